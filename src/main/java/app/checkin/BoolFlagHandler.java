@@ -43,13 +43,13 @@ public class BoolFlagHandler implements DiagramWriter {
         return true;
     }
 
-    public void onEntry(ModelElement2 change, app.model.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType) {
+    public void embedImage(ModelElement2 change, app.model.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType) {
     }
 
-    public void onEntryFlag(ModelElement2 change, app.model.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType, boolean bProcessed) {
+    public void embedImageWithCompression(ModelElement2 change, app.model.ModelDefinition def, app.files.ModificationsArchive archive, int archiveType, boolean bProcessed) {
     }
 
-    public void onPairEntry(ModelElement2 change,
+    public void embedImageChanges(ModelElement2 change,
                             app.model.ModelDefinition modelDef,
                             app.model.ModelDefinition oldDef,
                             app.files.ModificationsArchive archive,
@@ -57,13 +57,13 @@ public class BoolFlagHandler implements DiagramWriter {
                             int archiveType) {
     }
 
-    public void onPairEntryFlag(ModelElement2 change, app.model.ModelDefinition modelDef, app.model.ModelDefinition oldDef, app.files.ModificationsArchive archive, app.archive.ArchiveWriter context, int archiveType, boolean bProcessed) {
+    public void embedImageChangesWithCompression(ModelElement2 change, app.model.ModelDefinition modelDef, app.model.ModelDefinition oldDef, app.files.ModificationsArchive archive, app.archive.ArchiveWriter context, int archiveType, boolean bProcessed) {
     }
 
-    public void onEntryAdded(ModelElement2 change, app.model.ModelDefinition def, app.archive.ArchiveWriter context) {
+    public void writeEmbeddedImage(ModelElement2 change, app.model.ModelDefinition def, app.archive.ArchiveWriter context) {
     }
 
-    public ResultBase addToBucket(ModelElement2 change, app.archive.ArchiveWriter context, ChangeBuckets buckets, ModelProvider resolver, app.files.ModificationsArchive store)
+    public ResultBase createEntry(ModelElement2 change, app.archive.ArchiveWriter context, ChangeBuckets buckets, ModelProvider resolver, app.files.ModificationsArchive store)
             throws IOException, app.codesync5.ModelException {
         ResultBase result = new ResultBase();
         // Groups 'M' and 'U' share the modified bucket; any other group returns the result without

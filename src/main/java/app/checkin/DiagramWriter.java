@@ -42,6 +42,30 @@ public interface DiagramWriter {
 	public ResultBase createEntry(ModelElement2 element, ArchiveWriter writer, ChangeBuckets buckets,
 			ModelProvider elementRef, ModificationsArchive archive) throws IOException, ModelException;
 
+	// The names the check-in tree, the project comparator and the model merger call.
+
+	default DefaultMutableTreeNode resolveCategory(CheckinTreePanel panel, boolean[] req) {
+		return buildTree(panel, req);
+	}
+
+	default void loadAdded(ModelElement2 element, ModelDefinition diagram, ModificationsArchive archive, int v1, boolean record) {
+		embedImageWithCompression(element, diagram, archive, v1, record);
+	}
+
+	default void apply(ModelElement2 diagram, ModelDefinition image, ArchiveWriter writer) {
+		writeEmbeddedImage(diagram, image, writer);
+	}
+
+	/** Elements of a rendered kind (diagrams, shapes) are never paired by name. */
+	default boolean isUnmatchable() {
+		return supportsRender();
+	}
+
+	/** Elements of an editable kind (models) are checked for duplicate names. */
+	default boolean checksDuplicateName() {
+		return supportsEdit();
+	}
+
 	default DiagramModel getIndex(ModelProvider view) {
 		return createView(view);
 	}

@@ -45,6 +45,18 @@ public class DiagramWriterFactory {
 		return writerForCode(kind);
 	}
 
+	public static DiagramWriter forNode(ModelElement2 element) {
+		return writerForElement(element);
+	}
+
+	public static DiagramWriter writerFor(ModelElement2 element) {
+		return writerForElement(element);
+	}
+
+	public static DiagramWriter forElement(ModelElement2 element) {
+		return writerForElement(element);
+	}
+
 	public static DiagramWriter getWriter(ModelElement2 element) {
 		return writerForElement(element);
 	}

@@ -64,12 +64,12 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
 
     @Override
     public void embedImageChanges(ModelElement2 p0, app.model.ModelDefinition p1, app.model.ModelDefinition p2,
-            app.files.ModificationsArchive p3, app2.project.Session p4, int p5) {
+            app.files.ModificationsArchive p3, app.session.Session p4, int p5) {
         embedImageChangesWithCompression(p0, p1, p2, p3, p4, p5, false);
     }
 
     public void embedImageChangesWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
-            app.model.ModelDefinition p2, app.files.ModificationsArchive p3, app2.project.Session p4, int p5,
+            app.model.ModelDefinition p2, app.files.ModificationsArchive p3, app.session.Session p4, int p5,
             boolean compress) {
         if (p1 == null) {
             return;

@@ -1011,6 +1011,34 @@ public class ModelElement2 implements ShapeCode {
         return result;
     }
 
+    /** Counts the changed elements directly under this one, which getChildChangeCount then gives. */
+    public void prepare() {
+        int count = 0;
+        ModelElement2[] nodes = children == null ? null : children.getNodes();
+        if (nodes != null) {
+            for (ModelElement2 node : nodes) {
+                if (node.isChanged()) {
+                    count++;
+                }
+            }
+        }
+        childChangeCount = count;
+    }
+
+    // The names the relationship checker calls once an element's relationships are read.
+
+    public void completeRelationships() {
+        autoFix();
+    }
+
+    public void updateTaggedValues() {
+        fixTaggedValueContainer();
+    }
+
+    public void finishLinking() {
+        repairShapeGroups();
+    }
+
     public void repairShapeGroups() {
         fixShapeGroups();
     }

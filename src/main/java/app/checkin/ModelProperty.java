@@ -181,8 +181,9 @@ public class ModelProperty {
         return index;
     }
 
-    public app.model.ModelProperty getElement() {
-        return element;
+    /** The definition's property this change is of; the properties of definitions are definition properties. */
+    public app.model.tree.DefinitionProperty getElement() {
+        return (app.model.tree.DefinitionProperty) element;
     }
 
     public void setValue(Object _value, boolean _valueInherited) {
@@ -1634,5 +1635,38 @@ public class ModelProperty {
 
     public app.model.ModelProperty getProperty() {
         return getElement();
+    }
+
+    /** The sub-properties recorded as changed under this one; null when none was added. */
+    public PropertyList getChangedChildren() {
+        return subProperties;
+    }
+
+    /** The number of items of the base value: an array's length, 1 for a single value, 0 for none. */
+    public int getBaseValueCount() {
+        Object base = getBaseValue();
+        if (base == null) {
+            return 0;
+        }
+        return base instanceof Object[] ? ((Object[]) base).length : 1;
+    }
+
+    /** The element the base value refers to, as an array; null when there is none. */
+    public ModelElement2[] getBaseElements() {
+        return baseValueElement == null ? null : new ModelElement2[] {baseValueElement};
+    }
+
+    /** The "<name>_string" sibling that changes together with this property (findStringCounterpart). */
+    public ModelProperty getRelatedProperty() {
+        return findStringCounterpart();
+    }
+
+    public ModelProperty getNestedProperty() {
+        return findStringCounterpart();
+    }
+
+    /** Values that stay recorded even when both sides hold the same: references to models. */
+    public static boolean mustKeep(Object value) {
+        return isGeneralReference(value) || isAnyName(value);
     }
 }

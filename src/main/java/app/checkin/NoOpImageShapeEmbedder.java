@@ -19,7 +19,7 @@ public class NoOpImageShapeEmbedder implements app.checkin.DiagramDrawer {
 
     @Override
     public void embedImageChanges(ModelElement2 p0, app.model.ModelDefinition p1, app.model.ModelDefinition p2,
-            app.files.ModificationsArchive p3, app2.project.Session p4, int p5) {
+            app.files.ModificationsArchive p3, app.session.Session p4, int p5) {
     }
 
     @Override

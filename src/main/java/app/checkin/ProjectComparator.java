@@ -105,6 +105,11 @@ public class ProjectComparator {
         return CONTAINER_TYPES.contains(t);
     }
 
+    /** A type that exists once in a project: one of the container types. */
+    public static boolean isUniqueType(String t) {
+        return isContainerType(t);
+    }
+
     private static Collection STYLE_TYPES = new HashSet();
     static {
         STYLE_TYPES.add("PMStatus");
@@ -1061,7 +1066,7 @@ public class ProjectComparator {
                 }
             }
         }
-        ElementComparators.forElement(el).compare(el, newModel, def, archive, session, version, retainInputStreams);
+        DiagramDrawerFactory.drawerForElement(el).embedImageChangesWithCompression(el, newModel, def, archive, session, version, retainInputStreams);
         Collection childIds = new ArrayList();
         Object[] children = def == null ? null : def.getChildren();
         Object[] children2 = newModel == null ? null : newModel.getChildren();
@@ -1913,6 +1918,14 @@ public class ProjectComparator {
         }
         return false;
     }
+    public static boolean isExcludedFile(String name) {
+        return isExcludedPath(name);
+    }
+
+    public static boolean isSkippedName(String name) {
+        return isExcludedPath(name);
+    }
+
     public static boolean isIgnored(String path) {
         return isExcludedPath(path);
     }
@@ -2763,6 +2776,11 @@ public class ProjectComparator {
         }
         Logger.log(">>> schema not found: " + type);
         return true;
+    }
+
+    /** Elements of a type matched by name, whatever their owner, are the same element under another id. */
+    public boolean isEquivalentType(String type) {
+        return isSingleSchema(type);
     }
 
     /**

@@ -41,7 +41,7 @@ public class ShapeSorter {
         return names;
     }
 
-    public String[] getOrderedNames(app2.project.Session session) {
+    public String[] getOrderedNames(app.session.Session session) {
         if (session == null) return null;
         ColumnInfo[] cols = session.getTable().getColumns();
         if (cols == null) return null;

@@ -244,6 +244,25 @@ public class ModelDefinition {
         setProperty(name, (Object) value, flag);
     }
 
+    /** The namespace (package) the definition is written under: its "namespace" property, or null. */
+    public String getNamespace() {
+        Object value = getPropertyValue("namespace");
+        return value == null ? null : value.toString();
+    }
+
+    public String getPackageName() {
+        return getNamespace();
+    }
+
+    /** The property that holds the operand definitions of a combined fragment, or null. */
+    public DefinitionProperty getOperandsProperty() {
+        return getProperty("operands");
+    }
+
+    public DefinitionProperty getPrimaryProperty() {
+        return getOperandsProperty();
+    }
+
     // children and members
 
     /** The property that holds the child definitions. */

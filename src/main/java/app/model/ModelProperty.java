@@ -223,6 +223,19 @@ public class ModelProperty {
         return null;
     }
 
+    public ModelProperty getChild(String childName) {
+        return findChild(childName);
+    }
+
+    public void setPropertyValue(Object value) {
+        setValue(value);
+    }
+
+    /** The property as a value list shows it: its name. */
+    public String describe() {
+        return getName();
+    }
+
     /** The kind of the property, as exports tell values apart: 7, a plain value. */
     public int getPropertyType() {
         return 7;

@@ -167,6 +167,10 @@ public class ModelRegistry {
         return factory != null ? factory : getDefinition(type);
     }
 
+    public Object findMetaModel(String type) {
+        return getMetaModel(type);
+    }
+
     public Object find(String type) {
         return create(type);
     }

@@ -12,7 +12,7 @@ import app.undo2.EditAction;
 import app.util.Logger;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app.meta.PropertyEntry;
+import app.model5.PropertyEntry;
 
 /**
  * Applies and reverts conflict resolutions by keeping, in the context, the edit action currently

@@ -30,4 +30,18 @@ public class ConnectorToggles {
         order.setDirty(false);
         order.setDisabled(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(DiagramOrder order) {
+        applySortAndMarkDirty(order);
+    }
+
+    public void revert(DiagramOrder order) {
+        applyRestoreAndDisable(order);
+    }
+
+    public void discard(DiagramOrder order) {
+        revertSort(order);
+    }
 }

@@ -47,4 +47,32 @@ public class DiagramViewToggles {
         state.setStartOffsetChanged(false);
         state.setEndChanged(false);
     }
+
+    // The names ModelContext calls: the primary half is the start offset and end pair, the
+    // secondary half the start index and follows pair; apply marks, revert runs the handler,
+    // discard undoes it and clears the pair.
+
+    public void applyPrimary(ParserState state) {
+        markStartOffset(state);
+    }
+
+    public void revertPrimary(ParserState state) {
+        applyRightAndEnd(state);
+    }
+
+    public void discardPrimary(ParserState state) {
+        revertRightAndEnd(state);
+    }
+
+    public void applySecondary(ParserState state) {
+        markStartIndex(state);
+    }
+
+    public void revertSecondary(ParserState state) {
+        applyLeftAndFollows(state);
+    }
+
+    public void discardSecondary(ParserState state) {
+        revertLeftAndFollows(state);
+    }
 }

@@ -26,4 +26,18 @@ public class DrawingToggles {
         options.setTextChanged(false);
         options.setOptionsChanged(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ReportOptions options) {
+        markText(options);
+    }
+
+    public void revert(ReportOptions options) {
+        applyDocumentation(options);
+    }
+
+    public void discard(ReportOptions options) {
+        revertDocumentation(options);
+    }
 }

@@ -42,4 +42,32 @@ public class ModelStateToggler {
     public void discardChanges(ProjectDocument document) {
         document.discardChanges();
     }
+
+    // The names ModelContext calls, in the order of the handlers above: a name change is first
+    // marked, then applied through the state handler, then discarded; a type change takes the
+    // remote side, then the local side, then is discarded.
+
+    public void applyNameChange(ProjectDocument document) {
+        markLocalCreated(document);
+    }
+
+    public void revertNameChange(ProjectDocument document) {
+        applyCreated(document);
+    }
+
+    public void discardNameChange(ProjectDocument document) {
+        revertCreated(document);
+    }
+
+    public void applyTypeChange(ProjectDocument document) {
+        acceptRemote(document);
+    }
+
+    public void revertTypeChange(ProjectDocument document) {
+        acceptLocal(document);
+    }
+
+    public void discardTypeChange(ProjectDocument document) {
+        discardChanges(document);
+    }
 }

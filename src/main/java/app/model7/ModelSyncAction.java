@@ -35,7 +35,7 @@ import app.undo2.TaggedValueEditAction;
 import app.dialog.Dialogs;
 import app.util.Logger;
 import app.props.CodeWriter;
-import app.meta.PropertyEntry;
+import app.model5.PropertyEntry;
 import app.conflict.DetailPanel;
 
 /**

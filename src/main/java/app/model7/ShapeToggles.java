@@ -69,29 +69,42 @@ public class ShapeToggles {
     }
 
     // The names ModelContext calls: the first pair is title and author, the second document title
-    // and comment, the third remarks and footer.
+    // and comment, the third remarks and footer. As with the other toggles ModelContext drives,
+    // apply marks the pair, revert runs its action and discard undoes it and clears the pair.
 
     public void applyFirst(ReportEntry entry) {
-        applyTitle(entry);
+        markTitle(entry);
     }
 
     public void applySecond(ReportEntry entry) {
-        applyHeader(entry);
+        markDocumentTitle(entry);
     }
 
     public void applyThird(ReportEntry entry) {
-        applyFooter(entry);
+        markRemarks(entry);
     }
 
     public void revertFirst(ReportEntry entry) {
-        revertTitle(entry);
+        applyTitle(entry);
     }
 
     public void revertSecond(ReportEntry entry) {
-        revertHeader(entry);
+        applyHeader(entry);
     }
 
     public void revertThird(ReportEntry entry) {
+        applyFooter(entry);
+    }
+
+    public void discardFirst(ReportEntry entry) {
+        revertTitle(entry);
+    }
+
+    public void discardSecond(ReportEntry entry) {
+        revertHeader(entry);
+    }
+
+    public void discardThird(ReportEntry entry) {
         revertFooter(entry);
     }
 }

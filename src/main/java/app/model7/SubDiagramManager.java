@@ -87,4 +87,18 @@ public class SubDiagramManager {
         }
         return stateCommand;
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ViewNode node) {
+        addedNode(node);
+    }
+
+    public void revert(ViewNode node) {
+        removedNode(node);
+    }
+
+    public void discard(ViewNode node) {
+        clearNode(node);
+    }
 }

@@ -27,4 +27,18 @@ public class ViewToggles {
         builder.setLeftShown(false);
         builder.setRightShown(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ViewBuilder builder) {
+        showRoot(builder);
+    }
+
+    public void revert(ViewBuilder builder) {
+        showLeft(builder);
+    }
+
+    public void discard(ViewBuilder builder) {
+        hideAll(builder);
+    }
 }

@@ -27,4 +27,18 @@ public class WindowToggles {
         state.setResolved(false);
         state.setSkipped(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ProjectItemState state) {
+        markResolved(state);
+    }
+
+    public void revert(ProjectItemState state) {
+        applyHandlerAndSkip(state);
+    }
+
+    public void discard(ProjectItemState state) {
+        revertHandlerAndSkip(state);
+    }
 }

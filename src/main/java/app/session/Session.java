@@ -344,6 +344,10 @@ public class Session implements ProjectHandle, ProjectSession {
 		return new SessionTable(this, PROJECT_FILE);
 	}
 
+	public SessionTable getFileStore() {
+		return getResources();
+	}
+
 	public SessionTable getFileTable() {
 		return getResources();
 	}

@@ -106,6 +106,10 @@ public class SessionTable {
 		return entries.isEmpty() ? null : entries.get(0);
 	}
 
+	public ProjectFile getFile(String path) {
+		return getEntry(path);
+	}
+
 	/** The entries of the file table whose path starts with the prefix, in path order. */
 	public ProjectFile[] getEntriesWithPrefix(String prefix) {
 		String pattern = prefix.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%";

@@ -20,6 +20,10 @@ public abstract class EditAction {
 		return execute();
 	}
 
+	public void revert() {
+		undo();
+	}
+
 	public EditAction(String name) {
 		this.name = name;
 	}

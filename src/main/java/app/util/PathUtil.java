@@ -232,6 +232,18 @@ public class PathUtil {
 		return idOf(definition);
 	}
 
+	public static String nameFromAddress(String address) {
+		return toId(address);
+	}
+
+	public static String toModelId(String address) {
+		return toId(address);
+	}
+
+	public static String toNodeKey(String address) {
+		return toId(address);
+	}
+
 	public static String getLastSegment(String address) {
 		return toId(address);
 	}

@@ -31,15 +31,15 @@ import app.archive.PathSegment;
 import app.util.PathUtil;
 import app.checkin.ChangeEntry;
 import app.checkin.DiagramElementSet;
-import app.view.DiagramNode;
-import app.checkin.DiagramProperties;
+import app.checkin.PropertyList;
+import app.checkin.ModelElement2;
 import app.checkin.DiagramWriterFactory;
 import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
 import app.codesync5.ModelException;
 import app.merge.LineUnionMergeTask;
 import app.util.Logger;
-import app.metamodel.MetaModelSchema;
+import app.schema.MetaModelSchema;
 import app.model.merge.ProjectDocument;
 import app.model.merge.ProjectItemState;
 import app.model7.ErsynMerger;
@@ -49,7 +49,7 @@ import app.report.model.ReportCollection;
 import app.report.model.ReportEntry;
 import app.report.model.ReportOptions;
 import app.altalix.IconLoader;
-import app.xmi.SubmittedModelsFile;
+import app.teamwork.sync.ModelIdRewriter;
 
 public class CheckinTreePanel{
 
@@ -205,12 +205,12 @@ public class CheckinTreePanel{
 
     // A null element set or a null node array both count as zero elements, and then nothing is
     // sorted or added.
-    DiagramNode[] elementArray = (elements == null) ? null : elements.getNodes();
+    ModelElement2[] elementArray = (elements == null) ? null : elements.getNodes();
     int elementCount = (elementArray == null) ? 0 : elementArray.length;
     // The nodes are sorted in a copy so the array returned by getNodes is not reordered in place;
     // with zero or one element no sort is needed.
     if (elementCount > 1){
-      DiagramNode[] ordered = new DiagramNode[elementCount];
+      ModelElement2[] ordered = new ModelElement2[elementCount];
       for(int i = 0; i < elementCount; i++){
         ordered[i] = elementArray[i];
       }
@@ -219,7 +219,7 @@ public class CheckinTreePanel{
     }
 
     for(int i = 0; i < elementCount; i++){
-      DiagramNode model = elementArray[i];
+      ModelElement2 model = elementArray[i];
       PathSegment[] segments = PathUtil.splitPath(model.getId());
       // One-element array used as an out-parameter: resolveCategory may set hintState[0], which is
       // passed on to every directory node created for this model.
@@ -279,7 +279,7 @@ public class CheckinTreePanel{
       if (("xmisupport/imported/diagramElements.xml".equals(link.getName())
             || "xmisupport/imported/diagrams.xml".equals(link.getName())
             || "xmisupport/imported/models.xml".equals(link.getName())) && link.isConflicted()){
-        SubmittedModelsFile merger = new SubmittedModelsFile(link, rootArchive, elements);
+        ModelIdRewriter merger = new ModelIdRewriter(link, rootArchive, elements);
         DefaultMutableTreeNode category = this.filesNode;
         DefaultMutableTreeNode fileNode = new DefaultMutableTreeNode();
         fileNode.setUserObject(new EntityHandler(merger, host));
@@ -366,7 +366,7 @@ public class CheckinTreePanel{
                 Object userObject = existingNode.getUserObject();
                 if (userObject instanceof ClassNode){
                   ClassNode oe = (ClassNode)userObject;
-                  DiagramNode element = oe.getClassModel();
+                  ModelElement2 element = oe.getClassModel();
                   if (!element.needsRepair()){
                     queueIfLeaf(element, existingNode);
                   }
@@ -471,20 +471,20 @@ public class CheckinTreePanel{
    * a new model's group and pending action call for, then adds child models, properties and extra
    * properties beneath it. The node is queued for pruning at the end if it stays a leaf.
    */
-  private void populateConflictNode(DiagramNode model, DefaultMutableTreeNode treeNode){
+  private void populateConflictNode(ModelElement2 model, DefaultMutableTreeNode treeNode){
     ClassNode oe = new ClassNode(model, host);
     treeNode.setUserObject(oe);
     if (model.isNew()){
       // Group 'M' with pending 'U': the model is deleted only when its display name equals the
       // reference name and its source name does not.
       if ((model.getGroup() == 'M') && (model.getPendingAction() == 'U')){
-        if (DiagramNode.equalsNullable(model.getDisplayName(), model.getReferenceName())
-              && !DiagramNode.equalsNullable(model.getSourceName(), model.getReferenceName())){
+        if (ModelElement2.equalsNullable(model.getDisplayName(), model.getReferenceName())
+              && !ModelElement2.equalsNullable(model.getSourceName(), model.getReferenceName())){
           host.deleteModel(model);
         }
       }else if ((model.getGroup() == 'U') && (model.getPendingAction() == 'M')){
-        if (!DiagramNode.equalsNullable(model.getDisplayName(), model.getReferenceName())
-              && DiagramNode.equalsNullable(model.getSourceName(), model.getReferenceName())){
+        if (!ModelElement2.equalsNullable(model.getDisplayName(), model.getReferenceName())
+              && ModelElement2.equalsNullable(model.getSourceName(), model.getReferenceName())){
           host.insertModel(model);
         }
       }else if ((model.getGroup() == 'D') && (model.getPendingAction() == 'D')){
@@ -492,7 +492,7 @@ public class CheckinTreePanel{
       }
     }
 
-    DiagramNode[] children = model.getChildren().getNodes();
+    ModelElement2[] children = model.getChildren().getNodes();
     int ncount = (children == null) ? 0 : children.length;
     for(int i = 0; i < ncount; i++){
       DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(new ClassNode(children[i], host));
@@ -513,10 +513,10 @@ public class CheckinTreePanel{
    * only when the pending action is 'N', or 'U' with source name equal to reference name; any
    * other new model keeps its node even as a leaf.
    */
-  private void queueIfLeaf(DiagramNode model, DefaultMutableTreeNode node){
+  private void queueIfLeaf(ModelElement2 model, DefaultMutableTreeNode node){
     if (model.isNew()){
       if ((model.getPendingAction() == 'N') || ((model.getPendingAction() == 'U')
-                && DiagramNode.equalsNullable(model.getSourceName(), model.getReferenceName()))){
+                && ModelElement2.equalsNullable(model.getSourceName(), model.getReferenceName()))){
         if (node.isLeaf() && !model.needsRepair()){
           pendingLeaves.add(node);
         }
@@ -528,7 +528,7 @@ public class CheckinTreePanel{
     }
   }
 
-  private void addElementNodes(DiagramProperties list, DefaultMutableTreeNode classNode){
+  private void addElementNodes(PropertyList list, DefaultMutableTreeNode classNode){
     ModelProperty[] elementArray = (list == null) ? null : list.getArray();
     int elementCount = (elementArray == null) ? 0 : elementArray.length;
     for(int i = 0; i < elementCount; i++){
@@ -549,7 +549,7 @@ public class CheckinTreePanel{
         Object userObject = classNode.getUserObject();
         if (userObject instanceof ClassNode){
           ClassNode symbol = (ClassNode)userObject;
-          DiagramNode virtualModel2 = symbol.getClassModel();
+          ModelElement2 virtualModel2 = symbol.getClassModel();
           if (virtualModel2.getKind() == 'c'){
             ModelDefinition definition = virtualModel2.getModel();
             Object virtualModel = ModelRegistry.getInstance().findMetaModel(definition.getTypeName());
@@ -564,7 +564,7 @@ public class CheckinTreePanel{
       classNode.add(propertyNode);
       // Connectors of a property are nested under it as full model nodes, each populated
       // recursively like a top-level model.
-      DiagramNode[] extraModels = element.getConnectors();
+      ModelElement2[] extraModels = element.getConnectors();
       int xcount = (extraModels == null) ? 0 : extraModels.length;
       for(int xx = 0; xx < xcount; xx++){
         DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(new ClassNode(extraModels[xx], host));
@@ -653,19 +653,19 @@ public class CheckinTreePanel{
   * Only nodes of kind 'b' take part. A section row is added, and remembered for disposeAll, only
   * when that ordering is not already preordered; with no such nodes nothing is added.
   */
- private void addSectionNodes(DefaultMutableTreeNode parentNode, DiagramNode[] nodes, ArchiveWriter archive, DiagramElementSet entries){
+ private void addSectionNodes(DefaultMutableTreeNode parentNode, ModelElement2[] nodes, ArchiveWriter archive, DiagramElementSet entries){
    if (nodes == null)
      return;
    ArrayList orderedNodes = new ArrayList();
    for(int i = 0, n = nodes.length; i < n; i++){
-     DiagramNode node = nodes[i];
+     ModelElement2 node = nodes[i];
      if (node.getKind() == 'b')
        orderedNodes.add(node);
    }
    if (orderedNodes.isEmpty())
      return;
 
-   DiagramNode[] symbols = (DiagramNode[])orderedNodes.toArray(new DiagramNode[orderedNodes.size()]);
+   ModelElement2[] symbols = (ModelElement2[])orderedNodes.toArray(new ModelElement2[orderedNodes.size()]);
    app.diagram4.DiagramOrder symbolOrder = new app.diagram4.DiagramOrder(symbols, archive, entries, host.isReadOnly());
    if (!symbolOrder.isPreordered()){
      DefaultMutableTreeNode classNode = new DefaultMutableTreeNode();
@@ -765,7 +765,7 @@ public class CheckinTreePanel{
         }
         if (typeName == null){
           String internalId = PathUtil.toModelId(lh.getLabel());
-          DiagramNode virtualModel = (DiagramNode)host.getModelIndex().get(internalId);
+          ModelElement2 virtualModel = (ModelElement2)host.getModelIndex().get(internalId);
           if (virtualModel != null){
             displayName = virtualModel.getDisplayName();
             typeName = virtualModel.getTypeNameOrDefault();

@@ -432,6 +432,44 @@ public class ModelEditorPanel {
         return modelDetail.hasNode(modelNode);
     }
 
+    // The names the tree nodes call for a change entry and a nick name entry.
+
+    void showChangeEntry(ChangeEntry rel) {
+        showModelRelationDetail(rel);
+    }
+
+    void insertChangeEntry(ChangeEntry relation) {
+        insertModelRelation(relation);
+    }
+
+    void deleteChangeEntry(ChangeEntry relation) {
+        deleteModelRelation(relation);
+    }
+
+    void moveChangeEntry(ChangeEntry relation) {
+        moveModelRelation(relation);
+    }
+
+    boolean canInsertChangeEntry(ChangeEntry relation) {
+        return canInsertModelRelation(relation);
+    }
+
+    boolean canDeleteChangeEntry(ChangeEntry relation) {
+        return canDeleteModelRelation(relation);
+    }
+
+    boolean canMoveChangeEntry(ChangeEntry relation) {
+        return canMoveModelRelation(relation);
+    }
+
+    void showTaggedEntry(TaggedEntry nickName) {
+        showNickNameValue(nickName);
+    }
+
+    void showLocalizedEntry(LocalizedEntry nickName) {
+        showNickNameDocumentation(nickName);
+    }
+
     void insertModelRelation(ChangeEntry relation) {
         DiffRow relationNode = new ServerDiffRow(relation, panel, this);
         if (relationNode.isEditable() && !modelDetail.containsNode(relationNode.getLabel())) {

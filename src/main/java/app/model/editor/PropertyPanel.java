@@ -128,7 +128,7 @@ public class PropertyPanel
         JTextArea nfa = new JTextArea();
         nfa.setRows( 4 );
         styleArea( nfa );
-        nameScroll = new PrefScrollPane( this, nfa );
+        nameScroll = new PreferredSizeScrollPane( this, nfa );
         JTextArea ofa = new JTextArea();
         ofa.setRows( 4 );
         styleArea( ofa );
@@ -1258,7 +1258,7 @@ public class PropertyPanel
                             s = "";
                         }
 
-                        String v = m.getVersion();
+                        String v = String.valueOf( m.getVersion() );
                         s = s + ":" + v;
                         return s;
                     }

@@ -77,6 +77,12 @@ class RecordNode extends NodeHandler {
     protected boolean isHighlighted() {
         return getRecord().isNew();}
 
+    // ------------------------------------------------------------
+    /** A conflict the tree shows no row for is settled at once by taking the update, where it can be. */
+    void resolveConflict() {
+        if (canCopy()) {
+            copyNode();}}
+
     // ============================================================
     private final ChangeEntry record;
     private final ModelEditorPanel actions;}

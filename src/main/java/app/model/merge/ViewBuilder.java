@@ -714,4 +714,37 @@ public class ViewBuilder {
     public void setElementSet(DiagramElementSet collector) {
         setViewCollector(collector);
     }
+
+    /**
+     * A new entry has no base version, so its base tree is built hidden.
+     */
+    public void setNewEntry(boolean newEntry) {
+        setAutoRefresh(!newEntry);
+    }
+
+    // The names the view toggles and the merge panel call for the three show flags.
+
+    public void setRootShown(boolean shown) {
+        setShowHidden(shown);
+    }
+
+    public void setLeftShown(boolean shown) {
+        setShowFiltered(shown);
+    }
+
+    public void setRightShown(boolean shown) {
+        setShowGrouped(shown);
+    }
+
+    public void setAcceptLocal(boolean accept) {
+        setShowHidden(accept);
+    }
+
+    public void setAcceptRemote(boolean accept) {
+        setShowFiltered(accept);
+    }
+
+    public void setAcceptMerge(boolean accept) {
+        setShowGrouped(accept);
+    }
 }

@@ -88,4 +88,20 @@ public class DefinitionProperty extends ModelProperty {
     public DefinitionProperty getSubProperty(String name) {
         return findChildProperty(name);
     }
+
+    @Override
+    public DefinitionProperty[] getSubProperties() {
+        return getChildren();
+    }
+
+    /** The definition the property holds, or null when its value is none. */
+    public ModelDefinition getDefinition() {
+        Object value = getValue();
+        return value instanceof ModelDefinition ? (ModelDefinition) value : null;
+    }
+
+    /** The value held before a merge sets a new one: the value as it stands. */
+    public Object getOldValue() {
+        return getValue();
+    }
 }

@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
@@ -268,29 +269,8 @@ public class ArchiveWriter implements ModelSource {
     /** Writes the index into its folder's ".modelIndices" entry. */
     public void saveModel(DiagramModel index) {
         try {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-            Element root = document.createElement("modelIndices");
-            document.appendChild(root);
-            for (IndexEntry entry : index.getIndexEntries()) {
-                Element written = document.createElement("entry");
-                written.setAttribute("id", entry.id);
-                String[] values = { entry.indexName, entry.location, entry.index, entry.modelType };
-                String[] names = { "name", "location", "index", "modelType" };
-                for (int i = 0; i < names.length; i++) {
-                    if (values[i] != null) {
-                        written.setAttribute(names[i], values[i]);
-                    }
-                }
-                root.appendChild(written);
-            }
-            for (Map.Entry<String, String> property : index.getPropertyValues().entrySet()) {
-                Element written = document.createElement("property");
-                written.setAttribute("name", property.getKey());
-                written.setAttribute("value", property.getValue());
-                root.appendChild(written);
-            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(out));
+            writeIndex(index, out);
             writeEntry(index.getIndexPath(), new ByteArrayInputStream(out.toByteArray()), false);
             indexes.put(index.getArchivePath(), index);
         } catch (IOException e) {
@@ -298,6 +278,32 @@ public class ArchiveWriter implements ModelSource {
         } catch (Exception e) {
             throw new IllegalStateException("The index could not be written", e);
         }
+    }
+
+    /** Writes the index's entries and properties as the ".modelIndices" XML. */
+    public static void writeIndex(DiagramModel index, OutputStream stream) throws Exception {
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element root = document.createElement("modelIndices");
+        document.appendChild(root);
+        for (IndexEntry entry : index.getIndexEntries()) {
+            Element written = document.createElement("entry");
+            written.setAttribute("id", entry.id);
+            String[] values = { entry.indexName, entry.location, entry.index, entry.modelType };
+            String[] names = { "name", "location", "index", "modelType" };
+            for (int i = 0; i < names.length; i++) {
+                if (values[i] != null) {
+                    written.setAttribute(names[i], values[i]);
+                }
+            }
+            root.appendChild(written);
+        }
+        for (Map.Entry<String, String> property : index.getPropertyValues().entrySet()) {
+            Element written = document.createElement("property");
+            written.setAttribute("name", property.getKey());
+            written.setAttribute("value", property.getValue());
+            root.appendChild(written);
+        }
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(stream));
     }
 
     public void writeDiagram(DiagramModel index) {
@@ -310,6 +316,12 @@ public class ArchiveWriter implements ModelSource {
 
     private static DiagramModel readIndex(String folder, InputStream in) {
         DiagramModel index = new DiagramModel(folder);
+        readIndex(index, in);
+        return index;
+    }
+
+    /** Reads the ".modelIndices" XML into the index: its entries and properties. */
+    public static void readIndex(DiagramModel index, InputStream in) {
         try {
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
@@ -330,7 +342,6 @@ public class ArchiveWriter implements ModelSource {
         } catch (Exception e) {
             Logger.error(e);
         }
-        return index;
     }
 
     private static String attribute(Element element, String name) {

@@ -20,6 +20,11 @@ public interface MappingHandler {
         attach(ses);
     }
 
+    /** Whether the project's files are compared as well: only under a valid mapping. */
+    default boolean acceptsFiles() {
+        return isValid();
+    }
+
     default boolean accept(String contPath, char contType, String curClass) {
         return matches(contPath, contType, curClass);
     }

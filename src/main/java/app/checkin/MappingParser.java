@@ -161,6 +161,16 @@ public class MappingParser {
         return false;
     }
 
+    // The names the relationship checker calls.
+
+    public static boolean isMapping(String propertyName) {
+        return isTransitMethod(propertyName);
+    }
+
+    public static String[][] parse(String mappingText) {
+        return parsePairs(mappingText);
+    }
+
     /**
      * Produces a display string of names joined by ", "; null text or lookup returns the text
      * unchanged.

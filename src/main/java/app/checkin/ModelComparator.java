@@ -33,6 +33,11 @@ public class ModelComparator {
 		return ModelComparator.modelsEqual(element.getModel(), definition, localElementList, remoteElementList);
 	}
 	
+	/** Two added containers under different ids that hold the same models: one container forked. */
+	public static boolean isForked(ModelElement2 element, ModelDefinition definition, DiagramElementSet localElementList, DiagramElementSet remoteElementList) {
+		return matchesModel(element, definition, localElementList, remoteElementList);
+	}
+
 	private static boolean modelsEqual(ModelDefinition definition, ModelDefinition applicantDef, DiagramElementSet localElementList, DiagramElementSet remoteElementList) {
 		if (definition == null || applicantDef == null) {
 			return false;

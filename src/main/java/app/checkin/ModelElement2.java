@@ -253,6 +253,11 @@ public class ModelElement2 implements ShapeCode {
         schema = aModel;
     }
 
+    /** The index read back for this element from a check-in archive. */
+    public void setIndexInfo(DiagramModel anIndex) {
+        setSchema(anIndex);
+    }
+
     public DiagramModel getSchema() {
         return schema;
     }

@@ -14,7 +14,6 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import app.archive.Entry;
-import app.archive.FileArchive;
 import app.diagram.DiagramModel;
 import app.index.IndexInfo;
 import app.index.IndexSerializer;
@@ -107,7 +106,7 @@ public class ProjectArchive {
 	/**
 	 * Writes the change set and all related data to zip stream
 	 */
-	public void writeCommit(DiagramElementSet list, String projectId, String checkinDescription, FileArchive archive, ZipOutputStream out) {
+	public void writeCommit(DiagramElementSet list, String projectId, String checkinDescription, app.archive.ProjectArchive archive, ZipOutputStream out) {
 		XmlDocument2 doc = new XmlDocument2();
 		XmlElement commit = doc.getRootNode().addChild(COMMIT_KEY);
 		commit.setAttribute(PROJECT_ID_KEY, projectId);
@@ -254,7 +253,7 @@ public class ProjectArchive {
 	}
 	
 	
-	private void writeFiles(DiagramElementSet list, XmlElement parent, ZipOutputStream out, FileArchive archive) {
+	private void writeFiles(DiagramElementSet list, XmlElement parent, ZipOutputStream out, app.archive.ProjectArchive archive) {
 		// Unlike writeModels, a null change set fails here.
 		ChangeEntry[] array = list.getLinks();
 		int length = array == null ? 0 : array.length;

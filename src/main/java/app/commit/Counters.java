@@ -23,4 +23,14 @@ public class Counters {
 		this.secondCounter += 1;
 	}
 
+	// The names the history writer counts under: every line written, and the moves among them.
+
+	public void incrementTotal() {
+		incrementFirst();
+	}
+
+	public void incrementMoved() {
+		incrementSecond();
+	}
+
 }

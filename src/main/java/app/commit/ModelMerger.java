@@ -24,7 +24,6 @@ import app.checkin.ModelProperty;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.checkin.PropertyList;
-import app.checkin.SourceArchive;
 import app.checkin.serial.RelationshipChecker;
 import app.files.FileBackedInputStream;
 import app.archive.ArchiveWriter;
@@ -3028,7 +3027,7 @@ public class ModelMerger
 	 * @param src
 	 * @param target
 	 */
-	public static void copyFilesFromSource(DiagramElementSet model, SourceArchive src,
+	public static void copyFilesFromSource(DiagramElementSet model, app.checkin.ProjectArchive src,
 			ProjectArchive target)
 	{
 		ChangeEntry[] list = model.getLinks();

@@ -15,6 +15,11 @@ public class ColumnInfo extends SessionRow {
 		set("NAME", name);
 	}
 
+	public String getName() {
+		Object name = getColumns().get("NAME");
+		return name == null ? null : name.toString();
+	}
+
 	public void setType(String type) {
 		set("DIAGRAM_TYPE", type);
 	}

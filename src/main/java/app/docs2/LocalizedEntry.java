@@ -28,6 +28,7 @@ public abstract class LocalizedEntry implements EntryState {
 	private String translation;
 	private int revision;
 	private int changes;
+	private int originalChanges;
 	private boolean marked;
 	private boolean hidden;
 	private EditAction view;
@@ -48,6 +49,7 @@ public abstract class LocalizedEntry implements EntryState {
 		this.translation = readText(translation);
 		this.revision = revision;
 		this.changes = changes;
+		this.originalChanges = changes;
 		resolveTranslation();
 		this.readOnly = retired;
 		this.resolver = resolver;
@@ -301,5 +303,10 @@ public abstract class LocalizedEntry implements EntryState {
 
 	public String getOriginal() {
 		return original;
+	}
+
+	/** The change count the entry was loaded with, before a pending translation took it over. */
+	public int getOriginalChanges() {
+		return originalChanges;
 	}
 }

@@ -117,6 +117,11 @@ public abstract class ItemBase {
 
 	public abstract EditAction createSecondaryView();
 
+	/** The action a forced overwrite applies: the secondary view's. */
+	public EditAction createForceOverwriteAction() {
+		return createSecondaryView();
+	}
+
 	public abstract EditAction createEditor();
 	
 	public abstract Lifecycle createRenderer();

@@ -20,7 +20,7 @@ import app.util.Logger;
  * Reversible resource Sync
  * 
  */
-public class ReversibleResourceSync implements GenericType {
+public class ReversibleResourceSync implements Command {
 
     private final ChangeEntry resource;
     private final ArchiveWriter xmlWriter;

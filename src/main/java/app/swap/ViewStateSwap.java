@@ -58,7 +58,7 @@ public class ViewStateSwap extends EditAction {
             this.docSet.setTranslation(this.docSet.getCurrent());
             this.docSet.setChanges(this.docSet.getRevision());
         } else {
-            this.docSet.setChanges(this.docSet.getOriginal());
+            this.docSet.setChanges(this.docSet.getOriginalChanges());
             this.docSet.setRevision(-1);
         }
         this.docSet.setMarked(true);

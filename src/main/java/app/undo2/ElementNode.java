@@ -56,10 +56,10 @@ public class ElementNode extends EditAction {
 			}
 		}
 		
-		ModelProperty[] subProps = property.getChildList().getArray();
-		if (subProps != null) {
+		ModelProperty[] childProps = property.getChildList().getArray();
+		if (childProps != null) {
 			ArrayList subList = new ArrayList();
-			for (ModelProperty subProp : subProps) {
+			for (ModelProperty subProp : childProps) {
 				if (alreadyAdded.contains(subProp)) {
 					// Returns from the whole constructor, not just this loop, so once one child is
 					// already tracked, no later sibling and none of the related, point, caption,
@@ -647,7 +647,7 @@ public class ElementNode extends EditAction {
 				for (int j = 0; j < size; j++) {
 					ChangeEntry ce = (ChangeEntry) items.get(j);
 					if (!alreadyAdded.contains(ce)) {
-						RestoreAction ra = new RestoreAction(ce, alreadyAdded);
+						StreamRestoreAction ra = new StreamRestoreAction(ce, alreadyAdded);
 						this.addChildren(new CompositeEditAction[] {
 							new CompositeEditAction(ra, prop.qualifiedName())});
 					}

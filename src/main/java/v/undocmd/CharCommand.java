@@ -3,7 +3,7 @@ package v.undocmd;
 import java.util.Collection;
 import java.util.List;
 
-import app.model.ModelElement3;
+import app.checkin.ModelProperty;
 import app.model.merge.ProjectDocument;
 import app.undo2.EditAction;
 import app.undo2.ElementNode;
@@ -23,7 +23,7 @@ public class CharCommand extends ListCommand {
     }
 
     @Override
-    protected EditAction createChildAction(ModelElement3 item, Collection history) {
+    protected EditAction createChildAction(ModelProperty item, Collection history) {
         return new ElementNode(item, true, history);
     }
 

@@ -3,7 +3,7 @@ package v.undocmd;
 import java.util.Collection;
 import java.util.List;
 
-import app.model.ModelElement3;
+import app.checkin.ModelProperty;
 import app.model.merge.ProjectDocument;
 import app.undo2.EditAction;
 import app.undo2.ElementDependencyNode;
@@ -18,7 +18,7 @@ public class ContainerCommand extends ListCommand {
     }
 
     @Override
-    protected EditAction createChildAction(ModelElement3 item, Collection history) {
+    protected EditAction createChildAction(ModelProperty item, Collection history) {
         // The history is passed on so nested actions keep skipping elements already visited.
         return new ElementDependencyNode(item, true, history);
     }

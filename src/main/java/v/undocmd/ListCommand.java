@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.model.ModelElement3;
+import app.checkin.ModelProperty;
 import app.model.merge.ProjectDocument;
 import app.undo2.CompositeEditAction;
 import app.undo2.EditAction;
@@ -31,7 +31,7 @@ public abstract class ListCommand extends EditAction {
             ArrayList children = new ArrayList();
 
             for (int i = 0; i < count; i++) {
-                ModelElement3 item = (ModelElement3) items.get(i);
+                ModelProperty item = (ModelProperty) items.get(i);
                 // Items already handled elsewhere are skipped to avoid cycles
                 if (!history.contains(item)) {
                     EditAction child = createChildAction(item, history);
@@ -45,5 +45,5 @@ public abstract class ListCommand extends EditAction {
         }
     }
 
-    protected abstract EditAction createChildAction(ModelElement3 item, Collection history);
+    protected abstract EditAction createChildAction(ModelProperty item, Collection history);
 }

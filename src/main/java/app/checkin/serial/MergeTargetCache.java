@@ -62,4 +62,9 @@ class MergeTargetCache {
         return result;
     }
 
+
+    /** The tag definition a tagged value refers to, resolved as any other reference. */
+    public ModelDefinition resolveTagDefinition(ModelReference aRef, boolean checkId) {
+        return resolve(aRef, checkId);
+    }
 }

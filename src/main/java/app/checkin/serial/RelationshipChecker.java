@@ -3365,6 +3365,14 @@ public class RelationshipChecker {
         }
     }
 
+    /**
+     * The shape groups of a shape: its entries are "value" wrappers that each hold the group's
+     * "id", so entries are matched by that id rather than by position.
+     */
+    public static boolean isShapeAnchor(ModelProperty property) {
+        return property != null && "_shapeGroups".equals(property.getName());
+    }
+
     public static boolean isQualifiedName(Object attributeValue) {
         // Name must contain object delimiter
         if (attributeValue instanceof ModelReference) {

@@ -1785,6 +1785,14 @@ public class ProjectComparator {
         }
     }
 
+    public static ModelDefinition searchDefinition(String name, ModelSource source, DiagramModel model) {
+        return findByName(name, source, model, false);
+    }
+
+    public static DiagramModel findDiagram(String address, ModelSource source, DiagramModel model) {
+        return findNodeByPath(address, source, model);
+    }
+
     public static DiagramModel findNodeByName(String id, ModelSource source, DiagramModel model) {
         return findModelContaining(id, source, model);
     }

@@ -244,6 +244,23 @@ public class PathUtil {
 		return toId(address);
 	}
 
+	/** The simple name of a qualified name: the part after its last '.', as a reference's simple name is. */
+	public static String simpleName(String name) {
+		return name == null ? null : name.substring(name.lastIndexOf('.') + 1);
+	}
+
+	/**
+	 * The path a project lookup takes for an element id, and the one a check-in archive keeps its
+	 * model under ("model/" + path): the id itself, as the comparator and the commit controller pass it.
+	 */
+	public static String toProjectPath(String id) {
+		return id;
+	}
+
+	public static String toArchivePath(String id) {
+		return id;
+	}
+
 	public static String getLastSegment(String address) {
 		return toId(address);
 	}

@@ -25,7 +25,7 @@ class ComponentNode extends NodeHandler {
 
     // ------------------------------------------------------------
     protected void accept(ModelEditorPanel aEditor) {
-        aEditor.showReportOptionsDetail(getComponent());}
+        aEditor.showReportDetail(getComponent());}
 
     // ------------------------------------------------------------
     protected void applyIcon(JLabel aRenderer, NodeIconRenderer aStyle) {
@@ -77,27 +77,27 @@ class ComponentNode extends NodeHandler {
 
     // ------------------------------------------------------------
     protected void copyNode() {
-        actions.insertReportOptions(getComponent());}
+        actions.insertReport(getComponent());}
 
     // ------------------------------------------------------------
     protected void pasteNode() {
-        actions.deleteReportOptions(getComponent());}
+        actions.deleteReport(getComponent());}
 
     // ------------------------------------------------------------
     protected void deleteNode() {
-        actions.moveReportOptions(getComponent());}
+        actions.moveReport(getComponent());}
 
     // ------------------------------------------------------------
     protected boolean canCopy() {
-        return actions.canInsertReportOptions(getComponent());}
+        return actions.canInsertReport(getComponent());}
 
     // ------------------------------------------------------------
     protected boolean canPaste() {
-        return actions.canDeleteReportOptions(getComponent());}
+        return actions.canDeleteReport(getComponent());}
 
     // ------------------------------------------------------------
     protected boolean canDelete() {
-        return actions.canMoveReportOptions(getComponent());}
+        return actions.canMoveReport(getComponent());}
 
     // ------------------------------------------------------------
     protected boolean isHighlighted() {

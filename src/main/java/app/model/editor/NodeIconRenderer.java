@@ -52,6 +52,7 @@ class NodeIconRenderer implements TreeCellRenderer {
     Icon propertyAddIcon = new StateOverlayIcon(propertyIcon, 'A');
     Icon propertyDeleteIcon = new StateOverlayIcon(propertyIcon, 'D');
 
+    Icon componentIcon = propertyIcon;
     Icon componentUpdateIcon = new CheckOutStateIcon(propertyIcon, 'U');
     Icon componentAddIcon = new CheckOutStateIcon(propertyIcon, 'A');
     Icon componentDeleteIcon = new CheckOutStateIcon(propertyIcon, 'D');

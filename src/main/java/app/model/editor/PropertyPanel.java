@@ -748,6 +748,15 @@ public class PropertyPanel
 
 
     /**
+     * The force overwrite button's call: with f set the selected row's forced overwrite is run.
+     */
+    final void refreshTree( boolean f )
+    {
+        executeSelected( f );
+    }
+
+
+    /**
      * f selects the forced path of runAction. The tree is refreshed only when a row is selected.
      */
     private void executeSelected( boolean f )

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes true to refreshTree, so the tree is rebuilt with all rows shown.
+ * The force overwrite button: passes true to refreshTree, which runs the forced overwrite.
  */
 class ShowAllListener implements ActionListener
 {

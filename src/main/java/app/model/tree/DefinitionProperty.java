@@ -100,6 +100,11 @@ public class DefinitionProperty extends ModelProperty {
         return value instanceof ModelDefinition ? (ModelDefinition) value : null;
     }
 
+    /** The value a change of this property starts from: the definition's own value. */
+    public Object getDefaultValue() {
+        return getValue();
+    }
+
     /** The value held before a merge sets a new one: the value as it stands. */
     public Object getOldValue() {
         return getValue();

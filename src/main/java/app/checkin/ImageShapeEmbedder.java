@@ -110,7 +110,7 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
 
             // need to restore live to temp
             try {
-                app2.project.ProjectFile pf = p4.getFiles().getFile(reference);
+                app.project.ProjectFile pf = p4.getFiles().getFile(reference);
                 if (pf != null) {
                     // The whole file is already held as bytes, so this loop just copies them again
                     // before the optional temp-file spooling.

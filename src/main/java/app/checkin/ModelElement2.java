@@ -294,6 +294,11 @@ public class ModelElement2 implements ShapeCode {
         return parentName;
     }
 
+    /** The connector's properties, where its extension point is looked up. */
+    public PropertyList getConnectorList() {
+        return getPropertyList();
+    }
+
     public PropertyList getPropertyList() {
         if (propertyList == null) {
             propertyList = new PropertyList();

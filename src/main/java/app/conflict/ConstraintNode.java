@@ -50,32 +50,32 @@ class ConstraintNode extends ExplorerNode {
 
     @Override
     protected void doAdd() {
-        this.actions.addBorder(this.entry);
+        this.actions.addNote(this.entry);
     }
 
     @Override
     protected void doRemove() {
-        this.actions.removeBorder(this.entry);
+        this.actions.removeNote(this.entry);
     }
 
     @Override
     protected void doUpdate() {
-        this.actions.purgeBorder(this.entry);
+        this.actions.purgeNote(this.entry);
     }
 
     @Override
     protected boolean canAdd() {
-        return this.actions.canAddBorder(this.entry);
+        return this.actions.canAddNote(this.entry);
     }
 
     @Override
     protected boolean canRemove() {
-        return this.actions.canRemoveBorder(this.entry);
+        return this.actions.canRemoveNote(this.entry);
     }
 
     @Override
     protected boolean canUpdate() {
-        return this.actions.isBorderLocked(this.entry);
+        return this.actions.isNoteLocked(this.entry);
     }
 
     @Override

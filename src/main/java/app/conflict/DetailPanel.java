@@ -221,6 +221,16 @@ public class DetailPanel extends JPanel
 		parent.refreshSelectedNode();
 	}
 
+	// The names the conflict panels call once a decision was applied.
+
+	public void modelChanged() {
+		notifyApply();
+	}
+
+	public void apply() {
+		notifyApply();
+	}
+
 	/**
 	 * A reset makes the tree view apply its selection to the detail panel again.
 	 */

@@ -54,32 +54,32 @@ class ItemNode extends ExplorerNode {
 
     @Override
     protected void doAdd() {
-        this.actions.addAnchor(this.item);
+        this.actions.addOrder(this.item);
     }
 
     @Override
     protected void doRemove() {
-        this.actions.removeAnchor(this.item);
+        this.actions.removeOrder(this.item);
     }
 
     @Override
     protected void doUpdate() {
-        this.actions.purgeAnchor(this.item);
+        this.actions.purgeOrder(this.item);
     }
 
     @Override
     protected boolean canAdd() {
-        return this.actions.canAddAnchor(this.item);
+        return this.actions.canAddOrder(this.item);
     }
 
     @Override
     protected boolean canRemove() {
-        return this.actions.canRemoveAnchor(this.item);
+        return this.actions.canRemoveOrder(this.item);
     }
 
     @Override
     protected boolean canUpdate() {
-        return this.actions.isAnchorLocked(this.item);
+        return this.actions.isOrderLocked(this.item);
     }
 
     @Override

@@ -91,30 +91,30 @@ class ProjectEntryNode extends ExplorerNode {
   }
 
   protected void doAdd() {
-    repository.addItem(getEntry());
+    repository.addWidget(getEntry());
   }
 
   protected void doRemove() {
-    repository.removeItem(getEntry());
+    repository.removeWidget(getEntry());
   }
 
   /**
    * Update purges the item, and canUpdate reports the item lock.
    */
   protected void doUpdate() {
-    repository.purgeItem(getEntry());
+    repository.purgeWidget(getEntry());
   }
 
   protected boolean canAdd() {
-    return repository.canAddItem(getEntry());
+    return repository.canAddWidget(getEntry());
   }
 
   protected boolean canRemove() {
-    return repository.canRemoveItem(getEntry());
+    return repository.canRemoveWidget(getEntry());
   }
 
   protected boolean canUpdate() {
-    return repository.isItemLocked(getEntry());
+    return repository.isWidgetLocked(getEntry());
   }
 
   protected boolean hasChildren() {

@@ -83,32 +83,32 @@ class TableNode extends ExplorerNode {
 
     @Override
     protected void doAdd() {
-        this.actions.addAnchor(getTable());
+        this.actions.addReportEntry(getTable());
     }
 
     @Override
     protected void doRemove() {
-        this.actions.removeAnchor(getTable());
+        this.actions.removeReportEntry(getTable());
     }
 
     @Override
     protected void doUpdate() {
-        this.actions.purgeAnchor(getTable());
+        this.actions.purgeReportEntry(getTable());
     }
 
     @Override
     protected boolean canAdd() {
-        return this.actions.canAddAnchor(getTable());
+        return this.actions.canAddReportEntry(getTable());
     }
 
     @Override
     protected boolean canRemove() {
-        return this.actions.canRemoveAnchor(getTable());
+        return this.actions.canRemoveReportEntry(getTable());
     }
 
     @Override
     protected boolean canUpdate() {
-        return this.actions.isAnchorLocked(getTable());
+        return this.actions.isReportEntryLocked(getTable());
     }
 
     @Override

@@ -52,32 +52,32 @@ class TriggerNode extends ExplorerNode {
 
     @Override
     protected void doAdd() {
-        this.actions.addItem(this.trigger);
+        this.actions.addNote(this.trigger);
     }
 
     @Override
     protected void doRemove() {
-        this.actions.removeItem(this.trigger);
+        this.actions.removeNote(this.trigger);
     }
 
     @Override
     protected void doUpdate() {
-        this.actions.purgeItem(this.trigger);
+        this.actions.purgeNote(this.trigger);
     }
 
     @Override
     protected boolean canAdd() {
-        return this.actions.canAddItem(this.trigger);
+        return this.actions.canAddNote(this.trigger);
     }
 
     @Override
     protected boolean canRemove() {
-        return this.actions.canRemoveItem(this.trigger);
+        return this.actions.canRemoveNote(this.trigger);
     }
 
     @Override
     protected boolean canUpdate() {
-        return this.actions.isItemLocked(this.trigger);
+        return this.actions.isNoteLocked(this.trigger);
     }
 
     @Override

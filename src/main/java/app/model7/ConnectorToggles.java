@@ -44,4 +44,14 @@ public class ConnectorToggles {
     public void discard(DiagramOrder order) {
         revertSort(order);
     }
+
+    // The names the conflict action panel calls.
+
+    public void overwrite(DiagramOrder order) {
+        apply(order);
+    }
+
+    public void reset(DiagramOrder order) {
+        discard(order);
+    }
 }

@@ -75,4 +75,31 @@ public class DiagramViewToggles {
     public void discardSecondary(ParserState state) {
         revertLeftAndFollows(state);
     }
+
+    // The names the database settings panel calls: the supported databases are the primary half,
+    // the default database the secondary half.
+
+    public void overwriteSupportedDatabases(ParserState state) {
+        applyPrimary(state);
+    }
+
+    public void revertSupportedDatabases(ParserState state) {
+        revertPrimary(state);
+    }
+
+    public void resetSupportedDatabases(ParserState state) {
+        discardPrimary(state);
+    }
+
+    public void overwriteDefaultDatabase(ParserState state) {
+        applySecondary(state);
+    }
+
+    public void revertDefaultDatabase(ParserState state) {
+        revertSecondary(state);
+    }
+
+    public void resetDefaultDatabase(ParserState state) {
+        discardSecondary(state);
+    }
 }

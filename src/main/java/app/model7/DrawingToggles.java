@@ -40,4 +40,18 @@ public class DrawingToggles {
     public void discard(ReportOptions options) {
         revertDocumentation(options);
     }
+
+    // The names the show description conflict panel calls.
+
+    public void overwriteShowDescription(ReportOptions options) {
+        apply(options);
+    }
+
+    public void revertShowDescription(ReportOptions options) {
+        revert(options);
+    }
+
+    public void resetShowDescription(ReportOptions options) {
+        discard(options);
+    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import app.checkin.PropertyItem;
+import app.checkin.ModelProperty;
 import app.undo2.ShapeGroupCommand;
 
 /**
@@ -13,9 +13,9 @@ import app.undo2.ShapeGroupCommand;
 public class MergeAction extends AbstractAction {
 
     private final ActionDispatcher dispatcher;
-    private final PropertyItem property;
+    private final ModelProperty property;
 
-    public MergeAction(ActionDispatcher dispatcher, PropertyItem property) {
+    public MergeAction(ActionDispatcher dispatcher, ModelProperty property) {
         super("Merge");
         this.dispatcher = dispatcher;
         this.property = property;

@@ -1619,6 +1619,53 @@ public class ModelContext
         return tracker;
     }
 
+    // The handlers the conflict panels resolve through.
+
+    public ModelStateToggler getModelStateToggler()
+    {
+        return tableHandler;
+    }
+
+    public WindowToggles getWindowToggles()
+    {
+        return fieldHandler;
+    }
+
+    public DiagramViewToggles getDiagramViewToggles()
+    {
+        return linkHandler;
+    }
+
+    public ViewToggles getViewToggles()
+    {
+        return noteHandler;
+    }
+
+    public SubDiagramManager getSubDiagramManager()
+    {
+        return frameHandler;
+    }
+
+    public ShapeToggles getShapeToggles()
+    {
+        return groupHandler;
+    }
+
+    public DrawingToggles getDrawingToggles()
+    {
+        return shapeHandler;
+    }
+
+    public ModelTreeSynchronizer getSynchronizer()
+    {
+        return getSchemaHolder();
+    }
+
+    public Map getElementMap()
+    {
+        return getModelIndex();
+    }
+
     public ModelTreeSynchronizer getSchemaHolder()
     {
         return schemaHolder;

@@ -70,4 +70,31 @@ public class ModelStateToggler {
     public void discardTypeChange(ProjectDocument document) {
         discardChanges(document);
     }
+
+    // The names the conflict panels call: overwrite, revert and reset of the name and of the
+    // documentation type.
+
+    public void overwriteName(ProjectDocument document) {
+        applyNameChange(document);
+    }
+
+    public void revertName(ProjectDocument document) {
+        revertNameChange(document);
+    }
+
+    public void resetName(ProjectDocument document) {
+        discardNameChange(document);
+    }
+
+    public void overwriteDocType(ProjectDocument document) {
+        applyTypeChange(document);
+    }
+
+    public void revertDocType(ProjectDocument document) {
+        revertTypeChange(document);
+    }
+
+    public void resetDocType(ProjectDocument document) {
+        discardTypeChange(document);
+    }
 }

@@ -476,6 +476,11 @@ public class ModelSyncAction extends ItemBase {
 
 
     @Override
+    public EditAction createSecondaryView() {
+        return createForceOverwriteAction();
+    }
+
+    @Override
     public EditAction createForceOverwriteAction() {
         ModelElement2 item = this.model;
         Logger.info("createForceOverwriteAction  ");

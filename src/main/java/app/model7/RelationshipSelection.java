@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.checkin.ModelElement2;
-import app.checkin.PropertyItem;
+import app.checkin.ModelProperty;
 import app.model.ModelReference;
 import app.undo2.CompositeEditAction;
 import app.undo2.ContainerChange;
@@ -16,9 +16,9 @@ import app.undo2.EditAction;
  */
 public class RelationshipSelection extends EditAction {
 
-    private final PropertyItem property;
+    private final ModelProperty property;
 
-    public RelationshipSelection(PropertyItem property) {
+    public RelationshipSelection(ModelProperty property) {
         super(property.qualifiedName());
         this.property = property;
         List changes = new ArrayList();

@@ -107,4 +107,43 @@ public class ShapeToggles {
     public void discardThird(ReportEntry entry) {
         revertFooter(entry);
     }
+
+    // The names the metadata conflict panel calls: the name is the first pair, the author the
+    // second, the description the third, as the model editor's report panel takes them.
+
+    public void overwriteName(ReportEntry entry) {
+        applyFirst(entry);
+    }
+
+    public void revertName(ReportEntry entry) {
+        revertFirst(entry);
+    }
+
+    public void resetName(ReportEntry entry) {
+        discardFirst(entry);
+    }
+
+    public void overwriteAuthor(ReportEntry entry) {
+        applySecond(entry);
+    }
+
+    public void revertAuthor(ReportEntry entry) {
+        revertSecond(entry);
+    }
+
+    public void resetAuthor(ReportEntry entry) {
+        discardSecond(entry);
+    }
+
+    public void overwriteDescription(ReportEntry entry) {
+        applyThird(entry);
+    }
+
+    public void revertDescription(ReportEntry entry) {
+        revertThird(entry);
+    }
+
+    public void resetDescription(ReportEntry entry) {
+        discardThird(entry);
+    }
 }

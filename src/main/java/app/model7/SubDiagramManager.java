@@ -101,4 +101,14 @@ public class SubDiagramManager {
     public void discard(ViewNode node) {
         clearNode(node);
     }
+
+    // The names the conflict detail panel calls.
+
+    public void overwrite(ViewNode node) {
+        addedNode(node);
+    }
+
+    public void reset(ViewNode node) {
+        clearNode(node);
+    }
 }

@@ -41,4 +41,19 @@ public class ViewToggles {
     public void discard(ViewBuilder builder) {
         hideAll(builder);
     }
+
+    // The names the resolution panel calls: overwrite keeps the local side, revert takes the
+    // remote side, merge keeps both, reset clears the choice.
+
+    public void overwrite(ViewBuilder builder) {
+        showRoot(builder);
+    }
+
+    public void merge(ViewBuilder builder) {
+        showRight(builder);
+    }
+
+    public void reset(ViewBuilder builder) {
+        hideAll(builder);
+    }
 }

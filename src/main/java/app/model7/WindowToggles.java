@@ -41,4 +41,18 @@ public class WindowToggles {
     public void discard(ProjectItemState state) {
         revertHandlerAndSkip(state);
     }
+
+    // The names the property conflict panel calls.
+
+    public void overwriteValue(ProjectItemState state) {
+        apply(state);
+    }
+
+    public void revertValue(ProjectItemState state) {
+        revert(state);
+    }
+
+    public void resetValue(ProjectItemState state) {
+        discard(state);
+    }
 }

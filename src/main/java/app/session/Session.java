@@ -348,6 +348,10 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getResources();
 	}
 
+	public SessionTable getFiles() {
+		return getResources();
+	}
+
 	public SessionTable getFileTable() {
 		return getResources();
 	}

@@ -55,7 +55,7 @@ public class DiagramNode extends MergeNode{
 			String v = null;
 			if(r!=null){
 				if(owner.cache!=null){
-					v = owner.cache.get(r);
+					v = (String) owner.cache.get(r);
 				}
 				if(v==null){
 					ElementFinder f = new ElementFinder('b', null, owner.treeUpdater, owner.viewCollector);

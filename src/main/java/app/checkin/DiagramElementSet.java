@@ -135,6 +135,11 @@ public class DiagramElementSet {
 		return nodes;
 	}
 
+	/** The top level elements, each the root of its tree of changes. */
+	public ModelElement2[] getRootFolders() {
+		return getNodes();
+	}
+
 	public int getNodeCount() {
 		return nodes == null ? 0 : nodes.length;
 	}

@@ -56,6 +56,11 @@ public interface DiagramWriter {
 		writeEmbeddedImage(diagram, image, writer);
 	}
 
+	/** The kind's level, which the conflict tree's icons are drawn for (1 models, 2 diagrams, 3 shapes). */
+	default int getDepth() {
+		return getKind();
+	}
+
 	/** Elements of a rendered kind (diagrams, shapes) are never paired by name. */
 	default boolean isUnmatchable() {
 		return supportsRender();

@@ -59,7 +59,7 @@ public class EvneRen extends AbstractTreeView {
         for (int i = 0; i < size; i++) {
             ModelElement2 element = collection[i];
             PathSegment[] path = PathUtil.toPathSegments(element.getId());
-            int nameIndex = element.getTypeNameOrDefault();
+            String nameIndex = element.getTypeNameOrDefault();
             boolean isPlain = isPlainProperty(nameIndex);
             // Only plain-property elements of kind 'b' or 'c' are listed; all others are skipped.
             if (isPlain

@@ -61,7 +61,7 @@ public class ModelElementTree extends AbstractTreeView {
             ModelElement2 element = collection[i];
             PathSegment[] path = PathUtil.toPathSegments(element.getId());
             char kind = element.getKind();
-            int nameIndex = element.getTypeNameOrDefault();
+            String nameIndex = element.getTypeNameOrDefault();
             boolean isPlain1 = isPlainProperty(nameIndex);
             boolean isPlain2 = kind == 'a';
             // Only plain-property elements of kind 'a' go under the model element category.

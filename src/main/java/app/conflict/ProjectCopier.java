@@ -1,7 +1,6 @@
 package app.conflict;
 
 import app.archive.ProjectArchive;
-import app.checkin.ChangedProperty;
 import app.checkin.DiagramElementSet;
 import app.checkin.MergeCommitController;
 import app.checkin.ModelElement2;
@@ -314,7 +313,7 @@ public class ProjectCopier
 	private void processFields(PropertyList fieldSet, ModelDefinition ownerDefinition, ModelProperty property, ModelDefinition definition, ModelProperty property2, MergeCommitController controller)
 	{
 		Collection checked = new ArrayList();
-		ChangedProperty[] fields = null;
+		app.checkin.ModelProperty[] fields = null;
 		fields = (fieldSet != null ? fieldSet.getArray() : null);
 
 		int count = (fields != null ? fields.length : 0);
@@ -329,7 +328,7 @@ public class ProjectCopier
 	 * Applies one changed property. An inherited value removes the property, and any other value
 	 * is set or added and then recursed into.
 	 */
-	private void processField(ChangedProperty field, ModelDefinition definition, ModelProperty property, MergeCommitController controller, Collection checked)
+	private void processField(app.checkin.ModelProperty field, ModelDefinition definition, ModelProperty property, MergeCommitController controller, Collection checked)
 	{
 		try
 		{
@@ -461,7 +460,7 @@ public class ProjectCopier
 				Object value = property3.getValue();
 				property3.setValue(field.getValue());
 
-				if (ChangedProperty.isGeneralReference(field.getValue()))
+				if (app.checkin.ModelProperty.isGeneralReference(field.getValue()))
 				{
 					Object value2 = field.getValue();
 					if (value2 instanceof ModelDefinition)
@@ -501,7 +500,7 @@ public class ProjectCopier
 						// Merges reference arrays. Each connector is looked up first in the
 						// previous values, then in the new bounds. Deleted ones are removed from
 						// the result, and others replace a same-named entry or are appended.
-						ModelDefinition[] boundDefinitions = ChangedProperty.toBoundsArray(value2);
+						ModelDefinition[] boundDefinitions = app.checkin.ModelProperty.toBoundsArray(value2);
 						Object toArray[] = (Object[]) value;
 						List list = new ArrayList();
 						int u = (boundDefinitions != null ? boundDefinitions.length : 0);

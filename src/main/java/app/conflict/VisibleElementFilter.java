@@ -10,7 +10,7 @@ import app.checkin.ChangeEntry;
  */
 final class VisibleElementFilter implements ElementFilter {
     
-    public boolean accept(ModelElement2 folder) {
+    public boolean acceptElement(ModelElement2 folder) {
         return true;
     }
 
@@ -18,7 +18,7 @@ final class VisibleElementFilter implements ElementFilter {
         return true;
     }
 
-    public boolean accept(ChangeEntry resource) {
+    public boolean acceptChange(ChangeEntry resource) {
         // Skip the project's .project file
         boolean result = !"project/.project".equals(resource.getName());
         return result;

@@ -171,6 +171,10 @@ public class ModelRegistry {
         return getMetaModel(type);
     }
 
+    public Object lookupType(String type) {
+        return getMetaModel(type);
+    }
+
     public Object find(String type) {
         return create(type);
     }

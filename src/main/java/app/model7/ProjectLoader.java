@@ -359,4 +359,18 @@ public class ProjectLoader {
 	public app.merge.ModelMergeTask getDefaultTemplateList() {
 		return defaultTemplateList;
 	}
+
+	// The names the conflict tree reads the loaded parts by.
+
+	public app.model.merge.ProjectDocument getProjectDocument() {
+		return getReportEngine();
+	}
+
+	public app.report.model.ReportCollection getReportCollection() {
+		return getTemplates();
+	}
+
+	public app.docs2.NicknameIndex getNicknameIndex() {
+		return getModelEntries();
+	}
 }

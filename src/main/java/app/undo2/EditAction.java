@@ -24,6 +24,10 @@ public abstract class EditAction {
 		undo();
 	}
 
+	public void reset() {
+		undo();
+	}
+
 	public EditAction(String name) {
 		this.name = name;
 	}

@@ -3366,6 +3366,25 @@ public class RelationshipChecker {
     }
 
     /**
+     * Whether the set holds, at any depth, an element that still needs persisting (as the merge
+     * table lists them) and that the filter accepts.
+     */
+    public static boolean hasModifiedElementsMatching(DiagramElementSet set, app.checkin.ElementFilter filter) {
+        ModelElement2[] nodes = set == null ? null : set.getNodes();
+        if (nodes != null) {
+            for (ModelElement2 node : nodes) {
+                if (node.needsPersist() && filter.acceptElement(node)) {
+                    return true;
+                }
+                if (node.hasChildren() && hasModifiedElementsMatching(node.getChildren(), filter)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * The shape groups of a shape: its entries are "value" wrappers that each hold the group's
      * "id", so entries are matched by that id rather than by position.
      */

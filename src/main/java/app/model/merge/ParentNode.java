@@ -34,6 +34,11 @@ public abstract class ParentNode extends MergeNode{
 		return null;
 	}
 
+	/** The children the conflict tree lists under this node. */
+	public ViewNode[] isAddedLocally(){
+		return getChildren();
+	}
+
 	public void addChild(ViewNode node){
 		if(children==null) children = new ArrayList();
 		children.add(node);

@@ -107,6 +107,11 @@ public abstract class ViewNode {
         return conflictKind;
     }
 
+    /** The second change kind the conflict tree shows: the conflict kind. */
+    public char getSecondaryChangeKind() {
+        return getConflictKind();
+    }
+
     public ParentNode getParent() {
         return parent;
     }

@@ -3456,6 +3456,10 @@ public class ProjectComparator {
         this.progress = progress;
     }
 
+    public void setProgress(ProgressHandler progress) {
+        setProgressHandler(progress);
+    }
+
     public static void compare(ModelElement2 el) {
         refreshElementId(el);
     }

@@ -3015,6 +3015,11 @@ public class ModelMerger
 		this.progressMonitor = monitor;
 	}
 
+	public void setProgressHandler(ProgressHandler monitor)
+	{
+		setProgressMonitor(monitor);
+	}
+
 	public void setEnabled(boolean b)
 	{
 		enabled = b;

@@ -3188,6 +3188,10 @@ public class RelationshipChecker {
         this.progressListener = progressListener;
     }
 
+    public void setProgressHandler(ProgressHandler progressListener) {
+        setProgressListener(progressListener);
+    }
+
     /**
      * The map is built once per checkRelationships call and replaced on the next call.
      * findElementByPath returns null for every path while the map is still null.

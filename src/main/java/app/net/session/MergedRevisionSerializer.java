@@ -81,4 +81,27 @@ public class MergedRevisionSerializer extends RevisionMap {
     return validResult;
   }
 
+
+  // The names the merge result serializer and the commit code call.
+
+  public void read(XmlElement rootElem) {
+    readMergedRevisions(rootElem);
+  }
+
+  public boolean write(XmlElement rootElem, boolean zipped) {
+    return writeMergedRevisions(rootElem, zipped);
+  }
+
+  public boolean serialize(XmlElement rootElem, boolean zipped) {
+    return writeMergedRevisions(rootElem, zipped);
+  }
+
+  /** Merges the revisions into the project's list (see putRevisions). */
+  public void addRevisions(String projectId, int[] revisions) {
+    putRevisions(projectId, revisions);
+  }
+
+  public void addRevision(String projectId, int revision) {
+    putRevisions(projectId, new int[] {revision});
+  }
 }

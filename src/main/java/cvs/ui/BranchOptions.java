@@ -22,4 +22,31 @@ public class BranchOptions {
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
   }
+
+  // The names the repository settings readers and writers use: the post action is the option,
+  // and selecting the default folder is the enabled flag.
+
+  public String getPostAction() {
+    return getOption();
+  }
+
+  public void setPostAction(String option) {
+    setOption(option);
+  }
+
+  public boolean isSelectDefaultToFolder() {
+    return isEnabled();
+  }
+
+  public void setSelectDefaultToFolder(boolean enabled) {
+    setEnabled(enabled);
+  }
+
+  public boolean getSelectDefault() {
+    return isEnabled();
+  }
+
+  public void setSelectDefault(boolean enabled) {
+    setEnabled(enabled);
+  }
 }

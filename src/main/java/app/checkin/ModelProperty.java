@@ -1669,4 +1669,23 @@ public class ModelProperty {
     public static boolean mustKeep(Object value) {
         return isGeneralReference(value) || isAnyName(value);
     }
+
+    /** The parent property, whose value stands in where this one has none. */
+    public ModelProperty getBaseProperty() {
+        return getParent();
+    }
+
+    public ModelProperty getFallbackProperty() {
+        return getParent();
+    }
+
+    /** Whether a paired property changes with this one (findPairedProperty). */
+    public boolean hasAlternate() {
+        return hasPairedProperty();
+    }
+
+    /** Whether this is one of the process type properties bound to its counterpart on the other side. */
+    public boolean isBoundValue() {
+        return isProcessType();
+    }
 }

@@ -827,11 +827,11 @@ public abstract class AbstractTreeView
             if (r.getOldValue() == null && r.getValue() == null && r.getDefaultValue() instanceof Boolean)
             {
               lValue = "" + ((Boolean) r.getDefaultValue()).booleanValue();
-              lDefaultValue = "" + app.preferences.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
+              lDefaultValue = "" + app.settings.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
             }
             else if (r.getOldValue() == null && r.getValue() instanceof Boolean && r.getDefaultValue() == null)
             {
-              lValue = "" + app.preferences.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
+              lValue = "" + app.settings.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
               lDefaultValue = "" + ((Boolean) r.getValue()).booleanValue();
             }
 
@@ -904,7 +904,7 @@ public abstract class AbstractTreeView
                         //
                         // Take preference
                         //
-                        Object fval = app.preferences.ElementPropertyStore.getDefaultValue("BPPool",
+                        Object fval = app.settings.ElementPropertyStore.getDefaultValue("BPPool",
                             "orientation");
                         if (fval instanceof Long)
                           oval = ( (Long) fval).intValue();

@@ -31,7 +31,6 @@ import app.settings2.OptionsRegistry;
 import app.conflict.DetailPanel;
 import app.project.Project2;
 import app.labels.CharLabels;
-import app.properties.PropertyResolver;
 import app.schema.DomainAttribute;
 import app.schema.SchemaAttribute;
 import app.schema.ElementSchema;
@@ -40,8 +39,8 @@ import app.quality.QualityReason;
 import app.quality.QualityService;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app.stores.ElementPropertyStore;
-import app.stores.PropertyStore;
+import app.settings.ElementPropertyStore;
+import app.properties.PropertyStore;
 import app.util.Logger;
 
 /**
@@ -138,7 +137,7 @@ public class ModelElementAdapter extends ItemBase {
             if (o == null && isParent) // get Text from parent properties if no value of current properties
             {
                 if (c.getKind() == 'a') {
-                    o = PropertyResolver.resolve(
+                    o = ElementPropertyStore.lookup(
                             c.getTypeNameOrDefault(),
                             e.getName());
                 } else if (c.getKind() == 'b') {

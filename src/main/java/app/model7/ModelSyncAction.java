@@ -34,7 +34,6 @@ import app.undo2.TaggedValueAction;
 import app.undo2.TaggedValueEditAction;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.props.CodeWriter;
 import app.model5.PropertyEntry;
 import app.conflict.DetailPanel;
 
@@ -593,7 +592,7 @@ public class ModelSyncAction extends ItemBase {
 
     private Object resolveValueMode(Object val, String key, String propName, Map map, ElementLookup lookup, boolean useSrc) {
         if (val == null) {
-            val = CodeWriter.lookup(model.getTypeNameOrDefault(), propName);
+            val = app.settings.ElementPropertyStore.lookup(model.getTypeNameOrDefault(), propName);
         }
 
         return ActionDispatcher.formatValueMode(propName, val, map, lookup, useSrc);

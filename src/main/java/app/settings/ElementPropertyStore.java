@@ -35,6 +35,10 @@ public final class ElementPropertyStore {
         return getValue(owner, name);
     }
 
+    public static Object getDefaultValue(String owner, String name) {
+        return getValue(owner, name);
+    }
+
     public static Object get(String owner, String name) {
         return getValue(owner, name);
     }

@@ -2,7 +2,7 @@ package app.undo2;
 
 import app.checkin.ModelProperty;
 
-public class PointNode extends Persistence {
+public class PointNode extends IndexedPropertyNode {
 	
 	/**
 	 * Uses the PROCESS_TYPES set from ModelProperty.

@@ -37,9 +37,8 @@ import app.undo2.ShallowElementTree;
 import app.undo2.SwapTypeCommand;
 import app.undo2.TaggedValueAction;
 import app.undo2.TaggedValueEditAction;
-import app2.codegen.CodeWriter;
 import app.model.ModelDefinition;
-import app2.modeldef.PropertyValue;
+import app.model.tree.DefinitionProperty;
 import app.util.Logger;
 
 /**
@@ -751,19 +750,19 @@ public class LocalDiffRow extends DiffRow
     	
         if((localModel0 != null) && (remoteModel0 != null))
         {
-            PropertyValue[] lp = localModel0.getProperties();
-            PropertyValue[] rp = remoteModel0.getProperties();
+            DefinitionProperty[] lp = localModel0.getProperties();
+            DefinitionProperty[] rp = remoteModel0.getProperties();
 
             ArrayList<String> mergedNames = new ArrayList<String>();
 
             List<PropertyEntry> entries = new ArrayList<PropertyEntry>();
-            for(PropertyValue prop : lp)
+            for(DefinitionProperty prop : lp)
             {
                 String name = prop.getName();
 
                 if(!isIgnoredProperty(name))
                 {
-	                PropertyValue copy = findProperty(name, rp);
+	                DefinitionProperty copy = findProperty(name, rp);
 	                if(copy == null || !equalValues(copy.getValue(), prop.getValue()))
 	                {
 	                    entries.add(new PropertyEntry(this, name, prop.getValue(), 
@@ -775,12 +774,12 @@ public class LocalDiffRow extends DiffRow
                 mergedNames.add(name);
             }
 
-            for(PropertyValue prop : rp)
+            for(DefinitionProperty prop : rp)
             {
                 String name = prop.getName();
                 if(!mergedNames.contains(name) && !isIgnoredProperty(name))
                 {
-                    PropertyValue copy = findProperty(name, lp);
+                    DefinitionProperty copy = findProperty(name, lp);
                     if(copy == null || !equalValues(prop.getValue(), copy.getValue()))
                     {
                         entries.add(new PropertyEntry(this, name, (copy == null) ? null : copy.getValue(),
@@ -835,7 +834,7 @@ public class LocalDiffRow extends DiffRow
     {
     	if(value == null)
     	{
-    		value = CodeWriter.getDefaultValue(this.model.getTypeNameOrDefault(), property);
+    		value = app.settings.ElementPropertyStore.getDefaultValue(this.model.getTypeNameOrDefault(), property);
     	}
     
     	return PropertyPanel.formatValue(property, value, modelIndex, context, isServer);    	   	
@@ -860,11 +859,11 @@ public class LocalDiffRow extends DiffRow
     	}
     }
     
-    private PropertyValue findProperty(String name, PropertyValue[] properties)
+    private DefinitionProperty findProperty(String name, DefinitionProperty[] properties)
     {
         if(properties != null && name != null)
         {
-            for(PropertyValue p : properties)
+            for(DefinitionProperty p : properties)
             {
                 if(name.equals(p.getName()))
                 {

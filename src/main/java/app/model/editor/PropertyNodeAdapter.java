@@ -6,7 +6,6 @@ import java.util.Collection;
 import app.checkin.MappingParser;
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
-import app.defaults.DefaultValueTable;
 import app.format.CodeFormatter;
 import app.model7.ElementFinder;
 import app.model7.ElementLookup;
@@ -14,8 +13,8 @@ import app.model.ModelReference;
 import app.schema.CodedAttribute;
 import app.schema.ElementSchema;
 import app.schema.SchemaAttribute;
-import app.store.ElementPropertyStore;
-import app.store.PropertyStore;
+import app.settings.ElementPropertyStore;
+import app.properties.PropertyStore;
 import app.undo2.ClearChildrenCommand;
 import app.undo2.ClearOverrideOwnerCommand;
 import app.undo2.EditAction;
@@ -95,7 +94,7 @@ public class PropertyNodeAdapter extends DiffRow {
             // kind; kinds other than 'a', 'b' and 'c' keep the null.
             if (value == null && valueInherited) {
                 if (element.getKind() == 'a') {
-                    value = DefaultValueTable.lookup(element.getTypeNameOrDefault(), property.getName());
+                    value = ElementPropertyStore.lookup(element.getTypeNameOrDefault(), property.getName());
                 } else if (element.getKind() == 'b') {
                     value = PropertyStore.lookup(element.getTypeNameOrDefault(), property.getName());                    
                 } else if (element.getKind() == 'c') {

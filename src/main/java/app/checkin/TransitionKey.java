@@ -10,9 +10,9 @@ import app.model.ModelReference;
 class TransitionKey {
     private final String key;
 
-    final DiagramView owner;
+    final ProjectComparator owner;
 
-    public TransitionKey(DiagramView owner, ModelElement2 transitionElement) {
+    public TransitionKey(ProjectComparator owner, ModelElement2 transitionElement) {
         this.owner = owner;
 
         ModelDefinition model = transitionElement.getModel();

@@ -229,7 +229,7 @@ public class PropertyNodeAdapter extends DiffRow {
     }
 
     @Override
-    public String getDisplayText() {
+    public String getLocalText() {
         return getDisplayText(property, getOptions());
     }
 

@@ -29,7 +29,7 @@ import app.checkin.ChangeEntry;
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
-import app.checkin.serial.ProjectLog;
+import app.checkin.serial.CheckinLog;
 import app.i18n.LanguageManager;
 import app.model7.ItemBase;
 import app.model7.ModelContext;
@@ -441,14 +441,14 @@ public class PropertyConflictPanel {
         pval.setEditable(false);
         ci.setEditable(false);
 
-        acceptAction.addActionListener(new OverwriteListener(this));
-        rejectAction.addActionListener(new RevertListener(this));
-        confirmAction.addActionListener(new ResetListener(this));
-        forceOverwrite.addActionListener(new ForceOverwriteListener(this));
-        originalViewButton.addActionListener(new CurrentViewListener(this));
+        acceptAction.addActionListener(new DiscardListener(this));
+        rejectAction.addActionListener(new OverwriteCurrentListener(this));
+        confirmAction.addActionListener(new ForceOverwriteListener(this));
+        forceOverwrite.addActionListener(new ApplyCurrentListener(this));
+        originalViewButton.addActionListener(new AcceptListener(this));
         // The listener class names do not match the buttons they are attached to; each button's
         // behaviour is whatever its listener calls on this panel.
-        conflictViewButton.addActionListener(new OriginalViewListener(this));
+        conflictViewButton.addActionListener(new RejectListener(this));
         
         valueViewButton.addActionListener(new ConfirmListener(this));
 
@@ -502,7 +502,7 @@ public class PropertyConflictPanel {
 	    	nameSection.setVisible3(true);
 	    	// The displayed property name comes from toPropertyArray applied to
 	    	// property.getName(), not from the raw name.
-	    	valueField.setText(ModelProperty.toPropertyArray(property.getName()));
+	    	valueField.setText(ModelProperty.toDisplayLabel(property.getName()));
 	    	display(new ModelElementAdapter(property, panel, false, model));
 	    } else {
 	    	nameSection.setVisible3(false);
@@ -829,7 +829,7 @@ public class PropertyConflictPanel {
 		session.refresh();
 	}
 	
-	private void applyCurrent(boolean fromRepo) {
+	void applyCurrent(boolean fromRepo) {
 		ItemBase item = current;
 
 		if (item != null) {
@@ -1189,7 +1189,7 @@ public class PropertyConflictPanel {
 	}
 	
 	private Map<Integer, String> idCache;
-	private ProjectLog[] indices;
+	private CheckinLog[] indices;
 	
 	// looks up who committed the given revision, caching the answer
 	private String valueFor(int id) {
@@ -1216,12 +1216,12 @@ public class PropertyConflictPanel {
 				}
 				
 				if (indices != null) {
-					ProjectLog[] indices2 = indices;
+					CheckinLog[] indices2 = indices;
 					
 					int i, n = indices2.length;
 
 					for (i = 0; i < n; i++) {
-						ProjectLog info = indices2[i];
+						CheckinLog info = indices2[i];
 
 						if (info.getVersion() == id) {
 							forId = info.getUserName();

@@ -1765,6 +1765,24 @@ public class ModelContext
         }
     }
         
+    // What the property conflict panel reports once it applied, reverted or reset an item itself:
+    // the same notices the action dispatcher sends for its own apply, revert and discard.
+
+    public void markApplied(ItemBase item)
+    {
+        notifyAdded(item);
+    }
+
+    public void markReverted(ItemBase item)
+    {
+        notifyRemoved(item);
+    }
+
+    public void markReset(ItemBase item)
+    {
+        notifyChanged(item);
+    }
+
     /**
      * A null listener is ignored. The list is created on the first registration, and adding the
      * same listener twice makes it receive every event twice.

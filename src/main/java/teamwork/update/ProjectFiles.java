@@ -1939,6 +1939,11 @@ public class ProjectFiles {
         return getProvider().getAnnotation(project);
     }
 
+    /** The project's check-in log: who committed each revision. */
+    public CheckinLogResponse forItem(RemoteItem project) {
+        return getProjectDetails(project);
+    }
+
     public boolean isLoginRequired() {
         return getProvider().isReadOnly();
     }

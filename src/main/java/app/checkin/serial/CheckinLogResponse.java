@@ -20,6 +20,10 @@ public class CheckinLogResponse
     return entries;
   }
 
+  public CheckinLog[] toArray() {
+    return getEntries();
+  }
+
   public void setErrorMessage(String string) {
     errorMessage=string;
   }

@@ -284,6 +284,11 @@ public class ModelProperty {
         subProperties = _subProperties;
     }
 
+    /** The nested changed properties, as the project copier walks them. */
+    public PropertyList getPropertyList() {
+        return getSubPropertyList();
+    }
+
     public PropertyList getSubPropertyList() {
         if (subProperties == null) {
             subProperties = new PropertyList();

@@ -187,6 +187,10 @@ public class ModelDefinition {
         return getOrCreateProperty(name);
     }
 
+    public DefinitionProperty addProperty(String name) {
+        return getOrCreateProperty(name);
+    }
+
     /** The properties in the order they were first set. */
     public DefinitionProperty[] getProperties() {
         return properties.values().toArray(new DefinitionProperty[0]);

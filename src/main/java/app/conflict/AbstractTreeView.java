@@ -40,7 +40,7 @@ public abstract class AbstractTreeView
   /**
    * Session that owns this view; receives refresh, selection and page-list notifications.
    */
-  protected app.merge.MergeSession host;
+  protected CommitDialog host;
   protected app.model7.ModelContext root;
   private app.conflict.DetailPanel detail;
   JTree tree;
@@ -65,7 +65,7 @@ public abstract class AbstractTreeView
    * The repository must be taken from the session before initTree, because subclasses may read it
    * while their categories are being created.
    */
-  public AbstractTreeView(app.merge.MergeSession aMergeSession)
+  public AbstractTreeView(CommitDialog aMergeSession)
   {
     host = aMergeSession;
 

@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 import app.text.BasePanel;
-import app2.editorui.EditorSettings;
-import app2.editorui.ModelParserCallback;
+import app.editor.ui.ConflictHandler;
+import docx.engine.HtmlParserOptions;
 import docx.parser.HtmlParserCallback;
 import app.project.Project2;
 
@@ -28,7 +28,7 @@ class EditorPanel extends JPanel {
     // about four lines.
     minimumSize = new JTextArea(4, 1).getPreferredSize();
     
-    editor = new BasePanel(new HtmlParserCallback(), new EditorSettings());
+    editor = new BasePanel(new HtmlParserCallback(), new HtmlParserOptions());
     
     // The view is non-focusable and transparent, so it acts as a read-only display that shows the
     // panel's background.
@@ -57,7 +57,7 @@ class EditorPanel extends JPanel {
     if (model != null) {
       this.removeAll();
 
-      editor = new BasePanel(new ModelParserCallback(model), new EditorSettings());
+      editor = new BasePanel(new ConflictHandler(model), new HtmlParserOptions());
       
       editor.getView().setFocusable(false);
       editor.getView().setOpaque(false);

@@ -16,7 +16,7 @@ implements FilterProvider
 
   private final DiagramElementSet root;
 
-  private final MergeSession context;
+  private final CommitDialog context;
 
   private FilterPanel selection;
 
@@ -25,7 +25,7 @@ implements FilterProvider
   public static final String MODEL_TYPE_LABEL = "Model Type";
 
   public TypeFilterModel(
-    MergeSession context,
+    CommitDialog context,
     DiagramElementSet root)
   {
     super();

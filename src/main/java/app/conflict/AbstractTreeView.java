@@ -2417,6 +2417,12 @@ public abstract class AbstractTreeView
     return false;
   }
 
+  /** The name the page tabs call to select the objects in this view (overwriteSelectedByPaths). */
+  public boolean selectObjects(Object[] objects)
+  {
+    return overwriteSelectedByPaths(objects);
+  }
+
   private void collectMatchingPaths(DefaultMutableTreeNode node, Collection ids, List elementPaths)
   {
     int i, i1;

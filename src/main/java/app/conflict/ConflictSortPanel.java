@@ -245,8 +245,8 @@ public class ConflictSortPanel
         /*
          * Add listeners
          */
-        buttonOverwrite.addActionListener( new ACListener( this ) );
-        buttonRevert.addActionListener( new ActionForwarder( this ) );
+        buttonOverwrite.addActionListener( new ActionForwarder( this ) );
+        buttonRevert.addActionListener( new SortRevertListener( this ) );
         buttonReset.addActionListener( new CallbackListener( this ) );
 
         /*

@@ -62,6 +62,20 @@ class ConflictToolBar extends JToolBar {
         this.items = items;
     }
 
+    /** Appends a view as the next page, in tab order. */
+    public void addPage(ConflictNavigator page) {
+        ConflictNavigator[] old = items == null ? new ConflictNavigator[0] : items;
+        ConflictNavigator[] grown = new ConflictNavigator[old.length + 1];
+        System.arraycopy(old, 0, grown, 0, old.length);
+        grown[old.length] = page;
+        items = grown;
+    }
+
+    /** The name the conflict views call when their selection changes: updateState. */
+    public void update(ConflictNavigator selected) {
+        updateState(selected);
+    }
+
     private void buildButtons() {
 
         // Creates icons.

@@ -38,7 +38,7 @@ class ModelItemNode extends ExplorerNode {
     boolean changed = !item.isNew();
     String fileName = PathUtils.fileName(item.getName());
     char group = item.getGroup();
-    textLabel.setIcon(r.fileIcons.getIcon(fileName, group, added, changed, false));
+    textLabel.setIcon(r.labelHelper.createIcon(fileName, group, added, changed, false));
   }
 
   protected void applyTo(ElementVisitor v) {

@@ -44,6 +44,15 @@ public class ConflictInfo {
 		this.conflictMessage = conflictMessage;
 	}
 
+	public String getMessage() {
+		return getConflictMessage();
+	}
+
+	/** Non-zero where the record is in conflict: its conflict type. */
+	public int getConflictCount() {
+		return getConflictType();
+	}
+
 	public int getLatestRevision() {
 		return latestRevision;
 	}

@@ -64,12 +64,12 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
 
     @Override
     public void embedImageChanges(ModelElement2 p0, app.model.ModelDefinition p1, app.model.ModelDefinition p2,
-            app.files.ModificationsArchive p3, app2.project.Session p4, int p5) {
+            app.files.ModificationsArchive p3, app.session.Session p4, int p5) {
         embedImageChangesWithCompression(p0, p1, p2, p3, p4, p5, false);
     }
 
     public void embedImageChangesWithCompression(ModelElement2 p0, app.model.ModelDefinition p1,
-            app.model.ModelDefinition p2, app.files.ModificationsArchive p3, app2.project.Session p4, int p5,
+            app.model.ModelDefinition p2, app.files.ModificationsArchive p3, app.session.Session p4, int p5,
             boolean compress) {
         if (p1 == null) {
             return;
@@ -110,7 +110,7 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
 
             // need to restore live to temp
             try {
-                app2.project.ProjectFile pf = p4.getFiles().getFile(reference);
+                app.project.ProjectFile pf = p4.getFiles().getFile(reference);
                 if (pf != null) {
                     // The whole file is already held as bytes, so this loop just copies them again
                     // before the optional temp-file spooling.

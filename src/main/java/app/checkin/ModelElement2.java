@@ -253,6 +253,11 @@ public class ModelElement2 implements ShapeCode {
         schema = aModel;
     }
 
+    /** The index read back for this element from a check-in archive. */
+    public void setIndexInfo(DiagramModel anIndex) {
+        setSchema(anIndex);
+    }
+
     public DiagramModel getSchema() {
         return schema;
     }
@@ -287,6 +292,11 @@ public class ModelElement2 implements ShapeCode {
 
     public String getParentName() {
         return parentName;
+    }
+
+    /** The connector's properties, where its extension point is looked up. */
+    public PropertyList getConnectorList() {
+        return getPropertyList();
     }
 
     public PropertyList getPropertyList() {
@@ -1009,6 +1019,34 @@ public class ModelElement2 implements ShapeCode {
         // The flag is cleared on every exit, so a later call searches again.
         searching = false;
         return result;
+    }
+
+    /** Counts the changed elements directly under this one, which getChildChangeCount then gives. */
+    public void prepare() {
+        int count = 0;
+        ModelElement2[] nodes = children == null ? null : children.getNodes();
+        if (nodes != null) {
+            for (ModelElement2 node : nodes) {
+                if (node.isChanged()) {
+                    count++;
+                }
+            }
+        }
+        childChangeCount = count;
+    }
+
+    // The names the relationship checker calls once an element's relationships are read.
+
+    public void completeRelationships() {
+        autoFix();
+    }
+
+    public void updateTaggedValues() {
+        fixTaggedValueContainer();
+    }
+
+    public void finishLinking() {
+        repairShapeGroups();
     }
 
     public void repairShapeGroups() {

@@ -105,6 +105,11 @@ public class ProjectComparator {
         return CONTAINER_TYPES.contains(t);
     }
 
+    /** A type that exists once in a project: one of the container types. */
+    public static boolean isUniqueType(String t) {
+        return isContainerType(t);
+    }
+
     private static Collection STYLE_TYPES = new HashSet();
     static {
         STYLE_TYPES.add("PMStatus");
@@ -1061,7 +1066,7 @@ public class ProjectComparator {
                 }
             }
         }
-        ElementComparators.forElement(el).compare(el, newModel, def, archive, session, version, retainInputStreams);
+        DiagramDrawerFactory.drawerForElement(el).embedImageChangesWithCompression(el, newModel, def, archive, session, version, retainInputStreams);
         Collection childIds = new ArrayList();
         Object[] children = def == null ? null : def.getChildren();
         Object[] children2 = newModel == null ? null : newModel.getChildren();
@@ -1780,6 +1785,14 @@ public class ProjectComparator {
         }
     }
 
+    public static ModelDefinition searchDefinition(String name, ModelSource source, DiagramModel model) {
+        return findByName(name, source, model, false);
+    }
+
+    public static DiagramModel findDiagram(String address, ModelSource source, DiagramModel model) {
+        return findNodeByPath(address, source, model);
+    }
+
     public static DiagramModel findNodeByName(String id, ModelSource source, DiagramModel model) {
         return findModelContaining(id, source, model);
     }
@@ -1913,6 +1926,14 @@ public class ProjectComparator {
         }
         return false;
     }
+    public static boolean isExcludedFile(String name) {
+        return isExcludedPath(name);
+    }
+
+    public static boolean isSkippedName(String name) {
+        return isExcludedPath(name);
+    }
+
     public static boolean isIgnored(String path) {
         return isExcludedPath(path);
     }
@@ -2765,6 +2786,11 @@ public class ProjectComparator {
         return true;
     }
 
+    /** Elements of a type matched by name, whatever their owner, are the same element under another id. */
+    public boolean isEquivalentType(String type) {
+        return isSingleSchema(type);
+    }
+
     /**
      * Policies 1 and 2 ignore the owner when matching. A missing schema also ignores it.
      */
@@ -3428,6 +3454,10 @@ public class ProjectComparator {
 
     public void setProgressHandler(ProgressHandler progress) {
         this.progress = progress;
+    }
+
+    public void setProgress(ProgressHandler progress) {
+        setProgressHandler(progress);
     }
 
     public static void compare(ModelElement2 el) {

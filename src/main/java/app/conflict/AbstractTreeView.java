@@ -40,7 +40,7 @@ public abstract class AbstractTreeView
   /**
    * Session that owns this view; receives refresh, selection and page-list notifications.
    */
-  protected app.merge.MergeSession host;
+  protected CommitDialog host;
   protected app.model7.ModelContext root;
   private app.conflict.DetailPanel detail;
   JTree tree;
@@ -65,7 +65,7 @@ public abstract class AbstractTreeView
    * The repository must be taken from the session before initTree, because subclasses may read it
    * while their categories are being created.
    */
-  public AbstractTreeView(app.merge.MergeSession aMergeSession)
+  public AbstractTreeView(CommitDialog aMergeSession)
   {
     host = aMergeSession;
 
@@ -827,11 +827,11 @@ public abstract class AbstractTreeView
             if (r.getOldValue() == null && r.getValue() == null && r.getDefaultValue() instanceof Boolean)
             {
               lValue = "" + ((Boolean) r.getDefaultValue()).booleanValue();
-              lDefaultValue = "" + app.preferences.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
+              lDefaultValue = "" + app.settings.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
             }
             else if (r.getOldValue() == null && r.getValue() instanceof Boolean && r.getDefaultValue() == null)
             {
-              lValue = "" + app.preferences.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
+              lValue = "" + app.settings.ElementPropertyStore.getDefaultValue(ac.getTypeNameOrDefault(), r.getName());
               lDefaultValue = "" + ((Boolean) r.getValue()).booleanValue();
             }
 
@@ -904,7 +904,7 @@ public abstract class AbstractTreeView
                         //
                         // Take preference
                         //
-                        Object fval = app.preferences.ElementPropertyStore.getDefaultValue("BPPool",
+                        Object fval = app.settings.ElementPropertyStore.getDefaultValue("BPPool",
                             "orientation");
                         if (fval instanceof Long)
                           oval = ( (Long) fval).intValue();
@@ -2415,6 +2415,12 @@ public abstract class AbstractTreeView
     }
 
     return false;
+  }
+
+  /** The name the page tabs call to select the objects in this view (overwriteSelectedByPaths). */
+  public boolean selectObjects(Object[] objects)
+  {
+    return overwriteSelectedByPaths(objects);
   }
 
   private void collectMatchingPaths(DefaultMutableTreeNode node, Collection ids, List elementPaths)

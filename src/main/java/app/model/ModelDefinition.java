@@ -187,6 +187,10 @@ public class ModelDefinition {
         return getOrCreateProperty(name);
     }
 
+    public DefinitionProperty addProperty(String name) {
+        return getOrCreateProperty(name);
+    }
+
     /** The properties in the order they were first set. */
     public DefinitionProperty[] getProperties() {
         return properties.values().toArray(new DefinitionProperty[0]);
@@ -242,6 +246,25 @@ public class ModelDefinition {
 
     public void setAttributeValue(String name, Long value, boolean flag) {
         setProperty(name, (Object) value, flag);
+    }
+
+    /** The namespace (package) the definition is written under: its "namespace" property, or null. */
+    public String getNamespace() {
+        Object value = getPropertyValue("namespace");
+        return value == null ? null : value.toString();
+    }
+
+    public String getPackageName() {
+        return getNamespace();
+    }
+
+    /** The property that holds the operand definitions of a combined fragment, or null. */
+    public DefinitionProperty getOperandsProperty() {
+        return getProperty("operands");
+    }
+
+    public DefinitionProperty getPrimaryProperty() {
+        return getOperandsProperty();
     }
 
     // children and members

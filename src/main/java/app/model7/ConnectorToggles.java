@@ -30,4 +30,28 @@ public class ConnectorToggles {
         order.setDirty(false);
         order.setDisabled(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(DiagramOrder order) {
+        applySortAndMarkDirty(order);
+    }
+
+    public void revert(DiagramOrder order) {
+        applyRestoreAndDisable(order);
+    }
+
+    public void discard(DiagramOrder order) {
+        revertSort(order);
+    }
+
+    // The names the conflict action panel calls.
+
+    public void overwrite(DiagramOrder order) {
+        apply(order);
+    }
+
+    public void reset(DiagramOrder order) {
+        discard(order);
+    }
 }

@@ -26,4 +26,32 @@ public class DrawingToggles {
         options.setTextChanged(false);
         options.setOptionsChanged(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ReportOptions options) {
+        markText(options);
+    }
+
+    public void revert(ReportOptions options) {
+        applyDocumentation(options);
+    }
+
+    public void discard(ReportOptions options) {
+        revertDocumentation(options);
+    }
+
+    // The names the show description conflict panel calls.
+
+    public void overwriteShowDescription(ReportOptions options) {
+        apply(options);
+    }
+
+    public void revertShowDescription(ReportOptions options) {
+        revert(options);
+    }
+
+    public void resetShowDescription(ReportOptions options) {
+        discard(options);
+    }
 }

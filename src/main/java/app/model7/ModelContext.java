@@ -1619,6 +1619,53 @@ public class ModelContext
         return tracker;
     }
 
+    // The handlers the conflict panels resolve through.
+
+    public ModelStateToggler getModelStateToggler()
+    {
+        return tableHandler;
+    }
+
+    public WindowToggles getWindowToggles()
+    {
+        return fieldHandler;
+    }
+
+    public DiagramViewToggles getDiagramViewToggles()
+    {
+        return linkHandler;
+    }
+
+    public ViewToggles getViewToggles()
+    {
+        return noteHandler;
+    }
+
+    public SubDiagramManager getSubDiagramManager()
+    {
+        return frameHandler;
+    }
+
+    public ShapeToggles getShapeToggles()
+    {
+        return groupHandler;
+    }
+
+    public DrawingToggles getDrawingToggles()
+    {
+        return shapeHandler;
+    }
+
+    public ModelTreeSynchronizer getSynchronizer()
+    {
+        return getSchemaHolder();
+    }
+
+    public Map getElementMap()
+    {
+        return getModelIndex();
+    }
+
     public ModelTreeSynchronizer getSchemaHolder()
     {
         return schemaHolder;
@@ -1718,6 +1765,24 @@ public class ModelContext
         }
     }
         
+    // What the property conflict panel reports once it applied, reverted or reset an item itself:
+    // the same notices the action dispatcher sends for its own apply, revert and discard.
+
+    public void markApplied(ItemBase item)
+    {
+        notifyAdded(item);
+    }
+
+    public void markReverted(ItemBase item)
+    {
+        notifyRemoved(item);
+    }
+
+    public void markReset(ItemBase item)
+    {
+        notifyChanged(item);
+    }
+
     /**
      * A null listener is ignored. The list is created on the first registration, and adding the
      * same listener twice makes it receive every event twice.

@@ -34,8 +34,7 @@ import app.undo2.TaggedValueAction;
 import app.undo2.TaggedValueEditAction;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.props.CodeWriter;
-import app.meta.PropertyEntry;
+import app.model5.PropertyEntry;
 import app.conflict.DetailPanel;
 
 /**
@@ -476,6 +475,11 @@ public class ModelSyncAction extends ItemBase {
 
 
     @Override
+    public EditAction createSecondaryView() {
+        return createForceOverwriteAction();
+    }
+
+    @Override
     public EditAction createForceOverwriteAction() {
         ModelElement2 item = this.model;
         Logger.info("createForceOverwriteAction  ");
@@ -588,7 +592,7 @@ public class ModelSyncAction extends ItemBase {
 
     private Object resolveValueMode(Object val, String key, String propName, Map map, ElementLookup lookup, boolean useSrc) {
         if (val == null) {
-            val = CodeWriter.lookup(model.getTypeNameOrDefault(), propName);
+            val = app.settings.ElementPropertyStore.lookup(model.getTypeNameOrDefault(), propName);
         }
 
         return ActionDispatcher.formatValueMode(propName, val, map, lookup, useSrc);

@@ -69,29 +69,81 @@ public class ShapeToggles {
     }
 
     // The names ModelContext calls: the first pair is title and author, the second document title
-    // and comment, the third remarks and footer.
+    // and comment, the third remarks and footer. As with the other toggles ModelContext drives,
+    // apply marks the pair, revert runs its action and discard undoes it and clears the pair.
 
     public void applyFirst(ReportEntry entry) {
-        applyTitle(entry);
+        markTitle(entry);
     }
 
     public void applySecond(ReportEntry entry) {
-        applyHeader(entry);
+        markDocumentTitle(entry);
     }
 
     public void applyThird(ReportEntry entry) {
-        applyFooter(entry);
+        markRemarks(entry);
     }
 
     public void revertFirst(ReportEntry entry) {
-        revertTitle(entry);
+        applyTitle(entry);
     }
 
     public void revertSecond(ReportEntry entry) {
-        revertHeader(entry);
+        applyHeader(entry);
     }
 
     public void revertThird(ReportEntry entry) {
+        applyFooter(entry);
+    }
+
+    public void discardFirst(ReportEntry entry) {
+        revertTitle(entry);
+    }
+
+    public void discardSecond(ReportEntry entry) {
+        revertHeader(entry);
+    }
+
+    public void discardThird(ReportEntry entry) {
         revertFooter(entry);
+    }
+
+    // The names the metadata conflict panel calls: the name is the first pair, the author the
+    // second, the description the third, as the model editor's report panel takes them.
+
+    public void overwriteName(ReportEntry entry) {
+        applyFirst(entry);
+    }
+
+    public void revertName(ReportEntry entry) {
+        revertFirst(entry);
+    }
+
+    public void resetName(ReportEntry entry) {
+        discardFirst(entry);
+    }
+
+    public void overwriteAuthor(ReportEntry entry) {
+        applySecond(entry);
+    }
+
+    public void revertAuthor(ReportEntry entry) {
+        revertSecond(entry);
+    }
+
+    public void resetAuthor(ReportEntry entry) {
+        discardSecond(entry);
+    }
+
+    public void overwriteDescription(ReportEntry entry) {
+        applyThird(entry);
+    }
+
+    public void revertDescription(ReportEntry entry) {
+        revertThird(entry);
+    }
+
+    public void resetDescription(ReportEntry entry) {
+        discardThird(entry);
     }
 }

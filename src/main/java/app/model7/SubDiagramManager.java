@@ -87,4 +87,28 @@ public class SubDiagramManager {
         }
         return stateCommand;
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ViewNode node) {
+        addedNode(node);
+    }
+
+    public void revert(ViewNode node) {
+        removedNode(node);
+    }
+
+    public void discard(ViewNode node) {
+        clearNode(node);
+    }
+
+    // The names the conflict detail panel calls.
+
+    public void overwrite(ViewNode node) {
+        addedNode(node);
+    }
+
+    public void reset(ViewNode node) {
+        clearNode(node);
+    }
 }

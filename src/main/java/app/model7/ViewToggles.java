@@ -27,4 +27,33 @@ public class ViewToggles {
         builder.setLeftShown(false);
         builder.setRightShown(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ViewBuilder builder) {
+        showRoot(builder);
+    }
+
+    public void revert(ViewBuilder builder) {
+        showLeft(builder);
+    }
+
+    public void discard(ViewBuilder builder) {
+        hideAll(builder);
+    }
+
+    // The names the resolution panel calls: overwrite keeps the local side, revert takes the
+    // remote side, merge keeps both, reset clears the choice.
+
+    public void overwrite(ViewBuilder builder) {
+        showRoot(builder);
+    }
+
+    public void merge(ViewBuilder builder) {
+        showRight(builder);
+    }
+
+    public void reset(ViewBuilder builder) {
+        hideAll(builder);
+    }
 }

@@ -27,4 +27,32 @@ public class WindowToggles {
         state.setResolved(false);
         state.setSkipped(false);
     }
+
+    // The names ModelContext calls.
+
+    public void apply(ProjectItemState state) {
+        markResolved(state);
+    }
+
+    public void revert(ProjectItemState state) {
+        applyHandlerAndSkip(state);
+    }
+
+    public void discard(ProjectItemState state) {
+        revertHandlerAndSkip(state);
+    }
+
+    // The names the property conflict panel calls.
+
+    public void overwriteValue(ProjectItemState state) {
+        apply(state);
+    }
+
+    public void revertValue(ProjectItemState state) {
+        revert(state);
+    }
+
+    public void resetValue(ProjectItemState state) {
+        discard(state);
+    }
 }

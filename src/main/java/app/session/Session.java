@@ -344,6 +344,14 @@ public class Session implements ProjectHandle, ProjectSession {
 		return new SessionTable(this, PROJECT_FILE);
 	}
 
+	public SessionTable getFileStore() {
+		return getResources();
+	}
+
+	public SessionTable getFiles() {
+		return getResources();
+	}
+
 	public SessionTable getFileTable() {
 		return getResources();
 	}

@@ -20,6 +20,14 @@ public abstract class EditAction {
 		return execute();
 	}
 
+	public void revert() {
+		undo();
+	}
+
+	public void reset() {
+		undo();
+	}
+
 	public EditAction(String name) {
 		this.name = name;
 	}

@@ -3188,6 +3188,10 @@ public class RelationshipChecker {
         this.progressListener = progressListener;
     }
 
+    public void setProgressHandler(ProgressHandler progressListener) {
+        setProgressListener(progressListener);
+    }
+
     /**
      * The map is built once per checkRelationships call and replaced on the next call.
      * findElementByPath returns null for every path while the map is still null.
@@ -3363,6 +3367,33 @@ public class RelationshipChecker {
             collectAttributeSets(attribute.getElements(), anchoredMembers, unmergeables);
             collectAttributeSets(attribute.getBaseElements(), anchoredMembers, unmergeables);
         }
+    }
+
+    /**
+     * Whether the set holds, at any depth, an element that still needs persisting (as the merge
+     * table lists them) and that the filter accepts.
+     */
+    public static boolean hasModifiedElementsMatching(DiagramElementSet set, app.checkin.ElementFilter filter) {
+        ModelElement2[] nodes = set == null ? null : set.getNodes();
+        if (nodes != null) {
+            for (ModelElement2 node : nodes) {
+                if (node.needsPersist() && filter.acceptElement(node)) {
+                    return true;
+                }
+                if (node.hasChildren() && hasModifiedElementsMatching(node.getChildren(), filter)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The shape groups of a shape: its entries are "value" wrappers that each hold the group's
+     * "id", so entries are matched by that id rather than by position.
+     */
+    public static boolean isShapeAnchor(ModelProperty property) {
+        return property != null && "_shapeGroups".equals(property.getName());
     }
 
     public static boolean isQualifiedName(Object attributeValue) {

@@ -128,7 +128,7 @@ public class PropertyPanel
         JTextArea nfa = new JTextArea();
         nfa.setRows( 4 );
         styleArea( nfa );
-        nameScroll = new PrefScrollPane( this, nfa );
+        nameScroll = new PreferredSizeScrollPane( this, nfa );
         JTextArea ofa = new JTextArea();
         ofa.setRows( 4 );
         styleArea( ofa );
@@ -748,6 +748,15 @@ public class PropertyPanel
 
 
     /**
+     * The force overwrite button's call: with f set the selected row's forced overwrite is run.
+     */
+    final void refreshTree( boolean f )
+    {
+        executeSelected( f );
+    }
+
+
+    /**
      * f selects the forced path of runAction. The tree is refreshed only when a row is selected.
      */
     private void executeSelected( boolean f )
@@ -1258,7 +1267,7 @@ public class PropertyPanel
                             s = "";
                         }
 
-                        String v = m.getVersion();
+                        String v = String.valueOf( m.getVersion() );
                         s = s + ":" + v;
                         return s;
                     }

@@ -30,6 +30,11 @@ public interface ReferenceSource {
 		return getElement();
 	}
 
+	/** The model element the story stands for, or null. */
+	default app.model.ModelElement3 getDiagram() {
+		return getElement() == null ? null : getElement().getElement();
+	}
+
 	/** The project whose story context holds the story. */
 	default Project2 getDocument() {
 		return getProject();

@@ -23,6 +23,32 @@ public class LinkParser {
 				&& view.getDiagram().getModelRepository() != null;
 	}
 
+	/**
+	 * The glossary terms of the repositories named name (the repositories in turn, each in its
+	 * order); owner, the element the text belongs to, has its own repository searched first.
+	 */
+	public static app.model.ModelElement3[] findMatches(String name, ModelRepository2[] scope, app.model.ModelElement3 owner) {
+		List<app.model.ModelElement3> found = new ArrayList<app.model.ModelElement3>();
+		List<ModelRepository2> repositories = new ArrayList<ModelRepository2>();
+		if (owner != null && owner.getModelRepository() != null) {
+			repositories.add(owner.getModelRepository());
+		}
+		for (int i = 0; scope != null && i < scope.length; i++) {
+			if (scope[i] != null && !repositories.contains(scope[i])) {
+				repositories.add(scope[i]);
+			}
+		}
+		for (ModelRepository2 repository : repositories) {
+			app.model.ModelElement3[] elements = repository.getModelElements();
+			for (int i = 0; elements != null && i < elements.length; i++) {
+				if ("Glossary".equals(elements[i].getModelType()) && name != null && name.equals(elements[i].getName())) {
+					found.add(elements[i]);
+				}
+			}
+		}
+		return found.toArray(new app.model.ModelElement3[found.size()]);
+	}
+
 	public static LinkMatch[] parse(String text, ElementSource source) {
 		List<LinkMatch> matches = new ArrayList<LinkMatch>();
 		String[] keys = source == null ? null : source.getKeys();

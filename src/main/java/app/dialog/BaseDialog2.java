@@ -114,6 +114,10 @@ public class BaseDialog2 extends JPanel {
 		});
 	}
 
+	public void setCloseListener(ActionListener action) {
+		setCloseAction(action);
+	}
+
 	public Dimension getDialogSize() {
 		return window != null ? window.getSize() : dialogSize;
 	}

@@ -1,12 +1,12 @@
 package app.editor2;
 
-import app.access.ElementDescriber;
 import app.access.RenamePermissions;
 import ui.listener.NodeEvent;
 import app.commands.RenameCommand;
 import app.labels.EditableLabel;
 import app.labels.LabelContext;
-import app.text.Element2;
+import app2.text.DisplayNames;
+import app2.userstory.StoryPath;
 import app.usecase.ElementInfo;
 import app.project.Project2;
 
@@ -15,11 +15,11 @@ import app.project.Project2;
  */
 public class EditableNamePanel extends EditableLabel {
     protected boolean canEdit() {
-        return RenamePermissions.canRename(new Element2(this.model, getProject()));
+        return RenamePermissions.canRename(new StoryPath(this.model, getProject()));
     }
 
     protected String getStatusText() {
-        return ElementDescriber.describe(new Element2(this.model, getProject()), false);
+        return DisplayNames.format(new StoryPath(this.model, getProject()), false);
     }
 
     protected String getDisplayText() {

@@ -11,7 +11,7 @@ class RefreshAction implements Refreshable2 {
     }
 
     @Override
-    public void refreshCurrent() {
+    public void refresh() {
         final ItemTextArea focusedItem = this.editor.getFocusedItem();
         if (focusedItem != null) {
             focusedItem.commit();

@@ -24,9 +24,10 @@ import app.project.VersionInfo;
  * name, type, kind, label, address and version as attributes, a "property" element for each
  * property (its text as the value attribute, an array as "item" elements, definitions as nested
  * "model" elements) and its children under "children". It also stores a project's version
- * information in the project definition's properties.
+ * information in the project definition's properties. As a text writer it puts out the items of a
+ * story's conversation.
  */
-public class ModelWriter {
+public class ModelWriter extends app.export.TextWriter {
 
 	static final String[] VERSION_KEYS = { "projectId", "projectName", "version", "projectRevision",
 		"dateTime", "comment", "description", "label", "branchName", "user", "buildNumber", "commitAfterUpdate" };

@@ -15,6 +15,7 @@ public class AppPreferences extends XmlBoundBean {
     public static final String TIME_FORMAT_KEY = "TimeFormat";
     public static final String DEFAULT_AUTHOR_KEY = "DefaultAuthor";
     public static final String EMAIL_KEY = "Email";
+    public static final String FONT_SIZE_KEY = "FontSize";
     public static final String PLATFORM_KEY = "Platform";
     public static final String LOAD_LEVEL_KEY = "LoadLevel";
     public static final String TEAMWORK_POLICY_KEY = "TeamworkPolicy";
@@ -79,6 +80,7 @@ public class AppPreferences extends XmlBoundBean {
     private String timeFormat = "";
     private String defaultAuthor = "";
     private String email = "";
+    private int fontSize = 12;
     private int platform = 0;
     private int loadLevel = 0;
     private int teamworkPolicy = 0;
@@ -169,6 +171,12 @@ public class AppPreferences extends XmlBoundBean {
 
     public String getDefaultAuthor() {
         return defaultAuthor;
+    }
+
+    public void setFontSize(int value) {
+        int old = fontSize;
+        fontSize = value;
+        firePropertyChange(FONT_SIZE_KEY, Integer.valueOf(old), Integer.valueOf(value));
     }
 
     public void setEmail(String value) {

@@ -2795,6 +2795,10 @@ public class DefaultColors extends XmlBoundBean {
         return enterBehavior;
     }
 
+    public int getEnterKeyMode() {
+        return getEnterBehavior();
+    }
+
     public void setShowResourceCentricDelay(int showResourceCentricDelay) {
         int oldValue = this.showResourceCentricDelay;
         this.showResourceCentricDelay = showResourceCentricDelay;

@@ -265,6 +265,36 @@ public final class DiagramSupport {
 		return findRepositories(repository, includeLinked, deep);
 	}
 
+	/**
+	 * Opens the specification of the glossary term named name, looked up in the repository's scope
+	 * (see LinkParser.findMatches); where several terms have the name and choose is set, the user
+	 * picks one. Nothing happens where none is found.
+	 */
+	public static void openTerm(String name, ModelElement3 owner, ModelRepository2 repository, boolean choose, java.awt.Component parent) {
+		ModelElement3[] terms = app.diagram.LinkParser.findMatches(name, getScope(repository, true, true), owner);
+		if (terms.length == 0) {
+			return;
+		}
+		ModelElement3 term = terms[0];
+		if (terms.length > 1 && choose) {
+			String[] labels = new String[terms.length];
+			for (int i = 0; i < terms.length; i++) {
+				ModelRepository2 own = terms[i].getModelRepository();
+				labels[i] = terms[i].getName() + (own != null && own.getProject() != null ? " (" + own.getProject().getName() + ")" : "");
+			}
+			Object picked = javax.swing.JOptionPane.showInputDialog(parent, app.i18n.Translator.translate("Open Glossary Term"),
+					app.i18n.Translator.translate("Glossary"), javax.swing.JOptionPane.QUESTION_MESSAGE, null, labels, labels[0]);
+			if (picked == null) {
+				return;
+			}
+			term = terms[Arrays.asList(labels).indexOf(picked)];
+		}
+		ModelRepository2 own = term.getModelRepository() != null ? term.getModelRepository() : repository;
+		app.dependents.ElementWindowManager manager = app.dependents.ElementWindowManager.getInstance();
+		manager.openView(manager.findOrOpenView(own, term, (app.dependents.Context2) null),
+				parent == null ? null : javax.swing.SwingUtilities.getRoot(parent), null, null, null, false);
+	}
+
 	/** The repositories whose glossaries a text's term links are looked up in. */
 	public static ModelRepository2[] getScope(ModelRepository2 repository, boolean includeLinked, boolean deep) {
 		return findRepositories(repository, includeLinked, deep);

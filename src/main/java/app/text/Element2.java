@@ -77,4 +77,41 @@ public class Element2 extends JTextArea {
     public static GlossaryHit hitAt(JTextArea cell, Point point) {
         return hitAt(cell, cell.viewToModel2D(point));
     }
+
+    /** The style the cell's text is shown in: its font and colour, of the cell's model. */
+    public TextStyle getStyle() {
+        TextStyle style = new TextStyle();
+        style.setFont(getFont());
+        style.setFontColor(getForeground());
+        style.setModel(model);
+        return style;
+    }
+
+    /** Puts text in at the caret, in place of the selection where replaceSelection is set. */
+    public void insertText(String text, boolean replaceSelection) {
+        if (replaceSelection) {
+            replaceSelection(text);
+        } else {
+            insert(text, getCaretPosition());
+        }
+    }
+
+    /** Finds the names of the source in the cell's text again and links them. */
+    public void updateElements(app.diagram.ElementSource source) {
+        List<TextLink> found = new ArrayList<TextLink>();
+        String text = getText();
+        if (source != null && text != null) {
+            for (app.links.LinkMatch match : app.diagram.LinkParser.parse(text, source)) {
+                if (match instanceof app.links.LinkMatchElement) {
+                    app.links.LinkMatchElement named = (app.links.LinkMatchElement) match;
+                    app.model.ModelElement3 element = named.element instanceof app.model.ModelElement3
+                            ? (app.model.ModelElement3) named.element : null;
+                    found.add(new TextLink(named.key, match.start, match.start + match.length, element));
+                }
+            }
+        }
+        links.clear();
+        links.addAll(found);
+        repaint();
+    }
 }

@@ -29,4 +29,9 @@ public class TextStyle extends DiagramShape {
     public void setFont(Font font) { this.font = font; }
     public Color getFontColor() { return fontColor; }
     public void setFontColor(Color color) { fontColor = color; }
+    /** The model (a repository) whose text the style is of; null for a shape's own text. */
+    public Object getModel() { return model; }
+    public void setModel(Object model) { this.model = model; }
+
+    private Object model;
 }

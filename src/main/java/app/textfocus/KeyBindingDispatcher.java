@@ -18,6 +18,7 @@ import app.util.Logger;
 public class KeyBindingDispatcher implements KeyListener {
 	private final Map<String, KeyAction> actions = new HashMap<>();
 	private final Map<String, KeyStroke> keyStrokes = new HashMap<>();
+	private final Map<String, KeyAction> namedActions = new HashMap<>();
 	
 	public void bind(int keyCode, int modifiers, KeyAction action, String name) {
 		// A binding with neither key code nor modifiers is ignored, so unset bindings register
@@ -41,6 +42,7 @@ public class KeyBindingDispatcher implements KeyListener {
 			// The stroke is stored with the adjusted modifiers, so getKeyStroke reports what is
 			// actually matched.
 			keyStrokes.put(name, KeyStroke.getKeyStroke(keyCode, modifiers));
+			namedActions.put(name, action);
 		}
 	}
 	
@@ -64,6 +66,31 @@ public class KeyBindingDispatcher implements KeyListener {
 		return keyCode + "|" + modifiers;
 	}
 	
+	/** The action bound under name, or null when none is or the dispatcher is disabled. */
+	public KeyAction findAction(String name) {
+		return disabled ? null : namedActions.get(name);
+	}
+
+	/**
+	 * Runs the action that the key bindings of the focused component bind under name, as its
+	 * key would; false where the component has none.
+	 */
+	public static boolean performOnFocusOwner(String name) {
+		java.awt.Component focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		if (focused == null) {
+			return false;
+		}
+		for (KeyListener listener : focused.getKeyListeners()) {
+			if (listener instanceof KeyBindingDispatcher) {
+				KeyAction action = ((KeyBindingDispatcher) listener).findAction(name);
+				if (action != null) {
+					return action.perform(focused);
+				}
+			}
+		}
+		return false;
+	}
+
 	public KeyStroke getKeyStroke(String name) {
 		return keyStrokes.get(name);
 	}

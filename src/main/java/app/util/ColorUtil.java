@@ -38,6 +38,19 @@ public class ColorUtil {
 		return findLinks(text) != null;
 	}
 
+	/** Whether the text holds links, which a writer resolves. */
+	public static boolean hasFormatting(String text) {
+		return hasLinks(text);
+	}
+
+	/** The colour of text that has none of its own. */
+	public static final String defaultColor = "#000000";
+
+	/** A selected text as a glossary term: its links replaced by the names they show. */
+	public static String toTerm(String text, ModelElement3 owner, ModelRepository2 repository) {
+		return resolve(text, owner, repository);
+	}
+
 	public static LinkSpan[] findLinkSpans(String text) {
 		return findLinks(text);
 	}

@@ -13,8 +13,12 @@ import app.usecase.UseCaseEntry;
 public final class StoryPath {
 
 	private final List<String> names = new ArrayList<String>();
+	private final ElementInfo story;
+	private final Project2 project;
 
 	public StoryPath(ElementInfo story, Project2 project) {
+		this.story = story;
+		this.project = project;
 		names.add(project.getName());
 		UseCaseEntry useCase = story == null ? null : story.findUseCase(project.getScope());
 		if (useCase != null) {
@@ -23,6 +27,14 @@ public final class StoryPath {
 		if (story != null) {
 			names.add(story.getDisplayName());
 		}
+	}
+
+	public ElementInfo getStory() {
+		return story;
+	}
+
+	public Project2 getProject() {
+		return project;
 	}
 
 	/** The names from the project down to the story. */

@@ -7,7 +7,7 @@ import javax.swing.AbstractButton;
 
 import app.search.HelpPanel;
 import app.altalix.IconLoader;
-import app.dialog.BaseDialog;
+import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.config2.ProductEnvironment;
@@ -53,7 +53,7 @@ public abstract class HowToAction extends BaseAction{
       // the next show.
       if (popup == null) {
         popup = DialogWindow.create(toggleButton, false, 4);
-        BaseDialog dialog = new BaseDialog() {
+        BaseDialog2 dialog = new BaseDialog2() {
           // Closing the dialog by other means unselects the button so it stays in step with the
           // popup.
           @Override

@@ -3,7 +3,7 @@ package app.editor.ui;
 /**
  * A binding of a view to the model.
  */
-public class ModelBinding {
+public class ModelBinding implements app.handlers.PopupHandler {
 
 	/** The model the view is bound to: a repository, a model context or an element. */
 	private final Object model;
@@ -29,5 +29,22 @@ public class ModelBinding {
 
 	public Object getModel() {
 		return model;
+	}
+
+	/** Adds a glossary term named text to the bound repository, under owner where one is given. */
+	public void addTerm(app.model.ModelElement3 owner, String text) {
+		if (!(model instanceof app.model.ModelRepository2) || text == null || text.trim().length() == 0) {
+			return;
+		}
+		app.model.ModelElement3 term = ((app.model.ModelRepository2) model).createModelElement("Glossary", text.trim());
+		if (owner != null) {
+			owner.addChild(term);
+		}
+	}
+
+	/** A text as a menu item shows it: on one line, cut after 30 characters. */
+	public static String toLabel(String text) {
+		String line = text.replaceAll("\\s+", " ").trim();
+		return line.length() > 30 ? line.substring(0, 30) + "..." : line;
 	}
 }

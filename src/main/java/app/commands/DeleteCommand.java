@@ -1,0 +1,9 @@
+package app.commands;
+
+import app.menuicons.MenuIcon;
+
+/**
+ * The icon of the Delete command of the menus.
+ */
+public class DeleteCommand extends MenuIcon {
+}

@@ -7,11 +7,12 @@ import javax.swing.AbstractAction;
 import app.textfocus.KeyBindingDispatcher;
 
 /**
- * Move Down of the focused text cell of a story editor: runs what the cell's key binding "moveDownPoint" does.
+ * Move Down of a story editor's text cell (the one whose popup menu it is in, else the focused one): runs what
+ * the cell's key binding "moveDownPoint" does.
  */
 public class MoveDownAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
-        KeyBindingDispatcher.performOnFocusOwner("moveDownPoint");
+        KeyBindingDispatcher.performOnFocusOwner(e.getSource(), "moveDownPoint");
     }
 }

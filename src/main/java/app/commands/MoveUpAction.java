@@ -7,11 +7,12 @@ import javax.swing.AbstractAction;
 import app.textfocus.KeyBindingDispatcher;
 
 /**
- * Move Up of the focused text cell of a story editor: runs what the cell's key binding "moveUpPoint" does.
+ * Move Up of a story editor's text cell (the one whose popup menu it is in, else the focused one): runs what
+ * the cell's key binding "moveUpPoint" does.
  */
 public class MoveUpAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
-        KeyBindingDispatcher.performOnFocusOwner("moveUpPoint");
+        KeyBindingDispatcher.performOnFocusOwner(e.getSource(), "moveUpPoint");
     }
 }

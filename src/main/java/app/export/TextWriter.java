@@ -20,13 +20,15 @@ import app.util.ColorUtil;
  * Writes text items to one or more outputs at once, each in its own format: plain text with the
  * links as they are stored, plain text with the names the links show, or HTML (each item a
  * paragraph, its text escaped, styled outputs with the text's colour). The outputs are set first,
- * then finish() ends the set-up and the items are written.
+ * then finish() ends the set-up and the items are written. A text output is put out a line at a
+ * time, at the line's end.
  */
 public class TextWriter {
 
     private static final class Output {
         final Appendable sink;
         final FormatStyle style;
+        final StringBuilder line = new StringBuilder();
         boolean open;
 
         Output(Appendable sink, FormatStyle style) {
@@ -58,7 +60,12 @@ public class TextWriter {
     public void writeLine(String line) {
         for (Output out : outputs) {
             closeItem(out);
-            put(out, out.isHtml() ? (line.length() == 0 ? "<br/>\n" : TextUtils.escape(line) + "<br/>\n") : line + "\n");
+            if (out.isHtml()) {
+                put(out, line.length() == 0 ? "<br/>\n" : TextUtils.escape(line) + "<br/>\n");
+            } else {
+                out.line.append(line);
+                flush(out);
+            }
         }
     }
 
@@ -89,11 +96,11 @@ public class TextWriter {
         }
     }
 
-    /** Indents the current line of the text outputs. */
+    /** Indents the current line of the text outputs: puts indent at its start. */
     public void writeIndent(String indent) {
         for (Output out : outputs) {
             if (!out.isHtml()) {
-                put(out, indent);
+                out.line.insert(0, indent);
             }
         }
     }
@@ -110,7 +117,7 @@ public class TextWriter {
         for (Output out : outputs) {
             closeItem(out);
             if (!out.isHtml()) {
-                put(out, "\n");
+                flush(out);
             }
         }
     }
@@ -135,7 +142,23 @@ public class TextWriter {
         }
     }
 
+    /** Puts out the current line of a text output and a line end. */
+    private static void flush(Output out) {
+        out.line.append('\n');
+        String text = out.line.toString();
+        out.line.setLength(0);
+        try {
+            out.sink.append(text);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void put(Output out, String text) {
+        if (!out.isHtml()) {
+            out.line.append(text);
+            return;
+        }
         try {
             out.sink.append(text);
         } catch (IOException e) {

@@ -7,11 +7,12 @@ import javax.swing.AbstractAction;
 import app.textfocus.KeyBindingDispatcher;
 
 /**
- * Decrease Indent of the focused text cell of a story editor: runs what the cell's key binding "decreaseIndent" does.
+ * Decrease Indent of a story editor's text cell (the one whose popup menu it is in, else the focused one): runs what
+ * the cell's key binding "decreaseIndent" does.
  */
 public class DecreaseIndentAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
-        KeyBindingDispatcher.performOnFocusOwner("decreaseIndent");
+        KeyBindingDispatcher.performOnFocusOwner(e.getSource(), "decreaseIndent");
     }
 }

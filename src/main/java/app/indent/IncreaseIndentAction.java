@@ -7,11 +7,12 @@ import javax.swing.AbstractAction;
 import app.textfocus.KeyBindingDispatcher;
 
 /**
- * Increase Indent of the focused text cell of a story editor: runs what the cell's key binding "increaseIndent" does.
+ * Increase Indent of a story editor's text cell (the one whose popup menu it is in, else the focused one): runs what
+ * the cell's key binding "increaseIndent" does.
  */
 public class IncreaseIndentAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
-        KeyBindingDispatcher.performOnFocusOwner("increaseIndent");
+        KeyBindingDispatcher.performOnFocusOwner(e.getSource(), "increaseIndent");
     }
 }

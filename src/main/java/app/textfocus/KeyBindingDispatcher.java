@@ -72,11 +72,18 @@ public class KeyBindingDispatcher implements KeyListener {
 	}
 
 	/**
-	 * Runs the action that the key bindings of the focused component bind under name, as its
-	 * key would; false where the component has none.
+	 * Runs the action that the key bindings of a component bind under name, as its key would: of
+	 * the component whose popup menu the source (a menu item) is in, else of the focused one;
+	 * false where the component has none.
 	 */
-	public static boolean performOnFocusOwner(String name) {
-		java.awt.Component focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+	public static boolean performOnFocusOwner(Object source, String name) {
+		java.awt.Component focused = null;
+		if (source instanceof java.awt.Component && ((java.awt.Component) source).getParent() instanceof javax.swing.JPopupMenu) {
+			focused = ((javax.swing.JPopupMenu) ((java.awt.Component) source).getParent()).getInvoker();
+		}
+		if (focused == null) {
+			focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		}
 		if (focused == null) {
 			return false;
 		}

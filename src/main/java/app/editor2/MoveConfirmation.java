@@ -1,10 +1,10 @@
 package app.editor2;
 
-import app.dialogs.MessageDialogs;
+import app.command.StoryCommands;
+import app.dialog.Dialogs;
 import app.i18n.Translator;
 import app.model.Displayable;
 import app.usecase.ElementInfo;
-import app.modelsync.StatusUpdater;
 
 /**
  * Asks the user whether to move the story to the given status and applies it only if they accept.
@@ -19,8 +19,8 @@ class MoveConfirmation implements Runnable {
     public void run() {
         // A return value of 0 is treated as acceptance; any other answer leaves the status
         // unchanged.
-        if (0 == MessageDialogs.showConfirm(this.handler.owner.designPanel, Translator.format("Do you want to set this user story to {0} status?", this.status.getName()), Translator.format("Move to {0} status", this.status.getName()), 0, 3))
-            StatusUpdater.setStatus(this.scenario, this.status, this.handler.owner.project);
+        if (0 == Dialogs.showConfirm(this.handler.owner.designPanel, Translator.format("Do you want to set this user story to {0} status?", this.status.getName()), Translator.format("Move to {0} status", this.status.getName()), 0, 3))
+            StoryCommands.updateStatus(this.scenario, this.status, this.handler.owner.project);
     }
 
     final Displayable status;

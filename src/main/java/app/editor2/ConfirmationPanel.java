@@ -9,7 +9,7 @@ import static app.reference.ReferenceCommands.reorder;
 import static app.model.ReferenceUtils.resolveText;
 import static app.model.ReferenceUtils.same;
 import static app.text.TextUtil.styleSegment;
-import static app.util.ErrorLog.logError;
+import static app.util.Logger.logError;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -49,7 +49,7 @@ import app.listeners.ListenerRegistry;
 import app.export.DocumentWriter;
 import app.export.ExportResult;
 import app.export.NodeWriter;
-import app.export.StringSink;
+import app.export.StringCollector;
 import app.format.ActionStates;
 import app.editor.FontHolder;
 import app.format.SettingsProvider;
@@ -82,7 +82,7 @@ import app.styleparser.StyleResult;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.model.TextContext;
-import app.prefs.UserPreferences;
+import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.data.ReferenceSource;
 import app.model.ReferenceUtils;
@@ -97,7 +97,7 @@ import app.style.FontGrowHelper;
 import app.style.FontShrinkHelper;
 import app.editor2.SelectionEventHandler;
 import app2.borders.Borders;
-import app.swing.ComponentUtil;
+import app.swing.ComponentUtils;
 import app.ui.ComponentFactory;
 import app.text.Element2;
 import app.text.StyleContext;
@@ -663,7 +663,7 @@ public class ConfirmationPanel {
 						}
 
 						old.detach();
-						old.attachAt(cons, span, ComponentUtil.indexOf(itemsPanel, node.panel));
+						old.attachAt(cons, span, ComponentUtils.indexOf(itemsPanel, node.panel));
 						node = old;
 					} else {
 						node.model = step;
@@ -701,7 +701,7 @@ public class ConfirmationPanel {
 						int size;
 						if (x1.spans.size() > i) {
 							SpanNode entry = (SpanNode) x1.spans.get(i);
-							size = ComponentUtil.indexOf(itemsPanel, entry.panel);
+							size = ComponentUtils.indexOf(itemsPanel, entry.panel);
 						} else {
 							ConfirmationItem new_row = getNextItem(x1);
 							size = getInsertIndex(new_row);
@@ -954,7 +954,7 @@ public class ConfirmationPanel {
 	private void handleItemKey(ConfirmationItem item, KeyEvent event) {
 		// Modifiers that insert a line break instead of splitting the item
 		int stopKey;
-		switch (UserPreferences.getInstance().getEditorOptions().getNewlineModifierMode()) {
+		switch (OptionsRegistry.getInstance().getDiagramOptions().getEnterKeyMode()) {
 		case 0:
 			stopKey = KeyBindings.buildModifiers(2, false, 4);
 			break;
@@ -1058,7 +1058,7 @@ public class ConfirmationPanel {
 
 	private void handleStepKey(SpanNode step, Element2 cell, KeyEvent event) {
 		int stopKey;
-		switch (UserPreferences.getInstance().getEditorOptions().getNewlineModifierMode()) {
+		switch (OptionsRegistry.getInstance().getDiagramOptions().getEnterKeyMode()) {
 		case 0:
 			stopKey = KeyBindings.buildModifiers(2, false, 4);
 			break;
@@ -1575,7 +1575,7 @@ public class ConfirmationPanel {
 		if (next == null) {
 			return itemsPanel.getComponentCount();
 		} else {
-			int index = ComponentUtil.indexOf(itemsPanel, next);
+			int index = ComponentUtils.indexOf(itemsPanel, next);
 			if (index == -1) {
 				return itemsPanel.getComponentCount();
 			} else {
@@ -1585,7 +1585,7 @@ public class ConfirmationPanel {
 	}
 
 	private int getStepInsertIndex(SpanNode next) {
-		int index = ComponentUtil.indexOf(itemsPanel, next.component);
+		int index = ComponentUtils.indexOf(itemsPanel, next.component);
 		return index + 1;
 	}
 
@@ -1617,8 +1617,8 @@ public class ConfirmationPanel {
 		sbTarget.attach(sbTargetText, new TextFormat(FormatMode.DOCUMENT));
 		sbTarget.attach(sbTargetHtml, new HtmlFormat(FormatMode.DOCUMENT, false, true, false, false));
 		sbTarget.begin();
-		StringSink sinkText = new StringSink();
-		StringSink htmlSink = new StringSink();
+		StringCollector sinkText = new StringCollector();
+		StringCollector htmlSink = new StringCollector();
 		NodeWriter nodeWriter = new NodeWriter();
 		nodeWriter.attach(sinkText, new TextFormat(FormatMode.INLINE));
 		nodeWriter.attach(htmlSink, new TextFormat(FormatMode.INLINE, FormatOption.TRIM));

@@ -3,7 +3,7 @@ package app.editor2;
 import app.confirmation.ConfirmationChange;
 import app.conversation.ConversationChange;
 import app.designchanges.DesignElementChange;
-import app.events.EventSource;
+import app.core.EventSource;
 import app.groups.ReferenceBinding;
 import app.model.Confirmation;
 import app.model.ConversationEntry;
@@ -11,7 +11,7 @@ import app.model.DesignElement;
 import app.model.ReferenceGroup;
 import app.model.ReferenceRecord;
 import app.modelsync.ModelChangeListener;
-import app.modelsync.ReferenceSource;
+import app.data.ReferenceSource;
 import app.modelsync.StatusUtils;
 import app.references.ReferenceChange;
 

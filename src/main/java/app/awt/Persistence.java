@@ -14,4 +14,8 @@ interface Persistence {
     void rankChanged(UseCase3 useCase);
 
     void taskPoolChanged(UseCase3 useCase);
+
+    void actorsChanged(UseCase3 useCase);
+
+    void statusChanged(UseCase3 useCase);
 }

@@ -26,6 +26,15 @@ interface PoolChangeListener extends Persistence {
         onTaskPoolAdded(useCase);
     }
 
+    /** The primary actors or the human resources. */
+    default void actorsChanged(UseCase3 useCase) {
+        onActorsChanged(useCase);
+    }
+
+    default void statusChanged(UseCase3 useCase) {
+        onStatusChanged(useCase);
+    }
+
     void onEditStarted(UseCase3 useCase);
 
     void onEditFinished(UseCase3 useCase);

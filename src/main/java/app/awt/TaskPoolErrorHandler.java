@@ -4,9 +4,9 @@ import javax.swing.JOptionPane;
 
 import app.dialog.Dialogs;
 import app.i18n.Translator;
-import app.taskpool.TaskPoolCallback;
-import app.taskpool.TaskPoolCallback2;
-import app.tasks.TaskCallbackAdapter;
+import app.taskpools.TaskPoolCallback;
+import app.taskpools.TaskPoolCallback2;
+import app.callbacks.TaskCallbackAdapter;
 
 /**
  * Both callback variants share one handler, and success messages are shown as errors too.

@@ -16,7 +16,7 @@ import app.revision.RevisionChooser;
  */
 public abstract class ElementModel {
 
-	private final ChildFilter property;
+	private ChildFilter property;
 	private final RevisionChooser revisions;
 
 	protected ElementModel(ChildFilter property, RevisionChooser revisions) {
@@ -26,6 +26,11 @@ public abstract class ElementModel {
 
 	public ChildFilter getProperty() {
 		return property;
+	}
+
+	/** Lists the elements of another property (of the element a field shows now). */
+	public void setProperty(ChildFilter property) {
+		this.property = property;
 	}
 
 	/** The element whose property this is; null when there is no property. */

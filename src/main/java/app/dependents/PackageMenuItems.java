@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import app2.DiagramElementClassRegistry;
-import app.actions.ModelCommands;
+import app.commands.ModelCommands;
 import app.agile.BacklogIconSource;
 import app.command.CreateCommand;
 import app.config2.ProductEnvironment;
@@ -36,12 +36,12 @@ import app.model.ModelElement3;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 import app.access.AccessControl;
-import app.session.UseCaseKind;
+import app.usecase.UseCaseKind;
 import app.project.ElementLink;
 import app.project.LinkUtil;
 import app.project.Project2;
 import app.undo.CompoundEdit;
-import app.visuals.TransitIcons;
+import app.transit.TransitIcons;
 
 /**
  * <class_description> Builds the Model Transitor popup menu items
@@ -765,7 +765,7 @@ public class PackageMenuItems {
     /**
      * Adds the placeholder only in edition 1.
      */
-    private void addNoneItem(JMenu menu) {
+    void addNoneItem(JMenu menu) {
         if (ProductEnvironment.edition == 1) {
             LanguageManager languageManager = LanguageManager.getInstance();
             menu.add(new JMenuItem(languageManager.translate("<None>")));
@@ -805,7 +805,7 @@ public class PackageMenuItems {
     /**
      * Unbound links are filtered first. All items share one listener.
      */
-    private void addTransitItems(JMenu parent, ElementLink[] transits) {
+    void addTransitItems(JMenu parent, ElementLink[] transits) {
         final ElementLink[] theTransits = removeUnbound(transits);
         int nTransits = theTransits.length;
         ActionListener listener = new TransitItemListener(this);
@@ -891,6 +891,18 @@ public class PackageMenuItems {
             }
         }
         return true;
+    }
+
+    private static final PackageMenuItems INSTANCE = new PackageMenuItems();
+
+    /** The menu items shared by the lists and tables that act on elements. */
+    public static PackageMenuItems getInstance() {
+        return INSTANCE;
+    }
+
+    /** Runs the action on the elements it was given (Visualize). */
+    public void perform(ExportAction action) {
+        action.run();
     }
 
     /**

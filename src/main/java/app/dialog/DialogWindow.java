@@ -332,6 +332,10 @@ public class DialogWindow extends JDialog {
 		return showDialog();
 	}
 
+	public int showContent(Component content) {
+		return showDialog(content);
+	}
+
 	public int showAndWait() {
 		return showDialog();
 	}

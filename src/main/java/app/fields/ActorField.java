@@ -96,6 +96,20 @@ public class ActorField extends JPanel {
 		return button;
 	}
 
+	/** The component that edits the list: its browse button. */
+	public Component getEditorComponent() {
+		return button;
+	}
+
+	/** Shows the elements of another property. */
+	public void setProperty(app.model.ChildFilter property) {
+		model.setProperty(property);
+	}
+
+	public void refresh() {
+		refreshEditor();
+	}
+
 	public void setEditHandler(EditHandler editHandler) {
 		this.editHandler = editHandler;
 	}

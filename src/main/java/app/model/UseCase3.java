@@ -69,6 +69,9 @@ public interface UseCase3 extends Classifier {
 
     int getTaskPoolId();
 
+    /** The name of the task pool as the use case keeps it. */
+    String getTaskPoolName();
+
     String getDescription();
 
     /** The use case's text as a report shows it: its description. */

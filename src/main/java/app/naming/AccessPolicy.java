@@ -80,6 +80,26 @@ public class AccessPolicy {
         return allowsUserId(element);
     }
 
+    /**
+     * The element's user ID behind those of its parents that carry one, each followed by '.'
+     * ("A.B.7" for a use case "7" under "B" under "A"); its own user ID where none of its parents
+     * carries one.
+     */
+    public String getQualifiedId(Object element) {
+        ModelElement3 model = elementOf(element);
+        String id = userIdOf(model);
+        StringBuilder path = new StringBuilder(id == null ? "" : id);
+        Object parent = model == null ? null : model.getParent();
+        while (parent instanceof ModelElement3) {
+            String parentId = userIdOf(parent);
+            if (parentId != null && parentId.length() > 0) {
+                path.insert(0, parentId + ".");
+            }
+            parent = ((ModelElement3) parent).getParent();
+        }
+        return path.toString();
+    }
+
     public boolean canEditId(Object element) {
         return allowsUserId(element);
     }

@@ -50,4 +50,46 @@ public abstract class ElementLink extends ModelReference {
     public app.diagram.DiagramElement getSourceElement() {
         return null;
     }
+
+    /** What the link leads to: its model element, where no target was set. */
+    @Override
+    public ModelElement3 getTarget() {
+        ModelElement3 target = super.getTarget();
+        return target != null ? target : getModelElement();
+    }
+
+    /** Whether what the link leads to may be changed: it is there and not locked. */
+    public boolean isModifiable() {
+        app.diagram.DiagramElement shape = getDiagramElement();
+        ModelElement3 linked = shape != null ? shape.getModelElement() : getModelElement();
+        return linked != null && linked.isAllowModifyForLocked()
+                && (shape == null || shape.getDiagram() == null || shape.getDiagram().isAllowModifyForLocked());
+    }
+
+    /**
+     * The link to a node a transit dialog chose: a shape (its diagram's id and its own), a model
+     * element (its id) or a link itself; null for anything else.
+     */
+    public static ElementLink from(Object chosen) {
+        if (chosen instanceof ElementLink) {
+            return (ElementLink) chosen;
+        }
+        final ModelElement3 owner;
+        String path;
+        if (chosen instanceof app.diagram.DiagramElement && ((app.diagram.DiagramElement) chosen).getDiagram() != null) {
+            app.diagram.DiagramElement shape = (app.diagram.DiagramElement) chosen;
+            owner = shape.getModelElement();
+            path = shape.getDiagram().getId() + SEPARATOR + shape.getId();
+        } else if (chosen instanceof ModelElement3) {
+            owner = (ModelElement3) chosen;
+            path = owner.getId();
+        } else {
+            return null;
+        }
+        return new ElementLink(path) {
+            public ModelElement3 getOwnerElement() {
+                return owner;
+            }
+        };
+    }
 }

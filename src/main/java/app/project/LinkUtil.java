@@ -108,6 +108,69 @@ public class LinkUtil {
 		return outgoingLinks(element);
 	}
 
+	/** The links the element comes from (Transit From). */
+	public static ElementLink[] getSources(ModelElement3 element) {
+		return incomingLinks(element);
+	}
+
+	/** The links the element leads to (Transit To). */
+	public static ElementLink[] getTargets(ModelElement3 element) {
+		return outgoingLinks(element);
+	}
+
+	/** The source (shown by sourceShape, or null) leads to what the link leads to, which comes back from it. */
+	public static void linkTo(ModelElement3 source, app.diagram.DiagramElement sourceShape, ElementLink link, boolean undoable) {
+		append(source, "transitTo", link.getPath());
+		ModelElement3 linked = linkedOf(link);
+		if (linked != null) {
+			append(linked, "transitFrom", pathOf(source, sourceShape));
+		}
+	}
+
+	/** The source comes from what the link leads to, which leads back to it. */
+	public static void linkFrom(ElementLink link, ModelElement3 source, app.diagram.DiagramElement sourceShape, boolean undoable) {
+		append(source, "transitFrom", link.getPath());
+		ModelElement3 linked = linkedOf(link);
+		if (linked != null) {
+			append(linked, "transitTo", pathOf(source, sourceShape));
+		}
+	}
+
+	/** Takes away the source's link to what the link leads to, and its back link. */
+	public static void unlinkTo(ElementLink link, ModelElement3 source, boolean undoable) {
+		unlink(source, "transitTo", link, "transitFrom");
+	}
+
+	/** Takes away the source's link from what the link leads to, and its back link. */
+	public static void unlinkFrom(ModelElement3 source, ElementLink link, boolean undoable) {
+		unlink(source, "transitFrom", link, "transitTo");
+	}
+
+	private static ModelElement3 linkedOf(ElementLink link) {
+		app.diagram.DiagramElement shape = link.getDiagramElement();
+		return shape != null ? shape.getModelElement() : link.getModelElement();
+	}
+
+	private static void unlink(ModelElement3 source, String property, ElementLink link, String backProperty) {
+		StringBuilder kept = new StringBuilder();
+		for (ElementLink own : linksOf(source, property)) {
+			if (!own.getPath().equals(link.getPath())) {
+				kept.append(kept.length() == 0 ? "" : "\n").append(own.getPath());
+			}
+		}
+		source.setModelPropertyAsString(property, kept.length() == 0 ? null : kept.toString());
+		ModelElement3 linked = linkedOf(link);
+		if (linked != null) {
+			StringBuilder back = new StringBuilder();
+			for (ElementLink other : linksOf(linked, backProperty)) {
+				if (linkedOf(other) != source) {
+					back.append(back.length() == 0 ? "" : "\n").append(other.getPath());
+				}
+			}
+			linked.setModelPropertyAsString(backProperty, back.length() == 0 ? null : back.toString());
+		}
+	}
+
 	/** Links from (shown by fromShape, or null) to to (shown by toShape, or null), both ways. */
 	public static void addTransit(ModelElement3 from, app.diagram.DiagramElement fromShape, ModelElement3 to,
 			app.diagram.DiagramElement toShape) {

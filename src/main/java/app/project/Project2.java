@@ -464,6 +464,11 @@ public class Project2 {
 
 	// ----- model -----
 
+	/** What names the elements' user IDs in full, with their parents' (AccessPolicy). */
+	public app.naming.AccessPolicy getIdProvider() {
+		return app.naming.AccessPolicy.getInstance();
+	}
+
 	public ModelRepository2 getRepository() {
 		return repository;
 	}
@@ -1302,6 +1307,11 @@ public class Project2 {
 	}
 
 	public boolean isConnected() {
+		return isTeamworkProject();
+	}
+
+	/** The product backlog is kept by the teamwork server, so only a teamwork project has one. */
+	public boolean isBacklogSupported() {
 		return isTeamworkProject();
 	}
 

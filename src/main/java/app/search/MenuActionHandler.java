@@ -1,8 +1,8 @@
 package app.search;
 
 import app.action.AsyncCommand;
-import app.action.DiagramView;
 import app.awt.UseCasePanel;
+import app.util.ListenerList;
 
 /**
  * Simple menu action handling.
@@ -17,7 +17,7 @@ public class MenuActionHandler {
      * Performs the selected menu action on the given 
      * panel and diagram view.
      */
-    public static boolean handleAction(UseCasePanel panel, Object action, DiagramView view) {
+    public static boolean handleAction(UseCasePanel panel, Object action, ListenerList view) {
         // Non-Integer actions and unknown codes fall through and report false.
         if (action instanceof Integer) {
             switch (((Integer) action).intValue()) {

@@ -29,4 +29,17 @@ public interface ModelSettings {
 
     /** Told when a setting changes. */
     void addListener(PropertyChangeListener listener);
+
+    /** The name of the task pool of that id, or null where it is not known. */
+    String findTaskPoolName(int taskPoolId);
+
+    /**
+     * Lets the user link the use case to an existing task pool; true where it was linked. What the
+     * task pool service answers goes to the handler.
+     */
+    boolean linkExistingTaskPool(javax.swing.JComponent parent, app.model.UseCase3 useCase,
+            app.callbacks.TaskCallbackAdapter handler);
+
+    /** Makes a task pool for the use case and links it; true where it was linked. */
+    boolean createTaskPool(javax.swing.JComponent parent, app.model.UseCase3 useCase);
 }

@@ -72,6 +72,29 @@ public class ProjectModelSettings implements ModelSettings {
         return nickname != null && nickname.length() > 0 ? nickname : element.getName();
     }
 
+    /**
+     * Task pools are kept by the teamwork server that keeps a project; a project opened on this
+     * machine has none, so no task pool name is known.
+     */
+    public String findTaskPoolName(int taskPoolId) {
+        return null;
+    }
+
+    /** No teamwork server keeps the project, so there is no task pool to link to: the handler is told so. */
+    public boolean linkExistingTaskPool(javax.swing.JComponent parent, UseCase3 useCase,
+            app.callbacks.TaskCallbackAdapter handler) {
+        handler.failed((app.taskpools.TaskPoolCallback) null, new IllegalStateException(LanguageManager.getInstance()
+                .translate("Task pools are kept by the teamwork server, and this project is not on one.")));
+        return false;
+    }
+
+    public boolean createTaskPool(javax.swing.JComponent parent, UseCase3 useCase) {
+        javax.swing.JOptionPane.showMessageDialog(parent, LanguageManager.getInstance()
+                .translate("Task pools are kept by the teamwork server, and this project is not on one."),
+                LanguageManager.getInstance().translate("New Task Pool"), javax.swing.JOptionPane.ERROR_MESSAGE);
+        return false;
+    }
+
     public void addListener(PropertyChangeListener listener) {
         listeners.addPropertyChangeListener(listener);
     }

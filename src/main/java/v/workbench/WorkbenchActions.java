@@ -377,6 +377,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The choices of the Rose import dialog, kept from one import to the next. */
 	private final RoseImportOptions roseImportOptions = new RoseImportOptions();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
+	/** The frame of the Requirement List ("h10"), while it is open. */
+	private JInternalFrame requirementList;
 	private final JTree modelTree;
 	/** The types the model tree hides, as the Model Element Filter dialog sets them. */
 	private final TreeFilter modelTreeFilter = new TreeFilter();
@@ -626,6 +628,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a2", new ProjectCommand("a2", true) {
 			void run() {
 				newDiagram(USE_CASE_DIAGRAM, "Use Case Diagram");
+			}
+		});
+		commands.put("h10", new ProjectCommand("h10", true) {
+			void run() {
+				showRequirementList();
 			}
 		});
 		commands.put("a23", new ProjectCommand("a23", true) {
@@ -1565,12 +1572,46 @@ public class WorkbenchActions implements ActionRegistry {
 		for (JInternalFrame frame : new ArrayList<JInternalFrame>(diagramFrames.values())) {
 			frame.dispose();
 		}
+		if (requirementList != null) {
+			requirementList.dispose();
+		}
 		UndoManager2.getCurrent().clear();
 		Project2 project = getProject();
 		if (project != null) {
 			for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
 				openDiagram((Diagram2) it.next());
 			}
+		}
+	}
+
+	/**
+	 * Modeling, Requirement List ("h10"): the project's requirements in a table, with its search
+	 * bar and the selected requirement's details (v.flowpanel.SystemDiagramPanel), in a frame of the
+	 * diagram area; one frame, brought to the front where it is open.
+	 */
+	void showRequirementList() {
+		if (requirementList == null) {
+			final v.flowpanel.SystemDiagramPanel panel = new v.flowpanel.SystemDiagramPanel(getProject());
+			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Requirement List"),
+					true, true, true, true);
+			frame.getContentPane().add(panel, BorderLayout.CENTER);
+			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			frame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					panel.release();
+					requirementList = null;
+				}
+			});
+			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(frame);
+			frame.setVisible(true);
+			panel.start();
+			requirementList = frame;
+		}
+		try {
+			requirementList.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
 		}
 	}
 

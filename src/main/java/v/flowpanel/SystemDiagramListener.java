@@ -46,17 +46,12 @@ class SystemDiagramListener implements DiagramObserver {
   }
 
   /**
-   * Running straight away on the event thread makes the rebuild finish before the notifying call
-   * returns.
+   * The rebuild runs after the event that told of the change: the list's own action (an add, a
+   * cell edit) that made the change finishes first on the list it began on.
    */
   private void scheduleRefresh(Project2 model0) {
     Runnable r = new SystemDiagramRefresh(this, model0);
-    if (SwingUtilities.isEventDispatchThread()) {
-      r.run();
-    }
-    else {
-      SwingUtilities.invokeLater(r);
-    }
+    SwingUtilities.invokeLater(r);
   }
 
   final SystemDiagramPanel panel;

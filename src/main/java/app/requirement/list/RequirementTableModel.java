@@ -73,6 +73,11 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
     }
 
     public synchronized void reload(SelectionState selectionState) {
+        // A released model belongs to a list that was rebuilt (a project change rebuilds it while
+        // an add is still queueing its selection): it has nothing to reload.
+        if (this.project == null) {
+            return;
+        }
         JTable table = selectionState.getTable();
         boolean needsUpdate = false;
         ModelElement3[] requirements = this.project.getModelFactory().findElementsOfType("Requirement");

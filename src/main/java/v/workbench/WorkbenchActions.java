@@ -211,7 +211,8 @@ import app.wordsupport.ExportOptions;
  * last selected, and whose Auto Layout ("c65") lays it out; New Use Case Diagram ("a2") opens a use case
  * diagram whose palette adds actors and use cases and an association, include or extend between the
  * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
- * requirements and a derive relationship; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * requirements and a derive relationship; Modeling, Requirement List ("h10") opens the project's
+ * requirement list, with its search bar, in a frame of the diagram area; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
  * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
  * and Redo ("c2") step through the

@@ -130,6 +130,11 @@ public class UseCaseTableModel
   private UseCaseColumn lastMode = null;
 
   public synchronized void refresh(SelectionOptions options) {
+    // A cleared model belongs to a list that was rebuilt (a project change rebuilds it while an
+    // add is still queueing its selection): it has nothing to refresh.
+    if (context == null) {
+      return;
+    }
     JTable table = options.getTable();
     boolean changed = false;
     String queryToUse = AppConfig.of(context).getPreferences().getActiveQuery();

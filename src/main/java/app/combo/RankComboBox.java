@@ -7,7 +7,8 @@ import app.data.DataSession;
 
 /**
  * The combo box of a rank, status or enumeration value in an element's detail panel; it can be
- * used only while the bindings allow editing.
+ * used only while the bindings allow editing. Its panel enables it: a panel still being built has
+ * no selection for the bindings to ask.
  */
 public class RankComboBox extends JComboBox<Object> {
 
@@ -22,7 +23,6 @@ public class RankComboBox extends JComboBox<Object> {
         super(items);
         this.session = session;
         this.bindings = bindings;
-        setEnabled(bindings == null || bindings.isEditable());
     }
 
     public DataSession getSession() {

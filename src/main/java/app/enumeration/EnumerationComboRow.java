@@ -11,6 +11,7 @@ public class EnumerationComboRow extends EnumerationRow {
 
     public EnumerationComboRow(RowSource source, DataSession session, Bindings bindings) {
         super(source, new RankComboBox(session, bindings));
+        getCombo().setEnabled(bindings == null || bindings.isEditable());
         reloadValues();
     }
 

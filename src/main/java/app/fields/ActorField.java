@@ -53,6 +53,7 @@ public class ActorField extends JPanel {
 	private final List<ElementPart> parts = new ArrayList<ElementPart>();
 	private JButton button;
 	private EditHandler editHandler;
+	private boolean askingHandler;
 	private CommandRunner<?> runner;
 	private ElementLabelProvider labelProvider = new ElementLabelProvider();
 	private boolean multiple = true;
@@ -116,7 +117,16 @@ public class ActorField extends JPanel {
 
 	@Override
 	public Font getFont() {
-		return editHandler != null ? editHandler.getFont() : super.getFont();
+		// A handler that reads the field's font back (the dialog's own font) gets the component's.
+		if (editHandler == null || askingHandler) {
+			return super.getFont();
+		}
+		askingHandler = true;
+		try {
+			return editHandler.getFont();
+		} finally {
+			askingHandler = false;
+		}
 	}
 
 	public void setMultiple(boolean multiple) {

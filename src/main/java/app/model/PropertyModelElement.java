@@ -649,7 +649,8 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
      * the documentation a DocumentationProperty, which its readers cast it to; the project
      * management times an ExpressionProperty, a text, which the property pane shows as a date; the
      * tagged values the composite property owning their container, as the property pane reads it;
-     * the stereotypes a StereotypeProperty, which its readers cast it to.
+     * the stereotypes a StereotypeProperty, which its readers cast it to; a use case's actors and
+     * human resources a ChildFilter, the list the use case list's fields edit.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
@@ -663,6 +664,12 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         }
         if ("pmCreateDateTime".equals(name) || "pmLastModified".equals(name)) {
             return new ExpressionProperty(this, name, null);
+        }
+        if ("primaryActors".equals(name) || "supportingActors".equals(name)) {
+            return new ChildFilter(this, name, new String[] {"Actor"});
+        }
+        if ("humanResources".equals(name)) {
+            return new ChildFilter(this, name, null);
         }
         return new ModelProperty2(this, name);
     }

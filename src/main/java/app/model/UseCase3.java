@@ -49,19 +49,35 @@ public interface UseCase3 extends Classifier {
         app.docs.DocumentationUtils.setPlainDocumentation(this, plainText);
     }
 
-    Integer getRank();
+    /** The rank, as the use case keeps it (its "ucRank" property); 0 where none was chosen. */
+    default Integer getRank() {
+        return getModelPropertyAsInt("ucRank");
+    }
 
-    void setRank(Integer rank);
+    default void setRank(Integer rank) {
+        setModelPropertyAsInt("ucRank", rank);
+    }
 
-    int getRankValue();
+    default int getRankValue() {
+        return getModelPropertyAsInt("ucRank");
+    }
 
-    Integer getStatus();
+    /** The status (0 to 6, 6 completed); 0 where none was set. */
+    default Integer getStatus() {
+        return getModelPropertyAsInt("status");
+    }
 
-    void setStatus(int status);
+    default void setStatus(int status) {
+        setModelPropertyAsInt("status", status);
+    }
 
-    int getStatusValue();
+    default int getStatusValue() {
+        return getModelPropertyAsInt("status");
+    }
 
-    int getStatusCode();
+    default int getStatusCode() {
+        return getModelPropertyAsInt("status");
+    }
 
     int getPriority();
 

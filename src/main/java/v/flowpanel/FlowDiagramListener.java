@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import app.diagram.DiagramModel2;
 import app.model.ModelRepository2;
-import app2.options.EditorContext;
+import app.view.ViewSettings;
 import app.project.DiagramObserver;
 import app.project.Project2;
 import app.schema.SchemaChange;
@@ -17,7 +17,7 @@ import app.settings.ModelSettings;
  * settings a new panel needs.
  */
 class FlowDiagramListener implements DiagramObserver {
-  final EditorContext context;
+  final ViewSettings context;
   final ModelSettings settings;
 
   public void diagramModelChanged(Project2 model0, DiagramModel2 run) {
@@ -52,23 +52,18 @@ class FlowDiagramListener implements DiagramObserver {
                  ModelRepository2 r) {}
 
   /**
-   * Running straight away on the event thread makes the rebuild finish before the notifying call
-   * returns; from other threads it is queued.
+   * The rebuild runs after the event that told of the change: the list's own action (an add, a
+   * cell edit) that made the change finishes first on the list it began on.
    */
   private void scheduleRefresh(Project2 model0) {
     Runnable r = new FlowDiagramRefresh(this, model0);
-    if (SwingUtilities.isEventDispatchThread()) {
-      r.run();
-    }
-    else {
-      SwingUtilities.invokeLater(r);
-    }
+    SwingUtilities.invokeLater(r);
   }
 
   final FlowDiagramPanel panel;
 
   FlowDiagramListener(FlowDiagramPanel panel,
-                       EditorContext context,
+                       ViewSettings context,
                        ModelSettings settings) {
     this.panel = panel;
     this.context = context;

@@ -6,7 +6,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
 import app.model.UseCase3;
-import app2.options.EditorContext;
+import app.view.ViewSettings;
 import app.project.Project2;
 import app.settings.ModelSettings;
 import app.awt.UseCasePanel;
@@ -21,7 +21,7 @@ public class FlowDiagramPanel extends JPanel {
   private final Project2 model;
 
   public FlowDiagramPanel(Project2 model,
-                          final EditorContext context,
+                          final ViewSettings context,
                           final ModelSettings settings) {
     super();
 

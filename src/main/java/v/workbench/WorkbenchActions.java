@@ -211,8 +211,9 @@ import app.wordsupport.ExportOptions;
  * last selected, and whose Auto Layout ("c65") lays it out; New Use Case Diagram ("a2") opens a use case
  * diagram whose palette adds actors and use cases and an association, include or extend between the
  * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
- * requirements and a derive relationship; Modeling, Requirement List ("h10") opens the project's
- * requirement list, with its search bar, in a frame of the diagram area; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * requirements and a derive relationship; Modeling, Requirement List ("h10") and Use Case List ("h8")
+ * open the project's requirement and use case lists, with their search bars, in frames of the
+ * diagram area; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
  * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
  * and Redo ("c2") step through the
@@ -378,8 +379,9 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The choices of the Rose import dialog, kept from one import to the next. */
 	private final RoseImportOptions roseImportOptions = new RoseImportOptions();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
-	/** The frame of the Requirement List ("h10"), while it is open. */
+	/** The frames of the Requirement List ("h10") and the Use Case List ("h8"), while they are open. */
 	private JInternalFrame requirementList;
+	private JInternalFrame useCaseList;
 	private final JTree modelTree;
 	/** The types the model tree hides, as the Model Element Filter dialog sets them. */
 	private final TreeFilter modelTreeFilter = new TreeFilter();
@@ -629,6 +631,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a2", new ProjectCommand("a2", true) {
 			void run() {
 				newDiagram(USE_CASE_DIAGRAM, "Use Case Diagram");
+			}
+		});
+		commands.put("h8", new ProjectCommand("h8", true) {
+			void run() {
+				showUseCaseList();
 			}
 		});
 		commands.put("h10", new ProjectCommand("h10", true) {
@@ -1576,6 +1583,9 @@ public class WorkbenchActions implements ActionRegistry {
 		if (requirementList != null) {
 			requirementList.dispose();
 		}
+		if (useCaseList != null) {
+			useCaseList.dispose();
+		}
 		UndoManager2.getCurrent().clear();
 		Project2 project = getProject();
 		if (project != null) {
@@ -1611,6 +1621,39 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		try {
 			requirementList.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+	}
+
+	/**
+	 * Modeling, Use Case List ("h8"): the project's use cases in a table, with its search bar and the
+	 * selected use case's details (v.flowpanel.FlowDiagramPanel over the project's model settings),
+	 * in a frame of the diagram area; one frame, brought to the front where it is open.
+	 */
+	void showUseCaseList() {
+		if (useCaseList == null) {
+			final v.flowpanel.FlowDiagramPanel panel = new v.flowpanel.FlowDiagramPanel(getProject(),
+					new app.view.ViewSettings() {
+					}, new app.settings.ProjectModelSettings(getProject()));
+			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Use Case List"),
+					true, true, true, true);
+			frame.getContentPane().add(panel, BorderLayout.CENTER);
+			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			frame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					panel.release();
+					useCaseList = null;
+				}
+			});
+			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(frame);
+			frame.setVisible(true);
+			panel.start();
+			useCaseList = frame;
+		}
+		try {
+			useCaseList.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}

@@ -53,6 +53,7 @@ public class ActorField extends JPanel {
 	private final List<ElementPart> parts = new ArrayList<ElementPart>();
 	private JButton button;
 	private EditHandler editHandler;
+	private boolean askingHandler;
 	private CommandRunner<?> runner;
 	private ElementLabelProvider labelProvider = new ElementLabelProvider();
 	private boolean multiple = true;
@@ -96,13 +97,36 @@ public class ActorField extends JPanel {
 		return button;
 	}
 
+	/** The component that edits the list: its browse button. */
+	public Component getEditorComponent() {
+		return button;
+	}
+
+	/** Shows the elements of another property. */
+	public void setProperty(app.model.ChildFilter property) {
+		model.setProperty(property);
+	}
+
+	public void refresh() {
+		refreshEditor();
+	}
+
 	public void setEditHandler(EditHandler editHandler) {
 		this.editHandler = editHandler;
 	}
 
 	@Override
 	public Font getFont() {
-		return editHandler != null ? editHandler.getFont() : super.getFont();
+		// A handler that reads the field's font back (the dialog's own font) gets the component's.
+		if (editHandler == null || askingHandler) {
+			return super.getFont();
+		}
+		askingHandler = true;
+		try {
+			return editHandler.getFont();
+		} finally {
+			askingHandler = false;
+		}
 	}
 
 	public void setMultiple(boolean multiple) {

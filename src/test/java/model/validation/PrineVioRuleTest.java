@@ -12,6 +12,7 @@ import app.model.Annotation2;
 import app.model.AnnotationContainer;
 import app.model.AnnotationList;
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 
 public class PrineVioRuleTest {
 
@@ -21,11 +22,13 @@ public class PrineVioRuleTest {
                 ? InvocationHandler.invokeDefault(p, method, args) : handler.invoke(p, method, args)));
     }
 
-    /** An attribute whose Java code detail holds the given annotations (none: no list yet). */
+    /** An attribute whose Java code detail keeps the given annotations in its property (none: no list yet). */
     private static ModelElement3 attribute(AnnotationList annotations) {
         AnnotationContainer detail = proxy(AnnotationContainer.class, (p, method, args) -> {
-            if (method.getName().equals("getAnnotations") && Boolean.FALSE.equals(args[0])) {
-                return annotations;
+            if (method.getName().equals("getModelPropertyByName") && "annotations".equals(args[0])) {
+                ModelProperty property = new ModelProperty("annotations");
+                property.setValue(annotations);
+                return property;
             }
             throw new UnsupportedOperationException(method.getName());
         });

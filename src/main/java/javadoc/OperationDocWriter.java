@@ -2,7 +2,7 @@ package javadoc;
 
 import app.codegen.java.JavaMethod;
 import app.codewriter.FieldNode;
-import app.codewriter.MethodCodeWriter;
+import app.codewriter.MethodNode;
 import app.lexer2.NodeInfo;
 import app.tree5.XmlIndenter;
 import codegen.engine.CodeGenerateOptions;
@@ -129,7 +129,7 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
 
         // refer to the method header
 
-        MethodCodeWriter methodNode = implementsClause.getMethodNode();
+        MethodNode methodNode = implementsClause.getMethodNode();
 
         try
         {
@@ -388,7 +388,7 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
 
             }
 
-            MethodCodeWriter methodNode = methodDecl.getMethodNode();
+            MethodNode methodNode = methodDecl.getMethodNode();
 
             try
             {
@@ -413,12 +413,12 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
             // If getParameters fails, parameters stays null.
             JavaParameterDetail[] parameters = null;
 
-            MethodCodeWriter methodNode = methodDecl.getMethodNode();
+            MethodNode methodNode = methodDecl.getMethodNode();
 
             try
             {
                 methodNode.setDescription( null );
-                parameters = methodNode.getParameters();
+                parameters = (JavaParameterDetail[]) methodNode.getParameters().toArray(new JavaParameterDetail[0]);
             }
             catch( Throwable ex )
             {

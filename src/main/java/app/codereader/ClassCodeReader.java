@@ -73,4 +73,15 @@ public class ClassCodeReader implements CodeReader
 	{
 		return findCode(39);
 	}
+
+	/** The class declaration the reader is bound to: its body in the syntax tree. */
+	public TreeNode2 getBody()
+	{
+		return getNode();
+	}
+
+	public void setBody(TreeNode2 node)
+	{
+		setNode(node);
+	}
 }

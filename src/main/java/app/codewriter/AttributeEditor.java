@@ -1,7 +1,7 @@
 package app.codewriter;
 
 import app.editors.AbstractAttributeEditor;
-import app.model.AssociationEnd;
+import app.model.ModelProperty;
 import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
@@ -12,7 +12,7 @@ import app.model.ModelProperty2;
  */
 public class AttributeEditor extends AbstractAttributeEditor implements
     NodeTextEditor, TypedNode {
-  public void setName7(String text) {
+  public void setName(String text) {
     NodeValueEditor.setNodeName(getNode(), text);
   }
 
@@ -21,7 +21,7 @@ public class AttributeEditor extends AbstractAttributeEditor implements
   }
 
   protected void setVisibilityText(String text) {
-    AssociationEnd source = getVisibilityProperty();
+    ModelProperty source = getVisibilityProperty();
 
     if (source != null) {
       source.setText(text);
@@ -85,7 +85,7 @@ public class AttributeEditor extends AbstractAttributeEditor implements
   }
 
   private void setInitialValueText(String text) {
-    AssociationEnd source = getInitialValueProperty();
+    ModelProperty source = getInitialValueProperty();
 
     if (source != null) {
       source.setText(text);

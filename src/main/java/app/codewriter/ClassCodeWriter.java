@@ -3,7 +3,6 @@ package app.codewriter;
 import java.util.Iterator;
 
 import app.codegen7.ModelUtil;
-import app.codereader.ClassCodeReader;
 import model.node.ClassNode;
 import model.node.Context;
 import model.node.ExtendsClause;
@@ -15,8 +14,8 @@ import model.node.TypeNode;
 import v.model.Association2;
 import app.model.BooleanProperty;
 import app.model.Classifier;
-import model.repository.EnumProperty;
-import model.repository.ExpressionProperty;
+import app.model.ExpressionProperty;
+import app.model.ModelProperty;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
@@ -28,18 +27,17 @@ import uml.reader.Operation2;
 /**
  *代码类，封装类,接口,枚举等类型的访问类
  */
-public class ClassCodeWriter extends ClassCodeReader
+public class ClassCodeWriter extends app2.base.ClassBase
     implements EndpointFactory, NodeTextEditor
 {
-    @Override
-    public void setName7(String name)
+    public void setName(String name)
     {
-        CodeWriterUtil.setNodeName(getNode(), name);
+        NodeValueEditor.setNodeName(getNode(), name);
     }
 
     public void setDescription(String name)
     {
-        CodeWriterUtil.setNodeDescription(getNode(), name);
+        NodeValueEditor.setNodeDescription(getNode(), name);
     }
 
     public void setPublicVisibility(boolean isPublic)
@@ -76,7 +74,7 @@ public class ClassCodeWriter extends ClassCodeReader
 
     protected void setVisibility(String visibility)
     {
-        EnumProperty element = getEndProperty();
+        ModelProperty element = getEndProperty();
         if (element != null)
         {
             element.setValue(visibility);
@@ -928,7 +926,8 @@ public class ClassCodeWriter extends ClassCodeReader
             }
             else
             {
-                moved = folder.getModelElement().addChild(element);
+                folder.getModelElement().addChild(element);
+                moved = element.getParent() == folder.getModelElement();
             }
 
             if (moved)
@@ -942,4 +941,33 @@ public class ClassCodeWriter extends ClassCodeReader
         return false;
     }
 
+    /** The nested class of that name: findClass. */
+    public TypeNode findNamedClass(String name)
+    {
+        return findClass(name);
+    }
+
+    /** The navigable association end of that name: findAssociationEnd. */
+    public ClassNode findAssociationEndByName(String name)
+    {
+        return findAssociationEnd(name);
+    }
+
+    /** Makes the nested class of the model element: createPropertyEnd. */
+    public TypeNode createClassNode(ModelElement3 element)
+    {
+        return createPropertyEnd(element);
+    }
+
+    /** Adds the nested class: isValidTarget. */
+    public boolean addClass(TypeNode child)
+    {
+        return isValidTarget(child);
+    }
+
+    /** Binds the writer to another type; null frees it. */
+    public void release(TypeNode node)
+    {
+        setNode(node);
+    }
 }

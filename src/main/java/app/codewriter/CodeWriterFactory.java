@@ -7,7 +7,6 @@ import model.node.FolderNode;
 import model.node.ImplementsClause;
 import model.node.ImportNode;
 import model.node.JavaParameterDetail;
-import model.node.MethodNode;
 import model.node.TypeNode;
 
 /**
@@ -26,7 +25,7 @@ public class CodeWriterFactory
 
     private AttributeEditor attributeWriter;
 
-    private ImplementsClauseWriter operationWriter;
+    private MethodNode operationWriter;
 
     private FieldNode parameterWriter;
 
@@ -64,9 +63,9 @@ public class CodeWriterFactory
         {
             return (getClassWriter((TypeNode) node));
         }
-        if (node instanceof MethodNode)
+        if (node instanceof model.node.MethodNode)
         {
-            return (getAttributeWriter((MethodNode) node));
+            return (getAttributeWriter((model.node.MethodNode) node));
         }
         if (node instanceof ImplementsClause)
         {
@@ -115,7 +114,7 @@ public class CodeWriterFactory
         return (classWriter);
     }
 
-    public AttributeEditor getAttributeWriter(MethodNode node)
+    public AttributeEditor getAttributeWriter(model.node.MethodNode node)
     {
         if (attributeWriter == null)
         {
@@ -133,11 +132,11 @@ public class CodeWriterFactory
         return (attributeWriter);
     }
 
-    public ImplementsClauseWriter getOperationWriter(ImplementsClause node)
+    public MethodNode getOperationWriter(ImplementsClause node)
     {
         if (operationWriter == null)
         {
-            operationWriter = new ImplementsClauseWriter();
+            operationWriter = new MethodNode();
         }
         else if (operationWriter.getNode() != null)
         {
@@ -230,5 +229,31 @@ public class CodeWriterFactory
         }
         associationEndWriter.setNode(node);
         return (associationEndWriter);
+    }
+
+    // The writer of each kind, under the name getWriter its callers give it.
+    public ClassCodeWriter getWriter(TypeNode node)
+    {
+        return getClassWriter(node);
+    }
+
+    public AttributeEditor getWriter(model.node.MethodNode node)
+    {
+        return getAttributeWriter(node);
+    }
+
+    public NamespaceNode getWriter(FolderNode node)
+    {
+        return getContainerWriter(node);
+    }
+
+    public PropertyEditor getWriter(ClassNode node)
+    {
+        return getAssociationEndWriter(node);
+    }
+
+    public NamedNode getWriter(ImportNode node)
+    {
+        return getDependencyWriter(node);
     }
 }

@@ -1,7 +1,7 @@
 package app.codewriter;
 
-import app.model.AssociationEnd;
-import app2.modelapi.ExpressionProperty;
+import app.model.ModelProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 
@@ -41,7 +41,7 @@ implements NodeTextEditor, TypedNode
     }
 
   private void setArrayDimension(String values) {
-    AssociationEnd edit = getArrayDimensionEnd();
+    ModelProperty edit = getArrayDimensionEnd();
     if(edit != null) {
       edit.setText(values);
       }

@@ -1,6 +1,6 @@
 package app.codewriter;
 
-import app.model.AssociationEnd;
+import app.model.ModelProperty;
 import app.model.BooleanProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
@@ -51,7 +51,7 @@ implements NodeTextEditor, TypedNode
   
   protected void setModifier(String name)
     {
-    AssociationEnd edit = getModifierEnd();
+    ModelProperty edit = getModifierEnd();
     if(edit != null) {
       edit.setText(name);
       }
@@ -90,7 +90,7 @@ implements NodeTextEditor, TypedNode
     
   private void setArrayDimension(String values)
     {
-    AssociationEnd dimension = getArrayDimensionEnd();
+    ModelProperty dimension = getArrayDimensionEnd();
     if(dimension != null) {
       dimension.setText(values);
       }
@@ -106,7 +106,7 @@ implements NodeTextEditor, TypedNode
 
   public void setDefaultValue(String s)
   {
-    AssociationEnd value = getDefaultValueEnd();
+    ModelProperty value = getDefaultValueEnd();
     if(value != null) {
       value.setText(s);
       }

@@ -375,4 +375,24 @@ public class NamespaceNode extends app2.base.NamespaceBase
       return(createPropertyEnd(result2));
       }
     }
+
+  /** Adds the type to this namespace: isValidTarget. */
+  public boolean addType(TypeNode node) {
+    return(isValidTarget(node));
+  }
+
+  /** Removes the type, deleting its model element when asked: removeClassNode. */
+  public boolean removeType(TypeNode node, boolean deleteModel) {
+    return(removeClassNode(node, deleteModel));
+  }
+
+  /** Creates the sub-folder of a model package: createPackage. */
+  public FolderNode createFolder(ModelElement3 elem) {
+    return(createPackage(elem));
+  }
+
+  /** Removes the sub-folder and deletes its model element: deleteClass. */
+  public boolean removeFolder(FolderNode node) {
+    return(deleteClass(node));
+  }
 }

@@ -1,6 +1,6 @@
 package app.codewriter;
 
-import app2.modelapi.ExpressionProperty;
+import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 
 /**

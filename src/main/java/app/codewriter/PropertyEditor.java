@@ -1,7 +1,7 @@
 package app.codewriter;
 
 import app.editors.AbstractEditor;
-import app.model.AssociationEnd;
+import app.model.ModelProperty;
 import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelPropertyReference;
@@ -15,7 +15,7 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
    * Sets the node name and then the model element name, so both carry the same value;
    * AttributeEditor updates only the node.
    */
-  public void setName7(String name) {
+  public void setName(String name) {
     NodeValueEditor.setNodeName(getNode(), name);
     getNode().getModelElement().setName(name);
   }
@@ -25,7 +25,7 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
   }
 
   protected void setVisibilityText(String text) {
-    AssociationEnd source = getVisibilityProperty();
+    ModelProperty source = getVisibilityProperty();
     if (source != null) {
       source.setText(text);
     }
@@ -49,7 +49,7 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
   }
 
   protected void setMultiplicityText(String text) {
-    AssociationEnd source = getMultiplicityProperty();
+    ModelProperty source = getMultiplicityProperty();
     if (source != null) {
       source.setText(text);
     }
@@ -98,7 +98,7 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
   }
 
   public void setStereotypeText(String stereotypeText) {
-    AssociationEnd source = getStereotypeProperty();
+    ModelProperty source = getStereotypeProperty();
     if (source != null) {
       source.setText(stereotypeText);
     }

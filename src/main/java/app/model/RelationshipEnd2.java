@@ -127,4 +127,14 @@ public interface RelationshipEnd2 extends ModelElement3 {
     default void setCovered(Classifier covered) {
         setClassifier(covered);
     }
+
+    /** Attaches the end to the classifier: it becomes the end's participant. */
+    default void connect(Classifier classifier) {
+        setClassifier(classifier);
+    }
+
+    /** The classifier the end is attached to. */
+    default Classifier getOwnerClassifier() {
+        return getClassifier();
+    }
 }

@@ -20,7 +20,7 @@ import app.codegen.FolderWriter;
 import app.codegen.java.InnerClassWriter;
 import app.core.SourceFile;
 import app.document.SourceDocument;
-import app.editor.ClassEditor;
+import app.codewriter.ClassCodeWriter;
 import app.finder.Finder;
 import app.model.ModelElement3;
 import app.model.ModelParent;
@@ -185,7 +185,7 @@ public class ClassMover {
 			oldfile.removeNode(classNode);
 		}
 		else {
-			ClassEditor utility = parent.getClassEditor();
+			ClassCodeWriter utility = parent.getClassEditor();
 			
 			// make an new TypeNode
 			try {
@@ -211,7 +211,7 @@ public class ClassMover {
 		diagramItem.setSourceFile(source);
 		
 		// add as an inner class
-		ClassEditor utility = parent.getClassEditor();
+		ClassCodeWriter utility = parent.getClassEditor();
 		try {
 			utility.addClass(classNode);
 		}
@@ -372,7 +372,7 @@ public class ClassMover {
 		SourceParser.wrapRegionAsClass(classTree);
 		
 		// adjust model
-		ClassEditor utility = encloseNode.getClassEditor();
+		ClassCodeWriter utility = encloseNode.getClassEditor();
 		try {
 			utility.removeClass(classNode);
 		}
@@ -527,7 +527,7 @@ public class ClassMover {
 		TypeNode oldParent = classNode.getEnclosing();
 		
 		// remove from old Parent
-		ClassEditor utility = oldParent.getClassEditor();
+		ClassCodeWriter utility = oldParent.getClassEditor();
 		try {
 			utility.removeClass(classNode);
 		}
@@ -645,7 +645,7 @@ public class ClassMover {
 	private void updateNestedClasses(GenerateItem diagramItem) {
 		TypeNode parent = (TypeNode)diagramItem.getGenerateOwner();
 		TypeNode[] innerClasses = null;
-		ClassWriter classWriter = parent.getClassWriter();
+		ClassWriter classWriter = parent.getBytecodeView();
 		
 		// find enclosed classes...
 		try {
@@ -683,7 +683,7 @@ public class ClassMover {
 		item.setSourcePath(sourcePath);
 		
 		TypeNode[] innerClasses = null;
-		ClassWriter classWriter = classNode.getClassWriter();
+		ClassWriter classWriter = classNode.getBytecodeView();
 
 		try {
 			innerClasses = classWriter.getInnerClasses();

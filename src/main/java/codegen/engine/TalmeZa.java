@@ -548,4 +548,9 @@ public class TalmeZa implements ItemModel {
 			x.onPropertyChanged(name, oldValue, newValue);
 	}
 
+
+	/** The project's summary: the author the generated code names, its name and description. */
+	public v.project.ProjectSummary getSettings() {
+		return project.getSummary();
+	}
 }

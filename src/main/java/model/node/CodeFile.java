@@ -147,10 +147,6 @@ public abstract class CodeFile implements NodeHolder {
         source = value;
     }
 
-    public SourceFile getSourceFile() {
-        return getSource();
-    }
-
     public String getName() {
         return name != null ? name : source != null ? source.getName() : null;
     }
@@ -247,5 +243,10 @@ public abstract class CodeFile implements NodeHolder {
     @Override
     public String getKey() {
         return getName();
+    }
+
+    /** A nested class is written in the file of its outer class. */
+    public boolean registerNestedClass(TypeNode type) {
+        return addNode(type);
     }
 }

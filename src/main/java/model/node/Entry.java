@@ -67,4 +67,14 @@ public abstract class Entry {
     public String toString() {
         return getClass().getSimpleName() + "[" + getEntryName() + "]";
     }
+
+    /** The model element the entry mirrors. */
+    public ModelElement3 getModel() {
+        return getModelElement();
+    }
+
+    /** The syntax tree node the entry was read from. */
+    public TreeNode2 getSourceTree() {
+        return getCodeItem();
+    }
 }

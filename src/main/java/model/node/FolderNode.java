@@ -187,4 +187,9 @@ public class FolderNode extends Entry {
     public void updateFolderName() {
         setFolderName(getModelElement().getName());
     }    
+
+    /** The model element the folder mirrors, the value its namespace finds it by. */
+    public ModelElement3 getElementValue() {
+        return getModelElement();
+    }
 }

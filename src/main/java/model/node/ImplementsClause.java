@@ -89,4 +89,9 @@ public class ImplementsClause extends Entry {
     public void updateCodeSignature() {
         getModelElement().setModelPropertyAsString("codeSignature", signatureOf(getModelElement()));
     }
+
+    /** The code writer of the operation (CodeWriterFactory's); the caller frees it with detach(null). */
+    public app.codewriter.MethodNode getMethodNode() {
+        return app.codewriter.CodeWriterFactory.getInstance().getOperationWriter(this);
+    }
 }

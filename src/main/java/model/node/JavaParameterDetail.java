@@ -74,4 +74,9 @@ public class JavaParameterDetail extends Entry {
     public void updateCodeSignature() {
         getModelElement().setModelPropertyAsString("codeSignature", signatureOf(getModelElement()));
     }
+
+    /** The code writer of the parameter (CodeWriterFactory's); the caller frees it with detach(null). */
+    public app.codewriter.FieldNode getFieldNode() {
+        return app.codewriter.CodeWriterFactory.getInstance().getParameterWriter(this);
+    }
 }

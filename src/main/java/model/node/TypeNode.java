@@ -272,4 +272,18 @@ public class TypeNode extends Entry implements TreeElement  {
     public static String signatureOf(ModelElement3 members) {
         return ModelUtil.getQualifiedName(members);
     }  
+
+    /** The reader of the class's model element (the model view); the caller frees it. */
+    public ClassElement getClassElement() {
+        return getModelView();
+    }
+
+    /** The code writer of the class (its source view); the caller frees it with detach(null). */
+    public ClassCodeWriter getClassWriter() {
+        return getSourceView();
+    }
+
+    public ClassCodeWriter getClassEditor() {
+        return getSourceView();
+    }
 }

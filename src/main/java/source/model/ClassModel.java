@@ -1,6 +1,6 @@
 package source.model;
 
-import app.model.ModelView;
+import app.model.ModelElement3;
 import model.lookup.ModelLookup;
 import model.node.ImportNode;
 
@@ -27,10 +27,10 @@ public class ClassModel extends ImportNode
 	 */
 	public boolean isInvalid()
 	{	
-		boolean res = getModelView() != null;
+		boolean res = getModelElement() != null;
 		if (res) {
-			res = ModelLookup.findModel((ModelView)getModelView()) != null;	
-			if (!res) setModelView(null);
+			res = ModelLookup.findModel(getModelElement()) != null;	
+			if (!res) setModelElement(null);
 		}
 		return !res;
 	}
@@ -49,7 +49,7 @@ public class ClassModel extends ImportNode
 	
 	public void updateModelClass()
 	{
-		ModelView view = (ModelView)getModelView();
+		ModelElement3 view = getModelElement();
 		if (view == null) return;
 		// Assumes a non-null view always resolves; call isInvalid first or findModel may return
 		// null here.

@@ -189,14 +189,14 @@ public class SourceFile extends CodeFile
 				}
 				
 				File found = new File(path, fname.toString());
-				app.talmeza.SourceFile source = null;
+				app.talmeza.LocalSourceFile source = null;
 				// An existing file leaves source null, so setSource keeps null and the file stays
 				// without a source.
 				if (!found.exists()) 
 				{
 					found.getParentFile().mkdirs();
 					found.createNewFile();
-					source = new app.talmeza.SourceFile(found);
+					source = new app.talmeza.LocalSourceFile(found);
 				}
 				if (getSource() == null || rewrite)
 				{	
@@ -247,7 +247,7 @@ public class SourceFile extends CodeFile
 		{
 			// Takes the trimmed text of the first parse child as the package name; null without a
 			// parsed tree.
-			pName = TextUtil.getText((ParseNode)sourceFile.getChild(0)).trim();
+			pName = app.tree5.TreeNodes.getText((ParseNode)sourceFile.getChild(0)).trim();
 		}
 		return pName;
 	}

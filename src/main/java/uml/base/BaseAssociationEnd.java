@@ -36,4 +36,21 @@ public abstract class BaseAssociationEnd extends BaseElementNames {
 	public app.model.ExpressionProperty getDescriptionProperty () {
 		return getExpressionProperty("description");
 	}
+
+	public ClassNode getClassNode () {
+		return getAssociationEnd();
+	}
+
+	public void setClassNode (ClassNode node) {
+		setAssociationEnd(node);
+	}
+
+	public void setNode (ClassNode node) {
+		setAssociationEnd(node);
+	}
+
+	/** The type whose code holds the end. */
+	public model.node.TypeNode getOwnerClass () {
+		return getAssociationEnd().getClassDecl();
+	}
 }

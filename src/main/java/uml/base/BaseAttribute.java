@@ -37,4 +37,22 @@ public abstract class BaseAttribute extends BaseElementNames {
 	public app.model.ExpressionProperty getInitialValueProperty () {
 		return getExpressionProperty("initialValue");
 	}
+
+	public void setMethodNode (MethodNode node) {
+		setAttribute(node);
+	}
+
+	/** The type that declares the attribute. */
+	public model.node.TypeNode getOwnerClass () {
+		return getAttribute().getOwner();
+	}
+
+	/** The attribute's scope ("kind"): instance or classifier. */
+	public app.model.ModelProperty2 getKindProperty () {
+		return getValueProperty("scope");
+	}
+
+	public uml.model.StringProperty getMultiplicityProperty () {
+		return getStringProperty("multiplicity");
+	}
 }

@@ -28,4 +28,50 @@ public abstract class BaseClassElement extends BaseElementNames {
 	public app.model.BooleanProperty getAbstractProperty () {
 		return getBooleanProperty("abstract");
 	}
+
+	public TypeNode getClassNode () {
+		return getClassElement();
+	}
+
+	public void setClassNode (TypeNode classNode) {
+		setClassElement(classNode);
+	}
+
+	public void setTarget (TypeNode classNode) {
+		setClassElement(classNode);
+	}
+
+	/** The class's generalizations (its extends and implements clauses). */
+	public java.util.Iterator getGeneralizations () {
+		return getClassElement().getInners().iterator();
+	}
+
+	/** The generalization clause of that model element, or null. */
+	public model.node.ExtendsClause findGeneralization (app.model.ModelElement3 element) {
+		for (java.util.Iterator it = getGeneralizations(); it.hasNext();) {
+			model.node.ExtendsClause clause = (model.node.ExtendsClause) it.next();
+			if (clause.getModelElement() == element) {
+				return clause;
+			}
+		}
+		return null;
+	}
+
+	/** Whether the class's element was changed since its code was last written. */
+	public boolean isModified () {
+		app.model.ModelElement3 element = getClassElement().getModelElement();
+		String signature = element.getModelPropertyAsString("codeSignature");
+		return signature == null || !signature.equals(TypeNode.signatureOf(element));
+	}
+
+	/** Binds the reader to another type; null frees it. */
+	public void release (TypeNode classNode) {
+		setClassElement(classNode);
+	}
+
+	/** The classes nested in the class. */
+	public TypeNode[] getInnerClasses () {
+		java.util.Vector v = getClassElement().getCtors();
+		return (TypeNode[]) v.toArray(new TypeNode[v.size()]);
+	}
 }

@@ -23,4 +23,28 @@ public abstract class BaseContainer extends BaseElementNames {
 	protected Entry getEntry () {
 		return container;
 	}
+
+	public FolderNode getFolderNode () {
+		return getContainer();
+	}
+
+	public void setFolder (FolderNode folder) {
+		setContainer(folder);
+	}
+
+	public void setContext (FolderNode folder) {
+		setContainer(folder);
+	}
+
+	/** The folder's sub-folders. */
+	public FolderNode[] getFolders () {
+		java.util.Vector v = getContainer().getFiles();
+		return (FolderNode[]) v.toArray(new FolderNode[v.size()]);
+	}
+
+	/** The types the folder declares. */
+	public model.node.TypeNode[] getTypes () {
+		java.util.Vector v = getContainer().getMembers();
+		return (model.node.TypeNode[]) v.toArray(new model.node.TypeNode[v.size()]);
+	}
 }

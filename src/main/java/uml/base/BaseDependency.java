@@ -23,4 +23,17 @@ public abstract class BaseDependency extends BaseElementNames {
 	protected Entry getEntry () {
 		return dependency;
 	}
+
+	/** The import entry the reader is bound to. */
+	public ImportNode getDependencyModel () {
+		return getDependency();
+	}
+
+	public void setImportNode (ImportNode node) {
+		setDependency(node);
+	}
+
+	public app.model.ModelElement3 getModelElement () {
+		return getDependency().getModelElement();
+	}
 }

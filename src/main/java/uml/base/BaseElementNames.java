@@ -77,4 +77,24 @@ public abstract class BaseElementNames {
 	public StringProperty getVisibilityProperty () {
 		return getStringProperty("visibility");
 	}
+
+	/** The entry the reader is bound to: the owner of the properties it reads. */
+	public Entry getOwnerElement () {
+		return getEntry();
+	}
+
+	/** The element's name, or null without an element. */
+	public static String getElementName (ModelElement3 element) {
+		return element==null ? null : element.getName();
+	}
+
+	/** The boolean property of that name of another element (a detail element), or null. */
+	protected static BooleanProperty getBooleanProperty (ModelElement3 element, String name) {
+		ModelProperty p = element==null ? null : element.getModelPropertyByName(name);
+		return p instanceof BooleanProperty ? (BooleanProperty)p : null;
+	}
+
+	protected static BooleanProperty findProperty (ModelElement3 element, String name) {
+		return getBooleanProperty(element, name);
+	}
 }

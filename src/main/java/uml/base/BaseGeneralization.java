@@ -23,4 +23,12 @@ public abstract class BaseGeneralization extends BaseElementNames {
 	protected Entry getEntry () {
 		return generalization;
 	}
+
+	public ExtendsClause getClause () {
+		return getGeneralization();
+	}
+
+	public void setClause (ExtendsClause clause) {
+		setGeneralization(clause);
+	}
 }

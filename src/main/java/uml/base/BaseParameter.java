@@ -35,4 +35,20 @@ public abstract class BaseParameter extends BaseElementNames {
 	public app.model.ExpressionProperty getDefaultValueProperty () {
 		return getExpressionProperty("defaultValue");
 	}
+
+	public JavaParameterDetail getNode () {
+		return getParameter();
+	}
+
+	public void setNode (JavaParameterDetail node) {
+		setParameter(node);
+	}
+
+	public void detach (JavaParameterDetail node) {
+		setParameter(node);
+	}
+
+	public JavaParameterDetail getElement () {
+		return getParameter();
+	}
 }

@@ -167,4 +167,25 @@ public class ReaderFactory {
 		associationEndReader.setAssociationEnd(r);
 		return associationEndReader;
 	}
+
+	// The reader of each kind, under the name getReader its callers give it.
+	public ClassElement getReader (TypeNode r) {
+		return getClassReader(r);
+	}
+
+	public Attribute2 getReader (MethodNode r) {
+		return getAttributeReader(r);
+	}
+
+	public Container2 getReader (FolderNode r) {
+		return getContainerReader(r);
+	}
+
+	public AssociationEnd getReader (ClassNode r) {
+		return getAssociationEndReader(r);
+	}
+
+	public Dependency getReader (ImportNode r) {
+		return getDependencyReader(r);
+	}
 }

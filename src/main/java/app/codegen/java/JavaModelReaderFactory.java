@@ -185,4 +185,25 @@ public class JavaModelReaderFactory {
 		return associationEndReader;
 	}
 
+
+	// The writer of each kind, under the name readModel its callers give it.
+	public ClassWriter readModel(TypeNode classNode) {
+		return readClass(classNode);
+	}
+
+	public AttributeWriter readModel(MethodNode attributeNode) {
+		return readAttribute(attributeNode);
+	}
+
+	public PackageWriter readModel(FolderNode folder) {
+		return readContainer(folder);
+	}
+
+	public AssociationEndWriter readModel(ClassNode classNode) {
+		return readAssociationEnd(classNode);
+	}
+
+	public ImportWriter readModel(ImportNode importNode) {
+		return readDependency(importNode);
+	}
 }

@@ -1,0 +1,26 @@
+package model.node;
+
+import java.io.File;
+
+/**
+ * A file a folder of the code model lists: its path and the encoding its text is read and written
+ * in.
+ */
+public class DiagramView {
+
+	private File file;
+	private String encoding;
+
+	public File getFile() {
+		return file;
+	}
+
+	public String getEncoding() {
+		return encoding;
+	}
+
+	public void setFile(File file, String encoding) {
+		this.file = file;
+		this.encoding = encoding;
+	}
+}

@@ -257,4 +257,10 @@ public abstract class DocCommentBase implements DocWriter
 
     }
 
+
+    /** The doc comment that stands before the token, or null. */
+    public static NodeInfo findOwnerComment( NodeInfo token )
+    {
+        return DocCommentBase.findPrecedingDocComment( token );
+    }
 }

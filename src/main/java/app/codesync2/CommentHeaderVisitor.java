@@ -11,7 +11,8 @@ import app.codegen.java.GeneralizationWriter;
 import app.codegen.java.ImportWriter;
 import app.codegen.java.JavaMethod;
 import app.codegen.java.PackageWriter;
-import app.codegen.java.ParameterWriter;
+import app.codegen.java.JavaAttribute;
+import app.codewriter.ClassCodeWriter;
 import app.codewriter.PropertyEditor;
 import app.fieldsync.AttributeSourceUpdater;
 import app.lexer2.AbstractTreeNode;
@@ -20,7 +21,15 @@ import app.lexer2.TreeNode2;
 import uml.reader.AssociationEnd;
 import uml.reader.ClassElement;
 import app.parser.ArrayNode;
-import app.parser.AstNode;
+import app.parser.BooleanNode;
+import app.parser.AssignNode;
+import app.parser.CastNode;
+import app.parser.ImportsNode;
+import app.parser.IntNode;
+import app.parser.MethodDecl;
+import app.parser.StatementNode;
+import app.parser.StringNode;
+import app.parser.SwitchNode;
 import app.parser.BlockNode;
 import app.parser.BodyNode;
 import app.parser.BranchNode;
@@ -29,53 +38,44 @@ import app.parser.DoubleNode;
 import app.parser.ElementNode;
 import app.parser.ExprNode;
 import app.parser.FieldNode;
-import app.parser.InterfaceMemberNode;
 import app.parser.LongNode;
 import app.parser.LoopNode;
 import app.parser.LoopNode2;
-import app.parser.MethodNameNode;
 import app.parser.NameNode;
 import app.parser.ParamNode;
-import app.parser.ParameterListNode;
 import app.parser.ParseNode;
-import app.parser.ResultTypeNode;
 import app.parser.ReturnNode;
 import app.parser.RootNode;
 import app.parser.ScriptNode;
 import app.parser.SeqNode;
 import app.parser.SyntaxNode;
-import app.parser.TypeDeclNode;
-import app.parser.TypeSpecNode;
-import app.parser.VariableDeclaratorIdNode;
-import app.parser.VariableInitializerNode;
 import app.reverse2.ClassMover;
 import app.tree5.TreeNodes;
 import app.tree5.TreeResolver;
 import app.tree5.XmlIndenter;
 import app.model.ModelUtil;
-import app2.modeledit.OperationModelUtil;
 import codegen.engine.CodeGenerateOptions;
 import codegen.engine.JavaLanguageOption;
 import javadoc.DocCommentBase;
 import javadoc.ElementDocWriter;
 import javadoc.OperationDocWriter;
-import model.node.AssociationEndNode;
+import model.node.ClassNode;
 import model.node.CodeFile;
+import model.node.ExtendsClause;
+import model.node.FolderNode;
+import model.node.ImplementsClause;
 import model.node.Context;
-import model.node.GeneralizationNode;
 import model.node.ImportNode;
 import model.node.JavaParameterDetail;
 import model.node.MethodNode;
-import model.node.OperationNode;
-import model.node.PackageNode;
 import model.node.TypeNode;
-import parse.tokens.ModifierList;
+import parse.tokens.TokenList;
 import parse.tokens.SourceParser;
 import app.util.Logger;
 import source.model.FileFilter2;
 import source.model.SourceFile;
 
-public class CommentHeaderVisitor extends NodeVisitor {
+public class CommentHeaderVisitor extends BaseNodeVisitor {
     private final Context context;
     private final CodeGenerateOptions settings;
     private final boolean addHeaders;
@@ -120,10 +120,10 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 // off the unit's left token.
                 NodeInfo first = TreeNodes.getFirst(node.getLeftInfo());
                 if (first == null) {
-                    node.getLeftInfo().special = header;
+                    node.getLeftInfo().nextInfo = header;
                 } else {
-                    first.special = header;
-                    header.next = first;
+                    first.nextInfo = header;
+                    header.parentInfo = first;
                 }
             } else {
                 replaceHeaderComment(mainClassName, this.settings, headerComment);
@@ -151,7 +151,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    packageWriter.release((PackageNode) null);
+                    packageWriter.release((FolderNode) null);
                     LoopNode2 newPackageDecl = SourceParser.parsePackageDecl(source);
                     NodeInfo oldFirst = node.getLeftInfo();
                     SourceParser.insertBefore(newPackageDecl, node.getLeftInfo());
@@ -176,53 +176,53 @@ public class CommentHeaderVisitor extends NodeVisitor {
                         // Ensures a "\n" node directly follows the comment. One is created when
                         // the comment is last in the chain, or spliced in when the following entry
                         // is something else.
-                        NodeInfo after = ownerComment.next;
+                        NodeInfo after = ownerComment.parentInfo;
                         if (after == null) {
                             after = TreeNodes.createNode("\n");
-                            ownerComment.next = after;
-                            after.special = ownerComment;
-                            oldFirst.special = after;
+                            ownerComment.parentInfo = after;
+                            after.nextInfo = ownerComment;
+                            oldFirst.nextInfo = after;
                         } else if (!"\n".equals(after.label)) {
                             NodeInfo newline = TreeNodes.createNode("\n");
-                            newline.next = after.next;
-                            newline.special = after.special;
-                            ownerComment.next = newline;
-                            after.special = newline;
+                            newline.parentInfo = after.parentInfo;
+                            newline.nextInfo = after.nextInfo;
+                            ownerComment.parentInfo = newline;
+                            after.nextInfo = newline;
                         }
                         // Ensures a second "\n" node follows the first one. This second break is
                         // what stays with the old first token, keeping a line break between the
                         // package line and what used to lead the file.
-                        NodeInfo afterNext = after.next;
+                        NodeInfo afterNext = after.parentInfo;
                         if (afterNext == null) {
                             afterNext = TreeNodes.createNode("\n");
-                            after.next = afterNext;
-                            afterNext.special = after;
-                            oldFirst.special = afterNext;
+                            after.parentInfo = afterNext;
+                            afterNext.nextInfo = after;
+                            oldFirst.nextInfo = afterNext;
                         } else if (!"\n".equals(afterNext.label)) {
                             NodeInfo newline = TreeNodes.createNode("\n");
-                            newline.next = afterNext;
-                            newline.special = after;
-                            after.next = newline;
-                            afterNext.special = newline;
+                            newline.parentInfo = afterNext;
+                            newline.nextInfo = after;
+                            after.parentInfo = newline;
+                            afterNext.nextInfo = newline;
                             afterNext = newline;
                         }
                         // This cuts the chain after the first line break. The comment and that
                         // break now belong to the package declaration, and the remainder starts
                         // fresh at afterNext.
-                        afterNext.special = null;
-                        after.next = null;
-                        newPackageDecl.getLeftInfo().special = after;
+                        afterNext.nextInfo = null;
+                        after.parentInfo = null;
+                        newPackageDecl.getLeftInfo().nextInfo = after;
                     } else {
                         // There is no owner comment. The old first token only needs to start on a
                         // new line, so a "\n" is added at the front of its special chain unless
                         // one is already there.
                         NodeInfo first = TreeNodes.getFirst(oldFirst);
                         if (first == null) {
-                            oldFirst.special = TreeNodes.createNode("\n");
+                            oldFirst.nextInfo = TreeNodes.createNode("\n");
                         } else if (!"\n".equals(first.label)) {
                             NodeInfo newline = TreeNodes.createNode("\n");
-                            first.special = newline;
-                            newline.next = first;
+                            first.nextInfo = newline;
+                            newline.parentInfo = first;
                         }
                     }
                     // The package declaration always occupies child slot 0 of the unit. The source
@@ -239,17 +239,17 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     // Before the package line is dropped, its leading comment (usually the header)
                     // is moved onto the first token after it so the comment survives. This is done
                     // only when headers are being generated.
-                    NodeInfo first = TreeNodes.getFirst(packageDecl.getRightInfo().next);
-                    NodeInfo special = packageDecl.getLeftInfo().special;
+                    NodeInfo first = TreeNodes.getFirst(packageDecl.getRightInfo().parentInfo);
+                    NodeInfo special = packageDecl.getLeftInfo().nextInfo;
                     if (special != null) {
-                        first.special = special;
-                        special.next = first;
+                        first.nextInfo = special;
+                        special.parentInfo = first;
                     }
                 }
                 typeNode.beginEdit();
                 // The unit now starts at the token that followed the package line, and the source
                 // file forgets its package declaration.
-                node.setLeftInfo(packageDecl.getRightInfo().next);
+                node.setLeftInfo(packageDecl.getRightInfo().parentInfo);
                 packageDecl.getParentNode().removeChild(packageDecl);
                 sourceFile.setSourceFile((LoopNode2) null);
             }
@@ -326,18 +326,18 @@ public class CommentHeaderVisitor extends NodeVisitor {
             classWriter.release((TypeNode) null);
             // The writer emits a full compilation unit. Only its last child, the type declaration,
             // is kept; any package or import lines in the parsed text are discarded.
-            ScriptNode parsed = SourceParser.parseTypeDecl(source);
-            SyntaxNode newTypeDecl = (TypeDeclNode) parsed.getChildAt(parsed.getChildCount() - 1);
+            ScriptNode parsed = SourceParser.parseCompilationUnit(source);
+            SyntaxNode newTypeDecl = (AssignNode) parsed.getChildAt(parsed.getChildCount() - 1);
             int count = node.getChildCount();
             // The new declaration is appended after the last existing child in the token chain. In
             // an empty unit it goes between the unit's own left and right tokens instead.
             if (count > 0) {
                 SyntaxNode last = (SyntaxNode) node.getChildAt(count - 1);
-                newTypeDecl.getRightInfo().next = last.getRightInfo().next;
-                last.getRightInfo().next = newTypeDecl.getLeftInfo();
+                newTypeDecl.getRightInfo().parentInfo = last.getRightInfo().parentInfo;
+                last.getRightInfo().parentInfo = newTypeDecl.getLeftInfo();
             } else {
-                node.getLeftInfo().next = newTypeDecl.getLeftInfo();
-                newTypeDecl.getRightInfo().next = node.getRightInfo();
+                node.getLeftInfo().parentInfo = newTypeDecl.getLeftInfo();
+                newTypeDecl.getRightInfo().parentInfo = node.getRightInfo();
             }
             node.setChild(newTypeDecl, count);
             newTypeDecl.setParent(node);
@@ -355,9 +355,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
             // The previous neighbour's right token, or the unit's left token when the declaration
             // is first, is pointed past the removed declaration.
             if (index == 0) {
-                node.getLeftInfo().next = typeDecl.getRightInfo().next;
+                node.getLeftInfo().parentInfo = typeDecl.getRightInfo().parentInfo;
             } else if (index > 0) {
-                ((SyntaxNode) node.getChildAt(index - 1)).getRightInfo().next = typeDecl.getRightInfo().next;
+                ((SyntaxNode) node.getChildAt(index - 1)).getRightInfo().parentInfo = typeDecl.getRightInfo().parentInfo;
             }
             typeDecl.getParentNode().removeChild(typeDecl);
         }
@@ -382,7 +382,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         } catch (Throwable e) {
             Logger.error(e);
         }
-        packageWriter.release((PackageNode) null);
+        packageWriter.release((FolderNode) null);
         if (unit == null) {
             current = "";
         } else {
@@ -410,7 +410,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } catch (Throwable e) {
                 Logger.error(e);
             }
-            packageWriter.release((PackageNode) null);
+            packageWriter.release((FolderNode) null);
         }
         String modelPackage = TreeResolver.resolve(typeNode.getModelElement().getParent());
         String filePackage = ((SourceFile) typeNode.getTypeItemOrNull()).getPackageName();
@@ -424,8 +424,8 @@ public class CommentHeaderVisitor extends NodeVisitor {
         if (needsHeaderUpdate(typeNode)) {
             typeNode.beginEdit();
             // collapse the package name into its last token and put the new name there
-            name.getRightInfo().special = name.getLeftInfo().special;
-            name.getLeftInfo().previous.next = name.getRightInfo();
+            name.getRightInfo().nextInfo = name.getLeftInfo().nextInfo;
+            name.getLeftInfo().faceInfo.parentInfo = name.getRightInfo();
             name.setLeftInfo(name.getRightInfo());
             PackageWriter packageWriter = typeNode.getCodeFile().getPackageWriter();
             try {
@@ -433,10 +433,10 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } catch (Throwable e) {
                 Logger.error(e);
             }
-            packageWriter.release((PackageNode) null);
+            packageWriter.release((FolderNode) null);
             // The package keyword's next link must point at the collapsed name token. Otherwise
             // the chain would still reach the removed tokens.
-            node.getLeftInfo().next = name.getLeftInfo();
+            node.getLeftInfo().parentInfo = name.getLeftInfo();
         }
         if (this.addHeaders) {
             String mainClassName = ((SourceFile) typeNode.getTypeItemOrNull()).getMainClass().getLabel();
@@ -447,10 +447,10 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 NodeInfo header = createHeaderComment(mainClassName, this.settings);
                 NodeInfo first = TreeNodes.getFirst(node.getLeftInfo());
                 if (first != null) {
-                    first.special = header;
-                    header.next = first;
+                    first.nextInfo = header;
+                    header.parentInfo = first;
                 } else {
-                    node.getLeftInfo().special = header;
+                    node.getLeftInfo().nextInfo = header;
                 }
             } else {
                 replaceHeaderComment(mainClassName, this.settings, comment);
@@ -473,22 +473,22 @@ public class CommentHeaderVisitor extends NodeVisitor {
         if (node.getChildCount() > 0) {
             node.removeChild(node.getChildAt(0));
         }
-        NodeInfo first = node.getLeftInfo().next;
-        NodeInfo last = node.getRightInfo().previous;
+        NodeInfo first = node.getLeftInfo().parentInfo;
+        NodeInfo last = node.getRightInfo().faceInfo;
         // When the name already is a single token, only its label changes. Otherwise the first
         // token is linked straight to whatever followed the last one, in both directions.
         if (first == last) {
             first.label = importName;
         } else {
-            first.next = last.next;
-            first.next.previous = first;
+            first.parentInfo = last.parentInfo;
+            first.parentInfo.faceInfo = first;
             first.label = importName;
         }
         return data;
     }
 
     @Override // app.codesync2.NodeVisitor
-    public Object visit(TypeDeclNode node, Object data) {
+    public Object visit(AssignNode node, Object data) {
         // A doc comment is only applied when the declaration has exactly one child. Blank model
         // documentation is passed as null.
         if (this.addHeaders && node.getChildCount() == 1) {
@@ -513,7 +513,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
     @Override // app.codesync2.NodeVisitor
     public Object visit(SeqNode node, Object data) {
         TypeNode typeNode = (TypeNode) data;
-        ModifierList modifiers = new ModifierList(node.getLeftInfo(), ModifierList.CLASS, node);
+        TokenList modifiers = new TokenList(node.getLeftInfo(), TokenList.TYPE_START, node);
         ClassWriter classWriter = typeNode.getWriter();
         try {
             modifiers.setToken(13, classWriter.isAbstract());
@@ -585,7 +585,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 }
                 declaration.accept(this, attribute);
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.remove(attribute);
                 } catch (Throwable e) {
@@ -616,9 +616,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     // takes the comma before it. For example, removing b from "int a, b;" removes
                     // ", b", while removing a removes "a,".
                     if (position == 1) {
-                        separator = declarator.getRightInfo().next;
+                        separator = declarator.getRightInfo().parentInfo;
                     } else {
-                        separator = declarator.getLeftInfo().previous;
+                        separator = declarator.getLeftInfo().faceInfo;
                     }
                     SourceParser.removeToken(separator);
                     SourceParser.unlinkNode(declarator);
@@ -627,7 +627,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 }
             }
         }
-        OperationNode[] operations = null;
+        ImplementsClause[] operations = null;
         ClassWriter operationSource = typeNode.getWriter();
         try {
             operations = operationSource.getOperations();
@@ -637,7 +637,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         operationSource.release((TypeNode) null);
         int operationCount = operations.length;
         for (int i = 0; i < operationCount; i++) {
-            OperationNode operation = operations[i];
+            ImplementsClause operation = operations[i];
             ElementNode declaration = (ElementNode) operation.getSyntaxNode();
             int kind = operation.getKind();
             if (kind == 0) {
@@ -648,7 +648,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
-                javaMethod.release((OperationNode) null);
+                javaMethod.release((ImplementsClause) null);
                 ElementNode newDecl = SourceParser.parseClassBodyDecl(source);
                 int index = node.getChildCount();
                 // New methods go right after the last existing method, or at the end of the body
@@ -682,7 +682,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } else if (kind == 1) {
                 declaration.accept(this, operation);
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.remove(operation);
                 } catch (Throwable e) {
@@ -702,7 +702,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 }
             }
         }
-        AssociationEndNode[] associationEnds = null;
+        ClassNode[] associationEnds = null;
         ClassWriter associationSource = typeNode.getWriter();
         try {
             associationEnds = associationSource.getAssociationEnds();
@@ -712,7 +712,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         associationSource.release((TypeNode) null);
         int associationCount = associationEnds.length;
         for (int i = 0; i < associationCount; i++) {
-            AssociationEndNode associationEnd = associationEnds[i];
+            ClassNode associationEnd = associationEnds[i];
             ParseNode fieldDecl = (ParseNode) associationEnd.getSyntaxNode();
             int kind = associationEnd.getKind();
             if (kind == 0) {
@@ -726,7 +726,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    modelView.release((AssociationEndNode) null);
+                    modelView.release((ClassNode) null);
                     if (unnamed && !this.settings.isUnused()) {
                         continue;
                     }
@@ -741,7 +741,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    associationWriter.release((AssociationEndNode) null);
+                    associationWriter.release((ClassNode) null);
                     ElementNode newDecl = SourceParser.parseClassBodyDecl(source);
                     int index = node.getChildCount();
                     int lastField = node.indexOfLastField();
@@ -763,7 +763,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    modelView.release((AssociationEndNode) null);
+                    modelView.release((ClassNode) null);
                     PropertyEditor editor = associationEnd.getSourceView();
                     try {
                         // The role name is written back from the model view's display name so the
@@ -772,7 +772,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    editor.release((AssociationEndNode) null);
+                    editor.release((ClassNode) null);
                     associationEnd.refresh();
                 }
             } else if (kind == 1) {
@@ -788,7 +788,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    modelView.release((AssociationEndNode) null);
+                    modelView.release((ClassNode) null);
                     boolean update = true;
                     // For existing association ends, the same unnamed rule applies. The source is
                     // only updated when the end is named or unused ends are wanted, but the role
@@ -806,7 +806,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    editor.release((AssociationEndNode) null);
+                    editor.release((ClassNode) null);
                 }
             } else {
                 // Whether the source is touched is decided before the model end is removed. The
@@ -814,7 +814,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 // exists.
                 boolean removeSource = associationEnd.getAssociation() == null;
                 SyntaxNode declaration = (SyntaxNode) fieldDecl.getParentNode();
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.removeAssociationEnd(associationEnd);
                 } catch (Throwable e) {
@@ -887,7 +887,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } else if (!foreignSyntax && kind == 1) {
                 declaration.accept(this, innerType);
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.removeInnerType(innerType);
                 } catch (Throwable e) {
@@ -914,7 +914,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                                 }
                                 classDecl = (AbstractTreeNode) ((BranchNode) firstChild).getChildAt(0);
                             }
-                            if (name.equals(classDecl.getLeftInfo().next.label)) {
+                            if (name.equals(classDecl.getLeftInfo().parentInfo.label)) {
                                 declaration = (ElementNode) child;
                             }
                         }
@@ -945,7 +945,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
     @Override // app.codesync2.NodeVisitor
     public Object visit(DoubleNode node, Object data) {
         TypeNode typeNode = (TypeNode) data;
-        ModifierList modifiers = new ModifierList(node.getLeftInfo(), ModifierList.CLASS, node);
+        TokenList modifiers = new TokenList(node.getLeftInfo(), TokenList.TYPE_START, node);
         ClassWriter classWriter = typeNode.getWriter();
         try {
             modifiers.setToken(13, classWriter.isAbstract());
@@ -962,7 +962,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
     public Object visit(FieldNode node, Object data) {
         TypeNode typeNode = (TypeNode) data;
         typeNode.getClassDecl();
-        node.getLeftInfo().next.label = typeNode.getLabel();
+        node.getLeftInfo().parentInfo.label = typeNode.getLabel();
         // Renaming the type also renames the file's main class, but only for a top-level type that
         // is that main class.
         if (!typeNode.isNestedInClass() && typeNode.getTypeItemOrNull().getMainClass() == typeNode) {
@@ -987,7 +987,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         // When a class becomes an interface, all its extends generalizations get kind 4 so the
         // next loop removes them from both the model and the source.
         if (kindChanged && isInterface) {
-            GeneralizationNode[] superClasses = null;
+            ExtendsClause[] superClasses = null;
             ClassWriter classWriter = typeNode.getWriter();
             try {
                 superClasses = classWriter.getGeneralizationsByKind("extends");
@@ -1000,7 +1000,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 superClasses[i].setKind(4);
             }
         }
-        GeneralizationNode[] extendsList = null;
+        ExtendsClause[] extendsList = null;
         ClassWriter extendsSource = typeNode.getWriter();
         try {
             extendsList = extendsSource.getGeneralizationsByKind("extends");
@@ -1010,20 +1010,20 @@ public class CommentHeaderVisitor extends NodeVisitor {
         extendsSource.release((TypeNode) null);
         int extendsCount = extendsList.length;
         for (int i = 0; i < extendsCount; i++) {
-            GeneralizationNode generalization = extendsList[i];
+            ExtendsClause generalization = extendsList[i];
             ArrayNode typeName = (ArrayNode) generalization.getSyntaxNode();
             String typeText = typeName != null ? typeName.getLeftInfo().label : null;
             // Every extends entry whose kind is neither create nor update is removed from the
             // model. Its type name is unlinked together with the token just before it.
             if (generalization.getKind() != 0 && generalization.getKind() != 1) {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.remove(generalization);
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
                 modelUtil.release((TypeNode) null);
-                SourceParser.removeToken(typeName.getLeftInfo().previous);
+                SourceParser.removeToken(typeName.getLeftInfo().faceInfo);
                 SourceParser.unlinkNode(typeName);
                 typeName.getParentNode().removeChild(typeName);
             }
@@ -1038,10 +1038,10 @@ public class CommentHeaderVisitor extends NodeVisitor {
         }
         remainingSource.release((TypeNode) null);
         if (extendsList.length > 0) {
-            GeneralizationNode generalization = extendsList[0];
+            ExtendsClause generalization = extendsList[0];
             ArrayNode typeName = (ArrayNode) generalization.getSyntaxNode();
             if (generalization.getKind() == 0) {
-                AstNode firstChild = node.getChildAt(0);
+                MethodDecl firstChild = node.getChildAt(0);
                 ArrayNode superName;
                 // If an extends type name already exists as child 0, its text is replaced.
                 // Otherwise a new name is created, made child 0, and linked after the type's name
@@ -1055,7 +1055,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    generalizationWriter.release((GeneralizationNode) null);
+                    generalizationWriter.release((ExtendsClause) null);
                     SourceParser.setNodeText(superName, source);
                 } else {
                     String source = null;
@@ -1065,12 +1065,12 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    generalizationWriter.release((GeneralizationNode) null);
+                    generalizationWriter.release((ExtendsClause) null);
                     superName = SourceParser.createArrayNode(source);
                     node.insertChild(superName, 0);
                     superName.setParent(node);
                     NodeInfo extendsToken = SourceParser.createToken(27);
-                    SourceParser.insertTokenAfter(node.getLeftInfo().next, extendsToken);
+                    SourceParser.insertTokenAfter(node.getLeftInfo().parentInfo, extendsToken);
                     SourceParser.insertAfter(extendsToken, superName);
                 }
                 generalization.setSyntaxNode(superName);
@@ -1084,7 +1084,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
-                generalizationWriter.release((GeneralizationNode) null);
+                generalizationWriter.release((ExtendsClause) null);
                 SourceParser.setNodeText(typeName, source);
                 generalization.setSyntaxNode(typeName);
                 generalization.setDetail(FileFilter2.getInstance());
@@ -1096,7 +1096,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         if (childCount > 1) {
             // The implements list, when present, is the second-to-last child, because the body is
             // always last.
-            AstNode child = node.getChildAt(childCount - 2);
+            MethodDecl child = node.getChildAt(childCount - 2);
             if (child instanceof CallNode) {
                 interfaces = (CallNode) child;
             }
@@ -1105,12 +1105,12 @@ public class CommentHeaderVisitor extends NodeVisitor {
         // "extends" for an interface, "implements" for a class.
         if (interfaces != null && kindChanged) {
             if (isInterface) {
-                interfaces.getLeftInfo().previous.label = "extends";
+                interfaces.getLeftInfo().faceInfo.label = "extends";
             } else {
-                interfaces.getLeftInfo().previous.label = "implements";
+                interfaces.getLeftInfo().faceInfo.label = "implements";
             }
         }
-        GeneralizationNode[] implementsList = null;
+        ExtendsClause[] implementsList = null;
         ClassWriter implementsSource = typeNode.getWriter();
         try {
             implementsList = implementsSource.getGeneralizationsByKind("implements");
@@ -1120,7 +1120,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         implementsSource.release((TypeNode) null);
         int implementsCount = implementsList.length;
         for (int i = 0; i < implementsCount; i++) {
-            GeneralizationNode generalization = implementsList[i];
+            ExtendsClause generalization = implementsList[i];
             ArrayNode typeName = (ArrayNode) generalization.getSyntaxNode();
             if (generalization.getKind() == 0) {
                 // The first new interface creates the list. It is inserted just before the body,
@@ -1134,7 +1134,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    generalizationWriter.release((GeneralizationNode) null);
+                    generalizationWriter.release((ExtendsClause) null);
                     interfaces = SourceParser.createCallNode(source);
                     node.insertChild(interfaces, node.getChildCount() - 1);
                     interfaces.setParent(node);
@@ -1155,7 +1155,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    generalizationWriter.release((GeneralizationNode) null);
+                    generalizationWriter.release((ExtendsClause) null);
                     ArrayNode interfaceName = SourceParser.createArrayNode(source);
                     int index = interfaces.getChildCount();
                     if (index < 0) {
@@ -1172,7 +1172,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     // For an empty list, the name goes right after the keyword and becomes both
                     // ends of the list. Otherwise it is appended and only the right end moves.
                     if (index == 0) {
-                        SourceParser.insertAfter(interfaces.getLeftInfo().previous, interfaceName);
+                        SourceParser.insertAfter(interfaces.getLeftInfo().faceInfo, interfaceName);
                         interfaces.propagateLeftInfo(interfaceName.getLeftInfo());
                         interfaces.propagateRightInfo(interfaceName.getRightInfo());
                     } else {
@@ -1191,13 +1191,13 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
-                generalizationWriter.release((GeneralizationNode) null);
+                generalizationWriter.release((ExtendsClause) null);
                 SourceParser.setNodeText(typeName, source);
                 generalization.setSyntaxNode(typeName);
                 generalization.setDetail(FileFilter2.getInstance());
                 generalization.refresh();
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.remove(generalization);
                 } catch (Throwable e) {
@@ -1211,9 +1211,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 if (position >= 0) {
                     if (interfaces.getChildCount() > 1) {
                         if (position == 0) {
-                            SourceParser.removeToken(typeName.getRightInfo().next);
+                            SourceParser.removeToken(typeName.getRightInfo().parentInfo);
                         } else {
-                            SourceParser.removeToken(typeName.getLeftInfo().previous);
+                            SourceParser.removeToken(typeName.getLeftInfo().faceInfo);
                         }
                     }
                     int count = interfaces.getChildCount();
@@ -1236,7 +1236,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         if (interfaces != null && interfaces.getChildCount() == 0) {
             node.removeChild(interfaces);
             SourceParser.unlinkNode(interfaces);
-            SourceParser.removeToken(interfaces.getLeftInfo().previous);
+            SourceParser.removeToken(interfaces.getLeftInfo().faceInfo);
         }
         return node.getChildAt(node.getChildCount() - 1).accept(this, data);
     }
@@ -1245,7 +1245,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
     public Object visit(ExprNode node, Object data) {
         TypeNode typeNode = (TypeNode) data;
         typeNode.getClassDecl();
-        node.getLeftInfo().next.label = typeNode.getLabel();
+        node.getLeftInfo().parentInfo.label = typeNode.getLabel();
         // The main class is renamed here without the nested-type check used in the other header
         // visit.
         if (typeNode.getTypeItemOrNull().getMainClass() == typeNode) {
@@ -1268,7 +1268,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         // touched after a class-to-interface switch: all of them get kind 4, and the first one is
         // removed from both the model and the source.
         if (!isInterface) {
-            GeneralizationNode[] extendsList = null;
+            ExtendsClause[] extendsList = null;
             ClassWriter classWriter = typeNode.getWriter();
             try {
                 extendsList = classWriter.getGeneralizationsByKind("extends");
@@ -1277,10 +1277,10 @@ public class CommentHeaderVisitor extends NodeVisitor {
             }
             classWriter.release((TypeNode) null);
             if (extendsList.length > 0) {
-                GeneralizationNode generalization = extendsList[0];
+                ExtendsClause generalization = extendsList[0];
                 ArrayNode typeName = (ArrayNode) generalization.getSyntaxNode();
                 if (generalization.getKind() == 0) {
-                    AstNode firstChild = node.getChildAt(0);
+                    MethodDecl firstChild = node.getChildAt(0);
                     ArrayNode superName;
                     if (firstChild instanceof ArrayNode) {
                         superName = (ArrayNode) firstChild;
@@ -1291,7 +1291,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                         } catch (Throwable e) {
                             Logger.error(e);
                         }
-                        generalizationWriter.release((GeneralizationNode) null);
+                        generalizationWriter.release((ExtendsClause) null);
                         SourceParser.setNodeText(superName, source);
                     } else {
                         String source = null;
@@ -1301,12 +1301,12 @@ public class CommentHeaderVisitor extends NodeVisitor {
                         } catch (Throwable e) {
                             Logger.error(e);
                         }
-                        generalizationWriter.release((GeneralizationNode) null);
+                        generalizationWriter.release((ExtendsClause) null);
                         superName = SourceParser.createArrayNode(source);
                         node.insertChild(superName, 0);
                         superName.setParent(node);
                         NodeInfo extendsToken = SourceParser.createToken(27);
-                        SourceParser.insertTokenAfter(node.getLeftInfo().next, extendsToken);
+                        SourceParser.insertTokenAfter(node.getLeftInfo().parentInfo, extendsToken);
                         SourceParser.insertAfter(extendsToken, superName);
                     }
                     generalization.setSyntaxNode(superName);
@@ -1320,26 +1320,26 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    generalizationWriter.release((GeneralizationNode) null);
+                    generalizationWriter.release((ExtendsClause) null);
                     SourceParser.setNodeText(typeName, source);
                     generalization.setSyntaxNode(typeName);
                     generalization.setDetail(FileFilter2.getInstance());
                     generalization.refresh();
                 } else {
-                    ModelUtil modelUtil = typeNode.getModelUtil();
+                    ClassCodeWriter modelUtil = typeNode.getModelUtil();
                     try {
                         modelUtil.remove(generalization);
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
                     modelUtil.release((TypeNode) null);
-                    SourceParser.removeToken(typeName.getLeftInfo().previous);
+                    SourceParser.removeToken(typeName.getLeftInfo().faceInfo);
                     SourceParser.unlinkNode(typeName);
                     typeName.getParentNode().removeChild(typeName);
                 }
             }
         } else if (kindChanged) {
-            GeneralizationNode[] extendsList = null;
+            ExtendsClause[] extendsList = null;
             ClassWriter classWriter = typeNode.getWriter();
             try {
                 extendsList = classWriter.getGeneralizationsByKind("extends");
@@ -1352,17 +1352,17 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 extendsList[i].setKind(4);
             }
             if (count > 0) {
-                GeneralizationNode generalization = extendsList[0];
+                ExtendsClause generalization = extendsList[0];
                 ArrayNode typeName = (ArrayNode) generalization.getSyntaxNode();
                 if (typeName != null) {
-                    ModelUtil modelUtil = typeNode.getModelUtil();
+                    ClassCodeWriter modelUtil = typeNode.getModelUtil();
                     try {
                         modelUtil.remove(generalization);
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
                     modelUtil.release((TypeNode) null);
-                    SourceParser.removeToken(typeName.getLeftInfo().previous);
+                    SourceParser.removeToken(typeName.getLeftInfo().faceInfo);
                     SourceParser.unlinkNode(typeName);
                     typeName.getParentNode().removeChild(typeName);
                 }
@@ -1377,12 +1377,12 @@ public class CommentHeaderVisitor extends NodeVisitor {
         }
         if (interfaces != null && kindChanged) {
             if (isInterface) {
-                interfaces.getLeftInfo().previous.label = "extends";
+                interfaces.getLeftInfo().faceInfo.label = "extends";
             } else {
-                interfaces.getLeftInfo().previous.label = "implements";
+                interfaces.getLeftInfo().faceInfo.label = "implements";
             }
         }
-        GeneralizationNode[] implementsList = null;
+        ExtendsClause[] implementsList = null;
         ClassWriter implementsSource = typeNode.getWriter();
         try {
             implementsList = implementsSource.getGeneralizationsByKind("implements");
@@ -1392,7 +1392,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
         implementsSource.release((TypeNode) null);
         int implementsCount = implementsList.length;
         for (int i = 0; i < implementsCount; i++) {
-            GeneralizationNode generalization = implementsList[i];
+            ExtendsClause generalization = implementsList[i];
             ArrayNode typeName = (ArrayNode) generalization.getSyntaxNode();
             if (generalization.getKind() == 0) {
                 if (interfaces == null) {
@@ -1403,7 +1403,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    generalizationWriter.release((GeneralizationNode) null);
+                    generalizationWriter.release((ExtendsClause) null);
                     interfaces = SourceParser.createCallNode(source);
                     node.insertChild(interfaces, 0);
                     interfaces.setParent(node);
@@ -1414,7 +1414,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } else {
                         keywordToken = SourceParser.createToken(35);
                     }
-                    SourceParser.insertTokenAfter(node.getLeftInfo().next, keywordToken);
+                    SourceParser.insertTokenAfter(node.getLeftInfo().parentInfo, keywordToken);
                     SourceParser.insertAfter(keywordToken, interfaces);
                 } else {
                     String source = null;
@@ -1424,7 +1424,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    generalizationWriter.release((GeneralizationNode) null);
+                    generalizationWriter.release((ExtendsClause) null);
                     ArrayNode interfaceName = SourceParser.createArrayNode(source);
                     int index = interfaces.getChildCount();
                     if (index < 0) {
@@ -1438,7 +1438,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                         interfaces.propagateRightInfo(comma);
                     }
                     if (index == 0) {
-                        SourceParser.insertAfter(interfaces.getLeftInfo().previous, interfaceName);
+                        SourceParser.insertAfter(interfaces.getLeftInfo().faceInfo, interfaceName);
                         interfaces.propagateLeftInfo(interfaceName.getLeftInfo());
                         interfaces.propagateRightInfo(interfaceName.getRightInfo());
                     } else {
@@ -1457,13 +1457,13 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
-                generalizationWriter.release((GeneralizationNode) null);
+                generalizationWriter.release((ExtendsClause) null);
                 SourceParser.setNodeText(typeName, source);
                 generalization.setSyntaxNode(typeName);
                 generalization.setDetail(FileFilter2.getInstance());
                 generalization.refresh();
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.remove(generalization);
                 } catch (Throwable e) {
@@ -1474,9 +1474,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 if (position >= 0) {
                     if (interfaces.getChildCount() > 1) {
                         if (position == 0) {
-                            SourceParser.removeToken(typeName.getRightInfo().next);
+                            SourceParser.removeToken(typeName.getRightInfo().parentInfo);
                         } else {
-                            SourceParser.removeToken(typeName.getLeftInfo().previous);
+                            SourceParser.removeToken(typeName.getLeftInfo().faceInfo);
                         }
                     }
                     int count = interfaces.getChildCount();
@@ -1495,7 +1495,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             }
         }
         if (interfaces != null && interfaces.getChildCount() == 0) {
-            SourceParser.removeToken(interfaces.getLeftInfo().previous);
+            SourceParser.removeToken(interfaces.getLeftInfo().faceInfo);
             node.removeChild(interfaces);
             SourceParser.unlinkNode(interfaces);
         }
@@ -1511,9 +1511,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
         for (int i = 0; i < attributeCount; i++) {
             MethodNode attribute = attributes[i];
             RootNode declarator = (RootNode) attribute.getSyntaxNode();
-            InterfaceMemberNode member = null;
+            BooleanNode member = null;
             if (declarator != null) {
-                member = (InterfaceMemberNode) declarator.getParentItem().getParentItem();
+                member = (BooleanNode) declarator.getParentItem().getParentItem();
             }
             int kind = attribute.getKind();
             if (kind == 0) {
@@ -1525,7 +1525,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     Logger.error(e);
                 }
                 attributeWriter.release((MethodNode) null);
-                InterfaceMemberNode newMember = SourceParser.parseInterfaceMemberDecl(source);
+                BooleanNode newMember = SourceParser.parseInterfaceMemberDecl(source);
                 int index = node.getChildCount();
                 int lastField = node.indexOfLastField();
                 if (lastField >= 0 && node.getChildCount() > lastField) {
@@ -1536,7 +1536,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 } else {
                     // In this body form an empty member list is filled in front of the closing
                     // token.
-                    SourceParser.insertInside(node.getRightInfo().previous, newMember, node.getRightInfo());
+                    SourceParser.insertInside(node.getRightInfo().faceInfo, newMember, node.getRightInfo());
                 }
                 node.setChild(newMember, index);
                 newMember.setParent(node);
@@ -1544,7 +1544,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } else if (kind == 1) {
                 member.accept(this, attribute);
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.remove(attribute);
                 } catch (Throwable e) {
@@ -1564,7 +1564,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 }
             }
         }
-        AssociationEndNode[] associationEnds = null;
+        ClassNode[] associationEnds = null;
         ClassWriter associationSource = typeNode.getWriter();
         try {
             associationEnds = associationSource.getAssociationEnds();
@@ -1574,8 +1574,8 @@ public class CommentHeaderVisitor extends NodeVisitor {
         associationSource.release((TypeNode) null);
         int associationCount = associationEnds.length;
         for (int i = 0; i < associationCount; i++) {
-            AssociationEndNode associationEnd = associationEnds[i];
-            InterfaceMemberNode member = (InterfaceMemberNode) associationEnd.getSyntaxNode();
+            ClassNode associationEnd = associationEnds[i];
+            BooleanNode member = (BooleanNode) associationEnd.getSyntaxNode();
             int kind = associationEnd.getKind();
             if (kind == 0) {
                 String source = null;
@@ -1585,15 +1585,15 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
-                associationWriter.release((AssociationEndNode) null);
-                InterfaceMemberNode newMember = SourceParser.parseInterfaceMemberDecl(source);
+                associationWriter.release((ClassNode) null);
+                BooleanNode newMember = SourceParser.parseInterfaceMemberDecl(source);
                 // New association ends are always appended at the end, not grouped with the
                 // fields.
                 int index = node.getChildCount();
                 if (index > 0) {
                     SourceParser.insertAfter(((SyntaxNode) node.getChildAt(index - 1)).getRightInfo(), newMember);
                 } else {
-                    SourceParser.insertInside(node.getRightInfo().previous, newMember, node.getRightInfo());
+                    SourceParser.insertInside(node.getRightInfo().faceInfo, newMember, node.getRightInfo());
                 }
                 node.setChild(newMember, index);
                 newMember.setParent(node);
@@ -1610,7 +1610,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     } catch (Throwable e) {
                         Logger.error(e);
                     }
-                    modelView.release((AssociationEndNode) null);
+                    modelView.release((ClassNode) null);
                     boolean update = true;
                     if (unnamed && !this.settings.isUnused()) {
                         update = false;
@@ -1620,7 +1620,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     }
                 }
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.removeAssociationEnd(associationEnd);
                 } catch (Throwable e) {
@@ -1640,7 +1640,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 }
             }
         }
-        OperationNode[] operations = null;
+        ImplementsClause[] operations = null;
         ClassWriter operationSource = typeNode.getWriter();
         try {
             operations = operationSource.getOperations();
@@ -1650,8 +1650,8 @@ public class CommentHeaderVisitor extends NodeVisitor {
         operationSource.release((TypeNode) null);
         int operationCount = operations.length;
         for (int i = 0; i < operationCount; i++) {
-            OperationNode operation = operations[i];
-            InterfaceMemberNode member = (InterfaceMemberNode) operation.getSyntaxNode();
+            ImplementsClause operation = operations[i];
+            BooleanNode member = (BooleanNode) operation.getSyntaxNode();
             int kind = operation.getKind();
             if (kind == 0) {
                 String source = null;
@@ -1661,8 +1661,8 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
-                javaMethod.release((OperationNode) null);
-                InterfaceMemberNode newMember = SourceParser.parseInterfaceMemberDecl(source);
+                javaMethod.release((ImplementsClause) null);
+                BooleanNode newMember = SourceParser.parseInterfaceMemberDecl(source);
                 int index = node.getChildCount();
                 int lastMethod = node.indexOfLastMethod();
                 if (lastMethod >= 0 && node.getChildCount() > lastMethod) {
@@ -1671,7 +1671,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 if (index > 0) {
                     SourceParser.insertAfter(((SyntaxNode) node.getChildAt(index - 1)).getRightInfo(), newMember);
                 } else {
-                    SourceParser.insertInside(node.getRightInfo().previous, newMember, node.getRightInfo());
+                    SourceParser.insertInside(node.getRightInfo().faceInfo, newMember, node.getRightInfo());
                 }
                 node.setChild(newMember, index);
                 newMember.setParent(node);
@@ -1683,7 +1683,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } else if (kind == 1) {
                 member.accept(this, operation);
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.remove(operation);
                 } catch (Throwable e) {
@@ -1714,11 +1714,11 @@ public class CommentHeaderVisitor extends NodeVisitor {
         int innerCount = innerTypes.length;
         for (int i = 0; i < innerCount; i++) {
             TypeNode innerType = innerTypes[i];
-            InterfaceMemberNode member = null;
+            BooleanNode member = null;
             boolean foreignSyntax = false;
             TreeNode2 syntaxNode = innerType.getSyntaxNode();
-            if (syntaxNode instanceof InterfaceMemberNode) {
-                member = (InterfaceMemberNode) syntaxNode;
+            if (syntaxNode instanceof BooleanNode) {
+                member = (BooleanNode) syntaxNode;
             } else if (syntaxNode != null) {
                 foreignSyntax = true;
             }
@@ -1732,7 +1732,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
                     Logger.error(e);
                 }
                 innerWriter.release((TypeNode) null);
-                InterfaceMemberNode newMember = SourceParser.parseInterfaceMemberDecl(source);
+                BooleanNode newMember = SourceParser.parseInterfaceMemberDecl(source);
                 int index = node.getChildCount();
                 int lastNested = node.indexOfLastNestedType();
                 if (lastNested >= 0 && node.getChildCount() > lastNested) {
@@ -1750,7 +1750,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } else if (!foreignSyntax && kind == 1) {
                 member.accept(this, innerType);
             } else {
-                ModelUtil modelUtil = typeNode.getModelUtil();
+                ClassCodeWriter modelUtil = typeNode.getModelUtil();
                 try {
                     modelUtil.removeInnerType(innerType);
                 } catch (Throwable e) {
@@ -1774,8 +1774,8 @@ public class CommentHeaderVisitor extends NodeVisitor {
                                 }
                                 classDecl = (AbstractTreeNode) ((BranchNode) firstChild).getChildAt(0);
                             }
-                            if (name.equals(classDecl.getLeftInfo().next.label)) {
-                                member = (InterfaceMemberNode) child;
+                            if (name.equals(classDecl.getLeftInfo().parentInfo.label)) {
+                                member = (BooleanNode) child;
                             }
                         }
                     }
@@ -1808,9 +1808,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
             JavaLanguageOption language = (JavaLanguageOption) this.settings.getLanguage();
             return new AttributeSourceUpdater(language).update(attribute);
         }
-        if (data instanceof AssociationEndNode) {
-            AssociationEndNode associationEnd = (AssociationEndNode) data;
-            ModifierList modifiers = new ModifierList(node.getLeftInfo(), ModifierList.FIELD, node);
+        if (data instanceof ClassNode) {
+            ClassNode associationEnd = (ClassNode) data;
+            TokenList modifiers = new TokenList(node.getLeftInfo(), TokenList.FIELD_TAIL, node);
             AssociationEndWriter associationWriter = associationEnd.getBytecodeView();
             try {
                 modifiers.setToken(47, associationWriter.isPublic());
@@ -1820,7 +1820,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } catch (Throwable e) {
                 Logger.error(e);
             }
-            associationWriter.release((AssociationEndNode) null);
+            associationWriter.release((ClassNode) null);
             return super.visit(node, data);
         }
         return data;
@@ -1830,45 +1830,45 @@ public class CommentHeaderVisitor extends NodeVisitor {
     public Object visit(RootNode node, Object data) {
         if (data instanceof MethodNode) {
             Logger.warn("visit(ASTVariableDeclarator, Object) <-= (Object instanceof " + data.getClass().getName() + ")!?");
-        } else if (data instanceof AssociationEndNode) {
-            ((VariableDeclaratorIdNode) node.getChildAt(0)).accept(this, data);
+        } else if (data instanceof ClassNode) {
+            ((ImportsNode) node.getChildAt(0)).accept(this, data);
         }
         return data;
     }
 
     @Override // app.codesync2.NodeVisitor
-    public Object visit(VariableDeclaratorIdNode node, Object data) {
-        node.getLeftInfo().next = node.getRightInfo().next;
+    public Object visit(ImportsNode node, Object data) {
+        node.getLeftInfo().parentInfo = node.getRightInfo().parentInfo;
         if (data instanceof MethodNode) {
             Logger.warn("visit(ASTVariableDeclaratorId, Object) <-= (Object instanceof " + data.getClass().getName() + ")!?");
         } else if (data instanceof JavaParameterDetail) {
             JavaParameterDetail parameter = (JavaParameterDetail) data;
             node.getLeftInfo().label = parameter.getLabel();
-        } else if (data instanceof AssociationEndNode) {
-            AssociationEnd associationView = ((AssociationEndNode) data).getBytecodeView();
+        } else if (data instanceof ClassNode) {
+            AssociationEnd associationView = ((ClassNode) data).getBytecodeView();
             try {
                 node.getLeftInfo().label = associationView.getDisplayName();
             } catch (Throwable e) {
                 Logger.error(e);
             }
-            associationView.release((AssociationEndNode) null);
+            associationView.release((ClassNode) null);
         }
         return super.visit(node, data);
     }
 
     @Override // app.codesync2.NodeVisitor
-    public Object visit(VariableInitializerNode node, Object data) {
+    public Object visit(StatementNode node, Object data) {
         Logger.warn("visit(ASTVariableInitializer, Object) <-= (Object instanceof " + data.getClass().getName() + ")!?");
         return data;
     }
 
     @Override // app.codesync2.NodeVisitor
-    public Object visit(TypeSpecNode node, Object data) {
+    public Object visit(CastNode node, Object data) {
         JavaLanguageOption language = (JavaLanguageOption) this.settings.getLanguage();
         if (data instanceof MethodNode) {
             Logger.warn("visit(ASTType, Object) <-= (Object instanceof " + data.getClass().getName() + ")!?");
         } else if (data instanceof JavaParameterDetail) {
-            ParameterWriter parameterWriter = ((JavaParameterDetail) data).getParameterWriter();
+            JavaAttribute parameterWriter = ((JavaParameterDetail) data).getParameterWriter();
             try {
                 String defaultType = language.getDefaultParameterType();
                 node.getLeftInfo().label = parameterWriter.getTypeName(defaultType);
@@ -1876,17 +1876,17 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 Logger.error(e);
             }
             parameterWriter.release((JavaParameterDetail) null);
-        } else if (data instanceof AssociationEndNode) {
-            AssociationEndWriter associationWriter = ((AssociationEndNode) data).getBytecodeView();
+        } else if (data instanceof ClassNode) {
+            AssociationEndWriter associationWriter = ((ClassNode) data).getBytecodeView();
             try {
                 node.getLeftInfo().label = associationWriter.getTypeName();
             } catch (Throwable e) {
                 Logger.error(e);
             }
-            associationWriter.release((AssociationEndNode) null);
+            associationWriter.release((ClassNode) null);
         }
         // the type collapses into a single token
-        node.getLeftInfo().next = node.getRightInfo().next;
+        node.getLeftInfo().parentInfo = node.getRightInfo().parentInfo;
         node.setRightInfo(node.getLeftInfo());
         node.removeAllChildren();
         return data;
@@ -1894,11 +1894,11 @@ public class CommentHeaderVisitor extends NodeVisitor {
 
     @Override // app.codesync2.NodeVisitor
     public Object visit(LoopNode node, Object data) {
-        OperationNode operation = (OperationNode) data;
+        ImplementsClause operation = (ImplementsClause) data;
         operation.refresh();
         String documentation = null;
         String returnType = null;
-        ModifierList modifiers = new ModifierList(node.getLeftInfo(), ModifierList.METHOD, node);
+        TokenList modifiers = new TokenList(node.getLeftInfo(), TokenList.METHOD_TAIL, node);
         JavaMethod javaMethod = operation.getJavaMethod();
         try {
             returnType = javaMethod.getReturnTypeName();
@@ -1915,9 +1915,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
         } catch (Throwable e) {
             Logger.error(e);
         }
-        javaMethod.release((OperationNode) null);
+        javaMethod.release((ImplementsClause) null);
         boolean isConstructor = JavaMethod.isConstructor(operation.getModelElement());
-        NodeInfo nameToken = ((ParameterListNode) node.getChildOfKind(20)).getLeftInfo().previous;
+        NodeInfo nameToken = ((IntNode) node.getChildOfKind(20)).getLeftInfo().faceInfo;
         nameToken.label = operation.getLabel();
         // A blank return type counts as none and is replaced by the language's default return
         // type.
@@ -1927,12 +1927,12 @@ public class CommentHeaderVisitor extends NodeVisitor {
         if (returnType == null) {
             returnType = ((JavaLanguageOption) this.settings.getLanguage()).getDefaultReturnType();
         }
-        ResultTypeNode resultType = (ResultTypeNode) node.getChildOfKind(26);
+        SwitchNode resultType = (SwitchNode) node.getChildOfKind(26);
         // A non-constructor without a result type gets one, parsed with a leading space and placed
         // before the name. When the name was the node's first token, the node's left boundary
         // moves to the new type.
         if (!isConstructor && returnType != null && resultType == null) {
-            ResultTypeNode newResultType = SourceParser.parseResultType(" " + returnType);
+            SwitchNode newResultType = SourceParser.parseResultType(" " + returnType);
             node.insertChild(newResultType, 0);
             newResultType.setParent(node);
             SourceParser.insertBefore(newResultType, nameToken);
@@ -1957,12 +1957,12 @@ public class CommentHeaderVisitor extends NodeVisitor {
 
     @Override // app.codesync2.NodeVisitor
     public Object visit(NameNode node, Object data) {
-        OperationNode operation = (OperationNode) data;
+        ImplementsClause operation = (ImplementsClause) data;
         operation.refresh();
         String documentation = null;
         boolean inInterface = ClassWriter.isInterfaceModel(operation.getModelElement().getParent());
         boolean isConstructor = JavaMethod.isConstructor(operation.getModelElement());
-        ModifierList modifiers = new ModifierList(node.getLeftInfo(), ModifierList.METHOD, node);
+        TokenList modifiers = new TokenList(node.getLeftInfo(), TokenList.METHOD_TAIL, node);
         JavaMethod javaMethod = operation.getJavaMethod();
         try {
             modifiers.setToken(47, javaMethod.isPublic());
@@ -1975,7 +1975,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
             modifiers.setToken(53, javaMethod.isSynchronized());
             node.setLeftInfo(modifiers.getHead());
             documentation = javaMethod.getDocumentation();
-            ResultTypeNode resultType = (ResultTypeNode) node.getChildOfKind(26);
+            SwitchNode resultType = (SwitchNode) node.getChildOfKind(26);
             String returnType = javaMethod.getReturnType(((JavaLanguageOption) this.settings.getLanguage()).getDefaultReturnType());
             // A constructor's result type is removed unless the method sits in an interface. When
             // that type was the first token, the node starts at the token after it.
@@ -1983,13 +1983,13 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 node.removeChild(resultType);
                 SourceParser.unlinkNode(resultType);
                 if (resultType.getLeftInfo() == node.getLeftInfo()) {
-                    NodeInfo next = resultType.getRightInfo().next;
+                    NodeInfo next = resultType.getRightInfo().parentInfo;
                     node.setLeftInfo(next);
                     node.propagateLeftInfo(next);
                 }
             } else if (!isConstructor && resultType == null) {
                 NodeInfo declaratorStart = ((SyntaxNode) node.getChildOfKind(19)).getLeftInfo();
-                ResultTypeNode newResultType = SourceParser.parseResultType(" " + returnType);
+                SwitchNode newResultType = SourceParser.parseResultType(" " + returnType);
                 node.insertChild(newResultType, 0);
                 newResultType.setParent(node);
                 SourceParser.insertBefore(newResultType, declaratorStart);
@@ -2018,15 +2018,15 @@ public class CommentHeaderVisitor extends NodeVisitor {
                 SyntaxNode newBody = SourceParser.parseBlock(javaMethod.getBodySource(this.settings));
                 node.setChild(newBody, node.getChildCount());
                 newBody.setParent(node);
-                NodeInfo beforeLast = node.getRightInfo().previous;
-                SourceParser.removeToken(beforeLast.next);
+                NodeInfo beforeLast = node.getRightInfo().faceInfo;
+                SourceParser.removeToken(beforeLast.parentInfo);
                 SourceParser.insertAfter(beforeLast, newBody);
                 node.propagateRightInfo(newBody.getRightInfo());
             }
         } catch (Throwable e) {
             Logger.error(e);
         }
-        javaMethod.release((OperationNode) null);
+        javaMethod.release((ImplementsClause) null);
         if (this.addHeaders) {
             NodeInfo first = node.getLeftInfo();
             OperationDocWriter.getInstance().setDocText(operation, first, documentation, this.settings);
@@ -2035,46 +2035,46 @@ public class CommentHeaderVisitor extends NodeVisitor {
     }
 
     @Override // app.codesync2.NodeVisitor
-    public Object visit(MethodNameNode node, Object data) {
-        OperationNode operation = (OperationNode) data;
+    public Object visit(StringNode node, Object data) {
+        ImplementsClause operation = (ImplementsClause) data;
         node.getLeftInfo().label = operation.getModelElement().getName();
         return super.visit(node, data);
     }
 
     @Override // app.codesync2.NodeVisitor
-    public Object visit(ResultTypeNode node, Object data) {
-        JavaMethod javaMethod = ((OperationNode) data).getJavaMethod();
+    public Object visit(SwitchNode node, Object data) {
+        JavaMethod javaMethod = ((ImplementsClause) data).getJavaMethod();
         try {
             JavaLanguageOption language = (JavaLanguageOption) this.settings.getLanguage();
             node.getLeftInfo().label = javaMethod.getReturnType(language.getDefaultReturnType());
         } catch (Throwable e) {
             Logger.error(e);
         }
-        javaMethod.release((OperationNode) null);
-        node.getLeftInfo().next = node.getRightInfo().next;
+        javaMethod.release((ImplementsClause) null);
+        node.getLeftInfo().parentInfo = node.getRightInfo().parentInfo;
         node.setRightInfo(node.getLeftInfo());
         node.removeAllChildren();
         return data;
     }
 
     @Override // app.codesync2.NodeVisitor
-    public Object visit(ParameterListNode node, Object data) {
-        OperationNode operation = (OperationNode) data;
+    public Object visit(IntNode node, Object data) {
+        ImplementsClause operation = (ImplementsClause) data;
         JavaParameterDetail[] parameters = null;
         JavaMethod javaMethod = operation.getJavaMethod();
         try {
-            parameters = javaMethod.getParameters();
+            parameters = (JavaParameterDetail[]) operation.getParameters().toArray(new JavaParameterDetail[0]);
         } catch (Throwable e) {
             Logger.error(e);
         }
-        javaMethod.release((OperationNode) null);
+        javaMethod.release((ImplementsClause) null);
         int parameterCount = parameters.length;
         for (int i = 0; i < parameterCount; i++) {
             JavaParameterDetail parameter = parameters[i];
             ParamNode paramNode = (ParamNode) parameter.getSyntaxNode();
             if (paramNode == null) {
                 String source = null;
-                ParameterWriter parameterWriter = parameter.getParameterWriter();
+                JavaAttribute parameterWriter = parameter.getParameterWriter();
                 try {
                     source = parameterWriter.toSource(this.settings);
                 } catch (Throwable e) {
@@ -2097,20 +2097,20 @@ public class CommentHeaderVisitor extends NodeVisitor {
             } else if (parameter.getModelElement() != null) {
                 paramNode.accept(this, parameter);
             } else {
-                OperationModelUtil modelUtil = operation.getOperationModelUtil();
+                app.codewriter.MethodNode modelUtil = operation.getOperationModelUtil();
                 try {
                     modelUtil.remove(parameter);
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
-                modelUtil.release((OperationNode) null);
+                modelUtil.release((ImplementsClause) null);
                 int position = node.indexOfChild(paramNode);
                 // The first parameter takes the comma after it, but only when there are more
                 // parameters. Any later parameter takes the comma before it.
                 if (position == 0 && node.getChildCount() > 1) {
-                    SourceParser.removeToken(paramNode.getRightInfo().next);
+                    SourceParser.removeToken(paramNode.getRightInfo().parentInfo);
                 } else if (position > 0) {
-                    SourceParser.removeToken(paramNode.getLeftInfo().previous);
+                    SourceParser.removeToken(paramNode.getLeftInfo().faceInfo);
                 }
                 SourceParser.unlinkNode(paramNode);
                 paramNode.getParentNode().removeChild(paramNode);
@@ -2122,8 +2122,8 @@ public class CommentHeaderVisitor extends NodeVisitor {
     @Override // app.codesync2.NodeVisitor
     public Object visit(ParamNode node, Object data) {
         JavaParameterDetail parameter = (JavaParameterDetail) data;
-        ModifierList modifiers = new ModifierList(node.getLeftInfo(), ModifierList.PARAMETER, node);
-        ParameterWriter parameterWriter = parameter.getParameterWriter();
+        TokenList modifiers = new TokenList(node.getLeftInfo(), TokenList.FIELD_HEAD, node);
+        JavaAttribute parameterWriter = parameter.getParameterWriter();
         try {
             modifiers.setToken(29, parameterWriter.isFinal());
             node.setLeftInfo(modifiers.getHead());
@@ -2137,7 +2137,7 @@ public class CommentHeaderVisitor extends NodeVisitor {
 
     @Override // app.codesync2.NodeVisitor
     public Object visit(BlockNode node, Object data) {
-        OperationNode operation = (OperationNode) data;
+        ImplementsClause operation = (ImplementsClause) data;
         NodeInfo body = new NodeInfo();
         JavaMethod javaMethod = operation.getJavaMethod();
         try {
@@ -2149,9 +2149,9 @@ public class CommentHeaderVisitor extends NodeVisitor {
         } catch (Throwable e) {
             Logger.error(e);
         }
-        javaMethod.release((OperationNode) null);
+        javaMethod.release((ImplementsClause) null);
         if (body.label != null) {
-            SourceParser.replaceBetween(node.getLeftInfo().next, node.getRightInfo().previous, body.label);
+            SourceParser.replaceBetween(node.getLeftInfo().parentInfo, node.getRightInfo().faceInfo, body.label);
         }
         return super.visit(node, data);
     }
@@ -2166,26 +2166,26 @@ public class CommentHeaderVisitor extends NodeVisitor {
     public static void commentOutLines(SyntaxNode syntaxNode) {
         NodeInfo token = syntaxNode.getLeftInfo();
         NodeInfo last = syntaxNode.getRightInfo();
-        for (; token != null && token != last.next; token = token.next) {
-            NodeInfo special = token.special;
+        for (; token != null && token != last.parentInfo; token = token.parentInfo) {
+            NodeInfo special = token.nextInfo;
             if (special != null) {
                 // The special chain runs backwards through special links and forwards through next
                 // links. Start from its far end so every line break in front of the token is
                 // visited in source order.
-                while (special.special != null) {
-                    special = special.special;
+                while (special.nextInfo != null) {
+                    special = special.nextInfo;
                 }
                 // put a line comment marker after every line break in front of the token
-                for (; special != null; special = special.next) {
+                for (; special != null; special = special.parentInfo) {
                     if (special.label.equals("\n") || special.label.equals("\r") || special.label.equals("\r\n")) {
                         // The marker is linked into both directions of the chain, special back to
                         // the break and next on to the following entry. Without this, a later walk
                         // in either direction would skip it or lose the rest of the chain.
                         NodeInfo marker = SourceParser.createTextNode("//");
-                        marker.special = special;
-                        marker.next = special.next;
-                        special.next.special = marker;
-                        special.next = marker;
+                        marker.nextInfo = special;
+                        marker.parentInfo = special.parentInfo;
+                        special.parentInfo.nextInfo = marker;
+                        special.parentInfo = marker;
                     }
                 }
             }
@@ -2197,10 +2197,10 @@ public class CommentHeaderVisitor extends NodeVisitor {
             text = null;
         }
         NodeInfo docComment = null;
-        NodeInfo special = token.special;
+        NodeInfo special = token.nextInfo;
         if (special != null) {
-            while (special.special != null) {
-                special = special.special;
+            while (special.nextInfo != null) {
+                special = special.nextInfo;
                 String trimmed = special.label.trim();
                 if (trimmed.startsWith("/**") && trimmed.endsWith("*/")) {
                     docComment = special;
@@ -2219,20 +2219,20 @@ public class CommentHeaderVisitor extends NodeVisitor {
             NodeInfo newComment = new NodeInfo();
             newComment.label = comment;
             // The new comment is spliced between the token's nearest special entry and whatever
-            // came before it. All three links (new.special, new.next, and the neighbours' back and
+            // came before it. All three links (new.nextInfo, new.parentInfo, and the neighbours' back and
             // forward links) must be set so both walk directions stay consistent.
-            NodeInfo nearest = token.special;
-            newComment.special = nearest.special;
-            newComment.next = nearest;
-            if (nearest.special != null) {
-                nearest.special.next = newComment;
+            NodeInfo nearest = token.nextInfo;
+            newComment.nextInfo = nearest.nextInfo;
+            newComment.parentInfo = nearest;
+            if (nearest.nextInfo != null) {
+                nearest.nextInfo.parentInfo = newComment;
             }
-            nearest.special = newComment;
+            nearest.nextInfo = newComment;
         } else if (docComment != null && text == null) {
             // Removing the comment only relinks its neighbours past it. The node itself is left
             // untouched and simply becomes unreachable.
-            docComment.special.next = docComment.next;
-            docComment.next.special = docComment.special;
+            docComment.nextInfo.parentInfo = docComment.parentInfo;
+            docComment.parentInfo.nextInfo = docComment.nextInfo;
         }
     }
 

@@ -970,4 +970,31 @@ public class ClassCodeWriter extends app2.base.ClassBase
     {
         setNode(node);
     }
+
+    public boolean remove(MethodNode attribute)
+    {
+        return removeAttribute(attribute);
+    }
+
+    public boolean remove(ImplementsClause operation)
+    {
+        return removeOperation(operation);
+    }
+
+    public boolean remove(ExtendsClause generalization)
+    {
+        return removeGeneralization(generalization);
+    }
+
+    /** Detaches the nested class, keeping its model element: isValidSource. */
+    public boolean removeInnerType(TypeNode child)
+    {
+        return isValidSource(child);
+    }
+
+    /** Detaches the nested class, keeping its model element. */
+    public boolean removeClass(TypeNode child)
+    {
+        return removeClass(child, false);
+    }
 }

@@ -187,4 +187,14 @@ implements NodeTextEditor, TypedNode
     return(createParameter(result));
   }
 
+
+  /** Removes the parameter and deletes its model element: removeParameter. */
+  public boolean remove(model.node.JavaParameterDetail node) {
+    return(removeParameter(node));
+  }
+
+  /** Binds the writer to another operation; null frees it. */
+  public void release(model.node.ImplementsClause node) {
+    detach(node);
+  }
 }

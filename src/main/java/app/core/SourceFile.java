@@ -160,4 +160,9 @@ public abstract class SourceFile {
 	public void clearListeners(){
 		listeners = null;
 	}
+
+	/** Writes the source's text out: its text is set again, which a file source writes to its file. */
+	public void save() {
+		setText(getText());
+	}
 }

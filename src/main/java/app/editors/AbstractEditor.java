@@ -52,4 +52,9 @@ public abstract class AbstractEditor extends app2.base.EntryBase {
 	public void setRoleName(String name) {
 		node.getModelElement().setName(name);
 	}
+
+	/** Binds the writer to another end; null frees it. */
+	public void release(ClassNode value) {
+		setNode(value);
+	}
 }

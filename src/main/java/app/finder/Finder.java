@@ -89,4 +89,9 @@ public class Finder {
         type.setDeclaration(folder);
         return folder.getMembers().add(type);
     }
+
+    /** Binds the finder to another folder; null frees it. */
+    public void release(FolderNode value) {
+        setFolder(value);
+    }
 }

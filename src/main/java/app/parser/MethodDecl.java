@@ -192,4 +192,95 @@ public class MethodDecl extends AbstractTreeNode implements SyntaxNode
             node.setRightInfo(info);
         }
     }
+
+    public MethodDecl getParentItem()
+    {
+        return getParentNode();
+    }
+
+    public int countChildrenOfKind(int kind)
+    {
+        int count = 0;
+        for (int i = 0; i < getChildCount(); i++)
+        {
+            if (getChild(i).getKind() == kind)
+            {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The n-th child (from 0) of that kind, or null. */
+    public MethodDecl getNthOfKind(int kind, int n)
+    {
+        for (int i = 0; i < getChildCount(); i++)
+        {
+            if (getChild(i).getKind() == kind && n-- == 0)
+            {
+                return child(i);
+            }
+        }
+        return null;
+    }
+
+    public void removeAllChildren()
+    {
+        children = null;
+    }
+
+    // The last member of a class or interface body of each sort: a body's children are member
+    // declarations, each holding the member itself as its first child.
+    private int indexOfLastMember(Class sort)
+    {
+        for (int i = getChildCount() - 1; i >= 0; --i)
+        {
+            MethodDecl member = child(i);
+            if (member.getChildCount() > 0 && sort.isInstance(member.getChild(0)))
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The index of the last field declaration (AtomNode), or -1. */
+    public int indexOfLastField()
+    {
+        return indexOfLastMember(AtomNode.class);
+    }
+
+    /** The index of the last method declaration (NameNode), or -1. */
+    public int indexOfLastMethod()
+    {
+        return indexOfLastMember(NameNode.class);
+    }
+
+    /** The index of the last nested class (ReturnNode) or interface (BranchNode), or -1. */
+    public int indexOfLastNestedType()
+    {
+        return Math.max(indexOfLastMember(ReturnNode.class), indexOfLastMember(BranchNode.class));
+    }
+
+    /** Puts the node in the child slot, in place of what stood there. */
+    public void setChild(TreeNode2 child, int i)
+    {
+        addChild(child, i);
+    }
+
+    public void insertChild(TreeNode2 child, int index)
+    {
+        insertChild((MethodDecl) child, index);
+    }
+
+    public void removeChild(TreeNode2 child)
+    {
+        removeChild((AbstractTreeNode) child);
+    }
+
+    /** The index of the last nested class declaration (ReturnNode), or -1. */
+    public int indexOfLastReturn()
+    {
+        return indexOfLastMember(ReturnNode.class);
+    }
 }

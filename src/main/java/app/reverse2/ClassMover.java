@@ -3,11 +3,11 @@ package app.reverse2;
 import app.parser.AssignNode;
 import app.parser.BodyNode;
 import app.parser.DoubleNode;
-import app.ast.ElementNode;
+import app.parser.ElementNode;
 import app.parser.ExprNode;
 import app.parser.FieldNode;
 import app.parser.MethodDecl;
-import app.ast.PackageDecl;
+import app.parser.LoopNode2;
 import app.parser.ReturnNode;
 import app.parser.ScriptNode;
 import app.parser.SeqNode;
@@ -16,10 +16,9 @@ import app.talmeza.TalmeZaSetBase;
 import app.talmeza.FileSource;
 import app.talmeza.GenerateItem;
 import app.codegen.java.ClassWriter;
-import app.codegen.FolderWriter;
+import app.codegen.java.PackageWriter;
 import app.codegen.java.InnerClassWriter;
 import app.core.SourceFile;
-import app.document.SourceDocument;
 import app.codewriter.ClassCodeWriter;
 import app.finder.Finder;
 import app.model.ModelElement3;
@@ -28,8 +27,8 @@ import model.node.CodeFile;
 import model.node.Context;
 import model.node.FolderNode;
 import model.node.TypeNode;
-import app.options.GenerateOptions;
-import app.options.ReverseOptions;
+import codegen.engine.CodeGenerateOptions;
+import codegen.engine.CodeReverseOptions;
 import parse.tokens.SourceParser;
 import app.util.Logger;
 import app.codegen5.CodeGenerator;
@@ -62,7 +61,7 @@ public class ClassMover {
 	 * 
 	 * @return GenerateOptions
 	 */
-	private GenerateOptions getDiagramModel() {
+	private CodeGenerateOptions getDiagramModel() {
 		return (getContext().getTypeMapper().getCodeGenerateOptions());
 	}
 	
@@ -72,7 +71,7 @@ public class ClassMover {
 	 * @return ReverseOptions
 	 */
 	@SuppressWarnings("unused")
-	private ReverseOptions getDiagramView() {
+	private CodeReverseOptions getDiagramView() {
 		return (getContext().getTypeMapper().getCodeReverseOptions());
 	}
 	
@@ -177,7 +176,7 @@ public class ClassMover {
 			CodeFile oldfile = classNode.getTypeItemOrNull();
 			
 			SourceFile oldSourceFile = oldfile.getSource();
-			if (oldSourceFile != null && app.talmeza.SourceFile.exists2(oldSourceFile)) {
+			if (oldSourceFile != null && app.talmeza.LocalSourceFile.exists2(oldSourceFile)) {
 				oldSourceFile.save();
 			}
 			
@@ -241,7 +240,7 @@ public class ClassMover {
 			else {
 				innerClassBody = SourceParser.wrapRegionAsClass((AssignNode)treeNode);
 			}
-			classNode.setPayload(innerClassBody);
+			classNode.setSyntaxNode(innerClassBody);
 			
 			// set to parent...
 			MethodDecl fContainer =
@@ -343,7 +342,7 @@ public class ClassMover {
 		///////////////////////////////////////////////////////////
 		// new source document for the class
 		
-		SourceDocument sourceFile = new SourceDocument(getContext());
+		source.model.SourceFile sourceFile = new source.model.SourceFile(getContext());
 		sourceFile.setClassNode(classNode);
 		
 		///////////////////////////////////////////////////////////
@@ -369,7 +368,7 @@ public class ClassMover {
 		classTree.setParent((TreeNode2) null);
 		
 		// convert tree structure : need 'wrapClass'
-		SourceParser.wrapRegionAsClass(classTree);
+		SourceParser.wrapRegionAsClass((AssignNode) classTree);
 		
 		// adjust model
 		ClassCodeWriter utility = encloseNode.getClassEditor();
@@ -411,10 +410,10 @@ public class ClassMover {
 		
 		TreeNodes.getText((AbstractTreeNode)classNode.getTreeNode());
 		
-		diagramItem.setSourceFile(sourceFile.getSourceFile());
+		diagramItem.setSourceFile(sourceFile.getSource());
 		
 		ScriptNode script = null;
-		PackageDecl pkgNode = null;
+		LoopNode2 pkgNode = null;
 		
 		TreeNode2 wrapperClass = ((ElementNode)classNode.getTreeNode()).childAt(0);
 		AbstractTreeNode theClass = (AbstractTreeNode)wrapperClass.getChild(0);
@@ -426,7 +425,7 @@ public class ClassMover {
 		// and is not the options context itself.
 		if (parentTypeNode != null && parentTypeNode != getOptions()) {
 			String code = null;
-			FolderWriter codeMaker = parentTypeNode.getSourceView();
+			PackageWriter codeMaker = parentTypeNode.getSourceView();
 			try {
 				code = codeMaker.toSource(getDiagramModel());
 			}
@@ -492,7 +491,7 @@ public class ClassMover {
 		script.getRightInfo().parentInfo = null;
 		
 		sourceFile.setScript(script);
-		classNode.setPayload(stmt);
+		classNode.setSyntaxNode(stmt);
 		if (pkgNode != null) {
 			sourceFile.setPackageDecl(pkgNode);
 		}
@@ -581,7 +580,7 @@ public class ClassMover {
 		classTree.setParent((TreeNode2) null);
 		
 		// convert tree structure to class node
-		SourceParser.wrapRegionAsClass(classTree);
+		SourceParser.wrapRegionAsClass((AssignNode) classTree);
 		
 		// add to new parent tree node, after the latest member...
 		MethodDecl fContainer =

@@ -334,4 +334,15 @@ public void setOwner(GenerateItemCollection owner) {
 	public String getCodeFileName() {
 		return codeFileName;
 	}
+
+  /** The class the item generates: its generate owner. */
+  public void setClassNode(ElementNode node)
+  {
+    setGenerateOwner(node);
+  }
+
+  public void setSourceFile(SourceFile file)
+  {
+    setFile(file);
+  }
 }

@@ -158,4 +158,9 @@ public class LocalSourceFile extends FileTextSource {
 	
 	public void setModel(NodeHolder rn) { this.model = rn; }
 	public NodeHolder getModel() { return this.model; }
+
+	/** Whether the file of the source is on disk. */
+	public static boolean exists2(SourceFile source) {
+		return source.getPath() != null && new File(source.getPath()).exists();
+	}
 }

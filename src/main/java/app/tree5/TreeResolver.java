@@ -31,4 +31,26 @@ public class TreeResolver {
     public static String toPath(ModelElement3 element) {
         return QualifiedNames.qualifiedName(element);
     }
+
+    /**
+     * The folder of the code model that mirrors the model element, found from the root folder
+     * down its namespaces; with create, a missing folder is made on the way.
+     */
+    public static model.node.FolderNode resolve(ModelElement3 element, model.node.FolderNode root, boolean create) {
+        java.util.Stack path = new java.util.Stack();
+        for (ModelElement3 e = element; e != null; e = e.getParent()) {
+            path.push(e);
+        }
+        model.node.FolderNode folder = root;
+        while (!path.isEmpty() && folder != null) {
+            ModelElement3 e = (ModelElement3) path.pop();
+            app.finder.Finder finder = folder.getFinder();
+            try {
+                folder = finder.getFolder(e, create);
+            } finally {
+                finder.release(null);
+            }
+        }
+        return folder;
+    }
 }

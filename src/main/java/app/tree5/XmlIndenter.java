@@ -56,4 +56,47 @@ public class XmlIndenter {
 		block.append(indent).append("}");
 		return block.toString();
 	}
+
+	/**
+	 * Moves the lines of the node's source by levels of indentation: in the text that stands
+	 * before each of its tokens (the whitespace and comments), each line break is followed by that
+	 * many levels more, or, for a negative count, by up to that many levels less.
+	 */
+	public static void shiftIndent(app.lexer2.AbstractTreeNode node, int levels, CodeGenerateOptions options) {
+		if (levels == 0) {
+			return;
+		}
+		String indent = getIndentString(Math.abs(levels), options);
+		app.lexer2.NodeInfo last = node.getRightInfo();
+		for (app.lexer2.NodeInfo token = node.getLeftInfo(); token != null; token = token.parentInfo) {
+			for (app.lexer2.NodeInfo piece = token.nextInfo; piece != null; piece = piece.nextInfo) {
+				if (piece.label != null) {
+					piece.label = shiftLines(piece.label, indent, levels > 0);
+				}
+			}
+			if (token == last) {
+				break;
+			}
+		}
+	}
+
+	private static String shiftLines(String text, String indent, boolean deeper) {
+		StringBuffer shifted = new StringBuffer();
+		int start = 0;
+		for (int nl = text.indexOf('\n'); nl >= 0; nl = text.indexOf('\n', start)) {
+			shifted.append(text, start, nl + 1);
+			start = nl + 1;
+			if (deeper) {
+				shifted.append(indent);
+			} else {
+				int n = 0;
+				while (n < indent.length() && start + n < text.length() && text.charAt(start + n) == indent.charAt(n)) {
+					n++;
+				}
+				start += n;
+			}
+		}
+		shifted.append(text.substring(start));
+		return shifted.toString();
+	}
 }

@@ -233,4 +233,8 @@ public class JavaLanguageOption extends LanguageOption implements JavaLanguageOp
 		setDefaultParameterType(element.getString(DEFAULT_PARAMETER_TYPE));
 
 	}
+
+	public String getDefaultReturnType() {
+		return getDefaultOperationReturnType();
+	}
 }

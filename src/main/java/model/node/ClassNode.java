@@ -63,4 +63,10 @@ public class ClassNode extends Entry {
         return members.getName();
     }
 
+
+    /** The association the end belongs to, or null once it has none. */
+    public v.model.Association2 getAssociation() {
+        ModelElement3 element = getModelElement();
+        return element instanceof app.model.RelationshipEnd2 ? ((app.model.RelationshipEnd2) element).getAssociation() : null;
+    }
 }

@@ -249,4 +249,9 @@ public abstract class CodeFile implements NodeHolder {
     public boolean registerNestedClass(TypeNode type) {
         return addNode(type);
     }
+
+    /** The Java writer of the package its main class is declared in; the caller frees it. */
+    public app.codegen.java.PackageWriter getPackageWriter() {
+        return findMainClass().getDeclaration().getSourceView();
+    }
 }

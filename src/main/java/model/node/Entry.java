@@ -77,4 +77,32 @@ public abstract class Entry {
     public TreeNode2 getSourceTree() {
         return getCodeItem();
     }
+
+    // The entry's state in a synchronization (its kind), as the code synchronizer keeps it.
+    private int kind;
+
+    public int getKind() {
+        return kind;
+    }
+
+    public void setKind(int value) {
+        kind = value;
+    }
+
+    /** The syntax tree node the entry mirrors: its code item. */
+    public void setSyntaxNode(TreeNode2 node) {
+        setCodeItem(node);
+    }
+
+    /** Stores the element's code signature, so the next synchronization sees it unchanged. */
+    public void updateCodeSignature() {
+        getModelElement().setModelPropertyAsString("codeSignature", getEntryName());
+    }
+
+    /** After a synchronization: the stored code signature follows the element again. */
+    public void refresh() {
+        if (getModelElement() != null) {
+            updateCodeSignature();
+        }
+    }
 }

@@ -77,4 +77,25 @@ public class ExtendsClause extends Entry {
             element.setModelPropertyAsString("codeSignature", signatureOf((Relationship2) element));
         }
     }
+
+    // what sorts the generalization's super type into a kind (FileFilter2: interface or class)
+    private NodeClassifier detail;
+
+    public void setDetail(NodeClassifier value) {
+        detail = value;
+    }
+
+    public GeneralizationWriter getGeneralizationWriter() {
+        return getWriter();
+    }
+
+    /** After a synchronization the kind follows the super type again, then the signature. */
+    @Override
+    public void refresh() {
+        Relationship2 relationship = getOwnerHolder();
+        if (detail != null && relationship != null && relationship.getFromModelElement() != null) {
+            setKind(detail.classify(relationship.getFromModelElement()));
+        }
+        super.refresh();
+    }
 }

@@ -94,4 +94,9 @@ public class ImplementsClause extends Entry {
     public app.codewriter.MethodNode getMethodNode() {
         return app.codewriter.CodeWriterFactory.getInstance().getOperationWriter(this);
     }
+
+    /** The code writer that edits the operation's parameters; the caller frees it with release(null). */
+    public app.codewriter.MethodNode getOperationModelUtil() {
+        return getMethodNode();
+    }
 }

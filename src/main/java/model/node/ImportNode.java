@@ -45,4 +45,9 @@ public class ImportNode extends Entry {
     @Override
     public Entry getParentEntry() {
         return getOwner();
-    }}
+    }
+    /** The Java writer of the import; the caller frees it with release(null). */
+    public ImportWriter getImportWriter() {
+        return getBytecodeView();
+    }
+}

@@ -79,4 +79,9 @@ public class JavaParameterDetail extends Entry {
     public app.codewriter.FieldNode getFieldNode() {
         return app.codewriter.CodeWriterFactory.getInstance().getParameterWriter(this);
     }
+
+    /** The Java writer of the parameter; the caller frees it with release(null). */
+    public JavaAttribute getParameterWriter() {
+        return getBytecodeView();
+    }
 }

@@ -64,4 +64,9 @@ public class MethodNode extends Entry {
         return members.getName();
     }
 
+
+    /** The Java writer of the attribute; the caller frees it with release(null). */
+    public AttributeWriter getAttributeWriter() {
+        return getBytecodeView();
+    }
 }

@@ -286,4 +286,47 @@ public class TypeNode extends Entry implements TreeElement  {
     public ClassCodeWriter getClassEditor() {
         return getSourceView();
     }
+
+    @Override
+    public void updateCodeSignature() {
+        updateSignature();
+    }
+
+    /** The Java writer of the class (its bytecode view); the caller frees it with release(null). */
+    public ClassWriter getWriter() {
+        return getBytecodeView();
+    }
+
+    /** The code writer that edits the class's members; the caller frees it with release(null). */
+    public ClassCodeWriter getModelUtil() {
+        return getSourceView();
+    }
+
+    /** The file the type is written in. */
+    public CodeFile getCodeFile() {
+        return getTypeItemOrNull();
+    }
+
+    /** The class declaration the type was read from. */
+    public TreeNode2 getClassDecl() {
+        return getCodeItem();
+    }
+
+    /** The type's source is about to change: its file is no longer saved. */
+    public void beginEdit() {
+        CodeFile file = getTypeItemOrNull();
+        if (file != null) {
+            file.setSaved(false);
+        }
+    }
+
+    /** The generation item of the class: its payload. */
+    public GenerateItem getGenerateItem() {
+        return getPayload();
+    }
+
+    /** A type is shown while it mirrors a model element. */
+    public boolean isVisible() {
+        return getModelElement() != null;
+    }
 }

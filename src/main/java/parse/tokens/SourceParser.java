@@ -260,4 +260,100 @@ public class SourceParser extends TreeNodes {
         }
         return instance;
     }
+
+    // The token list edits of the code synchronizer, under the names it calls them by. A node's
+    // tokens run from its left to its right info; tokens link forward through parentInfo and back
+    // through faceInfo.
+
+    /** Unlinks the token from its neighbours. */
+    public static void removeToken(NodeInfo token) {
+        unlink(token);
+    }
+
+    /** Unlinks the node's tokens from their neighbours. */
+    public static void unlinkNode(app.parser.SyntaxNode node) {
+        removeRange((app.lexer2.AbstractTreeNode) node);
+    }
+
+    /** Links the token in just after the other. */
+    public static void insertTokenAfter(NodeInfo at, NodeInfo token) {
+        insertBefore(at, token);
+    }
+
+    /** Links the token in just before the other. */
+    public static void insertTokenBefore(NodeInfo token, NodeInfo at) {
+        insertAfter(token, at);
+    }
+
+    /** Links the node's tokens in just after the token. */
+    public static void insertAfter(NodeInfo at, app.parser.SyntaxNode node) {
+        insertRangeBefore(at, (app.lexer2.AbstractTreeNode) node);
+    }
+
+    /** Links the node's tokens in just before the token. */
+    public static void insertBefore(app.parser.SyntaxNode node, NodeInfo at) {
+        insertRangeAfter((app.lexer2.AbstractTreeNode) node, at);
+    }
+
+    /** Links the node's tokens in between head and tail, in place of what lay between them. */
+    public static void insertInside(NodeInfo head, app.parser.SyntaxNode node, NodeInfo tail) {
+        splice(head, (app.lexer2.AbstractTreeNode) node, tail);
+    }
+
+    /** The node's tokens become one token of that text. */
+    public static void setNodeText(app.parser.SyntaxNode node, String text) {
+        setText((app.lexer2.AbstractTreeNode) node, text);
+    }
+
+    /** Head and tail become one token of that text. */
+    public static void replaceBetween(NodeInfo head, NodeInfo tail, String text) {
+        replaceText(head, tail, text);
+    }
+
+    public static NodeInfo nodeAt(NodeInfo token, int index) {
+        return getNodeAt(token, index);
+    }
+
+    public static NodeInfo createTextNode(String text) {
+        return createNode(text);
+    }
+
+    public static String getSourceText(app.parser.SyntaxNode node, boolean formatted) {
+        return getText((app.lexer2.AbstractTreeNode) node, formatted);
+    }
+
+    public static ArrayNode createArrayNode(String text) {
+        return parseName(text);
+    }
+
+    public static CallNode createCallNode(String text) {
+        return parseNameList(text);
+    }
+
+    public static SwitchNode parseResultType(String text) {
+        return parseReturnType(text);
+    }
+
+    public static ParamNode parseFormalParameter(String text) {
+        return parseFormalParams(text);
+    }
+
+    public static BooleanNode parseInterfaceMemberDecl(String text) {
+        return parseMethodDecl(text);
+    }
+
+    /** Puts the piece of text first in the token's leading text. */
+    public static void insertNode(NodeInfo piece, NodeInfo token) {
+        appendSibling(piece, token);
+    }
+
+    /** Links the node's tokens in just after the token. */
+    public static void attachTo(NodeInfo at, app.lexer2.AbstractTreeNode node) {
+        insertRangeBefore(at, node);
+    }
+
+    /** Links the node's tokens in between head and tail. */
+    public static void attachTo(NodeInfo head, app.lexer2.AbstractTreeNode node, NodeInfo tail) {
+        splice(head, node, tail);
+    }
 }

@@ -251,4 +251,26 @@ public class SourceFile extends CodeFile
 		}
 		return pName;
 	}
+
+	/** A type that lost its model element leaves the file. */
+	public void updateTypeItem(TypeNode type)
+	{
+		removeNode(type);
+	}
+
+	/** Puts the class in the file. */
+	public void setClassNode(TypeNode type)
+	{
+		addNode(type);
+	}
+
+	public void setScript(TreeNode2 script)
+	{
+		setParseTree(script);
+	}
+
+	public void setPackageDecl(LoopNode2 packageDecl)
+	{
+		setSourceFile(packageDecl);
+	}
 }

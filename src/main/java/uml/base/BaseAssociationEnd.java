@@ -53,4 +53,9 @@ public abstract class BaseAssociationEnd extends BaseElementNames {
 	public model.node.TypeNode getOwnerClass () {
 		return getAssociationEnd().getClassDecl();
 	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (ClassNode node) {
+		setAssociationEnd(node);
+	}
 }

@@ -55,4 +55,9 @@ public abstract class BaseAttribute extends BaseElementNames {
 	public uml.model.StringProperty getMultiplicityProperty () {
 		return getStringProperty("multiplicity");
 	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (MethodNode node) {
+		setAttribute(node);
+	}
 }

@@ -74,4 +74,32 @@ public abstract class BaseClassElement extends BaseElementNames {
 		java.util.Vector v = getClassElement().getCtors();
 		return (TypeNode[]) v.toArray(new TypeNode[v.size()]);
 	}
+
+	/** The class's imports (ImportNode). */
+	public model.node.ImportNode[] getImportNodes () {
+		java.util.Vector v = getClassElement().getInits();
+		return (model.node.ImportNode[]) v.toArray(new model.node.ImportNode[v.size()]);
+	}
+
+	/** The class's attributes (MethodNode). */
+	public model.node.MethodNode[] getMethodNodes () {
+		java.util.Vector v = getClassElement().getFields();
+		return (model.node.MethodNode[]) v.toArray(new model.node.MethodNode[v.size()]);
+	}
+
+	/** The class's operations. */
+	public model.node.ImplementsClause[] getOperations () {
+		java.util.Vector v = getClassElement().getMethods();
+		return (model.node.ImplementsClause[]) v.toArray(new model.node.ImplementsClause[v.size()]);
+	}
+
+	/** The class's association ends. */
+	public model.node.ClassNode[] getAssociationEnds () {
+		java.util.Vector v = getClassElement().getImports();
+		return (model.node.ClassNode[]) v.toArray(new model.node.ClassNode[v.size()]);
+	}
+
+	public TypeNode[] getInnerTypes () {
+		return getInnerClasses();
+	}
 }

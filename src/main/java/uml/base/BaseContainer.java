@@ -47,4 +47,9 @@ public abstract class BaseContainer extends BaseElementNames {
 		java.util.Vector v = getContainer().getMembers();
 		return (model.node.TypeNode[]) v.toArray(new model.node.TypeNode[v.size()]);
 	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (FolderNode node) {
+		setContainer(node);
+	}
 }

@@ -36,4 +36,9 @@ public abstract class BaseDependency extends BaseElementNames {
 	public app.model.ModelElement3 getModelElement () {
 		return getDependency().getModelElement();
 	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (ImportNode node) {
+		setDependency(node);
+	}
 }

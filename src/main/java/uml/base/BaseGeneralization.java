@@ -31,4 +31,9 @@ public abstract class BaseGeneralization extends BaseElementNames {
 	public void setClause (ExtendsClause clause) {
 		setGeneralization(clause);
 	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (ExtendsClause node) {
+		setGeneralization(node);
+	}
 }

@@ -115,4 +115,9 @@ public abstract class BaseOperation extends BaseElementNames {
 		getOperation().addParameter(detail);
 		return detail;
 	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (ImplementsClause node) {
+		setOperation(node);
+	}
 }

@@ -51,4 +51,9 @@ public abstract class BaseParameter extends BaseElementNames {
 	public JavaParameterDetail getElement () {
 		return getParameter();
 	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (JavaParameterDetail node) {
+		setParameter(node);
+	}
 }

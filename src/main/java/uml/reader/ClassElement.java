@@ -59,4 +59,9 @@ public class ClassElement extends BaseClassElement
 			return false;
 		}
 	}
+
+	/** The class's documentation as the writers print it. */
+	public String getDocumentation () {
+		return getDisplayType();
+	}
 }

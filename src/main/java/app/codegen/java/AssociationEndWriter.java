@@ -37,4 +37,9 @@ public class AssociationEndWriter extends AssociationEnd implements JavaElementW
 	}
 
 
+
+	/** The type the end's field is declared with: its participant's name. */
+	public String getTypeName() {
+		return getParticipantName();
+	}
 }

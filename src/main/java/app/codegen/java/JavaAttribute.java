@@ -53,4 +53,9 @@ public class JavaAttribute extends Parameter2 implements JavaElementWriter {
     public int getIndent() {
         return -1;
     }
+
+    /** The parameter's type name, or the default when it has none. */
+    public String getTypeName(String defValue) {
+        return firstNonBlank(defValue);
+    }
 }

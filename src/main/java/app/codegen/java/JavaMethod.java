@@ -217,4 +217,35 @@ public class JavaMethod extends Operation2 implements JavaElementWriter {
         return outerCount+1;
     }
 
+
+    /** The operation's documentation as the writers print it. */
+    public String getDocumentation() {
+        return getDisplayType();
+    }
+
+    /** The return type name, or the default when it has none. */
+    public String getReturnType(String defValue) {
+        return firstNonBlank(defValue);
+    }
+
+    public static boolean isConstructor(ModelElement3 method) {
+        return isNamedAfterParent(method);
+    }
+
+    /** The body the operation's model holds ("body"), or null. */
+    public String getBody() {
+        app.model.ModelProperty body = getElement().getModel().getModelPropertyByName("body");
+        return body == null ? null : body.getValueAsString();
+    }
+
+    /** A method whose model holds a body keeps it even where no body is written. */
+    public boolean keepsBody(CodeGenerateOptions options) {
+        String body = getBody();
+        return body != null && body.trim().length() > 0;
+    }
+
+    /** The block a new body is written as. */
+    public String getBodySource(CodeGenerateOptions options) {
+        return formatBody(options);
+    }
 }

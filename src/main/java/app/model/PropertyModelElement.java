@@ -658,6 +658,18 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         if ("taggedValues".equals(name)) {
             return new CompositeModelProperty2(this, name, new String[] {"TaggedValueContainer"});
         }
+        if ("visibility".equals(name) || "typeModifier".equals(name) || "returnTypeModifier".equals(name)
+                || "multiplicity".equals(name)) {
+            return new uml.model.StringProperty(this, name);
+        }
+        if ("abstract".equals(name) || "static".equals(name) || "final".equals(name)
+                || "javaFinal".equals(name) || "javaInterface".equals(name)) {
+            return new BooleanProperty(this, name, false);
+        }
+        if (DetailKinds.JAVA_DETAIL.equals(name)) {
+            return new CompositeModelProperty2(this, name, new String[] {"JavaClassCodeDetail",
+                    "JavaAttributeCodeDetail", "JavaOperationCodeDetail", "JavaParameterCodeDetail"});
+        }
         if ("stereotypes".equals(name)) {
             return new StereotypeProperty(this, name);
         }

@@ -59,6 +59,20 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import app.archive.ArchiveEntry;
+import app.codegen.java.PackageWriter;
+import app.codesync2.CommentHeaderVisitor;
+import app.parser.ScriptNode;
+import app.tree5.TreeNodes;
+import app.tree5.TreeResolver;
+import codegen.engine.CodeGenerateOptions;
+import codegen.engine.TalmeZa;
+import model.node.Context;
+import model.node.FolderNode;
+import model.node.ImplementsClause;
+import model.node.JavaParameterDetail;
+import model.node.MethodNode;
+import model.node.TypeNode;
+import parse.tokens.SourceParser;
 import app.codegen3.GeneratorHost;
 import app.codegen3.GeneratorRegistry;
 import cli.command.CommandHandler;
@@ -495,6 +509,22 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				if (language != null && chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generateCode((String) language, chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("e43", new ProjectCommand("e43", true) {
+			void run() {
+				// Code, Generate Java Code: the folder the Java sources go to
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					try {
+						List<File> written = writeJavaSources(getProject(), chooser.getSelectedFile());
+						Dialogs.showMessage(window, written.size() + " Java source file(s) generated in " + chooser.getSelectedFile());
+					} catch (IOException e) {
+						Logger.error(e);
+						Dialogs.showMessage(window, "Java code generation failed: " + e.getMessage());
+					}
 				}
 			}
 		});
@@ -1640,6 +1670,66 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		new ProjectGenerateCommand().generate(getProject(), options);
+	}
+
+	/**
+	 * Code, Generate Java Code: writes a Java source for each top-level class of the project into
+	 * the folder, under the folders of its packages. Each class gets the code model of its
+	 * package, its attributes and its operations with their parameters; the code synchronizer
+	 * writes them into an empty compilation unit with the project's Java generation options (its
+	 * code engine's, which the project gets where it has none yet).
+	 */
+	public static List<File> writeJavaSources(Project2 project, File out) throws IOException {
+		TalmeZa engine = null;
+		for (Object option : project.getOptions()) {
+			if (option instanceof TalmeZa) {
+				engine = (TalmeZa) option;
+			}
+		}
+		if (engine == null) {
+			engine = new TalmeZa(project);
+			project.getOptions().add(engine);
+		}
+		CodeGenerateOptions options = engine.getCodeGenerateOptions(TalmeZa.JAVA_LANGUAGE);
+		Context root = new Context(project);
+		List<File> written = new ArrayList<File>();
+		for (Iterator it = project.getRepository().modelElementIterator(CLASS); it.hasNext();) {
+			ModelElement3 element = (ModelElement3) it.next();
+			ModelElement3 parent = element.getParent();
+			if (parent != null && CLASS.equals(parent.getModelType())) {
+				continue; // a nested class is written in the file of its outer class
+			}
+			FolderNode folder = TreeResolver.resolve(parent, root, true);
+			TypeNode type = new source.model.SourceFile(null).createForClass(element);
+			type.setDeclaration(folder);
+			folder.getMembers().add(type);
+			for (Iterator m = element.childIterator(ATTRIBUTE); m.hasNext();) {
+				MethodNode attribute = new MethodNode();
+				attribute.setModelElement((ModelElement3) m.next());
+				attribute.setOwner(type);
+				type.getFields().add(attribute);
+			}
+			for (Iterator m = element.childIterator(OPERATION); m.hasNext();) {
+				ModelElement3 operationElement = (ModelElement3) m.next();
+				ImplementsClause operation = new ImplementsClause();
+				operation.setModelElement(operationElement);
+				operation.setOwner(type);
+				type.getMethods().add(operation);
+				for (Iterator p = operationElement.childIterator("Parameter"); p.hasNext();) {
+					JavaParameterDetail parameter = new JavaParameterDetail();
+					parameter.setModelElement((ModelElement3) p.next());
+					operation.addParameter(parameter);
+				}
+			}
+			ScriptNode unit = SourceParser.parseCompilationUnit("");
+			unit.accept(new CommentHeaderVisitor(root, null, options), type);
+			File dir = new File(out, PackageWriter.buildFolderPath(folder).toString().replace('.', File.separatorChar));
+			dir.mkdirs();
+			File java = new File(dir, element.getName() + ".java");
+			Files.write(java.toPath(), TreeNodes.getText(unit).getBytes(StandardCharsets.UTF_8));
+			written.add(java);
+		}
+		return written;
 	}
 
 	public boolean generatePdf(File pdf) {

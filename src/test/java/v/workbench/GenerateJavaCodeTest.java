@@ -1,0 +1,54 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.project.Project2;
+
+public class GenerateJavaCodeTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/**
+	 * Code, Generate Java Code writes a modeled class of a package, with its attribute and its
+	 * operation and parameter, into the package's folder as Java source.
+	 */
+	@Test
+	public void writesAModeledClassAsJavaSource() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 shop = project.getRepository().createElement("Package", "shop");
+		ModelElement3 order = shop.createChild(WorkbenchActions.CLASS, "Order");
+		order.setModelPropertyAsString("visibility", "public");
+		ModelElement3 id = order.createChild(WorkbenchActions.ATTRIBUTE, "id");
+		id.setModelPropertyAsString("visibility", "private");
+		id.setModelPropertyAsString("type", "long");
+		ModelElement3 total = order.createChild(WorkbenchActions.OPERATION, "total");
+		total.setModelPropertyAsString("visibility", "public");
+		total.setModelPropertyAsString("returnType", "double");
+		total.createChild("Parameter", "rate").setModelPropertyAsString("type", "int");
+
+		List<File> written = WorkbenchActions.writeJavaSources(project, folder.getRoot());
+
+		File java = new File(folder.getRoot(), "shop" + File.separator + "Order.java");
+		assertEquals(java, written.get(0));
+		assertEquals("package shop;\n"
+				+ "public class Order {\n"
+				+ "\tprivate long id;\n"
+				+ "\tpublic double total(int rate) {\n"
+				+ "\t\tthrow new UnsupportedOperationException(\"to be implemented ...\");\n"
+				+ "\t}\n"
+				+ "}\n", new String(Files.readAllBytes(java.toPath()), StandardCharsets.UTF_8));
+	}
+}

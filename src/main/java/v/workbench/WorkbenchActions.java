@@ -61,6 +61,7 @@ import javax.swing.tree.TreePath;
 import app.archive.ArchiveEntry;
 import app.codegen.java.PackageWriter;
 import app.codesync2.CommentHeaderVisitor;
+import app.lexer2.AbstractTreeNode;
 import app.parser.ScriptNode;
 import app.tree5.TreeNodes;
 import app.tree5.TreeResolver;
@@ -521,9 +522,9 @@ public class WorkbenchActions implements ActionRegistry {
 					try {
 						List<File> written = writeJavaSources(getProject(), chooser.getSelectedFile());
 						Dialogs.showMessage(window, written.size() + " Java source file(s) generated in " + chooser.getSelectedFile());
-					} catch (IOException e) {
+					} catch (IOException | RuntimeException e) {
 						Logger.error(e);
-						Dialogs.showMessage(window, "Java code generation failed: " + e.getMessage());
+						Dialogs.showMessage(window, "Java code generation failed: " + e);
 					}
 				}
 			}
@@ -1726,7 +1727,10 @@ public class WorkbenchActions implements ActionRegistry {
 			File dir = new File(out, PackageWriter.buildFolderPath(folder).toString().replace('.', File.separatorChar));
 			dir.mkdirs();
 			File java = new File(dir, element.getName() + ".java");
-			Files.write(java.toPath(), TreeNodes.getText(unit).getBytes(StandardCharsets.UTF_8));
+			// a unit parsed from no text has one token, its end, and a class without a package line
+			// hangs after it: the file is then the class's declaration
+			AbstractTreeNode text = unit.getLeftInfo() == unit.getRightInfo() ? (AbstractTreeNode) type.getSyntaxNode() : unit;
+			Files.write(java.toPath(), TreeNodes.getText(text).getBytes(StandardCharsets.UTF_8));
 			written.add(java);
 		}
 		return written;

@@ -22,7 +22,8 @@ public class GenerateJavaCodeTest {
 
 	/**
 	 * Code, Generate Java Code writes a modeled class of a package, with its attribute and its
-	 * operation and parameter, into the package's folder as Java source.
+	 * operation and parameter, into the package's folder as Java source, and a class outside
+	 * packages into the folder itself.
 	 */
 	@Test
 	public void writesAModeledClassAsJavaSource() throws Exception {
@@ -38,6 +39,7 @@ public class GenerateJavaCodeTest {
 		total.setModelPropertyAsString("visibility", "public");
 		total.setModelPropertyAsString("returnType", "double");
 		total.createChild("Parameter", "rate").setModelPropertyAsString("type", "int");
+		project.getRepository().createElement(WorkbenchActions.CLASS, "Main");
 
 		List<File> written = WorkbenchActions.writeJavaSources(project, folder.getRoot());
 
@@ -50,5 +52,7 @@ public class GenerateJavaCodeTest {
 				+ "\t\tthrow new UnsupportedOperationException(\"to be implemented ...\");\n"
 				+ "\t}\n"
 				+ "}\n", new String(Files.readAllBytes(java.toPath()), StandardCharsets.UTF_8));
+		// a class outside packages gets no package line
+		assertEquals("class Main {\n}", new String(Files.readAllBytes(written.get(1).toPath()), StandardCharsets.UTF_8).trim());
 	}
 }

@@ -74,4 +74,14 @@ public class JavaParameterDetail extends Entry {
     public void updateCodeSignature() {
         getModelElement().setModelPropertyAsString("codeSignature", signatureOf(getModelElement()));
     }
+
+    /** The code writer of the parameter (CodeWriterFactory's); the caller frees it with detach(null). */
+    public app.codewriter.FieldNode getFieldNode() {
+        return app.codewriter.CodeWriterFactory.getInstance().getParameterWriter(this);
+    }
+
+    /** The Java writer of the parameter; the caller frees it with release(null). */
+    public JavaAttribute getParameterWriter() {
+        return getBytecodeView();
+    }
 }

@@ -23,4 +23,17 @@ public abstract class BaseGeneralization extends BaseElementNames {
 	protected Entry getEntry () {
 		return generalization;
 	}
+
+	public ExtendsClause getClause () {
+		return getGeneralization();
+	}
+
+	public void setClause (ExtendsClause clause) {
+		setGeneralization(clause);
+	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (ExtendsClause node) {
+		setGeneralization(node);
+	}
 }

@@ -35,4 +35,25 @@ public abstract class BaseParameter extends BaseElementNames {
 	public app.model.ExpressionProperty getDefaultValueProperty () {
 		return getExpressionProperty("defaultValue");
 	}
+
+	public JavaParameterDetail getNode () {
+		return getParameter();
+	}
+
+	public void setNode (JavaParameterDetail node) {
+		setParameter(node);
+	}
+
+	public void detach (JavaParameterDetail node) {
+		setParameter(node);
+	}
+
+	public JavaParameterDetail getElement () {
+		return getParameter();
+	}
+
+	/** Binds the reader to another entry; null frees it. */
+	public void release (JavaParameterDetail node) {
+		setParameter(node);
+	}
 }

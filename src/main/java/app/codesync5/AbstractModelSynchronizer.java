@@ -268,7 +268,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
     {
       _mapping = factory.createClassMapping(registry);
       _mapping.setOwner(ActionKind.ADDED);
-      _mapping.setModelElement(element);
+      _mapping.loadFromElement(element);
 
       registry.addClass(_mapping);
     }
@@ -278,7 +278,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
       // The old mapping stays registered and points at its replacement, which is created but not
       // added to the registry.
       _mapping.setOwner(ActionKind.REPLACED);
-      _replacement.setModelElement(element);
+      _replacement.loadFromElement(element);
       _mapping.setReplacement(_replacement);
     }
     else
@@ -702,7 +702,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
           mapping.addNestedClass(nestedMapping);
           nestedMapping.setOwner(ActionKind.ADDED);
 
-          nestedMapping.setModelElement(nestedClass);
+          nestedMapping.loadFromElement(nestedClass);
         }
         else if (!nestedMapping.isSameAs(nestedClass))
         {
@@ -710,7 +710,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
           replacement.setOwnerClass(nestedMapping.getOwnerClass());
           nestedMapping.setOwner(ActionKind.REPLACED);
 
-          replacement.setModelElement(nestedClass);
+          replacement.loadFromElement(nestedClass);
           nestedMapping.setReplacement(replacement);
         }
         else

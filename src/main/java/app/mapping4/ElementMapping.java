@@ -72,8 +72,23 @@ public interface ElementMapping {
         return getOwner();
     }
 
+    /**
+     * What the change applier does with the element's code node, resolved from what the sync found:
+     * an ADDED element is written (ADD), a REPLACED or MOVED one is changed (CHANGE), a REMOVED one
+     * removed (REMOVE); any other state is passed on as it stands.
+     */
     default ActionKind getResolvedInfo() {
-        return getOwner();
+        ActionKind state = getOwner();
+        if (state == ActionKind.ADDED) {
+            return ActionKind.ADD;
+        }
+        if (state == ActionKind.REPLACED || state == ActionKind.MOVED) {
+            return ActionKind.CHANGE;
+        }
+        if (state == ActionKind.REMOVED) {
+            return ActionKind.REMOVE;
+        }
+        return state;
     }
 
     default ActionKind getAction() {

@@ -888,13 +888,10 @@ public class DeclarationWriter
         boolean isConstructor = ((MethodNode) method).getFlags() == 1;
         if (!isConstructor)
         {
-            // A missing return type falls back to the style's default. Because of this fallback,
-            // returnType is non-null for every non-constructor later on.
-            if (returnType == null)
-            {
-                returnType = CodeStyle.getInstance()
-                    .getDefaultOperationReturnType();
-            }
+            // A missing or nameless return type falls back to the style's default (the scope's
+            // resolveType). Because of this fallback, returnType is non-null for every
+            // non-constructor later on.
+            returnType = indenter.resolveType((MethodNode) method);
             String stringType;
             boolean ok = imports.ensureImported(returnType);
             if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName())

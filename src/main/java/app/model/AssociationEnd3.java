@@ -224,6 +224,11 @@ public interface AssociationEnd3 extends ModelElement3 {
         return getModelPropertyAsMetaModelElement("association");
     }
 
+    /** The kind the attribute's mapping wrote (property "dependencyKind"); UNSPECIFIED while none is. */
+    default DependencyKind getDependencyKind() {
+        return DependencyKind.parse(getModelPropertyAsString("dependencyKind"));
+    }
+
     /** The kind the attribute's mapping writes (property "dependencyKind"). */
     default void setDependencyKind(DependencyKind kind) {
         setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());

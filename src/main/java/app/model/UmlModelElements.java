@@ -268,6 +268,14 @@ final class UmlModelElements {
         if (type == String.class) {
             return value == null ? null : value instanceof ModelElement3 ? ((ModelElement3) value).getName() : value.toString();
         }
+        if (type == java.util.Iterator.class) {
+            // an iterator getter (an operation's template parameters, ...) runs over the elements
+            // the property holds, none while it holds nothing
+            if (value instanceof Iterable) {
+                return ((Iterable<?>) value).iterator();
+            }
+            return value == null ? java.util.Collections.emptyIterator() : java.util.Collections.singleton(value).iterator();
+        }
         if (value == null && (ModelElementList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())
                 || type == ModelElementCollection.class)) {
             // a list the element holds (its activations, the lifelines a fragment covers, ...)

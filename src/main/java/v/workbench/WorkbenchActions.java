@@ -60,6 +60,7 @@ import javax.swing.tree.TreePath;
 
 import app.archive.ArchiveEntry;
 import app.codegen3.GeneratorHost;
+import app.codesync7.CodeSync;
 import app.codegen3.GeneratorRegistry;
 import cli.command.CommandHandler;
 import cli.command.ProjectGenerateCommand;
@@ -199,7 +200,9 @@ import app.wordsupport.ExportOptions;
  * ("b47") writes a business process diagram chosen in ExportXpdlDialog as an XPDL 2.1 file (exportXpdl); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Tools, Shape Editor ("e45")
- * opens the shape editor window (app.startpage.AltaLix); Help, Install
+ * opens the shape editor window (app.startpage.AltaLix); Tools, Code Engineering, Generate Java
+ * Code ("e43") writes the Java sources of the project's classes into a folder through the Java
+ * round trip (generateJava); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -482,6 +485,16 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileFilter(new FileNameExtensionFilter("Word documents (*.doc)", "doc"));
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generateWord(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("e43", new ProjectCommand("e43", true) {
+			void run() {
+				// Tools, Code Engineering, Generate Java Code: the folder the classes' sources go to
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generateJava(chooser.getSelectedFile());
 				}
 			}
 		});
@@ -1640,6 +1653,15 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		new ProjectGenerateCommand().generate(getProject(), options);
+	}
+
+	/**
+	 * Generates the Java sources of the project's classes into the folder through the Java round
+	 * trip (app.codesync7.CodeSync): a class's source is written new, or the changes since it was
+	 * last written are applied to it. False when the generation failed.
+	 */
+	public boolean generateJava(File folder) {
+		return new CodeSync(folder.getAbsolutePath()).canRoundTripSources(window, getProject(), null);
 	}
 
 	public boolean generatePdf(File pdf) {

@@ -417,6 +417,26 @@ public class WorkbenchStarterTest {
 		assertTrue(java, java.contains("public class Class1") && java.contains("attribute1;"));
 	}
 
+	/**
+	 * Tools, Code Engineering, Generate Java Code... writes the source of each class of the project
+	 * into the folder chosen through the Java round trip, with the class's attribute and operation.
+	 */
+	@Test
+	public void generateJavaCodeWritesTheSourceOfEachClass() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Attribute");
+		clickPalette("Operation");
+		File out = new File(home.getRoot(), "roundtrip");
+		out.mkdirs();
+		chooseLater(out);
+		activate("e43");
+		String java = new String(Files.readAllBytes(new File(out, "Class1.java").toPath()), "UTF-8");
+		assertTrue(java, java.contains("class Class1 {") && java.contains("attribute1;") && java.contains("void operation1() {"));
+	}
+
 	/** Presses OK on the instant generator's language question, its first choice Java. */
 	private static boolean answered() {
 		for (final Window w : Window.getWindows()) {

@@ -62,7 +62,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
     public void loadFromAttribute(AssociationEnd3 attr){
         setName(attr.getName());
         setQualifier(attr.getQualifier());
-        setTypeName(attr.getType().getName());
+        setTypeName(attr.getDependencyKind().getName());
         // Only the static and public bits are recorded; any other visibility leaves the public bit
         // clear.
         int flags = 0;
@@ -136,7 +136,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         if (!TypeCompatibility.areCompatible(attr.getQualifier(), getQualifier())){
             return false;
         }
-        if (!attr.getType().getName().equals(getTypeName())){
+        if (!attr.getDependencyKind().getName().equals(getTypeName())){
             return false;
         }
         if (attr.isStatic() != MappingFlags.isStatic(getFlags())){

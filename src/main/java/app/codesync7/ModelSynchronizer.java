@@ -135,7 +135,7 @@ public class ModelSynchronizer
 					TypeNode node = builder.buildClass(decl,reader,resolver);
 					if(node != null){
 						node.setOwner(new ImportResolver(root)); //save model mostly for imports
-						node.setExtra(path); //owner file name
+						node.setLocation(path); //owner file name
 						classes.add(node);
 						ModelHolder mx = new ModelHolder();
 						mx.setModel(root); //to get imports
@@ -151,7 +151,7 @@ public class ModelSynchronizer
 					TypeNode node = builder.buildClass(decl,reader,resolver);
 					if(node != null){
 						node.setOwner(new ImportResolver(root)); //save model mostly for imports
-						node.setExtra(path); //owner file name
+						node.setLocation(path); //owner file name
 						classes.add(node);
 					}
 				}

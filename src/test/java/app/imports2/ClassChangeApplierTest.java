@@ -1,0 +1,43 @@
+package app.imports2;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.codesync7.CodeSync;
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.project.Project2;
+
+public class ClassChangeApplierTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/**
+	 * Generating the project's Java again applies the model's changes to the source written before:
+	 * the renamed attribute is renamed in place and the new operation is added to the class.
+	 */
+	@Test
+	public void aSecondGenerationAppliesTheChangesToTheWrittenSource() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		ModelElement3 total = project.getRepository().createElement("Attribute", "total");
+		order.addChild(total);
+		File out = folder.getRoot();
+		new CodeSync(out.getAbsolutePath()).generateModel(project);
+
+		total.setName("amount");
+		order.addChild(project.getRepository().createElement("Operation", "pay"));
+		new CodeSync(out.getAbsolutePath()).generateModel(project);
+
+		String java = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), "UTF-8");
+		assertTrue(java, java.contains("int amount;") && !java.contains("total") && java.contains("void pay() {"));
+	}
+}

@@ -405,8 +405,12 @@ public interface ClassMapping extends ElementMapping {
         return name;
     }
 
+    /**
+     * The source file the class was last written to or read from (its path); null while it has
+     * none, so the synchronizer asks whether that file is up to date only where there is one.
+     */
     default String getDisplayName() {
-        return getName();
+        return getPath();
     }
 
     /** Makes the mapping stand for the given one, which shares its member lists. */

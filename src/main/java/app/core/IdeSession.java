@@ -110,4 +110,12 @@ public class IdeSession extends IdeNames
     projectService = service;
   }
 
+
+  private final FileRefresher refresher = new FileRefresher();
+
+  /** Refreshes the IDE's view of the files the workbench writes. */
+  public FileRefresher getRefresher()
+  {
+    return refresher;
+  }
 }

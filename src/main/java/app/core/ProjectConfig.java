@@ -318,4 +318,17 @@ public class ProjectConfig
   public String[] getCopiedFiles() { return copiedFiles; }
   public void setCopiedFiles(String[] names) { copiedFiles = names; }
 
+
+  // the same settings under the names the NetBeans integration's ConfigSource reads them by
+  public String getProjectDir() { return getTargetDir(); }
+  public String[] getReplaceableFiles() { return getLibraryNames(); }
+  public String getSourceDir() { return getLibraryDir(); }
+  public String[] getSourceFiles() { return getEntryPath(); }
+  public String[] getLibraryFiles() { return getSourceLibraries(); }
+  public boolean isLibraryCopied() { return isUseSourceRoot(); }
+  public String[] getResourceFiles() { return getJarFiles(); }
+  public String getObsoleteDir() { return getArchiveDir(); }
+  public String[] getObsoleteFiles() { return getArchives(); }
+  public String[] getConfigFiles() { return getIncludedFiles(); }
+  public String[] getUpdatableFiles() { return getCopiedFiles(); }
 }

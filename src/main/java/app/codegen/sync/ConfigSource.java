@@ -38,7 +38,7 @@ public class ConfigSource implements IntegrationListener {
     ProjectFileHelper.getInstance()
         .openProject(SyncServices.getSyncState().getProjectName(),
                      SyncServices.getSyncState().getProjectLocation());
-    CommandProcessor2.getInstance().setActive(false);
+    AppState.getInstance().setActive(false);
   }
 
   /**
@@ -94,7 +94,7 @@ public class ConfigSource implements IntegrationListener {
         new ArrayList<String>(Arrays.asList(replaceableFiles)) :
         new ArrayList<String>();
     
-    File jar = projFiles.addJar(projFiles.getHandle());
+    File jar = projFiles.toSourceFile(projFiles.getHandle());
     
     // skip files whose existing copy has no marker and either lacks the hash line or is modified
     for(int i = 0; i < replaceableFilesCount; i++) {
@@ -135,13 +135,13 @@ public class ConfigSource implements IntegrationListener {
       // A copied main library goes through copyToLibrary; otherwise it goes through
       // copyToSourceDir, like the extra libraries.
       if(config.isLibraryCopied())
-        addFiles(projFiles, config.getLibraryDir(), libs);
+        addFiles(projFiles, config.getSourceBase(), libs);
       else
-        replaceFiles(projFiles, config.getLibraryDir(), libs);
+        replaceFiles(projFiles, config.getSourceBase(), libs);
     }
     if (config.getExtraLibraries() != null)
-      replaceFiles(projFiles, config.getLibraryDir(), config.getExtraLibraries());
-    replaceFiles(projFiles, config.getLibraryDir(), config.getResourceFiles());
+      replaceFiles(projFiles, config.getSourceBase(), config.getExtraLibraries());
+    replaceFiles(projFiles, config.getSourceBase(), config.getResourceFiles());
     deleteFiles(projFiles, config.getObsoleteDir(), config.getObsoleteFiles());
   }
 
@@ -161,7 +161,7 @@ public class ConfigSource implements IntegrationListener {
     
     if (updatableFiles != null) updatedFiles.addAll(Arrays.asList(updatableFiles));
 
-    File jar = projFiles.addJar(projFiles.getHandle());
+    File jar = projFiles.toSourceFile(projFiles.getHandle());
 
     // modified copies are skipped; copies with a hash line and missing copies are saved into the project
     int updatedFilesCount = updatableFiles != null ? updatableFiles.length : 0;
@@ -298,4 +298,26 @@ public class ConfigSource implements IntegrationListener {
       projFiles.deleteFromPackage(path, file);
     }
   }    
+
+  // the integration's steps under the names the IDE controller calls them by
+
+  public String getIntegrationName() {
+    return resolveOutputPath();
+  }
+
+  public void onConnect() {
+    finishSession();
+  }
+
+  public void onDisconnect() {
+    refreshIfNeeded();
+  }
+
+  public boolean accept(ProjectConfig config) {
+    return run(config);
+  }
+
+  public boolean accept(CommandLine commandLine) {
+    return canHandle(commandLine);
+  }
 }

@@ -421,6 +421,8 @@ public class AssociationMapping extends AttributeMappingImpl {
             attribute2.getMapping() != null ? attribute2.getMapping().getMultiplicity() : getMultiplicity();
         // Call superclass.
         super.writeTo(attribute2);
+        // the access word from the public flag, as applyToAttribute writes it to the model
+        item.setAccessModifier(getVisibility());
         // A null or blank type name is replaced by the style's default attribute type, so the
         // alias check below never sees a null reference.
         if (attribute2.getTypeReference() == null ||

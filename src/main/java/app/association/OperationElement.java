@@ -347,6 +347,8 @@ public class OperationElement extends Operation2 implements ModeConstants {
 
 
         super.writeTo(oMethod);
+        // the access word from the public flag, as applyToAssocEnd writes it to the model
+        oMethodNode.setVisibility(getVisibility());
 
         // Read after the base write, since that may set the return type's multiplicity; a blank
         // value counts as none.

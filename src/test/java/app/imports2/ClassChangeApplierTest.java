@@ -21,23 +21,26 @@ public class ClassChangeApplierTest {
 
 	/**
 	 * Generating the project's Java again applies the model's changes to the source written before:
-	 * the renamed attribute is renamed in place and the new operation is added to the class.
+	 * the renamed attribute is renamed in place, the operation written before stays once, and the
+	 * new operation is added to the class.
 	 */
 	@Test
 	public void aSecondGenerationAppliesTheChangesToTheWrittenSource() throws Exception {
 		ModelRegistry.getInstance().initialize();
 		Project2 project = new Project2();
 		ModelElement3 order = project.getRepository().createElement("Class", "Order");
-		ModelElement3 total = project.getRepository().createElement("Attribute", "total");
-		order.addChild(total);
+		ModelElement3 total = order.createChild("Attribute", "total");
+		total.setModelPropertyAsString("visibility", "private");
+		order.createChild("Operation", "pay").setModelPropertyAsString("visibility", "public");
 		File out = folder.getRoot();
 		new CodeSync(out.getAbsolutePath()).generateModel(project);
 
 		total.setName("amount");
-		order.addChild(project.getRepository().createElement("Operation", "pay"));
+		order.createChild("Operation", "refund").setModelPropertyAsString("visibility", "public");
 		new CodeSync(out.getAbsolutePath()).generateModel(project);
 
 		String java = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), "UTF-8");
-		assertTrue(java, java.contains("int amount;") && !java.contains("total") && java.contains("void pay() {"));
+		assertTrue(java, java.contains("private int amount;") && !java.contains("total")
+				&& java.indexOf("public void pay() {") == java.lastIndexOf("public void pay() {") && java.contains("public void refund() {"));
 	}
 }

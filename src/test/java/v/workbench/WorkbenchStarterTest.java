@@ -434,7 +434,8 @@ public class WorkbenchStarterTest {
 		chooseLater(out);
 		activate("e43");
 		String java = new String(Files.readAllBytes(new File(out, "Class1.java").toPath()), "UTF-8");
-		assertTrue(java, java.contains("class Class1 {") && java.contains("attribute1;") && java.contains("void operation1() {"));
+		assertTrue(java, java.contains("class Class1 {") && java.contains("private int attribute1;")
+				&& java.contains("public void operation1() {"));
 	}
 
 	/** Presses OK on the instant generator's language question, its first choice Java. */

@@ -197,7 +197,7 @@ public class Operation2 extends ElementBase
             return false;
          } // if
       } // else if
-      else if (!getFeature().getPath().equals(ModelUtils.getReturnTypeName(other))
+      else if (!TextUtil.namesEqual(getFeature().getPath(), ModelUtils.getReturnTypeName(other))
          || !TextUtil.namesEqual(other.getMultiplicity(), getFeature().getMultiplicity()))
       {
          return false;

@@ -169,7 +169,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
                 if (attr.getAssociation() != null){
                     return false;
                 }
-            } else if (!getFeature().getTypeName().equals(ModelUtils.getAttributeTypeName(attr)) ||
+            } else if (!TextUtil.namesEqual(getFeature().getTypeName(), ModelUtils.getAttributeTypeName(attr)) ||
                 !TextUtil.namesEqual(attr.getNamespace(), getFeature().getNamespace())){
                 return false;
             }

@@ -80,6 +80,7 @@ import model.node.MethodNode;
 import model.node.TypeNode;
 import parse.tokens.SourceParser;
 import app.codegen3.GeneratorHost;
+import app.codesync7.CodeSync;
 import app.codegen3.GeneratorRegistry;
 import cli.command.CommandHandler;
 import cli.command.ProjectGenerateCommand;
@@ -219,7 +220,9 @@ import app.wordsupport.ExportOptions;
  * ("b47") writes a business process diagram chosen in ExportXpdlDialog as an XPDL 2.1 file (exportXpdl); File, Export, XML ("b22")
  * writes the project as XML into a folder (exportXml); Modeling, Manage Viewpoints ("e90") edits the
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Tools, Shape Editor ("e45")
- * opens the shape editor window (app.startpage.AltaLix); Help, Install
+ * opens the shape editor window (app.startpage.AltaLix); Tools, Code Engineering, Generate Java
+ * Code ("e43") writes the Java sources of the project's classes into a folder through the Java
+ * round trip (generateJava); Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -510,6 +513,16 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("e43", new ProjectCommand("e43", true) {
+			void run() {
+				// Tools, Code Engineering, Generate Java Code: the folder the classes' sources go to
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					generateJava(chooser.getSelectedFile());
+				}
+			}
+		});
 		commands.put("e41", new ProjectCommand("e41", true) {
 			void run() {
 				// the instant generator: a language, then the folder its files go to
@@ -531,22 +544,6 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setMultiSelectionEnabled(true);
 				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
 					reverseJavaCode(chooser.getSelectedFiles());
-				}
-			}
-		});
-		commands.put("e43", new ProjectCommand("e43", true) {
-			void run() {
-				// Code, Generate Java Code: the folder the Java sources go to
-				JFileChooser chooser = new JFileChooser();
-				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
-					try {
-						List<File> written = writeJavaSources(getProject(), chooser.getSelectedFile());
-						Dialogs.showMessage(window, written.size() + " Java source file(s) generated in " + chooser.getSelectedFile());
-					} catch (IOException | RuntimeException e) {
-						Logger.error(e);
-						Dialogs.showMessage(window, "Java code generation failed: " + e);
-					}
 				}
 			}
 		});
@@ -1849,6 +1846,15 @@ public class WorkbenchActions implements ActionRegistry {
 			written.add(java);
 		}
 		return written;
+	}
+
+	/**
+	 * Generates the Java sources of the project's classes into the folder through the Java round
+	 * trip (app.codesync7.CodeSync): a class's source is written new, or the changes since it was
+	 * last written are applied to it. False when the generation failed.
+	 */
+	public boolean generateJava(File folder) {
+		return new CodeSync(folder.getAbsolutePath()).canRoundTripSources(window, getProject(), null);
 	}
 
 	public boolean generatePdf(File pdf) {

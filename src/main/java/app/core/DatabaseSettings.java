@@ -29,6 +29,11 @@ public class DatabaseSettings {
 		return getDbType();
 	}
 
+	/** The id of the database the model is for: the default database. */
+	public int getDatabaseId() {
+		return defaultDb;
+	}
+
 	public int getSupportedDbs() {
 		return supportedDbs;
 	}

@@ -76,4 +76,8 @@ public class ErrorContext extends ModelMessages {
 		return element.getName();
 	}
 
+	public static String getDisplayName(ModelElement3 element) {
+		return getElementName(element);
+	}
+
 }

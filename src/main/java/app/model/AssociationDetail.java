@@ -26,6 +26,28 @@ public interface AssociationDetail extends ModelElement3 {
         return getModelPropertyAsInt("persistable");
     }
 
+    /** Whether the association is persistable, as the association class rule reads it: 0 or 1. */
+    default int getLowerBound() {
+        return getPersistable();
+    }
+
+    /**
+     * The kind of the chosen collection type: DEFAULT when none was chosen, null for a type that
+     * has no kind.
+     */
+    default KeyKind getKeyKind() {
+        String type = getCollectionType();
+        if (type == null || type.length() == 0 || "Unspecified".equals(type)) {
+            return KeyKind.DEFAULT;
+        }
+        for (KeyKind kind : KeyKind.values()) {
+            if (kind.getValue().equalsIgnoreCase(type)) {
+                return kind;
+            }
+        }
+        return null;
+    }
+
     default int getMappingType() {
         return getPersistable();
     }

@@ -138,6 +138,11 @@ public interface ClassElement extends Classifier {
         return (Column) getModelPropertyAsMetaModelElement("versionColumn");
     }
 
+    /** The version column, under the name the generated-column check reads it by. */
+    default Column getKeyColumn() {
+        return getVersionColumn();
+    }
+
     /** The records of sample data the table holds: its child of model type "EntityRecordContainer", or null. */
     default KeyContainer getRecordContainer() {
         for (ModelElement3 child : toChildrenArray("EntityRecordContainer")) {

@@ -5,7 +5,8 @@ package app.model;
  * DEFAULT is the selection an association holds when no collection type was chosen.
  */
 public enum KeyKind {
-    DEFAULT("default");
+    DEFAULT("default"),
+    ARRAY("Array");
 
     private final String value;
 

@@ -17,6 +17,11 @@ public interface ORMClassDetail extends ModelElement3 {
         return getModelPropertyAsMetaModelElement("tableModel");
     }
 
+    /** The table of the entity model that the class is synchronized to. */
+    default ModelElement3 getEntityModel() {
+        return getTable();
+    }
+
     default void setTable(ModelElement3 table) {
         setModelPropertyAsMetaModelElement("tableModel", table);
     }

@@ -194,4 +194,22 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
     default Classifier getRelatedElement() {
         return getToModelElement();
     }
+
+    /** The two ends of a foreign key: the table the key is in and the table it references. */
+    default Classifier getFromEnd() {
+        return getFromModelElement();
+    }
+
+    default Classifier getToEnd() {
+        return getToModelElement();
+    }
+
+    /** The two elements an association class joins, the from element first. */
+    default Classifier getFirstElement() {
+        return getFromModelElement();
+    }
+
+    default Classifier getSecondElement() {
+        return getToModelElement();
+    }
 }

@@ -127,4 +127,9 @@ public interface RelationshipEnd2 extends ModelElement3 {
     default void setCovered(Classifier covered) {
         setClassifier(covered);
     }
+
+    /** Whether this is the to end of its association. */
+    default boolean isToSide() {
+        return !isFromEnd();
+    }
 }

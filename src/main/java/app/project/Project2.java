@@ -623,6 +623,11 @@ public class Project2 {
 		return databaseSettings;
 	}
 
+	/** The project's database record, as the database checks read it (getDatabaseSettings). */
+	public app.core.DatabaseSettings getDatabaseInfo(boolean create) {
+		return getDatabaseSettings(create);
+	}
+
 	/** The model elements tagged to be left out of code synchronization. */
 	private final java.util.Set taggedElements = new java.util.HashSet();
 

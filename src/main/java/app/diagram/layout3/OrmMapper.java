@@ -388,6 +388,69 @@ public class OrmMapper {
 		return getNavigableEnd(association);
 	}
 
+	/** The number of associations the element takes part in. */
+	public static int countAssociations(ModelElement3 element) {
+		RelationshipEnd2[] ends = element == null ? null : OrmUtils.getAssociationEnds(element);
+		return ends == null ? 0 : ends.length;
+	}
+
+	/** The association class relationship an association is mapped by (findAssociationClass), or null. */
+	public static ModelElement3 findRelationship(ModelRepository2 repo, ModelElement3 association) {
+		return findAssociationClass(repo, association);
+	}
+
+	/** The end the sync check keys a one-sided association by: its mapped (navigable) end. */
+	public static RelationshipEnd2 getPrimaryEnd(Association2 association) {
+		return getMappedEnd(association);
+	}
+
+	/**
+	 * Whether both ends of the association belong to classes mapped to one and the same table, so
+	 * that no foreign key joins them.
+	 */
+	public static boolean isIdentityTableAssociation(Association2 association) {
+		ModelElement3 fromTable = getMappedTable(association.getFrom().getModelElement());
+		ModelElement3 toTable = getMappedTable(association.getTo().getModelElement());
+		return fromTable != null && fromTable == toTable;
+	}
+
+	/** The table the class's ORM detail maps it to, or null. */
+	private static ModelElement3 getMappedTable(ModelElement3 cls) {
+		if (cls == null) {
+			return null;
+		}
+		ModelElement3 detail = ModelUtil.getDetail(cls, "ORMClassDetail", cls.getModelRepository());
+		return detail instanceof ORMClassDetail ? ((ORMClassDetail) detail).getTable() : null;
+	}
+
+	/** The relationship an association is mapped by: its persistable association class, or null. */
+	public static ModelElement3 getMappedRelationship(ModelRepository2 repo, Association2 association) {
+		return findAssociationClass(repo, association);
+	}
+
+	/** Whether the class is an ORM persistable class. */
+	public static boolean isPersistentClass(ModelElement3 cls) {
+		return OrmUtils.isPersistable(cls);
+	}
+
+	/**
+	 * The nearest persistable superclass that is mapped to a table, or null when the class's
+	 * persistable superclasses are not synchronized to the entity model.
+	 */
+	public static ModelElement3 getMappedSuperclass(ModelElement3 cls) {
+		for (ModelElement3 sup = getPersistableSuper(cls); sup != null && sup != cls; sup = getPersistableSuper(sup)) {
+			if (getMappedTable(sup) != null) {
+				return sup;
+			}
+		}
+		return null;
+	}
+
+	/** The component classes that are mapped by their association keys (getMappableClassList). */
+	public static List getMappedClasses(ModelRepository2 repo) {
+		return getMappableClassList(repo);
+	}
+
 	public static RelationshipEnd2 getNavigableEnd(Association2 association) {
 		RelationshipEnd2 fromEnd = association.getFrom();
 		RelationshipEnd2 toEnd = association.getTo();
@@ -1622,7 +1685,7 @@ public class OrmMapper {
 				toArray(new ModelElement3[accum.size()]);
 	}
 
-	public static ModelElement3 findAssociationClass(ModelRepository2 repo, Association2 association) {
+	public static ModelElement3 findAssociationClass(ModelRepository2 repo, ModelElement3 association) {
 
 		// search for existing association class for this association
 		Iterator<Relationship2> it = repo.elementIterator("AssociationClass");

@@ -1,5 +1,6 @@
 package app.model.wrapper;
 
+import app.codegen7.ModelSyncer;
 import app.codegen7.ModelUtil;
 import app.model3.SyncableField;
 import app.model3.SynchBase;
@@ -7,6 +8,7 @@ import app.monitor.DebugWindow;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.AssociationEnd2;
+import app.model.Classifier;
 import app.model.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;
@@ -208,6 +210,19 @@ implements ModelElementAccessor
         if (attribute != null) {
             getAttributeSupport().setTypeRef(attribute, synchClass);
         }
+	}
+	
+	/**
+	 * Sets the type of the attribute an end stands for: the end is attached to the classifier found
+	 * for <code>synchClass</code>; without one, the type goes on the referenced attribute.
+	 */
+	public void setEndTypeRef(RelationshipEnd2 associationEnd, SynchBase synchClass) {
+		ModelElement3 typeElement = ModelSyncer.getInstance().findType(synchClass, associationEnd.getModelRepository(), false);
+		if (typeElement instanceof Classifier) {
+			associationEnd.setClassifier((Classifier) typeElement);
+		} else {
+			setTypeRef(associationEnd, synchClass);
+		}
 	}
 	
 	public String getTypeName(ModelElement3 associationEnd, ClassCodeDetail classCodeDetail) {

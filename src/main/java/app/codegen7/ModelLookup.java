@@ -262,6 +262,16 @@ public abstract class ModelLookup {
 		}
 		return found;
 	}
+	/** The first template parameter of the holder with the name, or null. */
+	public static TypeParameter2 findTemplateParameterByName(String name, MemberHolder holder){
+		int max = holder.countChildren();
+		for(int i=0;i<max;i++){
+			TypeParameter2 tp = holder.getAt(i);
+			if(tp != null && name != null && name.equals(tp.getName5()))
+				return tp;
+		}
+		return null;
+	}
 	public static SyncableField findLeafByName(String jieDianName, Namespace bk){
 		SyncableField found=null;
 		int max = bk.countLinks();

@@ -1037,6 +1037,11 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		return getPrimaryProperty();
 	}
 
+	/** Makes the operation the block's owner: its primary property, which getOwner2 reads. */
+	public void setOwner(CodeMethod owner) {
+		setPrimaryProperty(owner);
+	}
+
 	public Namespace[] getNestedClasses() {
 		return getNamespaceArray();
 	}

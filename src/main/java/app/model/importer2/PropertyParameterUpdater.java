@@ -166,7 +166,7 @@ public class PropertyParameterUpdater {
 						// After the move, every member from the target index to the end that is
 						// not in state 'c' is set to 'u' and queued, since its position has
 						// changed.
-						propertyList.notifyInserted(v, targetIndex);
+						propertyList.moveChildTo(v, targetIndex);
 						for (int j = propertyList.countItems() - 1; j >= targetIndex; j--) {
 							if ('c' != propertyList.getItemAt(j).getSyncState()) {
 								Variable tp = propertyList.getItemAt(j);

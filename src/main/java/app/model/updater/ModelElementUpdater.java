@@ -201,8 +201,23 @@ public abstract class ModelElementUpdater extends ClassHolder {
 		pendingNames.updateEntities(children, updates, progressLog, model, pending);		
 	}
 
-	protected abstract void updateClassWith(Namespace child, ModelElement3 src, ElementList updates);
-	protected abstract void updateClass(Namespace child, ElementList updates);
+	/** The class step after its members were matched against the model: createNew unless overridden. */
+	protected void updateClassWith(Namespace child, ModelElement3 src, ElementList updates) {
+		createNew(child, src, updates);
+	}
+
+	/** The class step after its existing members were refreshed: finishUpdate unless overridden. */
+	protected void updateClass(Namespace child, ElementList updates) {
+		finishUpdate(child, updates);
+	}
+
+	/** What a subclass does to the class once its members were matched with the model element. */
+	protected void createNew(Namespace child, ModelElement3 src, ElementList updates) {
+	}
+
+	/** What a subclass does to the class once its existing members were refreshed. */
+	protected void finishUpdate(Namespace child, ElementList updates) {
+	}
 	
 	public void updateMembers(ElementList updates, Sink progressLog,
 			int updateTicket, PendingUpdates pending, SyncHandler updateService) {

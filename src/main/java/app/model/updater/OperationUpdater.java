@@ -212,9 +212,14 @@ public abstract class OperationUpdater extends ObjectHolder {
 	 * Writes through this.context; the context parameter goes unused here.
 	 */
 	protected CodeMethod createOperation(ModelElement3 src, Namespace target, Sink progressLog, ElementSynchronizer context, ElementList updates, ElementBase helper) {
-		CodeMethod result = this.context.getClassWriter().generateOperation(src, target, 'c', true, getCodeContext(), progressLog, this.context, helper);
+		CodeMethod result = createBlock(src, target, progressLog, context, updates, helper);
 		updates.addItem(result);
 		return result;
+	}
+
+	/** Generates the code operation for the model operation in the target class. */
+	protected CodeMethod createBlock(ModelElement3 src, Namespace target, Sink progressLog, ElementSynchronizer context, ElementList updates, ElementBase helper) {
+		return this.context.getClassWriter().generateOperation(src, target, 'c', true, getCodeContext(), progressLog, this.context, helper);
 	}
 
 }

@@ -24,4 +24,9 @@ public interface ElementCollection {
 	
 	public ModelElement3 getElementAt(ModelElement3 f, int index);
 	
+	/** The owner's template parameters, as the template walkers read them (getElements). */
+	default Iterator getChildren(ModelElement3 f) {
+		return getElements(f);
+	}
+
 }

@@ -115,4 +115,16 @@ public interface WrapperProvider
   {
     return (app.uml.relations.ModelRelations) getWrapperFor(element);
   }
+
+  /** The template parameters of classes, as the class wrapper keeps them. */
+  default ElementCollection getClassTree()
+  {
+    return getClassWrapper();
+  }
+
+  /** The template parameters of operations, as the feature wrapper keeps them. */
+  default ElementCollection getOperationTree()
+  {
+    return getFeatureWrapper();
+  }
 }

@@ -22,6 +22,20 @@ public abstract class OperationHolder {
 		return element;
 	}
 
+	/** The variable in the code that is updated (the element). */
+	public Variable getTarget() {
+		return getElement();
+	}
+
+	public void setTarget(Variable target) {
+		setElement(target);
+	}
+
+	/** The parameter in the model it is updated from (the model node). */
+	public ModelElement3 getSource() {
+		return getModelNode();
+	}
+
 	public void setModelNode(ModelElement3 node) {
 		this.modelNode = node;
 	}

@@ -23,6 +23,20 @@ public abstract class ParameterHolder {
 		return element;
 	}
 
+	/** The template parameter in the code that is updated (the element). */
+	public TypeParameter2 getTarget() {
+		return getElement();
+	}
+
+	public void setTarget(TypeParameter2 target) {
+		setElement(target);
+	}
+
+	/** The template parameter in the model it is updated from (the model node). */
+	public ModelElement3 getSource() {
+		return getModelNode();
+	}
+
 	public void setModelNode(ModelElement3 node) {
 		this.modelNode = node;
 	}

@@ -339,6 +339,11 @@ public interface ModelRepository2 {
 
     ModelElement3 findRootElement(String modelType, String name);
 
+    /** The root element of the model type with the name (findRootElement). */
+    default ModelElement3 findChild(String modelType, String name) {
+        return findRootElement(modelType, name);
+    }
+
     ModelElement3 getElementByName(String modelType, String name);
 
     ModelElement3 findByAddress(String address);

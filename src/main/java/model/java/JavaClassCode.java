@@ -56,6 +56,11 @@ public class JavaClassCode
       }
    }
 
+   /** Makes the class final: the detail's "javaFinal" property, which setAbstract3 sets. */
+   public void setFinal(ModelElement3 codeInfo, boolean newVal) {
+      setAbstract3(codeInfo, newVal);
+   }
+
    /**
     * Supertype and superinterface text are held in the detail under the property names returned
     * here.

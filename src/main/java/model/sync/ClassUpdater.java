@@ -474,4 +474,10 @@ public class ClassUpdater extends ElementUpdater {
 		if ( addListeners)
 			ListenerRegistry.getInstance().add(namespace);
 	}
+
+	/** Syncs the members of a class newly made from the code (updateClass). */
+	public void syncClassifierEntry(Namespace namespace, ModelElement3 modelElement,
+			boolean addListeners, ModificationTracker collector, Sink sink) {
+		updateClass(namespace, modelElement, addListeners, collector, sink);
+	}
 }

@@ -204,4 +204,9 @@ public class InterfaceUpdater extends ElementUpdater {
 			ListenerRegistry.getInstance().add( codeMethod);
 	}
 
+
+	/** Syncs an operation newly made from the code (updateInterface). */
+	public void syncOperationEntry(CodeMethod codeMethod, ModelElement3 modelElement, boolean addListeners, ModificationTracker collector, Sink sink) {
+		updateInterface(codeMethod, modelElement, addListeners, collector, sink);
+	}
 }

@@ -146,4 +146,9 @@ public class OperationUpdater extends ElementUpdater {
 			collector.addListener(operation);
 		}
 	}
+
+	/** Syncs a field newly made from the code (updateOperation). */
+	public void syncAttributeEntry(SyncableField field, ModelElement3 m, boolean addListeners, ModificationTracker collector, Sink sink) {
+		updateOperation(field, m, addListeners, collector, sink);
+	}
 }

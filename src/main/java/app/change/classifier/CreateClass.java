@@ -25,7 +25,7 @@ public class CreateClass extends CreateClassBase {
 		if (ma != null) {
 			ModelSyncer syncer = update.getModelUpdater();
 			syncer.syncClassifier(ma, a, session);
-			model.sync.ClassifierUpdater op = update.getClassUpdater();
+			model.sync.ClassUpdater op = update.getClassUpdater();
 			op.syncClassifierEntry(a, ma, true, session, null);
 			syncer.releaseClassifier(a);
 		}

@@ -127,4 +127,10 @@ public interface WrapperProvider
   {
     return getFeatureWrapper();
   }
+
+  /** The class wrapper, as the code-to-model changes write a class through it. */
+  default ClassWrapper getClassCode()
+  {
+    return getClassWrapper();
+  }
 }

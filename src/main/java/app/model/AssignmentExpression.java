@@ -8,4 +8,8 @@ public interface AssignmentExpression extends ModelElement3 {
     default String getExpression() {
         return getModelPropertyAsString("expression");
     }
+
+    default void setExpression(String expression) {
+        setModelPropertyAsString("expression", expression);
+    }
 }

@@ -53,4 +53,9 @@ public interface Message2 extends Relationship2 {
     default FlowNode getLabelB() {
         return (FlowNode) getModelPropertyAsMetaModelElement("labelB");
     }
+
+    /** Sets the item the message carries (itemRef). */
+    default void setItemDefinition(ItemDefinition item) {
+        setModelPropertyAsMetaModelElement("itemRef", item);
+    }
 }

@@ -158,4 +158,17 @@ public interface Operation extends ModelElement3, Abstractable {
     default ModelElement3 getError() {
         return getModelPropertyAsMetaModelElement("error");
     }
+
+    default void setInMessage(ModelElement3 message) {
+        setModelPropertyAsMetaModelElement("inMessage", message);
+    }
+
+    default void setOutMessage(ModelElement3 message) {
+        setModelPropertyAsMetaModelElement("outMessage", message);
+    }
+
+    /** Sets the error the operation may throw (getError). */
+    default void setErrorRef(ModelElement3 error) {
+        setModelPropertyAsMetaModelElement("error", error);
+    }
 }

@@ -10,4 +10,8 @@ public interface ResourceParameter extends ModelElement3 {
     void setType(ValueSpecification type);
 
     boolean isRequired();
+
+    default void setRequired(boolean required) {
+        setModelPropertyAsBoolean("required", required);
+    }
 }

@@ -165,6 +165,9 @@ final class UmlModelElements {
         for (String type : new String[] { "BPDataObject", "BPDataInput", "BPDataOutput" }) {
             kind(type, IdentifiedElement.class);
         }
+        kind("BPParticipant", bpmn.model.Participant.class);
+        kind("BPParticipantMultiplicity", bpmn.model.ParticipantMultiplicity.class);
+        kind("BPResourceParameterBinding", bpmn.model.ResourceParameterBinding.class);
         kind("BPDataStore", app.elements.ResourceCapacity.class);
         kind("BPCompensationResult", CompensationResult.class);
         // the relationships the repository importer makes that are no Relationship2 of their own

@@ -75,4 +75,9 @@ public interface ValueSpecification extends ModelElement3 {
     default ModelElement3 getParticipant() {
         return getInstance();
     }
+
+    /** The literal element the value holds (its "value" set as an element), or null when it holds text. */
+    default ModelElement3 getLiteral() {
+        return getModelPropertyAsMetaModelElement("value");
+    }
 }

@@ -186,7 +186,6 @@ final class WsdlModelElements {
         case "XPDLImplementation":
             return new BpmnModelElements.XpdlImplementationElement(repository, modelType, id);
         case "BPSubProcess":
-        case "BPParticipant":
             return new BpmnModelElements.FlowObject(repository, modelType, id);
         case "AlvoTorAccess":
             return new AccessRelationElement(repository, modelType, id);

@@ -9,7 +9,7 @@ import app.bpmn.shapes.BpmnShapeFactory;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ProcessDefinition;
-import bpmn.figures.LaneElement;
+import app.shapes.LaneElement;
 import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 

@@ -36,6 +36,12 @@ public class StepRunner
     this.steps.add(step);
   }
   
+  /** Adds a step to run after the elements are built (addStep). */
+  public void add(Step step)
+  {
+    addStep(step);
+  }
+  
   public void runSteps(BpmnImporter importer, Project2 project)
   {
     // Runs a snapshot, so steps added during the run wait for the next call.

@@ -411,6 +411,10 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	protected final BpmnShapeFactory[] getHandlers() {
 		return this.handlers;
 	}
+	/** The shape handlers registered for the element's shapes (getHandlers). */
+	protected final BpmnShapeFactory[] getChildShapes() {
+		return getHandlers();
+	}
 	/**
 	 * <p>Searches the registered handlers for the diagram element
 	 * that belongs to the given diagram.</p>

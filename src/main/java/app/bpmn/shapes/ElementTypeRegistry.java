@@ -18,6 +18,19 @@ import bpmn.convert.InclusiveGatewayConverter;
 import bpmn.convert.IgnoredElementConverter;
 import bpmn.convert.IntermediateEventConverter;
 import bpmn.convert.ManualTaskConverter;
+import bpmn.convert.ParticipantConverter;
+import bpmn.convert.LaneConverter;
+import bpmn.convert.MessageConverter;
+import bpmn.convert.OperationConverter;
+import bpmn.convert.ItemDefinitionConverter;
+import bpmn.convert.ResourceConverter2;
+import bpmn.convert.ResourceParameterConverter;
+import bpmn.convert.ResourceParameterBindingConverter;
+import bpmn.convert.ResourceAssignmentConverter;
+import bpmn.convert.PerformerConverter;
+import bpmn.convert.PotentialOwnerConverter;
+import bpmn.convert.ComplexGatewayConverter;
+import bpmn.convert.EventGatewayConverter;
 import bpmn.convert.ScriptTaskConverter;
 import bpmn.convert.ReceiveTaskConverter;
 import bpmn.convert.CalledElementTarget;
@@ -141,6 +154,20 @@ public class ElementTypeRegistry extends HandlerRegistry {
 		register(elementNames.linkEvent, IntermediateEventConverter.class.getName());
 
 		register(elementNames.ignoredElement, IgnoredElementConverter.class.getName());
+
+		register(elementNames.participant, ParticipantConverter.class.getName());
+		register(elementNames.lane, LaneConverter.class.getName());
+		register(elementNames.message, MessageConverter.class.getName());
+		register(elementNames.operation, OperationConverter.class.getName());
+		register(elementNames.itemDefinition, ItemDefinitionConverter.class.getName());
+		register(elementNames.resource, ResourceConverter2.class.getName());
+		register(elementNames.resourceParameter, ResourceParameterConverter.class.getName());
+		register(elementNames.resourceParameterBinding, ResourceParameterBindingConverter.class.getName());
+		register(elementNames.resourceAssignmentExpression, ResourceAssignmentConverter.class.getName());
+		register(elementNames.performer, PerformerConverter.class.getName());
+		register(elementNames.potentialOwner, PotentialOwnerConverter.class.getName());
+		register(elementNames.complexGateway, ComplexGatewayConverter.class.getName());
+		register(elementNames.eventBasedGateway, EventGatewayConverter.class.getName());
 	}
 	
 	/**

@@ -168,6 +168,12 @@ final class UmlModelElements {
         kind("BPParticipant", bpmn.model.Participant.class);
         kind("BPParticipantMultiplicity", bpmn.model.ParticipantMultiplicity.class);
         kind("BPResourceParameterBinding", bpmn.model.ResourceParameterBinding.class);
+        kind("BPItemDefinition", ItemDefinition.class);
+        kind("BPMessage", Message2.class);
+        kind("BPResource", Resource.class);
+        kind("BPResourceParameter", ResourceParameter.class);
+        kind("BPResourceAssignmentExpression", AssignmentExpression.class);
+        kind("BPLane", ProcessDefinition.class);
         kind("BPDataStore", app.elements.ResourceCapacity.class);
         kind("BPCompensationResult", CompensationResult.class);
         // the relationships the repository importer makes that are no Relationship2 of their own

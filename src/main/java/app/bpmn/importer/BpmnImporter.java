@@ -729,7 +729,7 @@ public class BpmnImporter extends BpmnNamespaces {
 		if (create) {
 			// If the type is not registered, the method returns null and logs a message instead of
 			// creating anything, so callers must allow a null result.
-			if (null == ModelRegistry.getInstance().find(type)) {
+			if (null == ModelRegistry.getInstance().getMetaModel(type)) {
 				String text = null == name ? "(no name)" : "\"" + name + "\"";
 				addMessage(new LogMessage(2,
 						"Cannot create model " + type + " " + text + ". " + type + " is not supported."));

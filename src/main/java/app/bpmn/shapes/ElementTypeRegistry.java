@@ -18,6 +18,7 @@ import bpmn.convert.InclusiveGatewayConverter;
 import bpmn.convert.IgnoredElementConverter;
 import bpmn.convert.IntermediateEventConverter;
 import bpmn.convert.ManualTaskConverter;
+import bpmn.convert.CollaborationConverter;
 import bpmn.convert.ParticipantConverter;
 import bpmn.convert.LaneConverter;
 import bpmn.convert.MessageConverter;
@@ -155,6 +156,7 @@ public class ElementTypeRegistry extends HandlerRegistry {
 
 		register(elementNames.ignoredElement, IgnoredElementConverter.class.getName());
 
+		register(elementNames.collaboration, CollaborationConverter.class.getName());
 		register(elementNames.participant, ParticipantConverter.class.getName());
 		register(elementNames.lane, LaneConverter.class.getName());
 		register(elementNames.message, MessageConverter.class.getName());

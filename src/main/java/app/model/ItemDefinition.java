@@ -8,7 +8,10 @@ public interface ItemDefinition extends ModelElement3 {
     /** The kind of item: 0 information, 1 physical. */
     int getItemKind();
 
-    void setKind(int kind);
+    /** Sets the item kind (1 physical, 0 information), the value getItemKind reads. */
+    default void setKind(int kind) {
+        setModelPropertyAsInt("itemKind", kind);
+    }
 
     ValueSpecification getStructure();
 

@@ -38,5 +38,6 @@ public class ItemDefinitionImportTest {
         assertNotNull(item.getStructure());
         assertEquals("Order", item.getStructure().getValue());
         assertTrue(item.isCollection());
+        assertEquals(1, item.getItemKind());
     }
 }

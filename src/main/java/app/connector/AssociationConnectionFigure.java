@@ -94,4 +94,13 @@ public interface AssociationConnectionFigure extends Connector {
     default void setEnd2MultiplicityVisible(boolean visible) {
         setEndMultiplicityVisible(visible);
     }
+
+    /** Whether the ends show their multiplicity constraints: the connector's property of that name. */
+    default boolean isShowMultiplicityConstraints() {
+        return Boolean.parseBoolean(getStringProperty("showMultiplicityConstraints"));
+    }
+
+    default void setShowMultiplicityConstraints(Boolean show) {
+        setProperty("showMultiplicityConstraints", show);
+    }
 }

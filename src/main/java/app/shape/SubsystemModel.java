@@ -72,4 +72,22 @@ public interface SubsystemModel extends DiagramNode {
     default void setFitToOperations(boolean fit) {
         setProperty("fitToOperations", Boolean.valueOf(fit));
     }
+
+    /** The specification compartment shows when its elements do. */
+    default boolean isSpecificationCompartmentVisible() {
+        return isSpecificationElementVisible();
+    }
+
+    default void setSpecificationCompartmentVisible(boolean visible) {
+        setSpecificationElementVisible(visible);
+    }
+
+    /** The realization compartment shows when its elements do. */
+    default boolean isRealizationCompartmentVisible() {
+        return isRealizationElementVisible();
+    }
+
+    default void setRealizationCompartmentVisible(boolean visible) {
+        setRealizationElementVisible(visible);
+    }
 }

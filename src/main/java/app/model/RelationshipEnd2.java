@@ -137,4 +137,9 @@ public interface RelationshipEnd2 extends ModelElement3 {
     default Classifier getOwnerClassifier() {
         return getClassifier();
     }
+
+    /** Whether this is the to end of its association. */
+    default boolean isToSide() {
+        return !isFromEnd();
+    }
 }

@@ -115,4 +115,22 @@ public interface WrapperProvider
   {
     return (app.uml.relations.ModelRelations) getWrapperFor(element);
   }
+
+  /** The template parameters of classes, as the class wrapper keeps them. */
+  default ElementCollection getClassTree()
+  {
+    return getClassWrapper();
+  }
+
+  /** The template parameters of operations, as the feature wrapper keeps them. */
+  default ElementCollection getOperationTree()
+  {
+    return getFeatureWrapper();
+  }
+
+  /** The class wrapper, as the code-to-model changes write a class through it. */
+  default ClassWrapper getClassCode()
+  {
+    return getClassWrapper();
+  }
 }

@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.entries.EntryContainer;
-import app.entries.EntryQuery;
-import app.entries.ItemModel;
-import app.entries.ListItem2;
-import app.entries.Node2;
+
+import app.items.EntryQuery;
+import app.items.ItemModel;
+import app.items.ListItem2;
+import app.items.Node2;
 import app.labels.ExtraTextProvider;
 import app.model.ModelElement3;
 import app.split.TextUtils;
@@ -31,7 +31,7 @@ import app.colors.ElementStyleResolver;
  * Base of one row in a compartment: holds its model element, layout position and height, and
  * delegates entry handling to a DiagramItemModel.
  */
-abstract class DiagramItem implements EntryContainer {
+abstract class DiagramItem implements Node2 {
 
     private String label = null;
 
@@ -197,24 +197,24 @@ abstract class DiagramItem implements EntryContainer {
         return this.children.getNodes();
     }
 
-    public final List<ListItem2> findEntries(EntryQuery query) {
-        return this.children.findEntries(query);
+    public final List<ListItem2> queryEntries(EntryQuery query) {
+        return this.children.queryEntries(query);
     }
 
     public final void setEntries(List<ListItem2> list) {
         this.children.setEntries(list);
     }
 
-    public final void clearEntries() {
-        this.children.clearEntries();
+    public final void reset() {
+        this.children.reset();
     }
 
-    public final boolean containsEntry(ListItem2 item) {
-        return this.children.containsEntry(item);
+    public final boolean removeEntry(ListItem2 item) {
+        return this.children.removeEntry(item);
     }
 
-    public final void refreshEntries() {
-        this.children.refreshEntries();
+    public final void refresh() {
+        this.children.refresh();
     }
 
     public final List<ElementFigure> getItems() {
@@ -222,7 +222,7 @@ abstract class DiagramItem implements EntryContainer {
     }
 
     public final ElementFigure getCurrentItem() {
-        return this.children.getCurrentItem();
+        return this.children.getHead();
     }
 
     protected final void drawTextItem(Graphics2D graphics, String text, float left, float baseline, String textString,

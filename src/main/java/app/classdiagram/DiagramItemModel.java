@@ -1,8 +1,8 @@
 package app.classdiagram;
 
-import app.entries.EntryInfo;
-import app.entries.ItemModel;
-import app.entries.ListItem2;
+import app.items.EntryInfo;
+import app.items.ItemModel;
+import app.items.ListItem2;
 
 /**
  * Entry model for one DiagramItem; any change of its entries triggers a relayout of that item.
@@ -16,15 +16,15 @@ class DiagramItemModel extends ItemModel<ElementFigure> {
         this.item = item;
     }
 
-    protected String getTitle() {
+    protected String getText() {
         return item.getTitle();
     }
 
     protected ListItem2 createEntry(boolean flag, EntryInfo info) {
-        return new ElementFigure(item, flag, info.getText(), info.getStart(), info.getEnd());
+        return new ElementFigure(item, flag, info.getText(), info.getX(), info.getY());
     }
 
-    protected boolean isOwnEntry(ListItem2 entry) {
+    protected boolean acceptsEntry(ListItem2 entry) {
         return entry instanceof ElementFigure;
     }
 

@@ -1,6 +1,6 @@
 package app.classdiagram;
 
-import v.listing.BaseEntry;
+import app.items.BaseEntry;
 
 /**
  * A list entry whose item is always a DiagramItem, passed in through the constructor.
@@ -11,6 +11,6 @@ public final class ElementFigure extends BaseEntry {
    }
 
    public DiagramItem getFigure() {
-      return (DiagramItem)this.getItem();
+      return (DiagramItem)this.getTarget();
    }
 }

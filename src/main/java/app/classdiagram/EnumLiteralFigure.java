@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import v.listing.DrawCallback;
-import v.listing.ItemModel;
+import app.items.PaintCallback;
+import app.items.ItemModel;
 import app.model.EnumerationLiteral;
 import app.model.ModelElement3;
 import app.colors.ElementStyleResolver;
@@ -245,10 +245,10 @@ public abstract class EnumLiteralFigure extends DiagramItem {
                Object object = textLines.get(variant);
                if(object instanceof TextLine) {
                   TextLayout textLayout = ((TextLine)object).getLayout();
-                  DrawCallback layoutDrawer = new TextLayoutDrawer(this, textLayout, graphics, startX, y);
+                  PaintCallback layoutDrawer = new TextLayoutDrawer(this, textLayout, graphics, startX, y);
                   // Each call returns where the highlight scan stopped, so a highlight that
                   // crosses line breaks carries on into the next layout.
-                  startIndex = ItemModel.drawLayout(graphics, displayText, textLayout, startX, y, 1.0D, this.getHighlightStart(), this.getHighlightEnd(), startIndex, layoutDrawer);
+                  startIndex = ItemModel.drawLayout(graphics, displayText, textLayout, startX, y, 1.0D, this.getItems(), this.getCurrentItem(), startIndex, layoutDrawer);
                }
 
                // Each line moves down by its own measured height, not the fixed text height.

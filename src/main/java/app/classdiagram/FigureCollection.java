@@ -2,18 +2,17 @@ package app.classdiagram;
 
 import java.util.List;
 
-import v.listing.EntryQuery;
-import v.listing.ItemHolder;
-import v.listing.ItemProvider;
-import v.listing.ListItem2;
-import v.listing.RowItem;
+import app.items.EntryQuery;
+import app.items.ItemProvider;
+import app.items.ListItem2;
+import app.items.Node2;
 import app.model.ModelElement3;
 
 /**
  * Holds the diagram's figures and hands list operations to a FigureListProvider that reads from
  * this same array.
  */
-class FigureCollection implements ItemHolder {
+class FigureCollection implements Node2 {
    private ItemProvider delegate;
    private boolean dirty;
    DiagramItem[] figures;
@@ -27,6 +26,10 @@ class FigureCollection implements ItemHolder {
    }
 
    DiagramItem[] getFigures() {
+      return this.figures;
+   }
+
+   DiagramItem[] getItems() {
       return this.figures;
    }
 
@@ -89,27 +92,27 @@ class FigureCollection implements ItemHolder {
       return foundFigure;
    }
 
-   public final List<RowItem> getItems() {
-      return this.delegate.getItems();
+   public final List<Node2> getNodes() {
+      return this.delegate.getNodes();
    }
 
-   public final List<ListItem2> findEntries(EntryQuery query) {
-      return this.delegate.findEntries(query);
+   public final List<ListItem2> queryEntries(EntryQuery query) {
+      return this.delegate.queryEntries(query);
    }
 
-   public final void applyEntries(List<ListItem2> entries) {
-      this.delegate.applyEntries(entries);
+   public final void setEntries(List<ListItem2> entries) {
+      this.delegate.setEntries(entries);
    }
 
-   public final void beginUpdate() {
-      this.delegate.beginUpdate();
+   public final void reset() {
+      this.delegate.reset();
    }
 
-   public final boolean acceptsEntry(ListItem2 entry) {
-      return this.delegate.acceptsEntry(entry);
+   public final boolean removeEntry(ListItem2 entry) {
+      return this.delegate.removeEntry(entry);
    }
 
-   public final void endUpdate() {
-      this.delegate.endUpdate();
+   public final void refresh() {
+      this.delegate.refresh();
    }
 }

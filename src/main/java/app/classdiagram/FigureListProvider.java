@@ -3,8 +3,8 @@ package app.classdiagram;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.listing.ItemProvider;
-import v.listing.RowItem;
+import app.items.ItemProvider;
+import app.items.Node2;
 
 class FigureListProvider extends ItemProvider {
    final FigureCollection owner;
@@ -15,7 +15,7 @@ class FigureListProvider extends ItemProvider {
    }
 
    @Override
-   public List<RowItem> getItems() {
+   public List<Node2> getNodes() {
       // Returns null rather than an empty list when there are no figures, so callers must check
       // for null.
       List figures = new ArrayList();

@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.base.ModelFacade;
 import app.colors.ElementStyleResolver;
 import app.split.TextUtils;
-import app.textdraw.ItemModel;
+import app.items.ItemModel;
 import app.diagram.Diagram2;
 import app.altalix.IconLoader;
 
@@ -252,7 +252,7 @@ public abstract class OperationElement extends DiagramItem {
                     TextLayoutPainter painter = new TextLayoutPainter(this, layout, graphics, originX, baselineY);
                     // textOffset carries the character position across lines so each layout draws
                     // the matching part of displayText.
-                    textOffset = ItemModel.drawWrappedText(graphics, displayText, layout, originX, baselineY, 1.0, getBorderColor(), getFillColor(), textOffset, painter);
+                    textOffset = ItemModel.drawWrappedText(graphics, displayText, layout, originX, baselineY, 1.0, getItems(), getCurrentItem(), textOffset, painter);
                     if ("classifier".equals(element.getModelPropertyAsStringSelection("scope"))) {
                         double underlineX = renderState.originX;
                         double underlineY = baselineY + layout.getDescent();

@@ -2,7 +2,7 @@ package app.classdiagram;
 
 import java.awt.Graphics2D;
 
-import app.entries.DrawCallback;
+import app.items.PaintCallback;
 import app.linkrender.LinkContext;
 import app.linkrender.LinkPainter;
 import app.linkrender.LinkTextRenderer;
@@ -13,7 +13,7 @@ import app.resources.StringPainter;
 /**
  * Draws one text line, rendering link matches in it when a link context is present.
  */
-class TextDrawTask implements DrawCallback {
+class TextDrawTask implements PaintCallback {
 
     final RenderState state;
     final String label;

@@ -3,13 +3,13 @@ package app.classdiagram;
 import java.awt.Graphics2D;
 import java.awt.font.TextLayout;
 
-import v.listing.DrawCallback;
+import app.items.PaintCallback;
 
 /**
  * Draws one TextLayout at a fixed origin when the highlight routine calls back to paint the plain
  * text.
  */
-class TextLayoutDrawer implements DrawCallback {
+class TextLayoutDrawer implements PaintCallback {
    final TextLayout layout;
    final Graphics2D graphics;
    final double originX;

@@ -3,6 +3,8 @@ package app.items;
 import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.font.TextLayout;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -230,5 +232,60 @@ public abstract class ItemModel<T extends ListItem2> implements Node2 {
 			int x1 = x + fm.stringWidth(text.substring(0, end));
 			g2.fillRect(x0, y + 1, x1 - x0, h);
 		}
+	}
+
+	/**
+	 * Draws one line of a node's text through the callback and marks under it the part of each
+	 * entry that falls on the line, the current entry in red and the others in orange. The line
+	 * starts at the offset within the node's whole text; the offset of the next line is returned.
+	 */
+	public static int drawText(Graphics2D g2, String line, double x, double y, double thickness,
+			List<? extends ListItem2> entries, ListItem2 current, int offset, PaintCallback callback) {
+		callback.draw();
+		if (line == null) {
+			return offset;
+		}
+		FontMetrics fm = g2.getFontMetrics();
+		for (ListItem2 e : entries == null ? new ArrayList<ListItem2>() : entries) {
+			int start = Math.max(e.getOffset() - offset, 0);
+			int end = Math.min(e.getOffset() + e.getLength() - offset, line.length());
+			if (start < end) {
+				double x0 = x + fm.stringWidth(line.substring(0, start));
+				double x1 = x + fm.stringWidth(line.substring(0, end));
+				markRange(g2, x0, x1, y, thickness, e == current);
+			}
+		}
+		return offset + line.length();
+	}
+
+	/**
+	 * As drawText, for a line laid out as a TextLayout out of the node's whole text: the line holds
+	 * the layout's characters from the offset on.
+	 */
+	public static int drawLayout(Graphics2D g2, String text, TextLayout layout, double x, double y, double thickness,
+			List<? extends ListItem2> entries, ListItem2 current, int offset, PaintCallback callback) {
+		callback.draw();
+		int count = layout.getCharacterCount();
+		for (ListItem2 e : entries == null ? new ArrayList<ListItem2>() : entries) {
+			int start = Math.max(e.getOffset() - offset, 0);
+			int end = Math.min(e.getOffset() + e.getLength() - offset, count);
+			if (start < end) {
+				Rectangle2D range = layout.getLogicalHighlightShape(start, end).getBounds2D();
+				markRange(g2, x + range.getMinX(), x + range.getMaxX(), y, thickness, e == current);
+			}
+		}
+		return offset + count;
+	}
+
+	/** drawLayout, for a wrapped line of the text. */
+	public static int drawWrappedText(Graphics2D g2, String text, TextLayout layout, double x, double y,
+			double thickness, List<? extends ListItem2> entries, ListItem2 current, int offset, PaintCallback callback) {
+		return drawLayout(g2, text, layout, x, y, thickness, entries, current, offset, callback);
+	}
+
+	private static void markRange(Graphics2D g2, double x0, double x1, double y, double thickness, boolean current) {
+		g2.setColor(current ? Color.RED : Color.ORANGE);
+		int h = Math.max(1, (int) Math.round(thickness));
+		g2.fillRect((int) x0, (int) y + 1, (int) Math.round(x1 - x0), h);
 	}
 }

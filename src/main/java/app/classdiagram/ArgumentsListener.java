@@ -14,12 +14,12 @@ class ArgumentsListener implements PropertyChangeListener {
 
     if ("wildcard".equals(propertyName)) {
       this.owner.refresh();
-      this.owner.pane.repaint();
+      this.owner.view.repaint();
     } else {
       Object value;
       if ("arguments".equals(propertyName)) {
         this.owner.refresh();
-        this.owner.pane.repaint();
+        this.owner.view.repaint();
 
         // Old and new values may be null or of other types; only bindings are handled.
         value = e.getOldValue();

@@ -48,12 +48,12 @@ class ChildVisibilityListener implements PropertyChangeListener {
             if (shouldMark) {
                 // Clears cached row bounds for compartment 1 and selects it before revalidating,
                 // so the layout is recomputed.
-                owner.pane.rowBounds[1] = null;
-                owner.pane.compartments[1].setSelected(true);
+                owner.view.rowBounds[1] = null;
+                owner.view.compartments[1].setSelected(true);
                 owner.diagram.markChanged("pDpCmc");
-                owner.pane.getCompartmentListener().setActive(true);
-                owner.pane.setSelectionIndex(1);
-                owner.pane.revalidateModels();
+                owner.view.getCompartmentListener().setActive(true);
+                owner.view.setSelectionIndex(1);
+                owner.view.revalidateModels();
             }
         }
     }

@@ -30,10 +30,10 @@ class ConstListener implements PropertyChangeListener
    {
       // The visibility check comes first, so hidden attributes never trigger a refresh for any
       // property.
-      if (owner.pane.isAttributeVisible() && "const".equals(evt.getPropertyName()))
+      if (owner.view.isAttributeVisible() && "const".equals(evt.getPropertyName()))
       {
          owner.refresh();
-         owner.pane.repaint();
+         owner.view.repaint();
       }
    }
 

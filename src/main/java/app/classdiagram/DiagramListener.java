@@ -12,12 +12,12 @@ import app.model.TypeBindDetails;
 class DiagramListener implements MetaElementCollectionListener {
   public void structureChanged(ModelElementCollection c) {
     owner.refresh();
-    owner.pane.repaint();
+    owner.view.repaint();
   }
 
   public void elementAdded(ModelElementCollection c, ModelElement3 me) {
     owner.refresh();
-    owner.pane.repaint();
+    owner.view.repaint();
 
     // Only binding details carry listeners; other elements only cause a refresh.
     if ((me instanceof TypeBindDetails)) {
@@ -28,7 +28,7 @@ class DiagramListener implements MetaElementCollectionListener {
 
   public void elementRemoved(ModelElementCollection c, ModelElement3 me) {
     owner.refresh();
-    owner.pane.repaint();
+    owner.view.repaint();
 
     if ((me instanceof TypeBindDetails)) {
       TypeBindDetails ted = (TypeBindDetails) me;

@@ -39,7 +39,7 @@ class ElementBounds extends AttributeElement
    @Override
    String getTitle()
    {
-      return getAttributeText(owner59.pane.getTextStyle());
+      return getAttributeText(owner59.view.getTextStyle());
    }
 
    /**
@@ -51,7 +51,7 @@ class ElementBounds extends AttributeElement
    @Override
    void relayout()
    {
-      owner59.pane.repaint();
+      owner59.view.repaint();
    }
 
    /**
@@ -62,14 +62,14 @@ class ElementBounds extends AttributeElement
       Rectangle2D interior = null;
       // Returns null when the pane is not under the ancestor or when the element has no attribute
       // bounds.
-      if (ancestor.isAncestorOf(owner59.pane) && ((interior = owner59.getAttributeBounds(element)) != null))
+      if (ancestor.isAncestorOf(owner59.view) && ((interior = owner59.getAttributeBounds(element)) != null))
       {
          // The width is the full pane width and is not scaled. For example, with zoom 2, y 10 and
          // height 12, the result gets y 20 and height 24.
          Rectangle result = new Rectangle((int) (zoomFactor * interior.getX()), (int) (zoomFactor * interior.getY()),
-               (int) owner59.pane.getSize().getWidth(), (int) (zoomFactor * interior.getHeight()));
+               (int) owner59.view.getSize().getWidth(), (int) (zoomFactor * interior.getHeight()));
          // Converts from pane coordinates into the coordinate space of the ancestor.
-         result = SwingUtilities.convertRectangle(owner59.pane, result, ancestor);
+         result = SwingUtilities.convertRectangle(owner59.view, result, ancestor);
          return result;
       }
       return null;

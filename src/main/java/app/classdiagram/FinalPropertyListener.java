@@ -12,9 +12,9 @@ class FinalPropertyListener implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent event) {
         // Reacts only while enumeration display is on.
-        if (owner.pane.isEnumerationVisible() && "final".equals(event.getPropertyName())) {
+        if (owner.view.isEnumerationVisible() && "final".equals(event.getPropertyName())) {
             owner.refresh();
-            owner.pane.repaint();
+            owner.view.repaint();
         }
     }
 }

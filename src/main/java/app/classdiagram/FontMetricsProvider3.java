@@ -29,7 +29,7 @@ class FontMetricsProvider3 implements FontMetricsProvider2
    public FontMetrics getFontMetrics(Font f)
    {
       // Metrics come from the pane, so they follow the font handling of that component.
-      return owner.pane.getFontMetrics(f);
+      return owner.view.getFontMetrics(f);
    }
 
    /** Reference to outer instance. */

@@ -12,9 +12,9 @@ class JavaFinalListener implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent event) {
         // Reacts only to javaFinal, and only while inherited members are shown.
-        if (owner.pane.isInheritedVisible() && "javaFinal".equals(event.getPropertyName())) {
+        if (owner.view.isInheritedVisible() && "javaFinal".equals(event.getPropertyName())) {
             owner.refresh();
-            owner.pane.repaint();
+            owner.view.repaint();
         }
     }
 }

@@ -11,12 +11,12 @@ class JavaModifierListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent event) {
-        if (owner.pane.isEnumerationVisible()) {
+        if (owner.view.isEnumerationVisible()) {
             String propertyName = event.getPropertyName();
             // Only the Java final, synchronized and native flags trigger a refresh.
             if ("javaFinal".equals(propertyName) || "javaSynchronized".equals(propertyName) || "javaNative".equals(propertyName)) {
                 owner.refresh();
-                owner.pane.repaint();
+                owner.view.repaint();
             }
         }
     }

@@ -28,7 +28,7 @@ class JavaModifierListener2 implements PropertyChangeListener
    public void propertyChange(PropertyChangeEvent evt)
    {
       // Returns at once when attributes are hidden, before the property name is even read.
-      if (!owner.pane.isAttributeVisible())
+      if (!owner.view.isAttributeVisible())
       {
          return;
       }
@@ -37,7 +37,7 @@ class JavaModifierListener2 implements PropertyChangeListener
       if ("javaFinal".equals(property) || "javaTransient".equals(property) || "javaVolatile".equals(property))
       {
          owner.refresh();
-         owner.pane.repaint();
+         owner.view.repaint();
       }
    }
 

@@ -18,10 +18,10 @@ class ModelChangeListener implements PropertyChangeListener {
         // Each handled change refreshes and repaints before the attached listeners are updated.
         if ("typeModifier".equals(propertyName)) {
             owner.refresh();
-            owner.pane.repaint();
+            owner.view.repaint();
         } else if ("details".equals(propertyName)) {
             owner.refresh();
-            owner.pane.repaint();
+            owner.view.repaint();
             Object oldValue = event.getOldValue();
             if (oldValue instanceof ModelElementCollection) {
                 // Only collection values are detached or attached; null or other values are
@@ -34,7 +34,7 @@ class ModelChangeListener implements PropertyChangeListener {
             }
         } else if ("bindedType".equals(propertyName)) {
             owner.refresh();
-            owner.pane.repaint();
+            owner.view.repaint();
             Object oldValue = event.getOldValue();
             if (oldValue instanceof ModelElement3) {
                 // Non-ModelElement3 values, including null, are skipped.

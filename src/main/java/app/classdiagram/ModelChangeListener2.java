@@ -22,23 +22,23 @@ class ModelChangeListener2 implements PropertyChangeListener {
     String propertyName = e.getPropertyName();
     if (!this.owner.controller.handleProperty(propertyName, e)) {
       if (("name".equals(propertyName)) || ("nickname".equals(propertyName))) {
-        this.owner.pane.getCompartmentListener().setChanged(true);
+        this.owner.view.getCompartmentListener().setChanged(true);
 
         // Clears the cached bounds of row 1 so the next layout recomputes them.
-        this.owner.pane.rowBounds[1] = null;
+        this.owner.view.rowBounds[1] = null;
 
         // Sort order 1 sorts by name, so a rename reorders the whole compartment instead of
         // revealing one row.
         if (this.owner.element.getSortOrder() == 1) {
-          this.owner.pane.compartments[1].setSelected(true);
-          this.owner.pane.repaint();
+          this.owner.view.compartments[1].setSelected(true);
+          this.owner.view.repaint();
 
           this.owner.element.notifyChange("pDpCmc");
         } else {
           this.owner.revealOperation((ModelElement3) e.getSource());
         }
-        this.owner.pane.revalidateModels();
-        this.owner.pane.refreshEditorVisibility();
+        this.owner.view.revalidateModels();
+        this.owner.view.refreshEditorVisibility();
       } else if ("childAdded".equals(propertyName)) {
         ModelElement3 me = (ModelElement3) e.getNewValue();
 
@@ -132,31 +132,31 @@ class ModelChangeListener2 implements PropertyChangeListener {
           boolean compartmentVisible = this.owner.element.getOperationStyle() == 2;
 
           if (!compartmentVisible) {
-            this.owner.pane.rowBounds[1] = null;
+            this.owner.view.rowBounds[1] = null;
           }
           if (this.owner.element.getSortOrder() == 2) {
-            this.owner.pane.compartments[1].setSelected(true);
-            this.owner.pane.repaint();
+            this.owner.view.compartments[1].setSelected(true);
+            this.owner.view.repaint();
           } else if (!compartmentVisible) {
             this.owner.revealOperation((ModelElement3) e
                 .getSource());
           }
 
-          this.owner.pane.revalidateModels();
+          this.owner.view.revalidateModels();
         } else {
           // The old bounds are kept so the row can be restored around the recomputed ones after
           // the row is hidden.
-          Rectangle2D bounds = this.owner.pane.rowBounds[1];
-          this.owner.pane.rowBounds[1] = null;
+          Rectangle2D bounds = this.owner.view.rowBounds[1];
+          this.owner.view.rowBounds[1] = null;
 
-          this.owner.pane.compartments[1].setSelected(true);
+          this.owner.view.compartments[1].setSelected(true);
 
-          Rectangle2D r = this.owner.pane.computeRowBounds(1, visible);
-          this.owner.pane.restoreBounds(bounds, r, 1);
+          Rectangle2D r = this.owner.view.computeRowBounds(1, visible);
+          this.owner.view.restoreBounds(bounds, r, 1);
 
-          this.owner.pane.revalidateModels();
+          this.owner.view.revalidateModels();
 
-          this.owner.pane.updateEditorOverlay();
+          this.owner.view.updateEditorOverlay();
         }
       } else if ("scope".equals(propertyName))
         this.owner.revealOperation((ModelElement3) e.getSource());
@@ -167,11 +167,11 @@ class ModelChangeListener2 implements PropertyChangeListener {
       else if ("stereotypes".equals(propertyName)) {
         // Sort order 3 orders by stereotype, so the whole compartment is redrawn.
         if (this.owner.element.getSortOrder() == 3) {
-          this.owner.pane.compartments[1].setSelected(true);
+          this.owner.view.compartments[1].setSelected(true);
 
-          this.owner.pane.repaintRow(1);
+          this.owner.view.repaintRow(1);
 
-          this.owner.pane.revalidateModels();
+          this.owner.view.revalidateModels();
         } else if (this.owner.element.isStereotypeShown()) {
           this.owner.clearSelection();
         }
@@ -240,7 +240,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
         this.owner.refreshIfVisible();
       } else if ("actionScriptCodeDetail".equals(propertyName)) {
         // Detail changes clear the selection only while enumeration display is on.
-        if (this.owner.pane.isEnumerationVisible()) {
+        if (this.owner.view.isEnumerationVisible()) {
           this.owner.clearSelection();
         }
 
@@ -253,7 +253,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
         if (ted != null)
           OperationCompartment.access$4300(this.owner, ted);
       } else if ("prineVio".equals(propertyName)) {
-        if (this.owner.pane.isEnumerationVisible()) {
+        if (this.owner.view.isEnumerationVisible()) {
           this.owner.clearSelection();
         }
 
@@ -266,7 +266,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
         if (ted != null)
           OperationCompartment.access$4500(this.owner, ted);
       } else if ("dotnetCodeDetail".equals(propertyName)) {
-        if (this.owner.pane.isEnumerationVisible()) {
+        if (this.owner.view.isEnumerationVisible()) {
           this.owner.clearSelection();
         }
   

@@ -17,13 +17,13 @@ class ModifierListener implements PropertyChangeListener {
         boolean isReturnTypeConst = "returnTypeConst".equals(propertyName);
         // final, const and returnTypeConst always refresh; the other modifiers refresh only while
         // enumeration display is on.
-        if ((isFinal || isConst || isReturnTypeConst || owner.pane.isEnumerationVisible())
+        if ((isFinal || isConst || isReturnTypeConst || owner.view.isEnumerationVisible())
                 && ("virtual".equals(propertyName) || isFinal || "friend".equals(propertyName) || isConst || isReturnTypeConst
                 || "inline".equals(propertyName) || "override".equals(propertyName) || "shadow".equals(propertyName)
                 || "delegate".equals(propertyName) || "unsafe".equals(propertyName) || "extern".equals(propertyName)
                 || "overload".equals(propertyName))) {
             owner.refresh();
-            owner.pane.repaint();
+            owner.view.repaint();
         }
     }
 }

@@ -31,7 +31,7 @@ class ModifierListener2 implements PropertyChangeListener
       boolean finalChanged = "final".equals(property);
       // A change to "final" passes this check even when attributes are hidden; every other
       // property needs attributes to be visible.
-      if (!(finalChanged || owner.pane.isAttributeVisible()))
+      if (!(finalChanged || owner.view.isAttributeVisible()))
       {
          return;
       }
@@ -42,7 +42,7 @@ class ModifierListener2 implements PropertyChangeListener
             || "storage".equals(property) || "volatile".equals(property)) // style of attributes
       {
          owner.refresh();
-         owner.pane.repaint();
+         owner.view.repaint();
       }
    }
 

@@ -12,7 +12,7 @@ class NameListener2 implements PropertyChangeListener {
 
     if (("name".equals(propertyName)) || ("nickname".equals(propertyName))) {
       this.owner.refresh();
-      this.owner.pane.repaint();
+      this.owner.view.repaint();
     }
   }
 

@@ -18,15 +18,15 @@ class OperationLabelElement extends OperationElement {
 
     @Override
     String getTitle() {
-        RenderState renderState = owner.pane.getRenderState();
+        RenderState renderState = owner.view.getRenderState();
         // The label is kept untruncated exactly when the render state is hidden, matching the
         // wrapped drawing path.
-        return getDisplayText(owner.pane.getFontMetrics(owner.pane.getFont()), renderState, 0.0, renderState.isHidden);
+        return getDisplayText(owner.view.getFontMetrics(owner.view.getFont()), renderState, 0.0, renderState.isHidden);
     }
 
     @Override
     void relayout() {
-        owner.pane.repaint();
+        owner.view.repaint();
     }
 
     /**
@@ -34,13 +34,13 @@ class OperationLabelElement extends OperationElement {
      * Width is the unscaled pane width, while x, y and height are scaled.
      */
     public Rectangle getBoundsIn(Container container, double scale) {
-        if (container.isAncestorOf(owner.pane)) {
+        if (container.isAncestorOf(owner.view)) {
             Rectangle2D bounds = OperationCompartment.computeElementBounds(owner, element,
-                    DiagramController.createRenderer(owner.pane, true), owner.pane.isStereotypeDisplayed());
+                    DiagramController.createRenderer(owner.view, true), owner.view.isStereotypeDisplayed());
             if (bounds != null) {
                 Rectangle rectangle = new Rectangle((int) (scale * bounds.getX()), (int) (scale * bounds.getY()),
-                        (int) owner.pane.getSize().getWidth(), (int) (scale * bounds.getHeight()));
-                return SwingUtilities.convertRectangle(owner.pane, rectangle, container);
+                        (int) owner.view.getSize().getWidth(), (int) (scale * bounds.getHeight()));
+                return SwingUtilities.convertRectangle(owner.view, rectangle, container);
             }
         }
         return null;

@@ -44,7 +44,7 @@ class OperationSignatureText extends LabelRowCounter {
         return OperationCompartment.formatSignature(this.isAbstract, this.isStatic, this.isFinal, this.isSynchronized,
                 this.classifier, this.isNative, this.isConstructorLike, this.visibility, this.isReturnTypeConst,
                 this.isVirtual, this.isConst,
-                owner.pane.isEnumerationVisible(), owner.pane.isNameVisible(),
-                owner.pane.isStereotypeVisible(), owner.pane.isInheritedVisible());
+                owner.view.isEnumerationVisible(), owner.view.isNameVisible(),
+                owner.view.isStereotypeVisible(), owner.view.isInheritedVisible());
     }
 }

@@ -15,10 +15,10 @@ class ParameterModifierListener implements PropertyChangeListener {
         boolean isConst = "const".equals(propertyName);
         // const always refreshes; params and optional refresh only while inherited members are
         // shown.
-        if ((isConst || owner.pane.isInheritedVisible())
+        if ((isConst || owner.view.isInheritedVisible())
                 && ("params".equals(propertyName) || isConst || "optional".equals(propertyName))) {
             owner.refresh();
-            owner.pane.repaint();
+            owner.view.repaint();
         }
     }
 }

@@ -17,7 +17,7 @@ class ParentChangeListener implements PropertyChangeListener {
     else {
       // Parent moves are only tracked while the parent is shown in the pane.
       if ("parentChanged".equals(propertyName)
-          && owner.pane.isParentVisible()) {
+          && owner.view.isParentVisible()) {
         owner.clearSelection();
 
         ModelElement3 om = (ModelElement3) e.getOldValue();

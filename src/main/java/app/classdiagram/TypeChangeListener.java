@@ -91,7 +91,7 @@ class TypeChangeListener implements PropertyChangeListener {
       }
     } else if ("prineVio".equals(propertyName)) {
       // Code detail changes matter for display only while inherited members are visible.
-      if (this.owner.pane.isInheritedVisible()) {
+      if (this.owner.view.isInheritedVisible()) {
         this.owner.clearSelection();
       }
 
@@ -105,7 +105,7 @@ class TypeChangeListener implements PropertyChangeListener {
       if (ted != null)
         OperationCompartment.access$2800(this.owner, ted);
     } else if ("dotnetCodeDetail".equals(propertyName)) {
-      if (this.owner.pane.isInheritedVisible()) {
+      if (this.owner.view.isInheritedVisible()) {
         this.owner.clearSelection();
       }
 

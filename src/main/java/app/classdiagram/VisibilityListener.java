@@ -69,13 +69,13 @@ class VisibilityListener implements PropertyChangeListener
 
       if (redraw)
       {
-         owner.pane.getCompartmentListener().setActive(true);
+         owner.view.getCompartmentListener().setActive(true);
          // Resets cached row bounds before the repaint, so they are computed again.
-         owner.pane.rowBounds[0] = null;
-         owner.pane.rowBounds[1] = null;
-         owner.pane.compartments[0].setActive(true);
-         owner.pane.repaint();
-         owner.pane.revalidateModels();
+         owner.view.rowBounds[0] = null;
+         owner.view.rowBounds[1] = null;
+         owner.view.compartments[0].setActive(true);
+         owner.view.repaint();
+         owner.view.revalidateModels();
          owner.project.logUsage("pDpCmc");
       }
    }

@@ -651,6 +651,40 @@ public class CompartmentPane
       invalidateRow(ENUMERATION_ROW);
    }
 
+   /**
+    * Repaints the pane and refreshes the node's overlay after its rows changed, as the pane's own
+    * display option updates do before they schedule the editor refresh.
+    */
+   void revalidateModels()
+   {
+      repaint();
+      finishDrag();
+   }
+
+   /** The listeners' name for scheduleEditorRefresh. */
+   void refreshEditorVisibility()
+   {
+      scheduleEditorRefresh();
+   }
+
+   /** The listeners' name for repaintRow: reloads the row's figures and repaints it. */
+   void refreshCompartment(int index)
+   {
+      repaintRow(index);
+   }
+
+   /** The listeners' name for invalidateRow. */
+   void invalidateCompartment(int index)
+   {
+      invalidateRow(index);
+   }
+
+   /** The listeners' name for repaintBounds. */
+   void storeRowBounds(Rectangle2D oldBounds, Rectangle2D newBounds, int row)
+   {
+      repaintBounds(oldBounds, newBounds, row);
+   }
+
    void rebuildAll()
    {
       invalidateAll();
@@ -1151,7 +1185,7 @@ public class CompartmentPane
                // Without it, only attributes get a computed width and other rows use the minimum.
                if (dim.autoSizing)
                {
-                  if (dropItem.row == ATTRIBUTE_ROW)
+                  if (dropItem.kind == ATTRIBUTE_ROW)
                   {
                      dropLength =
                         AttributeCompartment.measureAttributeWidth(dim.fixedWidth,
@@ -1161,7 +1195,7 @@ public class CompartmentPane
                            model, this, dim.visibilityStyle,
                            dim.attributeFocused, dim.typeVisible);
                   }
-                  else if (dropItem.row == OPERATION_ROW)
+                  else if (dropItem.kind == OPERATION_ROW)
                   {
                      dropLength =
                         OperationCompartment.measureOperationWidth(dim.fixedWidth,
@@ -1175,7 +1209,7 @@ public class CompartmentPane
                            model, model.getVisibilityStyle(),
                            dim.showOperationProperties, dim.showReturnType);
                   }
-                  else if (dropItem.row == ENUMERATION_ROW)
+                  else if (dropItem.kind == ENUMERATION_ROW)
                   {
                      ModelElement3 item = dropItem.element;
                      if (item instanceof EnumerationLiteral)
@@ -1188,7 +1222,7 @@ public class CompartmentPane
                      }
                   }
                }
-               else if (dropItem.row == ATTRIBUTE_ROW)
+               else if (dropItem.kind == ATTRIBUTE_ROW)
                {
                   dropLength =
                      AttributeCompartment.computeAttributeWidth(dim.fixedWidth,
@@ -1677,7 +1711,7 @@ public class CompartmentPane
                      && repository.isAllowModifyForLocked()
                      && model.getDiagram().isAllowModifyForLocked())
                   {
-                     int i = dragItems[0].row;
+                     int i = dragItems[0].kind;
                      renderers[i].moveMembers(repository, dropIndex,
                         compartments[i].getFigures(), dragItems);
                   }
@@ -2017,7 +2051,7 @@ public class CompartmentPane
                         getSize().getWidth());
                   // Reordering only stays within the dragged row.
                   if (selectedItem != null
-                     && selectedItem.row != dragItems[0].row)
+                     && selectedItem.kind != dragItems[0].kind)
                   {
                      selectedItem = null;
                   }
@@ -2062,7 +2096,7 @@ public class CompartmentPane
                            shift = 1;
                         }
                         // A drop onto another selected item is rejected.
-                        if (!compartments[dragItems[0].row].getFigures()[dropIndex].isSelected())
+                        if (!compartments[dragItems[0].kind].getFigures()[dropIndex].isSelected())
                         {
                            result = Boolean.TRUE;
                         }
@@ -2730,7 +2764,7 @@ public class CompartmentPane
          AssociationLinks.markEditing((AssociationEnd3)modelElement);
       }
 
-      CompartmentRenderer renderNew = renderers[item.row];
+      CompartmentRenderer renderNew = renderers[item.kind];
       currentRenderer = renderNew;
       updateEditorOverlay();
       editorText = renderNew.describeElement(modelElement, model, true);
@@ -3410,7 +3444,7 @@ public class CompartmentPane
                      unselectAll(redraw);
                      prior.setSelected(true);
                      repaintRect(getScale(), getSize().getWidth(), redraw);
-                     selectIndex(prior.row, true);
+                     selectIndex(prior.kind, true);
                      selectedRow = prior.index;
                   }
                   else
@@ -3499,7 +3533,7 @@ public class CompartmentPane
                      unselectAll(redraw);
                      next.setSelected(true);
                      repaintRect(getScale(), getSize().getWidth(), redraw);
-                     selectIndex(next.row, true);
+                     selectIndex(next.kind, true);
                      selectedRow = 0;
                   }
                   else
@@ -4018,7 +4052,7 @@ public class CompartmentPane
                            selectedItem.x, selectedItem.y,
                            1.0, selectedItem.height);
                         unselectAll(redraw);
-                        selectedIndex = selectedItem.row;
+                        selectedIndex = selectedItem.kind;
                         selectedItem.setSelected(true);
                         repaintRect(scale, scaleX, redraw);
                         notifySelection();
@@ -4029,7 +4063,7 @@ public class CompartmentPane
                         // Reduce a multi-selection on release rather than now
                         pressedItem = selectedItem;
                      }
-                     selectIndex(selectedItem.row, true);
+                     selectIndex(selectedItem.kind, true);
                   }
                   else
                   {
@@ -4081,12 +4115,12 @@ public class CompartmentPane
             unselectAll(redraw);
             selectedItem.setSelected(true);
             repaintRect(scale, scaleX, redraw);
-            selectedIndex = selectedItem.row;
+            selectedIndex = selectedItem.kind;
             notifySelection();
             selectedRow = selectedItem.index;
          }
          suppressFocusLoss = true;
-         int row = selectedItem.row;
+         int row = selectedItem.kind;
          JPopupMenu popup =
             PopupMenuFactory.getInstance().createModelElementPopup(
                selectedItem.element, (DiagramElement)model,
@@ -4131,7 +4165,7 @@ public class CompartmentPane
       {
          // Deselection is completed on mouse release unless a drag starts.
          pendingDrag = true;
-         DiagramItem[] items = findRowItems(selectedItem.row);
+         DiagramItem[] items = findRowItems(selectedItem.kind);
          if (items == null)
          {
             selectIndex(-1, true);
@@ -4147,7 +4181,7 @@ public class CompartmentPane
       }
       else
       {
-         if (findRowItems(selectedItem.row) == null)
+         if (findRowItems(selectedItem.kind) == null)
          {
             Rectangle2D.Double redraw =
                new Rectangle2D.Double(selectedItem.x, selectedItem.y,
@@ -4163,7 +4197,7 @@ public class CompartmentPane
                (int)(selectedItem.y * totalScale),
                (int)scaleX, (int)(selectedItem.height * totalScale));
          }
-         selectIndex(selectedItem.row, true);
+         selectIndex(selectedItem.kind, true);
          selectedRow = selectedItem.index;
       }
       notifySelection();
@@ -4176,7 +4210,7 @@ public class CompartmentPane
       // A shift-click range runs between the anchor and the clicked index. Items outside it are
       // cleared. An empty row makes the clicked item the only selection.
       boolean selectFlag = selectedItem.isSelected();
-      int containerIndex = selectedItem.row;
+      int containerIndex = selectedItem.kind;
       DiagramItem[] items = findRowItems(containerIndex);
 
       if (!selectFlag)
@@ -4224,7 +4258,7 @@ public class CompartmentPane
          }
          repaint();
       }
-      selectIndex(selectedItem.row, true);
+      selectIndex(selectedItem.kind, true);
       notifySelection();
    }
 
@@ -4276,7 +4310,7 @@ public class CompartmentPane
                if (selectedItem != null)
                {
                   selectedItem.setSelected(false);
-                  if (findRowItems(selectedItem.row) == null)
+                  if (findRowItems(selectedItem.kind) == null)
                   {
                      selectIndex(-1, true);
                   }
@@ -4288,7 +4322,7 @@ public class CompartmentPane
             }
             else if (pressedItem != null)
             {
-               DiagramItem[] f = findRowItems(pressedItem.row);
+               DiagramItem[] f = findRowItems(pressedItem.kind);
                // This assumes the pressed item's row still has a selection.
                int count = f.length;
                if (count > 1)

@@ -47,10 +47,10 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
             // In edit mode 1 the compartment is only marked and the action recorded; otherwise the
             // single element is updated in place.
-            if (owner.element.getEditMode() == 1) {
+            if (owner.view.model.getEditMode() == 1) {
                 owner.view.compartments[0].setSelected(true);
                 owner.view.repaint();
-                owner.element.recordAction("pDpCmc");
+                owner.view.model.recordAction("pDpCmc");
             } else {
                 Object obj = evt.getSource();
                 owner.updateElement((ModelElement3) obj);
@@ -115,12 +115,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
             boolean match = false;
             // With visibility mode 2 anything other than public stays hidden, so match remains
             // false.
-            if (owner.element.getVisibilityMode() == 2 && !"public".equals(newValue)) {
+            if (owner.view.model.getVisibilityMode() == 2 && !"public".equals(newValue)) {
             } else {
                 ModelElement3 elem = (ModelElement3) evt.getSource();
                 // The element is shown if it belongs to the owner element itself, or if it becomes
                 // protected or public.
-                if (owner.element.getOwnerElement() == elem.getParent()
+                if (owner.view.model.getOwnerElement() == elem.getParent()
                         || "protected".equals(newValue)
                         || "public".equals(newValue))
                     match = true;
@@ -128,16 +128,16 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
             if (match) {
                 // Display mode 2 keeps the cached row bounds and skips the in-place update.
-                final boolean showATT = owner.element.getDisplayMode() == 2;
+                final boolean showATT = owner.view.model.getDisplayMode() == 2;
 
                 if (!showATT) {
                     owner.view.rowBounds[0] = null;
                 }
 
-                if (owner.element.getEditMode() == 2) {
+                if (owner.view.model.getEditMode() == 2) {
                     owner.view.compartments[0].setSelected(true);
                     owner.view.repaint();
-                    owner.element.recordAction("pDpCmc");
+                    owner.view.model.recordAction("pDpCmc");
                 } else {
                     if (!showATT) {
                         Object obj = evt.getSource();
@@ -162,7 +162,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
         } else if ("initialValue".equals(str)) {
 
             // Initial value
-            if (owner.element.isInitialValueShown()) {
+            if (owner.view.model.isInitialValueShown()) {
                 owner.clearSelection();
             }
 
@@ -187,7 +187,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
         } else if ("referencingAssociationEnd".equals(str)) {
 
             // Association
-            if (!owner.element.isReferencedByAssociation()
+            if (!owner.view.model.isReferencedByAssociation()
                     && evt.getNewValue() != null) {
                 owner.view.getCompartmentListener().setSelected(true);
                 owner.view.rowBounds[0] = null;
@@ -200,11 +200,11 @@ class AssociationPropertyListener implements PropertyChangeListener {
         } else if ("stereotypes".equals(str)) {
 
             // Stereotype
-            if (owner.element.getEditMode() == 3) {
+            if (owner.view.model.getEditMode() == 3) {
                 owner.view.compartments[0].setSelected(true);
                 owner.view.getCompartmentListener().setSelected(true);
                 owner.view.repaint();
-            } else if (owner.element.isStereotypeSupported()) {
+            } else if (owner.view.model.isStereotypeSupported()) {
                 owner.clearSelection();
             }
 
@@ -240,7 +240,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
             }
         } else if ("hasGetter".equals(str) || "hasSetter".equals(str)) {
 
-            Diagram2 dia = owner.element.getDiagram();
+            Diagram2 dia = owner.view.model.getDiagram();
             if (dia instanceof ClassDiagramUI) {
                 ClassDiagramUI cdu = (ClassDiagramUI)dia;
                 // Getter and setter flags affect the view only on a class diagram that has pending

@@ -29,11 +29,11 @@ class ModelChangeListener2 implements PropertyChangeListener {
 
         // Sort order 1 sorts by name, so a rename reorders the whole compartment instead of
         // revealing one row.
-        if (this.owner.element.getSortOrder() == 1) {
+        if (this.owner.view.model.getSortOrder() == 1) {
           this.owner.view.compartments[1].setSelected(true);
           this.owner.view.repaint();
 
-          this.owner.element.notifyChange("pDpCmc");
+          this.owner.view.model.notifyChange("pDpCmc");
         } else {
           this.owner.revealOperation((ModelElement3) e.getSource());
         }
@@ -72,7 +72,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
           this.owner.clearSelection();
         }
       } else if ("returnType".equals(propertyName)) {
-        if (this.owner.element.isTypeShown()) {
+        if (this.owner.view.model.isTypeShown()) {
           this.owner.clearSelection();
         }
 
@@ -98,14 +98,14 @@ class ModelChangeListener2 implements PropertyChangeListener {
           this.owner.addOwnerListeners(me);
         }
       } else if ("typeModifier".equals(propertyName)) {
-        if (this.owner.element.isTypeShown()) {
+        if (this.owner.view.model.isTypeShown()) {
           this.owner.clearSelection();
         }
 
       } else if (("query".equals(propertyName))
           || ("ordered".equals(propertyName))
           || ("unique".equals(propertyName))) {
-        if (this.owner.element.isPropertiesShown()) {
+        if (this.owner.view.model.isPropertiesShown()) {
           this.owner.clearSelection();
         }
 
@@ -116,25 +116,25 @@ class ModelChangeListener2 implements PropertyChangeListener {
 
         String newValue = (String) e.getNewValue();
 
-        if ((this.owner.element.getVisibilityFilter() == 2)
+        if ((this.owner.view.model.getVisibilityFilter() == 2)
             && (!"public".equals(newValue)))
           visible = false;
         else {
           ModelElement3 sme = (ModelElement3) e.getSource();
 
-          if ((this.owner.element.getModel() != sme.getParent())
+          if ((this.owner.view.model.getModel() != sme.getParent())
               && (!"protected".equals(newValue))
               && (!"public".equals(newValue)))
             visible = false;
         }
         if (visible) {
           // Operation style 2 keeps the compartment laid out, so cached row bounds stay valid.
-          boolean compartmentVisible = this.owner.element.getOperationStyle() == 2;
+          boolean compartmentVisible = this.owner.view.model.getOperationStyle() == 2;
 
           if (!compartmentVisible) {
             this.owner.view.rowBounds[1] = null;
           }
-          if (this.owner.element.getSortOrder() == 2) {
+          if (this.owner.view.model.getSortOrder() == 2) {
             this.owner.view.compartments[1].setSelected(true);
             this.owner.view.repaint();
           } else if (!compartmentVisible) {
@@ -166,13 +166,13 @@ class ModelChangeListener2 implements PropertyChangeListener {
         this.owner.revealOperation((ModelElement3) e.getSource());
       else if ("stereotypes".equals(propertyName)) {
         // Sort order 3 orders by stereotype, so the whole compartment is redrawn.
-        if (this.owner.element.getSortOrder() == 3) {
+        if (this.owner.view.model.getSortOrder() == 3) {
           this.owner.view.compartments[1].setSelected(true);
 
           this.owner.view.repaintRow(1);
 
           this.owner.view.revalidateModels();
-        } else if (this.owner.element.isStereotypeShown()) {
+        } else if (this.owner.view.model.isStereotypeShown()) {
           this.owner.clearSelection();
         }
       } else if ("referencedByAdded".equals(propertyName)) {

@@ -21,22 +21,22 @@ class TypeChangeListener implements PropertyChangeListener {
         || "typeModifier".equals(propertyName)) {
       // Type name edits matter only when types are shown and the parameter's operation passes the
       // visibility filter.
-      if (this.owner.element.isTypeShown()) {
+      if (this.owner.view.model.isTypeShown()) {
         ModelElement3 pe = (ModelElement3) e.getSource();
 
         p = pe.getParent();
-        if (OperationCompartment.isShownOperation(this.owner.element.getVisibilityFilter(), p, this.owner.element
-            .getModel(), this.owner.element)) {
+        if (OperationCompartment.isShownOperation(this.owner.view.model.getVisibilityFilter(), p, this.owner.view.model
+            .getModel(), this.owner.view.model)) {
           this.owner.clearSelection();
         }
       }
     } else if ("type".equals(propertyName)) {
-      if (this.owner.element.isTypeShown()) {
+      if (this.owner.view.model.isTypeShown()) {
         ModelElement3 pe = (ModelElement3) e.getSource();
         p = pe.getParent();
 
-        if (OperationCompartment.isShownOperation(this.owner.element.getVisibilityFilter(), p, this.owner.element
-            .getModel(), this.owner.element)) {
+        if (OperationCompartment.isShownOperation(this.owner.view.model.getVisibilityFilter(), p, this.owner.view.model
+            .getModel(), this.owner.view.model)) {
           this.owner.clearSelection();
         }
       }
@@ -65,12 +65,12 @@ class TypeChangeListener implements PropertyChangeListener {
         this.owner.removeOwnerListeners(mev.getParent());
       }
     } else if ("defaultValue".equals(propertyName)) {
-      if (this.owner.element.isTypeShown()) {
+      if (this.owner.view.model.isTypeShown()) {
         ModelElement3 pe = (ModelElement3) e.getSource();
         p = pe.getParent();
 
-        if (OperationCompartment.isShownOperation(this.owner.element.getVisibilityFilter(), p, this.owner.element
-            .getModel(), this.owner.element)) {
+        if (OperationCompartment.isShownOperation(this.owner.view.model.getVisibilityFilter(), p, this.owner.view.model
+            .getModel(), this.owner.view.model)) {
           this.owner.clearSelection();
         }
       }

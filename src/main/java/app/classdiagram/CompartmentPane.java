@@ -991,6 +991,44 @@ public class CompartmentPane
       return lineHeight(metrics) - metrics.getDescent();
    }
 
+   /** The rows' names for lineHeight: the height of one text line. */
+   public static int getLineHeight(FontMetrics metrics)
+   {
+      return lineHeight(metrics);
+   }
+
+   static int lineAscent(FontMetrics metrics)
+   {
+      return lineHeight(metrics);
+   }
+
+   static int fontAscent(FontMetrics metrics)
+   {
+      return lineHeight(metrics);
+   }
+
+   /** The rows' names for getBaseline: the text baseline's offset from the top of its line. */
+   static int lineDescent(FontMetrics metrics)
+   {
+      return getBaseline(metrics);
+   }
+
+   static int fontDescent(FontMetrics metrics)
+   {
+      return getBaseline(metrics);
+   }
+
+   static int baselineOffset(FontMetrics metrics)
+   {
+      return getBaseline(metrics);
+   }
+
+   /** Whether the platform is a Mac, where row texts keep their line breaks. */
+   static boolean isMacLike()
+   {
+      return PlatformInfo.isMac();
+   }
+
    @Override
    public boolean contains(int _x, int _y)
    {

@@ -271,12 +271,12 @@ public class CompartmentPane
 
    public final List<Node2> getItems()
    {
-      return controller.getItems();
+      return controller.getNodes();
    }
 
    public final List<ListItem2> findEntries(EntryQuery query)
    {
-      return controller.findEntries(query);
+      return controller.queryEntries(query);
    }
 
    public final void setItems(List<ListItem2> items)
@@ -291,12 +291,12 @@ public class CompartmentPane
 
    public final boolean addItem(ListItem2 element)
    {
-      return controller.addItem(element);
+      return controller.addEntry(element);
    }
 
    public final void clearItems()
    {
-      controller.clearItems();
+      controller.reset();
    }
 
    @Override

@@ -3,8 +3,8 @@ package app.classdiagram;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tree.ItemProvider;
-import app.tree.Node2;
+import app.items.ItemProvider;
+import app.items.Node2;
 
 /**
  * Exposes the owner's compartments as tree items.
@@ -17,7 +17,7 @@ class ItemsProvider extends ItemProvider {
 	}
 
 	@Override
-	public List<Node2> getItems() {
+	public List<Node2> getNodes() {
 		List<Node2> items = new ArrayList<>();
 		// Renderers are refreshed first so the compartments are current.
 		owner.refreshRenderers();

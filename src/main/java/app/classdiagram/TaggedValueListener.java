@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
-import v.model.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import app.model.TaggedValue;
 
 /**
@@ -127,7 +127,7 @@ public abstract class TaggedValueListener implements PropertyChangeListener {
     */
    private void attachTaggedValue(TaggedValue taggedValue) {
       this.attachListener(taggedValue);
-      ModelElement3 value = taggedValue.getValue();
+      ModelElement3 value = taggedValue.getModelValue();
       if(value != null) {
          this.attachElement(value);
       }
@@ -136,7 +136,7 @@ public abstract class TaggedValueListener implements PropertyChangeListener {
 
    private void detachTaggedValue(TaggedValue taggedValue) {
       this.detachListener(taggedValue);
-      ModelElement3 value = taggedValue.getValue();
+      ModelElement3 value = taggedValue.getModelValue();
       if(value != null) {
          this.detachElement(value);
       }

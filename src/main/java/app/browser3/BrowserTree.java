@@ -7,7 +7,7 @@ import app.diagram.types.ElementTypeFilter;
 import app.evneren.RelationshipContainerNode;
 import app.preferences.ProjectTreeOptions;
 import app.settings2.OptionsRegistry;
-import app.resource.IdMapper;
+import app.reverse.IdMapper;
 import app.project.DiagramObserver;
 import app.project.Project2;
 import app.galriza.DiagramModeSetting;
@@ -54,7 +54,7 @@ public class BrowserTree extends ObservableTreeModel implements ProjectHolder,
 			RelationshipContainerNode modelNode = root.getModelNode();
 			// Requires a project to be set; a null project here throws.
 			if (modelNode != null && modelNode.getModel() == project.getModel())
-				modelNode.updateChildren();
+				modelNode.refreshChildren();
 			else {
 				modelNode = new RelationshipContainerNode(project.getModel(),
 						filter, options, nodeListener,

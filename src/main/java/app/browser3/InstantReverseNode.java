@@ -174,7 +174,7 @@ protected void createChildren()
     					array[i].getItem(), context);
     				temp.setParent(this);
     				addChildSorted(temp);
-    				temp.setFilter(getListener());
+    				temp.setListener(getListener());
     			}
 
     			if (0 == array.length) {

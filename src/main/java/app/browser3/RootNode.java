@@ -10,10 +10,10 @@ import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;
 import app.evneren.BaseTreeNode;
 import app.evneren.RelationshipContainerNode;
-import app.icon.IconFactory;
+import app.icons.IconFactory;
 import app.icons.IconWrapper;
 import app.iconsource.RootIconSource;
-import app.resource.IdMapper;
+import app.reverse.IdMapper;
 import app.model.ModelRelationship;
 import app.galriza.DiagramModeSetting2;
 
@@ -122,7 +122,7 @@ public class RootNode extends BaseTreeNode {
 			int index = getIndex(child);
 			extraChildren.remove(child);
 			// Announced with the index it had before removal, so the index is read first.
-			fireNodeInserted(child, index);
+			fireNodeRemoved(child, index);
 		}
 	}
 

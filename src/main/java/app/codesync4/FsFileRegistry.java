@@ -70,6 +70,13 @@ public class FsFileRegistry extends Observable {
     /**
      * Tell each entry to refresh.
      */
+    public void refreshAll() {
+        closeAll();
+    }
+
+    /**
+     * Tell each entry to refresh.
+     */
     public void closeAll() {
         SourceEntry[] items = getEntries();
         for (int i = 0; i < items.length; i++) {
@@ -86,7 +93,7 @@ public class FsFileRegistry extends Observable {
      * @param models
      * @return the resulting model elements
      */
-    public ModelElement3[] openModels(Component window, final CvsConnection localFile, String[] models) {
+    public ModelElement3[] openModels(Component window, final RunMonitor localFile, String[] models) {
         // getPaths returns null when there are no entries, and that null is passed to
         // FileSystemSource.
         RoundTripper rt = RoundTripFactory.loaderForHost(new ModelSynchronizer(new FileSystemSource(getPaths(), FileAccess.JAVA_EXTS)));
@@ -113,7 +120,7 @@ public class FsFileRegistry extends Observable {
      * @param elements
      * @return the resulting model elements
      */
-    public ModelElement3[] openModelElements(Component window, final CvsConnection localFile, ModelElement3[] elements) {
+    public ModelElement3[] openModelElements(Component window, final RunMonitor localFile, ModelElement3[] elements) {
 
         // Empty or null input returns an empty array without starting a round trip.
         if (elements == null || elements.length <= 0) {
@@ -152,7 +159,7 @@ public class FsFileRegistry extends Observable {
      * @param nodes Array of file nodes representing selected folder/files
      * @return the resulting model elements
      */
-    public ModelElement3[] openFiles(Component window, final CvsConnection localFile, FileNode2[] nodes) {
+    public ModelElement3[] openFiles(Component window, final RunMonitor localFile, FileNode2[] nodes) {
         // A null nodes array throws here, while an empty one returns an empty result.
         if (nodes.length <= 0) {
             return new ModelElement3[0];
@@ -213,6 +220,10 @@ public class FsFileRegistry extends Observable {
      * @return A list of source entry pairs. File path string and an internal
      * model ID
      */
+    public SourceEntry[] getSources() {
+        return getEntries();
+    }
+
     public SourceEntry[] getEntries() {
         // Returns a copy, so callers cannot change the registry through the array.
         return (SourceEntry[]) entries.toArray(new SourceEntry[entries.size()]);

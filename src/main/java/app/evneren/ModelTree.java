@@ -8,7 +8,7 @@ import app.galriza.ProjectHolder;
 import app.galriza.SelectablePanel;
 import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
-import app.preferences.VPPreference;
+import app.preferences.ProjectTreeOptions;
 import app.settings2.OptionsRegistry;
 import app.project.DiagramObserver;
 import app.project.Project2;
@@ -45,9 +45,9 @@ public class ModelTree extends ObservableTreeModel implements ProjectHolder, Sel
       if (this.viewMode.isEnabled()) {
          Object root = this.getRoot();
          if (!(root instanceof RelationshipContainerNode)
-               || ((RelationshipContainerNode) root).getModel() != this.repository.getRootModel()) {
-            root = new RelationshipContainerNode(this.repository.getRootModel(), this.filter, this.viewMode, this.nodeEventListener);
-            VPPreference options = OptionsRegistry.getInstance().getProjectTreeOptions();
+               || ((RelationshipContainerNode) root).getModel() != this.repository.getModel()) {
+            root = new RelationshipContainerNode(this.repository.getModel(), this.filter, this.viewMode, this.nodeEventListener);
+            ProjectTreeOptions options = OptionsRegistry.getInstance().getProjectTreeOptions();
             ((RelationshipContainerNode) root).attachInner();
             ((RelationshipContainerNode) root).setAttached(options.isShowDataTypes());
             ((RelationshipContainerNode) root).setFolderFlag(options.isShowRelationships());
@@ -102,7 +102,7 @@ public class ModelTree extends ObservableTreeModel implements ProjectHolder, Sel
          this.viewMode.setMode(type);
          ((RelationshipContainerNode) this.getRoot()).rebuildChildren();
          this.fireModelChanged();
-         VPPreference options = OptionsRegistry.getInstance().getProjectTreeOptions();
+         ProjectTreeOptions options = OptionsRegistry.getInstance().getProjectTreeOptions();
          // Only modes 0 to 2 are saved as the sort type; any other mode still applies but is not
          // persisted.
          switch (type) {
@@ -135,8 +135,8 @@ public class ModelTree extends ObservableTreeModel implements ProjectHolder, Sel
 
       RelationshipContainerNode rootNode;
       if ((this.repository = project) != null) {
-         VPPreference options = OptionsRegistry.getInstance().getProjectTreeOptions();
-         rootNode = new RelationshipContainerNode(this.repository.getRootModel(), this.filter, this.viewMode, this.nodeEventListener);
+         ProjectTreeOptions options = OptionsRegistry.getInstance().getProjectTreeOptions();
+         rootNode = new RelationshipContainerNode(this.repository.getModel(), this.filter, this.viewMode, this.nodeEventListener);
          this.setRoot(rootNode);
          this.repository.addObserver(this.repositoryListener);
          Session session = null;
@@ -190,7 +190,7 @@ public class ModelTree extends ObservableTreeModel implements ProjectHolder, Sel
             boolean modelChanged = false;
             Object root = this.getRoot();
             if (root instanceof RelationshipContainerNode) {
-               modelChanged = ((RelationshipContainerNode) root).getModel() != this.repository.getRootModel();
+               modelChanged = ((RelationshipContainerNode) root).getModel() != this.repository.getModel();
             }
 
             // Rebuilds when the project changed while disabled or the root model was replaced;

@@ -243,6 +243,16 @@ public class NodeFactory2 implements TypeNames {
       return createFileNode(resource, mode);
    }
 
+   /** A source root of the code sync (a project folder) shows as the packages parsed from it. */
+   public BaseTreeNode createGeNode(FileNode2 resource, DiagramModeSetting2 mode) {
+      return createParsedUnitNode(resource, mode);
+   }
+
+   /** A source read by the instant reverse shows as the packages parsed from it. */
+   public BaseTreeNode createReverseNode(app.reverse.ReverseItem item, DiagramModeSetting2 mode) {
+      return createParsedUnitNode(item.getNode(), mode);
+   }
+
    public BaseTreeNode createFileNode(Object element, DiagramModeSetting2 mode) {
       return (BaseTreeNode) (element instanceof FileNode2 ? new FileTreeNode((FileNode2) element, mode) : null);
    }

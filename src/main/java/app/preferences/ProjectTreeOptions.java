@@ -300,6 +300,14 @@ public class ProjectTreeOptions extends XmlBoundBean {
         firePropertyChange(SHOW_DATA_TYPES_KEY, old, value);
     }
 
+    public boolean isShowRelationships() {
+        return showRelationships;
+    }
+
+    public boolean isShowDataTypes() {
+        return showDataTypes;
+    }
+
     public void setDisplayTypesInUse(boolean value) {
         boolean old = displayTypesInUse;
         displayTypesInUse = value;
@@ -426,6 +434,10 @@ public class ProjectTreeOptions extends XmlBoundBean {
         byte old = modelTreeSortType;
         modelTreeSortType = value;
         firePropertyChange(MODEL_TREE_SORT_TYPE_KEY, old, value);
+    }
+
+    public byte getModelTreeSortType() {
+        return modelTreeSortType;
     }
 
     public void setEvneRenVisible(boolean value) {

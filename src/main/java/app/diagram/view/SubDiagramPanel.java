@@ -10,7 +10,7 @@ import app.project.Project2;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
-import app2.edits.MoveDiagramEdit;
+import app.undo.MoveDiagramEdit;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

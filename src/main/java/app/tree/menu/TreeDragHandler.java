@@ -35,7 +35,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
 import app.undo.CompoundEdit;
-import app.edit.MoveDiagramEdit;
+import app.undo.MoveDiagramEdit;
 import app.undo.MoveElementEdit;
 import app.labels.ElementLabeler;
 import app.diagram.Diagram2;

@@ -15,7 +15,7 @@ import app.evneren.BaseTreeNode;
 import app.evneren.DiagramNode2;
 import app.evneren.ModelExplorerTree;
 import app.edits.GroupEdit;
-import app.edits.MoveDiagramEdit;
+import app.undo.MoveDiagramEdit;
 import app.dependents.ExplorerEvents;
 import app.dependents.NamedFlag;
 import app.i18n.LanguageManager;

@@ -1,0 +1,33 @@
+package app.reverse;
+
+import java.io.File;
+
+import app.codesync4.FileNode2;
+
+/**
+ * A source file or folder that the instant reverse read into the class repository, with the
+ * name of the language it was read as. The class browser shows it as the packages parsed from it.
+ */
+public class ReverseItem {
+
+	private final FileNode2 node;
+	private final String language;
+
+	public ReverseItem(File file, String language) {
+		this.node = new FileNode2(file);
+		this.language = language;
+	}
+
+	/** The file node of the reversed source. */
+	public FileNode2 getNode() {
+		return node;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public String toString() {
+		return node.getFile().getName();
+	}
+}

@@ -21,9 +21,9 @@ import app.diagram7.DiagramCategory;
  */
 public class CategoryCellRenderer extends JLabel implements TableCellRenderer
 {
-    private CvsClient owner;
+    private DiagramTypeSelector owner;
     
-    public CategoryCellRenderer(CvsClient owner_)
+    public CategoryCellRenderer(DiagramTypeSelector owner_)
     {
         super();
         owner = owner_;

@@ -18,7 +18,7 @@ public class CategoryTableModel extends AbstractTableModel
 
 	//the listed categories
 	private ArrayList categories = new ArrayList();
-    private BaseMenu _filter;
+    private DiagramTypeFilter _filter;
 
     /**
      * Adds a category only if at least one of its diagram types passes the filter; rejected types
@@ -60,12 +60,12 @@ public class CategoryTableModel extends AbstractTableModel
 	}
 
 	//the flag decides whether the business rule editor diagram is offered
-	public CategoryTableModel(boolean useBIAB, BaseMenu filter)
+	public CategoryTableModel(boolean useBIAB, DiagramTypeFilter filter)
 	{
 		this(useBIAB, false, filter);
 	}
 	
-	public CategoryTableModel(boolean addEditor, boolean addGrid, BaseMenu filter)
+	public CategoryTableModel(boolean addEditor, boolean addGrid, DiagramTypeFilter filter)
 	{
         _filter = filter;
         columnName = LanguageManager.getInstance().translate("Categories");
@@ -77,7 +77,7 @@ public class CategoryTableModel extends AbstractTableModel
         collectCategories ( addEditor, addGrid, _filter, categories);
     }
     
-    public static void collectCategories(boolean addEditor, boolean addGrid, BaseMenu filter, ArrayList receiver)
+    public static void collectCategories(boolean addEditor, boolean addGrid, DiagramTypeFilter filter, ArrayList receiver)
     {
         collectFilteredCategories (addEditor, addGrid, filter, receiver, null, null);
     }
@@ -87,7 +87,7 @@ public class CategoryTableModel extends AbstractTableModel
      * accepted diagram types, and a category with none left is skipped.
      */
     public static void collectFilteredCategories(boolean addEditor, boolean addGrid, 
-            BaseMenu filter, ArrayList receiver, String [] allowedCategories, String[] allowedDiagrams)
+            DiagramTypeFilter filter, ArrayList receiver, String [] allowedCategories, String[] allowedDiagrams)
     {
         DiagramCategory[] result = OptionsRegistry.getInstance().getUiOptions().getDiagramCategories();
 		for(int i = 0; i < result.length; i++)
@@ -138,7 +138,7 @@ public class CategoryTableModel extends AbstractTableModel
 		}
     }
     
-    private static boolean acceptsWord(BaseMenu filter, String name, String[] words)
+    private static boolean acceptsWord(DiagramTypeFilter filter, String name, String[] words)
     {
         boolean result = isVisibleName(name, filter);
         if (result)
@@ -217,12 +217,12 @@ public class CategoryTableModel extends AbstractTableModel
     }
 
     //checks if a given diagram type can be shown, optionally narrowed by the filter
-    public static boolean isVisibleName(String typeKey, BaseMenu menu)
+    public static boolean isVisibleName(String typeKey, DiagramTypeFilter menu)
     {
         boolean isVisible = v.diagramtypes.DiagramTypes.isEnabled(typeKey);
         // "JITProcess" is accepted even when the client does not report it as supported, but it
         // must still be enabled.
-        isVisible = isVisible && (CvsClient.isSupported(typeKey) || "JITProcess".equals(typeKey));
+        isVisible = isVisible && (DiagramTypeSelector.isSupported(typeKey) || "JITProcess".equals(typeKey));
 
         if(isVisible && menu != null)
             isVisible = menu.accepts(typeKey);

@@ -26,7 +26,7 @@ import javax.swing.border.Border;
  */
 public class ItemCellRenderer extends JComponent implements ListCellRenderer
 {
-    private CvsClient owner;
+    private DiagramTypeSelector owner;
     
     /**
      * Used for both width and height of the preferred size, making cells square.
@@ -37,7 +37,7 @@ public class ItemCellRenderer extends JComponent implements ListCellRenderer
     public JLabel nameLabel;
     public JLabel descriptionLabel;
 
-    public ItemCellRenderer(CvsClient owner_)
+    public ItemCellRenderer(DiagramTypeSelector owner_)
     {
         super();
         owner = owner_;

@@ -348,6 +348,11 @@ public class AppConfig {
       String[] styles = {"PLAIN", "BOLD", "ITALIC", "BOLDITALIC"};
       properties.setProperty("font.editor", font.getName() + "-" + styles[font.getStyle()] + "-" + size);
     }
+
+    /** How descriptions are edited: 1 as rich text, 0 as plain text (the default). */
+    public int getDescriptionMode() {
+      return Integer.parseInt(properties.getProperty("editor.description_mode", "0").trim());
+    }
   }
 
   public class Preferences {

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * A shape or connector as a diagram hands it out: its place, size, look, model element,
  * children and connectors.
  */
-public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDiagramElement {
+public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDiagramElement, ui.diagram.AssociationElement {
 
     /** A shape shows its type name in the logical view. */
     @Override
@@ -184,6 +184,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     ModelElement3 getReferencedElement();
     Iterator<Connector> getReverseLinks();
     String getShapeName();
+
+    /** A diagram element is its own shape. */
+    default Object getShape() {
+        return this;
+    }
     String getShapeType();
     String[] getSortIds();
     String getStringProperty(String name);

@@ -26,6 +26,16 @@ public class ModelIndexCache {
         this.session = session;
     }
 
+    /** The cache of the project's session. */
+    public ModelIndexCache(app.project.Project2 project) {
+        this(project.getSession());
+    }
+
+    /** The stored definition of the diagram's view (by its id), or null. */
+    public ModelDefinition lookup(ui.diagram.AssociationElement view) {
+        return findDiagramElement(new ModelReference(view.getId()));
+    }
+
     /** The definition of the model element the reference names, or null. */
     public ModelDefinition findModel(ModelReference reference) {
         return find(models, session.getModels(), reference);

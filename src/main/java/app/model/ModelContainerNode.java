@@ -29,4 +29,12 @@ public interface ModelContainerNode extends ModelElement3 {
     default ContainerElement2[] getChildren() {
         return getChildElements();
     }
+
+    /**
+     * The container under this one that holds the project's user stories, where the navigator
+     * places them: the project's user story container.
+     */
+    default ModelContainerNode findChild(app.project.Project2 project, boolean create) {
+        return app.repository.ModelRepositories.getUserStories(project, create);
+    }
 }

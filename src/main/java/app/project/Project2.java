@@ -671,6 +671,10 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	public DiagramModel2 getDiagramFactory() {
+		return diagramModel;
+	}
+
 	public DiagramModel2 getDiagramIndex() {
 		return diagramModel;
 	}

@@ -29,6 +29,11 @@ public class ModelRepositories {
 		return container instanceof app.model.ModelContainerNode ? (app.model.ModelContainerNode) container : null;
 	}
 
+	/** The UeXceler container, under the name the navigator looks it up by. */
+	public static app.model.ModelContainerNode findContainer(app.project.Project2 project, boolean create) {
+		return getContainer(project, create);
+	}
+
 	/** The container of the project's user stories: its UeXceler container. */
 	public static app.model.ModelContainerNode getUserStories(app.project.Project2 project, boolean create) {
 		return getContainer(project, create);

@@ -977,6 +977,11 @@ public class OptionsRegistry {
         return this.uiOptions;
     }
 
+    /** The settings that hold the diagram categories of the modules: the UI options. */
+    public ApplicationSettings getModuleSettings() {
+        return getUiOptions();
+    }
+
     public ViewerPreferences getAnimacianOptions() {
         return this.animacianOptions;
     }

@@ -8,4 +8,6 @@ public interface AssociationElement {
     String getTypeName();
 
     Object getShape();
+
+    String getId();
 }

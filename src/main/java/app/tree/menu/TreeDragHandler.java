@@ -830,7 +830,7 @@ public class TreeDragHandler
 				DiagramOwner doe
 					= (DiagramOwner)d.getOwner();
 				
-				doe.removeSubDiagram(d, false, true, null);
+				doe.removeSubDiagram(d);
 			}
 		}
 		

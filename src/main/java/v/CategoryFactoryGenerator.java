@@ -186,7 +186,7 @@ import app.view.ActivityDiagramUI;
 import app.diagram.AnalysisDiagramUI;
 import v.generated.BrainstormUI;
 import app.diagram.BusinessProcessDiagramUI;
-import v.generated.CRCCardDiagramUI;
+import app.diagram.CRCCardDiagramUI;
 import v.generated.ChartDiagramUI;
 import app.diagram.ClassDiagramUI;
 import app.view.CommunicationDiagram;

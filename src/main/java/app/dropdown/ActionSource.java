@@ -21,4 +21,7 @@ ActionSource
 	default Action getSelectedAction() { return getAction(); }
 
 	default void setSelectedAction( Action action ) { setAction( action ); }
+
+	/** Whether the user is working it: its popup of actions is open. */
+	default boolean isActive() { return isPopupVisible(); }
 }

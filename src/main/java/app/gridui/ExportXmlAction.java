@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.diagrams.CRCCardDiagramUI;
+import app.diagram.CRCCardDiagramUI;
 import app.diagram.Diagram2;
 import app.xmlexport.XmlExportDialog;
 

@@ -3621,6 +3621,11 @@ public class DefaultColors extends XmlBoundBean {
         return this.quickPreviewInEvneRenDelay;
     }
 
+    /** The quick preview's delay under the name the diagram tree's preview reads. */
+    public int getShowDelay() {
+        return getQuickPreviewInEvneRenDelay();
+    }
+
 
     public void setShowShapeContentWhenDragging(boolean paramBoolean) {
         boolean bool = this.showShapeContentWhenDragging;

@@ -15,7 +15,7 @@ import app2.diagramicons.FactTypeEditorIcon;
 import app2.diagramicons.TermEditorIcon;
 import generated.ArchitectureRoadmapUI;
 import generated.BusinessRuleEditorDiagramUI;
-import generated.CRCCardDiagramUI;
+import app.diagram.CRCCardDiagramUI;
 import app.diagram.ChartDiagramUI;
 import generated.DataTableDiagramUI;
 import bpel.generated.DefinitionRef;

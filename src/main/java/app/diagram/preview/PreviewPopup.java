@@ -34,7 +34,7 @@ import app.diagram.tree.DiagramElementNode2;
 import app.diagram.tree.ModelTreeNode;
 import app.diagram.tree.SortableNode;
 import app.dropdown.ActionSource;
-import app.dropdown.DropDownActionSource;
+import app.dropdown.DropDownButton;
 import app.i18n.LanguageManager;
 import app.preferences.ApplicationSettings;
 import app.preview.PreviewPanel2;
@@ -45,7 +45,7 @@ import app.altalix.IconLoader;
 import app.buttons.FlatToggleButton;
 import app.icons.IconButton;
 import app.themed.ThemedActionSource;
-import app.themed.ThemedButton;
+import app.skin.ThemedButton;
 import app.themed.ThemedToggleButton;
 
 /**
@@ -446,13 +446,13 @@ public class PreviewPopup extends JDialog
 	}
 
 	/**
-	 * Invoked by the open button. It removes the shown diagram from its project, and does nothing
+	 * Invoked by the open button. It opens the shown diagram in the workbench, and does nothing
 	 * when only documentation is shown.
 	 */
 	final void removeSelected()
 	{    
 		if (currentDiagram != null) {
-			currentDiagram.getProject().remove(currentDiagram);
+			app.dependents.ExplorerEvents.getInstance().getPresenter().openDiagrams(new Diagram2[] { currentDiagram });
 		}
 	}
 
@@ -616,7 +616,7 @@ public class PreviewPopup extends JDialog
 		if (!AppSettings.getInstance().isEnabled()) {
 			dropdown = new ThemedActionSource(actions);
 		} else {
-			dropdown = new DropDownActionSource(actions);
+			dropdown = new DropDownButton(actions);
 		}
 		return dropdown;
 	}

@@ -26,7 +26,7 @@ import app.logicalview.ModelNode;
 import app.preferences.ApplicationSettings;
 import app.settings2.OptionsRegistry;
 import generated.DiagramContainer;
-import generated.CRCCardDiagramUI;
+import app.diagram.CRCCardDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement2;

@@ -148,6 +148,10 @@ public interface DiagramModel2 {
     String createDefaultName(String name, String name2);
     Diagram2 createDiagram(String name);
     Diagram2 createDiagram(String name, Object value, boolean flag, boolean flag2);
+
+    default Diagram2 create(String name, Object value, boolean flag, boolean flag2) {
+        return createDiagram(name, value, flag, flag2);
+    }
     Object createDiagramOfType(String name);
     Image createImage(DiagramImageRequest request);
 

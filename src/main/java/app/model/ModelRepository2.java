@@ -142,6 +142,16 @@ public interface ModelRepository2 {
 
     ModelElement3 createElement(String modelType, String name);
 
+    /** A new element of the type, as the diagram navigator's New Model Element makes it. */
+    default ModelElement3 createNode(String modelType) {
+        return createElement(modelType);
+    }
+
+    /** A new element of the type with the name. */
+    default ModelElement3 createNode(String modelType, String name) {
+        return createElement(modelType, name);
+    }
+
     ModelElement3 createElement(String modelType, String name, boolean addToRepository);
 
     ModelElement3 createElement(String modelType, String id, String name);

@@ -675,6 +675,10 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	public ModelRepository2 getProjectModel() {
+		return repository;
+	}
+
 	public DiagramModel2 getDiagramIndex() {
 		return diagramModel;
 	}

@@ -3,13 +3,14 @@ package v.workbench;
 import java.io.File;
 
 import app.dependents.ExplorerEvents;
+import app.diagram.Diagram2;
 import app.dependents.NullWorkbench;
 import app.settings2.OptionsRegistry;
 
 /**
  * The running workbench as ExplorerEvents' presenter, which the ribbon's pop-ups ask: it opens a
  * project file through the workbench's File commands, names a project file by its file name and
- * lists the recent projects. What the workbench does not hold answers as before a workbench is set.
+ * lists the recent projects, and opens diagrams in the diagram area. What the workbench does not hold answers as before a workbench is set.
  */
 public class WorkbenchPresenter extends NullWorkbench {
 
@@ -34,5 +35,13 @@ public class WorkbenchPresenter extends NullWorkbench {
 	@Override
 	public String[] getRecentFiles() {
 		return OptionsRegistry.getInstance().getRecentProjects().getItems();
+	}
+
+	/** Opens each diagram in the diagram area, as a double click in the diagram tree does. */
+	@Override
+	public void openDiagrams(Diagram2[] diagrams) {
+		for (Diagram2 diagram : diagrams) {
+			actions.openDiagram(diagram);
+		}
 	}
 }

@@ -273,7 +273,7 @@ public class TreeActions {
 
    public static void addPickedSubDiagram(ModelElement3 element, Project2 project, DiagramNavigator parentNavigator, JTree tree) {
       if (element.isAllowModifyForLocked()) {
-         Diagram2 diagram = NewDiagramDialog.showDiagramDialog(SwingUtilities.getRoot(tree), project.getDiagramFactory(), element);
+         Diagram2 diagram = NewDiagramDialog.showDiagramDialogInParent(SwingUtilities.getRoot(tree), project.getDiagramFactory(), element);
          if (diagram != null) {
             if (element instanceof DiagramOwner) {
                ((DiagramOwner) element).addNewSubDiagram(diagram);

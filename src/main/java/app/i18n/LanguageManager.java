@@ -281,6 +281,11 @@ public class LanguageManager {
 		return translate(text);
 	}
 
+	/** The text in the current language, as translate gives it. */
+	public String getText(String text) {
+		return translate(text);
+	}
+
 	/**
 	 * While recording, the text is stored with one leading space and one trailing separator
 	 * removed, for example "Name: " becomes "Name".

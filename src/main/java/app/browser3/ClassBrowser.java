@@ -641,7 +641,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
     }
 
     public void showProperties() {
-        roundTrip.bindTo(SwingUtilities.getRoot(this));
+        actionHandler.bindTo(SwingUtilities.getRoot(this));
     }
 
     /**
@@ -729,15 +729,15 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
                 ModelElement3[] items = new ModelElement3[itemArray.size()];
                 itemArray.toArray(items);
                 // Nothing is sent while the selection is frozen.
-                if (roundTrip != null && !isSelectionFrozen()) {
-                    roundTrip.selectionChanged(items);
+                if (actionHandler != null && !isSelectionFrozen()) {
+                    actionHandler.selectionChanged(items);
                 }
-            } else if (roundTrip != null && !isSelectionFrozen()) {
-                roundTrip.reset();
+            } else if (actionHandler != null && !isSelectionFrozen()) {
+                actionHandler.reset();
             }
 
-        } else if (roundTrip != null && !isSelectionFrozen()) {
-            roundTrip.reset();
+        } else if (actionHandler != null && !isSelectionFrozen()) {
+            actionHandler.reset();
         }
     }
 
@@ -912,11 +912,11 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
 
     public String getSourceText() {
         String text = null;
-        if (roundTrip != null) {
+        if (actionHandler != null) {
             Project2 proj = ((BrowserTree) model).getProject();
-            // Throws if the model has no project while roundTrip is set.
+            // Throws if the model has no project while actionHandler is set.
             if (proj.isLoaded()) {
-                text = roundTrip.getSourceOf(proj);
+                text = actionHandler.getSourceOf(proj);
             }
         }
         return text;

@@ -1189,33 +1189,33 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				}
 			}
 			if (elementList != null) {
-				if (actionDispatcher != null && !isDispatching()) {
+				if (actionHandler != null && !isDispatching()) {
 					ModelElement3[] array = new ModelElement3[elementList.size()];
 					elementList.toArray(array);
-					actionDispatcher.elementsSelected(array);
+					actionHandler.elementsSelected(array);
 				}
 			} else if (diagramList != null) {
 				// Every dispatch path also checks isDispatching, so a selection change caused by
 				// the dispatcher does not call back into it.
-				if (actionDispatcher != null && !isDispatching()) {
+				if (actionHandler != null && !isDispatching()) {
 					Diagram2[] array = new Diagram2[diagramList.size()];
 					diagramList.toArray(array);
-					actionDispatcher.diagramsSelected(array);
+					actionHandler.diagramsSelected(array);
 				}
 			} else if (projectList != null) {
-				if (actionDispatcher != null && !isDispatching()) {
+				if (actionHandler != null && !isDispatching()) {
 					Project2[] array = new Project2[projectList.size()];
 					projectList.toArray(array);
-					actionDispatcher.projectsSelected(array);
+					actionHandler.projectsSelected(array);
 				}
 			} else {
-				if (actionDispatcher != null && !isDispatching()) {
-					actionDispatcher.selectionCleared();
+				if (actionHandler != null && !isDispatching()) {
+					actionHandler.selectionCleared();
 				}
 			}
 		} else {
-			if (actionDispatcher != null && !isDispatching()) {
-				actionDispatcher.selectionCleared();
+			if (actionHandler != null && !isDispatching()) {
+				actionHandler.selectionCleared();
 			}
 		}
 	}
@@ -1344,11 +1344,11 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	public String getSelectedRepositoryName() {
 		String name = null;
 
-		if (actionDispatcher != null) {
+		if (actionHandler != null) {
 			Project2 project = treeModel.getProject();
 
 			if (project.isRepositoryAvailable()) {
-				name = actionDispatcher.getRepositoryName(project);
+				name = actionHandler.getRepositoryName(project);
 			}
 		}
 		return name;

@@ -242,6 +242,17 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         active = flag;
     }
 
+    /** Set while the tree selects what the handler asked for, so the selection is not handed back. */
+    protected boolean dispatching;
+
+    public boolean isDispatching() {
+        return dispatching;
+    }
+
+    public boolean isSelectionFrozen() {
+        return isDispatching();
+    }
+
     /** The tree acts on the user's commands while it is active and enabled. */
     public boolean isInteractive() {
         return active && isEnabled();
@@ -252,6 +263,41 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
      */
     public String promptName(String name) {
         return promptName(LanguageManager.getInstance().translate("Name"), name);
+    }
+
+    public String promptForName(String name) {
+        return promptName(name);
+    }
+
+    public String promptForName(String message, String name) {
+        return promptName(message, name);
+    }
+
+    public String promptValue(String name) {
+        return promptName(name);
+    }
+
+    /** The user may change the project through the tree: it is interactive and not read-only. */
+    public boolean isEditingAllowed() {
+        return isInteractive() && !isReadOnly();
+    }
+
+    /** The project is busy (loading, saving or syncing), so the tree starts no change. */
+    public boolean isModelBusy() {
+        Project2 project = getProject();
+        return project != null && project.isBusy();
+    }
+
+    /** Opens the path's parents and scrolls the path into view. */
+    public void revealPath(TreePath path) {
+        if (path.getParentPath() != null) {
+            expandPath(path.getParentPath());
+        }
+        scrollPathToVisible(path);
+    }
+
+    public void expandTreePath(TreePath path) {
+        expandPath(path);
     }
 
     public String promptName(String message, String name) {

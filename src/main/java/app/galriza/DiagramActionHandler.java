@@ -261,4 +261,35 @@ public interface DiagramActionHandler extends AsyncCommand {
         File file = project.getProjectFile();
         return file == null ? null : file.getAbsolutePath();
     }
+    // ----- the selection the trees hand on (the class browser's and the model explorer's names) -----
+
+    /** The model elements selected in a tree. */
+    void selectionChanged(ModelElement3[] elements);
+
+    default void elementsSelected(ModelElement3[] elements) {
+        selectionChanged(elements);
+    }
+
+    /** The diagrams selected in a tree. */
+    void diagramsSelected(Diagram2[] diagrams);
+
+    /** The projects selected in a tree. */
+    void projectsSelected(Project2[] projects);
+
+    /** Nothing that the handler acts on is selected in the tree any more. */
+    void reset();
+
+    default void selectionCleared() {
+        reset();
+    }
+
+    /** The name of the repository (the source) the project is kept in, shown above the tree. */
+    String getSourceOf(Project2 project);
+
+    default String getRepositoryName(Project2 project) {
+        return getSourceOf(project);
+    }
+
+    /** Shows the properties of the selection in the window. */
+    void bindTo(Component window);
 }

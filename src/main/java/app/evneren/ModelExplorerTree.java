@@ -268,7 +268,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		Object comp = treePath.getLastPathComponent();
 		// When diagrams are shown under their owner with sub-diagrams on, a folder's diagrams hang
 		// under the folder's parent, so the search moves one level up.
-		if ((comp instanceof ModelExplorerRoot) && (container instanceof ModelFolder)) {
+		if ((comp instanceof RelationshipContainerNode) && (container instanceof ModelFolder)) {
 			if (OptionsRegistry.getInstance().getProjectTreeOptions().isShowAsDiagram()
 					&& OptionsRegistry.getInstance().getProjectTreeOptions().isShowSubDiagrams()
 					&& (container.getParent() != null)) {
@@ -281,7 +281,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			BaseTreeNode parent = (BaseTreeNode) comp;
 			// The root is never toggled here; only real parent nodes are expanded to show the
 			// diagram.
-			if (!(comp instanceof ModelExplorerRoot)) {
+			if (!(comp instanceof RelationshipContainerNode)) {
 				this.setPathExpanded(treePath, false);
 			}
 			for (Enumeration iter = parent.children(); iter.hasMoreElements(); ) {
@@ -421,7 +421,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 */
 	private TreePath toTreePath(ArrayList<Object> elements) {
 		ArrayList<Object> aList = new ArrayList<Object>();
-		BaseTreeNode node = (ModelExplorerRoot) getModel().getRoot();
+		BaseTreeNode node = (RelationshipContainerNode) getModel().getRoot();
 		if (node == null) {
 			return null;
 		}
@@ -499,7 +499,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				treeModel.setShowPackages(opts.isShowSubDiagrams());
 			}
 		} else if ("SortWithCaseSensitive".equals(e.getPropertyName())) {
-			((ModelExplorerRoot) treeModel.getRoot()).sortSubdiagrams();
+			((RelationshipContainerNode) treeModel.getRoot()).sortSubdiagrams();
 			updateUI();
 		} else if ("ShowCarriageRetunChar".equals(e.getPropertyName())) {
 			updateUI();
@@ -784,7 +784,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			if (currentPath.getLastPathComponent() instanceof ElementTreeNode) {
 				ElementTreeNode node = (ElementTreeNode) currentPath.getLastPathComponent();
 				if (node.getModelElement().isAllowModifyForLocked()) {
-					ModelExplorerRoot root = (ModelExplorerRoot) ((ModelTree) getModel()).getRoot();
+					RelationshipContainerNode root = (RelationshipContainerNode) ((ModelTree) getModel()).getRoot();
 					ModelElement3 modelElement = NewElementDialog.showNewElementDialog(this, root.getModel(), node.getModelElement(), false);
 					if (modelElement != null) {
 						selectElement(modelElement);
@@ -793,8 +793,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 						}
 					}
 				}
-			} else if (currentPath.getLastPathComponent() instanceof ModelExplorerRoot) {
-				ModelElement3 modelElement = NewElementDialog.showNewElementDialog(this, ((ModelExplorerRoot) currentPath.getLastPathComponent()).getModel(), null, false);
+			} else if (currentPath.getLastPathComponent() instanceof RelationshipContainerNode) {
+				ModelElement3 modelElement = NewElementDialog.showNewElementDialog(this, ((RelationshipContainerNode) currentPath.getLastPathComponent()).getModel(), null, false);
 				if (modelElement != null) {
 					selectElement(modelElement);
 					if (OptionsRegistry.getInstance().getUiOptions().isOpenNewElementSpec()) {
@@ -822,8 +822,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 		if (getSelectionCount() == 1 && isEditingAllowed()) {
 			Object comp = getSelectionPath().getLastPathComponent();
-			if (comp instanceof ModelExplorerRoot) {
-				ModelRepository2 repository = ((ModelExplorerRoot) comp).getModel();
+			if (comp instanceof RelationshipContainerNode) {
+				ModelRepository2 repository = ((RelationshipContainerNode) comp).getModel();
 				renameRepository(repository);
 			} else if (comp instanceof DiagramOwnerNode) {
 				renameDiagram(((DiagramOwnerNode) comp).getDiagram());
@@ -1277,32 +1277,32 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		for (int i = 1; i < ids.length; i++) {
 			root.onExpand();
 			root.onWillExpand();
-			if ("Data Types".equals(ids[i]) && root instanceof ModelExplorerRoot) {
-				root = ((ModelExplorerRoot) root).getInnerNode();
+			if ("Data Types".equals(ids[i]) && root instanceof RelationshipContainerNode) {
+				root = ((RelationshipContainerNode) root).getInnerNode();
 				if (root == null) {
 					break;
 				}
 				pathBuffer.add(root);
-			} else if ("Stakeholders".equals(ids[i]) && root instanceof ModelExplorerRoot) {
-				root = ((ModelExplorerRoot) root).getOrCreateStakeholdersNode(false);
+			} else if ("Stakeholders".equals(ids[i]) && root instanceof RelationshipContainerNode) {
+				root = ((RelationshipContainerNode) root).getOrCreateStakeholdersNode(false);
 				if (root == null) {
 					break;
 				}
 				pathBuffer.add(root);
-			} else if ("Viewpoints".equals(ids[i]) && root instanceof ModelExplorerRoot) {
-				root = ((ModelExplorerRoot) root).getOrCreateViewpointsNode(false);
+			} else if ("Viewpoints".equals(ids[i]) && root instanceof RelationshipContainerNode) {
+				root = ((RelationshipContainerNode) root).getOrCreateViewpointsNode(false);
 				if (root == null) {
 					break;
 				}
 				pathBuffer.add(root);
-			} else if (GeneralUserStoriesNode.GENERAL_USER_STORIES_TITLE.equals(ids[i]) && root instanceof ModelExplorerRoot) {
-				root = ((ModelExplorerRoot) root).getOrCreateUserStoriesNode(false);
+			} else if (GeneralUserStoriesNode.GENERAL_USER_STORIES_TITLE.equals(ids[i]) && root instanceof RelationshipContainerNode) {
+				root = ((RelationshipContainerNode) root).getOrCreateUserStoriesNode(false);
 				if (root == null) {
 					break;
 				}
 				pathBuffer.add(root);
-			} else if ("Storyboards".equals(ids[i]) && root instanceof ModelExplorerRoot) {
-				root = ((ModelExplorerRoot) root).getOrCreateStoryboardsNode(false);
+			} else if ("Storyboards".equals(ids[i]) && root instanceof RelationshipContainerNode) {
+				root = ((RelationshipContainerNode) root).getOrCreateStoryboardsNode(false);
 				if (root == null) {
 					break;
 				}
@@ -1362,7 +1362,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 
 	public boolean isDiagramFilterEnabled() {
 		ModelTree pModel = (ModelTree) getModel();
-		ModelExplorerRoot root = (ModelExplorerRoot) pModel.getRoot();
+		RelationshipContainerNode root = (RelationshipContainerNode) pModel.getRoot();
 		TreeFilter treeFilter = (TreeFilter) root.getFilter();
 		boolean expression = treeFilter.isIncludeOthers();
 		return expression;
@@ -1470,8 +1470,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			}
 		}
 		Object root = treeModel.getRoot();
-		if (root instanceof ModelExplorerRoot) {
-			((ModelExplorerRoot) root).release();
+		if (root instanceof RelationshipContainerNode) {
+			((RelationshipContainerNode) root).release();
 		}
 		treeModel.setProject((Project2) null);
 	}

@@ -1726,6 +1726,38 @@ public class RelationshipContainerNode extends BaseTreeNode
     return getModel().getName();
   }
 
+  /** Sorts the children again (after the sort options changed), recursively. */
+  public void sortSubdiagrams()
+  {
+    rebuildChildren();
+  }
+
+  /** Lets go of the whole tree under the root when the explorer closes. */
+  public void release()
+  {
+    releaseAll();
+  }
+
+  public StakeholderFolderNode getOrCreateStakeholdersNode(boolean restore)
+  {
+    return getOrCreateStakeholderFolder(restore);
+  }
+
+  public ViewpointsFolderNode getOrCreateViewpointsNode(boolean restore)
+  {
+    return getOrCreateViewpointsFolder(restore);
+  }
+
+  public GeneralUserStoriesNode getOrCreateUserStoriesNode(boolean restore)
+  {
+    return getOrCreateUserStoriesFolder(restore);
+  }
+
+  public StoryboardsFolderNode getOrCreateStoryboardsNode(boolean restore)
+  {
+    return getOrCreateWfNode(restore);
+  }
+
   /**
    * Children are rebuilt in depth first, then re-added in sorted order. Non-BaseTreeNode children
    * would fail the cast above, so the else branch cannot be reached.

@@ -64,6 +64,11 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
      * collapsePath, so that double-click opens the element instead of toggling it.
      */
     private boolean suppressExpand;
+    /** The anchor row of the selection before a change, selected again after it. */
+    private int selectedRow = -1;
+    /** While on, only locked paths open (a project's saved paths being restored). */
+    private boolean loadingExpand = false;
+    private boolean menuEnabled = true;
     /**
      * When false, openSelected does nothing, so double-click and activate cannot open elements.
      */

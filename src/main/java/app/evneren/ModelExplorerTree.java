@@ -92,6 +92,11 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	private ModelTree treeModel;
 	private ElementCreator elementCreator = null;
 	private boolean suppressExpandToggle = false;
+	/** The row selected before an edit, selected again after it. */
+	private int savedRow = -1;
+	/** While on, only locked paths open (a project's saved paths being restored). */
+	private boolean autoExpandEnabled = false;
+	private boolean expanding = false;
 	private MouseListener mouseHandler = new DiagramMouseAdapter(this);
 	private PropertyChangeListener modelChangeListener;
 	private Project2 previewRepository;

@@ -23,6 +23,7 @@ import app.diagram7.TreeState;
 import app.i18n.LanguageManager;
 import app.settings2.TreeStateIndexStore;
 import app.project.Project2;
+import app.model.ModelElement3;
 
 /**
  * Base of the project's trees (model explorer, diagram navigator, class browser and the like): a
@@ -67,32 +68,66 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         });
     }
 
-    /** Hands the selected nodes on to the action handler; a tree writes it for its nodes. */
+    /**
+     * Hands the selected nodes on to the action handler; a tree writes it for its nodes, here or
+     * under the name notifySelection.
+     */
     public void dispatchSelection() {
+        notifySelection();
     }
 
-    /** Nodes of the tree changed; the selection is handed on again by dispatchSelection(e). */
+    public void notifySelection() {
+    }
+
+    /**
+     * Nodes of the tree changed. The trees take the event under their own names (onModelEvent,
+     * onTreeChanged), each handing on to the next; the selection is handed on again last.
+     */
     public void onTreeNodesChanged(TreeModelEvent event) {
+        onModelEvent(event);
+    }
+
+    protected void onModelEvent(TreeModelEvent event) {
+        onTreeChanged(event);
+    }
+
+    public void onTreeChanged(TreeModelEvent event) {
         dispatchSelection(event);
     }
 
     public void dispatchSelection(TreeModelEvent event) {
     }
 
-    /** Starts renaming the selected node, where a tree lets its nodes be renamed. */
+    /** Starts renaming the selected node, where a tree lets its nodes be renamed (editSelection). */
     public void beginEdit() {
+        editSelection();
     }
 
-    /** Opens the selected node, as a double click does. */
+    public void editSelection() {
+    }
+
+    /** Opens the selected node, as a double click does (activate). */
     public void editSelected() {
+        activate();
+    }
+
+    public void activate() {
     }
 
     public boolean canEditSelection() {
         return isInteractive() && getSelectionCount() == 1;
     }
 
-    /** Shows again what the tree's nodes stand for. */
+    /** Shows again what the tree's nodes stand for (refreshModel, onRefresh in the trees). */
     public void refreshView() {
+        refreshModel();
+    }
+
+    public void refreshModel() {
+        onRefresh();
+    }
+
+    public void onRefresh() {
         refreshTree();
     }
 
@@ -105,13 +140,37 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return isInteractive();
     }
 
-    /** Whether the tree shows elements of the type; every type unless a tree filters them. */
+    /**
+     * Whether the tree shows elements of the type; every type unless a tree filters them under one
+     * of the names isValidTarget, accepts or canEdit.
+     */
     public boolean canAcceptType(Object element, String type) {
+        return isValidTarget(element, type);
+    }
+
+    public boolean isValidTarget(Object element, String type) {
+        return accepts(element, type);
+    }
+
+    public boolean accepts(Object element, String type) {
+        return canEdit(element, type);
+    }
+
+    public boolean canEdit(Object element, String type) {
         return true;
     }
 
-    /** The ids a path is kept under in a tree state: each node's text, from the root down. */
+    /** The ids a path is kept under in a tree state; the trees write them as pathToIds or keysForPath. */
     public String[] pathToIdentifiers(TreePath path) {
+        return pathToIds(path);
+    }
+
+    public String[] pathToIds(TreePath path) {
+        return keysForPath(path);
+    }
+
+    /** Each node's text, from the root down. */
+    public String[] keysForPath(TreePath path) {
         Object[] nodes = path.getPath();
         String[] ids = new String[nodes.length];
         for (int i = 0; i < nodes.length; i++) {
@@ -120,8 +179,17 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return ids;
     }
 
-    /** The path of the nodes the ids name, as far down as they are found. */
+    /** The path of the nodes the ids name; the trees write it as idsToPath or findPathByKeys. */
     public TreePath identifiersToPath(String[] ids) {
+        return idsToPath(ids);
+    }
+
+    public TreePath idsToPath(String[] ids) {
+        return findPathByKeys(ids);
+    }
+
+    /** The path of the nodes whose texts the ids are, as far down as they are found. */
+    public TreePath findPathByKeys(String[] ids) {
         Object node = getModel() == null ? null : getModel().getRoot();
         if (node == null || ids == null || ids.length == 0 || !ids[0].equals(String.valueOf(node))) {
             return null;
@@ -356,10 +424,74 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     /**
-     * The project this tree shows; null until a subclass has one.
+     * The project this tree shows; null until a subclass has one (the trees of app.tree6 answer it
+     * as getDiagram, the model explorer as getCurrentRepository).
      */
     public Project2 getProject() {
+        return getDiagram();
+    }
+
+    public Project2 getDiagram() {
+        return getCurrentRepository();
+    }
+
+    public Project2 getCurrentRepository() {
         return null;
+    }
+
+    /** The project the tree's commands act on: its project, unless a tree shows another for now. */
+    public Project2 getActiveRepository() {
+        return getProject();
+    }
+
+    // ----- hooks the trees write for themselves; a tree without one does nothing -----
+
+    /** The tree is put into, shown in, hidden from, cleared in or closed with its pane. */
+    public void onAttach() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onReset() {
+    }
+
+    public void onClose() {
+    }
+
+    /** Whether the tree's popup menus open. */
+    public void setMenuEnabled(boolean enabled) {
+    }
+
+    /** Whether the tree takes mouse clicks on its nodes. */
+    public void setMouseListenerEnabled(boolean enabled) {
+    }
+
+    public boolean isMouseListenerEnabled() {
+        return true;
+    }
+
+    /** Selects the element's node and nothing else. */
+    public void selectItemOnly(ModelElement3 element) {
+    }
+
+    /** Opens the element's node's parents and selects it. */
+    public void revealElement(ModelElement3 element) {
+    }
+
+    /** Opens what the object stands for (its specification, its diagram). */
+    public void openObject(Object object) {
+    }
+
+    /** Copies (or cuts) the selected elements. */
+    public void copySelectedElements(boolean cut) {
+    }
+
+    /** Set while the tree opens paths by itself (restoring a state), not at the user's request. */
+    public void setExpanding(boolean expanding) {
     }
 
     public Project2 getActiveProject() {

@@ -37,6 +37,8 @@ public class ClassBrowserTree extends BaseTreeView implements ReverseViewSetting
    private boolean browseEnabled = true;
 
    private MouseListener popupListener = new PopupListener(this);
+   /** The popup listener is added at construction. */
+   private boolean mouseEnabled = true;
 
    public ClassBrowserTree()
    {

@@ -46,6 +46,8 @@ import app.util.Logger;
 public class MenuHost extends DiagramPopupMenu2
 {
     protected DiagramElement element;
+    /** The tree the menu was bound to with the element. */
+    protected BaseTreeView view;
     protected JMenuItem qualifierItem = new JMenuItem();
     protected JMenuItem linkItem = new JMenuItem();
     protected JMenuItem exportItem = new JMenuItem(exportLabel, linkIcon);

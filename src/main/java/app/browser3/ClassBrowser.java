@@ -64,6 +64,11 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
      * collapsePath, so that double-click opens the element instead of toggling it.
      */
     private boolean suppressExpand;
+    /** The anchor row of the selection before a change, selected again after it. */
+    private int selectedRow = -1;
+    /** While on, only locked paths open (a project's saved paths being restored). */
+    private boolean loadingExpand = false;
+    private boolean menuEnabled = true;
     /**
      * When false, openSelected does nothing, so double-click and activate cannot open elements.
      */
@@ -641,7 +646,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
     }
 
     public void showProperties() {
-        roundTrip.bindTo(SwingUtilities.getRoot(this));
+        actionHandler.bindTo(SwingUtilities.getRoot(this));
     }
 
     /**
@@ -729,15 +734,15 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
                 ModelElement3[] items = new ModelElement3[itemArray.size()];
                 itemArray.toArray(items);
                 // Nothing is sent while the selection is frozen.
-                if (roundTrip != null && !isSelectionFrozen()) {
-                    roundTrip.selectionChanged(items);
+                if (actionHandler != null && !isSelectionFrozen()) {
+                    actionHandler.selectionChanged(items);
                 }
-            } else if (roundTrip != null && !isSelectionFrozen()) {
-                roundTrip.reset();
+            } else if (actionHandler != null && !isSelectionFrozen()) {
+                actionHandler.reset();
             }
 
-        } else if (roundTrip != null && !isSelectionFrozen()) {
-            roundTrip.reset();
+        } else if (actionHandler != null && !isSelectionFrozen()) {
+            actionHandler.reset();
         }
     }
 
@@ -912,11 +917,11 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
 
     public String getSourceText() {
         String text = null;
-        if (roundTrip != null) {
+        if (actionHandler != null) {
             Project2 proj = ((BrowserTree) model).getProject();
-            // Throws if the model has no project while roundTrip is set.
+            // Throws if the model has no project while actionHandler is set.
             if (proj.isLoaded()) {
-                text = roundTrip.getSourceOf(proj);
+                text = actionHandler.getSourceOf(proj);
             }
         }
         return text;

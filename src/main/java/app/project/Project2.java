@@ -681,6 +681,14 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	public DiagramModel2 getDiagramFactory() {
+		return diagramModel;
+	}
+
+	public ModelRepository2 getProjectModel() {
+		return repository;
+	}
+
 	public DiagramModel2 getDiagramIndex() {
 		return diagramModel;
 	}

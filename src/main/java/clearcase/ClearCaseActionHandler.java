@@ -85,7 +85,7 @@ public class ClearCaseActionHandler {
 		// The branch is created only when missing, so repeating this step does not fail on an
 		// existing branch.
 		if(!viewSetting.hasBranch(viewDir, dctPath, branchName)) {
-			CommandResult r = viewSetting.createBranch(viewDir, dctPath, branchName);
+			CommandResult r = viewSetting.createBranchType(viewDir, dctPath, branchName);
 			if(!r.isSuccess()) {
 				msg = r.getMessage();
 				return msg;

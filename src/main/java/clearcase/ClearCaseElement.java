@@ -139,4 +139,46 @@ public class ClearCaseElement extends RemoteItem implements ViewPathProvider {
     public void setBranch(String branch) {
         this.branch = branch;
     }
+
+    public String getViewPath2() {
+        return getViewRoot();
+    }
+
+    /** The view tag, kept as the element's marker. */
+    public String getViewTag() {
+        return marker;
+    }
+
+    public void setViewTag(String viewTag) {
+        this.marker = viewTag;
+    }
+
+    public String getLabel5() {
+        return getViewTag();
+    }
+
+    public void setLabel2(String viewTag) {
+        setViewTag(viewTag);
+    }
+
+    /** The branch name, stored as the element's version. */
+    public String getVersion() {
+        return version;
+    }
+
+    public String getBranchName() {
+        return version;
+    }
+
+    public String getPreferredBranch() {
+        return version;
+    }
+
+    public String getBaseName() {
+        return ClearCaseNames.toBaseName(elementPath);
+    }
+
+    public String getElementBaseName() {
+        return getDisplayName();
+    }
 }

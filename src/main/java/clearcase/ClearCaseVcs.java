@@ -182,7 +182,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
     }
 
     public NamedItem openSession(RemoteItem element, String name, int index, ProgressHandler progress) {
-        return new ItemLocator(this).locate((ClearCaseElement) element, name, index, progress);
+        return new CheckoutHelper(this).checkoutView((ClearCaseElement) element, name, index, progress);
     }
 
     public CommitUpdateResult runQuery(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
@@ -224,6 +224,18 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
      * With no local path, the export runs in the view root; otherwise it runs in the
      * ClearCaseWorking directory beside the local file.
      */
+    ExportResult exportRevision(RemoteItem element, File file, File directory, String suffix, int revision) {
+        return exportFile(element, file, directory, suffix, revision);
+    }
+
+    ExportResult exportVersion(RemoteItem element, File file, File directory, String suffix, int revision) {
+        return exportFile(element, file, directory, suffix, revision);
+    }
+
+    File exportFile(RemoteItem element, File directory, String suffix, int revision) {
+        return buildLocalPath(element, directory, suffix, revision);
+    }
+
     ExportResult exportFile(RemoteItem element, File file, File directory, String suffix, int revision) {
         ClearCaseElement clearCaseElement = (ClearCaseElement) element;
         String subtitle = clearCaseElement.getSubtitle();

@@ -428,4 +428,155 @@ public class CleartoolRunner {
     public CommandResult removeLabel(String aViewDir, String[] aElements, String aLabel, String aComment) {
         return commands.removeLabel(aViewDir, aElements, aLabel, aComment);
     }
+
+    public boolean isVersioned(String aViewDir, String aPath, String aBranch, int aVersion, String aSubDir) {
+        return hasMatchingVersion(aViewDir, aPath, aBranch, aVersion, aSubDir);
+    }
+
+    public boolean isUpToDate(String aViewDir, String aPath, String aBranch, int aVersion, String aSubDir) {
+        return hasMatchingVersion(aViewDir, aPath, aBranch, aVersion, aSubDir);
+    }
+
+    public CommandResult checkoutDirectory(String aViewDir, String aPath, boolean aAddRules, String aLogFile) {
+        return update(aViewDir, aPath, aAddRules, aLogFile);
+    }
+
+    public CommandResult updateElement(String aViewDir, String aPath, boolean aAddRules, String aLogFile) {
+        return update(aViewDir, aPath, aAddRules, aLogFile);
+    }
+
+    public CommandResult addFiles(String aViewDir, String[] aPath, boolean aCkIn, String aComment) {
+        return makeCompressedElements(aViewDir, aPath, aCkIn, aComment);
+    }
+
+    public CommandResult makeElements(String aViewDir, String[] aPath, boolean aCkIn, String aComment) {
+        return makeCompressedElements(aViewDir, aPath, aCkIn, aComment);
+    }
+
+    public CommandResult checkinFiles(String aViewDir, String[] aElementPaths, String aComment) {
+        return checkinElements(aViewDir, aElementPaths, aComment);
+    }
+
+    public CommandResult commitFiles(String aViewDir, String[] aElementPaths, String aComment) {
+        return checkinElements(aViewDir, aElementPaths, aComment);
+    }
+
+    public CommandResult checkIn(String aViewDir, String aElementPath) {
+        return checkinElements(aViewDir, new String[]{aElementPath}, null);
+    }
+
+    public CommandResult fetchFiles(String aViewDir, String[] aElementPaths) {
+        return checkoutElements(aViewDir, aElementPaths);
+    }
+
+    /** True when the element is checked out in the view. */
+    public boolean hasProperty(String aViewDir, String aElementPath) {
+        return isCheckedOut(aViewDir, aElementPath);
+    }
+
+    public CommandResult removeProperty(String aViewDir, String aElementPath) {
+        return undoCheckout(aViewDir, aElementPath);
+    }
+
+    /**
+     * Extracts each versioned name (path@@version) into aTargetDir under the element's file name.
+     * Stops at the first failure and returns it.
+     */
+    public CommandResult copyVersions(String aViewDir, String[] aVersionedNames, String aTargetDir) {
+        CommandResult result = new CommandResult();
+        for (String name : aVersionedNames) {
+            int pos = name.indexOf("@@");
+            String path = pos == -1 ? name : name.substring(0, pos);
+            result = extractVersion(aViewDir, name, PathUtils.join(aTargetDir, ClearCaseNames.toBaseName(path)));
+            if (!result.isSuccess()) return result;
+        }
+        return result;
+    }
+
+    /** Copies the latest version of each element on aBranch into aTargetDir. */
+    public CommandResult copyFromBranch(String aViewDir, String[] aElementPaths, String aBranch, String aTargetDir) {
+        return copyVersions(aViewDir, latestNames(aElementPaths, aBranch), aTargetDir);
+    }
+
+    /** Replaces each element in the view by its latest version on aBranch. */
+    public CommandResult checkoutFiles(String aViewDir, String[] aElementPaths, String aBranch) {
+        CommandResult result = new CommandResult();
+        String[] names = latestNames(aElementPaths, aBranch);
+        for (int i = 0; i < names.length; i++) {
+            result = extractVersion(aViewDir, names[i], PathUtils.join(aViewDir, aElementPaths[i]));
+            if (!result.isSuccess()) return result;
+        }
+        return result;
+    }
+
+    private String[] latestNames(String[] aElementPaths, String aBranch) {
+        String latest = PathUtils.join(ClearCaseNames.formatBranch(aBranch), "LATEST");
+        String[] names = new String[aElementPaths.length];
+        for (int i = 0; i < names.length; i++) names[i] = ClearCaseNames.formatItemName(aElementPaths[i], latest);
+        return names;
+    }
+
+    public int getLatestRevision(ClearCaseElement aElement) {
+        return getLatestVersion(aElement);
+    }
+
+    public int fetchServerVersion(ClearCaseElement aElement) {
+        return getLatestVersion(aElement);
+    }
+
+    public int findMergeRevision(String aViewDir, String aElementPath, ClearCaseElement aCheckedOutElement, ClearCaseElement aCheckedInElement) {
+        return getPreviousVersionNumber(aViewDir, aElementPath, aCheckedOutElement, aCheckedInElement);
+    }
+
+    public int latestGcVersion(String aViewDir, String aElementPath, String aRelatedPath, String aBranch, int aNumber) {
+        return getVersionNumberOnBranch(aViewDir, aElementPath, aRelatedPath, aBranch, aNumber);
+    }
+
+    public String[] listAllElements() {
+        return listVobs();
+    }
+
+    public String[] listElements(String aViewDir, String aElementPath) {
+        return listChildren(aViewDir, aElementPath);
+    }
+
+    public ViewLabel[] listLabels(String aViewDir, String aElementPath) {
+        return listVersionTree(aViewDir, aElementPath);
+    }
+
+    public boolean isOnBranch(String aViewDir, String aElementPath, String aBranch) {
+        return hasBranch(aViewDir, aElementPath, aBranch);
+    }
+
+    public CommandResult switchBranch(String aViewDir, String aElementPath, String aBranch) {
+        return createBranchType(aViewDir, aElementPath, aBranch);
+    }
+
+    public CommandResult checkoutOnBranch(String aViewDir, String[] aElementPaths, String aBranch) {
+        return createBranch(aViewDir, aElementPaths, aBranch);
+    }
+
+    public CommandResult syncToBranch(String aViewDir, String[] aElementPaths, String aBranch) {
+        return createBranch(aViewDir, aElementPaths, aBranch);
+    }
+
+    public CommandResult listHistory(String aViewDir, String aElementPath, String aFormat, String aBranch) {
+        return getHistory(aViewDir, aElementPath, aFormat, aBranch);
+    }
+
+    /** Returns null when aViewDir is a usable view, else the error text. */
+    public String validate(String aElementPath, String aViewDir) {
+        return getConfigSpecError(aElementPath, aViewDir);
+    }
+
+    /**
+     * Creates a snapshot view at aViewRoot/aViewPath, tagged with the view directory's name, and
+     * sets its config spec when one is given.
+     */
+    public CommandResult createViewAt(String aViewRoot, String aViewPath, String aConfigSpec) {
+        String path = PathUtils.join(aViewRoot, aViewPath);
+        CommandResult result = createView(path, PathUtils.fileName(aViewPath));
+        if (result.isSuccess() && aConfigSpec != null) result = setConfigSpec(path, aConfigSpec);
+        return result;
+    }
 }

@@ -13,6 +13,10 @@ public class CommandResult {
         return message;
     }
 
+    public String getErrorMessage() {
+        return message;
+    }
+
     public void setMessage(String aMessage) {
         message = aMessage;
     }

@@ -79,7 +79,7 @@ public class ElementLister {
         String vob = parent.getPathValue();
         String path = cce.getElementPath();
 
-        int kind = cce.getKind();
+        int kind = cce.getDepth();
         // Kind 1 elements, which are labels, have no derived versions.
         if (kind == 1) {
             return null;

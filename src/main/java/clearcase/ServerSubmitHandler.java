@@ -100,7 +100,7 @@ public class ServerSubmitHandler extends ProjectCommitter2 {
 
         final String branch = cce.getBranch();
         final String version = cce.getVersion();
-        int kind = cce.getKind();
+        int kind = cce.getDepth();
 
         CleartoolRunner cr = context.getViewSettings();
 

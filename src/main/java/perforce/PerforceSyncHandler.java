@@ -486,6 +486,11 @@ public class PerforceSyncHandler extends AbstractVersionLog
    
    
    
+   public CheckinLogResponse findVersion(RevisionItem2 aInfo, String aPath)
+   {
+      return getCheckinLogs(aInfo, aPath);
+   }
+
    public CheckinLogResponse getCheckinLogs(RevisionItem2 aInfo, String aPath)
    {
       if(aPath==null)

@@ -491,6 +491,11 @@ extends AbstractProjectRegistry
     return lFile;
   }
 
+  public File getProjectFile( File pMain, String pProjectName )
+  {
+    return getVppFile( pMain, pProjectName );
+  }
+
   public File getMmhFile( File pMain, String pFile )
   {
     File lWorking = getWorkingDir( pMain );
@@ -644,6 +649,12 @@ extends AbstractProjectRegistry
     }
 
     return true;
+  }
+
+  public RevisionItem2 createItem( String pServerName, NamedItem pRepository, String pDepotPath,
+    String pName, File pSource, int pRevision, String pWorkspace, String pDescription )
+  {
+    return importProject( pServerName, pRepository, pDepotPath, pName, pSource, pRevision, pWorkspace, pDescription );
   }
 
   public RevisionItem2 importProject( String pServerName, NamedItem pRepository, String pDepotPath,

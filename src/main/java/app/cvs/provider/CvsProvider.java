@@ -213,6 +213,10 @@ public class CvsProvider extends AbstractVersionLog {
     }
 
     @Override
+    public CheckinLogResponse findVersion(RevisionItem2 item, String fileName) {
+        return listCheckinLogs(item, fileName);
+    }
+
     public CheckinLogResponse listCheckinLogs(RevisionItem2 item, String fileName) {
         Logger.warn(" --- listCheckinLogs --- START");
         if (fileName == null) {
@@ -403,6 +407,10 @@ public class CvsProvider extends AbstractVersionLog {
     }
 
     @Override
+    public ItemInfo mergeProjects(Project2 projectName, Project2 projectSource, SyncRequest request, RevisionItem2 item, String fileName) {
+        return createUpdateAction(projectName, projectSource, request, item, fileName);
+    }
+
     public ItemInfo createUpdateAction(Project2 projectName, Project2 projectSource, SyncRequest request, RevisionItem2 item, String fileName) {
         CvsAdapter adapter = new CvsAdapter(environment);
         ProjectUpdateCommitter commit = new ProjectUpdateCommitter();

@@ -826,6 +826,14 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
      * named aLocalFileName + ".vpp". Returns null on any failure. The temporary import directory
      * is always deleted.
      */
+    public RevisionItem2 createItem(String aProjectName, NamedItem aLocalFolder,
+            String aRelativePath, String aLocalFileName, File aSourceFile, int lType,
+            String aStationName, String aBranch)
+    {
+        return importFile(aProjectName, aLocalFolder, aRelativePath, aLocalFileName, aSourceFile, lType,
+                aStationName, aBranch);
+    }
+
     public RevisionItem2 importFile(String aProjectName, NamedItem aLocalFolder,
             String aRelativePath, String aLocalFileName, File aSourceFile, int lType,
             String aStationName, String aBranch)
@@ -1175,6 +1183,43 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         return checkoutFiles(aCvsRoot, new String[]{lModuleName, lModuleName2},
                 aDir, CvsTagNames.buildTag(aBranchName, aType));
+    }
+
+    public boolean exportVpp(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return checkoutVppWithTag(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aResource);
+    }
+
+    public boolean exportMmh(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return checkoutMmhWithTag(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aResource);
+    }
+
+    public boolean exportDif(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return checkoutDifWithTag(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aResource);
+    }
+
+    public boolean exportGc(CvsRoot aCvsRoot, String aRelativePath, String aProjectName, String aExt,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return checkoutFileWithExt(aCvsRoot, aRelativePath, aProjectName, aExt, aDestDirectory, aBranchName, aResource);
+    }
+
+    /** The .mmh at the branch's head, or at HEAD for a blank branch. */
+    public boolean exportMmhFile(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName)
+    {
+        return checkoutVpp(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, "mmh");
+    }
+
+    public boolean exportModuleFiles(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDir, String aBranchName, int aType)
+    {
+        return checkoutVppAndMmh(aCvsRoot, aRelativePath, aProjectName, aDir, aBranchName, aType);
     }
 
     /**

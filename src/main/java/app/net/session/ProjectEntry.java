@@ -4,7 +4,7 @@ import app.util.PathUtils;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
 import app.checkin.serial.ConflictGroup;
-import app.serial.ProjectDescriptor;
+import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.RevisionItem;
 import app.checkin.serial.ServerContext;
 
@@ -15,9 +15,10 @@ import app.checkin.serial.ServerContext;
 public class ProjectEntry extends RemoteItem {
 
     private ProjectSource source;
-    private ProjectDescriptor item;
+    private RevisionItem2 item;
+    private String userName;
 
-    public ProjectEntry(ProjectSource source, ProjectDescriptor item) {
+    public ProjectEntry(ProjectSource source, RevisionItem2 item) {
         this.source = source;
         this.item = item;
     }
@@ -68,7 +69,7 @@ public class ProjectEntry extends RemoteItem {
         return PathUtils.join(source.getKey(), item.getProjectName());
     }
 
-    public ProjectDescriptor getItem() {
+    public RevisionItem2 getItem() {
         return item;
     }
 
@@ -99,7 +100,7 @@ public class ProjectEntry extends RemoteItem {
         this.source = source;
     }
 
-    public void setItem(ProjectDescriptor item) {
+    public void setItem(RevisionItem2 item) {
         this.item = item;
     }
 
@@ -160,5 +161,26 @@ public class ProjectEntry extends RemoteItem {
             active = !new BranchResolver().containsBranch((RevisionItem) item);
         }
         return active;
+    }
+
+    /** The project's id on the server, sent as the request's project. */
+    public String getLabel4() {
+        return getProjectId();
+    }
+
+    public String getProjectPath() {
+        return getProjectId();
+    }
+
+    public void setModified(boolean modified) {
+        setDirty(modified);
+    }
+
+    public void setVersion(int version) {
+        setRevisionNumber(version);
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -116,4 +116,12 @@ public class RevisionEntry extends TeamworkItem implements PathSource {
 	public long getRevision() {
 		return revision;
 	}
+
+	public void assignProjectId(String projectId) {
+		setProjectId(projectId);
+	}
+
+	public void assignProjectName(String projectName) {
+		setProjectName(projectName);
+	}
 }

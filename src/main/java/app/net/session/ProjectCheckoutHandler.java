@@ -1,7 +1,7 @@
 package app.net.session;
 
 import app.filetree2.ProjectItemModel;
-import app.filetree.ProjectTree;
+import app.filetree2.Project2;
 import app.filetree2.VersionedItem;
 import app.filetree2.WorkspaceSynchronizer;
 import app.vcs.model.BranchTask;
@@ -27,7 +27,7 @@ public class ProjectCheckoutHandler {
      */
     public BranchTask refresh(ProjectEntry remote, VersionedItem[] items) {
         BranchTask task = new BranchTask();
-        ProjectTree project = context.getOwner().getTreeModel().getProjectNode(remote);
+        Project2 project = context.getContext().getStatusListener().nodeFor(remote);
         VersionedItem[] entries = project.getFiles();
 
         // keep only the entries matching the given items

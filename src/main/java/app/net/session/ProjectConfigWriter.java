@@ -71,7 +71,7 @@ public class ProjectConfigWriter extends BranchConfigWriter implements ConfigTag
 
     // Retrieve data from old client part.
     VptsRepository vptsRepos = (VptsRepository) files.getItem(0);
-    ProjectListModel projectListModel = (ProjectListModel) vptsRepos.getModel(false);
+    ProjectListModel projectListModel = (ProjectListModel) vptsRepos.findModel(false);
     if (projectListModel != null) {
       ProjectStatus[] infos = projectListModel.getProjects();
       // An empty but non-null array still writes an empty OldClientProjectInfos element.

@@ -8,6 +8,7 @@ import app.checkin.serial.TeamworkConstants;
 import app.commit.UpdateConfirmer;
 import app.project.Project2;
 import app.connection.ServerConnection;
+import app2.cbh.ServerFactory;
 import app.vcs.model.RemoteItem;
 
 /**
@@ -36,7 +37,7 @@ public class ProjectTeamworkAction extends UpdateConfirmer implements TeamworkCo
 		table.put("projectId", updates.getProjectId());
 
 		ServerContext context = entry.getConnectionInfo();
-		ServerFactoryHolder holder = ServerFactoryHolder
+		ServerFactory holder = ServerFactoryHolder
 				.getFactoryFor(context);
 		// A null connection makes the check fail with false instead of throwing.
 		ServerConnection lFactory = holder.getFactory();

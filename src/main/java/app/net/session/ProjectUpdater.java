@@ -1,6 +1,6 @@
 package app.net.session;
 
-import app.filetree.ProjectTree;
+import app.filetree2.Project2;
 import app.filetree2.StatusCode;
 import app.filetree2.VersionedItem;
 import app.filetree2.WorkspaceSynchronizer;
@@ -41,7 +41,7 @@ public class ProjectUpdater {
             TwFileValue[] serverValues = result.getFiles();
 
             if (serverValues != null) {
-                ProjectTree project = context.getOwner().getTreeModel().getProjectNode(remoteItem);
+                Project2 project = context.getContext().getStatusListener().nodeFor(remoteItem);
                 WorkspaceSynchronizer syncManager = new WorkspaceSynchronizer(
                         project, WorkspaceSynchronizer.hasDifferences(serverValues, project));
                 for (TwFileValue serverItem : serverValues) {
@@ -62,7 +62,7 @@ public class ProjectUpdater {
         return result;
     }
 
-    private void applyServerEntry(TwFileValue serverValue, WorkspaceSynchronizer syncManager, ProjectTree project,
+    private void applyServerEntry(TwFileValue serverValue, WorkspaceSynchronizer syncManager, Project2 project,
             ProjectEntry remoteItem) {
         if (serverValue != null) {
             boolean deleted = serverValue.isDelete();
@@ -79,7 +79,7 @@ public class ProjectUpdater {
                     project.addFile(newItem);
                     File file = null;
                     if (!serverValue.isDirectory()) {
-                        file = downloadFile(context.getOwner(), remoteItem, serverValue);
+                        file = downloadFile(context.getContext(), remoteItem, serverValue);
                     }
                     syncManager.addEntry(newItem, file);
                     // Status codes: C created, D deleted, R renamed, M moved, U updated.
@@ -100,7 +100,7 @@ public class ProjectUpdater {
                     }
                     // Assumes local files always have a checksum; a null one would throw.
                     if (!fileItem.isFolder() && !fileItem.getCheckSum().equals(serverValue.getChecksum())) {
-                        syncManager.storeCopy(fileItem, downloadFile(context.getOwner(), remoteItem, serverValue));
+                        syncManager.storeCopy(fileItem, downloadFile(context.getContext(), remoteItem, serverValue));
                         fileItem.setCheckSum(serverValue.getChecksum());
                         fileItem.addAction(new StatusCode('U'));
                     }
@@ -115,7 +115,7 @@ public class ProjectUpdater {
      */
     protected File downloadFile(ProjectContext projectContext, RemoteItem remoteItem, TwFileValue serverItem) {
         File file = null;
-        FileServerResult downloader = new ProjectFiles(projectContext).getItemSnapshot(
+        FileServerResult downloader = new ProjectFiles(projectContext).getFileDiff(
                 remoteItem, serverItem.getTwId(), serverItem.getRevision());
         if (downloader != null) {
             file = downloader.getFile();

@@ -14,6 +14,7 @@ import app.checkin.serial.TeamworkConstants;
 import app.tree5.FileUtils;
 import app.filetree2.VersionedItem;
 import app.connection.ServerConnection;
+import app2.cbh.ServerFactory;
 
 /**
  * Posts a conflict check as a serialized request body and decodes the server's reply.
@@ -37,7 +38,7 @@ public class RequestSender implements TeamworkConstants {
 		table.put("actionType", "57");
 		table.put("sessionId", sessionId);
 
-		ServerFactoryHolder holder = ServerFactoryHolder
+		ServerFactory holder = ServerFactoryHolder
 				.getFactoryFor(connectionInfo);
 		// The factory is not checked for null here, unlike in ProjectTeamworkAction.
 		ServerConnection lFactory = holder.getFactory();

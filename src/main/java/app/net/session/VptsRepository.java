@@ -121,17 +121,17 @@ public class VptsRepository extends AbstractRepositoryClient
 	}
 
 
-	private ProjectListModel findModel(boolean exit)
+	ProjectListModel findModel(boolean exit)
 	{
 		return (ProjectListModel) getState(exit);
 	}
 
-	public void setEntry(DataSource entry)
+	public void setEntry(ConnectionResult entry)
 	{
 		findModel(true).setDataSource(entry);
 	}
 
-	public DataSource getEntry()
+	public ConnectionResult getEntry()
 	{
 		ProjectListModel pm = findModel(false);
 
@@ -142,7 +142,7 @@ public class VptsRepository extends AbstractRepositoryClient
 	{
 		ProjectListModel pm = findModel(false);
 		if(pm != null)
-			pm.setDataSource((DataSource)null);
+			pm.setDataSource((ConnectionResult)null);
 	}
 
 	public RevisionRef createPanel(ConnectionSettings newLms, Component oldCdf)
@@ -157,7 +157,7 @@ public class VptsRepository extends AbstractRepositoryClient
 		ProjectListModel pm = (ProjectListModel) getState(false);
 		if(pm != null)
 		{
-			List list = pm.getItems2();
+			List list = pm.getItems();
 			int c = list.size();
 			for(int i = 0; i < c; i++)
 			{
@@ -514,7 +514,7 @@ public class VptsRepository extends AbstractRepositoryClient
   	if(cf != null)
     {
     	ProjectListModel d = findModel(true);
-    	List<SessionInfo> items = (List) d.getItems2();
+    	List<SessionInfo> items = (List) d.getItems();
       int c = items.size();
       for (int i = 0; i < c; i++)
       {
@@ -609,7 +609,7 @@ public class VptsRepository extends AbstractRepositoryClient
     	if(!(getState(false) instanceof ProjectListModel))
     		application.setCodeListener(null);
 
-    	List<SessionInfo> items = (List) findModel(true).getItems2();
+    	List<SessionInfo> items = (List) findModel(true).getItems();
       for (int i = items.size() - 1; i >= 0; --i)
       {
 

@@ -22,12 +22,13 @@ import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.ExportRevisionsData;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.FileContent;
-import app.checkin.serial.FileRevisionData;
-import app.checkin.serial.FileRevisionList;
+import app.checkin.serial.FileServerResult;
+import app.checkin.serial.TwFileValueResult;
 import app.checkin.serial.Identity;
 import app.checkin.serial.MergeTWFileResult;
 import app.checkin.serial.ProjectUpdateResult;
-import app.checkin.serial.QuerySummary;
+import app.vcs.model.BranchTask;
+import app.filetree2.VersionedItem;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.RevisionItem;
@@ -36,14 +37,14 @@ import app.checkin.serial.RevisionList;
 import app.checkin.serial.SyncPatternRequest;
 import app.commit.AbstractRepositoryClient;
 import app.commit.BranchDialogCallback;
-import app.commit.CommitRecord;
-import app.commit.MergeProviderConfig;
+import app.commit.LocalModificationResult;
+import app.commit.ConnectionHandler;
 import app.commit.PathFilter;
 import app.commit.PathMatcher;
 import app.commit.ProviderConfig;
-import app.commit.QueryCallback;
+import app.commit.Cancellable;
 import app.commit.TeamworkCheckinBuilder;
-import app.commit.TeamworkCommitBuilder;
+import app.commit.ModifiedModelLoader;
 import app.tree5.FileUtils;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.BranchAction;
@@ -52,8 +53,7 @@ import app.vcs.model.ConnectionSettings;
 import app.vcs.model.CountHolder;
 import app.vcs.model.EmptyItem;
 import app.vcs.model.ItemConstants;
-import app.vcs.model.ItemQuery;
-import app.vcs.model.ItemQueryResult;
+import app.vcs.model.ItemBatch;
 import app.vcs.model.ItemRef;
 import app.vcs.model.LabelItem;
 import app.vcs.model.NameMatcher;
@@ -63,7 +63,7 @@ import app.vcs.model.PathHolder;
 import app.vcs.model.ProjectHolder;
 import app.vcs.model.ProjectState;
 import app.vcs.model.RemoteItem;
-import app.vcs.model.RemoteItemInfo;
+import app.vcs.model.RootItem;
 import app.vcs.model.RepoOperation;
 import app.vcs.model.RepositoryItem;
 import app.checkin.serial.RevertRevisionResult;
@@ -73,7 +73,7 @@ import app.vcs.model.IntArrayHolder;
 import app.filetree2.RevertSettings;
 import app.util.Logger;
 import teamwork.update.ProjectContext;
-import teamwork.view.RepositoryView;
+import app.teamwork2.BranchNameResolver;
 
 public class VptsRepository extends AbstractRepositoryClient
 {
@@ -231,7 +231,7 @@ public class VptsRepository extends AbstractRepositoryClient
 		String str, boolean b1, boolean b2, boolean b3, ProgressHandler handler)
 	throws Exception {
 		return new CommitService(this)
-			.execute(item, project, str, b1, b2, b3, handler);
+			.updateProject(item, project, str, b1, b2, b3, handler);
 	}
 
 	public ChangeInfo prepareUpdate(RemoteItem item,
@@ -239,7 +239,7 @@ public class VptsRepository extends AbstractRepositoryClient
 		ProgressHandler handler)
 	{
 	  return new ProjectTeamworkAction(this).
-	    prepare(item, pDeltaResult, disc, handler);
+	    confirmUpdateProject(item, pDeltaResult, disc, handler);
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class VptsRepository extends AbstractRepositoryClient
 		RemoteItem branchItem, ProgressHandler handler)
 	{
 		return new CommitOperation(this)
-			.run(edited, cc, branchItem, handler);
+			.commitProject(edited, cc, branchItem, handler);
 	}
 
 	public CommitUpdateResult runLocalQuery(Project2 session, CommitContext cc,
@@ -298,9 +298,9 @@ public class VptsRepository extends AbstractRepositoryClient
 	}
 
 	@Override
-	public RepositoryView createRepositoryView()
+	public BranchNameResolver getLogger()
 	{
-		return new VptsRepositoryView();
+		return new TeamworkServerNode();
 	}
 
 	public ItemRef loadRepository(ItemConstants dmb, File selection)
@@ -383,7 +383,7 @@ public class VptsRepository extends AbstractRepositoryClient
 	}
 
 	@Override
-	public RevertRevisionResult getItemOutput(RemoteItem bi, IntArrayHolder[] regions)
+	public RevertRevisionResult getItemOutput(RemoteItem bi, IntArrayHolder regions)
 	{
 		return new ProjectUpdater(this)
 			.syncProject((ProjectEntry) bi, regions);
@@ -397,15 +397,15 @@ public class VptsRepository extends AbstractRepositoryClient
 	}
 
 	@Override
-	public FileRevisionData loadFileRevision(RemoteItem bi, String path, int revision)
+	public FileServerResult getItemContent(RemoteItem bi, String path, int revision)
 	{
-		return new FileRevisionLoader(this).load((ProjectEntry) bi, path, revision);
+		return new ItemFetcher(this).findItem((ProjectEntry) bi, path, revision);
 	}
 
 	@Override
-	public FileRevisionList listFileRevisions(RemoteItem bi, String path, int revision)
+	public TwFileValueResult getItemSnapshot(RemoteItem bi, String path, int revision)
 	{
-		return new FileRevisionLister(this).list((ProjectEntry) bi, path, revision);
+		return new ItemListFetcher(this).findItemList((ProjectEntry) bi, path, revision);
 	}
 
   @Override
@@ -416,28 +416,28 @@ public class VptsRepository extends AbstractRepositoryClient
   }
 
 	@Override
-	public QuerySummary summarizeQuery(RemoteItem bi, ItemQuery query)
+	public BranchTask getItemsByType(RemoteItem bi, VersionedItem[] query)
 	{
-		return new QuerySummaryHandler(this).summarize((ProjectEntry) bi, query);
+		return new ProjectCheckoutHandler(this).refresh((ProjectEntry) bi, query);
 	}
 
 	public RepoOperation computeMerge(RemoteItem left, RemoteItem right,
 		CountHolder tripleBuffer, ProgressHandler handler)
 	{
-		return new ProjectSyncRequest(this).compute(
+		return new ProjectSyncRequest(this).mergeProjects(
 			left, right, tripleBuffer, handler);
 	}
 
 	@Override
-	protected MergeProviderConfig getMergeProvider()
+	protected ConnectionHandler createUpdateHandler()
 	{
 		return null;
 	}
 
 	@Override
-	public ItemQueryResult queryItem(RemoteItem bi, ItemQuery query, QueryCallback callback)
+	public ItemBatch createTask(RemoteItem bi, IntArrayHolder query, Cancellable callback)
 	{
-		return new ItemQueryHandler(this).handle(bi, query, callback);
+		return new ProjectChildLoader(this).revertRevision(bi, query, callback);
 	}
 
 	@Override
@@ -466,7 +466,7 @@ public class VptsRepository extends AbstractRepositoryClient
 	public RepositoryItem buildCopyRequest(ProjectState state, Project2 destProject,
 		Project2 pLocalEntries, RemoteItem p1, RemoteItem p2)
 	{
-		return new CommitFinisher(this).finish(state,
+		return new CommitFinisher(this).applyProjectChanges(state,
 			destProject, pLocalEntries, p1, p2);
 	}
 
@@ -488,9 +488,9 @@ public class VptsRepository extends AbstractRepositoryClient
 		return null;
 	}
 
-	public RemoteItemInfo getItemInfo(RemoteItem bi)
+	public RootItem getStatus(RemoteItem bi)
 	{
-		return new ItemInfoLoader(this).load(bi);
+		return new ProjectStatusLoader(this).loadStatus(bi);
 	}
 
 	public Identity getRevisionData(RemoteItem bi)
@@ -700,12 +700,12 @@ public class VptsRepository extends AbstractRepositoryClient
 	public ResultInfo authenticate(SyncPatternRequest pd,
 			String saveDirPath)
   {
-		return new SyncPatchUploader(this).upload(pd, saveDirPath);
+		return new SyncPatchUploader(this).runRenamePattern(pd, saveDirPath);
   }
 
 	public void storeCredentials(SyncPatternRequest info)
 	{
-		new CancelSyncTask(this).cancel(info);
+		new CancelSyncTask(this).finish(info);
 	}
 
 	public CheckinLogResponse getAnnotation(RemoteItem bi)
@@ -715,11 +715,11 @@ public class VptsRepository extends AbstractRepositoryClient
       getBranchName(pe), pe.getConnectionInfo(), pe.getItem().getProjectId());
  	}
 
-	public CheckinLog2 getCheckinLog(RemoteItem bi, int count, boolean b1,
+	public CheckinLog2 createQuery(RemoteItem bi, int count, boolean b1,
 		boolean b2, boolean b3, boolean b4, boolean b5, boolean b6)
 	{
 		ProjectEntry pe = (ProjectEntry) bi;
-		return new CheckinLogClient().requestLog(
+		return new ProjectCheckinQuery().query(
 			getBranchName(pe), pe.getConnectionInfo(), pe.getItem().getProjectId(),
 			count, b1, b2, b3, b4, b5, b6);
 	}
@@ -766,9 +766,9 @@ public class VptsRepository extends AbstractRepositoryClient
 			application.getSettings().isEnabled());
   }
 
-	public CommitRecord buildCommitRecord(Project2 curProject, RemoteItem item, ProgressHandler handler)
+	public LocalModificationResult buildCheckoutRequest(Project2 curProject, RemoteItem item, ProgressHandler handler)
 	{
-		return new TeamworkCommitBuilder().createCommit(
+		return new ModifiedModelLoader().loadModifiedModels(
 			new ProjectVersionProvider(getBranchName(
 				(ProjectEntry) item)), curProject, item, handler);
 	}

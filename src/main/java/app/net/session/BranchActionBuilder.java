@@ -51,7 +51,7 @@ public class BranchActionBuilder {
 					else
 						src = (ConflictGroup)item;
 					ProjectSource source = (ProjectSource) node.getSource();
-					ConflictGroup g = (ConflictGroup)owner.findGroup(src, source);
+					ConflictGroup g = (ConflictGroup)owner.findMatchingItem(src, source);
 					RevisionItem[] items = g.getItems();
 					for (RevisionItem b : items) {
 						// Only the first match is used. If none matches, no entry is set, but the

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.archive.VptsArchive;
+import app.client.comm.ZipArchive;
 import app.checkin.serial.CommitAfterUpdateXml;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ConfirmCommitTwFilesCodec;
@@ -25,7 +25,7 @@ import app.filetree2.Project2;
 import app.filetree2.RevertSettings;
 import app.filetree2.VersionedItem;
 import app.filetree2.WorkspaceSynchronizer;
-import app.http.ServerConnection;
+import app.connection.ServerConnection;
 import app.tree5.FileUtils;
 import app.commit.CommitCheckTask;
 import app.commit.Counters;
@@ -211,7 +211,7 @@ public class CommitOperation extends ProjectCommitter2 {
         ByteArrayOutputStream gcOut = null;
         FileInputStream gcIn = null;
         try {
-            VptsArchive r = new VptsArchive();
+            ZipArchive r = new ZipArchive();
             // File bytes are added only when an mmh file exists. In that case difFile must not be
             // null, and vppFile must not be null unless the vpp is omitted.
             if (useVpp) {
@@ -383,7 +383,7 @@ public class CommitOperation extends ProjectCommitter2 {
         return s1.equals(s2);
     }
 
-    private void putField(VptsArchive r, String key, String value) {
+    private void putField(ZipArchive r, String key, String value) {
         if (value != null) {
             r.addBytes(key, value.getBytes());
         }

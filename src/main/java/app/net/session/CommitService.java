@@ -63,7 +63,7 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
         sessionId = session.getBranchName(branch);
         if (sessionId == null) {
             ProjectUpdateResult result = new ProjectUpdateResult();
-            result.setErrorMessage("Commit/Update failed. Please login " + ((ProjectSource) branch.getSource()).getLogin());
+            result.setErrorMessage("Commit/Update failed. Please login " + ((ProjectSource) branch.getSource()).getKey());
             return result;
         } else {
             // Waiting for other commits happens only when impactDev is true. The cancelled check

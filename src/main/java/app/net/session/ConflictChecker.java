@@ -34,7 +34,7 @@ public class ConflictChecker {
             if (!ret.isSuccess()) {
                 return ret;
             }
-            model.setChangeSetInfo(ret);
+            model.setLocalInfo(ret);
             TwFileValue tw[] = null;
             ConflictInfo conflicts[] = ret.getConflicts();
             tw = ret.getRevisions();

@@ -11,7 +11,7 @@ import app.checkin.serial.TwFileValue;
 import app.checkin.serial.TwFileValuesResponse;
 import app.filetree2.Project2;
 import app.filetree2.ProjectItemModel;
-import app.filetree2.TeamworkFiles;
+import app.filetree2.FileSyncManager;
 import app.filetree2.VersionedItem;
 import app.tree5.FileUtils;
 import teamwork.update.ProjectFiles;
@@ -42,12 +42,12 @@ public class FileSyncer {
                 dir = new File(projectPath);
             } else {
                 ProjectFiles projectFiles = new ProjectFiles(context.getContext());
-                dir = projectFiles.getProjectFile(item);
+                dir = projectFiles.getFilesFolder(item);
             }
             // Everything in the target folder is deleted before the download, so local content
             // there is lost even if later steps fail.
             FileUtils.deleteRecursively(dir, (FileFilter) null);
-            File vptsItem = TeamworkFiles.fileFor(dir);
+            File vptsItem = FileSyncManager.teamworkFileFor(dir);
             vptsItem.delete();
             final TwFileValue[] twFiles = response.getItems();
             if (twFiles != null) {

@@ -5,7 +5,7 @@ import java.net.InetAddress;
 import app.checkin.serial.UserSession;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
-import app.server.ServerAddress;
+import app2.cbh.ServerFactory;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RevisionRef;
 import app.util.Logger;
@@ -403,7 +403,7 @@ public class LoginHandler {
 			String timeout, SessionInfo sessionInfo, ConnectionSettings settings, String webServerPort, String mirror) {
 		// Installs the global server factory before logging in, so it stays replaced even if login
 		// fails.
-		ServerFactoryHolder.setFactory(new ServerAddress(locale, timeout, webServerPort));
+		ServerFactoryHolder.setFactory(new ServerFactory(locale, timeout, webServerPort));
 
 		LoginClient client = new LoginClient();
 		UserSession item = client.login(userName, host, password, projcetId,

@@ -32,7 +32,7 @@ public class PatchLoader extends PatternFileCollector
 	  param.put("actionType", "53");
 		param.put("sessionId", branchName);
 		InputStream in = ServerFactoryHolder.getFactoryFor(tc).getConnection()
-			.openStream(tc.getUrl(), param);
+			.getStream(tc.getUrl(), param);
 	  if(in != null)
 	  {
 	  	try {

@@ -7,7 +7,6 @@ import java.io.InputStream;
 
 import app.branch.CopyProgressTask;
 import app.checkin.serial.ProjectInfo;
-import app.ide.IdeTaskRunner;
 import app.tree5.FileUtils;
 import app.config.AppSettings;
 import app.ui.TaskRunner;
@@ -86,7 +85,7 @@ public class ProjectCheckout {
                             CopyProgressTask fc = new CopyProgressTask(projectStream, outstream, "Checkout Project",
                                     "Checking out project, please wait...", parent);
                             if (AppSettings.getInstance().isVpideMode()) {
-                                IdeTaskRunner.run(fc, this);
+                                app.task.TaskRunner.run(fc, this);
                             } else {
                                 TaskRunner.run(parent, fc);
                             }

@@ -112,7 +112,7 @@ public class ProjectCheckoutHandler {
             sync.commit();
             project.save();
         }
-        task.setCompleted(true);
+        task.setSuccess(true);
         return task;
     }
 

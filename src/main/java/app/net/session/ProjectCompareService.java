@@ -274,7 +274,7 @@ public class ProjectCompareService implements TeamworkConstants {
                             if (projectInputStream != null) {
                                 ProjectArchive projectArchive = new ProjectArchive();
                                 projectArchive.openFile(projectInputStream.getFile(), false);
-                                task.setArchive(projectArchive);
+                                task.setProgress(projectArchive);
                             }
                         } catch (Exception e) {
                             Logger.logError(e);

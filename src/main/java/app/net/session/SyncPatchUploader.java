@@ -13,7 +13,7 @@ import app.checkin.serial.ResultInfoLoader;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.SyncFilesInfo;
 import app.checkin.serial.SyncPatternArchive;
-import app.http.ServerConnection;
+import app.connection.ServerConnection;
 import app.tree5.FileUtils;
 import app.commit.RenamePatternProcessor;
 import app.util.Logger;

@@ -2,7 +2,7 @@ package perforce;
 
 import java.awt.Component;
 
-import app.checkout.ProjectDialogContract;
+import app.checkout.ProjectChooser;
 import app.checkout.ProjectStatus;
 import app.checkout.SwitchProjectDialog;
 import app.perforce.model.DepotFile;
@@ -13,7 +13,7 @@ import app.checkin.serial.TeamworkItem;
 import app.dialog.Dialogs;
 import vcs.perforce.PerforceConnection;
 
-public class PerforceProjectChooser implements ProjectDialogContract
+public class PerforceProjectChooser implements ProjectChooser
 {
     private PerforceVcs client;
     

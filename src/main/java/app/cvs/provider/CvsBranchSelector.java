@@ -28,7 +28,7 @@ public class CvsBranchSelector implements ProjectChooser {
         this.engine = engine;
     }
 
-    public TeamworkItem chooseBranch(Component comp, ProjectStatus projectInfo) {
+    public TeamworkItem chooseProject(Component comp, ProjectStatus projectInfo) {
         TeamworkItem lResult = null;
 
         // get Branches

@@ -16,7 +16,7 @@ import app.checkin.serial.CheckinLog;
 import app.checkin.CheckinLogParser;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.CommitUpdateResult;
-import app.checkin.CompareData;
+import app.checkin.serial.ExportTask;
 import app.checkin.serial.ExportOptions;
 import app.checkin.serial.ExportRevisionsData;
 import app.checkin.serial.ItemInfo;
@@ -44,7 +44,8 @@ import vcs.sync.CvsProject;
 import vcs.sync.CvsSyncProvider;
 import vcs.sync.CvsUpdateHandler;
 import vcs.sync.CvsVersionProvider;
-import app.teamwork.CommitConfirmer;
+import app.teamwork.CommitAfterUpdateHandler;
+import app.checkin.serial.CommitContext;
 import app.teamwork.MergeProjectTask;
 import app.teamwork.ModelChangesExporter;
 import app.teamwork.NewBuildCommitter;
@@ -143,7 +144,7 @@ public class CvsProvider extends AbstractVersionLog {
     }
 
     @Override
-    public CheckUpdateInfo checkForUpdate(RevisionItem2 item, String fileName) {
+    public CheckUpdateInfo lookupLocation(RevisionItem2 item, String fileName) {
         Logger.debug(" --- checkForUpdate --- ");
         FileEntry info = (FileEntry) item;
         File vppFile = environment.getVppFile(new File(fileName), info.getProjectName());
@@ -316,15 +317,15 @@ public class CvsProvider extends AbstractVersionLog {
     }
 
     @Override
-    public CommitUpdateResult createProjectInfo(Project2 project, vcs.sync.UpdateHandler handler, RevisionItem2 item, String fileName) {
+    public CommitUpdateResult createProjectInfo(Project2 project, CommitContext handler, RevisionItem2 item, String fileName) {
         CvsSyncProvider provider = new CvsSyncProvider(environment);
         String rootString = getCvsRoot();
-        CommitConfirmer confirmer = new CommitConfirmer();
+        CommitAfterUpdateHandler confirmer = new CommitAfterUpdateHandler();
         return confirmer.commitProject(provider, rootString, project, handler, item, fileName);
     }
 
     @Override
-    public CompareData buildProject(RevisionItem2 info, long id, int currentVersion, int limitNum) {
+    public ExportTask buildProject(RevisionItem2 info, long id, int currentVersion, int limitNum) {
         if (!(info instanceof FileEntry)) {
             Logger.error("not Cvs " + info);
             return null;
@@ -358,7 +359,7 @@ public class CvsProvider extends AbstractVersionLog {
     }
 
     @Override
-    public String exportFileText(RevisionItem2 info) {
+    public String readCvsInfo(RevisionItem2 info) {
         if (info instanceof FileEntry) {
             FileEntry entry = (FileEntry) info;
             // The export folder is deleted in finally, so the text is read before it goes.
@@ -394,12 +395,12 @@ public class CvsProvider extends AbstractVersionLog {
     }
 
     @Override
-    public ViewStateBase createMergeTask(Component parent, ProjectStatus projectStatus) {
+    public ViewStateBase createDialog(Component parent, ProjectStatus projectStatus) {
         return environment.createMergeTask(parent, projectStatus);
     }
 
     @Override
-    public ExportOptions createView(ViewStateBase selector, RevisionItem2 item) {
+    public ExportOptions processDialog(ViewStateBase selector, RevisionItem2 item) {
         BranchMerger adapter = new BranchMerger(environment, (FileEntry) item);
         MergeProjectTask merge = new MergeProjectTask();
         ExportOptions options = merge.mergeProject(adapter, selector);

@@ -1,6 +1,8 @@
 package app.checkout;
 
+import app.checkin.serial.TeamworkItem;
 import app.solsatia.ItemProvider;
+import app.xml.XmlElement;
 
 /**
  * Writes what a version-control provider keeps of a project's repository (its locations, entries
@@ -15,4 +17,20 @@ public abstract class ConfigWriter {
      * @param projects the projects checked out
      */
     public abstract void handleEntry(String filePath, ItemProvider provider, String hash, ProjectCollection projects);
+
+    /**
+     * Writes the fields that every provider's project entry shares; the provider then adds its
+     * own. ConfigReader.readEntry reads them back.
+     *
+     * @param base the entry hash, or the location, that the provider writes with the entry
+     */
+    public void writeEntry(XmlElement entry, TeamworkItem item, String base) {
+        entry.setAttribute(ConfigReader.PROJECT_ID, item.getProjectId());
+        entry.setAttribute(ConfigReader.PROJECT_NAME, item.getProjectName());
+        entry.setAttribute(ConfigReader.NAME, item.getName());
+        entry.setAttribute(ConfigReader.DESCRIPTION, item.getDescription2());
+        entry.setAttribute(ConfigReader.BRANCH, item.getBranchName());
+        entry.setIntAttribute(ConfigReader.REVISION, item.getRevisionNumber());
+        entry.setAttribute(ConfigReader.FLAGGED, item.isFlagged());
+    }
 }

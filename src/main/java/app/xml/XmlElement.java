@@ -2122,6 +2122,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		setAttribute(name, String.valueOf(value));
 	}
 
+	public void setLong(String name, long value)
+	{
+		setAttribute(name, value);
+	}
+
 	public void setLongAttribute(String name, long value)
 	{
 		setAttribute(name, value);

@@ -55,6 +55,15 @@ public class FileEntry extends TeamworkItem {
     this.name3 = name3;
   }
 
+  /** The tag or branch name, the fourth constructor argument. */
+  public String getTagName() {
+    return name3;
+  }
+
+  public void setTagName(String tagName) {
+    this.name3 = tagName;
+  }
+
   public int getType() {
     return type;
   }

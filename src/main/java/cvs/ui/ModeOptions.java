@@ -13,4 +13,13 @@ public class ModeOptions {
   public void setMode(String mode) {
     this.mode = mode;
   }
+
+  /** The action run after a branch or tag is made: the mode. */
+  public String getPostAction() {
+    return getMode();
+  }
+
+  public void setPostAction(String action) {
+    setMode(action);
+  }
 }

@@ -117,11 +117,13 @@ public class RevisionEntry extends TeamworkItem implements PathSource {
 		return revision;
 	}
 
-	public void assignProjectId(String projectId) {
-		setProjectId(projectId);
+	/** Sets the depot path as given, like setDepotPath. */
+	public void assignProjectId(String depotPath) {
+		setDepotPath(depotPath);
 	}
 
-	public void assignProjectName(String projectName) {
-		setProjectName(projectName);
+	/** Sets the client (workspace) path. */
+	public void assignProjectName(String clientPath) {
+		setClientPath(clientPath);
 	}
 }

@@ -88,7 +88,7 @@ public class PerforceExporter extends ConfigWriter implements PerforceKeys
 	    Logger.logError(e);
 	}
 	
-	columns.getOrCreateFilter(true).writeRoot(new File(filename).getParentFile().getAbsolutePath(), columns,
+	columns.getOrCreateFilter(true).saveProjects(new File(filename).getParentFile().getAbsolutePath(), columns,
 		new PerforcePathMapper());
     }
     

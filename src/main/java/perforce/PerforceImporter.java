@@ -87,7 +87,7 @@ public class PerforceImporter extends ConfigReader implements PerforceKeys
 		info.setRevisions(entries.toArray(new RevisionEntry[entries.size()]));
 	    }
 	    // The filter base path is the folder holding the config file.
-	    columnOrder.getOrCreateFilter(true).setBasePath(new File(configFile).getParentFile().getAbsolutePath());
+	    columnOrder.getOrCreateFilter(true).loadProjects(new File(configFile).getParentFile().getAbsolutePath());
 	}
 	catch (Exception e)
 	{

@@ -59,7 +59,7 @@ public abstract class AbstractProjectHandler implements ProjectHandler {
         source.checkoutItems(collection, source.getProjects(), getFilePath());
     }
 
-    private ProjectStatus replaceProjectInfo(ProjectStatus info, TeamworkItem newInfo) {
+    protected ProjectStatus replaceProjectInfo(ProjectStatus info, TeamworkItem newInfo) {
         ProjectSource source = getController();
         if (source == null) {
             return null;

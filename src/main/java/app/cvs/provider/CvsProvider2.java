@@ -258,7 +258,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
                 lCvsSettings.getConnectionType(),
                 lCvsSettings.getRelativePath(),
                 lCvsSettings.getRepositoryPath());
-        return commander.isAvailable(lExecuteKey);
+        return commander.isValidPath(lExecuteKey);
     }
 
     /**

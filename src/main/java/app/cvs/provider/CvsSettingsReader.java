@@ -94,7 +94,7 @@ public class CvsSettingsReader extends ConfigReader implements CvsSettingsKeys {
                 }
 
                 // Set the filter's root path to this path
-                cl.getOrCreateFilter(true).setPath(new File(filePath).getParentFile().getAbsolutePath());
+                cl.getOrCreateFilter(true).loadProjects(new File(filePath).getParentFile().getAbsolutePath());
 
                 isOk = true;
             }

@@ -79,7 +79,7 @@ public class CvsSettingsWriter extends ConfigWriter implements CvsSettingsKeys {
         }
 
         // Pass the directory of the written file to the collection's filter
-        cl.getOrCreateFilter(true).importProject(new File(filePath).getParentFile().getAbsolutePath(), cl, new CvsNameProvider());
+        cl.getOrCreateFilter(true).saveProjects(new File(filePath).getParentFile().getAbsolutePath(), cl, new CvsNameProvider());
     }
 
     private void writeUiOption(final XmlElement element, final FileSet set) {

@@ -34,7 +34,7 @@ public class MergeExporter extends ProjectSynchronizer {
 
             File file = context.buildLocalPath(ccd, propTemp, "prop", -1);
             PropertyStore propOwner = new PropertyStore();
-            propOwner.setFile(file);
+            propOwner.loadFile(file);
             propOwner.putRevisions(PropertyStore.getPropertyKey(cce), vpp);
             setLastMergedRevision(propOwner, ccd, cce);
 
@@ -73,7 +73,7 @@ public class MergeExporter extends ProjectSynchronizer {
         if (!cr.hasProperty(root, prop)) {
             cr.checkoutElement(root, prop);
         }
-        propOwner.save(out, keepOriginal);
+        propOwner.saveFile(out, keepOriginal);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MergeExporter extends ProjectSynchronizer {
                 File curFile = new File(path);
                 File out = context.buildVersionFile(curFile, ccd.getBaseName(), "prop");
                 PropertyStore propOwner = new PropertyStore();
-                propOwner.setFile(out);
+                propOwner.loadFile(out);
                 setLastMergedRevision(propOwner, ccd, (ClearCaseElement) serverElement);
                 writeMergeProperties(ccd, propOwner, out, keepOriginal);
 

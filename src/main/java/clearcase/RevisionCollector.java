@@ -115,7 +115,7 @@ class RevisionCollector implements RevisionSource {
             if (file != null && file.exists()) {
                 MergedRevisionsCodec codec = new PropertyStore();
                 codec.loadFile(file);
-                result = codec.getMaxRevision(PropertyStore.getPropertyKey(elementRef));
+                result = codec.getLastRevision(PropertyStore.getPropertyKey(elementRef));
             }
         } catch (IOException e) {
             Logger.error(e);

@@ -11,7 +11,7 @@ import app.vcs.model.AbstractItem;
 import app.vcs.model.CheckoutSettings;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
-import app.net.session.SyncOptions;
+import app.vcs.model.TagItem;
 import app.util.Logger;
 
 /**
@@ -44,7 +44,7 @@ public class ChildrenLoader {
 		return null;
 	}
 
-	public AbstractItem[] getEmptyChildren(SyncOptions options) {
+	public AbstractItem[] getEmptyChildren(TagItem options) {
 		return null;
 	}
 

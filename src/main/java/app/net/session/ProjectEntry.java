@@ -138,7 +138,6 @@ public class ProjectEntry extends RemoteItem {
         return subtitle;
     }
 
-    @Override
     public String getProjectId() {
         return item.getProjectId();
     }

@@ -46,7 +46,7 @@ public class CheckoutHelper {
             if (progressHandler != null) {
                 component = progressHandler.getComponent();
             } else {
-                component = context.getUiContext().getComponent();
+                component = context.getContext().getParentComponent();
             }
             String branch = element.getPreferredBranch();
             if (branch == null || "".equals(branch)) {

@@ -37,7 +37,7 @@ public class ClearCaseInfoReader extends BranchConfigReader implements PathFilte
                 for(Iterator<XmlElement> i = e.getChildren(REPOSITORY_TAG); i.hasNext();) {
                     ViewPath o = parseRepository(i.next());
                     if(o != null) {
-                        content.addRepository(o);
+                        content.addModel(o);
                     }
                 }
             }

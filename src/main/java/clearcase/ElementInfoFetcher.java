@@ -28,9 +28,9 @@ public class ElementInfoFetcher {
             String path = remote.getElementPath();
 
             String version = remote.getVersion();
-            List<String> log = context.getChangeLog(vRoot, path, version);
+            LogEntry[] log = context.getChangeLog(vRoot, path, version);
 
-            CheckinLog[] commitLogs = LogEntry.parseEntries(log);
+            CheckinLog[] commitLogs = LogEntry.toCheckinLogs(log);
             if (commitLogs == null) {
                 commitLogs = new CheckinLog[0];
             }

@@ -57,9 +57,9 @@ public class ProjectSyncRequest extends ProjectMerger {
         TextPair pair = new TextPair();
         pair.setFirst(((ProjectEntry) repositoryItem).getItem().getProjectId());
         pair.setSecond(((ProjectEntry) targetItem).getItem().getProjectId());
-        pair.setAdded(counts.getAdded());
-        pair.setRemoved(counts.getRemoved());
-        pair.setFlagged(counts.isFlagged());
+        pair.setFromVersion(counts.getAdded());
+        pair.setToVersion(counts.getRemoved());
+        pair.setAllVersionExcludeMerged(counts.isFlagged());
         // Progress is optional; the handler gets a fixed scale of 100, with 10 reported before the
         // request and 90 after it.
         if (progress != null) {

@@ -116,4 +116,14 @@ public class RevisionEntry extends TeamworkItem implements PathSource {
 	public long getRevision() {
 		return revision;
 	}
+
+	/** Sets the depot path as given, like setDepotPath. */
+	public void assignProjectId(String depotPath) {
+		setDepotPath(depotPath);
+	}
+
+	/** Sets the client (workspace) path. */
+	public void assignProjectName(String clientPath) {
+		setClientPath(clientPath);
+	}
 }

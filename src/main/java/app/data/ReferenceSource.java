@@ -21,6 +21,12 @@ public interface ReferenceSource {
 		return items.toArray(new app.model.ConversationItem[items.size()]);
 	}
 
+	/** The confirmations of the story, in their order. */
+	default app.model.Confirmation[] getConfirmations() {
+		java.util.List<app.model.Confirmation> items = getElement().getConfirmations();
+		return items.toArray(new app.model.Confirmation[items.size()]);
+	}
+
 	default ElementInfo getStory() {
 		return getElement();
 	}

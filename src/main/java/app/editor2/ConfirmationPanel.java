@@ -87,7 +87,7 @@ import app.project.Project2;
 import app.data.ReferenceSource;
 import app.model.ReferenceUtils;
 import app.model.ContextSpec;
-import app.model.ReferenceItem;
+import app.model.Confirmation;
 import app.refmodel.ReferenceSlot;
 import app.refmodel.SlotIndex;
 import app.refstate.ReferenceState;
@@ -410,7 +410,7 @@ public class ConfirmationPanel {
 		} else if (titleRow != null) {
 			return titleRow.row;
 		} else if (selectedStep != null) {
-			return selectedStep.getParent();
+			return selectedStep.owningItem();
 		}
 		return selectedFooter != null ? selectedFooter.getRow() : null;
 	}
@@ -479,15 +479,15 @@ public class ConfirmationPanel {
 		itemsPanel.removeAll();
 		ConstraintsHolder cons = new ConstraintsHolder();
 
-		ReferenceItem[] items = referenceSource.getItems();
+		Confirmation[] items = referenceSource.getConfirmations();
 
 		if (items != null) {
-			SlotIndex index = project.getContextSpec().getSlotIndex();
-			ReferenceItem[] result = items;
+			SlotIndex index = project.getSpec().getSlotIndex();
+			Confirmation[] result = items;
 			int size = items.length;
 
 			for (int i = 0; i < size; ++i) {
-				ReferenceItem item = result[i];
+				Confirmation item = result[i];
 				ConfirmationItem row = new ConfirmationItem(this, item);
 				row.attachTo(cons);
 				ReferenceSlot[] steps = index.slotsOf(item.getId());
@@ -508,8 +508,8 @@ public class ConfirmationPanel {
 		addSpacer();
 	}
 
-	void refreshItems(ReferenceItem[] localChanges, ReferenceState[] valid,
-	                  ReferenceItem[] removed) {
+	void refreshItems(Confirmation[] localChanges, ReferenceState[] valid,
+	                  Confirmation[] removed) {
 		Integer keepId = null;
 		if (getActiveItem() != null && getActiveItem().isEditing()) {
 			keepId = getActiveItem().getId();
@@ -543,11 +543,11 @@ public class ConfirmationPanel {
 		Collection<Integer> changedIds = ReferenceUtils.itemStateIds(valid);
 		ConstraintsHolder cons = new ConstraintsHolder();
 		int index = -1;
-		ReferenceItem[] result = referenceSource.getItems();
+		Confirmation[] result = referenceSource.getConfirmations();
 		int x = result.length;
 
 		for (int restored = 0; restored < x; ++restored) {
-			ReferenceItem i = result[restored];
+			Confirmation i = result[restored];
 			if (!localIds.contains(i.getId())) {
 				++index;
 				ConfirmationItem row = getItemAt(index);
@@ -570,10 +570,10 @@ public class ConfirmationPanel {
 			Collection<Integer> addedIds = ReferenceUtils.collectIds(localChanges);
 			ConstraintsHolder addCons = new ConstraintsHolder();
 			int position = -1;
-			ReferenceItem[] all = referenceSource.getItems();
+			Confirmation[] all = referenceSource.getConfirmations();
 
 			for (int i = 0; i < all.length; ++i) {
-				ReferenceItem item = all[i];
+				Confirmation item = all[i];
 				++position;
 				if (addedIds.contains(item.getId())) {
 					int insertIndex = getInsertIndex(getItemAt(position));
@@ -623,7 +623,7 @@ public class ConfirmationPanel {
 			}
 		}
 
-		ContextSpec spec = project.getContextSpec();
+		ContextSpec spec = project.getSpec();
 		Collection<Integer> localIds = ReferenceUtils.collectIds(localChanges);
 		Collection<Integer> changedIds = ReferenceUtils.slotStateIds(valid);
 		Collection<Integer> parentIds = new HashSet<>();
@@ -663,7 +663,7 @@ public class ConfirmationPanel {
 						}
 
 						old.detach();
-						old.attachAt(cons, span, ComponentUtils.indexOf(itemsPanel, node.panel));
+						old.attachAt(cons, span, ComponentUtils.indexOf(itemsPanel, node.getEditorPanel()));
 						node = old;
 					} else {
 						node.model = step;
@@ -701,7 +701,7 @@ public class ConfirmationPanel {
 						int size;
 						if (x1.spans.size() > i) {
 							SpanNode entry = (SpanNode) x1.spans.get(i);
-							size = ComponentUtils.indexOf(itemsPanel, entry.panel);
+							size = ComponentUtils.indexOf(itemsPanel, entry.getEditorPanel());
 						} else {
 							ConfirmationItem new_row = getNextItem(x1);
 							size = getInsertIndex(new_row);
@@ -718,7 +718,7 @@ public class ConfirmationPanel {
 			Integer parentId = keepSpan.getValue();
 			String id1 = resolveText(keepSpan.getText(), project);
 			String id2 = resolveText(keepSpan.getTextCell().getText(), project);
-			keepSpan.model = createSlot(keepSpan.getParent().getItem(), id1, id2, parentId, project);
+			keepSpan.model = createSlot(keepSpan.owningItem().getItem(), id1, id2, parentId, project);
 		}
 
 		itemsPanel.revalidate();
@@ -794,8 +794,8 @@ public class ConfirmationPanel {
 		return selection.toArray(new ConfirmationItem[selection.size()]);
 	}
 
-	private ReferenceItem[] toConfirmations(ConfirmationItem... selection) {
-		Collection<ReferenceItem> confirmations = new ArrayList<>();
+	private Confirmation[] toConfirmations(ConfirmationItem... selection) {
+		Collection<Confirmation> confirmations = new ArrayList<>();
 		ConfirmationItem[] result = selection;
 		int size = selection.length;
 
@@ -804,7 +804,7 @@ public class ConfirmationPanel {
 			confirmations.add(item.getItem());
 		}
 
-		return confirmations.toArray(new ReferenceItem[confirmations.size()]);
+		return confirmations.toArray(new Confirmation[confirmations.size()]);
 	}
 
 	void select(Component selection) {
@@ -901,12 +901,12 @@ public class ConfirmationPanel {
 		}
 
 		reorderItems(selected, down);
-		ReferenceItem[] changes;
+		Confirmation[] changes;
 		if (selected.length == 1) {
 			ConfirmationItem ref = selected[0];
 			switch (ref.getState()) {
 			case New:
-				ref.setId(referenceSource.getItems()[referenceSource.getItems().length - 1].getId());
+				ref.setId(referenceSource.getConfirmations()[referenceSource.getConfirmations().length - 1].getId());
 				break;
 			case Changed:
 				ref.commit();
@@ -1044,7 +1044,7 @@ public class ConfirmationPanel {
 			split2 = styleSegment(capacity,
 			    text.length(), split2, text, ctx);
 			split2 = resolveText(split2, project);
-			ReferenceItem confirm = createItem(referenceSource, split2, parentId, project);
+			Confirmation confirm = createItem(referenceSource, split2, parentId, project);
 			ConfirmationItem spliter = new ConfirmationItem(this, confirm);
 			spliter.setFont(fontSettings.getDefaultFont());
 			cell.setText(split1);
@@ -1261,7 +1261,7 @@ public class ConfirmationPanel {
 
 	private void deleteItems(ConfirmationItem... selection) {
 		this.selection.clear();
-		Collection<ReferenceItem> confirmations = new ArrayList<>();
+		Collection<Confirmation> confirmations = new ArrayList<>();
 		ConfirmationItem[] selected = selection;
 		int previous = selection.length;
 
@@ -1271,10 +1271,10 @@ public class ConfirmationPanel {
 				confirmations.add(item.getItem());
 			}
 
-			item.setState(ItemState.None);
+			item.setState(CellState.None);
 		}
 
-		ReferenceItem[] toRemove = confirmations.toArray(new ReferenceItem[confirmations.size()]);
+		Confirmation[] toRemove = confirmations.toArray(new Confirmation[confirmations.size()]);
 		if (toRemove.length > 0) {
 			removeItems(referenceSource, toRemove, project);
 		}
@@ -1509,7 +1509,7 @@ public class ConfirmationPanel {
 					replaceFirst = false;
 				} else {
 					String confirmText = resolveText(copied.getText(), project);
-					ReferenceItem confirm = createItem(referenceSource, confirmText, parentId1, project);
+					Confirmation confirm = createItem(referenceSource, confirmText, parentId1, project);
 					ConfirmationItem itemse = new ConfirmationItem(this, confirm);
 					itemse.setFont(fontSettings.getDefaultFont());
 					insertIndex = itemse.attachAt(new ConstraintsHolder(), insertIndex);

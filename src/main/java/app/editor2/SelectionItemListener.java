@@ -22,11 +22,11 @@ class SelectionItemListener implements ItemListener {
 		// apply selection
 		boolean select = checkBox.isSelected();
 		// NOP if these match
-		if(select == checkBox.row.selectionState.isActive())
+		if(select == checkBox.row.getHighlight().isActive())
 			return;
 		
 		// update selection as per gui state
-		ModelEdits.applySelection(checkBox.row.selectionState, select, panel.project);
+		ModelEdits.applySelection(checkBox.row.getHighlight(), select, panel.project);
 		
 		// mark event
 		panel.changeTracker.changed(true);

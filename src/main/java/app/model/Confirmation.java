@@ -33,4 +33,8 @@ public class Confirmation {
 	public void setConfirmed(boolean confirmed) {
 		this.confirmed = confirmed;
 	}
+
+	public boolean isActive() {
+		return isConfirmed();
+	}
 }

@@ -113,4 +113,11 @@ public class ContextSpec {
 		}
 		return found.toArray(new ElementInfo[found.size()]);
 	}
+
+	private final app.refmodel.SlotIndex slotIndex = new app.refmodel.SlotIndex();
+
+	/** The steps of the stories' confirmations. */
+	public app.refmodel.SlotIndex getSlotIndex() {
+		return slotIndex;
+	}
 }

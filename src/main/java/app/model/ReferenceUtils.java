@@ -143,6 +143,10 @@ public class ReferenceUtils {
 		return sameId(a, b);
 	}
 
+	public static boolean same(Integer a, Integer b) {
+		return sameId(a, b);
+	}
+
 	public static boolean sameId(Integer a, Integer b) {
 		return a == null ? b == null : a.equals(b);
 	}
@@ -249,6 +253,10 @@ public class ReferenceUtils {
 	}
 
 	public static String normalize(String text, Project2 project) {
+		return toStored(text, project);
+	}
+
+	public static String resolveText(String text, Project2 project) {
 		return toStored(text, project);
 	}
 

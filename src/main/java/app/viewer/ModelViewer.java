@@ -17,4 +17,9 @@ public class ModelViewer {
     public static ElementSource sourceFor(ModelRepository2 repository) {
         return getElements(repository);
     }
+
+    /** Whether the model may be edited: the cells of the story editors follow it. */
+    public static boolean stateOf(ModelRepository2 repository) {
+        return repository == null || repository.isWritable();
+    }
 }

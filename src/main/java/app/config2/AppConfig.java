@@ -141,6 +141,10 @@ public class AppConfig {
   }
 
   /** The editors' settings that the user changes as they work. */
+  public EditorSettings getFontConfig() {
+    return getEditorSettings();
+  }
+
   public EditorSettings getEditorSettings() {
     return new EditorSettings();
   }

@@ -16,6 +16,7 @@ class ComponentFilterAdapter implements KeyAction {
 
 	public boolean perform(Component comp) {
 		// defer to panel's selection logic
-		return panel.select(comp);
+		panel.select(comp);
+		return false;
 	}
 }

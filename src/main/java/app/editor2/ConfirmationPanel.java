@@ -8,7 +8,6 @@ import static app.reference.ReferenceCommands.removeItems;
 import static app.reference.ReferenceCommands.reorder;
 import static app.model.ReferenceUtils.resolveText;
 import static app.model.ReferenceUtils.same;
-import static app.text.TextUtil.styleSegment;
 import static app.util.Logger.logError;
 
 import java.awt.BorderLayout;
@@ -46,9 +45,9 @@ import app.config.Settings;
 import app.config.SettingsListener;
 import app.dialog.Dialogs;
 import app.listeners.ListenerRegistry;
-import app.export.DocumentWriter;
-import app.export.ExportResult;
-import app.export.NodeWriter;
+import app.export.TextWriter;
+import app.export.ConversionResult;
+import app.model.ModelWriter;
 import app.export.StringCollector;
 import app.format.ActionStates;
 import app.editor.FontHolder;
@@ -71,17 +70,17 @@ import app.textfocus.KeyBindingDispatcher;
 import app.textfocus.NextFocusOnLastLine;
 import app.textfocus.SelectAllWrapFocus;
 import app.util.ColorUtil;
-import app.format.FormatMode;
-import app.markup.FormatOption;
-import app.markup.HtmlFormat;
+import app.style.OutputFormat;
+import app.style.StyleVariant;
+import app.format.FormatOptions;
 import app.markup.StyleSource;
-import app.text.TextFormat;
+import app.style.FormatStyle;
 import app.options.ToolbarOptions;
 import app.styleparser.StyleParser;
 import app.styleparser.StyleResult;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.model.TextContext;
+import app.context.ModelContext;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.data.ReferenceSource;
@@ -91,20 +90,19 @@ import app.model.Confirmation;
 import app.refmodel.ReferenceSlot;
 import app.refmodel.SlotIndex;
 import app.refstate.ReferenceState;
-import app.render.StyleFormat;
+import app.filter.ReferenceFilter;
 import app.slots.SlotEntry;
 import app.style.FontGrowHelper;
 import app.style.FontShrinkHelper;
-import app.editor2.SelectionEventHandler;
 import app2.borders.Borders;
 import app.swing.ComponentUtils;
-import app.ui.ComponentFactory;
+import app.text.ContextHolder;
 import app.text.Element2;
-import app.text.StyleContext;
-import app.text.StyledFlavors;
-import app.text.TextFlavors;
+import app.text.TextStyle;
+import app.text.ClipboardFlavors;
+import app.text.StreamFlavors;
 import app.text.Visitor;
-import app.text.TextUtil;
+import app.markup.TextMarkup;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.ui.menu.KeyBindings;
@@ -130,8 +128,8 @@ public class ConfirmationPanel {
 	final FocusTracker keyHandler;
 	final FontStateTracker cleanupTask;
 	final ToolbarOptions syntaxOptions;
-	final ComponentFactory textState;
-	final ElementNavigator<ConfirmationItem, EditableTextCell> itemListener = new ItemNavigator(this);
+	final ContextHolder textState;
+	final ElementNavigator<ConfirmationItem, EditableTextCell> itemListener = new NodeNavigator(this);
 	final Visitor<Element2> caretListener = new NodeFilter(this);
 	private final MouseSelectionListener awtListener = new MouseSelectionListener(this);
 	final ListenerRegistry eventHandler;
@@ -149,6 +147,8 @@ public class ConfirmationPanel {
 	SpanNode selectedStep = null;
 	ResultCell selectedFooter = null;
 	Component selectedPoints;
+	/** The row a drag selection reached, which gets the focus when the drag pauses. */
+	Component pendingComponent;
 
 	public ConfirmationPanel(Project2 project, ReferenceSource navigator, FlagListener listener, boolean editable,
 	    FontHolder fontSettings, SettingsProvider provider) {
@@ -156,7 +156,7 @@ public class ConfirmationPanel {
 		keyHandler = new FocusTracker(this);
 		cleanupTask = new FontStateTracker(this);
 		syntaxOptions = new ToolbarOptions(false, false, false, true, false);
-		textState = new ComponentFactory();
+		textState = new ContextHolder();
 		this.project = project;
 		this.referenceSource = navigator;
 		this.changeTracker = listener;
@@ -171,7 +171,7 @@ public class ConfirmationPanel {
 
 		JPanel panel = ScrollablePanel.create(new GridBagLayout());
 		selection = new SelectionModel<>(panel);
-		selection.addListener(new RefreshListener(this));
+		selection.addListener(new RefreshCallback(this));
 
 		JScrollPane pane = new GridScrollPane(this, panel);
 		pane.setBackground(Color.white);
@@ -211,11 +211,11 @@ public class ConfirmationPanel {
 		ColorStyleAction colorStyleAction = new ColorStyleAction(this);
 		BoldStyleAction boldAction = new BoldStyleAction(this);
 		ItalicStyleAction italicAction = new ItalicStyleAction(this);
-		SelectionAction selectionAction = new SelectionAction(this);
-		ClearAction clearAction = new ClearAction(this);
-		ComponentFilterAdapter filter = new ComponentFilterAdapter(this);
-		BackspaceAction backspaceAction = new BackspaceAction(this);
-		NodeSwitchAction focusAction = new NodeSwitchAction(this);
+		EditModeAction selectionAction = new EditModeAction(this);
+		ApplyAction clearAction = new ApplyAction(this);
+		NodeSwitchAction filter = new NodeSwitchAction(this);
+		NodeFlagAction backspaceAction = new NodeFlagAction(this);
+		SelectionAction focusAction = new SelectionAction(this);
 		FocusDownKeepColumn focusDown = new FocusDownKeepColumn<>(selection, itemListener);
 		FocusUpKeepColumn focusUp = new FocusUpKeepColumn<>(selection, itemListener);
 		FocusPreviousCaretEnd focusPreviousCaretEnd = new FocusPreviousCaretEnd<>(selection, itemListener);
@@ -229,8 +229,8 @@ public class ConfirmationPanel {
 		FocusFirstOnCaretStart focusNextFirst = new FocusFirstOnCaretStart<>(selection, itemListener);
 		FocusLastOnCaretStart focusPreviousLast = new FocusLastOnCaretStart<>(selection, itemListener);
 		SelectAllWrapFocus selectWrap = new SelectAllWrapFocus<>(selection, itemListener);
-		CheckAction checkAction = new CheckAction(this);
-		CopyAction copyAction = new CopyAction(this);
+		ClearAction checkAction = new ClearAction(this);
+		CheckAction copyAction = new CheckAction(this);
 		PasteAction pasteAction = new PasteAction(this);
 
 		keyBindings.bind('B', 2, boldAction, "fontBold");
@@ -275,7 +275,7 @@ public class ConfirmationPanel {
 		pane.addMouseWheelListener(new FontSizeWheelListener(this));
 		rebuild();
 
-		globalListener = new SettingsChangeListener(this);
+		globalListener = new RefreshListener(this);
 		app.config.Settings.getInstance().addListener(globalListener);
 	}
 
@@ -294,7 +294,7 @@ public class ConfirmationPanel {
 		}
 
 		if (eventHandler != null) {
-			Toolkit.getDefaultToolkit().removeAWTEventListener(eventHandler);
+			eventHandler.clear();
 		}
 
 		clearSelection();
@@ -308,7 +308,7 @@ public class ConfirmationPanel {
 		}
 
 		if (eventHandler != null) {
-			Toolkit.getDefaultToolkit().removeAWTEventListener(eventHandler);
+			eventHandler.clear();
 		}
 
 		clearSelection();
@@ -402,6 +402,36 @@ public class ConfirmationPanel {
 		cons.insets.right = UiScale.getInstance().scale(15);
 		cons.gridwidth = 0;
 		return cons;
+	}
+
+	/** Backspace at the start of a confirmation joins it to the one before. */
+	final boolean canToggleFlag(ConfirmationItem item) {
+		return mergeWithPrevious(item);
+	}
+
+	/** Delete at the end of a confirmation joins the one after to it. */
+	final boolean canToggleSwitch(ConfirmationItem item) {
+		return mergeWithNext(item);
+	}
+
+	static void handleItemKey(ConfirmationPanel panel, ConfirmationItem item, KeyEvent event) {
+		panel.handleItemKey(item, event);
+	}
+
+	static void handleStepKey(ConfirmationPanel panel, SpanNode step, Element2 cell, KeyEvent event) {
+		panel.handleStepKey(step, cell, event);
+	}
+
+	static ConfirmationItem getItemAt(ConfirmationPanel panel, int index) {
+		return panel.getItemAt(index);
+	}
+
+	static void updateFocus(ConfirmationPanel panel, Component focused) {
+		panel.select(focused);
+	}
+
+	static void updateAction(ConfirmationPanel panel, boolean active, String actionId) {
+		panel.updateFontFlag(active, actionId);
 	}
 
 	final ConfirmationItem getActiveItem() {
@@ -731,7 +761,7 @@ public class ConfirmationPanel {
 			if (selection.hasSelection()) {
 				fontActive = true;
 			} else if (selectedItem != null) {
-				fontActive = SelectionEventHandler.canEdit(selectedItem);
+				fontActive = selectedItem.isEditable();
 			}
 		}
 
@@ -826,7 +856,7 @@ public class ConfirmationPanel {
 		updateFontFlag(canMoveDown(), "moveDownPoint");
 	}
 
-	private MoveAvailability getMoveAvailability() {
+	private Flags getMoveAvailability() {
 		if (selectedStep == null && selectedFooter == null) {
 			ConfirmationItem[] selection = getSelectedItems();
 			int start;
@@ -844,7 +874,7 @@ public class ConfirmationPanel {
 			if (!canUp && !canDown) {
 				return null;
 			} else {
-				MoveAvailability availability = new MoveAvailability(canUp, canDown);
+				Flags availability = new Flags(canUp, canDown);
 				return availability;
 			}
 		} else {
@@ -856,7 +886,7 @@ public class ConfirmationPanel {
 		if (!editable) {
 			return false;
 		}
-		MoveAvailability availability = getMoveAvailability();
+		Flags availability = getMoveAvailability();
 		return availability != null && availability.readOnly;
 	}
 
@@ -864,13 +894,13 @@ public class ConfirmationPanel {
 		if (!editable) {
 			return false;
 		} else {
-			MoveAvailability availability = getMoveAvailability();
+			Flags availability = getMoveAvailability();
 			return availability != null && availability.visible;
 		}
 	}
 
 	final void moveUp() {
-		MoveAvailability availability = getMoveAvailability();
+		Flags availability = getMoveAvailability();
 		if (availability != null && availability.readOnly) {
 			moveItems(false);
 		}
@@ -878,7 +908,7 @@ public class ConfirmationPanel {
 	}
 
 	final void moveDown() {
-		MoveAvailability availability = getMoveAvailability();
+		Flags availability = getMoveAvailability();
 		if (availability != null && availability.visible) {
 			moveItems(true);
 		}
@@ -1038,10 +1068,10 @@ public class ConfirmationPanel {
 			int capacity = cell.getCaretPosition();
 			String split1 = text.substring(0, capacity);
 			String split2 = text.substring(capacity);
-			StyleContext ctx = cell.getStyleContext();
-			split1 = styleSegment(0, capacity, split1,
+			TextStyle ctx = cell.getStyle();
+			split1 = TextMarkup.wrap(0, capacity, split1,
 			    text, ctx);
-			split2 = styleSegment(capacity,
+			split2 = TextMarkup.wrap(capacity,
 			    text.length(), split2, text, ctx);
 			split2 = resolveText(split2, project);
 			Confirmation confirm = createItem(referenceSource, split2, parentId, project);
@@ -1259,7 +1289,7 @@ public class ConfirmationPanel {
 
 	}
 
-	private void deleteItems(ConfirmationItem... selection) {
+	void deleteItems(ConfirmationItem... selection) {
 		this.selection.clear();
 		Collection<Confirmation> confirmations = new ArrayList<>();
 		ConfirmationItem[] selected = selection;
@@ -1317,27 +1347,27 @@ public class ConfirmationPanel {
 
 	final boolean copyItems() {
 		if (selection.hasSelection()) {
-			Collection<CopiedElement> items = new ArrayList<>();
+			Collection<LabelProvider> items = new ArrayList<>();
 			ConfirmationItem[] selection = getSelectedItems();
 			ConfirmationItem[] result = selection;
 			int length = selection.length;
 
 			for (int i = 0; i < length; ++i) {
 				ConfirmationItem i1 = result[i];
-				items.add(new CopiedItem(i1.model.getKey(), i1.getText()));
+				items.add(new CodedLabel(i1.getId(), i1.getText()));
 			}
 
-			ExportResult export = exportItems(selection, project.getRepository(), textState.getTextContext());
-			ClipboardTransferable.copy(new CopiedBundle(items.toArray(new CopiedElement[items.size()]),
-			    export.nodes,
-			    export.trimmedNodes, export.text, export.html));
+			ConversionResult export = exportItems(selection, project.getRepository(), textState.getContext());
+			ClipboardTransferable.copy(new Style2(items.toArray(new LabelProvider[items.size()]),
+			    export.text,
+			    export.plainText, export.html, export.styledHtml));
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	private boolean pasteInto(Component parent) {
+	boolean pasteInto(Component parent) {
 		if (!(parent instanceof ConfirmationItem)) {
 			return false;
 		}
@@ -1347,7 +1377,7 @@ public class ConfirmationPanel {
 			return false;
 		}
 
-		CopiedBundle bundle = ClipboardTransferable.paste();
+		Style2 bundle = ClipboardTransferable.paste();
 
 		if (bundle == null) {
 			// Plain text with several lines becomes one item per non-empty line
@@ -1421,7 +1451,7 @@ public class ConfirmationPanel {
 
 					while (i < length) {
 						DataFlavor flavor = flavors[i];
-						if (TextFlavors.RTF_FLAVOR != flavor && StyledFlavors.FLAVOR != flavor
+						if (StreamFlavors.STREAM_FLAVOR != flavor && ClipboardFlavors.TEXT_STREAM_FLAVOR != flavor
 						    || flavor.getRepresentationClass() != InputStream.class) {
 							++i;
 							continue;
@@ -1441,33 +1471,33 @@ public class ConfirmationPanel {
 								}
 							}
 
-							StyleContext ctx = row.getStyleContext();
+							TextStyle ctx = row.getStyle();
 							int a = row.getSelectionStart();
 							int b = row.getSelectionEnd();
 							StyleParser parser = new StyleParser(row.getText(),
-							    new StyleSource(ctx.getDefaults()),
+							    new StyleSource(ctx.getModel()),
 							    a, b, row);
 							StyleResult result1 = parser.parse();
 							if (result1 != null) {
 								String prefix = "";
 								String mid = "";
 								String suffix = "";
-								if (result1.color() != null) {
-									mid = mid + "color: " + result1.color() + ";";
+								if (result1.getColor() != null) {
+									mid = mid + "color: " + result1.getColor() + ";";
 								}
 
-								if (result1.bold() != null) {
-									mid = mid + "font-bold: " + result1.bold() + ";";
+								if (result1.getBold() != null) {
+									mid = mid + "font-bold: " + result1.getBold() + ";";
 								}
 
-								if (result1.italic() != null) {
-									mid = mid + "font-italic: " + result1.italic() + ";";
+								if (result1.getItalic() != null) {
+									mid = mid + "font-italic: " + result1.getItalic() + ";";
 								}
 
 								mid = mid + suffix;
 								String value = prefix + sb.toString() + mid;
 								row.replaceSelection(value);
-								TextUtil.applyStyle(a, a + value.length(), false, ctx, row, false);
+								TextMarkup.applyMarkup(a, a + value.length(), false, ctx, row, false);
 								return true;
 							} else {
 								row.insertText(sb.toString(), true);
@@ -1503,12 +1533,12 @@ public class ConfirmationPanel {
 				insertIndex = getInsertIndex(nexts);
 			}
 
-			for (CopiedElement copied : bundle.items) {
+			for (LabelProvider copied : bundle.runs) {
 				if (replaceFirst) {
-					row.setText(copied.getText());
+					row.setText(copied.getLabel());
 					replaceFirst = false;
 				} else {
-					String confirmText = resolveText(copied.getText(), project);
+					String confirmText = resolveText(copied.getLabel(), project);
 					Confirmation confirm = createItem(referenceSource, confirmText, parentId1, project);
 					ConfirmationItem itemse = new ConfirmationItem(this, confirm);
 					itemse.setFont(fontSettings.getDefaultFont());
@@ -1548,7 +1578,7 @@ public class ConfirmationPanel {
 		return -1;
 	}
 
-	private ConfirmationItem getItemAt(int index) {
+	ConfirmationItem getItemAt(int index) {
 		int i = 0;
 		for (Component comp : itemsPanel.getComponents()) {
 			if (comp instanceof ConfirmationItem) {
@@ -1589,7 +1619,7 @@ public class ConfirmationPanel {
 		return index + 1;
 	}
 
-	private int countItems(boolean skipSpacer) {
+	int countItems(boolean skipSpacer) {
 		if (itemsPanel.getComponentCount() <= 0) {
 			return 0;
 		} else {
@@ -1610,55 +1640,55 @@ public class ConfirmationPanel {
 		}
 	}
 
-	public static ExportResult exportItems(ConfirmationItem[] items, final ModelRepository2 resolver, TextContext ctx) {
+	public static ConversionResult exportItems(ConfirmationItem[] items, final ModelRepository2 resolver, ModelContext ctx) {
 		StringBuffer sbTargetText = new StringBuffer(1024);
 		StringBuffer sbTargetHtml = new StringBuffer(1024);
-		DocumentWriter sbTarget = new DocumentWriter();
-		sbTarget.attach(sbTargetText, new TextFormat(FormatMode.DOCUMENT));
-		sbTarget.attach(sbTargetHtml, new HtmlFormat(FormatMode.DOCUMENT, false, true, false, false));
-		sbTarget.begin();
+		TextWriter sbTarget = new TextWriter();
+		sbTarget.setOutput(sbTargetText, new FormatStyle(OutputFormat.HTML));
+		sbTarget.setOutput(sbTargetHtml, new FormatOptions(OutputFormat.HTML, false, true, false, false));
+		sbTarget.finish();
 		StringCollector sinkText = new StringCollector();
 		StringCollector htmlSink = new StringCollector();
-		NodeWriter nodeWriter = new NodeWriter();
-		nodeWriter.attach(sinkText, new TextFormat(FormatMode.INLINE));
-		nodeWriter.attach(htmlSink, new TextFormat(FormatMode.INLINE, FormatOption.TRIM));
-		nodeWriter.begin();
-		sbTarget.writeText("");
+		ModelWriter nodeWriter = new ModelWriter();
+		nodeWriter.setOutput(sinkText, new FormatStyle(OutputFormat.TEXT));
+		nodeWriter.setOutput(htmlSink, new FormatStyle(OutputFormat.TEXT, StyleVariant.PLAIN));
+		nodeWriter.finish();
+		sbTarget.writeLine("");
 		ConfirmationItem[] sr = items;
 		int sr1 = items.length;
 
 		for (int pt = 0; pt < sr1; ++pt) {
 			ConfirmationItem res = sr[pt];
-			exportItem(res, sbTarget, nodeWriter, resolver, (StyleFormat) null, ctx);
+			exportItem(res, sbTarget, nodeWriter, resolver, (ReferenceFilter) null, ctx);
 		}
 
-		sbTarget.writeText("");
-		ExportResult result = new ExportResult(sinkText.build(), htmlSink.build(),
+		sbTarget.writeLine("");
+		ConversionResult result = new ConversionResult(sinkText.build(), htmlSink.build(),
 		    sbTargetText.toString(), sbTargetHtml.toString());
 		return result;
 	}
 
-	private static void exportItem(ConfirmationItem item, DocumentWriter target,
-	                               NodeWriter sink, ModelRepository2 resolver, StyleFormat format, TextContext ctx) {
+	private static void exportItem(ConfirmationItem item, TextWriter target,
+	                               ModelWriter sink, ModelRepository2 resolver, ReferenceFilter format, ModelContext ctx) {
 		HashMap sideBySide = new HashMap();
 		HashMap supItem = new HashMap();
 		String outer = ColorUtil.defaultColor;
 		ModelElement4 inner = null;
 		String text = item.getText();
 		if (text != null && text.length() > 0) {
-			if (ColorUtil.hasColorMarkup(text)) {
-				sink.write(sideBySide, text, outer, inner, resolver, format, ctx);
-				target.write(supItem, text, outer, inner, resolver, format, ctx);
+			if (ColorUtil.hasFormatting(text)) {
+				sink.writeText(sideBySide, text, outer, inner, resolver, format, ctx);
+				target.writeText(supItem, text, outer, inner, resolver, format, ctx);
 			} else {
-				sink.writePlain(sideBySide, text);
-				target.writePlain(supItem, text);
+				sink.writeText(sideBySide, text);
+				target.writeText(supItem, text);
 			}
 		}
 
-		target.writeMap(supItem);
-		sink.writeMap(sideBySide);
-		target.writeText("");
-		sink.end();
+		target.writeClose(supItem);
+		sink.writeClose(sideBySide);
+		target.writeLine("");
+		sink.endBlock();
 	}
 
 }

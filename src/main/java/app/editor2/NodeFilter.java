@@ -35,7 +35,7 @@ class NodeFilter implements Visitor<Element2> {
 		}
 	}
 
-	public boolean isHidden() {
+	public boolean allowsNone() {
 		return false;
 	}
 }

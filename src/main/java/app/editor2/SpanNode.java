@@ -123,6 +123,11 @@ final class SpanNode extends EditableTextCell {
 		return getNext();
 	}
 
+	/** A stored step keeps a selection of rows when it gets the focus. */
+	boolean isSelectable() {
+		return model != null;
+	}
+
 	boolean isEditing() {
 		return !isNone();
 	}

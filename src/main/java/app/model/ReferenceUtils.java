@@ -229,6 +229,50 @@ public class ReferenceUtils {
 	}
 
 	/** The ids of the model elements. */
+	/** The ids of the confirmations; none for null. */
+	public static java.util.Collection<Integer> collectIds(Confirmation[] items) {
+		java.util.Collection<Integer> ids = new java.util.HashSet<Integer>();
+		if (items != null) {
+			for (Confirmation item : items) {
+				ids.add(item.getId());
+			}
+		}
+		return ids;
+	}
+
+	/** The ids of the steps; none for null. */
+	public static java.util.Collection<Integer> collectIds(app.refmodel.ReferenceSlot[] slots) {
+		java.util.Collection<Integer> ids = new java.util.HashSet<Integer>();
+		if (slots != null) {
+			for (app.refmodel.ReferenceSlot slot : slots) {
+				ids.add(slot.getId());
+			}
+		}
+		return ids;
+	}
+
+	/** The ids of the confirmations whose state changed; none for null. */
+	public static java.util.Collection<Integer> itemStateIds(app.refstate.ReferenceState[] states) {
+		java.util.Collection<Integer> ids = new java.util.HashSet<Integer>();
+		if (states != null) {
+			for (app.refstate.ReferenceState state : states) {
+				ids.add(state.getItem().getId());
+			}
+		}
+		return ids;
+	}
+
+	/** The ids of the steps whose state changed; none for null. */
+	public static java.util.Collection<Integer> slotStateIds(app.slots.SlotEntry[] entries) {
+		java.util.Collection<Integer> ids = new java.util.HashSet<Integer>();
+		if (entries != null) {
+			for (app.slots.SlotEntry entry : entries) {
+				ids.add(((app.refmodel.ReferenceSlot) entry.getSlot()).getId());
+			}
+		}
+		return ids;
+	}
+
 	public static java.util.Collection<String> collectIds(ModelElement3[] elements) {
 		java.util.Collection<String> ids = new java.util.ArrayList<String>();
 		if (elements != null) {

@@ -29,6 +29,8 @@ final class ConfirmationItem extends EditableTextCell {
 	final List<SpanNode> spanNodes = spans;
 
 	private CellState state = CellState.None;
+	/** Whether the row is flagged: the mouse is over it, or it is edited. */
+	private boolean flagged;
 	/** The id of the confirmation a new one is inserted before, or null for the end. */
 	private Integer value;
 	private final ParagraphPanel editorPanel;
@@ -163,18 +165,21 @@ final class ConfirmationItem extends EditableTextCell {
 		panel.changeTracker.changed(false);
 	}
 
+	/** Flags the row while the mouse is over it (or while it is edited), cleared on leaving. */
 	@Override
 	protected void setFlag(boolean state) {
+		flagged = state;
 		repaint();
 	}
 
 	@Override
 	protected boolean isDirty() {
-		return isChanged();
+		return flagged;
 	}
 
 	@Override
 	protected void clearState() {
+		flagged = false;
 		state = CellState.None;
 	}
 

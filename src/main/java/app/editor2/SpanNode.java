@@ -34,7 +34,7 @@ final class SpanNode extends EditableTextCell {
 	private CellState state = CellState.None;
 	/** Which cell the step was added from: true its text, false its result, null neither. */
 	private Boolean origin;
-	/** Whether the cell's text differs from what was last stored. */
+	/** Whether the step is flagged: the mouse is over it, or it is edited. */
 	private boolean dirty;
 
 	SpanNode(ConfirmationPanel panel, ConfirmationItem parent, ReferenceSlot model) {
@@ -206,16 +206,14 @@ final class SpanNode extends EditableTextCell {
 
 	@Override
 	protected void afterUpdate() {
-		dirty = false;
 		panel.changeTracker.changed(false);
 	}
 
-	/** The cell may be edited while the model may. */
+	/** Flags the step while the mouse is over it (or while it is edited), cleared on leaving. */
 	@Override
 	protected void setFlag(boolean state) {
-		setEditable(panel.editable && state);
-		result.setEditable(panel.editable && state);
-		dirty = !isNone();
+		dirty = state;
+		repaint();
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package app.editor2;
 
-import app.confirmation.ConfirmationChange;
-import app.conversation.ConversationChange;
-import app.designchanges.DesignElementChange;
+import app.refstate.ReferenceState;
+import app.updates.ConversationUpdate;
+import app.slots.SlotEntry;
 import app.core.EventSource;
 import app.groups.ReferenceBinding;
 import app.model.Confirmation;
-import app.model.ConversationEntry;
-import app.model.DesignElement;
+import app.model.ConversationItem;
+import app.refmodel.ReferenceSlot;
 import app.model.ReferenceGroup;
 import app.model.ReferenceRecord;
 import app.modelsync.ModelChangeListener;
@@ -129,21 +129,21 @@ class ScenarioChangeHandler implements ModelChangeListener {
         }
     }
 
-    public void conversationsChanged(ReferenceSource paramReferenceSource, ConversationEntry[] paramArrayOfConversationEntry1, ConversationChange[] paramArrayOfConversationChange, ConversationEntry[] paramArrayOfConversationEntry2, EventSource paramEventSource) {
+    public void conversationsChanged(ReferenceSource paramReferenceSource, ConversationItem[] paramArrayOfConversationEntry1, ConversationUpdate[] paramArrayOfConversationChange, ConversationItem[] paramArrayOfConversationEntry2, EventSource paramEventSource) {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.storyView.updateEntries(paramArrayOfConversationEntry1, paramArrayOfConversationChange, paramArrayOfConversationEntry2);
+                this.owner.storyView.updateItems(paramArrayOfConversationEntry1, paramArrayOfConversationChange, paramArrayOfConversationEntry2);
         }
     }
 
-    public void confirmationsChanged(ReferenceSource paramReferenceSource, Confirmation[] paramArrayOfConfirmation1, ConfirmationChange[] paramArrayOfConfirmationChange, Confirmation[] paramArrayOfConfirmation2, EventSource paramEventSource) {
+    public void confirmationsChanged(ReferenceSource paramReferenceSource, Confirmation[] paramArrayOfConfirmation1, ReferenceState[] paramArrayOfConfirmationChange, Confirmation[] paramArrayOfConfirmation2, EventSource paramEventSource) {
         switch (paramEventSource) {
             case LOCAL:
             // Local and remote events apply the confirmation diff to the detail view; internal
             // events only update the title.
             case REMOTE:
-                this.owner.detailView.updateConfirmations(paramArrayOfConfirmation1, paramArrayOfConfirmationChange, paramArrayOfConfirmation2);
+                this.owner.detailView.refreshItems(paramArrayOfConfirmation1, paramArrayOfConfirmationChange, paramArrayOfConfirmation2);
                 this.owner.updateConfirmationTitle();
                 break;
             case INTERNAL:
@@ -154,11 +154,11 @@ class ScenarioChangeHandler implements ModelChangeListener {
     /**
      * Follows the same pattern as confirmations, but for design elements.
      */
-    public void designElementsChanged(ReferenceSource paramReferenceSource, DesignElement[] paramArrayOfDesignElement1, DesignElementChange[] paramArrayOfDesignElementChange, DesignElement[] paramArrayOfDesignElement2, EventSource paramEventSource) {
+    public void designElementsChanged(ReferenceSource paramReferenceSource, ReferenceSlot[] paramArrayOfDesignElement1, SlotEntry[] paramArrayOfDesignElementChange, ReferenceSlot[] paramArrayOfDesignElement2, EventSource paramEventSource) {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.detailView.updateDesignElements(paramArrayOfDesignElement1, paramArrayOfDesignElementChange, paramArrayOfDesignElement2);
+                this.owner.detailView.refreshSteps(paramArrayOfDesignElement1, paramArrayOfDesignElementChange, paramArrayOfDesignElement2);
                 this.owner.updateConfirmationTitle();
                 break;
             case INTERNAL:

@@ -107,6 +107,14 @@ public interface WorkbenchView {
 
 	boolean isReady();
 
+	/**
+	 * Whether the host follows the edits made in the diagrams (EditTracker); the workbench on its
+	 * own does not.
+	 */
+	default boolean isEnabled() {
+		return false;
+	}
+
 	String getDisplayName(File file);
 
 	String getRelativePath(File file);

@@ -1,7 +1,7 @@
 package app.grid2;
 
 import app.diagram.DiagramElement;
-import v.diagram.ElementAdapter;
+import app.diagram.ElementAdapter;
 import app.ui.sequence.PropertyEditor;
 import app.ui.sequence.PropertyTable2;
 import app.model.ModelElement3;

@@ -496,7 +496,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                                 // set mapping
                                 CyleMex dataMapper =
                                         new app.ddl.OrmGenerator(
-                                        umlDiagram.getProject().getModel())
+                                        umlDiagram.getProject())
                                         .createFactory();
                                 ModelParent var = element.getParent();
                                 ModelParent columnParent = column.getParent();

@@ -173,7 +173,7 @@ public class GridEditorPanel extends DiagramPanel {
      */
     protected PropertyChangeListener getModelListener(boolean create) {
         if (create && (modelListener == null)) {
-            setModelListener(new ElementPropertyListener(this));
+            setModelListener(new SequenceChangeListener(this));
         }
         return modelListener;
     }
@@ -187,7 +187,7 @@ public class GridEditorPanel extends DiagramPanel {
      */
     protected ChildrenListenerType getDataListener(boolean create) {
         if (create && (dataListener == null)) {
-            setDataListener(new DiagramChildrenListener(this));
+            setDataListener(new ProcedureEditAdapter(this));
         }
         return dataListener;
     }

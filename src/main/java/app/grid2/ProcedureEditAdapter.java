@@ -43,10 +43,10 @@ class ProcedureEditAdapter extends ElementAdapter {
         // The old model is detached before the new one is attached, so listeners never stay on
         // both; either may be null.
         if (prevModel != null) {
-            owner.detachModel(prevModel);
+            owner.detachListener(prevModel);
         }
         if (newModel != null) {
-            owner.attachModel(newModel);
+            owner.attachListener(newModel);
         }
         owner.resetState();
     }

@@ -95,6 +95,15 @@ public interface ClassElement extends Classifier {
         return getClassModel();
     }
 
+    /** The class that the table maps, under the column grid's name. */
+    default PackageElement getMappedParent() {
+        return getClassModel();
+    }
+    /** The table domain the table stands in, or null when its parent is no domain. */
+    default TableContainer getContainer() {
+        ModelParent parent = getParent();
+        return parent instanceof TableContainer ? (TableContainer) parent : null;
+    }
     default void setClassModel(PackageElement model) {
         setModelPropertyAsMetaModelElement("classModel", model);
     }

@@ -146,6 +146,18 @@ public class PropertyEditor
         positionEditor(item);
     }
 
+    /** Opens the editor on row i, as an addition when isNew; openEditor under the grid's name. */
+    public void editRow(int i, boolean isNew)
+    {
+        openEditor(i, isNew);
+    }
+
+    /** Drops the open editor without applying its value. */
+    public void cancel()
+    {
+        closeEditor();
+    }
+
     public void repositionEditor()
     {
         JComponent component = getEditor();

@@ -471,6 +471,24 @@ public SequenceProperty getItemAt(int rowIndex){
 	/**
 	Select a single item.
 	 */
+	/** The index of the row of the property key, or -1 when no row shows it. */
+	public	int	indexOf(String	key)
+	{
+		SequenceProperty[] items = getItems();
+		if	(items != null && key != null)
+		{
+			for	(int	i	= 0; i < items.length; i++)
+			{
+				if	(key.equals(items[i].getKey()))
+					return	i;
+			}
+		}
+		return	-1;
+	}
+	public	void	select(int	rowIndex)
+	{
+		selectItem(rowIndex);
+	}
 	public	void	selectItem(int	rowIndex)
 	{
 		SequenceProperty[] items = getItems();

@@ -12,9 +12,9 @@ import app.model.DBSequence;
 import app.undo4.FocusUndoAware;
 import app.undo4.UndoManager2;
 
-public class ModelTextFieldEditor extends SequenceProperty {
+public class NumberProperty extends SequenceProperty {
 
-	public ModelTextFieldEditor(DBSequence model, String key, String label, PropertyTable2 control) {
+	public NumberProperty(DBSequence model, String key, String label, PropertyTable2 control) {
 		super(model, key, label, control);
 	}
 

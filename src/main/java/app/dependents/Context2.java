@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import app.model.ModelElement3;
 import app.model.ModelElement4;
+import app.view.DiagramNode;
 
 /**
  * The model elements that an editor page or chooser already holds and so must not offer again.
@@ -13,6 +14,12 @@ import app.model.ModelElement4;
 public class Context2 extends ArrayList<ModelElement3> {
 
 	private static final long serialVersionUID = 1L;
+	/** The shape whose element the pages edit, where a diagram opened them. */
+	private transient DiagramNode editor;
+
+	public void setEditor(DiagramNode editor) {
+		this.editor = editor;
+	}
 
 	/** True for an element held here, or for the id of one. */
 	@Override

@@ -56,6 +56,18 @@ public class DiagramView2 extends JPanel {
 		attach(host);
 	}
 
+	/** The context its pages share (the elements already taken), or null when it shows no page. */
+	public Context2 getContext() {
+		if (host != null) {
+			for (int i = 0; i < host.getTabCount(); i++) {
+				if (host.getComponentAt(i) instanceof ModelPage) {
+					return ((ModelPage) host.getComponentAt(i)).getContext();
+				}
+			}
+		}
+		return null;
+	}
+
 	public ComponentHost getHost() {
 		return host;
 	}

@@ -423,6 +423,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     void setModelTypeOption(String modelType, boolean shown);
     void setModelReference(String name, String name2);
     void setModified(boolean modified);
+
+    /** Marks the diagram changed (or not): setModified under the name the grids use. */
+    default void setChanged(boolean changed) {
+        setModified(changed);
+    }
     void setName(String name);
     void setName(String name, Object language);
     void setNameAlignment(int nameAlignment);

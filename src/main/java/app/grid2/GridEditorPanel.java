@@ -23,6 +23,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
 import app.diagram.ChildrenListenerType;
+import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.split.PaneEventHandler;
@@ -256,7 +257,6 @@ public class GridEditorPanel extends DiagramPanel {
         return true;
     }
 
-    @Override
     protected void handleMouse(MouseEvent e) {
     }
 
@@ -329,6 +329,32 @@ public class GridEditorPanel extends DiagramPanel {
 
     protected void attachModel(DiagramNode model) {
         model.addListener(getDataListener(true));
+    }
+
+    /**
+     * Reloads the rows: unspecified properties are left out again, except the one of the key,
+     * which is kept so that it can be edited.
+     */
+    protected void removeRows(String key) {
+        getView3().loadItems(key);
+        refresh();
+    }
+
+    /** Whether the panel still takes edits, so an editor that closes gives its row back the selection. */
+    public boolean isEditReady() {
+        return isActive();
+    }
+
+    /** Shows the context menu of the grid at the event's point. */
+    protected void showPopup(MouseEvent e) {
+        if (handler != null) {
+            handler.showPopup(e.getComponent(), e.getX(), e.getY());
+        }
+    }
+
+    /** The diagram of the shape the grid shows, which a property edit marks changed. */
+    protected Diagram2 getChangeState() {
+        return getView().getDiagram();
     }
 
     public void resetView() {

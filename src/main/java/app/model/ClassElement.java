@@ -141,6 +141,10 @@ public interface ClassElement extends Classifier {
     default ModelElementCollection getConstraints() {
         return getConstraints(false);
     }
+    /** The table's unique constraints, as the column grid follows them; null when it has none. */
+    default ModelElementCollection getAttributeCollection() {
+        return getConstraints();
+    }
 
     /** The column that holds the row version (property "versionColumn"), or null. */
     default Column getVersionColumn() {

@@ -49,6 +49,7 @@ public class AppPreferences extends XmlBoundBean {
     public static final String MODELING_LISTS_ENABLED_KEY = "ModelingListsEnabled";
     public static final String GRID_ENABLED_KEY = "GridEnabled";
     public static final String AUTO_EXPAND_KEY = "AutoExpand";
+    public static final String SYNC_ENABLED_KEY = "SyncEnabled";
     public static final String CONFIRM_DELETE_KEY = "ConfirmDelete";
     public static final String CONFIRM_ELEMENT_DELETE_KEY = "ConfirmElementDelete";
     public static final String CONFIRM_DIAGRAM_DELETE_KEY = "ConfirmDiagramDelete";
@@ -113,6 +114,8 @@ public class AppPreferences extends XmlBoundBean {
     private boolean modelingListsEnabled = true;
     private boolean gridEnabled = false;
     private boolean autoExpand = true;
+    /** Whether a shape is resized to its content when a column is added to it. */
+    private boolean syncEnabled = true;
     private boolean confirmDelete = true;
     private boolean confirmElementDelete = true;
     private boolean confirmDiagramDelete = true;
@@ -341,6 +344,10 @@ public class AppPreferences extends XmlBoundBean {
 
     public boolean isAutoExpand() {
         return autoExpand;
+    }
+
+    public boolean isSyncEnabled() {
+        return syncEnabled;
     }
 
     public boolean isConfirmDelete() {
@@ -623,6 +630,7 @@ public class AppPreferences extends XmlBoundBean {
         xml.addChild(MODELING_LISTS_ENABLED_KEY).setAttribute("value", modelingListsEnabled);
         xml.addChild(GRID_ENABLED_KEY).setAttribute("value", gridEnabled);
         xml.addChild(AUTO_EXPAND_KEY).setAttribute("value", autoExpand);
+        xml.addChild(SYNC_ENABLED_KEY).setAttribute("value", syncEnabled);
         xml.addChild(CONFIRM_DELETE_KEY).setAttribute("value", confirmDelete);
         xml.addChild(CONFIRM_ELEMENT_DELETE_KEY).setAttribute("value", confirmElementDelete);
         xml.addChild(CONFIRM_DIAGRAM_DELETE_KEY).setAttribute("value", confirmDiagramDelete);
@@ -820,6 +828,10 @@ public class AppPreferences extends XmlBoundBean {
         el = xml.getChild(AUTO_EXPAND_KEY, 0);
         if (el != null) {
             autoExpand = el.getAttribute("value", autoExpand);
+        }
+        el = xml.getChild(SYNC_ENABLED_KEY, 0);
+        if (el != null) {
+            syncEnabled = el.getAttribute("value", syncEnabled);
         }
         el = xml.getChild(CONFIRM_DELETE_KEY, 0);
         if (el != null) {

@@ -152,6 +152,19 @@ public class PropertyEditor
         openEditor(i, isNew);
     }
 
+    /**
+     * Applies the open editor's value when it edits the item (or any item, for null); with release
+     * the row is not selected again afterwards.
+     */
+    public void commitItem(SequenceProperty item, boolean release)
+    {
+        SequenceProperty current = getCurrentItem();
+        if(current != null && (item == null || item.equals(current)))
+        {
+            finishEdit(!release);
+        }
+    }
+
     /** Drops the open editor without applying its value. */
     public void cancel()
     {

@@ -471,6 +471,11 @@ public SequenceProperty getItemAt(int rowIndex){
 	/**
 	Select a single item.
 	 */
+	/** The row that holds the focus, or null. */
+	public	SequenceProperty	getFocusedSelection()
+	{
+		return	getFocusedItem();
+	}
 	/** The index of the row of the property key, or -1 when no row shows it. */
 	public	int	indexOf(String	key)
 	{

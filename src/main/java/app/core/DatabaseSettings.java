@@ -46,6 +46,40 @@ public class DatabaseSettings {
 	 * The Java generator keeps the default database in its pool size field; the project record
 	 * takes it as its default database.
 	 */
+	/** The default database under the name the ER model's reverse gives it. */
+	public void setDbType(int dbType) {
+		setDefaultDb(dbType);
+	}
+
+	/**
+	 * The mask of supported databases, under the names the generators read it by; bit 0x10 is
+	 * Oracle, whose names may not start with an underscore.
+	 */
+	public int getFlags() {
+		return getSupportedDbs();
+	}
+
+	public void setFlags(int flags) {
+		setSupportedDbs(flags);
+	}
+
+	/**
+	 * The index of the default database connection, as the generators read it; 1 or less means
+	 * that none was chosen.
+	 */
+	public int getConnectionIndex() {
+		return getDefaultDb();
+	}
+
+	public int getCount() {
+		return getDefaultDb();
+	}
+
+	/** Makes the connection of the index the default one. */
+	public void select(int index) {
+		setDefaultDb(index);
+	}
+
 	public void setPoolSize(int defaultDb) {
 		setDefaultDb(defaultDb);
 	}

@@ -57,7 +57,6 @@ import app.util3.PathVariables;
 import app.config2.PlatformFlags;
 import app.codegen4.ProgressMonitor2;
 import app.project.Project2;
-import app.project.ProjectDatabaseSettings;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.ddl2.ConfigSource;
@@ -1100,7 +1099,7 @@ public abstract class BaseGenerator implements DriverConstants {
     private DatabaseSettings getConnectionSettings() {
         DatabaseSettings sc2 = this.project.getDatabaseSettings();
         if (this.project.getJavaVersion() == 5) {
-            ProjectDatabaseSettings databaseSettings = this.environment.getProject().getDatabaseSettings(true);
+            app.core.DatabaseSettings databaseSettings = this.environment.getProject().getDatabaseSettings(true);
             // Only connection indexes above 1 replace the stored settings with a default JDBC
             // setting; index 1 or lower keeps the project's own settings.
             if (databaseSettings.getConnectionIndex() > 1) {

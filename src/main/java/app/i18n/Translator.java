@@ -2,6 +2,13 @@ package app.i18n;
 
 public class Translator {
 
+    private static final Translator INSTANCE = new Translator();
+
+    /** The one translator, for callers that ask for an instance; its methods are the static ones. */
+    public static Translator getInstance() {
+        return INSTANCE;
+    }
+
     /**
      * Static shortcuts that forward to the single LanguageManager instance.
      */

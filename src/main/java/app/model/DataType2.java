@@ -26,6 +26,9 @@ public class DataType2 {
    public static final String[] XML_DB_TYPE_NAMES = DB_TYPE_NAMES;
    public static final int[] ENTITY_DB_TYPES = DB_TYPES;
    public static final String[] ENTITY_DB_TYPE_NAMES = DB_TYPE_NAMES;
+   /** The databases the generators support, under the names the ORM generator reads them by. */
+   public static final int[] SUPPORTED_TYPES = DB_TYPES;
+   public static final String[] SUPPORTED_NAMES = DB_TYPE_NAMES;
 
    public DataType2(String name, int typeCode, int defaultLength) {
       this.name = name;

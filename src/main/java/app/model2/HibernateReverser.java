@@ -13,7 +13,7 @@ import java.util.StringTokenizer;
 import org.orm.cfg.JDBCConnectionSetting;
 import org.orm.ertodb.DialectDBTypeMapper;
 
-import app.ormconfig.DatabaseSettings;
+import app.dbsettings.DatabaseSettings;
 import app.dbsettings.GeneratorOptions;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.HibernateOptionsStore;
@@ -21,7 +21,6 @@ import app.ddl2.OrmUtils;
 import app.model.DataType2;
 import app.types.DataTypes;
 import app.util.Logger;
-import app.project.DatabaseTypeSettings;
 import app.project.Project2;
 import app.report.LogMessage;
 import app.model.Association2;
@@ -166,7 +165,7 @@ public class HibernateReverser
 							if (name.equalsIgnoreCase("dialect"))
 							{
 								int typ = DialectDBTypeMapper.instance().getDBType(value);
-								DatabaseTypeSettings dbs = project.getDatabaseSettings(true);
+								app.core.DatabaseSettings dbs = project.getDatabaseSettings(true);
 								// The new type's bits are OR-ed into the existing flags, so flags
 								// from earlier types are kept.
 								dbs.setFlags(typ | dbs.getFlags());

@@ -615,6 +615,11 @@ public class Project2 {
 		return getDiagramModel();
 	}
 
+	/** The project's database record, under the name the ORM generator reads its selection by. */
+	public app.core.DatabaseSettings getDatabaseSelection(boolean create) {
+		return getDatabaseSettings(create);
+	}
+
 	/** The project's database record, made on the first call that asks to create it. */
 	public app.core.DatabaseSettings getDatabaseSettings(boolean create) {
 		if (databaseSettings == null && create) {

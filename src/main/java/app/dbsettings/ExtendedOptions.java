@@ -17,6 +17,11 @@ public class ExtendedOptions extends ProjectConfig {
         return getOutputRoot();
     }
 
+    /** Points the run's output at another folder: its files go under that root. */
+    public void setOutputPath(String path) {
+        setRootDir(path);
+    }
+
     public String getOutputFolder() {
         return getOutputRoot();
     }

@@ -16,7 +16,6 @@ import org.orm.cfg.JDBCConnectionSetting;
 import org.orm.ertodb.metadata.DatabaseMetadata;
 
 import v.api.Identifiable;
-import app.batch.HeadlessTaskRunner;
 import app.chooser.DirectoryChooser;
 import app.chooser.EomDirectoryChooser;
 import app.chooser.ReverseSource;
@@ -845,7 +844,7 @@ public class OrmGenerator {
 				getSettings().setIncludeComments(genComment);
 				task.setOutput(output);
 				task.setWeight(computeTaskFlags(controller));
-				HeadlessTaskRunner.run(task, new Object());
+				app.task.TaskRunner.run(task, new Object());
 				
 				// The temp output directory is deleted after the headless run, unlike in
 				// createTask.

@@ -12,12 +12,13 @@ import app.codegen4.ProgressMonitor2;
 import app.project.Project2;
 import app.session.Session;
 import app.session.TransactionHelper;
+import app.task.BackgroundTask;
 
 /**
  * Progress task that runs one generation inside the project session and reports failures either as
  * a dialog or in the log.
  */
-public class GenerationTask extends ProgressMonitor2 {
+public class GenerationTask extends BackgroundTask {
 
 	 // Progress weight of ORM code generation.
 	 public static int ORM_WEIGHT = 190;
@@ -149,6 +150,32 @@ public class GenerationTask extends ProgressMonitor2 {
 		 }
 	 }
 	
+	 /**
+	  * The run's end, as execute brackets it: false as the generation begins, true once it has
+	  * ended.
+	  */
+	 void setRunning(boolean ended) {
+		 setCompleted(ended);
+	 }
+
+	 /** Marks the task started and tells its listeners, before the generator runs. */
+	 void initialize() {
+		 begin();
+	 }
+
+	 /** Empties the output the run wrote. */
+	 void cleanup() {
+		 cleanUp();
+	 }
+
+	 /**
+	  * The progress the whole run counts: the weights of its steps (ORM code, database, schema),
+	  * each step's monitor advancing its own share.
+	  */
+	 public void setWeight(int weight) {
+		 setMaximum(weight);
+	 }
+
 	 void setController(BaseGenerator controller) {
 		 this.controller = controller;
 	 }

@@ -26,6 +26,7 @@ import app.console.ConsoleWindow;
 import app.core.IdeSession;
 import app.model.DataType2;
 import rules.database.DbCheckSelector;
+import validation.base.ValidatorGroup;
 import app.php.DatabaseSettingEntry;
 import app.dbsettings.ConnectionSettings;
 import app.dbsettings.DatabaseSettingException;
@@ -304,7 +305,7 @@ public class OrmGenerator {
 			boolean canContinue;
 			
 			if (getSettings().isGenerateToString()) {
-				canContinue = new AssociationValidator(getSettings(), project).validate(parent);
+				canContinue = new ValidatorGroup(getSettings(), project).validate(parent);
 			}
 			else {
 				canContinue = new DbCheckSelector(getSettings(), project).validate(parent);

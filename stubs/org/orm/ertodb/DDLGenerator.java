@@ -60,8 +60,15 @@ public class DDLGenerator {
         for (String sequence : createSequences(model, dialect)) {
             result.addSequenceStatement(sequence);
         }
-        for (EREntity entity : entities(model)) {
-            result.addTableStatement(createTable(model, entity, dialect));
+        List<EREntity> tables = entities(model);
+        if (progress != null) {
+            progress.maxProgressCalculated(tables.size());
+        }
+        for (int i = 0; i < tables.size(); i++) {
+            result.addTableStatement(createTable(model, tables.get(i), dialect));
+            if (progress != null) {
+                progress.progressUpdate(i + 1);
+            }
         }
         for (EREntity entity : entities(model)) {
             for (String foreignKey : foreignKeys(model, entity, dialect)) {
@@ -89,8 +96,14 @@ public class DDLGenerator {
             }
         }
         List<EREntity> entities = entities(model);
+        if (progress != null) {
+            progress.maxProgressCalculated(entities.size());
+        }
         for (int i = entities.size() - 1; i >= 0; i--) {
             result.addTableStatement(dropTable(model, entities.get(i), dialect));
+            if (progress != null) {
+                progress.progressUpdate(entities.size() - i);
+            }
         }
         for (String sequence : dropSequences(model, dialect)) {
             result.addSequenceStatement(sequence);

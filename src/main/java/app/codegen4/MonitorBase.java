@@ -107,6 +107,23 @@ public class MonitorBase implements ProgressMonitor2 {
 	public void setProgress(int progress){
 		getTask().setProgress(progress);
 	}
+
+	/** The task's progress; its maximum is this monitor's total. */
+	public int getProgress(){
+		return getTask().getProgress();
+	}
+
+	public void setTotal(int total){
+		getTask().setMaximum(total);
+	}
+
+	public void finish(){
+		setProgress(getTask().getMaximum());
+	}
+
+	public void setFailed(boolean failed){
+		getTask().setFailed(failed);
+	}
 	
 	/**
 	 * The task is cancelled first, so the steps then see isCancelled() as true.

@@ -11,6 +11,42 @@ public interface ProgressMonitor2 {
     //progress
     
     public void setProgress(int progress);
+
+    /** Where the progress stands, on the scale setTotal gave. */
+    public int getProgress();
+
+    /** The number of steps the monitor counts to its end. */
+    public void setTotal(int total);
+
+    /** Moves the progress on by the steps. */
+    public default void advance(int steps) {
+        setProgress(getProgress() + steps);
+    }
+
+    /** Moves the progress to its end. */
+    public void finish();
+
+    /**
+     * A monitor of its own scale that moves this one on by the weight, in steps of this one's
+     * scale, as it counts from its start to its end.
+     */
+    public default ProgressMonitor2 createSubMonitor(int weight) {
+        return new SubMonitor(this, weight);
+    }
+
+    /** Marks the run failed. */
+    public void setFailed(boolean failed);
+
+    //output
+
+    /** Writes the text to the run's output, its log. */
+    public default void print(String text) {
+        logInfo(text);
+    }
+
+    public default void report(String text) {
+        print(text);
+    }
     
     //status
     
@@ -39,6 +75,10 @@ public interface ProgressMonitor2 {
      * Parent component for dialogs, which may be null.
      */
     public Component getComponent();
+
+    public default Component getParentComponent() {
+        return getComponent();
+    }
     
     public void cancel();
     

@@ -1,7 +1,7 @@
 package app.codegen.php;
 
 import v.orm.ChainedGenerator;
-import app.codegen.NameUtils;
+import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.model.DocElement;

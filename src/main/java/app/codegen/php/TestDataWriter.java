@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.util.Iterator;
 import java.util.List;
 
-import app.codegen.NameUtils;
+import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.model.Item;

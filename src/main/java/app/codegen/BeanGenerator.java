@@ -6,7 +6,7 @@ import app.model.ForeignKeyRef;
 import app.model.Item;
 import app.model.Namespace;
 import v.orm.ChainedGenerator;
-import app.orm.NameFormatter;
+import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;
@@ -142,7 +142,7 @@ public class BeanGenerator extends ChainedGenerator
 		aWriter.write("public ", true);
 		aWriter.writeInline(DataTypes.javaTypeName(aMember.getTypeCode()));
 		aWriter.writeInline(" get");
-		aWriter.writeInline(NameFormatter.capitalize(aMember.getPropertyName()));
+		aWriter.writeInline(NameUtils.capitalize(aMember.getPropertyName()));
 		aWriter.writeInline("()");
 		aWriter.startDefaultBlock();
 		aWriter.write("return _", true);
@@ -153,18 +153,18 @@ public class BeanGenerator extends ChainedGenerator
 		// The setter parameter is named by prefixing "a", e.g. property name gives parameter
 		// aName.
 		aWriter.write("public void set", true);
-		aWriter.writeInline(NameFormatter.capitalize(aMember.getPropertyName()));
+		aWriter.writeInline(NameUtils.capitalize(aMember.getPropertyName()));
 		aWriter.writeInline("(");
 		aWriter.writeInline(DataTypes.javaTypeName(aMember.getTypeCode()));
 		aWriter.writeInline(" a");
-		aWriter.writeInline(NameFormatter.capitalize(aMember.getPropertyName()));
+		aWriter.writeInline(NameUtils.capitalize(aMember.getPropertyName()));
 		aWriter.writeInline(")");
 		aWriter.startDefaultBlock();
 		aWriter.write("_", true);
 		aWriter.writeInline(aMember.getPropertyName());
 		aWriter.writeInline(" = ");
 		aWriter.writeInline(" a");
-		aWriter.writeInline(NameFormatter.capitalize(aMember.getPropertyName()));
+		aWriter.writeInline(NameUtils.capitalize(aMember.getPropertyName()));
 		aWriter.writeLineRaw(";");
 		aWriter.endBlock();
 	}

@@ -6,7 +6,7 @@ import app.model.Container2;
 import app.model.ForeignKeyRef;
 import app.model.Item;
 import v.orm.ChainedGenerator;
-import app.orm.NameFormatter;
+import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;
@@ -172,14 +172,14 @@ public class CallableStatementWrapperGenerator extends ChainedGenerator
 		aWriter.write("public ", true);
 		aWriter.writeInline(DataTypes.javaTypeName(aMember.getTypeCode()));
 		aWriter.writeInline(" get");
-		aWriter.writeInline(NameFormatter.capitalize(aMember.getPropertyName()));
+		aWriter.writeInline(NameUtils.capitalize(aMember.getPropertyName()));
 		aWriter.writeInline("() throws java.sql.SQLException ");
 		aWriter.startDefaultBlock();
 		aWriter.write("_", true);
 		aWriter.writeInline(aMember.getPropertyName());
 		aWriter.writeInline(" = _rs.get");
 		// The getter name comes from the capitalised type code, e.g. type code int gives getInt.
-		aWriter.writeInline(NameFormatter.capitalize(aMember.getTypeCode()));
+		aWriter.writeInline(NameUtils.capitalize(aMember.getTypeCode()));
 		aWriter.writeInline("(\"");
 		aWriter.writeInline(aMember.getColumnName());
 		aWriter.writeLineRaw("\");");

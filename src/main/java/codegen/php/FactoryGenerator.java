@@ -11,7 +11,7 @@ import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.Item;
 import app.model.Module2;
-import v.orm.CaseUtil;
+import app.orm.NameUtils;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
@@ -155,7 +155,7 @@ public class FactoryGenerator extends PhpClassGenerator
 	protected void writeCreateMethod(OrmAdapter adapter, CodeWriter code, Module2 module)
 		{
 		String moduleInstanceName = module.getName();
-		String uMIName = CaseUtil.capitalize(moduleInstanceName); // upper
+		String uMIName = NameUtils.capitalize(moduleInstanceName); // upper
 
 		{
 		code.write("public static function create", true);
@@ -165,14 +165,14 @@ public class FactoryGenerator extends PhpClassGenerator
 
 		code.writeLine("$m = epManager::instance();", true);
 		code.write("$", true);
-		code.writeInline(CaseUtil.uncapitalize(moduleInstanceName));
+		code.writeInline(NameUtils.uncapitalize(moduleInstanceName));
 		code.writeInline(" = ");
 		code.writeInline("$m->create('");
 		code.writeInline(moduleInstanceName);
 		code.writeLine("');");
 
 		code.write("return $", true);
-		code.writeInline(CaseUtil.uncapitalize(moduleInstanceName));
+		code.writeInline(NameUtils.uncapitalize(moduleInstanceName));
 		code.writeLine(";");
 
 		code.endBlock(); // method

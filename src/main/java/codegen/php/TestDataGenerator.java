@@ -11,7 +11,7 @@ import app.codegen.php.OrmClassInfo;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.Item;
-import v.orm.CaseUtil;
+import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;
@@ -32,7 +32,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 		// "my-db.v2" becomes "mydbv2", giving CreateMydbv2Data.
 		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
 
-		String className = "Create" + CaseUtil.capitalize(strippedName) + "Data";
+		String className = "Create" + NameUtils.capitalize(strippedName) + "Data";
 		StringBuffer outDir = new StringBuffer();
 		outDir.append(className);
 		outDir.append(".php");
@@ -67,15 +67,15 @@ public class TestDataGenerator extends AbstractOrmGenerator
 
 			// The factory name must match what FactoryGenerator produces; a table "order" calls
 			// OrderFactory::createOrder().
-			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
-			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+			String factoryClassName = NameUtils.capitalize(info.getTableName()) + "Factory";
+			String instVar = "$" + NameUtils.uncapitalize(info.getTableName());
 
 			code.write(instVar, true);
 			code.writeInline(" = ");
 			code.writeInline(factoryClassName);
 			code.writeInline("::");
 			code.writeInline("create");
-			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			code.writeInline(NameUtils.capitalize(info.getTableName()));
 			code.writeLine("();");
 			code.writeLine("// Initialize the properties of the persistent object", true);
 			code.write(instVar, true);
@@ -92,7 +92,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 
 		// Here the variable name is uncapitalized, e.g. $createMydbv2Data, while the other three
 		// scripts use the class name unchanged.
-		String varName = "$" + CaseUtil.uncapitalize(className);
+		String varName = "$" + NameUtils.uncapitalize(className);
 		code.write(varName, true);
 		code.writeInline(" = new ");
 		code.writeInline(className);
@@ -136,7 +136,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 		CodeWriter code = new CodeWriter(sb, 2, true, 1);
 
 		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
-		String className = "Delete" + CaseUtil.capitalize(strippedName) + "Data";
+		String className = "Delete" + NameUtils.capitalize(strippedName) + "Data";
 
 		StringBuffer outDir = new StringBuffer();
 		outDir.append(className);
@@ -170,13 +170,13 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			{
 			OrmClassInfo info = (OrmClassInfo)it.next();
 
-			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
-			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+			String factoryClassName = NameUtils.capitalize(info.getTableName()) + "Factory";
+			String instVar = "$" + NameUtils.uncapitalize(info.getTableName());
 			code.write(instVar, true);
 			code.writeInline(" = ");
 			code.writeInline(factoryClassName);
 			code.writeInline("::load");
-			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			code.writeInline(NameUtils.capitalize(info.getTableName()));
 			// Passing null, null loads with no condition, as the generated comment on the next
 			// line assumes.
 			code.writeLine("ByQuery(null, null);");
@@ -241,7 +241,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 		CodeWriter code = new CodeWriter(sb, 2, true, 1);
 
 		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
-		String className = "RetrieveAndUpdate" + CaseUtil.capitalize(strippedName) + "Data";
+		String className = "RetrieveAndUpdate" + NameUtils.capitalize(strippedName) + "Data";
 
 		StringBuffer outDir = new StringBuffer();
 		outDir.append(className);
@@ -272,13 +272,13 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			{
 			OrmClassInfo info = (OrmClassInfo)it.next();
 
-			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
-			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+			String factoryClassName = NameUtils.capitalize(info.getTableName()) + "Factory";
+			String instVar = "$" + NameUtils.uncapitalize(info.getTableName());
 			code.write(instVar, true);
 			code.writeInline(" = ");
 			code.writeInline(factoryClassName);
 			code.writeInline("::load");
-			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			code.writeInline(NameUtils.capitalize(info.getTableName()));
 			code.writeLine("ByQuery(null, null);");
 			code.writeLine("// Update the properties of the persistent object", true);
 			code.write(instVar, true);
@@ -340,7 +340,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 		CodeWriter code = new CodeWriter(sb, 2, true, 1);
 
 		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
-		String className = "List" + CaseUtil.capitalize(strippedName) + "Data";
+		String className = "List" + NameUtils.capitalize(strippedName) + "Data";
 
 		StringBuffer outDir = new StringBuffer();
 		outDir.append(className);
@@ -371,17 +371,17 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			{
 			OrmClassInfo info = (OrmClassInfo)it.next();
 
-			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+			String instVar = "$" + NameUtils.uncapitalize(info.getTableName());
 			// The list variable is the instance variable plus "s": table "order" gives $orders,
 			// looped as $order.
 			String listVar = instVar + "s";
-			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
+			String factoryClassName = NameUtils.capitalize(info.getTableName()) + "Factory";
 
 			code.write(listVar, true);
 			code.writeInline(" = ");
 			code.writeInline(factoryClassName);
 			code.writeInline("::list");
-			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			code.writeInline(NameUtils.capitalize(info.getTableName()));
 			code.writeLine("ByQuery(null, null);");
 			// The null check keeps foreach from running on a null result; count() below still runs
 			// on it either way.

@@ -16,7 +16,6 @@ import org.orm.cfg.JDBCConnectionSetting;
 import org.orm.ertodb.metadata.DatabaseMetadata;
 
 import v.api.Identifiable;
-import app.batch.HeadlessTaskRunner;
 import app.chooser.DirectoryChooser;
 import app.chooser.EomDirectoryChooser;
 import app.chooser.ReverseSource;
@@ -27,6 +26,7 @@ import app.console.ConsoleWindow;
 import app.core.IdeSession;
 import app.model.DataType2;
 import rules.database.DbCheckSelector;
+import validation.base.ValidatorGroup;
 import app.php.DatabaseSettingEntry;
 import app.dbsettings.ConnectionSettings;
 import app.dbsettings.DatabaseSettingException;
@@ -305,7 +305,7 @@ public class OrmGenerator {
 			boolean canContinue;
 			
 			if (getSettings().isGenerateToString()) {
-				canContinue = new AssociationValidator(getSettings(), project).validate(parent);
+				canContinue = new ValidatorGroup(getSettings(), project).validate(parent);
 			}
 			else {
 				canContinue = new DbCheckSelector(getSettings(), project).validate(parent);
@@ -845,7 +845,7 @@ public class OrmGenerator {
 				getSettings().setIncludeComments(genComment);
 				task.setOutput(output);
 				task.setWeight(computeTaskFlags(controller));
-				HeadlessTaskRunner.run(task, new Object());
+				app.task.TaskRunner.run(task, new Object());
 				
 				// The temp output directory is deleted after the headless run, unlike in
 				// createTask.

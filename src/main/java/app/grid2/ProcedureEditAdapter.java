@@ -1,7 +1,7 @@
 package app.grid2;
 
 import app.diagram.DiagramElement;
-import v.diagram.ElementAdapter;
+import app.diagram.ElementAdapter;
 import app.ui.sequence.PropertyEditor;
 import app.ui.sequence.PropertyTable2;
 import app.model.ModelElement3;
@@ -43,10 +43,10 @@ class ProcedureEditAdapter extends ElementAdapter {
         // The old model is detached before the new one is attached, so listeners never stay on
         // both; either may be null.
         if (prevModel != null) {
-            owner.detachModel(prevModel);
+            owner.detachListener(prevModel);
         }
         if (newModel != null) {
-            owner.attachModel(newModel);
+            owner.attachListener(newModel);
         }
         owner.resetState();
     }

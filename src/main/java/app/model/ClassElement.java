@@ -95,6 +95,15 @@ public interface ClassElement extends Classifier {
         return getClassModel();
     }
 
+    /** The class that the table maps, under the column grid's name. */
+    default PackageElement getMappedParent() {
+        return getClassModel();
+    }
+    /** The table domain the table stands in, or null when its parent is no domain. */
+    default TableContainer getContainer() {
+        ModelParent parent = getParent();
+        return parent instanceof TableContainer ? (TableContainer) parent : null;
+    }
     default void setClassModel(PackageElement model) {
         setModelPropertyAsMetaModelElement("classModel", model);
     }
@@ -131,6 +140,10 @@ public interface ClassElement extends Classifier {
 
     default ModelElementCollection getConstraints() {
         return getConstraints(false);
+    }
+    /** The table's unique constraints, as the column grid follows them; null when it has none. */
+    default ModelElementCollection getAttributeCollection() {
+        return getConstraints();
     }
 
     /** The column that holds the row version (property "versionColumn"), or null. */

@@ -146,6 +146,31 @@ public class PropertyEditor
         positionEditor(item);
     }
 
+    /** Opens the editor on row i, as an addition when isNew; openEditor under the grid's name. */
+    public void editRow(int i, boolean isNew)
+    {
+        openEditor(i, isNew);
+    }
+
+    /**
+     * Applies the open editor's value when it edits the item (or any item, for null); with release
+     * the row is not selected again afterwards.
+     */
+    public void commitItem(SequenceProperty item, boolean release)
+    {
+        SequenceProperty current = getCurrentItem();
+        if(current != null && (item == null || item.equals(current)))
+        {
+            finishEdit(!release);
+        }
+    }
+
+    /** Drops the open editor without applying its value. */
+    public void cancel()
+    {
+        closeEditor();
+    }
+
     public void repositionEditor()
     {
         JComponent component = getEditor();

@@ -1314,7 +1314,7 @@ public abstract class AbstractTreeView
         }
 
         if (absd == null) {
-          String key = app.archive.PathUtil.toKey(elem.getTitle());
+          String key = app.util.PathUtil.toKey(elem.getTitle());
           app.checkin.ModelElement2 wo = (app.checkin.ModelElement2)root.getElementMap().
                                  get(key);
           if (wo != null) {
@@ -1324,10 +1324,8 @@ public abstract class AbstractTreeView
         }
 
         elem.setLabels(toolName, absd);
-      } catch (IOException ex) {
+      } catch (RuntimeException ex) {
         app.util.Logger.error(ex);
-      } catch (app.errors.ModelException s) {
-        app.util.Logger.error(s);
       }
     }
 

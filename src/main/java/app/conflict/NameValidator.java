@@ -52,4 +52,8 @@ public class NameValidator {
 		}
 	}
 
+	public void resolveRename(ActionNode item, Component parent) {
+		validate(item, parent);
+	}
+
 }

@@ -790,4 +790,37 @@ public class DocSet {
     public void getOtherView(boolean z) {
         this.subset = z;
     }
+
+    // The names the nickname index calls when a matching old entry takes over a change entry's
+    // state: its path, folder, source entry and entries become this set's override side.
+    public void setChanges(String str) {
+        setHtmlName(str);
+    }
+
+    public void setDeleted(String str) {
+        setOverrideFolder(str);
+    }
+
+    public void setHasChanges(ChangeEntry changeEntry) {
+        setSourceEntry(changeEntry);
+    }
+
+    public void setCurrent(List list) {
+        setEntries(list);
+    }
+
+    public void setFormat(boolean z) {
+        getOtherView(z);
+    }
+
+    /**
+     * The name the conflict tree shows: the target name read back as UTF-8.
+     */
+    public String getName() {
+        return hasPendingTranslation();
+    }
+
+    public void save(ArchiveWriter archiveWriter) {
+        applyRecord(archiveWriter);
+    }
 }

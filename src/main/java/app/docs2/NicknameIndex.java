@@ -235,17 +235,14 @@ public class NicknameIndex implements Command {
 		return (DocSet[])entries.toArray(new DocSet[entries.size()]);
 	}
 
-	@Override
 	public String getTitle() {
 		return "Nick Name";
 	}
 
-	@Override
 	public boolean hasDetails() {
 		return false;
 	}
 
-	@Override
 	public boolean hasHiddenEntries() {
 		int last = entries.size();
 		for(int i = 0; i < last; i++){
@@ -257,7 +254,6 @@ public class NicknameIndex implements Command {
 		return false;
 	}
 
-	@Override
 	public boolean hasMarkedEntries() {
 		int last = entries.size();
 		for(int i = 0; i < last; i++){
@@ -269,7 +265,6 @@ public class NicknameIndex implements Command {
 		return false;
 	}
 
-	@Override
 	public boolean hasVisibleEntries() {
 		// A dirty index is always visible, even when every entry is hidden.
 		if(dirty){

@@ -111,4 +111,12 @@ public class ChangeNotifier {
 		
 		return val1.equals(val2);
 	}
+
+	public void addChangeListener(PropertyChangeListener listener) {
+		addListener(listener);
+	}
+
+	public void removeChangeListener(PropertyChangeListener listener) {
+		removeListener(listener);
+	}
 }

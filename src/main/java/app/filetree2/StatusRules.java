@@ -183,4 +183,17 @@ public class StatusRules {
 	    }
 	    return false;
 	  }
+
+	// The conflict panel's resolve buttons, each shown when the check of the mark it sets passes.
+	public void resolveOverwrite(ActionNode target) {
+		markAdded(target);
+	}
+
+	public void resolveRevert(ActionNode target) {
+		markDeleted(target);
+	}
+
+	public void resolveReset(ActionNode target) {
+		clearMark(target);
+	}
 }

@@ -68,6 +68,29 @@ public class RelationSet implements app.projectref.ProjectReferences {
 		return null;
 	}
 
+	/**
+	 * A project read from a copy of its file (context) keeps links relative to the folder of the
+	 * original file: each relative link is made absolute against that folder, so it still finds
+	 * its project.
+	 */
+	public void relink(java.io.File original, java.io.File context) {
+		java.io.File base = original != null ? original.getAbsoluteFile().getParentFile() : null;
+		if (base == null && context != null) {
+			base = context.getAbsoluteFile().getParentFile();
+		}
+		if (base == null) {
+			return;
+		}
+		for (int i = 0; i < relations.size(); i++) {
+			Relation relation = relations.get(i);
+			String path = relation.getProjectPath();
+			if (path != null && !new java.io.File(path).isAbsolute()) {
+				relations.set(i, new Relation(relation.getProjectId(), relation.getName(),
+						new java.io.File(base, path).getPath()));
+			}
+		}
+	}
+
 	public void addListener(PropertyChangeListener listener) {
 		support.addPropertyChangeListener(listener);
 	}

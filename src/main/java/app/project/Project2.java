@@ -63,6 +63,7 @@ public class Project2 {
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
 	private RelationSet linkedProjects;
+	private app.relation.ReferenceSet referencedFiles;
 	private final ListSettings useCaseList = new ListSettings();
 	private final ListSettings requirementList = new ListSettings();
 	private final app.dependents.ElementSelection selection = new app.dependents.ElementSelection();
@@ -295,6 +296,22 @@ public class Project2 {
 			fire(l -> l.propertyChange(event));
 		}
 		return linkedProjects;
+	}
+
+	/**
+	 * The files the project refers to by path; with create, an empty set is made where there is
+	 * none.
+	 */
+	public app.relation.ReferenceSet getReferenceSet(boolean create) {
+		if (referencedFiles == null && create) {
+			referencedFiles = new app.relation.ReferenceSet();
+		}
+		return referencedFiles;
+	}
+
+	/** The file the project's relative links are read from: the project's own file. */
+	public File getLinkContext() {
+		return file;
 	}
 
 	public RelationSet getRelations(boolean create) {
@@ -904,6 +921,14 @@ public class Project2 {
 			setUp = true;
 			ProjectSetup.setUp(this);
 		}
+	}
+
+	/**
+	 * Makes a project read from a file ready, as initialize does; the open handler and the flag
+	 * that callers pass are not needed for that.
+	 */
+	public void initialize(DocumentOpenHandler handler, boolean notify) {
+		initialize();
 	}
 
 	/**

@@ -26,6 +26,7 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 	private int revision;
 	private int format;
 	private String compilerVersion;
+	private String label;
 
 	/** Forgets the teamwork copy: the project is no longer one of the server's. */
 	public void reset() {
@@ -176,6 +177,15 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 
 	public int getRevisionNumber() {
 		return revision;
+	}
+
+	/** The label a merge view shows the project under (base, preview, local). */
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
 	}
 
 	public void setFormat(int format) {

@@ -2543,6 +2543,10 @@ public class ProjectFiles {
         return getProvider().getItemContent(repoPath, modelId, revision);
     }
 
+    public FileServerResult downloadRevision(RemoteItem repoPath, String fileName, int revision) {
+        return getFileDiff(repoPath, fileName, revision);
+    }
+
     public TwFileValueResult getFileHistory(RemoteItem repoPath, String modelId, int revision) {
         return getProvider().getItemSnapshot(repoPath, modelId, revision);
     }

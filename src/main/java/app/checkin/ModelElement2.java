@@ -2381,6 +2381,19 @@ public class ModelElement2 implements ShapeCode {
         return checkContent(false);
     }
 
+    // A server-deleted element is restored (and its reference kept) where it is retained.
+    public boolean isRestorable() {
+        return isRetained();
+    }
+
+    public boolean isRecoverable() {
+        return isRetained();
+    }
+
+    public boolean isMarked() {
+        return isRetained();
+    }
+
     /**
      * Content is any retained child, new link, unindexed property or retained referrer. Code-model
      * and metaModelElement properties are ignored. When fullCheck is set, deleted elements skip

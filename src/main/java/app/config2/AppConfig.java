@@ -96,6 +96,11 @@ public class AppConfig {
   public String getProperty(String key) {
     return properties.getProperty(key);
   }
+
+  /** The display label of a property's coded value, kept as "name.code"; null where none is. */
+  public String lookup(String propertyName, byte code) {
+    return getProperty(propertyName + "." + code);
+  }
   
   /**
    * Returns the live table, so callers that change it change what every later lookup sees.

@@ -618,6 +618,11 @@ public class CommitDialog {
 		return pageList;
 	}
 
+	/** The page of the selected tab. */
+	Page getView() {
+		return tabs.getSelectedPage();
+	}
+
 	PageTabs getTabs() {
 		return tabs;
 	}

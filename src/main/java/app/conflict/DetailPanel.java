@@ -238,6 +238,15 @@ public class DetailPanel extends JPanel
 		parent.applyDetail();
 	}
 
+	// After an item's action ran: the cards are emptied and the selection applied again.
+	public void clear() {
+		refreshPanels();
+	}
+
+	public void update() {
+		notifyReset();
+	}
+
 	public void refreshPanels() {
 		// Clears only the model and project cards; the other cards keep their last contents.
 		modelCard.clear();

@@ -22,6 +22,14 @@ abstract class ExplorerNode implements DecoratedItem {
   protected abstract boolean isCustomIcon();
   protected abstract Object getUserObject();
 
+  /**
+   * Whether the node stands for a conflict: the tree's conflict navigation steps through the
+   * disabled nodes.
+   */
+  protected boolean hasConflict() {
+    return !isEnabled();
+  }
+
   public void decorate(JLabel textLabel, DecoratingTreeRenderer renderer) {
     updateIcon(textLabel, renderer);
   }

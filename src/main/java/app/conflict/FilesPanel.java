@@ -96,7 +96,7 @@ class FilesPanel implements Page {
     @Override
     public void apply() {
         owner.pageList.addPage(tree);
-        tree.applyToSelection(owner.commitPanel.getDetailView());
+        tree.applyToSelection(detailPanel);
     }
 
     @Override

@@ -88,6 +88,11 @@ class LogicalViewNode extends ExplorerNode {
     }
 
     @Override
+    protected boolean hasConflict() {
+        return this.logicalView.isConflicted();
+    }
+
+    @Override
     protected boolean isLeafNode() {
         return this.logicalView.isConflicted();
     }

@@ -63,7 +63,7 @@ ElementTreeModel model;
 private java.util.HashMap<String, Icon> iconsByExtension;
 private Icon directoryIcon;
 
-private ItemFilter filter;
+private merge.NodeFilter filter;
 private java.util.Collection<String> filteredNames;
 
 /**
@@ -235,7 +235,7 @@ private boolean hasModifiedItem(DefaultMutableTreeNode node, boolean localChange
  * still found and focused.
  */
 public boolean checkAllResolved() {
-    setFilter((ItemFilter)null);
+    setFilter((merge.NodeFilter)null);
     TreePath rootPath = new TreePath(rootNode);
     int childCount = rootNode.getChildCount();
     for (int i = 0; i < childCount; i++) {
@@ -793,7 +793,7 @@ void resetItem(ActionNode item) {
  * Rebuilds only when the filter really changes, since rebuilding discards the expansion and
  * selection state.
  */
-public void setFilter(ItemFilter filter) {
+public void setFilter(merge.NodeFilter filter) {
     if ((this.filter == null) ? (filter != null) :
             !this.filter.equals(filter)) {
 

@@ -30,5 +30,9 @@ interface Page {
 
 	FilterProvider getContext();
 
+	default FilterProvider getFilterProvider() {
+		return getContext();
+	}
+
 	ConflictNavigator getView();
 }

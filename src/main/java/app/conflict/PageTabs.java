@@ -61,6 +61,10 @@ class PageTabs extends OpaqueTabbedPane {
 		super.setSelectedIndex(pages.indexOf(page));
 	}
 
+	public Page getSelectedTab() {
+		return getSelectedPage();
+	}
+
 	public Page getSelectedPage() {
 		return (Page) pages.get(getSelectedIndex());
 	}

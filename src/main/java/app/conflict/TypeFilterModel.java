@@ -64,7 +64,7 @@ implements FilterProvider
     boolean b = true;
     // Rebuilds the filter from the panel's current selections and installs it on the tree, which
     // may clear it to null.
-    context.getView().getTreePanel().getTree().setFilter(buildFilter(b));
+    context.getView().getHandler().setFilter(buildFilter(b));
   }
 
   private void collectTypes(DiagramElementSet root, List types)

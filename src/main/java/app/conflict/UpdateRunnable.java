@@ -12,7 +12,7 @@ class UpdateRunnable implements Runnable {
    * The notifier is cleared before the update, so stale entries are not reported again.
    */
   public void run() {
-    owner.owner.changeNotifier.clear();
-    owner.owner.changeNotifier.update();
+    owner.owner.dp.clear();
+    owner.owner.dp.update();
   }
 }

@@ -43,6 +43,11 @@ public class VersionedItem extends ChangeNotifier implements ProjectItemModel {
 		this.uniqueKey = uniqueKey;
 	}
 
+	/** The server's id of the item, its key. */
+	public void setTwId(String twId) {
+		setUniqueKey(twId);
+	}
+
 	@Override
 	public String getDescription() {
 		

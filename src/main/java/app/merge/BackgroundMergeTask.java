@@ -59,7 +59,7 @@ public class BackgroundMergeTask extends FileMergeTask
   } 
 
   private byte[] concatStreams(InputStream old, 
-                               InputStream current)
+                               InputStream current) throws java.io.IOException
   { ByteArrayOutputStream baos = 
       new ByteArrayOutputStream(); 
     // The merged stream is written first and the old stream after it, with no separator between

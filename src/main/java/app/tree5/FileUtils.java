@@ -131,16 +131,20 @@ public class FileUtils {
 	}
 
 	/** A new temp folder with the prefix. */
-	public static File createTempFile(String prefix) throws IOException {
+	public static File createTempFile(String prefix) {
 		return createTempFile(prefix, true);
 	}
 
 	/** A new temp folder, or an empty temp file when isDirectory is false. */
-	public static File createTempFile(String prefix, boolean isDirectory) throws IOException {
+	public static File createTempFile(String prefix, boolean isDirectory) {
 		if (isDirectory) {
 			return createTempDirectory(prefix);
 		}
-		return Files.createTempFile(prefix, null).toFile();
+		try {
+			return Files.createTempFile(prefix, null).toFile();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/**

@@ -2543,6 +2543,14 @@ public class ProjectFiles {
         return getProvider().getItemContent(repoPath, modelId, revision);
     }
 
+    public FileServerResult findFile(RemoteItem repoPath, String twId, int revision) {
+        return getFileDiff(repoPath, twId, revision);
+    }
+
+    public TwFileValueResult fetchValue(RemoteItem repoPath, String twId, int revision) {
+        return getFileHistory(repoPath, twId, revision);
+    }
+
     public FileServerResult downloadRevision(RemoteItem repoPath, String fileName, int revision) {
         return getFileDiff(repoPath, fileName, revision);
     }

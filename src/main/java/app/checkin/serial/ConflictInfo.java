@@ -20,6 +20,11 @@ public class ConflictInfo {
 		this.twFileId = twFileId;
 	}
 
+	/** The key the merge matches local items by: the conflicting file's server id. */
+	public String getDescription() {
+		return getTwFileId();
+	}
+
 	public String getConflictTwFileId() {
 		return conflictTwFileId;
 	}

@@ -772,9 +772,7 @@ public class CheckinTreePanel{
           }
         }
         lh.setDisplayAndHint(displayName, typeName);
-      }catch(IOException x){
-        Logger.error(x);
-      }catch(ModelException x){
+      }catch(RuntimeException x){
         Logger.error(x);
       }
     }

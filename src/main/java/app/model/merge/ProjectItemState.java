@@ -126,6 +126,15 @@ public class ProjectItemState
                 && (!ModelProperty.valuesEqual(localValue, baseValue));
     }
 
+    /**
+     * An item that both the new and the merged definition hold, as a plain property: neither
+     * changed (found only in the merged definition) nor renamed (missing from it).
+     */
+    public boolean isProperty()
+    {
+        return !changed && !renamed;
+    }
+
     public boolean isIgnoreBase()
     {
         return ignoreBase;

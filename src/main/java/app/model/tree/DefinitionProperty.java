@@ -37,6 +37,11 @@ public class DefinitionProperty extends ModelProperty {
         setValue(value);
     }
 
+    /** A transit method's renamed text, which the definition's property takes as its value. */
+    public void setTypeName(String value) {
+        setStringValue(value);
+    }
+
     /** The value as the type the caller reads it as. */
     @SuppressWarnings("unchecked")
     public <T> T getTypedValue() {

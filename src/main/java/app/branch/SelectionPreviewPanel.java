@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.conflict.DiagramScrollPanel;
-import app.diagram.DiagramView;
+import app2.view.DiagramView;
 import app.diagram.DiagramViewFactory;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

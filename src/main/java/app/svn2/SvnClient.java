@@ -936,6 +936,12 @@ public class SvnClient implements SvnHelper
 	 * Probes unlock support by running it on the path; only the "Unknown command" error is
 	 * reported.
 	 */
+	/** Runs svn info on the repository with the user's name and password, as promptInput does. */
+	public boolean testConnection(String repository, String userName, String password, String exePath, String[] errInfo, Component parent)
+	{
+		return promptInput(userName, password, repository, exePath, errInfo, parent);
+	}
+
 	public String substringAfter(String exePath, String localPath)
 	{
 		String[] command = new String[] { exePath, CMD_UNLOCK, localPath };

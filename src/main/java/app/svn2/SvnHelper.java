@@ -49,5 +49,39 @@ public interface SvnHelper {
 
     public String normalizeText(String text);
 
+    // The names the repository provider calls the same svn commands by.
 
+    public default String[] list(String url) { return splitLines(url); }
+    public default String getProperty(String path, String propName) { return wrapText(path, propName); }
+    public default String mergeInfo(String path, String propName) { return wrapText(path, propName); }
+    public default String status(String path, boolean verbose, boolean xml) { return formatFlags(path, verbose, xml); }
+    public default String info(String path) { return trimValue(path); }
+    public default String infoAt(String path, int revision) { return truncateAt(path, revision); }
+    public default String log(String path, boolean stopOnCopy, boolean verbose) { return formatQuoted(path, stopOnCopy, verbose); }
+    public default String logFrom(String path, int revision, boolean stopOnCopy) { return padValue(path, revision, stopOnCopy); }
+    public default String logRange(String path, int fromRevision, int toRevision, boolean stopOnCopy) { return sliceValue(path, fromRevision, toRevision, stopOnCopy); }
+    public default String logWithDates(String path, boolean stopOnCopy, boolean verbose, boolean xml, boolean quiet) { return formatOptions(path, stopOnCopy, verbose, xml, quiet); }
+    public default boolean mkdir(String url, String message) { return startsWithAny(url, message); }
+    public default String importFile(String sourcePath, String url, String message) { return replaceFirst(sourcePath, url, message); }
+    public default boolean export(String localPath, String url) { return containsText(localPath, url); }
+    public default boolean exportRevision(String localPath, String url, int revision) { return matchesAt(localPath, url, revision); }
+    public default boolean revert(String path) { return isNumeric(path); }
+    public default boolean update(String path) { return isQuoted(path); }
+    public default boolean updateTo(String path, int revision) { return hasPrefixLength(path, revision); }
+    public default boolean updateToRevision(String folder, String fileName, String revision) { return hasPrefixLength(new java.io.File(folder, fileName).getPath(), Integer.parseInt(revision.trim())); }
+    public default boolean checkout(String url, String localPath) { return endsWithText(url, localPath); }
+    public default boolean checkoutAt(String url, String localPath, int revision) { return indexOfFrom(url, localPath, revision); }
+    public default String cleanup(String path) { return normalizeText(path); }
+    public default boolean lock(String path, String userName, String password) { return equalsAny(path, userName, password); }
+    public default boolean unlock(String path, boolean force) { return toggleFlag(path, force); }
+    /** Relocates the working copy from the old repository URL to the new one; null, or the error. */
+    public default String mergeStatus(String oldUrl, String newUrl) { return substringBetween(null, oldUrl, newUrl); }
+    public default String copy(String sourceUrl, String targetUrl, String message, int revision) { return buildMessage(sourceUrl, targetUrl, message, revision); }
+    public default boolean delete(String url, String message) { return containsIgnoreCase(url, message); }
+    public default boolean deleteAll(String[] urls, String message) { return joinArray(urls, message); }
+    /** Whether svn info finds an entry at the path or URL. */
+    public default boolean isWorkingCopy(String path) {
+        String info = trimValue(path);
+        return info != null && info.indexOf("<entry") >= 0;
+    }
 }

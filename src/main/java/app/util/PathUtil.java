@@ -240,6 +240,10 @@ public class PathUtil {
 		return toId(address);
 	}
 
+	public static String resolveName(String address) {
+		return toId(address);
+	}
+
 	public static String toKey(String address) {
 		return toId(address);
 	}

@@ -1620,7 +1620,7 @@ public class CheckInResultSerializer {
 			if (diagramToAdd != null) {
 				String addr = diagramToAdd.resolveAddress(modelId);
 				if (addr != null) {
-					model1 = importedZipWriter.findModel(diagramToAdd, addr);
+					model1 = importedZipWriter.findDefinition(diagramToAdd, addr);
 				}
 			}
 

@@ -20,6 +20,11 @@ public class ConflictGroup extends RevisionItem2 {
 	 * The list is created on the first add, so a group that never received an item keeps a null
 	 * list.
 	 */
+	/** The name the group's items are filed under: the group's item name. */
+	public String getUserName() {
+		return getProjectName();
+	}
+
 	public void addItem( RevisionItem item ) {
 		if( items == null ) {
 			items = new ArrayList();

@@ -345,6 +345,11 @@ public class ProjectsMerger
         tgt.getProperty("path").setStringValue(src.getProperty("path").getStringValue());
     }
 
+    public ModelDefinition getDefinition()
+    {
+        return getResultTree();
+    }
+
     public ModelDefinition getResultTree()
     {
         return resultTree;

@@ -73,6 +73,11 @@ public class DefinitionProperty extends ModelProperty {
         return found.toArray(new DefinitionProperty[0]);
     }
 
+    /** The value as the number a kind is coded by (see getIntValue). */
+    public int getType() {
+        return getIntValue();
+    }
+
     /** Whether the value is a reference to a model. */
     public boolean isResolved() {
         return getReference() != null;

@@ -1,0 +1,23 @@
+package app.diagram;
+
+import app2.view.DiagramView;
+
+/**
+ * Makes the zoomable views that the compare and preview panels show a diagram revision in: the
+ * diagram is opened in its diagram model first, so its shapes are loaded.
+ */
+public class DiagramViewFactory {
+
+	private static final DiagramViewFactory INSTANCE = new DiagramViewFactory();
+
+	public static DiagramViewFactory getInstance() {
+		return INSTANCE;
+	}
+
+	public DiagramView createView(Diagram2 diagram) {
+		if (diagram.getDiagramModel() != null) {
+			diagram.getDiagramModel().open(diagram);
+		}
+		return new DiagramView(diagram);
+	}
+}

@@ -15,6 +15,10 @@ import app.project.VersionReader;
  * writes them through subclass stores.
  */
 public abstract class AbstractProjectRegistry implements ProjectSource {
+    public TeamworkItem getProjectEntry(ProjectStatus status) {
+        return getProjectOf(status);
+    }
+
     public TeamworkItem getProjectOf(ProjectStatus status) {
         if (status == null) {
             return null;

@@ -21,7 +21,7 @@ import app.checkin.serial.ExportTask;
 import app.checkin.serial.Identity;
 import app.checkin.MergeResult;
 import app.checkin.serial.NamedItem;
-import app.checkin.ProjectEntry;
+import app.checkin.serial.TeamworkItem;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectUpdateResultView;
 import app.checkin.serial.ResourceHolder;
@@ -37,7 +37,7 @@ import app.checkout.ProjectBranchResolver;
 import app.checkout.ProjectCheckout;
 import app.checkout.ProjectChooser;
 import app.checkout.ProjectCollection;
-import app.checkout.ProjectNode;
+import app.checkout.ProjectStatus;
 import app.checkout.ProjectSource;
 import app.util.Logger;
 import app.util.PlatformInfo;
@@ -59,7 +59,6 @@ import ui.midavex.RepositoryContext;
 import app.revision.LocalMergeContext;
 import app.revision.MergeDialog2;
 import app.svn2.LogEntry;
-import app.svnclient.LoginInfo;
 import app.svn2.SvnClient;
 import app.svn2.SvnHelper;
 import app.svn2.SvnXmlParser;
@@ -176,11 +175,11 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
      * the stored repository. Returns null when the dialog is cancelled or a non-SVN login panel is
      * chosen.
      */
-    final LoginInfo getRepositoryInfo(String pathName) {
+    final app.svn2.ProjectInfo getRepositoryInfo(String pathName) {
         ConnectionSettings lConnect = new ConnectionSettings();
         lConnect.setServerType(1);
         if (svnInfo != null) {
-            LoginInfo info = svnInfo.getLoginInfo();
+            app.svn2.ProjectInfo info = svnInfo.getLoginInfo();
             if (info != null) {
                 lConnect.setUserName(info.getUserName());
                 lConnect.setPassword(info.getPassword());
@@ -201,7 +200,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         if (lDlg.showDialog() == 0) {
             LoginPanel panel = lLoginDlg.getCurrentMethod();
             if (panel instanceof SvnLoginPanel) {
-                LoginInfo info = ((SvnLoginPanel) panel).getCredentials();
+                app.svn2.ProjectInfo info = ((SvnLoginPanel) panel).getCredentials();
                 return info;
             }
         }
@@ -568,31 +567,31 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         }
     }
 
-    public ProjectNode findItem(ProjectEntry entry, String branch) {
+    public ProjectStatus findItem(TeamworkItem entry, String branch) {
         ProjectInfo info = (ProjectInfo) entry;
         return createNode(info, branch);
     }
 
-    public ProjectNode createNode(ProjectInfo info, String branchURL) {
-        ProjectNode node = createNodeInfo(info, branchURL, true);
+    public ProjectStatus createNode(ProjectInfo info, String branchURL) {
+        ProjectStatus node = createNodeInfo(info, branchURL, true);
         return node;
     }
 
-    public void refreshNode(ProjectNode node, String server) {
+    public void refreshNode(ProjectStatus node, String server) {
         if (!(node instanceof RepositoryEntry)) {
             return;
         }
         RepositoryEntry entry = (RepositoryEntry) node;
-        ProjectEntry item = getProjectEntry(node);
+        TeamworkItem item = getProjectEntry(node);
         if (item instanceof ProjectInfo) {
             ProjectInfo p = (ProjectInfo) item;
             fillNodeInfo(p, server, true, entry);
         }
     }
 
-    public ProjectNode createNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus) {
+    public ProjectStatus createNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus) {
         RepositoryEntry tree = new RepositoryEntry();
-        ProjectNode pc = fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
+        ProjectStatus pc = fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
         return pc;
     }
 
@@ -600,7 +599,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
      * A trailing slash is cut from the project URL so it compares equal to the URL reported by the
      * working copy.
      */
-    private ProjectNode fillNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus, RepositoryEntry tree) {
+    private ProjectStatus fillNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus, RepositoryEntry tree) {
         String owner = pInfo.getServerName();
         String lProjectURL = pInfo.getProjectUrl();
         if (lProjectURL != null && lProjectURL.endsWith("/")) {
@@ -756,7 +755,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     private boolean lockAsCurrentUser(String projectURL, String projectName) {
-        LoginInfo lInfo = svnInfo.getLoginInfo();
+        app.svn2.ProjectInfo lInfo = svnInfo.getLoginInfo();
         return lockFor(projectURL, projectName, lInfo.getUserName(), lInfo.getPassword());
     }
 
@@ -1075,7 +1074,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         parentComponent = c;
     }
 
-    public ProjectEntry[] getProjects() {
+    public TeamworkItem[] getProjects() {
         RepositorySettings info = getSvnInfo();
         if (info != null) {
             return info.getProjects();
@@ -1215,7 +1214,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return null;
     }
 
-    public ProjectNode createNodeFor(RevisionItem2 project, String server) {
+    public ProjectStatus createNodeFor(RevisionItem2 project, String server) {
         if (project instanceof ProjectInfo) {
             return createNode((ProjectInfo) project, server);
         } else {
@@ -1532,15 +1531,15 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return repositoryUrl;
     }
 
-    public String getNodeLabel(ProjectNode node) {
+    public String getNodeLabel(ProjectStatus node) {
         return null;
     }
 
-    public String getNodeTip(ProjectNode node) {
+    public String getNodeTip(ProjectStatus node) {
         return null;
     }
 
-    public String getNodeStatus(ProjectNode node) {
+    public String getNodeStatus(ProjectStatus node) {
         return null;
     }
 
@@ -1548,7 +1547,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
      * Returns null without opening the merge dialog when the node is not an SVN entry or its .vpp
      * URL is missing.
      */
-    public ViewStateBase getEditor(Component component, ProjectNode work) {
+    public ViewStateBase getEditor(Component component, ProjectStatus work) {
         if (false == work instanceof RepositoryEntry) {
             Logger.error("not svn");
             return null;

@@ -54,4 +54,23 @@ public class ProjectInfo {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    // The login the fields hold, as the login panel fills them: user name, password, repository
+    // and the svn program's path.
+
+    public String getUserName() {
+        return getName();
+    }
+
+    public String getPassword() {
+        return getUrl();
+    }
+
+    public String getRepository() {
+        return getLocalPath();
+    }
+
+    public String getSvnPath() {
+        return getLabel();
+    }
 }

@@ -11,6 +11,7 @@ public class CheckUpdateInfo {
 	 */
 	private int newVersion;
 	private String projectName;
+	private String projectType;
 	
 	public boolean hasUpdate() {
 		return hasUpdate;
@@ -39,4 +40,16 @@ public class CheckUpdateInfo {
 		this.projectName = projectName;
 	}
 
+	/** The server's latest revision, as the new version. */
+	public void setRevision(int revision) {
+		setNewVersion(revision);
+	}
+
+	public String getProjectType() {
+		return projectType;
+	}
+
+	public void setProjectType(String projectType) {
+		this.projectType = projectType;
+	}
 }

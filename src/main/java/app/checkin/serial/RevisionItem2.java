@@ -9,6 +9,7 @@ public class RevisionItem2
     protected String projectName;
     private String branchName;
     private String description;
+    private String projectType;
     private int revisionNumber;
     private int order;
     /**
@@ -119,4 +120,14 @@ public class RevisionItem2
         parentId = aValue;
     }   
 
+    /** The kind of project file the revision holds, as the repository records it. */
+    public String getProjectType()
+    {
+        return projectType;
+    }
+
+    public void setProjectType(String aValue)
+    {
+        projectType = aValue;
+    }
 }

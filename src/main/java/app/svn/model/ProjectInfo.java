@@ -9,6 +9,7 @@ public class ProjectInfo extends TeamworkItem implements PathSource {
     private String repository;
     private String projectUrl;      /* url to this project */
     private String[] folders;
+    private String localPath;
 
     /**
      * The filePath is passed to the base as its file path while the id stays null.
@@ -105,5 +106,35 @@ public class ProjectInfo extends TeamworkItem implements PathSource {
 
     public void setPaths(String[] folders) {
         this.folders = folders;
+    }
+
+    /** The repository the project is kept in. */
+    public String getServerName() {
+        return repository;
+    }
+
+    public void setRepositoryUrl(String repository) {
+        this.repository = repository;
+    }
+
+    public void setProjectUrl(String projectUrl) {
+        this.projectUrl = projectUrl;
+    }
+
+    public void setRevision(int revision) {
+        setRevisionNumber(revision);
+    }
+
+    /** The folder of the project's working copy, or null where it has none. */
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public String getLabel() {
+        return getDisplayName();
     }
 }

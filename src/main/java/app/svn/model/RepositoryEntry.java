@@ -8,6 +8,13 @@ import app.util.PathUtils;
 public class RepositoryEntry extends ProjectStatus {
     private String selectedPath;
     private String url;
+    private String projectType;
+    private String serverName;
+    private String localPath;
+    private int localRevision;
+    private long serverTimestamp;
+    private boolean statusChecked;
+    private boolean workingCopy;
 
     @Override
     public boolean matches(RevisionItem2 item) {
@@ -50,5 +57,87 @@ public class RepositoryEntry extends ProjectStatus {
      */
     public String getFilePath2() {
         return PathUtils.join(url, getProjectName() + ".vpp");
+    }
+
+    /** The project's folder URL, which matches compares with the project information's URL. */
+    public void setProjectUrl(String projectUrl) {
+        setUrl(projectUrl);
+    }
+
+    /** The URL of the project file, as getFilePath2 gives it. */
+    public String getVppUrl() {
+        return getFilePath2();
+    }
+
+    /** The project file's name without its extension: the project's name. */
+    public String getFileName() {
+        return getProjectName();
+    }
+
+    public String getName() {
+        return getProjectName();
+    }
+
+    public String getProjectType() {
+        return projectType;
+    }
+
+    public void setProjectType(String projectType) {
+        this.projectType = projectType;
+    }
+
+    /** The repository the project is kept in. */
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public String getRepositoryUrl() {
+        return serverName;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public int getLocalRevision() {
+        return localRevision;
+    }
+
+    public void setLocalRevision(int localRevision) {
+        this.localRevision = localRevision;
+    }
+
+    public long getServerTimestamp() {
+        return serverTimestamp;
+    }
+
+    public void setServerTimestamp(long serverTimestamp) {
+        this.serverTimestamp = serverTimestamp;
+    }
+
+    /** Whether the working copy and server state were read when the entry was filled. */
+    public boolean isStatusChecked() {
+        return statusChecked;
+    }
+
+    public void setStatusChecked(boolean statusChecked) {
+        this.statusChecked = statusChecked;
+    }
+
+    /** Whether the project's local folder is a working copy of this project's URL. */
+    public boolean isWorkingCopy() {
+        return workingCopy;
+    }
+
+    public void setWorkingCopy(boolean workingCopy) {
+        this.workingCopy = workingCopy;
     }
 }

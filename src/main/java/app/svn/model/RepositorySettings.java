@@ -30,6 +30,21 @@ public class RepositorySettings implements ItemProvider {
         this.selectedRepository = selectedRepository;
     }
 
+    /** The stored login: user name, password, repository and svn program path. */
+    public app.svn2.ProjectInfo getLoginInfo() {
+        return getRepositoryConfig();
+    }
+
+    /** A login the user entered is kept as the stored one. */
+    public void applyProject(app.svn2.ProjectInfo login) {
+        setRepositoryConfig(login);
+    }
+
+    /** The svn program the login names; null where no login is stored. */
+    public String getSvnExecutable() {
+        return repositoryConfig == null ? null : repositoryConfig.getSvnPath();
+    }
+
     public app.svn2.ProjectInfo getRepositoryConfig() {
         return repositoryConfig;
     }

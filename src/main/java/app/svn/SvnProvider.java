@@ -69,7 +69,7 @@ import app.svn.ui.FilteredTreeProvider;
 import app.svn.ui.ProjectFactory;
 import app.svn.ui.ServerPath;
 import app.svn.ui.SubversionDescriptor;
-import app.svnui.SvnItemConverter;
+import app.svn.ui.ArrayConversions;
 import app.svn.ui.SvnTreeProvider;
 import vcs.sync.MergeRepository;
 import vcs.sync.SvnMergedRevisionStore;
@@ -1070,6 +1070,15 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return parentComponent;
     }
 
+    public void setSettings(RepositorySettings settings) {
+        setRepositorySettings(settings);
+    }
+
+    /** The dialog the provider's own prompts open over while it is shown. */
+    public void setDialog(DialogWindow window) {
+        setParentComponent(window);
+    }
+
     public void setParentComponent(Component c) {
         parentComponent = c;
     }
@@ -1089,7 +1098,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     public ServerPath[] getRepositories() {
         RepositorySettings info = getSvnInfo();
         if (info != null) {
-            return SvnItemConverter.toServerPaths(info.getRepositories());
+            return ArrayConversions.toServerPaths(info.getRepositories());
         }
         return null;
     }
@@ -1118,7 +1127,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     public void setItems(RevisionItem2[] projects) {
         RepositorySettings svnInfo = getSvnInfo();
         if (svnInfo != null) {
-            svnInfo.setProjects(SvnItemConverter.toProjectInfos(projects));
+            svnInfo.setProjects(ArrayConversions.toProjectInfos(projects));
         } else {
             Logger.error("lSvnInfo null");
         }
@@ -1127,7 +1136,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     public void setBranches(NamedItem[] repositories) {
         RepositorySettings svnInfo = getSvnInfo();
         if (svnInfo != null) {
-            svnInfo.setRepositories(SvnItemConverter.toUrls(repositories));
+            svnInfo.setRepositories(ArrayConversions.toUrls(repositories));
         } else {
             Logger.error("lSvnInfo null");
         }
@@ -1606,7 +1615,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     @Override
-    protected String getConfigFileName() {
+    protected String getProjectName() {
         return "svn_config.xml";
     }
 

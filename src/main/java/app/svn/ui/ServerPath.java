@@ -20,6 +20,10 @@ public class ServerPath extends NamedItem {
         return path;
     }
 
+    public String getUrl() {
+        return path;
+    }
+
     public void setPath(String path) {
         this.path = path;
     }

@@ -389,6 +389,29 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return svnClient.exportRevision(localPath, lPath, revision);
     }
 
+    // The names the synchronizers call the exports and the working copy update by.
+
+    public boolean exportVpp(String localPath, String url, String projectName, int revision) {
+        return exportVppAt(localPath, url, projectName, revision);
+    }
+
+    public boolean checkFileExists(String localPath, String url, String projectName) {
+        return exportVpp(localPath, url, projectName);
+    }
+
+    public boolean deleteVpp(String localPath, String url, String projectName, String extension) {
+        return exportFile(localPath, url, projectName, extension);
+    }
+
+    public boolean cleanDeleteVpp(String localPath, String url, String projectName, String extension, int revision) {
+        return exportFileAt(localPath, url, projectName, extension, revision);
+    }
+
+    /** Whether the working copy folder updates from its repository. */
+    public boolean isRepoAccessible(String folder) {
+        return updatePath(folder);
+    }
+
     public boolean exportAt(String localPath, String url, int revision) {
         return svnClient.exportRevision(localPath, url, revision);
     }

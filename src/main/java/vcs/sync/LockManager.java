@@ -3,7 +3,6 @@ package vcs.sync;
 import app.checkin.serial.Identity;
 import app.util.Logger;
 import app.svn.SvnProvider;
-import app.svn.model.BranchInfo;
 import app.teamwork.ProgressListener;
 
 /**
@@ -14,7 +13,7 @@ public class LockManager {
 
   protected final SvnProvider server;
 
-  private final  BranchInfo info;
+  private final  app.svn.model.ProjectInfo info;
 
   /**
    * This is how long each wait lasts before the lock is polled again (5 seconds).
@@ -29,7 +28,7 @@ public class LockManager {
   
   private  ProgressListener listener;
 
-  public LockManager(SvnProvider aServer, BranchInfo aProjectInfo) {
+  public LockManager(SvnProvider aServer, app.svn.model.ProjectInfo aProjectInfo) {
 	  this.server = aServer;
 	  info=aProjectInfo;
   }

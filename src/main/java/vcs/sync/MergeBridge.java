@@ -2,13 +2,12 @@ package vcs.sync;
 
 import app.checkin.serial.ProjectInfo;
 import app.svn.SvnProvider;
-import app.svn.model.BranchInfo;
 
 class MergeBridge extends SvnVersionProvider {
 
 final MergeRepository owner;
 
-	MergeBridge(MergeRepository aOwner, SvnProvider aServer, BranchInfo iDestBranchInfo) {
+	MergeBridge(MergeRepository aOwner, SvnProvider aServer, app.svn.model.ProjectInfo iDestBranchInfo) {
 	  super(aServer, iDestBranchInfo);
 	  
 	  owner = aOwner;

@@ -12,7 +12,6 @@ import app.checkin.serial.ViewStateBase;
 import app.tree5.FileUtils;
 import app.util.Logger;
 import app.svn.SvnProvider;
-import app.svn.model.BranchInfo;
 import app.svn.model.RepositoryChild;
 import app.svn2.LogEntry;
 import app.svn2.MergeInfoStore;
@@ -25,7 +24,7 @@ public class MergeRepository extends RepositoryBase implements RepositoryAccess 
 	/*
 	 * _info is the destination branch information.
 	 */
-	private final BranchInfo projectInfo;
+	private final app.svn.model.ProjectInfo projectInfo;
 
 	private LockManager lock;
 
@@ -42,7 +41,7 @@ public class MergeRepository extends RepositoryBase implements RepositoryAccess 
 	 * @param aServer Server to use.
 	 * @param aDestBranchInfo Branch information.
 	 */
-	public MergeRepository(SvnProvider aServer, BranchInfo aDestBranchInfo) {
+	public MergeRepository(SvnProvider aServer, app.svn.model.ProjectInfo aDestBranchInfo) {
 		super(aServer);
 
 		projectInfo = aDestBranchInfo;

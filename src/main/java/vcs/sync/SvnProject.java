@@ -12,7 +12,6 @@ import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
 import app.tree5.FileUtils;
 import app.svn.SvnProvider;
-import app.svn.model.SvnProjectEntry;
 import app.svn2.LogEntry;
 import app.teamwork.ProgressListener;
 import app.util.Logger;
@@ -27,10 +26,10 @@ public class SvnProject extends RepositoryBase implements VersionedProject
     /**
      * Single project entry; its URL and .vpp path are used for every call below.
      */
-    final SvnProjectEntry project;
+    final app.svn.model.ProjectInfo project;
     private LockManager svnClient;
 
-    public SvnProject(SvnProvider provider, SvnProjectEntry project)
+    public SvnProject(SvnProvider provider, app.svn.model.ProjectInfo project)
     {
         super(provider);
         this.project = project;

@@ -7,7 +7,6 @@ import java.io.FileNotFoundException;
 import app.checkin.serial.ProjectInfo;
 import app.tree5.FileUtils;
 import app.svn.SvnProvider;
-import app.svn.model.SvnProjectEntry;
 import app.util.Logger;
 
 /**
@@ -15,9 +14,9 @@ import app.util.Logger;
  */
 public class SvnVersionProvider extends RepositoryBase implements VersionProvider {
 
-	private SvnProjectEntry projectInfo;
+	private app.svn.model.ProjectInfo projectInfo;
 
-	public SvnVersionProvider(SvnProvider server, SvnProjectEntry projectInfo) {
+	public SvnVersionProvider(SvnProvider server, app.svn.model.ProjectInfo projectInfo) {
 		super(server);
 		this.projectInfo = projectInfo;
 	}

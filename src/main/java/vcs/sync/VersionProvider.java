@@ -9,6 +9,9 @@ public interface VersionProvider {
 
 	ProjectInfo getProjectForVersion(String relativePath, String projectName, int version, boolean trace);
 
-	boolean isAsync();
+	/** Whether versions are fetched apart from the caller's thread; the providers fetch them in it. */
+	default boolean isAsync() {
+		return false;
+	}
 
 }

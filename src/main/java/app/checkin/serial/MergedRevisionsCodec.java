@@ -67,6 +67,14 @@ public class MergedRevisionsCodec extends RevisionMap {
         }
     }
 
+    public void load(File file) {
+        loadFile(file);
+    }
+
+    public boolean save(File file, boolean compact) {
+        return saveFile(file, compact);
+    }
+
     public boolean saveFile(File file, boolean compact) {
         // Nothing is written and false returned when there are no revisions, so an old file stays
         // as it was.

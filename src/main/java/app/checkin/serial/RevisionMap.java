@@ -235,6 +235,45 @@ public class RevisionMap {
         return result;
     }
 
+    // The names the merge readers and writers use: the merged revisions are the key's revision
+    // list, the last merged revision its flag (the stored lastMergedRevision).
+
+    public int[] getMergedRevisions(String aKey) {
+        return getRevisions(aKey);
+    }
+
+    public void addMergedRevisions(String aKey, int[] revisions) {
+        putRevisions(aKey, revisions);
+    }
+
+    public void addRevisions(String aKey, int[] revisions) {
+        putRevisions(aKey, revisions);
+    }
+
+    public void addRevision(String aKey, int revision) {
+        putRevisions(aKey, new int[] {revision});
+    }
+
+    public int getLargestMergedRevision(String aKey) {
+        return getLastRevision(aKey);
+    }
+
+    public int getLargestVersion(String aKey) {
+        return getLastRevision(aKey);
+    }
+
+    public int getLastMergedRevision(String aKey) {
+        return getFlag(aKey);
+    }
+
+    public int getLastMergedVersion(String aKey) {
+        return getFlag(aKey);
+    }
+
+    public void setRevision(String aKey, int revision) {
+        setFlag(aKey, revision);
+    }
+
     public String[] getKeys() {
         String[] result;
 

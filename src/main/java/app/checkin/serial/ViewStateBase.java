@@ -108,4 +108,16 @@ public abstract class ViewStateBase
   {
     this.spacing=spacing;
   }
+
+  // Merge options keep the start and end revisions in width and height (see the merge contexts).
+
+  public int getFromRevision()
+  {
+    return getWidth();
+  }
+
+  public int getToRevision()
+  {
+    return getHeight();
+  }
 }

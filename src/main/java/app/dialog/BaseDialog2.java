@@ -356,6 +356,10 @@ public class BaseDialog2 extends JPanel {
 		setResult(result);
 	}
 
+	public void setChoice(int result) {
+		setResult(result);
+	}
+
 	/** Marks the dialog cancelled (result {@link DialogWindow#CANCEL}) or accepted (OK). */
 	public void setCancelled(boolean cancelled) {
 		setResult(cancelled ? DialogWindow.CANCEL : DialogWindow.OK);

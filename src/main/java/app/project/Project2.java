@@ -400,6 +400,14 @@ public class Project2 {
 		return file == null ? null : file.getAbsolutePath();
 	}
 
+	/**
+	 * The project's file, as the teamwork update handlers take it: their working folders stand
+	 * beside it, and it is what they copy into the working copy.
+	 */
+	public File getProjectDir() {
+		return getFile();
+	}
+
 	public File getProjectDirectory() {
 		return file == null ? null : file.getAbsoluteFile().getParentFile();
 	}

@@ -4197,6 +4197,11 @@ public class TeamworkProjectController {
 		projectView.clearStatus();
 	}
 
+	/** After a branch change: the project view drops its status, so it is read anew. */
+	public void updateStatus() {
+		refreshView();
+	}
+
 	public boolean isForceCheckout() {
 		return forceCheckout;
 	}

@@ -15,11 +15,11 @@ import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
 import app.checkin.serial.CheckinLog;
 import app.checkin.serial.CheckinLogResponse;
-import app.checkin.CommitRequest;
+import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.Identity;
-import app.checkin.MergeResult;
+import app.checkin.serial.ExportOptions;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.TeamworkItem;
 import app.checkin.serial.ProjectUpdateResult;
@@ -947,7 +947,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
 
-    public CommitUpdateResult createCommitAction(Project2 localProject, CommitRequest request,
+    public CommitUpdateResult createCommitAction(Project2 localProject, CommitContext request,
                                                  RevisionItem2 project, String projectName) {
         String loginName = getLoginName();
         CommitAfterUpdateHandler localHandler = new CommitAfterUpdateHandler();
@@ -1071,6 +1071,24 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
             Logger.logException(e);
         }
         return null;
+    }
+
+    // The names the provider adapter calls these operations by.
+
+    public boolean exportProjectTo(RevisionItem2 serverProject, int revision, File projectFile) {
+        return exportProjectFile(serverProject, revision, projectFile);
+    }
+
+    public boolean restoreProjectTo(RevisionItem2 project, int revision, String folder) {
+        return revertProjectTo(project, revision, folder);
+    }
+
+    public CheckinLogResponse getProjectFiles(RevisionItem2 project, String localFolder) {
+        return getCheckinLog(project, localFolder);
+    }
+
+    public CommitUpdateResult checkoutTo(RevisionItem2 project, File file) {
+        return commitNewBuild(project, file);
     }
 
     public boolean exportProjectFile(RevisionItem2 serverProject,
@@ -1385,7 +1403,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         }
     }
 
-    public MergeResult createRevertAction(ViewStateBase viewState, RevisionItem2 project) {
+    public ExportOptions createRevertAction(ViewStateBase viewState, RevisionItem2 project) {
         MergeProjectTask task = new MergeProjectTask();
         MergeRepository r = new MergeRepository(this, (ProjectInfo) project);
         return task.mergeProject(r, viewState);

@@ -14,7 +14,6 @@ import app.checkin.ChangeEntry;
 import app.checkin.serial.CommitContext;
 import app.checkin.DiagramElementSet;
 import app.checkin.ProjectComparator;
-import app.checkin.serial.CommitRequest;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.RelationshipChecker;
@@ -51,7 +50,7 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
      * moved past the base revision.
      */
     public CommitUpdateResult commitProject(SyncProvider aSyncProvider, String aMessage, Project2 project,
-            CommitRequest aContext, RevisionItem2 aRevisionItem, String vppPath) {
+            CommitContext aContext, RevisionItem2 aRevisionItem, String vppPath) {
         Logger.debug(" --- CommitProjectAfterUpdateProject --- ");
         String lProjectId = null;
         DiagramElementSet lProjectElements = null;

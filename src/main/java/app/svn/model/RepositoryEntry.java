@@ -15,6 +15,7 @@ public class RepositoryEntry extends ProjectStatus {
     private long serverTimestamp;
     private boolean statusChecked;
     private boolean workingCopy;
+    private String label;
 
     @Override
     public boolean matches(RevisionItem2 item) {
@@ -76,6 +77,15 @@ public class RepositoryEntry extends ProjectStatus {
 
     public String getName() {
         return getProjectName();
+    }
+
+    /** The label the project information gives the entry. */
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public String getProjectType() {

@@ -8,6 +8,8 @@ import app.util.PlatformInfo;
 public final class VpPaths
 {
     public static final String vpWindowsDir;
+    /** The folder the program is installed in. */
+    public static final String installDir = InstallPaths.getInstallPath();
     public static final String SAVE_BEFORE_GENERATE_MSG = "You should save the project before perform code generation!";
     public static final String SAVE_BEFORE_VPIDE_MSG = "You should save the project before switch to VPIDE!";
 

@@ -600,6 +600,11 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return node;
     }
 
+    /** Refills the entry in place for another branch, as refreshNode does. */
+    public void renameItem(ProjectStatus node, String server) {
+        refreshNode(node, server);
+    }
+
     public void refreshNode(ProjectStatus node, String server) {
         if (!(node instanceof RepositoryEntry)) {
             return;

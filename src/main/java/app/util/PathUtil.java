@@ -44,6 +44,11 @@ public class PathUtil {
 		return separators(below != null ? below : path, slashes);
 	}
 
+	/** The path of a repository entry below the repository root, as log entries name it. */
+	public static String toEntryPath(String path, String base, boolean slashes) {
+		return relativePath(path, base, slashes);
+	}
+
 	public static String relativize(String path, String base, boolean slashes) {
 		return relativePath(path, base, slashes);
 	}

@@ -5,4 +5,8 @@ package app.util2;
  */
 public interface PairListener {
     public void onPair(StringPair pair);
+
+    public default void onChanged(StringPair pair) {
+        onPair(pair);
+    }
 }

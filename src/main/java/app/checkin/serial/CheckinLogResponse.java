@@ -28,6 +28,10 @@ public class CheckinLogResponse
     errorMessage=string;
   }
 
+  public void setLogs(CheckinLog[] checkinLogs) {
+    setEntries(checkinLogs);
+  }
+
   public void setEntries(CheckinLog[] checkinLogs) {
     entries=checkinLogs;
   }

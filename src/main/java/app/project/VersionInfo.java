@@ -14,6 +14,8 @@ public class VersionInfo extends ProjectVersionInfo {
 	private String branchName;
 	private String user;
 	private int buildNumber;
+	private String organization;
+	private String location;
 
 	/** The project version, to compare revisions by. */
 	public int getVersionNumber() {
@@ -84,6 +86,27 @@ public class VersionInfo extends ProjectVersionInfo {
 
 	public void setName(String name) {
 		setProjectName(name);
+	}
+
+	/** The project's title, which the version information keeps as the project name. */
+	public void setTitle(String title) {
+		setName(title);
+	}
+
+	public String getOrganization() {
+		return organization;
+	}
+
+	public void setOrganization(String organization) {
+		this.organization = organization;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
 	}
 
 	public String getName() {

@@ -106,6 +106,15 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 		return this.originalProjectFile;
 	}
 
+	/** The project file the update produced, which a commit after the update reads. */
+	public File getMergedProjectFile() {
+		return getFile();
+	}
+
+	public int getProjectVersion() {
+		return getProjectRevision();
+	}
+
 	public File getLastVppFile() {
 		if (this.vppFiles != null && this.vppFiles.length > 0) {
 			return this.vppFiles[this.vppFiles.length - 1];

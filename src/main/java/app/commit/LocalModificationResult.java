@@ -1,22 +1,27 @@
 package app.commit;
 
-import app.items.ModifiedModels;
+import app2.models.ModelResources;
 
 /**
  * Holder pairing the folded model items with the version read from the original project's header.
  * Either field may be null after a failed read.
  */
 public class LocalModificationResult {
-    private ModifiedModels models;
+    private ModelResources models;
 
     private String version;
 
-    public LocalModificationResult(ModifiedModels models, String version) {
+    public LocalModificationResult(ModelResources models, String version) {
         this.models = models;
         this.version = version;
     }
 
-    public ModifiedModels getModels() {
+    public ModelResources getModels() {
+        return models;
+    }
+
+    /** The local change set: the folded model items. */
+    public ModelResources getChangeSet() {
         return models;
     }
 

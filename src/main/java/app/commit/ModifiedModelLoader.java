@@ -12,7 +12,7 @@ import app.items.DeletedItem;
 import app.diff.DetailItem;
 import app.model.ModelItem;
 import app.items.ModifiedItem;
-import app.items.ModifiedModels;
+import app2.models.ModelResources;
 import app.diff.XmlFileItem;
 import app.project.Project2;
 import app.project.ProjectInfo;
@@ -71,7 +71,7 @@ public class ModifiedModelLoader {
      * original project could not be opened or read.
      */
     private LocalModificationResult readModifications(ItemFactory itemFactory, Project2 project, RemoteItem item, ProgressHandler progress) {
-        ModifiedModels result = null;
+        ModelResources result = null;
         String version = null;
 
         try {
@@ -287,7 +287,7 @@ public class ModifiedModelLoader {
 
                     // Models are set only when the whole loop and the header read succeed; any
                     // exception leaves the result's models null.
-                    result = new ModifiedModels();
+                    result = new ModelResources();
                     result.setItems(list);
 
                     version = session.getHeader().getVersion();

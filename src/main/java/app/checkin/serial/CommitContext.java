@@ -2,7 +2,7 @@ package app.checkin.serial;
 
 import app.checkin.DiagramElementSet;
 import app.filetree2.RevertSettings;
-import app.resource.ResourceSet;
+import app2.models.ModelResources;
 import app.util.Logger;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class CommitContext {
 	private File file;
 	private String branch;
 	private RevertSettings project;
-	private ResourceSet resources;
+	private ModelResources resources;
 	/** A commit the user forces although nothing changed. */
 	private boolean forceCommit;
 	/** Whether the project was open in the editor (and closed) before the commit. */
@@ -127,11 +127,11 @@ public class CommitContext {
 		return project;
 	}
 
-	public void setResources(ResourceSet res) {
+	public void setResources(ModelResources res) {
 		this.resources = res;
 	}
 
-	public ResourceSet getResources() {
+	public ModelResources getResources() {
 		return this.resources;
 	}
 

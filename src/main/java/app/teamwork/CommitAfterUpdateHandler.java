@@ -12,6 +12,7 @@ import app.archive.ProjectArchive;
 import app.solsatia.ProjectActions;
 import app.checkin.ChangeEntry;
 import app.checkin.serial.CommitContext;
+import app.checkin.MergeCommitController;
 import app.checkin.DiagramElementSet;
 import app.checkin.ProjectComparator;
 import app.checkin.serial.CommitUpdateResult;
@@ -118,7 +119,7 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
         ProjectArchive lSourceArchive = new ProjectArchive();
         lSourceArchive.open(lWorkingProjectFile);
         ArchiveWriter lSourceWrite = new ArchiveModelSource(lSourceArchive);
-        CommitContext lSourceContext = new CommitContext(lSourceWrite);
+        MergeCommitController lSourceContext = new MergeCommitController(lSourceWrite);
         if (!lMerged) {
             // 排序，注意model的顺序
             new RelationshipChecker().sortElements(lProjectElements);
@@ -208,7 +209,7 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
 
         try {
             ArchiveModelSource lTargetWrite = new ArchiveModelSource(lTargetArchive);
-            CommitContext lTargetContext = new CommitContext(lTargetWrite);
+            MergeCommitController lTargetContext = new MergeCommitController(lTargetWrite);
             ChangeEntry[] lAllLinks = null;
             if (!lMerged) {
                 lAllLinks = lProjectElements.getLinks();
@@ -321,7 +322,7 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
             RevisionItem2 lProjectRevisionItem,
             String vppPath,
             int vppRevision,
-            File commitFile, CommitContext lTargetContext) {
+            File commitFile, MergeCommitController lTargetContext) {
         int lVersion = vppRevision;
         int lVersionServer = resolver.resolveRevision(lProjectRevisionItem, vppPath);
         Logger.log("check CommitFailServerHasNewerVersion " + lVersionServer + " " + lVersion);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import app.archive.PatchUtil;
 import app.archive.ProjectArchive;
 import app.solsatia.ProjectActions;
-import app.checkin.serial.CommitContext;
+import app.checkin.MergeCommitController;
 import app.checkin.ProjectComparator;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ProjectUpdateResult;
@@ -100,7 +100,7 @@ public class NewBuildCommitter {
         File lOutputDir = FileUtils.createTempDirectory("vptw_CPFNB");
         try {
             ArchiveWriter lSourceWrite = new ArchiveModelSource(lTargetArchive);
-            CommitContext lSourceContext = new CommitContext(lSourceWrite);
+            MergeCommitController lSourceContext = new MergeCommitController(lSourceWrite);
             // project definition
             VersionInfo lTeamworkInfoStruct = null;
             try {

@@ -6,7 +6,7 @@ import java.io.IOException;
 import app.archive.ProjectArchive;
 import app.archive.RepositoryException;
 import app.checkin.ChangeEntry;
-import app.checkin.serial.CommitContext;
+import app.checkin.MergeCommitController;
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.checkin.PropertyList;
@@ -54,7 +54,7 @@ public class ProjectUpdateCommitter {
         long lDateTime = projectInfo.getDateTime();
 
         ArchiveWriter lSourceWrite = new ArchiveModelSource(destArchive);
-        CommitContext sourceContext = new CommitContext(lSourceWrite);
+        MergeCommitController sourceContext = new MergeCommitController(lSourceWrite);
         new RelationshipChecker().sortElements(lElements);
         // The merge writes straight into source's own archive, so the source project is changed in
         // place.

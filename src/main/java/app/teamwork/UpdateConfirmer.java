@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.archive.Entry;
 import app.archive.ProjectArchive;
-import app.checkin.serial.CommitContext;
+import app.checkin.MergeCommitController;
 import app.checkin.DiagramElementSet;
 import app.checkin.ProjectComparator;
 import app.checkin.serial.ChangeInfo;
@@ -82,7 +82,7 @@ public class UpdateConfirmer implements TeamworkConstants {
         }
 
         ArchiveWriter lSourceWrite = new ArchiveModelSource(lArchive);
-        CommitContext lSourceContext = new CommitContext(lSourceWrite);
+        MergeCommitController lSourceContext = new MergeCommitController(lSourceWrite);
 
         new RelationshipChecker().sortElements(lProjectElements);
         new ModelMerger().mergeModel(lProjectElements, lSourceContext);
@@ -146,8 +146,8 @@ public class UpdateConfirmer implements TeamworkConstants {
      * Rewrites the modification history from scratch using the histories parsed from the context's
      * message. A parse or write failure leaves a partial or empty entry.
      */
-    static void writeModelHistory(ProjectArchive lArchive, CommitContext lSourceContext) {
-        CommitContext lContext = lSourceContext;
+    static void writeModelHistory(ProjectArchive lArchive, MergeCommitController lSourceContext) {
+        MergeCommitController lContext = lSourceContext;
         HashMap version = new HashMap();
 
         lArchive.deletePath("project/.modelModificationHistories");

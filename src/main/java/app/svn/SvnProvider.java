@@ -15,13 +15,13 @@ import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
 import app.checkin.serial.CheckinLog;
 import app.checkin.serial.CheckinLogResponse;
-import app.checkin.CommitRequest;
+import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.Identity;
-import app.checkin.MergeResult;
+import app.checkin.serial.ExportOptions;
 import app.checkin.serial.NamedItem;
-import app.checkin.ProjectEntry;
+import app.checkin.serial.TeamworkItem;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectUpdateResultView;
 import app.checkin.serial.ResourceHolder;
@@ -37,7 +37,7 @@ import app.checkout.ProjectBranchResolver;
 import app.checkout.ProjectCheckout;
 import app.checkout.ProjectChooser;
 import app.checkout.ProjectCollection;
-import app.checkout.ProjectNode;
+import app.checkout.ProjectStatus;
 import app.checkout.ProjectSource;
 import app.util.Logger;
 import app.util.PlatformInfo;
@@ -59,7 +59,6 @@ import ui.midavex.RepositoryContext;
 import app.revision.LocalMergeContext;
 import app.revision.MergeDialog2;
 import app.svn2.LogEntry;
-import app.svnclient.LoginInfo;
 import app.svn2.SvnClient;
 import app.svn2.SvnHelper;
 import app.svn2.SvnXmlParser;
@@ -70,7 +69,7 @@ import app.svn.ui.FilteredTreeProvider;
 import app.svn.ui.ProjectFactory;
 import app.svn.ui.ServerPath;
 import app.svn.ui.SubversionDescriptor;
-import app.svnui.SvnItemConverter;
+import app.svn.ui.ArrayConversions;
 import app.svn.ui.SvnTreeProvider;
 import vcs.sync.MergeRepository;
 import vcs.sync.SvnMergedRevisionStore;
@@ -176,11 +175,11 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
      * the stored repository. Returns null when the dialog is cancelled or a non-SVN login panel is
      * chosen.
      */
-    final LoginInfo getRepositoryInfo(String pathName) {
+    final app.svn2.ProjectInfo getRepositoryInfo(String pathName) {
         ConnectionSettings lConnect = new ConnectionSettings();
         lConnect.setServerType(1);
         if (svnInfo != null) {
-            LoginInfo info = svnInfo.getLoginInfo();
+            app.svn2.ProjectInfo info = svnInfo.getLoginInfo();
             if (info != null) {
                 lConnect.setUserName(info.getUserName());
                 lConnect.setPassword(info.getPassword());
@@ -201,7 +200,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         if (lDlg.showDialog() == 0) {
             LoginPanel panel = lLoginDlg.getCurrentMethod();
             if (panel instanceof SvnLoginPanel) {
-                LoginInfo info = ((SvnLoginPanel) panel).getCredentials();
+                app.svn2.ProjectInfo info = ((SvnLoginPanel) panel).getCredentials();
                 return info;
             }
         }
@@ -390,6 +389,29 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return svnClient.exportRevision(localPath, lPath, revision);
     }
 
+    // The names the synchronizers call the exports and the working copy update by.
+
+    public boolean exportVpp(String localPath, String url, String projectName, int revision) {
+        return exportVppAt(localPath, url, projectName, revision);
+    }
+
+    public boolean checkFileExists(String localPath, String url, String projectName) {
+        return exportVpp(localPath, url, projectName);
+    }
+
+    public boolean deleteVpp(String localPath, String url, String projectName, String extension) {
+        return exportFile(localPath, url, projectName, extension);
+    }
+
+    public boolean cleanDeleteVpp(String localPath, String url, String projectName, String extension, int revision) {
+        return exportFileAt(localPath, url, projectName, extension, revision);
+    }
+
+    /** Whether the working copy folder updates from its repository. */
+    public boolean isRepoAccessible(String folder) {
+        return updatePath(folder);
+    }
+
     public boolean exportAt(String localPath, String url, int revision) {
         return svnClient.exportRevision(localPath, url, revision);
     }
@@ -568,31 +590,36 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         }
     }
 
-    public ProjectNode findItem(ProjectEntry entry, String branch) {
+    public ProjectStatus findItem(TeamworkItem entry, String branch) {
         ProjectInfo info = (ProjectInfo) entry;
         return createNode(info, branch);
     }
 
-    public ProjectNode createNode(ProjectInfo info, String branchURL) {
-        ProjectNode node = createNodeInfo(info, branchURL, true);
+    public ProjectStatus createNode(ProjectInfo info, String branchURL) {
+        ProjectStatus node = createNodeInfo(info, branchURL, true);
         return node;
     }
 
-    public void refreshNode(ProjectNode node, String server) {
+    /** Refills the entry in place for another branch, as refreshNode does. */
+    public void renameItem(ProjectStatus node, String server) {
+        refreshNode(node, server);
+    }
+
+    public void refreshNode(ProjectStatus node, String server) {
         if (!(node instanceof RepositoryEntry)) {
             return;
         }
         RepositoryEntry entry = (RepositoryEntry) node;
-        ProjectEntry item = getProjectEntry(node);
+        TeamworkItem item = getProjectEntry(node);
         if (item instanceof ProjectInfo) {
             ProjectInfo p = (ProjectInfo) item;
             fillNodeInfo(p, server, true, entry);
         }
     }
 
-    public ProjectNode createNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus) {
+    public ProjectStatus createNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus) {
         RepositoryEntry tree = new RepositoryEntry();
-        ProjectNode pc = fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
+        ProjectStatus pc = fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
         return pc;
     }
 
@@ -600,7 +627,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
      * A trailing slash is cut from the project URL so it compares equal to the URL reported by the
      * working copy.
      */
-    private ProjectNode fillNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus, RepositoryEntry tree) {
+    private ProjectStatus fillNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus, RepositoryEntry tree) {
         String owner = pInfo.getServerName();
         String lProjectURL = pInfo.getProjectUrl();
         if (lProjectURL != null && lProjectURL.endsWith("/")) {
@@ -756,7 +783,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     private boolean lockAsCurrentUser(String projectURL, String projectName) {
-        LoginInfo lInfo = svnInfo.getLoginInfo();
+        app.svn2.ProjectInfo lInfo = svnInfo.getLoginInfo();
         return lockFor(projectURL, projectName, lInfo.getUserName(), lInfo.getPassword());
     }
 
@@ -925,7 +952,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
 
-    public CommitUpdateResult createCommitAction(Project2 localProject, CommitRequest request,
+    public CommitUpdateResult createCommitAction(Project2 localProject, CommitContext request,
                                                  RevisionItem2 project, String projectName) {
         String loginName = getLoginName();
         CommitAfterUpdateHandler localHandler = new CommitAfterUpdateHandler();
@@ -1051,6 +1078,24 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return null;
     }
 
+    // The names the provider adapter calls these operations by.
+
+    public boolean exportProjectTo(RevisionItem2 serverProject, int revision, File projectFile) {
+        return exportProjectFile(serverProject, revision, projectFile);
+    }
+
+    public boolean restoreProjectTo(RevisionItem2 project, int revision, String folder) {
+        return revertProjectTo(project, revision, folder);
+    }
+
+    public CheckinLogResponse getProjectFiles(RevisionItem2 project, String localFolder) {
+        return getCheckinLog(project, localFolder);
+    }
+
+    public CommitUpdateResult checkoutTo(RevisionItem2 project, File file) {
+        return commitNewBuild(project, file);
+    }
+
     public boolean exportProjectFile(RevisionItem2 serverProject,
                                      int revision,
                                      File projectFile) {
@@ -1071,11 +1116,20 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return parentComponent;
     }
 
+    public void setSettings(RepositorySettings settings) {
+        setRepositorySettings(settings);
+    }
+
+    /** The dialog the provider's own prompts open over while it is shown. */
+    public void setDialog(DialogWindow window) {
+        setParentComponent(window);
+    }
+
     public void setParentComponent(Component c) {
         parentComponent = c;
     }
 
-    public ProjectEntry[] getProjects() {
+    public TeamworkItem[] getProjects() {
         RepositorySettings info = getSvnInfo();
         if (info != null) {
             return info.getProjects();
@@ -1090,7 +1144,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     public ServerPath[] getRepositories() {
         RepositorySettings info = getSvnInfo();
         if (info != null) {
-            return SvnItemConverter.toServerPaths(info.getRepositories());
+            return ArrayConversions.toServerPaths(info.getRepositories());
         }
         return null;
     }
@@ -1119,7 +1173,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     public void setItems(RevisionItem2[] projects) {
         RepositorySettings svnInfo = getSvnInfo();
         if (svnInfo != null) {
-            svnInfo.setProjects(SvnItemConverter.toProjectInfos(projects));
+            svnInfo.setProjects(ArrayConversions.toProjectInfos(projects));
         } else {
             Logger.error("lSvnInfo null");
         }
@@ -1128,7 +1182,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     public void setBranches(NamedItem[] repositories) {
         RepositorySettings svnInfo = getSvnInfo();
         if (svnInfo != null) {
-            svnInfo.setRepositories(SvnItemConverter.toUrls(repositories));
+            svnInfo.setRepositories(ArrayConversions.toUrls(repositories));
         } else {
             Logger.error("lSvnInfo null");
         }
@@ -1215,7 +1269,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return null;
     }
 
-    public ProjectNode createNodeFor(RevisionItem2 project, String server) {
+    public ProjectStatus createNodeFor(RevisionItem2 project, String server) {
         if (project instanceof ProjectInfo) {
             return createNode((ProjectInfo) project, server);
         } else {
@@ -1354,7 +1408,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         }
     }
 
-    public MergeResult createRevertAction(ViewStateBase viewState, RevisionItem2 project) {
+    public ExportOptions createRevertAction(ViewStateBase viewState, RevisionItem2 project) {
         MergeProjectTask task = new MergeProjectTask();
         MergeRepository r = new MergeRepository(this, (ProjectInfo) project);
         return task.mergeProject(r, viewState);
@@ -1532,15 +1586,15 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return repositoryUrl;
     }
 
-    public String getNodeLabel(ProjectNode node) {
+    public String getNodeLabel(ProjectStatus node) {
         return null;
     }
 
-    public String getNodeTip(ProjectNode node) {
+    public String getNodeTip(ProjectStatus node) {
         return null;
     }
 
-    public String getNodeStatus(ProjectNode node) {
+    public String getNodeStatus(ProjectStatus node) {
         return null;
     }
 
@@ -1548,7 +1602,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
      * Returns null without opening the merge dialog when the node is not an SVN entry or its .vpp
      * URL is missing.
      */
-    public ViewStateBase getEditor(Component component, ProjectNode work) {
+    public ViewStateBase getEditor(Component component, ProjectStatus work) {
         if (false == work instanceof RepositoryEntry) {
             Logger.error("not svn");
             return null;
@@ -1607,7 +1661,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     @Override
-    protected String getConfigFileName() {
+    protected String getProjectName() {
         return "svn_config.xml";
     }
 

@@ -44,6 +44,11 @@ public class PathUtil {
 		return separators(below != null ? below : path, slashes);
 	}
 
+	/** The path of a repository entry below the repository root, as log entries name it. */
+	public static String toEntryPath(String path, String base, boolean slashes) {
+		return relativePath(path, base, slashes);
+	}
+
 	public static String relativize(String path, String base, boolean slashes) {
 		return relativePath(path, base, slashes);
 	}
@@ -237,6 +242,14 @@ public class PathUtil {
 	}
 
 	public static String toModelId(String address) {
+		return toId(address);
+	}
+
+	public static String resolveName(String address) {
+		return toId(address);
+	}
+
+	public static String toKey(String address) {
 		return toId(address);
 	}
 

@@ -2543,6 +2543,18 @@ public class ProjectFiles {
         return getProvider().getItemContent(repoPath, modelId, revision);
     }
 
+    public FileServerResult findFile(RemoteItem repoPath, String twId, int revision) {
+        return getFileDiff(repoPath, twId, revision);
+    }
+
+    public TwFileValueResult fetchValue(RemoteItem repoPath, String twId, int revision) {
+        return getFileHistory(repoPath, twId, revision);
+    }
+
+    public FileServerResult downloadRevision(RemoteItem repoPath, String fileName, int revision) {
+        return getFileDiff(repoPath, fileName, revision);
+    }
+
     public TwFileValueResult getFileHistory(RemoteItem repoPath, String modelId, int revision) {
         return getProvider().getItemSnapshot(repoPath, modelId, revision);
     }

@@ -37,6 +37,11 @@ public class DefinitionProperty extends ModelProperty {
         setValue(value);
     }
 
+    /** A transit method's renamed text, which the definition's property takes as its value. */
+    public void setTypeName(String value) {
+        setStringValue(value);
+    }
+
     /** The value as the type the caller reads it as. */
     @SuppressWarnings("unchecked")
     public <T> T getTypedValue() {
@@ -66,6 +71,11 @@ public class DefinitionProperty extends ModelProperty {
             }
         }
         return found.toArray(new DefinitionProperty[0]);
+    }
+
+    /** The value as the number a kind is coded by (see getIntValue). */
+    public int getType() {
+        return getIntValue();
     }
 
     /** Whether the value is a reference to a model. */

@@ -254,10 +254,10 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                 sourceFile.setSourceFile((LoopNode2) null);
             }
         }
-        // This finds the first child of kind 3. New imports go in at its index, or at index 0 when
-        // there is no such child.
+        // This finds the first child of kind 3, the type declaration. New imports go in at its
+        // index, or after the last child when there is no such child yet.
         SyntaxNode firstImport = (SyntaxNode) node.getNthOfKind(3, 0);
-        int insertIndex = node.indexOfChild(firstImport);
+        int insertIndex = firstImport == null ? node.getChildCount() : node.indexOfChild(firstImport);
         if (insertIndex < 0) {
             insertIndex = 0;
         }
@@ -285,6 +285,16 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                 importWriter.release((ImportNode) null);
                 SyntaxNode importDecl = SourceParser.parseImportDecl(source);
                 importNode.setSyntaxNode(importDecl);
+                if (firstImport == null && insertIndex > 0) {
+                    // A new file has no type declaration yet: the import follows the package
+                    // declaration, before the imports that came after it in the list.
+                    SyntaxNode previous = (SyntaxNode) node.getChildAt(insertIndex - 1);
+                    importDecl.getRightInfo().parentInfo = previous.getRightInfo().parentInfo;
+                    previous.getRightInfo().parentInfo = importDecl.getLeftInfo();
+                    node.insertChild(importDecl, insertIndex);
+                    importDecl.setParent(node);
+                    continue;
+                }
                 node.insertChild(importDecl, insertIndex);
                 importDecl.setParent(node);
                 // When a new import becomes the unit's first child, the unit's left boundary moves

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * An association between two classifiers, as the model hands it out: its from and to ends and its
  * flags. The relationship's from and to elements are the classifiers its ends are attached to.
  */
-public interface AssociationLink extends Relationship2 {
+public interface AssociationLink extends Relationship2, v.model.Association2 {
 
     /** The from end: the association's part "from", an "AssociationEnd" made with it on first use. */
     default AssociationEnd2 getFrom() {
@@ -19,20 +19,20 @@ public interface AssociationLink extends Relationship2 {
     }
 
     default void setFrom(AssociationEnd2 from) {
-        setModelPropertyAsCompositeMetaModelElement("from", from);
+        attach("from", from);
     }
 
     default void setTo(AssociationEnd2 to) {
-        setModelPropertyAsCompositeMetaModelElement("to", to);
+        attach("to", to);
     }
 
     /** Sets the from end, as the Rose import hands it in. */
     default void setFrom(RelationshipEnd2 from) {
-        setModelPropertyAsCompositeMetaModelElement("from", from);
+        attach("from", from);
     }
 
     default void setTo(RelationshipEnd2 to) {
-        setModelPropertyAsCompositeMetaModelElement("to", to);
+        attach("to", to);
     }
 
     private AssociationEnd2 end(String name) {
@@ -40,9 +40,41 @@ public interface AssociationLink extends Relationship2 {
         if (end == null) {
             end = createChild("AssociationEnd");
             end.getModelPropertyByName("fromEnd").setValue("from".equals(name));
-            setModelPropertyAsCompositeMetaModelElement(name, end);
+            attach(name, (RelationshipEnd2) end);
         }
         return (AssociationEnd2) end;
+    }
+
+    /** The classifier the from end is attached to. */
+    @Override
+    default Classifier getFromModelElement() {
+        return getFrom().getClassifier();
+    }
+
+    /** The classifier the to end is attached to. */
+    @Override
+    default Classifier getToModelElement() {
+        return getTo().getClassifier();
+    }
+
+    /** Attaches the from end to the classifier. */
+    @Override
+    default void setFromModelElement(Classifier from) {
+        getFrom().connect(from);
+    }
+
+    /** Attaches the to end to the classifier. */
+    @Override
+    default void setToModelElement(Classifier to) {
+        getTo().connect(to);
+    }
+
+    /** Makes the end the association's part of that name; the end knows its association (its "association"). */
+    private void attach(String name, RelationshipEnd2 end) {
+        setModelPropertyAsCompositeMetaModelElement(name, end);
+        if (end != null) {
+            end.getModelPropertyByName("association").setValue(this);
+        }
     }
 
     boolean isDerived();

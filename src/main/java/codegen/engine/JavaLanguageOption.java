@@ -10,17 +10,18 @@ import app.xml.XmlElement;
 public class JavaLanguageOption extends LanguageOption implements JavaLanguageOptionKeys {
 
 	/**
-	 * These fields have no initializers, so they default to false, 0 and null. initialize does not
-	 * reset them.
+	 * The flags and brace types start at false and 0, and initialize does not reset them. The
+	 * default types start at those of the Java code settings (CodeGenPreferences), so an untyped
+	 * attribute, operation or parameter of a new project still gets a type.
 	 */
 	private boolean generateJavadoc;
 	private boolean reverseJavadoc;
 	private int braceTypeOfClass;
 	private int braceTypeOfOperation;
 	private int braceTypeOfInnerClass;
-	private String defaultAttributeType;
-	private String defaultOperationReturnType;
-	private String defaultParameterType;
+	private String defaultAttributeType = "Object"; //$NON-NLS-1$
+	private String defaultOperationReturnType = "void"; //$NON-NLS-1$
+	private String defaultParameterType = "Object"; //$NON-NLS-1$
 	/**
 	 * The default body is not restored by initialize or by reset. Only loading or the setter
 	 * changes it.

@@ -247,7 +247,7 @@ public class SourceFile extends CodeFile
 		{
 			// Takes the trimmed text of the first parse child as the package name; null without a
 			// parsed tree.
-			pName = app.tree5.TreeNodes.getText((ParseNode)sourceFile.getChild(0)).trim();
+			pName = app.tree5.TreeNodes.getText((app.lexer2.AbstractTreeNode)sourceFile.getChild(0)).trim();
 		}
 		return pName;
 	}

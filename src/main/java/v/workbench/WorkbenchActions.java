@@ -78,6 +78,7 @@ import model.node.ImplementsClause;
 import model.node.JavaParameterDetail;
 import model.node.MethodNode;
 import model.node.TypeNode;
+import app.codewriter.ClassCodeWriter;
 import parse.tokens.SourceParser;
 import app.codegen3.GeneratorHost;
 import app.codegen3.GeneratorRegistry;
@@ -148,6 +149,7 @@ import app.config.ViewMode;
 import app.model.ModelElement3;
 import app.model.Classifier;
 import app.model.Relationship2;
+import app.model.AssociationLink;
 import app.model.ModelRepository2;
 import app.plugin.InstallPluginAction;
 import app.newdiagram.NewElementDialog;
@@ -1289,8 +1291,11 @@ public class WorkbenchActions implements ActionRegistry {
 		List<DiagramElement> ends = view.getSelection();
 		CompoundEdit edit = beginEdit("Create " + type);
 		ModelElement3 association = getProject().getRepository().createElement(type);
-		association.setModelPropertyAsMetaModelElement("from", ends.get(0).getModelElement());
-		association.setModelPropertyAsMetaModelElement("to", ends.get(1).getModelElement());
+		if (!(association instanceof AssociationLink)) {
+			// an association's from and to are its ends, which its from and to model elements attach
+			association.setModelPropertyAsMetaModelElement("from", ends.get(0).getModelElement());
+			association.setModelPropertyAsMetaModelElement("to", ends.get(1).getModelElement());
+		}
 		if (association instanceof Relationship2 && ends.get(0).getModelElement() instanceof Classifier
 				&& ends.get(1).getModelElement() instanceof Classifier) {
 			// a relationship (a sequence flow ...) reads its ends as its from and to model elements
@@ -1819,24 +1824,8 @@ public class WorkbenchActions implements ActionRegistry {
 			TypeNode type = new source.model.SourceFile(null).createForClass(element);
 			type.setDeclaration(folder);
 			folder.getMembers().add(type);
-			for (Iterator m = element.childIterator(ATTRIBUTE); m.hasNext();) {
-				MethodNode attribute = new MethodNode();
-				attribute.setModelElement((ModelElement3) m.next());
-				attribute.setOwner(type);
-				type.getFields().add(attribute);
-			}
-			for (Iterator m = element.childIterator(OPERATION); m.hasNext();) {
-				ModelElement3 operationElement = (ModelElement3) m.next();
-				ImplementsClause operation = new ImplementsClause();
-				operation.setModelElement(operationElement);
-				operation.setOwner(type);
-				type.getMethods().add(operation);
-				for (Iterator p = operationElement.childIterator("Parameter"); p.hasNext();) {
-					JavaParameterDetail parameter = new JavaParameterDetail();
-					parameter.setModelElement((ModelElement3) p.next());
-					operation.addParameter(parameter);
-				}
-			}
+			addJavaMembers(type, element);
+			addJavaImports(type, element);
 			ScriptNode unit = SourceParser.parseCompilationUnit("");
 			unit.accept(new CommentHeaderVisitor(root, null, options), type);
 			File dir = new File(out, PackageWriter.buildFolderPath(folder).toString().replace('.', File.separatorChar));
@@ -1849,6 +1838,67 @@ public class WorkbenchActions implements ActionRegistry {
 			written.add(java);
 		}
 		return written;
+	}
+
+	/**
+	 * Hands the code model of a class its members from the model: its attributes, its operations
+	 * with their parameters, the generalizations and realizations that lead to it (its extends and
+	 * implements clauses), its navigable association ends and its nested classes, each with their
+	 * own members, through the class's code writer.
+	 */
+	private static void addJavaMembers(TypeNode type, ModelElement3 element) {
+		for (Iterator m = element.childIterator(ATTRIBUTE); m.hasNext();) {
+			MethodNode attribute = new MethodNode();
+			attribute.setModelElement((ModelElement3) m.next());
+			attribute.setOwner(type);
+			type.getFields().add(attribute);
+		}
+		for (Iterator m = element.childIterator(OPERATION); m.hasNext();) {
+			ModelElement3 operationElement = (ModelElement3) m.next();
+			ImplementsClause operation = new ImplementsClause();
+			operation.setModelElement(operationElement);
+			operation.setOwner(type);
+			type.getMethods().add(operation);
+			for (Iterator p = operationElement.childIterator("Parameter"); p.hasNext();) {
+				JavaParameterDetail parameter = new JavaParameterDetail();
+				parameter.setModelElement((ModelElement3) p.next());
+				operation.addParameter(parameter);
+			}
+		}
+		List<TypeNode> nested = new ArrayList<TypeNode>();
+		ClassCodeWriter writer = type.getSourceView();
+		try {
+			for (ModelElement3 generalization : app.model.ModelUtil.getToGeneralizations(element)) {
+				writer.createGeneralization(generalization);
+			}
+			for (ModelElement3 realization : app.model.ModelUtil.getToRealizations(element)) {
+				writer.createGeneralization(realization);
+			}
+			for (ModelElement3 end : app.model.ModelUtil.getNavigableAssociationEnds(element)) {
+				writer.createAssociationEnd(end);
+			}
+			for (Iterator c = element.childIterator(CLASS); c.hasNext();) {
+				nested.add(writer.createClassNode((ModelElement3) c.next()));
+			}
+		} finally {
+			writer.release((TypeNode) null);
+		}
+		// the code writer is one for all classes: the nested classes get theirs once it is free
+		for (TypeNode nestedType : nested) {
+			addJavaMembers(nestedType, nestedType.getModelElement());
+		}
+	}
+
+	/** Hands the code model of a class an import of each element its dependencies lead to. */
+	private static void addJavaImports(TypeNode type, ModelElement3 element) {
+		for (ModelElement3 dependency : app.codegen7.ModelUtil.getFromDependencies(element)) {
+			// the import's element is the one it names, which stays where it is in the model
+			source.model.ClassModel imported = new source.model.ClassModel();
+			imported.setModelElement(((Relationship2) dependency).getToModelElement());
+			imported.updateModelClass();
+			imported.setOwner(type);
+			type.getInits().add(imported);
+		}
 	}
 
 	public boolean generatePdf(File pdf) {

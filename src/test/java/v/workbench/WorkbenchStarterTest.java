@@ -42,6 +42,7 @@ import app.diagram.MemoryShape;
 import app.diagram.tree.ModelTreeNode;
 import app.diagram11.MainWindow;
 import app.model.ModelElement3;
+import app.model.Relationship2;
 import app.newdiagram.NewElementDialog;
 import app.project.Project2;
 import app.propertyeditor.PropertyPanel;
@@ -455,8 +456,8 @@ public class WorkbenchStarterTest {
 		Connector connector = diagram.getConnectors()[0];
 		ModelElement3 association = connector.getModelElement();
 		assertEquals("Association", association.getModelType());
-		assertEquals("Class1", association.getModelPropertyAsMetaModelElement("from").getName());
-		assertEquals("Class2", association.getModelPropertyAsMetaModelElement("to").getName());
+		assertEquals("Class1", ((Relationship2) association).getFromModelElement().getName());
+		assertEquals("Class2", ((Relationship2) association).getToModelElement().getName());
 		assertEquals("Class1", connector.getFrom().getName());
 		assertEquals("Class2", connector.getTo().getName());
 		assertEquals("[Class Diagram1, Class1, Class2, Association]", treeChildren());
@@ -786,7 +787,7 @@ public class WorkbenchStarterTest {
 		assertEquals("Class Diagram1", diagram.getName());
 		assertEquals(3, diagram.getDiagramElements().length);
 		Connector connector = diagram.getConnectors()[0];
-		assertEquals("Order", connector.getModelElement().getModelPropertyAsMetaModelElement("from").getName());
+		assertEquals("Order", ((Relationship2) connector.getModelElement()).getFromModelElement().getName());
 		assertEquals("Order", connector.getFrom().getName());
 		assertEquals(40, (int) diagram.getShapes()[0].getX());
 	}

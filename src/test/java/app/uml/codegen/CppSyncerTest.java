@@ -70,7 +70,7 @@ public class CppSyncerTest {
 
         sync.loadFromElement(shape);
 
-        assertEquals(1, shape.toRelationshipCount());
+        assertEquals(2, shape.toRelationshipCount()); // the dependency, and the association whose to end it is
         assertEquals(1, shape.toRelationshipEndCount());
         assertEquals(0, sync.getInheritedFeatures().getTypes().length);
     }

@@ -226,7 +226,8 @@ import app.wordsupport.ExportOptions;
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
  * selected, shown in its compartments, and an association between the two classes last selected
- * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
+ * ("Association"), a model element with its connector, or a generalization from the first (the
+ * superclass) to the second ("Generalization"); New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
  * palette adds initial states, action states and final states and a transition between the two
@@ -254,6 +255,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CLASS_DIAGRAM = "ClassDiagram";
 	public static final String CLASS = "Class";
 	public static final String ASSOCIATION = "Association";
+	public static final String GENERALIZATION = "Generalization";
 
 	/**
 	 * The members a class diagram's palette adds to the class selected last: an attribute or an
@@ -340,7 +342,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
-				{ ASSOCIATION, null } });
+				{ ASSOCIATION, null }, { GENERALIZATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },

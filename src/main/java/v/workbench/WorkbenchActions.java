@@ -78,6 +78,7 @@ import model.node.ImplementsClause;
 import model.node.JavaParameterDetail;
 import model.node.MethodNode;
 import model.node.TypeNode;
+import app.codewriter.ClassCodeWriter;
 import parse.tokens.SourceParser;
 import app.codegen3.GeneratorHost;
 import app.codesync7.CodeSync;
@@ -149,6 +150,7 @@ import app.config.ViewMode;
 import app.model.ModelElement3;
 import app.model.Classifier;
 import app.model.Relationship2;
+import app.model.AssociationLink;
 import app.model.ModelRepository2;
 import app.plugin.InstallPluginAction;
 import app.newdiagram.NewElementDialog;
@@ -227,7 +229,8 @@ import app.wordsupport.ExportOptions;
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
  * selected, shown in its compartments, and an association between the two classes last selected
- * ("Association"), a model element with its connector; New Business Process Diagram ("a22") opens a
+ * ("Association"), a model element with its connector, or a generalization from the first (the
+ * superclass) to the second ("Generalization"); New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
  * palette adds initial states, action states and final states and a transition between the two
@@ -255,6 +258,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String CLASS_DIAGRAM = "ClassDiagram";
 	public static final String CLASS = "Class";
 	public static final String ASSOCIATION = "Association";
+	public static final String GENERALIZATION = "Generalization";
 
 	/**
 	 * The members a class diagram's palette adds to the class selected last: an attribute or an
@@ -341,7 +345,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
-				{ ASSOCIATION, null } });
+				{ ASSOCIATION, null }, { GENERALIZATION, null } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },
@@ -1286,8 +1290,11 @@ public class WorkbenchActions implements ActionRegistry {
 		List<DiagramElement> ends = view.getSelection();
 		CompoundEdit edit = beginEdit("Create " + type);
 		ModelElement3 association = getProject().getRepository().createElement(type);
-		association.setModelPropertyAsMetaModelElement("from", ends.get(0).getModelElement());
-		association.setModelPropertyAsMetaModelElement("to", ends.get(1).getModelElement());
+		if (!(association instanceof AssociationLink)) {
+			// an association's from and to are its ends, which its from and to model elements attach
+			association.setModelPropertyAsMetaModelElement("from", ends.get(0).getModelElement());
+			association.setModelPropertyAsMetaModelElement("to", ends.get(1).getModelElement());
+		}
 		if (association instanceof Relationship2 && ends.get(0).getModelElement() instanceof Classifier
 				&& ends.get(1).getModelElement() instanceof Classifier) {
 			// a relationship (a sequence flow ...) reads its ends as its from and to model elements
@@ -1816,24 +1823,8 @@ public class WorkbenchActions implements ActionRegistry {
 			TypeNode type = new source.model.SourceFile(null).createForClass(element);
 			type.setDeclaration(folder);
 			folder.getMembers().add(type);
-			for (Iterator m = element.childIterator(ATTRIBUTE); m.hasNext();) {
-				MethodNode attribute = new MethodNode();
-				attribute.setModelElement((ModelElement3) m.next());
-				attribute.setOwner(type);
-				type.getFields().add(attribute);
-			}
-			for (Iterator m = element.childIterator(OPERATION); m.hasNext();) {
-				ModelElement3 operationElement = (ModelElement3) m.next();
-				ImplementsClause operation = new ImplementsClause();
-				operation.setModelElement(operationElement);
-				operation.setOwner(type);
-				type.getMethods().add(operation);
-				for (Iterator p = operationElement.childIterator("Parameter"); p.hasNext();) {
-					JavaParameterDetail parameter = new JavaParameterDetail();
-					parameter.setModelElement((ModelElement3) p.next());
-					operation.addParameter(parameter);
-				}
-			}
+			addJavaMembers(type, element);
+			addJavaImports(type, element);
 			ScriptNode unit = SourceParser.parseCompilationUnit("");
 			unit.accept(new CommentHeaderVisitor(root, null, options), type);
 			File dir = new File(out, PackageWriter.buildFolderPath(folder).toString().replace('.', File.separatorChar));
@@ -1855,6 +1846,67 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	public boolean generateJava(File folder) {
 		return new CodeSync(folder.getAbsolutePath()).canRoundTripSources(window, getProject(), null);
+	}
+
+	/**
+	 * Hands the code model of a class its members from the model: its attributes, its operations
+	 * with their parameters, the generalizations and realizations that lead to it (its extends and
+	 * implements clauses), its navigable association ends and its nested classes, each with their
+	 * own members, through the class's code writer.
+	 */
+	private static void addJavaMembers(TypeNode type, ModelElement3 element) {
+		for (Iterator m = element.childIterator(ATTRIBUTE); m.hasNext();) {
+			MethodNode attribute = new MethodNode();
+			attribute.setModelElement((ModelElement3) m.next());
+			attribute.setOwner(type);
+			type.getFields().add(attribute);
+		}
+		for (Iterator m = element.childIterator(OPERATION); m.hasNext();) {
+			ModelElement3 operationElement = (ModelElement3) m.next();
+			ImplementsClause operation = new ImplementsClause();
+			operation.setModelElement(operationElement);
+			operation.setOwner(type);
+			type.getMethods().add(operation);
+			for (Iterator p = operationElement.childIterator("Parameter"); p.hasNext();) {
+				JavaParameterDetail parameter = new JavaParameterDetail();
+				parameter.setModelElement((ModelElement3) p.next());
+				operation.addParameter(parameter);
+			}
+		}
+		List<TypeNode> nested = new ArrayList<TypeNode>();
+		ClassCodeWriter writer = type.getSourceView();
+		try {
+			for (ModelElement3 generalization : app.model.ModelUtil.getToGeneralizations(element)) {
+				writer.createGeneralization(generalization);
+			}
+			for (ModelElement3 realization : app.model.ModelUtil.getToRealizations(element)) {
+				writer.createGeneralization(realization);
+			}
+			for (ModelElement3 end : app.model.ModelUtil.getNavigableAssociationEnds(element)) {
+				writer.createAssociationEnd(end);
+			}
+			for (Iterator c = element.childIterator(CLASS); c.hasNext();) {
+				nested.add(writer.createClassNode((ModelElement3) c.next()));
+			}
+		} finally {
+			writer.release((TypeNode) null);
+		}
+		// the code writer is one for all classes: the nested classes get theirs once it is free
+		for (TypeNode nestedType : nested) {
+			addJavaMembers(nestedType, nestedType.getModelElement());
+		}
+	}
+
+	/** Hands the code model of a class an import of each element its dependencies lead to. */
+	private static void addJavaImports(TypeNode type, ModelElement3 element) {
+		for (ModelElement3 dependency : app.codegen7.ModelUtil.getFromDependencies(element)) {
+			// the import's element is the one it names, which stays where it is in the model
+			source.model.ClassModel imported = new source.model.ClassModel();
+			imported.setModelElement(((Relationship2) dependency).getToModelElement());
+			imported.updateModelClass();
+			imported.setOwner(type);
+			type.getInits().add(imported);
+		}
 	}
 
 	public boolean generatePdf(File pdf) {

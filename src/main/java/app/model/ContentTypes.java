@@ -49,6 +49,16 @@ public class ContentTypes {
 	private ContentTypes() {
 	}
 
+	/** The diagram that the element is drawn on, as the container graphic the views ask for. */
+	public static ContainerGraphic graphicOf(DiagramElement element) {
+		app.diagram.Diagram2 diagram = element.getDiagram();
+		return diagram instanceof ContainerGraphic ? (ContainerGraphic) diagram : null;
+	}
+
+	public static ContainerGraphic typeFor(DiagramElement element) {
+		return graphicOf(element);
+	}
+
 	/**
 	 * The element of the diagram and every element it holds, at any depth: what a preview of that
 	 * element shows.

@@ -16,7 +16,7 @@ import app.model.ModelElement3;
 import app.diagram.ContainerGraphic;
 import app.project.IconProvider;
 
-public class DiagramNavigatorNode extends ItemModel {
+public class DiagramNavigatorNode extends ResourceNode {
 
     private DiagramElement element;
     private ContainerGraphic elementType;
@@ -63,7 +63,6 @@ public class DiagramNavigatorNode extends ItemModel {
         }
     }
 
-    @Override
     public boolean isChecked(Object obj) {
         return true;
     }
@@ -99,8 +98,8 @@ public class DiagramNavigatorNode extends ItemModel {
                 // stay reachable.
                 if (getChildCount() == 0) {
                     parent = getParent();
-                    if (parent instanceof ItemModel) {
-                        ((ItemModel) parent).remove(this);
+                    if (parent instanceof ResourceNode) {
+                        ((ResourceNode) parent).remove(this);
                     }
                 }
                 break;
@@ -108,7 +107,7 @@ public class DiagramNavigatorNode extends ItemModel {
         }
     }
 
-    private void addChild(ItemModel newItem) {
+    private void addChild(ResourceNode newItem) {
         add(newItem);
     }
 
@@ -323,8 +322,8 @@ public class DiagramNavigatorNode extends ItemModel {
             Enumeration enumeration = children();
             while (enumeration.hasMoreElements()) {
                 child = enumeration.nextElement();
-                if (child instanceof ItemModel) {
-                    ((ItemModel) child).setVisible(isVisible());
+                if (child instanceof ResourceNode) {
+                    ((ResourceNode) child).setVisible(isVisible());
                 }
             }
         }

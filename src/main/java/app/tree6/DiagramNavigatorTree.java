@@ -65,7 +65,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
 
         if (paths != null) {
             for (int index = 0; index < paths.length; index++) {
-                ItemModel node = (ItemModel) paths[index].getLastPathComponent();
+                ResourceNode node = (ResourceNode) paths[index].getLastPathComponent();
                 // Each selected row is flipped independently, so a selection that mixes marked and
                 // unmarked rows is inverted item by item rather than set to a single state.
                 newValue = new Boolean(!node.isSelected());
@@ -249,8 +249,8 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
 
         if (path != null) {
             Object lastNode = path.getLastPathComponent();
-            if (lastNode instanceof ItemModel) {
-                ItemModel node = (ItemModel) lastNode;
+            if (lastNode instanceof ResourceNode) {
+                ResourceNode node = (ResourceNode) lastNode;
                 Object resource = (Object) node.getUserObject();
 
                 menu = PopupMenuFactory3.getInstance().createPopupMenu(this, resource);
@@ -292,8 +292,8 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
 
         if (path != null) {
             Object node = path.getLastPathComponent();
-            if (node instanceof ItemModel) {
-                tip = ((ItemModel) node).getTooltip();
+            if (node instanceof ResourceNode) {
+                tip = ((ResourceNode) node).getTooltip();
             }
         }
         return tip;
@@ -367,7 +367,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
     public TreePath findPathByKeys(String keys[]) {
 
         ArrayList<Object> vector = new ArrayList<Object>();
-        ItemModel node = (ItemModel) getModel().getRoot();
+        ResourceNode node = (ResourceNode) getModel().getRoot();
         vector.add(node);
         boolean treeMode = OptionsRegistry.getInstance().getProjectTreeOptions().isTreeEnabled();
         boolean modelFound = false;
@@ -380,7 +380,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
             if (treeMode) { // in tree mode, expect category name
                 Enumeration children = node.children();
                 while (children.hasMoreElements()) {
-                    ItemModel child = (ItemModel) children.nextElement();
+                    ResourceNode child = (ResourceNode) children.nextElement();
                     if (keys[1].equals((Object) child.getUserObject())) {
                         vector.add(child);
                         break;
@@ -390,7 +390,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
             Enumeration children = node.children();
             if (keys[1].startsWith(LINK_PROJECT_KEY)) {
                 while (children.hasMoreElements()) {
-                    ItemModel child = (ItemModel) children.nextElement();
+                    ResourceNode child = (ResourceNode) children.nextElement();
                     if (child.getUserObject() instanceof DiagramModel2) {
                         DiagramModel2 linkModel = (DiagramModel2) child.getUserObject();
                         // A linked project is recognised by its key being a suffix of the given
@@ -405,7 +405,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
         } else if (VIEW_TREE_KEY.equals(keys[0]) && (keys.length > 1) && keys[1].startsWith(LINK_PROJECT_KEY)) {
             Enumeration children = node.children();
             while (children.hasMoreElements()) {
-                ItemModel child = (ItemModel) children.nextElement();
+                ResourceNode child = (ResourceNode) children.nextElement();
                 if (!(child.getUserObject() instanceof DiagramModel2)) {
                     continue;
                 }
@@ -422,7 +422,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
                 String key = keys[2];
                 children = node.children();
                 while (children.hasMoreElements()) {
-                    ItemModel child = (ItemModel) children.nextElement();
+                    ResourceNode child = (ResourceNode) children.nextElement();
                     if (key.equals((Object) child.getUserObject())) {
                         node = child;
                         vector.add(node);
@@ -436,7 +436,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
                 String key = keys[3];
                 children = node.children();
                 while (children.hasMoreElements()) {
-                    ItemModel child = (ItemModel) children.nextElement();
+                    ResourceNode child = (ResourceNode) children.nextElement();
                     if (child.getUserObject() instanceof Diagram3) {
                         Diagram3 diag = (Diagram3) child.getUserObject();
                         if (key.equals(diag.getName())) {
@@ -456,7 +456,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
                     diagramFound = false;
                     Enumeration children = node.children();
                     while (children.hasMoreElements()) {
-                        ItemModel child = (ItemModel) children.nextElement();
+                        ResourceNode child = (ResourceNode) children.nextElement();
                         if (diagKey.equals(child.getUserObject())) {
                             node = child;
                             vector.add(node);
@@ -473,7 +473,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
                 diagramFound = false;
                 Enumeration children = node.children();
                 while (children.hasMoreElements()) {
-                    ItemModel child = (ItemModel) children.nextElement();
+                    ResourceNode child = (ResourceNode) children.nextElement();
                     if (child.getUserObject() instanceof Diagram3) {
                         Diagram3 diag = (Diagram3) child.getUserObject();
                         if (key.equals(diag.getName())) {
@@ -493,7 +493,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
                     boolean match = false;
                     Enumeration children = node.children();
                     while (children.hasMoreElements()) {
-                        ItemModel child = (ItemModel) children.nextElement();
+                        ResourceNode child = (ResourceNode) children.nextElement();
                         if (child.getUserObject() instanceof DiagramNode) {
                             if (keys[i].equals(((DiagramNode) child.getUserObject()).getId())) {
                                 node = child;
@@ -550,7 +550,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
         if ((treeMode) && (nodes.length <= 2)) {
             keys = new String[nodes.length];
             for (int index = 0; index < nodes.length; index++) {
-                Object obj = ((ItemModel) nodes[index]).getUserObject();
+                Object obj = ((ResourceNode) nodes[index]).getUserObject();
                 if (obj instanceof DiagramModel2) {
                     DiagramModel2 model = (DiagramModel2) obj;
                     if (!model.getDescriptor().isLinked()) {
@@ -569,10 +569,10 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
         } else if ((!treeMode) && (nodes.length == 1)) {
             keys = new String[1];
             keys[0] = VIEW_TREE_KEY;
-        } else if (((ItemModel) nodes[1]).getUserObject() instanceof DiagramModel2) { // project nodes
+        } else if (((ResourceNode) nodes[1]).getUserObject() instanceof DiagramModel2) { // project nodes
             keys = new String[nodes.length];
             for (int index = 0; index < nodes.length; index++) {
-                Object obj = ((ItemModel) nodes[index]).getUserObject();
+                Object obj = ((ResourceNode) nodes[index]).getUserObject();
                 if (obj instanceof DiagramModel2) {
                     DiagramModel2 model = (DiagramModel2) obj;
                     if (!model.getDescriptor().isLinked()) {
@@ -592,7 +592,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
             keys = new String[(treeMode) ? (nodes.length - 2) : (nodes.length - 1)];
             int index2 = (treeMode) ? 2 : 1;
             for (int index = 0; index2 < nodes.length; index2++) {
-                Object obj = ((ItemModel) nodes[index2]).getUserObject();
+                Object obj = ((ResourceNode) nodes[index2]).getUserObject();
                 if (obj instanceof DiagramNode) {
                     keys[index] = ((DiagramNode) obj).getId();
                 } else if (obj instanceof Connector) {

@@ -120,11 +120,11 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
 
     public void showProject(DiagramModel2 diagramModel, boolean generateCaptions, boolean sequentialConnections, boolean nestElements, boolean doSort, boolean showDiagramsOnly) {
         TreeOptions options = new TreeOptions();
-        options.setGenerateCaptions(generateCaptions);
-        options.setSequentialConnections(sequentialConnections);
-        options.setNestElements(nestElements);
-        options.setDoSort(doSort);
-        options.setShowDiagramsOnly(showDiagramsOnly);
+        options.setTextualAnalysis(generateCaptions);
+        options.setUseCaseDescription(sequentialConnections);
+        options.setMatrix(nestElements);
+        options.setGrid(doSort);
+        options.setAnalysis(showDiagramsOnly);
         showProject(diagramModel, options);
     }
 
@@ -143,7 +143,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
     public void showProject(DiagramModel2 diagramModel, TreeOptions options, Diagram2[] diagrams, ModelElement3[] objects) {
 
         model = new ProjectTreeModel();
-        model.load(diagramModel, options, diagrams, objects);
+        model.setup(diagramModel, options, diagrams, objects);
         setModel(model);
         // The renderer class also serves as the cell editor, so setEditable(true) lets the same
         // component handle editing in place.
@@ -164,7 +164,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
     public void showProject(DiagramModel2 diagramModel, boolean showCaptions, boolean showElements, boolean doSort, Diagram2[] diagrams) {
 
         model = new ProjectTreeModel();
-        model.load(diagramModel, showCaptions, false, showElements, doSort, diagrams);
+        model.setup(diagramModel, showCaptions, false, showElements, doSort, diagrams);
         setModel(model);
         setCellRenderer(new ResourceTreeCellRenderer());
         setCellEditor(new ResourceTreeCellRenderer());
@@ -174,7 +174,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
 
     public void showProject(DiagramModel2 diagramModel, String[] categoryTitles, Diagram2[] diagrams) {
         model = new ProjectTreeModel();
-        model.load(diagramModel, categoryTitles, diagrams);
+        model.setup(diagramModel, categoryTitles, diagrams);
         setModel(model);
         setCellRenderer(new ResourceTreeCellRenderer());
         setCellEditor(new ResourceTreeCellRenderer());
@@ -189,7 +189,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
     public void showProject(DiagramModel2 diagramModel, String[] categoryTitles, Diagram2[] diagrams, boolean visibleFlag, ModelElement3[] objects) {
 
         model = new ProjectTreeModel();
-        model.load(diagramModel, categoryTitles, diagrams, visibleFlag, objects);
+        model.setup(diagramModel, categoryTitles, diagrams, visibleFlag, objects);
         setModel(model);
 
         setCellRenderer(new ResourceTreeCellRenderer());
@@ -215,7 +215,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
     public void selectObjects(Object[] objects) {
 
         if ((model != null) && (objects != null)) {
-            model.selectMatching(objects);
+            model.setSelectedObjects(objects);
         }
         this.updateUI();
     }

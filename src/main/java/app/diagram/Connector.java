@@ -20,6 +20,8 @@ public interface Connector extends DiagramElement {
     Object addPoint(int value, int value2);
     void addPointAt(int value, int value2);
     void addPropertyChangeListener(PropertyChangeListener propertyChangeListener);
+    /** A listener that hears of the elements this connector holds, one inserted, removed or replaced. */
+    void addChildListener(app.model.ModelChildListener listener);
     void addVertex(Point vertex);
     boolean allowsSelfConnection(DiagramNode diagramNode);
     void appendPoint(Point point);
@@ -116,6 +118,7 @@ public interface Connector extends DiagramElement {
     void reconnectSource(DiagramNode diagramNode, boolean flag, Connector connector);
     void refresh();
     void removePropertyChangeListener(PropertyChangeListener propertyChangeListener);
+    void removeChildListener(app.model.ModelChildListener listener);
     void resetPoints();
     void resetRoute();
     void sendRequest(String name, Object value);

@@ -29,9 +29,18 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
     private DiagramNode from;
     private DiagramNode to;
     private final List<Point> bendPoints = new ArrayList<Point>();
+    private final List<app.model.ModelChildListener> childListeners = new ArrayList<app.model.ModelChildListener>();
 
     public MemoryConnector(String type, String id, MemoryDiagram diagram) {
         super(type, id, diagram);
+    }
+
+    public void addChildListener(app.model.ModelChildListener listener) {
+        childListeners.add(listener);
+    }
+
+    public void removeChildListener(app.model.ModelChildListener listener) {
+        childListeners.remove(listener);
     }
 
     public void setInitialized(boolean initialized) {

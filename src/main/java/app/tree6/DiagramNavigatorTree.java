@@ -746,7 +746,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
     }
 
     public void applyFilter(ElementFilter filter) {
-        model.applyFilter(filter);
+        model.setFilter(filter);
     }
 
 }

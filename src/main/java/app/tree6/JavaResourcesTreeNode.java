@@ -41,7 +41,7 @@ public class JavaResourcesTreeNode extends ResourceTreeNode
     for(int _j=0; _j<_nodes.length; _j++)
     {
     Resource _res = _nodes[_j].getResource();
-    ResourceNode _node = TreeNodeFactory.getInstance().classFor(_res);
+    ResourceNode _node = TreeNodeFactory.getInstance().createDefaultNode(_res);
     // Unlike ResourceTreeNode, a null node from the factory is not filtered out here before add.
     add(_node);
     }

@@ -102,7 +102,7 @@ public class ResourceTreeNode extends SelectableNode
             {
                            // A null from the factory means no node class exists for that resource,
                            // and the entry is skipped rather than added.
-                           _node = TreeNodeFactory.getInstance().classFor(packages[_m]);
+                           _node = TreeNodeFactory.getInstance().createDefaultNode(packages[_m]);
                            if(_node != null)
                                    add(_node);
             }
@@ -110,7 +110,7 @@ public class ResourceTreeNode extends SelectableNode
             if(_classifiers != null)
             for(int _m = 0; _m < _classifiers.length; _m++)
             {
-                                _node = TreeNodeFactory.getInstance().classFor(_classifiers[_m]);
+                                _node = TreeNodeFactory.getInstance().createDefaultNode(_classifiers[_m]);
                                 if(_node != null)
                                         add(_node);
             }
@@ -124,14 +124,14 @@ public class ResourceTreeNode extends SelectableNode
               if(_packages != null)
     	    	  	  for(int _m = 0; _m < _packages.length; _m++)
                       {
-    			      _node = TreeNodeFactory.getInstance().classFor(_packages[_m]);
+    			      _node = TreeNodeFactory.getInstance().createDefaultNode(_packages[_m]);
     			      if(_node != null)
     				      add(_node);
                       }
               if(_classifiers != null)
                     for(int _m = 0; _m < _classifiers.length; _m++)
                     {
-    			      _node = TreeNodeFactory.getInstance().classFor(_classifiers[_m]);
+    			      _node = TreeNodeFactory.getInstance().createDefaultNode(_classifiers[_m]);
     			      if(_node != null) //safety check for missing views
     			      add(_node);
                     }

@@ -46,6 +46,9 @@ public class ContentTypes {
 			"WFWebPanel", "WFWebProgressBar", "WFWebRadioButton", "WFWebRadioButtonInstance",
 			"WFWebScreenCapture", "WFWebTable", "WFWebTableColumn", "WFWebTableRow", "WFWebTextField"));
 
+	/** The content types, each once, in the order above. */
+	public static final java.util.Set<String> TYPES = Collections.unmodifiableSet(new java.util.LinkedHashSet<String>(ALL_TYPES));
+
 	private ContentTypes() {
 	}
 

@@ -171,7 +171,7 @@ public abstract class SelectableNode extends ResourceNode implements IndexCallba
             DataTypeNode rootNode = findRootNode();
             if(sel){
                 // first clear any previous selection
-                SelectableNode others = rootNode.getSelectedNode();
+                SelectableNode others = rootNode.getParentNode();
                 // Clearing the previous node recurses into this method with false, which only
                 // forgets the root's selection when it still points at that node.
                 if(others!=null){
@@ -181,7 +181,7 @@ public abstract class SelectableNode extends ResourceNode implements IndexCallba
                  rootNode.setParentNode(this);
             }else{
                  // forget the root's selection if it is me
-                 if(rootNode.getSelectedNode()==this){
+                 if(rootNode.getParentNode()==this){
                        rootNode.setParentNode(null);
                  }
             }
@@ -584,7 +584,7 @@ public abstract class SelectableNode extends ResourceNode implements IndexCallba
 
         int cnt = super.getChildCount();
 
-        boolean caseSensitive = OptionsRegistry.getInstance().getOptions().isCaseSensitive();
+        boolean caseSensitive = OptionsRegistry.getInstance().getProjectTreeOptions().isCaseSensitive();
 
         // Null or empty names always go to the end.
         if (nick == null) {
@@ -656,7 +656,7 @@ public abstract class SelectableNode extends ResourceNode implements IndexCallba
 
         int cnt = super.getChildCount();
 
-        boolean caseSensitive = OptionsRegistry.getInstance().getOptions().isCaseSensitive();
+        boolean caseSensitive = OptionsRegistry.getInstance().getProjectTreeOptions().isCaseSensitive();
 
         if (nick == null) {
             nick = "";

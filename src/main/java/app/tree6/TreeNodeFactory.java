@@ -3,23 +3,23 @@ package app.tree6;
 import java.util.Hashtable;
 
 import v.model.Association2;
-import app2.model.LifelineLink;
+import app.model.LifelineLink;
 import app.model.CompositeElement;
-import app2.model.ModelDependency;
+import app.model.ModelDependency;
 import app.model.Column2;
 import app.model.ModelRepository2;
-import app2.model.ModelLink2;
+import app.model.ModelLink2;
 import app2.model.ModelElement5;
 import app2.model.ModelElement6;
 import app2.model.ModelElement7;
 import app.model.Relationship2;
-import app2.refs.NamedNode;
+import app.shape.NamedNode;
 import app.shapes.ModelRef;
 import app.diagram.types.ElementFilter;
-import app.resource.LeafResource;
+import app.javaresource.FileResource;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import generated.ElementGroup;
+import app.model.ElementGroup;
 import app.view.DiagramNode;
 import app.diagram.DiagramModel2;
 import app.util.Logger;
@@ -70,7 +70,7 @@ public class TreeNodeFactory
 		register(ModelDependency.class, ModelElementNode.class);
 		
 		register(app.diagram.Connector.class, FolderNode.class);
-		register(app2.diagram.ModelElement2.class, ElementNode.class);
+		register(app.model.ModelElement2.class, ElementNode.class);
 		register(UseCaseNoteList.class, UseCaseFolderNode.class);
 		register(UseCaseWrapper.class, UseCaseNode.class);
 	}
@@ -145,7 +145,7 @@ public class TreeNodeFactory
 		return newInstance;
 	}
 	
-	public ResourceNode createLeafNode(LeafResource resource) {
+	public ResourceNode createLeafNode(FileResource resource) {
 		ResourceTreeNode resourceNode = new ResourceTreeNode();
 		resourceNode.setResource(resource);
 		return resourceNode;

@@ -46,7 +46,7 @@ public class DiagramLeafNode extends ResourceNode {
    }
 
    @Override
-   public TreePath[] getSelectionPaths() {
+   public TreePath[] getSelectedPaths() {
       if (isSelected()) {
          return new TreePath[] { new TreePath(this.getPath()) };
       }
@@ -54,7 +54,7 @@ public class DiagramLeafNode extends ResourceNode {
    }
 
    @Override
-   public Object[] getSelection() {
+   public Object[] getSelectedObjects() {
       if (isSelected()) {
          if (qualifier == null) {
             return new Object[] { getUserObject() };
@@ -67,7 +67,7 @@ public class DiagramLeafNode extends ResourceNode {
    }
 
    @Override
-   public String getDisplayName() {
+   public String getTooltip() {
       return null;
    }
 
@@ -77,7 +77,7 @@ public class DiagramLeafNode extends ResourceNode {
    }
 
    @Override
-   public boolean isEnabled() {
+   public boolean isPartial() {
       return true;
    }
 
@@ -92,12 +92,12 @@ public class DiagramLeafNode extends ResourceNode {
    }
 
    @Override
-   public void setSubtreeSelected(boolean select) {
+   public void setChecked(boolean select) {
       setSelected(select);
    }
 
    @Override
-   public void applySelection(Object[] objs) {
+   public void setSelectedObjects(Object[] objs) {
       // Resets the selection first, so a leaf ends up selected only when its reference, qualifier
       // included, is in objs. A null objs clears the selection.
       if (objs != null) {
@@ -132,6 +132,6 @@ public class DiagramLeafNode extends ResourceNode {
    }
 
    @Override
-   public void refresh() {}
+   public void notifyChanged() {}
 
 }

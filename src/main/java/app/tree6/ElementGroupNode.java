@@ -207,7 +207,7 @@ public class ElementGroupNode extends ResourceNode {
     * True only when every child is enabled. With no children it is true.
     */
    @Override
-   public boolean isEnabled() {
+   public boolean isPartial() {
       boolean result = true;
       int count = getChildCount();
 
@@ -215,34 +215,34 @@ public class ElementGroupNode extends ResourceNode {
          TreeNode node = getChildAt(i);
 
          if (node instanceof ResourceNode) {
-            result &= ((ResourceNode) node).isEnabled();
+            result &= ((ResourceNode) node).isPartial();
          }
       }
       return result;
    }
 
    @Override
-   public void setSubtreeSelected(boolean aValue) {
+   public void setChecked(boolean aValue) {
       int count = getChildCount();
 
       for (int i = 0; i < count; i++) {
          TreeNode node = getChildAt(i);
 
          if (node instanceof ResourceNode) {
-            ((ResourceNode) node).setSubtreeSelected(aValue);
+            ((ResourceNode) node).setChecked(aValue);
          }
       }
    }
 
    @Override
-   public void applySelection(Object[] aSelections) {
+   public void setSelectedObjects(Object[] aSelections) {
       int count = getChildCount();
 
       for (int i = 0; i < count; i++) {
          TreeNode node = getChildAt(i);
 
          if (node instanceof ResourceNode) {
-            ((ResourceNode) node).applySelection(aSelections);
+            ((ResourceNode) node).setSelectedObjects(aSelections);
          }
       }
    }
@@ -252,7 +252,7 @@ public class ElementGroupNode extends ResourceNode {
     * array, never null.
     */
    @Override
-   public Object[] getSelection() {
+   public Object[] getSelectedObjects() {
       int count = getChildCount();
       Vector v = new Vector();
 
@@ -261,7 +261,7 @@ public class ElementGroupNode extends ResourceNode {
 
          if (node instanceof ResourceNode
          && ((ResourceNode) node).isSelected()) {
-            Object[] objs = ((ResourceNode) node).getSelection();
+            Object[] objs = ((ResourceNode) node).getSelectedObjects();
 
             if (objs != null) {
                for (int j = 0; j < objs.length; j++) {
@@ -274,7 +274,7 @@ public class ElementGroupNode extends ResourceNode {
    }
 
    @Override
-   public TreePath[] getSelectionPaths() {
+   public TreePath[] getSelectedPaths() {
       Vector paths = new Vector();
 
       // Returns null rather than an empty array when no child is selected.
@@ -283,7 +283,7 @@ public class ElementGroupNode extends ResourceNode {
             Object obj = e.nextElement();
 
             if (obj instanceof ResourceNode) {
-               TreePath[] tp = ((ResourceNode) obj).getSelectionPaths();
+               TreePath[] tp = ((ResourceNode) obj).getSelectedPaths();
 
                if (tp != null) {
                   for (int i = 0; i < tp.length; i++) {
@@ -306,7 +306,7 @@ public class ElementGroupNode extends ResourceNode {
     * Shows the same translated type name as the caption, but without the child count.
     */
    @Override
-   public String getDisplayName() {
+   public String getTooltip() {
       return LanguageManager.getInstance().translate(IconProvider.getInstance().formatTypeName(element.getType()));
    }
 
@@ -399,7 +399,7 @@ public class ElementGroupNode extends ResourceNode {
     * Passes this node's visibility to all of its children and updates the label.
     */
    @Override
-   public void refresh() {
+   public void notifyChanged() {
       Object node;
 
       for (Enumeration e = children(); e.hasMoreElements();) {

@@ -216,6 +216,14 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return identifiersToPath(ids);
     }
 
+    public void saveState(TreeState state) {
+        captureState(state);
+    }
+
+    public void restoreState(TreeState state) {
+        applyState(state);
+    }
+
     /** Keeps the open and the selected paths of the tree in the state. */
     public void captureState(TreeState state) {
         Object root = getModel() == null ? null : getModel().getRoot();

@@ -238,7 +238,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
         return paths;
     }
 
-    private void showPopupMenu(Point pt) {
+    void showPopupMenu(Point pt) {
 
         JPopupMenu menu = null;
 

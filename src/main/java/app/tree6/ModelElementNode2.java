@@ -508,7 +508,7 @@ public class ModelElementNode2 extends ResourceNode {
 	 * @return true if a matching filter instance exists
 	 */
 	public boolean hasMatchingFilter() {
-		if (filter4 != null && filter4.isActive()) {
+		if (filter4 != null && filter4.isEnabled()) {
 			ModelElement3 e = element.getReferencedElement();
 			if (e != null) {
 				boolean result = false;
@@ -519,7 +519,7 @@ public class ModelElementNode2 extends ResourceNode {
 						if (me instanceof DiagramElement) {
 							// Only views whose element is a DiagramElement are tested, and the
 							// loop stops at the first match.
-							result |= filter4.matches(me);
+							result |= filter4.accepts(me);
 						}
 						if (result) {
 							break;

@@ -470,6 +470,11 @@ public class ProjectTreeModel extends DefaultTreeModel {
             }
         }
 
+        /** Whether the diagram filter is on (setFilterEnabled). */
+        public boolean isFiltered() {
+            return filter != null;
+        }
+
         // filter state, set while filtering is enabled
         NodeFilter2 filter = null;
         private TreeModelListener listener = null;

@@ -34,7 +34,7 @@ class SortOptionListener implements ActionListener
       // throws.
       try
       {
-         owner.owner.model.refresh();
+         owner.owner.model.rebuild();
       }
       finally
       {

@@ -559,7 +559,7 @@ public class EvneRenNode extends ResourceNode {
             diaTypes = newDiaTypes;
           }
           for (int j = 0; j < diaTypes.length; j++) {
-            Diagram3 dia = model.getDiagram(diaTypes[j]);
+            Diagram3 dia = model.findDiagramType(diaTypes[j]);
             if (dia != null) {
               if (applyVisibility) {
                 // The && binds tighter than ||. A ChartDiagram therefore shows when it is
@@ -596,7 +596,7 @@ public class EvneRenNode extends ResourceNode {
               // This runs even when add is false. The description diagram and the use case note
               // list then follow the use case slot in the same folder.
               if ("UseCaseDiagram".equals(dia.getType())) {
-                Diagram3 dia2 = model.getDiagram("UseCaseDescriptionDiagram");
+                Diagram3 dia2 = model.findDiagramType("UseCaseDescriptionDiagram");
                 if (dia2 != null) {
                   ResourceNode node2 = TreeNodeFactory.getInstance().createDefaultNode(dia2);
                   if (node2 != null) {

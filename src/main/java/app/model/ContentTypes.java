@@ -46,7 +46,20 @@ public class ContentTypes {
 			"WFWebPanel", "WFWebProgressBar", "WFWebRadioButton", "WFWebRadioButtonInstance",
 			"WFWebScreenCapture", "WFWebTable", "WFWebTableColumn", "WFWebTableRow", "WFWebTextField"));
 
+	/** The content types, each once, in the order above. */
+	public static final java.util.Set<String> TYPES = Collections.unmodifiableSet(new java.util.LinkedHashSet<String>(ALL_TYPES));
+
 	private ContentTypes() {
+	}
+
+	/** The diagram that the element is drawn on, as the container graphic the views ask for. */
+	public static ContainerGraphic graphicOf(DiagramElement element) {
+		app.diagram.Diagram2 diagram = element.getDiagram();
+		return diagram instanceof ContainerGraphic ? (ContainerGraphic) diagram : null;
+	}
+
+	public static ContainerGraphic typeFor(DiagramElement element) {
+		return graphicOf(element);
 	}
 
 	/**

@@ -8,30 +8,27 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import app.branch.ProgressHandler;
-import app.checkin.serial.DownloadedProject;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectUpdateResultView;
 import app.checkin.serial.ProjectVersionInfo;
 import app.checkin.serial.RelationshipChecker;
 import app.checkin.DiagramElementSet;
-import app.compare.ModelLookup;
+import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import model.support.FileHelper;
 import app.i18n.LanguageManager;
-import app.io.IoUtil;
+import app.tree5.FileUtils;
 import app.archive.ProjectArchive;
 import app.util.Logger;
-import app.model.FileSystemModel;
+import app.archive.ArchiveWriter;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.project.VersionInfo;
 import app.project.VersionReader;
-import app.storage.FileComparator;
-import app.storage.ProjectFileSystem;
+import app.files.ModificationsArchive;
 import app.teamwork2.PatchApplier;
 import app.vcs.model.RemoteItem;
-import app.vcs.model.RevisionFiles;
 import teamwork.update.ProjectFiles;
 
 /**
@@ -166,7 +163,7 @@ public abstract class BranchUpdater {
             // on.
             File latestCopy = File.createTempFile( "vptw_ols_vpp", "" );
             latestCopy.deleteOnExit();
-            IoUtil.copyFile( latestFile, latestCopy );
+            FileUtils.copyFile( latestFile, latestCopy );
             updateResult.setLatestFileCopy( latestCopy );
           } catch( IOException e ) {
             Logger.log( e );
@@ -219,7 +216,7 @@ public abstract class BranchUpdater {
     }
   }
 
-  public boolean ensureVppFiles( RevisionFiles result, RemoteItem entry ) {
+  public boolean ensureVppFiles( ProjectUpdateResult result, RemoteItem entry ) {
     return prepareVppFiles( result, entry, getConnection(), isPatchEnabled() );
   }
 
@@ -227,7 +224,7 @@ public abstract class BranchUpdater {
    * Rebuilds the project file of each revision by patching the original file, downloading
    * the revisions that cannot be patched.
    */
-  public static boolean prepareVppFiles( RevisionFiles result, RemoteItem entry, ItemFactory connection,
+  public static boolean prepareVppFiles( ProjectUpdateResult result, RemoteItem entry, ItemFactory connection,
                                          boolean removeOutdated ) {
     // Already-built files are reused, so calling this again does no further work.
     if( result.getVppFiles() != null && result.getVppFiles().length > 0 ) {
@@ -245,10 +242,9 @@ public abstract class BranchUpdater {
       return true;
     }
     int[] revisions = result.getProjectRevisions();
-    File tempFolder = IoUtil.createTempDirectory( "tw_up" );
+    File tempFolder = FileUtils.createTempDirectory( "tw_up" );
     tempFolder.mkdirs();
     tempFolder.deleteOnExit();
-    FileComparator comparator = new FileComparator();
     File baseFile = originalFile;
     int length = diffFiles.length;
     File[] vppFiles = new File[ length ];
@@ -282,10 +278,10 @@ public abstract class BranchUpdater {
           Logger.error( "wrong lProjectRevisions " + i + " " + revisions );
           return false;
         }
-        DownloadedProject project = connection.fetchProject( entry, revisions[ i ], true );
+        app.checkin.serial.ProjectInfo project = connection.createItem( entry, revisions[ i ], true );
         if( project != null ) {
-          IoUtil.copyFile( project.getFile(), vppFile );
-          project.dispose();
+          FileUtils.copyFile( project.getFile(), vppFile );
+          project.close();
         } else {
           Logger.error( "can not get project from server A " + i + " " + revisions );
         }
@@ -302,7 +298,7 @@ public abstract class BranchUpdater {
       for( int i = vppCount - 1; i >= 0; i-- ) {
         if( i != vppCount - 1 ) {
           File diffFile = diffFiles[ i ];
-          if( diffFile == null || comparator.sameContent( vppFiles[ i ], diffFile ) ) {
+          if( diffFile == null || FileUtils.isSameContent( vppFiles[ i ], diffFile ) ) {
             break;
           }
         }
@@ -311,9 +307,9 @@ public abstract class BranchUpdater {
           vppFiles[ i ] = new File( tempFolder, "" + i );
           vppFiles[ i ].deleteOnExit();
         }
-        DownloadedProject project = connection.fetchProject( entry, revisions[ i ], true );
+        app.checkin.serial.ProjectInfo project = connection.createItem( entry, revisions[ i ], true );
         if( project != null ) {
-          IoUtil.copyFile( project.getFile(), vppFiles[ i ] );
+          FileUtils.copyFile( project.getFile(), vppFiles[ i ] );
         } else {
           Logger.error( "can not get project from server B " + i + " " + revisions );
         }
@@ -328,7 +324,7 @@ public abstract class BranchUpdater {
   }
 
   // Drops the revision files whose build number is not newer than the original project's.
-  private static void removeOutdatedRevisions( RevisionFiles result ) {
+  private static void removeOutdatedRevisions( ProjectUpdateResult result ) {
     File originalFile = result.getOriginalProjectFile();
     File[] vppFiles = result.getVppFiles();
     File[] mmhFiles = result.getMmhFiles();
@@ -392,13 +388,13 @@ public abstract class BranchUpdater {
       if( !needReset ) {
         return;
       }
-      ProjectFileSystem fileSystem = new ProjectFileSystem();
+      ProjectArchive fileSystem = new ProjectArchive();
       try {
         fileSystem.open( latestFile, false );
-        FileSystemModel model = new FileSystemModel( fileSystem );
-        ModelLookup lookup = new ModelLookup( model );
+        ArchiveWriter model = fileSystem.getArchiveWriter();
+        ModelProvider lookup = new ModelProvider( model );
         long startTime = System.currentTimeMillis();
-        RelationshipChecker.resetValues( modelDiff, model, lookup );
+        RelationshipChecker.resetModelValues( modelDiff, model, lookup );
         Logger.info( "resetValueFromLatestVersion Time " + ( System.currentTimeMillis() - startTime ) );
       } catch( Exception e ) {
         Logger.log( e );
@@ -432,7 +428,7 @@ public abstract class BranchUpdater {
       }
       if( mmhCount >= 1 && vppCount >= 1 ) {
         Logger.info( "start create smm" );
-        ProjectFileSystem originalFs = new ProjectFileSystem();
+        ProjectArchive originalFs = new ProjectArchive();
         if( !originalFs.open( originalFile, false ) ) {
           originalFs.close();
           Logger.error( "Invalid projectFile" );
@@ -455,7 +451,7 @@ public abstract class BranchUpdater {
             HashMap map = new HashMap();
             HashMap map1 = new HashMap();
             Collection archives = new ArrayList();
-            ProjectArchive firstArchive = new ProjectArchive( mmhFiles[ 0 ] );
+            ModificationsArchive firstArchive = new ModificationsArchive( mmhFiles[ 0 ] );
             archives.add( firstArchive );
             projectComparator.setProgressHandler( handler );
             // The first archive is compared against the original project; each later one against
@@ -468,7 +464,7 @@ public abstract class BranchUpdater {
               handler.setFraction( 0.5 );
               handler.setMaximum( mmhCount );
             }
-            ProjectFileSystem previousFs = new ProjectFileSystem();
+            ProjectArchive previousFs = new ProjectArchive();
             // The open result is not checked here, unlike for the original file.
             previousFs.open( vppFiles[ 0 ], false );
             for( int i = 1; i < mmhCount; i++ ) {
@@ -476,17 +472,17 @@ public abstract class BranchUpdater {
                 handler.setValue( i );
                 handler.setMessage( "Comparing revisions " + i + "/" + mmhCount );
               }
-              ProjectFileSystem readerFs = null;
+              ProjectArchive readerFs = null;
               try {
                 Logger.info( "START read previousFs " );
                 long startTime = System.currentTimeMillis();
                 Logger.info( "END read previousFs " + ( System.currentTimeMillis() - startTime ) );
-                ProjectArchive archive = new ProjectArchive( mmhFiles[ i ] );
+                ModificationsArchive archive = new ModificationsArchive( mmhFiles[ i ] );
                 try {
                   if( vppFiles.length > i ) {
                     Logger.info( "START read readerFs " + vppFiles[ i ] );
                     long readStartTime = System.currentTimeMillis();
-                    readerFs = new ProjectFileSystem();
+                    readerFs = new ProjectArchive();
                     // If opening fails, readerFs may be null or half-open; it still becomes
                     // previousFs for the next step.
                     readerFs.open( vppFiles[ i ], false );
@@ -510,8 +506,8 @@ public abstract class BranchUpdater {
               previousFs.close();
             }
             Logger.info( "end " + diff.getChangeCount() + "/" + diff.getElementCount() );
-            resultView.setArchives( ( ProjectArchive[] )archives.toArray( new ProjectArchive[ archives.size() ] ) );
-            resultView.setChangeMap( projectComparator.getChangeMap() );
+            resultView.setResources( ( ModificationsArchive[] )archives.toArray( new ModificationsArchive[ archives.size() ] ) );
+            resultView.setStreams( projectComparator.getPendingStreams() );
             if( handler != null ) {
               handler.completeStep();
               handler.done();
@@ -550,12 +546,12 @@ public abstract class BranchUpdater {
     }
     String[] messages = new String[ 1 ];
     File tempFile = null;
-    ProjectFileSystem fileSystem = null;
+    ProjectArchive fileSystem = null;
     try {
       tempFile = File.createTempFile( "vptw", "mmr" );
       // The working document is exported to a temp archive so it can be compared with the original
       // file.
-      ProjectArchive localArchive = ProjectExporter.export( projectWorkingDocument, messages, tempFile, null );
+      ModificationsArchive localArchive = ProjectExporter.export( projectWorkingDocument, messages, tempFile, null );
       if( localArchive == null ) {
         return null;
       }
@@ -563,7 +559,7 @@ public abstract class BranchUpdater {
         Logger.error( " Original Version Project null " );
         return null;
       }
-      fileSystem = new ProjectFileSystem();
+      fileSystem = new ProjectArchive();
       fileSystem.open( originalFile, false );
       HashMap map = new HashMap();
       HashMap map1 = new HashMap();

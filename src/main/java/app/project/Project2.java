@@ -262,6 +262,11 @@ public class Project2 {
 		return projectInfo;
 	}
 
+	/** The project's description, from its project information; null while it has none. */
+	public ProjectDescription getDescription() {
+		return projectInfo == null ? null : new ProjectDescription(projectInfo.getSubtitle());
+	}
+
 	public ProjectInfo getInfo() {
 		return projectInfo;
 	}

@@ -1,7 +1,7 @@
 package app.teamwork;
 
 import app.solsatia.ProjectActions;
-import app.checkin.serial.ProjectContent;
+import app.checkin.serial.ProjectInfo;
 import app.connector2.VcsConnection;
 import app.util.Logger;
 import java.io.File;
@@ -26,7 +26,7 @@ public class FileDownloader
                                 String serverVersion,
                                 int serverVersionNumber, String localPath)
     {
-        ProjectContent info =
+        ProjectInfo info =
                 ProjectActions.getNodeInfo(connection, serverVersion, serverVersionNumber);
         if (info != null)
         {

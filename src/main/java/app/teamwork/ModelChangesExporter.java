@@ -5,7 +5,6 @@ import app.archive.ProjectArchive;
 import app.solsatia.ProjectActions;
 import app.checkin.DiagramElementSet;
 import app.checkin.ProjectComparator;
-import app.checkin.serial.ProjectContent;
 import app.checkin.serial.RelationshipChecker;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.TeamworkConstants;
@@ -111,7 +110,7 @@ public class ModelChangesExporter implements TeamworkConstants
                 if (lOriginalVppFile == null || !lOriginalVppFile.exists())
                 {
                     Logger.info("orig vpp from server ");
-                    ProjectContent lOriginalVersion = versionProvider.getProjectForVersion(
+                    app.checkin.serial.ProjectInfo lOriginalVersion = versionProvider.getProjectForVersion(
                             currentInfo.getProjectId(),
                             currentInfo.getOwnerName(),
                             currentInfo.getTeamworkVersion(),

@@ -30,7 +30,7 @@ import app.model.ModelDefinition;
 import app.project.ModelFileEntry;
 import app.project.Project2;
 import app2.project.ProjectContext;
-import app2.project.ProjectDescription;
+import app.project.ProjectDescription;
 import app.util.PathUtil;
 import app.diagram.Diagram2;
 import app.util.Checksums;

@@ -396,6 +396,16 @@ public class DiagramElementSet {
 		return getLinkCount();
 	}
 
+	/** The elements of a change set are its nodes. */
+	public int getElementCount() {
+		return getNodeCount();
+	}
+
+	/** The changes of a change set are its change entries, its links. */
+	public int getChangeCount() {
+		return getLinkCount();
+	}
+
 	public ChangeEntry[] getChangeEntries() {
 		return getLinks();
 	}

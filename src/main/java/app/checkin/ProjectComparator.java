@@ -1808,6 +1808,12 @@ public class ProjectComparator {
         mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, resolveRefs, extract, mh);
     }
 
+    /** The next revision's archive, read against the previous revision's project, folded into changes. */
+    public void compareNext(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files,
+            boolean resolveRefs, boolean extract, MappingHandler mh) {
+        mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, resolveRefs, extract, mh);
+    }
+
     public void mergeArchives(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files) {
         mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, false, false, null);
     }
@@ -1955,6 +1961,10 @@ public class ProjectComparator {
 
     public DiagramElementSet mergeElementSets(DiagramElementSet s1, DiagramElementSet s2) {
         return mergeElementSetsFull(s1, s2, false, s1, s2);
+    }
+
+    public DiagramElementSet merge(DiagramElementSet s1, DiagramElementSet s2, boolean retainHistoricalOwner, DiagramElementSet conflictStencil, DiagramElementSet checkIn) {
+        return mergeElementSetsFull(s1, s2, retainHistoricalOwner, conflictStencil, checkIn);
     }
 
     /**

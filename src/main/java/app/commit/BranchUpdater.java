@@ -77,7 +77,7 @@ public abstract class BranchUpdater {
         handler.setMaximum( 100 );
         handler.setFraction( 0.5 );
       }
-      File jadFile = ProjectFiles.resolveProjectFile( new File( projectLabel ) );
+      File jadFile = ProjectFiles.getOrigFile( new File( projectLabel ) );
       boolean needVpp = false;
       // Without a local original project file, the server is asked to send the original vpp as
       // well.
@@ -101,11 +101,11 @@ public abstract class BranchUpdater {
       }
       // Pending state is cleared only after a usable result, so a failed or cancelled update
       // leaves it in place.
-      ProjectFiles.clearPending();
+      ProjectFiles.stopCommitAliveTimer();
       if( commitAfterUpdate ) {
         ActionListener counter = createWaitListener( projectVersionInfo );
         if( counter != null ) {
-          ProjectFiles.registerListener( counter );
+          ProjectFiles.startCommitAliveTimer( counter );
         }
       }
       if( updateResult.isUpToDate() ) {
@@ -551,7 +551,7 @@ public abstract class BranchUpdater {
       tempFile = File.createTempFile( "vptw", "mmr" );
       // The working document is exported to a temp archive so it can be compared with the original
       // file.
-      ModificationsArchive localArchive = ProjectExporter.export( projectWorkingDocument, messages, tempFile, null );
+      ModificationsArchive localArchive = TeamworkCheckinBuilder.writeLocalChanges( projectWorkingDocument, messages, tempFile, null );
       if( localArchive == null ) {
         return null;
       }

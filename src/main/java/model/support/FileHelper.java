@@ -52,4 +52,29 @@ public class FileHelper {
     }	
 	
 
+
+	/** The format date the file was written in (yyyyMMdd), or null when it has none. */
+	public static String getFormatDate(File _file){
+		return readText(_file);
+	}
+
+	/** True when the file is written in the current format. */
+	public static boolean hasCurrentFormat(File _file){
+		return isSupportedFile(_file);
+	}
+
+    /**
+     * The project version the file holds; -1 when version info is missing or reading fails.
+     */
+    public static int getVersion(File _file){
+        try {
+            VersionInfo versionInfo = VersionParser.readVersionInfo(_file);
+            if(versionInfo != null){
+                return versionInfo.getVersionNumber();
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        return -1;
+    }
 }

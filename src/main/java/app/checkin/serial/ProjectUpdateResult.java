@@ -34,6 +34,8 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 
 	private File backupFile;
 
+	private File latestFileCopy;
+
 	public DiagramElementSet getProject() {
 		return this.project;
 	}
@@ -292,6 +294,11 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 
 	public File getLatestFile() {
 		return getLastVppFile();
+	}
+
+	/** A copy of the latest revision's file, kept when it is in an older format. */
+	public void setLatestFileCopy(File latestFileCopy) {
+		this.latestFileCopy = latestFileCopy;
 	}
 
 	public int getRevision() {

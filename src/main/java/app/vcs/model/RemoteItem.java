@@ -21,6 +21,11 @@ public abstract class RemoteItem extends AbstractItem {
 	public abstract boolean sameAs(RemoteItem r);
 	
 	public abstract String getUrl();
+
+	/** Where the item stands on the server: its URL. */
+	public String getRemotePath() {
+		return getUrl();
+	}
 	
 	/**
 	 * Falls back to the display name when no alias is set, so it may still return null.

@@ -13,7 +13,7 @@ import java.util.Map;
 import javax.swing.SwingUtilities;
 
 import app.solsatia.AbstractProjectRegistry;
-import app.solsatia.DataSource;
+import app.solsatia.ProjectServices;
 import app.solsatia.ItemProvider;
 import app.solsatia.ProjectSource;
 import app.branch.DialogUtils;
@@ -569,7 +569,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
     /**
      * Created lazily on first use and then cached.
      */
-    public DataSource getDataSource()
+    public ProjectServices getDataSource()
     {
         if (dataSource == null)
         {

@@ -19,7 +19,7 @@ import app.solsatia.ProjectSource;
 import app.branch.DialogUtils;
 import app.archive.ProjectArchive;
 import app.checkout.ConfigReader;
-import app.checkout.ConfigSource;
+import app.checkout.ProjectChooser;
 import app.checkout.ConfigWriter;
 import app.checkout.ConnectionSettings;
 import app.checkout.LoginDialog;
@@ -35,7 +35,7 @@ import app.cvs.CvsTagNames;
 import app.cvs.LogEntry;
 import app.cvs.ParsedTag;
 import app.cvs.RevisionKind;
-import app.cvs.WorkingInfo;
+import app.cvs.CvsVersionHolder;
 import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
@@ -405,7 +405,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
      */
     public int getStatus(CvsRoot aCvsRoot, String aFullPath, String aByWhat)
     {
-        WorkingInfo info = getRevisionInfo(aFullPath, aByWhat);
+        CvsVersionHolder info = getRevisionInfo(aFullPath, aByWhat);
 
         if (info != null)
         {
@@ -1291,7 +1291,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
                 aTryToSynchronize);
     }
 
-    public WorkingInfo getRevisionInfo(String aFullPath, String fileName)
+    public CvsVersionHolder getRevisionInfo(String aFullPath, String fileName)
     {
         String[] lEntries = listEntriesOf(aFullPath);
         CvsOutputParser lCvsParser = new CvsOutputParser();
@@ -1658,7 +1658,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         }
     }
 
-    public ConfigSource getPreferences()
+    public ProjectChooser getPreferences()
     {
         return new CvsSettingsWriter2(this);
     }

@@ -28,6 +28,7 @@ import app.project.VersionInfo;
 import app.project.VersionReader;
 import app.files.ModificationsArchive;
 import app.teamwork2.PatchApplier;
+import app.vcs.model.FileTargets;
 import app.vcs.model.RemoteItem;
 import teamwork.update.ProjectFiles;
 
@@ -216,15 +217,29 @@ public abstract class BranchUpdater {
     }
   }
 
-  public boolean ensureVppFiles( ProjectUpdateResult result, RemoteItem entry ) {
+  public boolean ensureVppFiles( FileTargets result, RemoteItem entry ) {
     return prepareVppFiles( result, entry, getConnection(), isPatchEnabled() );
+  }
+
+  /** prepareVppFiles under the name the merge and revert jobs call. */
+  public static boolean patchVppFiles( FileTargets result, RemoteItem entry, ItemFactory connection,
+                                       boolean removeOutdated ) {
+    return prepareVppFiles( result, entry, connection, removeOutdated );
+  }
+
+  /** compareProjects under the name the merge job calls. */
+  protected static DiagramElementSet buildModelFromRevisions( File originalFile, File[] vppFiles, File[] mmhFiles,
+                                                              ProjectComparator comparator, boolean flag,
+                                                              ProjectUpdateResultView resultView,
+                                                              ProgressHandler handler ) throws Exception {
+    return compareProjects( originalFile, vppFiles, mmhFiles, comparator, flag, resultView, handler );
   }
 
   /**
    * Rebuilds the project file of each revision by patching the original file, downloading
    * the revisions that cannot be patched.
    */
-  public static boolean prepareVppFiles( ProjectUpdateResult result, RemoteItem entry, ItemFactory connection,
+  public static boolean prepareVppFiles( FileTargets result, RemoteItem entry, ItemFactory connection,
                                          boolean removeOutdated ) {
     // Already-built files are reused, so calling this again does no further work.
     if( result.getVppFiles() != null && result.getVppFiles().length > 0 ) {
@@ -324,7 +339,7 @@ public abstract class BranchUpdater {
   }
 
   // Drops the revision files whose build number is not newer than the original project's.
-  private static void removeOutdatedRevisions( ProjectUpdateResult result ) {
+  private static void removeOutdatedRevisions( FileTargets result ) {
     File originalFile = result.getOriginalProjectFile();
     File[] vppFiles = result.getVppFiles();
     File[] mmhFiles = result.getMmhFiles();

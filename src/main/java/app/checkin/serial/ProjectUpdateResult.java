@@ -276,22 +276,6 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 		return getStaged();
 	}
 
-	public void setVppFiles(File[] val) {
-		setChildren(val);
-	}
-
-	public void setMmhFiles(File[] val) {
-		setStaged(val);
-	}
-
-	public File[] getDiffFiles() {
-		return getSelected();
-	}
-
-	public int[] getProjectRevisions() {
-		return getRevisions();
-	}
-
 	public File getLatestFile() {
 		return getLastVppFile();
 	}

@@ -20,4 +20,38 @@ public interface FileTargets {
 	File[] getStaged();
 
 	void setStaged(File[] staged);
+
+	/*
+	 * The same sets under the names of an update over revisions: the original project file, one
+	 * project file (vpp) and one modifications archive (mmh) per revision, the diff files and the
+	 * revision numbers.
+	 */
+
+	default File getOriginalProjectFile() {
+		return getFile();
+	}
+
+	default File[] getVppFiles() {
+		return getChildren();
+	}
+
+	default void setVppFiles(File[] files) {
+		setChildren(files);
+	}
+
+	default File[] getMmhFiles() {
+		return getStaged();
+	}
+
+	default void setMmhFiles(File[] files) {
+		setStaged(files);
+	}
+
+	default File[] getDiffFiles() {
+		return getSelected();
+	}
+
+	default int[] getProjectRevisions() {
+		return getRevisions();
+	}
 }

@@ -42,7 +42,7 @@ public abstract class PatternFileCollector {
 		} else {
 			ActionListener lListener = getProgressListener();
 			if (lListener != null) {
-				ProjectFiles.removeListener(lListener);
+				ProjectFiles.stopSynPatternAliveTimer();
 			}
 			File[] lRemoteFiles = lResult.getFiles();
 			File[] lLocalFiles = listLocalPatternFiles();

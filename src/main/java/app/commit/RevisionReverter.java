@@ -63,7 +63,7 @@ public abstract class RevisionReverter {
 			// When the picked file's compatibility level matches the local one, the batch is
 			// marked dirty and returned without editing.
 			if( lPickedVersion == lProjectRevision ) {
-				retval.markDirty(true);
+				retval.setDirty(true);
 				return retval;
 			}
 			// copy current local vpp
@@ -157,7 +157,7 @@ public abstract class RevisionReverter {
 				// The local project is overwritten only here. Both temporary copies are deleted in
 				// the finally block.
 				FileUtils.copyFile(lReversal, lConfigured);
-				retval.markDirty(true);
+				retval.setDirty(true);
 			}
 		} catch( Exception exc ) {
 			Logger.error(exc);

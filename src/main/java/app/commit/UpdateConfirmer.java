@@ -274,7 +274,7 @@ public abstract class UpdateConfirmer {
 		for( int lIndex = 0; lIndex < lCount; lIndex++ ) {
 			Entry entry = entries[lIndex];
 			String lKey = entry.getName();
-			if( PathUtil.isIgnoredPath(lKey) ) {
+			if( ProjectComparator.isIgnored(lKey) ) {
 				continue;
 			}
 			String lChecksum = null;

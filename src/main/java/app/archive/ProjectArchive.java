@@ -189,6 +189,14 @@ public class ProjectArchive {
 		return obtainEntry(name);
 	}
 
+	public Entry createEntry(String name) {
+		return obtainEntry(name);
+	}
+
+	public boolean removeEntry(String path) {
+		return deleteRecursive(path);
+	}
+
 	/**
 	 * "dir/" and "dir" are treated alike. If an entry named exactly "dir" exists, only that entry
 	 * is released and its children are kept. Otherwise every entry starting with "dir/" is
@@ -672,6 +680,10 @@ public class ProjectArchive {
 	}
 
 	public Entry findFile(String name) {
+		return findEntry(name);
+	}
+
+	public Entry getEntry(String name) {
 		return findEntry(name);
 	}
 

@@ -235,7 +235,7 @@ public abstract class ProjectCommitter2 {
 		    
 		    ArchiveWriter lCommitedProjectSource;
 	        
-	        String lVersion = FileHelper.readVersion(lCommitedProjectFile);
+	        String lVersion = FileHelper.getFormatDate(lCommitedProjectFile);
 	        // The version is compared as a string, so this check is correct only for fixed-width
 	        // date-like values such as 20170510. Versions at or after that value open as a bare
 	        // archive; older ones need a full Project2 load, which is released in the finally
@@ -574,7 +574,7 @@ public abstract class ProjectCommitter2 {
 	        					}
 	        					lIn.close();
 		        			}
-		        			final InputStream lIn = lLocalHistoriesContainer.openStream();
+		        			final InputStream lIn = lLocalHistoriesContainer.openInputStream();
 		        			
 		        			ZipEntry lEntry = new ZipEntry(lLocalHistoryTagName);
 		        			lOut.putNextEntry(lEntry);
@@ -603,11 +603,11 @@ public abstract class ProjectCommitter2 {
 	        
 	        TeamworkSettings lSettings = new TeamworkSettings();
 	        lSettings.setTimestamp(lCurrentTime);
-	        lSettings.setProjectTitle(lProjectTitle);
-	        lSettings.setComment(lChange);
-	        lSettings.setVersion(lCommitVersion);
-	        lSettings.setChanged(lChanged);
-	        lSettings.setHasRevert(lHasModelRevert);
+	        lSettings.setLabel(lProjectTitle);
+	        lSettings.setTag(lChange);
+	        lSettings.setCount(lCommitVersion);
+	        lSettings.setEnabled(lChanged);
+	        lSettings.setHidden(lHasModelRevert);
 	        result = uploadFiles(lMMHFile, lProjectFile, lVPPFile, aTeamworkProject, lSettings, lCommitVersion, lDifFile, lGCFile, lWebServer, lNewerVersionCheckTask, lRevertSettings);
 	        if(result == null) {
 	        	Logger.error("Cannot Send Files To Server");

@@ -34,6 +34,8 @@ public class CommitContext {
 	private boolean forceCommit;
 	/** Whether the project was open in the editor (and closed) before the commit. */
 	private boolean projectOpened;
+	/** Whether the commit writes a checkpoint (gc file) that the diff is rewritten against. */
+	private boolean forceGC;
 
 	public ProjectUpdateResult getSession() {
 		return session;
@@ -183,5 +185,18 @@ public class CommitContext {
 
 	public void setProjectOpened(boolean projectOpened) {
 		this.projectOpened = projectOpened;
+	}
+
+	/** The local change set to commit: the context's model resources. */
+	public void setChangeSet(ModelResources changeSet) {
+		setResources(changeSet);
+	}
+
+	public void setForceGC(boolean forceGC) {
+		this.forceGC = forceGC;
+	}
+
+	public boolean isUseCheckpoint() {
+		return forceGC;
 	}
 }

@@ -32,4 +32,9 @@ public class LocalModificationResult {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    /** Drops the change set once the commit it was read for is given up. */
+    public void dispose() {
+        models = null;
+    }
 }

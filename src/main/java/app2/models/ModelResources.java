@@ -20,4 +20,9 @@ public class ModelResources {
     public void setItems(List<ModelItem> items) {
         this.items = items;
     }
+
+    /** A change set has changes while it holds an item. */
+    public boolean hasChanges() {
+        return items != null && !items.isEmpty();
+    }
 }

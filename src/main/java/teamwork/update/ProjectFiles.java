@@ -1011,7 +1011,7 @@ public class ProjectFiles {
             CommitContext commitInfo = null;
             boolean failed = false;
             String failureMessage = null;
-            ChangeSet changeSet = null;
+            app2.models.ModelResources changeSet = null;
             Logger.debug("lUpdateProjectResult " + updateResult);
             Logger.debug("" + updateResult.getChanges());
             if (monitor != null) {

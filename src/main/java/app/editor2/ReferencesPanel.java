@@ -28,9 +28,9 @@ import app.table.TableSelection;
 import app.change.ChangeListener2;
 import app.lookup.ModelLookup;
 import app.tablemodel.ReferenceTableConsumer;
-import app.validation.ElementChangeEvent;
-import app.commands.NodeEvent;
-import app.validation.ReferenceSelectionListener;
+import ui.listener.ChangeEvent2;
+import ui.listener.NodeEvent;
+import ui.listener.ReferenceSelectionListener;
 import app.text.BasePanel;
 import app.model.ModelUtil;
 
@@ -260,23 +260,23 @@ public class ReferencesPanel extends BasePanel implements ReferenceSelectionList
         }
     }
 
-    public void onNodeEvent(EventSource src, NodeEvent ev) {
+    public void onOtherChanged(EventSource src, NodeEvent ev) {
     }
 
     /**
      * Reacts only to changes of this panel's element that touch access, which may switch editing
      * on or off.
      */
-    public void onElementChange(EventSource src, ElementChangeEvent ev) {
+    public void onValueChanged(EventSource src, ChangeEvent2 ev) {
         if (src != EventSource.CHANGED) return;
 
-        if (!ModelUtil.sameElement((ModelElement3) ev.getElement(), source().getElement())) return;
+        if (!ModelUtil.sameElement((ModelElement3) ev.getSource(), source().getElement())) return;
 
-        if (ev.affects(ElementInfo.ACCESS)) {
+        if (ev.isProperty(ElementInfo.ACCESS)) {
             refreshState(false);
         }
     }
 
-    public void onElementModified(EventSource src, ElementInfo el) {
+    public void onElementChanged(EventSource src, ElementInfo el) {
     }
 }

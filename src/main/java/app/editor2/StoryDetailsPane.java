@@ -580,7 +580,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         // References.
         referencesPanel.refresh(false);
         // Tasks.
-        tasksView.refresh();
+        tasksView.onReload();
     }
     /**
      * Use case of the current story, watched for teamwork changes.
@@ -695,7 +695,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             } else if (c == referencesPanel) {
                 referencesPanel.activate();
             } else if (c == tasksView) {
-                tasksView.activate();
+                tasksView.onActivate();
             }
             updateSelection();
             // The tab is selected after the activation above, so the tab change listener sees an
@@ -742,7 +742,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         } else if (selectedPane == referencesPanel) {
             referencesPanel.deactivate();
         } else if (selectedPane == tasksView) {
-            tasksView.deactivate();
+            tasksView.onDeactivate();
         }
         referencesPanel.stopEditing();
         controller.deactivate();
@@ -792,7 +792,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             storyboardPanel.dispose();
             designTree.dispose();
             referencesPanel.dispose();
-            tasksView.dispose();
+            tasksView.onDetach();
             controller.dispose();
             project.removeProjectListener(projectListener);
             if (tabBinding != null) {
@@ -972,7 +972,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             } else if (selectedPane == referencesPanel) {
                 referencesPanel.activate();
             } else if (selectedPane == tasksView) {
-                tasksView.activate();
+                tasksView.onActivate();
             }
         }
     }

@@ -37,7 +37,7 @@ class AddGlossaryAction implements ActionListener
 			ModelViewer.sourceFor
 				(handler.owner.project.getModel());
 		// Without replacing the source the new term would not be linked in this component.
-		serc.setElementSource(os);
+		serc.updateElements(os);
 	}
 
 	final EditorMouseAdapter handler;

@@ -46,6 +46,7 @@ final class ConfirmationItem extends EditableTextCell {
 		this.model = model;
 		setEditable(panel.editable);
 		addKeyListener(new ParagraphKeyListener(this, panel));
+		addMouseListener(new EditorMouseAdapter(this, panel));
 		editorPanel = new ParagraphPanel(this, new BorderLayout(), panel);
 		editorPanel.setOpaque(false);
 		ParagraphLabel add = new ParagraphLabel(this, IconFactory.createIcon(new AddIcon()), panel);

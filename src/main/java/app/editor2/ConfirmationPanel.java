@@ -133,6 +133,7 @@ public class ConfirmationPanel {
 	final Visitor<Element2> caretListener = new NodeFilter(this);
 	private final MouseSelectionListener awtListener = new MouseSelectionListener(this);
 	final ListenerRegistry eventHandler;
+	final app.events.AwtEventHook eventFilter = new app.events.AwtEventHook();
 	final FontHolder fontSettings;
 	private final JComponent rootPanel;
 	final JPanel itemsPanel;
@@ -292,6 +293,7 @@ public class ConfirmationPanel {
 		if (awtListener != null) {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(awtListener);
 		}
+		Toolkit.getDefaultToolkit().removeAWTEventListener(eventFilter);
 
 		if (eventHandler != null) {
 			eventHandler.clear();
@@ -306,6 +308,7 @@ public class ConfirmationPanel {
 		if (awtListener != null) {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(awtListener);
 		}
+		Toolkit.getDefaultToolkit().removeAWTEventListener(eventFilter);
 
 		if (eventHandler != null) {
 			eventHandler.clear();

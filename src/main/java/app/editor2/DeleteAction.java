@@ -16,8 +16,7 @@ class DeleteAction implements ActionListener
 		// cleared.
 		if (handler.owner.selection.hasSelection())
 		{
-			ConfirmationPanel.deleteItems(
-				handler.owner,
+			handler.owner.deleteItems(
 				handler.owner.getSelectedItems());
 		}
 		else

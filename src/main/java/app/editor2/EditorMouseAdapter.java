@@ -14,19 +14,19 @@ import javax.swing.KeyStroke;
 
 import app.editor.ui.ModelBinding;
 import app.commands.DeleteCommand;
-import app.commands.MoveDownCommand;
-import app.commands.MoveUpCommand;
+import app.commands.MoveDownAction;
+import app.commands.MoveUpAction;
 import app.config2.PlatformFlags;
 import app.support.DiagramSupport;
 import app.diagram.LinkParser;
-import app.format.BoldCommand;
-import app.format.FontColorCommand;
-import app.format.ItalicCommand;
+import app.format.FontBoldAction;
+import app.format.FontColorAction;
+import app.format.FontItalicAction;
 import app.i18n.Translator;
 import app.altalix.Icons;
 import app.icons.IconFactory;
 import app.links.TextLink;
-import app.menu.CommandEntry;
+import app.menu.MenuItemCommand;
 import app.menu.MenuCommand;
 import app.model.ModelElement3;
 import app.util.ColorUtil;
@@ -42,7 +42,7 @@ class EditorMouseAdapter extends MouseAdapter
 	 * @param input the text cell to edit
 	 * @param owner the parent panel
 	 */
-	private EditorMouseAdapter(ConfirmationItem input, ConfirmationPanel owner)
+	EditorMouseAdapter(ConfirmationItem input, ConfirmationPanel owner)
 	{
 		this.target = input;
 		this.owner = owner;
@@ -52,7 +52,7 @@ class EditorMouseAdapter extends MouseAdapter
 	 * @param input the text cell to edit
 	 * @param owner the parent panel
 	 */
-	private EditorMouseAdapter(SpanNode input, ConfirmationPanel owner)
+	EditorMouseAdapter(SpanNode input, ConfirmationPanel owner)
 	{
 		this.target = input;
 		this.owner = owner;
@@ -62,7 +62,7 @@ class EditorMouseAdapter extends MouseAdapter
 	 * @param input the text cell to edit
 	 * @param owner the parent panel
 	 */
-	private EditorMouseAdapter(ResultCell input, ConfirmationPanel owner)
+	EditorMouseAdapter(ResultCell input, ConfirmationPanel owner)
 	{
 		this.target = input;
 		this.owner = owner;
@@ -72,7 +72,7 @@ class EditorMouseAdapter extends MouseAdapter
 	{
 		if (e.getComponent() instanceof Element2)
 		{
-			owner.eventHandler.enter(
+			owner.eventFilter.enter(
 				(Element2)e.getComponent());
 		}
 
@@ -86,7 +86,7 @@ class EditorMouseAdapter extends MouseAdapter
 	{
 		if (e.getComponent() instanceof Element2)
 		{
-			owner.eventHandler.exit(
+			owner.eventFilter.exit(
 				(Element2)e.getComponent());
 		}
 
@@ -139,8 +139,8 @@ class EditorMouseAdapter extends MouseAdapter
 
 				if (la != null)
 				{
-					DiagramSupport.open(la.key,
-						owner.steps.getFrame(), owner.project.getModel(),
+					DiagramSupport.openTerm(la.key,
+						owner.referenceSource.getDiagram(), owner.project.getModel(),
 							true, target);
 				}
 			}
@@ -180,9 +180,9 @@ class EditorMouseAdapter extends MouseAdapter
 							String slabel;
 							// More than one matching source makes the label end in an ellipsis,
 							// since the open step then needs a choice.
-							if (LinkParser.find(la.key, DiagramSupport.sources(
+							if (LinkParser.findMatches(la.key, DiagramSupport.getScope(
 										owner.project.getModel(), true,
-										true), owner.steps.getFrame()).length > 1)
+										true), owner.referenceSource.getDiagram()).length > 1)
 							{
 								slabel = Translator.translate("Open Glossary Term...");
 							}
@@ -224,7 +224,7 @@ class EditorMouseAdapter extends MouseAdapter
 							// Always null here, so no class is passed on.
 							ModelElement3 tclass = null;
 							selSlotText =
-								ColorUtil.normalize
+								ColorUtil.toTerm
 									(selSlotText, tclass, owner.project.getModel())
 									.trim();
 							// Text that normalizes to blank gets no menu entry.
@@ -233,7 +233,7 @@ class EditorMouseAdapter extends MouseAdapter
 								JMenuItem popupClass = new JMenuItem(Translator
 									.format("Add \"{0}\" to Glossary",
 										ModelBinding
-											.toDisplay(selSlotText)));
+											.toLabel(selSlotText)));
 								popupClass.setIcon(Icons.glossaryIcon);
 								popupClass.addActionListener(
 									new AddGlossaryAction
@@ -252,23 +252,23 @@ class EditorMouseAdapter extends MouseAdapter
 					}
 
 					Collection<MenuCommand> commands = new ArrayList<MenuCommand>();
-					commands.add(new CommandEntry
+					commands.add(new MenuItemCommand
 						(Translator.translate("Bold"),
-							new BoldCommand(), "fontBold"));
-					commands.add(new CommandEntry
+							new FontBoldAction(), "fontBold"));
+					commands.add(new MenuItemCommand
 						(Translator.translate("Italic"),
-							new ItalicCommand(), "fontItalic"));
-					commands.add(new CommandEntry
+							new FontItalicAction(), "fontItalic"));
+					commands.add(new MenuItemCommand
 						(Translator.translate("Font Color"),
-							new FontColorCommand(), "fontColor"));
+							new FontColorAction(), "fontColor"));
 					// Null marks a separator in the loop below.
 					commands.add(null);
-					commands.add(new CommandEntry
+					commands.add(new MenuItemCommand
 						(Translator.translate("Move Up"),
-							new MoveUpCommand(), "moveUpPoint"));
-					commands.add(new CommandEntry
+							new MoveUpAction(), "moveUpPoint"));
+					commands.add(new MenuItemCommand
 						(Translator.translate("Move Down"),
-							new MoveDownCommand(), "moveDownPoint"));
+							new MoveDownAction(), "moveDownPoint"));
 					for (MenuCommand cmd : commands)
 					{
 						if (cmd == null)
@@ -283,7 +283,7 @@ class EditorMouseAdapter extends MouseAdapter
 								// A blank icon keeps the labels of all entries aligned.
 								item.setIcon(IconFactory.blank());
 							}
-							KeyStroke ks = owner.keyBindings.strokeFor(cmd.id);
+							KeyStroke ks = owner.keyBindings.getKeyStroke(cmd.actionKey);
 							if (ks != null)
 							{
 								item.setAccelerator(ks);
@@ -295,7 +295,7 @@ class EditorMouseAdapter extends MouseAdapter
 					popup.addSeparator();
 
 					JMenuItem c = new JMenuItem(Translator.translate("Delete"),
-						IconFactory.forCommand(
+						IconFactory.toIcon(
 							new DeleteCommand()));
 
 					// The Shift+Delete accelerator is shown only for items, not spans or result
@@ -315,7 +315,7 @@ class EditorMouseAdapter extends MouseAdapter
 				if ((e.getComponent() instanceof EditableTextCell))
 				{
 					EditableTextCell tc = (EditableTextCell)e.getComponent();
-					if (tc.isEditable() && tc.spellSupport.hasSuggestions(e.getPoint()))
+					if (tc.isEditable() && tc.spellSupport.hasErrorAt(e.getPoint()))
 					{
 						if (popup.getComponentCount() > 0)
 						{

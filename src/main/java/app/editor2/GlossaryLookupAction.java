@@ -21,8 +21,8 @@ class GlossaryLookupAction implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// Opens the term from the link captured when the menu was built, not the current text.
-		DiagramSupport.open(term.key,
-			handler.owner.steps.getFrame(), handler.owner.project.getModel(),
+		DiagramSupport.openTerm(term.key,
+			handler.owner.referenceSource.getDiagram(), handler.owner.project.getModel(),
 				true, handler.target);
 	}
 

@@ -13,6 +13,7 @@ final class ResultCell extends EditableTextCell {
 		this.owner = panel;
 		this.row = row;
 		this.model = model;
+		addMouseListener(new EditorMouseAdapter(this, panel));
 	}
 	
 	// data members

@@ -43,6 +43,7 @@ final class SpanNode extends EditableTextCell {
 		this.model = model;
 		setEditable(panel.editable);
 		addKeyListener(new EditorKeyListener(this, panel));
+		addMouseListener(new EditorMouseAdapter(this, panel));
 		editorPanel = new EditorPanel(this, new BorderLayout(), panel);
 		editorPanel.setOpaque(false);
 		IconLabel add = new IconLabel(this, IconFactory.createIcon(new AddIcon()), panel);

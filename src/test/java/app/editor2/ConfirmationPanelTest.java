@@ -1,6 +1,11 @@
 package app.editor2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 
 import java.util.List;
 
@@ -50,5 +55,27 @@ public class ConfirmationPanelTest {
 		assertEquals(1, steps.length);
 		assertEquals("Pay with a test card", steps[0].getText());
 		assertEquals("The payment is accepted", steps[0].getLabel());
+	}
+
+	/** The mouse over an editable confirmation flags it, and leaving it clears the flag. */
+	@Test
+	public void theCellUnderTheMouseIsFlagged() {
+		Project2 project = new Project2();
+		ElementInfo story = new ElementInfo("US-2", "Return an item");
+		project.getSpec().addElement(story);
+		StoryController source = new StoryController(new StoryRef(story.getStoryId()), project, null);
+		ReferenceCommands.createItem(source, "The refund is shown", null, project);
+		ConfirmationPanel panel = new ConfirmationPanel(project, source, changed -> { }, true, new FontHolder(),
+		    new SettingsProvider());
+		ConfirmationItem item = panel.getItemAt(0);
+		for (MouseListener l : item.getMouseListeners()) {
+			l.mouseEntered(new MouseEvent(item, MouseEvent.MOUSE_ENTERED, 0L, 0, 1, 1, 0, false));
+		}
+		assertTrue(item.isDirty());
+		for (MouseListener l : item.getMouseListeners()) {
+			l.mouseExited(new MouseEvent(item, MouseEvent.MOUSE_EXITED, 0L, 0, 1, 1, 0, false));
+		}
+		assertFalse(item.isDirty());
+		panel.dispose();
 	}
 }

@@ -102,7 +102,7 @@ public class EditableTextField extends JTextField {
 	 */
 	public void setValue(String value, boolean keepEdit) {
 		String text = value == null ? "" : value;
-		boolean editing = hasFocus() && !getText().equals(this.value);
+		boolean editing = isEditing();
 		this.value = text;
 		if (!(keepEdit && editing)) {
 			super.setText(text);
@@ -112,6 +112,20 @@ public class EditableTextField extends JTextField {
 	@Override
 	public void setText(String text) {
 		setValue(text, false);
+	}
+
+	/** Whether the user is editing: the field has the focus and its text differs from the last value. */
+	public boolean isEditing() {
+		return hasFocus() && !getText().equals(value);
+	}
+
+	/** Starts an edit (the field takes the focus) or ends one (a pending edit is committed). */
+	public void setEditing(boolean editing) {
+		if (editing) {
+			requestFocusInWindow();
+		} else {
+			commit();
+		}
 	}
 
 	/** Puts the last value back, dropping an edit. */

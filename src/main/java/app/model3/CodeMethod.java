@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.dotnet.DotNetModifierNames;
 import v.visitor.NodeVisitor;
 
-public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
+public abstract class CodeMethod extends app.model.ModelMember implements MemberHolder {
 
 	public final static char CHAR_1 = '1', CHAR_E_LOWER = 'e', CHAR_O_LOWER = 'o';
 	private char visibility = CHAR_O_LOWER;

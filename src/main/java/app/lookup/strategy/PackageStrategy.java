@@ -3,7 +3,7 @@ package app.lookup.strategy;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.Repository;
 
-import app2.exclude.ExcludeList;
+import app.filter.ExcludeList;
 
 public abstract class PackageStrategy
 {

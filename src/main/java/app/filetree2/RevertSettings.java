@@ -23,6 +23,7 @@ public class RevertSettings {
 	private boolean filter;
 	private ConflictCheckResult localInfo;
 	private boolean locked;
+	private boolean updating;
 	private ActionTree changeSetInfo;
 	private HashMap<String, FileServerResult> pathMap;
 
@@ -144,6 +145,11 @@ public class RevertSettings {
 
 	public void setLocked(boolean locked) {
 		this.locked = locked;
+	}
+
+	/** Set before the provider syncs the task's files. */
+	public void setUpdating(boolean updating) {
+		this.updating = updating;
 	}
 
 	public void setUseRootItems(boolean useRootItems) {

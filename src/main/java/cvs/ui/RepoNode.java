@@ -25,4 +25,8 @@ public class RepoNode extends NamedItem {
   public CvsRoot getLocation() {
     return this.location;
   }
+
+  public CvsRoot getRoot() {
+    return getLocation();
+  }
 }

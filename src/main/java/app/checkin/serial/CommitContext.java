@@ -167,6 +167,10 @@ public class CommitContext {
 		return getMessage();
 	}
 
+	public String getSummary() {
+		return getMessage();
+	}
+
 	public int getProjectVersion() {
 		return getRevisionNumber();
 	}

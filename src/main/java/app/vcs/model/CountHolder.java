@@ -13,6 +13,10 @@ public class CountHolder {
 	public boolean isFlagged() {
 		return flagged;
 	}
+	/** The ClearCase merge export reads the flag under this name: it writes the prop file compact. */
+	public boolean isKeepOriginal() {
+		return flagged;
+	}
 	public void setFlagged(boolean flagged) {
 		this.flagged = flagged;
 	}

@@ -47,6 +47,11 @@ public class FileEntry extends TeamworkItem {
     this.directory = directory;
   }
 
+  /** The module (file) name, the third constructor argument, held as the project name. */
+  public String getModuleName() {
+    return getProjectName();
+  }
+
   public String getName13() {
     return name3;
   }

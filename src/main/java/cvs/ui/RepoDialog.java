@@ -295,6 +295,10 @@ public class RepoDialog extends BaseDialog2 {
     return connection;
   }
 
+  public CvsRoot getSelectedRoot() {
+    return getCvsRoot();
+  }
+
   private boolean isBlank(String value) {
     return value == null || value.trim().equals("");
   }

@@ -24,7 +24,7 @@ public class CvsRoot {
 		repositoryPath = aRepositoryPath;
 	}
 
-	private void clearCache() {
+	public void clearCache() {
 		cachedLocation = null;
 	}
 

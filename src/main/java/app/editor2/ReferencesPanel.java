@@ -157,6 +157,18 @@ public class ReferencesPanel extends BasePanel implements ReferenceSelectionList
         }
     }
 
+    /** The pane tears down its panels through dispose; it is the same teardown as release. */
+    void dispose() {
+        release();
+    }
+
+    /** Rechecks whether editing is allowed (forced when asked), then reloads the rows. */
+    void refresh(boolean force) {
+        if (!initialized) return;
+        refreshState(force);
+        refreshRows();
+    }
+
     void refreshRows() {
         if (table == null) return;
 

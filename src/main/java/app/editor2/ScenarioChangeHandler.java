@@ -57,7 +57,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
             case REMOTE:
             case INTERNAL:
                 if (StatusUtils.sameStatus(StatusUtils.statusOf(paramInteger1, this.owner.project), StatusUtils.statusOf(paramInteger2, this.owner.project))) {
-                    this.owner.setStoryGroup(this.owner.currentStoryGroup(), this.owner.panes);
+                    this.owner.setStory(this.owner.getStoryGroup(), this.owner.panes);
                 } else {
                     this.owner.resetStoryGroup();
                     this.owner.tasksPanel.resetTasks();
@@ -71,7 +71,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         // Tasks are always refreshed; the story group is rebuilt only when the flag is true.
         this.owner.refreshTasks();
         if (paramBoolean) {
-            this.owner.setStoryGroup(this.owner.currentStoryGroup(), this.owner.panes);
+            this.owner.setStory(this.owner.getStoryGroup(), this.owner.panes);
         }
     }
 

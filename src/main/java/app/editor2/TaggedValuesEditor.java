@@ -138,6 +138,23 @@ public class TaggedValuesEditor
 	{
 		return rowsPanel;
 	}
+
+	/**
+	 * Commits what is being edited and drops the rows and the element, when the details panel
+	 * that holds this editor is torn down.
+	 */
+	public void dispose()
+	{
+		commitEdits();
+		rows = null;
+		selectedRow = null;
+		element = null;
+		rowsPanel.removeAll();
+		fieldEditors.clear();
+		checkRows.clear();
+		comboRows.clear();
+		listRows.clear();
+	}
 	
 	
 	final void repaintPanel()

@@ -171,6 +171,10 @@ public class UiScale {
 		return scale(size);
 	}
 
+	public int scaleInset(int size) {
+		return scale(size);
+	}
+
 	public int gap(int size) {
 		return scale(size);
 	}

@@ -9,7 +9,8 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 
-import app.icons.IconFactory;
+import app.icons.ArrowDirection;
+import app.icons.ArrowIcon;
 
 /**
  * A label followed by a toggle button that shows or hides the row's extra
@@ -44,7 +45,7 @@ class ExpandableRow extends JPanel {
         this.extraButton = extraHolder;
         this.glue = glue;
         // The toggle icon is sized to the label height so the row does not grow taller.
-        Icon icon = new IconFactory(Integer.valueOf(labelHolder.getPreferredSize().height));
+        Icon icon = new ArrowIcon(Integer.valueOf(labelHolder.getPreferredSize().height), ArrowDirection.EXPAND);
         final JToggleButton toggle = new NoFillToggleButton(this, icon, in);
         toggle.setPreferredSize(new Dimension(icon.getIconWidth(), icon.getIconHeight()));
         // The toggle stays hidden until the mouse enters; it only shows for rows with an extra

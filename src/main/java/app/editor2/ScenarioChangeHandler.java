@@ -4,7 +4,7 @@ import app.refstate.ReferenceState;
 import app.updates.ConversationUpdate;
 import app.slots.SlotEntry;
 import app.core.EventSource;
-import app.groups.ReferenceBinding;
+import app.bindings.ReferenceBinding;
 import app.model.Confirmation;
 import app.model.ConversationItem;
 import app.refmodel.ReferenceSlot;

@@ -28,6 +28,27 @@ public class ReferenceUtils {
 	}
 
 	/** The label of an editor tag type; an unknown type reads as "Text". */
+	/** The text a reference value shows: the names of the elements it holds, comma separated. */
+	public static String toText(Object value) {
+		if (value == null) {
+			return "";
+		}
+		if (value instanceof Object[]) {
+			value = java.util.Arrays.asList((Object[]) value);
+		}
+		if (value instanceof Iterable) {
+			StringBuilder text = new StringBuilder();
+			for (Object o : (Iterable<?>) value) {
+				if (text.length() > 0) {
+					text.append(", ");
+				}
+				text.append(o instanceof ElementInfo ? ((ElementInfo) o).getName() : String.valueOf(o));
+			}
+			return text.toString();
+		}
+		return value instanceof ElementInfo ? ((ElementInfo) value).getName() : String.valueOf(value);
+	}
+
 	public static String getTypeName(short type) {
 		return type > 0 && type < TYPE_NAMES.length ? TYPE_NAMES[type] : TYPE_NAMES[0];
 	}

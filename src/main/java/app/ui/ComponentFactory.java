@@ -98,6 +98,11 @@ public class ComponentFactory {
         button.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
     }
 
+    /** A read-only field whose text the user can select, of the given number of columns. */
+    public static app.widgets.SelectableTextField createSelectableField(String text, Integer columns) {
+        return new app.widgets.SelectableTextField(text, columns == null ? 0 : columns.intValue());
+    }
+
     public static int indexOf(java.awt.Container container, java.awt.Component component) {
         return app.swing.ComponentUtils.indexOf(container, component);
     }

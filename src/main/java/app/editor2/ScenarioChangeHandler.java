@@ -13,7 +13,7 @@ import app.model.ReferenceRecord;
 import app.modelsync.ModelChangeListener;
 import app.data.ReferenceSource;
 import app.modelsync.StatusUtils;
-import app.references.ReferenceChange;
+import app.edits.ReferenceChange;
 
 /**
  * Routes model change events to the owner's panels. Events from sources not listed in a switch are
@@ -184,7 +184,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
             case LOCAL:
             case REMOTE:
                 this.owner.updateReferencesTitle();
-                this.owner.referencesPanel.updateReferences(paramArrayOfReferenceRecord1, paramArrayOfReferenceChange, paramArrayOfReferenceRecord2);
+                this.owner.referencesPanel.applyChanges(paramArrayOfReferenceRecord1, paramArrayOfReferenceChange, paramArrayOfReferenceRecord2);
                 break;
             // Internal reference changes update the title without applying the diff.
             case INTERNAL:

@@ -1137,6 +1137,14 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         tabs.setTitleAt(4, subDiagramCount == 0 ? Translator.translate(DESIGN_TITLE) : Translator.translate(DESIGN_COUNT_TITLE, String.valueOf(subDiagramCount)));
     }
 
+    /** Brings every counted tab title (scenario, storyboard, design, references) up to date. */
+    final void refreshTabs() {
+        updateScenarioTitle();
+        updateStoryboardTitle();
+        updateDesignTitle();
+        updateReferencesTitle();
+    }
+
     final void updateReferencesTitle() {
         final StoryReference[] references = controller.getReferences();
         final int count = references == null ? 0 : references.length;

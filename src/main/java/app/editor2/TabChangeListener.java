@@ -40,7 +40,7 @@ class TabChangeListener implements ChangeListener {
                 } else if (this.lastComponent == this.owner.referencesPanel) {
                     this.owner.referencesPanel.deactivate();
                 } else if (this.lastComponent == this.owner.tasksView) {
-                    this.owner.tasksView.deactivate();
+                    this.owner.tasksView.onDeactivate();
                 } else if (this.lastComponent == this.owner.conversationPanel) {
                     this.owner.storyView.deactivate();
                 } else if (this.lastComponent == this.owner.confirmationPanel) {
@@ -72,7 +72,7 @@ class TabChangeListener implements ChangeListener {
             // This runs even when the tab did not change, so these views are activated again on
             // every selection event.
             if (localComponent == this.owner.tasksView) {
-                this.owner.tasksView.activate();
+                this.owner.tasksView.onActivate();
             } else if (localComponent == this.owner.conversationPanel) {
                 this.owner.storyView.activate(true);
             } else if (localComponent == this.owner.confirmationPanel) {

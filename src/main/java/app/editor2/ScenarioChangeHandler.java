@@ -4,7 +4,7 @@ import app.refstate.ReferenceState;
 import app.updates.ConversationUpdate;
 import app.slots.SlotEntry;
 import app.core.EventSource;
-import app.groups.ReferenceBinding;
+import app.bindings.ReferenceBinding;
 import app.model.Confirmation;
 import app.model.ConversationItem;
 import app.refmodel.ReferenceSlot;
@@ -13,7 +13,7 @@ import app.model.ReferenceRecord;
 import app.modelsync.ModelChangeListener;
 import app.data.ReferenceSource;
 import app.modelsync.StatusUtils;
-import app.references.ReferenceChange;
+import app.edits.ReferenceChange;
 
 /**
  * Routes model change events to the owner's panels. Events from sources not listed in a switch are
@@ -57,7 +57,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
             case REMOTE:
             case INTERNAL:
                 if (StatusUtils.sameStatus(StatusUtils.statusOf(paramInteger1, this.owner.project), StatusUtils.statusOf(paramInteger2, this.owner.project))) {
-                    this.owner.setStoryGroup(this.owner.currentStoryGroup(), this.owner.panes);
+                    this.owner.setStory(this.owner.getStoryGroup(), this.owner.panes);
                 } else {
                     this.owner.resetStoryGroup();
                     this.owner.tasksPanel.resetTasks();
@@ -71,7 +71,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         // Tasks are always refreshed; the story group is rebuilt only when the flag is true.
         this.owner.refreshTasks();
         if (paramBoolean) {
-            this.owner.setStoryGroup(this.owner.currentStoryGroup(), this.owner.panes);
+            this.owner.setStory(this.owner.getStoryGroup(), this.owner.panes);
         }
     }
 
@@ -184,7 +184,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
             case LOCAL:
             case REMOTE:
                 this.owner.updateReferencesTitle();
-                this.owner.referencesPanel.updateReferences(paramArrayOfReferenceRecord1, paramArrayOfReferenceChange, paramArrayOfReferenceRecord2);
+                this.owner.referencesPanel.applyChanges(paramArrayOfReferenceRecord1, paramArrayOfReferenceChange, paramArrayOfReferenceRecord2);
                 break;
             // Internal reference changes update the title without applying the diff.
             case INTERNAL:

@@ -103,6 +103,10 @@ public class MenuButton extends JPanel {
 		addMainActionListener(listener);
 	}
 
+	public void addButtonActionListener(ActionListener listener) {
+		addMainActionListener(listener);
+	}
+
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);

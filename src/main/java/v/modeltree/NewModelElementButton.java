@@ -6,7 +6,7 @@ import app.galriza.BaseTreeView;
 import app.evneren.ModelExplorerTree;
 import app.evneren.ModelTree;
 import app.i18n.LanguageManager;
-import app.menu.MenuButton;
+import app.buttons.MenuButton;
 import app.menu.MenuProvider;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -387,7 +387,7 @@ public class NavigatorToolBar extends JPanel implements Observer, ToolbarIcons {
             if (PlatformFlags.enabledD2) {
                 instantReverseButton = createButton((Icon) IconLoader.load("icons/JALTATOR/toolbar/InstantReverse.png"));
                 instantReverseButton.setToolTipText(LanguageManager.getInstance().translateWithListener("Instant Reverse...", new InstantReverseTooltipUpdater(this)));
-                instantReverseButton.addActionListener(new DialogActionListener(this));
+                instantReverseButton.addActionListener(new ReverseCodeAction(this));
                 toolBar.add(instantReverseButton);
             }
         }

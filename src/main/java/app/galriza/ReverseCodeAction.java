@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.config2.PlatformFlags;
-import app2.confirm.Confirmations;
+import app.confirm.Confirmations;
 
 /**
  * Reverses code when the platform allows it; otherwise asks for confirmation at the edition level

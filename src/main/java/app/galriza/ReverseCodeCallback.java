@@ -1,7 +1,7 @@
 package app.galriza;
 
 import app.dependents.ExplorerEvents;
-import app2.confirm.ConfirmCallback;
+import app.confirm.ConfirmCallback;
 
 /**
  * On confirmation the application reset event is fired.
@@ -13,7 +13,7 @@ class ReverseCodeCallback implements ConfirmCallback {
         this.action = action;
     }
 
-    public void onConfirm() {
+    public void confirmed() {
         ExplorerEvents.getInstance().fireAppReset();
     }
 }

@@ -14,6 +14,8 @@ public interface ToolbarIcons {
     Icon expandIcon = IconLoader.load("icons/toolbar/ExpandTree.png");
     Icon diagramViewIcon = IconLoader.load("icons/JALTATOR/toolbar/DiagramView.png");
     Icon nameSortIcon = IconLoader.load("icons/JALTATOR/toolbar/NameSort.png");
+    Icon refresh_icon = refreshIcon;
+    Icon diagram_view_icon = diagramViewIcon;
     Icon typeSortIcon = IconLoader.load("icons/JALTATOR/toolbar/ModelTypeSort.png");
     /**
      * A base size of 22 scaled for the current display.

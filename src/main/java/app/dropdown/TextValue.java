@@ -51,6 +51,11 @@ TextValue extends JSeparator
 		setAlignment( alignment );
 	}
 
+	public static TextValue create( String text, int alignment )
+	{
+		return new TextValue( text, alignment );
+	}
+
 	public Dimension
 	getPreferredSize()
 	{

@@ -490,6 +490,15 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     public void revealElement(ModelElement3 element) {
     }
 
+    /** Reveals the element's node and, when expand is set, opens it so its contents show. */
+    public void selectAndReveal(ModelElement3 element, boolean expand) {
+        revealElement(element);
+        TreePath path = getSelectionPath();
+        if (expand && path != null) {
+            expandPath(path);
+        }
+    }
+
     /** Opens what the object stands for (its specification, its diagram). */
     public void openObject(Object object) {
     }

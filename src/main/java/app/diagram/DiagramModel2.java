@@ -194,7 +194,7 @@ public interface DiagramModel2 {
     Object getContext();
     String getDefaultName(String name);
     String getDefaultName(String name, String name2);
-    Object getDescriptor();
+    ModelDescriptor getDescriptor();
     Diagram2 getDiagram(String name);
     Diagram2 getDiagramById(String name);
 

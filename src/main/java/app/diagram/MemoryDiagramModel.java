@@ -683,7 +683,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return null;
     }
 
-    public Object getDescriptor() {
+    public ModelDescriptor getDescriptor() {
         return null;
     }
 

@@ -1,16 +1,16 @@
 package app.galriza;
 
 import app.i18n.LanguageListener;
-import app2.buttons.ToolButton;
+import app.widgets.ToolbarSplitButton;
 
 /**
  * Keeps the tool button tooltip equal to the current up item text.
  */
 class ButtonTooltipUpdater2 implements LanguageListener {
-    final ToolButton button;
+    final ToolbarSplitButton button;
     final NavigatorToolBar toolBar;
 
-    ButtonTooltipUpdater2(NavigatorToolBar toolBar, ToolButton button) {
+    ButtonTooltipUpdater2(NavigatorToolBar toolBar, ToolbarSplitButton button) {
         this.toolBar = toolBar;
         this.button = button;
     }

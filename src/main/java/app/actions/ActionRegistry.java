@@ -14,6 +14,14 @@ public class ActionRegistry extends UndoGroupImpl
 	{
 	}
 
+	private static final ActionRegistry SHARED = new ActionRegistry();
+
+	/** The registry that the story pane's scenario actions add their changes to. */
+	public static ActionRegistry getInstance()
+	{
+		return SHARED;
+	}
+
 	/**
 	 * The count is the number of actions the caller expects; the registry grows as needed.
 	 */

@@ -1,6 +1,6 @@
 package app.awt;
 
-import app.undo.ChangeEvent2;
+import app.change.ChangeEvent2;
 import app.change.ChangeListener2;
 
 /**

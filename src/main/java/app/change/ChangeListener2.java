@@ -1,6 +1,5 @@
 package app.change;
 
-import app.undo.ChangeEvent2;
 
 /**
  * Told of each change made in a table of references (a reference added or removed).

@@ -27,6 +27,17 @@ public interface ReferenceSource {
 		return items.toArray(new app.model.Confirmation[items.size()]);
 	}
 
+	/** The references of the story, in its order. */
+	default app.model.ReferenceRecord[] getRecords() {
+		java.util.List<app.model.ReferenceRecord> items = getElement().getReferences();
+		return items.toArray(new app.model.ReferenceRecord[items.size()]);
+	}
+
+	/** The story context of the project that holds the story. */
+	default app.model.ContextSpec getContext() {
+		return getProject().getContext();
+	}
+
 	default ElementInfo getStory() {
 		return getElement();
 	}

@@ -535,4 +535,9 @@ public interface WorkbenchView {
 	/** Opens the list of notifications. */
 	void openNotifications();
 
+
+	/** The table of a user story's references, which its references tab shows. */
+	default app.table.ReferenceTable createTable(app.data.ReferenceRequest request) {
+		return new app.table.ReferenceTable(request);
+	}
 }

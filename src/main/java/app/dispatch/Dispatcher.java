@@ -11,6 +11,11 @@ public class Dispatcher {
 
 	private final Project2 project;
 
+	/** Whether the field's edited text may be saved: the field takes edits and there is a text. */
+	public static boolean canEdit(app.field.EditableTextField field, String text) {
+		return field.isEditable() && text != null;
+	}
+
 	/** The ID the user gave the element (its user ID), or null. */
 	public static String getDisplayId(app.model.ModelElement4 element) {
 		return element instanceof app.model.ModelElement3 ? ((app.model.ModelElement3) element).getUserID() : null;

@@ -14,10 +14,10 @@ class ConfirmationWarning implements Runnable {
     }
 
     /**
-     * Shows the design tab and the warning, then puts the combo back on the stored status.
+     * Shows the confirmation tab and the warning, then puts the combo back on the stored status.
      */
     public void run() {
-        this.listener.owner.controller.showDesignTab();
+        this.listener.owner.controller.showConfirmation();
         Dialogs.showMessage(this.listener.owner.statusCombo, Translator.translate(
                 "Please confirm all the confirmation items first."),
                 Translator.translate("Confirmations"), JOptionPane.WARNING_MESSAGE);

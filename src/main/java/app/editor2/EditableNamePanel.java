@@ -8,6 +8,7 @@ import app.labels.LabelContext;
 import app2.text.DisplayNames;
 import app2.userstory.StoryPath;
 import app.usecase.ElementInfo;
+import app2.sprint.SprintChange;
 import app.project.Project2;
 
 /**
@@ -57,6 +58,16 @@ public class EditableNamePanel extends EditableLabel {
 
     protected final String getInitialText() {
         return currentName();
+    }
+
+    /** Going up from the story's name drops its edit under way, keeping the name it had. */
+    public void navigateUp() {
+        cancelEdit();
+    }
+
+    /** The story's sprint changed: its name and path are shown afresh. */
+    public void sprintChanged(SprintChange paramSprintChange) {
+        refreshLabel();
     }
 
     public void refresh() {

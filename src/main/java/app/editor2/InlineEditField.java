@@ -72,6 +72,21 @@ class InlineEditField extends NameLabel {
         SwingUtilities.invokeLater(new EditorFocusTask(this));
     }
 
+    /** Adds the named scenario to the pane's storyboard. */
+    void createScenario(String name) {
+        this.owner.storyboardPanel.createScenario(name);
+    }
+
+    /** The new scenario was named (or not): the counted tab titles follow the storyboard. */
+    void endCreation() {
+        this.owner.refreshTabs();
+    }
+
+    /** Shows the scenario's name again, as it may have been renamed. */
+    void refreshNames() {
+        refreshLabel();
+    }
+
     boolean editing;
     final StoryDetailsPane owner;
 }

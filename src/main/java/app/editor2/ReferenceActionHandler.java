@@ -1,7 +1,7 @@
 package app.editor2;
 
 import app.data.ReferenceActions;
-import app.undo.ChangeEvent2;
+import app.change.ChangeEvent2;
 import app.change.ChangeListener2;
 
 class ReferenceActionHandler implements ChangeListener2 {

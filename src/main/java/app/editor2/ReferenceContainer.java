@@ -58,6 +58,22 @@ public class ReferenceContainer extends JComponent {
     }
 
     /**
+     * The tab's editing is not in this edition: its content is shown but takes no input.
+     */
+    void markUnsupported() {
+        setEnabledTree(content, false);
+    }
+
+    private static void setEnabledTree(java.awt.Component component, boolean enabled) {
+        component.setEnabled(enabled);
+        if (component instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) component).getComponents()) {
+                setEnabledTree(child, enabled);
+            }
+        }
+    }
+
+    /**
      * Safe to call twice: the second call finds no notice and does nothing.
      */
     void removeNotice() {

@@ -14,7 +14,7 @@ class ReferenceListener implements ReferenceListenerBase {
      * show.
      */
     public void setReferences(app.model.ReferenceItem[] refs) {
-        owner.owner.provider.getReferenceList().setItems(refs);
+        owner.owner.controller.getController().setChecklistItems(refs);
         owner.owner.refresh();
     }
 
@@ -22,7 +22,7 @@ class ReferenceListener implements ReferenceListenerBase {
      * Appends ref unless an item with the same id is already present; existing order is kept.
      */
     public void addReference(app.model.ReferenceItem ref) {
-        app.model.ReferenceItem[] existing = owner.owner.getReferences();
+        app.model.ReferenceItem[] existing = owner.owner.getChecklistItems();
         java.util.Collection allRefs = new java.util.ArrayList();
         java.util.Collection allIds = new java.util.HashSet();
         if (existing != null) {
@@ -36,7 +36,7 @@ class ReferenceListener implements ReferenceListenerBase {
         if (!allIds.contains(ref.getId())) {
             allRefs.add(ref);
         }
-        owner.owner.provider.getReferenceList().setItems(
+        owner.owner.controller.getController().setChecklistItems(
             (app.model.ReferenceItem[]) allRefs.toArray(new app.model.ReferenceItem[allRefs.size()])
         );
         owner.owner.refresh();

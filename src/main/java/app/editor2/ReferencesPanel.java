@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.actions.ActionRouter;
 import app.actions.CommandListener;
-import app.shapes.Actor;
+import app.actor.Actor;
 import app.data.ReferenceActions;
 import app.data.ReferenceRequest;
 import app.data.ReferenceSource;
@@ -107,16 +107,21 @@ public class ReferencesPanel extends BasePanel implements ReferenceSelectionList
         EventBus.getInstance().unregister(this);
     }
 
+    /** The pane stops: the add menu is given up. */
+    void stopEditing() {
+        hideMenu();
+    }
+
     public final void hideMenu() {
         setMenuVisible(false);
     }
 
     /**
-     * Editing, the change listener and the add menu follow canCreateStory; the listener changes
+     * Editing, the change listener and the add menu follow canEditStory; the listener changes
      * only when that state changes or refresh is forced.
      */
     void refreshState(boolean refresh) {
-        boolean currHidden = !provider.canCreateStory();
+        boolean currHidden = !provider.canEditStory();
         if (currHidden != wasHidden || refresh) {
             wasHidden = currHidden;
             if (table != null) {

@@ -37,7 +37,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.tasksPanel.reloadTasks(false);
+                this.owner.tasksView.onRefreshTasks();
         }
     }
 
@@ -45,7 +45,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.tasksPanel.reloadSubtasks(false);
+                this.owner.tasksView.onRefreshTasks();
         }
     }
 
@@ -59,17 +59,17 @@ class ScenarioChangeHandler implements ModelChangeListener {
                 if (StatusUtils.sameStatus(StatusUtils.statusOf(paramInteger1, this.owner.project), StatusUtils.statusOf(paramInteger2, this.owner.project))) {
                     this.owner.setStory(this.owner.getStoryGroup(), this.owner.panes);
                 } else {
-                    this.owner.resetStoryGroup();
-                    this.owner.tasksPanel.resetTasks();
+                    this.owner.refreshStatusLabel();
+                    this.owner.tasksView.onReload();
                     this.owner.designTree.reset();
-                    this.owner.referencesPanel.reload(false);
+                    this.owner.referencesPanel.refresh(false);
                 }
         }
     }
 
     public void storyReloaded(ReferenceSource paramReferenceSource, boolean paramBoolean, EventSource paramEventSource) {
         // Tasks are always refreshed; the story group is rebuilt only when the flag is true.
-        this.owner.refreshTasks();
+        this.owner.tasksView.onRefreshTasks();
         if (paramBoolean) {
             this.owner.setStory(this.owner.getStoryGroup(), this.owner.panes);
         }
@@ -79,12 +79,12 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.tasksPanel.refreshTaskStates();
+                this.owner.tasksView.onRefreshTasks();
                 break;
             case INTERNAL:
                 // Internal events refresh task states only when the flag is set.
                 if (paramBoolean)
-                    this.owner.tasksPanel.refreshTaskStates();
+                    this.owner.tasksView.onRefreshTasks();
                 break;
         }
     }
@@ -94,7 +94,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
             case LOCAL:
             case REMOTE:
                 this.owner.updateFilterBox();
-                this.owner.tasksPanel.refreshFilters();
+                this.owner.tasksView.onRefreshTasks();
                 break;
             // Internal filter changes update the filter box only and leave the task filters
             // untouched.
@@ -109,7 +109,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
             case LOCAL:
             case REMOTE:
             case INTERNAL:
-                this.owner.tasksPanel.refreshTaskDetails();
+                this.owner.tasksView.onRefreshTasks();
         }
     }
 
@@ -117,7 +117,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.tasksPanel.refreshTaskOwners();
+                this.owner.tasksView.onRefreshTasks();
         }
     }
 
@@ -125,7 +125,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.tasksPanel.refreshTaskComments();
+                this.owner.tasksView.onRefreshTasks();
         }
     }
 
@@ -173,7 +173,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.referencesPanel.reloadAll();
+                this.owner.referencesPanel.refresh(true);
                 this.owner.updateReferencesTitle();
                 break;
         }
@@ -197,7 +197,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.tasksPanel.refreshTaskAttachments();
+                this.owner.tasksView.onRefreshTasks();
         }
     }
 
@@ -205,7 +205,7 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.referencesView.refreshView();
+                this.owner.referencesPanel.refresh(false);
         }
     }
 
@@ -213,10 +213,8 @@ class ScenarioChangeHandler implements ModelChangeListener {
         switch (paramEventSource) {
             case LOCAL:
             case REMOTE:
-                this.owner.tasksPanel.getGroupModel().updateGroups(paramArrayOfReferenceGroup, paramArrayOfReferenceBinding);
-                // The rows are redrawn after the group model is updated, so they show the new
-                // groups.
-                this.owner.tasksPanel.getTaskList().refreshRows();
+                // The task tab shows the story's task pool, whose rows carry the groups.
+                this.owner.tasksView.onRefreshTasks();
         }
     }
 

@@ -8,8 +8,8 @@ class ScrollToTopTask implements Runnable {
     }
 
     public void run() {
-        // Scrolls the task list so its top-left area is visible.
-        this.owner.tasksPanel.getTaskList().scrollRectToVisible(new Rectangle(10, 10));
+        // Scrolls the task tab so its top-left area is visible.
+        ((javax.swing.JComponent) this.owner.tasksView).scrollRectToVisible(new Rectangle(10, 10));
     }
 
     final StoryDetailsPane owner;

@@ -494,7 +494,7 @@ public class StoryDetailPanel {
             Displayable[] items = ReferenceUtils.getStatuses(story);
 
             DisplayWrapper selected = (DisplayWrapper) statusCombo.getSelectedItem();
-            Integer selectedID = selected == null ? null : selected.item.getId();
+            String selectedID = selected == null ? null : selected.item.getId();
 
             DefaultComboBoxModel comboBoxModel = (DefaultComboBoxModel)
                     statusCombo.getModel();

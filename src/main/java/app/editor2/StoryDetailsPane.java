@@ -79,6 +79,7 @@ import app2.storyboard.StoryboardUIState;
 import app2.styles.StyleLookup;
 import app2.swing.Gaps;
 import app2.swing.LinkedTabbedPane;
+import app.format.panel.OpaqueTabbedPane;
 import app2.tabs.TabBar;
 import app2.tabs.TabButton;
 import app2.teamwork.FeatureListener;
@@ -95,7 +96,6 @@ import app2.userstory.StoryFeatures;
 import app.usecase.ElementInfo;
 import app2.userstory.StoryGroupSelection;
 import app2.userstory.StoryPath;
-import app2.userstory.StoryReference;
 import app.usecase.UseCaseEntry;
 import app.editor.EditorContext;
 import app2.workbench.ItemSelector;
@@ -1001,6 +1001,16 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
+    /** Starts (or ends) the naming of a new scenario in the storyboard; refresh shows it afresh. */
+    void setScenarioCreationMode(final boolean start, final boolean refresh) {
+        updateStoryboardMode(start, refresh);
+    }
+
+    /** The teamwork feature of tasks changed: the tasks tab is mounted or unmounted to follow it. */
+    void refreshTaskPool(final OpaqueTabbedPane pane, final TaskPoolTab tab) {
+        updateTasksTab((LinkedTabbedPane) pane, tab);
+    }
+
     private void showStoryboard(final StateMachine2 item) {
         switchStoryboard(item, false, false);
     }
@@ -1146,7 +1156,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     final void updateReferencesTitle() {
-        final StoryReference[] references = controller.getReferences();
+        final app.model.ReferenceRecord[] references = controller.getReferences();
         final int count = references == null ? 0 : references.length;
         tabs.setTitleAt(5, count == 0 ? Translator.translate(REFERENCES_TITLE) : Translator.translate(REFERENCES_COUNT_TITLE, String.valueOf(count)));
     }

@@ -47,13 +47,11 @@ class TabChangeListener implements ChangeListener {
                     this.owner.detailView.deactivate();
                 } else if (this.lastComponent == this.owner.scenarioPane) {
                     this.owner.scenarioEditor.deactivate();
-                } else if (this.lastComponent == this.owner.referencesView) {
-                    this.owner.referencesView.deactivate();
                 } else if (this.lastComponent == this.owner.storyboardPane) {
                     // The storyboard controller is deactivated only while the owner is active, but
                     // the selected storyboard is cleared either way.
                     if (this.owner.active) {
-                        this.owner.storyboardController.deactivate();
+                        this.owner.storyboardPanel.deactivate();
                     }
                     this.owner.selectStoryboard(null);
                 }
@@ -64,8 +62,6 @@ class TabChangeListener implements ChangeListener {
                     this.owner.designTree.activate();
                 } else if (this.lastComponent == this.owner.referencesPanel) {
                     this.owner.referencesPanel.activate();
-                } else if (this.lastComponent == this.owner.referencesView) {
-                    this.owner.referencesView.activate();
                 }
                 this.owner.updateSelection();
             }
@@ -82,7 +78,7 @@ class TabChangeListener implements ChangeListener {
                 this.owner.scenarioEditor.focusDiagram();
             } else if (this.lastComponent == this.owner.storyboardPane) {
                 if (this.owner.active) {
-                    this.owner.storyboardController.activate();
+                    this.owner.storyboardPanel.activate();
                 }
                 this.owner.refreshTabs();
             }

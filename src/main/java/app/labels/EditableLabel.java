@@ -139,6 +139,11 @@ public abstract class EditableLabel extends JPanel {
 		field.selectAll();
 	}
 
+	/** Ends the edit under way without committing its text. */
+	public void cancelEdit() {
+		stopEdit(false);
+	}
+
 	private void stopEdit(boolean commit) {
 		if (!editing) {
 			return;

@@ -39,6 +39,17 @@ public class ModelLookup {
 	}
 
 	/** The model element of the id, in the project or else in a project it links to; null when none. */
+	/** The row of a story's references table that shows the reference. */
+	public static app.actor.Actor createActor(app.model.ReferenceRecord record, app.model.ContextSpec context) {
+		app.actor.Actor actor = new app.actor.Actor();
+		actor.setCaption(record.getCaption());
+		actor.setSubtitle(record.getSubtitle());
+		actor.setDescription(record.getDescription());
+		actor.setOrder(record.getOrder());
+		actor.setUserObject(record);
+		return actor;
+	}
+
 	public static ModelElement3 findModelElement(Project2 project, String path) {
 		for (Project2 p : withLinked(project)) {
 			ModelElement3 found = p.getRepository() == null ? null : p.getRepository().getModelElementById(path);

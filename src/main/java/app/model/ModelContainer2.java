@@ -8,6 +8,32 @@ import app.metamodel.TestingProcedureContainerCollection;
  */
 public interface ModelContainer2 extends ModelNode {
 
+    /** Its scenarios (its "stepContainers"); with create an empty list is made when it has none. */
+    default app2.model.ScenarioList getScenarioList(boolean create) {
+        ModelElementCollection scenarios = getModelPropertyAsMetaModelElementCollection("stepContainers");
+        if (!(scenarios instanceof app2.model.ScenarioList) && create) {
+            app2.model.ScenarioList list = new app2.model.ScenarioList();
+            setModelPropertyAsMetaModelElementCollection("stepContainers", list);
+            return list;
+        }
+        return scenarios instanceof app2.model.ScenarioList ? (app2.model.ScenarioList) scenarios : null;
+    }
+
+    /** Whether its model may be edited: it is not locked, or may be modified while locked. */
+    default boolean isModelEditable() {
+        return !isElementLocked() || isAllowModifyForLocked();
+    }
+
+    /** Its PERT chart: the first of its diagrams that is one, or null (none is made here). */
+    default app2.chart.PERTChartUI getPertChart(boolean create) {
+        for (app.diagram.Diagram2 diagram : toSubDiagramArray()) {
+            if (diagram instanceof app2.chart.PERTChartUI) {
+                return (app2.chart.PERTChartUI) diagram;
+            }
+        }
+        return null;
+    }
+
     default TestingProcedureContainerCollection getProcedureContainers() {
         return (TestingProcedureContainerCollection) getModelPropertyAsMetaModelElementCollection("testingProcedureContainers");
     }

@@ -253,6 +253,18 @@ public final class ModelUtil {
         return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
     }
 
+    /** Whether the element is the one the story stands for. */
+    public static boolean sameElement(ModelElement3 element, app.usecase.ElementInfo story) {
+        ModelElement3 own = story == null ? null : story.getElement();
+        return element != null && own != null && element.getId().equals(own.getId());
+    }
+
+    /** The notice of a story pane whose story is not on the branch the project works on. */
+    public static String buildMessage(app.usecase.ElementInfo story, app.project.Project2 project) {
+        return app.i18n.Translator.format("The user story {0} is not on the branch {1} that the project works on.",
+                story.getDisplayName(), project.getActiveKey());
+    }
+
     /** Whether the two are the same story: the same id. */
     public static boolean matches(app.usecase.ElementInfo a, app.usecase.ElementInfo b) {
         return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());

@@ -17,6 +17,11 @@ public class ReferenceItem {
 		this.foreground = foreground;
 	}
 
+	/** A tag is known by its name, the name of the stereotype it stands for. */
+	public String getId() {
+		return name;
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -98,6 +98,8 @@ final class UmlModelElements {
         kind("TaggedValueContainer", TaggedValueContainer.class);
         kind("ExtensionPoint", ExtensionPointModel.class);
         kind("StepContainer", ModelContainer2.class);
+        kind("UserStory", ModelContainer2.class);
+        kind("WFScenario", StateMachine2.class);
         kind("Step", ModelNode.class);
         kind("Extension", MetaModel2.class);
         kind("TestingProcedure", app.metamodel.TestingProcedure.class);

@@ -23,6 +23,11 @@ public interface UseCase3 extends Classifier {
     }
 
     /** The rank the list compares use cases by (getRankValue). */
+    /** The archive that the use case's models are read from; null for one held in memory alone. */
+    default app.model.source.ModelSource getModelSource() {
+        return null;
+    }
+
     default int getRankFlag() {
         return getRankValue();
     }

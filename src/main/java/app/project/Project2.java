@@ -168,6 +168,17 @@ public class Project2 {
 		return id;
 	}
 
+	private String activeKey;
+
+	/** The key of the branch the project works on; null while it works on none. */
+	public String getActiveKey() {
+		return activeKey;
+	}
+
+	public void setActiveKey(String activeKey) {
+		this.activeKey = activeKey;
+	}
+
 	public String getIdentifier() {
 		return id;
 	}

@@ -15,7 +15,12 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 
+import app.actor.Actor;
+import app.change.ChangeEvent2;
 import app.change.ChangeListener2;
+import app.data.ReferenceRequest;
+import app.lookup.ModelLookup;
+import app.model.ReferenceRecord;
 import app.model.PanelModel;
 
 /**
@@ -41,6 +46,81 @@ public class ReferenceTable extends JPanel {
             }
         });
         setModel(model);
+    }
+
+    /** The table of a user story's references: one row (an Actor) a reference of the story. */
+    public ReferenceTable(ReferenceRequest request) {
+        this((PanelModel) null);
+        this.request = request;
+    }
+
+    private ReferenceRequest request;
+
+    /** One row is selected at a time. */
+    public void setUp() {
+        list.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+    }
+
+    /** Reads the rows again: the story's references, or the model's value. */
+    public void reload() {
+        if (request == null) {
+            refresh();
+            return;
+        }
+        rows.clear();
+        for (ReferenceRecord record : request.getSource().getRecords())
+            rows.addElement(ModelLookup.createActor(record, request.getSource().getContext()));
+    }
+
+    public Actor[] getActors() {
+        List<Actor> actors = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i) instanceof Actor)
+                actors.add((Actor) rows.get(i));
+        return actors.toArray(new Actor[actors.size()]);
+    }
+
+    /** The rows become the given actors, in their order; null entries are left out. */
+    public void setActors(ArrayList<?> actors) {
+        rows.clear();
+        for (Object actor : actors)
+            if (actor != null)
+                rows.addElement(actor);
+    }
+
+    public void addActor(Actor actor) {
+        rows.addElement(actor);
+    }
+
+    public void removeActor(Actor actor) {
+        rows.removeElement(actor);
+    }
+
+    /** Shows the actor's row afresh. */
+    public void updateActor(Actor actor) {
+        int index = rows.indexOf(actor);
+        if (index >= 0)
+            rows.set(index, actor);
+    }
+
+    public TableSelection getSelection() {
+        Object selected = list.getSelectedValue();
+        return new TableSelection(selected instanceof Actor ? (Actor) selected : null);
+    }
+
+    public void setSelection(TableSelection selection) {
+        if (selection.active)
+            list.setSelectedValue(selection.actor, true);
+        else
+            list.clearSelection();
+    }
+
+    public void addChangeListener(ChangeListener2 listener) {
+        addListener(listener);
+    }
+
+    public void removeChangeListener(ChangeListener2 listener) {
+        listeners.remove(listener);
     }
 
     public void setModel(PanelModel model) {
@@ -85,6 +165,14 @@ public class ReferenceTable extends JPanel {
     /** Removes the selected rows from the model's value, where the table may be edited. */
     public void removeSelected() {
         int[] selected = list.getSelectedIndices();
+        if (request != null && editable) {
+            for (int i = selected.length - 1; i >= 0; i--) {
+                Object row = rows.remove(selected[i]);
+                for (ChangeListener2 listener : new ArrayList<>(listeners))
+                    listener.onChange(new ChangeEvent2(ChangeEvent2.Type.REMOVE, (Actor) row));
+            }
+            return;
+        }
         if (!isEditable() || selected.length == 0)
             return;
         List<Object> left = new ArrayList<>();

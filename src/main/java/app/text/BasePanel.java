@@ -513,4 +513,24 @@ public class BasePanel extends javax.swing.JPanel {
         pane.select(at, at + lastSearch.length());
         return true;
     }
+
+    private boolean activated;
+
+    /** The panel is shown: it takes its commands until it is deactivated. */
+    protected void activate() {
+        activated = true;
+    }
+
+    protected void deactivate() {
+        activated = false;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    /** A component of the panel's own that its owner binds, as the other bindings. */
+    protected void registerComponent(Component component) {
+        bindings.add(component);
+    }
 }

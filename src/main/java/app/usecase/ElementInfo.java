@@ -47,6 +47,18 @@ public class ElementInfo {
         }
     }
 
+    /**
+     * The model of the story in the project (a "UserStory" element of the story's id); with create
+     * one is made where the project holds none.
+     */
+    public app.model.ModelContainer2 getModelContainer(app.project.Project2 project, boolean create) {
+        bind(project);
+        if (element == null && create && project != null && project.getRepository() != null) {
+            element = project.getRepository().createModelElementWithId("UserStory", id, name);
+        }
+        return element instanceof app.model.ModelContainer2 ? (app.model.ModelContainer2) element : null;
+    }
+
     public String getStoryId() {
         return id;
     }
@@ -183,6 +195,13 @@ public class ElementInfo {
     }
 
     /** The ids of the team members who follow the story. */
+    private final java.util.List<app.model.ReferenceRecord> references = new java.util.ArrayList<app.model.ReferenceRecord>();
+
+    /** The story's references, in the story's order. */
+    public java.util.List<app.model.ReferenceRecord> getReferences() {
+        return references;
+    }
+
     public Integer[] getMemberIds() {
         return memberIds.clone();
     }

@@ -13,6 +13,8 @@ public final class ActionContext {
 	public static final int CONVERSATION = 2;
 	public static final int CONFIRMATION = 3;
 	public static final int REFERENCES = 4;
+	public static final int SCENARIO = 5;
+	public static final int STORYBOARD = 6;
 
 	private static final ActionContext INSTANCE = new ActionContext();
 

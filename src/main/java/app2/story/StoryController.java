@@ -94,6 +94,63 @@ public class StoryController implements ReferenceSource {
 		return ReferenceUtils.getTags(getElement(), project.getContextSpec());
 	}
 
+	/**
+	 * The story's tags become the given ones: the stereotypes of their names are applied to the
+	 * story's element and the others taken off.
+	 */
+	public void setChecklistItems(ReferenceItem[] items) {
+		app.model.ModelElement3 element = getElement() == null ? null : getElement().getElement();
+		if (element == null) {
+			return;
+		}
+		java.util.Set<String> names = new java.util.HashSet<String>();
+		for (ReferenceItem item : items) {
+			names.add(item.getName());
+			element.ensureHasStereotype(item.getName(), project.getStereotypeRepository());
+		}
+		for (ReferenceItem held : getChecklistItems()) {
+			if (!names.contains(held.getName())) {
+				element.removeStereotype(held.getName());
+			}
+		}
+	}
+
+	/**
+	 * The model element the story stands for (found in the project's repository by the story's id
+	 * where the story holds none yet), or null when it is none or not a model of its own.
+	 */
+	public app.model.ModelContainer2 getModel() {
+		ElementInfo story = getElement();
+		if (story == null) {
+			return null;
+		}
+		return story.getModelContainer(project, false);
+	}
+
+	/** The references of the story. */
+	public app.model.ReferenceRecord[] getReferences() {
+		return getElement() == null ? new app.model.ReferenceRecord[0] : getRecords();
+	}
+
+	/**
+	 * The change log of the story, grouped as a references table shows it. The log is kept by the
+	 * teamwork server; with none on this machine it has no groups.
+	 */
+	public app.data.ReferenceProvider getLog() {
+		if (log == null) {
+			log = new app.data.ReferenceProvider() {
+			};
+		}
+		return log;
+	}
+
+	/** The log view was closed: the log is read afresh when it is shown again. */
+	public void closeLog() {
+		log = null;
+	}
+
+	private app.data.ReferenceProvider log;
+
 	public void activate() {
 		active = true;
 	}

@@ -61,6 +61,20 @@ public class DualHeaderPanel extends ScrollablePanel {
 		return super.getLayout();
 	}
 	
+	/** Gives the panel what the create factories give a scrollable panel: the large unit increment. */
+	public void installDefaults() {
+		useLargeUnitIncrement();
+	}
+
+	public GridBagLayout getGridBagLayout() {
+		return getGridLayout();
+	}
+
+	/** The header and footer panels, pinned over the scroll pane's view: see setup. */
+	public void setHeaders(JScrollPane scrollPane, OverrideSizePanel headerComponent, OverrideSizePanel headerPanel) {
+		setup(scrollPane, headerComponent, headerPanel);
+	}
+
 	public GridBagLayout getGridLayout() {
 		return (GridBagLayout)super.getLayout();
 	}

@@ -56,9 +56,10 @@ public class ReferenceTable extends JPanel {
 
     private ReferenceRequest request;
 
-    /** One row is selected at a time. */
+    /** One row is selected at a time; the rows are read. */
     public void setUp() {
         list.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+        reload();
     }
 
     /** Reads the rows again: the story's references, or the model's value. */

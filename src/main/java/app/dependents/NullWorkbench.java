@@ -745,6 +745,9 @@ public class NullWorkbench extends DefaultDockListener {
 	@Override public void open() {
 	}
 
+	@Override public void open(app.registry.ElementReference reference) {
+	}
+
 	@Override public void openNotifications() {
 	}
 

@@ -532,6 +532,9 @@ public interface WorkbenchView {
 	/** Opens the workbench's configuration. */
 	void open();
 
+	/** Opens the element in the workbench: a user story opens in its story pane. */
+	void open(app.registry.ElementReference reference);
+
 	/** Opens the list of notifications. */
 	void openNotifications();
 

@@ -409,6 +409,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The frames of the Requirement List ("h10") and the Use Case List ("h8"), while they are open. */
 	private JInternalFrame requirementList;
 	private JInternalFrame useCaseList;
+	/** The frames of the user stories' panes, by story id, while they are open. */
+	private final Map<String, JInternalFrame> storyFrames = new LinkedHashMap<String, JInternalFrame>();
 	private final JTree modelTree;
 	/** The types the model tree hides, as the Model Element Filter dialog sets them. */
 	private final TreeFilter modelTreeFilter = new TreeFilter();
@@ -1719,6 +1721,70 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		try {
 			useCaseList.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+	}
+
+	/**
+	 * Opens the user story of the element in its story pane (app.editor2.StoryDetailsPane), in a
+	 * frame of the diagram area: the story of the element's id in the project's story context, added
+	 * to it where it holds none. One frame a story, brought to the front where it is open; the pane
+	 * is resumed while its frame is the active one.
+	 */
+	public void openUserStory(ModelElement3 element) {
+		final Project2 project = getProject();
+		if (project == null || element == null) {
+			return;
+		}
+		JInternalFrame frame = storyFrames.get(element.getId());
+		if (frame == null) {
+			app.usecase.ElementInfo story = project.getSpec().findElement(element.getId());
+			if (story == null) {
+				story = new app.usecase.ElementInfo(element.getId(), element.getName());
+				story.setElement(element);
+				project.getSpec().addElement(story);
+			}
+			final String id = element.getId();
+			final JInternalFrame storyFrame = new JInternalFrame(element.getName(), true, true, true, true);
+			final app.editor2.StoryDetailsPane pane = new app.editor2.StoryDetailsPane(new app.editor.EditorContext(),
+					new app.panes.PaneHost() {
+						public app2.pane.PaneView[] getPanes() {
+							return new app2.pane.PaneView[0];
+						}
+
+						public app2.pane.PanePersistable getPersistable() {
+							return null;
+						}
+
+						public void closeStoryPane() {
+							storyFrame.dispose();
+						}
+					}, new app2.workbench.NavigationService(), story, project);
+			storyFrame.getContentPane().add(pane, BorderLayout.CENTER);
+			storyFrame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			storyFrame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameActivated(InternalFrameEvent e) {
+					pane.resume();
+				}
+
+				public void internalFrameDeactivated(InternalFrameEvent e) {
+					pane.pause();
+				}
+
+				public void internalFrameClosed(InternalFrameEvent e) {
+					storyFrames.remove(id);
+					pane.dispose();
+				}
+			});
+			storyFrame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			storyFrames.put(id, storyFrame);
+			desktop.add(storyFrame);
+			storyFrame.setVisible(true);
+			frame = storyFrame;
+		}
+		try {
+			frame.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}

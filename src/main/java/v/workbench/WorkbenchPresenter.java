@@ -37,6 +37,12 @@ public class WorkbenchPresenter extends NullWorkbench {
 		return OptionsRegistry.getInstance().getRecentProjects().getItems();
 	}
 
+	/** Opens the user story in its story pane, in a frame of the diagram area. */
+	@Override
+	public void open(app.registry.ElementReference reference) {
+		actions.openUserStory(reference.getElement());
+	}
+
 	/** Opens each diagram in the diagram area, as a double click in the diagram tree does. */
 	@Override
 	public void openDiagrams(Diagram2[] diagrams) {

@@ -1176,6 +1176,34 @@ public class WorkbenchStarterTest {
 		return null;
 	}
 
+	/**
+	 * The element menu's Open of a user story (the presenter's open) shows the story in its story
+	 * pane, in a frame of the diagram area; opening it again brings the same frame forward.
+	 */
+	@Test
+	public void anOpenedUserStoryShowsInItsStoryPane() throws Exception {
+		start();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Project2 project = WorkbenchStarter.getActions().getProject();
+				ModelElement3 story = project.getRepository().createModelElement("UserStory", "Pay by card");
+				app.dependents.ExplorerEvents.getInstance().getPresenter().open(app.registry.ElementReference.of(story));
+				app.dependents.ExplorerEvents.getInstance().getPresenter().open(app.registry.ElementReference.of(story));
+				JDesktopPane desktop = (JDesktopPane) WorkbenchStarter.getWindow().getDockingManager().getWorkspace().getComponent(0);
+				int panes = 0;
+				for (javax.swing.JInternalFrame frame : desktop.getAllFrames()) {
+					if (frame.getContentPane().getComponent(0) instanceof app.editor2.StoryDetailsPane) {
+						panes++;
+						assertEquals("Pay by card", frame.getTitle());
+						assertTrue(frame.isSelected());
+					}
+				}
+				assertEquals(1, panes);
+				assertEquals("Pay by card", project.getSpec().findElement(story.getId()).getName());
+			}
+		});
+	}
+
 	private static synchronized void start() {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);

@@ -940,6 +940,11 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 		return getName();
 	}
 
+	/** The model operation this method is the code of. */
+	public ModelElement3 getOperation() {
+		return getModelElement();
+	}
+
 	public ModelElement2 getContainer() {
 		return getOwnerElement();
 	}
@@ -955,7 +960,7 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 			SCOPE_L = 'l', SCOPE_J = 'j';
 	// Naming kinds: how the bean method's name relates to the interface method's name.
 	public final static char PASSTHROUGH_METHOD = 'P', EJB_PREFIXED_METHOD = 'E', FINDER_METHOD = 'F',
-			HOME_METHOD = 'H', SELECT_METHOD = 'S';
+			HOME_METHOD = 'H', SELECT_METHOD = 'S', KIND_SELECT = SELECT_METHOD;
 
 	public String getDescription() {
 		return getQualifiedName();

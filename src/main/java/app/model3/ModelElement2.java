@@ -272,6 +272,16 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	public void finishUpdate() {
 		markUpdated();
 	}
+
+	/** The pending sync action: the state ('c' create, 'u' update, 'd' delete, ...). */
+	public char getAction() {
+		return getState();
+	}
+
+	/** Tells the listeners that the element's state was settled. */
+	public void commit() {
+		fireStateChanged();
+	}
 	
 	/**
 	 * With true, the owner releases the element but keeps it as a child. With false, it is only

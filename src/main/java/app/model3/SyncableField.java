@@ -543,6 +543,26 @@ public abstract class SyncableField extends ModelElement2 {
 
     private boolean generated = false;
 
+    /** Whether a relation field is exposed as a CMR field in the deployment descriptor. */
+    private boolean exposeAsCmr;
+
+    public boolean isExposeAsCmr() {
+        return exposeAsCmr;
+    }
+
+    public void setExposeAsCmr(boolean value) {
+        exposeAsCmr = value;
+    }
+
+    public boolean isFlagAd() {
+        return isExposeAsCmr();
+    }
+
+    /** The name the descriptor's cmp-field gives the field. */
+    public String getFieldName() {
+        return getName();
+    }
+
     public void setGenerated(boolean value) {
         generated = value;
     }

@@ -1010,6 +1010,25 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		removeChildren();
 	}
 
+	/** Removes every child element with this tag. */
+	public void removeChildren(String name)
+	{
+		for (XmlElement child : elements(name))
+			removeNode(child);
+	}
+
+	public boolean removeChildElement(XmlElement child)
+	{
+		return removeNode(child);
+	}
+
+	/** Removes the text nodes of this element; its child elements stay. */
+	public void clearText()
+	{
+		for (XmlNode text : nodes(true))
+			removeNode(text);
+	}
+
 	public void clearContent()
 	{
 		removeChildren();

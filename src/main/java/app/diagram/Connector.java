@@ -56,6 +56,10 @@ public interface Connector extends DiagramElement {
     Object getFromLink();
     DiagramNode getFromNode();
     int getFromPointStyle();
+    /** The point where the line leaves its source: its first point, null while it has none. */
+    default Point getFromPoint() {
+        return getPointCount() > 0 ? getPoint(0) : null;
+    }
     DiagramNode getFromShape();
     Object getIconKey();
     Color getLineColor();
@@ -107,6 +111,10 @@ public interface Connector extends DiagramElement {
     Object getToLink();
     DiagramNode getToNode();
     int getToPointStyle();
+    /** The point where the line reaches its target: its last point, null while it has none. */
+    default Point getToPoint() {
+        return getPointCount() > 0 ? getPoint(getPointCount() - 1) : null;
+    }
     DiagramNode getToShape();
     Point[] getWaypoints();
     boolean isFixed();

@@ -19,10 +19,10 @@ public class StateEntryProperties extends StyledElementProperties
 	 * The State choice is created before the inherited items.
 	 */
 	@Override
-	protected void addPropertyItems( PropertySource host )
+	protected void addModelProperties( PropertySource host )
 	{
 		PropertyFactory factory = PropertyFactory.getInstance();
 		factory.createProperty(host, stateLabel, "", "StringSelection", new StateEntryAccessor(this));
-		super.addPropertyItems(host);
+		super.addModelProperties(host);
 	}
 }

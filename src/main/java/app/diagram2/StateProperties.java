@@ -17,10 +17,10 @@ public class StateProperties extends StyledElementProperties
 
 	/** This page extends superclass content with a "State" qualifier. */
 	@Override
-	protected void addPropertyItems( PropertySource host )
+	protected void addModelProperties( PropertySource host )
 	{
 		PropertyFactory factory = PropertyFactory.getInstance();
 		factory.createProperty(host, stateLabel, "", "StringSelection", new StateAccessor(this));
-		super.addPropertyItems(host);
+		super.addModelProperties(host);
 	}
 }

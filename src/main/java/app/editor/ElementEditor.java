@@ -15,6 +15,15 @@ public interface ElementEditor {
     }
 
     /**
+     * Whether the element (a model element, or its model type) can hold enumeration literals:
+     * classes and enumerations do.
+     */
+    static boolean a(Object model) {
+        Object type = model instanceof ModelElement3 ? ((ModelElement3) model).getModelType() : model;
+        return "Class".equals(type) || "Enumeration".equals(type);
+    }
+
+    /**
      * Whether a chain of generalizations already leads from the one classifier (the general end)
      * to the other (the specific end).
      */

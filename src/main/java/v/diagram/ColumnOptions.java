@@ -58,6 +58,14 @@ public interface ColumnOptions extends Diagram2 {
         setStringProperty("pointForeignKeyEndToColumn", Boolean.toString(value));
     }
 
+    default boolean isPointForeignKeyEnd() {
+        return isPointForeignKeyEndToColumn();
+    }
+
+    default void setPointForeignKeyEnd(boolean value) {
+        setPointForeignKeyEndToColumn(value);
+    }
+
     default boolean isShowRowGrid() {
         return Boolean.parseBoolean(getStringProperty("showRowGrid"));
     }

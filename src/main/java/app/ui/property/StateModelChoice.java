@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.i18n.LanguageManager;
 import app.ui.undo.CommandHistory;
-import app.model.MetaModelElementCollection;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.node.DataObjectUIModel;
 import app.diagram.DiagramElement;
@@ -26,7 +26,7 @@ public class StateModelChoice extends ChoiceModel{
 		if(labels==null){
 			List list=new ArrayList();
 			list.add(noneLabel);
-			MetaModelElementCollection c=getStateModel();
+			ModelElementCollection c=getStateModel();
 			if( c!=null){
 				Iterator iter=c.metaModelElementIterator();
 				if( iter!=null && iter.hasNext()){
@@ -42,14 +42,14 @@ public class StateModelChoice extends ChoiceModel{
 		}
 		return labels;
 	}
-	private MetaModelElementCollection getStateModel(){
-		return (MetaModelElementCollection)element.getModelElement().getModelPropertyAsCompositeMetaModelElementCollection("possibleStates");
+	private ModelElementCollection getStateModel(){
+		return (ModelElementCollection)element.getModelElement().getModelPropertyAsCompositeMetaModelElementCollection("possibleStates");
 	}
 	public String getValue() {
 		// The element must be a DataObjectUIModel, or this cast throws.
 		String value=((DataObjectUIModel)element).getStateModelId();
 		if( value!=null){
-			MetaModelElementCollection c=getStateModel();
+			ModelElementCollection c=getStateModel();
 			if( c!=null){
 				Iterator iter=c.metaModelElementIterator();
 				while( iter.hasNext()){
@@ -66,7 +66,7 @@ public class StateModelChoice extends ChoiceModel{
 	public void setValue(String s) {
 		// This compares references, so only the very noneLabel object skips the lookup.
 		if( s!=noneLabel && s!=null){
-			MetaModelElementCollection c=getStateModel();
+			ModelElementCollection c=getStateModel();
 			if( c!=null){
 				Iterator iter=c.metaModelElementIterator();
 				while( iter.hasNext()){

@@ -11,4 +11,19 @@ public interface OperationDetail {
     boolean isConstructor(ModelElement3 operation);
 
     boolean isDestructor(ModelElement3 operation);
+
+    /** The modifiers of the operation that the .NET languages check. */
+    boolean isStatic(ModelElement3 operation);
+
+    boolean isSealed(ModelElement3 operation);
+
+    boolean isVirtual(ModelElement3 operation);
+
+    boolean isAbstract(ModelElement3 operation);
+
+    boolean isNew(ModelElement3 operation);
+
+    boolean isOverride(ModelElement3 operation);
+
+    boolean isExtern(ModelElement3 operation);
 }

@@ -48,4 +48,42 @@ public class OperationWrapper extends FeatureWrapper implements OperationDetail
   {
     return OperationNaming.isDestructor(element);
   }
+
+  public boolean isStatic(ModelElement3 element)
+  {
+    return isClassifierScoped(element);
+  }
+
+  /** A sealed operation is a leaf: no subclass may override it. */
+  public boolean isSealed(ModelElement3 element)
+  {
+    return element.getModelPropertyAsBoolean("leaf");
+  }
+
+  public boolean isVirtual(ModelElement3 element)
+  {
+    return hasDotNetModifier(element, "virtual");
+  }
+
+  public boolean isNew(ModelElement3 element)
+  {
+    return hasDotNetModifier(element, "new");
+  }
+
+  public boolean isOverride(ModelElement3 element)
+  {
+    return hasDotNetModifier(element, "override");
+  }
+
+  public boolean isExtern(ModelElement3 element)
+  {
+    return hasDotNetModifier(element, "extern");
+  }
+
+  /** The .NET modifiers are flags of the operation's "dotnetCodeDetail"; without one, none is set. */
+  private boolean hasDotNetModifier(ModelElement3 element, String modifier)
+  {
+    ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+    return detail != null && detail.getModelPropertyAsBoolean(modifier);
+  }
 }

@@ -1,11 +1,11 @@
 package app.diagram2;
 
 import app.ui.property.ComponentOptionChoice;
-import app.generated.ComponentElement;
+import generated.ComponentOptions;
 import app.property.AbstractValueHolder;
 
 /**
- * Reads and writes the component option of the owner's diagram, which must be a ComponentElement
+ * Reads and writes the component option of the owner's diagram, which must be a ComponentOptions
  * or the cast throws.
  */
 class ShowComponentOptionDescriptor extends AbstractValueHolder {
@@ -18,13 +18,13 @@ class ShowComponentOptionDescriptor extends AbstractValueHolder {
 	
 	@Override
 	public Object getValue() {
-		ComponentElement elem = (ComponentElement) owner.diagram;
+		ComponentOptions elem = (ComponentOptions) owner.diagram;
 		return new ComponentOptionChoice(elem);  
   }
   
     @Override
     public void setValue(Object opt) {
-    	ComponentElement elem = (ComponentElement) owner.diagram;     	
+    	ComponentOptions elem = (ComponentOptions) owner.diagram;     	
     	// Each write builds a new choice over the element, so no state is kept between calls.
     	new ComponentOptionChoice(elem).setValue((String) opt);
     }

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.generated.ComponentElement;
+import generated.ComponentOptions;
 
 /** drop down menu to select Component options such as Keyword and Icon **/
 public class ComponentOptionChoice extends MappedChoice {
@@ -10,10 +10,10 @@ public class ComponentOptionChoice extends MappedChoice {
 	private static final int[] values = 
 		{ 0,1,2,3};
 
-	private final ComponentElement element;
+	private final ComponentOptions element;
 
 
-	public ComponentOptionChoice(ComponentElement element) {
+	public ComponentOptionChoice(ComponentOptions element) {
 		this.element = element;
 	}
 

@@ -1,12 +1,15 @@
 package app.format.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.event.MouseEvent;
 
 import javax.swing.Action;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -40,6 +43,22 @@ public class MainFrameTest {
 		} finally {
 			MenuSelectionManager.defaultManager().clearSelectedPath();
 			frame.dispose();
+		}
+	}
+
+	@Test
+	public void theStartDrawsTheMenuBarWithTheDelegatesItInstalls() {
+		MainFrame.main(new String[0]);
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof MainFrame && f.isVisible()) {
+				try {
+					JMenu menu = ((MainFrame) f).getJMenuBar().getMenu(0);
+					assertTrue(menu.getUI() instanceof vpumlui.plaf.MyVsnetMenuUI);
+					assertTrue(((JMenu) menu.getMenuComponent(3)).getItem(0).getUI() instanceof vpumlui.plaf.MyVsnetMenuItemUI);
+				} finally {
+					f.dispose();
+				}
+			}
 		}
 	}
 }

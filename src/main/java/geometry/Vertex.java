@@ -40,6 +40,15 @@ public class Vertex
     }
 
     /**
+     * The free parameter of the segment: the angle of its direction, in (-pi, pi], so that
+     * segments sort by the way they run.
+     */
+    public double getParameter( )
+    {
+        return Math.atan2( end.y - start.y, end.x - start.x );
+    }
+
+    /**
      * True if p lies on the segment, ends included: (0,0)-(4,2) contains (2,1) but not (6,3).
      */
     public boolean contains( Point2 p )

@@ -31,9 +31,9 @@ public class FilteredShapeFactory extends ShapeFactory
 	        // filtered, filterCount and eps come from the parent classes; filterCount counts only
 	        // the cases the filter decides.
 	        if (filtered) {
-	            GenericType pt0 = (GenericType)p0;
-	            GenericType pt1 = (GenericType)p1;
-	            GenericType pt2 = (GenericType)p2;
+	            HomogeneousPoint pt0 = (HomogeneousPoint)p0;
+	            HomogeneousPoint pt1 = (HomogeneousPoint)p1;
+	            HomogeneousPoint pt2 = (HomogeneousPoint)p2;
 	            
 	            filterCount++;
 	            double x0 = pt0.x();

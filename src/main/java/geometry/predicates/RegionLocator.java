@@ -135,12 +135,11 @@ public class RegionLocator
 	public int locate(Object p)
 	{
 		Comparator sweepComp = kernel.xComparator();
-	       // All four bounds are compared with the x comparator, including minY and maxY, so this
-	       // test only rejects a point when the x comparator places it outside the extremes.
+	       // The point must lie within the x extremes and, by the y comparator, the y extremes.
 	       int compX = sweepComp.compare(p, minX);
 	        int compY = sweepComp.compare(p, maxX);
-	        int compP = sweepComp.compare(p, minY);
-	        int compQ = sweepComp.compare(p, maxY);
+	        int compP = kernel.yComparator().compare(p, minY);
+	        int compQ = kernel.yComparator().compare(p, maxY);
 	     
 	    boolean test = compX >= 0 && compY <= 0 && compP >=0 && compQ <= 0;
 	     

@@ -18,12 +18,12 @@ public class ShapeFactory extends CharStream implements CommandProcessor2{
 	
 	public Object makePoint(ExactNumber x, ExactNumber y)
 	{
-		return new GenericType(x, y, this);
+		return new HomogeneousPoint(x, y, this);
 	}
 	
 	public Object makePoint(ExactNumber x, ExactNumber y, ExactNumber w)
 	{
-		return new GenericType(x,y,w, this);
+		return new HomogeneousPoint(x,y,w, this);
 	}
 
 	   /**

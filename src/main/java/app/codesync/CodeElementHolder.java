@@ -165,6 +165,16 @@ public abstract class CodeElementHolder {
         return createEnumElement();
     }
 
+    /** The type a field gets when it has none. */
+    public AttributeSynch getSynch() {
+        return createFieldType();
+    }
+
+    /** A method that stands in for one whose model element moved: a new operation. */
+    public CodeMethod createDummy() {
+        return createOperation();
+    }
+
     public SyncableField createField() {
         return createFieldElement();
     }

@@ -27,6 +27,10 @@ public abstract class EjbBeanHolder
     return this.bean;
   }
 
+  public SyncableField getSyncableField() {
+    return getBean();
+  }
+
   public void setBean(SyncableField bean) {
     this.bean = bean;
   }

@@ -940,6 +940,30 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 		return getName();
 	}
 
+	/** The operation synch of this method. */
+	public OperationSynch getOperationSynch() {
+		return getOwner3();
+	}
+
+	/** The holder that creates this method's kind of code elements. */
+	public CodeElementHolder getOwnerSynch() {
+		return getOwner();
+	}
+
+	public String getSignatureText() {
+		return getSignature();
+	}
+
+	/** The java.lang.reflect.Modifier bits of the method. */
+	public int getModifierBits() {
+		return getModifiers();
+	}
+
+	/** Sets the EJB method kind (BUSINESS, CREATE, ...), as getKind reads it. */
+	public void setKind(char value) {
+		setKindChar(value);
+	}
+
 	/** The model operation this method is the code of. */
 	public ModelElement3 getOperation() {
 		return getModelElement();
@@ -961,6 +985,10 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 	// Naming kinds: how the bean method's name relates to the interface method's name.
 	public final static char PASSTHROUGH_METHOD = 'P', EJB_PREFIXED_METHOD = 'E', FINDER_METHOD = 'F',
 			HOME_METHOD = 'H', SELECT_METHOD = 'S', KIND_SELECT = SELECT_METHOD;
+	// The EJB method kinds that the method groups give: a business method passes its name
+	// through, a create method is prefixed with ejb; a method of no EJB kind is void ('u').
+	public final static char BUSINESS = PASSTHROUGH_METHOD, CREATE = EJB_PREFIXED_METHOD, FINDER = FINDER_METHOD,
+			HOME = HOME_METHOD, SELECT = SELECT_METHOD, CHAR_VOID = 'u';
 
 	public String getDescription() {
 		return getQualifiedName();

@@ -278,6 +278,16 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return getState();
 	}
 
+	/** The element whose list holds this one: its owner. */
+	public ModelElement2 getParentList() {
+		return getOwnerElement();
+	}
+
+	/** Adds a method to this element. */
+	public boolean addMethod(CodeMethod method) {
+		return addElement(method);
+	}
+
 	/** Tells the listeners that the element's state was settled. */
 	public void commit() {
 		fireStateChanged();

@@ -776,6 +776,42 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	 * Mode/Status
 	 */
 	private char mode = 'u';
+
+	/** What the deployment descriptor says of an entity bean class. */
+	private String primKeyClass, abstractSchemaName, primKeyField;
+	private boolean reentrant;
+
+	public String getPrimKeyClass() {
+		return primKeyClass;
+	}
+
+	public void setPrimKeyClass(String value) {
+		primKeyClass = value;
+	}
+
+	public boolean isReentrant() {
+		return reentrant;
+	}
+
+	public void setReentrant(boolean value) {
+		reentrant = value;
+	}
+
+	public String getAbstractSchemaName() {
+		return abstractSchemaName;
+	}
+
+	public void setAbstractSchemaName(String value) {
+		abstractSchemaName = value;
+	}
+
+	public String getPrimKeyField() {
+		return primKeyField;
+	}
+
+	public void setPrimKeyField(String value) {
+		primKeyField = value;
+	}
 	
 	public void setMode(char value) {
 		mode = value;

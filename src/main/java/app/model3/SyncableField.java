@@ -558,6 +558,33 @@ public abstract class SyncableField extends ModelElement2 {
         return isExposeAsCmr();
     }
 
+    /** Whether the field is a persistent (cmp) field of its bean. */
+    private boolean persistent;
+
+    public boolean isPersistent() {
+        return persistent;
+    }
+
+    public void setPersistent(boolean value) {
+        persistent = value;
+    }
+
+    /** Whether the field is shared by the instances of its class (a class-scope field). */
+    private boolean shared;
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(boolean value) {
+        shared = value;
+    }
+
+    /** Sets a new field up once it is named and placed. */
+    public void setUp() {
+        initialize();
+    }
+
     /** The name the descriptor's cmp-field gives the field. */
     public String getFieldName() {
         return getName();

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.model3.Namespace;
 import app.xml.XmlElement;
 
 /**
@@ -56,6 +57,20 @@ public class EntityDescriptor extends EjbDescriptorBase {
 
     public String getCmpVersion() {
         return findTrimmedValue(getElement(), "cmp-version");
+    }
+
+    public String getPrimKeyField() {
+        return findTrimmedValue(getElement(), "primkey-field");
+    }
+
+    /** The bean class, which the mapping binds as the home binding. */
+    public Namespace getNamespace() {
+        return getHomeBinding();
+    }
+
+    /** The local interface, which the mapping binds as the remote binding. */
+    public Namespace getOtherNamespace() {
+        return getRemoteBinding();
     }
 
     public String getAbstractSchemaName() {

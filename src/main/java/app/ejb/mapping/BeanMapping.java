@@ -13,6 +13,7 @@ import app.ejb.naming.NamingHelper;
 import app.model3.AttributeSynch;
 import app.model3.CodeMethod;
 import app.model3.DefaultRoot;
+import app.model3.ModelElement2;
 import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model3.SyncableField;
@@ -176,7 +177,7 @@ abstract class BeanMapping {
     char codeClassType = namespace.getMode();
     CodeMethod[] methodList = namespace.getPropertyArray();
     int count=(methodList!=null)?methodList.length:0;
-    ModelElement3[] elements = namespace.getChildren();
+    ModelElement2[] elements = namespace.getChildren();
     int childCount = (elements!=null)?elements.length:0;
 
     for (int i = 0; i < count; i++) {
@@ -198,7 +199,7 @@ abstract class BeanMapping {
     // Children that are CodeMethods are grouped as well, under the same signature key as the
     // properties.
     for (int i = 0; i < childCount; i++) {
-      ModelElement3 element = elements[i];
+      ModelElement2 element = elements[i];
 
       // only methods among the children
       if (element instanceof CodeMethod) {
@@ -219,7 +220,9 @@ abstract class BeanMapping {
   /**
    * Marks all links and nested classes for removal and removes the children so marked.
    */
-  private void clearMethodLinks(Namespace namespace2) {
+  protected void clearMethodLinks(Namespace namespace2) {
+    // Without a class there are no links to clear.
+    if (namespace2 == null) return;
     SyncableField[] fields = namespace2.getLinkArray();
     int count = (fields == null) ? 0 : fields.length;
     for (int i=0; i < count; i++) {
@@ -236,10 +239,10 @@ abstract class BeanMapping {
       foundNamespace2.setState('2');
     }
 
-    ModelElement3[] children = namespace2.getChildren();
+    ModelElement2[] children = namespace2.getChildren();
     count = (children == null) ? 0 : children.length;
     for (int i=0; i < count; i++) {
-      ModelElement3 child = children[i];
+      ModelElement2 child = children[i];
       if (child instanceof Namespace) {
         Namespace child2 = (Namespace)child;
         if (child2.getMode() == 't') {

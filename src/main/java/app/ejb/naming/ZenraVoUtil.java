@@ -621,6 +621,11 @@ public class ZenraVoUtil implements EjbXmlTags {
         }
     }
 
+    /** Marks the method for sync in the given state, its model links cleared. */
+    public void registerMethod(CodeMethod op, char code) {
+        setOperationType(op, code);
+    }
+
     public void resetOperation(CodeMethod op) {
         setOperationType(op, 'C');
     }

@@ -36,6 +36,11 @@ public class TreeMerger extends BaseMerger
      *
      * @param tree The local revert tree
      */
+    public void apply( RevertSettings tree )
+    {
+        mergeTree( tree );
+    }
+
     public void mergeTree( RevertSettings tree )
     {
         // get all conflict and uncommitted files.

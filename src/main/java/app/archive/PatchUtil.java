@@ -227,4 +227,43 @@ public class PatchUtil {
         }
         return false;
     }
+
+    /** Writes the archive to file, and the patch from the file it was opened from to dif. */
+    public void writeProject(ProjectArchive archive, File file, File dif) throws RepositoryException {
+        archive.saveWithPatch(file, dif);
+    }
+
+    /** The patch src with the deleted entries dropped and listed, checked against checksum's file. */
+    public boolean rewriteDiff(File src, File dest, File checksum, String[] deleted) {
+        return createPatch(src, dest, checksum, deleted);
+    }
+
+    /**
+     * Applies the patch held in patchFile to base and leaves the patched project in patchFile; a
+     * file that holds no patch is a whole project already.
+     */
+    public boolean restore(File patchFile, File base) {
+        File temp = null;
+        try {
+            ZipArchive archive = new ZipArchive(patchFile);
+            boolean patch = archive.getEntry("patch_info_000/deleted") != null;
+            archive.close();
+            if (!patch) {
+                return true;
+            }
+            temp = File.createTempFile("patch", null, patchFile.getParentFile());
+            if (!applyPatch(base, patchFile, temp, true)) {
+                return false;
+            }
+            java.nio.file.Files.copy(temp.toPath(), patchFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException ex) {
+            Logger.log(ex);
+            return false;
+        } finally {
+            if (temp != null) {
+                temp.delete();
+            }
+        }
+    }
 }

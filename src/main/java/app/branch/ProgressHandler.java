@@ -92,6 +92,8 @@ public interface ProgressHandler {
 
     default void nextStep() { popSubProcess(); }
 
+    default void advance() { popSubProcess(); }
+
     default void done() { finish(); }
 
     default void close() { finish(); }

@@ -203,6 +203,11 @@ public class ModelElement2 implements ShapeCode {
         return revision;
     }
 
+    /** The revision the element's model file is written under when its history is stored. */
+    public Integer getPrototype() {
+        return Integer.valueOf(revision);
+    }
+
     public int getOriginalIndex() {
         return originalIndex;
     }
@@ -315,6 +320,10 @@ public class ModelElement2 implements ShapeCode {
             extraProperties = new PropertyList();
         }
         return extraProperties;
+    }
+
+    public PropertyList getAttributeList() {
+        return getExtraProperties();
     }
 
     public int getExtraPropertyCount() {

@@ -1896,7 +1896,7 @@ public class ProjectComparator {
         return true;
     }
 
-    private boolean isIgnoredFile(String name) {
+    private static boolean isIgnoredFile(String name) {
         if (name == null || name.equals(PROJECT_FILE) || name.equals(PRINTING_MODEL) || name.equals(BUILD_NUMBER_FILE)
             || name.equals(EXCEL_OPTION_FILE)
             || name.startsWith("usecasedescriptions/")
@@ -1953,10 +1953,10 @@ public class ProjectComparator {
     }
 
     public static String[] excludedFileNames() {
-        return new String[] { "CodeSyncFilePathTempFSFile.txt" };
+        return PathUtil.EXCLUDED_FILE_NAMES.clone();
     }
     public static String[] excludedPathPrefixes() {
-        return new String[] { "codesync/", "java_codesync/", "cpp_codesync/" };
+        return PathUtil.EXCLUDED_PATH_PREFIXES.clone();
     }
 
     public DiagramElementSet mergeElementSets(DiagramElementSet s1, DiagramElementSet s2) {
@@ -3503,5 +3503,133 @@ public class ProjectComparator {
     }
     public static String[] getZoomKeys() {
         return zoomKeys;
+    }
+
+    /** The local files that no model history tracks (see isIgnoredFile): they go with the local project. */
+    public static boolean isIncluded(String name) {
+        return isIgnoredFile(name);
+    }
+
+    public static boolean isSharedEntry(String name) {
+        return isIgnoredFile(name);
+    }
+
+    public static boolean isTrackedFile(String name) {
+        return isIgnoredFile(name);
+    }
+
+    public static boolean isCopyable(String name) {
+        return isIgnoredFile(name);
+    }
+
+    /** A system file is written again on every check-in, even when its checksum is unchanged. */
+    public static boolean requiresUpdate(String path) {
+        return isSystemFile(path);
+    }
+
+    public static String[] getIgnoredNames() {
+        return excludedFileNames();
+    }
+
+    public static String[] getIgnoredPrefixes() {
+        return excludedPathPrefixes();
+    }
+
+    /** A history line as it is written to the project: see trimRevisionSuffix. */
+    public static String formatLine(int action, String line) {
+        return trimRevisionSuffix((char) action, line);
+    }
+
+    public static String formatHistoryLine(char action, String line) {
+        return trimRevisionSuffix(action, line);
+    }
+
+    public static String rewriteKey(char a0, char b0, String owner) {
+        return buildElementId(a0, b0, owner);
+    }
+
+    public static void writeModelEntry(ModelFileEntry fe, int pos, ZipOutputStream os) throws IOException {
+        writeModelFileEntry(fe, pos, os);
+    }
+
+    public static void writeModelFile(ModelFileEntry fe, int pos, ZipOutputStream os) throws IOException {
+        writeModelFileEntry(fe, pos, os);
+    }
+
+    public static void writeModel(ModelFileEntry fe, int pos, ZipOutputStream os) throws IOException {
+        writeModelFileEntry(fe, pos, os);
+    }
+
+    public static void writeMmh(String mkey, String currentUserName, long now, String description,
+            MergeCommitController srcControl, MergeCommitController srcControl2, ChangeEntry[] files,
+            Map models, ModelSource project, ModelSource project2, int pos, File tempFile) throws FileNotFoundException {
+        writeProjectZip(mkey, currentUserName, now, description, srcControl, srcControl2, files, models, project, project2, pos, tempFile);
+    }
+
+    public static void writeMmh(String mkey, String currentUserName, long now, String description,
+            MergeCommitController srcControl, MergeCommitController srcControl2, ChangeEntry[] files,
+            Map models, ModelSource project, ModelSource project2, int pos, File tempFile,
+            Map<String, Integer> uids, Counters counters) throws FileNotFoundException {
+        writeProjectZipFull(mkey, currentUserName, now, description, srcControl, srcControl2, files, models, project, project2, pos, tempFile, uids, counters);
+    }
+
+    public static void writeHistory(String mkey, String currentUserName, long now, String description,
+            MergeCommitController srcControl, MergeCommitController srcControl2, ChangeEntry[] files,
+            Map models, ModelSource project, ModelSource project2, int pos, File tempFile,
+            Map<String, Integer> uids, Counters counters) throws FileNotFoundException {
+        writeProjectZipFull(mkey, currentUserName, now, description, srcControl, srcControl2, files, models, project, project2, pos, tempFile, uids, counters);
+    }
+
+    public DiagramElementSet load(ModificationsArchive archive, int version, ProjectArchive projectArchive, Map map, Map revisions,
+            boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
+        return compareArchiveFull(archive, version, projectArchive, map, revisions, retainHistoricalOwner, retainInputStreams, withCache, mh);
+    }
+
+    public DiagramElementSet createModel(ModificationsArchive archive, int version, ProjectArchive projectArchive, Map map, Map revisions,
+            boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
+        return compareArchiveFull(archive, version, projectArchive, map, revisions, retainHistoricalOwner, retainInputStreams, withCache, mh);
+    }
+
+    public DiagramElementSet createModel(ModificationsArchive archive, int version, Session session, Map map, Map revisions,
+            boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
+        return compareSession(archive, version, session, map, revisions, retainHistoricalOwner, retainInputStreams, withCache, mh);
+    }
+
+    public DiagramElementSet compare(ModificationsArchive archive, int version, Session session, Map map, Map revisions,
+            boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
+        return compareSession(archive, version, session, map, revisions, retainHistoricalOwner, retainInputStreams, withCache, mh);
+    }
+
+    public void applyChanges(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files,
+            boolean resolveRefs, boolean extract, MappingHandler mh) {
+        mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, resolveRefs, extract, mh);
+    }
+
+    public void compareInto(DiagramElementSet changes, File srcFile, File destFile, ModificationsArchive archive) {
+        saveProjectFiles(changes, srcFile, destFile, archive);
+    }
+
+    public void applyChanges(DiagramElementSet changes, File srcFile, File destFile, ModificationsArchive archive) {
+        saveProjectFiles(changes, srcFile, destFile, archive);
+    }
+
+    public Collection getStreams() {
+        return getPendingStreams();
+    }
+
+    /** The branch merge runs the comparator in conflict mode. */
+    public void setEnabled(boolean enabled) {
+        setConflictMode(enabled);
+    }
+
+    public void setStrict(boolean strict) {
+        setConflictMode(strict);
+    }
+
+    private Collection filter;
+
+    /** The elements a check-in is limited to; null compares all. */
+    public void setFilter(Collection filter) {
+        this.filter = filter;
     }
 }

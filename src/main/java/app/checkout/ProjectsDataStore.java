@@ -163,4 +163,30 @@ public class ProjectsDataStore implements ProjectsDataKeys {
         // Saved even when there are no projects, so a new file gets at least the root element.
         doc.save(new File(i_appDataPath, PROJECTS_DATA_FILE));
     }
+
+    /** The client's local root the store was made for. */
+    private String rootPath;
+
+    public void setRootPath(String rootPath) {
+        this.rootPath = rootPath;
+    }
+
+    /** Caches the branch of a project the session has just brought to the given revision. */
+    public void recordProject(RemoteItem project, BranchNameResolver resolver, String revisionLabel) {
+        String branchName = resolver == null ? null : resolver.getBranchName(project);
+        Log.debug("ProjectsData record " + project.getUrl() + " " + branchName + " " + revisionLabel);
+        if (branchName != null && project.getUrl() != null) {
+            branchByProject.put(project.getUrl(), branchName);
+        }
+    }
+
+    /** The name a project is shown by: its name, with the branch recorded for its URL. */
+    public String localize(String text, String projectUrl) {
+        String branch = projectUrl == null ? null : getBranchName(projectUrl);
+        return branch == null ? text : text + " (" + branch + ")";
+    }
+
+    public String localize(String text) {
+        return localize(text, null);
+    }
 }

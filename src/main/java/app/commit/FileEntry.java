@@ -59,6 +59,21 @@ public class FileEntry {
 			message = aMessage;
 		}
 
+		/** The entry's chosen action: its mode. */
+		public int getAction() {
+			return getMode();
+		}
+
+		/** The server's copy of the file. */
+		public File getOriginalFile() {
+			return getResultFile();
+		}
+
+		/** The name a renamed entry takes: its message. */
+		public String getNewName() {
+			return getMessage();
+		}
+
 		public int getState() {
 			return state;
 		}

@@ -37,4 +37,9 @@ public class LocalModificationResult {
     public void dispose() {
         models = null;
     }
+
+    /** The local change set asks for no collection of its own: the committer's flag decides. */
+    public boolean needsGC() {
+        return false;
+    }
 }

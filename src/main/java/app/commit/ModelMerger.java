@@ -3025,6 +3025,21 @@ public class ModelMerger
 		enabled = b;
 	}
 
+	public void setUseUpdateResult(boolean b)
+	{
+		setEnabled(b);
+	}
+
+	public void mergeArchives(DiagramElementSet model, ProjectArchive source, ProjectArchive target, boolean merging)
+	{
+		copyModelFiles(model, source, target, merging);
+	}
+
+	public void mergeArchiveEntries(DiagramElementSet model, ProjectArchive source, ProjectArchive target)
+	{
+		copyModelFiles(model, source, target);
+	}
+
 	/**
 	 * Copy merged model files from the source into the target archive
 	 * 

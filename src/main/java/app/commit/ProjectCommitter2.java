@@ -38,7 +38,7 @@ import app.model.ModelDefinition;
 import app.model.ModelCopier;
 import app.model.ModelWriter;
 import app.codesync5.ModelException;
-import app2.axe.FileDiffApplier;
+import app.diff.FileDiffApplier;
 import app.teamwork2.HistoryStore;
 import app.util.Logger;
 import app.util.Checksums;

@@ -229,6 +229,10 @@ public abstract class UpdateConfirmer {
 	 * ending in the platform line separator. An error part-way through is logged and can leave the
 	 * entry partly written.
 	 */
+	static void apply(ProjectArchive aTargetArchive, MergeCommitController aCommitController) {
+		writeModelHistory(aTargetArchive, aCommitController);
+	}
+
 	static void writeModelHistory(ProjectArchive aTargetArchive, MergeCommitController aCommitController) {
 		Map lNameIndex = new HashMap();
 		OutputStream stream = null;

@@ -66,6 +66,18 @@ public class RevertSettings {
 		return items;
 	}
 
+	/** True when the change set holds files to revert. */
+	public boolean isChanged() {
+		ActionNode[] nodes = getChangeSetFiles();
+		return nodes != null && nodes.length > 0;
+	}
+
+	/** The files the task still holds to sync. */
+	public int getPendingCount() {
+		VersionedItem[] pending = getItems();
+		return pending == null ? 0 : pending.length;
+	}
+
 	public int getRevision() {
 		return revision;
 	}

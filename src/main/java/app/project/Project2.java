@@ -1048,6 +1048,17 @@ public class Project2 {
 		return loading;
 	}
 
+	/** The folder the project file stands in; null for a project not saved yet. */
+	public String getRootPath() {
+		File file = getFile();
+		return file == null ? null : file.getParent();
+	}
+
+	/** A project made and saved anew counts as loaded from then on. */
+	public void setInitialized(boolean initialized) {
+		loaded = initialized;
+	}
+
 	public boolean isOpen() {
 		return open;
 	}

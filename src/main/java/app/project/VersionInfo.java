@@ -31,6 +31,10 @@ public class VersionInfo extends ProjectVersionInfo {
 		return description;
 	}
 
+	public void setProjectDescription(String description) {
+		setDescription(description);
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}

@@ -304,6 +304,15 @@ public class Session implements ProjectHandle, ProjectSession {
 		return header;
 	}
 
+	public PatchHeader getHeader() throws SQLException {
+		return getPatchHeader();
+	}
+
+	/** The project information row, whose content is the project's model definition. */
+	public PatchHeader getProjectEntry() throws SQLException {
+		return getPatchHeader();
+	}
+
 	/** Writes the header's columns that the project information table holds into its row. */
 	public void setPatchHeader(PatchHeader header) {
 		SessionTable table = new SessionTable(this, PROJECT_INFO);

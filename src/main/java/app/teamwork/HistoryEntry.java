@@ -60,6 +60,10 @@ public class HistoryEntry {
         }
     }
 
+    public void parse(String line) {
+        parseLine(line);
+    }
+
     /**
      * @return Returns the line.
      */

@@ -12,7 +12,7 @@ import app.files.ModificationsArchive;
 import app.project.LifelineRenderer;
 import app.project.ModelFileEntry;
 import app.project.Project2;
-import app.project.ProjectContext;
+import app.project.ModelFileIndex;
 import app.project.ProjectInfo;
 import app.util.Checksums;
 import app.util.Logger;
@@ -184,7 +184,7 @@ public class ModelChangesExporter implements TeamworkConstants
         Logger.info("createModelModificationsReader start ");
         long start = System.currentTimeMillis();
 
-        ProjectContext context = new ProjectContext(project);
+        ModelFileIndex context = new ModelFileIndex(project);
         List relativeFiles = context.getRelativeFiles();
 
         FileOutputStream lFOut;

@@ -29,7 +29,7 @@ import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app.project.ModelFileEntry;
 import app.project.Project2;
-import app2.project.ProjectContext;
+import app.project.ModelFileIndex;
 import app.project.ProjectDescription;
 import app.util.PathUtil;
 import app.diagram.Diagram2;
@@ -72,7 +72,7 @@ public class ProjectCheckIn implements TeamworkConstants {
             Hashtable params,
             String[] errMessages,
             ServerContext selectedServer) {
-        ProjectContext projectContext = new ProjectContext(project);
+        ModelFileIndex projectContext = new ModelFileIndex(project);
         ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
         ZipOutputStream zipOutputStream = new ZipOutputStream(byteOutputStream);
 

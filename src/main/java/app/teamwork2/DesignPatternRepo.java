@@ -15,6 +15,10 @@ public class DesignPatternRepo {
 	 * 
 	 * @return the file ,it's root directory
 	 */
+	public static File getDirectory() {
+		return getRepoDir();
+	}
+
 	public static File getRepoDir() {
 		return new File(WorkspaceManager.getWorkspaceDir(),
 				REPO_DIR_NAME);

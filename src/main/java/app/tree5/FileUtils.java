@@ -162,12 +162,16 @@ public class FileUtils {
 	}
 
 	/** A new empty temp file named after the given file, with its extension. */
-	public static File createTempFileFor(File file) throws IOException {
+	public static File createTempFileFor(File file) {
 		String name = file.getName();
 		int dot = name.lastIndexOf('.');
 		String base = dot > 0 ? name.substring(0, dot) : name;
 		String suffix = dot > 0 ? name.substring(dot) : null;
-		return Files.createTempFile(base.length() < 3 ? base + "___" : base, suffix).toFile();
+		try {
+			return Files.createTempFile(base.length() < 3 ? base + "___" : base, suffix).toFile();
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 
 	/**

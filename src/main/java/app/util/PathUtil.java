@@ -228,6 +228,33 @@ public class PathUtil {
 		return definition == null ? null : toId(definition.getId());
 	}
 
+	/** The code sync's working files and folders, which no teamwork history tracks. */
+	public static final String[] EXCLUDED_FILE_NAMES = { "CodeSyncFilePathTempFSFile.txt" };
+
+	public static final String[] EXCLUDED_PATH_PREFIXES = { "codesync/", "java_codesync/", "cpp_codesync/" };
+
+	/** True for null and for the code sync's working files (see EXCLUDED_FILE_NAMES). */
+	public static boolean isExcluded(String path) {
+		if (path == null) {
+			return true;
+		}
+		for (String name : EXCLUDED_FILE_NAMES) {
+			if (path.equals(name)) {
+				return true;
+			}
+		}
+		for (String prefix : EXCLUDED_PATH_PREFIXES) {
+			if (path.startsWith(prefix)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static boolean isIgnored(String path) {
+		return isExcluded(path);
+	}
+
 	/** The address as the model it means is keyed by: its id (see toId). */
 	public static String normalize(String address) {
 		return toId(address);
@@ -345,6 +372,11 @@ public class PathUtil {
 		String path = text.trim();
 		int blank = path.indexOf(' ');
 		return blank < 0 ? path : path.substring(0, blank);
+	}
+
+	/** The id of the model a history line's text names (see extractPath and toId); null for null. */
+	public static String normalizePath(String text) {
+		return text == null ? null : toId(extractPath(text));
 	}
 
 	/** The address a reference's text names, trimmed as extractPath does. */

@@ -46,6 +46,15 @@ public class PatchHeader extends SessionRow {
 		set("LIB_DIR", libDir);
 	}
 
+	/** The VERSION column; 0 when the row holds none. */
+	public int getVersion() {
+		Object value = get("VERSION");
+		if (value instanceof Number) {
+			return ((Number) value).intValue();
+		}
+		return value == null ? 0 : Integer.parseInt(value.toString().trim());
+	}
+
 	public void setVersion(int version) {
 		set("VERSION", version);
 	}

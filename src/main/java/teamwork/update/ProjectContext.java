@@ -341,6 +341,22 @@ public class ProjectContext {
         return modelList;
     }
 
+    /** The names of the session's remote projects, and of its models when asked. */
+    public List getProjectNames(boolean withModels) {
+        List names = new ArrayList();
+        for (Object item : projectList) {
+            if (item instanceof app.vcs.model.RemoteItem) {
+                names.add(((app.vcs.model.RemoteItem) item).getName());
+            }
+        }
+        if (withModels) {
+            for (Object item : modelList) {
+                names.add(String.valueOf(item));
+            }
+        }
+        return names;
+    }
+
     public Hashtable getChecksums() {
         return checksums;
     }

@@ -667,6 +667,18 @@ public class ProjectFiles {
         return null;
     }
 
+    public static File getPfiFile(File file) {
+        return getOrigFile(file);
+    }
+
+    public static File getLocalFile(File file) {
+        return getOrigFile(file);
+    }
+
+    public static File locate(File file) {
+        return getOrigFile(file);
+    }
+
     /**
      * Keeps an .orig copy and caches the checksum, but sets no checkout marker and does not reset
      * the working copy.

@@ -203,4 +203,14 @@ public class CommitContext {
 	public boolean isUseCheckpoint() {
 		return forceGC;
 	}
+
+	/** The commit runs in the client: a context is never in web-server mode. */
+	public boolean isWebServer() {
+		return false;
+	}
+
+	/** The title the committed project carries: the name the update result shows it by. */
+	public String getProjectTitle() {
+		return session == null ? null : session.getProjectDisplayName();
+	}
 }

@@ -292,4 +292,25 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 	public void setError(String val) {
 		setErrorMessage(val);
 	}
+
+	private boolean incompatible;
+
+	/** Set when the local project failed the compatibility check before the update. */
+	public void setIncompatible(boolean incompatible) {
+		this.incompatible = incompatible;
+	}
+
+	public boolean isIncompatible() {
+		return incompatible;
+	}
+
+	/** The updated file's content is cached for later checksums unless the project is incompatible. */
+	public boolean shouldCacheChecksum() {
+		return !incompatible;
+	}
+
+	/** An up-to-date result still moves the local entry to the revision the provider gives. */
+	public boolean needsRevisionUpdate() {
+		return isUpToDate();
+	}
 }

@@ -448,6 +448,11 @@ public class RelationshipChecker {
         }
     }
 
+    /** Links the merged elements into the working project's model (see checkRelationships). */
+    public void apply(DiagramElementSet elements, app.model.ModelRepository2 projectModel, app.model.ModelRepository2 modelIndex) {
+        checkRelationships(elements);
+    }
+
     public void checkRelationships(DiagramElementSet elements) {
         checkRelationships(elements, (String)null, (ProjectArchive)null);
     }

@@ -19,6 +19,19 @@ public class SyncPatternRequest extends BaseItem
    private String pattern;
    private boolean recursive;
 
+   /** True when the server sent its pattern files (none is an empty array). */
+   public boolean hasPattern()
+   {
+      return files != null;
+   }
+
+
+   public ItemList getPatternList()
+   {
+      return getListener();
+   }
+
+
    public File[] getFiles()
    {
       return files;

@@ -610,6 +610,11 @@ public class ProjectsMerger
      * copied from copyFile's entry with the same id. Returns early when there is no copy file or
      * no linked projects.
      */
+    public static void merge(ProjectArchive archive, File refFile, File copyFile)
+    {
+        updateLinkedProjectPaths(archive, refFile, copyFile);
+    }
+
     public static void updateLinkedProjectPaths(ProjectArchive archive, File refFile, File copyFile)
     {
         if (copyFile == null)

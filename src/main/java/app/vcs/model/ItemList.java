@@ -35,6 +35,10 @@ public class ItemList {
 		return false;
 	}
 
+	public FileEntry[] getEntries() {
+		return toArray();
+	}
+
 	public FileEntry[] toArray() {
 		return (FileEntry[]) (FileEntry[]) items.toArray(new FileEntry[items.size()]);
 	}

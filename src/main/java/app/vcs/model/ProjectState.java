@@ -74,4 +74,14 @@ public class ProjectState {
   public void setCallback( RepoOperation callback ) {
     this.callback = callback;
   }
+
+  /** The project's model changes. */
+  public DiagramElementSet getChanges() {
+    return getModel();
+  }
+
+  /** The newest of the project's revisions; 0 without any. */
+  public int getVersion() {
+    return revisions == null || revisions.length == 0 ? 0 : revisions[revisions.length - 1];
+  }
 }

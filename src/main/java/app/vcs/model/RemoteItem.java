@@ -95,6 +95,11 @@ public abstract class RemoteItem extends AbstractItem {
 		return comment;
 	}
 	
+	/** The project description a revision's version info takes: the item's comment. */
+	public String getLabel4() {
+		return getComment();
+	}
+
 	public void setComment(String comment) {
 		this.comment = comment;
 	}
@@ -144,5 +149,18 @@ public abstract class RemoteItem extends AbstractItem {
 	 */
 	public void setLabelCache(String label) {
 		cachedLabel = label;
+	}
+
+	/** The project id that the local copy's version info holds, or null without a local copy. */
+	public String getRepositoryId() {
+		if (localPath != null) {
+			File file = new File(localPath);
+			if (file.exists()) {
+				VersionInfo version = VersionReader.read(file);
+				if (version != null)
+					return version.getProjectId();
+			}
+		}
+		return null;
 	}
 }

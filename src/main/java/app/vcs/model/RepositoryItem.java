@@ -34,6 +34,10 @@ public class RepositoryItem extends BaseItem {
 		return parent;
 	}
 
+	public void setResult(ItemListener2 parent) {
+		setParent(parent);
+	}
+
 	public void setParent(ItemListener2 parent) {
 		this.parent = parent;
 	}

@@ -60,6 +60,11 @@ public class MergeCommitController {
         return getChangedPaths();
     }
 
+    /** The history lines of the changes, which the modification history is written from. */
+    public List getMessage() {
+        return getChangedPaths();
+    }
+
     public void replacePath(String oldPath, String newPath) {
         if (oldPath == null || newPath == null || oldPath.equals(newPath))
             return;

@@ -459,7 +459,7 @@ public class LoginDialog extends BaseDialog
     /**
      * Create the data entry portion of the dialog
      */
-    private Component createFormPanel()
+    public Component createFormPanel()
     {
         LanguageManager l = LanguageManager.getInstance();
         

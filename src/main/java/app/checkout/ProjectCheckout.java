@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 
 import app.dialog.Dialogs;
 import app.dialog5.ProjectFileFilter;
-import app2.progress.ProgressRunner;
+import app.progress.ProgressRunner;
 import app.archive.Entry;
 import app.archive.ProjectArchive;
 import app.branch.CopyProgressTask;
@@ -144,6 +144,13 @@ public class ProjectCheckout
 	 * and notFound[0] is set when the server has no such project or revision. All errors are
 	 * logged and turned into messages; none are thrown.
 	 */
+	public boolean execute(VcsConnection client, RevisionItem2 item,
+            File file, int rev, Component parent, String[] committedFile, int[] version,
+            boolean[] notFound)
+    {
+		return writeProjectFile(client, item, file, rev, parent, committedFile, version, notFound);
+    }
+
 	public boolean writeProjectFile(VcsConnection client, RevisionItem2 item,
             File file, int rev, Component parent, String[] committedFile, int[] version,
             boolean[] notFound)

@@ -152,6 +152,12 @@ public class ProjectStatus
 		return this.displayName;
 	}
 
+	/** The name set for the project beside its own name; null when none is set. */
+	public String getDescription()
+	{
+		return this.displayName;
+	}
+
 	public void setDisplayName(String displayName)
 	{
 		// Blank or whitespace-only names are stored as null so getDisplayName falls back to the

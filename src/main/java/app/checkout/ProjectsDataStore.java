@@ -171,6 +171,15 @@ public class ProjectsDataStore implements ProjectsDataKeys {
         this.rootPath = rootPath;
     }
 
+    /** The folder the projects data file is kept in. */
+    public void setPath(String path) {
+        setRootPath(path);
+    }
+
+    public void save(String i_appDataPath, ProjectCollection i_projects, ProjectBranchResolver i_resolver) {
+        saveProjects(i_appDataPath, i_projects, i_resolver);
+    }
+
     /** Caches the branch of a project the session has just brought to the given revision. */
     public void recordProject(RemoteItem project, BranchNameResolver resolver, String revisionLabel) {
         String branchName = resolver == null ? null : resolver.getBranchName(project);

@@ -132,7 +132,7 @@ public class TeamworkClientInfoReader implements TeamworkConstants{
 			//Merge with branch project information.
 			for(int i=0,size=branches.size();i<size;i++){
 				PageTree branch = (PageTree) branches .get(i);
-				PageNode ge = branch ;
+				ProjectStatus ge = branch ;
 				String projectId = branch .getTitle();
 				if(projectId!=null){
 					Object temp= projects.get(projectId);
@@ -143,7 +143,7 @@ public class TeamworkClientInfoReader implements TeamworkConstants{
 				teamPage.addItem(ge);
 			}
 			//Save filter information.
-			ProjectFilterModel filter = teamPage.getOrCreateFilter(true);
+			ProjectsDataStore filter = teamPage.getOrCreateFilter(true);
 			// Throws if the path has no parent directory, since getParentFile returns null then.
 			filter.setPath( new File(path).getParentFile().getAbsolutePath());
 			

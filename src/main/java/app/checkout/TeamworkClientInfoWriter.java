@@ -101,7 +101,7 @@ public class TeamworkClientInfoWriter implements TeamworkConstants{
 				}
 			}
 			//Save filter.
-			ProjectFilterModel filter = teamPage.getOrCreateFilter(true);
+			ProjectsDataStore filter = teamPage.getOrCreateFilter(true);
 			// Runs even when the path is null, in which case new File throws a
 			// NullPointerException.
 			filter.save(new File(tTeamworkClientInfoPath).getParentFile().getAbsolutePath(), teamPage, new NodeLabeler());

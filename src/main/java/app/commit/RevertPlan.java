@@ -57,27 +57,22 @@ public class RevertPlan implements FileTargets {
 		this.backupFiles = aList;
 	}
 
-	@Override
 	public void setDifFiles(File[] aList) {
 		this.difFiles = aList;
 	}
 
-	@Override
 	public void setRevisionIds(int[] aList) {
 		this.revisionIds = aList;
 	}
 
-	@Override
 	public void setVppFile(File aFile) {
 		this.vppFile = aFile;
 	}
 
-	@Override
 	public int[] getPreviousIds() {
 		return previousIds;
 	}
 
-	@Override
 	public void setPreviousIds(int[] aNumbers) {
 		this.previousIds = aNumbers;
 	}

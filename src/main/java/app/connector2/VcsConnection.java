@@ -132,4 +132,83 @@ public interface VcsConnection {
     ExportRevisionsData getFileStatus(
             File localPath, RevisionItem2 basePath, int[] startAt);
 
+    // The operations above under the names the branch switcher's delegate calls them by.
+
+    default RevisionList listProjects() {
+        return getContext();
+    }
+
+    default CheckUpdateInfo getUpdateInfo(RevisionItem2 source) {
+        return getLogFor(source);
+    }
+
+    default ResourceHolder loadResources(Project2 project) {
+        return fetchDetails(project);
+    }
+
+    default CheckinLog2 loadHistory(
+            String sessionId, int what, boolean withLog, boolean persistent, boolean updatePending,
+            boolean siteLevel, boolean groupByUsers, boolean details) {
+        return queryLog(sessionId, what, withLog, persistent, updatePending, siteLevel, groupByUsers, details);
+    }
+
+    default CommitUpdateResult loadBranch(RevisionItem2 source, File entry) {
+        return importFile(source, entry);
+    }
+
+    default ProjectUpdateResult update(
+            Project2 projectRoot, boolean isUpdate, String userName, Component view, boolean createComment) {
+        return openDialog(projectRoot, isUpdate, userName, view, createComment);
+    }
+
+    default ChangeInfo checkout(ProjectUpdateResult updateResult, Project2 cvsProject, RevisionItem2 source) {
+        return applyChange(updateResult, cvsProject, source);
+    }
+
+    default boolean checkRevision(RevisionItem2 source, int openAs, String entry) {
+        return isAllowed(source, openAs, entry);
+    }
+
+    default boolean checkRevisionFile(RevisionItem2 source, int openAs, File target) {
+        return exportToFile(source, openAs, target);
+    }
+
+    default CheckinLogResponse getCheckinLog(String path) {
+        return getBranch(path);
+    }
+
+    default void setRevision(int requestCode, RevisionItem2 source) {
+        commitAction(requestCode, source);
+    }
+
+    default void resetProject(String path) {
+        createFolder(path);
+    }
+
+    default String readInfo(RevisionItem2 source) {
+        return getItemText(source);
+    }
+
+    default CommitUpdateResult commit(
+            BranchSwitcher branchSwitcher, Project2 projectRoot, CommitContext commit, RevisionItem2 source, String sessionId) {
+        return runOperation(branchSwitcher, projectRoot, commit, source, sessionId);
+    }
+
+    default ExportTask createExport(String path, long revision, int flags, int saveFlags) {
+        return openStream(path, revision, flags, saveFlags);
+    }
+
+    default ExportRevisionsData getRevisions(File localPath, RevisionItem2 basePath, int[] startAt) {
+        return getFileStatus(localPath, basePath, startAt);
+    }
+
+    default ExportOptions prepareMerge(ViewStateBase vs, RevisionItem2 source) {
+        return getHistory(vs, source);
+    }
+
+    default ItemInfo mergeProjects(
+            BranchSwitcher branchSwitcher, Project2 localPath, Project2 newPath, SyncRequest syncSourceRequest,
+            RevisionItem2 root, String serverAddress) {
+        return mergeItems(branchSwitcher, localPath, newPath, syncSourceRequest, root, serverAddress);
+    }
 }

@@ -7,4 +7,23 @@ import app.checkin.serial.RevisionEntry;
  */
 public class LogEntry extends RevisionEntry {
 
+	/** The revision's version number (the index the log parser sets). */
+	public int getRevision() {
+		return getIndex();
+	}
+
+	/** The revision's author (the label the log parser sets). */
+	public String getAuthor() {
+		return getLabel();
+	}
+
+	public long getDate() {
+		return getTimestamp();
+	}
+
+	/** The revision's log message (the name the log parser sets). */
+	public String getComment() {
+		return getName();
+	}
+
 }

@@ -34,6 +34,8 @@ public class BaseDialog extends BaseDialog2 {
 	public static final DialogButton NO_BUTTON = new DialogButton("No", 'N', null, false, true);
 	public static final DialogButton HELP_BUTTON = new DialogButton("Help", 'H', null, false, false);
 	public static final DialogButton APPLY_BUTTON = new DialogButton("Apply", 'A', null, false, false);
+	/** The OK button of a login dialog. */
+	public static final DialogButton LOGIN_BUTTON = new DialogButton("Login", 'L', null, true, false);
 	public static final DialogButton okButton = OK_BUTTON;
 	public static final DialogButton cancelButton = CANCEL_BUTTON;
 	public static final DialogButton helpButton = HELP_BUTTON;
@@ -178,7 +180,7 @@ public class BaseDialog extends BaseDialog2 {
 	void press(DialogButton button) {
 		if (button.getListener() != null)
 			button.getListener().actionPerformed(new DialogActionEvent(this, button));
-		else if (button == OK_BUTTON || button == YES_BUTTON)
+		else if (button == OK_BUTTON || button == YES_BUTTON || button == LOGIN_BUTTON)
 			onOk();
 		else if (button == CANCEL_BUTTON || button == NO_BUTTON)
 			onCancel();
@@ -470,6 +472,10 @@ public class BaseDialog extends BaseDialog2 {
 
 	public void setMessage(String text) {
 		getMessageArea().setText(text);
+	}
+
+	public void setMessageText(String text) {
+		setMessage(text);
 	}
 
 	public void showMessageText(String text) {

@@ -114,6 +114,16 @@ public class BaseDialog2 extends JPanel {
 		});
 	}
 
+	/** Escape closes the dialog with the given result. */
+	public void setEscapeOption(final int result) {
+		setCloseAction(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				setResult(result);
+				closeDialog();
+			}
+		});
+	}
+
 	public void setCloseListener(ActionListener action) {
 		setCloseAction(action);
 	}

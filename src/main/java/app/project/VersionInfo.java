@@ -47,6 +47,11 @@ public class VersionInfo extends ProjectVersionInfo {
 		this.label = label;
 	}
 
+	/** Where the project stands on the server: its branch (see ProjectStatus.getServerPath). */
+	public String getPath() {
+		return getBranchName();
+	}
+
 	public String getBranchName() {
 		return branchName;
 	}

@@ -2,10 +2,10 @@ package app.revision;
 
 import java.util.Comparator;
 
-import app.cvs.CvsDefaults;
+import app.cvs.LogEntry;
 
 /**
- * Orders entries newest first by revision number. Anything that is not a CvsDefaults counts as
+ * Orders entries newest first by revision number. Anything that is not a LogEntry counts as
  * equal.
  */
 class RevisionComparator implements Comparator
@@ -21,12 +21,12 @@ class RevisionComparator implements Comparator
 
 	public int compare(Object obj1,Object obj2)
 	{
-		if (!((obj1 instanceof CvsDefaults) && (obj2 instanceof CvsDefaults)))
+		if (!((obj1 instanceof LogEntry) && (obj2 instanceof LogEntry)))
 		{
 			return 0;
 		}
-		CvsDefaults e1 = (CvsDefaults) obj1;
-		CvsDefaults e2 = (CvsDefaults) obj2;
+		LogEntry e1 = (LogEntry) obj1;
+		LogEntry e2 = (LogEntry) obj2;
 		// sort in reverse order...
 		return e2.getRevision() - e1.getRevision();
 	}

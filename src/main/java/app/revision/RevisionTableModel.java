@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Date;
 
 import app.branch.HistoryModel;
-import app.cvs.CvsDefaults;
+import app.cvs.LogEntry;
 import app.cvs.CvsRoot;
 import app.i18n.LanguageManager;
 import app.util.Logger;
@@ -79,7 +79,7 @@ public class RevisionTableModel implements HistoryModel
 	 */
 	public void load()
 	{
-		CvsDefaults[] data = context.listEntries(session, url, revision);
+		LogEntry[] data = context.listEntries(session, url, revision);
 		if (data == null)
 		{
 			return;
@@ -92,7 +92,7 @@ public class RevisionTableModel implements HistoryModel
 		SimpleDateFormat format = new SimpleDateFormat();
 		for (int i = 0,n = data.length;i < n;i++)
 		{
-			CvsDefaults rev = data[i];
+			LogEntry rev = data[i];
 			model[i] = new String[] { "" + rev.getRevision(), rev.getAuthor(), format.format(new Date(rev.getDate())),
 					rev.getComment(), };
 		}

@@ -23,6 +23,8 @@ import app.util.Logger;
 public abstract class AbstractProjectHandler implements ProjectHandler {
     protected final TeamworkProjectController controller;
     protected final ProjectCollection collection;
+    /** The collection, under the name the branch handler reads it by. */
+    protected final ProjectCollection projects;
     protected final ProjectOperations operations;
     protected final String baseDirectory;
 
@@ -31,6 +33,7 @@ public abstract class AbstractProjectHandler implements ProjectHandler {
     public AbstractProjectHandler(TeamworkProjectController projectController) {
         controller = projectController;
         collection = controller.getProjectRegistry();
+        projects = collection;
         operations = controller.getProjectManager();
         baseDirectory = controller.getBaseDirectory();
     }

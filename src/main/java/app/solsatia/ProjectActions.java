@@ -163,8 +163,16 @@ public final class ProjectActions {
         return VcsConnectionFactory.createConnection(serverName, userName, password, clientId, serverError, "20170510");
     }
 
+    public static RevisionList getProjectList(VcsConnection connection) {
+        return getContext(connection);
+    }
+
     public static RevisionList getContext(VcsConnection connection) {
         return connection == null ? null : connection.getContext();
+    }
+
+    public static ProjectInfo getProjectInfo(VcsConnection connection, RevisionItem2 item) {
+        return getItemInfo(connection, item);
     }
 
     public static ProjectInfo getItemInfo(VcsConnection connection, RevisionItem2 item) {

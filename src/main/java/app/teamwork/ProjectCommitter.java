@@ -328,6 +328,10 @@ public class ProjectCommitter implements TeamworkConstants {
     /**
      * Add first vpp to first dif file , updated vpp result
      */
+    static boolean prepareRepository(VersionProvider versionProvider, ProjectUpdateResultView up) {
+        return patchFiles(versionProvider, up);
+    }
+
     static boolean patchFiles(VersionProvider versionProvider, ProjectUpdateResultView up) {
         if (up.getChildren() != null && up.getChildren().length > 0) {
             // has files already
@@ -379,7 +383,7 @@ public class ProjectCommitter implements TeamworkConstants {
                 }
                 ProjectInfo info = versionProvider.getProjectForVersion(up.getProjectId(), up.getProjectName(), revisions[i], true);
                 if (info != null) {
-                    FileUtils.copyToFile(info.getStream(), curVpp);
+                    app.util.MiscUtil.copyToFile(info.getStream(), curVpp);
                     info.close();
                 } else {
                     Logger.error("can not get project from server A " + i + " " + revisions);
@@ -410,7 +414,7 @@ public class ProjectCommitter implements TeamworkConstants {
                 }
                 ProjectInfo info = versionProvider.getProjectForVersion(up.getProjectId(), up.getProjectName(), revisions[i], true);
                 if (info != null) {
-                    FileUtils.copyToFile(info.getStream(), vppFiles[i]);
+                    app.util.MiscUtil.copyToFile(info.getStream(), vppFiles[i]);
                     info.close();
                 } else {
                     Logger.error("can not get project from server B " + i + " " + revisions);

@@ -46,13 +46,10 @@ public class PatchHeader extends SessionRow {
 		set("LIB_DIR", libDir);
 	}
 
-	/** The VERSION column; 0 when the row holds none. */
-	public int getVersion() {
+	/** The VERSION column as text; null when the row holds none. */
+	public String getVersion() {
 		Object value = get("VERSION");
-		if (value instanceof Number) {
-			return ((Number) value).intValue();
-		}
-		return value == null ? 0 : Integer.parseInt(value.toString().trim());
+		return value == null ? null : value.toString();
 	}
 
 	public void setVersion(int version) {

@@ -38,6 +38,21 @@ public class PageTree extends ProjectStatus {
         children.add(node);
     }
 
+    /** A branch tree is known by its project's id. */
+    public void setName(String name) {
+        setProjectId(name);
+    }
+
+    /** Where the branch stands on the server. */
+    public String getPath() {
+        return getServerPath();
+    }
+
+    /** The branch selected in the tree is kept as its title, as the client info file stores it. */
+    public void setSelectedBranch(String branchId) {
+        setTitle(branchId);
+    }
+
     public String getTitle() {
         return title;
     }

@@ -11,6 +11,11 @@ public class BranchMessage {
         return message;
     }
 
+    /** The option the branch and tag dialog was last left with. */
+    public void setPostAction(String action) {
+        setMessage(action);
+    }
+
     public void setMessage(String message){
         this.message = message;
     }

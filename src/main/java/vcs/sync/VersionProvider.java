@@ -14,4 +14,9 @@ public interface VersionProvider {
 		return false;
 	}
 
+	/** Whether the patched files not newer than the current project are dropped after a fetch. */
+	default boolean supportsVersionFilter() {
+		return true;
+	}
+
 }

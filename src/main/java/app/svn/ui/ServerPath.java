@@ -24,6 +24,20 @@ public class ServerPath extends NamedItem {
         return path;
     }
 
+    /** The repository's root: its own path. */
+    public String getLocation() {
+        return path;
+    }
+
+    public String getBaseUrl() {
+        return path;
+    }
+
+    /** A URL relative to this path, as the branch dialogs show it (the file mode's rule). */
+    public String resolveUrl(String url) {
+        return PathUtils.relativePath(path, url);
+    }
+
     public void setPath(String path) {
         this.path = path;
     }

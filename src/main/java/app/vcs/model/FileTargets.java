@@ -21,16 +21,6 @@ public interface FileTargets {
 
 	void setStaged(File[] staged);
 
-	void setDifFiles(File[] difFiles);
-
-	void setRevisionIds(int[] revisionIds);
-
-	void setVppFile(File vppFile);
-
-	int[] getPreviousIds();
-
-	void setPreviousIds(int[] previousIds);
-
 	/*
 	 * The same sets under the names of an update over revisions: the original project file, one
 	 * project file (vpp) and one modifications archive (mmh) per revision, the diff files and the

@@ -94,6 +94,11 @@ public class DialogUtils {
         return button;
     }
 
+    public static JButton createNamedButton(String text, String tooltip, char mnemonic, String iconPath,
+                                              ActionListener listener) {
+        return createButton(text, tooltip, mnemonic, iconPath, listener);
+    }
+
     public static Component createOkCancelPanel(
         BaseDialog2 dialog, ActionListener okHandler, ActionListener cancelHandler)
     {

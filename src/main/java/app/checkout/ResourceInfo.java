@@ -12,4 +12,9 @@ public interface ResourceInfo {
 	String getCurrentPath();
 
 	boolean isModified();
+
+	/** The teamwork project's file, where the host keeps its local repository. */
+	default String getLocalRepository() {
+		return getProjectPath();
+	}
 }

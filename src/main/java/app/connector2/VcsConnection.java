@@ -134,6 +134,10 @@ public interface VcsConnection {
 
     // The operations above under the names the branch switcher's delegate calls them by.
 
+    default String getLogin() {
+        return getUserName();
+    }
+
     default RevisionList listProjects() {
         return getContext();
     }

@@ -4,7 +4,7 @@ package app.revision;
  * Holds a kind code, a name and a list of values as given to the constructor, with no copying or
  * checking.
  */
-public abstract class OptionEntry implements CommandProcessor2
+public abstract class OptionEntry implements CopyContext
 {
 
 	private final int kind;

@@ -27,6 +27,8 @@ public abstract class AbstractProjectHandler implements ProjectHandler {
     protected final ProjectCollection projects;
     protected final ProjectOperations operations;
     protected final String baseDirectory;
+    /** The base directory, under the name the handlers' configuration paths read it by. */
+    protected final String ENV_ABSOLUTE_REPORT_DIR;
 
     public abstract ProjectSource getController();
 
@@ -36,6 +38,7 @@ public abstract class AbstractProjectHandler implements ProjectHandler {
         projects = collection;
         operations = controller.getProjectManager();
         baseDirectory = controller.getBaseDirectory();
+        ENV_ABSOLUTE_REPORT_DIR = baseDirectory;
     }
 
     public void saveProject() {

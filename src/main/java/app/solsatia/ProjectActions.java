@@ -179,6 +179,14 @@ public final class ProjectActions {
         return connection == null || item == null ? null : connection.getItemInfo(item);
     }
 
+    /** Logs the session out (the connection sends its logout request from isConnected). */
+    public static void close(VcsConnection c) {
+        if (c != null) {
+            c.isConnected();
+            c.setWorking(false);
+        }
+    }
+
     public static boolean isConnected(VcsConnection c) {
         boolean r = false;
         if (c != null) {

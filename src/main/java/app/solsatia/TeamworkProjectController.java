@@ -2778,6 +2778,10 @@ public class TeamworkProjectController {
 		}
 	}
 
+	public void reopenProject(boolean saveProject, ProjectStatus info, Component parent) {
+		openProject(saveProject, info, parent);
+	}
+
 	public void openProjectDialog(ProjectStatus info, Component parent) {
 		openProject(false, info, parent);
 	}
@@ -4358,6 +4362,11 @@ public class TeamworkProjectController {
 
 	public ResourceInfo getTeamworkConfig() {
 		return teamworkConfig;
+	}
+
+	/** The callback runs once the connection that the login opens is back. */
+	public void setScmHandler(ReconnectCallback callback) {
+		pendingCallback = callback;
 	}
 
 	public void setScmHandler(VcsConnection connection) {

@@ -36,6 +36,11 @@ public class CvsFolderNode extends LazyNode {
         return exists;
     }
 
+    /** True for a folder, whose entries the node loads; a file entry (a project) has none. */
+    public boolean ensureLoaded() {
+        return isDirectory();
+    }
+
     public boolean isLeaf() {
         if ( !isDirectory() ) {
             return true;

@@ -362,7 +362,7 @@ public class BranchSwitchPlugin extends AbstractProjectHandler {
     }
 
     @Override
-    public boolean canOpen(Component aParent, RevisionItem2 selectedBranch,
+    public boolean switchProject(Component aParent, RevisionItem2 selectedBranch,
             ProjectStatus aProjectData) {
         // update projects list
         controller.updateStatus();

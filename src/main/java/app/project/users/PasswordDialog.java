@@ -258,6 +258,11 @@ public class PasswordDialog extends BaseDialog2
 		closeDialog();
 	}
 
+	public VcsConnection getConnection()
+	{
+		return getServer();
+	}
+
 	public VcsConnection getServer()
 	{
 		return server;

@@ -81,7 +81,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
    ////////////////////////////////////////////////////////////////
    private String getUserName()
    {
-      return connector.getPerforceInfo().getSettings().getUser();
+      return connector.getPerforceInfo().getClientSpec().getUser();
    }
    
    
@@ -216,7 +216,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
             DepotFile lRepoFile = lEntry.getFile();
             if(lRepoFile!=null)
             {
-               RevisionEntry lProjectFile = (RevisionEntry)connector.findEntry(lRepoFile);
+               RevisionEntry lProjectFile = (RevisionEntry)connector.getProjectOf(lRepoFile);
                if(lProjectFile!=null)
                {
                   lProjectFile.assignProjectName(lClientPath);

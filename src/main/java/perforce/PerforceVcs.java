@@ -43,6 +43,7 @@ import vcs.perforce.ChangelistInfo;
 import vcs.perforce.P4Adapter;
 import vcs.perforce.P4Client;
 import vcs.perforce.PerforceConnection;
+import vcs.sync.SyncEvent;
 import vcs.sync.SyncListener;
 
 /**
@@ -1312,7 +1313,7 @@ extends AbstractProjectRegistry
   {
     if ( null != listeners )
     {
-      SyncEvent lEvent = new SyncEvent( pConnection, pDepotPath, pName );
+      SyncEvent lEvent = new PerforceLocation( pConnection, pDepotPath, pName );
       for ( Object l: listeners )
       {
         ( ( SyncListener ) l ).handle( lEvent );

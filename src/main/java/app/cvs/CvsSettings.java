@@ -62,4 +62,22 @@ public class CvsSettings {
 		return moduleName;
 	}
 
+	/**
+	 * The CVS root these settings name; the fields hold the connection type, user, host, port and
+	 * repository as FileSet and RevisionContextImpl map them.
+	 */
+	public String getLocation() {
+		return new CvsRoot(branchName, projectName, connectionType, relativePath, repositoryPath).toCvsString();
+	}
+
+	/** The user name of the connection, the one the branch filters compare. */
+	public String getServer() {
+		return projectName;
+	}
+
+	/** The cvs executable location, held as the password (see CvsProvider2.setCvsInfo). */
+	public String getMode() {
+		return password;
+	}
+
 }

@@ -70,4 +70,46 @@ public class BranchEntry extends ProjectStatus {
   public String getFileName() {
     return getBranch() + "/" + getProjectName() + ".vpp";
   }
+
+  private String workingRevision, tag, description;
+  private boolean exists;
+
+  /** The tag the working copy carries; read back as the head marker of the merge choices. */
+  public void setFileName(String tag) {
+    this.tag = tag;
+  }
+
+  public String getHeadMarker() {
+    return tag;
+  }
+
+  /** The working project file name, read back as the working revision. */
+  public void setRevision(String workingRevision) {
+    this.workingRevision = workingRevision;
+  }
+
+  public String getWorkingRevision() {
+    return workingRevision;
+  }
+
+  public void setRevisionNumber(int revision) {
+    setRevision(revision);
+  }
+
+  public void setTimestamp(long time) {
+    setLastModified(time);
+  }
+
+  public void setPath(String path) {
+    setFilePath(path);
+  }
+
+  /** Whether the working file exists and may be edited. */
+  public void setExists(boolean exists) {
+    this.exists = exists;
+  }
+
+  public void setDescription(String description) {
+    this.description = description;
+  }
 }

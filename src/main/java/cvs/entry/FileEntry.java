@@ -110,4 +110,41 @@ public class FileEntry extends TeamworkItem {
   public boolean assignProjectName(String name) {
     return equalsNullable(name, name3);
   }
+
+  private String localPath;
+
+  /** The project file name, held as the project name. */
+  public String getFileName() {
+    return getProjectName();
+  }
+
+  /** The relative path in the repository, held as the directory. */
+  public String getPath() {
+    return directory;
+  }
+
+  public void setRelativePath(String relativePath) {
+    this.directory = relativePath;
+  }
+
+  /** The tag, branch or file version to export, held as the tag name. */
+  public String getTag() {
+    return name3;
+  }
+
+  public void setTag(String tag) {
+    this.name3 = tag;
+  }
+
+  public String getBranch() {
+    return name3;
+  }
+
+  public String getFileVersion() {
+    return name3;
+  }
+
+  public String getLocalPath() {
+    return localPath;
+  }
 }

@@ -121,4 +121,16 @@ public class FileSet implements ItemProvider {
   public TeamworkItem[] getItems() {
     return getEntries();
   }
+
+  public void setCache(Map cache) {
+    setCacheMap(cache);
+  }
+
+  public void setCache(CvsSettings settings) {
+    cacheRequest(settings);
+  }
+
+  public void storeRequest(CvsSettings settings) {
+    cacheRequest(settings);
+  }
 }

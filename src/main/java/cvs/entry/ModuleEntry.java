@@ -40,5 +40,43 @@ public class ModuleEntry extends ViewStateBase {
 
   public String getPath() {
     return path;
-  } 
+  }
+
+  /** The CVS root the merge runs against. */
+  public CvsRoot getRoot() {
+    return location;
+  }
+
+  /** The source branch the merge takes its changes from. */
+  public String getBranchName() {
+    return module;
+  }
+
+  /** The module the merge goes to, held as the revision. */
+  public String getLocalDir() {
+    return revision;
+  }
+
+  /** The lock path: the user field doubles as it, as in the other merge requests. */
+  public String getLockPath() {
+    return getUserName();
+  }
+
+  /** The local project file the merge starts from, held as the caption. */
+  public String getLocalPath() {
+    return getCaption();
+  }
+
+  // Merge options keep the start and end revisions in width and height.
+  public void setCount(int from) {
+    setWidth(from);
+  }
+
+  public void setDepth(int to) {
+    setHeight(to);
+  }
+
+  public void setVisible(boolean allExceptMerged) {
+    setEnabled(allExceptMerged);
+  }
 }

@@ -1,6 +1,6 @@
 package cvs.ui;
 
-import app.lanralia.BranchSource;
+import app.lanralia.BranchSource2;
 import app.cvs.CvsRoot;
 import cvs.entry.FileEntry;
 import app.cvs.provider.CvsProvider2;
@@ -11,14 +11,14 @@ import ui.midavex.RevisionNode;
 /**
  * Supplies CVS repository nodes and turns selected revision nodes into FileEntry objects.
  */
-public class CvsRepoFactory implements BranchSource {
+public class CvsRepoFactory implements BranchSource2 {
   private CvsProvider2 provider;
 
   public CvsRepoFactory(CvsProvider2 provider) {
     this.provider = provider;
   }
 
-  public RepositoryContext getContext() {
+  public RepositoryContext getTree() {
     RepositoryContext context = provider.getTrunkContext();
     ((PerforceTreeProvider) context).setEnabled(false);
     return context;
@@ -28,9 +28,9 @@ public class CvsRepoFactory implements BranchSource {
     return provider.getModules();
   }
 
-  public FileEntry createEntry(CvsFolderNode node) {
+  public FileEntry getBranch(CvsFolderNode node) {
     if (node instanceof RevisionNode) {
-      String display = ((RevisionNode) node).fetchChildNames();
+      String display = ((RevisionNode) node).getRevision();
       // Blank revision text means there is nothing to select.
       if (display == null || display.trim().equals(""))
         return null;
@@ -45,7 +45,7 @@ public class CvsRepoFactory implements BranchSource {
     return null;
   }
 
-  public boolean hasName(FileEntry entry) {
+  public boolean canDelete(FileEntry entry) {
     if (entry.getName13() == null || entry.getName13().trim().equals("")) {
       return false;
     }
@@ -55,7 +55,7 @@ public class CvsRepoFactory implements BranchSource {
   /**
    * Delegates to the provider; the return value reports whether the files moved.
    */
-  public boolean canMove(FileEntry entry) {
+  public boolean deleteBranch(FileEntry entry) {
     return provider.moveBranchFiles(entry.getLocation(), entry.getDirectory(),
         entry.getProjectName(), entry.getName13());
   }

@@ -200,7 +200,7 @@ public class PerforceTreeProvider implements RepositoryContext
          if(lConnection!=null)
          {
             //получить репозиторий модуля
-            String lModule = lDlg.getModule();
+            String lModule = lDlg.getPassword();
             // A blank or whitespace-only module skips initialisation, but the selected root is
             // still returned.
             if(lModule!=null && false==lModule.trim().equals(""))
@@ -291,7 +291,7 @@ public class PerforceTreeProvider implements RepositoryContext
    {
       // Icons are chosen only for nodes that report not loaded; loaded nodes and null get the
       // default icon.
-      if(aNode!=null && !aNode.ensureLoaded())
+      if(aNode!=null && !aNode.isLoaded())
       {
          if(aNode instanceof RevisionNode)
          {

@@ -27,7 +27,7 @@ public class RevisionResolver implements ProjectSource
    
    ////////////////////////////////////////////////////////////////
    
-   public ChangeFilter createFilter()
+   public ChangeFilter getFilter()
    {
       // Uses the same rule as PerforceTreeProvider.getFilter: null means no filtering.
       boolean lAll = connection.getAllBranches();
@@ -48,7 +48,7 @@ public class RevisionResolver implements ProjectSource
     * Expects the file name to end with the four-character ".vpp" extension; "model.vpp" gives the
     * name "model". A shorter name makes substring throw.
     */
-   public TeamworkItem findOrCreateVersion(CvsFolderNode aLeaf)
+   public TeamworkItem getItemOf(CvsFolderNode aLeaf)
    {
       String lFile           = aLeaf.getFileName();
       int lExtPos            = lFile.length()-lExtension.length();
@@ -61,12 +61,12 @@ public class RevisionResolver implements ProjectSource
       int lProjectSource     = 0;
       if(aLeaf instanceof RevisionNode)
       {
-         lProjectName = ((RevisionNode)aLeaf).fetchChildNames();
+         lProjectName = ((RevisionNode)aLeaf).getRevision();
          lProjectSource = 1;
       }
       else if(aLeaf instanceof LeafFileNode)
       {
-         lProjectName = ((LeafFileNode)aLeaf).fetchChildNames();
+         lProjectName = ((LeafFileNode)aLeaf).getDisplayName();
          lProjectSource = 2;
       }
       

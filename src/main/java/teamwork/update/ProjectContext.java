@@ -63,6 +63,8 @@ public class ProjectContext {
 
     private teamwork.model.TeamworkOptions teamworkOptions;
 
+    private app.net.session.SessionInfo currentSession;
+
     /** The repository's project entries (RemoteItem) and its repositories (NameMatcher). */
     private List projectList = new ArrayList();
 
@@ -343,6 +345,15 @@ public class ProjectContext {
 
     public Hashtable getChecksums() {
         return checksums;
+    }
+
+    /** The server session the repository client logged in last, which the session requests name. */
+    public app.net.session.SessionInfo getCurrentSession() {
+        return currentSession;
+    }
+
+    public void setCurrentSession(app.net.session.SessionInfo currentSession) {
+        this.currentSession = currentSession;
     }
 
     public teamwork.model.TeamworkOptions getTeamworkOptions() {

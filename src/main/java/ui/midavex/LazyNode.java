@@ -106,6 +106,10 @@ public abstract class LazyNode extends BaseNode {
     public abstract String getPath();
 
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     /**
      * Marked loaded before adding children so calls made while adding do not start a second load.
      */

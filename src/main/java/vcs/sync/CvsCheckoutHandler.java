@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.checkin.serial.ProjectUpdateResult;
 import app.tree5.FileUtils;
-import app.source.RevisionEntry;
+import app.perforce.model.RevisionEntry;
 import perforce.PerforceVcs;
 import app.project.Project2;
 import app.util.Logger;

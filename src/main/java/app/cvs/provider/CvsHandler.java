@@ -9,7 +9,7 @@ import app.solsatia.ProjectServices;
 import app.solsatia.ProjectSource;
 import app.solsatia.TeamworkProjectController;
 import app.lanralia.BranchDialog;
-import app.lanralia.RepoChooser;
+import app.lanralia.RemoveBranchDialog;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.TeamworkItem;
@@ -59,7 +59,7 @@ public class CvsHandler extends AbstractProjectHandler {
     }
 
     public void updateView(Component comp, ProjectStatus projectInfo) {
-        RepoChooser.show(comp, new CvsRepoFactory(engine));
+        RemoveBranchDialog.show(comp, new CvsRepoFactory(engine));
     }
 
     public Object[] getSettings(String filePath) {

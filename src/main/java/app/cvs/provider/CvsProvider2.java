@@ -1030,7 +1030,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
     public boolean addDirectoryEntry(CvsRoot aCvsRoot, String aWorkingDirName,
             String aLocalModule, boolean aSetTag)
     {
-        return commander.commitFilesForce(aCvsRoot, aWorkingDirName, aLocalModule, aSetTag);
+        return commander.mergeBranch(aCvsRoot, aWorkingDirName, aLocalModule, aSetTag);
     }
 
     public boolean checkoutWithTag(CvsRoot aCvsRoot, String aFullPath,
@@ -1229,7 +1229,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
      */
     public boolean isCvsFolder(String aPath)
     {
-        return commander.listRepositoryModules(aPath, false, null);
+        return commander.setUserConfig(aPath, false, null);
     }
 
     public boolean isValidFile(File f)
@@ -1242,7 +1242,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
      */
     private boolean isCvsFolderQuiet(String aDir)
     {
-        return commander.listRepositoryModules(aDir, true, null);
+        return commander.setUserConfig(aDir, true, null);
     }
 
     /**
@@ -1253,7 +1253,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
     {
         if (aModule != null && !aModule.trim().equals(""))
         {
-            return commander.listRepositoryModules(aDir, true, aModule);
+            return commander.setUserConfig(aDir, true, aModule);
         }
 
         return isCvsFolderQuiet(aDir);
@@ -1474,12 +1474,12 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
      */
     private void startWorker(CvsTimeoutTimer aWorker)
     {
-        CvsTimeoutTimer lObsoleteWorker = findWorker(aWorker.getKey());
+        CvsTimeoutTimer lObsoleteWorker = findWorker(aWorker.getLockName());
         if (lObsoleteWorker != null)
         {
             stopWorkerThread(lObsoleteWorker);
         }
-        workers.put(aWorker.getKey(), aWorker);
+        workers.put(aWorker.getLockName(), aWorker);
         aWorker.start();
     }
 
@@ -1501,7 +1501,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         if (aWorker != null)
         {
             aWorker.stop();
-            workers.remove(aWorker.getKey());
+            workers.remove(aWorker.getLockName());
         }
     }
 
@@ -1588,6 +1588,97 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         }
     }
 
+    /** Checks the folder out again and keeps its timeout worker running while it is locked. */
+    public void checkoutToFolder(CvsRoot aCvsRoot, String aFolder, File aParentFolder)
+    {
+        startFolderWorker(aCvsRoot, aFolder, aParentFolder);
+    }
+
+    public File getFileWithExt(File aFolder, String aModuleName, String aExt)
+    {
+        return getCvsFile(aFolder, aModuleName, aExt);
+    }
+
+    public boolean exportProject(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName)
+    {
+        return checkoutVpp(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName);
+    }
+
+    public boolean exportVersion(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return exportVpp(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aResource);
+    }
+
+    public boolean exportProjectRevision(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return exportVpp(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aResource);
+    }
+
+    public boolean exportMmhRevision(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return exportMmh(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aResource);
+    }
+
+    public boolean exportDifRevision(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, int aResource)
+    {
+        return exportDif(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aResource);
+    }
+
+    /** The project file with the given extension at the branch's head, or at HEAD for a blank branch. */
+    public boolean exportProjectFile(CvsRoot aCvsRoot, String aRelativePath, String aProjectName,
+            File aDestDirectory, String aBranchName, String aExt)
+    {
+        return checkoutVpp(aCvsRoot, aRelativePath, aProjectName, aDestDirectory, aBranchName, aExt);
+    }
+
+    public CvsSettings loadSettings(CvsRoot aCvsRoot, boolean[] aHasSavePassword)
+    {
+        return promptForConfig(aCvsRoot, aHasSavePassword);
+    }
+
+    public void setFileSet(FileSet aFileSet)
+    {
+        setCvsInfo(aFileSet);
+    }
+
+    public void setDialog(DialogWindow aDialog)
+    {
+        setParentComponent(aDialog);
+    }
+
+    /**
+     * The sticky tag of the working copy under aLocalPath, as CVS keeps it in CVS/Tag (a leading
+     * T or N before the name); null when the working copy is on HEAD, aTag when no local path is
+     * known.
+     */
+    private String adjustTag(String aTag, String aLocalPath)
+    {
+        if (aLocalPath == null || aLocalPath.trim().equals(""))
+        {
+            return aTag;
+        }
+        File lTagFile = new File(new File(getWorkingDir(new File(aLocalPath)), "CVS"), "Tag");
+        if (!lTagFile.isFile())
+        {
+            return null;
+        }
+        try
+        {
+            String lLine = new String(java.nio.file.Files.readAllBytes(lTagFile.toPath())).trim();
+            return lLine.length() > 1 ? lLine.substring(1) : null;
+        }
+        catch (IOException ex)
+        {
+            Logger.logException(ex);
+            return aTag;
+        }
+    }
+
     public File getVppFile(File aFolder, String aModuleName)
     {
         File lLocalDir = getWorkingDir(aFolder);
@@ -1660,7 +1751,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
     public ProjectChooser getPreferences()
     {
-        return new CvsSettingsWriter2(this);
+        return new CvsBranchSelector(this);
     }
 
     /**

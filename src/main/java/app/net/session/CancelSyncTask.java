@@ -16,7 +16,7 @@ public class CancelSyncTask extends FinishAction {
 
     @Override
     protected void onFinish() {
-        SessionInfo session = context.getContext().getClientContext().getSessionInfo();
+        SessionInfo session = context.getContext().getCurrentSession();
         ServerContext userRightInfo = session.toUserRight();
 
         String sessionId = session.getSessionId();

@@ -23,7 +23,7 @@ public class PatchLoader extends PatternFileCollector
 	@Override
 	protected SyncPatternRequest getCurrentResult()
 	{
-		SessionInfo si = owner.getContext().getWorkspace().getCurrentSession();
+		SessionInfo si = owner.getContext().getCurrentSession();
 	  ServerContext tc = si.toUserRight();
 	  String branchName = si.getSessionId();
 
@@ -55,7 +55,7 @@ public class PatchLoader extends PatternFileCollector
 	@Override
 	protected ActionListener getProgressListener()
 	{
-		SessionInfo si = owner.getContext().getWorkspace().getCurrentSession();
+		SessionInfo si = owner.getContext().getCurrentSession();
 	  ServerContext tc = si.toUserRight();
 	  String branchName = si.getSessionId();
 	  return new PatchActionListener(this, branchName, tc);

@@ -91,23 +91,26 @@ public class ProjectSyncRequest extends ProjectMerger {
             // A parse failure is logged and the result is still returned, with none of its fields
             // copied.
             TreeEntry result = new MergeProjectResultSerializer().readResult(inStream);
+            // The fields go where the local merge (MergePlanner) and the merge core put them.
             results.setRevisionNumbers(result.getRevisionNumbers());
-            results.setUrl(result.getUrl());
-            results.setStatus(result.getStatus());
-            results.setDepth(result.getDepth());
-            results.setBranch(result.getBranch());
-            results.setFlags(result.getFlags());
-            results.setId(result.getId());
-            results.setRevisions(result.getRef());
-            results.setRecursive(result.getRecursive());
-            results.setLimit(result.getLimit());
-            results.setPeers(result.getPeers());
-            results.setForce(result.getForce());
-            results.setOutput(result.getOutput());
-            results.setComment(result.getComment());
-            results.setBranchName(result.getBranchName());
-            results.setName(result.getName());
-            results.setSource(result.getSource());
+            results.setErrorMessage(result.getErrorMessage());
+            results.setUrl(result.getProjectId());
+            results.setBranch(result.getProjectName());
+            results.setStatus(result.getId());
+            results.setResult(result.getRef());
+            results.setFlags(result.getOriginalVersion());
+            results.setRevisions(result.getProjectRevisions());
+            results.setPeers(result.getVppRevisions());
+            results.setDepth(result.getMergeToProjectRevision());
+            results.setLimit(result.getMergeToVppRevision());
+            results.setBaseFile(result.getOriginalVersionFile());
+            results.setOutput(result.getMergeToVppFile());
+            results.setExtras(result.getVppFiles());
+            results.setSources(result.getMmhFiles());
+            results.setTargets(result.getDifFiles());
+            // Nothing left to merge is marked forced and recursive, as the local merge does.
+            results.setForce(result.isAllMerged());
+            results.setRecursive(result.isAllMerged() || result.isCancel());
         } catch (Exception ex) {
             Logger.log(ex);
         }

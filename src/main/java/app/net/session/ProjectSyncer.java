@@ -28,7 +28,7 @@ public class ProjectSyncer {
 		ProjectContext context = repository.getContext();
 		ProjectStatus[] projects = null;
 
-		String projectDir = context.getFiles().getDirectory();
+		String projectDir = new ProjectFiles(context).getClientDir();
 		// Without the client info file, projects are read from the older config file and stored in
 		// a new model.
 		if (!new File(projectDir, repository.getClientInfoFileName()).exists()) {
@@ -39,7 +39,7 @@ public class ProjectSyncer {
 			if (projects != null) {
 				ProjectListModel model = (ProjectListModel) repository.findModel(true);
 				model.setProjects(projects);
-				repository.refreshModel();
+				repository.isSupported();
 			}
 		} else {
 			// With the info file present but the repository not configured, syncing fails.
@@ -56,7 +56,7 @@ public class ProjectSyncer {
 		if (projects != null) {
 			ProjectSource selector = (ProjectSource) source.getItem();
 			// Sources already in the context are skipped so projects are not added twice.
-			if (selector != null && !context.getSources().contains(selector)) {
+			if (selector != null && !context.getProjectList().contains(selector)) {
 				RevisionList items = repository.getItemsFor(selector);
 				if (items != null && !items.isEmpty()) {
 					String localUserName = selector.getUserName();
@@ -79,7 +79,7 @@ public class ProjectSyncer {
 	
 								entry.setVersion(project.getVersion());
 	
-								new ProjectFiles(context).addEntry(entry);
+								new ProjectFiles(context).addProject(entry);
 								// Matched projects leave the pending list; the model keeps only
 								// the unmatched ones, or null if none remain.
 								toRemove.add(project);

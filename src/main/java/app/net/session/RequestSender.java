@@ -2,6 +2,7 @@ package app.net.session;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -12,6 +13,7 @@ import app.checkin.serial.ConflictResultCodec;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.tree5.FileUtils;
+import app.util.Logger;
 import app.filetree2.VersionedItem;
 import app.connection.ServerConnection;
 import app2.cbh.ServerFactory;
@@ -49,7 +51,12 @@ public class RequestSender implements TeamworkConstants {
 		// A null stream from the server returns null instead of an empty result.
 		if (lStream != null) {
 			ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-			FileUtils.copyStream(lStream, bOut);
+			try {
+				FileUtils.copyStream(lStream, bOut);
+			} catch (IOException e) {
+				Logger.logException(e);
+				return null;
+			}
 			byte[] in = bOut.toByteArray();
 			if (in != null) {
 				ByteArrayInputStream in1 = new ByteArrayInputStream(in);

@@ -39,7 +39,7 @@ public class ResetPasswordDialog extends BaseDialog2 {
 	public ResetPasswordDialog(ProjectContext context) {
 		super();
 		this.context = context;
-		this.user = this.context.getServer().getSession();
+		this.user = this.context.getCurrentSession();
 		this.userName = this.user.getProjectId();
 		buildUi();
 		fieldsPanel.add(buildOldPasswordPanel(), 0);
@@ -189,7 +189,7 @@ public class ResetPasswordDialog extends BaseDialog2 {
 				new String(newPasswordField.getPassword()), getOldPassword());
 		if (handleResponse(sr)) {
 			String newPassword = getNewPassword();
-			context.getServer().setPassword(newPassword);
+			context.getCurrentSession().setPassword(newPassword);
 			ProjectFiles model = new ProjectFiles(context);
 			RemoteItem[] items = model.getItems();
 			if (items != null) {

@@ -28,7 +28,7 @@ public class SyncPatchUploader extends RenamePatternProcessor {
 
     @Override
     protected ResultInfo processFiles(File filesToRename[], String patternName) {
-        SessionInfo session = context.getContext().getClientContext().getSessionInfo();
+        SessionInfo session = context.getContext().getCurrentSession();
         ServerContext userRightInfo = session.toUserRight();
         String sessionId = session.getSessionId();
         Hashtable props = new Hashtable();

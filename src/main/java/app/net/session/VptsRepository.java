@@ -199,7 +199,7 @@ public class VptsRepository extends AbstractRepositoryClient
 	public NamedItem openSession(RemoteItem item, String error, int timeout, ProgressHandler handler)
 	{
 		return new ProjectCheckout(this, false).checkout(
-			(ProjectEntry) item, error, timeout, application.getMainFrame());
+			(ProjectEntry) item, error, timeout, context.getParentComponent());
 	}
 
 	public void setItemStatus(int byteLimit, RemoteItem bi, boolean unlockImmediately)
@@ -589,7 +589,7 @@ public class VptsRepository extends AbstractRepositoryClient
     	if(cf.getHost() == null)
       {
       	LoginDialog ld = new LoginDialog(cf);
-        if(0 != DialogUtils.showDialog(application.getMainFrame(), ld))
+        if(0 != DialogUtils.showDialog(context.getParentComponent(), ld))
       		return null;
         cf.setHost(ld.getPassword());
       }
@@ -607,7 +607,7 @@ public class VptsRepository extends AbstractRepositoryClient
   	if(item != null)
     {
     	if(!(getState(false) instanceof ProjectListModel))
-    		application.setCodeListener(null);
+    		context.setClientData(null);
 
     	List<SessionInfo> items = (List) findModel(true).getItems();
       for (int i = items.size() - 1; i >= 0; --i)
@@ -619,6 +619,7 @@ public class VptsRepository extends AbstractRepositoryClient
       }
 
       items.add(item);
+      context.setCurrentSession(item);
     }
   }
 
@@ -762,8 +763,8 @@ public class VptsRepository extends AbstractRepositoryClient
 	@Override
 	protected PathMatcher getInfoSaver()
   {
-		return new ProjectConfigWriter(application.getSettings() == null ? false : 
-			application.getSettings().isEnabled());
+		return new ProjectConfigWriter(context.getSession() == null ? false : 
+			context.getSession().isEnabled());
   }
 
 	public LocalModificationResult buildCheckoutRequest(Project2 curProject, RemoteItem item, ProgressHandler handler)

@@ -70,4 +70,40 @@ public class DepotFile extends ProjectStatus {
 	public String getLocalPath() {
 		return PathUtils.join(getDepotPath(), getProjectName() + ".vpp");
 	}
+
+	private String fileName, description;
+	private int changeCount;
+	private boolean matched, flagged;
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	/** The changes found between the local project file and the depot. */
+	public void setChangeCount(int changeCount) {
+		this.changeCount = changeCount;
+	}
+
+	public void setRevision(long revision) {
+		setRevision((int) revision);
+	}
+
+	/** Whether the local project file exists (and matched the depot when it was compared). */
+	public void setMatched(boolean matched) {
+		this.matched = matched;
+	}
+
+	/** The local folder of a matched project, held as the file path. */
+	public void setLocalPath(String localPath) {
+		setFilePath(localPath);
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	/** Whether the status was compared against the server when it was built. */
+	public void setFlagged(boolean flagged) {
+		this.flagged = flagged;
+	}
 }

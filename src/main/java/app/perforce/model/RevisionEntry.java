@@ -126,4 +126,29 @@ public class RevisionEntry extends TeamworkItem implements PathSource {
 	public void assignProjectName(String clientPath) {
 		setClientPath(clientPath);
 	}
+
+	private String localFile;
+
+	/** The project file name, held as the project name. */
+	public String getFileName() {
+		return getProjectName();
+	}
+
+	/** The local folder the project was checked out to; null until one is known. */
+	public String getLocalFile() {
+		return localFile;
+	}
+
+	public PerforceConnection getConnection() {
+		return server;
+	}
+
+	/** The depot path the project file lies in. */
+	public String getPath() {
+		return depotPath;
+	}
+
+	public String getPackagePath() {
+		return depotPath;
+	}
 }

@@ -20,7 +20,7 @@ public class PerforceFileResolver implements ProjectSource {
      * Assumes the file name ends in a four-character extension such as ".vpp", which is cut off. A
      * shorter name throws. The location must be a ServerNode.
      */
-    public TeamworkItem resolveItem(CvsFolderNode item) {
+    public TeamworkItem getItemOf(CvsFolderNode item) {
     	String fileName = item.getFileName();
     	String projectName = fileName.substring(0, fileName.length() - 4);
         ServerNode root = (ServerNode)item.getLocation();

@@ -21,7 +21,7 @@ public class ProjectFactory implements ProjectSource {
      * "Foo". A configured project is reused when repository, url and name all match. Otherwise a
      * new one is built.
      */
-    public TeamworkItem createItem(CvsFolderNode dobjNode) {
+    public TeamworkItem getItemOf(CvsFolderNode dobjNode) {
         String repositoryPath;
         String projectUrl;
         String projectName;
@@ -52,7 +52,7 @@ public class ProjectFactory implements ProjectSource {
         return new ProjectInfo(repositoryPath, projectUrl, projectName);
     }
 
-    public ChangeFilter getChangeFilter() {
+    public ChangeFilter getFilter() {
         return null;
     }
 }

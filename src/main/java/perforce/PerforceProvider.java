@@ -29,7 +29,7 @@ import app.dialog.DialogWindow;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.TeamworkItem;
-import app.login.LoginInterface;
+import app.zalrodor.LoginPanel;
 import app.zalrodor.PerforceLoginPanel;
 import cvs.ui.BranchOptions;
 import app.util.PathUtils;
@@ -188,7 +188,7 @@ public class PerforceProvider extends AbstractProjectHandler
      */
     public boolean canExport(LoginDialog login, Component component)
     {
-	LoginInterface currentMethod = login.getCurrentMethod();
+	LoginPanel currentMethod = login.getCurrentMethod();
 	ClientSpec credential = null;
 		
 	if (currentMethod instanceof PerforceLoginPanel)
@@ -265,12 +265,12 @@ public class PerforceProvider extends AbstractProjectHandler
 	    }
 	}
 
-	// Order matters: items and servers are set before prepareSync runs, and the project is saved
-	// last.
+	// Order matters: items and servers are set before the items are loaded, and the project is
+	// saved last.
 	client.setItems(items);
 	p4info.setServers(connections);
-	projectState.getConfig();
-	client.prepareSync(projectState, items, getFilePath(), false);
+	collection.clear();
+	client.loadClientInfo(collection, items, getFilePath(), false);
 	saveProject();
 	return true;
     }
@@ -287,7 +287,7 @@ public class PerforceProvider extends AbstractProjectHandler
 	DepotSnapshot p4info = null;
 	if (client != null)
 	{
-	    p4info = (DepotSnapshot) client.readSnapshot(PROP_EXTENSION, getFilePath(), projectState);
+	    p4info = (DepotSnapshot) client.openRepo(baseDirectory, getFilePath(), collection);
 	}
 	return p4info;
     }

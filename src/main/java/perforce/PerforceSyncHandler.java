@@ -2,6 +2,7 @@ package perforce;
 
 import java.awt.Component;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -12,7 +13,6 @@ import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
 import app.checkin.serial.CheckinLog;
 import app.checkin.serial.CheckinLogResponse;
-import app.checkin.serial.CheckinLogSorter;
 import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ExportOptions;
@@ -54,6 +54,7 @@ import app.model.ModelDefinition;
 import app.model.ModelCopier;
 import app.model.ModelWriter;
 import vcs.perforce.PerforceConnection;
+import vcs.perforce.ChangelistInfo;
 import vcs.sync.CvsCheckoutHandler;
 import vcs.sync.P4Project;
 import vcs.sync.P4SyncProvider;
@@ -502,9 +503,13 @@ public class PerforceSyncHandler extends AbstractVersionLog
       File lTargetFile = connector.getProjectFile(lFile, aInfo.getProjectName());
       File lParentDir = lTargetFile.getParentFile();
       // A null history is replaced with an empty array, so the response always holds entries.
-      CheckinLog[] lTest = CheckinLogSorter.sortByIndex(
-         connector.getHistoryByDepot(lParentDir.getAbsolutePath(), lEntry.getClientPath(),
-                                     lTargetFile.getAbsolutePath()));
+      ChangelistInfo[] lHistory = connector.getHistoryByDepot(lParentDir.getAbsolutePath(), lEntry.getClientPath(),
+                                     lTargetFile.getAbsolutePath());
+      if(lHistory!=null)
+      {
+         app.checkin.serial.RevisionEntry.sortByIndex(Arrays.asList(lHistory));
+      }
+      CheckinLog[] lTest = app.checkin.serial.RevisionEntry.toCheckinLogs(lHistory);
       if(lTest==null)
       {
          lTest = new CheckinLog[0];

@@ -139,7 +139,7 @@ public class DefaultVcsConnection extends AbstractVcsConnection {
     public UserInfo[] listEntries() {
         UserListClient action = new UserListClient();
         // Throws if listUsers returns null.
-        return action.listUsers(serverAddress, createSession()).getEntries();
+        return action.listUsers(serverAddress, createSession()).getItems();
     }
 
     public ServerResult getItemByKey(ProjectStruct pf) {

@@ -78,7 +78,7 @@ class BranchSelectDialog {
         ServerPath[] branches = source.getBranches();
         int len = branches == null ? 0 : branches.length;
         for (int loop = 0; loop < len; loop++) {
-            ret.addBranchPath(branches[loop]);
+            ret.addLocation(branches[loop]);
         }
         ret.expandRoot(0);
         ret.setRemoteMode(true);
@@ -97,7 +97,7 @@ class BranchSelectDialog {
         String ret;
         if (nodeName != null && item instanceof ServerPath) {
             ServerPath sp = (ServerPath) item;
-            ret = sp.getBranchUrl(nodeName);
+            ret = sp.childPath(nodeName);
         } else {
             ret = null;
         }

@@ -14,5 +14,5 @@ public interface BranchSupport
 
 	public abstract boolean containsBranch(String branchName);
 
-	public abstract boolean containsBranch(String projectName, String branchName);
+	public abstract boolean deleteBranch(String projectName, String branchName);
 }

@@ -148,7 +148,7 @@ public class RemoveBranchDialog {
                     // On success the dialog closes with result 0. On failure it stays open with
                     // the same selection.
                     if (deleted) {
-                        Dialogs.showMessage(panel, lm.translate("Branch deleted."), dialog.getDialogTitle(), 1);
+                        Dialogs.showMessage(panel, lm.translate("Branch deleted."), dialog.getTitle(), 1);
                         dialog.setResult(0);
                         dialog.closeDialog();
                     } else {

@@ -42,7 +42,7 @@ public class ServerBranchSource implements BranchSource
 
   public String deleteBranch(String projectId, String branch)
   {
-    DeleteBranchResult result = client.deleteBranch(projectId, branch);
+    DeleteBranchResult result = client.getRevisionInfo(projectId, branch);
     if(result != null)
     {
       String error = result.getErrorMessage();

@@ -267,6 +267,11 @@ public class ModelDefinition {
         return getOperandsProperty();
     }
 
+    /** The property that holds a type's values, or null. */
+    public DefinitionProperty getValueProperty() {
+        return getProperty("values");
+    }
+
     // children and members
 
     /** The property that holds the child definitions. */

@@ -332,6 +332,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getResources();
 	}
 
+	/** Edits the project's entries, by path. */
+	public app.projectfile.ProjectFileReader getReader() {
+		return new app.projectfile.ProjectFileReader(getResources());
+	}
+
 	public void setHeader(PatchHeader header) {
 		setPatchHeader(header);
 	}

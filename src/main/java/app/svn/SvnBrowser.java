@@ -9,7 +9,7 @@ import app.solsatia.ProjectServices;
 import app.solsatia.ProjectSource;
 import app.solsatia.TeamworkProjectController;
 import app.lanralia.BranchDialog;
-import app.lanralia.DialogHelper;
+import app.lanralia.RemoveUrlBranchDialog;
 import app.checkin.serial.RevisionItem2;
 import app.checkout.LoginDialog;
 import app.checkout.ProjectInfoPanel;
@@ -59,7 +59,7 @@ public class SvnBrowser extends AbstractProjectHandler {
      */
     private RepositorySettings getLastSelection() {
         if (engine != null) {
-            return engine.updateToRevision(ENV_ABSOLUTE_REPORT_DIR, getFilePath(), changeListener);
+            return (RepositorySettings) engine.openRepo(baseDirectory, getFilePath(), collection);
         }
         return null;
     }
@@ -168,10 +168,10 @@ public class SvnBrowser extends AbstractProjectHandler {
             settings.setRepositories(repositories);
             provider.setSettings(settings);
             engine = provider;
-            // Listeners are notified before loading so the UI can react before projects arrive;
-            // loading is passed false as its last flag.
-            changeListener.notifyChanged();
-            engine.loadProjects(changeListener, projects, getFilePath(), false);
+            // The collection is emptied before loading, as reloadProject does; loading is passed
+            // false as its last flag.
+            collection.clear();
+            engine.loadClientInfoWith(collection, projects, getFilePath(), false);
             saveProject();
             return true;
         } catch (Exception exception) {
@@ -181,7 +181,7 @@ public class SvnBrowser extends AbstractProjectHandler {
     }
 
     public void updateView(Component component, ProjectStatus status) {
-        DialogHelper.show(component, new RepositoryNodeAdapter(engine));
+        RemoveUrlBranchDialog.show(component, new RepositoryNodeAdapter(engine));
     }
 
     /**

@@ -78,9 +78,9 @@ public class SvnConfigReader extends ConfigReader implements SvnConstants {
                 settings.setProjects((ProjectInfo[]) projectInfos.toArray(new ProjectInfo[projectInfos.size()]));
             }
 
-            // The filter directory is the folder that holds the config file, so "/a/b/svn.xml"
-            // gives "/a/b". This runs only after all sections have been read.
-            projects.getOrCreateFilter(true).setDirectory(new File(_configPath).getParentFile().getAbsolutePath());
+            // The projects' branches are read from the folder that holds the config file, so
+            // "/a/b/svn.xml" gives "/a/b". This runs only after all sections have been read.
+            projects.getOrCreateFilter(true).loadProjects(new File(_configPath).getParentFile().getAbsolutePath());
 
             return true;
         } catch (Exception e) {

@@ -52,13 +52,13 @@ public class SvnInfoWriter extends ConfigWriter implements SvnConstants {
                 }
             }
         }
-        // Save failures are only logged; the projects are reloaded even if the save failed.
+        // Save failures are only logged; the projects' branches are saved even if the save failed.
         try {
             document.save(new File(path), true);
         } catch (Throwable exception) {
             Logger.logThrowable(exception);
         }
-        collection.getOrCreateFilter(true).loadProjects(new File(path).getParentFile().getAbsolutePath(), collection, new app.svn.ui.SubversionDescriptor());
+        collection.getOrCreateFilter(true).saveProjects(new File(path).getParentFile().getAbsolutePath(), collection, new app.svn.ui.SubversionDescriptor());
     }
 
     private void writeUiOptions(XmlElement node, RepositorySettings settings) {
@@ -76,7 +76,7 @@ public class SvnInfoWriter extends ConfigWriter implements SvnConstants {
 
     private void writeProjectInfo(XmlElement node, ProjectInfo project, String location) {
         XmlElement projectNode = node.addChild(PROJECT_INFO_NODE, true);
-        super.writeProjectAttributes(projectNode, project, location);
+        super.writeEntry(projectNode, project, location);
         projectNode.setAttribute(REPOSITORY_ATTR, project.getRepository());
         projectNode.setAttribute(PROJECT_URL_ATTR, project.getProjectUrl());
         new MergePathStore().saveMergePaths(projectNode, project.getPaths());

@@ -23,7 +23,7 @@ import app.checkin.serial.ExportOptions;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.TeamworkItem;
 import app.checkin.serial.ProjectUpdateResult;
-import app.checkin.serial.ProjectUpdateResultView;
+import app.checkin.serial.ItemInfo;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.RevisionEntry;
 import app.checkin.serial.RevisionItem2;
@@ -315,7 +315,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     /**
      * Used by compareProjects, where a result of 0 or less aborts the comparison.
      */
-    private int getLogVersion(String logFileURL, int v1) {
+    int getLogVersion(String logFileURL, int v1) {
         String lLogMessage = svnClient.logFrom(logFileURL, v1, false);
         if (lLogMessage != null) {
             return new SvnXmlParser().findRevisionAtOrBefore(lLogMessage, v1);
@@ -699,7 +699,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         // The project type is resolved from disk only for working copies and written back into
         // pInfo too.
         if (c.isWorkingCopy()) {
-            String type = resolveProjectType(lProjectType, lProjectDir);
+            String type = resolveProjectName(lProjectType, lProjectDir);
             pInfo.setProjectType(type);
             c.setProjectType(type);
         }
@@ -1137,7 +1137,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return null;
     }
 
-    public void loadClientInfoFor(ProjectCollection s, RevisionItem2[] info, String prefix) {
+    public void checkoutItems(ProjectCollection s, RevisionItem2[] info, String prefix) {
         loadClientInfo(s, (ProjectInfo[]) info, prefix);
     }
 
@@ -1252,7 +1252,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return 1 + getEntryVersion(((ServerPath) node).getUrl());
     }
 
-    public RevisionItem2 createProjectInfo(String name, NamedItem branch, String path, String fileName, File projectFile, int revision, String type, String message) {
+    public RevisionItem2 createItem(String name, NamedItem branch, String path, String fileName, File projectFile, int revision, String type, String message) {
         String projectName = name;
         String url = ((ServerPath) branch).getUrl();
         String folder = path;
@@ -1269,7 +1269,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return null;
     }
 
-    public ProjectStatus createNodeFor(RevisionItem2 project, String server) {
+    public ProjectStatus findChildItem(RevisionItem2 project, String server) {
         if (project instanceof ProjectInfo) {
             return createNode((ProjectInfo) project, server);
         } else {
@@ -1414,8 +1414,8 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return task.mergeProject(r, viewState);
     }
 
-    public ProjectUpdateResultView createUpdateAction(Project2 localProject, Project2 remoteProject, SyncRequest updateInfo, RevisionItem2 remote, String message) {
-        ProjectUpdateResultView result;
+    public ItemInfo createUpdateAction(Project2 localProject, Project2 remoteProject, SyncRequest updateInfo, RevisionItem2 remote, String message) {
+        ItemInfo result;
         result = new ProjectUpdateCommitter().commitProject(new SvnMergedRevisionStore(this), updateInfo, message, localProject, remoteProject, remote);
         return result;
     }

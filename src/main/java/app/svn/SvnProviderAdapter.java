@@ -54,7 +54,7 @@ public class SvnProviderAdapter extends AbstractVersionLog {
         return manager.checkForUpdate(revisionItem, s);
     }
 
-    public boolean checkoutProject(ProjectCheckout projectCheckout, Component component, String s, RevisionItem2 revisionItem, int i, String[] names, int[] values, boolean[] flags) {
+    public boolean executeCommand(ProjectCheckout projectCheckout, Component component, String s, RevisionItem2 revisionItem, int i, String[] names, int[] values, boolean[] flags) {
         return manager.checkoutProject(projectCheckout, component, s, revisionItem, i, names, values, flags);
     }
 

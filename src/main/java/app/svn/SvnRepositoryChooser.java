@@ -27,11 +27,11 @@ public class SvnRepositoryChooser implements ProjectChooser {
     public TeamworkItem chooseProject(Component component, ProjectStatus status) {
         RepositoryEntry entry = (RepositoryEntry) status;
         ServerPath serverPath = new ServerPath(entry.getSelectedPath());
-        ProjectDialog dialog = new ProjectDialog(serverPath, manager.getPreferences(), entry.getUrl() + "/" + entry.getFileName() + ".vpp");
-        if (!dialog.show(component)) {
+        ProjectDialog dialog = new ProjectDialog(serverPath, manager.createDiffTree(), entry.getUrl() + "/" + entry.getFileName() + ".vpp");
+        if (!dialog.showDialog(component)) {
             return null;
         }
-        String selectedUrl = dialog.getSelectedUrl();
+        String selectedUrl = dialog.getPath();
         // A blank or null URL yields null with no message.
         if (selectedUrl != null && !selectedUrl.trim().equals("")) {
             if (!selectedUrl.toLowerCase().endsWith(".vpp")) {
@@ -51,7 +51,7 @@ public class SvnRepositoryChooser implements ProjectChooser {
             if (lastIndexOf == -1) {
                 return null;
             }
-            String rootUrl = serverPath.getRootUrl();
+            String rootUrl = serverPath.getUrl();
             String parentUrl = normalized.substring(0, lastIndexOf);
             // Removes the 4-character ".vpp" suffix checked above; example: ".../proj.vpp" gives
             // "proj".

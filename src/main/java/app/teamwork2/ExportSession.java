@@ -58,7 +58,7 @@ public class ExportSession
     {
 	entries.add(entry);
 	// Added entries also count as seen.
-	addSeenId(entry.getId());
+	addSeenId(entry.getVersion());
     }
 
     public void addSeenId(final int id)
@@ -86,7 +86,7 @@ public class ExportSession
     public LogEntryList buildReport(int limit)
     {
 	// This session is passed along so entry collection can record entries and seen ids in it.
-	return new ProjectFiles(context).collectEntries(filter, names, this, limit);
+	return new ProjectFiles(context).listHistories(filter, names, this, limit);
     }
 
     public int entryCount()

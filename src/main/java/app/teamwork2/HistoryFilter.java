@@ -127,7 +127,7 @@ public class HistoryFilter implements MappingHandler {
             }
             // Only kind 'c' entries are also matched by their canonical path.
             if (kind == 'c') {
-                final String canonical = PathUtil.canonicalPath(path);
+                final String canonical = PathUtil.canonicalName(path);
                 if (allowedNames.contains(canonical)) {
                     return true;
                 }

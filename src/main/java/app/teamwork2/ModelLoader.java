@@ -6,6 +6,7 @@ import java.util.Collection;
 
 import app.checkin.ChangeBuckets;
 import app.checkin.DiagramElementSet;
+import app.checkin.DiagramWriter;
 import app.checkin.DiagramWriterFactory;
 import app.checkin.ModelElement2;
 import app.checkin.serial.CheckinLog2;
@@ -68,9 +69,9 @@ public class ModelLoader {
                     ChangeBuckets changes = new ChangeBuckets();
                     for (int ii = 0; ii < count; ++ii) {
                         ModelElement2 rec = recs[ii];
-                        DiagramWriterFactory fa = DiagramWriterFactory.writerForElement(rec);
+                        DiagramWriter fa = DiagramWriterFactory.writerForElement(rec);
                         // Each writer files its result into one of the buckets of changes.
-                        ResultBase result = fa.apply(rec, null, changes, null, archive);
+                        ResultBase result = fa.createEntry(rec, null, changes, null, archive);
                         result.setName(rec.getName());
                         result.setFromRevision(rec.getDisplayName());
                         // The record's type name is put in the error message field.

@@ -688,11 +688,11 @@ public class RevertRevisionLogic
                     // fallbacks need their writers.
                     lProject1 = new Project2();
                     ProjectFiles.load(lProject1, aFirstVpp);
-                    ArchiveWriter lModelCache1 = lProject1.getContext().getWriter();
+                    ArchiveWriter lModelCache1 = lProject1.getArchive().getArchiveWriter();
             
                     lProject2 = new Project2();
                     ProjectFiles.load(lProject2, aResultVpp);
-                    ArchiveWriter lModelCache2 = lProject2.getContext().getWriter();
+                    ArchiveWriter lModelCache2 = lProject2.getArchive().getArchiveWriter();
             
             Collection lEqualModelSet1 = new HashSet();
             Collection lEqualModelSet2 = new HashSet();
@@ -1342,7 +1342,7 @@ public class RevertRevisionLogic
                     }
                     else if ("Child".equals(pslashn) && isAttributeArray(prop.getValue()) && isAttributeArray(prop.getValue()))
                     {
-                        lCompareFlag = compareItemArrays(prop.getPropertyValue(), lProp2.getPropertyValue());
+                        lCompareFlag = compareItemArrays(prop.getReferences(), lProp2.getReferences());
                     }
                     else
                     {
@@ -1603,8 +1603,8 @@ public class RevertRevisionLogic
         }
         else if (value1 instanceof ModelProperty && value2 instanceof ModelProperty)
         {
-            value1 = ( (ModelProperty)value1).getComparableValue();
-            value2 = ( (ModelProperty)value2).getComparableValue();
+            value1 = ( (ModelProperty)value1).getValue();
+            value2 = ( (ModelProperty)value2).getValue();
             
             return compareValues(value1, value2);
         }

@@ -145,7 +145,7 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 		proxyPortField.setVisible( flag );
 		proxyHostLabel.setVisible( flag );
 		proxyPortLabel.setVisible( flag );
-		owner.adjustSize();
+		dialog.adjustSize();
 		
 		if ( flag )
 		{
@@ -175,7 +175,7 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 		if ( aUser.length() == 0 )
 		{
 			showMessage( LanguageManager.getInstance().translate( "Please enter user name" ), Color.RED ); 
-			owner.focusUserName();
+			dialog.focusUserName();
 		}
 		else
 		{
@@ -338,7 +338,7 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 							
 							// err is a one-slot array so the call can hand back an error message
 							// along with a null session.
-							session = ProjectActions.connect( user, prj, addr, lPath, err, hostStr, portStr );
+							session = ProjectActions.openConnection( user, prj, addr, lPath, err, hostStr, portStr );
 
 							if ( session != null )
 							{
@@ -347,7 +347,7 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 								success = true;
 
 								// Remember password
-								boolean remember = owner.isRememberPassword();
+								boolean remember = dialog.isRememberPassword();
 								// The settings are saved only after a successful connection, so a
 								// failed attempt leaves the previous values in place.
 								settings.setRememberPassword( remember );
@@ -372,7 +372,7 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 								settings.setProxyHost( proxyHost );
 								settings.setProxyPort( proxyPort );
 
-								settings.setServerType( getServerType() );
+								settings.setServerType( getTypeId() );
 								
 								// Configuration
 								config = new ProjectHost(user,prj,addr,hostStr,portStr,lPath,proxyState,proxyHost,proxyPort);
@@ -396,8 +396,8 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 										return loginWithFallback( aUser, aPassword, aProject, aRemember, false );
 									}
 								}
-								Dialogs.showMessageDialog( owner, lm.translate( message ), lm.translate( "Error" ), JOptionPane.OK_OPTION );
-								owner.focusPassword();
+								Dialogs.showMessageDialog( dialog, lm.translate( message ), lm.translate( "Error" ), JOptionPane.OK_OPTION );
+								dialog.focusPassword();
 							}
 						}
 					}

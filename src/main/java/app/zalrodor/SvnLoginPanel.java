@@ -135,7 +135,7 @@ public class SvnLoginPanel extends AbstractLoginPanel {
             String[] errorMessage = new String[1];
             // The root window of the path field is passed as the parent for any UI the provider
             // shows.
-            boolean status = svnProvider.checkoutRepository(user, pwd, repository, execPath, errorMessage, SwingUtilities.getRoot(svnPathField));
+            boolean status = svnProvider.verifyConnection(repository, user, pwd, execPath, errorMessage, SwingUtilities.getRoot(svnPathField));
             if (!status) {
                 Logger.error("login svn fail , errMsg : " + errorMessage[0]);
                 // A non-blank provider message is shown inline; otherwise a modal error dialog is

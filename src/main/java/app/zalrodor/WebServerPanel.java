@@ -123,7 +123,7 @@ public class WebServerPanel extends ConfigurableLoginPanel
 		proxyPortField.setVisible( flag );
 		proxyHostLabel.setVisible( flag );
 		proxyPortLabel.setVisible( flag );
-		owner.adjustSize();
+		dialog.adjustSize();
 		
 		if ( flag )
 		{
@@ -140,7 +140,7 @@ public class WebServerPanel extends ConfigurableLoginPanel
 		{
 			showMessage( LanguageManager.getInstance().translate( "Please enter user name" ), Color.RED );
 
-			owner.focusUserName();
+			dialog.focusUserName();
 		}
 		else
 		{
@@ -338,7 +338,7 @@ public class WebServerPanel extends ConfigurableLoginPanel
 	
 							// There is no fallback path here. A failure with an empty message
 							// shows "Login failed".
-							session = ProjectActions.connect( user, prj, addr, lPath, err, hostStr, portStr );
+							session = ProjectActions.openConnection( user, prj, addr, lPath, err, hostStr, portStr );
 
 							if ( session != null )
 							{
@@ -347,7 +347,7 @@ public class WebServerPanel extends ConfigurableLoginPanel
 								success = true;
 
 								// Remember password
-								boolean remember = owner.isRememberPassword();
+								boolean remember = dialog.isRememberPassword();
 								settings.setRememberPassword( remember );
 
 								// Remember password
@@ -373,7 +373,7 @@ public class WebServerPanel extends ConfigurableLoginPanel
 								settings.setProxyHost( proxyHost );
 								settings.setProxyPort( proxyPort );
 
-								settings.setServerType( getServerType() );
+								settings.setServerType( getTypeId() );
 							
 								// Configuration
 								config = new ProjectHost(user,prj,addr,hostStr,portStr,lPath,proxyState,proxyHost,proxyPort);
@@ -389,8 +389,8 @@ public class WebServerPanel extends ConfigurableLoginPanel
 								{
 									message = lm.translate( "Login failed" );
 								}
-								Dialogs.showMessageDialog( owner, lm.translate( message ), lm.translate( "Error" ), JOptionPane.OK_OPTION );
-								owner.focusPassword();
+								Dialogs.showMessageDialog( dialog, lm.translate( message ), lm.translate( "Error" ), JOptionPane.OK_OPTION );
+								dialog.focusPassword();
 							}
 						}
 					}

@@ -286,8 +286,8 @@ public class LoginDialog extends BaseDialog {
 
 	private void configureDialog() {
         setDialogStyle(4);
-		setDescription(LanguageManager.getInstance().translate("Login to the Teamwork Server"));
-        setMessageAreaVisible(true);
+		setMessage(LanguageManager.getInstance().translate("Login to the Teamwork Server"));
+        getMessageArea().setVisible(true);
 	}
 
 	@Override
@@ -497,12 +497,13 @@ public class LoginDialog extends BaseDialog {
 		if (loginStatus == null) {
 			errorMsg = "Login fail.";
 		} else {
-			errorMsg = loginStatus.getMessage();
+			errorMsg = loginStatus.getErrorMessage();
 		}
 
-		if (loginStatus != null && loginStatus.isUserNameError()) {
+		// The login marks a missing user name read-only and a refused password valid-flagged.
+		if (loginStatus != null && loginStatus.isReadOnly()) {
 			userNameField.requestFocus();
-		} else if (loginStatus != null && loginStatus.isPasswordError()) {
+		} else if (loginStatus != null && loginStatus.isValid()) {
 			passwordField.requestFocus();
 		} else if (loginStatus == null || !currentPanel.handleError(loginStatus)) {
 			focusPassword();

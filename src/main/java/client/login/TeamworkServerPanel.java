@@ -247,7 +247,7 @@ class TeamworkServerPanel extends CredentialsPanel
         proxyPortLabel.setVisible(visible);
 
         // Revalidate panel after visibility change
-        dialog.revalidatePanel();
+        context.reload();
 
         // If user turned proxy on, set focus on host name
         if (visible)

@@ -213,7 +213,7 @@ class VPositoryPanel extends CredentialsPanel
         proxyPortLabel.setVisible(visible);
 
         // Revalidate panel after visibility change
-        dialog.revalidatePanel();
+        context.reload();
 
         // If user turned proxy on, set focus on host name
         if (visible)

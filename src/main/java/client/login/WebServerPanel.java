@@ -232,7 +232,7 @@ class WebServerPanel extends CredentialsPanel
         proxyPortLabel.setVisible(visible);
 
         // Revalidate panel after visibility change
-        dialog.revalidatePanel();
+        context.reload();
 
         // If user turned proxy on, set focus on host name
         if (visible)

@@ -291,7 +291,7 @@ public class PerforceTreeProvider implements RepositoryContext
    {
       // Icons are chosen only for nodes that report not loaded; loaded nodes and null get the
       // default icon.
-      if(aNode!=null && !aNode.isLoaded())
+      if(aNode!=null && !aNode.isDirectory())
       {
          if(aNode instanceof RevisionNode)
          {

@@ -46,7 +46,7 @@ public class CvsFolderNode extends LazyNode {
     /**
      * Null for entries that are not directories, so loadChildNames lists nothing for them.
      */
-    public String getPath() {
+    public String getFolderPath() {
         if (exists) {
             return getFullPath();
         }

@@ -81,7 +81,7 @@ public abstract class LazyNode extends BaseNode {
      * Returns an empty array rather than null when there is no path or the listing is null.
      */
     protected String[] loadChildNames(boolean force) {
-        String path = getPath();
+        String path = getFolderPath();
         if (path != null) {
             String[] names = filter.listFolders(getLocation(), path, force);
             
@@ -103,12 +103,8 @@ public abstract class LazyNode extends BaseNode {
         return new String[0];
     }
 
-    public abstract String getPath();
+    public abstract String getFolderPath();
 
-
-    public boolean isLoaded() {
-        return loaded;
-    }
 
     /**
      * Marked loaded before adding children so calls made while adding do not start a second load.

@@ -69,8 +69,8 @@ class PopupMouseListener extends MouseAdapter {
             if (last instanceof CvsFolderNode) {
                 CvsFolderNode node = (CvsFolderNode) last;
                 // Location roots always count as folders; folder nodes count only when
-                // ensureLoaded() is true.
-                isFolder = node.ensureLoaded();
+                // isDirectory() is true.
+                isFolder = node.isDirectory();
             } else if (last instanceof RepositoryRootNode) {
                 isFolder = true;
                 isRepository = true;

@@ -130,7 +130,7 @@ public class RepositoryCellRenderer extends JComponent implements TreeCellRender
                 return icon;
             }
             
-            if (node.ensureLoaded()) {
+            if (node.isDirectory()) {
                 if (collapsed) {
                     return closedFolderIcon;
                 } else {

@@ -25,7 +25,7 @@ public class RepositoryRootNode extends LazyNode {
         return repository;
     }
 
-    public String getPath() {
+    public String getFolderPath() {
         return "";
     }
 

@@ -148,7 +148,7 @@ public class RepositoryTree extends JTree {
             if (last instanceof CvsFolderNode) {
                 CvsFolderNode lazy = (CvsFolderNode) last;
 
-                if (lazy.ensureLoaded()) {
+                if (lazy.isDirectory()) {
                     node = lazy;
                 }
             } else if (last instanceof RepositoryRootNode) {
@@ -297,7 +297,7 @@ public class RepositoryTree extends JTree {
                 if (last instanceof CvsFolderNode) {
                     CvsFolderNode node = (CvsFolderNode) last;
 
-                    if (node.ensureLoaded()) {
+                    if (node.isDirectory()) {
                         pathList.add(path);
                     } else {
                         pathList.add(path.getParentPath());
@@ -320,7 +320,7 @@ public class RepositoryTree extends JTree {
             if (last instanceof CvsFolderNode) {
                 CvsFolderNode node = (CvsFolderNode) last;
 
-                if (node.ensureLoaded()) {
+                if (node.isDirectory()) {
                     return node;
                 }
             }
@@ -330,7 +330,7 @@ public class RepositoryTree extends JTree {
     }
 
     /**
-     * Opposite of getSelectedRepository: returns the node only when ensureLoaded() is false.
+     * Opposite of getSelectedRepository: returns the node only when isDirectory() is false.
      */
     public CvsFolderNode getSelectedFolder() {
         TreePath path = getSelectionPath();
@@ -341,7 +341,7 @@ public class RepositoryTree extends JTree {
             if (last instanceof CvsFolderNode) {
                 CvsFolderNode node = (CvsFolderNode) last;
 
-                if (!node.ensureLoaded()) {
+                if (!node.isDirectory()) {
                     return node;
                 }
             }
@@ -522,7 +522,7 @@ public class RepositoryTree extends JTree {
     }
 
     /**
-     * Collects the selected folder nodes whose ensureLoaded() returns false; null when nothing is
+     * Collects the selected folder nodes whose isDirectory() returns false; null when nothing is
      * selected.
      */
     public CvsFolderNode[] getSelectedFolders() {
@@ -537,7 +537,7 @@ public class RepositoryTree extends JTree {
                 if (last instanceof CvsFolderNode) {
                     CvsFolderNode node = (CvsFolderNode) last;
 
-                    if (!node.ensureLoaded()) {
+                    if (!node.isDirectory()) {
                         nodes.add(last);
                     }
                 }

@@ -79,6 +79,11 @@ public abstract class AbstractMergeRunner {
 		return finished;
 	}
 
+	/** Whether the last merge run ended; the same flag as isAsync. */
+	public boolean isFinished() {
+		return finished;
+	}
+
 	public ProgressListener getListener() {
 		return this.listener;
 	}

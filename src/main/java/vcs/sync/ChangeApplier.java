@@ -45,7 +45,7 @@ public class ChangeApplier extends SessionRepositoryBase implements MergedRevisi
         // Runs after the bulk add, so the entry's own revision is added last under the source
         // project name.
         recordRevision(ref, entry, sourceProject);
-        queueEvent(targetProject, ref, pair.isFlagged());
+        queueEvent(targetProject, ref, pair.isAllVersionExcludeMerged());
     }
 
     private void recordRevision(MergedRevisionSerializer serializer, TreeEntry entry, String vcsName) {
@@ -54,7 +54,7 @@ public class ChangeApplier extends SessionRepositoryBase implements MergedRevisi
     }
 
     private void queueEvent(String target, MergedRevisionSerializer serializer, boolean flagged) {
-        eventSink.dispatch(new ConnectionResult(target, serializer, flagged));
+        eventSink.setCurrentState(new ConnectionResult(target, serializer, flagged));
     }
 
     @Override

@@ -35,6 +35,6 @@ public class ServerNotifyHandler extends SessionRepositoryBase implements Update
         if (c == null) {
             return false;
         }
-        return c.post(context.getAddress(), params);
+        return c.execute(connection.getUrl(), params);
     }
 }

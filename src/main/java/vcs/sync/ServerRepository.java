@@ -74,7 +74,7 @@ public class ServerRepository extends SessionRepositoryBase implements Repositor
 
         return new VptwVersionProvider(sessionId, connection).getProjectForVersion(
             currentPath,
-            config.getName(),
+            config.getProjectName(),
             version,
             fileInfo);
     }

@@ -132,7 +132,7 @@ public class SvnProject extends RepositoryBase implements VersionedProject
             return result;
         }
         // e.g. logs for revisions 5, 7 and 9 give a new version of 9.
-        int newVersion = logs[logs.length - 1].getVersion();
+        int newVersion = logs[logs.length - 1].getRevision();
         Logger.info("a " + currentVersion);
         Logger.info("b " + newVersion);
         if (newVersion == currentVersion)
@@ -248,7 +248,7 @@ public class SvnProject extends RepositoryBase implements VersionedProject
         tempdir.deleteOnExit();
         for (int i = 0; i < logs2.length; i++)
         {
-            int version = logs2[i].getVersion();
+            int version = logs2[i].getRevision();
             // Log entries at or below the current revision are already applied and are skipped.
             if (version > currentVersion2)
             {

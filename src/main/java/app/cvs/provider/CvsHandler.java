@@ -208,7 +208,7 @@ public class CvsHandler extends AbstractProjectHandler {
 
     private FileSet loadInfo() {
         if (engine != null) {
-            return (FileSet)engine.loadFileSet(ENV_ABSOLUTE_REPORT_DIR, getFilePath(), listener);
+            return (FileSet)engine.openRepo(baseDirectory, getFilePath(), collection);
         } else
             return null;
     }
@@ -307,8 +307,8 @@ public class CvsHandler extends AbstractProjectHandler {
         engine = drv;
 
         // ...and load it!
-        listener.notifyClosed();
-        drv.loadFiles(listener, descriptors, this.getFilePath(),false);
+        collection.clear();
+        drv.loadClientInfo(collection, descriptors, this.getFilePath(),false);
 
         saveProject();
         return true;

@@ -2266,6 +2266,12 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         return checkBranchExists(aParent, aProject.getLocation(), aProject.getFileName(), aProject.getModule());
     }
 
+    /** The guard of the tree nodes' debug logging, the same check the CVS tree provider makes. */
+    public boolean isDebugEnabled()
+    {
+        return hasSystemSupport();
+    }
+
     public boolean hasSystemSupport()
     {
         return commander.isAvailable();

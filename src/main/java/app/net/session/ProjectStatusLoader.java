@@ -1,5 +1,9 @@
 package app.net.session;
 
+import java.io.File;
+
+import app.project.VersionInfo;
+import app.project.VersionReader;
 import app.vcs.model.BaseItem;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RootItem;
@@ -23,8 +27,12 @@ public class ProjectStatusLoader {
         BaseItem file = new FileDownloader().downloadFile(context.getBranchName(projectEntry),
             projectEntry.getConnectionInfo(), projectEntry.getItem().getProjectId(),
             item.getRevisionNumber(), item.getLocalPath());
-        root.setLabel(file.getLabel());
-        root.setDescription(file.getComment());
+        // The label and comment are the downloaded revision's own, read from the project file.
+        VersionInfo info = file.isSuccess() ? VersionReader.read(new File(item.getLocalPath())) : null;
+        if (info != null) {
+            root.setLabel(info.getLabel());
+            root.setDescription(info.getDescription());
+        }
         return root;
     }
 }

@@ -1,6 +1,6 @@
 package app.perforce.ui;
 
-import app.checkin.serial.RevisionRecord;
+import app.checkin.serial.RevisionEntry;
 import app.revision.RevisionTableModel2;
 import perforce.PerforceVcs;
 
@@ -23,7 +23,7 @@ public class ServerRootsLoader extends RevisionTableModel2 {
      * Reads the repository from the server node on every fetch, rather than caching it.
      */
     @Override
-    protected RevisionRecord[] fetchRevisions() {
+    protected RevisionEntry[] fetchRevisions() {
         return perforce.getHistory(serverNode.getRepository(), clientName);
     }
 }

@@ -39,6 +39,11 @@ public class ProjectInfo extends TeamworkItem implements PathSource {
         return projectUrl;
     }
 
+    /** The project's path, as the merge and lock code name it: its URL. */
+    public String getPackagePath() {
+        return projectUrl;
+    }
+
     /**
      * Despite the name, this sets the project URL.
      */

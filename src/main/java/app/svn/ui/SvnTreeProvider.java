@@ -104,13 +104,13 @@ public class SvnTreeProvider implements RepositoryContext {
             }
         }
 
-        // While a standard folder is being created, the parent path is made first so the later
-        // lock check has a directory to target.
+        // While a standard folder is being created, the parent path is made first so the new
+        // folder has a directory to go in.
         if (creatingProject) {
             repository.createDirIfAbsent(vppDir, path, comment);
         }
         path = vppDir + '/' + path + '/' + name;
-        return repository.checkLock(path, comment);
+        return repository.makeDirectory(path, comment);
     }
 
     /**
@@ -206,7 +206,7 @@ public class SvnTreeProvider implements RepositoryContext {
         if (folder == null)
             return null;
 
-        return getIcon(folder.isFolder(), folder.getFileName(), expanded);
+        return getIcon(folder.isDirectory(), folder.getFileName(), expanded);
     }
 
     /**
@@ -235,7 +235,7 @@ public class SvnTreeProvider implements RepositoryContext {
     protected void createStandardFolder(RepositoryTree tree, String name) {
         LazyNode folder = tree.getSelectedNode();
         if (folder != null) {
-            String path = folder.getPath();
+            String path = folder.getFolderPath();
             NamedItem location = folder.getLocation();
 
             // renameItem reads this flag during check-in. Resetting it afterwards keeps ordinary
@@ -274,7 +274,7 @@ public class SvnTreeProvider implements RepositoryContext {
     protected void createProjectStructure(RepositoryTree tree) {
         LazyNode folder = tree.getSelectedNode();
         if (folder != null) {
-            String path = folder.getPath();
+            String path = folder.getFolderPath();
             NamedItem location = folder.getLocation();
             String rootLabel = folder.getName();
             String projectName = ((ServerPath) location).childPath(path);

@@ -10,4 +10,15 @@ public class RootItem extends BaseItem {
 	public void setExported(boolean exported) {
 		this.exported = exported;
 	}
+
+	/** The label and comment of the revision the item stands for. */
+	private String label, description;
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }

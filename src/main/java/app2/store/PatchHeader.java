@@ -46,6 +46,12 @@ public class PatchHeader extends SessionRow {
 		set("LIB_DIR", libDir);
 	}
 
+	/** The VERSION column as text; null when the row holds none. */
+	public String getVersion() {
+		Object value = get("VERSION");
+		return value == null ? null : value.toString();
+	}
+
 	public void setVersion(int version) {
 		set("VERSION", version);
 	}

@@ -9,7 +9,7 @@ import app.solsatia.ProjectServices;
 import app.solsatia.ProjectSource;
 import app.solsatia.TeamworkProjectController;
 import app.lanralia.BranchDialog;
-import app.lanralia.RepoChooser;
+import app.lanralia.RemoveBranchDialog;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.TeamworkItem;
@@ -59,7 +59,7 @@ public class CvsHandler extends AbstractProjectHandler {
     }
 
     public void updateView(Component comp, ProjectStatus projectInfo) {
-        RepoChooser.show(comp, new CvsRepoFactory(engine));
+        RemoveBranchDialog.show(comp, new CvsRepoFactory(engine));
     }
 
     public Object[] getSettings(String filePath) {
@@ -208,7 +208,7 @@ public class CvsHandler extends AbstractProjectHandler {
 
     private FileSet loadInfo() {
         if (engine != null) {
-            return (FileSet)engine.loadFileSet(ENV_ABSOLUTE_REPORT_DIR, getFilePath(), listener);
+            return (FileSet)engine.openRepo(baseDirectory, getFilePath(), collection);
         } else
             return null;
     }
@@ -307,8 +307,8 @@ public class CvsHandler extends AbstractProjectHandler {
         engine = drv;
 
         // ...and load it!
-        listener.notifyClosed();
-        drv.loadFiles(listener, descriptors, this.getFilePath(),false);
+        collection.clear();
+        drv.loadClientInfo(collection, descriptors, this.getFilePath(),false);
 
         saveProject();
         return true;

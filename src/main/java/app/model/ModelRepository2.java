@@ -302,6 +302,11 @@ public interface ModelRepository2 {
 
     ModelElement3 getModelElementById(String id);
 
+    /** The element with the id, under the name the check-in's history check calls it by. */
+    default ModelElement3 findModel(String id) {
+        return getModelElementById(id);
+    }
+
     ModelElement3 getMetaModelElement(String id);
 
     ModelElement3 findById(String id);

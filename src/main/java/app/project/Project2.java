@@ -263,6 +263,11 @@ public class Project2 {
 	}
 
 	/** The project's description, from its project information; null while it has none. */
+	/** The description a check-in sends with the project. */
+	public ProjectDescription getCheckinInfo() {
+		return getDescription();
+	}
+
 	public ProjectDescription getDescription() {
 		return projectInfo == null ? null : new ProjectDescription(projectInfo.getSubtitle());
 	}
@@ -1631,6 +1636,15 @@ public class Project2 {
 
 	/** The repository of the project's elements, as the model tree reads it. */
 	public ModelRepository2 getModelContainer() {
+		return getRepository();
+	}
+
+	/** The archive that holds the project's entries, by path. */
+	public ProjectArchive getEntryStore() {
+		return getArchive();
+	}
+
+	public ModelRepository2 getModelStore() {
 		return getRepository();
 	}
 

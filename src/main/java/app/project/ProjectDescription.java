@@ -12,6 +12,10 @@ public class ProjectDescription {
 		this.text = text;
 	}
 
+	public String getDescription() {
+		return getText();
+	}
+
 	public String getText() {
 		return text;
 	}

@@ -9,7 +9,7 @@ import app.checkin.serial.RelationshipChecker;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.TeamworkConstants;
 import app.files.ModificationsArchive;
-import app.project.LifelineRenderer;
+import app.project.ProjectDescription;
 import app.project.ModelFileEntry;
 import app.project.Project2;
 import app.project.ModelFileIndex;
@@ -215,7 +215,7 @@ public class ModelChangesExporter implements TeamworkConstants
             lZipOut.write(project.getInfo().getProjectId().getBytes());
             lZipOut.closeEntry();
 
-            LifelineRenderer checkin = project.getCheckinInfo();
+            ProjectDescription checkin = project.getCheckinInfo();
             if (checkin != null)
             {
                 String description = checkin.getDescription();

@@ -573,7 +573,7 @@ public class ProjectCheckIn implements TeamworkConstants {
             try {
                 exportTask = new CheckInResultSerializer().deserialize(
                         resultInputStream,
-                        project.getContext().getIdMapper(),
+                        new app.model.ArchiveModelSource(project.getEntryStore()),
                         modelStreams,
                         conflictModelStreams,
                         inputStreams);

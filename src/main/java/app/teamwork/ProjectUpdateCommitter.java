@@ -141,8 +141,8 @@ public class ProjectUpdateCommitter {
             if (!property.isUnindexed()) {
                 property.setIndex(-1);
             }
-            PropertyList connectorContainer = property.getConnectorContainer();
-            resetFolderVersions(connectorContainer);
+            DiagramElementSet connectorContainer = property.getConnectorContainer();
+            resetModelVersions(connectorContainer);
         }
     }
 

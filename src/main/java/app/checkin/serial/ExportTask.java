@@ -31,6 +31,11 @@ public class ExportTask
   private ModificationsArchive[] exportItems;
   private File outputFile;
   
+  /** The project archive the task reads, kept as its progress archive. */
+  public void setProject(ProjectArchive project) 
+  {
+    setProgress(project);
+  }
   public void setProject(DiagramElementSet project) 
   {
     this.project=project;

@@ -49,6 +49,16 @@ public class ItemInfo {
         this.branch = branch;
     }
 
+    /** The merged project, handed over unsaved. */
+    public void setArchive(ProjectArchive info) {
+        setInfo(info);
+    }
+
+    /** The callback that stores the merged revision. */
+    public void setInfo(SelectionCallback branch) {
+        setBranch(branch);
+    }
+
     public void setInfo(ProjectArchive info) {
         this.info = info;
     }

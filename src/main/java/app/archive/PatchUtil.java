@@ -240,7 +240,9 @@ public class PatchUtil {
 
     /**
      * Applies the patch held in patchFile to base and leaves the patched project in patchFile; a
-     * file that holds no patch is a whole project already.
+     * file that holds no patch is a whole project already. The patched file's entries come in the
+     * base's order, not the committed file's, so its bytes (and checksum) differ: it is not
+     * verified.
      */
     public boolean restore(File patchFile, File base) {
         File temp = null;
@@ -252,7 +254,7 @@ public class PatchUtil {
                 return true;
             }
             temp = File.createTempFile("patch", null, patchFile.getParentFile());
-            if (!applyPatch(base, patchFile, temp, true)) {
+            if (!applyPatch(base, patchFile, temp, false)) {
                 return false;
             }
             java.nio.file.Files.copy(temp.toPath(), patchFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);

@@ -69,4 +69,60 @@ public class PatchUtilTest {
         patched.close();
         assertTrue(util.verifyChecksum(expected, patch));
     }
+
+    /** A commit writes the project and the patch from the file it was opened from (a.txt changed, b.txt deleted, c.txt added). */
+    private File commit(File base, File project, File patch) throws Exception {
+        ProjectArchive archive = new ProjectArchive();
+        assertTrue(archive.open(base, false));
+        java.io.OutputStream out = archive.obtainEntry("a.txt").openOutputStreamDefault();
+        out.write("ONE".getBytes("UTF-8"));
+        out.close();
+        out = archive.obtainEntry("c.txt").openOutputStreamDefault();
+        out.write("three".getBytes("UTF-8"));
+        out.close();
+        archive.removeEntry("b.txt");
+        new PatchUtil().writeProject(archive, project, patch);
+        archive.close();
+        return patch;
+    }
+
+    @Test
+    public void aCommittedProjectsPatchHoldsItsChangesAndRestoresItOverTheOriginal() throws Exception {
+        File base = zip("p.vpp", "a.txt", "one", "b.txt", "two");
+        File project = new File(dir.getRoot(), "new.vpp");
+        File patch = commit(base, project, new File(dir.getRoot(), "new.dif"));
+
+        ZipFile written = new ZipFile(project);
+        assertEquals("ONE", read(written, "a.txt"));
+        assertNull(read(written, "b.txt"));
+        assertEquals("three", read(written, "c.txt"));
+        written.close();
+        ZipFile diff = new ZipFile(patch);
+        assertEquals("ONE", read(diff, "a.txt"));
+        assertEquals("b.txt", read(diff, "patch_info_000/deleted").trim());
+        diff.close();
+
+        assertTrue(new PatchUtil().restore(patch, base));
+        ZipFile restored = new ZipFile(patch);
+        assertEquals("ONE", read(restored, "a.txt"));
+        assertNull(read(restored, "b.txt"));
+        assertEquals("three", read(restored, "c.txt"));
+        restored.close();
+    }
+
+    @Test
+    public void aRewrittenPatchDropsTheCollectedEntriesAndListsThemDeleted() throws Exception {
+        File base = zip("p.vpp", "a.txt", "one", "b.txt", "two");
+        File project = new File(dir.getRoot(), "new.vpp");
+        File patch = commit(base, project, new File(dir.getRoot(), "new.dif"));
+        File rewritten = new File(dir.getRoot(), "gc.dif");
+
+        assertTrue(new PatchUtil().rewriteDiff(patch, rewritten, project, new String[] {"c.txt"}));
+
+        ZipFile diff = new ZipFile(rewritten);
+        assertNull(read(diff, "c.txt"));
+        assertEquals("ONE", read(diff, "a.txt"));
+        assertEquals("b.txt\nc.txt", read(diff, "patch_info_000/deleted").trim());
+        diff.close();
+    }
 }

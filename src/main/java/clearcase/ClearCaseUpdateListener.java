@@ -16,8 +16,8 @@ class ClearCaseUpdateListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Opens the commit handler for the item last passed to updateProject; null if no update
-        // has run.
-        owner.owner.getCommitHandler().open(owner.currentItem);
+        // Tells the commit handler the item last passed to updateProject is still being worked on,
+        // which restarts its wait.
+        owner.owner.getCommitHandler().markUpdated(owner.currentItem);
     }
 }

@@ -30,7 +30,7 @@ public class ClearCaseViewLister extends PatternFileCollector {
         // success never set and no files.
         ClearCaseSelection fs = new ClearCaseSelection();
         fs.setRecursive(true);
-        String viewDir = owner.getContext().getOptions().getViewDirectory();
+        String viewDir = owner.getViewPath();
         if(viewDir != null && ! "".equals(viewDir.trim())) {
             String root = owner.getContext().getProject().getWorkingDirectory();
             CleartoolRunner cs = owner.getViewSettings();

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener that shows the update handler of the owning VCS.
+ * Listener that restarts the timeout of the owning VCS's update handler while the view is listed.
  */
 class ViewListerAction implements ActionListener {
 
@@ -18,7 +18,7 @@ class ViewListerAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Reaches through the lister to its owning VCS; the lister's owner must be set before any
         // event fires.
-        owner.owner.getUpdateHandler().show();
+        owner.owner.getUpdateHandler().disconnect();
     }
 
 }

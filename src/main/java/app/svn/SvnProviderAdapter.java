@@ -38,11 +38,11 @@ public class SvnProviderAdapter extends AbstractVersionLog {
         manager = provider;
     }
 
-    public void cancelMerge(RevisionItem2 revisionItem, String s) {
+    public void setPath(RevisionItem2 revisionItem, String s) {
         manager.cancelMerge(revisionItem, s);
     }
 
-    public void revertProject(RevisionItem2 revisionItem, String s) {
+    public void refreshCvs(RevisionItem2 revisionItem, String s) {
         manager.revertProject(revisionItem, s);
     }
 
@@ -50,7 +50,7 @@ public class SvnProviderAdapter extends AbstractVersionLog {
         manager.resetProject(s, other);
     }
 
-    public CheckUpdateInfo checkForUpdate(RevisionItem2 revisionItem, String s) {
+    public CheckUpdateInfo lookupLocation(RevisionItem2 revisionItem, String s) {
         return manager.checkForUpdate(revisionItem, s);
     }
 
@@ -58,7 +58,7 @@ public class SvnProviderAdapter extends AbstractVersionLog {
         return manager.checkoutProject(projectCheckout, component, s, revisionItem, i, names, values, flags);
     }
 
-    public CommitUpdateResult createCommitAction(Project2 project2, CommitContext context, RevisionItem2 revisionItem, String s) {
+    public CommitUpdateResult createProjectInfo(Project2 project2, CommitContext context, RevisionItem2 revisionItem, String s) {
         return manager.createCommitAction(project2, context, revisionItem, s);
     }
 
@@ -66,19 +66,19 @@ public class SvnProviderAdapter extends AbstractVersionLog {
         return manager.checkoutTo(revisionItem, file);
     }
 
-    public ExportTask compareProjects(RevisionItem2 revisionItem, long l, int i, int j) {
+    public ExportTask buildProject(RevisionItem2 revisionItem, long l, int i, int j) {
         return manager.compareProjects(revisionItem, l, i, j);
     }
 
-    public ItemInfo createUpdateAction(Project2 project2, Project2 otherProject, SyncRequest syncRequest, RevisionItem2 revisionItem, String s) {
+    public ItemInfo mergeProjects(Project2 project2, Project2 otherProject, SyncRequest syncRequest, RevisionItem2 revisionItem, String s) {
         return manager.createUpdateAction(project2, otherProject, syncRequest, revisionItem, s);
     }
 
-    public ChangeInfo createMergeAction(ProjectUpdateResult projectUpdateResult, Project2 project2, RevisionItem2 revisionItem) {
+    public ChangeInfo createCheckout(ProjectUpdateResult projectUpdateResult, Project2 project2, RevisionItem2 revisionItem) {
         return manager.createMergeAction(projectUpdateResult, project2, revisionItem);
     }
 
-    public ProjectUpdateResult startUpdate(Project2 project2, boolean firstFlag, RevisionItem2 revisionItem, String s, Component component, boolean secondFlag) {
+    public ProjectUpdateResult openConnection(Project2 project2, boolean firstFlag, RevisionItem2 revisionItem, String s, Component component, boolean secondFlag) {
         return manager.startUpdate(project2, firstFlag, revisionItem, s, component, secondFlag);
     }
 
@@ -86,47 +86,47 @@ public class SvnProviderAdapter extends AbstractVersionLog {
         return manager.checkUrlAccess(component, entry);
     }
 
-    public String getNodeLabel(ProjectStatus status) {
+    public String getLocalPath(ProjectStatus status) {
         return manager.getNodeLabel(status);
     }
 
-    public String getNodeStatus(ProjectStatus status) {
+    public String getUrl(ProjectStatus status) {
         return manager.getNodeStatus(status);
     }
 
-    public String getNodeTip(ProjectStatus status) {
+    public String getRemotePath(ProjectStatus status) {
         return manager.getNodeTip(status);
     }
 
-    public CheckinLogResponse getProjectFiles(RevisionItem2 revisionItem, String s) {
+    public CheckinLogResponse findVersion(RevisionItem2 revisionItem, String s) {
         return manager.getProjectFiles(revisionItem, s);
     }
 
-    public ExportOptions createRevertAction(ViewStateBase viewState, RevisionItem2 revisionItem) {
+    public ExportOptions processDialog(ViewStateBase viewState, RevisionItem2 revisionItem) {
         return manager.createRevertAction(viewState, revisionItem);
     }
 
-    public boolean restoreProjectTo(RevisionItem2 revisionItem, int i, String s) {
+    public boolean checkVersion(RevisionItem2 revisionItem, int i, String s) {
         return manager.restoreProjectTo(revisionItem, i, s);
     }
 
-    public ViewStateBase getEditor(Component component, ProjectStatus status) {
+    public ViewStateBase createDialog(Component component, ProjectStatus status) {
         return manager.getEditor(component, status);
     }
 
-    public String exportAndRead(RevisionItem2 revisionItem) {
+    public String readCvsInfo(RevisionItem2 revisionItem) {
         return manager.exportAndRead(revisionItem);
     }
 
-    public ResourceHolder createLockAction(Project2 project2, RevisionItem2 revisionItem) {
+    public ResourceHolder getProjectTree(Project2 project2, RevisionItem2 revisionItem) {
         return manager.createLockAction(project2, revisionItem);
     }
 
-    public boolean exportProjectTo(RevisionItem2 revisionItem, int i, File file) {
+    public boolean checkVersionFile(RevisionItem2 revisionItem, int i, File file) {
         return manager.exportProjectTo(revisionItem, i, file);
     }
 
-    public ProjectBranchResolver createSettings() {
+    public ProjectBranchResolver getConfig() {
         return manager.createSettings();
     }
 

@@ -26,8 +26,8 @@ public class DirectoryAddHandler extends RenamePatternProcessor {
     }
 
     /**
-     * A null file array still resets the state holder, then reports success without running any
-     * cleartool command.
+     * The update handler's timeout is restarted first; a null file array then reports success
+     * without running any cleartool command.
      */
     @Override
     protected ResultInfo processFiles(File[] files, String message) {
@@ -37,7 +37,7 @@ public class DirectoryAddHandler extends RenamePatternProcessor {
         CleartoolRunner cr = context.getViewSettings();
         ResultInfo result = new ResultInfo();
 
-        context.getStateHolder().reset();
+        context.getUpdateHandler().disconnect();
 
         if (files == null) {
             result.setSuccess(true);

@@ -15,13 +15,13 @@ public class RemoveHandler extends UpdateConfirmer {
     }
 
     /**
-     * Any exception from removal is logged and reported as false, so removal failures never
-     * propagate.
+     * After the update the element's lock (its prop file) is removed, as unlockItem does. Any
+     * exception from removal is logged and reported as false, so removal failures never propagate.
      */
     @Override
     protected boolean checkUpdate(RemoteItem rem, ProjectUpdateResult upliLog, Project2 project) {
         try {
-            context.getElementRemover().removeElement(rem);
+            context.unlockItem(rem);
             return true;
         } catch (Exception e) {
             Logger.error(e);

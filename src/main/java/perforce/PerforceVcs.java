@@ -1067,6 +1067,12 @@ extends AbstractProjectRegistry
     return lResult;
   }
 
+  /** Whether the file of that name is in the depot under the server path, as deleteFile checks. */
+  public boolean fileExists( PerforceConnection pConnection, String pServerPath, String pName )
+  {
+    return deleteFile( pConnection, pServerPath, pName );
+  }
+
   public boolean deleteFileByPath( PerforceConnection pConnection, String lPath )
   {
     boolean lResult = commands.isInDepot( pConnection, lPath );
@@ -1165,7 +1171,8 @@ extends AbstractProjectRegistry
     return lError;
   }
 
-  public String getLastError( PerforceConnection pConnection, String pServerPath )
+  /** The path the file at the server path was branched from, as the merge dialogs resolve it. */
+  public String resolvePath( PerforceConnection pConnection, String pServerPath )
   {
     String lResult = commands.getHistory( pConnection, pServerPath );
 

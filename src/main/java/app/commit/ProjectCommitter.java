@@ -43,7 +43,7 @@ import app.project.Project2;
 import app.project.ProjectInfo;
 import app.project.VersionInfo;
 import app.project.ProjectFile;
-import app2.session.ChangeRecord;
+import app.session.ChangeRecord;
 import app.session.Session;
 import app2.tasks.ModelMergeTask;
 import merge.TreeMerger;

@@ -917,6 +917,11 @@ public class Project2 {
 		return saveAs(file, handler);
 	}
 
+	/** Writes the project over its own file. */
+	public boolean save(Object handler) {
+		return saveAs(getFile(), handler);
+	}
+
 	public boolean save(File file, Object handler) {
 		return saveAs(file, handler);
 	}

@@ -24,6 +24,16 @@ public class ChangeRecord {
 		return kind;
 	}
 
+	/** The kind as the first field of a history line ("a U id"). */
+	public String getKey() {
+		return String.valueOf(kind);
+	}
+
+	/** A move's last field ("a M from id"): the id of what moved. */
+	public String getDetail() {
+		return id;
+	}
+
 	public char getType() {
 		return type;
 	}

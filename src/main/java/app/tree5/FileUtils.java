@@ -96,6 +96,13 @@ public class FileUtils {
 		}
 	}
 
+	/** Copies one project file's content over another's. */
+	public static void copyBetweenHandles(app.project.ProjectFile from, app.project.ProjectFile to) throws IOException {
+		try (InputStream in = from.openInputStream(); OutputStream out = to.openOutputStream()) {
+			copyStream(in, out);
+		}
+	}
+
 	public static void copyEntry(Entry from, Entry to) throws Exception {
 		copyBetweenResources(from, to);
 	}

@@ -274,6 +274,11 @@ public class Project2 {
 	}
 
 	/** The project's description, from its project information; null while it has none. */
+	/** The description a check-in sends with the project. */
+	public ProjectDescription getCheckinInfo() {
+		return getDescription();
+	}
+
 	public ProjectDescription getDescription() {
 		return projectInfo == null ? null : new ProjectDescription(projectInfo.getSubtitle());
 	}
@@ -923,6 +928,11 @@ public class Project2 {
 		return saveAs(file, handler);
 	}
 
+	/** Writes the project over its own file. */
+	public boolean save(Object handler) {
+		return saveAs(getFile(), handler);
+	}
+
 	public boolean save(File file, Object handler) {
 		return saveAs(file, handler);
 	}
@@ -1057,6 +1067,17 @@ public class Project2 {
 
 	public boolean isLoading() {
 		return loading;
+	}
+
+	/** The folder the project file stands in; null for a project not saved yet. */
+	public String getRootPath() {
+		File file = getFile();
+		return file == null ? null : file.getParent();
+	}
+
+	/** A project made and saved anew counts as loaded from then on. */
+	public void setInitialized(boolean initialized) {
+		loaded = initialized;
 	}
 
 	public boolean isOpen() {
@@ -1631,6 +1652,15 @@ public class Project2 {
 
 	/** The repository of the project's elements, as the model tree reads it. */
 	public ModelRepository2 getModelContainer() {
+		return getRepository();
+	}
+
+	/** The archive that holds the project's entries, by path. */
+	public ProjectArchive getEntryStore() {
+		return getArchive();
+	}
+
+	public ModelRepository2 getModelStore() {
 		return getRepository();
 	}
 

@@ -31,6 +31,10 @@ public class VersionInfo extends ProjectVersionInfo {
 		return description;
 	}
 
+	public void setProjectDescription(String description) {
+		setDescription(description);
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}
@@ -41,6 +45,11 @@ public class VersionInfo extends ProjectVersionInfo {
 
 	public void setLabel(String label) {
 		this.label = label;
+	}
+
+	/** Where the project stands on the server: its branch (see ProjectStatus.getServerPath). */
+	public String getPath() {
+		return getBranchName();
 	}
 
 	public String getBranchName() {

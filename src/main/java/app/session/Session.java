@@ -304,6 +304,15 @@ public class Session implements ProjectHandle, ProjectSession {
 		return header;
 	}
 
+	public PatchHeader getHeader() throws SQLException {
+		return getPatchHeader();
+	}
+
+	/** The project information row, whose content is the project's model definition. */
+	public PatchHeader getProjectEntry() throws SQLException {
+		return getPatchHeader();
+	}
+
 	/** Writes the header's columns that the project information table holds into its row. */
 	public void setPatchHeader(PatchHeader header) {
 		SessionTable table = new SessionTable(this, PROJECT_INFO);
@@ -330,6 +339,11 @@ public class Session implements ProjectHandle, ProjectSession {
 
 	public SessionTable projectFiles() {
 		return getResources();
+	}
+
+	/** Edits the project's entries, by path. */
+	public app.projectfile.ProjectFileReader getReader() {
+		return new app.projectfile.ProjectFileReader(getResources());
 	}
 
 	public void setHeader(PatchHeader header) {

@@ -23,16 +23,22 @@ import app.util.Logger;
 public abstract class AbstractProjectHandler implements ProjectHandler {
     protected final TeamworkProjectController controller;
     protected final ProjectCollection collection;
+    /** The collection, under the name the branch handler reads it by. */
+    protected final ProjectCollection projects;
     protected final ProjectOperations operations;
     protected final String baseDirectory;
+    /** The base directory, under the name the handlers' configuration paths read it by. */
+    protected final String ENV_ABSOLUTE_REPORT_DIR;
 
     public abstract ProjectSource getController();
 
     public AbstractProjectHandler(TeamworkProjectController projectController) {
         controller = projectController;
         collection = controller.getProjectRegistry();
+        projects = collection;
         operations = controller.getProjectManager();
         baseDirectory = controller.getBaseDirectory();
+        ENV_ABSOLUTE_REPORT_DIR = baseDirectory;
     }
 
     public void saveProject() {

@@ -9,10 +9,10 @@ import app.checkin.serial.RelationshipChecker;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.TeamworkConstants;
 import app.files.ModificationsArchive;
-import app.project.LifelineRenderer;
+import app.project.ProjectDescription;
 import app.project.ModelFileEntry;
 import app.project.Project2;
-import app.project.ProjectContext;
+import app.project.ModelFileIndex;
 import app.project.ProjectInfo;
 import app.util.Checksums;
 import app.util.Logger;
@@ -184,7 +184,7 @@ public class ModelChangesExporter implements TeamworkConstants
         Logger.info("createModelModificationsReader start ");
         long start = System.currentTimeMillis();
 
-        ProjectContext context = new ProjectContext(project);
+        ModelFileIndex context = new ModelFileIndex(project);
         List relativeFiles = context.getRelativeFiles();
 
         FileOutputStream lFOut;
@@ -215,7 +215,7 @@ public class ModelChangesExporter implements TeamworkConstants
             lZipOut.write(project.getInfo().getProjectId().getBytes());
             lZipOut.closeEntry();
 
-            LifelineRenderer checkin = project.getCheckinInfo();
+            ProjectDescription checkin = project.getCheckinInfo();
             if (checkin != null)
             {
                 String description = checkin.getDescription();

@@ -63,6 +63,8 @@ public class ProjectContext {
 
     private teamwork.model.TeamworkOptions teamworkOptions;
 
+    private app.net.session.SessionInfo currentSession;
+
     /** The repository's project entries (RemoteItem) and its repositories (NameMatcher). */
     private List projectList = new ArrayList();
 
@@ -341,8 +343,33 @@ public class ProjectContext {
         return modelList;
     }
 
+    /** The names of the session's remote projects, and of its models when asked. */
+    public List getProjectNames(boolean withModels) {
+        List names = new ArrayList();
+        for (Object item : projectList) {
+            if (item instanceof app.vcs.model.RemoteItem) {
+                names.add(((app.vcs.model.RemoteItem) item).getName());
+            }
+        }
+        if (withModels) {
+            for (Object item : modelList) {
+                names.add(String.valueOf(item));
+            }
+        }
+        return names;
+    }
+
     public Hashtable getChecksums() {
         return checksums;
+    }
+
+    /** The server session the repository client logged in last, which the session requests name. */
+    public app.net.session.SessionInfo getCurrentSession() {
+        return currentSession;
+    }
+
+    public void setCurrentSession(app.net.session.SessionInfo currentSession) {
+        this.currentSession = currentSession;
     }
 
     public teamwork.model.TeamworkOptions getTeamworkOptions() {

@@ -36,6 +36,11 @@ public class CvsFolderNode extends LazyNode {
         return exists;
     }
 
+    /** True for a folder, whose entries the node loads; a file entry (a project) has none. */
+    public boolean ensureLoaded() {
+        return isDirectory();
+    }
+
     public boolean isLeaf() {
         if ( !isDirectory() ) {
             return true;
@@ -46,7 +51,7 @@ public class CvsFolderNode extends LazyNode {
     /**
      * Null for entries that are not directories, so loadChildNames lists nothing for them.
      */
-    public String getPath() {
+    public String getFolderPath() {
         if (exists) {
             return getFullPath();
         }

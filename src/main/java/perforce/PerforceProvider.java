@@ -356,7 +356,7 @@ public class PerforceProvider extends AbstractProjectHandler
 	if (cch != null)
 	{
 	    BranchOptions box = cch.getStore();
-	    dialog.setSelectedAction(box.getPostAction());
+	    dialog.resolveUrl(box.getPostAction());
 	    dialog.setCreateSelected(box.getSelectDefault());
 	}
 	

@@ -1442,6 +1442,37 @@ public class TeamworkProjectController {
 		return switchProject(parent, null, info);
 	}
 
+	/**
+	 * Runs the post action chosen when a branch or tag was made (the CVS, SVN and Perforce
+	 * handlers call it with the new item): "Start working in branch" switches the project to the
+	 * new item, "Check out branch" adds the new item as a project of its own and checks it out;
+	 * "Do nothing" leaves the projects as they are.
+	 */
+	public boolean handleBranchAction(Component parent, String action, RevisionItem2 item,
+			ProjectSource source, ProjectStatus info, int mode, String name) {
+		if (BranchActions.actionStartWorking.equals(action)) {
+			return switchProject(parent, item, info);
+		}
+		if (BranchActions.actionCheckoutBranch.equals(action) && item instanceof TeamworkItem) {
+			TeamworkItem[] items = source.getProjects();
+			int count = items == null ? 0 : items.length;
+			RevisionItem2[] all = new RevisionItem2[count + 1];
+			if (count > 0) {
+				System.arraycopy(items, 0, all, 0, count);
+			}
+			all[count] = item;
+			source.setItems(all);
+			ProjectStatus added = source.findItem((TeamworkItem) item, getWorkspaceDir());
+			if (added == null) {
+				Logger.logWarning("handleBranchAction: no status for " + name);
+				return false;
+			}
+			projectRegistry.addItem(added);
+			return checkoutProject(true, added, parent);
+		}
+		return false;
+	}
+
 	public boolean switchProject(Component parent, RevisionItem2 projectFile,
 			ProjectStatus info) {
 		final ProjectStatus projectDetail = info;

@@ -243,7 +243,7 @@ public class SvnBrowser extends AbstractProjectHandler {
         // Restores the last used post action and folder choice when options were saved before.
         if (options != null) {
             BranchOptions branchOptions = options.getOptions();
-            dialog.setSelectedAction(branchOptions.getPostAction());
+            dialog.resolveUrl(branchOptions.getPostAction());
             dialog.setCreateSelected(branchOptions.isSelectDefaultToFolder());
         }
         if (0 == dialog.showModal(component)) {

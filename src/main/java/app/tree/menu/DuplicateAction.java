@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.project.Project2;
 import app.model.ModelElement3;
-import app.duplicate.ModelCopier;
+import app.duplication.ModelCopier;
 
 /**
  * Warns when copies of the node already exist and lets the user cancel before a further duplicate
@@ -61,7 +61,7 @@ final class DuplicateAction implements ActionListener {
         // Collects the mapping built during duplication. It is committed only when duplication
         // succeeds.
         Hashtable rolls = new Hashtable();
-        ModelElement3[] elements = ModelCopier.duplicate(this.node, this.element.getModelRoot(), rolls);
+        ModelElement3 elements = ModelCopier.duplicate(this.node, this.element.getModelRoot(), rolls);
         // A null result means failure, and nothing is committed.
         if (elements == null) {
             Dialogs.showMessageDialog(SwingUtilities.getRoot(this.tree), LanguageManager.getInstance().translate("Failed to duplicate model element"), LanguageManager.getInstance().translate("Duplicate to Current Project"), 0);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.model.ModelElement3;
-import app.duplicate.ModelCopier;
+import app.duplication.ModelCopier;
 
 /**
  * Exports the single node it was built for.

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.evneren.ModelExplorerTree;
 import app.refactor.RefactorContext;
 import app.refactor.RefactorMode;
-import app.copy.CopyRefactor;
+import app.copyrefactor.CopyRefactor;
 import app.project.Project2;
 import app.model.ModelElement3;
 

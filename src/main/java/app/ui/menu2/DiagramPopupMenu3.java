@@ -19,7 +19,7 @@ import app.galriza.BaseTreeView;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.moverefactor.MoveRefactor;
-import app2.copyrefactor.CopyRefactor;
+import app.copyrefactor.CopyRefactor;
 import app.model.ContentTypes;
 import app2.model.Lock;
 import app.model.ModelElement3;

@@ -15,7 +15,7 @@ import app.evneren.ModelExplorerTree;
 import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.teamwork.HistoryTypes;
-import app2.copyrefactor.CopyRefactor;
+import app.copyrefactor.CopyRefactor;
 import app.core.LockableElement;
 import app2.model.Lock;
 import app.model.ModelElement3;

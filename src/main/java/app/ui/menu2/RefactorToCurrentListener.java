@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.refactor.RefactorContext;
-import app2.refactor.TargetType;
-import app2.copyrefactor.CopyRefactor;
+import app.refactor.RefactorContext;
+import app.refactor.TargetType;
+import app.copyrefactor.CopyRefactor;
 import app.project.Project2;
 import app.evneren.ModelExplorerTree;
 import app.diagram.Diagram2;

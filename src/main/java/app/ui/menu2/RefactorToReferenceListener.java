@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.moverefactor.MoveRefactor;
-import app2.refactor.RefactorContext;
-import app2.refactor.TargetType;
+import app.refactor.RefactorContext;
+import app.refactor.TargetType;
 import app.project.Project2;
 import app.evneren.ModelExplorerTree;
 import app.diagram.Diagram2;

@@ -48,6 +48,10 @@ public class CppResourceNode extends BaseTreeNode implements Observer {
 		cppSource.deleteObserver(this);
 	}
 
+	public FileNode2[] getEntries() {
+		return getCppParts();
+	}
+
 	public FileNode2[] getCppParts() {
 		return cppSource.getNodes();
 	}

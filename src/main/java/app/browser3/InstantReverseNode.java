@@ -65,6 +65,28 @@ public class InstantReverseNode extends BaseTreeNode implements Observer
         return ret;
     }
 
+    /** The files of the model's entries, in entry order; null when the model has no entry array. */
+    public app.codesync4.FileNode2[] getEntries()
+    {
+        ReverseItem[] items = getModelItems();
+        if (items == null)
+        {
+            return null;
+        }
+        app.codesync4.FileNode2[] nodes = new app.codesync4.FileNode2[items.length];
+        for (int i = 0; i < items.length; i++)
+        {
+            nodes[i] = items[i].getNode();
+        }
+        return nodes;
+    }
+
+    /** The node's label, as getKindName shows it. */
+    public String getLabel()
+    {
+        return getKindName();
+    }
+
     public ImageIcon getOpenIcon()
     {
         return openIcon;

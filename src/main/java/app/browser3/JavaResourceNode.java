@@ -52,6 +52,15 @@ public class JavaResourceNode extends BaseTreeNode implements Observer {
 		return javaSource.getFiles();
 	}
 
+	public FileNode2[] getEntries() {
+		return getJavaParts();
+	}
+
+	/** The node's label, as getKindName shows it. */
+	public String getLabel() {
+		return getKindName();
+	}
+
 	public ImageIcon getOpenIcon() {
 		return openIcon;
 	}

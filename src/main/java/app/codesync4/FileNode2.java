@@ -20,6 +20,10 @@ public class FileNode2 {
         return parent;
     }
 
+    public FolderNode getParentFolder() {
+        return getParent();
+    }
+
     void setParent(FolderNode value) {
         parent = value;
     }

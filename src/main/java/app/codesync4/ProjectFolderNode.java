@@ -28,6 +28,11 @@ public class ProjectFolderNode extends FolderNode {
         return super.getName();
     }
 
+    /** The name a menu shows for the root: the folder's own name. */
+    public String getDisplayName() {
+        return getBaseName();
+    }
+
     @Override
     public SourceEntry getEntry() {
         return entry;

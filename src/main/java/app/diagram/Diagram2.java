@@ -231,7 +231,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getLayouter();
     /** The left and top edges of the diagram's drawing area, where layouts start placing shapes. */
     int getLeft();
-    Object getLock(boolean flag);
+    app.model.Lock getLock(boolean flag);
     ModelElement3 getMasterNode(boolean flag);
     Object getMetaModelElementSchema();
     DiagramModel2 getModel();

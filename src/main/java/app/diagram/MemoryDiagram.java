@@ -1239,7 +1239,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return 0;
     }
 
-    public Object getLock(boolean flag) {
+    public app.model.Lock getLock(boolean flag) {
         return null;
     }
 

@@ -276,6 +276,10 @@ public class LanguageManager {
 		return formatOneTracked(text, arg, lml);
 	}
 
+	public String localize(String text, LanguageListener lml) {
+		return translateTracked(text, lml);
+	}
+
 	public String translateTracked(String text, LanguageListener lml) {
 		addListener(lml);
 		return translate(text);

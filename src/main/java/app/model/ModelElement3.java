@@ -39,6 +39,12 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
 
     ModelRepository2 getModelRepository();
 
+    @Override
+    default app.core.LockableElement getParentLockableElement() {
+        ModelParent parent = getParent();
+        return parent instanceof app.core.LockableElement ? (app.core.LockableElement) parent : null;
+    }
+
     /** The project whose repository holds the element; null outside a repository. */
     default Project2 getProject() {
         ModelRepository2 repository = getModelRepository();

@@ -21,7 +21,7 @@ import app.settings2.OptionsRegistry;
 import app.moverefactor.MoveRefactor;
 import app.copyrefactor.CopyRefactor;
 import app.model.ContentTypes;
-import app2.model.Lock;
+import app.model.Lock;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.icons.MenuIcons;

@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import app.teamwork.HistoryTypes;
 import app.copyrefactor.CopyRefactor;
 import app.core.LockableElement;
-import app2.model.Lock;
+import app.model.Lock;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.moverefactor.MoveRefactor;

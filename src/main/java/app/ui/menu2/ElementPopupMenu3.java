@@ -1,7 +1,7 @@
 package app.ui.menu2;
 
 import app.config2.PlatformFlags;
-import app.source.SourceEntry;
+import app.codesync4.SourceEntry;
 import app.galriza.BaseTreeView;
 
 public class ElementPopupMenu3 extends TreeContextMenu2 implements

@@ -43,7 +43,7 @@ import app.registry.DiagramRegistry;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 import app.source.RevisionEntry;
-import app.source.SourceEntry;
+import app.codesync4.SourceEntry;
 import app.galriza.BaseTreeView;
 import app.menu.PopupMenu;
 

@@ -74,9 +74,6 @@ import app.moverefactor.MoveRefactor;
 import app.menu.PopupMenu;
 import app.refactor.RefactorContext;
 import app.refactor.RefactorSource;
-import app.reverse.SourceArchive;
-import app.reverse.SourceEntry;
-import app.reverse.SourceFolder;
 import app.config.AppSettings;
 import app.shapes.RepositoryGlyph;
 import app.templates.ModelTemplateItem;
@@ -89,11 +86,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
   protected JRadioButtonMenuItem modeZeroItem = new JRadioButtonMenuItem();
   protected JRadioButtonMenuItem modeOneItem = new JRadioButtonMenuItem();
   protected JRadioButtonMenuItem modeTwoItem = new JRadioButtonMenuItem();
-  protected JMenuItem moveUpItem = new JMenuItem(MenuLabels.getMoveUpLabel(new MoveUpLabel(this)));
-  protected JMenuItem moveDownItem = new JMenuItem(MenuLabels.getMoveDownLabel(new MoveDownLabel(this)));
+  protected JMenuItem upItem = new JMenuItem(MenuLabels.getMoveUpLabel(new SecondaryItemTextUpdater(this)));
+  protected JMenuItem downItem = new JMenuItem(MenuLabels.getMoveDownLabel(new MoveDownLabel(this)));
   protected JMenuItem refreshItem = new JMenuItem(refreshText);
-  protected JMenuItem enableItem = new JMenuItem(MenuLabels.getEnableLabel(new EnableLabel(this)));
-  protected JMenuItem disableItem = new JMenuItem(MenuLabels.getDisableLabel(new DisableLabel(this)));
+  protected JMenuItem enableItem = new JMenuItem(MenuLabels.getEnableLabel(new CollapseLabel(this)));
+  protected JMenuItem disableItem = new JMenuItem(MenuLabels.getDisableLabel(new ExpandLabel(this)));
   protected JMenuItem syncItem = new JMenuItem(collapseText);
   protected JMenuItem syncAllItem = new JMenuItem(expandText);
   protected JMenuItem updateItem = new JMenuItem();
@@ -167,9 +164,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     app.galriza.ObservableTreeModel model = (app.galriza.ObservableTreeModel) tree.getModel();
     modeOneItem.setIcon(nameSortIcon);
     if (tree instanceof app.diagram.tree.EvneRen) {
-      modeOneItem.setText(app.galriza.MenuLabels.getSortDiagramElementByNameLabel(new LabelTextFromG(this)));
+      modeOneItem.setText(app.galriza.MenuLabels.getSortDiagramElementByNameLabel(new DiagramElementNameSortLabel(this)));
     } else {
-      modeOneItem.setText(app.galriza.MenuLabels.getSortByNameLabel(new LabelTextFromF(this)));
+      modeOneItem.setText(app.galriza.MenuLabels.getSortByNameLabel(new NameSortLabel(this)));
     }
 
     // Preselects the item matching the model's current mode. No item is selected if the mode is
@@ -178,7 +175,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       modeOneItem.setSelected(true);
     }
 
-    modeOneItem.addActionListener(new SortByNameAction(this));
+    modeOneItem.addActionListener(new SetViewModeListener(this));
     viewMenu.add(modeOneItem);
 
     modeTwoItem.setIcon(typeSortIcon);
@@ -198,9 +195,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (tree.isTreeModel()) {
       modeZeroItem.setIcon(modelTreePaneIcon);
       if (tree instanceof app.diagram.tree.EvneRen) {
-        modeZeroItem.setText(app.galriza.MenuLabels.getSortDiagramElementCustomizedLabel(new LabelTextFromE(this)));
+        modeZeroItem.setText(app.galriza.MenuLabels.getSortDiagramElementCustomizedLabel(new DiagramElementCustomizedSortLabel(this)));
       } else {
-        modeZeroItem.setText(app.galriza.MenuLabels.getSortCustomizedLabel(new LabelTextFromD(this)));
+        modeZeroItem.setText(app.galriza.MenuLabels.getSortCustomizedLabel(new CustomizedSortLabel(this)));
       }
 
       if (model.getDiagramType() == 0) {
@@ -231,11 +228,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
 
   public void addSyncItems() {
     syncItem.setIcon(collapseTreeIcon);
-    syncItem.addActionListener(new SyncAction(this));
+    syncItem.addActionListener(new PaneCloseListener(this));
     this.add(syncItem);
 
     syncAllItem.setIcon(expandTreeIcon);
-    syncAllItem.addActionListener(new SyncAllAction(this));
+    syncAllItem.addActionListener(new PaneRefreshListener(this));
     this.add(syncAllItem);
   }
 
@@ -248,12 +245,12 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    */
   public void addUpdateItems(boolean hasPath) {
     enableItem.setIcon(collapseTreeIcon);
-    enableItem.addActionListener(new EnableAction(this));
+    enableItem.addActionListener(new SelectedPathsActionB(this));
     enableItem.setEnabled(hasPath);
     this.add(enableItem);
 
     disableItem.setIcon(expandTreeIcon);
-    disableItem.addActionListener(new DisableAction(this));
+    disableItem.addActionListener(new SelectedPathsActionA(this));
     disableItem.setEnabled(hasPath);
     this.add(disableItem);
   }
@@ -336,7 +333,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (settings.isEnabled()) {
 
       if (settings.getMode() == 'v') {
-        updateAllItem.setText(LanguageManager.getInstance().localize("Update All to Code", new UpdateAllToCodeLabel(this)));
+        updateAllItem.setText(LanguageManager.getInstance().localize("Update All to Code", new UpdateAllItem(this)));
         updateAllItem.setEnabled(CodeGenerator.isAvailable());
       } else {
         updateAllItem.setText(updateProjectToText + settings.getTitle());
@@ -367,7 +364,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       if (settings.getMode() == 'v') {
         forceUpdateAllItem = new JMenuItem();
 
-        forceUpdateAllItem.setText(LanguageManager.getInstance().localize("Force Update All to Code", new ForceUpdateAllLabel(this)));
+        forceUpdateAllItem.setText(LanguageManager.getInstance().localize("Force Update All to Code", new ForceUpdateAllItem(this)));
         forceUpdateAllItem.setEnabled(CodeGenerator.isAvailable());
         forceUpdateAllItem.setIcon(AppSettings.getInstance().getLargeIcon());
         forceUpdateAllItem.addActionListener(new ForceUpdateAllAction(this));
@@ -525,9 +522,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (selections == 1) {
       TreePath path = tree.getSelectionPath();
       if (path.getLastPathComponent() instanceof PackageNode) {
-        SourceEntry object = (SourceEntry) ((PackageNode) path.getLastPathComponent()).getUserObject();
-        if (object instanceof SourceArchive) {
-          name = ((SourceArchive) object).getDisplayName();
+        FileNode2 object = (FileNode2) ((PackageNode) path.getLastPathComponent()).getUserObject();
+        if (object instanceof ProjectFolderNode) {
+          name = ((ProjectFolderNode) object).getDisplayName();
         } else {
           name = object.getName();
         }
@@ -698,15 +695,30 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     }
   }
 
+  /** A disabled item with the title, heading the items added after it. */
+  protected void addSectionTitle(String title) {
+    JMenuItem caption = new JMenuItem(title);
+    caption.setEnabled(false);
+    this.add(caption);
+  }
+
+  protected void addSectionLabel(String title) {
+    addSectionTitle(title);
+  }
+
+  protected void addSectionHeader(String title) {
+    addSectionTitle(title);
+  }
+
   public void addNavigationItems() {
-    moveUpItem.setIcon(IconLoader.load("icons/toolbar/Up.png"));
-    moveUpItem.addActionListener(new MoveUpAction(this));
-    moveUpItem.setEnabled(tree.canMoveUp());
-    this.add(moveUpItem);
-    moveDownItem.setIcon(IconLoader.load("icons/toolbar/Down.png"));
-    moveDownItem.addActionListener(new MoveDownAction(this));
-    moveDownItem.setEnabled(tree.canMoveDown());
-    this.add(moveDownItem);
+    upItem.setIcon(IconLoader.load("icons/toolbar/Up.png"));
+    upItem.addActionListener(new MoveUpAction(this));
+    upItem.setEnabled(tree.canMoveUp());
+    this.add(upItem);
+    downItem.setIcon(IconLoader.load("icons/toolbar/Down.png"));
+    downItem.addActionListener(new MoveDownAction(this));
+    downItem.setEnabled(tree.canMoveDown());
+    this.add(downItem);
   }
 
   /* Actions */
@@ -1082,7 +1094,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * Collects the source entries behind PackageNode and InstantReverseNode selections. Duplicates
    * are dropped by equals, and the order of first appearance is kept.
    */
-  private SourceEntry[] getSelectedNodeObjects() {
+  private FileNode2[] getSelectedNodeObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
     for (int i = 0; i < paths.length; i++) {
@@ -1092,7 +1104,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
           list.add(object);
         }
       } else if (paths[i].getLastPathComponent() instanceof InstantReverseNode) {
-        SourceEntry[] objects = ((InstantReverseNode) paths[i].getLastPathComponent()).getEntries();
+        FileNode2[] objects = ((InstantReverseNode) paths[i].getLastPathComponent()).getEntries();
         // An InstantReverseNode may report null entries, and then it contributes nothing.
         if (objects != null) {
           for (int j = 0; j < objects.length; j++) {
@@ -1103,7 +1115,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
         }
       }
     }
-    SourceEntry[] objects = new SourceEntry[list.size()];
+    FileNode2[] objects = new FileNode2[list.size()];
     list.toArray(objects);
     return objects;
   }
@@ -1244,7 +1256,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       }
 
       JMenuItem createModelElementItem = new JMenuItem();
-      createModelElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new ModelElementItemLabel(this, createModelElementItem)));
+      createModelElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new NewModelElementLabelUpdater(this, createModelElementItem)));
       createModelElementItem.setIcon(Icons.DEFAULT);
       createModelElementItem.addActionListener(new NewModelElementAction(this));
       this.add(createModelElementItem);
@@ -1265,7 +1277,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       createModelElementMenu.setIcon(appIcon);
 
       JMenuItem genericElementItem = new JMenuItem();
-      genericElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new GenericModelElementLabel(this, genericElementItem)));
+      genericElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new NewModelElementLabelUpdater(this, genericElementItem)));
       genericElementItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/NewGenericModel.png"));
       genericElementItem.addActionListener(new NewGenericModelElementAction(this));
       createModelElementMenu.add(genericElementItem);
@@ -1338,7 +1350,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (list == null) {
       JMenuItem menuItem = new JMenuItem(newModelText);
       menuItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/Model.png"));
-      menuItem.addActionListener(new NewModelAction(this));
+      menuItem.addActionListener(new CreateModelListener(this));
       this.add(menuItem);
     } else if (list != null) {
       JMenu menu = new JMenu();
@@ -1461,15 +1473,15 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * then suggested. If any entry has no folder, the prefix is empty and the result is an empty
    * array. An empty input also gives an empty array.
    */
-  protected Diagram2[] findSuggestedDiagrams(SourceEntry[] nodes) {
+  protected Diagram2[] findSuggestedDiagrams(FileNode2[] nodes) {
     String commonPath = "";
     for (int i = 0; i < nodes.length; i++) {
       // The first entry seeds the common path. Every later entry can only keep it the same or
       // shorten it.
       if (i != 0) {
         String prefix = "";
-        if (nodes[i] instanceof SourceFolder) {
-          prefix = ((SourceFolder) nodes[i]).getPath();
+        if (nodes[i] instanceof FolderNode) {
+          prefix = ((FolderNode) nodes[i]).getPath();
         } else if (nodes[i].getParentFolder() != null) {
           prefix = nodes[i].getParentFolder().getPath();
         } else {
@@ -1505,8 +1517,8 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
         // anything, because each rebuilt prefix is non-empty.
         commonPath = newPrefix;
       } else {
-        if (nodes[i] instanceof SourceFolder) {
-          commonPath = ((SourceFolder) nodes[i]).getPath();
+        if (nodes[i] instanceof FolderNode) {
+          commonPath = ((FolderNode) nodes[i]).getPath();
         } else if (nodes[i].getParentFolder() != null) {
           commonPath = nodes[i].getParentFolder().getPath();
         } else {

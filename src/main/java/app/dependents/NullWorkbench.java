@@ -880,4 +880,21 @@ public class NullWorkbench extends DefaultDockListener {
 	@Override public ThumbnailSource getThumbnail(Attribute2 attribute, boolean thumbnail) {
 		return null;
 	}
+
+	/** No SelriTia page or topic pane is docked in this workbench. */
+	@Override public boolean isSelriTiaPageAvailable() {
+		return false;
+	}
+
+	@Override public void showPage() {
+	}
+
+	@Override public boolean isTopicPaneAvailable() {
+		return false;
+	}
+
+	/** The topic pane's visibility as the diagram options keep it. */
+	@Override public boolean isTopicPaneVisible() {
+		return app.settings2.OptionsRegistry.getInstance().getDiagramOptions().isTopicPaneVisible();
+	}
 }

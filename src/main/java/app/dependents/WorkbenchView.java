@@ -535,4 +535,15 @@ public interface WorkbenchView {
 	/** Opens the list of notifications. */
 	void openNotifications();
 
+	/** Whether the workbench holds a SelriTia page to show. */
+	boolean isSelriTiaPageAvailable();
+
+	/** Shows the SelriTia page. */
+	void showPage();
+
+	/** Whether the workbench holds a SelriTia topic pane. */
+	boolean isTopicPaneAvailable();
+
+	boolean isTopicPaneVisible();
+
 }

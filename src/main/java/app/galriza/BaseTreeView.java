@@ -285,6 +285,19 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
      * the actions, the controller, the teamwork, the menu handler, the diagram manager, the
      * publisher.
      */
+    /** Undoes the last change through the view's controller. */
+    public void undo() {
+        if (actionHandler != null) {
+            actionHandler.undo(this);
+        }
+    }
+
+    public void redo() {
+        if (actionHandler != null) {
+            actionHandler.redo(this);
+        }
+    }
+
     public DiagramActionHandler getActionService() {
         return actionHandler;
     }

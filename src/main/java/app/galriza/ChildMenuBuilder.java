@@ -138,6 +138,10 @@ public class ChildMenuBuilder {
 			addNewElementItem(container, callback);
 	}
 	
+	public static void addChildMenus(Container container, ModelElement3 element, boolean createSubmenu, NewElementCallback callback, ModelRepository2 repository, boolean showDialog) {
+		addMenuItems(container, element, createSubmenu, callback, repository, showDialog);
+	}
+
 	private static void addNewElementItem(Container container, NewElementCallback callback) {
 		JMenuItem item = new JMenuItem();
 

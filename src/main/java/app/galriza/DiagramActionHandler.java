@@ -292,4 +292,108 @@ public interface DiagramActionHandler extends AsyncCommand {
 
     /** Shows the properties of the selection in the window. */
     void bindTo(Component window);
+
+    // ----- what the model tree's menus ask of their controller -----
+
+    /** The diagram open in the active editor, or null. */
+    Diagram2 getActiveDiagram();
+
+    default Diagram2 getActiveView() {
+        return getActiveDiagram();
+    }
+
+    boolean hasDiagramFor(ModelElement3 element);
+
+    Project2 getProject();
+
+    boolean isConnected();
+
+    boolean isOnline();
+
+    void lockElements(ModelElement3[] elements, Component source);
+
+    void unlockDbTables(ModelElement3[] elements, Component source);
+
+    void moveElements(ModelElement3[] elements, Component source);
+
+    void duplicateToCurrent(ModelElement3[] elements, Component source);
+
+    void duplicateToOther(ModelElement3[] elements, Component source);
+
+    void delete(ModelElement3 element);
+
+    void publish(ModelElement2[] elements, Component source);
+
+    void showPopup(ModelElement3[] elements, Component source);
+
+    /** Shows the model elements in the views that hold them. */
+    void showElements(ModelElement3[] elements);
+
+    void openView(ModelElement3 element);
+
+    void openDialog(Component source);
+
+    void configureLanguage(Component source);
+
+    // code synchronization and instant reverse
+    void updateToCode(Component source);
+
+    void forceUpdateToCode(Component source);
+
+    void updateAllToCode(Component source);
+
+    void forceUpdateAllToCode(Component source);
+
+    void browseCode(ModelElement3[] elements, Component source);
+
+    void analyze(Diagram2[] diagrams, Component source);
+
+    void reverseToNewDiagram(app.model.ModelItem[] items, Component source);
+
+    void reverseToDiagram(app.model.ModelItem[] items, Diagram2 diagram, Component source);
+
+    void reverseToRepository(app.model.ModelItem[] items, Component source);
+
+    void reverseFilesToNewDiagram(FileNode2[] files, Component source);
+
+    void reverseFilesToDiagram(FileNode2[] files, Diagram2 diagram, Component source);
+
+    void reverseFilesToRepository(FileNode2[] files, Component source);
+
+    // teamwork
+    boolean isTeamworkProject(Project2 project);
+
+    boolean hasHistory(Project2 project);
+
+    boolean canShowHistory(Project2 project);
+
+    void showHistory(String elementId);
+
+    boolean canOpenTeamworkClient();
+
+    boolean canUpdate();
+
+    boolean canTag();
+
+    boolean canBranch();
+
+    boolean canMerge();
+
+    boolean canSwitch();
+
+    boolean canRevert();
+
+    void lock(BaseTreeView view);
+
+    void tag(BaseTreeView view);
+
+    void branch(BaseTreeView view);
+
+    void merge(BaseTreeView view);
+
+    void switchBranch(BaseTreeView view);
+
+    void revertLocal(BaseTreeView view);
+
+    void showDiff(BaseTreeView view);
 }

@@ -22,6 +22,17 @@ public class ModelTypeItem extends JMenuItem
     public static final String[] DEPLOY_TYPES = {"Analysis Model", "Design Model", "Implementation Model", "Deployment Model",
             "As-is Process", "To-be Process"};
     public static final String[] LAYER_TYPES = {"Logical", "Physical"};
+    /*
+     * The model explorer's "Model" menu reads the lists by edition: the base editions the four
+     * models, the extended and latest ones the six, the analyst edition the processes.
+     */
+    public static final String[] basicModels = ANALYSIS_TYPES;
+    public static final String[] generalModels = ANALYSIS_TYPES;
+    public static final String[] extendedGeneralModels = ALL_TYPES;
+    public static final String[] analystModels = ASIS_TYPES;
+    public static final String[] fullModels = DESIGN_TYPES;
+    public static final String[] extendedFullModels = IMPL_TYPES;
+    public static final String[] latestFullModels = DEPLOY_TYPES;
     private String modelName;
     private ModelExplorerTree owner;
 

@@ -99,6 +99,10 @@ public interface ModelRepository2 {
 
     NicknameTable getNicknameTable();
 
+    default NicknameTable getNicknameConfig() {
+        return getNicknameTable();
+    }
+
 
     String getNickname();
 

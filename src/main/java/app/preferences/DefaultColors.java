@@ -109,6 +109,7 @@ public class DefaultColors extends XmlBoundBean {
     // Defaults
     public static final boolean alignToGridDefault = false;
     public static final String alignToGridKey = "AlignToGrid";
+    public static final String topicPaneVisibleKey = "TopicPaneVisible";
 
     public static final boolean unlimitedUndoDefault = false;
     public static final String unlimitedUndoKey="UnlimitedUndo";
@@ -1946,6 +1947,8 @@ public class DefaultColors extends XmlBoundBean {
     private boolean alignToGrid = alignToGridDefault;
     
     private boolean smartOrganicLayout;
+
+    private boolean topicPaneVisible;
     
     private boolean unlimitedUndo = unlimitedUndoDefault;
     
@@ -2741,6 +2744,16 @@ public class DefaultColors extends XmlBoundBean {
 
     public boolean isAlignToGrid() {
         return alignToGrid;
+    }
+
+    public void setTopicPaneVisible(boolean topicPaneVisible) {
+        boolean oldValue = this.topicPaneVisible;
+        this.topicPaneVisible = topicPaneVisible;
+        firePropertyChange(topicPaneVisibleKey, Boolean.valueOf(oldValue), Boolean.valueOf(topicPaneVisible));
+    }
+
+    public boolean isTopicPaneVisible() {
+        return topicPaneVisible;
     }
 
     public static final boolean exportAtBaseLevelDefault = false;

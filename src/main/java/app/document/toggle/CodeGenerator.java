@@ -34,4 +34,9 @@ public class CodeGenerator {
 	public static void setFifthToggle(boolean b) {
 		fifthToggle = b;
 	}
+
+	/** Whether the open model's code is kept in sync (the fifth switch), so code can be updated. */
+	public static boolean isAvailable() {
+		return fifthToggle;
+	}
 }

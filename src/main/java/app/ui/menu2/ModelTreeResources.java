@@ -232,4 +232,31 @@ public interface ModelTreeResources {
      * {@code LanguageManager}-translated text for the "Manage Referenced Project..." menu item.
      */
     public static final String manageReferencedProjectText = LanguageManager.getInstance().translate("Manage Referenced Project...");
+
+    /*
+     * The menus read several of the resources above under other names.
+     */
+    public static final String viewMenuText = sortingText;
+
+    public static final String collapseText = collapseAllText;
+
+    public static final String expandText = expandAllText;
+
+    public static final String newPackageText = packageText;
+
+    public static final String newClassText = classText;
+
+    public static final String newUseCaseText = useCaseText;
+
+    public static final String newModelElementText = modelElementText;
+
+    public static final String formActionText = formErDiagramText;
+
+    public static final String diagramItemText = zalveVelText;
+
+    public static final Icon typeSortIcon = modelTypeSortIcon;
+
+    public static final Icon zalveVelIcon = zalveVelNavigationIcon;
+
+    public static final Icon formActionIcon = formErDiagramIcon;
 }

@@ -76,7 +76,7 @@ import app.refactor.RefactorContext;
 import app.refactor.RefactorSource;
 import app.config.AppSettings;
 import app.shapes.RepositoryGlyph;
-import app.templates.ModelTemplateItem;
+import app.menu5.ModelTypeItem;
 import app.undo.CompoundEdit;
 import v.validation.NameValidator;
 
@@ -541,7 +541,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (tree.getModel() instanceof BrowserTree) {
       Diagram2 diagrams[] = findSuggestedDiagrams(getSelectedNodeObjects());
       if (diagrams.length > 0) {
-        SuggestedDiagramAction listener = new SuggestedDiagramAction(this);
+        ShowElementsWithSourceAction listener = new ShowElementsWithSourceAction(this);
         // A single suggestion appears inline, marked "(Suggested)". Several suggestions go into
         // their own submenu.
         if (diagrams.length == 1) {
@@ -572,7 +572,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem newDiagramItem = new JMenuItem();
       newDiagramItem.setText(LanguageManager.getInstance().localize("New Class Diagram", new NewClassDiagramItem(this, newDiagramItem)));
       newDiagramItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/classdiagram/NewClassPaper.png"));
-      newDiagramItem.addActionListener(new NewClassDiagramAction(this));
+      newDiagramItem.addActionListener(new ShowElementsAction(this));
       reverseTo.add(newDiagramItem);
 
       reverseTo.addSeparator();
@@ -581,7 +581,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem defaultDiagramItem = new JMenuItem();
       defaultDiagramItem.setText(LanguageManager.getInstance().localize("Class Repository", new ClassRepositoryItem(this, defaultDiagramItem)));
       defaultDiagramItem.setIcon(new IconWrapper(IconFactory.createImage(new RepositoryGlyph())));
-      defaultDiagramItem.addActionListener(new ClassRepositoryAction(this));
+      defaultDiagramItem.addActionListener(new ProcessElementsAction(this));
       reverseTo.add(defaultDiagramItem);
 
       Diagram2 currentDiagram = action.getActiveDiagram();
@@ -662,7 +662,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem newDiagramItem = new JMenuItem();
       newDiagramItem.setText(LanguageManager.getInstance().localize("New Class Diagram", new NewClassDiagramAltItem(this, newDiagramItem)));
       newDiagramItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/classdiagram/NewClassPaper.png"));
-      newDiagramItem.addActionListener(new ResourceNewClassDiagramAction(this));
+      newDiagramItem.addActionListener(new FlaggedElementsActionB(this));
       reverseTo.add(newDiagramItem);
 
       reverseTo.addSeparator();
@@ -671,7 +671,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem defaultDiagramItem = new JMenuItem();
       defaultDiagramItem.setText(LanguageManager.getInstance().localize("Class Repository", new ClassRepositoryMenuItem(this, defaultDiagramItem)));
       defaultDiagramItem.setIcon(new IconWrapper(IconFactory.createImage(new RepositoryGlyph())));
-      defaultDiagramItem.addActionListener(new ResourceClassRepositoryAction(this));
+      defaultDiagramItem.addActionListener(new FlaggedElementsActionC(this));
       reverseTo.add(defaultDiagramItem);
 
       Diagram2 currentDiagram = action.getActiveDiagram();
@@ -1120,11 +1120,25 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     return objects;
   }
 
+  /** The selected files of the package tree as items to reverse. */
+  public app.model.ModelItem[] getSelectedElements() {
+    FileNode2[] nodes = getSelectedNodeObjects();
+    app.model.ModelItem[] items = new app.model.ModelItem[nodes.length];
+    for (int i = 0; i < nodes.length; i++) {
+      items[i] = new app.reverse.ReverseItem(nodes[i].getFile(), nodes[i].getKind().startsWith("C++") ? "C++" : "Java");
+    }
+    return items;
+  }
+
+  public FileNode2[] getSelectedFileNodes() {
+    return getSelectedResourceObjects();
+  }
+
   /**
    * Collects file nodes from FileTreeNode, JavaResourceNode and CppResourceNode selections,
    * dropping duplicates by equals.
    */
-  private FileNode2[] getSelectedResourceObjects() {
+  FileNode2[] getSelectedResourceObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
     for (int i = 0; i < paths.length; i++) {
@@ -1279,7 +1293,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem genericElementItem = new JMenuItem();
       genericElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new NewModelElementLabelUpdater(this, genericElementItem)));
       genericElementItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/NewGenericModel.png"));
-      genericElementItem.addActionListener(new NewGenericModelElementAction(this));
+      genericElementItem.addActionListener(new NewModelElementAction(this));
       createModelElementMenu.add(genericElementItem);
 
       createModelElementMenu.addSeparator();
@@ -1313,25 +1327,25 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     String[] names = null;
     if (ProductEnvironment.edition != 'u' && !AppSettings.getInstance().isIdeIntegration()) {
       if (ProductEnvironment.edition == 'p') {
-        names = ModelTemplateItem.basicModels;
+        names = ModelTypeItem.basicModels;
       } else if (ProductEnvironment.edition == 'g') {
         if (ProductEnvironment.level >= 7) {
-          names = ModelTemplateItem.extendedGeneralModels;
+          names = ModelTypeItem.extendedGeneralModels;
         } else {
-          names = ModelTemplateItem.generalModels;
+          names = ModelTypeItem.generalModels;
         }
       } else if (ProductEnvironment.edition == 'a') {
-        names = ModelTemplateItem.analystModels;
+        names = ModelTypeItem.analystModels;
       }
     } else {
       // The level thresholds are checked from highest to lowest. For example, level 15 gets the
       // latest list, level 10 the extended one, and level 3 the base one.
       if (ProductEnvironment.level >= 14) {
-        names = ModelTemplateItem.latestFullModels;
+        names = ModelTypeItem.latestFullModels;
       } else if (ProductEnvironment.level >= 7) {
-        names = ModelTemplateItem.extendedFullModels;
+        names = ModelTypeItem.extendedFullModels;
       } else {
-        names = ModelTemplateItem.fullModels;
+        names = ModelTypeItem.fullModels;
       }
     }
 
@@ -1366,7 +1380,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
         menu.addSeparator();
         ModelExplorerTree modelTree = (ModelExplorerTree) tree;
         for (int i = 0, n = list.size(); i < n; i++) {
-          menu.add(new ModelTemplateItem(list.get(i).toString(), modelTree));
+          menu.add(new ModelTypeItem(list.get(i).toString(), modelTree));
         }
       }
       this.add(menu);

@@ -1,0 +1,20 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import javax.swing.SwingUtilities;
+
+/**
+ * Updates the code of every model of the project, overwriting changed code.
+ */
+class ForceUpdateAllAction implements ActionListener {
+    final TreeContextMenu2 owner;
+
+    ForceUpdateAllAction(TreeContextMenu2 owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.tree.getActionService().forceUpdateAllToCode(SwingUtilities.getRoot(owner.getInvoker()));
+    }
+}

@@ -4,9 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.model.ModelChildListener;
+import app.model.ModelElement2;
+
 /**
  * The top of a diagram model's navigation tree: the nodes that stand under no other node, in the
- * order they were added.
+ * order they were added, and the model elements that stand at the top of the project, whose
+ * listeners hear of each one inserted.
  */
 public class ConnectorCache {
 
@@ -20,5 +24,44 @@ public class ConnectorCache {
 
 	public Iterator<ConnectorGroup> entryIterator() {
 		return new ArrayList<ConnectorGroup>(entries).iterator();
+	}
+
+	private final List<ModelElement2> elements = new ArrayList<ModelElement2>();
+
+	private final List<ModelChildListener> listeners = new ArrayList<ModelChildListener>();
+
+	public void add(ModelElement2 element) {
+		if (element != null && !elements.contains(element)) {
+			elements.add(element);
+			for (ModelChildListener l : new ArrayList<ModelChildListener>(listeners)) {
+				l.onItemInserted(element, elements.size() - 1);
+			}
+		}
+	}
+
+	public ModelElement2 get(int index) {
+		return elements.get(index);
+	}
+
+	public int size() {
+		return elements.size();
+	}
+
+	public int getElementCount() {
+		return size();
+	}
+
+	public boolean isEmpty() {
+		return elements.isEmpty();
+	}
+
+	public void addListener(ModelChildListener listener) {
+		if (listener != null && !listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(ModelChildListener listener) {
+		listeners.remove(listener);
 	}
 }

@@ -190,7 +190,7 @@ public interface DiagramModel2 {
     }
     Object getClassDiagram();
     Object getConfiguration();
-    Object getConnectorCache();
+    app.connector.ConnectorCache getConnectorCache();
     Object getContext();
     String getDefaultName(String name);
     String getDefaultName(String name, String name2);

@@ -675,7 +675,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
     }
 
     /** The top of the model's navigation tree, where importers hang the nodes that lead to diagrams. */
-    public Object getConnectorCache() {
+    public app.connector.ConnectorCache getConnectorCache() {
         return connectorCache;
     }
 

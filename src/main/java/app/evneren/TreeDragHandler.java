@@ -13,7 +13,6 @@ import javax.swing.tree.TreePath;
 
 import app.adapters.TreeNodeAdapter;
 import app.dependents.GridSizePopup;
-import app.dnd.AbstractTreeDragHandler;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.project.Project2;
@@ -26,7 +25,7 @@ import app.galriza.BaseTreeView;
  * Drag support for the model tree; drags export either model element ids or diagram references,
  * and never a mix of the two.
  */
-public class TreeDragHandler extends AbstractTreeDragHandler {
+public class TreeDragHandler extends tree.dnd.TreeDragHandler {
 
 	/**
 	 * The same array as GridSizePopup.EXCLUDED_MODEL_TYPES, so changing its contents also changes

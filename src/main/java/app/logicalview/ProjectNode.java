@@ -5,7 +5,7 @@ import java.util.Enumeration;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import app.element.ConnectorCache;
+import app.connector.ConnectorCache;
 import app.model.ModelElement2;
 import app.model.ModelListener;
 import app.galriza.LevelOption;

@@ -19,7 +19,6 @@ import app.galriza.BaseTreeView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.dnd.BaseTreeDragHandler;
 import app.diagram.Connector;
 import app.model.ModelElement2;
 import app.model.ModelFolder;
@@ -34,7 +33,7 @@ import app.transfer.KindedNameTransferable;
  * Handles dragging and dropping of nodes within the logical tree.
  */
 public class TreeDragHandler
-    extends BaseTreeDragHandler
+    extends tree.dnd.TreeDragHandler
 {
 
 	private Project2 project;

@@ -3,7 +3,7 @@ package app.tree6;
 import java.util.Iterator;
 
 import app.diagram.DiagramModel2;
-import app.model.ConnectorCache;
+import app.connector.ConnectorCache;
 
 /**
  * Defines the root node of a tree displaying a diagram model.

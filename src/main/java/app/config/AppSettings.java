@@ -214,6 +214,11 @@ public class AppSettings {
         return isEnabled() && (getMode() == AppSettings.modeIde);
     }
 
+    public boolean isIdeIntegrationActive()
+    {
+        return isIdeMode();
+    }
+
     public boolean isToolMode()
     {
         return isEnabled() && (getMode() == AppSettings.modeTool);

@@ -121,6 +121,18 @@ public class TreeState {
     return viewY;
   }
 
+  public void setViewPosition(int x, int y) {
+    setView(x, y);
+  }
+
+  public int getX() {
+    return getViewX();
+  }
+
+  public int getY() {
+    return getViewY();
+  }
+
   /**
    * Write this object to a xml element.
    *

@@ -122,6 +122,15 @@ public class BaseDialog2 extends JPanel {
 		return window != null ? window.getSize() : dialogSize;
 	}
 
+	/** The window's size and place on the screen, as setDialogBounds takes them. */
+	public java.awt.Rectangle getDialogBounds() {
+		if (window != null)
+			return window.getBounds();
+		java.awt.Point at = dialogLocation != null ? dialogLocation : new java.awt.Point();
+		Dimension size = dialogSize != null ? dialogSize : new Dimension();
+		return new java.awt.Rectangle(at, size);
+	}
+
 	public void setDialogSize(int width, int height) {
 		setDialogSize(new Dimension(width, height));
 	}

@@ -318,6 +318,42 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
 
     Iterator modelViewIterator();
 
+    /** The element's view at the index, in the order toModelViewArray gives them. */
+    default ModelView getModelView(int index) {
+        ModelView[] views = toModelViewArray();
+        return index >= 0 && index < views.length ? views[index] : null;
+    }
+
+    /** The sub-diagrams the element holds, as the sub-diagram dialog lists them. */
+    default Diagram2[] toSubDiagramArrayForUI() {
+        return toSubDiagramArray();
+    }
+
+    /**
+     * The project's diagrams whose type the element may not hold as a sub-diagram; an element
+     * that names no allowed types may hold any.
+     */
+    default Diagram2[] getNotAllowContainSubDiagramsInProject(Project2 project) {
+        List<Diagram2> result = new ArrayList<>();
+        String[] allowed = getAllowSubDiagramTypes();
+        if (project == null || allowed == null) {
+            return new Diagram2[0];
+        }
+        List<String> types = java.util.Arrays.asList(allowed);
+        for (Iterator it = project.getDiagramModel().getDiagrams(); it.hasNext();) {
+            Object d = it.next();
+            if (d instanceof Diagram2 && !types.contains(((Diagram2) d).getDiagramType())) {
+                result.add((Diagram2) d);
+            }
+        }
+        return result.toArray(new Diagram2[0]);
+    }
+
+    /** Takes the diagram under the element, as the sub-diagram dialog adds it. */
+    default void addSubDiagramFromUI(Diagram2 diagram, boolean asLink) {
+        addSubDiagram(diagram);
+    }
+
     /** The views of the element on diagrams, as modelViewIterator hands them out. */
     default ModelView[] toModelViewArray() {
         List<ModelView> views = new ArrayList<>();

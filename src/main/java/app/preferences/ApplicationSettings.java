@@ -353,6 +353,11 @@ public class ApplicationSettings extends XmlBoundBean {
         return importNameMode;
     }
 
+    /** The view (category or hierarchy) last chosen in the diagram selection panel. */
+    public byte getViewIndex() {
+        return selectedViewIndex;
+    }
+
     public void setSelectedViewIndex(byte value) {
         byte old = selectedViewIndex;
         selectedViewIndex = value;

@@ -977,6 +977,11 @@ public class OptionsRegistry {
         return this.uiOptions;
     }
 
+    /** The diagram navigator's settings (the view chosen last): the UI options. */
+    public ApplicationSettings getNavigatorOptions() {
+        return getUiOptions();
+    }
+
     /** The settings that hold the diagram categories of the modules: the UI options. */
     public ApplicationSettings getModuleSettings() {
         return getUiOptions();

@@ -732,6 +732,15 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
         model.setShowAll(all);
     }
 
+    public void populate(DiagramModel2 diagramModel, TreeOptions options, Diagram2[] diagrams) {
+        showProject(diagramModel, options, diagrams);
+    }
+
+    /** With no saved state, the tree opens fully expanded. */
+    public void restoreDefaultState() {
+        expandAll();
+    }
+
     public void configureView(boolean showConnectors, boolean showTags) {
         model.configure(showConnectors, showTags);
     }

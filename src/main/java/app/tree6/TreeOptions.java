@@ -337,4 +337,80 @@ package app.tree6;
           public void setEnterpriseArchitecture(boolean enterpriseArchitecture) {
               this.enterpriseArchitecture = enterpriseArchitecture;
           }
-      }
+      
+          /** The same flags as is*(), under the names the diagram selection tree reads. */
+          public boolean showUseCaseDescriptionDiagrams() {
+              return useCaseDescription;
+          }
+
+          public boolean showMatrixDiagrams() {
+              return matrix;
+          }
+
+          public boolean showAnalysisDiagrams() {
+              return analysis;
+          }
+
+          public boolean showReportDiagrams() {
+              return report;
+          }
+
+          public boolean showWSDLDiagrams() {
+              return wsdl;
+          }
+
+          public boolean showGridDiagrams() {
+              return grid;
+          }
+
+          public boolean showChartDiagrams() {
+              return chart;
+          }
+
+          /** What the diagram selection panel asks of the tree it fills. */
+          boolean checkable = false;
+          boolean expandAll = false;
+          boolean showDiagrams = false;
+          boolean showModels = false;
+          boolean showPackages = false;
+          boolean showCategories = false;
+          boolean showSubDiagrams = false;
+          boolean showEmptyFolders = false;
+          boolean showDiagramTypes = false;
+
+          public void setCheckable(boolean checkable) {
+              this.checkable = checkable;
+          }
+
+          public void setExpandAll(boolean expandAll) {
+              this.expandAll = expandAll;
+          }
+
+          public void setShowDiagrams(boolean showDiagrams) {
+              this.showDiagrams = showDiagrams;
+          }
+
+          public void setShowModels(boolean showModels) {
+              this.showModels = showModels;
+          }
+
+          public void setShowPackages(boolean showPackages) {
+              this.showPackages = showPackages;
+          }
+
+          public void setShowCategories(boolean showCategories) {
+              this.showCategories = showCategories;
+          }
+
+          public void setShowSubDiagrams(boolean showSubDiagrams) {
+              this.showSubDiagrams = showSubDiagrams;
+          }
+
+          public void setShowEmptyFolders(boolean showEmptyFolders) {
+              this.showEmptyFolders = showEmptyFolders;
+          }
+
+          public void setShowDiagramTypes(boolean showDiagramTypes) {
+              this.showDiagramTypes = showDiagramTypes;
+          }
+}

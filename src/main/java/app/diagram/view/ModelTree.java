@@ -15,7 +15,7 @@ import javax.swing.tree.TreePath;
 import app.galriza.ElementLabels;
 import app.project.IconProvider;
 import app.project.IconRegistry;
-import app.core.Project2;
+import app.project.Project2;
 import app.icons.IconFactory;
 import app.icons.IconSpec;
 import app.icons.IconWrapper;
@@ -45,6 +45,16 @@ public class ModelTree extends BaseTree
 		// The root starts with no user object; buildTree maps the project to this same node and
 		// sets its data.
 		setModel(new DefaultTreeModel(new DefaultMutableTreeNode()));
+	}
+
+	public void populate(Project2 project, SelectedDiagramFilter diagramFilter, Diagram2[] excludes)
+	{
+		buildTree(project, diagramFilter, excludes);
+	}
+
+	public void selectObjects(Object[] selectedObjects)
+	{
+		setSelectedObjects(selectedObjects);
 	}
 
 	/**

@@ -50,6 +50,10 @@ public class TreeVisibilitySync {
 
    }
 
+   public void synchronize() {
+      syncVisibility();
+   }
+
    public void syncToModel() {
       DiagramNavigatorTree tree = this.getTree();
       ModelTree modeltree = this.getModelTree();

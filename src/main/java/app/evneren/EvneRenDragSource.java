@@ -16,7 +16,7 @@ import app.project.LinkUtil;
 import app.project.Project2;
 import app.dnd.ElementListTransferable;
 import app.dnd.TransferIds;
-import app.model.ElementProxy;
+import app.model.ModelElement4;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.transfer.ElementIdTransferable;
@@ -65,7 +65,7 @@ class EvneRenDragSource implements DragGestureListener {
             for (int i = 0; i < count; ++i) {
                 Object node = selectionPaths[i].getLastPathComponent();
                 if (node instanceof ElementTreeNode && ((ElementTreeNode) node).isSelectable()) {
-                    ElementProxy element = ((ElementTreeNode) node).getModelElement();
+                    ModelElement4 element = ((ElementTreeNode) node).getModelElement();
                     // Model elements get an id built by the transferable; other proxies supply
                     // their own id.
                     ids.add(element instanceof ModelElement3 ? ElementIdTransferable.buildElementId((ModelElement3) element) : element.getId());
@@ -95,13 +95,13 @@ class EvneRenDragSource implements DragGestureListener {
     /**
      * Returns the id of the mirror of the given element in the tree's active repository, or null if there is none.
      */
-    private String findMirrorId(ElementProxy element) {
+    private String findMirrorId(ModelElement4 element) {
         ModelRepository2 repository = this.tree.getActiveRepository().getRepository();
         Stack types = new Stack();
         Stack names = new Stack();
 
         ModelElement3 resolved;
-        ElementProxy current = element;
+        ModelElement4 current = element;
 
         ModelElement3 metaElement;
         // Collect type and name from the element up to its root; the stacks pop back in root-first

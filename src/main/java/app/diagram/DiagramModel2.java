@@ -256,7 +256,7 @@ public interface DiagramModel2 {
 
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
-    Object getSource();
+    Project2 getSource();
     Diagram3 getTypeEntry(String name);
     boolean hasDeferredName(Diagram2 diagram2);
     boolean hasPendingRefresh(Diagram2 diagram2);

@@ -101,7 +101,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return project;
     }
 
-    public Object getSource() {
+    public Project2 getSource() {
         return project;
     }
 

@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 
 import app.galriza.BaseTreeView;
 import app.galriza.ModelElementFinder;
-import app.core.Project2;
+import app.project.Project2;
 import app.undo.ChangeEvent2;
 import app.ui.menu2.ElementContextMenu;
 import app.model.ModelElement3;

@@ -55,6 +55,7 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         }
 
         public void treeStructureChanged(TreeModelEvent e) {
+            onStructureChanged();
         }
     };
 
@@ -64,6 +65,15 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         getSelectionModel().addTreeSelectionListener(new TreeSelectionListener() {
             public void valueChanged(TreeSelectionEvent e) {
                 dispatchSelection();
+            }
+        });
+        addTreeExpansionListener(new javax.swing.event.TreeExpansionListener() {
+            public void treeExpanded(javax.swing.event.TreeExpansionEvent e) {
+                onExpanded();
+            }
+
+            public void treeCollapsed(javax.swing.event.TreeExpansionEvent e) {
+                onCollapse();
             }
         });
     }
@@ -77,6 +87,11 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     public void notifySelection() {
+        onSelectionChanged();
+    }
+
+    /** The selection changed; a tree that follows it writes this hook. */
+    public void onSelectionChanged() {
     }
 
     /**
@@ -96,6 +111,23 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     public void dispatchSelection(TreeModelEvent event) {
+        onTreeModelChanged(event);
+    }
+
+    /** The last names of the chain of node changes (onTreeModelChanged, treeNodesChanged, onModelChanged). */
+    public void onTreeModelChanged(TreeModelEvent event) {
+        treeNodesChanged(event);
+    }
+
+    public void treeNodesChanged(TreeModelEvent event) {
+        onModelChanged();
+    }
+
+    public void onModelChanged() {
+    }
+
+    /** The model's nodes below the root were rebuilt. */
+    protected void onStructureChanged() {
     }
 
     /** Starts renaming the selected node, where a tree lets its nodes be renamed (editSelection). */
@@ -112,6 +144,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     public void activate() {
+        onActivate();
+    }
+
+    public void onActivate() {
     }
 
     public boolean canEditSelection() {
@@ -157,6 +193,14 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     public boolean canEdit(Object element, String type) {
+        return isValidEdit(element, type);
+    }
+
+    public boolean isValidEdit(Object element, String type) {
+        return canAccept(element, type);
+    }
+
+    public boolean canAccept(Object element, String type) {
         return true;
     }
 
@@ -171,6 +215,18 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
 
     /** Each node's text, from the root down. */
     public String[] keysForPath(TreePath path) {
+        return toPathIds(path);
+    }
+
+    public String[] toPathIds(TreePath path) {
+        return getPathIds(path);
+    }
+
+    public String[] getPathIds(TreePath path) {
+        return namesFromPath(path);
+    }
+
+    public String[] namesFromPath(TreePath path) {
         Object[] nodes = path.getPath();
         String[] ids = new String[nodes.length];
         for (int i = 0; i < nodes.length; i++) {
@@ -190,6 +246,18 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
 
     /** The path of the nodes whose texts the ids are, as far down as they are found. */
     public TreePath findPathByKeys(String[] ids) {
+        return findPath(ids);
+    }
+
+    public TreePath findPath(String[] ids) {
+        return findPathByIds(ids);
+    }
+
+    public TreePath findPathByIds(String[] ids) {
+        return pathFromNames(ids);
+    }
+
+    public TreePath pathFromNames(String[] ids) {
         Object node = getModel() == null ? null : getModel().getRoot();
         if (node == null || ids == null || ids.length == 0 || !ids[0].equals(String.valueOf(node))) {
             return null;
@@ -444,6 +512,19 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     public Project2 getCurrentRepository() {
+        return getEditContext();
+    }
+
+    /** The trees' other names of the project they show. */
+    public Project2 getEditContext() {
+        return getDataModel();
+    }
+
+    public Project2 getDataModel() {
+        return getDiagramOwner();
+    }
+
+    public Project2 getDiagramOwner() {
         return null;
     }
 
@@ -456,6 +537,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
 
     /** The tree is put into, shown in, hidden from, cleared in or closed with its pane. */
     public void onAttach() {
+        onInit();
+    }
+
+    protected void onInit() {
     }
 
     public void onShow() {
@@ -465,17 +550,63 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     public void onReset() {
+        reset();
+    }
+
+    public void reset() {
+        clearState();
+    }
+
+    public void clearState() {
     }
 
     public void onClose() {
     }
 
-    /** Whether the tree's popup menus open. */
+    /** Whether the tree's popup menus open; a tree adds its mouse listener when they do. */
+    protected boolean popupEnabled;
+
     public void setMenuEnabled(boolean enabled) {
+        setPopupEnabled(enabled);
+    }
+
+    public void setPopupEnabled(boolean enabled) {
+        popupEnabled = enabled;
+    }
+
+    public boolean isPopupAllowed() {
+        return popupEnabled;
     }
 
     /** Whether the tree takes mouse clicks on its nodes. */
+    protected boolean mouseActionsEnabled;
+
     public void setMouseListenerEnabled(boolean enabled) {
+        setMouseActionsEnabled(enabled);
+    }
+
+    public void setMouseActionsEnabled(boolean enabled) {
+        mouseActionsEnabled = enabled;
+    }
+
+    /** Whether a node may be selected by the user. */
+    public boolean isSelectable() {
+        return true;
+    }
+
+    /** A node of the tree was expanded or collapsed. */
+    public void onExpanded() {
+    }
+
+    public void onCollapse() {
+        onCollapsed();
+    }
+
+    public void onCollapsed() {
+    }
+
+    /** Shows again the tree's look after its nodes were reloaded. */
+    public void refreshUI() {
     }
 
     public boolean isMouseListenerEnabled() {
@@ -733,6 +864,7 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
             expandPath(expanded.nextElement());
         }
         setSelectionPaths(selection);
+        refreshUI();
     }
 
     public void refresh() {

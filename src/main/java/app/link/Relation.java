@@ -81,6 +81,10 @@ public class Relation implements app.projectref.ProjectReference {
 		return resolveProject(owner);
 	}
 
+	public Project2 getTarget(Project2 owner) {
+		return resolveProject(owner);
+	}
+
 	@Override
 	public String toString() {
 		return name;

@@ -231,6 +231,11 @@ public class Project2 {
 		this.title = title;
 	}
 
+	/** The label trees show beside the model's name: the title. */
+	public String getLabel() {
+		return getTitle();
+	}
+
 	/** The folder the integrating IDE keeps its models in, as it opens this project. */
 	public void setModelsPath(String modelsPath) {
 		this.modelsPath = modelsPath;

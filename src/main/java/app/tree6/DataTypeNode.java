@@ -12,11 +12,11 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import app.evneren.TreeFilter;
-import app.core.Project2;
+import app.project.Project2;
 import app.link.RelationSet;
 import app.link.Relation;
 import app.model.Classifier;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ContainerElement2;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;
@@ -192,6 +192,15 @@ public class DataTypeNode extends SelectableNode
 
   public boolean isShowUserStories() {
     return showUserStories;
+  }
+
+  public boolean isUserStoriesSelected() {
+    return isShowUserStories();
+  }
+
+  /** The model's refresh hands on whether the data types are shown. */
+  public void setChildrenLoaded(boolean showDataTypes) {
+    setShowDataTypes(showDataTypes);
   }
 
   public void setShowRelations(boolean showRelations) {

@@ -16,7 +16,7 @@ import app.config2.PlatformFlags;
 import app.diagram.tree.ProjectNode;
 import app.diagram7.DiagramCategory;
 import app.settings2.OptionsRegistry;
-import app.core.Project2;
+import app.project.Project2;
 import app.model.Attribute2;
 import app.model.ContentTypes;
 import app.diagram.DiagramElement;

@@ -16,7 +16,7 @@ import app.diagram.types.ClassIdFilter;
 import app.altalix.IconLoader;
 import app.project.IconProvider;
 import app.model.ColumnUtil;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;

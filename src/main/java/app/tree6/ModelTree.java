@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.DiagramModel2;
 import app.galriza.BaseTreeView;
 import app.ui.menu2.PopupMenuFactory3;

@@ -281,7 +281,7 @@ public class ModelViewTree extends BaseTreeView implements ReverseViewSettings {
   }
 
   /** notify the tree that the structure below the root changed */
-  private void refreshTree() {
+  public void refreshTree() {
     if (treeModel != null) {
       Object root = treeModel.getRoot();
       if (root instanceof TreeNode) {

@@ -1,5 +1,6 @@
 package app.tree6;
 
+import javax.swing.ImageIcon;
 import java.text.Collator;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -28,6 +29,9 @@ import app.settings2.OptionsRegistry;
 public abstract class SelectableNode extends ResourceNode implements IndexCallback, FilterHolder {
     // 1 = sorted by name, 2 = sorted by type
     protected byte sortMode = 1;
+
+    /** The icon of a node whose resource names no icon of its own. */
+    protected ImageIcon defaultIcon = IconConstants.FALLBACK_ICON;
 
     protected boolean selected = false;
     protected boolean expanded = true;
@@ -757,6 +761,15 @@ public abstract class SelectableNode extends ResourceNode implements IndexCallba
 
     public byte getSortMode() {
         return (sortMode);
+    }
+
+    /** The sort mode under the name the tree models hand it on with (ObservableTreeModel). */
+    public byte getDiagramType() {
+        return getSortMode();
+    }
+
+    public void setDiagramType(byte type) {
+        apply(type);
     }
 
     public void apply(int attr) {

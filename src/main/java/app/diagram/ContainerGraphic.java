@@ -11,6 +11,11 @@ public interface ContainerGraphic extends Diagram2 {
     /** The shape this diagram is drawn inside; null when it has none (create is not acted on here). */
     DiagramElement getDiagram(boolean create);
 
+    /** The shape whose content this diagram shows, as the navigator nests its elements under it. */
+    default DiagramElement getNestedDiagram() {
+        return getDiagram(false);
+    }
+
     /** The root of the wireframe's item tree; null when it has none (create is not acted on here). */
     app.layout.ElementPair getRootElementPair(boolean create);
 

@@ -10,6 +10,11 @@ import app.model.ModelElement3;
  */
 public interface ElementEditor {
 
+    /** The icon the editor shows an attribute or operation with: its model type's icon. */
+    static javax.swing.ImageIcon getIcon(ModelElement3 element) {
+        return app.project.IconProvider.getInstance().getIcon(element);
+    }
+
     static boolean b(ModelElement3 type) {
         return type != null;
     }

@@ -51,6 +51,11 @@ public final class ColumnUtil {
 
     /** True when the column is constrained by a foreign key. */
     /** Whether the column is marked as a key: a primary key or a foreign key column. */
+    /** The icon of a database column: a foreign key column shows the foreign key's icon. */
+    public static javax.swing.ImageIcon getIcon(ModelElement3 column) {
+        return app.project.IconProvider.getInstance().getIcon(isForeignKey(column) ? "ForeignKey" : column.getModelType());
+    }
+
     public static boolean isFlagged(ModelElement3 column) {
         return (column instanceof Column && ((Column) column).isPrimaryKey()) || isForeignKey(column);
     }

@@ -195,6 +195,8 @@ final class UmlModelElements {
                 "DistributionNetwork", "Provide", "Require" }) {
             kind("AlvoTor" + type, ModelRelationship.class);
         }
+        kind("AlvoTorNetwork", ModelRelationship.class, SupplementaryElement.class);
+        kind("AlvoTorCommunicationPath", ModelRelationship.class, ExtraElement.class);
         kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
         kind("AlvoTorGrouping", GroupElement.class);
     }

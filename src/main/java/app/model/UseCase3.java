@@ -6,6 +6,31 @@ package app.model;
  */
 public interface UseCase3 extends Classifier {
 
+    /** The use cases of the project's model, as the diagram navigator lists their notes. */
+    static ModelElement4[] getUseCases(app.project.Project2 project) {
+        java.util.List<ModelElement4> useCases = new java.util.ArrayList<ModelElement4>();
+        ModelRepository2 repository = project == null ? null : project.getRepository();
+        if (repository != null) {
+            for (java.util.Iterator it = repository.getElements("UseCase"); it != null && it.hasNext();) {
+                useCases.add((ModelElement4) it.next());
+            }
+        }
+        return useCases.toArray(new ModelElement4[useCases.size()]);
+    }
+
+    /** The extension points the use case holds (its "extensionPoints" property). */
+    default ContainerElement2[] getExtensionPoints() {
+        java.util.List<ContainerElement2> result = new java.util.ArrayList<ContainerElement2>();
+        ModelElementCollection points = getModelPropertyAsMetaModelElementCollection("extensionPoints", false);
+        for (int i = 0; points != null && i < points.metaModelElementCount(); i++) {
+            Object point = points.getMetaModelElementAt(i);
+            if (point instanceof ContainerElement2) {
+                result.add((ContainerElement2) point);
+            }
+        }
+        return result.toArray(new ContainerElement2[result.size()]);
+    }
+
     /** The story context of the use case's project, or null outside a project. */
     default ContextSpec tryEnsureUxProject() {
         app.project.Project2 project = getProject();

@@ -348,6 +348,25 @@ public class Project2 {
 		return parentProject;
 	}
 
+	/** The project's diagrams, as the diagram navigator builds a linked project's node from them. */
+	public DiagramModel2 getContent() {
+		return getDiagramModel();
+	}
+
+	/** The name the navigator qualifies a linked project's leaves with. */
+	public String getQualifier() {
+		return getName();
+	}
+
+	/** The project at the top of the chain of projects that reference this one. */
+	public Project2 getRootElement() {
+		Project2 root = this;
+		while (root.getParentProject() != null) {
+			root = root.getParentProject();
+		}
+		return root;
+	}
+
 	/**
 	 * A project that another project references (and that stands inside it) depends on it.
 	 */

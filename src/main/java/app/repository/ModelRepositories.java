@@ -39,6 +39,22 @@ public class ModelRepositories {
 		return getContainer(project, create);
 	}
 
+	/** The UeXceler container of the element's project, which its user stories folder shows. */
+	public static app.model.ModelContainerNode findContainerNode(ModelElement3 element) {
+		return element == null ? null : getContainer(element.getProject(), false);
+	}
+
+	/** The project's use cases, which group the user stories below them. */
+	public static app.model.UseCase3[] findContainers(app.project.Project2 project) {
+		java.util.List<app.model.UseCase3> useCases = new java.util.ArrayList<app.model.UseCase3>();
+		for (app.model.ModelElement4 element : app.model.UseCase3.getUseCases(project)) {
+			if (element instanceof app.model.UseCase3) {
+				useCases.add((app.model.UseCase3) element);
+			}
+		}
+		return useCases.toArray(new app.model.UseCase3[useCases.size()]);
+	}
+
 	/** The text a use case statement is listed by: its text, else its name. */
 	public static String labelOf(ModelElement3 statement) {
 		String text = statement.getModelPropertyAsString("text");

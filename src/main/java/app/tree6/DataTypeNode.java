@@ -444,7 +444,7 @@ public class DataTypeNode extends SelectableNode
             extraChildren = new ResourceNode[relations.length];
             for (int i = 0; i < relations.length; i++) {
               Project2 subproject = relations[i].resolveProject(model.getProject());
-              ModelElement3 subtypeRoot = subproject.getRootModel();
+              ModelRepository2 subtypeRoot = subproject.getModelRepository();
               ResourceNode resNode = TreeNodeFactory.getInstance().createDefaultNode(subtypeRoot);
 
               if (resNode != null) {

@@ -118,6 +118,30 @@ public class EvneRenNode extends ResourceNode {
     }
   }
 
+  /**
+   * Drops the diagram kinds named, keeping every other kind found below this node: the kept kinds
+   * are handed to applyFilter.
+   */
+  public void applyKindFilter(String[] hiddenKinds) {
+    ArrayList<String> shown = new ArrayList<String>();
+    collectShownKinds(this, hiddenKinds, shown);
+    applyFilter(shown.toArray(new String[shown.size()]));
+  }
+
+  private void collectShownKinds(TreeNode node, String[] hiddenKinds, ArrayList<String> shown) {
+    for (int i = 0; i < node.getChildCount(); i++) {
+      TreeNode child = node.getChildAt(i);
+      Object userObject = child instanceof ResourceNode ? ((ResourceNode) child).getUserObject() : null;
+      if (userObject instanceof Diagram3) {
+        String type = ((Diagram3) userObject).getType();
+        if (!containsString(hiddenKinds, type) && !shown.contains(type)) {
+          shown.add(type);
+        }
+      }
+      collectShownKinds(child, hiddenKinds, shown);
+    }
+  }
+
   protected void removeTextualAnalysis() {
     textualAnalysisFlag = true;
     hideDiagram(textualAnalysisType);

@@ -22,7 +22,6 @@ import app.project.IconProvider;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
-import app.model.NestedDiagram;
 
 /**
  * Tree node class for a Diagram2 resource.
@@ -139,11 +138,11 @@ public class ModelElementNode2 extends ResourceNode {
 		Object o = getUserObject();
 		if (o instanceof ContainerGraphic) {
 			ContainerGraphic shape = (ContainerGraphic)o;
-			NestedDiagram e = shape.getNestedDiagram();
+			DiagramElement e = shape.getNestedDiagram();
 			
 			if (e != null) {
 				DiagramNavigatorNode node = new DiagramNavigatorNode();
-				node.nodeLabel(e);
+				node.setResource(e);
 				addChildNode(node);
 				node.populateChildren();
 			}

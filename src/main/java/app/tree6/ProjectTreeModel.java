@@ -293,6 +293,10 @@ public class ProjectTreeModel extends DefaultTreeModel {
     /**
      * Sets the root node of this tree.
      */
+        public void installRoot(EvneRenNode root) {
+            setRootNode(root);
+        }
+
         public void setRootNode(EvneRenNode root) {
             // A null argument is ignored, so the current root stays in place.
             if (root != null) {
@@ -468,6 +472,31 @@ public class ProjectTreeModel extends DefaultTreeModel {
             if (filter != null) {
                 filter.nodeFilter = nodeFilter;
             }
+        }
+
+        /** Showing all elements turns the diagram filter off. */
+        public void setShowAll(boolean all) {
+            setFilterEnabled(!all);
+        }
+
+        /**
+         * Filters the elements, keeping connectors and tags only where asked: a tag is an element
+         * whose type name ends in "Tag".
+         */
+        public void configure(final boolean showConnectors, final boolean showTags) {
+            setFilterEnabled(true);
+            setNodeFilter(new NodeFilter() {
+                public boolean accept(Object object) {
+                    if (!showConnectors && object instanceof app.diagram.Connector) {
+                        return false;
+                    }
+                    if (!showTags && object instanceof app.diagram.DiagramElement) {
+                        String type = ((app.diagram.DiagramElement) object).getTypeName();
+                        return type == null || !type.endsWith("Tag");
+                    }
+                    return true;
+                }
+            });
         }
 
         /** Whether the diagram filter is on (setFilterEnabled). */

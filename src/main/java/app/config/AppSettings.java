@@ -219,6 +219,11 @@ public class AppSettings {
         return isIdeMode();
     }
 
+    public boolean isIdeIntegrationActive()
+    {
+        return isIdeMode();
+    }
+
     public boolean isToolMode()
     {
         return isEnabled() && (getMode() == AppSettings.modeTool);

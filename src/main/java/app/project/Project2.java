@@ -231,6 +231,11 @@ public class Project2 {
 		this.title = title;
 	}
 
+	/** The label trees show beside the model's name: the title. */
+	public String getLabel() {
+		return getTitle();
+	}
+
 	/** The folder the integrating IDE keeps its models in, as it opens this project. */
 	public void setModelsPath(String modelsPath) {
 		this.modelsPath = modelsPath;
@@ -341,6 +346,25 @@ public class Project2 {
 
 	public Project2 getParentProject() {
 		return parentProject;
+	}
+
+	/** The project's diagrams, as the diagram navigator builds a linked project's node from them. */
+	public DiagramModel2 getContent() {
+		return getDiagramModel();
+	}
+
+	/** The name the navigator qualifies a linked project's leaves with. */
+	public String getQualifier() {
+		return getName();
+	}
+
+	/** The project at the top of the chain of projects that reference this one. */
+	public Project2 getRootElement() {
+		Project2 root = this;
+		while (root.getParentProject() != null) {
+			root = root.getParentProject();
+		}
+		return root;
 	}
 
 	/**

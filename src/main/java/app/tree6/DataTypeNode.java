@@ -12,11 +12,11 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import app.evneren.TreeFilter;
-import app.core.Project2;
+import app.project.Project2;
 import app.link.RelationSet;
 import app.link.Relation;
 import app.model.Classifier;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ContainerElement2;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;
@@ -192,6 +192,15 @@ public class DataTypeNode extends SelectableNode
 
   public boolean isShowUserStories() {
     return showUserStories;
+  }
+
+  public boolean isUserStoriesSelected() {
+    return isShowUserStories();
+  }
+
+  /** The model's refresh hands on whether the data types are shown. */
+  public void setChildrenLoaded(boolean showDataTypes) {
+    setShowDataTypes(showDataTypes);
   }
 
   public void setShowRelations(boolean showRelations) {
@@ -435,7 +444,7 @@ public class DataTypeNode extends SelectableNode
             extraChildren = new ResourceNode[relations.length];
             for (int i = 0; i < relations.length; i++) {
               Project2 subproject = relations[i].resolveProject(model.getProject());
-              ModelElement3 subtypeRoot = subproject.getRootModel();
+              ModelRepository2 subtypeRoot = subproject.getModelRepository();
               ResourceNode resNode = TreeNodeFactory.getInstance().createDefaultNode(subtypeRoot);
 
               if (resNode != null) {

@@ -16,7 +16,7 @@ import app.config2.PlatformFlags;
 import app.diagram.tree.ProjectNode;
 import app.diagram7.DiagramCategory;
 import app.settings2.OptionsRegistry;
-import app.core.Project2;
+import app.project.Project2;
 import app.model.Attribute2;
 import app.model.ContentTypes;
 import app.diagram.DiagramElement;
@@ -115,6 +115,30 @@ public class EvneRenNode extends ResourceNode {
     for (int i = 0, size = list.size(); i < size; i++) {
       ResourceNode child = list.get(i);
       remove(child);
+    }
+  }
+
+  /**
+   * Drops the diagram kinds named, keeping every other kind found below this node: the kept kinds
+   * are handed to applyFilter.
+   */
+  public void applyKindFilter(String[] hiddenKinds) {
+    ArrayList<String> shown = new ArrayList<String>();
+    collectShownKinds(this, hiddenKinds, shown);
+    applyFilter(shown.toArray(new String[shown.size()]));
+  }
+
+  private void collectShownKinds(TreeNode node, String[] hiddenKinds, ArrayList<String> shown) {
+    for (int i = 0; i < node.getChildCount(); i++) {
+      TreeNode child = node.getChildAt(i);
+      Object userObject = child instanceof ResourceNode ? ((ResourceNode) child).getUserObject() : null;
+      if (userObject instanceof Diagram3) {
+        String type = ((Diagram3) userObject).getType();
+        if (!containsString(hiddenKinds, type) && !shown.contains(type)) {
+          shown.add(type);
+        }
+      }
+      collectShownKinds(child, hiddenKinds, shown);
     }
   }
 

@@ -271,6 +271,17 @@ public interface DiagramModel2 {
     void notifyRemoved(Diagram2 diagram2);
     void open(Diagram2 diagram2);
 
+    /** Holds the document among the model's diagrams. */
+    default void addDocument(app.model.DocumentElement document) {
+        addDiagram(document);
+    }
+
+    /** Holds the document, as addDocument does, and opens it. */
+    default void openDocument(app.model.DocumentElement document) {
+        addDiagram(document);
+        openDiagram(document);
+    }
+
     /** Shows the diagram in its editor, as a selection in the IDE's file view asks. */
     default void select(Diagram2 diagram) {
         open(diagram);

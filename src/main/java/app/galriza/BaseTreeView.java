@@ -370,6 +370,14 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return actionHandler;
     }
 
+    public DiagramActionHandler getMenuHost() {
+        return actionHandler;
+    }
+
+    public DiagramActionHandler getSyncController() {
+        return actionHandler;
+    }
+
     public DiagramActionHandler getController() {
         return actionHandler;
     }

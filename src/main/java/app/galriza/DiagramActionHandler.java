@@ -326,6 +326,30 @@ public interface DiagramActionHandler extends AsyncCommand {
 
     void showPopup(ModelElement3[] elements, Component source);
 
+    boolean isDiagramActive();
+
+    /** Whether the controller is ready to open elements. */
+    boolean isReady();
+
+    boolean isHistoryAvailable(Project2 project);
+
+    void openElement(DiagramElement element);
+
+    void openElementIn(DiagramElement element, Component source);
+
+    void openModelElement(ModelElement3 element);
+
+    /** Opens the diagram elements (or, with none, the diagrams) in the editor. */
+    void openElements(Component source, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements);
+
+    void invokeOnElements(FileNode2[] files, Diagram2 diagram, Component source);
+
+    void openLanguageConfig(Component source);
+
+    void openHiddenRelationships(ModelRepository2 repository, Component source);
+
+    void openViewless(ModelRepository2 repository, Component source);
+
     /** Shows the model elements in the views that hold them. */
     void showElements(ModelElement3[] elements);
 

@@ -4,10 +4,41 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
 /**
- * An open diagram document of the workbench. It tells its listeners when its map tree (the
- * overview of the model beside the diagram) is turned on or off ("mapTreeOn").
+ * A document of the project (a report diagram, "ReportDiagram"), held by its diagram model like
+ * the other diagrams. It tells its listeners when its map tree (the overview of the model beside
+ * the diagram) is turned on or off ("mapTreeOn").
  */
-public class DocumentElement {
+public class DocumentElement extends app.diagram.MemoryDiagram {
+
+	/** The diagram type of a document. */
+	public static final String TYPE = "ReportDiagram";
+
+	public DocumentElement() {
+		super(TYPE);
+	}
+
+	/**
+	 * A new document of the project, not yet in its diagram model; with named, it takes the first
+	 * free default name ("Document1", "Document2", ...) among the project's diagrams.
+	 */
+	public static DocumentElement create(app.project.Project2 project, boolean named) {
+		DocumentElement document = new DocumentElement();
+		if (named) {
+			java.util.Set<String> names = new java.util.HashSet<String>();
+			app.diagram.DiagramModel2 model = project == null ? null : project.getDiagramModel();
+			if (model != null) {
+				for (app.diagram.Diagram2 diagram : model.getDiagramArray()) {
+					names.add(diagram.getName());
+				}
+			}
+			int n = 1;
+			while (names.contains("Document" + n)) {
+				n++;
+			}
+			document.setName("Document" + n);
+		}
+		return document;
+	}
 
 	private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
 	private boolean mapTreeOn;

@@ -16,7 +16,7 @@ final class CreateDocAction implements java.awt.event.ActionListener { // modifi
         app.diagram.DiagramModel2 model = element.getDiagramModel();
         // Does nothing when the element has no diagram model.
         if (null != model) {
-            app.diagram.DocumentElement rpd = app.diagram.DocumentElement.create(element, false);
+            app.model.DocumentElement rpd = app.model.DocumentElement.create(element, false);
             model.addElement(rpd);
             owner.selectGraphicalElements(new app.diagram.Diagram2[] {rpd});
         }

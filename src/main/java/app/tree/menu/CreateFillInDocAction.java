@@ -20,7 +20,7 @@ final class CreateFillInDocAction implements java.awt.event.ActionListener { // 
             app.report.DocumentBuilder2 builder = app.report.Documents.createFillInBuilder(element, tree);
             // A null builder, such as a cancelled choice, means no document is created.
             if (null != builder) {
-                app.diagram.DocumentElement rpd = app.diagram.DocumentElement.create(element, true);
+                app.model.DocumentElement rpd = app.model.DocumentElement.create(element, true);
                 // The builder is applied before adding, so the element enters the model already
                 // filled in.
                 builder.apply(rpd);

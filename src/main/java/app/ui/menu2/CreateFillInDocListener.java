@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.diagram.tree.EvneRen;
-import app.docbuild.DocumentBuilder2;
-import app.docbuild.Documents;
+import app.builder.DocumentBuilder2;
+import app.builder.Documents;
 import app.model.DocumentElement;
 import app.project.Project2;
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.DiagramModel2;
 import app.model.DocumentElement;
 

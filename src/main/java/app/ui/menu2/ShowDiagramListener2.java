@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.builder.DocumentBuilder2;
 import app.builder.Documents;
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.DiagramModel2;
 import app.model.DocumentElement;
 

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import app.diagram.tree.ProjectNode;
 import app.project.Project2;
-import app2.documents.DocumentBuilder2;
-import app2.documents.Documents;
+import app.builder.DocumentBuilder2;
+import app.builder.Documents;
 import app.diagram.DiagramModel2;
 import app.model.DocumentElement;
 

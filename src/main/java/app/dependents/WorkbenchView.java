@@ -543,4 +543,16 @@ public interface WorkbenchView {
 	default app.table.ReferenceTable createTable(app.data.ReferenceRequest request) {
 		return new app.table.ReferenceTable(request);
 	}
+
+	/** Whether the workbench holds a SelriTia page to show. */
+	boolean isSelriTiaPageAvailable();
+
+	/** Shows the SelriTia page. */
+	void showPage();
+
+	/** Whether the workbench holds a SelriTia topic pane. */
+	boolean isTopicPaneAvailable();
+
+	boolean isTopicPaneVisible();
+
 }

@@ -190,7 +190,7 @@ public interface DiagramModel2 {
     }
     Object getClassDiagram();
     Object getConfiguration();
-    Object getConnectorCache();
+    app.connector.ConnectorCache getConnectorCache();
     Object getContext();
     String getDefaultName(String name);
     String getDefaultName(String name, String name2);
@@ -256,7 +256,7 @@ public interface DiagramModel2 {
 
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
-    Object getSource();
+    Project2 getSource();
     Diagram3 getTypeEntry(String name);
     boolean hasDeferredName(Diagram2 diagram2);
     boolean hasPendingRefresh(Diagram2 diagram2);
@@ -270,6 +270,17 @@ public interface DiagramModel2 {
     Object nextId();
     void notifyRemoved(Diagram2 diagram2);
     void open(Diagram2 diagram2);
+
+    /** Holds the document among the model's diagrams. */
+    default void addDocument(app.model.DocumentElement document) {
+        addDiagram(document);
+    }
+
+    /** Holds the document, as addDocument does, and opens it. */
+    default void openDocument(app.model.DocumentElement document) {
+        addDiagram(document);
+        openDiagram(document);
+    }
 
     /** Shows the diagram in its editor, as a selection in the IDE's file view asks. */
     default void select(Diagram2 diagram) {

@@ -34,9 +34,9 @@ import app.galriza.DiagramActionHandler;
 import app.galriza.MenuLabels;
 import app.galriza.ObservableTreeModel;
 import app.document.toggle.CodeGenerator;
-import app.copying.CopyRefactor;
+import app.copyrefactor.CopyRefactor;
 import app.project.IconProvider;
-import app.core.Project2;
+import app.project.Project2;
 import app.dependents.ExplorerEvents;
 import app.dependents.ModelBrowserDialog;
 import app.dependents.WorkbenchView;
@@ -74,12 +74,9 @@ import app.moverefactor.MoveRefactor;
 import app.menu.PopupMenu;
 import app.refactor.RefactorContext;
 import app.refactor.RefactorSource;
-import app.reverse.SourceArchive;
-import app.reverse.SourceEntry;
-import app.reverse.SourceFolder;
 import app.config.AppSettings;
 import app.shapes.RepositoryGlyph;
-import app.templates.ModelTemplateItem;
+import app.menu5.ModelTypeItem;
 import app.undo.CompoundEdit;
 import v.validation.NameValidator;
 
@@ -89,11 +86,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
   protected JRadioButtonMenuItem modeZeroItem = new JRadioButtonMenuItem();
   protected JRadioButtonMenuItem modeOneItem = new JRadioButtonMenuItem();
   protected JRadioButtonMenuItem modeTwoItem = new JRadioButtonMenuItem();
-  protected JMenuItem moveUpItem = new JMenuItem(MenuLabels.getMoveUpLabel(new MoveUpLabel(this)));
-  protected JMenuItem moveDownItem = new JMenuItem(MenuLabels.getMoveDownLabel(new MoveDownLabel(this)));
+  protected JMenuItem upItem = new JMenuItem(MenuLabels.getMoveUpLabel(new SecondaryItemTextUpdater(this)));
+  protected JMenuItem downItem = new JMenuItem(MenuLabels.getMoveDownLabel(new MoveDownLabel(this)));
   protected JMenuItem refreshItem = new JMenuItem(refreshText);
-  protected JMenuItem enableItem = new JMenuItem(MenuLabels.getEnableLabel(new EnableLabel(this)));
-  protected JMenuItem disableItem = new JMenuItem(MenuLabels.getDisableLabel(new DisableLabel(this)));
+  protected JMenuItem enableItem = new JMenuItem(MenuLabels.getEnableLabel(new CollapseLabel(this)));
+  protected JMenuItem disableItem = new JMenuItem(MenuLabels.getDisableLabel(new ExpandLabel(this)));
   protected JMenuItem syncItem = new JMenuItem(collapseText);
   protected JMenuItem syncAllItem = new JMenuItem(expandText);
   protected JMenuItem updateItem = new JMenuItem();
@@ -167,9 +164,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     app.galriza.ObservableTreeModel model = (app.galriza.ObservableTreeModel) tree.getModel();
     modeOneItem.setIcon(nameSortIcon);
     if (tree instanceof app.diagram.tree.EvneRen) {
-      modeOneItem.setText(app.galriza.MenuLabels.getSortDiagramElementByNameLabel(new LabelTextFromG(this)));
+      modeOneItem.setText(app.galriza.MenuLabels.getSortDiagramElementByNameLabel(new DiagramElementNameSortLabel(this)));
     } else {
-      modeOneItem.setText(app.galriza.MenuLabels.getSortByNameLabel(new LabelTextFromF(this)));
+      modeOneItem.setText(app.galriza.MenuLabels.getSortByNameLabel(new NameSortLabel(this)));
     }
 
     // Preselects the item matching the model's current mode. No item is selected if the mode is
@@ -178,7 +175,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       modeOneItem.setSelected(true);
     }
 
-    modeOneItem.addActionListener(new SortByNameAction(this));
+    modeOneItem.addActionListener(new SetViewModeListener(this));
     viewMenu.add(modeOneItem);
 
     modeTwoItem.setIcon(typeSortIcon);
@@ -198,9 +195,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (tree.isTreeModel()) {
       modeZeroItem.setIcon(modelTreePaneIcon);
       if (tree instanceof app.diagram.tree.EvneRen) {
-        modeZeroItem.setText(app.galriza.MenuLabels.getSortDiagramElementCustomizedLabel(new LabelTextFromE(this)));
+        modeZeroItem.setText(app.galriza.MenuLabels.getSortDiagramElementCustomizedLabel(new DiagramElementCustomizedSortLabel(this)));
       } else {
-        modeZeroItem.setText(app.galriza.MenuLabels.getSortCustomizedLabel(new LabelTextFromD(this)));
+        modeZeroItem.setText(app.galriza.MenuLabels.getSortCustomizedLabel(new CustomizedSortLabel(this)));
       }
 
       if (model.getDiagramType() == 0) {
@@ -231,11 +228,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
 
   public void addSyncItems() {
     syncItem.setIcon(collapseTreeIcon);
-    syncItem.addActionListener(new SyncAction(this));
+    syncItem.addActionListener(new PaneCloseListener(this));
     this.add(syncItem);
 
     syncAllItem.setIcon(expandTreeIcon);
-    syncAllItem.addActionListener(new SyncAllAction(this));
+    syncAllItem.addActionListener(new PaneRefreshListener(this));
     this.add(syncAllItem);
   }
 
@@ -248,12 +245,12 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    */
   public void addUpdateItems(boolean hasPath) {
     enableItem.setIcon(collapseTreeIcon);
-    enableItem.addActionListener(new EnableAction(this));
+    enableItem.addActionListener(new SelectedPathsActionB(this));
     enableItem.setEnabled(hasPath);
     this.add(enableItem);
 
     disableItem.setIcon(expandTreeIcon);
-    disableItem.addActionListener(new DisableAction(this));
+    disableItem.addActionListener(new SelectedPathsActionA(this));
     disableItem.setEnabled(hasPath);
     this.add(disableItem);
   }
@@ -336,7 +333,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (settings.isEnabled()) {
 
       if (settings.getMode() == 'v') {
-        updateAllItem.setText(LanguageManager.getInstance().localize("Update All to Code", new UpdateAllToCodeLabel(this)));
+        updateAllItem.setText(LanguageManager.getInstance().localize("Update All to Code", new UpdateAllItem(this)));
         updateAllItem.setEnabled(CodeGenerator.isAvailable());
       } else {
         updateAllItem.setText(updateProjectToText + settings.getTitle());
@@ -367,7 +364,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       if (settings.getMode() == 'v') {
         forceUpdateAllItem = new JMenuItem();
 
-        forceUpdateAllItem.setText(LanguageManager.getInstance().localize("Force Update All to Code", new ForceUpdateAllLabel(this)));
+        forceUpdateAllItem.setText(LanguageManager.getInstance().localize("Force Update All to Code", new ForceUpdateAllItem(this)));
         forceUpdateAllItem.setEnabled(CodeGenerator.isAvailable());
         forceUpdateAllItem.setIcon(AppSettings.getInstance().getLargeIcon());
         forceUpdateAllItem.addActionListener(new ForceUpdateAllAction(this));
@@ -525,9 +522,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (selections == 1) {
       TreePath path = tree.getSelectionPath();
       if (path.getLastPathComponent() instanceof PackageNode) {
-        SourceEntry object = (SourceEntry) ((PackageNode) path.getLastPathComponent()).getUserObject();
-        if (object instanceof SourceArchive) {
-          name = ((SourceArchive) object).getDisplayName();
+        FileNode2 object = (FileNode2) ((PackageNode) path.getLastPathComponent()).getUserObject();
+        if (object instanceof ProjectFolderNode) {
+          name = ((ProjectFolderNode) object).getDisplayName();
         } else {
           name = object.getName();
         }
@@ -544,7 +541,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (tree.getModel() instanceof BrowserTree) {
       Diagram2 diagrams[] = findSuggestedDiagrams(getSelectedNodeObjects());
       if (diagrams.length > 0) {
-        SuggestedDiagramAction listener = new SuggestedDiagramAction(this);
+        ShowElementsWithSourceAction listener = new ShowElementsWithSourceAction(this);
         // A single suggestion appears inline, marked "(Suggested)". Several suggestions go into
         // their own submenu.
         if (diagrams.length == 1) {
@@ -575,7 +572,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem newDiagramItem = new JMenuItem();
       newDiagramItem.setText(LanguageManager.getInstance().localize("New Class Diagram", new NewClassDiagramItem(this, newDiagramItem)));
       newDiagramItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/classdiagram/NewClassPaper.png"));
-      newDiagramItem.addActionListener(new NewClassDiagramAction(this));
+      newDiagramItem.addActionListener(new ShowElementsAction(this));
       reverseTo.add(newDiagramItem);
 
       reverseTo.addSeparator();
@@ -584,7 +581,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem defaultDiagramItem = new JMenuItem();
       defaultDiagramItem.setText(LanguageManager.getInstance().localize("Class Repository", new ClassRepositoryItem(this, defaultDiagramItem)));
       defaultDiagramItem.setIcon(new IconWrapper(IconFactory.createImage(new RepositoryGlyph())));
-      defaultDiagramItem.addActionListener(new ClassRepositoryAction(this));
+      defaultDiagramItem.addActionListener(new ProcessElementsAction(this));
       reverseTo.add(defaultDiagramItem);
 
       Diagram2 currentDiagram = action.getActiveDiagram();
@@ -665,7 +662,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem newDiagramItem = new JMenuItem();
       newDiagramItem.setText(LanguageManager.getInstance().localize("New Class Diagram", new NewClassDiagramAltItem(this, newDiagramItem)));
       newDiagramItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/classdiagram/NewClassPaper.png"));
-      newDiagramItem.addActionListener(new ResourceNewClassDiagramAction(this));
+      newDiagramItem.addActionListener(new FlaggedElementsActionB(this));
       reverseTo.add(newDiagramItem);
 
       reverseTo.addSeparator();
@@ -674,7 +671,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       JMenuItem defaultDiagramItem = new JMenuItem();
       defaultDiagramItem.setText(LanguageManager.getInstance().localize("Class Repository", new ClassRepositoryMenuItem(this, defaultDiagramItem)));
       defaultDiagramItem.setIcon(new IconWrapper(IconFactory.createImage(new RepositoryGlyph())));
-      defaultDiagramItem.addActionListener(new ResourceClassRepositoryAction(this));
+      defaultDiagramItem.addActionListener(new FlaggedElementsActionC(this));
       reverseTo.add(defaultDiagramItem);
 
       Diagram2 currentDiagram = action.getActiveDiagram();
@@ -698,15 +695,30 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     }
   }
 
+  /** A disabled item with the title, heading the items added after it. */
+  protected void addSectionTitle(String title) {
+    JMenuItem caption = new JMenuItem(title);
+    caption.setEnabled(false);
+    this.add(caption);
+  }
+
+  protected void addSectionLabel(String title) {
+    addSectionTitle(title);
+  }
+
+  protected void addSectionHeader(String title) {
+    addSectionTitle(title);
+  }
+
   public void addNavigationItems() {
-    moveUpItem.setIcon(IconLoader.load("icons/toolbar/Up.png"));
-    moveUpItem.addActionListener(new MoveUpAction(this));
-    moveUpItem.setEnabled(tree.canMoveUp());
-    this.add(moveUpItem);
-    moveDownItem.setIcon(IconLoader.load("icons/toolbar/Down.png"));
-    moveDownItem.addActionListener(new MoveDownAction(this));
-    moveDownItem.setEnabled(tree.canMoveDown());
-    this.add(moveDownItem);
+    upItem.setIcon(IconLoader.load("icons/toolbar/Up.png"));
+    upItem.addActionListener(new MoveUpAction(this));
+    upItem.setEnabled(tree.canMoveUp());
+    this.add(upItem);
+    downItem.setIcon(IconLoader.load("icons/toolbar/Down.png"));
+    downItem.addActionListener(new MoveDownAction(this));
+    downItem.setEnabled(tree.canMoveDown());
+    this.add(downItem);
   }
 
   /* Actions */
@@ -1082,7 +1094,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * Collects the source entries behind PackageNode and InstantReverseNode selections. Duplicates
    * are dropped by equals, and the order of first appearance is kept.
    */
-  private SourceEntry[] getSelectedNodeObjects() {
+  private FileNode2[] getSelectedNodeObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
     for (int i = 0; i < paths.length; i++) {
@@ -1092,7 +1104,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
           list.add(object);
         }
       } else if (paths[i].getLastPathComponent() instanceof InstantReverseNode) {
-        SourceEntry[] objects = ((InstantReverseNode) paths[i].getLastPathComponent()).getEntries();
+        FileNode2[] objects = ((InstantReverseNode) paths[i].getLastPathComponent()).getEntries();
         // An InstantReverseNode may report null entries, and then it contributes nothing.
         if (objects != null) {
           for (int j = 0; j < objects.length; j++) {
@@ -1103,16 +1115,30 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
         }
       }
     }
-    SourceEntry[] objects = new SourceEntry[list.size()];
+    FileNode2[] objects = new FileNode2[list.size()];
     list.toArray(objects);
     return objects;
+  }
+
+  /** The selected files of the package tree as items to reverse. */
+  public app.model.ModelItem[] getSelectedElements() {
+    FileNode2[] nodes = getSelectedNodeObjects();
+    app.model.ModelItem[] items = new app.model.ModelItem[nodes.length];
+    for (int i = 0; i < nodes.length; i++) {
+      items[i] = new app.reverse.ReverseItem(nodes[i].getFile(), nodes[i].getKind().startsWith("C++") ? "C++" : "Java");
+    }
+    return items;
+  }
+
+  public FileNode2[] getSelectedFileNodes() {
+    return getSelectedResourceObjects();
   }
 
   /**
    * Collects file nodes from FileTreeNode, JavaResourceNode and CppResourceNode selections,
    * dropping duplicates by equals.
    */
-  private FileNode2[] getSelectedResourceObjects() {
+  FileNode2[] getSelectedResourceObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
     for (int i = 0; i < paths.length; i++) {
@@ -1244,7 +1270,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       }
 
       JMenuItem createModelElementItem = new JMenuItem();
-      createModelElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new ModelElementItemLabel(this, createModelElementItem)));
+      createModelElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new NewModelElementLabelUpdater(this, createModelElementItem)));
       createModelElementItem.setIcon(Icons.DEFAULT);
       createModelElementItem.addActionListener(new NewModelElementAction(this));
       this.add(createModelElementItem);
@@ -1265,9 +1291,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       createModelElementMenu.setIcon(appIcon);
 
       JMenuItem genericElementItem = new JMenuItem();
-      genericElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new GenericModelElementLabel(this, genericElementItem)));
+      genericElementItem.setText(LanguageManager.getInstance().localize("New Model Element...", new NewModelElementLabelUpdater(this, genericElementItem)));
       genericElementItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/NewGenericModel.png"));
-      genericElementItem.addActionListener(new NewGenericModelElementAction(this));
+      genericElementItem.addActionListener(new NewModelElementAction(this));
       createModelElementMenu.add(genericElementItem);
 
       createModelElementMenu.addSeparator();
@@ -1301,25 +1327,25 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     String[] names = null;
     if (ProductEnvironment.edition != 'u' && !AppSettings.getInstance().isIdeIntegration()) {
       if (ProductEnvironment.edition == 'p') {
-        names = ModelTemplateItem.basicModels;
+        names = ModelTypeItem.basicModels;
       } else if (ProductEnvironment.edition == 'g') {
         if (ProductEnvironment.level >= 7) {
-          names = ModelTemplateItem.extendedGeneralModels;
+          names = ModelTypeItem.extendedGeneralModels;
         } else {
-          names = ModelTemplateItem.generalModels;
+          names = ModelTypeItem.generalModels;
         }
       } else if (ProductEnvironment.edition == 'a') {
-        names = ModelTemplateItem.analystModels;
+        names = ModelTypeItem.analystModels;
       }
     } else {
       // The level thresholds are checked from highest to lowest. For example, level 15 gets the
       // latest list, level 10 the extended one, and level 3 the base one.
       if (ProductEnvironment.level >= 14) {
-        names = ModelTemplateItem.latestFullModels;
+        names = ModelTypeItem.latestFullModels;
       } else if (ProductEnvironment.level >= 7) {
-        names = ModelTemplateItem.extendedFullModels;
+        names = ModelTypeItem.extendedFullModels;
       } else {
-        names = ModelTemplateItem.fullModels;
+        names = ModelTypeItem.fullModels;
       }
     }
 
@@ -1338,7 +1364,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     if (list == null) {
       JMenuItem menuItem = new JMenuItem(newModelText);
       menuItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/Model.png"));
-      menuItem.addActionListener(new NewModelAction(this));
+      menuItem.addActionListener(new CreateModelListener(this));
       this.add(menuItem);
     } else if (list != null) {
       JMenu menu = new JMenu();
@@ -1354,7 +1380,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
         menu.addSeparator();
         ModelExplorerTree modelTree = (ModelExplorerTree) tree;
         for (int i = 0, n = list.size(); i < n; i++) {
-          menu.add(new ModelTemplateItem(list.get(i).toString(), modelTree));
+          menu.add(new ModelTypeItem(list.get(i).toString(), modelTree));
         }
       }
       this.add(menu);
@@ -1461,15 +1487,15 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * then suggested. If any entry has no folder, the prefix is empty and the result is an empty
    * array. An empty input also gives an empty array.
    */
-  protected Diagram2[] findSuggestedDiagrams(SourceEntry[] nodes) {
+  protected Diagram2[] findSuggestedDiagrams(FileNode2[] nodes) {
     String commonPath = "";
     for (int i = 0; i < nodes.length; i++) {
       // The first entry seeds the common path. Every later entry can only keep it the same or
       // shorten it.
       if (i != 0) {
         String prefix = "";
-        if (nodes[i] instanceof SourceFolder) {
-          prefix = ((SourceFolder) nodes[i]).getPath();
+        if (nodes[i] instanceof FolderNode) {
+          prefix = ((FolderNode) nodes[i]).getPath();
         } else if (nodes[i].getParentFolder() != null) {
           prefix = nodes[i].getParentFolder().getPath();
         } else {
@@ -1505,8 +1531,8 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
         // anything, because each rebuilt prefix is non-empty.
         commonPath = newPrefix;
       } else {
-        if (nodes[i] instanceof SourceFolder) {
-          commonPath = ((SourceFolder) nodes[i]).getPath();
+        if (nodes[i] instanceof FolderNode) {
+          commonPath = ((FolderNode) nodes[i]).getPath();
         } else if (nodes[i].getParentFolder() != null) {
           commonPath = nodes[i].getParentFolder().getPath();
         } else {

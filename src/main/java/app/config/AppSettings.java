@@ -219,6 +219,17 @@ public class AppSettings {
         return isIdeMode();
     }
 
+    public boolean isIdeIntegrated()
+    {
+        return isIdeMode();
+    }
+
+    /** Running as a program of its own: no host's integration mode is enabled. */
+    public boolean isStandalone()
+    {
+        return !isEnabled();
+    }
+
     public boolean isToolMode()
     {
         return isEnabled() && (getMode() == AppSettings.modeTool);

@@ -238,6 +238,16 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     ModelElement3 getModelElement();
     String getModelName();
     ModelRepository2 getModelRepository();
+
+    /** What shows the diagram's documentation. */
+    default DiagramDocumentation getDocumentationHandler() {
+        return new DiagramDocumentation();
+    }
+
+    /** The model repository, under the name the model explorer asks it by. */
+    default ModelRepository2 getDiagramRepository() {
+        return getModelRepository();
+    }
     Object getModelRoot();
     String getModelTypeName();
     Object getModelView();

@@ -25,6 +25,13 @@ public class CaseFileNode extends app.evneren.ElementTreeNode implements MetaEle
 	 * Items are loaded in the constructor, so this node listens to its CaseFileItems from creation
 	 * until onDetach.
 	 */
+	/** The case file node a drag started from; a new drag starts with none. */
+	private static CaseFileNode dragOrigin;
+
+	public static void clearDragState(CaseFileNode origin) {
+		dragOrigin = origin;
+	}
+
 	public CaseFileNode(Column2 element, DiagramModeSetting2 ds ) {
 		super(element, ds);
 		loadItems();

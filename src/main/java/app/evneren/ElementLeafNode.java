@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import app.project.IconProvider;
 import app.format.ElementNameFormatter;
 import app.model.Association;
-import app.model.RelationshipEnd;
+import app.model.RelationshipEnd2;
 import app.galriza.DiagramModeSetting2;
 
 /**
@@ -13,7 +13,7 @@ import app.galriza.DiagramModeSetting2;
  */
 public class ElementLeafNode extends ModelElementNode {
 
-    public ElementLeafNode(RelationshipEnd element, DiagramModeSetting2 setting) {
+    public ElementLeafNode(RelationshipEnd2 element, DiagramModeSetting2 setting) {
         super(element, setting);
     }
 

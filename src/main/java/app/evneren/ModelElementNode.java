@@ -418,6 +418,11 @@ public class ModelElementNode extends BaseTreeNode implements ModelPanelMarker, 
         return isChildrenLoaded() && canModifyNode(this);
     }
 
+    /** Whether the node's element may be taken by a drag out of the tree: isDraggable. */
+    public boolean isSelectable() {
+        return isDraggable();
+    }
+
     @Override // app.evneren.NodeCapabilities
     public boolean isDraggable() {
         TreeNode parent;

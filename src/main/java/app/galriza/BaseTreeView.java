@@ -336,6 +336,11 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
                 project == null ? null : project.getName());
     }
 
+    /** The controller, under the name the model explorer's panes hand it on with. */
+    public void setSelectionFilter(DiagramActionHandler handler) {
+        setActionHandler(handler);
+    }
+
     public DiagramActionHandler getActionHandler() {
         return actionHandler;
     }
@@ -622,6 +627,19 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     }
 
     /** Reveals the element's node and, when expand is set, opens it so its contents show. */
+    /** Shows the element's node selected (when asked) and starts renaming it. */
+    public void startNameEditing(ModelElement3 element, boolean select) {
+        if (select) {
+            selectAndReveal(element, false);
+        }
+        beginEdit();
+    }
+
+    /** Whether the user may drag the tree's nodes: a tree that takes commands and may be changed. */
+    public boolean isDragAllowed() {
+        return isInteractive() && !isReadOnly();
+    }
+
     public void selectAndReveal(ModelElement3 element, boolean expand) {
         revealElement(element);
         TreePath path = getSelectionPath();

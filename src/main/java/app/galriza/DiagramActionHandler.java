@@ -27,6 +27,16 @@ import app.diagram.DiagramElement;
  * view the request came from.
  */
 public interface DiagramActionHandler extends AsyncCommand {
+    /** Opens the one element, as openElements does. */
+    default void openElement(ModelElement3 element) {
+        openElements(new ModelElement3[] { element }, null);
+    }
+
+    /** Shows the diagram element selected on its diagram, as opening it from a tree does. */
+    default void select(DiagramElement element, Component source) {
+        openElement(element, source instanceof javax.swing.JTree ? (javax.swing.JTree) source : null);
+    }
+
     void editElement(DiagramElement target, Component source);
 
     void openElements(ModelElement3[] elements, Component source);

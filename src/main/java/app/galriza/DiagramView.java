@@ -13,15 +13,89 @@ public interface DiagramView {
 
     String getName();
 
-    String getDescription();
+    /** The views name their text under one of these names (getDescription, getTooltip, getTitle). */
+    default String getDescription() {
+        return getTooltip();
+    }
+
+    default String getTooltip() {
+        return getTitle();
+    }
+
+    default String getTitle() {
+        return getName();
+    }
 
     void refresh();
 
-    void setActionHandler(DiagramActionHandler diagramController);
+    /**
+     * The controller of the view; the views take it under their own names (setSelectionFilter,
+     * setSelectionModel, setListener), each handing on to the next.
+     */
+    default void setActionHandler(DiagramActionHandler diagramController) {
+        setSelectionFilter(diagramController);
+    }
 
-    JComponent getComponent();
+    default void setSelectionFilter(DiagramActionHandler diagramController) {
+        setSelectionModel(diagramController);
+    }
 
-    void restoreState(TreeState data);
+    default void setSelectionModel(DiagramActionHandler diagramController) {
+        setListener(diagramController);
+    }
 
-    void saveState(TreeState data);
+    default void setListener(DiagramActionHandler diagramController) {
+    }
+
+    /** The view's component (getTreeComponent, getView in the views). */
+    default JComponent getComponent() {
+        return getTreeComponent();
+    }
+
+    default JComponent getTreeComponent() {
+        return getView();
+    }
+
+    default JComponent getView() {
+        return null;
+    }
+
+    /** Puts the saved state back on the view (restoreViewState, setViewPosition, setViewState). */
+    default void restoreState(TreeState data) {
+        restoreViewState(data);
+    }
+
+    default void restoreViewState(TreeState data) {
+        setViewPosition(data);
+    }
+
+    default void setViewPosition(TreeState data) {
+        setViewState(data);
+    }
+
+    default void setViewState(TreeState data) {
+    }
+
+    /** Fills the state from the view (saveViewState, restoreViewPosition, setSelectionState). */
+    default void saveState(TreeState data) {
+        saveViewState(data);
+    }
+
+    default void saveViewState(TreeState data) {
+        restoreViewPosition(data);
+    }
+
+    default void restoreViewPosition(TreeState data) {
+        setSelectionState(data);
+    }
+
+    default void setSelectionState(TreeState data) {
+    }
+
+    /** The view is cleared, or shows another project. */
+    default void reset() {
+    }
+
+    default void setModel(app.project.Project2 project) {
+    }
 }

@@ -1028,4 +1028,9 @@ public class NavigatorToolBar extends JPanel implements Observer, ToolbarIcons {
     public void unregister() {
         ViewModeRegistry.unregisterView(this);
     }
+
+    /** What the panes call as they discard the toolbar: it leaves the view mode registry. */
+    public void registerTarget() {
+        unregister();
+    }
 }

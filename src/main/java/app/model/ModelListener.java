@@ -14,6 +14,11 @@ public interface ModelListener {
     }
 
     default void elementChanged(ModelRepository2 source, ModelElement3 element) {
+        elementUpdated(source, element);
+    }
+
+    /** The change of an element, under the name some listeners take it by. */
+    default void elementUpdated(ModelRepository2 source, ModelElement3 element) {
     }
 
     default void elementRefreshed(ModelRepository2 source, ModelElement3 element) {

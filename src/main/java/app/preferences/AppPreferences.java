@@ -204,6 +204,11 @@ public class AppPreferences extends XmlBoundBean {
         return lookType;
     }
 
+    /** The look and feel style, as the tree renderers ask it. */
+    public int getLookAndFeel() {
+        return getLookAndFeelStyle();
+    }
+
     public int getLookAndFeelStyle() {
         return lookAndFeelStyle;
     }

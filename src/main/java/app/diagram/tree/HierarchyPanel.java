@@ -37,7 +37,6 @@ import app.diagram.DiagramRules;
 import app.config2.PlatformFlags;
 import app.navigator.DiagramNavigator;
 import app.diagram.DiagramItem;
-import app.hierarchynodes.ProjectItem;
 import app.i18n.LanguageManager;
 import app.text.links.HyperlinkHighlighter;
 import app.text.links.LinkSpec;
@@ -540,7 +539,7 @@ class HierarchyPanel extends JPanel {
 					if(tmp instanceof DefaultMutableTreeNode) {
 						node = (DefaultMutableTreeNode)tmp;
 						Object obj = node.getUserObject();
-						if(obj instanceof ProjectItem && ((ProjectItem)obj).getProject().getName().equals(name)) {
+						if(obj instanceof explorer.nodes.ProjectNode && ((explorer.nodes.ProjectNode)obj).getProject().getName().equals(name)) {
 							path = new TreePath(new Object[]{ rootNode, node});
 							tree.expandPath(path);
 							break;

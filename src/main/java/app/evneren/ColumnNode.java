@@ -37,5 +37,10 @@ public class ColumnNode extends ModelElementNode {
     public void getCollectionListener() {
     	refreshRelations();
     }
+
+    /** Shows the column's relations again, as the explorer refreshes its column nodes. */
+    public void refreshNode() {
+    	getCollectionListener();
+    }
  	
 }

@@ -48,6 +48,15 @@ public class ElementCreator {
         createNamedElement(paths, modelType, null);
     }
 
+    /** The creations under the names the explorer's applyToSelected calls them by. */
+    public void apply(TreePath[] paths, String modelType) {
+        createElement(paths, modelType);
+    }
+
+    public void apply(TreePath[] paths, String modelType, String name) {
+        createNamedElement(paths, modelType, name);
+    }
+
     /**
      * Creates a new element with the name and select its position on the
      * diagram tree.

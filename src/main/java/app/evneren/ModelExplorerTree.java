@@ -101,6 +101,10 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	private PropertyChangeListener modelChangeListener;
 	private Project2 previewRepository;
 	private EditStateListener repositoryListener;
+	/** Whether a project is open in the explorer's preview; the project listener keeps it. */
+	static boolean previewOpen;
+	/** Set when the project opens or closes, cleared when it is saved. */
+	boolean treeDirty;
 
 	public ModelExplorerTree() {
 		ProjectTreeOptions options = OptionsRegistry.getInstance().getProjectTreeOptions();
@@ -137,6 +141,19 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * mouse, or clears it on empty space. With more rows the selection is kept and a general menu
 	 * is shown only when it has more than one item.
 	 */
+	/** The tree's listeners reach its private handlers through these. */
+	static void showPopupMenu(ModelExplorerTree tree, Point point) {
+		tree.showPopupMenu(point);
+	}
+
+	static void updateSuppressExpand(ModelExplorerTree tree, Point point) {
+		tree.updateSuppressExpand(point);
+	}
+
+	static void onPreferenceChange(ModelExplorerTree tree, PropertyChangeEvent e) {
+		tree.onPreferenceChange(e);
+	}
+
 	private void showPopupMenu(Point point) {
 		int selCount = getSelectionCount();
 		if (selCount == 0 || selCount == 1) {

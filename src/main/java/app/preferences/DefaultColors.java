@@ -7806,6 +7806,11 @@ public class DefaultColors extends XmlBoundBean {
 		neverDeleteModelElementsWithReferencedViews=value;
 		firePropertyChange("NeverDeleteModelElementsWithReferencedViews",Boolean.valueOf(oldValue),Boolean.valueOf(value));
 		}
+	public boolean isNeverDeleteWithViews()
+	{
+		return getNeverDeleteModelElementsWithReferencedViews();
+	}
+
 	public boolean getNeverDeleteModelElementsWithReferencedViews()
 		{
 		return neverDeleteModelElementsWithReferencedViews;

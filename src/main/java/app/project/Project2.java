@@ -1559,6 +1559,15 @@ public class Project2 {
 	/**
 	 * Keeps a listener of any of the kinds that the views register, once.
 	 */
+	/** A listener of the project's opening, closing and saving, as the model explorer adds it. */
+	public void addEditStateListener(ProjectAdapter listener) {
+		addListener(listener);
+	}
+
+	public void removeEditStateListener(ProjectAdapter listener) {
+		removeListener(listener);
+	}
+
 	public void addListener(Object listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);

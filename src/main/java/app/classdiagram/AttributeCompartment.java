@@ -40,7 +40,6 @@ import app.diagram.ClassDiagramUI;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import app.diagramdata.DiagramData;
 import app.nodes.ClassNode;
 import app.dependents.AnnotatedEntry;
 import app.menu.ElementDeleter;
@@ -90,7 +89,7 @@ class AttributeCompartment extends DiagramController {
     protected boolean allowsReorder() {
         // Reordering is offered only while the diagram kind is non-zero; kind 0 is the mode in
         // which populateItems and measureElement list no attributes at all.
-        return diagram.getKind() != 0;
+        return diagram.getAttributeVisibility() != 0;
     }
 
     AttributeCompartment(CompartmentPane pane) {
@@ -139,7 +138,7 @@ class AttributeCompartment extends DiagramController {
      * visibility, kind 3 drops ids in the excluded list, and a ClassNode can exclude attributes of
      * its own.
      */
-    private static boolean isIncluded(int kind, boolean showInherited, AssociationEnd3 attribute, ModelElement3 owner, DiagramData data) {
+    private static boolean isIncluded(int kind, boolean showInherited, AssociationEnd3 attribute, ModelElement3 owner, Diagram2 data) {
         boolean included = true;
         if (kind == 2 && !"public".equals(attribute.getModelPropertyAsStringSelection("visibility"))) {
             included = false;
@@ -160,7 +159,7 @@ class AttributeCompartment extends DiagramController {
                     }
                 }
                 if (included) {
-                    if (data.getKind() == 3) {
+                    if (data.getAttributeVisibility() == 3) {
                         String[] excludedIds = data.getExcludedIds();
                         if (excludedIds != null) {
                             String id = attribute.getId();
@@ -183,10 +182,10 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    void populateItems(DiagramData data, ModelElement3 owner, FigureCollection figures) {
+    void populateItems(Diagram2 data, ModelElement3 owner, FigureCollection figures) {
         boolean hidden = false;
         DiagramItem[] items = null;
-        int kind = data.getKind();
+        int kind = data.getAttributeVisibility();
         // With kind 0 no children are read, so items stays null and the figure list is cleared.
         if (0 != kind) {
             Iterator children = this.collectChildren((CompositeElement) owner, data.isIncludeGeneralizations());
@@ -499,9 +498,9 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    double measureElement(ModelElement3 owner, DiagramData data, boolean reserveEmpty) {
+    double measureElement(ModelElement3 owner, Diagram2 data, boolean reserveEmpty) {
         double height = 0.0D;
-        int kind = data.getKind();
+        int kind = data.getAttributeVisibility();
         if (0 != kind) {
             boolean fullName = data.isFullName();
             boolean plainLayout = false;
@@ -567,7 +566,7 @@ class AttributeCompartment extends DiagramController {
      * True only when the concept is a ClassDiagramUI reporting support; any other concept, null
      * included, gives false.
      */
-    static boolean isClassDiagram(DiagramData data) {
+    static boolean isClassDiagram(Diagram2 data) {
         Diagram2 concept = data.getConcept();
         boolean supported;
         if (concept instanceof ClassDiagramUI) {
@@ -580,11 +579,11 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    Dimension computeSize(Component component, int extraHeight, ModelElement3 owner, DiagramData data, FontMetricsProvider2 metricsProvider, boolean reserveEmpty) {
+    Dimension computeSize(Component component, int extraHeight, ModelElement3 owner, Diagram2 data, FontMetricsProvider2 metricsProvider, boolean reserveEmpty) {
         Dimension size = null;
         double width = 0.0D;
         double height = 0.0D;
-        int kind = data.getKind();
+        int kind = data.getAttributeVisibility();
         if (0 != kind) {
             Iterator children = this.collectChildren((CompositeElement) owner, data.isIncludeGeneralizations());
             boolean showInherited = data.isShowInherited();
@@ -647,15 +646,15 @@ class AttributeCompartment extends DiagramController {
         return size;
     }
 
-    static int countElementLines(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetrics metrics, DiagramData data, CompartmentPane pane, boolean showDefault, boolean classDiagram, boolean initialSupported) {
+    static int countElementLines(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetrics metrics, Diagram2 data, CompartmentPane pane, boolean showDefault, boolean classDiagram, boolean initialSupported) {
         return (new ElementLabel(element, detailedLayout, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported)).measure(data, element, CompartmentPane.isMacLike());
     }
 
-    static int countIconLines(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetrics metrics, DiagramData data, CompartmentPane pane, boolean showDefault, boolean classDiagram, boolean initialSupported) {
+    static int countIconLines(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetrics metrics, Diagram2 data, CompartmentPane pane, boolean showDefault, boolean classDiagram, boolean initialSupported) {
         return (new ElementIconLabel(element, detailedLayout, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported)).measure(plainLayout, showMultiplicity, element, data, pane);
     }
 
-    private static double measureExtended(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetricsProvider2 metricsProvider, DiagramData data, boolean showDefault, boolean classDiagram, boolean initialSupported, boolean showIcons, boolean wrapText, boolean showStereotype, Font font) {
+    private static double measureExtended(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetricsProvider2 metricsProvider, Diagram2 data, boolean showDefault, boolean classDiagram, boolean initialSupported, boolean showIcons, boolean wrapText, boolean showStereotype, Font font) {
         return (new ExtendedElementLabel(element, detailedLayout, wrapText, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported, showIcons, showStereotype)).measure(plainLayout, showMultiplicity, element, metricsProvider, data, font);
     }
 
@@ -859,7 +858,7 @@ class AttributeCompartment extends DiagramController {
      */
     final Rectangle2D getElementBounds(ModelElement3 element) {
         Rectangle2D.Double bounds = null;
-        int kind = this.diagram.getKind();
+        int kind = this.diagram.getAttributeVisibility();
         Iterator children = this.collectChildren((CompositeElement) this.diagram.getOwnerElement(), this.diagram.isIncludeGeneralizations());
         // collectChildren never returns null, so this test always passes.
         if (null != children) {
@@ -922,7 +921,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    void attachElement(DiagramData data, ModelElement3 element) {
+    void attachElement(Diagram2 data, ModelElement3 element) {
         this.view.getCompartmentListener().setDirty(true);
         this.view.rowBounds[0] = null;
         this.view.rowBounds[1] = null;
@@ -933,7 +932,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    void detachElement(DiagramData data, ModelElement3 element) {
+    void detachElement(Diagram2 data, ModelElement3 element) {
         this.view.getCompartmentListener().setDirty(true);
         this.removeElement(element);
         this.view.rowBounds[0] = null;
@@ -1118,7 +1117,7 @@ class AttributeCompartment extends DiagramController {
         // The creation event is recorded and pending events are cleared before any dialog or style
         // change, so those form separate undo steps.
         undoManager.clearEvents();
-        int kind = this.diagram.getKind();
+        int kind = this.diagram.getAttributeVisibility();
         // With kind 0 all attributes are hidden, so the user is asked whether to show them; answer
         // 0 switches visibility to 1 through an undoable property setter.
         if (0 == kind) {
@@ -1162,12 +1161,12 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    String getElementLabel(ModelElement3 element, DiagramData data, boolean qualified) {
+    String getElementLabel(ModelElement3 element, Diagram2 data, boolean qualified) {
         return ElementServices.getInstance().getElementFacade().getElementName(element, true, true, false, true, qualified, true);
     }
 
     @Override
-    String getElementLabel(ModelElement3 element, DiagramData data) {
+    String getElementLabel(ModelElement3 element, Diagram2 data) {
         return element.getName();
     }
 

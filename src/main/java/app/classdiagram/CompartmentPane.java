@@ -57,7 +57,7 @@ import app.dependents.ElementWindowManager;
 import app.dependents.NamedCommand;
 import app.diagram.BoundsRecord;
 import app.diagram.ChildrenListenerType;
-import app.diagram.ClassDiagram;
+import app.diagram.ClassDiagramUI;
 import app.diagram.ColorProvider;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -728,8 +728,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getEnumerationDefault() : 2;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getEnumerationDefault() : 2;
       }
       // isFinal true is used during setView to set the flag only. false also invalidates the
       // layout and repaints.
@@ -751,8 +751,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getInheritedDefault() : 2;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getInheritedDefault() : 2;
       }
       inheritedVisible = d == 1;
       if (!isFinal)
@@ -770,8 +770,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getNameDefault() : 1;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getNameDefault() : 1;
       }
       nameVisible = d == 1;
       if (!isFinal)
@@ -789,8 +789,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getStereotypeDefault() : 1;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getStereotypeDefault() : 1;
       }
       stereotypeVisible = d == 1;
       if (!isFinal)
@@ -808,8 +808,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getAttributeDefault() : 2;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getAttributeDefault() : 2;
       }
       attributeVisible = d == 1;
       if (!isFinal)
@@ -827,8 +827,8 @@ public class CompartmentPane
       if (h == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         h = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getTextDefault() : 2;
+         h = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getTextDefault() : 2;
       }
       textShown = h == 1;
       if (!isFinal)
@@ -849,8 +849,8 @@ public class CompartmentPane
       if (p == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         p = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getOperationDefault() : 1;
+         p = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getOperationDefault() : 1;
       }
       operationVisible = p == 1;
       if (!state)
@@ -877,9 +877,9 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         if (diagram instanceof ClassDiagram)
+         if (diagram instanceof ClassDiagramUI)
          {
-            d = ((ClassDiagram)diagram).getExpandedDefault();
+            d = ((ClassDiagramUI)diagram).getExpandedDefault();
          }
          else
          {
@@ -1333,7 +1333,7 @@ public class CompartmentPane
          // Type visibility is read only when attribute types are shown; otherwise it stays false.
          flag =
             (model instanceof ClassNode) ? ((ClassNode)model).getTypeVisibility()
-               : ClassDiagram.getTypeVisibilityDefault(model.getDiagram());
+               : ClassDiagramUI.getTypeVisibilityDefault(model.getDiagram());
       }
       dim.typeVisible = flag;
       dim.attributeFocused = AttributeCompartment.isAttributeFocused(model);
@@ -1435,10 +1435,10 @@ public class CompartmentPane
          if (stereotypeMode == 0)
          {
             Diagram2 diagram = model.getDiagram();
-            if (diagram instanceof ClassDiagram)
+            if (diagram instanceof ClassDiagramUI)
             {
                stereotypeMode =
-                  ((ClassDiagram)diagram).getStereotypeModeDefault();
+                  ((ClassDiagramUI)diagram).getStereotypeModeDefault();
             }
             else
             {

@@ -21,7 +21,7 @@ import app.model.Stereotype2;
 import app.model.StereotypeSet;
 import app.model.ValueSpecification;
 import app.model.EnumerationLiteral;
-import app.options.DiagramOptions;
+import app.diagram.Diagram2;
 import app.dependents.AnnotatedEntry;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -208,7 +208,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    void attachElement(DiagramOptions options, ModelElement3 element)
+    void attachElement(Diagram2 options, ModelElement3 element)
     {
         // Clearing the cached row bounds and marking the collection dirty forces the rebuild to
         // re-measure instead of reusing stale layout.
@@ -220,7 +220,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    void detachElement(DiagramOptions options, ModelElement3 element)
+    void detachElement(Diagram2 options, ModelElement3 element)
     {
         // Listeners are removed before the rebuild so the detached literal stops sending change
         // events.
@@ -253,7 +253,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    double measureElement(ModelElement3 owner, DiagramOptions options, boolean num_flag)
+    double measureElement(ModelElement3 owner, Diagram2 options, boolean num_flag)
     {
         double dim_height = 0;
         // When true, labels carry a stereotype prefix and the wide/tall options apply; otherwise
@@ -316,7 +316,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     private int measureLiteral(
-            DiagramOptions chart_options,
+            Diagram2 chart_options,
             boolean item_wide_text,
             boolean check_tallness,
             EnumerationLiteral child)
@@ -331,7 +331,7 @@ public class EnumerationLiteralTool extends DiagramController
             Component comp,
             int max_height,
             ModelElement3 owner,
-            DiagramOptions options,
+            Diagram2 options,
             FontMetricsProvider2 renderer,
             boolean num_flag)
     {
@@ -405,7 +405,7 @@ public class EnumerationLiteralTool extends DiagramController
      * Only mode 2 filters by id; every other mode shows all literals. A null exclusion list
      * excludes nothing.
      */
-    private static boolean isNotExcluded(int mode, EnumerationLiteral child, ModelElement3 owner, DiagramOptions options)
+    private static boolean isNotExcluded(int mode, EnumerationLiteral child, ModelElement3 owner, Diagram2 options)
     {
         boolean result = true;
         if (result && (2 == mode))
@@ -430,7 +430,7 @@ public class EnumerationLiteralTool extends DiagramController
     static int measureLiteralWidth(
             boolean use_italic,
             boolean with_icon,
-            EnumerationLiteral child, CompartmentPane pane, DiagramOptions options)
+            EnumerationLiteral child, CompartmentPane pane, Diagram2 options)
     {
         LabelLineCounter lst = new LiteralLabelWidth(use_italic, with_icon, child);
         return lst.countLines(false, false, child, options, pane);
@@ -755,7 +755,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    void populateItems(DiagramOptions options, ModelElement3 owner, FigureCollection records)
+    void populateItems(Diagram2 options, ModelElement3 owner, FigureCollection records)
     {
         int norm_mode = options.getMode();
         DiagramItem[] new_items = null;
@@ -889,13 +889,13 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    String describeElement(ModelElement3 owner, DiagramOptions options, boolean num_flag)
+    String describeElement(ModelElement3 owner, Diagram2 options, boolean num_flag)
     {
         return owner.getNickname();
     }
 
     @Override
-    String getElementLabel(ModelElement3 owner, DiagramOptions options)
+    String getElementLabel(ModelElement3 owner, Diagram2 options)
     {
         return owner.getNickname();
     }
@@ -931,7 +931,7 @@ public class EnumerationLiteralTool extends DiagramController
             boolean with_icon,
             EnumerationLiteral child,
             Font font, FontMetricsProvider2 renderer,
-            DiagramOptions options)
+            Diagram2 options)
     {
         LabelWidthCalculator lst = new LiteralFontLabel(use_italic, with_icon, child);
 

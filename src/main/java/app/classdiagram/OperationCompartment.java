@@ -41,7 +41,7 @@ import app.model.ModelProperty2;
 import app.model.ReturnType;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.presentation.ClassPresentation;
+import app.diagram.Diagram2;
 import app.dependents.RenameGuard;
 import app.dependents.AnnotatedEntry;
 import app.resolve.FeatureResolver;
@@ -151,12 +151,12 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   String describeElement(ModelElement3 element, ClassPresentation diagram, boolean useEuropeanNotation) {
+   String describeElement(ModelElement3 element, Diagram2 diagram, boolean useEuropeanNotation) {
       return ModelFacade.getInstance().getElementFacade().describe(element, true, true, true, true, true, useEuropeanNotation);
    }
 
    @Override
-   String getElementLabel(ModelElement3 element, ClassPresentation diagram) {
+   String getElementLabel(ModelElement3 element, Diagram2 diagram) {
       return element.getName();
    }
 
@@ -182,7 +182,7 @@ public class OperationCompartment extends DiagramController {
     * operation whose parent is not the owner is shown only if it is protected or public. With show
     * type 3, any operation whose id is in the diagram's hidden list is left out.
     */
-   static boolean isShownOperation(int kind, ModelElement3 operation, ModelElement3 owner, ClassPresentation diagram) {
+   static boolean isShownOperation(int kind, ModelElement3 operation, ModelElement3 owner, Diagram2 diagram) {
       boolean result = true;
       if (kind == 2 && !"public".equals(operation.getModelPropertyAsStringSelection("visibility"))) {
          result = false;
@@ -224,7 +224,7 @@ public class OperationCompartment extends DiagramController {
     * single-line rows at 15 px give 34.
     */
    @Override
-   double measureElement(ModelElement3 element, ClassPresentation diagram, boolean renderingText) {
+   double measureElement(ModelElement3 element, Diagram2 diagram, boolean renderingText) {
       double d = 0.0;
       // Every display option keeps its default unless detailed operations are enabled.
       boolean detailedOperations = this.diagram.isDetailedOperations();
@@ -303,7 +303,7 @@ public class OperationCompartment extends DiagramController {
     * Parameter names here do not match what they carry. The arguments are passed straight through
     * by position to OperationSignatureText.
     */
-   private int measureOperationText(ClassPresentation diagram, boolean alignExact, boolean paramNameVisible, boolean abstractOps, boolean staticOps, boolean exceptions, boolean tags, boolean multiplicity, boolean metaTypes, short typeUrls, boolean enumerations, ModelElement3 operation) {
+   private int measureOperationText(Diagram2 diagram, boolean alignExact, boolean paramNameVisible, boolean abstractOps, boolean staticOps, boolean exceptions, boolean tags, boolean multiplicity, boolean metaTypes, short typeUrls, boolean enumerations, ModelElement3 operation) {
       OperationSignatureText text = new OperationSignatureText(this, alignExact, paramNameVisible, abstractOps, staticOps, operation, tags, multiplicity, typeUrls, exceptions, metaTypes, enumerations);
       int lineCount = text.countLines(diagram, operation, false);
       return lineCount;
@@ -315,7 +315,7 @@ public class OperationCompartment extends DiagramController {
     * must handle a compartment that has no size.
     */
    @Override
-   Dimension computeSize(Component view, int expoDefaultLineHeight, ModelElement3 element, ClassPresentation diagram, FontMetricsProvider2 frc, boolean renderingText) {
+   Dimension computeSize(Component view, int expoDefaultLineHeight, ModelElement3 element, Diagram2 diagram, FontMetricsProvider2 frc, boolean renderingText) {
       Dimension dim = null;
       double width = 0.0;
       double height = 0.0;
@@ -401,7 +401,7 @@ public class OperationCompartment extends DiagramController {
       return dim;
    }
 
-   private static double measureOperationWidth(boolean paramAlignCenter, boolean paramAlignRight, boolean paramNameVisible, boolean abstractOps, boolean staticElems, ModelElement3 operation, Font font, Component view, boolean tags, boolean multiplicity, short typeUrls, FontMetricsProvider2 frc, boolean stereotypes, boolean enumerations, boolean enumConstants, boolean inherited, boolean signatureParams, boolean exceptions, boolean showDefault, ClassPresentation diagram) {
+   private static double measureOperationWidth(boolean paramAlignCenter, boolean paramAlignRight, boolean paramNameVisible, boolean abstractOps, boolean staticElems, ModelElement3 operation, Font font, Component view, boolean tags, boolean multiplicity, short typeUrls, FontMetricsProvider2 frc, boolean stereotypes, boolean enumerations, boolean enumConstants, boolean inherited, boolean signatureParams, boolean exceptions, boolean showDefault, Diagram2 diagram) {
       OperationRow row = new OperationRow(operation, paramNameVisible, typeUrls, paramAlignRight, abstractOps, staticElems, tags, multiplicity, stereotypes, enumerations, enumConstants, inherited, signatureParams, exceptions, showDefault);
       double width = row.measureWidth(paramAlignCenter, false, operation, frc, diagram, font);
       return width;
@@ -475,14 +475,14 @@ public class OperationCompartment extends DiagramController {
     * Returns how many rows the operation's parameter layout takes. The caller multiplies this by
     * the line height.
     */
-   static int parameterRowHeight(boolean alignCenter, boolean alignRight, boolean name, boolean stereotype, boolean typeUrls, ModelElement3 operation, Font font, CompartmentPane view, boolean multiplicity, boolean metaTypes, short boxStyle, ClassPresentation diagram, boolean exceptions, boolean enumerations, boolean enumConstants) {
+   static int parameterRowHeight(boolean alignCenter, boolean alignRight, boolean name, boolean stereotype, boolean typeUrls, ModelElement3 operation, Font font, CompartmentPane view, boolean multiplicity, boolean metaTypes, short boxStyle, Diagram2 diagram, boolean exceptions, boolean enumerations, boolean enumConstants) {
       ParameterRow params = new ParameterRow(operation, alignRight, name, stereotype, typeUrls, multiplicity, metaTypes, boxStyle, exceptions, enumerations, enumConstants, view);
       int rowHeight = params.countRows(alignCenter, false, operation, diagram, view);
       return rowHeight;
    }
 
    @Override
-   void attachElement(ClassPresentation diagram, ModelElement3 element) {
+   void attachElement(Diagram2 diagram, ModelElement3 element) {
       // Clearing the cached row bounds and marking the figures dirty forces populateItems and a
       // fresh measurement on the next layout.
       this.view.rowBounds[1] = null;
@@ -493,7 +493,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void detachElement(ClassPresentation diagram, ModelElement3 element) {
+   void detachElement(Diagram2 diagram, ModelElement3 element) {
       // Listeners are removed before the cached bounds are dropped, so the element being detached
       // stops sending refreshes.
       this.detachListeners(element);
@@ -1296,7 +1296,7 @@ public class OperationCompartment extends DiagramController {
     * order.
     */
    @Override
-   void populateItems(ClassPresentation diagram, ModelElement3 element, FigureCollection components) {
+   void populateItems(Diagram2 diagram, ModelElement3 element, FigureCollection components) {
       int op = diagram.getShowOperationType();
       boolean paramChanged = false;
       DiagramItem[] list = null;

@@ -27,4 +27,26 @@ public interface ClassDiagramUI extends v.diagram.ColumnOptions {
     static boolean showsReferencedAttributes(Diagram2 diagram) {
         return diagram instanceof ClassDiagramUI && ((ClassDiagramUI) diagram).getShowReferencedAttributes() == 1;
     }
+
+    // The class shapes' defaults, each the "...Default" option of the diagram: 0 where unset, which
+    // the shapes read as the option of their kind of diagram.
+    default int getEnumerationDefault() { return getIntProperty("enumerationDefault"); }
+    default int getInheritedDefault() { return getIntProperty("inheritedDefault"); }
+    default int getNameDefault() { return getIntProperty("nameDefault"); }
+    default int getStereotypeDefault() { return getIntProperty("stereotypeDefault"); }
+    default int getAttributeDefault() { return getIntProperty("attributeDefault"); }
+    default int getTextDefault() { return getIntProperty("textDefault"); }
+    default int getOperationDefault() { return getIntProperty("operationDefault"); }
+    default int getExpandedDefault() { return getIntProperty("expandedDefault"); }
+    default int getStereotypeModeDefault() { return getIntProperty("stereotypeModeDefault"); }
+
+    /** Whether the class shapes of the diagram show attribute types: its attributes' type option is 1. */
+    static boolean getTypeVisibilityDefault(Diagram2 diagram) {
+        return diagram instanceof ClassDiagramUI && ((ClassDiagramUI) diagram).getShowAttributesType() == 1;
+    }
+
+    /** Whether the diagram is a class diagram that supports what its shapes show. */
+    static boolean supports(Diagram2 diagram) {
+        return diagram instanceof ClassDiagramUI && ((ClassDiagramUI) diagram).isSupported();
+    }
 }

@@ -465,6 +465,81 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     void unlock(Component component);
     void validate();
 
+    // ----- how the class shapes of the diagram show their members, kept among its properties -----
+
+    /** The option of the name, or the value where it is unset. */
+    private int option(String name, int unset) {
+        String value = getStringProperty(name);
+        return value == null || value.length() == 0 ? unset : Integer.parseInt(value.trim());
+    }
+
+    private boolean flag(String name, boolean unset) {
+        String value = getStringProperty(name);
+        return value == null || value.length() == 0 ? unset : Boolean.parseBoolean(value.trim());
+    }
+
+    private String[] ids(String name) {
+        String value = getStringProperty(name);
+        return value == null || value.length() == 0 ? null : value.split(",");
+    }
+
+    /** Which attributes show: 0 none, 1 all, 2 the public ones, 3 all but the excluded ids. */
+    default int getAttributeVisibility() { return option("attributeVisibility", 1); }
+    default void setAttributeVisibility(int visibility) { setStringProperty("attributeVisibility", Integer.toString(visibility)); }
+    default String[] getExcludedIds() { return ids("excludedIds"); }
+    /** Which literals or members of a compartment show, as getAttributeVisibility. */
+    default int getMode() { return option("mode", 1); }
+    /** Which operations show: 0 none, 1 all, 2 the public ones, 3 all but the hidden ids. */
+    default int getShowOperationType() { return option("showOperationType", 1); }
+    default void setShowOperationType(int type) { setStringProperty("showOperationType", Integer.toString(type)); }
+    default String[] getHiddenOperationIds() { return ids("hiddenOperationIds"); }
+    /** How members are sorted: 0 as the model orders them. */
+    default int getSortMode() { return option("sortMode", 0); }
+    default void setSortMode(int mode) { setStringProperty("sortMode", Integer.toString(mode)); }
+    default void setReorderScope(int mode) { setSortMode(mode); }
+    default int getOperationSortOrder() { return option("operationSortOrder", 0); }
+    default void setOperationSortOrder(int order) { setStringProperty("operationSortOrder", Integer.toString(order)); }
+    /** 0 the plain layout of attributes, 1 the detailed one, 2 the usual one. */
+    default int getLayout() { return option("layout", 2); }
+    /** 0 centred, 1 right, 2 left. */
+    default int getAlignment() { return option("alignment", 2); }
+    default int getTypeDisplay() { return option("typeDisplay", 0); }
+    default boolean isFullName() { return flag("fullName", true); }
+    default boolean isShowVisibility() { return flag("showVisibility", true); }
+    default boolean isShowMultiplicity() { return flag("showMultiplicity", true); }
+    default boolean isShowInitial() { return flag("showInitial", true); }
+    default boolean isShowDefault() { return flag("showDefault", true); }
+    /** Whether the inherited members show, and the shapes show all members. */
+    default boolean isShowInherited() { return flag("showInherited", false); }
+    default boolean isInheritedShown() { return isShowInherited(); }
+    default boolean isShowingAll() { return isShowInherited(); }
+    default boolean isIncludeGeneralizations() { return flag("includeGeneralizations", false); }
+    default boolean isDetailedOperations() { return flag("detailedOperations", true); }
+    default boolean isParameterNamesShown() { return flag("parameterNamesShown", true); }
+    default boolean isAbstractShown() { return flag("abstractShown", false); }
+    default boolean isStaticShown() { return flag("staticShown", false); }
+    default boolean isExceptionsShown() { return flag("exceptionsShown", false); }
+    default boolean isMetaTypesShown() { return flag("metaTypesShown", false); }
+    default boolean isTagsShown() { return flag("tagsShown", false); }
+    default boolean isMultiplicityShown() { return flag("multiplicityShown", false); }
+    default boolean isMultiplicityDetailed() { return flag("multiplicityDetailed", false); }
+    default boolean isEnumerationsShown() { return flag("enumerationsShown", false); }
+    default boolean isWideText() { return flag("wideText", false); }
+    default boolean isTallText() { return flag("tallText", true); }
+    /** Whether the alternate layout of literals is unset. */
+    default boolean unsetAlternateLayout() { return !flag("alternateLayout", false); }
+    /** The diagram whose options these are. */
+    default Diagram2 getConcept() { return this; }
+    /** The element whose members the shapes show. */
+    default ModelElement3 getRoot() { return getOwnerElement(); }
+
+    /** Tells the listeners that the shapes' view of the name changed. */
+    default void markChanged(String name) { fireEvent(name); }
+    default void notifyChange(String name) { fireEvent(name); }
+    default void notifyChanged(String name) { fireEvent(name); }
+    default void logAction(String name) { fireEvent(name); }
+    default void publish(String name, EditorEvent event) { fireChange(name, event); }
+
     /**
      * Whether the name may be given to the context's diagram: not empty, and no other diagram of
      * its type in its model has it. A name refused is told over the context's window.

@@ -77,4 +77,44 @@ abstract class RenderState {
   boolean isSelectable = true;
   public app.view.DiagramModel model;
   int rowIndex = 0;
+
+  // The node's display options, copied by CompartmentPane.createRenderState for one paint.
+  boolean showBorder;
+  boolean showDrop;
+  short kindCode;
+  boolean showParameters;
+  boolean showReturnType;
+  boolean showParameterKind;
+  int graphMode;
+  boolean showOperationProperties;
+  boolean showInitialValue;
+  boolean showOperationSignature;
+  boolean showParameterTypes;
+  boolean showVisibility;
+  boolean showAttributeType;
+  int visibilityStyle;
+  boolean attributeVisible;
+  boolean textShown;
+  boolean operationVisible;
+  boolean enumerationVisible;
+  boolean inheritedVisible;
+  boolean stereotypeVisible;
+  boolean nameVisible;
+  boolean typeVisible;
+  boolean attributeFocused;
+  double scale = 1.0D;
+  /** The paint of the drop marker, from the node's font style. */
+  Paint renderingMode;
+  Paint inverseColor;
+  Paint baseColor;
+  java.awt.Color localPaint;
+  CompartmentPane pane;
+  boolean dynamicWidth;
+  boolean fixedWidth;
+  /** Where the next row is drawn. */
+  double x;
+  double y;
+  boolean autoSizing;
+  app.render.FontList fontList;
+  boolean isFrozen = false;
 }

@@ -968,14 +968,14 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    boolean isEditable() {
-        // Despite its name, this deletes the attributes selected in row 0 when containsItem allows
-        // it, and returns whether it did. The UI deletion runs first, then each model element is
+    boolean deleteSelected() {
+        // Deletes the attributes selected in row 0 when confirmChange allows it, and returns whether
+        // it did. The UI deletion runs first, then each model element is
         // deleted, with a change event recorded per element only while the undo manager is enabled
         // and not replaying.
         DiagramItem[] selected = this.view.getRowItems(0);
         int count = selected.length;
-        boolean deletable = containsItem(selected, count);
+        boolean deletable = confirmChange(selected, count);
         int i;
         if (deletable) {
             CompoundEdit edit = new CompoundEdit();
@@ -1000,7 +1000,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    void beginEdit() {
+    void moveSelectedDown() {
         DiagramItem[] selected = this.view.getRowItems(0);
         if (selected != null) {
             DiagramItem[] all = this.view.compartments[0].getFigures();
@@ -1028,7 +1028,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    void endEdit() {
+    void moveSelectedUp() {
         DiagramItem[] selected = this.view.getRowItems(0);
         if (selected != null) {
             // moves the selection one row up unless it already starts at the first row
@@ -1161,7 +1161,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     @Override
-    String getElementLabel(ModelElement3 element, Diagram2 data, boolean qualified) {
+    String describeElement(ModelElement3 element, Diagram2 data, boolean qualified) {
         return ElementServices.getInstance().getElementFacade().getElementName(element, true, true, false, true, qualified, true);
     }
 

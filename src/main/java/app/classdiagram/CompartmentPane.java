@@ -214,7 +214,7 @@ public class CompartmentPane
    private boolean editPending = false;
 
    /*--- Text edit state ---*/
-   CompartmentRenderer currentRenderer;
+   DiagramController currentRenderer;
    DiagramEditorListeners editorComponent;
    DiagramItem editingItem;
    boolean textChanged = false;
@@ -243,7 +243,7 @@ public class CompartmentPane
 
    /** Renderers by element type. */
    Hashtable renderersByType = null;
-   CompartmentRenderer[] renderers = null;
+   DiagramController[] renderers = null;
 
    Diagram2 diagram;
    PropertyChangeListener diagramListener = new DisplayOptionChangeListener(this);
@@ -962,7 +962,7 @@ public class CompartmentPane
       double height = 0.0;
       Dimension size =
          renderers[index].computeSize(this, rHeight, repository, model,
-            CompartmentRenderer.createRenderer(this, !getSize),
+            DiagramController.createRenderer(this, !getSize),
             showStereotype);
       // A renderer returning null size gives an empty rectangle at the computed y, so later rows
       // still stack correctly.
@@ -1583,7 +1583,7 @@ public class CompartmentPane
       renderersByType.put("EnumerationLiteral", literalRenderer);
       // Renderer order has to match the row constants: attribute 0, operation 1, enumeration 2.
       renderers =
-         new CompartmentRenderer[] {
+         new DiagramController[] {
       attributeRenderer, operationRenderer, literalRenderer};
       // compartments and rowBounds are sized from the renderer count, so a new renderer gets its
       // row slots here.
@@ -1600,11 +1600,11 @@ public class CompartmentPane
       addMouseMotionListener(motionHandler = new MouseMotionHandler(this));
    }
 
-   public CompartmentRenderer getRenderer(String elementType)
+   public DiagramController getRenderer(String elementType)
    {
       if (renderersByType != null)
       {
-         return (CompartmentRenderer)renderersByType.get(elementType);
+         return (DiagramController)renderersByType.get(elementType);
       }
       return null;
    }
@@ -2698,8 +2698,8 @@ public class CompartmentPane
    {
       if (initialized)
       {
-         CompartmentRenderer renderer =
-            (CompartmentRenderer)renderersByType.get(type);
+         DiagramController renderer =
+            (DiagramController)renderersByType.get(type);
          if (renderer != null && AccessControl.canCreate((DiagramElement)model))
          {
             model.logEvent("qBgCrChd");
@@ -2802,7 +2802,7 @@ public class CompartmentPane
          AssociationLinks.markEditing((AssociationEnd3)modelElement);
       }
 
-      CompartmentRenderer renderNew = renderers[item.kind];
+      DiagramController renderNew = renderers[item.kind];
       currentRenderer = renderNew;
       updateEditorOverlay();
       editorText = renderNew.describeElement(modelElement, model, true);
@@ -2814,7 +2814,7 @@ public class CompartmentPane
          new DocumentChangeListener(this);
       InlineEditKeyHandler editKeyHandler =
          new InlineEditKeyHandler(this, item, modelElement, focusHandler);
-      if (isFeatureEnabled() && currentRenderer.isEditable())
+      if (isFeatureEnabled() && currentRenderer.supportsInlineEdit())
       {
          editorComponent =
             new DiagramEditorListeners(this, editorText, new RepositoryRefreshListener(
@@ -4524,8 +4524,8 @@ public class CompartmentPane
          while (children.hasNext())
          {
             ModelElement3 child = (ModelElement3)children.next();
-            CompartmentRenderer renderer =
-               (CompartmentRenderer)renderersByType.get(child.getModelType());
+            DiagramController renderer =
+               (DiagramController)renderersByType.get(child.getModelType());
             if (renderer != null)
             {
                renderer.removeElement(child);
@@ -5129,5 +5129,84 @@ public class CompartmentPane
    {
       invalidateAll();
       repaint();
+   }
+
+   // ----- the handlers of the pane's listeners (MouseHandler, MouseMotionHandler, KeyHandler,
+   // KeyPressRelay, MousePressRelay, DiagramDropHandler, ShowPopupMenuAction) and of its inline
+   // editor (TextEditFocusListener, DiagramPropertyListener) reach its private steps here -----
+
+   static void handleClicked(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseDoubleClick(e);
+   }
+
+   static void handlePressed(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMousePressed(e);
+   }
+
+   static void handleMousePressed(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMousePressed(e);
+   }
+
+   static void handleReleased(CompartmentPane pane, MouseEvent e)
+   {
+      pane.handleMouseRelease(e);
+   }
+
+   static void handleMouseReleased(CompartmentPane pane, MouseEvent e)
+   {
+      pane.handleMouseRelease(e);
+   }
+
+   static void handleExited(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseExit(e);
+   }
+
+   static void handleDragged(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseDrag(e);
+   }
+
+   static void handleMoved(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseMove(e);
+   }
+
+   static void handleKeyPressed(CompartmentPane pane, KeyEvent e)
+   {
+      pane.onKeyPressed(e);
+   }
+
+   static boolean handleKeyPress(CompartmentPane pane, KeyEvent e, boolean exclusive)
+   {
+      return pane.handleNavigationKey(e, exclusive);
+   }
+
+   static Boolean acceptDrag(CompartmentPane pane, DropTargetDragEvent e)
+   {
+      return pane.canAcceptDrag(e);
+   }
+
+   static ApplicationContext buildPopupGroup(CompartmentPane pane, int row)
+   {
+      return pane.createPopupContext(row);
+   }
+
+   static void startEdit(CompartmentPane pane, DiagramItem item, boolean selectLabel)
+   {
+      pane.beginEdit(item, selectLabel);
+   }
+
+   static void commitText(CompartmentPane pane, ModelElement3 element, JTextComponent edit)
+   {
+      pane.commitEdit(element, edit);
+   }
+
+   static boolean isMac()
+   {
+      return isMacLike();
    }
 }

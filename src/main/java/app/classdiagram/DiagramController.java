@@ -17,7 +17,7 @@ import app.dependents.NamedCommand;
 import app.diagram.Diagram2;
 import app.dialog.DialogWindow;
 import app.undo.CompoundEdit;
-import app.edits.UndoRename;
+import app.undo.UndoRename;
 import app.view.DiagramNode;
 import app.labels.ExtraTextProvider;
 import app.model.ModelElement3;
@@ -182,11 +182,12 @@ public abstract class DiagramController {
 
     protected abstract void clearState();
 
-    abstract boolean isEditable();
+    /** Deletes the members selected in the compartment, where the user confirms; whether it did. */
+    abstract boolean deleteSelected();
 
-    abstract void beginEdit();
+    abstract void moveSelectedDown();
 
-    abstract void endEdit();
+    abstract void moveSelectedUp();
 
     Diagram2 diagram = null;
 

@@ -95,7 +95,7 @@ class DiagramPropertyListener extends ElementAdapter {
                 // A dirty compartment is repopulated first so the search below finds current
                 // figures.
                 if (figureCollection.isDirty()) {
-                    owner.populators[offset].populateItems(owner.model, owner.repository, figureCollection);
+                    owner.renderers[offset].populateItems(owner.model, owner.repository, figureCollection);
                 }
                 DiagramItem[] figures = figureCollection.getFigures();
                 if (figures != null) {
@@ -140,7 +140,7 @@ class DiagramPropertyListener extends ElementAdapter {
                                 if (offset >= 0) {
                                     FigureCollection figureCollection = owner.compartments[offset];
                                     if (figureCollection.isDirty()) {
-                                        owner.populators[offset].populateItems(owner.model, owner.repository, figureCollection);
+                                        owner.renderers[offset].populateItems(owner.model, owner.repository, figureCollection);
                                     }
                                     DiagramItem[] figures = figureCollection.getFigures();
                                     if (figures != null) {

@@ -96,7 +96,7 @@ public class EnumerationLiteralTool extends DiagramController
         // none is.
         DiagramItem[] selected = view.getItems(2);
         int start = selected.length;
-        boolean deleted = isEditable(selected, start);
+        boolean deleted = confirmChange(selected, start);
         if (deleted)
         {
             // One undo action per selected literal, sized to the selection count, then run as a
@@ -127,12 +127,12 @@ public class EnumerationLiteralTool extends DiagramController
      * Move one Or more members down
      */
     @Override
-    void beginEdit()
+    void moveSelectedDown()
     {
         DiagramItem[] selected = view.getItems(2);
         if (selected != null)
         {
-            DiagramItem[] items = view.figureCollections[2].getFigures();
+            DiagramItem[] items = view.compartments[2].getFigures();
             if (items != null)
             {
                 int len = selected.length;
@@ -168,7 +168,7 @@ public class EnumerationLiteralTool extends DiagramController
      * Move one or more members up
      */
     @Override
-    void endEdit()
+    void moveSelectedUp()
     {
         DiagramItem[] selected = view.getItems(2);
         if (selected != null)
@@ -177,7 +177,7 @@ public class EnumerationLiteralTool extends DiagramController
             // would go below zero.
             if (selected[0].index != 0)
             {
-                DiagramItem[] items = view.figureCollections[2].getFigures();
+                DiagramItem[] items = view.compartments[2].getFigures();
                 if (items != null)
                 {
                     int len = selected.length;
@@ -213,7 +213,7 @@ public class EnumerationLiteralTool extends DiagramController
         // Clearing the cached row bounds and marking the collection dirty forces the rebuild to
         // re-measure instead of reusing stale layout.
         view.rowBounds[2] = null;
-        view.figureCollections[2].setDirty(true);
+        view.compartments[2].setDirty(true);
         view.rebuildItems(2);
         view.revalidateModels();
         diagram.logAction("pDpCmc");
@@ -226,7 +226,7 @@ public class EnumerationLiteralTool extends DiagramController
         // events.
         removeElement(element);
         view.rowBounds[2] = null;
-        view.figureCollections[2].setDirty(true);
+        view.compartments[2].setDirty(true);
         diagram.logAction("pDpCmc");
         view.repaint();
         view.revalidateModels();
@@ -1040,7 +1040,7 @@ public class EnumerationLiteralTool extends DiagramController
                     // literals.
                     for (int ii = 0; ii < 2; ii++)
                     {
-                        y += view.sizers[ii].measure(owner, diagram, wrap);
+                        y += view.renderers[ii].measureElement(owner, diagram, wrap);
                     }
 
                     bounds = new Rectangle2D.Double(x, y, width, height);

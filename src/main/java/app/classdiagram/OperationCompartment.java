@@ -50,7 +50,7 @@ import app.undo4.UndoManager2;
 import app.undo.CompoundEdit;
 import app.actions.ActionRegistry;
 import app.undo.ChangeEvent2;
-import app.edits.UndoRename;
+import app.undo.UndoRename;
 import app.edits.ActionGroup;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
@@ -464,7 +464,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   public double getWidth(ModelElement3 operation) {
+   public double getElementWidth(ModelElement3 operation) {
       // Returns 0 when the operation has no row, for example when it is hidden or filtered out.
       FontMetricsProvider2 frc = DiagramController.createRenderer(this.view, true);
       Rectangle2D rect = this.operationBounds(operation, frc, this.view.isDetailMode());
@@ -496,7 +496,7 @@ public class OperationCompartment extends DiagramController {
    void detachElement(Diagram2 diagram, ModelElement3 element) {
       // Listeners are removed before the cached bounds are dropped, so the element being detached
       // stops sending refreshes.
-      this.detachListeners(element);
+      this.removeElement(element);
       Rectangle2D boundaries = this.view.rowBounds[1];
       this.view.rowBounds[1] = null;
       this.view.compartments[1].setDirty(true);
@@ -507,7 +507,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void detachListeners(ModelElement3 element) {
+   void removeElement(ModelElement3 element) {
       this.removeListeners(element, true);
    }
 
@@ -981,7 +981,7 @@ public class OperationCompartment extends DiagramController {
 
                // Offset by the height of the compartments above this one
                for(int c = 0; c < 1; ++c) {
-                  y += this.view.controllers[c].measureElement(owner, this.diagram, detailedOperations);
+                  y += this.view.renderers[c].measureElement(owner, this.diagram, detailedOperations);
                }
 
                result = new Rectangle2D.Double(x, y, w, h);
@@ -993,7 +993,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   boolean isEditable() {
+   boolean deleteSelected() {
       // Deletes the selected operations as one undoable group. Clearing each operation's model
       // link is recorded per operation and grouped under a single description.
       DiagramItem[] labels = this.view.getSelectedItems(1);
@@ -1026,7 +1026,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void beginEdit() {
+   void moveSelectedDown() {
       DiagramItem[] selection = this.view.getSelectedItems(1);
       if (selection != null) {
          DiagramItem[] list = this.view.compartments[1].getFigures();
@@ -1058,7 +1058,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void endEdit() {
+   void moveSelectedUp() {
       DiagramItem[] selection = this.view.getSelectedItems(1);
       if (selection != null && selection[0].index != 0) {
          DiagramItem[] list = this.view.compartments[1].getFigures();

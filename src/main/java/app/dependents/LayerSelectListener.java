@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.change.ElementsSnapshot;
-import app.edit.UndoRename;
+import app.undo.UndoRename;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramPart;

@@ -11,12 +11,14 @@ import app.undo4.UndoableItem;
  * an addition deletes the element again, undoing a removal brings it back; redo does the change
  * once more. A removal is recorded before the element is deleted.
  */
-public class ChangeEvent2 implements UndoableItem
+public class ChangeEvent2 implements UndoableItem, UndoRename
 {
 	private final ModelElement3 element;
 	private final boolean added;
 	private UndoManager2 parent;
 	private boolean enabled;
+	private app.undo4.UndoPresentation presentation;
+	private String label;
 
 	public ChangeEvent2(ModelElement3 element, boolean added)
 	{
@@ -91,8 +93,19 @@ public class ChangeEvent2 implements UndoableItem
 		return enabled;
 	}
 
+	public void setAction(app.undo4.UndoPresentation presentation)
+	{
+		this.presentation = presentation;
+	}
+
+	public void setLabel(String label)
+	{
+		this.label = label;
+	}
+
+	/** The label given, else the presentation's undo label; null where the record is not named. */
 	public String getDisplayName()
 	{
-		return null;
+		return label != null ? label : presentation != null ? presentation.undoLabel(this) : null;
 	}
 }

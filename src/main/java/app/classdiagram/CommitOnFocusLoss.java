@@ -34,7 +34,7 @@ class CommitOnFocusLoss extends FocusAdapter
 			component = component.getParent();
 		}
 		// Skipped while a popup is open, when not observing, or when the model has no owner.
-		if (oppositeComponent != null && !editor.popupOpen && editor.observing && editor.model.getOwner() != null)
+		if (oppositeComponent != null && !editor.suppressFocusLoss && editor.observing && editor.model.getOwner() != null)
 		{
 			Rectangle2D.Double bounds = new Rectangle2D.Double();
 			CompartmentPane.computeBounds(editor, bounds);

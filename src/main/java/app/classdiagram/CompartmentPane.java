@@ -256,6 +256,8 @@ public class CompartmentPane
    boolean initialized = false;
 
    boolean suppressFocusLoss = false;
+   /** Whether a drag of members that a pane started is under way. */
+   static boolean dragActive = false;
 
    private ArrayList highlighted;
    String editorText;
@@ -1828,7 +1830,7 @@ public class CompartmentPane
                   dropIndex = -1;
                   if (dropItem != null)
                   {
-                     dropItem.setDropPosition(0);
+                     dropItem.setPosition(0);
                      dropItem = null;
                   }
                }
@@ -2102,7 +2104,7 @@ public class CompartmentPane
                         * (selectedItem.y + selectedItem.height / 2.0) ? 1 : 2;
                      // The same item and side as before: the drag is accepted with no repaint.
                      if (selectedItem == dropItem
-                        && position == dropItem.dropPosition)
+                        && position == dropItem.position)
                      {
                         result = Boolean.TRUE;
                      }
@@ -2112,8 +2114,8 @@ public class CompartmentPane
                            new Rectangle2D.Double();
                         if (dropItem != null)
                         {
-                           dropItem.addBounds(redraw);
-                           dropItem.setDropPosition(0);
+                           dropItem.extendBounds(redraw);
+                           dropItem.setPosition(0);
                         }
                         dropItem = selectedItem;
                         dropIndex = -1;
@@ -2163,8 +2165,8 @@ public class CompartmentPane
                            }
                         }
                         dropIndex = offset;
-                        dropItem.setDropPosition(position);
-                        dropItem.addBounds(redraw);
+                        dropItem.setPosition(position);
+                        dropItem.extendBounds(redraw);
                         repaintRect(scale, getSize().getWidth(), redraw);
                      }
                   }
@@ -2206,11 +2208,11 @@ public class CompartmentPane
                      {
                         dropIndex = selectedItem.index + 1;
                      }
-                     selectedItem.setDropPosition(position);
+                     selectedItem.setPosition(position);
                   }
                   else if (dropItem != null)
                   {
-                     dropItem.setDropPosition(0);
+                     dropItem.setPosition(0);
                   }
                   dropItem = selectedItem;
                   repaint();
@@ -2785,7 +2787,7 @@ public class CompartmentPane
     */
    private void startInlineEdit(DiagramItem item, boolean selectLabel)
    {
-      if (item.editing && editorComponent != null
+      if (item.highlighted && editorComponent != null
          && editorComponent.hasFocus())
       {
          FocusListener[] listeners = editorComponent.getFocusListeners();
@@ -2795,7 +2797,7 @@ public class CompartmentPane
                editorComponent, FocusEvent.FOCUS_LOST, false));
          }
       }
-      item.editing = true;
+      item.highlighted = true;
       ModelElement3 modelElement = item.element;
       if (inlineEditing && modelElement instanceof AssociationEnd3)
       {
@@ -2990,7 +2992,7 @@ public class CompartmentPane
       requestFocus();
       SwingUtilities.invokeLater(
          new ComponentRemover(this, editorComponent));
-      item.editing = false;
+      item.highlighted = false;
       suppressFocusLoss = false;
       commitPendingEdit(modelElement);
       currentRenderer = null;
@@ -5208,5 +5210,16 @@ public class CompartmentPane
    static boolean isMac()
    {
       return isMacLike();
+   }
+
+   /** How the types of members show, as the diagram's type display option gives it. */
+   static short typeDisplayOf(Diagram2 diagram)
+   {
+      return (short)diagram.getTypeDisplay();
+   }
+
+   static int getTypeFlag(Diagram2 diagram)
+   {
+      return typeDisplayOf(diagram);
    }
 }

@@ -22,10 +22,10 @@ class DiagramDragSourceHandler implements DragSourceListener {
         // cleared so that area gets updated.
         Rectangle2D newRect = new Rectangle2D.Double();
         owner.dragTarget = null;
-        if (owner.dragIndicator != null) {
-            owner.dragIndicator.copyBounds(newRect);
-            owner.dragIndicator.setState(0);
-            owner.dragIndicator = null;
+        if (owner.dropItem != null) {
+            owner.dropItem.extendBounds(newRect);
+            owner.dropItem.setPosition(0);
+            owner.dropItem = null;
         }
         owner.updateBounds(owner.getScale(), owner.getSize().getWidth(), newRect);
         owner.pendingDrop = null;

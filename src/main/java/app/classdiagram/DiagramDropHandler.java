@@ -27,9 +27,9 @@ class DiagramDropHandler implements DropTargetListener {
     public void dragExit(DropTargetEvent dte) {
         // An indicator is cleared first. Otherwise only a pending drop index of -1 is reset, so a
         // repaint happens only when something was shown.
-        if (owner.dragIndicator != null) {
-            owner.dragIndicator.setState(0);
-            owner.dragIndicator = null;
+        if (owner.dropItem != null) {
+            owner.dropItem.setPosition(0);
+            owner.dropItem = null;
             owner.repaint();
         } else if (owner.dropIndex != -1) {
             owner.dropIndex = -1;

@@ -242,7 +242,7 @@ class DiagramPropertyListener extends ElementAdapter {
                 ModelElementHolder modelElementHolder = new ModelElementHolder();
                 CompartmentPane.createMember(owner, "Attribute", false, modelElementHolder);
                 CompartmentPane.openPropertyEditor(owner, modelElementHolder.getElement());
-                owner.insertMode = CompartmentKind.PROPERTY;
+                owner.creationKind = CompartmentKind.PROPERTY;
             } else if ("operationSortType".equals(string)) {
                 // The compartment is refreshed only on the clean-to-dirty transition; one that is
                 // already dirty will repopulate when next used.

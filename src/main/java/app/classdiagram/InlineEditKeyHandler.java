@@ -63,7 +63,7 @@ class InlineEditKeyHandler extends KeyAdapter
 				// Both flags are read before closeEditor, because closing resets editOpen to
 				// false.
 				boolean reopenPending = editor.reopenPending;
-				boolean reEditItem = editor.editOpen;
+				boolean reEditItem = editor.inlineEditing;
 				// Focus goes back to the pane only when no re-edit follows.
 				closeEditor(currentItem, element, focusListener, !reEditItem);
 				if (reEditItem)
@@ -294,11 +294,11 @@ class InlineEditKeyHandler extends KeyAdapter
 		else
 			CompartmentPane.createElement(editor, element.getModelType(), element, false, true, true, reopenPending, holder);
 
-		if (editor.compartmentKind == CompartmentKind.PROPERTY)
+		if (editor.creationKind == CompartmentKind.PROPERTY)
 		{
 			CompartmentPane.refreshProperty(editor, holder.getElement());
 		}
-		else if (editor.compartmentKind == CompartmentKind.ATTACHMENT)
+		else if (editor.creationKind == CompartmentKind.ATTACHMENT)
 		{
 			CompartmentPane.refreshAttachment(editor, holder.getElement());
 		}
@@ -379,7 +379,7 @@ class InlineEditKeyHandler extends KeyAdapter
 	private void closeEditor(DiagramItem currentItem, ModelElement3 element, FocusListener focusListener, boolean requestFocus)
 	{
 		// Every close step runs inside one transaction, which finishes even if a step throws.
-		Transaction transaction = new Transaction(editor.editOpen);
+		Transaction transaction = new Transaction(editor.inlineEditing);
 		transaction.setFlags(0);
 		try
 		{
@@ -389,8 +389,8 @@ class InlineEditKeyHandler extends KeyAdapter
 			editor.editorComponent.removeFocusListener(focusListener);
 			CompartmentPane.applyEditorText(editor, element, editor.editorComponent);
 
-			editor.editOpen = false;
-			editor.focusPending = false;
+			editor.inlineEditing = false;
+			editor.editorBlocked = false;
 			if (requestFocus)
 			{
 				editor.requestFocus();
@@ -399,7 +399,7 @@ class InlineEditKeyHandler extends KeyAdapter
 			// dispatching this key event.
 			SwingUtilities.invokeLater(new ComponentRemover(editor, editor.editorComponent));
 			currentItem.highlighted = false;
-			editor.popupOpen = false;
+			editor.suppressFocusLoss = false;
 			editor.finishEditing();
 			CompartmentPane.releaseElement(editor, element);
 			editor.currentRenderer = null;

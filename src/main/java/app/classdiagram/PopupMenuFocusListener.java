@@ -21,7 +21,7 @@ class PopupMenuFocusListener implements PopupMenuListener
 	 */
 	public void popupMenuCanceled(PopupMenuEvent e)
 	{
-		editor.popupOpen = false;
+		editor.suppressFocusLoss = false;
 		if (!AppSettings.getInstance().isEmbeddedMode())
 		{
 			SwingUtilities.invokeLater(new FocusRequestAfterCancel(this));
@@ -30,7 +30,7 @@ class PopupMenuFocusListener implements PopupMenuListener
 
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
 	{
-		editor.popupOpen = false;
+		editor.suppressFocusLoss = false;
 		if (!AppSettings.getInstance().isEmbeddedMode())
 		{
 			// Deferred, so focus is requested after the popup has finished closing.

@@ -31,7 +31,7 @@ class TextEditFocusListener extends FocusAdapter {
     public void focusLost(FocusEvent fe) {
         // The focus loss after a syntax error, or one while the pane is still editing, is consumed
         // once and does nothing.
-        if (skipNextFocusLost || owner.inEdit) {
+        if (skipNextFocusLost || owner.suppressFocusLoss) {
             skipNextFocusLost = false;
         } else {
 

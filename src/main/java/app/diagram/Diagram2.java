@@ -484,21 +484,21 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     }
 
     /** Which attributes show: 0 none, 1 all, 2 the public ones, 3 all but the excluded ids. */
-    default int getAttributeVisibility() { return option("attributeVisibility", 1); }
-    default void setAttributeVisibility(int visibility) { setStringProperty("attributeVisibility", Integer.toString(visibility)); }
-    default String[] getExcludedIds() { return ids("excludedIds"); }
+    default int getAttributeVisibility() { return option("showAttributeType", 1); }
+    default void setAttributeVisibility(int visibility) { setStringProperty("showAttributeType", Integer.toString(visibility)); }
+    default String[] getExcludedIds() { return ids("hiddenAttributes"); }
     /** Which literals or members of a compartment show, as getAttributeVisibility. */
     default int getMode() { return option("mode", 1); }
     /** Which operations show: 0 none, 1 all, 2 the public ones, 3 all but the hidden ids. */
     default int getShowOperationType() { return option("showOperationType", 1); }
     default void setShowOperationType(int type) { setStringProperty("showOperationType", Integer.toString(type)); }
-    default String[] getHiddenOperationIds() { return ids("hiddenOperationIds"); }
+    default String[] getHiddenOperationIds() { return ids("hiddenOperations"); }
     /** How members are sorted: 0 as the model orders them. */
-    default int getSortMode() { return option("sortMode", 0); }
-    default void setSortMode(int mode) { setStringProperty("sortMode", Integer.toString(mode)); }
+    default int getSortMode() { return option("attributeSortType", 0); }
+    default void setSortMode(int mode) { setStringProperty("attributeSortType", Integer.toString(mode)); }
     default void setReorderScope(int mode) { setSortMode(mode); }
-    default int getOperationSortOrder() { return option("operationSortOrder", 0); }
-    default void setOperationSortOrder(int order) { setStringProperty("operationSortOrder", Integer.toString(order)); }
+    default int getOperationSortOrder() { return option("operationSortType", 0); }
+    default void setOperationSortOrder(int order) { setStringProperty("operationSortType", Integer.toString(order)); }
     /** 0 the plain layout of attributes, 1 the detailed one, 2 the usual one. */
     default int getLayout() { return option("layout", 2); }
     /** 0 centred, 1 right, 2 left. */

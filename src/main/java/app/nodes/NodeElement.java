@@ -2,15 +2,17 @@ package app.nodes;
 
 import app.style.Attributes2;
 import app.style.ColorStyle;
-import app.view.DiagramNode;
+import app.diagram.Diagram2;
+import app.style.FontStyle;
 
 /**
  * The shape of a classifier that a class diagram's compartment pane shows (CompartmentPane's
- * model): which of its members and which parts of them show, its colours and border, and the
- * changes it records. Each option is kept among the shape's properties; ClassNode gives the
+ * model), which its compartments (DiagramController) read their display options from as their
+ * Diagram2: which of its members and which parts of them show, its font, colours and border, and
+ * the changes it records. Each option is kept among the shape's properties; ClassNode gives the
  * per-shape overrides of a class.
  */
-public interface NodeElement extends DiagramNode {
+public interface NodeElement extends Diagram2 {
 
     private int option(String name, int unset) {
         String value = getStringProperty(name);
@@ -23,15 +25,15 @@ public interface NodeElement extends DiagramNode {
     }
 
     // ----- what the compartments show -----
-    default boolean isParameterShown() { return flag("showParameters", true); }
+    default boolean isParameterShown() { return option("showOperationsParameters", 1) == 1; }
     default boolean isParameterKindShown() { return flag("showParameterKind", false); }
     default boolean isParameterTypeShown() { return flag("showParameterTypes", true); }
-    default boolean isReturnTypeShown() { return flag("showReturnType", true); }
+    default boolean isReturnTypeShown() { return option("showOperationsReturnType", 1) == 1; }
     default boolean isSignatureShown() { return flag("showOperationSignature", true); }
     default boolean isOperationPropertiesShown() { return flag("showOperationProperties", false); }
     default boolean isInitialValueShown() { return flag("showInitialValue", true); }
     default boolean isVisibilityShown() { return flag("showVisibility", true); }
-    default boolean isAttributeTypeShown() { return flag("showAttributeType", true); }
+    default boolean isAttributeTypeShown() { return option("showAttributesType", 1) == 1; }
     default boolean isTypeShown() { return flag("showTypes", true); }
     default boolean isPropertiesShown() { return isOperationPropertiesShown(); }
     default boolean isStereotypeShown() { return flag("showStereotypes", true); }
@@ -39,10 +41,10 @@ public interface NodeElement extends DiagramNode {
     default boolean isReferencedByAssociation() { return flag("referencedByAssociation", false); }
     /** How visibility shows: 0 as text, 1 as icons. */
     default int getVisibilityStyle() { return option("visibilityStyle", 0); }
-    /** Which attributes show: 0 none, 1 all, 2 the public ones. */
-    default int getVisibilityMode() { return option("visibilityMode", 1); }
-    /** Which operations show: 0 none, 1 all, 2 the public ones. */
-    default int getVisibilityFilter() { return option("visibilityFilter", 1); }
+    /** Which attributes show, as getAttributeVisibility. */
+    default int getVisibilityMode() { return getAttributeVisibility(); }
+    /** Which operations show, as getShowOperationType. */
+    default int getVisibilityFilter() { return getShowOperationType(); }
     /** Which attributes show as association ends: 2 all. */
     default int getDisplayMode() { return option("displayMode", 1); }
     default int getEditMode() { return option("editMode", 0); }
@@ -56,26 +58,42 @@ public interface NodeElement extends DiagramNode {
     default boolean isAutoResize() { return flag("autoResize", true); }
     default boolean isPaintSuppressed() { return flag("paintSuppressed", false); }
 
-    // ----- colours and border -----
-    /** The shape's background, its fill colour. */
+    // ----- font, colours and border -----
+    FontStyle getFontStyle();
+
+    /** The shape's background colour. */
     default ColorStyle getColorScheme() {
         ColorStyle scheme = new ColorStyle();
-        scheme.setBackground(getFillColor() != null ? getFillColor() : java.awt.Color.WHITE);
+        scheme.setBackground(getBackgroundColor() != null ? getBackgroundColor() : java.awt.Color.WHITE);
         return scheme;
     }
 
-    /** The shape's border: its colour and a stroke of the line width. */
+    /** The shape's border: its colour (black where unset) and a stroke of one unit. */
     default Attributes2 getBorderStyle() {
         Attributes2 border = new Attributes2();
-        if (getBorderColor() != null) {
-            border.setColor(getBorderColor());
+        String color = getStringProperty("borderColor");
+        if (color != null && color.length() > 0) {
+            border.setColor(java.awt.Color.decode(color));
         }
         border.setStroke(new java.awt.BasicStroke(1f));
         return border;
     }
 
     // ----- changes -----
-    /** Records the change of the name about the element. */
+    /** Whether the property is one of the options of how the attributes show. */
+    default boolean isAttributeProperty(String name) {
+        return name.startsWith("showAttributes") || "showReferencedAttributes".equals(name);
+    }
+
+    /** Whether the property is one of the options of how the operations and their parameters show. */
+    default boolean isOperationProperty(String name) {
+        return name.startsWith("showOperations") || name.startsWith("showParameters");
+    }
+
+    default void fireCommand(String name) { fireEvent(name); }
+    /** Tells the listeners of the change of the name. */
+    default void logEvent(String name) { fireEvent(name); }
+    /** Tells the listeners of the change of the name about the element. */
     default void logEventFor(String name, Object element) { logEvent(name); }
     default void recordAction(String name) { logEvent(name); }
     boolean hasAttributeChanges();

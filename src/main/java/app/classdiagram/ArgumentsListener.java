@@ -28,14 +28,14 @@ class ArgumentsListener implements PropertyChangeListener {
         if ((value instanceof TemplateBindInfo)) {
           mev = (TemplateBindInfo) value;
 
-          AttributeCompartment.access$4000(this.owner, (TemplateBindInfo) mev);
+          this.owner.removeTypeSelectionListener((TemplateBindInfo) mev);
         }
 
         value = e.getNewValue();
         if ((value instanceof TemplateBindInfo)) {
           mev = (TemplateBindInfo) value;
 
-          AttributeCompartment.access$4100(this.owner, (TemplateBindInfo) mev);
+          this.owner.addTypeSelectionListener((TemplateBindInfo) mev);
         }
       }
     }

@@ -692,13 +692,13 @@ class AttributeCompartment extends DiagramController {
         return this.tagListener;
     }
 
-    private void addTagListener(TypeBindDetails details) {
+    void addTagListener(TypeBindDetails details) {
         PropertyChangeListener listener = this.ensureTagListener();
         details.addPropertyChangeListener(listener);
         this.listenerRegistry.register(listener, details);
     }
 
-    private void removeTagListener(TypeBindDetails details) {
+    void removeTagListener(TypeBindDetails details) {
         details.removePropertyChangeListener(this.tagListener);
         this.listenerRegistry.unregister(this.tagListener, details);
     }
@@ -732,13 +732,13 @@ class AttributeCompartment extends DiagramController {
         this.listenerRegistry.unregister(this.stereotypeListener, element);
     }
 
-    private void addTypeSelectionListener(TemplateBindInfo binding) {
+    void addTypeSelectionListener(TemplateBindInfo binding) {
         PropertyChangeListener listener = this.ensureTypeSelectionListener();
         binding.addPropertyChangeListener(listener);
         this.listenerRegistry.register(listener, binding);
     }
 
-    private void removeTypeSelectionListener(TemplateBindInfo binding) {
+    void removeTypeSelectionListener(TemplateBindInfo binding) {
         binding.removePropertyChangeListener(this.typeSelectionListener);
         this.listenerRegistry.unregister(this.typeSelectionListener, binding);
     }
@@ -973,7 +973,7 @@ class AttributeCompartment extends DiagramController {
         // it did. The UI deletion runs first, then each model element is
         // deleted, with a change event recorded per element only while the undo manager is enabled
         // and not replaying.
-        DiagramItem[] selected = this.view.getRowItems(0);
+        DiagramItem[] selected = this.view.findRowItems(0);
         int count = selected.length;
         boolean deletable = confirmChange(selected, count);
         int i;
@@ -1001,7 +1001,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void moveSelectedDown() {
-        DiagramItem[] selected = this.view.getRowItems(0);
+        DiagramItem[] selected = this.view.findRowItems(0);
         if (selected != null) {
             DiagramItem[] all = this.view.compartments[0].getFigures();
             if (null != all) {
@@ -1029,7 +1029,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void moveSelectedUp() {
-        DiagramItem[] selected = this.view.getRowItems(0);
+        DiagramItem[] selected = this.view.findRowItems(0);
         if (selected != null) {
             // moves the selection one row up unless it already starts at the first row
             if (selected[0].index != 0) {

@@ -26,7 +26,7 @@ class ChildVisibilityListener implements PropertyChangeListener {
         } else if ("childRemoved".equals(propertyName)) {
             ModelElement3 removedChild = (ModelElement3) event.getOldValue();
             if ("Parameter".equals(removedChild.getModelType())) {
-                OperationCompartment.removeParameterListeners(owner, removedChild);
+                owner.removeParameterListeners(removedChild);
             }
         } else if ("visibility".equals(propertyName)) {
             boolean shouldMark = true;

@@ -663,6 +663,34 @@ public class CompartmentPane
       finishDrag();
    }
 
+   /** The compartments' name for revalidateModels, after a row was added or removed. */
+   void revalidateSize()
+   {
+      revalidateModels();
+   }
+
+   /**
+    * Repaints the pane and tells the diagram of the selection, after the listeners selected items,
+    * as the pane's own selection moves do.
+    */
+   void updateLayout()
+   {
+      repaint();
+      notifySelection();
+   }
+
+   /** The compartments' name for invalidateCompartment. */
+   void updateRow(int index)
+   {
+      invalidateCompartment(index);
+   }
+
+   /** The compartments' name for refreshEditorVisibility, the last step of their reset. */
+   void updateFigure()
+   {
+      refreshEditorVisibility();
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {

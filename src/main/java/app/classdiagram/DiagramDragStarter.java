@@ -39,7 +39,7 @@ class DiagramDragStarter implements DragGestureListener {
                 String[] denyList = null;
                 // The ids of the selected rows travel in the flavor as a deny list. It stays null
                 // when no row is selected.
-                DiagramItem[] selectedItems = owner.getRowItems(owner.selectedIndex);
+                DiagramItem[] selectedItems = owner.findRowItems(owner.selectedIndex);
                 if (selectedItems != null) {
                     int selectedCount = selectedItems.length;
                     denyList = new String[selectedCount];

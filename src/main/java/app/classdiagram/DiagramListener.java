@@ -22,7 +22,7 @@ class DiagramListener implements MetaElementCollectionListener {
     // Only binding details carry listeners; other elements only cause a refresh.
     if ((me instanceof TypeBindDetails)) {
       TypeBindDetails ted = (TypeBindDetails) me;
-      AttributeCompartment.access$4800(this.owner, ted);
+      this.owner.addTagListener(ted);
     }
   }
 
@@ -32,7 +32,7 @@ class DiagramListener implements MetaElementCollectionListener {
 
     if ((me instanceof TypeBindDetails)) {
       TypeBindDetails ted = (TypeBindDetails) me;
-      AttributeCompartment.access$4900(this.owner, ted);
+      this.owner.removeTagListener(ted);
     }
   }
 

@@ -66,7 +66,7 @@ class DiagramPropertyListener extends ElementAdapter {
                 // A negative selectedIndex means no row is selected, so nothing is added to the
                 // caller's list.
                 if (owner.selectedIndex >= 0) {
-                    DiagramItem[] figures = owner.getRowItems(owner.selectedIndex);
+                    DiagramItem[] figures = owner.findRowItems(owner.selectedIndex);
                     if (figures != null) {
                         int length = figures.length;
                         // The caller supplies a mutable list, and this method appends the selected

@@ -94,7 +94,7 @@ public class EnumerationLiteralTool extends DiagramController
     {
         // Rejects the delete when any selected item is not editable; every literal is removed or
         // none is.
-        DiagramItem[] selected = view.getItems(2);
+        DiagramItem[] selected = view.findRowItems(2);
         int start = selected.length;
         boolean deleted = confirmChange(selected, start);
         if (deleted)
@@ -129,7 +129,7 @@ public class EnumerationLiteralTool extends DiagramController
     @Override
     void moveSelectedDown()
     {
-        DiagramItem[] selected = view.getItems(2);
+        DiagramItem[] selected = view.findRowItems(2);
         if (selected != null)
         {
             DiagramItem[] items = view.compartments[2].getFigures();
@@ -170,7 +170,7 @@ public class EnumerationLiteralTool extends DiagramController
     @Override
     void moveSelectedUp()
     {
-        DiagramItem[] selected = view.getItems(2);
+        DiagramItem[] selected = view.findRowItems(2);
         if (selected != null)
         {
             // Only the first selected index is checked; with a sorted selection it is the one that

@@ -41,6 +41,19 @@ class FigureCollection implements Node2 {
       this.dirty = dirty;
    }
 
+   /** Marks the collection to be filled again, as setDirty: its listeners' names for it. */
+   void setSelected(boolean dirty) {
+      setDirty(dirty);
+   }
+
+   void setActive(boolean dirty) {
+      setDirty(dirty);
+   }
+
+   void setChanged(boolean dirty) {
+      setDirty(dirty);
+   }
+
    /**
     * Clearing a label makes the figure rebuild its text the next time it is drawn. A null or empty
     * array does nothing.

@@ -67,7 +67,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
         ModelElement3 me = (ModelElement3) e.getOldValue();
 
         if ("Parameter".equals(me.getModelType())) {
-          OperationCompartment.access$3400(this.owner, me);
+          this.owner.removeParameterListeners(me);
 
           this.owner.clearSelection();
         }
@@ -186,7 +186,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
 
             PackageElement2 pe = (PackageElement2) dl.getReferencingElement();
 
-            OperationCompartment.access$3500(this.owner, pe);
+            this.owner.addConstraintListener(pe);
           }
         }
       } else if ("referencedByRemoved".equals(propertyName)) {
@@ -199,7 +199,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
 
             PackageElement2 pe = (PackageElement2) dl.getReferencingElement();
 
-            OperationCompartment.access$3600(this.owner, pe);
+            this.owner.removeReferenceListener(pe);
           }
         }
       } else if ("raisedExceptions".equals(propertyName)) {
@@ -215,26 +215,26 @@ class ModelChangeListener2 implements PropertyChangeListener {
         // Old and new exception collections may each be null.
         if (oldValue != null) {
           newValue = (ModelElementCollection) oldValue;
-          OperationCompartment.access$3700(this.owner, newValue);
+          this.owner.removeExceptionsListeners(newValue);
         }
 
         oldValue = e.getNewValue();
         if (oldValue != null) {
           newValue = (ModelElementCollection) oldValue;
-          OperationCompartment.access$3800(this.owner, newValue);
+          this.owner.addExceptionsListeners(newValue);
         }
       } else if ("references".equals(propertyName)) {
         Object oldValue = e.getOldValue();
         ModelElementCollection newValue;
         if ((oldValue instanceof ModelElementCollection)) {
           newValue = (ModelElementCollection) oldValue;
-          OperationCompartment.access$3900(this.owner, newValue);
+          this.owner.unobserveElements(newValue);
         }
 
         oldValue = e.getNewValue();
         if ((oldValue instanceof ModelElementCollection)) {
           newValue = (ModelElementCollection) oldValue;
-          OperationCompartment.access$4000(this.owner, newValue);
+          this.owner.observeElements(newValue);
         }
 
         this.owner.refreshIfVisible();
@@ -259,12 +259,12 @@ class ModelChangeListener2 implements PropertyChangeListener {
 
         CodeDetail ted = (CodeDetail) e.getOldValue();
         if (ted != null) {
-          OperationCompartment.access$4400(this.owner, ted);
+          this.owner.removeStereotypeListener(ted);
         }
 
         ted = (CodeDetail) e.getNewValue();
         if (ted != null)
-          OperationCompartment.access$4500(this.owner, ted);
+          this.owner.addStereotypeListener(ted);
       } else if ("dotnetCodeDetail".equals(propertyName)) {
         if (this.owner.view.isEnumerationVisible()) {
           this.owner.clearSelection();
@@ -272,12 +272,12 @@ class ModelChangeListener2 implements PropertyChangeListener {
   
         ReturnTypeInfo td = (ReturnTypeInfo) e.getOldValue();
         if (td != null) {
-          OperationCompartment.access$4600(this.owner, td);
+          this.owner.removeTaggedValueListener(td);
         }
   
         td = (ReturnTypeInfo) e.getNewValue();
         if (td != null)
-          OperationCompartment.access$4700(this.owner, td);
+          this.owner.addTaggedValueListener(td);
       }
     }
   }

@@ -556,7 +556,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void removeParameterListeners(ModelElement3 element) {
+   void removeParameterListeners(ModelElement3 element) {
       element.removePropertyChangeListener(this.parameterListener);
       this.listenerRegistry.unregister(this.parameterListener, element);
       Parameter2 p = (Parameter2)element;
@@ -695,7 +695,7 @@ public class OperationCompartment extends DiagramController {
     * Watches the collection for membership changes and watches each ExternalReference it contains
     * right now. Elements added later depend on the collection listener.
     */
-   private void observeElements(ModelElementCollection target) {
+   void observeElements(ModelElementCollection target) {
       target.addMetaModelElementCollectionListener(this.getElementsListener());
       this.listenerRegistry.register(this.elementsListener, target);
       Iterator iter = target.metaModelElementIterator();
@@ -710,7 +710,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void unobserveElements(ModelElementCollection target) {
+   void unobserveElements(ModelElementCollection target) {
       target.removeMetaModelElementCollectionListener(this.elementsListener);
       this.listenerRegistry.unregister(this.elementsListener, target);
       Iterator iter = target.metaModelElementIterator();
@@ -743,12 +743,12 @@ public class OperationCompartment extends DiagramController {
       return this.returnTypeListener;
    }
 
-   private void removeStereotypeListener(CodeDetail stereotype) {
+   void removeStereotypeListener(CodeDetail stereotype) {
       stereotype.removePropertyChangeListener(this.stereotypeListener);
       this.listenerRegistry.unregister(this.stereotypeListener, stereotype);
    }
 
-   private void addStereotypeListener(CodeDetail stereotype) {
+   void addStereotypeListener(CodeDetail stereotype) {
       stereotype.addPropertyChangeListener(this.getStereotypeListener());
       this.listenerRegistry.register(this.stereotypeListener, stereotype);
    }
@@ -761,12 +761,12 @@ public class OperationCompartment extends DiagramController {
       return this.stereotypeListener;
    }
 
-   private void removeTaggedValueListener(ReturnTypeInfo tagged) {
+   void removeTaggedValueListener(ReturnTypeInfo tagged) {
       tagged.removePropertyChangeListener(this.taggedValueListener);
       this.listenerRegistry.unregister(this.taggedValueListener, tagged);
    }
 
-   private void addTaggedValueListener(ReturnTypeInfo tagged) {
+   void addTaggedValueListener(ReturnTypeInfo tagged) {
       tagged.addPropertyChangeListener(this.getTaggedValueListener());
       this.listenerRegistry.register(this.taggedValueListener, tagged);
    }
@@ -801,12 +801,12 @@ public class OperationCompartment extends DiagramController {
       return this.multiplicityListener;
    }
 
-   private void removeDefaultValueListener(ParameterInfo value) {
+   void removeDefaultValueListener(ParameterInfo value) {
       value.removePropertyChangeListener(this.defaultValueListener);
       this.listenerRegistry.unregister(this.defaultValueListener, value);
    }
 
-   private void addDefaultValueListener(ParameterInfo value) {
+   void addDefaultValueListener(ParameterInfo value) {
       value.addPropertyChangeListener(this.getDefaultValueListener());
       this.listenerRegistry.register(this.defaultValueListener, value);
    }
@@ -819,7 +819,7 @@ public class OperationCompartment extends DiagramController {
       return this.defaultValueListener;
    }
 
-   private void removeExceptionsListeners(ModelElementCollection exceptions) {
+   void removeExceptionsListeners(ModelElementCollection exceptions) {
       exceptions.removeMetaModelElementCollectionListener(this.exceptionsListener);
       this.listenerRegistry.unregister(this.exceptionsListener, exceptions);
       Iterator iterator = exceptions.metaModelElementIterator();
@@ -832,7 +832,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void addExceptionsListeners(ModelElementCollection exceptions) {
+   void addExceptionsListeners(ModelElementCollection exceptions) {
       MetaElementCollectionListener childListener = this.getExceptionsListener();
       exceptions.addMetaModelElementCollectionListener(childListener);
       this.listenerRegistry.register(childListener, exceptions);
@@ -854,7 +854,7 @@ public class OperationCompartment extends DiagramController {
       return this.exceptionsListener;
    }
 
-   private void removeReferenceListener(PackageElement2 constraint) {
+   void removeReferenceListener(PackageElement2 constraint) {
       constraint.removePropertyChangeListener(this.constraintListener);
       this.listenerRegistry.unregister(this.constraintListener, constraint);
       ValueSpecification value = constraint.getSpecification();
@@ -879,7 +879,7 @@ public class OperationCompartment extends DiagramController {
       this.listenerRegistry.unregister(this.ownerNameListener, reference);
    }
 
-   private void addConstraintListener(PackageElement2 constraints) {
+   void addConstraintListener(PackageElement2 constraints) {
       PropertyChangeListener constraintListener = this.getConstraintListener();
       constraints.addPropertyChangeListener(constraintListener);
       this.listenerRegistry.register(constraintListener, constraints);
@@ -996,7 +996,7 @@ public class OperationCompartment extends DiagramController {
    boolean deleteSelected() {
       // Deletes the selected operations as one undoable group. Clearing each operation's model
       // link is recorded per operation and grouped under a single description.
-      DiagramItem[] labels = this.view.getSelectedItems(1);
+      DiagramItem[] labels = this.view.findRowItems(1);
       int n = labels.length;
       boolean edit = this.confirmChange(labels, n);
       if (edit) {
@@ -1027,7 +1027,7 @@ public class OperationCompartment extends DiagramController {
 
    @Override
    void moveSelectedDown() {
-      DiagramItem[] selection = this.view.getSelectedItems(1);
+      DiagramItem[] selection = this.view.findRowItems(1);
       if (selection != null) {
          DiagramItem[] list = this.view.compartments[1].getFigures();
          if (list != null) {
@@ -1059,7 +1059,7 @@ public class OperationCompartment extends DiagramController {
 
    @Override
    void moveSelectedUp() {
-      DiagramItem[] selection = this.view.getSelectedItems(1);
+      DiagramItem[] selection = this.view.findRowItems(1);
       if (selection != null && selection[0].index != 0) {
          DiagramItem[] list = this.view.compartments[1].getFigures();
          if (list != null) {
@@ -1223,6 +1223,11 @@ public class OperationCompartment extends DiagramController {
       }
 
       return this.constraintListener;
+   }
+
+   /** The listeners' name for resetLayout, as AttributeCompartment.clearSelection does it for attributes. */
+   void clearSelection() {
+      resetLayout();
    }
 
    void resetLayout() {

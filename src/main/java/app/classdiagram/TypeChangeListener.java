@@ -111,12 +111,12 @@ class TypeChangeListener implements PropertyChangeListener {
 
       ParameterInfo td = (ParameterInfo) e.getOldValue();
       if (td != null) {
-        OperationCompartment.access$2900(this.owner, td);
+        this.owner.removeDefaultValueListener(td);
       }
 
       td = (ParameterInfo) e.getNewValue();
       if (td != null)
-        OperationCompartment.access$3000(this.owner, td);
+        this.owner.addDefaultValueListener(td);
     }
   }
 

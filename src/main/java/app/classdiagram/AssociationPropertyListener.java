@@ -66,12 +66,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
             // removes or only adds.
             Object value = evt.getOldValue();
             if (value instanceof Multiplicity) {
-                AttributeCompartment.removeMultiplicityDetail(owner, (Multiplicity) value);
+                owner.removeDataTypeListener((Multiplicity) value);
             }
 
             value = evt.getNewValue();
             if (value instanceof Multiplicity) {
-                AttributeCompartment.addMultiplicityDetail(owner, (Multiplicity) value);
+                owner.addDataTypeListener((Multiplicity) value);
             }
             
         } else if ("multiplicity".equals(str)) {
@@ -223,7 +223,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
                     // The cast assumes every constraint referencing through "constrainedElements"
                     // is a PackageElement2; anything else throws a ClassCastException.
                     PackageElement2 constraint = (PackageElement2) link.getReferencingElement();
-                    AttributeCompartment.handleConstrainedAdded(owner, constraint);
+                    owner.addConstraintListener(constraint);
                 }
             }
         } else if ("referencedByRemoved".equals(str)) {
@@ -235,7 +235,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
                 if ("constrainedElements".equals(link.getPropertyName())) {
                     owner.clearSelection();
                     PackageElement2 constraint = (PackageElement2) link.getReferencingElement();
-                    AttributeCompartment.handleConstrainedRemoved(owner, constraint);
+                    owner.removeConstraintListener(constraint);
                 }
             }
         } else if ("hasGetter".equals(str) || "hasSetter".equals(str)) {
@@ -278,12 +278,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
             AnnotationContainer obj = (AnnotationContainer) evt.getOldValue();
             if (obj != null) {
-                AttributeCompartment.removeJavaCode(owner, obj);
+                owner.removeOperationListener(obj);
             }
 
             obj = (AnnotationContainer) evt.getNewValue();
             if (obj != null) {
-                AttributeCompartment.addJavaCode(owner, obj);
+                owner.addOperationListener(obj);
             }
 
         } else if ("dotnetCodeDetail".equals(str)) {
@@ -317,12 +317,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
             obj = evt.getOldValue();
             if (obj instanceof TemplateBindInfo) {
-                AttributeCompartment.removeTemplateBind(owner, (TemplateBindInfo) obj);
+                owner.removeTypeSelectionListener((TemplateBindInfo) obj);
             }
             
             obj = evt.getNewValue();
             if (obj instanceof TemplateBindInfo) {
-                AttributeCompartment.addTemplateBind(owner, (TemplateBindInfo) obj);
+                owner.addTypeSelectionListener((TemplateBindInfo) obj);
             }
             
         } else if ("readOnly".equals(str) || "isID".equals(str)) {

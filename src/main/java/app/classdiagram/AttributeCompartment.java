@@ -380,7 +380,7 @@ class AttributeCompartment extends DiagramController {
         }
     }
 
-    private void addDataTypeListener(Multiplicity multiplicity) {
+    void addDataTypeListener(Multiplicity multiplicity) {
         if (null == this.dataTypeListener) {
             this.dataTypeListener = new AssociationPropertyListener(this);
         }
@@ -388,12 +388,12 @@ class AttributeCompartment extends DiagramController {
         this.listenerRegistry.register(this.dataTypeListener, multiplicity);
     }
 
-    private void removeDataTypeListener(Multiplicity multiplicity) {
+    void removeDataTypeListener(Multiplicity multiplicity) {
         multiplicity.removePropertyChangeListener(this.dataTypeListener);
         this.listenerRegistry.unregister(this.dataTypeListener, multiplicity);
     }
 
-    private void removeConstraintListener(PackageElement2 constraint) {
+    void removeConstraintListener(PackageElement2 constraint) {
         constraint.removePropertyChangeListener(this.constraintListener);
         this.listenerRegistry.unregister(this.constraintListener, constraint);
         ValueSpecification specification = constraint.getSpecification();
@@ -408,7 +408,7 @@ class AttributeCompartment extends DiagramController {
         }
     }
 
-    private void addConstraintListener(PackageElement2 constraint) {
+    void addConstraintListener(PackageElement2 constraint) {
         constraint.addPropertyChangeListener(this.ensureConstraintListener());
         this.listenerRegistry.register(this.constraintListener, constraint);
         ValueSpecification specification = constraint.getSpecification();
@@ -664,7 +664,7 @@ class AttributeCompartment extends DiagramController {
         return null != bounds ? bounds.getWidth() : 0.0D;
     }
 
-    private PropertyChangeListener ensurePropertyListener() {
+    PropertyChangeListener ensurePropertyListener() {
         if (this.propertyListener == null) {
             this.propertyListener = new SpecificationListener2(this);
         }
@@ -703,13 +703,13 @@ class AttributeCompartment extends DiagramController {
         this.listenerRegistry.unregister(this.tagListener, details);
     }
 
-    private void addElementCollectionListener(ModelElementCollection collection) {
+    void addElementCollectionListener(ModelElementCollection collection) {
         MetaElementCollectionListener listener = this.ensureCollectionListenerProxy();
         collection.addMetaModelElementCollectionListener(listener);
         this.listenerRegistry.unregister(listener, collection);
     }
 
-    private void removeElementCollectionListener(ModelElementCollection collection) {
+    void removeElementCollectionListener(ModelElementCollection collection) {
         collection.removeMetaModelElementCollectionListener(this.collectionListenerProxy);
         this.listenerRegistry.unregister(this.collectionListenerProxy, collection);
     }
@@ -779,12 +779,12 @@ class AttributeCompartment extends DiagramController {
         this.view.selectItem(0);
     }
 
-    private void removeOperationListener(AnnotationContainer annotations) {
+    void removeOperationListener(AnnotationContainer annotations) {
         annotations.removePropertyChangeListener(this.operationListener);
         this.listenerRegistry.unregister(this.operationListener, annotations);
     }
 
-    private void addOperationListener(AnnotationContainer annotations) {
+    void addOperationListener(AnnotationContainer annotations) {
         annotations.addPropertyChangeListener(this.ensureOperationListener());
         this.listenerRegistry.register(this.operationListener, annotations);
     }
@@ -806,7 +806,7 @@ class AttributeCompartment extends DiagramController {
         this.listenerRegistry.register(this.parameterListener, comment);
     }
 
-    private PropertyChangeListener ensureParameterListener() {
+    PropertyChangeListener ensureParameterListener() {
         if (this.parameterListener == null) {
             this.parameterListener = new ValueListener2(this);
         }

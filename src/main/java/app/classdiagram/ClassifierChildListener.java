@@ -22,7 +22,7 @@ class ClassifierChildListener implements MetaElementCollectionListener {
     public void onChildAdded(ModelElementCollection collection, ModelElement3 child) {
         if (child instanceof ExternalReference) {
             owner.refreshIfVisible();
-            OperationCompartment.addExternalReference(owner, (ExternalReference) child);
+            owner.addExternalReferenceListener((ExternalReference) child);
         }
     }
 
@@ -32,7 +32,7 @@ class ClassifierChildListener implements MetaElementCollectionListener {
     public void onChildRemoved(ModelElementCollection collection, ModelElement3 child) {
         if (child instanceof ExternalReference) {
             owner.refreshIfVisible();
-            OperationCompartment.removeExternalReference(owner, (ExternalReference) child);
+            owner.removeExternalReferenceListener((ExternalReference) child);
         }
     }
 }

@@ -2933,7 +2933,7 @@ public class CompartmentPane
       textEditor =
          new ModelNameEditorSupport(this, null,
             editorComponent, editorComponent, modelElement);
-      textEditor.attach(layeredPane, modelElement);
+      textEditor.install(layeredPane, modelElement);
       new ModelRepositoryNameProvider(this).install(repository, editorComponent);
    }
 
@@ -3030,7 +3030,7 @@ public class CompartmentPane
       editorComponent = null;
       recordTextChange(modelElement, false);
       activeEditor = null;
-      textEditor.detach();
+      textEditor.uninstall();
       textEditor = null;
       flushAfterPaint();
    }

@@ -26,11 +26,11 @@ class ModelChangeListener implements PropertyChangeListener {
             if (oldValue instanceof ModelElementCollection) {
                 // Only collection values are detached or attached; null or other values are
                 // ignored.
-                AttributeCompartment.detachDetails(owner, (ModelElementCollection) oldValue);
+                owner.removeElementCollectionListener((ModelElementCollection) oldValue);
             }
             Object newValue = event.getNewValue();
             if (newValue instanceof ModelElementCollection) {
-                AttributeCompartment.attachDetails(owner, (ModelElementCollection) newValue);
+                owner.addElementCollectionListener((ModelElementCollection) newValue);
             }
         } else if ("bindedType".equals(propertyName)) {
             owner.refresh();

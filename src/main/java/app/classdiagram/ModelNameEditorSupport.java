@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.text.JTextComponent;
 
-import app.textedit.TextEditor2;
+import app.text.TextEditor2;
 import app.model.ModelElement3;
 
 /**
@@ -25,14 +25,14 @@ class ModelNameEditorSupport extends TextEditor2
 	}
 
 	@Override
-	protected String formatModelText(ModelElement3 key)
+	protected String getTextFor(ModelElement3 key)
 	{
 		// The key argument is ignored; the model given in the constructor is always used.
-		return editor.currentRenderer.formatText(model, editor.model, false);
+		return editor.currentRenderer.describeElement(model, editor.model, false);
 	}
 
 	@Override
-	protected String readEditorText(ModelElement3 key)
+	protected String getEditorText(ModelElement3 key)
 	{
 		return editor.editorComponent.getText();
 	}

@@ -673,12 +673,12 @@ public class OperationCompartment extends DiagramController {
       return this.typeListener;
    }
 
-   private void addExternalReferenceListener(ExternalReference target) {
+   void addExternalReferenceListener(ExternalReference target) {
       target.addPropertyChangeListener(this.getTypeListener());
       this.listenerRegistry.register(this.typeListener, target);
    }
 
-   private void removeExternalReferenceListener(ExternalReference target) {
+   void removeExternalReferenceListener(ExternalReference target) {
       target.removePropertyChangeListener(this.typeListener);
       this.listenerRegistry.unregister(this.typeListener, target);
    }
@@ -934,7 +934,7 @@ public class OperationCompartment extends DiagramController {
     * the index matches what is drawn. It returns null when operations are hidden, when the element
     * is filtered out, or when the element is not present.
     */
-   private Rectangle2D operationBounds(ModelElement3 element, FontMetricsProvider2 frc, boolean detailedOperations) {
+   Rectangle2D operationBounds(ModelElement3 element, FontMetricsProvider2 frc, boolean detailedOperations) {
       Rectangle2D.Double result = null;
       int op = this.diagram.getShowOperationType();
       if (op != 0) {

@@ -35,7 +35,7 @@ class OperationLabelElement extends OperationElement {
      */
     public Rectangle getBoundsIn(Container container, double scale) {
         if (container.isAncestorOf(owner.view)) {
-            Rectangle2D bounds = OperationCompartment.computeElementBounds(owner, element,
+            Rectangle2D bounds = owner.operationBounds(element,
                     DiagramController.createRenderer(owner.view, true), owner.view.isStereotypeDisplayed());
             if (bounds != null) {
                 Rectangle rectangle = new Rectangle((int) (scale * bounds.getX()), (int) (scale * bounds.getY()),

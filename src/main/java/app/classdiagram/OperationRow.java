@@ -25,7 +25,7 @@ final class OperationRow extends LabelWidthCalculator {
     // The index is passed on only when static is shown; otherwise -1 goes down instead.
     short idx = showStatic ? index : -1;
 
-    return OperationCompartment.buildLabel(showVisibility, showStatic, showType, showDefault, modelElement,
+    return OperationCompartment.formatOperation(showVisibility, showStatic, showType, showDefault, modelElement,
         showMultiplicity, isOrdered, idx, isUnique, isQuery, isReadOnly, showScope, showAbstract,
         showDerived, showStereotype);
   }

@@ -41,7 +41,7 @@ class OperationSignatureText extends LabelRowCounter {
     @Override
     protected String getLabel() {
         // Changing the pane options affects later labels without rebuilding this object.
-        return OperationCompartment.formatSignature(this.isAbstract, this.isStatic, this.isFinal, this.isSynchronized,
+        return OperationCompartment.formatOperation(this.isAbstract, this.isStatic, this.isFinal, this.isSynchronized,
                 this.classifier, this.isNative, this.isConstructorLike, this.visibility, this.isReturnTypeConst,
                 this.isVirtual, this.isConst,
                 owner.view.isEnumerationVisible(), owner.view.isNameVisible(),

@@ -22,7 +22,7 @@ final class ParameterRow extends LabelLineCounter {
   protected String getText() {
     // Argument order here is not the order used by OperationRow; keep it matched to this overload
     // of buildLabel.
-    return OperationCompartment.buildLabel(showVisibility, showType, showDefault, showMultiplicity,
+    return OperationCompartment.formatOperation(showVisibility, showType, showDefault, showMultiplicity,
         modelElement, showOrdered, showUnique, index, showQuery, showStereotype, showAbstract,
         parameters.isEnumerationVisible(), parameters.isNameVisible(),
         parameters.isStereotypeVisible(), parameters.isInheritedVisible());

@@ -54,7 +54,7 @@ class SpecificationListener2 implements PropertyChangeListener
          {
             // The registry records generalizationListener for the new source, which is not the
             // object attached to the source on this line.
-            source.addPropertyChangeListener(owner.getSpecificationListener());
+            source.addPropertyChangeListener(owner.ensurePropertyListener());
             owner.listenerRegistry.registerListener(owner.generalizationListener, source);
          }
       }

@@ -45,7 +45,7 @@ class ValueListener2 implements PropertyChangeListener
          suspect = evt.getNewValue();
          if (suspect instanceof ModelElement3)
          {
-            ((ModelElement3) suspect).addPropertyChangeListener(owner.getValueListener());
+            ((ModelElement3) suspect).addPropertyChangeListener(owner.ensureParameterListener());
             owner.listenerRegistry.registerListener(owner.classifierListener, suspect);
          }
       }

@@ -691,6 +691,22 @@ public class CompartmentPane
       refreshEditorVisibility();
    }
 
+   /** The operation compartment's names for the pane's display flags. */
+   boolean showsInherited()
+   {
+      return isInheritedVisible();
+   }
+
+   boolean showsStereotypes()
+   {
+      return isStereotypeVisible();
+   }
+
+   boolean showsEnumConstants()
+   {
+      return isEnumerationVisible();
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {
@@ -5238,6 +5254,54 @@ public class CompartmentPane
    static boolean isMac()
    {
       return isMacLike();
+   }
+
+   static void createMember(CompartmentPane pane, String type, boolean selectMode,
+      ModelElementHolder selection)
+   {
+      pane.createItemOf(type, selectMode, selection);
+   }
+
+   static void createElement(CompartmentPane pane, String type, ModelElement3 original,
+      boolean isLiteral, boolean isOperation, boolean isStatic, boolean selectMode,
+      ModelElementHolder selection)
+   {
+      pane.createElementCore(type, original, isLiteral, isOperation, isStatic, selectMode,
+         selection);
+   }
+
+   static int findCompartmentIndex(CompartmentPane pane, String type)
+   {
+      return pane.typeIndex(type);
+   }
+
+   /** A new member created as a property: the Property stereotype, a getter and a setter. */
+   static void refreshProperty(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.applyPropertyStyle(element);
+   }
+
+   /** A new member created as an attachment: the Attachment stereotype. */
+   static void refreshAttachment(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.applyAttachmentStyle(element);
+   }
+
+   static void cancelEdit(CompartmentPane pane, DiagramItem item, ModelElement3 element,
+      FocusListener editorListener)
+   {
+      pane.finishInlineEdit(item, element, editorListener);
+   }
+
+   /** The listeners' names for createItem and createItemOf. */
+   void addMember(String type)
+   {
+      createItem(type);
+   }
+
+   void addMember(String type, boolean editMode)
+   {
+      createItemOf(type, editMode);
    }
 
    /** How the types of members show, as the diagram's type display option gives it. */

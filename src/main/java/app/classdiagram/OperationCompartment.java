@@ -467,7 +467,7 @@ public class OperationCompartment extends DiagramController {
    public double getElementWidth(ModelElement3 operation) {
       // Returns 0 when the operation has no row, for example when it is hidden or filtered out.
       FontMetricsProvider2 frc = DiagramController.createRenderer(this.view, true);
-      Rectangle2D rect = this.operationBounds(operation, frc, this.view.isDetailMode());
+      Rectangle2D rect = this.operationBounds(operation, frc, this.view.isStereotypeDisplayed());
       return rect != null ? rect.getWidth() : 0.0;
    }
 
@@ -922,7 +922,7 @@ public class OperationCompartment extends DiagramController {
    final void revealOperation(ModelElement3 element) {
       this.select(element);
       FontMetricsProvider2 provider = DiagramController.createRenderer(this.view, true);
-      Rectangle2D rect = this.operationBounds(element, provider, this.view.isDetailMode());
+      Rectangle2D rect = this.operationBounds(element, provider, this.view.isStereotypeDisplayed());
       if (rect != null) {
          this.view.scrollToRow(this.view.getViewport(), this.view.getSize().getWidth(), rect);
       }
@@ -938,13 +938,13 @@ public class OperationCompartment extends DiagramController {
       Rectangle2D.Double result = null;
       int op = this.diagram.getShowOperationType();
       if (op != 0) {
-         ModelElement3 owner = this.diagram.getElement();
-         Iterator operations = this.operationIterator((CompositeElement)this.diagram.getElement(), this.diagram.isInheritedShown());
+         ModelElement3 owner = this.diagram.getOwnerElement();
+         Iterator operations = this.operationIterator((CompositeElement)this.diagram.getOwnerElement(), this.diagram.isInheritedShown());
          ArrayList operationList = new ArrayList(20);
 
          while(operations.hasNext()) {
             ModelElement3 item = (ModelElement3)operations.next();
-            if (isShownOperation(op, item, this.diagram.getElement(), this.diagram)) {
+            if (isShownOperation(op, item, this.diagram.getOwnerElement(), this.diagram)) {
                operationList.add(item);
             }
          }
@@ -1264,7 +1264,7 @@ public class OperationCompartment extends DiagramController {
          }
 
          super.recordChange(propName, element, selected);
-         ModelElement3 owner = this.diagram.getElement();
+         ModelElement3 owner = this.diagram.getOwnerElement();
          String nickname = owner.getNickname();
          // When the operation's nickname equals the owner's nickname and the operation has no
          // return type or return type name, it is treated as a constructor. Its name and

@@ -2642,7 +2642,7 @@ public class CompartmentPane
       DiagramItem[] items = findRowItems(selectedIndex);
       if (items != null && items.length > 0)
       {
-         if ("Attribute".equals(items[0].typeCode))
+         if ("Attribute".equals(items[0].name))
          {
             createItemFor(items[0].element, true, true, true);
          }

@@ -58,7 +58,7 @@ class InlineEditKeyHandler extends KeyAdapter
 
 			// Invalid text keeps the edit open with all text selected, so nothing is applied to
 			// the model.
-			if (editor.currentRenderer.isValidText(editor.editorComponent.getText()))
+			if (editor.currentRenderer.validateName(editor.editorComponent.getText()))
 			{
 				// Both flags are read before closeEditor, because closing resets editOpen to
 				// false.

@@ -56,7 +56,7 @@ class TextEditFocusListener extends FocusAdapter {
 
     public void finishEdit(JTextComponent component) {
         // applyText returning false means the text failed to parse.
-        if (owner.currentRenderer.applyText(component.getText())) {
+        if (owner.currentRenderer.validateName(component.getText())) {
             // All commit steps run inside one transaction. The listener is removed first so
             // removing the editor does not call back here.
             Transaction transaction = new Transaction(owner.inTransaction);

@@ -538,6 +538,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     default void notifyChange(String name) { fireEvent(name); }
     default void notifyChanged(String name) { fireEvent(name); }
     default void logAction(String name) { fireEvent(name); }
+    default void logEvent(String name) { fireEvent(name); }
     default void publish(String name, EditorEvent event) { fireChange(name, event); }
 
     /**

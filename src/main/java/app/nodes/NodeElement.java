@@ -91,8 +91,6 @@ public interface NodeElement extends Diagram2 {
     }
 
     default void fireCommand(String name) { fireEvent(name); }
-    /** Tells the listeners of the change of the name. */
-    default void logEvent(String name) { fireEvent(name); }
     /** Tells the listeners of the change of the name about the element. */
     default void logEventFor(String name, Object element) { logEvent(name); }
     default void recordAction(String name) { logEvent(name); }

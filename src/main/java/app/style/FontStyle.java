@@ -113,4 +113,9 @@ public class FontStyle {
     public void setStyleCode(int styleCode) {
         this.styleCode = styleCode;
     }
+
+    /** The paint that marks a place in text of this style, such as a drop place: its colour. */
+    public Paint getRenderingMode() {
+        return color != null ? color : Color.BLACK;
+    }
 }

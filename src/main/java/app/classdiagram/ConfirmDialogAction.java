@@ -1,6 +1,6 @@
 package app.classdiagram;
 
-import app.dialogs.DialogContent;
+import app2.dialogs.DialogContent;
 import app.format.panel.DeleteConfirmation;
 import app.project.Project2;
 

@@ -2,7 +2,7 @@ package teamwork.handles;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.ModelRepositoryListener;
+import app.model.ModelRepositoryListener;
 
 /**
  * Forwards repository add and remove events to the handle manager after the base listener has run.

@@ -707,6 +707,44 @@ public class CompartmentPane
       return isEnumerationVisible();
    }
 
+   /** The rows' and compartments' names for getView, newRenderState and getIndicatorWidth. */
+   DiagramNode getDiagramNode()
+   {
+      return getView();
+   }
+
+   RenderState getRenderState()
+   {
+      return newRenderState();
+   }
+
+   int getElementWidth(ModelElement3 element)
+   {
+      return getIndicatorWidth(element);
+   }
+
+   /** Whether the element is one of the highlighted ones, which rows draw with a focus frame. */
+   boolean isFocusedElement(ModelElement3 element)
+   {
+      return isInAdditionalSet(element);
+   }
+
+   void highlightModel(ModelElement3 element)
+   {
+      addHighlight(element);
+   }
+
+   void unhighlightModel(ModelElement3 element)
+   {
+      removeHighlight(element);
+   }
+
+   /** The operation listener's name for storeRowBounds. */
+   void restoreBounds(Rectangle2D oldBounds, Rectangle2D newBounds, int row)
+   {
+      storeRowBounds(oldBounds, newBounds, row);
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {

@@ -3,6 +3,7 @@ package app.nodes;
 import app.style.Attributes2;
 import app.style.ColorStyle;
 import app.diagram.Diagram2;
+import app.elements.StyledElement;
 import app.style.FontStyle;
 
 /**
@@ -10,9 +11,9 @@ import app.style.FontStyle;
  * model), which its compartments (DiagramController) read their display options from as their
  * Diagram2: which of its members and which parts of them show, its font, colours and border, and
  * the changes it records. Each option is kept among the shape's properties; ClassNode gives the
- * per-shape overrides of a class.
+ * per-shape overrides of a class. Its members' fonts and colours are its styles (StyledElement).
  */
-public interface NodeElement extends Diagram2 {
+public interface NodeElement extends Diagram2, StyledElement {
 
     private int option(String name, int unset) {
         String value = getStringProperty(name);

@@ -107,7 +107,7 @@ class InlineEditKeyHandler extends KeyAdapter
 					{
 						// Moving down leaves the item only from the last line of the text; on
 						// earlier lines the caret moves within the text.
-						selectEditText = editor.editorComponent.lineOfOffset(editor.editorComponent.getCaretPosition()) == (editor.editorComponent.lineCount() - 1);
+						selectEditText = editor.editorComponent.getLineOfOffset(editor.editorComponent.getCaretPosition()) == (editor.editorComponent.getLineCount() - 1);
 					}
 					catch (BadLocationException ex)
 					{
@@ -203,7 +203,7 @@ class InlineEditKeyHandler extends KeyAdapter
 					try
 					{
 						// Moving up leaves the item only from the first line of the text.
-						selectEditText = editor.editorComponent.lineOfOffset(editor.editorComponent.getCaretPosition()) == 0;
+						selectEditText = editor.editorComponent.getLineOfOffset(editor.editorComponent.getCaretPosition()) == 0;
 					}
 					catch (BadLocationException ex)
 					{

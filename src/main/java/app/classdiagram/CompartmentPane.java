@@ -208,7 +208,7 @@ public class CompartmentPane
    int highlightRow = -1;
    DiagramItem[] dragItems = null;
    DiagramItem dropItem = null;
-   private int dropIndex = -1;
+   int dropIndex = -1;
    private boolean clickable = true;
    private DiagramItem hoveredItem;
    private boolean editPending = false;
@@ -5348,7 +5348,7 @@ public class CompartmentPane
       return (short)diagram.getTypeDisplay();
    }
 
-   static int getTypeFlag(Diagram2 diagram)
+   static short getTypeFlag(Diagram2 diagram)
    {
       return typeDisplayOf(diagram);
    }

@@ -589,7 +589,7 @@ public class OperationCompartment extends DiagramController {
     * ModelElement3. A rename anywhere along the chain can then change a displayed qualified type
     * name.
     */
-   private void addOwnerListeners(ModelElement4 owner) {
+   void addOwnerListeners(ModelElement4 owner) {
       while(owner != null) {
          PropertyChangeListener ownerListener = this.getOwnerListener();
          owner.addPropertyChangeListener(ownerListener);

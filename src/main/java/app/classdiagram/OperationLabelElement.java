@@ -12,8 +12,8 @@ class OperationLabelElement extends OperationElement {
     final /* synthetic */ OperationCompartment owner;
 
     OperationLabelElement(OperationCompartment compartment, ModelElement3 operationElement, ModelElement3 parentModel) {
-        this.owner = compartment;
         super(operationElement, parentModel);
+        this.owner = compartment;
     }
 
     @Override

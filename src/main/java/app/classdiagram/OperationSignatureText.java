@@ -23,6 +23,7 @@ class OperationSignatureText extends LabelRowCounter {
     OperationSignatureText(OperationCompartment compartment, boolean isAbstract, boolean isStatic, boolean isFinal,
             boolean isSynchronized, ModelElement3 classifier, boolean isNative, boolean isConstructorLike,
             short visibility, boolean isReturnTypeConst, boolean isVirtual, boolean isConst) {
+        super();
         this.owner = compartment;
         this.isAbstract = isAbstract;
         this.isStatic = isStatic;
@@ -35,7 +36,6 @@ class OperationSignatureText extends LabelRowCounter {
         this.isReturnTypeConst = isReturnTypeConst;
         this.isVirtual = isVirtual;
         this.isConst = isConst;
-        super();
     }
 
     @Override

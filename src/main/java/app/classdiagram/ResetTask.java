@@ -9,8 +9,8 @@ class ResetTask extends TaggedValueListener {
     final OperationCompartment owner;
 
     ResetTask(OperationCompartment compartment, DiagramController controller, ListenerRegistry registry) {
-        this.owner = compartment;
         super(controller, registry);
+        this.owner = compartment;
     }
 
     @Override

@@ -4162,7 +4162,7 @@ public class CompartmentPane
                   if (edited != null)
                   {
                      // A pending editor edit is committed before the selection changes.
-                     FocusUndoHelper.commitPending();
+                     FocusUndoHelper.fireFocusUndo();
                      edited.setSelected(true);
                      notifySelection();
                   }

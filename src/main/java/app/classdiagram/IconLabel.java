@@ -4,12 +4,12 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import app.widgets.IconDisplay;
+import app.icons.IconButton;
 
 /**
  * Icon display kept with a link to the pane; painting is left to the superclass.
  */
-class IconLabel extends IconDisplay
+class IconLabel extends IconButton
 {
 	final CompartmentPane editor;
 

@@ -13,7 +13,7 @@ class RepositoryRefreshListener implements app.undo4.FocusUndoAware {
     }
 
     @Override
-    public void commitPendingEdit() {
+    public void onUndoFocus() {
         // Does nothing when no editor is open.
         if (owner.editorComponent != null) {
             focusListener.finishEdit(owner.editorComponent);

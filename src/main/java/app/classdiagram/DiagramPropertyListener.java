@@ -33,7 +33,7 @@ class DiagramPropertyListener extends ElementAdapter {
     }
    
     @Override
-    public void elementRemoved(DiagramElement element, ConnectorTarget ac) {
+    public void onFeatureRemoved(DiagramElement element, ConnectorTarget ac) {
         // A removal of some other element is ignored. Only the owner's own model being removed
         // detaches the pane.
         if (element == owner.model && owner.model != null) {
@@ -42,7 +42,7 @@ class DiagramPropertyListener extends ElementAdapter {
     }
     
     @Override
-    public void elementAdded(DiagramElement element, ConnectorTarget ac) {
+    public void onFeatureAdded(DiagramElement element, ConnectorTarget ac) {
         // Attaches the view listener once, after the model first has a view. The null check on
         // activeView keeps the listener from being added twice.
         if (owner.model != null && owner.activeView == null) {
@@ -54,12 +54,12 @@ class DiagramPropertyListener extends ElementAdapter {
     }
     
     @Override
-    public void modelElementReplaced(ModelElement3 oldElementValue, ModelElement3 newElementValue) {
+    public void onModelChanged(ModelElement3 oldElementValue, ModelElement3 newElementValue) {
         CompartmentPane.refreshFor(owner, newElementValue);
     }
     
     @Override
-    public void requestReceived(DiagramElement element, String string, Object object) {
+    public void onPropertyChanged(DiagramElement element, String string, Object object) {
         // While the owner is not listening, every request is dropped.
         if (owner.listening) {
             if ("zGtSlClsMb".equals(string) || "vGtSlSpMbs".equals(string)) {

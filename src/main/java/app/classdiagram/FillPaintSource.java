@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Paint;
 
 import app.view.DiagramNode;
-import app.linkrender.PaintSource;
+import v.ceu.PaintSource;
 
 /**
  * Supplies the diagram node's fill colour, or null when the layout has no diagram node.

@@ -35,7 +35,7 @@ abstract class RenderState {
     return font2;
   }
 
-  app.view.RenderContext context;
+  v.ceu.Highlights context;
 
   boolean showLabel = true;
 
@@ -75,7 +75,7 @@ abstract class RenderState {
   boolean isSnapped = false;
   boolean isAnimated = true;
   boolean isSelectable = true;
-  public app.view.DiagramModel model;
+  public v.ceu.PainterBase model;
   int rowIndex = 0;
 
   // The node's display options, copied by CompartmentPane.createRenderState for one paint.

@@ -3,11 +3,11 @@ package app.classdiagram;
 import java.awt.Graphics2D;
 
 import app.items.PaintCallback;
-import app.linkrender.LinkContext;
-import app.linkrender.LinkPainter;
-import app.linkrender.LinkTextRenderer;
-import app.links.LinkMatch;
-import app.links.LinkParser;
+import v.ceu.Highlights;
+import v.ceu.LinkPainter;
+import v.ceu.PainterBase;
+import v.cfs.LinkMatch;
+import v.cfs.LinkParser;
 import app.resources.StringPainter;
 
 /**
@@ -37,7 +37,7 @@ class TextDrawTask implements PaintCallback {
     }
 
     public void draw() {
-        LinkContext context = state.context;
+        Highlights context = state.context;
         LinkMatch matches[] = null;
         if (context != null) {
             matches = LinkParser.parse(label, context);
@@ -46,14 +46,14 @@ class TextDrawTask implements PaintCallback {
         if (matches == null || matches.length <= 0) {
             StringPainter.drawString(graphics, TextDrawTask.this.text, x, y);
         } else {
-            LinkPainter painter = state.model;
+            PainterBase painter = state.model;
             // The link painter is created once and cached in the shared render state until
             // drawTextLines clears it.
             if (painter == null) {
                 painter = state.model = new TextPainter(item, state);
             }
-            new LinkTextRenderer().render(painter, graphics, matches, TextDrawTask.this.text, x, y,
-                    !flag ? null : state.lineColor, new FillPaintSource(item, state));
+            new LinkPainter().paint(painter, graphics, matches, TextDrawTask.this.text, x, y,
+                    !flag ? null : (java.awt.Color) state.lineColor, new FillPaintSource(item, state));
         }
     }
 }

@@ -3,13 +3,13 @@ package app.classdiagram;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 
-import app.linkrender.BasicLinkPainter;
+import v.ceu.PainterBase;
 
 /**
  * Records every painted link in the layout's link tracker before drawing it, so painted links can
  * be looked up later.
  */
-class TextPainter extends BasicLinkPainter {
+class TextPainter extends PainterBase {
 
     private RenderState state;
 
@@ -21,8 +21,8 @@ class TextPainter extends BasicLinkPainter {
     }
 
     @Override
-    public boolean paintText(String text, FontMetrics metrics, double x, double y, String link, Graphics2D graphics) {
-        state.layout.getLinkTracker().addLink(link, x, y, metrics, text, null, graphics);
-        return super.paintText(text, metrics, x, y, link, graphics);
+    public boolean drawSegment(String text, FontMetrics metrics, double x, double y, String link, Graphics2D graphics) {
+        state.layout.getGlossaryLinker().addHover(link, x, y, metrics, text, null, graphics);
+        return super.drawSegment(text, metrics, x, y, link, graphics);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import javax.swing.Icon;
 
 import app.config2.AppConfig;
-import app.diagram.DiagramModel;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.font.DefaultFontContext;
 import app.font.FontContext;
@@ -34,7 +34,7 @@ public abstract class LabelLineCounter {
      * @param pane pane giving width and scale
      * @return line count
      */
-    public int countLines(boolean showIcon, boolean showStereotype, ModelElement3 element, DiagramModel model, CompartmentPane pane) {
+    public int countLines(boolean showIcon, boolean showStereotype, ModelElement3 element, Diagram2 model, CompartmentPane pane) {
         double offset = 2;
         if (showIcon) {
             Icon icon = getIcon();

@@ -1,6 +1,6 @@
 package app.classdiagram;
 
-import app.diagram.DiagramModel;
+import app.diagram.Diagram2;
 import app.format.ElementFormatter;
 import app.model.ModelElement3;
 
@@ -24,7 +24,7 @@ public abstract class LabelRowCounter {
      * @param b whether to count the label even without formatted text
      * @return row count
      */
-    public int countLines(DiagramModel m, ModelElement3 me, boolean b) {
+    public int countLines(Diagram2 m, ModelElement3 me, boolean b) {
         int gridSize = DiagramController.getGridSize(m);
         String special = ElementFormatter.format(gridSize, me);
         // Without formatted text and with b false the label always takes a single row.

@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
-import app.diagram.DiagramModel;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 
 /**
@@ -19,7 +19,7 @@ public abstract class LabelWidthCalculator {
      *
      * @return width
      */
-    public double estimateWidth(boolean showIcon, boolean showStereotype, ModelElement3 element, FontMetricsProvider2 metricsProvider, DiagramModel model, Font font) {
+    public double estimateWidth(boolean showIcon, boolean showStereotype, ModelElement3 element, FontMetricsProvider2 metricsProvider, Diagram2 model, Font font) {
         double width = 2;
         if (showIcon) {
             Icon icon = getIcon();

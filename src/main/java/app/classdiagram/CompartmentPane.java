@@ -57,7 +57,7 @@ import app.dependents.ElementWindowManager;
 import app.dependents.NamedCommand;
 import app.diagram.BoundsRecord;
 import app.diagram.ChildrenListenerType;
-import app.diagram.ClassDiagram;
+import app.diagram.ClassDiagramUI;
 import app.diagram.ColorProvider;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -208,13 +208,13 @@ public class CompartmentPane
    int highlightRow = -1;
    DiagramItem[] dragItems = null;
    DiagramItem dropItem = null;
-   private int dropIndex = -1;
+   int dropIndex = -1;
    private boolean clickable = true;
    private DiagramItem hoveredItem;
    private boolean editPending = false;
 
    /*--- Text edit state ---*/
-   CompartmentRenderer currentRenderer;
+   DiagramController currentRenderer;
    DiagramEditorListeners editorComponent;
    DiagramItem editingItem;
    boolean textChanged = false;
@@ -243,7 +243,7 @@ public class CompartmentPane
 
    /** Renderers by element type. */
    Hashtable renderersByType = null;
-   CompartmentRenderer[] renderers = null;
+   DiagramController[] renderers = null;
 
    Diagram2 diagram;
    PropertyChangeListener diagramListener = new DisplayOptionChangeListener(this);
@@ -256,6 +256,8 @@ public class CompartmentPane
    boolean initialized = false;
 
    boolean suppressFocusLoss = false;
+   /** Whether a drag of members that a pane started is under way. */
+   static boolean dragActive = false;
 
    private ArrayList highlighted;
    String editorText;
@@ -661,6 +663,88 @@ public class CompartmentPane
       finishDrag();
    }
 
+   /** The compartments' name for revalidateModels, after a row was added or removed. */
+   void revalidateSize()
+   {
+      revalidateModels();
+   }
+
+   /**
+    * Repaints the pane and tells the diagram of the selection, after the listeners selected items,
+    * as the pane's own selection moves do.
+    */
+   void updateLayout()
+   {
+      repaint();
+      notifySelection();
+   }
+
+   /** The compartments' name for invalidateCompartment. */
+   void updateRow(int index)
+   {
+      invalidateCompartment(index);
+   }
+
+   /** The compartments' name for refreshEditorVisibility, the last step of their reset. */
+   void updateFigure()
+   {
+      refreshEditorVisibility();
+   }
+
+   /** The operation compartment's names for the pane's display flags. */
+   boolean showsInherited()
+   {
+      return isInheritedVisible();
+   }
+
+   boolean showsStereotypes()
+   {
+      return isStereotypeVisible();
+   }
+
+   boolean showsEnumConstants()
+   {
+      return isEnumerationVisible();
+   }
+
+   /** The rows' and compartments' names for getView, newRenderState and getIndicatorWidth. */
+   DiagramNode getDiagramNode()
+   {
+      return getView();
+   }
+
+   RenderState getRenderState()
+   {
+      return newRenderState();
+   }
+
+   int getElementWidth(ModelElement3 element)
+   {
+      return getIndicatorWidth(element);
+   }
+
+   /** Whether the element is one of the highlighted ones, which rows draw with a focus frame. */
+   boolean isFocusedElement(ModelElement3 element)
+   {
+      return isInAdditionalSet(element);
+   }
+
+   void highlightModel(ModelElement3 element)
+   {
+      addHighlight(element);
+   }
+
+   void unhighlightModel(ModelElement3 element)
+   {
+      removeHighlight(element);
+   }
+
+   /** The operation listener's name for storeRowBounds. */
+   void restoreBounds(Rectangle2D oldBounds, Rectangle2D newBounds, int row)
+   {
+      storeRowBounds(oldBounds, newBounds, row);
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {
@@ -728,8 +812,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getEnumerationDefault() : 2;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getEnumerationDefault() : 2;
       }
       // isFinal true is used during setView to set the flag only. false also invalidates the
       // layout and repaints.
@@ -751,8 +835,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getInheritedDefault() : 2;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getInheritedDefault() : 2;
       }
       inheritedVisible = d == 1;
       if (!isFinal)
@@ -770,8 +854,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getNameDefault() : 1;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getNameDefault() : 1;
       }
       nameVisible = d == 1;
       if (!isFinal)
@@ -789,8 +873,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getStereotypeDefault() : 1;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getStereotypeDefault() : 1;
       }
       stereotypeVisible = d == 1;
       if (!isFinal)
@@ -808,8 +892,8 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         d = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getAttributeDefault() : 2;
+         d = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getAttributeDefault() : 2;
       }
       attributeVisible = d == 1;
       if (!isFinal)
@@ -827,8 +911,8 @@ public class CompartmentPane
       if (h == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         h = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getTextDefault() : 2;
+         h = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getTextDefault() : 2;
       }
       textShown = h == 1;
       if (!isFinal)
@@ -849,8 +933,8 @@ public class CompartmentPane
       if (p == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         p = diagram instanceof ClassDiagram
-            ? ((ClassDiagram)diagram).getOperationDefault() : 1;
+         p = diagram instanceof ClassDiagramUI
+            ? ((ClassDiagramUI)diagram).getOperationDefault() : 1;
       }
       operationVisible = p == 1;
       if (!state)
@@ -877,9 +961,9 @@ public class CompartmentPane
       if (d == 0)
       {
          Diagram2 diagram = model.getDiagram();
-         if (diagram instanceof ClassDiagram)
+         if (diagram instanceof ClassDiagramUI)
          {
-            d = ((ClassDiagram)diagram).getExpandedDefault();
+            d = ((ClassDiagramUI)diagram).getExpandedDefault();
          }
          else
          {
@@ -962,7 +1046,7 @@ public class CompartmentPane
       double height = 0.0;
       Dimension size =
          renderers[index].computeSize(this, rHeight, repository, model,
-            CompartmentRenderer.createRenderer(this, !getSize),
+            DiagramController.createRenderer(this, !getSize),
             showStereotype);
       // A renderer returning null size gives an empty rectangle at the computed y, so later rows
       // still stack correctly.
@@ -1333,7 +1417,7 @@ public class CompartmentPane
          // Type visibility is read only when attribute types are shown; otherwise it stays false.
          flag =
             (model instanceof ClassNode) ? ((ClassNode)model).getTypeVisibility()
-               : ClassDiagram.getTypeVisibilityDefault(model.getDiagram());
+               : ClassDiagramUI.getTypeVisibilityDefault(model.getDiagram());
       }
       dim.typeVisible = flag;
       dim.attributeFocused = AttributeCompartment.isAttributeFocused(model);
@@ -1435,10 +1519,10 @@ public class CompartmentPane
          if (stereotypeMode == 0)
          {
             Diagram2 diagram = model.getDiagram();
-            if (diagram instanceof ClassDiagram)
+            if (diagram instanceof ClassDiagramUI)
             {
                stereotypeMode =
-                  ((ClassDiagram)diagram).getStereotypeModeDefault();
+                  ((ClassDiagramUI)diagram).getStereotypeModeDefault();
             }
             else
             {
@@ -1583,7 +1667,7 @@ public class CompartmentPane
       renderersByType.put("EnumerationLiteral", literalRenderer);
       // Renderer order has to match the row constants: attribute 0, operation 1, enumeration 2.
       renderers =
-         new CompartmentRenderer[] {
+         new DiagramController[] {
       attributeRenderer, operationRenderer, literalRenderer};
       // compartments and rowBounds are sized from the renderer count, so a new renderer gets its
       // row slots here.
@@ -1600,11 +1684,11 @@ public class CompartmentPane
       addMouseMotionListener(motionHandler = new MouseMotionHandler(this));
    }
 
-   public CompartmentRenderer getRenderer(String elementType)
+   public DiagramController getRenderer(String elementType)
    {
       if (renderersByType != null)
       {
-         return (CompartmentRenderer)renderersByType.get(elementType);
+         return (DiagramController)renderersByType.get(elementType);
       }
       return null;
    }
@@ -1828,7 +1912,7 @@ public class CompartmentPane
                   dropIndex = -1;
                   if (dropItem != null)
                   {
-                     dropItem.setDropPosition(0);
+                     dropItem.setPosition(0);
                      dropItem = null;
                   }
                }
@@ -2102,7 +2186,7 @@ public class CompartmentPane
                         * (selectedItem.y + selectedItem.height / 2.0) ? 1 : 2;
                      // The same item and side as before: the drag is accepted with no repaint.
                      if (selectedItem == dropItem
-                        && position == dropItem.dropPosition)
+                        && position == dropItem.position)
                      {
                         result = Boolean.TRUE;
                      }
@@ -2112,8 +2196,8 @@ public class CompartmentPane
                            new Rectangle2D.Double();
                         if (dropItem != null)
                         {
-                           dropItem.addBounds(redraw);
-                           dropItem.setDropPosition(0);
+                           dropItem.extendBounds(redraw);
+                           dropItem.setPosition(0);
                         }
                         dropItem = selectedItem;
                         dropIndex = -1;
@@ -2163,8 +2247,8 @@ public class CompartmentPane
                            }
                         }
                         dropIndex = offset;
-                        dropItem.setDropPosition(position);
-                        dropItem.addBounds(redraw);
+                        dropItem.setPosition(position);
+                        dropItem.extendBounds(redraw);
                         repaintRect(scale, getSize().getWidth(), redraw);
                      }
                   }
@@ -2206,11 +2290,11 @@ public class CompartmentPane
                      {
                         dropIndex = selectedItem.index + 1;
                      }
-                     selectedItem.setDropPosition(position);
+                     selectedItem.setPosition(position);
                   }
                   else if (dropItem != null)
                   {
-                     dropItem.setDropPosition(0);
+                     dropItem.setPosition(0);
                   }
                   dropItem = selectedItem;
                   repaint();
@@ -2596,7 +2680,7 @@ public class CompartmentPane
       DiagramItem[] items = findRowItems(selectedIndex);
       if (items != null && items.length > 0)
       {
-         if ("Attribute".equals(items[0].typeCode))
+         if ("Attribute".equals(items[0].name))
          {
             createItemFor(items[0].element, true, true, true);
          }
@@ -2698,8 +2782,8 @@ public class CompartmentPane
    {
       if (initialized)
       {
-         CompartmentRenderer renderer =
-            (CompartmentRenderer)renderersByType.get(type);
+         DiagramController renderer =
+            (DiagramController)renderersByType.get(type);
          if (renderer != null && AccessControl.canCreate((DiagramElement)model))
          {
             model.logEvent("qBgCrChd");
@@ -2785,7 +2869,7 @@ public class CompartmentPane
     */
    private void startInlineEdit(DiagramItem item, boolean selectLabel)
    {
-      if (item.editing && editorComponent != null
+      if (item.highlighted && editorComponent != null
          && editorComponent.hasFocus())
       {
          FocusListener[] listeners = editorComponent.getFocusListeners();
@@ -2795,14 +2879,14 @@ public class CompartmentPane
                editorComponent, FocusEvent.FOCUS_LOST, false));
          }
       }
-      item.editing = true;
+      item.highlighted = true;
       ModelElement3 modelElement = item.element;
       if (inlineEditing && modelElement instanceof AssociationEnd3)
       {
          AssociationLinks.markEditing((AssociationEnd3)modelElement);
       }
 
-      CompartmentRenderer renderNew = renderers[item.kind];
+      DiagramController renderNew = renderers[item.kind];
       currentRenderer = renderNew;
       updateEditorOverlay();
       editorText = renderNew.describeElement(modelElement, model, true);
@@ -2814,7 +2898,7 @@ public class CompartmentPane
          new DocumentChangeListener(this);
       InlineEditKeyHandler editKeyHandler =
          new InlineEditKeyHandler(this, item, modelElement, focusHandler);
-      if (isFeatureEnabled() && currentRenderer.isEditable())
+      if (isFeatureEnabled() && currentRenderer.supportsInlineEdit())
       {
          editorComponent =
             new DiagramEditorListeners(this, editorText, new RepositoryRefreshListener(
@@ -2903,7 +2987,7 @@ public class CompartmentPane
       textEditor =
          new ModelNameEditorSupport(this, null,
             editorComponent, editorComponent, modelElement);
-      textEditor.attach(layeredPane, modelElement);
+      textEditor.install(layeredPane, modelElement);
       new ModelRepositoryNameProvider(this).install(repository, editorComponent);
    }
 
@@ -2990,7 +3074,7 @@ public class CompartmentPane
       requestFocus();
       SwingUtilities.invokeLater(
          new ComponentRemover(this, editorComponent));
-      item.editing = false;
+      item.highlighted = false;
       suppressFocusLoss = false;
       commitPendingEdit(modelElement);
       currentRenderer = null;
@@ -3000,7 +3084,7 @@ public class CompartmentPane
       editorComponent = null;
       recordTextChange(modelElement, false);
       activeEditor = null;
-      textEditor.detach();
+      textEditor.uninstall();
       textEditor = null;
       flushAfterPaint();
    }
@@ -4078,7 +4162,7 @@ public class CompartmentPane
                   if (edited != null)
                   {
                      // A pending editor edit is committed before the selection changes.
-                     FocusUndoHelper.commitPending();
+                     FocusUndoHelper.fireFocusUndo();
                      edited.setSelected(true);
                      notifySelection();
                   }
@@ -4524,8 +4608,8 @@ public class CompartmentPane
          while (children.hasNext())
          {
             ModelElement3 child = (ModelElement3)children.next();
-            CompartmentRenderer renderer =
-               (CompartmentRenderer)renderersByType.get(child.getModelType());
+            DiagramController renderer =
+               (DiagramController)renderersByType.get(child.getModelType());
             if (renderer != null)
             {
                renderer.removeElement(child);
@@ -5129,5 +5213,143 @@ public class CompartmentPane
    {
       invalidateAll();
       repaint();
+   }
+
+   // ----- the handlers of the pane's listeners (MouseHandler, MouseMotionHandler, KeyHandler,
+   // KeyPressRelay, MousePressRelay, DiagramDropHandler, ShowPopupMenuAction) and of its inline
+   // editor (TextEditFocusListener, DiagramPropertyListener) reach its private steps here -----
+
+   static void handleClicked(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseDoubleClick(e);
+   }
+
+   static void handlePressed(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMousePressed(e);
+   }
+
+   static void handleMousePressed(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMousePressed(e);
+   }
+
+   static void handleReleased(CompartmentPane pane, MouseEvent e)
+   {
+      pane.handleMouseRelease(e);
+   }
+
+   static void handleMouseReleased(CompartmentPane pane, MouseEvent e)
+   {
+      pane.handleMouseRelease(e);
+   }
+
+   static void handleExited(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseExit(e);
+   }
+
+   static void handleDragged(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseDrag(e);
+   }
+
+   static void handleMoved(CompartmentPane pane, MouseEvent e)
+   {
+      pane.onMouseMove(e);
+   }
+
+   static void handleKeyPressed(CompartmentPane pane, KeyEvent e)
+   {
+      pane.onKeyPressed(e);
+   }
+
+   static boolean handleKeyPress(CompartmentPane pane, KeyEvent e, boolean exclusive)
+   {
+      return pane.handleNavigationKey(e, exclusive);
+   }
+
+   static Boolean acceptDrag(CompartmentPane pane, DropTargetDragEvent e)
+   {
+      return pane.canAcceptDrag(e);
+   }
+
+   static ApplicationContext buildPopupGroup(CompartmentPane pane, int row)
+   {
+      return pane.createPopupContext(row);
+   }
+
+   static void startEdit(CompartmentPane pane, DiagramItem item, boolean selectLabel)
+   {
+      pane.beginEdit(item, selectLabel);
+   }
+
+   static void commitText(CompartmentPane pane, ModelElement3 element, JTextComponent edit)
+   {
+      pane.commitEdit(element, edit);
+   }
+
+   static boolean isMac()
+   {
+      return isMacLike();
+   }
+
+   static void createMember(CompartmentPane pane, String type, boolean selectMode,
+      ModelElementHolder selection)
+   {
+      pane.createItemOf(type, selectMode, selection);
+   }
+
+   static void createElement(CompartmentPane pane, String type, ModelElement3 original,
+      boolean isLiteral, boolean isOperation, boolean isStatic, boolean selectMode,
+      ModelElementHolder selection)
+   {
+      pane.createElementCore(type, original, isLiteral, isOperation, isStatic, selectMode,
+         selection);
+   }
+
+   static int findCompartmentIndex(CompartmentPane pane, String type)
+   {
+      return pane.typeIndex(type);
+   }
+
+   /** A new member created as a property: the Property stereotype, a getter and a setter. */
+   static void refreshProperty(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.applyPropertyStyle(element);
+   }
+
+   /** A new member created as an attachment: the Attachment stereotype. */
+   static void refreshAttachment(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.applyAttachmentStyle(element);
+   }
+
+   static void cancelEdit(CompartmentPane pane, DiagramItem item, ModelElement3 element,
+      FocusListener editorListener)
+   {
+      pane.finishInlineEdit(item, element, editorListener);
+   }
+
+   /** The listeners' names for createItem and createItemOf. */
+   void addMember(String type)
+   {
+      createItem(type);
+   }
+
+   void addMember(String type, boolean editMode)
+   {
+      createItemOf(type, editMode);
+   }
+
+   /** How the types of members show, as the diagram's type display option gives it. */
+   static short typeDisplayOf(Diagram2 diagram)
+   {
+      return (short)diagram.getTypeDisplay();
+   }
+
+   static short getTypeFlag(Diagram2 diagram)
+   {
+      return typeDisplayOf(diagram);
    }
 }

@@ -33,7 +33,7 @@ class DiagramPropertyListener extends ElementAdapter {
     }
    
     @Override
-    public void elementRemoved(DiagramElement element, ConnectorTarget ac) {
+    public void onFeatureRemoved(DiagramElement element, ConnectorTarget ac) {
         // A removal of some other element is ignored. Only the owner's own model being removed
         // detaches the pane.
         if (element == owner.model && owner.model != null) {
@@ -42,7 +42,7 @@ class DiagramPropertyListener extends ElementAdapter {
     }
     
     @Override
-    public void elementAdded(DiagramElement element, ConnectorTarget ac) {
+    public void onFeatureAdded(DiagramElement element, ConnectorTarget ac) {
         // Attaches the view listener once, after the model first has a view. The null check on
         // activeView keeps the listener from being added twice.
         if (owner.model != null && owner.activeView == null) {
@@ -54,19 +54,19 @@ class DiagramPropertyListener extends ElementAdapter {
     }
     
     @Override
-    public void modelElementReplaced(ModelElement3 oldElementValue, ModelElement3 newElementValue) {
+    public void onModelChanged(ModelElement3 oldElementValue, ModelElement3 newElementValue) {
         CompartmentPane.refreshFor(owner, newElementValue);
     }
     
     @Override
-    public void requestReceived(DiagramElement element, String string, Object object) {
+    public void onPropertyChanged(DiagramElement element, String string, Object object) {
         // While the owner is not listening, every request is dropped.
         if (owner.listening) {
             if ("zGtSlClsMb".equals(string) || "vGtSlSpMbs".equals(string)) {
                 // A negative selectedIndex means no row is selected, so nothing is added to the
                 // caller's list.
                 if (owner.selectedIndex >= 0) {
-                    DiagramItem[] figures = owner.getRowItems(owner.selectedIndex);
+                    DiagramItem[] figures = owner.findRowItems(owner.selectedIndex);
                     if (figures != null) {
                         int length = figures.length;
                         // The caller supplies a mutable list, and this method appends the selected
@@ -95,7 +95,7 @@ class DiagramPropertyListener extends ElementAdapter {
                 // A dirty compartment is repopulated first so the search below finds current
                 // figures.
                 if (figureCollection.isDirty()) {
-                    owner.populators[offset].populateItems(owner.model, owner.repository, figureCollection);
+                    owner.renderers[offset].populateItems(owner.model, owner.repository, figureCollection);
                 }
                 DiagramItem[] figures = figureCollection.getFigures();
                 if (figures != null) {
@@ -140,7 +140,7 @@ class DiagramPropertyListener extends ElementAdapter {
                                 if (offset >= 0) {
                                     FigureCollection figureCollection = owner.compartments[offset];
                                     if (figureCollection.isDirty()) {
-                                        owner.populators[offset].populateItems(owner.model, owner.repository, figureCollection);
+                                        owner.renderers[offset].populateItems(owner.model, owner.repository, figureCollection);
                                     }
                                     DiagramItem[] figures = figureCollection.getFigures();
                                     if (figures != null) {
@@ -242,7 +242,7 @@ class DiagramPropertyListener extends ElementAdapter {
                 ModelElementHolder modelElementHolder = new ModelElementHolder();
                 CompartmentPane.createMember(owner, "Attribute", false, modelElementHolder);
                 CompartmentPane.openPropertyEditor(owner, modelElementHolder.getElement());
-                owner.insertMode = CompartmentKind.PROPERTY;
+                owner.creationKind = CompartmentKind.PROPERTY;
             } else if ("operationSortType".equals(string)) {
                 // The compartment is refreshed only on the clean-to-dirty transition; one that is
                 // already dirty will repopulate when next used.

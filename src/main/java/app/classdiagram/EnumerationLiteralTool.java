@@ -21,7 +21,7 @@ import app.model.Stereotype2;
 import app.model.StereotypeSet;
 import app.model.ValueSpecification;
 import app.model.EnumerationLiteral;
-import app.options.DiagramOptions;
+import app.diagram.Diagram2;
 import app.dependents.AnnotatedEntry;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -94,9 +94,9 @@ public class EnumerationLiteralTool extends DiagramController
     {
         // Rejects the delete when any selected item is not editable; every literal is removed or
         // none is.
-        DiagramItem[] selected = view.getItems(2);
+        DiagramItem[] selected = view.findRowItems(2);
         int start = selected.length;
-        boolean deleted = isEditable(selected, start);
+        boolean deleted = confirmChange(selected, start);
         if (deleted)
         {
             // One undo action per selected literal, sized to the selection count, then run as a
@@ -127,12 +127,12 @@ public class EnumerationLiteralTool extends DiagramController
      * Move one Or more members down
      */
     @Override
-    void beginEdit()
+    void moveSelectedDown()
     {
-        DiagramItem[] selected = view.getItems(2);
+        DiagramItem[] selected = view.findRowItems(2);
         if (selected != null)
         {
-            DiagramItem[] items = view.figureCollections[2].getFigures();
+            DiagramItem[] items = view.compartments[2].getFigures();
             if (items != null)
             {
                 int len = selected.length;
@@ -168,16 +168,16 @@ public class EnumerationLiteralTool extends DiagramController
      * Move one or more members up
      */
     @Override
-    void endEdit()
+    void moveSelectedUp()
     {
-        DiagramItem[] selected = view.getItems(2);
+        DiagramItem[] selected = view.findRowItems(2);
         if (selected != null)
         {
             // Only the first selected index is checked; with a sorted selection it is the one that
             // would go below zero.
             if (selected[0].index != 0)
             {
-                DiagramItem[] items = view.figureCollections[2].getFigures();
+                DiagramItem[] items = view.compartments[2].getFigures();
                 if (items != null)
                 {
                     int len = selected.length;
@@ -208,25 +208,25 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    void attachElement(DiagramOptions options, ModelElement3 element)
+    void attachElement(Diagram2 options, ModelElement3 element)
     {
         // Clearing the cached row bounds and marking the collection dirty forces the rebuild to
         // re-measure instead of reusing stale layout.
         view.rowBounds[2] = null;
-        view.figureCollections[2].setDirty(true);
+        view.compartments[2].setDirty(true);
         view.rebuildItems(2);
         view.revalidateModels();
         diagram.logAction("pDpCmc");
     }
 
     @Override
-    void detachElement(DiagramOptions options, ModelElement3 element)
+    void detachElement(Diagram2 options, ModelElement3 element)
     {
         // Listeners are removed before the rebuild so the detached literal stops sending change
         // events.
         removeElement(element);
         view.rowBounds[2] = null;
-        view.figureCollections[2].setDirty(true);
+        view.compartments[2].setDirty(true);
         diagram.logAction("pDpCmc");
         view.repaint();
         view.revalidateModels();
@@ -253,7 +253,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    double measureElement(ModelElement3 owner, DiagramOptions options, boolean num_flag)
+    double measureElement(ModelElement3 owner, Diagram2 options, boolean num_flag)
     {
         double dim_height = 0;
         // When true, labels carry a stereotype prefix and the wide/tall options apply; otherwise
@@ -316,7 +316,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     private int measureLiteral(
-            DiagramOptions chart_options,
+            Diagram2 chart_options,
             boolean item_wide_text,
             boolean check_tallness,
             EnumerationLiteral child)
@@ -331,7 +331,7 @@ public class EnumerationLiteralTool extends DiagramController
             Component comp,
             int max_height,
             ModelElement3 owner,
-            DiagramOptions options,
+            Diagram2 options,
             FontMetricsProvider2 renderer,
             boolean num_flag)
     {
@@ -405,7 +405,7 @@ public class EnumerationLiteralTool extends DiagramController
      * Only mode 2 filters by id; every other mode shows all literals. A null exclusion list
      * excludes nothing.
      */
-    private static boolean isNotExcluded(int mode, EnumerationLiteral child, ModelElement3 owner, DiagramOptions options)
+    private static boolean isNotExcluded(int mode, EnumerationLiteral child, ModelElement3 owner, Diagram2 options)
     {
         boolean result = true;
         if (result && (2 == mode))
@@ -430,7 +430,7 @@ public class EnumerationLiteralTool extends DiagramController
     static int measureLiteralWidth(
             boolean use_italic,
             boolean with_icon,
-            EnumerationLiteral child, CompartmentPane pane, DiagramOptions options)
+            EnumerationLiteral child, CompartmentPane pane, Diagram2 options)
     {
         LabelLineCounter lst = new LiteralLabelWidth(use_italic, with_icon, child);
         return lst.countLines(false, false, child, options, pane);
@@ -755,7 +755,7 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    void populateItems(DiagramOptions options, ModelElement3 owner, FigureCollection records)
+    void populateItems(Diagram2 options, ModelElement3 owner, FigureCollection records)
     {
         int norm_mode = options.getMode();
         DiagramItem[] new_items = null;
@@ -889,13 +889,13 @@ public class EnumerationLiteralTool extends DiagramController
     }
 
     @Override
-    String describeElement(ModelElement3 owner, DiagramOptions options, boolean num_flag)
+    String describeElement(ModelElement3 owner, Diagram2 options, boolean num_flag)
     {
         return owner.getNickname();
     }
 
     @Override
-    String getElementLabel(ModelElement3 owner, DiagramOptions options)
+    String getElementLabel(ModelElement3 owner, Diagram2 options)
     {
         return owner.getNickname();
     }
@@ -931,7 +931,7 @@ public class EnumerationLiteralTool extends DiagramController
             boolean with_icon,
             EnumerationLiteral child,
             Font font, FontMetricsProvider2 renderer,
-            DiagramOptions options)
+            Diagram2 options)
     {
         LabelWidthCalculator lst = new LiteralFontLabel(use_italic, with_icon, child);
 
@@ -1040,7 +1040,7 @@ public class EnumerationLiteralTool extends DiagramController
                     // literals.
                     for (int ii = 0; ii < 2; ii++)
                     {
-                        y += view.sizers[ii].measure(owner, diagram, wrap);
+                        y += view.renderers[ii].measureElement(owner, diagram, wrap);
                     }
 
                     bounds = new Rectangle2D.Double(x, y, width, height);

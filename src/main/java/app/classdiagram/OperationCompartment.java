@@ -41,7 +41,7 @@ import app.model.ModelProperty2;
 import app.model.ReturnType;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.presentation.ClassPresentation;
+import app.diagram.Diagram2;
 import app.dependents.RenameGuard;
 import app.dependents.AnnotatedEntry;
 import app.resolve.FeatureResolver;
@@ -50,7 +50,7 @@ import app.undo4.UndoManager2;
 import app.undo.CompoundEdit;
 import app.actions.ActionRegistry;
 import app.undo.ChangeEvent2;
-import app.edits.UndoRename;
+import app.undo.UndoRename;
 import app.edits.ActionGroup;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
@@ -151,12 +151,12 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   String describeElement(ModelElement3 element, ClassPresentation diagram, boolean useEuropeanNotation) {
+   String describeElement(ModelElement3 element, Diagram2 diagram, boolean useEuropeanNotation) {
       return ModelFacade.getInstance().getElementFacade().describe(element, true, true, true, true, true, useEuropeanNotation);
    }
 
    @Override
-   String getElementLabel(ModelElement3 element, ClassPresentation diagram) {
+   String getElementLabel(ModelElement3 element, Diagram2 diagram) {
       return element.getName();
    }
 
@@ -182,7 +182,7 @@ public class OperationCompartment extends DiagramController {
     * operation whose parent is not the owner is shown only if it is protected or public. With show
     * type 3, any operation whose id is in the diagram's hidden list is left out.
     */
-   static boolean isShownOperation(int kind, ModelElement3 operation, ModelElement3 owner, ClassPresentation diagram) {
+   static boolean isShownOperation(int kind, ModelElement3 operation, ModelElement3 owner, Diagram2 diagram) {
       boolean result = true;
       if (kind == 2 && !"public".equals(operation.getModelPropertyAsStringSelection("visibility"))) {
          result = false;
@@ -224,7 +224,7 @@ public class OperationCompartment extends DiagramController {
     * single-line rows at 15 px give 34.
     */
    @Override
-   double measureElement(ModelElement3 element, ClassPresentation diagram, boolean renderingText) {
+   double measureElement(ModelElement3 element, Diagram2 diagram, boolean renderingText) {
       double d = 0.0;
       // Every display option keeps its default unless detailed operations are enabled.
       boolean detailedOperations = this.diagram.isDetailedOperations();
@@ -303,7 +303,7 @@ public class OperationCompartment extends DiagramController {
     * Parameter names here do not match what they carry. The arguments are passed straight through
     * by position to OperationSignatureText.
     */
-   private int measureOperationText(ClassPresentation diagram, boolean alignExact, boolean paramNameVisible, boolean abstractOps, boolean staticOps, boolean exceptions, boolean tags, boolean multiplicity, boolean metaTypes, short typeUrls, boolean enumerations, ModelElement3 operation) {
+   private int measureOperationText(Diagram2 diagram, boolean alignExact, boolean paramNameVisible, boolean abstractOps, boolean staticOps, boolean exceptions, boolean tags, boolean multiplicity, boolean metaTypes, short typeUrls, boolean enumerations, ModelElement3 operation) {
       OperationSignatureText text = new OperationSignatureText(this, alignExact, paramNameVisible, abstractOps, staticOps, operation, tags, multiplicity, typeUrls, exceptions, metaTypes, enumerations);
       int lineCount = text.countLines(diagram, operation, false);
       return lineCount;
@@ -315,7 +315,7 @@ public class OperationCompartment extends DiagramController {
     * must handle a compartment that has no size.
     */
    @Override
-   Dimension computeSize(Component view, int expoDefaultLineHeight, ModelElement3 element, ClassPresentation diagram, FontMetricsProvider2 frc, boolean renderingText) {
+   Dimension computeSize(Component view, int expoDefaultLineHeight, ModelElement3 element, Diagram2 diagram, FontMetricsProvider2 frc, boolean renderingText) {
       Dimension dim = null;
       double width = 0.0;
       double height = 0.0;
@@ -401,7 +401,7 @@ public class OperationCompartment extends DiagramController {
       return dim;
    }
 
-   private static double measureOperationWidth(boolean paramAlignCenter, boolean paramAlignRight, boolean paramNameVisible, boolean abstractOps, boolean staticElems, ModelElement3 operation, Font font, Component view, boolean tags, boolean multiplicity, short typeUrls, FontMetricsProvider2 frc, boolean stereotypes, boolean enumerations, boolean enumConstants, boolean inherited, boolean signatureParams, boolean exceptions, boolean showDefault, ClassPresentation diagram) {
+   private static double measureOperationWidth(boolean paramAlignCenter, boolean paramAlignRight, boolean paramNameVisible, boolean abstractOps, boolean staticElems, ModelElement3 operation, Font font, Component view, boolean tags, boolean multiplicity, short typeUrls, FontMetricsProvider2 frc, boolean stereotypes, boolean enumerations, boolean enumConstants, boolean inherited, boolean signatureParams, boolean exceptions, boolean showDefault, Diagram2 diagram) {
       OperationRow row = new OperationRow(operation, paramNameVisible, typeUrls, paramAlignRight, abstractOps, staticElems, tags, multiplicity, stereotypes, enumerations, enumConstants, inherited, signatureParams, exceptions, showDefault);
       double width = row.measureWidth(paramAlignCenter, false, operation, frc, diagram, font);
       return width;
@@ -464,10 +464,10 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   public double getWidth(ModelElement3 operation) {
+   public double getElementWidth(ModelElement3 operation) {
       // Returns 0 when the operation has no row, for example when it is hidden or filtered out.
       FontMetricsProvider2 frc = DiagramController.createRenderer(this.view, true);
-      Rectangle2D rect = this.operationBounds(operation, frc, this.view.isDetailMode());
+      Rectangle2D rect = this.operationBounds(operation, frc, this.view.isStereotypeDisplayed());
       return rect != null ? rect.getWidth() : 0.0;
    }
 
@@ -475,14 +475,14 @@ public class OperationCompartment extends DiagramController {
     * Returns how many rows the operation's parameter layout takes. The caller multiplies this by
     * the line height.
     */
-   static int parameterRowHeight(boolean alignCenter, boolean alignRight, boolean name, boolean stereotype, boolean typeUrls, ModelElement3 operation, Font font, CompartmentPane view, boolean multiplicity, boolean metaTypes, short boxStyle, ClassPresentation diagram, boolean exceptions, boolean enumerations, boolean enumConstants) {
+   static int parameterRowHeight(boolean alignCenter, boolean alignRight, boolean name, boolean stereotype, boolean typeUrls, ModelElement3 operation, Font font, CompartmentPane view, boolean multiplicity, boolean metaTypes, short boxStyle, Diagram2 diagram, boolean exceptions, boolean enumerations, boolean enumConstants) {
       ParameterRow params = new ParameterRow(operation, alignRight, name, stereotype, typeUrls, multiplicity, metaTypes, boxStyle, exceptions, enumerations, enumConstants, view);
       int rowHeight = params.countRows(alignCenter, false, operation, diagram, view);
       return rowHeight;
    }
 
    @Override
-   void attachElement(ClassPresentation diagram, ModelElement3 element) {
+   void attachElement(Diagram2 diagram, ModelElement3 element) {
       // Clearing the cached row bounds and marking the figures dirty forces populateItems and a
       // fresh measurement on the next layout.
       this.view.rowBounds[1] = null;
@@ -493,10 +493,10 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void detachElement(ClassPresentation diagram, ModelElement3 element) {
+   void detachElement(Diagram2 diagram, ModelElement3 element) {
       // Listeners are removed before the cached bounds are dropped, so the element being detached
       // stops sending refreshes.
-      this.detachListeners(element);
+      this.removeElement(element);
       Rectangle2D boundaries = this.view.rowBounds[1];
       this.view.rowBounds[1] = null;
       this.view.compartments[1].setDirty(true);
@@ -507,7 +507,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void detachListeners(ModelElement3 element) {
+   void removeElement(ModelElement3 element) {
       this.removeListeners(element, true);
    }
 
@@ -556,7 +556,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void removeParameterListeners(ModelElement3 element) {
+   void removeParameterListeners(ModelElement3 element) {
       element.removePropertyChangeListener(this.parameterListener);
       this.listenerRegistry.unregister(this.parameterListener, element);
       Parameter2 p = (Parameter2)element;
@@ -589,7 +589,7 @@ public class OperationCompartment extends DiagramController {
     * ModelElement3. A rename anywhere along the chain can then change a displayed qualified type
     * name.
     */
-   private void addOwnerListeners(ModelElement4 owner) {
+   void addOwnerListeners(ModelElement4 owner) {
       while(owner != null) {
          PropertyChangeListener ownerListener = this.getOwnerListener();
          owner.addPropertyChangeListener(ownerListener);
@@ -673,12 +673,12 @@ public class OperationCompartment extends DiagramController {
       return this.typeListener;
    }
 
-   private void addExternalReferenceListener(ExternalReference target) {
+   void addExternalReferenceListener(ExternalReference target) {
       target.addPropertyChangeListener(this.getTypeListener());
       this.listenerRegistry.register(this.typeListener, target);
    }
 
-   private void removeExternalReferenceListener(ExternalReference target) {
+   void removeExternalReferenceListener(ExternalReference target) {
       target.removePropertyChangeListener(this.typeListener);
       this.listenerRegistry.unregister(this.typeListener, target);
    }
@@ -695,7 +695,7 @@ public class OperationCompartment extends DiagramController {
     * Watches the collection for membership changes and watches each ExternalReference it contains
     * right now. Elements added later depend on the collection listener.
     */
-   private void observeElements(ModelElementCollection target) {
+   void observeElements(ModelElementCollection target) {
       target.addMetaModelElementCollectionListener(this.getElementsListener());
       this.listenerRegistry.register(this.elementsListener, target);
       Iterator iter = target.metaModelElementIterator();
@@ -710,7 +710,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void unobserveElements(ModelElementCollection target) {
+   void unobserveElements(ModelElementCollection target) {
       target.removeMetaModelElementCollectionListener(this.elementsListener);
       this.listenerRegistry.unregister(this.elementsListener, target);
       Iterator iter = target.metaModelElementIterator();
@@ -743,12 +743,12 @@ public class OperationCompartment extends DiagramController {
       return this.returnTypeListener;
    }
 
-   private void removeStereotypeListener(CodeDetail stereotype) {
+   void removeStereotypeListener(CodeDetail stereotype) {
       stereotype.removePropertyChangeListener(this.stereotypeListener);
       this.listenerRegistry.unregister(this.stereotypeListener, stereotype);
    }
 
-   private void addStereotypeListener(CodeDetail stereotype) {
+   void addStereotypeListener(CodeDetail stereotype) {
       stereotype.addPropertyChangeListener(this.getStereotypeListener());
       this.listenerRegistry.register(this.stereotypeListener, stereotype);
    }
@@ -761,12 +761,12 @@ public class OperationCompartment extends DiagramController {
       return this.stereotypeListener;
    }
 
-   private void removeTaggedValueListener(ReturnTypeInfo tagged) {
+   void removeTaggedValueListener(ReturnTypeInfo tagged) {
       tagged.removePropertyChangeListener(this.taggedValueListener);
       this.listenerRegistry.unregister(this.taggedValueListener, tagged);
    }
 
-   private void addTaggedValueListener(ReturnTypeInfo tagged) {
+   void addTaggedValueListener(ReturnTypeInfo tagged) {
       tagged.addPropertyChangeListener(this.getTaggedValueListener());
       this.listenerRegistry.register(this.taggedValueListener, tagged);
    }
@@ -801,12 +801,12 @@ public class OperationCompartment extends DiagramController {
       return this.multiplicityListener;
    }
 
-   private void removeDefaultValueListener(ParameterInfo value) {
+   void removeDefaultValueListener(ParameterInfo value) {
       value.removePropertyChangeListener(this.defaultValueListener);
       this.listenerRegistry.unregister(this.defaultValueListener, value);
    }
 
-   private void addDefaultValueListener(ParameterInfo value) {
+   void addDefaultValueListener(ParameterInfo value) {
       value.addPropertyChangeListener(this.getDefaultValueListener());
       this.listenerRegistry.register(this.defaultValueListener, value);
    }
@@ -819,7 +819,7 @@ public class OperationCompartment extends DiagramController {
       return this.defaultValueListener;
    }
 
-   private void removeExceptionsListeners(ModelElementCollection exceptions) {
+   void removeExceptionsListeners(ModelElementCollection exceptions) {
       exceptions.removeMetaModelElementCollectionListener(this.exceptionsListener);
       this.listenerRegistry.unregister(this.exceptionsListener, exceptions);
       Iterator iterator = exceptions.metaModelElementIterator();
@@ -832,7 +832,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void addExceptionsListeners(ModelElementCollection exceptions) {
+   void addExceptionsListeners(ModelElementCollection exceptions) {
       MetaElementCollectionListener childListener = this.getExceptionsListener();
       exceptions.addMetaModelElementCollectionListener(childListener);
       this.listenerRegistry.register(childListener, exceptions);
@@ -854,7 +854,7 @@ public class OperationCompartment extends DiagramController {
       return this.exceptionsListener;
    }
 
-   private void removeReferenceListener(PackageElement2 constraint) {
+   void removeReferenceListener(PackageElement2 constraint) {
       constraint.removePropertyChangeListener(this.constraintListener);
       this.listenerRegistry.unregister(this.constraintListener, constraint);
       ValueSpecification value = constraint.getSpecification();
@@ -879,7 +879,7 @@ public class OperationCompartment extends DiagramController {
       this.listenerRegistry.unregister(this.ownerNameListener, reference);
    }
 
-   private void addConstraintListener(PackageElement2 constraints) {
+   void addConstraintListener(PackageElement2 constraints) {
       PropertyChangeListener constraintListener = this.getConstraintListener();
       constraints.addPropertyChangeListener(constraintListener);
       this.listenerRegistry.register(constraintListener, constraints);
@@ -922,7 +922,7 @@ public class OperationCompartment extends DiagramController {
    final void revealOperation(ModelElement3 element) {
       this.select(element);
       FontMetricsProvider2 provider = DiagramController.createRenderer(this.view, true);
-      Rectangle2D rect = this.operationBounds(element, provider, this.view.isDetailMode());
+      Rectangle2D rect = this.operationBounds(element, provider, this.view.isStereotypeDisplayed());
       if (rect != null) {
          this.view.scrollToRow(this.view.getViewport(), this.view.getSize().getWidth(), rect);
       }
@@ -934,17 +934,17 @@ public class OperationCompartment extends DiagramController {
     * the index matches what is drawn. It returns null when operations are hidden, when the element
     * is filtered out, or when the element is not present.
     */
-   private Rectangle2D operationBounds(ModelElement3 element, FontMetricsProvider2 frc, boolean detailedOperations) {
+   Rectangle2D operationBounds(ModelElement3 element, FontMetricsProvider2 frc, boolean detailedOperations) {
       Rectangle2D.Double result = null;
       int op = this.diagram.getShowOperationType();
       if (op != 0) {
-         ModelElement3 owner = this.diagram.getElement();
-         Iterator operations = this.operationIterator((CompositeElement)this.diagram.getElement(), this.diagram.isInheritedShown());
+         ModelElement3 owner = this.diagram.getOwnerElement();
+         Iterator operations = this.operationIterator((CompositeElement)this.diagram.getOwnerElement(), this.diagram.isInheritedShown());
          ArrayList operationList = new ArrayList(20);
 
          while(operations.hasNext()) {
             ModelElement3 item = (ModelElement3)operations.next();
-            if (isShownOperation(op, item, this.diagram.getElement(), this.diagram)) {
+            if (isShownOperation(op, item, this.diagram.getOwnerElement(), this.diagram)) {
                operationList.add(item);
             }
          }
@@ -981,7 +981,7 @@ public class OperationCompartment extends DiagramController {
 
                // Offset by the height of the compartments above this one
                for(int c = 0; c < 1; ++c) {
-                  y += this.view.controllers[c].measureElement(owner, this.diagram, detailedOperations);
+                  y += this.view.renderers[c].measureElement(owner, this.diagram, detailedOperations);
                }
 
                result = new Rectangle2D.Double(x, y, w, h);
@@ -993,10 +993,10 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   boolean isEditable() {
+   boolean deleteSelected() {
       // Deletes the selected operations as one undoable group. Clearing each operation's model
       // link is recorded per operation and grouped under a single description.
-      DiagramItem[] labels = this.view.getSelectedItems(1);
+      DiagramItem[] labels = this.view.findRowItems(1);
       int n = labels.length;
       boolean edit = this.confirmChange(labels, n);
       if (edit) {
@@ -1026,8 +1026,8 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void beginEdit() {
-      DiagramItem[] selection = this.view.getSelectedItems(1);
+   void moveSelectedDown() {
+      DiagramItem[] selection = this.view.findRowItems(1);
       if (selection != null) {
          DiagramItem[] list = this.view.compartments[1].getFigures();
          if (list != null) {
@@ -1058,8 +1058,8 @@ public class OperationCompartment extends DiagramController {
    }
 
    @Override
-   void endEdit() {
-      DiagramItem[] selection = this.view.getSelectedItems(1);
+   void moveSelectedUp() {
+      DiagramItem[] selection = this.view.findRowItems(1);
       if (selection != null && selection[0].index != 0) {
          DiagramItem[] list = this.view.compartments[1].getFigures();
          if (list != null) {
@@ -1225,6 +1225,11 @@ public class OperationCompartment extends DiagramController {
       return this.constraintListener;
    }
 
+   /** The listeners' name for resetLayout, as AttributeCompartment.clearSelection does it for attributes. */
+   void clearSelection() {
+      resetLayout();
+   }
+
    void resetLayout() {
       this.view.getItemPanel().setDirty(true);
       this.view.rowBounds[1] = null;
@@ -1259,7 +1264,7 @@ public class OperationCompartment extends DiagramController {
          }
 
          super.recordChange(propName, element, selected);
-         ModelElement3 owner = this.diagram.getElement();
+         ModelElement3 owner = this.diagram.getOwnerElement();
          String nickname = owner.getNickname();
          // When the operation's nickname equals the owner's nickname and the operation has no
          // return type or return type name, it is treated as a constructor. Its name and
@@ -1296,7 +1301,7 @@ public class OperationCompartment extends DiagramController {
     * order.
     */
    @Override
-   void populateItems(ClassPresentation diagram, ModelElement3 element, FigureCollection components) {
+   void populateItems(Diagram2 diagram, ModelElement3 element, FigureCollection components) {
       int op = diagram.getShowOperationType();
       boolean paramChanged = false;
       DiagramItem[] list = null;

@@ -23,6 +23,7 @@ class OperationSignatureText extends LabelRowCounter {
     OperationSignatureText(OperationCompartment compartment, boolean isAbstract, boolean isStatic, boolean isFinal,
             boolean isSynchronized, ModelElement3 classifier, boolean isNative, boolean isConstructorLike,
             short visibility, boolean isReturnTypeConst, boolean isVirtual, boolean isConst) {
+        super();
         this.owner = compartment;
         this.isAbstract = isAbstract;
         this.isStatic = isStatic;
@@ -35,13 +36,12 @@ class OperationSignatureText extends LabelRowCounter {
         this.isReturnTypeConst = isReturnTypeConst;
         this.isVirtual = isVirtual;
         this.isConst = isConst;
-        super();
     }
 
     @Override
     protected String getLabel() {
         // Changing the pane options affects later labels without rebuilding this object.
-        return OperationCompartment.formatSignature(this.isAbstract, this.isStatic, this.isFinal, this.isSynchronized,
+        return OperationCompartment.formatOperation(this.isAbstract, this.isStatic, this.isFinal, this.isSynchronized,
                 this.classifier, this.isNative, this.isConstructorLike, this.visibility, this.isReturnTypeConst,
                 this.isVirtual, this.isConst,
                 owner.view.isEnumerationVisible(), owner.view.isNameVisible(),

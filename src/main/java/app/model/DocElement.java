@@ -208,7 +208,9 @@ public class DocElement extends Container3 {
      * refers to in the table of the attribute's type (null where none is set).
      */
     private Vector keyColumns = new Vector(1),
-                   referencedColumns = new Vector(1);
+                   referencedColumns = new Vector(1),
+                   uniqueColumns = new Vector(1),
+                   columnLengths = new Vector(1);
 
     private boolean identity;
 
@@ -216,6 +218,8 @@ public class DocElement extends Container3 {
     public void addColumn(String name, boolean unique, int length) {
         keyColumns.add(name);
         referencedColumns.add(null);
+        uniqueColumns.add(Boolean.valueOf(unique));
+        columnLengths.add(Integer.valueOf(length));
     }
 
     /** Sets the column that the last added column refers to. */
@@ -764,5 +768,886 @@ public class DocElement extends Container3 {
 
     public void setArray(boolean array) {
         this.array = array;
+    }
+
+    // The persistent side of the attribute, as the ORM mappers fill it and the code and mapping
+    // writers read it.
+
+    private boolean association;
+    private boolean foreignKey;
+    private boolean ownerSide;
+    private boolean bidirectional;
+    private boolean indexed;
+    private boolean nullable = true;
+    private boolean required;
+    private boolean readOnly;
+    private boolean lazy;
+    private boolean versioned;
+    private boolean enumType;
+    private boolean unique;
+    private int cascadeIndex;
+    private int fetchMode;
+    private int length;
+    private int scale;
+    private String multiplicityName;
+    private String endMultiplicity;
+    private String startKind;
+    private String endKind;
+    private String endAggregation;
+    private String kind;
+    private String className;
+    private String roleName;
+    private String referencedName;
+    private String visibility;
+    private String documentation;
+    private String generatedMode;
+    private String fetchStyle;
+    private String cascadeStyle;
+    private String collectionType;
+    private String tableName;
+    private String collectionTable;
+    private String columnAlias;
+    private String sqlType;
+    private String hibernateType;
+    private String userType;
+    private String idType;
+    private String idGenerator;
+    private String mappingType;
+    private DataType2 dataType;
+    private String[] collectionKeyColumns;
+    private Map<String, String> idGenerators = new HashMap<String, String>();
+    private Map<String, String> generatorParameters = new HashMap<String, String>();
+    private Vector indexNames = new Vector(1);
+    private Map<String, List> indexColumns = new HashMap<String, List>();
+
+    /** The attribute's property name in the generated class. */
+    public String getPropertyName() {
+        return getName();
+    }
+
+    public String getFieldName() {
+        return getName();
+    }
+
+    /** The class that holds the attribute (a Module2 in the generated code model). */
+    public Object getOwner() {
+        return getParent();
+    }
+
+    public Object getContainer() {
+        return getParent();
+    }
+
+    public Object getOwnerNode() {
+        return getParent();
+    }
+
+    public Module2 getOwnerModule() {
+        return getParent() instanceof Module2 ? (Module2) getParent() : null;
+    }
+
+    public Workspace2 getOwnerWorkspace() {
+        return getRegistry();
+    }
+
+    // columns
+
+    public int getColumnCount() {
+        return keyColumns.size();
+    }
+
+    public int getCount() {
+        return getColumnCount();
+    }
+
+    public String getColumn(int index) {
+        return getKeyColumn(index);
+    }
+
+    public String getColumnName(int index) {
+        return getKeyColumn(index);
+    }
+
+    public String getJoinColumn(int index) {
+        return getKeyColumn(index);
+    }
+
+    /** The first column, or null where the attribute has none. */
+    public String getColumnName() {
+        return keyColumns.isEmpty() ? null : getKeyColumn(0);
+    }
+
+    public String getDefaultColumn() {
+        return getColumnName();
+    }
+
+    public String getSqlColumn() {
+        return getColumnName();
+    }
+
+    public String getJoinName() {
+        return getColumnName();
+    }
+
+    public boolean isUniqueColumn(int index) {
+        return unique || ((Boolean) uniqueColumns.get(index)).booleanValue();
+    }
+
+    public boolean isUniqueAt(int index) {
+        return isUniqueColumn(index);
+    }
+
+    public int getColumnLength(int index) {
+        return ((Integer) columnLengths.get(index)).intValue();
+    }
+
+    public String getReferencedColumn(int index) {
+        return isProtected(index);
+    }
+
+    public String getForeignColumn(int index) {
+        return isProtected(index);
+    }
+
+    /** Adds a column holding this attribute, as addColumn does. */
+    public void setColumnInfo(String name, boolean unique, int length) {
+        addColumn(name, unique, length);
+    }
+
+    public void setUnique(boolean unique) {
+        this.unique = unique;
+    }
+
+    /** The columns of the table that holds a collection attribute's values, keyed to the owner. */
+    public void setAttributeNames(String[] columnNames) {
+        collectionKeyColumns = columnNames;
+    }
+
+    public void setColumnNames(String[] columnNames) {
+        setAttributeNames(columnNames);
+    }
+
+    public String[] getKeyColumns() {
+        return collectionKeyColumns == null ? new String[0] : collectionKeyColumns;
+    }
+
+    public String[] getJoinColumnNames() {
+        return getKeyColumns();
+    }
+
+    /** The table that holds a collection attribute's values. */
+    public void setKeyColumnName(String tableName) {
+        collectionTable = tableName;
+    }
+
+    public String getCollectionTable() {
+        return collectionTable;
+    }
+
+    /** The index column of a list or map collection. */
+    public void setIndexColumn(String column) {
+        setIndexName(column);
+    }
+
+    public String getIndexColumn() {
+        return getIndexName();
+    }
+
+    /** Adds a database index over the named columns. */
+    public void addAttributeValues(String indexName, List columnNames) {
+        if (!indexColumns.containsKey(indexName)) {
+            indexNames.add(indexName);
+        }
+        indexColumns.put(indexName, columnNames);
+    }
+
+    public int getIndexCount() {
+        return indexNames.size();
+    }
+
+    public String getIndexName(int index) {
+        return index < indexNames.size() ? (String) indexNames.get(index) : null;
+    }
+
+    public String getIndex(int index) {
+        return getIndexName(index);
+    }
+
+    public void setIndexed(boolean indexed) {
+        this.indexed = indexed;
+    }
+
+    public boolean isIndexed() {
+        return indexed;
+    }
+
+    public void setColumnAlias(String columnAlias) {
+        this.columnAlias = columnAlias;
+    }
+
+    /** True once the attribute has a column to map to. */
+    public boolean hasMapping() {
+        return !keyColumns.isEmpty();
+    }
+
+    // keys
+
+    public boolean isPrimaryKey() {
+        return isIdentity();
+    }
+
+    public boolean isIdentifier() {
+        return isIdentity();
+    }
+
+    public boolean isKeyColumn() {
+        return isIdentity();
+    }
+
+    public boolean isKeyPart() {
+        return isIdentity();
+    }
+
+    public boolean isKey() {
+        return isIdentity();
+    }
+
+    public void setKey(boolean key) {
+        setIdentity(key);
+    }
+
+    public void setForeignKey(boolean foreignKey) {
+        this.foreignKey = foreignKey;
+    }
+
+    public boolean isForeignKey() {
+        return foreignKey;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    public void addLabel(String label) {
+        setKind(label);
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    // associations
+
+    /** False for a plain attribute, true for an association end that the mappers build. */
+    public void setGenerated(boolean association) {
+        this.association = association;
+    }
+
+    public boolean isAssociation() {
+        return association;
+    }
+
+    public boolean isReference() {
+        return association;
+    }
+
+    /** The multiplicity of the end that holds the attribute. */
+    public void setMultiplicity(String multiplicity) {
+        this.multiplicityName = multiplicity;
+    }
+
+    public String getMultiplicityName() {
+        return multiplicityName;
+    }
+
+    public String getOtherMultiplicity() {
+        return multiplicityName;
+    }
+
+    /** The multiplicity of the end the attribute refers to. */
+    public void setEndMultiplicity(String multiplicity) {
+        this.endMultiplicity = multiplicity;
+    }
+
+    public String endLine() {
+        return endMultiplicity;
+    }
+
+    public String getTargetType() {
+        return endMultiplicity;
+    }
+
+    public String getCardinalityName() {
+        return endMultiplicity;
+    }
+
+    /** The multiplicity type of the referred end (see OrmUtils.getMultiplicityType). */
+    public int getCardinality() {
+        return endMultiplicity == null ? 0 : app.ddl2.OrmUtils.getMultiplicityType(endMultiplicity);
+    }
+
+    public boolean isToOne() {
+        return association && v.orm.OrmAdapter.isSingleValued(endMultiplicity);
+    }
+
+    public boolean isToOneAssociation() {
+        return isToOne();
+    }
+
+    public boolean isManyToOne() {
+        return isToOne() && !v.orm.OrmAdapter.isSingleValued(multiplicityName);
+    }
+
+    public boolean isCollection() {
+        return association && !isToOne();
+    }
+
+    public boolean isMultiValued() {
+        return isCollection();
+    }
+
+    /** True where the class holding the attribute holds the foreign key. */
+    public void setOwnerSide(boolean ownerSide) {
+        this.ownerSide = ownerSide;
+    }
+
+    public boolean isOwning() {
+        return ownerSide;
+    }
+
+    public boolean isKeyHolder() {
+        return ownerSide;
+    }
+
+    public boolean isOwned() {
+        return ownerSide;
+    }
+
+    /** An association whose foreign key the other side holds. */
+    public boolean isInverse() {
+        return association && !ownerSide;
+    }
+
+    public boolean isInverseSide() {
+        return isInverse();
+    }
+
+    /** 0 where the local column refers to the foreign one, 1 where the other side holds it. */
+    public int getKeyMode() {
+        return ownerSide ? 0 : 1;
+    }
+
+    /** Navigable from both ends. */
+    public void setEnd(boolean bidirectional) {
+        this.bidirectional = bidirectional;
+    }
+
+    public boolean isBidirectional() {
+        return bidirectional;
+    }
+
+    /** The index of the end that owns the foreign key. */
+    public void setCascade(int endIndex) {
+        this.cascadeIndex = endIndex;
+    }
+
+    public int getInverseMode() {
+        return cascadeIndex;
+    }
+
+    public void setStartKind(String kind) {
+        this.startKind = kind;
+    }
+
+    public void setEndKind(String kind) {
+        this.endKind = kind;
+    }
+
+    public String getRelationType() {
+        return endKind;
+    }
+
+    public void setEndAggregation(String aggregation) {
+        this.endAggregation = aggregation;
+    }
+
+    /** The qualified name of the class the attribute refers to. */
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getTargetClass() {
+        return className != null ? className : getTypeName();
+    }
+
+    public String getOwnerClass() {
+        return getTargetClass();
+    }
+
+    public String getTargetName() {
+        return getTargetClass();
+    }
+
+    public String getReferencedClassName() {
+        return getTargetClass();
+    }
+
+    public String getReferenceType() {
+        return getTargetClass();
+    }
+
+    /** The name of the opposite end's attribute. */
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public String getOppositeName() {
+        return roleName;
+    }
+
+    public String getInverseName() {
+        return roleName;
+    }
+
+    public String getMappedBy() {
+        return roleName;
+    }
+
+    public String getMappedByName() {
+        return roleName;
+    }
+
+    /** The attribute of the referred class that the key columns map to. */
+    public void setColumnsJoined(String attributeName) {
+        this.referencedName = attributeName;
+    }
+
+    public String getReferencedName() {
+        return referencedName;
+    }
+
+    public String getRelatedName() {
+        return referencedName;
+    }
+
+    public String getPropertyRef() {
+        return referencedName;
+    }
+
+    public boolean isNoPropertyRef() {
+        return referencedName == null || referencedName.length() == 0;
+    }
+
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    public String getTable() {
+        return tableName;
+    }
+
+    public String getDefaultTableName() {
+        return tableName;
+    }
+
+    public void setCollectionType(String collectionType) {
+        this.collectionType = collectionType;
+    }
+
+    public String getCollectionType() {
+        return collectionType;
+    }
+
+    public void setLazy(boolean lazy) {
+        this.lazy = lazy;
+    }
+
+    public boolean isLazy() {
+        return lazy;
+    }
+
+    public boolean isEager() {
+        return !lazy;
+    }
+
+    public void setFetchMode(int fetchMode) {
+        this.fetchMode = fetchMode;
+    }
+
+    public int getFetchMode() {
+        return fetchMode;
+    }
+
+    public int getLazyMode() {
+        return fetchMode;
+    }
+
+    public int getFetchDepth() {
+        return fetchMode;
+    }
+
+    public void setFetchStyle(String fetchStyle) {
+        this.fetchStyle = fetchStyle;
+    }
+
+    public String getFetchStyle() {
+        return fetchStyle;
+    }
+
+    public void setCascadeStyle(String cascadeStyle) {
+        this.cascadeStyle = cascadeStyle;
+    }
+
+    public String getCascadeStyle() {
+        return cascadeStyle;
+    }
+
+    public String getCascade() {
+        return cascadeStyle;
+    }
+
+    public String getCascadeOption() {
+        return cascadeStyle;
+    }
+
+    public String getLockValue() {
+        return cascadeStyle;
+    }
+
+    // type
+
+    public void setType(String type) {
+        setTypeName(type);
+    }
+
+    public String getType() {
+        return getTypeName();
+    }
+
+    public String getRawType() {
+        return getTypeName();
+    }
+
+    public String getFieldType() {
+        return getTypeName();
+    }
+
+    public String getSourceType() {
+        return getTypeName();
+    }
+
+    public String getDeclaredType() {
+        return getTypeName();
+    }
+
+    public String getJavaType() {
+        return getTypeName();
+    }
+
+    public void setDataType(DataType2 dataType) {
+        this.dataType = dataType;
+    }
+
+    public DataType2 getDataType(int index) {
+        return dataType;
+    }
+
+    public DataType2 getTypeReference(int index) {
+        return dataType;
+    }
+
+    public void setSqlType(String sqlType) {
+        this.sqlType = sqlType;
+    }
+
+    public String getColumnType() {
+        return sqlType;
+    }
+
+    public void setHibernateType(String hibernateType) {
+        this.hibernateType = hibernateType;
+    }
+
+    public String getTypeOverride() {
+        return hibernateType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getUserTypeName() {
+        return userType;
+    }
+
+    public boolean isUserType() {
+        return userType != null;
+    }
+
+    public void setIdType(String idType) {
+        this.idType = idType;
+    }
+
+    public String getIndexType() {
+        return idType;
+    }
+
+    public void setBeanName(boolean enumType) {
+        this.enumType = enumType;
+    }
+
+    public void setEnum(boolean enumType) {
+        this.enumType = enumType;
+    }
+
+    public boolean isEnumType() {
+        return enumType;
+    }
+
+    public void setVersioned(boolean versioned) {
+        this.versioned = versioned;
+    }
+
+    public boolean isVersion() {
+        return versioned;
+    }
+
+    public void setMappingType(String mappingType) {
+        this.mappingType = mappingType;
+    }
+
+    // identifier generation
+
+    public void setIdGenerator(String idGenerator) {
+        this.idGenerator = idGenerator;
+    }
+
+    /** The generator of the column in the named table, where the columns name one each. */
+    public void putIdGenerator(String tableName, String generator) {
+        idGenerators.put(tableName, generator);
+    }
+
+    public void putGeneratorParameter(String tableName, String parameter) {
+        generatorParameters.put(tableName, parameter);
+    }
+
+    public String getIdGenerator() {
+        return idGenerator;
+    }
+
+    public String getIdGeneratorName() {
+        return idGenerator;
+    }
+
+    public String getIdStrategy() {
+        return idGenerator;
+    }
+
+    public String getGenerator() {
+        return idGenerator;
+    }
+
+    public String getDefaultGenerator() {
+        return idGenerator;
+    }
+
+    /** The mapping type, or the identifier generator where none is set (such as "guid"). */
+    public String getMappingType() {
+        return mappingType != null ? mappingType : idGenerator;
+    }
+
+    public String getFormat() {
+        return getMappingType();
+    }
+
+    public String getGeneratorFor(String tableName) {
+        return idGenerators.get(tableName);
+    }
+
+    public String getTableFor(String tableName) {
+        return generatorParameters.get(tableName);
+    }
+
+    // constraints
+
+    public void setNullable(boolean nullable) {
+        this.nullable = nullable;
+    }
+
+    public boolean isNullable() {
+        return nullable;
+    }
+
+    public boolean isOptional() {
+        return nullable;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public boolean isMandatory() {
+        return required;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public boolean isReadOnlyLink() {
+        return readOnly;
+    }
+
+    public boolean isWriteRestricted() {
+        return readOnly;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public int getPrecision() {
+        return length;
+    }
+
+    public boolean hasPrecision() {
+        return length > 0;
+    }
+
+    public void setScale(int scale) {
+        this.scale = scale;
+    }
+
+    public int getScale() {
+        return scale;
+    }
+
+    public void setInitialValue(String value) {
+        setDefaultValue(value);
+    }
+
+    public String getDefaultExpression() {
+        return getDefaultValue();
+    }
+
+    /** "never", "always" or "insert": when the database generates the value. */
+    public void setGeneratedMode(String mode) {
+        this.generatedMode = mode;
+    }
+
+    public void setUpdateMode(String mode) {
+        setGeneratedMode(mode);
+    }
+
+    public String getGeneratedMode() {
+        return generatedMode;
+    }
+
+    public String getGeneratedTiming() {
+        return generatedMode;
+    }
+
+    public void setPersistent(boolean persistent) {
+        setTransientFlag(!persistent);
+    }
+
+    public boolean isTransient() {
+        return isTransientFlag();
+    }
+
+    public void setDerived(boolean derived) {
+        if (derived) {
+            setTransientFlag(true);
+        }
+    }
+
+    // modifiers and comments
+
+    public void setVisibility(String visibility) {
+        this.visibility = visibility;
+    }
+
+    public String getVisibility() {
+        return visibility;
+    }
+
+    public String getAccessModifier() {
+        return visibility;
+    }
+
+    public String getAccess() {
+        return visibility;
+    }
+
+    public boolean isHidden() {
+        return !isVisible();
+    }
+
+    public boolean isFinal() {
+        return isSealed();
+    }
+
+    public void setDocumentation(String documentation) {
+        this.documentation = documentation;
+    }
+
+    public String getDocumentation() {
+        return documentation;
+    }
+
+    public void setDescription(String description) {
+        setDocumentation(description);
+    }
+
+    public String getDescription() {
+        return documentation;
+    }
+
+    public String getDocComment() {
+        return documentation;
+    }
+
+    public String getComment() {
+        return documentation;
+    }
+
+    public String getText() {
+        return documentation;
+    }
+
+    public boolean hasShortDescription() {
+        return shortDescription != null && shortDescription.length() > 0;
+    }
+
+    public boolean shortDescription() {
+        return hasShortDescription();
+    }
+
+    public boolean hasSourceRef() {
+        return sourceRef != null && sourceRef.length() > 0;
+    }
+
+    public boolean sourceRef() {
+        return hasSourceRef();
+    }
+
+    public boolean longTitle() {
+        return longTitle != null && longTitle.length() > 0;
     }
 }

@@ -281,4 +281,285 @@ public class TableSpec extends Container3 {
 	public void setRelationName(String relationName) {
 		this.relationName = relationName;
 	}
+
+	// The collection side of an association, as the ORM mapper fills it and the code and mapping
+	// writers read it: the title is the member name, the type name the element class, the key
+	// name the class the collection refers to, the alias the opposite end's name.
+
+	private String typeName;
+	private String implName;
+	private int endIndex;
+	private String multiplicity;
+	private String oppositeMultiplicity;
+	private boolean navigable;
+	private String visibility;
+	private String cascadeStyle;
+	private String fetchStyle;
+	private boolean readOnly;
+	private int cacheMode;
+	private String collectionType;
+	private int lazyMode;
+	private String aggregation;
+	private String indexColumn;
+	private String indexType;
+	private String indexHibernateType;
+	private Vector joinNames = new Vector(1);
+	private Vector selectNames = new Vector(1);
+	private Vector keyColumns = new Vector(1);
+	private Vector indexColumns = new Vector(1);
+	private String groupKey;
+	private boolean required;
+	private String counterColumn;
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+	public String getTypeName() {
+		return typeName;
+	}
+	public String getElementType() {
+		return typeName;
+	}
+	public String getElementTypeName() {
+		return typeName;
+	}
+	public String getDataType() {
+		return typeName;
+	}
+	public String getTargetType() {
+		return typeName;
+	}
+	public void setImplName(String implName) {
+		this.implName = implName;
+	}
+	public String getImplName() {
+		return implName;
+	}
+	/** The member name of the collection. */
+	public String getPropertyName() {
+		return getTitle();
+	}
+	public String getFieldName() {
+		return getTitle();
+	}
+	public String properties() {
+		return getTitle();
+	}
+	/** The class the collection's members refer to. */
+	public String getTargetClass() {
+		return getKeyName();
+	}
+	public String getTargetName() {
+		return getKeyName();
+	}
+	public String getRefClassName() {
+		return getKeyName();
+	}
+	/** The name of the opposite end's member. */
+	public String getMappedBy() {
+		return getAlias();
+	}
+	public String getMappedName() {
+		return getAlias();
+	}
+	public String getOwnerField() {
+		return getAlias();
+	}
+	public Object getOwnerModule() {
+		return getParent();
+	}
+	public void setEndIndex(int endIndex) {
+		this.endIndex = endIndex;
+	}
+	public int getInverseMode() {
+		return endIndex;
+	}
+	public void setMultiplicity(String multiplicity) {
+		this.multiplicity = multiplicity;
+	}
+	public String getMultiplicity() {
+		return multiplicity;
+	}
+	public String sourceName() {
+		return multiplicity;
+	}
+	public boolean isCollection() {
+		return !v.orm.OrmAdapter.isSingleValued(multiplicity);
+	}
+	public void setOppositeMultiplicity(String multiplicity) {
+		this.oppositeMultiplicity = multiplicity;
+	}
+	public String getOtherMultiplicity() {
+		return oppositeMultiplicity;
+	}
+	/** Navigable from the opposite end too; the collection is then the inverse side. */
+	public void setNavigable(boolean navigable) {
+		this.navigable = navigable;
+	}
+	public boolean isInverse() {
+		return navigable;
+	}
+	public void setVisibility(String visibility) {
+		this.visibility = visibility;
+	}
+	public String getAccessorVisibility() {
+		return visibility;
+	}
+	public void setCascadeStyle(String cascadeStyle) {
+		this.cascadeStyle = cascadeStyle;
+	}
+	public String getCascadeStyle() {
+		return cascadeStyle;
+	}
+	/** The batch size, or null where none is set. */
+	public Integer getBatchSize() {
+		return limit > 0 ? Integer.valueOf(limit) : null;
+	}
+	public void setFetchStyle(String fetchStyle) {
+		this.fetchStyle = fetchStyle;
+	}
+	public String getFetchMode() {
+		return fetchStyle;
+	}
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
+	}
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+	public void setCacheMode(int cacheMode) {
+		this.cacheMode = cacheMode;
+	}
+	public int getCacheUsage() {
+		return cacheMode;
+	}
+	public void setCollectionType(String collectionType) {
+		this.collectionType = collectionType;
+	}
+	public String getCollectionType() {
+		return collectionType;
+	}
+	public String getCollectionKind() {
+		return collectionType;
+	}
+	public void setLazyMode(int lazyMode) {
+		this.lazyMode = lazyMode;
+	}
+	public int getLazyKind() {
+		return lazyMode;
+	}
+	/** The aggregation kind of the opposite end ("Composited" for a composition). */
+	public void setAggregation(String aggregation) {
+		this.aggregation = aggregation;
+	}
+	public String getKind() {
+		return aggregation;
+	}
+	public void setIndexColumn(String indexColumn) {
+		this.indexColumn = indexColumn;
+	}
+	public String getIndexColumn() {
+		return indexColumn;
+	}
+	public String getIndexColumnName() {
+		return indexColumn;
+	}
+	public void setIndexType(String indexType) {
+		this.indexType = indexType;
+	}
+	public String getIndexType() {
+		return indexType;
+	}
+	public String getKeyType() {
+		return indexType;
+	}
+	public void setIndexLength(String hibernateType) {
+		this.indexHibernateType = hibernateType;
+	}
+	public void addJoinName(String name) {
+		joinNames.add(name);
+	}
+	public void addSelectName(String name) {
+		selectNames.add(name);
+	}
+	/** The key columns that join the collection's table to the owner. */
+	public void addKeyColumn(String name) {
+		keyColumns.add(name);
+	}
+	public String[] getKeyColumns() {
+		return (String[]) keyColumns.toArray(new String[keyColumns.size()]);
+	}
+	public int getKeyCount() {
+		return keyColumns.size();
+	}
+	public int getJoinColumnCount() {
+		return keyColumns.size();
+	}
+	public String getColumnName(int index) {
+		return (String) keyColumns.get(index);
+	}
+	public String getJoinColumnName(int index) {
+		return getColumnName(index);
+	}
+	public String getColumnAt(int index) {
+		return getColumnName(index);
+	}
+	public String getForeignKey(int index) {
+		return getColumnName(index);
+	}
+	public String getLocalKey(int index) {
+		return getColumnName(index);
+	}
+	/** The first key column, or null where none is set. */
+	public String getColumnName() {
+		return keyColumns.isEmpty() ? null : getColumnName(0);
+	}
+	public boolean hasColumns() {
+		return !keyColumns.isEmpty();
+	}
+	public boolean columns() {
+		return hasColumns();
+	}
+	public boolean hasHint() {
+		return hint != null && hint.length() > 0;
+	}
+	public boolean hint() {
+		return hasHint();
+	}
+	/** A column the collection is sorted by, at its ordinal. */
+	public void addIndexColumn(String name, int ordinal) {
+		indexColumns.add(name);
+	}
+	public boolean isOrdered() {
+		return !indexColumns.isEmpty();
+	}
+	/** The member of the referred class that the key columns map to. */
+	public void setGroupKey(String groupKey) {
+		this.groupKey = groupKey;
+	}
+	public String getPropertyRef() {
+		return groupKey;
+	}
+	/** True where the key columns may be null. */
+	public void setRequired(boolean required) {
+		this.required = required;
+	}
+	public boolean isRequired() {
+		return required;
+	}
+	public boolean isNullable() {
+		return required;
+	}
+	public String getNullableValue() {
+		return String.valueOf(required);
+	}
+	public void setCounterColumn(String counterColumn) {
+		this.counterColumn = counterColumn;
+	}
+	public String getTable() {
+		return getTableName();
+	}
+	public String getJoinTableName() {
+		return getTableName();
+	}
 }

@@ -1087,4 +1087,58 @@ public class GeneratorSettings implements MappingConstants
 	{
 		return viewMode;
 	}
+
+	// The names the generators and deployers read these settings by.
+
+	public String getEncoding()
+	{
+		return getFileEncoding();
+	}
+
+	/** The folder under the output directory that the generated sources go to. */
+	public String getFolder()
+	{
+		return getSourceFolder();
+	}
+
+	public String getProjectFolder()
+	{
+		return getSourceFolder();
+	}
+
+	public String getSourceDirectory()
+	{
+		return getSourceDir();
+	}
+
+	public String getBaseDirectory()
+	{
+		return getOutputDirectory();
+	}
+
+	public String getDeployPath()
+	{
+		return getOutputDirectory();
+	}
+
+	public String getBasePackage()
+	{
+		return getPackageName();
+	}
+
+	public int jdkVersion()
+	{
+		return getJdkVersionOrDefault();
+	}
+
+	public int getKeyMappingMode()
+	{
+		return getKeyMode();
+	}
+
+	/** How the database schema is brought up to date; 2 drops the existing tables first. */
+	public int getSchemaUpdateMode()
+	{
+		return getVersionMode();
+	}
 }

@@ -144,4 +144,104 @@ public class ClassInfo extends Container3 implements DetailKinds {
     public void setIncluded(boolean included) {
         this.included = included;
     }
+
+    // A field of a generated class, as the attribute builder fills it and the field writer reads
+    // it.
+
+    private String type;
+    private String typeModifier;
+    private String initialValue;
+    private boolean hasGetter;
+    private boolean hasSetter;
+    private int modifiers;
+    private int access;
+    private int kind;
+    private boolean last;
+    private Map details = new HashMap();
+
+    /** The member's name, kept as its label. */
+    public void setName(String name) {
+        setLabel(name);
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTypeName() {
+        return type;
+    }
+
+    /** The array part written after the type, such as "[]". */
+    public void setTypeModifier(String typeModifier) {
+        this.typeModifier = typeModifier;
+    }
+
+    public String getArrayInfo() {
+        return typeModifier;
+    }
+
+    public void setInitialValue(String initialValue) {
+        this.initialValue = initialValue;
+    }
+
+    public String getInitializer() {
+        return initialValue;
+    }
+
+    public void setHasGetter(boolean hasGetter) {
+        this.hasGetter = hasGetter;
+    }
+
+    public boolean hasGetter() {
+        return hasGetter;
+    }
+
+    public void setHasSetter(boolean hasSetter) {
+        this.hasSetter = hasSetter;
+    }
+
+    public boolean hasSetter() {
+        return hasSetter;
+    }
+
+    /** The java.lang.reflect.Modifier bits of the field. */
+    public void setModifiers(int modifiers) {
+        this.modifiers = modifiers;
+    }
+
+    public int getModifiers() {
+        return modifiers;
+    }
+
+    /** The internal (assembly) visibility bits of a .NET field. */
+    public void setAccess(int access) {
+        this.access = access;
+    }
+
+    /** 1 for an enum constant, 0 for a field. */
+    public void setConstantFlag(int kind) {
+        this.kind = kind;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    /** Set on the last enum constant, which ends with ";" instead of ",". */
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
+    public boolean isLast() {
+        return last;
+    }
+
+    public Map getDetails() {
+        return details;
+    }
 }

@@ -92,4 +92,80 @@ public class ColumnDef extends NamedNode
     private int scale;
     private String defaultValue;
     private boolean nullable = false;
+
+    // A stored procedure's parameter, as the procedure parameter builder fills it and the
+    // procedure class writer reads it.
+
+    private int dbType;
+    private int dataType;
+    private int parameterType;
+    private String returnAttribute;
+    private boolean resultSet;
+    private String namespace;
+    private String header;
+
+    /** The parameter's JDBC type (java.sql.Types). */
+    public void setDbType(int dbType)
+    {
+        this.dbType = dbType;
+    }
+
+    /** The JDBC type as Java source, as registerOutParameter takes it. */
+    public String getSqlTypeName()
+    {
+        return String.valueOf(dbType);
+    }
+
+    /** The type code of the value in Java (see DataTypes). */
+    public void setDataType(int dataType)
+    {
+        this.dataType = dataType;
+    }
+
+    public int getType()
+    {
+        return dataType;
+    }
+
+    /** The parameter's mode, as DatabaseMetaData numbers it: 1 in, 2 in/out, 4 out, 5 return. */
+    public void setParameterType(int parameterType)
+    {
+        this.parameterType = parameterType;
+    }
+
+    public int getKind()
+    {
+        return parameterType;
+    }
+
+    public boolean isOutput()
+    {
+        return parameterType == 2 || parameterType == 4 || parameterType == 5;
+    }
+
+    /** The class attribute the value goes to; the parameter's own name where none is set. */
+    public void setReturnAttribute(String returnAttribute)
+    {
+        this.returnAttribute = returnAttribute;
+    }
+
+    public String getFieldName()
+    {
+        return returnAttribute != null ? returnAttribute : getName();
+    }
+
+    public void setResultSet(boolean resultSet)
+    {
+        this.resultSet = resultSet;
+    }
+
+    public void setNamespace(String namespace)
+    {
+        this.namespace = namespace;
+    }
+
+    public void setHeader(String header)
+    {
+        this.header = header;
+    }
 }

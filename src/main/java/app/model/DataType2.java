@@ -268,4 +268,68 @@ public class DataType2 {
    public String getJavaName() {
       return app.exec.SqlTypeRegistry.getInstance().getJavaType(getTypeCode());
    }
+
+   /** The databases as the mapping code counts and lists them (see DB_TYPES). */
+   public static final int[] DATABASE_TYPES = DB_TYPES;
+   public static final int[] TYPE_CODES = DB_TYPES;
+
+   /** The type's name in SQL, as the ORM mappers set a column's SQL type. */
+   public String getTypeName() {
+      return getSqlName();
+   }
+
+   public String getSqlType() {
+      return getSqlName();
+   }
+
+   public String getTypeName(int dbType) {
+      return getSqlName(dbType);
+   }
+
+   public String getAlias(int dbType) {
+      return getSqlName(dbType);
+   }
+
+   /** The Hibernate type, as the ORM mappers set an attribute's Hibernate type. */
+   public String getTypeSuffix() {
+      return getHibernateName();
+   }
+
+   public String getHibernateType() {
+      return getHibernateName();
+   }
+
+   /** The Java type a column of this type maps to. */
+   public String getJavaType() {
+      return getJavaName();
+   }
+
+   public String getJavaTypeName() {
+      return getJavaName();
+   }
+
+   public String getJavaClassName() {
+      return getJavaName();
+   }
+
+   public String getMappedType() {
+      return getJavaName();
+   }
+
+   /** The Java type of a column that may hold null: a primitive becomes its wrapper class. */
+   public String getNullableJavaType() {
+      String type = getJavaName();
+      if ("int".equals(type)) {
+         return "Integer";
+      }
+      if ("boolean".equals(type) || "long".equals(type) || "short".equals(type) || "byte".equals(type)
+            || "double".equals(type) || "float".equals(type)) {
+         return Character.toUpperCase(type.charAt(0)) + type.substring(1);
+      }
+      return type;
+   }
+
+   public int getDefaultSize() {
+      return getDefaultLength();
+   }
 }

@@ -377,4 +377,72 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public void setSelected(boolean selected) {
         this.visible = selected;
     }
+
+    // The entity class as the ORM class builder fills it: the package is the module prefix, the
+    // label the table, hidden the lazy flag and leaf the read-only flag.
+
+    private String documentation;
+    private String headerComment;
+
+    public void setPackageName(String packageName) {
+        setFirst(packageName);
+    }
+    public String getPackageName() {
+        return getModulePrefix();
+    }
+    public String getSimpleName() {
+        return getName();
+    }
+    public Workspace2 getWorkspace() {
+        return getRegistry();
+    }
+    public void setDocumentation(String documentation) {
+        this.documentation = documentation;
+    }
+    public String getDocumentation() {
+        return documentation;
+    }
+    public String getDocComment() {
+        return documentation;
+    }
+    public String getClassDescription() {
+        return documentation;
+    }
+    public void setHeaderComment(String headerComment) {
+        this.headerComment = headerComment;
+    }
+    public String getHeaderComment() {
+        return headerComment;
+    }
+    public Item[] getMembers() {
+        return toArray();
+    }
+    public Iterator itemIterator() {
+        return iterator();
+    }
+    public Module2 getSuperClass() {
+        return getParent2();
+    }
+    /** The table the class maps to, as it is written (possibly back-quoted). */
+    public String getTableName() {
+        return getLabel();
+    }
+    public String getExplicitName() {
+        return getLabel();
+    }
+    public String getDefaultName() {
+        return getName();
+    }
+    public boolean getLazy() {
+        return isVisible();
+    }
+    public boolean getLazyValue() {
+        return getLazy();
+    }
+    public boolean getLazyMode() {
+        return getLazy();
+    }
+    public boolean isMutable() {
+        return !isLeaf();
+    }
 }

@@ -87,4 +87,116 @@ public class RelationDef extends AnnotatedNode
     private String label;
     private String referenceName = null;
     private String inverseName = null;
+
+    // The accessor pair of a member, as the ORM class builder and the field writers set it and the
+    // accessor writers read it: the builder always asks for both accessors.
+
+    private boolean getter;
+    private boolean setter;
+    private boolean collection;
+    private boolean mandatory;
+    private boolean bidirectional;
+    private boolean active;
+    private boolean reverse;
+    private String collectionType;
+    private String documentation;
+    private String targetName;
+    private String ownerName;
+    private DocElement targetKey;
+
+    /** Asks for a getter. */
+    public void setUnique(boolean getter) {
+        this.getter = getter;
+    }
+
+    public boolean hasGetter() {
+        return getter;
+    }
+
+    public boolean isGetter() {
+        return getter;
+    }
+
+    public boolean isReadable() {
+        return getter;
+    }
+
+    /** Asks for a setter. */
+    public void setNullable(boolean setter) {
+        this.setter = setter;
+    }
+
+    public boolean hasSetter() {
+        return setter;
+    }
+
+    public boolean isSetter() {
+        return setter;
+    }
+
+    public boolean isWritable() {
+        return setter;
+    }
+
+    /** The member the accessors read and write. */
+    public DocElement getDocElement() {
+        return getElement();
+    }
+
+    public DocElement getTargetElement() {
+        return getElement();
+    }
+
+    public DocElement getTarget() {
+        return getElement();
+    }
+
+    public void setCollection(boolean collection) {
+        this.collection = collection;
+    }
+
+    public void setCollectionType(String collectionType) {
+        this.collectionType = collectionType;
+    }
+
+    public void setDocumentation(String documentation) {
+        this.documentation = documentation;
+    }
+
+    public String getComment() {
+        return documentation;
+    }
+
+    public void setTargetName(String targetName) {
+        this.targetName = targetName;
+    }
+
+    public String getTargetName() {
+        return targetName;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    public void setMandatory(boolean mandatory) {
+        this.mandatory = mandatory;
+    }
+
+    public void setBidirectional(boolean bidirectional) {
+        this.bidirectional = bidirectional;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setReverse(boolean reverse) {
+        this.reverse = reverse;
+    }
+
+    /** The key member of the referred class, for a foreign key's id accessors. */
+    public void setTargetKey(DocElement targetKey) {
+        this.targetKey = targetKey;
+    }
 }

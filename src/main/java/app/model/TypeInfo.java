@@ -132,4 +132,118 @@ public class TypeInfo extends BaseNode implements DetailKinds, Collector {
     public String[] getTypeParameters() {
         return typeParameters;
     }
+
+    // A method of a generated class, as the operation builder fills it and the method writers
+    // read it.
+
+    private String name;
+    private boolean constructor;
+    private String returnType;
+    private String typeModifier;
+    private MethodInfo[] parameters;
+    private String codeBody;
+    private String[] throwsTypes;
+    private int modifiers;
+    private int access;
+    private java.util.List templateParameters = new java.util.ArrayList();
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMethodName() {
+        return name;
+    }
+
+    public void setConstructor(boolean constructor) {
+        this.constructor = constructor;
+    }
+
+    public boolean isConstructor() {
+        return constructor;
+    }
+
+    public void setReturnType(String returnType) {
+        this.returnType = returnType;
+    }
+
+    public String getReturnType() {
+        return returnType;
+    }
+
+    /** The array part written after the return type, such as "[]". */
+    public void setTypeModifier(String typeModifier) {
+        this.typeModifier = typeModifier;
+    }
+
+    public String getArrayInfo() {
+        return typeModifier;
+    }
+
+    public void setParameters(MethodInfo[] parameters) {
+        this.parameters = parameters;
+    }
+
+    public MethodInfo[] getParameters() {
+        return parameters;
+    }
+
+    public void setParameterList(ParameterList parameterList) {
+        setParameterSet(parameterList);
+    }
+
+    public void setCodeBody(String codeBody) {
+        this.codeBody = codeBody;
+    }
+
+    public String getCodeBody() {
+        return codeBody;
+    }
+
+    public String getBody() {
+        return codeBody;
+    }
+
+    public void setThrowsTypes(String[] throwsTypes) {
+        this.throwsTypes = throwsTypes;
+    }
+
+    public String[] getThrows() {
+        return throwsTypes;
+    }
+
+    /** The java.lang.reflect.Modifier bits of the method. */
+    public void setModifiers(int modifiers) {
+        this.modifiers = modifiers;
+    }
+
+    public int getModifiers() {
+        return modifiers;
+    }
+
+    public int signature() {
+        return modifiers;
+    }
+
+    /** The internal (assembly) visibility bits of a .NET method. */
+    public void setAccess(int access) {
+        this.access = access;
+    }
+
+    public void setExtraModifiers(int access) {
+        setAccess(access);
+    }
+
+    public int getExtraModifiers() {
+        return access;
+    }
+
+    /** The method's type parameters. */
+    public java.util.List getTemplateParameters() {
+        return templateParameters;
+    }
 }

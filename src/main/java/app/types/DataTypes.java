@@ -264,4 +264,52 @@ public final class DataTypes {
       }
       return false;
    }
+
+   /** The type of a JDBC type code, under the names the ORM code looks it up by. */
+   public static DataType2 forSqlType(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 forTypeCode(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 fromTypeCode(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 forDbType(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   /** Whether this class knows the JDBC type code. */
+   public static boolean isSupportedType(int jdbcType) {
+      return get(jdbcType) != null;
+   }
+
+   /** The type of this database type name, or null. */
+   public static DataType2 findByName(String typeName) {
+      return find(typeName, null);
+   }
+
+   public static DataType2 typeOf(String typeName) {
+      return find(typeName, null);
+   }
+
+   /** The type an attribute of this Java type and type modifier maps to (forAttributeType). */
+   public static DataType2 forJavaType(String javaType, String typeModifier) {
+      return forAttributeType(javaType, typeModifier);
+   }
+
+   public static DataType2 getByName(String javaType, String typeModifier) {
+      return forAttributeType(javaType, typeModifier);
+   }
+
+   public static DataType2 forName(String javaType, String typeModifier) {
+      return forAttributeType(javaType, typeModifier);
+   }
+
+   public static DataType2 getByNames(String javaType, String typeModifier) {
+      return forAttributeType(javaType, typeModifier);
+   }
 }

@@ -148,7 +148,7 @@ public class AccessorGenerator2 extends ChainedGenerator {
                     // Single-valued bidirectional link. The generated setter runs only when the
                     // new value differs from the field. The inverse setter calls back into this
                     // one, and this check ends that mutual recursion.
-                    if (OrmAdapter.isSingleValued(ormelement.getMultiplicity())) {
+                    if (OrmAdapter.isSingleValued(ormelement.getMultiplicityName())) {
                         writer.write("if (this.", true);
                         writer.writeInline(safeName);
                         writer.writeInline(" != value)");
@@ -252,7 +252,7 @@ public class AccessorGenerator2 extends ChainedGenerator {
                 // A many-valued bidirectional reference gets a private getORM_ getter. That getter
                 // carries the mapping annotations, and the public getter below gets only the
                 // transient ones.
-                if (!OrmAdapter.isSingleValued(ormelement.getMultiplicity())) {
+                if (!OrmAdapter.isSingleValued(ormelement.getMultiplicityName())) {
                     ormGetter = true;
                 }
             }

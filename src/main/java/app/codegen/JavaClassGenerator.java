@@ -528,7 +528,7 @@ public class JavaClassGenerator extends ChainedGenerator {
 
                 for (int i = 0, lim = lfields.length; i < lim; i++) {
                     String prefix = "";
-                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicity())) {
+                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicityName())) {
                         // key references are set through the ORM_ setter
                         prefix = "ORM_";
                     }
@@ -579,7 +579,7 @@ public class JavaClassGenerator extends ChainedGenerator {
 
                 for (int i = 0, lim = lfields.length; i < lim; i++) {
                     String prefix = "";
-                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicity())) {
+                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicityName())) {
                         // key references are set through the ORM_ setter
                         prefix = "ORM_";
                     }
@@ -632,7 +632,7 @@ public class JavaClassGenerator extends ChainedGenerator {
 
                 for (int i = 0, lim = lfields.length; i < lim; i++) {
                     String prefix = "";
-                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicity())) {
+                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicityName())) {
                         // key references are set through the ORM_ setter
                         prefix = "ORM_";
                     }
@@ -682,7 +682,7 @@ public class JavaClassGenerator extends ChainedGenerator {
 
                 for (int i = 0, lim = lfields.length; i < lim; i++) {
                     String prefix = "";
-                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicity())) {
+                    if (!hasOneToOneParents && lfields[i].isKeyColumn() && lfields[i].isReference() && settings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(lfields[i].getMultiplicityName())) {
                         // key references are set through the ORM_ setter
                         prefix = "ORM_";
                     }
@@ -1532,7 +1532,7 @@ public class JavaClassGenerator extends ChainedGenerator {
                     lWriter.writeInline("() != null)");
                     lWriter.startDefaultBlock();
                     // update the opposite side
-                    if (OrmAdapter.isSingleValued(fld.getMultiplicity())) {
+                    if (OrmAdapter.isSingleValued(fld.getMultiplicityName())) {
                         lWriter.write("get", true);
                         lWriter.writeInline(removedPrefix);
                         lWriter.writeInline("().");
@@ -1559,7 +1559,7 @@ public class JavaClassGenerator extends ChainedGenerator {
 
                     if (e) {
                         lWriter.write("set", true);
-                        if (!OrmAdapter.isSingleValued(fld.getMultiplicity())) {
+                        if (!OrmAdapter.isSingleValued(fld.getMultiplicityName())) {
                             lWriter.writeInline("ORM_");
                         }
                         lWriter.writeInline(removedPrefix);
@@ -1806,7 +1806,7 @@ public class JavaClassGenerator extends ChainedGenerator {
                 }
 
                 // ORM_ accessors for key references
-                if (fld.isKeyColumn() && fld.isReference() && oppositeName != null && oppositeName.length() > 0 && lclSettings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(fld.getMultiplicity())) {
+                if (fld.isKeyColumn() && fld.isReference() && oppositeName != null && oppositeName.length() > 0 && lclSettings.getMaxDepth() == 0 && !OrmAdapter.isSingleValued(fld.getMultiplicityName())) {
                     methods.add(new NameAndValues("setORM_" + CodeWriter.capitalize(propName), new String[]{typeName}));
                     methods.add(new NameAndValues("getORM_" + CodeWriter.capitalize(propName), null));
                 }

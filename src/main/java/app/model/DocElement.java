@@ -1051,7 +1051,7 @@ public class DocElement extends Container3 {
         return association;
     }
 
-    /** The multiplicity of the end that holds the attribute. */
+    /** The attribute's own multiplicity ("1" for a single reference). */
     public void setMultiplicity(String multiplicity) {
         this.multiplicityName = multiplicity;
     }
@@ -1061,33 +1061,33 @@ public class DocElement extends Container3 {
     }
 
     public String getOtherMultiplicity() {
-        return multiplicityName;
+        return endMultiplicity;
     }
 
-    /** The multiplicity of the end the attribute refers to. */
+    /** The multiplicity of the opposite end. */
     public void setEndMultiplicity(String multiplicity) {
         this.endMultiplicity = multiplicity;
     }
 
     public String endLine() {
-        return endMultiplicity;
+        return multiplicityName;
     }
 
     public String getTargetType() {
-        return endMultiplicity;
+        return multiplicityName;
     }
 
     public String getCardinalityName() {
-        return endMultiplicity;
+        return multiplicityName;
     }
 
-    /** The multiplicity type of the referred end (see OrmUtils.getMultiplicityType). */
+    /** The multiplicity type of the attribute (see OrmUtils.getMultiplicityType). */
     public int getCardinality() {
-        return endMultiplicity == null ? 0 : app.ddl2.OrmUtils.getMultiplicityType(endMultiplicity);
+        return multiplicityName == null ? 0 : app.ddl2.OrmUtils.getMultiplicityType(multiplicityName);
     }
 
     public boolean isToOne() {
-        return association && v.orm.OrmAdapter.isSingleValued(endMultiplicity);
+        return association && v.orm.OrmAdapter.isSingleValued(multiplicityName);
     }
 
     public boolean isToOneAssociation() {
@@ -1095,7 +1095,7 @@ public class DocElement extends Container3 {
     }
 
     public boolean isManyToOne() {
-        return isToOne() && !v.orm.OrmAdapter.isSingleValued(multiplicityName);
+        return isToOne() && !v.orm.OrmAdapter.isSingleValued(endMultiplicity);
     }
 
     public boolean isCollection() {

@@ -42,7 +42,7 @@ public class CompositeIdMapping extends XmlMappingBase {
 					String name;
 
 					if (pair.isAssociation() //
-							&& config.getMaxDepth() == 0 && !isSingleCardinality(pair.getMultiplicity())) {
+							&& config.getMaxDepth() == 0 && !isSingleCardinality(pair.getMultiplicityName())) {
 						// A collection-valued association, with max depth 0, is named ORM_ plus
 						// the capitalised name without its prefix.
 						name = "ORM_" + CodeWriter.capitalizeIfNotAcronym(CodeWriter.removePrefix(config, pair.getName()));
@@ -123,7 +123,7 @@ public class CompositeIdMapping extends XmlMappingBase {
 			String name;
 
 			if (pair.isAssociation()
-					&& config.getMaxDepth() == 0 && !isSingleCardinality(pair.getMultiplicity())) {
+					&& config.getMaxDepth() == 0 && !isSingleCardinality(pair.getMultiplicityName())) {
 				// Unlike the composite-id branch, the name prefix is not removed here.
 				name = "ORM_" + CodeWriter.capitalizeIfNotAcronym(pair.getName());
 			} else {

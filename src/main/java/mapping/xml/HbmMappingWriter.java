@@ -123,7 +123,7 @@ public class HbmMappingWriter extends XmlMappingBase {
             }
         }
 
-        int multType = OrmUtils.getMultiplicityType(docElement.getMultiplicity());
+        int multType = OrmUtils.getMultiplicityType(docElement.getMultiplicityName());
 
         if (multType == 1) {
 
@@ -259,7 +259,7 @@ public class HbmMappingWriter extends XmlMappingBase {
             // The name gets an "ORM_" prefix only for a bidirectional many-valued end that is
             // mapped by field access through neither the lazy branch nor the property flag.
             if (docElement.isBidirectional() && !propertyAccess && !field
-                    && !isSingleCardinality(docElement.getMultiplicity())) {
+                    && !isSingleCardinality(docElement.getMultiplicityName())) {
                 add = "ORM_";
             }
 

@@ -495,7 +495,7 @@ public class DaoGenerator extends JavaClassGenerator {
                     wr.writeInline("() != null)");
                     wr.startDefaultBlock();
 
-                    if (OrmAdapter.isSingleValued(de.getMultiplicity())) {
+                    if (OrmAdapter.isSingleValued(de.getMultiplicityName())) {
                         wr.write(argName, true);
                         wr.writeInline(".get");
                         wr.writeInline(capColName);
@@ -567,7 +567,7 @@ public class DaoGenerator extends JavaClassGenerator {
                         wr.writeInline("set");
                         // Collection-typed values are restored through an "ORM_" prefixed setter,
                         // while single-valued ones use the plain setter.
-                        if (!OrmAdapter.isSingleValued(de.getMultiplicity())) {
+                        if (!OrmAdapter.isSingleValued(de.getMultiplicityName())) {
                             wr.writeInline("ORM_");
                             wr.writeInline(CodeWriter.capitalizeIfNotAcronym(capColName));
                         } else wr.writeInline(capColName);

@@ -212,6 +212,16 @@ public abstract class OrmAdapter {
     }
 
 
+    /** The qualified name of the workspace's persistent manager class, which the generated code calls. */
+    public String getAdapter(Workspace2 workspace) {
+        return getQualifiedTemplateName(workspace);
+    }
+
+    /** The name of the workspace's persistent manager class. */
+    public String createAdapter(Workspace2 workspace) {
+        return getTemplateName(workspace);
+    }
+
     public String getQualifiedTemplateName(Workspace2 workspace){
         String result = this.getTemplateName(workspace);
 

@@ -884,7 +884,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 					writer.writeInline(CodeWriter.capitalize(element.getPropertyName()));
 					writer.writeInline(" != null)");
 					writer.startDefaultBlock();
-					if (OrmAdapter.isSingleValued(element.getMultiplicity())) {
+					if (OrmAdapter.isSingleValued(element.getMultiplicityName())) {
 						writer.write(CodeWriter.capitalize(element.getPropertyName()), true);
 						writer.writeInline(".");
 						writer
@@ -912,7 +912,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 						// Collection-valued properties are restored through their ORM_ backing
 						// field, while single-valued ones are restored through the property
 						// itself.
-						if (!OrmAdapter.isSingleValued(element.getMultiplicity()))
+						if (!OrmAdapter.isSingleValued(element.getMultiplicityName()))
 							writer.writeInline("ORM_");
 						writer.writeInline(CodeWriter.capitalize(element.getPropertyName()));
 						writer.writeInline(" = ");

@@ -292,7 +292,7 @@ public class CriteriaGenerator extends ChainedGenerator
                     if (LanguageTypeMapper.hasCompositeKey(current))
                     {
                         // Only a multi-valued reference at max depth 0 gets the "ORM_" prefix.
-                        boolean evaluateLeaf = (docElement.isReference() && settings.getMaxDepth() == 0) && !isSingleValued(docElement.getMultiplicity());
+                        boolean evaluateLeaf = (docElement.isReference() && settings.getMaxDepth() == 0) && !isSingleValued(docElement.getMultiplicityName());
                         
                         if (evaluateLeaf)
                         {
@@ -314,7 +314,7 @@ public class CriteriaGenerator extends ChainedGenerator
                         {
                             // The prefix applies only to a non-inverse, multi-valued reference
                             // outside the simple model. Everything else uses the capitalized name.
-                            String prefix = (docElement.isReference() && !simpleModel && !docElement.isInverse() && !isSingleValued(docElement.getMultiplicity())) ? "ORM_"
+                            String prefix = (docElement.isReference() && !simpleModel && !docElement.isInverse() && !isSingleValued(docElement.getMultiplicityName())) ? "ORM_"
                             : "";
                             if (prefix.length() > 0)
                             {

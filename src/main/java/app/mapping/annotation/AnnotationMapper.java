@@ -146,7 +146,7 @@ public class AnnotationMapper {
     int a;
     // OneToOne is used only when the multiplicity type is 1 and the property is required; every
     // other case becomes ManyToOne.
-    boolean isOtO = OrmUtils.getMultiplicityType(pdi.getMultiplicity()) == 1 && pdi.isRequired();
+    boolean isOtO = OrmUtils.getMultiplicityType(pdi.getMultiplicityName()) == 1 && pdi.isRequired();
     if (isOtO) {
       parent = new AnnotationExpr("OneToOne");
       // Optional flag "1" means the association must be present, so optional=false is written.

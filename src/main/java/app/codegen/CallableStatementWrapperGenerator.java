@@ -1,5 +1,6 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.Container2;
@@ -48,7 +49,7 @@ public class CallableStatementWrapperGenerator extends ChainedGenerator
 		}
 
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new CodeWriter(buffer, 2, true, 1);
+		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeGeneratedFileHeader();
 
 		// Generate package

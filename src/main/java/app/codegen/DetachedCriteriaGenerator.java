@@ -1,5 +1,6 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
 import app.model.DataType2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
@@ -69,7 +70,7 @@ import java.util.Vector;
 
         StringBuffer buf = new StringBuffer();
 
-        CodeWriter writer = new CodeWriter(buf, 2, true, 1);
+        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
         writer.writeGeneratedFileHeader();
         writer.writeLicenseComment();
 

@@ -1,5 +1,6 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.mapping.annotation.AnnotationWriter;
@@ -40,7 +41,7 @@ public class EntityClassGenerator2 extends ChainedGenerator {
         }
 
         StringBuffer buf = new StringBuffer();
-        CodeWriter writer = new CodeWriter(buf, 2, true, 1);
+        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
 
         writer.writeLicenseComment();
 

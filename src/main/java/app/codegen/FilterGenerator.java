@@ -1,5 +1,6 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
 import app.deploy.FileUtil2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
@@ -52,7 +53,7 @@ public class FilterGenerator extends ChainedGenerator {
 
         StringBuffer buf = new StringBuffer();
 
-        CodeWriter writer = new CodeWriter(buf, 2, true, 1);
+        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
         writer.writeGeneratedFileHeader();
         writer.writeLicenseComment();
         if (packageName != null) {
@@ -266,7 +267,7 @@ public class FilterGenerator extends ChainedGenerator {
         }
 
         StringBuffer buf = new StringBuffer();
-        CodeWriter writer = new CodeWriter(buf, 2, true, 1);
+        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
 
 
         writer.writeLineRaw("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");

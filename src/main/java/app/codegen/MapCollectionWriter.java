@@ -1,5 +1,7 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
+
 /**
  * Writes the accessors of a persistent collection backed by a Map
  */

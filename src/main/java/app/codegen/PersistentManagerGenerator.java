@@ -1,5 +1,6 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
 import v.annotation.AnnotationExpr;
 import v.annotation.AnnotationSet;
 import v.annotation.ArrayInitializer2;
@@ -61,7 +62,7 @@ public class PersistentManagerGenerator extends ChainedGenerator
 			outputFile.getParentFile().mkdirs();
 		}
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new CodeWriter(buffer, 2, true, 1);
+		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeGeneratedFileHeader();
 		writer.writeLicenseComment();
 
@@ -325,7 +326,7 @@ public class PersistentManagerGenerator extends ChainedGenerator
 			outputFile.getParentFile().mkdirs();
 		}
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new CodeWriter(buffer, 2, true, 1);
+		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeGeneratedFileHeader();
 		writer.writeLicenseComment();
 		

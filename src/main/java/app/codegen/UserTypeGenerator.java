@@ -1,5 +1,6 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.Item;
@@ -43,7 +44,7 @@ public class UserTypeGenerator extends ChainedGenerator
 			outputFile.getParentFile().mkdirs();
 		}
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new CodeWriter(buffer, 2, true, 1);
+		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeLicenseComment();
 
 		// Generate package

@@ -1,5 +1,6 @@
 package codegen.php;
 
+import app.codegen.php.PhpCodeWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -59,7 +60,7 @@ public class FactoryGenerator extends PhpClassGenerator
 			}
 
 		StringBuffer sb = new StringBuffer();
-		CodeWriter code = new CodeWriter(sb, 2, false, 1);
+		CodeWriter code = new PhpCodeWriter(sb, 2, false, 1);
 		PhpWriterContext ctx = new PhpWriterContext(code);
 
 		code.writeLine("<?php");

@@ -1,5 +1,6 @@
 package app.codegen.orm;
 
+import app.codegen.php.PhpCodeWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -61,7 +62,7 @@ public class PhpDaoGenerator extends PhpClassGenerator {
     if (fullPath.getParentFile().exists() == false) fullPath.getParentFile().mkdirs();
 
     StringBuffer buffer = new StringBuffer();
-    CodeWriter pw = new CodeWriter(buffer, 2, true, 1);
+    CodeWriter pw = new PhpCodeWriter(buffer, 2, true, 1);
 
     pw.writeLineRaw("<?php");
     pw.writeGeneratedFileHeader();

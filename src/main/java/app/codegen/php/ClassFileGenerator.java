@@ -1,5 +1,6 @@
 package app.codegen.php;
 
+import v.orm.CodeWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -62,7 +63,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 
     boolean useHeader = false;
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new CodeWriter(stringBuffer,
+    CodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        useHeader,
                                        1);

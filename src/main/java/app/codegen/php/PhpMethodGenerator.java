@@ -1,5 +1,6 @@
 package app.codegen.php;
 
+import v.orm.CodeWriter;
 import java.lang.reflect.Modifier;
 
 import app.dbsettings.ExtendedOptions;

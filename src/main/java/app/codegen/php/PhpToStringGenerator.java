@@ -1,5 +1,6 @@
 package app.codegen.php;
 
+import v.orm.CodeWriter;
 import java.util.ArrayList;
 
 import app.dbsettings.ExtendedOptions;

@@ -1,5 +1,6 @@
 package app.codegen.php;
 
+import v.orm.CodeWriter;
 import v.orm.ChainedGenerator;
 import app.orm.NameUtils;
 import v.orm.OrmAdapter;

@@ -1,5 +1,6 @@
 package app.codegen.php;
 
+import v.orm.CodeWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public class TestDataWriter
                                     ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new CodeWriter(stringBuffer,
+    CodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        true,
                                        1);
@@ -121,7 +122,7 @@ public class TestDataWriter
                        ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new CodeWriter(stringBuffer,
+    CodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        true,
                                        1);
@@ -227,7 +228,7 @@ public class TestDataWriter
               ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer documentString = new StringBuffer();
-    CodeWriter writer = new CodeWriter(documentString,
+    CodeWriter writer = new PhpCodeWriter(documentString,
                                        2,
                                        true,
                                        1);
@@ -332,7 +333,7 @@ public class TestDataWriter
               ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new CodeWriter(stringBuffer,
+    CodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        true,
                                        1);

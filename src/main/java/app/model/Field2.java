@@ -79,4 +79,45 @@ public class Field2 extends Item {
     public void setSpec(TableSpec spec) {
         this.spec = spec;
     }
+
+    // A collection member of an entity, as the ORM class builder fills it and the relation field
+    // writers read it.
+
+    private String multiplicity;
+    private String targetClass;
+    private String collectionType;
+
+    public void setDocumentation(String documentation) {
+        setComment(documentation);
+    }
+
+    public String getDescription() {
+        return getComment();
+    }
+
+    public void setMultiplicity(String multiplicity) {
+        this.multiplicity = multiplicity;
+    }
+
+    public String getKind() {
+        return multiplicity;
+    }
+
+    /** The qualified name of the class the members refer to. */
+    public void setTargetClass(String targetClass) {
+        this.targetClass = targetClass;
+    }
+
+    /** The collection type, whose persistence adapter declares the member's type. */
+    public void setCollectionType(String collectionType) {
+        this.collectionType = collectionType;
+    }
+
+    public String getCollectionKind() {
+        return collectionType;
+    }
+
+    public String getTargetType() {
+        return collectionType;
+    }
 }

@@ -44,4 +44,38 @@ public class ForeignKeyRef extends Container3
     private String tableName;
     private String columnName;
     private boolean nullable;
+
+    // A column of a stored procedure's result set, as the result set builders fill it and the
+    // bean writer reads it.
+
+    private String fieldName;
+    private String type;
+    private java.util.List refs = new java.util.ArrayList();
+
+    public void setFieldName(String fieldName)
+    {
+        this.fieldName = fieldName;
+    }
+
+    public String getPropertyName()
+    {
+        return fieldName;
+    }
+
+    /** The Java type of the column's value. */
+    public void setType(String type)
+    {
+        this.type = type;
+    }
+
+    public String getTypeCode()
+    {
+        return type;
+    }
+
+    /** Names a procedure column that fills this field. */
+    public void addRef(String columnName)
+    {
+        refs.add(columnName);
+    }
 }

@@ -121,4 +121,56 @@ public class Group extends NamedNode implements Collector, ItemContainer {
     public void setRank(String rank) {
         this.rank = rank;
     }
+
+    // The class model of the entity builder: the package is the module prefix, the children are
+    // the class's members.
+
+    private String basePackage;
+    private String documentation;
+    private String tableName;
+    private String schema;
+
+    public void setName(String name) {
+        setCaption(name);
+    }
+
+    public void setPackageName(String packageName) {
+        setFirst(packageName);
+    }
+
+    public String getPackageName() {
+        return getModulePrefix();
+    }
+
+    public String getSimpleName() {
+        return getName();
+    }
+
+    public void setBasePackage(String basePackage) {
+        this.basePackage = basePackage;
+    }
+
+    public void setDocumentation(String documentation) {
+        this.documentation = documentation;
+    }
+
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    public String getTableName() {
+        return tableName;
+    }
+
+    public void setSchema(String schema) {
+        this.schema = schema;
+    }
+
+    public String getSchema() {
+        return schema;
+    }
+
+    public void addChild(CompositeNode child) {
+        add(child);
+    }
 }

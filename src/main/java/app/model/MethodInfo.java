@@ -76,4 +76,38 @@ public class MethodInfo
         return collector.getBlocks();
     }
 
+
+    // A parameter of a generated method, as the operation builder fills it: its type is kept as
+    // the return type.
+
+    private String typeModifier;
+
+    public void setName(String name) {
+        setLabel(name);
+    }
+
+    public String getName() {
+        return getLabel();
+    }
+
+    public String getType() {
+        return getReturnType();
+    }
+
+    public String getTypeName() {
+        return getReturnType();
+    }
+
+    /** The array part written after the type, such as "[]". */
+    public void setTypeModifier(String typeModifier) {
+        this.typeModifier = typeModifier;
+    }
+
+    public String getArrayInfo() {
+        return typeModifier;
+    }
+
+    public void setParameterList(ParameterList parameterList) {
+        setParameterSet(parameterList);
+    }
 }

@@ -76,4 +76,77 @@ public class Options extends CompositeNode {
     public void setPlaceholder(String placeholder) {
         this.placeholder = placeholder;
     }
+
+    // A collection of component values, as the entity builder fills it and the mapping writers
+    // read it.
+
+    private String collectionType;
+    private String tableName;
+    private boolean required;
+    private String[] keyColumns = new String[0];
+    private String indexColumn;
+    private String indexType;
+
+    public void setCollectionType(String collectionType) {
+        this.collectionType = collectionType;
+    }
+
+    public String getCollectionType() {
+        return collectionType;
+    }
+
+    /** The table that holds the values. */
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    public String getTableName() {
+        return tableName;
+    }
+
+    /** True where every key column is required. */
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    public boolean isNullable() {
+        return !required;
+    }
+
+    /** The columns that join the values to their owner. */
+    public void setKeyColumns(String[] keyColumns) {
+        this.keyColumns = keyColumns;
+    }
+
+    public String[] getKeyColumns() {
+        return keyColumns;
+    }
+
+    public String[] getJoinColumns() {
+        return keyColumns;
+    }
+
+    public void setIndexColumn(String indexColumn) {
+        this.indexColumn = indexColumn;
+    }
+
+    public String getIndexColumn() {
+        return indexColumn;
+    }
+
+    public void setIndexType(String indexType) {
+        this.indexType = indexType;
+    }
+
+    public String getIndexType() {
+        return indexType;
+    }
+
+    public int getMemberCount() {
+        return size();
+    }
+
+    public java.util.Iterator getMemberIterator() {
+        return iterator();
+    }
 }

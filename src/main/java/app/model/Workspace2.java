@@ -118,4 +118,36 @@ public class Workspace2 implements ItemContainer {
         }
         return name;
     }
+
+    // The generated code model as the ORM builders fill it and the code writers read it: the
+    // workspace is named after the project.
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    /** The project's name as a Java identifier, which prefixes the project-wide classes. */
+    public String getBaseName() {
+        return identifierName();
+    }
+
+    public Item[] getItems() {
+        return toArray();
+    }
+
+    public void addLink(Link3 link) {
+        add(link);
+    }
+
+    public void addGroup(Group group) {
+        add(group);
+    }
+
+    public void addNode(ForeignKey key) {
+        add(key);
+    }
 }

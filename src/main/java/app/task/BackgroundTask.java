@@ -319,6 +319,22 @@ public abstract class BackgroundTask implements Task
 		finish();
 	}
 
+	public void completeTask()
+	{
+		finish();
+	}
+
+	/** Writes a line to the task's output and shows it as the status; see log. */
+	public void print(String message)
+	{
+		log(message);
+	}
+
+	public void updateStatus(String status)
+	{
+		setStatus(status);
+	}
+
 	protected void finishProgress()
 	{
 		finish();

@@ -968,4 +968,53 @@ public class OrmUtils {
     }
 
 
+
+    /** The other end of the association that end belongs to (see getAssociationEndClass). */
+    public static RelationshipEnd2 getOppositeEnd(RelationshipEnd2 end) {
+        return getAssociationEndClass(end);
+    }
+
+    /** The association ends of a class (see getAssociationEnds). */
+    public static RelationshipEnd2[] getRelationshipEnds(ModelElement3 element) {
+        return getAssociationEnds(element);
+    }
+
+    /** The multiplicity type of a multiplicity text: 0 zero, 1 at most one, 2 many. */
+    public static int parseMultiplicity(String multiplicity) {
+        return getMultiplicityType(multiplicity);
+    }
+
+    /**
+     * The upper bound of a multiplicity text, such as 1 for "0..1" and 5 for "1..5"; "*" and an
+     * open bound give Integer.MAX_VALUE, "Unspecified" gives 1.
+     */
+    public static int getMaxCardinality(String multiplicity) {
+        if (multiplicity == null || multiplicity.equals("Unspecified")) {
+            return 1;
+        }
+        String upper = multiplicity.substring(multiplicity.lastIndexOf('.') + 1).trim();
+        if (upper.equals("*") || upper.length() == 0) {
+            return Integer.MAX_VALUE;
+        }
+        try {
+            return Integer.parseInt(upper);
+        }
+        catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /** The qualified name of a class, as the generated code names it. */
+    public static String getQualifiedClassName(Classifier classifier) {
+        return getQualifiedName(classifier);
+    }
+
+    /** Whether subClass descends from superClass (see isDescendantOf). */
+    public static boolean inheritsFrom(ModelElement3 subClass, ModelElement3 superClass) {
+        return isDescendantOf(subClass, superClass);
+    }
+
+    public static boolean isComponentClass(ModelElement3 element) {
+        return isComponent(element);
+    }
 }

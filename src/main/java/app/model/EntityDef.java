@@ -248,4 +248,96 @@ public class EntityDef extends Item implements ItemContainer
      */
     public static final int MODE_FIRST = 1;
     public static final int MODE_SECOND = 2;
+
+    // A stored procedure call, as the procedure operation builder fills it and the procedure
+    // class writer reads it: its parameters are the members, its result columns the extras.
+
+    private String procedureName;
+    private String schema;
+    private boolean classifierScope;
+    private int kind;
+    private String returnName;
+
+    public void addParameter(ColumnDef parameter)
+    {
+        add(parameter);
+    }
+
+    public Item[] getColumns()
+    {
+        return toArray();
+    }
+
+    public int getParameterCount()
+    {
+        return size();
+    }
+
+    public void addResultColumn(ColumnDef column)
+    {
+        addExtra(column);
+    }
+
+    public Item[] getParameters()
+    {
+        return extraArray();
+    }
+
+    public void setProcedureName(String procedureName)
+    {
+        this.procedureName = procedureName;
+    }
+
+    public String getProcedureName()
+    {
+        return procedureName;
+    }
+
+    public void setSchema(String schema)
+    {
+        this.schema = schema;
+    }
+
+    public String getSchemaName()
+    {
+        return schema;
+    }
+
+    /** Classifier scope: the generated method is static. */
+    public void setClassifierScope(boolean classifierScope)
+    {
+        this.classifierScope = classifierScope;
+    }
+
+    public boolean isStatic()
+    {
+        return classifierScope;
+    }
+
+    /** 1 where the procedure returns a result class ("SP Result"), 2 for a result set. */
+    public void setKind(int kind)
+    {
+        this.kind = kind;
+    }
+
+    public int getResultMode()
+    {
+        return kind;
+    }
+
+    /** The class that holds the procedure's result. */
+    public void setReturnName(String returnName)
+    {
+        this.returnName = returnName;
+    }
+
+    public String getResultName()
+    {
+        return returnName;
+    }
+
+    public String getResultType()
+    {
+        return returnName;
+    }
 }

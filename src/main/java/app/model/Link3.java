@@ -81,4 +81,43 @@ public class Link3 extends NamedNode {
     public void setInherited(boolean flag) {
         this.inherited = flag;
     }
+
+    // The collection kind of a collection mapping, as the ORM class builder marks it.
+
+    private boolean set;
+    private boolean bag;
+    private boolean list;
+    private boolean map;
+
+    public void setSet(boolean set) {
+        this.set = set;
+    }
+
+    public boolean isSet() {
+        return set;
+    }
+
+    public void setBag(boolean bag) {
+        this.bag = bag;
+    }
+
+    public boolean isBag() {
+        return bag;
+    }
+
+    public void setList(boolean list) {
+        this.list = list;
+    }
+
+    public boolean isList() {
+        return list;
+    }
+
+    public void setMap(boolean map) {
+        this.map = map;
+    }
+
+    public boolean isMap() {
+        return map;
+    }
 }

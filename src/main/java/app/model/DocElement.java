@@ -811,6 +811,10 @@ public class DocElement extends Container3 {
     private String hibernateType;
     private String userType;
     private String idType;
+    private String indexSqlType;
+    private String javaType;
+    private String ownerAlias;
+    private int size;
     private String idGenerator;
     private String mappingType;
     private DataType2 dataType;
@@ -1344,8 +1348,17 @@ public class DocElement extends Container3 {
         return getTypeName();
     }
 
+    /** The Java type the value maps to, where the mapper sets one; else the type name. */
+    public void setJavaType(String javaType) {
+        this.javaType = javaType;
+    }
+
     public String getJavaType() {
-        return getTypeName();
+        return javaType != null ? javaType : getTypeName();
+    }
+
+    public void setRawType(String type) {
+        setTypeName(type);
     }
 
     public void setDataType(DataType2 dataType) {
@@ -1388,12 +1401,53 @@ public class DocElement extends Container3 {
         return userType != null;
     }
 
+    /** The Hibernate type of a list or map collection's index column. */
     public void setIdType(String idType) {
         this.idType = idType;
     }
 
+    public void setIndexSuffix(String hibernateType) {
+        setIdType(hibernateType);
+    }
+
+    public void setHibernateTypeName(String hibernateType) {
+        setIdType(hibernateType);
+    }
+
     public String getIndexType() {
         return idType;
+    }
+
+    public String getKeyType() {
+        return idType;
+    }
+
+    /** The SQL type of the index column. */
+    public void setIndexSqlType(String sqlType) {
+        this.indexSqlType = sqlType;
+    }
+
+    public void setSqlTypeName(String sqlType) {
+        setIndexSqlType(sqlType);
+    }
+
+    /** The table that holds a collection attribute's values, as AttributeMapper2 names it. */
+    public void setParentTable(String tableName) {
+        setKeyColumnName(tableName);
+    }
+
+    /** The default size of the attribute's type. */
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setOwnerAlias(String ownerAlias) {
+        this.ownerAlias = ownerAlias;
+    }
+
+    /** A decimal attribute, which takes a precision and a scale. */
+    public boolean isDecimal() {
+        return scale > 0;
     }
 
     public void setBeanName(boolean enumType) {

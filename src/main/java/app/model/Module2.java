@@ -445,4 +445,25 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public boolean isMutable() {
         return !isLeaf();
     }
+
+    private String reference;
+
+    /** A member node of the class, such as a component or a collection mapping. */
+    public void addNode(CompositeNode node) {
+        add(node);
+    }
+
+    /** An index over the class's table. */
+    public void addIndex(Index index) {
+        add(index);
+    }
+
+    /** The name of the class this view stands for, where it stands for another. */
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public String getReference() {
+        return reference;
+    }
 }

@@ -1,5 +1,12 @@
 package app.codegen;
 
+import v.orm.Placeholder;
+import v.orm.OrmAdapter;
+import app.model.Item;
+import app.dbsettings.GeneratorSettings;
+import app.dbsettings.ExtendedOptions;
+import app.model.DocElement;
+import v.orm.ChainedGenerator;
 import java.io.File;
 import java.io.FileOutputStream;
 

@@ -1,5 +1,7 @@
 package app.codegen;
 
+import v.orm.OrmAdapter;
+import app.dbsettings.GeneratorSettings;
 import v.orm.CodeWriter;
 
 /**

@@ -1,5 +1,14 @@
 package app.codegen;
 
+import v.orm.CodeWriter;
+import v.orm.Placeholder;
+import v.orm.OrmAdapter;
+import app.model.Item;
+import app.dbsettings.GeneratorSettings;
+import app.dbsettings.ExtendedOptions;
+import app.model.ColumnRef;
+import v.orm.ChainedGenerator;
+
 /**
  * Generator of the bean accessors of a column reference
  */

@@ -48,7 +48,7 @@ public class BeanGenerator extends ChainedGenerator
 		}
 
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
+		SourceWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeGeneratedFileHeader();
 
 		// Generate package

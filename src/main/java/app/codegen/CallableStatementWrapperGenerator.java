@@ -49,7 +49,7 @@ public class CallableStatementWrapperGenerator extends ChainedGenerator
 		}
 
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
+		SourceWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeGeneratedFileHeader();
 
 		// Generate package

@@ -70,7 +70,7 @@ import java.util.Vector;
 
         StringBuffer buf = new StringBuffer();
 
-        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
+        SourceWriter writer = new SourceWriter(buf, 2, true, 1);
         writer.writeGeneratedFileHeader();
         writer.writeLicenseComment();
 

@@ -41,7 +41,7 @@ public class EntityClassGenerator2 extends ChainedGenerator {
         }
 
         StringBuffer buf = new StringBuffer();
-        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
+        SourceWriter writer = new SourceWriter(buf, 2, true, 1);
 
         writer.writeLicenseComment();
 

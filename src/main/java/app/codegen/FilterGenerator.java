@@ -53,7 +53,7 @@ public class FilterGenerator extends ChainedGenerator {
 
         StringBuffer buf = new StringBuffer();
 
-        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
+        SourceWriter writer = new SourceWriter(buf, 2, true, 1);
         writer.writeGeneratedFileHeader();
         writer.writeLicenseComment();
         if (packageName != null) {
@@ -267,7 +267,7 @@ public class FilterGenerator extends ChainedGenerator {
         }
 
         StringBuffer buf = new StringBuffer();
-        CodeWriter writer = new SourceWriter(buf, 2, true, 1);
+        SourceWriter writer = new SourceWriter(buf, 2, true, 1);
 
 
         writer.writeLineRaw("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");

@@ -62,7 +62,7 @@ public class PersistentManagerGenerator extends ChainedGenerator
 			outputFile.getParentFile().mkdirs();
 		}
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
+		SourceWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeGeneratedFileHeader();
 		writer.writeLicenseComment();
 
@@ -326,7 +326,7 @@ public class PersistentManagerGenerator extends ChainedGenerator
 			outputFile.getParentFile().mkdirs();
 		}
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
+		SourceWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeGeneratedFileHeader();
 		writer.writeLicenseComment();
 		

@@ -60,6 +60,11 @@ public class SourceWriter extends CodeWriter
 	public void writeAnnotations(AnnotationSet annotations) {
 		writeAnnotations(annotations, true);
 	}
+
+	/** Writes the annotations, each on its own indented line, ahead of the declaration. */
+	public void writeInline(AnnotationSet annotations) {
+		writeAnnotations(annotations);
+	}
 	
 	public void writeAnnotations(AnnotationSet annotations, boolean alignIndent) {
 		writeAnnotations(annotations, alignIndent, true);

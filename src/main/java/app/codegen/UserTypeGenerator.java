@@ -44,7 +44,7 @@ public class UserTypeGenerator extends ChainedGenerator
 			outputFile.getParentFile().mkdirs();
 		}
 		StringBuffer buffer = new StringBuffer();
-		CodeWriter writer = new SourceWriter(buffer, 2, true, 1);
+		SourceWriter writer = new SourceWriter(buffer, 2, true, 1);
 		writer.writeLicenseComment();
 
 		// Generate package

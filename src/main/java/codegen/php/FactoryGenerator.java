@@ -60,7 +60,7 @@ public class FactoryGenerator extends PhpClassGenerator
 			}
 
 		StringBuffer sb = new StringBuffer();
-		CodeWriter code = new PhpCodeWriter(sb, 2, false, 1);
+		PhpCodeWriter code = new PhpCodeWriter(sb, 2, false, 1);
 		PhpWriterContext ctx = new PhpWriterContext(code);
 
 		code.writeLine("<?php");

@@ -27,7 +27,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 	protected void generateCreateTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
 		{
 		StringBuffer sb = new StringBuffer();
-		CodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
+		PhpCodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
 
 		// Punctuation is removed so the registry name can be part of a PHP class and file name;
 		// "my-db.v2" becomes "mydbv2", giving CreateMydbv2Data.
@@ -134,7 +134,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 	protected void generateDeleteTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
 		{
 		StringBuffer sb = new StringBuffer();
-		CodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
+		PhpCodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
 
 		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
 		String className = "Delete" + NameUtils.capitalize(strippedName) + "Data";
@@ -239,7 +239,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 	protected void generateRetrieveAndUpdateTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
 		{
 		StringBuffer sb = new StringBuffer();
-		CodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
+		PhpCodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
 
 		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
 		String className = "RetrieveAndUpdate" + NameUtils.capitalize(strippedName) + "Data";
@@ -338,7 +338,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 	protected void generateListTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
 		{
 		StringBuffer sb = new StringBuffer();
-		CodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
+		PhpCodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
 
 		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
 		String className = "List" + NameUtils.capitalize(strippedName) + "Data";

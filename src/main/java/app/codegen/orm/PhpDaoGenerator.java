@@ -62,7 +62,7 @@ public class PhpDaoGenerator extends PhpClassGenerator {
     if (fullPath.getParentFile().exists() == false) fullPath.getParentFile().mkdirs();
 
     StringBuffer buffer = new StringBuffer();
-    CodeWriter pw = new PhpCodeWriter(buffer, 2, true, 1);
+    PhpCodeWriter pw = new PhpCodeWriter(buffer, 2, true, 1);
 
     pw.writeLineRaw("<?php");
     pw.writeGeneratedFileHeader();

@@ -27,7 +27,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
   protected void generateCreateTest(GeneratorSettings settings, Item element, OrmAdapter adapter, Placeholder writerContext, ExtendedOptions attributes, List classesCreated) {
 
     StringBuffer filePath = new StringBuffer();
-    CodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
+    PhpCodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
 
     String className = element.getRegistry().getName();
     // Punctuation is stripped so the registry name forms a valid PHP class and file name, e.g.
@@ -128,7 +128,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
   protected void generateUpdateTest(GeneratorSettings settings, Item element, OrmAdapter adapter, Placeholder writerContext, ExtendedOptions attributes, List classesCreated) {
 
     StringBuffer filePath = new StringBuffer();
-    CodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
+    PhpCodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
 
     String className = element.getRegistry().getName();
     className = className.replaceAll("\\p{Punct}+", "");
@@ -222,7 +222,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
   protected void generateDeleteTest(GeneratorSettings settings, Item element, OrmAdapter adapter, Placeholder writerContext, ExtendedOptions attributes, List classesCreated) {
 
     StringBuffer filePath = new StringBuffer();
-    CodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
+    PhpCodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
 
     String className = element.getRegistry().getName();
     className = className.replaceAll("\\p{Punct}+", "");
@@ -316,7 +316,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
   protected void generateListTest(GeneratorSettings settings, Item element, OrmAdapter adapter, Placeholder writerContext, ExtendedOptions attributes, List classesCreated) {
 
     StringBuffer filePath = new StringBuffer();
-    CodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
+    PhpCodeWriter p = new PhpCodeWriter(filePath, 2, true, 1);
 
     String className = element.getRegistry().getName();
     className = className.replaceAll("\\p{Punct}+", "");

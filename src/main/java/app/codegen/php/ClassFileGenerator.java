@@ -63,7 +63,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 
     boolean useHeader = false;
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new PhpCodeWriter(stringBuffer,
+    PhpCodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        useHeader,
                                        1);

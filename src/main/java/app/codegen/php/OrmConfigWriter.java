@@ -42,7 +42,7 @@ public class OrmConfigWriter extends ChainedGenerator {
 
     boolean useHeader = false;
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new PhpCodeWriter(stringBuffer,
+    PhpCodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        useHeader,
                                        1);

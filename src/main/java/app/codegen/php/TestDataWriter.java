@@ -21,7 +21,7 @@ public class TestDataWriter
                                     ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new PhpCodeWriter(stringBuffer,
+    PhpCodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        true,
                                        1);
@@ -122,7 +122,7 @@ public class TestDataWriter
                        ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new PhpCodeWriter(stringBuffer,
+    PhpCodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        true,
                                        1);
@@ -228,7 +228,7 @@ public class TestDataWriter
               ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer documentString = new StringBuffer();
-    CodeWriter writer = new PhpCodeWriter(documentString,
+    PhpCodeWriter writer = new PhpCodeWriter(documentString,
                                        2,
                                        true,
                                        1);
@@ -333,7 +333,7 @@ public class TestDataWriter
               ExtendedOptions options, List classList) {
     // Init the parameters for PHP file
     StringBuffer stringBuffer = new StringBuffer();
-    CodeWriter writer = new PhpCodeWriter(stringBuffer,
+    PhpCodeWriter writer = new PhpCodeWriter(stringBuffer,
                                        2,
                                        true,
                                        1);

@@ -53,7 +53,7 @@ public class DoctrineModelWriter extends ChainedGenerator
 		// Creates the models directory on first use so the file write below does not fail.
 		if (outFile.getParentFile().exists() == false) outFile.getParentFile().mkdirs();
 		StringBuffer buf = new StringBuffer();
-		CodeWriter writer = new PhpCodeWriter(buf, 2, false, 1);
+		PhpCodeWriter writer = new PhpCodeWriter(buf, 2, false, 1);
 		writer.writeLine("<?php");
 
 		writer.writeSeparator();
@@ -463,7 +463,7 @@ public class DoctrineModelWriter extends ChainedGenerator
 		File outFile = new File(buildOptions.getBaseDirectory() + File.separator + filePath.toString());
 		if (outFile.getParentFile().exists() == false) outFile.getParentFile().mkdirs();
 		StringBuffer buf = new StringBuffer();
-		CodeWriter writer = new PhpCodeWriter(buf, 2, false, 1);
+		PhpCodeWriter writer = new PhpCodeWriter(buf, 2, false, 1);
 		writer.writeLine("<?php");
 
 		writer.writeSeparator();

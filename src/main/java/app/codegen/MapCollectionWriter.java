@@ -1,5 +1,9 @@
 package app.codegen;
 
+import v.orm.OrmAdapter;
+import app.dbsettings.GeneratorSettings;
+import v.orm.CodeWriter;
+
 /**
  * Writes the accessors of a persistent collection backed by a Map
  */

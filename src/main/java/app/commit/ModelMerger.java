@@ -2906,6 +2906,15 @@ public class ModelMerger
 	 * 
 	 * @param projectArchive
 	 */
+	/**
+	 * A project brought into teamwork starts with its files' checksums: they are recorded in the
+	 * archive of the repository's project (see saveFileHistories).
+	 */
+	public static void merge(app.model.ModelRepository2 repository)
+	{
+		saveFileHistories(repository.getOwnerProject().getArchive());
+	}
+
 	public static void saveFileHistories(ProjectArchive projectArchive)
 	{
 		writeFileHistory(projectArchive, new HashMap());

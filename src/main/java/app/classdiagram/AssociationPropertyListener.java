@@ -80,7 +80,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
         } else if ("type".equals(str)) {
 
-            owner.updateType((ModelElement3) evt.getSource());
+            owner.updateElement((ModelElement3) evt.getSource());
 
             // The owner listener is moved from the old type to the new one, both on the element
             // and in the registry, so it never stays attached to a type no longer in use.
@@ -106,7 +106,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
         } else if ("typeModifier".equals(str)) {
 
-            owner.updateType((ModelElement3) evt.getSource());
+            owner.updateElement((ModelElement3) evt.getSource());
 
         } else if ("visibility".equals(str)) {
 

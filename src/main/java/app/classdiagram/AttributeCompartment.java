@@ -1021,7 +1021,7 @@ class AttributeCompartment extends DiagramController {
                         order.set(from, (ModelElement3) order.get(to));
                         order.set(to, moved);
                     }
-                    this.populateReordered(total, order, selected, 0);
+                    this.reorderMembers(total, order, selected, 0);
                 }
             }
         }
@@ -1051,7 +1051,7 @@ class AttributeCompartment extends DiagramController {
                         order.set(from, (ModelElement3) order.get(to));
                         order.set(to, moved);
                     }
-                    this.populateReordered(total, order, selected, 0);
+                    this.reorderMembers(total, order, selected, 0);
                 }
             }
         }

@@ -39,10 +39,10 @@ class ClassifierPropertyListener implements PropertyChangeListener {
 
                 // Literal edit mode 1 marks the compartment and records the action instead of
                 // updating the literal directly.
-                if (owner.element.getLiteralEditMode() == 1) {
+                if (owner.view.model.getLiteralEditMode() == 1) {
                     owner.view.compartments[2].setSelected(true);
                     owner.view.repaint();
-                    owner.element.recordAction("pDpCmc");
+                    owner.view.model.recordAction("pDpCmc");
                 } else {
                     EnumerationLiteralTool.handleLiteralChange(owner, (Literal) source);
                 }
@@ -53,11 +53,11 @@ class ClassifierPropertyListener implements PropertyChangeListener {
         } else if ("stereotypes".equals(str)) {
 
             // Stereotype
-            if (owner.element.getLiteralEditMode() == 3) {
+            if (owner.view.model.getLiteralEditMode() == 3) {
                 owner.view.compartments[2].setSelected(true);
                 owner.view.invalidateRow(2);
                 owner.view.revalidateModels();
-            } else if (owner.element.isStereotypeSupported()) {
+            } else if (owner.view.model.isStereotypeSupported()) {
                 owner.resetEditor();
             }
 

@@ -48,10 +48,14 @@ public interface NodeElement extends Diagram2, StyledElement {
     default int getVisibilityFilter() { return getShowOperationType(); }
     /** Which attributes show as association ends: 2 all. */
     default int getDisplayMode() { return option("displayMode", 1); }
-    default int getEditMode() { return option("editMode", 0); }
+    /**
+     * How each compartment sorts its members (1 by name, so that a rename reorders it): the
+     * attributes', the operations' and the literals' sort types.
+     */
+    default int getEditMode() { return getSortMode(); }
+    default int getLiteralEditMode() { return option("enumerationLiteralSortType", 0); }
     default int getOperationStyle() { return option("operationStyle", 1); }
-    /** How members are sorted: 0 as the model orders them. */
-    default int getSortOrder() { return option("sortOrder", 0); }
+    default int getSortOrder() { return getOperationSortOrder(); }
     /** 1 the width follows the text, 0 the width is fixed. */
     default int getWidthMode() { return option("widthMode", 1); }
     default int getSelectionMode() { return option("selectionMode", 0); }

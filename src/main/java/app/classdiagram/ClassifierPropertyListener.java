@@ -3,7 +3,7 @@ package app.classdiagram;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.model.Literal;
+import app.model.EnumerationLiteral;
 import app.model.ModelElement3;
 import app.model.PackageElement2;
 import app.links.DependencyLink;
@@ -32,7 +32,7 @@ class ClassifierPropertyListener implements PropertyChangeListener {
 
             Object source = evt.getSource();
             // Name changes from sources other than a Literal are ignored.
-            if (source instanceof Literal) {
+            if (source instanceof EnumerationLiteral) {
                 // Literal name compartment
                 owner.view.getCompartmentListener().setSelected(true);
                 owner.view.rowBounds[2] = null;
@@ -44,7 +44,7 @@ class ClassifierPropertyListener implements PropertyChangeListener {
                     owner.view.repaint();
                     owner.view.model.recordAction("pDpCmc");
                 } else {
-                    EnumerationLiteralTool.handleLiteralChange(owner, (Literal) source);
+                    owner.scrollToLiteral((EnumerationLiteral) source);
                 }
 
                 owner.view.revalidateModels();

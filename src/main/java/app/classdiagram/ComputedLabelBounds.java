@@ -6,7 +6,7 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.SwingUtilities;
 
-import app.model.Literal;
+import app.model.EnumerationLiteral;
 import app.model.ModelElement3;
 
 /**
@@ -38,10 +38,10 @@ class ComputedLabelBounds extends EnumLiteralFigure {
      */
     public Rectangle computeBounds(Container container, double scale) {
         if (container.isAncestorOf(owner57.view)
-                && element instanceof Literal) {
+                && element instanceof EnumerationLiteral) {
             
-            Literal lit = (Literal) element;
-            Rectangle2D r2d = owner57.measureLiteralBounds(lit, DiagramController.createRenderer(owner57.view, true),
+            EnumerationLiteral lit = (EnumerationLiteral) element;
+            Rectangle2D r2d = owner57.getBounds(lit, DiagramController.createRenderer(owner57.view, true),
                     owner57.view.isStereotypeDisplayed());
             if (r2d != null) {
                 // Multiply by the scale

@@ -745,6 +745,41 @@ public class CompartmentPane
       storeRowBounds(oldBounds, newBounds, row);
    }
 
+   /**
+    * Selects the element's row in the compartment, as its renderer finds it
+    * (DiagramController.selectElement); the compartments scroll to it themselves.
+    */
+   void selectElement(ModelElement3 element, int compartment)
+   {
+      renderers[compartment].selectElement(repository, element, compartment, false);
+   }
+
+   void setElementAt(ModelElement3 element, int compartment)
+   {
+      selectElement(element, compartment);
+   }
+
+   void markElement(ModelElement3 element, int compartment)
+   {
+      selectElement(element, compartment);
+   }
+
+   /** The renderers' and listeners' names for selectIndex: the compartment becomes the selected one. */
+   void setCompartmentSelected(int compartment, boolean focus)
+   {
+      selectIndex(compartment, focus);
+   }
+
+   void selectCompartment(int compartment, boolean focus)
+   {
+      selectIndex(compartment, focus);
+   }
+
+   void setActiveCompartment(int compartment, boolean focus)
+   {
+      selectIndex(compartment, focus);
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {

@@ -780,6 +780,29 @@ public class CompartmentPane
       selectIndex(compartment, focus);
    }
 
+   /** The compartments' and drag handler's name for repaintRect. */
+   void updateBounds(double scale, double width, Rectangle2D bounds)
+   {
+      repaintRect(scale, width, bounds);
+   }
+
+   /** Scrolls the pane's viewport to show the bounds, at the scale, over the width. */
+   void centerOn(double scale, double width, Rectangle2D bounds)
+   {
+      scrollRectToVisible(new Rectangle((int)(scale * bounds.getX()),
+         (int)(scale * bounds.getY()), (int)width, (int)(scale * bounds.getHeight())));
+   }
+
+   /** Shows the item's row, scrolling to it when asked. */
+   void revealItem(DiagramItem item, boolean scroll)
+   {
+      if (scroll)
+      {
+         centerOn(getScale(), getSize().getWidth(),
+            new Rectangle2D.Double(item.x, item.y, 1.0, item.height));
+      }
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {

@@ -803,6 +803,34 @@ public class CompartmentPane
       }
    }
 
+   /** The edit's close steps (the key handler's and the focus listener's) log the pending edit. */
+   static void releaseElement(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.commitPendingEdit(element);
+   }
+
+   static void afterCommit(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.commitPendingEdit(element);
+   }
+
+   /** While a renderer's dialog is open, the pane's focus loss commits nothing. */
+   void setModalActive(boolean active)
+   {
+      setSuppressFocusLoss(active);
+   }
+
+   boolean isAttributesVisible()
+   {
+      return isAttributeVisible();
+   }
+
+   /** Whether the operation compartment shows. */
+   boolean isDisplayed()
+   {
+      return isOperationVisible();
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {

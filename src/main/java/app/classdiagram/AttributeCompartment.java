@@ -359,7 +359,7 @@ class AttributeCompartment extends DiagramController {
 
     private void ensureCollectionListener() {
         if (null == this.collectionListener) {
-            this.collectionListener = new MetaElementCollectionListenerImpl(this);
+            this.collectionListener = new ChildListener(this);
         }
     }
 
@@ -680,7 +680,7 @@ class AttributeCompartment extends DiagramController {
 
     private MetaElementCollectionListener ensureCollectionListenerProxy() {
         if (this.collectionListenerProxy == null) {
-            this.collectionListenerProxy = new ElementBounds2(this);
+            this.collectionListenerProxy = new DiagramListener(this);
         }
         return this.collectionListenerProxy;
     }
@@ -823,14 +823,14 @@ class AttributeCompartment extends DiagramController {
 
     final PropertyChangeListener ensureGeneralizationListener() {
         if (this.generalizationListener == null) {
-            this.generalizationListener = new ValueSpecificationListener(this);
+            this.generalizationListener = new DisplayNameListener(this);
         }
         return this.generalizationListener;
     }
 
     final PropertyChangeListener ensureClassifierListener() {
         if (this.classifierListener == null) {
-            this.classifierListener = new ElementBoundsListener(this);
+            this.classifierListener = new NameListener3(this);
         }
         return this.classifierListener;
     }

@@ -631,7 +631,7 @@ public class OperationCompartment extends DiagramController {
 
    final PropertyChangeListener getParameterListener() {
       if (this.parameterListener == null) {
-         this.parameterListener = new ParameterContainerListener(this);
+         this.parameterListener = new TypeChangeListener(this);
       }
 
       return this.parameterListener;
@@ -848,7 +848,7 @@ public class OperationCompartment extends DiagramController {
 
    private MetaElementCollectionListener getExceptionsListener() {
       if (this.exceptionsListener == null) {
-         this.exceptionsListener = new ExceptionsCollectionListener(this);
+         this.exceptionsListener = new ParameterContainerListener(this);
       }
 
       return this.exceptionsListener;
@@ -864,7 +864,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void removeExceptionListener(ValueSpecification expression) {
+   void removeExceptionListener(ValueSpecification expression) {
       expression.removePropertyChangeListener(this.exceptionListener);
       this.listenerRegistry.unregister(this.exceptionListener, expression);
       ModelElement3 reference = expression.getReferencedElement();
@@ -890,7 +890,7 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void addExceptionListener(ValueSpecification expression) {
+   void addExceptionListener(ValueSpecification expression) {
       PropertyChangeListener exceptionListener = this.getExceptionListener();
       expression.addPropertyChangeListener(exceptionListener);
       this.listenerRegistry.register(exceptionListener, expression);

@@ -22,11 +22,11 @@ class ParameterContainerListener implements MetaElementCollectionListener {
 
     public void onChildAdded(ModelElementCollection collection, ModelElement3 child) {
         owner.clearSelection();
-        OperationCompartment.onParameterAdded(owner, (ValueSpecification) child);
+        owner.addExceptionListener((ValueSpecification) child);
     }
 
     public void onChildRemoved(ModelElementCollection collection, ModelElement3 child) {
         owner.clearSelection();
-        OperationCompartment.onParameterRemoved(owner, (ValueSpecification) child);
+        owner.removeExceptionListener((ValueSpecification) child);
     }
 }

@@ -211,7 +211,7 @@ public class CompartmentPane
    int dropIndex = -1;
    private boolean clickable = true;
    private DiagramItem hoveredItem;
-   private boolean editPending = false;
+   boolean editPending = false;
 
    /*--- Text edit state ---*/
    DiagramController currentRenderer;

@@ -35,17 +35,17 @@ class VisibilityListener implements PropertyChangeListener
       if ("visibility".equals(propertyName))
       {
          // At visibility level 2 only a change to public leads to a redraw.
-         if (owner.project.getVisibilityLevel() == 2
+         if (owner.diagram.getAttributeVisibility() == 2
                && !("public".equals(evt.getNewValue())))
          {
             redraw = false;
          }
          // When visibility is restricted, elements whose parent differs from the context element
          // redraw only for protected or public.
-         if (redraw && owner.project.isVisibilityRestricted())
+         if (redraw && owner.diagram.isShowingAll())
          {
             ModelElement3 child = (ModelElement3) evt.getSource();
-            ModelElement3 context = owner.project.getContextElement();
+            ModelElement3 context = owner.diagram.getRoot();
             // Compares by reference, not with equals.
             if (child.getParent() != context)
             {
@@ -57,7 +57,7 @@ class VisibilityListener implements PropertyChangeListener
             }
          }
       }
-      else if ("referencingAssociationEnd".equals(propertyName) && !owner.project.isReferencedEndShown())
+      else if ("referencingAssociationEnd".equals(propertyName) && !app.diagram.ClassDiagramUI.showsReferencedAttributes(owner.diagram))
       {
          // When referenced ends are hidden, setting a non-null end does not redraw; clearing it to
          // null still does.
@@ -76,7 +76,7 @@ class VisibilityListener implements PropertyChangeListener
          owner.view.compartments[0].setActive(true);
          owner.view.repaint();
          owner.view.revalidateModels();
-         owner.project.logUsage("pDpCmc");
+         owner.diagram.markChanged("pDpCmc");
       }
    }
 

@@ -1350,7 +1350,7 @@ public class CompartmentPane
                      }
                      else
                      {
-                        f[j].drawHovered(g2d, dim, j, f);
+                        f[j].paintItem(g2d, dim, j, f);
                      }
                   }
                }
@@ -4912,7 +4912,7 @@ public class CompartmentPane
 
    private double getItemHeight(DiagramItem selectedItem)
    {
-      return selectedItem.getTotalHeight();
+      return selectedItem.getHeight();
    }
 
    private int typeIndexOf(ModelElement3 modelElement)

@@ -3,7 +3,7 @@ package app.classdiagram;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.model.Literal;
+import app.model.EnumerationLiteral;
 import app.model.ModelElement3;
 import app.model.PackageElement2;
 import app.links.DependencyLink;
@@ -32,19 +32,19 @@ class ClassifierPropertyListener implements PropertyChangeListener {
 
             Object source = evt.getSource();
             // Name changes from sources other than a Literal are ignored.
-            if (source instanceof Literal) {
+            if (source instanceof EnumerationLiteral) {
                 // Literal name compartment
                 owner.view.getCompartmentListener().setSelected(true);
                 owner.view.rowBounds[2] = null;
 
                 // Literal edit mode 1 marks the compartment and records the action instead of
                 // updating the literal directly.
-                if (owner.element.getLiteralEditMode() == 1) {
+                if (owner.view.model.getLiteralEditMode() == 1) {
                     owner.view.compartments[2].setSelected(true);
                     owner.view.repaint();
-                    owner.element.recordAction("pDpCmc");
+                    owner.view.model.recordAction("pDpCmc");
                 } else {
-                    EnumerationLiteralTool.handleLiteralChange(owner, (Literal) source);
+                    owner.scrollToLiteral((EnumerationLiteral) source);
                 }
 
                 owner.view.revalidateModels();
@@ -53,11 +53,11 @@ class ClassifierPropertyListener implements PropertyChangeListener {
         } else if ("stereotypes".equals(str)) {
 
             // Stereotype
-            if (owner.element.getLiteralEditMode() == 3) {
+            if (owner.view.model.getLiteralEditMode() == 3) {
                 owner.view.compartments[2].setSelected(true);
                 owner.view.invalidateRow(2);
                 owner.view.revalidateModels();
-            } else if (owner.element.isStereotypeSupported()) {
+            } else if (owner.view.model.isStereotypeSupported()) {
                 owner.resetEditor();
             }
 

@@ -211,7 +211,7 @@ public class CompartmentPane
    int dropIndex = -1;
    private boolean clickable = true;
    private DiagramItem hoveredItem;
-   private boolean editPending = false;
+   boolean editPending = false;
 
    /*--- Text edit state ---*/
    DiagramController currentRenderer;
@@ -745,6 +745,92 @@ public class CompartmentPane
       storeRowBounds(oldBounds, newBounds, row);
    }
 
+   /**
+    * Selects the element's row in the compartment, as its renderer finds it
+    * (DiagramController.selectElement); the compartments scroll to it themselves.
+    */
+   void selectElement(ModelElement3 element, int compartment)
+   {
+      renderers[compartment].selectElement(repository, element, compartment, false);
+   }
+
+   void setElementAt(ModelElement3 element, int compartment)
+   {
+      selectElement(element, compartment);
+   }
+
+   void markElement(ModelElement3 element, int compartment)
+   {
+      selectElement(element, compartment);
+   }
+
+   /** The renderers' and listeners' names for selectIndex: the compartment becomes the selected one. */
+   void setCompartmentSelected(int compartment, boolean focus)
+   {
+      selectIndex(compartment, focus);
+   }
+
+   void selectCompartment(int compartment, boolean focus)
+   {
+      selectIndex(compartment, focus);
+   }
+
+   void setActiveCompartment(int compartment, boolean focus)
+   {
+      selectIndex(compartment, focus);
+   }
+
+   /** The compartments' and drag handler's name for repaintRect. */
+   void updateBounds(double scale, double width, Rectangle2D bounds)
+   {
+      repaintRect(scale, width, bounds);
+   }
+
+   /** Scrolls the pane's viewport to show the bounds, at the scale, over the width. */
+   void centerOn(double scale, double width, Rectangle2D bounds)
+   {
+      scrollRectToVisible(new Rectangle((int)(scale * bounds.getX()),
+         (int)(scale * bounds.getY()), (int)width, (int)(scale * bounds.getHeight())));
+   }
+
+   /** Shows the item's row, scrolling to it when asked. */
+   void revealItem(DiagramItem item, boolean scroll)
+   {
+      if (scroll)
+      {
+         centerOn(getScale(), getSize().getWidth(),
+            new Rectangle2D.Double(item.x, item.y, 1.0, item.height));
+      }
+   }
+
+   /** The edit's close steps (the key handler's and the focus listener's) log the pending edit. */
+   static void releaseElement(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.commitPendingEdit(element);
+   }
+
+   static void afterCommit(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.commitPendingEdit(element);
+   }
+
+   /** While a renderer's dialog is open, the pane's focus loss commits nothing. */
+   void setModalActive(boolean active)
+   {
+      setSuppressFocusLoss(active);
+   }
+
+   boolean isAttributesVisible()
+   {
+      return isAttributeVisible();
+   }
+
+   /** Whether the operation compartment shows. */
+   boolean isDisplayed()
+   {
+      return isOperationVisible();
+   }
+
    /** The listeners' name for scheduleEditorRefresh. */
    void refreshEditorVisibility()
    {
@@ -1264,7 +1350,7 @@ public class CompartmentPane
                      }
                      else
                      {
-                        f[j].drawHovered(g2d, dim, j, f);
+                        f[j].paintItem(g2d, dim, j, f);
                      }
                   }
                }
@@ -4826,7 +4912,7 @@ public class CompartmentPane
 
    private double getItemHeight(DiagramItem selectedItem)
    {
-      return selectedItem.getTotalHeight();
+      return selectedItem.getHeight();
    }
 
    private int typeIndexOf(ModelElement3 modelElement)

@@ -217,6 +217,10 @@ public abstract class OrmAdapter {
         return getQualifiedTemplateName(workspace);
     }
 
+    public String getAdapterName(Workspace2 workspace) {
+        return getAdapter(workspace);
+    }
+
     /** The name of the workspace's persistent manager class. */
     public String createAdapter(Workspace2 workspace) {
         return getTemplateName(workspace);

@@ -562,6 +562,12 @@ public abstract class CodeWriter {
 
 
 
+    /** The name as an identifier of the target language (see applyNameStyle). */
+    public static String safeName(int nameStyle, String inString)
+    {
+        return applyNameStyle(nameStyle, inString);
+    }
+
     public static String applyNameStyle(int nameStyle, String inString)
     {
         String result = null;

@@ -12,4 +12,24 @@ public class PhpCodeWriter extends SourceWriter {
 	public PhpCodeWriter(StringBuffer output, int indentSpaces, boolean tabs, int bracePlacement) {
 		super(output, indentSpaces, tabs, bracePlacement);
 	}
+
+	/** Ends the current line. */
+	public void newLine() {
+		writeNewLine();
+	}
+
+	/** Writes an empty line. */
+	public void writeBlankLine() {
+		writeNewLine();
+	}
+
+	/** Writes text, after the current indent where doIndent is set. */
+	public void writeText(String text, boolean doIndent) {
+		write(text, doIndent);
+	}
+
+	/** Writes text as it stands, with no indent. */
+	public void writeRaw(String text) {
+		writeInline(text);
+	}
 }

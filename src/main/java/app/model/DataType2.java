@@ -332,4 +332,19 @@ public class DataType2 {
    public int getDefaultSize() {
       return getDefaultLength();
    }
+
+   /** The Java type of an attribute whose column is not null (a primitive where one fits). */
+   public String getNotNullTypeName() {
+      return getJavaName();
+   }
+
+   /** The Java type of an attribute whose column may hold null (see getNullableJavaType). */
+   public String getNullableTypeName() {
+      return getNullableJavaType();
+   }
+
+   /** The JDBC type, which two columns must share for one to refer to the other. */
+   public int getKind() {
+      return typeCode;
+   }
 }

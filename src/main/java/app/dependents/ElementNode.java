@@ -9,7 +9,7 @@ import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.figure.ElementPair;
+import app.layout.ElementPair;
 import app.tree.TreeItem;
 
 /**

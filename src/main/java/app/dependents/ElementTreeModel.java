@@ -16,10 +16,10 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.figure.ElementPair;
-import app.figure.Figure;
+import app.layout.ElementPair;
+import app.layout.Figure;
 import app.filter.FilteredNode;
-import app.filter.TextFilter;
+import app.filter.ElementFilter;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRelationship;
@@ -340,10 +340,10 @@ public class ElementTreeModel extends LayoutTreePanel
 		DiagramElement element = (DiagramElement) object;
 		String displayName = getDisplayName(element);
 		FilteredNode node = new FilteredNode(displayName,iconProvider.getElementIcon(element),item);
-		TextFilter filter = getTextFilter();
+		ElementFilter filter = getNameFilter();
 		if(filter!=null)
 		{
-			node.setMatch(filter.findMatch(displayName));
+			node.setMatch(filter.getMatch(displayName));
 		}
 		return node;
 	}

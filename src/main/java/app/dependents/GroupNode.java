@@ -11,7 +11,7 @@ import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
-import app.figure.ElementPair;
+import app.layout.ElementPair;
 import app.project.IconProvider;
 import app.tree.NodeOrder;
 import app.tree.TreeItem;

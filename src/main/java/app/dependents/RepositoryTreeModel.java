@@ -15,7 +15,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.filter.FilteredNode;
-import app.filter.TextFilter;
+import app.filter.ElementFilter;
 import app.model.PackageElement;
 import app.model.ClassElement;
 import app.model.DBView;
@@ -85,7 +85,7 @@ class RepositoryTreeModel extends ElementTreeModel
 	private boolean matchesFilter(ModelElement4 e) {
 		// With no text filter, everything matches.
 		boolean filterResult = true;
-		TextFilter filter2 = getTextFilter();
+		ElementFilter filter2 = getNameFilter();
 		if (filter2 != null)
 		{
 			String newString = getElementLabel(e);
@@ -306,10 +306,10 @@ class RepositoryTreeModel extends ElementTreeModel
 			ModelElement3 element = (ModelElement3) object;
 			String displayName = getElementLabel(element);
 			node = new FilteredNode(displayName,iconProvider.getModelIcon(element),item);
-			TextFilter filter = getTextFilter();
+			ElementFilter filter = getNameFilter();
 			if(filter!=null)
 			{
-				((FilteredNode)node).setMatch(filter.findMatch(displayName));
+				((FilteredNode)node).setMatch(filter.getMatch(displayName));
 			}
 		}
 		else

@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.figure.Figure;
+import app.layout.Figure;
 import app.tree.TreeItem;
 import app.view.ElementView;
 

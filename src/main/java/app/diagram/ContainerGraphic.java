@@ -14,6 +14,10 @@ public interface ContainerGraphic extends Diagram2 {
     /** The root of the wireframe's item tree; null when it has none (create is not acted on here). */
     app.layout.ElementPair getRootElementPair(boolean create);
 
+    default app.layout.ElementPair getElementPair(boolean create) {
+        return getRootElementPair(create);
+    }
+
     /** The model elements whose diagrams this one stands in. */
     DiagramOwner[] getOwners();
 

@@ -15,6 +15,10 @@ public interface ElementPair {
 
 	ElementPair getParent();
 
+	default ElementPair getParentPair() {
+		return getParent();
+	}
+
 	/** The child items (ElementPair). */
 	Iterator childIterator();
 

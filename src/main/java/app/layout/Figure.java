@@ -11,6 +11,10 @@ public interface Figure extends DiagramElement {
     /** The wireframe item the figure is drawn in. */
     ElementPair getPair();
 
+    default ElementPair getElementPair() {
+        return getPair();
+    }
+
     /** The text the figure shows. */
     default String getContent() {
         return getText();

@@ -21,6 +21,6 @@ class ClearStereotypeAction extends ActionBase {
   public void performAction(VPAction action, VPContext context, ActionEvent e) {
     // Null means no project client property is put on the editor host.
     Project2 source = null;
-    handler.editStereotypes(source);
+    handler.showStereotypes(source);
   }
 }

@@ -48,7 +48,7 @@ final class ProjectSelectionListener implements ActionListener {
         }
       }
       if (allowed) {
-        this.context.applyStereotype(this.name, menuStereotype.getModelRepository(), menuStereotype.getNickname(), true);
+        this.context.setStereotype(this.name, menuStereotype.getModelRepository(), menuStereotype.getNickname(), true);
       }
     }
   }

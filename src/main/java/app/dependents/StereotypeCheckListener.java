@@ -63,7 +63,7 @@ final class StereotypeCheckListener implements ActionListener {
         }
       }
       if (allowed) {
-        this.context.applyStereotype(this.name, this.baseElement, cmd, selected);
+        this.context.setStereotype(this.name, this.baseElement, cmd, selected);
       }
     }
   }

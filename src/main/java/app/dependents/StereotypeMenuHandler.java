@@ -31,19 +31,19 @@ class StereotypeMenuHandler implements MenuProvider {
     return owner.getInvoker();
   }
 
-  public DiagramElement getDiagramElement() {
+  public DiagramElement getDiagram() {
     // Only a diagram menu builder carries a diagram element; every other owner yields null.
     return owner instanceof app.dependents.DiagramMenuBuilder ? ((app.dependents.DiagramMenuBuilder) owner).diagramElement : null;
   }
 
-  public void applyStereotype(String propertyName, ModelRepository2 target, String stereotype, boolean selected) {
+  public void setStereotype(String propertyName, ModelRepository2 target, String stereotype, boolean selected) {
     ElementValidator.applyStereotype(owner, propertyName, target, stereotype, selected);
   }
 
   /**
    * Does nothing when the owner is not editable or no view can be made for the element.
    */
-  public void editStereotypes(Project2 source) {
+  public void showStereotypes(Project2 source) {
     if (owner.isEditable()) {
       ElementWindowManager windowMgr = ElementWindowManager.getInstance();
       DiagramView2 view = windowMgr.createView(this.element, null);
@@ -64,16 +64,16 @@ class StereotypeMenuHandler implements MenuProvider {
     }
   }
 
-  public PropertyPanel createStereotypesPanel() {
+  public PropertyPanel getPropertyPanel() {
     LanguageManager lMgr = LanguageManager.getInstance();
     return owner.createPanel("stereotypes", null, lMgr.translate("Stereotypes"));
   }
 
-  public JCheckBoxMenuItem createStereotypeItem(String propertyName) {
+  public JCheckBoxMenuItem createCheckBox(String propertyName) {
     return owner.createCheckBoxItem(propertyName, "stereotypes", propertyName);
   }
 
-  public JMenuItem createEditStereotypesItem() {
+  public JMenuItem createEditItem() {
     LanguageManager lMgr = LanguageManager.getInstance();
     JMenuItem item = owner.createMenuItem("Stereotypes", "stereotypes", lMgr.translate("Edit Stereotypes..."), Icons.STEREOTYPES);
     MenuKit actions = owner.getMenuKit("Stereotypes");

@@ -19,6 +19,6 @@ final class StereotypeSelectionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    this.context.editStereotypes(this.stereotype);
+    this.context.showStereotypes(this.stereotype);
   }
 }

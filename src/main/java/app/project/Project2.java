@@ -1390,6 +1390,27 @@ public class Project2 {
 		return isTeamworkProject();
 	}
 
+	public boolean isTeamworkEnabled() {
+		return isTeamworkProject();
+	}
+
+	public boolean isTeamwork() {
+		return isTeamworkProject();
+	}
+
+	public boolean isSharedProject() {
+		return isTeamworkProject();
+	}
+
+	public boolean isRemote() {
+		return isTeamworkProject();
+	}
+
+	/** The repository whose nicknames (the model's translations) the nickname menus show. */
+	public ModelRepository2 getNicknames() {
+		return getModelRepository();
+	}
+
 	/** The product backlog is kept by the teamwork server, so only a teamwork project has one. */
 	public boolean isBacklogSupported() {
 		return isTeamworkProject();

@@ -259,4 +259,16 @@ public interface ModelTreeResources {
     public static final Icon zalveVelIcon = zalveVelNavigationIcon;
 
     public static final Icon formActionIcon = formErDiagramIcon;
+
+    public static final Icon specificationIcon = openSpecificationIcon;
+
+    public static final Icon openIcon = fileOpenIcon;
+
+    public static final Icon closeIcon = fileCloseIcon;
+
+    public static final Icon diagramIcon = diagramViewIcon;
+
+    public static final Icon itemIcon = appIcon;
+
+    public static final Icon removeIcon = deleteIcon;
 }

@@ -36,14 +36,14 @@ public class ReverseEngineeringMenu extends TreeContextMenu2 implements
 			DiagramModel2 diagrammodel2 = null;
 			// The diagram model is found differently for each host tree type. Other hosts leave it
 			// null, and no submenu is added.
-			if (host instanceof ModelExplorerTree)
-				diagrammodel2 = ((ModelTree) host.getModel())
+			if (tree instanceof ModelExplorerTree)
+				diagrammodel2 = ((ModelTree) tree.getModel())
 						.getModelRoot().getDiagramModel();
-			else if (host instanceof ClassBrowser)
-				diagrammodel2 = ((BrowserTree) host
+			else if (tree instanceof ClassBrowser)
+				diagrammodel2 = ((BrowserTree) tree
 						.getModel()).getBrowserRoot().getDiagramModel();
-			else if (host instanceof EvneRen)
-				diagrammodel2 = ((EvneRenModel) host
+			else if (tree instanceof EvneRen)
+				diagrammodel2 = ((EvneRenModel) tree
 						.getModel()).getTreeRoot().getDiagramModel();
 			if (diagrammodel2 != null) {
 				JMenu jmenu = new JMenu(LanguageManager.getInstance().format(

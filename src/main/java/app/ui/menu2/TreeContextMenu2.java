@@ -695,6 +695,28 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     }
   }
 
+  /** Expands every row of the tree. */
+  protected void expandAll() {
+    for (int i = 0; i < tree.getRowCount(); i++) {
+      tree.expandRow(i);
+    }
+  }
+
+  /** Collapses every row of the tree, the deepest first. */
+  protected void collapseAll() {
+    for (int i = tree.getRowCount() - 1; i >= 0; i--) {
+      tree.collapseRow(i);
+    }
+  }
+
+  /** The export items of a diagram tree's menu; the plain tree menu has none. */
+  protected void addExportItems() {
+  }
+
+  /** The print item of a diagram tree's menu; the plain tree menu has none. */
+  protected void addPrintItem() {
+  }
+
   /** A disabled item with the title, heading the items added after it. */
   protected void addSectionTitle(String title) {
     JMenuItem caption = new JMenuItem(title);
@@ -1968,6 +1990,10 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * "Realname" as the current nickname selects the "Original" entry. Any other value selects the
    * matching nickname. Configuring nicknames is offered only for the project's own repository.
    */
+  protected JMenu buildNicknameMenu(ModelRepository2 repository) {
+    return createNicknamesMenu(repository);
+  }
+
   protected JMenu createNicknamesMenu(ModelRepository2 repository) {
     JMenu nicknamesMenu = new JMenu();
     nicknamesMenu.setText(LanguageManager.getInstance().localize("Nicknames", new NicknamesMenuLabel(this, nicknamesMenu)));

@@ -280,6 +280,10 @@ public class LanguageManager {
 		return translateTracked(text, lml);
 	}
 
+	public String getText(String text, LanguageListener lml) {
+		return translateTracked(text, lml);
+	}
+
 	public String translateTracked(String text, LanguageListener lml) {
 		addListener(lml);
 		return translate(text);

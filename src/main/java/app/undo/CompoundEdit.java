@@ -130,6 +130,11 @@ public class CompoundEdit implements ManagedUndoHistory
         begin(level);
     }
 
+    public void setGroupId(int level)
+    {
+        begin(level);
+    }
+
     public void setKind(int level)
     {
         begin(level);

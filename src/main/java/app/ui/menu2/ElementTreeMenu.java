@@ -14,7 +14,7 @@ import app.diagram.DiagramModel2;
 import app.evneren.BaseTreeNode;
 import app.evneren.DiagramNode2;
 import app.evneren.ModelExplorerTree;
-import app.edits.GroupEdit;
+import app.undo.CompoundEdit;
 import app.undo.MoveDiagramEdit;
 import app.dependents.ExplorerEvents;
 import app.dependents.NamedFlag;
@@ -480,7 +480,7 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 	 * diagram when undo is active.
 	 */
 	final void getSelectedClassPackagesAction() {
-		GroupEdit aEdit = new GroupEdit();
+		CompoundEdit aEdit = new CompoundEdit();
 		aEdit.setGroupId(0);
 		UndoManager2 undoManager = UndoManager2.getCurrent();
 		boolean hasUndo = (undoManager != null && 

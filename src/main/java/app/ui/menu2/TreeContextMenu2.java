@@ -695,6 +695,15 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     }
   }
 
+  /** Whether elements of the type have a specification to open, link to and edit. */
+  public static boolean isEditableType(String modelType) {
+    return app.dependents.PaneFactory.getInstance().isSupported(modelType);
+  }
+
+  public static boolean isLinkableType(String modelType) {
+    return isEditableType(modelType);
+  }
+
   /** Expands every row of the tree. */
   protected void expandAll() {
     for (int i = 0; i < tree.getRowCount(); i++) {

@@ -3,7 +3,7 @@ package app.menu5;
 import app.diagram.tree.EvneRen;
 import app.evneren.ModelExplorerTree;
 import app.model.ModelElement3;
-import app2.command.ModelCommandBase;
+import app.command.ModelCommandBase;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 

@@ -3,7 +3,7 @@ package app.tree.menu;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app2.modelcommand.ModelCommandBase;
+import app.command.ModelCommandBase;
 
 // 클래스 : ModelCommandBase
 // 역할 : 모델 요소와 관련된 작업을 수행하기 위해 다양한 상태를 정의하는 클래스다.

@@ -32,7 +32,7 @@ public class SubDiagramMenu extends JMenu {
         this.setText(LanguageManager.getInstance().translate(((
                     this.element instanceof ReferenceElement))
                 ? "Referenced Diagrams" : "Sub Diagrams"));
-        this.addMenuListener(new ShowDiagramListener2(this));
+        this.addMenuListener(new MenuSelectionListener(this));
     }
 
     private boolean isSpecialDiagram(String diagramType) {

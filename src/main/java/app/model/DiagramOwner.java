@@ -9,6 +9,11 @@ import java.util.List;
  */
 public interface DiagramOwner extends ModelElement3 {
 
+    /** Takes a diagram just created for it as one of its sub-diagrams. */
+    default void addNewSubDiagram(app.diagram.Diagram2 diagram) {
+        addSubDiagram(diagram);
+    }
+
     /** The transition items of the element's diagrams ("transitionItems"), or null where it has none. */
     default app2.cez.TransitionItemCollection getTransitionItems(boolean create) {
         ModelElementCollection items = getModelPropertyAsMetaModelElementCollection("transitionItems", create);

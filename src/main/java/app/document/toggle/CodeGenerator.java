@@ -39,4 +39,8 @@ public class CodeGenerator {
 	public static boolean isAvailable() {
 		return fifthToggle;
 	}
+
+	public static boolean canUpdateCode() {
+		return isAvailable();
+	}
 }

@@ -33,7 +33,7 @@ import app.events2.LifetimeKind;
 import app.diagram.types.BaseElementFilter;
 import app.diagram.types.ElementFilter;
 import app.undo4.DefaultUndoPresentation;
-import app.history.UndoManager;
+import app.undo4.UndoManager2;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.message.LogDispatcher;
@@ -84,7 +84,7 @@ import app.galriza.LockableFlags;
 import app.galriza.SelectablePanel;
 import app.galriza.UndoMessageFactory;
 import app.undo.CompoundEdit;
-import app.undo.ElementChangeEvent;
+import app.undo.ChangeEvent2;
 import app.dialog.DialogWindow;
 
 public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
@@ -621,12 +621,12 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 						// The first selected row is remembered so the selection can be restored
 						// near the same place after the nodes are gone.
 						savedRow = getSelectionRows()[0];
-						UndoManager undoManager = UndoManager.getInstance();
+						UndoManager2 undoManager = UndoManager2.getInstance();
 						if (undoManager != null && undoManager.isEnabled() && !undoManager.isRunning()) {
 							for (ModelElement3 element : elems) {
 								// User stories are left out of the undo record here.
 								if (!(element instanceof UserStoryElement)) {
-									undoManager.remember(new ElementChangeEvent(element, false));
+									undoManager.remember(new ChangeEvent2(element, false));
 								}
 							}
 						}
@@ -780,7 +780,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			CompoundEdit edit = new CompoundEdit();
 			edit.add(new DefaultUndoPresentation(UndoMessageFactory.describe(diagram)));
 			edit.setMode(0);
-			UndoManager undoManager = UndoManager.getInstance();
+			UndoManager2 undoManager = UndoManager2.getInstance();
 			if (undoManager != null && undoManager.isEnabled() && !undoManager.isRunning()) {
 				undoManager.remember(new DiagramChangeEvent(diagram, false));
 			}
@@ -970,7 +970,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 		CompoundEdit undo = new CompoundEdit();
 		undo.setMode(0);
-		UndoManager undoManager = UndoManager.getInstance();
+		UndoManager2 undoManager = UndoManager2.getInstance();
 		if (undoManager != null && undoManager.isEnabled() && !undoManager.isRunning()) {
 			undoManager.remember(new RepositoryRenameEvent(repository.getModel()));
 		}

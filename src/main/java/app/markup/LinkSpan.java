@@ -33,4 +33,10 @@ public class LinkSpan {
 	public boolean elementLink;
 	public boolean diagramLink;
 	public boolean valueLink;
+
+	/** A full link that leads to an element or a diagram of the model (not a web link). */
+	public boolean resolved;
+
+	/** The id of the element or diagram a resolved link leads to: its content past the prefix. */
+	public String targetId;
 }

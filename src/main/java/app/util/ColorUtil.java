@@ -245,6 +245,17 @@ public class ColorUtil {
 	/**
 	 * The links and lone tags of a text in order, with no overlap; null when the text has none.
 	 */
+	/** The link spans of a text, none for a text without links (findLinks). */
+	public LinkSpan[] parseLinks(String text) {
+		LinkSpan[] spans = findLinks(text);
+		return spans == null ? new LinkSpan[0] : spans;
+	}
+
+	/** The link spans of a stored text, read as UTF-8. */
+	public LinkSpan[] parseLinks(byte[] content) {
+		return parseLinks(content == null ? null : new String(content, java.nio.charset.StandardCharsets.UTF_8));
+	}
+
 	public static LinkSpan[] findLinks(String text) {
 		if (text == null) {
 			return null;
@@ -276,6 +287,10 @@ public class ColorUtil {
 					span.elementLink = span.content.startsWith(ELEMENT_PREFIX);
 					span.diagramLink = span.content.startsWith(DIAGRAM_PREFIX);
 					span.valueLink = !span.urlLink && !span.elementLink && !span.diagramLink;
+					span.resolved = !span.urlLink;
+					span.targetId = span.elementLink ? span.content.substring(ELEMENT_PREFIX.length())
+						: span.diagramLink ? span.content.substring(DIAGRAM_PREFIX.length())
+						: span.valueLink ? span.content : null;
 					span.end = end + CLOSE_TAG.length() - 1;
 				}
 			}

@@ -239,6 +239,16 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     String getModelName();
     ModelRepository2 getModelRepository();
 
+    /** The namespace its name must be unique in: its diagram type. */
+    default String getNamespace() {
+        return getDiagramType();
+    }
+
+    /** Shows the diagram again, as the explorer asks before a cut moves its elements. */
+    default void refreshDiagram() {
+        refresh();
+    }
+
     /** What shows the diagram's documentation. */
     default DiagramDocumentation getDocumentationHandler() {
         return new DiagramDocumentation();

@@ -469,7 +469,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				if (!isFound && child instanceof DiagramNode) {
 					// Diagram nodes can carry the diagram as a separate reference, so a miss on
 					// the user object also compares that reference.
-					isFound = ((DiagramNode) child).diagramRef == elements.get(i);
+					isFound = ((DiagramNode) child).getDiagram() == elements.get(i);
 				}
 				if (isFound) {
 					aList.add(child);

@@ -709,6 +709,16 @@ public class Project2 {
 		return null;
 	}
 
+	/** The diagrams whose names a renamed diagram is checked against: the diagram model. */
+	public DiagramModel2 getDiagramRoot() {
+		return getDiagramModel();
+	}
+
+	/** The store session a tree expands its nodes in: getSession. */
+	public Session openSession() {
+		return getSession();
+	}
+
 	/** Whether a teamwork merge merges the model quality check list: when this project holds one. */
 	public boolean mergesCheckList() {
 		return archive.exists("modelQuality/CheckList");

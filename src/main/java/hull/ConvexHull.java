@@ -61,34 +61,33 @@ public class ConvexHull {
 	    
 	    last = vertex;
 	    
-	    // check if the new point lies between the first two points	    
-	    if (hull.size() == 2 && kernel.isBetween(hull.peekFirst(), hull.peekLast(), vertex)) { 
+	    // check if the active point lies between the first point and the new one
+	    if (hull.size() == 2 && kernel.isBetween(hull.peekFirst(), vertex, hull.peekLast())) { 
 		// simply replace the active vertex
 		pole.setValue(vertex);
 	    } else {
 		// remove concave joints
 		ListNode right = pole, left = pole;
-		// Walks through newNode from the current pole, dropping nodes until the turn toward the
-		// new vertex is convex.
-		while (!kernel.makesConvexTurn(hull.newNode(right).getValue(), // prev neighbor
+		// Walks back from the current pole until the turn toward the new vertex is convex.
+		while (!kernel.makesConvexTurn(hull.previousCyclicNode(right).getValue(), // prev neighbor
 					       right.getValue(),          // current pole
 					       vertex))                   // new point
-		    right = hull.newNode(right);
+		    right = hull.previousCyclicNode(right);
 
 		// store info about the first point on new edge
 		ListNode firstOnNewEdge = right;
 		
 		// skip vertices from the current edge if neccessary
-		while (!kernel.isBeyond(hull.findNode(left).getValue(), left.getValue(), vertex))
-		    left = hull.findNode(left);
+		while (!kernel.isBeyond(hull.nextCyclicNode(left).getValue(), left.getValue(), vertex))
+		    left = hull.nextCyclicNode(left);
 
 		// at this moment, we have two edges:
 		// first on the current edge -> left
 		// right -> pole (e.g. two points)
 		// remove all vertices strictly between them
 		// and eventually change the node that defines the line
-		while (left != hull.findNode(right))
-		    hull.removeNode(hull.findNode(right));
+		while (left != hull.nextCyclicNode(right))
+		    hull.removeNode(hull.nextCyclicNode(right));
 
 		// finaly, insert a new eligible vertex 
 		pole = hull.insertAfter(vertex, firstOnNewEdge);

@@ -6,12 +6,15 @@ import geometry.Segment;
 import geometry.Vertex;
 import java.util.Comparator;
 
+import app.predicates.GeometryPredicates;
+
 /**
  * Everyday geometry.
  *
  *
  */
-public class GeometryOperations extends AbstractGeometryOperations implements GeometryFactoryApi {
+public class GeometryOperations extends AbstractGeometryOperations implements GeometryFactoryApi,
+      GeometryPredicates {
 
    /**
     * Every method casts its Object arguments to the geometry types this class creates, so other
@@ -192,6 +195,16 @@ public class GeometryOperations extends AbstractGeometryOperations implements Ge
       // so 1; D=(2,2) outside gives -4, so -1.
       double det = n0 * dx + n1 * dy + n2 * ld;
       return det != 0 ? (det > 0 ? 1 : -1) : 0;
+   }
+
+
+   public boolean makesConvexTurn(Object p, Object q, Object r) {
+      return isLeftOf(p, q, r);
+   }
+
+
+   public boolean isBeyond(Object p, Object q, Object r) {
+      return isRightOf(p, q, r);
    }
 
 }

@@ -35,6 +35,33 @@ public class ProjectHost {
 		return userName;
 	}
 
+	public String getUserName() {
+		return userName;
+	}
+
+	/** The secret the login panel handed to the server with the user name. */
+	public String getPassword() {
+		return project;
+	}
+
+	public String getServerAddress() {
+		return serverHost;
+	}
+
+	public String getPort() {
+		return port;
+	}
+
+	/** The server path the login went to. */
+	public String getProtocol() {
+		return path;
+	}
+
+	/** This machine's address, as the login sent it. */
+	public String getOptions() {
+		return clientAddress;
+	}
+
 	@Override
 	public String toString() {
 		return userName + "@" + serverHost + ":" + port + (path == null ? "" : path)

@@ -14,7 +14,7 @@ import app.connector2.VcsConnection;
  * Asks the user to reconnect to the teamwork server and logs in again.
  */
 public class ReconnectController {
-    public ReconnectController(Component i_par, Persistence i_conSettings, ReconnectCallback i_cb) {
+    public ReconnectController(Component i_par, ProjectHost i_conSettings, ReconnectCallback i_cb) {
         parent = i_par;
         settings = i_conSettings;
         callback = i_cb;
@@ -62,6 +62,6 @@ public class ReconnectController {
     }
     
     private Component parent = null;
-    private Persistence settings = null;
+    private ProjectHost settings = null;
     private ReconnectCallback callback = null;
 }

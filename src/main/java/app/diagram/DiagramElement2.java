@@ -11,4 +11,13 @@ public class DiagramElement2 extends SessionRow {
 	public String getParentId() {
 		return getString("PARENT_ID");
 	}
+
+	/** The element written as XML (its DEFINITION column), as the change list shows a model. */
+	public String getPath() {
+		Object value = get("DEFINITION");
+		if (value instanceof byte[]) {
+			return new String((byte[]) value, java.nio.charset.StandardCharsets.UTF_8);
+		}
+		return value == null ? null : value.toString();
+	}
 }

@@ -206,6 +206,11 @@ public class DialogWindow extends JDialog {
 			((BaseDialog2) content).attach(this);
 	}
 
+	/** Shows a task that runs in the window once it opens, and closes it when done. */
+	public void setTask(BaseDialog2 task) {
+		setContent(task);
+	}
+
 	public void setDialog(Component content) {
 		setContent(content);
 	}

@@ -725,6 +725,19 @@ public class Project2 {
 		return null;
 	}
 
+	private Session changes;
+
+	/**
+	 * The change log of the project: its file's store, opened read-only on the first call and
+	 * kept, whose history table lists the changes made since the last commit.
+	 */
+	public Session getChanges() {
+		if (changes == null) {
+			changes = Session.open(getProjectFile(), true, false);
+		}
+		return changes;
+	}
+
 	/** Whether a teamwork merge merges the model quality check list: when this project holds one. */
 	public boolean mergesCheckList() {
 		return archive.exists("modelQuality/CheckList");

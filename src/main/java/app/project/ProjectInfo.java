@@ -155,6 +155,16 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 	}
 
 
+	/**
+	 * The commit's calls once the project is saved. These values are held here and in force as
+	 * soon as they are set, and the project writes them with its file, so nothing is pending.
+	 */
+	public void apply() {
+	}
+
+	public void flush() {
+	}
+
 	public int getVersion() {
 		return version;
 	}

@@ -32,6 +32,8 @@ public class Session implements ProjectHandle, ProjectSession {
 	public static final String PROJECT_FILE = "PROJECT_FILE";
 	public static final String PROJECT_INFO = "PROJECT_INFO";
 	public static final String USER_ID_FORMAT = "USER_ID_FORMAT";
+	/** The change log of the store: a row a change, in the order the changes were made. */
+	public static final String HISTORY = "HISTORY";
 
 	/** The tables whose rows make up the content of the project, in checksum order. */
 	private static final String[] CONTENT_TABLES = {
@@ -257,6 +259,20 @@ public class Session implements ProjectHandle, ProjectSession {
 
 	public SessionTable getModels() {
 		return new SessionTable(this, MODEL_ELEMENT);
+	}
+
+	/** The model elements, as the commit's change list asks them by. */
+	public SessionTable getElements() {
+		return getModels();
+	}
+
+	/** The change log of the store (HISTORY). */
+	public SessionTable getHistory() {
+		return new SessionTable(this, HISTORY);
+	}
+
+	public SessionTable getModifications() {
+		return getHistory();
 	}
 
 	public SessionTable getElementTable() {

@@ -7,6 +7,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.diagram.DiagramElement2;
 import app.project.ProjectFile;
 import app.util.Logger;
 
@@ -127,6 +128,85 @@ public class SessionTable {
 
 	public void removeEntry(String path) {
 		execute("delete from " + name + " where PATH = ?", path);
+	}
+
+	/** The model element row of this id; null when the table holds none. */
+	public DiagramElement2 findElement(String id) {
+		try {
+			if (!session.hasTable(name)) {
+				return null;
+			}
+			PreparedStatement stmt = session.getConnection().prepareStatement(
+				"select * from " + name + " where ID = ?");
+			try {
+				stmt.setString(1, id);
+				ResultSet rs = stmt.executeQuery();
+				DiagramElement2 element = null;
+				if (rs.next()) {
+					element = new DiagramElement2();
+					element.read(rs);
+				}
+				rs.close();
+				return element;
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+	}
+
+	/** The ids of the rows whose parent (PARENT_ID) is this id. */
+	public String[] getChildNames(String id) {
+		List<String> ids = new ArrayList<String>();
+		try {
+			if (!session.hasTable(name)) {
+				return new String[0];
+			}
+			PreparedStatement stmt = session.getConnection().prepareStatement(
+				"select ID from " + name + " where PARENT_ID = ?");
+			try {
+				stmt.setString(1, id);
+				ResultSet rs = stmt.executeQuery();
+				while (rs.next()) {
+					ids.add(rs.getString(1));
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
+	/**
+	 * The change log's records in the order they were made: TYPE is what changed (a model
+	 * element, b diagram, c shape), KIND how (A added, U updated, D deleted, M moved), ID the
+	 * element and VALUE the new value (a moved element's parent). None when the file holds no log.
+	 */
+	public ChangeRecord[] getRecords() {
+		List<ChangeRecord> records = new ArrayList<ChangeRecord>();
+		try {
+			if (!session.hasTable(name)) {
+				return new ChangeRecord[0];
+			}
+			Statement stmt = session.getConnection().createStatement();
+			try {
+				ResultSet rs = stmt.executeQuery("select TYPE, KIND, ID, VALUE from " + name + " order by rowid");
+				while (rs.next()) {
+					records.add(new ChangeRecord(rs.getString(1).charAt(0), rs.getString(2).charAt(0),
+						rs.getString(3), rs.getString(4)));
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		return records.toArray(new ChangeRecord[records.size()]);
 	}
 
 	private List<ProjectFile> selectEntries(String condition, String value) {

@@ -163,6 +163,15 @@ public final class ProjectActions {
         return VcsConnectionFactory.createConnection(serverName, userName, password, clientId, serverError, "20170510");
     }
 
+    /**
+     * Logs in again with what a login session kept, in the order the login panels hand it to
+     * openConnection; a failure returns null with the server's message in serverError[0].
+     */
+    public static VcsConnection login(String serverHost, String port, String userName, String password,
+            String[] serverError, String path, String clientAddress) {
+        return openConnection(userName, password, clientAddress, path, serverError, serverHost, port);
+    }
+
     public static RevisionList getProjectList(VcsConnection connection) {
         return getContext(connection);
     }

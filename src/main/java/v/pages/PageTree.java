@@ -27,6 +27,11 @@ public class PageTree extends ProjectStatus {
         return getProjectName() + '[' + branch + ']';
     }
 
+    /** Where the project's check-in log is looked up: its local project file. */
+    public String getContext() {
+        return getFilePath();
+    }
+
     public PageTree getRoot() {
         return this;
     }

@@ -416,7 +416,7 @@ public class BranchSwitchPlugin extends AbstractProjectHandler {
 
         if (projectDataToDisplay != null) {
             if (b) {
-                cache.invalidate();
+                operations.closeActiveProject();
             }
             // The reopen runs only if the project was checked out, checkout succeeds and it is the
             // active project.

@@ -27,6 +27,16 @@ public class RevisionItem2
         assignDescription(description);        
     }
 
+    /**
+     * A revision of the project at the given path: its revision number and its order.
+     */
+    public RevisionItem2(String projectId, int revisionNumber, int order)
+    {
+        assignProjectId(projectId);
+        this.revisionNumber = revisionNumber;
+        this.order = order;
+    }
+
     public String getProjectId()
     {
         return projectId;

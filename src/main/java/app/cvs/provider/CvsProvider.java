@@ -381,7 +381,6 @@ public class CvsProvider extends AbstractVersionLog {
         return null;
     }
 
-    @Override
     public CommitUpdateResult createDiffJob(RevisionItem2 info, File file) {
         if (info instanceof FileEntry) {
             FileEntry entry = (FileEntry) info;

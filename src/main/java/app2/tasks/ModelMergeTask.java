@@ -1,0 +1,71 @@
+package app2.tasks;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JLabel;
+
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
+import app.diff.XmlFileItem;
+import app.i18n.LanguageManager;
+import app.items.DeletedItem;
+import app.items.ModifiedItem;
+import app.loader.DefinitionLoader;
+import app.model.ModelDefinition;
+import app.model.ModelElement3;
+import app.model.ModelItem;
+import app.model.ModelRepository2;
+import app.project.Project2;
+
+/**
+ * Merges the model changes of a commit into the server's copy of the project, in the dialog that
+ * shows it: once the dialog is open the items are applied and the dialog closes. An added element
+ * (its XML) is created where the project lacks it, a deleted one is deleted, and a moved one is
+ * put under its new parent.
+ */
+public class ModelMergeTask extends BaseDialog2 {
+
+	private final Project2 project;
+	private final ModelItem[] items;
+
+	public ModelMergeTask(Project2 project, ModelItem[] items) {
+		this.project = project;
+		this.items = items;
+		setDialogTitle(LanguageManager.getInstance().translate("Merge models..."));
+		setLayout(new BorderLayout());
+		add(new JLabel(LanguageManager.getInstance().translate("Merge models...")), BorderLayout.CENTER);
+	}
+
+	@Override
+	protected void onShow() {
+		super.onShow();
+		run();
+		close(DialogWindow.OK);
+	}
+
+	public void run() {
+		ModelRepository2 repository = project.getRepository();
+		if (repository == null || items == null) {
+			return;
+		}
+		for (ModelItem item : items) {
+			if (item instanceof XmlFileItem) {
+				ModelDefinition definition = DefinitionLoader.parse(((XmlFileItem) item).getXml());
+				if (definition != null) {
+					repository.findOrCreate(definition.getType(), definition.getName(), definition.getId());
+				}
+			} else if (item instanceof DeletedItem) {
+				ModelElement3 element = repository.findById(((DeletedItem) item).getName());
+				if (element != null) {
+					element.delete(null);
+				}
+			} else if (item instanceof ModifiedItem) {
+				ModelElement3 element = repository.findById(((ModifiedItem) item).getName());
+				ModelElement3 parent = repository.findById(((ModifiedItem) item).getValue());
+				if (element != null && parent != null) {
+					parent.addChild(element);
+				}
+			}
+		}
+	}
+}

@@ -11,8 +11,8 @@ import app.solsatia.ProjectSource;
 import app.solsatia.TeamworkProjectController;
 import app.solsatia.AbstractProjectHandler;
 import app.lanralia.BranchDialog;
-import app.branching.BranchDialogs;
-import app.branching.BranchSettings;
+import app.lanralia.BranchDeletePanel;
+import app.lanralia.DefaultBranchDeleteModel;
 import app.checkout.LoginDialog;
 import app.checkout.ProjectInfoPanel;
 import app.checkout.ProjectSelectionPanel;
@@ -402,6 +402,6 @@ public class PerforceProvider extends AbstractProjectHandler
 
     public void updateView(Component owner, ProjectStatus info)
     {
-	BranchDialogs.show(owner, new BranchSettings(client));
+	BranchDeletePanel.show(owner, new DefaultBranchDeleteModel(client));
     }
 }

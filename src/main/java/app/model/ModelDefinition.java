@@ -288,6 +288,17 @@ public class ModelDefinition {
         return children.getValues();
     }
 
+    /** The names of the child definitions, in their order. */
+    public Object[] getOrder() {
+        java.util.List<Object> names = new java.util.ArrayList<Object>();
+        for (Object child : getChildren()) {
+            if (child instanceof ModelDefinition) {
+                names.add(((ModelDefinition) child).getName());
+            }
+        }
+        return names.toArray();
+    }
+
     public Object[] getChildModels() {
         return getChildren();
     }

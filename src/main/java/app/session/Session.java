@@ -266,6 +266,20 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getModels();
 	}
 
+	/** The diagram table, whose rows the diagram orderings list by name. */
+	public SessionTable getTable() {
+		return getColumnTable();
+	}
+
+	/** The project information row, whose diagrams definition gives the diagrams' order. */
+	public PatchHeader getPermissions() {
+		try {
+			return getPatchHeader();
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + PROJECT_INFO + " of " + file, ex);
+		}
+	}
+
 	/** The change log of the store (HISTORY). */
 	public SessionTable getHistory() {
 		return new SessionTable(this, HISTORY);

@@ -7,6 +7,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.db.ColumnInfo;
 import app.diagram.DiagramElement2;
 import app.project.ProjectFile;
 import app.util.Logger;
@@ -154,6 +155,31 @@ public class SessionTable {
 		} catch (SQLException ex) {
 			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
 		}
+	}
+
+	/** The table's rows, in the order they were written; none when the file does not hold it. */
+	public ColumnInfo[] getColumns() {
+		List<ColumnInfo> rows = new ArrayList<ColumnInfo>();
+		try {
+			if (!session.hasTable(name)) {
+				return new ColumnInfo[0];
+			}
+			Statement stmt = session.getConnection().createStatement();
+			try {
+				ResultSet rs = stmt.executeQuery("select * from " + name + " order by rowid");
+				while (rs.next()) {
+					ColumnInfo row = new ColumnInfo();
+					row.read(rs);
+					rows.add(row);
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		}
+		return rows.toArray(new ColumnInfo[rows.size()]);
 	}
 
 	/** The ids of the rows whose parent (PARENT_ID) is this id. */

@@ -17,6 +17,15 @@ public class PatchHeader extends SessionRow {
 		return value == null ? null : value.toString();
 	}
 
+	/** The definition of the project's diagrams, as XML (DIAGRAMS_DEFINITION); empty when none. */
+	public String getText() {
+		Object value = get("DIAGRAMS_DEFINITION");
+		if (value instanceof byte[]) {
+			return new String((byte[]) value, java.nio.charset.StandardCharsets.UTF_8);
+		}
+		return value == null ? "" : value.toString();
+	}
+
 	/** The project's model definition, as XML: the DEFINITION column. */
 	public String getContent() {
 		return getDefinition();

@@ -1,5 +1,6 @@
 package app.cvs;
 
+import app.cvs.provider.CvsSettingsKeys;
 import java.io.File;
 import java.util.Map;
 
@@ -17,7 +18,7 @@ import teamwork.update.ProjectFiles;
  * Writes the CVS connection and project settings of a context to an XML config file, returning
  * whether the save succeeded.
  */
-public class CvsInfoWriter extends BranchConfigWriter implements CvsInfoKeys {
+public class CvsInfoWriter extends BranchConfigWriter implements CvsSettingsKeys {
 	public CvsInfoWriter() {}
 
 	@Override

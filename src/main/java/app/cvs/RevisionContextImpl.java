@@ -5,7 +5,7 @@ import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
-import app.update.ProjectContext;
+import teamwork.update.ProjectContext;
 import client.login.LoginDialog;
 import app.dialog.DialogWindow;
 import app.vcs.model.ConnectionSettings;

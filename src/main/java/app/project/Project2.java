@@ -725,6 +725,7 @@ public class Project2 {
 		return null;
 	}
 
+<<<<<<< HEAD
 	/** The diagrams whose names a renamed diagram is checked against: the diagram model. */
 	public DiagramModel2 getDiagramRoot() {
 		return getDiagramModel();
@@ -733,6 +734,19 @@ public class Project2 {
 	/** The store session a tree expands its nodes in: getSession. */
 	public Session openSession() {
 		return getSession();
+=======
+	private Session changes;
+
+	/**
+	 * The change log of the project: its file's store, opened read-only on the first call and
+	 * kept, whose history table lists the changes made since the last commit.
+	 */
+	public Session getChanges() {
+		if (changes == null) {
+			changes = Session.open(getProjectFile(), true, false);
+		}
+		return changes;
+>>>>>>> r65tw3
 	}
 
 	/** Whether a teamwork merge merges the model quality check list: when this project holds one. */

@@ -725,7 +725,6 @@ public class Project2 {
 		return null;
 	}
 
-<<<<<<< HEAD
 	/** The diagrams whose names a renamed diagram is checked against: the diagram model. */
 	public DiagramModel2 getDiagramRoot() {
 		return getDiagramModel();
@@ -734,7 +733,8 @@ public class Project2 {
 	/** The store session a tree expands its nodes in: getSession. */
 	public Session openSession() {
 		return getSession();
-=======
+	}
+
 	private Session changes;
 
 	/**
@@ -746,7 +746,6 @@ public class Project2 {
 			changes = Session.open(getProjectFile(), true, false);
 		}
 		return changes;
->>>>>>> r65tw3
 	}
 
 	/** Whether a teamwork merge merges the model quality check list: when this project holds one. */

@@ -69,7 +69,7 @@ class PagePrinter implements Printable {
 			// A paint failure is logged rather than thrown, so the flag reset and reverse
 			// translation below still run.
 			try {
-				content.paint(graphics, container);
+				content.paintTo(graphics, container);
 			} catch (Exception e1) {
 				Logger.log(e1);
 			}

@@ -446,6 +446,12 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       return applyTypeStringInRepository(typeText,element,prop,element.getModelRepository(),false,false);
    }
 
+   /** Sets the type the property prop of the element holds from its text, as applyTypeString. */
+   public boolean setPropertyValue(String typeText, ModelElement3 element,String prop)
+   {
+      return applyTypeString(typeText,element,prop);
+   }
+
    /**
     * Parses with parseEnumBody and without the "->" rewrite that parseTypeTree applies, so the two
     * paths accept different text.

@@ -280,6 +280,11 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return getModelEnd();
     }
 
+    /** The attribute that stands for this end, as getModelEnd. */
+    default AssociationEnd3 getAssociationEnd() {
+        return getModelEnd();
+    }
+
     /** The association the end belongs to. */
     default v.model.Association2 getAssociationLink() {
         return getRelationship();

@@ -246,6 +246,14 @@ public class CSharpMemberModifiers extends DelegatingFlagHandler implements DotN
 		return value;
 	}
 	
+	/** Removes the parameter, an indexer's, from the resolved element's children. */
+	public void removeParameter(ModelElement3 modelElement, ModelElement3 parameter) {
+		modelElement = resolveElement(modelElement);
+		if(modelElement != null) {
+			modelElement.removeChild(parameter);
+		}
+	}
+	
 	@Override
 	public String getCollectionSuffix() {
 		// Visual Basic collections use a "()" suffix; other languages keep the inherited suffix.

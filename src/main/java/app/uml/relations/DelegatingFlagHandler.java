@@ -59,4 +59,16 @@ public abstract class DelegatingFlagHandler extends AssociationEndSupport implem
         }
     }
 
+    public boolean isRoot(ModelElement3 source)
+    {
+        boolean result = false;
+        ModelElement3 element = resolveElement(source);
+
+        if (element != null)
+        {
+            result = getAttributeSupport().isRoot(element);
+        }
+        return result;
+    }
+
 }

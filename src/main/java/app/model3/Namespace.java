@@ -133,6 +133,31 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		return attributes.toArrayElements();
 	}
 
+	private String relativePath;
+	private org.eclipse.jdt.core.ICompilationUnit compilationUnit;
+
+	/** The project-relative path of the file that declares the type. */
+	public String getRelativePath() {
+		return relativePath;
+	}
+
+	public void setTypePath(String path) {
+		this.relativePath = path;
+	}
+
+	/** The JDT compilation unit that declares the type. */
+	public org.eclipse.jdt.core.ICompilationUnit getCompilationUnit() {
+		return compilationUnit;
+	}
+
+	public void setCompilationUnit(org.eclipse.jdt.core.ICompilationUnit unit) {
+		this.compilationUnit = unit;
+	}
+
+	public void setTypeUnit(org.eclipse.jdt.core.ICompilationUnit unit) {
+		setCompilationUnit(unit);
+	}
+
 	/** A moved class records its new full name, which the class mover compares with (needsMove). */
 	public void afterMove() {
 		setComment(getFullName());

@@ -54,6 +54,36 @@ public abstract class Namespace2 extends ModelContainer {
 		return false;
 	}
 
+	private String relativePath;
+	private org.eclipse.jdt.core.IPackageFragment[] packageFragments;
+
+	/** The project-relative folder of the package, which the JDT binder adapts to its fragments. */
+	public String getRelativePath() {
+		return relativePath;
+	}
+
+	public void setPath(String path) {
+		this.relativePath = path;
+	}
+
+	/** Every same-named package fragment of the project's source folders. */
+	public org.eclipse.jdt.core.IPackageFragment[] getPackageFragments() {
+		return packageFragments;
+	}
+
+	public void setPackageFragments(org.eclipse.jdt.core.IPackageFragment[] fragments) {
+		this.packageFragments = fragments;
+	}
+
+	public void setFragments(org.eclipse.jdt.core.IPackageFragment[] fragments) {
+		setPackageFragments(fragments);
+	}
+
+	/** The package's dotted name, as its signature joins its owners. */
+	public String getPackageName() {
+		return buildSignature();
+	}
+
 	public String getLabel() {
 		return label;
 	}

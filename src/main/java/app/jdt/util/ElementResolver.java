@@ -303,7 +303,7 @@ public class ElementResolver {
 				if (newProxy instanceof IPackageFragment) {
 					IPackageFragment jpkg = (IPackageFragment) newProxy;
 					
-					Namespace2 nnsp = JdtSynchronizer.findPackageByName(
+					Namespace2 nnsp = JdtSynchronizer.findPackageNode(
 							                     jpkg.getElementName(), rootDelegate);
 
 					// A missing element is created, with state 'C', only when
@@ -322,7 +322,7 @@ public class ElementResolver {
                     ModelContainer nspc = (ModelContainer) context;
                     app.model.tree2.ModelElement2 ntyp =
 						(app.model.tree2.ModelElement2)
-							JdtSynchronizer.findTypeByName(
+							JdtSynchronizer.findChildBlockByName(
 						jtyp.getElementName(), nspc);
 					if ((ntyp == null) && mustBeAvailableLocally) {
                         ntyp = JdtSynchronizer.getInstance().syncType(
@@ -336,7 +336,7 @@ public class ElementResolver {
 					Namespace nspc = (Namespace)context;
 					app.model.tree2.ModelList nfld =
 						(app.model.tree2.ModelList)
-							JdtSynchronizer.findFieldByName(
+							JdtSynchronizer.findLeafByName(
 					  jfld.getElementName(), nspc);
 					if ((nfld == null) && mustBeAvailableLocally) {
                         nfld = JdtSynchronizer.getInstance().syncField(
@@ -350,7 +350,7 @@ public class ElementResolver {
 					Namespace nspc = (Namespace)context;
 					app.model.tree2.ItemNameList nop =
 						(app.model.tree2.ItemNameList)
-							JdtSynchronizer.findMethodByName(
+							JdtSynchronizer.findMethodBySignature(
 					          jmth.getElementName(),
 						      TypeNameResolver.getInstance().parameterTypeNames(
 					                jmth), nspc);

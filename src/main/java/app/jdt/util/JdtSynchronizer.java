@@ -232,9 +232,7 @@ public class JdtSynchronizer extends ModelLookup {
 			typeEntry.setAnonymous(type.isAnonymous());
 			typeEntry.setName(type.getElementName());
 			typeEntry.setTypePath(jLookup.getTypePath(type));
-			// This qualified name is provisional and is always replaced further down by the
-			// package plus the type-qualified name.
-			typeEntry.setQualifiedName(jLookup.getTypeUnit(type));
+			typeEntry.setTypeUnit(jLookup.getTypeUnit(type));
 			// Fill in superclasses of the type.
 			String[] names = jLookup.getSuperTypeNames(type);
 			int n = names != null ? names.length : 0;

@@ -14,6 +14,11 @@ public class CommentFormatter {
 		return QualifiedNames.qualifiedName(me.getModelElement());
 	}
 
+	/** The qualified name of the model element that the class node stands for. */
+	public static String qualifiedNameOf(app.model3.Namespace node) {
+		return QualifiedNames.qualifiedName(node.getModelElement());
+	}
+
 
 	/**
 	 * Builds level copies of one tab, or of tabWidth spaces when replaceTabs is set. Example:

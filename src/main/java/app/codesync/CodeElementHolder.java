@@ -206,4 +206,81 @@ public abstract class CodeElementHolder {
     public Variable createVariable() {
         return createModuleElement();
     }
+
+    // The element kinds under the names the JDT and code synchronizers ask for them.
+    public Namespace2 createNamespace() {
+        return createPackage();
+    }
+
+    public Namespace createElement() {
+        return createClass();
+    }
+
+    public NamespaceSynch createNamespaceSynch() {
+        return createGeneralization();
+    }
+
+    public NamespaceSynch createNode() {
+        return createGeneralization();
+    }
+
+    public DataTypeSynch createDataTypeSynch() {
+        return createRealization();
+    }
+
+    public DataTypeSynch createAttribute() {
+        return createRealization();
+    }
+
+    public SyncableField createList() {
+        return createField();
+    }
+
+    public SyncableField createSyncableField() {
+        return createField();
+    }
+
+    public AttributeSynch createAttributeSynch() {
+        return createFieldType();
+    }
+
+    public AttributeSynch createAttributeSync() {
+        return createFieldType();
+    }
+
+    public AttributeSynch createLeaf() {
+        return createFieldType();
+    }
+
+    public CodeMethod createMethod() {
+        return createOperation();
+    }
+
+    public CodeMethod createNameList() {
+        return createOperation();
+    }
+
+    public CodeMethod createCodeMethod() {
+        return createOperation();
+    }
+
+    public OperationSynch createOperationSynch() {
+        return createReturnType();
+    }
+
+    public OperationSynch createSynch() {
+        return createReturnType();
+    }
+
+    public Parameter2 createTerm() {
+        return createParameter();
+    }
+
+    public ParameterSynch createParameterSynch() {
+        return createParameterType();
+    }
+
+    public ParameterSynch createParamSynch() {
+        return createParameterType();
+    }
 }

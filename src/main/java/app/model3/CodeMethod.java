@@ -945,6 +945,50 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 		return getOwner3();
 	}
 
+	public void setOperationSynch(OperationSynch synch) {
+		setOwner3(synch);
+	}
+
+	public OperationSynch getSynch() {
+		return getOwner3();
+	}
+
+	public void setSynch(OperationSynch synch) {
+		setOwner3(synch);
+	}
+
+	/** A constructor has no return type, so it keeps no operation synch. */
+	public boolean hasReference() {
+		return isConstructor();
+	}
+
+	public boolean isRemoved() {
+		return isConstructor();
+	}
+
+	public void setExceptions(String list) {
+		setExceptionName(list);
+	}
+
+	public boolean addTerm(Parameter2 parameter) {
+		return addParameter(parameter);
+	}
+
+	/** The "[]" pairs after the return type, or null when it is no array. */
+	private String returnArraySuffix;
+
+	public String getReturnArraySuffix() {
+		return returnArraySuffix;
+	}
+
+	public void setReturnArraySuffix(String value) {
+		returnArraySuffix = value;
+	}
+
+	public void setArraySuffix(String value) {
+		setReturnArraySuffix(value);
+	}
+
 	/** The holder that creates this method's kind of code elements. */
 	public CodeElementHolder getOwnerSynch() {
 		return getOwner();

@@ -16,6 +16,23 @@ public abstract class ModelContainer extends ModelElement2 {
 	public abstract int countNamespaces();
 	public abstract int indexOfNamespace(Namespace namespace);
 
+	// Adds a member (a field, method or nested type), under the names the synchronizers use.
+	public boolean addList(ModelElement2 member) {
+		return addElement(member);
+	}
+
+	public boolean addNode(ModelElement2 member) {
+		return addElement(member);
+	}
+
+	public boolean attachNode(ModelElement2 member) {
+		return addElement(member);
+	}
+
+	public boolean attachElement(ModelElement2 member) {
+		return addElement(member);
+	}
+
 	/**
 	 * The contained elements, under the name the progress counters of the Eclipse integration use.
 	 */

@@ -651,4 +651,19 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	public void fireChanged() {
 		fireStateChanged();
 	}
+
+	/** Whether the element takes members: it is not marked deleted. */
+	public boolean isReady() {
+		return state != FOLLOW_CODE_DELETED_CHAR && state != FOLLOW_UML_DELETED_CHAR;
+	}
+
+	/** Rebuilds the element's signature and qualified name once it is filled. */
+	public void update() {
+		updateSignature();
+		updateQualifiedName();
+	}
+
+	public void commitChanges() {
+		commit();
+	}
 }

@@ -1140,6 +1140,41 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		return removeAttribute(realization);
 	}
 
+	// The same lists under the names the JDT synchronizer uses.
+	public NamespaceSynch[] getNamespaceSynchs() {
+		return getGeneralizations();
+	}
+
+	public void addNamespaceSynch(NamespaceSynch generalization) {
+		addGeneralization(generalization);
+	}
+
+	public boolean removeNamespaceSynch(NamespaceSynch generalization) {
+		return removeGeneralization(generalization);
+	}
+
+	public DataTypeSynch[] getDataTypeSynchs() {
+		return getRealizations();
+	}
+
+	public void addDataType(DataTypeSynch realization) {
+		addRealization(realization);
+	}
+
+	public boolean removeDataTypeSynch(DataTypeSynch realization) {
+		return removeRealization(realization);
+	}
+
+	private boolean anonymous;
+
+	public boolean isAnonymous() {
+		return anonymous;
+	}
+
+	public void setAnonymous(boolean value) {
+		anonymous = value;
+	}
+
 	public ModelRepository2 getModelRepository() {
 		return getModelElement() == null ? null : getModelElement().getModelRepository();
 	}

@@ -204,6 +204,27 @@ public abstract class Parameter2 extends ModelElement2 {
 		return getType();
 	}
 
+	public ParameterSynch getParameterSynch() {
+		return getType();
+	}
+
+	public void setParameterSynch(ParameterSynch type) {
+		setType(type);
+	}
+
+	public void setSynch(ParameterSynch type) {
+		setType(type);
+	}
+
+	/** The array suffix of the parameter's type, kept as its documentation (paramDescriptor appends it). */
+	public String getArraySuffix() {
+		return getDocumentation();
+	}
+
+	public void setArraySuffix(String suffix) {
+		setDocumentation(suffix);
+	}
+
 	public ParameterSynch getSynch() {
 		return getType();
 	}

@@ -714,6 +714,50 @@ public abstract class SyncableField extends ModelElement2 {
         setValue(value);
     }
 
+    public Object getInitializer() {
+        return getValue();
+    }
+
+    public void setInitializer(Object value) {
+        setValue(value);
+    }
+
+    // The field's type link, under the names the JDT synchronizer uses.
+    public AttributeSynch getSynch() {
+        return getFieldType();
+    }
+
+    public void setSynch(AttributeSynch type) {
+        setFieldType(type);
+    }
+
+    public AttributeSynch getAttributeSync() {
+        return getFieldType();
+    }
+
+    public void setAttributeSync(AttributeSynch type) {
+        setFieldType(type);
+    }
+
+    public AttributeSynch getLeaf() {
+        return getFieldType();
+    }
+
+    public void setLeaf(AttributeSynch type) {
+        setFieldType(type);
+    }
+
+    /** The "[]" pairs after the field's type, or null when it is no array. */
+    private String arraySuffix;
+
+    public String getArraySuffix() {
+        return arraySuffix;
+    }
+
+    public void setArraySuffix(String value) {
+        arraySuffix = value;
+    }
+
     private String comment;
 
     public String getComment() {

@@ -41,7 +41,7 @@ public void syncOrder(ParamLocation[] params, Parameter2[] models) {
 		if (model != null) {
 			// Matched parameters are packed to the front in IDE order; for example IDE (a, x, b)
 			// with models a and b puts a at 0 and b at 1.
-			owner.moveParameter(model, ideIndex);
+			owner.moveChildTo(model, ideIndex);
 			freeParams.remove(model);
 			ParameterSync node = new ParameterSync(loc, model, -1);
 			updates.add(node);
@@ -60,7 +60,7 @@ public void syncOrder(ParamLocation[] params, Parameter2[] models) {
 		Parameter2 model = (Parameter2) freeParams.get(0);
 		ParameterSync node = (ParameterSync) freeUpdates.get(0);
 		node.setModel(model);
-		owner.moveParameter(model, node.getIndex());
+		owner.moveChildTo(model, node.getIndex());
 		updates.add(node);
 	} else {
 		Iterator iter = freeParams.iterator();

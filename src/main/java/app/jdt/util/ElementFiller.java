@@ -67,7 +67,7 @@ public class ElementFiller {
                     parent.addList(recNode);
 
                     recNode.setName(eFields[i].getElementName());
-                    recNode.setFlags(eFields[i].getFlags());
+                    recNode.setFlagIndex(eFields[i].getFlags());
                     recNode.setKey(SourceExtractor.getInstance().
 						                   getFieldKey(eFields[i]));
 
@@ -199,7 +199,7 @@ public class ElementFiller {
                     // so a failure leaves it partly built.
                     parent.addNode((ModelElement2) methNode);
                     methNode.setConstructor(meths[i].isConstructor());
-                    methNode.setFlags(meths[i].getFlags());
+                    methNode.setFlagIndex(meths[i].getFlags());
                     methNode.setKey(SourceExtractor.getInstance().getMethodKey(
 						                    meths[i]));
                     methNode.setName(meths[i].getElementName());
@@ -281,12 +281,12 @@ public class ElementFiller {
 					} else if (eParent.getParent().getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT) {
 						// unit directly under a package fragment root: use the root node
 						recParent = PackageNames.getInstance().
-						              getDelegate().getRootNode();
+						              getDelegate().getRootElement();
 					}
 				}
 
 				if (recParent == null) {
-					recParent = JdtUtil.getInstance().findModelElement(eParent);
+					recParent = JdtUtil.getInstance().getModelItem(eParent);
 				}
 
                 // Taken only when recParent is still null; for a member, the first package
@@ -302,7 +302,7 @@ public class ElementFiller {
 	                        ModelElement2 nspc = 
 							  JdtUtil.getInstance().
 							         findContainer(PackageNames.
-							         getInstance().getDelegate().getRootNode(), 
+							         getInstance().getDelegate().getRootElement(), 
 										               pname);
 	                        if (nspc != null) {
 		                        recParent = nspc;
@@ -311,7 +311,7 @@ public class ElementFiller {
                         } else if ((pdecls == null) || ((pdecls != null) && (pdecls.length <= 0))) {
                         	// no package declaration: use the root node
                         	recParent = ((JavaProjectContext)PackageNames.
-							                getInstance().getDelegate()).getRootNode();
+							                getInstance().getDelegate()).getRootElement();
                         }
                 	}
 				}

@@ -258,7 +258,7 @@ public class JdtSynchronizer extends ModelLookup {
 				typeEntry.addDataType(synch);
 			}
 			// Set the modifier flags and the key of the type.
-			typeEntry.setFlags(type.getFlags());
+			typeEntry.setFlagIndex(type.getFlags());
 			SourceExtractor srcExtractor = SourceExtractor.getInstance();
 			typeEntry.setKey(srcExtractor.getTypeKey(type));
 			// Fill in the type's qualified name.
@@ -299,7 +299,7 @@ public class JdtSynchronizer extends ModelLookup {
 			}
 			// The kind is set only after all members and nested types are added, just before the
 			// commit.
-			typeEntry.setKind(offset);
+			typeEntry.setState(offset);
 			// Commit changes and update the model element.
 			typeEntry.commit();
 			typeEntry.update();
@@ -338,7 +338,7 @@ public class JdtSynchronizer extends ModelLookup {
 			nspace.addElement(fieldEntry);
 			fieldEntry.setName(field.getElementName());
 			// Fill in flags of the field.
-			fieldEntry.setFlags(field.getFlags());
+			fieldEntry.setFlagIndex(field.getFlags());
 			SourceExtractor srcExtractor = SourceExtractor.getInstance();
 			fieldEntry.setKey(srcExtractor.getFieldKey(field));
 			// Fill in signature of the field.
@@ -357,7 +357,7 @@ public class JdtSynchronizer extends ModelLookup {
 			fieldEntry.setArraySuffix(nLookup.fieldArraySuffix(field));
 			// Fill in initializer, if possible.
 			fieldEntry.setInitializer(JdtUtil.getInstance().getFieldInitializer(field));
-			fieldEntry.setKind(offset);
+			fieldEntry.setState(offset);
 			// Commit changes and update the model element.
 			fieldEntry.commit();
 			fieldEntry.update();
@@ -399,7 +399,7 @@ public class JdtSynchronizer extends ModelLookup {
 			// ModelMember.
 			nspace.addElement((ModelMember)methodEntry);
 			methodEntry.setConstructor(method.isConstructor());
-			methodEntry.setFlags(method.getFlags());
+			methodEntry.setFlagIndex(method.getFlags());
 			SourceExtractor srcExtractor = SourceExtractor.getInstance();
 			methodEntry.setKey(srcExtractor.getMethodKey(method));
 			methodEntry.setExceptions(JavaModelLookup.getInstance().getExceptionList(method));
@@ -408,7 +408,7 @@ public class JdtSynchronizer extends ModelLookup {
 			TypeNameResolver nLookup = TypeNameResolver.getInstance();
 			String returnType = nLookup.returnBaseType(method);
 			String qualifiedReturnType = nLookup.returnResolvedType(method);
-			OperationSynch operation = methodEntry.getOperation();
+			OperationSynch operation = methodEntry.getOperationSynch();
 			// An entry marked removed loses its operation link, and a live one gets or keeps one
 			// with the return type names.
 			if(methodEntry.isRemoved() && operation != null) {
@@ -427,7 +427,7 @@ public class JdtSynchronizer extends ModelLookup {
 			methodEntry.setArraySuffix(nLookup.returnArraySuffix(method));
 			// Synchronize parameters of the method.
 			attrSynchronizer.fillParameters(methodEntry,method,offset);
-			methodEntry.setKind(offset);
+			methodEntry.setState(offset);
 			// Commit changes and update the model element.
 			methodEntry.commit();
 			methodEntry.update();
@@ -481,7 +481,7 @@ public class JdtSynchronizer extends ModelLookup {
 			methodEntry.setSynch(synch);
 		}
 		synch.setNames(returnType,qualifiedReturnType);
-		methodEntry.setKind(offset);
+		methodEntry.setState(offset);
 		// Unlike the other sync methods, exceptions here are not caught and reach the caller.
 		methodEntry.commit();
 		methodEntry.update();

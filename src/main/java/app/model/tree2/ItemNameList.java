@@ -89,4 +89,15 @@ public class ItemNameList extends Canvas2{
 			readableSignature[i] = JdtUtil.toReadableSignature(resolvedNames[i]);
 		}
 	}
+
+	/** The member's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
+	private String key;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String value) {
+		key = value;
+	}
 }

@@ -91,4 +91,15 @@ public class ModelElement2 extends Base implements DirtyAware {
 	public void addAttributes(DataTypeSynch[] inAttributes){
 		super.setAttributes(inAttributes);
 	}
+
+	/** The member's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
+	private String key;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String value) {
+		key = value;
+	}
 }

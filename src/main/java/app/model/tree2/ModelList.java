@@ -47,4 +47,15 @@ public class ModelList extends Button2 {
 	public void setValue(Object value) {
 		super.setValue(value);
 	}
+
+	/** The member's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
+	private String key;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String value) {
+		key = value;
+	}
 }

@@ -138,11 +138,11 @@ public class MethodSync
         try {
             // synchronize flags
             int flgs = meth.getFlags();
-            int c2 = m2.getFlags();
+            int c2 = m2.getFlagIndex();
             // The new flags are always copied, but only a difference outside DIRTY_FLAGS counts as
             // a modification.
             if (flgs != c2) {
-                m2.setFlags(flgs);
+                m2.setFlagIndex(flgs);
                 knownModification =
                     !BitFlags.matchesFlags(flgs, c2, BitFlags.DIRTY_FLAGS);
             }

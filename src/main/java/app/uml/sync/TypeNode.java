@@ -26,7 +26,6 @@ import app.model3.CodeMethod;
 import app.model3.DataTypeSynch;
 import app.model3.DefaultRoot;
 import app.model3.ModelContainer;
-import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model3.NamespaceSynch;
 import app.model3.SynchBase;
@@ -66,6 +65,14 @@ public void setModel(Namespace model) {
 
 public Namespace getModel() {
 	return model;
+}
+
+public Namespace getModelNode() {
+	return model;
+}
+
+public void setModelNode(Namespace model) {
+	this.model = model;
 }
 
 /**
@@ -246,7 +253,7 @@ private static void copyTypeState(ModelElement2 model, IType type) {
 					nsSynch.setNames(superName,
 							TypeNameResolver.getInstance().resolveTypeName(superName, type));
 		
-					model.addChild(nsSynch);
+					model.addOperation(nsSynch);
 					resync = true;
 				}
 
@@ -354,9 +361,9 @@ private static void copyTypeState(ModelElement2 model, IType type) {
  */
 private static void attachToParents(ModelElement2 model, IType type) {
 	DefaultRoot root = null;
-	ModelElement3 mine = model.getOwnerElement();
+	app.model3.ModelElement2 mine = model.getOwnerElement();
 	while (mine != null) {
-		ModelElement3 parent = mine.getOwnerElement();
+		app.model3.ModelElement2 parent = mine.getOwnerElement();
 		if (parent == null) {
 			root = (DefaultRoot) mine;
 		}

@@ -51,10 +51,23 @@ public class TypeSync extends SyncElement
         return typeInfo;
     }
     
-    @Override
     public void setModel(Namespace2 ns)
     {
         model = ns;
+    }
+
+    /** Binds the namespace that the matcher found for the package. */
+    @Override
+    public void assign(Namespace2 ns)
+    {
+        setModel(ns);
+    }
+
+    /** The package's full name, as the matcher compares it. */
+    @Override
+    public String getFullName()
+    {
+        return getName();
     }
 
     
@@ -185,8 +198,7 @@ public class TypeSync extends SyncElement
                     // fix the strings
                     ns.updateSignature();
                     ns.updateQualifiedName();
-                    // The signature is built first because the owner element is taken from it.
-                    ns.setOwnerElement(ns.getCodeSignature());
+                    ns.setCodeSignature(ns.getCodeSignature());
                 }
             }
             // The type is detached before being added, so it never hangs under two parents.
@@ -213,7 +225,6 @@ public class TypeSync extends SyncElement
             type.setState('U');
     }
 
-    @Override
     public String getName()
     {
         String name = null;

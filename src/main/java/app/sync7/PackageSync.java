@@ -66,7 +66,7 @@ public void syncPackages(PackageScope[] scopes, Namespace2[] models, Sink sink, 
 	// One unmatched scope and one unmatched model are paired as a renamed package.
 	if (freeIdeCount == 1 && freeModelCount == 1) {
 		TypeSync node = (TypeSync) freeIdes.get(0);
-		node.setParent((Namespace2) freeModels.get(0));
+		node.setModel((Namespace2) freeModels.get(0));
 	} else {
 		TypeSync[] nodes = new TypeSync[freeIdeCount];
 		freeIdes.copyInto(nodes);

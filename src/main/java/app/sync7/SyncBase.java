@@ -3,7 +3,16 @@ package app.sync7;
 import app.sync5.SyncCoordinator;
 
 /**
- * Adds no members of its own; serves as the coordinator type passed to package synchronization.
+ * The coordinator type passed to package synchronization.
  */
 public class SyncBase extends SyncCoordinator {
+
+    /** Runs the items still queued once a package sync is done. */
+    public void flush() {
+        cancelPending();
+    }
+
+    public void clearCaches() {
+        flush();
+    }
 }

@@ -96,6 +96,18 @@ public abstract class ProgressTask
         }
     }
 
+    /** The sink's steps are the task's work units. */
+    public void advance(int steps)
+    {
+        work(steps);
+    }
+
+    /** The sink's message shows as the task's sub task. */
+    public void setMessage(String message)
+    {
+        setSubTask(message);
+    }
+
     /**
      * @return number of work units completed so far
      */

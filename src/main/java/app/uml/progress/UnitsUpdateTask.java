@@ -118,7 +118,7 @@ public class UnitsUpdateTask extends ProgressTask
                     lookup .getUnitTypes(unit);
                 IPackageFragment pack = (IPackageFragment)unit.getParent();
                 Namespace2 parent = 
-                    JdtSynchronizer.findPackageByName(pack.getElementName(), model);
+                    JdtSynchronizer.findPackageNode(pack.getElementName(), model);
                 if (parent == null)
                 {
                     parent = JdtSynchronizer.getInstance()

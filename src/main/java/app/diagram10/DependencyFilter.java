@@ -1,6 +1,6 @@
 package app.diagram10;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.RelationshipEnd2;
 import app.xml.XmlElement;

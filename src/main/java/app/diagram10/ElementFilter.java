@@ -328,7 +328,7 @@ public class ElementFilter extends BreakElement  {
                 
                 String fieldValue;
                 if (ph != null) {
-                    fieldValue = ph.getValue(cElem);
+                    fieldValue = ph.toText(cElem);
                 } else {
                 	fieldValue = cElem.getModelPropertyAsString(name);
                 }
@@ -361,4 +361,35 @@ public class ElementFilter extends BreakElement  {
         return matchMode;
     }
     
+
+    /**
+     * Drops from the collection the items whose fields do not match the DependTo conditions.
+     */
+    @Override
+    public void applyFilter(AddableCollection elements) {
+        if (elements == null)
+            return;
+        Object[] items = elements.asArray();
+        for (int i = 0; i < items.length; i++) {
+            if (!matchesDependencies(items[i]))
+                elements.removeItem(items[i]);
+        }
+    }
+
+
+    /** Empties a child list once its items were taken over. */
+    protected void releaseList(AddableCollection list) {
+        if (list != null) {
+            for (int i = list.size() - 1; i >= 0; i--)
+                list.removeItemAt(i);
+        }
+    }
+
+
+    /** The number of items this filter's element list holds. */
+    protected int countItems() {
+        ElementList list = getElement();
+        return list == null ? 0 : list.size();
+    }
+
 }

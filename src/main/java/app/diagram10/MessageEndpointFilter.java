@@ -1,6 +1,6 @@
 package app.diagram10;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import document.bit.AddableCollection;
 import document.bit.ElementList;

@@ -77,7 +77,7 @@ public class RecursiveRelationFilter extends ElementFilter {
 			// the configured stereotype.
 			if(stereotype==null||(matchesStereotype(rel))){
 				if (filterType.equals(rel.getModelType())&&rel.getToModelElement() instanceof Classifier) {
-					Classifier element = rel.getToElement();
+					Classifier element = (Classifier) rel.getToElement();
 					if (isRecursive()&&element!=null) result = collectFromRelated(element, related, filterType);
 					// A visited target ends the loop for this parent entirely, not just this
 					// relationship, so later relationships of the same parent are not examined.
@@ -118,7 +118,7 @@ public class RecursiveRelationFilter extends ElementFilter {
 			Relationship2 rel = parent.getToRelationshipAt(i);
 			if(stereotype==null||(matchesStereotype(rel))){
 				if (filterType.equals(rel.getModelType())&&rel.getFromModelElement() instanceof Classifier) {
-					Classifier element = rel.getFromElement();
+					Classifier element = (Classifier) rel.getFromElement();
 					if (isRecursive()&&element!=null) result = collectToRelated(element, related, filterType);
 					if(!result) return true;
 					if(isDisallowedType(element.getModelType())) return true;
@@ -164,10 +164,10 @@ public class RecursiveRelationFilter extends ElementFilter {
 			ModelProperty prop = rel.getModelPropertyByName("stereotypes");
 			if(prop!=null&&prop instanceof StereotypeProperty){
 				StereotypeProperty sprop = (StereotypeProperty)prop;
-				if(sprop.getValue().metaModelElementCount()==0){
+				if(sprop.toMetaModelElementArray().length==0){
 					if("@null".equals(stereotype)) return true;
 				}
-				Iterator it = sprop.getValue().metaModelElementIterator();
+				Iterator it = java.util.Arrays.asList(sprop.toMetaModelElementArray()).iterator();
 				while(it.hasNext()){
 					ModelElement3 met = (ModelElement3)it.next();
 					if(met!=null){

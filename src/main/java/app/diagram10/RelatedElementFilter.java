@@ -1,9 +1,8 @@
 package app.diagram10;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app.model.Column2;
 import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import document.bit.AddableCollection;
@@ -65,7 +64,7 @@ public class RelatedElementFilter extends ElementFilter
 	        	Association2 association = classifier.getFromRelationshipEndAt(index).getAssociation();
 	        	if(associationType.equals(association.getModelType()))
 	        	{
-		            Column2 toModelElement = association.getToModelElement();
+		            Classifier toModelElement = association.getToModelElement();
 					// When the to element is the element itself, the from element is used instead.
 					if(((Object) toModelElement).equals(metaClass))
 						toModelElement = association.getFromModelElement();
@@ -105,7 +104,7 @@ public class RelatedElementFilter extends ElementFilter
 	        	Association2 association = classifier.getToRelationshipEndAt(index).getAssociation();
 	        	if(associationType.equals(association.getModelType()))
 	        	{
-		            Column2 toModelElement = association.getToModelElement();
+		            Classifier toModelElement = association.getToModelElement();
 					if(((Object) toModelElement).equals(metaClass))
 						toModelElement = association.getFromModelElement();
 					if(isDisallowedType(toModelElement.getModelType()))

@@ -142,4 +142,17 @@ public interface RelationshipEnd2 extends ModelElement3 {
     default boolean isToSide() {
         return !isFromEnd();
     }
+
+    default boolean isToEnd() {
+        return !isFromEnd();
+    }
+
+    /** Whether messages leave through this end: the from end of a link sends. */
+    default boolean isSenderEnd() {
+        return isFromEnd();
+    }
+
+    default boolean isReceiverEnd() {
+        return !isFromEnd();
+    }
 }

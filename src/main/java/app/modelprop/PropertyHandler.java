@@ -15,4 +15,9 @@ public interface PropertyHandler {
     boolean isNavigable(Object target);
 
     ModelElement3 getModelElement(Object target);
+
+    /** The value a report lists for the target: its property value. */
+    default Object convert(Object target) {
+        return getValue(target);
+    }
 }

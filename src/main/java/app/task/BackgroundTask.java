@@ -35,6 +35,8 @@ public abstract class BackgroundTask implements Task
 	private int style;
 	private int progressMode;
 	private int cancelMode;
+	private volatile long startTime;
+	private volatile long endTime;
 
 	/** Called before execute; the default does nothing. */
 	public void prepare()
@@ -157,6 +159,7 @@ public abstract class BackgroundTask implements Task
 
 	public void begin()
 	{
+		startTime = System.currentTimeMillis();
 		started = true;
 		completed = false;
 		onStart();
@@ -251,6 +254,22 @@ public abstract class BackgroundTask implements Task
 				}
 			}
 		});
+	}
+
+	public void beginWork()
+	{
+		begin();
+	}
+
+	public void finishWork()
+	{
+		finish();
+	}
+
+	/** Marks the task failed and finishes it, under the name the generation task gives it; see failed. */
+	public void abortWork()
+	{
+		failed();
 	}
 
 	public void markStarted()
@@ -551,6 +570,32 @@ public abstract class BackgroundTask implements Task
 		return getProgress();
 	}
 
+	public int getCurrent()
+	{
+		return getProgress();
+	}
+
+	public void setCurrent(int value)
+	{
+		setProgress(value);
+	}
+
+	/** When the task began, in milliseconds; 0 before it began. */
+	public long getStartTime()
+	{
+		return startTime;
+	}
+
+	public long getEndTime()
+	{
+		return endTime;
+	}
+
+	public void setEndTime(long endTime)
+	{
+		this.endTime = endTime;
+	}
+
 	public void setValue(int value)
 	{
 		setProgress(value);
@@ -634,6 +679,11 @@ public abstract class BackgroundTask implements Task
 		setStatus(status);
 	}
 
+	public void postMessage(String message)
+	{
+		setStatus(message);
+	}
+
 	public void setMessage(String message)
 	{
 		setStatus(message);
@@ -648,6 +698,12 @@ public abstract class BackgroundTask implements Task
 	{
 		this.note = note;
 		fireUpdated();
+	}
+
+	/** The name of the step the work is in, shown under the title as the note. */
+	public void setStepName(String stepName)
+	{
+		setNote(stepName);
 	}
 
 	/** The line shown under the title: the note. */

@@ -2294,4 +2294,9 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	{
 		return removeChild(child);
 	}
+
+	public Iterator<XmlElement> getElementsNamed(String name)
+	{
+		return getChildren(name);
+	}
 }

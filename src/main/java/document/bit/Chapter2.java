@@ -42,4 +42,9 @@ public class Chapter2 extends ElementGroup{
 			setText(value);
 		}
 	}
+
+	/** Loads a chapter title given as plain text. */
+	public void load(final String text) {
+		setText(text);
+	}
 }

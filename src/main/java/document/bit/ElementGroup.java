@@ -270,4 +270,12 @@ public void setValue(Object newValue)
 	{
 		return children.size();
 	}
+
+	/** Drops from a child collection the items this group does not take; a plain group takes all. */
+	public void applyFilter(AddableCollection elements) {
+	}
+
+	public void applyFilters(AddableCollection elements) {
+		applyFilter(elements);
+	}
 }

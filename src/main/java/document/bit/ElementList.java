@@ -112,4 +112,12 @@ public class ElementList{
 		}	
 		return false;
 	}
+
+	public boolean hasNext(){
+		return hasMore();
+	}
+
+	public Object next(){
+		return nextItem();
+	}
 }

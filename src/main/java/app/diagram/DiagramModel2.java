@@ -174,6 +174,28 @@ public interface DiagramModel2 {
         }
         return image;
     }
+    /** The diagram drawn at that size, with or without the names and notes of its shapes. */
+    default Image renderImage(Diagram2 diagram, int width, int height, boolean showNames, boolean showNotes,
+            Container container) {
+        return createPreviewImage(diagram, width, height, showNames, showNotes, container);
+    }
+
+    /**
+     * The diagram drawn at that size, as the six-argument form draws it, where available (the
+     * edition or licence the caller checked) allows an image; null where it does not.
+     */
+    default Image renderImage(Diagram2 diagram, int width, int height, boolean showNames, boolean showNotes,
+            boolean available, Container container) {
+        return available ? renderImage(diagram, width, height, showNames, showNotes, container) : null;
+    }
+
+    default Dimension getSize(Diagram2 diagram) {
+        return getDiagramSize(diagram);
+    }
+
+    default Dimension getDimensionOf(Diagram2 diagram) {
+        return getDiagramSize(diagram);
+    }
     Image createScaledImage(DiagramImageRequest request);
     Image createSizedImage(DiagramImageRequest diagramImageRequest);
     Image createPreviewImage(Diagram2 diagram, int width, int height, boolean flag, boolean flag2, Container parent);

@@ -10,7 +10,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import app.config2.PlatformFlags;
-import app.diagramutil.DiagramHelper;
+import report.html.DiagramHelper;
 import app.diagram.Diagram2;
 import document.bit.ImageElement;
 import app.util.Logger;
@@ -48,7 +48,7 @@ public class DiagramImageRenderer extends ImageElement
 			if (object instanceof Diagram2)
 			{
 				Diagram2 diagram = (Diagram2)object;
-				Dimension diagramSize = diagram.getView().getSize(diagram);
+				Dimension diagramSize = diagram.getDiagramModel().getSize(diagram);
 				
                 int width = 0;
                 int height = 0;
@@ -96,21 +96,21 @@ public class DiagramImageRenderer extends ImageElement
                 
 				if (DocumentGenerator2.getCurrentDocumentType() == 0)
 				{
-					setContainer(DiagramHelper.getContainer(diagram));
+					setParentContainer(DiagramHelper.getContainer(diagram));
 	                // For type 0, a diagram smaller than the cap is rendered at its natural size
 	                // with scale 1.
 	                if (Math.max(diagramSize.getWidth(), diagramSize.getHeight()) < maxDimension)
 	                {
 		                width = (int) diagramSize.getWidth();
 		                height = (int) diagramSize.getHeight();
-		                setScale(1.0F);
+		                setScaleFactor(1);
 	                }
 				}
                 Image image = null; 
                 if (DocumentGenerator.getFormat() == 0)
-                	image = diagram.getView().renderImage(diagram, width, height, transparentBackground, smoothScaling, !PlatformFlags.enabledQ, parentContainer);
+                	image = diagram.getDiagramModel().renderImage(diagram, width, height, transparentBackground, smoothScaling, !PlatformFlags.enabledQ, parentContainer);
                 else if (DocumentGenerator.getFormat() == 1)
-               		image = diagram.getView().renderImage(diagram, width, height, transparentBackground, smoothScaling, DocumentGenerator.isImageAvailable(), parentContainer);
+               		image = diagram.getDiagramModel().renderImage(diagram, width, height, transparentBackground, smoothScaling, DocumentGenerator.isImageAvailable(), parentContainer);
                 
                 if (image != null)
                 {

@@ -1,7 +1,7 @@
 package app.diagram10;
 
 import app.diagram.Diagram2;
-import app.export.DiagramHelper;
+import report.html.DiagramHelper;
 import app.model.ModelElement3;
 import document.bit.Link3;
 import app.template.ReportTemplate;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import app.export.DiagramHelper;
+import report.html.DiagramHelper;
 import app.export.DocumentSettings;
 import document.bit.ReportDocument;
 import app.util.Logger;

@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 
 import javax.swing.ImageIcon;
 
-import app.export.DiagramHelper;
+import report.html.DiagramHelper;
 import app.project.IconProvider;
 import app.model.ModelElement3;
 import document.bit.ImageElement;

@@ -18,10 +18,10 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.model.ReferenceProperty;
-import app.model.TextProperty;
+import model.property.TextProperty;
 import app.model.UnsetReferenceProperty;
 import document.bit.Paragraph2;
-import app.schema.SchemaEntry;
+import app.schema.SchemaAttribute;
 import app.xml.XmlElement;
 
 /**
@@ -278,7 +278,7 @@ public class FieldDependencyFilter extends Paragraph2 {
     }
     
     
-    private SchemaEntry getSchemaEntry(ModelElement3 element, ModelProperty property) {
+    private SchemaAttribute getSchemaEntry(ModelElement3 element, ModelProperty property) {
         return element.getMetaModelElementSchema().getEntry(property.getName());
     }
 

@@ -16,10 +16,10 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.model.ReferenceProperty;
-import app.model.TextProperty;
+import model.property.TextProperty;
 import app.model.UnsetReferenceProperty;
 import document.bit.Phrase2;
-import app.schema.SchemaEntry;
+import app.schema.SchemaAttribute;
 import app.xml.XmlElement;
 
 /**
@@ -237,7 +237,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
     }
     
     
-    private SchemaEntry getSchemaEntry(ModelElement3 element, ModelProperty property) {
+    private SchemaAttribute getSchemaEntry(ModelElement3 element, ModelProperty property) {
         return element.getMetaModelElementSchema().getEntry(property.getName());
     }
 

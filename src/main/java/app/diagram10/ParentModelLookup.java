@@ -2,7 +2,7 @@ package app.diagram10;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.model.ModelReferenceProperty;
+import app.model.ReferenceProperty;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
 
@@ -26,8 +26,8 @@ public class ParentModelLookup extends ElementFilter {
 			ModelProperty parent = ((ModelElement3) data).getModelPropertyByName("parent");
 			// Only a reference property can supply a parent; any other kind of "parent" property
 			// is ignored.
-			if (parent != null && parent instanceof ModelReferenceProperty) {
-				ModelElement3 parentModel = ((ModelReferenceProperty) parent).getReferencedElement();
+			if (parent != null && parent instanceof ReferenceProperty) {
+				ModelElement3 parentModel = ((ReferenceProperty) parent).getReferencedElement();
 				if (parentModel != null) {
 					collection.addItem(parentModel);
 				}

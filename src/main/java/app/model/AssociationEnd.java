@@ -38,6 +38,12 @@ public interface AssociationEnd extends AssociationEnd2 {
         setText(value);
     }
 
+    /** Whether the end's text is its default, the empty one. */
+    default boolean isValueEqualsDefault() {
+        String text = getText();
+        return text == null || text.length() == 0;
+    }
+
     default String getValueAsString() {
         return getText();
     }

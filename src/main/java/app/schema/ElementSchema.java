@@ -95,4 +95,8 @@ public class ElementSchema {
     public SchemaAttribute findProperty(String name) {
         return getAttribute(name);
     }
+
+    public SchemaAttribute getEntry(String name) {
+        return getAttribute(name);
+    }
 }

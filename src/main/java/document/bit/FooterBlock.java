@@ -68,6 +68,11 @@ public class FooterBlock extends AbstractReportElement {
 		return output;
 	}
 
+	/** The HTML the block rendered, or null before it rendered. */
+	public String getText() {
+		return output == null ? null : output.toString();
+	}
+
 	public StringBuffer getHeaderHtml() {
 		final StringBuffer buffer = new StringBuffer();
 		buffer.append("<hr>");

@@ -72,6 +72,11 @@ public class HeaderBlock extends AbstractReportElement {
 	public StringBuffer getOutput() {
 		return output;
 	}
+
+	/** The HTML the block rendered, or null before it rendered. */
+	public String getText() {
+		return output == null ? null : output.toString();
+	}
 	
 	public StringBuffer getHeaderHtml() {
 		final StringBuffer buffer = new StringBuffer();

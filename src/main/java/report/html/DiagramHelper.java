@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
 import app.diagram10.ChapterCollector;
 import app.diagram10.DocumentGenerator;
 import app.diagram10.DocumentGenerator2;
-import app.diagram10.ReportChapter;
+import app.diagram10.UniqueNameProvider;
 import app.i18n.LanguageManager;
 import app.project.IconProvider;
 import app.model.ModelElement3;
@@ -104,8 +104,8 @@ public class DiagramHelper {
      */
     public void writeTree(ReportElement charter) {
         if (charter instanceof Section3) {
-            // Any Section3 that is not a ReportChapter fails this cast.
-            Section3 chapter = (ReportChapter) charter;
+            // Any Section3 that is not a UniqueNameProvider fails this cast.
+            Section3 chapter = (UniqueNameProvider) charter;
 
             if (chapter instanceof ChapterCollector) { 
             	if (DocumentGenerator.isEnableToc()) {
@@ -614,7 +614,7 @@ public class DiagramHelper {
 	        int x;
 	        int y;
 	
-			Dimension dim = diagramElement.getView().getDimensionOf(diagramElement);
+			Dimension dim = diagramElement.getDiagramModel().getDimensionOf(diagramElement);
 	
 			//scale the longer side down to maxValue
 			if (dim.getWidth() >= dim.getHeight()) {
@@ -639,7 +639,7 @@ public class DiagramHelper {
 	
 			// The result is cast to BufferedImage when written. Any failure there is logged and
 			// the returned path is kept.
-			Image image = diagramElement.getView().renderImage(diagramElement, x, y, DocumentGenerator.isShowNames(), DocumentGenerator.isShowNotes(), container);
+			Image image = diagramElement.getDiagramModel().renderImage(diagramElement, x, y, DocumentGenerator.isShowNames(), DocumentGenerator.isShowNotes(), container);
 	        
 			try {
 	            ImageIO.write((BufferedImage)image, "png", newFile); //$NON-NLS-1$
@@ -710,6 +710,39 @@ public class DiagramHelper {
     
     private void writeBufferTo(File file, StringBuffer buffer) {
     	writeBytes(buffer.toString().getBytes(), file);    	
+	}
+
+	/** The page header of every page, given as HTML text; null keeps none. */
+	public void setHeaderText(String html) {
+		setHeaderHtml(html == null ? null : new StringBuffer(html));
+	}
+
+	public void setFooterText(String html) {
+		setFooterHtml(html == null ? null : new StringBuffer(html));
+	}
+
+	/** Fills the table of contents of the report tree top into output; see generate. */
+	public void prepareExport(ReportElement top, ReportSettings output) {
+		generate(top, output);
+	}
+
+	/** Writes the cover page the table of contents links to. */
+	public void finishExport() {
+		writeCoverPage();
+	}
+
+	/** The link name of a model element or diagram; see uniqueName. */
+	public static String createFileName(Object targetElement) {
+		return uniqueName(targetElement);
+	}
+
+	/** A container of its own that the diagram is laid out in while it is drawn off screen. */
+	public static Container getContainer(Diagram2 diagram) {
+		return new javax.swing.JPanel(null);
+	}
+
+	public static byte[] readBytes(InputStream in) {
+		return readAllBytes(in);
 	}
 
 	public void setHeaderHtml(StringBuffer document) {

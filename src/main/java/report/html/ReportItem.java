@@ -21,6 +21,7 @@ public class ReportItem implements ReportSettings {
 	private String href;
 	private Image image;
 	private String link;
+	private String key;
 	
 	private ReportSettings parent;
 	
@@ -190,5 +191,59 @@ public class ReportItem implements ReportSettings {
 
 	public String getLink() {		
 		return link;
+	}
+
+	public void add(Object obj) {
+		addChild(obj);
+	}
+
+	/** Adds a child item in front of the others and makes this item its parent. */
+	public void insert(Object obj) {
+		if (obj instanceof ReportItem) {
+			children.insertElementAt(obj, 0);
+			((ReportSettings) obj).setParent(this);
+		}
+	}
+
+	public int size() {
+		return childCount();
+	}
+
+	public Iterator iterator() {
+		return childIterator();
+	}
+
+	public Object get(int index) {
+		return getChild(index);
+	}
+
+	/** Removes and returns the last child, or null when there is none. */
+	public Object removeLast() {
+		return children.isEmpty() ? null : children.remove(children.size() - 1);
+	}
+
+	public int indexOf(Object child) {
+		return indexOfChild(child);
+	}
+
+	/** The first child labelled attrKey, or null. */
+	public Object lookup(String attrKey) {
+		return findChildByLabel(attrKey);
+	}
+
+	public void setText(String text) {
+		setCaption(text);
+	}
+
+	public String getText() {
+		return caption;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getKey() {
+		return key;
 	}
 }

@@ -7,4 +7,10 @@ import app.util.Record;
  */
 public interface ReportSettings extends Record {
 
+	void setLink(String link);
+
+	void addChild(Object child);
+
+	void setParent(Object parent);
+
 }

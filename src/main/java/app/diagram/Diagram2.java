@@ -180,6 +180,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     String getDisplayName();
     Object getDocument();
     String getDocumentation();
+
+    /** The text a report shows for the diagram: its documentation. */
+    default String getDescription() {
+        return getDocumentation();
+    }
     Port[] getEdges();
     Object getEditor();
     Object getEditorType();

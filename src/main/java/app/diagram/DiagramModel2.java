@@ -201,6 +201,10 @@ public interface DiagramModel2 {
     Image createPreviewImage(Diagram2 diagram, int width, int height, boolean flag, boolean flag2, Container parent);
     void diagramChanged(Diagram2 diagram2);
     Iterator diagramIterator();
+
+    default Iterator iterateDiagrams() {
+        return diagramIterator();
+    }
     Iterator diagramSetIterator();
     Diagram2 findById(String name);
     Diagram2 findDiagram(String name);

@@ -1,7 +1,11 @@
 package app.diagram10;
 
+import app.project.Project2;
+import pdf.config.ReportConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Iterator;
+import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -25,6 +29,9 @@ public class DocumentGenerator2 extends ReportDocument {
      * classes read it while rendering, so concurrent generation of both formats would interfere.
      */
     private static int documentType;
+
+    /** Model element id mapped to the page that shows it, filled as the diagram pages are written. */
+    private static final Hashtable idToNameMap = new Hashtable();
     
     private DocumentSettings exporter = new DocumentSettings();
     
@@ -148,5 +155,39 @@ public class DocumentGenerator2 extends ReportDocument {
 	@Override
 	public int getMode() {
 	    return documentType;
+	}
+
+	public static Hashtable getIdToNameMap() {
+	    return idToNameMap;
+	}
+
+
+	/** The folder, under the output directory, that the images of the pages go to. */
+	public static String getImageDirName() {
+	    return getDefaultImageFolder();
+	}
+
+
+	public int getItemCount() {
+	    return getTotalItemCount();
+	}
+
+
+	public void setConfig(ReportConfig config) {
+	    applyTemplate(config);
+	}
+
+
+	/** The project is the value the sessions of the document start from. */
+	public void setProject(Project2 project) {
+	    setValue(project);
+	}
+
+
+	/** Forgets the pages, fonts and images of an earlier run. */
+	public void resetState() {
+	    idToNameMap.clear();
+	    getFontMap().clear();
+	    getImageList().clear();
 	}
 }

@@ -8,4 +8,9 @@ import java.awt.Image;
  */
 public interface ImageProvider {
 	public Image getImage(String name);
+
+	/** The icon of a model type: the image of that name. */
+	default Image getIcon(String modelType) {
+		return getImage(modelType);
+	}
 }

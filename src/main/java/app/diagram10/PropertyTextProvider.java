@@ -122,7 +122,7 @@ public class PropertyTextProvider extends FormattedField {
 	 * Picks the name of the last attribute set whose every property equals the model's value. A
 	 * property that is missing on either side counts as a mismatch.
 	 */
-	public String getMatchingName() {
+	public String getFontName() {
 		String propList = "";
 		String codeList = "";
 		String filterType = "";
@@ -155,10 +155,10 @@ public class PropertyTextProvider extends FormattedField {
 				if(!mismatch) selectedName = attr.getName();
 			}
 			if(selectedName!=null&&selectedName.length()>0) return selectedName;
-			else return super.getMatchingName();
+			else return super.getFontName();
 		}
 		else {
-			return super.getMatchingName();
+			return super.getFontName();
 		}
 	}
 	

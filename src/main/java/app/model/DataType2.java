@@ -100,6 +100,17 @@ public class DataType2 {
       return getSqlName();
    }
 
+   /** The length a column of this type takes: its default length, cut down to maxLength where that is positive. */
+   public int getLength(int maxLength) {
+      int length = getDefaultLength();
+      return maxLength > 0 && length > maxLength ? maxLength : length;
+   }
+
+   /** Whether the type takes no length at all (see getLengthKind). */
+   public boolean isUnsized() {
+      return getLengthKind(0) == 0;
+   }
+
    public int getDefaultLength() {
       return defaultLength;
    }

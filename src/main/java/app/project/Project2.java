@@ -206,6 +206,11 @@ public class Project2 {
 		return getName();
 	}
 
+	/** What a report names the model after: the project's name. */
+	public String getModelPath() {
+		return getName();
+	}
+
 	public String getSaveName() {
 		return getName();
 	}

@@ -146,6 +146,10 @@ public abstract class FormattedField extends TextBlock{
 	protected String formatOutput(String text) {
 		return applyNewLineFilter(text);
 	}
+
+	protected String normalize(String text) {
+		return applyNewLineFilter(text);
+	}
 	
 	
 	/**

@@ -68,6 +68,19 @@ public class Link3 extends AbstractReportElement{
 		return(linkName);
 	}
 
+	/** A link to a file: its target is the path as given. */
+	public void setFilePath(String path) {
+		setLinkTarget(path);
+	}
+
+	/**
+	 * Whether the target is made from the current value (true), or is the one set with
+	 * setLinkTarget or setFilePath (false).
+	 */
+	public void setAppend(boolean append) {
+		setVisible2(append);
+	}
+
 	public void setVisible2(boolean visible2) {
 		this.visible2 = visible2;
 	}

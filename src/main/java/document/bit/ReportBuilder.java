@@ -9,7 +9,7 @@ import java.awt.Container;
 import java.io.InputStream;
 import java.util.Iterator;
 
-public abstract class ReportBuilder {
+public abstract class ReportBuilder implements app.document.DocumentReader {
 
 	private XmlDocument xmldoc;	
 	private XmlDocument2 xml;
@@ -82,4 +82,20 @@ public abstract class ReportBuilder {
 		return null;
 	}
 		
+	public ReportDocument parse(Container parent) {
+		return build(parent);
+	}
+
+	public ReportElement readElement(XmlElement element, Container parent) {
+		return createElement(element, parent);
+	}
+
+	public void readElementInto(ReportElement target, XmlElement element, Container parent) {
+		target.load(element);
+		Iterator it = element.childIterator();
+		while (it.hasNext()) {
+			buildChild(target, (XmlElement) it.next(), parent);
+		}
+	}
+
 }

@@ -267,4 +267,12 @@ public class TextBlock extends AbstractReportElement implements TextProvider {
 		}
 		return null;
 	}
+
+	public Iterator getAttributes(){
+		return getDisplayOptions();
+	}
+
+	public Iterator attributeIterator(){
+		return getDisplayOptions();
+	}
 }

@@ -15,7 +15,7 @@ public class ChapterCollector extends UniqueNameProvider {
 
 	public ChapterCollector() {
 		super();
-		initialize(DocumentGenerator.getContext());
+		setContext(DocumentGenerator.getContext());
 	}
 
 	public ElementList createElement(String arg0, Object arg1) {

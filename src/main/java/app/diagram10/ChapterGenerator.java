@@ -14,7 +14,7 @@ import app.diagram.Diagram2;
 public class ChapterGenerator extends Chapter2 {
 	public ChapterGenerator() {
 		super();
-		initialize(DocumentGenerator.getContext());
+		setContext(DocumentGenerator.getContext());
 	}
 
 	public ElementList createElement(String elementType, Object owner) {

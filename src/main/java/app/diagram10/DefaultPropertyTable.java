@@ -8,6 +8,6 @@ import document.bit.Composite2;
 public class DefaultPropertyTable extends Composite2 {
 
 	public DefaultPropertyTable() {
-		initialize(DocumentGenerator.getContext());
+		setContext(DocumentGenerator.getContext());
 	}
 }

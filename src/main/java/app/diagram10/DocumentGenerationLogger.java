@@ -11,7 +11,7 @@ public class DocumentGenerationLogger extends Section2 {
 
 	public DocumentGenerationLogger() {
 		super();
-		initialize(DocumentGenerator.getContext());
+		setContext(DocumentGenerator.getContext());
 	}
 
 	public void beforeRender() {

@@ -12,7 +12,7 @@ import document.bit.ElementList;
 public class ParentModelLookup extends ElementFilter {
 
 	public ParentModelLookup() {
-		initialize(DocumentGenerator.getContext());
+		setContext(DocumentGenerator.getContext());
 	}
 
 	@Override

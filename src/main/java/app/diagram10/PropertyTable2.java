@@ -8,6 +8,6 @@ import document.bit.Table2;
 public class PropertyTable2 extends Table2 {
 
 	public PropertyTable2() {
-		initialize(DocumentGenerator.getContext());
+		setContext(DocumentGenerator.getContext());
 	}
 }

@@ -24,7 +24,7 @@ public class UseCaseRankSorter extends ElementFilter {
 
 	public UseCaseRankSorter() {
 		super();
-		initialize(DocumentGenerator.getContext());
+		setContext(DocumentGenerator.getContext());
 	}
 
 	public ElementList createElement(String elementType, Object owner) {

@@ -407,6 +407,11 @@ public interface ModelRepository2 {
 
     Iterator getElements(String modelType);
 
+    /** The settings the repository's column types are shown with. */
+    default DataTypeSettings getTypeInfo() {
+        return DataTypeSettings.of(this);
+    }
+
     /** Every element of the repository. */
     default Iterator getElements() {
         return elementIterator();

@@ -156,6 +156,11 @@ public abstract class AbstractReportElement implements ReportElement {
 		return createElement(tag, context);
 	}
 
+	/** The data source of a report run, which lists the values each element renders; see setFactory. */
+	public void setContext(ElementFactory context){
+		setFactory(context);
+	}
+
 	public void setFactory(ElementFactory factory){
 		this.factory = factory;
 	}

@@ -27,4 +27,12 @@ public class ColumnInfo extends SessionRow {
 	public void setLabel(String label) {
 		set("LABEL", label);
 	}
+
+	public String getDefinition() {
+		return getString("DEFINITION");
+	}
+
+	public String getTypeName() {
+		return getString("DIAGRAM_TYPE");
+	}
 }

@@ -18,7 +18,6 @@ import app.dependents.PaneFactory;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.loader.DefinitionLoader;
-import app.codesync5.ModelException;
 import app.util.ColorUtil;
 import app.markup.LinkSpan;
 import app.model.tree.ChildContainer;
@@ -33,7 +32,6 @@ import app.link.Relation;
 import app.link.RelationSet;
 import app.util.Logger;
 import app.db.ColumnInfo;
-import app.diagram.DiagramElement;
 import app.diagram.DiagramElement2;
 import app.storage.ElementRecord;
 import app.project.ProjectFile;
@@ -133,7 +131,7 @@ public class DocumentationIndexer {
                   // "HTMLStringProperties/X_returnTypeDocumentation" yields "X". Files are keyed
                   // by that id so Operation nodes can find their HTML later.
                   String path=fpath.substring("HTMLStringProperties/".length(), fpath.length()-"_returnTypeDocumentation".length());
-                  returnTypeDocumentations.put(path, file.getContent());
+                  returnTypeDocumentations.put(path, file.readText());
                }
             }
             String ids[]=containersById.keySet().toArray(new String[containersById.size()]);
@@ -156,15 +154,15 @@ public class DocumentationIndexer {
                   visitElement(elem.getDefinition(), 1, ds, nonLibraryElementsById);// 1 - element
                }
             }
-            Map<String,DiagramElement> diagramElementsById=new HashMap();
-            for (DiagramElement elem : session.getDiagramElements().findByIds(ids)) {
+            Map<String,ElementRecord> diagramElementsById=new HashMap();
+            for (ElementRecord elem : session.getDiagramElements().findByIds(ids)) {
                diagramElementsById.put(elem.getId(), elem);
             }
-            for (DiagramElement elem : session.getDiagramElements().findByIds(new ArrayList(nonLibraryElementsById.keySet()))) {
+            for (ElementRecord elem : session.getDiagramElements().findByIds(new ArrayList(nonLibraryElementsById.keySet()))) {
                diagramElementsById.put(elem.getId(), elem);
             }
             HashMap<String,ModelDefinition> modelDefinitionsById=new HashMap();
-            for (DiagramElement elem : diagramElementsById.values()) {
+            for (ElementRecord elem : diagramElementsById.values()) {
                Stack<ModelDefinition> ds=new Stack();
                // The model definition sits at the bottom of the path so path.get(0) is the owning
                // model and path.get(1) is the diagram element, which createReferenceDescriptor
@@ -178,7 +176,7 @@ public class DocumentationIndexer {
             for (ProjectFile file : files) {
                String fpath=file.getPath();
                String path=fpath.substring("HTMLStringProperties/".length(), fpath.length()-"_htmlText".length());
-               DiagramElement elem=session.getDiagramElements().findById(path);
+               ElementRecord elem=session.getDiagramElements().findById(path);
                if (elem != null) {
                   ColorUtil cu=new ColorUtil();
                   LinkSpan links[]=cu.parseLinks(file.getContent());
@@ -194,7 +192,7 @@ public class DocumentationIndexer {
                               ds.push(DefinitionLoader.parse(elem.getDefinition()));
                               visitValue(ds, "htmlText", new ModelReference(link.targetId), 2, nonLibraryElementsById);
                            }
-                           catch (ModelException ex) {
+                           catch (RuntimeException ex) {
                               Logger.error(ex);
                            }
                         }
@@ -232,7 +230,7 @@ public class DocumentationIndexer {
                               ds.push(DefinitionLoader.parse(cis[0].getDefinition()));
                               visitValue(ds, "documentation", new ModelReference(link.targetId), 3, nonLibraryElementsById);
                            }
-                           catch (ModelException ex) {
+                           catch (RuntimeException ex) {
                               Logger.error(ex);
                            }
                         }
@@ -250,7 +248,7 @@ public class DocumentationIndexer {
                   rp.getSession().close();
                }
             }
-            catch (SQLException ex) {
+            catch (RuntimeException ex) {
                Logger.error(ex);
             }
          }
@@ -270,7 +268,7 @@ public class DocumentationIndexer {
                def=DefinitionLoader.parse(info.getDefinition());
                modelDefinitionsById.put(id, def);
             }
-            catch (ModelException ex) {
+            catch (RuntimeException ex) {
                Logger.error(ex);
             }
          }
@@ -297,7 +295,7 @@ public class DocumentationIndexer {
                   }
                }
             }
-            catch (ModelException ex) {
+            catch (RuntimeException ex) {
                Logger.error(ex);
             }
          }
@@ -326,7 +324,7 @@ public class DocumentationIndexer {
             }
          }
       }
-      catch (ModelException ex) {
+      catch (RuntimeException ex) {
          Logger.error(ex);
       }
    }
@@ -646,7 +644,7 @@ public class DocumentationIndexer {
                   }
                }
             }
-            catch (ModelException ex) {
+            catch (RuntimeException ex) {
                Logger.error(ex);
             }
          }

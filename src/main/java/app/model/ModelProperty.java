@@ -109,6 +109,10 @@ public class ModelProperty {
         return value instanceof String;
     }
 
+    public boolean isString() {
+        return isText();
+    }
+
     public String getTextValue() {
         return value instanceof String ? (String) value : null;
     }

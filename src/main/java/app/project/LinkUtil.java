@@ -17,6 +17,19 @@ public class LinkUtil {
 	private LinkUtil() {
 	}
 
+	/** The entries of a transit property's value: a line an entry, each split into its ids at '$'. */
+	public static String[][] splitEntries(String value) {
+		if (value == null || value.isEmpty()) {
+			return new String[0][];
+		}
+		String[] lines = value.split("\r?\n");
+		String[][] entries = new String[lines.length][];
+		for (int i = 0; i < lines.length; i++) {
+			entries[i] = lines[i].isEmpty() ? new String[0] : lines[i].split("\\$");
+		}
+		return entries;
+	}
+
 	/** The links the element leads to, in their order. */
 	public static ElementLink[] outgoingLinks(ModelElement3 element) {
 		return linksOf(element, "transitTo");

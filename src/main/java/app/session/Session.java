@@ -15,6 +15,9 @@ import java.util.List;
 import org.sqlite.SQLiteConfig;
 
 import app.archive.ProjectArchive;
+import app.db.ColumnInfo;
+import app.diagram.DiagramElement2;
+import app.storage.ElementRecord;
 import app2.store.PatchHeader;
 import app.archive.RepositoryException;
 import app.util.Logger;
@@ -350,8 +353,18 @@ public class Session implements ProjectHandle, ProjectSession {
 		setPatchHeader(header);
 	}
 
-	public SessionTable getDiagramElements() {
-		return new SessionTable(this, DIAGRAM_ELEMENT);
+	public SessionTable<ElementRecord> getDiagramElements() {
+		return new SessionTable<ElementRecord>(this, DIAGRAM_ELEMENT, ElementRecord.class);
+	}
+
+	/** The model element table, read as element rows. */
+	public SessionTable<DiagramElement2> getElements() {
+		return new SessionTable<DiagramElement2>(this, MODEL_ELEMENT, DiagramElement2.class);
+	}
+
+	/** The diagram table, read as diagram rows. */
+	public SessionTable<ColumnInfo> getColumns() {
+		return new SessionTable<ColumnInfo>(this, DIAGRAM, ColumnInfo.class);
 	}
 
 	public SessionTable getResources() {

@@ -14,14 +14,21 @@ import app.util.Logger;
  * One table of a project file, as handed out by a Session. The file table (PROJECT_FILE) is also
  * the archive of the project's entries: a row a path and its content.
  */
-public class SessionTable {
+public class SessionTable<T extends SessionRow> {
 
 	private final Session session;
 	private final String name;
+	private final Class<T> rowType;
 
 	public SessionTable(Session session, String name) {
+		this(session, name, null);
+	}
+
+	/** A table whose rows are read as rowType. */
+	public SessionTable(Session session, String name, Class<T> rowType) {
 		this.session = session;
 		this.name = name;
+		this.rowType = rowType;
 	}
 
 	public String getName() {
@@ -324,5 +331,97 @@ public class SessionTable {
 			sets.add(column + " = ?");
 		}
 		execute("update " + name + " set " + String.join(", ", sets), values);
+	}
+
+	/** All rows of the table; none when the file does not hold it. */
+	public T[] findAll() {
+		return select(null, new Object[0]);
+	}
+
+	/** The rows of these ids, in table order; ids without a row are left out. */
+	public T[] findByIds(String[] ids) {
+		StringBuilder marks = new StringBuilder();
+		for (int i = 0; i < ids.length; i++) {
+			marks.append(i == 0 ? "?" : ", ?");
+		}
+		return ids.length == 0 ? select("0 = 1", new Object[0]) : select("ID in (" + marks + ")", (Object[]) ids);
+	}
+
+	/** The rows of the ids that the collection holds. */
+	@SuppressWarnings("rawtypes")
+	public T[] findByIds(java.util.Collection ids) {
+		String[] keys = new String[ids.size()];
+		int i = 0;
+		for (Object id : ids) {
+			keys[i++] = String.valueOf(id);
+		}
+		return findByIds(keys);
+	}
+
+	public T[] findByIdArray(String[] ids) {
+		return findByIds(ids);
+	}
+
+	public T[] findRecords(String[] ids) {
+		return findByIds(ids);
+	}
+
+	/** The row of the id; null when there is none. */
+	public T findById(String id) {
+		T[] rows = findByIds(new String[] {id});
+		return rows.length == 0 ? null : rows[0];
+	}
+
+	public T findRecord(String id) {
+		return findById(id);
+	}
+
+	public T findElement(String id) {
+		return findById(id);
+	}
+
+	/**
+	 * The entries of the file table whose path starts with the prefix and ends with the suffix, in
+	 * path order; without withContent their content is left unread.
+	 */
+	public ProjectFile[] findFiles(String prefix, String suffix, boolean withContent) {
+		List<ProjectFile> files = new ArrayList<ProjectFile>();
+		for (ProjectFile file : getEntriesWithPrefix(prefix)) {
+			if (file.getPath().endsWith(suffix)) {
+				files.add(withContent ? file : new ProjectFile(file.getPath(), (byte[]) null));
+			}
+		}
+		return files.toArray(new ProjectFile[files.size()]);
+	}
+
+	@SuppressWarnings("unchecked")
+	private T[] select(String condition, Object[] params) {
+		Class<?> type = rowType == null ? SessionRow.class : rowType;
+		List<T> rows = new ArrayList<T>();
+		try {
+			if (session.hasTable(name)) {
+				PreparedStatement stmt = session.getConnection().prepareStatement(
+					"select * from " + name + (condition == null ? "" : " where " + condition));
+				try {
+					for (int i = 0; i < params.length; i++) {
+						stmt.setObject(i + 1, params[i]);
+					}
+					ResultSet rs = stmt.executeQuery();
+					while (rs.next()) {
+						T row = (T) type.getDeclaredConstructor().newInstance();
+						row.read(rs);
+						rows.add(row);
+					}
+					rs.close();
+				} finally {
+					stmt.close();
+				}
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
+		} catch (ReflectiveOperationException ex) {
+			throw new IllegalStateException(ex);
+		}
+		return rows.toArray((T[]) java.lang.reflect.Array.newInstance(type, rows.size()));
 	}
 }

@@ -1,0 +1,30 @@
+package app.storage;
+
+import app.session.SessionRow;
+
+/**
+ * A row of an element table of a project store: its id, name, type, definition, the id of its
+ * parent element and the id of the model (diagram) it lies in.
+ */
+public class ElementRecord extends SessionRow {
+
+	public String getName() {
+		return getString("NAME");
+	}
+
+	public String getParentId() {
+		return getString("PARENT_ID");
+	}
+
+	public String getTypeName() {
+		return getString("MODEL_TYPE");
+	}
+
+	public String getDefinition() {
+		return getString("DEFINITION");
+	}
+
+	public String getModelId() {
+		return getString("DIAGRAM_ID");
+	}
+}

@@ -75,6 +75,11 @@ public class ErrorMessage {
         return content;
     }
 
+    /** The message's text for these arguments, translated, with its error code. */
+    public String build(String... args) {
+        return translateContentWithCode(args);
+    }
+
     public int getMessageType() {
         return this.messageType;
     }

@@ -547,6 +547,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** Whether the project has a model repository that can be read now. */
+	public boolean isRepositoryAvailable() {
+		return repository != null && repository.isAvailable();
+	}
+
 	/**
 	 * The project's model as the importers hand it on: the repository whose stereotypes an
 	 * element's stereotype set finds or adds (ensureHasStereotype), and where an import error's

@@ -52,6 +52,51 @@ public class EvneRenUtils {
         return PlatformFlags.enabled && navigator.isReadOnly();
     }
 
+    /** The key handlers' names of the navigator's edit gate, isEnabledAndReadOnly. */
+    public static boolean isEditable(DiagramNavigator navigator) {
+        return isEnabledAndReadOnly(navigator);
+    }
+
+    public static boolean allowsEdit(DiagramNavigator navigator) {
+        return isEnabledAndReadOnly(navigator);
+    }
+
+    /** Whether the diagram may be edited from this project's tree: it is a diagram of the project. */
+    public static boolean isElementEditable(Diagram2 diagram, Project2 project) {
+        return isDiagramOf(diagram, project);
+    }
+
+    /** Shows the diagram's node in the tree. */
+    public static void locateElement(Diagram2 diagram, JTree tree) {
+        showDiagram(diagram, tree);
+    }
+
+    public static void renameElement(Diagram2 diagram, Project2 project, JTree tree) {
+        renameDiagram(diagram, project, tree);
+    }
+
+    public static void openElements(JTree tree, Diagram2[] diagrams) {
+        openModels(tree, diagrams);
+    }
+
+    public static void openDiagrams(Component parent, Diagram2[] diagrams) {
+        openModels(parent, diagrams);
+    }
+
+    public static void openDiagram(Diagram2 diagram, JTree tree) {
+        openModels(tree, diagram);
+    }
+
+    /** A matrix diagram is made from a diagram that is no analysis diagram (a matrix among them). */
+    public static boolean canCreateMatrix(Diagram2 diagram) {
+        return hasNonAnalysis(new Diagram2[] {diagram});
+    }
+
+    /** The analysis items are offered for a diagram of none of the special kinds. */
+    public static boolean canAnalyze(Diagram2 diagram) {
+        return hasNonAllKnown(diagram);
+    }
+
     /**
      * The container must be non-null; this dereferences it without a check.
      */

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 
-import app.diagram.ElementFilter;
+import app.filter.ElementFilter;
 import app.i18n.LanguageManager;
 
 /**

@@ -24,7 +24,7 @@ import app.db.ModelUtils;
 import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
-import app.generated.ElementFilter;
+import app.filter.ElementFilter;
 import app.history.HistoryPane.RevisionItem;
 import app.host.HostException;
 import app.i18n.LanguageManager;

@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 import app.project.IconProvider;
 import app.project.IconRegistry;
-import app.generated.ElementFilter;
+import app.filter.ElementFilter;
 
 /**
  * Tree-table row for one RevisionItem. The icon comes from newElement if present, else from the

@@ -2,7 +2,9 @@ package app.filter;
 
 import java.util.Locale;
 
+import app.diagram.Diagram2;
 import app.matching.Match;
+import app.ui5.DiagramTypes;
 
 /**
  * The text a user typed into a filter field, applied to the names of a list or tree: a name
@@ -56,5 +58,76 @@ public class ElementFilter {
 			return name.indexOf(text);
 		}
 		return name.toLowerCase(Locale.ROOT).indexOf(text.toLowerCase(Locale.ROOT));
+	}
+
+	/*
+	 * The diagram-type rules the menus and the teamwork views ask: a diagram type is offered, can
+	 * be created, versioned and shown in history when the edition supports it
+	 * (DiagramTypes.isDiagramSupported); a diagram is accepted when its type is. The flag that some
+	 * callers pass does not change the rule.
+	 */
+
+	public static boolean isSupported(String diagramType) {
+		return DiagramTypes.isDiagramSupported(diagramType);
+	}
+
+	public static boolean accepts(String diagramType) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean isSupportedType(String diagramType) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean isCreatableType(String diagramType) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean canCreate(String diagramType, boolean flag) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean isEnabled(String diagramType, boolean flag) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean isVersioned(String diagramType) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean isVersionable(String diagramType) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean supportsHistory(String diagramType) {
+		return isSupported(diagramType);
+	}
+
+	public static boolean accepts(Diagram2 diagram) {
+		return diagram != null && isSupported(diagram.getDiagramType());
+	}
+
+	public static boolean accepts(Diagram2 diagram, boolean flag) {
+		return accepts(diagram);
+	}
+
+	public static boolean isSupported(Diagram2 diagram, boolean flag) {
+		return accepts(diagram);
+	}
+
+	public static boolean isAccessible(Diagram2 diagram, boolean flag) {
+		return accepts(diagram);
+	}
+
+	public static boolean matches(Diagram2 diagram, boolean flag) {
+		return accepts(diagram);
+	}
+
+	public static boolean canRemove(Diagram2 diagram) {
+		return accepts(diagram);
+	}
+
+	public static boolean isCompatible(Diagram2 diagram) {
+		return accepts(diagram);
 	}
 }

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.ui.menu2.NewDiagramMenu;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.generated.ElementFilter;
+import app.filter.ElementFilter;
 import app.project.IconProvider;
 
 /**

@@ -27,7 +27,7 @@ import app.layout.ConstraintBuilder;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import app.diagram.ElementFilter;
+import app.filter.ElementFilter;
 import app.project.IconProvider;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

@@ -23,7 +23,7 @@ import app.project.Project2;
 import generated.ArchitectureRoadmapUI;
 import generated.DataTableDiagramUI;
 import app.diagram.Diagram2;
-import generated.ElementFilter;
+import app.filter.ElementFilter;
 import generated.FishboneDiagramUI;
 import generated.FrameElement;
 import generated.MaturityAnalysisUI;

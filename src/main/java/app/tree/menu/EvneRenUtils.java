@@ -30,7 +30,7 @@ import app.labels.ElementLabeler;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import app.diagram.ElementFilter;
+import app.filter.ElementFilter;
 import app.undoable.ElementDeleteUndo;
 import app.undoable.PropertyChangeUndo;
 

@@ -17,7 +17,7 @@ import app.menu.PopupMenu;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
-import generated.ElementFilter;
+import app.filter.ElementFilter;
 import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 

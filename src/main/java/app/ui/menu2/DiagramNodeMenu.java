@@ -8,7 +8,7 @@ import app.config2.PlatformFlags;
 import app.dependents.ExplorerUtils;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.diagram.ElementFilter;
+import app.filter.ElementFilter;
 import app.diagram.Connector;
 import app.model.ModelElement2;
 import app.i18n.Translator;

@@ -27,7 +27,7 @@ import app.model.NameUtil;
 import app.icons.MenuIcons;
 import app.diagram.Diagram2;
 import generated.DataTableDiagramUI;
-import generated.ElementFilter;
+import app.filter.ElementFilter;
 import generated.FishboneDiagramUI;
 import generated.FrameElement;
 import generated.ArchitectureRoadmapUI;

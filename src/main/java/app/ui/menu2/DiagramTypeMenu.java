@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
-import app.diagram.ElementFilter;
+import app.filter.ElementFilter;
 import app.project.IconProvider;
 import app.i18n.LanguageManager;
 

@@ -32,6 +32,8 @@ import app.diagram.Diagram2;
 public class ElementContextMenu extends TreeContextMenu2 {
 
    public ModelElement3 element;
+   /** The tree the menu was opened on, under the name the element menus read it. */
+   public BaseTreeView view;
    protected JMenuItem showItem = new JMenuItem();
    protected JMenuItem defineItem = new JMenuItem(renameText);
    protected JMenuItem recursiveItem = new JMenuItem(deleteText);
@@ -50,6 +52,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
    public void setElement(ModelElement3 element, BaseTreeView tree) {
       this.element = element;
       this.tree = tree;
+      this.view = tree;
       buildMenu();
    }
 
@@ -440,10 +443,55 @@ public class ElementContextMenu extends TreeContextMenu2 {
       add(linkItem);
    }
 
+   /**
+    * The items of an element the user may edit. The element menus add theirs under one of the
+    * hook's names: addMenuItems, or the getSelectedClassPackages that it calls by default.
+    */
    protected void addEditItems() {
+      addMenuItems();
    }
 
+   protected void addMenuItems() {
+      getSelectedClassPackages();
+   }
+
+   protected void getSelectedClassPackages() {
+   }
+
+   /** The items of a read-only mirror element; getSelectedContainers is the hook's other name. */
    protected void addMirrorItems() {
+      getSelectedContainers();
+   }
+
+   protected void getSelectedContainers() {
+   }
+
+   /** The items every element's menu offers, ahead of the edit items; addSpecialItems is its hook. */
+   protected void addElementItems(ModelElement3 element) {
+      addSpecialItems();
+   }
+
+   protected void addSpecialItems() {
+   }
+
+   /** The child-creation items: the new element menus of TreeContextMenu2. */
+   protected void addChildItems(ModelElement3 element) {
+      addCreateMenus(element);
+   }
+
+   /** Whether items stand above that a separator should close: the menu does not end in one. */
+   protected boolean needsSeparator() {
+      int count = getComponentCount();
+      return count > 0 && !(getComponent(count - 1) instanceof JSeparator);
+   }
+
+   /** The menus' other names for the hook after the teamwork section. */
+   protected void addCommonItems() {
+      addExtraItems();
+   }
+
+   protected void addOtherItems() {
+      addExtraItems();
    }
 
    public void selectElement() {

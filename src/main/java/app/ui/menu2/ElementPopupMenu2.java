@@ -8,7 +8,7 @@ import app.dependents.ExplorerUtils;
 import app.dependents.FileOpener;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.generated.ElementFilter;
+import app.filter.ElementFilter;
 import app.diagram.SettingElement;
 import app.undo4.UndoManager2;
 import app.i18n.LanguageManager;

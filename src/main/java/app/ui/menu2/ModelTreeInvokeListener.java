@@ -42,7 +42,7 @@ class ModelTreeInvokeListener implements ActionListener {
             // click do nothing.
             if (pane.tree.getController().getActiveView() instanceof ClassDiagramUI) {
                 // Selected resource objects
-                FileNode2[] selected = pane.getSelectedResourceObjects();
+                FileNode2[] selected = pane.getSelectedFileNodes();
                 // An empty selection means no elements were returned, so the files of the selected
                 // tree node are used instead.
                 if (selected.length == 0) {

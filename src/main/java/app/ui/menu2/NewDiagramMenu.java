@@ -21,7 +21,7 @@ import app.settings2.OptionsRegistry;
 import app.modeling.ui.Concept;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import generated.ElementFilter;
+import app.filter.ElementFilter;
 import app.project.IconProvider;
 import app.altalix.IconLoader;
 

@@ -1169,7 +1169,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * Collects file nodes from FileTreeNode, JavaResourceNode and CppResourceNode selections,
    * dropping duplicates by equals.
    */
-  FileNode2[] getSelectedResourceObjects() {
+  private FileNode2[] getSelectedResourceObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
     for (int i = 0; i < paths.length; i++) {

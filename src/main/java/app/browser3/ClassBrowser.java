@@ -28,11 +28,11 @@ import app.format.panel.DeleteConfirmation;
 import app.newdiagram.NewElementDialog;
 import app.settings2.OptionsRegistry;
 import app.ui.menu2.ElementContextMenu;
-import app.ui.menu2.ModelTypeRegistry;
+import app.ui.menu2.PopupMenuFactory4;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
-import app2.bna.IdMapper;
-import app2.bna.SourceLocation;
+import app.reverse.IdMapper;
+import app.reverse.ReverseItem;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -66,8 +66,13 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
     private boolean suppressExpand;
     /** The anchor row of the selection before a change, selected again after it. */
     private int selectedRow = -1;
-    /** While on, only locked paths open (a project's saved paths being restored). */
-    private boolean loadingExpand = false;
+    /**
+     * While on, only locked paths open (a project's saved paths being restored). The project
+     * listener sets it for every browser.
+     */
+    static boolean loadingExpand = false;
+    /** Whether the project changed since it was loaded or saved (the project listener keeps it). */
+    boolean projectDirty;
     private boolean menuEnabled = true;
     /**
      * When false, openSelected does nothing, so double-click and activate cannot open elements.
@@ -159,14 +164,14 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
                     //get the model object and show popup...
                     Object obj = node.getUserObject();
                     //obtain menu of proper type
-                    menu = ElementContextMenu.getInstance().createMenu(this, obj, node);
+                    menu = PopupMenuFactory4.getInstance().createPopupMenu(this, obj, node);
                     if (menu != null) {
                         menu.show(this, loc.x, loc.y);
                     }
                 }
             } else {
                 //brings up the pop up menu for the full tree
-                menu = ElementContextMenu.getInstance().createMenu(this, null, null);
+                menu = PopupMenuFactory4.getInstance().createPopupMenu(this, null, null);
                 if (menu != null) {
                     menu.show(this, loc.x, loc.y);
                 }
@@ -174,7 +179,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
 
         } else {//multiple nodes have been selected
             // Several selected rows share one generic menu, built with no element or node.
-            menu = ElementContextMenu.getInstance().createMenu(this, null, null);
+            menu = PopupMenuFactory4.getInstance().createPopupMenu(this, null, null);
             if (menu != null) {
                 menu.show(this, loc.x, loc.y);
             }
@@ -630,7 +635,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
             return;
         }
         //we test over the item here and only allow allowable items
-        if (ModelTypeRegistry.isSupported(item.getModelType())) {
+        if (ElementContextMenu.isSupportedType(item.getModelType())) {
             super.openObject(item);
         }
     }
@@ -772,8 +777,8 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
             if (obj instanceof ModelElement3) {
                 ModelElement3 entry = (ModelElement3) obj;
                 ids[i] = entry.getId();
-            } else if (obj instanceof SourceLocation) {
-                SourceLocation loc = (SourceLocation) obj;
+            } else if (obj instanceof ReverseItem) {
+                ReverseItem loc = (ReverseItem) obj;
                 ids[i] = loc.getId();
             } else if (obj instanceof FileNode2) {
                 FileNode2 loc = (FileNode2) obj;
@@ -857,8 +862,8 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
                             found = true;
                             break;
                         }
-                    } else if (item instanceof SourceLocation) {
-                        SourceLocation loc = (SourceLocation) item;
+                    } else if (item instanceof ReverseItem) {
+                        ReverseItem loc = (ReverseItem) item;
                         if (ids[k].equals(loc.getId())) {
                             node = temp;
                             pathNode.add(node);

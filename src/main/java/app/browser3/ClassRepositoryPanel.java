@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.altalix.IconLoader;
-import app2.bna.IdMapper;
+import app.reverse.IdMapper;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.galriza.DiagramActionHandler;

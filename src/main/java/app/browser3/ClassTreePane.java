@@ -16,7 +16,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import app2.bna.IdMapper;
+import app.reverse.IdMapper;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.galriza.DiagramActionHandler;

@@ -98,4 +98,33 @@ public interface DiagramView {
 
     default void setModel(app.project.Project2 project) {
     }
+
+    /** The project browsers' panes: whether their trees take input, and whether they show a valid model. */
+    default void setAllPanelsEnabled(boolean enabled) {
+    }
+
+    default boolean isAllPanelsValid() {
+        return true;
+    }
+
+    /** The tree of a browser pane, and the selection and reveal requests a pane hands on to it. */
+    default BaseTreeView getTreeView() {
+        return null;
+    }
+
+    default void selectElement(app.model.ModelElement3 element) {
+    }
+
+    default void selectElements(app.model.ModelElement3[] elements) {
+    }
+
+    default void revealElement(app.model.ModelElement3 element, boolean hide) {
+    }
+
+    /** The pane is docked or shown (showTree), or hidden (hideTree). */
+    default void showTree() {
+    }
+
+    default void hideTree() {
+    }
 }

@@ -15,6 +15,6 @@ class DeferredFlagSetter implements Runnable {
     @Override
     public void run() {
         // Runs whenever the caller schedules it, applying the flag captured at construction.
-        view.actions.setEnabled(enabled);
+        view.currentView.setAllPanelsEnabled(enabled);
     }
 }

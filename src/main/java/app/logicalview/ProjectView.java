@@ -334,6 +334,11 @@ public class ProjectView extends JPanel implements DiagramView, SelectablePanel 
     public void panelActivated() {
     }
 
+    /** Shows again what the current tree's nodes stand for. */
+    public void refresh() {
+        currentView.refreshView();
+    }
+
     public void setSelectionModel(DiagramActionHandler selectionModel) {
     	this.selectionModel = selectionModel;
 

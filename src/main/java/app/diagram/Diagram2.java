@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * A diagram of the project: its shapes and connectors, and the diagram model that holds it.
  */
-public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.IDiagramUIModel {
+public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.IDiagramUIModel, app.core.LockableElement {
 
     /**
      * The scales a diagram offers, as its zoom control lists them: percentages, then the named
@@ -368,6 +368,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     boolean isOpened();
     boolean isPreviewable();
     boolean isReadOnly();
+
+    /** A diagram that is not read-only may be changed (the lock walk of the trees asks it as a path's last element). */
+    default boolean canModify() {
+        return !isReadOnly();
+    }
     boolean isRemoved();
     boolean isReportable();
     boolean isSaveSuppressed();

@@ -26,7 +26,7 @@ import app.format.panel.DeleteConfirmation;
 import app.diagram.Diagram2;
 import app.diagram.DiagramRules;
 import app.diagram.SettingElement;
-import app.diagramundo.DiagramChangeEvent;
+import app.undoable.ElementDeleteUndo;
 import app.dialog.Dialogs;
 import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
@@ -40,7 +40,7 @@ import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
-import app.menu.PopupMenuFactory;
+import app.ui.menu2.PopupMenuFactory4;
 import app.message.GeneralErrors;
 import app.message.UserStoryErrors;
 import app.model.Association;
@@ -163,19 +163,19 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				Object lastComp = path.getLastPathComponent();
 				if (lastComp instanceof BaseTreeNode) {
 					Object userObject = ((BaseTreeNode) lastComp).getUserObject();
-					JPopupMenu menu = PopupMenuFactory.getInstance().buildPopupMenu(this, userObject, (BaseTreeNode) lastComp);
+					JPopupMenu menu = PopupMenuFactory4.getInstance().createPopupMenu(this, userObject, (BaseTreeNode) lastComp);
 					if (menu != null) {
 						menu.show(this, point.x, point.y);
 					}
 				}
 			} else {
-				JPopupMenu menu = PopupMenuFactory.getInstance().buildPopupMenu(this, null, null);
+				JPopupMenu menu = PopupMenuFactory4.getInstance().createPopupMenu(this, null, null);
 				if (menu != null) {
 					menu.show(this, point.x, point.y);
 				}
 			}
 		} else {
-			JPopupMenu menu = PopupMenuFactory.getInstance().buildPopupMenu(this, null, null);
+			JPopupMenu menu = PopupMenuFactory4.getInstance().createPopupMenu(this, null, null);
 			if (menu != null && menu.getComponentCount() > 1) {
 				menu.show(this, point.x, point.y);
 			}
@@ -782,7 +782,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			edit.setMode(0);
 			UndoManager2 undoManager = UndoManager2.getInstance();
 			if (undoManager != null && undoManager.isEnabled() && !undoManager.isRunning()) {
-				undoManager.remember(new DiagramChangeEvent(diagram, false));
+				undoManager.remember(new ElementDeleteUndo(diagram, false));
 			}
 			diagram.getDeleteAction().delete(diagram, aRoot);
 			edit.end();

@@ -763,6 +763,16 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	/** The project's diagrams, which tell the ones open in an editor (isOpen). */
+	public DiagramModel2 getOpenDiagrams() {
+		return diagramModel;
+	}
+
+	/** Closes the diagram's editor. */
+	public void close(app.diagram.Diagram2 diagram) {
+		diagramModel.close(diagram);
+	}
+
 	public DiagramModel2 getDiagramStore() {
 		return diagramModel;
 	}

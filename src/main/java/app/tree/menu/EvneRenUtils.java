@@ -217,6 +217,11 @@ public class EvneRenUtils {
         }
     }
 
+    /** Opens the attribute's diagram, its target shape selected (the menu item's name of openObjects). */
+    public static void applyAttribute(JTree tree, Attribute2 attribute) {
+        openObjects(tree, attribute);
+    }
+
     public static void openModels(Component parent, Diagram2... models) {
         for (Diagram2 model : models) {
             FileOpener.openModel(model, parent);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTree;
 
-import app2.model.Attribute2;
+import app.model.Attribute2;
 
 // 클래스 : ActionListener
 // 역할 : EvneRenUtils 클래스의 applyAttribute 메서드를 실행한다.

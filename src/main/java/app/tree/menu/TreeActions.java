@@ -51,6 +51,11 @@ public class TreeActions {
       openTreeWithTitle(r, element, anchor, null);
    }
 
+   /** The "Open Specification" item's name of openTree. */
+   public static void showNode(ModelRepository2 r, ModelElement3 element, JTree anchor) {
+      openTree(r, element, anchor);
+   }
+
    /**
     * Finds the view for the element or opens one, then shows it with the given page; a null page
     * leaves the view's default page. Focus returns to the tree afterwards.

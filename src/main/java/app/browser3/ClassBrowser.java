@@ -944,7 +944,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
 
     @Override
     public Project2 getActiveProject() {
-        // hasOverride is inherited; when it holds, the override project wins even if it is null.
+        // While an override project is set, it wins over the inherited active project.
         if (hasOverride()) {
             //forcely return override project instead
             return overrideProject;
@@ -955,6 +955,15 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
 
     public void setOverrideProject(Project2 proj) {
         overrideProject = proj;
+    }
+
+    private boolean hasOverride() {
+        return overrideProject != null;
+    }
+
+    /** Lets go of what the browser listens to (the pane closes). */
+    public void cleanup() {
+        dispose();
     }
 
     public void dispose() {

@@ -179,8 +179,8 @@ public class ClassRepositoryPanel extends JPanel implements DiagramView, Selecta
             // The data sources are refreshed only after the pane is attached, so the new tree
             // receives their updates.
             this.context.initialize();
-            this.project.refresh();
-            this.settings.reload();
+            this.project.notifyChanged();
+            this.settings.notifyChanged();
         }
     }
 

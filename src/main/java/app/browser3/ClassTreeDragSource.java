@@ -122,7 +122,7 @@ public class ClassTreeDragSource extends TreeDragHandler {
 
     @Override
     public void dragGestureRecognized(DragGestureEvent e) {
-        this.dropTargetRenderer.setDropTarget((Object) null);
+        this.dropRenderer.setDropTarget((Object) null);
         // The selection is saved before the drag starts, so dragDropEnd can restore it if the drop
         // ends up somewhere else.
         this.savedSelectionPaths = this.tree.getSelectionPaths();
@@ -196,7 +196,7 @@ public class ClassTreeDragSource extends TreeDragHandler {
                 filePaths.add(path);
                 // Only the last file's kind is kept. For a set of files of mixed kinds, the
                 // transferable type is chosen from the last file alone.
-                fileKind = fileNode.getEntry().getKind();
+                fileKind = fileNode.getEntry().getType();
             }
             else {
                 allSupported = false;

@@ -225,6 +225,17 @@ public class RootNode extends BaseTreeNode {
 	public void onWillExpand() {
 	}
 	
+	/** Sorts the model node's children again (the sort option changed). */
+	public void resortChildren() {
+		rebuildChildren();
+	}
+
+	/** Lets go of the model node's children when the browser is disposed. */
+	public void release() {
+		if (modelNode != null)
+			modelNode.releaseChildren();
+	}
+
 	public void refreshChildren2() {
 		if (sourceNode != null)
 			sourceNode.reload();

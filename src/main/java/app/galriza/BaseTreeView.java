@@ -403,6 +403,29 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return actionHandler;
     }
 
+    /** The handler that deletes the elements the tree's user removes. */
+    public DiagramActionHandler getDeleteHandler() {
+        return actionHandler;
+    }
+
+    /** Whether the user may change the project now, asked before a rename. */
+    public boolean confirmEdit(Component parent, boolean rename) {
+        return isEditingAllowed();
+    }
+
+    /** Shows the nodes' names again after one changed. */
+    public void refreshNames() {
+        refreshView();
+    }
+
+    public void applyTreeState(TreeState state) {
+        applyState(state);
+    }
+
+    public void storeTreeState(TreeState state) {
+        captureState(state);
+    }
+
     /** The project the menus act on: the tree's own. */
     public Project2 getModelTarget() {
         return getProject();

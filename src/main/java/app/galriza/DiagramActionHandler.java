@@ -43,6 +43,10 @@ public interface DiagramActionHandler extends AsyncCommand {
 
     void deleteElements(ModelElement3[] elements, Component source);
 
+    default void deleteItems(ModelElement3[] elements, Component source) {
+        deleteElements(elements, source);
+    }
+
     void openProject(Project2 project, Component source);
 
     void closeProject(Project2 project, Component source);

@@ -111,6 +111,10 @@ public interface PackageElement extends Classifier {
         renameFrom(previousNickname);
     }
 
+    default void addPreviousNickname(String previousNickname) {
+        renameFrom(previousNickname);
+    }
+
     /** The class's Java code detail (interface, final, static), or null when it has none. */
     /** The Java code detail (getCodeDetail), under the name the model validator reads it by. */
     default Generalization2 getGeneralization() {

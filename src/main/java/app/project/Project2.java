@@ -676,6 +676,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The model that new elements without a parent go into (the class browser's root). */
+	public ModelRepository2 getRootPackage() {
+		return repository;
+	}
+
 	public ProjectArchive getArchive() {
 		return archive;
 	}

@@ -220,6 +220,13 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     return false;
   }
 
+  /** Shows the menu on its tree under the lead selected row (the keyboard's menu key), or at its corner. */
+  public void showMenu() {
+    TreePath path = tree.getLeadSelectionPath();
+    java.awt.Rectangle bounds = path == null ? null : tree.getPathBounds(path);
+    show(tree, bounds == null ? 0 : bounds.x, bounds == null ? 0 : bounds.y + bounds.height);
+  }
+
   public void addRefreshItem() {
     refreshItem.setIcon(refreshIcon);
     refreshItem.addActionListener(new RefreshAction(this));

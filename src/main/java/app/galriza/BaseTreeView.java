@@ -403,6 +403,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return actionHandler;
     }
 
+    public DiagramActionHandler getCodeSync() {
+        return actionHandler;
+    }
+
     /** The handler that deletes the elements the tree's user removes. */
     public DiagramActionHandler getDeleteHandler() {
         return actionHandler;

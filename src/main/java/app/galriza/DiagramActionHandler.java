@@ -434,4 +434,12 @@ public interface DiagramActionHandler extends AsyncCommand {
     void revertLocal(BaseTreeView view);
 
     void showDiff(BaseTreeView view);
+
+    /** Reverses the code of the tree's selection (the navigator tool bar's reverse button). */
+    void reverse(BaseTreeView view);
+
+    /** Reverses the operation into a sequence diagram: the one given, or a new one when null. */
+    void reverseToSequenceDiagram(BaseTreeView view, ModelElement3 operation, Diagram2 diagram);
+
+    void showUseCaseDescription(ModelElement3 useCase);
 }

@@ -805,8 +805,15 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     return isSelectionOfTypes(new String[] { "Class", "Package", "Model", "Collaboration"});
   }
 
+  /** The types whose elements hold others. */
+  public static final String[] containerTypes = { "Class", "Package", "Model", "Collaboration", "Subsystem", "UseCase"};
+
   public boolean isContainerSelection() {
-    return isSelectionOfTypes(new String[] { "Class", "Package", "Model", "Collaboration", "Subsystem", "UseCase"});
+    return isSelectionOfTypes(containerTypes);
+  }
+
+  public static boolean isContainerType(String modelType) {
+    return java.util.Arrays.asList(containerTypes).contains(modelType);
   }
 
   public boolean isDbTableSelection() {

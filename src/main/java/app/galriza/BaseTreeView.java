@@ -138,6 +138,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     public void editSelection() {
     }
 
+    public void renameSelected() {
+        beginEdit();
+    }
+
     /** Opens the selected node, as a double click does (activate). */
     public void editSelected() {
         activate();
@@ -415,6 +419,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     /** Whether the user may change the project now, asked before a rename. */
     public boolean confirmEdit(Component parent, boolean rename) {
         return isEditingAllowed();
+    }
+
+    public void refreshNodes() {
+        refreshView();
     }
 
     /** Shows the nodes' names again after one changed. */
@@ -753,6 +761,15 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         deleteSelected();
         deleteSelectedElements();
         onDelete();
+    }
+
+    /** The menus' delete items (removeSelected, removeSelection) delete the selection. */
+    public void removeSelected() {
+        deleteSelectedItems();
+    }
+
+    public void removeSelection() {
+        deleteSelectedItems();
     }
 
     protected void deleteSelected() {

@@ -293,6 +293,6 @@ public class ElementPopupMenu2 extends PropertyMenuBase {
      * Invoked by ClearModelAction and deletes the selection in the tree.
      */
     final void addModelMenu() {
-        element.deleteSelected();
+        element.deleteSelectedItems();
     }
 }

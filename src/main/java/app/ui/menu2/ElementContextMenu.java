@@ -500,6 +500,21 @@ public class ElementContextMenu extends TreeContextMenu2 {
       }
    }
 
+   /** The specification item under the name the sub-diagram menu's listener calls. */
+   public void openSpecification() {
+      selectElement();
+   }
+
+   /** The rename item: the tree starts editing the element's name. */
+   public void performDefine() {
+      tree.beginEdit();
+   }
+
+   /** The item built with deleteText, under the name the sub-diagram menu's listener calls. */
+   public void performRecursive() {
+      reload();
+   }
+
    public void refresh() {
       tree.editSelection();
    }

@@ -271,4 +271,10 @@ public interface ModelTreeResources {
     public static final Icon itemIcon = appIcon;
 
     public static final Icon removeIcon = deleteIcon;
+
+    public static final Icon SPECIFICATION_ICON = specificationIcon;
+
+    public static final Icon ACTION_ICON = itemIcon;
+
+    public static final Icon RECURSIVE_ICON = deleteIcon;
 }

@@ -1511,6 +1511,20 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     return isDiagramType;
   }
 
+  /** Whether the menus offer renaming elements of the type: it is not a restricted type. */
+  public static boolean isCreatableType(String type) {
+    return isNotZachmanType(type);
+  }
+
+  public static boolean canDefine(String type) {
+    return isNotZachmanType(type);
+  }
+
+  /** Whether elements of the type have a specification to open, as isLinkableType says. */
+  public static boolean hasSpecification(String modelType) {
+    return isLinkableType(modelType);
+  }
+
   /**
    * True for every type not in restrictedTypes, including null.
    */

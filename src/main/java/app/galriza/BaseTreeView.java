@@ -138,6 +138,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     public void editSelection() {
     }
 
+    public void renameSelected() {
+        beginEdit();
+    }
+
     /** Opens the selected node, as a double click does (activate). */
     public void editSelected() {
         activate();
@@ -401,6 +405,37 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
 
     public DiagramActionHandler getPublisher() {
         return actionHandler;
+    }
+
+    public DiagramActionHandler getCodeSync() {
+        return actionHandler;
+    }
+
+    /** The handler that deletes the elements the tree's user removes. */
+    public DiagramActionHandler getDeleteHandler() {
+        return actionHandler;
+    }
+
+    /** Whether the user may change the project now, asked before a rename. */
+    public boolean confirmEdit(Component parent, boolean rename) {
+        return isEditingAllowed();
+    }
+
+    public void refreshNodes() {
+        refreshView();
+    }
+
+    /** Shows the nodes' names again after one changed. */
+    public void refreshNames() {
+        refreshView();
+    }
+
+    public void applyTreeState(TreeState state) {
+        applyState(state);
+    }
+
+    public void storeTreeState(TreeState state) {
+        captureState(state);
     }
 
     /** The project the menus act on: the tree's own. */
@@ -726,6 +761,15 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         deleteSelected();
         deleteSelectedElements();
         onDelete();
+    }
+
+    /** The menus' delete items (removeSelected, removeSelection) delete the selection. */
+    public void removeSelected() {
+        deleteSelectedItems();
+    }
+
+    public void removeSelection() {
+        deleteSelectedItems();
     }
 
     protected void deleteSelected() {

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.altalix.IconLoader;
-import app2.bna.IdMapper;
+import app.reverse.IdMapper;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.galriza.DiagramActionHandler;
@@ -179,8 +179,8 @@ public class ClassRepositoryPanel extends JPanel implements DiagramView, Selecta
             // The data sources are refreshed only after the pane is attached, so the new tree
             // receives their updates.
             this.context.initialize();
-            this.project.refresh();
-            this.settings.reload();
+            this.project.notifyChanged();
+            this.settings.notifyChanged();
         }
     }
 

@@ -552,6 +552,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** Whether the project has a model repository that can be read now. */
+	public boolean isRepositoryAvailable() {
+		return repository != null && repository.isAvailable();
+	}
+
 	/**
 	 * The project's model as the importers hand it on: the repository whose stereotypes an
 	 * element's stereotype set finds or adds (ensureHasStereotype), and where an import error's
@@ -681,6 +686,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The model that new elements without a parent go into (the class browser's root). */
+	public ModelRepository2 getRootPackage() {
+		return repository;
+	}
+
 	public ProjectArchive getArchive() {
 		return archive;
 	}
@@ -774,6 +784,16 @@ public class Project2 {
 
 	public DiagramModel2 getDiagramModel() {
 		return diagramModel;
+	}
+
+	/** The project's diagrams, which tell the ones open in an editor (isOpen). */
+	public DiagramModel2 getOpenDiagrams() {
+		return diagramModel;
+	}
+
+	/** Closes the diagram's editor. */
+	public void close(app.diagram.Diagram2 diagram) {
+		diagramModel.close(diagram);
 	}
 
 	public DiagramModel2 getDiagramStore() {

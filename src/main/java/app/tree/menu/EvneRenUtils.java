@@ -30,7 +30,7 @@ import app.labels.ElementLabeler;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import app.diagram.ElementFilter;
+import app.filter.ElementFilter;
 import app.undoable.ElementDeleteUndo;
 import app.undoable.PropertyChangeUndo;
 
@@ -50,6 +50,51 @@ public class EvneRenUtils {
 
     public static boolean isEnabledAndReadOnly(DiagramNavigator navigator) {
         return PlatformFlags.enabled && navigator.isReadOnly();
+    }
+
+    /** The key handlers' names of the navigator's edit gate, isEnabledAndReadOnly. */
+    public static boolean isEditable(DiagramNavigator navigator) {
+        return isEnabledAndReadOnly(navigator);
+    }
+
+    public static boolean allowsEdit(DiagramNavigator navigator) {
+        return isEnabledAndReadOnly(navigator);
+    }
+
+    /** Whether the diagram may be edited from this project's tree: it is a diagram of the project. */
+    public static boolean isElementEditable(Diagram2 diagram, Project2 project) {
+        return isDiagramOf(diagram, project);
+    }
+
+    /** Shows the diagram's node in the tree. */
+    public static void locateElement(Diagram2 diagram, JTree tree) {
+        showDiagram(diagram, tree);
+    }
+
+    public static void renameElement(Diagram2 diagram, Project2 project, JTree tree) {
+        renameDiagram(diagram, project, tree);
+    }
+
+    public static void openElements(JTree tree, Diagram2[] diagrams) {
+        openModels(tree, diagrams);
+    }
+
+    public static void openDiagrams(Component parent, Diagram2[] diagrams) {
+        openModels(parent, diagrams);
+    }
+
+    public static void openDiagram(Diagram2 diagram, JTree tree) {
+        openModels(tree, diagram);
+    }
+
+    /** A matrix diagram is made from a diagram that is no analysis diagram (a matrix among them). */
+    public static boolean canCreateMatrix(Diagram2 diagram) {
+        return hasNonAnalysis(new Diagram2[] {diagram});
+    }
+
+    /** The analysis items are offered for a diagram of none of the special kinds. */
+    public static boolean canAnalyze(Diagram2 diagram) {
+        return hasNonAllKnown(diagram);
     }
 
     /**
@@ -170,6 +215,11 @@ public class EvneRenUtils {
         for (Attribute2 object : objects) {
             FileOpener.openObject(object, parent);
         }
+    }
+
+    /** Opens the attribute's diagram, its target shape selected (the menu item's name of openObjects). */
+    public static void applyAttribute(JTree tree, Attribute2 attribute) {
+        openObjects(tree, attribute);
     }
 
     public static void openModels(Component parent, Diagram2... models) {

@@ -220,6 +220,13 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     return false;
   }
 
+  /** Shows the menu on its tree under the lead selected row (the keyboard's menu key), or at its corner. */
+  public void showMenu() {
+    TreePath path = tree.getLeadSelectionPath();
+    java.awt.Rectangle bounds = path == null ? null : tree.getPathBounds(path);
+    show(tree, bounds == null ? 0 : bounds.x, bounds == null ? 0 : bounds.y + bounds.height);
+  }
+
   public void addRefreshItem() {
     refreshItem.setIcon(refreshIcon);
     refreshItem.addActionListener(new RefreshAction(this));
@@ -798,8 +805,15 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     return isSelectionOfTypes(new String[] { "Class", "Package", "Model", "Collaboration"});
   }
 
+  /** The types whose elements hold others. */
+  public static final String[] containerTypes = { "Class", "Package", "Model", "Collaboration", "Subsystem", "UseCase"};
+
   public boolean isContainerSelection() {
-    return isSelectionOfTypes(new String[] { "Class", "Package", "Model", "Collaboration", "Subsystem", "UseCase"});
+    return isSelectionOfTypes(containerTypes);
+  }
+
+  public static boolean isContainerType(String modelType) {
+    return java.util.Arrays.asList(containerTypes).contains(modelType);
   }
 
   public boolean isDbTableSelection() {
@@ -1169,7 +1183,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * Collects file nodes from FileTreeNode, JavaResourceNode and CppResourceNode selections,
    * dropping duplicates by equals.
    */
-  FileNode2[] getSelectedResourceObjects() {
+  private FileNode2[] getSelectedResourceObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
     for (int i = 0; i < paths.length; i++) {
@@ -1495,6 +1509,20 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
       isDiagramType = false;
     }
     return isDiagramType;
+  }
+
+  /** Whether the menus offer renaming elements of the type: it is not a restricted type. */
+  public static boolean isCreatableType(String type) {
+    return isNotZachmanType(type);
+  }
+
+  public static boolean canDefine(String type) {
+    return isNotZachmanType(type);
+  }
+
+  /** Whether elements of the type have a specification to open, as isLinkableType says. */
+  public static boolean hasSpecification(String modelType) {
+    return isLinkableType(modelType);
   }
 
   /**

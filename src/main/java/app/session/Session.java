@@ -264,11 +264,6 @@ public class Session implements ProjectHandle, ProjectSession {
 		return new SessionTable(this, MODEL_ELEMENT);
 	}
 
-	/** The model elements, as the commit's change list asks them by. */
-	public SessionTable getElements() {
-		return getModels();
-	}
-
 	/** The diagram table, whose rows the diagram orderings list by name. */
 	public SessionTable getTable() {
 		return getColumnTable();

@@ -138,32 +138,6 @@ public class SessionTable<T extends SessionRow> {
 		execute("delete from " + name + " where PATH = ?", path);
 	}
 
-	/** The model element row of this id; null when the table holds none. */
-	public DiagramElement2 findElement(String id) {
-		try {
-			if (!session.hasTable(name)) {
-				return null;
-			}
-			PreparedStatement stmt = session.getConnection().prepareStatement(
-				"select * from " + name + " where ID = ?");
-			try {
-				stmt.setString(1, id);
-				ResultSet rs = stmt.executeQuery();
-				DiagramElement2 element = null;
-				if (rs.next()) {
-					element = new DiagramElement2();
-					element.read(rs);
-				}
-				rs.close();
-				return element;
-			} finally {
-				stmt.close();
-			}
-		} catch (SQLException ex) {
-			throw new IllegalStateException("Cannot read " + name + " of " + session.getFile(), ex);
-		}
-	}
-
 	/** The table's rows, in the order they were written; none when the file does not hold it. */
 	public ColumnInfo[] getColumns() {
 		List<ColumnInfo> rows = new ArrayList<ColumnInfo>();

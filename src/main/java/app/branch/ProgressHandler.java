@@ -61,6 +61,12 @@ public interface ProgressHandler {
 
     default void setValue(int taskIsAtStep) { setSubProgress(taskIsAtStep); }
 
+    default void setProgress(double subProcessIsAtValue) { pushSubProcess(subProcessIsAtValue); }
+
+    default void resetProgress() { setValue(0); }
+
+    default void hide() { finish(); }
+
     default void setPosition(int taskIsAtStep) { setSubProgress(taskIsAtStep); }
 
     default void setCurrent(int taskIsAtStep) { setSubProgress(taskIsAtStep); }

@@ -45,6 +45,10 @@ public abstract class AbstractTimedCommit implements ConnectionHandler {
 		}
 	}
 
+	public void reset() {
+		disconnect();
+	}
+
 	/**
 	 * Also runs from the timer, on the Swing event thread; once pendingItem is set it is never
 	 * cleared, so each call completes it again.

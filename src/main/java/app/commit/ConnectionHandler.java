@@ -8,6 +8,8 @@ import app.vcs.model.NameMatcher;
 public interface ConnectionHandler {
 	public void disconnect();
 
+	public void reset();
+
 	public String describeItem(NameMatcher aItem);
 
 	public void setService(RepositoryService aNewService);

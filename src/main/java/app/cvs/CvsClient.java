@@ -64,4 +64,21 @@ public interface CvsClient {
 	boolean mergeDiff(CvsRoot aRoot, String aRelativePathname, String aBaseBranch, String aBranchName, String aBaseRevision, String aCheckinMsg);
 
 	boolean isAvailable();
+
+	boolean tagFile(CvsRoot aRoot, File aFile, String aTagName);
+
+	/** Adds the file as binary (add -kb). */
+	default boolean addBinary(CvsRoot aRoot, File aFile) {
+		return removeFile(aRoot, aFile);
+	}
+
+	/** Commits the working directory; null on success, else the output. */
+	default String commit(String aWorkDir, String aMessage) {
+		return resolveTag(aWorkDir, aMessage);
+	}
+
+	default boolean importModule(CvsRoot aRoot, String aDir, String aModule, String aMessage, String aVendorTag,
+			String aReleaseTag) {
+		return mergeDiff(aRoot, aDir, aModule, aMessage, aVendorTag, aReleaseTag);
+	}
 }

@@ -45,15 +45,15 @@ public class MergeTask extends ProjectMerger {
         this.branchChecker = new BranchChecker(this.context, toBranch);
         this.branchChecker.setMessage(message);
         // When the target branch is missing, an empty recursive operation is returned at once and
-        // nothing is recorded in the branch tracker.
+        // no commit wait is started for it.
         if (this.branchChecker.isBranchMissing()) {
             app.vcs.model.RepoOperation result = new app.vcs.model.RepoOperation();
             result.setRecursive(true);
             return result;
         }
-        // The target branch is recorded only once it is known to exist, before any checkout
+        // The commit wait on the target branch starts only once it is known to exist, before any checkout
         // starts.
-        this.context.getBranchTracker().record(toBranch);
+        this.context.getDialogCallback().shouldCheckOut(toBranch);
         return computeMergeResult(fromItem, added, toItem, removed, message, flagged, progress);
     }
 

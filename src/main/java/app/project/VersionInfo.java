@@ -27,6 +27,10 @@ public class VersionInfo extends ProjectVersionInfo {
 		return getVersion();
 	}
 
+	public int getFormat() {
+		return getLevel();
+	}
+
 	public String getDescription() {
 		return description;
 	}

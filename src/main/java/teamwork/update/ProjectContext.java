@@ -101,6 +101,10 @@ public class ProjectContext {
         return project;
     }
 
+    public ConnectionSettings getConnectionSettings() {
+        return getProject();
+    }
+
     /**
      * ClientUI.openClientWindow reads this to decide whether the panel's handleDrop runs.
      */
@@ -134,6 +138,10 @@ public class ProjectContext {
      */
     public Component getParentComponent() {
         return parentComponent;
+    }
+
+    public Component getComponent() {
+        return getParentComponent();
     }
 
     /**

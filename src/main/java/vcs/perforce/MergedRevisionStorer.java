@@ -86,7 +86,7 @@ public class MergedRevisionStorer extends ProjectSynchronizer {
       final String lFileFromFileName = lFileFrom.getLocation().getFullPath();
       boolean lWithComments = aChangedState.getHandler().isWithComments();
 
-      PropertyCallback lCallback = new PropertyCallback( this, lFileFromFileName, lWithComments);
+      MergedRevisionCallback lCallback = new MergedRevisionCallback( this, lFileFromFileName, lWithComments);
       return lCallback;
    }
 

@@ -36,7 +36,7 @@ public class ProjectLocker extends CommitLock {
 
 	@Override
 	protected String getProjectName() {
-		return context.getProjectService().getProjectName(project);
+		return context.getCommitHandler().getWorkingCopyName(project);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class ProjectUpdater extends BranchUpdater {
 			}
 			// If the lock cannot be taken, an empty or missing holder name is a hard failure,
 			// while a named holder means another user still owns it.
-			if (!context.getProjectService().canLock(project)) {
+			if (!context.getCommitHandler().shouldCheckOut(project)) {
 				Identity id = context.getFileRevision(connection,  dir, fileName, clientName);
 				if (id == null || id.getName() == null || id.getName().trim().equals("")) {
 					ProjectUpdateResult result = new ProjectUpdateResult();

@@ -19,7 +19,7 @@ class UpdateListener implements ActionListener{
 	
 	public void actionPerformed(ActionEvent e) {
 		// Reads the updater's project field, so it acts on whichever project the updater last set.
-		updater.context.getProjectService().unlock(updater.project);
+		updater.context.getCommitHandler().markUpdated(updater.project);
 	}
 	
 }

@@ -75,6 +75,14 @@ public class MergedRevisionsCodec extends RevisionMap {
         return saveFile(file, compact);
     }
 
+    public void read(File file) {
+        loadFile(file);
+    }
+
+    public boolean write(File file, boolean compact) {
+        return saveFile(file, compact);
+    }
+
     public boolean saveFile(File file, boolean compact) {
         // Nothing is written and false returned when there are no revisions, so an old file stays
         // as it was.

@@ -274,6 +274,26 @@ public class RevisionMap {
         setFlag(aKey, revision);
     }
 
+    public int getMergedVersion(String aKey) {
+        return getLastMergedVersion(aKey);
+    }
+
+    public int getLargestRevision(String aKey) {
+        return getLargestVersion(aKey);
+    }
+
+    public void putRevision(String aKey, int revision) {
+        addRevision(aKey, revision);
+    }
+
+    public void setRevisions(String aKey, int[] revisions) {
+        putRevisions(aKey, revisions);
+    }
+
+    public int getMergedRevision(String aKey) {
+        return getLargestMergedRevision(aKey);
+    }
+
     public String[] getKeys() {
         String[] result;
 

@@ -17,6 +17,14 @@ public class CountHolder {
 	public boolean isKeepOriginal() {
 		return flagged;
 	}
+	/** The CVS merge export reads the same flag: it stores the prop file even when it is unchanged. */
+	public boolean isOverwrite() {
+		return flagged;
+	}
+	/** The Perforce merge export reads the same flag as the save option of the prop file. */
+	public boolean isWithComments() {
+		return flagged;
+	}
 	public void setFlagged(boolean flagged) {
 		this.flagged = flagged;
 	}

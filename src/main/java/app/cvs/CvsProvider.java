@@ -29,6 +29,7 @@ import app.commit.LocalModificationResult;
 import app.commit.ModifiedModelLoader;
 import app.commit.PathFilter;
 import app.commit.PathMatcher;
+import app.commit.ProviderConfig;
 import app.commit.TeamworkCheckinBuilder;
 import app.filetree2.RevertSettings;
 import app.project.Project2;
@@ -210,9 +211,6 @@ public class CvsProvider extends AbstractRepositoryClient {
         return CONNECTION_TYPES.clone();
     }
 
-    /** Passwords of the CVS roots, keyed by the root string without password. */
-    private Map options;
-
     public ProjectContext getProjectContext() {
         return context;
     }
@@ -231,17 +229,34 @@ public class CvsProvider extends AbstractRepositoryClient {
     }
 
     /**
-     * The passwords of the CVS roots; null until one is put when create is false.
+     * The passwords of the CVS roots, keyed by the root string without password; they live in
+     * the context's shared state, so every client of the context sees them. Null when create is
+     * false and none was put.
      */
     public synchronized Map getOptions(boolean create) {
-        if (options == null && create) {
-            options = new HashMap();
+        ProviderConfig state = getState(create);
+        if (!(state instanceof CvsState)) {
+            return null;
         }
-        return options;
+        CvsState cvsState = (CvsState) state;
+        if (cvsState.options == null && create) {
+            cvsState.options = new HashMap();
+        }
+        return cvsState.options;
     }
 
     public synchronized void putOption(String key, Object value) {
         getOptions(true).put(key, value);
+    }
+
+    @Override
+    protected ProviderConfig createState() {
+        return new CvsState();
+    }
+
+    /** The shared state of the CVS clients of a context: the handlers, listeners and passwords. */
+    static class CvsState extends ProviderConfig {
+        Map options;
     }
 
     /** Registers the listener for the entries this client accepts or refreshes. */

@@ -29,10 +29,7 @@ public class CvsInfoReader extends BranchConfigReader implements PathFilter {
             if (doc == null) {
                 return false;
             }
-            XmlElement info = doc.getRootElement().getChild("CvsInfo", 0);
-            if (info == null) {
-                return false;
-            }
+            XmlElement info = doc.getRootElement();
             readOptions(info, context);
             ProjectFiles files = new ProjectFiles(context);
             CvsProvider provider = (CvsProvider) files.getProviderAt(2);

@@ -30,10 +30,7 @@ public class PerforceInfoReader extends BranchConfigReader implements PathFilter
 			if (doc == null) {
 				return false;
 			}
-			XmlElement root = doc.getRootElement().getChild(PERFORCE_INFO_TAG, 0);
-			if (root == null) {
-				return false;
-			}
+			XmlElement root = doc.getRootElement();
 			readOptions(root, context);
 			ProjectFiles files = new ProjectFiles(context);
 			XmlElement connections = root.getChild(CONNECTION_DATAS_TAG, 0);

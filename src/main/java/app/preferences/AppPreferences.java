@@ -59,6 +59,7 @@ public class AppPreferences extends XmlBoundBean {
     public static final String CONFIRM_CLOSE_PROJECT_KEY = "ConfirmCloseProject";
     public static final String OPEN_LAST_PROJECT_ON_START_UP_KEY = "OpenLastProjectOnStartUp";
     public static final String BACKUP_LEVEL_KEY = "BackupLevel";
+    public static final String MEASUREMENT_UNIT_KEY = "MeasurementUnit";
     public static final String USER_LANGUAGE_KEY = "UserLanguage";
     public static final String USER_LANGUAGE_FILE_PATH_KEY = "UserLanguageFilePath";
     public static final String USE_PROXY_KEY = "UseProxy";
@@ -126,6 +127,8 @@ public class AppPreferences extends XmlBoundBean {
     private boolean confirmCloseProject = true;
     private boolean openLastProjectOnStartUp = false;
     private int backupLevel = 1;
+    /** 0 inch, 1 cm. */
+    private byte measurementUnit = 0;
     /** The period of the licence upgrade check, as license.ui.UpdateCheckStore reads it (2 daily, 3 weekly, 4 monthly). */
     private int upgradeCheckFrequency = 3;
     private String userLanguage = null;
@@ -403,6 +406,16 @@ public class AppPreferences extends XmlBoundBean {
         firePropertyChange(OPEN_LAST_PROJECT_ON_START_UP_KEY, old, value);
     }
 
+    public byte getMeasurementUnit() {
+        return measurementUnit;
+    }
+
+    public void setMeasurementUnit(byte value) {
+        byte old = measurementUnit;
+        measurementUnit = value;
+        firePropertyChange(MEASUREMENT_UNIT_KEY, old, value);
+    }
+
     public void setBackupLevel(int value) {
         int old = backupLevel;
         backupLevel = value;
@@ -652,6 +665,7 @@ public class AppPreferences extends XmlBoundBean {
         xml.addChild(CONFIRM_CLOSE_PROJECT_KEY).setAttribute("value", confirmCloseProject);
         xml.addChild(OPEN_LAST_PROJECT_ON_START_UP_KEY).setAttribute("value", openLastProjectOnStartUp);
         xml.addChild(BACKUP_LEVEL_KEY).setAttribute("value", backupLevel);
+        xml.addChild(MEASUREMENT_UNIT_KEY).setAttribute("value", measurementUnit);
         if (userLanguage != null) {
             xml.addChild(USER_LANGUAGE_KEY).setAttribute("value", userLanguage);
         }
@@ -877,6 +891,10 @@ public class AppPreferences extends XmlBoundBean {
         el = xml.getChild(BACKUP_LEVEL_KEY, 0);
         if (el != null) {
             backupLevel = el.getAttribute("value", backupLevel);
+        }
+        el = xml.getChild(MEASUREMENT_UNIT_KEY, 0);
+        if (el != null) {
+            measurementUnit = (byte) el.getAttribute("value", measurementUnit);
         }
         el = xml.getChild(USER_LANGUAGE_KEY, 0);
         if (el != null) {

@@ -1,0 +1,28 @@
+package app.print.layout;
+
+import javax.swing.SpinnerNumberModel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Keeps the left margin at most the paper width less the right margin and 20 points.
+ */
+class RightSpinnerChangeListener implements ChangeListener {
+
+	final MarginPanel owner;
+
+	RightSpinnerChangeListener(MarginPanel owner) {
+		this.owner = owner;
+	}
+
+	public void stateChanged(ChangeEvent e) {
+		// applyUnit rewrites every model itself.
+		if (!owner.updating) {
+			return;
+		}
+		// Points per display unit, to keep the bounds in the spinners' unit.
+		double k = owner.fromDisplayUnit(1.0);
+		double value = ((Double) owner.rightSpinner.getValue()).doubleValue();
+		((SpinnerNumberModel) owner.leftSpinner.getModel()).setMaximum(new Double((owner.paperWidth - 20.0) / k - value));
+	}
+}

@@ -254,6 +254,7 @@ public class MarginPanel extends JComponent implements PageSetupListener2 {
 		previewHolder = new JPanel(null);
 		pageView = new PageSlot();
 		preview = new MarginPreview(pageView, false);
+		preview.changeListener = new HandleReleaseListener(this);
 		// The preview is added before pageView, so it has the lower index and Swing paints it
 		// above the page.
 		previewHolder.add(preview);

@@ -55,7 +55,7 @@ import app.undo.CompoundEdit;
 import app.diagram.CRCCardDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import v.cjc.DiagramImageRequest;
+import app.diagram.DiagramImageRequest;
 import app.model.DiagramOwner;
 import v.cjh.ExportSettings;
 import app.config.Bindings;

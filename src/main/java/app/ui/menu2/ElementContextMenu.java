@@ -38,7 +38,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
    protected JMenuItem defineItem = new JMenuItem(renameText);
    protected JMenuItem recursiveItem = new JMenuItem(deleteText);
    protected JMenuItem duplicateItem = new JMenuItem(duplicateText);
-   protected JMenuItem recursiveDuplicateItem = new JMenuItem(openUseCaseDetailsText);
+   protected JMenuItem descriptionItem = new JMenuItem(openUseCaseDetailsText);
 
 
    /** Whether elements of the type have a specification to open. */

@@ -277,4 +277,11 @@ public interface ModelTreeResources {
     public static final Icon ACTION_ICON = itemIcon;
 
     public static final Icon RECURSIVE_ICON = deleteIcon;
+
+    public static final String expandLabel = expandAllText;
+
+    public static final String collapseLabel = collapseAllText;
+
+    /** The default icon, under the name the menus give items with no icon of their own. */
+    public static final Icon handler = appIcon;
 }

@@ -33,4 +33,12 @@ public interface ElementActionHandler {
 	  
 	  boolean canDelete(Project2 c);
 
+	  /** Whether the teamwork history of the project's elements can be shown, and is enabled now. */
+	  boolean isAvailable(Project2 c);
+
+	  boolean isEnabledFor(Project2 c);
+
+	  /** Shows the revision history of the elements with these ids. */
+	  void showRevisionHistory(Component parent, Project2 c, String[] elementIds);
+
 }

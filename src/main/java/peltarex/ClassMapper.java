@@ -9,7 +9,7 @@ import app.model.DataType2;
 import app.types.DataTypes;
 import app.dialog.AttributeDialog;
 import app.util.Logger;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd3;
 import app.model.AttributeDetail;
 import app.model.Classifier;

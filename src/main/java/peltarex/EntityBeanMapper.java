@@ -2,7 +2,7 @@ package peltarex;
 
 import java.util.Map;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelRepository2;
 import app.model.Relationship2;

@@ -9,7 +9,7 @@ import app.ddl2.OrmUtils;
 import app.orm.ersyn.SynchronizationState2;
 import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEndDetail;
 import app.model.AssociationLink;

@@ -22,7 +22,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app.session.Session;
 import app.session.TransactionHelper;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ClassElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -23,7 +23,7 @@ import app.types.DataTypes;
 import app.util.Logger;
 import app.project.Project2;
 import app.report.LogMessage;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ArrowStyleFactory;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.types.DataTypes;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;

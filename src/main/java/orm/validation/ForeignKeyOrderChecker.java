@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.ddl2.OrmUtils;
 import app.dbsettings.GeneratorSettings;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.ddl2.OrmUtils;
 import app.model.AssociationDetail;
 import app.model.AssociationEndDetail;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Column;
 import app.model.ColumnUtil;
 import v.model.ForeignKey;

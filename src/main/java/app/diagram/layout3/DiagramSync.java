@@ -28,7 +28,7 @@ import naming.NamingStrategy;
 import rename.RenameHandler;
 import app.util.Logger;
 import app.project.Project2;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -455,6 +455,8 @@ public class GeneratorSettings implements MappingConstants
 	public DatabaseSettings getDatabaseSettings() { return getTemplateWriter(); }
 	/** The NHibernate configuration that the C# dialect is built from. */
 	public NHibernateConfig getDependencyResolver() { return getXmlWriter(); }
+	/** The NHibernate configuration that the C# build files are written from. */
+	public NHibernateConfig getDotNetConfig() { return getXmlWriter(); }
 	/** The PHP connection record that the PHP dialect is built from. */
 	public ConnectionSettings getSettingsRecord() { return getCodeWriter(); }
 	/** The collections' lazy setting (the collection options' "Lazy"; 0 is lazy). */

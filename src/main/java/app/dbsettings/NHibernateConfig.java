@@ -246,6 +246,21 @@ public class NHibernateConfig implements DbProviderNames {
 
     }
 
+    /** The framework directory holding csc.exe, under the name the build files use. */
+    public String getFrameworkDirectory() {
+        return getFrameworkDir();
+    }
+
+    /** The selected database driver's name, under the name the build files use. */
+    public String getProviderName() {
+        return getDatabaseDriverName();
+    }
+
+    /** The assembly is an executable when the C# sample, its startup class, is generated. */
+    public boolean isExecutable() {
+        return getGenerateCSSample();
+    }
+
     public boolean isWindowsPlatform() {
         return isWindowsOs();
     }

@@ -299,6 +299,11 @@ public class DataType2 {
       return getHibernateName();
    }
 
+   /** The JDBC accessor a value of this type is read and bound with, the part after get or set (SqlTypeRegistry). */
+   public String getAccessorName() {
+      return app.exec.SqlTypeRegistry.getInstance().getLabel(getTypeCode());
+   }
+
    /** The Java type a column of this type maps to. */
    public String getJavaType() {
       return getJavaName();

@@ -312,4 +312,46 @@ public final class DataTypes {
    public static DataType2 getByNames(String javaType, String typeModifier) {
       return forAttributeType(javaType, typeModifier);
    }
+
+   /**
+    * The Java type of a JDBC accessor name, the part after get or set (such as "Int" or "Date",
+    * case ignored), qualified where java.lang does not hold it; any other name is returned as it is.
+    */
+   public static String getQualifiedName(String accessorName) {
+      switch (accessorName.toLowerCase(Locale.ROOT)) {
+         case "int":
+         case "long":
+         case "short":
+         case "byte":
+         case "boolean":
+         case "double":
+         case "float":
+            return accessorName.toLowerCase(Locale.ROOT);
+         case "bytes":
+            return "byte[]";
+         case "string":
+            return "String";
+         case "object":
+            return "Object";
+         case "bigdecimal":
+            return "java.math.BigDecimal";
+         case "date":
+            return "java.util.Date";
+         case "time":
+            return "java.sql.Time";
+         case "timestamp":
+            return "java.sql.Timestamp";
+         case "blob":
+            return "java.sql.Blob";
+         case "clob":
+            return "java.sql.Clob";
+         default:
+            return accessorName;
+      }
+   }
+
+   /** The Java type of a result column whose type is kept as its accessor name (see getQualifiedName). */
+   public static String javaTypeName(String accessorName) {
+      return getQualifiedName(accessorName);
+   }
 }

@@ -112,6 +112,12 @@ public abstract class CodeWriter {
         buffer.append(s);
     }
 
+    /** Writes s, after the indent when doIndent is set, under the name the PHP writers use. */
+    public void writeText(String s, boolean doIndent)
+    {
+        write(s, doIndent);
+    }
+
     /** Continues the current line with s, without indenting. */
     public void write(String s)
     {

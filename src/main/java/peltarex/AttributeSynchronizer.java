@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelUtil;
 import app.model.StereotypeProperty;
-import app.options.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 import rename.RenameHandler;
 import typemap.TypeMapper;
 import app.types.DataType;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.builder.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 import app.model.DataType2;
 import app.types.DataTypes;
 import app.dialog.AttributeDialog;

@@ -3,7 +3,7 @@ package peltarex;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.builder.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 import app.model.ModelElement3;
 import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;

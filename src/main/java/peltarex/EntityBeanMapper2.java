@@ -17,7 +17,7 @@ import app.model.StereotypeProperty;
 import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;
 import rename.RenameHandler;
-import app2.builder.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 
 /**
  * Maps database tables to entity bean classes and join tables to associations. Each table and its

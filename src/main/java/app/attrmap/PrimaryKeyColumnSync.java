@@ -3,7 +3,7 @@ package app.attrmap;
 import java.util.ArrayList;
 
 import app.diagram.layout3.ElementMapper;
-import app.elements.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 import app.model.ModelElement3;
 
 /**

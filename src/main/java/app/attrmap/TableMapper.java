@@ -8,7 +8,7 @@ import app.ddl2.OrmUtils;
 import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;
 import app.elements.ElementSet;
-import app.elements.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.model.ColumnUtil;

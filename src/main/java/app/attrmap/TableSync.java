@@ -11,7 +11,7 @@ import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;
 import app.types.DataTypes;
 import app.elements.ElementSet;
-import app.elements.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 import app.elements.LifelineRenderer;
 import app.model.AssociationEnd3;
 import app.model.AttributeDetail;

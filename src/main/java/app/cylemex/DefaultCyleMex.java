@@ -32,7 +32,7 @@ import app.model.NameUtil;
 import app.model.ORMClassDetail;
 import app.model.ModelUtil;
 import app.model.Relationship2;
-import app.selection.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 
 /**
  * Implementation of the CyleMex

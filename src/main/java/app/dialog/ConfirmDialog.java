@@ -5,8 +5,11 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 import app.cleanup.InvalidRelationshipCleaner;
+import app.elements.ElementSet;
+import app.mapping.ElementSetBuilder;
 import app.model.ModelElement3;
 import app.project.Project2;
+import naming.NamingStrategy;
 
 /** Asks the user to confirm a step that changes the project. */
 public final class ConfirmDialog {
@@ -31,5 +34,40 @@ public final class ConfirmDialog {
         }
         text.append("</ul></body></html>");
         return JOptionPane.showConfirmDialog(parent, text.toString(), "Confirm", JOptionPane.YES_NO_OPTION);
+    }
+
+    /**
+     * Shows, under the title, the problems that a synchronization between classes and tables
+     * found and the elements it works on, each with the name it gives them (the name given in the
+     * synchronization, else the naming's table name when it makes tables, or its class name), and
+     * answers whether the user goes on.
+     */
+    public static boolean confirm(Component parent, ElementSetBuilder sync, NamingStrategy naming, String title,
+            Project2 project, boolean toTables) {
+        StringBuilder text = new StringBuilder("<html><body>");
+        if (sync.getStatus().getCount() > 0) {
+            text.append("Problems found:<ul>");
+            for (String problem : sync.getStatus().getProblems()) {
+                text.append("<li>").append(problem);
+            }
+            text.append("</ul>");
+        }
+        ElementSet set = sync.getSet();
+        if (set.size() > 0) {
+            text.append("Elements to synchronize:<ul>");
+            for (int i = 0; i < set.size(); i++) {
+                ModelElement3 element = set.get(i);
+                String name = sync.getNameMap().getMappedName(element);
+                if (name == null && element.getName() != null) {
+                    String own = element.getName().trim();
+                    name = toTables ? naming.toTableName(own) : naming.toClassName(own);
+                }
+                text.append("<li>").append(element.getName()).append(" &rarr; ").append(name);
+            }
+            text.append("</ul>");
+        }
+        text.append("Continue?</body></html>");
+        return JOptionPane.showConfirmDialog(parent, text.toString(), title,
+                JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION;
     }
 }

@@ -38,7 +38,7 @@ import app.model.Relationship2;
 import app.model.StereotypeProperty;
 import app.actions.ActionRegistry;
 import app.dialog.ConfirmDialog;
-import app.check.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 
 /**
  * Synchronizes the EJB class diagram and the entity relationship diagram

@@ -27,7 +27,7 @@ import app.diagram.DiagramHolder;
 import app.dialog.ConfirmDialog;
 import app.sync.DefaultSyncPolicy;
 import app.elements.ElementSet;
-import app.elementset.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 import app.obverix.ForeignKeyResolver;
 import app.i18n.LanguageManager;
 import app.dbsettings.ErrorContext;

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.util.Iterator;
 import java.util.List;
 
+import app.task.BackgroundTask;
 import app.util.Logger;
 
 /**
@@ -12,11 +13,16 @@ import app.util.Logger;
  */
 public class MonitorBase implements ProgressMonitor2 {
 
-	private GenerateTask task;
+	private BackgroundTask task;
 	private List steps;
 	
 	public MonitorBase(GenerateTask task){
 		attach(task);
+	}
+
+	/** A monitor of another kind of task, such as the ORM generation's. */
+	public MonitorBase(BackgroundTask task){
+		this.task = task;
 	}
 	
 	protected void attach(GenerateTask task){
@@ -27,7 +33,12 @@ public class MonitorBase implements ProgressMonitor2 {
 		this.task = task;
 	}
 	
+	/** The code generation task, or null when the monitor follows another kind of task. */
 	public GenerateTask getTask(){
+		return task instanceof GenerateTask ? (GenerateTask) task : null;
+	}
+
+	private BackgroundTask runningTask(){
 		return task;
 	}
 	
@@ -98,43 +109,43 @@ public class MonitorBase implements ProgressMonitor2 {
 	}
 	
 	public void setStatusAndLog(String status, boolean logInfo){
-		getTask().setStatus(status);
+		runningTask().setStatus(status);
 		if(logInfo){
 			logInfo(status);
 		}
 	}
 
 	public void setProgress(int progress){
-		getTask().setProgress(progress);
+		runningTask().setProgress(progress);
 	}
 
 	/** The task's progress; its maximum is this monitor's total. */
 	public int getProgress(){
-		return getTask().getProgress();
+		return runningTask().getProgress();
 	}
 
 	public void setTotal(int total){
-		getTask().setMaximum(total);
+		runningTask().setMaximum(total);
 	}
 
 	public void finish(){
-		setProgress(getTask().getMaximum());
+		setProgress(runningTask().getMaximum());
 	}
 
 	public void setFailed(boolean failed){
-		getTask().setFailed(failed);
+		runningTask().setFailed(failed);
 	}
 	
 	/**
 	 * The task is cancelled first, so the steps then see isCancelled() as true.
 	 */
 	public void cancel(){
-		getTask().cancel();
+		runningTask().cancel();
 		runSteps();
 	}
 	
 	public boolean isCancelled(){
-		return getTask().isCancelled();
+		return runningTask().isCancelled();
 	}
 	
 	public Component getComponent(){

@@ -8,6 +8,7 @@ import app.dialog.ErrorDialog;
 import app.util.Logger;
 import app.bus.MessageBus;
 import app.model.ErrorMessage;
+import app.codegen4.MonitorBase;
 import app.codegen4.ProgressMonitor2;
 import app.project.Project2;
 import app.session.Session;
@@ -174,6 +175,23 @@ public class GenerationTask extends BackgroundTask {
 	  */
 	 public void setWeight(int weight) {
 		 setMaximum(weight);
+	 }
+
+	 private ProgressMonitor2 monitor;
+
+	 /**
+	  * The monitor of one part of the generation: a share of the task's progress of the part's
+	  * weight (ORM_WEIGHT, DATABASE_WEIGHT or SCHEMA_WEIGHT).
+	  */
+	 public ProgressMonitor2 getProgressMonitor(int weight) {
+		 if (monitor == null) {
+			 monitor = new MonitorBase(this);
+		 }
+		 return monitor.createSubMonitor(weight);
+	 }
+
+	 public ProgressMonitor2 startProgress(int weight) {
+		 return getProgressMonitor(weight);
 	 }
 
 	 void setController(BaseGenerator controller) {

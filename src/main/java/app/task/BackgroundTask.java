@@ -688,7 +688,8 @@ public abstract class BackgroundTask implements Task
 		output.append(text);
 	}
 
-	public String getOutput()
+	/** The text the task wrote to its output. */
+	public String getOutputText()
 	{
 		return output.toString();
 	}

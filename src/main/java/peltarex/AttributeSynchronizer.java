@@ -20,7 +20,7 @@ import app.model.StereotypeProperty;
 import app.mapping.ElementSetBuilder;
 import rename.RenameHandler;
 import typemap.TypeMapper;
-import app.types.DataType;
+import app.model.DataType2;
 import app.types.DataTypes;
 import app.undo4.UndoManager2;
 
@@ -58,15 +58,15 @@ public class AttributeSynchronizer {
       }
     }
     //sync the data type
-    DataType dataType = DataTypes.forType(column.getModelPropertyAsInt("type"));
+    DataType2 dataType = DataTypes.forType(column.getModelPropertyAsInt("type"));
 
     if (dataType != null) {
 
       final String typeName = OrmMapper.getTypeName(attribute);
-      DataType originalType = dataType;
+      DataType2 originalType = dataType;
       // The type mode only applies to an attribute with no type name; with any other mode the
       // column's own data type is kept.
-      if (typeName.length() == 0 && dataType.getKind() == 7) {//attribute without a type: pick the data type from the options
+      if (typeName.length() == 0 && dataType.getCategory() == 7) {//attribute without a type: pick the data type from the options
         switch (options.getTypeMode()) {
           case 1:
             dataType = DataTypes.forName("int", null);
@@ -86,10 +86,10 @@ public class AttributeSynchronizer {
       String mappedName = TypeMapper.getInstance().lookupJavaType(typeName); //check if the type is mapped.
       String lookupName = mappedName != null ? mappedName : typeName;
       //get the array of data types
-      DataType[] candidates = DataTypes.allForName(lookupName, attribute.getModelPropertyAsStringSelection("typeModifier"));
+      DataType2[] candidates = DataTypes.allForName(lookupName, attribute.getModelPropertyAsStringSelection("typeModifier"));
       // The first candidate is the one compared and offered to the listener later; with no
       // candidates it stays null and no confirmation is asked.
-      DataType firstCandidate = candidates.length > 0 ? candidates[0] : null; //keep the first one
+      DataType2 firstCandidate = candidates.length > 0 ? candidates[0] : null; //keep the first one
       //is the column type already among the candidates?
       int typeKey = project.getModel().getConfiguration().getTargetDatabase(true).getCode();
 
@@ -370,7 +370,7 @@ public class AttributeSynchronizer {
   //sync the column's default value to the attribute's initial value
   private void syncDefaultValue(ModelElement3 attribute, ModelElement3 column) {
 
-    DataType dataType = DataTypes.forName(OrmMapper.getTypeName(attribute), attribute.getModelPropertyAsStringSelection("typeModifier"));
+    DataType2 dataType = DataTypes.forName(OrmMapper.getTypeName(attribute), attribute.getModelPropertyAsStringSelection("typeModifier"));
     String defaultValue = column.getModelPropertyAsString("defaultValue");
     // A default of two single quotes is read as the empty string so it compares equal to an empty
     // initial value.
@@ -423,7 +423,7 @@ public class AttributeSynchronizer {
   private boolean isValidDefault(ModelElement3 column, String value) {
     // A null value is never valid.
     if (value != null) {
-      DataType dataType = DataTypes.forType(column.getModelPropertyAsInt("type"));
+      DataType2 dataType = DataTypes.forType(column.getModelPropertyAsInt("type"));
       String typeName = dataType.getJavaName();
 
       // Integer types must parse in their own range, so "300" fails for byte and "1.5" fails for
@@ -479,7 +479,7 @@ public class AttributeSynchronizer {
         return false;
       } else if (typeName.equals("Clob")) {
         return false;
-      } else if (dataType.getKind() == 9 || dataType.getKind() == 10) { //do not add a default because we have no way of doing something meaningful
+      } else if (dataType.getCategory() == 9 || dataType.getCategory() == 10) { //do not add a default because we have no way of doing something meaningful
         return false;
       } else if (typeName.equals("char") || typeName.equals("Character")) {
         // Character columns accept exactly one character.

@@ -201,6 +201,16 @@ public class DataType2 {
       }
    }
 
+   /** The type's name in a database of this type; the same in every database here. */
+   public String getDatabaseName(int dbType) {
+      return getSqlName(dbType);
+   }
+
+   /** The type's JDBC type in a database of this type; the same in every database here. */
+   public int getDatabaseCode(int dbType) {
+      return getTypeCode();
+   }
+
    /** The Hibernate type that maps a column of this type, such as "long" for BIGINT. */
    public String getHibernateName() {
       switch (typeCode) {
@@ -319,6 +329,10 @@ public class DataType2 {
 
    public String getMappedType() {
       return getJavaName();
+   }
+
+   public String getNullableJavaName() {
+      return getNullableJavaType();
    }
 
    /** The Java type of a column that may hold null: a primitive becomes its wrapper class. */

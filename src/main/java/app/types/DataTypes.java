@@ -135,8 +135,15 @@ public final class DataTypes {
     * null when no known type matches.
     */
    public static DataType2 forAttributeType(String javaType, String typeModifier) {
+      DataType2[] types = allForName(javaType, typeModifier);
+      return types.length > 0 ? types[0] : null;
+   }
+
+   /** Every type that an attribute of this Java type maps to, in the order forAttributeType tries them. */
+   public static DataType2[] allForName(String javaType, String typeModifier) {
+      java.util.List<DataType2> types = new java.util.ArrayList<DataType2>();
       if (javaType == null) {
-         return null;
+         return new DataType2[0];
       }
       String name = typeModifier == null ? javaType : javaType + typeModifier.trim();
       if ("Integer".equals(name)) {
@@ -149,12 +156,12 @@ public final class DataTypes {
          if (name.equalsIgnoreCase(mapped) || name.equalsIgnoreCase(simple)
                || name.equalsIgnoreCase(registry.getLabel(typeCode))) {
             DataType2 type = get(typeCode);
-            if (type != null) {
-               return type;
+            if (type != null && !types.contains(type)) {
+               types.add(type);
             }
          }
       }
-      return null;
+      return types.toArray(new DataType2[types.size()]);
    }
 
    /** The type of a column's "type" property, which the model keeps as the JDBC type. */

@@ -13,7 +13,7 @@ import app.meta.UserType;
 import app.meta.UserTypeContainer;
 import app.model13.TaggedValueSpec;
 import app.reverse4.ColumnReverser;
-import app.types.DataType;
+import app.model.DataType2;
 import app.types.DataTypes;
 
 /**
@@ -92,7 +92,7 @@ public class ColumnDiffer {
         String defaultValue;
         String typeName;
         int length;
-        DataType dataType;
+        DataType2 dataType;
         String dataTypeSpec;
         String prop;
         Object parm2;
@@ -110,7 +110,7 @@ public class ColumnDiffer {
         int sqlType3 = newColumn.getDatabase().getTypeId();
         int thisLength = newColumn.getOrdinal();
         int thisScale = newColumn.getScale();
-        DataType typeSpec = DataTypes.find(sqlType3, newColumn.getDefaultValue(), thisLength, newColumn.getScale());
+        DataType2 typeSpec = DataTypes.find(sqlType3, newColumn.getDefaultValue(), thisLength, newColumn.getScale());
         String parmName = null;
         // retry with the length and scale taken from a "name(length,scale)" type
         if (typeSpec == null && newColumn.getDefaultValue().indexOf(40) > 0 && newColumn.getDefaultValue().lastIndexOf(41) > newColumn.getDefaultValue().indexOf(40)) {

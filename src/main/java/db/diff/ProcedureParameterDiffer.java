@@ -8,7 +8,7 @@ import app.meta.ParameterContainer;
 import app.model.ProcedureParameter;
 import app.model.Parameter;
 import app.model13.Procedure;
-import app.types.DataType;
+import app.model.DataType2;
 import app.types.DataTypes;
 
 /**
@@ -107,7 +107,7 @@ public class ProcedureParameterDiffer {
   }
 
   private String getDataTypeName(int oldParmDbType, int dbTypeId) {
-    DataType dt = DataTypes.findByCode(oldParmDbType);
+    DataType2 dt = DataTypes.findByCode(oldParmDbType);
     if (dt != null) {
       return dt.getNameFor(dbTypeId);
     }

@@ -47,4 +47,51 @@ public interface NamingStrategy
     default String toAttributeName(String columnName) {
         return toPropertyName(columnName);
     }
+
+    /** The names the mappers ask for under other names: each has one body above. */
+    default String getColumnName(String propertyName) {
+        return toColumnName(propertyName);
+    }
+
+    default String generateTableName(String className) {
+        return toTableName(className);
+    }
+
+    default String generateColumnName(String associationName, String columnNames[], String classNames[]) {
+        return buildCompositeName(associationName, columnNames, classNames);
+    }
+
+    default String generateForeignKeyName(String propertyName) {
+        return toForeignKeyName(propertyName);
+    }
+
+    default String foreignKeyName(String tableName, String toClassName, String toColumnName, String columnName) {
+        return formatAssociationName(tableName, toClassName, toColumnName, columnName);
+    }
+
+    /** The name of a join or collection table, made from the two names it joins. */
+    default String joinTableName(String first, String second) {
+        return concatNames(first, second);
+    }
+
+    default String generateJoinTableName(String first, String second) {
+        return joinTableName(first, second);
+    }
+
+    default String getCollectionTableName(String ownerName, String attributeName) {
+        return joinTableName(ownerName, attributeName);
+    }
+
+    /** The name of a list's index column, made from its owner's name. */
+    default String indexColumnName(String ownerName) {
+        return toIndexName(ownerName);
+    }
+
+    default String getIndexColumnName(String ownerName) {
+        return indexColumnName(ownerName);
+    }
+
+    default String generateKeyName(String ownerName) {
+        return indexColumnName(ownerName);
+    }
 }

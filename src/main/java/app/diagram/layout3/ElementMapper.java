@@ -47,12 +47,25 @@ public class ElementMapper {
 	public ModelRepository2 getModel() {
 		return model;
 	}
+
+	public ModelRepository2 getRepository() {
+		return getModel();
+	}
 	public void setModel(ModelRepository2 model) {
 		this.model = model;
 	}
 	
 	public NamingStrategy getSettings() {
 		return settings;
+	}
+
+	/** The naming that the mapped tables, columns and classes get their names from. */
+	public NamingStrategy getNamingStrategy() {
+		return getSettings();
+	}
+
+	public NamingStrategy getNamingPolicy() {
+		return getSettings();
 	}
 	public void setSettings(NamingStrategy settings) {
 		this.settings = settings;

@@ -24,6 +24,11 @@ public abstract class Container3
         this.label = label;
     }
 
+    /** The element's name: its label, unless the kind of element keeps a name of its own. */
+    public String getName() {
+        return getLabel();
+    }
+
     /** The label, under the name the table specs set it by. */
     public void setDefinition(String label) {
         setLabel(label);

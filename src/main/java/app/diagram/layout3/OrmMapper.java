@@ -610,6 +610,18 @@ public class OrmMapper {
 	}
 
 	/**
+	 * The base class of the element's persistable hierarchy: its topmost ORM persistable
+	 * superclass, or the element itself when it has none, so that callers can compare ids.
+	 */
+	public static ModelElement3 getBaseClass(ModelElement3 element) {
+		ModelElement3 base = element;
+		for (ModelElement3 sup = getPersistableSuper(element); sup != null && sup != element; sup = getPersistableSuper(sup)) {
+			base = sup;
+		}
+		return base;
+	}
+
+	/**
 	 * Returns the direct ORM persistable superclass for a persistable element, or null if the
 	 * persistable element does not have a superclass.
 	 * 

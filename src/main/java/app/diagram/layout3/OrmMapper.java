@@ -415,6 +415,11 @@ public class OrmMapper {
 	}
 
 	/** The table the class's ORM detail maps it to, or null. */
+	/** The table the class is mapped to (its ORM class detail's table), or null. */
+	public static ModelElement3 getTable(ModelElement3 cls) {
+		return getMappedTable(cls);
+	}
+
 	private static ModelElement3 getMappedTable(ModelElement3 cls) {
 		if (cls == null) {
 			return null;

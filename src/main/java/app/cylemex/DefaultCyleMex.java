@@ -22,7 +22,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app.session.Session;
 import app.session.TransactionHelper;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ClassElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -32,7 +32,7 @@ import app.model.NameUtil;
 import app.model.ORMClassDetail;
 import app.model.ModelUtil;
 import app.model.Relationship2;
-import app.selection.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 
 /**
  * Implementation of the CyleMex

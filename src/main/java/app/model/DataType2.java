@@ -212,6 +212,16 @@ public class DataType2 {
       }
    }
 
+   /** The type's name in a database of this type; the same in every database here. */
+   public String getDatabaseName(int dbType) {
+      return getSqlName(dbType);
+   }
+
+   /** The type's JDBC type in a database of this type; the same in every database here. */
+   public int getDatabaseCode(int dbType) {
+      return getTypeCode();
+   }
+
    /** The Hibernate type that maps a column of this type, such as "long" for BIGINT. */
    public String getHibernateName() {
       switch (typeCode) {
@@ -310,6 +320,11 @@ public class DataType2 {
       return getHibernateName();
    }
 
+   /** The JDBC accessor a value of this type is read and bound with, the part after get or set (SqlTypeRegistry). */
+   public String getAccessorName() {
+      return app.exec.SqlTypeRegistry.getInstance().getLabel(getTypeCode());
+   }
+
    /** The Java type a column of this type maps to. */
    public String getJavaType() {
       return getJavaName();
@@ -325,6 +340,10 @@ public class DataType2 {
 
    public String getMappedType() {
       return getJavaName();
+   }
+
+   public String getNullableJavaName() {
+      return getNullableJavaType();
    }
 
    /** The Java type of a column that may hold null: a primitive becomes its wrapper class. */

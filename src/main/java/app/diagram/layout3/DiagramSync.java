@@ -28,7 +28,7 @@ import naming.NamingStrategy;
 import rename.RenameHandler;
 import app.util.Logger;
 import app.project.Project2;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -38,7 +38,7 @@ import app.model.Relationship2;
 import app.model.StereotypeProperty;
 import app.actions.ActionRegistry;
 import app.dialog.ConfirmDialog;
-import app.check.ElementSetBuilder;
+import app.mapping.ElementSetBuilder;
 
 /**
  * Synchronizes the EJB class diagram and the entity relationship diagram

@@ -415,6 +415,11 @@ public class OrmMapper {
 	}
 
 	/** The table the class's ORM detail maps it to, or null. */
+	/** The table the class is mapped to (its ORM class detail's table), or null. */
+	public static ModelElement3 getTable(ModelElement3 cls) {
+		return getMappedTable(cls);
+	}
+
 	private static ModelElement3 getMappedTable(ModelElement3 cls) {
 		if (cls == null) {
 			return null;
@@ -607,6 +612,18 @@ public class OrmMapper {
 	/** Whether the attribute gets a column: it is required and is not an array (filterMappableAttributes). */
 	public static boolean isMappable(AssociationEnd3 attribute) {
 		return isColumnRequired(attribute) && !hasArrayModifier(attribute);
+	}
+
+	/**
+	 * The base class of the element's persistable hierarchy: its topmost ORM persistable
+	 * superclass, or the element itself when it has none, so that callers can compare ids.
+	 */
+	public static ModelElement3 getBaseClass(ModelElement3 element) {
+		ModelElement3 base = element;
+		for (ModelElement3 sup = getPersistableSuper(element); sup != null && sup != element; sup = getPersistableSuper(sup)) {
+			base = sup;
+		}
+		return base;
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class RoseImporterTest {
         BackgroundTask task = (BackgroundTask) RoseImporter.createTask(project, options);
         task.execute();
 
-        assertFalse(task.getOutput(), task.isFailed());
+        assertFalse(task.getOutputText(), task.isFailed());
         ModelRepository2 repository = project.getRepository();
         ModelElement3 order = repository.findElement("Class", "Order");
         ModelElement3 customer = repository.findElement("Class", "Customer");
@@ -53,7 +53,7 @@ public class RoseImporterTest {
         BackgroundTask task = (BackgroundTask) RoseImporter.createTask(project, options);
         task.execute();
 
-        assertFalse(task.getOutput(), task.isFailed());
+        assertFalse(task.getOutputText(), task.isFailed());
         app.diagram.Diagram2 main = project.getDiagramModel().getDiagramArray()[0];
         app.diagram.DiagramElement[] classes = main.getShapesByType("Class");
         assertEquals(2, classes.length);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import app.diagram7.Perspective;
@@ -24,6 +25,7 @@ public class ItemTableModelTest {
         return perspective;
     }
 
+    @Before
     @After
     public void forget() {
         for (Perspective perspective : settings.getPublishItems()) {

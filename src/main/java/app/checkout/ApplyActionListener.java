@@ -11,9 +11,9 @@ class ApplyActionListener implements ActionListener {
 	}
 
 	/**
-	 * Applies the selected project through the controller, passing false as the first argument.
+	 * Checkout: checks the selected project out through the controller, as an existing project (false).
 	 */
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.controller.applyProject(false,owner.getSelectedProject(),this.owner);
+		this.owner.controller.checkoutProject(false,owner.getSelectedProject(),this.owner);
 	}
 }

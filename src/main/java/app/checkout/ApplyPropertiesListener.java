@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Applies properties to the currently selected project, with the root window as parent.
+ * Export: exports the currently selected project, with the root window as parent.
  */
 class ApplyPropertiesListener implements ActionListener {
 	final TeamworkPanel owner;
@@ -14,6 +14,6 @@ class ApplyPropertiesListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.controller.applyProperties(this.owner.getRootWindow(), owner.getSelectedProject());
+		this.owner.controller.exportProject(this.owner.getRootWindow(), owner.getSelectedProject());
 	}
 }

@@ -14,10 +14,10 @@ class BranchSelectionListener implements PresenterListener {
 	}
 
 	/**
-	 * On open the panel takes the controller's current repository.
+	 * On open the panel reloads the repositories the controller lists.
 	 */
 	public void onOpen(Presenter p) {
-		this.owner.setRepository(this.owner.controller.getRepository());
+		this.owner.reloadRepositories();
 	}
 
 	public void onRefresh(Presenter p) {

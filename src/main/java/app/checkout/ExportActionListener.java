@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Exports revisions using the panel's root window as parent.
+ * Tag: makes a tag of the selected project, with the panel's root window as parent.
  */
 class ExportActionListener implements ActionListener {
 	final TeamworkPanel owner;
@@ -14,6 +14,6 @@ class ExportActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.exportRevisions(this.owner.getRootWindow());
+		this.owner.runImport(this.owner.getRootWindow());
 	}
 }

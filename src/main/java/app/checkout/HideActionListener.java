@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Updates hidden items, passing false.
+ * Refresh: reloads the project list, passing false.
  */
 class HideActionListener implements ActionListener {
 	final TeamworkPanel owner;
@@ -14,6 +14,6 @@ class HideActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.updateHidden(false);
+		this.owner.reloadWithFlag(false);
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ItemListener;
 import javax.swing.JMenuItem;
 
 /**
- * Reloads the panel using the menu item's selected state.
+ * Force Commit Local Copy: the menu item's selected state makes the next commit a forced one.
  */
 class MenuItemStateListener implements ItemListener {
 	final JMenuItem menuItem;
@@ -18,6 +18,6 @@ class MenuItemStateListener implements ItemListener {
 	}
 
 	public void itemStateChanged(ItemEvent ev) {
-		this.owner.reloadWithFlag(menuItem.isSelected());
+		this.owner.setBusy(menuItem.isSelected());
 	}
 }

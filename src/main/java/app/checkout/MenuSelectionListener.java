@@ -5,7 +5,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 /**
- * Syncs the menu item's selected state to the controller flag when the menu opens.
+ * Syncs the menu item's selected state to the controller's pending forced commit when the menu opens.
  */
 class MenuSelectionListener implements MenuListener {
 	final JMenuItem menuItem;
@@ -20,7 +20,7 @@ class MenuSelectionListener implements MenuListener {
 	 * Updates the check state on each opening so it reflects changes made elsewhere.
 	 */
 	public void menuSelected(MenuEvent ev) {
-		menuItem.setSelected(this.owner.controller.isFlagEnabled());
+		menuItem.setSelected(this.owner.controller.isPendingComment());
 	}
 
 	public void menuDeselected(MenuEvent ev) {

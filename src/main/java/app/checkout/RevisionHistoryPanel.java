@@ -174,6 +174,13 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     finishEditing();
   }
 
+  /** Ends an edit in progress in the revision table, so the rows read after it are current. */
+  private void finishEditing() {
+    if (revisionTable != null && revisionTable.isEditing()) {
+      revisionTable.getCellEditor().stopCellEditing();
+    }
+  }
+
   
   /**
    * Perform the initial initialization.
@@ -687,7 +694,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
             loadFailed = 1;
             SwingUtilities.invokeLater(new ReconnectRunnable(this));
           } else {
-            String conflicts = log.getConflicts();
+            String conflicts = log.getErrorMessage();
             if (conflicts != null) {
               showMessage(conflicts, Color.RED);
               log = null;

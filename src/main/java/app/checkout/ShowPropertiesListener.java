@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Shows properties with the root window as parent.
+ * Import: imports a teamwork project file, with the root window as parent.
  */
 class ShowPropertiesListener implements ActionListener {
 	final TeamworkPanel owner;
@@ -14,6 +14,6 @@ class ShowPropertiesListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.controller.showProperties(this.owner.getRootWindow());
+		this.owner.controller.importTeamworkProject(this.owner.getRootWindow());
 	}
 }

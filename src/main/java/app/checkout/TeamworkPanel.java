@@ -703,7 +703,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		}
 	}
 
-	private void reloadRepositories()
+	void reloadRepositories()
 	{
 		Object selected = null;
 		String itemAll = LanguageManager.getInstance().translate("All");
@@ -774,12 +774,12 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 
 	}
 
-	private void runLogout(Component context)
+	void runLogout(Component context)
 	{
 		this.controller.revertProject(context, this.getSelectedProject());
 	}
 
-	private void runImport(Component context)
+	void runImport(Component context)
 	{
 		this.controller.updateProject(context, this.getSelectedProject());
 	}
@@ -796,7 +796,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 
 	final void runDelete(Component context)
 	{
-		if(this.controller.openProject(context, this.getSelectedProject()))
+		if(this.controller.switchProject(context, this.getSelectedProject()))
 		{
 			this.reloadRepositories();
 			ProjectListModel2 model = (ProjectListModel2) projectList.getModel();
@@ -993,7 +993,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		this.projectList.repaint();
 	}
 
-	private void refreshState(boolean all)
+	void refreshState(boolean all)
 	{
 		// Once close() has started, no more state updates are made, so nothing touches the
 		// controller or widgets after shutdown.
@@ -1210,7 +1210,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		return outer;
 	}
 
-	private void showPopup(MouseEvent aEvent)
+	void showPopup(MouseEvent aEvent)
 	{
 		if(!aEvent.isPopupTrigger())
 		{
@@ -1540,7 +1540,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		return menuItem;
 	}
 
-	private void setBusy(boolean enabled)
+	void setBusy(boolean enabled)
 	{
 		this.controller.setPendingComment(enabled);
 	}
@@ -1558,7 +1558,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		reload(false, false);
 	}
 
-	private void reloadWithFlag(boolean flag)
+	void reloadWithFlag(boolean flag)
 	{
 		reload(flag, false);
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Switches the owning panel's view when the action fires.
+ * Revert: reverts the selected project's local changes.
  */
 class ToggleActionListener implements ActionListener {
 	final TeamworkPanel owner;
@@ -14,6 +14,6 @@ class ToggleActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.toggleView(this.owner);
+		this.owner.runLogout(this.owner);
 	}
 }

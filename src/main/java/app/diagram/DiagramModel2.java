@@ -75,6 +75,9 @@ public interface DiagramModel2 {
         return entries.toArray(new FileEntry[entries.size()]);
     }
 
+    /** Adds a provider that getFileEntries asks, with the model and its entries, which entries to show. */
+    void addFileProvider(v.generated.FileFilter provider);
+
     /** The shapes of every diagram that show the model element of the id; null when none does. */
     default DiagramElement[] findByElementId(String elementId) {
         java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();

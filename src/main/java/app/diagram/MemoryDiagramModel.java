@@ -64,6 +64,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
     private final Map<String, DiagramList> groups = new LinkedHashMap<>();
     private final Set<Diagram2> opened = new LinkedHashSet<>();
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
+    private final List<v.generated.FileFilter> fileProviders = new CopyOnWriteArrayList<>();
     private String name;
     private Diagram2 activeDiagram;
     private boolean active;
@@ -876,5 +877,17 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     public void setStyle(Object style) {
         this.style = style;
+    }
+
+    public void addFileProvider(v.generated.FileFilter provider) {
+        fileProviders.add(provider);
+    }
+
+    public FileEntry[] getFileEntries() {
+        FileEntry[] entries = DiagramModel2.super.getFileEntries();
+        for (v.generated.FileFilter provider : fileProviders) {
+            entries = provider.filter(this, entries);
+        }
+        return entries;
     }
 }

@@ -258,6 +258,10 @@ public class BaseDialog2 extends JPanel {
 		setDialogStyle(style);
 	}
 
+	public void setButtonMode(int style) {
+		setDialogStyle(style);
+	}
+
 	public void setLayoutMode(int style) {
 		setDialogStyle(style);
 	}

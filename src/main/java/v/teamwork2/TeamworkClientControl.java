@@ -232,7 +232,7 @@ public class TeamworkClientControl implements TeamworkActions
     runAction(selectedPath, parent, ACTION_0);
   }
   
-  private void openAction(Component caller, Component root, int action)
+  public void openAction(Component caller, Component root, int action)
   {
     // Does nothing unless the project is open; project must not be null.
     if (!project.isOpen())

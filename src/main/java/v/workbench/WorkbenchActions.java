@@ -137,6 +137,8 @@ import app.diagram.MemoryFigure;
 import app.diagram.MemoryLayoutDiagram;
 import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
+import v.teamwork2.TeamworkActions;
+import v.teamwork2.TeamworkClientControl;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dependents.TabSelectionTask;
@@ -422,6 +424,8 @@ public class WorkbenchActions implements ActionRegistry {
 	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
+	private TeamworkClientControl teamworkClient;
+	private Project2 teamworkProject;
 
 	/**
 	 * @param modelTree the model tree pane's tree, which shows the project held
@@ -571,6 +575,24 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && PlatformFlags.altaLixEnabled;
 			}
 		});
+		commands.put("e18", new ProjectCommand("e18", false) {
+			void run() {
+				teamworkClient().openWindow(window);
+			}
+		});
+		// Teamwork, Revert Local ("e50"), Tag ("e51"), Branch ("e52"), Merge ("e53") and Switch
+		// ("e54"): the teamwork client's operations on the open project's file
+		String[] teamworkIds = {"e50", "e51", "e52", "e53", "e54"};
+		int[] teamworkActions = {TeamworkActions.ACTION_2, TeamworkActions.ACTION_3, TeamworkActions.ACTION_8,
+				TeamworkActions.ACTION_4, TeamworkActions.ACTION_7};
+		for (int i = 0; i < teamworkIds.length; i++) {
+			final int action = teamworkActions[i];
+			commands.put(teamworkIds[i], new ProjectCommand(teamworkIds[i], true) {
+				void run() {
+					teamworkClient().openAction(window, window, action);
+				}
+			});
+		}
 		commands.put("g21", new ProjectCommand("g21", false) {
 			void run() {
 				InstallPluginAction.run(window);
@@ -789,6 +811,20 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && UndoManager2.getCurrent().canRedo();
 			}
 		});
+	}
+
+	/** The teamwork client of the workbench, made at its first use, on the project held. */
+	TeamworkClientControl teamworkClient() {
+		if (teamworkClient == null) {
+			teamworkClient = new TeamworkClientControl(new WorkbenchProjectOperations(this), "teamwork_client",
+					"teamworkUser.xml", TeamworkClientControl.MODE_0);
+		}
+		Project2 project = getProject();
+		if (project != null && project != teamworkProject) {
+			teamworkClient.setProject(project);
+			teamworkProject = project;
+		}
+		return teamworkClient;
 	}
 
 	/** Builds the panes' actions for the window and the project host whose dialogs belong to it. */

@@ -817,7 +817,7 @@ public class WorkbenchActions implements ActionRegistry {
 	TeamworkClientControl teamworkClient() {
 		if (teamworkClient == null) {
 			teamworkClient = new TeamworkClientControl(new WorkbenchProjectOperations(this), "teamwork_client",
-					"teamworkUser.xml", TeamworkClientControl.MODE_0);
+					"teamworkUser.xml", TeamworkClientControl.MODE_2);
 		}
 		Project2 project = getProject();
 		if (project != null && project != teamworkProject) {

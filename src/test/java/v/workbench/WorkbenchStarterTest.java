@@ -966,6 +966,49 @@ public class WorkbenchStarterTest {
 		assertEquals(1, WorkbenchStarter.getActions().getActiveView().getDiagram().getDiagramElements().length);
 	}
 
+	/**
+	 * Teamwork, Open Teamwork Client: the client asks for a login first; cancelled, its window
+	 * opens over the workbench, with its projects list and a call to log in.
+	 */
+	@Test
+	public void openTeamworkClientOpensTheClientWindow() throws Exception {
+		start();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().getItem("e18").activate();
+			}
+		});
+		JDialog client = null;
+		boolean loginAsked = false;
+		for (int i = 0; i < 150 && client == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					final JDialog dialog = (JDialog) w;
+					if (findOf(dialog.getContentPane(), app.checkout.TeamworkPanel.class, null) != null) {
+						client = dialog;
+					} else if (findOf(dialog.getContentPane(), JButton.class, "Cancel") != null) {
+						loginAsked = true;
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								((JButton) findOf(dialog.getContentPane(), JButton.class, "Cancel")).doClick();
+							}
+						});
+					}
+				}
+			}
+		}
+		assertTrue(loginAsked);
+		assertNotNull(client);
+		final JDialog shown = client;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				assertNotNull(findOf(shown.getContentPane(), JButton.class, "Open Project"));
+				shown.dispose();
+			}
+		});
+	}
+
 	private static JDialog showingDialog() throws Exception {
 		JDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {

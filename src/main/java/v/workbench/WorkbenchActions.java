@@ -589,7 +589,13 @@ public class WorkbenchActions implements ActionRegistry {
 			final int action = teamworkActions[i];
 			commands.put(teamworkIds[i], new ProjectCommand(teamworkIds[i], true) {
 				void run() {
-					teamworkClient().openAction(window, window, action);
+					// no caller: the client builds its panel without a window of its own, the workbench is the parent
+					teamworkClient().openAction(null, window, action);
+				}
+
+				public boolean isEnabled() {
+					// the client works on the project's file: a project never saved has none
+					return super.isEnabled() && getProject().getFile() != null;
 				}
 			});
 		}

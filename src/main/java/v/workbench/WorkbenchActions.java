@@ -226,7 +226,9 @@ import app.wordsupport.ExportOptions;
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Tools, Shape Editor ("e45")
  * opens the shape editor window (app.startpage.AltaLix); Tools, Code Engineering, Generate Java
  * Code ("e43") writes the Java sources of the project's classes into a folder through the Java
- * round trip (generateJava); Help, Install
+ * round trip (generateJava); Teamwork, Open Teamwork Client ("e18") opens the teamwork client window
+ * (v.teamwork2.TeamworkClientControl) and its Revert, Tag, Branch, Merge and Switch ("e50" to "e54")
+ * run the client's operations on the saved project; Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last

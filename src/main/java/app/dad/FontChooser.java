@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 
 import app.format.panel.ButtonBar;
 import app.ui.colorpicker.ColorButton;
-import app.colors.ColorPalette;
+import app.colors.ColorDefaults;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.util.FontFamilies;
@@ -79,7 +79,7 @@ public class FontChooser extends BaseDialog2 implements FontDialogStrings {
         sizeField.addActionListener(updateAction);
         
         previewLabel.setText(LanguageManager.getInstance().translate(fontColorLabel));
-        colorButton = new ColorButton(ColorPalette.getDefault());
+        colorButton = new ColorButton(ColorDefaults.getDefaultColors());
         colorButton.setOwner(this);
         // Pins the minimum to the preferred size so the grid cannot shrink the color button.
         colorButton.setMinimumSize(colorButton.getPreferredSize());
@@ -195,8 +195,8 @@ public class FontChooser extends BaseDialog2 implements FontDialogStrings {
     }
 
     @Override
-    public void initialize() {
-    	super.initialize();
+    protected void prepareShow() {
+    	super.prepareShow();
         setDialogTitle(LanguageManager.getInstance().translate("Select Font"));
         setModalDialog(true);
         packDialog();

@@ -47,6 +47,8 @@ public class ColorButton extends JButton implements ActionListener {
 
   ColorChooserPanel chooser;
   private boolean allowNull;
+  /** The panel or dialog that the button picks a colour for. */
+  private java.awt.Component owner;
 
   /** Creates the button and menu */
   public ColorButton() { this(null,false); }
@@ -161,9 +163,17 @@ public class ColorButton extends JButton implements ActionListener {
   // Public extensions
   //
 
-  public void setColor(Color col) { selectedColor = col; this.repaint(); }
+  /** Tells the button's property listeners of the new colour under the name "color". */
+  public void setColor(Color col) {
+      Color old = selectedColor;
+      selectedColor = col;
+      firePropertyChange("color", old, col);
+      this.repaint();
+  }
 
   public Color getColor() { return selectedColor; }
+
+  public void setOwner(java.awt.Component owner) { this.owner = owner; }
 
   /** 0 draws a thin border, any other value a thick one */
   public void setStrokeStyle(int style) { thickBorder = style; }

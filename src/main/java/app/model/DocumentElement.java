@@ -24,18 +24,8 @@ public class DocumentElement extends app.diagram.MemoryDiagram {
 	public static DocumentElement create(app.project.Project2 project, boolean named) {
 		DocumentElement document = new DocumentElement();
 		if (named) {
-			java.util.Set<String> names = new java.util.HashSet<String>();
 			app.diagram.DiagramModel2 model = project == null ? null : project.getDiagramModel();
-			if (model != null) {
-				for (app.diagram.Diagram2 diagram : model.getDiagramArray()) {
-					names.add(diagram.getName());
-				}
-			}
-			int n = 1;
-			while (names.contains("Document" + n)) {
-				n++;
-			}
-			document.setName("Document" + n);
+			document.setName(model == null ? "Document1" : model.createDefaultName("Document"));
 		}
 		return document;
 	}

@@ -32,6 +32,10 @@ public final class Documents {
         return createBuilder(project, parent);
     }
 
+    public static DocumentBuilder2 createFillInBuilder(Project2 project, Component parent) {
+        return createBuilder(project, parent);
+    }
+
     public static DocumentBuilder2 find(Project2 project, Component parent) {
         return createBuilder(project, parent);
     }

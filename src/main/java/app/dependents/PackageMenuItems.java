@@ -495,6 +495,13 @@ public class PackageMenuItems {
         }
         return notIn;
     }
+    /** The model tree menu's name for {@link #addTransitMenu(JPopupMenu, JComponent, DiagramElement, ModelElement3, Project2)}. */
+    public void addMenuItems(JPopupMenu transitMenu, JComponent parent,
+            DiagramElement owner, ModelElement3 modelElement,
+            Project2 diagram) {
+        addTransitMenu(transitMenu, parent, owner, modelElement, diagram);
+    }
+
     /**
      * Method to add Transit menu to JPopupMenu.
      * @param transitMenu  popup menu.

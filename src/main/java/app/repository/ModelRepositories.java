@@ -60,4 +60,24 @@ public class ModelRepositories {
 		String text = statement.getModelPropertyAsString("text");
 		return text != null && text.length() > 0 ? text : statement.getName();
 	}
+
+	/** Whether every diagram's kind allows its deletion; a refusal is told to the user. */
+	public static boolean isDeletable(app.diagram.Diagram2[] diagrams, java.awt.Component parent) {
+		for (app.diagram.Diagram2 diagram : diagrams) {
+			if (!app.permissions.DeleteChecks.isDeletable(diagram, parent)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Whether no one holds the lock of any of the diagrams; a refusal is told to the user. */
+	public static boolean confirmDeletion(app.diagram.Diagram2[] diagrams, java.awt.Component parent) {
+		for (app.diagram.Diagram2 diagram : diagrams) {
+			if (!app.permissions.DeleteChecks.isRemovable(diagram, parent)) {
+				return false;
+			}
+		}
+		return true;
+	}
 }

@@ -98,6 +98,7 @@ public class RendererRegistry {
 		dbTriggersRenderer = new ChildTypeSection("DBTrigger", "Triggers");
 		interfacesRenderer = new ChildTypeSection("Interface", "Interfaces");
 		componentPortsRenderer = new ChildTypeSection("Port", "Ports");
+		literalsRenderer = new ChildTypeSection("EnumerationLiteral", "Literals");
 	}
 
 	// Getter/setter methods for all renderer fields
@@ -209,6 +210,38 @@ public class RendererRegistry {
 	public ChildTypeSection getComponentPortsRenderer() { return componentPortsRenderer; }
 	public NestedArtifactsRenderer getComponentArtifactsRenderer() { return nestedArtifactsRenderer; }
 
+	// The steps the element groups of app.menu (ToolbarGroup*) name; a step already run for an
+	// element is skipped (ElementHandler.process), so two names may share one renderer.
+	public ActionTypeSection getActionDetailsRenderer() { return actionTypeRenderer; }
+	public PropertyListWriter getActivityRenderer() { return propertyListRenderer; }
+	public ActivityParameterSection getActivityDetailsRenderer() { return activityParameterRenderer; }
+	public PropertyListWriter getActorDetailsRenderer() { return propertyListRenderer; }
+	public DoActivityElement getBehaviorRenderer() { return doActivityRenderer; }
+	public RelationshipRenderer getFlowsRenderer() { return relationshipRenderer; }
+	public InputSetsConverter getInputsRenderer() { return inputSetsRenderer; }
+	public ConstraintsElement getConditionsRenderer() { return constraintsRenderer; }
+	public OutputSetsConverter getOutputsRenderer() { return outputSetsRenderer; }
+	public TaggedValuesSection getStereotypesRenderer() { return taggedValuesSection; }
+	public SubDiagramsSection getDiagramsRenderer() { return subDiagramsRenderer; }
+	public AttributeSection getAttributesRenderer() { return attributeRenderer; }
+	public OperationWriter getOperationsRenderer() { return operationRenderer; }
+	public RelationshipRenderer getGeneralizationsRenderer() { return relationshipRenderer; }
+	public RelationshipRenderer getRealizationsRenderer() { return relationshipRenderer; }
+	public PropertyListWriter getConnectionRenderer() { return propertyListRenderer; }
+	public RelationshipRenderer getConnectorEndsRenderer() { return relationshipRenderer; }
+	public TaggedValuesRenderer getValuesRenderer() { return taggedValuesRenderer; }
+	public SpecificationRenderer getDefinitionRenderer() { return specificationRenderer; }
+	public TriggerSection getEventDetailsRenderer() { return triggerRenderer; }
+	public PropertyListWriter getNoteRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getModelOverviewRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getPackageRenderer() { return propertyListRenderer; }
+	public PropertyListWriter getPackageDetailsRenderer() { return propertyListRenderer; }
+	public ChildTypeSection getLiteralsRenderer() { return literalsRenderer; }
+	public EntryElement getStateDetailsRenderer() { return entryRenderer; }
+	public GuardRenderer getTransitionDetailsRenderer() { return guardRenderer; }
+	public UseCaseDescriptionSection getScenarioRenderer() { return useCaseDescriptionRenderer; }
+	public ExtensionPointRenderer getExtensionPointsRenderer() { return extensionPointRenderer; }
+
 	// The action renderer can be replaced after initialization
 	public void setActionRenderer(ActionRenderer renderer) { this.actionRenderer = renderer; }
 
@@ -287,4 +320,5 @@ public class RendererRegistry {
 	private ChildTypeSection dbTriggersRenderer;
 	private ChildTypeSection interfacesRenderer;
 	private ChildTypeSection componentPortsRenderer;
+	private ChildTypeSection literalsRenderer;
 }

@@ -17,7 +17,7 @@ final class CreateFillInDocAction implements java.awt.event.ActionListener { // 
     public void actionPerformed(java.awt.event.ActionEvent ae) {
         app.diagram.DiagramModel2 model = element.getDiagramModel();
         if (null != model) {
-            app.report.DocumentBuilder2 builder = app.report.Documents.createFillInBuilder(element, tree);
+            app.builder.DocumentBuilder2 builder = app.builder.Documents.createFillInBuilder(element, tree);
             // A null builder, such as a cancelled choice, means no document is created.
             if (null != builder) {
                 app.model.DocumentElement rpd = app.model.DocumentElement.create(element, true);

@@ -25,10 +25,10 @@ import generated.DataTableDiagramUI;
 import app.diagram.Diagram2;
 import app.filter.ElementFilter;
 import generated.FishboneDiagramUI;
-import generated.FrameElement;
+import app.model.FrameElement;
 import generated.MaturityAnalysisUI;
 import generated.MigrationRoadmapUI;
-import generated.ProfileElement;
+import app.model.ProfileElement;
 import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 

@@ -32,7 +32,7 @@ import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.filter.ElementFilter;
 import app.undoable.ElementDeleteUndo;
-import app.undoable.PropertyChangeUndo;
+import app.change.PropertyChangeUndo;
 
 public class EvneRenUtils {
 
@@ -73,6 +73,14 @@ public class EvneRenUtils {
 
     public static void renameElement(Diagram2 diagram, Project2 project, JTree tree) {
         renameDiagram(diagram, project, tree);
+    }
+
+    /**
+     * The element key handler's answer to command 74, the binding that the tree and navigator key
+     * handlers delete with: the diagrams are deleted after the same checks.
+     */
+    public static void addToView(JTree tree, Diagram2[] diagrams) {
+        deleteDiagrams(tree, diagrams);
     }
 
     public static void openElements(JTree tree, Diagram2[] diagrams) {

@@ -1,0 +1,9 @@
+package generated;
+
+import app.diagram.Diagram2;
+
+/**
+ * A migration roadmap diagram.
+ */
+public interface MigrationRoadmapUI extends Diagram2 {
+}

@@ -234,6 +234,11 @@ public class AppConfig {
     public boolean isEnabled() {
       return flag("ux.hide_empty_rich_text", true);
     }
+
+    /** The kind of the description editors: 1 for rich text, 0 for plain text. */
+    public char getEditorType() {
+      return code("ux.editor_type");
+    }
   }
 
   public class ProjectOptions {

@@ -520,6 +520,15 @@ public interface WorkbenchView {
 
 	void persist(Persistable p);
 
+	/** Keeps the entry to apply later, as persist does. */
+	default void execute(Persistable p) {
+		persist(p);
+	}
+
+	default ActionTarget findTarget(String key) {
+		return findActionTarget(key);
+	}
+
 	/** Lays the main window's frames out as the workbench keeps them. */
 	void applyLayout(DockingManager manager);
 

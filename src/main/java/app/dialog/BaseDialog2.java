@@ -465,6 +465,10 @@ public class BaseDialog2 extends JPanel {
 		setCancelButton(button);
 	}
 
+	public void setEscapeButton(AbstractButton button) {
+		setCancelButton(button);
+	}
+
 	/** Shows the content in its window, in a new modal one if it has none yet. */
 	public void showDialog() {
 		if (window == null)
@@ -531,6 +535,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void finish() {
+		closeDialog();
+	}
+
+	public void finishDialog() {
 		closeDialog();
 	}
 

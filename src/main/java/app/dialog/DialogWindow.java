@@ -337,6 +337,10 @@ public class DialogWindow extends JDialog {
 		return showDialog();
 	}
 
+	public void show(Component content) {
+		showDialog(content);
+	}
+
 	public int showContent(Component content) {
 		return showDialog(content);
 	}

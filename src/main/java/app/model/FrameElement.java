@@ -10,4 +10,12 @@ public interface FrameElement extends ModelElement3 {
     default void setCode(String code) {
         setModelPropertyAsString("code", code);
     }
+
+    /**
+     * The diagram that a workbench action target stands for, which a Just-in-Time Process built
+     * from a template starts from: a target holds no diagram of its own, so none.
+     */
+    static app.diagram.Diagram2 fromTarget(ActionTarget target) {
+        return null;
+    }
 }

@@ -544,6 +544,11 @@ public class Project2 {
 		return app.naming.AccessPolicy.getInstance();
 	}
 
+	/** The model the project's tree shows, where its elements are found by id. */
+	public ModelRepository2 getModelTree() {
+		return getRepository();
+	}
+
 	public ModelRepository2 getRepository() {
 		return repository;
 	}

@@ -156,6 +156,8 @@ import app.model.AssociationLink;
 import app.model.ModelRepository2;
 import app.plugin.InstallPluginAction;
 import app.newdiagram.NewElementDialog;
+import app.diagram.DiagramRequest;
+import app.diagram.dialog.NewDiagramDialog;
 import app.format.panel.DeleteConfirmation;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
@@ -701,6 +703,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a3", new ProjectCommand("a3", true) {
 			void run() {
 				newClassDiagram();
+			}
+		});
+		commands.put("a24", new ProjectCommand("a24", true) {
+			void run() {
+				newDiagramFromDialog();
 			}
 		});
 		commands.put("a7", new ProjectCommand("a7", true) {
@@ -1255,6 +1262,27 @@ public class WorkbenchActions implements ActionRegistry {
 	/** Adds a new class diagram to the project's diagram model and opens it. */
 	public Diagram2 newClassDiagram() {
 		return newDiagram(CLASS_DIAGRAM, "Class Diagram");
+	}
+
+	/**
+	 * New Diagram ("a24"): the new diagram dialog (app.diagram.dialog.NewDiagramDialog) asks for the
+	 * type, name and parent model; the diagram it adds to the project's diagram model opens, one
+	 * step of the undo history. Null where the user cancels.
+	 */
+	public Diagram2 newDiagramFromDialog() {
+		DiagramRequest request = new DiagramRequest();
+		request.model = getProject().getDiagramModel();
+		request.parent = window;
+		CompoundEdit edit = beginEdit("Create Diagram");
+		Diagram2 diagram = NewDiagramDialog.createDiagram(request);
+		if (diagram instanceof MemoryDiagram) {
+			added(diagram);
+		}
+		edit.end();
+		if (diagram != null) {
+			openDiagram(diagram);
+		}
+		return diagram;
 	}
 
 	/** Adds a new diagram of the type, named after the base, to the project's diagram model and opens it. */

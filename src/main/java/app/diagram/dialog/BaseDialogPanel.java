@@ -17,6 +17,11 @@ abstract class BaseDialogPanel extends JPanel {
 
     protected abstract void onFinish();
 
+    /** The Back button: the page's step away from it. */
+    protected void onBack() {
+        onNextStep();
+    }
+
     protected final boolean isActive() {
         return active;
     }

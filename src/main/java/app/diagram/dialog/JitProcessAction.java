@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.i18n.Translator;
 import app.project.Project2;
 import app.model.ModelElement3;
-import v.cjf.ActionContext;
+import app.types.DiagramType;
 import app.dependents.Persistable;
 
 /**
@@ -17,7 +17,7 @@ final class JitProcessAction implements Persistable {
     
     final String address;
     final Component parent;
-    final ActionContext context;
+    final DiagramType context;
     final String name;
     final boolean flagOne;
     final boolean flagTwo;
@@ -29,7 +29,7 @@ final class JitProcessAction implements Persistable {
      * flagFour carries whether the parent is read-only and template carries the location text, in
      * the argument order resolveDiagram expects.
      */
-    JitProcessAction(String address, Component parent, ActionContext context, String name, boolean flagOne, boolean flagTwo, boolean flagThree, boolean flagFour, String template) {
+    JitProcessAction(String address, Component parent, DiagramType context, String name, boolean flagOne, boolean flagTwo, boolean flagThree, boolean flagFour, String template) {
         this.address = address;
         this.parent = parent;
         this.context = context;

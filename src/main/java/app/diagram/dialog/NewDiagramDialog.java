@@ -29,20 +29,20 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.util.UiScale;
 import app.project.Project2;
-import v.cdp.RevisionRowData;
-import v.cdw.DiagramBuilder;
+import app.revision.RevisionRowData;
+import app.diagram12.DiagramBuilder;
 import app.model.ActionTarget;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import v.cjc.FrameElement;
-import v.cjf.ActionContext;
+import app.model.FrameElement;
+import app.types.DiagramType;
 import v.cjf.DiagramCreator;
 import v.cjo.DiagramTypeDefaults;
 import app.dependents.ExplorerEvents;
 import app.dependents.Persistable;
-import v.cma.DiagramRequest;
+import app.diagram.DiagramRequest;
 import app.settings2.OptionsRegistry;
 import app.preferences.RecentNewDiagramTypeHistory;
 import app.catalog.IconCatalog;
@@ -54,14 +54,14 @@ public class NewDiagramDialog extends BaseDialog2 implements ActionListener {
      * Shared by all dialogs; runWithContext swaps it in and always puts the previous value back,
      * so nested calls unwind in order.
      */
-    static ActionContext context = null;
+    static DiagramType context = null;
     
     /**
-     * Runs code with the given ActionContext, restoring the previous one afterwards.
+     * Runs code with the given DiagramType, restoring the previous one afterwards.
      */
-    public static void runWithContext(ActionContext newContext, Runnable runnable) {
+    public static void runWithContext(DiagramType newContext, Runnable runnable) {
         // Saved before the swap so the finally block restores it even when the runnable throws.
-        ActionContext saved = context;
+        DiagramType saved = context;
         context = newContext;
         try {
             runnable.run();
@@ -115,7 +115,7 @@ public class NewDiagramDialog extends BaseDialog2 implements ActionListener {
         int result = dw.getResult();
         if (result == 0) {
             String type = selectTypePanel.getSelectedType();
-            ActionContext diagramType = detailsPanel.getSelectedDiagramType();
+            DiagramType diagramType = detailsPanel.getSelectedDiagramType();
             String dname = detailsPanel.getDiagramName();
             ModelElement3 parentModel = detailsPanel.getParentModel();
             // Just-in-Time Processes need the revision server; every other type is built directly
@@ -156,7 +156,7 @@ public class NewDiagramDialog extends BaseDialog2 implements ActionListener {
      * passed-in diagram unchanged when the project stays offline, the builder refuses, or no
      * target matches the context id.
      */
-    static Diagram2 resolveDiagram(Component parent, Project2 project, ActionContext diagramType, String dname, boolean flagOne, boolean flagTwo, boolean flagThree, ModelElement3 parentModel, boolean isParentReadOnly, String locationText, Diagram2 diagram) {
+    static Diagram2 resolveDiagram(Component parent, Project2 project, DiagramType diagramType, String dname, boolean flagOne, boolean flagTwo, boolean flagThree, ModelElement3 parentModel, boolean isParentReadOnly, String locationText, Diagram2 diagram) {
         // Login is offered only when the project is offline and needs it. The online state is then
         // checked again, because connect may not succeed.
         if (!project.isOnline() && project.isLoginRequired()) {
@@ -520,15 +520,16 @@ public class NewDiagramDialog extends BaseDialog2 implements ActionListener {
     }
     
     /**
-     * True when a diagram in the folder at folderAddress has exactly this type name. Every item in
-     * that folder is assumed to be a Diagram2, or the cast throws.
+     * True when a diagram of the type folderAddress names has exactly this name (the first
+     * argument, the name the user typed).
      */
     public static boolean containsDiagram(String type, String folderAddress, DiagramModel2 model) {
         boolean result = false;
-        Iterator iterator = model.getFolder(folderAddress).iterator();
+        app.diagram.Diagram3 folder = model.getDiagrams(folderAddress);
+        Iterator iterator = folder != null ? folder.iterator() : java.util.Collections.emptyIterator();
         while (iterator.hasNext()) {
             Diagram2 diagram = (Diagram2)iterator.next();
-            if (diagram.getTypeName().equals(type)) {
+            if (type.equals(diagram.getName())) {
                 result = true;
                 break;
             }

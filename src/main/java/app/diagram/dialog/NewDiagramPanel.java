@@ -35,7 +35,7 @@ import app.util.NameComparer;
 import app.types.DiagramType;
 import app.catalog.DiagramTypeCatalog;
 import app.naming.NameChecker;
-import app.chooser.ParentModelDialog;
+import app.picker.ModelPicker;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
@@ -44,11 +44,11 @@ import app.project.IconProvider;
 class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         DialogWindow dw;
-        ParentModelDialog pmd;
+        ModelPicker pmd;
 
         if (event.getSource() == browseButton) {
             dw = DialogWindow.create(SwingUtilities.getRoot(host), true);
-            pmd = new ParentModelDialog(host.request.model.getProject(), parentModel);
+            pmd = new ModelPicker(host.request.model.getProject(), parentModel);
             pmd.setMultipleSelection(false);
             pmd.setTitle(LanguageManager.getInstance()
                     .translate("Select Parent Model of New Diagram"));
@@ -151,6 +151,19 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
 
         // show the current parent model
         updateLocationField();
+    }
+
+    public DiagramType getSelectedDiagramType() {
+        return getSelectedTemplate();
+    }
+
+    /** Whether the parent model chosen may not be changed, so the diagram cannot go under it. */
+    public boolean isParentReadOnly() {
+        return parentModel != null && !parentModel.canModify();
+    }
+
+    public String getLocationText() {
+        return locationField != null ? locationField.getText() : null;
     }
 
     public DiagramType getSelectedTemplate() {

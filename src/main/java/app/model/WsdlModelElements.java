@@ -152,6 +152,13 @@ final class WsdlModelElements {
             return new BmmCategoryElements.UnitCategory(repository, modelType, id);
         case "BMMInfluencingOrganizationCategory":
             return new BmmCategoryElements.OrganizationCategory(repository, modelType, id);
+        case "BMMInternalInfluencer":
+        case "BMMExternalInfluencer":
+            return new BmmCategoryElements.Influencer(repository, modelType, id);
+        case "BMMInfluencerCategory":
+            return new BmmCategoryElements.InfluencerCategory(repository, modelType, id);
+        case "BMMInfluencerCategoryContainer":
+            return new BmmCategoryElements.InfluencerCategoryContainer(repository, modelType, id);
         case "BPPool":
             return new BpmnModelElements.Pool(repository, modelType, id);
         case "BPSequenceFlow":

@@ -1,10 +1,14 @@
 package app.ui.menu;
 
+import java.awt.Component;
+
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
+import app.popup.ModelPopupMenuProcessor;
 
 /**
  * The popup menu of a shape (a diagram node): the menu of every element, built by MenuBase, which
@@ -58,6 +62,42 @@ public class AbstractMenuBuilder extends MenuBase {
 
     /** The items of the model element; none here. */
     protected void buildModelItems(ModelElement3 modelElement) {
+    }
+
+    /**
+     * The items of the model element: gathered in a menu by the kind (addMenuItems, then
+     * addMenuEntries), then put in the popup after the shared items. Answers whether there were any.
+     */
+    @Override
+    protected boolean addMenuItems(ModelPopupMenuProcessor processor, ModelElement3 modelElement,
+            DiagramElement diagramElement, LanguageManager languageManager) {
+        JMenu entries = new JMenu();
+        addMenuItems(processor, entries, modelElement, diagramElement, context);
+        Component[] items = entries.getMenuComponents();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] instanceof JMenuItem) {
+                add((JMenuItem) items[i]);
+            } else {
+                add(items[i]);
+            }
+        }
+        return items.length > 0;
+    }
+
+    /** Adds the model element's entries to menu. */
+    protected void addMenuItems(ModelPopupMenuProcessor processor, JMenu menu, ModelElement3 modelElement,
+            DiagramElement diagramElement, ApplicationContext context) {
+        addMenuEntries(processor, menu, modelElement, diagramElement, context);
+    }
+
+    /** The model element's entries; none here. */
+    protected void addMenuEntries(ModelPopupMenuProcessor processor, JMenu menu, ModelElement3 modelElement,
+            DiagramElement diagramElement, ApplicationContext context) {
+    }
+
+    /** Whether the kind offers the Category submenu of its model element; not here. */
+    protected boolean supportsCategories(ModelPopupMenuProcessor processor) {
+        return false;
     }
 
     /** The presentation options every element offers, then the kind's own options. */

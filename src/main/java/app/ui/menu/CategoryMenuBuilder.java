@@ -8,7 +8,7 @@ import app.model.CategoryContainer;
 import app.model.CategoryValue;
 import app.model.ModelElement3;
 import app.altalix.Icons;
-import app.ui.popup.ModelPopupMenuProcessor;
+import app.popup.ModelPopupMenuProcessor;
 
 import javax.swing.JMenu;
 

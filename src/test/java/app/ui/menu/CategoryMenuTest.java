@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.model.InfluencerCategoryOwner;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.OrganizationUnitOwner;
@@ -50,5 +51,38 @@ public class CategoryMenuTest {
 			}
 		});
 		assertSame(internal, unit.getCategoryOwner());
+	}
+
+	/** Category, Regulation on an internal influencer's menu puts the influencer in the category of the influencer category container. */
+	@Test
+	public void chooseTheCategoryOfAnInfluencer() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 container = project.getRepository().createElement("BMMInfluencerCategoryContainer", "Influencer Categories");
+		container.createChild("BMMInfluencerCategory", "Technology");
+		ModelElement3 regulation = container.createChild("BMMInfluencerCategory", "Regulation");
+		InfluencerCategoryOwner influencer = (InfluencerCategoryOwner) project.getRepository().createElement("BMMInternalInfluencer", "Audit");
+		Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
+		DiagramElement shape = diagram.createShape("Class");
+		shape.setModelElement(influencer);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ModelCategoryMenuBuilder menu = new ModelCategoryMenuBuilder(new ApplicationContext(null, shape, null));
+				menu.build();
+				for (Component item : menu.getComponents()) {
+					if ("category".equals(item.getName())) {
+						((JMenu) item).setSelected(true);
+						for (Component choice : ((JMenu) item).getMenuComponents()) {
+							if ("Regulation".equals(((JMenuItem) choice).getText())) {
+								((JMenuItem) choice).doClick();
+							}
+						}
+					}
+				}
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertSame(regulation, influencer.getCategory());
 	}
 }

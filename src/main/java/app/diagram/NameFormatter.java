@@ -26,4 +26,8 @@ public final class NameFormatter {
         }
         return words.toString();
     }
+
+    public static String toDisplayName(String name) {
+        return format(name);
+    }
 }

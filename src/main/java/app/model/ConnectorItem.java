@@ -22,6 +22,17 @@ public class ConnectorItem extends DescribableItem {
 		this.modelType = modelType;
 	}
 
+	/**
+	 * Whether a property is left out of a change comparison: the bookkeeping properties that every
+	 * save rewrites, and the links to a shape's model and master view.
+	 */
+	public static boolean isIgnoredProperty(String name) {
+		return app.checkin.ModelProperty.isSpecialProperty(name)
+				|| name.equals("Child")
+				|| name.equals("_modelSource")
+				|| name.equals("_masterViewId");
+	}
+
 	public Object getModelType() {
 		return modelType;
 	}

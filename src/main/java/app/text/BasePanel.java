@@ -270,6 +270,10 @@ public class BasePanel extends javax.swing.JPanel {
         return pane.isEditable();
     }
 
+    public void setEditingEnabled(boolean enabled) {
+        setEditable(enabled);
+    }
+
     /** Sets the pane editable and, where tools is false, hides the tool bar. */
     public void setEditable(boolean editable, boolean tools) {
         setEditable(editable);

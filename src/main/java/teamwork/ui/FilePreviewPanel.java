@@ -144,7 +144,7 @@ public class FilePreviewPanel extends JPanel {
       if (isHtmlDocument(s)) {
         BasePanel comp =
           new app.text.BasePanel(new HtmlParserCallback(),
-                                              new teamwork.html.HtmlParserOptions());
+                                              new docx.engine.HtmlParserOptions());
         comp.setEditingEnabled(false);
         comp.setHtml(s);
 

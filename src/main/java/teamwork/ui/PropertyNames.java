@@ -17,7 +17,7 @@ public class PropertyNames implements PropertyNameAccessor
      */
     public static String toDisplayName(String name)
     {
-        return teamwork.metadata.NameFormatter.toDisplayName(name);
+        return app.diagram.NameFormatter.toDisplayName(name);
     }
 
     /**

@@ -151,6 +151,11 @@ public class BaseDialog2 extends JPanel {
 			window.setSize(size);
 	}
 
+	/** Leaves the given empty space on every side of the dialog's content. */
+	public void setContentInset(int inset) {
+		setBorder(javax.swing.BorderFactory.createEmptyBorder(inset, inset, inset, inset));
+	}
+
 	/** The window's size and place on the screen. */
 	public void setDialogBounds(java.awt.Rectangle bounds) {
 		setDialogSize(bounds.getSize());

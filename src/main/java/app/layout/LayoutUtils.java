@@ -36,6 +36,10 @@ public class LayoutUtils {
 		return withInsets(component, top, left, bottom, right);
 	}
 
+	public static JPanel wrapWithEmptyBorder(Component component, int top, int left, int bottom, int right) {
+		return withInsets(component, top, left, bottom, right);
+	}
+
 	/**
 	 * Sets a scroll pane up for content that wraps to the pane's width: no horizontal bar, no border,
 	 * and a wheel step of one row of text.

@@ -55,7 +55,7 @@ public class AddProjectDialog extends ProjectUsersDialog
 
 		setDialogTitle("Add Project");
 		project = server;
-		headerPanel.add(removeUsers());
+		headerPanel.add(createProjectFilePanel());
 		// Runs once here so the import path field and browse button start disabled, matching the
 		// preselected create option.
 		createListsPanel();
@@ -77,7 +77,7 @@ public class AddProjectDialog extends ProjectUsersDialog
 	private javax.swing.JRadioButton createRadio = null;
 	private javax.swing.JRadioButton importRadio = null;
 
-	private java.awt.Component removeUsers()
+	private java.awt.Component createProjectFilePanel()
 	{
 		JPanel panel = new JPanel();
 		panel.setLayout(new java.awt.BorderLayout());
@@ -144,7 +144,7 @@ public class AddProjectDialog extends ProjectUsersDialog
 				0,
 				new javax.swing.filechooser.FileFilter[]
 				{
-					new app2.filters.ProjectFileFilter()
+					new app.dialog5.ProjectFileFilter()
 				                                                        },
 				0);
 	

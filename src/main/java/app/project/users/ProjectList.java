@@ -45,6 +45,14 @@ public class ProjectList {
         return bs;
     }
 
+    public int getUserCount() {
+        return getProjectCount();
+    }
+
+    public ProjectUser[] getUsers() {
+        return getProjects();
+    }
+
     public void clearProjects() {
     	projects.clear();
     }

@@ -70,7 +70,7 @@ public abstract class ProjectUsersDialog
     private JButton addUpdateButton;
     private JButton removeButton;
 
-    private UserListTableModel usersModel = null;
+    private UserTableModel usersModel = null;
     private ProjectPermissionTableModel projectUsersModel = null;
 
     protected ArrayList users = null;
@@ -430,7 +430,7 @@ public abstract class ProjectUsersDialog
         label.setDisplayedMnemonic( 'u' );
 
         this.users = new ArrayList();
-        this.usersModel = new UserListTableModel( this.users );
+        this.usersModel = new UserTableModel( this.users );
         this.usersTable = new UsersTable( this, this.usersModel );
         this.usersTable.addMouseListener ( new UsersMouseListener( this ) );
         this.usersTable.getSelectionModel().addListSelectionListener( new UsersSelectionListener( this ) );

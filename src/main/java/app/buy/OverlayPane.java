@@ -113,6 +113,18 @@ public class OverlayPane extends JLayeredPane {
     }
 
     /**
+     * Removes all popups and repaints; reset and clear are the names the tables call.
+     */
+    public void reset() {
+        clearPopups();
+        repaint();
+    }
+
+    public void clear() {
+        reset();
+    }
+
+    /**
      * Forces an update of children bounds
      */
     public void layoutChildren() {

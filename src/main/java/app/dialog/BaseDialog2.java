@@ -151,6 +151,11 @@ public class BaseDialog2 extends JPanel {
 			window.setSize(size);
 	}
 
+	/** Leaves the given empty space on every side of the dialog's content. */
+	public void setContentInset(int inset) {
+		setBorder(javax.swing.BorderFactory.createEmptyBorder(inset, inset, inset, inset));
+	}
+
 	/** The window's size and place on the screen. */
 	public void setDialogBounds(java.awt.Rectangle bounds) {
 		setDialogSize(bounds.getSize());
@@ -465,6 +470,10 @@ public class BaseDialog2 extends JPanel {
 		setCancelButton(button);
 	}
 
+	public void setEscapeButton(AbstractButton button) {
+		setCancelButton(button);
+	}
+
 	/** Shows the content in its window, in a new modal one if it has none yet. */
 	public void showDialog() {
 		if (window == null)
@@ -531,6 +540,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void finish() {
+		closeDialog();
+	}
+
+	public void finishDialog() {
 		closeDialog();
 	}
 

@@ -937,6 +937,51 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * File, New Diagram, New Diagram... ("a24"): the dialog's type page takes the use case diagram,
+	 * Next goes to its details, and OK adds the diagram under the name typed and opens it; the
+	 * dialog's name check then finds that name among the use case diagrams only.
+	 */
+	@Test
+	public void newDiagramDialogCreatesAndOpensTheChosenDiagram() throws Exception {
+		start();
+		activate("a1");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().getItem("a24").activate();
+			}
+		});
+		final JDialog shown = showingDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				javax.swing.JList<?> types = (javax.swing.JList<?>) findOf(shown.getContentPane(), javax.swing.JList.class, null);
+				for (int i = 0; i < types.getModel().getSize(); i++) {
+					if ("UseCaseDiagram".equals(((app.tree.TreeItem) types.getModel().getElementAt(i)).getValue())) {
+						types.setSelectedIndex(i);
+					}
+				}
+				((JButton) findOf(shown.getContentPane(), JButton.class, "Next")).doClick();
+				((JTextField) findOf(shown.getContentPane(), JTextField.class, null)).setText("Login");
+				((JButton) findOf(shown.getContentPane(), JButton.class, "OK")).doClick();
+			}
+		});
+		for (int i = 0; i < 50 && shown.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(shown.isShowing());
+		// the command goes on, on the event thread, once the modal dialog is closed
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		assertEquals("Login", diagram.getName());
+		assertEquals("UseCaseDiagram", diagram.getType());
+		app.diagram.DiagramModel2 model = WorkbenchStarter.getHost().getProject().getDiagramModel();
+		assertTrue(app.diagram.dialog.NewDiagramDialog.containsDiagram("Login", "UseCaseDiagram", model));
+		assertFalse(app.diagram.dialog.NewDiagramDialog.containsDiagram("Login", "ClassDiagram", model));
+	}
+
+	/**
 	 * The model tree's Delete, once its question is answered Yes, takes the class away from the
 	 * tree and its shape from the diagram; Edit, Undo brings both back.
 	 */

@@ -39,6 +39,17 @@ public class ConnectorCache {
 		}
 	}
 
+	/** Takes the element out; its listeners hear of it, with the place it stood at. */
+	public void remove(ModelElement2 element) {
+		int index = elements.indexOf(element);
+		if (index >= 0) {
+			elements.remove(index);
+			for (ModelChildListener l : new ArrayList<ModelChildListener>(listeners)) {
+				l.onItemRemoved(element, index);
+			}
+		}
+	}
+
 	public ModelElement2 get(int index) {
 		return elements.get(index);
 	}

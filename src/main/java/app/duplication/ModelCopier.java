@@ -68,10 +68,30 @@ public class ModelCopier {
      * element of the element's type.
      */
     public static ModelElement3 duplicate(ModelElement3 element, ModelRepository2 repository, Hashtable table) {
-        return duplicate(element, repository, null, table);
+        return duplicate(element, repository, null, table, true);
+    }
+
+    /**
+     * The tree's Duplicate: each selected element that has no selected ancestor is duplicated in
+     * its own repository, under its own parent, with its children where the options are
+     * recursive; references between the duplicated elements then point at the copies.
+     */
+    public static void copy(javax.swing.JTree tree, ModelElement3[] elements, app.transfer.CopyOptions options) {
+        Hashtable table = new Hashtable();
+        for (ModelElement3 element : collectRoots(elements)) {
+            ModelParent parent = element.getParent();
+            duplicate(element, element.getModelRepository(), parent instanceof ModelElement3 ? (ModelElement3) parent : null,
+                    table, options.isRecursive());
+        }
+        applyReferences(table);
     }
 
     private static ModelElement3 duplicate(ModelElement3 element, ModelRepository2 repository, ModelElement3 parent, Map table) {
+        return duplicate(element, repository, parent, table, true);
+    }
+
+    private static ModelElement3 duplicate(ModelElement3 element, ModelRepository2 repository, ModelElement3 parent, Map table,
+            boolean recursive) {
         ModelElement3 copy = repository.createElement(element.getModelType(), null, null, parent == null);
         if (copy == null) {
             return null;
@@ -93,7 +113,7 @@ public class ModelCopier {
         if (parent != null) {
             parent.addChild(copy);
         }
-        for (ModelElement3 child : element.toChildrenArray()) {
+        for (ModelElement3 child : recursive ? element.toChildrenArray() : new ModelElement3[0]) {
             if (duplicate(child, repository, copy, table) == null) {
                 return null;
             }

@@ -4,7 +4,7 @@ package app.model;
  * A relationship as the memory repository makes it: its from and to ends are its
  * "fromModelElement" and "toModelElement" properties.
  */
-abstract class RelationshipElement extends PropertyModelElement {
+abstract class RelationshipElement extends PropertyModelElement implements ModelRelation {
 
     RelationshipElement(MemoryModelRepository repository, String modelType, String id) {
         super(repository, modelType, id);

@@ -4,7 +4,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
-import app.copier.ModelCopier;
+import app.duplication.ModelCopier;
 import app.transfer.CopyOptions;
 import app.dependents.Context2;
 import app.dependents.DiagramView2;

@@ -58,7 +58,7 @@ public class DiagramTypeMenu extends JMenu {
             for (Diagram2 cd : children) {
                 // Only subdiagrams of exactly this type are listed, in the owner's order.
                 if (kind.getType().equals(cd.getDiagramType())) {
-                    add(new DiagramMenuItem(cd));
+                    add(new ModelElementMenuItem(cd));
                 }
             }
         }

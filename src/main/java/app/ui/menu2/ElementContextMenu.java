@@ -186,7 +186,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
             JMenuItem duplicateItem = new JMenuItem();
             duplicateItem.setText(LanguageManager.getInstance().getText("Duplicate to Current Project"));
             duplicateItem.setIcon(Icons.DEFAULT);
-            duplicateItem.addActionListener(new DuplicateToCurrentProjectListener(this));
+            duplicateItem.addActionListener(new DuplicateToCurrentAction(this));
             add(duplicateItem);
          }
       }

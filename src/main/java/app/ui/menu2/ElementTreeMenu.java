@@ -127,7 +127,7 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 				JMenuItem addToDiagramItem = new JMenuItem();
 				addToDiagramItem.setText(LanguageManager.getInstance().translate("Create View in Active Diagram"));
 				addToDiagramItem.setIcon(Icons.menuIcon);
-				addToDiagramItem.addActionListener(new ViewCreateListener(this));
+				addToDiagramItem.addActionListener(new SelectionCreateViewListener(this));
 				boolean empty = false;
 				if (tree.getMenuHost() != null) {
 					empty = tree.getMenuHost().isDiagramActive();	
@@ -148,7 +148,7 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 					JMenuItem duplicateToCurrentMenuItem = new JMenuItem();
 					duplicateToCurrentMenuItem.setText(LanguageManager.getInstance().translate("Duplicate to Current Project"));
 					duplicateToCurrentMenuItem.setIcon(Icons.menuIcon);
-					duplicateToCurrentMenuItem.addActionListener(new DuplicateToCurrentListener(this));
+					duplicateToCurrentMenuItem.addActionListener(new DuplicateToCurrentAction(this));
 					add(duplicateToCurrentMenuItem);
 					this.addSeparator();
 					setSplitFlag = true;
@@ -173,7 +173,7 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 				JMenuItem moveToReferencedMenu = new JMenuItem();
 				moveToReferencedMenu.setText(LanguageManager.getInstance().translate("Refactor to Referenced Project..."));
 				moveToReferencedMenu.setIcon(Icons.menuIcon);
-				moveToReferencedMenu.addActionListener(new RefactorToReferencedListener(this));
+				moveToReferencedMenu.addActionListener(new SelectionRefactorToReferencedListener(this));
 				this.add(moveToReferencedMenu);
 				setSplitFlag = false;
 			}
@@ -190,7 +190,7 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 				JMenuItem copyToCurrentMenu = new JMenuItem();
 				copyToCurrentMenu.setText(LanguageManager.getInstance().translate("Refactor to Current Project..."));
 				copyToCurrentMenu.setIcon(Icons.menuIcon);
-				copyToCurrentMenu.addActionListener(new RefactorToCurrentListener(this));
+				copyToCurrentMenu.addActionListener(new SelectionRefactorToCurrentListener(this));
 				this.add(copyToCurrentMenu);
 				setSplitFlag = false;
 			}

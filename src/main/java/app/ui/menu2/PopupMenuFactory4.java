@@ -11,14 +11,14 @@ import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import v.model.Association2;
-import app2.model.LifelineLink;
+import app.model.LifelineLink;
 import app.model.CompositeElement;
 import app2.model.RelationshipElement;
-import app2.model.ModelDependency;
+import app.model.ModelDependency;
 import app.model.ModelElement3;
 import app.model.Column2;
 import app.model.ModelRepository2;
-import app2.model.ModelLink2;
+import app.model.ModelLink2;
 import app2.model.StructuredElement;
 import app.metamodel.SequenceEvent;
 import app2.model.RelationshipLink;

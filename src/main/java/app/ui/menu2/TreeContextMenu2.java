@@ -1859,6 +1859,21 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     new MoveRefactor().perform(parent, output, project, diagrams, elements);
   }
 
+  /** The menus' "Refactor to Referenced Project..." item: the selection is moved there. */
+  public void refactorToReferencedProject() {
+    moveSelected();
+  }
+
+  /** The menus' "Refactor to Current Project..." item: the selection is copied here. */
+  public void refactorToCurrentProject() {
+    copySelected();
+  }
+
+  /** The menus' "Create View in Active Diagram" item: the selected model elements are shown there. */
+  public void createViewInActiveDiagram() {
+    showSelectedElements();
+  }
+
   protected void copySelected() {
     Diagram2[] diagrams = this.getSelectedDiagramsAll();
     ModelElement3[] elements = this.getSelectedModelElementsAll();

@@ -1,0 +1,64 @@
+package app.ui.menu2;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenuItem;
+
+import app.diagram.tree.EvneRen;
+import app.galriza.BaseTreeView;
+import app.i18n.LanguageManager;
+import app.menu.PopupMenu;
+
+/**
+ * The popup of a selection of several tree nodes when no one element is under the mouse: the
+ * selection is opened, refreshed and exported, and the diagram elements in it are made selectable
+ * or not.
+ */
+public class DiagramPopupMenu extends PopupMenu {
+
+    public BaseTreeView tree;
+    JCheckBoxMenuItem selectableItem;
+
+    public DiagramPopupMenu(BaseTreeView tree) {
+        this.tree = tree;
+        LanguageManager lm = LanguageManager.getInstance();
+
+        JMenuItem openItem = new JMenuItem(lm.translate("Open"));
+        openItem.addActionListener(new RebuildAction(this));
+        add(openItem);
+
+        JMenuItem refreshItem = new JMenuItem(lm.translate("Refresh"));
+        refreshItem.addActionListener(new RefreshAction(this));
+        add(refreshItem);
+        addSeparator();
+
+        // Exporting the selected diagrams alone goes through the diagram tree.
+        if (tree instanceof EvneRen) {
+            JMenuItem exportDiagramsItem = new JMenuItem(lm.translate("Export Diagrams..."));
+            exportDiagramsItem.addActionListener(new ExportCurrentAction(this));
+            add(exportDiagramsItem);
+        }
+        JMenuItem exportItem = new JMenuItem(lm.translate("Export Selection..."));
+        exportItem.addActionListener(new ExportSelectionAction2(this));
+        add(exportItem);
+        addSeparator();
+
+        selectableItem = new JCheckBoxMenuItem(lm.translate("Selectable"), true);
+        selectableItem.addActionListener(new SelectionToggleAction(this));
+        add(selectableItem);
+    }
+
+    /** Exports the selected diagrams that can be exported, where the tree is the diagram tree. */
+    void exportSelected() {
+        if (tree instanceof EvneRen) {
+            ((EvneRen) tree).exportSelectedDiagrams();
+        }
+    }
+
+    void getSelectedGlossaries() {
+        tree.refreshView();
+    }
+
+    void getSelectedNodeObjects() {
+        tree.openSelectedDiagrams();
+    }
+}

@@ -171,6 +171,13 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getDiagramId();
     DiagramModel2 getDiagramManager();
     DiagramModel2 getDiagramModel();
+
+    /** Lets the diagram's editor go: the diagram model closes it where it is open. */
+    default void dispose() {
+        if (getDiagramModel() != null) {
+            getDiagramModel().closeDiagram(this);
+        }
+    }
     ModelElement3 getDiagramModelElement();
     String getDiagramName();
     void getDiagramPane();

@@ -82,6 +82,11 @@ public abstract class BaseTreeNode implements MutableTreeNode, Labeled, Expandab
 		return children != null;
 	}
 
+	/** The text shown over the node: its name as the tree shows it. */
+	public String getTooltip() {
+		return getDisplayName();
+	}
+
 	public Object getUserObject() {
 		return modelElement;
 	}

@@ -1395,6 +1395,22 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		this.expanding = paramValue;
 	}
 
+	public void setExpandable(boolean enable) {
+		setExpanding(enable);
+	}
+
+	/** Whether the tree shows a linked project's repository, which offers no editing. */
+	private boolean linkedView;
+
+	public void setLinkedView(boolean linkedView) {
+		this.linkedView = linkedView;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return linkedView || super.isReadOnly();
+	}
+
 	@Override
 	public Project2 getCurrentRepository() {
 		return treeModel.getProject();

@@ -316,6 +316,10 @@ public interface DiagramActionHandler extends AsyncCommand {
         return getActiveDiagram();
     }
 
+    default Diagram2 getDiagram() {
+        return getActiveDiagram();
+    }
+
     boolean hasDiagramFor(ModelElement3 element);
 
     Project2 getProject();

@@ -1915,6 +1915,12 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
     }
 
 
+    /** Whether the project's history can be shown, as the tree's controller says. */
+    public boolean isHistoryAvailable() {
+        DiagramActionHandler handler = getActionHandler();
+        return handler != null && handler.isHistoryAvailable(getProject());
+    }
+
     @Override
     public Project2 getProject() {
         return treeModel.getProject();

@@ -291,5 +291,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryAssociationConnector", "app.ui.menu.ShowIdMenuBuilder2");
         registry.putClassName("app.diagram.MemoryChoreographySubProcessShape", "app.ui.menu.ShowIdMenuBuilder");
         registry.putClassName("app.diagram.MemoryTaskShape", "app.ui.menu.BpmnMenuBuilder");
+        // The value type of a block definition diagram.
+        registry.putClassName("app.diagram.MemoryValueTypeShape", "app.ui.menu.CompartmentMenu");
     }
 }

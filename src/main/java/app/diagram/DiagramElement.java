@@ -63,6 +63,16 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         execute(name);
     }
 
+    /** Runs the command of the element's popup menu on the model element, as perform does. */
+    default void attachChild(String name, ModelElement3 modelElement) {
+        perform(name, new ModelElement3[] { modelElement });
+    }
+
+    /** Runs the command of the element's popup menu that shows the element anew, as execute does. */
+    default void refresh(String name) {
+        execute(name);
+    }
+
     /** Whether the model element the element shows is locked. */
     default boolean isModelLocked() {
         return getModelElement() != null && getModelElement().isElementLocked();

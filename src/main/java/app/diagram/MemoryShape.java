@@ -46,8 +46,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * (MemoryCallActivityShape), call choreography activity (MemoryChoreographyShape), text
      * annotation (MemoryTextAnnotationShape), gateway (MemoryGatewayShape), intermediate event
      * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
-     * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, else a
-     * MemoryShape.
+     * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, a
+     * value type (MemoryValueTypeShape), else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -58,6 +58,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryGatewayShape.TYPE.equals(type) ? new MemoryGatewayShape(id, diagram)
                 : MemoryTimingFrameShape.TYPE.equals(type) ? new MemoryTimingFrameShape(id, diagram)
                 : MemoryTextBoxShape.TYPE.equals(type) ? new MemoryTextBoxShape(id, diagram)
+                : MemoryValueTypeShape.TYPE.equals(type) ? new MemoryValueTypeShape(id, diagram)
                 : MemoryInterfaceShape.TYPE.equals(type) ? new MemoryInterfaceShape(id, diagram)
                 : MemoryForkShape.isFork(type) ? new MemoryForkShape(type, id, diagram)
                 : MemoryDataShape.isData(type) ? new MemoryDataShape(type, id, diagram)

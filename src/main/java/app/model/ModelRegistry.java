@@ -9,6 +9,7 @@ import app.diagram.MemoryAlvoTorDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryInteractionDiagram;
 import app.diagram.MemoryDiagram;
+import app.diagram.MemoryBlockDefinitionDiagram;
 import app.undo4.UndoRegistry;
 import app2.DiagramElementClassRegistry;
 
@@ -88,7 +89,8 @@ public class ModelRegistry {
      * that is not there leaves its type unregistered, and a diagram type whose class is not there
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
      * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
-     * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram), which
+     * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram, for a block
+     * definition diagram MemoryBlockDefinitionDiagram), which
      * makes its own shapes and connectors. A shape type whose class is not there is made as a
      * shape or connector of the in-memory diagram model (MemoryShape, for a lane MemoryLaneShape;
      * MemoryConnector), which the diagram it is added to takes.
@@ -101,7 +103,8 @@ public class ModelRegistry {
                         : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
                         : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new
                         : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new
-                        : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new : () -> new MemoryDiagram(type));
+                        : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
+                        : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new : () -> new MemoryDiagram(type));
             }
         }
         for (String type : classes.getAllShapeTypes()) {

@@ -56,7 +56,7 @@ public class CompartmentMenu extends AbstractMenuBuilder
 		vtMenu.addMenuListener(new CompartmentMenuListener(this, options, menuName));
 	}
 
-	public CompartmentMenu(Project2 p_project) throws Exception
+	public CompartmentMenu(ApplicationContext p_project) throws Exception
 	{
 		super(p_project);
 	}

@@ -6,7 +6,7 @@ import javax.swing.event.MenuEvent;
 
 import app.diagram.BlockDefinitionDiagramUI;
 import app.diagram.Diagram2;
-import app.key.KeyBuilder;
+import app.model.KeyBuilder;
 import app.i18n.LanguageManager;
 import app.shape.ValueTypeCompartments;
 

@@ -398,6 +398,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return createRadioMenuItem(id, command, title);
     }
 
+    /** A menu item with the id and title, without an icon, in the submenu parentId. */
+    public JMenuItem createMenuItem(String id, String parentId, String title) {
+        return createMenuItem(id, parentId, title, (Icon) null);
+    }
+
     protected JMenu createSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
     }

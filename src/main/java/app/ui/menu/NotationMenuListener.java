@@ -8,7 +8,7 @@ import app.diagram.ClassDiagramUI;
 import app.diagram.DefaultDiagramSettings;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
-import app.options.KeyBuilder;
+import app.model.KeyBuilder;
 import app.shape.GeneralizationShape;
 
 /**

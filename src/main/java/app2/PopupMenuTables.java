@@ -293,5 +293,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryTaskShape", "app.ui.menu.BpmnMenuBuilder");
         // The value type of a block definition diagram.
         registry.putClassName("app.diagram.MemoryValueTypeShape", "app.ui.menu.CompartmentMenu");
+        // The generalization set of a class diagram.
+        registry.putClassName("app.diagram.MemoryGeneralizationSetShape", "app.ui.menu.GeneralizationMenu");
     }
 }

@@ -11,15 +11,17 @@ import app.diagram.DiagramElement;
  */
 public abstract class ElementHandler implements Markable {
 
-	/** The option value chosen, the same under each of its three names. */
+	/** The option value chosen, the same under each of its four names. */
 	protected final int value;
 	protected final int option;
 	protected final int code;
+	protected final int result;
 
 	protected ElementHandler(int value) {
 		this.value = value;
 		this.option = value;
 		this.code = value;
+		this.result = value;
 	}
 
 	/** Whether the element takes the option. */

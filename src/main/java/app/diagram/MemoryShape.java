@@ -47,7 +47,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * annotation (MemoryTextAnnotationShape), gateway (MemoryGatewayShape), intermediate event
      * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
      * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, a
-     * value type (MemoryValueTypeShape), else a MemoryShape.
+     * value type (MemoryValueTypeShape), a generalization set (MemoryGeneralizationSetShape), else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -59,6 +59,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryTimingFrameShape.TYPE.equals(type) ? new MemoryTimingFrameShape(id, diagram)
                 : MemoryTextBoxShape.TYPE.equals(type) ? new MemoryTextBoxShape(id, diagram)
                 : MemoryValueTypeShape.TYPE.equals(type) ? new MemoryValueTypeShape(id, diagram)
+                : MemoryGeneralizationSetShape.TYPE.equals(type) ? new MemoryGeneralizationSetShape(id, diagram)
                 : MemoryInterfaceShape.TYPE.equals(type) ? new MemoryInterfaceShape(id, diagram)
                 : MemoryForkShape.isFork(type) ? new MemoryForkShape(type, id, diagram)
                 : MemoryDataShape.isData(type) ? new MemoryDataShape(type, id, diagram)

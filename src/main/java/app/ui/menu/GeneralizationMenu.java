@@ -80,8 +80,8 @@ public class GeneralizationMenu extends AbstractMenuBuilder {
 		// The superclass items are added after the separator, so the notation and constraint items
 		// stay at the top.
 		boolean result = super.addItems(menu, menuKey);
-		// the orientation submenu is only offered for style 3
-		if (gs.getStyle() == 3) {
+		// the orientation submenu is only offered for the dashed line notation, 3
+		if (gs.getNotation() == 3) {
 			JMenu orientationMenu = createSubMenu("orientation", null, lm.translate("Orientation"));
 			add(orientationMenu);
 			orientationMenu.addMenuListener(new OrientationMenuListener(this));

@@ -480,6 +480,28 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return createItem(current, value, title, iconKey, controller, helpKey, id, enabled);
     }
 
+    protected JRadioButtonMenuItem createRadioMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** An option item; the generalization menus pass false as the last argument, and it makes no difference to the item. */
+    protected JRadioButtonMenuItem createRadioMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean flag) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** The option item that follows the diagram's setting; the last argument is as for createRadioMenuItem. */
+    protected JRadioButtonMenuItem createDefaultRadioItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean flag) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** A check box item with the id, submenu and title, checked where selected says so. */
+    public JCheckBoxMenuItem createCheckBoxItem(String id, String parentId, String title, boolean selected) {
+        return newCheckBoxMenuItem(id, parentId, title, selected);
+    }
+
     protected JRadioButtonMenuItem createDefaultItem(int current, int value, String title, Icon icon,
             VPContextActionController controller, String helpKey, String id) {
         return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);

@@ -295,5 +295,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryValueTypeShape", "app.ui.menu.CompartmentMenu");
         // The generalization set of a class diagram.
         registry.putClassName("app.diagram.MemoryGeneralizationSetShape", "app.ui.menu.GeneralizationMenu");
+        // The decision and merge nodes of an activity diagram.
+        registry.putClassName("app.diagram.MemoryDecisionMergeShape", "app.ui.menu.DecisionMergeNodeMenu");
     }
 }

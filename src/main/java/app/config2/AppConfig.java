@@ -71,6 +71,10 @@ public class AppConfig {
     return instance;
   }
 
+  public static AppConfig get() {
+    return getInstance();
+  }
+
   /** The settings a project's editors use; they are the application's, shared by every project. */
   public static AppConfig forProject(Project2 project) {
     return instance;
@@ -233,6 +237,11 @@ public class AppConfig {
     /** Whether rows whose rich text value is empty are hidden as rows without content. */
     public boolean isEnabled() {
       return flag("ux.hide_empty_rich_text", true);
+    }
+
+    /** The connection point style shapes take by default (DefaultConnectionPointStyle): 0 none, 1 connect to vertex. */
+    public char getConnectionPointStyleOption() {
+      return code(app.preferences.DefaultColors.DEFAULT_CONNECTION_POINT_STYLE_KEY);
     }
   }
 

@@ -11,7 +11,7 @@ import app.altalix.Icons;
  */
 public class DecisionMergeNodeMenu extends AbstractMenuBuilder
 {
-  public DecisionMergeNodeMenu(Project2 project) throws Exception
+  public DecisionMergeNodeMenu(ApplicationContext project) throws Exception
   {
     super(project);
   }

@@ -446,6 +446,12 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return item;
     }
 
+    /** An option item whose title is given as it is shown, such as Follow Diagram (Default). */
+    protected JRadioButtonMenuItem createRadioItemWithText(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
     protected JRadioButtonMenuItem createItem(int current, int value, String title, Icon icon,
             VPContextActionController controller, String helpKey, String id) {
         return createOptionItem(current, value, title, icon, controller, helpKey, id);

@@ -291,5 +291,11 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryAssociationConnector", "app.ui.menu.ShowIdMenuBuilder2");
         registry.putClassName("app.diagram.MemoryChoreographySubProcessShape", "app.ui.menu.ShowIdMenuBuilder");
         registry.putClassName("app.diagram.MemoryTaskShape", "app.ui.menu.BpmnMenuBuilder");
+        // The value type of a block definition diagram.
+        registry.putClassName("app.diagram.MemoryValueTypeShape", "app.ui.menu.CompartmentMenu");
+        // The generalization set of a class diagram.
+        registry.putClassName("app.diagram.MemoryGeneralizationSetShape", "app.ui.menu.GeneralizationMenu");
+        // The decision and merge nodes of an activity diagram.
+        registry.putClassName("app.diagram.MemoryDecisionMergeShape", "app.ui.menu.DecisionMergeNodeMenu");
     }
 }

@@ -71,6 +71,10 @@ public class AppConfig {
     return instance;
   }
 
+  public static AppConfig get() {
+    return getInstance();
+  }
+
   /** The settings a project's editors use; they are the application's, shared by every project. */
   public static AppConfig forProject(Project2 project) {
     return instance;
@@ -238,6 +242,11 @@ public class AppConfig {
     /** The kind of the description editors: 1 for rich text, 0 for plain text. */
     public char getEditorType() {
       return code("ux.editor_type");
+    }
+
+    /** The connection point style shapes take by default (DefaultConnectionPointStyle): 0 none, 1 connect to vertex. */
+    public char getConnectionPointStyleOption() {
+      return code(app.preferences.DefaultColors.DEFAULT_CONNECTION_POINT_STYLE_KEY);
     }
   }
 

@@ -518,6 +518,10 @@ public class BaseDialog2 extends JPanel {
 		close(result);
 	}
 
+	public void closeDialog(int result) {
+		close(result);
+	}
+
 	public void hideDialog() {
 		closeDialog();
 	}

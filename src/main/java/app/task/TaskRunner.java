@@ -85,7 +85,7 @@ public final class TaskRunner
 			err.printStackTrace();
 		}
 	}
-	static boolean running = false;
+	public static boolean running = false;
 	private JDialog dialog;
 	
 	/**

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.model8.Marker2;
 import app.teamwork3.AppContext;
-import app.source.RevisionEntry;
+import app.vcs.sync.RevisionEntry;
 
 class BranchListItem
 {

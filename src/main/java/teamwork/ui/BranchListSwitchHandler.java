@@ -12,16 +12,15 @@ import app.model8.Marker2;
 import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.vcs.sync.Revision;
-import app.source.RevisionEntry;
+import app.vcs.sync.RevisionEntry;
 import app.vcs.sync.RepositoryConnection;
-import teamwork.vcs.VcsProjectItem;
 import app.dialog.Dialogs;
 
 public class BranchListSwitchHandler implements SwitchHandler {
 
     public ProjectItem switchTo(Component parent, TeamworkManager tm, ProjectItem item)
     {
-        VcsProjectItem i0 = (VcsProjectItem) item;
+        app.vcs.sync.ProjectItem i0 = (app.vcs.sync.ProjectItem) item;
         // Refreshes the item's source from the server before the list is built. A null result
         // means the project cannot be located.
         Revision rootRev2 = ((AppContext) tm.getHandler()).findRevisionFor(i0);
@@ -72,7 +71,7 @@ public class BranchListSwitchHandler implements SwitchHandler {
         }
 
         if (hasNotes) {
-            VcsProjectItem rootItem = new VcsProjectItem((RepositoryConnection) i0.getItemType(), rootRev);
+            app.vcs.sync.ProjectItem rootItem = new app.vcs.sync.ProjectItem((RepositoryConnection) i0.getItemType(), rootRev);
             SwitchTreeDialog d = new SwitchTreeDialog(tm, rootItem, i0);
             if (0 == SwingUtil.showDialog(parent, d)) {
                 ProjectItem selected = d.getSelected();
@@ -100,7 +99,7 @@ public class BranchListSwitchHandler implements SwitchHandler {
         if (targetRev == null)
             return null; // user cancelled
 
-        return new VcsProjectItem((RepositoryConnection) i0.getItemType(), (Revision) targetRev);
+        return new app.vcs.sync.ProjectItem((RepositoryConnection) i0.getItemType(), (Revision) targetRev);
     }
     
     private boolean isNullOrEmpty(String value)

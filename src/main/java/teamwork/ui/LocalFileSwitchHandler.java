@@ -26,7 +26,7 @@ public class LocalFileSwitchHandler implements SwitchHandler {
         String file = key.getUniqueName();
         SwitchToDialog d = new SwitchToDialog(tm, i.getItemType(), rootDir, file);
         
-        boolean normal = d.show(parent);
+        boolean normal = d.showDialog(parent);
         if (!normal)
             return null;
         

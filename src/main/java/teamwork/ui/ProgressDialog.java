@@ -53,6 +53,12 @@ public class ProgressDialog extends BaseDialog2 {
      */
     private boolean dismissed;
 
+    /** The Cancel button, for the listeners that press it and the handles that hide it. */
+    @Override
+    public javax.swing.AbstractButton getCancelButton() {
+        return super.getCancelButton();
+    }
+
 
     /**
      * When false, Cancel never closes the dialog; it only hides the buttons and waits for the task

@@ -7,7 +7,7 @@ import app.teamwork3.BranchPathMatcher;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
-import app.vcs.sync.RevisionItem;
+import app.vcs.sync.ProjectItem;
 import app.sync2.TeamworkManager;
 
 /**
@@ -34,13 +34,13 @@ class ProjectChildrenProvider extends AbstractRepoItem
   public NamedItem[] findLocation(NamedItem aNode) {
     NamedItem[] children;
 
-    if (aNode instanceof RevisionItem) {
+    if (aNode instanceof ProjectItem) {
       BranchPathMatcher matcher = new BranchPathMatcher();
       RevisionEntry[] list;
       boolean showDeleted = owner.workspace.getStatistics(true).isShowDeleted();
-      RevisionItem modelLabel = (RevisionItem) aNode;
+      ProjectItem modelLabel = (ProjectItem) aNode;
       Revision ref = modelLabel.getSource();
-      List<RevisionItem> data = new ArrayList<RevisionItem>();
+      List<ProjectItem> data = new ArrayList<ProjectItem>();
       // For an entry, the children are its siblings on the same branch, taken from the parent's
       // entry list. For any other revision, they are its own entries for which findMatchingName
       // returns null.
@@ -54,7 +54,7 @@ class ProjectChildrenProvider extends AbstractRepoItem
           for (int i = 0; i < n; i++) {
             RevisionEntry e = list[i];
             if ((!e.isDeleted() || showDeleted) && matcher.isSameBranch(e, current)) {
-              data.add(new RevisionItem((RepositoryConnection)modelLabel.getConnection(), e));
+              data.add(new ProjectItem((RepositoryConnection)modelLabel.getConnection(), e));
             }
           }
         }
@@ -65,7 +65,7 @@ class ProjectChildrenProvider extends AbstractRepoItem
           for (int i = 0; i < n; i++) {
             RevisionEntry e = list[i];
             if ((!e.isDeleted() || showDeleted) && matcher.findMatchingName(e) == null) {
-              data.add(new RevisionItem((RepositoryConnection)modelLabel.getConnection(), e));
+              data.add(new ProjectItem((RepositoryConnection)modelLabel.getConnection(), e));
             }
           }
         }
@@ -73,7 +73,7 @@ class ProjectChildrenProvider extends AbstractRepoItem
       children = data.toArray(new NamedItem[data.size()]);
     } else children = super.findLocation(aNode);
     // The edited project additionally shows the placeholder of the project about to be created
-    if (aNode instanceof RevisionItem && owner.project.equals(aNode)) {
+    if (aNode instanceof ProjectItem && owner.project.equals(aNode)) {
       // The placeholder is created lazily, on the first expansion of the project, and then reused
       // so the timer keeps renaming the same node.
       if (owner.structureRoot == null) {

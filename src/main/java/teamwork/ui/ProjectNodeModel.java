@@ -37,6 +37,6 @@ class ProjectNodeModel extends AbstractRepoItem
     {
         // The argument is ignored; the result is the cached resolved project and may hold null
         // when the refresh failed.
-        return new NamedItem[] { panel.resolveProject((teamwork.vcs.ProjectItem) panel.source) };
+        return new NamedItem[] { panel.resolveProject((app.vcs.sync.ProjectItem) panel.source) };
     }
 }

@@ -2,12 +2,12 @@ package teamwork.ui;
 
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
-import app.vcs.sync.RevisionItem;
+import app.vcs.sync.ProjectItem;
 
 /**
  * Tree item that wraps the new project entry, so it can be placed among the real revision items.
  */
-class ProjectPlaceholderEntry extends RevisionItem
+class ProjectPlaceholderEntry extends ProjectItem
 {
   final ProjectStructureDialog owner;
 

@@ -19,7 +19,6 @@ import app.teamwork3.AppContext;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
-import app.vcs.sync.RevisionItem;
 import app.sync2.TeamworkManager;
 import app.util.UiScale;
 
@@ -105,7 +104,7 @@ public class ProjectStructureDialog extends NewBranchDialog
     return cp;
   }
 
-  RevisionItem structureRoot;
+  app.vcs.sync.ProjectItem structureRoot;
   RepositoryTree previewText;
   private JPanel previewPanel;
 
@@ -132,13 +131,13 @@ public class ProjectStructureDialog extends NewBranchDialog
    * Builds the placeholder tree node for the project about to be created, using the current name
    * field text.
    */
-  RevisionItem getCheckoutLabel() {
-    RevisionItem root;
-    RevisionItem projectRoot;
+  app.vcs.sync.ProjectItem getCheckoutLabel() {
+    app.vcs.sync.ProjectItem root;
+    app.vcs.sync.ProjectItem projectRoot;
     Revision rootRef;
     NewProjectNode tmpEntry;
 
-    projectRoot = (RevisionItem)project;
+    projectRoot = (app.vcs.sync.ProjectItem)project;
     rootRef = ((AppContext) workspace.getHandler()).resolveRevision(projectRoot);
     // When the project resolves to an entry, its parent is used instead, so the new project sits
     // beside it under the same parent.

@@ -16,7 +16,7 @@ import javax.swing.tree.TreeSelectionModel;
 public class ProjectTreePanel extends AbstractMergeDialog
 {
     private RepositoryTree tree;
-    private teamwork.vcs.ProjectItem cachedProject;
+    private app.vcs.sync.ProjectItem cachedProject;
     /**
      * Runs as a field initializer, before the constructor body, so loadItems sees whatever state
      * the superclass constructor has left; a null result makes isEditable report false.
@@ -49,7 +49,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
         setDialogSize(new Dimension(size.width, size.height + scale));
 
         // Expands the selection when the source is the resolved project itself.
-        if (source.equals(resolveProject((teamwork.vcs.ProjectItem) source)))
+        if (source.equals(resolveProject((app.vcs.sync.ProjectItem) source)))
         {
             TreePath tp = tree.getSelectionPath();
             // The selection may be empty if selectRef found nothing, so the path is checked before
@@ -78,11 +78,11 @@ public class ProjectTreePanel extends AbstractMergeDialog
     }
 
     // Resolves the project of the parent revision once and caches it.
-    teamwork.vcs.ProjectItem resolveProject(teamwork.vcs.ProjectItem item)
+    app.vcs.sync.ProjectItem resolveProject(app.vcs.sync.ProjectItem item)
     {
         if (cachedProject == null)
         {
-            teamwork.vcs.ProjectItem result = item;
+            app.vcs.sync.ProjectItem result = item;
 
             app.vcs.sync.Revision revision = result.getSource();
             if (revision instanceof app.vcs.sync.RevisionEntry)
@@ -110,7 +110,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
 
                 // The result is a new item for the parent revision on the same connection, not the
                 // item passed in.
-                result = new teamwork.vcs.ProjectItem(
+                result = new app.vcs.sync.ProjectItem(
                     (app.vcs.sync.RepositoryConnection) item.getItemType(),
                     parent);
             }
@@ -141,7 +141,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
     @Override
     protected Object[] loadItems()
     {
-        teamwork.vcs.ProjectItem project = (teamwork.vcs.ProjectItem) source;
+        app.vcs.sync.ProjectItem project = (app.vcs.sync.ProjectItem) source;
 
         app.vcs.sync.Revision revision = project.getSource();
         if (revision instanceof app.vcs.sync.RevisionEntry)
@@ -165,7 +165,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
                 }
             }
 
-            project = new teamwork.vcs.ProjectItem(
+            project = new app.vcs.sync.ProjectItem(
                 (app.vcs.sync.RepositoryConnection) project.getItemType(),
                 parent);
         }
@@ -191,7 +191,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
 
                 for (int cnt = 0, end = response.length; cnt != end; cnt++)
                 {
-                    teamwork.vcs.ProjectItem item = (teamwork.vcs.ProjectItem) response[cnt];
+                    app.vcs.sync.ProjectItem item = (app.vcs.sync.ProjectItem) response[cnt];
                     if (appContext.isExcluded(item))
                     {
                         if (excluded == null) excluded = new ArrayList();
@@ -231,7 +231,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
             // with the project first.
             for (int cnt = 0; cnt != length; cnt++)
             {
-                teamwork.vcs.ProjectItem item = (teamwork.vcs.ProjectItem) response[cnt];
+                app.vcs.sync.ProjectItem item = (app.vcs.sync.ProjectItem) response[cnt];
                 if (!item.getUuid().equals(revision.getUuid()))
                 {
                     filtered.add(item);
@@ -254,7 +254,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
     @Override
     protected String labelFor(Object item)
     {
-        return projectLabel((teamwork.vcs.ProjectItem) item);
+        return projectLabel((app.vcs.sync.ProjectItem) item);
     }
 
     /**
@@ -263,10 +263,10 @@ public class ProjectTreePanel extends AbstractMergeDialog
     @Override
     protected String getRepositoryUrl()
     {
-        return projectLabel((teamwork.vcs.ProjectItem) source);
+        return projectLabel((app.vcs.sync.ProjectItem) source);
     }
 
-    private String projectLabel(teamwork.vcs.ProjectItem item)
+    private String projectLabel(app.vcs.sync.ProjectItem item)
     {
         // Stays null for sources that are not revision entries; formatProjectLabel then receives
         // null.
@@ -343,9 +343,9 @@ public class ProjectTreePanel extends AbstractMergeDialog
     {
         NamedItem selected = tree.getSelectedProvider();
         return
-            ((selected instanceof teamwork.vcs.ProjectItem) &&
+            ((selected instanceof app.vcs.sync.ProjectItem) &&
             !source.equals(selected)) ?
-            (teamwork.vcs.ProjectItem) selected :
+            (app.vcs.sync.ProjectItem) selected :
             null;
     }
 

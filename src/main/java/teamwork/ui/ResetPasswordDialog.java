@@ -85,7 +85,7 @@ public class ResetPasswordDialog extends BaseDialog2
         messageLabel = new JLabel((String) null, SwingConstants.LEFT);
         messageLabel.setBorder(BorderFactory.createCompoundBorder(
                         BorderFactory.createEtchedBorder(),
-                        UiScale.getInstance().createInsets(0, 4, 0, 0)));
+                        UiScale.getInstance().createEmptyBorder(0, 4, 0, 0)));
         messageLabel.setPreferredSize(UiScale.getInstance().scale(
                         new Dimension(10, 30)));
         messageLabel.setVisible(false);
@@ -109,7 +109,7 @@ public class ResetPasswordDialog extends BaseDialog2
         panel.setLayout(new BorderLayout());
         panel.setMaximumSize(UiScale.getInstance().scale(
                         new Dimension(2000, 26)));
-        panel.setBorder(UiScale.getInstance().createInsets(2, 0, 2, 0));
+        panel.setBorder(UiScale.getInstance().createEmptyBorder(2, 0, 2, 0));
         JLabel label = new JLabel("Confirm password: ", SwingConstants.LEFT);
         label.setDisplayedMnemonic('f');
         label.setPreferredSize(UiScale.getInstance().scale(
@@ -128,7 +128,7 @@ public class ResetPasswordDialog extends BaseDialog2
         panel.setLayout(new BorderLayout());
         panel.setMaximumSize(UiScale.getInstance().scale(
                         new Dimension(2000, 26)));
-        panel.setBorder(UiScale.getInstance().createInsets(2, 0, 2, 0));
+        panel.setBorder(UiScale.getInstance().createEmptyBorder(2, 0, 2, 0));
         JLabel label = new JLabel("New password: ", SwingConstants.LEFT);
         label.setDisplayedMnemonic('n');
         label.setPreferredSize(UiScale.getInstance().scale(
@@ -145,7 +145,7 @@ public class ResetPasswordDialog extends BaseDialog2
     {
         JPanel panel = new JPanel();
         panel.setLayout(new BorderLayout());
-        panel.setBorder(UiScale.getInstance().createInsets(6, 6, 0, 6));
+        panel.setBorder(UiScale.getInstance().createEmptyBorder(6, 6, 0, 6));
         panel.add(BorderLayout.NORTH, createFieldsPanel());
         panel.add(BorderLayout.SOUTH, createMessageLabel());
         return panel;
@@ -165,7 +165,7 @@ public class ResetPasswordDialog extends BaseDialog2
         styleCancelButton(cancelButton);
         panel.add(okButton);
         panel.add(cancelButton);
-        panel.setBorder(UiScale.getInstance().createInsets(0, 0, -6, 0));
+        panel.setBorder(UiScale.getInstance().createEmptyBorder(0, 0, -6, 0));
         return panel;
     }
 
@@ -277,7 +277,7 @@ public class ResetPasswordDialog extends BaseDialog2
         panel.setLayout(new BorderLayout());
         panel.setMaximumSize(UiScale.getInstance().scale(
                         new Dimension(2000, 26)));
-        panel.setBorder(UiScale.getInstance().createInsets(2, 0, 2, 0));
+        panel.setBorder(UiScale.getInstance().createEmptyBorder(2, 0, 2, 0));
         JLabel label = new JLabel("Old password: ", SwingConstants.LEFT);
         label.setDisplayedMnemonic('d');
         label.setPreferredSize(UiScale.getInstance().scale(

@@ -11,7 +11,6 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
-import app.vcs.sync.VcsIdentity;
 import app.altalix.IconLoader;
 
 /**
@@ -43,7 +42,7 @@ class TreeIconRenderer extends DefaultTreeCellRenderer {
 	private TeamworkManager host;
 
 	/** Weak map for VCS identities (branch, tag, version). */
-	private WeakHashMap<VcsIdentity, String> displayNames;
+	private WeakHashMap<app.vcs.sync.ProjectItem, String> displayNames;
 
 	/**
 	 * Loads the icons.
@@ -51,7 +50,7 @@ class TreeIconRenderer extends DefaultTreeCellRenderer {
 	 */
 	public TreeIconRenderer(TeamworkManager host) {
 		this.host = host;
-		this.displayNames = new WeakHashMap<VcsIdentity, String>();
+		this.displayNames = new WeakHashMap<app.vcs.sync.ProjectItem, String>();
 		repoIcon = IconLoader.loadIcon("icons/teamworkserver/Repository.png");
 		openFolderIcon = IconLoader.loadIcon("icons/toolbar/OpenFolder.png");
 		closedFolderIcon = IconLoader.loadIcon("icons/toolbar/CloseFolder.png");
@@ -86,8 +85,8 @@ class TreeIconRenderer extends DefaultTreeCellRenderer {
 			}
 		} else if (v instanceof ProjectTreeNode) {
 			ProjectTreeNode node = (ProjectTreeNode) v;
-			if (node.getUserObject() instanceof VcsIdentity) {
-				VcsIdentity ref = (VcsIdentity) node.getUserObject();
+			if (node.getUserObject() instanceof app.vcs.sync.ProjectItem) {
+				app.vcs.sync.ProjectItem ref = (app.vcs.sync.ProjectItem) node.getUserObject();
 				// Only identities with revision -1 are shown by a plain name.
 				if (ref.getRevision() == -1) {
 					String name = displayNames.get(ref);
@@ -114,12 +113,12 @@ class TreeIconRenderer extends DefaultTreeCellRenderer {
 	 * @param ps identity to look up
 	 * @return plain name, or null if none matches
 	 */
-	private String displayNameOf(VcsIdentity ps) {
+	private String displayNameOf(app.vcs.sync.ProjectItem ps) {
 		List projects = host.getSelectedProjects();
 		if (projects != null) {
 			for (Iterator it = projects.iterator(); it.hasNext();) {
 				ProjectItem pr = (ProjectItem) it.next();
-				if (pr instanceof VcsIdentity) {
+				if (pr instanceof app.vcs.sync.ProjectItem) {
 					// Only a project with revision -1 and the same loaded description supplies the
 					// name.
 					if (pr.getLoadedDescription().equals(ps.getLoadedDescription())) {

@@ -25,7 +25,7 @@ public class UrlFileSwitchHandler implements SwitchHandler {
 
         SwitchToDialog d = new SwitchToDialog(tm, root, rootDir, file);
         
-        boolean normal = d.show(parent);
+        boolean normal = d.showDialog(parent);
         if (!normal)
             return null;
         

@@ -42,7 +42,7 @@ import app.misc.PassiveNode;
 import app.registry.DiagramRegistry;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
-import app.source.RevisionEntry;
+import app.vcs.sync.RevisionEntry;
 import app.codesync4.SourceEntry;
 import app.galriza.BaseTreeView;
 import app.menu.PopupMenu;

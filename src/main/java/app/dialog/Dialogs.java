@@ -158,6 +158,10 @@ public class Dialogs {
 		return showConfirm(parent, message, title, optionType, messageType);
 	}
 
+	public static int showConfirmDialogWithType(Component parent, Object message, String title, int optionType, int messageType) {
+		return showConfirmDialog(parent, message, title, optionType, messageType);
+	}
+
 	public static int showConfirmDialog(Component parent, Object message, String title, int optionType) {
 		return showConfirm(parent, message, title, optionType);
 	}

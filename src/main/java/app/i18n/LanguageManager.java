@@ -363,6 +363,11 @@ public class LanguageManager {
 		return format(text, args);
 	}
 
+	/** The translated text, as translate gives it. */
+	public String getString(String text) {
+		return translate(text);
+	}
+
 	/**
 	 * Each {i} is replaced with args[i] in turn, so an argument that itself contains "{1}" is
 	 * replaced again by a later argument. A null element in args throws a NullPointerException.

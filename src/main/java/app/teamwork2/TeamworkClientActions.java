@@ -51,16 +51,16 @@ public class TeamworkClientActions {
      * Option labels shared by the dialogs below; they are resolved through the bundle once, when
      * the class loads.
      */
-    private static final String YES_LABEL = app.i18n.Bundle.getInstance().getString("Yes");
-    private static final String NO_LABEL = app.i18n.Bundle.getInstance().getString("No");
-    private static final String CANCEL_LABEL = app.i18n.Bundle.getInstance().getString("Cancel");
+    private static final String YES_LABEL = app.i18n.LanguageManager.getInstance().translate("Yes");
+    private static final String NO_LABEL = app.i18n.LanguageManager.getInstance().translate("No");
+    private static final String CANCEL_LABEL = app.i18n.LanguageManager.getInstance().translate("Cancel");
 
     /**
      * Fallback text for checkPartialCommitResult when a result has no error message of its own;
      * PLEASE_COMMIT_MESSAGE is always appended after it.
      */
-    private static final String PARTIAL_COMMIT_FAIL_MESSAGE = app.i18n.Bundle.getInstance().getString("Partial commit fail.");
-    private static final String PLEASE_COMMIT_MESSAGE = app.i18n.Bundle.getInstance().getString("\nPlease commit the project instead.");
+    private static final String PARTIAL_COMMIT_FAIL_MESSAGE = app.i18n.LanguageManager.getInstance().translate("Partial commit fail.");
+    private static final String PLEASE_COMMIT_MESSAGE = app.i18n.LanguageManager.getInstance().translate("\nPlease commit the project instead.");
 
     /**
      * Null when the instance is built with a custom message handler; every use of it is guarded,
@@ -355,12 +355,12 @@ public class TeamworkClientActions {
         boolean isCurrent = refProject.isOpened(refProject.getTeamworkPath(aProjectItem.getName(), aProjectItem.getAlias()));
         if (isCurrent) {
             if (refProject.isModified()) {
-                app.i18n.Bundle bundle = app.i18n.Bundle.getInstance();
+                app.i18n.LanguageManager bundle = app.i18n.LanguageManager.getInstance();
                 String message = bundle.getString("Checking out project from server will overwrite your existing working project, are you sure want to proceed?");
                 // This prompt appears only when the open project has unsaved changes. Option 0 is
                 // the first entry of the option array, Yes. No is the default, and choosing it
                 // returns flags with nothing set.
-                int option = app.msgbox.MessageBox.showOptionDialog(parentComponent, message,
+                int option = app.dialog.Dialogs.showOptionDialog(parentComponent, message,
                         bundle.getString("Check out"),
                         0,
                         3,
@@ -429,7 +429,7 @@ public class TeamworkClientActions {
         if (hasLocalChanged
                 && ((clientSession.getProjectManager().hasProject() && clientSession.getProjectManager().isOpened(projectItem.getPath()))
                         || !isLocallyChanged(projectItem, parentComponent))) {
-            showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Cannot switch other revision when there is local modification. Please commit or revert your changes before switch revision"));
+            showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Cannot switch other revision when there is local modification. Please commit or revert your changes before switch revision"));
             return false;
         }
 
@@ -444,7 +444,7 @@ public class TeamworkClientActions {
         // opened from its path.
         app.teamwork.model.CheckoutResult result = project.checkoutRevision(projectItem, revisionNum, true);
         if (result == null) {
-            showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Checkout fail."));
+            showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
         } else {
             if (result.isSuccess()) {
                 app.util.Logger.debug("HERE openProject 1");
@@ -576,7 +576,7 @@ public class TeamworkClientActions {
                             showMessage = cFlags.isShowMessage();
                         }
                         if (showMessage) {
-                            showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("The project is up-to-date."));
+                            showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate("The project is up-to-date."));
                         }
                         unchecked = true;
                     } else if ((svnResult.getErrorMessage() != null) && !svnResult.getErrorMessage().trim().equals("")) {
@@ -587,7 +587,7 @@ public class TeamworkClientActions {
                         final app.modelcore.ProjectModel projectModel = svnResult.getModel();
 
                         ProjectOptions commitOptions;
-                        String title = app.i18n.Bundle.getInstance().getString("Update");
+                        String title = app.i18n.LanguageManager.getInstance().translate("Update");
                         RevisionPaths revisions = createRevisionPaths(svnResult, aProjectItem);
                         boolean isAutoResolve = false;
                         boolean isShowUpdatePanel = false;
@@ -607,7 +607,7 @@ public class TeamworkClientActions {
                             unchecked = true;
                             if (commitOptions.isConfirmed()) {
                                 if ((cFlags == null) || cFlags.isShowMessage()) {
-                                    showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("The project is up-to-date."));
+                                    showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate("The project is up-to-date."));
                                 }
                                 svnResult.setUpToDate(true);
                             }
@@ -621,7 +621,7 @@ public class TeamworkClientActions {
                                     svnResult, revertSetting, parentComponent) != null) {
                                 retFlags.setUpdated(true);
                             } else {
-                                showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Update fail."));
+                                showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Update fail."));
                                 unchecked = true;
                             }
                             clientSession.getProjectManager().openProject(aProjectItem.getPath());
@@ -784,7 +784,7 @@ public class TeamworkClientActions {
                         app.util.Logger.debug("m2 ");
                     }
 
-                    app.i18n.Bundle.getInstance().getString("Commit");
+                    app.i18n.LanguageManager.getInstance().translate("Commit");
                     File latestRemoteRevision = null;
                     boolean proceed;
                     if (isForceCommitLocal) {
@@ -845,7 +845,7 @@ public class TeamworkClientActions {
                             }
                         } else {
                             app.util.Logger.info("Commit fail.");
-                            showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Commit fail."));
+                            showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Commit fail."));
                             unchecked = true;
                         }
                     }
@@ -965,7 +965,7 @@ public class TeamworkClientActions {
                                 // The merge dialog is shown only when the merged model has
                                 // conflicts; a merge without conflicts is confirmed directly.
                                 if (RelationshipChecker.hasConflicts(mergeResult.getModel())) {
-                                    app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+                                    app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
                                     commitOptions = runCommitWithProjectXml(commitResult.getProject(),
                                                                                    mergeResult.getModel(),
                                                                                    aBundle.getString("Commit"), parentComponent,
@@ -1166,9 +1166,9 @@ public class TeamworkClientActions {
                 message = title;
                 title = "Error";
             }
-            app.msgbox.MessageBox.showMessageDialog(parentComponent,
-                    app.i18n.Bundle.getInstance().getString(message),
-                    app.i18n.Bundle.getInstance().getString(title),
+            app.dialog.Dialogs.showMessageDialog(parentComponent,
+                    app.i18n.LanguageManager.getInstance().translate(message),
+                    app.i18n.LanguageManager.getInstance().translate(title),
                     0);
         }
         result.dispose();
@@ -1237,7 +1237,7 @@ public class TeamworkClientActions {
                         }
                     } else {
                         String typeName = (type == 1) ? "Tag" : "Branch";
-                        showStatus(parentComponent, app.i18n.Bundle.getInstance().getString(typeName + " created."));
+                        showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate(typeName + " created."));
                     }
                 }
             }
@@ -1262,10 +1262,10 @@ public class TeamworkClientActions {
         do {
             existedProject = projectFactory.findProject(branchName);
             if (existedProject != null) {
-                branchName = (String) app.msgbox.MessageBox.showInputDialog(parentComponent,
+                branchName = (String) app.dialog.Dialogs.showInputDialog(parentComponent,
                         "\"" + branchName + "\" "
-                                + app.i18n.Bundle.getInstance().getString("already exists, please rename."),
-                        app.branding.AppInfo.getTitle(),
+                                + app.i18n.LanguageManager.getInstance().translate("already exists, please rename."),
+                        app.config2.ProductEnvironment.getProductName(),
                         1,
                         null,
                         null, branchName);
@@ -1287,7 +1287,7 @@ public class TeamworkClientActions {
                 showMessage(parentComponent, result.getErrorMessage());
                 return false;
             } else {
-                showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Checkout fail."));
+                showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
                 return false;
             }
         } else {
@@ -1334,8 +1334,8 @@ public class TeamworkClientActions {
 
         if (!canKeepChanges) {
             try {
-                app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
-                int option = app.msgbox.MessageBox.showConfirmDialog(parentComponent,
+                app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
+                int option = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                         aBundle.getString("Switching will discard the local project changes. Do you want to continue?"),
                         aBundle.getString("Switch"), 0);
                 if (option == 0) {
@@ -1353,12 +1353,12 @@ public class TeamworkClientActions {
         boolean isRemoveFile = false;
         //prompt for unsaved modification
         if (hasLocalModified && hasUnsaved) {
-            String message = app.i18n.Bundle.getInstance().getString("Do you want to save the projects?");
+            String message = app.i18n.LanguageManager.getInstance().translate("Do you want to save the projects?");
             // Option 0 saves, option 1 continues without saving but rechecks local changes, and
             // any other option cancels the switch.
-            int option = app.msgbox.MessageBox.showConfirmDialogWithType(parentComponent,
+            int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent,
                     message,
-                    app.branding.AppInfo.getTitle(),
+                    app.config2.ProductEnvironment.getProductName(),
                     1,
                     3);
             if (option == 0) {
@@ -1383,8 +1383,8 @@ public class TeamworkClientActions {
             hasNewCommit = status.hasFlag(lStates[0], 2);
         }
         if (hasNewCommit) {
-            app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
-            int userOption = app.msgbox.MessageBox.showConfirmDialog(parentComponent,
+            app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
+            int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                     aBundle.getString("The project has been modified locally.\nModification will lost after switch project.\nDo you want to commit the project before switch?"),
                     aBundle.getString("Commit"), 1);
             if (0 == userOption) {
@@ -1639,11 +1639,11 @@ public class TeamworkClientActions {
         app.teamwork.model.ProjectItem aProjectItem = projectItem;
         if (aProjectItem.getPath() == null) {
             showMessage(parentComponent,
-                    app.i18n.Bundle.getInstance().getString("Project does not checkout."));
+                    app.i18n.LanguageManager.getInstance().translate("Project does not checkout."));
         }
-        String message = app.i18n.Bundle.getInstance().getString("Do you want to revert the project?");
-        String caption = app.i18n.Bundle.getInstance().getString("Revert Project");
-        int retFlag = app.msgbox.MessageBox.showConfirmDialog(parentComponent,
+        String message = app.i18n.LanguageManager.getInstance().translate("Do you want to revert the project?");
+        String caption = app.i18n.LanguageManager.getInstance().translate("Revert Project");
+        int retFlag = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                 message,
                 caption,
                 0);
@@ -1658,7 +1658,7 @@ public class TeamworkClientActions {
         if (result != null) {
             showMessage(parentComponent, result.getErrorMessage());
         } else {
-            String msg = app.i18n.Bundle.getInstance().getString("Revert fail.");
+            String msg = app.i18n.LanguageManager.getInstance().translate("Revert fail.");
             showMessage(parentComponent, msg);
         }
 
@@ -1685,7 +1685,7 @@ public class TeamworkClientActions {
             }
         }
         if (projectFile == null) {
-            projectFile = app.i18n.Bundle.getInstance().getString(
+            projectFile = app.i18n.LanguageManager.getInstance().translate(
                     "untitled");
         }
 
@@ -1724,7 +1724,7 @@ public class TeamworkClientActions {
                 }
 
                 app.teamwork.model.ImportResult result = new app.client.ProjectFactory(clientSession).importProject(impVO);
-                if (!checkResult(parentComponent, result, app.i18n.Bundle.getInstance().getString("Import fail."))) {
+                if (!checkResult(parentComponent, result, app.i18n.LanguageManager.getInstance().translate("Import fail."))) {
                     return null;
                 }
                 // With auto-checkout, the result message is shown on success; on failure the
@@ -1733,7 +1733,7 @@ public class TeamworkClientActions {
                     if (result.isCheckedOut()) {
                         showMessage(parentComponent, result.getMessage());
                     } else {
-                        String msg = app.i18n.Bundle.getInstance().getString("Auto checkout fail. Please select from manage project dialog.");
+                        String msg = app.i18n.LanguageManager.getInstance().translate("Auto checkout fail. Please select from manage project dialog.");
                         String tmpErrorMsg = result.getCheckoutError();
                         if (tmpErrorMsg != null) {
                             msg = tmpErrorMsg + "\n" + msg;
@@ -1774,7 +1774,7 @@ public class TeamworkClientActions {
                     showMessage(parentComponent, message);
                 }
             } else {
-                showMessage(parentComponent, app.i18n.Bundle.getInstance()
+                showMessage(parentComponent, app.i18n.LanguageManager.getInstance()
                         .getString("export fail."));
             }
         }
@@ -1792,7 +1792,7 @@ public class TeamworkClientActions {
 
         app.util.Logger.info("Project " + projectItem.getDisplayName());
 
-        showStatus(parentComponent, app.i18n.Bundle.getInstance()
+        showStatus(parentComponent, app.i18n.LanguageManager.getInstance()
                 .getString("Checking for update... (please wait)"));
         //force sleep for a while, or the status messages is not shown.
         try {
@@ -1811,18 +1811,18 @@ public class TeamworkClientActions {
                     = projectFactory.checkForUpdate(aProjectItem);
             if (result != null) {
                 if (result.hasUpdate()) {
-                    showStatus(parentComponent, app.i18n.Bundle.getInstance()
+                    showStatus(parentComponent, app.i18n.LanguageManager.getInstance()
                             .getString("The latest revision of this project is ")
-                            + result.getLatestRevision() + app.i18n.Bundle.getInstance().getString("."));
+                            + result.getLatestRevision() + app.i18n.LanguageManager.getInstance().translate("."));
                     return true;
                 }
-                showStatus(parentComponent, app.i18n.Bundle.getInstance().getString(
+                showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate(
                         "The project is up-to-date."));
             }
         } else {
             StringBuffer messageBuffer = new StringBuffer("\"");
             messageBuffer.append(filePath);
-            messageBuffer.append(app.i18n.Bundle.getInstance()
+            messageBuffer.append(app.i18n.LanguageManager.getInstance()
                     .getString("\" is not a valid project file."));
             showMessage(parentComponent, messageBuffer.toString());
         }
@@ -1940,7 +1940,7 @@ public class TeamworkClientActions {
                 }
                 Project2 prj = new Project2();
                 app.client.ProjectFactory.loadProjectData(prj, mergeResult.getProjectData());
-                String title = app.i18n.Bundle.getInstance().getString("Merge Project");
+                String title = app.i18n.LanguageManager.getInstance().translate("Merge Project");
                 ProjectOptions options = runCommitWithProjectXml(
                         prj, model, title, parentComponent,
                         4, null, createMergeRevisionPaths(mergeResult, aMergeToProjectItem), false, false,
@@ -1954,7 +1954,7 @@ public class TeamworkClientActions {
                         checkoutAndOpenRevision(parentComponent, aMergeToProjectItem, toRevision, false);
                     }
                     if (options.isConfirmed()) {
-                        showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("Nothing has changed since the last commit."));
+                        showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate("Nothing has changed since the last commit."));
                     }
                     return false;
                 }
@@ -1963,9 +1963,9 @@ public class TeamworkClientActions {
                 // The backup is taken before confirmMerge changes the file, so a failed commit can
                 // restore it. The finally block always deletes it.
                 parentBackUpMFile
-                        = app.fileops.FileHelper.createBackup(
+                        = app.tree5.FileUtils.createBackup(
                         ppFile);
-                app.fileops.FileHelper.copy(ppFile, parentBackUpMFile);
+                app.tree5.FileUtils.copy(ppFile, parentBackUpMFile);
                 app.teamwork.model.ConfirmMergeResult confirmResult =
                         projectFactory.confirmMerge(fromProjectItem,
                                 aMergeToProjectItem, mergeResult, historyInformation,
@@ -1994,7 +1994,7 @@ public class TeamworkClientActions {
                 isError = !isCommitted;
                 if (!isCommitted) {
                     if (parentBackUpMFile != null) {
-                        app.fileops.FileHelper.copy(
+                        app.tree5.FileUtils.copy(
                                 parentBackUpMFile, new File(path));
                         projectFactory.restoreRevision(path, aMergeToProjectItem, mergeToRevision,
                                 null);
@@ -2034,8 +2034,8 @@ public class TeamworkClientActions {
         // Declining closes the project only if it is the current one.
         if (hasLocalModified && !hasUnsaved) {
             app.client.ProjectManager refProject = clientSession.getProjectManager();
-            String message = app.i18n.Bundle.getInstance().getString("Do you want to save the project?");
-            int option = app.msgbox.MessageBox.showConfirmDialogWithType(parentComponent, message, app.branding.AppInfo.getTitle(), 1,
+            String message = app.i18n.LanguageManager.getInstance().translate("Do you want to save the project?");
+            int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), 1,
                     3);
             if (option == 0) {
                 refProject.saveProject();
@@ -2051,7 +2051,7 @@ public class TeamworkClientActions {
         }
 
         if (hasNewCommit) {
-            app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+            app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
             int userOption = JOptionPane.showConfirmDialog(parentComponent,
                     aBundle.getString("You need to commit the project before merging.\nIf not, local modification will be lost. Do you want to commit now?"),
                     aBundle.getString("Commit"), JOptionPane.YES_NO_CANCEL_OPTION);
@@ -2094,17 +2094,17 @@ public class TeamworkClientActions {
             return false;
         }
         // {0} is replaced with a newline so the warning shows on a second line.
-        String message = app.i18n.Bundle.getInstance().formatString("Do you want to recheckout the project?{0}Local changes will be overwrite.",
+        String message = app.i18n.LanguageManager.getInstance().format("Do you want to recheckout the project?{0}Local changes will be overwrite.",
                 new String[]{"\n"});
-        String caption = app.i18n.Bundle.getInstance().getString("Recheckout Project");
-        int userOption = app.msgbox.MessageBox.showConfirmDialog(parentComponent, message, caption, 0);
+        String caption = app.i18n.LanguageManager.getInstance().translate("Recheckout Project");
+        int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent, message, caption, 0);
         if (userOption != 0) {
             return false;
         }
 
         app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
         app.teamwork.model.OperationResult recheckoutResult = projectFactory.recheckout(projectItem);
-        return checkResult(parentComponent, recheckoutResult, app.i18n.Bundle.getInstance().getString("Checkout fail."));
+        return checkResult(parentComponent, recheckoutResult, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
     }
 
     private File chooseProjectFile(Component parentComponent, String captionKey) {
@@ -2164,8 +2164,8 @@ public class TeamworkClientActions {
                 toFile = new File(toFilePath);
                 // Copying a file onto itself would truncate it before reading, so this case is
                 // refused.
-                if (app.fileops.FileHelper.isSameFile(toFile, fromFile)) {
-                    resultObject.setErrorMessage(app.i18n.Bundle.getInstance().getString(
+                if (app.tree5.FileUtils.isSameFile(toFile, fromFile)) {
+                    resultObject.setErrorMessage(app.i18n.LanguageManager.getInstance().translate(
                             "Project cannot be imported since the source file is same as the destination file."));
                     return checkResult(parentComponent, resultObject, null);
                 }
@@ -2206,9 +2206,9 @@ public class TeamworkClientActions {
                 projectName = (projectName == null) ? "" : ("\"" + projectName + "\" ");
 
                 StringBuffer messageBuffer = new StringBuffer(
-                        app.i18n.Bundle.getInstance().getString("Project "));
+                        app.i18n.LanguageManager.getInstance().translate("Project "));
                 messageBuffer.append(projectName);
-                messageBuffer.append(app.i18n.Bundle.getInstance().getString(
+                messageBuffer.append(app.i18n.LanguageManager.getInstance().translate(
                         "cannot be imported.\nPlease make sure it exists in your project list AND is created using \"Export Teamwork Project\"."));
                 errorMessage = messageBuffer.toString();
                 resultObject.setErrorMessage(errorMessage);
@@ -2217,7 +2217,7 @@ public class TeamworkClientActions {
         } else {
             StringBuffer messageBuffer = new StringBuffer("\"");
             messageBuffer.append(fromFile.getAbsolutePath());
-            messageBuffer.append(app.i18n.Bundle.getInstance().getString("\" does not exists."));
+            messageBuffer.append(app.i18n.LanguageManager.getInstance().translate("\" does not exists."));
             errorMessage = messageBuffer.toString();
 
             resultObject.setErrorMessage(errorMessage);
@@ -2259,7 +2259,7 @@ public class TeamworkClientActions {
                     showMessage(parentComponent, "Invalid project file.");
                 } else {
                     File toFile = app.filechooser.FileChooser.chooseFile(parentComponent, app.config.Preferences.getInstance().getWorkingDirectory(), 0, new FileFilter[]{new ProjectFileFilter()},
-                            1, app.i18n.Bundle.getInstance().getString("Export Teamwork Project"));
+                            1, app.i18n.LanguageManager.getInstance().translate("Export Teamwork Project"));
                     if (toFile != null) {
                         try {
                             projectFileName = toFile.getAbsolutePath();
@@ -2277,7 +2277,7 @@ public class TeamworkClientActions {
                                 return false;
                             }
 
-                            if (app.fileops.FileHelper.isSameFile(toFile, fromFile)) {
+                            if (app.tree5.FileUtils.isSameFile(toFile, fromFile)) {
                                 showMessage(parentComponent,
                                         "Project cannot be exported since the source file is same as the destination file.");
                                 return false;
@@ -2300,7 +2300,7 @@ public class TeamworkClientActions {
                                 app.msgbox.MessageBox
                                         .showMessageDialog(parentComponent,
                                                 "Cannot export project: " + e.getMessage(),
-                                                app.branding.AppInfo.getTitle(),
+                                                app.config2.ProductEnvironment.getProductName(),
                                                 0);
                                 app.util.Logger.infoStack(e);
                                 return false;
@@ -2312,7 +2312,7 @@ public class TeamworkClientActions {
                             app.msgbox.MessageBox
                                     .showMessageDialog(parentComponent,
                                             "Cannot export project: " + e.getMessage(),
-                                            app.branding.AppInfo.getTitle(),
+                                            app.config2.ProductEnvironment.getProductName(),
                                             0);
                             app.util.Logger.infoStack(e);
                             return false;
@@ -2322,7 +2322,7 @@ public class TeamworkClientActions {
             } else {
                 StringBuffer messageBuffer = new StringBuffer("\"");
                 messageBuffer.append(fromFile.getAbsolutePath());
-                messageBuffer.append(app.i18n.Bundle.getInstance().getString("\" does not exists."));
+                messageBuffer.append(app.i18n.LanguageManager.getInstance().translate("\" does not exists."));
                 showMessage(parentComponent, messageBuffer.toString());
             }
         }
@@ -2390,7 +2390,7 @@ public class TeamworkClientActions {
                 messageBuffer
                         .append("Are you sure you want to force open? (Please make sure the project has been saved.)");
 
-                int option = app.msgbox.MessageBox.showConfirmDialogWithType(parentComponent,
+                int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent,
                         messageBuffer.toString(), "Force Open Teamwork Project",
                         0, 2);
                 if (option == 0) {
@@ -2462,8 +2462,8 @@ public class TeamworkClientActions {
                                 // Teamwork folders are moved by copying them, then deleting the
                                 // source; other folders are left in place.
                                 if (projectFactory.isTeamworkFolder(aFile)) {
-                                    app.fileops.FileHelper.copyDirectory(aFile, new File(toDirFile, aFile.getName()));
-                                    app.fileops.FileHelper.deleteDirectory(aFile, (java.io.FileFilter) null);
+                                    app.tree5.FileUtils.copyDirectory(aFile, new File(toDirFile, aFile.getName()));
+                                    app.tree5.FileUtils.deleteDirectory(aFile, (java.io.FileFilter) null);
                                 }
                             }
                     }
@@ -2510,7 +2510,7 @@ public class TeamworkClientActions {
                             DialogUtils.showDialog(parentComponent,
                                     new HistoryDialog(categories, resolveListener, session));
                         } else {
-                            showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("No revisions."));
+                            showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate("No revisions."));
                         }
                     }
                     results.dispose();
@@ -2571,7 +2571,7 @@ public class TeamworkClientActions {
                 String statusMsg = request.getStatusMessage();
                 if ((compareResult == null) || !compareResult.hasDifferences()) {
                     if ((statusMsg == null)) {
-                        statusMsg = app.i18n.Bundle.getInstance().getString("No difference found.");
+                        statusMsg = app.i18n.LanguageManager.getInstance().translate("No difference found.");
                     }
                     showStatus(parentComponent, statusMsg);
                 } else {
@@ -2590,7 +2590,7 @@ public class TeamworkClientActions {
                         } else {
                             rollback = false;
                             if (statusMsg == null) {
-                                statusMsg = app.i18n.Bundle.getInstance()
+                                statusMsg = app.i18n.LanguageManager.getInstance()
                                         .getString("Design patterns are synchronized with server.");
                             }
                             showStatus(parentComponent, statusMsg);
@@ -2600,7 +2600,7 @@ public class TeamworkClientActions {
             }
             if (failed) {
                 if (errorMsg == null) {
-                    errorMsg = app.i18n.Bundle.getInstance()
+                    errorMsg = app.i18n.LanguageManager.getInstance()
                             .getString("Synchronize pattern failed.");
                 }
                 showMessage(parentComponent, errorMsg);
@@ -2636,9 +2636,9 @@ public class TeamworkClientActions {
             if (input == null || "".equals(input)) {
                 input = "vp_design_pattern_repo";
             }
-            Object msg = app.msgbox.MessageBox.showInputDialog(parentComponent,
-                    app.i18n.Bundle.getInstance().getString("Synchronize pattern server relative path:"),
-                    app.branding.AppInfo.getTitle(),
+            Object msg = app.dialog.Dialogs.showInputDialog(parentComponent,
+                    app.i18n.LanguageManager.getInstance().translate("Synchronize pattern server relative path:"),
+                    app.config2.ProductEnvironment.getProductName(),
                     3,
                     null,
                     null, input);
@@ -2674,7 +2674,7 @@ public class TeamworkClientActions {
         // Flag 2 in the project state triggers the warning that uncommitted changes will be lost.
         showWarning = status.hasFlag(status.getState(projectFactory, projectFromItem), 2);
         if (showWarning) {
-            app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+            app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
             int option = JOptionPane
                     .showConfirmDialog(
                             SwingUtilities.getRoot(parentComponent),
@@ -2763,7 +2763,7 @@ public class TeamworkClientActions {
             app.teamwork.model.SelectionResult result = projectFactory.recordSelection(projectItem, selectPane);
             if ((result != null) && result.isSuccess()) {
                 if (result.isNothingChanged()) {
-                    showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("Nothing changed on selection"));
+                    showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate("Nothing changed on selection"));
                     success = false;
                 }
             } else {
@@ -2887,7 +2887,7 @@ public class TeamworkClientActions {
         app.filetree2.RevertDialog tmpDialog = new app.filetree2.RevertDialog(root, modifiedItems, project, currentSettings);
         boolean hasModified = tmpDialog.hasModifiedItems();
         if (!hasModified) {
-            showStatus(parentComponent, app.i18n.Bundle.getInstance()
+            showStatus(parentComponent, app.i18n.LanguageManager.getInstance()
                     .getString("There are no changes to revert."));
         } else {
             int tmpOpt = DialogUtils.showDialog(parentComponent, tmpDialog);

@@ -168,6 +168,11 @@ public class FileUtils {
 		return candidate;
 	}
 
+	/** A new empty temp file to copy the given file into before it changes. */
+	public static File createBackup(File file) {
+		return createTempFileFor(file);
+	}
+
 	/** A new empty temp file named after the given file, with its extension. */
 	public static File createTempFileFor(File file) {
 		String name = file.getName();
@@ -210,6 +215,10 @@ public class FileUtils {
 
 	public static boolean deleteDirectory(File file) {
 		return deleteRecursively(file, null);
+	}
+
+	public static boolean deleteDirectory(File file, FileFilter filter) {
+		return deleteRecursively(file, filter);
 	}
 
 	/** Deletes what the folder holds and the filter accepts; the folder stays. */

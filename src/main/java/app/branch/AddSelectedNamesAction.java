@@ -33,13 +33,13 @@ class AddSelectedNamesAction implements ActionListener {
             for (int row : selectedRows) {
                 // Rows whose item is null are skipped, so the names array may be shorter than the
                 // selection.
-                ResultBase node = ((ElementListModel) table.getModel()).itemAt(row);
+                ResultBase node = ((ProjectTableModel2) table.getModel()).itemAt(row);
                 if (node != null) {
                     names.add(node.getName());
                 }
             }
 
-            dialog.historyController.addNames(dialog.currentRevision, (String[]) names.toArray(new String[names.size()]));
+            dialog.historyController.onFilesSelected(dialog.currentRevision, (String[]) names.toArray(new String[names.size()]));
         }
     }
 

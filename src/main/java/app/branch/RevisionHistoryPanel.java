@@ -40,6 +40,7 @@ import app.vcs.model.RemoteItem;
 import app.util.Logger;
 import app.dialog.Dialogs;
 import app.table.ObjectTable;
+import app.propertyeditor.ComponentUtils;
 import app.dialog.BaseDialog2;
 import teamwork.update.ProjectFiles;
 
@@ -65,14 +66,14 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     private ObjectTable modifiedDiagramElementsTable = null;
     private ObjectTable modifiedFilesTable = null;
     private JLabel modifiedElementsLabel = null;
-    private ElementListModel modifiedElementsModel = null;
-    private ElementListModel modifiedDiagramsModel = null;
-    private ElementListModel modifiedDiagramElementsModel = null;
-    private ElementListModel modifiedFilesModel = null;
+    private ProjectTableModel2 modifiedElementsModel = null;
+    private ProjectTableModel2 modifiedDiagramsModel = null;
+    private ProjectTableModel2 modifiedDiagramElementsModel = null;
+    private ProjectTableModel2 modifiedFilesModel = null;
     private JLabel modifiedDiagramsLabel = null;
     private JLabel modifiedDiagramElementsLabel = null;
     private JLabel modifiedFilesLabel = null;
-    PermissionResult revisionListModel;
+    RevisionTableModel3 revisionListModel;
     ObjectTable revisionTable = null;
     private static final String FILTER_ALL = "All";
     private static final String FILTER_LAST_10 = "Last 10";
@@ -243,7 +244,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         applyFilter(selectedFilter);
         updateDetails();
         // Deferred to the event queue so it runs after construction has finished.
-        SwingUtilities.invokeLater(new InitialRefreshTask(this));
+        SwingUtilities.invokeLater(new RequestFocusTask(this));
         
 	}
     
@@ -266,7 +267,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         JPanel panel = new JPanel();
         panel.setBorder(BorderFactory.createEmptyBorder(4, 8, 4, 4));
         panel.setLayout(new GridLayout(4, 1, 0, 5));
-        TextCellRenderer modifiedRenderer = new TextCellRenderer();
+        ColoredLabelRenderer modifiedRenderer = new ColoredLabelRenderer();
         panel.add(createModifiedElementsPanel(modifiedRenderer));
         panel.add(createModifiedDiagramsPanel(modifiedRenderer));
         panel.add(createModifiedDiagramElementsPanel(modifiedRenderer));
@@ -277,17 +278,17 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  createModifiedElementsPanel
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private Component createModifiedElementsPanel(TextCellRenderer modifiedRenderer) {
+    private Component createModifiedElementsPanel(ColoredLabelRenderer modifiedRenderer) {
         
         // The one-element arrays act as out-parameters so createSection can hand back the label
         // and table it creates.
         JLabel[] labels = new JLabel[1];
         ObjectTable[] tables = new ObjectTable[1];
-        ElementListModel elemModel = new ElementListModel(1);
+        ProjectTableModel2 elemModel = new ProjectTableModel2(1);
         
         Component result =
             createSection("Modified model elements: ", labels, tables, elemModel, modifiedRenderer,
-                          new ModifiedElementsListener(this));
+                          new ProjectTooltipProvider(this));
         modifiedElementsLabel = labels[0];
         modifiedElementsTable = tables[0];
         modifiedElementsModel = elemModel;
@@ -297,16 +298,16 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  createModifiedDiagramsPanel
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private Component createModifiedDiagramsPanel(TextCellRenderer modifiedRenderer) {
+    private Component createModifiedDiagramsPanel(ColoredLabelRenderer modifiedRenderer) {
         JLabel[] labels = new JLabel[1];
         ObjectTable[] tables = new ObjectTable[1];
-        // The number passed to each ElementListModel differs per section (1, 2, 4); it is passed
+        // The number passed to each ProjectTableModel2 differs per section (1, 2, 4); it is passed
         // in as given.
-        ElementListModel diagramsModel = new ElementListModel(2);
+        ProjectTableModel2 diagramsModel = new ProjectTableModel2(2);
         
         Component result =
             createSection("Modified diagrams: ", labels, tables, diagramsModel, modifiedRenderer,
-                          new ModifiedDiagramTable(this));
+                          new UserTooltipProvider(this));
         modifiedDiagramsLabel = labels[0];
         modifiedDiagramsTable = tables[0];
         modifiedDiagramsModel = diagramsModel;
@@ -317,28 +318,28 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  createModifiedDiagramElementsPanel
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private Component createModifiedDiagramElementsPanel(TextCellRenderer modifiedRenderer) {
+    private Component createModifiedDiagramElementsPanel(ColoredLabelRenderer modifiedRenderer) {
         JLabel[] labels = new JLabel[1];
         ObjectTable[] tables = new ObjectTable[1];
-        DiagramElementListModel elemModel = new DiagramElementListModel();
+        DiagramTableModel elemModel = new DiagramTableModel();
         
         Component result =
             createSection("Modified diagram elements: ", labels, tables, elemModel, modifiedRenderer,
-                          new ModifiedDiagramElementTable(this));
+                          new RepositoryTooltipProvider(this));
         modifiedDiagramElementsLabel = labels[0];
         modifiedDiagramElementsTable = tables[0];
         modifiedDiagramElementsModel = elemModel;
         return result;
     }
     
-    private Component createModifiedFilesPanel(TextCellRenderer modifiedRenderer) {
+    private Component createModifiedFilesPanel(ColoredLabelRenderer modifiedRenderer) {
         JLabel[] labels = new JLabel[1];
         ObjectTable[] tables = new ObjectTable[1];
-        ElementListModel elemModel = new ElementListModel(4);
+        ProjectTableModel2 elemModel = new ProjectTableModel2(4);
         
         Component result =
             createSection("Modified files: ", labels, tables, elemModel, modifiedRenderer,
-                          new ModifiedFileTable(this));
+                          new DateTooltipProvider(this));
         modifiedFilesLabel = labels[0];
         modifiedFilesTable = tables[0];
         modifiedFilesModel = elemModel;
@@ -348,15 +349,15 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
     //  createSection
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private Component createSection(String title, JLabel[] labels, JTable[] tables, ElementListModel elemModel,
-                                    TextCellRenderer modifiedRenderer, RowActionHandler tableInterface) {
+    private Component createSection(String title, JLabel[] labels, JTable[] tables, ProjectTableModel2 elemModel,
+                                    ColoredLabelRenderer modifiedRenderer, MouseTextProvider tableInterface) {
         JPanel panel = new JPanel();
         JLabel label = new JLabel(LanguageManager.getInstance().translate(title), SwingConstants.LEFT);
         // Every section label uses the same mnemonic 'e', and the Export button uses 'e' as well.
         label.setDisplayedMnemonic('e');
         ObjectTable table =
-        		new ModifiedRowTable(this, elemModel, tableInterface);
-        table.addMouseListener(new TableMouseListener(this));
+        		new TooltipTable(this, elemModel, tableInterface);
+        table.addMouseListener(new ContextMenuMouseAdapter(this));
         labels[0] = label;
         tables[0] = table;
         label.setLabelFor(table);
@@ -377,7 +378,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         iconColumn.setPreferredWidth(iconWidth);
         iconColumn.setMaxWidth(iconWidth);
         iconColumn.setMinWidth(iconWidth);
-        iconColumn.setCellRenderer(new ColumnRenderer());
+        iconColumn.setCellRenderer(new IconLabelCellRenderer());
         return panel;
     }
     
@@ -548,7 +549,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
             							 FILTER_LAST_200, FILTER_LAST_300, FILTER_LAST_400, FILTER_LAST_500,
             							 FILTER_LAST_1000, FILTER_LAST_2000 });
         showCountCombo.setRenderer(new FilterCellRenderer(this));
-        showCountCombo.addItemListener(new FilterItemListener(this));
+        showCountCombo.addItemListener(new ItemChangeListener(this));
         label.setLabelFor(showCountCombo);
         panel.add("West", label);
         JPanel combainPanel = new JPanel();        
@@ -673,8 +674,8 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         panel.setLayout(new BorderLayout());
         JLabel label = new JLabel(LanguageManager.getInstance().translate("Project revisions: "), SwingConstants.LEFT);
         label.setDisplayedMnemonic('j');
-        revisionListModel = new PermissionResult();
-        revisionTable = new RevisionTable(revisionListModel);
+        revisionListModel = new RevisionTableModel3();
+        revisionTable = new ToolTipTable(revisionListModel);
         
         if (listener != null) {
             // The SelectedRowsListener is added before the refresh listener, so when both fire on
@@ -716,7 +717,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         compareButton = new JButton(LanguageManager.getInstance().translate("Compare..."));
         compareButton.setMnemonic('m');
         compareButton.addActionListener(new CompareActionListener3(this));
-        revertButton = ButtonFactory.createButton("Revert Selected", 'r', null, new RevertActionListener(this));
+        revertButton = ComponentUtils.createButton("Revert Selected", 'r', null, new RevertActionListener(this));
         revertButton.setEnabled(false);
         panel.add(revertButton);
         panel.add(exportButton);
@@ -951,7 +952,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
                         // views empty and disabled.
                         loadFailed = MODE_SECOND;
                     } else {
-                        String errorMessage = logPanel.getConflicts();
+                        String errorMessage = logPanel.getErrorMessage();
                         if (errorMessage != null) {
                             historyController.onError(errorMessage);
                             // A panel that reports conflicts is shown as an error and not cached,

@@ -9,11 +9,11 @@ import javax.swing.event.ListSelectionListener;
  */
 class SelectedRowsListener implements ListSelectionListener {
 
-    final RowSelectionListener callback;
+    final RevisionSelectionHandler callback;
 
     final RevisionHistoryPanel dialog;
 
-    SelectedRowsListener(RevisionHistoryPanel dialog, RowSelectionListener callback) {
+    SelectedRowsListener(RevisionHistoryPanel dialog, RevisionSelectionHandler callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -2585,6 +2585,11 @@ public class ProjectFiles {
         return canUseFeature(feature);
     }
 
+    /** Whether the edition lets the history dialog revert the project to chosen revisions. */
+    public static boolean isRevertAllowed() {
+        return PlatformFlags.revertEnabled;
+    }
+
     public static String getUnavailableMessage(int feature) {
         return getEditionRequirementMessage(feature);
     }

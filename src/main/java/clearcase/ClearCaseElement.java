@@ -170,6 +170,10 @@ public class ClearCaseElement extends RemoteItem implements ViewPathProvider {
         return version;
     }
 
+    public String getVersionName() {
+        return version;
+    }
+
     public String getPreferredBranch() {
         return version;
     }

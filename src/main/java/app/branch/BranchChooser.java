@@ -7,7 +7,7 @@ import java.util.List;
 import app.cvs.BranchItem;
 import app.cvs.CvsProvider;
 import app.cvs.ModuleLocation;
-import app2.project.ProjectContext;
+import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.vcs.model.RemoteItem;
 
@@ -58,7 +58,7 @@ public class BranchChooser extends RevisionMergePanel {
       CvsProvider provider = addListeners();
       // Names are sorted so the list reads alphabetically; HEAD is put before them only when
       // already on a branch.
-      String[] branchNames = provider.checkConnection(fileInfo.getRepository(), fileInfo.getFullPath());
+      String[] branchNames = provider.getBranches(fileInfo.getRepository(), fileInfo.getFullPath());
       Arrays.sort(branchNames);
       if (fileItem.getBranchName() != null) {
          int count = branchNames.length;

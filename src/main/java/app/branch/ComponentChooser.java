@@ -5,7 +5,7 @@ import vcs.perforce.PerforceConnection;
 import vcs.perforce.PerforceFile;
 import vcs.perforce.PerforceLocation;
 import vcs.perforce.PerforceProvider;
-import app2.project.ProjectContext;
+import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.util.PathUtils;
 import app.vcs.model.AbstractItem;
@@ -29,17 +29,17 @@ public class ComponentChooser extends UrlMergePanel {
     */
    protected String resolveUrl(String nameFilter) {
       PerforceProvider provider = addListeners();
-      PerforceFile info = updateOkState();
+      PerforceFile info = getSourceItem();
       PerforceConnection connection = info.getLocation().getConnection();
       return provider.getP4Helper().resolvePath(connection, nameFilter);
    }
 
-   final PerforceFile updateOkState() {
+   final PerforceFile getSourceItem() {
       return (PerforceFile) source;
    }
 
    protected String getRepositoryRoot() {
-      PerforceFile history = updateOkState();
+      PerforceFile history = getSourceItem();
       PerforceLocation location = history.getLocation();
       return location.getFullPath();
    }
@@ -72,7 +72,7 @@ public class ComponentChooser extends UrlMergePanel {
     * Checks the source file's own path; the path argument is not used.
     */
    protected boolean urlExists(String path) {
-      PerforceLocation info = updateOkState().getLocation();
+      PerforceLocation info = getSourceItem().getLocation();
       return addListeners().getP4Helper().pathExists(info.getConnection(), info.getFullPath());
    }
 
@@ -80,7 +80,7 @@ public class ComponentChooser extends UrlMergePanel {
     * Splits the path into parent and file name and keeps the source's connection.
     */
    protected RemoteItem revisionFromUrl(String path) {
-      PerforceLocation info = updateOkState().getLocation();
+      PerforceLocation info = getSourceItem().getLocation();
       PerforceConnection connection = info.getConnection();
       String parent = PathUtils.parentPath(path);
       String file = PathUtils.fileName(path);

@@ -15,7 +15,7 @@ class ComponentRevisionLoader extends RevisionHistoryModel {
    }
 
    protected RevisionEntry[] fetchRevisions() {
-      PerforceFile info = owner.updateOkState();
+      PerforceFile info = owner.getSourceItem();
       PerforceLocation location = info.getLocation();
       return owner.addListeners().getP4Helper().listRevisions(location.getConnection(), location.getFullPath());
    }

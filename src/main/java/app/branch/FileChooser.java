@@ -1,6 +1,6 @@
 package app.branch;
 
-import app2.project.ProjectContext;
+import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.util.PathUtils;
 import app.svn2.LocationProvider;
@@ -31,19 +31,19 @@ public class FileChooser extends UrlMergePanel {
       return new SvnXmlParser().parseCopyFromPath(output);
    }
 
-   final SvnProject updateOkState() {
+   final SvnProject getSourceItem() {
       return (SvnProject) source;
    }
 
    protected String getRepositoryRoot() {
-      SvnProject history = updateOkState();
+      SvnProject history = getSourceItem();
       SvnLocation location = history.getLocation();
       // Gives the source location relative to the repository root.
       return PathUtils.relativePath(location.getRoot(), location.getFullUrl());
    }
 
    protected String getBaseUrl() {
-      SvnProject history = updateOkState();
+      SvnProject history = getSourceItem();
       SvnLocation location = history.getLocation();
       return location.getRoot();
    }
@@ -70,7 +70,7 @@ public class FileChooser extends UrlMergePanel {
    }
 
    protected RemoteItem revisionFromUrl(String path) {
-      String root = updateOkState().getLocation().getRoot();
+      String root = getSourceItem().getLocation().getRoot();
       String parent = PathUtils.parentPath(path);
       String file = PathUtils.fileName(path);
       // The new project keeps the source's repository root and uses the path's parent and file

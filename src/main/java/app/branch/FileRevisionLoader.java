@@ -13,7 +13,7 @@ class FileRevisionLoader extends RevisionHistoryModel {
    }
 
    protected RevisionEntry[] fetchRevisions() {
-      return owner.addListeners().getLogEntries(owner.updateOkState().getLocation().getFullUrl(), true);
+      return owner.addListeners().getLogEntries(owner.getSourceItem().getLocation().getFullUrl(), true);
    }
 
 }

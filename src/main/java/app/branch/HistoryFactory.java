@@ -1,6 +1,6 @@
 package app.branch;
 
-import app2.project.ProjectContext;
+import teamwork.update.ProjectContext;
 import app.vcs.model.RemoteItem;
 
 /**

@@ -13,7 +13,7 @@ import app.checkin.serial.CompareProjectsOption;
 /**
  * Passes repository operation callbacks to the panel's host, controller and session.
  */
-class RepoCallbacks implements OperationListener {
+class RepoCallbacks implements HistoryController {
 
 	final TeamworkPanel owner;
 

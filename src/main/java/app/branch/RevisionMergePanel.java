@@ -33,6 +33,8 @@ public abstract class RevisionMergePanel extends HistoryEntry {
     protected final ProjectContext context;
 
     protected final RemoteItem item;
+    /** The item merged from, as the subclasses call it: the same as item. */
+    protected final RemoteItem source;
 
     private JComboBox urlCombo;
 
@@ -55,6 +57,7 @@ public abstract class RevisionMergePanel extends HistoryEntry {
     public RevisionMergePanel(final ProjectContext context, final RemoteItem item) {
         this.context = context;
         this.item = item;
+        this.source = item;
         buildLayout();
         addListeners();
         // Runs after addListeners, so the initial disabled state does not depend on a toggle event

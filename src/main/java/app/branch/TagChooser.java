@@ -12,7 +12,7 @@ import clearcase.ClearCaseVcs;
 import clearcase.CleartoolRunner;
 import clearcase.ViewLabel;
 import clearcase.ViewPath;
-import app2.project.ProjectContext;
+import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.vcs.model.RemoteItem;
 

@@ -41,6 +41,8 @@ public abstract class UrlMergePanel extends HistoryEntry {
     protected final ProjectContext context;
 
     protected final RemoteItem item;
+    /** The item merged from, as the subclasses call it: the same as item. */
+    protected final RemoteItem source;
 
     private final String repositoryUrl;
 
@@ -69,6 +71,7 @@ public abstract class UrlMergePanel extends HistoryEntry {
     public UrlMergePanel(final ProjectContext context, final RemoteItem item) {
         this.context = context;
         this.item = item;
+        this.source = item;
 
         // These are read before buildLayout, which uses mergeBaseUrl, repositoryUrl and
         // revisionText to fill the result panel.

@@ -501,6 +501,21 @@ public class CvsProvider extends AbstractRepositoryClient {
         return findRevisionIndex(root, path, toTag);
     }
 
+    /** The names of the module's tags (its "t" keys without the prefix); null when unreadable. */
+    public String[] getTags(CvsRoot root, String path) {
+        String[] keys = getModules(root, path);
+        if (keys == null) {
+            return null;
+        }
+        java.util.List<String> tags = new java.util.ArrayList<String>();
+        for (String key : keys) {
+            if (key != null && key.startsWith("t")) {
+                tags.add(key.substring(1));
+            }
+        }
+        return tags.toArray(new String[tags.size()]);
+    }
+
     public String[] getBranches(CvsRoot root, String path) {
         return getModules(root, path);
     }

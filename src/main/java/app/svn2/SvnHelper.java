@@ -58,6 +58,7 @@ public interface SvnHelper {
     public default String info(String path) { return trimValue(path); }
     public default String infoAt(String path, int revision) { return truncateAt(path, revision); }
     public default String log(String path, boolean stopOnCopy, boolean verbose) { return formatQuoted(path, stopOnCopy, verbose); }
+    public default String queryInfo(String path, boolean stopOnCopy, boolean verbose) { return log(path, stopOnCopy, verbose); }
     public default String logFrom(String path, int revision, boolean stopOnCopy) { return padValue(path, revision, stopOnCopy); }
     public default String logRange(String path, int fromRevision, int toRevision, boolean stopOnCopy) { return sliceValue(path, fromRevision, toRevision, stopOnCopy); }
     public default String logWithDates(String path, boolean stopOnCopy, boolean verbose, boolean xml, boolean quiet) { return formatOptions(path, stopOnCopy, verbose, xml, quiet); }

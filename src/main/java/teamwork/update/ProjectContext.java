@@ -101,6 +101,10 @@ public class ProjectContext {
         return project;
     }
 
+    public ConnectionSettings getProjectInfo() {
+        return getProject();
+    }
+
     public ConnectionSettings getConnectionSettings() {
         return getProject();
     }

@@ -2585,6 +2585,20 @@ public class ProjectFiles {
         return canUseFeature(feature);
     }
 
+    /** The provider of the given repository type, as createProvider makes it. */
+    public RepositoryService getProvider(int type) {
+        return createProvider(type);
+    }
+
+    /** The context's checkout settings, made when it has none and create is set. */
+    public CheckoutSettings loadSettings(boolean create) {
+        return createSettings(create);
+    }
+
+    public CheckoutSettings setRefresh(boolean create) {
+        return createSettings(create);
+    }
+
     /** Whether the edition lets the history dialog revert the project to chosen revisions. */
     public static boolean isRevertAllowed() {
         return PlatformFlags.revertEnabled;

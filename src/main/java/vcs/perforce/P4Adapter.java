@@ -148,6 +148,18 @@ public class P4Adapter {
 		return success;
 	}
 
+	public boolean pathExists(PerforceConnection connection, String path) {
+		return isInDepot(connection, path);
+	}
+
+	public boolean isRemotePathTaken(PerforceConnection connection, String path) {
+		return isInDepot(connection, path);
+	}
+
+	public boolean isValidPath(PerforceConnection connection, String path) {
+		return isInDepot(connection, path);
+	}
+
 	public boolean dirExists(PerforceConnection connection, String path,
 			String client) {
 		path = depotPath(path);
@@ -269,6 +281,19 @@ public class P4Adapter {
 		P4Client lClient = newClient(conn);
 		String output = lClient.getHistory(filePath, true);
 		return new PerforceOutputParser().parseChangelists(output);
+	}
+
+	public ChangelistInfo[] getRevisions(PerforceConnection conn, String filePath) {
+		return getHistoryItems(conn, filePath);
+	}
+
+	public ChangelistInfo[] listRevisions(PerforceConnection conn, String filePath) {
+		return getHistoryItems(conn, filePath);
+	}
+
+	/** The depot path the file was branched from, without its leading "//". */
+	public String resolvePath(PerforceConnection conn, String filePath) {
+		return getHistory(conn, filePath);
 	}
 
 	public int compareRevision(int revision, PerforceConnection conn,

@@ -145,6 +145,10 @@ public class ConnectionSettings {
 	public int getType() {
 		return retries;
 	}
+
+	public int getVcsType() {
+		return getType();
+	}
 	public String getCharset() {
 		return charset;
 	}

@@ -21,7 +21,7 @@ class ProjectNodeProvider extends AbstractRepoSource
 
 	public NameMatcher [] getRepositories ()
 	{
-		return new NameMatcher [] { owner.source.getSource() };
+		return new NameMatcher [] { ((ProjectEntry) owner.source).getSource() };
 	}
 
 	public AbstractItem [] getFoldersOf (NameMatcher repository)

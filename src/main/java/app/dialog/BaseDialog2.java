@@ -141,6 +141,10 @@ public class BaseDialog2 extends JPanel {
 		return new java.awt.Rectangle(at, size);
 	}
 
+	public Dimension getDefaultSize() {
+		return getDialogSize();
+	}
+
 	public void setDialogSize(int width, int height) {
 		setDialogSize(new Dimension(width, height));
 	}
@@ -414,6 +418,10 @@ public class BaseDialog2 extends JPanel {
 
 	public AbstractButton getOkButton() {
 		return defaultButton;
+	}
+
+	public AbstractButton getActionButton() {
+		return getOkButton();
 	}
 
 	public AbstractButton getDefaultButton() {

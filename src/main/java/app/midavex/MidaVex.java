@@ -298,6 +298,15 @@ public class MidaVex extends JTree {
         }
     }
 
+    /** Redraws the row of the item, whose name may have changed, and selects it. */
+    public void nodeChanged(Object item) {
+        BranchNode node = item instanceof AbstractItem ? findItemNode((AbstractItem) item) : null;
+        if (node != null) {
+            treeModel.nodeChanged(node);
+            selectCommit((AbstractItem) item);
+        }
+    }
+
     /** Selects the row of the folder; the rows are opened down from the top until it is found. */
     public void selectCommit(AbstractItem item) {
         BranchNode node = findItemNode(item);

@@ -2700,6 +2700,10 @@ public class ProjectFiles {
         return listFolders(repository);
     }
 
+    public AbstractItem[] listChildren(AbstractItem folder) {
+        return listSubFolders(folder);
+    }
+
     public ProjectHolder createBranch(RemoteItem project, BranchAction target) {
         return branch(project, target);
     }

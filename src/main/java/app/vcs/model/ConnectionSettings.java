@@ -33,9 +33,9 @@ public class ConnectionSettings {
 	public String getWorkingDirectory() {
 		return workingDirectory;
 	}
-	/** The command-line client to run. */
+	/** The command-line client to run: the Subversion login keeps the path it checked in charset. */
 	public String getExecutablePath() {
-		return executablePath;
+		return executablePath != null ? executablePath : charset;
 	}
 	
 	public String getHost() {

@@ -203,6 +203,20 @@ public abstract class AbstractImportDialog extends BaseDialog2
                 new PathFieldFocusListener(this));
     }
 
+    // The listeners of the tree, the name field and the folder box ask for the URL under these
+    // names.
+    final void updatePreviewPanel() {
+        updateUrl();
+    }
+
+    final void updateNewFolderAction() {
+        updateUrl();
+    }
+
+    static void refresh(AbstractImportDialog dialog) {
+        dialog.updateUrl();
+    }
+
     private void updateUrl() {
         // Stays empty when the name is blank or no repository is selected.
         String value = "";

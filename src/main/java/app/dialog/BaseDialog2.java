@@ -92,6 +92,10 @@ public class BaseDialog2 extends JPanel {
 			window.setTitle(title);
 	}
 
+	public void setTitleText(String title) {
+		setDialogTitle(title);
+	}
+
 	public void setCaption(String title) {
 		setDialogTitle(title);
 	}

@@ -36,6 +36,10 @@ public class LayoutUtils {
 		return withInsets(component, top, left, bottom, right);
 	}
 
+	public static JPanel wrapWithInsets(Component component, int top, int left, int bottom, int right) {
+		return withInsets(component, top, left, bottom, right);
+	}
+
 	public static JPanel wrapWithEmptyBorder(Component component, int top, int left, int bottom, int right) {
 		return withInsets(component, top, left, bottom, right);
 	}

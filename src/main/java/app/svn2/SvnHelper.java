@@ -52,6 +52,7 @@ public interface SvnHelper {
     // The names the repository provider calls the same svn commands by.
 
     public default String[] list(String url) { return splitLines(url); }
+    public default String[] listFolders(String url) { return list(url); }
     public default String getProperty(String path, String propName) { return wrapText(path, propName); }
     public default String mergeInfo(String path, String propName) { return wrapText(path, propName); }
     public default String status(String path, boolean verbose, boolean xml) { return formatFlags(path, verbose, xml); }
@@ -63,6 +64,7 @@ public interface SvnHelper {
     public default String logRange(String path, int fromRevision, int toRevision, boolean stopOnCopy) { return sliceValue(path, fromRevision, toRevision, stopOnCopy); }
     public default String logWithDates(String path, boolean stopOnCopy, boolean verbose, boolean xml, boolean quiet) { return formatOptions(path, stopOnCopy, verbose, xml, quiet); }
     public default boolean mkdir(String url, String message) { return startsWithAny(url, message); }
+    public default boolean makeDirectory(String url, String message) { return mkdir(url, message); }
     public default String importFile(String sourcePath, String url, String message) { return replaceFirst(sourcePath, url, message); }
     public default boolean export(String localPath, String url) { return containsText(localPath, url); }
     public default boolean exportRevision(String localPath, String url, int revision) { return matchesAt(localPath, url, revision); }

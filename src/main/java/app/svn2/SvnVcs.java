@@ -182,6 +182,11 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
         }
     }
 
+    /** The repository URL svn info gives for the path, run with the given svn executable. */
+    public String getUrlOf(String svnPath, String url) {
+        return new SvnXmlParser().parseUrl(new SvnClient(svnPath, new ProjectPromptImpl(context)).truncateAt(url, -1));
+    }
+
     public String getUrlOf(String url) {
         String data = getClient().truncateAt(url, -1);
 

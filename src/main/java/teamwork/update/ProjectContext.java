@@ -101,6 +101,10 @@ public class ProjectContext {
         return project;
     }
 
+    public ConnectionSettings getActiveProject() {
+        return getProject();
+    }
+
     public ConnectionSettings getProjectInfo() {
         return getProject();
     }
@@ -180,8 +184,8 @@ public class ProjectContext {
     /**
      * @return Returns the settings.
      */
-    public Hashtable getSettings() {
-        return settings;
+    public ConnectionSettings getSettings() {
+        return getProject();
     }
 
     /**

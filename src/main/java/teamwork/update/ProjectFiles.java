@@ -1572,6 +1572,11 @@ public class ProjectFiles {
         getProvider().unlockItem(project);
     }
 
+    /** Deletes the branch (or tag) as the provider's branch deleter does. */
+    public ConflictItem removeBranch(RemoteItem branch, PathHolder request) {
+        return requestRevision(branch, request);
+    }
+
     public ConflictItem requestRevision(RemoteItem project, PathHolder request) {
         if (!isTeamworkEnabled()) {
             return null;

@@ -123,6 +123,11 @@ public abstract class RemoteItem extends AbstractItem {
 		return null;
 	}
 	
+	/** The branch the item is on; null for a kind of item that has none. */
+	public String getBranchName() {
+		return null;
+	}
+
 	public String getVersionLabel() {
 		return readLabel(true);
 	}

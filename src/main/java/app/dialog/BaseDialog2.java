@@ -92,6 +92,10 @@ public class BaseDialog2 extends JPanel {
 			window.setTitle(title);
 	}
 
+	public void setTitleText(String title) {
+		setDialogTitle(title);
+	}
+
 	public void setCaption(String title) {
 		setDialogTitle(title);
 	}
@@ -139,6 +143,10 @@ public class BaseDialog2 extends JPanel {
 		java.awt.Point at = dialogLocation != null ? dialogLocation : new java.awt.Point();
 		Dimension size = dialogSize != null ? dialogSize : new Dimension();
 		return new java.awt.Rectangle(at, size);
+	}
+
+	public Dimension getDefaultSize() {
+		return getDialogSize();
 	}
 
 	public void setDialogSize(int width, int height) {
@@ -414,6 +422,10 @@ public class BaseDialog2 extends JPanel {
 
 	public AbstractButton getOkButton() {
 		return defaultButton;
+	}
+
+	public AbstractButton getActionButton() {
+		return getOkButton();
 	}
 
 	public AbstractButton getDefaultButton() {

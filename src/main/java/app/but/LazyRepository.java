@@ -2,7 +2,7 @@ package app.but;
 
 import java.io.File;
 
-import app.core.ProjectModel;
+import app.project.Project2;
 
 /**
  * Loads the project model from the file on the first call and returns the same instance
@@ -10,15 +10,15 @@ import app.core.ProjectModel;
  */
 public class LazyRepository {
     private final File file;
-    private ProjectModel repository;
+    private Project2 repository;
 
 	public LazyRepository(File file) {
 		this.file = file;
 	}
 
-	public ProjectModel getRepository() {
+	public Project2 getRepository() {
 		if (this.repository == null) {
-			this.repository = new ProjectModel(false, true);
+			this.repository = new Project2(false, true);
 			this.repository.load(this.file, false);
 		}
 		return this.repository;

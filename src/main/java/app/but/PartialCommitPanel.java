@@ -13,7 +13,7 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.table.TableColumn;
 
-import app.core.ProjectModel;
+import app.project.Project2;
 import app.render.IconFactory;
 
 /**
@@ -23,7 +23,7 @@ import app.render.IconFactory;
 public class PartialCommitPanel {
 	final Component component;
 
-	public PartialCommitPanel(Object[] items, ProjectModel repository) {
+	public PartialCommitPanel(Object[] items, Project2 repository) {
 		RowItem[] itemArray = new RowItem[items.length];
 		IconFactory factory = new IconFactory(repository);
 		int index = 0;

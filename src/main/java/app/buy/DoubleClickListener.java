@@ -12,10 +12,10 @@ import javax.swing.table.TableModel;
  * entries do nothing.
  */
 class DoubleClickListener extends MouseAdapter {
-    final HistorySource listener;
+    final Reloadable listener;
     final HistoryTreeTable table;
 
-    DoubleClickListener(HistoryTreeTable table, HistorySource listener) {
+    DoubleClickListener(HistoryTreeTable table, Reloadable listener) {
         this.table = table;
         this.listener = listener;
     }

@@ -21,7 +21,7 @@ public abstract class HistoryTreeTable extends RevisionTableBase {
     static final ImageIcon diagramIcon = IconLoader.load("icons/teamworkserver/TWRevision/DiagramPreview.png");
 
     HistoryTreeTable parent;
-    HistorySource listener;
+    Reloadable listener;
     /**
      * Set while a linked table is changing this one, so that the mouse listeners do not echo the
      * change back.
@@ -30,7 +30,7 @@ public abstract class HistoryTreeTable extends RevisionTableBase {
     int level;
     private HistoryTableModel model;
 
-    public HistoryTreeTable(ModelProvider modelProvider, HistorySource listener, boolean action) {
+    public HistoryTreeTable(ModelProvider modelProvider, Reloadable listener, boolean action) {
         super(modelProvider);
         this.listener = listener;
         // Double-click opening is wired only when a source is given.

@@ -7,13 +7,13 @@ import app.sync2.ModelProvider;
 /**
  * Left side pane, showing the local model.
  */
-class LocalComparePane extends HistoryPane {
+class LocalComparePane extends RevisionTable {
 
 
 	final RevisionComparePanel owner;
 
 	LocalComparePane(RevisionComparePanel owner, ModelProvider provider, RevisionComparePanel parent, 
-			HistorySource base, boolean editable
+			Reloadable base, boolean editable
 	) {
 		// The placeholder is this side's content.
 		super(provider, parent, base, editable);

@@ -20,4 +20,58 @@ public interface Reloadable {
 	void clear();
 	void refreshDiagram(Diagram2 diagram);
 	Project2 getProject(int revision) throws HostException;
+
+	/** The project at a revision, under the names the history panels call. */
+	default Project2 getProjectAt(int revision) throws HostException {
+		return getProject(revision);
+	}
+
+	default Project2 openRevision(int revision) throws HostException {
+		return getProject(revision);
+	}
+
+	default Project2 loadRevision(int revision) throws HostException {
+		return getProject(revision);
+	}
+
+	/** Reloads after the given project changed. */
+	default void refresh(Project2 project) {
+		refresh();
+	}
+
+	/** True when a previous view can be returned to ("Back"), false when leaving closes ("Done"). */
+	boolean canGoBack();
+
+	default boolean isNested() {
+		return canGoBack();
+	}
+
+	void goBack();
+
+	/** Closes the history view. */
+	void close();
+
+	default void closeView() {
+		close();
+	}
+
+	/** Shows the diagram in the project, leaving the history. */
+	void showElement(Diagram2 diagram);
+
+	default void showDiagram(Diagram2 diagram) {
+		showElement(diagram);
+	}
+
+	/** Drops what is cached of the diagram's history. */
+	void invalidate(Diagram2 diagram);
+
+	void restoreElement(String id, int revision);
+
+	void deleteElement(String id, int revision);
+
+	/** Opens the history of an updated entry, at the revision level of the table it was listed in. */
+	void openUpdated(String key, int level);
+
+	/** Opens the history of a deleted entry, at the revision level of the table it was listed in. */
+	void openDeleted(String key, int level);
 }

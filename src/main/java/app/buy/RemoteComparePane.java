@@ -13,12 +13,12 @@ import app.revisions.TeamworkValue;
 /**
  * Right side pane, showing the revisions of the Teamwork project.
  */
-class RemoteComparePane extends HistoryPane {
+class RemoteComparePane extends RevisionTable {
 
 	final RevisionComparePanel owner;
 
 	RemoteComparePane(RevisionComparePanel owner, app.sync2.ModelProvider provider, RevisionComparePanel parent, 
-			HistorySource base, boolean editable
+			Reloadable base, boolean editable
 	) {
 		super(provider, parent, base, editable);
 		this.owner = owner;

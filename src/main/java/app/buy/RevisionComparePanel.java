@@ -25,7 +25,6 @@ import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.filter.ElementFilter;
-import app.history.HistoryPane.RevisionItem;
 import app.host.HostException;
 import app.i18n.LanguageManager;
 import app.model.ElementKinds;
@@ -51,17 +50,17 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 
 	TeamworkManager server;
 	Project2 localProject;
-	HistorySource history;
+	Reloadable history;
 	/** May be <code>null</code> for the root. */
 	ModelElement3 selectedNode;
 	/**
 	 * Left pane, built with editable set to true; it is the parent of the remote pane.
 	 */
-	private HistoryPane localPanel;
+	private RevisionTable localPanel;
 	/**
 	 * Right pane, built with editable set to false; it is the parent of the local pane.
 	 */
-	private HistoryPane remotePanel;
+	private RevisionTable remotePanel;
 	/** The remote revision, gets reloaded after a revision selection occurres. */
 	private Project2 remoteProject;
 	/** Currently viewed revision. */
@@ -75,7 +74,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 	 * @param selection The selected item, may be <code>null</code> for root.
 	 * @param sourceList The instance to return back to.
 	 */
-	public RevisionComparePanel(TeamworkManager server, Project2 local, ModelElement3 selection, HistorySource sourceList) {
+	public RevisionComparePanel(TeamworkManager server, Project2 local, ModelElement3 selection, Reloadable sourceList) {
 		this.server = server;
 		this.localProject = local;
 		this.selectedNode = selection;
@@ -213,12 +212,12 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 													localSession, localDef, remoteSession, remoteDef)) {
 												Diagram2 localSubItem = this.localProject.getDiagrams().getById(diagramId); 
 												Diagram2 remoteSubItem = this.remoteProject.getDiagrams().getById(diagramId);
-												localItems.add(this.localPanel.new RevisionItem(diagramId,
+												localItems.add(new RevisionItem(this.localPanel, diagramId,
 														localSubItem.getDisplayName(), 
 														localSubItem.getKind(), 
 														localSubItem.getDocumentation(), 
 														'U', localSubItem));
-												remoteItems.add(this.remotePanel.new RevisionItem(diagramId,
+												remoteItems.add(new RevisionItem(this.remotePanel, diagramId,
 														remoteSubItem.getDisplayName(), 
 														remoteSubItem.getKind(), 
 														remoteSubItem.getDocumentation(),
@@ -236,7 +235,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 										} else {
 											flag = 'M';
 										}
-										localItems.add(this.localPanel.new RevisionItem(diagramId, 
+										localItems.add(new RevisionItem(this.localPanel, diagramId, 
 												localSubItem.getDisplayName(), 
 												localSubItem.getKind(), 
 												localSubItem.getDocumentation(),
@@ -257,7 +256,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 										} else {
 											flag = 'M';
 										}
-										remoteItems.add(this.remotePanel.new RevisionItem(diagramId, 
+										remoteItems.add(new RevisionItem(this.remotePanel, diagramId, 
 												remoteSubItem.getDisplayName(), 
 												remoteSubItem.getKind(), 
 												remoteSubItem.getDocumentation(), 
@@ -300,7 +299,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 								if (localSession.getElements().getById(remote.getName()) == null) {
 									// Exists only on remote side, get XML file item and add it as deleted item:
 									XmlFileItem remoteXml = ItemPersistence.createFileItem(remote);
-									remoteItems.add(this.remotePanel.new RevisionItem(remote.getName(), 
+									remoteItems.add(new RevisionItem(this.remotePanel, remote.getName(), 
 											remote.getDisplayName(), 
 											remote.getKind(), 
 											remoteNode.getModelPropertyAsString("documentation"),
@@ -309,7 +308,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 								} else {
 									// Not a child here locally anymore, but still exists elsewhere
 									// in the local model, thus it was moved:
-									remoteItems.add(this.remotePanel.new RevisionItem(remote.getName(), 
+									remoteItems.add(new RevisionItem(this.remotePanel, remote.getName(), 
 											remote.getDisplayName(), 
 											remote.getKind(), 
 											remoteNode.getModelPropertyAsString("documentation"),
@@ -325,13 +324,13 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 								copier.applyDetail(changes);
 								if (changes.isChanged()) {
 									ModelElement3 localNode = this.localProject.getElements().getById(local.getName());
-									localItems.add(this.localPanel.new RevisionItem(local.getName(),
+									localItems.add(new RevisionItem(this.localPanel, local.getName(),
 											local.getDisplayName(), 
 											local.getKind(),
 											localNode.getModelPropertyAsString("documentation"),
 											'U', 
 											localNode, changes, false));
-									remoteItems.add(this.remotePanel.new RevisionItem(remote.getName(), 
+									remoteItems.add(new RevisionItem(this.remotePanel, remote.getName(), 
 											remote.getDisplayName(), 
 											remote.getKind(), 
 											remoteNode.getModelPropertyAsString("documentation"), 
@@ -350,7 +349,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 							DiagramElement2 remote = remoteSession.getElements().getById(local.getName());
 							if (remote == null) {
 								// Does only exist locally:
-								localItems.add(this.localPanel.new RevisionItem(local.getName(),
+								localItems.add(new RevisionItem(this.localPanel, local.getName(),
 										local.getDisplayName(), 
 										local.getKind(), 
 										localNode.getModelPropertyAsString("documentation"),
@@ -362,14 +361,14 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 								diff.diffValues(changes, remote.getId(), local.getId());
 								copier.applyDetail(changes);
 								if (changes.isChanged()) {
-									localItems.add(this.localPanel.new RevisionItem(local.getName(),
+									localItems.add(new RevisionItem(this.localPanel, local.getName(),
 											local.getDisplayName(), 
 											local.getKind(), 
 											localNode.getModelPropertyAsString("documentation"),
 											'U', 
 											localNode, changes, true));
 								} else {
-									localItems.add(this.localPanel.new RevisionItem(local.getName(),
+									localItems.add(new RevisionItem(this.localPanel, local.getName(),
 											local.getDisplayName(), 
 											local.getKind(), 
 											localNode.getModelPropertyAsString("documentation"),

@@ -87,6 +87,10 @@ public abstract class RevisionTableBase extends JPanel {
         build();
     }
 
+    public void refreshItems() {
+        build();
+    }
+
     void showPopup(JComponent popup) {
         overlayLayer.addPopup(popup);
         overlayLayer.repaint();

@@ -19,24 +19,68 @@ import javax.swing.event.ChangeListener;
 
 import org.junit.Test;
 
+import app.diagram.Diagram2;
 import app.model8.ChangeRecord;
 import app.project.Project2;
 import app.sync2.ModelProvider;
 
 public class RevisionHistoryTest {
 
-    static class Source implements HistorySource {
+    static class Source implements Reloadable {
         final List<String> opened = new ArrayList<String>();
 
-        public boolean isNested() {
+        public void updateItem(String oldId, int revision) {
+        }
+
+        public void showItem(String id, int revision) {
+        }
+
+        public void refreshItem(String id, int revision) {
+        }
+
+        public boolean isLoaded() {
+            return true;
+        }
+
+        public void selectItem(String id, int revision) {
+        }
+
+        public void reload() {
+        }
+
+        public void refresh() {
+        }
+
+        public void clear() {
+        }
+
+        public void refreshDiagram(Diagram2 diagram) {
+        }
+
+        public Project2 getProject(int revision) {
+            return null;
+        }
+
+        public boolean canGoBack() {
             return false;
         }
 
         public void goBack() {
         }
 
-        public Project2 getProjectAt(int revision) {
-            return null;
+        public void close() {
+        }
+
+        public void showElement(Diagram2 diagram) {
+        }
+
+        public void invalidate(Diagram2 diagram) {
+        }
+
+        public void restoreElement(String id, int revision) {
+        }
+
+        public void deleteElement(String id, int revision) {
         }
 
         public void openUpdated(String key, int level) {

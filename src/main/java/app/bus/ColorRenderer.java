@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
-import app.changes.ModelSection;
+import app.ui.importdialog.ModelSection;
 import app.model.ModelProperty;
 import app.sync2.ModelProvider;
 import teamwork.ui.ChangeRecord;

@@ -94,7 +94,7 @@ public class CompartmentStyleRenderer extends PropertyRenderer {
                     }
                 }
                 // Replace the proxy id by the display name of the referenced element
-                DiagramElement diagramElement2 = context1.getResultModel().getElementRegistry().findElement(changeRecord.getOwner());
+                DiagramElement diagramElement2 = context1.getResultModel().getDiagramModel().getDiagramElementById(changeRecord.getOwner());
                 // With no matching element or no proxy id, the label shows the raw proxy id, which
                 // may be null.
                 if (diagramElement2 != null && diagramElement2.getModelElement() != null && proxy != null) {

@@ -32,7 +32,7 @@ import teamwork.ui.ScrollToVisibleTask;
 public class ConflictFieldEditor extends FieldEditor {
 
 	public ConflictFieldEditor(DisplayFlags displayFlags,
-			ModelProvider provider, TreeNode node, ChangeRecord record,
+			ModelProvider provider, TreeNode2 node, ChangeRecord record,
 			int mode, boolean isSharedModel, ScrollToVisibleTask scrollTask) {
 		super(displayFlags, provider, node, record, mode, isSharedModel,
 				scrollTask);
@@ -58,7 +58,7 @@ public class ConflictFieldEditor extends FieldEditor {
 	 * or diagram is added only when it can be resolved in the given project, so the same record
 	 * can resolve differently in the local, server and original projects.
 	 */
-	private final BasePanel createEditor(TreeNode node, String html,
+	private final BasePanel createEditor(TreeNode2 node, String html,
 			Project2 pj) {
 		BasePanel editor = new BasePanel(new HtmlParserCallback(),
 				new HtmlParserOptions());
@@ -102,17 +102,17 @@ public class ConflictFieldEditor extends FieldEditor {
 		return editor;
 	}
 
-	protected BasePanel createLocalEditor(TreeNode node) {
+	protected BasePanel createLocalEditor(TreeNode2 node) {
 		return createEditor(node, toText(node.getSecondaryChildren()),
 				getContext().getLocalProject());
 	}
 
-	protected BasePanel createServerEditor(TreeNode node) {
+	protected BasePanel createServerEditor(TreeNode2 node) {
 		return createEditor(node, toText(node.getPrimaryChildren()),
 				getContext().getServerProject());
 	}
 
-	protected BasePanel createOriginalEditor(TreeNode node) {
+	protected BasePanel createOriginalEditor(TreeNode2 node) {
 		return createEditor(node, toText(node.getPayload()), getContext()
 				.getOriginalProject());
 	}
@@ -121,7 +121,7 @@ public class ConflictFieldEditor extends FieldEditor {
 	 * The panels are filled crosswise to their names: local gets the primary children, original
 	 * the secondary children, and server the payload. The server panel may be null.
 	 */
-	protected void updateEditors(TreeNode node, BasePanel local,
+	protected void updateEditors(TreeNode2 node, BasePanel local,
 			BasePanel original, BasePanel server) {
 		local.setHtml(toText(node.getPrimaryChildren()));
 		original.setHtml(toText(node.getSecondaryChildren()));
@@ -180,32 +180,32 @@ public class ConflictFieldEditor extends FieldEditor {
 		return null;
 	}
 
-	/* @see app.bus.FieldEditor#updateFields(TreeNode, Component, Component, Component) */
+	/* @see app.bus.FieldEditor#updateFields(TreeNode2, Component, Component, Component) */
 	@Override
-	protected void updateFields(TreeNode node,
+	protected void updateFields(TreeNode2 node,
 			Component primary, Component secondary, Component original) {
 		updateEditors(node, (BasePanel) primary, (BasePanel) secondary,
 				(BasePanel) original);
 	}
 
-	/* @see app.bus.FieldEditor#createServerField(TreeNode) */
+	/* @see app.bus.FieldEditor#createServerField(TreeNode2) */
 	@Override
-	protected Component createServerField(TreeNode node) {
+	protected Component createServerField(TreeNode2 node) {
 		// The field slots map onto the editor factories crosswise: the server field shows the
 		// payload from the original project, the local field the primary children from the server
 		// project.
 		return createOriginalEditor(node);
 	}
 
-	/* @see app.bus.FieldEditor#createLocalField(TreeNode) */
+	/* @see app.bus.FieldEditor#createLocalField(TreeNode2) */
 	@Override
-	protected Component createLocalField(TreeNode node) {
+	protected Component createLocalField(TreeNode2 node) {
 		return createServerEditor(node);
 	}
 
-	/* @see app.bus.FieldEditor#createPrimaryField(TreeNode) */
+	/* @see app.bus.FieldEditor#createPrimaryField(TreeNode2) */
 	@Override
-	protected Component createPrimaryField(TreeNode node) {
+	protected Component createPrimaryField(TreeNode2 node) {
 		// The primary field shows the secondary children from the local project.
 		return createLocalEditor(node);
 	}

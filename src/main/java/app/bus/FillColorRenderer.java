@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 
 import app.sync2.ModelProvider;
 import app.model.ModelProperty;
-import app2.ciw.ModelSection;
+import app.ui.importdialog.ModelSection;
 import app.fill.FillStyle;
 import teamwork.ui.ChangeRecord;
 

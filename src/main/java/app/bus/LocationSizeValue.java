@@ -12,7 +12,7 @@ import teamwork.ui.ValueUtil;
 /**
  * Coordinates and dimensions.
  */
-public class LocationSizeValue implements TreeNode {
+public class LocationSizeValue implements TreeNode2 {
 
 	private final ChangeState xValue;
 
@@ -126,24 +126,24 @@ public class LocationSizeValue implements TreeNode {
 		}
 	}
 
-	/* @see TreeNode#getSecondaryChildren() */
+	/* @see TreeNode2#getSecondaryChildren() */
 	public Object getSecondaryChildren() {
 		return displayText;
 	}
 
-	/* @see TreeNode#getPrimaryChildren() */
+	/* @see TreeNode2#getPrimaryChildren() */
 	public Object getPrimaryChildren() {
 		return editText;
 	}
 
-	/* @see TreeNode#isExpandable() */
+	/* @see TreeNode2#isExpandable() */
 	public boolean isExpandable() {
 		return (xValue != null && xValue.isModified()) || (yValue != null && yValue
 				.isModified()) || (widthValue != null && widthValue.isModified()) ||
 				(heightValue != null && heightValue.isModified());
 	}
 
-	/* @see TreeNode#getPayload() */
+	/* @see TreeNode2#getPayload() */
 	public Object getPayload() {
 		return defaultText;
 	}
@@ -157,7 +157,7 @@ public class LocationSizeValue implements TreeNode {
 			s.setValue((long) n);
 	}
 
-	/* @see TreeNode#refresh() */
+	/* @see TreeNode2#refresh() */
 	public void refresh() {
 		setValueIfChanged(xValue, defaultX);
 		setValueIfChanged(yValue, defaultY);
@@ -178,7 +178,7 @@ public class LocationSizeValue implements TreeNode {
 		editText = defaultText;
 	}
 
-	/* @see TreeNode#close() */
+	/* @see TreeNode2#close() */
 	public void close() {
 		// Only modified parts are applied on close, each with a null project.
 		if (xValue != null && xValue.isModified())
@@ -191,12 +191,12 @@ public class LocationSizeValue implements TreeNode {
 			DiffNodeFactory.getInstance().createNode(heightValue).apply((Project2) null);
 	}
 
-	/* @see TreeNode#getLabel() */
+	/* @see TreeNode2#getLabel() */
 	public String getLabel() {
 		return "locationAndSize";
 	}
 
-	/* @see TreeNode#getKind() */
+	/* @see TreeNode2#getKind() */
 	public int getKind() {
 		// The kind comes from the first non-null part, in the order x, y, width, height; with none
 		// it is 0.

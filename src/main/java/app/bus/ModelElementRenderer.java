@@ -6,9 +6,8 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 
 import app.sync2.ModelProvider;
-import app2.cez.Attribute2;
+import app.model.Attribute2;
 import app.model.ModelElement3;
-import app2.cez.ShapeView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelReference;
@@ -46,8 +45,8 @@ public class ModelElementRenderer extends PropertyRenderer {
 		Object element = value;
 		// For a shape view with an attached element, its display name is shown and the icon comes
 		// from that element; otherwise the name is derived from the value itself.
-		if (value instanceof ShapeView) {
-			Attribute2 attr = Attribute2.from(value);
+		if (value instanceof DiagramElement) {
+			Attribute2 attr = Attribute2.of(value);
 			if (attr.getElement() != null) {
 				label = attr.getDisplayName();
 				element = attr.getElement();

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.filechooser.FileSystemView;
 
-import app.icons.ModelLookup;
+import app.lookup.ModelLookup;
 import app.sync2.ModelProvider;
 import teamwork.ui.ChangeRecord;
 import app.refs.IdResolver;

@@ -23,12 +23,10 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.diagram.DiagramPart;
-import app.diagram.LayerContainer;
+import app.diagram.LayersModel;
 import app.project.ProjectFile;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.labels.CodeLabels;
-import app.labels.CodeValues;
 import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
@@ -247,6 +245,11 @@ public class ValueRenderer
     return false;
   }
 
+  public Component getRendererComponent(ModelProvider context, String key, ChangeRecord change, Object value, boolean flat)
+  {
+    return createComponent(context, key, change, value, flat);
+  }
+
   public String formatValue(ModelProvider context, String key, ChangeRecord change, Object value)
   {
     return formatValueWithPath(context, key, key, change, value);
@@ -283,7 +286,7 @@ public class ValueRenderer
       {
         if ((value == null) || (((String) value).length() == 0))
         {
-          return LayerContainer.EMPTY;
+          return LayersModel.EMPTY;
         }
 
         String layerId = (String) value;
@@ -293,10 +296,10 @@ public class ValueRenderer
         Diagram2 owner = findOwnerById(context, change.getStatus());
         if (owner != null)
         {
-          LayerContainer container = owner.getLayers();
+          LayersModel container = owner.getLayersModel();
           if (container != null)
           {
-            DiagramPart layer = container.findPart(layerId);
+            DiagramPart layer = container.findLayer(layerId);
             if (layer != null)
             {
               return layer.getName();
@@ -378,14 +381,14 @@ public class ValueRenderer
     {
       // The type code is formatted against the result model's database settings version. Version 1
       // is assumed when the settings are absent.
-      DatabaseSettings settings = context.getResultModel().getSettings(false);
+      DatabaseSettings settings = context.getResultModel().getDatabaseSettings(false);
       int version = (settings == null) ? 1 : settings.getVersion();
       int type = ((Number) value).intValue();
       return ColumnUtil.formatType(type, version);
     }
 
     // This is a reference comparison: it applies only when change is that exact shared instance.
-    if (change == ChangeRecord.localKind)
+    if (change == ChangeRecord.LOCAL_CHANGE)
     {
       if ("defaultDatabase".equals(logicalKey) && (value instanceof Number))
       {
@@ -586,7 +589,7 @@ public class ValueRenderer
           }
           if (change.getVersion() != null)
           {
-            String label = CodeLabels.lookup(change.getVersion(), keyPath, ((Number) value).intValue());
+            String label = CodedValues.lookup(change.getVersion(), keyPath, ((Number) value).intValue());
             if (label != null)
             {
               return LanguageManager.getInstance().translate(label);
@@ -594,7 +597,7 @@ public class ValueRenderer
           }
           if (change.getKind() != null)
           {
-            String label = CodeValues.lookup(change.getKind(), keyPath, ((Number) value).intValue());
+            String label = CodedValues.lookup(change.getKind(), keyPath, ((Number) value).intValue());
             if (label != null)
             {
               return LanguageManager.getInstance().translate(label);
@@ -1092,7 +1095,7 @@ public class ValueRenderer
         return elem;
       }
 
-      String[] path = ref.getPath();
+      String[] path = ref.getIdPath();
 
       // A two-part path is taken as diagram id then element, so path[0] scopes the lookup. A
       // one-part path means the id names a diagram. path must be non-null here.

@@ -312,19 +312,19 @@ public class DebugFrame extends JFrame {
 				this.processedHistoriesPanel.add(HistoryView.create(this.cache, MergeWorkspace.instance().getExcludedItems()));
 			}
 		} else if ((this.tabs.getSelectedComponent() == this.localChangesPanel) && (this.localChangesPanel.getComponentCount() == 0)) {
-			AsyncCommand c = new AsyncCommand(MergeWorkspace.instance().getLocalDiffs(), false);
+			ChangeTablePanel c = new ChangeTablePanel(MergeWorkspace.instance().getLocalDiffs(), false);
 			this.localChangesPanel.add(c.getComponent());
 		} else if ((this.tabs.getSelectedComponent() == this.conflictsPanel) && (this.conflictsPanel.getComponentCount() == 0)) {
-			AsyncCommand c = new AsyncCommand(MergeWorkspace.instance().getRemoteDiffs(), true);
+			ChangeTablePanel c = new ChangeTablePanel(MergeWorkspace.instance().getRemoteDiffs(), true);
 			this.conflictsPanel.add(c.getComponent());
 		} else if ((this.tabs.getSelectedComponent() == this.serverUpdatesPanel) && (this.serverUpdatesPanel.getComponentCount() == 0)) {
-			AsyncCommand c = new AsyncCommand(MergeWorkspace.instance().getMergeDiffs(), false);
+			ChangeTablePanel c = new ChangeTablePanel(MergeWorkspace.instance().getMergeDiffs(), false);
 			this.serverUpdatesPanel.add(c.getComponent());
 		} else if ((this.tabs.getSelectedComponent() == this.finalChangesPanel) && (this.finalChangesPanel.getComponentCount() == 0)) {
-			AsyncCommand c = new AsyncCommand(DiagramView.resolve(MergeWorkspace.instance().getConflicts(), MergeWorkspace.instance().getLocalFile()), true);
+			ChangeTablePanel c = new ChangeTablePanel(DiagramView.resolve(MergeWorkspace.instance().getConflicts(), MergeWorkspace.instance().getLocalFile()), true);
 			this.finalChangesPanel.add(c.getComponent());
 		} else if ((this.tabs.getSelectedComponent() == this.finalUpdatesPanel) && (this.finalUpdatesPanel.getComponentCount() == 0)) {
-			AsyncCommand c = new AsyncCommand(DiagramView.resolve(MergeWorkspace.instance().getNotes(), MergeWorkspace.instance().getServerFile()), true);
+			ChangeTablePanel c = new ChangeTablePanel(DiagramView.resolve(MergeWorkspace.instance().getNotes(), MergeWorkspace.instance().getServerFile()), true);
 			this.finalUpdatesPanel.add(c.getComponent());
 		}
 

@@ -34,6 +34,25 @@ public class DatabaseSettings {
 		return defaultDb;
 	}
 
+	/** The database a column's type code is formatted for: the default database. */
+	public int getVersion() {
+		return getDefaultDb();
+	}
+
+	/**
+	 * The names of the databases in a supported-databases mask, in DataType2's order; empty when
+	 * none is set.
+	 */
+	public static String[] getSupportNames(int mask) {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (int i = 0; i < app.model.DataType2.DB_TYPES.length; i++) {
+			if ((mask & app.model.DataType2.DB_TYPES[i]) != 0) {
+				names.add(app.model.DataType2.DB_TYPE_NAMES[i]);
+			}
+		}
+		return names.toArray(new String[names.size()]);
+	}
+
 	public int getSupportedDbs() {
 		return supportedDbs;
 	}

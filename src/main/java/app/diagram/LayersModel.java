@@ -6,6 +6,9 @@ package app.diagram;
  */
 public class LayersModel {
 
+    /** What an element's unset layer reads as: nothing, as it stands in the default layer. */
+    public static final String EMPTY = "";
+
     private DiagramPart[] layers = new DiagramPart[0];
     private DiagramPart defaultLayer;
     private DiagramPart activeLayer;

@@ -22,6 +22,16 @@ public class ModelLookup {
 	}
 
 	/** The diagram or shape of the id, in the project or else in a project it links to; null when none. */
+	/** The icon of a reference whose target is not there. */
+	public static javax.swing.ImageIcon missingIcon() {
+		return app.altalix.IconLoader.load("icons/JALTATOR/diagram/ReferenceArrow.png");
+	}
+
+	/** The icon of a reference whose target was found. */
+	public static javax.swing.ImageIcon itemIcon() {
+		return app.altalix.IconLoader.load("icons/JALTATOR/diagram/analysisdiagram/Reference.png");
+	}
+
 	public static Attribute2 findAttribute(Project2 project, String path) {
 		for (Project2 p : withLinked(project)) {
 			Attribute2 found = Attribute2.find(path, p);

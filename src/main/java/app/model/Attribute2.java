@@ -83,6 +83,16 @@ public class Attribute2 {
 		return element;
 	}
 
+	/** "diagram - element", as the reports write it; the one name where only one is there. */
+	public String getDisplayName() {
+		String diagramName = diagram == null ? null : diagram.getName();
+		String elementName = element == null ? null : element.getName();
+		if (diagramName == null) {
+			return elementName;
+		}
+		return elementName == null ? diagramName : diagramName + " - " + elementName;
+	}
+
 	/** The shape this stands for on its diagram; null for a whole diagram or a model element. */
 	public DiagramElement getTarget() {
 		return value instanceof DiagramElement ? (DiagramElement) value : null;

@@ -18,6 +18,15 @@ public final class ColumnUtil {
     }
 
     /**
+     * A column's type code (a JDBC type) as the database names it; the number itself where the
+     * type is not known.
+     */
+    public static String formatType(int type, int dbType) {
+        DataType2 dataType = DataTypes.forColumnType(type);
+        return dataType == null ? String.valueOf(type) : dataType.getSqlName(dbType);
+    }
+
+    /**
      * The columns that the foreign key constrains, in the order of their table: those of its to
      * table, else those of its from table.
      */

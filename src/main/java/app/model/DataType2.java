@@ -21,6 +21,9 @@ public class DataType2 {
          "MS SQL Server 2008", "Oracle", "HSQLDB", "Sybase ASE", "Sybase SQL Anywhere", "PostgreSQL",
          "Cloudscape/Derby", "Derby 10.7", "DB2", "Informix", "Ingres", "Ingres 10", "OpenEdge", "FrontBase",
          "Cache", "H2", "SQLite", "Firebird", "OpenBase" };
+   /** The database codes and names, under the names the change views read them by. */
+   public static final int[] CODES = DB_TYPES;
+   public static final String[] NAMES = DB_TYPE_NAMES;
    /** The databases of the .NET (NHibernate) and PHP settings: the same list, filtered by their masks. */
    public static final int[] XML_DB_TYPES = DB_TYPES;
    public static final String[] XML_DB_TYPE_NAMES = DB_TYPE_NAMES;

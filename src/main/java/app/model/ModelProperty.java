@@ -144,6 +144,11 @@ public class ModelProperty {
     }
 
     /** A number's int value, or a text parsed as an int; 0 when there is no value or no number. */
+    /** The colour the property holds, by value or by its red, green, blue and alpha parts; or null. */
+    public java.awt.Color getColor() {
+        return app.ui.importdialog.ModelSection.toColor(this);
+    }
+
     public int getIntValue() {
         if (value instanceof Number) {
             return ((Number) value).intValue();

@@ -67,6 +67,10 @@ public class NameUtil {
         return project == null || id == null ? null : project.getModelRepository().getModelElementById(id);
     }
 
+    public static ModelElement3 findInModel(String id, app.project.Project2 project, String path) {
+        return findById(id, project, path);
+    }
+
     /** The element's name, "" for a null element or name. */
     public static String getName(ModelElement4 element) {
         if (element == null || element.getName() == null) {

@@ -46,6 +46,20 @@ public abstract class ElementLink extends ModelReference {
         return getDiagramElement();
     }
 
+    /** What the link shows first: the shape it leads to, or null where it leads to no shape. */
+    public app.diagram.DiagramElement getPrimaryTarget() {
+        return getDiagramElement();
+    }
+
+    /** What the link shows where it leads to no shape: its model element, or null. */
+    public ModelElement3 getFallbackTarget() {
+        return getModelElement();
+    }
+
+    public ModelElement3 getElement() {
+        return getModelElement();
+    }
+
     /** The shape the link starts from: a transit link starts from its owner element, not from a shape. */
     public app.diagram.DiagramElement getSourceElement() {
         return null;

@@ -231,6 +231,39 @@ public class LinkUtil {
 		element.setModelPropertyAsString(property, kept.length() == 0 ? null : kept.toString());
 	}
 
+	/**
+	 * The links of a transit property's value (a path a line), resolved in the repository rather
+	 * than through an owner element.
+	 */
+	public static ElementLink[] parseLinks(String value, final app.model.ModelRepository2 repository) {
+		List<ElementLink> links = new ArrayList<ElementLink>();
+		if (value != null) {
+			for (String path : value.split("\r?\n")) {
+				if (path.trim().length() > 0) {
+					links.add(new ElementLink(path.trim()) {
+						public ModelElement3 getOwnerElement() {
+							return null;
+						}
+
+						public ModelElement3 getModelElement() {
+							return repository == null ? null : repository.getModelElementById(getId());
+						}
+
+						public app.diagram.DiagramElement getDiagramElement() {
+							String[] ids = getIdPath();
+							if (repository == null || ids == null || ids.length < 2) {
+								return null;
+							}
+							app.model.Attribute2 found = app.model.Attribute2.find(ids[ids.length - 1], repository.getOwnerProject());
+							return found == null ? null : found.getTarget();
+						}
+					});
+				}
+			}
+		}
+		return links.toArray(new ElementLink[links.size()]);
+	}
+
 	private static ElementLink[] linksOf(final ModelElement3 element, final String property) {
 		List<ElementLink> links = new ArrayList<ElementLink>();
 		String value = element == null ? null : element.getModelPropertyAsString(property);

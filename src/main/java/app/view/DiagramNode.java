@@ -14,6 +14,14 @@ import java.util.Iterator;
  */
 public interface DiagramNode extends DiagramElement {
 
+    /**
+     * A shape's custom text that shows its name, and the marks around the name of a tagged value
+     * whose value a shape's custom text shows.
+     */
+    String NAME_LABEL = "${name}";
+    String TAG_PREFIX = "${tag:";
+    String TAG_SUFFIX = "}";
+
     /** True when both are null or they are equal. */
     static boolean equalsNullable(Object first, Object second) {
         return first == null ? second == null : first.equals(second);

@@ -438,6 +438,16 @@ public class BaseDialog extends BaseDialog2 {
 		setHeaderTitle(text);
 	}
 
+	/**
+	 * The kind of message the header tells, as JOptionPane's message types number them (0 error,
+	 * 1 information, 2 warning, 3 question): its look-and-feel icon stands beside the title; other
+	 * types show none.
+	 */
+	public void setMessageType(int type) {
+		String[] icons = { "OptionPane.errorIcon", "OptionPane.informationIcon", "OptionPane.warningIcon", "OptionPane.questionIcon" };
+		titleLabel.setIcon(type >= 0 && type < icons.length ? javax.swing.UIManager.getIcon(icons[type]) : null);
+	}
+
 	/** Shown under the title; the message text by default. */
 	public Component getMessageComponent() {
 		return createMessagePanel();

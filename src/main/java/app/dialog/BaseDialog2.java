@@ -602,6 +602,31 @@ public class BaseDialog2 extends JPanel {
 		onDisplay();
 	}
 
+	/** Gives the keyboard focus to the first component of the dialog that can take it. */
+	public void focusFirstComponent() {
+		Component first = findFocusable(this);
+		if (first != null)
+			first.requestFocusInWindow();
+	}
+
+	private static Component findFocusable(java.awt.Container container) {
+		for (Component child : container.getComponents()) {
+			if (!child.isVisible() || !child.isEnabled())
+				continue;
+			if (child instanceof javax.swing.text.JTextComponent || child instanceof AbstractButton
+					|| child instanceof javax.swing.JComboBox || child instanceof javax.swing.JList
+					|| child instanceof javax.swing.JTable) {
+				if (child.isFocusable())
+					return child;
+			} else if (child instanceof java.awt.Container) {
+				Component found = findFocusable((java.awt.Container) child);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
 	protected void onDisplay() {
 		onShown();
 	}

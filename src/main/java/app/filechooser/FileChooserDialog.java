@@ -36,6 +36,10 @@ public class FileChooserDialog {
 		chooser.setMultiSelectionEnabled(multiple);
 	}
 
+	public void setMultiSelectionEnabled(boolean multiple) {
+		setMultiSelection(multiple);
+	}
+
 	/** The name filled in when the dialog shows, in the folder it opens. */
 	/** The request's text, which every caller of the file dialogs gives as the title ("Import", "Select"). */
 	public void setFileName(String fileName) {

@@ -6,14 +6,14 @@ import java.io.File;
  * Forwards each file selection to the frame so the chosen file gets loaded.
  */
 class FileSelectionAdapter implements FileListener {
-	final MainFrame frame;
+	final LicenseViewerPanel2 frame;
 
-	FileSelectionAdapter(final MainFrame mainFrame) {
+	FileSelectionAdapter(final LicenseViewerPanel2 mainFrame) {
 		this.frame = mainFrame;
 	}
 
 	@Override
 	public void onFileSelected(final File file) {
-		MainFrame.loadFile(frame, file);
+		LicenseViewerPanel2.loadFile(frame, file);
 	}
 }

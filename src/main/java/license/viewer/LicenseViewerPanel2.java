@@ -87,6 +87,12 @@ public class LicenseViewerPanel2
 		repositoryPanel.getTable().updateUI();
 	}
 
+	/** Shows the file in the import tab: the holder's listener calls this when a file is chosen. */
+	static void loadFile(LicenseViewerPanel2 frame, File file)
+	{
+		frame.showFile(file);
+	}
+
 	private void showFile(File file)
 	{
 		// A null file is ignored and the current tab stays.

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 import app.util.Logger;
 
 class NextTabAction extends AbstractAction {
-	final MainFrame frame;
+	final LicenseViewerPanel2 frame;
 
-	NextTabAction(final MainFrame mainFrame) {
+	NextTabAction(final LicenseViewerPanel2 mainFrame) {
 		this.frame = mainFrame;
 	}
 

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 import app.util.Logger;
 
 class PreviousTabAction extends AbstractAction {
-	final MainFrame frame;
+	final LicenseViewerPanel2 frame;
 
-	PreviousTabAction(final MainFrame mainFrame) {
+	PreviousTabAction(final LicenseViewerPanel2 mainFrame) {
 		this.frame = mainFrame;
 	}
 

@@ -70,6 +70,10 @@ public class FileChooserDialog {
 		setActiveFilter(filter);
 	}
 
+	public void setChooserListener(FileFilter filter) {
+		setActiveFilter(filter);
+	}
+
 	public FileFilter getFileFilter() {
 		return chooser.getFileFilter();
 	}
@@ -114,6 +118,10 @@ public class FileChooserDialog {
 		chooser.setSelectedFile(file);
 	}
 
+	public void setInitialFile(File file) {
+		setSelectedFile(file);
+	}
+
 	public File getSelectedFile() {
 		return chooser.getSelectedFile();
 	}
@@ -143,6 +151,10 @@ public class FileChooserDialog {
 
 	public int showOpenDialog(Component parent) {
 		return chooser.showOpenDialog(parent);
+	}
+
+	public int open(Component parent) {
+		return showOpenDialog(parent);
 	}
 
 	public int showOpenDialog(Component parent, String fileName) {

@@ -54,9 +54,9 @@ public class LicenseViewerPanel {
     /**
      * The owner is told after each import attempt on an existing file.
      */
-    private final ENV_MODEL_NVG_ICON_FILE_NAME owner;
+    private final LicenseViewerPanel2 owner;
 
-    public LicenseViewerPanel(ENV_MODEL_NVG_ICON_FILE_NAME owner) {
+    public LicenseViewerPanel(LicenseViewerPanel2 owner) {
         this.owner = owner;
 
         LicenseStatusModel tableModel = new LicenseStatusModel();
@@ -271,7 +271,7 @@ public class LicenseViewerPanel {
         else {
             this.showImportResult(new File(fileName));
             // The owner is notified only when an import was attempted on an existing file.
-            owner.onLicenseImported();
+            owner.refresh();
         }
 
         // The import button is disabled after both outcomes, including the file-not-found case. A
@@ -514,6 +514,11 @@ public class LicenseViewerPanel {
     final void exit() {
         // This ends the whole JVM, not just this panel.
         System.exit(0);
+    }
+
+    /** Loads the key file of the path field, or the one chosen in a file chooser when pop is set. */
+    final void loadKey(boolean popFileChooser) {
+        selectLicenseFile(popFileChooser);
     }
 
     private void selectLicenseFile(boolean popFileChooser) {

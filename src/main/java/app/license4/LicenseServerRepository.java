@@ -427,6 +427,27 @@ public class LicenseServerRepository extends LicenseBase {
         return quaternaryServer;
     }
 
+    /** The first server, which the licence dialogs show as the floating licence server. */
+    public ServerSettings getServerSettings() {
+        return getPrimaryServer();
+    }
+
+    public ServerSettings getFirstServer() {
+        return getPrimaryServer();
+    }
+
+    public ServerSettings getSecondServer() {
+        return getSecondaryServer();
+    }
+
+    public ServerSettings getThirdServer() {
+        return getTertiaryServer();
+    }
+
+    public ServerSettings getFourthServer() {
+        return getQuaternaryServer();
+    }
+
     public void resetServerFlags() {
         int len;
         ServerSettings[] servers = getServers();

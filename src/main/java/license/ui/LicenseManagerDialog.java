@@ -137,7 +137,7 @@ public class LicenseManagerDialog extends BaseDialog2 {
         ss[2] = repository.getThirdServer();
         ss[3] = repository.getFourthServer();
         for (int i = 0; i < 4; i++) {
-            servers[i] = new ServerInfo(ss[i].getHost(), ss[i].getPort(), ss[i].getUser(), ss[i].getPassword());
+            servers[i] = new ServerInfo(ss[i].getBaseUrl(), ss[i].getHost(), ss[i].getPort(), ss[i].getPath());
         }
 
         floatingPanel = new FloatingLicensePanel(servers, editionNames, licensePanel);

@@ -36,6 +36,10 @@ public class FileChooserDialog {
 		chooser.setMultiSelectionEnabled(multiple);
 	}
 
+	public void setMultiSelectionEnabled(boolean multiple) {
+		setMultiSelection(multiple);
+	}
+
 	/** The name filled in when the dialog shows, in the folder it opens. */
 	/** The request's text, which every caller of the file dialogs gives as the title ("Import", "Select"). */
 	public void setFileName(String fileName) {
@@ -63,6 +67,10 @@ public class FileChooserDialog {
 	}
 
 	public void setFileFilter(FileFilter filter) {
+		setActiveFilter(filter);
+	}
+
+	public void setChooserListener(FileFilter filter) {
 		setActiveFilter(filter);
 	}
 
@@ -110,6 +118,10 @@ public class FileChooserDialog {
 		chooser.setSelectedFile(file);
 	}
 
+	public void setInitialFile(File file) {
+		setSelectedFile(file);
+	}
+
 	public File getSelectedFile() {
 		return chooser.getSelectedFile();
 	}
@@ -139,6 +151,10 @@ public class FileChooserDialog {
 
 	public int showOpenDialog(Component parent) {
 		return chooser.showOpenDialog(parent);
+	}
+
+	public int open(Component parent) {
+		return showOpenDialog(parent);
 	}
 
 	public int showOpenDialog(Component parent, String fileName) {

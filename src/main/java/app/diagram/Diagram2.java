@@ -300,7 +300,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     ModelElement3 getReferencedElement();
     Object getRenderer();
     Object getRepository();
-    Object getRevisionTable();
+    RevisionTable getRevisionTable();
     Object getRootContainer();
     String[] getRootIds();
     ModelElement3 getRootElement();

@@ -1363,8 +1363,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("renderer");
     }
 
-    public Object getRevisionTable() {
-        return props.get("revisionTable");
+    public RevisionTable getRevisionTable() {
+        return (RevisionTable) props.get("revisionTable");
     }
 
     public Object getRootContainer() {

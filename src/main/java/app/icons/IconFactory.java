@@ -77,6 +77,32 @@ public class IconFactory {
 		return icon;
 	}
 
+	/** A plain icon, as it is. */
+	public static Icon createIcon(Icon icon) {
+		return icon;
+	}
+
+	/** The icon drawn scaled to the width and height given. */
+	public static Icon createScaledIcon(final Icon icon, final int width, final int height) {
+		return new Icon() {
+			public void paintIcon(java.awt.Component c, java.awt.Graphics g, int x, int y) {
+				java.awt.Graphics2D g2 = (java.awt.Graphics2D) g.create();
+				g2.translate(x, y);
+				g2.scale(width / (double) Math.max(1, icon.getIconWidth()), height / (double) Math.max(1, icon.getIconHeight()));
+				icon.paintIcon(c, g2, 0, 0);
+				g2.dispose();
+			}
+
+			public int getIconWidth() {
+				return width;
+			}
+
+			public int getIconHeight() {
+				return height;
+			}
+		};
+	}
+
 	/** The icon of the image at the path (a blank one where it is missing). */
 	public static Icon createIcon(String path) {
 		return IconLoader.load(path);

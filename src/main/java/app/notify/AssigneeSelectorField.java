@@ -58,8 +58,42 @@ public class AssigneeSelectorField extends JPanel
         return selected == null ? new TWKAuthorLookup[0] : selected.toArray(new TWKAuthorLookup[selected.size()]);
     }
 
+    public TWKAuthorLookup[] getSelectedAuthors()
+    {
+        return getSelected();
+    }
+
     public void clearSelected() {
         selected = null;
+    }
+
+    public void clearSelection()
+    {
+        clearSelected();
+    }
+
+    public void showPopup(JComponent owner, int x, int y, Runnable onSelect)
+    {
+        showMenu(owner, x, y, onSelect);
+    }
+
+    /**
+     * Every member the server lists, the current user included.
+     */
+    public static TWKAuthorLookup[] getAuthors(TeamworkManager context, String groupName)
+    {
+        TWKAuthorLookup[] members = SelritiaManager.getInstance(context).getMembers();
+        return members == null ? new TWKAuthorLookup[0] : members;
+    }
+
+    public static TWKAuthorLookup[] lookupAuthors(TeamworkManager context, String groupName)
+    {
+        return getAssignableAuthors(context, groupName);
+    }
+
+    public static TWKAuthorLookup[] searchAuthorLookups(TeamworkManager context, String groupName)
+    {
+        return getActiveAuthors(context, groupName);
     }
 
     /**

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.task.BackgroundTask;
 import app.task.Task;
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 import app.util.Logger;
 
 /**

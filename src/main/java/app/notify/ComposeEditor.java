@@ -15,8 +15,8 @@ import app.model.ModelElement3;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
-import app.generated.RevisionTable;
-import app.generated.ZoomableElement;
+import app.diagram.RevisionTable;
+import app.diagram.ZoomableElement;
 import app.style.ScrollPaneStyle;
 
 /**

@@ -1,7 +1,7 @@
 package app.notify;
 
-import generated.RevisionTable;
-import generated.ZoomableElement;
+import app.diagram.RevisionTable;
+import app.diagram.ZoomableElement;
 
 /**
  * A mark row that also removes its row from the form when its mark is deleted, renumbering the

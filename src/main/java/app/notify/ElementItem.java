@@ -10,7 +10,7 @@ import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 
 public class ElementItem implements Marker {
   private String elementId;
@@ -65,7 +65,24 @@ public class ElementItem implements Marker {
     return style;
   }
 
+  public RevisionTable getPresentation() {
+    return style;
+  }
+
+  public Diagram2 getSelectedNode() {
+    return primary;
+  }
+
+  public ModelElement3 getModelElement() {
+    return getReferenceElement();
+  }
+
   public String getDiagramName() {
+    return diagramName;
+  }
+
+  /** The project name, by which the team server groups the members offered as recipients. */
+  public String getSearchText() {
     return diagramName;
   }
 

@@ -15,7 +15,7 @@ import app.model.ModelElement3;
 import app.model.UseCase3;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 import generated.MarkInfo;
 
 /**

@@ -14,9 +14,9 @@ class LookupItemAdapter implements ItemConverter<TWKAuthorLookup> {
 	/**
 	 * Set once by the constructor; icon lookups read the owner's icon map on each call.
 	 */
-	final ItemRenderer owner;
+	final AssigneeSelectorField owner;
 
-	LookupItemAdapter(ItemRenderer owner) {
+	LookupItemAdapter(AssigneeSelectorField owner) {
 		this.owner = owner;
 	}
 
@@ -25,7 +25,7 @@ class LookupItemAdapter implements ItemConverter<TWKAuthorLookup> {
 	 * ImageIcon as null.
 	 */
 	public Icon getIcon(TWKAuthorLookup t) {
-		return new ImageIcon(owner.icons.get(t.getId()));
+		return new ImageIcon(owner.images.get(t.getId()));
 	}
 
 	public String getLabel(TWKAuthorLookup t) {

@@ -11,9 +11,9 @@ import app.ui.ItemConverter;
 class LookupLoadTask extends BaseLoadTask<TWKAuthorLookup> {
 
 	final Runnable callback;
-	final ItemRenderer owner;
+	final AssigneeSelectorField owner;
 
-	LookupLoadTask(ItemRenderer owner, TWKAuthorLookup[] currentItems, TWKAuthorLookup[] incomingItems, ItemConverter converter, Runnable callback) {
+	LookupLoadTask(AssigneeSelectorField owner, TWKAuthorLookup[] currentItems, TWKAuthorLookup[] incomingItems, ItemConverter converter, Runnable callback) {
 		super(currentItems, incomingItems, converter);
 		this.owner = owner;
 		this.callback = callback;
@@ -21,11 +21,11 @@ class LookupLoadTask extends BaseLoadTask<TWKAuthorLookup> {
 
 	/**
 	 * Publishes the results to the owner before rebuilding labels, because rebuildLabels reads
-	 * owner.members; the optional callback runs last.
+	 * owner.selected; the optional callback runs last.
 	 */
 	protected void onFinished() {
-		owner.members = results();
-		owner.panel.rebuildLabels();
+		owner.selected = results();
+		owner.list.rebuildLabels();
 		if(callback != null) {
 			callback.run();
 		}

@@ -9,9 +9,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 import generated.SkippedComponent;
-import generated.ZoomableElement;
+import app.diagram.ZoomableElement;
 
 /**
  * A global mouse listener for mark-placement mode: a single left click inside area adds a row with

@@ -14,7 +14,7 @@ import javax.swing.SwingConstants;
 
 import app.i18n.LanguageManager;
 import app.widgets.HintTextArea;
-import generated.ZoomableElement;
+import app.diagram.ZoomableElement;
 import app.util.UiScale;
 
 /**

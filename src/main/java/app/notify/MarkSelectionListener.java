@@ -3,7 +3,7 @@ package app.notify;
 import javax.swing.JComponent;
 
 import app.generated.MarkListener;
-import app.generated.ZoomableElement;
+import app.diagram.ZoomableElement;
 
 /**
  * Turns each mark placed on the presentation into a new message row.

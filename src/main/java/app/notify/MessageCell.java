@@ -22,8 +22,8 @@ import app.diagram.ScrollableDiagramView;
 import app.i18n.LanguageManager;
 import app.db.ProjectUtils2;
 import app.diagram.Diagram2;
-import app.generated.RevisionTable;
-import app.generated.ZoomableElement;
+import app.diagram.RevisionTable;
+import app.diagram.ZoomableElement;
 import app.util.UiScale;
 import teamwork.ui.ProjectItem;
 
@@ -181,7 +181,7 @@ public class MessageCell
             }
             // Puts back the component saved in leftComponent before the comparison replaced it.
             splitPane.setLeftComponent(leftComponent);
-            RevisionTable presentation = message.getPresentation();
+            RevisionTable presentation = message.getRevisionTable();
             if (presentation != null)
             {
                 // Re-enables selection on the live presentation, which may be absent.

@@ -6,7 +6,7 @@ import com.vp.selritia.model.TWKSelritiaOpenDiagramResultData;
 import com.vp.selritia.model.TWKTopicSummary;
 
 import app.selritia.request.Callback;
-import app.teamwork3.DiagramSession;
+import app.teamwork3.SelritiaClient;
 import app.teamwork3.InvalidSessionException;
 import app.util.Logger;
 
@@ -18,9 +18,9 @@ class OpenDiagramCallback implements Callback<TWKSelritiaOpenDiagramResultData>
 {
 	final SelriTiaTopicsPanel		panel;
 	final ElementItem		element;
-	final DiagramSession	diagramSession;
+	final SelritiaClient	diagramSession;
 
-	OpenDiagramCallback(SelriTiaTopicsPanel panel, ElementItem element, DiagramSession diagramSession)
+	OpenDiagramCallback(SelriTiaTopicsPanel panel, ElementItem element, SelritiaClient diagramSession)
 	{
 		this.panel = panel;
 		this.element = element;

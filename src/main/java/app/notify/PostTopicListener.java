@@ -24,8 +24,8 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import generated.DiagramMatrixModel;
 import app.model.NoteElement;
-import generated.RevisionTable;
-import generated.ZoomableElement;
+import app.diagram.RevisionTable;
+import app.diagram.ZoomableElement;
 import app.util.IdGenerator;
 import app.util.Logger;
 

@@ -37,7 +37,7 @@ import app.model.ListItem2;
 import app.teamwork3.InvalidSessionException;
 import app.teamwork3.ServerResponseException;
 import app.sync2.TeamworkManager;
-import v.text.PlaceholderTextArea;
+import app.widgets.HintTextArea;
 import app.format.panel.ButtonBar;
 import app.util.IdGenerator;
 import app.util.Logger;
@@ -49,7 +49,7 @@ import app.util.UiScale;
  */
 public abstract class ReplyEditor extends JComponent implements ActionListener, KeyListener, MouseListener {
    static final int BASE_WIDTH = UiScale.getInstance().scale(125);
-   private final PlaceholderTextArea textArea;
+   private final HintTextArea textArea;
    boolean expanded = false;
    private FocusRingPanel scrollWrapper;
    private final TeamworkManager session;
@@ -189,7 +189,7 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
             // Preselect the current user as a recipient when possible
             int n = this.findCurrentUserIndex();
             if (n != -1) {
-               TWKAuthorLookup user = this.findLookupById(n, ItemRenderer.getAuthors(this.session, this.getTopicKey()));
+               TWKAuthorLookup user = this.findLookupById(n, AssigneeSelectorField.getAuthors(this.session, this.getTopicKey()));
                if (user != null) {
                   this.userPicker.addItem(SelritiaPanel.toAuthor(user));
                }

@@ -4,7 +4,7 @@ import com.vp.selritia.model.TWKTopicReply;
 
 import java.awt.Rectangle;
 
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 import app.sync2.TeamworkManager;
 
 /**

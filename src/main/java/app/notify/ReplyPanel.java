@@ -30,7 +30,7 @@ import app.diagram.RevisionTable;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.layout.ConstraintBuilder;
-import app.text.PromptTextArea;
+import app.widgets.HintTextArea;
 import app.util.Logger;
 import app.util.UiScale;
 import app.format.panel.ButtonBar;
@@ -43,8 +43,8 @@ import app.format.panel.Spacing;
 class ReplyPanel extends JComponent {
 
 	IconPanel avatar;
-	private PromptTextArea replyField;
-	ItemRenderer mentionPicker;
+	private HintTextArea replyField;
+	AssigneeSelectorField mentionPicker;
 	MembersListener avatarListener;
 	/**
 	 * Unused here; Ctrl+Enter is checked through KeyEvent.VK_ENTER.
@@ -79,7 +79,7 @@ class ReplyPanel extends JComponent {
         // Keeps the avatar at its full scaled size when GridBagLayout squeezes the row.
         avatar.setMinimumSize(avatar.getPreferredSize());
         
-        replyField = new PromptTextArea(LanguageManager
+        replyField = new HintTextArea(LanguageManager
 				.getInstance().translate("Click here to reply"));
 
         this.add(replyField, cbuilder.nextColumn().resetCell().weightX(1.0).weightY(1.0).fillBoth());
@@ -94,7 +94,7 @@ class ReplyPanel extends JComponent {
 			ElementItem elementItem = (ElementItem) topicView.host.currentView;
 			folderPath = elementItem.getDiagramName();
 		}
-        this.add(mentionPicker = new ItemRenderer(topicView.host.host.getContext(),
+        this.add(mentionPicker = new AssigneeSelectorField(topicView.host.host.getContext(),
 			topicView.host.getSmallImages(), folderPath),
 			cbuilder.nextRow().nextColumn().resetCell().weightX(1.0).fillHorizontal()
 			.margins(Spacing.ROW_GAP, 0, 0, 0));

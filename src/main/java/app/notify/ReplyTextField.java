@@ -2,9 +2,9 @@ package app.notify;
 
 import java.awt.Graphics;
 
-import v.text.PlaceholderTextArea;
+import app.widgets.HintTextArea;
 
-class ReplyTextField extends PlaceholderTextArea {
+class ReplyTextField extends HintTextArea {
    final ReplyEditor owner;
 
    ReplyTextField(ReplyEditor editor, String placeholder) {

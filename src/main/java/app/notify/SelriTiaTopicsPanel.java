@@ -27,9 +27,8 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.selritia.request.Callback;
 import app.selritia.request.SelritiaClient;
-import app.teamwork3.DiagramSession;
 import app.dialog.DialogWindow;
-import graphics.IconFactory;
+import app.icons.IconFactory;
 import icons.CloseHoverIcon;
 import icons.RefreshIcon;
 import images.ImageKeys;
@@ -44,7 +43,7 @@ import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import generated.DiagramMatrixModel;
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 
 /**
  * Toolbar panel listing the SelriTia topics of the current view, with a header holding the title,
@@ -173,7 +172,7 @@ class SelriTiaTopicsPanel extends ToolbarPanel
 			SwingUtilities.invokeLater(new RefreshListTask(this));
 		}
 
-		DiagramSession repository = owner.getRepository();
+		app.teamwork3.SelritiaClient repository = owner.getRepository();
 		// The marker model id means there is nothing to query, so no request is sent.
 		if (repository != null && !"##NO_MODEL_ID##".equals(modelId))
 		{

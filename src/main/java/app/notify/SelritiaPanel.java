@@ -40,9 +40,9 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import app.diagram.DiagramElement;
 import app.model.DiagramMatrixModel;
-import app.generated.MarkItem;
+import generated.MarkInfo;
 import app.model.NoteElement;
-import app.generated.RevisionTable;
+import app.diagram.RevisionTable;
 import app.host.DateFormatter;
 import app.host.SelritiaHost;
 import app.i18n.LanguageManager;
@@ -55,7 +55,6 @@ import app.model.ProcedureElement;
 import app.model.UseCase3;
 import app.model8.NodeRef;
 import app.selritia.request.Callback;
-import app.request.SelritiaClient2;
 import app.util.Logger;
 import app.util.UiScale;
 import app.sync2.TeamworkManager;
@@ -77,7 +76,8 @@ public class SelritiaPanel extends JPanel
 	 * below matches the platform.
 	 */
 	public final static String defaultFontName = getDefaultFontName();
-	static final Color LIGHT_GRAY_COLOR = new Color(0x99, 0xA3, 0xB1);
+	static final Color lightGrayColor = new Color(0x99, 0xA3, 0xB1);
+	static final int margin = UiScale.getInstance().scale(10);
 	static final Font smallFont = UiScale.getInstance().scaleFont(new Font(defaultFontName, Font.PLAIN, 9));
 	static final Color paleColor = new Color(0xF6, 0xF8, 0xFA);
 	static final Font normalFont = UiScale.getInstance().scaleFont(new Font(defaultFontName, Font.PLAIN, 12));
@@ -335,7 +335,7 @@ public class SelritiaPanel extends JPanel
 		return host.getSelritiaClient();
 	}
 
-	public SelritiaClient2 getDiagramService() {
+	public app.selritia.request.SelritiaClient getDiagramService() {
 		return host.getRequestClient();
 	}
 
@@ -443,14 +443,14 @@ public class SelritiaPanel extends JPanel
 								// Items without a position are skipped. If none are left, the old
 								// marks stay cleared.
 								if (point != null) {
-									MarkItem mark = new MarkItem();
+									MarkInfo mark = new MarkInfo();
 									mark.setPosition(point);
 									mark.setName(item.getName());
 									markList.add(mark);
 								}
 							}
 							if (!markList.isEmpty()) {
-								style.setItems((MarkItem[]) markList.toArray(new MarkItem[markList.size()]));
+								style.setItems((MarkInfo[]) markList.toArray(new MarkInfo[markList.size()]));
 							}
 						}
 					}
@@ -551,7 +551,7 @@ public class SelritiaPanel extends JPanel
 		splitPane = null;
 		if (pendingRefresh) {
 			pendingRefresh = false;
-			SelritiaClient2 facade = getDiagramService();
+			app.selritia.request.SelritiaClient facade = getDiagramService();
 			if (facade != null) {
 				facade.release(getRepository(), new EmptyReplyCallback(this));
 			}
@@ -604,6 +604,42 @@ public class SelritiaPanel extends JPanel
 			}
 		}
 		return result;
+	}
+
+	static boolean isKindSupported(SelritiaPanel panel, Integer kind) {
+		return panel.isUnsupportedKind(kind);
+	}
+
+	static boolean isKindSupportedFor(Integer kind, String referenceId) {
+		return isUnsupportedKindFor(kind, referenceId);
+	}
+
+	static boolean isFieldVisible(Integer kind, String referenceId) {
+		return isUnsupportedKindFor(kind, referenceId);
+	}
+
+	boolean isMarkType(Integer kind) {
+		return isUnsupportedKind(kind);
+	}
+
+	boolean isFunctionType(Integer kind) {
+		return isAttributeKind(kind);
+	}
+
+	static boolean isSelectableKind(SelritiaPanel panel, Integer kind) {
+		return panel.isAttributeKind(kind);
+	}
+
+	void runFunction(ShareContent childTopic) {
+		selectChild(childTopic);
+	}
+
+	static void bindTopic(SelritiaPanel panel, ShareContent topic) {
+		panel.selectChild(topic);
+	}
+
+	void selectTopic(ShareContent content) {
+		showTopic(content);
 	}
 
 	private boolean isAttributeKind(Integer kind) {
@@ -786,7 +822,7 @@ public class SelritiaPanel extends JPanel
     }
 
     public static ListItem2[] findAuthors(TeamworkManager mgr, String keyword) {
-		TWKAuthorLookup[] authors = ItemRenderer.lookupAuthors(mgr, keyword);
+		TWKAuthorLookup[] authors = AssigneeSelectorField.lookupAuthors(mgr, keyword);
 		ListItem2[] result = new ListItem2[authors.length];
 		for (int i = 0; i < result.length; i++) {
 			result[i] = toAuthor(authors[i]);
@@ -795,7 +831,7 @@ public class SelritiaPanel extends JPanel
 	}
 
 	public static ListItem2[] searchAuthors(TeamworkManager mgr, String keyword) {
-		TWKAuthorLookup[] authors = ItemRenderer.searchAuthorLookups(mgr, keyword);
+		TWKAuthorLookup[] authors = AssigneeSelectorField.searchAuthorLookups(mgr, keyword);
 		ListItem2[] result = new ListItem2[authors.length];
 		for (int i = 0; i < result.length; i++) {
 			result[i] = toAuthor(authors[i]);
@@ -809,6 +845,14 @@ public class SelritiaPanel extends JPanel
 		result.setName(twkAuthor.getName());
 		result.setEmail(twkAuthor.getEmail());
 		return result;
+	}
+
+	static String formatSubject(String subject) {
+		return defaultSubject(subject);
+	}
+
+	static String formatTitle(String subject) {
+		return defaultSubject(subject);
 	}
 
 	private static String defaultSubject(String subject) {

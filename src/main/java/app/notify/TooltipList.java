@@ -16,7 +16,7 @@ import javax.swing.Timer;
 import app.dependents.WrappedLabel;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram4;
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 
 /**
  * List that shows a tooltip only for the piece of a cell under the mouse, and drives hover

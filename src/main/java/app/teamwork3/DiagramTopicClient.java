@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
 import app.topics.DiagramTopicFactory;
-import app.topics.DiagramTopicRef;
+import app.diagram.DiagramTopicRef;
 import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -4,8 +4,8 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
-import app2.diagram.DiagramInsertResult;
-import app2.diagram.DiagramTopicFactory;
+import app.diagram.DiagramInsertResult;
+import app.topics.DiagramTopicFactory;
 import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

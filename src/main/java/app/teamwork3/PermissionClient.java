@@ -7,7 +7,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 import app.topics.DiagramTopicFactory;
 import app.connection.ServerConnection;
-import app.access.ReportData;
+import app2.report.ReportData;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -2,12 +2,12 @@ package app.teamwork3;
 
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
-import app2.topics.DiagramInfo;
-import app2.topics.DiagramInsertResult;
-import app2.topics.DiagramTopic;
-import app2.topics.DiagramTopicRef;
+import app.diagram.DiagramInfo;
+import app.diagram.DiagramInsertResult;
+import app.diagram.DiagramTopic;
+import app.diagram.DiagramTopicRef;
 import app.model.ListItem2;
-import app2.topics.TopicList;
+import app.topics.TopicList;
 import app.project.Project2;
 import app2.changes.ChangeRecord;
 import app.model.ContentTypes;

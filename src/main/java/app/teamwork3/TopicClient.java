@@ -4,7 +4,7 @@ import app2.cbh.ServerConnector;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
-import app.topics.DiagramTopic;
+import app.diagram.DiagramTopic;
 import app.topics.DiagramTopicFactory;
 import app.connection.ServerConnection;
 import app.xml.XmlDocument2;

@@ -4,8 +4,8 @@ import app2.cbh.ServerConnector;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
-import app2.topics.DiagramTopic;
-import app2.topics.DiagramTopicFactory;
+import app.diagram.DiagramTopic;
+import app.topics.DiagramTopicFactory;
 import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

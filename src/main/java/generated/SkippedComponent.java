@@ -1,0 +1,5 @@
+package generated;
+
+/** Marks a component over a diagram whose mouse events mark placement lets through. */
+public interface SkippedComponent {
+}

@@ -15,7 +15,12 @@ public class DiagramViewFactory {
 	}
 
 	public DiagramView createView(Diagram2 diagram) {
-		if (diagram.getDiagramModel() != null) {
+		return createView(diagram, true);
+	}
+
+	/** A view of the diagram; open says whether it is first opened in its diagram model. */
+	public DiagramView createView(Diagram2 diagram, boolean open) {
+		if (open && diagram.getDiagramModel() != null) {
 			diagram.getDiagramModel().open(diagram);
 		}
 		return new DiagramView(diagram);

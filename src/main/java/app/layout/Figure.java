@@ -15,6 +15,12 @@ public interface Figure extends DiagramElement {
         return getPair();
     }
 
+    /** The labels the figure shows: its text, if any. */
+    default String[] getLabels() {
+        String text = getText();
+        return text == null ? new String[0] : new String[] { text };
+    }
+
     /** The text the figure shows. */
     default String getContent() {
         return getText();

@@ -124,6 +124,14 @@ public class AssigneePanel extends JPanel
         }
     }
 
+    private int order;
+
+    /** The revision order of the topic the footer belongs to. */
+    public void setOrder(int order)
+    {
+        this.order = order;
+    }
+
     /**
      * Replaces every avatar in the strip; a null array just empties it.
      */

@@ -298,6 +298,12 @@ class AttachmentsPanel extends ArrowBubble
     }
 
     private final Rectangle menuBounds = new Rectangle();
+
+    /** Marks the section as the signed-in user's own. */
+    public void setMine(boolean mine)
+    {
+        this.enabled = mine;
+    }
     @Override
     public String getToolTipText(MouseEvent event)
     {

@@ -66,9 +66,9 @@ class CompareTask extends BackgroundTask implements Task {
 	                        // Gives both previews equal share of extra space when resizing.
 	                        split.setResizeWeight(0.5);
 	                        owner.splitPane.setLeftComponent(split);
-	                        owner.parent.showPanel(owner);
+	                        owner.parent.onSelect(owner);
 	                    }else {
-	                        owner.parent.showMessage(0, lm.translate("Error"), //$NON-NLS-1$
+	                        owner.parent.onError(0, lm.translate("Error"), //$NON-NLS-1$
 	                            lm.formatOne("Cannot get diagram in revision {0}.", //$NON-NLS-1$
 	                                String.valueOf(owner.dividerPosition)));
 	                        // Cleanup is queued on the event thread; the failed-download branch
@@ -76,7 +76,7 @@ class CompareTask extends BackgroundTask implements Task {
 	                        SwingUtilities.invokeLater(new CompareCleanup(this));
 	                    }
 	                }else {
-	                    owner.parent.showMessage(0, lm.translate("Error"), //$NON-NLS-1$
+	                    owner.parent.onError(0, lm.translate("Error"), //$NON-NLS-1$
 	                        lm.formatOne("Failed to open project for revision {0}.", //$NON-NLS-1$
 	                            String.valueOf(owner.dividerPosition)));
 	                }
@@ -84,7 +84,7 @@ class CompareTask extends BackgroundTask implements Task {
 	        }catch (IOException e) {
 	            Logger.error(e);
 	            LanguageManager lm = LanguageManager.getInstance();
-	            owner.parent.showMessage(0,
+	            owner.parent.onError(0,
 	                lm.translate("Error"), lm.translate("Failed to create temp project file for compare.")); //$NON-NLS-1$ //$NON-NLS-2$
 	        }finally {
 	            // Progress is forced to the maximum on every path so the task always appears

@@ -19,7 +19,7 @@ import app.i18n.LanguageManager;
 import app.input.TextInput;
 import app.format.panel.ButtonBar;
 import app.layout.ConstraintBuilder;
-import app.figures.Figure;
+import app.layout.Figure;
 import app.model.ModelElement3;
 import app.model.ProcessDefinition;
 import app.model.ContainerElement;
@@ -31,7 +31,7 @@ import app.model.NoteElement;
 import app.model.ClassElement2;
 import app.model.ModelPackage;
 import app.elements.ModelRoot;
-import app.elements.ModelGroup;
+import app.nodes.ModelGroup;
 import app.diagram.DiagramElement;
 import app.util.UiScale;
 

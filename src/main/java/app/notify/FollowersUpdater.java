@@ -6,10 +6,10 @@ package app.notify;
 class FollowersUpdater implements Runnable
 {
 	final TopicView topicView;
-	final FollowersPanel target;
+	final AssigneePanel target;
 	final int[] followers;
 
-	FollowersUpdater(TopicView topicView, FollowersPanel target, int[] followers)
+	FollowersUpdater(TopicView topicView, AssigneePanel target, int[] followers)
 	{
 		this.topicView = topicView;
 		this.target = target;
@@ -18,6 +18,6 @@ class FollowersUpdater implements Runnable
 
 	public void run()
 	{
-		target.setFollowers(followers);
+		target.setUserIds(followers);
 	}
 }

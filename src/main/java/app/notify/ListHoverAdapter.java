@@ -44,7 +44,7 @@ class ListHoverAdapter extends MouseMotionAdapter {
 		    	if (id != null) {
 		    		Diagram2 diagram = ((ElementItem) list.owner.currentView).getPrimary();
 		    		if(diagram != null) {
-		    			element =diagram.getOwnerView().getProject().getElementIndex().findById(id);
+		    			element =diagram.getModel().getProject().getElementIndex().findById(id);
 		    		}
 		    	}
 		    	if(element instanceof UseCase3){
@@ -62,7 +62,7 @@ class ListHoverAdapter extends MouseMotionAdapter {
 			    	if (id != null) {
 			    		Diagram2 diagram = ((ElementItem) list.owner.currentView).getPrimary();
 			    		if(diagram != null) {
-			    			element =diagram.getOwnerView().getProject().getElementIndex().findById(id);
+			    			element =diagram.getModel().getProject().getElementIndex().findById(id);
 			    		}
 			    	}
 			    	if(element instanceof Procedure){

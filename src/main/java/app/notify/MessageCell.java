@@ -16,9 +16,8 @@ import javax.swing.SwingConstants;
 import app.teamwork3.SelritiaClient;
 import app.project.Project2;
 import app.ui.TaskRunner;
-import app.diagram.DiagramView;
+import app2.view.DiagramView;
 import app.diagram.DiagramViewFactory;
-import app.diagram.ScrollableDiagramView;
 import app.i18n.LanguageManager;
 import app.db.ProjectUtils2;
 import app.diagram.Diagram2;
@@ -108,9 +107,9 @@ public class MessageCell
         if ((marks != null) && (marks.length > 0))
         {
             Point visiblePoint = null;
-            if (view instanceof ScrollableDiagramView)
+            if (view != null)
             {
-                ScrollableDiagramView content = (ScrollableDiagramView)view;
+                DiagramView content = view;
                 // Mark coordinates are relative to the visible area, so they are shifted by the
                 // scroll origin for scrollable views only.
                 visiblePoint = content.getVisiblePoint();
@@ -163,6 +162,12 @@ public class MessageCell
         addMarks(nowView, message);
         
         return p;
+    }
+
+    /** Starts the comparison on a worker thread. */
+    public void execute()
+    {
+        new CompareTask(this).start();
     }
 
     /**

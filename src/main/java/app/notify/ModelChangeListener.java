@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.view.DiagramNode;
-import app.generated.EditorEvent;
+import app.diagram.EditorEvent;
 import app.model.ModelElement3;
 
 class ModelChangeListener implements PropertyChangeListener

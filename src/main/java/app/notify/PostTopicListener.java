@@ -22,7 +22,7 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
-import generated.DiagramMatrixModel;
+import app.model.DiagramMatrixModel;
 import app.model.NoteElement;
 import app.diagram.RevisionTable;
 import app.diagram.ZoomableElement;

@@ -29,7 +29,7 @@ class ReplyPanel2 extends JComponent
 	ReplyListPanel header;
 	private ReplyEditor pager;
 	MenuSection[] replies;
-	ReplyFooter footer;
+	AssigneePanel footer;
 
 	public ReplyPanel2(TopicView owner)
 	{
@@ -149,7 +149,7 @@ class ReplyPanel2 extends JComponent
 		// view is an ElementItem.
 		pager = new ReplyPager(replyList, owner.host.host.getManager(), traceId, owner.host.currentView, owner.replyList);
 		add(pager);
-		add(footer = new ReplyFooter(owner.host.host.getManager(), replyList.getContent().getTopicId(), traceId, traceKey,
+		add(footer = new AssigneePanel(owner.host.host.getManager(), replyList.getContent().getTopicId(), traceId, traceKey,
 		        traceTitle));
 		// Left inset is the row height less five scaled pixels.
 		footer.setBorder(BorderFactory.createEmptyBorder(0, SelritiaPanel.rowHeight - UiScale.get().scale(5), 0, 0));

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
-import app2.ui.LabelStyler;
+import app.style.Styles;
 import app.util.UiScale;
 
 /**
@@ -39,8 +39,8 @@ class RevisionItemPanel extends JPanel {
         add(iconView = new IconPanel(UiScale.getInstance().scaleSize(new Dimension(32, 32))));
         add(dateLabel = new JLabel());
         add(titleLabel = new JLabel());
-        LabelStyler.applyStyledFont(titleLabel, SelritiaPanel.darkPurpleColor, 14.0F, Font.BOLD);
-        LabelStyler.applyFont(dateLabel, SelritiaPanel.midGrayColor, 12.0F);
+        Styles.applyBorder(titleLabel, SelritiaPanel.darkPurpleColor, 14.0F, Font.BOLD);
+        Styles.applyFont(dateLabel, SelritiaPanel.midGrayColor, 12.0F);
         setOpaque(false);
     }
 

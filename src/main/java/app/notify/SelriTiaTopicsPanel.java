@@ -42,7 +42,7 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.Diagram4;
-import generated.DiagramMatrixModel;
+import app.model.DiagramMatrixModel;
 import app.diagram.RevisionTable;
 
 /**

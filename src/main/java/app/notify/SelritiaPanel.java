@@ -390,7 +390,7 @@ public class SelritiaPanel extends JPanel
 				if (elementId != null) {
 					Diagram2 diagram = ((ElementItem) currentView).getPrimary();
 					if (diagram != null) {
-						element = diagram.getContext().getProject()
+						element = diagram.getModel().getProject()
 							.getModelRepository().findModel(elementId);
 					}
 				}
@@ -407,7 +407,7 @@ public class SelritiaPanel extends JPanel
 				if (elementId != null) {
 					Diagram2 diagram = ((ElementItem) currentView).getPrimary();
 					if (diagram != null) {
-						element = diagram.getContext().getProject()
+						element = diagram.getModel().getProject()
 							.getModelRepository().findModel(elementId);
 					}
 				}
@@ -503,6 +503,12 @@ public class SelritiaPanel extends JPanel
 		return SelritiaManager.getInstance(host.getTeamworkManager()).getMediumIcons();
 	}
 
+	/** The member's avatar among the large images, or null while it is not loaded. */
+	final Image getMemberImage(int memberId) {
+		Map<Integer, Image> images = getLargeImages();
+		return images == null ? null : images.get(memberId);
+	}
+
 	TWKSelritiaInitResultData getInitResult() {
 		return SelritiaManager.getInstance(host.getTeamworkManager()).getInitData();
 	}
@@ -511,7 +517,7 @@ public class SelritiaPanel extends JPanel
 	 * The author name is looked up in the cached map and may be null for an unknown id. Bounds are
 	 * set only when all four coordinates are present.
 	 */
-	private ShareAttachment toReply(TeamworkManager mgr, TWKTopicReply item) {
+	ShareAttachment toReply(TeamworkManager mgr, TWKTopicReply item) {
 		ShareAttachment content = new ShareAttachment();
 		content.setName(item.getContent());
 		content.setType((String) SelritiaManager.getInstance(mgr).getAuthorNames().get(Integer.valueOf(item.getPostBy())));
@@ -700,7 +706,7 @@ public class SelritiaPanel extends JPanel
 			if (elementId != null && elementId.length() > 0) {
 				Diagram2 diagram = ((ElementItem) currentView).getPrimary();
 				if (diagram != null) {
-					ModelElement3 parent = diagram.getContext().getProject()
+					ModelElement3 parent = diagram.getModel().getProject()
 						.getModelRepository().findModel(elementId);
 					if (parent != null) {
 						String childId = childTopic.getLink();
@@ -717,7 +723,7 @@ public class SelritiaPanel extends JPanel
 	}
 
     final void unlockModel() {
-        SelritiaRefresher refresher = SelritiaManager.getInstance(host.getTeamworkManager()).getRefresher();
+        SelritiaPoller refresher = SelritiaManager.getInstance(host.getTeamworkManager()).getRefresher();
         refresher.setIdle(false);
     }
 
@@ -727,7 +733,7 @@ public class SelritiaPanel extends JPanel
      */
     protected void saveChanges(boolean commit) {
         try {
-            SelritiaRefresher refresher = SelritiaManager.getInstance(host.getTeamworkManager()).getRefresher();
+            SelritiaPoller refresher = SelritiaManager.getInstance(host.getTeamworkManager()).getRefresher();
             refresher.setIdle(true);
             try {
                 String ownerId = null;

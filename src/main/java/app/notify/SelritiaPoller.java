@@ -198,6 +198,13 @@ public class SelritiaPoller extends Thread {
 	}
 
 	/**
+	 * Turns keep-alive requests on or off.
+	 */
+	public void setActive(final boolean active) {
+		this.active = active;
+	}
+
+	/**
 	 * Stops keep-alive requests until polling is resumed.
 	 */
 	public void markDirty() {

@@ -85,6 +85,41 @@ public class ShareContent
 		return width;
 	}
 
+	/** The id of the author, kept in the height. */
+	public int getAuthorId()
+	{
+		return height;
+	}
+
+	public int getMemberId()
+	{
+		return height;
+	}
+
+	/** The id of the topic, kept in the width. */
+	public int getTopicId()
+	{
+		return width;
+	}
+
+	/** When the topic was posted. */
+	public long getTimestamp()
+	{
+		return startTime;
+	}
+
+	private java.awt.Image memberImage;
+
+	public void setMemberImage(java.awt.Image memberImage)
+	{
+		this.memberImage = memberImage;
+	}
+
+	public java.awt.Image getMemberImage()
+	{
+		return memberImage;
+	}
+
 	public void setHeight(int height)
 	{
 		this.height = height;

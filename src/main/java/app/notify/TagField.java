@@ -204,8 +204,8 @@ public class TagField extends JComponent implements ActionListener,
 		setLayout(null);
 		add(textField = new TextInput(defval));
 		textField.setBorder(null);
-		textField.setPromptFont(ModernColors.smallBoldFont);
-		textField.setPromptColor(ModernColors.lavenderColor);
+		textField.setPromptFont(SelritiaPanel.boldSmallFont);
+		textField.setPromptColor(SelritiaPanel.lavenderColor);
 		textField.getDocument().addDocumentListener(this);
 		textField.addKeyListener(this);
 		textField.addFocusListener(this);

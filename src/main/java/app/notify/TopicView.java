@@ -28,7 +28,7 @@ import app.view.DynamicMenu;
 /**
  * Shows a single topic with its replies inside the Selritia panel.
  */
-class TopicView extends BorderStyle
+class TopicView extends ToolbarPanel
 {
     ShareContent topicModel;
     
@@ -84,7 +84,7 @@ class TopicView extends BorderStyle
     	{
     		// Read on the calling thread; if the followers panel is not built yet, the update is
     		// dropped.
-    		final FollowersPanel follows = replyList.followers;
+    		final AssigneePanel follows = replyList.footer;
     		if(follows != null) {
     			SwingUtilities.invokeLater(new FollowersUpdater(this, follows, followers));
     		}

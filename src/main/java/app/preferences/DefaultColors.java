@@ -2746,6 +2746,22 @@ public class DefaultColors extends XmlBoundBean {
         return alignToGrid;
     }
 
+    public static final boolean refreshEnabledDefault = true;
+    public static final String refreshEnabledKey = "RefreshEnabled";
+
+    private boolean refreshEnabled = refreshEnabledDefault;
+
+    /** Whether open diagrams follow the team server's changes as they come. */
+    public void setRefreshEnabled(boolean refreshEnabled) {
+        boolean oldValue = this.refreshEnabled;
+        this.refreshEnabled = refreshEnabled;
+        firePropertyChange(refreshEnabledKey, Boolean.valueOf(oldValue), Boolean.valueOf(refreshEnabled));
+    }
+
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
     public void setTopicPaneVisible(boolean topicPaneVisible) {
         boolean oldValue = this.topicPaneVisible;
         this.topicPaneVisible = topicPaneVisible;

@@ -48,6 +48,23 @@ public class DiagramView extends JPanel {
 		add(scrollPane, BorderLayout.CENTER);
 	}
 
+	/** Lays an element (a mark) over the diagram; the element places itself in the canvas. */
+	public void addElement(JComponent element) {
+		canvas.add(element);
+		canvas.repaint();
+	}
+
+	/** The top left point of the diagram that the scroll pane shows. */
+	public java.awt.Point getVisiblePoint() {
+		return scrollPane.getViewport().getViewPosition();
+	}
+
+	/** Takes away the elements laid over the diagram. */
+	public void dispose() {
+		canvas.removeAll();
+		highlighted = null;
+	}
+
 	public Diagram2 getDiagram() {
 		return diagram;
 	}

@@ -325,7 +325,7 @@ public class LoginDialog extends BaseDialog {
         // The session panel is built once; the username and repository from the first call are
         // kept after that.
         if (sessionPanel == null) {
-            sessionPanel = new LoginPrompt(this, username, repository);
+            sessionPanel = new AttributeHandler(this, username, repository);
         }
         showPanel(sessionPanel);
 
@@ -462,7 +462,7 @@ public class LoginDialog extends BaseDialog {
 
     private SSOInfo pendingResult;
 
-    private LoginPrompt sessionPanel;
+    private AttributeHandler sessionPanel;
 
     /**
      * Returns null when a required field is empty or the server cannot be reached. A repository
@@ -575,27 +575,27 @@ public class LoginDialog extends BaseDialog {
     private void applyDiagramSettings(ServerSessionInfo settings) {
         if (settings.getShowDiagramPane() != null) {
             if (settings.getShowDiagramPane())
-                ExplorerEvents.getInstance().showPane("diagramPane");
+                ExplorerEvents.getInstance().firePaneSwitch("diagramPane");
             else
-                ExplorerEvents.getInstance().hidePane("diagramPane");
+                ExplorerEvents.getInstance().fireHidePane("diagramPane");
         }
         if (settings.getShowModelPane() != null) {
             if (settings.getShowModelPane())
-                ExplorerEvents.getInstance().showPane("modelPane");
+                ExplorerEvents.getInstance().firePaneSwitch("modelPane");
             else
-                ExplorerEvents.getInstance().hidePane("modelPane");
+                ExplorerEvents.getInstance().fireHidePane("modelPane");
         }
         if (settings.getShowClassRepository() != null) {
             if (settings.getShowClassRepository())
-                ExplorerEvents.getInstance().showPane("ClassRepository");
+                ExplorerEvents.getInstance().firePaneSwitch("ClassRepository");
             else
-                ExplorerEvents.getInstance().hidePane("ClassRepository");
+                ExplorerEvents.getInstance().fireHidePane("ClassRepository");
         }
         if (settings.getShowLogicalView() != null) {
             if (settings.getShowLogicalView())
-                ExplorerEvents.getInstance().showPane("LogicalView");
+                ExplorerEvents.getInstance().firePaneSwitch("LogicalView");
             else
-                ExplorerEvents.getInstance().hidePane("LogicalView");
+                ExplorerEvents.getInstance().fireHidePane("LogicalView");
         }
     }
     

@@ -29,7 +29,7 @@ import app.config2.ProductEdition;
 import app.dialog5.SupportUrls;
 import app.format.panel.Spacing;
 import app.http.HttpClient;
-import app.http.HttpResponse2;
+import app.http.HttpResponse;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
 import app.license3.LicenseManager;
@@ -305,7 +305,7 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
                 url = "https://www.vpository.com/subscribe/?query=" + this.subscribeQuery;
             }
             
-            HttpResponse2 response = HttpClient.get(url, null, null);
+            HttpResponse response = HttpClient.get(url, null, null);
             if (!response.isSuccess()) {
                 return false;
             }

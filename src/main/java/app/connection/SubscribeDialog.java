@@ -36,10 +36,10 @@ import app.action.ActionButton;
 import app.layout.Layout;
 import app.widgets.MessagePanel;
 import app.ui.ComponentFactory;
-import app2.net.FormField;
-import app2.net.HttpClient;
-import app2.net.HttpResponse2;
-import app2.net.RequestParams;
+import app.http.FormField;
+import app.http.HttpClient;
+import app.http.HttpResponse;
+import app.http.RequestParams;
 import app.dialog.BaseDialog;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogWindow;
@@ -254,7 +254,7 @@ public class SubscribeDialog extends BaseDialog {
         // The whole JSON, password included, is encrypted and sent as a single "ejson" form field.
         String ejson = cu.encrypt(json, PUBLIC_KEY);
         try {
-            HttpResponse2 response = HttpClient.post("https://www.modelhub.example/subscribe.jsp", new FormField[]{new FormField("ejson", ejson)}, params);
+            HttpResponse response = HttpClient.post("https://www.modelhub.example/subscribe.jsp", new FormField[]{new FormField("ejson", ejson)}, params);
             if (response.isSuccessful()) {
                 InputStream is = response.getContent();
                 try {

@@ -504,6 +504,36 @@ public class HttpClient {
     }
 
     /** Posts the fields as a form to the URL through the given proxy and returns the answer. */
+    public static HttpResponse post(String url, FormField[] fields, RequestParams params) throws IOException {
+        return send(url, fields, params, null);
+    }
+
+    /** Gets the URL, the fields added to its query, through the given proxy (null: none). */
+    public static HttpResponse get(String url, FormField[] fields, RequestParams params) throws IOException {
+        StringBuilder query = new StringBuilder(url);
+        for (int i = 0; fields != null && i < fields.length; i++) {
+            query.append(query.indexOf("?") < 0 ? '?' : '&');
+            query.append(java.net.URLEncoder.encode(fields[i].name, "UTF-8")).append('=');
+            query.append(java.net.URLEncoder.encode(fields[i].value == null ? "" : fields[i].value, "UTF-8"));
+        }
+        java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
+        if (params != null && params.getProxyHost() != null && params.getProxyHost().trim().length() > 0) {
+            int port = 80;
+            try {
+                port = Integer.parseInt(params.getProxyPort().trim());
+            } catch (RuntimeException e) {
+                Logger.warn(e);
+            }
+            proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                    new java.net.InetSocketAddress(params.getProxyHost().trim(), port));
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL(query.toString()).openConnection(proxy);
+        conn.setRequestMethod("GET");
+        conn.setUseCaches(false);
+        return new HttpResponse(conn);
+    }
+
+    /** Posts the fields as a form to the URL through the given proxy and returns the answer. */
     public static HttpResponse send(String url, FormField[] fields, RequestParams params) throws IOException {
         return send(url, fields, params, null);
     }

@@ -29,8 +29,20 @@ public class HttpResponse {
         return statusCode >= 200 && statusCode < 300;
     }
 
+    public boolean isSuccess() {
+        return isSuccessful();
+    }
+
     public InputStream getContentStream() throws IOException {
         return connection.getInputStream();
+    }
+
+    public InputStream getContent() throws IOException {
+        return getContentStream();
+    }
+
+    public InputStream getInputStream() throws IOException {
+        return getContentStream();
     }
 
     /** The body of a failed answer; empty when it has none. */

@@ -16,14 +16,13 @@ import javax.swing.SwingConstants;
 import app.teamwork3.SelritiaClient;
 import app.project.Project2;
 import app.ui.TaskRunner;
-import app.diagram.DiagramView;
+import app2.view.DiagramView;
 import app.diagram.DiagramViewFactory;
-import app.diagram.ScrollableDiagramView;
 import app.i18n.LanguageManager;
 import app.db.ProjectUtils2;
 import app.diagram.Diagram2;
-import app.generated.RevisionTable;
-import app.generated.ZoomableElement;
+import app.diagram.RevisionTable;
+import app.diagram.ZoomableElement;
 import app.util.UiScale;
 import teamwork.ui.ProjectItem;
 
@@ -108,9 +107,9 @@ public class MessageCell
         if ((marks != null) && (marks.length > 0))
         {
             Point visiblePoint = null;
-            if (view instanceof ScrollableDiagramView)
+            if (view != null)
             {
-                ScrollableDiagramView content = (ScrollableDiagramView)view;
+                DiagramView content = view;
                 // Mark coordinates are relative to the visible area, so they are shifted by the
                 // scroll origin for scrollable views only.
                 visiblePoint = content.getVisiblePoint();
@@ -165,6 +164,12 @@ public class MessageCell
         return p;
     }
 
+    /** Starts the comparison on a worker thread. */
+    public void execute()
+    {
+        new CompareTask(this).start();
+    }
+
     /**
      * Safe to call repeatedly; the flag makes the second call a no-op.
      */
@@ -181,7 +186,7 @@ public class MessageCell
             }
             // Puts back the component saved in leftComponent before the comparison replaced it.
             splitPane.setLeftComponent(leftComponent);
-            RevisionTable presentation = message.getPresentation();
+            RevisionTable presentation = message.getRevisionTable();
             if (presentation != null)
             {
                 // Re-enables selection on the live presentation, which may be absent.

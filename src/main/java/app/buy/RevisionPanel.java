@@ -21,7 +21,7 @@ import app.altalix.IconLoader;
 import app.settings2.OptionsRegistry;
 import app.preferences.AppPreferences;
 import app.slider.RevisionBar;
-import app.vcs.sync.RevisionEntry;
+import app.source.RevisionEntry;
 import app.slider.RevisionSliderModel;
 import app.theme.ThemeConstants;
 import app.util.UiScale;

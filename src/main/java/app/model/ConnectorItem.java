@@ -93,15 +93,6 @@ public class ConnectorItem extends DescribableItem {
 		removeChange(change);
 	}
 
-	/**
-	 * Whether a property of a changed diagram element is left out of its comparison: the ones
-	 * that only record a caption reset or a custom element order.
-	 */
-	public static boolean isIgnoredProperty(String name) {
-		return "customizedSortDiagramElementIds".equals(name) || "requestResetCaption".equals(name)
-				|| "requestResetCaptionSize".equals(name);
-	}
-
 	/** The diagram element this item stands for in the project, or null. */
 	public DiagramElement getDiagramElement(Project2 project) {
 		return project.getDiagramModel().getDiagramElementById(getId());

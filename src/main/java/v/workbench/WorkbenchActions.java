@@ -299,13 +299,14 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
 	 * palette adds, as the tree's activity diagram builders and its linear layout name them:
-	 * initial state, action state and final state shapes, and a transition between the two last
-	 * selected; each is also its command's id.
+	 * initial state, action state, decision node and final state shapes, and a transition between the
+	 * two last selected; each is also its command's id.
 	 */
 	public static final String ACTIVITY_DIAGRAM = MemoryActivityDiagram.TYPE;
 	public static final String INITIAL_STATE = "InitialState";
 	public static final String ACTION_STATE = "ActionState";
 	public static final String FINAL_STATE = "FinalState";
+	public static final String DECISION_NODE = "DecisionNode";
 	public static final String TRANSITION = "Transition";
 
 	/**
@@ -357,7 +358,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ CHOREOGRAPHY_SUB_PROCESS, "Choreography Sub-Process" }, { SEQUENCE_FLOW, null },
 				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
-				{ FINAL_STATE, "Final State" }, { TRANSITION, null } });
+				{ DECISION_NODE, "Decision" }, { FINAL_STATE, "Final State" }, { TRANSITION, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });

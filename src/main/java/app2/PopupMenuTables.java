@@ -297,5 +297,8 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryGeneralizationSetShape", "app.ui.menu.GeneralizationMenu");
         // The decision and merge nodes of an activity diagram.
         registry.putClassName("app.diagram.MemoryDecisionMergeShape", "app.ui.menu.DecisionMergeNodeMenu");
+        // The case file item and plan item on-parts of a CMMN diagram.
+        registry.putClassName("app.diagram.MemoryCaseFileItemOnPartConnector", "app.ui.menu.ShowStandardEventMenu");
+        registry.putClassName("app.diagram.MemoryPlanItemOnPartConnector", "app.ui.menu.ShowPlanItemStandardEventMenu");
     }
 }

@@ -68,6 +68,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         perform(name, new ModelElement3[] { modelElement });
     }
 
+    /** The diagram the element is on, under the name the element menus read it by. */
+    default Diagram2 getDiagramModel() {
+        return getDiagram();
+    }
+
     /** Runs the command of the element's popup menu that shows the element anew, as execute does. */
     default void refresh(String name) {
         execute(name);

@@ -300,5 +300,7 @@ public class PopupMenuTables {
         // The case file item and plan item on-parts of a CMMN diagram.
         registry.putClassName("app.diagram.MemoryCaseFileItemOnPartConnector", "app.ui.menu.ShowStandardEventMenu");
         registry.putClassName("app.diagram.MemoryPlanItemOnPartConnector", "app.ui.menu.ShowPlanItemStandardEventMenu");
+        // The link of an object diagram.
+        registry.putClassName("app.diagram.MemoryLinkConnector", "app.ui.menu.LinkRoleNamesMenu");
     }
 }

@@ -262,13 +262,15 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     /**
      * A new connector of the type on the diagram: a business process association
      * (MemoryAssociationConnector), a CMMN case file item or plan item on-part
-     * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), else a MemoryConnector.
+     * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
+     * (MemoryLinkConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
         return add(MemoryAssociationConnector.TYPE.equals(type) ? new MemoryAssociationConnector(id, this)
                 : MemoryCaseFileItemOnPartConnector.TYPE.equals(type) ? new MemoryCaseFileItemOnPartConnector(id, this)
                 : MemoryPlanItemOnPartConnector.TYPE.equals(type) ? new MemoryPlanItemOnPartConnector(id, this)
+                : MemoryLinkConnector.TYPE.equals(type) ? new MemoryLinkConnector(id, this)
                 : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this) : new MemoryConnector(type, id, this));
     }
 

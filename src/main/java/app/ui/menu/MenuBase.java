@@ -46,11 +46,13 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     /** The element the menu was opened on, under more names the menus use for it. */
     protected final DiagramElement m_element;
     protected final DiagramElement selectedElement;
+    protected final DiagramElement shape;
 
     public MenuBase(ApplicationContext ctx) {
         super(ctx);
         this.m_element = element;
         this.selectedElement = element;
+        this.shape = element;
     }
 
     /** Whether the menu may change its elements. */
@@ -291,6 +293,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         menu.add(createMenuItem("DisplayModeFull", "2", languageManager.translate("Full"), null,
                 new SetDisplayModeFullAction(this)));
         addShowIdMenuItems(menu, languageManager);
+        addLinkOptions(menu, languageManager);
+    }
+
+    /** Adds the options of a link, such as whether it shows its role names; none here. */
+    protected void addLinkOptions(JMenu menu, LanguageManager languageManager) {
     }
 
     /** Adds the element's show ID options to the presentation options menu; none here. */

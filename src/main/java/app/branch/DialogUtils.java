@@ -99,7 +99,7 @@ public class DialogUtils {
         return createButton(text, tooltip, mnemonic, iconPath, listener);
     }
 
-    public static Component createOkCancelPanel(
+    public static JPanel createOkCancelPanel(
         BaseDialog2 dialog, ActionListener okHandler, ActionListener cancelHandler)
     {
         return createOkCancelPanel(dialog, okHandler, cancelHandler, null);
@@ -114,7 +114,7 @@ public class DialogUtils {
      * @param additionalComponents Additional buttons or other components to
      *        be inserted before the OK and Cancel buttons. May be null.
      */
-    public static Component createOkCancelPanel(
+    public static JPanel createOkCancelPanel(
         BaseDialog2 dialog, ActionListener okHandler, ActionListener cancelHandler,
         Component[] additionalComponents)
     {

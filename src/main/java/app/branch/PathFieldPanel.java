@@ -42,7 +42,7 @@ public class PathFieldPanel extends CheckoutInfoPanel {
 		// previous text.
 		if (item instanceof PerforceFile) {
 			PerforceFile file = (PerforceFile) item;
-			pathField.setText(file.getLocation().getPath());
+			pathField.setText(file.getLocation().getFullPath());
 		}
 	}
 

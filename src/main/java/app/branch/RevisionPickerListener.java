@@ -24,7 +24,7 @@ class RevisionPickerListener implements ActionListener
 
     public void actionPerformed( ActionEvent arg0 )
     {
-        int revno = HistoryDialog.show( SwingUtilities.getRoot( panel ), panel.model );
+        int revno = HistoryDialog2.show( SwingUtilities.getRoot( panel ), panel.model );
 
         // Only positive numbers are written, so cancelling the dialog leaves the field unchanged.
         if( revno > 0 )

@@ -44,7 +44,7 @@ public class UrlPanel extends CheckoutInfoPanel
         super.displayItem(item, opacity);
         // Items that are not SvnProject leave the URL field unchanged.
         if(item instanceof SvnProject)
-            urlField.setText(((SvnProject)item).getLocation().getLocation());
+            urlField.setText(((SvnProject)item).getLocation().getFullUrl());
     }    
     
     @Override

@@ -455,6 +455,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	/** The button Escape presses. */
+	public void setCloseButton(AbstractButton button) {
+		setCancelButton(button);
+	}
+
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
 		if (window != null)

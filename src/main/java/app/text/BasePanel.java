@@ -163,6 +163,10 @@ public class BasePanel extends javax.swing.JPanel {
         setText(text);
     }
 
+    public void setDisplayText(String text) {
+        setText(text);
+    }
+
     /** The HTML of the text where rich is true, else its plain text. */
     public String getContent(boolean rich) {
         return rich ? getHtmlText(true) : getPlainText(true);

@@ -35,7 +35,7 @@ import app.share.DiagramView;
 import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.SelritiaClient;
-import app.widgets.AvatarIcon;
+import app.icon.RoundedIcon;
 
 /**
  * Header and list area beside a sidebar; most calls go through the sidebar or the context.
@@ -193,7 +193,7 @@ public class NotificationPanel extends JComponent {
 		// Gets the manager with a null TeamworkManager argument, unlike isBulkEnabled.
 		SelritiaManager pm = SelritiaManager.getInstance((TeamworkManager)null);
 		ImageIcon icon = pm.getIcon(pm.getInitData().getUserInfoId());
-		sidebar.getListPanel().getAvatarLabel().setIcon(icon == null ? null : new AvatarIcon(icon, UiScale.getInstance().scale(12), UiScale.getInstance().scale(1)));
+		sidebar.getListPanel().getAvatarLabel().setIcon(icon == null ? null : new RoundedIcon(icon, UiScale.getInstance().scale(12), UiScale.getInstance().scale(1)));
 	}
 
 	public void refresh() {

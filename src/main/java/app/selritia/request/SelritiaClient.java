@@ -30,7 +30,7 @@ import app.diagram.DiagramTopic;
 import app.diagram.DiagramTopicRef;
 import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
-import app.model.ItemTypeImpl;
+import app.vcs.sync.RepositoryConnection;
 import app.net.session.SyncOptions;
 import app.sync2.TeamworkManager;
 import app.teamwork3.ProgressListener;
@@ -95,7 +95,7 @@ public class SelritiaClient {
 	 */
 	public CacheEntry<NamedItem[]> loadCachedAsync(final ItemType itemType, final boolean refresh, Callback<NamedItem[]> callback) {
 		// Key example: a type whose URL is "a/b" with refresh true gives "a/b/true".
-		String key = ((ItemTypeImpl) itemType).toUrl() + "/" + refresh;
+		String key = ((RepositoryConnection) itemType).toUrl() + "/" + refresh;
 		// With a null callback nothing is loaded and only the cached entry is returned.
 		if (callback != null) {
 			pool.enqueue(new CachedLoad(this, key, itemType, refresh), callback);

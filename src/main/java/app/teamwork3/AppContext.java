@@ -42,8 +42,7 @@ import app.bug.FileNode;
 import app.bug.MergeContext;
 import app.bug.TempFile;
 import app.net.session.SyncOptions;
-import app.notify.CachedResult;
-import app.notify.ChangeNotifier;
+import app.selritia.request.CacheEntry;
 import app.project.settings.ProjectLoader;
 import app.project.settings.ProjectWriter;
 import app.sync2.BaseRepository;
@@ -412,10 +411,10 @@ public class AppContext extends BaseRepository {
 			return null;
 		}
 		else {
-			// A location without a url gets a login dialog, but not on a ChangeNotifier pool
+			// A location without a url gets a login dialog, but not on a request pool
 			// thread. There relogin goes ahead with the url still null.
 			if (searchLocationP.getUrl() == null) {
-				if (ChangeNotifier.isPoolThread()) {
+				if (app.selritia.request.SelritiaClient.isPoolThread()) {
 					//The login dialog is not shown from a pool thread
 				}
 				else {
@@ -943,8 +942,8 @@ public class AppContext extends BaseRepository {
 			return null;
 		}
 		if (fromSelritia) {
-			ChangeNotifier selritia = owner.getNotifier();
-			CachedResult server = selritia.loadCachedAsync(text.getItemType(), false, null);
+			app.selritia.request.SelritiaClient selritia = owner.getNotifier();
+			CacheEntry server = selritia.loadCachedAsync(text.getItemType(), false, null);
 
 			//Use cached info if it is not older than 30 seconds
 			if (server != null && server.getAgeSeconds() <= 30L) {

@@ -16,6 +16,11 @@ public class CacheEntry<T> {
         return time;
     }
 
+    /** Whole seconds since the value was stored. */
+    public long getAgeSeconds() {
+        return (System.currentTimeMillis() - time) / 1000L;
+    }
+
     public T getValue() {
         return value;
     }

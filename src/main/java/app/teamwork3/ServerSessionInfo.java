@@ -120,6 +120,33 @@ public class ServerSessionInfo {
 		this.serverUrl = serverUrl;
 	}
 
+	private String port;
+
+	public void setPort(String port) {
+		this.port = port;
+	}
+
+	/**
+	 * The pane settings of the login reply, read from the fields the login parser stores them in
+	 * (TeamworkClient: showClassRepository, showDiagramNavigator, showLogicalView and
+	 * showModelExplorer); null where the reply had none.
+	 */
+	public Boolean getShowClassRepository() {
+		return selriTiaFeatureSupport;
+	}
+
+	public Boolean getShowDiagramPane() {
+		return enabled;
+	}
+
+	public Boolean getShowLogicalView() {
+		return tasifierFeatureSupport;
+	}
+
+	public Boolean getShowModelPane() {
+		return twFileFeatureSupport;
+	}
+
 	public String getHost() {
 		return host;
 	}

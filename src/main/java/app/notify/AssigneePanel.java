@@ -124,12 +124,10 @@ public class AssigneePanel extends JPanel
         }
     }
 
-    private int order;
-
-    /** The revision order of the topic the footer belongs to. */
-    public void setOrder(int order)
+    /** The followers of the topic the footer belongs to, as the topic data keeps them. */
+    public void setOrder(int[] userIds)
     {
-        this.order = order;
+        setUserIds(userIds);
     }
 
     /**

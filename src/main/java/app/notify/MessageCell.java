@@ -164,6 +164,13 @@ public class MessageCell
         return p;
     }
 
+    /** Lays out and repaints the split pane that shows the comparison. */
+    public void refresh()
+    {
+        splitPane.revalidate();
+        splitPane.repaint();
+    }
+
     /** Starts the comparison on a worker thread. */
     public void execute()
     {

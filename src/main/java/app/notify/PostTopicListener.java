@@ -57,7 +57,7 @@ class PostTopicListener implements ActionListener {
             return;
         }
 
-        if (!(dialog.recipientsField.validateRecipients())) {
+        if (!(dialog.recipientsField.validateInput())) {
             return;
         }
 

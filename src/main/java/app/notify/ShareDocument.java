@@ -68,6 +68,24 @@ public class ShareDocument
 		return caption;
 	}
 
+	/** The project revision the topic was posted on, kept as the page index. */
+	public void setProjectRevision(int projectRevision)
+	{
+		setPageIndex(projectRevision);
+	}
+
+	/** The id of the model element the topic is about, kept as the caption. */
+	public void setModelId(String modelId)
+	{
+		setCaption(modelId);
+	}
+
+	/** The ids of the topic's followers, kept as the order. */
+	public void setFollowers(int[] followers)
+	{
+		setOrder(followers);
+	}
+
 	public int[] getOrder()
 	{
 		return order;

@@ -91,8 +91,8 @@ class TooltipList extends JList {
 	     */
 	    final void clearHover() {
 	        if(owner.modelRef != null) {
-	            if (owner.modelRef instanceof Diagram4) owner.modelRef.performAction("CancelFoeSelection"); //$NON-NLS-1$
-	            else if (owner.modelRef instanceof BusinessProcessDiagramUI) owner.modelRef.performAction("CancelProcedureSelection"); //$NON-NLS-1$
+	            if (owner.modelRef instanceof Diagram4) owner.modelRef.sendCommand("CancelFoeSelection"); //$NON-NLS-1$
+	            else if (owner.modelRef instanceof BusinessProcessDiagramUI) owner.modelRef.sendCommand("CancelProcedureSelection"); //$NON-NLS-1$
 	            // Cleared after cancelling so a second call does nothing to the diagram.
 	            owner.modelRef = null;
 	        }

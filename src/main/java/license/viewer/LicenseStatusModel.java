@@ -40,9 +40,9 @@ public class LicenseStatusModel extends LicenseTableModel {
 				// Enabled keys are checked against the current time, disabled keys against the
 				// clock baseline.
 				if (key.isEnabled()) {
-					expired = !key.isBefore(now);
+					expired = key.isBefore(now);
 				} else {
-					expired = !key.isBefore(baseline);
+					expired = key.isBefore(baseline);
 				}
 
 				// A null array yields zero rows; any failure logs and returns null instead of

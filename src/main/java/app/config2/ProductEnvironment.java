@@ -53,6 +53,20 @@ public class ProductEnvironment extends ProductEdition {
 		return value;
 	}
 
+	/**
+	 * The mode of the licence the product runs under, as the licence dialogs compare it: 1 is a
+	 * perpetual licence. 0 while no licence is found, which the licence manager never finds here.
+	 */
+	public static int licenseMode = 0;
+
+	/**
+	 * Whether the product's label already names its edition, so the licence dialogs show no edition
+	 * of their own: the editions that getEditionLabel names.
+	 */
+	public static boolean isEditionHidden() {
+		return edition == 14 || edition == 12 || edition == 7 || edition == 5 || edition == 1;
+	}
+
 	/** Business rules are on for every edition level but 1. */
 	public static boolean hasBusinessRules() {
 		return editionLevel != 1;

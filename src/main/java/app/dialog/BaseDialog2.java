@@ -201,6 +201,23 @@ public class BaseDialog2 extends JPanel {
 		packDialog();
 	}
 
+	public void fitContent() {
+		packDialog();
+	}
+
+	public void updateSize() {
+		packDialog();
+	}
+
+	/** The size the window needs to show the content at its preferred size. */
+	public Dimension getPreferredDialogSize() {
+		if (window == null)
+			return getPreferredSize();
+		java.awt.Insets insets = window.getInsets();
+		Dimension size = getPreferredSize();
+		return new Dimension(size.width + insets.left + insets.right, size.height + insets.top + insets.bottom);
+	}
+
 	/** Lays the content out again after it changed, then calls {@link #updateComponents()}. */
 	public void reload() {
 		revalidate();
@@ -435,6 +452,11 @@ public class BaseDialog2 extends JPanel {
 
 	public void addOkButton(AbstractButton button) {
 		setOkButton(button);
+	}
+
+	/** The button that closes the dialog, which Escape presses too. */
+	public void setCloseButton(AbstractButton button) {
+		setCancelButton(button);
 	}
 
 	/** The button Escape presses. */

@@ -488,6 +488,10 @@ public class DialogWindow extends JDialog {
 		setSize(width, height);
 	}
 
+	public void resizeTo(Dimension size) {
+		setSize(size);
+	}
+
 	public void applySize(int width, int height) {
 		setSize(width, height);
 	}

@@ -9,13 +9,13 @@ import app.ui.ProductEntry;
  */
 public class ProductInfo extends ProductEntry {
 
-    private final String productId;
+    private final int productId;
     private final String productName;
     private final String edition;
     private final String version;
     private final String build;
 
-    public ProductInfo(String productId, String productName, String edition, String version, String build) {
+    public ProductInfo(int productId, String productName, String edition, String version, String build) {
         this.productId = productId;
         this.productName = productName;
         this.edition = edition;
@@ -23,7 +23,7 @@ public class ProductInfo extends ProductEntry {
         this.build = build;
     }
 
-    public String getProductId() {
+    public int getProductId() {
         return productId;
     }
 

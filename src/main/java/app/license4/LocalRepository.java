@@ -510,6 +510,11 @@ public class LocalRepository extends LicenseBase {
      * Gets the exported licenses whose parent license could not be found.
      */
 
+    /** The exported licences not returned: those whose parent licence is gone (getInvalidProducts). */
+    public LicenseKey[] getUnreturnedKeys() {
+        return getInvalidProducts();
+    }
+
     public LicenseKey[] getInvalidProducts() {
         // Before the first refresh there is no list, so an empty array is returned instead of
         // null.

@@ -26,7 +26,6 @@ import app.license.ui.ConnectionTestResult;
 import app.license.ui.ServerInfo;
 import app.license.ui.ServerUrlBuilder;
 import app.license.LicenseInfo;
-import app.product.ProductNames;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.util.VersionUtil;
@@ -83,7 +82,7 @@ class FloatingKeyFetcher
                                 String lpName = keys[i].getProductName();
                                 String[] family = new String[1];
                                 String[] edition = new String[1];
-                                ProductNames.parseProductName(lpName, family,
+                                app.license.ProductInfo.parseProductName(lpName, family,
                                     edition);
                                 // Keys for another product family are skipped.
                                 if (!family[0].equals(ProductEnvironment.
@@ -120,7 +119,7 @@ class FloatingKeyFetcher
                         btnSw.addActionListener(new SwitchProductListener(this,
                             switchBox));
                         String[] edition = new String[1];
-                        ProductNames.parseProductName(owner.license.getLicense().getProduct(),
+                        app.license.ProductInfo.parseProductName(owner.license.getLicense().getProduct(),
                             new String[1], edition);
                         final String currentEdition = edition[0];
                         // When ProductEdition.edition is none of the listed values, the licence's

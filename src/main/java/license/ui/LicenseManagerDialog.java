@@ -16,7 +16,6 @@ import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
 import app.license4.LicenseServerRepository;
 import app.license4.ServerSettings;
-import license.product.ProductNameParser;
 import app.util.Logger;
 
 /**
@@ -125,7 +124,7 @@ public class LicenseManagerDialog extends BaseDialog2 {
             // parseProductName writes its outputs into one-element arrays; only the first (type)
             // output is kept.
             String[] typeContainer = new String[1];
-            ProductNameParser.parseProductName(newLicenses[i].getProductName(), typeContainer, new String[1]);
+            app.license.ProductInfo.parseProductName(newLicenses[i].getProductName(), typeContainer, new String[1]);
             editionNames[i] = typeContainer[0];
         }
 

@@ -62,6 +62,15 @@ public class ServerInfo {
         this.url = url;
     }
 
+    /** The address as text; one that is no URL leaves the server without an address. */
+    public void setUrl(String url) {
+        try {
+            this.url = url == null ? null : new URL(url);
+        } catch (java.net.MalformedURLException e) {
+            this.url = null;
+        }
+    }
+
     public URL getUrl() {
         return url;
     }

@@ -300,6 +300,16 @@ public class AppSettings {
         return isVpActive();
     }
 
+    /**
+     * The product may run: it has a licence, or its trial has not expired (the licence manager's
+     * answer; it finds no licence here, so this is the trial's).
+     */
+    public boolean isProductActive()
+    {
+        app.license3.LicenseManager manager = app.license3.LicenseManager.getInstance();
+        return manager.isLicensed() || manager.isActive();
+    }
+
     public boolean isSdeVpActive()
     {
         return isSdeMode() && isVpActive();

@@ -16,6 +16,13 @@ import javax.swing.ScrollPaneConstants;
 public class LayoutUtils {
 
 	/** The component in a panel of its own that leaves the given empty space around it. */
+	/** Whether the screen is too low for the dialogs' full height (under 768 pixels); never when headless. */
+	public static boolean isCompact() {
+		if (java.awt.GraphicsEnvironment.isHeadless())
+			return false;
+		return java.awt.Toolkit.getDefaultToolkit().getScreenSize().height < 768;
+	}
+
 	public static JPanel withInsets(Component component, int top, int left, int bottom, int right) {
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setBorder(BorderFactory.createEmptyBorder(top, left, bottom, right));

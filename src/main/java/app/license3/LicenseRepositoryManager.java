@@ -441,6 +441,12 @@ public class LicenseRepositoryManager {
 			licenseHandler.stop ();
 	}
 	
+	/** Keeps the repositories before the program shuts down. */
+	public static void prepareShutdown () {
+		if (instance != null)
+			instance.saveRepositories ();
+	}
+	
 	public static void shutdown () {
 		if (instance != null)
 			instance.releaseRepositories ();

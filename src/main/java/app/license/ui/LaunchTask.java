@@ -20,7 +20,7 @@ class LaunchTask implements Runnable {
 	public void run() {
 		
 		this.dialog.showPage(source);
-		this.dialog.contentArea.setView(source.getView());
+		this.dialog.body.setContent(source.getView());
 		
 		// A null thread means there is no transition to run, so the source page is shown at once.
 		ProgressThread thread = source.createNextPage(dialog, target);

@@ -7,7 +7,6 @@ import app.license.LicenseInfo;
 import app.license4.KeyValue;
 import app.license4.LicenseKey;
 import license.ui.ProductInfo;
-import license.ui.ServerInfo;
 
 /**
  * What the licence and activation dialogs ask of the program that opened them: the licence state,

@@ -43,6 +43,8 @@ import app.util.UiScale;
  */
 public class LicenseDialog extends JDialog{
     public static final int WIDTH;
+    /** The width of a page's body, unscaled: the 850 of the dialog less its margins, which the pages' dividers are centred in. */
+    public static final int PAGE_WIDTH = 725;
     public static int dialogHeight;
     private Stack<LicenseDialogPage> pageStack = new Stack<LicenseDialogPage>();
 

@@ -339,6 +339,20 @@ public class LicenseDialog extends JDialog{
         return host.getCurrentModel();
     }
 
+    public LicenseKey getLicenseKey() {
+        return getLicense();
+    }
+
+    /** The days of the evaluation left: the host's limit of the running edition. */
+    public int getDaysLeft() {
+        return host.getFeatureLimit(ProductEnvironment.edition);
+    }
+
+    /** Signs in to the subscription, as promptPasswordChange does. */
+    public void signIn(String userName, char[] password) {
+        promptPasswordChange(userName, password);
+    }
+
     /**
      * Expired means evaluating while the product is not active.
      */
@@ -397,6 +411,14 @@ public class LicenseDialog extends JDialog{
         }
         return null;
     }
+    public String getExtendSubscriptionUrl() {
+        return buildRenewUrl();
+    }
+
+    public boolean openExtendSubscriptionPage() {
+        return openRenewUrl();
+    }
+
     public boolean openRenewUrl() {
         String url = buildRenewUrl();
         if (url !=null) {
@@ -430,6 +452,10 @@ public class LicenseDialog extends JDialog{
 
     public void contactSupport(){
         host.saveLicense(host.getCurrentModel(), host.getUserName());
+    }
+
+    public void applyKey(LicenseKey license, KeyValue keyValue) {
+        requestLicense(license, keyValue);
     }
 
     public void requestLicense(LicenseKey license, KeyValue keyValue) {

@@ -476,11 +476,6 @@ public class BaseDialog2 extends JPanel {
 		setCancelButton(button);
 	}
 
-	/** The button Escape presses. */
-	public void setCloseButton(AbstractButton button) {
-		setCancelButton(button);
-	}
-
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
 		if (window != null)

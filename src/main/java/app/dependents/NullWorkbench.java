@@ -900,4 +900,26 @@ public class NullWorkbench extends DefaultDockListener {
 	@Override public boolean isTopicPaneVisible() {
 		return app.settings2.OptionsRegistry.getInstance().getDiagramOptions().isTopicPaneVisible();
 	}
+
+	@Override public boolean canAccept(ContainerElement2 container) {
+		return false;
+	}
+
+	@Override public boolean canDelete(ContainerElement2 container) {
+		return false;
+	}
+
+	@Override public NamedFlag checkTypeChange(ModelElement3[] elements) {
+		return new NamedFlag(false, null);
+	}
+
+	@Override public NamedFlag getFlagFor(ModelElement3[] elements) {
+		return checkTypeChange(elements);
+	}
+
+	@Override public void changeType(ModelElement3[] elements, Component parent) {
+	}
+
+	@Override public void export(ModelElement3[] elements, Component parent) {
+	}
 }

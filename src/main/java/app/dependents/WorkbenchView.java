@@ -222,6 +222,24 @@ public interface WorkbenchView {
 
 	boolean canDelete();
 
+	/** Whether the workbench opens the container (a user story in its pane). */
+	boolean canAccept(ContainerElement2 container);
+
+	/** Whether the workbench deletes the container. */
+	boolean canDelete(ContainerElement2 container);
+
+	/** Whether the elements' type can be changed; where not, the name tells why, or is null. */
+	NamedFlag checkTypeChange(ModelElement3[] elements);
+
+	/** The same answer, under the name the selection menu asks it. */
+	NamedFlag getFlagFor(ModelElement3[] elements);
+
+	/** Asks for the new type of the elements and changes it. */
+	void changeType(ModelElement3[] elements, Component parent);
+
+	/** Exports the elements. */
+	void export(ModelElement3[] elements, Component parent);
+
 	boolean hasElement(final String name);
 
 	boolean canCopy();

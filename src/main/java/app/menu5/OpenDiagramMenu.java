@@ -6,7 +6,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.ui.menu2.ElementPopupMenu;
-import app2.model.ActivityElement;
+import app.model.ActivityElement;
 
 public class OpenDiagramMenu extends ElementPopupMenu
 {

@@ -67,7 +67,7 @@ class ProfileDiagramMenuItems
 
 			JMenuItem menuItem = new JMenuItem();
 
-			menuItem.setText(manager.translate("New " + NameFormatter
+			menuItem.setText(manager.translate("New " + IconProvider
 					.getInstance().getTypeName("ProfileDiagram")));
 
 			menuItem.setIcon

@@ -49,6 +49,10 @@ public class ContentTypes {
 	/** The content types, each once, in the order above. */
 	public static final java.util.Set<String> TYPES = Collections.unmodifiableSet(new java.util.LinkedHashSet<String>(ALL_TYPES));
 
+	/** The diagram types that get no revision history item (ExcludedViewTypes). */
+	public static final List<String> excludedDiagramTypes = Collections.unmodifiableList(
+			Arrays.asList(app.dependents.ExcludedViewTypes.TYPES));
+
 	private ContentTypes() {
 	}
 

@@ -18,6 +18,11 @@ public interface PackageElement extends Classifier {
         return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", false);
     }
 
+    /** The element's external references (its "references" collection). */
+    default ExternalReferenceList getExternalReferences() {
+        return new ExternalReferenceList(this);
+    }
+
     boolean isAbstract();
 
     void setAbstract(boolean value);

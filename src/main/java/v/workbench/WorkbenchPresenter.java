@@ -50,4 +50,16 @@ public class WorkbenchPresenter extends NullWorkbench {
 			actions.openDiagram(diagram);
 		}
 	}
+
+	/** A user story opens in its story pane (open above). */
+	@Override
+	public boolean canAccept(app.model.ContainerElement2 container) {
+		return true;
+	}
+
+	/** A user story that may be changed is deleted from the explorer's menu. */
+	@Override
+	public boolean canDelete(app.model.ContainerElement2 container) {
+		return container.isAllowModifyForLocked();
+	}
 }

@@ -14,10 +14,10 @@ import app.dependents.ExplorerEvents;
  */
 class ChangeTypeListener implements ActionListener
 {
-	final ElementPopupMenu menu;
+	final TreeContextMenu2 menu;
 	final ModelElement3[] elements;
 
-	ChangeTypeListener( ElementPopupMenu menu, ModelElement3[] elements)
+	ChangeTypeListener( TreeContextMenu2 menu, ModelElement3[] elements)
 	{
 		this.menu = menu;
 		this.elements = elements;

@@ -149,7 +149,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
             // no listener.
             if (tree.getProject().isConnected()) {
                commitMenuItem.setEnabled(tree.getMenuHandler().canCommit());
-               commitMenuItem.addActionListener(new CommitListener(this));
+               commitMenuItem.addActionListener(new ElementCommitListener(this));
             } else {
                commitMenuItem.setEnabled(false);
             }
@@ -159,7 +159,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
                showHistoryItem.setText(LanguageManager.getInstance().getText("Visual History..."));
                showHistoryItem.setIcon(IconLoader.getIcon("icons/teamworkserver/TWRevision/TWRevisionIcon.png"));
                showHistoryItem.setEnabled(tree.getMenuHandler().canViewHistory(tree.getProject()));
-               showHistoryItem.addActionListener(new VisualHistoryListener(this));
+               showHistoryItem.addActionListener(new ElementHistoryListener(this));
                add(showHistoryItem);
             }
             addSeparator();
@@ -529,7 +529,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
    protected final boolean addHyperlinkItem() {
       boolean forceShowLabel = false;
       if (PlatformFlags.enabledEL2 && element != null && isLinkableType(element.getModelType())) {
-         add(new HyperlinkMenuItem(element, tree));
+         add(new ReferencesMenu(element, tree));
          forceShowLabel = true;
       }
       return forceShowLabel;

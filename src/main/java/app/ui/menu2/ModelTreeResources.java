@@ -282,6 +282,47 @@ public interface ModelTreeResources {
 
     public static final String collapseLabel = collapseAllText;
 
+    /** The labels and icons of the tree menus under the names they use. */
+    public static final String openText = LanguageManager.getInstance().translate("Open");
+
+    public static final String refreshLabel = refreshText;
+
+    public static final String removeLabel = removeText;
+
+    public static final String filterLabel = modelElementFilterText;
+
+    public static final String editModelListLabel = modelElementFilterText;
+
+    public static final String displayMenuLabel = LanguageManager.getInstance().translate("Display");
+
+    public static final String showFlagOneLabel = showSubDiagramsText;
+
+    public static final String showFlagTwoLabel = LanguageManager.getInstance().translate("Show Packages");
+
+    public static final String showFlagThreeLabel = LanguageManager.getInstance().translate("Show Diagram Elements");
+
+    public static final String exportLabel = refreshText;
+
+    public static final String relationLabel = LanguageManager.getInstance().translate("Reload");
+
+    public static final String useCaseLabel = LanguageManager.getInstance().translate("Open Use Case Description");
+
+    public static final Icon showIcon = diagramViewIcon;
+
+    public static final Icon showViewIcon = diagramViewIcon;
+
+    public static final Icon openSelectedIcon = fileOpenIcon;
+
+    public static final Icon qualifierIcon = openSpecificationIcon;
+
+    public static final Icon editIcon = appIcon;
+
+    public static final Icon filterIcon = appIcon;
+
+    public static final Icon linkIcon = appIcon;
+
+    public static final Icon relationIcon = refreshIcon;
+
     /** The default icon, under the name the menus give items with no icon of their own. */
     public static final Icon handler = appIcon;
 }

@@ -409,6 +409,8 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
+	/** The controller the diagram and model trees hand their requests to. */
+	private final WorkbenchDiagramHandler diagramHandler = new WorkbenchDiagramHandler(this);
 	/** The choices of the Rose import dialog, kept from one import to the next. */
 	private final RoseImportOptions roseImportOptions = new RoseImportOptions();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
@@ -847,6 +849,11 @@ public class WorkbenchActions implements ActionRegistry {
 		this.window = window;
 		panes.initialize(window);
 		host = new ProjectHost(0, window);
+	}
+
+	/** The controller of the workbench's diagram and model trees (their DiagramActionHandler). */
+	public app.galriza.DiagramActionHandler getDiagramHandler() {
+		return diagramHandler;
 	}
 
 	public ProjectHost getHost() {

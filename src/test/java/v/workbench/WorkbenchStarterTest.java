@@ -3,6 +3,7 @@ package v.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -784,6 +785,33 @@ public class WorkbenchStarterTest {
 		assertEquals(null, WorkbenchStarter.getActions().getActiveView());
 		activate("c2");
 		assertEquals("[Class Diagram1]", treeChildren());
+	}
+
+	/**
+	 * A tree whose controller is the workbench's (the logical view's tree here) undoes and redoes
+	 * the workbench's edits, and its requests open a diagram and locate a class on it.
+	 */
+	@Test
+	public void aTreesControllerUndoesRedoesAndLocatesThroughTheWorkbench() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		final ModelElement3 cls = WorkbenchStarter.getHost().getProject().getRepository().findElement("Class", "Class1");
+		final Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				app.logicalview.LogicalTree tree = new app.logicalview.LogicalTree();
+				tree.setSelectionModel(WorkbenchStarter.getActions().getDiagramHandler());
+				tree.undo();
+				assertEquals(0, diagram.getDiagramElements().length);
+				tree.redo();
+				assertEquals(1, diagram.getDiagramElements().length);
+				tree.getActionHandler().locateElement(tree, cls, diagram);
+				assertSame(diagram, tree.getActionHandler().getActiveDiagram());
+				assertEquals(Arrays.asList(diagram.getDiagramElements()), WorkbenchStarter.getActions().getActiveView().getSelection());
+			}
+		});
 	}
 
 	/** A saved class diagram, closed and opened again, comes back with its classes, names and association. */

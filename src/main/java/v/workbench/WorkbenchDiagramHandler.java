@@ -1,0 +1,822 @@
+package v.workbench;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JTree;
+
+import app.codesync4.FileNode2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramItem;
+import app.galriza.BaseTreeView;
+import app.galriza.DiagramActionHandler;
+import app.i18n.LanguageManager;
+import app.model.ElementKey;
+import app.model.ModelElement2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import app.model.StateMachine2;
+import app.project.Project2;
+import app.settings.ModelSettings;
+import app.undo4.UndoManager2;
+import app.util.Logger;
+import app.view.IdeController;
+import app2.diagramitems.ItemSpec;
+import app2.model.CharacterSet;
+import app2.model.ElementKey2;
+
+/**
+ * The controller that the workbench's diagram and model trees hand their requests to: it opens,
+ * closes, renames and locates diagrams in the diagram area, opens and deletes model elements
+ * through their specification and the model tree's Delete, and runs Save, Close, Undo and Redo as
+ * the File and Edit commands do, all through the workbench's actions. A request for an operation
+ * the workbench does not offer (code engineering, teamwork, image export, ...) does nothing and
+ * its can-question answers false.
+ */
+public class WorkbenchDiagramHandler implements DiagramActionHandler {
+
+	private final WorkbenchActions actions;
+
+	public WorkbenchDiagramHandler(WorkbenchActions actions) {
+		this.actions = actions;
+	}
+
+	/** Runs the workbench command of the id, as its menu entry does. */
+	private void run(String id) {
+		if (actions.getItem(id) != null) {
+			actions.getItem(id).activate();
+		}
+	}
+
+	public void applyElements(ModelElement3[] elements, JTree tree) {
+	}
+
+	public void browseElements(ModelElement3[] elements, JTree tree) {
+	}
+
+	public void expandElements(ModelElement3[] elements, JTree tree) {
+	}
+
+	public void filterElements(ModelElement3[] elements, JTree tree) {
+	}
+
+	public void hideElements(ModelElement3[] elements, JTree tree) {
+	}
+
+	public void deleteModels(ModelElement3[] elements, JTree tree) {
+		for (ModelElement3 element : elements) {
+			actions.deleteModelElement(element);
+		}
+	}
+
+	public void delegate(ModelElement3[] elements) {
+	}
+
+	public void copy(ModelElement3 element) {
+	}
+
+	public void remove(ModelElement3 element) {
+		actions.deleteModelElement(element);
+	}
+
+	public void move(ModelElement3[] elements, Component source) {
+	}
+
+	public void modify(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements) {
+	}
+
+	public boolean canCreateView(ModelElement3 element) {
+		return false;
+	}
+
+	public void applyItems(Diagram2[] diagrams) {
+	}
+
+	public void deleteItems(Diagram2[] diagrams) {
+	}
+
+	public void removeElements(Diagram2[] diagrams) {
+	}
+
+	public void showElements(Diagram2[] diagrams, Component source) {
+		for (Diagram2 diagram : diagrams) {
+			actions.openDiagram(diagram);
+		}
+	}
+
+	public void openComponent(Diagram2 diagram, JComponent component) {
+		actions.openDiagram(diagram);
+	}
+
+	public void handleNode(DiagramElement node, JTree tree) {
+		selectDiagramElements(new DiagramElement[] { node });
+	}
+
+	public void openElement(DiagramElement element, JTree tree) {
+		selectDiagramElements(new DiagramElement[] { element });
+	}
+
+	public Diagram2 getActiveDiagram() {
+		DiagramView view = actions.getActiveView();
+		return view != null ? view.getDiagram() : null;
+	}
+
+	public boolean hasActiveDiagram() {
+		return getActiveDiagram() != null;
+	}
+
+	public boolean isCreateViewEnabled() {
+		return false;
+	}
+
+	public void collapseTree(JTree tree) {
+	}
+
+	public void expandTree(JTree tree) {
+	}
+
+	public void filterTree(JTree tree) {
+	}
+
+	public void sortTree(JTree tree) {
+	}
+
+	public void refreshTree(JTree tree) {
+		actions.refresh();
+	}
+
+	public void toggleLock(JTree tree) {
+	}
+
+	public void refresh() {
+		actions.refresh();
+	}
+
+	public void clearSelection() {
+	}
+
+	public void selectDiagrams(Diagram2[] diagrams) {
+	}
+
+	public void selectModelElements(ModelElement3[] elements) {
+	}
+
+	public void selectProjects(Project2[] projects) {
+	}
+
+	public void updateToCode(Project2 project, JTree tree) {
+	}
+
+	public void forceUpdateToCode(Project2 project, JTree tree) {
+	}
+
+	public void configureProgrammingLanguage(Component source) {
+	}
+
+	public void manageProject(Component source) {
+	}
+
+	public void manageReferencedProject(Component source) {
+	}
+
+	public void manageReferencedProjects(Component source) {
+	}
+
+	public void showHiddenRelationships(ModelRepository2 repository, Component source) {
+	}
+
+	public void showViewlessElements(ModelRepository2 repository, Component source) {
+	}
+
+	public boolean canOpen(File file) {
+		return false;
+	}
+
+	public void commit(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements) {
+	}
+
+	public void handleExport(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements) {
+	}
+
+	public void analyze(Diagram2[] diagrams, Component source) {
+	}
+
+	public void editNickname(Diagram2 diagram, Component source) {
+	}
+
+	public void showVisualHistory(Diagram2 diagram) {
+	}
+
+	public boolean canCommit() {
+		return false;
+	}
+
+	public boolean isCommitEnabled() {
+		return false;
+	}
+
+	public boolean canViewHistory(Project2 project) {
+		return false;
+	}
+
+	public boolean isHistoryEnabled(Project2 project) {
+		return false;
+	}
+
+	public boolean isUnderVersionControl(Project2 project) {
+		return false;
+	}
+
+	public void editElement(DiagramElement target, Component source) {
+		actions.openSpecification(target.getModelElement());
+	}
+
+	public void openElements(ModelElement3[] elements, Component source) {
+		for (ModelElement3 element : elements) {
+			actions.openSpecification(element);
+		}
+	}
+
+	public void deleteElements(ModelElement3[] elements, Component source) {
+		for (ModelElement3 element : elements) {
+			actions.deleteModelElement(element);
+		}
+	}
+
+	public void openProject(Project2 project, Component source) {
+	}
+
+	public void closeProject(Project2 project, Component source) {
+		run("b7");
+	}
+
+	public void saveProject(Project2 project, Component source) {
+		run("b3");
+	}
+
+	public void renameProject(Project2 project, Component source) {
+	}
+
+	public void copyElements(ModelElement3[] source, Component sourceView) {
+	}
+
+	public void cutElements(ModelElement3[] source, Component sourceView) {
+	}
+
+	public void pasteElements(ModelElement3[] source, Component sourceView) {
+	}
+
+	public void selectInDiagram(ModelElement3[] source, Component sourceView) {
+	}
+
+	public void showProperties(ModelElement3[] source, Component sourceView) {
+		if (source.length > 0) {
+			actions.openSpecification(source[0]);
+		}
+	}
+
+	public void exportElements(ModelElement3[] source, Component sourceView) {
+	}
+
+	public void removeDiagramElements(DiagramElement[] elements, Component source) {
+	}
+
+	public void runShortcut(DiagramElement[] elements, Component source, char hotkey) {
+	}
+
+	public void undo(Component source) {
+		run("c1");
+	}
+
+	public boolean canUndo() {
+		return UndoManager2.getCurrent().canUndo();
+	}
+
+	public void redo(Component source) {
+		run("c2");
+	}
+
+	public boolean canRedo() {
+		return UndoManager2.getCurrent().canRedo();
+	}
+
+	public void showContextMenu(Component source, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
+	}
+
+	public boolean canCopy() {
+		return false;
+	}
+
+	public void zoomIn(Component source) {
+	}
+
+	public boolean canZoomIn() {
+		return false;
+	}
+
+	public void zoomOut(Component source) {
+	}
+
+	public boolean canZoomOut() {
+		return false;
+	}
+
+	public void zoomFit(Component source) {
+	}
+
+	public boolean canZoomFit() {
+		return false;
+	}
+
+	public void printDiagram(Component source) {
+		if (getActiveDiagram() != null) {
+			actions.printPreview();
+		}
+	}
+
+	public boolean canPrint() {
+		return getActiveDiagram() != null;
+	}
+
+	public void exportImage(Component source) {
+	}
+
+	public boolean canExportImage() {
+		return false;
+	}
+
+	public void alignElements(Component source) {
+	}
+
+	public boolean canAlign() {
+		return false;
+	}
+
+	public void selectElement(ModelElement3 element) {
+	}
+
+	public void showSettings(Component source) {
+	}
+
+	public void addItems(DiagramItem[] items, Component source) {
+	}
+
+	public void addItemsTo(DiagramItem[] items, Diagram2 diagram, Component source) {
+	}
+
+	public void removeItems(DiagramItem[] items, Component source) {
+	}
+
+	public Diagram2 getCurrentDiagram() {
+		return getActiveDiagram();
+	}
+
+	public void openProjects(Project2[] projects) {
+	}
+
+	public void openDiagrams(Diagram2[] diagrams) {
+		for (Diagram2 diagram : diagrams) {
+			actions.openDiagram(diagram);
+		}
+	}
+
+	public void markElements(ModelElement3[] elements) {
+	}
+
+	/** Opens the diagram of the elements and selects them on it. */
+	public void selectDiagramElements(DiagramElement[] elements) {
+		Diagram2 diagram = elements.length > 0 ? elements[0].getDiagram() : null;
+		if (diagram != null) {
+			actions.openDiagram(diagram);
+			diagram.getSelectionModel().setSelected(elements);
+			DiagramView view = actions.getActiveView();
+			if (view != null) {
+				view.repaint();
+			}
+		}
+	}
+
+	public void refreshAll() {
+		actions.refresh();
+	}
+
+	public void closeDiagrams(Diagram2[] diagrams) {
+		for (Diagram2 diagram : diagrams) {
+			diagram.getDiagramModel().closeDiagram(diagram);
+		}
+	}
+
+	public void saveDiagrams(Diagram2[] diagrams) {
+	}
+
+	public void activateDiagrams(Diagram2[] diagrams) {
+		for (Diagram2 diagram : diagrams) {
+			actions.openDiagram(diagram);
+		}
+	}
+
+	public void showDiagram(Diagram2 diagram, JComponent source) {
+		actions.openDiagram(diagram);
+	}
+
+	public void showDiagrams(Diagram2[] diagrams, Component source) {
+		for (Diagram2 diagram : diagrams) {
+			actions.openDiagram(diagram);
+		}
+	}
+
+	public void reload(Component source) {
+		actions.refresh();
+	}
+
+	public void moveFiles(FileNode2[] files, Diagram2 target, Component source) {
+	}
+
+	public void removeFiles(FileNode2[] files, Component source) {
+	}
+
+	public void openFiles(FileNode2[] files, Component source) {
+	}
+
+	public void showHelp(Component source) {
+	}
+
+	public IdeController getIdeController() {
+		return null;
+	}
+
+	public boolean hasUnsavedChanges() {
+		Project2 project = actions.getProject();
+		return project != null && project.isModified();
+	}
+
+	public boolean canEditElement(ModelElement3 element) {
+		return element != null && !isReadOnly() && element.canModify();
+	}
+
+	public void lockElements(ModelElement3[] elements) {
+	}
+
+	public boolean isReadOnly() {
+		Project2 project = actions.getProject();
+		return project == null || project.isReadOnly();
+	}
+
+	public String resolveName(String name) {
+		return name;
+	}
+
+	public String getProjectName(Project2 project) {
+		return project != null ? project.getName() : null;
+	}
+
+	public void focusElement(ModelElement3 element) {
+	}
+
+	public void hideDiagrams(Diagram2[] source) {
+	}
+
+	public CharacterSet lookupSymbol(char hotkey) {
+		return null;
+	}
+
+	public void openDiagramWindow(Component source) {
+	}
+
+	public void openRepository(ModelRepository2 repository, Component source) {
+	}
+
+	public void closeRepository(ModelRepository2 repository, Component source) {
+	}
+
+	public void renameDiagram(Diagram2 diagram, Component source) {
+		String name = JOptionPane.showInputDialog(source, LanguageManager.getInstance().translate("Name:"), diagram.getName());
+		if (name != null && name.trim().length() > 0) {
+			actions.rename(diagram, name.trim());
+		}
+	}
+
+	public void importElements(ModelElement3[] source, Component sourceView) {
+	}
+
+	public boolean isValidName(String name) {
+		return name != null && name.trim().length() > 0;
+	}
+
+	public boolean isSupportedFile(File file) {
+		return false;
+	}
+
+	public void quit() {
+	}
+
+	public void duplicateDiagrams(Diagram2[] diagrams, Component source) {
+	}
+
+	public void locateElement(Component source, ModelElement3 element, Diagram2 diagram) {
+		if (diagram != null) {
+			for (DiagramElement shape : diagram.getDiagramElements()) {
+				if (shape.getModelElement() == element) {
+					selectDiagramElements(new DiagramElement[] { shape });
+					return;
+				}
+			}
+			actions.openDiagram(diagram);
+		}
+	}
+
+	public void insertItem(Component source, ItemSpec item, String symbol, String characterId, Diagram2 diagram) {
+	}
+
+	public ModelSettings getModelSettings() {
+		return null;
+	}
+
+	public void editModelElements(ModelElement2[] elements, Component source) {
+	}
+
+	public void openDiagram(Diagram2 diagram) {
+		actions.openDiagram(diagram);
+	}
+
+	public void closeDiagram(Diagram2 diagram) {
+		diagram.getDiagramModel().closeDiagram(diagram);
+	}
+
+	public void showElement(DiagramElement elem) {
+		selectDiagramElements(new DiagramElement[] { elem });
+	}
+
+	public void deleteElement(ModelElement3 elem) {
+		actions.deleteModelElement(elem);
+	}
+
+	public void setStatus(String status) {
+		Logger.info(status);
+	}
+
+	public boolean canOpenProject(Project2 project) {
+		return true;
+	}
+
+	public boolean canCloseProject(Project2 project) {
+		return project != null && project == actions.getProject();
+	}
+
+	public void updateKey(ElementKey2 key, Project2 project) {
+	}
+
+	public void updateElementKey(ElementKey key, Project2 project) {
+	}
+
+	public boolean confirmExit(Component source) {
+		return false;
+	}
+
+	public void showAbout() {
+	}
+
+	public void showStateMachine(StateMachine2 machine) {
+	}
+
+	public void copyDiagrams(Diagram2[] diagrams) {
+	}
+
+	public void cutDiagrams(Diagram2[] diagrams) {
+	}
+
+	public void exportDiagrams(Diagram2[] diagrams) {
+	}
+
+	public void formDiagram(ModelElement3[] elements, Component source) {
+	}
+
+	public void formERDiagram(ModelElement3[] elements, Component source) {
+	}
+
+	public void customizeCodeSynchronization() {
+	}
+
+	public void selectionChanged(ModelElement3[] elements) {
+	}
+
+	public void diagramsSelected(Diagram2[] diagrams) {
+	}
+
+	public void projectsSelected(Project2[] projects) {
+	}
+
+	public void reset() {
+	}
+
+	public String getSourceOf(Project2 project) {
+		return null;
+	}
+
+	public void bindTo(Component window) {
+	}
+
+	public boolean hasDiagramFor(ModelElement3 element) {
+		return element != null && element.toSubDiagramArray().length > 0;
+	}
+
+	public Project2 getProject() {
+		return actions.getProject();
+	}
+
+	public boolean isConnected() {
+		Project2 project = actions.getProject();
+		return project != null && project.isConnected();
+	}
+
+	public boolean isOnline() {
+		Project2 project = actions.getProject();
+		return project != null && project.isOnline();
+	}
+
+	public void lockElements(ModelElement3[] elements, Component source) {
+	}
+
+	public void unlockDbTables(ModelElement3[] elements, Component source) {
+	}
+
+	public void moveElements(ModelElement3[] elements, Component source) {
+	}
+
+	public void duplicateToCurrent(ModelElement3[] elements, Component source) {
+	}
+
+	public void duplicateToOther(ModelElement3[] elements, Component source) {
+	}
+
+	public void delete(ModelElement3 element) {
+		actions.deleteModelElement(element);
+	}
+
+	public void publish(ModelElement2[] elements, Component source) {
+	}
+
+	public void showPopup(ModelElement3[] elements, Component source) {
+	}
+
+	public boolean isDiagramActive() {
+		return getActiveDiagram() != null;
+	}
+
+	public boolean isReady() {
+		return actions.getProject() != null;
+	}
+
+	public boolean isHistoryAvailable(Project2 project) {
+		return project != null && project.isTeamworkProject();
+	}
+
+	public void openElement(DiagramElement element) {
+		selectDiagramElements(new DiagramElement[] { element });
+	}
+
+	public void openElementIn(DiagramElement element, Component source) {
+		selectDiagramElements(new DiagramElement[] { element });
+	}
+
+	public void openModelElement(ModelElement3 element) {
+		actions.openSpecification(element);
+	}
+
+	public void openElements(Component source, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
+	}
+
+	public void invokeOnElements(FileNode2[] files, Diagram2 diagram, Component source) {
+	}
+
+	public void openLanguageConfig(Component source) {
+	}
+
+	public void openHiddenRelationships(ModelRepository2 repository, Component source) {
+	}
+
+	public void openViewless(ModelRepository2 repository, Component source) {
+	}
+
+	public void showElements(ModelElement3[] elements) {
+	}
+
+	public void openView(ModelElement3 element) {
+		actions.openSpecification(element);
+	}
+
+	public void openDialog(Component source) {
+	}
+
+	public void configureLanguage(Component source) {
+	}
+
+	public void updateToCode(Component source) {
+	}
+
+	public void forceUpdateToCode(Component source) {
+	}
+
+	public void updateAllToCode(Component source) {
+	}
+
+	public void forceUpdateAllToCode(Component source) {
+	}
+
+	public void browseCode(ModelElement3[] elements, Component source) {
+	}
+
+	public void reverseToNewDiagram(app.model.ModelItem[] items, Component source) {
+	}
+
+	public void reverseToDiagram(app.model.ModelItem[] items, Diagram2 diagram, Component source) {
+	}
+
+	public void reverseToRepository(app.model.ModelItem[] items, Component source) {
+	}
+
+	public void reverseFilesToNewDiagram(FileNode2[] files, Component source) {
+	}
+
+	public void reverseFilesToDiagram(FileNode2[] files, Diagram2 diagram, Component source) {
+	}
+
+	public void reverseFilesToRepository(FileNode2[] files, Component source) {
+	}
+
+	public boolean isTeamworkProject(Project2 project) {
+		return project != null && project.isTeamworkProject();
+	}
+
+	public boolean hasHistory(Project2 project) {
+		return project != null && project.isTeamworkProject();
+	}
+
+	public boolean canShowHistory(Project2 project) {
+		return project != null && project.isTeamworkProject();
+	}
+
+	public void showHistory(String elementId) {
+	}
+
+	public boolean canOpenTeamworkClient() {
+		return actions.getItem("e18") != null && actions.getItem("e18").isEnabled();
+	}
+
+	public boolean canUpdate() {
+		return false;
+	}
+
+	public boolean canTag() {
+		return false;
+	}
+
+	public boolean canBranch() {
+		return false;
+	}
+
+	public boolean canMerge() {
+		return false;
+	}
+
+	public boolean canSwitch() {
+		return false;
+	}
+
+	public boolean canRevert() {
+		return false;
+	}
+
+	public void lock(BaseTreeView view) {
+	}
+
+	public void tag(BaseTreeView view) {
+	}
+
+	public void branch(BaseTreeView view) {
+	}
+
+	public void merge(BaseTreeView view) {
+	}
+
+	public void switchBranch(BaseTreeView view) {
+	}
+
+	public void revertLocal(BaseTreeView view) {
+	}
+
+	public void showDiff(BaseTreeView view) {
+	}
+
+	public void reverse(BaseTreeView view) {
+	}
+
+	public void reverseToSequenceDiagram(BaseTreeView view, ModelElement3 operation, Diagram2 diagram) {
+	}
+
+	public void showUseCaseDescription(ModelElement3 useCase) {
+	}
+}

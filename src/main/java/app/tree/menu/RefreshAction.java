@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.model.ModelElement3;
-import app.reveal.ElementRevealer;
+import app.link.LinkDialogs;
 
 /**
  * Despite its name, this reveals the node, parented to the tree's root window.
@@ -21,7 +21,7 @@ final class RefreshAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ElementRevealer.reveal(SwingUtilities.getRoot(this.tree), this.node);
+        LinkDialogs.show(SwingUtilities.getRoot(this.tree), this.node);
     }
 
     final JTree tree;

@@ -17,6 +17,7 @@ import app.altalix.IconLoader;
 public class FolderMenu extends ModelTreeMenu {
 
     ConnectorCache folder;
+    private JMenuItem nodeObjectsItem = new JMenuItem(removeText);
     private JMenuItem importItem = new JMenuItem(importViewText);
     private JMenuItem exportItem = new JMenuItem(exportViewText);
     private JMenuItem defaultViewItem = new JMenuItem(setDefaultStructureText);

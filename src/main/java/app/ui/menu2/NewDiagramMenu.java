@@ -19,6 +19,7 @@ import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.modeling.ui.Concept;
+import app.model.DocumentElement;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.filter.ElementFilter;
@@ -212,7 +213,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
                 JMenuItem fillinDoc = new JMenuItem();
                 fillinDoc.setIcon(icon);
                 fillinDoc.setText(LanguageManager.getInstance().translate("Create Fill-in Doc"));
-                fillinDoc.addActionListener(new FillInDocListener(this));
+                fillinDoc.addActionListener(new TreeCreateListener(this));
                 add(fillinDoc);
             }
             // New Diagram is offered even when allowNew is false, as long as no embedded project
@@ -364,5 +365,10 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
     // Lets the listeners of this package reach the private selectNode.
     static void selectNodeOf(NewDiagramMenu menu, Concept element) {
         menu.selectNode(element);
+    }
+
+    /** Selects the node of a document just added to the project. */
+    static void attachDocument(NewDiagramMenu menu, DocumentElement document) {
+        menu.selectNode(document);
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.link.LinkViewer;
+import app.link.LinkDialogs;
 
 /**
  * Shows links to this diagram in a viewer owned by the invoker's root window.
@@ -18,6 +18,6 @@ class ShowLinkAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        LinkViewer.show(SwingUtilities.getRoot(owner.getInvoker()), owner.element3);
+        LinkDialogs.show(SwingUtilities.getRoot(owner.getInvoker()), owner.element3);
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.dialogs.ViewsDialogs;
+import app.link.LinkDialogs;
 
 /**
  * Shows the views dialog for the bound element, owned by the invoker's root window.
@@ -21,6 +21,6 @@ class ShowLinkAction2 implements ActionListener
 
     public void actionPerformed(ActionEvent actionEvent)
     {
-        ViewsDialogs.show(SwingUtilities.getRoot(host.getInvoker()), host.element);
+        LinkDialogs.show(SwingUtilities.getRoot(host.getInvoker()), host.element);
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.links.LinkDialogs;
+import app.link.LinkDialogs;
 
 /**
  * Opens the link dialog for the bound element, with the invoker's root window as parent.

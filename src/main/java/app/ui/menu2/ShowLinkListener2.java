@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.links.LinkDialog;
+import app.link.LinkDialogs;
 
 /**
  * Shows the link dialog for the element, parented to the invoker's root window.
@@ -19,6 +19,6 @@ class ShowLinkListener2 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent evt) {
-      LinkDialog.show(SwingUtilities.getRoot(owner.getInvoker()), owner.element);
+      LinkDialogs.show(SwingUtilities.getRoot(owner.getInvoker()), owner.element);
    }
 }

@@ -1302,6 +1302,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     tree.deleteSelectedItems();
   }
 
+  /** The creation items for the element (null: for the model as a whole), as addCreateMenus adds them. */
+  protected void addModelElementItems(ModelElement3 modelElement) {
+    addCreateMenus(modelElement);
+  }
+
   /**
    * Edition 'p' always offers the generic "New Model Element..." item, plus the model menu when no
    * element is given. Other editions build child menus for a given element. With no element, they
@@ -1885,6 +1890,19 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     }
     RefactorContext output = new RefactorContext(type, project, tree);
     new CopyRefactor().perform(parent, output, project, diagrams, elements);
+  }
+
+  /** The teamwork menu, under the name the tree menus build it by; null where none is offered. */
+  protected JMenu buildTeamworkMenu() {
+    return createTeamworkMenu();
+  }
+
+  /** Adds the teamwork menu, where one is offered. */
+  protected void addTeamworkItems() {
+    JMenu teamworkMenu = createTeamworkMenu();
+    if (teamworkMenu != null) {
+      add(teamworkMenu);
+    }
   }
 
   /**

@@ -300,6 +300,22 @@ public interface DiagramModel2 {
     void notifyRemoved(Diagram2 diagram2);
     void open(Diagram2 diagram2);
 
+    /** Opens the diagram, as open does; the tree menus pass the invoker and a flag it does not need. */
+    default void open(java.awt.Component invoker, Diagram2 diagram2, boolean flag) {
+        open(diagram2);
+    }
+
+    /** The first diagram of the type, in the model's order, or null. */
+    default Diagram2 getFirstOfType(String type) {
+        for (Iterator<?> it = diagramIterator(); it != null && it.hasNext();) {
+            Object next = it.next();
+            if (next instanceof Diagram2 && type != null && type.equals(((Diagram2) next).getType())) {
+                return (Diagram2) next;
+            }
+        }
+        return null;
+    }
+
     /** Holds the document among the model's diagrams. */
     default void addDocument(app.model.DocumentElement document) {
         addDiagram(document);

@@ -116,6 +116,11 @@ public class NameUtil {
         return getName(element);
     }
 
+    /** A diagram's name, as the diagram menus show it. */
+    public static String nameOf(app.diagram.Diagram2 diagram) {
+        return diagram.getName();
+    }
+
     public static String nameOf(ModelElement4 element, boolean qualified, boolean withType) {
         return getName(element, qualified, withType);
     }

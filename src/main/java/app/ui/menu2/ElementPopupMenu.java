@@ -13,7 +13,6 @@ import app.undo.CompoundEdit;
 import app.dependents.ExplorerEvents;
 import app.dependents.NamedFlag;
 import app.dependents.PackageMenuItems;
-import v.cry.DiagramTypes;
 import app.settings2.OptionsRegistry;
 import app.config2.PlatformFlags;
 import app.galriza.UndoMessageFactory;
@@ -76,7 +75,7 @@ public class ElementPopupMenu extends ElementContextMenu
 
     protected final boolean isDiagramSupported( String modelType)
     {
-        return DiagramTypes.isSupported( modelType);
+        return isDiagramType( modelType);
     }
 
     protected void getSelectedGlossaries()
@@ -115,7 +114,7 @@ public class ElementPopupMenu extends ElementContextMenu
         {
             // The selection is taken once so the listener acts on the elements seen when the menu
             // was built.
-            final ModelElement3[] selection = getSelectedElements();
+            final ModelElement3[] selection = getSelectedModelElementsAll();
 
             // The type change item exists only in edit mode 1.
             if( OptionsRegistry.getInstance().getGeneralOptions().getEditMode() == 1)

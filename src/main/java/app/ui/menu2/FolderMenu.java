@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import app.galriza.BaseTreeView;
 import app.config2.PlatformFlags;
 import app.diagram.Diagram2;
-import app.elements.ConnectorCache;
+import app.connector.ConnectorCache;
 import app.logicalview.LogicalViewEditor;
 import app.altalix.IconLoader;
 

@@ -9,7 +9,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
 import javax.swing.tree.TreePath;
 
-import app.catalog.DiagramCatalog;
 import app.galriza.BaseTreeView;
 import app.config2.PlatformFlags;
 import app.diagram.tree.GroupNode;
@@ -147,7 +146,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
         if (icon == null) {
             icon = handler;
         }
-        if (PlatformFlags.diagramEditingEnabled && DiagramCatalog.isSupported(diagram.getType())) {
+        if (PlatformFlags.diagramEditingEnabled && ElementFilter.isSupported(diagram.getType())) {
             // Report diagrams get their own two create items below instead of the generic New
             // item.
             if (allowNew && !"ReportDiagram".equals(diagram.getType())) {
@@ -253,12 +252,12 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
         // Every condition must hold. The history check goes to the controller last, after the
         // cheaper flag and type checks.
         if (PlatformFlags.diagramEditingEnabled && PlatformFlags.teamworkEnabled
-                && tree.getController().isConnected() && ElementFilter.isVersioned(diagram.getType()) && tree.getTeamwork().isHistoryEnabled(tree.getController())) {
+                && tree.getController().isConnected() && ElementFilter.isVersioned(diagram.getType()) && tree.getTeamwork().isHistoryEnabled(tree.getProject())) {
             add(new TextValue(LanguageManager.getInstance().translate("Teamwork")));
             JMenuItem showHistory = new JMenuItem();
             showHistory.setText(LanguageManager.getInstance().translate("Visual History..."));
             showHistory.setIcon(IconLoader.load("icons/teamworkserver/TWRevision/TWRevisionIcon.png"));
-            showHistory.setEnabled(tree.getTeamwork().canShowHistory(tree.getController()));
+            showHistory.setEnabled(tree.getTeamwork().canShowHistory(tree.getProject()));
             showHistory.addActionListener(new VisualHistoryListener(this));
             add(showHistory);
         }

@@ -98,7 +98,7 @@ public class DiagramCreationMenu2 extends DiagramPopupMenu2 {
    /**
     * Does nothing unless the tree is a EvneRen.
     */
-   final void collapseAll() {
+   protected final void collapseAll() {
       if (tree instanceof EvneRen) {
          ((EvneRen) tree).collapseAll();
       }

@@ -241,7 +241,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
          // Class or package selections get the reverse menu; the enable item is only the fallback
          // for deletable selections.
          if (enabled && isClassOrPackageSelection()) {
-            addReverseMenu();
+            addReverseSuggestions();
             forceShowLabel = true;
          } else if (enabled && isDeletableSelection()) {
             addEnableItem();
@@ -548,6 +548,11 @@ public class ElementContextMenu extends TreeContextMenu2 {
       return forceShowLabel;
    }
 
+
+   /** "Convert to Duplicate Model Element": the mirror becomes a duplicate of its source. */
+   public void convertToDuplicateElement() {
+      app.duplication.ModelCopier.exportElement(element);
+   }
 
    public void setViewMode(boolean viewMode) {
       tree.setViewMode(viewMode);

@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 import app.log.Log;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.model.DiagramCategory;
+import app.diagram.DiagramList;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.galriza.BaseTreeView;
@@ -34,7 +34,7 @@ public class PopupMenuFactory {
 
         this.register(DiagramModel2.class, EvneRenMenu.class);
         this.register(String.class, DiagramCreationMenu2.class);
-        this.register(DiagramCategory.class, NewDiagramMenu.class);
+        this.register(DiagramList.class, NewDiagramMenu.class);
         this.register(Diagram2.class, DiagramPopupMenu3.class);
         this.register(DiagramNode.class, DiagramNodeMenu.class);
         this.register(ClassNode.class, MenuHost.class);

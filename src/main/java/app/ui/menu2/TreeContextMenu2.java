@@ -229,7 +229,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
 
   public void addRefreshItem() {
     refreshItem.setIcon(refreshIcon);
-    refreshItem.addActionListener(new RefreshAction(this));
+    refreshItem.addActionListener(new RefreshTreeAction(this));
     this.add(refreshItem);
   }
 

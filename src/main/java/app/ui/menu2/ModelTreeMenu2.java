@@ -9,7 +9,7 @@ import javax.swing.tree.TreeModel;
 import app.config2.FeatureFlags;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
-import app.debug.DebugFlags;
+import app.util.Logger;
 import app.evneren.ModelExplorerTree;
 import app.evneren.ModelTree;
 import app.i18n.LanguageManager;
@@ -53,7 +53,7 @@ public class ModelTreeMenu2 extends TreeContextMenu2 {
 		// A referenced project gets no refresh, repository, profile, language or teamwork items.
 		boolean referenced = tree.isReferencedProject();
 
-		if ( DebugFlags.isDebugEnabled()) {
+		if ( Logger.isDebugEnabled()) {
 			JMenuItem item = new JMenuItem();
 			item.setIcon(Icons.menuIcon);
 			item.setText("Model Element List...");

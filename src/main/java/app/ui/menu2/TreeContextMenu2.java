@@ -2060,6 +2060,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * "Realname" as the current nickname selects the "Original" entry. Any other value selects the
    * matching nickname. Configuring nicknames is offered only for the project's own repository.
    */
+  /** The project's nickname menu, under the name the repository menu builds it by. */
+  protected JMenu buildRepositoryMenu(ModelRepository2 repository) {
+    return buildNicknameMenu(repository);
+  }
+
   protected JMenu buildNicknameMenu(ModelRepository2 repository) {
     return createNicknamesMenu(repository);
   }

@@ -151,6 +151,11 @@ public interface ModelRepository2 {
         return createElement(modelType);
     }
 
+    /** A new root element of the type with the name, as an element's createChild makes a child. */
+    default ModelElement3 createChild(String modelType, String name) {
+        return createElement(modelType, name);
+    }
+
     /** A new element of the type with the name. */
     default ModelElement3 createNode(String modelType, String name) {
         return createElement(modelType, name);

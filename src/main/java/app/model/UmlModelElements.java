@@ -37,7 +37,7 @@ final class UmlModelElements {
         kind("Package", ClassElement2.class);
         kind("Class", PackageElement.class);
         kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class);
-        kind("Operation", OperationElement.class, Column2.class);
+        kind("Operation", OperationElement.class, Column2.class, ModelOperation.class);
         kind("EnumerationLiteral", EnumerationLiteral.class, OperationElement.class);
         kind("ORMAttributeDetail", AttributeDetail.class);
         kind("ORMAssociationEndDetail", AssociationEndDetail.class);
@@ -49,7 +49,7 @@ final class UmlModelElements {
         kind("EntityRecordContainer", KeyContainer.class);
         kind("EntityRecord", KeyElement.class);
         kind("EntityRecordCell", KeyColumn.class);
-        kind("Parameter", v.model.Parameter2.class, Column2.class);
+        kind("Parameter", v.model.Parameter2.class, Column2.class, Parameter.class);
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);
         kind("UseCase", UseCase3.class);
@@ -98,7 +98,7 @@ final class UmlModelElements {
         kind("TaggedValueContainer", TaggedValueContainer.class);
         kind("ExtensionPoint", ExtensionPointModel.class);
         kind("StepContainer", ModelContainer2.class);
-        kind("UserStory", ModelContainer2.class);
+        kind("UserStory", ModelContainer2.class, UserStoryElement.class);
         kind("WFScenario", StateMachine2.class);
         kind("Step", ModelNode.class);
         kind("Extension", MetaModel2.class);

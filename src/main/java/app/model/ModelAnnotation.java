@@ -1,0 +1,5 @@
+package app.model;
+
+/** An annotation of the model, which the model explorer leaves out of the selection it reports. */
+public interface ModelAnnotation extends ModelElement3 {
+}

@@ -1,0 +1,10 @@
+package app.model;
+
+/** A parameter of an operation ("Parameter"). */
+public interface Parameter extends ParameterElement {
+
+    /** The parameter's type: an element of the model or the type's text; null where it has none. */
+    default Object getType() {
+        return getTypeValue();
+    }
+}

@@ -8,6 +8,12 @@ import app.uml.EjbBeanInfo;
  */
 public interface PackageElement extends Classifier {
 
+    /** Tells the element's listeners that its name under the current nickname changed from the old one. */
+    default void onNicknameChanged(String oldNickname) {
+        r_firePropertyChange("nickname", oldNickname, getNickname());
+    }
+
+
     /** The element's template parameters (composite property "templateParameters"), made when missing. */
     default ModelElementCollection getTemplateParameters() {
         return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", true);

@@ -71,6 +71,15 @@ public class ModelRepositories {
 		return true;
 	}
 
+	public static boolean isDeletable(app.diagram.Diagram2 diagram, java.awt.Component parent) {
+		return isDeletable(new app.diagram.Diagram2[] { diagram }, parent);
+	}
+
+	/** Whether no one holds the diagram's lock, so it is in no one's use; a refusal is told to the user. */
+	public static boolean isUnused(app.diagram.Diagram2 diagram, java.awt.Component parent) {
+		return confirmDeletion(new app.diagram.Diagram2[] { diagram }, parent);
+	}
+
 	/** Whether no one holds the lock of any of the diagrams; a refusal is told to the user. */
 	public static boolean confirmDeletion(app.diagram.Diagram2[] diagrams, java.awt.Component parent) {
 		for (app.diagram.Diagram2 diagram : diagrams) {

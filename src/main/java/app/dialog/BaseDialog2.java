@@ -92,6 +92,10 @@ public class BaseDialog2 extends JPanel {
 			window.setTitle(title);
 	}
 
+	public void setTitleText(String title) {
+		setDialogTitle(title);
+	}
+
 	public void setCaption(String title) {
 		setDialogTitle(title);
 	}
@@ -139,6 +143,10 @@ public class BaseDialog2 extends JPanel {
 		java.awt.Point at = dialogLocation != null ? dialogLocation : new java.awt.Point();
 		Dimension size = dialogSize != null ? dialogSize : new Dimension();
 		return new java.awt.Rectangle(at, size);
+	}
+
+	public Dimension getDefaultSize() {
+		return getDialogSize();
 	}
 
 	public void setDialogSize(int width, int height) {
@@ -416,6 +424,10 @@ public class BaseDialog2 extends JPanel {
 		return defaultButton;
 	}
 
+	public AbstractButton getActionButton() {
+		return getOkButton();
+	}
+
 	public AbstractButton getDefaultButton() {
 		return getOkButton();
 	}
@@ -443,6 +455,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	/** The button Escape presses. */
+	public void setCloseButton(AbstractButton button) {
+		setCancelButton(button);
+	}
+
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
 		if (window != null)
@@ -524,6 +540,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void closeWithResult(int result) {
+		close(result);
+	}
+
+	public void closeDialog(int result) {
 		close(result);
 	}
 
@@ -613,6 +633,31 @@ public class BaseDialog2 extends JPanel {
 
 	protected void dialogShown() {
 		onDisplay();
+	}
+
+	/** Gives the keyboard focus to the first component of the dialog that can take it. */
+	public void focusFirstComponent() {
+		Component first = findFocusable(this);
+		if (first != null)
+			first.requestFocusInWindow();
+	}
+
+	private static Component findFocusable(java.awt.Container container) {
+		for (Component child : container.getComponents()) {
+			if (!child.isVisible() || !child.isEnabled())
+				continue;
+			if (child instanceof javax.swing.text.JTextComponent || child instanceof AbstractButton
+					|| child instanceof javax.swing.JComboBox || child instanceof javax.swing.JList
+					|| child instanceof javax.swing.JTable) {
+				if (child.isFocusable())
+					return child;
+			} else if (child instanceof java.awt.Container) {
+				Component found = findFocusable((java.awt.Container) child);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
 	}
 
 	protected void onDisplay() {

@@ -124,6 +124,12 @@ public class AssigneePanel extends JPanel
         }
     }
 
+    /** The followers of the topic the footer belongs to, as the topic data keeps them. */
+    public void setOrder(int[] userIds)
+    {
+        setUserIds(userIds);
+    }
+
     /**
      * Replaces every avatar in the strip; a null array just empties it.
      */

@@ -16,7 +16,7 @@ import javax.swing.Timer;
 import app.dependents.WrappedLabel;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram4;
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 
 /**
  * List that shows a tooltip only for the piece of a cell under the mouse, and drives hover
@@ -91,8 +91,8 @@ class TooltipList extends JList {
 	     */
 	    final void clearHover() {
 	        if(owner.modelRef != null) {
-	            if (owner.modelRef instanceof Diagram4) owner.modelRef.performAction("CancelFoeSelection"); //$NON-NLS-1$
-	            else if (owner.modelRef instanceof BusinessProcessDiagramUI) owner.modelRef.performAction("CancelProcedureSelection"); //$NON-NLS-1$
+	            if (owner.modelRef instanceof Diagram4) owner.modelRef.sendCommand("CancelFoeSelection"); //$NON-NLS-1$
+	            else if (owner.modelRef instanceof BusinessProcessDiagramUI) owner.modelRef.sendCommand("CancelProcedureSelection"); //$NON-NLS-1$
 	            // Cleared after cancelling so a second call does nothing to the diagram.
 	            owner.modelRef = null;
 	        }

@@ -46,11 +46,13 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     /** The element the menu was opened on, under more names the menus use for it. */
     protected final DiagramElement m_element;
     protected final DiagramElement selectedElement;
+    protected final DiagramElement shape;
 
     public MenuBase(ApplicationContext ctx) {
         super(ctx);
         this.m_element = element;
         this.selectedElement = element;
+        this.shape = element;
     }
 
     /** Whether the menu may change its elements. */
@@ -291,6 +293,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         menu.add(createMenuItem("DisplayModeFull", "2", languageManager.translate("Full"), null,
                 new SetDisplayModeFullAction(this)));
         addShowIdMenuItems(menu, languageManager);
+        addLinkOptions(menu, languageManager);
+    }
+
+    /** Adds the options of a link, such as whether it shows its role names; none here. */
+    protected void addLinkOptions(JMenu menu, LanguageManager languageManager) {
     }
 
     /** Adds the element's show ID options to the presentation options menu; none here. */
@@ -398,6 +405,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return createRadioMenuItem(id, command, title);
     }
 
+    /** A menu item with the id and title, without an icon, in the submenu parentId. */
+    public JMenuItem createMenuItem(String id, String parentId, String title) {
+        return createMenuItem(id, parentId, title, (Icon) null);
+    }
+
     protected JMenu createSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
     }
@@ -441,6 +453,12 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return item;
     }
 
+    /** An option item whose title is given as it is shown, such as Follow Diagram (Default). */
+    protected JRadioButtonMenuItem createRadioItemWithText(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
     protected JRadioButtonMenuItem createItem(int current, int value, String title, Icon icon,
             VPContextActionController controller, String helpKey, String id) {
         return createOptionItem(current, value, title, icon, controller, helpKey, id);
@@ -473,6 +491,28 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     protected JRadioButtonMenuItem createRadioItem(int current, int value, String title, String iconKey,
             VPContextActionController controller, String helpKey, String id, boolean enabled) {
         return createItem(current, value, title, iconKey, controller, helpKey, id, enabled);
+    }
+
+    protected JRadioButtonMenuItem createRadioMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** An option item; the generalization menus pass false as the last argument, and it makes no difference to the item. */
+    protected JRadioButtonMenuItem createRadioMenuItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean flag) {
+        return createOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** The option item that follows the diagram's setting; the last argument is as for createRadioMenuItem. */
+    protected JRadioButtonMenuItem createDefaultRadioItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id, boolean flag) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
+    /** A check box item with the id, submenu and title, checked where selected says so. */
+    public JCheckBoxMenuItem createCheckBoxItem(String id, String parentId, String title, boolean selected) {
+        return newCheckBoxMenuItem(id, parentId, title, selected);
     }
 
     protected JRadioButtonMenuItem createDefaultItem(int current, int value, String title, Icon icon,

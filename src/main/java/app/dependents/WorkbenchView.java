@@ -241,6 +241,10 @@ public interface WorkbenchView {
 
 	ThumbnailSource getThumbnail(Diagram2 diagram, boolean thumbnail);
 
+	default ThumbnailSource getThumbnailSource(Diagram2 diagram, boolean thumbnail) {
+		return getThumbnail(diagram, thumbnail);
+	}
+
 	ThumbnailSource getThumbnail(Attribute2 attribute);
 
 	ThumbnailSource getThumbnail(Attribute2 attribute, boolean thumbnail);

@@ -1033,4 +1033,8 @@ public class NavigatorToolBar extends JPanel implements Observer, ToolbarIcons {
     public void registerTarget() {
         unregister();
     }
+
+    public void dispose() {
+        unregister();
+    }
 }

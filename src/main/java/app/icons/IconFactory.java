@@ -66,6 +66,19 @@ public class IconFactory {
 	/**
 	 * Sizes the icon to 16 x 16 and gives it back as a Swing icon.
 	 */
+	/** The icon drawn, at its size, into an image. */
+	public static javax.swing.ImageIcon toImageIcon(ResizableIcon icon) {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, icon.getIconWidth()),
+				Math.max(1, icon.getIconHeight()), java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		try {
+			icon.paintIcon(null, g, 0, 0);
+		} finally {
+			g.dispose();
+		}
+		return new javax.swing.ImageIcon(image);
+	}
+
 	public static Icon createIcon(ResizableIcon icon) {
 		icon.setDimension(new Dimension(SIZE, SIZE));
 		return icon;

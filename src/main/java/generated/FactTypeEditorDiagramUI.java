@@ -1,0 +1,9 @@
+package generated;
+
+import app.diagram.Diagram2;
+
+/**
+ * A fact type editor diagram.
+ */
+public interface FactTypeEditorDiagramUI extends Diagram2 {
+}

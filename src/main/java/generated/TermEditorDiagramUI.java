@@ -1,0 +1,9 @@
+package generated;
+
+import app.diagram.Diagram2;
+
+/**
+ * A term editor diagram.
+ */
+public interface TermEditorDiagramUI extends Diagram2 {
+}

@@ -20,7 +20,7 @@ import javax.swing.tree.TreePath;
 
 import app.core.LockableElement;
 import app.copy.CopyRequest;
-import app.copy.ModelCopier;
+import app.model.ModelCopier;
 import app.newdiagram.NewElementDialog;
 import app.format.panel.DeleteConfirmation;
 import app.diagram.Diagram2;

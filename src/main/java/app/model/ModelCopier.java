@@ -24,6 +24,19 @@ public class ModelCopier {
         return INSTANCE;
     }
 
+    /**
+     * Puts the ids of the request's elements on the system clipboard, where a paste finds them
+     * (app.transfer.ElementIdTransferable), then tells the request it is done.
+     */
+    public static void copy(app.copy.CopyRequest request) {
+        String[] ids = new String[request.elements.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = request.elements[i].getId();
+        }
+        java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new app.transfer.ElementIdTransferable(ids), null);
+        request.finished();
+    }
+
     /** The project's definition as the source holds it; a ModelException when it holds none. */
     public static ModelDefinition readModel(ModelSource source) throws IOException, ModelException {
         ModelDefinition definition = source.findDefinition(PROJECT_ENTRY);

@@ -1,0 +1,29 @@
+package app.dependents;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The stereotypes used so far on each model type in this session, which the stereotype menus
+ * register as the user applies one.
+ */
+public class StereotypeRegistry {
+
+    public static final StereotypeRegistry instance = new StereotypeRegistry();
+
+    /** The same registry, under the name the model tree's stereotype handler uses. */
+    public static final StereotypeRegistry registry = instance;
+
+    private final Map<String, Set<String>> stereotypes = new LinkedHashMap<String, Set<String>>();
+
+    public synchronized void register(String modelType, String stereotype) {
+        Set<String> names = stereotypes.get(modelType);
+        if (names == null) {
+            names = new LinkedHashSet<String>();
+            stereotypes.put(modelType, names);
+        }
+        names.add(stereotype);
+    }
+}

@@ -16,6 +16,10 @@ public abstract class PropertyMenuBase extends PopupMenu implements ModelTreeRes
 
     protected abstract void buildMenu();
 
+    /** Opens what the menu stands for; the diagram menu opens its diagram's specification. */
+    protected void selectElement() {
+    }
+
     /** A disabled item with the title, heading the items added after it. */
     protected void addSectionTitle(String title) {
         JMenuItem caption = new JMenuItem(title);

@@ -9,7 +9,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
 import javax.swing.tree.TreePath;
 
-import app.catalog.DiagramCatalog;
 import app.galriza.BaseTreeView;
 import app.config2.PlatformFlags;
 import app.diagram.tree.GroupNode;
@@ -19,6 +18,7 @@ import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.modeling.ui.Concept;
+import app.model.DocumentElement;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.filter.ElementFilter;
@@ -146,7 +146,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
         if (icon == null) {
             icon = handler;
         }
-        if (PlatformFlags.diagramEditingEnabled && DiagramCatalog.isSupported(diagram.getType())) {
+        if (PlatformFlags.diagramEditingEnabled && ElementFilter.isSupported(diagram.getType())) {
             // Report diagrams get their own two create items below instead of the generic New
             // item.
             if (allowNew && !"ReportDiagram".equals(diagram.getType())) {
@@ -212,7 +212,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
                 JMenuItem fillinDoc = new JMenuItem();
                 fillinDoc.setIcon(icon);
                 fillinDoc.setText(LanguageManager.getInstance().translate("Create Fill-in Doc"));
-                fillinDoc.addActionListener(new FillInDocListener(this));
+                fillinDoc.addActionListener(new TreeCreateListener(this));
                 add(fillinDoc);
             }
             // New Diagram is offered even when allowNew is false, as long as no embedded project
@@ -252,12 +252,12 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
         // Every condition must hold. The history check goes to the controller last, after the
         // cheaper flag and type checks.
         if (PlatformFlags.diagramEditingEnabled && PlatformFlags.teamworkEnabled
-                && tree.getController().isConnected() && ElementFilter.isVersioned(diagram.getType()) && tree.getTeamwork().isHistoryEnabled(tree.getController())) {
+                && tree.getController().isConnected() && ElementFilter.isVersioned(diagram.getType()) && tree.getTeamwork().isHistoryEnabled(tree.getProject())) {
             add(new TextValue(LanguageManager.getInstance().translate("Teamwork")));
             JMenuItem showHistory = new JMenuItem();
             showHistory.setText(LanguageManager.getInstance().translate("Visual History..."));
             showHistory.setIcon(IconLoader.load("icons/teamworkserver/TWRevision/TWRevisionIcon.png"));
-            showHistory.setEnabled(tree.getTeamwork().canShowHistory(tree.getController()));
+            showHistory.setEnabled(tree.getTeamwork().canShowHistory(tree.getProject()));
             showHistory.addActionListener(new VisualHistoryListener(this));
             add(showHistory);
         }
@@ -364,5 +364,10 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
     // Lets the listeners of this package reach the private selectNode.
     static void selectNodeOf(NewDiagramMenu menu, Concept element) {
         menu.selectNode(element);
+    }
+
+    /** Selects the node of a document just added to the project. */
+    static void attachDocument(NewDiagramMenu menu, DocumentElement document) {
+        menu.selectNode(document);
     }
 }

@@ -2,7 +2,7 @@ package app.bus;
 
 import app.sync2.ModelProvider;
 import app.model.ModelProperty;
-import app2.format.ValueFormatter;
+import app.codes.CodedValues;
 import app.diff.ChangeState;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.ChangeRecord;
@@ -70,13 +70,13 @@ public class ConflictSummaryRow implements TreeNode2
         {
           if (left.getValue() instanceof Number)
           {
-            String localized = ValueFormatter.format(record.getVersion(), conflict.getKey() + "." + left.getName(), left.getFormat());
+            String localized = CodedValues.lookup(record.getVersion(), conflict.getKey() + "." + left.getName(), left.getIntValue());
             if (localized != null)
               leftText = localized;
           }
           if (right.getValue() instanceof Number)
           {
-            String localized = ValueFormatter.format(record.getVersion(), conflict.getKey() + "." + right.getName(), right.getFormat());
+            String localized = CodedValues.lookup(record.getVersion(), conflict.getKey() + "." + right.getName(), right.getIntValue());
             if (localized != null)
               rightText = localized;
           }

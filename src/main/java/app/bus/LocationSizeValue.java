@@ -7,7 +7,6 @@ import app.view.DiagramNode;
 import app.diff.ChangeState;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.DiffNodeFactory;
-import teamwork.ui.ValueUtil;
 
 /**
  * Coordinates and dimensions.
@@ -48,22 +47,22 @@ public class LocationSizeValue implements TreeNode2 {
 		DiagramElement el = ValueRenderer.findOwnedElement(provider, change
 				.getOwner(), change.getStatus());
 		StringBuffer sb = new StringBuffer();
-		if (xValue != null && !ValueUtil.equalsNullSafe((Object) xValue.getOldValue(), (Object) xValue
+		if (xValue != null && !java.util.Objects.equals((Object) xValue.getOldValue(), (Object) xValue
 				.getNewValue()))
 			sb.append("X: ").append(xValue.getNewValue());
-		if (yValue != null && !ValueUtil.equalsNullSafe((Object) yValue.getOldValue(), (Object) yValue
+		if (yValue != null && !java.util.Objects.equals((Object) yValue.getOldValue(), (Object) yValue
 				.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Y: ").append(yValue.getNewValue());
 		}
-		if (widthValue != null && !ValueUtil.equalsNullSafe((Object) widthValue
+		if (widthValue != null && !java.util.Objects.equals((Object) widthValue
 				.getOldValue(), (Object) widthValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Width: ").append(widthValue.getNewValue());
 		}
-		if (heightValue != null && !ValueUtil.equalsNullSafe((Object) heightValue
+		if (heightValue != null && !java.util.Objects.equals((Object) heightValue
 				.getOldValue(), (Object) heightValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
@@ -72,22 +71,22 @@ public class LocationSizeValue implements TreeNode2 {
 		displayText = sb.toString();
 
 		sb = new StringBuffer();
-		if (xValue != null && !ValueUtil.equalsNullSafe((Object) xValue.getOldValue(), (Object) xValue
+		if (xValue != null && !java.util.Objects.equals((Object) xValue.getOldValue(), (Object) xValue
 				.getNewValue()))
 			sb.append("X: ").append(xValue.getOldValue());
-		if (yValue != null && !ValueUtil.equalsNullSafe((Object) yValue.getOldValue(), (Object) yValue
+		if (yValue != null && !java.util.Objects.equals((Object) yValue.getOldValue(), (Object) yValue
 				.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Y: ").append(yValue.getOldValue());
 		}
-		if (widthValue != null && !ValueUtil.equalsNullSafe((Object) widthValue
+		if (widthValue != null && !java.util.Objects.equals((Object) widthValue
 				.getOldValue(), (Object) widthValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Width: ").append(widthValue.getOldValue());
 		}
-		if (heightValue != null && !ValueUtil.equalsNullSafe((Object) heightValue
+		if (heightValue != null && !java.util.Objects.equals((Object) heightValue
 				.getOldValue(), (Object) heightValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");

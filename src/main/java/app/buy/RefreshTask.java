@@ -5,11 +5,11 @@ package app.buy;
  */
 class RefreshTask implements Runnable {
 
-    final Animation         owner;
+    final ServerHistoryPanel owner;
     final RevisionPanel     view;
     final int               index;
 
-    RefreshTask(Animation owner, RevisionPanel view, int index) {
+    RefreshTask(ServerHistoryPanel owner, RevisionPanel view, int index) {
         this.owner = owner;
         this.view = view;
         this.index = index;
@@ -18,7 +18,7 @@ class RefreshTask implements Runnable {
     @Override
     public void run() {
         view.focusRevisionBar();
-        owner.owner.loadRevision(index);
+        owner.owner.loadRevisions(index);
     }
 
 }

@@ -41,6 +41,19 @@ public class RevisionUtil {
 		return panel;
 	}
 
+	/** The left pane's content: the current version stands where the right pane has its slider. */
+	public static JComponent createPlaceholder(){
+		return createCurrentVersionPanel();
+	}
+
+	public static RevisionPanel buildRevisionPanel(ChangeRecord[] records, int initIndex, ChangeListener listener){
+		return createVisualHistory(records, initIndex, listener);
+	}
+
+	public static RevisionPanel createRevisionPanel(ChangeRecord[] records, int initIndex, ChangeListener left, ChangeListener right){
+		return createVisualHistoryPair(records, initIndex, left, right);
+	}
+
 	public static RevisionPanel createVisualHistory(ChangeRecord[] records, int initIndex, ChangeListener listener){
 		// There is no right-side listener.
 		return createVisualHistoryPair(records, initIndex, listener, null);
@@ -79,6 +92,18 @@ public class RevisionUtil {
 	 * given, null included. 2 records plus a match give 3, with the match last. Records already
 	 * present are not checked.
 	 */
+	public static ChangeRecord[] loadRevisions(ChangeRecord[] records, ProjectItem project, TeamworkManager conn){
+		return appendMatchingRevision(records, project, conn);
+	}
+
+	public static ChangeRecord[] mergeLocalRecords(ChangeRecord[] records, ProjectItem project, TeamworkManager conn){
+		return appendMatchingRevision(records, project, conn);
+	}
+
+	public static ChangeRecord[] addLocalRevisions(ChangeRecord[] records, ProjectItem project, TeamworkManager conn){
+		return appendMatchingRevision(records, project, conn);
+	}
+
 	public static ChangeRecord[] appendMatchingRevision(ChangeRecord[] records, ProjectItem project, TeamworkManager conn){
 		ValueItem response = conn.listRevisions(project, (Integer) null);
 		

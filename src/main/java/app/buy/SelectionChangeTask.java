@@ -10,9 +10,9 @@ import app.widget.SelectionSlider;
 class SelectionChangeTask implements Runnable {
 
     final ChangeEvent             event;
-    final RevisionChangeListener  owner;
+    final ChangeHandler           owner;
 
-    SelectionChangeTask(RevisionChangeListener owner, ChangeEvent event) {
+    SelectionChangeTask(ChangeHandler owner, ChangeEvent event) {
         this.owner = owner;
         this.event = event;
     }
@@ -20,12 +20,12 @@ class SelectionChangeTask implements Runnable {
     @Override
     public void run() {
         // Load the selected revision. If it cannot be selected cancel
-        if (!owner.owner.owner.loadRevision(((SelectionSlider) event.getSource()).getSelection().getRevisionNumber())) {
+        if (!owner.owner.owner.loadRevisions(((SelectionSlider) event.getSource()).getSelection().getRevisionNumber())) {
             // Prevent events
             owner.updating = true;
             try {
                 // Reselect the current revision
-                ((SelectionSlider) event.getSource()).selectRevision(owner.owner.owner.index);
+                ((SelectionSlider) event.getSource()).selectRevision(owner.owner.owner.revision);
             }
             finally {
                 owner.updating = false;

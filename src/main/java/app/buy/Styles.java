@@ -37,6 +37,12 @@ public class Styles {
    public static final Dimension BUTTON_SIZE = app.util.UiScale.getInstance().scale(new Dimension(150, 40));
    public static final int WIDE_WIDTH = app.util.UiScale.getInstance().scale(340);
    public static final int SPACING = app.util.UiScale.getInstance().scale(10);
+   /** The history panels' title, labels, gaps and footer, under the names TeamworkHistoryPanel reads. */
+   public static final int GAP = SPACING;
+   public static final Border TITLE_BORDER = TOP_PADDING_BORDER;
+   public static final Border FOOTER_BORDER = BOTTOM_PADDING_BORDER;
+   public static final Color TITLE_COLOR = PALE_GRAY;
+   public static final Color LABEL_COLOR = LIGHT_GRAY;
    public static final Font BASE_FONT;
    public static final Font BOLD_FONT;
    public static final Font STRIKE_FONT;

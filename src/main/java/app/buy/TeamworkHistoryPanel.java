@@ -24,8 +24,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.change.AttributeChange;
 import app.change.ChangeSet;
+import app.diff.ChangeState;
 import app.change.ContainmentRules;
 import app.change.DiagramChange;
 import app.change.ElementChange;
@@ -675,9 +675,9 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 
 
 	private void removeStaleAttributes(ShapeChange shape) {
-		AttributeChange[] attributes = shape.getAttributes();
+		ChangeState[] attributes = shape.getAttributes();
 		if (attributes != null) {
-			for (AttributeChange a : attributes) {
+			for (ChangeState a : attributes) {
 				if (ModelDiffMerger.isEquivalent(a.getOldValue(), a.getNewValue()))
 					shape.removeAttribute(a);
 			}
@@ -959,8 +959,8 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		boolean showChange = true;
 		if (rectMod == null && shapeMod != null) {
 			showChange = false;
-			AttributeChange[] items = shapeMod.getAttributes();
-			for (AttributeChange item : items) {
+			ChangeState[] items = shapeMod.getAttributes();
+			for (ChangeState item : items) {
 				if (!ModelCopier.isSameValue(item.getName(), shapeMod)) {
 					showChange = true;
 					break;

@@ -38,6 +38,11 @@ public class DescribableItem extends ModelItem {
 		return name;
 	}
 
+	/** The label is the item's name. */
+	public void setLabel(String label) {
+		setName(label);
+	}
+
 	public String getPath() {
 		return name;
 	}

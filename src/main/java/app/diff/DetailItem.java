@@ -12,7 +12,7 @@ import app.model.ModelItem;
  * itself (its states), the changed elements nested under it (its blocks), and the groups of
  * its element-valued properties. It has changes while one of these holds something changed.
  */
-public class DetailItem extends DescribableItem {
+public class DetailItem extends DescribableItem implements app.items.GroupedItem {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
 	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();

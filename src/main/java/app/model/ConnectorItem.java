@@ -12,7 +12,7 @@ import app.project.Project2;
  * A changed diagram element (a shape or connector) of the teamwork change tree: its id, the model
  * type it shows, and the property changes of its geometry and style.
  */
-public class ConnectorItem extends DescribableItem {
+public class ConnectorItem extends DescribableItem implements app.items.PropertyItem {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private Object modelType;
@@ -68,6 +68,10 @@ public class ConnectorItem extends DescribableItem {
 
 	public void addChange(ChangeState change) {
 		changes.add(change);
+	}
+
+	public void addAttribute(ChangeState change) {
+		addChange(change);
 	}
 
 	public void removeChange(ChangeState change) {

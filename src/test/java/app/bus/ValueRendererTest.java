@@ -1,8 +1,13 @@
 package app.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.sql.Types;
+
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -46,5 +51,19 @@ public class ValueRendererTest {
 
         assertEquals("<root>", renderer.formatValue(provider, "parentModel", ChangeRecord.LOCAL_CHANGE, null));
         assertEquals("", renderer.formatValue(provider, "documentation", ChangeRecord.LOCAL_CHANGE, null));
+    }
+
+    /** A listed reference property that resolves to nothing shows its id; a colour shows a swatch. */
+    @Test
+    public void referenceAndColourValuesGetTheirRenderers() {
+        ValueRenderer renderer = ValueRenderer.getInstance();
+        ModelProvider provider = provider(new Project2());
+
+        Component url = renderer.createComponent(provider, "url", ChangeRecord.create("Links.url", "Reference"), "no-such-id", false);
+        assertTrue(String.valueOf(url), url instanceof JLabel);
+        assertEquals("no-such-id", ((JLabel) url).getText());
+
+        Component colour = renderer.createComponent(provider, "fill", ChangeRecord.create("Shape.fill", "Class"), Color.RED, false);
+        assertTrue(String.valueOf(colour), colour instanceof JLabel && ((JLabel) colour).getIcon() instanceof ColorIcon);
     }
 }

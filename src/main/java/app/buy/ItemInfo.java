@@ -7,18 +7,35 @@ package app.buy;
 class ItemInfo {
 
    private final String name;
-   private final app.definitions.ModelReference type;
-   private app.definitions.ModelDefinition status;
-   private final app.elements.DiagramElement2 owner;
+   private final app.model.ModelReference type;
+   private app.model.ModelDefinition status;
+   private final app.diagram.DiagramElement2 owner;
 
-   public ItemInfo(app.definitions.ModelReference type, String name, app.elements.DiagramElement2 owner) {
+   public ItemInfo(app.model.ModelReference type, String name, app.diagram.DiagramElement2 owner) {
       this.type = type;
       this.name = name;
       this.owner = owner;
    }
 
-   public app.definitions.ModelReference getType() {
+   public app.model.ModelReference getType() {
       return type;
+   }
+
+   /** The reference the info was made for, its id, the record it was read from and the id of that record's parent (the name given). */
+   public app.model.ModelReference getReference() {
+      return type;
+   }
+
+   public String getId() {
+      return type.getId();
+   }
+
+   public app.diagram.DiagramElement2 getRecord() {
+      return owner;
+   }
+
+   public String getParentId() {
+      return name;
    }
 
    public String getTypeName() {
@@ -29,15 +46,15 @@ class ItemInfo {
       return name;
    }
 
-   public app.definitions.ModelDefinition getStatus() {
+   public app.model.ModelDefinition getStatus() {
       return status;
    }
 
-   public void setStatus(app.definitions.ModelDefinition definition) {
+   public void setStatus(app.model.ModelDefinition definition) {
       status = definition;
    }
 
-   public app.elements.DiagramElement2 getOwner() {
+   public app.diagram.DiagramElement2 getOwner() {
       return owner;
    }
 

@@ -53,7 +53,7 @@ class PropertyRow extends AbstractExpandableRow implements Labeled, StatefulRow 
         // sub-element rows, which are always revertible when multi-value.
         valueCell = new PropertyValue(tree, "", this.multiValue && (isSubElement ||
                 !ModelDiffMerger.sameContent(setting.getValue(), setting.getMultiValue())),
-                tree.diagram, settings, nodes);
+                tree.model, settings, nodes);
     }
 
     public List<?> getChildren() {

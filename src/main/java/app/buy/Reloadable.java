@@ -34,6 +34,16 @@ public interface Reloadable {
 		return getProject(revision);
 	}
 
+	/** Shows the item at a revision (showItem), as the compare panes' path links ask. */
+	default void showRevision(String id, int revision) {
+		showItem(id, revision);
+	}
+
+	/** Tells the view that what it shows changed: it refreshes. */
+	default void fireChanged() {
+		refresh();
+	}
+
 	/** Reloads after the given project changed. */
 	default void refresh(Project2 project) {
 		refresh();

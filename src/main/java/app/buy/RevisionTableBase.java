@@ -24,6 +24,9 @@ public abstract class RevisionTableBase extends JPanel {
     static final ImageIcon DELETED_ICON = IconLoader.load("icons/teamworkserver/TWRevision/TableRemoved.png");
     static final ImageIcon UPDATED_ICON = IconLoader.load("icons/teamworkserver/TWRevision/TableModified.png");
     static final ImageIcon ICON_DETAIL = IconLoader.load("icons/teamworkserver/TWRevision/Documentation.png");
+    static final ImageIcon ICON_PROPERTY = IconLoader.load("icons/teamworkserver/TWRevision/PathIcon.png");
+    static final ImageIcon ICON_FILE = IconLoader.load("icons/teamworkserver/TWRevision/DiagramPreview.png");
+    static final ImageIcon ICON_PACKAGE = IconLoader.load("icons/teamworkserver/TWRevision/TWRevisionIcon.png");
     static final ImageIcon addedIcon = ADDED_ICON;
     static final ImageIcon modifiedIcon = UPDATED_ICON;
     static final ImageIcon deletedIcon = DELETED_ICON;

@@ -50,6 +50,10 @@ public class RevisionUtil {
 		return createVisualHistory(records, initIndex, listener);
 	}
 
+	public static RevisionPanel createRevisionPanel(ChangeRecord[] records, int initIndex, ChangeListener listener){
+		return createVisualHistory(records, initIndex, listener);
+	}
+
 	public static RevisionPanel createRevisionPanel(ChangeRecord[] records, int initIndex, ChangeListener left, ChangeListener right){
 		return createVisualHistoryPair(records, initIndex, left, right);
 	}
@@ -92,6 +96,15 @@ public class RevisionUtil {
 	 * given, null included. 2 records plus a match give 3, with the match last. Records already
 	 * present are not checked.
 	 */
+	/** Tells the user why no history is shown (showHistoryMessage), under the names the loading tasks use. */
+	public static void reportSearchResult(Component parent, ValueItem<ChangeRecord[]> response){
+		showHistoryMessage(parent, response);
+	}
+
+	public static void applyHistory(Component parent, ValueItem<ChangeRecord[]> response){
+		showHistoryMessage(parent, response);
+	}
+
 	public static ChangeRecord[] loadRevisions(ChangeRecord[] records, ProjectItem project, TeamworkManager conn){
 		return appendMatchingRevision(records, project, conn);
 	}

@@ -23,6 +23,14 @@ public class ScrollState {
         return scrollY;
     }
 
+    public int getX() {
+        return scrollX;
+    }
+
+    public int getY() {
+        return scrollY;
+    }
+
     public double getZoom() {
         return zoom;
     }

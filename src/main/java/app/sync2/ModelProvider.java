@@ -29,4 +29,21 @@ public interface ModelProvider {
 	default Project2 getRepository() {
 		return getResultModel();
 	}
+
+	/** The sides of a merge under the names the conflict editors use: local, server (remote) and original (base). */
+	default Project2 getLocalProject() {
+		return getResultModel();
+	}
+
+	default Project2 getServerProject() {
+		return getModel();
+	}
+
+	default Project2 getRemoteProject() {
+		return getModel();
+	}
+
+	default Project2 getOriginalProject() {
+		return getBaseModel();
+	}
 }

@@ -317,6 +317,23 @@ public abstract class DiagramEditorPanel extends JPanel {
   public BubblePanel getSelectedLabel() {
   	return this.selectedLabel;
   }
+
+  /** The bubble names the history panel uses: the selected label, shown with selectLabel and closed with clearSelection. */
+  public BubblePanel getActiveBubble() {
+  	return getSelectedLabel();
+  }
+
+  public void showBubble(BubblePanel bubble) {
+  	selectLabel(bubble);
+  }
+
+  public void closeBubble() {
+  	clearSelection();
+  }
+
+  public void setElement(Diagram2 diagram) {
+  	setDiagram(diagram);
+  }
   
   /**
    * When active, labels are shown and the click handler is removed. When inactive, labels are

@@ -120,6 +120,10 @@ public class OverlayEntry extends IconLabel{
 		super.setVisible(val && hidden==false);
 	}
 	
+	public void openBubble(){
+		openComparison();
+	}
+
 	public void openComparison(){
 		// left side
 		leftSide.setOverlayActive(false, getOwner().getContainer(), rightSide);

@@ -37,6 +37,10 @@ public class RemovedFlag extends IconLabel {
      * Mirror of openComparison with the sides swapped: the right gets the bubble and the left
      * overlay is turned off.
      */
+    public void openBubble(){
+    	remove();
+    }
+
     public void remove(){
 		// right side
     	rightSide.setOverlayActive(false, getOwner().getContainer(), leftSide);

@@ -343,7 +343,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		diagramView.clearSelection();
 		modelView.setOverlayActive(true, null, null);
 		modelView.clearSelection();
-		for (HistoryMarker entry : diagramView.getOverlays()) {
+		for (IconLabel entry : diagramView.getOverlays()) {
 			if (entry instanceof OverlayEntry)
 				((OverlayEntry) entry).applyDisplayModes(showModel, showDiagram);
 		}
@@ -399,7 +399,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 
 			// The active bubble must be read before closeBubble, otherwise the context to restore
 			// is lost.
-			HistoryBubble contextItem = diagramView.getActiveBubble();
+			BubblePanel contextItem = diagramView.getActiveBubble();
 			diagramView.closeBubble();
 			Diagram2 otherElement = otherRevision.getDiagrams()
 					.getDiagram(element.getId());
@@ -412,9 +412,9 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 
 			refreshSummary();
 
-			if (findTarget && contextItem instanceof ElementBubble) {
+			if (findTarget && contextItem instanceof DiffSummaryPanel) {
 				boolean bubbleFound = false;
-				for (HistoryMarker object : diagramView.getOverlays()) {
+				for (IconLabel object : diagramView.getOverlays()) {
 					if (!(object instanceof OverlayEntry)
 							|| object.getOwner() != contextItem
 									.getOwner())
@@ -431,7 +431,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 				// off first.
 				if (!bubbleFound) {
 					diagramView.setOverlayActive(false, element, modelView);
-					ElementBubble targetBubbleBubble = new ElementBubble(
+					DiffSummaryPanel targetBubbleBubble = new DiffSummaryPanel(
 							contextItem.getOwner(),
 							null, null, this,
 							teamworkRepository, version, true,
@@ -446,7 +446,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 											.getId());
 
 					modelView.setOverlayActive(false, null, null);
-					ElementBubble targetBubble = new ElementBubble(
+					DiffSummaryPanel targetBubble = new DiffSummaryPanel(
 							targetElement, null, null, this,
 							teamworkRepository, version, false,
 							null);
@@ -858,7 +858,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		((List) changes).add(item);
 		changes.add(fromElement);
 		DiagramElement shape = element.findElement(id);
-		diagramView.addOverlay(new MovedLabel(shape));
+		diagramView.addOverlay(new MovedFlag(shape));
 	}
 
 
@@ -936,7 +936,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		if (!closeOnly)
 			saveListener = new SaveListener(this, shapeElement);
 
-		modelView.addOverlay(new RemovedLabel(shapeElement,
+		modelView.addOverlay(new RemovedFlag(shapeElement,
 				diagramView, modelView, saveListener));
 	}
 
@@ -1181,7 +1181,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	 * owner matches ends the search, even if that overlay cannot open a bubble.
 	 */
 	public void highlightElement(String elementID) {
-		for (HistoryMarker entry : diagramView.getOverlays()) {
+		for (IconLabel entry : diagramView.getOverlays()) {
 			if (entry.getOwner().getId().equals(elementID)) {
 				if ((entry instanceof OverlayEntry)
 						&& entry.isVisible())
@@ -1190,10 +1190,10 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			}
 		}
 
-		for (HistoryMarker entry : modelView.getOverlays()) {
+		for (IconLabel entry : modelView.getOverlays()) {
 			if (entry.getOwner().getId().equals(elementID)) {
-				if (entry instanceof RemovedLabel)
-					((RemovedLabel) entry).openBubble();
+				if (entry instanceof RemovedFlag)
+					((RemovedFlag) entry).openBubble();
 				return;
 			}
 		}

@@ -39,7 +39,7 @@ import app.text.TextUtils;
 import app.i18n.LanguageManager;
 import app.diff.ChangeState;
 import app.diff.DescribableItem;
-import app.items.DetailBuilder;
+import app.items.GroupedItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.ItemReference;
@@ -116,7 +116,7 @@ class ElementDetailsPanel extends JPanel {
             ModelProvider modelProvider, Reloadable detailsHandler, int changeIndex, boolean useOld, boolean useDiagram,
             boolean showButtons) {
         setOpaque(false);
-        setBorder(UiScale.getInstance().insets(10, 0, 10, 0));
+        setBorder(UiScale.getInstance().emptyBorder(10, 0, 10, 0));
 
         JPanel main = new JPanel(new GridBagLayout());
         main.setOpaque(false);
@@ -333,7 +333,7 @@ class ElementDetailsPanel extends JPanel {
                                 text.addBinding(new ChangeBinding(new ElementContext(
                                     modelElem, inModel)));
                             }
-                            text.getEditorKit().getStyleSheet().addRule("body, a, vpmodel {color:#FFFFFF;" +
+                            ((javax.swing.text.html.HTMLEditorKit) text.getEditorKit()).getStyleSheet().addRule("body, a, vpmodel {color:#FFFFFF;" +
                                 "font-size:" + label.getFont().getSize() + "px;font-family:" + label.getFont().getFamily() + "}");
                             JTextComponent view = text.getTextComponent();
                             view.setEditable(false);
@@ -379,10 +379,10 @@ class ElementDetailsPanel extends JPanel {
             }
 
             //get child properties
-            if (root instanceof DetailBuilder) {
+            if (root instanceof GroupedItem) {
                 // Each group shows its name once on the label column followed by one value row per
                 // displayable item; groups with none are skipped entirely.
-                DetailGroup[] groups = ((DetailBuilder)root).getGroups();
+                DetailGroup[] groups = ((GroupedItem)root).getGroups();
                 for (DetailGroup group : groups) {
                     boolean hasDefinitionData = false;
 

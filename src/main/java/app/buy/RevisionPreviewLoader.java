@@ -65,6 +65,19 @@ public class RevisionPreviewLoader implements ActionListener {
         }
     }
 
+    /** Previews the revision under the slider mark at the anchor (requestPreview at the anchor's x). */
+    public void showDetails(ProjectItem item, String path, int id, ChangeRecord revisionInfo, java.awt.Point anchor) {
+        requestPreview(item, path, id, revisionInfo, anchor.x);
+    }
+
+    public void hideDetails() {
+        cancel();
+    }
+
+    public void stop() {
+        dispose();
+    }
+
     public void cancel() {
         cancelled = true;
         pendingRevision = null;

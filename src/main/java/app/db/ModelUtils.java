@@ -267,7 +267,7 @@ public class ModelUtils {
 		String[] ret = null;
 		prop.push(def.getName());
 
-		ModelProperty children = def.getChildren();
+		ModelProperty children = def.getChildrenProperty();
 		if (children != null && children.hasValue()) {
 			// Assumes the children value is an Object[]; any other type throws ClassCastException.
 			Object[] childDefs = (Object[]) children.getValue();
@@ -337,7 +337,7 @@ public class ModelUtils {
 			ModelProperty p;
 			p = DefinitionLoader.load(id).getProperty("_subDiagrams");
 			if (p != null && p.hasValue()) {
-				ids = p.getStringArray();
+				ids = p.getStringValues();
 			}
 		} catch (ModelException e) {
 			Logger.logException(e);

@@ -12,6 +12,37 @@ public class DiagramElement2 extends ElementRecord {
 		return getString("PARENT_ID");
 	}
 
+	/** The element's model type (its MODEL_TYPE column), under the names the history and diff code read. */
+	public String getType() {
+		return getTypeName();
+	}
+
+	public String getModelType() {
+		return getTypeName();
+	}
+
+	public String getKind() {
+		return getTypeName();
+	}
+
+	/** The element's name (its NAME column), as the change views label it. */
+	public String getDisplayName() {
+		return getName();
+	}
+
+	public String getLabel() {
+		return getName();
+	}
+
+	/** The element's definition XML (getPath), as the history and diff code parse it. */
+	public String getData() {
+		return getPath();
+	}
+
+	public String getXml() {
+		return getPath();
+	}
+
 	/** The element written as XML (its DEFINITION column), as the change list shows a model. */
 	public String getPath() {
 		Object value = get("DEFINITION");

@@ -47,8 +47,16 @@ public class DefinitionLoader {
 		}
 	}
 
-	public static ModelDefinition load(String xml) {
-		return parse(xml);
+	/**
+	 * The definition the text holds; a text that holds none throws ModelException, which the
+	 * callers that load stored records catch and log.
+	 */
+	public static ModelDefinition load(String xml) throws app.codesync5.ModelException {
+		ModelDefinition definition = parse(xml);
+		if (definition == null) {
+			throw new app.codesync5.ModelException("No definition could be read");
+		}
+		return definition;
 	}
 
 	/** The definition of the text the reader gives from where it stands to its end. */

@@ -117,6 +117,10 @@ public class DetailItem extends DescribableItem implements app.items.GroupedItem
 		groups.add(group);
 	}
 
+	public void removeGroup(DetailGroup group) {
+		remove(group);
+	}
+
 	public void remove(DetailGroup group) {
 		groups.remove(group);
 	}

@@ -9,4 +9,6 @@ import app.diff.DetailGroup;
 public interface GroupedItem extends PropertyItem {
 
     DetailGroup[] getGroups();
+
+    void removeGroup(DetailGroup group);
 }

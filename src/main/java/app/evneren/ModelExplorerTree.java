@@ -847,8 +847,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			if (comp instanceof RelationshipContainerNode) {
 				ModelRepository2 repository = ((RelationshipContainerNode) comp).getModel();
 				renameRepository(repository);
-			} else if (comp instanceof DiagramOwnerNode) {
-				renameDiagram(((DiagramOwnerNode) comp).getDiagram());
+			} else if (comp instanceof DiagramNode2) {
+				renameDiagram(((DiagramNode2) comp).getDiagram());
 			} else if (comp instanceof DiagramNode) {
 				renameDiagram(((DiagramNode) comp).getDiagram());
 			} else if (comp instanceof BaseTreeNode && ((BaseTreeNode) comp).getUserObject() instanceof ModelElement3) {
@@ -957,6 +957,15 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 					previous, anchor, lead);
 			SwingUtilities.invokeLater(command);
 		}
+	}
+
+	/** Whether the project may be renamed here: not while the tree is read only, which tell says to the user. */
+	private boolean canRenameRepository(Component parent, boolean tell) {
+		boolean allowed = !isReadOnly();
+		if (!allowed && tell) {
+			Dialogs.showMessage(parent, LanguageManager.getInstance().translate("The project is read only."));
+		}
+		return allowed;
 	}
 
 	private void renameRepository(ModelRepository2 repository) {

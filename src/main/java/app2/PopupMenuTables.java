@@ -291,5 +291,16 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryAssociationConnector", "app.ui.menu.ShowIdMenuBuilder2");
         registry.putClassName("app.diagram.MemoryChoreographySubProcessShape", "app.ui.menu.ShowIdMenuBuilder");
         registry.putClassName("app.diagram.MemoryTaskShape", "app.ui.menu.BpmnMenuBuilder");
+        // The value type of a block definition diagram.
+        registry.putClassName("app.diagram.MemoryValueTypeShape", "app.ui.menu.CompartmentMenu");
+        // The generalization set of a class diagram.
+        registry.putClassName("app.diagram.MemoryGeneralizationSetShape", "app.ui.menu.GeneralizationMenu");
+        // The decision and merge nodes of an activity diagram.
+        registry.putClassName("app.diagram.MemoryDecisionMergeShape", "app.ui.menu.DecisionMergeNodeMenu");
+        // The case file item and plan item on-parts of a CMMN diagram.
+        registry.putClassName("app.diagram.MemoryCaseFileItemOnPartConnector", "app.ui.menu.ShowStandardEventMenu");
+        registry.putClassName("app.diagram.MemoryPlanItemOnPartConnector", "app.ui.menu.ShowPlanItemStandardEventMenu");
+        // The link of an object diagram.
+        registry.putClassName("app.diagram.MemoryLinkConnector", "app.ui.menu.LinkRoleNamesMenu");
     }
 }

@@ -1572,6 +1572,11 @@ public class ProjectFiles {
         getProvider().unlockItem(project);
     }
 
+    /** Deletes the branch (or tag) as the provider's branch deleter does. */
+    public ConflictItem removeBranch(RemoteItem branch, PathHolder request) {
+        return requestRevision(branch, request);
+    }
+
     public ConflictItem requestRevision(RemoteItem project, PathHolder request) {
         if (!isTeamworkEnabled()) {
             return null;
@@ -2585,6 +2590,25 @@ public class ProjectFiles {
         return canUseFeature(feature);
     }
 
+    /** The provider of the given repository type, as createProvider makes it. */
+    public RepositoryService getProvider(int type) {
+        return createProvider(type);
+    }
+
+    /** The context's checkout settings, made when it has none and create is set. */
+    public CheckoutSettings loadSettings(boolean create) {
+        return createSettings(create);
+    }
+
+    public CheckoutSettings setRefresh(boolean create) {
+        return createSettings(create);
+    }
+
+    /** Whether the edition lets the history dialog revert the project to chosen revisions. */
+    public static boolean isRevertAllowed() {
+        return PlatformFlags.revertEnabled;
+    }
+
     public static String getUnavailableMessage(int feature) {
         return getEditionRequirementMessage(feature);
     }
@@ -2679,6 +2703,10 @@ public class ProjectFiles {
 
     public AbstractItem[] listChildren(NameMatcher repository) {
         return listFolders(repository);
+    }
+
+    public AbstractItem[] listChildren(AbstractItem folder) {
+        return listSubFolders(folder);
     }
 
     public ProjectHolder createBranch(RemoteItem project, BranchAction target) {

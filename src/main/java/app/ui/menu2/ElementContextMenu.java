@@ -149,7 +149,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
             // no listener.
             if (tree.getProject().isConnected()) {
                commitMenuItem.setEnabled(tree.getMenuHandler().canCommit());
-               commitMenuItem.addActionListener(new CommitListener(this));
+               commitMenuItem.addActionListener(new ElementCommitListener(this));
             } else {
                commitMenuItem.setEnabled(false);
             }
@@ -159,7 +159,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
                showHistoryItem.setText(LanguageManager.getInstance().getText("Visual History..."));
                showHistoryItem.setIcon(IconLoader.getIcon("icons/teamworkserver/TWRevision/TWRevisionIcon.png"));
                showHistoryItem.setEnabled(tree.getMenuHandler().canViewHistory(tree.getProject()));
-               showHistoryItem.addActionListener(new VisualHistoryListener(this));
+               showHistoryItem.addActionListener(new ElementHistoryListener(this));
                add(showHistoryItem);
             }
             addSeparator();
@@ -186,7 +186,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
             JMenuItem duplicateItem = new JMenuItem();
             duplicateItem.setText(LanguageManager.getInstance().getText("Duplicate to Current Project"));
             duplicateItem.setIcon(Icons.DEFAULT);
-            duplicateItem.addActionListener(new DuplicateToCurrentProjectListener(this));
+            duplicateItem.addActionListener(new DuplicateToCurrentAction(this));
             add(duplicateItem);
          }
       }
@@ -241,7 +241,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
          // Class or package selections get the reverse menu; the enable item is only the fallback
          // for deletable selections.
          if (enabled && isClassOrPackageSelection()) {
-            addReverseMenu();
+            addReverseSuggestions();
             forceShowLabel = true;
          } else if (enabled && isDeletableSelection()) {
             addEnableItem();
@@ -529,7 +529,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
    protected final boolean addHyperlinkItem() {
       boolean forceShowLabel = false;
       if (PlatformFlags.enabledEL2 && element != null && isLinkableType(element.getModelType())) {
-         add(new HyperlinkMenuItem(element, tree));
+         add(new ReferencesMenu(element, tree));
          forceShowLabel = true;
       }
       return forceShowLabel;
@@ -548,6 +548,11 @@ public class ElementContextMenu extends TreeContextMenu2 {
       return forceShowLabel;
    }
 
+
+   /** "Convert to Duplicate Model Element": the mirror becomes a duplicate of its source. */
+   public void convertToDuplicateElement() {
+      app.duplication.ModelCopier.exportElement(element);
+   }
 
    public void setViewMode(boolean viewMode) {
       tree.setViewMode(viewMode);

@@ -229,7 +229,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
 
   public void addRefreshItem() {
     refreshItem.setIcon(refreshIcon);
-    refreshItem.addActionListener(new RefreshAction(this));
+    refreshItem.addActionListener(new RefreshTreeAction(this));
     this.add(refreshItem);
   }
 
@@ -1302,6 +1302,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     tree.deleteSelectedItems();
   }
 
+  /** The creation items for the element (null: for the model as a whole), as addCreateMenus adds them. */
+  protected void addModelElementItems(ModelElement3 modelElement) {
+    addCreateMenus(modelElement);
+  }
+
   /**
    * Edition 'p' always offers the generic "New Model Element..." item, plus the model menu when no
    * element is given. Other editions build child menus for a given element. With no element, they
@@ -1859,6 +1864,21 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     new MoveRefactor().perform(parent, output, project, diagrams, elements);
   }
 
+  /** The menus' "Refactor to Referenced Project..." item: the selection is moved there. */
+  public void refactorToReferencedProject() {
+    moveSelected();
+  }
+
+  /** The menus' "Refactor to Current Project..." item: the selection is copied here. */
+  public void refactorToCurrentProject() {
+    copySelected();
+  }
+
+  /** The menus' "Create View in Active Diagram" item: the selected model elements are shown there. */
+  public void createViewInActiveDiagram() {
+    showSelectedElements();
+  }
+
   protected void copySelected() {
     Diagram2[] diagrams = this.getSelectedDiagramsAll();
     ModelElement3[] elements = this.getSelectedModelElementsAll();
@@ -1870,6 +1890,19 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     }
     RefactorContext output = new RefactorContext(type, project, tree);
     new CopyRefactor().perform(parent, output, project, diagrams, elements);
+  }
+
+  /** The teamwork menu, under the name the tree menus build it by; null where none is offered. */
+  protected JMenu buildTeamworkMenu() {
+    return createTeamworkMenu();
+  }
+
+  /** Adds the teamwork menu, where one is offered. */
+  protected void addTeamworkItems() {
+    JMenu teamworkMenu = createTeamworkMenu();
+    if (teamworkMenu != null) {
+      add(teamworkMenu);
+    }
   }
 
   /**
@@ -2027,6 +2060,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * "Realname" as the current nickname selects the "Original" entry. Any other value selects the
    * matching nickname. Configuring nicknames is offered only for the project's own repository.
    */
+  /** The project's nickname menu, under the name the repository menu builds it by. */
+  protected JMenu buildRepositoryMenu(ModelRepository2 repository) {
+    return buildNicknameMenu(repository);
+  }
+
   protected JMenu buildNicknameMenu(ModelRepository2 repository) {
     return createNicknamesMenu(repository);
   }

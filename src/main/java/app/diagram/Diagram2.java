@@ -172,6 +172,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramModel2 getDiagramManager();
     DiagramModel2 getDiagramModel();
 
+    /** What deletes the diagram: its diagram model (DiagramModel2.delete); none for a diagram outside a model. */
+    default DiagramModel2 getDeleteAction() {
+        return getDiagramModel();
+    }
+
     /** Lets the diagram's editor go: the diagram model closes it where it is open. */
     default void dispose() {
         if (getDiagramModel() != null) {

@@ -371,6 +371,11 @@ public interface DiagramModel2 {
         removeDiagram(diagram);
     }
 
+    /** Deletes the diagram from the model, as removeDiagram does. */
+    default void delete(Diagram2 diagram, java.awt.Component parent) {
+        removeDiagram(diagram, parent);
+    }
+
     default void remove(Diagram2 diagram, java.awt.Component parent) {
         remove(diagram);
     }

@@ -86,7 +86,7 @@ public abstract class SubDiagramDialog extends BaseDialog2 {
       }
    }
 
-   protected Dimension getDefaultSize() {
+   public Dimension getDefaultSize() {
       return new Dimension(500, 450);
    }
 

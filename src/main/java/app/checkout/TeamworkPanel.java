@@ -1672,7 +1672,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		return this.controller.commitProjectDialog(context, commitProject);
 	}
 
-	final void resetAll()
+	public final void resetAll()
 	{
 		this.controller.logout();
 		// As in reload, refreshState is paused during the list refresh after logout. Then the

@@ -67,7 +67,7 @@ public class TeamworkClientActions {
      * so UI refreshes are simply skipped in that mode.
      */
     final teamwork.update.ClientUI clientUI;
-    final app.client.ProjectContext clientSession;
+    final teamwork.update.ProjectContext clientSession;
     private final MessageDisplayer messageHandler;
 
 
@@ -77,7 +77,7 @@ public class TeamworkClientActions {
      * @param clientUI      the client UI.
      * @param clientSession the client session.
      */
-    public TeamworkClientActions(teamwork.update.ClientUI clientUI, app.client.ProjectContext clientSession) {
+    public TeamworkClientActions(teamwork.update.ClientUI clientUI, teamwork.update.ProjectContext clientSession) {
         this.clientUI = clientUI;
         this.clientSession = clientSession;
         this.messageHandler = new MessageAdapter(this);
@@ -89,7 +89,7 @@ public class TeamworkClientActions {
      * @param clientSession the client session.
      * @param messageHandler the message handler for displaying messages.
      */
-    public TeamworkClientActions(app.client.ProjectContext clientSession, MessageDisplayer messageHandler) {
+    public TeamworkClientActions(teamwork.update.ProjectContext clientSession, MessageDisplayer messageHandler) {
         // No client UI in this mode, so refreshOpenProject and the project-list refresh in
         // collectSubprojects do nothing.
         this.clientUI = null;

@@ -33,7 +33,7 @@ public class ClearCaseConfigPanel extends AbstractOptionPanel {
     protected Component createComponent() {
         LanguageManager lm = LanguageManager.getInstance();
         viewLocationField = new JTextField();
-        JComponent v = DialogFactory.createFileChooserPanel(host, viewLocationField, true, null);
+        JComponent v = SwingUtil.createFileChooserPanel(host, viewLocationField, true, null);
         JLabel l = new JLabel(lm.translate("View location:"));
         l.setLabelFor(viewLocationField);
         viewLabel = l;

@@ -47,7 +47,7 @@ public class ProjectManagerDialog extends BaseDialog2 {
     public ProjectManagerDialog(TeamworkManager store, ProjectFilter projectFilter) {
         this.store = store;
         buildLayout();
-        DialogFactory.setupDialog(this, 600, 500, LanguageManager.getInstance().translate("Manage Project"));
+        SwingUtil.setupDialog(this, 600, 500, LanguageManager.getInstance().translate("Manage Project"));
 
         updateAddButton();
         updateRemoveButton();
@@ -295,7 +295,7 @@ public class ProjectManagerDialog extends BaseDialog2 {
     }
 
     private JComponent wrapWithLabel(String label, char mnemonic, JComponent panel) {
-        return DialogFactory.createLabeledField(label, mnemonic, (Component) panel);
+        return SwingUtil.createLabeledField(label, mnemonic, (Component) panel);
     }
 
     private Component createButtonPanel() {
@@ -312,11 +312,11 @@ public class ProjectManagerDialog extends BaseDialog2 {
     }
 
     private JButton createButton(String text, String tip, char mnemo, String accelerator, ActionListener listener) {
-        return DialogFactory.createButton(text, tip, mnemo, accelerator, listener);
+        return SwingUtil.createButton(text, tip, mnemo, accelerator, listener);
     }
 
     private Component createSouthPanel() {
-        return DialogFactory.createOkCancelPanel(this, new OkAction(this), new CancelAction2(this));
+        return SwingUtil.createOkCancelPanel(this, new OkAction(this), new CancelAction2(this));
     }
 
     private ProjectItem[] getRepositoryProjects() {

@@ -101,7 +101,7 @@ public class RepositoryBrowserDialog extends BaseDialog2 {
 	}
 
 	private Component createButtons() {
-		return DialogFactory.createOkCancelPanel(this, new BrowserOkListener(this),
+		return SwingUtil.createOkCancelPanel(this, new BrowserOkListener(this),
 				new BrowserCancelListener(this));
 	}
 

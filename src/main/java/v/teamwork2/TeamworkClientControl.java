@@ -569,6 +569,16 @@ public class TeamworkClientControl implements TeamworkActions
   }
 
   /**
+   * Logs the client out of its repository as the window's Logout does: the controller drops its
+   * connection and the panel its lists. A client whose window was never opened has not logged in.
+   */
+  public void logout()
+  {
+    if (view != null)
+      view.resetAll();
+  }
+
+  /**
    * Method showMainFrame
    */
   public void showMainFrame()

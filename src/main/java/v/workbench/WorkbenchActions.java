@@ -228,7 +228,7 @@ import app.wordsupport.ExportOptions;
  * Code ("e43") writes the Java sources of the project's classes into a folder through the Java
  * round trip (generateJava); Teamwork, Open Teamwork Client ("e18") opens the teamwork client window
  * (v.teamwork2.TeamworkClientControl) and its Revert, Tag, Branch, Merge and Switch ("e50" to "e54")
- * run the client's operations on the saved project; Help, Install
+ * run the client's operations on the saved project, and Logout ("e96") logs the client out; Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
  * element with its shape, attributes ("Attribute") and operations ("Operation") to the class last
@@ -601,6 +601,14 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 		}
+		// Teamwork, Logout ("e96"): the teamwork client logs out of its repository
+		commands.put("e96", new ProjectCommand("e96", false) {
+			void run() {
+				if (teamworkClient != null) {
+					teamworkClient.logout();
+				}
+			}
+		});
 		commands.put("g21", new ProjectCommand("g21", false) {
 			void run() {
 				InstallPluginAction.run(window);

@@ -1009,6 +1009,54 @@ public class WorkbenchStarterTest {
 		});
 	}
 
+	/**
+	 * Teamwork, Logout (e96) logs the teamwork client out: its panel drops the repositories and
+	 * projects it listed, as the client window's own Logout does.
+	 */
+	@Test
+	public void teamworkLogoutResetsTheClient() throws Exception {
+		start();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().getItem("e18").activate();
+			}
+		});
+		JDialog client = null;
+		for (int i = 0; i < 150 && client == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					final JDialog dialog = (JDialog) w;
+					if (findOf(dialog.getContentPane(), app.checkout.TeamworkPanel.class, null) != null) {
+						client = dialog;
+					} else if (findOf(dialog.getContentPane(), JButton.class, "Cancel") != null) {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								((JButton) findOf(dialog.getContentPane(), JButton.class, "Cancel")).doClick();
+							}
+						});
+					}
+				}
+			}
+		}
+		assertNotNull(client);
+		final JDialog shown = client;
+		final javax.swing.JList projects = (javax.swing.JList) findOf(shown.getContentPane(), javax.swing.JList.class, null);
+		// a project the client lists, as a checkout registers it
+		java.lang.reflect.Field source = app.checkout.ProjectListModel2.class.getDeclaredField("projectSource");
+		source.setAccessible(true);
+		((app.checkout.ProjectCollection) source.get(projects.getModel())).add(new app.checkout.ProjectStatus());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((app.checkout.ProjectListModel2) projects.getModel()).refresh();
+				assertEquals(1, projects.getModel().getSize());
+				shown.dispose();
+				WorkbenchStarter.getActions().getItem("e96").activate();
+				assertEquals(0, projects.getModel().getSize());
+			}
+		});
+	}
+
 	private static JDialog showingDialog() throws Exception {
 		JDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {

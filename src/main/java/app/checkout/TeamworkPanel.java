@@ -450,7 +450,9 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		closeButton.setMnemonic('c');
 		closeButton.addActionListener(new OkActionListener3(this));
 		panel.add(closeButton);
-		onLogin(closeButton);
+		// Escape presses Close; the login runs when the client window opens (openWindow, onLogin),
+		// not while the panel is built
+		setCancelButton(closeButton);
 
 		JButton button = new JButton(LanguageManager.getInstance().translate("Help"));
 		button.setMnemonic('h');
@@ -1675,6 +1677,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 	public final void resetAll()
 	{
 		this.controller.logout();
+		setLoggedIn(false);
 		// As in reload, refreshState is paused during the list refresh after logout. Then the
 		// selection, repositories, details and layout are reset.
 		this.updatesEnabled = false;
@@ -1696,6 +1699,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		// Repositories and details are reloaded in either case.
 		if(this.controller.login(context))
 		{
+			setLoggedIn(true);
 			String userName = null;
 			ProjectHost acc = this.controller.getTeamworkSession();
 			if(acc != null)

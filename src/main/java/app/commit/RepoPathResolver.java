@@ -23,7 +23,8 @@ public class RepoPathResolver {
 		ArrayList localElements = new ArrayList();
 		while (!done && currentElements != null) {
 			fileName = PathUtils.fileName(currentElements);
-			if (fileName == null) {
+			// app.util.PathUtils names the root "" (its parent is "" again), not null
+			if (fileName == null || fileName.length() == 0) {
 				done = true;
 			} else {
 				if ("branches".equals(fileName) || "tags".equals(fileName)) {

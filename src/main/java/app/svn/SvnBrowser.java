@@ -152,7 +152,7 @@ public class SvnBrowser extends AbstractProjectHandler {
                 window.setContent(selection);
                 // A result of 0 is taken as confirmation; any other result keeps the previous
                 // projects and repositories.
-                if (window.getResult() == 0) {
+                if (window.showDialog() == 0) {
                     projects = ArrayConversions.toProjects(selection.getProjects());
                     repositories = ArrayConversions.toRepositories(selection.getSelectedItems());
                 }

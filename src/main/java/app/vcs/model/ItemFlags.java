@@ -7,7 +7,6 @@ package app.vcs.model;
 public class ItemFlags {
 	
 	private boolean visible, locked, modified, selected, expanded;
-	private boolean checkoutEnabled, openEnabled, commitEnabled, updateEnabled, opened;
 	
 	public boolean isVisible() {
 		return visible;
@@ -40,34 +39,37 @@ public class ItemFlags {
 		this.modified = modified;
 	}
 
+	// A teamwork project's commands are the same flags under the names its controllers set
+	// them by; the client panels read them in this order: check out (visible), open (locked),
+	// revert the project open (selected), update (modified), commit (expanded).
 	public boolean isCheckoutEnabled() {
-		return checkoutEnabled;
+		return visible;
 	}
 	public void setCheckoutEnabled(boolean checkoutEnabled) {
-		this.checkoutEnabled = checkoutEnabled;
+		this.visible = checkoutEnabled;
 	}
 	public boolean isOpenEnabled() {
-		return openEnabled;
+		return locked;
 	}
 	public void setOpenEnabled(boolean openEnabled) {
-		this.openEnabled = openEnabled;
+		this.locked = openEnabled;
 	}
 	public boolean isCommitEnabled() {
-		return commitEnabled;
+		return expanded;
 	}
 	public void setCommitEnabled(boolean commitEnabled) {
-		this.commitEnabled = commitEnabled;
+		this.expanded = commitEnabled;
 	}
 	public boolean isUpdateEnabled() {
-		return updateEnabled;
+		return modified;
 	}
 	public void setUpdateEnabled(boolean updateEnabled) {
-		this.updateEnabled = updateEnabled;
+		this.modified = updateEnabled;
 	}
 	public boolean isOpened() {
-		return opened;
+		return selected;
 	}
 	public void setOpened(boolean opened) {
-		this.opened = opened;
+		this.selected = opened;
 	}
 }

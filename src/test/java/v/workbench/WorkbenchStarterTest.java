@@ -1010,8 +1010,9 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
-	 * Teamwork, Logout (e96) logs the teamwork client out: its panel drops the repositories and
-	 * projects it listed, as the client window's own Logout does.
+	 * The teamwork client offers Checkout for a listed project that is not checked out, and
+	 * Teamwork, Logout (e96) logs the client out: its panel drops the repositories and projects it
+	 * listed, as the client window's own Logout does.
 	 */
 	@Test
 	public void teamworkLogoutResetsTheClient() throws Exception {
@@ -1050,6 +1051,9 @@ public class WorkbenchStarterTest {
 			public void run() {
 				((app.checkout.ProjectListModel2) projects.getModel()).refresh();
 				assertEquals(1, projects.getModel().getSize());
+				// a project not checked out offers Checkout
+				projects.setSelectedIndex(0);
+				assertTrue(findOf(shown.getContentPane(), JButton.class, "Checkout").isEnabled());
 				shown.dispose();
 				WorkbenchStarter.getActions().getItem("e96").activate();
 				assertEquals(0, projects.getModel().getSize());

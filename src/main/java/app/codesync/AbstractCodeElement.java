@@ -171,6 +171,15 @@ public abstract class AbstractCodeElement {
 
     public abstract CodeElementHolder getParentHolder();
 
+    /** The holder that creates this project's code elements, under the names the editors use. */
+    public CodeElementHolder getElementHolder() {
+        return getParentHolder();
+    }
+
+    public CodeElementHolder getCodeElementHolder() {
+        return getParentHolder();
+    }
+
     private boolean inTransaction = false ;
     /**
      * Transactions do not nest: a second start is refused with a warning and returns false.

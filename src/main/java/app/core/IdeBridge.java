@@ -38,6 +38,12 @@ public interface IdeBridge
 
   void clearView();
 
+  /** Closes the code views the IDE shows for the project. */
+  default void close()
+  {
+    clearView();
+  }
+
   void onFileAdded(String name, File file);
 
   void onFileRemoved(String name, File file);

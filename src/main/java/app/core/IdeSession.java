@@ -71,6 +71,12 @@ public class IdeSession extends IdeNames
     return bridge;
   }
 
+  /** The host editor the session runs in: the IDE bridge. */
+  public IdeBridge getEditor()
+  {
+    return bridge;
+  }
+
   /**
    * Linking happens only when both sides are non-null. The client is stored in every case.
    */

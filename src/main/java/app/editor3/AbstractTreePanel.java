@@ -16,7 +16,13 @@ public abstract class AbstractTreePanel extends JPanel
 	}
 	
 	protected abstract void refresh();
-	protected abstract void applyChanges();
+	public abstract void commit();
+
+	protected void applyChanges()
+	{
+		commit();
+	}
+
 	protected abstract void reset();
 	
 	/**

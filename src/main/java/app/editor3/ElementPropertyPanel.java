@@ -266,7 +266,7 @@ public class ElementPropertyPanel extends JPanel
 					{
 						// A type object is created through the owner only when none exists yet, so
 						// an existing one is renamed in place.
-						attributeType = syncable.getOwner().createAttribute();
+						attributeType = syncable.getOwner().createAttributeSynch();
 						syncable.setFieldType(attributeType);
 					}
 
@@ -297,7 +297,7 @@ public class ElementPropertyPanel extends JPanel
 					OperationSynch operationType = operation.getOwner3();
 					if (operationType == null)
 					{
-						operationType = operation.getOwner().createOperation();
+						operationType = operation.getOwner().createOperationSynch();
 
 						operation.setOwner3(operationType);
 					}
@@ -327,7 +327,7 @@ public class ElementPropertyPanel extends JPanel
 					ParameterSynch paramType = param.getType();
 					if (paramType == null)
 					{
-						paramType = param.getOwner().createParameter();
+						paramType = param.getOwner().createParameterSynch();
 						param.setType(paramType);
 					}
 

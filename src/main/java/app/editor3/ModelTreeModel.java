@@ -52,13 +52,13 @@ public class ModelTreeModel implements TreeModel
 			
 			int k=index;			
 			
-			if(k < pack.countNamespaces())
+			if(k < pack.countSubNamespaces())
 			{
 				result = pack.getSubNamespaces()[k];
 				return result;
 			}
 			
-			k = k - pack.countNamespaces();
+			k = k - pack.countSubNamespaces();
 			
 			if(k < pack.countClasses())
 			{
@@ -147,7 +147,7 @@ public class ModelTreeModel implements TreeModel
 		{
 			Namespace2 pack = (Namespace2) parent;
 			
-			count += pack.countNamespaces();
+			count += pack.countSubNamespaces();
 			count += pack.countClasses();	
 		}
 		else if(parent instanceof Namespace)

@@ -102,6 +102,12 @@ public class ClassSynch extends SynchBase {
      *
      * return name of the class.
      */
+    /** The displayed name of the class this synch stands for. */
+    public String getDisplayName() {
+        ModelElement3 element = getModelElement();
+        return element == null ? getName() : getDisplayName(element);
+    }
+
     @Override
     protected String getDisplayName(ModelElement3 parent) {
         String name = null;

@@ -301,6 +301,10 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 		return ret;
 	}
 
+	public boolean addElementAt(int index, Parameter2 parameter) {
+		return insertChild(index, parameter);
+	}
+
 	@Override
 	public boolean insertChild(int index, ModelElement2 child) {
 		boolean ret = insertAt(index, child);

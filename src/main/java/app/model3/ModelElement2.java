@@ -529,6 +529,60 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		active = value;
 	}
 
+	/** Whether the code model editor shows the element; hide and show switch it. */
+	private boolean shown = true;
+
+	public void show() {
+		shown = true;
+	}
+
+	public void hide() {
+		shown = false;
+	}
+
+	public boolean isShown() {
+		return shown;
+	}
+
+	/** The state on the code side: a code-following state ('M', 'U', 'C', 'D'), else the synced state. */
+	public char getCodeState() {
+		char s = getState();
+		return Character.isUpperCase(s) || Character.isDigit(s) ? s : SYNCH_CHAR;
+	}
+
+	/** The state on the UML side: a UML-following state ('m', 'u', 'c', 'd', 'o'), else the synced state. */
+	public char getUmlState() {
+		char s = getState();
+		return Character.isLowerCase(s) || Character.isDigit(s) ? s : SYNCH_CHAR;
+	}
+
+	/** The signature the UML side builds from the element's current contents. */
+	public String getUmlSignature() {
+		return buildSignature();
+	}
+
+	public int indexOfChild(ModelElement2 child) {
+		return indexOfElement(child);
+	}
+
+	/** Tells the element's listener that it changed, so its display is redrawn. */
+	public void updateDisplay() {
+		if (notifier != null) {
+			fireStateChanged();
+		}
+	}
+
+	/** Children not yet marked take this element's state, as they follow it. */
+	public void syncChildren() {
+		ModelElement2[] elements = getChildren();
+		for (int i = 0; elements != null && i < elements.length; i++) {
+			char s = elements[i].getState();
+			if (s == SYNCH_EMPTY_CHAR || s == SYNCH_CHAR) {
+				elements[i].setState(getState());
+			}
+		}
+	}
+
 	/** Releases the element from its owner, so it is no longer written. */
 	public void markForRemoval() {
 		detachFromParent();

@@ -439,7 +439,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}	
 	
 	
-	protected boolean addNamespace(Namespace namespace) {
+	public boolean addNamespace(Namespace namespace) {
 		ModelElement2 current = namespace.getOwnerElement();
 		if (current != null) { 
 			if (current == this) {

@@ -96,7 +96,7 @@ public abstract class Namespace2 extends ModelContainer {
 	 * A child owned elsewhere is first handed to its old owner's addChild; a child this namespace
 	 * already owns is refused.
 	 */
-	private boolean addSubNamespace(Namespace2 child) {
+	public boolean addSubNamespace(Namespace2 child) {
 		boolean result = true;
 		ModelElement2 oldParent = child.getOwnerElement();
 		if (oldParent != null) {
@@ -156,6 +156,20 @@ public abstract class Namespace2 extends ModelContainer {
 			dispatchRemoved(child);
 		}
 		return result;
+	}
+
+	/** A class goes under a package with the package's own list of classes. */
+	public boolean addSubNamespace(Namespace child) {
+		return addNamespace(child);
+	}
+
+	/** The classes of the package: the namespace items. */
+	public int countClasses() {
+		return countNamespaces();
+	}
+
+	public Namespace[] getClasses() {
+		return getNamespaceArray();
 	}
 
 	public int countSubNamespaces() {

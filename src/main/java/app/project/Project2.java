@@ -1660,6 +1660,11 @@ public class Project2 {
 		return getSyncMode();
 	}
 
+	/** The sync state a code element takes when it is shown afresh: synchronized. */
+	public char getDefaultState() {
+		return app.model3.SyncStateConstants.SYNCH_CHAR;
+	}
+
 	// ----- listeners -----
 
 	/**

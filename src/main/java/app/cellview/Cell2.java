@@ -7,7 +7,7 @@ import app.ui.label.DiagramLabel;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 import app.glossary2.GlossaryLinker;
-import v.text.TextStyle;
+import app.text.TextStyle;
 
 /**
  * Label for one cell. Its text style, glossary linking and fill all come from the owning shape and

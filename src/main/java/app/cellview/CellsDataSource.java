@@ -3,8 +3,8 @@ package app.cellview;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.rows.ItemProvider;
-import v.rows.Node2;
+import app.items.ItemProvider;
+import app.items.Node2;
 
 @SuppressWarnings({"serial", "unchecked", "rawtypes"})
 class CellsDataSource extends ItemProvider {

@@ -19,11 +19,11 @@ import javax.swing.JComponent;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
-import v.rows.EntryQuery;
-import v.rows.ItemProvider;
-import v.rows.ListItem2;
-import v.rows.Node2;
-import v.rows.RowHolder;
+import app.items.EntryQuery;
+import app.items.ItemProvider;
+import app.items.ListItem2;
+import app.items.Node2;
+import app.items.RowHolder;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.view.DiagramNode;

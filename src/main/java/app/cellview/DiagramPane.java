@@ -42,7 +42,7 @@ import app.undo4.UndoManager2;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.text.TextUtil;
-import app.nodes.Node2;
+import app.graph.Node2;
 import app.dialog.DialogWindow;
 import app.access.AccessControl;
 import app.model.MetaElementCollectionListener;
@@ -51,14 +51,14 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelParent;
 import app.undo.ChangeEvent2;
-import app.edit.ChildOrderEdit;
+import app.undo.ChildOrderEdit;
 import app.undo.CompoundEdit;
 import app.transfer.ColumnDataFlavor;
 import app.transfer.TransferData;
 import app.listeners.ListenerRegistry;
 import app.diagram.ChildrenListenerType;
 import app.view.DiagramNode;
-import app.view.EditorEvent;
+import app.diagram.EditorEvent;
 
 /**
  * Base pane that shows a model element's children as cells, with inline editing, drag reordering

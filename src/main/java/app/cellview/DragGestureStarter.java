@@ -6,7 +6,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import app.view.DiagramNode;
-import app.uml.activity2.ColumnDataFlavor;
+import app.transfer.ColumnDataFlavor;
 
 class DragGestureStarter implements DragGestureListener {
 

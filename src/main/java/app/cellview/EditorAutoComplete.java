@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.text.JTextComponent;
 
 import app.model.ModelElement3;
-import v.textedit.TextEditor2;
+import app.text.TextEditor2;
 
 @SuppressWarnings("serial")
 class EditorAutoComplete extends TextEditor2 {

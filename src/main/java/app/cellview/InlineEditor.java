@@ -16,8 +16,8 @@ import app.dependents.NamedCommand;
 import app.access.AccessControl;
 import app.model.ModelElement3;
 import app.edit.RenameEdit;
-import app.edit.Transaction;
-import app.editor.TextEditor2;
+import app.model.Transaction;
+import app.text.TextEditor2;
 
 /**
  * Manages a single text field over a cell for renaming or naming a new element; at most one edit

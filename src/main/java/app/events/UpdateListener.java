@@ -17,6 +17,10 @@ public interface UpdateListener extends EventListener {
 	default void onUpdate() {
 	}
 
+	/** An update of the owner's model ended, committed or not. */
+	default void updated(Object owner, boolean committed) {
+	}
+
 	default void elementChanged(TeamworkSession session, ElementChange change) {
 	}
 

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.command.UpdateListener;
+import app.events.UpdateListener;
 
 /**
  * Refreshing the panel after the update has changed the model.

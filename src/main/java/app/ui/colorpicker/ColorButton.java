@@ -155,6 +155,11 @@ public class ColorButton extends JButton implements ActionListener {
     else
       ((Graphics2D)g).setStroke(new BasicStroke(scale(2)));
     g.drawRect(scale(1), scale(1),(int)width - scale(2), (int)height - scale(2));
+    if (displayText != null) {
+      java.awt.FontMetrics fm = g.getFontMetrics();
+      g.drawString(displayText, ((int)width - fm.stringWidth(displayText)) / 2,
+          ((int)height + fm.getAscent() - fm.getDescent()) / 2);
+    }
   }
 
   private static int scale(int i) { return UiScale.instance().scale(i); }
@@ -172,6 +177,27 @@ public class ColorButton extends JButton implements ActionListener {
   }
 
   public Color getColor() { return selectedColor; }
+
+  public void setSelectedColor(Color col) { setColor(col); }
+  public Color getSelectedColor() { return getColor(); }
+
+  /** Whether the colour is given; giving one drops the text shown in its place. */
+  private boolean specified = true;
+  /** Text drawn over the colour, such as "?" for a value not known. */
+  private String displayText;
+
+  public void setSpecified(boolean specified) {
+      this.specified = specified;
+      if (specified) displayText = null;
+      repaint();
+  }
+
+  public boolean isSpecified() { return specified; }
+
+  public void setDisplayText(String text) {
+      displayText = text;
+      repaint();
+  }
 
   public void setOwner(java.awt.Component owner) { this.owner = owner; }
 

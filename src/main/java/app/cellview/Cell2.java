@@ -2,6 +2,7 @@ package app.cellview;
 
 import java.awt.Color;
 import java.awt.Paint;
+import java.awt.Rectangle;
 
 import app.ui.label.DiagramLabel;
 import app.model.ModelElement3;
@@ -21,6 +22,14 @@ public class Cell2<ShapeComponent extends DiagramPane<CellsManagerType, EditingM
 	public Cell2(ModelElement3 me, String text, CellsManagerType owner) {
 		super(me, text);
 		this.owner = owner;
+	}
+
+	public ModelElement3 getModelElement() {
+		return getModel();
+	}
+
+	public Rectangle getCellBounds() {
+		return getBounds();
 	}
 
 	@Override

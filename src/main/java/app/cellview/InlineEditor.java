@@ -16,7 +16,7 @@ import app.dependents.NamedCommand;
 import app.access.AccessControl;
 import app.model.ModelElement3;
 import app.edit.RenameEdit;
-import app.model.Transaction;
+import app.transaction.Transaction;
 import app.text.TextEditor2;
 
 /**

@@ -54,6 +54,10 @@ public class FillStyle {
         this.color1 = color;
     }
 
+    public Color getFillColor() {
+        return getColor();
+    }
+
     public Color getColor() {
         return getColor1();
     }

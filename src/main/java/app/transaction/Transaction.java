@@ -9,8 +9,19 @@ public class Transaction {
 
     private boolean started;
 
+    /** The commands that describe the change, in the order they were added. */
+    private final java.util.List<Object> commands = new java.util.ArrayList<Object>();
+
     /** A transaction of the steps of an edit; editing tells whether the edit was under way. */
     public Transaction(boolean editing) {
+    }
+
+    public void addCommand(Object command) {
+        commands.add(command);
+    }
+
+    public java.util.List<Object> getCommands() {
+        return commands;
     }
 
     public void start(int flags) {

@@ -84,7 +84,8 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
     private C savedCell;
     private C[] savedCells;
     private int savedCount = 0;
-    private boolean dragActive = false;
+    /** Whether a drag started in a cell view is under way; one drag at a time. */
+    static boolean dragActive = false;
 
     /**
      * The diagram node being shown, or null before setView is called. setView detaches listeners
@@ -986,6 +987,60 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
         return csm.indexAt(p.x, p.y, accepted);
     }
 
+    // The pane's operations under the names its listeners and handlers call them.
+
+    int getMouseIndex(Point p, boolean accepted) {
+        return findCellIndex(p, accepted);
+    }
+
+    int getIndexAt(Point p) {
+        return cellIndexAt(p);
+    }
+
+    String getChildTypes() {
+        return getChildType();
+    }
+
+    String getChildPropertyName() {
+        return getPropertyName();
+    }
+
+    C[] createCellArray(int size) {
+        return newCellArray(size);
+    }
+
+    Font getEditorFont() {
+        return getViewFont();
+    }
+
+    void applyPending() {
+        updateIfNeeded();
+    }
+
+    boolean processDragEnter(DropTargetDragEvent event) {
+        return handleDragOver(event);
+    }
+
+    void processDragOver(DropTargetDragEvent event) {
+        updateDropLocation(event);
+    }
+
+    void processDrop(DropTargetDropEvent event) {
+        handleDrop(event);
+    }
+
+    void refreshCollectionListenerOnly(ModelElementCollection c) {
+        setStereotypes(c);
+    }
+
+    void onChildAdded(ModelElement3 child) {
+        attachElementProperties(child);
+    }
+
+    void onChildRemoved(ModelElement3 child) {
+        detachElementProperties(child);
+    }
+
     private void scalePoint(Point p, double scale) {
         p.x = (int) (p.getX() / scale);
         p.y = (int) (p.getY() / scale);
@@ -1151,7 +1206,7 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
         listenerRegistry.register(pcl, stereotype);
     }
 
-    private void detachElement(ModelElement3 e) {
+    void detachElement(ModelElement3 e) {
         // remove general listeners from the model element
         PropertyChangeListener listener = getModelPropertyListener(true);
         e.removePropertyChangeListener(listener);

@@ -23,6 +23,11 @@ public class FocusLossHandler
     }
 
 
+    /** A popup menu open over the pane takes the focus for a while: focus loss is ignored then. */
+    public void setPopupShowing(boolean showing) {
+        setSuppressed(showing);
+    }
+
     public boolean isSuppressed() {
         return suppressed;
     }

@@ -510,24 +510,9 @@ public class HttpClient {
 
     /** Gets the URL, the fields added to its query, through the given proxy (null: none). */
     public static HttpResponse get(String url, FormField[] fields, RequestParams params) throws IOException {
-        StringBuilder query = new StringBuilder(url);
-        for (int i = 0; fields != null && i < fields.length; i++) {
-            query.append(query.indexOf("?") < 0 ? '?' : '&');
-            query.append(java.net.URLEncoder.encode(fields[i].name, "UTF-8")).append('=');
-            query.append(java.net.URLEncoder.encode(fields[i].value == null ? "" : fields[i].value, "UTF-8"));
-        }
-        java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
-        if (params != null && params.getProxyHost() != null && params.getProxyHost().trim().length() > 0) {
-            int port = 80;
-            try {
-                port = Integer.parseInt(params.getProxyPort().trim());
-            } catch (RuntimeException e) {
-                Logger.warn(e);
-            }
-            proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP,
-                    new java.net.InetSocketAddress(params.getProxyHost().trim(), port));
-        }
-        HttpURLConnection conn = (HttpURLConnection) new URL(query.toString()).openConnection(proxy);
+        String query = encode(fields);
+        java.net.Proxy proxy = proxy(params);
+        HttpURLConnection conn = (HttpURLConnection) new URL(query.length() == 0 ? url : url + (url.indexOf('?') < 0 ? "?" : "&") + query).openConnection(proxy);
         conn.setRequestMethod("GET");
         conn.setUseCaches(false);
         return new HttpResponse(conn);
@@ -538,13 +523,8 @@ public class HttpClient {
         return send(url, fields, params, null);
     }
 
-    /**
-     * Posts the fields (application/x-www-form-urlencoded, UTF-8) to the URL, through the proxy of
-     * params where it names a host, waiting at most timeout milliseconds to connect and to read
-     * (null: no limit).
-     */
-    public static HttpResponse send(String url, FormField[] fields, RequestParams params, Integer timeout)
-            throws IOException {
+    /** The fields as name=value pairs joined by '&', each URL-encoded in UTF-8. */
+    private static String encode(FormField[] fields) throws IOException {
         StringBuilder body = new StringBuilder();
         for (int i = 0; fields != null && i < fields.length; i++) {
             if (body.length() > 0) {
@@ -553,6 +533,11 @@ public class HttpClient {
             body.append(java.net.URLEncoder.encode(fields[i].name, "UTF-8")).append('=');
             body.append(java.net.URLEncoder.encode(fields[i].value == null ? "" : fields[i].value, "UTF-8"));
         }
+        return body.toString();
+    }
+
+    /** The HTTP proxy that params name (port 80 if theirs is unreadable), else none. */
+    private static java.net.Proxy proxy(RequestParams params) {
         java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
         if (params != null && params.getProxyHost() != null && params.getProxyHost().trim().length() > 0) {
             int port = 80;
@@ -564,6 +549,18 @@ public class HttpClient {
             proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP,
                     new java.net.InetSocketAddress(params.getProxyHost().trim(), port));
         }
+        return proxy;
+    }
+
+    /**
+     * Posts the fields (application/x-www-form-urlencoded, UTF-8) to the URL, through the proxy of
+     * params where it names a host, waiting at most timeout milliseconds to connect and to read
+     * (null: no limit).
+     */
+    public static HttpResponse send(String url, FormField[] fields, RequestParams params, Integer timeout)
+            throws IOException {
+        StringBuilder body = new StringBuilder(encode(fields));
+        java.net.Proxy proxy = proxy(params);
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection(proxy);
         if (params != null && params.isAuthenticate() && proxy != java.net.Proxy.NO_PROXY) {
             String user = params.getProxyDomain() != null && params.getProxyDomain().length() > 0

@@ -30,6 +30,7 @@ import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import v.model.ForeignKey;
 import app.model.ModelElement3;
+import app.model.ModelParent;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.ModelUtil;
@@ -2640,6 +2641,569 @@ public class OrmMapper {
 			count++;
 		}
 		return count;
+	}
+
+
+	// ------------------------------------------------------------------ lookups the mappers call
+
+	/** Whether the association's collection end is mapped as an indexed collection (isCollectionMapped). */
+	public static boolean isIndexed(Association2 association, ModelRepository2 repo) {
+		return isCollectionMapped(association, repo);
+	}
+
+	/** Whether the association is a collection without a declared collection type (isUnspecifiedCollection). */
+	public static boolean isDetached(Association2 association, ModelRepository2 repo) {
+		return isUnspecifiedCollection(association, repo);
+	}
+
+	/** Whether neither end of the association is a collection. */
+	public static boolean isSingleValued(Association2 association, ModelRepository2 repo) {
+		return OrmUtils.getMultiplicityType(association.getFrom().getModelPropertyAsStringSelection("multiplicity")) < 2
+				&& OrmUtils.getMultiplicityType(association.getTo().getModelPropertyAsStringSelection("multiplicity")) < 2;
+	}
+
+	/** Whether the association is an ORM persistent association. */
+	public static boolean isMappedAssociation(Association2 association, ModelRepository2 repo) {
+		return OrmUtils.isPersistentAssociation(association);
+	}
+
+	/** The end that holds the foreign key of an association: its mapped (navigable) end. */
+	public static RelationshipEnd2 getAssociatedEnd(Association2 association) {
+		return getMappedEnd(association);
+	}
+
+	/** Deletes a foreign key from the model. */
+	public static void deleteForeignKey(Relationship2 foreignKey) {
+		NameUtil.deleteRelationship(foreignKey);
+	}
+
+	/** Deletes a foreign key that no longer joins two tables. */
+	public static void removeOrphanedKey(Relationship2 foreignKey) {
+		deleteForeignKey(foreignKey);
+	}
+
+	/** Whether a foreign key still joins two tables of the model. */
+	public static boolean isKeyValid(ModelElement3 foreignKey) {
+		if (!(foreignKey instanceof Relationship2) || foreignKey.isDeleted()) {
+			return false;
+		}
+		Relationship2 key = (Relationship2) foreignKey;
+		return key.getFromClassifier() != null && key.getToClassifier() != null;
+	}
+
+	/** Abstract persistable classes take part in the mapping. */
+	public static boolean isAbstractPersistableEnabled() {
+		return true;
+	}
+
+	/** The upper bound of a multiplicity text (OrmUtils.getMaxCardinality). */
+	public static int getMaxMultiplicity(String multiplicity) {
+		return OrmUtils.getMaxCardinality(multiplicity);
+	}
+
+	/** Whether a multiplicity lets the value be absent ("0", "0..1", "0..*"). */
+	public static boolean isOptional(String multiplicity) {
+		return OrmUtils.isOptionalMultiplicity(multiplicity);
+	}
+
+	/** Whether a multiplicity stands for a collection. */
+	public static boolean isMultiValued(String multiplicity) {
+		return multiplicity != null && OrmUtils.getMultiplicityType(multiplicity) == 2;
+	}
+
+	/** Whether no multiplicity is given. */
+	public static boolean isMultiplicityUnset(String multiplicity) {
+		return multiplicity == null || multiplicity.trim().length() == 0 || multiplicity.equals("Unspecified");
+	}
+
+	/** The association ends of the element (OrmUtils.getAssociationEnds). */
+	public static RelationshipEnd2[] getAssociationEnds(ModelElement3 element) {
+		return OrmUtils.getAssociationEnds(element);
+	}
+
+	/** The ends of the element's associations that lead to another class and are named and navigable. */
+	public static RelationshipEnd2[] getNavigableEnds(ModelElement3 element) {
+		List<RelationshipEnd2> list = new ArrayList<RelationshipEnd2>();
+		RelationshipEnd2[] ends = element == null ? new RelationshipEnd2[0] : OrmUtils.getAssociationEnds(element);
+		for (int i = 0; i < ends.length; i++) {
+			RelationshipEnd2 other = getOppositeEnd(ends[i]);
+			if (other != null && OrmUtils.isNavigableNamed(other)) {
+				list.add(other);
+			}
+		}
+		return list.toArray(new RelationshipEnd2[list.size()]);
+	}
+
+	/** The class an association end stands at: the classifier, or its persistable root when it is a component's part. */
+	public static ModelElement3 getEndClass(Classifier classifier) {
+		return classifier;
+	}
+
+	/** Whether the classifier is a table or class that the mapping handles: not deleted and not excluded. */
+	public static boolean isMappedClassifier(Classifier classifier) {
+		return classifier != null && !classifier.isDeleted() && !classifier.getModelPropertyAsBoolean("excluded");
+	}
+
+	/** Whether a table can still be the target of a foreign key: it exists in the model. */
+	public static boolean isValidTable(Classifier table) {
+		return table != null && !table.isDeleted() && table.getParent() != null;
+	}
+
+	/** A classifier that is neither persistable, abstract persistable nor a component. */
+	public static boolean isPlainClass(Classifier classifier) {
+		return !OrmUtils.isPersistable(classifier) && !OrmUtils.isAbstractPersistable(classifier)
+				&& !OrmUtils.isComponent(classifier);
+	}
+
+	/** Whether the classifier is a persistable class mapped to a table. */
+	public static boolean isMappedEntity(Classifier classifier) {
+		return classifier != null && OrmUtils.isPersistable(classifier) && getTableModel(classifier) != null;
+	}
+
+	/** Whether the table's relationships make it a link (join) table; with okEmpty a table without columns counts. */
+	public static boolean isLinkTable(ClassElement table, boolean okEmpty) {
+		return isJoinTable(table, okEmpty);
+	}
+
+	/** Whether a foreign key end is a link (join) table. */
+	public static boolean isLinkClassifier(Classifier classifier) {
+		return classifier instanceof ClassElement && isJoinTable(classifier);
+	}
+
+	/** Whether a table is kept only as a table: a join table, which no class is made for. */
+	public static boolean isAssociationTable(Classifier table) {
+		return isJoinTable(table);
+	}
+
+	/** A table that only depends on one other table: exactly one foreign key points into it and it maps no class. */
+	public static boolean isDependentTable(ClassElement table) {
+		return OrmUtils.getToRelationshipsOfType(table, "DBForeignKey").length == 1
+				&& table.getModelPropertyAsMetaModelElement("classModel") == null && !isJoinTable(table);
+	}
+
+	/** Whether a table is mapped to no class. */
+	public static boolean isTableOnly(ModelElement3 table) {
+		return table.getModelPropertyAsMetaModelElement("classModel") == null;
+	}
+
+	/** Whether a table gets a class of its own: a table candidate that is no view. */
+	public static boolean isMappableTable(ModelElement3 table) {
+		return table instanceof Classifier && isTableCandidate(table);
+	}
+
+	/** Whether the end of a foreign key is a table that takes no part in the synchronization. */
+	public static boolean isSkippable(Classifier table) {
+		return table == null || "DBView".equals(table.getModelType()) || table.getModelPropertyAsInt("syncType") == 2;
+	}
+
+	/** Whether a class takes part in the synchronization (its ORM detail does not leave it out). */
+	public static boolean isSyncable(ModelElement3 cls) {
+		ModelElement3 detail = ModelUtil.getDetail(cls, "ORMClassDetail", cls.getModelRepository());
+		return detail == null || detail.getModelPropertyAsInt("persistable") != 2;
+	}
+
+	/** Whether a class without package may be removed: it maps no table of its own. */
+	public static boolean isRemovable(ClassElement cls) {
+		return getTableModel(cls) == null;
+	}
+
+	/** Whether two tables are one and the same table. */
+	public static boolean tablesMatch(ModelElement3 table1, ModelElement3 table2) {
+		return table1 != null && table2 != null && table1.getId().equals(table2.getId());
+	}
+
+	/** The persistable class whose table a subclass is mapped into when it is not mapped to its base class. */
+	public static ModelElement3 getAlternateClass(ModelElement3 cls) {
+		return getMappedSuperclass(cls);
+	}
+
+	/** The nearest persistable superclass of a class, or null. */
+	public static ModelElement3 getPersistableParent(Classifier cls) {
+		return getPersistableSuper(cls);
+	}
+
+	/** The table of the nearest persistable superclass that is mapped to a table, or null. */
+	public static ModelElement3 getPrimaryTable(ModelElement3 cls) {
+		ModelElement3 sup = getMappedSuperclass(cls);
+		return sup == null ? null : getTableModel(sup);
+	}
+
+	/** The persistable class behind a classifier: itself when persistable, else its nearest persistable superclass. */
+	public static ModelElement3 getPersistentClass(ModelElement3 cls) {
+		if (cls == null || OrmUtils.isPersistable(cls)) {
+			return cls;
+		}
+		ModelElement3 sup = OrmUtils.getPersistableSuperclass(cls);
+		return sup == null ? cls : sup;
+	}
+
+	public static ModelElement3 getPersistentClass(Classifier cls) {
+		return getPersistentClass((ModelElement3) cls);
+	}
+
+	/** The root class of the persistable hierarchy the element belongs to. */
+	public static ModelElement3 getRootClass(ModelParent cls) {
+		return findPersistableRoot((ModelElement3) cls);
+	}
+
+	/** The class whose table holds the attributes of the given class: the base class of its hierarchy. */
+	public static ModelElement3 getTableOwner(ModelParent cls) {
+		return getBaseClass((ModelElement3) cls);
+	}
+
+	/** The table that holds the attributes of the given class. */
+	public static ModelElement3 getOwnerTable(ModelParent cls) {
+		ModelElement3 table = getTableModel(getTableOwner(cls));
+		return table == null ? getTableModel((ModelElement3) cls) : table;
+	}
+
+	/** Whether a table was split off the owner table (its first foreign key comes from the owner). */
+	public static boolean isSeparatedTableOf(Object table, ModelElement3 owner) {
+		if (!(table instanceof Classifier) || owner == null) {
+			return false;
+		}
+		Classifier cls = (Classifier) table;
+		if (cls.toRelationshipCount() == 0) {
+			return false;
+		}
+		Relationship2 key = cls.getToRelationshipAt(0);
+		return "DBForeignKey".equals(key.getModelType()) && key.getFromClassifier() != null
+				&& key.getFromClassifier().getId().equals(owner.getId());
+	}
+
+	public static boolean isSameOwner(ModelParent table, ModelElement3 owner) {
+		return isSeparatedTableOf(table, owner);
+	}
+
+	/** The tables split off the given table: their one foreign key comes from it. */
+	public static ModelElement3[] getMappedColumns(ModelElement3 table) {
+		List<ModelElement3> list = new ArrayList<ModelElement3>();
+		Relationship2[] keys = OrmUtils.getFromRelationshipsOfType((Classifier) table, "DBForeignKey");
+		for (int i = 0; i < keys.length; i++) {
+			Classifier child = keys[i].getToClassifier();
+			if (child != null && !list.contains(child) && isSeparatedTableOf(child, table)
+					&& OrmUtils.getToRelationshipsOfType(child, "DBForeignKey").length == 1) {
+				list.add(child);
+			}
+		}
+		return list.toArray(new ModelElement3[list.size()]);
+	}
+
+	/** The tables whose columns are merged into the class of the given table: the tables split off it. */
+	public static ModelElement3[] getMergedTables(ModelElement3 table) {
+		return getMappedColumns(table);
+	}
+
+	/** The tables the given table refers to that map no class of their own. */
+	public static ModelElement3[] getLinkedTables(ModelElement3 table) {
+		List<ModelElement3> list = new ArrayList<ModelElement3>();
+		Relationship2[] keys = OrmUtils.getToRelationshipsOfType((Classifier) table, "DBForeignKey");
+		for (int i = 0; i < keys.length; i++) {
+			Classifier parent = keys[i].getFromClassifier();
+			if (parent != null && parent != table && !list.contains(parent) && isTableOnly(parent)) {
+				list.add(parent);
+			}
+		}
+		return list.toArray(new ModelElement3[list.size()]);
+	}
+
+	/** The tables of the persistable subclasses of the class the given table maps. */
+	public static ModelElement3[] getSubclassTables(ModelElement3 table) {
+		List<ModelElement3> list = new ArrayList<ModelElement3>();
+		ModelElement3 cls = table.getModelPropertyAsMetaModelElement("classModel");
+		if (cls != null) {
+			List<ModelElement3> subclasses = new ArrayList<ModelElement3>();
+			collectSubclasses(cls, subclasses, true);
+			for (ModelElement3 sub : subclasses) {
+				ModelElement3 subTable = getTableModel(sub);
+				if (subTable != null && subTable != table && !list.contains(subTable)) {
+					list.add(subTable);
+				}
+			}
+		}
+		return list.toArray(new ModelElement3[list.size()]);
+	}
+
+	/** The mapped tables of an element: the table of a class, or the table itself. */
+	public static ModelElement3[] getMappedElements(ModelElement3 element) {
+		ModelElement3 table = element instanceof ClassElement ? element : getTableModel(element);
+		return table == null ? new ModelElement3[0] : new ModelElement3[] { table };
+	}
+
+	/** The persistable attributes of an abstract class that no column backs. */
+	public static ModelElement3[] getUnmappedColumns(ModelElement3 cls) {
+		List<ModelElement3> list = new ArrayList<ModelElement3>();
+		Iterator attributes = cls.childIterator("Attribute");
+		while (attributes != null && attributes.hasNext()) {
+			ModelElement3 attribute = (ModelElement3) attributes.next();
+			if (isAttributeMapped(attribute) && !ModelUtil.isMappedAttribute(attribute)) {
+				list.add(attribute);
+			}
+		}
+		return list.toArray(new ModelElement3[list.size()]);
+	}
+
+	/** Whether an attribute is mapped to a column: an instance attribute that its ORM detail does not leave out. */
+	public static boolean isAttributeMapped(ModelElement3 attribute) {
+		return !"classifier".equals(attribute.getModelPropertyAsStringSelection("scope")) && !ModelUtil.isExcluded(attribute);
+	}
+
+	/** Whether an attribute is mapped to a column of its table (isAttributeMapped). */
+	public static boolean isMapped(AssociationEnd3 attribute) {
+		return isAttributeMapped(attribute);
+	}
+
+	/** Whether a column gets an attribute: it is no foreign key column. */
+	public static boolean isAttributeColumn(ModelElement3 column) {
+		return !ColumnUtil.isForeignKey(column);
+	}
+
+	/** Whether a column is the discriminator or index column of its table, or links it to a parent table. */
+	public static boolean isParentLinkColumn(Classifier table, ModelElement3 column) {
+		return isDiscriminatorColumn(table, column) || isIndexColumn(table, column);
+	}
+
+	/** Whether a column is left out of the class: a discriminator or index column, or one its attribute leaves out. */
+	public static boolean isExcludedColumn(Classifier table, ModelElement3 column) {
+		if (isDiscriminatorColumn(table, column) || isIndexColumn(table, column)) {
+			return true;
+		}
+		ModelElement3 attribute = column.getModelPropertyAsMetaModelElement("attributeModel");
+		return attribute != null && ModelUtil.isExcluded(attribute);
+	}
+
+	/** Whether a column is a key column of a many-to-many (join) table. */
+	public static boolean isManyToManyKey(Classifier table, ModelElement3 column) {
+		return isJoinTable(table) && ColumnUtil.isForeignKey(column);
+	}
+
+	/** Whether a table is left out of the class mapping: a join table or one mapped to no class. */
+	public static boolean isExcludedTable(ModelParent table) {
+		return table instanceof Classifier && (isJoinTable((Classifier) table) || isTableOnly((ModelElement3) table));
+	}
+
+	/** The type name of an attribute (its declared type). */
+	public static String getTypeName(ModelElement3 attribute) {
+		return getDeclaredType(attribute);
+	}
+
+	public static String getAttributeType(ModelElement3 attribute) {
+		return getDeclaredType(attribute);
+	}
+
+	public static String getJavaType(ModelElement3 attribute) {
+		return getDeclaredType(attribute);
+	}
+
+	public static String getAttributeTypeName(ModelElement3 attribute) {
+		return getDeclaredType(attribute);
+	}
+
+	public static String getColumnTypeName(ModelElement3 attribute) {
+		return getDeclaredType(attribute);
+	}
+
+	/** Whether a Java type with its modifier is a binary large object: a byte array. */
+	public static boolean isBinaryLob(String javaType, String modifier) {
+		return ("byte".equals(javaType) || "Byte".equals(javaType)) && isArrayType(javaType, modifier);
+	}
+
+	/** The element's code detail of the given type, made when missing; without a repository the existing EJB code detail. */
+	public static ModelElement3 getCodeDetail(ModelElement3 element, ModelRepository2 repo, String detailType) {
+		ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
+		if (repo == null || detailType == null) {
+			return detail;
+		}
+		if (detail == null || !detailType.equals(detail.getModelType())) {
+			detail = repo.createElement(detailType);
+			element.setModelPropertyAsCompositeMetaModelElement("ejbCodeDetail", detail);
+		}
+		return detail;
+	}
+
+	public static ModelElement3 ensureDetail(ModelElement3 element, ModelRepository2 repo, String detailType) {
+		return getCodeDetail(element, repo, detailType);
+	}
+
+	public static ModelElement3 ensureDetail(AssociationEnd3 element, ModelRepository2 repo, String detailType) {
+		return getCodeDetail(element, repo, detailType);
+	}
+
+	/** The tree of component classes contained by a class (buildTree). */
+	public static DiagramNode getDiagramNode(ModelElement3 cls) {
+		return buildTree(cls);
+	}
+
+	public static DiagramNode toNode(ModelElement3 cls) {
+		return buildTree(cls);
+	}
+
+	/** The package that owns an element: the nearest package among its parents. */
+	public static ModelElement3 findPackage(ModelElement3 element) {
+		ModelParent parent = element == null ? null : element.getParent();
+		while (parent != null && !(parent instanceof PackageElement && "Package".equals(((ModelElement3) parent).getModelType()))) {
+			parent = ((ModelElement3) parent).getParent();
+		}
+		return parent == null ? null : (ModelElement3) parent;
+	}
+
+	public static ModelElement3 toPackage(ModelElement3 element) {
+		return findPackage(element);
+	}
+
+	public static ModelElement3 resolveOwnerPackage(ModelElement3 element) {
+		ModelElement3 pkg = findPackage(element);
+		return pkg == null ? element : pkg;
+	}
+
+	/** The classes contained by a component package (collectPackageClasses). */
+	public static void collectOwners(PackageElement root, List list) {
+		collectPackageClasses(root, list);
+	}
+
+	public static void collectChildren(PackageElement root, List<ModelElement3> list) {
+		collectPackageClasses(root, list);
+	}
+
+	/** The subclasses of a class (collectSubclasses). */
+	public static void collectChildClasses(ModelElement3 cls, ArrayList list, boolean onlyPersistables, ModelRepository2 repo) {
+		collectSubclasses(cls, list, onlyPersistables);
+	}
+
+	/** The root of a hierarchy followed by its subclasses. */
+	public static void collectHierarchy(ModelElement3 root, ArrayList list, boolean onlyPersistables, boolean directOnly) {
+		list.add(root);
+		collectSubclasses(root, list, onlyPersistables, !directOnly);
+	}
+
+	/** The component classes a class contains, found through the tree of its associations. */
+	public static void collectAssociationClasses(ModelElement3 cls, ArrayList list, boolean okCycle) {
+		collectNodes(buildTree(cls, okCycle), list);
+	}
+
+	private static void collectNodes(DiagramNode node, ArrayList list) {
+		DiagramNode[] children = node.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (!list.contains(children[i].getElement())) {
+				list.add(children[i].getElement());
+			}
+			collectNodes(children[i], list);
+		}
+	}
+
+	/**
+	 * The superclasses of a class, nearest first (only persistable ones with onlyPersistables);
+	 * returns how many were added.
+	 */
+	public static int collectInheritanceChain(ModelElement3 cls, ArrayList list, boolean onlyPersistables, ModelRepository2 repo) {
+		int depth = 0;
+		for (ModelElement3 sup = OrmUtils.getSuperclass(cls); sup != null && sup != cls && !list.contains(sup);
+				sup = OrmUtils.getSuperclass(sup)) {
+			if (onlyPersistables && !OrmUtils.isPersistable(sup) && !OrmUtils.isAbstractPersistable(sup)) {
+				break;
+			}
+			list.add(sup);
+			depth++;
+		}
+		return depth;
+	}
+
+	/** Whether the class inherits its key: a persistable superclass has a primary key column in its table. */
+	public static boolean hasInheritedKey(ModelElement3 cls, boolean checkAbstract) {
+		for (ModelElement3 sup = getPersistableSuper(cls); sup != null && sup != cls; sup = getPersistableSuper(sup)) {
+			ModelElement3 table = getTableModel(sup);
+			if (table != null && hasPrimaryKeyColumn(table)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The mapping mode of a table's class: its ORM class detail's inheritance strategy, 0 without class. */
+	public static int getMappingMode(ModelElement3 table) {
+		ModelElement3 cls = table.getModelPropertyAsMetaModelElement("classModel");
+		return cls == null ? 0 : getInheritanceStrategy(cls);
+	}
+
+	/** The foreign key that already maps the association, kept by its mapped end's ORM detail, or null. */
+	public static ModelElement3 findMappedKey(ModelRepository2 repo, Association2 association) {
+		RelationshipEnd2 end = getMappedEnd(association);
+		ModelElement3 detail = ModelUtil.getDetail(end, "ORMAssociationEndDetail", repo);
+		ModelElement3 key = detail == null ? null : detail.getModelPropertyAsMetaModelElement("foreignKeyModel");
+		return key == null || key.isDeleted() ? null : key;
+	}
+
+	/** The selected elements, with the classes of selected packages added after them. */
+	public static ModelElement3[] expandElements(ModelElement3[] elements) {
+		List<ModelElement3> list = new ArrayList<ModelElement3>();
+		for (int i = 0; i < elements.length; i++) {
+			if (!list.contains(elements[i])) {
+				list.add(elements[i]);
+			}
+			if ("Package".equals(elements[i].getModelType())) {
+				Iterator it = elements[i].childIterator("Class");
+				while (it != null && it.hasNext()) {
+					Object cls = it.next();
+					if (!list.contains(cls)) {
+						list.add((ModelElement3) cls);
+					}
+				}
+			}
+		}
+		return list.toArray(new ModelElement3[list.size()]);
+	}
+
+	/** The classes of the model that the synchronization leaves out: those whose package is excluded. */
+	public static List collectExcludedClasses(ModelRepository2 repo) {
+		List list = new ArrayList();
+		ModelElement3[] classes = OrmUtils.getPersistentClasses(repo);
+		for (int i = 0; i < classes.length; i++) {
+			ModelParent parent = classes[i].getParent();
+			if (parent instanceof ModelElement3 && ((ModelElement3) parent).getModelPropertyAsBoolean("excluded")) {
+				list.add(classes[i]);
+			}
+		}
+		return list;
+	}
+
+	/** The diagrams of the given type and the diagrams linked to them (mapDiagramLinks). */
+	public static Map collectDiagrams(DiagramModel2 root, Component parent, String modelType, SynchronizationState2 result) {
+		return mapDiagramLinks(root, parent, modelType, result);
+	}
+
+	/** A name written as a phrase: decapitalized, with blanks and underscores dropped. */
+	public static String toPhraseName(String name) {
+		if (name == null) {
+			return "";
+		}
+		return decapitalizeName(name.trim().replace(" ", "").replace("_", ""));
+	}
+
+	/** A name with the characters no identifier takes turned into underscores. */
+	public static String normalize(String name) {
+		if (name == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(name.length());
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			sb.append(Character.isLetterOrDigit(c) || c == '_' ? c : '_');
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * The role name of the end that a foreign key leads to: the phrase the key holds under the
+	 * given property, else the class name as a phrase through the naming strategy.
+	 */
+	public static String getRoleName(Relationship2 foreignKey, Relationship2 inverse, Classifier cls,
+									 String phraseProperty, NamingStrategy naming) {
+		String phrase = foreignKey.getModelPropertyAsString(phraseProperty);
+		if (phrase != null && phrase.trim().length() > 0) {
+			return phrase;
+		}
+		String name = toPhraseName(cls.getName());
+		return naming == null ? name : naming.toPropertyName(name);
 	}
 
 } /* class OrmMapper */

@@ -30,6 +30,8 @@ import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import v.model.ForeignKey;
 import app.model.ModelElement3;
+import app.elements.ElementSet;
+import app.mapping.SyncStatus;
 import app.model.ModelParent;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
@@ -3204,6 +3206,55 @@ public class OrmMapper {
 		}
 		String name = toPhraseName(cls.getName());
 		return naming == null ? name : naming.toPropertyName(name);
+	}
+
+
+	/** Whether the ORM mapping is written as annotations (setting "database.use_annotations", off unless set). */
+	public static boolean isAnnotationMapping() {
+		return Boolean.parseBoolean(app.config2.AppConfig.getInstance().getProperty("database.use_annotations", "false"));
+	}
+
+	/** Puts into the set the persistable classes among the selection that are mapped to no table yet. */
+	public static void populateClassElements(ElementSet set, ModelElement3[] source, NamingStrategy naming) {
+		ModelElement3[] elements = expandElements(source);
+		for (int i = 0; i < elements.length; i++) {
+			if (OrmUtils.isPersistable(elements[i]) && getTableModel(elements[i]) == null) {
+				set.add(elements[i]);
+			}
+		}
+	}
+
+	/** Puts into the set the tables that get a class and are mapped to none yet. */
+	public static void populateTableElements(ElementSet set, ModelElement3[] tables, NamingStrategy naming) {
+		for (int i = 0; i < tables.length; i++) {
+			if (isMappableTable(tables[i]) && isTableOnly(tables[i])) {
+				set.add(tables[i]);
+			}
+		}
+	}
+
+	/** Reports each table that gets a class but has no primary key column. */
+	public static void checkTables(SyncStatus status, ModelElement3[] tables, NamingStrategy naming) {
+		for (int i = 0; i < tables.length; i++) {
+			if (isMappableTable(tables[i]) && !hasPrimaryKeyColumn(tables[i])) {
+				status.add("Table " + tables[i].getName() + " has no primary key.");
+			}
+		}
+	}
+
+	/** Reports each entity bean that has no attribute in its primary key. */
+	public static void checkEntityBeans(SyncStatus status, ModelElement3[] classes, NamingStrategy naming) {
+		for (int i = 0; i < classes.length; i++) {
+			boolean hasKey = false;
+			Iterator attributes = classes[i].childIterator("Attribute");
+			while (attributes != null && attributes.hasNext() && !hasKey) {
+				ModelElement3 detail = getCodeDetail((ModelElement3) attributes.next(), null, null);
+				hasKey = detail != null && detail.getModelPropertyAsBoolean("includeInPrimaryKey");
+			}
+			if (!hasKey) {
+				status.add("Entity bean " + classes[i].getName() + " has no primary key attribute.");
+			}
+		}
 	}
 
 } /* class OrmMapper */

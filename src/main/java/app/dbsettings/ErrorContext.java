@@ -80,4 +80,24 @@ public class ErrorContext extends ModelMessages {
 		return getElementName(element);
 	}
 
+	/** The element as the validators' messages quote it (describeElement). */
+	public static String describe(ModelElement3 element) {
+		return describeElement(element);
+	}
+
+	/** The message of an invalid relationship between the two elements. */
+	public static String describeRelationship(ModelElement3 relationship, ModelElement3 from, ModelElement3 to) {
+		return relationshipMessage(relationship, from, to);
+	}
+
+	/** The association with its two ends, as the messages name it. */
+	public static String describeAssociation(v.model.Association2 association) {
+		return describeElement(association);
+	}
+
+	/** The association's name followed by its two ends joined by "and" (describeRelation). */
+	public static String describeAssociationPair(v.model.Association2 association) {
+		return describeRelation(association);
+	}
+
 }

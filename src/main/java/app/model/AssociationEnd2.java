@@ -120,6 +120,11 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         setClassifier(participant);
     }
 
+    /** The end's navigability code (getNavigability): 2 is not navigable. */
+    default int getKind() {
+        return getNavigability();
+    }
+
     /** Sets the navigability code (0 navigable) that readBooleanIndex reads. */
     default void setNavigable(int navigability) {
         setNavigability(navigability);

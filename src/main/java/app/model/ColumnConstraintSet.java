@@ -21,4 +21,8 @@ public interface ColumnConstraintSet extends ModelElementCollection {
         }
         return result.toArray(new ForeignKeyConstraint[0]);
     }
+
+    default ForeignKeyConstraint[] getAll() {
+        return getConstraints();
+    }
 }

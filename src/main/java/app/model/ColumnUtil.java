@@ -176,4 +176,35 @@ public final class ColumnUtil {
     public static Iterator iterateColumns(Relationship2 foreignKey) {
         return getColumnIterator(foreignKey);
     }
+
+    /**
+     * The columns of the foreign key's other table that its constrained columns refer to, in the
+     * order of getKeyColumns.
+     */
+    public static Iterator getFromKeyColumns(Relationship2 foreignKey) {
+        List<ModelElement3> referenced = new ArrayList<>();
+        for (Iterator it = getColumns(foreignKey); it.hasNext();) {
+            ModelElement3 column = (ModelElement3) it.next();
+            ModelElementCollection constraints = column.getModelPropertyAsCompositeMetaModelElementCollection("foreignKeyConstraints");
+            for (Iterator c = constraints.metaModelElementIterator(); c.hasNext();) {
+                ModelElement3 constraint = (ModelElement3) c.next();
+                ModelElement3 refColumn = constraint.getModelPropertyAsMetaModelElement("refColumn");
+                if (constraint.getModelPropertyAsMetaModelElement("foreignKey") == foreignKey && refColumn != null) {
+                    referenced.add(refColumn);
+                    break;
+                }
+            }
+        }
+        return referenced.iterator();
+    }
+
+    /** Whether no column of the table is a primary key column. */
+    public static boolean hasNoPrimaryKey(Classifier table) {
+        for (Iterator it = table.childIterator("DBColumn"); it != null && it.hasNext();) {
+            if (((ModelElement3) it.next()).getModelPropertyAsBoolean("primaryKey")) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

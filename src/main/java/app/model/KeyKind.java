@@ -6,7 +6,10 @@ package app.model;
  */
 public enum KeyKind {
     DEFAULT("default"),
-    ARRAY("Array");
+    ARRAY("Array"),
+    SET("Set"),
+    BAG("Bag"),
+    ID_BAG("IdBag");
 
     private final String value;
 
@@ -16,6 +19,11 @@ public enum KeyKind {
 
     /** The selection text that stands for this kind in the "collectionType" property. */
     public String getValue() {
+        return value;
+    }
+
+    /** The text a message shows for this kind: its selection text. */
+    public String getLabel() {
         return value;
     }
 }

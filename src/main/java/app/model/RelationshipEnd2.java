@@ -90,6 +90,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
         setClassifier(classifier);
     }
 
+    /** The classifier the end is attached to (getClassifier). */
+    default Classifier getClassElement() {
+        return getClassifier();
+    }
+
     /** The classifier the end is attached to, or null when it is attached to something else. */
     default Classifier getClassifier() {
         ModelElement3 attached = getAttachedElement();

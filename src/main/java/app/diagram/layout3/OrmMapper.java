@@ -570,6 +570,11 @@ public class OrmMapper {
 		return findPersistableRoot(ormClass);
 	}
 
+	/** The association class an association is mapped by (findAssociationClass), or null. */
+	public static ModelElement3 findMapping(ModelRepository2 repo, Association2 association) {
+		return findAssociationClass(repo, association);
+	}
+
 	public static ModelElement3 findPersistableOrAbstractRoot(ModelElement3 descendant) {
 		Classifier cls = (Classifier) descendant;
 		Relationship2[] rends = cls.toToRelationshipArray();

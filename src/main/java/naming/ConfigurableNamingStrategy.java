@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.config2.AppConfig;
 import app.config.NamingSettings;
-import app.config.ProjectOptions;
+import app.config2.AppConfig.ProjectOptions;
 
 public class ConfigurableNamingStrategy extends IdNamingStrategy
 {

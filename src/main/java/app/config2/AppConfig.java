@@ -124,6 +124,11 @@ public class AppConfig {
     return new ProjectOptions();
   }
 
+  /** The naming options of the ORM synchronization. */
+  public app.config.NamingSettings getNamingSettings() {
+    return new app.config.NamingSettings(this);
+  }
+
   /** The application-wide database options. */
   public DatabaseOptions getDatabaseOptions() {
     return new DatabaseOptions();
@@ -251,6 +256,16 @@ public class AppConfig {
   }
 
   public class ProjectOptions {
+    /** The name of a component attribute's column, with {class_name} and {attribute_name} in it. */
+    public String getClassAttributeTemplate() {
+      return properties.getProperty("project.class_attribute_template", "{class_name}_{attribute_name}");
+    }
+
+    /** The name of a foreign key column, with {table_name}, {reference_table_name}, {reference_column_name} and {association_name} in it. */
+    public String getAssociationNameTemplate() {
+      return properties.getProperty("project.association_name_template", "{reference_table_name}{reference_column_name}");
+    }
+
     public boolean isUseJpa() {
       return flag("project.use_jpa", false);
     }

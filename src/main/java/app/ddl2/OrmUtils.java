@@ -798,6 +798,19 @@ public class OrmUtils {
         return classes;
     }
 
+    /** The number of primary key columns of the table the class is mapped to (0 without table). */
+    public static int getAttributeColumns(ModelElement3 participant) {
+        ModelElement3 table = ModelUtil.getClassTable((Classifier) participant);
+        int count = 0;
+        Iterator columns = table == null ? null : table.childIterator("DBColumn");
+        while (columns != null && columns.hasNext()) {
+            if (((ModelElement3) columns.next()).getModelPropertyAsBoolean("primaryKey")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public static Column[] getAttributeColumns(AssociationEnd3 attrib) {
         ArrayList columns = new ArrayList();
         AttributeDetail detail = (AttributeDetail) ModelUtil.getDetail(attrib, "ORMAttributeDetail", attrib.getModelRepository());

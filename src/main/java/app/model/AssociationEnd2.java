@@ -120,6 +120,21 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         setClassifier(participant);
     }
 
+    /** The lower bound of the end's multiplicity: 0 for "0", "0..1", "0..*" and "*", else the number before "..". */
+    default int getMinMultiplicity() {
+        String multiplicity = getMultiplicity();
+        if (multiplicity == null || multiplicity.length() == 0 || multiplicity.equals("Unspecified")) {
+            return 1;
+        }
+        String lower = multiplicity.indexOf("..") < 0 ? multiplicity : multiplicity.substring(0, multiplicity.indexOf(".."));
+        try {
+            return Integer.parseInt(lower.trim());
+        }
+        catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** The end's navigability code (getNavigability): 2 is not navigable. */
     default int getKind() {
         return getNavigability();

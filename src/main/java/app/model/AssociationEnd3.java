@@ -201,6 +201,12 @@ public interface AssociationEnd3 extends ModelElement3 {
         return getTemplateBinding();
     }
 
+    /** The array suffix written after the type ("typeModifier", such as "[]"), or null. */
+    default String getArraySuffix() {
+        String modifier = getModelPropertyAsString("typeModifier");
+        return modifier == null || modifier.length() == 0 ? null : modifier;
+    }
+
     /** The text written after the type (such as "[]" or "*"), property "typeModifier". */
     default String getNamespace() {
         return getModelPropertyAsString("typeModifier");

@@ -11,7 +11,7 @@ import app.bus.MessageBus;
 import app.model.AssociationEnd3;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import app.model.ParameterElement;
 import app.ddl2.OrmUtils;
 import app.dbsettings.GeneratorSettings;
 import validation.base.Validator;
@@ -83,7 +83,7 @@ public class DuplicateOperationRule extends Validator {
 					Iterator params = e.childIterator("Parameter");
 					boolean skipComma = true;
 					while (params.hasNext()){
-						Parameter2 p = (Parameter2)params.next();
+						ParameterElement p = (ParameterElement)params.next();
 						if (skipComma) {
 							skipComma = false;
 						} else {

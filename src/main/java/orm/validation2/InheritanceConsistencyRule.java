@@ -9,7 +9,6 @@ import app.bus.MessageBus;
 import app.model.AssociationEnd3;
 import app.model.ClassElement;
 import app.model.Column;
-import app.model.ColumnCollection;
 import app.model.ColumnEntry;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
@@ -81,14 +80,13 @@ public class InheritanceConsistencyRule extends Validator {
 					
 					for (Iterator iter = root.childIterator("Attribute"); iter.hasNext();) {
 						AssociationEnd3 attr = (AssociationEnd3)iter.next();
-						ColumnCollection cc = attr.getDetail().getColumns(false);
-						if (cc != null && !cc.isMetaModelElementEmpty()) {
+						Column[] cc = OrmUtils.getAttributeColumns(attr);
+						if (cc.length > 0) {
 							// Null until the first non-null column is seen; later columns must
 							// then match its version flag.
 							Boolean cAttrVersionFlag = null;
-							for (Iterator iter2 = cc.iterator(); iter2.hasNext();) {
-								ColumnEntry ce = (ColumnEntry)iter2.next();
-								Column col = ce.getColumn();
+							for (int k = 0; k < cc.length; k++) {
+								Column col = cc[k];
 								if (col != null) {
 									boolean aAttrVersionFlag = isVersionAttribute(col);
 									if (cAttrVersionFlag == null) {

@@ -3054,8 +3054,9 @@ public class OrmMapper {
 		return parent == null ? null : (ModelElement3) parent;
 	}
 
+	/** The element itself when it is package-like (a class that owns its table), else its package. */
 	public static ModelElement3 toPackage(ModelElement3 element) {
-		return findPackage(element);
+		return element instanceof PackageElement ? element : findPackage(element);
 	}
 
 	public static ModelElement3 resolveOwnerPackage(ModelElement3 element) {

@@ -303,6 +303,9 @@ final class UmlModelElements {
         if (args.length == 0 && name.length() > 2 && name.startsWith("is") && type == boolean.class) {
             return read(element, propertyName(name.substring(2)), type);
         }
+        if (args.length == 0 && name.length() > 3 && name.startsWith("has") && type == boolean.class) {
+            return read(element, name, type);
+        }
         if (args.length == 1 && name.length() > 3 && name.startsWith("set") && type == void.class) {
             element.getModelPropertyByName(propertyName(name.substring(3))).setValue(args[0]);
             return null;

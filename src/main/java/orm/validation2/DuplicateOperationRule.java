@@ -11,7 +11,7 @@ import app.bus.MessageBus;
 import app.model.AssociationEnd3;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import app.model.ParameterElement;
+import v.model.Parameter2;
 import app.ddl2.OrmUtils;
 import app.dbsettings.GeneratorSettings;
 import validation.base.Validator;
@@ -83,7 +83,7 @@ public class DuplicateOperationRule extends Validator {
 					Iterator params = e.childIterator("Parameter");
 					boolean skipComma = true;
 					while (params.hasNext()){
-						ParameterElement p = (ParameterElement)params.next();
+						Parameter2 p = (Parameter2)params.next();
 						if (skipComma) {
 							skipComma = false;
 						} else {

@@ -45,6 +45,12 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
         setModelPropertyAsCompositeMetaModelElement("javaCodeDetail", detail);
     }
 
+    /** The array suffix written after the type (its type modifier, such as "[]"), or null when it has none. */
+    default String getArraySuffix() {
+        String modifier = getTypeModifier();
+        return modifier == null || modifier.length() == 0 ? null : modifier;
+    }
+
     /** The text written after the parameter's type (such as "[]" or "*"), or null. */
     default String getTypeModifier() {
         return getModelPropertyAsString("typeModifier");

@@ -8,6 +8,13 @@ import app.uml.EjbAttributeInfo;
  */
 public interface AssociationEnd3 extends ModelElement3 {
 
+    /** The attribute's ORM detail, which keeps the columns the attribute maps to, each bound to an association link; null without detail. */
+    default AttributeDetail getLinks() {
+        ModelElement3 detail = ModelUtil.getDetail(this, "ORMAttributeDetail", getModelRepository());
+        return detail instanceof AttributeDetail ? (AttributeDetail) detail : null;
+    }
+
+
     ModelElement3 getType();
 
     void setType(ModelElement3 type);

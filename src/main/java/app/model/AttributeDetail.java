@@ -139,4 +139,30 @@ public interface AttributeDetail extends ModelElement3 {
         getModelPropertyByName("columnLinks").setValue(set);
         return set;
     }
+
+    /** Binds the column to the association link it was made through (column property "associationLink") and keeps it among the columns. */
+    default void setColumnForLink(Column column, AssociationLink link) {
+        column.setModelPropertyAsMetaModelElement("associationLink", link);
+        ModelElementCollection columns = getModelPropertyAsMetaModelElementCollection("columns", true);
+        for (ModelElement3 old : columns.toMetaModelElementArray()) {
+            if (old == column) {
+                return;
+            }
+        }
+        columns.addMetaModelElement(column);
+    }
+
+    /** The column of the table that is bound to the association link, or null. */
+    default Column findColumnForLink(AssociationLink link, ClassElement table) {
+        for (Column column : getColumns()) {
+            if (column.getParent() == table && column.getModelPropertyAsMetaModelElement("associationLink") == link) {
+                return column;
+            }
+        }
+        return null;
+    }
+
+    default Column findLink(AssociationLink link, ClassElement table) {
+        return findColumnForLink(link, table);
+    }
 }

@@ -8,6 +8,18 @@ import app.uml.EjbBeanInfo;
  */
 public interface PackageElement extends Classifier {
 
+    /** The tables the class is mapped to (its ORM class detail's table), ordered by name. */
+    default java.util.SortedSet<ModelElement3> getTypes() {
+        java.util.SortedSet<ModelElement3> tables = new java.util.TreeSet<>(
+                java.util.Comparator.comparing(ModelElement3::getName, java.util.Comparator.nullsFirst(String::compareTo)));
+        ModelElement3 table = ModelUtil.getClassTable(this);
+        if (table != null) {
+            tables.add(table);
+        }
+        return tables;
+    }
+
+
     /** The element's template parameters (composite property "templateParameters"), made when missing. */
     default ModelElementCollection getTemplateParameters() {
         return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", true);

@@ -8,6 +8,7 @@ import app.cleanup.InvalidRelationshipCleaner;
 import app.elements.ElementSet;
 import app.mapping.ElementSetBuilder;
 import app.model.ModelElement3;
+import app.orm.ersyn.SynchronizationState2;
 import app.project.Project2;
 import naming.NamingStrategy;
 
@@ -34,6 +35,17 @@ public final class ConfirmDialog {
         }
         text.append("</ul></body></html>");
         return JOptionPane.showConfirmDialog(parent, text.toString(), "Confirm", JOptionPane.YES_NO_OPTION);
+    }
+
+    /**
+     * Asks, under the title, whether a change that a synchronization found is taken over, and
+     * answers 0 yes, 1 no, 2 yes to all, 3 no to all (-1 closed). Without toAll only yes and no
+     * are offered.
+     */
+    public static int show(Component parent, SynchronizationState2 state, String message, String title, boolean toAll) {
+        String[] options = toAll ? new String[] { "Yes", "No", "Yes to All", "No to All" } : new String[] { "Yes", "No" };
+        return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION,
+                JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
     }
 
     /**

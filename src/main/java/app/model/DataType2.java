@@ -306,6 +306,11 @@ public class DataType2 {
       return getSqlName();
    }
 
+   /** The name the type is shown under in a database of this type (getSqlName). */
+   public String getDisplayName(int dbType) {
+      return getSqlName(dbType);
+   }
+
    public String getTypeName(int dbType) {
       return getSqlName(dbType);
    }

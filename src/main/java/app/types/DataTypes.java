@@ -43,6 +43,16 @@ public final class DataTypes {
    private DataTypes() {
    }
 
+   /** The name of the type whose JDBC type is the code text, or null when the code names no known type. */
+   public static String findName(String code) {
+      try {
+         DataType2 type = BY_CODE.get(Integer.valueOf(code.trim()));
+         return type == null ? null : type.getName();
+      } catch (NumberFormatException | NullPointerException e) {
+         return null;
+      }
+   }
+
    private static void add(int typeCode, int defaultLength, String name, String... aliases) {
       DataType2 type = new DataType2(name, typeCode, defaultLength);
       BY_NAME.put(name, type);

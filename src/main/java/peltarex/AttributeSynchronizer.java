@@ -16,6 +16,7 @@ import app.model.DataTypeElement;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelUtil;
+import app.model.NameUtil;
 import app.model.StereotypeProperty;
 import app.mapping.ElementSetBuilder;
 import rename.RenameHandler;
@@ -292,7 +293,7 @@ public class AttributeSynchronizer {
           // column's name.
           String name = index == 0 ? attributeName : column.getName();
           if (!name.equals(member.getName())) {
-            if (!member.setName(name)) {
+            if (!NameUtil.setName(member, name)) {
               allRenamed = false;
             }
           }

@@ -39,7 +39,7 @@ public class EjbAttributeMapper extends AttributeSynchronizer
 		ModelElement3 attr = super.syncAttribute(column);
 		ModelElement3 detail =
 			OrmMapper.findOrCreateDetail(attr,
-				elementMapper.getModel(),
+				project.getModel(),
             "EJBAttributeCodeDetail"
 			);
 		// includeInPrimaryKey mirrors the column's primaryKey flag on every sync, so it follows
@@ -58,7 +58,7 @@ public class EjbAttributeMapper extends AttributeSynchronizer
 	{
 		ModelElement3 detail =
 			OrmMapper.findOrCreateDetail(attr,
-				elementMapper.getModel(),
+				project.getModel(),
             "EJBAttributeCodeDetail"
 			);
 		// In this mapper, persistable means a container-managed persistence field flag on the EJB

@@ -68,7 +68,7 @@ public class EntityBeanMapper
 		Object temp = end.getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
 		if (temp == null)
 		{
-			ModelRepository2 mr = mapper.getModel();
+			ModelRepository2 mr = modelContext.getModel();
          end.setModelPropertyAsCompositeMetaModelElement(
 				"EJBAssociationEndCodeDetail",
     				  mr.createElement("EJBAssociationEndCodeDetail")

@@ -11,6 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.ModelUtil;
+import app.model.NameUtil;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.StereotypeProperty;
@@ -216,7 +217,7 @@ public class EntityBeanMapper2 {
                 className, 0)) {
                 // setName can refuse the name. In that case a failure is reported and no name
                 // change is recorded.
-                if (!classModel.setName(className)) {
+                if (!NameUtil.setName(classModel, className)) {
                     listener.reportRenameFailure(classModel, "class", className);
                 }
                 else {

@@ -442,6 +442,51 @@ public class RenameHandler {
         return value;
     }
 
+    /** Records a type that the synchronization changed (recordTypeChange). */
+    public void typeChanged(ModelElement3 fromElem, ModelElement3 toElem, DataType2 fromType, DataType2 toType, int changeType) {
+        recordTypeChange(fromElem, toElem, fromType, toType, changeType);
+    }
+
+    /** Whether the element may take the new name (confirmNameChange). */
+    public boolean confirmRename(ModelElement3 fromModel, ModelElement3 toModel, String newName, int changeType) {
+        return confirmNameChange(fromModel, toModel, newName, changeType);
+    }
+
+    /** Reports a name the element refused (reportRenameFailure). */
+    public void rename(ModelElement3 modelObject, String type, String newName) {
+        reportRenameFailure(modelObject, type, newName);
+    }
+
+    /** Records the name an attribute took from its column (recordNameChange). */
+    public void attributeMapped(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
+    /** An attribute's initial value in the form a column default takes (unquoteValue). */
+    public String toColumnDefault(String initialValue, DataType2 type) {
+        return unquoteValue(initialValue, type);
+    }
+
+    /** A column default in the form an attribute's initial value takes (quoteValue). */
+    public String toInitialValue(String defaultValue, DataType2 type) {
+        return quoteValue(defaultValue, type);
+    }
+
+    /** Remembers the attribute's new initial value (saveInitialValue). */
+    public void initialValueChanged(ModelElement3 attribute) {
+        saveInitialValue(attribute);
+    }
+
+    /** Remembers the column default that the attribute's initial value was kept against (recordDefaultValue). */
+    public void defaultValueChanged(ModelElement3 attribute, ModelElement3 column, DataType2 type) {
+        recordDefaultValue(attribute, column);
+    }
+
+    /** Whether the user changed the attribute's initial value since it was last saved, so that it keeps it (hasInitialValueChanged). */
+    public boolean isDefaultManaged(ModelElement3 attribute) {
+        return hasInitialValueChanged(attribute);
+    }
+
     public SynchronizationState2 getMappingStore() {
         return this.mappingStore;
     }

@@ -207,4 +207,15 @@ public final class ColumnUtil {
         }
         return true;
     }
+
+    /** Whether the persistence layer maintains the column itself: it is its table's version column. */
+    public static boolean isManagedColumn(ModelElement3 column) {
+        ModelParent table = column.getParent();
+        return table instanceof ClassElement && ((ClassElement) table).getVersionColumn() == column;
+    }
+
+    /** Whether the column is its table's version column and holds a timestamp. */
+    public static boolean isVersionTimestamp(ModelElement3 column) {
+        return isManagedColumn(column) && column.getModelPropertyAsInt("type") == java.sql.Types.TIMESTAMP;
+    }
 }

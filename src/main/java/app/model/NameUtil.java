@@ -264,6 +264,12 @@ public class NameUtil {
         return name.trim().toLowerCase(java.util.Locale.ENGLISH);
     }
 
+    /** Gives the element the name and answers whether the element took it. */
+    public static boolean setName(ModelElement3 element, String name) {
+        element.setName(name);
+        return name == null ? element.getName() == null : name.equals(element.getName());
+    }
+
     /** True when the element has a name that is not blank. */
     public static boolean isNameValid(ModelElement3 element) {
         return element.getName() != null && element.getName().trim().length() > 0;

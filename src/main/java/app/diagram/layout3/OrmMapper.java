@@ -3028,6 +3028,10 @@ public class OrmMapper {
 		return detail;
 	}
 
+	public static ModelElement3 findOrCreateDetail(ModelElement3 element, ModelRepository2 repo, String detailType) {
+		return getCodeDetail(element, repo, detailType);
+	}
+
 	public static ModelElement3 ensureDetail(ModelElement3 element, ModelRepository2 repo, String detailType) {
 		return getCodeDetail(element, repo, detailType);
 	}

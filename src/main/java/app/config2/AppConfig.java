@@ -300,6 +300,16 @@ public class AppConfig {
       return flag("database.generate_comment", false);
     }
 
+    /** Where a class made from a table keys its association ends: 0 at the base class of its hierarchy, else at its nearest persistable parent. */
+    public char getPrimaryKeyType() {
+      return code("database.primary_key_type");
+    }
+
+    /** Whether associations made from foreign keys get attributes in both directions. */
+    public boolean isBidirectionalAttributes() {
+      return flag("database.bidirectional_attributes", false);
+    }
+
     public String getForeignKeyColumnName() {
       return properties.getProperty("database.foreign_key_column_name", "ID");
     }

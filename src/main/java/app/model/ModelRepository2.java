@@ -430,6 +430,11 @@ public interface ModelRepository2 {
 
     Iterator getElementsOfType(String modelType);
 
+    /** The elements of the model type (getElements). */
+    default Iterator listElements(String modelType) {
+        return getElements(modelType);
+    }
+
     Iterator getAllOfType(String modelType);
 
     Iterator getModelElements(String modelType);

@@ -617,8 +617,8 @@ public class OrmMapper {
 		return checkPersistable && (stProp == null || !stProp.contains("ORM Persistable"));
 	}
 
-	/** Whether the attribute gets a column: it is required and is not an array (filterMappableAttributes). */
-	public static boolean isMappable(AssociationEnd3 attribute) {
+	/** Whether the attribute, column or foreign key is mapped: it is required and is not an array (filterMappableAttributes). */
+	public static boolean isMappable(ModelElement3 attribute) {
 		return isColumnRequired(attribute) && !hasArrayModifier(attribute);
 	}
 

@@ -388,7 +388,7 @@ public class ClassMapper
           (listener != null)){
 
           if(nameModified || listener.confirmNameChange(table, cls, cn, 0)){
-              if (!cls.setName(cn))
+              if (!NameUtil.setName(cls, cn))
                   listener.reportRenameFailure(cls, "class", cn);
               else
                   listener.recordNameChange(table, cls, 0);
@@ -574,7 +574,7 @@ public class ClassMapper
 				String attrName = context.getSettings().toAttributeName(column.getName());
 				if(attrModel != null && listener != null && listener.confirmNameChange(column, attrModel, attrName, 1))
 				{
-					if(!attrModel.setName(attrName))
+					if(!NameUtil.setName(attrModel, attrName))
 						listener.reportRenameFailure(attrModel, "attribute", attrName);
 				}
 

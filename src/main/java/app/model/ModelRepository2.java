@@ -269,6 +269,13 @@ public interface ModelRepository2 {
 
     ModelElement3 createRootElement(String modelType);
 
+    /** A new root element of the model type with the name. */
+    default ModelElement3 createRootElement(String modelType, String name) {
+        ModelElement3 element = createRootElement(modelType);
+        element.setName(name);
+        return element;
+    }
+
     /** Adds an element made on its own as a root element of the repository. */
     void addRootElement(ModelElement3 element);
 

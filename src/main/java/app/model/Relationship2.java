@@ -113,6 +113,11 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
         return getFromModelElement();
     }
 
+    /** The table a foreign key refers to: its from table. */
+    default Classifier getReferencedTable() {
+        return getFromTable();
+    }
+
     default Classifier getSourceTable() {
         return getFromTable();
     }

@@ -274,6 +274,13 @@ public interface ModelRepository2 {
 
     ModelElement3 createRootElement(String modelType);
 
+    /** A new root element of the model type with the name. */
+    default ModelElement3 createRootElement(String modelType, String name) {
+        ModelElement3 element = createRootElement(modelType);
+        element.setName(name);
+        return element;
+    }
+
     /** Adds an element made on its own as a root element of the repository. */
     void addRootElement(ModelElement3 element);
 
@@ -434,6 +441,11 @@ public interface ModelRepository2 {
     }
 
     Iterator getElementsOfType(String modelType);
+
+    /** The elements of the model type (getElements). */
+    default Iterator listElements(String modelType) {
+        return getElements(modelType);
+    }
 
     Iterator getAllOfType(String modelType);
 

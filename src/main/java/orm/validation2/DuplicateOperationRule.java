@@ -11,7 +11,7 @@ import app.bus.MessageBus;
 import app.model.AssociationEnd3;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.ddl2.OrmUtils;
 import app.dbsettings.GeneratorSettings;
 import validation.base.Validator;

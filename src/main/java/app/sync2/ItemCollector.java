@@ -3,7 +3,7 @@ package app.sync2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.ContextSpec;
+import app.model.ContextSpec;
 import app.usecase.UseCaseEntry;
 import app.usecase.ElementInfo;
 import app.util.Logger;

@@ -52,7 +52,7 @@ import app.project.LinkUtil;
 import app.project.Project2;
 import app.project.VersionInfo;
 import app.host.HostException;
-import app.store.ChangeRecord;
+import app.session.ChangeRecord;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement2;
 import app.session.Session;

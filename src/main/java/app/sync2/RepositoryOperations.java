@@ -18,7 +18,7 @@ import app.model8.CleanupTask;
 import app.model8.ConnectionConfig;
 import app.model8.Counter;
 import app.model8.FileRevisionInfo;
-import app.scm.LogEntry;
+import app.cvs.LogEntry;
 import app.model8.MergeRequest;
 import app.model8.ModuleChange;
 import app.model8.NodeInfo;

@@ -103,6 +103,14 @@ public abstract class ProjectItem extends NamedItem {
 		localPath = aLocalPath;
 	}
 
+	// The local project file's name without its extension, or null when there is no local path.
+	public String getBaseName() {
+		if (localPath == null) return null;
+		String name = new java.io.File(localPath).getName();
+		int dot = name.lastIndexOf('.');
+		return dot > 0 ? name.substring(0, dot) : name;
+	}
+
 	public long getTimestamp() {
 		return timestamp;
 	}

@@ -4,13 +4,12 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import app.teamwork.BaseCommitDialog;
 import teamwork.ui.BranchState;
 
 /**
  * Commit dialog that runs the hook before the base commit and then closes itself.
  */
-class CommitDialog extends BaseCommitDialog {
+class CommitDialog extends teamwork.ui.CommitDialog {
 
    final CommitRunner owner;
 

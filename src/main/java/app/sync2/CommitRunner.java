@@ -1,7 +1,6 @@
 package app.sync2;
 
 import app.util.Logger;
-import app.teamwork.BaseCommitDialog;
 import teamwork.ui.BranchState;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.TeamworkActionService;
@@ -32,7 +31,7 @@ class CommitRunner implements Runnable {
    public void run() {
       DialogWindow dlg = DialogWindow.create(commit.getComponent(), true, 4);
 
-      BaseCommitDialog dialog = null;
+      teamwork.ui.CommitDialog dialog = null;
       // With skipCheck set, the dialog with option type 1 and an empty options panel is used.
       if (options.getSkipCheck()) {
          dialog = new CommitDialog(this, listener);
@@ -50,7 +49,7 @@ class CommitRunner implements Runnable {
       Logger.debug("Teamwork commit before show commit dialog");
       owner.commitStep = dlg.showModal();
       // Comment is read after the dialog closes, whatever the result.
-      owner.comment = dialog.refreshNicknameTree();
+      owner.comment = dialog.getComment();
       if (owner.commitStep == 0) {
          TeamworkActionService teamworkService
                  = new TeamworkActionService(new TeamworkPanel(owner.owner),

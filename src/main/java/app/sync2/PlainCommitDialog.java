@@ -1,12 +1,11 @@
 package app.sync2;
 
-import app.teamwork.BaseCommitDialog;
 import teamwork.ui.BranchState;
 
 /**
  * Commit dialog that runs the hook before the base commit; closing is left to the base class.
  */
-class PlainCommitDialog extends BaseCommitDialog {
+class PlainCommitDialog extends teamwork.ui.CommitDialog {
 
    final CommitRunner owner;
 

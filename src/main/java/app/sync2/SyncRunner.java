@@ -28,6 +28,6 @@ public class SyncRunner
      */
     public void run()
     {
-        CommitWriter.access$1800( context, items, inputFile, outputFile, layout );
+        context.writeChanges( items, inputFile, outputFile, layout );
     }
 }

@@ -1,6 +1,9 @@
 package teamwork.ui;
 
+import app.project.Project2;
 import app.sync2.CommitOptions;
+import app.sync2.TeamworkManager;
+import app.ui3.SpaceEstimator;
 
 /**
  * Data model for the commit / update dialog.
@@ -74,6 +77,27 @@ public class BranchState extends CompareModel {
 	 */
 	public CommitOptions getResult() {
 		return result;
+	}
+
+	/** The options the commit started with; the dialog hands them back as its result. */
+	public void setOptions(CommitOptions options) {
+		setResult(options);
+	}
+
+	public void setItem(ProjectItem item) {
+		setSettings(item);
+	}
+
+	public void setProject2(Project2 project) {
+		setProject(project);
+	}
+
+	public void setOwner(TeamworkManager owner) {
+		setSelection(owner);
+	}
+
+	public void setEstimator(SpaceEstimator estimator) {
+		setRenderer(estimator);
 	}
 	
 }

@@ -177,6 +177,9 @@ public abstract class CommitDialog extends ProjectViewPanel {
 		root.setLayout(new BorderLayout());
 		root.add(BorderLayout.NORTH, createInfoComponent());
 		root.add(BorderLayout.CENTER, createCommentComponent());
+		if (getOptionType() != 0) {
+			root.add(BorderLayout.SOUTH, createOptionsPanel());
+		}
 		root.setBorder(UiScale.getInstance().emptyBorder(4,4,2,4));
 		return root;
 	}
@@ -390,6 +393,30 @@ public abstract class CommitDialog extends ProjectViewPanel {
 		}
 	}
 	
+	/**
+	 * The commit button was pressed; closes the dialog with result 0.
+	 */
+	protected void onCommit() {
+		super.onDone();
+	}
+
+	@Override
+	protected void onDone() {
+		onCommit();
+	}
+
+	/**
+	 * 0 shows no options panel; any other type adds the panel of createOptionsPanel below the
+	 * comment.
+	 */
+	protected int getOptionType() {
+		return 0;
+	}
+
+	protected Component createOptionsPanel() {
+		return new JPanel();
+	}
+
 	@Override
 	protected String getDialogTitle() {
 		return "There are shape(s) / model element(s) re-created by auto conflict resolution.\nPlease check the \"Changes\" tab for more detail.";

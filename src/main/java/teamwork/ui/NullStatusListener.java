@@ -35,6 +35,10 @@ public class NullStatusListener implements ProgressHandle {
 		return null;
 	}
 
+	public java.awt.Window getWindow() {
+		return null;
+	}
+
 	@Override
 	public void hideCancelButton() {}
 

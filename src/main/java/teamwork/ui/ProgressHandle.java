@@ -58,6 +58,12 @@ public interface ProgressHandle {
      */
     public Component getComponent();
 
+    /**
+     * Returns the window that shows the progress, or null when there is none; a dialog that
+     * follows the task is owned by it.
+     */
+    public java.awt.Window getWindow();
+
 
     /**
      * Hides the Cancel button when there is one; Cancel clicks are then ignored.

@@ -138,6 +138,10 @@ class ProgressHandleImpl implements ProgressHandle {
         return component;
     }
 
+    public java.awt.Window getWindow() {
+        return dialog.getWindow();
+    }
+
     public void hideCancelButton() {
         AbstractButton button = dialog.getCancelButton();
         if(button != null) {

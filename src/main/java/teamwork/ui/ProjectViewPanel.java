@@ -457,6 +457,15 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         return 'o';
     }
 
+    /**
+     * Runs when the next button is pressed with no conflict panel open: resets the mode to 0 and
+     * closes the view with it.
+     */
+    protected void onDone() {
+        setMode(0);
+        refreshView();
+    }
+
     protected abstract String getNextLabel();
 
     /**

@@ -18,8 +18,7 @@ class ToggleListener implements ActionListener {
 
         // With no conflict panel open, this only resets the mode and refreshes the view.
         if (controller.conflictPanel == null) {
-            controller.setMode(0);
-            controller.refreshView();
+            controller.onDone();
 
         } else if (controller.conflictPanel.isFinished()) {
             controller.conflictPanel.close();

@@ -4,19 +4,19 @@ import app.dependents.RecoveryAction;
 import app.i18n.Translator;
 import app.dialog.Dialogs;
 import app.model.EditState;
-import app.model.ModelItem;
+import teamwork.ui.ProjectItem;
 import teamwork.ui.ProgressHandle;
 
 class ArchitectureEditor implements Runnable
 {
 	final TeamworkManager app;
-	final ModelItem project;
+	final ProjectItem project;
 	final ValueItem item;
 	final boolean flag;
 	final CommitOptions options;
 	final ProgressHandle progress;
 	
-	ArchitectureEditor(TeamworkManager app, ModelItem item, ValueItem item2, boolean flag, CommitOptions commitOptions, ProgressHandle progressHandle)
+	ArchitectureEditor(TeamworkManager app, ProjectItem item, ValueItem item2, boolean flag, CommitOptions commitOptions, ProgressHandle progressHandle)
 	{
 		this.app = app;
 		this.project = item;

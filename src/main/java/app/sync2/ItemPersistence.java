@@ -1,13 +1,13 @@
 package app.sync2;
 
-import app.model.ModelItem;
+import teamwork.ui.ProjectItem;
 
 class ItemPersistence implements Runnable
 {
 	final TeamworkManager app;
-	final ModelItem project;
+	final ProjectItem project;
 	
-	ItemPersistence(TeamworkManager app, ModelItem item)
+	ItemPersistence(TeamworkManager app, ProjectItem item)
 	{
 		this.app = app;
 		this.project = item;

@@ -1,15 +1,15 @@
 package app.sync2;
 
 import app.model.EditState;
-import app.model.ModelItem;
+import teamwork.ui.ProjectItem;
 
 class ModelSection implements Runnable
 {
 	final TeamworkManager app;
-	final ModelItem project;
+	final ProjectItem project;
 	final ValueItem item;;
 	
-	ModelSection(TeamworkManager app, ModelItem item, ValueItem item2)
+	ModelSection(TeamworkManager app, ProjectItem item, ValueItem item2)
 	{
 		this.app = app;
 		this.project = item;

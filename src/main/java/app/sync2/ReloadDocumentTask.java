@@ -1,13 +1,13 @@
 package app.sync2;
 
-import app.model.ModelItem;
+import teamwork.ui.ProjectItem;
 
 class ReloadDocumentTask implements Runnable
 {
 	final TeamworkManager app;
-	final ModelItem project;
+	final ProjectItem project;
 	
-	ReloadDocumentTask(TeamworkManager app, ModelItem project)
+	ReloadDocumentTask(TeamworkManager app, ProjectItem project)
 	{
 		this.app = app;
 		this.project = project;

@@ -3,15 +3,15 @@ package app.sync2;
 import app.net.session.SyncOptions;
 import app.selritia.request.Callback;
 import app.project.Project2;
-import app.model.ModelItem;
+import teamwork.ui.ProjectItem;
 
 class ResultCallback implements Callback<SyncOptions>
 {
 	final TeamworkManager app;
-	final ModelItem project;
+	final ProjectItem project;
 	final Project2 source;
 	
-	ResultCallback(TeamworkManager app, ModelItem project, Project2 source)
+	ResultCallback(TeamworkManager app, ProjectItem project, Project2 source)
 	{
 		this.app = app;
 		this.project = project;

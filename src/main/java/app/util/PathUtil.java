@@ -223,6 +223,24 @@ public class PathUtil {
 		return address == null ? null : address.substring(lastSeparator(address) + 1);
 	}
 
+	/** The id of the node (model element) an address points at: its last segment; null for null. */
+	public static String toNodeId(String address) {
+		return toId(address);
+	}
+
+	public static String toNodeId(Object address) {
+		return address == null ? null : toId(address.toString());
+	}
+
+	/** The id of the element (shape) an address points at: its last segment; null for null. */
+	public static String toElementId(String address) {
+		return toId(address);
+	}
+
+	public static String toElementId(Object address) {
+		return address == null ? null : toId(address.toString());
+	}
+
 	/** The id of a model definition: the last segment of its id; null for none. */
 	public static String idOf(ModelDefinition definition) {
 		return definition == null ? null : toId(definition.getId());

@@ -24,6 +24,11 @@ public abstract class ItemType {
 
 	public abstract SyncOptions getPermissions();
 
+	/** The access an item of this type gets by default: its permissions. */
+	public SyncOptions getDefaultAccess() {
+		return getPermissions();
+	}
+
 	public abstract int getKind();
 
 	/**

@@ -33,6 +33,12 @@ public class NodeInfo extends BaseItem
     */
    private boolean external;
 
+   // Whether the project was saved before the commit, whether the commit found the project
+   // out of date, and whether the user cancelled it.
+   private boolean saved;
+   private boolean outdated;
+   private boolean cancelled;
+
    public void setDepth (int depth)
    {
       this.depth = depth;
@@ -41,6 +47,39 @@ public class NodeInfo extends BaseItem
    public int getDepth ()
    {
       return depth;
+   }
+
+   /**
+    * The revision a commit reached: the committers store it as the depth.
+    */
+   public int getRevision ()
+   {
+      return depth;
+   }
+
+   public void setSaved (boolean saved)
+   {
+      this.saved = saved;
+   }
+
+   public boolean isSaved ()
+   {
+      return saved;
+   }
+
+   public void setOutdated (boolean outdated)
+   {
+      this.outdated = outdated;
+   }
+
+   public void setCancelled (boolean cancelled)
+   {
+      this.cancelled = cancelled;
+   }
+
+   public boolean isCancelled ()
+   {
+      return cancelled;
    }
 
    public void setDirectory (boolean directory)

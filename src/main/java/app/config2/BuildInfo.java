@@ -6,4 +6,7 @@ package app.config2;
 public interface BuildInfo {
 	
 	public static final String buildDate = "20170605";
+
+	/** The edition's letter, as ProductEnvironment holds it. */
+	public static final char EDITION_CODE = ProductEnvironment.editionCode;
 }

@@ -15,6 +15,15 @@ public class IconSpec implements ResizableIcon {
 
 	private int width = 16;
 
+	/** The size an icon of this kind starts at. */
+	public static int getWidth() {
+		return 16;
+	}
+
+	public static int getHeight() {
+		return 16;
+	}
+
 	private int height = 16;
 
 	@Override

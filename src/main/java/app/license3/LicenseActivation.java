@@ -69,7 +69,7 @@ import license.ui.ConnectingDialog;
 import license.ui.FloatingLicensePanel;
 import license.ui.KeyRequestDialog;
 import app.licensing.LicenseKeyWaitDialogHolder;
-import app.licensing.LicenseManagerDialog;
+import license.ui.LicenseManagerDialog;
 import license.ui.ProductInfo;
 import license.ui.TestResults;
 import app.config2.InstallPaths;
@@ -163,7 +163,7 @@ public class LicenseActivation
         }
     }
 
-    void returnFloatingKeys(final Component component) {
+    public void returnFloatingKeys(final Component component) {
         final LicenseKey[] collectFloatingKeys = this.collectFloatingKeys(component);
         final int n = (collectFloatingKeys == null) ? 0 : collectFloatingKeys.length;
         if (n > 0) {

@@ -189,6 +189,11 @@ public final class TaskRunner
 		run(task, new Object(), "", true);
 	}
 
+	public static void runTask(java.awt.Component owner, BackgroundTask task)
+	{
+		start(owner, task);
+	}
+
 	public static void runWithProgress(java.awt.Component owner, BackgroundTask task)
 	{
 		start(owner, task);

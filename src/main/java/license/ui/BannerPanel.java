@@ -14,8 +14,8 @@ import javax.swing.UIManager;
 
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
-import license.icons.IconFactory;
-import license.images.IconSpec;
+import app.icons.IconFactory;
+import app.icons.IconSpec;
 import app.util.UiScale;
 
 /**
@@ -91,7 +91,7 @@ public class BannerPanel extends JComponent {
         accentColor = (Color)accentColors.get(new Character(ProductEnvironment.editionCode));
         accentShadowColor = (Color)accentShadowColors.get(new Character(ProductEnvironment.editionCode));
 
-        logo = IconFactory.createIcon(new IconSpec(), IconSpec.getWidth(), IconSpec.getHeight());
+        logo = IconFactory.toImageIcon((org.pushingpixels.flamingo.api.common.icon.ResizableIcon) IconFactory.createIcon(new IconSpec(), IconSpec.getWidth(), IconSpec.getHeight()));
         labelFont = UIManager.getFont("Label.font");
         // Only the font name is kept from the look-and-feel label font. Style and size are fixed
         // at bold 16 and are not scaled.

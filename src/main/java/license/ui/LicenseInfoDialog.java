@@ -181,7 +181,8 @@ public class LicenseInfoDialog extends BaseDialog2 {
 	}
 
 	@Override
-	public void setupWindow() {
+	protected void prepareShow() {
+		super.prepareShow();
 		fitContent();
 	}
 }

@@ -20,6 +20,7 @@ import javax.swing.SwingUtilities;
 import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
+import app.license3.LicenseActivation;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
 import app.license4.LicenseServerRepository;
@@ -301,6 +302,30 @@ public class LicenseKeyPanel {
         } else {
             Dialogs.showWarning(owner, translate("No floating license is available."));
         }
+    }
+
+    /**
+     * Takes the first product's floating licence out of the servers set, to be used away from
+     * them; the host takes it. Null where no server gives one.
+     */
+    public LicenseKey exportFloatingLicense() {
+        LicenseServerRepository servers = LicenseRepositoryManager.getInstance().getServerRepository();
+        if (servers == null || licenses.length == 0) {
+            return null;
+        }
+        LicenseKey key = servers.createLicense(licenses[0].getProductName(), licenses[0].getVersion(), System.currentTimeMillis(), true);
+        if (key != null) {
+            key.setExported(true, System.currentTimeMillis());
+            host.setLicense(key);
+        }
+        return key;
+    }
+
+    /** Gives the floating licences taken out back to their servers; the licence found after, or null. */
+    public LicenseKey returnFloatingLicenses(Component owner) {
+        new LicenseActivation(licenses).returnFloatingKeys(owner);
+        reload();
+        return findLicense(LicenseRepositoryManager.getInstance().getLocalRepository());
     }
 
     /** Sets the floating licence servers, first to fourth, and keeps them. */

@@ -58,7 +58,8 @@ public class LicenseManagerDialog extends BaseDialog2 {
     }
 
     @Override
-    public void setupWindow() {
+    protected void prepareShow() {
+        super.prepareShow();
         // Closing the window from the frame also closes the key panel, not only the close button
         // path.
         getDialogWindow().addWindowListener(new DialogCloseListener(this));
@@ -68,8 +69,8 @@ public class LicenseManagerDialog extends BaseDialog2 {
     }
 
     @Override
-    public void postSetup() {
-        super.postSetup();
+    protected void onShow() {
+        super.onShow();
     }
 
     /**

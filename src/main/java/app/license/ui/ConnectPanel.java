@@ -38,11 +38,9 @@ import app.license.LicenseRequest;
 import app.license.ProductInfo;
 import v.keytool.LicenseClient;
 import license.client.ProxySettings;
-import app.product.ProductOption;
 import app.task.TaskRunner;
 import v.table.ClockBaseline;
 import app.util.Logger;
-import app.util.ProxyConfig;
 import app.util.UiScale;
 import app.util.VersionUtil;
 
@@ -131,7 +129,7 @@ public class ConnectPanel {
 	 *            server filter
 	 */
 	public ConnectPanel(String hostLabelKey, String protocol, String host, String port, String accessCode,
-			ProductOption[] products, LicenseFilter filter) {
+			license.ui.ProductInfo[] products, LicenseFilter filter) {
 		this.serverFilter = filter;
 
 		JPanel panel = new FocusForwardingPanel(this);
@@ -599,7 +597,7 @@ public class ConnectPanel {
 				reachable = testServersIn(new ServerInfo[] {serverInfo}, getComponent()).isReachable();
 
 				// try again if proxy is enabled
-				if (!reachable && ProxyConfig.getInstance().isProxyConfigured()) {
+				if (!reachable && resources.ProxySettings.getInstance().isProxyEnabled()) {
 					ProxySettings.setProxyEnabled(true);
 					reachable = testServersIn(new ServerInfo[] {serverInfo}, getComponent()).isReachable();
 				}

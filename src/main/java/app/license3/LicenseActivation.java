@@ -329,7 +329,7 @@ public class LicenseActivation
         }
     }
 
-    private int validateLicense(final String s, final Component component) {
+    int validateLicense(final String s, final Component component) {
         int validateLicenseKey = this.validateLicenseKey(s, component);
         try {
             if (validateLicenseKey != 2) {
@@ -354,7 +354,7 @@ public class LicenseActivation
     }
 
     private void openLicenseManager(final Component component) {
-        LicenseManagerDialog.open(component);
+        LicenseManagerDialog.show(component, this.products, new LicenseManagerSession(this, component), false);
     }
 
     private int validateLicenseKey(final String s, final Component component) {

@@ -432,6 +432,10 @@ public class LicenseServerRepository extends LicenseBase {
         return getPrimaryServer();
     }
 
+    public ServerSettings getSettings() {
+        return getServerSettings();
+    }
+
     public ServerSettings getFirstServer() {
         return getPrimaryServer();
     }

@@ -27,11 +27,13 @@ import app.i18n.LanguageManager;
 import app.layout.LayoutUtils;
 import app.license.LicenseInfo;
 import app.license3.CommunityEdition;
+import app.license3.LicenseActivation;
 import app.license3.LicenseRepositoryManager;
 import app.license4.KeyValue;
 import app.license4.LicenseKey;
 import v.table.ProjectBackup;
 import app.theme.DialogTheme;
+import license.ui.CredentialChecker;
 import license.ui.ProductInfo;
 import app.util.Logger;
 import app.util.PlatformInfo;
@@ -306,7 +308,7 @@ public class LicenseDialog extends JDialog{
     }
 
     public void showDialog(String serial, String path) {
-        showDialogThen(serial, path, new ActivationPage(this));
+        showDialogThen(serial, path, new ActivationSuccess(this));
     }
     public void showDialogThen(String serial, String path, AbstractFinishPanel finishPanel) {
         // On a successful register the dialog is unlocked and the finish panel receives path
@@ -321,6 +323,31 @@ public class LicenseDialog extends JDialog{
         return host.requestLicense(this, si, accessCode);
     }
 
+    public boolean checkServer(ServerInfo si, String accessCode) {
+        return checkAccess(si, accessCode);
+    }
+
+    /**
+     * Whether the subscription of the licence in use runs past now, as the licence holds it; the
+     * licence server that could give a newer date refuses every request.
+     */
+    public boolean verifySubscription(boolean showProgress) {
+        LicenseKey key = host.getCurrentModel();
+        return key != null && key.getExpiryDate() != null && key.getExpiryDate().getTime() > System.currentTimeMillis();
+    }
+
+    /** Nothing in the program starts the dialog from an installer, so it never runs as one. */
+    public boolean isInstallation() {
+        return false;
+    }
+
+    /** Changes the subscription's password (old, new) for the change-password dialog. */
+    final CredentialChecker licenseModel = new CredentialChecker() {
+        public boolean check(String oldPassword, String newPassword) {
+            return LicenseActivation.changeSubscriptionPassword(oldPassword, newPassword);
+        }
+    };
+
     public ProductInfo[] getProducts() {
         return host.getProducts();
     }
@@ -330,7 +357,7 @@ public class LicenseDialog extends JDialog{
             LinkLabel linkLabel = new LinkLabel(LanguageManager.getInstance().translate("Change Password..."));
             SwingUtil.applyColorAndFontSize(linkLabel, new Color(0,108,175), 16);
             linkLabel.addMouseListener(new MouseClickHandler(this));
-            pushPage(new ActivationPage(this, linkLabel));
+            pushPage(new ActivationSuccess(this, linkLabel));
 
         }
     }
@@ -461,7 +488,7 @@ public class LicenseDialog extends JDialog{
     public void requestLicense(LicenseKey license, KeyValue keyValue) {
         // An ActivationPage is pushed only when the export succeeds.
         if (host.exportDocument(license, keyValue, this)) {
-            pushPage(new ActivationPage(this));
+            pushPage(new ActivationSuccess(this));
         }
     }
 

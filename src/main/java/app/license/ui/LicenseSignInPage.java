@@ -36,7 +36,7 @@ public class LicenseSignInPage extends AbstractLicensePage {
 		signInForm = new SignInForm(this);
 
 		infoPane = new ActivationPanel(getContext(),
-				"Copy the activation code of your license and paste into the following text field. <b>Internet access</b> is required.<br/><a href=\"https://www.acme-modeler.example/partner/academic\">Subscribe a new account</a>", LicenseType.Academic);
+				"Copy the activation code of your license and paste into the following text field. <b>Internet access</b> is required.<br/><a href=\"https://www.acme-modeler.example/partner/academic\">Subscribe a new account</a>", Credentials.Academic);
 
 		tabPane = new CollapsiblePanel();
 		tabPane.addSection(signInForm, lm.translate("Subscription Sign in"));

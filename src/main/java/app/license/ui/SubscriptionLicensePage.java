@@ -186,7 +186,7 @@ public class SubscriptionLicensePage extends LicensePage {
         if (!getContext().verifySubscription(true)) {
             showNotFinishedPanel();
         } else {
-            getContext().showPage(new ActivationPage(getContext()));
+            getContext().showPage(new ActivationSuccess(getContext()));
         }
     }
 

@@ -485,6 +485,10 @@ public class LicenseDialog extends JDialog{
         requestLicense(license, keyValue);
     }
 
+    public void applyLicense(LicenseKey license, KeyValue keyValue) {
+        requestLicense(license, keyValue);
+    }
+
     public void requestLicense(LicenseKey license, KeyValue keyValue) {
         // An ActivationPage is pushed only when the export succeeds.
         if (host.exportDocument(license, keyValue, this)) {

@@ -85,6 +85,15 @@ public abstract class LicensePage extends JPanel implements LicenseDialogPage {
         }, true);
     }
 
+    /** The page's first button: back a page, as the pages that give back and close have it. */
+    protected DialogButton getPrimaryButton() {
+        return createBackButton();
+    }
+
+    protected DialogButton getSecondaryButton() {
+        return createCloseButton();
+    }
+
     protected DialogButton createCancelButton() {
         return new DialogButton(CANCEL_BUTTON, LanguageManager.getInstance().translate("Cancel"), new CloseAction(), true);
     }

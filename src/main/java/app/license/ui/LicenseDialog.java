@@ -323,6 +323,15 @@ public class LicenseDialog extends JDialog{
         return host.requestLicense(this, si, accessCode);
     }
 
+    public boolean connect(ServerInfo si, String accessCode) {
+        return checkAccess(si, accessCode);
+    }
+
+    /** The products the licence is for, as the server forms list them. */
+    public ProductInfo[] getContext() {
+        return getProducts();
+    }
+
     public boolean checkServer(ServerInfo si, String accessCode) {
         return checkAccess(si, accessCode);
     }

@@ -110,7 +110,7 @@ public class LicenseServerPanel extends LicensePanel3 {
 	 * dialog only on success.
 	 */
 	protected void retryConnection() {
-		ServerSettings serverSettings = editForm.buildServerInfo();
+		ServerInfo serverSettings = editForm.buildServerInfo();
 		final boolean success = getDialog().connect(serverSettings, null);
 		if(success) {
 			getDialog().setVisible(false);

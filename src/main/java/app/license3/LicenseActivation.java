@@ -69,7 +69,7 @@ import license.ui.ConnectingDialog;
 import license.ui.FloatingLicensePanel;
 import license.ui.KeyRequestDialog;
 import app.licensing.LicenseKeyWaitDialogHolder;
-import app.licensing.LicenseManagerDialog;
+import license.ui.LicenseManagerDialog;
 import license.ui.ProductInfo;
 import license.ui.TestResults;
 import app.config2.InstallPaths;
@@ -163,7 +163,7 @@ public class LicenseActivation
         }
     }
 
-    void returnFloatingKeys(final Component component) {
+    public void returnFloatingKeys(final Component component) {
         final LicenseKey[] collectFloatingKeys = this.collectFloatingKeys(component);
         final int n = (collectFloatingKeys == null) ? 0 : collectFloatingKeys.length;
         if (n > 0) {
@@ -329,7 +329,7 @@ public class LicenseActivation
         }
     }
 
-    private int validateLicense(final String s, final Component component) {
+    int validateLicense(final String s, final Component component) {
         int validateLicenseKey = this.validateLicenseKey(s, component);
         try {
             if (validateLicenseKey != 2) {
@@ -354,7 +354,7 @@ public class LicenseActivation
     }
 
     private void openLicenseManager(final Component component) {
-        LicenseManagerDialog.open(component);
+        LicenseManagerDialog.show(component, this.products, new LicenseManagerSession(this, component), false);
     }
 
     private int validateLicenseKey(final String s, final Component component) {

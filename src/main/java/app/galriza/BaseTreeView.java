@@ -981,4 +981,68 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     public boolean isRootSyncable(Component parent, boolean prompt) {
         return getModel() != null && getModel().getRoot() != null && !isReadOnly();
     }
+
+    /** Opens the element, as openObject does; the menus' Select and Open Specification. */
+    public void openElement(Object object) {
+        openObject(object);
+    }
+
+    public void showSpecification(Object object) {
+        openObject(object);
+    }
+
+    /** Whether the tree shows its elements as views (true) or as the model (false). */
+    protected boolean viewMode;
+
+    public void setViewMode(boolean viewMode) {
+        this.viewMode = viewMode;
+        refreshTree();
+    }
+
+    /** The project the package menus act on. */
+    public Project2 getContext() {
+        return getModelTarget();
+    }
+
+    public Project2 getWorkspace() {
+        return getProject();
+    }
+
+    /** Whether the project's model is loaded on demand, so its tree is not whole yet. */
+    public boolean getLazyLoaded() {
+        Project2 project = getProject();
+        return project != null && project.isLazyLoading();
+    }
+
+    /** A tree whose model holds a filter lets the user edit it. */
+    public boolean supportsFiltering() {
+        return true;
+    }
+
+    /** A tree over a referenced project shows references only. */
+    public boolean isReferenceMode() {
+        return isReferenced();
+    }
+
+    public boolean isNodeOfType(Object element, String type) {
+        return canAcceptType(element, type);
+    }
+
+    /** Reloads the tree once the current event is handled. */
+    public void scheduleDeferred() {
+        runLater(new Runnable() {
+            public void run() {
+                refreshTree();
+            }
+        });
+    }
+
+    public boolean canModify(Component parent, boolean rename) {
+        return confirmEdit(parent, rename);
+    }
+
+    /** The handler that exports the tree's diagrams and elements. */
+    public DiagramActionHandler getExporter() {
+        return actionHandler;
+    }
 }

@@ -252,6 +252,34 @@ public interface DiagramActionHandler extends AsyncCommand {
 
     void exportDiagrams(Diagram2[] diagrams);
 
+    default void exportDiagrams(Diagram2[] diagrams, Component source) {
+        exportDiagrams(diagrams);
+    }
+
+    /** Exports the selected diagrams and the model elements of the selected diagram elements. */
+    default void exportSelection(Component source, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
+        exportDiagrams(diagrams);
+        java.util.List<ModelElement3> models = new java.util.ArrayList<ModelElement3>();
+        for (DiagramElement element : elements) {
+            if (element.getModelElement() != null) {
+                models.add(element.getModelElement());
+            }
+        }
+        if (modelElements != null) {
+            models.addAll(java.util.Arrays.asList(modelElements));
+        }
+        if (!models.isEmpty()) {
+            exportElements(models.toArray(new ModelElement3[models.size()]), source);
+        }
+    }
+
+    void deleteItems(Diagram2[] diagrams);
+
+    /** Deletes the diagrams, as deleteItems does. */
+    default void deleteElements(Diagram2[] diagrams) {
+        deleteItems(diagrams);
+    }
+
     /*
      * The navigator's menus: a new diagram, or a new entity relationship diagram, showing the
      * elements; the code synchronization settings.

@@ -1574,6 +1574,13 @@ public class WorkbenchActions implements ActionRegistry {
 		held.setRemoved(false);
 	}
 
+	/** Takes the diagram out of its project, undoably as its addition is, and shows the trees again. */
+	public void deleteDiagram(Diagram2 diagram) {
+		UndoManager2.getCurrent().remember(new DiagramValueChange(diagram, "removed", boolean.class));
+		((MemoryDiagram) diagram).setRemoved(true);
+		refresh();
+	}
+
 	/** Records the shape or connector just added to its diagram, as added(Diagram2) does. */
 	private static void added(DiagramElement element) {
 		MemoryDiagramElement held = (MemoryDiagramElement) element;

@@ -96,6 +96,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void deleteItems(Diagram2[] diagrams) {
+		for (Diagram2 diagram : diagrams) {
+			actions.deleteDiagram(diagram);
+		}
 	}
 
 	public void removeElements(Diagram2[] diagrams) {

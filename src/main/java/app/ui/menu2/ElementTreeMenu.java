@@ -506,4 +506,37 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		// Closes the group opened above so the removals undo as one step.
 		aEdit.end();
 	}
+
+	/** A selection of packages and nothing else. */
+	protected boolean isPackageOnlySelection() {
+		return this.isSelectionOfTypes(new String[] {"Package"});
+	}
+
+	/** The resource tree's items: its Reverse to suggestions. */
+	protected void addResourceActions() {
+		this.addReverseSuggestions();
+	}
+
+	/** The merge section of the deletable selection; whether it was added. */
+	protected boolean addAdvancedItems() {
+		return this.addMergeItems();
+	}
+
+	/** The code items of a model selection; whether they were added. */
+	protected boolean addElementItems() {
+		return this.addUpdateToCodeItem();
+	}
+
+	protected void addClassItems() {
+		this.addBrowseItem();
+	}
+
+	protected boolean addNewElementItems() {
+		return this.addCustomizeSyncItem();
+	}
+
+	/** Move Up and Move Down, offered where the selection can move. */
+	protected void addAdvancedItems2() {
+		this.addNavigationItems();
+	}
 }

@@ -363,6 +363,10 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * The forced item is created only in mode 'v'. In other modes the forceUpdateAllItem field stays
    * null.
    */
+  public void addForceUpdateAllItem() {
+    addForceUpdateAllMenu();
+  }
+
   public void addForceUpdateAllMenu() {
     AppSettings settings = AppSettings.getInstance();
 

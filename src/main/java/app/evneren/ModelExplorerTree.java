@@ -1466,6 +1466,34 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		return true;
 	}
 
+	/** The menus' name of isRemovableElement. */
+	public static boolean isRemovable(ModelElement3 me) {
+		return isRemovableElement(me);
+	}
+
+	/** The fixed structural elements, which cannot be removed, are not duplicated either. */
+	public static boolean canDuplicate(ModelElement3 me) {
+		return isRemovableElement(me);
+	}
+
+	/** A viewpoint diagram belongs to its viewpoint, so it is not copied. */
+	public static boolean canCopyDiagram(Diagram2 diagram) {
+		return !isViewpointDiagram(diagram);
+	}
+
+	/** Whether the element's type may be renamed in the tree, as the element menu's Rename decides. */
+	public static boolean canRename(ModelElement3 me) {
+		return ElementContextMenu.isRenamable(me.getModelType());
+	}
+
+	/** Opens the tree down to the element the diagram belongs to. */
+	public void revealDiagram(Diagram2 diagram) {
+		ModelElement3 owner = diagram.getParentModel();
+		if (owner != null) {
+			revealElement(owner);
+		}
+	}
+
 	public static boolean isFeatureElement(ModelElement3 obj) {
 		boolean emit = false;
 		String name = obj.getModelType();

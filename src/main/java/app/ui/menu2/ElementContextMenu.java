@@ -47,6 +47,16 @@ public class ElementContextMenu extends TreeContextMenu2 {
    }
 
    /**
+    * Whether elements of the type are renamed by the user; the fixed structural elements, which
+    * the model explorer never removes either, keep their names.
+    */
+   public static boolean isRenamable(String modelType) {
+      return !("TimeInstance".equals(modelType) || "ZachmanCell".equals(modelType)
+            || "ZachmanDiagramContainer".equals(modelType) || "ViewpointLookup".equals(modelType)
+            || "ViewpointStakeholder".equals(modelType) || "Viewpoint".equals(modelType));
+   }
+
+   /**
     * Must be called before the menu is shown; the tree and element are used throughout buildMenu.
     */
    public void setElement(ModelElement3 element, BaseTreeView tree) {
@@ -483,6 +493,16 @@ public class ElementContextMenu extends TreeContextMenu2 {
    protected boolean needsSeparator() {
       int count = getComponentCount();
       return count > 0 && !(getComponent(count - 1) instanceof JSeparator);
+   }
+
+   /** The items of an element that has children, as buildMenu adds them: the update items. */
+   protected void addChildrenItems() {
+      addUpdateAllItem();
+   }
+
+   /** A selection of model elements that the tree lets the user remove. */
+   protected boolean isDeletableSelection() {
+      return isModelElementSelection() && isRemovable();
    }
 
    /** The menus' other names for the hook after the teamwork section. */

@@ -1660,6 +1660,11 @@ public class Project2 {
 		return getSyncMode();
 	}
 
+	/** Adds the diagram to the project's diagram model. */
+	public void add(app.diagram.Diagram2 diagram) {
+		getDiagramModel().addDiagram(diagram);
+	}
+
 	// ----- listeners -----
 
 	/**

@@ -438,6 +438,40 @@ public class MenuHost extends DiagramPopupMenu2
         return added;
     }
 
+    /** The code items act on the element's model element, so they need one. */
+    protected boolean isFeatureActive()
+    {
+        return element.getModelElement() != null;
+    }
+
+    /** Update to Code, as the tree menus add it. */
+    protected void addViewItems()
+    {
+        addUpdateToCodeItem();
+    }
+
+    /** Browsing the code is offered for a class, as the tree menus offer it for a class selection. */
+    protected boolean isSupportAvailable()
+    {
+        return "Class".equals(element.getModelElement().getModelType());
+    }
+
+    protected void addSupportItems()
+    {
+        addBrowseItem();
+    }
+
+    protected void addFooterItems()
+    {
+        addCustomizeSyncItem();
+    }
+
+    /** The items of an element with children: the update items, as the element menus add them. */
+    protected void addDiagramItems()
+    {
+        addUpdateAllItem();
+    }
+
     @Override
     protected boolean getSelectedClassPackages()
     {

@@ -90,6 +90,11 @@ public class ModelTreeMenu extends DiagramNodeMenu {
     }
     addSeparator();
   }
+  /** A new document is a diagram of the project, added as addEntry adds one. */
+  protected void addElement(final app.model.DocumentElement document) {
+    addEntry(document);
+  }
+
   protected void addEntry(final Diagram2 entry) {
     ((Project2) project).add(entry);
   }

@@ -269,4 +269,13 @@ public interface UseCase3 extends Classifier {
     static boolean isModifiable(ModelElement3 element, String stereotype) {
         return !(element instanceof UseCase3) || !((UseCase3) element).isRemoved();
     }
+
+    /** The stereotype menus' names of isModifiable. */
+    static boolean canUseStereotype(ModelElement3 element, String stereotype) {
+        return isModifiable(element, stereotype);
+    }
+
+    static boolean canRemove(ModelElement3 element, String stereotype) {
+        return isModifiable(element, stereotype);
+    }
 }

@@ -242,14 +242,14 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		if (editable && this.isModelElementSelection() && this.getSelectedContainers()) {
 
 			this.duplicateItem.setIcon(deleteIcon);
-			this.duplicateItem.addActionListener(new DeleteListener(this));
+			this.duplicateItem.addActionListener(new PrimaryActionListener(this));
 			this.add(this.duplicateItem);
 
 			if (!isUserStoryOnly) {
 			
 				this.addSeparator();
 				recursiveItem.setIcon(appIcon);
-				recursiveItem.addActionListener(new RecursiveListener(this));
+				recursiveItem.addActionListener(new SecondaryActionListener(this));
 				this.add(recursiveItem);
 				
 				JMenuItem dupItem = new JMenuItem(LanguageManager.getInstance().translate("Duplicate Recursively"), appIcon);
@@ -538,5 +538,15 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 	/** Move Up and Move Down, offered where the selection can move. */
 	protected void addAdvancedItems2() {
 		this.addNavigationItems();
+	}
+
+	/** Delete: the tree removes its selected items. */
+	final void runPrimaryAction() {
+		this.deleteSelectedItems();
+	}
+
+	/** Duplicate: the selected elements are duplicated in the current project. */
+	final void runSecondaryAction() {
+		this.duplicateToCurrent();
 	}
 }

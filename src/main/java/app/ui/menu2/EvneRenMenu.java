@@ -206,4 +206,14 @@ public class EvneRenMenu extends DiagramPopupMenu2
 		return true;
 	}
 
+	/** The update group: both update items, enabled, as addUpdateAllItem adds them. */
+	protected void addUpdateItems()
+	{
+		addUpdateAllItem();
+	}
+
+	protected void addRefreshItems()
+	{
+		addRefreshItem();
+	}
 }

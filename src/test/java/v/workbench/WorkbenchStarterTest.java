@@ -1040,6 +1040,27 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * A diagram that a tree's menu deletes through the trees' controller leaves the model tree and
+	 * the diagram area; Edit, Undo brings it back.
+	 */
+	@Test
+	public void aDiagramDeletedThroughTheTreesControllerComesBackOnUndo() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		final Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().getDiagramHandler().deleteElements(new Diagram2[] {diagram});
+			}
+		});
+		assertEquals("[]", treeChildren());
+		assertEquals(null, WorkbenchStarter.getActions().getActiveView());
+		activate("c1");
+		assertEquals("[Class Diagram1]", treeChildren());
+	}
+
+	/**
 	 * Teamwork, Open Teamwork Client: the client asks for a login first; cancelled, its window
 	 * opens over the workbench, with its projects list and a call to log in.
 	 */

@@ -50,6 +50,11 @@ public class ConnectorCache {
 		}
 	}
 
+	/** The elements, in the order they were added. */
+	public ModelElement2[] getElements() {
+		return elements.toArray(new ModelElement2[elements.size()]);
+	}
+
 	public ModelElement2 get(int index) {
 		return elements.get(index);
 	}

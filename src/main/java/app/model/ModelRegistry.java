@@ -250,6 +250,11 @@ public class ModelRegistry {
         return type == null ? null : app2.DiagramElementClassRegistry.instance.getSchemaClassByModelType(type);
     }
 
+    /** The tree menus' name of getSchema. */
+    public app.schema.ElementSchema findSchema(String type) {
+        return getSchema(type);
+    }
+
     /**
      * The schema of the model type (SchemaRegistry); a type that DiagramElementClassRegistry lists
      * but whose schema class the application does not hold has the plain schema (held under an

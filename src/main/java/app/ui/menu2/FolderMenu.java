@@ -96,6 +96,11 @@ public class FolderMenu extends ModelTreeMenu {
         }
     }
 
+    /** The folder menu closes as the model tree menu does. */
+    protected void addTrailingItems() {
+        addCollapseItems();
+    }
+
     @Override
     protected void getSelectedGlossaries() {
         actions.createFolder(folder);

@@ -90,6 +90,11 @@ public class ModelTreeMenu extends DiagramNodeMenu {
     }
     addSeparator();
   }
+  /** The closing Expand All item, as the tree menus add it. */
+  protected void addCollapseItems() {
+    addExpandAllItem();
+  }
+
   /** A new document is a diagram of the project, added as addEntry adds one. */
   protected void addElement(final app.model.DocumentElement document) {
     addEntry(document);

@@ -103,6 +103,15 @@ public interface ModelRepository2 {
         return getNicknameTable();
     }
 
+    /** The nicknames, under the names the tree menus read them by. */
+    default NicknameTable getNicknames() {
+        return getNicknameTable();
+    }
+
+    default NicknameTable getNicknameSupport() {
+        return getNicknameTable();
+    }
+
 
     String getNickname();
 

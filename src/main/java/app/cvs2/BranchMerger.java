@@ -21,7 +21,7 @@ public class BranchMerger {
 
     final CvsProvider services;
     private CvsTaskAdapter mergeContext;
-    private CvsCommands client;
+    private CvsClient client;
 
     public BranchMerger(CvsProvider services) {
         this.services = services;
@@ -57,7 +57,7 @@ public class BranchMerger {
         int saveVersion = 0;
         File localFile = new File(toBranchPath);
 
-        CvsCommands command = this.services.getClient();
+        CvsClient command = this.services.getClient();
 
         File tempFolder1 = FileUtils.createTempFile("vptw_cvs_porp");
         tempFolder1.deleteOnExit();
@@ -404,7 +404,7 @@ public class BranchMerger {
         boolean lSelectedMerge = rev.isSelected();
         File m_tempFolderProperty = FileUtils.createTempFile("vptw_cvs_smr");
         try {
-            CvsCommands com = this.services.getClient();
+            CvsClient com = this.services.getClient();
             File propFile = this.services.getFileWithSuffix(aWorkingDir, title, "prop");
             // The local prop file is reset and replaced by the copy tagged on the target branch
             // before being updated.

@@ -95,7 +95,7 @@ public class BranchTagger {
                 fileList.add(difFile);
             }
             File[] allFiles = fileList.toArray(new File[fileList.size()]);
-            CvsCommands cvs = this.services.getClient();
+            CvsClient cvs = this.services.getClient();
             if (!cvs.tagBranch(tag, repository, allFiles)) {
                 Logger.error("set Branch Tag fail");
                 return "Set branch tag fail.";
@@ -163,7 +163,7 @@ public class BranchTagger {
             files.add(difFile);
         }
         File[] allFiles = files.toArray(new File[files.size()]);
-        CvsCommands cvs = this.services.getClient();
+        CvsClient cvs = this.services.getClient();
         boolean success = cvs.tagFiles(repository, allFiles, tag, true);
         return success ? null : "Fail to set tag.";
     }

@@ -13,7 +13,7 @@ import v.merge.VersionSpec;
 public class ChildrenLoader {
 
     private final CvsProvider services;
-    private final CvsCommands client;
+    private final CvsClient client;
 
     public ChildrenLoader(CvsProvider services) {
         this.services = services;

@@ -50,7 +50,7 @@ public class ConnectionValidator {
             params.setLabel(realExec);
         }
         CvsRoot root = new CvsRoot(method, user, host, module, repository);
-        CvsCommands cvs = CvsProvider.createClient(realExec, settings);
+        CvsClient cvs = CvsProvider.createClient(realExec, settings);
         String loginName = cvs.login(realExec, root, password, parent);
         // A null result from login means success; a non-null value is returned as a label.
         if (loginName == null) {

@@ -124,7 +124,7 @@ public class CvsProvider extends BaseRepository {
       // match default cvs exe of system.
       Compiler service = Compiler.getInstance();
       CompileTask task = service.createTask();
-      app.process.OutputBuffer ob = new app.process.OutputBuffer();
+      app.teamwork2.ExecuteOutputBuffer ob = new app.teamwork2.ExecuteOutputBuffer();
       task.setOutput( ob );
       task.setCommandLine( "which cvs" );
       task.execute();

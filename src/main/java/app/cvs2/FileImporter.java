@@ -56,7 +56,7 @@ public class FileImporter {
 		// every path.
 		File lDirectoryPatches = FileUtils.createTempFile("vptw_cvs_import");
 		try {
-			CvsCommands lClient = this.client.getClient();
+			CvsClient lClient = this.client.getClient();
 			// An import failure is only logged, because the checkout that follows decides whether
 			// to go on.
 			if (!lClient.importFiles(lRoot, lDirectoryPatches.getAbsolutePath(),
@@ -109,7 +109,7 @@ public class FileImporter {
 	 * Deletes the tags found in the log of the file.
 	 */
 	private void addTagToFiles(final CvsRoot aRoot, final File aFile) {
-		CvsCommands lClient = this.client.getClient();
+		CvsClient lClient = this.client.getClient();
 		String[] lLogs = lClient.log(aRoot, aFile.getAbsolutePath(), false);
 		CvsOutputParser lParser = new CvsOutputParser();
 		String[] lOldTags = lParser.getModuleNames(lLogs);

@@ -3,7 +3,7 @@ package app.cvs2;
 /**
  * Watches process output for an unknown server host key prompt.
  */
-class HostKeyWatcher extends app.process.OutputBuffer {
+class HostKeyWatcher extends app.teamwork2.ExecuteOutputBuffer {
   
   final boolean[] prompted;
   final String[] messages; 

@@ -2,11 +2,11 @@ package app.cvs2;
 
 class ProcessRunner implements Runnable {
   
-  final app.process.CompileTask process;
+  final app.exec.CompileTask process;
   final boolean[] done;
   final  CvsClient client;
   
-  ProcessRunner( CvsClient client_, app.process.CompileTask process_, boolean[] done_) {
+  ProcessRunner( CvsClient client_, app.exec.CompileTask process_, boolean[] done_) {
     client = client_;
     process = process_;
     done = done_;

@@ -17,7 +17,7 @@ import app.db.FileUtils;
 public class ProjectCheckout {
 
     final CvsProvider context;
-    private CvsCommands client;
+    private CvsClient client;
 
     public ProjectCheckout(CvsProvider theContext) {
         this.context = theContext;

@@ -75,7 +75,7 @@ public class ProjectUpdater {
         // use temp folder to perform operations
         File tempFolder = FileUtils.createTempFile("tw_cvs_orig");
 
-        CvsCommands client = context.getClient();
+        CvsClient client = context.getClient();
 
         // export copy of file if specified
         if (projectExists && exportNonDeleted != null) {

@@ -60,7 +60,7 @@ public class TagRemover {
         if (lTag == null || lTag.trim().equals("")) {
             return false;
         }
-        CvsCommands lClient = this.client.getClient();
+        CvsClient lClient = this.client.getClient();
         // The log is read before the main tag is deleted, so sub tags matching it can still be
         // found afterwards.
         String[] lLogs = lClient.remoteLog(lRoot, lPath, true);

@@ -40,6 +40,10 @@ public class OutputCollector implements OutputListener {
         return output.toString();
     }
 
+    public String getText() {
+        return getOutput();
+    }
+
     /** The error output, or null when the command wrote none. */
     public synchronized String getError() {
         return errors.length() == 0 ? null : errors.toString();

@@ -44,4 +44,17 @@ public class OperationResult {
     public void setOutput(String[] aOutput) {
         this.output = aOutput;
     }
+
+    public boolean isOk() {
+        return isSuccess();
+    }
+
+    /** What the command wrote on its error stream, or null. */
+    public String getError() {
+        return getMessage();
+    }
+
+    public String[] getLines() {
+        return getOutput();
+    }
 }

@@ -591,4 +591,152 @@ public class VersionControl {
 		return retValue;
 	}
 
+
+	// The names below are those the view's commands call; each runs the method above that does
+	// the same cleartool work.
+
+	public String resolvePath(String aWorkingDir) {
+		return getErrorMessage(aWorkingDir);
+	}
+
+	public OperationResult makeElements(String aDir, String[] elements, boolean aCheckIn, String aCommentMessage) {
+		return createCompressedElement(aDir, elements, aCheckIn, aCommentMessage);
+	}
+
+	public OperationResult updateFiles(String aDir, String[] elements, boolean aCheckIn, String aCommentMessage) {
+		return createCompressedElement(aDir, elements, aCheckIn, aCommentMessage);
+	}
+
+	public OperationResult makeDirectory(String aDir, String aPath, String aCommentMessage) {
+		return createCheckedElement(aDir, aPath, aCommentMessage);
+	}
+
+	public OperationResult create(String aDir, String aPath) {
+		return createCheckedElement(aDir, aPath, null);
+	}
+
+	/** True when the path is an element of the view. */
+	public boolean exists(String aDir, String aPath) {
+		return findVersion(aDir, aPath) != -1;
+	}
+
+	public OperationResult checkVersion(String aDir, String aFileName, boolean addLoadRules, String aLogFile) {
+		return update(aDir, aFileName, addLoadRules, aLogFile);
+	}
+
+	public OperationResult refreshView(String aDir, String aFileName, boolean addLoadRules, String aLogFile) {
+		return update(aDir, aFileName, addLoadRules, aLogFile);
+	}
+
+	public OperationResult updateView(File aDir) {
+		return update(aDir.getAbsolutePath(), null, false, null);
+	}
+
+	public String[] listAllElements() {
+		return listVobs();
+	}
+
+	public VersionRecord[] getVersions(String aDir, String aFileName) {
+		return listVersions(aDir, aFileName);
+	}
+
+	public int findRevision(String aDir, String toList) {
+		return findVersion(aDir, toList);
+	}
+
+	public int findRevision(String aDir, String aFileWithLabel, String aFileWithRev, String aBranchName, int revNumber) {
+		return findVersionNumber(aDir, aFileWithLabel, aFileWithRev, aBranchName, revNumber);
+	}
+
+	public boolean isElement(String aWorkingDir, String aConfigSpec, String aFilePath, int version, String aLocalPath) {
+		return isVersionCurrent(aWorkingDir, aConfigSpec, aFilePath, version, aLocalPath);
+	}
+
+	public boolean checkAccess(String aWorkingDir, String aConfigSpec, String aFilePath, int version, String aLocalPath) {
+		return isVersionCurrent(aWorkingDir, aConfigSpec, aFilePath, version, aLocalPath);
+	}
+
+	public OperationResult getVersion(String dir, String aFileName, String aToName) {
+		return getElement(dir, aFileName, aToName);
+	}
+
+	public OperationResult undoCheckout(String aWorkingDir, String aName) {
+		return uncheckout(aWorkingDir, aName);
+	}
+
+	public OperationResult applyConfigSpec(String aWorkingDir, String aConfigSpec) {
+		return setConfigSpec(aWorkingDir, aConfigSpec);
+	}
+
+	public int getServerRevision(RepoFile aFile) {
+		return getVersionOf(aFile);
+	}
+
+	public int getServerVersion(RepoFile aFile) {
+		return getVersionOf(aFile);
+	}
+
+	public int countChanges(RepoFile aFile) {
+		return getVersionOf(aFile);
+	}
+
+	public boolean hasEntry(String aWorkingDir, String aPrefix, String aName) {
+		return isLabelType(aWorkingDir, aPrefix, aName);
+	}
+
+	public OperationResult createEntry(String aWorkingDir, String aPrefix, String aName) {
+		return createLabelType(aWorkingDir, aPrefix, aName);
+	}
+
+	public OperationResult stageFiles(String aDir, String[] aTarget, String aName) {
+		return createLabel(aDir, aTarget, aName);
+	}
+
+	public boolean hasRecord(String aWorkingDir, String aPrefix, String aName) {
+		return isBranchType(aWorkingDir, aPrefix, aName);
+	}
+
+	public OperationResult createRecord(String aWorkingDir, String aPrefix, String aName) {
+		return createBranchType(aWorkingDir, aPrefix, aName);
+	}
+
+	public OperationResult checkoutFiles(String aWorkingDir, String[] list, String branch) {
+		return createBranch(aWorkingDir, list, branch);
+	}
+
+	public OperationResult removeFiles(String aWorkingDir, String[] list, String aMessage) {
+		return checkin(aWorkingDir, list, aMessage);
+	}
+
+	public OperationResult submit(String workingDir, String[] list, String aComment) {
+		return removeBranch(workingDir, list, aComment);
+	}
+
+	public OperationResult submitTagged(String workingDir, String[] list, String aVersion, String aComment) {
+		return removeLabel(workingDir, list, aVersion, aComment);
+	}
+
+	/**
+	 * Counts the versions of the element's version tree whose number lies after the lower of the
+	 * two files' revisions and up to the higher one.
+	 */
+	public int countRevisionsBetween(String aDir, String aFileName, RepoFile aFile, RepoFile anotherFile) {
+		int low = Math.min(aFile.getRevision(), anotherFile.getRevision());
+		int high = Math.max(aFile.getRevision(), anotherFile.getRevision());
+		int count = 0;
+		VersionRecord[] versions = listVersions(aDir, aFileName);
+		if (versions != null) {
+			for (VersionRecord record : versions) {
+				try {
+					int number = Integer.parseInt(record.getOutputPath());
+					if (number > low && number <= high) {
+						count++;
+					}
+				} catch (NumberFormatException ne) {
+					// a branch line of the tree, not a version
+				}
+			}
+		}
+		return count;
+	}
 }

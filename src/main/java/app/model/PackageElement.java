@@ -8,6 +8,12 @@ import app.uml.EjbBeanInfo;
  */
 public interface PackageElement extends Classifier {
 
+    /** Tells the element's listeners that its name under the current nickname changed from the old one. */
+    default void onNicknameChanged(String oldNickname) {
+        r_firePropertyChange("nickname", oldNickname, getNickname());
+    }
+
+
     /** The element's template parameters (composite property "templateParameters"), made when missing. */
     default ModelElementCollection getTemplateParameters() {
         return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", true);
@@ -16,6 +22,11 @@ public interface PackageElement extends Classifier {
     /** The element's template parameters as the model tree lists them, or null when it has none. */
     default ModelElementCollection getElementCollection() {
         return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", false);
+    }
+
+    /** The element's external references (its "references" collection). */
+    default ExternalReferenceList getExternalReferences() {
+        return new ExternalReferenceList(this);
     }
 
     boolean isAbstract();

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import app.galriza.BaseTreeView;
 import app.config2.PlatformFlags;
 import app.diagram.Diagram2;
-import app.elements.ConnectorCache;
+import app.connector.ConnectorCache;
 import app.logicalview.LogicalViewEditor;
 import app.altalix.IconLoader;
 
@@ -17,6 +17,7 @@ import app.altalix.IconLoader;
 public class FolderMenu extends ModelTreeMenu {
 
     ConnectorCache folder;
+    private JMenuItem nodeObjectsItem = new JMenuItem(removeText);
     private JMenuItem importItem = new JMenuItem(importViewText);
     private JMenuItem exportItem = new JMenuItem(exportViewText);
     private JMenuItem defaultViewItem = new JMenuItem(setDefaultStructureText);

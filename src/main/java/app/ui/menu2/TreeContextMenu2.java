@@ -229,7 +229,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
 
   public void addRefreshItem() {
     refreshItem.setIcon(refreshIcon);
-    refreshItem.addActionListener(new RefreshAction(this));
+    refreshItem.addActionListener(new RefreshTreeAction(this));
     this.add(refreshItem);
   }
 
@@ -1302,6 +1302,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     tree.deleteSelectedItems();
   }
 
+  /** The creation items for the element (null: for the model as a whole), as addCreateMenus adds them. */
+  protected void addModelElementItems(ModelElement3 modelElement) {
+    addCreateMenus(modelElement);
+  }
+
   /**
    * Edition 'p' always offers the generic "New Model Element..." item, plus the model menu when no
    * element is given. Other editions build child menus for a given element. With no element, they
@@ -1887,6 +1892,19 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
     new CopyRefactor().perform(parent, output, project, diagrams, elements);
   }
 
+  /** The teamwork menu, under the name the tree menus build it by; null where none is offered. */
+  protected JMenu buildTeamworkMenu() {
+    return createTeamworkMenu();
+  }
+
+  /** Adds the teamwork menu, where one is offered. */
+  protected void addTeamworkItems() {
+    JMenu teamworkMenu = createTeamworkMenu();
+    if (teamworkMenu != null) {
+      add(teamworkMenu);
+    }
+  }
+
   /**
    * Returns the menu with ability to sync, share or collaborate.
    */
@@ -2042,6 +2060,11 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
    * "Realname" as the current nickname selects the "Original" entry. Any other value selects the
    * matching nickname. Configuring nicknames is offered only for the project's own repository.
    */
+  /** The project's nickname menu, under the name the repository menu builds it by. */
+  protected JMenu buildRepositoryMenu(ModelRepository2 repository) {
+    return buildNicknameMenu(repository);
+  }
+
   protected JMenu buildNicknameMenu(ModelRepository2 repository) {
     return createNicknamesMenu(repository);
   }

@@ -35,8 +35,8 @@ import app.model8.NodeInfo;
 import app.model8.OperationResult;
 import app.model8.ResultFlag;
 import app.model8.RevisionInfo;
-import app.model8.TaskOptions;
-import app.model8.TaskResult;
+import app.model8.ActionBase;
+import app.model8.ResultHolder;
 import app.model8.TextValue;
 import app.model8.ValueItem;
 import app.model8.VcsModule;
@@ -615,15 +615,15 @@ public class CvsProvider extends BaseRepository {
     return ll.getMaxRevision( values, tag );
   }
 
-  public TaskResult runBranchTask( ProjectItem item, TaskOptions options ) {
-    BranchTask task = new BranchTask( this );
-    return task.run( (BranchItem)item, options );
+  public ResultHolder getRevisionInfo( ProjectItem item, ActionBase options ) {
+    BranchTagger task = new BranchTagger( this );
+    return task.execute( (BranchItem)item, options );
   }
 
-  public RevisionInfo mergeProjects(MergeRequest request,
+  public MergeRequest mergeTo(RevisionInfo request,
       ProjectItem parent, ProjectItem child, ProgressHandle handle) {
-    ProjectMerger merger = new ProjectMerger( this );
-    return merger.merge( request, parent, child, handle );
+    BranchMerger merger = new BranchMerger( this );
+    return merger.mergeBranch( request, parent, child, handle );
   }
 
   /**

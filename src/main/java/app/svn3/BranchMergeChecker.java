@@ -10,7 +10,7 @@ import app.db.PatchVersion;
 import app.db.SlashPathUtils;
 import app.db.VppPatcher;
 import app.util.Logger;
-import app.model8.MergeRange;
+import app.model8.RevisionInfo;
 import app.model8.MergeRequest;
 import v.nodes2.EmptyNode;
 import v.nodes2.MergedRevisionStore;
@@ -34,7 +34,7 @@ public class BranchMergeChecker {
    * branch and tip files plus each revision's dif and mmh into a temp dir, and returns a ready
    * MergeRequest, or one with an error or dry-run flag.
    */
-  public MergeRequest checkBranchMerge(MergeRange revisionInfo, ProjectItem sourceItem, ProjectItem targetItem, ProgressHandle progress) {
+  public MergeRequest checkBranchMerge(RevisionInfo revisionInfo, ProjectItem sourceItem, ProjectItem targetItem, ProgressHandle progress) {
     mergeSession = new CommitEntry(context, (RevisionNode) targetItem);
     mergeSession.setProgress(progress);
     String sourceUrl = ((RevisionNode) sourceItem).getInfo().getUrl();
@@ -293,7 +293,7 @@ public class BranchMergeChecker {
     return new MergeRevisionCallback(this, sourceItem, isSelectedRevision);
   }
 
-  protected void setMergedRevision(File localFile, ProjectItem sourceItem, ProjectItem targetItem, int lVER_commit, int[] revs, MergeRange revisionInfo) {
+  protected void setMergedRevision(File localFile, ProjectItem sourceItem, ProjectItem targetItem, int lVER_commit, int[] revs, RevisionInfo revisionInfo) {
     if (revs != null && revs.length > 0) {
       // The built mergedRevs array is local and unused afterwards.
       int[] mergedRevs = new int[revs.length + 1];

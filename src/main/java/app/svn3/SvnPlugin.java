@@ -528,7 +528,7 @@ public class SvnPlugin extends BaseRepository {
       return (new ProjectStatusChecker(this)).checkProjectStatus((RevisionNode)item);
    }
 
-   public MergeRequest mergeProjects(RevisionInfo info, ProjectItem source, ProjectItem target, ProgressHandle progress) {
+   public MergeRequest mergeTo(RevisionInfo info, ProjectItem source, ProjectItem target, ProgressHandle progress) {
       return (new BranchMergeChecker(this)).checkBranchMerge(info, source, target, progress);
    }
 

@@ -51,6 +51,28 @@ public class MergedRevisionStore extends RangeSettings {
     }
   }
 
+  /** The last merged revision recorded for the URL, 0 when none. */
+  public int getMergedRevision(String url) {
+    return getValue(url);
+  }
+
+  public int getLastMerged(String url) {
+    return getValue(url);
+  }
+
+  /** The revisions merged from the URL, null when none. */
+  public int[] getMergedRevisions(String url) {
+    return getValues(url);
+  }
+
+  public void setMerged(String url, int[] revisions) {
+    putValues(url, revisions);
+  }
+
+  public void setMerged(String url, int lastMergedRevision) {
+    putValue(url, lastMergedRevision);
+  }
+
   public String toXml() {
     return buildXml(false);
   }

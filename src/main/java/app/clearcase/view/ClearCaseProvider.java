@@ -486,7 +486,7 @@ public class ClearCaseProvider extends BaseRepository {
         return command.undoCheckout(fileState, textValue);
     }
 
-    public MergeRequest mergeProjects(RevisionInfo meta,
+    public MergeRequest mergeTo(RevisionInfo meta,
                                       ProjectItem from, ProjectItem into,
                                       ProgressHandle handle) {
         MergeHandler handler = new MergeHandler(this);

@@ -3,8 +3,8 @@ package app.cvs2;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;
 import app.i18n.LanguageManager;
-import app.model8.OperationResult;
-import app.model8.TaskMonitor;
+import app.model8.BaseItem;
+import app.model8.TextValue;
 
 public class TagRemover {
 
@@ -18,8 +18,8 @@ public class TagRemover {
      * Returns a result that is enabled only when the tag came off the .vpp file; on failure the
      * label names the item, and the .prop and .dif results never affect it.
      */
-    public OperationResult removeTag(final BranchItem lItem, final TaskMonitor lMonitor) {
-        OperationResult lResult = new OperationResult();
+    public BaseItem removeTag(final BranchItem lItem, final TextValue lMonitor) {
+        BaseItem lResult = new BaseItem();
         String lCategory = lItem.getCategory();
         // A null category means the item is neither a branch nor a tag, so nothing is removed.
         if (lCategory == null) {

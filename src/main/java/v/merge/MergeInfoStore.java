@@ -62,6 +62,28 @@ public class MergeInfoStore extends RangeSettings {
         }
     }
 
+    /** The last merged revision recorded for the branch, 0 when none. */
+    public int getLatestRevision(String branch) {
+        return getValue(branch);
+    }
+
+    public int getRevision(String branch) {
+        return getValue(branch);
+    }
+
+    public void setRevision(String branch, int lastMergedRevision) {
+        putValue(branch, lastMergedRevision);
+    }
+
+    /** The revisions merged from the branch, null when none. */
+    public int[] getMergedRevisions(String branch) {
+        return getValues(branch);
+    }
+
+    public void setMergedRevisions(String branch, int[] revisions) {
+        putValues(branch, revisions);
+    }
+
     /**
      * Returns false without touching the file when no ranges are held. Otherwise returns the
      * result of writing the file.

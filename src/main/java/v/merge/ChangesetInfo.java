@@ -24,6 +24,20 @@ public class ChangesetInfo extends VcsModule {
         this.source = source;
     }
 
+    /** The user of the connection, held as the module's name. */
+    public String getUser() {
+        return getName();
+    }
+
+    public String getUserName() {
+        return getName();
+    }
+
+    /** The password of the connection, held as the module's path, as the login dialog stores it. */
+    public String getPassword() {
+        return getPath();
+    }
+
     public String getLabel() {
         return label;
     }

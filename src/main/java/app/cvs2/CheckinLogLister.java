@@ -32,7 +32,7 @@ public class CheckinLogLister {
 		if (lFile == null) {
 			return new ValueItem<ChangeRecord[]>();
 		}
-		String[] lLogs = this.client.listLogLines(lRoot, lFile.getAbsolutePath(),
+		v.merge.ItemBase[] lLogs = this.client.listLogLines(lRoot, lFile.getAbsolutePath(),
 				aEntry.getCategory());
 		ChangeRecord[] lInfos = RevisionEntry.toRevisionInfos(lLogs);
 		if (lInfos == null) {

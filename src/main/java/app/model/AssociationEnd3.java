@@ -8,6 +8,13 @@ import app.uml.EjbAttributeInfo;
  */
 public interface AssociationEnd3 extends ModelElement3 {
 
+    /** The attribute's ORM detail, which keeps the columns the attribute maps to, each bound to an association link; null without detail. */
+    default AttributeDetail getLinks() {
+        ModelElement3 detail = ModelUtil.getDetail(this, "ORMAttributeDetail", getModelRepository());
+        return detail instanceof AttributeDetail ? (AttributeDetail) detail : null;
+    }
+
+
     ModelElement3 getType();
 
     void setType(ModelElement3 type);
@@ -199,6 +206,12 @@ public interface AssociationEnd3 extends ModelElement3 {
     /** The binding of the template the type is, as getTemplateBinding. */
     default TemplateBindInfo getTypeRef() {
         return getTemplateBinding();
+    }
+
+    /** The array suffix written after the type ("typeModifier", such as "[]"), or null. */
+    default String getArraySuffix() {
+        String modifier = getModelPropertyAsString("typeModifier");
+        return modifier == null || modifier.length() == 0 ? null : modifier;
     }
 
     /** The text written after the type (such as "[]" or "*"), property "typeModifier". */

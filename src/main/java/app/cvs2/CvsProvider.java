@@ -90,6 +90,11 @@ public class CvsProvider extends BaseRepository {
     return new CvsClient(url_, provider);
   }
 
+  /** Checks the connection and logs in, as createDialog does. */
+  public ModuleChange connect( VcsModule module, Component parent ) {
+    return createDialog( module, parent );
+  }
+
   public ModuleChange createDialog( VcsModule df_, Component parent ) {
     ChangesetInfo df = (ChangesetInfo)df_;
     ConnectionValidator dr = new ConnectionValidator();

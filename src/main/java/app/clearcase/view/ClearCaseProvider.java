@@ -410,6 +410,10 @@ public class ClearCaseProvider extends BaseRepository {
         return getWorkingDir(new File(item.getWorkingFile())).getAbsolutePath();
     }
 
+    public String locate(RepoFile item) {
+        return getViewPath(item);
+    }
+
     /**
      * Builds and applies a config spec that pins each name at the revision on the tag, adds the
      * branch LATEST rules, and loads each name; every name must be non-null.

@@ -35,8 +35,8 @@ import app.model8.NodeInfo;
 import app.model8.OperationResult;
 import app.model8.ResultFlag;
 import app.model8.RevisionInfo;
-import app.model8.TaskOptions;
-import app.model8.TaskResult;
+import app.model8.ActionBase;
+import app.model8.ResultHolder;
 import app.model8.TextValue;
 import app.model8.ValueItem;
 import app.model8.VcsModule;
@@ -90,6 +90,11 @@ public class CvsProvider extends BaseRepository {
     return new CvsClient(url_, provider);
   }
 
+  /** Checks the connection and logs in, as createDialog does. */
+  public ModuleChange connect( VcsModule module, Component parent ) {
+    return createDialog( module, parent );
+  }
+
   public ModuleChange createDialog( VcsModule df_, Component parent ) {
     ChangesetInfo df = (ChangesetInfo)df_;
     ConnectionValidator dr = new ConnectionValidator();
@@ -124,7 +129,7 @@ public class CvsProvider extends BaseRepository {
       // match default cvs exe of system.
       Compiler service = Compiler.getInstance();
       CompileTask task = service.createTask();
-      app.process.OutputBuffer ob = new app.process.OutputBuffer();
+      app.teamwork2.ExecuteOutputBuffer ob = new app.teamwork2.ExecuteOutputBuffer();
       task.setOutput( ob );
       task.setCommandLine( "which cvs" );
       task.execute();
@@ -615,15 +620,15 @@ public class CvsProvider extends BaseRepository {
     return ll.getMaxRevision( values, tag );
   }
 
-  public TaskResult runBranchTask( ProjectItem item, TaskOptions options ) {
-    BranchTask task = new BranchTask( this );
-    return task.run( (BranchItem)item, options );
+  public ResultHolder getRevisionInfo( ProjectItem item, ActionBase options ) {
+    BranchTagger task = new BranchTagger( this );
+    return task.execute( (BranchItem)item, options );
   }
 
-  public RevisionInfo mergeProjects(MergeRequest request,
+  public MergeRequest mergeTo(RevisionInfo request,
       ProjectItem parent, ProjectItem child, ProgressHandle handle) {
-    ProjectMerger merger = new ProjectMerger( this );
-    return merger.merge( request, parent, child, handle );
+    BranchMerger merger = new BranchMerger( this );
+    return merger.mergeBranch( request, parent, child, handle );
   }
 
   /**

@@ -244,4 +244,11 @@ public class ClassInfo extends Container3 implements DetailKinds {
     public Map getDetails() {
         return details;
     }
+
+    /** Text written after the type and its array part; nothing in the builders sets one yet. */
+    private String suffix;
+
+    public String getSuffix() {
+        return suffix;
+    }
 }

@@ -380,4 +380,29 @@ public class DataType2 {
    public int getKind() {
       return typeCode;
    }
+
+   /** The type's id in the model: its JDBC type, as a column's "type" property keeps it. */
+   public int getTypeId() {
+      return typeCode;
+   }
+
+   /** The type's category (see getCategory), as the column mapper picks a type by it. */
+   public int getTypeState() {
+      return getCategory();
+   }
+
+   /** The Java type whose default value a variable of this type starts with. */
+   public String getDefaultCode() {
+      return getJavaName();
+   }
+
+   /** The name the type is shown under for a database of this type. */
+   public String getDisplayName(int dbType) {
+      return getDatabaseName(dbType);
+   }
+
+   /** The type's name for a column of this length; the same for every length here. */
+   public String nameFor(int maxLength) {
+      return getName();
+   }
 }

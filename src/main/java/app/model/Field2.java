@@ -120,4 +120,27 @@ public class Field2 extends Item {
     public String getTargetType() {
         return collectionType;
     }
+
+    /** The member's name: the role name the builder sets as its type name. */
+    public String getName() {
+        return getTypeName();
+    }
+
+    public String getFieldName() {
+        return getTypeName();
+    }
+
+    /** The class that holds the member. */
+    public Module2 getOwner() {
+        return (Module2) getParent();
+    }
+
+    /** The qualified name of the class the members refer to. */
+    public String getLink() {
+        return targetClass;
+    }
+
+    public String getMultiplicity() {
+        return multiplicity;
+    }
 }

@@ -110,4 +110,11 @@ public class MethodInfo
     public void setParameterList(ParameterList parameterList) {
         setParameterSet(parameterList);
     }
+
+    /** Text written after the parameter's type and its array part; null where there is none. */
+    private String suffix;
+
+    public String getSuffix() {
+        return suffix;
+    }
 }

@@ -7,4 +7,9 @@ public interface Parameter extends ParameterElement {
     default Object getType() {
         return getTypeValue();
     }
+
+    /** The text written after the parameter's type, its modifier (such as "[]"), or null. */
+    default String getParameterSuffix() {
+        return getArraySuffix();
+    }
 }

@@ -246,4 +246,15 @@ public class TypeInfo extends BaseNode implements DetailKinds, Collector {
     public java.util.List getTemplateParameters() {
         return templateParameters;
     }
+
+    /** Text written after the return type and its array part; null where there is none. */
+    private String returnSuffix;
+
+    public String getSuffix() {
+        return returnSuffix;
+    }
+
+    public String getReturnSuffix() {
+        return returnSuffix;
+    }
 }

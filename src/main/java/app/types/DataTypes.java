@@ -361,4 +361,107 @@ public final class DataTypes {
    public static String javaTypeName(String accessorName) {
       return getQualifiedName(accessorName);
    }
+
+   private static final DataTypes INSTANCE = new DataTypes();
+
+   /** The one instance, for the callers that ask it for the index column's type. */
+   public static DataTypes getInstance() {
+      return INSTANCE;
+   }
+
+   /** The JDBC type of a list's index column: a whole number. */
+   public int getIndexType() {
+      return getKeyDataType().getTypeId();
+   }
+
+   /** The type of generated key and index columns: INTEGER. */
+   public static DataType2 getKeyDataType() {
+      return get(Types.INTEGER);
+   }
+
+   public static DataType2 getDefaultType() {
+      return getKeyDataType();
+   }
+
+   /**
+    * The Java type that an attribute type name maps to, the Java type of its data type (see
+    * forAttributeType); a name that no type matches, or that already is its Java type's simple
+    * name (case ignored, so "Long" stays boxed), is returned as it is.
+    */
+   public static String mapTypeName(String name) {
+      DataType2 type = name == null ? null : forAttributeType(name, null);
+      if (type == null) {
+         return name;
+      }
+      String mapped = SqlTypeRegistry.getInstance().getJavaType(type.getTypeCode());
+      return mapped.substring(mapped.lastIndexOf('.') + 1).equalsIgnoreCase(name) ? name : mapped;
+   }
+
+   public static String mapToTypeName(String name) {
+      return mapTypeName(name);
+   }
+
+   public static String getByJavaName(String name) {
+      return mapTypeName(name);
+   }
+
+   public static String lookupDataType(String name) {
+      return mapTypeName(name);
+   }
+
+   public static String convertTypeName(String name) {
+      return mapTypeName(name);
+   }
+
+   public static String toJavaType(String name) {
+      return mapTypeName(name);
+   }
+
+   public static String toDataType(String name) {
+      return mapTypeName(name);
+   }
+
+   /** The type an attribute of this Java type and type modifier maps to (forAttributeType). */
+   public static DataType2 fromTypeName(String javaType, String typeModifier) {
+      return forAttributeType(javaType, typeModifier);
+   }
+
+   /** Every type an attribute of this Java type and type modifier maps to, the usual one first. */
+   public static DataType2[] findMatching(String javaType, String typeModifier) {
+      return allForName(javaType, typeModifier);
+   }
+
+   public static DataType2[] getDataTypes(String javaType, String typeModifier) {
+      return allForName(javaType, typeModifier);
+   }
+
+   /** The length a column of this type takes by default in a database of this type. */
+   public static int getDefaultLength(int dbType, DataType2 type) {
+      return type == null ? 0 : type.getDefaultLength(dbType);
+   }
+
+   /** The type of an NHibernate type name: by its database name, else as a .NET/Java type name. */
+   public static DataType2 findNHibernate(String name) {
+      DataType2 type = findByName(name);
+      return type != null ? type : forAttributeType(name, null);
+   }
+
+   /** The name of the data type of this JDBC type, given as text ("12"); null when not known. */
+   public static String findName(String code) {
+      try {
+         return getTypeName(Integer.parseInt(code.trim()));
+      } catch (NumberFormatException e) {
+         return null;
+      }
+   }
+
+   /** Whether a column of this JDBC type can be an identity (auto-increment) column: whole numbers. */
+   public static boolean supportsIdentity(int jdbcType) {
+      return jdbcType == Types.BIGINT || jdbcType == Types.INTEGER || jdbcType == Types.SMALLINT
+            || jdbcType == Types.TINYINT;
+   }
+
+   public static boolean supportsIdGeneration(int jdbcType) {
+      return supportsIdentity(jdbcType);
+   }
 }

@@ -198,7 +198,7 @@ public class AssociationGenerator extends ChainedGenerator
 		}
 		writer.writeInline(consAdapter);
 		writer.writeInline(".");
-		int multi = field.getMultiplicity();
+		String multi = field.getMultiplicity();
 		
 		writer.writeInline(adapter.getMultiplicityKey(multi));
 		

@@ -32,4 +32,26 @@ public class PhpCodeWriter extends SourceWriter {
 	public void writeRaw(String text) {
 		writeInline(text);
 	}
+
+	/** Writes the notice that the file is generated and will be overwritten. */
+	public void writeHeader() {
+		writeGeneratedFileHeader();
+	}
+
+	/** Writes the licence comment of the generated code. */
+	public void writeLicense() {
+		writeLicenseComment();
+	}
+
+	/**
+	 * Writes the comment block that follows the opening tag and the includes: the licence
+	 * comment, as the class files give it.
+	 */
+	public void writeSeparator() {
+		writeLicenseComment();
+	}
+
+	public void writeIncludes() {
+		writeSeparator();
+	}
 }

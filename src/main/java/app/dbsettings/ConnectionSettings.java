@@ -339,4 +339,47 @@ public class ConnectionSettings {
 		}
 		return filteredDrivers;
 	}
+
+	/** The PHP ORM framework the code is generated for (see getFramework). */
+	public int getOrmType() {
+		return getFramework();
+	}
+
+	public int getDisplayMode() {
+		return getFramework();
+	}
+
+	/** The folder, under the output folder, that the generated classes go to. */
+	public String getSourceDirs() {
+		return getSrcFolder();
+	}
+
+	public String getDirectory() {
+		return getSrcFolder();
+	}
+
+	public String getOutputDirectory() {
+		return getSrcFolder();
+	}
+
+	public String getRootDirectory() {
+		return getSrcFolder();
+	}
+
+	public String getCompiledDir() {
+		return getCompiledFolder();
+	}
+
+	/** The data source name the generated code connects with. */
+	public String getDsn() {
+		return getDns();
+	}
+
+	public boolean getAutoFlush() {
+		return isAutoFlush();
+	}
+
+	public boolean getQuoteIdentifier() {
+		return isQuoteIdentifier();
+	}
 }

@@ -553,4 +553,90 @@ public class DatabaseSettings {
 	public void setInstrumentTaskClass(String instrumentTaskClass) {
 		this.instrumentTaskClass = instrumentTaskClass;
 	}
+
+	// The Java generator's options, as the code writers read them. Nothing in the tree sets them
+	// yet, so each keeps its default: the optional outputs are off.
+	private boolean generateIndexPage;
+	private boolean generateTestData;
+	private boolean generateWebXml;
+	private boolean generateServlet;
+	private boolean templateMode;
+	private boolean enabledTemplate;
+	private boolean defaultWriter = true;
+	private boolean supported = true;
+	private int mode;
+	private int kindCode;
+
+	public boolean isGenerateIndexPage() {
+		return generateIndexPage;
+	}
+
+	public boolean isGenerateTestData() {
+		return generateTestData;
+	}
+
+	/** Whether the web.xml filter declaration is written. */
+	public boolean isGenerateWebXml() {
+		return generateWebXml;
+	}
+
+	public boolean isGenerateServlet() {
+		return generateServlet;
+	}
+
+	public boolean isTemplateMode() {
+		return templateMode;
+	}
+
+	public boolean isEnabledTemplate() {
+		return enabledTemplate;
+	}
+
+	public boolean isDefaultWriter() {
+		return defaultWriter;
+	}
+
+	public boolean isSupported() {
+		return supported;
+	}
+
+	/** The request-wrapping mode of the generated filter; 2 turns wrapping off. */
+	public int getMode() {
+		return mode;
+	}
+
+	/** The code of the kind of output the database checks are chosen for. */
+	public int getKindCode() {
+		return kindCode;
+	}
+
+	/** The Hibernate dialect class of the connection. */
+	public String getDialectClassName() {
+		return getDialect();
+	}
+
+	/** The class of the Ant task that instruments the classes for lazy properties. */
+	public String getDefaultSetClassName() {
+		return getInstrumentTaskClass();
+	}
+
+	public JDBCSettings getJdbcConfig() {
+		return getJdbcSettings();
+	}
+
+	/** The class that implements a set or collection member of a generated class. */
+	public String getName() {
+		return getSetImpl();
+	}
+
+	/** The class that implements a map member of a generated class. */
+	public String getCollectionImplementation() {
+		return getMapImpl();
+	}
+
+	/** The database type (DataType2.DB_TYPES) of the default driver. */
+	public int getDatabaseType() {
+		DatabaseDriver driver = dialects.get(getDefaultDriverName());
+		return driver == null ? 0 : driver.getParameterTypes()[0];
+	}
 }

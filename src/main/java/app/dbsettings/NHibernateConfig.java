@@ -676,4 +676,37 @@ public class NHibernateConfig implements DbProviderNames {
     public boolean getFollowMicrosoftNamingConvention() {
         return followMicrosoftNamingConvention;
     }
+
+    /** Whether generated members are virtual, so that they can be overridden. */
+    public boolean isEnabled() {
+        return isVirtualEnabled();
+    }
+
+    /** Whether value types are written nullable ("int?"). */
+    public boolean isNullable() {
+        return getGenerateNullableType();
+    }
+
+    public boolean isNullableTypes() {
+        return getGenerateNullableType();
+    }
+
+    /** The property code style: 0 writes each accessor body on the line of its brace. */
+    public int getPropertyMode() {
+        return getPropertyCodeStyle();
+    }
+
+    public int getLayoutMode() {
+        return getPropertyCodeStyle();
+    }
+
+    /** Whether the sample (test data) code is generated. */
+    public boolean isGenerateTestData() {
+        return getGenerateCSSample();
+    }
+
+    /** Whether the sources are compiled into an assembly after generation. */
+    public boolean isCompileEnabled() {
+        return getGenerateDll();
+    }
 }

@@ -1934,4 +1934,36 @@ public class ProjectPreference extends XmlBoundBean {
 
     }
 
+
+    /** Whether a class's tables and columns follow it in the ORM diagram (AutoSyncORMDiagram). */
+    public boolean isMappingEnabled() {
+        return isAutoSyncOrmDiagram();
+    }
+
+    /** Whether a decimal column keeps the database's default precision and scale (UseDefaultDecimal). */
+    public boolean isUseDefaultLength() {
+        return isUseDefaultDecimal();
+    }
+
+    public boolean useDatabaseDefaults() {
+        return isUseDefaultDecimal();
+    }
+
+    /** The precision a decimal column gets (DecimalPrecision), kept as its length. */
+    public int getDefaultLength() {
+        return getDecimalPrecision();
+    }
+
+    public int getDefaultPrecision() {
+        return getDecimalPrecision();
+    }
+
+    public int getDefaultScale() {
+        return getDecimalScale();
+    }
+
+    /** Whether an attribute's initial value is copied to its column's default value. */
+    public boolean isCopyInitialValues() {
+        return isSynchronizeDefaultValueToColumn();
+    }
 }

@@ -460,4 +460,57 @@ public class RenameHandler {
     public void setNameAnswer(int nameAnswer) {
         this.nameAnswer = nameAnswer;
     }
+
+    // The names the class and table synchronizers call this handler by.
+
+    public boolean confirmRename(ModelElement3 fromModel, ModelElement3 toModel, String newName, int changeType) {
+        return confirmNameChange(fromModel, toModel, newName, changeType);
+    }
+
+    public void recordMapping(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
+    public void renamed(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
+    public void attributeMapped(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
+    public void rename(ModelElement3 modelObject, String type1, String newName) {
+        reportRenameFailure(modelObject, type1, newName);
+    }
+
+    public void renameFailed(ModelElement3 modelObject, String type1, String newName) {
+        reportRenameFailure(modelObject, type1, newName);
+    }
+
+    public void typeChanged(ModelElement3 fromElem, ModelElement3 toElem, DataType2 fromType, DataType2 toType, int changeType) {
+        recordTypeChange(fromElem, toElem, fromType, toType, changeType);
+    }
+
+    /** An attribute's initial value as a column default: unquoted. */
+    public String toColumnDefault(String initialValue, DataType2 type) {
+        return unquoteValue(initialValue, type);
+    }
+
+    /** A column's default as an attribute's initial value: quoted as the type needs. */
+    public String toInitialValue(String defaultValue, DataType2 type) {
+        return quoteValue(defaultValue, type);
+    }
+
+    public void initialValueChanged(ModelElement3 attribute) {
+        saveInitialValue(attribute);
+    }
+
+    public void defaultValueChanged(ModelElement3 attribute, ModelElement3 column, DataType2 type) {
+        syncInitialValue(attribute, column, type);
+    }
+
+    /** Whether the attribute's initial value changed since it was saved, so a column default doesn't replace it unasked. */
+    public boolean isDefaultManaged(ModelElement3 attribute) {
+        return hasInitialValueChanged(attribute);
+    }
 }

@@ -70,4 +70,17 @@ public final class ConfirmDialog {
         return JOptionPane.showConfirmDialog(parent, text.toString(), title,
                 JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION;
     }
+
+    /**
+     * Asks, under the title, whether a change that a synchronization between classes and tables
+     * found is applied, and answers as RenameHandler counts: 0 yes, 1 no, 2 yes to all, 3 no to
+     * all, -1 closed. The synchronization state and the flag (set for a name change) are the
+     * caller's context; the question is the same for each.
+     */
+    public static int show(Component parent, app.orm.ersyn.SynchronizationState2 state, String message, String title,
+            boolean nameChange) {
+        Object[] options = { "Yes", "No", "Yes to All", "No to All" };
+        return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION,
+                JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
+    }
 }

@@ -442,6 +442,51 @@ public class RenameHandler {
         return value;
     }
 
+    /** Records a type that the synchronization changed (recordTypeChange). */
+    public void typeChanged(ModelElement3 fromElem, ModelElement3 toElem, DataType2 fromType, DataType2 toType, int changeType) {
+        recordTypeChange(fromElem, toElem, fromType, toType, changeType);
+    }
+
+    /** Whether the element may take the new name (confirmNameChange). */
+    public boolean confirmRename(ModelElement3 fromModel, ModelElement3 toModel, String newName, int changeType) {
+        return confirmNameChange(fromModel, toModel, newName, changeType);
+    }
+
+    /** Reports a name the element refused (reportRenameFailure). */
+    public void rename(ModelElement3 modelObject, String type, String newName) {
+        reportRenameFailure(modelObject, type, newName);
+    }
+
+    /** Records the name an attribute took from its column (recordNameChange). */
+    public void attributeMapped(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
+    /** An attribute's initial value in the form a column default takes (unquoteValue). */
+    public String toColumnDefault(String initialValue, DataType2 type) {
+        return unquoteValue(initialValue, type);
+    }
+
+    /** A column default in the form an attribute's initial value takes (quoteValue). */
+    public String toInitialValue(String defaultValue, DataType2 type) {
+        return quoteValue(defaultValue, type);
+    }
+
+    /** Remembers the attribute's new initial value (saveInitialValue). */
+    public void initialValueChanged(ModelElement3 attribute) {
+        saveInitialValue(attribute);
+    }
+
+    /** Remembers the column default that the attribute's initial value was kept against (recordDefaultValue). */
+    public void defaultValueChanged(ModelElement3 attribute, ModelElement3 column, DataType2 type) {
+        recordDefaultValue(attribute, column);
+    }
+
+    /** Whether the user changed the attribute's initial value since it was last saved, so that it keeps it (hasInitialValueChanged). */
+    public boolean isDefaultManaged(ModelElement3 attribute) {
+        return hasInitialValueChanged(attribute);
+    }
+
     public SynchronizationState2 getMappingStore() {
         return this.mappingStore;
     }
@@ -461,11 +506,7 @@ public class RenameHandler {
         this.nameAnswer = nameAnswer;
     }
 
-    // The names the class and table synchronizers call this handler by.
-
-    public boolean confirmRename(ModelElement3 fromModel, ModelElement3 toModel, String newName, int changeType) {
-        return confirmNameChange(fromModel, toModel, newName, changeType);
-    }
+    // The names the table and column mappers call this handler by.
 
     public void recordMapping(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
         recordNameChange(fromModel, toModel, changeType);
@@ -475,42 +516,7 @@ public class RenameHandler {
         recordNameChange(fromModel, toModel, changeType);
     }
 
-    public void attributeMapped(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
-        recordNameChange(fromModel, toModel, changeType);
-    }
-
-    public void rename(ModelElement3 modelObject, String type1, String newName) {
-        reportRenameFailure(modelObject, type1, newName);
-    }
-
     public void renameFailed(ModelElement3 modelObject, String type1, String newName) {
         reportRenameFailure(modelObject, type1, newName);
-    }
-
-    public void typeChanged(ModelElement3 fromElem, ModelElement3 toElem, DataType2 fromType, DataType2 toType, int changeType) {
-        recordTypeChange(fromElem, toElem, fromType, toType, changeType);
-    }
-
-    /** An attribute's initial value as a column default: unquoted. */
-    public String toColumnDefault(String initialValue, DataType2 type) {
-        return unquoteValue(initialValue, type);
-    }
-
-    /** A column's default as an attribute's initial value: quoted as the type needs. */
-    public String toInitialValue(String defaultValue, DataType2 type) {
-        return quoteValue(defaultValue, type);
-    }
-
-    public void initialValueChanged(ModelElement3 attribute) {
-        saveInitialValue(attribute);
-    }
-
-    public void defaultValueChanged(ModelElement3 attribute, ModelElement3 column, DataType2 type) {
-        syncInitialValue(attribute, column, type);
-    }
-
-    /** Whether the attribute's initial value changed since it was saved, so a column default doesn't replace it unasked. */
-    public boolean isDefaultManaged(ModelElement3 attribute) {
-        return hasInitialValueChanged(attribute);
     }
 }

@@ -306,6 +306,11 @@ public class DataType2 {
       return getSqlName();
    }
 
+   /** The name the type is shown under in a database of this type (getSqlName). */
+   public String getDisplayName(int dbType) {
+      return getSqlName(dbType);
+   }
+
    public String getTypeName(int dbType) {
       return getSqlName(dbType);
    }
@@ -394,11 +399,6 @@ public class DataType2 {
    /** The Java type whose default value a variable of this type starts with. */
    public String getDefaultCode() {
       return getJavaName();
-   }
-
-   /** The name the type is shown under for a database of this type. */
-   public String getDisplayName(int dbType) {
-      return getDatabaseName(dbType);
    }
 
    /** The type's name for a column of this length; the same for every length here. */

@@ -10,6 +10,7 @@ public interface Parameter extends ParameterElement {
 
     /** The text written after the parameter's type, its modifier (such as "[]"), or null. */
     default String getParameterSuffix() {
-        return getArraySuffix();
+        String modifier = getModifier();
+        return modifier == null || modifier.length() == 0 ? null : modifier;
     }
 }

@@ -2,12 +2,13 @@ package app.cellview;
 
 import java.awt.Color;
 import java.awt.Paint;
+import java.awt.Rectangle;
 
 import app.ui.label.DiagramLabel;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 import app.glossary2.GlossaryLinker;
-import v.text.TextStyle;
+import app.text.TextStyle;
 
 /**
  * Label for one cell. Its text style, glossary linking and fill all come from the owning shape and
@@ -21,6 +22,14 @@ public class Cell2<ShapeComponent extends DiagramPane<CellsManagerType, EditingM
 	public Cell2(ModelElement3 me, String text, CellsManagerType owner) {
 		super(me, text);
 		this.owner = owner;
+	}
+
+	public ModelElement3 getModelElement() {
+		return getModel();
+	}
+
+	public Rectangle getCellBounds() {
+		return getBounds();
 	}
 
 	@Override

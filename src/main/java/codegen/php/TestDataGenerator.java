@@ -236,7 +236,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 		} // generateDeleteTest
 
 	@Override
-	protected void generateRetrieveAndUpdateTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
+	protected void generateUpdateTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
 		{
 		StringBuffer sb = new StringBuffer();
 		PhpCodeWriter code = new PhpCodeWriter(sb, 2, true, 1);
@@ -329,7 +329,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			{
 			Logger.log(e);
 			}
-		} // generateRetrieveAndUpdateTest
+		} // generateUpdateTest
 
 	/**
 	 * Emits, per class, a list by an empty query, echoes each element and then the record count.

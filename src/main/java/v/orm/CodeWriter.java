@@ -57,6 +57,12 @@ public abstract class CodeWriter {
         this.writeNewLine();
     }
 
+    /** Ends the current line. */
+    public void newLine()
+    {
+        this.writeNewLine();
+    }
+
     public void writeln(String line, boolean doIndent)
     {
         this.writeLine(line, doIndent);

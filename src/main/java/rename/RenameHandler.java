@@ -505,4 +505,18 @@ public class RenameHandler {
     public void setNameAnswer(int nameAnswer) {
         this.nameAnswer = nameAnswer;
     }
+
+    // The names the table and column mappers call this handler by.
+
+    public void recordMapping(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
+    public void renamed(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
+    public void renameFailed(ModelElement3 modelObject, String type1, String newName) {
+        reportRenameFailure(modelObject, type1, newName);
+    }
 }

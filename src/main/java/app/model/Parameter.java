@@ -7,4 +7,10 @@ public interface Parameter extends ParameterElement {
     default Object getType() {
         return getTypeValue();
     }
+
+    /** The text written after the parameter's type, its modifier (such as "[]"), or null. */
+    default String getParameterSuffix() {
+        String modifier = getModifier();
+        return modifier == null || modifier.length() == 0 ? null : modifier;
+    }
 }

@@ -13,14 +13,14 @@ import v.table.LicenseRow;
  * machine, and the activation of a code, which runs through LicenseActivation's own check. No key
  * is read here; a licence comes only from the repositories or from that check.
  */
-class LicenseManagerSession implements LicenseManagerHost {
+public class LicenseManagerSession implements LicenseManagerHost {
 
     private final LicenseActivation activation;
     private final Component owner;
     private LicenseKey license;
     private int editionType;
 
-    LicenseManagerSession(LicenseActivation activation, Component owner) {
+    public LicenseManagerSession(LicenseActivation activation, Component owner) {
         this.activation = activation;
         this.owner = owner;
     }

@@ -582,6 +582,11 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && PlatformFlags.altaLixEnabled;
 			}
 		});
+		commands.put("e20", new ProjectCommand("e20", false) {
+			void run() {
+				openLicenseManager();
+			}
+		});
 		commands.put("e18", new ProjectCommand("e18", false) {
 			void run() {
 				teamworkClient().openWindow(window);
@@ -1299,6 +1304,18 @@ public class WorkbenchActions implements ActionRegistry {
 			openDiagram(diagram);
 		}
 		return diagram;
+	}
+
+	/**
+	 * Tools, License Manager ("e20"): the licence key manager over this product, as the licence
+	 * activation opens it; it reads no key, so it lists none and refuses a key file.
+	 */
+	public void openLicenseManager() {
+		license.ui.ProductInfo[] products = { new license.ui.ProductInfo(app.config2.ProductEdition.productId,
+				app.config2.ProductEnvironment.PRODUCT, app.config2.ProductEnvironment.getEditionLabel(),
+				app.config2.ProductEdition.version, app.config2.ProductEdition.releaseDate) };
+		license.ui.LicenseManagerDialog.show(window, products,
+				new app.license3.LicenseManagerSession(new app.license3.LicenseActivation(products), window), false);
 	}
 
 	/** Adds a new diagram of the type, named after the base, to the project's diagram model and opens it. */

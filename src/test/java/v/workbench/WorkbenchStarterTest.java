@@ -1155,6 +1155,25 @@ public class WorkbenchStarterTest {
 		});
 	}
 
+	/** Tools, License Manager ("e20") opens the licence key manager, which holds no valid licence here. */
+	@Test
+	public void licenseManagerOpensTheKeyManager() throws Exception {
+		start();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().getItem("e20").activate();
+			}
+		});
+		final JDialog shown = showingDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				assertNotNull(findOf(shown.getContentPane(), license.ui.LicenseManagerDialog.class, null));
+				shown.dispose();
+			}
+		});
+		assertFalse(app.license3.LicenseManager.getInstance().isLicensed());
+	}
+
 	private static JDialog showingDialog() throws Exception {
 		JDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {

@@ -1665,6 +1665,11 @@ public class Project2 {
 		return app.model3.SyncStateConstants.SYNCH_CHAR;
 	}
 
+	/** Adds the diagram to the project's diagram model. */
+	public void add(app.diagram.Diagram2 diagram) {
+		getDiagramModel().addDiagram(diagram);
+	}
+
 	// ----- listeners -----
 
 	/**

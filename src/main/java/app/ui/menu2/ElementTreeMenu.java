@@ -242,14 +242,14 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		if (editable && this.isModelElementSelection() && this.getSelectedContainers()) {
 
 			this.duplicateItem.setIcon(deleteIcon);
-			this.duplicateItem.addActionListener(new DeleteListener(this));
+			this.duplicateItem.addActionListener(new PrimaryActionListener(this));
 			this.add(this.duplicateItem);
 
 			if (!isUserStoryOnly) {
 			
 				this.addSeparator();
 				recursiveItem.setIcon(appIcon);
-				recursiveItem.addActionListener(new RecursiveListener(this));
+				recursiveItem.addActionListener(new SecondaryActionListener(this));
 				this.add(recursiveItem);
 				
 				JMenuItem dupItem = new JMenuItem(LanguageManager.getInstance().translate("Duplicate Recursively"), appIcon);
@@ -505,5 +505,48 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 			}
 		// Closes the group opened above so the removals undo as one step.
 		aEdit.end();
+	}
+
+	/** A selection of packages and nothing else. */
+	protected boolean isPackageOnlySelection() {
+		return this.isSelectionOfTypes(new String[] {"Package"});
+	}
+
+	/** The resource tree's items: its Reverse to suggestions. */
+	protected void addResourceActions() {
+		this.addReverseSuggestions();
+	}
+
+	/** The merge section of the deletable selection; whether it was added. */
+	protected boolean addAdvancedItems() {
+		return this.addMergeItems();
+	}
+
+	/** The code items of a model selection; whether they were added. */
+	protected boolean addElementItems() {
+		return this.addUpdateToCodeItem();
+	}
+
+	protected void addClassItems() {
+		this.addBrowseItem();
+	}
+
+	protected boolean addNewElementItems() {
+		return this.addCustomizeSyncItem();
+	}
+
+	/** Move Up and Move Down, offered where the selection can move. */
+	protected void addAdvancedItems2() {
+		this.addNavigationItems();
+	}
+
+	/** Delete: the tree removes its selected items. */
+	final void runPrimaryAction() {
+		this.deleteSelectedItems();
+	}
+
+	/** Duplicate: the selected elements are duplicated in the current project. */
+	final void runSecondaryAction() {
+		this.duplicateToCurrent();
 	}
 }

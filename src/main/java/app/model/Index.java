@@ -88,4 +88,37 @@ public class Index extends BaseNode
     String name;
 
     private ItemContainer items = new ItemList();
+
+    // The names the ORM writers call the index's parts by: its fields are its columns.
+
+    public DocElement[] getColumns()
+    {
+        return getElements();
+    }
+
+    public DocElement[] getFields()
+    {
+        return getElements();
+    }
+
+    public void addColumn(DocElement element)
+    {
+        addElement(element);
+    }
+
+    public int getColumnCount()
+    {
+        return getSize();
+    }
+
+    public String getIndexName()
+    {
+        return getName();
+    }
+
+    /** The name a generated finder takes after "listBy": the index's name. */
+    public String getMethodName()
+    {
+        return getName();
+    }
 }

@@ -49,6 +49,11 @@ public class MessageBus {
         deliver(message);
     }
 
+    /** Posts a message under a topic; the listeners get the message. */
+    public void post(String topic, Object message) {
+        post(message);
+    }
+
     public void publish(Object message) {
         post(message);
     }

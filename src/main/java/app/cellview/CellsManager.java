@@ -498,7 +498,7 @@ public abstract class CellsManager<ShapeComponent extends DiagramPane<?, Editing
 	}
 	
 	public Color getLineColor() {
-		return getModel().getFontStyle().getTextColor();
+		return getModel().getFontStyle().getColor();
 	}
 	
 	public Font getCellFont() {

@@ -42,7 +42,7 @@ import app.undo4.UndoManager2;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.text.TextUtil;
-import app.graph.Node2;
+import app.items.Node2;
 import app.dialog.DialogWindow;
 import app.access.AccessControl;
 import app.model.MetaElementCollectionListener;
@@ -901,7 +901,7 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
 //
     protected void commitReorder() {
         CompoundEdit edit = new CompoundEdit();
-        edit.setCommand(new NamedCommand(getView(), "Reorder " + TextUtil.format(getElementTypeName()), 0));
+        edit.setCommand(new NamedCommand(getView(), "Reorder " + TextUtil.pluralize(getElementTypeName()), 0));
         edit.begin(0);
 
         // save the modified index into the model
@@ -1111,7 +1111,7 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
 
     public void refreshDisplay() {
         requestUpdate();
-        handler.refresh();
+        handler.onUpdate();
         repaintView();
     }
 

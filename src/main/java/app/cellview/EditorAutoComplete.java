@@ -18,12 +18,12 @@ class EditorAutoComplete extends TextEditor2 {
 	}
 	
 	@Override
-	protected String getElementText(ModelElement3 element) {
+	protected String getTextFor(ModelElement3 element) {
 		return editor.getDisplayText(element, false);
 	}
 	
 	@Override
-	protected String getEditedText(ModelElement3 element) {
+	protected String getEditorText(ModelElement3 element) {
 		return editor.editor.getText();
 	}
 }

@@ -125,9 +125,9 @@ public abstract class InlineEditor<ShapeComponent extends DiagramPane<Manager, ?
         setEditingIndex(index);
         positionEditor(cell);
         pendingEdit = new EditorAutoComplete(this, null, textField, textField);
-        pendingEdit.attach(layer, element);
+        pendingEdit.install(layer, element);
         RepositoryProvider provider = new RepositoryProvider(this);
-        provider.install(this.editingCell.getModelElement(), textField);
+        provider.attachPopupMenu(this.editingCell.getModelElement(), textField);
     }
 
     public void refreshEditor() {
@@ -164,7 +164,7 @@ public abstract class InlineEditor<ShapeComponent extends DiagramPane<Manager, ?
                 view,
                 new Rectangle(maxWidth, 0, view.getWidth(), 0),
                 layer);
-        textField.setEditorBounds(x, y, width, height, r1.x + r1.width);
+        textField.setBoundsLimited(x, y, width, height, r1.x + r1.width);
     }
 
     protected abstract void applyText(String text, ModelElement3 element);
@@ -258,7 +258,7 @@ public abstract class InlineEditor<ShapeComponent extends DiagramPane<Manager, ?
         setEditingCell(null);
         setEditingIndex(-1);
         if (pendingEdit != null) {
-            pendingEdit.detach();
+            pendingEdit.uninstall();
         }
         pendingEdit = null;
     }
@@ -269,6 +269,6 @@ public abstract class InlineEditor<ShapeComponent extends DiagramPane<Manager, ?
         }
         positionEditor(getEditingCell());
         // Requires pendingEdit to be set, which startEdit ensures whenever an editor exists.
-        pendingEdit.update();
+        pendingEdit.refresh();
     }
 }

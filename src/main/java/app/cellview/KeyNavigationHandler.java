@@ -49,7 +49,7 @@ public class KeyNavigationHandler
                         DialogWindow dlg = ElementWindowManager.getInstance().openWindow(SwingUtilities.getRoot(
                                 owner), c.getModelElement(), null, false);
                         DiagramView2 dv = (DiagramView2) dlg.getContent();
-                        dv.getContext().setDiagram(owner.model);
+                        dv.getContext().setEditor(owner.model);
                         dlg.showDialog();
                         owner.requestFocus();
                     } finally {

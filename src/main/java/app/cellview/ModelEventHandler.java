@@ -30,7 +30,7 @@ class ModelEventHandler extends ElementAdapter {
     }
 
     @Override
-    public void onModelReplaced(ModelElement3 oldModel, ModelElement3 newModel) {
+    public void onModelChanged(ModelElement3 oldModel, ModelElement3 newModel) {
         // Detaching before attaching keeps listeners off the old model once the new one is live; a
         // null new model leaves editing unchanged.
         if (oldModel != null)

@@ -52,4 +52,10 @@ public interface ChildrenListenerType {
 
 	default void onPropertyChanged(DiagramElement element, String key, Object value) {
 	}
+
+	default void onAction(DiagramElement element, String action) {
+	}
+
+	default void onCommand(DiagramElement element, String command, Object arg) {
+	}
 }

@@ -387,8 +387,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return props.get("content");
     }
 
-    public Object getDisplayOptions() {
-        return props.get("displayOptions");
+    /** The font the shape's text shows in: its own font style. */
+    public app.style.FontStyle getDisplayOptions() {
+        return getFontStyle();
     }
 
     public Object getDisplayStyle() {
@@ -403,7 +404,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return props.get("embeddedImage");
     }
 
-    public void getEventBus() {
+    public app.bus.MessageBus getEventBus() {
+        return app.bus.MessageBus.getInstance();
     }
 
     public void getExtraProperties() {
@@ -489,8 +491,10 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return '\0';
     }
 
-    public Object getPermissions() {
-        return props.get("permissions");
+    /** Whether the shape may be changed: its model element's lock says, or it may when it has none. */
+    public app.core.LockableElement getPermissions() {
+        ModelElement3 element = getModelElement();
+        return element != null ? element : () -> true;
     }
 
     /** The node's ports, made on first use. */
@@ -513,8 +517,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return (DiagramElement) props.get("secondLinkedElement");
     }
 
-    public Object getSelectionStyle() {
-        return props.get("selectionStyle");
+    public app.style.FontStyle getSelectionStyle() {
+        Object style = props.get("selectionStyle");
+        return style instanceof app.style.FontStyle ? (app.style.FontStyle) style : getFontStyle();
     }
 
     /** The diagram's shape group that holds the shape; null when none does. */

@@ -177,6 +177,10 @@ public class DialogWindow extends JDialog {
 		setStyle(style);
 	}
 
+	public void setType(int style) {
+		setStyle(style);
+	}
+
 	public void setMode(int style) {
 		setStyle(style);
 	}

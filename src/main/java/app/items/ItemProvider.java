@@ -83,11 +83,19 @@ public abstract class ItemProvider implements Node2 {
 		return queryEntries(query);
 	}
 
+	public List<ListItem2> getItems(EntryQuery query) {
+		return queryEntries(query);
+	}
+
 	public void setItems(List<ListItem2> list) {
 		setEntries(list);
 	}
 
 	public void resetItems() {
+		reset();
+	}
+
+	public void clearItems() {
 		reset();
 	}
 
@@ -98,5 +106,9 @@ public abstract class ItemProvider implements Node2 {
 	/** Whether the entry is one of this view's or its nodes'. */
 	public boolean acceptsItem(ListItem2 entry) {
 		return queryEntries(null).contains(entry);
+	}
+
+	public boolean containsItem(ListItem2 entry) {
+		return acceptsItem(entry);
 	}
 }

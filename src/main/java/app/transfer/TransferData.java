@@ -12,11 +12,16 @@ public class TransferData implements Serializable {
     public final String nodeId;
     public final String elementType;
     public final String[] elementIds;
+    /** A cell view's drag gives its view's id and its diagram's id in the places of nodeId and elementType. */
+    public final String viewId;
+    public final String modelId;
 
     public TransferData(String elementId, String nodeId, String elementType, String[] elementIds) {
         this.elementId = elementId;
         this.nodeId = nodeId;
         this.elementType = elementType;
         this.elementIds = elementIds;
+        this.viewId = nodeId;
+        this.modelId = elementType;
     }
 }

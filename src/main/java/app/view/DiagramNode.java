@@ -48,12 +48,12 @@ public interface DiagramNode extends DiagramElement {
     Connector getContainer();
     Object getContent();
     String getDefaultName();
-    Object getDisplayOptions();
+    app.style.FontStyle getDisplayOptions();
     Object getDisplayStyle();
     Object getElementFont();
     Iterator getElements();
     Object getEmbeddedImage();
-    void getEventBus();
+    app.bus.MessageBus getEventBus();
     void getExtraProperties();
     int getExtraPropertyCount();
     FillStyle getFill();
@@ -83,13 +83,13 @@ public interface DiagramNode extends DiagramElement {
     DiagramNode getParentNode();
     DiagramElement getParentShape();
     char getPendingAction();
-    Object getPermissions();
+    app.core.LockableElement getPermissions();
     PortList getPortList();
     Object getPresentation();
     void getPropertyList();
     String getReferenceName();
     DiagramElement getSecondLinkedElement();
-    Object getSelectionStyle();
+    app.style.FontStyle getSelectionStyle();
     app.diagram.ShapeGroup getShapeGroup();
     /** The shape's place and size, as getX, getY, getWidth and getHeight. */
     default int getShapeHeight() {
@@ -139,6 +139,13 @@ public interface DiagramNode extends DiagramElement {
     void r(int value);
     void refresh(boolean flag);
     void removeModelListener(Object modelListener);
+    /** Listeners of the shape and the shapes in it are kept as the shape's listeners. */
+    default void addChildrenListener(app.diagram.ChildrenListenerType listener) {
+        addListener(listener);
+    }
+    default void removeChildrenListener(app.diagram.ChildrenListenerType listener) {
+        removeListener(listener);
+    }
     void runCommand(String name);
     Object setAlignment(int alignment);
     void setAutoFit(boolean autoFit);

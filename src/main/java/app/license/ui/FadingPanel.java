@@ -46,6 +46,24 @@ public class FadingPanel extends JComponent {
         repaint();
     }
 
+    /** Raises the opacity from where it is to 1 over the given milliseconds, on the event thread. */
+    public void fadeIn(int millis) {
+        final float start = opacity;
+        final long begin = System.currentTimeMillis();
+        final int span = Math.max(1, millis);
+        final javax.swing.Timer timer = new javax.swing.Timer(20, null);
+        timer.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                float t = Math.min(1f, (System.currentTimeMillis() - begin) / (float) span);
+                setOpacity(start + (1f - start) * t);
+                if (t >= 1f) {
+                    timer.stop();
+                }
+            }
+        });
+        timer.start();
+    }
+
     public float getOpacity() {
         return opacity;
     }

@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import javax.swing.JLabel;
 
-public class LabelSlideAnimation extends PerpetualLicensePanel {
+public class LabelSlideAnimation extends PerpetualLicensePage {
 
 	LicenseChoicePanel source;
 	Point targetPoint;

@@ -433,6 +433,14 @@ public class LicenseDialog extends JDialog{
         }
     }
 
+    /**
+     * Ends the dialog once the user went on (as continuing the evaluation does): the session is
+     * released as finished, not as closed.
+     */
+    public void finish() {
+        releaseSession();
+    }
+
     public boolean isClosed() {
         return closed;
     }

@@ -29,7 +29,6 @@ import v.keytool.LicenseClient;
 import app.i18n.LanguageManager;
 import app.license.LicenseInfo;
 import app.license.ProductInfo;
-import app.product.EditionRegistry;
 import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;
 import app.license3.LicenseRepositoryManager;
@@ -76,7 +75,7 @@ public class LicensePanel extends LicensePanel3 {
         LanguageManager languages = LanguageManager.getInstance();
         
         // Must be loaded before the host label and access code field, which read from it.
-        license = LicenseRepositoryManager.getInstance().getServerRepository().getRepositories();
+        license = LicenseRepositoryManager.getInstance().getServerRepository().getSettings();
         
         int row = 0;
         JLabel messageLabel1 = new JLabel(languages.translate("Floating License Server Information:"));
@@ -224,7 +223,7 @@ public class LicensePanel extends LicensePanel3 {
                 
                 // Keeps keys that belong to a known edition or match s3, and whose version is at
                 // least PLUGINS_DIR.
-                if ((EditionRegistry.isKnownEdition(entry.getProductName()) || ProductInfo.getProductCode(entry.getProductName()).equals(s3)) && VersionUtil.compare(entry.getProductVersion(), ProductEnvironment.PLUGINS_DIR) >= 0) {
+                if ((app.config2.Edition.isKnownEdition(entry.getProductName()) || ProductInfo.getProductCode(entry.getProductName()).equals(s3)) && VersionUtil.compare(entry.getProductVersion(), ProductEnvironment.PLUGINS_DIR) >= 0) {
                     list.add(entry);
                 }
             }

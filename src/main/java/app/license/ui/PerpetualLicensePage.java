@@ -32,6 +32,11 @@ public class PerpetualLicensePage extends AbstractLicensePage {
         super(context);
     }
 
+    /** The params reach configure before the page is built, as a subclass's animation needs. */
+    public PerpetualLicensePage(LicenseDialog context, Object... params) {
+        super(context, params);
+    }
+
     @Override
     public String getTitle() {
         return null;

@@ -213,4 +213,9 @@ public class SubscriptionLicensePage extends LicensePage {
         validate();
     }
 
+    /** Leaves this licence for the choice between a perpetual and a subscription licence. */
+    protected void changeLicense() {
+        getContext().pushPage(new LicenseChoicePanel(getContext()));
+    }
+
 }

@@ -53,8 +53,8 @@ class TargetLayout extends AbstractLayout {
                     height - UiScale.getInstance().scale(28) - bodySize.height,
                     bodySize.width, bodySize.height);
         }
-        Dimension titleSize = this.target.titleLabel.getPreferredSize();
-        this.target.titleLabel.setBounds((width - titleSize.width)/2,
+        Dimension titleSize = this.target.congratsLabel.getPreferredSize();
+        this.target.congratsLabel.setBounds((width - titleSize.width)/2,
                 UiScale.getInstance().scale(154),
                 titleSize.width, titleSize.height);
         //Compute Vertical.

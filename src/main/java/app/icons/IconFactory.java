@@ -95,6 +95,21 @@ public class IconFactory {
 		return icon;
 	}
 
+	/** The painter drawn, scaled to the width and height given, into an image. */
+	public static javax.swing.ImageIcon createIcon(Icon painter, int width, int height) {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, width), Math.max(1, height),
+				java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		try {
+			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+			g.scale(width / (double) Math.max(1, painter.getIconWidth()), height / (double) Math.max(1, painter.getIconHeight()));
+			painter.paintIcon(null, g, 0, 0);
+		} finally {
+			g.dispose();
+		}
+		return new javax.swing.ImageIcon(image);
+	}
+
 	/** The icon drawn scaled to the width and height given. */
 	public static Icon createScaledIcon(final Icon icon, final int width, final int height) {
 		return new Icon() {

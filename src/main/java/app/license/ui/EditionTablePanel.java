@@ -21,7 +21,7 @@ import app.i18n.LanguageManager;
 import app2.icons.CheckIcon;
 import app2.icons.EvaluateButtonPainter;
 import app2.icons.EvaluateButtonSize;
-import app2.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.util.ResourceLoader2;
 import app.util.UiScale;
 

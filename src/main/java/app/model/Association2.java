@@ -140,4 +140,21 @@ public class Association2 extends NamedNode implements Collector, ItemContainer
     {
         return getRules();
     }
+
+    /** The package of the class: its qualifier. */
+    public String getPackageName()
+    {
+        return getQualifier();
+    }
+
+    /** The class this one extends: its owner, or null. */
+    public Module2 getSuperClass()
+    {
+        return getOwner();
+    }
+
+    public Item[] getMembers()
+    {
+        return toArray();
+    }
 }

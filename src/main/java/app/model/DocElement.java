@@ -864,6 +864,36 @@ public class DocElement extends Container3 {
         return getColumnCount();
     }
 
+    /**
+     * The attribute of the referred class whose column the column at index refers to (its primary
+     * key where no column is named), or null where the workspace holds no such class or column.
+     */
+    public DocElement getColumnRef(int index) {
+        String column = isProtected(index);
+        Item[] items = getRegistry().getItems();
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (items[i] instanceof Module2
+                    && ((Module2) items[i]).getQualifiedName().equals(getTargetClass())) {
+                Item[] members = ((Module2) items[i]).toArray();
+                for (int j = 0; j < members.length; j++) {
+                    if (members[j] instanceof DocElement) {
+                        DocElement attribute = (DocElement) members[j];
+                        if (column == null ? attribute.isPrimaryKey()
+                                : attribute.getColumnCount() > 0 && column.equals(attribute.getColumn(0))) {
+                            return attribute;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The SQL type of the column, as a column that refers to it is typed. */
+    public String getRefName() {
+        return getColumnType();
+    }
+
     public String getColumn(int index) {
         return getKeyColumn(index);
     }
@@ -1516,6 +1546,16 @@ public class DocElement extends Container3 {
 
     public String getFormat() {
         return getMappingType();
+    }
+
+    /** The sequence of a "sequence" identifier generator: its parameter, or null. */
+    public String getSequenceName() {
+        for (Map.Entry<String, String> entry : idGenerators.entrySet()) {
+            if ("sequence".equals(entry.getValue())) {
+                return generatorParameters.get(entry.getKey());
+            }
+        }
+        return null;
     }
 
     public String getGeneratorFor(String tableName) {

@@ -13,6 +13,11 @@ public class ForeignKey extends NamedNode implements ItemContainer
         return keyColumns;
     }
 
+    public String[] getColumnNames()
+    {
+        return getKeyColumns();
+    }
+
     /**
      * keyColumns is a name list kept apart from the column items, and nothing keeps the two in
      * step.

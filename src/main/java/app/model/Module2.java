@@ -390,6 +390,10 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String getPackageName() {
         return getModulePrefix();
     }
+    /** The schema the class's table is in: its package. */
+    public String getSchemaName() {
+        return getPackageName();
+    }
     public String getSimpleName() {
         return getName();
     }

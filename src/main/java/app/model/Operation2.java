@@ -56,6 +56,11 @@ public class Operation2 extends Item
         return u;
     }
 
+    public ElementInfo[] getElements()
+    {
+        return getInfos();
+    }
+
     /**
      * Returns only the infos that are marked deprecated, in insertion order; the result is empty,
      * never null, when there are none.

@@ -365,6 +365,10 @@ public class TableSpec extends Container3 {
 	public String getOwnerField() {
 		return getAlias();
 	}
+	/** The property of the collection's elements that refers back to the owner. */
+	public String limit() {
+		return getOwnerField();
+	}
 	public Object getOwnerModule() {
 		return getParent();
 	}

@@ -207,6 +207,12 @@ public final class DataTypes {
       return get(jdbcType);
    }
 
+   /** The type of an attribute of this Java type, else of this database type name; null when neither is known. */
+   public static DataType2 forType(String typeName) {
+      DataType2 type = forAttributeType(typeName, null);
+      return type != null ? type : find(typeName, null);
+   }
+
    public static DataType2 forType(int jdbcType) {
       return get(jdbcType);
    }

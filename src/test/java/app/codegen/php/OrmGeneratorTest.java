@@ -1,0 +1,74 @@
+package app.codegen.php;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.codegen4.ProgressMonitor2;
+import app.dbsettings.ConnectionSettings;
+import app.dbsettings.ExtendedOptions;
+import app.dbsettings.GeneratorSettings;
+import app.model.DocElement;
+import app.model.Module2;
+import app.model.Workspace2;
+import v.orm.OrmAdapter;
+
+public class OrmGeneratorTest {
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  @Test
+  public void writesThePhpFileOfAPersistentClass() throws Exception {
+    GeneratorSettings settings = new GeneratorSettings();
+    ConnectionSettings writer = new ConnectionSettings();
+    writer.setFramework(2);
+    writer.setSrcFolder("gen");
+    settings.setCodeWriter(writer);
+    settings.setJavaVersion(6);
+    settings.setCascadeLevel(1);
+
+    Workspace2 workspace = new Workspace2();
+    workspace.setName("Shop");
+    Module2 order = new Module2(workspace);
+    order.setName("Order");
+    order.setPackageName("shop");
+    DocElement total = new DocElement(workspace);
+    total.setName("total");
+    total.setSimpleName("total");
+    order.add(total);
+    workspace.addModule(order);
+
+    ExtendedOptions options = new ExtendedOptions();
+    options.setRootDir(folder.getRoot().getPath());
+
+    // the adapter that AdapterFactory makes for PHP (language 6, display mode 2)
+    OrmAdapter adapter = new OrmGenerator();
+    // a monitor that only counts: the generator reads and advances the progress
+    final int[] progress = new int[1];
+    ProgressMonitor2 monitor = (ProgressMonitor2) Proxy.newProxyInstance(
+        ProgressMonitor2.class.getClassLoader(), new Class[] {ProgressMonitor2.class},
+        (proxy, method, args) -> {
+          if (method.getName().equals("setProgress")) {
+            progress[0] = (Integer) args[0];
+          }
+          return method.getName().equals("getProgress") ? Integer.valueOf(progress[0]) : null;
+        });
+    adapter.generateCode(settings, workspace, options, monitor);
+    assertEquals(1, progress[0]);
+
+    File file = new File(options.getOutputRoot(), "gen" + File.separator + "shop" + File.separator + "Order.php");
+    String php = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    assertTrue(php, php.startsWith("<?php"));
+    assertTrue(php, php.contains("class Order"));
+    assertTrue(php, php.contains("private $total;"));
+    assertTrue(php, php.trim().endsWith("?>"));
+  }
+}

@@ -21,7 +21,7 @@ public class ConnectionSettings {
 	private String locale = null, certificate = null, charset = null;
 	/** The repository path that the last login succeeded with; later connections use it. */
 	private String loginPath;
-	private String workingDirectory, executablePath;
+	private String workingDirectory;
 
 	public void setLoginPath(String loginPath) {
 		this.loginPath = loginPath;
@@ -33,9 +33,9 @@ public class ConnectionSettings {
 	public String getWorkingDirectory() {
 		return workingDirectory;
 	}
-	/** The command-line client to run: the Subversion login keeps the path it checked in charset. */
+	/** The command-line client to run: the path the Subversion login checked and keeps in charset. */
 	public String getExecutablePath() {
-		return executablePath != null ? executablePath : charset;
+		return charset;
 	}
 	
 	public String getHost() {
@@ -272,7 +272,6 @@ public class ConnectionSettings {
 		copy.cookie = cookie;
 		copy.loginPath = loginPath;
 		copy.workingDirectory = workingDirectory;
-		copy.executablePath = executablePath;
 		return copy;
 	}
 }

@@ -81,8 +81,18 @@ public class PrintPreviewTest {
 		g.setColor(Color.WHITE);
 		g.fillRect(0, 0, 612, 792);
 		PagePrintable printable = new PagePrintable(pane);
-		assertEquals(Printable.PAGE_EXISTS, printable.print(g, new PageFormat(), 0));
-		assertEquals(Printable.NO_SUCH_PAGE, printable.print(g, new PageFormat(), pane.model.getPageCount()));
+		int[] answers = new int[2];
+		// on the event thread, as Swing paints: off it the canvas may paint into the repaint buffer the window is using
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				answers[0] = printable.print(g, new PageFormat(), 0);
+				answers[1] = printable.print(g, new PageFormat(), pane.model.getPageCount());
+			} catch (java.awt.print.PrinterException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals(Printable.PAGE_EXISTS, answers[0]);
+		assertEquals(Printable.NO_SUCH_PAGE, answers[1]);
 		boolean inked = false;
 		for (int x = 0; x < 612 && !inked; x++) {
 			for (int y = 0; y < 792 && !inked; y++) {

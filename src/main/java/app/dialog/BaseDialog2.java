@@ -149,6 +149,10 @@ public class BaseDialog2 extends JPanel {
 		return getDialogSize();
 	}
 
+	public void setInitialSize(int width, int height) {
+		setDialogSize(width, height);
+	}
+
 	public void setDialogSize(int width, int height) {
 		setDialogSize(new Dimension(width, height));
 	}

@@ -89,6 +89,10 @@ public class ErrorMessage {
      *
      * @param parent Can be null
      */
+    public void showError(Component parent) {
+        showMessage(parent);
+    }
+
     public void showMessage(Component parent, String... args) {
         // Without buttons the content is translated; with buttons it is only placeholder-filled,
         // so the two branches can show different text for the same key.

@@ -801,6 +801,11 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     public void createNewDiagram() {
     }
 
+    /** Opens what is selected, as a double click does. */
+    public void handleSelection(boolean newWindow) {
+        openSelected();
+    }
+
     public void openSelectedDiagrams() {
         openSelected();
     }

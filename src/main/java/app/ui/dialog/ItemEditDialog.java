@@ -53,7 +53,7 @@ public final class ItemEditDialog extends BaseDialog2 {
       this.descriptionEditor.setEditable(PlatformFlags.enabledEL2);
       // The binding and completion controller both use the item's context, so suggestions come
       // from the same model the item belongs to.
-      this.descriptionEditor.getEditor().setBinding(new ModelBinding(item.getContext().getModelContext()));
+      this.descriptionEditor.getEditor().setBinding(new ModelBinding(((app.project.Project2) item.getContext()).getModelContext()));
       CompletionController controller = new CompletionController(this.descriptionEditor.getEditor(), item.getContext());
       controller.refresh();
       JPanel descriptionPanel = new JPanel();
@@ -124,7 +124,7 @@ public final class ItemEditDialog extends BaseDialog2 {
     */
    final void reset() {
       this.nameField.setText(this.item.getName());
-      this.descriptionEditor.getEditor().setContent(this.item.getDescription());
+      this.descriptionEditor.getEditor().setContent((String) this.item.getDescription());
    }
 
    /**

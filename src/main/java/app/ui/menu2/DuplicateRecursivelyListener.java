@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 class DuplicateRecursivelyListener implements ActionListener {
 
-   final ElementContextMenu owner;
+   final TreeContextMenu2 owner;
 
-   DuplicateRecursivelyListener(ElementContextMenu elementContextMenu) {
+   DuplicateRecursivelyListener(TreeContextMenu2 elementContextMenu) {
       this.owner = elementContextMenu;
    }
 
    public void actionPerformed(ActionEvent evt) {
-      owner.setViewMode(true);
+      owner.tree.setViewMode(true);
    }
 }

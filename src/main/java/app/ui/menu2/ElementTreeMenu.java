@@ -507,6 +507,40 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		aEdit.end();
 	}
 
+	/** The code items of a selection of classes: browsing their code. */
+	protected void addClassActions() {
+		this.addClassItems();
+	}
+
+	/** A selection of packages: the Reverse to suggestions named after the package. */
+	protected void addPackageActions() {
+		this.addReverseSuggestions();
+	}
+
+	/** A package selection with the IxdeVan option: the diagram item of the package. */
+	protected void addIxdeVan() {
+		this.addDiagramItem();
+	}
+
+	/** Whether a diagram is open and active to create views in. */
+	protected boolean hasActiveDiagram() {
+		return this.tree.getActionService() != null && this.tree.getActionService().getActiveDiagram() != null;
+	}
+
+	protected boolean canAddContainerActions() {
+		return this.isContainerSelection();
+	}
+
+	/** The analysis of the selected containers' diagrams. */
+	protected void addContainerActions() {
+		this.addOwnerItem();
+	}
+
+	/** Refresh, which ends the element menus. */
+	protected void addExtraItems() {
+		this.addRefreshItem();
+	}
+
 	/** A selection of packages and nothing else. */
 	protected boolean isPackageOnlySelection() {
 		return this.isSelectionOfTypes(new String[] {"Package"});

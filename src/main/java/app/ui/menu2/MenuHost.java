@@ -438,6 +438,55 @@ public class MenuHost extends DiagramPopupMenu2
         return added;
     }
 
+    /**
+     * The backlog item comes with the transit menu of addExtensionItems; it is offered here only
+     * when that menu is off and the project keeps a backlog.
+     */
+    protected boolean isBacklogEnabled()
+    {
+        return !PlatformFlags.extensionItemsEnabled && view.getModelTarget() != null
+                && view.getModelTarget().isBacklogSupported();
+    }
+
+    protected void addBacklogItems()
+    {
+        new PackageMenuItems().addTransitMenu(this, this, element, element.getModelElement(), view.getModelTarget());
+    }
+
+    /** The items of the model element as an owner: the menus that create its children. */
+    protected void addOwnerItems(ModelElement3 owner)
+    {
+        addModelElementItems(owner);
+    }
+
+    protected boolean isActivityDiagram()
+    {
+        return element.getDiagram() != null && "ActivityDiagram".equals(element.getDiagram().getDiagramType());
+    }
+
+    protected boolean isStateDiagram()
+    {
+        return element.getDiagram() != null && "StateDiagram".equals(element.getDiagram().getDiagramType());
+    }
+
+    /** An element of an activity diagram offers the diagram that details it. */
+    protected void addActivityItems()
+    {
+        addDiagramItem();
+    }
+
+    /** A state of a state diagram offers the diagram that details it. */
+    protected void addStateItems()
+    {
+        addDiagramItem();
+    }
+
+    /** The navigation items that close every tree menu. */
+    protected void addFinalItems()
+    {
+        addNavigationItems();
+    }
+
     /** The code items act on the element's model element, so they need one. */
     protected boolean isFeatureActive()
     {

@@ -146,6 +146,10 @@ public class DialogWindow extends JDialog {
 		return create(parent, modal, 0);
 	}
 
+	public static DialogWindow createModal(Component parent, boolean modal, int style) {
+		return create(parent, modal, style);
+	}
+
 	public static DialogWindow createModal(Component parent) {
 		return create(parent, true, 0);
 	}

@@ -1000,6 +1000,18 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		this.updateUI();
 	}
 
+	/** The New Diagram menus: a new diagram of the type in the tree's project, opened. */
+	public void createDiagram(String type) {
+		Project2 project = getCurrentRepository();
+		if (project == null || project.getModelContext() == null) {
+			return;
+		}
+		app.diagram.Diagram2 diagram = project.getModelContext().createDiagram(type);
+		if (diagram != null && getActionService() != null) {
+			getActionService().openDiagram(diagram);
+		}
+	}
+
 	@Override
 	public void openSelectedDiagram() {
 		if (getSelectionCount() == 1 && isEditingAllowed()) {

@@ -39,6 +39,18 @@ public interface ModelPackage extends ModelElement3 {
         return list;
     }
 
+    /** The meta models the package uses first (a project root's own), or null when it keeps none. */
+    default MetaModelList getPrimaryMetaModels() {
+        ModelElementCollection held = getModelPropertyAsCompositeMetaModelElementCollection("primaryMetaModels");
+        return held instanceof MetaModelList ? (MetaModelList) held : null;
+    }
+
+    /** The meta models the package takes from elsewhere, or null when it keeps none. */
+    default MetaModelList getSecondaryMetaModels() {
+        ModelElementCollection held = getModelPropertyAsCompositeMetaModelElementCollection("secondaryMetaModels");
+        return held instanceof MetaModelList ? (MetaModelList) held : null;
+    }
+
     default PartitionSet getPartitionSet() {
         ModelElementCollection held = getModelPropertyAsCompositeMetaModelElementCollection("partitionSet");
         return held instanceof PartitionSet ? (PartitionSet) held : null;

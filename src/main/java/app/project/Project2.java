@@ -1464,6 +1464,22 @@ public class Project2 {
 		return false;
 	}
 
+	/** Whether the navigator shows the project's diagram map in place of its tree. */
+	private boolean mapMode;
+
+	public boolean isMapMode() {
+		return mapMode;
+	}
+
+	public void setMapMode(boolean mapMode) {
+		this.mapMode = mapMode;
+	}
+
+	/** The map is offered for a project that the teamwork server keeps. */
+	public boolean canShowMap() {
+		return isTeamworkProject();
+	}
+
 	/**
 	 * A project is a teamwork project once it holds the token of the server that keeps it.
 	 */

@@ -29,4 +29,12 @@ public class RevisionRowData {
 	 */
 	public static void connect(Project2 project, Component parent) {
 	}
+
+	/**
+	 * Binds a view of the project to its server's map: the project shows the map once its server
+	 * can be reached; the view shows it when it next refreshes.
+	 */
+	public static void bindTo(Project2 project, Component view) {
+		project.setMapMode(isVersioned(project) && isServerAvailable(project));
+	}
 }

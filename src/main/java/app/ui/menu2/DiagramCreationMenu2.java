@@ -95,6 +95,11 @@ public class DiagramCreationMenu2 extends DiagramPopupMenu2 {
 
    }
 
+   /** New Diagram... of the category node: the new-diagram dialog, as createDiagram shows it. */
+   final void createDocument(String category, String type) {
+      createDiagram(category, type);
+   }
+
    /**
     * Does nothing unless the tree is a EvneRen.
     */

@@ -338,7 +338,7 @@ public class TreeContextMenu extends TreeContextMenu2 implements MenuMarker
 	 */
 	private void getSelectedContainers() {
 		if (tree instanceof EvneRen) {
-			createDocItem.setIcon(ColorChecks);
+			createDocItem.setIcon(diagramViewIcon);
 			createDocItem.addActionListener(new GenerateDocListener(this));
 			add(createDocItem);
 		}

@@ -615,10 +615,15 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
 
     /** Opens the specification of the model element at the named page, over the menu's invoker. */
     public void openSpecification(ModelElement3 modelElement, String pageName) {
+        openSpecification(modelElement, pageName, getInvoker());
+    }
+
+    /** Opens the specification of the model element at the named page, over the given component. */
+    public static void openSpecification(ModelElement3 modelElement, String pageName, Component invoker) {
         ElementWindowManager manager = ElementWindowManager.getInstance();
         DiagramView2 view = manager.findView(modelElement, null);
         if (view != null) {
-            manager.openView(view, getInvoker(), null, pageName, null, false);
+            manager.openView(view, invoker, null, pageName, null, false);
         }
     }
 

@@ -29,7 +29,7 @@ public class SlotsMenu extends AbstractMenuBuilder {
    }
 
    private void addSlotsAction(LanguageManager languageManager) {
-      (new SlotsActionBuilder()).build(this.element, this, this.element.getModelElement(), new SlotMenuAdapter(this), this);
+      (new ModelMenuBuilder()).build(this.element, this, this.element.getModelElement(), new SlotMenuAdapter(this), this);
    }
 
    protected boolean addEntries(JMenu menu, String name) {

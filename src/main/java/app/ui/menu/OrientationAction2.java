@@ -9,9 +9,9 @@ import javax.swing.JRadioButtonMenuItem;
 
 import app.access.AccessControl;
 import app.actions.ActionBase;
-import app.changes.PropertySnapshot;
+import app.change.ModelPropertyChange;
 import app.diagram.DiagramElement;
-import app.history.UndoManager;
+import app.undo4.UndoManager2;
 import app.shapes.JoinNodeShape;
 import app.dependents.AnnotatedEntry;
 import app.undo.CompoundEdit;
@@ -38,7 +38,7 @@ class OrientationAction2 extends ActionBase {
             edit.start(new AnnotatedEntry(this.owner.shape, 6, "Orientation", 1));
             edit.setMode(0);
 
-            UndoManager undoManager = UndoManager.getCurrent();
+            UndoManager2 undoManager = UndoManager2.getCurrent();
             // Snapshots are recorded only while the undo manager exists, is enabled and is not
             // itself running, which avoids recording during undo or redo.
             boolean rememberEdits = (undoManager != null && undoManager.isEnabled() && !undoManager.isRunning());
@@ -50,7 +50,7 @@ class OrientationAction2 extends ActionBase {
                 if (rememberEdits) {
                     // The old value must be remembered before setOrientation so that undo restores
                     // it.
-                    undoManager.remember(new PropertySnapshot(joinNodeShape, "orientation", Integer.TYPE));
+                    undoManager.remember(new ModelPropertyChange(joinNodeShape, "orientation", Integer.TYPE));
                 }
                 joinNodeShape.setOrientation(orientation);
             }

@@ -6,6 +6,7 @@ import app.diagram.MemoryShape;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryOrmDiagram;
 import app.diagram.MemoryAlvoTorDiagram;
+import app.diagram.MemoryParametricDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryInteractionDiagram;
 import app.diagram.MemoryDiagram;
@@ -90,7 +91,7 @@ public class ModelRegistry {
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
      * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
      * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram, for a block
-     * definition diagram MemoryBlockDefinitionDiagram), which
+     * definition diagram MemoryBlockDefinitionDiagram, for a parametric diagram MemoryParametricDiagram), which
      * makes its own shapes and connectors. A shape type whose class is not there is made as a
      * shape or connector of the in-memory diagram model (MemoryShape, for a lane MemoryLaneShape;
      * MemoryConnector), which the diagram it is added to takes.
@@ -103,6 +104,7 @@ public class ModelRegistry {
                         : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
                         : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new
                         : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new
+                        : MemoryParametricDiagram.TYPE.equals(type) ? MemoryParametricDiagram::new
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new : () -> new MemoryDiagram(type));
             }

@@ -1,6 +1,5 @@
 package app.ui.menu;
 
-import app.project.Project2;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
@@ -75,8 +74,8 @@ public class ConstraintDisplayMenu extends AbstractMenuBuilder
 		return true;
 	}
 
-	public ConstraintDisplayMenu(Project2 project) throws Exception
+	public ConstraintDisplayMenu(ApplicationContext context) throws Exception
 	{
-		super(project);
+		super(context);
 	}
 }

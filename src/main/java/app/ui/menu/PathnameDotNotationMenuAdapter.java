@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.Icon;
 import javax.swing.JMenuItem;
 
-import app.action.MenuAction;
+import app.dependents.MenuKit;
 
 /**
  * Routes item creation and action lookup from the shared factory back to the owning menu, so the
@@ -26,7 +26,7 @@ class PathnameDotNotationMenuAdapter extends MenuItemFactory2
 	}
 
 	@Override
-	protected MenuAction findAction(String actionName)
+	protected MenuKit findAction(String actionName)
 	{
 		return owner.getAction(actionName);
 	}

@@ -96,7 +96,7 @@ public class CollectionAccessorGenerator extends ChainedGenerator {
         w.emitComment(keyColumns.getCaption());
 
         w.write("private ", true);
-        w.writeInline(adapter.getAdapter(collectionType).getTypeName(settings, null));
+        w.writeInline(adapter.getAdapter(collectionType).applyPrefix(settings, null));
 
         w.writeInline(" ");
         w.writeInline(adapter.mapAttributeName(collectionType));

@@ -1,6 +1,8 @@
 package app.codegen;
 
 import v.orm.OrmAdapter;
+import v.orm.PersistenceAdapter;
+import app.model.Link3;
 import app.dbsettings.GeneratorSettings;
 import v.orm.CodeWriter;
 
@@ -18,6 +20,11 @@ public class MapCollectionWriter implements PersistenceAdapter {
 
 	public String getImplementationType(GeneratorSettings project, String suffix) {
 		return project.getTemplateWriter().getCollectionImplementation();
+	}
+
+	/** The implementation type that the field initializer instantiates. */
+	public String stripPrefix(GeneratorSettings project, String suffix) {
+		return getImplementationType(project, suffix);
 	}
 
 	/**

@@ -34,6 +34,11 @@ public abstract class Container3
         setLabel(label);
     }
 
+    /** The name of the property that holds the element. */
+    public String properties() {
+        return getName();
+    }
+
     public void addBlock(Section2 block) {
         members.addBlock(block);
     }

@@ -1744,4 +1744,163 @@ public class DocElement extends Container3 {
     public boolean longTitle() {
         return longTitle != null && longTitle.length() > 0;
     }
+    // mapping details read by the mapping writers
+
+    private String formula;
+    private String collectionSchema;
+    private boolean inherited;
+    private boolean annotated;
+
+    /** Part of the class's identifier, written inside its id or composite id. */
+    public boolean isJoined() {
+        return isPrimaryKey();
+    }
+
+    /** Part of an identifier of more than one attribute. */
+    public boolean isComposite() {
+        Module2 owner = getOwnerModule();
+        if (!isPrimaryKey() || owner == null)
+            return false;
+        int keys = 0;
+        Item[] members = owner.toArray();
+        for (int i = 0; i < members.length; i++) {
+            if (members[i] instanceof DocElement && ((DocElement) members[i]).isPrimaryKey())
+                keys++;
+        }
+        return keys > 1;
+    }
+
+    public boolean isComponent() {
+        return isComposite();
+    }
+
+    /** A meta attribute of the class mapping, written as a meta element. */
+    public boolean isMetaElement() {
+        return "meta".equals(getKind());
+    }
+
+    /** A value kept as an element (rather than a property) of the class. */
+    public boolean isElement() {
+        return "element".equals(getKind());
+    }
+
+    /** An association that criteria and finders navigate. */
+    public boolean isIncluded() {
+        return isAssociation();
+    }
+
+    /** Declared by a superclass rather than by the class that lists it. */
+    public void setInherited(boolean inherited) {
+        this.inherited = inherited;
+    }
+
+    public boolean isInherited() {
+        return inherited;
+    }
+
+    /** Mapped through annotations in the class rather than through a mapping file. */
+    public void setAnnotated(boolean annotated) {
+        this.annotated = annotated;
+    }
+
+    public boolean isAnnotated() {
+        return annotated;
+    }
+
+    /** The SQL expression of a derived (formula) property. */
+    public void setFormula(String formula) {
+        this.formula = formula;
+    }
+
+    public String getFormula() {
+        return formula;
+    }
+
+    public String getFormulaText() {
+        return formula;
+    }
+
+    public boolean isFormula() {
+        return formula != null && formula.length() > 0;
+    }
+
+    /** The schema of the table that holds a collection's values. */
+    public void setCollectionSchema(String schema) {
+        this.collectionSchema = schema;
+    }
+
+    public String getCollectionSchema() {
+        return collectionSchema;
+    }
+
+    public String getSchema() {
+        return collectionSchema;
+    }
+
+    /** The .NET type the value maps to, where the mapper set one. */
+    public String getNetType() {
+        return javaType;
+    }
+
+    /** The mapped type of the value, as the generated code declares it. */
+    public String getValue() {
+        return getJavaType();
+    }
+
+    /** The key of the identifier generator that the model names (its sequence or table), or null. */
+    public String getGeneratorCatalog() {
+        for (String parameter : generatorParameters.values()) {
+            if (parameter != null && parameter.length() > 0)
+                return parameter;
+        }
+        return null;
+    }
+
+    /** "1" where the association must be present, else "0". */
+    public String getOptionalFlag() {
+        return isRequired() ? "1" : "0";
+    }
+
+    /** 0 where this side writes the join columns, 1 where it is mapped by the other side. */
+    public int getMappingMode() {
+        return isInverse() ? 1 : 0;
+    }
+
+    /** The attribute that the column at index refers to, in the table of the attribute's type. */
+    public DocElement getColumnSpec(int index) {
+        return getColumnRef(index);
+    }
+
+    /** The number of columns that link this attribute to the class it refers to. */
+    public int getLinkCount() {
+        return isAssociation() ? getColumnCount() : 0;
+    }
+
+    /** The join columns that override this association in the table of the given label. */
+    public List<String> getJoinColumns(String tableLabel) {
+        return getParameterMap(tableLabel);
+    }
+
+    public boolean isOverridden() {
+        return !parameterMap.isEmpty();
+    }
+
+    /** The join table of the owner class that holds this attribute's column, or null. */
+    public Operation2 getOwnerTable() {
+        Module2 owner = getOwnerModule();
+        Operation2[] tables = owner == null ? null : owner.getAttributes();
+        for (int i = 0; tables != null && i < tables.length; i++) {
+            ElementInfo[] columns = tables[i].getPropertyColumns();
+            for (int j = 0; j < columns.length; j++) {
+                if (columns[j].getDoc() == this && !columns[j].isDeprecated())
+                    return tables[i];
+            }
+        }
+        return null;
+    }
+
+    /** False where the attribute must be set before its object is saved. */
+    public boolean tags() {
+        return isNullable();
+    }
 }

@@ -11,6 +11,7 @@ public class KeyColumns extends BaseNode
     private String[] referencedColumns;
     private String[] sortNames;
     private String[] sortOrders;
+    private String[] mapColumns;
 
     public KeyColumns(Workspace2 owner)
     {
@@ -55,6 +56,27 @@ public class KeyColumns extends BaseNode
     public void setUniqueColumns(String[] value)
     {
         uniqueColumns = value;
+    }
+
+    /** The fields of the class's Map collections. */
+    public String[] getMapColumns()
+    {
+        return mapColumns;
+    }
+
+    public void setMapColumns(String[] value)
+    {
+        mapColumns = value;
+    }
+
+    /**
+     * The count field of each keyed collection, with the collection field it counts at the same
+     * position.
+     */
+    public void setSorting(String[] countFields, String[] collectionFields)
+    {
+        this.referencedColumns = countFields;
+        this.sortNames = collectionFields;
     }
 
     public String[] getSortNames()

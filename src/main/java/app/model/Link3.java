@@ -42,6 +42,16 @@ public class Link3 extends NamedNode {
         return getTypeName();
     }
 
+    /** The type of the collection's elements. */
+    public String getElementType() {
+        return getTypeName();
+    }
+
+    /** The name of the property that holds the collection. */
+    public String getPropertyName() {
+        return getName();
+    }
+
     public boolean isActive() {
         return active;
     }

@@ -80,6 +80,59 @@ public class Operation2 extends Item
         return u;
     }
 
+    /** The table's name, as the join mapping writes it. */
+    public String getTableName()
+    {
+        return getName();
+    }
+
+    public void setSchema(String schema)
+    {
+        this.schema = schema;
+    }
+
+    /** The table's schema, or null where the table names none. */
+    public String getSchema()
+    {
+        return schema;
+    }
+
+    /** True where a row of this table may be absent for an object of the class. */
+    public void setOptional(boolean optional)
+    {
+        this.optional = optional;
+    }
+
+    public boolean isOptional()
+    {
+        return optional;
+    }
+
+    public void addColumn(ElementInfo column)
+    {
+        addInfo(column);
+    }
+
+    public ElementInfo[] getColumns()
+    {
+        return getInfos();
+    }
+
+    /** Every column of the table; the key columns among them are marked deprecated. */
+    public ElementInfo[] getPropertyColumns()
+    {
+        return getInfos();
+    }
+
+    /** The primary key columns, which join the table to the class's own table. */
+    public ElementInfo[] getKeyColumns()
+    {
+        return getDeprecatedInfos();
+    }
+
+    private String schema = null;
+    private boolean optional = false;
+
     private boolean enabled = false;
     private String name = null;
     private String description = null;

@@ -557,6 +557,10 @@ public class TableSpec extends Container3 {
 	public String getNullableValue() {
 		return String.valueOf(required);
 	}
+	/** True where the role may stay unset when its object is saved. */
+	public boolean groupBy() {
+		return isNullable();
+	}
 	public void setCounterColumn(String counterColumn) {
 		this.counterColumn = counterColumn;
 	}

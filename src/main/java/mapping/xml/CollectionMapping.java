@@ -69,8 +69,6 @@ public class CollectionMapping extends XmlMappingBase {
 			} else {
 				inverseAttr = " inverse=\"" + "false" + "\"";
 			}
-			// Result is never used; the key columns come from getKeyColumns instead.
-			final String safeKeyName = CodeWriter.safeName(spec.getTableName(), spec.getKeyName());
 
 			String orderAttr = "";
 			if (spec.getOrderColumnCount() > 0) {

@@ -1164,7 +1164,7 @@ public class OrmClassBuilder extends OrmMappingBase {
         argReturn.setForeignColumns((String[]) refSet.toArray(new String[refSet.size()]));
         argReturn.setUniqueColumns((String[]) refBag.toArray(new String[refBag.size()]));
         argReturn.setIndexColumns((String[]) refList.toArray(new String[refList.size()]));
-        argReturn.setSortNames((String[]) refMap.toArray(new String[refMap.size()]));
+        argReturn.setMapColumns((String[]) refMap.toArray(new String[refMap.size()]));
         argReturn.setSorting((String[]) refKeys.toArray(new String[refKeys.size()]),
                 (String[]) refGroups.toArray(new String[refGroups.size()]));
         return argReturn;

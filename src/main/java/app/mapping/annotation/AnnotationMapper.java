@@ -331,9 +331,9 @@ public class AnnotationMapper {
           colExpr.addMemberPair(new MemberPair("unique", new RawValue(true)));
       if (pdi.isVersion())
         set.addAnnotation(new AnnotationExpr("Version"));
-      // The member named "table" is given the name of the owner table's schema.
+      // The member named "table" names the join table that holds the column.
       if (!pdi.isKey() && pdi.getOwnerTable() != null)
-        colExpr.addMemberPair(new MemberPair("table", new QuotedString(pdi.getOwnerTable().getSchema().getName())));
+        colExpr.addMemberPair(new MemberPair("table", new QuotedString(pdi.getOwnerTable().getTableName())));
       // When precision applies, the length value is written as precision. The length member is
       // used only when there is no precision and the length is positive.
       if (pdi.hasPrecision())

@@ -305,4 +305,18 @@ public class JavaGenerator extends LanguageTypeMapper
     {
         return Arrays.binarySearch(PRIMITIVE_NAMES, dataType) >= 0;
     }
+
+    /**
+     * Returns true for a plain class of the code model: one that holds no identifier attribute, so
+     * that no persistent object of it is loaded or saved.
+     * @param container The class (a Module2) or any other container.
+     * @return True if the container is not a persistent class.
+     */
+    public static boolean isPojoClass(ItemContainer container)
+    {
+        if (!(container instanceof Module2)) {
+            return true;
+        }
+        return ((Module2) container).getKeyColumn() == null;
+    }
 }

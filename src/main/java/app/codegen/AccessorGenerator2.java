@@ -3,6 +3,7 @@ package app.codegen;
 import java.util.StringTokenizer;
 
 import app.mapping.annotation.AnnotationWriter;
+import v.annotation.AnnotationSet;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.TypeRules;
@@ -197,7 +198,7 @@ public class AccessorGenerator2 extends ChainedGenerator {
                         // Many-valued side with a collection target: this object is removed from
                         // the old owner's collection and added to the new one's. The field is not
                         // assigned by these lines.
-                        if (adapter.getAdapter(ormm.getTargetName()).isCollection()) {
+                        if (adapter.getAdapter(ormm.getTargetName()).isCollectionSupported()) {
                             writer.write("if (", true);
                             writer.writeInline(safeName);
                             writer.writeInline(" != null)");
@@ -257,7 +258,7 @@ public class AccessorGenerator2 extends ChainedGenerator {
                 }
             }
             if ((settings.getSortOrder() == 1) && settings.isUseGenerics()) {
-                String annotations;
+                AnnotationSet annotations;
                 if (ormGetter) {
                     annotations = AnnotationWriter.transientAnnotations;
                     writer.writeInline(annotations);
@@ -328,7 +329,7 @@ public class AccessorGenerator2 extends ChainedGenerator {
         }
         if (ormGetter) {
             if ((settings.getSortOrder() == 1) && settings.isUseGenerics()) {
-                String annotations = AnnotationWriter.buildAnnotations(settings, ormelement, adapter);
+                AnnotationSet annotations = AnnotationWriter.buildAnnotations(settings, ormelement, adapter);
                 writer.writeInline(annotations);
             }
             writer.write("private ", true);
@@ -359,7 +360,7 @@ public class AccessorGenerator2 extends ChainedGenerator {
             // Marked with the transient annotations so the delegate is not taken as a second
             // mapped property.
             if ((settings.getSortOrder() == 1) && settings.isUseGenerics()) {
-                String annotations = AnnotationWriter.transientAnnotations;
+                AnnotationSet annotations = AnnotationWriter.transientAnnotations;
                 writer.writeInline(annotations);
             }
             writer.write("public ", true);

@@ -54,7 +54,7 @@ public class CollectionClassGenerator extends ChainedGenerator
                                      Link3 link, GeneratorSettings settings,
                                      String collectionType) {
 
-        String fileName = ormAdapter.collectionName(link.getLink(), collectionType);
+        String fileName = ormAdapter.collectionName(link.getElementType(), collectionType);
 		StringBuffer fileNameBuf = new StringBuffer();
 		String packageName = link.getPackage();
 		if (packageName != null) {
@@ -158,7 +158,7 @@ public class CollectionClassGenerator extends ChainedGenerator
         writer.write("protected PersistentManager getPersistentManager() throws PersistentException", true); //$NON-NLS-1$
 		writer.startDefaultBlock();
 		writer.write("return ", true); //$NON-NLS-1$
-		writer.writeInline(ormAdapter.getPersistentManagerName(link.getOwnerName()));
+		writer.writeInline(ormAdapter.getPersistentManagerName(link.getRegistry()));
 		writer.writeLineRaw(".instance();"); //$NON-NLS-1$
 		writer.endBlock();
 
@@ -191,25 +191,25 @@ public class CollectionClassGenerator extends ChainedGenerator
 	private void writeAddOverride(CodeWriter writer, OrmAdapter oa,
 			Link3 link, String collectionType) {
 		// Add Override Begin
-		oa.getAdapter(collectionType).writeHeader(link.getLink(), writer);
+		oa.getAdapter(collectionType).writeHeader(link.getElementType(), writer);
 		writer.startDefaultBlock();
-		oa.getAdapter(collectionType).writeField(link.getLink(), oa.getFileExtension(), link.isSorted(), writer, oa);		
+		oa.getAdapter(collectionType).writeField(link.getElementType(), oa.getFileExtension(), link.isSorted(), writer, oa);		
 		writer.endBlock();
 	}
 
 	private void writeRemoveOverride(CodeWriter writer, Link3 link,
             String instanceVal, OrmAdapter oa, String collectionType) {
-		oa.getAdapter(collectionType).writeFooter(link.getLink(), writer);
+		oa.getAdapter(collectionType).writeFooter(link.getElementType(), writer);
 		writer.startDefaultBlock();
-        oa.getAdapter(collectionType).writeAccessors(link.getLink(), oa.getFileExtension(), link.isSorted(), writer, oa);		
+        oa.getAdapter(collectionType).writeAccessors(link.getElementType(), oa.getFileExtension(), link.isSorted(), writer, oa);		
 		writer.endBlock();
 	}
 
 	private void writeContainsOverride(CodeWriter writer, Link3 link,
 			String instanceVal, OrmAdapter oa, String collectionType) {
-		oa.getAdapter(collectionType).writeImports(link.getLink(), writer);
+		oa.getAdapter(collectionType).writeImports(link.getElementType(), writer);
 		writer.startDefaultBlock();
-		oa.getAdapter(collectionType).writeClassBody(link.getLink(), writer);
+		oa.getAdapter(collectionType).writeClassBody(link.getElementType(), writer);
 		writer.endBlock();
 	}
 

@@ -79,13 +79,13 @@ public class CollectionMethodsTemplate implements PersistenceAdapter {
         writer.writeLine(" * @return The persistent objects array", true); //$NON-NLS-1$
         writer.writeLine(" */", true); //$NON-NLS-1$
         writer.write("public ", true); //$NON-NLS-1$
-        writer.writeInline(collectionLink.getLink());
+        writer.writeInline(collectionLink.getElementType());
         writer.writeInline("[] toArray()"); //$NON-NLS-1$
         writer.startDefaultBlock();
         writer.write("return (", true); //$NON-NLS-1$
-        writer.writeInline(collectionLink.getLink());
+        writer.writeInline(collectionLink.getElementType());
         writer.writeInline("[]) super.toArray(new "); //$NON-NLS-1$
-        writer.writeInline(collectionLink.getLink());
+        writer.writeInline(collectionLink.getElementType());
         writer.writeLineRaw("[size()]);"); //$NON-NLS-1$
         writer.endBlock();
 
@@ -94,13 +94,13 @@ public class CollectionMethodsTemplate implements PersistenceAdapter {
                 true);
         writer.writeLineRaw(getPackageName());
         writer.writeLine(" * @param propertyName Name of the property for sorting:<ul>", true); //$NON-NLS-1$
-        ((SourceWriter) writer).writeFieldListItems(collectionLink.getItemList());
+        ((SourceWriter) writer).writeFieldListItems(collectionLink.getLink());
         writer.writeLine(" * </ul>", true); //$NON-NLS-1$
         writer.writeLine(" * @return The persistent objects sorted array", true); //$NON-NLS-1$
         writer.writeLine(" */", true); //$NON-NLS-1$
 
         writer.write("public ", true); //$NON-NLS-1$
-        writer.writeInline(collectionLink.getLink());
+        writer.writeInline(collectionLink.getElementType());
         writer.writeInline("[] toArray(String propertyName)"); //$NON-NLS-1$
         writer.startDefaultBlock();
         writer.writeLine("return toArray(propertyName, true);", true); //$NON-NLS-1$
@@ -111,20 +111,20 @@ public class CollectionMethodsTemplate implements PersistenceAdapter {
                 true);
         writer.writeLineRaw(getPackageName());
         writer.writeLine(" * @param propertyName Name of the property for sorting:<ul>", true); //$NON-NLS-1$
-        ((SourceWriter) writer).writeFieldListItems(collectionLink.getItemList());
+        ((SourceWriter) writer).writeFieldListItems(collectionLink.getLink());
         writer.writeLine(" * </ul>", true); //$NON-NLS-1$
         writer.writeLine(" * @param ascending true for ascending, false for descending", true);  //$NON-NLS-1$ 
         writer.writeLine(" * @return The persistent objects sorted array", true); //$NON-NLS-1$
         writer.writeLine(" */", true); //$NON-NLS-1$
 
         writer.write("public ", true); //$NON-NLS-1$
-        writer.writeInline(collectionLink.getLink());
+        writer.writeInline(collectionLink.getElementType());
         writer.writeInline("[] toArray(String propertyName, boolean ascending)"); //$NON-NLS-1$
         writer.startDefaultBlock();
         writer.write("return (", true); //$NON-NLS-1$
-        writer.writeInline(collectionLink.getLink());
+        writer.writeInline(collectionLink.getElementType());
         writer.writeInline("[]) super.toArray(new "); //$NON-NLS-1$
-        writer.writeInline(collectionLink.getLink());
+        writer.writeInline(collectionLink.getElementType());
         writer.writeLineRaw("[size()], propertyName, ascending);"); //$NON-NLS-1$
         writer.endBlock();
     }

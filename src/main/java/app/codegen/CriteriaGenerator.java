@@ -290,7 +290,7 @@ public class CriteriaGenerator extends ChainedGenerator {
           String prefix = (((!element.isOwned()) || (settings.getMaxDepth() == 1) || 
               ((!element.isEager()) && (element.isInverse()) && 
                   (settings.getJavaVersion() == 5)) || 
-              (isSingleCardinality(element.getCardinality()))) ? "" : "ORM_");
+              (isSingleCardinality(element.getCardinalityName()))) ? "" : "ORM_");
           if (prefix.length() > 0) {
             propertyName = CodeWriter.capitalizeIfNotAcronym(propertyName);
           }
@@ -355,7 +355,7 @@ public class CriteriaGenerator extends ChainedGenerator {
       OrmAdapter mOrmAdapter) {
     String fullClassName = module.getName() + "Criteria";
     // The adapter class is looked up before writing, and used only in the no-argument constructor.
-    String adapterClass = mOrmAdapter.getAdapter(module.getRegistryName());
+    String adapterClass = mOrmAdapter.getAdapter(module.getRegistry());
     writer.writeLine("public ", true);
     writer.writeInline(fullClassName);
     writer.writeInline("(Criteria criteria)");
@@ -421,7 +421,7 @@ public class CriteriaGenerator extends ChainedGenerator {
           String prefix = (((!element.isOwned()) || (settings.getMaxDepth() == 1) || 
               ((!element.isEager()) && (element.isInverse()) && 
                   (settings.getJavaVersion() == 5)) || 
-              (isSingleCardinality(element.getCardinality()))) ? "" : "ORM_");
+              (isSingleCardinality(element.getCardinalityName()))) ? "" : "ORM_");
           if (prefix.length() > 0) {
             attributeName = CodeWriter.capitalizeIfNotAcronym(attributeName);
           }

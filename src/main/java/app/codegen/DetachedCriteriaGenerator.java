@@ -55,7 +55,7 @@ import java.util.Vector;
         // A null package puts the file directly in the output directory and omits the package
         // statement below; the normalized name is reused for both so path and declaration agree.
         if (packageName != null) {
-            packageName = TypeNameUtil.normalizeName(settings, packageName);
+            packageName = OrmGenerator.normalizeName(settings, packageName);
             filenamebuffer.append(packageName.replace('.', File.separatorChar));
             filenamebuffer.append(File.separatorChar);
         }
@@ -129,7 +129,7 @@ import java.util.Vector;
      * and one wrapping an existing DetachedCriteria; both run the same field initializers so every
      * expression field is set either way.
      */
-    public void writeConstructors(GeneratorSettings settings, CodeWriter writer, Module2 module, OrmAdapter adapter) {
+    public void writeConstructors(GeneratorSettings settings, SourceWriter writer, Module2 module, OrmAdapter adapter) {
 
         String className = module.getName() + "DetachedCriteria";
 
@@ -140,7 +140,7 @@ import java.util.Vector;
 
         writer.startDefaultBlock();
         writer.write("super(", true);
-        writer.write(TypeNameUtil.qualifyTypeName(settings, module.getDisplayFull()), false);
+        writer.write(OrmGenerator.qualifyTypeName(settings, module.getDisplayFull()), false);
         writer.writeInline(".class, ");
         writer.writeInline(persistentClassName);
         writer.writeLineRaw(".class);");
@@ -165,7 +165,7 @@ import java.util.Vector;
     }
 
     @Override
-    protected String[] writeFieldInitializers(GeneratorSettings settings, OrmAdapter adapter, CodeWriter writer, Module2 module) {
+    protected String[] writeFieldInitializers(GeneratorSettings settings, OrmAdapter adapter, SourceWriter writer, Module2 module) {
 
         Module2 parent = module.getParent2();
         ArrayList<String> processedElements = new ArrayList<String>();
@@ -312,7 +312,7 @@ import java.util.Vector;
 
 
     @Override
-    protected void writeFactoryMethods(GeneratorSettings settings, CodeWriter writer, Module2 module, OrmAdapter adapter) {
+    protected void writeFactoryMethods(GeneratorSettings settings, SourceWriter writer, Module2 module, OrmAdapter adapter) {
 
         Vector<Item> v = new Vector<Item>(10);
         Module2 cur = module;
@@ -347,7 +347,7 @@ import java.util.Vector;
                 }
             } else if (elements[i] instanceof TableSpec) {
                 TableSpec t = (TableSpec) elements[i];
-                type = TypeNameUtil.qualifyTypeName(settings, t.getKeyName());
+                type = OrmGenerator.qualifyTypeName(settings, t.getKeyName());
                 keyname = t.getPropertyName();
                 columnname = keyname;
 
@@ -368,8 +368,8 @@ import java.util.Vector;
                 // The target class is written by simple name only when it lives in the same
                 // package as this module; otherwise the qualified name is used since only the
                 // criteria package is imported.
-                if (!CodeWriter.packageName(type).equals(TypeNameUtil.qualifyTypeName(settings, module.getPackageName()))) {
-                    className = TypeNameUtil.qualifyTypeName(settings, type);
+                if (!CodeWriter.packageName(type).equals(OrmGenerator.qualifyTypeName(settings, module.getPackageName()))) {
+                    className = OrmGenerator.qualifyTypeName(settings, type);
                 }
 
                 writer.write("public ", true);
@@ -391,7 +391,7 @@ import java.util.Vector;
     }
 
     @Override
-    public void writeUniqueResultMethod(CodeWriter writer, Module2 module, GeneratorSettings settings) {
+    public void writeUniqueResultMethod(SourceWriter writer, Module2 module, GeneratorSettings settings) {
 
         String className = module.getName();
 
@@ -423,7 +423,7 @@ import java.util.Vector;
 
 
     @Override
-    public void writeListMethod(CodeWriter writer, Module2 module, GeneratorSettings settings) {
+    public void writeListMethod(SourceWriter writer, Module2 module, GeneratorSettings settings) {
 
         String className = module.getName();
 
@@ -455,7 +455,7 @@ import java.util.Vector;
      * Write a list of necessary imports.
      */
     @Override
-    protected void writeImports(OrmAdapter adapter, CodeWriter writer, Module2 module) {
+    protected void writeImports(OrmAdapter adapter, SourceWriter writer, Module2 module) {
 
         // These imports must cover every type the generated body uses: List, DetachedCriteria,
         // PersistentSession and the criteria expression classes.

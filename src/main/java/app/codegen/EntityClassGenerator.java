@@ -21,7 +21,7 @@ import app.model.MethodInfo;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import v.annotation.AnnotationSet;
-import app.typemapping.JavaTypeRegistry;
+import typemap.TypeMapper;
 
 /**
  * Generates one java source file for each ORM component class.
@@ -120,7 +120,7 @@ public class EntityClassGenerator extends ChainedGenerator  {
     // The no-argument constructor is written before any member code, so it always comes first in
     // the class body.
     writeConstructor(writer, classItem);
-    Item[] members = classItem.getMembers();
+    Item[] members = classItem.toArray();
     if (members != null) {
       // One context wraps this writer, so every member generator appends into the same class body.
       GeneratorContext ctx = new GeneratorContext(writer);
@@ -205,7 +205,7 @@ public class EntityClassGenerator extends ChainedGenerator  {
           // Might be matching!
           for (int i = 0; i < params.length; i++) {
             // Determine the java-name for the data type
-            String dataType = JavaTypeRegistry.getInstance().lookupJavaType(params[i].getTypeName());
+            String dataType = TypeMapper.getInstance().lookupJavaType(params[i].getTypeName());
             if (dataType == null) {
               dataType = DataTypes.lookupDataType(params[i].getTypeName());
             }

@@ -25,7 +25,7 @@ public class EntityClassGenerator2 extends ChainedGenerator {
         StringBuffer filenamebuffer = new StringBuffer();
         String packageName = association.getPackageName();
         if (packageName != null) {
-            packageName = TypeNameUtil.normalizeName(settings, packageName);
+            packageName = OrmGenerator.normalizeName(settings, packageName);
             filenamebuffer.append(packageName.replace('.', File.separatorChar));
             filenamebuffer.append(File.separatorChar);
         }

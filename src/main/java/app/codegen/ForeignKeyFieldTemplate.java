@@ -106,7 +106,7 @@ public class ForeignKeyFieldTemplate extends ChainedGenerator
 		if (docEl.isKey() && "foreign".equals(docEl.getKind())
 				&& !(getNextGenerator() instanceof EntityClassWriter))
 		{
-			Module2 targetEntity = CodeWriter.findEntity(docEl.getOwnerName(), docEl.getPrefix());
+			Module2 targetEntity = CodeWriter.findByName(docEl.getRegistry(), docEl.getPrefix());
 
 			// A target entity with a composite key gets no single id field.
 			if ((targetEntity != null) && !LanguageTypeMapper.hasCompositeKey(targetEntity))
@@ -138,11 +138,11 @@ public class ForeignKeyFieldTemplate extends ChainedGenerator
 
 				if (keyTypeName != null)
 				{
-					DocElement keyEl = new DocElement(element.getOwnerName());
+					DocElement keyEl = new DocElement(element.getRegistry());
 					keyEl.setName(docEl.getName() + "Id"); //$NON-NLS-1$
 					keyEl.setFullName(docEl.getFullName());
 					keyEl.setTypeName(keyTypeName);
-					keyEl.setModifiers(docEl.getModifier(0), docEl.isModifier(0), docEl.getModifierName(0));
+					keyEl.setVisibility(docEl.getVisibility());
 					keyEl.setKey(true);
 					keyEl.setKind("foreign");
 
@@ -155,18 +155,18 @@ public class ForeignKeyFieldTemplate extends ChainedGenerator
 					container.remove(keyEl);									
 
 					// run the description panes on a relation to the new key field
-					RelationDef relation = new RelationDef(docEl.getOwnerName());
+					RelationDef relation = new RelationDef(docEl.getRegistry());
 					relation.setActive(true);
 					relation.setReverse(true);
 					relation.setTargetKey(keyEl);
 
 					ChainedGenerator[] generators = ormAdapter.getGenerators(relation);
 
-					// Only generators of the relation that are DescriptionPane instances are run;
+					// Only generators of the relation that are AccessorGenerator2 instances are run;
 					// all others are skipped.
 					for (int i = 0; i < generators.length; i++)
 					{
-						if (generators[i] instanceof DescriptionPane)
+						if (generators[i] instanceof AccessorGenerator2)
 						{
 							generators[i].generate(settings, relation, ormAdapter, context, opts);
 						}

@@ -3,6 +3,8 @@ package app.codegen;
 import v.orm.Placeholder;
 import v.orm.OrmAdapter;
 import app.model.Item;
+import app.model.NamedCollection;
+import app.util.Logger;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ExtendedOptions;
 import v.orm.ChainedGenerator;

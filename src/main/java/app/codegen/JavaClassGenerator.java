@@ -1819,8 +1819,8 @@ public class JavaClassGenerator extends ChainedGenerator {
                 if (lclSettings.getMaxDepth() == 0) {
                     typeName = "ORM_" + typeName;
                 }
-                methods.add(new NameAndValues("set" + typeName, new String[]{context.getTypeMapper(rt.getDbType()).qualifyTypeName(lclSettings, rt.getJavaType())}));
-                methods.add(new NameAndValues("get" + typeName, new String[]{context.getTypeMapper(rt.getDbType()).qualifyTypeName(lclSettings, rt.getJavaType())}));
+                methods.add(new NameAndValues("set" + typeName, new String[]{context.getAdapter(rt.getTargetType()).applyPrefix(lclSettings, rt.getLabelText())}));
+                methods.add(new NameAndValues("get" + typeName, new String[]{context.getAdapter(rt.getTargetType()).applyPrefix(lclSettings, rt.getLabelText())}));
             } else if (items[i] instanceof Index && lclSettings.getCascadeLevel() == 1) {
                 Index index = (Index) items[i];
                 DocElement[] columns = index.getColumns();

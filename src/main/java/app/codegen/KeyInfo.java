@@ -51,4 +51,9 @@ public class KeyInfo {
     public String getOwnerName() {
         return this.key.getName();
     }
+
+    /** The qualified name of the indexed class. */
+    public String getClassName() {
+        return getType();
+    }
 }

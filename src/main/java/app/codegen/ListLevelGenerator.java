@@ -403,7 +403,7 @@ public class ListLevelGenerator  extends ChainedGenerator {
 		writer.write(fqmodName, true);
 		writer.writeInline("[] ");
 		// The local array is named after the class, with a suffix when the name is a keyword.
-		String safeName = CodeWriter.safeName(modName, NoKeywordChecker.getSuffix());
+		String safeName = CodeWriter.safeName(modName, NoKeywordChecker.getInstance());
 		writer.writeInline(safeName);
 		writer.writeInline(" = listBy");
 		writer.writeInline(quallists);

@@ -135,7 +135,7 @@ public class MapCollectionWriter implements PersistenceAdapter {
 		java.write(" * Return an sorted array containing all of the persistent objects in ", true);
 		java.writeLineRaw(getPackageName());
 		java.writeLine(" * @param propertyName Name of the property for sorting:<ul>", true);
-		((SourceWriter) java).writePropertyItems(link.getPropertyName());
+		((SourceWriter) java).writeFieldListItems(link.getLink());
 		java.writeLine(" * </ul>", true);
 		java.writeLine(" * @return The persistent objects sorted array", true);
 		java.writeLine(" */", true);
@@ -151,7 +151,7 @@ public class MapCollectionWriter implements PersistenceAdapter {
 		java.write(" * Return an sorted array containing all of the persistent objects in ", true);
 		java.writeLineRaw(getPackageName());
 		java.writeLine(" * @param propertyName Name of the property for sorting:<ul>", true);
-		((SourceWriter) java).writePropertyItems(link.getPropertyName());
+		((SourceWriter) java).writeFieldListItems(link.getLink());
 		java.writeLine(" * </ul>", true);
 		java.writeLine(" * @param ascending true for ascending, false for descending", true);
 		java.writeLine(" * @return The persistent objects sorted array", true);

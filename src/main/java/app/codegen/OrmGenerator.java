@@ -170,7 +170,7 @@ public class OrmGenerator extends OrmAdapter {
 		if ("Set".equals(adapterName)) {
 			adapter = new SetTypeMapping();
 		} else if ("List".equals(adapterName)) {
-			adapter = new ListCollectionWriter();
+			adapter = new OrmListGenerator();
 		} else if ("Bag".equals(adapterName)) {
 			adapter = new CollectionMethodsTemplate();
 		} else if ("Map".equals(adapterName)) {

@@ -23,7 +23,7 @@ public class PropertyAccessorTemplate extends ChainedGenerator {
 
 		SourceWriter writer = ((GeneratorContext) ph).getWriter();
 		Options po = (Options) item;
-		Group g = po.getValue();
+		Group g = po.getType();
 
 		writer.emitComment(po.getDescription());
 		if ((settings.getSortOrder() == 1) && !settings.isUseGenerics()) 
@@ -36,15 +36,15 @@ public class PropertyAccessorTemplate extends ChainedGenerator {
 		}		
 		writer.write("private ", true); //$NON-NLS-1$
 
-		String fieldName = po.getText();
+		String fieldName = po.getName();
 		String mixedCasefieldName = CodeWriter.capitalizeIfNotAcronym(
-				CodeWriter.removePrefix(settings, po.getText()));
+				CodeWriter.removePrefix(settings, po.getName()));
 
 		String tag = g.getTag();
 
 		String groupName = OrmGenerator.qualifyTypeName(settings, (tag != null ? tag + "." : "") + g.getKey());
 
-		PersistenceAdapter pa = ormAdapter.getAdapter(po.getType());
+		PersistenceAdapter pa = ormAdapter.getAdapter(po.getCollectionType());
 		String typeName = pa.applyPrefix(settings, groupName);
         String adapterTypeName = pa.stripPrefix(settings, groupName);		
 

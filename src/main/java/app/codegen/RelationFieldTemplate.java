@@ -39,7 +39,7 @@ public class RelationFieldTemplate extends ChainedGenerator {
 		writer.endBlock();
 
 		if ((settings.getSortOrder() == 1) && settings.isUseGenerics()) {
-			writer.writeInline(AnnotationWriter.buildAnnotations(settings, field.getComment(), ormAdapter));
+			writer.writeInline(AnnotationWriter.buildAnnotations(settings, field, ormAdapter));
 		}
 
         writer.write("private ", true); //$NON-NLS-1$

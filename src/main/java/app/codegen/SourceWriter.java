@@ -154,6 +154,11 @@ public class SourceWriter extends CodeWriter
     /**
      * Appends type arguments recursively, for example Map<K, List<V>>, and then the description.
      */
+    /** The array part of a declared type, such as "[]", as it stands. */
+    public static String qualifiedTypeName(String arrayInfo) {
+        return arrayInfo;
+    }
+
     public static String qualifiedTypeName(Parameter2 p) {
         StringBuffer buf = new StringBuffer(p.getName());
         if (p.getType() != null) {

@@ -629,6 +629,11 @@ public class DatabaseSettings {
 		return getSetImpl();
 	}
 
+	/** The class that implements a list member of a generated class. */
+	public String getCollectionType() {
+		return getListImpl();
+	}
+
 	/** The class that implements a map member of a generated class. */
 	public String getCollectionImplementation() {
 		return getMapImpl();

@@ -99,6 +99,11 @@ public class ExtendedOptions extends ProjectConfig {
     public void registerName(String name) { addGeneratedClass(name); }
     public void registerEntity(String name) { addGeneratedClass(name); }
 
+    public void recordSourceFile(String path) { registerFile(path); }
+    /** Records a generated class once, however many writers name it. */
+    public void registerClassName(String name) { if (!generatedClasses.contains(name)) addGeneratedClass(name); }
+    public void setClassName(String name) { registerClassName(name); }
+
     /** Records the table a generated model class maps. */
     public void registerModelName(String name) { tableNames.add(name); }
     public String[] getTableNames() { return toArray(tableNames); }

@@ -31,4 +31,22 @@ public class TypeRules
             return false;
         }
     }
+
+    /**
+     * True where the element's type is a primitive, its wrapper, or a string: a type whose value
+     * is written as it stands.
+     */
+    public static boolean isSimpleType( DocElement e )
+    {
+        String type = e.getTypeName();
+        if (type == null) {
+            return false;
+        }
+        if (type.startsWith( "java.lang." )) {
+            type = type.substring( "java.lang.".length() );
+        }
+        return codegen.JavaGenerator.isPrimitive( type ) || "String".equals( type ) || "Integer".equals( type )
+            || "Long".equals( type ) || "Short".equals( type ) || "Byte".equals( type ) || "Float".equals( type )
+            || "Double".equals( type ) || "Boolean".equals( type ) || "Character".equals( type );
+    }
 }

@@ -154,7 +154,7 @@ public class ListPageBody {
 		Iterator iter = fields.iterator();
 		while (iter.hasNext()) {
 			DocElement element = (DocElement)iter.next();
-			String fullName = element.isPrivate();
+			String fullName = element.getTypeName();
 			DocElement[] pkeys = JavaGenerator.findColumns(project, fullName);
 			
 			if (pkeys != null) {
@@ -162,9 +162,9 @@ public class ListPageBody {
 					DocElement column = pkeys[i];
 
 					String className = PageWriter.uncapitalize(
-						element.isPrivate().substring(
-							element.isPrivate().lastIndexOf(".") + 1,
-							element.isPrivate().length()));
+						element.getTypeName().substring(
+							element.getTypeName().lastIndexOf(".") + 1,
+							element.getTypeName().length()));
 
 					String name = element.properties() + "_" + 
 						className + column.properties();
@@ -303,7 +303,7 @@ public class ListPageBody {
 	
 	private void writeRowLinks() {
 		if ((keyFields.size() == 1) && 
-			((DocElement)keyFields.get(0)).isPrivate().equals("int")) {
+			((DocElement)keyFields.get(0)).getTypeName().equals("int")) {
 			Iterator iterator = keyFields.iterator();
 			while (iterator.hasNext()) {
 				DocElement element = (DocElement)iterator.next();
@@ -352,11 +352,11 @@ public class ListPageBody {
 				}
 				else {
 					DocElement[] fk = JavaGenerator.findColumns(project,
-						element.isPrivate());
+						element.getTypeName());
 
 					for (int i = 0; i < fk.length; i++) {
 						DocElement column = fk[i];
-						String className = element.isPrivate();
+						String className = element.getTypeName();
 						className = PageWriter.uncapitalize(
 							className.substring(
 								className.lastIndexOf(".") + 1,
@@ -377,7 +377,7 @@ public class ListPageBody {
 						// We get either the ID, or the column name.
 						//
 						if ((fk.length == 1) 
-							&& column.getDataType().equals("int")) {
+							&& column.getTypeName().equals("int")) {
 							out.writeInline(".getORMID");
 						}
 						else {	
@@ -413,7 +413,7 @@ public class ListPageBody {
 	
 	private void writeRowCells() {
 		if ((keyFields.size() == 1) 
-			&& ((DocElement)keyFields.get(0)).isPrivate().equals("int")) {
+			&& ((DocElement)keyFields.get(0)).getTypeName().equals("int")) {
 			Iterator iterator = keyFields.iterator();
 			while (iterator.hasNext()) {
 				DocElement element = (DocElement)iterator.next();
@@ -476,7 +476,7 @@ public class ListPageBody {
 			Iterator iter = foreignFields.iterator();
 			while (iter.hasNext()) {
 				DocElement element = (DocElement)iter.next();
-				String fullName = element.isPrivate();
+				String fullName = element.getTypeName();
 				String className = fullName.substring(
 					fullName.lastIndexOf(".") + 1, fullName.length());
 					
@@ -498,9 +498,9 @@ public class ListPageBody {
 				out.writeInline(" != null)");
 				out.startDefaultBlock();
 				DocElement[] pkeys = JavaGenerator.findColumns(project, 
-					element.isPrivate());
+					element.getTypeName());
 				if ((pkeys.length == 1) && 
-					pkeys[0].isPrivate().equals("int")) {
+					pkeys[0].getTypeName().equals("int")) {
 					DocElement column = pkeys[0];
 					out.writeLine("out.print(\"<td>\");", true);
 					out.write("out.print(\"<a href=\\\"", true);

@@ -13,7 +13,7 @@ import v.orm.NameTranslator;
  * 
  */
 public class PageWriter extends CodeWriter {
-	private NameFilter formatter = new NameFilter();
+	private NameTranslator formatter = new PassThroughNameFilter();
 
 	public PageWriter(StringBuffer out, int defaultTabSize, 
 		boolean useTabs, int indentWidth) {

@@ -157,4 +157,20 @@ public class Association2 extends NamedNode implements Collector, ItemContainer
     {
         return toArray();
     }
+
+    /** The entity this association class stands for: its owner. */
+    public Module2 getEntity()
+    {
+        return getOwner();
+    }
+
+    public Module2 getTargetModule()
+    {
+        return getOwner();
+    }
+
+    public String getSimpleName()
+    {
+        return getName();
+    }
 }

@@ -251,4 +251,9 @@ public class ClassInfo extends Container3 implements DetailKinds {
     public String getSuffix() {
         return suffix;
     }
+
+    /** A field the class exposes as a bean property, through both a getter and a setter. */
+    public boolean isProperty() {
+        return hasGetter() && hasSetter();
+    }
 }

@@ -6,4 +6,9 @@ package app.model;
 public interface Collector {
     void addBlock(Section2 section);
     Section2[] getBlocks();
+
+    /** The blocks, under the name the annotation writer reads them by. */
+    default Section2[] getSections() {
+        return getBlocks();
+    }
 }

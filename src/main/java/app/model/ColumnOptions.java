@@ -82,4 +82,9 @@ public class ColumnOptions extends Item
     private boolean indexed;
     private boolean cascade;
     private boolean inverse;
+
+    /** The comment written above the generated code: the caption. */
+    public String getComment() {
+        return getCaption();
+    }
 }

@@ -95,4 +95,39 @@ public abstract class CompositeNode extends Item implements ItemContainer {
     public Item[] toArray() {
         return children.toArray();
     }
+
+    private String documentation;
+    private String visibility;
+    private int lazyMode;
+
+    /** The documentation written as the member's comment. */
+    public void setDocumentation(String documentation) {
+        this.documentation = documentation;
+    }
+
+    public String getDocumentation() {
+        return documentation;
+    }
+
+    public String getDescription() {
+        return documentation;
+    }
+
+    /** The member's access modifier ("" for package access). */
+    public void setVisibility(String visibility) {
+        this.visibility = visibility;
+    }
+
+    public String getVisibility() {
+        return visibility;
+    }
+
+    /** How the member is loaded: the entity builder's lazy mode. */
+    public void setLazyMode(int lazyMode) {
+        this.lazyMode = lazyMode;
+    }
+
+    public int getLazyMode() {
+        return lazyMode;
+    }
 }

@@ -130,4 +130,15 @@ public class Container2 extends NamedNode implements ItemContainer
 
     private String name;
     private ItemList members;
+
+    /** The number of fields the generated class declares: one for each child. */
+    public int getFieldCount()
+    {
+        return size();
+    }
+
+    public Item[] getChildren()
+    {
+        return toArray();
+    }
 }

@@ -396,9 +396,24 @@ public class DataType2 {
       return getCategory();
    }
 
-   /** The Java type whose default value a variable of this type starts with. */
-   public String getDefaultCode() {
-      return getJavaName();
+   /**
+    * The kind of default value a variable of this type starts with: 1 to 3 a boolean, 4 to 16 a
+    * number (11 to 15 a BigDecimal), 0 an object.
+    */
+   public int getDefaultCode() {
+      switch (getCategory()) {
+         case 0:
+            return 1;
+         case 1:
+         case 2:
+         case 3:
+         case 4:
+            return 4;
+         case 7:
+            return 11;
+         default:
+            return 0;
+      }
    }
 
    /** The type's name for a column of this length; the same for every length here. */

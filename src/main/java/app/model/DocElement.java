@@ -838,7 +838,7 @@ public class DocElement extends Container3 {
         return getParent();
     }
 
-    public Object getContainer() {
+    public ItemContainer getContainer() {
         return getParent();
     }
 

@@ -107,4 +107,21 @@ public class ForeignKey extends NamedNode implements ItemContainer
     private final ItemContainer columns;
 
     private String[] keyColumns;
+
+    /** The entity whose key the foreign key refers to. */
+    public Module2 getReferencedTable()
+    {
+        return getTable();
+    }
+
+    /** The comment written above the generated key class: the caption. */
+    public String getComment()
+    {
+        return getCaption();
+    }
+
+    public Item[] getMembers()
+    {
+        return toArray();
+    }
 }

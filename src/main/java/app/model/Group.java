@@ -173,4 +173,25 @@ public class Group extends NamedNode implements Collector, ItemContainer {
     public void addChild(CompositeNode child) {
         add(child);
     }
+
+    private String superclass;
+    private String[] interfaces;
+
+    /** The class the generated class extends, or null. */
+    public void setSuperclass(String superclass) {
+        this.superclass = superclass;
+    }
+
+    public String getSuperclass() {
+        return superclass;
+    }
+
+    /** The interfaces the generated class implements, or null. */
+    public void setInterfaces(String[] interfaces) {
+        this.interfaces = interfaces;
+    }
+
+    public String[] getInterfaces() {
+        return interfaces;
+    }
 }

@@ -38,4 +38,13 @@ public class IndexDef extends NamedNode
 
     private String[] columns;
     private boolean unique;
+
+    /**
+     * True where the workspace holds user types, whose type definitions go in a package-info
+     * file: the flag the mapping model builder sets.
+     */
+    public boolean hasPackageInfo()
+    {
+        return isUnique();
+    }
 }

@@ -47,11 +47,6 @@ public class Link3 extends NamedNode {
         return getTypeName();
     }
 
-    /** The name of the property that holds the collection. */
-    public String getPropertyName() {
-        return getName();
-    }
-
     public boolean isActive() {
         return active;
     }
@@ -129,5 +124,32 @@ public class Link3 extends NamedNode {
 
     public boolean isMap() {
         return map;
+    }
+
+    private boolean indexKey;
+
+    /** True where the list's elements carry their own position (an index column mapped to a property). */
+    public void setIndexKey(boolean indexKey) {
+        this.indexKey = indexKey;
+    }
+
+    public boolean hasIndexKey() {
+        return indexKey;
+    }
+
+    private boolean sorted;
+
+    /** The package of the collection class: that of the class whose objects it holds. */
+    public String getPackage() {
+        return link == null ? null : link.getPackageName();
+    }
+
+    /** True where the collection keeps its elements in order. */
+    public void setSorted(boolean sorted) {
+        this.sorted = sorted;
+    }
+
+    public boolean isSorted() {
+        return sorted;
     }
 }

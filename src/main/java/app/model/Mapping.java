@@ -57,4 +57,15 @@ public class Mapping extends Item
 
     private String name;
     private List pairs;
+
+    /** The parameter names of the type definition, the first value of each pair. */
+    public String[] getParameterNames()
+    {
+        return getFirstValues();
+    }
+
+    public String[] getParameterValues()
+    {
+        return getSecondValues();
+    }
 }

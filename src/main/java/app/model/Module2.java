@@ -470,4 +470,51 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String getReference() {
         return reference;
     }
+
+    private boolean inverse;
+    private String[] naturalIdNames;
+
+    /** The name of the class's owner, as generator names are prefixed with it. */
+    public String getOwnerName() {
+        return getOwner();
+    }
+
+    /** True for a class on the inverse side of a one-to-one, whose key the other side holds. */
+    public void setInverse(boolean inverse) {
+        this.inverse = inverse;
+    }
+
+    public boolean isInverse() {
+        return inverse;
+    }
+
+    /** The properties that form the class's natural id, or null. */
+    public void setNaturalIdNames(String[] naturalIdNames) {
+        this.naturalIdNames = naturalIdNames;
+    }
+
+    public String[] getNaturalIdNames() {
+        return naturalIdNames;
+    }
+
+    public String[] getUniqueKeys() {
+        return getNaturalIdNames();
+    }
+
+    /** The first column of the class's identifier, or null where it has none. */
+    public String getKeyColumn() {
+        Item[] members = toArray();
+        for (int i = 0; i < members.length; i++) {
+            if (members[i] instanceof DocElement) {
+                DocElement member = (DocElement) members[i];
+                if (member.isPrimaryKey() && member.getColumnCount() > 0)
+                    return member.getColumnName(0);
+            }
+        }
+        return null;
+    }
+
+    public String getKeyName() {
+        return getKeyColumn();
+    }
 }

@@ -26,4 +26,9 @@ public class NameSpecs extends BaseNode
     }
 
     private NameSpec[] specs;
+
+    public NameSpec[] getItems()
+    {
+        return getSpecs();
+    }
 }

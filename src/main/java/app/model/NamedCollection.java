@@ -88,4 +88,15 @@ public class NamedCollection extends NamedNode implements ItemContainer
             return this.getName();
         }
     }
+
+    /** The comment written above the generated class: the caption. */
+    public String getComment()
+    {
+        return getCaption();
+    }
+
+    public Item[] getMembers()
+    {
+        return toArray();
+    }
 }

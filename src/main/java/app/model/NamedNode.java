@@ -63,4 +63,9 @@ public abstract class NamedNode extends Item {
     public NamedNode(Workspace2 container) {
         super(container);
     }
+
+    /** The package the node's generated class goes in: its first prefix. */
+    public String getPackageName() {
+        return getQualifier();
+    }
 }

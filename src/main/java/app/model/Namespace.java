@@ -132,4 +132,15 @@ public class Namespace extends NamedNode implements ItemContainer
 
     private ItemList members;
     private String name;
+
+    /** The number of fields the generated class declares: one for each child. */
+    public int getFieldCount()
+    {
+        return size();
+    }
+
+    public Item[] getChildren()
+    {
+        return toArray();
+    }
 }

@@ -149,4 +149,9 @@ public class Options extends CompositeNode {
     public java.util.Iterator getMemberIterator() {
         return iterator();
     }
+
+    /** The class of the collection's elements. */
+    public Group getTargetType() {
+        return getType();
+    }
 }

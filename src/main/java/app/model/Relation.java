@@ -123,4 +123,9 @@ public class Relation extends NamedNode implements ItemContainer
 
     private ItemList members;
     private String name;
+
+    public Item[] getMembers()
+    {
+        return toArray();
+    }
 }

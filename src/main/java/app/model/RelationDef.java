@@ -199,4 +199,52 @@ public class RelationDef extends AnnotatedNode
     public void setTargetKey(DocElement targetKey) {
         this.targetKey = targetKey;
     }
+
+    /** A property the generated pages can both read and set. */
+    public boolean isValid() {
+        return hasGetter() && hasSetter();
+    }
+
+    private boolean restricted;
+    private String setterCode;
+    private String getterCode;
+
+    /** A property whose accessors the generated class keeps private. */
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public boolean isReadOnly() {
+        return restricted;
+    }
+
+    /** Lines of code the model adds to the body of the property's setter, or null. */
+    public void setExtraSetterCode(String code) {
+        this.setterCode = code;
+    }
+
+    public String getExtraSetterCode() {
+        return setterCode;
+    }
+
+    public String getSetterBody() {
+        return setterCode;
+    }
+
+    /** Lines of code the model adds to the body of the property's getter, or null. */
+    public void setExtraGetterCode(String code) {
+        this.getterCode = code;
+    }
+
+    public String getExtraGetterCode() {
+        return getterCode;
+    }
+
+    public String getGetterBody() {
+        return getterCode;
+    }
 }

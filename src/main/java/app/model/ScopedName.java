@@ -42,5 +42,8 @@ public class ScopedName
         return getFullName();
     }
 
-
+    /** The comment written above the generated code: the caption. */
+    public String getComment() {
+        return getCaption();
+    }
 }

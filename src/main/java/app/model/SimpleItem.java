@@ -7,4 +7,13 @@ public class SimpleItem extends CompositeNode {
     public SimpleItem(Workspace2 registry) {
         super(registry);
     }
+
+    /** The name of the field that holds the component. */
+    public String getFieldName() {
+        return getName();
+    }
+
+    public Item[] getChildren() {
+        return toArray();
+    }
 }

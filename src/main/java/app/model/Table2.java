@@ -71,4 +71,36 @@ public class Table2 extends NamedNode
     private String tableName;
     private String schema;
     private List mappings;
+
+    /** The package of the user type class: the schema the entity builder sets. */
+    public String getPackageName()
+    {
+        return getSchema();
+    }
+
+    /** The user type class's own name: the table name the entity builder sets. */
+    public String getClassName()
+    {
+        return getTableName();
+    }
+
+    /** The qualified name of the user type class. */
+    public String getTypeClassName()
+    {
+        String pkg = getPackageName();
+        return pkg != null && pkg.length() > 0 ? pkg + "." + getClassName() : getClassName();
+    }
+
+    /** The class the user type extends. */
+    public void setSuperClassName(String superClassName)
+    {
+        this.superClassName = superClassName;
+    }
+
+    public String getSuperClassName()
+    {
+        return superClassName;
+    }
+
+    private String superClassName;
 }

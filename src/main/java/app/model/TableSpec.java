@@ -499,6 +499,13 @@ public class TableSpec extends Container3 {
 	public int getJoinColumnCount() {
 		return keyColumns.size();
 	}
+	/** The join table's columns that refer to the collection's elements. */
+	public int getInverseJoinColumnCount() {
+		return selectNames.size();
+	}
+	public String getInverseJoinColumnName(int index) {
+		return (String) selectNames.get(index);
+	}
 	public String getColumnName(int index) {
 		return (String) keyColumns.get(index);
 	}
@@ -570,4 +577,9 @@ public class TableSpec extends Container3 {
 	public String getJoinTableName() {
 		return getTableName();
 	}
+
+    /** The comment written above the generated code: the caption. */
+    public String getComment() {
+        return getCaption();
+    }
 }

@@ -80,7 +80,7 @@ public class TypeInfo extends BaseNode implements DetailKinds, Collector {
         isFinal = aFinal;
     }
 
-    private String[] typeParameters;
+    private OperationList typeParameters;
 
 
     public TypeInfo(Workspace2 container) {
@@ -125,11 +125,11 @@ public class TypeInfo extends BaseNode implements DetailKinds, Collector {
     }
 
 
-    public void setTypeParameters(String[] typeParameters) {
+    public void setTypeParameters(OperationList typeParameters) {
         this.typeParameters = typeParameters;
     }
 
-    public String[] getTypeParameters() {
+    public OperationList getTypeParameters() {
         return typeParameters;
     }
 

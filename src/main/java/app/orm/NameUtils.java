@@ -1,5 +1,7 @@
 package app.orm;
 
+import app.dbsettings.GeneratorSettings;
+import app.model.DocElement;
 import v.orm.CodeWriter;
 
 /**
@@ -23,5 +25,10 @@ public final class NameUtils {
     /** The name capitalized, unless its second letter is upper case too, as in an acronym. */
     public static String capitalizeIfNotAcronym(String name) {
         return CodeWriter.capitalizeIfNotAcronym(name);
+    }
+
+    /** The name of an attribute's property in the generated class. */
+    public static String getAttributeName(GeneratorSettings settings, DocElement element) {
+        return CodeWriter.getAttributeName(settings, element);
     }
 }

@@ -386,7 +386,7 @@ public class DaoGenerator extends JavaClassGenerator {
 						// Only ListLevelGenerator entries are run; null entries and other
 						// generator kinds are skipped.
 						if (clsi != null && (clsi instanceof ListLevelGenerator)) {
-							((ListLevelGenerator) clsi).generate(ds, theItem, adapter, context2);
+							((ListLevelGenerator) clsi).generate(ds, theItem, adapter, context2, null);
 						}
 					}
 				}

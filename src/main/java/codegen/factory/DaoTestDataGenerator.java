@@ -339,7 +339,7 @@ private String basePackage = null;
 		if(basePackage != null) {
 			buff.append(basePackage).append(".");
 		}
-		buff.append(DaoFactoryClassGenerator.FACTORY_CLASS_NAME).append(".getDAOFactory().get");
+		buff.append(DaoFactoryGenerator.FACTORY_CLASS_NAME).append(".getDAOFactory().get");
 		buff.append(info.getName()).append("DAO()");
 		return buff.toString();
 	}
@@ -366,7 +366,7 @@ private String basePackage = null;
 		// The package is added only when it is non-null, so the emitted type and getter match
 		// getDaoClassName when basePackage holds the same prefix.
 		String pkg = a.getPackagePrefix();
-		String name = DaoFactoryClassGenerator.FACTORY_CLASS_NAME;
+		String name = DaoFactoryGenerator.FACTORY_CLASS_NAME;
 		if (pkg != null) {
 			name = pkg + "." + name;
 		}

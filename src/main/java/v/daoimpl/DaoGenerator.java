@@ -12,7 +12,6 @@ import app.codegen.ListLevelGenerator;
 import app.codegen.OrmGenerator;
 import app.codegen.SourceWriter;
 import codegen.factory.DaoFactoryGenerator;
-import v.dao.DaoInterfaceGenerator;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import codegen.JavaGenerator;
@@ -52,7 +51,7 @@ public class DaoGenerator extends JavaClassGenerator {
         if (settings.getCascadeLevel() == 5) {
             className += "Impl";
             staticMethods = false;
-            String interfacePkg = DaoInterfaceGenerator.getInterfacePackage(module.getPackageName(), settings);
+            String interfacePkg = codegen.factory.DaoGenerator.daoPackage(module.getPackageName(), settings);
             if (interfacePkg != null) {
                 superClass = interfacePkg + "." + module.getName() + "DAO";
             } else {

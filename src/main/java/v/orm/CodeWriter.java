@@ -363,6 +363,19 @@ public abstract class CodeWriter {
      * number from 2 upwards giving a free name is appended. nameChecker may be null,
      * in which case the name is returned as is.
      */
+    /**
+     * The uncapitalized name of a local variable for a class name, made unique against the
+     * checker's keywords (a numeric suffix is appended to a keyword).
+     */
+    public static String safeName(String name, NameChecker nameChecker) {
+        return uniqueName(uncapitalize(name), nameChecker);
+    }
+
+    /** The writer's name translator, under the name the criteria writers use. */
+    public NameTranslator getNameMapper() {
+        return getNameTranslator();
+    }
+
     public static String uniqueName(String name, NameChecker nameChecker) {
         String value = name;
 

@@ -16,6 +16,9 @@ public interface NameTranslator {
     default String translate(String name, GeneratorSettings settings) {
         return formatName(name, settings);
     }
+    default String translateName(GeneratorSettings settings, String name) {
+        return formatName(name, settings);
+    }
     default String translateType(String name, GeneratorSettings settings) {
         return formatName(name, settings);
     }

@@ -217,6 +217,15 @@ public abstract class OrmAdapter {
         return getQualifiedTemplateName(workspace);
     }
 
+    /** The persistent manager class, under the names the list and test data writers use. */
+    public String getPersistentManagerName(Workspace2 workspace) {
+        return getAdapter(workspace);
+    }
+
+    public String getClassName(Workspace2 workspace) {
+        return getAdapter(workspace);
+    }
+
     public String getAdapterName(Workspace2 workspace) {
         return getAdapter(workspace);
     }

@@ -16,6 +16,9 @@ import app.model.AnnotationParam;
 import app.model.Section2;
 import app.model.SimpleItem;
 import app.model.TableSpec;
+import app.model.TypeInfo;
+import app.model.ClassInfo;
+import app.model.MethodInfo;
 import mapping.xml.HibernateDialect;
 import mapping.xml.MappingDialect;
 import mapping.xml.SqlNameQuoter;
@@ -342,6 +345,34 @@ public class AnnotationWriter
     }
     else return null;
   }
+  /** Adds the user-defined annotations of an association, an identifier generator or a class. */
+  public static void addAssociationAnnotations(TableSpec association, AnnotationSet target)
+  {
+    addCustomAnnotations(association, target);
+  }
+
+  public static void addGeneratorAnnotations(DocElement item, AnnotationSet target)
+  {
+    addCustomAnnotations(item, target);
+  }
+
+  public static void addClassAnnotations(ClassInfo item, AnnotationSet target)
+  {
+    addCustomAnnotations(item, target);
+  }
+
+  /** Adds the user-defined annotations of a component accessor. */
+  public static void addComponentAnnotations(TypeInfo method, AnnotationSet target)
+  {
+    addCustomAnnotations(method, target);
+  }
+
+  /** Adds the user-defined annotations of a property accessor. */
+  public static void addPropertyAnnotations(MethodInfo method, AnnotationSet target)
+  {
+    addCustomAnnotations(method, target);
+  }
+
  /** adds annotations found in collector (module or association) as nested items. */
   public static void addCustomAnnotations(Collector source,AnnotationSet target)
   { // add user-defined annotations

@@ -99,7 +99,7 @@ public class AssociationAnnotations {
 				}
 			}
 			
-			MemberPair indexPair = AnnotationWriter.buildIndexMemberPair(xml, gen.getIndexMode());
+			MemberPair indexPair = AnnotationWriter.orphanRemovalAttribute(xml, gen.getIndexMode());
 			if(indexPair != null)
 				mappingAnnotation.addMemberPair(indexPair);
 		}
@@ -145,7 +145,7 @@ public class AssociationAnnotations {
 		annotations.addAnnotation( mappingAnnotation );
 
 		// collection support
-		AnnotationExpr collectionAnnotation = AnnotationWriter.buildCollectionAnnotation(xml, "ManyToMany".equals(mappingAnnotation.getName()), gen.getIndexMode());
+		AnnotationExpr collectionAnnotation = AnnotationWriter.cascadeAnnotation(xml, "ManyToMany".equals(mappingAnnotation.getName()), gen.getIndexMode());
 		if(collectionAnnotation != null)
 			annotations.addAnnotation(collectionAnnotation);
 		

@@ -1,6 +1,8 @@
 package app.codegen;
 
 import v.orm.OrmAdapter;
+import v.orm.PersistenceAdapter;
+import app.model.Link3;
 import app.dbsettings.GeneratorSettings;
 import v.orm.CodeWriter;
 
@@ -18,6 +20,11 @@ public class MapCollectionWriter implements PersistenceAdapter {
 
 	public String getImplementationType(GeneratorSettings project, String suffix) {
 		return project.getTemplateWriter().getCollectionImplementation();
+	}
+
+	/** The implementation type that the field initializer instantiates. */
+	public String stripPrefix(GeneratorSettings project, String suffix) {
+		return getImplementationType(project, suffix);
 	}
 
 	/**
@@ -128,7 +135,7 @@ public class MapCollectionWriter implements PersistenceAdapter {
 		java.write(" * Return an sorted array containing all of the persistent objects in ", true);
 		java.writeLineRaw(getPackageName());
 		java.writeLine(" * @param propertyName Name of the property for sorting:<ul>", true);
-		((SourceWriter) java).writePropertyItems(link.getPropertyName());
+		((SourceWriter) java).writeFieldListItems(link.getLink());
 		java.writeLine(" * </ul>", true);
 		java.writeLine(" * @return The persistent objects sorted array", true);
 		java.writeLine(" */", true);
@@ -144,7 +151,7 @@ public class MapCollectionWriter implements PersistenceAdapter {
 		java.write(" * Return an sorted array containing all of the persistent objects in ", true);
 		java.writeLineRaw(getPackageName());
 		java.writeLine(" * @param propertyName Name of the property for sorting:<ul>", true);
-		((SourceWriter) java).writePropertyItems(link.getPropertyName());
+		((SourceWriter) java).writeFieldListItems(link.getLink());
 		java.writeLine(" * </ul>", true);
 		java.writeLine(" * @param ascending true for ascending, false for descending", true);
 		java.writeLine(" * @return The persistent objects sorted array", true);

@@ -1,15 +1,33 @@
 package idemain;
 
+import javax.swing.SwingUtilities;
+
+import app.core.IdeNames;
+import app.core.IdeSession;
+import app.ide2.TestIdeFrame;
 import v.workbench.WorkbenchStarter;
 
 /**
  * The workbench's main class as an IDE integration starts it (app.ide2.IdeLauncher,
  * app.umlutil.IdeContext): the workbench's start, with the IDE's arguments ("fromIDE", the IDE's
- * name, and "debug" for debug entries).
+ * name, and "debug" for debug entries). The test IDE ("testsync") gets its code model frame as the session's model sync, while a real
+ * IDE's plug-in hands in its own.
  */
 public class Main {
 
 	public static void main(String[] args) {
+		String ide = args != null && args.length > 1 && "fromIDE".equals(args[0]) ? args[1] : null;
 		WorkbenchStarter.start(args);
+		if (IdeNames.TESTSYNC.equals(ide)) {
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						IdeSession.getInstance().setModelSync(new TestIdeFrame());
+					}
+				});
+			} catch (Exception e) {
+				throw new IllegalStateException("The test IDE's model sync did not start", e);
+			}
+		}
 	}
 }

@@ -125,6 +125,11 @@ public abstract class CodeElementHolder {
         return createSourceElement();
     }
 
+    /** A new root of the model that this holder builds (the test IDE's working mode). */
+    public DefaultRoot getModelRoot() {
+        return createSourceElement();
+    }
+
     /**
      * Sets a new persistence handler; a null handler is logged and ignored.
      *

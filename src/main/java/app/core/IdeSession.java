@@ -26,6 +26,8 @@ public class IdeSession extends IdeNames
 
   private ProjectService projectService = null;
 
+  private app.base3.CyraVio modelSync = null;
+
   public void setSmallImage(Image smallImage)
   {
     this.smallImage = smallImage;
@@ -104,6 +106,17 @@ public class IdeSession extends IdeNames
   public void setOperationHandler(v.handler.OperationHandler oh)
   {
     operationHandler = oh;
+  }
+
+  /** The sync between the IDE's code model and the UML project, set by the IDE the workbench runs in. */
+  public app.base3.CyraVio getModelSync()
+  {
+    return modelSync;
+  }
+
+  public void setModelSync(app.base3.CyraVio sync)
+  {
+    modelSync = sync;
   }
 
   public ProjectService getProjectService()

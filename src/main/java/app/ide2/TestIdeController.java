@@ -18,11 +18,11 @@ import app.model3.Namespace;
 import app.uml.model.Project2;
 
 /**
- * IdeBridge whose callbacks do nothing; updateCode and refreshAll reset and re-sign the given
+ * IdeBridge whose callbacks do nothing; addFiles and refreshView reset and re-sign the given
  * elements.
  */
 class TestIdeController implements IdeBridge {
-    public void onFrameEvent(FileSpec frameInfo) {
+    public void applyFileSpec(FileSpec frameInfo) {
     }
 
     public void onStatus(String value, int level) {
@@ -32,7 +32,7 @@ class TestIdeController implements IdeBridge {
         return null;
     }
 
-    public void onSelectionChange(VersionControlBase target) {
+    public void setTeamwork(VersionControlBase target) {
     }
 
     public void onEntryAdded(IdeListener sc) {
@@ -46,11 +46,11 @@ class TestIdeController implements IdeBridge {
         return null;
     }
 
-    public void onClose() {
+    public void activate() {
 
     }
 
-    public void updateCode(ModelElement2[] keys) {
+    public void addFiles(ModelElement2[] keys) {
         // A null array counts as zero elements.
         int cnt=keys!=null? keys.length:0;
         System.out.println("TestIDEController::updateCode: count="+cnt);
@@ -82,14 +82,14 @@ class TestIdeController implements IdeBridge {
         }
     }
 
-    public void refreshAll(){
+    public void refreshView(){
         refreshElement(Project2.getInstance().getRootElement());
     }
-    public void onElementsChanged(ModelElement2[] owner) {
+    public void removeFiles(ModelElement2[] owner) {
 
     }
 
-    public void onReset() {
+    public void clearView() {
     }
 
     public String getSelectedName() {
@@ -100,53 +100,53 @@ class TestIdeController implements IdeBridge {
         return null;
     }
 
-    public void onObject(Object value) {
+    public void handleObject(Object value) {
     }
 
-    public AbstractCodeElement getDiagram() {
+    public AbstractCodeElement getStore() {
         return null;
     }
 
-    public void onHint(Callback cb) {
+    public void executeAction(Callback cb) {
     }
 
     public void onStart() {
     }
 
-    public void onOpen(String mode, File path) {
+    public void onFileAdded(String mode, File path) {
     }
 
-    public void onSave(String mode, File path) {
+    public void onFileRemoved(String mode, File path) {
     }
 
-    public String getFileName() {
+    public String getIntegrationName() {
         return null;
     }
 
-    public void onFinish() {
+    public void onConnect() {
 
     }
 
-    public void onClean() {
+    public void onDisconnect() {
 
     }
 
     /**
-     * Always refuses, as does canClose.
+     * Always refuses, as does accept(CommandLine).
      */
-    public boolean canProceed(ProjectConfig config) {
+    public boolean accept(ProjectConfig config) {
         return false;
     }
 
-    public boolean canClose(CommandLine controller) {
+    public boolean accept(CommandLine controller) {
         return false;
     }
 
-    public FileFilter2 getMetadata() {
+    public FileFilter2 getFilter() {
         return null;
     }
 
-    public void setMetadata(FileFilter2 metadata) {
+    public void setFilter(FileFilter2 metadata) {
 
     }
 }

@@ -81,7 +81,7 @@ public class SelectInModelAction {
 
 		FileObject[] fileObjects = ProjectFileHelper.getInstance().getActivatedFileObjects();
 
-		return AdapterRegistry.getInstance().adapter.adapt(fileObjects);
+		return AdapterRegistry.getInstance().adapter.toSourceArray(fileObjects);
 	}
 
 }

@@ -95,6 +95,9 @@ public interface DiagramController {
 
     ProjectDocument getProjectDocument();
 
+    /** The model service that the IDE's select and update actions call. */
+    DiagramService getDiagramService();
+
     /** The project, as the IDE bridge's session code stores and shows its diagrams through it. */
     default Project2 getRepository() {
         return getModel();

@@ -1,0 +1,27 @@
+package app.view;
+
+import java.awt.Frame;
+
+import app.codesync.AbstractCodeElement;
+
+/**
+ * The UML side's model service as the IDE's actions call it: it selects the elements of the
+ * IDE's files in the model or in a diagram, and updates the model from the IDE's items, files or
+ * whole document (the current code document of the project).
+ */
+public interface DiagramService {
+
+    void selectInModel(Object[] elements);
+
+    void selectInDiagram(Object[] elements);
+
+    /** Updates the model from the items: an array of the IDE's items, or one item for the whole project. */
+    void updateItems(Object items, AbstractCodeElement document, boolean showProgress);
+
+    void updateNodeObjects(Object[] items, AbstractCodeElement document, boolean showProgress);
+
+    void updateDocument(Frame owner, AbstractCodeElement document, boolean showProgress);
+
+    /** As updateDocument; the last argument asks for the update though no editor pane is open. */
+    void updateDocument(Frame owner, AbstractCodeElement document, boolean showProgress, boolean withoutEditor);
+}

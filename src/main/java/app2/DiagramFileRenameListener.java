@@ -22,7 +22,7 @@ import app.umlutil.IdeContext;
  * Only name changes on files ending in ".vpd" are acted on; every other file-system event is
  * ignored.
  */
-class DiagramFileRenameListener implements VirtualFileListener {
+public class DiagramFileRenameListener implements VirtualFileListener {
 
     public void beforeContentsChange(VirtualFileEvent event) {
     }

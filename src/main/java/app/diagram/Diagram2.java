@@ -185,6 +185,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     }
     ModelElement3 getDiagramModelElement();
     String getDiagramName();
+
+    /** Renames the diagram. */
+    default void setDiagramName(String name) {
+        setName(name);
+    }
     void getDiagramPane();
     String getDiagramType();
     int getDisplayLevel();

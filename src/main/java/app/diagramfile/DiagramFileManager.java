@@ -27,6 +27,11 @@ public class DiagramFileManager {
         return store;
     }
 
+    /** The store, which maps a diagram file to the id it holds. */
+    public DiagramFileStore getIdMap() {
+        return getStore();
+    }
+
     public void setComponent(javax.swing.JComponent component) {
         this.component = component;
     }

@@ -189,6 +189,11 @@ public class DiagramFileStore {
         return first != null && first.trim().startsWith("<") ? readIdXml(file) : first;
     }
 
+    /** The id of a diagram file, the key its diagram is found by. */
+    public String getFileKey(File file) {
+        return getDiagramId(file);
+    }
+
     /**
      * Rewrites a diagram file kept in the XML form as the two text lines; true if it was rewritten.
      */

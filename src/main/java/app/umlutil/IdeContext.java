@@ -99,6 +99,12 @@ public class IdeContext
         return window instanceof JFrame ? (JFrame) window : null;
     }
 
+    /** The frame that dialogs are shown over: the active frame. */
+    public JFrame getDialogOwner()
+    {
+        return getActiveFrame();
+    }
+
     /**
      * The arguments gain "debug" only when a file named debug.uml exists in the working directory.
      * The last public method named main is invoked; if none exists, m stays null and the resulting

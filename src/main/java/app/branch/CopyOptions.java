@@ -1,6 +1,6 @@
 package app.branch;
 
-import app.dialog.BaseDialog;
+import app.dialog.BaseDialog2;
 import app.vcs.model.BranchAction;
 import app.vcs.model.ProjectHolder;
 
@@ -10,7 +10,7 @@ import app.vcs.model.ProjectHolder;
 public interface CopyOptions
 {
     /** UI to display or ask user options */
-    public BaseDialog getView();
+    public BaseDialog2 getView();
 
     /** Target of copy operation */
     public BranchAction getResource();

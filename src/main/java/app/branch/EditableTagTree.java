@@ -25,7 +25,6 @@ class EditableTagTree extends RepositoryTreeHandler {
 		return true;
 	}
 
-	@Override
 	public boolean allowsNewFolders() {
 		return false;
 	}

@@ -31,7 +31,6 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
         return items.size();
     }
 
-    @Override
     public Object[] addItems(Object[] array) {
         if (array == null) {
             return null;
@@ -57,7 +56,6 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
         return null;
     }
 
-    @Override
     public void removeItems(Object[] array) {
         if (array == null) {
             return;

@@ -544,7 +544,6 @@ public class ProjectManagerDialog extends BaseDialog2 {
 		refreshView();
 	}
 
-	@Override
 	public Object[] getResult() {
 		return pendingProjects;
 	}

@@ -149,6 +149,18 @@ public class CvsProvider extends AbstractRepositoryClient {
         return new CvsOutputParser().getTagBranchKeys(output);
     }
 
+    /**
+     * The module named by a line of the client's listing: "D/src////" gives "src"; a file line
+     * names no module and gives null.
+     */
+    public String getModuleName(String line) {
+        if (line == null || !line.startsWith("D/")) {
+            return null;
+        }
+        int end = line.indexOf('/', 2);
+        return end == -1 ? line.substring(2) : line.substring(2, end);
+    }
+
     public boolean isCheckedOut(File file) {
         return client.isInRepository(file);
     }
@@ -429,7 +441,11 @@ public class CvsProvider extends AbstractRepositoryClient {
     }
 
     public RevisionRef createPanel(ConnectionSettings settings, Component component) {
-        return null;
+        return new LoginAction().login(settings, component);
+    }
+
+    public RevisionRef login(ConnectionSettings settings, Component component) {
+        return createPanel(settings, component);
     }
 
     public RepoOperation computeMerge(RemoteItem item, RemoteItem target, CountHolder counts, ProgressHandler progress) {

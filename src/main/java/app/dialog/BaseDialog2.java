@@ -556,6 +556,10 @@ public class BaseDialog2 extends JPanel {
 		closeDialog();
 	}
 
+	public void closeWith(int result) {
+		close(result);
+	}
+
 	public void closeWithResult(int result) {
 		close(result);
 	}

@@ -34,6 +34,11 @@ public interface ScmPanel {
 
   void saveSettings(ConnectionSettings model);
 
+  /** Writes the fields into the model, as saveSettings does. */
+  default void fillSettings(ConnectionSettings model) {
+    saveSettings(model);
+  }
+
   void equalizeWidths(JComponent[] components);
 
   boolean handleError(RevisionRef revisionRef);

@@ -86,7 +86,7 @@ public class SwitchDialog extends BaseDialog2 {
     if (path != null) {
       Object node = path.getLastPathComponent();
       if (node instanceof RevisionNode) {
-        return ((RevisionNode) node).fetchChildNames();
+        return ((RevisionNode) node).getRevision();
       }
     }
     return null;

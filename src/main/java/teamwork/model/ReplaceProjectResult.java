@@ -1,10 +1,10 @@
 package teamwork.model;
 
-import app.model8.BaseItem;
+import app.vcs.model.BaseItem;
 
 /**
  * The reply of the teamwork provider to the replacement of a project on the server: whether it succeeded, and its error message where it failed.
  */
-public class ReplaceProjectResult extends app.model8.BaseItem {
+public class ReplaceProjectResult extends BaseItem {
 
 }

@@ -1190,6 +1190,11 @@ public class ProjectFiles {
             }
             commitInfo.setProject(filesTask);
             commitInfo.setMessage(comment);
+            if (comment != null && comment.trim().length() > 0) {
+                List<String> comments = getTeamworkOptions(true).getComments();
+                comments.remove(comment);
+                comments.add(comment);
+            }
             commitInfo.setAuthor(context.getProject().getUser());
             RepositoryService provider = getProvider();
             CommitUpdateResult result;
@@ -1603,6 +1608,11 @@ public class ProjectFiles {
         return result;
     }
 
+    /** Points the listed project at its new location: the same as replaceProject. */
+    public ReplaceProjectResult relocateItem(RemoteItem project, RemoteItem target) {
+        return replaceProject(project, target);
+    }
+
     /**
      * Deletes the provider's working folders, the local project file and its .orig, the parent
      * folder when it is left empty, and the files folder with its backup. It also drops the entry
@@ -1983,6 +1993,12 @@ public class ProjectFiles {
 
     public String getStatePrecondition(RemoteItem project) {
         return getProvider().getItemUrl(project);
+    }
+
+    /** The comments of earlier commits in this context, oldest first. */
+    public String[] getCommentHistory() {
+        List<String> comments = getTeamworkOptions(true).getComments();
+        return comments.toArray(new String[comments.size()]);
     }
 
     /**

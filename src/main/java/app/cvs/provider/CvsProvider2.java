@@ -1686,6 +1686,12 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         return new File(lLocalDir, aModuleName + ".vpp");
     }
 
+    /** The module's project file in the working folder: its .vpp file. */
+    public File getProjectFile(File aFolder, String aModuleName)
+    {
+        return getVppFile(aFolder, aModuleName);
+    }
+
     public File getCvsFile(File aFolder, String aModuleName, String aExt)
     {
         File lLocalDir = getWorkingDir(aFolder);

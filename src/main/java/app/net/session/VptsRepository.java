@@ -93,6 +93,11 @@ public class VptsRepository extends AbstractRepositoryClient
 		return normalizeBranchName(name);
 	}
 
+	public static String getTypeName(ProjectEntry pe)
+	{
+		return getBranchTypeLabel(pe);
+	}
+
 	public static String getBranchTypeLabel(ProjectEntry pe)
 	{
 		RevisionItem2 item = pe.getItem();
@@ -697,6 +702,12 @@ public class VptsRepository extends AbstractRepositoryClient
   {
 		return new PatchLoader(this).collectPatterns();
   }
+
+	/** Logs in with the settings, as createPanel does. */
+	public RevisionRef authenticate(ConnectionSettings settings, Component parent)
+	{
+		return createPanel(settings, parent);
+	}
 
 	public ResultInfo authenticate(SyncPatternRequest pd,
 			String saveDirPath)

@@ -53,6 +53,15 @@ public abstract class RemoteItem extends AbstractItem {
 		return fileName;
 	}
 
+	/** The project file's name without its extension; null when the item has no file name. */
+	public String getProjectName() {
+		String name = getFileName();
+		if (name == null)
+			return null;
+		int dot = name.lastIndexOf('.');
+		return dot == -1 ? name : name.substring(0, dot);
+	}
+
 	protected void setFileName(String fileName) {
 		this.fileName = fileName;
 	}

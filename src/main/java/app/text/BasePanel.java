@@ -100,6 +100,35 @@ public class BasePanel extends javax.swing.JPanel {
         return pane.getEditorKit();
     }
 
+    /** The style sheet of the HTML kit, or null when the text is plain. */
+    public javax.swing.text.html.StyleSheet getStyleSheet() {
+        EditorKit kit = pane.getEditorKit();
+        return kit instanceof HTMLEditorKit ? ((HTMLEditorKit) kit).getStyleSheet() : null;
+    }
+
+    /** Takes over another panel's style sheet, editor kit or document (what the print copy does). */
+    public void configure(javax.swing.text.html.StyleSheet styleSheet) {
+        Document document = pane.getDocument();
+        if (styleSheet != null && document instanceof javax.swing.text.html.HTMLDocument) {
+            javax.swing.text.html.StyleSheet own = ((javax.swing.text.html.HTMLDocument) document).getStyleSheet();
+            if (own != styleSheet) {
+                own.addStyleSheet(styleSheet);
+            }
+        }
+    }
+
+    public void configure(EditorKit editorKit) {
+        if (editorKit != null) {
+            pane.setEditorKit(editorKit);
+        }
+    }
+
+    public void configure(Document document) {
+        if (document != null) {
+            pane.setDocument(document);
+        }
+    }
+
     public JToolBar getToolBar() {
         return toolBar;
     }

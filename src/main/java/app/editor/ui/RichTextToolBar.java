@@ -396,6 +396,10 @@ public class RichTextToolBar extends JPanel implements app.richtext.PeerParent
              toolBarContainer.add(createTemplateButton(project));
              }
           }
+       if (createPrintButton)
+          {
+          addActionButton(new PrintAction(this), PRINT_ICON);
+          }
        // The layout is set only after all buttons are added. The outer container fills the center
        // and the find bar, if any, goes south.
        setLayout(new BorderLayout());

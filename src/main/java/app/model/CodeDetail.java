@@ -49,6 +49,13 @@ public interface CodeDetail extends ModelElement3 {
 
     void setMappedName(String name);
 
+    /** The implementation code of an operation's detail: the body it keeps in its property "implementation". */
+    default BodyElement getImplementation() {
+        ModelProperty property = getModelPropertyByName("implementation");
+        Object held = property == null ? null : property.getValue();
+        return held instanceof BodyElement ? (BodyElement) held : null;
+    }
+
     /** The annotations of the code detail; made on first use. */
     default AnnotationList getAnnotations() {
         return Generalization2.annotationsOf(this);

@@ -32,12 +32,24 @@ public interface InstanceSpecElement extends ModelElement3 {
         setModelPropertyAsMetaModelElementCollection("classifiers", classifiers);
     }
 
-    default ModelElementCollection getSlots() {
-        return getModelPropertyAsCompositeMetaModelElementCollection("slots");
+    default SlotCollection getSlots() {
+        return getSlots(false);
     }
 
-    default ModelElementCollection getSlots(boolean create) {
-        return getModelPropertyAsCompositeMetaModelElementCollection("slots", create);
+    /** The slots, kept in the "slots" property as a SlotCollection; a list held under another type is moved into one. */
+    default SlotCollection getSlots(boolean create) {
+        ModelElementCollection held = getModelPropertyAsCompositeMetaModelElementCollection("slots", false);
+        if (held instanceof SlotCollection || (held == null && !create)) {
+            return (SlotCollection) held;
+        }
+        SlotCollection slots = new SlotCollection();
+        if (held != null) {
+            for (ModelElement3 slot : held.toMetaModelElementArray()) {
+                slots.addMetaModelElement(slot);
+            }
+        }
+        setModelPropertyAsCompositeMetaModelElementCollection("slots", slots);
+        return slots;
     }
 
     default ValueSpecification getSpecification() {

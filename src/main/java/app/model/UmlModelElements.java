@@ -86,6 +86,7 @@ final class UmlModelElements {
         kind("InteractionLifeLineLink", LifelineLink.class);
         kind("InteractionLifeLineLinkEnd", RelationshipEnd2.class);
         kind("InstanceSpecification", InstanceSpecElement.class, app2.model.DeploymentTargetElement.class);
+        kind("Slot", Slot.class);
         kind("Component", InstanceSpecElement.class);
         kind("Node", NodeElement.class, InstanceSpecElement.class);
         kind("ActivityAction", ActivityElement2.class, ActionState.class);

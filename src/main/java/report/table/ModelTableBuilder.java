@@ -249,6 +249,12 @@ public class ModelTableBuilder
         return renderElement(element, context);
     }
 
+    /** The cell of a type an element refers to, such as an operation's return type (renderElement). */
+    protected final TableCell buildTypeCell(ModelElement3 element, ReportContext context)
+    {
+        return renderElement(element, context);
+    }
+
     protected final TableCell modelCell(ModelElement3 element, ReportContext context)
     {
         return renderElement(element, context);

@@ -67,7 +67,7 @@ class SpecialPropertyRenderer extends ElementDetails {
             if (slotCollection != null && slotCollection.metaModelElementCount() > 0)
             {
                 String displayName = app.welbeno.ElementText.localizeLabel(propertyName);
-                table.addComponentRow(displayName, new app.doc.tables.ElementTable(slotCollection, context));
+                table.addComponentRow(displayName, new app.doc.tables.SlotTable(slotCollection, context));
             }
 
             return true;

@@ -25,4 +25,24 @@ public class RichTextToolBarTest {
 		assertTrue(editor.getHtmlText(true), editor.getHtmlText(true).matches("(?s).*<b>world</b>.*"));
 		assertFalse(editor.findNext(false));
 	}
+
+	/** A tool bar asked for a print button has one that prints the document; one not asked has none. */
+	@Test
+	public void printButtonOnlyWhenAsked() {
+		assertTrue(hasPrintButton(new RichTextToolBar(new BasePanel(null, null), null, 0, true)));
+		assertFalse(hasPrintButton(new RichTextToolBar(new BasePanel(null, null), null, 0, false)));
+	}
+
+	private static boolean hasPrintButton(java.awt.Container container) {
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof javax.swing.AbstractButton
+					&& "Print".equals(((javax.swing.AbstractButton) child).getToolTipText())) {
+				return true;
+			}
+			if (child instanceof java.awt.Container && hasPrintButton((java.awt.Container) child)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

@@ -34,6 +34,7 @@ public abstract class Algorithm implements Layouter {
   /** The settings the layout tools give every layouter (as GraphLayout keeps them). */
   private boolean flag;
   private boolean strict;
+  private boolean directed = true;
   private Object fillStyle;
   private boolean componentStageEnabled;
 
@@ -65,6 +66,15 @@ public abstract class Algorithm implements Layouter {
 
   public boolean getFlag() {
     return flag;
+  }
+
+  /** Whether the layout follows the direction of the edges (the default). */
+  public void setDirected(boolean directed) {
+    this.directed = directed;
+  }
+
+  public boolean isDirected() {
+    return directed;
   }
 
   public void setStrict(boolean strict) {

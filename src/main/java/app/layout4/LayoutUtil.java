@@ -131,6 +131,30 @@ public class LayoutUtil {
     }
   }
 
+  /**
+   * Readies the graph for a layout that places its nodes anew: the bends and anchors of all edges
+   * go, as resetEdges does.
+   */
+  static public void prepareGraph(GraphAdapter ga) {
+    resetEdges(ga, true);
+  }
+
+  /** As prepareGraph, the anchors reset only when resetTrackAnchors is set. */
+  static public void prepareGraph(GraphAdapter ga, boolean resetTrackAnchors) {
+    resetEdges(ga, resetTrackAnchors);
+  }
+
+  /** Refuses a missing graph before a layout runs on it. */
+  static public void checkGraph(GraphAdapter ga) {
+    if (ga == null) {
+      throw new IllegalArgumentException("No graph to lay out");
+    }
+  }
+
+  static public void validate(GraphAdapter ga) {
+    checkGraph(ga);
+  }
+
   /** Removes the bend points of the edge; its ends stay where they are. */
   static public void resetPath(GraphAdapter ga, Edge e) {
     ga.getEdgeGeometry(e).clearBends();

@@ -61,7 +61,7 @@ public class ScatterLayout
    * @return true
    *
    */
-  public boolean accepts(GraphAdapter graphAdapter)
+  public boolean acceptsGraph(GraphAdapter graphAdapter)
   {
     return true;
   }
@@ -71,7 +71,7 @@ public class ScatterLayout
    *
    * @param graphAdapter graph attachment.
    */
-  public void scatterNodes(GraphAdapter graphAdapter)
+  public void layoutGraph(GraphAdapter graphAdapter)
   {
     LayoutUtil.validate(graphAdapter);
     // Both maxima start at zero, so an empty graph leaves the bounds unshrunk.

@@ -20,7 +20,7 @@ public class GraphDumper
     public static void dumpNodes(GraphAdapter ga)
     {      
         // The graph must have the node-type mapping, or getObject fails.
-        ValueGetter nodeTypeMap = ga.getMapping(LayoutChooser.NODE_TYPE_KEY);
+        ValueGetter nodeTypeMap = (ValueGetter) ga.getMapping(LayoutChooser.NODE_TYPE_KEY);
         ElementCursor curs = ga.nodeCursor();
         // Nodes with no container, such as connector end shapes, are skipped but the cursor still
         // advances.

@@ -27,7 +27,7 @@ class ApplyFillAction implements ApplyListener {
         TextureRender fill = panel.getTextureFill();
         // The fill is wrapped in a shape because the image collection and the session take shapes.
         PaintedShape fillBox = new PaintedShape();
-        fillBox.setFill(fill);
+        fillBox.setPaint(fill);
 
         Document2 document = panel.document.getDiagram();
         if (document != null) {

@@ -26,6 +26,10 @@ public abstract class FillEditorBase extends JPanel {
         this.listener = listener;
     }
 
+    public ApplyListener getApplyListener() {
+        return listener;
+    }
+
     public ApplyListener getListener() {
         return listener;
     }

@@ -163,7 +163,7 @@ public class FillFormatPanel extends JPanel {
             return;
         }
 
-        Paint2 fill = box.getFill();
+        Paint2 fill = box.getPaint();
         applyFill(fill);
     }
 
@@ -181,7 +181,7 @@ public class FillFormatPanel extends JPanel {
     public PaintedShape getState() {
         Paint2 fill = currentPanel.getFill();
         PaintedShape box = new PaintedShape();
-        box.setFill(fill);
+        box.setPaint(fill);
         return box;
     }
 

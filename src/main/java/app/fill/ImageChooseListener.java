@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import app.config.ConfigSource;
+import app.checkout.ConfigSource;
 
 /**
  * Loads the chosen image file into the preview and applies it.

@@ -45,6 +45,6 @@ class ListApplyAction implements ApplyListener {
             history.getCurrent().getDefaults().applySnapshot(snapshot);
         }
 
-        owner.host.setState(snapshot);
+        owner.host.applyFill(snapshot);
     }
 }

@@ -301,6 +301,15 @@ public class ImageCollection {
         shapes(java.util.Collections.singletonList(shape));
     }
 
+    /** Records, as one step, the shape of the id before its paint changes. */
+    public void put(int id, Paint2 paint) {
+        Shape2 shape = page.findShape(id, true, true);
+        if (shape != null) shapes(java.util.Collections.singletonList(shape));
+    }
+
+    /** Records, as one step, the shape of the id before its fill changes. */
+    public void put(int id, PaintedShape fill, boolean selection) { put(id, fill.getPaint()); }
+
     /** Gives the shapes the fill, as one step. */
     public void applyFill(List shapes, PaintedShape fill, boolean selection) {
         shapes(shapes);

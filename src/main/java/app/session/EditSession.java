@@ -96,6 +96,7 @@ public class EditSession {
     public Shape2 getPrimary() { return shapes.size() == 0 ? null : shapes.get(0); }
     public Shape2 getSelectedShape() { return getPrimary(); }
     public Shape2 getFirst() { return getPrimary(); }
+    public Shape2 getTarget() { return getPrimary(); }
     /** The shape last added, from which "next" and "previous" go; null with no selection. */
     public Shape2 getAnchorShape() { return shapes.contains(anchor) ? anchor : getPrimary(); }
 
@@ -197,6 +198,16 @@ public class EditSession {
         }
         changed();
     }
+
+    public void apply(Paint2 paint) { applyPaint(paint); }
+
+    /** Gives every selected shape a copy of the fill. */
+    public void applyFill(PaintedShape fill, boolean selection) {
+        for (Object o : shapes.getItems()) ((Shape2) o).setPaintedShape(fill.clone());
+        changed();
+    }
+
+    public void apply(PaintedShape fill, boolean selection) { applyFill(fill, selection); }
 
     public void applyStroke(ShapeHandles stroke) {
         for (Object o : shapes.getItems()) ((Shape2) o).setHandles(stroke.clone());

@@ -1,6 +1,9 @@
 package app.shapes;
 
 import app.diagram7.ShapeStyle;
+import app.effect.EffectHolder;
+import app.paint.GradientSnapshot;
+import app.paint.Paint2;
 import app.persistence.PersistenceNode;
 import app.persistence.RenderElementPersister;
 import app.persistence.TempImageStore;
@@ -20,6 +23,7 @@ public class FormatItem implements Cloneable {
     private PaintedShape shape;
     private ShapeHandles handles;
     private ShapeStyle style;
+    private EffectHolder effect;
 
     public FormatItem() {
     }
@@ -38,6 +42,38 @@ public class FormatItem implements Cloneable {
     public void setHandles(ShapeHandles handles) { this.handles = handles; }
     public ShapeStyle getStyle() { return style; }
     public void setStyle(ShapeStyle style) { this.style = style; }
+    public EffectHolder getEffect() { return effect; }
+    public void setEffect(EffectHolder effect) { this.effect = effect; }
+
+    /** The fill is the shape that holds the paint of the format. */
+    public PaintedShape getFill() { return shape; }
+    public void setFill(PaintedShape fill) { shape = fill; }
+    public void applyFill(PaintedShape fill) { setFill(fill); }
+
+    /** Gives the format's fill the paint (a colour, gradient or texture). */
+    public void setFill(Paint2 paint) {
+        if (shape == null) shape = new PaintedShape();
+        shape.setPaint(paint);
+    }
+
+    public void applySnapshot(GradientSnapshot snapshot) { setFill(snapshot); }
+
+    /** The format whose fill new shapes take: this one. */
+    public FormatItem getDefaults() { return this; }
+    public FormatItem getStyleTarget() { return this; }
+
+    /** Takes the fill, line, text style and effect of the other format, each as a copy. */
+    public void copyFrom(FormatItem other) {
+        try {
+            FormatItem copy = (FormatItem) other.clone();
+            shape = copy.shape;
+            handles = copy.handles;
+            style = copy.style;
+            effect = copy.effect;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Writes the id, the name and the fill under the node. */
     public void writeTo(PersistenceNode node, TempImageStore images) {
@@ -62,6 +98,7 @@ public class FormatItem implements Cloneable {
         FormatItem copy = (FormatItem) super.clone();
         if (shape != null) copy.shape = shape.clone();
         if (handles != null) copy.handles = handles.clone();
+        if (effect != null) copy.effect = (EffectHolder) effect.clone();
         return copy;
     }
 }

@@ -58,6 +58,7 @@ public class ShapeHandles extends DiagramShape {
 
     public int getLineStyle() { return lineStyle; }
     public void setLineStyle(int style) { lineStyle = style; }
+    public void setStyle(int style) { setLineStyle(style); }
     public LineStyleElement getStrokeElement() { return strokeElement; }
     public void setStrokeElement(LineStyleElement element) { strokeElement = element; }
 

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.geom.ShapeBounds;
+import app.paint.GradientSnapshot;
+import app.shape.PaintedShape;
 import app.shape.Shape2;
 
 /**
@@ -12,6 +14,15 @@ import app.shape.Shape2;
 public final class ListUtils {
 
     private ListUtils() {
+    }
+
+    /** Fills each of the shapes with the gradient. */
+    public static void applySnapshot(List shapes, GradientSnapshot snapshot) {
+        for (Object o : shapes) {
+            PaintedShape fill = new PaintedShape();
+            fill.setPaint(snapshot);
+            ((Shape2) o).setPaintedShape(fill);
+        }
     }
 
     /** The box round the shapes; an empty box at the origin when there are none. */

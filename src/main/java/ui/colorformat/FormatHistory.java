@@ -2,10 +2,10 @@ package ui.colorformat;
 
 import java.awt.Color;
 
-import v.lx.EffectFormat;
-import v.lx.FormatItem;
+import app.effect.EffectHolder;
+import app.shapes.FormatItem;
 import app.shape.PaintedShape;
-import v.lx.ShapeHandles;
+import app.shapes.ShapeHandles;
 import app.paint.PaintStyle;
 
 /**
@@ -37,7 +37,7 @@ public class FormatHistory {
         current.setHandles(lLine);
 
         // effect.
-        EffectFormat lEffect = new EffectFormat();
+        EffectHolder lEffect = new EffectHolder();
         current.setEffect(lEffect);
     }
 

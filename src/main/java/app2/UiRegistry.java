@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The older four-category registry used by UiComponentsGenerator. It has no pane or
+ * The older four-category registry used by muic, the generator of v/mui.java. It has no pane or
  * popup-processor maps, unlike UiRegistry2.
  */
 class UiRegistry {
@@ -16,10 +16,10 @@ class UiRegistry {
     Map _popupItems;
     Map _collectionComponents;
     
-    final UiComponentsGenerator generator;
+    final muic generator;
     
 
-    UiRegistry(UiComponentsGenerator aGenerator) {
+    UiRegistry(muic aGenerator) {
         super();
         generator = aGenerator;
         COMPARATOR = new UiRegistryBasicKeyComparator(this);

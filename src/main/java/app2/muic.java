@@ -66,7 +66,7 @@ public class muic {
     private void writeBody(PrintWriter writer) {
         // UIMap receives this generator instance. The four category maps it fills are read
         // directly below.
-        UIMap components = new UIMap(this);
+        UiRegistry components = new UiRegistry(this);
 
         // The first argument is the lookup name written into the generated code. The second is a
         // class literal, so a renamed or deleted target class stops this generator from compiling

@@ -62,7 +62,7 @@ public abstract class BranchTagDialog extends BaseDialog2
 	protected abstract boolean isTakenWithPrefix(String prefix,
 			String defaultName);
 
-	protected abstract HistoryModel getTreeModel();
+	protected abstract HistoryModel createHistoryModel();
 
 	protected abstract String toRefName(TagItem tagItem);
 
@@ -187,6 +187,11 @@ public abstract class BranchTagDialog extends BaseDialog2
 
 	// Walks up from the source URL until a parent accepts it, then appends
 	// the tags or branches folder name.
+	/** The location shown for the new branch or tag: the prefix joined with the default name. */
+	protected String getDefaultPath() {
+		return PathUtils.join(getRefPrefix(), getDefaultName());
+	}
+
 	protected String findUniqueName() {
 		String noun = kind == 1 ? "tags" : "branches";
 		String url = urlField.getText();
@@ -355,7 +360,7 @@ public abstract class BranchTagDialog extends BaseDialog2
 
 		JComponent tree = buildTreeView();
 
-		urlField.setText(PathUtils.join(getRefPrefix(), getDefaultName()));
+		urlField.setText(getDefaultPath());
 		urlField.setEditable(false);
 		this.urlField = urlField;
 		this.nameField = nameField;
@@ -422,7 +427,7 @@ public abstract class BranchTagDialog extends BaseDialog2
 	// ── Tree/list view ──
 
 	private JComponent buildTreeView() {
-		RevisionPanel panel = new RevisionPanel(getTreeModel());
+		RevisionPanel panel = new RevisionPanel(createHistoryModel());
 		treeView = panel;
 		return panel;
 	}

@@ -5,7 +5,7 @@ import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 
 /**
- * Lists revisions for the SVN location; the cast fails unless the owner's repositoryTree is an
+ * Lists revisions for the SVN location; the cast fails unless the owner's source is an
  * SvnProject.
  */
 class RepositoryLoader extends RevisionHistoryModel {
@@ -18,7 +18,7 @@ class RepositoryLoader extends RevisionHistoryModel {
 
     @Override
     protected RevisionEntry[] fetchRevisions() {
-        SvnLocation location = ((SvnProject) owner.repositoryTree).getLocation();
-        return owner.getClient().getRevisions(location.getFullUrl(), true);
+        SvnLocation location = ((SvnProject) owner.sourceRef).getLocation();
+        return owner.getVcs().getLogEntries(location.getFullUrl(), true);
     }
 }

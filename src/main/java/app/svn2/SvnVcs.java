@@ -443,6 +443,11 @@ public class SvnVcs extends app.commit.AbstractRepositoryClient {
      * A new client is built on every call from the current executable path setting, so setting
      * changes take effect immediately.
      */
+    /** Creates the folder at the URL in the repository; whether svn mkdir succeeded. */
+    public boolean canAccessUrl(String url) {
+        return getClient().mkdir(url, "Create " + url);
+    }
+
     public SvnHelper getClient() {
         return new SvnClient(context.getProject().getExecutablePath(), new ProjectPromptImpl(context));
     }

@@ -80,6 +80,7 @@ public class ProjectContext {
     public ProjectContext() {
         // Logged once per instance to mark a new client in the log.
         Logger.info(" ---------- new TWClient ----------  ");
+        statusListener = new FilesManager(this);
     }
 
     /**

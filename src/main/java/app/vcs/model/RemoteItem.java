@@ -40,6 +40,11 @@ public abstract class RemoteItem extends AbstractItem {
 		this.alias = alias;
 	}
 
+	/** The name the item was listed under, before any alias. */
+	public String getDefaultName() {
+		return getDisplayName();
+	}
+
 	public String getDisplayName() {
 		return displayName;
 	}

@@ -144,7 +144,7 @@ public class TeamworkClientActions {
      * that.
      */
     private ProjectOptions runCommitWithProjectXml(Project2 project, app.modelcore.ProjectModel model, String title,
-            Component parentComponent, int dialogType, app.teamwork.model.ProjectItem projectItem, RevisionPaths revisions,
+            Component parentComponent, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions,
             boolean autoResolve, boolean showUpdatePanel, app.revert.RevertSetting revertSetting) {
         InputStream projectInputStream = null;
         ProjectOptions options = null;
@@ -182,7 +182,7 @@ public class TeamworkClientActions {
      * a dialog the user approved comes back confirmed.
      */
     private ProjectOptions buildCommitDialog(app.modelcore.ProjectModel model, Component parentComponent, InputStream projectInputStream, app.packaging.ProjectWriter projWriter,
-            String title, int dialogType, app.teamwork.model.ProjectItem projectItem, RevisionPaths revisions, teamwork.update.DiffInput diffInput, boolean autoResolve,
+            String title, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions, teamwork.update.DiffInput diffInput, boolean autoResolve,
             boolean showUpdatePanel, app.revert.RevertSetting revertSetting) {
 
         // Only these codes change behaviour here: compare always shows the dialog, update affects
@@ -215,7 +215,7 @@ public class TeamworkClientActions {
             if (list != null) {
                 elements = (String[]) list.toArray(new String[list.size()]);
             }
-            app.teamwork.model.ProjectItem projItem = projectItem;
+            app.vcs.model.RemoteItem projItem = projectItem;
             checkoutVo = new app.teamwork.dialogs.CommentPanel(
                     projItem.getAlias(),
                     new Date(projItem.getTimestamp()),
@@ -327,7 +327,7 @@ public class TeamworkClientActions {
      * @param projectItem     the item of the project which will be checked out.
      * @return <code>true</code> if the project is checked out.
      */
-    public boolean checkoutProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public boolean checkoutProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         // Only the checked-out flag is returned; the opened flag from checkout is discarded.
         return checkout(parentComponent, projectItem).isCheckedOut();
     }
@@ -339,7 +339,7 @@ public class TeamworkClientActions {
      * @param projectItem     the item of the project which will be checked out.
      * @return the flag information of the check out UI.
      */
-    public CheckoutFlags checkout(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public CheckoutFlags checkout(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         app.util.Logger.info("TW Client UI Action : Start Checkout");
 
         app.util.Logger.info("Project " + projectItem.getDisplayName());
@@ -347,7 +347,7 @@ public class TeamworkClientActions {
         CheckoutFlags flags = new CheckoutFlags(this);
 
         showStatus(parentComponent, null);
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
         boolean isOverride = false;
         app.client.ProjectManager refProject = clientSession.getProjectManager();
         // The project counts as current when its teamwork path is the one opened right now.
@@ -374,7 +374,7 @@ public class TeamworkClientActions {
             isOverride = true;
         }
 
-        app.teamwork.model.CheckoutResult result = new app.teamwork2.CheckoutTask(this).run(new app.client.ProjectFactory(clientSession), aProjectItem, parentComponent);
+        app.teamwork.model.CheckoutResult result = new app.teamwork2.CheckoutTask(this).run(new teamwork.update.ProjectFiles(clientSession), aProjectItem, parentComponent);
         if (result.isSuccess()) {
             showStatus(parentComponent, result.getMessage());
             // Refresh, close and reopen run in this order so the view shows the freshly checked
@@ -401,7 +401,7 @@ public class TeamworkClientActions {
      * @param revisionNum     the number of the selected version.
      * @return <code>true</code> if the project is checked out.
      */
-    public boolean checkoutAndOpenRevision(Component parentComponent, app.teamwork.model.ProjectItem projectItem, int revisionNum, boolean clearModelPosition) {
+    public boolean checkoutAndOpenRevision(Component parentComponent, app.vcs.model.RemoteItem projectItem, int revisionNum, boolean clearModelPosition) {
         app.util.Logger.info("TW Client UI Action : Start Checkout and Open for Revision : " + revisionNum);
 
         app.util.Logger.info("Project " + projectItem.getDisplayName());
@@ -420,7 +420,7 @@ public class TeamworkClientActions {
             }
         }
 
-        app.client.ProjectFactory project = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles project = new teamwork.update.ProjectFiles(clientSession);
 
         ProjectStatus status = new ProjectStatus();
         // State flag 2 marks local changes. The switch is refused if the project is open or if
@@ -465,11 +465,11 @@ public class TeamworkClientActions {
      * @param parentComponent the parentComponent
      * @return false if the commit panel reports changes, true otherwise
      */
-    private boolean isLocallyChanged(app.teamwork.model.ProjectItem projectItem, Component parentComponent) {
+    private boolean isLocallyChanged(app.vcs.model.RemoteItem projectItem, Component parentComponent) {
 
         app.teamwork.model.CommitResult result = null;
         try {
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             app.revert.RevertSetting revertSettings = createRevertSettings(projectItem);
             // The commit is prepared only to inspect changes, and the finally block below always
             // releases it through releaseCommit.
@@ -533,7 +533,7 @@ public class TeamworkClientActions {
      * @param item            the item of the project which will be updated.
      * @return <code>true</code> if the project is updated.
      */
-    public boolean updateProject(Component parentComponent, app.teamwork.model.ProjectItem item) {
+    public boolean updateProject(Component parentComponent, app.vcs.model.RemoteItem item) {
         // Plain update: no update options, so no auto-resolve, no update panel, and messages are
         // shown.
         UpdateFlags flags = createUpdateResult(parentComponent, item, null, createRevertSettings(item));
@@ -546,19 +546,19 @@ public class TeamworkClientActions {
      * and always resumed. An item that is null or not checked out gives flags that report no
      * update and have no result.
      */
-    private UpdateFlags createUpdateResult(Component parentComponent, app.teamwork.model.ProjectItem projectItem,
+    private UpdateFlags createUpdateResult(Component parentComponent, app.vcs.model.RemoteItem projectItem,
             UpdateOptions cFlags, app.revert.RevertSetting revertSetting) {
         app.util.Logger.info("TW Client UI Action : Start Update");
 
         UpdateFlags retFlags = new UpdateFlags(this);
 
         showStatus(parentComponent, null);
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
         if ((aProjectItem != null) && aProjectItem.isCheckedOut()) {
             app.util.Logger.info("Project " + aProjectItem.getDisplayName());
             boolean unchecked = false;
             AutoSaveSuspender autosave = new AutoSaveSuspender(clientSession);
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             ProjectUpdateResult svnResult = null;
             try {
                 autosave.suspend();
@@ -653,7 +653,7 @@ public class TeamworkClientActions {
      * Commits with revert settings taken from the server and project; the result is true only when
      * the commit succeeded.
      */
-    public boolean showCommitDialogForItem(Component parentComponent, app.teamwork.model.ProjectItem cmtProjectItem) {
+    public boolean showCommitDialogForItem(Component parentComponent, app.vcs.model.RemoteItem cmtProjectItem) {
         CommitOptions options = new CommitOptions();
         options.setRevertSetting(createRevertSettings(cmtProjectItem));
 
@@ -662,7 +662,7 @@ public class TeamworkClientActions {
         return actionFlags != null && actionFlags.isSuccess();
     }
 
-    public boolean commitProjectWithOptions(Component parentComponent, app.teamwork.model.ProjectItem cmtProjectItem, CommitOptions options) {
+    public boolean commitProjectWithOptions(Component parentComponent, app.vcs.model.RemoteItem cmtProjectItem, CommitOptions options) {
 
         ActionFlags actionFlags = commitWithOptions(parentComponent, cmtProjectItem, options);
 
@@ -674,16 +674,16 @@ public class TeamworkClientActions {
      *
      * @param parentComponent a parent component of pane of this operation.
      */
-    private ActionFlags commitWithOptions(Component parentComponent, app.teamwork.model.ProjectItem cmtProjectItem, CommitOptions options) {
+    private ActionFlags commitWithOptions(Component parentComponent, app.vcs.model.RemoteItem cmtProjectItem, CommitOptions options) {
 
         app.util.Logger.info("TW Client UI Action : Start Commit");
 
-        if (!app.client.ProjectFactory.hasLocalSite()) {
+        if (!teamwork.update.ProjectFiles.hasLocalSite()) {
             return null;
         }
 
         showStatus(parentComponent, null);
-        app.teamwork.model.ProjectItem aCmtProjectItem = cmtProjectItem;
+        app.vcs.model.RemoteItem aCmtProjectItem = cmtProjectItem;
         if ((aCmtProjectItem == null) || !aCmtProjectItem.isCheckedOut()) {
             return null;
         }
@@ -716,7 +716,7 @@ public class TeamworkClientActions {
         }
 
         boolean unchecked = false;
-        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
 
         // Defaults used when no options are given: keep the update, with no backup, no forced
         // merge commit, no kept local changes, and no revert.
@@ -882,7 +882,7 @@ public class TeamworkClientActions {
      * remote side.
      */
     private RevisionPaths createRevisionPaths(ProjectUpdateResult result,
-            app.teamwork.model.ProjectItem currentProjItem) {
+            app.vcs.model.RemoteItem currentProjItem) {
         File baseFile = null;
         int toRev = 0;
         ProjectUpdateResult svnResult = result;
@@ -891,14 +891,14 @@ public class TeamworkClientActions {
             toRev = svnResult.getRevision();
         }
         if (baseFile == null) {
-            baseFile = app.client.ProjectFactory.getBaseRevisionFile(new File(currentProjItem.getPath()));
+            baseFile = teamwork.update.ProjectFiles.getBaseRevisionFile(new File(currentProjItem.getPath()));
             toRev = currentProjItem.getRevisionNumber();
         }
         return new RevisionPaths(this, baseFile, toRev, new File(currentProjItem.getPath()));
     }
 
     private RevisionPaths createMergeRevisionPaths(app.teamwork.model.MergeProjectResult result,
-            app.teamwork.model.ProjectItem localItem) {
+            app.vcs.model.RemoteItem localItem) {
         File baseFile = null;
         int toRev = 0;
         if (result != null) {
@@ -922,15 +922,15 @@ public class TeamworkClientActions {
      * cancelled or an error message was already shown.
      */
     private app.teamwork.model.ConfirmCommitResult update(Component parentComponent, final app.teamwork.model.ConfirmCommitResult arg_confirmResult,
-            app.teamwork.model.CommitResult arg_commitResult, app.teamwork.model.ProjectItem arg_projItem, String msgFlags,
+            app.teamwork.model.CommitResult arg_commitResult, app.vcs.model.RemoteItem arg_projItem, String msgFlags,
             CommitOptions options,
             app.revert.RevertSetting revertSetting) {
         app.util.Logger.info("Update and commit until no newer version");
         app.teamwork.model.ConfirmCommitResult aResult = arg_confirmResult;
-        app.teamwork.model.ProjectItem aCmtProjectItem = arg_projItem;
+        app.vcs.model.RemoteItem aCmtProjectItem = arg_projItem;
         app.teamwork.model.CommitResult commitResult = arg_commitResult;
 
-        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
 
         if (aResult.hasNewerRevision()) {
             boolean hasNewfile = true;
@@ -1033,7 +1033,7 @@ public class TeamworkClientActions {
      * Asks for a switch comment; a confirmed dialog with a non-null comment also records it in the
      * comment history.
      */
-    private CommentFlags showSwitchCommentDialog(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    private CommentFlags showSwitchCommentDialog(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         CommentFlags retFlags = new CommentFlags(this);
 
         String[] elements = null;
@@ -1085,11 +1085,11 @@ public class TeamworkClientActions {
      * @param fromRevision    the revision number of the <code>projectItem</code>.
      * @param toRevision      a opposite revision number.
      */
-    public void compareProjects(Component parentComponent, final app.teamwork.model.ProjectItem metamodelItem, long timestamp,
+    public void compareProjects(Component parentComponent, final app.vcs.model.RemoteItem metamodelItem, long timestamp,
             final int fromRevision, final int toRevision, app.checkin.serial.HeadProperties headProperties, app.checkin.serial.RevisionInfo[] cmtInfos) {
 
         showStatus(parentComponent, null);
-        app.checkin.serial.CompareResult result = new app.client.ProjectFactory(clientSession).createComparison(metamodelItem, timestamp, fromRevision, toRevision, headProperties);
+        app.checkin.serial.CompareResult result = new teamwork.update.ProjectFiles(clientSession).createComparison(metamodelItem, timestamp, fromRevision, toRevision, headProperties);
         if ((result != null) && result.isSuccess()) {
             app.vpp.VppPackage pkgVPP = null;
             try {
@@ -1181,7 +1181,7 @@ public class TeamworkClientActions {
      * @param metamodelItem         the item of the project which will be branched from.
      * @return the branched project item.
      */
-    public app.teamwork.model.ProjectItem createBranch(Component parentComponent, app.teamwork.model.ProjectItem metamodelItem) {
+    public app.vcs.model.RemoteItem createBranch(Component parentComponent, app.vcs.model.RemoteItem metamodelItem) {
         return createBranchOrTag(parentComponent, metamodelItem, 0);
     }
 
@@ -1191,7 +1191,7 @@ public class TeamworkClientActions {
      * @param parentComponent a parent component of pane of this operation.
      * @param metamodelItem         the item of the project which will be tagged from.
      */
-    public app.teamwork.model.ProjectItem createTag(Component parentComponent, app.teamwork.model.ProjectItem metamodelItem) {
+    public app.vcs.model.RemoteItem createTag(Component parentComponent, app.vcs.model.RemoteItem metamodelItem) {
         return createBranchOrTag(parentComponent, metamodelItem, 1);
     }
 
@@ -1203,12 +1203,12 @@ public class TeamworkClientActions {
      * @param type          1 for a tag, 0 for a branch.
      * @return the branched/tagged new project item.
      */
-    public app.teamwork.model.ProjectItem createBranchOrTag(Component parentComponent,
-            app.teamwork.model.ProjectItem metamodelItem, int type) {
+    public app.vcs.model.RemoteItem createBranchOrTag(Component parentComponent,
+            app.vcs.model.RemoteItem metamodelItem, int type) {
         app.util.Logger.info("TW Client UI Action : Start Branch/Tag Project ");
 
         showStatus(parentComponent, null);
-        app.teamwork.model.ProjectItem aProjectItem = metamodelItem;
+        app.vcs.model.RemoteItem aProjectItem = metamodelItem;
         if (aProjectItem != null) {
             app.util.Logger.info("Project " + aProjectItem.getDisplayName());
 
@@ -1220,7 +1220,7 @@ public class TeamworkClientActions {
                 app.teamwork.model.BranchOption option = bd.getOption();
                 app.teamwork.model.BranchResult bdResult = bd.getResult();
                 if ((bdResult != null) && bdResult.isSuccess()) {
-                    app.teamwork.model.ProjectItem newProjectItem = bdResult.getProjectItem();
+                    app.vcs.model.RemoteItem newProjectItem = bdResult.getProjectItem();
                     // These action strings have to match the texts that the branch dialog stores
                     // in its option.
                     if ("Check out branch".equals(option
@@ -1249,14 +1249,14 @@ public class TeamworkClientActions {
      * Registers the new branch under a name no other local project uses, then checks it out if
      * auto-checkout is on.
      */
-    private boolean checkoutBranch(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    private boolean checkoutBranch(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         String branchName = projectItem.getName();
 
-        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
 
 
         //check if branch name existed
-        app.teamwork.model.ProjectItem existedProject;
+        app.vcs.model.RemoteItem existedProject;
         // The user is asked again until the name is unused; cancelling the prompt (null) aborts
         // with false.
         do {
@@ -1295,7 +1295,7 @@ public class TeamworkClientActions {
         }
     }
 
-    public boolean switchProject(Component parentComponent, app.teamwork.model.ProjectItem toProjectItem){
+    public boolean switchProject(Component parentComponent, app.vcs.model.RemoteItem toProjectItem){
         showStatus(parentComponent, null);
         return switchToProject(parentComponent, toProjectItem, null);
     }
@@ -1308,10 +1308,10 @@ public class TeamworkClientActions {
      * @param toProjectItem   which project the switch go to.
      * @return true: if the switch may go on, false otherwise
      */
-    private boolean confirmSwitch(Component parentComponent, app.teamwork.model.ProjectItem fromProjectItem
-            , app.teamwork.model.ProjectItem toProjectItem) {
-        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
-        app.teamwork.model.ProjectItem currentProjectItem = fromProjectItem;
+    private boolean confirmSwitch(Component parentComponent, app.vcs.model.RemoteItem fromProjectItem
+            , app.vcs.model.RemoteItem toProjectItem) {
+        teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
+        app.vcs.model.RemoteItem currentProjectItem = fromProjectItem;
         ProjectStatus status = new ProjectStatus();
         int state = status.getState(projectFactory, currentProjectItem);
         boolean hasLocalModified = status.hasFlag(state, 1);
@@ -1402,7 +1402,7 @@ public class TeamworkClientActions {
         return true;
     }
 
-    private boolean switchToProject(Component parentComponent, app.teamwork.model.ProjectItem fromProjectItem, app.teamwork.model.ProjectItem toProjectItem) {
+    private boolean switchToProject(Component parentComponent, app.vcs.model.RemoteItem fromProjectItem, app.vcs.model.RemoteItem toProjectItem) {
         app.util.Logger.info("TW Client UI Action : Start Switch Project ");
 
         if (fromProjectItem == null) {
@@ -1422,7 +1422,7 @@ public class TeamworkClientActions {
         }
 
         int serverType = clientSession.getServerSettings().getServerType();
-        app.teamwork.model.ProjectItem aToProjectItem = toProjectItem;
+        app.vcs.model.RemoteItem aToProjectItem = toProjectItem;
         if (aToProjectItem == null) {
             aToProjectItem = SwitchHandlerFactory.getInstance().getHandler(serverType).selectProject(parentComponent,
                     clientSession,
@@ -1432,7 +1432,7 @@ public class TeamworkClientActions {
         if (aToProjectItem != null) {
             app.util.Logger.info("From Project " + fromProjectItem.getDisplayName());
             app.util.Logger.info("To Project " + aToProjectItem.getDisplayName());
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             app.teamwork.model.SwitchResult swResult = projectFactory.switchProject(fromProjectItem, aToProjectItem);
             if (swResult != null) {
                 if (swResult.isSuccess()) {
@@ -1474,8 +1474,8 @@ public class TeamworkClientActions {
      * @param parentComponent a parent component of pane of this operation.
      * @param projectItem     the item of the project which will be opened.
      */
-    public void openProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+    public void openProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
         boolean opened = false;
         boolean checked = false;
 
@@ -1503,7 +1503,7 @@ public class TeamworkClientActions {
      * Collects subproject site settings through dialogs and opens the project with them. It
      * returns false only when collecting failed, and does not open the project in that case.
      */
-    private boolean openProjectWithSubprojects(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    private boolean openProjectWithSubprojects(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         boolean checked = true;
         boolean failed = false;
         app.client.SubprojectConfig[] consites = null;
@@ -1538,7 +1538,7 @@ public class TeamworkClientActions {
      * dialog. visitedSet holds the items already on the current path. A cancelled dialog returns
      * false. An exception is logged and counts as success.
      */
-    private boolean collectSubprojects(Component parentComponent, app.teamwork.model.ProjectItem projectItem, List cfgList,
+    private boolean collectSubprojects(Component parentComponent, app.vcs.model.RemoteItem projectItem, List cfgList,
             HashSet visitedSet) {
 
         boolean failed = false;
@@ -1591,7 +1591,7 @@ public class TeamworkClientActions {
                                     int tmpIndex = 0;
                                     int tmpSize = newItems.size();
                                     while (tmpIndex < tmpSize) {
-                                        app.teamwork.model.ProjectItem aItem = (app.teamwork.model.ProjectItem) newItems
+                                        app.vcs.model.RemoteItem aItem = (app.vcs.model.RemoteItem) newItems
                                                 .get(tmpIndex);
                                         tmpIndex++;
                                         // Each child gets its own copy of the visited set, so
@@ -1624,10 +1624,10 @@ public class TeamworkClientActions {
      * @param projectItem     the item of the project which will be reverted.
      * @return <code>true</code> if the project is reverted.
      */
-    public boolean revertProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public boolean revertProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         app.util.Logger.info("TW Client UI Action : Start Revert");
         // Without a local site there is nothing to revert, so false is returned without a prompt.
-        if (!app.client.ProjectFactory.hasLocalSite()) {
+        if (!teamwork.update.ProjectFiles.hasLocalSite()) {
             return false;
         }
         if ((projectItem == null) || !projectItem.isCheckedOut() || (projectItem.getPath() == null)) {
@@ -1636,7 +1636,7 @@ public class TeamworkClientActions {
         app.util.Logger.info("Project " + projectItem.getDisplayName());
 
         showStatus(parentComponent, null);
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
         if (aProjectItem.getPath() == null) {
             showMessage(parentComponent,
                     app.i18n.LanguageManager.getInstance().translate("Project does not checkout."));
@@ -1650,7 +1650,7 @@ public class TeamworkClientActions {
         if (retFlag != 0) {
             return false;
         }
-        app.teamwork.model.RevertResult result = new app.client.ProjectFactory(clientSession).revertProject(projectItem);
+        app.teamwork.model.RevertResult result = new teamwork.update.ProjectFiles(clientSession).revertProject(projectItem);
         if ((result != null) && result.isSuccess()) {
             refreshOpenProject();
             return true;
@@ -1672,7 +1672,7 @@ public class TeamworkClientActions {
      * <code>parentComponent</code> pane of this operation.
      */
     public app.teamwork.model.ImportResult importProject(Component parentComponent) {
-        if (!app.client.ProjectFactory.hasLocalSite()) {
+        if (!teamwork.update.ProjectFiles.hasLocalSite()) {
             return null;
         }
         Project2 currentProject = clientSession.getProjectManager().getCurrentProject();
@@ -1723,7 +1723,7 @@ public class TeamworkClientActions {
                     impVO.setProjectFile(importPath);
                 }
 
-                app.teamwork.model.ImportResult result = new app.client.ProjectFactory(clientSession).importProject(impVO);
+                app.teamwork.model.ImportResult result = new teamwork.update.ProjectFiles(clientSession).importProject(impVO);
                 if (!checkResult(parentComponent, result, app.i18n.LanguageManager.getInstance().translate("Import fail."))) {
                     return null;
                 }
@@ -1762,10 +1762,10 @@ public class TeamworkClientActions {
      * @param projectItem     the item of the project which will be exported.
      */
     public void exportRevisions(Component parentComponent,
-            app.teamwork.model.ProjectItem projectItem, int[] revisions) {
+            app.vcs.model.RemoteItem projectItem, int[] revisions) {
         File exportDir = app.filechooser.FileChooser.chooseDirectory(parentComponent, app.config.Preferences.getInstance().getWorkingDirectory());
         if (exportDir != null) {
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             app.checkin.serial.ExportRevisionsResult result = projectFactory.exportRevisions(
                     exportDir, projectItem, revisions);
             if (result != null) {
@@ -1787,7 +1787,7 @@ public class TeamworkClientActions {
      * @param projectItem     the item of the project which will be checked out.
      * @return <code>true</code> if a newer revision exists on the server.
      */
-    public boolean checkForUpdate(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public boolean checkForUpdate(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         app.util.Logger.info("TW Client UI Action : Start Checking for update");
 
         app.util.Logger.info("Project " + projectItem.getDisplayName());
@@ -1800,13 +1800,13 @@ public class TeamworkClientActions {
             Thread.sleep(1000);
         } catch (Exception e) {
         }
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
         String filePath = aProjectItem.getPath();
         File projectFile = new File(filePath);
         // Only an existing regular file is checked against the server; anything else gets an
         // invalid-file error.
         if (projectFile.exists() && projectFile.isFile()) {
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             app.checkin.serial.UpdateCheckResult result
                     = projectFactory.checkForUpdate(aProjectItem);
             if (result != null) {
@@ -1846,15 +1846,15 @@ public class TeamworkClientActions {
         }
     }
 
-    public boolean mergeProject(Component parentComponent, app.teamwork.model.ProjectItem mergeToprojectItem){
+    public boolean mergeProject(Component parentComponent, app.vcs.model.RemoteItem mergeToprojectItem){
         app.util.Logger.info("TW Client UI Action : Start Merge Project ");
         app.util.Logger.info("Project " + mergeToprojectItem.getDisplayName());
         showStatus(parentComponent, null);
-        if (!app.client.ProjectFactory.hasLocalSite()) {
+        if (!teamwork.update.ProjectFiles.hasLocalSite()) {
             return false;
         }
-        app.teamwork.model.ProjectItem aMergeToProjectItem = mergeToprojectItem;
-        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        app.vcs.model.RemoteItem aMergeToProjectItem = mergeToprojectItem;
+        teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
 
         String msg = projectFactory.checkMergeable(aMergeToProjectItem);
         if (msg != null) {
@@ -1876,7 +1876,7 @@ public class TeamworkClientActions {
         }
 
         int toRevision = aMergeToProjectItem.getRevisionNumber();
-        app.teamwork.model.ProjectItem fromProjectItem;
+        app.vcs.model.RemoteItem fromProjectItem;
         int mergeToRevision;
         app.teamwork.model.HistoryInformation historyInformation;
         HistoryEntry historyItem
@@ -1939,7 +1939,7 @@ public class TeamworkClientActions {
                     return false;
                 }
                 Project2 prj = new Project2();
-                app.client.ProjectFactory.loadProjectData(prj, mergeResult.getProjectData());
+                teamwork.update.ProjectFiles.loadProjectData(prj, mergeResult.getProjectData());
                 String title = app.i18n.LanguageManager.getInstance().translate("Merge Project");
                 ProjectOptions options = runCommitWithProjectXml(
                         prj, model, title, parentComponent,
@@ -2022,10 +2022,10 @@ public class TeamworkClientActions {
         return false;
     }
 
-    private boolean confirmSwitchForMerge(Component parentComponent, app.teamwork.model.ProjectItem mergeToProjectItem, boolean isCurrent) {
-        app.teamwork.model.ProjectItem currentProjectItem = mergeToProjectItem;
+    private boolean confirmSwitchForMerge(Component parentComponent, app.vcs.model.RemoteItem mergeToProjectItem, boolean isCurrent) {
+        app.vcs.model.RemoteItem currentProjectItem = mergeToProjectItem;
         ProjectStatus status = new ProjectStatus();
-        int state = status.getState(new app.client.ProjectFactory(clientSession), currentProjectItem);
+        int state = status.getState(new teamwork.update.ProjectFiles(clientSession), currentProjectItem);
         boolean hasLocalModified = status.hasFlag(state, 1);
         boolean hasNewCommit = status.hasFlag(state, 2);
         boolean hasUnsaved = status.hasFlag(state, 8);
@@ -2089,7 +2089,7 @@ public class TeamworkClientActions {
      * @param projectItem     the item of the project which will be recheckout.
      * @return <code>true</code> if the project is recheckout.
      */
-    public boolean recheckoutProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public boolean recheckoutProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         if (projectItem == null) {
             return false;
         }
@@ -2102,7 +2102,7 @@ public class TeamworkClientActions {
             return false;
         }
 
-        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
         app.teamwork.model.OperationResult recheckoutResult = projectFactory.recheckout(projectItem);
         return checkResult(parentComponent, recheckoutResult, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
     }
@@ -2143,8 +2143,8 @@ public class TeamworkClientActions {
                 resultObject.setErrorMessage(errorMessage);
                 return checkResult(parentComponent, resultObject, null);
             }
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
-            app.teamwork.model.ProjectItem projectItem
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
+            app.vcs.model.RemoteItem projectItem
                     = projectFactory.findProjectById(versionInformation.getProjectId());
             //Check if the imported project is exists on the server. If it does, a project item would be returned.
             if (projectItem != null) {
@@ -2233,10 +2233,10 @@ public class TeamworkClientActions {
      * @param projectItem     the item of the project.
      * @return <code>true</code> if the project is exported.
      */
-    public boolean exportTeamworkProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public boolean exportTeamworkProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         showStatus(parentComponent, null);
 
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
 
         // The item is checked out first if it is not checked out yet, or if state flag 4 is
         // absent.
@@ -2244,7 +2244,7 @@ public class TeamworkClientActions {
             checkoutProject(parentComponent, aProjectItem);
         } else {
             ProjectStatus status = new ProjectStatus();
-            if (!status.hasFlag(status.getState(new app.client.ProjectFactory(clientSession), aProjectItem), 4)) {
+            if (!status.hasFlag(status.getState(new teamwork.update.ProjectFiles(clientSession), aProjectItem), 4)) {
                 checkoutProject(parentComponent, aProjectItem);
             }
         }
@@ -2336,7 +2336,7 @@ public class TeamworkClientActions {
      * @param projectItem     project item.
      * @return <code>true</code> if the relocate dialog was confirmed
      */
-    public boolean relocateProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public boolean relocateProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         showStatus(parentComponent, null);
         if (projectItem != null) {
             RelocateDialogBase relocateDialog
@@ -2362,10 +2362,10 @@ public class TeamworkClientActions {
      * @param projectItem     an item of the project.
      */
     public void forceOpenProject(Component parentComponent,
-            app.teamwork.model.ProjectItem projectItem) {
+            app.vcs.model.RemoteItem projectItem) {
 
         boolean reopenNeeded = false;
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
         // Moves a checked-out project into the standard teamwork area. Every sibling file is
         // copied, and a name that starts with the project file name gets the new project name in
         // that place. Each original is then renamed to a .bak backup, and teamwork folders are
@@ -2399,7 +2399,7 @@ public class TeamworkClientActions {
                     File toFile = new File(teamworkAreaPath);
                     File toDirFile = toFile.getParentFile();
                     toDirFile.mkdirs();
-                    app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+                    teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
                     File fromDir = fromFile.getParentFile();
                     File[] files = fromDir.listFiles();
                     int tmpSize = (files == null) ? 0 : files.length;
@@ -2475,13 +2475,13 @@ public class TeamworkClientActions {
         }
     }
 
-    public void showCheckinLogs(Component parentComponent, app.teamwork.model.ProjectItem projectItem, String[] executionContext) {
+    public void showCheckinLogs(Component parentComponent, app.vcs.model.RemoteItem projectItem, String[] executionContext) {
         // Nothing is done without an execution context.
         if (executionContext == null) {
             return;
         }
-        app.client.ProjectFactory factory
-                = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles factory
+                = new teamwork.update.ProjectFiles(clientSession);
         app.checkin.serial.CheckinLogsResult response = factory
                 .getCheckinLogs(projectItem);
         if (response != null) {
@@ -2526,8 +2526,8 @@ public class TeamworkClientActions {
     /**
      * export the specified revision of a project
      */
-    public void exportProjectRevision(Component parentComponent, app.teamwork.model.ProjectItem projectItem, int requiredRevision, String projectFullName) {
-        app.client.ProjectFactory factory = new app.client.ProjectFactory(clientSession);
+    public void exportProjectRevision(Component parentComponent, app.vcs.model.RemoteItem projectItem, int requiredRevision, String projectFullName) {
+        teamwork.update.ProjectFiles factory = new teamwork.update.ProjectFiles(clientSession);
         app.checkin.serial.RevisionFileResult revisionInfo = factory.exportRevision(projectItem, "vpp", requiredRevision);
 
         if (revisionInfo != null) {
@@ -2545,7 +2545,7 @@ public class TeamworkClientActions {
 
     public void syncDesignPatterns(Component parentComponent) {
         app.util.Logger.debug("syncPattern");
-        app.client.ProjectFactory factory = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles factory = new teamwork.update.ProjectFiles(clientSession);
 
         // When the server needs a sync option, the user must confirm it first; cancelling aborts
         // the sync.
@@ -2608,7 +2608,7 @@ public class TeamworkClientActions {
         } catch (Exception ex) {
             app.util.Logger.debugStack(ex);
         } finally {
-            app.client.ProjectFactory.releaseSyncLock();
+            teamwork.update.ProjectFiles.releaseSyncLock();
             if (rollback) {
                 factory.rollbackSyncPattern(request);
             }
@@ -2629,7 +2629,7 @@ public class TeamworkClientActions {
             return DialogUtils.showDialog(parentComponent, panel) == 0;
         }
 
-        app.client.ProjectFactory factory = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles factory = new teamwork.update.ProjectFiles(clientSession);
         app.teamwork.model.SyncPatternSettings settings =  factory.getSyncPatternSettings(true);
         if (settings != null) {
             String input = settings.getRelativePath();
@@ -2664,11 +2664,11 @@ public class TeamworkClientActions {
      *
      * @return <code>true</code> if the revert operation succeeded
      */
-    public boolean revertRevisions(app.teamwork.model.ProjectItem projectFromItem, int[] revertRevisions,
+    public boolean revertRevisions(app.vcs.model.RemoteItem projectFromItem, int[] revertRevisions,
             Component parentComponent) {
         app.util.Logger.info("TW Client UI Action : Start Revert Revision : " + projectFromItem);
         app.util.Logger.info("Project " + projectFromItem.getDisplayName());
-        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
         boolean showWarning = false;
         ProjectStatus status = new ProjectStatus();
         // Flag 2 in the project state triggers the warning that uncommitted changes will be lost.
@@ -2729,9 +2729,9 @@ public class TeamworkClientActions {
         return !isError;
     }
 
-    public void cleanupProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+    public void cleanupProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         if (projectItem != null) {
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             app.teamwork.model.OperationResult cu = projectFactory.cleanup(projectItem);
             if ((cu != null) && cu.isSuccess()) {
                 showStatus(parentComponent, "SVN cleanup done.");
@@ -2745,18 +2745,18 @@ public class TeamworkClientActions {
      *
      * @param projectItem
      */
-    public void partialCommit(Component parentComponent, app.teamwork.model.ProjectItem projectItem, SelectionPane selectPane) {
+    public void partialCommit(Component parentComponent, app.vcs.model.RemoteItem projectItem, SelectionPane selectPane) {
         app.util.Logger.info("TW Client UI Action : Start Partial Commit");
         app.util.Logger.info("Project " + projectItem.getDisplayName());
-        if (!app.client.ProjectFactory.hasLocalSite()) {
+        if (!teamwork.update.ProjectFiles.hasLocalSite()) {
             return;
         }
         showStatus(parentComponent, null);
 
-        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        app.vcs.model.RemoteItem aProjectItem = projectItem;
         if ((aProjectItem != null) && aProjectItem.isCheckedOut()) {
             //1. Record selection
-            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             boolean success = true;
             // Step one records the selection. Nothing to commit, or a failure, clears the partial
             // selection and stops.
@@ -2846,10 +2846,10 @@ public class TeamworkClientActions {
      * Returns a revert setting only when the server type supports revert, it is enabled for the
      * item, a revert listener exists, and the listener has a root for the item; otherwise null.
      */
-    private app.revert.RevertSetting createRevertSettings(app.teamwork.model.ProjectItem projectItem) {
+    private app.revert.RevertSetting createRevertSettings(app.vcs.model.RemoteItem projectItem) {
         if (app.revert.RevertSupport
                 .isSupported(clientSession.getServerSettings().getServerType())
-                && (new app.client.ProjectFactory(clientSession).isRevertEnabled(projectItem))) {
+                && (new teamwork.update.ProjectFiles(clientSession).isRevertEnabled(projectItem))) {
             app.revert.RevertListener listener = clientSession.getRevertListener();
             if (listener != null) {
                 app.revert.RevertRoot root = listener.getRoot(projectItem);
@@ -2867,17 +2867,17 @@ public class TeamworkClientActions {
     /**
      * Like createRevertSettings, but no root is required or set.
      */
-    private app.revert.RevertSetting createRevertSettingsIfGc(app.teamwork.model.ProjectItem projectItem) {
+    private app.revert.RevertSetting createRevertSettingsIfGc(app.vcs.model.RemoteItem projectItem) {
         if (app.revert.RevertSupport
                 .isSupported(clientSession.getServerSettings().getServerType())
-                && (new app.client.ProjectFactory(clientSession).isRevertEnabled(projectItem))
+                && (new teamwork.update.ProjectFiles(clientSession).isRevertEnabled(projectItem))
                 && clientSession.getRevertListener() != null) {
             return new app.revert.RevertSetting(clientSession, projectItem);
         }
         return null;
     }
 
-    public boolean revertFiles(Component parentComponent, app.teamwork.model.ProjectItem projectItem, app.revert.RevertRoot root, app.revert.ModifiedItem[] modifiedItems, Project2 project, app.revertview.RevertViewSettings currentSettings) {
+    public boolean revertFiles(Component parentComponent, app.vcs.model.RemoteItem projectItem, app.revert.RevertRoot root, app.revert.ModifiedItem[] modifiedItems, Project2 project, app.revertview.RevertViewSettings currentSettings) {
         // The revert state is refreshed before any modified items are read; passing null items
         // means all modified items of the root are used.
         new app.revert.RevertSupport(root).refresh((app.revert.RevertCallback) null);
@@ -2894,7 +2894,7 @@ public class TeamworkClientActions {
             if (0 == tmpOpt) {
                 app.revert.ModifiedItem[] revertModifiedItems = tmpDialog.getSelectedItems();
                 if (revertModifiedItems != null) {
-                    app.teamwork.model.ConfirmRevertResult confirmRevertResult = new app.client.ProjectFactory(clientSession)
+                    app.teamwork.model.ConfirmRevertResult confirmRevertResult = new teamwork.update.ProjectFiles(clientSession)
                             .confirmRevert(projectItem, root, revertModifiedItems);
                     if ((confirmRevertResult != null)
                             && confirmRevertResult.isSuccess()) {

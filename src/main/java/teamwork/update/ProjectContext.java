@@ -169,6 +169,11 @@ public class ProjectContext {
      * service and only at this moment: a VPTeam.debug file created later has no effect until the
      * next call.
      */
+    /** The client service, under the name the client actions use. */
+    public ProjectStore getProjectManager() {
+        return getClientService();
+    }
+
     public void setClientService(ProjectStore aService) {
         service = aService;
         if (null != aService) {

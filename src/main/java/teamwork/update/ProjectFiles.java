@@ -247,6 +247,16 @@ public class ProjectFiles {
         return context;
     }
 
+    /** Whether this edition has the teamwork client's local projects: the same as isTeamworkEnabled. */
+    public static boolean hasLocalSite() {
+        return isTeamworkEnabled();
+    }
+
+    /** The pristine copy of the checked-out project file: its .orig file. */
+    public static File getBaseRevisionFile(File file) {
+        return getOrigFile(file);
+    }
+
     public static boolean isTeamworkEnabled() {
         return PlatformFlags.teamworkEnabled;
     }
@@ -547,6 +557,10 @@ public class ProjectFiles {
             }
         }
         return null;
+    }
+
+    public RemoteItem findProject(String projectName) {
+        return findProjectByName(projectName);
     }
 
     public RemoteItem findProjectByName(String projectName) {

@@ -22,6 +22,27 @@ public interface ProjectStore {
 
     public void openProject(String vppPath);
 
+    /** Whether a project is open now: the same as isOpen. */
+    public default boolean hasProject() {
+        return isOpen();
+    }
+
+    /** The file of the project open now: the same as getLocalPath. */
+    public default String getCurrentProjectPath() {
+        return getLocalPath();
+    }
+
+    /** The path a checked-out project's file takes under the local root. */
+    public default String getTeamworkPath(String projectName, String mainFile) {
+        return getLocalProjectPath(projectName, mainFile);
+    }
+
+    /** Ends the edits of the project open now and closes it, before its file is written. */
+    public default void unloadProject() {
+        prepareClose();
+        closeProject();
+    }
+
     public void closeProject();
 
     public boolean isModified();

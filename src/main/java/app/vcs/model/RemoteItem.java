@@ -79,6 +79,29 @@ public abstract class RemoteItem extends AbstractItem {
 		this.dirty = dirty;
 	}
 
+	/** The local project file: the same as getLocalPath. */
+	public String getPath() {
+		return getLocalPath();
+	}
+
+	public void setPath(String path) {
+		setLocalPath(path);
+	}
+
+	/** Whether the project is checked out here, which the dirty flag records. */
+	public boolean isCheckedOut() {
+		return isDirty();
+	}
+
+	public void setCheckedOut(boolean checkedOut) {
+		setDirty(checkedOut);
+	}
+
+	/** Lists the project under the name: its alias. */
+	public void setName(String name) {
+		setAlias(name);
+	}
+
 	public String getLocalPath() {
 		return localPath;
 	}

@@ -145,7 +145,7 @@ public class TeamworkClientActions {
      */
     private ProjectOptions runCommitWithProjectXml(Project2 project, app.modelcore.ProjectModel model, String title,
             Component parentComponent, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions,
-            boolean autoResolve, boolean showUpdatePanel, app.revert.RevertSetting revertSetting) {
+            boolean autoResolve, boolean showUpdatePanel, app.filetree2.RevertSettings revertSetting) {
         InputStream projectInputStream = null;
         ProjectOptions options = null;
         try {
@@ -183,7 +183,7 @@ public class TeamworkClientActions {
      */
     private ProjectOptions buildCommitDialog(app.modelcore.ProjectModel model, Component parentComponent, InputStream projectInputStream, app.packaging.ProjectWriter projWriter,
             String title, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions, teamwork.update.DiffInput diffInput, boolean autoResolve,
-            boolean showUpdatePanel, app.revert.RevertSetting revertSetting) {
+            boolean showUpdatePanel, app.filetree2.RevertSettings revertSetting) {
 
         // Only these codes change behaviour here: compare always shows the dialog, update affects
         // the update panel, and checkout enables the comment panel.
@@ -374,7 +374,7 @@ public class TeamworkClientActions {
             isOverride = true;
         }
 
-        app.teamwork.model.CheckoutResult result = new app.teamwork2.CheckoutTask(this).run(new teamwork.update.ProjectFiles(clientSession), aProjectItem, parentComponent);
+        app.vcs.model.NamedItem result = new app.teamwork2.CheckoutTask(this).checkout(new teamwork.update.ProjectFiles(clientSession), aProjectItem, parentComponent);
         if (result.isSuccess()) {
             showStatus(parentComponent, result.getMessage());
             // Refresh, close and reopen run in this order so the view shows the freshly checked
@@ -442,7 +442,7 @@ public class TeamworkClientActions {
 
         // A null result is reported with a generic failure message. On success the project is
         // opened from its path.
-        app.teamwork.model.CheckoutResult result = project.checkoutRevision(projectItem, revisionNum, true);
+        app.vcs.model.NamedItem result = project.checkoutRevision(projectItem, revisionNum, true);
         if (result == null) {
             showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
         } else {
@@ -467,10 +467,10 @@ public class TeamworkClientActions {
      */
     private boolean isLocallyChanged(app.vcs.model.RemoteItem projectItem, Component parentComponent) {
 
-        app.teamwork.model.CommitResult result = null;
+        app.vcs.model.ItemContext result = null;
         try {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.revert.RevertSetting revertSettings = createRevertSettings(projectItem);
+            app.filetree2.RevertSettings revertSettings = createRevertSettings(projectItem);
             // The commit is prepared only to inspect changes, and the finally block below always
             // releases it through releaseCommit.
             result = projectFactory.prepareCommit(projectItem, false, false, false, false, false, false, revertSettings, null);
@@ -547,7 +547,7 @@ public class TeamworkClientActions {
      * update and have no result.
      */
     private UpdateFlags createUpdateResult(Component parentComponent, app.vcs.model.RemoteItem projectItem,
-            UpdateOptions cFlags, app.revert.RevertSetting revertSetting) {
+            UpdateOptions cFlags, app.filetree2.RevertSettings revertSetting) {
         app.util.Logger.info("TW Client UI Action : Start Update");
 
         UpdateFlags retFlags = new UpdateFlags(this);
@@ -724,7 +724,7 @@ public class TeamworkClientActions {
         boolean saveBackup = false;
         boolean forceCommitMerged = false;
         boolean keepLocalChanges = false;
-        app.revert.RevertSetting revertSetting = null;
+        app.filetree2.RevertSettings revertSetting = null;
 
         if (options != null) {
             keepUpdate = options.isKeepUpdate();
@@ -734,7 +734,7 @@ public class TeamworkClientActions {
             revertSetting = options.getRevertSetting();
         }
 
-        app.teamwork.model.CommitResult commitResult = null;
+        app.vcs.model.ItemContext commitResult = null;
         AutoSaveSuspender autosave = new AutoSaveSuspender(clientSession);
         try {
             // Auto-save is paused so that no save touches the project file while the commit
@@ -820,7 +820,7 @@ public class TeamworkClientActions {
                         clientSession.getProjectManager().unloadProject();
                         commitInfo.setLatestRevisionFile(latestRemoteRevision);
 
-                        app.teamwork.model.ConfirmCommitResult aResult = new ConfirmCommitTask(this).run(projectFactory, aCmtProjectItem, commitResult, msgFlags,
+                        app.vcs.model.FileState aResult = new ConfirmCommitTask(this).confirmCommit(projectFactory, aCmtProjectItem, commitResult, msgFlags,
                                                  parentComponent, keepLocalChanges, revertSetting);
 
                         //Handle update because of new commit in server
@@ -921,14 +921,14 @@ public class TeamworkClientActions {
      * result, an error result when the merge failed with a message, or null when the merge was
      * cancelled or an error message was already shown.
      */
-    private app.teamwork.model.ConfirmCommitResult update(Component parentComponent, final app.teamwork.model.ConfirmCommitResult arg_confirmResult,
-            app.teamwork.model.CommitResult arg_commitResult, app.vcs.model.RemoteItem arg_projItem, String msgFlags,
+    private app.vcs.model.FileState update(Component parentComponent, final app.vcs.model.FileState arg_confirmResult,
+            app.vcs.model.ItemContext arg_commitResult, app.vcs.model.RemoteItem arg_projItem, String msgFlags,
             CommitOptions options,
-            app.revert.RevertSetting revertSetting) {
+            app.filetree2.RevertSettings revertSetting) {
         app.util.Logger.info("Update and commit until no newer version");
-        app.teamwork.model.ConfirmCommitResult aResult = arg_confirmResult;
+        app.vcs.model.FileState aResult = arg_confirmResult;
         app.vcs.model.RemoteItem aCmtProjectItem = arg_projItem;
-        app.teamwork.model.CommitResult commitResult = arg_commitResult;
+        app.vcs.model.ItemContext commitResult = arg_commitResult;
 
         teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
 
@@ -980,7 +980,7 @@ public class TeamworkClientActions {
                         }
                         if (isMergeFailed) {
                             if ((mergeErrorMsg != null) && !"".equals(mergeErrorMsg)) {
-                                app.teamwork.model.ConfirmCommitResult result = new app.teamwork.model.ConfirmCommitResult();
+                                app.vcs.model.FileState result = new app.vcs.model.FileState();
                                 result.setErrorMessage(mergeErrorMsg);
                                 return result;
                             } else {
@@ -997,7 +997,7 @@ public class TeamworkClientActions {
                                 cmtInfo.setProjectItem(aCmtProjectItem);
                             }
                         }
-                        app.teamwork.model.ConfirmCommitResult aResult2 = projectFactory.confirmCommit(
+                        app.vcs.model.FileState aResult2 = projectFactory.confirmCommit(
                                 aCmtProjectItem, commitResult, msgFlags);
 
                         if (aResult2 != null) {
@@ -1278,7 +1278,7 @@ public class TeamworkClientActions {
         projectFactory.addProject(projectItem);
         //otherwise checkout
         if (clientSession.getProjectManager().isAutoCheckout()) {
-            app.teamwork.model.CheckoutResult result = new app.teamwork2.CheckoutTask(this).run(projectFactory, projectItem, parentComponent);
+            app.vcs.model.NamedItem result = new app.teamwork2.CheckoutTask(this).checkout(projectFactory, projectItem, parentComponent);
             if (result != null) {
                 if (result.isSuccess()) {
                     showStatus(parentComponent, result.getMessage());
@@ -1448,7 +1448,7 @@ public class TeamworkClientActions {
                         }
                     }
                     if (hasOpened) {
-                        app.teamwork.model.CheckoutResult result = new CheckoutTask(this).run(projectFactory, aToProjectItem, parentComponent);
+                        app.vcs.model.NamedItem result = new CheckoutTask(this).checkout(projectFactory, aToProjectItem, parentComponent);
                         if (result != null) {
                             if (result.isSuccess() && isRefreshed) {
                                 clientSession.getProjectManager().openProject(aToProjectItem.getPath());
@@ -1893,7 +1893,7 @@ public class TeamworkClientActions {
             historyInformation = historyItem.getHistoryInformation();
             fromProjectItem = historyItem.getFromProjectItem();
             app.util.Logger.info("Merge from project : " + fromProjectItem.getDisplayName());
-            app.revert.RevertSetting revertSetting = createRevertSettingsIfGc(mergeToprojectItem);
+            app.filetree2.RevertSettings revertSetting = createRevertSettingsIfGc(mergeToprojectItem);
             app.teamwork.model.MergeProjectResult mergeResult = new MergeTask(this).run(projectFactory, fromProjectItem,
                     aMergeToProjectItem, historyInformation, revertSetting, parentComponent);
 
@@ -2846,7 +2846,7 @@ public class TeamworkClientActions {
      * Returns a revert setting only when the server type supports revert, it is enabled for the
      * item, a revert listener exists, and the listener has a root for the item; otherwise null.
      */
-    private app.revert.RevertSetting createRevertSettings(app.vcs.model.RemoteItem projectItem) {
+    private app.filetree2.RevertSettings createRevertSettings(app.vcs.model.RemoteItem projectItem) {
         if (app.revert.RevertSupport
                 .isSupported(clientSession.getServerSettings().getServerType())
                 && (new teamwork.update.ProjectFiles(clientSession).isRevertEnabled(projectItem))) {
@@ -2854,7 +2854,7 @@ public class TeamworkClientActions {
             if (listener != null) {
                 app.revert.RevertRoot root = listener.getRoot(projectItem);
                 if (root != null) {
-                    app.revert.RevertSetting revertSetting = new app.revert.RevertSetting(clientSession, projectItem);
+                    app.filetree2.RevertSettings revertSetting = new app.filetree2.RevertSettings(clientSession, projectItem);
                     revertSetting.setRoot(root);
                     revertSetting.setEnabled(true);
                     return revertSetting;
@@ -2867,12 +2867,12 @@ public class TeamworkClientActions {
     /**
      * Like createRevertSettings, but no root is required or set.
      */
-    private app.revert.RevertSetting createRevertSettingsIfGc(app.vcs.model.RemoteItem projectItem) {
+    private app.filetree2.RevertSettings createRevertSettingsIfGc(app.vcs.model.RemoteItem projectItem) {
         if (app.revert.RevertSupport
                 .isSupported(clientSession.getServerSettings().getServerType())
                 && (new teamwork.update.ProjectFiles(clientSession).isRevertEnabled(projectItem))
                 && clientSession.getRevertListener() != null) {
-            return new app.revert.RevertSetting(clientSession, projectItem);
+            return new app.filetree2.RevertSettings(clientSession, projectItem);
         }
         return null;
     }

@@ -80,6 +80,7 @@ public class ProjectContext {
     public ProjectContext() {
         // Logged once per instance to mark a new client in the log.
         Logger.info(" ---------- new TWClient ----------  ");
+        statusListener = new FilesManager(this);
     }
 
     /**
@@ -168,6 +169,11 @@ public class ProjectContext {
      * service and only at this moment: a VPTeam.debug file created later has no effect until the
      * next call.
      */
+    /** The client service, under the name the client actions use. */
+    public ProjectStore getProjectManager() {
+        return getClientService();
+    }
+
     public void setClientService(ProjectStore aService) {
         service = aService;
         if (null != aService) {

@@ -190,6 +190,11 @@ public interface WorkbenchView {
 
 	void addNodes(List nodes);
 
+	/** Shows one node, as addNodes shows several. */
+	default void addNode(Object node) {
+		addNodes(java.util.Collections.singletonList(node));
+	}
+
 	void drop(DropTargetDropEvent event);
 
 	void openByName(String fullName);

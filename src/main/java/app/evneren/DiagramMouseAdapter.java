@@ -16,7 +16,7 @@ import app.model.ContainerElement2;
 import app.model.DocumentElement;
 import app.model.EditableElement;
 import app.model.ElementEditors;
-import app.model.ElementEntry;
+import ui.modeltree.ElementEntry;
 import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.model.RuleOwner;

@@ -1000,6 +1000,9 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		this.updateUI();
 	}
 
+	/** What a double click does with the rows that open in an editor. */
+	final TreeElementActions elementActions = new TreeElementActions();
+
 	/** The New Diagram menus: a new diagram of the type in the tree's project, opened. */
 	public void createDiagram(String type) {
 		Project2 project = getCurrentRepository();

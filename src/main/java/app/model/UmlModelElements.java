@@ -162,7 +162,9 @@ final class UmlModelElements {
         kind("ForkNode", ForkNodeElement.class);
         kind("ActivityFinalNode", ActivityFinalNodeElement.class);
         // the glossary of the repository importer
-        kind("Glossary", GlossaryFolder.class);
+        kind("Glossary", GlossaryFolder.class, app2.model.GlossaryElement.class);
+        // the elements that open in an editor of their own
+        kind("FactType", app2.model.FactTypeElement.class);
         kind("GlossaryLabel", GlossaryLabel.class);
         kind("TimeInstance", app.metamodel.ConstrainedElement.class);
         kind("UIFrame", FrameElement.class);

@@ -1848,6 +1848,11 @@ public class Project2 {
 		return this;
 	}
 
+	/** The project the element editors open for: the model tree hands it to ElementEditors. */
+	public Project2 getEditorHost() {
+		return this;
+	}
+
 	/** The diagrams, as the IDE bridge selects one when its file is selected. */
 	public DiagramModel2 getEditorHandler() {
 		return getDiagramModel();

@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ElementEditors;
+import app.model.ElementEditors;
 import app2.model.FactTypeElement;
 
 /**

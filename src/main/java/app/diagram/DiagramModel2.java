@@ -150,6 +150,50 @@ public interface DiagramModel2 {
     String createDefaultName(String name);
     String createDefaultName(String name, String name2);
     Diagram2 createDiagram(String name);
+
+    /** A new diagram of the request's type and name, opened where the request says so. */
+    default Diagram2 createDiagram(app.generated.RevisionBasePanel request) {
+        return createRequested(request.diagramType, request.diagramName, false, false, request.openAfterCreate);
+    }
+
+    default Diagram2 createDiagram(generated.DiagramCreateRequest request) {
+        return createRequested(request.diagramType, null, false, false, request.openAfter);
+    }
+
+    /** A new sub-diagram; null when the user, asked for its name, cancels. */
+    default Diagram2 createDiagram(v.cjc.DiagramRequest request) {
+        return createRequested(request.diagramType, request.name, request.askName, request.checkUnique, false);
+    }
+
+    private Diagram2 createRequested(String type, String name, boolean askName, boolean checkUnique, boolean open) {
+        if (askName) {
+            name = javax.swing.JOptionPane.showInputDialog(null, app.i18n.Translator.translate("Diagram name:"),
+                    name == null ? "" : name);
+            if (name == null) {
+                return null;
+            }
+        }
+        if (checkUnique && name != null) {
+            java.util.Set<String> taken = new java.util.HashSet<String>();
+            for (Iterator<?> it = getDiagrams(); it != null && it.hasNext();) {
+                taken.add(((Diagram2) it.next()).getName());
+            }
+            String base = name;
+            for (int i = 2; taken.contains(name); i++) {
+                name = base + " " + i;
+            }
+        }
+        Diagram2 diagram = createDiagram(type);
+        if (diagram != null) {
+            if (name != null && name.length() > 0) {
+                diagram.setName(name);
+            }
+            if (open) {
+                diagram.setOpen(true);
+            }
+        }
+        return diagram;
+    }
     Diagram2 createDiagram(String name, Object value, boolean flag, boolean flag2);
 
     default Diagram2 create(String name, Object value, boolean flag, boolean flag2) {

@@ -1,7 +1,7 @@
 package app.menu5;
 
 import app.ui.menu2.ElementPopupMenu;
-import app.ui.menu2.MenuItemFactory;
+import app.ui.menu2.ElementItemFactory;
 
 /**
  * Popup that starts with a factory-built item for the element and tree, then the shared items.
@@ -12,7 +12,7 @@ public class ParticipantMenu
 	@Override
 	protected void getSelectedClassPackages() {
 
-		add(MenuItemFactory.create(element, tree));
+		add(ElementItemFactory.create(element, tree));
 
 		getSelectedResourceObjects();
 

@@ -115,6 +115,11 @@ public interface AsyncCommand {
 
     void commit(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements);
 
+    /** Commits the whole project, as the commit with no diagram or element picked does. */
+    default void commit(Component source) {
+        commit(source, null, null, null);
+    }
+
     void handleExport(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements);
 
     void analyze(Diagram2[] diagrams, Component source);

@@ -279,7 +279,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
                boolean acceptsView = false;
                // With no menu handler the item is still added, but disabled.
                if (tree.getMenuHandler() != null) {
-                  acceptsView = tree.getMenuHandler().canCreateView();
+                  acceptsView = tree.getMenuHandler().canCreateView(element);
                }
                viewItem.setEnabled(acceptsView);
                add(viewItem);

@@ -19,6 +19,6 @@ class OpenDiagramAction implements ActionListener
 
     public void actionPerformed(ActionEvent actionEvent)
     {
-        IxdeVan.openDiagram(host.element.getModelElement(), host.element.getOwner().getOwnerId());
+        IxdeVan.openDiagram(host.element.getModelElement(), host.element.getModelElement().getModelRepository().getDiagramModel());
     }
 }

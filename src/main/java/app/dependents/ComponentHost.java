@@ -82,6 +82,12 @@ public class ComponentHost extends JTabbedPane implements DiagramContainer {
 		this.state = state;
 	}
 
+	/** The specification page under that tab title or name (findTab), or null. */
+	public ModelPage findPage(String name) {
+		Component page = findTab(name);
+		return page instanceof ModelPage ? (ModelPage) page : null;
+	}
+
 	/** The page under the tab of that title, else the page of that name; null when there is none. */
 	public Component findTab(String name) {
 		int index = indexOfTab(name);

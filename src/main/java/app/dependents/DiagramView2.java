@@ -72,6 +72,11 @@ public class DiagramView2 extends JPanel {
 		return host;
 	}
 
+	/** The host of the view's pages, to find one by its tab. */
+	public ComponentHost getPages() {
+		return getHost();
+	}
+
 	public ComponentHost getComponentHost() {
 		return getHost();
 	}

@@ -502,6 +502,13 @@ public class PackageMenuItems {
         addTransitMenu(transitMenu, parent, owner, modelElement, diagram);
     }
 
+    /** The element menu's name for {@link #addTransitMenu(JPopupMenu, JComponent, DiagramElement, ModelElement3, Project2)}. */
+    public void addItems(JPopupMenu transitMenu, JComponent parent,
+            DiagramElement owner, ModelElement3 modelElement,
+            Project2 diagram) {
+        addTransitMenu(transitMenu, parent, owner, modelElement, diagram);
+    }
+
     /**
      * Method to add Transit menu to JPopupMenu.
      * @param transitMenu  popup menu.

@@ -391,6 +391,20 @@ public interface DiagramModel2 {
     void saveDiagram(Diagram2 diagram, java.awt.Component parent);
     void selectInTree(DiagramElement[] diagramElements);
     void setActive(boolean active);
+
+    /** Shows the diagram's specification (its name and documentation) over the parent. */
+    default void showSpecification(java.awt.Component parent, Diagram2 diagram, boolean modal) {
+        app.diagram.view.DiagramSpecification.show(parent, diagram, modal);
+    }
+
+    default void openSpecification(java.awt.Component parent, Diagram2 diagram, boolean modal) {
+        showSpecification(parent, diagram, modal);
+    }
+
+    /** Switches the diagram model on before a diagram is made in it, as setActive does. */
+    default void setEnabled(boolean enabled) {
+        setActive(enabled);
+    }
     void setModified(boolean modified);
     void setName(String name);
     void showDiagram(Diagram2 diagram2);

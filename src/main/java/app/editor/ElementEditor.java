@@ -15,6 +15,24 @@ public interface ElementEditor {
         return app.project.IconProvider.getInstance().getIcon(element);
     }
 
+    /**
+     * A class that takes the interface stereotype becomes an interface: it and each of its
+     * operations turn abstract.
+     */
+    static void updateInterface(ModelElement3 element) {
+        if (element instanceof app.model.PackageElement) {
+            ((app.model.PackageElement) element).setAbstract(true);
+        }
+        ModelElement3[] children = element.toChildrenArray();
+        if (children != null) {
+            for (ModelElement3 child : children) {
+                if ("Operation".equals(child.getModelType())) {
+                    child.setModelPropertyAsBoolean("abstract", true);
+                }
+            }
+        }
+    }
+
     static boolean b(ModelElement3 type) {
         return type != null;
     }

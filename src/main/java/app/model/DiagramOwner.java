@@ -9,6 +9,11 @@ import java.util.List;
  */
 public interface DiagramOwner extends ModelElement3 {
 
+    /** Whether the element is shown with its sub-diagrams ("preferSubDiagrams"); off unless set. */
+    default boolean isPreferSubDiagrams() {
+        return getModelPropertyAsBoolean("preferSubDiagrams");
+    }
+
     /** Takes a diagram just created for it as one of its sub-diagrams. */
     default void addNewSubDiagram(app.diagram.Diagram2 diagram) {
         addSubDiagram(diagram);

@@ -261,6 +261,11 @@ public interface ModelRepository2 {
         return createElement(modelType, addToRepository);
     }
 
+    /** The stereotypes used on the repository's elements, by model type. */
+    default app.dependents.StereotypeRegistry getStereotypes() {
+        return app.dependents.StereotypeRegistry.of(this);
+    }
+
     /** A new diagram of the given type in the project's diagram model. */
     default app.diagram.Diagram2 createDiagram(String diagramType) {
         return getDiagramModel().createDiagram(diagramType);

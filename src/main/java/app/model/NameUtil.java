@@ -71,6 +71,33 @@ public class NameUtil {
         return findById(id, project, path);
     }
 
+    /** The name a default profile is made with. */
+    public static final String DEFAULT_PROFILE_NAME = "Default Profile";
+
+    /**
+     * The project's default profile: its first element of model type Profile. When it has none,
+     * one is made (named DEFAULT_PROFILE_NAME) if create is true, else null is answered. The view
+     * is the tree that asks.
+     */
+    public static ProfileNode findOrCreateProfile(Object view, app.project.Project2 project, boolean create) {
+        ModelRepository2 repository = project == null ? null : project.getModelRepository();
+        if (repository == null) {
+            return null;
+        }
+        for (java.util.Iterator it = repository.getElementsOfType("Profile"); it != null && it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof ProfileNode) {
+                return (ProfileNode) element;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        ModelElement3 profile = repository.createElement("Profile");
+        profile.setName(DEFAULT_PROFILE_NAME);
+        return (ProfileNode) profile;
+    }
+
     /** The element's name, "" for a null element or name. */
     public static String getName(ModelElement4 element) {
         if (element == null || element.getName() == null) {

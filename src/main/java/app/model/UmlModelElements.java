@@ -163,6 +163,8 @@ final class UmlModelElements {
         kind("ActivityFinalNode", ActivityFinalNodeElement.class);
         // the glossary of the repository importer
         kind("Glossary", GlossaryFolder.class, app2.model.GlossaryElement.class);
+        // the profiles that hold stereotypes
+        kind("Profile", ProfileNode.class);
         // the elements that open in an editor of their own
         kind("FactType", app2.model.FactTypeElement.class);
         kind("GlossaryLabel", GlossaryLabel.class);

@@ -26,7 +26,7 @@ import app.model.StereotypeProperty;
 import app.model.UseCase3;
 import app.undo.CompoundEdit;
 import app.command.CreateCommand;
-import app2.editor.ElementEditor;
+import app.editor.ElementEditor;
 import app.diagram.DiagramElement;
 
 // 클래스 : MenuProvider
@@ -68,7 +68,7 @@ final class StereotypeMenuHandler implements MenuProvider {
     @Override
     // 이 메서드는 사용자가 선택한 스테레오타입을 모델 요소(ModelElement3)에 적용하거나 제거하는 메서드다.
     // 이 메서드에서는 인자값 modelType, repository, s, add에 따라 스테레오타입을 추가하거나 제거하고,
-    // 'interface' 스테레오타입을 패키지 요소에 추가한 경우에는 ElementEditor.edit를 추가로 실행한다.
+    // 'interface' 스테레오타입을 패키지 요소에 추가한 경우에는 ElementEditor.updateInterface를 추가로 실행한다.
     public void setStereotype(final String modelType, final ModelRepository2 repository, final String s, final boolean add) {
         // All changes go into one CompoundEdit between begin and end, so undo treats them as a
         // single step. end() also runs when the checks below fail, leaving an empty edit.
@@ -94,7 +94,7 @@ final class StereotypeMenuHandler implements MenuProvider {
                 // With a null repository the registry step is skipped, but the stereotype is still
                 // added and registered globally.
                 if (repository != null) {
-                    repository.getRegistry().add(element.getModelType(), s);
+                    repository.getStereotypes().add(element.getModelType(), s);
                 }
                 property.addStereotype(s, repository);
                 StereotypeRegistry.registry.register(element.getModelType(), s);
@@ -103,7 +103,7 @@ final class StereotypeMenuHandler implements MenuProvider {
                     // The editor opens only for package elements, and only for exactly "interface"
                     // or "Interface".
                     if (element instanceof PackageElement && ("interface".equals(s) || "Interface".equals(s))) {
-                        ElementEditor.edit(element);
+                        ElementEditor.updateInterface(element);
                     }
                 }
             } else {

@@ -8,7 +8,7 @@ import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.model.AssociationEnd2;
 import app.model.Classifier;
-import app.model.RelationshipEnd2;
+import app.model.ModelDependency;
 import app.altalix.Icons;
 
 /**
@@ -22,14 +22,14 @@ public class AssociationEndMenu extends ElementContextMenu {
     // Called first so the hyperlink item sits above the role menus; its result decides whether a
     // separator is needed.
     final boolean hyperlinkAdded  = addHyperlinkItem();
-    // Assumes the menu's element is always a RelationshipEnd2; any other element type fails this
-    // cast.
-    final RelationshipEnd2 end1 = (RelationshipEnd2) element;
+    // The menu is registered for ModelDependency: the relationship with its two ends, whose roles
+    // are association ends.
+    final ModelDependency end1 = (ModelDependency) element;
     final Classifier classifier1 = end1.getFromModelElement();
-    final AssociationEnd2 role1 = end1.getFrom();
+    final AssociationEnd2 role1 = (AssociationEnd2) end1.getFrom();
     addRoleMenus(role1, classifier1, "A");
     final Classifier classifier2 = end1.getToModelElement();
-    final AssociationEnd2 role2 = end1.getTo();
+    final AssociationEnd2 role2 = (AssociationEnd2) end1.getTo();
     addRoleMenus(role2, classifier2, "B");
     // We may have added the role editing menus so we ought to add a separator if those menus are displayed
     if (hyperlinkAdded || classifier1 != null || role1 != null || classifier2 != null || role2 != null) {

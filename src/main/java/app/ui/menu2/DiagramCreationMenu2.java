@@ -95,6 +95,16 @@ public class DiagramCreationMenu2 extends DiagramPopupMenu2 {
 
    }
 
+   /** The sorting submenu of the category's diagrams. */
+   protected void addSubmenuItems() {
+      addModeMenu();
+   }
+
+   /** Show Diagram View: the diagram tree collapsed to its categories, as the tree menu does it. */
+   final void showDiagramView() {
+      collapseAll();
+   }
+
    /** New Diagram... of the category node: the new-diagram dialog, as createDiagram shows it. */
    final void createDocument(String category, String type) {
       createDiagram(category, type);

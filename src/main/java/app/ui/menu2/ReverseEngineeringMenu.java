@@ -15,7 +15,7 @@ import app.diagram.DiagramModel2;
 import app.diagram.tree.EvneRen;
 import app.diagram.tree.EvneRenModel;
 import app.evneren.ModelExplorerTree;
-import app.explorer.ModelTree;
+import app.evneren.ModelTree;
 import app.i18n.LanguageManager;
 import app.galriza.BaseTreeView;
 
@@ -38,13 +38,13 @@ public class ReverseEngineeringMenu extends TreeContextMenu2 implements
 			// null, and no submenu is added.
 			if (tree instanceof ModelExplorerTree)
 				diagrammodel2 = ((ModelTree) tree.getModel())
-						.getModelRoot().getDiagramModel();
+						.getProject().getDiagramModel();
 			else if (tree instanceof ClassBrowser)
 				diagrammodel2 = ((BrowserTree) tree
-						.getModel()).getBrowserRoot().getDiagramModel();
+						.getModel()).getProject().getDiagramModel();
 			else if (tree instanceof EvneRen)
 				diagrammodel2 = ((EvneRenModel) tree
-						.getModel()).getTreeRoot().getDiagramModel();
+						.getModel()).getProject().getDiagramModel();
 			if (diagrammodel2 != null) {
 				JMenu jmenu = new JMenu(LanguageManager.getInstance().format(
 						"Reverse \"{0}\" to", source.getName()));

@@ -812,6 +812,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
   /** The types whose elements hold others. */
   public static final String[] containerTypes = { "Class", "Package", "Model", "Collaboration", "Subsystem", "UseCase"};
 
+  /** The types whose nodes get the creation menus: the container types. */
+  public static final String[] menuTypes = containerTypes;
+
   public boolean isContainerSelection() {
     return isSelectionOfTypes(containerTypes);
   }

@@ -1,33 +1,40 @@
 package app.ui.menu;
 
+import app.dependents.ExplorerEvents;
+import app.dependents.WorkbenchView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.model.ModelElement3;
 
 /**
- * Opens a model element's diagram from the menus of the model tree.
+ * The Open Diagram item of an element that owns a decision table: opens the diagram the element
+ * owns (its first sub-diagram); an element that owns none gets a new decision table diagram of the
+ * project's diagram model first.
  */
-public class IxdeVan {
+public final class IxdeVan {
 
-    /**
-     * Opens the diagram of the given id in the element's diagram model; an id that names no
-     * diagram opens the element's first sub diagram.
-     */
-    public static void openDiagram(ModelElement3 element, String diagramId) {
-        DiagramModel2 model = element.getModelRepository().getDiagramModel();
-        Diagram2 diagram = diagramId == null ? null : model.getDiagramById(diagramId);
-        if (diagram != null) {
-            model.openDiagram(diagram);
-        } else {
-            openDiagram(element, model);
-        }
-    }
+	/** The diagram type an element without a diagram of its own is given. */
+	public static final String DIAGRAM_TYPE = "DecisionTableDiagram";
 
-    /** Opens the element's first sub diagram in the diagram model; an element without one opens nothing. */
-    public static void openDiagram(ModelElement3 element, DiagramModel2 model) {
-        Diagram2[] diagrams = element.toSubDiagramArray();
-        if (diagrams != null && diagrams.length > 0) {
-            model.openDiagram(diagrams[0]);
-        }
-    }
+	private IxdeVan() {
+	}
+
+	public static Diagram2 openDiagram(ModelElement3 element, DiagramModel2 diagrams) {
+		if (element == null) {
+			return null;
+		}
+		Diagram2[] owned = element.toSubDiagramArray();
+		Diagram2 diagram = owned != null && owned.length > 0 ? owned[0] : null;
+		if (diagram == null && diagrams != null) {
+			diagram = diagrams.createDiagram(DIAGRAM_TYPE);
+			if (diagram != null) {
+				element.addSubDiagram(diagram);
+			}
+		}
+		WorkbenchView workbench = ExplorerEvents.getInstance().getPresenter();
+		if (diagram != null && workbench != null) {
+			workbench.openDiagrams(new Diagram2[] { diagram });
+		}
+		return diagram;
+	}
 }

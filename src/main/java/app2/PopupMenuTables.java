@@ -299,8 +299,9 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryDecisionMergeShape", "app.ui.menu.DecisionMergeNodeMenu");
         // The join node of an activity diagram.
         registry.putClassName("app.diagram.MemoryJoinNodeShape", "app.ui.menu.OrientationMenu");
-        // The constraint property of a parametric diagram.
+        // The constraint property and the part, value and reference properties of a parametric diagram.
         registry.putClassName("app.diagram.MemoryConstraintPropertyShape", "app.ui.menu.ConstraintDisplayMenu");
+        registry.putClassName("app.diagram.MemoryPathnameShape", "app.ui.menu.PathnameDotNotationMenu");
         // The case file item and plan item on-parts of a CMMN diagram.
         registry.putClassName("app.diagram.MemoryCaseFileItemOnPartConnector", "app.ui.menu.ShowStandardEventMenu");
         registry.putClassName("app.diagram.MemoryPlanItemOnPartConnector", "app.ui.menu.ShowPlanItemStandardEventMenu");

@@ -48,7 +48,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
      * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, a
      * value type (MemoryValueTypeShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
-     * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), else a MemoryShape.
+     * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
+     * property (MemoryPathnameShape), else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -65,6 +66,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryForkShape.isFork(type) ? new MemoryForkShape(type, id, diagram)
                 : MemoryJoinNodeShape.TYPE.equals(type) ? new MemoryJoinNodeShape(id, diagram)
                 : MemoryConstraintPropertyShape.TYPE.equals(type) ? new MemoryConstraintPropertyShape(id, diagram)
+                : MemoryPathnameShape.isPathname(type) ? new MemoryPathnameShape(type, id, diagram)
                 : MemoryDecisionMergeShape.isDecisionMerge(type) ? new MemoryDecisionMergeShape(type, id, diagram)
                 : MemoryDataShape.isData(type) ? new MemoryDataShape(type, id, diagram)
                 : MemoryIntermediateEventShape.TYPE.equals(type) ? new MemoryIntermediateEventShape(id, diagram)

@@ -1,6 +1,5 @@
 package app.ui.menu;
 
-import app.project.Project2;
 import javax.swing.JMenu;
 
 import app.altalix.Icons;
@@ -34,8 +33,8 @@ public class PathnameDotNotationMenu extends AbstractMenuBuilder
 		return true;
 	}
 
-	public PathnameDotNotationMenu(Project2 project) throws Exception
+	public PathnameDotNotationMenu(ApplicationContext context) throws Exception
 	{
-		super(project);
+		super(context);
 	}
 }

@@ -297,8 +297,9 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryGeneralizationSetShape", "app.ui.menu.GeneralizationMenu");
         // The decision and merge nodes of an activity diagram.
         registry.putClassName("app.diagram.MemoryDecisionMergeShape", "app.ui.menu.DecisionMergeNodeMenu");
-        // The join node of an activity diagram.
+        // The join and fork nodes of an activity diagram.
         registry.putClassName("app.diagram.MemoryJoinNodeShape", "app.ui.menu.OrientationMenu");
+        registry.putClassName("app.diagram.MemoryForkShape", "app.ui.menu.OrientationMenu2");
         // The constraint property and the part, value and reference properties of a parametric diagram.
         registry.putClassName("app.diagram.MemoryConstraintPropertyShape", "app.ui.menu.ConstraintDisplayMenu");
         registry.putClassName("app.diagram.MemoryPathnameShape", "app.ui.menu.PathnameDotNotationMenu");

@@ -326,6 +326,12 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement getShapeById(String name);
     DiagramElement[] getShapes();
     DiagramElement[] getShapesByType(String name);
+
+    /** The diagram's elements of the kind an element's getDiagramKey names. */
+    default DiagramElement[] getElementsByKey(String key) {
+        return getShapesByType(key);
+    }
+
     void getShapeType();
     String getSortName();
     ModelElement3 getStartNode();

@@ -73,6 +73,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         return getDiagram();
     }
 
+    /** The key the element's diagram finds the elements of its kind by (getElementsByKey): its shape type. */
+    default String getDiagramKey() {
+        return getShapeType();
+    }
+
     /** Runs the command of the element's popup menu that shows the element anew, as execute does. */
     default void refresh(String name) {
         execute(name);

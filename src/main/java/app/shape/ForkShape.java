@@ -1,11 +1,13 @@
 package app.shape;
 
+import app.diagram.OrientationElement;
 import app.view.DiagramNode;
 
 /**
- * The bar of a fork (shape types "Fork" and "ForkNode"), laid horizontally (0) or vertically (1).
+ * The bar of a fork (shape types "Fork" and "ForkNode"), laid horizontally (1) or vertically (0), as
+ * its orientation menu sets it.
  */
-public interface ForkShape extends DiagramNode {
+public interface ForkShape extends DiagramNode, OrientationElement {
 
     int getOrientation();
 

@@ -100,6 +100,17 @@ public class AbstractMenuBuilder extends MenuBase {
         return false;
     }
 
+    /** The popup's own items of the kind (createMainMenu), then the presentation options submenu; answers it. */
+    @Override
+    protected JMenu buildMenu(LanguageManager lm) {
+        return createMainMenu(lm);
+    }
+
+    /** Adds the presentation options submenu; a kind adds its own items before it. Answers it. */
+    protected JMenu createMainMenu(LanguageManager lm) {
+        return super.buildMenu(lm);
+    }
+
     /** The presentation options every element offers, then the kind's own options. */
     @Override
     protected void buildMenu(JMenu menu, LanguageManager languageManager) {

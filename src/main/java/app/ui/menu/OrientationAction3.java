@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import app.dependents.AnnotatedEntry;
 import app.undo4.UndoManager2;
 import app.actions.ActionBase;
-import app.changes.PropertyChange;
+import app.change.ModelPropertyChange;
 import app.diagram.OrientationElement;
 import app.undo.CompoundEdit;
 import app.diagram.DiagramElement;
@@ -50,7 +50,7 @@ class OrientationAction3 extends ActionBase {
 			// throws ClassCastException.
 			OrientationElement de = (OrientationElement) elements[i];
 			if (remember) {
-				um.remember(new PropertyChange(de,
+				um.remember(new ModelPropertyChange(de,
 						"orientation", int.class));				
 			}
 			de.setOrientation(orientation);

@@ -239,7 +239,7 @@ import app.wordsupport.ExportOptions;
  * superclass) to the second ("Generalization"); New Business Process Diagram ("a22") opens a
  * business process diagram whose palette adds start events, tasks and end events and a sequence
  * flow between the two last selected; New Activity Diagram ("a7") opens an activity diagram whose
- * palette adds initial states, action states and final states and a transition between the two
+ * palette adds initial states, action states, decisions, forks, joins and final states and a transition between the two
  * last selected, and whose Auto Layout ("c65") lays it out; New Use Case Diagram ("a2") opens a use case
  * diagram whose palette adds actors and use cases and an association, include or extend between the
  * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
@@ -309,6 +309,8 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String ACTION_STATE = "ActionState";
 	public static final String FINAL_STATE = "FinalState";
 	public static final String DECISION_NODE = "DecisionNode";
+	public static final String FORK_NODE = "ForkNode";
+	public static final String JOIN_NODE = "JoinNode";
 	public static final String TRANSITION = "Transition";
 
 	/**
@@ -360,7 +362,8 @@ public class WorkbenchActions implements ActionRegistry {
 				{ CHOREOGRAPHY_SUB_PROCESS, "Choreography Sub-Process" }, { SEQUENCE_FLOW, null },
 				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
-				{ DECISION_NODE, "Decision" }, { FINAL_STATE, "Final State" }, { TRANSITION, null } });
+				{ DECISION_NODE, "Decision" }, { FORK_NODE, "Fork" }, { JOIN_NODE, "Join" }, { FINAL_STATE, "Final State" },
+				{ TRANSITION, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });

@@ -4,7 +4,7 @@ import java.awt.Graphics;
 
 import app.cellview.Cell2;
 import app.cellview.CellsManager;
-import app.model.DataType2;
+import app.model.DataType;
 import app.model.ModelElement3;
 import app.model.OperationParameter;
 
@@ -42,7 +42,7 @@ public class ParameterContainer extends CellsManager {
         OperationParameter parm = (OperationParameter) elm;
         String label = parm.getNickname();
         String type = null;
-        DataType2 parmType = parm.getType();
+        DataType parmType = parm.getType();
         if (parmType != null) {
             type = parmType.getNickname();
         }

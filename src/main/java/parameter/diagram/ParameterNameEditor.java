@@ -4,7 +4,7 @@ import javax.swing.JLayeredPane;
 
 import app.cellview.InlineEditor;
 import app.edit.RenameEdit;
-import app.model.DataType2;
+import app.model.DataType;
 import app.model.ModelElement3;
 import app.model.OperationParameter;
 import app.undo4.UndoManager2;
@@ -47,7 +47,7 @@ public class ParameterNameEditor extends InlineEditor<ParameterDiagram, Paramete
         }
         // A blank or unknown type becomes null, which clears the parameter's type; the comparison
         // is by identity against the current type.
-        DataType2 t = (type.length() > 0) ? model.getModelRepository().findDataType(type) : null;
+        DataType t = (type.length() > 0) ? (DataType) model.getModelRepository().findDataType(type) : null;
         if (t != parm.getType()) {
             if (undo != null) {
                 undo.remember(parm.getModelPropertyByName("type"));
@@ -63,11 +63,11 @@ public class ParameterNameEditor extends InlineEditor<ParameterDiagram, Paramete
         String type;
         if (nickname) {
             text = parm.getNickname();
-            DataType2 dataType = parm.getType();
+            DataType dataType = parm.getType();
             type = (dataType != null) ? dataType.getNickname() : null;
         } else {
             text = parm.getName();
-            DataType2 dataType = parm.getType();
+            DataType dataType = parm.getType();
             type = (dataType != null) ? dataType.getName() : null;
         }
         if (type != null && type.trim().length() > 0) {

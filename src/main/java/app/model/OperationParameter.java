@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * A parameter listed in a parameter diagram: its data type and whether it is required.
+ */
+public interface OperationParameter extends ModelElement3 {
+
+    DataType getType();
+
+    void setType(DataType type);
+
+    boolean isRequired();
+}

@@ -10,7 +10,8 @@ import v.workbench.WorkbenchStarter;
 /**
  * The workbench's main class as an IDE integration starts it (app.ide2.IdeLauncher,
  * app.umlutil.IdeContext): the workbench's start, with the IDE's arguments ("fromIDE", the IDE's
- * name, and "debug" for debug entries). The test IDE ("testsync") gets its code model frame as the session's model sync, while a real
+ * name, and "debug" for debug entries). The test IDE ("testsync") gets its code model frame,
+ * over the workbench's project and prepared for working, as the session's model sync, while a real
  * IDE's plug-in hands in its own.
  */
 public class Main {
@@ -22,7 +23,11 @@ public class Main {
 			try {
 				SwingUtilities.invokeAndWait(new Runnable() {
 					public void run() {
-						IdeSession.getInstance().setModelSync(new TestIdeFrame());
+						TestIdeFrame sync = new TestIdeFrame();
+						// the code model syncs with the workbench's project, ready for working from the start
+						sync.setProject2(WorkbenchStarter.getHost().getProject());
+						sync.prepare();
+						IdeSession.getInstance().setModelSync(sync);
 					}
 				});
 			} catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.modelsync3;
 
 import app.model.ModelElement3;
-import app.model.ModelAttribute;
+import app.model.Relationship;
 
 /**
  * Immutable name and three flags, together with a mutable element and attribute reference; the
@@ -19,9 +19,9 @@ class ModelEntry {
 
 	private final boolean thirdFlag;
 	private ModelElement3 name2;
-	private ModelAttribute attribute;
+	private Relationship attribute;
 
-	ModelEntry(String name, ModelElement3 element, boolean b, boolean b2, boolean b3, ModelAttribute attr) {
+	ModelEntry(String name, ModelElement3 element, boolean b, boolean b2, boolean b3, Relationship attr) {
 		this.name = name;
 		this.name2 = element;
 		this.firstFlag = b;
@@ -38,7 +38,7 @@ class ModelEntry {
 		return name2;
 	}
 
-	ModelAttribute getAttribute() {
+	Relationship getAttribute() {
 		return attribute;
 	}
 

@@ -1,16 +1,16 @@
 package app.modelsync3;
 
 import app.model.ModelElement3;
-import app.model.ModelAttribute;
+import app.model.Relationship;
 
 /**
  * Holds an element together with an attribute; both may be null because neither is checked.
  */
 class ModelPair {
 	private ModelElement3 element;
-	private ModelAttribute attribute;
+	private Relationship attribute;
 
-	ModelPair(ModelElement3 element, ModelAttribute attr) {
+	ModelPair(ModelElement3 element, Relationship attr) {
 		this.element = element;
 
 		this.attribute = attr;
@@ -20,7 +20,7 @@ class ModelPair {
 		return element;
 	}
 
-	ModelAttribute getAttribute() {
+	Relationship getAttribute() {
 		return attribute;
 	}
 }

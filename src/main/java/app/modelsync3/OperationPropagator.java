@@ -25,7 +25,7 @@ import app.model.ModelRepository2;
 import app.model.ModelTag;
 import app.model.OperationElement;
 import app.model.PackageElement;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.Relationship;
 import app.model.RelationshipEnd2;
 import app.model.ReturnTypeInfo;

@@ -1,7 +1,7 @@
 package app.modelsync3;
 
 import app.model.ModelElement3;
-import app.model.Parameter2;
+import v.model.Parameter2;
 
 /**
  * Reads and writes a parameter's type for copyTypeBinding.

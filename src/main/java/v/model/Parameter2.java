@@ -91,6 +91,15 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
         setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
     }
 
+    default void setTemplateBindInfo(TemplateBindInfo info) {
+        setTemplateBinding(info);
+    }
+
+    /** Sets the parameter's type to the element. */
+    default void setTypeElement(ModelElement3 type) {
+        setType(type);
+    }
+
     /** The parameter's C++, C# and Visual Basic code detail, as {@link #getParameterInfo()}. */
     default ParameterInfo getCodeDetail() {
         return getParameterInfo();

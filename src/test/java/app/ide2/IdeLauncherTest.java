@@ -15,12 +15,13 @@ import app.core.IdeBridge;
 import app.core.IdeSession;
 import app.model3.DefaultRoot;
 import app.uml.model.Project2;
+import v.workbench.WorkbenchStarter;
 
 public class IdeLauncherTest {
 
 	/**
-	 * Launches as the test IDE does, then has the IDE refresh the code model that the sync's working
-	 * mode set up, and tells what it found.
+	 * Launches as the test IDE does, then has the IDE refresh the code model that the start prepared,
+	 * and tells what it found.
 	 */
 	public static class LaunchThenRefresh {
 		public static void main(String[] args) {
@@ -29,7 +30,8 @@ public class IdeLauncherTest {
 			CyraVio sync = IdeSession.getInstance().getModelSync();
 			System.out.println("bridge is the test controller: " + (bridge instanceof TestIdeController));
 			System.out.println("sync keeps the project: " + (sync.getIdeProject() == Project2.getInstance()));
-			sync.setWorkingMode(true);
+			System.out.println("sync goes to the workbench's project: "
+					+ (sync.getProject2() != null && sync.getProject2() == WorkbenchStarter.getHost().getProject()));
 			DefaultRoot root = Project2.getInstance().getRootElement();
 			root.setState('M');
 			bridge.refreshView();
@@ -40,7 +42,8 @@ public class IdeLauncherTest {
 
 	/**
 	 * The launcher opens the workbench as the test IDE, hands the session the test controller as its
-	 * bridge and keeps the sync's project; a refresh through the bridge re-signs the model's root.
+	 * bridge and keeps the sync's project, prepared with a root and going to the workbench's project;
+	 * a refresh through the bridge re-signs the model's root.
 	 */
 	@Test
 	public void theTestIdeRefreshesTheModelThatItsSyncSetUp() throws Exception {
@@ -59,6 +62,7 @@ public class IdeLauncherTest {
 		String out = new String(Files.readAllBytes(dir.resolve("out.log")), StandardCharsets.UTF_8);
 		assertTrue(out, out.contains("bridge is the test controller: true"));
 		assertTrue(out, out.contains("sync keeps the project: true"));
+		assertTrue(out, out.contains("sync goes to the workbench's project: true"));
 		assertTrue(out, out.contains("root state after the refresh: 2"));
 	}
 }

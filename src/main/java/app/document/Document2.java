@@ -418,6 +418,29 @@ public class Document2 extends JPanel {
 	public ImageCollection getImages() { return history; }
 	public ImageCollection getImageCollection() { return history; }
 
+	/**
+	 * Gives the selected shapes the fill, line and arrows of the format, as one undo step; false,
+	 * and nothing changed, when nothing is selected.
+	 */
+	public boolean applyFormatTo(app.shapes.FormatItem format) {
+		if (!session.hasSelection()) return false;
+		List items = session.getSelection().getItems();
+		history.begin();
+		if (format.getFill() != null) history.applyFill(items, format.getFill(), true);
+		if (format.getHandles() != null) {
+			history.recordStroke(items, format.getHandles());
+			session.applyStroke(format.getHandles());
+		}
+		if (format.getArrowStyle() != null) {
+			history.setStartArrow(items, format.getArrowStyle().getStartArrowType());
+			session.setStartArrow(format.getArrowStyle().getStartArrowType());
+			session.setEndArrow(format.getArrowStyle().getEndArrowType());
+		}
+		history.end();
+		repaint();
+		return true;
+	}
+
 	public void undo() {
 		history.undo();
 		session.clearSelection(true);

@@ -53,6 +53,15 @@ public abstract class GradientPaint2 extends Paint2 {
         this.colors = colors;
     }
 
+    @Override
+    public void invert() {
+        if (colors == null) return;
+        for (int i = 0; i < colors.length; i++) {
+            Color c = colors[i];
+            if (c != null) colors[i] = new Color(255 - c.getRed(), 255 - c.getGreen(), 255 - c.getBlue(), c.getAlpha());
+        }
+    }
+
     public CycleMethod getCycleMethod() {
         return cycleMethod;
     }

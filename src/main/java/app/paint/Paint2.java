@@ -29,6 +29,10 @@ public abstract class Paint2 implements Cloneable {
         return getStyle();
     }
 
+    /** Turns each colour of the paint into its opposite; a paint without colours stays. */
+    public void invert() {
+    }
+
     public int getRenderStyle() {
         return getStyle();
     }

@@ -18,6 +18,11 @@ public class PaintStyle extends Paint2 {
         return color;
     }
 
+    @Override
+    public void invert() {
+        if (color != null) color = new Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue(), color.getAlpha());
+    }
+
     public void setColor(Color color) {
         this.color = color;
     }

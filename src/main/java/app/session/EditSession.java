@@ -214,6 +214,42 @@ public class EditSession {
         changed();
     }
 
+    /** Gives every selected shape the arrow head at its start. */
+    public void setStartArrow(int arrow) {
+        for (Object o : shapes.getItems()) {
+            if (o instanceof app.diagram.DiagramShape) ((app.diagram.DiagramShape) o).getArrowType().setStartArrowType(arrow);
+        }
+        changed();
+    }
+
+    /** Gives every selected shape the arrow head at its end. */
+    public void setEndArrow(int arrow) {
+        for (Object o : shapes.getItems()) {
+            if (o instanceof app.diagram.DiagramShape) ((app.diagram.DiagramShape) o).getArrowType().setEndArrowType(arrow);
+        }
+        changed();
+    }
+
+    public void setColor(java.awt.Color color) {
+        for (ShapeHandles h : strokes()) h.setColor(color);
+        changed();
+    }
+
+    public void setWeight(float weight) {
+        for (ShapeHandles h : strokes()) h.setLineWidth(weight);
+        changed();
+    }
+
+    public void setLineStyle(int style) {
+        for (ShapeHandles h : strokes()) h.setLineStyle(style);
+        changed();
+    }
+
+    public void setCustomStyle(app.style.LineStyleElement element) {
+        for (ShapeHandles h : strokes()) h.setStrokeElement(element);
+        changed();
+    }
+
     public void setLineCap(int cap) {
         for (ShapeHandles h : strokes()) h.setCap(cap);
         changed();

@@ -1,7 +1,7 @@
 package app.shapes;
 
 import app.diagram7.ShapeStyle;
-import app.effect.EffectHolder;
+import app.arrow.ArrowType;
 import app.paint.GradientSnapshot;
 import app.paint.Paint2;
 import app.persistence.PersistenceNode;
@@ -23,7 +23,7 @@ public class FormatItem implements Cloneable {
     private PaintedShape shape;
     private ShapeHandles handles;
     private ShapeStyle style;
-    private EffectHolder effect;
+    private ArrowType effect;
 
     public FormatItem() {
     }
@@ -42,8 +42,10 @@ public class FormatItem implements Cloneable {
     public void setHandles(ShapeHandles handles) { this.handles = handles; }
     public ShapeStyle getStyle() { return style; }
     public void setStyle(ShapeStyle style) { this.style = style; }
-    public EffectHolder getEffect() { return effect; }
-    public void setEffect(EffectHolder effect) { this.effect = effect; }
+    public ArrowType getEffect() { return effect; }
+    public ArrowType getArrowStyle() { return effect; }
+    public ShapeHandles getLineStyle() { return handles; }
+    public void setEffect(ArrowType effect) { this.effect = effect; }
 
     /** The fill is the shape that holds the paint of the format. */
     public PaintedShape getFill() { return shape; }
@@ -62,7 +64,7 @@ public class FormatItem implements Cloneable {
     public FormatItem getDefaults() { return this; }
     public FormatItem getStyleTarget() { return this; }
 
-    /** Takes the fill, line, text style and effect of the other format, each as a copy. */
+    /** Takes the fill, line, text style and arrows of the other format, each as a copy. */
     public void copyFrom(FormatItem other) {
         try {
             FormatItem copy = (FormatItem) other.clone();
@@ -98,7 +100,7 @@ public class FormatItem implements Cloneable {
         FormatItem copy = (FormatItem) super.clone();
         if (shape != null) copy.shape = shape.clone();
         if (handles != null) copy.handles = handles.clone();
-        if (effect != null) copy.effect = (EffectHolder) effect.clone();
+        if (effect != null) copy.effect = (ArrowType) effect.clone();
         return copy;
     }
 }

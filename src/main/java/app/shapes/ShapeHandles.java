@@ -61,6 +61,16 @@ public class ShapeHandles extends DiagramShape {
     public void setStyle(int style) { setLineStyle(style); }
     public LineStyleElement getStrokeElement() { return strokeElement; }
     public void setStrokeElement(LineStyleElement element) { strokeElement = element; }
+    public LineStyleElement getCustomStyle() { return strokeElement; }
+    public void setCustomStyle(LineStyleElement element) { strokeElement = element; }
+    public float getWeight() { return width; }
+    public void setWeight(float weight) { width = weight; }
+
+    /** Sets the graphics up to draw this line: its stroke and colour. */
+    public void apply(java.awt.Graphics g) {
+        if (g instanceof java.awt.Graphics2D) ((java.awt.Graphics2D) g).setStroke(getStroke());
+        g.setColor(getPaint());
+    }
 
     /** The stroke to draw with; the cap and join are valid {@link BasicStroke} values or the defaults. */
     public Stroke getStroke() {

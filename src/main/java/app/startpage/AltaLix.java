@@ -40,7 +40,7 @@ import app.desktop.DesktopPane;
 import app.editor.menu.MainMenu;
 import app.format.NamedFormatRegistry;
 import app.format2.FormatManager;
-import app.formatting.FormattingPropertiesPanel;
+import ui.colorformat.ColorFormatPanel;
 import app.icons.IconResolver;
 import app.altalix.IconIds;
 import app.layers.ui.LayerPanel;
@@ -96,7 +96,7 @@ public class AltaLix
 	private ZoomToolBar toolbarPanel;
 	private ToolbarManager zoomBar;
 	private ShadowFormatPanel shadow;
-	private FormattingPropertiesPanel shadowToggle;
+	private ColorFormatPanel shadowToggle;
 	private ApplicationOptions settings;
 	private MainMenu menuBar;
 	private ModelState actionRegistry;
@@ -234,7 +234,7 @@ public class AltaLix
 		layers = new LayerPanel(this);
 
 		shadow = new ShadowFormatPanel(this);
-		shadowToggle = new FormattingPropertiesPanel(this, new JComponent[]{shadow}, new String[]{"Shadow"});
+		shadowToggle = new ColorFormatPanel(this, new JComponent[]{shadow}, new String[]{"Shadow"});
 
 		ZoomPanel magnification = new ZoomPanel(this);
 

@@ -18,6 +18,11 @@ public class ColorUtil {
 
 	public static final String OPEN_TAG = "[[";
 
+	/** The opposite colour, the alpha kept; null stays null. */
+	public static java.awt.Color invert(java.awt.Color c) {
+		return c == null ? null : new java.awt.Color(255 - c.getRed(), 255 - c.getGreen(), 255 - c.getBlue(), c.getAlpha());
+	}
+
 	public static final String CLOSE_TAG = "]]";
 
 	/** Prefixes of a link's content: a web link (url:href|title), an element's page, a diagram. */

@@ -25,14 +25,14 @@ import app.format2.FormatActions;
 import app.startpage.AltaLix;
 import app.util.Logger;
 import app.format.panel.OpaqueTabbedPane;
-import v.kn.Preferences;
+import app.util.Preferences;
 import app.document.Document2;
 import app.shape.Shape2;
-import v.lx.EffectFormat;
-import v.lx.FormatItem;
+import app.arrow.ArrowType;
+import app.shapes.FormatItem;
 import v.lx.FormatTarget;
 import app.shape.PaintedShape;
-import v.lx.ShapeHandles;
+import app.shapes.ShapeHandles;
 import app.paint.Paint2;
 import v.ly.PaintFactory;
 
@@ -132,7 +132,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
         // apply to each selected object.
         PaintedShape fill = getFillFormat(null);
         ShapeHandles line = getLineFormat(null);
-        EffectFormat effect = getEffectFormat();
+        ArrowType effect = getEffectFormat();
 
         // apply to selected objects.
         FormatItem lFormat = new FormatItem();
@@ -161,7 +161,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
         if (aShape != null) {
             applyDocument((PaintedShape) aShape.getFill());
             setLineFormat((ShapeHandles) aShape.getHandles());
-            setEffectFormat((EffectFormat) aShape.getEffect());
+            setEffectFormat(((app.diagram.DiagramShape) aShape).getArrowType());
         }
         else {
             FormatItem lCurrent = formatHistory.getCurrent();
@@ -239,15 +239,15 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
      * Set the Arrows.
      * @param aEffectStyle
      */
-    public void setEffectFormat(EffectFormat aEffectStyle) {
+    public void setEffectFormat(ArrowType aEffectStyle) {
         linePanel.setArrowStyle(aEffectStyle);
     }
 
     /**
      * Return the effect format from the Line Panel.
-     * @return EffectFormat
+     * @return ArrowType
      */
-    public EffectFormat getEffectFormat() {
+    public ArrowType getEffectFormat() {
 
         return linePanel.getArrowStyle();
     }
@@ -268,7 +268,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
      * Save the Color format.
      */
     public void saveFormat() {
-        String lFile = Preferences.getInstance().get("colorFormat");
+        String lFile = Preferences.getInstance().getPath("colorFormat");
         ProjectFile lFormatFile = new ProjectFile();
 
         PersistenceNode lRoot = lFormatFile.createProject(COLOR_FORMAT_ROOT, true);
@@ -276,7 +276,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
 
         // While the event broadcaster is active, the stored current format is saved instead of the
         // controls.
-        boolean lInPage = host.getEventBroadcaster().isActive();
+        boolean lInPage = host.getEventBroadcaster().isGlobalFormat();
         if (lInPage) lFormat = getFormatHistory().getCurrent();
         else
             lFormat = getFormat();
@@ -311,7 +311,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
 
         // write.
         try {
-            lFormatFile.setVersion(COLOR_FORMAT_TAG);
+            lFormatFile.writeEntry(COLOR_FORMAT_TAG);
             lFormatFile.saveToTempFile(lFile);
         }
         catch (Exception e) {
@@ -322,7 +322,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
     }
 
     public void loadFormat() {
-        String lFilePath = Preferences.getInstance().get("colorFormat");
+        String lFilePath = Preferences.getInstance().getPath("colorFormat");
 
         File lFile = new File(lFilePath);
         boolean lExist = lFile.exists();
@@ -335,9 +335,9 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
         ProjectFile lFormatFile = new ProjectFile();
 
         try {
-            lFormatFile.readFile(lFilePath);
+            lFormatFile.loadProject(lFilePath);
             // get the root element
-            PersistenceNode lRoot = lFormatFile.getRootNode(COLOR_FORMAT_ROOT);
+            PersistenceNode lRoot = lFormatFile.readEntry(COLOR_FORMAT_ROOT);
             if (lRoot == null) {
                 Logger.logMessage("Color Format , root element null ");
                 return;
@@ -347,7 +347,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
             FormatItem lFormat = getFormat();
             PaintedShape lFill = lFormat.getFill();
             ShapeHandles lLine = lFormat.getHandles();
-            EffectFormat lEffect = lFormat.getEffect();
+            ArrowType lEffect = lFormat.getEffect();
             TempImageStore lStore = new TempImageStore(lFormatFile.getTempFiles());
 
             new RenderElementPersister(lFill).load(lRoot.createChild(lFill.getTagName()), lStore);

@@ -2,7 +2,7 @@ package ui.colorformat;
 
 import java.awt.Color;
 
-import app.effect.EffectHolder;
+import app.arrow.ArrowType;
 import app.shapes.FormatItem;
 import app.shape.PaintedShape;
 import app.shapes.ShapeHandles;
@@ -37,7 +37,7 @@ public class FormatHistory {
         current.setHandles(lLine);
 
         // effect.
-        EffectHolder lEffect = new EffectHolder();
+        ArrowType lEffect = new ArrowType();
         current.setEffect(lEffect);
     }
 

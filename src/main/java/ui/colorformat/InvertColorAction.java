@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 import app.altalix.IconIds;
 import app.util.ColorUtil;
 import app.shape.PaintedShape;
-import v.lx.ShapeHandles;
+import app.shapes.ShapeHandles;
 
 class InvertColorAction extends AbstractAction {
 

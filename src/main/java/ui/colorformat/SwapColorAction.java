@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 
 import app.altalix.IconIds;
 import app.shape.PaintedShape;
-import v.lx.ShapeHandles;
+import app.shapes.ShapeHandles;
 import app.paint.PaintStyle;
 
 class SwapColorAction extends AbstractAction {

@@ -12,6 +12,7 @@ import app.style.LineStyleElement;
 public class LineStyleList {
 	private final List<LineStyleElement> styles = new ArrayList<LineStyleElement>();
 	private final List<Runnable> changeListeners = new ArrayList<Runnable>();
+	private final List<app2.events.ListChangeListener> listListeners = new ArrayList<app2.events.ListChangeListener>();
 
 	public int size() {
 		return styles.size();
@@ -23,6 +24,8 @@ public class LineStyleList {
 
 	public void add(LineStyleElement style) {
 		styles.add(style);
+		app2.events.ListChangeEvent event = new app2.events.ListChangeEvent(this, style, styles.size() - 1);
+		for (app2.events.ListChangeListener l : new ArrayList<app2.events.ListChangeListener>(listListeners)) l.itemAdded(event);
 	}
 
 	public void set(int index, LineStyleElement style) {
@@ -30,7 +33,8 @@ public class LineStyleList {
 	}
 
 	public void removeAt(int index) {
-		styles.remove(index);
+		app2.events.ListChangeEvent event = new app2.events.ListChangeEvent(this, styles.remove(index), index);
+		for (app2.events.ListChangeListener l : new ArrayList<app2.events.ListChangeListener>(listListeners)) l.itemRemoved(event);
 	}
 
 	public boolean contains(LineStyleElement style) {
@@ -57,6 +61,11 @@ public class LineStyleList {
 	public void copyFrom(LineStyleList other) {
 		styles.clear();
 		styles.addAll(other.styles);
+	}
+
+	/** Hears of each style added or removed. */
+	public void addListener(app2.events.ListChangeListener listener) {
+		listListeners.add(listener);
 	}
 
 	public void addChangeListener(Runnable listener) {

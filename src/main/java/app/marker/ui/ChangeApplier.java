@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import app.document.Document2;
 import app.session.EditSession;
-import app2.lines.ShapeHandles;
+import app.shapes.ShapeHandles;
 import app.style.LineStyleElement;
 import app.image.ImageCollection;
 import ui.colorformat.FormatHistory;
@@ -36,9 +36,8 @@ public class ChangeApplier implements StyleChangeListener {
     // Updates the model items and the session's stored value for the selection; the current format
     // is only changed when nothing is selected.
     if (session.getSelectionCount() > 0) {
-      // Assumes the document model is an ImageCollection; otherwise the cast throws.
       ImageCollection icoll =
-        (ImageCollection)doc.getModel();
+        (ImageCollection)doc.getHistory();
       icoll.setEndArrow(session.getSelection().getItems(), end);
       session.setEndArrow(end);
       doc.repaint();
@@ -56,7 +55,7 @@ public class ChangeApplier implements StyleChangeListener {
     int start = panel.getStartCombo().getSelectedInt();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getModel();
+        (ImageCollection)doc.getHistory();
       icoll.setStartArrow(session.getSelection().getItems(), start);
       session.setStartArrow(start);
       doc.repaint();
@@ -74,7 +73,7 @@ public class ChangeApplier implements StyleChangeListener {
     Color c = panel.getColorButton().getColor();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getModel();
+        (ImageCollection)doc.getHistory();
       icoll.setColor(session.getSelection().getItems(), c);
       session.setColor(c);
       doc.repaint();
@@ -92,7 +91,7 @@ public class ChangeApplier implements StyleChangeListener {
     float weight = panel.getWeightModel().getNumber().floatValue();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getModel();
+        (ImageCollection)doc.getHistory();
       icoll.setWeight(session.getSelection().getItems(), weight);
       session.setWeight(weight);
       doc.repaint();
@@ -112,7 +111,7 @@ public class ChangeApplier implements StyleChangeListener {
     LineStyleElement elt = panel.getStyleCombo().getSelectedCustom();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getModel();
+        (ImageCollection)doc.getHistory();
       // Each selection receives its own clone of the element, while the session and the current
       // format share the combo's instance.
       icoll.setLineStyle(session.getSelection().getItems(),

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import javax.swing.JLabel;
 
 import geometry.Point2;
-import app2.lines.ArrowStyle;
+import app.arrow.ArrowType;
 
 /**
  * Preview of one combo entry: a horizontal line with a 10-pixel margin on each side and that
@@ -38,7 +38,7 @@ class LineSampleLabel extends JLabel {
       Point2 end = new Point2(x1, y1);
       g.setColor(Color.BLACK);
       g.drawLine(x0, y0, x1 - 1, y1);
-      ArrowStyle.drawArrow(weight, 1f, start, end,
+      ArrowType.drawArrow(weight, 1f, start, end,
              g, Color.BLACK, 1);
   }
 }

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
 import app.style.LineStyleElement;
-import app2.lines.ShapeHandles;
+import app.shapes.ShapeHandles;
 
 /**
  * displays the rendering of a line style

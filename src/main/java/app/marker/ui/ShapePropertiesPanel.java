@@ -21,9 +21,8 @@ import javax.swing.border.Border;
 import app.startpage.AltaLix;
 import app.stencil.dialog2.UiFactory;
 import app.ui.colorpicker.ColorPanel;
-import app2.arrows.ArrowSettings;
-import app2.lines.ArrowStyle;
-import app2.lines.ShapeHandles;
+import app.arrow.ArrowType;
+import app.shapes.ShapeHandles;
 import app.util.UiScale;
 import ui.colorformat.FormatHistory;
 
@@ -185,7 +184,7 @@ public class ShapePropertiesPanel extends JPanel {
   public void setLineStyle(ShapeHandles style) {
     if (style == null) return;
     updating = false;
-    styleCombo.setStyle(style.getStyle(), style.getCustomStyle());
+    styleCombo.setStyle(style.getLineStyle(), style.getCustomStyle());
     colorButton.setColor(style.getColor());
     weightModel.setValue(new Float(style.getWeight()));
     updating = true;
@@ -194,7 +193,7 @@ public class ShapePropertiesPanel extends JPanel {
   /**
    * Uses the same suppression as setLineStyle.
    */
-  public void setArrowStyle(ArrowSettings arrows) {
+  public void setArrowStyle(ArrowType arrows) {
     if (arrows == null) return;
     updating = false;
     startCombo.setSelectedInt(arrows.getStartArrow());
@@ -205,8 +204,8 @@ public class ShapePropertiesPanel extends JPanel {
   /**
    * Builds a new object from the widgets each time; later edits do not change it.
    */
-  public ArrowStyle getArrowStyle() {
-    ArrowStyle style = new ArrowStyle();
+  public ArrowType getArrowStyle() {
+    ArrowType style = new ArrowType();
     style.setStartArrow(startCombo.getSelectedInt());
     style.setEndArrow(endCombo.getSelectedInt());
     

@@ -572,6 +572,10 @@ public interface ModelRepository2 {
         return findElementsOfType(modelType);
     }
 
+    default ModelElement3[] findElementsByType(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
     ModelElement3[] getModelElements();
 
     ModelElement3[] getAllModelElements();

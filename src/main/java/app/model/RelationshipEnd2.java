@@ -90,6 +90,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
         setClassifier(classifier);
     }
 
+    /** The end's type: the classifier it is attached to (getClassifier). */
+    default Classifier getEndType() {
+        return getClassifier();
+    }
+
     /** The classifier the end is attached to (getClassifier). */
     default Classifier getClassElement() {
         return getClassifier();

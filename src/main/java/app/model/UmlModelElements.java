@@ -137,6 +137,8 @@ final class UmlModelElements {
         kind("BPLinkResult", LinkResult.class);
         kind("BPCancelResult", CancelResult.class);
         kind("BPCancelTrigger", CancelTrigger.class);
+        kind("BPErrorTrigger", ErrorTrigger.class);
+        kind("InteractionOverview", app2.model.InteractionOverviewElement.class);
         kind("BPAssignment", Assignment.class);
         kind("Qualifier", AttributeOwner.class, Qualifier.class);
         kind("Port", RealizingClassifier.class);

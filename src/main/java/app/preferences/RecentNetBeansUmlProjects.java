@@ -50,6 +50,10 @@ public class RecentNetBeansUmlProjects extends XmlBoundBean {
         firePropertyChange(addedKey, null, s);
     }
     
+    public void addPath(String s) {
+        add(s);
+    }
+
     public void remove(String s) {
         // The event fires only when the entry was actually present.
         if (this.recentItems.remove(s)) {
@@ -67,6 +71,10 @@ public class RecentNetBeansUmlProjects extends XmlBoundBean {
         refreshCache();
         // Returns the cached array itself, so callers share it until the next change rebuilds it.
         return this.itemArray;
+    }
+
+    public String[] getPaths() {
+        return getItems();
     }
 
     /**

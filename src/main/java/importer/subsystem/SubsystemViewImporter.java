@@ -7,13 +7,13 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram.DiagramElement;
 import app.xmi.importer.XmiImporter;
 import app.diagram.serial.ElementCodec;
-import app.xmi.DiagramElementReader;
+import app.xmi.DiagramElementMarker;
 import app.xml.XmlElement;
 
 /**
  * Walks nested owned views and re-imports the diagram elements under each InnerSubsystemView.
  */
-public class SubsystemViewImporter implements DiagramElementReader, ElementCodec {
+public class SubsystemViewImporter implements DiagramElementMarker, ElementCodec {
     public void importSubsystem(DiagramElement element, XmlElement xmlElement, DiagramContext context, DiagramElementBuilder builder) {
         importOwnedViews(xmlElement, context);
     }

@@ -42,7 +42,7 @@ public class AbstractionImporter extends AbstractionReader
 							// unchanged.
 							if (REALIZE_REFERENT.equals(referentPath.getAttribute("xmi.value")))
 							{
-								super.setType("Abstraction");
+								super.setName("Abstraction");
 							}
 						}
 					}

@@ -1,6 +1,7 @@
 package app.uml.activity;
 
 import app.diagram12.DiagramContext;
+import app.diagram12.ElementBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -14,7 +15,7 @@ interface ActivityHandler {
 	 * 
 	 * @return the created activity element
 	 */
-	ModelElement3 buildElement(XmlElement handle, ModelElement3 owner, ModelProperty ownerProperty, DiagramContext context, AsyncCommand cmd);
+	ModelElement3 buildElement(XmlElement handle, ModelElement3 owner, ModelProperty ownerProperty, DiagramContext context, ElementBuilder cmd);
 	
 	/**
 	 * Links the activity parameters of the built element

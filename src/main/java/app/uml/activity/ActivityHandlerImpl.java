@@ -30,7 +30,7 @@ class ActivityHandlerImpl implements ActivityHandler {
 	 * Owned elements are resolved before the extension's parameters, parameter nodes and
 	 * variables, all with the new activity as owner.
 	 */
-	public ModelElement3 buildElement(XmlElement handle, ModelElement3 owner, ModelProperty property, DiagramContext diagState, AsyncCommand cmd) {
+	public ModelElement3 buildElement(XmlElement handle, ModelElement3 owner, ModelProperty property, DiagramContext diagState, ElementBuilder cmd) {
 		ModelElement3 activity = this.buildActivity(handle, owner, property, diagState, cmd);
 		
 		XmlElement ownedElements = TypeReferenceHelper.getOwnedElements(handle);
@@ -67,7 +67,7 @@ class ActivityHandlerImpl implements ActivityHandler {
 	 * parameters and prameter nodes
 	 */
 	private ModelElement3 buildActivity(XmlElement handle, ModelElement3 owner, 
-								   ModelProperty property, DiagramContext diagState, AsyncCommand cmd) {
+								   ModelProperty property, DiagramContext diagState, ElementBuilder cmd) {
 		// The first action of the action sequence and then the handle itself are both passed to
 		// importName, in that order, so a name on the handle is applied last.
 		String name = UseCaseXmiReader.readName(handle);

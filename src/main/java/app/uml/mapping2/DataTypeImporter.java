@@ -45,7 +45,7 @@ public class DataTypeImporter extends AbstractElementMapper {
 				// not defined already: look for an existing DataType with the same name
 				String name = XmiUtil.readString(e, "name", null, context);
 				String type = "DataType";
-				ModelElement3[] dataTypes = context.getProject().getRootModel().findElementsByType(type);
+				ModelElement3[] dataTypes = context.getProject().getRepository().findElementsByType(type);
 				int cnt = dataTypes == null ? 0 : dataTypes.length;
 				// The first DataType whose name matches wins. Comparison is exact and
 				// case-sensitive.
@@ -71,7 +71,7 @@ public class DataTypeImporter extends AbstractElementMapper {
 						context, parent, parentProperty, this);
 				ElementUtil.renameElement(table, name, context, e);
 				// Assign 'primitive' stereotype!
-				table.getStereotypes().ensureHasStereotype("primitive", context.getProject().getRootModel());
+				table.getStereotypes().ensureHasStereotype("primitive", context.getProject().getRepository());
 				context.putData(uuid, table);
 				return table;
 			}

@@ -341,6 +341,12 @@ public final class XmiImporter
         return log;
     }
     
+    public void importFile(final Project2 project, final File file,
+            final Component dialogParent, final String name, final MessageLog log)
+    {
+        importFileAsync(project, file, dialogParent, name, log);
+    }
+
     public void importFileAsync(final Project2 project, final File file,
             final Component dialogParent, final String name, final MessageLog log)
     {

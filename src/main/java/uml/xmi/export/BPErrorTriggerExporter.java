@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
-import app2.model.BPErrorTrigger;
+import app.model.ErrorTrigger;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -19,7 +19,7 @@ public class BPErrorTriggerExporter extends ModelElementExporter implements Decl
     @Override
     protected void exportProperties(ModelElement3 element, XmlElement node,
             ExportContext context) {
-        BPErrorTrigger trigger = (BPErrorTrigger) element;
+        ErrorTrigger trigger = (ErrorTrigger) element;
         Collection<String> exportedProps = new HashSet<String>();
 
         node.setAttribute("xmi:id", context.getElementId(trigger));

@@ -532,6 +532,7 @@ public class ModelHandlerRegistry extends HandlerRegistry {
         register("BPMessageTrigger", BpmnMessageTriggerWriter.class.getName(), false);
 
         register("BPErrorResult", BPErrorResultExporter.class.getName(), false);
+        register("BPErrorTrigger", uml.xmi.export.BPErrorTriggerExporter.class.getName(), false);
         register("BPCancelResult", CancelResultExporter.class.getName(), false);
         register("BPCancelTrigger", CancelTriggerExporter.class.getName(), false);
         register("BPLinkResult", BpmnLinkResultWriter.class.getName(), false);
@@ -572,6 +573,7 @@ public class ModelHandlerRegistry extends HandlerRegistry {
         register("RQRefine", RefineExporter.class.getName(), false);
         register("RQTrace", TraceExporter.class.getName(), false);
         register("Interaction", InteractionHandler.class.getName(), false);
+        register("InteractionOverview", uml.xmi.export.InteractionOverviewExporter.class.getName(), false);
 
         register("DFDataFlow", DataFlowWriter.class.getName(), false);
         register("DFDataStore", DataStoreWriter.class.getName(), false);

@@ -212,7 +212,8 @@ import app.wordsupport.ExportOptions;
  * becomes the workspace path; File, Import, Visual UML ("b41") reads a Visual UML file into the
  * project, File, Import, Enterprise Architect ("b56") the elements, diagrams and connectors of an
  * Enterprise Architect project (.eap, app.quatebex.EaImporter), File, Import, XMI ("b10") and File, Export, XMI ("b12")
- * an XMI file through the XMI import and export dialogs (app.xmi.importer.XmiImporter, app.melvobex.XmiExporter), File, Import, BPMN 2.0 ("b48")
+ * an XMI file through the XMI import and export dialogs (app.xmi.importer.XmiImporter, app.melvobex.XmiExporter), File, Import, NetBeans
+ * UML Project ("b36") the .etd file of a NetBeans UML project folder through the XMI import (netbeans.importer.NetBeansProjectImporter), File, Import, BPMN 2.0 ("b48")
  * and File, Export, BPMN 2.0 ("b49") a BPMN 2.0 file through the BPMN import and export dialogs
  * (app.bpmn.importer.BpmnImporter, app.bpmn.export.BpmnExporter; the export starts from the active
  * diagram), File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
@@ -632,6 +633,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b10", new ProjectCommand("b10", true) {
 			void run() {
 				new XmiImporter(new NoOpCodeSyncListener()).importModel(getProject(), window);
+			}
+		});
+		commands.put("b36", new ProjectCommand("b36", true) {
+			void run() {
+				netbeans.importer.NetBeansProjectImporter.importProject(getProject(), window, new NoOpCodeSyncListener());
 			}
 		});
 		commands.put("b12", new ProjectCommand("b12", true) {

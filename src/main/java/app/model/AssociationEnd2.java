@@ -140,6 +140,11 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return getNavigability();
     }
 
+    /** Whether the end is navigable: its navigability code is 0. */
+    default boolean isNavigable() {
+        return getNavigability() == 0;
+    }
+
     /** Sets the navigability code (0 navigable) that readBooleanIndex reads. */
     default void setNavigable(int navigability) {
         setNavigability(navigability);
@@ -234,6 +239,10 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     /** Whether the end is an aggregation of any kind (shared or composite). */
     default boolean isAggregation() {
         return getAggregationKind() != ArrowStyleFactory.NONE.getValue();
+    }
+
+    default boolean isAggregate() {
+        return isAggregation();
     }
 
     /** Makes the end a shared aggregation, or none; an aggregation of either kind stays as it is. */

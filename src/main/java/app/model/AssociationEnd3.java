@@ -401,4 +401,33 @@ public interface AssociationEnd3 extends ModelElement3 {
     default boolean isSetter() {
         return hasSetter();
     }
+
+    /** The Java code detail (setCodeDetail), under the name the inherited attribute's copy clears it by. */
+    default void setAnnotations(AnnotationContainer detail) {
+        setCodeDetail(detail);
+    }
+
+    /** Marks how the attribute came to be (property "kind"), as an inherited copy is marked. */
+    default void setKind(DependencyKind kind) {
+        setModelPropertyAsString("kind", kind == null ? null : kind.getValue());
+    }
+
+    /** Sets the multiplicity with its "ordered" and "unique" flags. */
+    default void setMultiplicity(String multiplicity, boolean ordered, boolean unique) {
+        setMultiplicity(multiplicity);
+        setModelPropertyAsBoolean("ordered", ordered);
+        setModelPropertyAsBoolean("unique", unique);
+    }
+
+    void setChangeable(boolean changeable);
+
+    void setRoleName(String roleName);
+
+    void setValueSpec(ValueSpecification value);
+
+    void setModelTag(TaggedValueContainer tags);
+
+    void setConstraint(ConstraintElement constraint);
+
+    void setValueBinding(ValueBinding binding);
 }

@@ -50,6 +50,10 @@ public interface Generalization extends Relationship2 {
         return getTemplateBinding();
     }
 
+    default TemplateBindInfo getTemplateBindInfo() {
+        return getTemplateBinding();
+    }
+
     default TemplateBindInfo getBinding() {
         return getTemplateBinding();
     }

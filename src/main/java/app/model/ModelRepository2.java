@@ -46,6 +46,11 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** The project, as the context that keeps the repository's stored texts. */
+    default app.project.Project2 getContext() {
+        return getProject();
+    }
+
     /** When the project's file was last written (an app.project.FileStamp). */
     default Object getFileStamp() {
         app.project.Project2 project = getProject();

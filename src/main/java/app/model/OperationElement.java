@@ -172,4 +172,8 @@ public interface OperationElement extends Operation, TypedElement {
 
     /** The value specifications of the operation's body (property "elementList"). */
     app2.model.ElementList getElementList();
+
+    void setExceptionSpec(ExceptionSpec exceptions);
+
+    void setDataType(DataType3 type);
 }

@@ -686,6 +686,22 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
         return new ModelProperty2(this, name);
     }
 
+    /** The values of the element's properties by name: its data, as a copy hands it to another element. */
+    public Map<String, Object> getElementData() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (Map.Entry<String, ModelProperty> entry : properties.entrySet()) {
+            data.put(entry.getKey(), entry.getValue().getValue());
+        }
+        return data;
+    }
+
+    /** Takes each value of the data as the value of its own property of that name. */
+    public void setElementData(Map<String, Object> data) {
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            set(entry.getKey(), entry.getValue());
+        }
+    }
+
     public ModelProperty[] toModelPropertyArray() {
         return properties.values().toArray(new ModelProperty[0]);
     }

@@ -6,6 +6,10 @@ package app.model;
  */
 public interface Relationship extends Relationship2 {
 
-	/** Reads the relationship's ends again from the model before it is handed out. */
-	void refresh();
+	/**
+	 * Reads the relationship's ends again from the model before it is handed out; a model element
+	 * reads them from its properties on each call, so it has nothing to read again.
+	 */
+	default void refresh() {
+	}
 }

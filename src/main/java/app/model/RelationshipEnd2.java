@@ -14,6 +14,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     ModelElement3 getAttachedElement();
 
+    /** The type of the end: the element attached to it. */
+    default ModelElement3 getTypeElement() {
+        return getAttachedElement();
+    }
+
     /** Attaches the end to the classifier: the element getAttachedElement reads. */
     default void setClassifier(Classifier classifier) {
         getModelPropertyByName("attachedElement").setValue(classifier);

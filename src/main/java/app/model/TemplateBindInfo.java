@@ -20,6 +20,11 @@ public interface TemplateBindInfo extends ModelElement3 {
 
     String getTypeName();
 
+    /** The name of the type bound when the binding names no element. */
+    default String getBoundName() {
+        return getTypeName();
+    }
+
     void setTypeName(String name);
 
     String getTypeModifier();

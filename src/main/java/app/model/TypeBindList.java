@@ -45,4 +45,12 @@ public class TypeBindList {
     public void addDetails(TypeBindDetails detail) {
         add(detail);
     }
+
+    public void addDetail(TypeBindDetails detail) {
+        add(detail);
+    }
+
+    public ModelElement3 getMetaModelElementAt(int index) {
+        return details.get(index);
+    }
 }

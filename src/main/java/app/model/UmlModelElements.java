@@ -58,7 +58,7 @@ final class UmlModelElements {
         kind("Association", AssociationLink.class);
         kind("AssociationEnd", AssociationEnd.class);
         kind("NARY", Association3.class);
-        kind("Generalization", Generalization.class);
+        kind("Generalization", Generalization.class, Relationship.class);
         kind("TemplateTypeBindInfo", TemplateBindInfo.class);
         kind("TemplateTypeBindDetails", TypeBindDetails.class);
         kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);
@@ -73,7 +73,7 @@ final class UmlModelElements {
         kind("Stereotype", Stereotype2.class);
         kind("ImageShape", ImageShape.class);
         kind("DFProcess", ProcessElement.class);
-        kind("Realization", InterfaceGeneralization.class);
+        kind("Realization", InterfaceGeneralization.class, Relationship.class);
         kind("ControlFlow", ControlFlowElement.class);
         kind("ObjectFlow", ObjectNodeElement.class);
         kind("CombinedFragment", CombinedFragment.class);

@@ -8,7 +8,7 @@ import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import app.model.BaseModelElement;
+import app.model.PropertyModelElement;
 import app.model.StereotypeProperty;
 import app.model.ModelProperty2;
 import app.storage.FileStore;
@@ -60,8 +60,8 @@ public class OperationCopier {
 		uml = "typeModifier";
 		valueType = sourceOperation.getModelPropertyAsString(uml);
 
-		BaseModelElement sourceOp = (BaseModelElement)sourceOperation;
-		BaseModelElement targetOp = (BaseModelElement)targetOperation;
+		PropertyModelElement sourceOp = (PropertyModelElement)sourceOperation;
+		PropertyModelElement targetOp = (PropertyModelElement)targetOperation;
 
 		// The raw element data is shared wholesale first, and the named properties set after it
 		// overwrite whatever that data holds for them.
@@ -93,7 +93,7 @@ public class OperationCopier {
 
 		uml = "stereotypes";
 		ModelElementCollection stereotypes =
-				((StereotypeProperty)sourceOperation.getModelPropertyByName(uml)).getValue();
+				((StereotypeProperty)sourceOperation.getModelPropertyByName(uml)).getStereotypeList();
 
 		uml = "visible";
 		boolean visible = sourceOperation.getModelPropertyAsBoolean(uml);
@@ -168,7 +168,7 @@ public class OperationCopier {
 				(StereotypeProperty)targetOperation.getModelPropertyByName("stereotypes");
 		int count = stereotypes.metaModelElementCount();
 		for (int p = 0; p < count; p++) {
-			ssp.getValue().addMetaModelElement(stereotypes.getMetaModelElementAt(p));
+			ssp.addStereotype(stereotypes.getMetaModelElementAt(p));
 		}
 		} catch (Throwable e) {
 			Logger.error(e);
@@ -250,7 +250,7 @@ public class OperationCopier {
 
 		uml = "stereotypes";
 		ModelElementCollection stereotypes =
-				((StereotypeProperty)sourceParam.getModelPropertyByName(uml)).getValue();
+				((StereotypeProperty)sourceParam.getModelPropertyByName(uml)).getStereotypeList();
 
 
 		uml = "direction";
@@ -298,7 +298,7 @@ public class OperationCopier {
 				(StereotypeProperty)targetParam.getModelPropertyByName("stereotypes");
 		int count = stereotypes.metaModelElementCount();
 		for (int p = 0; p < count; p++) {
-			ssp.getValue().addMetaModelElement(stereotypes.getMetaModelElementAt(p));
+			ssp.addStereotype(stereotypes.getMetaModelElementAt(p));
 		}
 		} catch (Throwable e) {
 			Logger.error(e);

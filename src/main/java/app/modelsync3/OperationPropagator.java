@@ -10,11 +10,11 @@ import app.model.AssociationEnd3;
 import app.model.AttributeDetail;
 import app.model.Classifier;
 import app.model.CodeDetail;
-import app.model.Constraint2;
+import app.model.ConstraintElement;
 import app.model.ConversionContext;
 import app.model.DataType3;
 import app.model.DependencyKind;
-import app.model.ElementCollection;
+import app.model.ModelElementCollection;
 import app.model.ElementMapperRegistry;
 import app.model.ExceptionSpec;
 import app.model.Generalization;
@@ -22,7 +22,7 @@ import app.model.InterfaceGeneralization;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.ModelTag;
+import app.model.TaggedValueContainer;
 import app.model.OperationElement;
 import app.model.PackageElement;
 import v.model.Parameter2;
@@ -35,8 +35,7 @@ import app.model.TemplateParam;
 import app.model.TypeBindDetails;
 import app.model.TypeBindList;
 import app.model.ValueBinding;
-import app.model.ValueSpec;
-import app.model.Visibility2;
+import app.model.ValueSpecification;
 import app.project.Project2;
 import uml.reader.Operation2;
 import app.settings2.OptionsRegistry;
@@ -131,10 +130,10 @@ public class OperationPropagator {
             // Clears detail copied from the source so the inherited entry carries only what is set
             // here.
             assoc.setRoleName((String)null);
-            assoc.setValueSpec((ValueSpec)null);
-            assoc.setModelTag((ModelTag)null);
+            assoc.setValueSpec((ValueSpecification)null);
+            assoc.setModelTag((TaggedValueContainer)null);
             assoc.setMultiplicity(null, false, false);
-            assoc.setConstraint((Constraint2)null);
+            assoc.setConstraint((ConstraintElement)null);
             assoc.setAnnotations((AnnotationContainer)null);
             assoc.setAttributeDetail((AttributeDetail)null);
             assoc.setValueBinding((ValueBinding)null);
@@ -294,7 +293,7 @@ public class OperationPropagator {
         operation.setDocumentation(null);
         operation.setExceptionSpec((ExceptionSpec)null);
         operation.setReturnTypeInfo((ReturnTypeInfo)null);
-        operation.setVisibility2((Visibility2)null);
+        operation.setVisibility((DependencyKind)null);
         operation.setCodeDetail((CodeDetail)null);
         operation.setDataType((DataType3)null);
         FileStore store = project.getFileStore();
@@ -318,7 +317,7 @@ public class OperationPropagator {
         }
         // Assumes the source's parent is a PackageElement; another parent type throws
         // ClassCastException.
-        ElementCollection collection = ((PackageElement)source.getParent()).getElementCollection();
+        ModelElementCollection collection = ((PackageElement)source.getParent()).getElementCollection();
         if (collection == null) {
             return;
         }

@@ -600,6 +600,19 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 	return dataTypeForAssociationCollectionType;
   }
 
+  /** The collection type, as the accessors of many-valued association ends read it: 0 for an array. */
+  public byte getCollectionKind() {
+	return getCollectionType();
+  }
+
+  public String getCollectionTypeName() {
+	return getDataTypeForAssociationCollectionType();
+  }
+
+  public boolean isCollectionTemplated() {
+	return isUsingJavaGenericsToDefineTypeInReturnedCollection();
+  }
+
   public void setGenerateAnnotationOn(byte b) {
 	byte OLD_VALUE = generateAnnotationOn;
 	generateAnnotationOn = b;

@@ -140,6 +140,13 @@ public class AppSettings {
         return defaultMode;
     }
 
+    /** The simplified view, in which a new diagram takes its first setting only; off, as nothing in the program turns it on. */
+    private boolean simpleView;
+
+    public boolean isSimpleView() {
+        return simpleView;
+    }
+
     /** Quiet where no one can answer a dialog: without a display. */
     public boolean isQuietMode() {
         return java.awt.GraphicsEnvironment.isHeadless();

@@ -133,6 +133,11 @@ public class Connector extends Canvas2 {
 		this.stroke = stroke;
 	}
 
+	/** A connector holds no sub elements. */
+	public int getChildCount() {
+		return 0;
+	}
+
 	/**
 	 * A connector has no named sub elements, so this always returns null.
 	 */

@@ -31,6 +31,16 @@ public class ExplorerEvents
 		return presenter;
 	}
 
+	/**
+	 * The teamwork connection the workbench works through: its current project while the teamwork
+	 * server keeps it, else null.
+	 */
+	public app.project.Project2 getActiveConnection()
+	{
+		app.project.Project2 project = presenter == null ? null : presenter.getCurrentProject();
+		return project != null && project.isServerConnected() ? project : null;
+	}
+
 	/** The workbench that follows the main window's docking: the presenter, where it does. */
 	public DefaultDockListener getDockingSupport()
 	{

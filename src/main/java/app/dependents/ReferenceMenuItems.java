@@ -19,8 +19,7 @@ import app.project.Project2;
 
 /**
  * The reference items of the model tree's menus: a "Referenced By" submenu that lists the elements
- * referring to the element (or to the project's elements of a type); picking one opens it in the
- * tree that shows the menu.
+ * referring to the element; picking one opens it in the tree that shows the menu.
  */
 public class ReferenceMenuItems {
 
@@ -36,17 +35,9 @@ public class ReferenceMenuItems {
 		addMenu(menu, parent, found);
 	}
 
-	/** The items of a type node: what refers to the project's elements of that type. */
-	public void addMenuItems(JPopupMenu menu, JComponent parent, String modelType, Project2 project) {
-		List<Object> found = new ArrayList<Object>();
-		if (modelType != null && project != null && project.getModelContext() != null) {
-			for (Iterator it = project.getModelContext().getElements(modelType); it != null && it.hasNext();) {
-				Object element = it.next();
-				if (element instanceof ModelElement3)
-					collect((ModelElement3) element, found);
-			}
-		}
-		addMenu(menu, parent, found);
+	/** The items of the model tree's Referenced Project section, as addItems adds them. */
+	public void addMenuItems(JPopupMenu menu, JComponent parent, ModelElement3 element, Project2 project) {
+		addItems(menu, parent, element, project);
 	}
 
 	private static void collect(ModelElement3 element, List<Object> found) {

@@ -384,6 +384,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     boolean isOpenable();
     boolean isOpened();
     boolean isPreviewable();
+
+    /** Whether the diagram lies on fixed pages, as printing it needs: it can be previewed. */
+    default boolean isFixed() {
+        return isPreviewable();
+    }
     boolean isReadOnly();
 
     /** A diagram that is not read-only may be changed (the lock walk of the trees asks it as a path's last element). */

@@ -471,7 +471,23 @@ public interface DiagramActionHandler extends AsyncCommand {
     void reverse(BaseTreeView view);
 
     /** Reverses the operation into a sequence diagram: the one given, or a new one when null. */
+    /** The model of the handler's project, where code and nicknames are read; null without a project. */
+    default app.model.ModelRepository2 getProjectContext() {
+        app.project.Project2 project = getProject();
+        return project == null ? null : project.getModelRepository();
+    }
+
+    default app.model.ModelRepository2 getNicknameContext() {
+        return getProjectContext();
+    }
+
     void reverseToSequenceDiagram(BaseTreeView view, ModelElement3 operation, Diagram2 diagram);
+
+    /**
+     * Reverses a method of the class browser into a sequence diagram: the given interaction
+     * diagram, or a new one when diagram is null.
+     */
+    void reverseMemberToSequenceDiagram(BaseTreeView view, app.browser3.MemberWrapper member, Diagram2 diagram);
 
     void showUseCaseDescription(ModelElement3 useCase);
 }

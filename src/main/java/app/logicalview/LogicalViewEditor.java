@@ -121,6 +121,119 @@ public class LogicalViewEditor {
 		return false;
 	}
 
+	/** The project's diagram with the name; null where there is none. */
+	public Diagram2 findDiagram(Project2 owner, String name) {
+		DiagramModel2 diagrams = owner == null ? null : owner.getDiagramModel();
+		for (Iterator<?> it = diagrams == null ? null : diagrams.getDiagrams(); it != null && it.hasNext();) {
+			Diagram2 diagram = (Diagram2) it.next();
+			if (name != null && name.equals(diagram.getName())) {
+				return diagram;
+			}
+		}
+		return null;
+	}
+
+	/** Add Existing Diagram...: a diagram of the project, chosen by the user, joins the view's top folder. */
+	public void addTables(Object folder) {
+		ConnectorCache top = project.getDiagramModel().getConnectorCache();
+		List<Diagram2> offered = new ArrayList<Diagram2>();
+		for (Iterator<?> it = project.getDiagramModel().getDiagrams(); it != null && it.hasNext();) {
+			Diagram2 diagram = (Diagram2) it.next();
+			boolean shown = false;
+			for (int i = 0; i < top.size() && !shown; i++) {
+				shown = top.get(i) == diagram;
+			}
+			if (!shown) {
+				offered.add(diagram);
+			}
+		}
+		if (offered.isEmpty()) {
+			return;
+		}
+		Object chosen = JOptionPane.showInputDialog(SwingUtilities.getRoot(tree), LanguageManager.getInstance().translate("Diagram:"),
+				LanguageManager.getInstance().translate("Add Existing Diagram"), JOptionPane.PLAIN_MESSAGE, null, offered.toArray(), offered.get(0));
+		if (chosen instanceof Diagram2) {
+			top.add((Diagram2) chosen);
+			refresh();
+		}
+	}
+
+	/** Add View: a new folder in the view's top folder. */
+	public void removeEntries(Project2 owner) {
+		createFolder(project.getDiagramModel().getConnectorCache());
+	}
+
+	/** Sort Child by Name: the folder's loaded children in the order of their names. */
+	public void openNode(FolderNode folder) {
+		sortChildren(folder, false);
+	}
+
+	/** Sort Child by Type: the folder's loaded children grouped by the kind of their element, then by name. */
+	public void fillNode(FolderNode folder) {
+		sortChildren(folder, true);
+	}
+
+	private void sortChildren(FolderNode folder, final boolean byType) {
+		if (folder.children == null) {
+			return;
+		}
+		java.util.Collections.sort(folder.children, new java.util.Comparator<Object>() {
+			public int compare(Object a, Object b) {
+				if (byType) {
+					int kind = kind(a).compareTo(kind(b));
+					if (kind != 0) {
+						return kind;
+					}
+				}
+				return name(a).compareToIgnoreCase(name(b));
+			}
+		});
+		((DefaultTreeModel) tree.getModel()).nodeStructureChanged(folder);
+	}
+
+	private static String kind(Object node) {
+		Object element = node instanceof ModelNode ? ((ModelNode) node).getModelElement() : null;
+		return element instanceof Diagram2 ? ((Diagram2) element).getType() : element == null ? "" : element.getClass().getSimpleName();
+	}
+
+	private static String name(Object node) {
+		Object element = node instanceof ModelNode ? ((ModelNode) node).getModelElement() : null;
+		String name = element instanceof ModelElement2 ? ((ModelElement2) element).getName() : null;
+		return name == null ? "" : name;
+	}
+
+	/** Expands the node of the path, to show what was just added in it. */
+	public void expandPath(TreePath path) {
+		if (path != null) {
+			tree.expandPath(path);
+		}
+	}
+
+	/** Selects the last child of the node of the path, the one just added, and shows it. */
+	public void selectLastChild(TreePath path) {
+		if (path == null) {
+			return;
+		}
+		Object node = path.getLastPathComponent();
+		int count = tree.getModel().getChildCount(node);
+		if (count > 0) {
+			TreePath child = path.pathByAddingChild(tree.getModel().getChild(node, count - 1));
+			tree.setSelectionPath(child);
+			tree.scrollPathToVisible(child);
+		}
+	}
+
+	/** Copy Logical View: the diagrams selected are added to the view's top folder, each once. */
+	public void addSelectedToView() {
+		ConnectorCache folder = project.getDiagramModel().getConnectorCache();
+		for (ModelNode node : selectedNodes()) {
+			if (node.getModelElement() instanceof Diagram2) {
+				folder.add(node.getModelElement());
+			}
+		}
+		refresh();
+	}
+
 	public void openDiagram(Diagram2 diagram) {
 		diagram.getDiagramModel().openDiagram(diagram);
 	}

@@ -71,6 +71,11 @@ public class NameUtil {
         return findById(id, project, path);
     }
 
+    /** Opens the element's specification, in its own project. */
+    public static void openElement(ModelElement3 element) {
+        ElementEditors.open(element, null);
+    }
+
     /** The name a default profile is made with. */
     public static final String DEFAULT_PROFILE_NAME = "Default Profile";
 

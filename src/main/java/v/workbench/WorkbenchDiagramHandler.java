@@ -820,6 +820,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void reverseToSequenceDiagram(BaseTreeView view, ModelElement3 operation, Diagram2 diagram) {
 	}
 
+	public void reverseMemberToSequenceDiagram(BaseTreeView view, app.browser3.MemberWrapper member, Diagram2 diagram) {
+	}
+
 	public void showUseCaseDescription(ModelElement3 useCase) {
 	}
 }

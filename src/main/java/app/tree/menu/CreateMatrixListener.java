@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
-import app.matrix.MatrixDialog;
+import app.matrix.MatrixDiagramCreator;
 import app.diagram.Diagram2;
 
 /**
@@ -22,6 +22,6 @@ final class CreateMatrixListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        MatrixDialog.open(SwingUtilities.getRoot(this.tree), this.diagram);
+        MatrixDiagramCreator.create(SwingUtilities.getRoot(this.tree), this.diagram);
     }
 }

@@ -84,7 +84,7 @@ public class ModelTreeMenu extends MenuBuilder {
 		// The nickname entry appears only when the owning project defines at least one nickname; a
 		// null or empty list hides it.
 		if (allowAddDragDrop && PlatformFlags.enabledNicknames && !itemModelType.isMirrorModeElement()) {
-			String[] nicknames = menuParent.getProjectInfo().getNicknameSettings().getNicknames();
+			String[] nicknames = menuParent.getModelRepository().getNicknameTable().getNicknames();
 			if (nicknames != null && nicknames.length > 0) {
 				JMenuItem item = createMenuItem(lcms.translate("Manage Nickname..."));
 				item.addActionListener(new ShowRelationsAction(menuParent, tree, itemModelType));

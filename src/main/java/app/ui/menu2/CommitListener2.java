@@ -37,9 +37,8 @@ class CommitListener2 implements ActionListener {
 				list1.add(d);	
 			}
 			else if (aNode instanceof DiagramNode) {
-				// For a DiagramNode the collection listener is added to the diagram list; the
-				// toArray below assumes it is a Diagram2.
-				list1.add(((DiagramNode)aNode).getCollectionListener());
+				// A DiagramNode stands for its diagram.
+				list1.add(((DiagramNode)aNode).getDiagram());
 			}
 			else if (aNode instanceof ModelElementNode) {
 				list2.add(((ModelElementNode)aNode).getUserObject());

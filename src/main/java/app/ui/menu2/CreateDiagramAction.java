@@ -35,7 +35,7 @@ class CreateDiagramAction implements ActionListener {
             DocumentElement element = DocumentElement.create(proj, true);
             builder.applyTo(element);
             temp.addElement(element);
-            ((EvneRen) owner.tree).selectElement(element);
+            ((EvneRen) owner.tree).selectDocument(element);
         }
     }
     final DiagramCreationMenu2 owner;

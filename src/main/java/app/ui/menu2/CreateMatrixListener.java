@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.matrix.MatrixDialogs;
+import app.matrix.MatrixDiagramCreator;
 
 /**
  * Opens the matrix creation dialog for the bound element, with the invoker's root window as
@@ -20,6 +20,6 @@ class CreateMatrixListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent arg0) {
-        MatrixDialogs.createMatrix(SwingUtilities.getRoot(owner.getInvoker()), owner.element);
+        MatrixDiagramCreator.create(SwingUtilities.getRoot(owner.getInvoker()), owner.element);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Creates a diagram of the owner's diagram type, category and parent, with no element passed.
+ * Sequence Diagram... of the reverse menu: the menu's method is reversed into a new sequence
+ * diagram.
  */
 class DefaultActionListener implements ActionListener {
-    final DiagramNode owner;
+    final ReverseEngineeringMenu owner;
 
-    DefaultActionListener(DiagramNode owner) {
+    DefaultActionListener(ReverseEngineeringMenu owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        this.owner.tree.getDiagramHandler().createDiagram(this.owner.tree, this.owner.diagram.getDiagramType(),
-                this.owner.diagram.getCategory().getName(), this.owner.diagram.getParent().getId(), null);
+        this.owner.tree.getController().reverseMemberToSequenceDiagram(this.owner.tree, this.owner.source, null);
     }
 }

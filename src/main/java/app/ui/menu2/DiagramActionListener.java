@@ -6,21 +6,18 @@ import java.awt.event.ActionListener;
 import app.diagram.Diagram2;
 
 /**
- * Creates a diagram of the same type, category and parent as the owner's diagram, passing the
- * chosen element through to the handler.
+ * An interaction diagram of the reverse menu: the menu's method is reversed into that diagram.
  */
 class DiagramActionListener implements ActionListener {
-    final DiagramNode owner;
+    final ReverseEngineeringMenu owner;
     final Diagram2 element;
 
-    DiagramActionListener(DiagramNode owner, Diagram2 element) {
+    DiagramActionListener(ReverseEngineeringMenu owner, Diagram2 element) {
         this.owner = owner;
         this.element = element;
     }
 
     public void actionPerformed(ActionEvent e) {
-        this.owner.tree.getDiagramHandler().createDiagram(this.owner.tree, this.owner.diagram.getDiagramType(),
-                this.owner.diagram.getCategory().getName(), this.owner.diagram.getParent().getId(),
-                this.element);
+        this.owner.tree.getController().reverseMemberToSequenceDiagram(this.owner.tree, this.owner.source, this.element);
     }
 }

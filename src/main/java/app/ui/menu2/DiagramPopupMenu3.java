@@ -136,7 +136,7 @@ public class DiagramPopupMenu3 extends DiagramPopupMenu2 {
             JMenuItem nickEditItem = new JMenuItem();
             nickEditItem.setText(LanguageManager.getInstance().translate("Edit Nickname..."));
             nickEditItem.setIcon(Icons.defaultIcon);
-            String[] nicknames = this.tree.getProject().getConfig().getNicknameOptions().getNicknames();
+            String[] nicknames = this.tree.getProject().getModelRepository().getNicknameTable().getNicknames();
             // Editing a nickname needs a writable element and at least one configured nickname; a
             // null or empty list disables the item.
             nickEditItem.setEnabled(!this.element.isReadOnly() && nicknames != null && nicknames.length > 0);
@@ -377,5 +377,12 @@ public class DiagramPopupMenu3 extends DiagramPopupMenu2 {
             containers = false;
         }
         return containers;
+    }
+
+    /** A hierarchical diagram: the sub-diagrams of the element it details. */
+    protected void addHierarchicalItems() {
+        if (this.element.getModelElement() != null) {
+            this.add(new SubDiagramMenu(this.element.getModelElement(), this.tree));
+        }
     }
 }

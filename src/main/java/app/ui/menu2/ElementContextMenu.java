@@ -466,6 +466,11 @@ public class ElementContextMenu extends TreeContextMenu2 {
    }
 
    protected void getSelectedClassPackages() {
+      buildItems();
+   }
+
+   /** The edit items' hook under the name the property menus give it. */
+   protected void buildItems() {
    }
 
    /** The items of a read-only mirror element; getSelectedContainers is the hook's other name. */

@@ -16,7 +16,7 @@ class NewDiagramListener2 implements ActionListener {
     this.owner = owner;
   }
   public void actionPerformed(final ActionEvent event) {
-    final DiagramModel2 diagramModel = owner.tree.getSelectedNode().getDiagramModel();
+    final DiagramModel2 diagramModel = owner.tree.getProject().getDiagramModel();
     // With no diagram model for the selected node, the dialog is never shown.
     if (diagramModel != null) {
       final Diagram2 entry = NewDiagramDialog.showDiagramDialogWithFlag(SwingUtilities.getRoot(owner.tree), diagramModel, false);

@@ -25,8 +25,8 @@ public class PopupMenuFactory2
     private PopupMenuFactory2()
     {
         register( ModelElement2.class, DiagramNodeMenu.class);
-        register( v.cjp.Connector.class, ModelTreeMenu.class);
-        register( v.cjp.ConnectorCache.class, FolderMenu.class);
+        register( app.connector.Connector.class, ModelTreeMenu.class);
+        register( app.connector.ConnectorCache.class, FolderMenu.class);
     }
 
     public static PopupMenuFactory2 getInstance() { return instance; }
@@ -83,7 +83,7 @@ public class PopupMenuFactory2
                 // Every registered menu that is not a FolderMenu is cast to DiagramNodeMenu, so a
                 // new menu class must extend one of the two or it ends in the fallback.
                 if( popup instanceof FolderMenu)
-                    ((FolderMenu) popup).bind(( v.cjp.ConnectorCache) userObj, tree, blViewEditor);
+                    ((FolderMenu) popup).bind(( app.connector.ConnectorCache) userObj, tree, blViewEditor);
                 else
                     ((DiagramNodeMenu) popup).bind( node, tree, blViewEditor);
 

@@ -3,7 +3,7 @@ package app.vcs.sync;
 /**
  * A path entry inside a revision, shown with a "(Deleted)" suffix when it was removed.
  */
-public class RevisionEntry extends Revision {
+public class RevisionEntry extends Revision implements app.source.SourceModel {
 
     private final Revision parent;
     private String path;

@@ -624,8 +624,8 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     public void onClose() {
     }
 
-    /** Whether the tree's popup menus open; a tree adds its mouse listener when they do. */
-    protected boolean popupEnabled;
+    /** Whether the tree's popup menus open: they do until the menu is switched off. */
+    protected boolean popupEnabled = true;
 
     public void setMenuEnabled(boolean enabled) {
         setPopupEnabled(enabled);
@@ -781,10 +781,11 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
     protected void onDelete() {
     }
 
+    /**
+     * Called while a tree menu is built, for the tree's own new items; the base tree has none. It
+     * creates nothing itself: the New actions run when the user picks their items.
+     */
     public void addNewItems() {
-        addNew();
-        insertNewElement();
-        createNewDiagram();
     }
 
     public void addNew() {

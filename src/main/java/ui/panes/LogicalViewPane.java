@@ -17,7 +17,7 @@ class LogicalViewPane implements Pane{
   final PaneProvider factory;
   LogicalViewPane(PaneProvider factory) {
     this.factory = factory;
-    tree = new JTree();
+    tree = new app.evneren.ModelExplorerTree();
     panel = new JPanel();
   }
   /**

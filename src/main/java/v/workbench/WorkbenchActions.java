@@ -1227,6 +1227,11 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** The model explorer shows the project's repository under its relationship container root. */
 	private void showModelExplorer(Project2 project) {
+		// the model explorer tree shows the project through its own model, with its popup menus
+		if (explorerTree instanceof app.evneren.ModelExplorerTree) {
+			((app.evneren.ModelExplorerTree) explorerTree).setRepository(project);
+			return;
+		}
 		final DefaultTreeModel model = new DefaultTreeModel(null);
 		if (project != null) {
 			// the nodes tell the tree each change of their children

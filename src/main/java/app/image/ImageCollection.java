@@ -342,7 +342,12 @@ public class ImageCollection {
     private List<ShapeHandles> strokes(List shapes) {
         List<ShapeHandles> out = new ArrayList<ShapeHandles>();
         for (Object o : shapes) {
-            if (o instanceof DiagramShape) out.add(((DiagramShape) o).getStrokeFormat());
+            if (o instanceof DiagramShape) {
+                // The edit goes to a copy, so the stroke the step's snapshot holds stays as it was.
+                DiagramShape shape = (DiagramShape) o;
+                shape.setHandles(shape.getStrokeFormat().clone());
+                out.add(shape.getStrokeFormat());
+            }
         }
         return out;
     }

@@ -459,7 +459,7 @@ public class StencilManager {
 		
 		project.createProject(genericStencilKey , false).set(shapeDirKey, rootDir);
 		
-		project.saveTo(stencilFilePathName);
+		project.saveXmlFile(stencilFilePathName);
 		project.close();
 		
 	}

@@ -2,6 +2,7 @@ package app.fill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.document.Document2;
+import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
 import app.shape.Shape2;
@@ -24,7 +26,7 @@ import app.startpage.AltaLix;
 import ui.colorformat.FormatHistory;
 import v.settings.ApplicationOptions;
 
-/** The solid fill of the shape editor's format window, on the selected shape or, with none, on new shapes. */
+/** The fill tab of the shape editor's format window: a solid or gradient fill goes to the selected shape, or with none to new shapes. */
 public class ShapeEditorFillTest {
 
 	@Rule
@@ -32,6 +34,7 @@ public class ShapeEditorFillTest {
 
 	private AltaLix editor;
 	private FormatHistory history;
+	private FillFormatPanel fillPanel;
 	private ColorFillPanel solid;
 
 	@Before
@@ -43,7 +46,8 @@ public class ShapeEditorFillTest {
 			editor.setVisible(true);
 			editor.reset();
 			history = new FormatHistory();
-			solid = (ColorFillPanel) new FillFormatPanel(editor, history, true).getStylePanel(1);
+			fillPanel = new FillFormatPanel(editor, history, true);
+			solid = (ColorFillPanel) fillPanel.getStylePanel(1);
 		});
 	}
 
@@ -72,8 +76,7 @@ public class ShapeEditorFillTest {
 		return ((PaintStyle) shapePaint()).getColor();
 	}
 
-	@Test
-	public void solidFillGoesToTheSelectionAsOneUndoStepElseToNewShapes() throws Exception {
+	private void drawAndSelect() throws Exception {
 		command("cmd.file.new");
 		command("cmd.graph.drawPencil");
 		SwingUtilities.invokeAndWait(() -> {
@@ -85,6 +88,11 @@ public class ShapeEditorFillTest {
 			}
 		});
 		command("cmd.edit.selectall");
+	}
+
+	@Test
+	public void solidFillGoesToTheSelectionAsOneUndoStepElseToNewShapes() throws Exception {
+		drawAndSelect();
 		Paint2 before = shapePaint();
 
 		fill(Color.RED);
@@ -98,5 +106,12 @@ public class ShapeEditorFillTest {
 		fill(Color.BLUE);
 		assertEquals(Color.BLUE, ((PaintStyle) history.getCurrent().getFill().getPaint()).getColor());
 		assertEquals(before.getClass(), shapePaint().getClass());
+	}
+
+	@Test
+	public void choosingALinearGradientFillsTheSelectionWithIt() throws Exception {
+		drawAndSelect();
+		SwingUtilities.invokeAndWait(() -> fillPanel.styleCombo.setStyle(90));
+		assertTrue(shapePaint() instanceof LinearGradientPaint2);
 	}
 }

@@ -65,6 +65,18 @@ public class Dispatcher {
 		return getDisplayName(project, element);
 	}
 
+	/**
+	 * The full path of a resource that the project's files name by a relative path: the path
+	 * under the project file's folder; the path itself while the project has no file.
+	 */
+	public String resolve(String resourcePath) {
+		java.io.File projectFile = project == null ? null : project.getProjectFile();
+		if (projectFile == null || projectFile.getParentFile() == null || new java.io.File(resourcePath).isAbsolute()) {
+			return resourcePath;
+		}
+		return new java.io.File(projectFile.getParentFile(), resourcePath).getPath();
+	}
+
 	public boolean isSuspended() {
 		return !project.isEventsEnabled();
 	}

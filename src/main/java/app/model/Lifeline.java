@@ -71,6 +71,11 @@ public interface Lifeline extends ModelElement3 {
         return getActivationOwner();
     }
 
+    /** The interaction or fragment the lifeline belongs to. */
+    default ModelElement3 getOwner() {
+        return getOwnerElement();
+    }
+
     /** The fragments that cover the lifeline. */
     default ModelElementCollection getMetaModel() {
         return getModelPropertyAsMetaModelElementCollection("coveredBy", true);

@@ -46,6 +46,16 @@ public interface StereotypeSet extends ModelElementCollection {
         return null;
     }
 
+    /** The applied stereotypes, in their order, each with its name as its text. */
+    default StereotypeValue[] getValues() {
+        java.util.List<StereotypeValue> values = new java.util.ArrayList<>();
+        for (Iterator it = metaModelElementIterator(); it.hasNext();) {
+            ModelElement3 stereotype = (ModelElement3) it.next();
+            values.add(new StereotypeValue(stereotype, stereotype.getName()));
+        }
+        return values.toArray(new StereotypeValue[0]);
+    }
+
     /** The stereotype of that name the set holds; null when it holds none. */
     default ModelElement3 getStereotypeElemByName(String name) {
         return getMetaModelElementByName(name);

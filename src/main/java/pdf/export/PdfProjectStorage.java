@@ -15,9 +15,9 @@ import app.diagram.sort.ReportOptionsBase;
 import app.util.Logger;
 import app.dispatch.Dispatcher;
 import app.project.Project2;
-import app.exporting.ExportOutput;
-import app.exporting.ProjectSettings;
-import app.exporting.ProjectVisitor;
+import app.export.ExportOutput;
+import app.export.ProjectSettings;
+import app.export.ProjectVisitor;
 import app.archive.ArchiveEntry;
 import v.reportsettings.RptSettingPersister;
 
@@ -227,4 +227,67 @@ public class PdfProjectStorage implements ExportOutput {
    * Nothing is held open here; each stream handed out belongs to its caller, who must close it.
    */
   public void close() throws IOException {}
+
+  public boolean isSplit() {
+    return false;
+  }
+
+  public OutputStream openOutputStream(String diagramName) {
+    return createOutputStream(diagramName);
+  }
+
+  public OutputStream openNamedStream(String diagramName) {
+    return createOutputStream(diagramName);
+  }
+
+  public OutputStream openProjectXml() {
+    return openProjectOutput();
+  }
+
+  public ArchiveEntry createEntry(String name) {
+    return new ArchiveEntry(name, createOutputStream(name));
+  }
+
+  public int getMaxFileCount() {
+    return Integer.MAX_VALUE;
+  }
+
+  public int getMaxFileSize() {
+    return Integer.MAX_VALUE;
+  }
+
+  public ProjectVisitor createContext() {
+    return createProject();
+  }
+
+  public Component createComponent() {
+    return getParentComponent();
+  }
+
+  public boolean isOverwriteAllowed() {
+    return !isReadOnly();
+  }
+
+  public int getVersion() {
+    return getFormatVersion();
+  }
+
+  public boolean isEncrypted() {
+    return false;
+  }
+
+  public void flush() throws IOException {
+  }
+
+  public String getAttribute(String name) {
+    return "";
+  }
+
+  public boolean isValid() {
+    return true;
+  }
+
+  public ProjectSettings getVariables() {
+    return getSettings();
+  }
 }

@@ -481,6 +481,11 @@ public abstract class ReportOptionsBase extends ReportConfig {
 
 	public abstract void loadFromFile(File file);
 
+	/** Takes the options from the given options file, as a command-line export names it. */
+	public void setProjectFile(File file) {
+		loadFromFile(file);
+	}
+
 	public abstract void saveToHandle(XmlElement root);
 
 	public ReportFlags getLayout() {

@@ -2,10 +2,10 @@ package app.diagram.state;
 
 import java.awt.Component;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.sort.LayoutProvider;
 import app.report.html.HtmlReportGenerator;
-import app.pdf.PdfReportGenerator;
+import pdf.export.PdfGenerator;
 import v.wordreport.WordReportExporter;
 
 /**
@@ -32,7 +32,7 @@ public class ExporterFactory {
 	public ReportGenerator createExporter(int type, Component parent,
 			LayoutProvider layoutProvider, Project2 project) {
 		if (type == 1)
-			return new PdfReportGenerator(parent, layoutProvider, project);
+			return new PdfGenerator(parent, layoutProvider, project);
 		else if (type == 2)
 			return new WordReportExporter(parent, layoutProvider, project);
 		else if (type == 0)

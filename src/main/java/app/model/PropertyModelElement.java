@@ -22,7 +22,7 @@ import app.diagram.Diagram2;
  * getAllowContainModelTypes names none. Each change raises the ticket and is told to the
  * element's listeners and to its repository.
  */
-public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
+public class PropertyModelElement implements ModelParent, ModelPropertyOwner, NamedElement {
 
     private static final String NAME = "name";
 
@@ -91,6 +91,19 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner {
 
     public String getName() {
         return getModelPropertyAsString(NAME);
+    }
+
+    /** The name as shown to the user, matched against and sorted by: the element's name. */
+    public String getDisplayName() {
+        return getName();
+    }
+
+    public String getElementName() {
+        return getName();
+    }
+
+    public String getSortKey() {
+        return getName();
     }
 
     public void setName(String name) {

@@ -179,8 +179,7 @@ public class HtmlReportOptions extends ReportOptionsBase
 	@Override
 	public void loadFromHandle(XmlElement element) 
 	{
-		// The method named loadFromHandle delegates to writeOptions. Keep the pairing as written.
-		ReportOptions.writeOptions(element, this);
+		ReportOptions.readOptions(element, this);
 	}
 
 	/**
@@ -223,8 +222,7 @@ public class HtmlReportOptions extends ReportOptionsBase
 	@Override
 	public void saveToHandle(XmlElement element) 
 	{
-		// The method named saveToHandle delegates to readOptions. Keep the pairing as written.
-		ReportOptions.readOptions(element, this);
+		ReportOptions.writeOptions(element, this);
 	}
 
 	/**

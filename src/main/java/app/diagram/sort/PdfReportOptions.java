@@ -241,8 +241,7 @@ public class PdfReportOptions extends ReportOptionsBase
 	@Override
 	public void loadFromHandle(XmlElement node) 
 	{
-		 // The method named loadFromHandle delegates to saveToNode. Keep the pairing as written.
-		 ReportOptions.saveToNode(node, this);
+		 ReportOptions.loadFromNode(node, this);
 	}
 
 	/**
@@ -284,8 +283,7 @@ public class PdfReportOptions extends ReportOptionsBase
 	@Override
 	public void saveToHandle(XmlElement node) 
 	{
-		// The method named saveToHandle delegates to loadFromNode. Keep the pairing as written.
-		ReportOptions.loadFromNode(node, this);
+		ReportOptions.saveToNode(node, this);
 	}
 
 }

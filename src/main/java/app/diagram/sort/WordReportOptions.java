@@ -200,8 +200,7 @@ public class WordReportOptions extends ReportOptionsBase {
 
 	@Override
 	public void loadFromHandle(XmlElement handle) {
-		// The names are crossed: loadFromHandle writes options and saveToHandle reads them.
-		ReportOptions.saveToNode(handle, this);
+		ReportOptions.loadFromNode(handle, this);
 	}
 
 	@Override
@@ -223,7 +222,7 @@ public class WordReportOptions extends ReportOptionsBase {
 
 	@Override
 	public void saveToHandle(XmlElement root) {
-		ReportOptions.loadFromNode(root, this);
+		ReportOptions.saveToNode(root, this);
 
 	}
 

@@ -54,7 +54,7 @@ public class EntityInfo {
             collectColumns(superClass, columns);
         }
 
-        Item[] items = column.getChildren();
+        Item[] items = column.toArray();
 
         for (int i = 0; i < items.length; i++){
             if (items[i] instanceof DocElement) {

@@ -154,6 +154,12 @@ public class SourceWriter extends CodeWriter
     /**
      * Appends type arguments recursively, for example Map<K, List<V>>, and then the description.
      */
+    /** Ends the current line with s: the Java generators close each statement or header this way. */
+    @Override
+    public void write(String s) {
+        writeLineRaw(s);
+    }
+
     /** The array part of a declared type, such as "[]", as it stands. */
     public static String qualifiedTypeName(String arrayInfo) {
         return arrayInfo;

@@ -1,5 +1,11 @@
 package app.codegen;
 
+import app.dbsettings.ExtendedOptions;
+import app.dbsettings.GeneratorSettings;
+import app.model.Item;
+import v.orm.OrmAdapter;
+import v.orm.Placeholder;
+
 public class DelegatingWriter extends ForeignKeyFieldTemplate {
 	
 	/**

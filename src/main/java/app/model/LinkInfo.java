@@ -62,4 +62,15 @@ public class LinkInfo extends AnnotatedNode {
     public void setResolved(boolean resolved) {
         this.resolved = resolved;
     }
+
+    private String prefix = "";
+
+    /** The prefix of the field that holds an external link. */
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
 }

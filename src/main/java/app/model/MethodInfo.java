@@ -98,6 +98,10 @@ public class MethodInfo
         return getReturnType();
     }
 
+    public void setTypeName(String typeName) {
+        setReturnType(typeName);
+    }
+
     /** The array part written after the type, such as "[]". */
     public void setTypeModifier(String typeModifier) {
         this.typeModifier = typeModifier;

@@ -517,4 +517,13 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String getKeyName() {
         return getKeyColumn();
     }
+
+    /** The column that looks up an object of the class, its key column; null where it has none. */
+    public String getLookup() {
+        return getKeyColumn();
+    }
+
+    public String lookup() {
+        return getLookup();
+    }
 }

@@ -582,4 +582,14 @@ public class TableSpec extends Container3 {
     public String getComment() {
         return getCaption();
     }
+
+	/** The collection kind the adapter maps the role with ("Set", "Bag", "List", "Map"). */
+	public String getMappingType() {
+		return getCollectionType();
+	}
+
+	/** The type of the collection's elements, as the field declares it. */
+	public String getSqlType() {
+		return getTypeName();
+	}
 }

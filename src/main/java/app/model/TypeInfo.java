@@ -159,6 +159,10 @@ public class TypeInfo extends BaseNode implements DetailKinds, Collector {
         return name;
     }
 
+    public void setMethodName(String name) {
+        setName(name);
+    }
+
     public void setConstructor(boolean constructor) {
         this.constructor = constructor;
     }

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import app.codegen.csharp.ClassFileGenerator;
 import app.codegen.csharp.CSharpWriter;
-import app.csharp.ExternalModelHolder;
+import app.codegen.csharp.ModelHolder;
 import app.codegen.csharp.FinderGenerator;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
@@ -129,7 +129,7 @@ public class DaoGenerator extends ClassFileGenerator {
 		// A module that returns no children gets only the class shell and logger field. It gets no
 		// finders, query, create or lifecycle methods.
 		if (children != null) {
-			ExternalModelHolder h = new ExternalModelHolder(writer);
+			ModelHolder h = new ModelHolder(writer);
 			for (int i = 0; i < children.length; i++) {
 				Item itemi = children[i];
 				ChainedGenerator[] gens = adapter.getGenerators(itemi);

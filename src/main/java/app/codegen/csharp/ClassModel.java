@@ -105,6 +105,11 @@ public class ClassModel {
 		return lookupName;
 	}
 	
+	/** The name of a variable that holds an array of the class's objects: the plural name. */
+	public String getArrayName() {
+		return lookupName;
+	}
+	
 	/**
 	 * @return Returns the fieldNames.
 	 */

@@ -8,7 +8,6 @@ import codegen.collections.CSharpMapType;
 import codegen.collections.CSharpSetType;
 import obmeren.DaoFactoryGenerator;
 import obmeren.DaoInterfaceGenerator;
-import app.obmeren.DaoTestDataGenerator;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import gen.csharp.DaoGenerator;
@@ -16,15 +15,15 @@ import gen.csharp.DataMethodWriter;
 import gen.csharp.factory.CSharpFactoryWriter;
 import gen.csharp.factory.FactoryDataWriter;
 import app.model.Annotation2;
-import app.model.ArrayChecks;
-import app.model.Association;
+import app.model.Association2;
+import app.model.Container4;
 import app.model.BasicUnit;
 import app.model.ClassInfo;
 import app.model.ColumnOptions;
-import app.model.Container;
+import app.model.Field2;
 import app.model.DocElement;
-import app.model.ElementPropertySet;
-import app.model.Field;
+import app.model.Link3;
+import app.model.NameSpecs;
 import app.model.Group;
 import app.model.Index;
 import app.model.IndexDef;
@@ -32,7 +31,7 @@ import app.model.Item;
 import app.model.KeyColumns;
 import app.model.Link2;
 import app.model.LinkInfo;
-import app.model.LinkTarget;
+import app.model.RelationDef;
 import app.model.Module2;
 import app.model.NamedCollection;
 import app.model.Options;
@@ -124,7 +123,7 @@ public class OrmGenerator extends OrmAdapter {
       } else if (settings.getCascadeLevel() == 3) {
         generator = new DataMethodWriter();
       } else if (settings.getCascadeLevel() == 5) {
-        generator = new DaoTestDataGenerator();
+        generator = new obmeren.TestDataGenerator();
       }
       // Test data is generated against a wrapper of the whole workspace rather than a single item.
       generator.generate(settings, new Annotation2(workspace), this, null, extendedOptions);
@@ -148,32 +147,32 @@ public class OrmGenerator extends OrmAdapter {
    */
   @Override
   protected void registerGenerators(Hashtable generatorMap) {
-    generatorMap.put(BasicUnit.class, new ChainedGenerator[] { new ClassInfoPlaceholderCheck() });
-    generatorMap.put(Group.class, new ChainedGenerator[] { new GroupWriter() });
-    generatorMap.put(Module2.class, new ChainedGenerator[] { new ModuleWriter(), new CSharpFactoryWriter(),
+    generatorMap.put(BasicUnit.class, new ChainedGenerator[] { new ToStringWriter() });
+    generatorMap.put(Group.class, new ChainedGenerator[] { new ComponentClassGenerator() });
+    generatorMap.put(Module2.class, new ChainedGenerator[] { new ClassFileGenerator(), new CSharpFactoryWriter(),
         new DaoGenerator(), new DaoInterfaceGenerator(), new CriteriaGenerator() });
-    generatorMap.put(ClassInfo.class, new ChainedGenerator[] { new ClassInfoWriter() });
-    generatorMap.put(DocElement.class, new ChainedGenerator[] { new DocElementWriter() });
-    generatorMap.put(ElementPropertySet.class, new ChainedGenerator[] { new ElementPropertySetWriter() });
-    generatorMap.put(Field.class, new ChainedGenerator[] { new FieldWriter() });
-    generatorMap.put(IndexDef.class, new ChainedGenerator[] { new IndexDefWriter() });
+    generatorMap.put(ClassInfo.class, new ChainedGenerator[] { new PropertyWriter() });
+    generatorMap.put(DocElement.class, new ChainedGenerator[] { new FieldGenerator() });
+    generatorMap.put(RelationDef.class, new ChainedGenerator[] { new PropertyGenerator() });
+    generatorMap.put(Field2.class, new ChainedGenerator[] { new codegen.member.PropertyWriter() });
+    generatorMap.put(IndexDef.class, new ChainedGenerator[] { new PersistentManagerWriter() });
     generatorMap.put(ColumnOptions.class, new ChainedGenerator[] { new OwnerPropertyWriter() });
-    generatorMap.put(KeyColumns.class, new ChainedGenerator[] { new KeyColumnsWriter() });
-    generatorMap.put(LinkInfo.class, new ChainedGenerator[] { new LinkInfoWriter() });
-    generatorMap.put(NamedCollection.class, new ChainedGenerator[] { new NamedCollectionWriter() });
-    generatorMap.put(Options.class, new ChainedGenerator[] { new OptionsWriter() });
-    generatorMap.put(SimpleItem.class, new ChainedGenerator[] { new SimpleItemWriter() });
-    generatorMap.put(SourceNode.class, new ChainedGenerator[] { new SourceNodeWriter() });
-    generatorMap.put(TableSpec.class, new ChainedGenerator[] { new TableSpecWriter() });
-    generatorMap.put(TypeInfo.class, new ChainedGenerator[] { new TypeInfoWriter() });
+    generatorMap.put(KeyColumns.class, new ChainedGenerator[] { new CollectionAccessorGenerator() });
+    generatorMap.put(LinkInfo.class, new ChainedGenerator[] { new PropertyGenerator2() });
+    generatorMap.put(NamedCollection.class, new ChainedGenerator[] { new IdGeneratorGenerator() });
+    generatorMap.put(Options.class, new ChainedGenerator[] { new ComponentPropertyGenerator() });
+    generatorMap.put(SimpleItem.class, new ChainedGenerator[] { new VirtualPropertyGenerator() });
+    generatorMap.put(SourceNode.class, new ChainedGenerator[] { new SavedStateWriter() });
+    generatorMap.put(TableSpec.class, new ChainedGenerator[] { new codegen.member.FieldWriter() });
+    generatorMap.put(TypeInfo.class, new ChainedGenerator[] { new MethodWriter() });
     generatorMap.put(PackageInfo.class, new ChainedGenerator[] { new PersistentManagerWriter() });
-    generatorMap.put(TypeReference.class, new ChainedGenerator[] { new TypeReferenceWriter() });
-    generatorMap.put(Index.class, new ChainedGenerator[] { new IndexWriter() });
+    generatorMap.put(TypeReference.class, new ChainedGenerator[] { new ConstantGenerator() });
+    generatorMap.put(Index.class, new ChainedGenerator[] { new FinderGenerator() });
     generatorMap.put(Link2.class, new ChainedGenerator[] { new PropertyConstWriter() });
-    generatorMap.put(Association.class, new ChainedGenerator[] { new AssociationWriter() });
-    generatorMap.put(ArrayChecks.class, new ChainedGenerator[] { new ArrayChecksWriter() });
-    generatorMap.put(Container.class, new ChainedGenerator[] { new ContainerWriter() });
-    generatorMap.put(LinkTarget.class, new ChainedGenerator[] { new LinkTargetWriter() });
+    generatorMap.put(Association2.class, new ChainedGenerator[] { new ClassGenerator2() });
+    generatorMap.put(NameSpecs.class, new ChainedGenerator[] { new ForeignKeyHandlerGenerator() });
+    generatorMap.put(Container4.class, new ChainedGenerator[] { new ClassGenerator() });
+    generatorMap.put(Link3.class, new ChainedGenerator[] { new CollectionClassGenerator() });
   }
 
   @Override

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.codegen.csharp.ClassFileGenerator;
-import codegen.csharp.CollectionGenerator;
+import app.codegen.csharp.FinderGenerator;
 import app.codegen.csharp.CSharpWriter;
 import app.codegen.csharp.ModelHolder;
 import app.dbsettings.ExtendedOptions;
@@ -101,7 +101,7 @@ public class CSharpFactoryWriter extends ClassFileGenerator {
                     {
                         aFg = gens[i];
                         
-                        if (aFg != null && aFg instanceof CollectionGenerator)
+                        if (aFg != null && aFg instanceof FinderGenerator)
                             aFg.generate(s, child, c, h, ctx);                        
                     }
                 }

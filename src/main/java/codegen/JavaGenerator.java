@@ -319,4 +319,15 @@ public class JavaGenerator extends LanguageTypeMapper
         }
         return ((Module2) container).getKeyColumn() == null;
     }
+
+    /**
+     * Returns true for a component class, whose properties are written inline in the classes
+     * that hold it.
+     * @param container The class that holds a property.
+     * @return True if the container is a component class.
+     */
+    public static boolean isInlineOwner(ItemContainer container)
+    {
+        return container instanceof app.model.Group;
+    }
 }

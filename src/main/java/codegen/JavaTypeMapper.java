@@ -75,4 +75,13 @@ public class JavaTypeMapper extends LanguageTypeMapper {
 		}
 		return sb.toString();
 	}
+
+    /**
+     * Returns true for a class that has no identifier of its own to hand out: a plain class of
+     * the code model, for which no ORMID property is written.
+     */
+    public static boolean isIdentityOwner(app.model.Module2 module)
+    {
+        return JavaGenerator.isPojoClass(module);
+    }
 }

@@ -232,7 +232,7 @@ public class DaoInterfaceGenerator extends ClassFileGenerator
 		Module2 m = classModule;
 		while (m != null)
 		{
-			Item[] end = m.getItems();
+			Item[] end = m.toArray();
 			if (end != null)
 			{
 				for (int i = 0; i < end.length; i++)

@@ -102,6 +102,8 @@ public class ExtendedOptions extends ProjectConfig {
     public void recordSourceFile(String path) { registerFile(path); }
     /** Records a generated class once, however many writers name it. */
     public void registerClassName(String name) { if (!generatedClasses.contains(name)) addGeneratedClass(name); }
+    /** Records the class a written file was generated for. */
+    public void addRelated(String name) { registerClassName(name); }
     public void setClassName(String name) { registerClassName(name); }
 
     /** Records the table a generated model class maps. */

@@ -77,6 +77,7 @@ public class GeneratorSettings implements MappingConstants
 	private boolean useGenerics = false;
 	private boolean useAnnotations = false;
 	private boolean useNotNull = true;
+	private int threadingMode = 0;
 	private int indexMode = 2;
 	private String sourceFolder = "src";
 	/** The persistence tree's view mode: in mode 2 its qualifier items are disabled. Nothing sets it yet. */
@@ -1017,6 +1018,15 @@ public class GeneratorSettings implements MappingConstants
 	public void setRecursive(boolean p_recursive)
 	{
 		recursive = p_recursive;
+	}
+	/** 0 where the generated DAO keeps one session per thread, so a finder may hold its objects in locals. */
+	public int getThreadingMode()
+	{
+		return threadingMode;
+	}
+	public void setThreadingMode(int p_threadingMode)
+	{
+		threadingMode = p_threadingMode;
 	}
 	public int getIndexMode()
 	{

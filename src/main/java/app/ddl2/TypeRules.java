@@ -49,4 +49,22 @@ public class TypeRules
             || "Long".equals( type ) || "Short".equals( type ) || "Byte".equals( type ) || "Float".equals( type )
             || "Double".equals( type ) || "Boolean".equals( type ) || "Character".equals( type );
     }
+
+    /**
+     * True where the element's type is a value type of the generated C# code (a number, a
+     * boolean, a character, a decimal or a date), which holds no null.
+     */
+    public static boolean isValueType( DocElement e )
+    {
+        String type = e.getTypeName();
+        if (type == null) {
+            return false;
+        }
+        if (type.startsWith( "System." )) {
+            type = type.substring( "System.".length() );
+        }
+        return codegen.JavaGenerator.isPrimitive( type ) || "bool".equals( type ) || "decimal".equals( type )
+            || "DateTime".equals( type ) || "sbyte".equals( type ) || "uint".equals( type ) || "ulong".equals( type )
+            || "ushort".equals( type );
+    }
 }

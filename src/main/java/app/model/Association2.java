@@ -173,4 +173,16 @@ public class Association2 extends NamedNode implements Collector, ItemContainer
     {
         return getName();
     }
+
+    /** The class this association class derives from. */
+    public Module2 getBaseType()
+    {
+        return getSuperClass();
+    }
+
+    /** The name of the source the class is generated from. */
+    public String getSourceName()
+    {
+        return getFullName();
+    }
 }

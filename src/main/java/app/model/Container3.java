@@ -39,6 +39,10 @@ public abstract class Container3
         return getName();
     }
 
+    public String getPropertyName() {
+        return properties();
+    }
+
     public void addBlock(Section2 block) {
         members.addBlock(block);
     }

@@ -98,4 +98,32 @@ public class KeyColumns extends BaseNode
         this.sortNames = names;
         this.sortOrders = orders;
     }
+
+    /** The class whose collections the columns count: the container of the key columns. */
+    public ItemContainer getOwnerNode()
+    {
+        return getParent();
+    }
+
+    /** The fields of the class's Bag, List and Set collections, as the C# writer names them. */
+    public String[] getBagColumns()
+    {
+        return getUniqueColumns();
+    }
+
+    public String[] getListColumns()
+    {
+        return getIndexColumns();
+    }
+
+    public String[] getSetColumns()
+    {
+        return getForeignColumns();
+    }
+
+    /** The comment written above the generated accessors: the caption. */
+    public String getComment()
+    {
+        return getCaption();
+    }
 }

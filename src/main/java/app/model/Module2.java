@@ -526,4 +526,9 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String lookup() {
         return getLookup();
     }
+
+    /** A class left out of the criteria classes: the flag the Java criteria writer reads as isVisible. */
+    public boolean isExcluded() {
+        return isVisible();
+    }
 }

@@ -592,4 +592,15 @@ public class TableSpec extends Container3 {
 	public String getSqlType() {
 		return getTypeName();
 	}
+
+	private boolean transientRole;
+
+	/** A role that is not persisted, and so needs no value before its object is saved. */
+	public void setTransient(boolean transientRole) {
+		this.transientRole = transientRole;
+	}
+
+	public boolean isTransient() {
+		return transientRole;
+	}
 }

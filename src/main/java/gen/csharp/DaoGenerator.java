@@ -103,7 +103,7 @@ public class DaoGenerator extends ClassFileGenerator {
 		StringBuffer buffer = new StringBuffer();
 		CSharpWriter writer = new CSharpWriter(buffer, 2,
 				true, 1);
-		writer.writeFileHeader();
+		writer.writeGeneratedFileHeader();
 		writer.writeLicenseComment();
 		writeUsings(settings, adapter, writer, parent);
 		// write namespace
@@ -112,7 +112,7 @@ public class DaoGenerator extends ClassFileGenerator {
 			writer.writeInline(namespace);
 			writer.startDefaultBlock();
 		}
-		writer.writeClassComment();
+		writer.writeClassDescription();
 		// declaration
 		writer.write("public ", true);
 		writer.writeInline("class ");

@@ -22,6 +22,7 @@ import app.model.MethodInfo;
 import app.model.Module2;
 import app.model.NameAlias;
 import app.model.Parameter;
+import app.model.TypeInfo;
 import app.model.TableSpec;
 import codegen.CSharpTypeMapper;
 import codegen.JavaGenerator;
@@ -614,7 +615,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 				writer.incrementIndent();
 				writer.writeLine("return false;", true);
 				writer.decrementIndent();
-				DocElement[] componentFields = JavaGenerator.findColumns(identityFields[i].getOwnerName(),
+				DocElement[] componentFields = JavaGenerator.findColumns(identityFields[i].getRegistry(),
 						identityFields[i].getTypeName());
 				int len = componentFields.length;
 				// An association with a single key column is compared as a whole object. A
@@ -680,7 +681,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 			if (identityFields[i].isAssociation()) {
 				writer.writeLine("if (" + CodeWriter.capitalize(fieldName) + " != null) {", true);
 				writer.incrementIndent();
-				DocElement[] componentFields = JavaGenerator.findColumns(identityFields[i].getOwnerName(),
+				DocElement[] componentFields = JavaGenerator.findColumns(identityFields[i].getRegistry(),
 						identityFields[i].getTypeName());
 				int len = componentFields.length;
 				if (len == 1) {
@@ -1240,11 +1241,11 @@ public class ClassFileGenerator extends ChainedGenerator {
 	 */
 	protected boolean matchesDeclaredMethod(Item child, ArrayList extra) {
 		boolean result = false;
-		MethodInfo method = (MethodInfo) child;
+		TypeInfo method = (TypeInfo) child;
 		for (Iterator methods = extra.iterator(); methods.hasNext();) {
 			NameAndValues meth = (NameAndValues) methods.next();
 			if (method.getName().equals(meth.getName())) {
-				Parameter[] params = method.getParameters();
+				MethodInfo[] params = method.getParameters();
 				if (meth.getValues() == null && params.length == 0) {
 					result = true;
 					break;
@@ -1258,15 +1259,15 @@ public class ClassFileGenerator extends ChainedGenerator {
 						// has one, so they line up with the names recorded by the writers above.
 						// For example, "String" is compared rather than a mapped variant.
 						String paramName = TypeMapper.getInstance().getPrimaryAlias(
-								params[i].getParameterType());
+								params[i].getTypeName());
 						if (paramName == null) {
-							paramName = params[i].getParameterType();
+							paramName = params[i].getTypeName();
 						}
 						// A non-blank suffix is appended before the comparison, so the recorded
 						// name must include it too. Whitespace-only suffixes are ignored.
-						if (params[i].getParameterSuffix() != null
-								&& !(params[i].getParameterSuffix().trim().equals(""))) {
-							paramName += params[i].getParameterSuffix();
+						if (params[i].getSuffix() != null
+								&& !(params[i].getSuffix().trim().equals(""))) {
+							paramName += params[i].getSuffix();
 						}
 						if (!(meth.getValues()[i].equals(paramName))) {
 							result = false;

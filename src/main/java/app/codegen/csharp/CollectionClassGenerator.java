@@ -55,7 +55,7 @@ public class CollectionClassGenerator extends ChainedGenerator
 	 */
 	private void writeCollectionFile(OrmAdapter adapter, ExtendedOptions options, GeneratorSettings settings, Link3 link, String colltype)
 	{
-		String clsName = adapter.collectionName(link.getLink(), colltype);
+		String clsName = adapter.collectionName(link.getElementType(), colltype);
 		StringBuffer sbFileName = new StringBuffer();
 		String namespace = link.getNamespace();
 		
@@ -125,14 +125,14 @@ public class CollectionClassGenerator extends ChainedGenerator
 		if ("Set".equals(colltype) || "List".equals(colltype) || "Bag".equals(colltype))
 		{
 			writer.writeInline("<O, ");
-			writer.writeInline(link.getLink());
+			writer.writeInline(link.getElementType());
 			writer.writeInline(">");
 			ownerType = "O";
 		}
 		else if ("Map".equals(colltype))
 		{
 			writer.writeInline("<K, O, ");
-			writer.writeInline(link.getLink());
+			writer.writeInline(link.getElementType());
 			writer.writeInline(">");
 			ownerType = "O";
 		}
@@ -171,7 +171,7 @@ public class CollectionClassGenerator extends ChainedGenerator
 		writeReverseMethods(writer, link, "_ownerAdapter", adapter, colltype);
 		writeContainsMethod(writer, link, "_ownerAdapter");
 
-		adapter.getAdapter(colltype).writeAssociation(adapter.getFileExtension(), link.isOwner(), writer, adapter, link);
+		adapter.getAdapter(colltype).writeAssociation(adapter.getFileExtension(), link.isSorted(), writer, adapter, link);
 		
 		writer.endBlock();
 
@@ -214,10 +214,10 @@ public class CollectionClassGenerator extends ChainedGenerator
 	 */
 	private void writeBaseMethods(CodeWriter writer, OrmAdapter adapter, Link3 link, String collType)
 	{
-		adapter.getAdapter(collType).writeHeader(link.getLink(), writer);
+		adapter.getAdapter(collType).writeHeader(link.getElementType(), writer);
 		writer.startDefaultBlock();
 
-		adapter.getAdapter(collType).writeField(link.getLink(), adapter.getFileExtension(), link.isOwner(), writer, adapter);
+		adapter.getAdapter(collType).writeField(link.getElementType(), adapter.getFileExtension(), link.isSorted(), writer, adapter);
 
 		writer.endBlock();
 	}
@@ -228,10 +228,10 @@ public class CollectionClassGenerator extends ChainedGenerator
 	private void writeReverseMethods(CodeWriter writer, Link3 link, String ownerAdapterName,
 			OrmAdapter adapter, String collType)
 	{
-		adapter.getAdapter(collType).writeFooter(link.getLink(), writer);
+		adapter.getAdapter(collType).writeFooter(link.getElementType(), writer);
 		writer.startDefaultBlock();
 
-		adapter.getAdapter(collType).writeAccessors(link.getLink(), adapter.getFileExtension(), link.isOwner(), writer, adapter);
+		adapter.getAdapter(collType).writeAccessors(link.getElementType(), adapter.getFileExtension(), link.isSorted(), writer, adapter);
 		
 		writer.endBlock();
 	}
@@ -241,7 +241,7 @@ public class CollectionClassGenerator extends ChainedGenerator
 		writer.emitComment("Return the boolean of the specified persistent object is existed or not.");
 		// "new" hides the base member of the same name instead of overriding it.
 		writer.write("new public bool Contains(", true);
-		writer.writeInline(link.getLink());
+		writer.writeInline(link.getElementType());
 		writer.writeInline(" value)");
 		writer.startDefaultBlock();
 		writer.writeLine("return base.Contains(value);", true);

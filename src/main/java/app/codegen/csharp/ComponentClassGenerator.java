@@ -97,9 +97,9 @@ public class ComponentClassGenerator extends ChainedGenerator
 
 		Vector deriv = new Vector(5);
 		
-		if (group.getSuperClass() != null)
+		if (group.getSuperclass() != null)
 		{
-			deriv.add(group.getSuperClass());
+			deriv.add(group.getSuperclass());
 		}
 		
 		String[] interfaces = group.getInterfaces();
@@ -144,7 +144,7 @@ public class ComponentClassGenerator extends ChainedGenerator
 			writeConstructor(adapter, writer, group);
 		}
 		
-		Item[] items = group.getMembers();
+		Item[] items = group.toArray();
 		
 		if (items != null)
 		{
@@ -225,7 +225,7 @@ public class ComponentClassGenerator extends ChainedGenerator
 		writer.writeInline("()");
 		writer.startDefaultBlock();
 		
-		Item[] items = group.getMembers();
+		Item[] items = group.toArray();
 
 		if (items != null)
 		{

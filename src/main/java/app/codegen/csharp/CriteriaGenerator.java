@@ -400,11 +400,11 @@ public class CriteriaGenerator extends ChainedGenerator
 
         // The adapter name defaults to the configured one. Cascade level 2 with a namespace
         // replaces it with an "orm."-prefixed adapter.
-        String adapterName = config.getAdapter(module2.getBaseTypeName());
+        String adapterName = config.getAdapter(module2.getRegistry());
         
         if (settings.getCascadeLevel() == 2 && module2.getNamespace() != null)
         {
-            adapterName = "orm." + config.createAdapter(module2.getBaseTypeName());
+            adapterName = "orm." + config.createAdapter(module2.getRegistry());
         }
 
         // Three constructors are written: one from ICriteria, which initializes the fields, and a

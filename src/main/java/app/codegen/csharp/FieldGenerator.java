@@ -85,7 +85,7 @@ public class FieldGenerator extends ChainedGenerator
 		{
 			// A foreign identity whose target has a simple key gets an extra "Id" field typed by
 			// the first identity found walking up the target's parents.
-			Module2 target = CodeWriter.findAttribute(attr.getOwnerModule(), attr.getType());
+			Module2 target = CodeWriter.findByName(attr.getRegistry(), attr.getType());
 
 			// A target that cannot be found is treated like one with a composite key and skipped.
 			boolean skip = true;
@@ -135,10 +135,10 @@ public class FieldGenerator extends ChainedGenerator
 					// an identity.
 					this.generate(settings, link, adapter, holder, options);
 
-					RelationDef reln = new RelationDef(attr.getOwnerModule());
+					RelationDef reln = new RelationDef(attr.getRegistry());
 					reln.setBidirectional(true);
 					reln.setMandatory(true);
-					reln.addAttribute(link);
+					reln.setElement(link);
 
 					ChainedGenerator[] generators = adapter.getGenerators(reln);
 

@@ -211,7 +211,7 @@ public class FinderGenerator extends ChainedGenerator {
 
             // The local array is named after the entity, escaped against reserved words so it
             // compiles as an identifier.
-            String listName = CodeWriter.safeName(entityName, JavaKeywordChecker.getReservedWords());
+            String listName = CodeWriter.safeName(entityName, JavaKeywordChecker.getInstance());
             model.writeInline(listName);
             model.writeInline(" = ListBy" + name);
 

@@ -16,6 +16,7 @@ import app.model.Workspace2;
 import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
+import v.orm.PersistenceAdapter;
 import v.orm.Placeholder;
 import app.util.FeatureFlags;
 
@@ -204,7 +205,7 @@ public class PropertyGenerator extends ChainedGenerator {
                         model.endBlockOptional(false);
                     } else {
                         // Look up the target adapter
-                        OrmAdapter foreignAdapter = adapter.getAdapter(relationDef.getTargetName());
+                        PersistenceAdapter foreignAdapter = adapter.getAdapter(relationDef.getTargetName());
 
                         if (foreignAdapter.isCollectionSupported()) {
                             // If we're currently assigned, remove, then Add in the new key

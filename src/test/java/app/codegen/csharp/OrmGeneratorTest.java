@@ -1,0 +1,78 @@
+package app.codegen.csharp;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.codegen4.ProgressMonitor2;
+import app.dbsettings.ExtendedOptions;
+import app.dbsettings.GeneratorSettings;
+import app.model.DocElement;
+import app.model.Module2;
+import app.model.RelationDef;
+import app.model.Workspace2;
+import ddl.model.TableList;
+
+/** Generates the C# class of a persistent class, and its DAO, through the C# ORM generator. */
+public class OrmGeneratorTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void writesClassAndDaoAtTheDaoLevel() throws Exception {
+        Workspace2 ws = new Workspace2();
+        ws.setName("Shop");
+        Module2 customer = new Module2(ws);
+        customer.setName("Customer");
+        customer.setLabel("Customer");
+        customer.setPackageName("Shop");
+        DocElement id = new DocElement(ws);
+        id.setName("ID");
+        id.setTypeName("int");
+        id.setKey(true);
+        id.addColumn("ID", false, 0);
+        customer.add(id);
+        RelationDef property = new RelationDef(ws);
+        property.setElement(id);
+        property.setUnique(true);
+        property.setNullable(true);
+        customer.add(property);
+        ws.addModule(customer);
+
+        GeneratorSettings settings = new GeneratorSettings();
+        settings.setCascadeLevel(3);
+        ExtendedOptions out = new ExtendedOptions();
+        out.setRootDir(tmp.getRoot().getPath());
+        final int[] progress = new int[1];
+        ProgressMonitor2 monitor = (ProgressMonitor2) java.lang.reflect.Proxy.newProxyInstance(
+                ProgressMonitor2.class.getClassLoader(), new Class[] { ProgressMonitor2.class },
+                (proxy, method, args) -> {
+                    if (method.getName().equals("setProgress")) progress[0] = (Integer) args[0];
+                    if (method.getName().equals("getProgress")) return progress[0];
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+
+        // as the deployment's base generator sets the adapter up before it generates
+        OrmGenerator adapter = new OrmGenerator();
+        adapter.setProject(settings);
+        adapter.setSettings(new TableList());
+        adapter.setPackagePrefix("Shop");
+        adapter.generateCode(settings, ws, out, monitor);
+
+        assertTrue(progress[0] == 1);
+        File dir = new File(out.getOutputRoot(), "Shop");
+        String written = Arrays.toString(dir.list());
+        assertTrue(written, new File(dir, "Customer.cs").exists());
+        String cs = new String(Files.readAllBytes(new File(dir, "Customer.cs").toPath()), "UTF-8");
+        assertTrue(cs, cs.contains("namespace Shop"));
+        assertTrue(cs, cs.contains("class Customer"));
+        assertTrue(written, written.contains("DAO"));
+    }
+}

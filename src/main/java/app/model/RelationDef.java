@@ -235,6 +235,15 @@ public class RelationDef extends AnnotatedNode
         return setterCode;
     }
 
+    /** The setter's extra lines, under the name the C# accessor writer reads them by. */
+    public String getSetterComment() {
+        return setterCode;
+    }
+
+    public String getGetterComment() {
+        return getterCode;
+    }
+
     /** Lines of code the model adds to the body of the property's getter, or null. */
     public void setExtraGetterCode(String code) {
         this.getterCode = code;

@@ -50,10 +50,10 @@ public class AccessorWriter extends PropertyGenerator
     String access = "public";
     // A primary key that is neither an association nor a collection is private unless its parent
     // is a reference type.
-    if ((target.isPrimaryKey()) && (!target.isAssociation()) && (!TypeRules.isCollectionType(target))) {
+    if ((target.isPrimaryKey()) && (!target.isAssociation()) && (!target.isCollection())) {
       new JavaGenerator();
 
-      boolean referenceType = JavaGenerator.isReferenceType(relationDef.getParent());
+      boolean referenceType = JavaGenerator.isPojoClass(relationDef.getParent());
       if (referenceType==false)
       {
         access = "private";
@@ -108,7 +108,7 @@ public class AccessorWriter extends PropertyGenerator
       cSharpWriter.writeInline(fieldName);
       cSharpWriter.writeLineRaw(" = value;");
       
-      writeSetterBody(relationDef.getRegistry(), cSharpWriter, target.getTypeName(), fieldName, target, par);
+      writeKeyPartAssignments(relationDef.getRegistry(), cSharpWriter, target.getTypeName(), fieldName, target, par);
 
 
       String setterComment = relationDef.getSetterComment();
@@ -192,8 +192,8 @@ public class AccessorWriter extends PropertyGenerator
     new JavaTypeMapper();
     Module2 module = (Module2)relationDef.getParent();
     // Primary keys get a read-only ORMID property returning the public property, unless
-    // buildIdString holds for the module.
-    if ((relationDef.getTargetElement().isPrimaryKey()) && (!JavaTypeMapper.buildIdString((ItemContainer)module)))
+    // isIdentityOwner holds for the module.
+    if ((relationDef.getTargetElement().isPrimaryKey()) && (!JavaTypeMapper.isIdentityOwner(module)))
     {
       cSharpWriter.write("public ", true);
       if (par.getXmlWriter().isVirtual()) {

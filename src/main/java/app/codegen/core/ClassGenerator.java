@@ -71,8 +71,8 @@ public class ClassGenerator extends OrmGenerator {
         // Entity items run every generator in this list, but generateCode and JavaFileWriter
         // filter the DAO and criteria generators by settings.
         generatorMapping.put(Module2.class, new ChainedGenerator[]{new JavaClassGenerator(),
-                new app.codegen.standard.DaoFactoryGenerator(), new app.codegen.dao.DaoGenerator(),
-                new app.codegen.factory.DaoGenerator(), new CriteriaGenerator()
+                new v.factory2.DaoFactoryGenerator(), new v.daoimpl.DaoGenerator(),
+                new codegen.factory.DaoGenerator(), new CriteriaGenerator()
         });
         generatorMapping.put(TableSpec.class, new ChainedGenerator[]{new FieldGenerator()});
         generatorMapping.put(Field2.class, new ChainedGenerator[]{new AccessorGenerator()});
@@ -125,21 +125,21 @@ public class ClassGenerator extends OrmGenerator {
                         ChainedGenerator generator = generators[j];
                         if (generator != null) {
                             // These generators only run for particular cascade levels or settings
-                            if (generator instanceof app.codegen.standard.DaoFactoryGenerator
-                                    || generator instanceof app.codegen.dao.DaoGenerator
-                                    || generator instanceof app.codegen.factory.DaoGenerator
+                            if (generator instanceof v.factory2.DaoFactoryGenerator
+                                    || generator instanceof v.daoimpl.DaoGenerator
+                                    || generator instanceof codegen.factory.DaoGenerator
                                     || generator instanceof CriteriaGenerator) {
                                 // Cascade level 0 runs the DAO factory, levels 3 and 5 run the dao
                                 // package DAO, level 5 alone runs the factory DAO, and criteria
                                 // run only when comments are included.
-                                if (generator instanceof app.codegen.standard.DaoFactoryGenerator
+                                if (generator instanceof v.factory2.DaoFactoryGenerator
                                         && dbSettings.getCascadeLevel() == 0)
                                     generator.generate(dbSettings, next, this, null, options);
-                                else if (generator instanceof app.codegen.dao.DaoGenerator
+                                else if (generator instanceof v.daoimpl.DaoGenerator
                                         && (dbSettings.getCascadeLevel() == 3
                                         || dbSettings.getCascadeLevel() == 5))
                                     generator.generate(dbSettings, next, this, null, options);
-                                else if (generator instanceof app.codegen.factory.DaoGenerator
+                                else if (generator instanceof codegen.factory.DaoGenerator
                                         && dbSettings.getCascadeLevel() == 5)
                                     generator.generate(dbSettings, next, this, null, options);
                                 else if (generator instanceof CriteriaGenerator
@@ -158,7 +158,7 @@ public class ClassGenerator extends OrmGenerator {
             }
             // We need to generate the DaoFactory
             if (dbSettings.getCascadeLevel() == 5)
-                (new app.codegen.factory.DaoFactoryGenerator()).generate(appDomain, options, dbSettings, this);
+                (new codegen.factory.DaoFactoryGenerator()).generate(appDomain, options, dbSettings, this);
             // Now generate the test data generator
             if (dbSettings.isGenerateSetters()
                     || dbSettings.getTemplateWriter().isTemplateMode()) {
@@ -172,7 +172,7 @@ public class ClassGenerator extends OrmGenerator {
                 else if (dbSettings.getCascadeLevel() == 2)
                     generator = new app.codegen.testdata.TestDataGenerator(dbSettings);
                 else if (dbSettings.getCascadeLevel() == 3)
-                    generator = new app.codegen.dao.TestDataGenerator(dbSettings);
+                    generator = new codegen.testdata.TestDataGenerator(dbSettings);
                 else if (dbSettings.getCascadeLevel() == 5)
                     generator = new codegen.factory.DaoTestDataGenerator(dbSettings);
                 if (generator != null)

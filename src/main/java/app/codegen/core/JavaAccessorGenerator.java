@@ -2,7 +2,7 @@ package app.codegen.core;
 
 import java.util.StringTokenizer;
 
-import app.codegen.DescriptionPane;
+import app.codegen.AccessorGenerator2;
 import app.codegen.GeneratorContext;
 import app.codegen.OrmGenerator;
 import app.codegen.SourceWriter;
@@ -23,7 +23,7 @@ import v.orm.Placeholder;
  * <p>Description: Java specific generator for relation accessors</p>
  */
 
-public class JavaAccessorGenerator extends DescriptionPane {
+public class JavaAccessorGenerator extends AccessorGenerator2 {
     public JavaAccessorGenerator() {
     }
 
@@ -86,11 +86,11 @@ public class JavaAccessorGenerator extends DescriptionPane {
 
         // identifier accessors become private unless the owner is a reference type
         if (docElement.isPublic() && !docElement.isStatic() &&
-            !TypeRules.isSpecialType(docElement) && !config.isGenerateSerial()) {
+            !TypeRules.isSimpleType(docElement) && !config.isGenerateSerial()) {
             JavaGenerator torvavel = new JavaGenerator();
             // Only a non-reference owner type demotes these accessors to private; a reference type
             // keeps the modifier chosen above.
-            if (!torvavel.isReferenceType(relation.getOwner())) {
+            if (!JavaGenerator.isPojoClass(relation.getParent())) {
                 modifier = "private";
             }
         }
@@ -126,7 +126,7 @@ public class JavaAccessorGenerator extends DescriptionPane {
             // For a wrapper return type with not-null enabled, an extra overload takes the value
             // from getDefaultValue(returnType) and wraps it with "new returnType(value)" before
             // delegating to the main setter.
-            if (jgenerator.isWrapperType(returnType) &&
+            if (jgenerator.isReferenceType(returnType) &&
                 config.isUseNotNull()) {
 
                 // GENERATE SETTER WHERE THE MAPPED TYPE IS INSTANTIATED
@@ -186,9 +186,9 @@ public class JavaAccessorGenerator extends DescriptionPane {
             writer.writeInline(lowerCaseName);
             // The assignment is written before annotations and the custom body, so custom setter
             // lines run after the field is set.
-            writer.writeRaw(" = value;");
+            writer.writeLineRaw(" = value;");
 
-            writeSetterAnnotations(item.getRegistry(), writer, declaredType,
+            emitKeyAssignments(item.getRegistry(), writer, declaredType,
                                    lowerCaseName, docElement, config);
 
             String setterBody = relation.getSetterBody();
@@ -241,7 +241,7 @@ public class JavaAccessorGenerator extends DescriptionPane {
             }
             writer.write("return ", true);
             writer.writeInline(lowerCaseName);
-            writer.writeRaw(";");
+            writer.writeLineRaw(";");
             writer.endBlock();
 
             // inverse association check; no code is generated for it here
@@ -257,12 +257,12 @@ public class JavaAccessorGenerator extends DescriptionPane {
         }
 
         // The owner is cast to Module2 without a check; any other owner type fails here.
-        Module2 owner = (Module2) relation.getOwner();
+        Module2 owner = (Module2) relation.getParent();
         JavaGenerator jgenerator = new JavaGenerator();
         // The getORMID() alias is written only for public elements on a non-reference owner, and
         // not when the author is "foreign" on a non-static element.
         if (relation.getDocElement().isPublic() &&
-            !jgenerator.isReferenceType(owner) &&
+            !JavaGenerator.isPojoClass(owner) &&
             !("foreign".equals(relation.getDocElement().getAuthor()) &&
                 !relation.getDocElement().isStatic())) {
 
@@ -278,7 +278,7 @@ public class JavaAccessorGenerator extends DescriptionPane {
             writer.startBlock();
             writer.write("return get", true);
             writer.writeInline(CodeWriter.capitalizeIfNotAcronym(nameRoot));
-            writer.writeRaw("();");
+            writer.writeLineRaw("();");
             writer.endBlock();
         }
     }

@@ -531,4 +531,19 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public boolean isExcluded() {
         return isVisible();
     }
+
+    private String generatedColumn;
+
+    /** The column whose value the database generates on insert, or null. */
+    public void setGeneratedColumn(String generatedColumn) {
+        this.generatedColumn = generatedColumn;
+    }
+
+    public String getGeneratedColumn() {
+        return generatedColumn;
+    }
+
+    public int getGeneratedColumnCount() {
+        return generatedColumn == null ? 0 : 1;
+    }
 }

@@ -154,4 +154,14 @@ public class Options extends CompositeNode {
     public Group getTargetType() {
         return getType();
     }
+
+    /** The name of the property that holds the collection. */
+    public String getPropertyName() {
+        return getName();
+    }
+
+    /** How the collection is loaded: 1 lazily, 2 extra lazily, as the entity builder sets it. */
+    public int getFetch() {
+        return getLazyMode();
+    }
 }

@@ -16,4 +16,12 @@ public class SimpleItem extends CompositeNode {
     public Item[] getChildren() {
         return toArray();
     }
+
+    public int getMemberCount() {
+        return size();
+    }
+
+    public java.util.Iterator getMemberIterator() {
+        return iterator();
+    }
 }

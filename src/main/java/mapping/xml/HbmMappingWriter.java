@@ -137,12 +137,12 @@ public class HbmMappingWriter extends XmlMappingBase {
                 // write property-ref
                 boolean propertyReference = true;
                 boolean keyAttr = false;
-                Module2 targetClass = CodeWriter.findClass(docElement.getOwnerClass(),
+                Module2 targetClass = CodeWriter.findByName(docElement.getRegistry(),
                         docElement.getPrefix());
 
                 if (targetClass != null) {
 
-                    if (!LanguageTypeMapper.isReferenceType(targetClass)) {
+                    if (!LanguageTypeMapper.hasCompositeKey(targetClass)) {
                         Iterator it = targetClass.itemIterator();
                         while (it.hasNext()) {
                             Item item = (Item) it.next();
@@ -859,11 +859,11 @@ public class HbmMappingWriter extends XmlMappingBase {
         String colName = docElement.getColumn(0);
         String attr = null;
 
-        Module2 targetClass = CodeWriter.findClass(docElement.getOwnerClass(),
+        Module2 targetClass = CodeWriter.findByName(docElement.getRegistry(),
                 docElement.getPrefix());
 
         if (targetClass != null) {
-            if (!LanguageTypeMapper.isReferenceType(targetClass)) {
+            if (!LanguageTypeMapper.hasCompositeKey(targetClass)) {
                 attr = naming.getPropertyName(docElement) + "Id";
             }
         }
@@ -885,7 +885,7 @@ public class HbmMappingWriter extends XmlMappingBase {
         xmlBuffer.append("type=\"");
 
         // The .NET dialect keeps built-in Hibernate type names as they are.
-        if (naming instanceof DotNetMappingDialect && CSharpWriter.isHibernateType(typeName)) {
+        if (naming instanceof NHibernateDialect && CSharpWriter.isHibernateType(typeName)) {
             xmlBuffer.append(typeName);
         } else {
             xmlBuffer.append(naming.qualifyName(typeName, settings));

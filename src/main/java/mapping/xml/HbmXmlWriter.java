@@ -1049,8 +1049,8 @@ public class HbmXmlWriter extends XmlMappingBase {
             writeLine((new StringBuilder()).append("<typedef class=\"")
                     .append(nameResolver.getClassName(table.getClassName(), settings)).append("\" name=\"")
                     .append(typeDefs[i].getName()).append("\">").toString());
-            final String keys[] = typeDefs[i].getKeys();
-            final String values[] = typeDefs[i].getValues();
+            final String keys[] = typeDefs[i].getParameterNames();
+            final String values[] = typeDefs[i].getParameterValues();
             indent++;
             // Iterates over values; keys must have at least as many entries or an index exception
             // is thrown.

@@ -26,6 +26,12 @@ public interface MappingDialect
    */
   String qualifyName(String name, GeneratorSettings settings);
 
+  /** The mapped name of the class with the given qualified name. */
+  default String getClassName(String qualifiedName, GeneratorSettings settings)
+  {
+    return qualifyName(qualifiedName, settings);
+  }
+
   String getClassName(Module2 entity, GeneratorSettings settings);
 
   /**

@@ -2,9 +2,25 @@ package mapping.xml;
 
 import app.model.Container3;
 import app.model.DocElement;
+import app.model.Module2;
 import app.model.TableSpec;
 
 public abstract class XmlMappingBase {
+	/** The mapping element of an attribute of superClass, or null where this writer writes none. */
+	public String writeMapping(Module2 superClass, DocElement docElement, int flags) {
+		return null;
+	}
+
+	/** The mapping element of an association of superClass, or null where this writer writes none. */
+	public String writeAssociation(Module2 superClass, DocElement docElement, int flags) {
+		return null;
+	}
+
+	/** The mapping element of a formula attribute of superClass, or null where this writer writes none. */
+	public String writeFormulaAttribute(Module2 superClass, DocElement docElement, int flags) {
+		return null;
+	}
+
 	/**
 	 * An explicit cascade from the node wins; otherwise the value is derived from the kind of the
 	 * relationship.

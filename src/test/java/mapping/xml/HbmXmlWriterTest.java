@@ -1,0 +1,62 @@
+package mapping.xml;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dbsettings.ExtendedOptions;
+import app.dbsettings.GeneratorSettings;
+import app.model.DocElement;
+import app.model.Module2;
+import app.model.Workspace2;
+
+/** Writes the Hibernate mapping file of a persistent class. */
+public class HbmXmlWriterTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void writesClassTableIdAndProperty() throws Exception {
+        Workspace2 ws = new Workspace2();
+        ws.setName("shop");
+        Module2 customer = new Module2(ws);
+        customer.setName("Customer");
+        customer.setLabel("CUSTOMER");
+        customer.setPackageName("shop");
+        DocElement id = new DocElement(ws);
+        id.setName("ID");
+        id.setTypeName("int");
+        id.setFullName("integer");
+        id.setKey(true);
+        id.setIdGenerator("native");
+        id.addColumn("ID", false, 0);
+        customer.add(id);
+        DocElement name = new DocElement(ws);
+        name.setName("name");
+        name.setTypeName("String");
+        name.setFullName("string");
+        name.addColumn("NAME", false, 255);
+        customer.add(name);
+        ws.addModule(customer);
+
+        GeneratorSettings settings = new GeneratorSettings();
+        ExtendedOptions out = new ExtendedOptions();
+        out.setRootDir(tmp.getRoot().getPath());
+        new HbmXmlWriter(settings, new HibernateDialect(), false).writeMapping(settings, customer, out, 0);
+
+        File file = new File(out.getOutputRoot(), "ormmapping/shop/Customer.hbm.xml");
+        String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<class name=\"shop.Customer\""));
+        assertTrue(xml, xml.contains("table=\"CUSTOMER\""));
+        assertTrue(xml, xml.contains("<id name=\"ID\""));
+        assertTrue(xml, xml.contains("<generator class=\"native\""));
+        assertTrue(xml, xml.contains("<property name=\"name\""));
+        assertTrue(xml, xml.contains("column=\"NAME\"") || xml.contains("name=\"NAME\""));
+    }
+}

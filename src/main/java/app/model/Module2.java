@@ -517,4 +517,33 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String getKeyName() {
         return getKeyColumn();
     }
+
+    /** The column that looks up an object of the class, its key column; null where it has none. */
+    public String getLookup() {
+        return getKeyColumn();
+    }
+
+    public String lookup() {
+        return getLookup();
+    }
+
+    /** A class left out of the criteria classes: the flag the Java criteria writer reads as isVisible. */
+    public boolean isExcluded() {
+        return isVisible();
+    }
+
+    private String generatedColumn;
+
+    /** The column whose value the database generates on insert, or null. */
+    public void setGeneratedColumn(String generatedColumn) {
+        this.generatedColumn = generatedColumn;
+    }
+
+    public String getGeneratedColumn() {
+        return generatedColumn;
+    }
+
+    public int getGeneratedColumnCount() {
+        return generatedColumn == null ? 0 : 1;
+    }
 }

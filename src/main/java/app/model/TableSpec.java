@@ -582,4 +582,25 @@ public class TableSpec extends Container3 {
     public String getComment() {
         return getCaption();
     }
+
+	/** The collection kind the adapter maps the role with ("Set", "Bag", "List", "Map"). */
+	public String getMappingType() {
+		return getCollectionType();
+	}
+
+	/** The type of the collection's elements, as the field declares it. */
+	public String getSqlType() {
+		return getTypeName();
+	}
+
+	private boolean transientRole;
+
+	/** A role that is not persisted, and so needs no value before its object is saved. */
+	public void setTransient(boolean transientRole) {
+		this.transientRole = transientRole;
+	}
+
+	public boolean isTransient() {
+		return transientRole;
+	}
 }

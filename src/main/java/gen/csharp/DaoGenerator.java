@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import app.codegen.csharp.ClassFileGenerator;
 import app.codegen.csharp.CSharpWriter;
-import app.csharp.ExternalModelHolder;
+import app.codegen.csharp.ModelHolder;
 import app.codegen.csharp.FinderGenerator;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
@@ -103,7 +103,7 @@ public class DaoGenerator extends ClassFileGenerator {
 		StringBuffer buffer = new StringBuffer();
 		CSharpWriter writer = new CSharpWriter(buffer, 2,
 				true, 1);
-		writer.writeFileHeader();
+		writer.writeGeneratedFileHeader();
 		writer.writeLicenseComment();
 		writeUsings(settings, adapter, writer, parent);
 		// write namespace
@@ -112,7 +112,7 @@ public class DaoGenerator extends ClassFileGenerator {
 			writer.writeInline(namespace);
 			writer.startDefaultBlock();
 		}
-		writer.writeClassComment();
+		writer.writeClassDescription();
 		// declaration
 		writer.write("public ", true);
 		writer.writeInline("class ");
@@ -129,7 +129,7 @@ public class DaoGenerator extends ClassFileGenerator {
 		// A module that returns no children gets only the class shell and logger field. It gets no
 		// finders, query, create or lifecycle methods.
 		if (children != null) {
-			ExternalModelHolder h = new ExternalModelHolder(writer);
+			ModelHolder h = new ModelHolder(writer);
 			for (int i = 0; i < children.length; i++) {
 				Item itemi = children[i];
 				ChainedGenerator[] gens = adapter.getGenerators(itemi);

@@ -415,6 +415,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component createComponent() {
+		return buildBody();
+	}
+
+	public Component buildBody() {
 		return null;
 	}
 

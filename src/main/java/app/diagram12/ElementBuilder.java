@@ -442,6 +442,11 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return createForHandle(xmlEle,modelType,name,ctx,ownerModelElement,slotHostProperty,builder);
 	}
 
+	public static final ModelElement3 importElement(XmlElement xmlEle,String modelType,String name,DiagramContext ctx,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,ElementBuilder builder)
+	{
+		return createForHandle(xmlEle,modelType,name,ctx,ownerModelElement,slotHostProperty,builder);
+	}
+
 	/**
 	 * Builds the lookup id. With a namespace, the resolved id gets the namespace appended (for
 	 * example "A1" with "_x" gives "A1_x"), or the namespace alone is used when unresolved.

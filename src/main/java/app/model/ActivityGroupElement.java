@@ -10,4 +10,9 @@ public interface ActivityGroupElement extends ModelElement3 {
     void setRepresents(ModelElement3 represents);
 
     ModelElementCollection getContents();
+
+    /** The nodes the group holds (getContents). */
+    default ModelElementCollection getContainedNodes() {
+        return getContents();
+    }
 }

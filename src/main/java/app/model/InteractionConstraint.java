@@ -50,4 +50,25 @@ public interface InteractionConstraint extends Constraint {
     default void setMaxValue(String max) {
         setMaxint(max);
     }
+
+    default void setMinInt(String min) {
+        setMinint(min);
+    }
+
+    default void setMaxInt(String max) {
+        setMaxint(max);
+    }
+
+    /** The current specification: what a reader keeps when the XMI gives none. */
+    default String getDefaultSpecification() {
+        return getSpecification();
+    }
+
+    default String getMinIntDefault() {
+        return getMinint();
+    }
+
+    default String getMaxIntDefault() {
+        return getMaxint();
+    }
 }

@@ -106,6 +106,7 @@ final class UmlModelElements {
         kind("TestingProcedure", app.metamodel.TestingProcedure.class);
         kind("TestingProcedureContainer", app.metamodel.TestingProcedureContainer.class);
         kind("ActionTypeReturn", ReturnAction.class);
+        kind("ActionTypeSend", SendActionType.class);
         kind("ActionTypeCall", ActionCall.class);
         kind("JavaClassCodeDetail", Generalization2.class);
         kind("EJBClassCodeDetail", EjbClassCodeDetail.class);

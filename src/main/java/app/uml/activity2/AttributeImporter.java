@@ -42,8 +42,8 @@ public class AttributeImporter extends AttributeHandler2 {
     }
 
     @Override
-    protected String[] getChildTags() {
-        String[] properties = super.getChildTags();
+    protected String[] getTypeTagNames() {
+        String[] properties = super.getTypeTagNames();
         // Appends the UML2 type tag so typed attributes resolve their type; a null or empty base
         // list becomes just that tag.
         if ((properties == null) || (properties.length == 0)) {

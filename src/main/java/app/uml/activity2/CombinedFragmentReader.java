@@ -3,7 +3,7 @@ package app.uml.activity2;
 import java.util.Iterator;
 
 import app.model.CombinedFragment;
-import app.model.InteractionOperatorKind;
+import app.uml.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
@@ -45,7 +45,7 @@ public class CombinedFragmentReader extends ModelElementImporter implements UmlS
         // interactionOperator keeps the element's default operator.
         String s = handle.getAttribute("interactionOperator", (String)null);
         if (null != s) {
-            element.setOperator(InteractionOperatorKind.parse(s));
+            element.setOperator(InteractionOperator.fromName(s));
         }
         XmlElement fragmentHandler = handle.getChild("UML2:CombinedFragment.operand", 0);
         if (null != fragmentHandler) {

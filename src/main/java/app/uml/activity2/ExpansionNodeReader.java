@@ -10,7 +10,7 @@ public class ExpansionNodeReader extends ObjectNodeHandler implements CallBehavi
      * Always reports the kind "ExpansionNode", whatever the handle holds.
      */
     @Override
-    protected String readKindAttribute(XmlElement handle) {
+    protected String getStereotype(XmlElement handle) {
         return "ExpansionNode";
     }
 

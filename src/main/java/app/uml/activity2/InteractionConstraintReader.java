@@ -1,6 +1,6 @@
 package app.uml.activity2;
 
-import app.model.InteractionConstraintElement;
+import app.model.InteractionConstraint;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
@@ -21,7 +21,7 @@ public class InteractionConstraintReader extends ModelElementImporter implements
     @Override
     protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty modelProperty, DiagramContext context) {
         String name = UseCaseXmiReader.readName(handle);
-        InteractionConstraintElement e = (InteractionConstraintElement)createForHandle(handle, "InteractionConstraint",  name, context, owner, modelProperty, this);
+        InteractionConstraint e = (InteractionConstraint)createForHandle(handle, "InteractionConstraint",  name, context, owner, modelProperty, this);
         // Each expression falls back to the element's own default when its wrapper, its
         // OpaqueExpression or its body attribute is missing.
         e.setSpecification(readOpaqueBody(handle, "UML2:Constraint.specification", e.getDefaultSpecification()));

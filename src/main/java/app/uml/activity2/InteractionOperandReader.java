@@ -2,7 +2,7 @@ package app.uml.activity2;
 
 import java.util.Iterator;
 
-import app.model.InteractionConstraintElement;
+import app.model.InteractionConstraint;
 import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -52,11 +52,11 @@ public class InteractionOperandReader extends ModelElementImporter implements Um
         if (null != handler) {
             handler = handler.getChild("UML2:InteractionConstraint", 0);
             if (null != handler) {
-                // The guard is set only when the built element is an InteractionConstraintElement;
+                // The guard is set only when the built element is an InteractionConstraint;
                 // other results are ignored.
                 ElementBuilder deb = context.getRepository().buildElement(handler, null, element.getModelPropertyByName("guard"), context);
-                if (deb != null && deb.getElement() instanceof InteractionConstraintElement)
-                    element.setGuard((InteractionConstraintElement)deb.getElement());
+                if (deb != null && deb.getElement() instanceof InteractionConstraint)
+                    element.setGuard((InteractionConstraint)deb.getElement());
             }
         }
 

@@ -46,9 +46,9 @@ public class OperationReader extends OperationImporter implements UmlSemanticNam
     }
     
     @Override
-    protected String[] getTypeAttributeNames()
+    protected String[] getTypeTags()
     {
-        final String[] names = super.getTypeAttributeNames();
+        final String[] names = super.getTypeTags();
         
         // With no inherited names, only the UML2 tag is looked up; otherwise it is added last, so
         // inherited names come first. For example, ["a","b"] becomes

@@ -32,7 +32,7 @@ public class ReturnParameterReader extends ParameterImporter
             returnElement = parent;
             // The type is resolved now but applied only in resolveReferences, once type targets
             // exist.
-            returnType = TypeReferenceHelper.resolveTypeCandidates(element, parent, getTypeAttributeNames(), context);
+            returnType = TypeReferenceHelper.resolveTypeCandidates(element, parent, getTypeTags(), context);
             
             return null;
         }
@@ -56,9 +56,9 @@ public class ReturnParameterReader extends ParameterImporter
     }
     
     @Override
-    protected String[] getTypeAttributeNames()
+    protected String[] getTypeTags()
     {
-        final String[] names = super.getTypeAttributeNames();
+        final String[] names = super.getTypeTags();
         
         // This keeps inherited type names in front and adds the UML2 tag last, as a fallback.
         if ((names == null) || (names.length == 0)) return new String[] {"UML2:TypedElement.type"};

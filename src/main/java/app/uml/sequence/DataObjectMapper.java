@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.naming.NameImporter;
+import xmi.model2.XmiPropertyIo;
 import diagram.stereotypes.SlotValue;
 import diagram.stereotypes.StereotypeUtil;
 import app.uml.mapping2.DataStoreNodeImporter;
@@ -34,8 +34,8 @@ public class DataObjectMapper extends DataStoreNodeImporter implements Declarabl
 	@Override
 	protected ModelElement3 createCore(XmlElement e, ModelElement3 annonContainer, ModelProperty owner, DiagramContext context) {
 		if (bpmnDocument) {
-			ModelElement3 dataObject = importElement(e, "BPDataObject", NameImporter.readAnchorName(e, context), context, annonContainer, owner, this);
-			NameImporter.importName(e, dataObject, context);
+			ModelElement3 dataObject = importElement(e, "BPDataObject", XmiPropertyIo.readAnchorName(e, context), context, annonContainer, owner, this);
+			XmiPropertyIo.importName(e, dataObject, context);
 			
 			// Boolean.valueOf yields false for anything but "true", case-insensitively, including
 			// a null value.
@@ -66,12 +66,12 @@ public class DataObjectMapper extends DataStoreNodeImporter implements Declarabl
 	}
 
 	@Override
-	public ModelElement3 applyStereotype(ModelElement3 parent, String node, DiagramContext context) {
+	public ModelElement3 findStereotype(ModelElement3 parent, String node, DiagramContext context) {
 		// In BPMN mode stereotypes produce nothing.
 		if (bpmnDocument) {
 			return null;
 		} else {
-			return super.applyStereotype(parent, node, context);
+			return super.findStereotype(parent, node, context);
 		}
 	}
 }

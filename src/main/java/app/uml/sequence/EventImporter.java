@@ -291,13 +291,13 @@ public class EventImporter extends ActionMapper implements Declarable {
     }
     
     @Override
-    public ModelElement3 applyFeature(ModelElement3 element, String name, DiagramContext context) {
+    public ModelElement3 findStereotype(ModelElement3 element, String name, DiagramContext context) {
         // Event elements drop features instead of passing them to the action mapper.
         if (isIntermediate || isStart || isEnd) {
             // features of events are ignored
             return null;
         }
-        return super.applyFeature(element, name, context);
+        return super.findStereotype(element, name, context);
     }
 
 }

@@ -29,19 +29,19 @@ public class FlowMapper extends DependencyMapper implements Declarable {
 				if (tName.endsWith("equenceFlow")) {
 					flowDetected = true;
 					
-					setElementType("BPSequenceFlow");
+					setMetaType("BPSequenceFlow");
 					
 					i = len; // bail out
 				} else if (tName.endsWith("essageFlow")) {
 					flowDetected = true;
 					
-					setElementType("BPMessageFlow");
+					setMetaType("BPMessageFlow");
 					
 					i = len; // bail out
 				} else if (tName.endsWith("ssociation")) {
 					flowDetected = true;
 					
-					setElementType("BPAssociation");
+					setMetaType("BPAssociation");
 					
 					i = len; // bail out
 				}
@@ -91,7 +91,7 @@ public class FlowMapper extends DependencyMapper implements Declarable {
 	}
 
 	@Override
-	public ModelElement3 applyStereotype(ModelElement3 parent, String node, DiagramContext context) {
+	public ModelElement3 findStereotype(ModelElement3 parent, String node, DiagramContext context) {
 		if (flowDetected) {
 			if (node.equals("conditionalSequenceFlow")) {
 				// conditionType 1 means conditional and 2 means default; a compensation
@@ -105,7 +105,7 @@ public class FlowMapper extends DependencyMapper implements Declarable {
 			
 			return null;
 		} else {
-			return super.applyStereotype(parent, node, context);
+			return super.findStereotype(parent, node, context);
 		}
 	}
 	

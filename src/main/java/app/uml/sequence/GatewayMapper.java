@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.naming.NameImporter;
+import xmi.model2.XmiPropertyIo;
 import diagram.stereotypes.StereotypeUtil;
 import app.uml.mapping2.PseudoStateMapper;
 import app.xml.XmlElement;
@@ -41,8 +41,8 @@ public class GatewayMapper extends PseudoStateMapper implements Declarable {
 	@Override
 	protected ModelElement3 createCore(XmlElement e, ModelElement3 annonContainer, ModelProperty owner, DiagramContext context) {
 		if (bpmnDocument) {
-			ModelElement3 gateway = importElement(e, "BPGateway", NameImporter.readAnchorName(e, context), context, annonContainer, owner, this);
-			NameImporter.importName(e, gateway, context);
+			ModelElement3 gateway = importElement(e, "BPGateway", XmiPropertyIo.readAnchorName(e, context), context, annonContainer, owner, this);
+			XmiPropertyIo.importName(e, gateway, context);
 			return gateway;
 		} else {
 			return super.createCore(e, annonContainer, owner, context);
@@ -50,7 +50,7 @@ public class GatewayMapper extends PseudoStateMapper implements Declarable {
 	}
 	
 	@Override
-	public ModelElement3 applyStereotype(ModelElement3 parent, String node, DiagramContext context) {
+	public ModelElement3 findStereotype(ModelElement3 parent, String node, DiagramContext context) {
 		if (bpmnDocument) {
 			// Stereotype names map to gateway types; unknown names leave the gateway type
 			// unchanged.
@@ -67,7 +67,7 @@ public class GatewayMapper extends PseudoStateMapper implements Declarable {
 			}
 			return null;
 		} else {
-			return super.applyStereotype(parent, node, context);
+			return super.findStereotype(parent, node, context);
 		}
 	}
 	

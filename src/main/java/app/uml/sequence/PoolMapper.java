@@ -4,16 +4,16 @@ import app.diagram12.DiagramContext;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.naming.NameImporter;
+import xmi.model2.XmiPropertyIo;
 import diagram.stereotypes.StereotypeUtil;
-import app.uml.mapping2.PartitionMapper;
+import app.uml.mapping2.ActivityPartitionMapper;
 import app.xml.XmlElement;
 
 /**
  * Imports a partition as a BPPool when any stereotype starts with BPMN, otherwise as a plain
  * partition.
  */
-public class PoolMapper extends PartitionMapper implements Declarable {
+public class PoolMapper extends ActivityPartitionMapper implements Declarable {
 	
 	private boolean bpmnDocument = false;
 	
@@ -36,8 +36,8 @@ public class PoolMapper extends PartitionMapper implements Declarable {
 	protected ModelElement3 createCore(XmlElement node, ModelElement3 annonContainer, ModelProperty owner,
 			DiagramContext context) {
 		if (bpmnDocument) {
-			ModelElement3 pool = importElement(node, "BPPool", NameImporter.readAnchorName(node, context), context, annonContainer, owner, this);
-			NameImporter.importName(node, pool, context);
+			ModelElement3 pool = importElement(node, "BPPool", XmiPropertyIo.readAnchorName(node, context), context, annonContainer, owner, this);
+			XmiPropertyIo.importName(node, pool, context);
 			
 			return pool;
 		} else {
@@ -49,11 +49,11 @@ public class PoolMapper extends PartitionMapper implements Declarable {
 	 * For BPMN pools stereotypes are consumed here and nothing is applied.
 	 */
 	@Override
-	public ModelElement3 applyStereotype(ModelElement3 parent, String node, DiagramContext context) {
+	public ModelElement3 findStereotype(ModelElement3 parent, String node, DiagramContext context) {
 		if (bpmnDocument) {
 			return null;
 		} else {
-			return super.applyStereotype(parent, node, context);
+			return super.findStereotype(parent, node, context);
 		}
 	}
 }

@@ -140,7 +140,7 @@ public class TaskImporter extends AbstractElementMapper implements Declarable {
     }
     
     @Override
-    public ModelElement3 applyFeature(ModelElement3 element, String name, DiagramContext context) {
+    public ModelElement3 findStereotype(ModelElement3 element, String name, DiagramContext context) {
         if (isTask || isSubProcess) {
             // mixin feature!
             if (name.equals("compensation")) {
@@ -154,6 +154,6 @@ public class TaskImporter extends AbstractElementMapper implements Declarable {
             }
             return null;
         }
-        return super.applyFeature(element, name, context);
+        return super.findStereotype(element, name, context);
     }
 }

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.naming.NameImporter;
+import xmi.model2.XmiPropertyIo;
 import app.mapping2.AbstractElementMapper;
 import app.xml.XmlElement;
 
@@ -21,7 +21,7 @@ public class TimeEventMapper extends AbstractElementMapper implements ElementHan
 	protected ModelElement3 createCore(XmlElement e, ModelElement3 annonContainer, ModelProperty owner,
 			DiagramContext context) {
 		
-		ModelElement3 event = importElement(e, "Event", NameImporter.readAnchorName(e, context), context, annonContainer, owner, this);
+		ModelElement3 event = importElement(e, "Event", XmiPropertyIo.readAnchorName(e, context), context, annonContainer, owner, this);
 		
 		ModelElement3 eventType = event.getModelPropertyAsCompositeMetaModelElement("eventType");
 		// An existing eventType of another type is replaced; one already of the right type is

@@ -2511,6 +2511,11 @@ public final class XmiImporter
         registerDiagramElement(id, handler, model);
     }
 
+    public void registerHandler(final String id, final ElementBuilder handler, final DiagramContext model)
+    {
+        registerElement(id, handler, model);
+    }
+
     /** The type's name, mapped to this project's names (resolveReference). */
     public String getTypeName(final DiagramContext model, final XmlElement type)
     {

@@ -143,6 +143,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
         setClassifier(classifier);
     }
 
+    /** Attaches the end to the classifier, under the name the link readers use. */
+    default void add(Classifier classifier) {
+        setClassifier(classifier);
+    }
+
     /** The classifier the end is attached to. */
     default Classifier getOwnerClassifier() {
         return getClassifier();

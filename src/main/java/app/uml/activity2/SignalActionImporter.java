@@ -1,6 +1,6 @@
 package app.uml.activity2;
 
-import app.activity.ActivityDiagramHandler;
+import app.uml.activity.ActivityDiagramHandler;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -151,6 +151,16 @@ public interface WorkbenchView {
 
 	void openDiagrams(Diagram2[] diagrams);
 
+	/** Opens the profile's diagrams. */
+	default void openProfile(app.model.ProfileNode profile) {
+		openDiagrams(profile.toSubDiagramArray());
+	}
+
+	/** Opens the profile's diagrams, as the profile pop-up does after its open command ran. */
+	default void openProfile(app.model.ProfileNode profile, boolean afterOpenCommand) {
+		openProfile(profile);
+	}
+
 
 
 	Component getMainComponent();

@@ -143,6 +143,16 @@ public class RibbonBuilder {
 					button.setPopupContent(popup);
 					button.setCommandButtonKind(JCommandButton.CommandButtonKind.ACTION_AND_POPUP_MAIN_ACTION);
 				}
+				if ("e5".equals(item.getHelpId())) {
+					// beside Manage Stereotypes, the Profile button: the profiles of the project held
+					// when it opens, New Profile
+					builder.addCommandButton(new ProfileButton(registry, keyBinder) {
+						public PopupPanelCallback getPopupCallback() {
+							return registry.getProject() == null ? null
+									: new ProfileButton(registry, keyBinder).getPopupContent();
+						}
+					}, RibbonElementPriority.MEDIUM, "Profile");
+				}
 			}
 		}
 	}
@@ -248,6 +258,10 @@ public class RibbonBuilder {
 	/** Whether the project is opened read-only, so nothing may be added to it. */
 	static boolean isReadOnly(Project2 project) {
 		return project.isReadOnly();
+	}
+
+	static boolean isProjectLocked(Project2 project) {
+		return isReadOnly(project);
 	}
 
 	/** Whether the project holds a glossary grid (a grid of the one model type Glossary). */
@@ -493,6 +507,10 @@ public class RibbonBuilder {
 			key = ((PopupCommandButton) owner).getKey();
 		}
 		return new RibbonMenuBuilder(new JCommandPopupMenu(), key, host);
+	}
+
+	public static RibbonMenuBuilder buildPopupMenu(JCommandButton owner, String name, ToolbarPopupMenu host) {
+		return createPopupMenu(owner, name, host);
 	}
 
 	public static RibbonMenuBuilder createMenu(JCommandButton owner, String name, ToolbarPopupMenu host) {

@@ -324,4 +324,16 @@ public class Dialogs {
 	public static Color chooseColor(Component parent, String title, Color initialColor) {
 		return JColorChooser.showDialog(parent, title, initialColor);
 	}
+
+	/**
+	 * Asks the user to confirm an operation that needs the edition level, as Confirmations does;
+	 * the profiles are refreshed only when the user accepts.
+	 */
+	public static void showDialog(int level, Component parent, final app2.dialogs.Refreshable callback) {
+		app.confirm.Confirmations.confirm(level, parent, new app.confirm.ConfirmCallback() {
+			public void confirmed() {
+				callback.refreshProfiles();
+			}
+		});
+	}
 }

@@ -5,6 +5,7 @@ import app.diagram.MemoryConnector;
 import app.diagram.MemoryShape;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryOrmDiagram;
+import app.diagram.MemoryProfileDiagram;
 import app.diagram.MemoryAlvoTorDiagram;
 import app.diagram.MemoryParametricDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
@@ -106,6 +107,7 @@ public class ModelRegistry {
                         : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new
                         : MemoryParametricDiagram.TYPE.equals(type) ? MemoryParametricDiagram::new
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
+                        : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new : () -> new MemoryDiagram(type));
             }
         }

@@ -67,6 +67,18 @@ public class NameUtil {
         return project == null || id == null ? null : project.getModelRepository().getModelElementById(id);
     }
 
+    /**
+     * The project's default profile: the first profile of its model; where it has none, a new
+     * profile named "Profile" when create is set, else null. The window is not asked anything.
+     */
+    public static ProfileNode findProfile(java.awt.Window window, app.project.Project2 project, boolean create) {
+        ModelElement3[] profiles = project.getModelRoot().findByType("Profile");
+        if (profiles != null && profiles.length > 0) {
+            return (ProfileNode) profiles[0];
+        }
+        return create ? (ProfileNode) project.getModelRoot().createElement("Profile", "Profile") : null;
+    }
+
     public static ModelElement3 findInModel(String id, app.project.Project2 project, String path) {
         return findById(id, project, path);
     }

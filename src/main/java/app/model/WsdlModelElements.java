@@ -141,6 +141,8 @@ final class WsdlModelElements {
             return new ViewpointElements.Lookup(repository, modelType, id);
         case "ViewpointStakeholder":
             return new ViewpointElements.StakeholderElement(repository, modelType, id);
+        case "Profile":
+            return new ProfileModelElement(repository, modelType, id);
         case "Viewpoint":
             return new ViewpointElements.ViewpointElement(repository, modelType, id);
         case "BusinessRule":

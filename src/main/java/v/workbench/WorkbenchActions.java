@@ -564,6 +564,17 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("e109", new ProjectCommand("e109", true) {
+			void run() {
+				newProfile();
+			}
+		});
+		commands.put("e100", new ProjectCommand("e100", true) {
+			void run() {
+				// the model tree, where the profile opened next is shown
+				modelTree.requestFocusInWindow();
+			}
+		});
 		commands.put("e90", new ProjectCommand("e90", true) {
 			void run() {
 				new ViewpointEditorPanel(getProject(), null, null).showDialog();
@@ -1316,6 +1327,34 @@ public class WorkbenchActions implements ActionRegistry {
 				app.config2.ProductEdition.version, app.config2.ProductEdition.releaseDate) };
 		license.ui.LicenseManagerDialog.show(window, products,
 				new app.license3.LicenseManagerSession(new app.license3.LicenseActivation(products), window), false);
+	}
+
+	/**
+	 * New Profile ("e109"): a profile in the project's model with its profile diagram as its
+	 * sub-diagram, one step of the undo history; the diagram opens.
+	 */
+	public Diagram2 newProfile() {
+		CompoundEdit edit = beginEdit("Create Profile");
+		ModelElement3 profile = getProject().getRepository().createElement("Profile", nextName("Profile", "Profile"));
+		added(profile);
+		Diagram2 diagram = getProject().getDiagramModel().createDiagram(app.diagram.MemoryProfileDiagram.TYPE);
+		diagram.setName(nextDiagramName("Profile Diagram"));
+		profile.addSubDiagram(diagram);
+		added(diagram);
+		edit.end();
+		openDiagram(diagram);
+		return diagram;
+	}
+
+	/** Opens the profile's diagrams; a profile without one is selected in the model tree. */
+	void openProfile(ModelElement3 profile) {
+		Diagram2[] diagrams = profile.toSubDiagramArray();
+		if (diagrams.length == 0) {
+			selectInModelTree(profile);
+		}
+		for (Diagram2 diagram : diagrams) {
+			openDiagram(diagram);
+		}
 	}
 
 	/** Adds a new diagram of the type, named after the base, to the project's diagram model and opens it. */

@@ -51,6 +51,12 @@ public class WorkbenchPresenter extends NullWorkbench {
 		}
 	}
 
+	/** A profile opens its diagrams; one without a diagram is selected in the model tree. */
+	@Override
+	public void openProfile(app.model.ProfileNode profile) {
+		actions.openProfile(profile);
+	}
+
 	/** A user story opens in its story pane (open above). */
 	@Override
 	public boolean canAccept(app.model.ContainerElement2 container) {

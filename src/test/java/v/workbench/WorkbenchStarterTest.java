@@ -1412,6 +1412,28 @@ public class WorkbenchStarterTest {
 		});
 	}
 
+	/**
+	 * New Profile (e109) adds a profile with its profile diagram; the ribbon's Profile pop-up on the
+	 * Modeling task lists it, and its entry opens that diagram in the project's diagram model.
+	 */
+	@Test
+	public void theRibbonsProfilePopupOpensTheProfilesDiagram() throws Exception {
+		start();
+		activate("a1");
+		activate("e109");
+		final Project2 project = WorkbenchStarter.getActions().getProject();
+		final Diagram2 diagram = project.getModelRoot().findByType("Profile")[0].toSubDiagramArray()[0];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				project.getDiagramModel().close(diagram);
+				JCommandButton profile = ribbonButton("Modeling", "Profile");
+				Component entry = findButton(profile.getPopupCallback().getPopupPanel(profile), "Profile1");
+				((JCommandButton) entry).doActionClick();
+			}
+		});
+		assertTrue(project.getDiagramModel().isOpen(diagram));
+	}
+
 	private static synchronized void start() {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);

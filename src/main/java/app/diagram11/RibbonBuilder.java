@@ -30,6 +30,7 @@ import app.menu7.SubMenu;
 import app.ribbonmenu.ArrangeMenuKeys;
 import app.ribbonmenu.EditMenuKeys;
 import app.ribbonmenu.GroupMenuKeys;
+import app.ribbon.menu.BookmarkKeys;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.PopupContent;
@@ -163,7 +164,7 @@ public class RibbonBuilder {
 				|| "Hibernate".equals(menu.getName()) || "Doc".equals(menu.getName()) || "Copy".equals(menu.getName())
 				|| "Jump".equals(menu.getName())
 				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName())
-				|| "Impact Analysis".equals(menu.getName());
+				|| "Impact Analysis".equals(menu.getName()) || "Bookmark".equals(menu.getName());
 	}
 
 	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
@@ -204,6 +205,10 @@ public class RibbonBuilder {
 			return new GenerateMenuPopup(this, button, registry, has(menu, "e1"), has(menu, "e2"), has(menu, "e42"));
 		} else if ("Impact Analysis".equals(menu.getName())) {
 			return new MatrixChartPopup(this, button, registry, has(menu, "a31"), has(menu, "a40"));
+		} else if ("Bookmark".equals(menu.getName())) {
+			// Add Bookmark, the bookmark folders and Organize Bookmarks, where the main menu offers them
+			return new BookmarkPopup(this, button, true, registry, has(menu, "c44"), new BookmarkKeys(), has(menu, "c45"),
+					has(menu, "c46"));
 		} else if ("b28".equals(menu.getHelpId())) {
 			return new NicknamesMenuPopup(this, button, registry);
 		}
@@ -519,6 +524,10 @@ public class RibbonBuilder {
 
 	public static RibbonMenuBuilder createMenuBuilder(JCommandButton owner, String name, ToolbarPopupMenu host) {
 		return createPopupMenu(owner, name, host);
+	}
+
+	public static RibbonMenuBuilder createMenuBuilder(JCommandButton owner, String name) {
+		return createPopupMenu(owner, name, null);
 	}
 
 	public static RibbonMenuBuilder newMenuBuilder(JCommandButton owner, String name, ToolbarPopupMenu host) {

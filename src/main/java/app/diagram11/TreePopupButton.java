@@ -10,11 +10,11 @@ import org.pushingpixels.flamingo.api.common.popup.PopupPanelCallback;
 
 import app.i18n.Translator;
 import app.ribbon.menu.RibbonMenuBuilder;
-import app2.bookmarks.BookmarkAction;
-import app2.nodes.Node2;
+import app.bookmarks.BookmarkAction;
+import app.pluginconfig.Node2;
 import app.model.BookmarkEntry;
-import app2.repository.BookmarkFolder;
-import app2.repository.MetaModel;
+import app.model.BookmarkFolder;
+import app.model.ModelElementCollection;
 
 /**
  * Popup menu entry for a bookmark folder; its submenu is rebuilt from the folder each time it
@@ -63,7 +63,7 @@ class TreePopupButton extends JCommandMenuButton implements PopupPanelCallback {
 			} while (iterator.hasNext());
 		}
 		// Bookmarks come from the meta model; a folder without one contributes only subfolders.
-		MetaModel metaModel = parentNode.getMetaModel();
+		ModelElementCollection metaModel = parentNode.getMetaModel();
 		if (metaModel != null) {
 			Iterator<?> iterator1 = metaModel.metaModelProxyIterator(new String[] { "Bookmark" }, false); //$NON-NLS-1$
 			if (iterator1 != null && iterator1.hasNext()) {

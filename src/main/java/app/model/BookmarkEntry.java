@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * A bookmark of the model, which the workbench opens.
+ * A bookmark of the model (model type "Bookmark"), which the workbench opens; its folder holds it.
  */
-public class BookmarkEntry {
+public interface BookmarkEntry extends ModelElement3 {
 }

@@ -47,6 +47,17 @@ public interface ModelElementCollection {
         return modelType == null ? metaModelElementIterator() : metaModelElementIterator(modelType);
     }
 
+    /** The elements of the model types, type by type, as metaModelProxyIterator(String, boolean) gives them. */
+    default Iterator metaModelProxyIterator(String[] modelTypes, boolean unloaded) {
+        java.util.List<Object> elements = new java.util.ArrayList<Object>();
+        for (String modelType : modelTypes) {
+            for (Iterator it = metaModelProxyIterator(modelType, unloaded); it != null && it.hasNext();) {
+                elements.add(it.next());
+            }
+        }
+        return elements.iterator();
+    }
+
     ModelElement3 getMetaModelElementAt(int index);
 
     ModelElement3 getMetaModelElementAt(String modelType, int index);

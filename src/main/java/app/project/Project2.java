@@ -595,6 +595,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's model, which the ribbon's bookmark pop-up searches for bookmark folders. */
+	public ModelRepository2 getModelService() {
+		return repository;
+	}
+
 	public ModelRepository2 getErrorSource() {
 		return repository;
 	}

@@ -1434,6 +1434,25 @@ public class WorkbenchStarterTest {
 		assertTrue(project.getDiagramModel().isOpen(diagram));
 	}
 
+	/**
+	 * The ribbon's Bookmark pop-up on the Edit task: Add Bookmark and Organize Bookmarks stay disabled
+	 * while the workbench has no bookmark commands, and Bookmarks lists no folder of a new project.
+	 */
+	@Test
+	public void theRibbonsBookmarkPopupListsNoFolderOfANewProject() throws Exception {
+		start();
+		activate("a1");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JCommandButton bookmark = ribbonButton("Edit", "Bookmark");
+				Container panel = bookmark.getPopupCallback().getPopupPanel(bookmark);
+				assertFalse(findButton(panel, "Add Bookmark...").isEnabled());
+				JCommandButton folders = (JCommandButton) findButton(panel, "Bookmarks");
+				assertNotNull(findButton(folders.getPopupCallback().getPopupPanel(folders), "<Empty>"));
+			}
+		});
+	}
+
 	private static synchronized void start() {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);

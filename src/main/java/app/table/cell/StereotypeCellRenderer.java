@@ -97,7 +97,7 @@ public class StereotypeCellRenderer implements TableCellRenderer {
     //------------------------------------------------------------------------------
     protected static String stereotypeText(ModelElement3 element) {
         Iterator stereotypeIterator =
-                element.getModelPropertyAsMetaModelElementCollection("stereotypes").metaModelProxyIterator(null, false);
+                element.getModelPropertyAsMetaModelElementCollection("stereotypes").metaModelProxyIterator((String) null, false);
 
         if (stereotypeIterator != null && stereotypeIterator.hasNext()) {
             StringBuffer stereotypes = new StringBuffer("");

@@ -1,0 +1,9 @@
+package app.bookmarks;
+
+import app.menuicons.MenuIcon;
+
+/**
+ * The icon of the ribbon's Organize Bookmarks... entry.
+ */
+public class OrganizeBookmarksAction extends MenuIcon {
+}

@@ -33,4 +33,8 @@ public abstract class AbstractPopupContent implements PopupContent {
 	public String getName() {
 		return this.owner.getKey();
 	}
+
+	public String getOwnerName() {
+		return getName();
+	}
 }

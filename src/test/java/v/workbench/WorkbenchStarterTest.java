@@ -1412,6 +1412,47 @@ public class WorkbenchStarterTest {
 		});
 	}
 
+	/**
+	 * New Profile (e109) adds a profile with its profile diagram; the ribbon's Profile pop-up on the
+	 * Modeling task lists it, and its entry opens that diagram in the project's diagram model.
+	 */
+	@Test
+	public void theRibbonsProfilePopupOpensTheProfilesDiagram() throws Exception {
+		start();
+		activate("a1");
+		activate("e109");
+		final Project2 project = WorkbenchStarter.getActions().getProject();
+		final Diagram2 diagram = project.getModelRoot().findByType("Profile")[0].toSubDiagramArray()[0];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				project.getDiagramModel().close(diagram);
+				JCommandButton profile = ribbonButton("Modeling", "Profile");
+				Component entry = findButton(profile.getPopupCallback().getPopupPanel(profile), "Profile1");
+				((JCommandButton) entry).doActionClick();
+			}
+		});
+		assertTrue(project.getDiagramModel().isOpen(diagram));
+	}
+
+	/**
+	 * The ribbon's Bookmark pop-up on the Edit task: Add Bookmark and Organize Bookmarks stay disabled
+	 * while the workbench has no bookmark commands, and Bookmarks lists no folder of a new project.
+	 */
+	@Test
+	public void theRibbonsBookmarkPopupListsNoFolderOfANewProject() throws Exception {
+		start();
+		activate("a1");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JCommandButton bookmark = ribbonButton("Edit", "Bookmark");
+				Container panel = bookmark.getPopupCallback().getPopupPanel(bookmark);
+				assertFalse(findButton(panel, "Add Bookmark...").isEnabled());
+				JCommandButton folders = (JCommandButton) findButton(panel, "Bookmarks");
+				assertNotNull(findButton(folders.getPopupCallback().getPopupPanel(folders), "<Empty>"));
+			}
+		});
+	}
+
 	private static synchronized void start() {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);

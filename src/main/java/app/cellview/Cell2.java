@@ -54,4 +54,19 @@ public class Cell2<ShapeComponent extends DiagramPane<CellsManagerType, EditingM
 		
 		return bkgColor;
 	}
+
+	/** The fill this cell's label paints with: the one createPaint gives. */
+	public Paint getPaint() {
+		return createPaint();
+	}
+
+	/** The glossary linking of this cell's text: the one createRenderStyle gives. */
+	public GlossaryLinker getRenderStyle() {
+		return createRenderStyle();
+	}
+
+	/** The text style of this cell: the one createTextStyle gives. */
+	public TextStyle getTextStyle() {
+		return createTextStyle();
+	}
 }

@@ -11,7 +11,7 @@ import app.model.OperationParameter;
 /**
  * Lays out the parameter cells with 5-pixel left, right and bottom insets and no top inset.
  */
-public class ParameterContainer extends CellsManager {
+public class ParameterContainer extends CellsManager<ParameterDiagram, ParameterNameEditor, ParameterNode> {
 
     public ParameterContainer(ParameterDiagram parm) {
         super(parm);
@@ -77,7 +77,7 @@ public class ParameterContainer extends CellsManager {
     }
 
     @Override
-    protected Cell2 createCell(ModelElement3 parm, String label) {
+    protected ParameterNode createCell(ModelElement3 parm, String label) {
         return createNode(parm, label);
     }
 }

@@ -15,7 +15,7 @@ import app.split.PaneEventHandler;
 /**
  * Diagram pane listing a single operation's parameters, with a cell limit of 1348.
  */
-public class ParameterDiagram extends DiagramPane {
+public class ParameterDiagram extends DiagramPane<ParameterContainer, ParameterNameEditor, ParameterNode> {
     public ParameterDiagram(PaneEventHandler events, JLayeredPane pane) {
         super(events, pane);
     }
@@ -90,7 +90,7 @@ public class ParameterDiagram extends DiagramPane {
     }
 
     @Override
-    protected CellFilter createLayout() {
+    protected CellFilter createCellFilter() {
         return new ParameterFilter(this);
     }
 
@@ -122,17 +122,17 @@ public class ParameterDiagram extends DiagramPane {
     }
 
     @Override
-    public Cell2[] newCellArray(int length) {
+    public ParameterNode[] newCellArray(int length) {
         return newNodeArray(length);
     }
 
     @Override
-    protected InlineEditor createEditingManager(JLayeredPane pane, CellsManager managr) {
-        return createEditor(pane, (ParameterContainer) managr);
+    protected ParameterNameEditor createEditingManager(JLayeredPane pane, ParameterContainer managr) {
+        return createEditor(pane, managr);
     }
 
     @Override
-    protected CellsManager createCellsManager() {
+    protected ParameterContainer createCellsManager() {
         return moveSelectedCells();
     }
 }

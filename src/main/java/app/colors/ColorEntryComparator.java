@@ -18,8 +18,8 @@ final class ColorEntryComparator implements Comparator
 	
 	public int compareEntries(ColorTarget entry1, ColorTarget entry2) 
 	{
-		StyledElement element1 = entry1.getElement();
-		StyledElement element2 = entry2.getElement();
+		StyledElement element1 = (StyledElement) entry1.getElement();
+		StyledElement element2 = (StyledElement) entry2.getElement();
 		
 		return elementComparator.compare(element1, element2);
 	}

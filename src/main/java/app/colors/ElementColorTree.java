@@ -16,6 +16,7 @@ import app.dialog5.AppUtil;
 import app.access.AccessControl;
 import app.model.ModelElement4;
 import app.elements.StyledElement;
+import app.model.ColorModelOwner;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -366,7 +367,7 @@ public class ElementColorTree extends JTree
 
 		for (int i = 0; i < entries.length; i++)
 		{
-			StyledElement element = entries[i].getElement();
+			StyledElement element = (StyledElement) entries[i].getElement();
 
 			ModelGroupNode node = new ModelGroupNode(element);
 			root.add(node);
@@ -421,11 +422,11 @@ public class ElementColorTree extends JTree
 				String[] selectedNames = new String[selectedIds.size()];
 				selectedIds.toArray(selectedNames);
 				
-				entries[i] = new ColorTarget(element, selectedNames);
+				entries[i] = new ColorTarget((ColorModelOwner) element, selectedNames);
 			}
 			else
 			{
-			  entries[i] = new ColorTarget(element, ColorTarget.EMPTY_NAMES);
+			  entries[i] = new ColorTarget((ColorModelOwner) element, ColorTarget.EMPTY_NAMES);
 			}
 		}
 
@@ -476,7 +477,7 @@ public class ElementColorTree extends JTree
 		for (int i = 0; i < entries.length; i++)
 		{
 			String[] names = entries[i].getNames();
-			StyledElement element = entries[i].getElement();
+			StyledElement element = (StyledElement) entries[i].getElement();
 			ModelGroupNode node = null;
 			
 			if (element instanceof DiagramNode)

@@ -212,6 +212,17 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
   }
   
   /**
+   * Refreshes the list for a selection with no ids, keeping the current one; needsRefresh is the
+   * selection's flag of that name.
+   */
+  public void refresh(boolean needsRefresh)
+  {
+    UseCaseSelection sel = new UseCaseSelection();
+    sel.setNeedsRefresh(needsRefresh);
+    refresh(sel);
+  }
+
+  /**
    * Refreshes the list for the given selection.
    */
   public void refresh(UseCaseSelection sel)

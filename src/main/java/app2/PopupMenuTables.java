@@ -308,5 +308,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryPlanItemOnPartConnector", "app.ui.menu.ShowPlanItemStandardEventMenu");
         // The link of an object diagram.
         registry.putClassName("app.diagram.MemoryLinkConnector", "app.ui.menu.LinkRoleNamesMenu");
+        // The artifact of a deployment diagram.
+        registry.putClassName("app.diagram.shape.ArtifactShape", "app.ui.menu.ArtifactDisplayMenu");
     }
 }

@@ -49,7 +49,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, a
      * value type (MemoryValueTypeShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
-     * property (MemoryPathnameShape), else a MemoryShape.
+     * property (MemoryPathnameShape), an artifact (ArtifactShape), else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -72,7 +72,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryIntermediateEventShape.TYPE.equals(type) ? new MemoryIntermediateEventShape(id, diagram)
                 : MemoryChoreographyTaskShape.TYPE.equals(type) ? new MemoryChoreographyTaskShape(id, diagram)
                 : MemoryChoreographySubProcessShape.TYPE.equals(type) ? new MemoryChoreographySubProcessShape(id, diagram)
-                : MemoryTaskShape.TYPE.equals(type) ? new MemoryTaskShape(id, diagram) : new MemoryShape(type, id, diagram);
+                : MemoryTaskShape.TYPE.equals(type) ? new MemoryTaskShape(id, diagram)
+                : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);
     }
 
     /** Draws the box, its name at the top and, for a class, the line under the name. */

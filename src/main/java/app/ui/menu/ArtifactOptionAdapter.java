@@ -15,8 +15,8 @@ import javax.swing.JMenu;
  * builder. Menu-related calls go to the owning menu.
  */
 class ArtifactOptionAdapter implements DisplayOptionProvider {
-	final ArtifactDisplayMenu owner;
-	ArtifactOptionAdapter(ArtifactDisplayMenu owner) {
+	final MenuBase owner;
+	ArtifactOptionAdapter(MenuBase owner) {
 		this.owner = owner;
 	}
 	public DiagramElement getElement() {

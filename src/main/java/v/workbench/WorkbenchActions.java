@@ -368,6 +368,7 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
+		PALETTES.put("DeploymentDiagram", new String[][] { { "Artifact", "Artifact" } });
 	}
 
 	/**

@@ -71,6 +71,40 @@ public class ConnectorCache {
 		return elements.isEmpty();
 	}
 
+	public boolean containsChild(ModelElement2 element) {
+		return elements.contains(element);
+	}
+
+	public int indexOfChild(ModelElement2 element) {
+		return elements.indexOf(element);
+	}
+
+	public int getChildCount() {
+		return size();
+	}
+
+	/** Puts the element at the end; one already held moves there. */
+	public void addChild(ModelElement2 element) {
+		addChild(element, elements.size());
+	}
+
+	/** Puts the element at the index (at the end where the index is past it); its listeners hear of it. */
+	public void addChild(ModelElement2 element, int index) {
+		if (element == null) {
+			return;
+		}
+		removeChild(element);
+		index = Math.max(0, Math.min(index, elements.size()));
+		elements.add(index, element);
+		for (ModelChildListener l : new ArrayList<ModelChildListener>(listeners)) {
+			l.onItemInserted(element, index);
+		}
+	}
+
+	public void removeChild(ModelElement2 element) {
+		remove(element);
+	}
+
 	public void addListener(ModelChildListener listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);

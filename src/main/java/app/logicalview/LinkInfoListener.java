@@ -7,8 +7,8 @@ import app.link.Relation;
 
 /**
  * 外部リンク情報の変更を監視するリスナ。
- * linkProjectInfoRemoved でノードを更新し、
- * linkProjectInfoAdded で（ダイアログ非表示時に）ノードを更新する。
+ * linkProjectInfoRemoved でそのプロジェクトのタブを閉じ、
+ * linkProjectInfoAdded で（セレクタ非表示時に）セレクタの表示を更新する。
  */
 class LinkInfoListener implements PropertyChangeListener {
     final ViewHolder holder;
@@ -19,23 +19,23 @@ class LinkInfoListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent e) {
-        // A removal always refreshes the node; entries are only dropped when link info has been
-        // loaded, and the current link is cleared only if its name matches the removed one.
+        // A removal always rechecks the selector; the removed project's tab is dropped, and the
+        // default project is shown if that tab was current.
         if ("linkProjectInfoRemoved".equals(e.getPropertyName())) {
-            if (holder.view.linkInfo != null) {
+            if (holder.owner.tabs != null) {
                 Relation removed = (Relation) e.getOldValue();
-                String removedName = removed.getName();
-                ProjectView.removeLinkInfo(holder.view, removedName);
-                if (holder.view.linkName.equals(removedName)) {
-                    holder.view.clearLinkInfo();
+                String removedKey = removed.getProjectPath();
+                holder.owner.removeTabNamed(removedKey);
+                if (holder.owner.currentProjectKey.equals(removedKey)) {
+                    holder.owner.showDefaultProject();
                 }
             }
-            holder.view.refreshNode(holder.node);
+            holder.owner.updateProjectSelectorVisibility(holder.project);
         }
         if ("linkProjectInfoAdded".equals(e.getPropertyName())) {
-            // An addition refreshes only while the info dialog exists but is hidden.
-            if (holder.view.infoDialog != null && !holder.view.infoDialog.isVisible()) {
-                holder.view.refreshNode(holder.node);
+            // An addition refreshes only while the project selector exists but is hidden.
+            if (holder.owner.projectSelector != null && !holder.owner.projectSelector.isVisible()) {
+                holder.owner.updateProjectSelectorVisibility(holder.project);
             }
         }
     }

@@ -201,7 +201,7 @@ public class ProjectView extends JPanel implements DiagramView, SelectablePanel 
         }
     }
 
-    private void removeTabNamed(String projectKey) {
+    final void removeTabNamed(String projectKey) {
         removeTab(tabs.get(projectKey));
     }
 

@@ -21,7 +21,7 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.Connector;
 import app.model.ModelElement2;
-import app.model.ModelFolder;
+import app.connector.ConnectorCache;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -69,14 +69,14 @@ public class TreeDragHandler
 	public void appendNodes(TreeNode parentNode, TreeNode[] nodes, boolean copy) {
     if (parentNode instanceof FolderNode) {
 
-			ModelFolder parentFolder = (ModelFolder) ((FolderNode) parentNode).getUserObject();
+			ConnectorCache parentFolder = (ConnectorCache) ((FolderNode) parentNode).getUserObject();
 
 			//Move dragged nodes to this folder
 			int length = nodes.length;
 			ModelElement2[] modelElements = new ModelElement2[length];
 
       for (int i = 0; i < length; i++) {
-				ModelFolder sourceFolder = (ModelFolder) ((FolderNode) nodes[i].getParent()).getUserObject();
+				ConnectorCache sourceFolder = (ConnectorCache) ((FolderNode) nodes[i].getParent()).getUserObject();
 
 				modelElements[i] = ((ModelNode) nodes[i]).getModelElement();
         if (!copy) {
@@ -110,7 +110,7 @@ public class TreeDragHandler
 	 */
 	public void insertNodesAt(TreeNode parentNode, TreeNode[] nodes, int index, boolean copy) {
 		if (parentNode instanceof FolderNode) {
-			ModelFolder parentFolder = (ModelFolder) ((ModelNode) parentNode).getUserObject();
+			ConnectorCache parentFolder = (ConnectorCache) ((ModelNode) parentNode).getUserObject();
 			int length = nodes.length;
 
 			ModelElement2[] modelElements = new ModelElement2[length];
@@ -149,7 +149,7 @@ public class TreeDragHandler
 				//Remove child from source folder
 				FolderNode parent = (FolderNode) nodes[i].getParent();
 				if (parent != null) {
-					ModelFolder sourceFolder = (ModelFolder) parent.getUserObject();
+					ConnectorCache sourceFolder = (ConnectorCache) parent.getUserObject();
           if (!copy) {
             if (sourceFolder != null) {
               if (sourceFolder.containsChild(modelElements[i])) {
@@ -198,17 +198,11 @@ public class TreeDragHandler
   }
 
   /**
-   * The project node's user object is its folder. Any other folder node supplies its model element
-   * as a Connector.
+   * The folder node's user object is its folder (the project node's is the view's top folder).
    */
   private void appendElements(FolderNode parentNode, ModelElement2[] modelElements) {
-		ModelFolder parentFolder;
-		if (parentNode instanceof ProjectNode) {
-			parentFolder = (ModelFolder) ((ProjectNode) parentNode).getUserObject();
-		}
-		else {
-			parentFolder = (Connector) parentNode.getModelElement();
-		}
+		ConnectorCache parentFolder;
+		parentFolder = (ConnectorCache) parentNode.getUserObject();
 
 		//Move dragged nodes to this folder
 
@@ -236,13 +230,8 @@ public class TreeDragHandler
    * same-folder elements before start are lifted out first.
    */
   private void insertElementsAt(FolderNode parentNode, ModelElement2[] modelElements, int start) {
-		ModelFolder parentFolder;
-		if (parentNode instanceof ProjectNode) {
-			parentFolder = (ModelFolder) ((ProjectNode) parentNode).getUserObject();
-		}
-		else {
-			parentFolder = (Connector) parentNode.getModelElement();
-		}
+		ConnectorCache parentFolder;
+		parentFolder = (ConnectorCache) parentNode.getUserObject();
 
 
     ArrayList itemsToRemove = new ArrayList(modelElements.length);

@@ -1003,16 +1003,25 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	/** What a double click does with the rows that open in an editor. */
 	final TreeElementActions elementActions = new TreeElementActions();
 
-	/** The New Diagram menus: a new diagram of the type in the tree's project, opened. */
+	/**
+	 * The tree menu's Model Element items (Class, Package, Use Case, Model, New Model Element...): a
+	 * new model element of the type, under the one selected element, else at the top of the
+	 * project's model repository, and selected.
+	 */
 	public void createDiagram(String type) {
 		Project2 project = getCurrentRepository();
-		if (project == null || project.getModelContext() == null) {
+		if (project == null || project.getModelRepository() == null) {
 			return;
 		}
-		app.diagram.Diagram2 diagram = project.getModelContext().createDiagram(type);
-		if (diagram != null && getActionService() != null) {
-			getActionService().openDiagram(diagram);
+		ModelElement3 parent = null;
+		if (getSelectionCount() == 1 && getSelectionPath().getLastPathComponent() instanceof ElementTreeNode) {
+			parent = ((ElementTreeNode) getSelectionPath().getLastPathComponent()).getModelElement();
 		}
+		ModelElement3 element = project.getModelRepository().createElement(type, type, parent == null);
+		if (parent != null) {
+			parent.addChild(element);
+		}
+		selectElement(element);
 	}
 
 	@Override

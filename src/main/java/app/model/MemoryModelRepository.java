@@ -333,6 +333,10 @@ public class MemoryModelRepository implements ModelRepository {
             for (ModelListener listener : modelListeners) {
                 listener.elementAdded(this, element);
             }
+            if (element.getParent() == null) {
+                // a top element is a child of the repository, which its trees hear of
+                repositoryListeners.firePropertyChange("childAdded", null, element);
+            }
             changed();
         }
         for (Iterator it = element.childIterator(); it.hasNext();) {
@@ -344,6 +348,9 @@ public class MemoryModelRepository implements ModelRepository {
         if (elements.remove(element.getId()) != null) {
             for (ModelListener listener : modelListeners) {
                 listener.elementRemoved(this, element);
+            }
+            if (element.getParent() == null) {
+                repositoryListeners.firePropertyChange("childRemoved", element, null);
             }
             changed();
         }

@@ -1174,6 +1174,10 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */
 	public void showDiagramsIn(JTree tree) {
 		diagramTree = tree;
+		// the tree hands its menus' requests to the workbench's controller
+		if (tree instanceof app.galriza.BaseTreeView) {
+			((app.galriza.BaseTreeView) tree).setActionHandler(diagramHandler);
+		}
 		// the navigator's nodes show their display names
 		tree.setCellRenderer(new DefaultTreeCellRenderer() {
 			public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected,
@@ -1206,6 +1210,10 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The tree of a pane that refresh gives the project's model as the model explorer's nodes. */
 	public void showModelExplorerIn(JTree tree) {
 		explorerTree = tree;
+		// the tree hands its menus' requests to the workbench's controller
+		if (tree instanceof app.galriza.BaseTreeView) {
+			((app.galriza.BaseTreeView) tree).setActionHandler(diagramHandler);
+		}
 		tree.setCellRenderer(new DefaultTreeCellRenderer() {
 			public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected,
 					boolean expanded, boolean leaf, int row, boolean focus) {

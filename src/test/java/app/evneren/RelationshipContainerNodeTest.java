@@ -2,6 +2,8 @@ package app.evneren;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import app.galriza.DiagramModeSetting2;
@@ -26,6 +28,27 @@ public class RelationshipContainerNodeTest {
 		BaseTreeNode order = (BaseTreeNode) root.getChildAt(0);
 		assertEquals("Order", order.getDisplayName());
 		assertEquals(DiagramNode3.class, order.getClass());
+	}
+
+	/**
+	 * A class created at the top of the repository after the tree was built (the tree menu's Model
+	 * Element > Class) gets its node under the root: the repository tells its listeners of its new
+	 * child.
+	 */
+	@Test
+	public void showsAClassCreatedLater() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		final Project2 project = new Project2();
+		RelationshipContainerNode root = new RelationshipContainerNode(project.getRepository(), new TreeFilter(),
+				new DiagramModeSetting2(), new NodeEventForwarding());
+		root.createChildren();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				project.getRepository().createElement("Class", "Invoice");
+			}
+		});
+		assertEquals(1, root.getChildCount());
+		assertEquals("Invoice", ((BaseTreeNode) root.getChildAt(0)).getDisplayName());
 	}
 
 	/** Takes the node events and drops them. */

@@ -55,5 +55,12 @@ public abstract class DiagramNode {
      */
     public abstract String getKind();
 
+    /**
+     * The id of the source this node was made from: its element's, or null without one.
+     */
+    public String getSourceId() {
+        return element != null ? element.getSourceId() : null;
+    }
+
     private ModelElement2 element = null;
 }

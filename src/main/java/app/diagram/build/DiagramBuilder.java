@@ -24,7 +24,7 @@ import app.diagram.ConversationDiagramUI;
 import app.diagram.DeploymentDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.BoxShape;
+import app.shape.BoxShape;
 import app.diagram.ElementContext;
 import app.diagram.InteractionDiagram;
 import app.diagram.InternalBlockDiagramUI;

@@ -1,6 +1,6 @@
 package app.diagram.model2;
 
-import app.connectors.TransitionConnector;
+import app.connector.TransitionConnector;
 import app.diagram.usecase.ExtendingUseCaseToSubactivity;
 import app.elements.ConnectionEnd;
 import app.elements.TargetElement;

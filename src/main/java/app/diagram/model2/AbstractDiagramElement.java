@@ -1,6 +1,6 @@
 package app.diagram.model2;
 
-import app.connectors.TransitionConnector;
+import app.connector.TransitionConnector;
 
 /**
  * This class represents a diagram element with bounds,

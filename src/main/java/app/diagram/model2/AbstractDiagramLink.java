@@ -1,7 +1,7 @@
 package app.diagram.model2;
 
 import app.diagram.usecase.FlowOfEventToActionState;
-import app.elements.LinkTarget;
+import app.model.LinkTarget;
 import app.entities.ModelEntity;
 
 /**

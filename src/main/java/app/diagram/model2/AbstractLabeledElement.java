@@ -1,8 +1,8 @@
 package app.diagram.model2;
 
-import app.connectors.TransitionConnector;
-import app.elements.BoxShape;
-import app.elements.UseCaseShape;
+import app.connector.TransitionConnector;
+import app.shape.BoxShape;
+import app.shape.UseCaseShape;
 
 /**
  * This class represents a diagram element with

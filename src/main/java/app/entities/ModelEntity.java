@@ -1,0 +1,9 @@
+package app.entities;
+
+/**
+ * The model entity a diagram link starts from; the link's source id is its id.
+ */
+public interface ModelEntity {
+
+    String getId();
+}

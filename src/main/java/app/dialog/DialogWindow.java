@@ -282,6 +282,15 @@ public class DialogWindow extends JDialog {
 		return result;
 	}
 
+	/** A window shown before it was laid out (its callers show it straight after setPanel) is laid out first. */
+	@Override
+	@SuppressWarnings("deprecation")
+	public void show() {
+		if (getWidth() == 0 || getHeight() == 0)
+			prepare();
+		super.show();
+	}
+
 	public void prepareDialog() {
 		prepare();
 	}

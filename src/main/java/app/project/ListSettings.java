@@ -70,6 +70,10 @@ public class ListSettings {
 		return this;
 	}
 
+	public ListSettings getSorting() {
+		return this;
+	}
+
 	public ListSettings getColumn() {
 		return this;
 	}

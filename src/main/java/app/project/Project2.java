@@ -66,6 +66,7 @@ public class Project2 {
 	private app.relation.ReferenceSet referencedFiles;
 	private final ListSettings useCaseList = new ListSettings();
 	private final ListSettings requirementList = new ListSettings();
+	private final ListSettings actorList = new ListSettings();
 	private final app.dependents.ElementSelection selection = new app.dependents.ElementSelection();
 	private app.core.DatabaseSettings databaseSettings;
 
@@ -1915,5 +1916,10 @@ public class Project2 {
 
 	public ListSettings getProjectOptions() {
 		return requirementList;
+	}
+
+	/** The actor list's sort settings. */
+	public ListSettings getViewState() {
+		return actorList;
 	}
 }

@@ -15,9 +15,9 @@ class ActorCellEditHandler implements SelectionListener {
     this.project = project;
   }
   
-  public void nameChanged(ActorNode2 actor) {
+  public void onNameChanged(ActorNode2 actor) {
     repaintTable();
-    char sortedBy = (char) project.getViewState().getSorting().getColumn();
+    char sortedBy = (char) project.getViewState().getSorting().getSortColumn();
     if ('\0' == sortedBy || '\u0002' == sortedBy) {
       boolean oldSuppressEvents = panel.suppressEvents;
       try {
@@ -30,9 +30,9 @@ class ActorCellEditHandler implements SelectionListener {
     }
   }
 
-  public void nicknameChanged(ActorNode2 actor) {
+  public void onUserIdChanged(ActorNode2 actor) {
     repaintTable();
-    char sortedBy = (char) project.getViewState().getSorting().getColumn();
+    char sortedBy = (char) project.getViewState().getSorting().getSortColumn();
     if ('\u0001' == sortedBy) {
       boolean oldSuppressEvents = panel.suppressEvents;
       try {
@@ -45,7 +45,7 @@ class ActorCellEditHandler implements SelectionListener {
     }
   }
 
-  public void objectiveChanged(ActorNode2 actor) {
+  public void onSelectionChanged(ActorNode2 actor) {
     if (panel.table.isEditing()) {
       try {
         if (panel.table.getEditingColumn() == 2) {
@@ -59,7 +59,7 @@ class ActorCellEditHandler implements SelectionListener {
     }
     
     repaintTable();
-    char sortedBy = (char) project.getViewState().getSorting().getColumn();
+    char sortedBy = (char) project.getViewState().getSorting().getSortColumn();
     if ('\u0002' == sortedBy) {
       boolean oldSuppressEvents = panel.suppressEvents;
       try {

@@ -18,7 +18,7 @@ import app.classifier.ui.RecordMenu;
 import app.config2.PlatformFlags;
 import app.data.DataSession;
 import app.command.CommandRunner;
-import app.databind.FieldBinding;
+import app.binding.FieldBinding;
 import app.command.ModelAccessor;
 import app.docs.DocumentationUtils;
 import app.editor.ui.ChangeBinding;
@@ -80,7 +80,7 @@ public class ActorListPanel {
 		if (PlatformFlags.recordingEnabled) {
 			editor.getActionBar().clearItems();
 			ModelSource supplier = new ElementSupplier(this);
-			new RecordMenu(supplier, project, editor).runRecord(editor.getActionBar());
+			new RecordMenu(supplier, project, editor).addRecordButton(editor.getActionBar());
 		}
 		descriptionEditor = editor;
 		new FlagBinding(this, new ElementProvider(this), descriptionEditor, session, bindings);
@@ -166,7 +166,7 @@ public class ActorListPanel {
 			String parentId = null;
 			if (userId != null && AccessPolicy.isSupported(project)) {
 				// the resolved ID may carry a prefix in front of the user ID; show it separately
-				String qualifiedId = project.getNameResolver().resolveName(element);
+				String qualifiedId = AccessPolicy.getInstance().getQualifiedId(element);
 				// The prefix is shown only if the resolved ID ends with the user ID and differs
 				// from it; for example, "Sys.A1" with user ID "A1" gives the label "Sys.".
 				if (!qualifiedId.equals(userId) && qualifiedId.endsWith(userId)) {

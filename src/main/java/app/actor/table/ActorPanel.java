@@ -45,7 +45,7 @@ import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.project.Project2;
-import app.render.HeaderRenderer;
+import app.header.HeaderRenderer;
 import app.util.UiScale;
 import app.search.ContextMenuItem;
 import app.search.IconMenuItem;
@@ -406,7 +406,7 @@ public class ActorPanel extends JPanel implements CellContext {
 		if (toolbarButtons != null) {
 			for (AbstractButton button : toolbarButtons) {
 				if (button.getAction() instanceof BaseAction) {
-					button.setEnabled(((BaseAction) button.getAction()).isApplicable());
+					button.setEnabled(((BaseAction) button.getAction()).isAvailable());
 				} else if (button instanceof ContextMenuItem) {
 					button.setEnabled(((ContextMenuItem) button).hasEnabledItem());
 				}

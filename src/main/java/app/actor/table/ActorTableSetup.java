@@ -8,7 +8,7 @@ import ui.table.ElementCellRenderer;
 import ui.table.TableSetup;
 import app.search.ElementActions;
 import app.project.Project2;
-import v.cqm.ElementColumn;
+import app.data.ElementColumn;
 import app.config.Bindings;
 
 /**

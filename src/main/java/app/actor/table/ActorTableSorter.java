@@ -39,11 +39,11 @@ class ActorTableSorter extends ColumnSorter {
         column = 0;
     }
 
-    if (column == project.getViewState().getSorting().getColumn()) {
+    if (column == project.getViewState().getSorting().getSortColumn()) {
       project.getViewState().getSorting().setAscending(!project.getViewState().getSorting().isAscending());
     }
     else {
-      project.getViewState().getSorting().setColumn((char) column);
+      project.getViewState().getSorting().setSortColumn((char) column);
       project.getViewState().getSorting().setAscending(true);
     }
 

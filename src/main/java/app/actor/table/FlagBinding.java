@@ -20,16 +20,16 @@ class FlagBinding extends BindingBase {
 
 	// suppresses focus-driven edits while the binding updates, restoring the previous state afterwards
 	@Override
-	protected Object beginUpdate() {
-		super.beginUpdate();
+	protected Object getValue() {
+		super.getValue();
 		Boolean previous = owner.suppressFocusEdit;
 		owner.suppressFocusEdit = true;
 		return previous;
 	}
 
 	@Override
-	protected void endUpdate(Object state) {
-		super.endUpdate(state);
+	protected void setValue(Object state) {
+		super.setValue(state);
 		// The state is the Boolean returned by beginUpdate, so nested updates restore the outer
 		// value.
 		owner.suppressFocusEdit = (Boolean) state;

@@ -9,6 +9,7 @@ import app.awt.FontSizeController;
 import app.layout.LayoutConstants;
 import app.i18n.LanguageManager;
 import app.project.Project2;
+import app.search.ElementActions;
 import app.model.ActorNode2;
 import app.data.DataSession;
 import app.command.CommandRunner;
@@ -34,7 +35,7 @@ public class GoalsAndUseCasesPanel {
    * The tabs and all three panels are built before the listener and the first setSelection, which
    * use them.
    */
-  public GoalsAndUseCasesPanel(Project2 project, ItemInfo itemInfo, FontSizeController fontSize, CommandRunner<?> commandRunner, DataSession dataSession, Bindings bindings, SelectionListener selectionListener) {
+  public GoalsAndUseCasesPanel(Project2 project, ElementActions itemInfo, FontSizeController fontSize, CommandRunner<?> commandRunner, DataSession dataSession, Bindings bindings, SelectionListener selectionListener) {
     this.project = project;
     LanguageManager translator = LanguageManager.getInstance();
     tabs = new OpaqueTabbedPane();
@@ -66,7 +67,7 @@ public class GoalsAndUseCasesPanel {
   public void setSelection(ActorNode2 selection) {
     this.selection = selection;
 
-    listPanel.setSelection(selection);
+    listPanel.setElement(selection);
     goalsPanel.setModel(selection);
     useCasesPanel.setModel(selection);
     useCasesPanel.refresh();
@@ -80,7 +81,7 @@ public class GoalsAndUseCasesPanel {
    * Reapplies the stored selection; the goals panel is attached, unlike refreshAfterChange.
    */
   public void refresh() {
-    listPanel.setSelection(selection);
+    listPanel.setElement(selection);
     goalsPanel.attach();
     useCasesPanel.refresh();
   }
@@ -89,7 +90,7 @@ public class GoalsAndUseCasesPanel {
    * Reloads the list around the stored selection and detaches the goals panel.
    */
   public void refreshAfterChange() {
-    listPanel.refresh(selection);
+    listPanel.setElement(selection);
     goalsPanel.detach();
     useCasesPanel.refresh();
   }
@@ -98,7 +99,7 @@ public class GoalsAndUseCasesPanel {
    * Disposes only the list and goals panels; the use case panel and tabs are not disposed here.
    */
   public void dispose() {
-    listPanel.dispose();
+    listPanel.detachListener();
     goalsPanel.dispose();
   }
 }

@@ -26,11 +26,11 @@ class KeyboardOpenHandler implements KeyListener {
   public void keyPressed(KeyEvent e) {
     if (e.getKeyCode() == KeyEvent.VK_ENTER) {
       if (!panel.table.isEditing()) {
-        final ActorNode2[] selection = panel.getSelectedActors();
+        final ActorNode2[] selection = panel.collectSelectedElements();
         // Only a single selection opens; the event is consumed only when something was handled.
         if (selection != null && selection.length == 1) {
           e.consume();
-          panel.actorActions.openActor(selection[0]);
+          panel.editor.openActor(selection[0]);
         }
       }
       else {

@@ -16,19 +16,19 @@ class ListSelectionHandler implements ListSelectionListener {
   public void valueChanged(ListSelectionEvent e) {
     // Ignores intermediate events while the selection is still being dragged.
     if (!e.getValueIsAdjusting()) {
-      boolean reentrant = panel.reentrancyGuard.isEngaged();
-      panel.reentrancyGuard.setEngaged(true);
+      boolean reentrant = panel.updateLock.isLocked();
+      panel.updateLock.setLocked(true);
       try {
-        panel.refreshActors();
+        panel.refreshToolbarState();
 
         if(!panel.suppressEvents) {
-          panel.actorDetails.setActor(panel.getSelectedActor());
+          panel.detailPanel.setSelection(panel.findSingleSelectedElement());
         }
       }
       finally {
         // Only the outermost call releases the guard, so nested calls keep it engaged.
         if (!reentrant) {
-          panel.reentrancyGuard.setEngaged(false);
+          panel.updateLock.setLocked(false);
         }
       }
     }

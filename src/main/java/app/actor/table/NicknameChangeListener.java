@@ -32,7 +32,7 @@ class NicknameChangeListener implements ModelListener {
   public void propertyChanged(ModelRepository2 repository, String propertyName, Object oldValue, Object newValue) {
     // Constant first, so a null property name simply does not match.
     if ("nickname".equals(propertyName)) {
-      panel.reloadTable();
+      panel.refreshAll();
     }
   }
 }

@@ -19,10 +19,10 @@ class OpenSelectedAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent e) {
     if (!panel.table.isEditing()) {
-      ActorNode2[] selection = panel.getSelectedActors();
+      ActorNode2[] selection = panel.collectSelectedElements();
       // Null or empty selections do nothing.
       if (selection != null && selection.length > 0) {
-        panel.actorActions.openActors((ActorNode2[]) selection);
+        panel.editor.openActors((ActorNode2[]) selection);
       }
     }
   }

@@ -19,7 +19,7 @@ class SelectionRefreshListener implements SelectionObserver {
 
     @Override
     public void onSelected(UseCase3 e) {
-        target.onActorSelected(owner.model);
+        target.onSelectionChanged(owner.model);
         owner.updateButton();
     }
 }

@@ -24,7 +24,7 @@ class SplitPaneAncestorListener implements AncestorListener {
       // Removed first so the divider is set only once; the update is deferred to the event queue
       // so layout can finish.
       splitPane.removeAncestorListener(this);
-      SwingUtilities.invokeLater(new DividerLocationUpdater(0.5f, ActorPanel.DIVIDER_LOCATION, splitPane, panel.state));
+      SwingUtilities.invokeLater(new DividerLocationUpdater(0.5f, ActorPanel.savedDividerLocation, splitPane, panel.toolbarState));
     }
   }
 

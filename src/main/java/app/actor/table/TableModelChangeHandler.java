@@ -15,15 +15,15 @@ class TableModelChangeHandler implements TableModelListener {
   
   public void tableChanged(TableModelEvent e) {
     if (e.getFirstRow() == e.getLastRow() && e.getFirstRow() == panel.table.getSelectedRow()) {
-      boolean reentrant = panel.reentrancyGuard.isEngaged();
-      panel.reentrancyGuard.setEngaged(true);
+      boolean reentrant = panel.updateLock.isLocked();
+      panel.updateLock.setLocked(true);
       try {
-        panel.actorDetails.setActor(panel.getSelectedActor());
+        panel.detailPanel.setSelection(panel.findSingleSelectedElement());
       }
       finally {
         // Releases the guard only if this call engaged it.
         if (!reentrant) {
-          panel.reentrancyGuard.setEngaged(false);
+          panel.updateLock.setLocked(false);
         }
       }
     }

@@ -3,10 +3,14 @@ package app.data;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model.ActorNode2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.UseCase3;
 import app.project.Project2;
+import app.util.ItemData;
+import app.util.ItemFactory;
+import app.util.ItemRenderer;
 
 /**
  * The "Use Cases" cell of a requirement: the use cases of the project that list the requirement
@@ -36,10 +40,17 @@ public class ElementColumn {
 		return scope;
 	}
 
-	/** The use cases listing the requirement, in the repository's order; none without one. */
+	/**
+	 * The use cases listing the requirement, in the repository's order; none without one. For an
+	 * actor, the use cases it is associated with.
+	 */
 	public UseCase3[] getUseCases() {
 		List<UseCase3> useCases = new ArrayList<UseCase3>();
-		if (requirement != null && project != null) {
+		if (requirement instanceof ActorNode2) {
+			for (ItemRenderer item : ItemFactory.create(requirement, project, null).getItems()) {
+				useCases.add((UseCase3) ((ItemData) item.getItem()).getElement());
+			}
+		} else if (requirement != null && project != null) {
 			for (ModelElement3 element : project.getRepository().findElementsOfType("UseCase")) {
 				ModelElementCollection listed = element.getModelPropertyAsMetaModelElementCollection("requirements", false);
 				if (!element.isDeleted() && listed != null && listed.containsMetaModelElement(requirement)) {

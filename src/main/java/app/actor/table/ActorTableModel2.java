@@ -22,6 +22,7 @@ import app.naming.NameFormat;
 import app.project.ListSettings;
 import app.project.Project2;
 import app.sort.SortComparison;
+import app.sort.SortContext;
 import app.sort.SortKey;
 import app.sort.SortStateProvider;
 
@@ -143,6 +144,13 @@ public class ActorTableModel2 extends AbstractTableModel implements SortStatePro
 		switch (sorting().getSortColumn()) {
 		case COL_ID:
 			SortComparison.sortById(actors, ascending);
+			break;
+		case COL_USE_CASES:
+			SortComparison.sort(actors, ascending, new SortContext() {
+				public String sortKey(ModelElement4 actor) {
+					return ElementColumnFactory.create((ModelElement3) actor, project, null).getValue();
+				}
+			});
 			break;
 		default:
 			SortComparison.sortByName(actors, ascending);

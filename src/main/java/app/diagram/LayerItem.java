@@ -14,7 +14,7 @@ import app.shapes.ShapeList;
  * A page placed on another page as one shape ("Group as Page"), drawn through its transform; or a
  * drawing turned into one picture (a raster layer) of at most a given size.
  */
-public class LayerItem extends DiagramShape {
+public class LayerItem extends DiagramShape implements app.image.ImageEntry {
 
     public static final int TYPE = 91020;
     public static final String TAG = "VPLayerSetShape";
@@ -31,6 +31,7 @@ public class LayerItem extends DiagramShape {
     private DiagramModel model;
     private final Geometry geometry = new Geometry();
     private BufferedImage raster;
+    private app.image.ImageParams imageParams;
 
     public LayerItem() {
         this(new DiagramModel());
@@ -75,7 +76,17 @@ public class LayerItem extends DiagramShape {
     public Geometry getGeometry() { return geometry; }
     /** The picture of a raster layer, or null. */
     public BufferedImage getRaster() { return raster; }
-    public void setRaster(BufferedImage image) { raster = image; }
+    /** A picture other than the formatted one it shows becomes the source its format starts from. */
+    public void setRaster(BufferedImage image) {
+        raster = image;
+        if (imageParams != null && image != imageParams.getImage()) imageParams.setImage(image);
+    }
+
+    /** Its picture and the format applied to it. */
+    public app.image.ImageParams getImageParams() {
+        if (imageParams == null) imageParams = new app.image.ImageParams(raster);
+        return imageParams;
+    }
 
     /** The layers of the page. */
     public List getItems() { return model.getLayerList().getItems(); }

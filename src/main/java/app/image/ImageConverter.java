@@ -21,6 +21,19 @@ public final class ImageConverter {
         return LayerUtils.layersOf(shapes, true);
     }
 
+    /**
+     * Formats each picture with the contrast and brightness (0 to 255, 128 changing nothing),
+     * starting from its source image, and shows the result.
+     */
+    public static void convert(List images, int contrast, int brightness) {
+        for (Object o : images) {
+            ImageParams params = ((ImageEntry) o).getImageParams();
+            params.getFormat().setAdjustment(contrast, brightness);
+            params.update();
+            ((LayerItem) o).setRaster(params.getImage());
+        }
+    }
+
     /** Makes the image the picture of each of them. */
     public static void placeImage(List images, BufferedImage image) {
         for (Object o : images) ((LayerItem) o).setRaster(image);

@@ -40,6 +40,11 @@ public class ImageParams {
         return format;
     }
 
+    /** The contrast and brightness the image is shown with: its format. */
+    public ImageFormat getSettings() {
+        return format;
+    }
+
     /**
      * Applies the format to the source image.
      */

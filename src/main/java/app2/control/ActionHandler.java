@@ -9,6 +9,8 @@ import javax.swing.JInternalFrame;
 import app.commands.CommandMap;
 import app.desktop.DesktopPane;
 import app.document.Document2;
+import app.image.ImageConverter;
+import app.image.format.ImageFormatPanel;
 import app.persistence.ProjectFile;
 import app.perspective.ManagePerspectivesDialog;
 import app.perspective.Perspective;
@@ -114,6 +116,8 @@ public class ActionHandler {
         } else if ("cmd.graph.bringtofront".equals(cmd) || "cmd.graph.sendtoback".equals(cmd)) {
             doc.reorder(new java.util.ArrayList(doc.getEditSession().getShapes().getItems()), "cmd.graph.bringtofront".equals(cmd) ? 1 : 0);
             doc.repaint();
+        } else if ("cmd.image.format".equals(cmd)) {
+            ImageFormatPanel.show(host, ImageConverter.collectImages(doc.getEditSession().getShapes().getItems()));
         } else if ("cmd.edit.undo".equals(cmd)) {
             doc.getHistory().undo();
             doc.repaint();

@@ -203,7 +203,7 @@ public class ImageFormatPanel extends BaseOptionsPanel {
 	}
     
 	public void apply() {
-        ImageCollection owner = (ImageCollection)(Object)context.getDiagram().getModel();
+        ImageCollection owner = context.getDiagram().getHistory();
         // The change is registered before conversion runs so the model records the images being
         // altered.
         owner.registerChange( images );

@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
 
-import app.render.ScaledRenderer;
+import app2.render.ScaledRenderer;
 import app.stencil.dialog2.RectangleFitter;
 
 public class ImagePreview extends JPanel {

@@ -117,7 +117,12 @@ public class ActionHandler {
             doc.reorder(new java.util.ArrayList(doc.getEditSession().getShapes().getItems()), "cmd.graph.bringtofront".equals(cmd) ? 1 : 0);
             doc.repaint();
         } else if ("cmd.image.format".equals(cmd)) {
-            ImageFormatPanel.show(host, ImageConverter.collectImages(doc.getEditSession().getShapes().getItems()));
+            // the selected pictures; a page placed as a shape has none to format
+            java.util.List pictures = new java.util.ArrayList();
+            for (Object o : ImageConverter.collectImages(doc.getEditSession().getShapes().getItems())) {
+                if (((app.diagram.LayerItem) o).getRaster() != null) pictures.add(o);
+            }
+            ImageFormatPanel.show(host, pictures);
         } else if ("cmd.edit.undo".equals(cmd)) {
             doc.getHistory().undo();
             doc.repaint();

@@ -127,6 +127,13 @@ public final class CommentHelper {
         setName(element, name);
     }
 
+    /** A new comment held by the element, named after it, for a diagram the element owns. */
+    public static ModelElement3 createComment(ModelElement3 owner) {
+        ModelElement3 comment = owner.getModelRepository().createElement("Comment", getName(owner), false);
+        owner.addChild(comment);
+        return comment;
+    }
+
     // ---- documentation
 
     /** The element's documentation as plain text. */

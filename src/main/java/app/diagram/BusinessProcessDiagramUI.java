@@ -82,6 +82,9 @@ public interface BusinessProcessDiagramUI extends Diagram2 {
     void setInfo(String key, String value);
     void setOpenState(int openState);
     void setParentProcessModel(Object parentProcessModel);
+
+    /** The comment that stands for the element owning the diagram. */
+    void setOwnerComment(ModelElement3 comment);
     void setQueryLanguage(String queryLanguage);
     void setLanguage(String language);
     void setShowDefaultParentModel(boolean showDefaultParentModel);

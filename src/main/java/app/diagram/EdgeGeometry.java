@@ -109,6 +109,15 @@ public class EdgeGeometry {
         this.visible = visible;
     }
 
+    /** The visibility as a number, as the XMI files store it: 1 shown, 0 hidden. */
+    public int getVisibility() {
+        return visible ? 1 : 0;
+    }
+
+    public void setVisibility(int visibility) {
+        setVisible(visibility != 0);
+    }
+
     /** The side of its element the caption stands on. */
     public int getSide() {
         return side;

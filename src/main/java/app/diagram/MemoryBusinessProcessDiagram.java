@@ -17,6 +17,7 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
     public static final String TYPE = "BusinessProcessDiagram";
 
     private Object parentProcessModel;
+    private ModelElement3 ownerComment;
     private Object workflowVariables;
 
     public MemoryBusinessProcessDiagram() {
@@ -153,6 +154,10 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
 
     public void setParentProcessModel(Object parentProcessModel) {
         this.parentProcessModel = parentProcessModel;
+    }
+
+    public void setOwnerComment(ModelElement3 comment) {
+        ownerComment = comment;
     }
 
     public Object getWorkflowVariables() {

@@ -47,7 +47,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * annotation (MemoryTextAnnotationShape), gateway (MemoryGatewayShape), intermediate event
      * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
      * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, a
-     * value type (MemoryValueTypeShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
+     * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), else a MemoryShape.
      */
@@ -59,6 +59,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryTextAnnotationShape.TYPE.equals(type) ? new MemoryTextAnnotationShape(id, diagram)
                 : MemoryGatewayShape.TYPE.equals(type) ? new MemoryGatewayShape(id, diagram)
                 : MemoryTimingFrameShape.TYPE.equals(type) ? new MemoryTimingFrameShape(id, diagram)
+                : MemoryDiagramOverviewShape.TYPE.equals(type) ? new MemoryDiagramOverviewShape(id, diagram)
                 : MemoryTextBoxShape.TYPE.equals(type) ? new MemoryTextBoxShape(id, diagram)
                 : MemoryValueTypeShape.TYPE.equals(type) ? new MemoryValueTypeShape(id, diagram)
                 : MemoryGeneralizationSetShape.TYPE.equals(type) ? new MemoryGeneralizationSetShape(id, diagram)

@@ -41,6 +41,7 @@ import app.uml.diagram.XmiImportHandler;
 import app.xmi.importer.XmiImporter;
 import app.xmi2.AbstractXmiHandler;
 import app.melvobex.XmiFormatUtils;
+import v.links.UnresolvedLink;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
@@ -90,6 +91,7 @@ public final class DiagramContext
 	private final Component component;
 	private Collection<String> suppressedIds = new HashSet<String>();
 	private final Collection<String> reportedModelTypes = new HashSet<String>();
+	private final Collection<UnresolvedLink> unresolvedLinks = new ArrayList<UnresolvedLink>();
 
 	public DiagramContext(XmiImporter parent, XmiImportHandler bindings, AbstractXmiHandler validator, Project2 project, File file,
 			boolean batchMode, boolean legacyMode, boolean strictMode,
@@ -1314,6 +1316,17 @@ public final class DiagramContext
 	public void addModelElement(ModelElement3 model)
 	{
 		markDirty(model);
+	}
+
+	public void addElement(ModelElement3 model)
+	{
+		markDirty(model);
+	}
+
+	/** A link whose ends the import could not find, which was left out of its diagram. */
+	public void addUnresolvedLink(UnresolvedLink link)
+	{
+		unresolvedLinks.add(link);
 	}
 
 	public void registerModelElement(ModelElement3 model, String name)

@@ -310,6 +310,11 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 	{
 		return _element;
 	}
+
+	public DiagramElement getDiagramElement()
+	{
+		return getElement();
+	}
 	
 	public boolean isCreated()
 	{
@@ -847,6 +852,11 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 	}	
 
 	public XmlElement getHandle()
+	{
+		return getNode();
+	}
+
+	public XmlElement getXmlElement()
 	{
 		return getNode();
 	}

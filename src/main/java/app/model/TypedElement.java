@@ -32,6 +32,9 @@ public interface TypedElement extends ModelElement3 {
         setModelPropertyAsTextMetaModelElement("type", name);
     }
 
+    /** The type given by its id (property "typeId"). */
+    void setTypeId(String typeId);
+
     /** The binding of the template the type is (composite property "templateTypeBindInfo"), or null. */
     default TemplateBindInfo getTemplateBinding() {
         ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");

@@ -796,6 +796,11 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	/** The diagram made active last, or null. */
+	public app.diagram.Diagram2 getCurrentDiagram() {
+		return getDiagramModel().getActiveDiagram();
+	}
+
 	/** The project's diagrams, which tell the ones open in an editor (isOpen). */
 	public DiagramModel2 getOpenDiagrams() {
 		return diagramModel;

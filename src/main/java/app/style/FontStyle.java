@@ -17,12 +17,24 @@ public class FontStyle {
     private Color color;
     private int styleCode;
 
+    public FontStyle() {
+    }
+
+    /** The font of an element that has none of its own yet: the default font, as a new one is. */
+    public FontStyle(app.diagram.DiagramElement element) {
+        this();
+    }
+
     public String getName() {
         return name;
     }
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getFamily() {
+        return getName();
     }
 
     public void setFamily(String family) {

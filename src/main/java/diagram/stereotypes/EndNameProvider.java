@@ -20,6 +20,18 @@ public interface EndNameProvider
 	String getDisplayName();
 	
 	String getDefaultName();
+
+	/** The id of the first end, as the pair of end names holds it. */
+	default String getFirstEndId()
+	{
+		return getDisplayName();
+	}
+
+	/** The id of the second end. */
+	default String getSecondEndId()
+	{
+		return getDefaultName();
+	}
 	
 	/**
 	 * Stores the callback that initializes created model elements.

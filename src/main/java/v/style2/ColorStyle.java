@@ -92,11 +92,11 @@ public class ColorStyle implements PropertyStyle
         }
         else if( "TEXT_COLOR".equals( propertyId ) )
         {
-            v.format.FontStyle fStyle = element.getFontStyle();
+            app.style.FontStyle fStyle = element.getFontStyle();
             if( fStyle == null )
             {
                 // The new font style is built on the element, then coloured.
-                fStyle = new v.format.FontStyle( element );
+                fStyle = new app.style.FontStyle( element );
             
             }
             fStyle.setColor( color );
@@ -105,7 +105,7 @@ public class ColorStyle implements PropertyStyle
         {
             if( element instanceof DiagramNode )
             {
-                element.getPenStyle().setColor( color );
+                element.setPenColor( color );
             }
             else if( element instanceof Connector )
             {

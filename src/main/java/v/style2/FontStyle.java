@@ -35,10 +35,10 @@ public class FontStyle implements PropertyStyle
         if( "FONT".equals( propertyId ) )
         {
             // Current font settings serve as defaults for any field the record leaves out.
-            v.format.FontStyle fStyle = element.getFontStyle();
+            app.style.FontStyle fStyle = element.getFontStyle();
             if( fStyle == null )
             {
-                fStyle = new v.format.FontStyle( element );
+                fStyle = new app.style.FontStyle( element );
             }
             // A FONT record is always claimed, even if it carries no font fields.
             font = parseFont( node, fStyle.getFamily(), fStyle.getStyle(), fStyle.getSize(),
@@ -54,7 +54,7 @@ public class FontStyle implements PropertyStyle
         if(font != null)
         {
             Font f = this.font;
-            v.format.FontStyle fStyle = element.getFontStyle();
+            app.style.FontStyle fStyle = element.getFontStyle();
             // getFontStyle is assumed non-null here, unlike in readProperty.
             fStyle.setFamily( f.getName() );
             fStyle.setStyle( f.getStyle() );

@@ -32,7 +32,7 @@ import importer.core.ElementImportHandler;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.EdgeGeometry;
-import generated.TypeElement;
+import app.diagram.Diagram2;
 
 /**
  * Reads view elements keyed by "elementClass" and turns notes, anchors, activations, swimlanes and
@@ -149,6 +149,15 @@ public class ModelDiagramImporter extends ModelElementReader implements ModelXmi
         return element.getAttribute( "xmi.idref", (String) null );
     }
 
+    public String readIdRef( XmlElement element ) {
+        return getIdRef( element );
+    }
+
+    /** The id of a view, which the name and end references of the other views point at. */
+    public String readElementId( XmlElement element, DiagramContext context ) {
+        return computeIdentifier( element, context );
+    }
+
     @Override
     protected void afterCreate( XmlElement element, DiagramContext context ) {
 
@@ -182,7 +191,7 @@ public class ModelDiagramImporter extends ModelElementReader implements ModelXmi
                     // children are not descended into.
                     if (isConcurrentLifeline( child )) {
                         ModelElement3 ce = createModelElement( "Concurrent", context );
-                        toolkit.resolveElementWith( child, context, getContext()).setHandlerKey( ce.getId());
+                        toolkit.resolveDiagramElement( child, context, getContext()).setHandlerKey( ce.getId());
                     }
                     else {
                         importChildren( child, context );
@@ -190,7 +199,7 @@ public class ModelDiagramImporter extends ModelElementReader implements ModelXmi
                 }
             }
             if (!bypass) {
-                toolkit.resolveElementWith( child, context, getContext());
+                toolkit.resolveDiagramElement( child, context, getContext());
             }
         }
     }
@@ -565,7 +574,7 @@ public class ModelDiagramImporter extends ModelElementReader implements ModelXmi
             if (newElement instanceof KeyUtil) {
                 String elementId = getElementId( element );
                 if (elementId != null) {
-                    TypeElement type = context.findTypeByName( elementId );
+                    Diagram2 type = context.findTypeByName( elementId );
                     if (type != null) {
                         ((TypedElement)newElement.getModelElement()).setTypeId( type.getId());
                     }

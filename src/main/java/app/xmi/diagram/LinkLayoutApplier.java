@@ -163,7 +163,7 @@ public class LinkLayoutApplier implements UmlXmiNames, ModelXmiNames, LinkVisito
       // ends not yet placed in the diagram.
       if (dObject.getDiagram() != null) other = DiagramElementBuilder.findElementById(dObject.getDiagram().getContents(), otherId);
       if (other == null) {
-        DiagramElementBuilder eob = context.findBuilder(otherId);
+        DiagramElementBuilder eob = context.getBuilder(otherId);
         if (eob != null) {
           DiagramElement other2 = eob.getDiagramElement();
           if (other2 != null) other = other2;
@@ -180,7 +180,7 @@ public class LinkLayoutApplier implements UmlXmiNames, ModelXmiNames, LinkVisito
     if (otherId != null) {
       if (dObject.getDiagram() != null) self = DiagramElementBuilder.findElementById(dObject.getDiagram().getContents(), otherId);
       if (self == null) {
-        DiagramElementBuilder eob = context.findBuilder(otherId);
+        DiagramElementBuilder eob = context.getBuilder(otherId);
         if (eob != null) self = eob.getDiagramElement();
       }
     }
@@ -490,7 +490,7 @@ public class LinkLayoutApplier implements UmlXmiNames, ModelXmiNames, LinkVisito
     if (ref != null) {
       String othIdRef = builder.readIdRef(ref);
       if (othIdRef != null) {
-        DiagramElementBuilder db = context.findBuilder(othIdRef);
+        DiagramElementBuilder db = context.getBuilder(othIdRef);
         if (db != null) {
           return db.getXmlElement();
         }

@@ -18,7 +18,7 @@ import app.xmi.diagram2.DiagramReader;
 import app.xml.XmlElement;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
-import app.xmlvalues.ElementValues;
+import app.melvobex.XmiFormatUtils;
 
 public class SequenceDiagramReader extends DiagramReader implements UmlXmiNames, XmiTagNames, UmlXmiTags {
 
@@ -41,8 +41,8 @@ public class SequenceDiagramReader extends DiagramReader implements UmlXmiNames,
 		}
 
 		if (presentation != null) {
-			diagramType = ElementValues.childText(presentation, "umlType");
-			String type = ElementValues.childText(presentation, "type");
+			diagramType = XmiFormatUtils.childText(presentation, "umlType");
+			String type = XmiFormatUtils.childText(presentation, "type");
 			// The type text overrides umlType when umlType is missing or the type is a business
 			// process diagram.
 			if (diagramType == null || "Business Process Diagram".equals(type)) {

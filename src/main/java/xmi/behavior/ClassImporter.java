@@ -28,6 +28,14 @@ import app.uml.xmi.props.XmiPropertyReader;
  */
 public class ClassImporter extends ModelElementImporter 
 {
+	/** The model type a diagram view asks for (a multi-connector view makes a NARY), or null. */
+	private String type;
+
+	protected void setType( String type )
+	{
+		this.type = type;
+	}
+
 	/**
 	 * Prepare the class.
 	 */
@@ -246,6 +254,10 @@ public class ClassImporter extends ModelElementImporter
 					}
 				}
 			}
+		}
+		if ( type != null )
+		{
+			targetElement = type;
 		}
 		ModelElement3 ret = createModelElement( element, targetElement, XmiPropertyReader.peekName( element  ), context, namespace, namespacePropertyOrNull, this );
 

@@ -1,16 +1,16 @@
 package xmi.cyrevik;
 
 import app.diagram12.DiagramElementBuilder;
-import app.readers.ConnectorBase;
+import xmi.behavior.ClassImporter;
 
 /**
  * Switches the connector type to NARY when the diagram view is a multi-connector view.
  */
-public class MultiConnectorImporter extends ConnectorBase
+public class MultiConnectorImporter extends ClassImporter
 {
-	protected void applyDiagramView(DiagramElementBuilder diagramView)
+	protected void onHandlerAdded(DiagramElementBuilder diagramView)
 	{
-		super.applyDiagramView(diagramView);
+		super.onHandlerAdded(diagramView);
 		
 		// This throws if the node has no elementClass attribute.
 		if (diagramView.getNode().getAttribute("elementClass").equals("MultiConnectorView"))

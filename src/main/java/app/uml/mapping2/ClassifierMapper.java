@@ -612,6 +612,11 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     return this.associationClass2;
   }
 
+  /** The association of an association class, which its link attribute view stands for. */
+  public final ModelElement3 getLinkAttribute() {
+    return getAssociation();
+  }
+
   /**
    * Appends by copying into a new array one slot longer, so an array handed out earlier by
    * getListeners is never changed.

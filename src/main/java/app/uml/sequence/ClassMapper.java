@@ -9,6 +9,7 @@ import app.model.AssociationLink;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
+import app.model.Relationship2;
 import app.model.PackageElement;
 import app.model.StereotypeProperty;
 import diagram.properties2.ElementBooleanPropertySetter;
@@ -63,7 +64,7 @@ public class ClassMapper extends ClassifierMapper implements ModelXmiNames {
 				
 	            // An association class needs both an Association and an AssociationClass, linked
 	            // to each other and to the classifier; connections use them later in
-	            // getConnectionElement.
+	            // resolveInContext.
 	            if ("uml:AssociationClass".equals(node.getAttribute("xmi:type", (String) null))) {
 					AssociationLink association = (AssociationLink) context.getProject().getRepository().createElement("Association");
 	                context.markDirty(association);
@@ -87,13 +88,13 @@ public class ClassMapper extends ClassifierMapper implements ModelXmiNames {
     }
 
     @Override
-	public ModelElement3 findRelatedElement(ElementBuilder builder, ModelRelationship ancestorIn) {
-    	ModelElement3 related = super.findRelatedElement(builder, ancestorIn);
+	public ModelElement3 resolveElement(ElementBuilder builder, Relationship2 ancestorIn) {
+    	ModelElement3 related = super.resolveElement(builder, ancestorIn);
     	return related;
 	}
 
 	@Override
-	public ModelElement3 getConnectionElement(DiagramImporter connection, DiagramElementBuilder start, DiagramContext context) {
+	public ModelElement3 resolveInContext(DiagramImporter connection, DiagramElementBuilder start, DiagramContext context) {
 		XmlElement currentElement = start.getNode();
 		if (currentElement != null) {
 			String elementClass = currentElement.getAttribute("elementClass", (String) null);
@@ -105,7 +106,7 @@ public class ClassMapper extends ClassifierMapper implements ModelXmiNames {
 				return getLinkAttribute();
 			}
 		}
-		return super.getConnectionElement(connection, start, context);
+		return super.resolveInContext(connection, start, context);
 	}
 
 }

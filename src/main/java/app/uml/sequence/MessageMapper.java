@@ -6,7 +6,7 @@ import app.diagram12.ElementBuilder;
 import app.uml.mapping2.LifeLineLinkHandler;
 import app.uml.mapping2.MessageElement;
 import app.xmi.ModelXmiNames;
-import v.model.Association2;
+import app.model.ActionElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -64,14 +64,14 @@ public class MessageMapper extends MessageElement implements ModelXmiNames {
 	}
 
 	@Override
-	protected boolean linkSource(Association2 assoc, XmlElement xe, DiagramContext context) {
+	protected boolean bindFromEvent(ActionElement assoc, XmlElement xe, DiagramContext context) {
         String sendEventId = getSendEventId(xe, context);
         if (sendEventId != null) {
         	ModelElement3 me = context.findModel(sendEventId);
             // Only a Classifier can be an end; otherwise false is returned and the link is left
             // unresolved.
             if (me != null && me instanceof Classifier) {
-                assoc.getFrom().add((Classifier) me);
+                assoc.setFrom(me);
                 return true;
             }
         }
@@ -80,12 +80,12 @@ public class MessageMapper extends MessageElement implements ModelXmiNames {
 	}
 
 	@Override
-	protected boolean linkTarget(Association2 assoc, XmlElement xe, DiagramContext context) {
+	protected boolean bindToEvent(ActionElement assoc, XmlElement xe, DiagramContext context) {
         String receivEventdId = getReceiveEventId(xe, context);
         if (receivEventdId != null) {
             ModelElement3 me = context.findModel(receivEventdId);
             if (me != null && me instanceof Classifier) {
-                assoc.getTo().add((Classifier) me);
+                assoc.setTo(me);
                 return true;
             }
         }
@@ -185,12 +185,12 @@ public class MessageMapper extends MessageElement implements ModelXmiNames {
                 if (eb != null) {
                     // Call events give a call action type; pass-through events set type 2; skip
                     // events give a destroy action type.
-                    if (eb instanceof CallEventMapper) {
+                    if (eb instanceof OperationMapper) {
                         ModelElement3 at0 = me.getModelRepository().createElement("ActionTypeCall");
                         context.markDirty(at0);
                         me.setModelPropertyAsCompositeMetaModelElement("actionType", at0);
 
-                        ModelElement3 operation = context.findModel((((CallEventMapper) eb).getOperation()));
+                        ModelElement3 operation = context.findModel((((OperationMapper) eb).getOperation()));
                         if (operation != null) {
                             at0.setModelPropertyAsMetaModelElement("operation", operation);
                         }

@@ -141,4 +141,10 @@ public class Container2 extends NamedNode implements ItemContainer
     {
         return toArray();
     }
+
+    /** A result column of the class. */
+    public void addRef(ForeignKeyRef ref)
+    {
+        add(ref);
+    }
 }

@@ -124,4 +124,31 @@ public class ForeignKey extends NamedNode implements ItemContainer
     {
         return toArray();
     }
+
+    private String tableName;
+
+    private final java.util.List<ColumnRef> keyColumnRefs = new java.util.ArrayList<ColumnRef>();
+
+    /** The name of the table the key is on; the entity it belongs to stays the one it was made with. */
+    public void setTable(String tableName)
+    {
+        this.tableName = tableName;
+    }
+
+    public String getTableName()
+    {
+        return tableName;
+    }
+
+    /** A column of the key, as the item itself. */
+    public void addColumn(Item column)
+    {
+        add(column);
+    }
+
+    /** A column of the key, as a reference to the column. */
+    public void addKeyColumn(ColumnRef column)
+    {
+        keyColumnRefs.add(column);
+    }
 }

@@ -431,6 +431,10 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String getTableName() {
         return getLabel();
     }
+    /** The table the class maps to, as the key builders name it. */
+    public String getTable() {
+        return getTableName();
+    }
     public String getExplicitName() {
         return getLabel();
     }

@@ -68,4 +68,46 @@ public abstract class NamedNode extends Item {
     public String getPackageName() {
         return getQualifier();
     }
+
+    /** The package the node's class goes in: its first prefix, under the name builders use. */
+    public void setNamespace(String namespace) {
+        setFirst(namespace);
+    }
+
+    private String description;
+    private String header;
+
+    /** The documentation of the model element the node is built from. */
+    public void setDescription(Object description) {
+        setDescription(description == null ? null : description.toString());
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** The header comment written above the node's generated class. */
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    /**
+     * The column through which a stored procedure returns this result class: named after the
+     * class, in the class's package, with its header.
+     */
+    public ColumnDef getResultColumn() {
+        ColumnDef column = new ColumnDef(getRegistry());
+        column.setName(getName());
+        column.setNamespace(getNamespace());
+        column.setHeader(getHeader());
+        return column;
+    }
 }

@@ -143,4 +143,10 @@ public class Namespace extends NamedNode implements ItemContainer
     {
         return toArray();
     }
+
+    /** A result column of the class. */
+    public void addRef(ForeignKeyRef ref)
+    {
+        add(ref);
+    }
 }

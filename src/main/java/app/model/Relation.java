@@ -128,4 +128,10 @@ public class Relation extends NamedNode implements ItemContainer
     {
         return toArray();
     }
+
+    /** An operation of the relation. */
+    public void addMember(EntityDef operation)
+    {
+        add(operation);
+    }
 }

@@ -26,6 +26,11 @@ public class Workspace2 implements ItemContainer {
         attach(module);
     }
 
+    /** A generated class other than an entity, such as a result set or a user type. */
+    public void addModule(NamedNode module) {
+        attach(module);
+    }
+
     @Override
     public void add(Item item) {
         attach(item);

@@ -247,6 +247,18 @@ public interface AssociationEnd3 extends ModelElement3 {
         setModelPropertyAsString("dependencyKind", kind == null ? null : kind.getValue());
     }
 
+    /** The attribute's Java code detail (composite property "prineVio"), whose annotations the ORM class keeps, or null. */
+    default AnnotationContainer getPrineVio() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement(DetailKinds.JAVA_DETAIL);
+        return detail instanceof AnnotationContainer ? (AnnotationContainer) detail : null;
+    }
+
+    /** The binding of the template the attribute's type is (composite property "templateTypeBindInfo"), or null. */
+    default TemplateBindInfo getBindInfo() {
+        ModelElement3 info = getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+        return info instanceof TemplateBindInfo ? (TemplateBindInfo) info : null;
+    }
+
     /** The attribute's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
     default AttributeCodeDetail getDotNetDetail() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");

@@ -599,6 +599,7 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	protected void startDownload() {
+		onActivate();
 	}
 
 	// Cancel
@@ -629,6 +630,7 @@ public class BaseDialog extends BaseDialog2 {
 
 	protected void onDismiss() {
 		setResult(DialogWindow.CANCEL);
+		onDeactivate();
 		close();
 	}
 

@@ -690,11 +690,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void onShown() {
-		onActivate();
+		dialogOpened();
 	}
 
+	/** Called when the user confirms the dialog (its OK). */
 	protected void onActivate() {
-		dialogOpened();
 	}
 
 	public void dialogOpened() {
@@ -718,11 +718,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void handleClose() {
-		onDeactivate();
+		onDispose();
 	}
 
+	/** Called when the user cancels the dialog. */
 	protected void onDeactivate() {
-		onDispose();
 	}
 
 	protected void onDispose() {

@@ -21,7 +21,7 @@ import app.altalix.IconLoader;
 import app.model.ActorNode;
 import app.model.ActorReference;
 import app.model.Activity;
-import app.metamodel.MetaModelElements;
+import app.model.MetaModelElements;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Task;
@@ -37,7 +37,7 @@ import v.reorder.ListReorderPanel;
 public class ProcedureChooser extends BaseDialog {
     private Procedure[] procedures;
     private ModelRepository2 context;
-    private app.model.Controller manager;
+    private app.editor.Controller manager;
     ProcedureListModel model;
     JList procedureList;
     JButton moveUpButton;
@@ -50,7 +50,7 @@ public class ProcedureChooser extends BaseDialog {
      * Blocks until the dialog closes, then returns the edited list, the selection and the dialog
      * result code.
      */
-    public static ProcedureChooserResult showDialog(Procedure[] procedures, ModelRepository2 context, Component parent, UseCase2 useCase, app.model.Controller manager) {
+    public static ProcedureChooserResult showDialog(Procedure[] procedures, ModelRepository2 context, Component parent, UseCase2 useCase, app.editor.Controller manager) {
         ProcedureChooser panel = new ProcedureChooser(procedures, context, manager);
         Procedure[] currentProcedures = panel.model.getProcedures();
         int currentProceduresLen = currentProcedures == null ? 0 : currentProcedures.length;
@@ -88,7 +88,7 @@ public class ProcedureChooser extends BaseDialog {
         return new ProcedureChooserResult(result, selectedObj, dialog.getResult());
     }
 
-    public ProcedureChooser(Procedure[] procedures, ModelRepository2 context, app.model.Controller manager) {
+    public ProcedureChooser(Procedure[] procedures, ModelRepository2 context, app.editor.Controller manager) {
         // Arguments are passed in order procedures, context, manager and unpacked by index in
         // applyArguments.
         super(null, null, DEFAULT_STYLE, new Object[]{procedures, context, manager});
@@ -109,7 +109,7 @@ public class ProcedureChooser extends BaseDialog {
 
         this.procedures = procedures;
         this.context = (ModelRepository2) arguments[1];
-        this.manager = (app.model.Controller) arguments[2];
+        this.manager = (app.editor.Controller) arguments[2];
     }
 
     public Component getTitleBar() {

@@ -61,6 +61,11 @@ public interface Task extends Activity, Classifier {
         return new MetaModelElements(getModelPropertyAsMetaModelElementCollection("procedures", false));
     }
 
+    /** The task's working procedures (getMetaModel), under the name the procedure dialog reads. */
+    default MetaModelElements getMetaModelElements() {
+        return getMetaModel();
+    }
+
     /** The task's workflow variables, or null. */
     default Variables getVariables() {
         return (Variables) getModelPropertyAsCompositeMetaModelElement("variables");

@@ -36,6 +36,11 @@ public class ProjectMenu {
 		return active;
 	}
 
+	/** Ready while a diagram's menus are active and no update of them is under way. */
+	public synchronized boolean isReady() {
+		return active && updating == 0;
+	}
+
 	public void setActive(boolean active) {
 		this.active = active;
 		if (updating == 0) {

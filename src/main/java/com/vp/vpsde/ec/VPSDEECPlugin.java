@@ -321,6 +321,11 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 		return LicenseManager.getInstance().getLicenseType() == LicenseManager.LICENSE_EVALUATION;
 	}
 
+	/** True once the licence manager has found an edition this copy may run: a licence or an evaluation. */
+	public boolean isEditionChecked() {
+		return isLicensed() || isEvaluation();
+	}
+
 	public void setTeamworkStartup(boolean teamworkStartup) {
 		this.teamworkStartup = teamworkStartup;
 	}

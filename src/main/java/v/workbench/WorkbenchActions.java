@@ -757,6 +757,11 @@ public class WorkbenchActions implements ActionRegistry {
 				newDiagram(USE_CASE_DIAGRAM, "Use Case Diagram");
 			}
 		});
+		commands.put("a9", new ProjectCommand("a9", true) {
+			void run() {
+				newDiagram("DeploymentDiagram", "Deployment Diagram");
+			}
+		});
 		commands.put("h8", new ProjectCommand("h8", true) {
 			void run() {
 				showUseCaseList();

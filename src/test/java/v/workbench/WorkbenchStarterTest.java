@@ -628,6 +628,20 @@ public class WorkbenchStarterTest {
 		assertEquals("Requirement2", derive.getTo().getName());
 	}
 
+	/** File, New Diagram, UML Diagrams, Deployment Diagram (a9) opens a deployment diagram whose palette adds an artifact. */
+	@Test
+	public void aDeploymentDiagramGetsAnArtifact() throws Exception {
+		start();
+		activate("a1");
+		activate("a9");
+		clickPalette("Artifact");
+		Diagram2 diagram = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		assertEquals("DeploymentDiagram", diagram.getDiagramType());
+		assertEquals("Deployment Diagram1", diagram.getName());
+		assertTrue(diagram.getShapes()[0] instanceof app.diagram.shape.ArtifactShape);
+		assertEquals("Artifact1", diagram.getShapes()[0].getName());
+	}
+
 	/**
 	 * An activity diagram's initial state and action state, joined by a transition, go down one
 	 * column under Auto Layout, one row apart; Undo puts the action back beside the initial state.

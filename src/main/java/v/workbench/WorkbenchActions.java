@@ -1256,9 +1256,12 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** The model explorer shows the project's repository under its relationship container root. */
 	private void showModelExplorer(Project2 project) {
-		// the model explorer tree shows the project through its own model, with its popup menus
+		// the model explorer tree shows the project through its own model, with its popup menus; its
+		// root follows the repository itself, so it is rebuilt (and collapsed) only for another project
 		if (explorerTree instanceof app.evneren.ModelExplorerTree) {
-			((app.evneren.ModelExplorerTree) explorerTree).setRepository(project);
+			if (((app.evneren.ModelExplorerTree) explorerTree).getCurrentRepository() != project) {
+				((app.evneren.ModelExplorerTree) explorerTree).setRepository(project);
+			}
 			return;
 		}
 		final DefaultTreeModel model = new DefaultTreeModel(null);

@@ -1385,6 +1385,45 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * A class deleted in the Logical View (the model explorer) goes from under the open root, and the
+	 * root's other nodes stay shown: the workbench's refresh keeps the explorer's root of the same
+	 * project, which follows the repository itself.
+	 */
+	@Test
+	public void aClassDeletedInTheLogicalViewLeavesTheDataTypesNodeShown() throws Exception {
+		start();
+		final app.evneren.ModelExplorerTree explorer = findAll(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class).get(0);
+		final ModelElement3[] cls = new ModelElement3[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				cls[0] = WorkbenchStarter.getActions().getProject().getRepository().createElement("Class", "Doomed");
+				explorer.expandRow(0);
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().deleteModelElement(cls[0]);
+			}
+		});
+		final JDialog question = showingDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((JButton) findOf(question.getContentPane(), JButton.class, "Yes")).doClick();
+			}
+		});
+		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				java.util.List<String> rows = new java.util.ArrayList<String>();
+				for (int i = 1; i < explorer.getRowCount(); i++) {
+					rows.add(((app.evneren.BaseTreeNode) explorer.getPathForRow(i).getLastPathComponent()).getDisplayName());
+				}
+				assertTrue(rows.toString(), rows.contains("Data Types") && !rows.contains("Doomed"));
+			}
+		});
+	}
+
+	/**
 	 * The element menu's Open of a user story (the presenter's open) shows the story in its story
 	 * pane, in a frame of the diagram area; opening it again brings the same frame forward.
 	 */

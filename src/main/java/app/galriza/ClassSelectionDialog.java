@@ -9,7 +9,6 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.dialog.BaseDialog2;
@@ -63,7 +62,7 @@ public class ClassSelectionDialog extends BaseDialog2 {
         dialog.add(buttons, BorderLayout.SOUTH);
         dialog.setDialogTitle(Translator.translate("Select Classifier"));
         dialog.setDialogSize(400, 450);
-        DialogWindow window = DialogWindow.create(parent == null ? null : SwingUtilities.getRoot(parent), true);
+        DialogWindow window = DialogWindow.create(parent, true);
         window.setContent(dialog);
         if (window.display() == DialogWindow.OK && element instanceof Lifeline) {
             ModelElement3[] selected = tree.getSelectedObjects();

@@ -13,7 +13,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import app.diagram.Diagram2;
 import app.dialog.BaseDialog2;
@@ -78,7 +77,7 @@ public final class DiagramSpecification extends BaseDialog2 {
 	}
 
 	public static void show(Component parent, Diagram2 diagram, boolean modal) {
-		DialogWindow window = DialogWindow.create(parent == null ? null : SwingUtilities.getRoot(parent), modal);
+		DialogWindow window = DialogWindow.create(parent, modal);
 		window.setContent(new DiagramSpecification(diagram));
 		window.display();
 	}

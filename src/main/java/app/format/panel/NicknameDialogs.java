@@ -13,7 +13,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
@@ -105,7 +104,7 @@ public final class NicknameDialogs {
 		dialog.add(buttons, BorderLayout.SOUTH);
 		dialog.setDialogTitle(Translator.translate("Configure Nicknames"));
 		dialog.setDialogSize(350, 300);
-		DialogWindow window = DialogWindow.create(parent == null ? null : SwingUtilities.getRoot(parent), true);
+		DialogWindow window = DialogWindow.create(parent, true);
 		window.setContent(dialog);
 		window.display();
 	}

@@ -30,7 +30,7 @@ class FlagBinding extends BindingBase {
 	@Override
 	protected void setValue(Object state) {
 		super.setValue(state);
-		// The state is the Boolean returned by beginUpdate, so nested updates restore the outer
+		// The state is the Boolean returned by getValue, so nested updates restore the outer
 		// value.
 		owner.suppressFocusEdit = (Boolean) state;
 	}

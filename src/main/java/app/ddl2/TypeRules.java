@@ -38,16 +38,12 @@ public class TypeRules
      */
     public static boolean isSimpleType( DocElement e )
     {
-        String type = e.getTypeName();
-        if (type == null) {
+        String name = e.getTypeName();
+        if (name == null) {
             return false;
         }
-        if (type.startsWith( "java.lang." )) {
-            type = type.substring( "java.lang.".length() );
-        }
-        return codegen.JavaGenerator.isPrimitive( type ) || "String".equals( type ) || "Integer".equals( type )
-            || "Long".equals( type ) || "Short".equals( type ) || "Byte".equals( type ) || "Float".equals( type )
-            || "Double".equals( type ) || "Boolean".equals( type ) || "Character".equals( type );
+        String type = name.startsWith( "java.lang." ) ? name.substring( "java.lang.".length() ) : name;
+        return codegen.JavaGenerator.isPrimitive( type ) || app.uml.TypeNames.isWrapper( name );
     }
 
     /**

@@ -15,10 +15,8 @@ import app.model.ModelElement4;
  */
 public class ModelElementFinder {
 
-    private StyledElement element;
-
+    /** The finder itself: findAll is handed the element. */
     public ModelElementFinder withElement(StyledElement element) {
-        this.element = element;
         return this;
     }
 

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import app.diagram.DiagramInfo;
 import app.diagram.DiagramInsertResult;
@@ -22,11 +23,15 @@ public final class DiagramTopicFactory {
     }
 
     private static <T extends DiagramTopic> T read(XmlElement element, T into) {
+        copyAttributes(element, into::setAttribute);
+        return into;
+    }
+
+    private static void copyAttributes(XmlElement element, BiConsumer<String, String> into) {
         for (Iterator<XmlAttribute> it = element.getAttributes(); it.hasNext();) {
             XmlAttribute attribute = it.next();
-            into.setAttribute(attribute.getName(), attribute.getValue());
+            into.accept(attribute.getName(), attribute.getValue());
         }
-        return into;
     }
 
     private static List<DiagramTopic> topicsOf(XmlElement element) {
@@ -60,28 +65,19 @@ public final class DiagramTopicFactory {
             return null;
         }
         DiagramInsertResult result = new DiagramInsertResult();
-        for (Iterator<XmlAttribute> it = element.getAttributes(); it.hasNext();) {
-            XmlAttribute attribute = it.next();
-            result.setAttribute(attribute.getName(), attribute.getValue());
-        }
+        copyAttributes(element, result::setAttribute);
         return result;
     }
 
     public static DiagramInfo parseDiagramInfo(XmlElement root) {
         DiagramInfo info = new DiagramInfo();
-        for (Iterator<XmlAttribute> it = root.getAttributes(); it.hasNext();) {
-            XmlAttribute attribute = it.next();
-            info.setAttribute(attribute.getName(), attribute.getValue());
-        }
+        copyAttributes(root, info::setAttribute);
         return info;
     }
 
     public static ReportData parsePermission(XmlElement element) {
         ReportData data = new ReportData();
-        for (Iterator<XmlAttribute> it = element.getAttributes(); it.hasNext();) {
-            XmlAttribute attribute = it.next();
-            data.setAttribute(attribute.getName(), attribute.getValue());
-        }
+        copyAttributes(element, data::setAttribute);
         return data;
     }
 

@@ -2741,7 +2741,7 @@ public class OrmMapper {
 		return list.toArray(new RelationshipEnd2[list.size()]);
 	}
 
-	/** The class an association end stands at: the classifier, or its persistable root when it is a component's part. */
+	/** The class an association end stands at: the classifier itself. */
 	public static ModelElement3 getEndClass(Classifier classifier) {
 		return classifier;
 	}
@@ -2965,7 +2965,7 @@ public class OrmMapper {
 		return !ColumnUtil.isForeignKey(column);
 	}
 
-	/** Whether a column is the discriminator or index column of its table, or links it to a parent table. */
+	/** Whether a column is the discriminator or index column of its table. */
 	public static boolean isParentLinkColumn(Classifier table, ModelElement3 column) {
 		return isDiscriminatorColumn(table, column) || isIndexColumn(table, column);
 	}

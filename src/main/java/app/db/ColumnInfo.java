@@ -35,4 +35,18 @@ public class ColumnInfo extends SessionRow {
 	public String getTypeName() {
 		return getString("DIAGRAM_TYPE");
 	}
+
+	/** The kind of diagram (its DIAGRAM_TYPE column), under the names the teamwork comparison reads. */
+	public String getType() {
+		return getTypeName();
+	}
+
+	public String getDiagramType() {
+		return getTypeName();
+	}
+
+	/** The id of the model the diagram lies in. */
+	public String getParentId() {
+		return getString("PARENT_ID");
+	}
 }

@@ -412,6 +412,19 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     boolean isShowTaggedValues();
     boolean isStale();
     boolean isSupportedType(String name);
+
+    /**
+     * Whether this edition draws diagrams of the kind: like the other edition features, every
+     * edition level but 1 does.
+     */
+    static boolean isSupported(String diagramType) {
+        return app.config2.ProductEnvironment.editionLevel != 1;
+    }
+
+    /** The edition level that draws diagrams of the kind: this product's. */
+    static int requiredEdition(String diagramType) {
+        return app.config2.ProductEnvironment.editionLevel;
+    }
     boolean isSymbolic();
     boolean isVisible();
     boolean isZoomRatioEditable();

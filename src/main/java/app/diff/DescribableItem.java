@@ -113,6 +113,17 @@ public class DescribableItem extends ModelItem {
 		child.parent = this;
 	}
 
+	/** The items under this one that are elements drawn in a diagram. */
+	public app.model.RuleB[] getRules() {
+		List<app.model.RuleB> rules = new ArrayList<app.model.RuleB>();
+		for (ModelItem child : children) {
+			if (child instanceof app.model.RuleB) {
+				rules.add((app.model.RuleB) child);
+			}
+		}
+		return rules.toArray(new app.model.RuleB[rules.size()]);
+	}
+
 	public DescribableItem getParentItem() {
 		return parent;
 	}

@@ -12,11 +12,12 @@ import app.model.ModelItem;
  * itself (its states), the changed elements nested under it (its blocks), and the groups of
  * its element-valued properties. It has changes while one of these holds something changed.
  */
-public class DetailItem extends DescribableItem implements app.items.GroupedItem {
+public class DetailItem extends DescribableItem implements app.items.GroupedItem, app.changes.ElementChanges {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
 	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();
 	private Set<String> wfdDiagramIds = Collections.emptySet();
+	private String[] childOrder;
 
 	public DetailItem(String id) {
 		super(id);
@@ -39,6 +40,10 @@ public class DetailItem extends DescribableItem implements app.items.GroupedItem
 	}
 
 	public ChangeState[] getChangeStates() {
+		return getStates();
+	}
+
+	public ChangeState[] getChanges() {
 		return getStates();
 	}
 
@@ -95,6 +100,19 @@ public class DetailItem extends DescribableItem implements app.items.GroupedItem
 
 	public void attach(DescribableItem item) {
 		addChild(item);
+	}
+
+	public void addItem(DescribableItem item) {
+		addChild(item);
+	}
+
+	/** The ids of the element's children in their new order, when the order changed; else null. */
+	public String[] getChildOrder() {
+		return childOrder;
+	}
+
+	public void setChildOrder(String[] childOrder) {
+		this.childOrder = childOrder;
 	}
 
 	public void remove(DescribableItem item) {

@@ -5,14 +5,13 @@ import java.util.List;
 
 import app.diagram.DiagramElement;
 import app.diff.ChangeState;
-import app.diff.DescribableItem;
 import app.project.Project2;
 
 /**
  * A changed diagram element (a shape or connector) of the teamwork change tree: its id, the model
  * type it shows, and the property changes of its geometry and style.
  */
-public class ConnectorItem extends DescribableItem implements app.items.PropertyItem {
+public class ConnectorItem extends RuleB implements app.items.PropertyItem, app.changes.ChangeTarget {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private Object modelType;

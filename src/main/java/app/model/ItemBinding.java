@@ -11,7 +11,7 @@ import app.diff.ChangeState;
  * it changed (added, deleted or modified), its position in the new and the old list, the property
  * changes it carries and the nested entries that changed under it.
  */
-public class ItemBinding {
+public class ItemBinding implements app.changes.ChangeList {
 
 	private final String id;
 	private final ChangeType type;
@@ -91,6 +91,14 @@ public class ItemBinding {
 
 	public void addBinding(ItemBinding child) {
 		children.add(child);
+	}
+
+	public void removeBinding(ItemBinding child) {
+		children.remove(child);
+	}
+
+	public ItemBinding[] getBindings() {
+		return getChildren();
 	}
 
 	public ItemBinding[] getChildren() {

@@ -108,6 +108,110 @@ public class ModelItem {
 		this.tooltip = tooltip;
 	}
 
+	private boolean skipped;
+	private boolean deferred;
+	private String message;
+
+	/** Whether the item is taken into the commit or update (it is enabled). */
+	public boolean isChecked() {
+		return isEnabled();
+	}
+
+	public boolean isActive() {
+		return isEnabled();
+	}
+
+	public boolean isConflicted() {
+		return isConflict();
+	}
+
+	/** A skipped item is listed but never sent: the files the teamwork client keeps to itself. */
+	public boolean isSkipped() {
+		return skipped;
+	}
+
+	public void setSkipped(boolean skipped) {
+		this.skipped = skipped;
+	}
+
+	/** A valid item is shown with its own label; an invalid one is listed but struck through. */
+	public boolean isValid() {
+		return isLabelled();
+	}
+
+	public void setValid(boolean valid) {
+		setLabelled(valid);
+	}
+
+	/** A deferred item is applied after the others: use case statements and settings files. */
+	public boolean isDeferred() {
+		return deferred;
+	}
+
+	public void markDeferred() {
+		deferred = true;
+	}
+
+	/** An item that is applied again from its definition, since the project lost it. */
+	public boolean isRecreate() {
+		return false;
+	}
+
+	/** Whether applying this item runs outside the project's batch mode. */
+	public boolean skipsBatch() {
+		return isDeferred();
+	}
+
+	public String getDescription() {
+		return getTooltip();
+	}
+
+	public boolean hasDescription() {
+		return getTooltip() != null && getTooltip().length() > 0;
+	}
+
+	/** What went wrong when the item was applied, or null. */
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	/** An item whose application failed, or that is still in conflict with the project. */
+	public boolean hasError() {
+		return message != null || isConflict();
+	}
+
+	/** Binds the item to the project it will be applied to. */
+	public void attach(Project2 project) {
+		setProject(project);
+	}
+
+	/**
+	 * The three passes that apply the items to a project: every item is prepared, then applied,
+	 * then completed, so that an item may rely on what another made in an earlier pass. An item
+	 * that changes nothing in the model itself (a file, a resource) leaves them as they are.
+	 */
+	public void prepareFor(Project2 project) {
+		attach(project);
+	}
+
+	public void applyTo(Project2 project) {
+	}
+
+	public void finalizeFor(Project2 project) {
+	}
+
+	public void resolve(Project2 project) {
+		applyTo(project);
+	}
+
+	public void complete(Project2 project) {
+		finalizeFor(project);
+	}
+
 	public PropertyChangeSupport getChangeSupport() {
 		return changeSupport;
 	}

@@ -295,6 +295,25 @@ public class ModelProperty {
         return itemsOf(getValue(), ModelDefinition.class);
     }
 
+    /** The one definition the value holds, or the first of its list; null when it holds none. */
+    public ModelDefinition getDefinition() {
+        ModelDefinition[] definitions = getDefinitions();
+        return definitions == null || definitions.length == 0 ? null : definitions[0];
+    }
+
+    /** The value as a whole number; 0 when it holds none or no number. */
+    public long getLongValue() {
+        Object value = getValue();
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0 : Long.parseLong(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** The items of that type a value holds: itself, or those of a list; null for none. */
     @SuppressWarnings("unchecked")
     private static <T> T[] itemsOf(Object value, Class<T> type) {

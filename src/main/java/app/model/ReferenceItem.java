@@ -1,31 +1,32 @@
 package app.model;
 
-/**
- * A tag of a user story: its name, its description and the colours it is shown in (RGB).
- */
-public class ReferenceItem {
+import app.diff.DescribableItem;
 
-	private final String name;
+/**
+ * A tag of a user story: its name, its description and the colours it is shown in (RGB). In the
+ * teamwork change tree the same item stands for a diagram link that one side deleted, known by
+ * its id, with its type and kind of diagram.
+ */
+public class ReferenceItem extends DescribableItem {
+
 	private final String description;
 	private final int background;
 	private final int foreground;
+	private String diagramType;
 
 	public ReferenceItem(String name, String description, int background, int foreground) {
-		this.name = name;
+		super(name);
 		this.description = description;
 		this.background = background;
 		this.foreground = foreground;
 	}
 
-	/** A tag is known by its name, the name of the stereotype it stands for. */
-	public String getId() {
-		return name;
+	/** A deleted diagram link of the change tree. */
+	public ReferenceItem(String id) {
+		this(id, null, 0, 0);
 	}
 
-	public String getName() {
-		return name;
-	}
-
+	@Override
 	public String getDescription() {
 		return description;
 	}
@@ -36,5 +37,13 @@ public class ReferenceItem {
 
 	public int getForeground() {
 		return foreground;
+	}
+
+	public String getDiagramType() {
+		return diagramType;
+	}
+
+	public void setDiagramType(String diagramType) {
+		this.diagramType = diagramType;
 	}
 }

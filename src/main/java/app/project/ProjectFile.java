@@ -15,9 +15,9 @@ import java.nio.file.Files;
  * on disk that holds its content, or, for a file row of a project store, its content itself and
  * the change ('c' created, 'u' updated) a diff records for it.
  */
-public class ProjectFile {
+public class ProjectFile extends app.session.SessionRow {
 
-    private final String name;
+    private String name;
     private final File file;
     private byte[] content;
     private char changeType;
@@ -30,12 +30,23 @@ public class ProjectFile {
     public ProjectFile(String name, byte[] content) {
         this(name, (File) null);
         this.content = content;
+        set("PATH", name);
+        set("CONTENT", content);
+    }
+
+    /** A file row of a project store, read by its table: its path and content are its columns. */
+    public ProjectFile() {
+        this(null, (File) null);
     }
 
     /** The content; null when the file on disk can't be read. */
     public byte[] getBytes() {
         if (file == null) {
-            return content;
+            Object column = get("CONTENT");
+            if (content == null && column instanceof byte[]) {
+                return (byte[]) column;
+            }
+            return content != null || column == null ? content : column.toString().getBytes(StandardCharsets.UTF_8);
         }
         try {
             return Files.readAllBytes(file.toPath());
@@ -52,6 +63,7 @@ public class ProjectFile {
     public void setBytes(byte[] bytes) {
         if (file == null) {
             content = bytes;
+            set("CONTENT", bytes);
             return;
         }
         try {
@@ -62,8 +74,9 @@ public class ProjectFile {
         }
     }
 
+    /** The change a diff records for the file: 'c' created, 'u' updated, 'd' deleted. */
     public char getChangeType() {
-        return changeType;
+        return changeType != 0 ? changeType : getDiffType();
     }
 
     public void setChangeType(char changeType) {
@@ -75,11 +88,42 @@ public class ProjectFile {
     }
 
     public String getName() {
-        return name;
+        return name != null ? name : getString("PATH");
+    }
+
+    public void setName(String name) {
+        this.name = name;
+        set("PATH", name);
+    }
+
+    /** A file row is known by its path. */
+    @Override
+    public String getId() {
+        return getName();
+    }
+
+    public byte[] getValue() {
+        return getBytes();
+    }
+
+    public void setContent(byte[] content) {
+        setBytes(content);
+    }
+
+    public char getKind() {
+        return getChangeType();
+    }
+
+    public char getState() {
+        return getChangeType();
+    }
+
+    public void setState(char state) {
+        setChangeType(state);
     }
 
     public String getPath() {
-        return name;
+        return getName();
     }
 
     public InputStream getInputStream() throws IOException {

@@ -17,6 +17,7 @@ import org.sqlite.SQLiteConfig;
 import app.archive.ProjectArchive;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement2;
+import app.project.ProjectFile;
 import app.storage.ElementRecord;
 import app2.store.PatchHeader;
 import app.archive.RepositoryException;
@@ -305,8 +306,50 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getDiagrams();
 	}
 
-	public SessionTable getResourceTable() {
-		return new SessionTable(this, USER_ID_FORMAT);
+	public SessionTable<ResourceChange> getResourceTable() {
+		return new SessionTable<ResourceChange>(this, USER_ID_FORMAT, ResourceChange.class);
+	}
+
+	/** The model element table, whose rows the change records of kind 'a' name. */
+	public SessionTable<DiagramElement2> getNodes() {
+		return getElements();
+	}
+
+	/** The diagram table, whose rows the change records of kind 'b' name. */
+	public SessionTable<ColumnInfo> getLinks() {
+		return getColumns();
+	}
+
+	/** The file table, read as files. */
+	public SessionTable<ProjectFile> getProjectFiles() {
+		return new SessionTable<ProjectFile>(this, PROJECT_FILE, ProjectFile.class);
+	}
+
+	public SessionTable<ProjectFile> views() {
+		return getProjectFiles();
+	}
+
+	/** The user ID format table. */
+	public SessionTable<ResourceChange> connectors() {
+		return getResourceTable();
+	}
+
+	public SessionTable<ElementRecord> shapes() {
+		return getDiagramElements();
+	}
+
+	public SessionTable histories() {
+		return getHistory();
+	}
+
+	/** The records of the change log, in the order they were made. */
+	public ChangeRecord[] getRecords() {
+		return getHistory().getRecords();
+	}
+
+	/** The project information row: the project's id, name and definition. */
+	public PatchHeader getDocument() {
+		return getPermissions();
 	}
 
 	/** The revisions of the store, as diff files record them. */
@@ -357,8 +400,8 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getModels();
 	}
 
-	public SessionTable diagrams() {
-		return getDiagrams();
+	public SessionTable<ColumnInfo> diagrams() {
+		return getColumns();
 	}
 
 	public SessionTable diagramElements() {

@@ -474,6 +474,64 @@ public class SessionTable<T extends SessionRow> {
 		return files.toArray(new ProjectFile[files.size()]);
 	}
 
+	/** The row of this key (a file's path, else the row's id); null when there is none. */
+	public T get(String key) {
+		T[] rows = select(key() + " = ?", new Object[] {key});
+		return rows.length == 0 ? null : rows[0];
+	}
+
+	public T find(String id) {
+		return findById(id);
+	}
+
+	/** All rows of the table, in table order. */
+	public T[] getAll() {
+		return findAll();
+	}
+
+	/** The rows of these ids. */
+	public T[] findAll(String[] ids) {
+		return findByIds(ids);
+	}
+
+	/** The keys of the table's rows (a file's path, else the row's id), in table order. */
+	public String[] getIds() {
+		List<String> ids = new ArrayList<String>();
+		for (T row : findAll()) {
+			ids.add(row.getString(key()));
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
+	public String[] getChildIds(String id) {
+		return getChildNames(id);
+	}
+
+	/** The rows whose definition names this id. */
+	public T[] findContaining(String id) {
+		String pattern = "%" + id.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%";
+		return select("DEFINITION like ? escape '!'", new Object[] {pattern});
+	}
+
+	public void add(T row) {
+		insert(new SessionRow[] {row});
+	}
+
+	public void add(T[] rows) {
+		insert(rows);
+	}
+
+	/** Deletes every row of the table. */
+	public void clear() {
+		try {
+			if (session.hasTable(name)) {
+				execute("delete from " + name);
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot write " + name + " of " + session.getFile(), ex);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	private T[] select(String condition, Object[] params) {
 		Class<?> type = rowType == null ? SessionRow.class : rowType;

@@ -27,4 +27,9 @@ public class ElementRecord extends SessionRow {
 	public String getModelId() {
 		return getString("DIAGRAM_ID");
 	}
+
+	/** The id of the diagram the element lies in. */
+	public String getDocumentId() {
+		return getModelId();
+	}
 }

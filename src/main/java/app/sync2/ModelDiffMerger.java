@@ -41,7 +41,7 @@ import app.model.ReferenceItem;
 import app.changes.ResourceAdded;
 import app.changes.ResourceDiff;
 import app.changes.ResourceRemoved;
-import app.changes.RuleB;
+import app.model.RuleB;
 import app.changes.ShapeItem;
 import app.changes.StringItem;
 import app.diff.XmlFileItem;
@@ -64,7 +64,6 @@ import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.session.ChangeRecord;
 import app.db.ColumnInfo;
-import app.diagram.DiagramElement;
 import app.diagram.DiagramElement2;
 import app.project.ProjectFile;
 import app.session.ResourceChange;
@@ -717,7 +716,7 @@ public class ModelDiffMerger
                         {
                            try
                            {
-                              ModelProperty rootProperty = DefinitionLoader.parse(strDiagramType).getChildrenProperty();
+                              ModelProperty rootProperty = DefinitionLoader.load(strDiagramType).getChildrenProperty();
                               if (rootProperty != null)
                               {
                                  if (rootProperty.isMultiple())
@@ -801,7 +800,7 @@ public class ModelDiffMerger
                   
                   if (!exists)
                   {
-                     DiagramElement modelElement = session1.getElements().get(rootFqName);
+                     DiagramElement2 modelElement = session1.getElements().get(rootFqName);
                      if (modelElement == null)
                      {
                         modelItems.add(new ElementItem(rootFqName, null, null));
@@ -840,7 +839,7 @@ public class ModelDiffMerger
                   }
                   else
                   {
-                     DiagramElement modelChildNode = session1.getElements().get(rootFqName);
+                     DiagramElement2 modelChildNode = session1.getElements().get(rootFqName);
                      modelItems.add(new ConnectorItem(rootFqName, modelChildNode == null ? null : modelChildNode.getModelType()));
                   }
                   break;
@@ -896,7 +895,7 @@ public class ModelDiffMerger
                   if (toAdd)
                   {
                      ChildItem newModelItem = new ChildItem(rootFqName);
-                     DiagramElement modelElement = session2.getElements().get(rootFqName);
+                     DiagramElement2 modelElement = session2.getElements().get(rootFqName);
                      if (modelElement != null) {
                         newModelItem.setName(modelElement.getName());
                         newModelItem.setType(modelElement.getType());
@@ -945,12 +944,12 @@ public class ModelDiffMerger
                   if (!exists)
                   {
                      ShapeItem shapeItem = new ShapeItem(rootFqName, record.getNewValue());
-                     DiagramElement modelChildNode = session1.getElements().get(rootFqName);
+                     DiagramElement2 modelChildNode = session1.getElements().get(rootFqName);
                      if (modelChildNode != null)
                      {
                         shapeItem.setName(modelChildNode.getName());
                         shapeItem.setType(modelChildNode.getType());
-                        DiagramElement previous = session2.getElements().get(rootFqName);
+                        DiagramElement2 previous = session2.getElements().get(rootFqName);
                         if (previous != null)
                         {
                            shapeItem.setDocumentId(previous.getDocumentId());
@@ -989,7 +988,7 @@ public class ModelDiffMerger
                      
                      ConnectorItem connectorItem = new ConnectorItem(rootFqName, null);
                      
-                     DiagramElement modelElement = session1.getElements().get(rootFqName);
+                     DiagramElement2 modelElement = session1.getElements().get(rootFqName);
                      if (modelElement != null)
                      {
                         connectorItem.setModelType(modelElement.getModelType());
@@ -997,7 +996,7 @@ public class ModelDiffMerger
                         connectorItem.setType(modelElement.getType());
                         
                         // compare with the previous one to see if there is any modification
-                        DiagramElement modelChildNode = session2.getElements().get(rootFqName);
+                        DiagramElement2 modelChildNode = session2.getElements().get(rootFqName);
                         if (modelChildNode != null)
                         {
                            compareDefinitionStrings(connectorItem,
@@ -1308,7 +1307,7 @@ public class ModelDiffMerger
       // (4) Resources changes
       // ---------------------------------------------------------------------------------------------
       Map<String, ResourceChange> remainingResources = new HashMap<String, ResourceChange>();
-      ResourceChange[] currentResources = session1.getResources().getAll();
+      ResourceChange[] currentResources = session1.getResourceTable().getAll();
       if (currentResources != null) {
          for (ResourceChange change : currentResources) {
             // Deleted resources are indexed by model type so that a created resource of the same
@@ -1329,7 +1328,7 @@ public class ModelDiffMerger
                   diff.setNewName(change.getId());
                   diff.setType(prevChange.getModelType());
 
-                  addSequenceChanges(diff, change, session2.getResources().get(prevChange.getId()));
+                  addSequenceChanges(diff, change, session2.getResourceTable().get(prevChange.getId()));
                   modelItems.add(diff);
                   break;
                }
@@ -1343,7 +1342,7 @@ public class ModelDiffMerger
                diff.setName(change.getId());
                diff.setType(change.getModelType());
 
-               addSequenceChanges(diff, change, session2.getResources().get(change.getId()));
+               addSequenceChanges(diff, change, session2.getResourceTable().get(change.getId()));
                modelItems.add(diff);
                break;
             }
@@ -1450,7 +1449,7 @@ public class ModelDiffMerger
       } else if (item instanceof XmlFileItem) {
          String definition = ((XmlFileItem)item).getDefinition();
          try {
-            indexOwners(DefinitionLoader.parse(definition));
+            indexOwners(DefinitionLoader.load(definition));
          } catch (ModelException e) {
             Logger.error(e);
          }
@@ -1510,13 +1509,13 @@ public class ModelDiffMerger
          } else if ("ChartDiagram".equals(diagramType) && PlatformFlags.chartDiagramsEnabled) {
             // a chart diagram is accepted when its chart type has exactly the codes r, a, c and i
             try {
-               ModelProperty chartTypeProperty = DefinitionLoader.parse(resultSetEntry.getDefinition()).getProperty("chartTypeId");
+               ModelProperty chartTypeProperty = DefinitionLoader.load(resultSetEntry.getDefinition()).getProperty("chartTypeId");
                if (chartTypeProperty != null) {
                   String chartTypeId = chartTypeProperty.getText();
                   if (chartTypeId != null) {
                      DiagramElement2 element = session1.getNodes().get(chartTypeId);
                      if (element != null) {
-                        ModelProperty codesProperty = DefinitionLoader.parse(element.getDefinition()).getProperty("codes");
+                        ModelProperty codesProperty = DefinitionLoader.load(element.getDefinition()).getProperty("codes");
                         if (codesProperty != null) {
                            ModelDefinition[] codes = codesProperty.getDefinitions();
                            boolean allHas = true;
@@ -1628,8 +1627,8 @@ public class ModelDiffMerger
    {
       ModelDefinition before;
       try {
-         before = DefinitionLoader.parse(original);
-         ModelDefinition after = DefinitionLoader.parse(modified);
+         before = DefinitionLoader.load(original);
+         ModelDefinition after = DefinitionLoader.load(modified);
          
          compareDefinitions(item, before, after, propertyKindCode, false);
          
@@ -1645,8 +1644,8 @@ public class ModelDiffMerger
    {
       ModelDefinition before;
       try {
-         before = DefinitionLoader.parse(original);
-         ModelDefinition after = DefinitionLoader.parse(modified);
+         before = DefinitionLoader.load(original);
+         ModelDefinition after = DefinitionLoader.load(modified);
          
          compareDefinitions(documentItem, before, after, propertyKindCode, false);
          
@@ -1916,7 +1915,7 @@ public class ModelDiffMerger
       try {
          // The first parameter is parsed from `modified`, and a null `original` diffs against
          // nothing.
-         compareElements(modelfile, DefinitionLoader.parse(modified), original == null ? null : DefinitionLoader.parse(original));
+         compareElements(modelfile, DefinitionLoader.load(modified), original == null ? null : DefinitionLoader.load(original));
       } catch (ModelException e) {
          Logger.error(e);
       }
@@ -2037,8 +2036,8 @@ public class ModelDiffMerger
    {
       boolean answer = true;
       try {
-         ModelDefinition definition2 = DefinitionLoader.parse(tableName1);
-         ModelDefinition definition3 = DefinitionLoader.parse(tableName2);
+         ModelDefinition definition2 = DefinitionLoader.load(tableName1);
+         ModelDefinition definition3 = DefinitionLoader.load(tableName2);
          Object[] diagrams1Property = definition2.getChildren();
          Object[] diagrams2Property = definition3.getChildren();
          // Only the same array, or both null, counts as unchanged. Two null child lists return
@@ -2081,7 +2080,7 @@ public class ModelDiffMerger
    public void compareDefinitionStrings(ChangeTarget modelFile, String document1, String document2, char type)
    {
       try {
-         compareDefinitions(modelFile, DefinitionLoader.parse(document1), document2 == null ? null : DefinitionLoader.parse(document2), type, true);
+         compareDefinitions(modelFile, DefinitionLoader.load(document1), document2 == null ? null : DefinitionLoader.load(document2), type, true);
       } catch (ModelException e) {
          Logger.error(e);
       }

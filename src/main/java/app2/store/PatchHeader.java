@@ -39,6 +39,10 @@ public class PatchHeader extends SessionRow {
 		set("ID", id);
 	}
 
+	public String getName() {
+		return getString("NAME");
+	}
+
 	public void setName(String name) {
 		set("NAME", name);
 	}

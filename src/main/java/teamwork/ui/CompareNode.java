@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.diff.DescribableItem;
 import app.changes.ItemState;
-import app.changes.RuleB;
+import app.model.RuleB;
 import app.diagram.DiagramElement;
 
 /**

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import v.change.ChangeRecord;
+import app.session.ChangeRecord;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.but.ChangeRow;

@@ -1,0 +1,61 @@
+package app.changes;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diff.ChangeState;
+import app.diff.DescribableItem;
+import app.model.ItemBinding;
+
+/**
+ * The project document itself in the change tree: the changes of its properties, one binding
+ * for each of its entries that changed, and the two project files it was compared from.
+ */
+public class DocumentItem extends DescribableItem implements DocumentChanges {
+
+	private final List<ChangeState> changes = new ArrayList<ChangeState>();
+	private final List<ItemBinding> bindings = new ArrayList<ItemBinding>();
+	private final String title;
+	private File file;
+	private File otherFile;
+
+	public DocumentItem(String id, String title) {
+		super(id);
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void addChange(ChangeState change) {
+		changes.add(change);
+	}
+
+	public ChangeState[] getChanges() {
+		return changes.toArray(new ChangeState[changes.size()]);
+	}
+
+	public void addBinding(ItemBinding binding) {
+		bindings.add(binding);
+	}
+
+	public ItemBinding[] getBindings() {
+		return bindings.toArray(new ItemBinding[bindings.size()]);
+	}
+
+	/** The project files the document was read from: this side's and the other side's. */
+	public void setFiles(File file, File otherFile) {
+		this.file = file;
+		this.otherFile = otherFile;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public File getOtherFile() {
+		return otherFile;
+	}
+}

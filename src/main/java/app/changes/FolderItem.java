@@ -1,0 +1,62 @@
+package app.changes;
+
+import java.util.List;
+
+import app.diff.DescribableItem;
+
+/**
+ * A model element (a folder of the model tree, or a diagram) that one side deleted: its id, its
+ * definition (XML), the ids of the nested elements deleted with it (its sub folders), the elements
+ * gathered under it, and, once known, the id of the element that owned it.
+ */
+public class FolderItem extends DescribableItem {
+
+	private String definition;
+	private List<String> subFolders;
+	private boolean owned;
+	private String ownerId;
+
+	public FolderItem(String id) {
+		super(id);
+	}
+
+	public String getFqName() {
+		return getId();
+	}
+
+	public String getDefinition() {
+		return definition;
+	}
+
+	public void setDefinition(String definition) {
+		this.definition = definition;
+	}
+
+	public List<String> getSubFolders() {
+		return subFolders;
+	}
+
+	public void setSubFolders(List<String> subFolders) {
+		this.subFolders = subFolders;
+	}
+
+	public void addChildren(List<? extends DescribableItem> children) {
+		for (DescribableItem child : children) {
+			addChild(child);
+		}
+	}
+
+	/** Whether the element that owned this one is known. */
+	public boolean isOwned() {
+		return owned;
+	}
+
+	public String getOwnerId() {
+		return ownerId;
+	}
+
+	public void setOwner(boolean owned, String ownerId) {
+		this.owned = owned;
+		this.ownerId = ownerId;
+	}
+}

@@ -1,0 +1,46 @@
+package app.changes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diff.ChangeState;
+import app.diff.DescribableItem;
+
+/**
+ * A diagram link that both sides hold and that one side changed: its kind of diagram, the ids of
+ * the elements it holds, and the property changes of its definition.
+ */
+public class MissingItem extends DescribableItem implements ChangeTarget {
+
+	private final List<ChangeState> changes = new ArrayList<ChangeState>();
+	private String diagramType;
+	private String[] childIds;
+
+	public MissingItem(String id) {
+		super(id);
+	}
+
+	public String getDiagramType() {
+		return diagramType;
+	}
+
+	public void setDiagramType(String diagramType) {
+		this.diagramType = diagramType;
+	}
+
+	public String[] getChildIds() {
+		return childIds;
+	}
+
+	public void setChildIds(String[] childIds) {
+		this.childIds = childIds;
+	}
+
+	public void addChange(ChangeState change) {
+		changes.add(change);
+	}
+
+	public ChangeState[] getChanges() {
+		return changes.toArray(new ChangeState[changes.size()]);
+	}
+}

@@ -10,5 +10,7 @@ public interface ChangeList extends ChangeTarget {
 
 	void addBinding(ItemBinding binding);
 
+	void removeBinding(ItemBinding binding);
+
 	ItemBinding[] getBindings();
 }

@@ -41,6 +41,10 @@ public class DocumentItem extends DescribableItem implements DocumentChanges {
 		bindings.add(binding);
 	}
 
+	public void removeBinding(ItemBinding binding) {
+		bindings.remove(binding);
+	}
+
 	public ItemBinding[] getBindings() {
 		return bindings.toArray(new ItemBinding[bindings.size()]);
 	}

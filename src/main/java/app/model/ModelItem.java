@@ -13,7 +13,7 @@ import app.project.Project2;
  * tooltip. A change of its state is fired as a property change with the item as source; the tree
  * listens to the "conflict" property.
  */
-public class ModelItem {
+public class ModelItem implements ChangeItem {
 
 	private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 	private final String id;
@@ -111,6 +111,24 @@ public class ModelItem {
 	private boolean skipped;
 	private boolean deferred;
 	private String message;
+
+	public String getLabel() {
+		return getName();
+	}
+
+	public String getPath() {
+		return getName();
+	}
+
+	/** The item's kind: the simple name of its class of change. */
+	public String getKind() {
+		return getClass().getSimpleName();
+	}
+
+	/** An item stands for a change as long as it was not marked unchanged. */
+	public boolean hasChanges() {
+		return isChanged();
+	}
 
 	/** Whether the item is taken into the commit or update (it is enabled). */
 	public boolean isChecked() {

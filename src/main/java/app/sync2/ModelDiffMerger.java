@@ -1921,6 +1921,11 @@ public class ModelDiffMerger
       }
    }
    
+   /** Fills the item with the changes of the element's definition against the other one (none: against nothing). */
+   public void populate(ElementChanges item, String definition, String otherDefinition) {
+      diffElements(item, definition, otherDefinition);
+   }
+   
    public void compareElements(ElementChanges modelFile, ModelDefinition oldModelDef, ModelDefinition newModelDef) {
       compareDefinitions(modelFile, oldModelDef, newModelDef, 'a', true);
       
@@ -1959,7 +1964,7 @@ public class ModelDiffMerger
                      // `pendingReferences`, it lives on the instance and is not cleared between
                      // calls.
                      ownerByChildName.put(name, oldModelDef.getId());
-                  } catch (IOException e) {
+                  } catch (IllegalStateException e) {
                      Logger.error(e);
                   }
                } else {
@@ -2008,7 +2013,7 @@ public class ModelDiffMerger
          items.setType(v.getModelType());
          try {
             items.setDefinition(ModelWriter.toXml(v));
-         } catch (IOException e) {
+         } catch (IllegalStateException e) {
             Logger.error(e);
          }
          modelFile.addItem(items);
@@ -2191,7 +2196,7 @@ public class ModelDiffMerger
                         detailGroup.addItem(xmlFile);
                         
                         groupChange.addGroup(detailGroup);
-                     } catch (IOException e) {
+                     } catch (IllegalStateException e) {
                         Logger.error(e);
                      }
                   } else if (!sameProperty(property, oldProperty)) {
@@ -2238,7 +2243,7 @@ public class ModelDiffMerger
                            modelItems1.add(xmlFile);
                            
                            orderedDocuments.add(value2.getId());
-                        } catch (IOException e) {
+                        } catch (IllegalStateException e) {
                            Logger.error(e);
                         }
                      }
@@ -2280,7 +2285,7 @@ public class ModelDiffMerger
                               // removed ids are taken out below. This lets the two orders be
                               // compared position by position.
                               oldOrder.add(newDefinition1.getId());
-                           } catch (IOException e) {
+                           } catch (IllegalStateException e) {
                               Logger.error(e);
                            }
                         } else if (!sameValue(documentDef2, newDefinition1)) {
@@ -2302,7 +2307,7 @@ public class ModelDiffMerger
                         diagramFile.setType(removedDef.getModelType());
                         try {
                            diagramFile.setDefinition(ModelWriter.toXml(removedDef));
-                        } catch (IOException e) {
+                        } catch (IllegalStateException e) {
                            Logger.error(e);
                         }
                         modelItems1.add(diagramFile);
@@ -2373,7 +2378,7 @@ public class ModelDiffMerger
                   folderItem.setType(definition.getModelType());
                   try {
                      folderItem.setDefinition(ModelWriter.toXml(definition));
-                  } catch (IOException e) {
+                  } catch (IllegalStateException e) {
                      Logger.error(e);
                   }
                   
@@ -2388,7 +2393,7 @@ public class ModelDiffMerger
                
                try {
                   folderItem.setDefinition(ModelWriter.toXml(definition));
-               } catch (IOException e) {
+               } catch (IllegalStateException e) {
                   Logger.error(e);
                }
                detailGroup.addItem(folderItem);

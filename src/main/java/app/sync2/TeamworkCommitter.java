@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 import app.vcs.sync.ServerInfo;
 import app.callbacks.CallbackRegistry;
 import app.callbacks.LinkResolver;
-import app.changes.ChangeItem;
+import app.model.ChangeItem;
 import app.changes.ChangeProcessor;
 import app.change.ChangeSet;
 import app.changes.CompositeChange;

@@ -1,0 +1,23 @@
+package app.model;
+
+/**
+ * An entry of a change list, as the commit and the version control trees read it: its id, name,
+ * label, kind and path, and whether it holds changes or is in conflict. Every item of the teamwork
+ * change tree is one.
+ */
+public interface ChangeItem {
+
+	String getId();
+
+	String getName();
+
+	String getLabel();
+
+	String getKind();
+
+	String getPath();
+
+	boolean hasChanges();
+
+	boolean isConflict();
+}

@@ -14,14 +14,14 @@ import app.change.ChangeStateHolder;
 import app.model.ConnectorItem;
 import app.model.DeletedElement;
 import app.change.DeletedOperation;
-import app.change.DescribableDetail;
+import app.changes.FolderItem;
 import app.change.DescribableHolder;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.change.DetailGroupHolder;
 import app.diff.DetailItem;
 import app.model.ElementMember;
-import app.change.ExtendedItem;
+import app.changes.AttributeItem;
 import app.change.ExternalElement;
 import app.change.FileLocationItem;
 import app.model.ItemRef;
@@ -29,11 +29,11 @@ import app.change.LocationBase;
 import app.change.LocationEntry;
 import app.model.MergedElement;
 import app.model.MergedOperation;
-import app.change.ModelElementDetail;
-import app.change.ModelElementItem;
-import app.change.ModelElementNamed;
+import app.changes.FlagItem;
+import app.changes.BinaryItem;
+import app.changes.StringItem;
 import app.change.ModelElementRef;
-import app.change.ModelElementValue;
+import app.changes.ResourceDiff;
 import app.model.ModelItem;
 import app.change.ModelKind;
 import app.change.ModelLocation;
@@ -42,7 +42,7 @@ import app.change.NicknameElement;
 import app.change.OperationBase;
 import app.model.OperationMember;
 import app.change.OperationMemberItem;
-import app.change.ProjectInfoElement;
+import app.changes.DocumentItem;
 import app.change.ProjectInfoRef;
 import app.change.RefEntry;
 import app.change.RefEntryIcon;
@@ -56,14 +56,14 @@ import app.change.RefTargetDetail;
 import app.change.RefTargetEntry;
 import app.change.RefTargetItem;
 import app.change.ReviewItem;
-import app.change.RuleBase;
-import app.change.RuleDetail;
-import app.change.RuleItem;
-import app.change.RuleRef;
+import app.model.RuleB;
+import app.changes.ShapeItem;
+import app.changes.ElementItem;
+import app.changes.ChildItem;
 import app.change.SimpleItem;
-import app.change.SimpleItemDetail;
-import app.change.SimpleItemKind;
-import app.change.SimpleItemModel;
+import app.model.ReferenceItem;
+import app.changes.ComponentItem;
+import app.changes.MissingItem;
 import app.model.StructElement;
 import app.change.ValueElement;
 import app.diff.XmlFileItem;
@@ -193,10 +193,10 @@ public class ChangeRow
 					{
 						changeCode = 'U';
 					}
-					else if (item instanceof ExtendedItem)
+					else if (item instanceof AttributeItem)
 					{
 						changeCode = 'M';
-						ExtendedItem ei=(ExtendedItem)item;
+						AttributeItem ei=(AttributeItem)item;
 						// The old and new values are filled only when their target exists, so one
 						// of them may stay null.
 						if (ei.getNewTarget() != null)
@@ -208,7 +208,7 @@ public class ChangeRow
 							origValue = ei.getOldName()+" ("+ei.getOldReference() + ")";
 						}
 					}
-					else if (item instanceof DescribableDetail)
+					else if (item instanceof FolderItem)
 					{
 						changeCode = 'D';
 					}
@@ -224,15 +224,15 @@ public class ChangeRow
 					itemKind=2;
 					causedByRef=si.getReference();
 					label=si.getName()+" ("+causedByRef+")";
-					if (item instanceof SimpleItemKind)
+					if (item instanceof ComponentItem)
 					{
 						changeCode = 'A';
 					}
-					else if (item instanceof SimpleItemModel)
+					else if (item instanceof MissingItem)
 					{
 						changeCode = 'U';
 					}
-					else if (item instanceof SimpleItemDetail)
+					else if (item instanceof ReferenceItem)
 					{
 						changeCode = 'D';
 					}
@@ -241,14 +241,14 @@ public class ChangeRow
 						changeCode = 'N';
 					}
 				}
-				else if (item instanceof RuleBase)
+				else if (item instanceof RuleB)
 				{
-					RuleBase ri = (RuleBase)item;
+					RuleB ri = (RuleB)item;
 					itemKey=ri.getId();
 					itemKind=3;
 					causedByRef=ri.getReference();
 					label=ri.getName()+" ("+causedByRef+")";
-					if (item instanceof RuleItem)
+					if (item instanceof ElementItem)
 					{
 						changeCode = 'A';
 					}
@@ -256,10 +256,10 @@ public class ChangeRow
 					{
 						changeCode = 'U';
 					}
-					else if (item instanceof RuleDetail)
+					else if (item instanceof ShapeItem)
 					{
 						changeCode = 'M';
-						RuleDetail rd = (RuleDetail)item;
+						ShapeItem rd = (ShapeItem)item;
 						if (rd.getNewValue() != null)
 						{
 							newValue = rd.getNewValue();
@@ -269,7 +269,7 @@ public class ChangeRow
 							origValue = rd.getOldValue();
 						}
 					}
-					else if (item instanceof RuleRef)
+					else if (item instanceof ChildItem)
 					{
 						changeCode = 'D';
 					}
@@ -347,7 +347,7 @@ public class ChangeRow
 					itemKind=4;
 					causedByRef=null;
 					label=me.getName();									
-					if (item instanceof ModelElementValue)
+					if (item instanceof ResourceDiff)
 					{
 						changeCode = 'U';
 					}
@@ -363,15 +363,15 @@ public class ChangeRow
 					itemKind=0;
 					causedByRef=null;
 					label=me.getName();
-					if (item instanceof ModelElementNamed)
+					if (item instanceof StringItem)
 					{
 						changeCode = 'A';
 					}
-					else if (item instanceof ModelElementItem )
+					else if (item instanceof BinaryItem )
 					{
 						changeCode = 'U';
 					}
-					else if (item instanceof ModelElementDetail)
+					else if (item instanceof FlagItem)
 					{
 						changeCode = 'D';
 					}
@@ -380,7 +380,7 @@ public class ChangeRow
 						changeCode = 'N';
 					}
 				}
-				else if (item instanceof ProjectInfoElement)
+				else if (item instanceof DocumentItem)
 				{
 					itemKey="projectInfo";
 					itemKind=0;
@@ -653,7 +653,7 @@ public class ChangeRow
 					if (item instanceof ModelElementRef)
 					{
 						ModelElementRef mner=(ModelElementRef)item;
-						if (mner instanceof ModelElementValue)
+						if (mner instanceof ResourceDiff)
 						{
 							file=null;
 						}
@@ -761,7 +761,7 @@ public class ChangeRow
 			if (item instanceof DescribableItem)
 			{
 				DescribableItem di = (DescribableItem)item;
-				RuleBase[] refList = di.getChildren();
+				RuleB[] refList = di.getChildren();
 				if (refList != null)
 				{
 					collectRows(refList,iFactory,existing,lazyR,indentLevel+1);

@@ -74,6 +74,23 @@ public class AttributeItem extends DescribableItem {
 		this.newName = newName;
 	}
 
+	/** The owner the element moved to (its id), its name and type. */
+	public String getNewTarget() {
+		return newValue;
+	}
+
+	public String getNewReference() {
+		return newType;
+	}
+
+	public String getOldTarget() {
+		return oldValue;
+	}
+
+	public String getOldReference() {
+		return oldType;
+	}
+
 	public void addConnector(ConnectorItem connector) {
 		addChild(connector);
 	}

@@ -1,12 +1,12 @@
 package app.changes;
 
-import app.diff.DescribableItem;
+import app.change.ExternalElement;
 
 /**
  * A project file whose content one side changed: its path, its content and the content it had
  * before.
  */
-public class BinaryItem extends DescribableItem {
+public class BinaryItem extends ExternalElement {
 
 	private final byte[] value;
 	private byte[] previousValue;

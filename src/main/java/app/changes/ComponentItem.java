@@ -1,16 +1,15 @@
 package app.changes;
 
-import app.diff.DescribableItem;
+import app.change.SimpleItem;
 
 /**
  * A diagram link (a diagram of the project) that one side added: its id, its definition (XML),
  * its title and the kind of diagram.
  */
-public class ComponentItem extends DescribableItem {
+public class ComponentItem extends SimpleItem {
 
 	private final String definition;
 	private String title;
-	private String diagramType;
 
 	public ComponentItem(String id, String definition) {
 		super(id);
@@ -27,13 +26,5 @@ public class ComponentItem extends DescribableItem {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getDiagramType() {
-		return diagramType;
-	}
-
-	public void setDiagramType(String diagramType) {
-		this.diagramType = diagramType;
 	}
 }

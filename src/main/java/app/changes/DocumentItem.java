@@ -5,14 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.diff.ChangeState;
-import app.diff.DescribableItem;
 import app.model.ItemBinding;
 
 /**
  * The project document itself in the change tree: the changes of its properties, one binding
  * for each of its entries that changed, and the two project files it was compared from.
  */
-public class DocumentItem extends DescribableItem implements DocumentChanges {
+public class DocumentItem extends app.model.ModelItem implements DocumentChanges {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private final List<ItemBinding> bindings = new ArrayList<ItemBinding>();
@@ -21,7 +20,7 @@ public class DocumentItem extends DescribableItem implements DocumentChanges {
 	private File otherFile;
 
 	public DocumentItem(String id, String title) {
-		super(id);
+		super(id, title);
 		this.title = title;
 	}
 

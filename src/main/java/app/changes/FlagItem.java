@@ -1,11 +1,11 @@
 package app.changes;
 
-import app.diff.DescribableItem;
+import app.change.ExternalElement;
 
 /**
  * A project file that one side deleted: its path.
  */
-public class FlagItem extends DescribableItem {
+public class FlagItem extends ExternalElement {
 
 	public FlagItem(String path) {
 		super(path);

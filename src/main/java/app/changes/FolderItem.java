@@ -40,8 +40,8 @@ public class FolderItem extends DescribableItem {
 		this.subFolders = subFolders;
 	}
 
-	public void addChildren(List<? extends DescribableItem> children) {
-		for (DescribableItem child : children) {
+	public void addChildren(List<? extends app.model.ModelItem> children) {
+		for (app.model.ModelItem child : children) {
 			addChild(child);
 		}
 	}

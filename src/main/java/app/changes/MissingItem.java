@@ -4,28 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.diff.ChangeState;
-import app.diff.DescribableItem;
+import app.change.SimpleItem;
 
 /**
  * A diagram link that both sides hold and that one side changed: its kind of diagram, the ids of
  * the elements it holds, and the property changes of its definition.
  */
-public class MissingItem extends DescribableItem implements ChangeTarget {
+public class MissingItem extends SimpleItem implements ChangeTarget {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
-	private String diagramType;
 	private String[] childIds;
 
 	public MissingItem(String id) {
 		super(id);
-	}
-
-	public String getDiagramType() {
-		return diagramType;
-	}
-
-	public void setDiagramType(String diagramType) {
-		this.diagramType = diagramType;
 	}
 
 	public String[] getChildIds() {

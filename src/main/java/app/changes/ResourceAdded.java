@@ -1,12 +1,12 @@
 package app.changes;
 
-import app.diff.DescribableItem;
+import app.change.ModelElementRef;
 
 /**
  * A numbering resource (the id format of one model type) that one side created: its model type,
  * prefix, suffix, number of digits, format and the last number given out.
  */
-public class ResourceAdded extends DescribableItem {
+public class ResourceAdded extends ModelElementRef {
 
 	private final String modelType;
 	private final String prefix;

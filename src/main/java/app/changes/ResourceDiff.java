@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.diff.ChangeState;
-import app.diff.DescribableItem;
+import app.change.ModelElementRef;
 
 /**
  * A numbering resource (an id sequence of a model type) that one side changed or renamed: its
  * name, its new name when renamed, and the changes of its settings.
  */
-public class ResourceDiff extends DescribableItem implements ChangeTarget {
+public class ResourceDiff extends ModelElementRef implements ChangeTarget {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private String newName;

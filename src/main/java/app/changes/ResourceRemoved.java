@@ -1,11 +1,11 @@
 package app.changes;
 
-import app.diff.DescribableItem;
+import app.change.ModelElementRef;
 
 /**
  * A numbering resource that one side deleted: its name.
  */
-public class ResourceRemoved extends DescribableItem {
+public class ResourceRemoved extends ModelElementRef {
 
 	public ResourceRemoved() {
 		super(null);

@@ -8,6 +8,7 @@ import app.model.RuleB;
 public class ShapeItem extends RuleB {
 
 	private final String newValue;
+	private String oldValue;
 
 	public ShapeItem(String id, String newValue) {
 		super(id);
@@ -17,5 +18,14 @@ public class ShapeItem extends RuleB {
 	/** The id of the element's new owner. */
 	public String getNewValue() {
 		return newValue;
+	}
+
+	/** The id of the element's owner before the move, when known. */
+	public String getOldValue() {
+		return oldValue;
+	}
+
+	public void setOldValue(String oldValue) {
+		this.oldValue = oldValue;
 	}
 }

@@ -1,11 +1,11 @@
 package app.changes;
 
-import app.diff.DescribableItem;
+import app.change.ExternalElement;
 
 /**
  * A project file that one side created: its path and its content.
  */
-public class StringItem extends DescribableItem {
+public class StringItem extends ExternalElement {
 
 	private final byte[] value;
 

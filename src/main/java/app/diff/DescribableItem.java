@@ -108,9 +108,11 @@ public class DescribableItem extends ModelItem {
 		return children;
 	}
 
-	public void addChild(DescribableItem child) {
+	public void addChild(ModelItem child) {
 		children.add(child);
-		child.parent = this;
+		if (child instanceof DescribableItem) {
+			((DescribableItem) child).parent = this;
+		}
 	}
 
 	/** The items under this one that are elements drawn in a diagram. */

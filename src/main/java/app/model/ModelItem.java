@@ -17,7 +17,7 @@ public class ModelItem implements ChangeItem {
 
 	private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 	private final String id;
-	private final String name;
+	private String name;
 	private Project2 project;
 	private boolean changed = true;
 	private boolean conflict;
@@ -37,6 +37,10 @@ public class ModelItem implements ChangeItem {
 
 	public String getName() {
 		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public Project2 getProject() {

@@ -1,18 +1,17 @@
 package app.model;
 
-import app.diff.DescribableItem;
+import app.change.SimpleItem;
 
 /**
  * A tag of a user story: its name, its description and the colours it is shown in (RGB). In the
  * teamwork change tree the same item stands for a diagram link that one side deleted, known by
  * its id, with its type and kind of diagram.
  */
-public class ReferenceItem extends DescribableItem {
+public class ReferenceItem extends SimpleItem {
 
 	private final String description;
 	private final int background;
 	private final int foreground;
-	private String diagramType;
 
 	public ReferenceItem(String name, String description, int background, int foreground) {
 		super(name);
@@ -37,13 +36,5 @@ public class ReferenceItem extends DescribableItem {
 
 	public int getForeground() {
 		return foreground;
-	}
-
-	public String getDiagramType() {
-		return diagramType;
-	}
-
-	public void setDiagramType(String diagramType) {
-		this.diagramType = diagramType;
 	}
 }

@@ -1,17 +1,29 @@
 package app.model;
 
-import app.diff.DescribableItem;
-
 /**
  * A change tree item of an element that lives in a diagram (a shape, or the element it shows):
- * its id, and the id of the diagram document it is drawn in.
+ * its id, its type, and the id of the diagram document it is drawn in.
  */
-public class RuleB extends DescribableItem {
+public class RuleB extends ModelItem {
 
+	private String type;
 	private String documentId;
 
 	public RuleB(String id) {
-		super(id);
+		super(id, id);
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	/** The item is known by its id. */
+	public String getReference() {
+		return getId();
 	}
 
 	public String getDocumentId() {

@@ -1,0 +1,31 @@
+package app.change;
+
+import app.model.ModelItem;
+
+/**
+ * A change tree item of a numbering resource of the project (the id format of one model type),
+ * known by its name.
+ */
+public class ModelElementRef extends ModelItem {
+
+	private String type;
+
+	public ModelElementRef(String name) {
+		super(name, name);
+	}
+
+	/** A resource made before its name was set is known by its name. */
+	@Override
+	public String getId() {
+		return super.getId() != null ? super.getId() : getName();
+	}
+
+	/** The model type whose ids the resource numbers. */
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+}

@@ -28,6 +28,15 @@ public class FolderItem extends DescribableItem {
 		return definition;
 	}
 
+	/** The element's definition as it was before the deletion. */
+	public String getDeletedXml() {
+		return definition;
+	}
+
+	public String getTypeKey() {
+		return getType();
+	}
+
 	public void setDefinition(String definition) {
 		this.definition = definition;
 	}

@@ -45,6 +45,16 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
+	/** The diagram's name, as the file lists show it. */
+	public String getPath() {
+		return getName();
+	}
+
+	/** The diagram's address in the project: its id. */
+	public String getRootPath() {
+		return getId();
+	}
+
 	/** The id of the model the diagram lies in. */
 	public String getParentId() {
 		return getString("PARENT_ID");

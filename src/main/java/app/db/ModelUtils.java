@@ -22,6 +22,12 @@ public class ModelUtils {
 		return getAttributes(id, new String[] { name })[0];
 	}
 
+	/** The value of the named property of the definition; null when it has none or can't be read. */
+	public static Object searchChild(String definition, String name) {
+		Object[] values = getAttributes(definition, new String[] { name });
+		return values == null ? null : values[0];
+	}
+
 	public static Object[] getAttributes(String id, String names[]) {
 		try {
 			ModelDefinition md = DefinitionLoader.load(id);

@@ -12,6 +12,25 @@ public class DiagramElement2 extends ElementRecord {
 		return getString("PARENT_ID");
 	}
 
+	public String getOwnerId() {
+		return getParentId();
+	}
+
+	/** The element's class in the model: its model type. */
+	public String getClassName() {
+		return getTypeName();
+	}
+
+	/** The element's definition XML, which the change code searches and compares. */
+	public String getContent() {
+		return getPath();
+	}
+
+	/** The element whose content holds what was looked for: this one, by its id. */
+	public String getResource() {
+		return getId();
+	}
+
 	/** The element's model type (its MODEL_TYPE column), under the names the history and diff code read. */
 	public String getType() {
 		return getTypeName();

@@ -16,6 +16,7 @@ public class DescribableItem extends ModelItem {
 
 	private String name;
 	private String type;
+	private String reference;
 	private ModelProperty property;
 	private DescribableItem parent;
 	private final List<ModelItem> children = new ArrayList<ModelItem>();
@@ -59,8 +60,13 @@ public class DescribableItem extends ModelItem {
 		return getId();
 	}
 
+	/** What the item refers to: the id set for it, else its own id. */
 	public String getReference() {
-		return getId();
+		return reference != null ? reference : getId();
+	}
+
+	public void setReference(String reference) {
+		this.reference = reference;
 	}
 
 	public String getType() {
@@ -73,6 +79,10 @@ public class DescribableItem extends ModelItem {
 
 	public String getTypeName() {
 		return type;
+	}
+
+	public void setTypeName(String type) {
+		setType(type);
 	}
 
 	public String getElementType() {

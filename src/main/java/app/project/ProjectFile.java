@@ -110,6 +110,15 @@ public class ProjectFile extends app.session.SessionRow {
         setBytes(content);
     }
 
+    public char getStatus() {
+        return getChangeType();
+    }
+
+    /** The content as UTF-8 text, or null when there is none. */
+    public String getText() {
+        return readText();
+    }
+
     public char getKind() {
         return getChangeType();
     }

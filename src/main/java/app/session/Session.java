@@ -320,6 +320,15 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getColumns();
 	}
 
+	/** The model element table, as the model migration and reference lookups read it. */
+	public SessionTable<DiagramElement2> getStore() {
+		return getElements();
+	}
+
+	public SessionTable<DiagramElement2> getElementIndex() {
+		return getElements();
+	}
+
 	/** The file table, read as files. */
 	public SessionTable<ProjectFile> getProjectFiles() {
 		return new SessionTable<ProjectFile>(this, PROJECT_FILE, ProjectFile.class);
@@ -338,8 +347,8 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getDiagramElements();
 	}
 
-	public SessionTable histories() {
-		return getHistory();
+	public HistoryTable histories() {
+		return new HistoryTable(this);
 	}
 
 	/** The records of the change log, in the order they were made. */
@@ -435,15 +444,15 @@ public class Session implements ProjectHandle, ProjectSession {
 		return new SessionTable<ColumnInfo>(this, DIAGRAM, ColumnInfo.class);
 	}
 
-	public SessionTable getResources() {
-		return new SessionTable(this, PROJECT_FILE);
+	public SessionTable<ProjectFile> getResources() {
+		return new SessionTable<ProjectFile>(this, PROJECT_FILE, ProjectFile.class);
 	}
 
-	public SessionTable getFileStore() {
+	public SessionTable<ProjectFile> getFileStore() {
 		return getResources();
 	}
 
-	public SessionTable getFiles() {
+	public SessionTable<ProjectFile> getFiles() {
 		return getResources();
 	}
 

@@ -43,6 +43,22 @@ public class SessionRow {
 		return getString("ID");
 	}
 
+	/** The MD5 of the row's definition (its DEFINITION column): two rows of the same content match. */
+	public String getHash() {
+		Object value = get("DEFINITION");
+		byte[] bytes = value instanceof byte[] ? (byte[]) value
+			: String.valueOf(value).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
 	/** The change that a diff file records for the row: 'c' created, 'u' updated, 'd' deleted. */
 	public char getDiffType() {
 		String type = getString("DIFF_TYPE");

@@ -474,6 +474,31 @@ public class SessionTable<T extends SessionRow> {
 		return files.toArray(new ProjectFile[files.size()]);
 	}
 
+	public T getElement(String id) {
+		return findById(id);
+	}
+
+	/** The rows of this model type (MODEL_TYPE), in table order. */
+	public T[] getElementsOf(String modelType) {
+		return select("MODEL_TYPE = ?", new Object[] {modelType});
+	}
+
+	/** The rows under this parent of this model type and name. */
+	public T[] findElements(String parentId, String modelType, String name) {
+		return select("PARENT_ID = ? and MODEL_TYPE = ? and NAME = ?", new Object[] {parentId, modelType, name});
+	}
+
+	/** The row of the parent (PARENT_ID) of the row of this id; null when either is missing. */
+	public T findParent(String id) {
+		T row = findById(id);
+		String parentId = row == null ? null : row.getString("PARENT_ID");
+		return parentId == null ? null : findById(parentId);
+	}
+
+	public T findOwner(String id) {
+		return findParent(id);
+	}
+
 	/** The row of this key (a file's path, else the row's id); null when there is none. */
 	public T get(String key) {
 		T[] rows = select(key() + " = ?", new Object[] {key});

@@ -74,13 +74,13 @@ public class AttributeWriter implements ModelWriter {
 		// A known kind skips the lookup of the element kind.
 		if (kind != null) elementKind = kind;
 		else {
-			app.repository.DiagramElement2 entry = session.getElements().get(key);
+			app.diagram.DiagramElement2 entry = session.getElements().get(key);
 			if (entry == null) {
 				// The key is not an element of its own, so it is looked for inside the content of
 				// the elements that contain it.
-				app.repository.DiagramElement2[] entries = session.getElements().findContaining(key);
+				app.diagram.DiagramElement2[] entries = session.getElements().findContaining(key);
 				if (entries != null) {
-					for (app.repository.DiagramElement2 e : entries) {
+					for (app.diagram.DiagramElement2 e : entries) {
 						def = app.db.ModelUtils.findElement(e.getContent(), key);
 						if (def != null) {
 							res = e.getResource();
@@ -130,7 +130,7 @@ public class AttributeWriter implements ModelWriter {
 						}
 					}
 				} else {
-					app.repository.DiagramElement2 el = session.getElements().get(key);
+					app.diagram.DiagramElement2 el = session.getElements().get(key);
 					if (el != null) {
 						try {
 							tail = app.loader.DefinitionLoader.load(el.getContent());
@@ -138,9 +138,9 @@ public class AttributeWriter implements ModelWriter {
 							Logger.error(e);
 						}
 					} else {
-						app.repository.DiagramElement2[] entries = session.getElements().findContaining(key);
+						app.diagram.DiagramElement2[] entries = session.getElements().findContaining(key);
 						if (entries != null) {
-							for (app.repository.DiagramElement2 e : entries) {
+							for (app.diagram.DiagramElement2 e : entries) {
 								app.definition.ModelDefinition candidate = app.db.ModelUtils.findElement(e.getContent(), key);
 								if (candidate != null) {
 									tail = candidate;

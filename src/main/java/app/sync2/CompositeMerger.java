@@ -15,7 +15,7 @@ public class CompositeMerger
 {
     public static void mergeInto(
         app.diff.DetailItem reviewParent,
-        app.diff.ReviewItem byParent, app.data.Session linkedSession, app.data.Session teamworkSession,
+        app.diff.ReviewItem byParent, app.session.Session linkedSession, app.session.Session teamworkSession,
         String changedBy, ModelDiffMerger merger, CommitWriter context, List<app.model.ModelItem> changes )
     {
         mergeProperties( reviewParent, reviewParent.getGroups(), reviewParent.getBlocks(),
@@ -25,7 +25,7 @@ public class CompositeMerger
     private static boolean mergeProperties(
         app.diff.DetailItem reviewParent, app.diff.DetailGroup[] reviewGroups, app.diff.DescribableItem[] reviewBlocks,
         app.diff.DetailGroup[] mergedGroups, app.diff.DescribableItem[] mergedBlocks,
-        app.data.Session linkedSession, app.data.Session teamworkSession,
+        app.session.Session linkedSession, app.session.Session teamworkSession,
         String changedBy, ModelDiffMerger merger, CommitWriter context, List<app.model.ModelItem> changes )
     {
         boolean hasConflict = false;

@@ -29,11 +29,11 @@ public class ItemCollector
                 }
             }
             else
-            if (item instanceof app.diff.DeletedItem)
+            if (item instanceof app.changes.FolderItem)
             {
                 if (item.isChecked())
                 {
-                    final app.diff.DeletedItem deletedItem = (app.diff.DeletedItem) item;
+                    final app.changes.FolderItem deletedItem = (app.changes.FolderItem) item;
                     addItem( deletedItem.getId(), deletedItem.getTypeKey(), deletedItem.getName(), deletedItem.getDeletedXml() );
                 }
             }

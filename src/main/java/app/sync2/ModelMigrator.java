@@ -12,9 +12,9 @@ import java.util.Set;
 
 import app.db.ModelUtils;
 import app.util.Logger;
-import app.store.ElementHandle;
 import app.session.Session;
-import app.store.StoredElement;
+import app.diagram.DiagramElement2;
+import app.change.SimpleItem;
 import app.model.NameUtil;
 import app.loader.DefinitionLoader;
 import app.codesync5.ModelException;
@@ -23,7 +23,6 @@ import app.model.ModelProperty;
 import app.model.ModelWriter;
 import app.changes.ChangeKind;
 import app.diff.ChangeState;
-import app.items.ConfigSource;
 import app.diff.DescribableItem;
 import app.items.DescriptionItem;
 import app.items.DetailBlock;
@@ -65,10 +64,10 @@ public class ModelMigrator {
             DetailBlock block = new DetailBlock();
 
             // compare the container definitions of both sessions
-            StoredElement oldElement = oldSession.getStore().getElement(detailItem.getId());
+            DiagramElement2 oldElement = oldSession.getStore().getElement(detailItem.getId());
             // A container missing from the new session is diffed against an empty definition, so
             // every old property shows up as a change.
-            StoredElement newDxElement = newSession.getStore().getElement(detailItem.getId());
+            DiagramElement2 newDxElement = newSession.getStore().getElement(detailItem.getId());
             ModelDefinition oldDef = null, newDef = null;
             // If loading fails the error is only logged and a null definition is passed on to the
             // diff.
@@ -220,7 +219,7 @@ public class ModelMigrator {
             XmlFileItem xmlItem = (XmlFileItem) modelItem;
             if (!xmlItem.getTypeName().equals("ModelOrderListContainer")) continue;
 
-            StoredElement[] elements = oldSession.getStore().getElementsOf(xmlItem.getTypeName());
+            DiagramElement2[] elements = oldSession.getStore().getElementsOf(xmlItem.getTypeName());
             if (elements == null || elements.length <= 0) {
                 break;
             }
@@ -258,14 +257,14 @@ public class ModelMigrator {
      * detail item of that old member.
      */
     public static void migrateTasifierMembers(List<ModelItem> list, List<ItemRef> refs, Session oldSession, Session newSession) {
-        StoredElement[] oldTMembers = null;
+        DiagramElement2[] oldTMembers = null;
         for (int i = 0; i < list.size(); i++) {
             ModelItem modelItem = list.get(i);
             if (!(modelItem instanceof XmlFileItem)) continue;
 
             XmlFileItem xmlItem = (XmlFileItem) modelItem;
             if (xmlItem.getTypeName().equals("TasifierMemberContainer")) {
-                StoredElement[] elements = oldSession.getStore().getElementsOf(xmlItem.getTypeName());
+                DiagramElement2[] elements = oldSession.getStore().getElementsOf(xmlItem.getTypeName());
                 if (elements == null || elements.length <= 0) continue;
                 list.remove(i);
                 // Steps back so the item that moved into this slot is not skipped.
@@ -286,7 +285,7 @@ public class ModelMigrator {
                 if (text instanceof Long) {
                     Long tasifierId = (Long) text;
 
-                    for (StoredElement oTMember : oldTMembers) {
+                    for (DiagramElement2 oTMember : oldTMembers) {
                         text = ModelUtils.searchChild(oTMember.getDefinition(), "tasifierId");
                         if (text instanceof Long) {
                             Long ntId = (Long) text;
@@ -321,7 +320,7 @@ public class ModelMigrator {
      * reparented to the existing one.
      */
     public static void migrateAlvoTorGrouping(List<ModelItem> list, List<ItemRef> refs, Session oldSession, Session session) {
-        StoredElement[] groups = null;
+        DiagramElement2[] groups = null;
         for (int i = 0; i < list.size(); i++) {
             ModelItem modelItem = list.get(i);
             if (!(modelItem instanceof XmlFileItem)) continue;
@@ -331,12 +330,12 @@ public class ModelMigrator {
 
             String parentId = xmlDef.getOwnerId();
             if (parentId == null) continue;
-            StoredElement parent = oldSession.getStore().getElement(parentId);
+            DiagramElement2 parent = oldSession.getStore().getElement(parentId);
             if (parent == null) continue;
             if (!"EAWorkItemFormArtifact".equals(parent.getType()))
                 continue;
 
-            ElementHandle[] elements = oldSession.getStore().findElements(parentId, "AlvoTorGrouping", xmlDef.getName());
+            DiagramElement2[] elements = oldSession.getStore().findElements(parentId, "AlvoTorGrouping", xmlDef.getName());
             if (elements == null || elements.length <= 0) continue;
 
             list.remove(i);
@@ -359,14 +358,14 @@ public class ModelMigrator {
      * detail item listing only references the old shell lacks.
      */
     public static void migrateShells(List<ModelItem> list, List<ItemRef> refs, Session oldSession, Session session) {
-        StoredElement[] shells = null;
+        DiagramElement2[] shells = null;
         for (int i = 0; i < list.size(); i++) {
             ModelItem modelItem = list.get(i);
             if (!(modelItem instanceof XmlFileItem)) continue;
 
             XmlFileItem xmlDef = (XmlFileItem) modelItem;
             if (xmlDef.getTypeName().equals("ShellContainer")) {
-                StoredElement[] elements = oldSession.getStore().getElementsOf(xmlDef.getTypeName());
+                DiagramElement2[] elements = oldSession.getStore().getElementsOf(xmlDef.getTypeName());
                 if (elements == null || elements.length <= 0) continue;
                 list.remove(i);
                 i--;
@@ -387,7 +386,7 @@ public class ModelMigrator {
                 if (!(text instanceof String)) continue;
 
                 String localAddress = (String) text;
-                for (StoredElement shell : shells) {
+                for (DiagramElement2 shell : shells) {
                     text = ModelUtils.searchChild(shell.getDefinition(), "modelAddress");
                     if (text instanceof String && NameUtil.matchesAddress(localAddress, (String) text)) {
 
@@ -479,7 +478,7 @@ public class ModelMigrator {
                 if (xmlDef.getTypeName().equals("UseCase") || xmlDef.getTypeName().equals("UserStory") || xmlDef.getTypeName().equals("UseCaseStatement") || xmlDef.getTypeName().equals("Actor") || xmlDef.getTypeName().equals("Association")) {
 
                     String uCId = xmlDef.getId();
-                    StoredElement uC = oldSession.getStore().getElement(uCId);
+                    DiagramElement2 uC = oldSession.getStore().getElement(uCId);
                     if (uC == null) continue;
                     // The XML item is removed here and the detail item is inserted at the same
                     // index further down.
@@ -554,8 +553,8 @@ public class ModelMigrator {
                         i += uCChildren.size();
                     }
                 }
-            } else if ((Object) modelItem instanceof ConfigSource)
-                if ("UseCaseDescriptionDiagram".equals(((ConfigSource) (Object) modelItem).getDiagramType()) && oldSession.getIndex().find(((ConfigSource) (Object) modelItem).getId()) != null) {
+            } else if ((Object) modelItem instanceof SimpleItem)
+                if ("UseCaseDescriptionDiagram".equals(((SimpleItem) (Object) modelItem).getDiagramType()) && oldSession.getIndex().find(((SimpleItem) (Object) modelItem).getId()) != null) {
                     items.remove(i);
                     i--;
                 }

@@ -21,7 +21,7 @@ import app.loader.DefinitionLoader;
 import app.codesync5.ModelException;
 import app.util.Logger;
 import app.session.Session;
-import app.workspace.StoredElement;
+import app.diagram.DiagramElement2;
 
 /**
  * Holds pending profile links, each keyed by element id and mapped to the id of the detail item
@@ -65,7 +65,7 @@ public class ProfileMapper {
 			}
 		}
 		for(String id : missingIds) {
-			StoredElement element = session.getElements().find(id);
+			DiagramElement2 element = session.getElements().find(id);
 			// Targets that the session cannot find are skipped, and any mappings to them are
 			// ignored further down.
 			if(element != null) {
@@ -140,7 +140,7 @@ public class ProfileMapper {
 	 * or fails to parse, in which case the error is logged.
 	 */
 	private ModelItem createElementProfile(Session session, String elementItemId, String elementId) {
-		StoredElement element = session.getElements().find(elementItemId);
+		DiagramElement2 element = session.getElements().find(elementItemId);
 		if(element != null) {
 			try {
 				ModelDefinition definition = DefinitionLoader.parse(element.getDefinition());

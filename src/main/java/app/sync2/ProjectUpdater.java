@@ -56,7 +56,6 @@ import app.session.ChangeRecord;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement2;
 import app.session.Session;
-import app.store.ShapeRecord;
 import app.session.TransactionHelper;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
@@ -772,7 +771,7 @@ public class ProjectUpdater {
 		if (!visitedIds.contains(id)) {
 			visitedIds.add(id);
 			pendingQueue.add(id);
-			ShapeRecord element = sourceStore.getElements().findById(id);
+			DiagramElement2 element = sourceStore.getElements().findById(id);
 			if (element != null) {
 				String content = element.getContent();
 				try {
@@ -801,11 +800,11 @@ public class ProjectUpdater {
 												if (viewIds != null && viewIds.length > 0) {
 													String parentId = element.getParentId();
 													if (parentId != null) {
-														ShapeRecord[] elements = sourceStore
+														DiagramElement2[] elements = sourceStore
 																.getElements().findByIds(
 																		viewIds);
 														if (elements != null) {
-															for (ShapeRecord de : elements) {
+															for (DiagramElement2 de : elements) {
 																if (parentId.equals(de
 																		.getParentId())) {
 																	traverseElement(de.getId());
@@ -849,7 +848,7 @@ public class ProjectUpdater {
 					Logger.logException(e);
 				}
 			}
-			ShapeRecord value = targetStore.getElements().findById(id);
+			DiagramElement2 value = targetStore.getElements().findById(id);
 			if (value != null) {
 				String content = value.getContent();
 				try {

@@ -93,7 +93,7 @@ public class ReferenceCollector {
     public static app.model.ModelItem buildActivation(app.diff.XmlFileItem parent, String identifier, app.session.Session session) {
         // Returns null when the session index has no element with this id. Otherwise the item has
         // one "activations" group containing parent.
-        app.session.DiagramElement2 element = session.getElementIndex().findElement(identifier);
+        app.diagram.DiagramElement2 element = session.getElementIndex().findElement(identifier);
         if (element != null) {
             app.diff.DetailItem item = new app.diff.DetailItem(identifier);
             item.setModelType(element.getModelType());

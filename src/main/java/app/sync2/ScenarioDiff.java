@@ -23,8 +23,8 @@ public class ScenarioDiff
      */
     public void diffScenarios( List<app.model.ModelItem> items, File oldScenarioFile, File newScenarioFile )
     {
-        final app.data.Session oldSession = app.data.Session.open( oldScenarioFile, true, false );
-        final app.data.Session newSession = app.data.Session.open( newScenarioFile, true, false );
+        final app.session.Session oldSession = app.session.Session.open( oldScenarioFile, true, false );
+        final app.session.Session newSession = app.session.Session.open( newScenarioFile, true, false );
         try
         {
             Map<String,String> newProtoTypes = new HashMap<>();
@@ -75,7 +75,7 @@ public class ScenarioDiff
                     {
                         // Looked up in the old session, because a modified scenario already
                         // existed there.
-                        final app.data.DataElement dataElement = oldSession.getElements().findParent( ((app.diff.DetailItem) item).getId() );
+                        final app.diagram.DiagramElement2 dataElement = oldSession.getElements().findParent( ((app.diff.DetailItem) item).getId() );
                         if (dataElement != null)
                         {
                             addEntry( (short) 21, dataElement.getOwnerId(), ((app.diff.DetailItem)item).getName() );
@@ -139,9 +139,9 @@ public class ScenarioDiff
                     }
                 }
                 else
-                if (item instanceof app.diff.DeletedItem)
+                if (item instanceof app.changes.FolderItem)
                 {
-                    final app.diff.DeletedItem deleteItem = (app.diff.DeletedItem) item;
+                    final app.changes.FolderItem deleteItem = (app.changes.FolderItem) item;
 
                     if ("UserStory".equals( deleteItem.getTypeKey() ))
                     {
@@ -152,11 +152,11 @@ public class ScenarioDiff
                     if ("WFScenario".equals( deleteItem.getTypeKey() ))
                     {
                         // annotate a scenario deletion to its parent story
-                        final app.data.DiagramElement2 dataElement = newSession.getElements().findOwner( deleteItem.getId() );
+                        final app.diagram.DiagramElement2 dataElement = newSession.getElements().findOwner( deleteItem.getId() );
                         if (dataElement != null && !obsoleteProtoTypes.contains( dataElement.getOwnerId() ))
                         {
-                            addEntry( (short) 22, dataElement.getOwnerId(), ((app.diff.DeletedItem) item).getName() );
-                            addEntryWithValue( (short) 22, dataElement.getOwnerId(), ((app.diff.DeletedItem)item).getId(), ((app.diff.DeletedItem)item).getName() );
+                            addEntry( (short) 22, dataElement.getOwnerId(), ((app.changes.FolderItem) item).getName() );
+                            addEntryWithValue( (short) 22, dataElement.getOwnerId(), ((app.changes.FolderItem)item).getId(), ((app.changes.FolderItem)item).getName() );
                         }
                     }
                 }
@@ -176,8 +176,8 @@ public class ScenarioDiff
                         {
                             addEntry( (short) 22, relationItem.getFromId(), relationItem.getName() );
 
-                            final app.data.DiagramElement2 fromElement = oldSession.getElements().findElement( relationItem.getFromId() );
-                            final app.data.DiagramElement2 toElement = oldSession.getElements().findElement( relationItem.getToId() );
+                            final app.diagram.DiagramElement2 fromElement = oldSession.getElements().findElement( relationItem.getFromId() );
+                            final app.diagram.DiagramElement2 toElement = oldSession.getElements().findElement( relationItem.getToId() );
 
                             // annotate new parent relations
                             addDetailedEntry( (short) 23, relationItem.getFromId(), relationItem.getId(), relationItem.getName(),
@@ -224,7 +224,7 @@ public class ScenarioDiff
      * not an Object[], is treated as empty. Adds and removes resolve columns from the new and old
      * session.
      */
-    private void diffPropertyValues( app.data.Session newSession, app.data.Session oldSession, String ownerKey, final app.diff.ChangeState state )
+    private void diffPropertyValues( app.session.Session newSession, app.session.Session oldSession, String ownerKey, final app.diff.ChangeState state )
     {
         Set<String> oldValues = new HashSet<String>();
         Set<String> newValues = new HashSet<String>();
@@ -330,10 +330,10 @@ public class ScenarioDiff
                         addEntryWithValue( (short) 17, parentKey, detailItem.getId(), detailItem.getName() );
                 }
                 else
-                if (child instanceof app.diff.DeletedItem)
+                if (child instanceof app.changes.FolderItem)
                 {
-                    addEntry( (short) 19, parentKey, ((app.diff.DeletedItem) child).getName() );
-                    addEntryWithValue( (short) 18, parentKey, ((app.diff.DeletedItem)child).getId(), ((app.diff.DeletedItem)child).getName() );
+                    addEntry( (short) 19, parentKey, ((app.changes.FolderItem) child).getName() );
+                    addEntryWithValue( (short) 18, parentKey, ((app.changes.FolderItem)child).getId(), ((app.changes.FolderItem)child).getName() );
                 }
             }
         }

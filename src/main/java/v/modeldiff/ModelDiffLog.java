@@ -11,13 +11,12 @@ import java.util.Map;
 
 import app.util.Logger;
 import app.project.ProjectFile;
-import app.db.ChangeRecord;
+import app.session.ChangeRecord;
 import app.session.TransactionHelper;
 import app.session.ResourceChange;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramElement2;
-import app.db.ConfigSource;
 import app.session.Session;
 import app.model.NameUtil;
 
@@ -208,9 +207,9 @@ public class ModelDiffLog {
      * is checked next. Ids whose parent is not in the list keep their place.
      */
     private static void reorderByReference(Session session2, List<String> deletedModels) {
-        ConfigSource[] sources = session2.modelElements().findAll(deletedModels.toArray(new String[deletedModels.size()]));
+        DiagramElement2[] sources = session2.modelElements().findAll(deletedModels.toArray(new String[deletedModels.size()]));
         Map<String, String> referenceMap = new HashMap<String, String>();
-        for (ConfigSource src : sources) {
+        for (DiagramElement2 src : sources) {
             if ("ModelRelationshipContainer".equals(src.getType())) {
                 deletedModels.remove(src.getId());
             } else {

@@ -38,7 +38,7 @@ import teamwork.changes.AddedNamedRef;
 import teamwork.changes.AddedProperty;
 import teamwork.changes.AddedRelation;
 import teamwork.changes.AddedRelationRef;
-import teamwork.changes.ApprovalItem;
+import app.model.ApprovalItem;
 import teamwork.changes.BatchOperation;
 import app.diff.ChangeState;
 import teamwork.changes.ChangedIdFormat;
@@ -65,10 +65,10 @@ import app.model.MergedElement;
 import app.model.MergedOperation;
 import teamwork.changes.MessageCollector;
 import teamwork.changes.ModelElement2;
-import teamwork.changes.ModelElementRef;
+import app.change.ModelElementRef;
 import app.model.ModelItem;
 import app.change.ModelKind;
-import teamwork.changes.ModelLocation;
+import app.change.ModelLocation;
 import teamwork.changes.MoveItem;
 import teamwork.changes.MoveRefItem;
 import teamwork.changes.MovedItem;
@@ -78,13 +78,13 @@ import app.model.OperationMember;
 import teamwork.changes.ProjectElement;
 import teamwork.changes.ProjectRoot;
 import app.checkin.PropertyItem;
-import teamwork.changes.RefItem;
+import app.model.RefItem;
 import teamwork.changes.RemovedModelElement;
 import teamwork.changes.RemovedProperty;
-import teamwork.changes.ReviewItem;
-import teamwork.changes.RuleB;
+import app.model.ReviewItem;
+import app.model.RuleB;
 import app.model.StructElement;
-import teamwork.changes.ValueElement;
+import app.model.ValueElement;
 import teamwork.changes.ValueRef;
 import app.diff.XmlFileItem;
 import app.toolbar.feature.Settings;
@@ -1723,7 +1723,7 @@ public class ChangeTreePanel
     */
    public static Icon itemIcon(ModelElementRef itemRef, TeamworkManager manager, ProjectItem project)
    {
-      return buildIcon(itemRef, manager, project, new NodeStyle());
+      return buildIcon(itemRef, manager, project, new FolderLabelStyle());
    }
 
    /**
@@ -1737,15 +1737,15 @@ public class ChangeTreePanel
    }
 
    private static Icon buildIcon(Object item, TeamworkManager manager, ProjectItem project,
-      IconStyle style)
+      NodeStyle style)
    {
       Icon icon = null;
-      char action = style.getAction(item);
+      char action = style.getMark(item);
       File root = manager.getDirectory(project);
       String grpName;
       boolean dirty = style.isDirty(item);
 
-      grpName = style.getFileName(item);
+      grpName = style.getLabel(item);
       // The system file icon is used only if the file exists in the project directory. Otherwise
       // the icon is derived from the file name.
       if (root != null)
@@ -1763,7 +1763,7 @@ public class ChangeTreePanel
                }
                else
                {
-                  icon = style.decorate(icon, action);
+                  icon = style.decorateIcon(icon, action);
                }
             }
          }
@@ -1854,7 +1854,7 @@ public class ChangeTreePanel
     * @param accessor the accessor used for the lookup
     * @return the name of the move parent
     */
-   private static String resolveMovePath(PropertyNameAccessor accessor, MoveItem item)
+   private static String resolveMovePath(MoveParentAccessor accessor, MoveItem item)
    {
       String name = accessor.getKey(item);
 
@@ -1878,7 +1878,7 @@ public class ChangeTreePanel
     * @param accessor the accessor used for the lookup
     * @return the name of the move parent
     */
-   private static String resolveMovePath(ItemNameAccessor accessor, MoveRefItem item)
+   private static String resolveMovePath(MoveRefParentAccessor accessor, MoveRefItem item)
    {
       String name = accessor.getKey(item);
 

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.Icon;
 
-import teamwork.model.ModelElementRef;
+import app.change.ModelElementRef;
 
 /**
  * Label style for {@link ModelElementRef} nodes.
@@ -40,5 +40,21 @@ import teamwork.model.ModelElementRef;
     public boolean isSelectable(Object node) {
         // Only read-only references can be selected.
         return ((ModelElementRef) node).isReadOnly();
+    }
+
+    @Override
+    public boolean isDirty(Object node) {
+        return ((ModelElementRef) node).isConflict();
+    }
+
+    @Override
+    public boolean isLocal() {
+        // A reference is a file of the local project.
+        return true;
+    }
+
+    @Override
+    public boolean isImport() {
+        return false;
     }
 }

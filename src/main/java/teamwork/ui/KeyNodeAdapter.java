@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app.changes.ModelElementRef;
+import app.change.ModelElementRef;
 
 /**
  * Adapter that attaches a ModelElementRef to a named node and titles it by name.

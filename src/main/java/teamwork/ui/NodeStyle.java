@@ -38,4 +38,19 @@ interface NodeStyle {
      * Decides, for each node, whether it may be selected.
      */
     boolean isSelectable(Object node);
+
+    /**
+     * Whether {@code node} is in conflict; its icon is then the conflict icon.
+     */
+    boolean isDirty(Object node);
+
+    /**
+     * Whether the style's nodes are items of the local project.
+     */
+    boolean isLocal();
+
+    /**
+     * Whether the style's nodes are items of the server project.
+     */
+    boolean isImport();
 }

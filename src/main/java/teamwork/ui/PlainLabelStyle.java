@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.Icon;
 
-import teamwork.model.ModelLocation;
+import app.change.ModelLocation;
 
 /**
  * Label style for {@link ModelLocation} nodes. Not expandable, not selectable,
@@ -40,5 +40,22 @@ import teamwork.model.ModelLocation;
     public boolean isSelectable(Object node) {
         // Never selectable, whatever the node.
         return false;
+    }
+
+    @Override
+    public boolean isDirty(Object node) {
+        // A location changed on the server is never in conflict itself.
+        return false;
+    }
+
+    @Override
+    public boolean isLocal() {
+        return false;
+    }
+
+    @Override
+    public boolean isImport() {
+        // A location is a file of the server project.
+        return true;
     }
 }

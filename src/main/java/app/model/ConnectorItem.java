@@ -16,6 +16,7 @@ public class ConnectorItem extends DescribableItem implements app.items.Property
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private Object modelType;
+	private String ownerId;
 
 	public ConnectorItem(String id, Object modelType) {
 		super(id);
@@ -39,6 +40,15 @@ public class ConnectorItem extends DescribableItem implements app.items.Property
 
 	public void setModelType(Object modelType) {
 		this.modelType = modelType;
+	}
+
+	/** The id of the diagram that holds the item. */
+	public String getOwnerId() {
+		return ownerId;
+	}
+
+	public void setOwnerId(String ownerId) {
+		this.ownerId = ownerId;
 	}
 
 	public String getEdgeType() {

@@ -79,6 +79,10 @@ public class NameUtil {
         return create ? (ProfileNode) project.getModelRoot().createElement("Profile", "Profile") : null;
     }
 
+    public static ModelElement3 findElement(String id, app.project.Project2 project, String scope) {
+        return findById(id, project, scope);
+    }
+
     public static ModelElement3 findInModel(String id, app.project.Project2 project, String path) {
         return findById(id, project, path);
     }

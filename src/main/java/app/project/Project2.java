@@ -613,6 +613,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ModelRepository2 getModels() {
+		return repository;
+	}
+
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
 	}

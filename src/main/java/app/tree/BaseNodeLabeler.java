@@ -3,6 +3,7 @@ package app.tree;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -17,10 +18,13 @@ import javax.swing.border.Border;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
 
+import app.diagram.tree.OverlayIcon;
+
 /**
  * Labels the {@link TreeItem} rows of a list, combo box or tree (a tree node's user object) with
- * the item's text and icon; an expanded node shows the item's open icon when it has one. Other
- * values show their text. Subclasses change a row's text through getLabel, getLabelText or
+ * the item's text and icon; an expanded node shows the item's open icon when it has one. The
+ * item's overlay is drawn over its icon, and getNodeFont gives its row's font. Other values show
+ * their text. Subclasses change a row's text through getLabel, getLabelText or
  * getNodeText (each base version hands on to the next, so overriding any one of them is seen), and
  * its colours through configure. One panel is reused for every row.
  */
@@ -84,7 +88,14 @@ public class BaseNodeLabeler extends JPanel implements ListCellRenderer, TreeCel
         if (value instanceof TreeItem) {
             TreeItem item = (TreeItem) value;
             Icon icon = expanded && item.getOpenIcon() != null ? item.getOpenIcon() : item.getIcon();
+            if (icon != null && item.getOverlay() != null) {
+                icon = new OverlayIcon(icon, item.getOverlay());
+            }
             label.setIcon(icon);
+            Font font = getNodeFont(item);
+            if (font != null) {
+                label.setFont(font);
+            }
             label.setText(getLabel(item, selected));
         } else {
             label.setIcon(null);
@@ -99,6 +110,11 @@ public class BaseNodeLabeler extends JPanel implements ListCellRenderer, TreeCel
         label.setForeground(foreground);
         Border focus = cellHasFocus ? UIManager.getBorder("List.focusCellHighlightBorder") : null;
         setBorder(focus != null ? focus : NO_FOCUS_BORDER);
+    }
+
+    /** The font of an item's row; null keeps the list's or tree's font. */
+    protected Font getNodeFont(TreeItem item) {
+        return item.getFont();
     }
 
     /** The text of an item's row. */

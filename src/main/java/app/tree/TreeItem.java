@@ -15,6 +15,7 @@ public class TreeItem {
     private Object value;
     private Icon openIcon;
     private Font font;
+    private Icon overlay;
 
     public TreeItem(String text, Icon icon, Object value) {
         this.text = text;
@@ -75,6 +76,20 @@ public class TreeItem {
 
     public void setFont(Font font) {
         this.font = font;
+    }
+
+    /** The font of the item's row, or null for the tree's own. */
+    public Font getFont() {
+        return font;
+    }
+
+    /** A small icon drawn over the item's icon, or null. */
+    public Icon getOverlay() {
+        return overlay;
+    }
+
+    public void setOverlay(Icon overlay) {
+        this.overlay = overlay;
     }
 
     /**

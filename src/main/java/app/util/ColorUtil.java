@@ -31,6 +31,11 @@ public class ColorUtil {
 	public static final String DIAGRAM_PREFIX = "diagram:";
 
 	/** The text with its line ends as "\n". */
+	/** The text with the characters that HTML gives a meaning to written as entities. */
+	public static String escapeHtml(String text) {
+		return app.text.TextUtils.escapeHtml(text);
+	}
+
 	public static String normalize(String text) {
 		return text == null ? null : text.replace("\r\n", "\n").replace('\r', '\n');
 	}

@@ -87,7 +87,7 @@ import app.model.StructElement;
 import app.model.ValueElement;
 import teamwork.changes.ValueRef;
 import app.diff.XmlFileItem;
-import app.toolbar.feature.Settings;
+import app.actions.ActionRouter;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Dialogs;
@@ -95,7 +95,7 @@ import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.util.Logger;
 import app.model.EditState;
-import teamwork.model.Lock;
+import app.model.Lock;
 import teamwork.model.LockContainer;
 import app.model.ModelElement3;
 import app.model.NameUtil;
@@ -182,7 +182,7 @@ public class ChangeTreePanel
       tree.setRootVisible(false);
       tree.setShowsRootHandles(true);
       tree.setCellRenderer(new FontAwareRenderer(this));
-      if (!Settings.viewOnly)
+      if (!ActionRouter.getInstance().isViewOnly())
       {
          tree.addMouseListener(new TreeDoubleClickHandler(this));
       }
@@ -1991,11 +1991,11 @@ public class ChangeTreePanel
                   restore.begin(project, Arrays.asList(nodes));
                }
                //batch model changes, as well
-               boolean wasBatched = project.getBatchMode().isEnabled();
+               boolean wasBatched = project.isBatchUpdate();
                
                try
                {
-                  project.getBatchMode().setEnabled(true);
+                  project.setBatchUpdate(true);
                   // Every node is prepared before any node is resolved. One node's exception is
                   // logged and does not stop the others from being prepared.
                   for (int x = 0; x < nodes.length; ++x)
@@ -2084,7 +2084,7 @@ public class ChangeTreePanel
                finally
                {
                   //restore the batch mode and the edit state
-                  project.getBatchMode().setEnabled(wasBatched);
+                  project.setBatchUpdate(wasBatched);
                   EditState.setActive(wasInEdit);
                }
             }

@@ -3,10 +3,10 @@ package teamwork.ui;
 import java.awt.Font;
 
 import app.model.ModelItem;
-import teamwork.tree.BaseRenderer;
+import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 
-class FontAwareRenderer extends BaseRenderer {
+class FontAwareRenderer extends BaseNodeLabeler {
     final ChangeTreePanel owner;
 
     FontAwareRenderer(ChangeTreePanel owner) {

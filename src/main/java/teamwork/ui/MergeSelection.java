@@ -35,4 +35,29 @@ public class MergeSelection
   {
     this.right = right;
   }
+
+  /** The detail group, under the name the change tree uses. */
+  public DetailGroup getGroup()
+  {
+    return getRight();
+  }
+
+
+  public void setGroup(DetailGroup group)
+  {
+    setRight(group);
+  }
+
+
+  /** The detail item that holds the group, under the name the change tree uses. */
+  public DetailItem getItem()
+  {
+    return getLeft();
+  }
+
+
+  public void setItem(DetailItem item)
+  {
+    setLeft(item);
+  }
 }

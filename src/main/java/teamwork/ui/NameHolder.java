@@ -10,6 +10,10 @@ public class NameHolder {
         return this.name;
     }
 
+    public String getLabel() {
+        return getName();
+    }
+
     public NameHolder(String title) {
         this.name = title;
     }

@@ -1,17 +1,17 @@
 package teamwork.ui;
 
 /**
- * Trivial (name, value) pair.
+ * The display label of an element and its model type, as the change trees show it.
  */
 public class NameValuePair {
-    public final String name;
-    public final String value;
+    public final String label;
+    public final String type;
 
     /**
      * Both parts are final and may be null.
      */
-    public NameValuePair(String name, String value) {
-        this.name = name;
-        this.value = value;
+    public NameValuePair(String label, String type) {
+        this.label = label;
+        this.type = type;
     }
 }

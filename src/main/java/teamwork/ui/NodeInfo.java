@@ -39,4 +39,13 @@ class NodeInfo {
     public void setDisabledIcon(Icon argument) {
         this.disabledIcon = argument;
     }
+
+    /** The icon drawn over the node's icon: the same one as the disabled icon. */
+    public Icon getOverlay() {
+        return getDisabledIcon();
+    }
+
+    public void setOverlay(Icon argument) {
+        setDisabledIcon(argument);
+    }
 }

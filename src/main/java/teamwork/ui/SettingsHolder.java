@@ -66,4 +66,18 @@ public class SettingsHolder {
      * Commit options stay null until set; readers must allow for that.
      */
     public void setSettings(CommitOptions argument) { this.settings = argument; }
+
+    /** Whether the tree shows only the conflicts: its "Show conflicts only" box starts checked. */
+    public boolean isConflictsOnly() { return isChecked(); }
+
+    private boolean largeView = false;
+    private boolean loaded = false;
+
+    /** The large view raises the tree's font and lists the notes that match a change as well. */
+    public boolean isLargeView() { return this.largeView; }
+    public void setLargeView(boolean argument) { this.largeView = argument; }
+
+    /** Whether the compared revisions are loaded, so that the detail panels read them. */
+    public boolean isLoaded() { return this.loaded; }
+    public void setLoaded(boolean argument) { this.loaded = argument; }
 }

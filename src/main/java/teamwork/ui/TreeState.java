@@ -3,18 +3,19 @@ package teamwork.ui;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
- * Mutable record of a node, its value and whether it was expanded; starts collapsed and empty.
+ * Mutable record of a change tree node to add: the parent node, its user object and whether it is
+ * shown whatever the filter; starts not forced and empty.
  */
 class TreeState {
-    public boolean expanded;
-    public Object value;
-    public DefaultMutableTreeNode node;
+    public boolean forceShow;
+    public Object userObject;
+    public DefaultMutableTreeNode parent;
     final ChangeTreePanel owner;
 
     TreeState(ChangeTreePanel owner) {
         this.owner = owner;
-        this.expanded = false;
-        this.value = null;
-        this.node = null;
+        this.forceShow = false;
+        this.userObject = null;
+        this.parent = null;
     }
 }

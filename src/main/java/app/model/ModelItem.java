@@ -25,7 +25,6 @@ public class ModelItem {
 	private boolean emphasized;
 	private boolean labelled = true;
 	private String tooltip;
-	private boolean recreate;
 
 	public ModelItem(String id, String name) {
 		this.id = id;
@@ -107,35 +106,6 @@ public class ModelItem {
 
 	public void setTooltip(String tooltip) {
 		this.tooltip = tooltip;
-	}
-
-	/** Whether applying the item creates its element anew; the tree marks it "(re-create)". */
-	public boolean isRecreate() {
-		return recreate;
-	}
-
-	public void setRecreate(boolean recreate) {
-		this.recreate = recreate;
-	}
-
-	/** Whether the items are applied outside a batch of project changes; the first item decides. */
-	public boolean skipsBatch() {
-		return false;
-	}
-
-	/**
-	 * The three steps of applying the item to the project it is merged into: every item is
-	 * prepared (reporting what the user should know to the collector) before any is resolved, and
-	 * completed once all resolved without a conflict. An item that has nothing to apply in a step
-	 * leaves it as it is here.
-	 */
-	public void prepare(teamwork.changes.MessageCollector collector, Project2 project) {
-	}
-
-	public void resolve(Project2 project) {
-	}
-
-	public void complete(Project2 project) {
 	}
 
 	public PropertyChangeSupport getChangeSupport() {

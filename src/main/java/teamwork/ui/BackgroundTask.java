@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.EditState;
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.undo.UndoGuard;
 import app.undo.UndoGuardFactory;
 import app.dependents.Disposer;

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.dialog.OperationDialog;
+import app.dialog.BaseDialog2;
 import app.model8.ActionBase;
 import app.model8.ResultHolder;
 
@@ -9,7 +9,7 @@ import app.model8.ResultHolder;
  */
 public interface BranchOperation {
 
-	OperationDialog getProgress();
+	BaseDialog2 getProgress();
 
 	ActionBase getTarget();
 

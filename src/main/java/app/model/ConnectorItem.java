@@ -15,6 +15,7 @@ public class ConnectorItem extends RuleB implements app.items.PropertyItem, app.
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private Object modelType;
+	private String ownerId;
 
 	public ConnectorItem(String id, Object modelType) {
 		super(id);
@@ -38,6 +39,15 @@ public class ConnectorItem extends RuleB implements app.items.PropertyItem, app.
 
 	public void setModelType(Object modelType) {
 		this.modelType = modelType;
+	}
+
+	/** The id of the diagram that holds the item. */
+	public String getOwnerId() {
+		return ownerId;
+	}
+
+	public void setOwnerId(String ownerId) {
+		this.ownerId = ownerId;
 	}
 
 	public String getEdgeType() {

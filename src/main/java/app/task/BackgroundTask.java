@@ -117,8 +117,14 @@ public abstract class BackgroundTask implements Task
 		runGeneration();
 	}
 
-	/** The work of a generation task that writes it under this name; the default does nothing. */
+	/** The work of a generation task that writes it under this name; the default runs runExport. */
 	public void runGeneration()
+	{
+		runExport();
+	}
+
+	/** The work of an export task that writes it under this name; the default does nothing. */
+	public void runExport()
 	{
 	}
 
@@ -561,6 +567,11 @@ public abstract class BackgroundTask implements Task
 	}
 
 	public void setStepCount(int steps)
+	{
+		setMaximum(steps);
+	}
+
+	public void setTotalSteps(int steps)
 	{
 		setMaximum(steps);
 	}

@@ -13,10 +13,10 @@ class MessageDispatcher implements MessageSink {
    }
 
    public void showInfo(Component componentOnWhichDialogWillBePositioned, String message) {
-      this.service.clientUI.showInfoMessage(componentOnWhichDialogWillBePositioned, message);
+      this.service.panel.showInfoMessage(componentOnWhichDialogWillBePositioned, message);
    }
 
    public void showError(Component componentOnWhichDialogWillBePositioned, String message) {
-      this.service.clientUI.showErrorMessage(componentOnWhichDialogWillBePositioned, message);
+      this.service.panel.showErrorMessage(componentOnWhichDialogWillBePositioned, message);
    }
 }

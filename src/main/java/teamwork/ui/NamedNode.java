@@ -1,7 +1,7 @@
 package teamwork.ui;
 
-import app.changes.ModelElementRef;
-import app.changes.ModelLocation;
+import app.change.ModelElementRef;
+import app.change.ModelLocation;
 
 /**
  * Named tree node carrying an optional element reference and kind, with children that may be null.

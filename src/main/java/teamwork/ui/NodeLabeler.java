@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.diff.DescribableItem;
 import app.model.ModelItem;
-import app2.model.RuleB;
+import app.model.RuleB;
 import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 

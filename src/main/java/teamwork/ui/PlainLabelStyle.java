@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.Icon;
 
-import teamwork.model.ModelLocation;
+import app.change.ModelLocation;
 
 /**
  * Label style for {@link ModelLocation} nodes. Not expandable, not selectable,

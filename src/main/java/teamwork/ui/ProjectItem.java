@@ -202,6 +202,24 @@ public abstract class ProjectItem extends NamedItem {
 		return branch;
 	}
 
+	public String getBranchName() {
+		return getBranch();
+	}
+
+	public String getDisplayName() {
+		return getDisplayLabel();
+	}
+
+	/** The project's name on the server, which the label may rename locally. */
+	public String getRemoteName() {
+		return getProjectName();
+	}
+
+	/** The connection the item is listed under: its item type. */
+	public ItemType getConnection() {
+		return getItemType();
+	}
+
 	public void setBranch(String b) {
 		branch = b;
 	}

@@ -62,7 +62,7 @@ import app.changes.RemovedDiagramElementUpdate;
 import app.changes.RemovedDiagramUpdate;
 import app.changes.RemovedElementChange;
 import app.changes.RemovedElementUpdate;
-import app.changes.ReviewItem;
+import app.model.ReviewItem;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

@@ -9,7 +9,7 @@ import javax.swing.tree.TreePath;
 
 import app.diff.DescribableItem;
 import teamwork.elements.Element;
-import teamwork.elements.RuleB;
+import app.model.RuleB;
 import app.tree.TreeItem;
 
 /**

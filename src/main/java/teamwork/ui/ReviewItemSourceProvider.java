@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
-import app2.ciw.ReviewItem;
+import app.model.ReviewItem;
 
 /**
  * Supplies the groups and source items of a ReviewItem; both inputs are cast, so any other type

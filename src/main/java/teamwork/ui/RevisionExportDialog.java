@@ -17,7 +17,7 @@ import app.xml.XmlElement;
  * Exports a project, its revisions and optionally its branches and tags into one or more zip
  * volumes, reporting progress in weighted steps.
  */
-class RevisionExportDialog extends teamwork.task.BackgroundTask {
+class RevisionExportDialog extends app.task.BackgroundTask {
   private static final int STEP_REVISION_INFO = 1;
   private static final int STEP_FILE = 3;
   private static final int STEP_BRANCH = 1;
@@ -242,7 +242,7 @@ class RevisionExportDialog extends teamwork.task.BackgroundTask {
           // export merged version
           // don't export merged version twice
           if (target != null && target.exists()) {
-            String newDigest = teamwork.util.Checksums.digest(target);
+            String newDigest = app.util.Checksums.digest(target);
             if (lastDigest == null || !lastDigest.equals(newDigest)) {
               lastDigest = newDigest;
               exportFile(o, target, filePrefix);

@@ -22,7 +22,7 @@ public class RevisionExportLauncher {
 
     // The export itself runs as a background task; this call does not wait for the archive to be
     // finished.
-    teamwork.task.TaskRunner.run(parent,
+    app.ui.TaskRunner.run(parent,
                                      new RevisionExportDialog(this, remoteItem,
                                                               remoteRevisions, output,
                                                               includeBranchesTags));

@@ -435,7 +435,7 @@ public class TeamworkActionService {
         if (result.isSuccess()) {
             listener.showInfo(parent, result.getTitle());
             if (isOpen) {
-                listener.notifyChanged();
+                listener.onChanged();
                 projectHost.prepare();
                 projectHost.openFile(item.getLocalPath());
                 statusResult.setLocked(true);
@@ -455,7 +455,7 @@ public class TeamworkActionService {
                 // remove project now
                 manager.getSelectedProjects().remove(item);
                 manager.saveChanges();
-                listener.notifyRemoved();
+                listener.onRefresh();
             } else {
                 listener.showError(parent, errMessage);
             }
@@ -1857,4 +1857,107 @@ public class TeamworkActionService {
         }
     }
 
+    // The client panel's menus and buttons (TeamworkPanel2's listeners) call the actions above
+    // under these names.
+
+    public void showInfoMessage(Component parent, String message) {
+        showMessage(parent, message);
+    }
+
+    public void showErrorMessage(Component parent, String message) {
+        showError(parent, message);
+    }
+
+    /** Reset Password. */
+    public void checkoutSelected(Component parent) {
+        initializeIfNeeded(parent);
+    }
+
+    /** Synchronize Option. */
+    public void checkoutAll(Component parent) {
+        editSyncPatternOption(parent);
+    }
+
+    /** Synchronize. */
+    public void updateAll(Component parent) {
+        synchronizePattern(parent);
+    }
+
+    /** Mass Projects Migration. */
+    public void clearAll(Component parent) {
+        migrateProjects(parent);
+    }
+
+    /** Delete Branch. */
+    public boolean refreshProjects(Component parent) {
+        return deleteBranch(parent);
+    }
+
+    /** Import Project. */
+    public ChangeItem findChangeItem(Component parent) {
+        return importProject(parent);
+    }
+
+    /** Tag. */
+    public ProjectItem findEntry(Component parent, ProjectItem project) {
+        return createTag(parent, project);
+    }
+
+    /** Branch. */
+    public ProjectItem findCurrentEntry(Component parent, ProjectItem project) {
+        return createBranch(parent, project);
+    }
+
+    /** Merge. */
+    public boolean isLockedElsewhere(Component parent, ProjectItem project) {
+        return mergeProject(parent, project);
+    }
+
+    /** Switch. */
+    public boolean needsSync(Component parent, ProjectItem project) {
+        return switchProject(parent, project);
+    }
+
+    /** Re-checkout. */
+    public boolean markChanged(Component parent, ProjectItem project) {
+        return recheckoutProject(parent, project);
+    }
+
+    /** Revert. */
+    public boolean updateItem(Component parent, ProjectItem project) {
+        return revertProject(parent, project);
+    }
+
+    /** Force Open. */
+    public void resetItem(Component parent, ProjectItem project) {
+        forceOpenProject(parent, project);
+    }
+
+    /** Open: the checkout of an item that is not checked out yet. */
+    public StateFlags checkPermission(Component parent, ProjectItem project) {
+        return checkoutDetailed(parent, project);
+    }
+
+    /** Open: opens the checked-out project. */
+    public boolean applyPermission(Component parent, ProjectItem project) {
+        return openProject(parent, project, null);
+    }
+
+    /** Opens the selected project, checking it out first when needed. */
+    public boolean handleProject(Component parent, ProjectItem project) {
+        return updateProject(parent, project);
+    }
+
+    /** Commit and Override Server Revision by Local. */
+    public NodeInfo findNodeInfo(Component parent, ProjectItem project) {
+        return commitAllChanges(parent, project);
+    }
+
+    public NodeRef commitSelectedProject(Component parent, ProjectItem project) {
+        return commitProject(parent, project);
+    }
+
+    public NodeRef saveProject(Component parent, ProjectItem project, int type) {
+        return commitWithMessage(parent, project, type, null);
+    }
 }

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app2.rule.RuleB;
+import app.model.RuleB;
 
 /**
  * Adapter that exposes RuleB data to compare nodes; every data argument must be a RuleB or a

@@ -32,7 +32,7 @@ import app.diagram.DiagramElement;
 public class TeamworkPanel extends BaseDialog2 {
    private final TeamworkManager session;
    private TeamworkActionService controller;
-   private ProjectBrowserPanel view;
+   private TeamworkPanel2 view;
    private final ProjectResolver dialogHelper;
    private final static String DIALOG_NAME="Teamwork/Teamwork Client Dialog";
    public void open(java.awt.Component parent) {
@@ -92,8 +92,8 @@ public class TeamworkPanel extends BaseDialog2 {
    public void showInfoMessage(java.awt.Component anchor, String info) {
      // While the browser panel is the visible content, info goes to its status line, even when
      // empty; otherwise blank text shows no dialog.
-     if(this.isVisible() && this.getComponentCount() > 0 && this.getComponent(0) instanceof ProjectBrowserPanel) {
-       ((ProjectBrowserPanel)this.getComponent(0)).showStatus(info);
+     if(this.isVisible() && this.getComponentCount() > 0 && this.getComponent(0) instanceof TeamworkPanel2) {
+       ((TeamworkPanel2)this.getComponent(0)).showStatus(info);
      } else if(info != null && !info.trim().equals("")) {
        if(anchor == null) {
          anchor = SwingUtilities.getRoot(this);
@@ -318,6 +318,21 @@ public class TeamworkPanel extends BaseDialog2 {
      return this.controller;
    }
 
+   /** Shows the client view's tab at that index. */
+   public void selectTab(int index) {
+     if(this.view != null) {
+       this.view.tabbedPane.setSelectedIndex(index);
+     }
+   }
+
+   /** Reads the repositories and the selected project's status again into the client view. */
+   public void refreshAll() {
+     if(this.view != null) {
+       this.view.reloadRepositories();
+       this.view.checkProjectStatus(true);
+     }
+   }
+
    public boolean confirmAccess(java.awt.Component anchor) {
      return this.dialogHelper.confirmAccess(anchor);
    }
@@ -346,7 +361,7 @@ public class TeamworkPanel extends BaseDialog2 {
      }
 
      // The last argument is true when there is no current project or it is fresh.
-     ProjectBrowserPanel ownerView = new ProjectBrowserPanel(this, this.session, current == null || current.isFresh());
+     TeamworkPanel2 ownerView = new TeamworkPanel2(this, this.session, current == null || current.isFresh());
      ProjectItem selected = null;
      if(current != null) {
        // Lookup here allows an absent project and is not silent; with no match the panel checks
@@ -355,7 +370,7 @@ public class TeamworkPanel extends BaseDialog2 {
      }
 
      if(selected != null) {
-       ownerView.setSelectedProject(selected);
+       ownerView.selectProject(selected);
      } else {
        ownerView.checkProjectStatus(true);
      }
@@ -393,7 +408,7 @@ public class TeamworkPanel extends BaseDialog2 {
      ownerView.showLoginPrompt();
    }
 
-   public ProjectBrowserPanel getView() {
+   public TeamworkPanel2 getView() {
      return this.view;
    }
 
@@ -414,7 +429,7 @@ public class TeamworkPanel extends BaseDialog2 {
        storedState.setBounds(bounds);
      }
 
-     ProjectBrowserPanel ownerView = this.getView();
+     TeamworkPanel2 ownerView = this.getView();
      if(ownerView != null) {
        ownerView.addStateListener();
      }

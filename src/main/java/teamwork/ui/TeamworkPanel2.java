@@ -211,7 +211,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
 
     final TeamworkManager teamworkSession;
 
-    private final DiagramElementListModel host;
+    private final TeamworkPanel host;
 
     private boolean writeAllowed = true;
     int statusSequence = 0;
@@ -225,7 +225,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
      *
      * @param host the host window.
      */
-    public TeamworkPanel2(DiagramElementListModel host, TeamworkManager teamwork) {
+    public TeamworkPanel2(TeamworkPanel host, TeamworkManager teamwork) {
             this(host, teamwork, true);
     }
 
@@ -234,7 +234,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
      *
      * @param host the host window.
      */
-    public TeamworkPanel2(DiagramElementListModel host, TeamworkManager teamwork,
+    public TeamworkPanel2(TeamworkPanel host, TeamworkManager teamwork,
     		boolean writeAllowed) {
         this.host = host;
         this.teamworkSession = teamwork;

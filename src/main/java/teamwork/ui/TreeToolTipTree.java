@@ -8,7 +8,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import app.tree.TreeItem;
-import app.elements.ModelElementRef;
+import app.change.ModelElementRef;
 
 /**
  * Tree whose tooltip is the description of the model element under the mouse. It reads the owner's

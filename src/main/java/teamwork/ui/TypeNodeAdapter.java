@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app.changes.ModelLocation;
+import app.change.ModelLocation;
 
 /**
  * Adapter that attaches a ModelLocation as a named node's kind and titles it.

@@ -53,7 +53,7 @@ class ProjectTree extends JTree
 					}
 					else if ( value instanceof ChangeNode )
 					{
-						DescribableItem	describable = ((ChangeNode)value).getDescribable();
+						DescribableItem	describable = ((ChangeNode)value).getSource();
 
 						if ( describable != null )
 						{

@@ -37,15 +37,15 @@ import app.changes.AddedElementUpdate;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
-import app.changes.DiagramChange;
-import app.changes.DiagramElementChange;
-import app.changes.DiagramElementUpdate;
-import app.changes.DiagramUpdate;
-import app.changes.ElementUpdate;
-import app.changes.FileChange;
-import app.changes.FileStatusChange;
-import app.changes.FileStatusUpdate;
-import app.changes.FileUpdate;
+import app.changes.ItemNode;
+import app.model.RuleB;
+import app.changes.ItemState;
+import app.changes.ItemLink;
+import app.changes.ItemBase;
+import app.change.ModelElementRef;
+import app.change.ModelElementValue;
+import app.change.FileLocationItem;
+import app.change.ModelLocation;
 import app.model.ItemBinding;
 import app.model.ItemRef;
 import app.model.ModelItem;
@@ -91,7 +91,7 @@ import app.util.UiScale;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;
 import app.format.panel.ButtonBar;
-import app.workspace.ProjectItem;
+import app.vcs.ProjectItem;
 
 /**
  * Modal dialog that shows a local/remote change comparison as tabs: Diagrams, Model Elements,
@@ -284,7 +284,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     }
 
     private Component createModelDetail() {
-        ModelDetailSource source = new ModelDetailSource(this);
+        ModelViewIdResolver source = new ModelViewIdResolver(this);
         configureSource(source);
         modelDetailPanel = new PreviewPanel(source);
         return modelDetailPanel;
@@ -378,7 +378,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     }
 
     private PreviewPanel createDetailPanel() {
-        ContentSource source = new ContentSource();
+        SelectionState source = new SelectionState();
         configureSource(source);
         PreviewPanel detailPanel = new PreviewPanel(source);
         return detailPanel;
@@ -388,13 +388,13 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * Every detail source reads from the same context, so all detail panels show the same project,
      * revision and settings.
      */
-    private void configureSource(ContentSource source) {
+    private void configureSource(SelectionState source) {
         source.setProject(this.context.getProject());
-        source.setAttributes(this.context.getAttributes());
-        source.setRevision(this.context.getRevision());
-        source.setSettings(this.context.getSettings());
-        source.setSelection(this.context.getSelection());
-        source.setOwner(this.context.getOwner());
+        source.setNodes(this.context.getAttributes());
+        source.setController(this.context.getRevision());
+        source.setView(this.context.getSettings());
+        source.setModel(this.context.getSelection());
+        source.setLoaded(this.context.getOwner());
     }
 
     private Component createEvneRen() {
@@ -669,17 +669,17 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         }
         NameValuePair pair;
         if (kind == ModelKind.ELEMENT) {
-            pair = ChangeTreePanel.elementNicknameLabel(difference.targetId,
+            pair = ChangeTreePanel.resolveProfileDisplay(difference.targetId,
                     difference.nickname, project);
         } else if (kind == ModelKind.DIAGRAM) {
-            pair = ChangeTreePanel.diagramNicknameLabel(difference.targetId,
+            pair = ChangeTreePanel.resolveUserDisplay(difference.targetId,
                     difference.nickname, project);
         } else {
-            pair = ChangeTreePanel.nicknameLabel(difference.targetId,
+            pair = ChangeTreePanel.resolveDisplayWith(difference.targetId,
                     difference.nickname, project, difference.ownerId);
         }
         String text = pair.label;
-        String name = pair.iconName;
+        String name = pair.type;
         IconFactory provider = new IconFactory();
         Icon icon = provider.createIcon(name,
                 IconFactory.iconTypeFor(kind), addFlag, removeFlag,
@@ -705,7 +705,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ModelItem[] items = this.context.getAttributes();
             if (items != null) {
                 for (ModelItem atr : items) {
-                    if (atr instanceof FileChange) {
+                    if (atr instanceof ModelElementRef) {
                         if (!atr.isChanged()) {
                             continue;
                         }
@@ -718,7 +718,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ItemRef[] refs = this.context.getNotes();
             if (refs != null) {
                 for (ItemRef ref : refs) {
-                    if (ref instanceof FileUpdate) {
+                    if (ref instanceof ModelLocation) {
                         if (!ref.isChanged()) {
                             continue;
                         }
@@ -729,13 +729,13 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         }
         if (!list.isEmpty()) {
             ArrayList<String> paths = new ArrayList<>(100);
-            Hashtable<String, AttributeNode> tree = new Hashtable<>(100);
-            FileFilterAdapter adapter = new FileFilterAdapter(this);
-            FileNodeAdapter adapter2 = new TypeNodeAdapter(this);
+            Hashtable<String, NamedNode> tree = new Hashtable<>(100);
+            KeyNodeAdapter adapter = new KeyNodeAdapter(this);
+            NamedNodeAdapter adapter2 = new TypeNodeAdapter(this);
             for (Object object1 : list) {
-                if (object1 instanceof FileChange) {
+                if (object1 instanceof ModelElementRef) {
                     addFilePath(adapter, paths, tree, object1);
-                } else if (object1 instanceof FileUpdate) {
+                } else if (object1 instanceof ModelLocation) {
                     addFilePath(adapter2, paths, tree, object1);
                 }
             }
@@ -744,9 +744,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             if (paths.size() > 1) {
                 Collections.sort(paths);
             }
-            FileTypeIconProvider factory = new FileTypeIconProvider();
+            IconFactory factory = new IconFactory();
             for (String path : paths) {
-                AttributeNode pathNode = tree.get(path);
+                NamedNode pathNode = tree.get(path);
                 if (pathNode != null) {
                     addFileNode(root, factory, pathNode);
                 }
@@ -766,11 +766,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * and "a/b/c.txt". A node is created only once per key, top-level keys are appended to paths,
      * and deeper nodes go into their parent's child array. The item is attached to the leaf node.
      */
-    private void addFilePath(FileNodeAdapter adapter,
+    private void addFilePath(NamedNodeAdapter adapter,
                              ArrayList<String> paths,
-                             Hashtable<String, AttributeNode> tree,
+                             Hashtable<String, NamedNode> tree,
                              Object item) {
-        String path = adapter.getPath(item);
+        String path = adapter.getTitle(item);
         String[] split = path.split("/");
         StringBuffer ref = null;
         if (split != null) {
@@ -782,23 +782,23 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     ref.append("/").append(name);
                 }
                 String key = ref.toString();
-                AttributeNode node = tree.get(key);
+                NamedNode node = tree.get(key);
                 if (node == null) {
-                    node = new AttributeNode(this);
+                    node = new NamedNode(this);
                     tree.put(key, node);
                     node.setName(name);
                     if (parent instanceof ArrayList) {
                         ((ArrayList) parent).add(key);
-                    } else if (parent instanceof AttributeNode) {
-                        AttributeNode node2 = (AttributeNode) parent;
-                        AttributeNode[] nodes = node2.getChildren();
+                    } else if (parent instanceof NamedNode) {
+                        NamedNode node2 = (NamedNode) parent;
+                        NamedNode[] nodes = node2.getChildren();
                         // Child arrays grow by one copy per new child, which keeps them in
                         // insertion order.
                         if (nodes == null) {
-                            nodes = new AttributeNode[] {node};
+                            nodes = new NamedNode[] {node};
                         } else {
                             int length = nodes.length;
-                            AttributeNode[] newNodes = new AttributeNode[length + 1];
+                            NamedNode[] newNodes = new NamedNode[length + 1];
                             System.arraycopy(nodes, 0, newNodes, 0, length);
                             newNodes[length] = node;
                             nodes = newNodes;
@@ -808,18 +808,18 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 }
                 parent = node;
             }
-            if (parent instanceof AttributeNode) {
-                adapter.attach((AttributeNode) parent, item);
+            if (parent instanceof NamedNode) {
+                adapter.attach((NamedNode) parent, item);
             }
         }
     }
 
     private void addFileNode(DefaultMutableTreeNode root,
-                             FileTypeIconProvider factory,
-                             AttributeNode fileNode) {
+                             IconFactory factory,
+                             NamedNode fileNode) {
         int addConstraint;
-        FileChange descriptor = fileNode.getLocalFile();
-        FileUpdate pattern = fileNode.getRemoteFile();
+        ModelElementRef descriptor = fileNode.getElement();
+        ModelLocation pattern = fileNode.getKind();
         if (descriptor != null) {
             addConstraint = getKindCode(descriptor);
         } else if (pattern != null) {
@@ -827,31 +827,31 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         } else {
             addConstraint = 'N';
         }
-        AttributeNode[] fileNodes = fileNode.getChildren();
+        NamedNode[] fileNodes = fileNode.getChildren();
         String name = fileNode.getName();
         char addFlag = (char) addConstraint;
         boolean selected = descriptor != null;
         boolean editable = pattern != null;
         Icon icon;
         TeamworkManager teamwork = this.context.getSelection();
-        ProjectSettings settings = this.context.getSettings();
+        teamwork.ui.ProjectItem settings = this.context.getSettings();
         // A node with children gets the system icon of the folder under the project directory. A
         // leaf takes its icon from whichever file item it holds, local first.
         if (fileNodes != null && fileNodes.length > 0) {
             File file = new File(teamwork.getProjectDirectory(settings), name);
             icon = getFileIcon(file, selected, editable, addFlag);
         } else if (descriptor != null) {
-            icon = ChangeTreePanel.fileIcon(descriptor, teamwork, settings);
+            icon = ChangeTreePanel.itemIcon(descriptor, teamwork, settings);
         } else {
-            icon = ChangeTreePanel.fileIcon(pattern, teamwork, settings);
+            icon = ChangeTreePanel.groupIcon(pattern, teamwork, settings);
         }
         DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(name, icon, fileNode));
         root.add(node);
         if (fileNodes != null) {
             if (fileNodes.length > 1) {
-                Arrays.sort(fileNodes, new FileNameComparator(this));
+                Arrays.sort(fileNodes, new NodeNameComparator(this));
             }
-            for (AttributeNode node2 : fileNodes) {
+            for (NamedNode node2 : fileNodes) {
                 addFileNode(node, factory, node2);
             }
         }
@@ -862,10 +862,10 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * 'D', and 'm' or 'r' gives 'M'; any other code leaves 'U'. For example, {'x','d','a'} gives
      * 'D', because the loop stops once kind leaves 'U'.
      */
-    public static char getTypeCode(FileUpdate item) {
+    public static char getTypeCode(ModelLocation item) {
         int kind = 'U';
-        if (item instanceof FileStatusUpdate) {
-            FileStatusUpdate mreference = (FileStatusUpdate) item;
+        if (item instanceof FileLocationItem) {
+            FileLocationItem mreference = (FileLocationItem) item;
             char[] handles = mreference.getStatusCodes();
             if (handles != null) {
                 for (int i = 0, handlesLength = handles.length; kind == 'U' && i < handlesLength; i++) {
@@ -886,10 +886,10 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     /**
      * Same mapping as getTypeCode, applied to local file changes.
      */
-    public static char getKindCode(FileChange item) {
+    public static char getKindCode(ModelElementRef item) {
         int kind = 'U';
-        if (item instanceof FileStatusChange) {
-            char[] handles = ((FileStatusChange) item).getStatusCodes();
+        if (item instanceof ModelElementValue) {
+            char[] handles = ((ModelElementValue) item).getStatusCodes();
             if (handles != null) {
                 for (int i = 0, handlesLength = handles.length; kind == 'U' && i < handlesLength; i++) {
                     char ch = handles[i];
@@ -952,8 +952,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                             continue;
                         }
                         ProjectRef flag = (ProjectRef) ref;
-                        DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectCaption(),
-                                ChangeTreePanel.getProjectIcon(), flag));
+                        DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectInfoLabel(),
+                                ChangeTreePanel.createProjectIcon(), flag));
                         root.add(node);
                         addTreeNodes(node, flag.getChildren());
                         break;
@@ -969,8 +969,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                         if (!attribute.isChanged()) {
                             continue;
                         }
-                        DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectCaption(),
-                                ChangeTreePanel.getProjectIcon(attribute.isConflict()), attribute));
+                        DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectInfoLabel(),
+                                ChangeTreePanel.projectIcon(attribute.isConflict()), attribute));
                         root.add(node);
                         addTreeNodes(node, ((ProjectChange) attribute).getChildren());
                         break;
@@ -1002,7 +1002,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ItemRef[] refs = this.context.getNotes();
             if (refs != null) {
                 for (ItemRef item : refs) {
-                    if (item instanceof ElementUpdate) {
+                    if (item instanceof ItemBase) {
                         if (!item.isChanged()) {
                             continue;
                         }
@@ -1042,12 +1042,12 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ArrayList<ChangeNode> array = new ArrayList<>(500);
             Hashtable<ModelElement3, ChangeNode> table = new Hashtable<>(1000);
             ChangeItemAdapter changeObject = new ChangeItemAdapter(this);
-            ChangeNodeAdapter listener = new ChangeNodeAdapter(this);
+            ChangeNodeAdapter listener = new ChangeNodeTextAdapter(this);
             for (Object object1 : changes) {
-                NamedNodeAdapter reference = null;
+                ChangeNodeAdapter reference = null;
                 if (object1 instanceof DescribableItem) {
                     reference = changeObject;
-                } else if (object1 instanceof ElementUpdate) {
+                } else if (object1 instanceof ItemBase) {
                     reference = listener;
                 }
                 if (reference != null) {
@@ -1185,10 +1185,10 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     private void addDiagramNode(DefaultMutableTreeNode root,
                                 ChangeNode source,
                                 Comparator<ChangeNode> c) {
-        ModelElement3 modelElement = source.getElement();
-        DescribableItem attribute = source.getChange();
-        ElementUpdate item = source.getUpdate();
-        DescribableItem pattern = source.getBaseChange();
+        ModelElement3 modelElement = source.getDescriptor();
+        DescribableItem attribute = source.getSource();
+        ItemBase item = source.getTarget();
+        DescribableItem pattern = source.getCurrent();
         int addConstraint = 'U';
         int removeConstraint = 'U';
         if (attribute instanceof AddedElementChange) {
@@ -1228,7 +1228,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 nickname = LanguageManager.getInstance().translate
                         ("UeXceler Info");
             } else if (modelElement instanceof Lock) {
-                nickname = ChangeTreePanel.lockLabel
+                nickname = ChangeTreePanel.describeTarget
                         ((Lock) modelElement, modelElement.getModelRepository().getProject());
             } else {
                 NameHolder holder = nameHolderFor(modelElement);
@@ -1236,7 +1236,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     nickname = holder.getText();
                 } else {
                     String nickname2 = modelElement.getNickname();
-                    nickname = ChangeTreePanel.displayName(nickname2);
+                    nickname = ChangeTreePanel.unnamedLabel(nickname2);
                 }
             }
         }
@@ -1251,8 +1251,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 Object object = ((TreeItem) holder).getValue();
                 if (object instanceof ChangeNode) {
                     ChangeNode source2 = (ChangeNode) object;
-                    if (source2.isSwapped()) {
-                        source.setSwapped(true);
+                    if (source2.isExpanded()) {
+                        source.setExpanded(true);
                         selected = false;
                         editable = true;
                         char ch = makeAdd;
@@ -1294,8 +1294,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                                 ArrayList<ChangeNode> roots,
                                 Object object,
                                 Hashtable<ModelElement3, ChangeNode> table,
-                                NamedNodeAdapter adapter) {
-        String nickName = adapter.getElementId(object);
+                                ChangeNodeAdapter adapter) {
+        String nickName = adapter.getLabel(object);
         if (nickName != null) {
             ModelElement3 targetElement = null;
             ModelProperty property = null;
@@ -1375,7 +1375,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     if (source == null) {
                         source = new ChangeNode(this);
                         table.put(element2, source);
-                        source.setElement(element2);
+                        source.setDescriptor(element2);
                         if (cRoot instanceof ArrayList) {
                             ((ArrayList) cRoot).add(source);
                         } else if (cRoot instanceof ChangeNode) {
@@ -1396,13 +1396,13 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     cRoot = source;
                 }
                 if (cRoot instanceof ChangeNode) {
-                    adapter.attach((ChangeNode) cRoot, object);
+                    adapter.addChild((ChangeNode) cRoot, object);
                 }
                 if (object instanceof DetailItem) {
-                    ChildAccessor2 editor = new ChildAccessor2(this);
+                    SourceProvider editor = new TreeContentAdapter(this);
                     collectChildren(editor, modelElement, roots, object, table, adapter, targetElement);
                 } else if (object instanceof ReviewItem) {
-                    ChildAccessor3 editor = new ChildAccessor3(this);
+                    SourceProvider editor = new ReviewItemSourceProvider(this);
                     collectChildren(editor, modelElement, roots, object, table, adapter, targetElement);
                 }
             }
@@ -1434,13 +1434,13 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         return ro;
     }
 
-    private void collectChildren(ChildAccessor editor,
+    private void collectChildren(SourceProvider editor,
                                  ModelElement3 modelElement,
                                  ArrayList<ChangeNode> roots, Object object,
                                  Hashtable<ModelElement3, ChangeNode> table,
-                                 NamedNodeAdapter adapter, ModelElement3 targetElement) {
+                                 ChangeNodeAdapter adapter, ModelElement3 targetElement) {
         ModelElement3 newContext = modelElement == null ? targetElement : modelElement;
-        DescribableItem[] children = editor.getChildChanges(object);
+        DescribableItem[] children = editor.getSources(object);
         if (children != null) {
             for (DescribableItem child : children) {
                 addDiagramNode(newContext, roots, child, table, adapter);
@@ -1448,7 +1448,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         }
         // Items in a group take that group's property when the target has it, so they are placed
         // by the property's owner.
-        DetailGroup[] groups = editor.getGroups(object);
+        DetailGroup[] groups = editor.getElements(object);
         if (groups != null) {
             for (DetailGroup group : groups) {
                 if (group.isIncluded()) {
@@ -1544,8 +1544,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             }
         }
         ArrayList<Object> elements = new ArrayList<>(500);
-        Hashtable<Diagram2, DiagramElementNode[]> table = new Hashtable<>(600);
-        Hashtable<Diagram2, DiagramTarget> array = new Hashtable<>(100);
+        Hashtable<Diagram2, CompareNode[]> table = new Hashtable<>(600);
+        Hashtable<Diagram2, ElementNode> array = new Hashtable<>(100);
         if (strategy.isSelectable()) {
             ModelItem[] atts = this.context.getAttributes();
             if (atts != null) {
@@ -1586,9 +1586,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             }
             IconFactory factory = new IconFactory();
             for (Diagram2 diagram : diagrams) {
-                DiagramTarget reference = array.get(diagram);
-                DiagramChange change = reference.getChange();
-                DiagramUpdate flag = reference.getUpdate();
+                ElementNode reference = array.get(diagram);
+                ItemNode change = reference.getAttribute();
+                ItemLink flag = reference.getHierarchy();
                 int addConstraint = 'U';
                 int removeConstraint = 'U';
                 if (change instanceof AddedDiagramChange) {
@@ -1614,8 +1614,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 root.add(node);
                 // Element nodes are keyed by the current project's diagram, so the lookup switches
                 // to that diagram when one exists.
-                diagram = currentDiagramFor(diagram);
-                DiagramElementNode[] diagramElementNodes = table.get(diagram);
+                diagram = resolveDiagram(diagram);
+                CompareNode[] diagramElementNodes = table.get(diagram);
                 addDiagramElementNodes(node, diagramElementNodes);
             }
         }
@@ -1632,7 +1632,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * Returns the matching diagram from the current project, or the given diagram when it already
      * belongs there or has no match.
      */
-    private Diagram2 currentDiagramFor(Diagram2 diagram) {
+    Diagram2 resolveDiagram(Diagram2 diagram) {
         Diagram2 newDiagram = diagram;
         Project2 repository1 = this.context.getProject();
         if (newDiagram.getUIModelRepository().getProject() != repository1) {
@@ -1645,17 +1645,17 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         return newDiagram;
     }
 
-    private void addDiagramElementNodes(DefaultMutableTreeNode root, DiagramElementNode[] elements) {
+    private void addDiagramElementNodes(DefaultMutableTreeNode root, CompareNode[] elements) {
         if (elements != null) {
             if (elements.length > 1) {
                 Arrays.sort(elements, new LabelComparator(this));
             }
             IconFactory provider = new IconFactory();
-            for (DiagramElementNode reference : elements) {
+            for (CompareNode reference : elements) {
                 String name = null;
                 String iconName = null;
-                DiagramElementChange other = reference.getChange();
-                DiagramElementUpdate association = reference.getUpdate();
+                RuleB other = reference.getElement();
+                ItemState association = reference.getState();
                 if (other != null) {
                     name = resolveName(other.getName(), other.getDiagramId(), other.getElementId());
                     iconName = other.getElementType();
@@ -1664,9 +1664,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                             association.getElementId());
                     iconName = association.getElementType();
                 } else {
-                    DiagramElement element = reference.getElement();
+                    DiagramElement element = reference.getDiagram();
                     if (element != null) {
-                        name = ChangeTreePanel.displayName(element.getName());
+                        name = ChangeTreePanel.unnamedLabel(element.getName());
                         iconName = element.getElementType();
                     }
                 }
@@ -1688,11 +1688,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                         3, (char) addConstraint,
                         (char) removeConstraint, other != null, association != null,
                         false);
-                name = ChangeTreePanel.displayName(name);
+                name = ChangeTreePanel.unnamedLabel(name);
                 DefaultMutableTreeNode node =
                         new DefaultMutableTreeNode(new TreeItem(name, icon, reference));
                 root.add(node);
-                DiagramElementNode[] elements2 = reference.getChildren();
+                CompareNode[] elements2 = reference.getChildren();
                 addDiagramElementNodes(node, elements2);
             }
         }
@@ -1733,7 +1733,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 }
             }
         }
-        return ChangeTreePanel.displayName(name);
+        return ChangeTreePanel.unnamedLabel(name);
     }
 
     /**
@@ -1742,54 +1742,54 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * Whole-diagram changes and updates only set the diagram row.
      */
     private void collectDiagramElements(Object attribute,
-                                        Hashtable<Diagram2, DiagramElementNode[]> diagrams,
+                                        Hashtable<Diagram2, CompareNode[]> diagrams,
                                         DescribableItem attribute2,
-                                        Hashtable<Diagram2, DiagramTarget> array) {
+                                        Hashtable<Diagram2, ElementNode> array) {
         if (attribute instanceof DescribableItem) {
             DescribableItem att = (DescribableItem) attribute;
-            DiagramElementChange[] el = att.getDiagramChanges();
+            RuleB[] el = att.getRules();
             if (el != null) {
-                for (DiagramElementChange reference : el) {
+                for (RuleB reference : el) {
                     collectDiagramElements(reference, diagrams, att, array);
                 }
             }
-        } else if (attribute instanceof ElementUpdate) {
-            ElementUpdate irlAttribute = (ElementUpdate) attribute;
-            DiagramElementUpdate[] el = irlAttribute.getDiagramUpdates();
+        } else if (attribute instanceof ItemBase) {
+            ItemBase irlAttribute = (ItemBase) attribute;
+            ItemState[] el = irlAttribute.getDiagramUpdates();
             if (el != null) {
-                for (DiagramElementUpdate reference : el) {
+                for (ItemState reference : el) {
                     collectElements(context.getProject(), new ElementAccessor1(this), reference, diagrams,
                             attribute2, array);
                 }
             }
-        } else if (attribute instanceof DiagramElementChange) {
+        } else if (attribute instanceof RuleB) {
             collectElements(getDiagramRepository(attribute),
                     new ElementAccessor2(this), attribute, diagrams, attribute2,
                     array);
-        } else if (attribute instanceof DiagramElementUpdate) {
+        } else if (attribute instanceof ItemState) {
             collectElements(getDiagramRepository(attribute),
-                    new ElementAccessor3(this), attribute, diagrams, attribute2,
+                    new ElementAccessor1(this), attribute, diagrams, attribute2,
                     array);
-        } else if (attribute instanceof DiagramChange) {
-            String diagramId = (((DiagramChange) attribute).getDiagramId());
+        } else if (attribute instanceof ItemNode) {
+            String diagramId = (((ItemNode) attribute).getDiagramId());
             if (diagramId != null) {
                 Diagram2 targetDiagram =
                         getDiagramRepository(attribute).getUIModelRepository()
                                 .findDiagram(diagramId);
                 if (targetDiagram != null) {
-                    DiagramTarget reference = getOrCreateDiagramNode(array, targetDiagram);
-                    reference.setChange((DiagramChange) attribute);
+                    ElementNode reference = getOrCreateDiagramNode(array, targetDiagram);
+                    reference.setAttribute((ItemNode) attribute);
                 }
             }
-        } else if (attribute instanceof DiagramUpdate) {
-            String diagramId = ((DiagramUpdate) attribute).getDiagramId();
+        } else if (attribute instanceof ItemLink) {
+            String diagramId = ((ItemLink) attribute).getDiagramId();
             if (diagramId != null) {
                 Diagram2 targetDiagram =
                         getDiagramRepository(attribute).getUIModelRepository()
                                 .findDiagram(diagramId);
                 if (targetDiagram != null) {
-                    DiagramTarget reference = getOrCreateDiagramNode(array, targetDiagram);
-                    reference.setUpdate((DiagramUpdate) attribute);
+                    ElementNode reference = getOrCreateDiagramNode(array, targetDiagram);
+                    reference.setHierarchy((ItemLink) attribute);
                 }
             }
         }
@@ -1802,9 +1802,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      */
     private void collectElements(Project2 repository,
             DiagramNodeNames producer, Object attribute,
-            Hashtable<Diagram2, DiagramElementNode[]> diagrams,
+            Hashtable<Diagram2, CompareNode[]> diagrams,
                                  DescribableItem attribute2,
-                                 Hashtable<Diagram2, DiagramTarget> lastKnownTarget) {
+                                 Hashtable<Diagram2, ElementNode> lastKnownTarget) {
         String diagramId = producer.getDiagramId(attribute);
         String elementId = producer.getElementId(attribute);
         if (elementId != null) {
@@ -1812,7 +1812,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             if (diagram != null) {
                 DiagramElement element = diagram.findElement(elementId);
                 if (element != null) {
-                    Diagram2 actualDiagram = currentDiagramFor(diagram);
+                    Diagram2 actualDiagram = resolveDiagram(diagram);
                     getOrCreateDiagramNode(lastKnownTarget, actualDiagram);
                     DiagramElement[] hierarchy = null;
                     if (!(element instanceof DiagramNode)) {
@@ -1866,17 +1866,17 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                                 child = mirror;
                             }
                         }
-                        if (root instanceof DiagramElementNode) {
-                            ElementAccessor4 expressionAccessor2 = new ElementAccessor4(this);
+                        if (root instanceof CompareNode) {
+                            CompareNodeChildren expressionAccessor2 = new CompareNodeChildren(this);
                             root = getOrCreateElement(root, expressionAccessor2, child);
                         } else if (root instanceof Diagram2) {
-                            ElementAccessor5 expressionAccessor3 = new ElementAccessor5(this, diagrams);
+                            CachedChildAccessor expressionAccessor3 = new CachedChildAccessor(this, diagrams);
                             root = getOrCreateElement(root, expressionAccessor3, child);
                         }
                     }
-                    if (root instanceof DiagramElementNode) {
+                    if (root instanceof CompareNode) {
                         producer.attach
-                                ((DiagramElementNode) root, attribute);
+                                ((CompareNode) root, attribute);
                     }
                 }
             }
@@ -1887,9 +1887,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * Finds the row by diagram instance, then by equal id across repositories, and creates it only
      * when both fail.
      */
-    private DiagramTarget getOrCreateDiagramNode(Hashtable<Diagram2, DiagramTarget> lastKnownTarget,
+    private ElementNode getOrCreateDiagramNode(Hashtable<Diagram2, ElementNode> lastKnownTarget,
                                                  Diagram2 actualDiagram) {
-        DiagramTarget reference = lastKnownTarget.get(actualDiagram);
+        ElementNode reference = lastKnownTarget.get(actualDiagram);
         if (reference == null) {
             String diagramId = actualDiagram.getId();
             Enumeration<Diagram2> elements = lastKnownTarget.keys();
@@ -1901,7 +1901,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             }
         }
         if (reference == null) {
-            reference = new DiagramTarget(this);
+            reference = new ElementNode(this);
             lastKnownTarget.put(actualDiagram, reference);
             reference.setDiagram(actualDiagram);
         }
@@ -1913,21 +1913,21 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * is mirrored to the current project.
      */
     private Object getOrCreateElement(Object nodeOrElement,
-                                      ElementSource contentSource,
+                                      ChildAccessor contentSource,
                                       DiagramElement child) {
-        DiagramElementNode[] elements = contentSource.getNodes(nodeOrElement);
-        DiagramElementNode node = null;
+        CompareNode[] elements = contentSource.getChildren(nodeOrElement);
+        CompareNode node = null;
         if (elements != null) {
             for (int i = 0, anArrayLength = elements.length; node == null &&
                     i < anArrayLength; i++) {
-                DiagramElementNode currentNode = elements[i];
-                if (child == currentNode.getElement()) {
+                CompareNode currentNode = elements[i];
+                if (child == currentNode.getDiagram()) {
                     node = currentNode;
                 }
             }
         }
         if (node == null) {
-            node = new DiagramElementNode(this);
+            node = new CompareNode(this);
             Project2 contextRepository = context.getProject();
             try {
                 if (child == null || child.getDiagram() == null || child.getDiagram().getUIModelRepository() == null) {
@@ -1953,16 +1953,16 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     child = mirror;
                 }
             }
-            node.setElement(child);
+            node.setDiagram(child);
             if (elements == null) {
-                elements = new DiagramElementNode[] {node};
-                contentSource.setNodes(nodeOrElement, elements);
+                elements = new CompareNode[] {node};
+                contentSource.setChildren(nodeOrElement, elements);
             } else {
                 int length = elements.length;
-                DiagramElementNode[] newArray = new DiagramElementNode[length + 1];
+                CompareNode[] newArray = new CompareNode[length + 1];
                 System.arraycopy(elements, 0, newArray, 0, length);
                 newArray[length] = node;
-                contentSource.setNodes(nodeOrElement, newArray);
+                contentSource.setChildren(nodeOrElement, newArray);
             }
         }
         return node;

@@ -36,7 +36,7 @@ class NameTableModel extends DefaultTableModel {
     }
 
     public String getColumnName(int index) {
-        return ProjectUsersPanel.usernameHeader;
+        return ProjectUsersPanel.USERNAME_LABEL;
     }
 
     public int getRowCount() {

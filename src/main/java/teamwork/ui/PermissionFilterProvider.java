@@ -83,4 +83,8 @@ public class PermissionFilterProvider extends AbstractRepoItem
      */
     public void setShowAll(boolean b)
     { showAll = b; }
+
+    /** The branch dialogs switch the filter under this name. */
+    public void setEnabled(boolean b)
+    { setShowAll(b); }
 }

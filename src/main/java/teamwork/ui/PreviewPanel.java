@@ -688,6 +688,12 @@ public class PreviewPanel extends JPanel
 		showSelectionArray(dks);
 	}
 
+	/** Releases the previews when the dialog closes; see clearPreviews. */
+	public void release()
+	{
+		clearPreviews();
+	}
+
 	public void clearPreviews()
 	{
 		try

@@ -47,6 +47,11 @@ public interface ProgressHandle {
      * @param weight of task 0 less than 1
      */
     public void addSubTask(double weight);
+
+    /** The branch merge starts its sub task under this name; see addSubTask. */
+    default void setSubTaskWeight(double weight) {
+        addSubTask(weight);
+    }
     /**
      * Removes current sub task from indicator
      */

@@ -437,4 +437,21 @@ public class ProjectUsersPanel extends JPanel implements Permissions
         fi.setFlag("Update project", update);
         return fi;
     }
+
+    // The members panel builds the same entries under these names.
+
+    public static ProjectAccess createUserAccess(ProjectFile pf, boolean access)
+    {
+        return createProjectAccess(pf, access);
+    }
+
+    public static PermissionSet createGroupPermission(ItemSource item, boolean access)
+    {
+        return createPermissionSet(item, access);
+    }
+
+    public static FolderInfo createInviteePermission(String path, String label, boolean read, boolean update)
+    {
+        return createFolderInfo(path, label, read, update);
+    }
 }

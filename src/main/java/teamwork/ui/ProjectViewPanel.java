@@ -428,12 +428,12 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         nextButton = new JButton();
         panel.add(nextButton);
         updateNextButton();
-        applyButtonStyle(nextButton);
+        styleOk(nextButton);
         nextButton.addActionListener(new ToggleListener(this));
         cancelButton = new JButton(languageManager.translate("Cancel"));
         panel.add(cancelButton);
         cancelButton.setMnemonic('c');
-        applyCancelStyle(cancelButton);
+        setCancelButton(cancelButton);
         cancelButton.addActionListener(new CancelListener(this));
         ButtonBar group = new ButtonBar();
         group.addButton(nextButton);
@@ -1214,7 +1214,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         if (profile != null) {
             profileOnly = false;
             nickname = PropertyNames
-                    .format(profile.getName());
+                    .toDisplayName(profile.getName());
         }
         if (profileOnly) {
             if (modelElement instanceof LockList) {

@@ -39,7 +39,7 @@ class ReadWriteTableModel extends DefaultTableModel {
     public String getColumnName(int index) {
         // Any index other than 0 gets the permission header, which is enough because
         // getColumnCount is 2.
-        return index == 0 ? ProjectUsersPanel.usernameHeader : ProjectUsersPanel.permissionHeader;
+        return index == 0 ? ProjectUsersPanel.USERNAME_LABEL : ProjectUsersPanel.PERMISSION_LABEL;
     }
 
     public int getRowCount() {

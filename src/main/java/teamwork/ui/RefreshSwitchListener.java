@@ -28,7 +28,7 @@ class RefreshSwitchListener implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Every action event, whatever its source or command, leads to a view refresh; the event
         // itself is not inspected.
-        m_panel.refreshView();
+        m_panel.removeUsers();
     }
 
     /**

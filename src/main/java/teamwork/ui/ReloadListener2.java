@@ -16,6 +16,6 @@ class ReloadListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.checkInSelected();
+        owner.handleSelectedProject();
     }
 }

@@ -144,6 +144,10 @@ public class RepositoryTree extends JTree {
 		refreshChildren((DefaultMutableTreeNode) getModel().getRoot());
 	}
 
+	public void reload() {
+		refreshTree();
+	}
+
 	public void refreshChildren(TreeNode parentNode) {
 		// The child count is read once, so the refreshed children must not change how many
 		// children this parent has.
@@ -298,7 +302,7 @@ public class RepositoryTree extends JTree {
 				return;
 			}
 		}
-		ItemTreeNode newChild = rootNode.createItemNode(r);
+		ItemTreeNode newChild = rootNode.createNode(r);
 		// An index of -1 means no entry sorts after r, so r goes at the end.
 		if (newIndex == -1) {
 			items.add(r);

@@ -15,6 +15,7 @@ import javax.swing.JPasswordField;
 import javax.swing.SwingConstants;
 
 import app.dialog.BaseDialog2;
+import app.sync2.TeamworkConnection;
 import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.ServerSessionInfo;
@@ -45,7 +46,7 @@ public class ResetPasswordDialog extends BaseDialog2
     {
         this.manager = manager;
 
-        ConnectionManager rp = this.manager.getConnection();
+        TeamworkConnection rp = this.manager.getConnection();
         RepositoryConnection rcon = (RepositoryConnection) rp.getRepository();
         session = getAppContext().getSessionFor(rcon);
         userName = session.getUserName();
@@ -64,7 +65,7 @@ public class ResetPasswordDialog extends BaseDialog2
 
     private void initialize()
     {
-        setPadding(4);
+        setContentInset(4);
         setLayout(new BorderLayout());
         add(BorderLayout.CENTER, createCenterPanel());
         add(BorderLayout.SOUTH, createButtonPanel());
@@ -161,8 +162,8 @@ public class ResetPasswordDialog extends BaseDialog2
         cancelButton = new JButton("Cancel");
         cancelButton.setMnemonic('c');
         cancelButton.addActionListener(new CancelButtonListener(this));
-        styleOkButton(okButton);
-        styleCancelButton(cancelButton);
+        styleOk(okButton);
+        setCancelButton(cancelButton);
         panel.add(okButton);
         panel.add(cancelButton);
         panel.setBorder(UiScale.getInstance().createEmptyBorder(0, 0, -6, 0));

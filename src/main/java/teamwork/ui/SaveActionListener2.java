@@ -114,7 +114,7 @@ class SaveActionListener2 implements ActionListener {
       for (ProjectItem project : projects) {
         // Items in the selection that are not individually marked selected are skipped.
         if (project.isSelected()) {
-          panel.recordFile(new File(project.getLocalPath()));
+          panel.replaceWithBackup(new File(project.getLocalPath()));
           if (ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
             // Stops the loop at the first save the user aborts; the remaining projects are left
             // untouched.

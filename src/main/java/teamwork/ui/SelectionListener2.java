@@ -68,6 +68,6 @@ class SelectionListener2 implements TreeSelectionListener {
         }
         
         // Always runs, even when the selection is empty or of another type.
-        this.owner.diagramDetail.showSelection(item);
+        this.owner.diagramDetailPanel.showSelection(item);
     }
 }

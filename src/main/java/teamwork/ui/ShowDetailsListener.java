@@ -50,7 +50,7 @@ class ShowDetailsListener
 	            }
             }
         }
-        owner.modelDetailPanel.setItem(item);
+        owner.modelDetailPanel.showSelection(item);
     }
     
 }

@@ -700,7 +700,7 @@ public class TeamworkActionService {
 
             if (target == null) {
                 SwitchHandler handler = SwitchHandlerFactory.getInstance().createHandler(vendorType);
-                target = handler.chooseProject(parent, manager, source);
+                target = handler.switchTo(parent, manager, source);
             }
 
             if (target == null)
@@ -1943,9 +1943,9 @@ public class TeamworkActionService {
         return openProject(parent, project, null);
     }
 
-    /** Opens the selected project, checking it out first when needed. */
-    public boolean handleProject(Component parent, ProjectItem project) {
-        return updateProject(parent, project);
+    /** SVN Cleanup. */
+    public void handleProject(Component parent, ProjectItem project) {
+        cleanupProject(parent, project);
     }
 
     /** Commit and Override Server Revision by Local. */

@@ -49,7 +49,7 @@ public class TeamworkPanel extends BaseDialog2 {
          if (!confirmAccess(parent))
            return;
 
-         if(this.session.getConnection() != null && this.session.getConnection().getServerInfo() != null && this.session.getConnection().getServerInfo().getCount() != 0) {
+         if(this.session.getConnection() != null && this.session.getConnection().getServer() != null && this.session.getConnection().getServer().getCount() != 0) {
            openProjectWithCheck(parent, current);
          } else {
            return;

@@ -1741,7 +1741,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
 	public void onStop() {
 	}
     
-    private void replaceWithBackup(File file) {
+    void replaceWithBackup(File file) {
 		if (!ProjectUtils.isLegacyProject(file)) {
 			File backup = null;
 			try {

@@ -28,7 +28,7 @@ class UpdateSwitchListener implements ActionListener {
     public void actionPerformed(final ActionEvent event) {
         // Every action event, whatever its source or command, leads to a view update; the event
         // itself is not inspected.
-        m_panel.updateView();
+        m_panel.addAsReadAndUpdate();
     }
 
     /**

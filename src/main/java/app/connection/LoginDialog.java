@@ -783,6 +783,44 @@ public class LoginDialog extends BaseDialog {
 
     private JTextPane messagePane;
 
+    /** The login panel is the dialog's body. */
+    @Override
+    public Component buildBody() {
+        return getDisplayPanel();
+    }
+
+    /** The messages show in the dialog's message pane. */
+    @Override
+    public JTextComponent getMessageComponent() {
+        if (messagePane == null) {
+            createMessagePane();
+        }
+        return messagePane;
+    }
+
+    @Override
+    public void setMessage(String text) {
+        getMessageComponent().setText(text);
+    }
+
+    /** Shows the message in the default label color, as the login panels report it. */
+    public void setMessage(String message, boolean isExpired) {
+        showMessageNoColor(message, isExpired);
+    }
+
+    /**
+     * A login panel hands in the heading and the pane its messages show in from now on; both take
+     * the place of the dialog's message.
+     */
+    public void setMessageComponents(javax.swing.JLabel heading, JTextPane pane) {
+        messagePane = pane;
+        setPanelContent(heading, pane);
+    }
+
+    public void setMessagePane(javax.swing.JLabel heading, JTextPane pane) {
+        setMessageComponents(heading, pane);
+    }
+
     /**
      * Show import project dialog if the repository has no project.
      */

@@ -137,6 +137,13 @@ public class BaseDialog extends BaseDialog2 {
 			add(createButtonBar(), BorderLayout.SOUTH);
 	}
 
+	private JPanel buttonPanel;
+
+	/** The bar of the dialog's buttons; null for a dialog without buttons. */
+	public JPanel getButtonPanel() {
+		return buttonPanel;
+	}
+
 	private Component createButtonBar() {
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.RIGHT, getButtonSpacing(), 0));
 		int defaultOption = getDefaultOption();
@@ -165,6 +172,7 @@ public class BaseDialog extends BaseDialog2 {
 		if (okText != null)
 			setOkButtonText(okText);
 		JPanel bar = new JPanel(new BorderLayout());
+		buttonPanel = bar;
 		bar.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
 		Component left = getButtonLeftPanel();
 		if (left != null)

@@ -218,6 +218,10 @@ public class BaseDialog2 extends JPanel {
 		packDialog();
 	}
 
+	public void repack() {
+		packDialog();
+	}
+
 	public void fitContent() {
 		packDialog();
 	}

@@ -77,4 +77,14 @@ public class DocTemplate {
 	public void setDeleted(boolean deleted) {
 		this.deleted = deleted;
 	}
+
+	/** A template without a docx file of its own: nothing of it is sent to the server. */
+	public boolean isBuiltIn() {
+		return docxFilePath == null;
+	}
+
+	/** The name of the docx file, which lies in the document template folder. */
+	public String getFileName() {
+		return new java.io.File(docxFilePath).getName();
+	}
 }

@@ -3,7 +3,8 @@ package app.model;
 /**
  * A style of the document templates that a project shares through the team server: its id, the
  * id of the style it stands for, its name, the server revision it was read at and whether it is
- * deleted. The comment its makers hand in is not kept: nothing reads it back.
+ * deleted, and the content its makers hand in (the style's own definition; a style read from the
+ * server list has none, and one the program ships has none either).
  */
 public abstract class AbstractStyle {
 
@@ -12,6 +13,7 @@ public abstract class AbstractStyle {
 	private final String name;
 	private final int revision;
 	private final boolean deleted;
+	private final String content;
 
 	protected AbstractStyle(String id, String styleId, String name, int revision, boolean deleted, String comment) {
 		this.id = id;
@@ -19,6 +21,7 @@ public abstract class AbstractStyle {
 		this.name = name;
 		this.revision = revision;
 		this.deleted = deleted;
+		this.content = comment;
 	}
 
 	public String getId() {
@@ -39,5 +42,14 @@ public abstract class AbstractStyle {
 
 	public boolean isDeleted() {
 		return deleted;
+	}
+
+	/** A style without content of its own: nothing of it is sent to the server. */
+	public boolean isBuiltIn() {
+		return content == null;
+	}
+
+	public String getContent() {
+		return content;
 	}
 }

@@ -58,4 +58,9 @@ public abstract class VcsModule
     }
     
     public abstract int getKind();
+
+    /** The kind this module reports, under the name the login dialog reads it by. */
+    public int getType() {
+        return getKind();
+    }
 }

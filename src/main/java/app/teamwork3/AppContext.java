@@ -20,7 +20,8 @@ import app.model8.ChangeGroup;
 import app.model8.ChangeRecord;
 import app.model8.CleanupTask;
 import app.model8.CommitResult;
-import app.model8.CompareRequest;
+import app.model8.ChangeItem;
+import app.model8.ConnectionConfig;
 import app.model8.CompareResult;
 import app.model8.Counter;
 import app.model8.FileResult;
@@ -29,6 +30,7 @@ import app.model8.FileSelection;
 import app.model8.FileSelection2;
 import app.model8.MergeRequest;
 import app.model8.ModuleChange;
+import app.model8.NodeInfo;
 import app.model8.NodeOptions;
 import app.model8.OperationResult;
 import app.model8.ResultFlag;
@@ -47,10 +49,10 @@ import app.project.settings.ProjectLoader;
 import app.project.settings.ProjectWriter;
 import app.sync2.BaseRepository;
 import app.sync2.LockOperation;
-import app.sync2.RefreshOperation;
 import app.sync2.TeamworkManager;
+import app.sync2.TreeActions;
 import app.vcs.sync.MergeEntry;
-import app.vcs.sync.ProjectCompareRequest;
+import app.vcs.sync.ProjectSettings;
 import app.vcs.sync.ProjectData;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
@@ -73,7 +75,7 @@ import app.model.AlternateStyle;
 import app.model.DefaultStyle;
 import app.doc.DocTemplate;
 import app.doc.NumberingSettings;
-import app2.yc.TemplateInfo;
+import app.doc.TemplateInfo;
 
 /**
  * Repository strategy for the teamwork server. Almost every operation builds a new helper object
@@ -205,9 +207,9 @@ public class AppContext extends BaseRepository {
 	/******************************************************************************
 	 * Compares two files of the project
 	 ******************************************************************************/
-	public CompareResult compareFiles(CompareRequest request, File sourceFile, File targetFile) {
-		// The request must be a ProjectCompareRequest.
-		return new FileCompareTask(this).compare((ProjectCompareRequest) request, sourceFile, targetFile);
+	public ChangeItem createDiffRequest(ConnectionConfig request, File sourceFile, File targetFile) {
+		// The request must be the project's settings: the project is imported from the two files.
+		return new ProjectImporter(this).importProject((ProjectSettings) request, sourceFile, targetFile);
 	}
 	/******************************************************************************
 	 * action listEntries
@@ -641,7 +643,7 @@ public class AppContext extends BaseRepository {
 	 *
 	 ******************************************************************************/
 	@Override
-	protected String getInfoFileName2() {
+	protected String getInfoFileName() {
 		return CONFIG_FILE_NAME;
 	}
 	/******************************************************************************
@@ -698,7 +700,6 @@ public class AppContext extends BaseRepository {
 	 * Get revision number where specified object was changed.
 	 *
 	 ******************************************************************************/
-	@Override
 	public int getVirtualRevision(ProjectItem item, int itemRevisionNbr) {
 		//Increment to create virtual revision for this item
 		return itemRevisionNbr + 1;
@@ -707,7 +708,7 @@ public class AppContext extends BaseRepository {
 	 * action commit
 	 *
 	 ******************************************************************************/
-	public CommitResult createMergeTask(String comment, String resultFileLocation,
+	public NodeInfo createMergeTask(String comment, String resultFileLocation,
 			ProjectItem targetBranch,
 			File sourcePath,
 			File targetPath,
@@ -790,7 +791,7 @@ public class AppContext extends BaseRepository {
 	 *
 	 ******************************************************************************/
 	@Override
-	protected LockOperation createProjectState() {
+	protected TreeActions createProjectState() {
 		// No lock operation is provided.
 		return null;
 	}
@@ -814,7 +815,6 @@ public class AppContext extends BaseRepository {
 	 * Reverts local changes of the files
 	 *
 	 ******************************************************************************/
-	@Override
 	public BaseItem revertFiles(ProjectItem item, FileNode[] updateSetP) {
 		ProjectReverter client = new ProjectReverter(this);
 		return client.revert((app.vcs.sync.ProjectItem) item, updateSetP);
@@ -846,7 +846,6 @@ public class AppContext extends BaseRepository {
 	 * Check the item for conflicts
 	 *
 	 ******************************************************************************/
-	@Override
 	public ConflictCheckResult getDiffData(ProjectItem folderItem, MergeContext syncOptions) {
 		// The item must be a RemoteProjectItem.
 		FileConflictChecker client = new FileConflictChecker(this);
@@ -890,7 +889,6 @@ public class AppContext extends BaseRepository {
 	 * Get Project revision changes info
 	 *
 	 ******************************************************************************/
-	@Override
 	public ValueItem<ChangeGroup> getRevisionChanges(ProjectItem item, int nextVersionP) {
 		app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) item;
 		ProjectRevisionFetcher client = new ProjectRevisionFetcher();
@@ -1134,7 +1132,7 @@ public class AppContext extends BaseRepository {
 	public ActionListener createHelpAction() {
 		// Only the first server state is used, and it must be a ServerInfo. Its session id goes
 		// into the listener's branchName field.
-		BranchState state = owner.getStateAt(0);
+		VcsModule state = owner.getStateAt(0);
 		ServerInfo serverInfo = (ServerInfo) state;
 		ServerSessionInfo nextDescription = serverInfo.getProject();
 		String sessionId = nextDescription.getSessionId();
@@ -1145,7 +1143,7 @@ public class AppContext extends BaseRepository {
 	 *
 	 ******************************************************************************/
 	@Override
-	protected RefreshOperation createRefresher() {
+	protected LockOperation createRefresher() {
 		// No refresher is provided.
 		return null;
 	}
@@ -1205,7 +1203,7 @@ public class AppContext extends BaseRepository {
 	public FileRevisionInfo getFileStatus(ProjectItem itemTypeP) {
 		RepositoryConnection repositoryLocation = (RepositoryConnection) ((app.vcs.sync.ProjectItem) itemTypeP).getItemType();
 		BranchInfoRequest client = new BranchInfoRequest(this);
-		return client.fetchBranchInfo(getRepositoryUrl(repositoryLocation), repositoryLocation, itemTypeP);
+		return client.fetchBranchInfo(getRepositoryUrl(repositoryLocation), repositoryLocation, (app.vcs.sync.ProjectItem) itemTypeP);
 	}
 	/******************************************************************************
 	 * Get project info of the item
@@ -1400,5 +1398,97 @@ public class AppContext extends BaseRepository {
 		// HostException from LoginService is passed on to the caller.
 		LoginService client = new LoginService(this);
 		return client.login(serverInfo);
+	}
+	/******************************************************************************
+	 * The repository operations under the names the teamwork manager calls them by
+	 ******************************************************************************/
+	public ModuleChange createDialog(VcsModule server, Component parentComponent) {
+		return runOperation(server, parentComponent);
+	}
+	public ModuleChange login(VcsModule server, Component parentComponent) {
+		return runOperation(server, parentComponent);
+	}
+	public ServerSessionInfo login(RepositoryConnection connection) {
+		return new TeamworkClient(this).relogin(connection);
+	}
+	public SSOInfo requestSsoInfo(VcsModule serverInfo) throws HostException {
+		return getOperationResult(serverInfo);
+	}
+	public boolean canHandle(VcsModule server) {
+		return logout(server);
+	}
+	public int getProjectType(ItemType type) {
+		return getCapability(type);
+	}
+	public BranchState getState() {
+		return createState();
+	}
+	public NamedItem[] getAllFiles(ItemType itemType) {
+		return listEntries(itemType);
+	}
+	public NamedItem[] getFilesFor(RepositoryNode query) {
+		return fetchByQuery(query);
+	}
+	public NamedItem[] getChildren(NamedItem parentItem) {
+		return fetchForItem(parentItem);
+	}
+	/** The teamwork server is reached over the network: a connected client is online. */
+	public boolean isOnline() {
+		return true;
+	}
+	public boolean isConnected() {
+		return owner.isLoggedIn();
+	}
+	public boolean isTagged(ProjectItem item) {
+		return isTag(item);
+	}
+	public NodeInfo createCommitJob(String comment, String resultFileLocation, ProjectItem targetBranch, File sourcePath,
+			File targetPath, int source, MergeContext options, String destinationPath, boolean blameOption,
+			boolean deleteReplaced, boolean onlyMarked, ProgressHandle progressHandle) {
+		return createMergeTask(comment, resultFileLocation, targetBranch, sourcePath, targetPath, source, options,
+				destinationPath, blameOption, deleteReplaced, onlyMarked, progressHandle);
+	}
+	public File[] getPaths(ProjectItem item) {
+		return getLocalFiles(item);
+	}
+	public boolean exportTo(ProjectItem item, File targetFile, String workspace, int targetRevision) {
+		return exportRevision(item, targetFile, workspace, targetRevision);
+	}
+	public ValueItem<ChangeRecord[]> getRevisions(ProjectItem item, Integer revision) {
+		return getLogEntries(item, revision);
+	}
+	public ResultHolder getRevisionInfo(ProjectItem item, ActionBase action) {
+		return createBlameTask(item, action);
+	}
+	public OperationResult getDiffOptions(ProjectItem item, boolean fromSelritia) {
+		return getHistoryInfo(item, fromSelritia);
+	}
+	public BaseItem getDiffSource(ProjectItem item, TextValue location) {
+		return createRelocateTask(item, location);
+	}
+	public MergeRequest mergeTo(RevisionInfo version, ProjectItem baseItem, ProjectItem targetItem, ProgressHandle progressHandle) {
+		return createCopyTask(version, baseItem, targetItem, progressHandle);
+	}
+	public void unlock(ProjectItem item) {
+		resetSelection(item);
+	}
+	public boolean isVersioned(File file) {
+		return acceptsFile(file);
+	}
+	@Override
+	public int resolveRevision(ProjectItem item, int revision) {
+		return getVirtualRevision(item, revision);
+	}
+	@Override
+	public BaseItem getSelectedFiles(ProjectItem item, FileNode[] files) {
+		return revertFiles(item, files);
+	}
+	@Override
+	public ConflictCheckResult checkConflicts(ProjectItem item, MergeContext context) {
+		return getDiffData(item, context);
+	}
+	@Override
+	public ValueItem<ChangeGroup> getLogEntries(ProjectItem item, int revision) {
+		return getRevisionChanges(item, revision);
 	}
 }

@@ -13,12 +13,12 @@ import app.db.FileUtils;
 import app.model8.BaseItem;
 import app.model8.TempFileSet;
 import app.sync2.DocTemplateSync;
-import app.vcs.sync.ServerEntry;
+import app.vcs.sync.ServerInfo;
 import app.model.AlternateStyle;
 import app.model.DefaultStyle;
 import app.doc.DocTemplate;
 import app.doc.NumberingSettings;
-import app2.doctemplate.TemplateInfo;
+import app.doc.TemplateInfo;
 import app.connection.ServerConnection;
 import app.util.Logger;
 
@@ -38,7 +38,7 @@ public class DocTemplateCommitter implements TeamworkConstants {
             TemplateInfo[] infos, DefaultStyle[] styles, AlternateStyle[] tableStyles,
             DocTemplate[] docTemplates, NumberingSettings numberingSettings) {
         // Always commits to the first configured server.
-        ServerEntry serverEntry = (ServerEntry) context.getTeamworkManager().getServerAt(0);
+        ServerInfo serverEntry = (ServerInfo) context.getTeamworkManager().getServerAt(0);
         ServerSessionInfo clientSession = serverEntry.getProject();
         if (clientSession == null) {
             Logger.log("Commit doc template failed: clientSession = null");

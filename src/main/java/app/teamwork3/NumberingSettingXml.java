@@ -35,6 +35,11 @@ public class NumberingSettingXml
         return xml;
     }
 
+    public String toXml(NumberingSettings setting)
+    {
+        return serialize(setting);
+    }
+
     private void writeNumbering( NumberingSettings setting, XmlElement node )
     {
         if( setting == null ) return;

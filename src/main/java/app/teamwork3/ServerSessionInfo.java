@@ -71,6 +71,16 @@ public class ServerSessionInfo {
 		this.repository = repository;
 	}
 
+	/** The workspace of the connection the session was opened on. */
+	public String getWorkspace() {
+		return repository != null ? repository.getWorkspace() : null;
+	}
+
+	/** The credential of the connection the session was opened on, as its getDomain. */
+	public String getDomain() {
+		return repository != null ? repository.getDomain() : null;
+	}
+
 	public String getSessionId() {
 		return this.sessionId;
 	}

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.model.ModelType;
 import app.model.TemplateIcon;
-import app.model.TemplateInfo;
+import app.doc.TemplateInfo;
 import app.model.TemplateKind;
 import app.xml.XmlElement;
 import app.xml.XmlDocument;

@@ -31,6 +31,16 @@ public abstract class ItemType {
 
 	public abstract int getKind();
 
+	/** The workspace on the server; a type without one has none. */
+	public String getWorkspace() {
+		return null;
+	}
+
+	/** The credential a remembered session is matched by; a type without one has none. */
+	public String getDomain() {
+		return null;
+	}
+
 	/**
 	 * Returns 0 for non-ItemType arguments or a null own name; a null name on the other type
 	 * throws.

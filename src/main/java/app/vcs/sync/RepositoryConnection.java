@@ -260,4 +260,9 @@ public class RepositoryConnection extends ItemType {
 	public int getKind() {
 		return 0;
 	}
+
+    /** The credential a remembered session is matched by beside user, host and workspace: the password. */
+    public String getDomain() {
+        return password;
+    }
 }

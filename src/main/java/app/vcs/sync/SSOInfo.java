@@ -53,4 +53,31 @@ public class SSOInfo {
     public void setGoogleLoginSupported(boolean supportGoogleLogin) {
         this.supportGoogleLogin = supportGoogleLogin;
     }
+
+    /** Whether the server asks for single sign-on: the sign-on is configured. */
+    public boolean isSsoRequired() {
+        return isConfigured();
+    }
+
+    public void setSsoRequired(boolean required) {
+        setConfigured(required);
+    }
+
+    public boolean isGoogleLoginEnabled() {
+        return isGoogleLoginSupported();
+    }
+
+    public void setGoogleLoginEnabled(boolean enabled) {
+        setGoogleLoginSupported(enabled);
+    }
+
+    /** The name the sign-on is for: its organisation. */
+    public String getUserName() {
+        return orgName;
+    }
+
+    /** What the login panel tells before the credentials are asked: the organisation, if any. */
+    public String getMessage() {
+        return orgName == null ? "" : orgName;
+    }
 }

@@ -548,7 +548,7 @@ public class ImportProjectPanel extends BaseDialog {
 		return null;
 	}
 
-	protected int getDialogWidth() {
+	public int getDialogWidth() {
 		return UiScale.getInstance().scale(640);
 	}
 }

@@ -184,4 +184,16 @@ public class ModuleChange
     {
         this.forced = forced;
     }
+
+    /** A login that reached the server carries the flags its session answered with. */
+    public boolean hasProjectInfo()
+    {
+        return isSourceBased();
+    }
+
+    /** The server's noProject answer, which the teamwork login stores as the dirty flag. */
+    public boolean isRepositoryEmpty()
+    {
+        return isDirty();
+    }
 }

@@ -1491,4 +1491,57 @@ public class AppContext extends BaseRepository {
 	public ValueItem<ChangeGroup> getLogEntries(ProjectItem item, int revision) {
 		return getRevisionChanges(item, revision);
 	}
+	/** The teamwork manager whose modules and sessions this context works with. */
+	public TeamworkManager getWorkspace() {
+		return owner;
+	}
+	public TeamworkManager getItems() {
+		return owner;
+	}
+	public TeamworkManager getServerInfos() {
+		return owner;
+	}
+	/** The session id the server gave the connection's location. */
+	public String findModulePath(RepositoryConnection connection) {
+		return getSessionId(connection);
+	}
+	/** A session the server opened is remembered for its location. */
+	public void setSessionInfo(ServerSessionInfo session) {
+		rememberLocation(session);
+	}
+	/** New, empty server settings. */
+	public BranchState build() {
+		return createState();
+	}
+	public String getConfigFileName() {
+		return getInfoFileName();
+	}
+	/** Writes the client's workspace config. */
+	public boolean saveConfig() {
+		return saveScmInfo();
+	}
+	/** Reads the client's workspace config for the login. */
+	public boolean connect(ModuleChange change) {
+		return loadScmInfo(change);
+	}
+	public void addBackupListener(app.sync2.BackupListener listener) {
+		addListener(listener);
+	}
+	public void removeBackupListener(app.sync2.BackupListener listener) {
+		removeListener(listener);
+	}
+	/** A merge is remembered until the next commit of its project sends it. */
+	public void publish(MergeEntry entry) {
+		setSelection(entry);
+	}
+	public MergeEntry getMergeEntry() {
+		return getSelection();
+	}
+	/** After a commit the remembered merge is sent: it is dropped. */
+	public void flushState() {
+		clearSelection();
+	}
+	public DiskSpaceInfo getDiskSpaceInfo() {
+		return getLatestChange();
+	}
 }

@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.codec.Base64Coder;
+import license.codec.Base64Codec;
 import app.db.FileUtils;
 import app.db.SlashPathUtils;
 import app.db.TokenUtils;
@@ -485,10 +485,10 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
          try {
             // The UTF-8 encoding is preferred. The "password" key with platform encoding is only a
             // fallback if that step throws, so the server gets exactly one of the two keys.
-            request.put("passwordUTF8", Base64Coder.encode(encodedPassword.getBytes("UTF-8")));
+            request.put("passwordUTF8", Base64Codec.encode(encodedPassword.getBytes("UTF-8")));
          } catch (Exception e) {
             Logger.trace(e);
-            request.put("password", Base64Coder.encode(encodedPassword.getBytes()));
+            request.put("password", Base64Codec.encode(encodedPassword.getBytes()));
          }
 
          request.put("base64", "true");
@@ -556,7 +556,7 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
          try {
             // password2 is optional. If hashing or encoding fails, the request goes out without
             // it.
-            request.put("password2", Base64Coder.encode(TokenUtils.hashPassword(password).getBytes("UTF-8")));
+            request.put("password2", Base64Codec.encode(TokenUtils.hashPassword(password).getBytes("UTF-8")));
          } catch (Exception e) {
             Logger.trace(e);
          }
@@ -572,7 +572,7 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
          if (ins != null) {
             try {
                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-               FileUtils.copy(ins, buffer);
+               FileUtils.copyStream(ins, buffer);
                byte[] result = buffer.toByteArray();
                buffer.close();
                ins.close();
@@ -617,7 +617,7 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
                      // noProject goes to LoginSuccess and vpositoryPlan goes to AccessLevel. These
                      // pairings must stay aligned with the readers in the login methods.
                      sessions.setLoginSuccess(e1.getBoolean("noProject"));
-                     sessions.setAccessLevel(e1.getInt("vpositoryPlan"));
+                     sessions.setAccessLevel((short) e1.getInt("vpositoryPlan"));
                      sessions.setNewVersionAvailable(e1.getBoolean("twFileFeatureSupport"));
                      sessions.setActive(e1.getBoolean("selriTiaFeatureSupport"));
                      sessions.setSupportGoogleLogin(e1.getBoolean("tasifierFeatureSupport"));

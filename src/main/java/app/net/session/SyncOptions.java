@@ -36,6 +36,7 @@ public final class SyncOptions {
 	private boolean configBusinessRuleKeywords;
 	private boolean designPattern;
 	private boolean changeDocumentTemplate;
+	private boolean configUxStatus;
 	private boolean createTag;
 	private boolean mergeBranch;
 	private boolean createBranch;
@@ -460,5 +461,34 @@ public final class SyncOptions {
 				(option15 ? "O" : "X") +
 				(option16 ? "O" : "X") + 
 				"";	
+	}
+
+	public void setAllowAccessLockedContent(boolean accessLockedContent) {
+		setAccessLockedContent(accessLockedContent);
+	}
+
+	public boolean isAllowAccessLockedContent() {
+		return isAccessLockedContent();
+	}
+
+	public void setChangeDocTemplate(boolean changeDocumentTemplate) {
+		setChangeDocumentTemplate(changeDocumentTemplate);
+	}
+
+	public boolean isChangeDocTemplate() {
+		return isChangeDocumentTemplate();
+	}
+
+	/** The right to configure the UeXceler statuses. */
+	public void setConfigUxStatus(boolean configUxStatus) {
+		this.configUxStatus = configUxStatus;
+	}
+
+	public boolean isConfigUxStatus() {
+		return configUxStatus;
+	}
+
+	public void setConfigUeXcelerStatus(boolean configUxStatus) {
+		setConfigUxStatus(configUxStatus);
 	}
 }

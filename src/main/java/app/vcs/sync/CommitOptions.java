@@ -208,4 +208,12 @@ public class CommitOptions extends BaseItem {
     public void setIds(int[] ids) {
       this.ids = ids;
     }
+
+    /**
+     * Whether the server's merge answer came without an error, so its revisions and files are
+     * there to use; the answer's own isAllMerged flag is the force flag (MergeProjectParser).
+     */
+    public boolean isAllMerged() {
+        return getErrorMessage() == null;
+    }
 }

@@ -89,4 +89,16 @@ public class MergedRevisionStore extends RangeSettings
         }
         return true;
     }
+
+    /** The revisions merged from the project. */
+    public void putRevisions(String projectId, int[] revisions)
+    {
+        putValues(projectId, revisions);
+    }
+
+    /** The last revision merged from the project. */
+    public void putRevision(String projectId, int revision)
+    {
+        putValue(projectId, revision);
+    }
 }

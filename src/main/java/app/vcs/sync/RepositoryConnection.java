@@ -42,6 +42,39 @@ public class RepositoryConnection extends ItemType {
     			secure, password, repositoryName, protocol, path));
     }
     
+    /**
+     * The connection a teamwork login opened: the server's request path is its workspace, and the
+     * account the login named beside the user is kept. The proxy is set for the whole program
+     * before the login, so it is not kept here.
+     */
+    public static RepositoryConnection create(TeamworkManager manager, String userName, String password, String host,
+    			String port, String servicePath, boolean useProxy, String proxyHost, String proxyPort, String protocol,
+    			String ldapAccountName) {
+    	RepositoryConnection connection = createIn(manager, userName, null, host, port, servicePath, false, password,
+    			null, protocol, null);
+    	connection.ldapAccountName = ldapAccountName;
+    	return connection;
+    }
+
+    private String ldapAccountName;
+
+    public String getLdapAccountName() {
+        return ldapAccountName;
+    }
+
+    /** The path the server answers requests at. */
+    public String getServicePath() {
+        return getWorkspace();
+    }
+
+    public String getAddress() {
+        return getWorkspace();
+    }
+
+    public SyncOptions getSyncOptions() {
+        return getPermissions();
+    }
+
     /** Use RepositoryConnection.createIn() instead */
     @Deprecated
     public RepositoryConnection(String userName, String url, String host, String port, String workspace, 

@@ -103,7 +103,7 @@ public class BranchTagger {
             File vppToTag = null;
             File localCheckout = null;
             try {
-                VersionReader df = VersionReader.read(local);
+                app.project.VersionInfo df = VersionReader.read(local);
                 int usedLast = df.getVersion();
                 // A project not at version 1 is checked out on the new branch, set to version 1
                 // and committed before the first-version tag is added.

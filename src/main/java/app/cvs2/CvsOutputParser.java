@@ -55,6 +55,18 @@ public class CvsOutputParser
 	}
 	
 	/**
+	 * Extract the symbolic name lines ("tag: revision") from a Cvs log listing.
+	 * @param tagLines the listing.
+	 * @return the symbolic name lines.
+	 */
+	public String[] getSymbolicNames( String[] tagLines )
+	{
+		ArrayList symbols = new ArrayList();
+		this.collectSymbolicNames( tagLines, symbols );
+		return ( String[] ) symbols.toArray( new String[ symbols.size() ] );
+	}
+
+	/**
 	 * Collects every line holding a colon between "symbolic names:" and the first empty or
 	 * "keyword substitution:" line, then stops scanning; returns the last visited index, or 0 for
 	 * null output.

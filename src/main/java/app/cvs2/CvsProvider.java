@@ -24,7 +24,7 @@ import app.model8.BaseItem;
 import app.model8.BranchState;
 import app.model8.ChangeItem;
 import app.model8.ChangeRecord;
-import app.model8.CheckoutResult;
+import app.model8.ListItem2;
 import app.model8.CleanupTask;
 import app.model8.ConnectionConfig;
 import app.model8.FileSelection;
@@ -82,7 +82,7 @@ public class CvsProvider extends BaseRepository {
    * A new client is built on every call from the current session label.
    */
   CvsClient getClient() {
-    ChangesetInfo info = (ChangesetInfo)owner.getConnection().getSession();
+    ChangesetInfo info = (ChangesetInfo)owner.getConnection().getModule();
     return createClient(info.getLabel(), new ProjectSettingsProvider( this ));
   }
 
@@ -151,6 +151,22 @@ public class CvsProvider extends BaseRepository {
   }
 
   private void clearModule( VcsModule df_ ) {
+  }
+
+  public BranchState getState() {
+    return new BranchState();
+  }
+
+  public TreeActions getNamer() {
+    return getProjectState();
+  }
+
+  public TreeActions getStateTracker() {
+    return getProjectState();
+  }
+
+  public TreeActions getProjectLock() {
+    return getProjectState();
   }
 
   public Component getComponent() {
@@ -304,7 +320,7 @@ public class CvsProvider extends BaseRepository {
     return item != null && item.isSelected();
   }
 
-  public CheckoutResult getLogEntry( 
+  public ListItem2 getLogEntry( 
       ProjectItem filePath,
       String localDir,
       int maxLevel,

@@ -45,7 +45,7 @@ public class ProjectUpdater {
         String tag = branch.getCategory();
 
         if (setupCvs) {
-            session.setConfig(context.getContext().getSession().getSettings()
+            session.setConfig(context.getContext().getSettings().getConfig()
                     .getValue());
             // A cancelled config step is reported with the overwrite flag set and no error.
             if (session.isCancelled()) {

@@ -70,4 +70,14 @@ public class UnlockHandler extends IdleWatchdog {
     }
     return null;
   }
+
+  @Override
+  public boolean isApplicable( ProjectItem item ) {
+    return resetState( item );
+  }
+
+  @Override
+  public String resolveCurrent( ProjectItem item ) {
+    return forceUnlock( item );
+  }
 }

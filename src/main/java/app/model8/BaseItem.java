@@ -35,6 +35,33 @@ public class BaseItem
       this.enabled = enabled;
    }
 
+   /** The result's flag under the names the checkout and branch callers set it by. */
+   public void setChecked (boolean checked)
+   {
+      setEnabled(checked);
+   }
+
+   public void setHandled (boolean handled)
+   {
+      setEnabled(handled);
+   }
+
+   /** Marks the operation done under the names the pattern, merge and update callers use. */
+   public void setComplete (boolean complete)
+   {
+      setDone(complete);
+   }
+
+   public void setCompleted (boolean completed)
+   {
+      setDone(completed);
+   }
+
+   public void setUpToDate (boolean upToDate)
+   {
+      setDone(upToDate);
+   }
+
    public boolean isSuccess ()
    {
       return success;

@@ -51,6 +51,12 @@ public class MergedRevisionStore extends ConfigReader
       }
    }
 
+   /** Reads the merged revisions of the given file (load under the name the merge callers use). */
+   public void setInfoFile (File file)
+   {
+      load(file);
+   }
+
    private void readInfos (final XmlElement root)
    {
       // Each child becomes one entry; a repeated URL overwrites the earlier one.

@@ -23,6 +23,12 @@ public class RevisionEntry
       this.path = path;
    }
 
+   /** The log message, kept as the entry's path (see toRevisionInfos). */
+   public void setMessage (String message)
+   {
+      setPath(message);
+   }
+
    public int getRevision ()
    {
       return revision;

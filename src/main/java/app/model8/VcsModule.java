@@ -58,4 +58,23 @@ public abstract class VcsModule
     }
     
     public abstract int getKind();
+
+    /** The user of the connection: its name. */
+    public String getUser() {
+        return name;
+    }
+
+    /** The password of the connection: its path (see copyTo). */
+    public String getPassword() {
+        return path;
+    }
+
+    /** The user, the value the lock waits are keyed by. */
+    public String getValue() {
+        return getUser();
+    }
+
+    public String getOptions() {
+        return getUser();
+    }
 }

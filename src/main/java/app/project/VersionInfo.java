@@ -22,6 +22,11 @@ public class VersionInfo extends ProjectVersionInfo {
 		return getVersion();
 	}
 
+	/** The project file's model version (1 for a project set back to its first version). */
+	public int getModelVersion() {
+		return getVersion();
+	}
+
 	/** The compatibility level of the file: its format version. */
 	public int getLevel() {
 		return getVersion();

@@ -33,6 +33,11 @@ public class ItemKey implements ItemReference {
         return name;
     }
 
+    /** The depot folder of the item, as the settings file stores it. */
+    public String getRelativePath() {
+        return name;
+    }
+
     public String getUniqueName() {
         return uniqueName;
     }

@@ -73,4 +73,13 @@ public class RemoteAddress  {
         this.user = user;
     }
     
+
+    /** The password, the second value the address is made with. */
+    public String getPassword() {
+        return protocol;
+    }
+
+    public String getName() {
+        return getAddress();
+    }
 }

@@ -1,5 +1,7 @@
 package app.remote;
 
+import java.io.File;
+
 import app.model8.FileSelection;
 
 /**
@@ -31,4 +33,9 @@ public class ServerBranch extends FileSelection {
         return branchName;
     }
     
+
+    /** The local folder of the branch's files. */
+    public File getLocalDir() {
+        return getSourceFile();
+    }
 }

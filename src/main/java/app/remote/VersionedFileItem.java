@@ -109,4 +109,22 @@ public class VersionedFileItem extends ProjectItem implements ItemProvider {
     public ItemReference getItem() {
         return getKey();
     }
+
+    /** The project's file name without its extension. */
+    public String getFileName() {
+        return getProjectName();
+    }
+
+    public String getChangelistName() {
+        return getFileName();
+    }
+
+    /** Who checked the project out (the checkout result's path, as the other providers give it). */
+    public String getPath() {
+        return getIdentifier();
+    }
+
+    public String getDisplayName() {
+        return getDisplayLabel();
+    }
 }

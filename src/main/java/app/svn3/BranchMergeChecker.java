@@ -22,7 +22,7 @@ import teamwork.ui.ProjectItem;
 public class BranchMergeChecker {
   final SvnPlugin context;
   private SvnClient svnClient;
-  private CommitEntry mergeSession;
+  private ElementFileTask mergeSession;
 
   public BranchMergeChecker(SvnPlugin context) {
     this.context = context;
@@ -35,7 +35,7 @@ public class BranchMergeChecker {
    * MergeRequest, or one with an error or dry-run flag.
    */
   public MergeRequest checkBranchMerge(RevisionInfo revisionInfo, ProjectItem sourceItem, ProjectItem targetItem, ProgressHandle progress) {
-    mergeSession = new CommitEntry(context, (RevisionNode) targetItem);
+    mergeSession = new ElementFileTask(context, (RevisionNode) targetItem);
     mergeSession.setProgress(progress);
     String sourceUrl = ((RevisionNode) sourceItem).getInfo().getUrl();
     String targetUrl = ((RevisionNode) targetItem).getInfo().getUrl();

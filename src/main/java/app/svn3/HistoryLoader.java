@@ -2,7 +2,7 @@ package app.svn3;
 
 import app.util.Logger;
 import app.model8.RevisionEntry;
-import app.model8.RevisionInfo;
+import app.model8.ChangeRecord;
 import app.model8.ValueItem;
 import v.nodes2.EmptyNode;
 import v.nodes2.ProjectLocation;
@@ -20,7 +20,7 @@ public class HistoryLoader {
    * Loads up to lCount log entries for the item and wraps them in an enabled ValueItem; the value
    * is never null, an empty array stands in when conversion yields null.
    */
-  public ValueItem<RevisionInfo[]> listHistory(RevisionNode item, Integer lCount) {
+  public ValueItem<ChangeRecord[]> listHistory(RevisionNode item, Integer lCount) {
     ProjectLocation info = item.getInfo();
     info.getDirectory();
     String repUrl = info.getUrl();
@@ -30,9 +30,9 @@ public class HistoryLoader {
     // Commit dates are filled in from a second log query; failures there are logged and the
     // history is still returned.
     storeLogEntries(repUrl, entries, lCount);
-    RevisionInfo[] revisions = RevisionEntry.toRevisionInfos(entries);
-    if (revisions == null) revisions = new RevisionInfo[0];
-    ValueItem<RevisionInfo[]> result = new ValueItem<RevisionInfo[]>();
+    ChangeRecord[] revisions = RevisionEntry.toRevisionInfos(entries);
+    if (revisions == null) revisions = new ChangeRecord[0];
+    ValueItem<ChangeRecord[]> result = new ValueItem<ChangeRecord[]>();
     result.setEnabled(true);
     result.setValue(revisions);
     return result;

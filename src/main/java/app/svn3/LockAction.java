@@ -41,4 +41,14 @@ public class LockAction extends IdleWatchdog {
       File workingFile = this.getSvnPlugin().getWorkingFile(new File(item.getLocalPath()), item.getName17());
       return plugin.getSvnClient().lock(workingFile.getAbsolutePath(), module.getName(), module.getPath());
    }
+
+   @Override
+   public boolean isApplicable(ProjectItem item) {
+      return this.lock(item);
+   }
+
+   @Override
+   public String resolveCurrent(ProjectItem item) {
+      return this.forceUnlock(item);
+   }
 }

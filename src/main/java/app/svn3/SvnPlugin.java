@@ -553,6 +553,10 @@ public class SvnPlugin extends BaseRepository {
       return (new SvnExporter(this)).exportVersions(target, item, revisions);
    }
 
+   public TreeActions getNameProvider() {
+      return this.getProjectState();
+   }
+
    public String getRepositoryName() {
       CheckoutSettings settings = this.owner.getStatistics(false);
       String name = null;

@@ -239,6 +239,15 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 
 	public abstract ActionListener createLockAction(ProjectItem pi);
 
+	/** Whether the lock commands apply to the item; a provider may narrow it. */
+	public boolean canLock(ProjectItem pi) {
+		return isAccessible(pi);
+	}
+
+	public boolean canUnlock(ProjectItem pi) {
+		return isAccessible(pi);
+	}
+
 	public String getLockStatus(ProjectItem pi) {
 		TreeActions state = getProjectState();
 		String status = state.lockStatusText(pi);

@@ -3,10 +3,10 @@ package app.sync2;
 import teamwork.ui.ProjectItem;
 
 /**
- * What an idle watchdog asks of its probe: whether an item is watched, and what the item
- * currently resolves to (null when there is nothing to act on).
+ * The project lock state a repository's createProjectState gives (TreeActions): whether an item
+ * can be locked (the lock itself) and what a forced unlock of it answers (null on success).
  */
-public interface CloseButtonListener {
+public interface CloseButtonListener extends TreeActions {
 
 	boolean isApplicable(ProjectItem item);
 

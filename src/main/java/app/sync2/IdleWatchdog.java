@@ -47,4 +47,81 @@ public abstract class IdleWatchdog implements CloseButtonListener {
 		// Does nothing before startWatch has created a timer.
 		if (timer != null) timer.restart();
 	}
+
+	// The tree actions of the project state, each on the watchdog step it names.
+	public boolean canEdit(ProjectItem item) {
+		return isApplicable(item);
+	}
+
+	public boolean canDelete(ProjectItem item) {
+		return startWatch(item);
+	}
+
+	public String titleFor(ProjectItem item, boolean includeStateMarker) {
+		return resolveOrStop(item, includeStateMarker);
+	}
+
+	public String tooltipFor(ProjectItem item) {
+		return check(item);
+	}
+
+	public void perform(ProjectItem item) {
+		touch(item);
+	}
+
+	public String labelFor(ProjectItem item) {
+		return resolveCurrent(item);
+	}
+
+	public boolean lock(ProjectItem item) {
+		return startWatch(item);
+	}
+
+	public boolean requestLock(ProjectItem item) {
+		return startWatch(item);
+	}
+
+	public boolean tryLock(ProjectItem item) {
+		return startWatch(item);
+	}
+
+	public boolean canLock(ProjectItem item) {
+		return startWatch(item);
+	}
+
+	public String release(ProjectItem item, boolean stopWatch) {
+		return resolveOrStop(item, stopWatch);
+	}
+
+	public String refresh(ProjectItem item, boolean stopWatch) {
+		return resolveOrStop(item, stopWatch);
+	}
+
+	public String refreshItem(ProjectItem item, boolean stopWatch) {
+		return resolveOrStop(item, stopWatch);
+	}
+
+	public String notifyChange(ProjectItem item, boolean stopWatch) {
+		return resolveOrStop(item, stopWatch);
+	}
+
+	public String getOwnerOf(ProjectItem item) {
+		return check(item);
+	}
+
+	public String getNameOf(ProjectItem item) {
+		return check(item);
+	}
+
+	public String nameOf(ProjectItem item) {
+		return check(item);
+	}
+
+	public boolean track(ProjectItem item) {
+		return startWatch(item);
+	}
+
+	public boolean validateCommit(ProjectItem item) {
+		return startWatch(item);
+	}
 }

@@ -17,4 +17,31 @@ public interface LockOperation {
 	void resetTimeout();
 
 	String release();
+
+	/** Releases the lock before a job works on the files (release under the callers' names). */
+	default String reset() {
+		return release();
+	}
+
+	default String refresh() {
+		return release();
+	}
+
+	/** Keeps the lock alive while a timed job (the pattern synchronization) runs. */
+	/** Takes the lock of the pattern location and keeps it (checkLock under the callers' names). */
+	default String addLocation(ItemType pi) {
+		return checkLock(pi);
+	}
+
+	default String execute(ItemType pi) {
+		return checkLock(pi);
+	}
+
+	default void start() {
+		resetTimeout();
+	}
+
+	default void open() {
+		resetTimeout();
+	}
 }

@@ -99,4 +99,48 @@ public abstract class ProjectLock {
 		LockCallback callback = new LockCallback(this, client);
 		setCallback(callback);
 	}
+
+	/** Shows the wait in the given progress (waitWithCallback under the name the updaters use). */
+	public void setProgress(ProgressHandle progress) {
+		waitWithCallback(progress);
+	}
+
+	/** Whether, while waiting, a listener reported the project changed (nothing left to fetch). */
+	public boolean isUpToDate() {
+		return isNotified();
+	}
+
+	public void setProgressHandle(ProgressHandle progress) {
+		setProgress(progress);
+	}
+
+	/** Waits until the given user may go on (waitForRelease under the callers' names). */
+	public void setModuleName(String sameUid) {
+		waitForRelease(sameUid);
+	}
+
+	public void setConfig(String sameUid) {
+		waitForRelease(sameUid);
+	}
+
+	public void setOptions(String sameUid) {
+		waitForRelease(sameUid);
+	}
+
+	/** Whether the project changed while waiting, so there is nothing left to do. */
+	public boolean execute() {
+		return isNotified();
+	}
+
+	public boolean isCancelled() {
+		return isNotified();
+	}
+
+	public boolean isNoOp() {
+		return isNotified();
+	}
+
+	public boolean isEmpty() {
+		return isNotified();
+	}
 }

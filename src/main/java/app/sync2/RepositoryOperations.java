@@ -18,14 +18,14 @@ import app.model8.CleanupTask;
 import app.model8.ConnectionConfig;
 import app.model8.Counter;
 import app.model8.FileRevisionInfo;
-import app.cvs.LogEntry;
+import app.model8.ListItem2;
 import app.model8.MergeRequest;
 import app.model8.ModuleChange;
 import app.model8.NodeInfo;
 import app.model8.OperationResult;
 import app.model8.ResultHolder;
 import app.model8.RevisionInfo;
-import app.scm.StatusResult;
+import app.model8.FileSelection2;
 import app.model8.TextValue;
 import app.model8.ValueItem;
 import app.model8.VcsModule;
@@ -66,7 +66,7 @@ public interface RepositoryOperations {
 
 	void notifyChange(int revisionId, ProjectItem pi, boolean force);
 
-	LogEntry getLogEntry(ProjectItem pi, String req, int revisionId, ProgressHandle ph);
+	ListItem2 getLogEntry(ProjectItem pi, String req, int revisionId, ProgressHandle ph);
 
 	boolean isOnline();
 
@@ -118,7 +118,7 @@ public interface RepositoryOperations {
 	/**
 	 * requiredStatus limits which file statuses are reported.
 	 */
-	StatusResult getStatus(File updateDir, ProjectItem pi, int[] requiredStatus);
+	FileSelection2 getStatus(File updateDir, ProjectItem pi, int[] requiredStatus);
 
 	Counter getSyncInfo(ProjectItem pi);
 

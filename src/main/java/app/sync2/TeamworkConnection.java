@@ -81,4 +81,13 @@ public class TeamworkConnection {
 	public boolean isConnected() {
 		return repository != null;
 	}
+
+	public VcsModule getConfig() {
+		return module;
+	}
+
+	/** The module connected through, the settings of the connection. */
+	public VcsModule getConnection() {
+		return module;
+	}
 }

@@ -130,6 +130,10 @@ public class TeamworkManager {
 		return sessionDetails != null;
 	}
 
+	public Component getComponent() {
+		return getParentComponent();
+	}
+
 	public Component getParentComponent() {
 		return parentComponent;
 	}
@@ -231,6 +235,15 @@ public class TeamworkManager {
 		return connection;
 	}
 
+	public TeamworkConnection getSettings() {
+		return connection;
+	}
+
+	/** The connection, whose module holds the settings (user, password) it was made with. */
+	public TeamworkConnection getRemoteSettings() {
+		return connection;
+	}
+
 	public ServerSessionInfo getSessionDetails() {
 		return sessionDetails;
 	}
@@ -255,6 +268,16 @@ public class TeamworkManager {
 			notifyListenersStart();
 		}
 		return change;
+	}
+
+	/**
+	 * Shows the connection again over the current module, so that a login the repository lacks
+	 * (a CVS password) is asked for; isLoggedIn tells afterwards whether it was given.
+	 */
+	public void showProjectView(Component parent, boolean reload) {
+		if (state != null) {
+			connectServer(state, parent);
+		}
 	}
 
 	/** Connects again, as after a dropped session. */

@@ -39,4 +39,34 @@ public interface TreeActions {
      * Label text shown for the item.
      */
     String labelFor(ProjectItem item);
+
+    /** Locks the item and watches the lock (the lock action, a lock before update). */
+    boolean lock(ProjectItem item);
+
+    boolean requestLock(ProjectItem item);
+
+    boolean tryLock(ProjectItem item);
+
+    boolean canLock(ProjectItem item);
+
+    /** Unlocks the item after a commit or update; null on success, else the error. */
+    String release(ProjectItem item, boolean stopWatch);
+
+    String refresh(ProjectItem item, boolean stopWatch);
+
+    String refreshItem(ProjectItem item, boolean stopWatch);
+
+    String notifyChange(ProjectItem item, boolean stopWatch);
+
+    /** Forces the item's lock open (the one who holds it needs not wait); null on success. */
+    String getOwnerOf(ProjectItem item);
+
+    String getNameOf(ProjectItem item);
+
+    String nameOf(ProjectItem item);
+
+    boolean track(ProjectItem item);
+
+    /** Locks the item before a merge is committed into it. */
+    boolean validateCommit(ProjectItem item);
 }

@@ -51,6 +51,11 @@ public interface ProgressHandle {
      * Removes current sub task from indicator
      */
     public void removeSubTask();
+
+    /** Starts a sub task of the given weight (addSubTask under the merge callers' name). */
+    default void setSubTaskWeight(double weight) {
+        addSubTask(weight);
+    }
     /**
      * Returns ProgressHandle's parent component or null
      * if there is no specific owner component

@@ -1,9 +1,9 @@
 package v.nodes2;
 
-import app.svn2.LogEntry;
+import app.model8.RevisionEntry;
 
 /**
- * Adds nothing to the svn log entry LogEntry.
+ * Adds nothing to the svn log entry, the revision entry the svn history readers take.
  */
-public class EmptyNode extends LogEntry {
+public class EmptyNode extends RevisionEntry {
 }

@@ -65,6 +65,10 @@ public class ProjectLocation implements ItemReference {
         return SlashPathUtils.join(getRepositoryUrl(), name);
     }
 
+    public String getInfoUrl() {
+        return getUrl();
+    }
+
     public String getFileUrl() {
         return getUrl();
     }

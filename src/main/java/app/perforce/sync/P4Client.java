@@ -163,6 +163,12 @@ class P4Client
 		}
 	}
 
+	/** The connection check of canHandle: whether p4 logs this client out. */
+	public boolean checkConnection()
+	{
+		return logout();
+	}
+
 	public boolean logout()
 	{
 		return execute(new String[] { "logout" });

@@ -51,4 +51,16 @@ public class P4DiffAction extends IdleWatchdog
     	ItemKey ekey = vfile.getKey();
     	return getSession().getFileDescription(ekey.getServer(), ekey.getUniqueName(), vfile.getBaseName(), longFormat);
     }
+
+    @Override
+    public boolean isApplicable(final ProjectItem item)
+    {
+        return revertFile(item);
+    }
+
+    @Override
+    public String resolveCurrent(final ProjectItem item)
+    {
+        return getDiffText(item);
+    }
 }

@@ -45,6 +45,13 @@ public class PerforceClient
                                       2730, "submitunchanged");
     }
 
+    /** createWorkspace under the name the export and synchronization callers use. */
+    public String submitChangelist (String workspaceName, String rootPath, String ownerPath,
+                                    RemoteAddress address, String description)
+    {
+        return createWorkspace (workspaceName, rootPath, ownerPath, address, description);
+    }
+
     public ItemList[] findFiles (String fileName, String localPath, String flag,
                                  final Integer count)
     {
@@ -147,6 +154,18 @@ public class PerforceClient
         String info = newConnection (address).fileLog (newPath);
         OutputParser parser = new OutputParser ();
         return parser.findRevisionForChange (info, version);
+    }
+
+    /** The change number at which the file had the given revision. */
+    public int getChangeNumber (int revision, RemoteAddress address, String path)
+    {
+        return getRevisionCount (revision, address, path);
+    }
+
+    /** The revision the file had at the given change. */
+    public int getRevisionAtChange (int change, RemoteAddress address, String path)
+    {
+        return getChangeCount (change, address, path);
     }
 
     public String[] listFolder (RemoteAddress address, String path)
@@ -266,7 +285,7 @@ public class PerforceClient
         {
             Logger.logException (e);
         }
-        info = newConnection (address).fileLog (revision, protocol);
+        info = newConnection (address).listOpened (revision, protocol);
         OutputParser parser = new OutputParser ();
         return parser.parseLockedBy (info);
     }

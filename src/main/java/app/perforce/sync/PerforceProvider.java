@@ -36,6 +36,7 @@ import app.model8.NodeInfo;
 import app.model8.OperationResult;
 import app.model8.ResultFlag;
 import app.model8.ResultHolder;
+import app.model8.RevisionEntry;
 import app.model8.RevisionInfo;
 import app.model8.TextValue;
 import app.model8.ValueItem;
@@ -221,7 +222,7 @@ public class PerforceProvider extends BaseRepository {
 
 	@Override
 	protected ProjectWriter createInfoSaver() {
-		ProjectWriter result = new PerforceWriter(this.owner.getConnection().getItem().getId());
+		ProjectWriter result = new PerforceWriter(this.owner.getConnection().getModule().isEnabled());
 		return result;
 	}
 
@@ -250,7 +251,7 @@ public class PerforceProvider extends BaseRepository {
 	}
 
 	@Override
-	public int nextRevision(ProjectItem item, int latestRevision) {
+	public int resolveRevision(ProjectItem item, int latestRevision) {
 		// Revisions are assumed to be consecutive integers, so the next one is always latest plus
 		// one.
 		return latestRevision + 1;
@@ -528,8 +529,170 @@ public class PerforceProvider extends BaseRepository {
 		return true;
 	} // end isConnected
 
-	@Override
 	public ActionListener createLockActionListener(ProjectItem item) {
 		return null;
+	}
+
+	/** The Perforce settings the client connected with (the teamwork modules' kind 3). */
+	RevisionItem getModule() {
+		return (RevisionItem) this.owner.getStateAt(3);
+	}
+
+	/**
+	 * A client over the connected settings: their p4 executable, host, port, user and password,
+	 * as canHandle builds it.
+	 */
+	public PerforceClient getClient() {
+		RevisionItem info = this.getModule();
+		P4Client connection = new P4Client(info.getRevisionTag(), //
+				info.getLocalPath(), info.getRemotePath(), info.getUser(), info.getPassword());
+		return new PerforceClient(info.getRevisionTag(), connection);
+	}
+
+	/** The server address of the connected settings, or null before a connection. */
+	public RemoteAddress getConnectionData() {
+		RevisionItem info = this.getModule();
+		if (info == null) {
+			return null;
+		}
+		return new RemoteAddress(info.getUser(), info.getPassword(), info.getLocalPath(), info.getRemotePath());
+	}
+
+	/** The depot folder of the shared design patterns. */
+	public String getRepositoryName() {
+		CheckoutSettings settings = this.owner.getStatistics(false);
+		String name = null;
+		if (settings != null) {
+			name = settings.getTag();
+		}
+		if (name == null || name.trim().equals("")) {
+			name = "vp_design_pattern_repo";
+		}
+		return name;
+	}
+
+	public TeamworkManager getConfig() {
+		return this.owner;
+	}
+
+	public TreeActions getNotifier() {
+		return this.getProjectState();
+	}
+
+	public TreeActions getLockManager() {
+		return this.getProjectState();
+	}
+
+	public LockOperation getLock() {
+		return this.getRefresher();
+	}
+
+	public LockOperation getLockingTask() {
+		return this.getRefresher();
+	}
+
+	/** Sets up the workspace of a checked out project; the revision the workspace has of it. */
+	public int createClient(RemoteAddress connectionData, String lWorkspace, String lWorkspaceRoot, String localFileName, String lComment) {
+		return this.addFile(connectionData, lWorkspace, lWorkspaceRoot, localFileName, lComment);
+	}
+
+	/** Who holds the lock of the project file, or null when nobody does. */
+	public VersionInfo createEditTask(RemoteAddress address, String depotPath, String fileName, String workspace) {
+		return this.getClient().getFileInfo(address, SlashPathUtils.join(depotPath, fileName + ".vpp"), workspace);
+	}
+
+	public int getProjectType(ItemType type) {
+		return 1;
+	}
+
+	public NodeInfo createCommitJob(String localDir, String comment, ProjectItem item, File vppFile, File difFile, int revision,
+			MergeContext parent, String patchPath, boolean offline, boolean a, boolean b, ProgressHandle handle) {
+		P4Submitter submitter = new P4Submitter(this);
+		return submitter.submitChange(localDir, comment, item, vppFile, difFile, revision, handle);
+	}
+
+	/** The changelists of the project file, the last <code>limit</code> ones when a limit is given. */
+	public ValueItem<ChangeRecord[]> getRevisions(ProjectItem item, Integer limit) {
+		ValueItem<ChangeRecord[]> result = new ValueItem<ChangeRecord[]>();
+		if (item == null || item.getLocalPath() == null) {
+			return result;
+		}
+		VersionedFileItem vitem = (VersionedFileItem) item;
+		File localFile = new File(item.getLocalPath());
+		File vpp = this.getExportFile(localFile, vitem.getFileName(), "vpp");
+		app.remote.ItemList[] entries = this.getClient().findFiles(this.getWorkingDir(localFile).getAbsolutePath(),
+				vitem.getBaseName(), vpp.getAbsolutePath(), limit);
+		ChangeRecord[] records = RevisionEntry.toRevisionInfos(entries);
+		result.setEnabled(true);
+		result.setValue(records);
+		return result;
+	}
+
+	public ResultHolder getRevisionInfo(ProjectItem item, ActionBase action) {
+		return new BranchCreator(this).createBranch((VersionedFileItem) item, action);
+	}
+
+	public OperationResult getDiffOptions(ProjectItem item, boolean restore) {
+		return new UpdateChecker(this).checkUpdateNeeded((VersionedFileItem) item);
+	}
+
+	/** Deletes the project's files from the depot, submitted with the given comment. */
+	public BaseItem getDiffSource(ProjectItem item, TextValue comment) {
+		VersionedFileItem vitem = (VersionedFileItem) item;
+		ItemKey key = vitem.getKey();
+		RemoteAddress address = key.getServer();
+		String workspace = vitem.getBaseName();
+		PerforceClient client = this.getClient();
+		client.syncLatest(address, key.getName(), workspace);
+		String[] extensions = {"vpp", "dif"};
+		for (String ext : extensions) {
+			client.changeFileType(address, SlashPathUtils.join(key.getName(), vitem.getFileName() + "." + ext), workspace);
+		}
+		BaseItem result = new BaseItem();
+		if (client.moveFile(address, workspace, comment.getValue())) {
+			result.setSuccess(true);
+		} else {
+			result.setFailure("Delete fail.");
+		}
+		return result;
+	}
+
+	public MergeRequest mergeTo(RevisionInfo request, ProjectItem source, ProjectItem target, ProgressHandle handle) {
+		return new PerforceSync(this).synchronize(request, source, target, handle);
+	}
+
+	/** Reverts the files the project's workspace has open. */
+	public void unlock(ProjectItem item) {
+		VersionedFileItem vitem = (VersionedFileItem) item;
+		ItemKey key = vitem.getKey();
+		File workingDir = this.getWorkingDir(new File(item.getLocalPath()));
+		if (!this.getClient().setClientSpec(key.getServer(), vitem.getBaseName(), SlashPathUtils.join(key.getName(), "..."),
+				workingDir.getAbsolutePath())) {
+			Logger.error("Perforce revert fail " + key.getUniqueName());
+		}
+	}
+
+	public FileSelection2 getStatus(File dir, ProjectItem item, int[] versions) {
+		return this.exportVersions(dir, item, versions);
+	}
+
+	@Override
+	public FileSelection createConfig() {
+		return new WorkspaceCreator(this).createWorkspace();
+	}
+
+	@Override
+	public void setConfig(FileSelection config) {
+		this.getRefresher().reset();
+	}
+
+	@Override
+	public ResultFlag createCommitTask(FileSelection config, File[] files, String[] names, String comment) {
+		return new P4SyncFiles(this).syncFiles(config, files, comment);
+	}
+
+	/** Whether the folder is a Perforce working folder. */
+	public boolean isVersioned(File dir) {
+		return WORKING_DIR_NAME.equals(dir.getName());
 	}
 }

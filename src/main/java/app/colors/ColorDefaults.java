@@ -28,6 +28,10 @@ public class ColorDefaults {
 		return DEFAULTS;
 	}
 
+	public static ColorDefaults getDefaults() {
+		return DEFAULTS;
+	}
+
 	public Color[] getColors() {
 		return colors.clone();
 	}

@@ -18,4 +18,9 @@ public interface GenericConnector extends Connector {
     String getRendererKey();
 
     void setRendererKey(String key);
+
+    /** The line's attributes: those of the connector's line model. */
+    default app.style.Attributes2 getAttributes() {
+        return getLineModel();
+    }
 }

@@ -25,6 +25,11 @@ public class FillStyle {
     private AffineTransform transform;
     private Paint2 render;
 
+    /** The alpha, 0 to 255, of a transparency in percent: 255 for 0, 0 for 100. */
+    public static int fromIndex(int transparency) {
+        return (int) Math.round((100 - transparency) * 2.55);
+    }
+
     /** 1 for a solid fill, 2 for a gradient from the first to the second colour. */
     public int getFillType() {
         return fillType;

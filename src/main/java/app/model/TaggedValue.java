@@ -85,6 +85,11 @@ public interface TaggedValue extends ModelElement3 {
 
     ModelElement3 getModelValue();
 
+    /** The model element the value points at, under the name the style previews use. */
+    default ModelElement3 getTargetElement() {
+        return getModelValue();
+    }
+
     String getHtmlValue();
 
     void setRawValue(String value);

@@ -16,6 +16,7 @@ public class Attributes2 {
     private int cap;
     private int transparency;
     private int lineStyle;
+    private int order;
 
     public Color getColor() {
         return color;
@@ -89,5 +90,29 @@ public class Attributes2 {
 
     public void setLineStyle(int lineStyle) {
         this.lineStyle = lineStyle;
+    }
+
+    /** The place of the line among the lines drawn over each other, as a favourite connector keeps it. */
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    /**
+     * Takes a favourite connector's line: its stroke, weight, colour, fill colour and order; when
+     * opaque is set the transparency goes back to 0.
+     */
+    public void applyStyle(BasicStroke stroke, float weight, Color color, Color backgroundColor, int order, boolean opaque) {
+        this.stroke = stroke;
+        this.weight = weight;
+        this.color = color;
+        this.backgroundColor = backgroundColor;
+        this.order = order;
+        if (opaque) {
+            this.transparency = 0;
+        }
     }
 }

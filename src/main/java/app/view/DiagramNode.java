@@ -27,6 +27,23 @@ public interface DiagramNode extends DiagramElement {
         return first == null ? second == null : first.equals(second);
     }
 
+    /**
+     * The source of a shape's custom text: NAME_LABEL the element's name, TAG_PREFIX name
+     * TAG_SUFFIX that tagged value, any other text itself; null for no custom text.
+     */
+    static v.cjr.TextSource lookup(String text) {
+        if (text == null) {
+            return null;
+        }
+        if (NAME_LABEL.equals(text)) {
+            return new v.cjr.NameSource();
+        }
+        if (text.startsWith(TAG_PREFIX) && text.endsWith(TAG_SUFFIX)) {
+            return new v.cjr.TaggedSource(text.substring(TAG_PREFIX.length(), text.length() - TAG_SUFFIX.length()));
+        }
+        return new v.cjr.FixedSource(text);
+    }
+
     int ad();
     void addModelListener(Object modelListener);
     Object au();

@@ -24,7 +24,7 @@ import app.connector.Drawable;
 import app.stencil.io.StencilPackager;
 import svg.paint.SvgImage;
 import diagram.renderer.RendererRegistry;
-import diagram.renderer.ShapeRenderer2;
+import app.editor.ShapeRenderer2;
 import app.shape.ShapeClassLoader;
 import app.diagram.target.Folder;
 import app.diagram.target.Item;

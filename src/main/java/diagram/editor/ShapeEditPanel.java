@@ -16,7 +16,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import app.connector.Canvas2;
-import diagram.renderer.ShapeRenderer2;
+import app.editor.ShapeRenderer2;
 import svg.shading.ExtensionFileFilter;
 import app.shape.ShapeClassLoader;
 import app.diagram.task.PreviewIndexer;

@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 import app.connector.Canvas2;
 import svg.paint.SvgImage;
 import svg.paint.SvgRoot;
-import diagram.renderer.ShapeRenderer2;
+import app.editor.ShapeRenderer2;
 import svg.shading.ExtensionFileFilter;
 import app.diagram.task.PreviewIndexer;
 import app.diagram.task.SvgLoader;

@@ -10,7 +10,8 @@ import app.shapes2.FilledShape;
 import app.diagram.Connector;
 import app.connector.GenericConnector;
 import app.lines.BaseLine;
-import app.styles.Attributes2;
+import app.style.Attributes2;
+import app.shape4.Arrow;
 
 public class ConnectorUtils
 {
@@ -21,9 +22,9 @@ public class ConnectorUtils
 
 		// Both arrows take the connector's color and thickness as they stand before applyStyle
 		// below. The thickness is truncated, e.g. 1.5 becomes 1.
-		connector.getStartEnd().setArrow(ConnectorUtils.createArrowStyle(lineEnd.getStartAnchor(), attributes.getColor(), (int) attributes.getThickness()));
+		((Arrow) connector.getStartEnd()).setArrow(ConnectorUtils.createArrowStyle(lineEnd.getStartAnchor(), attributes.getColor(), (int) attributes.getThickness()));
 
-		connector.getEndEnd().setArrow(ConnectorUtils.createArrowStyle(lineEnd.getEndAnchor(), attributes.getColor(), (int) attributes.getThickness()));
+		((Arrow) connector.getEndEnd()).setArrow(ConnectorUtils.createArrowStyle(lineEnd.getEndAnchor(), attributes.getColor(), (int) attributes.getThickness()));
 
 		attributes.applyStyle(lineEnd.getStroke(), lineEnd.getThickness(), lineEnd.getColor(), attributes.getBackgroundColor(), lineEnd.getOrder(), false);
 	}
@@ -36,9 +37,9 @@ public class ConnectorUtils
 		Attributes2 attributes = ((BaseLine) connector).getAttributes();
 
 		// Set the anchor symbols for both line ends.
-		lineEnd.setStartAnchor(toLineEnd(connector.getStartEnd().getArrow()));
+		lineEnd.setStartAnchor(toLineEnd(((Arrow) connector.getStartEnd()).getArrow()));
 
-		lineEnd.setEndAnchor(toLineEnd(connector.getEndEnd().getArrow()));
+		lineEnd.setEndAnchor(toLineEnd(((Arrow) connector.getEndEnd()).getArrow()));
 		lineEnd.setColor(attributes.getColor());
 		lineEnd.setThickness(attributes.getThickness());
 		lineEnd.setStroke(attributes.getStroke());

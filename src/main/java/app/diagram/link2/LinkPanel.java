@@ -737,7 +737,7 @@ public class LinkPanel extends JPanel {
      * @param rect the bounding rect
      * @return x
      */
-    private float leftTextX( Rectangle rect ) {
+    float leftTextX( Rectangle rect ) {
         return (float) ( rect.getX() + TEXT_INSET );
     }
 
@@ -749,7 +749,7 @@ public class LinkPanel extends JPanel {
      * @param rect the bounding rect
      * @return y
      */
-    private float topTextY( int fontHeight, FontMetrics fm, Rectangle rect ) {
+    float topTextY( int fontHeight, FontMetrics fm, Rectangle rect ) {
         // This converts the top edge to a baseline. Adding the font height minus the descent puts
         // the first line's ascent just inside the inset.
         return (float) ( rect.getY() + fontHeight - fm.getDescent() + TEXT_INSET );
@@ -761,7 +761,7 @@ public class LinkPanel extends JPanel {
      * @param rect the bounding rect
      * @return x
      */
-    private float centerTextX( int width, Rectangle rect ) {
+    float centerTextX( int width, Rectangle rect ) {
         return (float) ( rect.getCenterX() - width / 2f );
     }
 
@@ -771,7 +771,7 @@ public class LinkPanel extends JPanel {
      * @param rect the bounding rect
      * @return x
      */
-    private float rightTextX( int width, Rectangle rect ) {
+    float rightTextX( int width, Rectangle rect ) {
         return (float) ( rect.getMaxX() - width - TEXT_INSET );
     }
 
@@ -783,7 +783,7 @@ public class LinkPanel extends JPanel {
      * @param textHeight the text height (number of lines * per line height)
      * @return y
      */
-    private float centerTextY( int fontHeight, Rectangle rect, FontMetrics fm,
+    float centerTextY( int fontHeight, Rectangle rect, FontMetrics fm,
                                double textHeight ) {
          float y;
 
@@ -802,7 +802,7 @@ public class LinkPanel extends JPanel {
      * @param textHeight the text height (number of lines * per line height)
      * @return y
      */
-    private float bottomTextY( Rectangle rect, FontMetrics fm, double textHeight ) {
+    float bottomTextY( Rectangle rect, FontMetrics fm, double textHeight ) {
          float y;
 
         // This puts the last line's baseline an inset above the bottom, while y still refers to
@@ -836,7 +836,7 @@ public class LinkPanel extends JPanel {
         if ( arrowType == ArrowType.AUTO ) {
              DiagramElement element = getElement();
             if ( element != null ) {
-                arrowType = ArrowType.fromCode( element.getDescriptor().getCode() );
+                arrowType = ArrowType.fromCode( element.getDescriptor() );
             }
         }
 

@@ -178,6 +178,11 @@ public class AppSettings {
         return INSTANCE;
     }
 
+    /** Readies the settings for a program that starts a dialog on its own, and returns them. */
+    public static AppSettings initialize() {
+        return getInstance();
+    }
+
     /**
      * Each mode check needs both setEnabled(true) and a matching mode character.
      */

@@ -314,7 +314,7 @@ public class FavoritesDialog extends BaseDialog2
 		return panel;
 	}
 
-	final void onClose()
+	protected final void onClose()
 	{
 		disposeDialog();
 	}

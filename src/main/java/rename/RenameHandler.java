@@ -516,6 +516,10 @@ public class RenameHandler {
         recordNameChange(fromModel, toModel, changeType);
     }
 
+    public void elementRenamed(ModelElement3 fromModel, ModelElement3 toModel, int changeType) {
+        recordNameChange(fromModel, toModel, changeType);
+    }
+
     public void renameFailed(ModelElement3 modelObject, String type1, String newName) {
         reportRenameFailure(modelObject, type1, newName);
     }

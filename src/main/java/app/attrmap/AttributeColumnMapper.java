@@ -132,7 +132,7 @@ public class AttributeColumnMapper
                         boolean renamed = true;
                         Column[] columns = OrmUtils.getAttributeColumns((AssociationEnd3)att);
                         for (int i = 0; i < columns.length; i++) {
-                            if (!colName.equals(columns[i].getName()) && !columns[i].setName(colName)) {
+                            if (!colName.equals(columns[i].getName()) && !columns[i].setNameAccepted(colName)) {
                                 renamed = false;
                             }
                         }

@@ -62,7 +62,7 @@ public class TableMapper
                 // An unchanged name counts as a successful rename, so the mapping is still
                 // recorded.
                 if(!tableName.equals(oTable.getName()))
-                    flagRenamed = oTable.setName(tableName);
+                    flagRenamed = oTable.setNameAccepted(tableName);
                 else
                     flagRenamed = true;
                 if(!flagRenamed)

@@ -72,7 +72,7 @@ public class TableSync {
       if (hasCustomName || listener.confirmNameChange(class_, table, tableName, 0)) {
         // The rename is tried only when the name differs; a rejected setName is reported, and
         // every other path records the change.
-        if (!tableName.equals(table.getName()) && !table.setName(tableName)) {
+        if (!tableName.equals(table.getName()) && !table.setNameAccepted(tableName)) {
           listener.reportRenameFailure(table, "table", tableName);
         } else {
           listener.recordNameChange(class_, table, 0);
@@ -291,7 +291,7 @@ public class TableSync {
     }
     ModelElement3 newAttribute = class_.createChild("Attribute");
     newAttribute.setName(idName);
-    DataType2 dataType = factory.getModel().findDataType("int");
+    ModelElement3 dataType = factory.getModel().findDataType("int");
     if (dataType != null) {
       newAttribute.setModelPropertyAsTextMetaModelElement("type", dataType);
     } else {

@@ -29,6 +29,11 @@ public class DatabaseSettings {
 		return getDbType();
 	}
 
+	/** The database an attribute's column type is chosen for: the default database. */
+	public int getDatabaseType() {
+		return getDbType();
+	}
+
 	/** The id of the database the model is for: the default database. */
 	public int getDatabaseId() {
 		return defaultDb;

@@ -715,6 +715,10 @@ public class OrmUtils {
     }
 
 
+    public static AttributeEntry[] getAttributeEntries(ModelElement3 element, ElementSet mappedAttribSet) {
+        return getAttributeInfos(element, mappedAttribSet);
+    }
+
     public static AttributeEntry[] getAttributeInfos(ModelElement3 element, ElementSet mappedAttribSet) {
         final ArrayList array = new ArrayList();
         boolean isT = false;

@@ -114,4 +114,9 @@ public interface AssociationDetail extends ModelElement3 {
     default int getKind() {
         return getPersistable();
     }
+
+    /** The persistable state (getPersistable) where the foreign key mapper reads it: 2 is not persisted. */
+    default int getInverseType() {
+        return getPersistable();
+    }
 }

@@ -55,4 +55,36 @@ public interface AssociationEndDetail extends ModelElement3 {
     default void setForeignKey(v.model.ForeignKey key) {
         setModelPropertyAsMetaModelElement("foreignKeyModel", key);
     }
+
+    /**
+     * The foreign key that maps the end toward one table: the end keeps one key per target table
+     * (property "foreignKeyModels"), so one association can hold several keys.
+     */
+    default v.model.ForeignKey getForeignKey(ClassElement table) {
+        ModelElementCollection keys = getModelPropertyAsMetaModelElementCollection("foreignKeyModels");
+        if (keys != null) {
+            for (ModelElement3 key : keys.toMetaModelElementArray()) {
+                if (key instanceof v.model.ForeignKey && ((v.model.ForeignKey) key).getToModelElement() == table) {
+                    return (v.model.ForeignKey) key;
+                }
+            }
+        }
+        return null;
+    }
+
+    default void removeForeignKey(ClassElement table) {
+        v.model.ForeignKey key = getForeignKey(table);
+        if (key != null) {
+            getModelPropertyAsMetaModelElementCollection("foreignKeyModels").removeMetaModelElement(key);
+        }
+    }
+
+    default void putForeignKey(v.model.ForeignKey key, ClassElement table) {
+        v.model.ForeignKey old = getForeignKey(table);
+        ModelElementCollection keys = getModelPropertyAsMetaModelElementCollection("foreignKeyModels", true);
+        if (old != null && old != key) {
+            keys.removeMetaModelElement(old);
+        }
+        keys.addFragment(key);
+    }
 }

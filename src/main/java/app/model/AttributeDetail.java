@@ -165,4 +165,9 @@ public interface AttributeDetail extends ModelElement3 {
     default Column findLink(AssociationLink link, ClassElement table) {
         return findColumnForLink(link, table);
     }
+
+    /** Sets the columns the attribute maps one a table ("columns"); null clears them. */
+    default void setRelatedTarget(ModelElementCollection columns) {
+        setModelPropertyAsMetaModelElementCollection("columns", columns);
+    }
 }

@@ -188,4 +188,17 @@ public interface ClassElement extends Classifier {
     default void setOwnerElement(PackageElement owner) {
         setModelPropertyAsMetaModelElement("ownerElement", owner);
     }
+
+    default PackageElement getPackage() {
+        return (PackageElement) getModelPropertyAsMetaModelElement("ownerElement");
+    }
+
+    default void setPackage(PackageElement owner) {
+        setOwnerElement(owner);
+    }
+
+    /** The class that the table maps (getClassModel), as the foreign key mapper checks it. */
+    default PackageElement getOwnerClass() {
+        return getClassModel();
+    }
 }

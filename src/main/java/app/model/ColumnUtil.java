@@ -120,6 +120,25 @@ public final class ColumnUtil {
         return foreignKeys.toArray(new Relationship2[0]);
     }
 
+    /** The foreign keys between a table and another table (the parent of a column), whichever way they go. */
+    public static Relationship2[] findRelationships(ModelElement3 table1, Object table2) {
+        return table2 instanceof ModelElement3 ? findForeignKeysBetween(table1, (ModelElement3) table2) : new Relationship2[0];
+    }
+
+    /** Whether a foreign key constrains the column: it belongs to a relationship, not to an attribute. */
+    public static boolean isIdentifying(ModelElement3 column) {
+        return isForeignKey(column);
+    }
+
+    /** Whether the user made the column: the synchronization marks the columns it makes with sync type 0. */
+    public static boolean isUserDefined(ModelElement3 column) {
+        return column.getModelPropertyAsInt("syncType") != 0;
+    }
+
+    public static boolean isValidColumn(ModelElement3 column) {
+        return column instanceof Column && ((Column) column).isValid();
+    }
+
     private static List<ModelElement3> constrainedColumns(ModelElement3 table, Relationship2 foreignKey) {
         List<ModelElement3> columns = new ArrayList<>();
         if (table == null) {

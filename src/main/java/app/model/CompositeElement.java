@@ -17,4 +17,23 @@ public interface CompositeElement extends ModelElement3 {
         return this instanceof Classifier ? ((Classifier) this).fromRelationshipEndIterator()
                 : java.util.Collections.emptyIterator();
     }
+
+    /**
+     * The element's children as a collection that follows them: read after a move, it holds the
+     * new order, so handing it to reorderChildren keeps the moves.
+     */
+    default ModelElementCollection r_getChildCollection() {
+        return new ModelElementList() {
+            public ModelElement3[] toMetaModelElementArray() {
+                Object[] children = toChildrenArray();
+                ModelElement3[] elements = new ModelElement3[children.length];
+                System.arraycopy(children, 0, elements, 0, children.length);
+                return elements;
+            }
+
+            public java.util.Iterator metaModelElementIterator() {
+                return java.util.Arrays.asList(toMetaModelElementArray()).iterator();
+            }
+        };
+    }
 }

@@ -9,6 +9,16 @@ import java.util.List;
  */
 public interface DiagramOwner extends ModelElement3 {
 
+    /** Whether the element may take the name: no other child of its parent of its model type has it. */
+    static boolean checkCanSetMetaModelElementName(String name, ModelElement3 element, ModelRepository2 repository) {
+        Object parent = element.getParent();
+        if (!(parent instanceof ModelElement3)) {
+            return true;
+        }
+        ModelElement3 other = ((ModelElement3) parent).getChildByName(element.getModelType(), name);
+        return other == null || other == element;
+    }
+
     /** Whether the element is shown with its sub-diagrams ("preferSubDiagrams"); off unless set. */
     default boolean isPreferSubDiagrams() {
         return getModelPropertyAsBoolean("preferSubDiagrams");

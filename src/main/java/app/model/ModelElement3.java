@@ -446,6 +446,12 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
         setName(name);
     }
 
+    /** Renames the element; false when it keeps another name (the name was refused). */
+    default boolean setNameAccepted(String name) {
+        setName(name);
+        return name == null ? getName() == null : name.equals(getName());
+    }
+
     /** Applies the stereotype of that name unless it is applied already. */
     default void ensureHasStereotype(String name, ModelRepository2 repository) {
         getStereotypes(true).ensureHasStereotype(name, repository);

@@ -42,6 +42,11 @@ public interface ModelRepository2 {
         return project == null ? null : project.getContextSpec();
     }
 
+    /** The ORM options that the table and column synchronization reads. */
+    default app.preferences.ProjectPreference getDdlOptions() {
+        return app.settings2.OptionsRegistry.getInstance().getOrmOptions();
+    }
+
     default app.project.Project2 getProject() {
         return getOwnerProject();
     }

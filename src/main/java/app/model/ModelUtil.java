@@ -82,6 +82,15 @@ public final class ModelUtil {
         return detail;
     }
 
+    public static ModelElement3 ensureDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getOrCreateDetail(element, detailType, repository);
+    }
+
+    /** Whether the association is persisted: both ends' classes are persistable and its detail does not leave it out. */
+    public static boolean isPersistableRelationship(v.model.Association2 association) {
+        return app.ddl2.OrmUtils.isPersistentAssociation(association);
+    }
+
     /** The element's ORM detail, whatever its type. */
     public static ModelElement3 getOrmDetailOf(ModelElement3 element) {
         return element == null ? null : element.getModelPropertyAsCompositeMetaModelElement("ormDetail");

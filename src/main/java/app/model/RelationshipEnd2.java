@@ -116,6 +116,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
         return getAssociation();
     }
 
+    /** The association the end belongs to, as the column sync binds a column to it. */
+    default Association2 getLink() {
+        return getAssociation();
+    }
+
     /** The other end of the association. */
     default RelationshipEnd2 getOppositeEnd() {
         Association2 association = getAssociation();

@@ -8,6 +8,9 @@ import app.xml.XmlElement;
  * Store Preference Project for Hibernate project
  */
 public class ProjectPreference extends XmlBoundBean {
+
+    private int maxNameLength = 0;
+    private String tableParentMode = "SameAsSource";
     //==================================
     //  Hibernate project preference
     //==================================
@@ -1965,5 +1968,23 @@ public class ProjectPreference extends XmlBoundBean {
     /** Whether an attribute's initial value is copied to its column's default value. */
     public boolean isCopyInitialValues() {
         return isSynchronizeDefaultValueToColumn();
+    }
+
+    /** The naming part of the options, which these options hold themselves. */
+    public ProjectPreference getNamingOptions(boolean create) {
+        return this;
+    }
+
+    /** The longest name a table or column gets; 0 leaves names unlimited. */
+    public int getMaxNameLength() {
+        return maxNameLength;
+    }
+
+    /**
+     * Where a table made for a class goes: "SameAsSource" (the class's parent), "Root" (no parent)
+     * or the path of the element to put it under.
+     */
+    public String getTableParentMode() {
+        return tableParentMode;
     }
 }

@@ -11,6 +11,20 @@ import generated.DiagramModel;
  */
 public interface DiagramView {
 
+    /** Readies a new column for the repository it was made in (Column.initialize). */
+    static void initialize(app.model.Column column, app.model.ModelRepository2 repository) {
+        column.initialize(repository);
+    }
+
+    static void attachToModel(app.model.Column column, app.model.ModelRepository2 repository) {
+        initialize(column, repository);
+    }
+
+    /** Gives the column the type of that name (null clears it). */
+    static void applyType(app.model.Column column, app.model.ModelRepository2 repository, String typeName) {
+        column.setType(typeName);
+    }
+
     Component getComponent();
 
     Diagram2 getToolbox();

@@ -25,6 +25,10 @@ public class DiagramNode {
         return parent;
     }
 
+    public DiagramNode getParentNode() {
+        return getParent();
+    }
+
     public ModelElement3 getElement() {
       return element;
     }

@@ -38,6 +38,8 @@ public class ElementMapper {
 	private List pending = new ArrayList();
 	private List rules = new ArrayList();
 	private List unmappedReverse = new ArrayList();
+	/** Relationships whose ends the mapping moved; they are told to reflect the change at the end. */
+	private List changedRelationships = new ArrayList();
 	
 	public ElementMapper(ModelRepository2 model, NamingStrategy settings) {
 		this.model = model;
@@ -99,6 +101,49 @@ public class ElementMapper {
 		}
 	}
 	
+	/** The mappers' form: files the element made for source under the views that show source. */
+	public void addIndirect(ModelElement3 source, ModelElement3 element) {
+		addIndirectFor(source, element);
+	}
+
+	public void addDirect(ModelElement3 source, ModelElement3 element) {
+		addDirectFor(source, element);
+	}
+
+	/** A table created for a class (a new table, or a collection table of one of its attributes). */
+	public void attachTable(ModelElement3 clazz, ModelElement3 table) {
+		addDirectFor(clazz, table);
+	}
+
+	public void addTable(ModelParent clazz, ModelElement3 table) {
+		addDirectFor((ModelElement3) clazz, table);
+	}
+
+	/** A foreign key created for a class's table. */
+	public void addForeignKey(ModelParent clazz, ModelElement3 foreignKey) {
+		addIndirectFor((ModelElement3) clazz, foreignKey);
+	}
+
+	/** An existing table of a class that the mapping changed. */
+	public void updateTable(ModelElement3 clazz, ModelElement3 table) {
+		addReverseFor(clazz, table);
+	}
+
+	/** An element the mapping changed in place, filed as changed under the views that show it. */
+	public void refreshElement(ModelParent element) {
+		if (element instanceof ModelElement3) {
+			addReverseFor((ModelElement3) element, (ModelElement3) element);
+		}
+	}
+
+	public List getChangedRelationships() {
+		return changedRelationships;
+	}
+
+	public List getRelationships() {
+		return getChangedRelationships();
+	}
+
 	public void addIndirect(Diagram2 concept, ModelElement3 element) {
 		List mapped = (List) indirectMappings.get(concept);
 		if (mapped == null) {

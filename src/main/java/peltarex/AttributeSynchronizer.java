@@ -12,7 +12,6 @@ import app.model.AssociationEnd3;
 import app.model.AttributeDetail;
 import app.model.ClassElement;
 import app.model.Column;
-import app.model.DataTypeElement;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelUtil;
@@ -189,7 +188,7 @@ public class AttributeSynchronizer {
             typeNameForLookup = TypeMapper.getInstance().getPrimaryAlias(typeText);
           }
 
-          DataTypeElement dataTypeElement = null;
+          ModelElement3 dataTypeElement = null;
           try {
             dataTypeElement = attribute.getModelRepository().findDataType(typeNameForLookup);
           } catch (Throwable ex) {

@@ -70,6 +70,11 @@ public class ClassMapper
 	}
 
 	// ------------------------------------------------------------------------
+	public ModelElement3 findOrCreateClass(ModelElement3 table)
+	{
+		return mapClass(table);
+	}
+
 	public ModelElement3 mapClass(ModelElement3 table)
 	{
 		// A non-null classModel means the table was mapped before, so the existing class is reused

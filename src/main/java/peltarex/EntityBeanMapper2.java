@@ -41,6 +41,10 @@ public class EntityBeanMapper2 {
      * mapping. Either way, the class is then brought up to date with the table's columns and given
      * a create operation.
      */
+    public ModelElement3 mapTable(ModelElement3 table) {
+        return mapEntityBean(table);
+    }
+
     public ModelElement3 mapEntityBean(ModelElement3 table) {
         ModelElement3 classModel = (ModelElement3) table.getModelPropertyAsMetaModelElement("classModel");
 

@@ -13,7 +13,7 @@ import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEndDetail;
 import app.model.AssociationLink;
-import app.model.Attribute2;
+import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.model.EndList;
 import v.model.ForeignKey;
@@ -341,10 +341,10 @@ public class ForeignKeyAssociationBuilder {
          if (AppConfig.forProject(targetModelRepository.getProject()).getDatabaseSettings().isBidirectionalAttributes()) {
             AssociationEnd2 spFrom = (AssociationEnd2) association.getFrom();
             AssociationEnd2 spTo = (AssociationEnd2) association.getTo();
-            Attribute2 attrFrom = (Attribute2) spFrom.getClassifier().createChild("Attribute");
+            AssociationEnd3 attrFrom = (AssociationEnd3) spFrom.getClassifier().createChild("Attribute");
             attrFrom.setClassifier(spTo.getClassifier());
             spTo.setAttribute(attrFrom);
-            Attribute2 attrTo = (Attribute2) spTo.getClassifier().createChild("Attribute");
+            AssociationEnd3 attrTo = (AssociationEnd3) spTo.getClassifier().createChild("Attribute");
             attrTo.setClassifier(spFrom.getClassifier());
             spFrom.setAttribute(attrTo);
          }
@@ -445,6 +445,15 @@ public class ForeignKeyAssociationBuilder {
 
    public void applyPersistableStereotype() {
       applyStereotype("ORM Persistable");
+   }
+
+   public void setRenameHandler(RenameHandler handler) {
+      setNameStrategy(handler);
+   }
+
+   /** Marks the associations between the classes this builder maps, before any table is mapped. */
+   public void prepare() {
+      applyPersistableStereotype();
    }
 
    // Attaches the foreign key to the association of the given association class.

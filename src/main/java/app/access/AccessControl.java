@@ -51,6 +51,8 @@ public final class AccessControl {
     }
 
     public static boolean canModify(Object target) { return canEdit(target); }
+    /** Whether the project may be changed from the window (the diagram synchronization asks first). */
+    public static boolean canAccess(Object target, java.awt.Component parent) { return canEdit(target); }
     /**
      * Asks for the right to change the element from the view: granted only where both may be
      * changed already, since no lock is handed out on this machine.

@@ -35,6 +35,11 @@ public class TableMapper
         renameHandler = renamehandler;
     }
 
+    public ModelElement3 mapClass(ModelElement3 oClass)
+    {
+        return mapTable(oClass);
+    }
+
     public ModelElement3 mapTable(ModelElement3 oClass)
     {
         // Makes sure the class has an ORM detail, which holds the link to its table, before that

@@ -253,6 +253,16 @@ public class AppConfig {
     public char getConnectionPointStyleOption() {
       return code(app.preferences.DefaultColors.DEFAULT_CONNECTION_POINT_STYLE_KEY);
     }
+
+    /** How a subclass's table is named in the ER diagram sync: 0 from its base class, else from the alternate class. */
+    public char getNamingMode() {
+      return code("ux.orm_naming_mode");
+    }
+
+    /** Whether the synchronized diagrams also show the elements the sync changed, not only those it made. */
+    public boolean isExpandAssociations() {
+      return flag("ux.orm_expand_associations", true);
+    }
   }
 
   public class ProjectOptions {

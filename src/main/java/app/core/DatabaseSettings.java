@@ -29,6 +29,15 @@ public class DatabaseSettings {
 		return getDbType();
 	}
 
+	/** The database the model targets: this record, whose code is the default database. */
+	public DatabaseSettings getTargetDatabase(boolean create) {
+		return this;
+	}
+
+	public int getCode() {
+		return getDbType();
+	}
+
 	/** The database an attribute's column type is chosen for: the default database. */
 	public int getDatabaseType() {
 		return getDbType();

@@ -1031,6 +1031,16 @@ public class OrmUtils {
         return isDescendantOf(subClass, superClass);
     }
 
+    /** Whether the class is one the ORM class detail marks as type 2, whose mapping follows another class's. */
+    public static boolean isDependentClass(ModelElement3 element) {
+        return element != null && isOrmDetailFlagged(element);
+    }
+
+    /** Whether the class's attributes are shared by the tables of other classes: an abstract persistable class. */
+    public static boolean isShared(Object element) {
+        return element instanceof ModelElement3 && isAbstractPersistable((ModelElement3) element);
+    }
+
     public static boolean isComponentClass(ModelElement3 element) {
         return isComponent(element);
     }

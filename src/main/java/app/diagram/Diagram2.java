@@ -388,6 +388,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     boolean isHierarchical();
     boolean isIndexedFlag();
     boolean isLocked();
+
+    void setLocked(boolean locked);
     boolean isModifiable();
     boolean isModified();
     boolean isNameUnresolved();

@@ -262,6 +262,13 @@ public interface DiagramModel2 {
         return findElement(id);
     }
     Object getClassDiagram();
+
+    /** Makes the diagram the one that getClassDiagram answers; setErDiagram and setEjbDiagram likewise. */
+    void setClassDiagram(Object diagram);
+
+    void setErDiagram(Object diagram);
+
+    void setEjbDiagram(Object diagram);
     Object getConfiguration();
     app.connector.ConnectorCache getConnectorCache();
     Object getContext();

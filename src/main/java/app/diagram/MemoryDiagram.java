@@ -1691,6 +1691,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void sendCommand(String name) {
     }
 
+    public void setLocked(boolean locked) {
+        put("locked", locked);
+    }
+
     public void setAlignToGrid(boolean alignToGrid) {
         put("alignToGrid", alignToGrid);
     }

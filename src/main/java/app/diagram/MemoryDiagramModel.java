@@ -328,21 +328,41 @@ public class MemoryDiagramModel implements DiagramModel2 {
     }
 
     /** The first diagram of the type; null when there is none. */
+    private final java.util.Map<String, Object> chosen = new java.util.HashMap<>();
+
     private Diagram2 firstOfType(String type) {
         DiagramList group = groups.get(type);
         return group == null ? null : group.get(0);
     }
 
+    /** The diagram chosen for the type (setClassDiagram, ...), else the first diagram of the type. */
+    private Object chosenOfType(String type) {
+        Object diagram = chosen.get(type);
+        return diagram != null ? diagram : firstOfType(type);
+    }
+
     public Object getClassDiagram() {
-        return firstOfType("ClassDiagram");
+        return chosenOfType("ClassDiagram");
     }
 
     public Object getErDiagram() {
-        return firstOfType("ERDiagram");
+        return chosenOfType("ERDiagram");
     }
 
     public Object getEjbDiagram() {
-        return firstOfType("EJBDiagram");
+        return chosenOfType("EJBDiagram");
+    }
+
+    public void setClassDiagram(Object diagram) {
+        chosen.put("ClassDiagram", diagram);
+    }
+
+    public void setErDiagram(Object diagram) {
+        chosen.put("ERDiagram", diagram);
+    }
+
+    public void setEjbDiagram(Object diagram) {
+        chosen.put("EJBDiagram", diagram);
     }
 
     // ----- names -----

@@ -440,6 +440,10 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         setModelPropertyAsMetaModelElement("referencedAttribute", attribute);
     }
 
+    default void setAttribute(AssociationEnd3 attribute) {
+        setReferencedAttribute(attribute);
+    }
+
     default AssociationEnd3 getReferencedAttribute() {
         return (AssociationEnd3) getModelPropertyAsMetaModelElement("referencedAttribute");
     }

@@ -19,6 +19,11 @@ public interface AssociationEnd3 extends ModelElement3 {
 
     void setType(ModelElement3 type);
 
+    /** Makes the classifier the attribute's type, as an attribute made for an association end takes it. */
+    default void setClassifier(Classifier classifier) {
+        setType(classifier);
+    }
+
     ModelElement3 getTypeElement();
 
     String getTypeName();

@@ -87,4 +87,14 @@ public interface AssociationEndDetail extends ModelElement3 {
         }
         keys.addFragment(key);
     }
+
+    /** The foreign keys that map the end, each with its index column; null where it has none and create is off. */
+    default v.model.ForeignKeyMappingList getForeignKeyMappings(boolean create) {
+        return getEndElements(create);
+    }
+
+    default EndList getEndElements(boolean create) {
+        ModelElementCollection keys = getModelPropertyAsMetaModelElementCollection("foreignKeyModels", create);
+        return keys == null ? null : new EndList(keys);
+    }
 }

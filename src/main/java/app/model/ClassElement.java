@@ -95,6 +95,11 @@ public interface ClassElement extends Classifier {
         return getClassModel();
     }
 
+    /** The class that the table maps, which the layout looks for in the class diagram. */
+    default PackageElement getPackageElement() {
+        return getClassModel();
+    }
+
     /** The class that the table maps, under the column grid's name. */
     default PackageElement getMappedParent() {
         return getClassModel();

@@ -47,6 +47,17 @@ public interface ModelRepository2 {
         return app.settings2.OptionsRegistry.getInstance().getOrmOptions();
     }
 
+    /** The project's database record, which names the database the model targets. */
+    default app.core.DatabaseSettings getConfiguration() {
+        app.project.Project2 project = getOwnerProject();
+        return project == null ? new app.core.DatabaseSettings() : project.getDatabaseSettings(true);
+    }
+
+    /** The package of that name, or null. */
+    default ModelElement3 findPackage(String name) {
+        return findByName("Package", name);
+    }
+
     default app.project.Project2 getProject() {
         return getOwnerProject();
     }

@@ -82,6 +82,21 @@ public final class ModelUtil {
         return detail;
     }
 
+    /** The element's detail of the given type, made where it has none, as the EJB sync reads association details. */
+    public static ModelElement3 getStructuredProperty(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getOrCreateDetail(element, detailType, repository);
+    }
+
+    /** Whether the synchronization may delete the attribute: it maps no primary key column. */
+    public static boolean canDelete(ModelElement3 attribute) {
+        return !isPrimaryKey(attribute);
+    }
+
+    /** The top-level class that owns the element (getTopLevelClass), as the mapping store ignores it. */
+    public static ModelElement3 getOwner(ModelElement3 element) {
+        return getTopLevelClass(element);
+    }
+
     public static ModelElement3 ensureDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
         return getOrCreateDetail(element, detailType, repository);
     }

@@ -49,6 +49,11 @@ public class NameUtil {
         foreignKey.setName("FK" + (from == null ? "" : from.getName()) + (to == null ? "" : to.getName()));
     }
 
+    /** A leftover table, foreign key or association the synchronization left: its name is set again (refreshName). */
+    public static void rename(ModelElement3 element) {
+        refreshName(element);
+    }
+
     /** Sets the element's name again, so that what a name change does runs for a name set quietly. */
     public static void refreshName(ModelElement3 element) {
         element.setName(element.getName());

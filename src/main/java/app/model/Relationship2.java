@@ -22,6 +22,16 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
         return getToModelElement();
     }
 
+    /** Tells the relationship's listeners that its model changed, so its connectors show it anew. */
+    default void fireReflectRelationshipModelChange() {
+        r_firePropertyChange("relationship", null, this);
+    }
+
+    /** The classifier the relationship comes from, as seen from the one it leads to. */
+    default Classifier getRelatedClassifier() {
+        return getFromModelElement();
+    }
+
     default Classifier getSource() {
         return getFromModelElement();
     }

@@ -116,6 +116,16 @@ public interface RelationshipEnd2 extends ModelElement3 {
         return getAssociation();
     }
 
+    /** The end itself, as the association builder reads the end detail from it. */
+    default RelationshipEnd2 getEndObject() {
+        return this;
+    }
+
+    /** The element the end is attached to, whose ORM detail the synchronization marks. */
+    default ModelElement3 getOwner() {
+        return getAttachedElement();
+    }
+
     /** The association the end belongs to, as the column sync binds a column to it. */
     default Association2 getLink() {
         return getAssociation();

@@ -11,6 +11,9 @@ public class ProjectPreference extends XmlBoundBean {
 
     private int maxNameLength = 0;
     private String tableParentMode = "SameAsSource";
+    private String diagramPlacement = "SameAsSource";
+    private String classLocation = "SameAsSource";
+    private int typeChangePolicy = 0;
     //==================================
     //  Hibernate project preference
     //==================================
@@ -1986,5 +1989,27 @@ public class ProjectPreference extends XmlBoundBean {
      */
     public String getTableParentMode() {
         return tableParentMode;
+    }
+
+    /**
+     * Where a diagram the synchronization makes is filed: "SameAsSource" (the parent its elements
+     * share), "Root" or the name of a package.
+     */
+    public String getPlacementName() {
+        return diagramPlacement;
+    }
+
+    public String getPlacementKey() {
+        return getPlacementName();
+    }
+
+    /** Where a class made from a table goes: "SameAsSource" (the table's parent), "Root" or a package name. */
+    public String getClassLocation() {
+        return classLocation;
+    }
+
+    /** How a type change found by the synchronization is settled: 0 asks the user. */
+    public int getTypeChangePolicy() {
+        return typeChangePolicy;
     }
 }

@@ -729,6 +729,16 @@ public class Project2 {
 		return databaseSettings;
 	}
 
+	/** The ORM options the class and table synchronization reads (the options registry's). */
+	public app.preferences.ProjectPreference getOrmOptions(boolean create) {
+		return app.settings2.OptionsRegistry.getInstance().getOrmOptions();
+	}
+
+	/** Where the synchronization files the diagrams it makes: the ORM options' placement. */
+	public app.preferences.ProjectPreference getDiagramSettings(boolean create) {
+		return getOrmOptions(create);
+	}
+
 	/** The project's database record, as the database checks read it (getDatabaseSettings). */
 	public app.core.DatabaseSettings getDatabaseInfo(boolean create) {
 		return getDatabaseSettings(create);

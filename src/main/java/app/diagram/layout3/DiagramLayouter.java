@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
-import app.connectors.AssociationConnector;
+import app.connector.AssociationConnector;
 import app.connectors.ConnectorRoute;
 import app.ddl2.DiagramHelper;
 import app.ddl2.OrmUtils;
@@ -20,7 +20,6 @@ import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramHolder;
 import app.diagram.DiagramModel2;
-import app.diagrams.DiagramShape;
 import app.diagrams.LayoutSettings;
 import app.diagramtools.DiagramLinks;
 import app.model.AssociationEnd2;
@@ -339,7 +338,7 @@ public class DiagramLayouter {
                     }
                     if (!links.isEmpty()) {
                         newDiagram.getSelectionModel().select((DiagramElement[]) links.toArray(new DiagramElement[links.size()]));
-                        newDiagram.getLayouter().layout(layouterDaten);
+                        ((app.diagrams.DiagramLayout) newDiagram.getLayouter()).layout(layouterDaten);
                     }
                 }
             }
@@ -360,8 +359,8 @@ public class DiagramLayouter {
     if(dcr != null) {
       Point from, to, knick1;
       from = to = knick1 = null;
-      DiagramShape hut1 = aca.getSource();
-      DiagramShape hut2 = aca.getTarget();
+      app.view.DiagramNode hut1 = aca.getSource();
+      app.view.DiagramNode hut2 = aca.getTarget();
 
       if(hut1.getX() < hut2.getX()) {
         if(hut1.getX() + hut1.getWidth() + 40 <= hut2.getX()) {
@@ -451,7 +450,7 @@ public class DiagramLayouter {
 		// The element is padded by 10 on each side, so a neighbour within 10 pixels also counts as
 		// a collision.
 		Rectangle rect = new Rectangle(x-10, y-10, main.getWidth() + 20, main.getHeight() + 20);
-    DiagramShape[] nodes = diagram.getNodes();
+    app.view.DiagramNode[] nodes = diagram.getNodes();
 		if(nodes != null) {
 			for(int i = 0; i < nodes.length; i++) {
 				if(nodes[i] == main) continue;

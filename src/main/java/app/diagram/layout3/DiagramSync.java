@@ -215,10 +215,10 @@ public class DiagramSync {
 	        ElementMapper mapping = new ElementMapper(model, settings);
 	        
 	        //cache tables and foreignkeys
-	        List tables = new ArrayList();
+	        ArrayList tables = new ArrayList();
 	        for (Iterator i = new FilteredIterator(model.getElements("DBTable"), new SchemaFilter()); i != null && i.hasNext();)
 	        	tables.add((Classifier) i.next());
-	        List foreignkeys = new ArrayList();
+	        ArrayList foreignkeys = new ArrayList();
 	        for (Iterator i = model.getElements("DBForeignKey"); i != null && i.hasNext(); ){
 	        	Relationship2 next = (Relationship2) i.next();
 	        	if (OrmUtils.isVirtualAssociation(next))

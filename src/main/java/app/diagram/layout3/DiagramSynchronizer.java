@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
-import app.access.PermissionChecker;
+import app.access.AccessControl;
 import app.actions.ActionRegistry;
 import peltarex.ClassMapper;
 import peltarex.ForeignKeyAssociationBuilder;
@@ -97,7 +97,7 @@ public class DiagramSynchronizer {
 			return null;
 		}
 
-		if (!PermissionChecker.canAccess(project, parent)) {
+		if (!AccessControl.canAccess(project, parent)) {
 			return null;
 		}
 
@@ -186,8 +186,8 @@ public class DiagramSynchronizer {
 					    		// restored to its original state, not to the unlocked state set
 					    		// here.
 					    		if (!prevLocks.containsKey(src)) {
-					    			prevLocks.put(src, new Boolean(src.getView().isLocked()));
-					    			src.getView().setLocked(false);
+					    			prevLocks.put(src, new Boolean(src.isLocked()));
+					    			src.setLocked(false);
 					    		}
 							}
 
@@ -315,7 +315,7 @@ public class DiagramSynchronizer {
 	    		// back, even when layout or a callback throws.
 	    		for (Iterator iter = prevLocks.keySet().iterator(); iter.hasNext();) {
 	    			Diagram2 diag = (Diagram2) iter.next();
-	    			diag.getView().setLocked(((Boolean) prevLocks.get(diag)).booleanValue());
+	    			diag.setLocked(((Boolean) prevLocks.get(diag)).booleanValue());
 	    		}
 
 	    		Diagram2 diag = (Diagram2) mapping.get(currentDiagram);
@@ -525,7 +525,7 @@ public class DiagramSynchronizer {
 	        		// With both kinds present, the project's sync mode decides: mode 2 forms a
 	        		// class diagram instead. Only entity beans always take that path.
 	        		if ((entityBeanCount > 0) && (persistentClassCount > 0)) {
-						if (!PermissionChecker.canAccess(project, parent)) {
+						if (!AccessControl.canAccess(project, parent)) {
 							return;
 						}
 						ersSync = (project.getSyncMode() == 2);
@@ -816,8 +816,8 @@ public class DiagramSynchronizer {
 				    		if (!mapper.getMappingsFor(diag).isEmpty()) {
 					    		callBack.handle(src);
 					    		if (!prevLocks.containsKey(src)) {
-					    			prevLocks.put(src, new Boolean(src.getView().isLocked()));
-					    			src.getView().setLocked(false);
+					    			prevLocks.put(src, new Boolean(src.isLocked()));
+					    			src.setLocked(false);
 					    		}
 				    		}
 
@@ -1030,7 +1030,7 @@ public class DiagramSynchronizer {
 	        	Diagram2 diag;
 	    		for (Iterator iter = prevLocks.keySet().iterator(); iter.hasNext();) {
 	    			diag = (Diagram2) iter.next();
-	    			diag.getView().setLocked(((Boolean) prevLocks.get(diag)).booleanValue());
+	    			diag.setLocked(((Boolean) prevLocks.get(diag)).booleanValue());
 	    		}
 
         		diag = (Diagram2) mapping.get(diagram);
@@ -1066,8 +1066,8 @@ public class DiagramSynchronizer {
 			ModelRepository2 model = source[0].getModelRepository();
 			ElementMapper mapper = new ElementMapper(model,
 		    	createSyncOptions());
-			List tables = new ArrayList();
-	        List keys = new ArrayList();
+			ArrayList tables = new ArrayList();
+	        ArrayList keys = new ArrayList();
 	        ElementSetBuilder locator = new ElementSetBuilder(skipList,
 	        	new DefaultSyncPolicy(), 2, proj);
 	        TableSync sync = new TableSync(mapper, tables, keys, locator);

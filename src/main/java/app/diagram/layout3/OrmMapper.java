@@ -455,6 +455,15 @@ public class OrmMapper {
 	}
 
 	/** The component classes that are mapped by their association keys (getMappableClassList). */
+	/** The classes mapped for a table: the one the mapping map gives it, else the class it is linked to. */
+	public static ModelElement3[] getMappedClasses(Map mappings, ModelRepository2 repo, ModelElement3 table) {
+		Object mapped = mappings == null ? null : mappings.get(table);
+		if (mapped == null && table != null) {
+			mapped = table.getModelPropertyAsMetaModelElement("classModel");
+		}
+		return mapped instanceof ModelElement3 ? new ModelElement3[] { (ModelElement3) mapped } : new ModelElement3[0];
+	}
+
 	public static List getMappedClasses(ModelRepository2 repo) {
 		return getMappableClassList(repo);
 	}

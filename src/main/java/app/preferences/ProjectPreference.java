@@ -8,6 +8,12 @@ import app.xml.XmlElement;
  * Store Preference Project for Hibernate project
  */
 public class ProjectPreference extends XmlBoundBean {
+
+    private int maxNameLength = 0;
+    private String tableParentMode = "SameAsSource";
+    private String diagramPlacement = "SameAsSource";
+    private String classLocation = "SameAsSource";
+    private int typeChangePolicy = 0;
     //==================================
     //  Hibernate project preference
     //==================================
@@ -1965,5 +1971,45 @@ public class ProjectPreference extends XmlBoundBean {
     /** Whether an attribute's initial value is copied to its column's default value. */
     public boolean isCopyInitialValues() {
         return isSynchronizeDefaultValueToColumn();
+    }
+
+    /** The naming part of the options, which these options hold themselves. */
+    public ProjectPreference getNamingOptions(boolean create) {
+        return this;
+    }
+
+    /** The longest name a table or column gets; 0 leaves names unlimited. */
+    public int getMaxNameLength() {
+        return maxNameLength;
+    }
+
+    /**
+     * Where a table made for a class goes: "SameAsSource" (the class's parent), "Root" (no parent)
+     * or the path of the element to put it under.
+     */
+    public String getTableParentMode() {
+        return tableParentMode;
+    }
+
+    /**
+     * Where a diagram the synchronization makes is filed: "SameAsSource" (the parent its elements
+     * share), "Root" or the name of a package.
+     */
+    public String getPlacementName() {
+        return diagramPlacement;
+    }
+
+    public String getPlacementKey() {
+        return getPlacementName();
+    }
+
+    /** Where a class made from a table goes: "SameAsSource" (the table's parent), "Root" or a package name. */
+    public String getClassLocation() {
+        return classLocation;
+    }
+
+    /** How a type change found by the synchronization is settled: 0 asks the user. */
+    public int getTypeChangePolicy() {
+        return typeChangePolicy;
     }
 }

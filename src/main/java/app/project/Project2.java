@@ -613,6 +613,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ModelRepository2 getModels() {
+		return repository;
+	}
+
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
 	}
@@ -727,6 +731,16 @@ public class Project2 {
 			databaseSettings = new app.core.DatabaseSettings();
 		}
 		return databaseSettings;
+	}
+
+	/** The ORM options the class and table synchronization reads (the options registry's). */
+	public app.preferences.ProjectPreference getOrmOptions(boolean create) {
+		return app.settings2.OptionsRegistry.getInstance().getOrmOptions();
+	}
+
+	/** Where the synchronization files the diagrams it makes: the ORM options' placement. */
+	public app.preferences.ProjectPreference getDiagramSettings(boolean create) {
+		return getOrmOptions(create);
 	}
 
 	/** The project's database record, as the database checks read it (getDatabaseSettings). */

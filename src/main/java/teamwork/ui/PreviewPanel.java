@@ -34,12 +34,12 @@ import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;
 import app.dependents.ModelPage;
 import teamwork.dependents.SpecificationTabs;
-import teamwork.diagram.ChildElement;
+import app.model.ChildElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import teamwork.diagram.DiagramRegistry;
 import app.i18n.LanguageManager;
-import teamwork.items.ApprovalItem;
+import app.model.ApprovalItem;
 import app.diff.ChangeState;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
@@ -47,8 +47,8 @@ import app.diff.DetailItem;
 import app.model.ItemBinding;
 import app.model.ItemRef;
 import app.model.ModelItem;
-import teamwork.items.RefItem;
-import teamwork.items.ReviewItem;
+import app.model.RefItem;
+import app.model.ReviewItem;
 import app.model.ContentTypes;
 import teamwork.model.ElementInterface;
 import app.model.ModelProperty;
@@ -686,6 +686,12 @@ public class PreviewPanel extends JPanel
 		dks[0] = dk;
 
 		showSelectionArray(dks);
+	}
+
+	/** Releases the previews when the dialog closes; see clearPreviews. */
+	public void release()
+	{
+		clearPreviews();
 	}
 
 	public void clearPreviews()

@@ -7,4 +7,10 @@ public class DeletedOperation extends OperationBase {
 	public DeletedOperation(String name, boolean conflict) {
 		super(name, conflict);
 	}
+
+	/** An operation of the nickname sync, known also by these names. */
+	public DeletedOperation(String name, String[] aliases) {
+		this(name, false);
+		setAliases(aliases);
+	}
 }

@@ -45,6 +45,11 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
+	/** The diagram's definition XML. */
+	public String getContent() {
+		return getDefinition();
+	}
+
 	/** The diagram's name, as the file lists show it. */
 	public String getPath() {
 		return getName();

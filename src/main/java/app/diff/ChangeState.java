@@ -16,7 +16,7 @@ public class ChangeState {
 	private final ChangeType type;
 	private final ChangeKind kind;
 	private final String key;
-	private final Object oldValue;
+	private Object oldValue;
 	private Object newValue;
 	private Object value;
 	private Object override;
@@ -81,6 +81,15 @@ public class ChangeState {
 	/** The change's kind as a number: its ChangeType's position, else its ChangeKind's. */
 	public int getKind() {
 		return type != null ? type.ordinal() : kind.ordinal();
+	}
+
+	/** The property's key, under the name the nickname sync reads it by. */
+	public String getField() {
+		return key;
+	}
+
+	public void setOldValue(Object oldValue) {
+		this.oldValue = oldValue;
 	}
 
 	public Object getOldValue() {

@@ -2,7 +2,7 @@ package app.model;
 
 /**
  * An entry of a change list, as the commit and the version control trees read it: its id, name,
- * label, kind and path, and whether it holds changes or is in conflict. Every item of the teamwork
+ * label and path, and whether it holds changes or is in conflict. Every item of the teamwork
  * change tree is one.
  */
 public interface ChangeItem {
@@ -12,8 +12,6 @@ public interface ChangeItem {
 	String getName();
 
 	String getLabel();
-
-	String getKind();
 
 	String getPath();
 

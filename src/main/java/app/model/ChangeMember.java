@@ -5,15 +5,14 @@ package app.model;
  * belongs to, its name, the key it is known by on both sides, and its value. Whoever makes it adds
  * it to its owner.
  */
-public abstract class ChangeMember<M> {
-	private final MemberChange<M> owner;
-	private final String name;
+public abstract class ChangeMember<M> extends ModelItem {
+	private MemberChange<M> owner;
 	private final String key;
 	private final String value;
 
 	protected ChangeMember(MemberChange<M> owner, String name, String key, String value) {
+		super(key, name);
 		this.owner = owner;
-		this.name = name;
 		this.key = key;
 		this.value = value;
 	}
@@ -22,8 +21,9 @@ public abstract class ChangeMember<M> {
 		return owner;
 	}
 
-	public String getName() {
-		return name;
+	/** Moves the member to another change, as when an element is found renamed. */
+	public void setOwner(MemberChange<M> owner) {
+		this.owner = owner;
 	}
 
 	public String getKey() {

@@ -5,14 +5,14 @@ package app.model;
  * update, a moved reference and the like. The change tree shows the notes that are included, the
  * project view applies those that changed, and a note can tell whether it concerns a given item.
  */
-public abstract class ItemRef {
+public interface ItemRef {
 
 	/** Whether the note carries a change to apply. */
-	public abstract boolean isChanged();
+	boolean isChanged();
 
 	/** Whether the note is shown and sent with the change. */
-	public abstract boolean isIncluded();
+	boolean isIncluded();
 
 	/** Whether the note concerns the given changed item. */
-	public abstract boolean matches(ModelItem item);
+	boolean matches(ModelItem item);
 }

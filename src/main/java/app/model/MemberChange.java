@@ -4,34 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A changed element or relationship of the change tree: its name, whether both sides changed it
+ * A changed element or relationship of the change tree (a nickname and its values): its name, whether both sides changed it
  * (a conflict), and the members (tagged values and the like) that changed with it, in the order
  * they were added.
  */
-public abstract class MemberChange<M> {
-	private final String name;
-	private final boolean conflict;
+public abstract class MemberChange<M> extends ModelItem {
 	private final List<M> members = new ArrayList<M>();
 	private final M[] none;
 	/** The element's other names (its nicknames), by which the nickname sync finds it. */
 	private String[] aliases = new String[0];
 
 	protected MemberChange(String name, boolean conflict, M[] none) {
-		this.name = name;
-		this.conflict = conflict;
+		super(name, name);
+		setConflict(conflict);
 		this.none = none;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getLabel() {
-		return getName();
-	}
-
-	public boolean isConflict() {
-		return conflict;
 	}
 
 	public void addMember(M member) {

@@ -4,8 +4,8 @@ package app.model;
  * An element changed on both sides: its name, its name on the other side (the same unless it was
  * renamed) and its changed members.
  */
-public class MergedElement extends MemberChange<ElementMember> {
-	private final String originalName;
+public class MergedElement extends app.change.NicknameElement {
+	private String originalName;
 
 	/** The name taken in the merge: the other side's name until it is set. */
 	private Object value;
@@ -14,7 +14,18 @@ public class MergedElement extends MemberChange<ElementMember> {
 	private boolean changed = true;
 
 	public MergedElement(String name, String originalName, boolean conflict) {
-		super(name, conflict, new ElementMember[0]);
+		super(name, conflict);
+		this.originalName = originalName;
+		this.value = originalName;
+	}
+
+	/** An element of the nickname sync renamed on one side, known also by these names. */
+	public MergedElement(String name, String[] aliases) {
+		this(name, null, false);
+		setAliases(aliases);
+	}
+
+	public void setOriginalName(String originalName) {
 		this.originalName = originalName;
 		this.value = originalName;
 	}

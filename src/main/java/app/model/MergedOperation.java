@@ -7,10 +7,20 @@ import app.change.OperationBase;
  * was renamed) and its changed members.
  */
 public class MergedOperation extends OperationBase {
-	private final String originalName;
+	private String originalName;
 
 	public MergedOperation(String name, String originalName, boolean conflict) {
 		super(name, conflict);
+		this.originalName = originalName;
+	}
+
+	/** An operation of the nickname sync renamed on one side, known also by these names. */
+	public MergedOperation(String name, String[] aliases) {
+		this(name, null, false);
+		setAliases(aliases);
+	}
+
+	public void setOriginalName(String originalName) {
 		this.originalName = originalName;
 	}
 

@@ -124,11 +124,6 @@ public class ModelItem implements ChangeItem {
 		return getName();
 	}
 
-	/** The item's kind: the simple name of its class of change. */
-	public String getKind() {
-		return getClass().getSimpleName();
-	}
-
 	/** An item stands for a change as long as it was not marked unchanged. */
 	public boolean hasChanges() {
 		return isChanged();

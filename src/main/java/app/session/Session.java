@@ -292,8 +292,13 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getModels();
 	}
 
-	public SessionTable getDiagrams() {
-		return new SessionTable(this, DIAGRAM);
+	public SessionTable<ColumnInfo> getDiagrams() {
+		return new SessionTable<ColumnInfo>(this, DIAGRAM, ColumnInfo.class);
+	}
+
+	/** The project information row, whose content is the project's own definition. */
+	public PatchHeader getRoot() {
+		return getPermissions();
 	}
 
 	/** The diagram element table: the diff reader's and patcher's "diagrams" are diagram elements. */

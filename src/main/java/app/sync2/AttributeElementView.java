@@ -4,9 +4,9 @@ import app.model.NameUtil;
 
 public class AttributeElementView implements Synchronizer {
 	final AttributeWriter owner;
-	private final app.changes.Element2 element;
+	private final app.change.NicknameElement element;
 
-	public AttributeElementView(AttributeWriter owner, app.changes.Element2 element) {
+	public AttributeElementView(AttributeWriter owner, app.change.NicknameElement element) {
 		this.owner = owner;
 		this.element = element;
 	}
@@ -36,7 +36,7 @@ public class AttributeElementView implements Synchronizer {
 	 * side is loaded from the session.
 	 */
 	private void update(String key, String field, String target, String other, app.session.Session session, boolean wholeFill, boolean reset) {
-		app.changes.ElementMember elem = owner.byName.get(element.getName() + "." + key);
+		app.model.ElementMember elem = owner.byName.get(element.getName() + "." + key);
 		ResolvedValue resolved = AttributeWriter.resolveValue(elem == null ? null : elem.getKind(), session, key, field, wholeFill, reset);
 		// Skips automatically created containers, and reset values whose element is missing.
 		if (resolved == null || reset && !resolved.exists) {
@@ -53,14 +53,14 @@ public class AttributeElementView implements Synchronizer {
 			if (!owner.items.contains(element)) {
 				owner.items.add(element);
 			}
-			owner.items.add(elem = new app.changes.ValueElement(element, key, resolved.kind));
+			owner.items.add(elem = new app.change.ValueElement(element, key, resolved.kind));
 			elem.setResource(resolved.resource);
 			owner.byName.put(element.getName() + "." + key, elem);
 		}
 		// Runs after the member is created, so a member may exist with no changes.
 		if (!wholeFill && !reset && NameUtil.isEqual(target, other)) return;
-		app.changes.ChangeState m = null;
-		for (app.changes.ChangeState mm : elem.getChanges()) {
+		app.diff.ChangeState m = null;
+		for (app.diff.ChangeState mm : elem.getChanges()) {
 			if (field.equals(mm.getField())) {
 				m = mm;
 				break;

@@ -17,13 +17,13 @@ public class AttributeUpdater implements ModelWriter {
 		this.items = items;
 		// Only elements are indexed; other items are left untouched.
 		for (app.model.ModelItem item : items) {
-			if (item instanceof app.changes.Element2) {
-				index.addItem((app.changes.Element2)item);
+			if (item instanceof app.change.NicknameElement) {
+				index.addItem((app.change.NicknameElement)item);
 			}
 		}
 	}
 	// Swaps old for rep in the list and in the index.
-	private void replaceElement(app.changes.Element2 old, app.changes.Element2 rep) {
+	private void replaceElement(app.change.NicknameElement old, app.change.NicknameElement rep) {
 		int ix = 0;
 		for (app.model.ModelItem item : items) {
 			// Compared by identity, so only that exact instance is replaced.
@@ -46,28 +46,28 @@ public class AttributeUpdater implements ModelWriter {
 	}
 	// Applies an added or renamed entry to the element it belongs to.
 	private void mergeEntry(NamedFlag flag) {
-		app.changes.Element2 elem = index.findByAlias(flag.key);
+		app.change.NicknameElement elem = index.findByAlias(flag.key);
 		// Falls back to the name when no alias matches.
 		if (elem == null) elem = index.findByName(flag.value);
 		if (elem != null) {
 			// A deleted element is dropped from the list.
-			if (elem instanceof app.changes.DeletedElement) items.remove(elem);
+			if (elem instanceof app.model.DeletedElement) items.remove(elem);
 			else {
 				// A plain element becomes a merged one that also carries the
 				// new alias.
-				if (elem instanceof app.changes.StructElement) {
+				if (elem instanceof app.model.StructElement) {
 					Collection names = new ArrayList();
 					for (String name : elem.getAliases()) {
 						names.add(name);
 					}
 					names.add(flag.key);
-					app.changes.MergedElement merge = new app.changes.MergedElement
+					app.model.MergedElement merge = new app.model.MergedElement
 							(elem.getName(),
 							 (String[])names.toArray(new String[names.size()])
 							);
 					merge.setOriginalName(flag.value);
 					// Members are moved to the new element and their owner is updated.
-					for (app.changes.ElementMember mem : elem.getMembers()) {
+					for (app.model.ElementMember mem : elem.getMembers()) {
 						merge.addMember(mem);
 						mem.setOwner(merge);
 					}
@@ -77,7 +77,7 @@ public class AttributeUpdater implements ModelWriter {
 				// The cast holds because a StructElement has already been turned into a
 				// MergedElement above.
 				if (!NameUtil.isEqual(flag.value, elem.getName(), true)) {
-					((app.changes.MergedElement)elem).setNewName(flag.value);
+					((app.model.MergedElement)elem).setNewName(flag.value);
 					elem.setModified(true);
 				}
 			}
@@ -85,17 +85,17 @@ public class AttributeUpdater implements ModelWriter {
 	}
 	// A removed entry turns a merged element back into a plain one.
 	public void remove(NamedFlag flag) {
-		app.changes.Element2 elem = index.findByAlias(flag.key);
+		app.change.NicknameElement elem = index.findByAlias(flag.key);
 		if (elem == null) elem = index.findByName(flag.value);
 		// Elements of any other type are left as they are.
-		if (elem != null && elem instanceof app.changes.MergedElement) {
+		if (elem != null && elem instanceof app.model.MergedElement) {
 			Collection names = new ArrayList();
 			for (String name : elem.getAliases()) {
 				names.add(name);
 			}
 			names.add(flag.key);
-			app.changes.StructElement elemDeleted = new app.changes.StructElement(elem.getName(), (String[])names.toArray(new String[names.size()]));
-			for (app.changes.ElementMember mem : elem.getMembers()) {
+			app.model.StructElement elemDeleted = new app.model.StructElement(elem.getName(), (String[])names.toArray(new String[names.size()]));
+			for (app.model.ElementMember mem : elem.getMembers()) {
 				elemDeleted.addMember(mem);
 				mem.setOwner(elemDeleted);
 			}
@@ -104,7 +104,7 @@ public class AttributeUpdater implements ModelWriter {
 	}
 	// Looks up the synchronizer view for an element by alias.
 	public Synchronizer find(String exportedId) {
-		app.changes.Element2 elem = index.findByAlias(exportedId);
+		app.change.NicknameElement elem = index.findByAlias(exportedId);
 		// Deleted elements still get a view here, unlike in AttributeWriter.
 		if (elem != null) return new UpdaterElementView(this, elem);
 		return null;

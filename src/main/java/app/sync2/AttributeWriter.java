@@ -20,7 +20,7 @@ public class AttributeWriter implements ModelWriter {
 	/**
 	 * Members keyed by element name + "." + key, so each member is created only once.
 	 */
-	Map<String, app.changes.ElementMember> byName = new HashMap<>();
+	Map<String, app.model.ElementMember> byName = new HashMap<>();
 
 	public AttributeWriter(List<ModelItem> items) {
 		this.items = items;
@@ -28,8 +28,8 @@ public class AttributeWriter implements ModelWriter {
 
 	// Records an added entry.
 	public void add(NamedFlag flag) {
-		app.changes.StructElement elem;
-		items.add(elem = new app.changes.StructElement(flag.value, new String[]{flag.key}));
+		app.model.StructElement elem;
+		items.add(elem = new app.model.StructElement(flag.value, new String[]{flag.key}));
 		index.addItem(elem);
 	}
 
@@ -37,7 +37,7 @@ public class AttributeWriter implements ModelWriter {
 	// its name differs.
 	public void replace(NamedFlag from, NamedFlag to) {
 		// The first alias is the other side's key, the second this side's key.
-		app.changes.MergedElement elem = new app.changes.MergedElement(from.value, new String[]{to.key, from.key});
+		app.model.MergedElement elem = new app.model.MergedElement(from.value, new String[]{to.key, from.key});
 		elem.setOriginalName(to.value);
 		// Indexed even when not listed, so find still resolves the alias.
 		index.addItem(elem);
@@ -46,18 +46,18 @@ public class AttributeWriter implements ModelWriter {
 
 	// Records a removed entry.
 	public void remove(NamedFlag flag) {
-		app.changes.DeletedElement elem;
-		items.add(elem = new app.changes.DeletedElement(flag.value, new String[]{flag.key}));
+		app.model.DeletedElement elem;
+		items.add(elem = new app.model.DeletedElement(flag.value, new String[]{flag.key}));
 		index.addItem(elem);
 	}
 
 	// Looks up the synchronizer view for an element by alias; deleted
 	// elements get none.
 	public Synchronizer find(String id) {
-		app.changes.Element2 elem = index.findByAlias(id);
+		app.change.NicknameElement elem = index.findByAlias(id);
 		if (elem != null) {
 			// A deleted element gets no value changes.
-			if (elem instanceof app.changes.DeletedElement) return null;
+			if (elem instanceof app.model.DeletedElement) return null;
 			return new AttributeElementView(this, elem);
 		}
 		return null;
@@ -67,7 +67,7 @@ public class AttributeWriter implements ModelWriter {
 	// the current value of the given field. Returns null for automatically
 	// created containers.
 	public static ResolvedValue resolveValue(app.change.ModelKind kind, app.session.Session session, String key, String field, boolean wholeFill, boolean reset) {
-		app.definition.ModelDefinition def = null;
+		app.model.ModelDefinition def = null;
 		String res = null;
 		app.change.ModelKind elementKind = app.change.ModelKind.ELEMENT;
 		boolean exists = true;
@@ -100,7 +100,7 @@ public class AttributeWriter implements ModelWriter {
 				if (session.getColumns().get(key) != null) elementKind = app.change.ModelKind.COLUMN;
 				else if (session.getDiagrams().get(key) != null) elementKind = app.change.ModelKind.DIAGRAM;
 				else {
-					app.definition.ModelDefinition container = app.db.ModelUtils.findElement(session.getRoot().getContent(), key);
+					app.model.ModelDefinition container = app.db.ModelUtils.findElement(session.getRoot().getContent(), key);
 					if (container != null && container.getType().equals("Container")) elementKind = app.change.ModelKind.CONTAINER;
 					else exists = false;
 				}
@@ -109,10 +109,10 @@ public class AttributeWriter implements ModelWriter {
 		String result = null;
 		// The current value is loaded only when one side is missing.
 		if (wholeFill || reset) {
-			app.definition.ModelDefinition tail = def;
+			app.model.ModelDefinition tail = def;
 			if (tail == null) {
 				if (elementKind == app.change.ModelKind.COLUMN) {
-					app.repository.ColumnInfo hit = session.getColumns().get(key);
+					app.db.ColumnInfo hit = session.getColumns().get(key);
 					if (hit != null) {
 						try {
 							tail = app.loader.DefinitionLoader.load(hit.getContent());
@@ -121,7 +121,7 @@ public class AttributeWriter implements ModelWriter {
 						}
 					}
 				} else if (elementKind == app.change.ModelKind.DIAGRAM) {
-					app.repository.DiagramElement el = session.getDiagrams().get(key);
+					app.db.ColumnInfo el = session.getDiagrams().get(key);
 					if (el != null) {
 						try {
 							tail = app.loader.DefinitionLoader.load(el.getContent());
@@ -141,7 +141,7 @@ public class AttributeWriter implements ModelWriter {
 						app.diagram.DiagramElement2[] entries = session.getElements().findContaining(key);
 						if (entries != null) {
 							for (app.diagram.DiagramElement2 e : entries) {
-								app.definition.ModelDefinition candidate = app.db.ModelUtils.findElement(e.getContent(), key);
+								app.model.ModelDefinition candidate = app.db.ModelUtils.findElement(e.getContent(), key);
 								if (candidate != null) {
 									tail = candidate;
 									break;
@@ -155,13 +155,13 @@ public class AttributeWriter implements ModelWriter {
 				if ("name".equals(field)) result = tail.getName();
 				else if (elementKind == app.change.ModelKind.ELEMENT && "Operation".equals(tail.getType()) && "operationReturnTypeHTMLDocumentation".equals(field)) {
 					String rtdKey = KeyBuilder.build(tail.getId(), "returnTypeDocumentation");
-					app.repository.ProjectFile f = session.getFiles().get(rtdKey);
+					app.project.ProjectFile f = session.getFiles().get(rtdKey);
 					if (f != null) {
 						result = f.getText();
 					}
 				} else if (elementKind == app.change.ModelKind.DIAGRAM && "TextBox".equals(tail.getType()) && "htmlText".equals(field)) {
 					String htmlTextRef = KeyBuilder.build(tail.getId(), "htmlText");
-					app.repository.ProjectFile f = session.getFiles().get(htmlTextRef);
+					app.project.ProjectFile f = session.getFiles().get(htmlTextRef);
 					if (f != null) {
 						result = f.getText();
 					}

@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 class ItemRegistry {
 
-   private final Collection<app.model.MemberChange<?>> items = new ArrayList();
+   private final Collection<app.change.NicknameElement> items = new ArrayList();
 
    public ItemRegistry() {
       // empty
@@ -18,11 +18,11 @@ class ItemRegistry {
    /**
     * Duplicates are kept; nothing checks whether the element is already present.
     */
-   public void addItem(app.model.MemberChange<?> element) {
+   public void addItem(app.change.NicknameElement element) {
       this.items.add(element);
    }
 
-   public void removeItem(app.model.MemberChange<?> element) {
+   public void removeItem(app.change.NicknameElement element) {
       this.items.remove(element);
    }
 
@@ -30,11 +30,11 @@ class ItemRegistry {
     * Returns the first element that has alias among its alias names, or null if none does. alias
     * must not be null.
     */
-   public app.model.MemberChange<?> findByAlias(String alias) {
-      Iterator<app.model.MemberChange<?>> iterator = this.items.iterator();
+   public app.change.NicknameElement findByAlias(String alias) {
+      Iterator<app.change.NicknameElement> iterator = this.items.iterator();
 
       while (iterator.hasNext()) {
-         app.model.MemberChange<?> item = iterator.next();
+         app.change.NicknameElement item = iterator.next();
          String[] names = item.getAliasNames();
          String[] candidates = names;
          int count = names.length;
@@ -53,11 +53,11 @@ class ItemRegistry {
    /**
     * Returns the first element whose name equals name, or null. name must not be null.
     */
-   public app.model.MemberChange<?> findByName(String name) {
-      Iterator<app.model.MemberChange<?>> iterator = this.items.iterator();
+   public app.change.NicknameElement findByName(String name) {
+      Iterator<app.change.NicknameElement> iterator = this.items.iterator();
 
       while (iterator.hasNext()) {
-         app.model.MemberChange<?> item = iterator.next();
+         app.change.NicknameElement item = iterator.next();
          if (name.equals(item.getName())) {
             return item;
          }
@@ -66,7 +66,7 @@ class ItemRegistry {
       return null;
    }
 
-   public app.model.MemberChange<?>[] toArray() {
-      return this.items.toArray(new app.model.MemberChange<?>[this.items.size()]);
+   public app.change.NicknameElement[] toArray() {
+      return this.items.toArray(new app.change.NicknameElement[this.items.size()]);
    }
 }

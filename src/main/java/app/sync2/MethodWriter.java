@@ -10,23 +10,23 @@ public class MethodWriter implements ModelWriter {
 	/**
 	 * Operation change list; it mirrors AttributeWriter for operations.
 	 */
-	final List<app.changes.ItemRef> items;
+	final List<app.model.ItemRef> items;
 	private AttributeRegistry index = new AttributeRegistry();
-	Map<String, app.changes.OperationMember> byName = new HashMap<>();
+	Map<String, app.model.OperationMember> byName = new HashMap<>();
 
-	public MethodWriter(List<app.changes.ItemRef> items) {
+	public MethodWriter(List<app.model.ItemRef> items) {
 		this.items = items;
 	}
 	// Records an added operation.
 	public void add(NamedFlag flag) {
-		app.changes.NewOperation op;
-		items.add(op = new app.changes.NewOperation(flag.value, new String[]{flag.key}));
+		app.change.NewOperation op;
+		items.add(op = new app.change.NewOperation(flag.value, new String[]{flag.key}));
 		index.addItem(op);
 	}
 	// Records an operation matched in the other session; it is listed only
 	// when its name differs.
 	public void replace(NamedFlag from, NamedFlag to) {
-		app.changes.MergedOperation elem = new app.changes.MergedOperation(from.value, new String[]{to.key, from.key});
+		app.model.MergedOperation elem = new app.model.MergedOperation(from.value, new String[]{to.key, from.key});
 		elem.setOriginalName(to.value);
 		index.addItem(elem);
 		// Always indexed so that find works; listed only when the name differs.
@@ -34,17 +34,17 @@ public class MethodWriter implements ModelWriter {
 	}
 	// Records a removed operation.
 	public void remove(NamedFlag flag) {
-		app.changes.DeletedOperation op;
-		items.add(op = new app.changes.DeletedOperation(flag.value, new String[]{flag.key}));
+		app.change.DeletedOperation op;
+		items.add(op = new app.change.DeletedOperation(flag.value, new String[]{flag.key}));
 		index.addItem(op);
 	}
 	// Looks up the synchronizer view for an operation; deleted operations
 	// get none.
 	public Synchronizer find(String id) {
 		// Looked up by name, while AttributeWriter looks up by alias.
-		app.changes.OperationBase op = index.findByName(id);
+		app.change.OperationBase op = index.findByName(id);
 		if (op != null) {
-			if (op instanceof app.changes.DeletedOperation) return null;
+			if (op instanceof app.change.DeletedOperation) return null;
 			return new RepoSynchronizer(this, op);
 		}
 		return null;

@@ -8,11 +8,11 @@ import app.model.NameUtil;
  */
 public class RepoSynchronizer implements Synchronizer {
 
-   private final app.diff.OperationBase repository;
+   private final app.change.OperationBase repository;
 
    final MethodWriter owner;
 
-   public RepoSynchronizer(MethodWriter owner, app.diff.OperationBase repository) {
+   public RepoSynchronizer(MethodWriter owner, app.change.OperationBase repository) {
       this.owner = owner;
       this.repository = repository;
    }
@@ -42,7 +42,7 @@ public class RepoSynchronizer implements Synchronizer {
     * resolved value and a source push replaces left with it.
     */
    private void syncEntry(String key, String path, String left, String right, app.session.Session session, boolean whole, boolean source) {
-      app.diff.OperationMember member = (app.diff.OperationMember) this.owner.byName.get(this.repository.getQualifiedName() + '.' + key);
+      app.model.OperationMember member = (app.model.OperationMember) this.owner.byName.get(this.repository.getQualifiedName() + '.' + key);
       String type = member == null ? null : member.getType();
       ResolvedValue result = AttributeWriter.resolveValue(type, session, key, path, whole, source);
       // Nothing is recorded when resolution yields null or a value that does not apply.

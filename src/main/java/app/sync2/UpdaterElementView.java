@@ -8,17 +8,17 @@ import app.model.NameUtil;
 // View on an existing element; its members are looked up by key.
 public class UpdaterElementView implements Synchronizer {
 	final AttributeUpdater owner;
-	private final app.changes.Element2 element;
+	private final app.change.NicknameElement element;
 	/**
 	 * Built once per view, so members added later are not seen.
 	 */
-	final Map<String, app.changes.ElementMember> members;
+	final Map<String, app.model.ElementMember> members;
 
-	public UpdaterElementView(AttributeUpdater owner, app.changes.Element2 element) {
+	public UpdaterElementView(AttributeUpdater owner, app.change.NicknameElement element) {
 		this.owner = owner;
 		this.element = element;
-		members = new HashMap<String, app.changes.ElementMember>();
-		for (app.changes.ElementMember mem : element.getMembers()) {
+		members = new HashMap<String, app.model.ElementMember>();
+		for (app.model.ElementMember mem : element.getMembers()) {
 			members.put(mem.getKey(), mem);
 		}
 	}
@@ -44,7 +44,7 @@ public class UpdaterElementView implements Synchronizer {
 		String column = col.key;
 		String field = col.field;
 		app.change.ModelKind kind = null;
-		app.changes.ElementMember mem = members.get(column);
+		app.model.ElementMember mem = members.get(column);
 		if (mem != null) kind = mem.getKind();
 		// Passes reset, so the session's current value becomes the target.
 		ResolvedValue resolved = AttributeWriter.resolveValue(kind, session, column, field, false, true);
@@ -53,10 +53,10 @@ public class UpdaterElementView implements Synchronizer {
 
 	private void update(String key, String field, String target, String other) {
 		if (!NameUtil.isEqual(target, other)) {
-			app.changes.ElementMember elem = members.get(key);
+			app.model.ElementMember elem = members.get(key);
 			// Only value members outside containers are updated, and they get this side's value.
-			if (elem != null && elem instanceof app.changes.ValueElement && elem.getKind() != app.change.ModelKind.CONTAINER) {
-				((app.changes.ValueElement)elem).setValue(field, target);
+			if (elem != null && elem instanceof app.change.ValueElement && elem.getKind() != app.change.ModelKind.CONTAINER) {
+				((app.change.ValueElement)elem).setValue(field, target);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import app.model.ModelItem;
  * carries its change as long as it is included, and it concerns the local change item of the same
  * id, which the tree then lists once.
  */
-public abstract class ChangeRef extends ItemRef {
+public abstract class ChangeRef implements ItemRef {
 
 	private final String id;
 	private final String name;

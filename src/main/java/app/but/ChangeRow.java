@@ -55,7 +55,7 @@ import app.change.RefTarget;
 import app.change.RefTargetDetail;
 import app.change.RefTargetEntry;
 import app.change.RefTargetItem;
-import app.change.ReviewItem;
+import app.model.ReviewItem;
 import app.model.RuleB;
 import app.changes.ShapeItem;
 import app.changes.ElementItem;

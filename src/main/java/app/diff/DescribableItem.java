@@ -81,6 +81,10 @@ public class DescribableItem extends ModelItem {
 		return type;
 	}
 
+	public void setTypeKey(String type) {
+		setType(type);
+	}
+
 	public void setTypeName(String type) {
 		setType(type);
 	}

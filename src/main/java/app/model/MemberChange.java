@@ -20,6 +20,11 @@ public abstract class MemberChange<M> extends ModelItem {
 		this.none = none;
 	}
 
+	/** Marks the change as one to apply (changed) or not. */
+	public void setModified(boolean modified) {
+		setChanged(modified);
+	}
+
 	public void addMember(M member) {
 		members.add(member);
 	}

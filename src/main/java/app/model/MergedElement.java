@@ -25,6 +25,11 @@ public class MergedElement extends app.change.NicknameElement {
 		setAliases(aliases);
 	}
 
+	/** The name the element has after the rename. */
+	public void setNewName(String newName) {
+		setName(newName);
+	}
+
 	public void setOriginalName(String originalName) {
 		this.originalName = originalName;
 		this.value = originalName;

@@ -1,7 +1,7 @@
 package app.sync2;
 
-import app.links.OpenCallback;
-import app.link.Relation;
+import v.callback.OpenCallback;
+import v.callback.Relation;
 
 /**
  * Tries the first resolver and turns to the second only when the first returns null.
@@ -17,10 +17,10 @@ public class ChainedResolver implements OpenCallback {
 		this.second = second;
 	}
 
-	public String resolve(Relation relation) {
-		String location = first.resolve(relation);
+	public String getValue(Relation relation) {
+		String location = first.getValue(relation);
 		if(location == null) {
-			location = second.resolve(relation);
+			location = second.getValue(relation);
 		}
 		return location;
 	}
@@ -28,8 +28,8 @@ public class ChainedResolver implements OpenCallback {
 	/**
 	 * Both resolvers are told the relation is finished, whichever one resolved it.
 	 */
-	public void onFinished(Relation relation) {
-		first.onFinished(relation);
-		second.onFinished(relation);
+	public void release(Relation relation) {
+		first.release(relation);
+		second.release(relation);
 	}
 }

@@ -17,7 +17,7 @@ class ChangeAdapter extends ProjectHandler {
      */
     public void handle(Project2 project) {
         if (target != null) {
-            TeamworkManager.access$1700(owner, project, target);
+            owner.handOn(project, target);
         } else {
             owner.updateFromFile(project);
         }

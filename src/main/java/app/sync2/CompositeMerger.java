@@ -15,7 +15,7 @@ public class CompositeMerger
 {
     public static void mergeInto(
         app.diff.DetailItem reviewParent,
-        app.diff.ReviewItem byParent, app.session.Session linkedSession, app.session.Session teamworkSession,
+        app.model.ReviewItem byParent, app.session.Session linkedSession, app.session.Session teamworkSession,
         String changedBy, ModelDiffMerger merger, CommitWriter context, List<app.model.ModelItem> changes )
     {
         mergeProperties( reviewParent, reviewParent.getGroups(), reviewParent.getBlocks(),

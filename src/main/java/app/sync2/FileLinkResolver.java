@@ -2,9 +2,9 @@ package app.sync2;
 
 import java.io.File;
 
-import app.links.CallbackRegistry;
-import app.links.OpenCallback;
-import app.link.Relation;
+import v.callback.CallbackRegistry;
+import v.callback.OpenCallback;
+import v.callback.Relation;
 
 /**
  * Resolves a relation to the absolute path of a file found by its id under the base directory.
@@ -20,14 +20,14 @@ public class FileLinkResolver implements OpenCallback {
 	/**
 	 * Returns null when no file is found, so a ChainedResolver can try its next resolver.
 	 */
-	public String resolve(Relation relation) {
-		File f = CallbackRegistry.findFile(relation.getId(), baseDir);
+	public String getValue(Relation relation) {
+		File f = CallbackRegistry.findFile(relation.getKey(), baseDir);
 		if(f != null) {
 			return f.getAbsolutePath();
 		}
 		return null;
 	}
 
-	public void onFinished(Relation relation) {
+	public void release(Relation relation) {
 	}
 }

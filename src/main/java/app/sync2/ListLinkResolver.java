@@ -3,8 +3,8 @@ package app.sync2;
 import java.util.List;
 
 import app.host.ModelBinding;
-import app.links.OpenCallback;
-import app.link.Relation;
+import v.callback.OpenCallback;
+import v.callback.Relation;
 
 /**
  * Resolves a relation by looking up its id in a list of bindings.
@@ -21,13 +21,13 @@ public class ListLinkResolver implements OpenCallback {
 	 * The loop scans every entry, so when ids repeat, the last matching binding's label wins. A
 	 * null entry list gives null.
 	 */
-	public String resolve(Relation relation) {
+	public String getValue(Relation relation) {
 		String label = null;
 		if(entries != null) {
 			for(ModelBinding entry : entries) {
-				// Assumes relation.getId() is non-null. The models on the bindings must also be
+				// Assumes relation.getKey() is non-null. The models on the bindings must also be
 				// non-null.
-				if(relation.getId().equals(entry.getModel().getId())) {
+				if(relation.getKey().equals(entry.getModel().getId())) {
 					label = entry.getLabel();
 				}
 			}
@@ -35,6 +35,6 @@ public class ListLinkResolver implements OpenCallback {
 		return label;
 	}
 
-	public void onFinished(Relation relation) {
+	public void release(Relation relation) {
 	}
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.util.PathUtil;
-import app.callback.CallbackRegistry;
+import v.callback.CallbackRegistry;
 import app.but.DebugFrame;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

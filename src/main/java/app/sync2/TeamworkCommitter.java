@@ -23,7 +23,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import app.vcs.sync.ServerInfo;
-import app.callbacks.CallbackRegistry;
+import v.callback.CallbackRegistry;
 import app.callbacks.LinkResolver;
 import app.model.ChangeItem;
 import app.changes.ChangeProcessor;

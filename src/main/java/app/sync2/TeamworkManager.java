@@ -1,5 +1,7 @@
 package app.sync2;
 
+import app.project.Project2;
+
 import java.awt.Component;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -116,6 +118,18 @@ public class TeamworkManager {
 	}
 
 	// --- the local session ---
+
+	/** Hands a project a teamwork operation opened on to its target, when that is a handler. */
+	void handOn(Project2 project, Object target) {
+		if (target instanceof ProjectHandler) {
+			((ProjectHandler) target).handle(project);
+		}
+	}
+
+	/** Reads the project again from its file. */
+	void updateFromFile(Project2 project) {
+		getSession().open(getSession().getFilePath(project), true);
+	}
 
 	public TeamworkSession getSession() {
 		return session;

@@ -40,6 +40,11 @@ public interface TreeActions {
      */
     String labelFor(ProjectItem item);
 
+    /** Why the item's lock stands in the way (its label) when it may not be edited; else null. */
+    default String lockStatusText(ProjectItem item) {
+        return canEdit(item) ? null : labelFor(item);
+    }
+
     /** Locks the item and watches the lock (the lock action, a lock before update). */
     boolean lock(ProjectItem item);
 

@@ -20,7 +20,7 @@ public class BranchItem extends ProjectItem implements ItemProvider {
 		this.setName(version);
 		// Drops the last four characters of the version; versions shorter than four characters
 		// throw here.
-		this.setName5(version.substring(0, version.length() - 4));
+		this.setLabel(version.substring(0, version.length() - 4));
 	}
 
 	public VersionSpec getSpec() {

@@ -31,6 +31,12 @@ public class NameUtil {
     }
 
     /** Whether the model trees leave elements of this model type out. */
+    /** Whether two model addresses name the same element (the id each ends in). */
+    public static boolean matchesAddress(String address, String other) {
+        return address != null && other != null
+                && app.util.PathUtil.toElementId(address).equals(app.util.PathUtil.toElementId(other));
+    }
+
     public static boolean isHiddenType(String modelType) {
         for (int i = 0; i < HIDDEN_TYPES.length; i++) {
             if (HIDDEN_TYPES[i].equals(modelType)) {

@@ -410,8 +410,8 @@ public class Session implements ProjectHandle, ProjectSession {
 		return modelElements();
 	}
 
-	public SessionTable modelElements() {
-		return getModels();
+	public SessionTable<DiagramElement2> modelElements() {
+		return getElements();
 	}
 
 	public SessionTable<ColumnInfo> diagrams() {

@@ -528,6 +528,15 @@ public class SessionTable<T extends SessionRow> {
 		return ids.toArray(new String[ids.size()]);
 	}
 
+	/** The ids of the rows that lie in this diagram (DIAGRAM_ID). */
+	public String[] getIdsByDiagram(String diagramId) {
+		List<String> ids = new ArrayList<String>();
+		for (T row : select("DIAGRAM_ID = ?", new Object[] {diagramId})) {
+			ids.add(row.getId());
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
 	public String[] getChildIds(String id) {
 		return getChildNames(id);
 	}

@@ -20,6 +20,10 @@ public class ElementRecord extends SessionRow {
 		return getString("MODEL_TYPE");
 	}
 
+	public String getType() {
+		return getTypeName();
+	}
+
 	public String getDefinition() {
 		return getString("DEFINITION");
 	}

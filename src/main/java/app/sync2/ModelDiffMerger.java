@@ -1921,6 +1921,13 @@ public class ModelDiffMerger
       }
    }
    
+   /** Fills the block with the changes of the properties of its two definitions (children aside). */
+   public void diffBlockProperties(ElementChanges block, ModelDefinition oldDef, ModelDefinition newDef) {
+      if (oldDef != null) {
+         compareDefinitions(block, oldDef, newDef, 'a', true);
+      }
+   }
+   
    /** Fills the item with the changes of the element's definition against the other one (none: against nothing). */
    public void populate(ElementChanges item, String definition, String otherDefinition) {
       diffElements(item, definition, otherDefinition);

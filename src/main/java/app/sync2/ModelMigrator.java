@@ -186,7 +186,7 @@ public class ModelMigrator {
                                         xmlItem1.setName(def.getName());
                                         xmlItem1.setTypeName(def.getTypeName());
                                         children.add(xmlItem1);
-                                    } catch (IOException e) {
+                                    } catch (IllegalStateException e) {
                                         Logger.logException(e);
                                     }
                                 }
@@ -429,7 +429,7 @@ public class ModelMigrator {
                                             xmlItem.setName(def.getName());
                                             xmlItem.setTypeName(def.getTypeName());
                                             children.add(xmlItem);
-                                        } catch (IOException e) {
+                                        } catch (IllegalStateException e) {
                                             Logger.logException(e);
                                         }
                                 }

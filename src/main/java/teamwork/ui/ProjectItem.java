@@ -66,6 +66,11 @@ public abstract class ProjectItem extends NamedItem {
 
 	public abstract String getLabel();
 
+	/** Whether the item is a project itself (rather than a folder or a revision of one). */
+	public boolean isProject() {
+		return false;
+	}
+
 	/**
 	 * Falls back to the project name when no label has been set.
 	 */

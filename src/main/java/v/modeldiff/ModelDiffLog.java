@@ -15,7 +15,7 @@ import app.session.ChangeRecord;
 import app.session.TransactionHelper;
 import app.session.ResourceChange;
 import app.db.ColumnInfo;
-import app.diagram.DiagramElement;
+import app.storage.ElementRecord;
 import app.diagram.DiagramElement2;
 import app.session.Session;
 import app.model.NameUtil;
@@ -302,13 +302,13 @@ public class ModelDiffLog {
         if (shapes != null) {
             for (String shape : shapes) {
                 deletedShapes.remove(shape);
-                DiagramElement diag = session2.shapes().get(shape);
+                ElementRecord diag = session2.shapes().get(shape);
                 if (diag == null) {
                     addedShapes.add(shape);
                 } else {
                     // This assumes that every id returned by getIdsByDiagram resolves in the first
                     // session, because the hash is read without a null check.
-                    DiagramElement diag1 = session1.shapes().get(shape);
+                    ElementRecord diag1 = session1.shapes().get(shape);
                     String s1 = diag1.getHash();
                     String s2 = diag.getHash();
                     if (!s1.equals(s2)) {
@@ -474,7 +474,7 @@ public class ModelDiffLog {
                                 break;
                             case 'c':
                                 type = "Shape";
-                                DiagramElement shape = session.shapes().get(cr.getId());
+                                ElementRecord shape = session.shapes().get(cr.getId());
                                 if (shape != null) {
                                     modelType = shape.getType();
                                     modelName = shape.getName();

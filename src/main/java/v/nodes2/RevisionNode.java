@@ -22,7 +22,7 @@ public class RevisionNode extends ProjectItem implements ItemProvider {
         setName(name);
         // The name must have at least four characters, or substring throws. For example,
         // "model.vpp" gives the short name "model".
-        setShortName(name.substring(0, name.length() - 4));
+        setLabel(name.substring(0, name.length() - 4));
     }
 
     public void setInfo(ProjectLocation info) {
@@ -100,7 +100,7 @@ public class RevisionNode extends ProjectItem implements ItemProvider {
       
       // When the location ends with this node's own name, moves up one level first. For example,
       // "a/b/x" with node name "x" gives "b".
-      if (getNodeName().equals(SlashPathUtils.getFileName(path))) {
+      if (getName().equals(SlashPathUtils.getFileName(path))) {
         path = SlashPathUtils.parentPath(path);
       }
       

@@ -1,0 +1,25 @@
+package app.items;
+
+import app.diff.DetailGroup;
+import app.diff.DetailItem;
+
+/**
+ * The property changes of a block of a definition, compared on their own (without an element of
+ * the change tree around them): its changed values and the groups of its element-valued properties.
+ */
+public class DetailBlock extends DetailItem {
+
+	public DetailBlock() {
+		super(null);
+	}
+
+	/** The group of the property of that key; null when it did not change. */
+	public DetailGroup getGroup(String key) {
+		for (DetailGroup group : getGroups()) {
+			if (group.getKey().equals(key)) {
+				return group;
+			}
+		}
+		return null;
+	}
+}

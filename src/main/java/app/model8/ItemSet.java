@@ -18,6 +18,19 @@ public class ItemSet
         this.name = name;
     }
     
+    private String error = null;
+
+    /** What went wrong while the set was read; null or blank when it was read. */
+    public String getError()
+    {
+        return error;
+    }
+
+    public void setError( String error )
+    {
+        this.error = error;
+    }
+
     public ExtendedRevisionInfo[] getItems()
     {
         return items;

@@ -1,8 +1,11 @@
 package app2.borders;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 
 import javax.swing.BorderFactory;
+import javax.swing.JPanel;
 import javax.swing.border.Border;
 
 import app.util.UiScale;
@@ -33,5 +36,14 @@ public final class Borders {
 
 	public static Border matte(int top, int left, int bottom, int right, Color color) {
 		return create(top, left, bottom, right, color);
+	}
+
+	/** The component in a panel of its own with an empty border of the widths given around it. */
+	public static Component pad(Component component, int top, int left, int bottom, int right) {
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.setOpaque(false);
+		panel.setBorder(create(top, left, bottom, right));
+		panel.add(component, BorderLayout.CENTER);
+		return panel;
 	}
 }

@@ -32,12 +32,12 @@ public class ChangeGroupPanel extends JPanel {
 
     private final boolean showDetails;
 
-    private final ItemPersistence listener;
+    private final ScrollToVisibleTask listener;
 
     private final DisplayFlags flags;
 
     public ChangeGroupPanel(DisplayFlags flags, ModelProvider revision, ChangeRecord context, ItemBinding group,
-            int mode, boolean showDetails, ItemPersistence listener) {
+            int mode, boolean showDetails, ScrollToVisibleTask listener) {
         this.flags = flags;
         this.revision = revision;
         this.context = context;

@@ -25,12 +25,12 @@ public class ChangeGroupsPanel extends JPanel {
 
     private final boolean showDetails;
 
-    private final ItemPersistence listener;
+    private final ScrollToVisibleTask listener;
 
     private final DisplayFlags flags;
 
     public ChangeGroupsPanel(DisplayFlags flags, ModelProvider revision, ChangeRecord context, int mode,
-            boolean showDetails, ItemPersistence listener, ItemBinding... groups) {
+            boolean showDetails, ScrollToVisibleTask listener, ItemBinding... groups) {
         this.flags = flags;
         this.revision = revision;
         this.context = context;

@@ -36,12 +36,12 @@ public class ChangeListPanel extends JPanel {
 
     private final boolean showDetails;
 
-    private final ItemPersistence listener;
+    private final ScrollToVisibleTask listener;
 
     private final DisplayFlags flags;
 
     public ChangeListPanel(DisplayFlags flags, ModelProvider revision, ChangeRecord context, int mode,
-            boolean showDetails, ItemPersistence listener, TreeNode2... items) {
+            boolean showDetails, ScrollToVisibleTask listener, TreeNode2... items) {
         this.flags = flags;
         this.revision = revision;
         this.context = context;

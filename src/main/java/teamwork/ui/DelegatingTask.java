@@ -14,11 +14,11 @@ class DelegatingTask extends ChangeTreePanel {
 
    @Override
    protected boolean showsChanges() {
-      return this.outer.strategy.canShowChanges();
+      return this.outer.strategy.isSelectable();
    }
 
    @Override
    protected boolean showsRootItems() {
-      return this.outer.strategy.canShowRootItems();
+      return this.outer.strategy.isVisible();
    }
 }

@@ -103,7 +103,7 @@ public class HistoryDialog extends BaseDialog2
     /**
      * Close from Close button click.
      */
-    final void close()
+    public final void close()
     {
     	closeDialog();
     }

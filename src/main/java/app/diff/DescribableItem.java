@@ -108,9 +108,22 @@ public class DescribableItem extends ModelItem {
 		return children;
 	}
 
-	public void addChild(DescribableItem child) {
+	public void addChild(ModelItem child) {
 		children.add(child);
-		child.parent = this;
+		if (child instanceof DescribableItem) {
+			((DescribableItem) child).parent = this;
+		}
+	}
+
+	/** The items under this one that are elements drawn in a diagram. */
+	public app.model.RuleB[] getRules() {
+		List<app.model.RuleB> rules = new ArrayList<app.model.RuleB>();
+		for (ModelItem child : children) {
+			if (child instanceof app.model.RuleB) {
+				rules.add((app.model.RuleB) child);
+			}
+		}
+		return rules.toArray(new app.model.RuleB[rules.size()]);
 	}
 
 	public DescribableItem getParentItem() {

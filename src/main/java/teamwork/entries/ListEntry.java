@@ -14,6 +14,10 @@ public class ListEntry extends RuleB {
 		super(id);
 	}
 
+	public String getLabel() {
+		return getName();
+	}
+
 	/** The key the entry sorts on; its label when none was given. */
 	public String getSortKey() {
 		return sortKey != null ? sortKey : getLabel();

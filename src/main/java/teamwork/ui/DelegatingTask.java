@@ -14,11 +14,11 @@ class DelegatingTask extends ChangeTreePanel {
 
    @Override
    protected boolean showsChanges() {
-      return this.outer.strategy.isSelectable();
+      return this.outer.strategy.canShowChanges();
    }
 
    @Override
    protected boolean showsRootItems() {
-      return this.outer.strategy.isVisible();
+      return this.outer.strategy.canShowRootItems();
    }
 }

@@ -9,6 +9,7 @@ import app.model.ModelItem;
 public class ModelElementRef extends ModelItem {
 
 	private String type;
+	private boolean readOnly;
 
 	public ModelElementRef(String name) {
 		super(name, name);
@@ -27,5 +28,19 @@ public class ModelElementRef extends ModelItem {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	/** The name the change views show: the file's path. */
+	public String getDisplayName() {
+		return getName();
+	}
+
+	/** Whether the file may only be read here; only such a file is selected in the files tree. */
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
 	}
 }

@@ -37,6 +37,23 @@ public class RepoFile extends ProjectItem implements ItemProvider
       return path;
    }
 
+   /** The element's path in the repository, under the name the ClearCase views read. */
+   public String getElementPath ()
+   {
+      return getPath();
+   }
+
+   public RepoRoot getRoot ()
+   {
+      return repo;
+   }
+
+   /** The branch the file is read on (its kind), which the ClearCase history selects versions by. */
+   public String getVersionSelector ()
+   {
+      return kind;
+   }
+
    public String getRepoUrl ()
    {
       return repo.getUrl();

@@ -366,6 +366,13 @@ public interface ModelRepository2 {
 
     ModelElement3 lookup(String id);
 
+    /**
+     * Readies the lookup by id before a run of findById calls (the change tree's merge pass); a
+     * repository that keeps its elements by id has nothing to do.
+     */
+    default void prepareLookup() {
+    }
+
     ModelElement3 findConcept(String id);
 
     ModelElement3 findElement(String id);

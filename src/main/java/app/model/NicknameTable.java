@@ -16,4 +16,13 @@ public interface NicknameTable {
     default String[] getNicknames() {
         return getNames();
     }
+
+    /**
+     * The diagram's name under the nickname. A diagram keeps no names of its own per nickname, so
+     * the name it has stands under each: the fallback an element takes where its nickname gives
+     * none.
+     */
+    default String resolve(app.diagram.Diagram2 diagram, String nickname) {
+        return diagram.getName();
+    }
 }

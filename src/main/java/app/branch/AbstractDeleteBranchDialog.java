@@ -118,7 +118,7 @@ public abstract class AbstractDeleteBranchDialog extends BaseDialog implements B
         return panel;
     }
 
-    private Component createCommentPanel() {
+    public Component createCommentPanel() {
         ProjectFiles pf = new ProjectFiles(branch);
         String[] comments = pf.getCommentHistory();
         CommentPanel cp = new CommentPanel("Comment", comments);

@@ -188,7 +188,9 @@ public class BaseDialog extends BaseDialog2 {
 	void press(DialogButton button) {
 		if (button.getListener() != null)
 			button.getListener().actionPerformed(new DialogActionEvent(this, button));
-		else if (button == OK_BUTTON || button == YES_BUTTON || button == LOGIN_BUTTON)
+		else if (button == LOGIN_BUTTON)
+			onLogin();
+		else if (button == OK_BUTTON || button == YES_BUTTON)
 			onOk();
 		else if (button == CANCEL_BUTTON || button == NO_BUTTON)
 			onCancel();
@@ -354,6 +356,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	protected void restoreState(Object[] arguments) {
+		applyParameters(arguments);
+	}
+
+	protected void applyParameters(Object[] arguments) {
 	}
 
 	// The body of the dialog: a file panel above the main panel.
@@ -427,6 +433,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component buildBody() {
+		return createCommentPanel();
+	}
+
+	public Component createCommentPanel() {
 		return null;
 	}
 
@@ -492,6 +502,51 @@ public class BaseDialog extends BaseDialog2 {
 		getMessageArea().setRows(rows);
 	}
 
+	public void setMessageRows(int rows) {
+		setGridRows(rows);
+	}
+
+	/** The message area, where the dialog shows its status. */
+	public JTextArea getStatusField() {
+		return getMessageArea();
+	}
+
+	public void setStatusText(String text) {
+		setMessage(text);
+	}
+
+	/** The bold title over the message. */
+	public void setHeaderText(String text) {
+		titleLabel.setText(text);
+	}
+
+	public void setHeaderVisible(boolean visible) {
+		titleLabel.setVisible(visible);
+	}
+
+	/** The screen y of the window's top edge; 0 before it is shown. */
+	protected int getTopEdge() {
+		return getWindow() != null ? getWindow().getY() : 0;
+	}
+
+	/** The screen y of the window's bottom edge; 0 before it is shown. */
+	protected int getBottomEdge() {
+		return getWindow() != null ? getWindow().getY() + getWindow().getHeight() : 0;
+	}
+
+	/**
+	 * After the window grew from the top edge given down to the bottom edge given, moves it up as
+	 * far as it must to end on the screen, and not above the screen's top.
+	 */
+	protected void adjustBounds(int top, int bottom) {
+		if (getWindow() == null)
+			return;
+		java.awt.Rectangle screen = getWindow().getGraphicsConfiguration().getBounds();
+		int overflow = bottom - (screen.y + screen.height);
+		if (overflow > 0)
+			getWindow().setLocation(getWindow().getX(), Math.max(screen.y, top - overflow));
+	}
+
 	public void setMessage(String text) {
 		getMessageArea().setText(text);
 	}
@@ -545,6 +600,11 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	// OK
+
+	/** The Login button: accepts the dialog as OK does unless a dialog logs in itself. */
+	protected void onLogin() {
+		onOk();
+	}
 
 	protected void onOk() {
 		okPressed();

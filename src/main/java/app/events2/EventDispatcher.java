@@ -88,7 +88,15 @@ public class EventDispatcher {
         }
     }
 
+    private boolean enabled = true;
+
+    /** Whether events are passed on: the state the last setEnabled gave, on at first. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public void setEnabled(boolean value) {
+        enabled = value;
         DiagramEventListener delegate = getDelegate();
         if (delegate != null) {
             delegate.setEnabled(value);

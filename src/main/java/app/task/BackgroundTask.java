@@ -157,6 +157,12 @@ public abstract class BackgroundTask implements Task
 		begin();
 	}
 
+	/** Marks the task started, under the name the revision tasks give it; see begin. */
+	public void startTask()
+	{
+		begin();
+	}
+
 	/** Marks the task completed, under the name the import tasks give it; see finish. */
 	public void endTask()
 	{

@@ -46,6 +46,15 @@ abstract class BackgroundTask<P> {
       return this.execute(parent, force, true);
    }
 
+   /** Runs the task under its progress dialog, under the name the commit and import tasks use. */
+   protected final P showTask(Component parent) {
+      return this.execute(parent);
+   }
+
+   protected final P showTask(Component parent, boolean force) {
+      return this.execute(parent, force);
+   }
+
    protected final P executeQuietly(Component parent) {
       return this.execute(parent, false, false);
    }

@@ -3,7 +3,7 @@ package teamwork.ui;
 import app.util.Logger;
 
 /**
- * Wait handler for a commit: it polls until the task ends, and cancelling marks the commit forced
+ * Wait handler for a commit: it polls until the task ends, and cancelling marks the commit finished
  * and reloads the project.
  */
 class ForceCommitAction implements ProgressCallbacks {
@@ -37,11 +37,11 @@ class ForceCommitAction implements ProgressCallbacks {
         }
         
         /**
-         * Marks the task forced and cancelled before reloading, so the background code sees the
+         * Marks the task finished and cancelled before reloading, so the background code sees the
          * flags.
          */
         public void onCancelPressed() {
-            owner.setForced(true);
+            owner.setFinished(true);
             owner.cancelled = true;
             owner.context.reloadProject(this.project);
 

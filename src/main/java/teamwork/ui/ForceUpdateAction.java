@@ -16,7 +16,7 @@ class ForceUpdateAction extends TaskWaitHandler {
     public void onCancelPressed() {
         super.onCancelPressed();
         owner.cancelled = true;
-        owner.setForced(true);        
+        owner.setFinished(true);        
         if(owner.updateOptions != null) {
             owner.updateOptions.setFlag(true);
         }

@@ -312,7 +312,7 @@ public class LoginDialog extends BaseDialog {
         packDialog();
     }
 
-    private Component createContentPanel() {
+    public Component createContentPanel() {
         JPanel contentPanel = new JPanel();
         contentPanel.setLayout(new BorderLayout());
         contentPanel.setBorder(UiScale.getInstance().createEmptyBorder(0, 0, -4, 0));
@@ -328,7 +328,7 @@ public class LoginDialog extends BaseDialog {
         return innerPanel;
     }
 
-    private Component createFormPanel() {
+    public Component createFormPanel() {
         LanguageManager languageManager = LanguageManager.getInstance();
         JPanel formPanel = new JPanel();
         JLabel passwordLabel = null;
@@ -589,7 +589,7 @@ public class LoginDialog extends BaseDialog {
         return newAccount;
     }
 
-    private void onCancel() {
+    protected void onCancel() {
         // Result 2 marks a cancel; a successful login sets 0.
         setResult(2);
         closeDialog();

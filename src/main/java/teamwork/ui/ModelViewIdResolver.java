@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.diagram.DiagramElement;
-import teamwork.modeling.DiagramObject;
 import app.model.ModelElement3;
 import app.model.ModelView;
 
@@ -34,7 +33,7 @@ class ModelViewIdResolver extends SelectionState {
 					Object item = iter.next();
 					if (item instanceof ModelView) {
 						ModelView view = (ModelView) item;
-						DiagramObject theDiagramElement = view.getDiagramObject();
+						Object theDiagramElement = view.getDiagramElement();
 						if (theDiagramElement instanceof DiagramElement) {
 							DiagramElement candidateElement = (DiagramElement) theDiagramElement;
 							// Only views on diagrams whose ids are in the panel's diagramIds are

@@ -63,7 +63,7 @@ public class NewBranchDialog extends BaseDialog implements BranchOperation {
 	public NewBranchDialog(TeamworkManager workspace, ProjectItem item, String kindName, String currentName, int mode) {
 		// Fields are filled by setArguments, which the base constructor receives these values for,
 		// so kindName and mode are read below only after that has run.
-		super("", "", DEFAULT_TYPE, new Object[]{workspace, item, kindName, currentName, new Integer(mode)});
+		super("", "", DEFAULT_BUTTONS, new Object[]{workspace, item, kindName, currentName, new Integer(mode)});
 		getOkButton().setText(LanguageManager.getInstance().translate("Create"));
 		String branch = getKindName().toLowerCase();
 		String trunk = getCurrentName().toLowerCase();
@@ -187,7 +187,7 @@ public class NewBranchDialog extends BaseDialog implements BranchOperation {
 			setDialogSize(430, 170);
 		else
 			setDialogSize(430, 250);
-		setDialogPosition(4);
+		setPositionMode(4);
 		setDialogTitle(LanguageManager.getInstance().translate("Create " + getKindName()));
 		setDialogModal(true);
 	}

@@ -18,8 +18,8 @@ class ProjectSelectionListener2 implements TreeSelectionListener
      */
     public void valueChanged(TreeSelectionEvent event)
     {
-        teamwork.model.ModelElementRef node = null;
-        teamwork.model.ModelLocation kind = null;
+        app.change.ModelElementRef node = null;
+        app.change.ModelLocation kind = null;
 
         // Null when nothing is selected; the detail panel then receives null element and kind.
         Object item = owner.filesTree.getLastSelectedPathComponent();

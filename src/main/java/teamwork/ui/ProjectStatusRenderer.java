@@ -19,7 +19,7 @@ class ProjectStatusRenderer extends app.tree.BaseNodeLabeler
         boolean flag1 = true;
         if(obj instanceof NamedNode)
         {
-            app.model.ModelElementRef modelelementref = ((NamedNode)obj).getElement();
+            app.change.ModelElementRef modelelementref = ((NamedNode)obj).getElement();
             // A null reference keeps the normal label; only a reference that no longer exists is
             // struck through.
             if(modelelementref != null && !modelelementref.exists())

@@ -79,7 +79,7 @@ public class SubversionConfigPanel extends AbstractOptionPanel {
         // A blank stored label is replaced by the tags folder name, so the path field is filled
         // even when no label is stored.
         if (tag == null || tag.trim().equals("")) {
-            tag = OptionMenuBase.getTagsFolderName();
+            tag = app.svn.SvnProvider.TAGS_DIR;
         }
         pathField.setText(tag);
         repositoryField.setText(url);

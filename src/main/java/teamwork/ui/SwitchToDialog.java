@@ -56,7 +56,7 @@ public class SwitchToDialog extends BaseDialog {
     public SwitchToDialog(final TeamworkManager manager, final ItemType targetType, final String target, final String path) {
         // The constructor arguments travel to initArguments through this array, so their order
         // here must match the indexes read there.
-        super(LanguageManager.getInstance().translate("Switch to"), LanguageManager.getInstance().translate("Please specify the path of project to switch."), DEFAULT_TYPE, new Object[] {
+        super(LanguageManager.getInstance().translate("Switch to"), LanguageManager.getInstance().translate("Please specify the path of project to switch."), DEFAULT_BUTTONS, new Object[] {
                 targetType, target, manager
         });
 

@@ -397,10 +397,10 @@ public class TeamworkPanel extends BaseDialog2 {
 
      if(storedBounds != null) {
        // Placement 1 restores the saved rectangle; placement 4 is used with the default size.
-       this.setPlacement(1);
+       this.setPositionMode(1);
        this.setDialogBounds(storedBounds);
      } else {
-       this.setPlacement(4);
+       this.setPositionMode(4);
        this.setDialogSize(800, 600);
      }
 

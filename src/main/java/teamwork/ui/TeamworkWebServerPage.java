@@ -120,7 +120,7 @@ public class TeamworkWebServerPage extends AbstractUserItem {
         proxyPortField.setVisible(useProxy);
         proxyHostLabel.setVisible(useProxy);
         proxyPortLabel.setVisible(useProxy);
-        LoginDialog parent = loginDialog;
+        LoginDialog parent = host;
         if (parent != null)
             parent.resizeAndRefresh();
         if (useProxy)

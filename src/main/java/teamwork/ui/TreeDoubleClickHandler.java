@@ -11,7 +11,7 @@ import app.change.ChangeSet;
 import app.diff.ChangeState;
 import app.diff.DescribableItem;
 import app.model.NamedElement;
-import teamwork.model.RuleItem;
+import app.diff.RuleItem;
 import app.tree.TreeItem;
 
 /**

@@ -95,6 +95,11 @@ public interface ClassElement extends Classifier {
         return getClassModel();
     }
 
+    /** The class that the table maps, which the layout looks for in the class diagram. */
+    default PackageElement getPackageElement() {
+        return getClassModel();
+    }
+
     /** The class that the table maps, under the column grid's name. */
     default PackageElement getMappedParent() {
         return getClassModel();
@@ -187,5 +192,18 @@ public interface ClassElement extends Classifier {
     /** The class the table is mapped from (property "ownerElement"). */
     default void setOwnerElement(PackageElement owner) {
         setModelPropertyAsMetaModelElement("ownerElement", owner);
+    }
+
+    default PackageElement getPackage() {
+        return (PackageElement) getModelPropertyAsMetaModelElement("ownerElement");
+    }
+
+    default void setPackage(PackageElement owner) {
+        setOwnerElement(owner);
+    }
+
+    /** The class that the table maps (getClassModel), as the foreign key mapper checks it. */
+    default PackageElement getOwnerClass() {
+        return getClassModel();
     }
 }

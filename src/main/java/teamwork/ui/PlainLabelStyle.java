@@ -41,4 +41,21 @@ import app.change.ModelLocation;
         // Never selectable, whatever the node.
         return false;
     }
+
+    @Override
+    public boolean isDirty(Object node) {
+        // A location changed on the server is never in conflict itself.
+        return false;
+    }
+
+    @Override
+    public boolean isLocal() {
+        return false;
+    }
+
+    @Override
+    public boolean isImport() {
+        // A location is a file of the server project.
+        return true;
+    }
 }

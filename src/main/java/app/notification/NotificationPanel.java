@@ -27,7 +27,7 @@ import javax.swing.SwingUtilities;
 
 import app.dependents.AttributeGroup;
 import app.diagram.ContextState;
-import app.diagram.DiagramContext;
+import app.revision.RevisionTableBase;
 import app.diagram.ImageCallback;
 import app.diagram.ImageLoader;
 import app.diagram.UrlBuilder;
@@ -41,7 +41,6 @@ import app.model.DefaultNameContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.navigation.DiagramRequest;
-import app.notifications.NotificationsView;
 import app.notify.NotificationItem;
 import app.notify.SelritiaPanel;
 import app.altalix.Icons;
@@ -58,7 +57,7 @@ import app.vcs.sync.RepositoryConnection;
  */
 public class NotificationPanel extends JPanel implements MouseListener
 {
-    public NotificationsView getContext()
+    public app.notifications.ui.NotificationPanel getContext()
     {
         return this.context;
     }
@@ -144,7 +143,7 @@ public class NotificationPanel extends JPanel implements MouseListener
      */
     public static final String OPENED_PROPERTY = "notificationOpened";
 
-    public NotificationPanel(NotificationsView context)
+    public NotificationPanel(app.notifications.ui.NotificationPanel context)
     {
         this.context = context;
         // Null layout: doLayout delegates to layoutManager instead of a Swing LayoutManager.
@@ -253,7 +252,7 @@ public class NotificationPanel extends JPanel implements MouseListener
      */
     void loadPage(String urlArg, int height, ImageCallback callback)
     {
-        DiagramContext c = this.context.getContext();
+        RevisionTableBase c = this.context.getContext();
         TeamworkManager twm = c.getTeamworkManager();
         AppContext ctx = (AppContext)twm.getHandler();
 
@@ -330,7 +329,7 @@ public class NotificationPanel extends JPanel implements MouseListener
      * The currently shown notification, or null when none is selected.
      */
     NotificationItem notification = null;
-    final NotificationsView context;
+    final app.notifications.ui.NotificationPanel context;
     private final JLabel openLabel;
     final ReplyPanel header;
     /**
@@ -497,7 +496,7 @@ public class NotificationPanel extends JPanel implements MouseListener
     {
         // Requires a current notification; it throws a NullPointerException when none is set.
         TWKNotification n = this.notification.getNotification();
-        DiagramContext context = this.context.getContext();
+        RevisionTableBase context = this.context.getContext();
         context.getService().loadNotification(this.context.getDelegate(), n.getId(),
             new OpenNotificationCallback(this, n, selectLast, retainState)
         );
@@ -520,7 +519,7 @@ public class NotificationPanel extends JPanel implements MouseListener
                 request.setCompositeId(n.getCompositeId());
                 request.setSelectedModelIds(n.getSelectedModelIds());
                 request.setWireframeStateVpId(n.getWireframeStateVpId());
-                DiagramContext context = this.context.getContext();
+                RevisionTableBase context = this.context.getContext();
                 // The context state is always restored, even if open throws. ChangeFlag records
                 // whether opening changed anything. If nothing changed, the diagram counts as not
                 // found and an error is shown.

@@ -1,13 +1,12 @@
 package app.notification;
 
-import app.notifications.NotificationsView;
 
 /* package */
 class ReplyNavigator
     extends ReplyPanel
 {
 
-    ReplyNavigator(NotificationPanel container, NotificationsView context,
+    ReplyNavigator(NotificationPanel container, app.notifications.ui.NotificationPanel context,
         NotificationPanel notificationPanel)
     {
         super(context, notificationPanel);

@@ -5,7 +5,6 @@ import com.vp.selritia.model.TWKTopicReply;
 import java.awt.Rectangle;
 
 import app.i18n.LanguageManager;
-import app.notifications.ui.NotificationCenter;
 import app.notify.NotificationItem;
 import app.notify.ReplyEditor;
 
@@ -16,7 +15,7 @@ abstract class ReplyPanel extends ReplyEditor {
 	private NotificationItem notification = null;
 	private final NotificationPanel owner;
 
-	public ReplyPanel(NotificationCenter owner, NotificationPanel ownerPanel) {
+	public ReplyPanel(app.notifications.ui.NotificationPanel owner, NotificationPanel ownerPanel) {
 		super(owner.getContext().getSession());
 		this.owner = ownerPanel; 
 		setEnabled(false);

@@ -28,7 +28,6 @@ import app.notify.DateTooltipLabel;
 import app.notify.SelritiaManager;
 import app.notify.SelritiaPanel;
 import app.notify.WrappedTextArea;
-import app.notifications.ui.NotificationHost;
 import app.teamwork3.SelritiaClient;
 import app.dependents.AttributeGroup;
 import app.i18n.Translator;
@@ -68,7 +67,7 @@ public class ReplyPanel2 extends ArrowBubble {
 	
 	JLabel[] attachmentLabels;
 	private final AttributeGroup layout=new ListLayout(this);
-	final NotificationHost context;
+	final app.notifications.ui.NotificationPanel context;
 	private int posterId;
 	private int contentId=-1;
 	private int notificationId=-1;
@@ -98,7 +97,7 @@ public class ReplyPanel2 extends ArrowBubble {
 		return SHOULDER_INSET+tinyGap;
 	}
 	
-	public ReplyPanel2(NotificationHost context) {
+	public ReplyPanel2(app.notifications.ui.NotificationPanel context) {
 		this.context=context;
 		// Null layout: doLayout hands positioning to the ListLayout instead.
 		setLayout(null);

@@ -31,7 +31,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import app.context.RevisionTableBase;
+import app.revision.RevisionTableBase;
 import app.diagram.dialog.SearchBox;
 import app.i18n.LanguageManager;
 import app.notification.ScrollPaneView;
@@ -70,7 +70,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
     private OverviewPanel replyPane;
 
     private NotificationView currentView = null;
-    final NotificationCenter owner;
+    final NotificationPanel owner;
     private SearchBox searchField;
     private boolean searchActive = false;
     private JPanel searchBar;
@@ -101,7 +101,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
 
 	app.search2.DependencyResolver historyPanel = null;
 
-    public NotificationPanel2(NotificationCenter owner) {
+    public NotificationPanel2(NotificationPanel owner) {
         this.owner = owner;
     }
 
@@ -270,7 +270,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
         container.validate();
         container.repaint();
 
-        NotificationCenter panelOwner = panel.getOwner();
+        NotificationPanel panelOwner = panel.getOwner();
 
         JPanel orientationContainer = panelOwner.getListPanel();
         orientationContainer.setLayout(new BorderLayout());
@@ -356,7 +356,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
         container.validate();
         container.repaint();
 
-        NotificationCenter panelOwner = panel.getOwner();
+        NotificationPanel panelOwner = panel.getOwner();
         panelOwner.getTitleLabel().setText(null);
         JPanel orientationContainer = panelOwner.getListPanel();
         orientationContainer.removeAll();

@@ -37,7 +37,7 @@ import teamwork.dependents.SpecificationTabs;
 import app.model.ChildElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import teamwork.diagram.DiagramRegistry;
+import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
 import app.model.ApprovalItem;
 import app.diff.ChangeState;
@@ -50,13 +50,13 @@ import app.model.ModelItem;
 import app.model.RefItem;
 import app.model.ReviewItem;
 import app.model.ContentTypes;
-import teamwork.model.ElementInterface;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyOwner;
 import app.project.Project2;
 import app.link.Relation;
 import app.link.RelationSet;
-import teamwork.view.DiagramView;
+import app.view.DiagramView;
 import app.vcs.nodes.ArtifactWrapper;
 import app.vcs.nodes.BinaryNode;
 import app.vcs.nodes.ByteDataWrapper;
@@ -243,11 +243,11 @@ public class PreviewPanel extends JPanel
 
 		NodeWrapper top = node.getParentNode();
 		
-		ElementInterface element3 = null;
+		ModelElement3 element3 = null;
 		
 		if (top != null)
 		{
-			ElementInterface top2 = ModelUtil.getElement(context.getController(), top.getNodeId());
+			ModelElement3 top2 = ModelUtil.getElement(context.getController(), top.getNodeId());
 
 			element3 = NodeWrapper.findDescendant(top2, node.getNodeId(), new ArrayList<>());
 			
@@ -272,9 +272,9 @@ public class PreviewPanel extends JPanel
 	 * Walks from the element up through its parents and previews the first one whose master view
 	 * is on a diagram. Any failure is logged and gives null.
 	 */
-	protected Component previewForModel(ElementInterface elem3)
+	protected Component previewForModel(ModelElement3 elem3)
 	{
-		DiagramRegistry diag;
+		DiagramModel2 diag;
 
 		try
 		{
@@ -282,7 +282,7 @@ public class PreviewPanel extends JPanel
 			
 			diag = proj.getDiagrams();
 			
-			ElementInterface elem = elem3;
+			ModelElement3 elem = elem3;
 			
 			while (elem != null)
 			{
@@ -441,7 +441,7 @@ public class PreviewPanel extends JPanel
 
 		if (cp != null)
 		{
-			ElementInterface elem2 = cp.getModelElement();
+			ModelElement3 elem2 = cp.getModelElement();
 
 			if (elem2 == null)
 			{
@@ -520,7 +520,7 @@ public class PreviewPanel extends JPanel
 	 */
 	protected JPanel specButtons(NodeWrapper node)
 	{
-		ElementInterface elem = node.getElement(context.getController());
+		ModelElement3 elem = node.getElement(context.getController());
 
 		if (elem != null)
 		{
@@ -562,7 +562,7 @@ public class PreviewPanel extends JPanel
 	 */
 	protected JComponent specPane(NodeWrapper node)
 	{
-		ElementInterface ei = node.getElement(context.getController());
+		ModelElement3 ei = node.getElement(context.getController());
 		
 		String field = null;
 
@@ -877,9 +877,9 @@ public class PreviewPanel extends JPanel
 			return createPreview(cp, cp.getDiagram(), true, null);
 		}
 		else
-		if (ob instanceof ElementInterface)
+		if (ob instanceof ModelElement3)
 		{
-			ElementInterface elem = (ElementInterface) ob;
+			ModelElement3 elem = (ModelElement3) ob;
 			
 			return previewForObject(elem.getMasterModelViewDiagramElement(context.getProject().getDiagrams()));
 		}

@@ -31,7 +31,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
      * @param context Team Work context.
      * @param project A project item to show.
      */
-    public ProjectTreePanel(app.sync2.TeamworkManager context, ProjectRef project)
+    public ProjectTreePanel(app.sync2.TeamworkManager context, ProjectItem project)
     {
         super(context, project);
 
@@ -59,12 +59,14 @@ public class ProjectTreePanel extends AbstractMergeDialog
     }
 
     /**
-     * @see teamwork.ui.AbstractMergeDialog#attachStateListener()
+     * Attaches the state listener once the dialog has opened.
+     *
+     * @see app.dialog.BaseDialog2#dialogOpened()
      */
     @Override
-    public void attachStateListener()
+    public void dialogOpened()
     {
-        super.attachStateListener();
+        super.dialogOpened();
 
         app.sync2.TeamworkManager manager = this.context;
         TreeValidationListener listener = new TreeValidationListener(this);
@@ -130,9 +132,9 @@ public class ProjectTreePanel extends AbstractMergeDialog
      * @see teamwork.ui.AbstractMergeDialog#findSource(java.lang.Object)
      */
     @Override
-    protected ProjectRef findSource(Object item)
+    protected ProjectItem findSource(Object item)
     {
-        return (ProjectRef) item;
+        return (ProjectItem) item;
     }
 
     /**
@@ -286,7 +288,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
     @Override
     protected HistorySource createRevisionRange(Object item)
     {
-        return new HistoryRowsLoader(context, (ProjectRef) item);
+        return new HistoryRowsLoader(context, (ProjectItem) item);
     }
 
     /**
@@ -324,7 +326,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
      * @see teamwork.ui.AbstractMergeDialog#getProject()
      */
     @Override
-    public ProjectRef getProject()
+    public ProjectItem getProject()
     {
         return findSource(getSelectedProject());
     }
@@ -339,7 +341,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
     }
 
     // Returns the selected project unless it is the source itself.
-    private ProjectRef getSelectedProject()
+    private ProjectItem getSelectedProject()
     {
         NamedItem selected = tree.getSelectedProvider();
         return
@@ -359,7 +361,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
             return;
         }
 
-        ProjectRef selected = getSelectedProject();
+        ProjectItem selected = getSelectedProject();
         // Enabled only for a selected project other than the source that the context reports as
         // mergeable with it.
         getOkButton().setEnabled(

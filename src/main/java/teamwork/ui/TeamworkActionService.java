@@ -537,7 +537,7 @@ public class TeamworkActionService {
         ExplorerEvents.getInstance().getChangeSupport()
                 .firePropertyChange("closeModifiableNonModalDialog", false, true);
 
-        UpdateTask task = new UpdateTask(this);
+        UpdateTask2 task = new UpdateTask2(this);
         MergeContext tracker = buildOverlay(project);
 
         return task.update(manager, project, type, tracker, parent);

@@ -5,7 +5,6 @@ import app.clearcase.view.ClearCaseProvider;
 import app.sync2.TeamworkManager;
 import app.cvs2.CvsProvider;
 import v.merge.BranchItem;
-import teamwork.lvms.LvmsItem;
 import app.teamwork3.AppContext;
 
 public class OperationFactory {
@@ -32,7 +31,7 @@ public class OperationFactory {
 		String title = null;
 		switch (type) {
 		case 0:
-			branchName = AppContext.branchNameOf((LvmsItem) item);
+			branchName = AppContext.branchNameOf((app.vcs.sync.ProjectItem) item);
 			if (mode == 1) {
 				title = "Tag";
 				modeCompat = 1;

@@ -3,7 +3,6 @@ package teamwork.ui;
 import app.location.RepoFile;
 import app.sync2.TeamworkManager;
 import v.merge.BranchItem;
-import teamwork.lvms.LvmsItem;
 import app.db.SlashPathUtils;
 import app.remote.ItemKey;
 import app.remote.VersionedFileItem;
@@ -23,10 +22,10 @@ public class RepoPaths {
 	}
 
 	public static boolean isUnderBranches(TeamworkManager ctx, ProjectItem item) {
-		if (item instanceof LvmsItem) {
+		if (item instanceof app.vcs.sync.ProjectItem) {
 			// Copy type 0 marks a branch and 1 a tag for these item types; other items fall back
 			// to a path prefix check.
-			return 0 == ((LvmsItem) item).getCopyType();
+			return 0 == ((app.vcs.sync.ProjectItem) item).getCopyType();
 		} else if (item instanceof BranchItem) {
 			return 0 == ((BranchItem) item).getCopyType();
 		} else if (item instanceof RepoFile) {
@@ -37,8 +36,8 @@ public class RepoPaths {
 	}
 
 	public static boolean isUnderTags(TeamworkManager ctx, ProjectItem item) {
-		if (item instanceof LvmsItem) {
-			return 1 == ((LvmsItem) item).getCopyType();
+		if (item instanceof app.vcs.sync.ProjectItem) {
+			return 1 == ((app.vcs.sync.ProjectItem) item).getCopyType();
 		} else if (item instanceof BranchItem) {
 			return 1 == ((BranchItem) item).getCopyType();
 		} else if (item instanceof RepoFile) {

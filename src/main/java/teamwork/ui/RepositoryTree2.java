@@ -8,7 +8,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import app.diff.DescribableItem;
-import teamwork.elements.Element;
+import app.changes.ItemNode;
 import app.model.RuleB;
 import app.tree.TreeItem;
 
@@ -46,16 +46,16 @@ class RepositoryTree2 extends JTree {
                     TreeItem info = (TreeItem)value;
                     Object target = info.getTarget();
                     
-                    // ItemInfoAlt is tested before ItemInfo, so if one type derives from the
+                    // ElementNode is tested before CompareNode, so if one type derives from the
                     // other, the alternate branch takes precedence.
-                    if (target instanceof ItemInfoAlt) {
-                        Element item2 = ((ItemInfoAlt)target).getElement();
+                    if (target instanceof ElementNode) {
+                        ItemNode item2 = ((ElementNode)target).getAttribute();
                         
                         return item2 != null ? item2.getDescription() : null;
                         
-                    } else if (target instanceof ItemInfo) {
-                        ItemInfo diagram = (ItemInfo)target;
-                        RuleB zone = diagram.getRule();
+                    } else if (target instanceof CompareNode) {
+                        CompareNode diagram = (CompareNode)target;
+                        RuleB zone = diagram.getElement();
                         
                         String tip = null;
                         
@@ -66,7 +66,7 @@ class RepositoryTree2 extends JTree {
                         // The describable item is used only when there is no rule or the rule has
                         // no description.
                         if (tip == null) {
-                            DescribableItem item3 = diagram.getDescribable();
+                            DescribableItem item3 = diagram.getDetail();
                             
                             return item3 != null ? item3.getDescription() : null;
                         }

@@ -37,23 +37,22 @@ import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
-import teamwork.buttons.ComponentSizer;
 import app.config2.PlatformFlags;
 import app.icons.IconButton;
 import app.text.BasePanel;
 import app.host.HostException;
 import app.db.FileUtils;
-import teamwork.files.ProjectUtils;
+import app.db.ProjectUtils2;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
-import teamwork.layout.LayoutHelper;
+import docx.parser.HtmlParserCallback;
 import app.settings2.OptionsRegistry;
 import app.sync2.CommitWriter;
 import app.sync2.StateListener;
 import app.sync2.TeamworkManager;
-import teamwork.text.DescriptionEditor;
+import docx.engine.HtmlParserOptions;
 import app.toolbar.ToolBarGroup;
 import app.toolbar.ToolBarPanel;
 import app.util.Logger;
@@ -1287,8 +1286,8 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
         this.descriptionLabel = new JLabel(LanguageManager.getInstance().translate("Description: "),
                 JLabel.LEFT);
 
-        new LayoutHelper();
-        this.descriptionEditor = new BasePanel(null, new DescriptionEditor());
+        new HtmlParserCallback();
+        this.descriptionEditor = new BasePanel(null, new HtmlParserOptions());
         this.descriptionEditor.setEditable(false);
 
         this.descriptionLabel.setLabelFor(this.descriptionEditor);
@@ -1331,7 +1330,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
         retVal.add(this.forceOpenButton);
 
         // install button bar
-        ComponentSizer bbar = new ComponentSizer();
+        ButtonBar bbar = new ButtonBar();
         bbar.setComponents(new JComponent[] {this.recheckoutButton,
                 this.bottomCommitButton, this.bottomUpdateButton, this.bottomCheckoutButton,
                 this.bottomOpenButton});
@@ -1742,10 +1741,10 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
 	}
     
     void replaceWithBackup(File file) {
-		if (!ProjectUtils.isLegacyProject(file)) {
+		if (!ProjectUtils2.isLegacyProject(file)) {
 			File backup = null;
 			try {
-				backup = ProjectUtils.getProjectFile(file);
+				backup = ProjectUtils2.getProjectFile(file);
 			} catch (HostException e) {
 				Logger.logException(e);
 			}

@@ -695,6 +695,11 @@ public class BaseDialog2 extends JPanel {
 
 	protected void onShown() {
 		dialogOpened();
+		checkChanges();
+	}
+
+	/** Called once the window has opened, after dialogOpened: a dialog checks its content here. */
+	public void checkChanges() {
 	}
 
 	/** Called when the user confirms the dialog (its OK). */

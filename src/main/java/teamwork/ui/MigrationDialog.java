@@ -68,7 +68,7 @@ public class MigrationDialog extends BaseDialog2 implements MessageSink2 {
     }
 
     @Override
-    public void startMigration() {
+    public void dialogOpened() {
         new MigrationThread(this, "Mass Project Migration").start();
     }
 

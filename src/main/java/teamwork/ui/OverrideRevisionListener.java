@@ -30,7 +30,7 @@ class OverrideRevisionListener implements ActionListener {
                 "overwrite changes from your team members.\nThis option is not for normal usage. If there are any " +
                 "questions, please contact Visual Paradigm support team,\nsupport-team@visual-paradigm.com";
         String title = "Commit and Override Server Revision by Local";
-        int option = Dialogs.showOptionDialog(SwingUtilities.getRoot(owner), lang.translate(message), lang.translate(title),
+        int option = Dialogs.showConfirmDialog(SwingUtilities.getRoot(owner), lang.translate(message), lang.translate(title),
                 0);
         // Option 0 is the first (confirming) button; any other choice, including closing the
         // dialog, does nothing.

@@ -26,6 +26,6 @@ class ProgressListenerAdapter implements ProgressListener {
    }
 
    public void onRefresh() {
-      this.service.panel.getView().reloadRepositories();
+      this.service.panel.getClientView().reloadRepositories();
    }
 }

@@ -43,6 +43,6 @@ abstract class ProgressPaneTask<P> extends BackgroundTask<P> {
           dialog.add(panel, "South");
       }
       // Fixed 800 by 500 bounds, placed 200 pixels from the top.
-      dialog.setDialogBounds(0, 200, 800, 500);
+      dialog.setDialogBounds(new java.awt.Rectangle(0, 200, 800, 500));
    }
 }

@@ -19,6 +19,6 @@ class ShowPatchListener implements ActionListener {
     @Override
     public void actionPerformed( ActionEvent e )
     {
-        DebugFrame.show();
+        DebugFrame.showFrame();
     }
 }

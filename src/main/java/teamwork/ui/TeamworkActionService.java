@@ -1012,7 +1012,7 @@ public class TeamworkActionService {
 
                 if (dialog.isModified()) {
                     if (panel != null) {
-                        panel.getView().refresh();
+                        panel.getClientView().reloadProjects();
                     } else {
                         Logger.warn("_twClientUI null");
                     }

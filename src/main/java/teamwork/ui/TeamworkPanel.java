@@ -408,7 +408,7 @@ public class TeamworkPanel extends BaseDialog2 {
      ownerView.showLoginPrompt();
    }
 
-   public TeamworkPanel2 getView() {
+   public TeamworkPanel2 getClientView() {
      return this.view;
    }
 
@@ -429,7 +429,7 @@ public class TeamworkPanel extends BaseDialog2 {
        storedState.setBounds(bounds);
      }
 
-     TeamworkPanel2 ownerView = this.getView();
+     TeamworkPanel2 ownerView = this.getClientView();
      if(ownerView != null) {
        ownerView.addStateListener();
      }

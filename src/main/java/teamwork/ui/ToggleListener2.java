@@ -14,6 +14,6 @@ class ToggleListener2 implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent) {
-    panel.onEnabled(panel.getRootFrame());
+    panel.handleDrop(panel.getRootFrame());
   }
 }

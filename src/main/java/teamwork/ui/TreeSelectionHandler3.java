@@ -38,6 +38,6 @@ class TreeSelectionHandler3 implements TreeSelectionListener {
       }
     }
 
-    this.owner.nicknameDetailPanel.showItem(match);
+    this.owner.nicknameDetailPanel.showSelection(match);
   }
 }

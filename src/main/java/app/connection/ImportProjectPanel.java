@@ -468,6 +468,19 @@ public class ImportProjectPanel extends BaseDialog {
 			return null;
 	}
 
+	public RepositoryConnection getRepositoryConnection() {
+		return settings;
+	}
+
+	/** The title of the page the dialog shows: the import or the members page. */
+	public void setPageTitle(String title) {
+		setHeaderTitle(title);
+	}
+
+	public void setPageDescription(String description) {
+		setMessage(description);
+	}
+
 	public String getProjectName () {
 		return importHelper.getProjectName();
 	}

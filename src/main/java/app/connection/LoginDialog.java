@@ -355,6 +355,16 @@ public class LoginDialog extends BaseDialog {
         }
     }
 
+    /** The VPository choice opens the server login panel, as VPository mode does. */
+    void selectVPository() {
+        showServerPanel();
+    }
+
+    /** The other repositories are chosen on the settings panel, as Others mode does. */
+    void selectOtherRepository() {
+        showVPositoryPanel();
+    }
+
     public JButton getForgetServerButton() {
         return forgetServerButton;
     }
@@ -819,6 +829,14 @@ public class LoginDialog extends BaseDialog {
 
     public void setMessagePane(javax.swing.JLabel heading, JTextPane pane) {
         setMessageComponents(heading, pane);
+    }
+
+    /**
+     * A login that succeeded outside the dialog (a subscription) closes it as its own login does.
+     */
+    public void beforeLoginResult() {
+        setResult(0);
+        closeDialog();
     }
 
     /**

@@ -51,7 +51,7 @@ import vpts.workspace.WorkspaceLoader;
 
 /**
  * Login panel for the VPository server. The entry field always stays in the form; the email,
- * password and remember controls stay hidden until showLoginMessage reveals them.
+ * password and remember controls stay hidden until setMessage reveals them.
  */
 public class LoginPanel extends JPanel implements LoginPanelHost {
     JTextField entryField;
@@ -102,7 +102,7 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
 
             emailField.selectAll();
             
-            new VPositoryPanel(this).applyServerInfo(account, context.getServerInfo());
+            new VPositoryPanel(this).loadSettings(account, context.getServerInfo());
             TeamworkManager manager = context.getServerInfo();
             
             // The vpts_config.xml check runs only when WorkspaceLoader has not already reported an
@@ -193,7 +193,7 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
         initSubscribeButton();
         
         entryField.setEditable(true);
-        // Credentials stay hidden until showLoginMessage, so at first the user only picks the
+        // Credentials stay hidden until setMessage, so at first the user only picks the
         // entry point.
         emailLabel.setVisible(false);
         emailField.setVisible(false);
@@ -203,6 +203,16 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
 
         // Proxy toggles change the panel height, so the dialog layout must be refreshed afterward.
         proxyPanel.addToggleListener(new LayoutToggleListener(this));
+    }
+
+    /** The dialog the panel is shown in. */
+    public LoginDialog getSettingsModel() {
+        return getContext();
+    }
+
+    /** The forgotten server's cleared settings, shown again. */
+    public void loadServerInfo(ServerInfo info) {
+        controller.loadSettings(info, context.getServerInfo());
     }
 
     public LoginDialog getContext() {
@@ -280,7 +290,7 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
      * order: before, then after.
      */
     protected void onSubscribe() {
-        VcsModule change = SubscribeDialog.showDialog(SwingUtilities.getRoot(this), context.getServerInfo());
+        ModuleChange change = SubscribeDialog.showDialog(SwingUtilities.getRoot(this), context.getServerInfo());
         if (change != null) {
             context.beforeLoginResult();
             context.afterLoginResult(change, true);
@@ -336,37 +346,30 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
         }
     }
 
-    @Override
     public JTextField getEntryField() {
         return entryField;
     }
 
-    @Override
     public JLabel getEmailLabel() {
         return emailLabel;
     }
     
-    @Override
     public JTextField getEmailField() {
         return emailField;
     }
 
-    @Override
     public JLabel getPasswordLabel() {
         return passwordLabel;
     }
     
-    @Override
     public JPasswordField getPasswordField() {
         return passwordField;
     }
 
-    @Override
     public JCheckBox getRememberCheckBox() {
         return rememberCheckBox;
     }
 
-    @Override
     public Component getProxyPanel() {
         return proxyPanel;
     }
@@ -444,7 +447,7 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
     }
 
     @Override
-    public void applySubscription(ModuleChange subscription) {
+    public void handleResult(ModuleChange subscription) {
         if (!controller.supports(subscription)) {
         }
         
@@ -465,7 +468,7 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
      * field is frozen into a borderless label sized to fit its current text.
      */
     @Override
-    public void showLoginMessage(String message) {
+    public void setMessage(String message) {
         headerPanel.setVisible(false);
         
         JLabel messageLabel = new JLabel(message);

@@ -553,6 +553,11 @@ public class ServerSettingsPanel extends JPanel implements LoginPanelHost {
     }
 
 
+    /** The forgotten server's cleared settings, shown again by the current provider. */
+    public void loadServerInfo(ServerInfo info) {
+        currentItem.loadSettings(info, settingsModel.getServerInfo());
+    }
+
     public LoginDialog getSettingsModel() {
         return this.settingsModel;
     }
@@ -976,6 +981,16 @@ public class ServerSettingsPanel extends JPanel implements LoginPanelHost {
     public void applyValidator( ModuleChange changeInfo ) {
         if( !this.currentItem.supports( changeInfo ) )
             ;
+    }
+
+
+    public void handleResult( ModuleChange changeInfo ) {
+        applyValidator( changeInfo );
+    }
+
+
+    public void setMessage( String message ) {
+        setUrl( message );
     }
 
 

@@ -80,9 +80,9 @@ public class TeamworkServerPanel extends JPanel implements LoginPanelHost {
          // Both mode panels load the module so either mode starts populated, whichever the
          // checkbox later selects.
          TeamworkLoginPanel modeLogin = new TeamworkLoginPanel(this);
-         modeLogin.loadModule(info, context.getServerInfo());
+         modeLogin.loadSettings(info, context.getServerInfo());
          TeamworkUrlPanel modeUrl = new TeamworkUrlPanel(this);
-         modeUrl.loadModule(info, context.getServerInfo());
+         modeUrl.loadSettings(info, context.getServerInfo());
 
          if (info instanceof ServerInfo) {
             // Only a ServerInfo can carry WebServer mode; other modules leave the checkbox

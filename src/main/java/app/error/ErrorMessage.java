@@ -75,6 +75,16 @@ public class ErrorMessage {
         return content;
     }
 
+    /** The title as the subject of a mail that the message is the template of. */
+    public String getSubject(String... args) {
+        return translateTitle(args);
+    }
+
+    /** The content as the body of a mail that the message is the template of, without the code. */
+    public String getBody(String... args) {
+        return translateContent(args);
+    }
+
     /** The message's text for these arguments, translated, with its error code. */
     public String build(String... args) {
         return translateContentWithCode(args);

@@ -29,7 +29,7 @@ public class RepoFile extends ProjectItem implements ItemProvider
       setName(name);
       // Drops the last four characters, for example "model.xml" becomes "model"; a name shorter
       // than four characters throws StringIndexOutOfBoundsException.
-      setName5(name.substring(0, name.length() - 4));
+      setProjectName(name.substring(0, name.length() - 4));
    }
 
    public String getPath ()

@@ -21,7 +21,7 @@ public class VersionedFileItem extends ProjectItem implements ItemProvider {
         String name = this.key.getPath();
         setName(name);
         // name without its four-character extension
-        setTitle(name.substring(0, name.length() - 4));        
+        setProjectName(name.substring(0, name.length() - 4));        
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VersionedFileItem extends ProjectItem implements ItemProvider {
         String name = key.getName();
         // When the key name ends in the short name, the category comes from the parent folder
         // instead.
-        if (getShortName().equals(SlashPathUtils.getFileName(name))) {
+        if (getProjectName().equals(SlashPathUtils.getFileName(name))) {
             name = SlashPathUtils.parentPath(name);
         }
         // A null parent gives a null category.

@@ -35,6 +35,11 @@ public class LabelButton extends JButton {
         repaint();
     }
 
+    /** Idle again after the choice was made. */
+    public void resetState() {
+        refresh();
+    }
+
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);

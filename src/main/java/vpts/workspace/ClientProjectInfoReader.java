@@ -67,7 +67,7 @@ public class ClientProjectInfoReader implements ClientProjectInfoKeys {
         node.setPassword(filePath);
         node.setUsername(clientProjectInfo.getString(PROJECT_ID));
         node.setEnabled(clientProjectInfo.getBoolean(CHECKED_OUT));
-        node.setTimeoutMillis(clientProjectInfo.getDate(DATE_TIME));
+        node.setTimeoutMillis(clientProjectInfo.getLong(DATE_TIME));
         node.setPort(clientProjectInfo.getInt(VERSION));
         node.setHost(clientProjectInfo.getAttribute(SELECTED_BRANCH_ID, (String) null));
 

@@ -18,9 +18,8 @@ import app.vcs.sync.ProjectData;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
-import vpts.repository.TeamworkProject;
 import teamwork.ui.ItemType;
-import vpts.item.ProjectItem;
+import teamwork.ui.ProjectItem;
 import app.db.TokenUtils;
 import app.util.Logger;
 import license.codec.Base64Codec;
@@ -285,7 +284,7 @@ public class WorkspaceLoader extends BaseProjectReader implements ProjectLoader,
         return checksum;
     }
 
-    private TeamworkProject readProject(TeamworkManager manager, XmlElement projectRoot, String wsPath) {
+    private app.vcs.sync.ProjectItem readProject(TeamworkManager manager, XmlElement projectRoot, String wsPath) {
         XmlElement repositoryNode = projectRoot.getChild(repositoryElement, 0);
 
         XmlElement projectInfoNode = projectRoot.getChild(projectInfoElement, 0);
@@ -298,7 +297,7 @@ public class WorkspaceLoader extends BaseProjectReader implements ProjectLoader,
 
         Revision source = readProjectInfo(projectInfoNode);
 
-        TeamworkProject item = new TeamworkProject(repository, source);
+        app.vcs.sync.ProjectItem item = new app.vcs.sync.ProjectItem(repository, source);
 
         XmlElement permissionElement = projectRoot.getChild(projectUserPermissionElement, 0);
         if (permissionElement != null) {

@@ -11,9 +11,8 @@ import app.vcs.sync.ProjectData;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
-import vpts.repository.TeamworkProject;
 import teamwork.ui.ItemType;
-import vpts.item.ProjectItem;
+import teamwork.ui.ProjectItem;
 import app.db.TokenUtils;
 import app.util.Logger;
 import license.codec.Base64Codec;
@@ -36,7 +35,7 @@ public class WorkspaceSaver extends AbstractProjectWriter implements WorkspaceKe
     public boolean save(String path, String wsPath, TeamworkManager manager) {
         XmlDocument2 doc = new XmlDocument2();
         XmlDocument document = doc.newDocument();
-        XmlElement root = document.createRootElement(rootElement, true);
+        XmlElement root = document.createRootElement(rootElement);
         root.setAttribute("version", "20080410");
 
         super.writeOptions(root, manager);
@@ -55,7 +54,7 @@ public class WorkspaceSaver extends AbstractProjectWriter implements WorkspaceKe
         if (projects != null && projects.length > 0) {
             XmlElement projectsNode = root.getOrCreateChild(projectsElement);
             for (int i = 0; i < projects.length; i++) {
-                TeamworkProject project = (TeamworkProject) projects[i];
+                app.vcs.sync.ProjectItem project = (app.vcs.sync.ProjectItem) projects[i];
                 writeProject(projectsNode, project, wsPath);
             }
         }
@@ -164,7 +163,7 @@ public class WorkspaceSaver extends AbstractProjectWriter implements WorkspaceKe
         }
     }
 
-    private void writeProject(XmlElement element, TeamworkProject project, String wsPath) {
+    private void writeProject(XmlElement element, app.vcs.sync.ProjectItem project, String wsPath) {
         XmlElement projectNode = element.addChild(projectElement, true);
 
         super.writeItemState(projectNode, project, wsPath);

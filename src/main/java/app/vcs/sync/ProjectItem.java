@@ -200,4 +200,13 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
     public Marker2 getItem() {
         return getSource();
     }
+
+    /** The user's permissions on the project, as the workspace file keeps them. */
+    public app.net.session.SyncOptions getPermissions() {
+        return getAccess();
+    }
+
+    public void setSettings(app.net.session.SyncOptions permissions) {
+        setAccess(permissions);
+    }
 }

@@ -298,4 +298,9 @@ public class RepositoryConnection extends ItemType {
     public String getDomain() {
         return password;
     }
+
+    /** Whether the other connection is to the same account, as isEqualTo compares them. */
+    public boolean matches(RepositoryConnection other) {
+        return isEqualTo(other);
+    }
 }

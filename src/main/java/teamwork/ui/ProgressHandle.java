@@ -47,10 +47,20 @@ public interface ProgressHandle {
      * @param weight of task 0 less than 1
      */
     public void addSubTask(double weight);
+
+    /** The branch merge starts its sub task under this name; see addSubTask. */
+    default void setSubTaskWeight(double weight) {
+        addSubTask(weight);
+    }
     /**
      * Removes current sub task from indicator
      */
     public void removeSubTask();
+
+    /** Starts a sub task of the given weight (addSubTask under the merge callers' name). */
+    default void setSubTaskWeight(double weight) {
+        addSubTask(weight);
+    }
     /**
      * Returns ProgressHandle's parent component or null
      * if there is no specific owner component

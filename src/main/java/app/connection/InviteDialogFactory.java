@@ -3,6 +3,7 @@ package app.connection;
 import java.awt.Component;
 
 import app.model8.ChangeItem;
+import app.settings2.AppDirectories;
 import app.project.Project2;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.ProjectSettings;

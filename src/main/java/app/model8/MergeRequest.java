@@ -141,6 +141,11 @@ public class MergeRequest extends BaseItem {
         return verbose;
     }
 
+    /** Whether the server answered the merge without error: the request's success. */
+    public void setAllMerged(boolean allMerged) {
+        setSuccess(allMerged);
+    }
+
     /** A merge is needed when revisions were selected to merge. */
     public boolean isMergeNeeded() {
         return selectedIndices != null && selectedIndices.length > 0;

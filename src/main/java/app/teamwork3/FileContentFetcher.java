@@ -89,7 +89,7 @@ public class FileContentFetcher implements TeamworkConstants {
                 FileListResultXml fileListResultXml = new FileListResultXml();
                 tempFileSet = fileListResultXml.fromXml(in2);
                 Map files = new HashMap();
-                Iterator entryIterator = zipArchive.getEntries().iterator();
+                Iterator entryIterator = java.util.Arrays.asList(zipArchive.getEntries()).iterator();
                 while (entryIterator.hasNext()) {
                     ArchiveEntry dataEntry = (ArchiveEntry) entryIterator.next();
                     String dataEntryName = dataEntry.getName();

@@ -4,7 +4,7 @@ import app2.cbh.ServerConnector;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
-import app.config.AppDirectories;
+import app.settings2.AppDirectories;
 import app.db.FileUtils;
 import app.vcs.sync.RepositoryConnection;
 import java.io.File;

@@ -206,7 +206,7 @@ public class ProjectCommitter2 implements TeamworkConstants {
         File diffFile = null;
         List diffFileList = new ArrayList();
         List mmcFileList = new ArrayList();
-        InputStream xmlDataStream = null;
+        ByteArrayInputStream xmlDataStream = null;
         ZipInputStream zis = new ZipInputStream(inr);
         try {
             for (ZipEntry zipEntry = zis.getNextEntry(); zipEntry != null; zipEntry = zis.getNextEntry()) {

@@ -125,7 +125,7 @@ public class ProjectFileUpdater extends UpdateTaskBase {
 						if (!node.hasAction('M')) {
 							if (!equalsNullSafe(node.getParentId(), fileNode.getParentTwId())) {
 								String parentId = fileNode.getParentTwId();
-								FileNode parentNode = fileRepository.resolve(parentId);
+								app.bug.Node2 parentNode = fileRepository.resolve(parentId);
 								node.setParent(parentNode);
 							}
 						}

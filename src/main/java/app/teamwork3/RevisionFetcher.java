@@ -30,7 +30,7 @@ public class RevisionFetcher implements TeamworkConstants {
         params.put("revision", revision + "");
         ServerConnection conn = ConnectionHolder.createConnectionFor(connection).getServerConnection();
         try {
-            String res = conn.request(connection.getWorkspace(), params);
+            String res = conn.getText(connection.getWorkspace(), params);
             // The server answer must be a plain decimal number.
             return Long.parseLong(res);
         } catch (Throwable e) {

@@ -13,7 +13,7 @@ import app.model8.ChangeRecord;
 import app.model8.ModuleChange;
 import app.model8.ValueItem;
 import app.sync2.TeamworkManager;
-import app.vcs.sync.RemoteProject;
+import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 
@@ -28,7 +28,7 @@ public class RevisionQueryService implements TeamworkConstants {
      * Only the first non-null id is sent, in the order diagram, model element, structure element,
      * diagram type; if all are null, the query is not narrowed by any of them.
      */
-    public ValueItem<ChangeRecord[]> fetchRevisions(String sessionId, RemoteProject projectItem, String diagramId,
+    public ValueItem<ChangeRecord[]> fetchRevisions(String sessionId, ProjectItem projectItem, String diagramId,
             String modelElementId, String structureModelElementId, String diagramType, boolean includeCreateRevision) {
         HashMap parameters = new HashMap();
         if (diagramId != null) {
@@ -50,7 +50,7 @@ public class RevisionQueryService implements TeamworkConstants {
      * The caller's parameters are added last, so they overwrite any base request key with the same
      * name.
      */
-    private ValueItem<ChangeRecord[]> requestRevisions(String sessionId, RemoteProject projectItem, HashMap<String, String> params) {
+    private ValueItem<ChangeRecord[]> requestRevisions(String sessionId, ProjectItem projectItem, HashMap<String, String> params) {
         Hashtable request = new Hashtable();
         request.put("actionType", "100");
         request.put("projectId", projectItem.getProjectId());

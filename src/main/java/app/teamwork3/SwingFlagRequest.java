@@ -32,7 +32,7 @@ public class SwingFlagRequest implements TeamworkConstants {
 		String result = null;
 		ServerConnection serverConnection = connectionHolder.getConnection();
 		try {
-			result = serverConnection.post(repository.getWorkspace(), args);
+			result = serverConnection.postString(repository.getWorkspace(), args);
 		} catch (Throwable t) {
 			Logger.error(t);
 			return result;

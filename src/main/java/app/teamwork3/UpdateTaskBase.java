@@ -85,7 +85,7 @@ abstract class UpdateTaskBase {
         TreeItem[] nodes = viewRoot.getNodes();
         // Each node's parent is resolved from its merged path.
         for (TreeItem node : nodes) {
-            TreeItem parentNode = viewRoot.resolveParent(node.getMergedPath());
+            app.bug.TreeView parentNode = viewRoot.resolveParent(node.getMergedPath());
             node.setParent(parentNode);
         }
     }

@@ -105,7 +105,7 @@ public class UserInfoLoader implements TeamworkConstants{
               result.setEnabled(true);
             }
             finally {
-              zip.close();
+              zip.cleanup();
             }
           }
         }

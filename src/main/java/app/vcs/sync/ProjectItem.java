@@ -209,4 +209,9 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
     public void setSettings(app.net.session.SyncOptions permissions) {
         setAccess(permissions);
     }
+
+    /** The latest revision of the project the client knows: the version it was read at. */
+    public int getMaxRevision() {
+        return source.getNumber();
+    }
 }

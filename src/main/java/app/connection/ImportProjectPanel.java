@@ -372,7 +372,7 @@ public class ImportProjectPanel extends BaseDialog {
 							SpaceRequest req = new SpaceRequest(importFile, viewCount, memberCount, groupCount);
 							SpaceCheckResult spaceRes = DiskSpaceUtil.checkFreeSpace(context, req);
 							if (spaceRes.status == SpaceStatus.AlreadyNoSpace) {
-								String buildAlreadyNoSpaceMessage = DiskSpaceUtil.buildAlreadyNoSpaceMessage(spaceRes,session);
+								app.ui3.WarningContent buildAlreadyNoSpaceMessage = DiskSpaceUtil.buildAlreadyNoSpaceMessage(spaceRes,session);
 								DiskSpaceUtil.showWarningDialog(buildAlreadyNoSpaceMessage, window, 0, session);
 								// Returns before anything is imported; the finally block still
 								// runs.

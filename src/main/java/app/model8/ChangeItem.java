@@ -19,6 +19,11 @@ public class ChangeItem extends BaseItem
       this.entry = entry;
    }
 
+   public void setProjectItem (final ProjectItem entry)
+   {
+      setEntry(entry);
+   }
+
    public ProjectItem getEntry ()
    {
       return entry;

@@ -21,4 +21,9 @@ public class FilterTextField extends HintTextField {
         String text = getText();
         return text != null && text.length() > 0 && !text.equals(getHint());
     }
+
+    /** The hint the empty field shows in its text. */
+    public String getPromptText() {
+        return getHint();
+    }
 }

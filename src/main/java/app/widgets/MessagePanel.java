@@ -79,6 +79,10 @@ public class MessagePanel extends JTextPane {
         addButtons(buttons);
     }
 
+    public void setButtons(ActionButton[] buttons) {
+        setActions(buttons);
+    }
+
     public void setActionButtons(ActionButton[] buttons) {
         setActions(buttons);
     }

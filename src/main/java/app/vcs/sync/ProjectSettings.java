@@ -103,4 +103,40 @@ public class ProjectSettings extends ConnectionConfig {
     public void setAutoExpand(boolean autoExpand) {
         this.autoExpand = autoExpand;
     }
+
+    private String author;
+    private String descriptionDetail;
+    private String filePath;
+    private app.diagram7.DataType2 dataType;
+
+    /** The connection the project is imported through. */
+    public void setConnection(teamwork.ui.ItemType connection) {
+        setRepository(connection);
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    /** Who imports the project: its author. */
+    public String getModifier() {
+        return author;
+    }
+
+    public void setDescriptionDetail(String descriptionDetail) {
+        this.descriptionDetail = descriptionDetail;
+    }
+
+    public void setDataType(app.diagram7.DataType2 dataType) {
+        this.dataType = dataType;
+    }
+
+    /** The project file the import sends; a blank project has none. */
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public boolean hasDataFile() {
+        return filePath != null;
+    }
 }

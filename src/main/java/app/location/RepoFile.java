@@ -182,4 +182,75 @@ public class RepoFile extends ProjectItem implements ItemProvider
    {
       return toUrlRevision();
    }
+
+   // The ClearCase names of the fields, as the settings reader stores them: the root is the view
+   // path, the path the vpp path below it, the title the view tag, the kind the branch or label
+   // name, the revision the branch type (1: a label) and the file path the branch path.
+
+   public RepoRoot getRoot ()
+   {
+      return repo;
+   }
+
+   public RepoRoot getRepo ()
+   {
+      return repo;
+   }
+
+   public String getViewDir ()
+   {
+      return repo.getUrl();
+   }
+
+   public String getVppPath ()
+   {
+      return path;
+   }
+
+   public String getFileName ()
+   {
+      return SlashPathUtils.getFileName(path);
+   }
+
+   public String getViewState ()
+   {
+      return title;
+   }
+
+   public String getTag ()
+   {
+      return kind;
+   }
+
+   public String getBranchName ()
+   {
+      return kind;
+   }
+
+   public int getTagType ()
+   {
+      return revision;
+   }
+
+   public int getKind ()
+   {
+      return revision;
+   }
+
+   public String getOrigin ()
+   {
+      return filePath;
+   }
+
+   /** The working copy of the project file: the item's local path. */
+   public String getWorkingFile ()
+   {
+      return getLocalPath();
+   }
+
+   /** The revision checked out: the item's flags, as the settings readers set them. */
+   public int getRevisionNumber ()
+   {
+      return getFlags();
+   }
 }

@@ -38,6 +38,11 @@ public class RepoRoot extends ItemType
       return 4;
    }
 
+   public String getPath ()
+   {
+      return url;
+   }
+
    public String getUrl ()
    {
       return url;

@@ -21,6 +21,12 @@ public class UrlRevision implements Marker2
       return name;
    }
 
+   /** The path below the url: the name the revision was made with. */
+   public String getPath ()
+   {
+      return getName();
+   }
+
    public String getUrl ()
    {
       return url;

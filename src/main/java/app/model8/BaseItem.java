@@ -46,6 +46,17 @@ public class BaseItem
       setEnabled(handled);
    }
 
+   /** Marks the operation succeeded under the names the ClearCase check-in callers use. */
+   public void setCheckedIn (boolean checkedIn)
+   {
+      setSuccess(checkedIn);
+   }
+
+   public void setEnabled2 (boolean enabled)
+   {
+      setSuccess(enabled);
+   }
+
    /** Marks the operation done under the names the pattern, merge and update callers use. */
    public void setComplete (boolean complete)
    {

@@ -56,6 +56,12 @@ public class CheckoutSettings
         this.overwrite = overwrite;
     }
     
+    /** The pattern folder in the ClearCase view: the tag. */
+    public String getViewName()
+    {
+        return getTag();
+    }
+
     public String getTag()
     {
         return tag;

@@ -110,6 +110,27 @@ public class ConnectionConfig
       return rootPath;
    }
 
+   /** The ClearCase names: the view root, the folder, the project name and the comment. */
+   public ItemType getRoot ()
+   {
+      return getRepository();
+   }
+
+   public String getDirectory ()
+   {
+      return getRootPath();
+   }
+
+   public String getName ()
+   {
+      return getDisplayName();
+   }
+
+   public String getComment ()
+   {
+      return getUrl();
+   }
+
    public ItemType getRepository ()
    {
       return repository;

@@ -29,6 +29,27 @@ public class RevisionEntry
       setPath(message);
    }
 
+   /** The ClearCase history's names: the time is the date, the user the author, the comment the message. */
+   public void setTime (long time)
+   {
+      setDate(time);
+   }
+
+   public void setUser (String user)
+   {
+      setAuthor(user);
+   }
+
+   public void setComment (String comment)
+   {
+      setPath(comment);
+   }
+
+   public String getComment ()
+   {
+      return getPath();
+   }
+
    public int getRevision ()
    {
       return revision;

@@ -7,6 +7,11 @@ public class TextValue
 {
    private String value;
 
+   public String getText ()
+   {
+      return getValue();
+   }
+
    public String getValue ()
    {
       return value;

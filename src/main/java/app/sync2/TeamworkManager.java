@@ -223,6 +223,10 @@ public class TeamworkManager {
 		return index >= 0 && index < modules.size() ? modules.get(index) : null;
 	}
 
+	public VcsModule getItemAt(int index) {
+		return getStateAt(index);
+	}
+
 	public VcsModule get(int index) {
 		return getStateAt(index);
 	}
@@ -360,6 +364,10 @@ public class TeamworkManager {
 	}
 
 	public CheckoutSettings getCheckoutSettings(boolean create) {
+		return getStatistics(create);
+	}
+
+	public CheckoutSettings getFirst(boolean create) {
 		return getStatistics(create);
 	}
 

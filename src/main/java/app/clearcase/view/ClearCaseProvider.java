@@ -17,6 +17,7 @@ import app.model8.CleanupTask;
 import app.model8.ConnectionConfig;
 import app.model8.FileSelection;
 import app.model8.FileSelection2;
+import app.model8.ListItem2;
 import app.model8.MergeRequest;
 import app.model8.ModuleChange;
 import app.model8.NodeInfo;
@@ -27,7 +28,6 @@ import app.model8.TextValue;
 import app.model8.UpdateResult;
 import app.model8.ValueItem;
 import app.model8.VcsModule;
-import app.model8.VersionStatus;
 import app.model8.ActionBase;
 import app.location.BranchRef;
 import app.location.PathSpecs;
@@ -40,7 +40,7 @@ import app.project.settings.ProjectLoader;
 import app.project.settings.ProjectWriter;
 import app.project.clearcase.ClearCaseReader;
 import app.project.clearcase.ClearCaseWriter;
-import app.state.GlobalState;
+import app.bug.MergeContext;
 import app.sync2.BaseRepository;
 import app.sync2.LockOperation;
 import app.sync2.TeamworkManager;
@@ -147,6 +147,11 @@ public class ClearCaseProvider extends BaseRepository {
         return new VersionControl(con.getTag());
     }
 
+    /** The teamwork client this provider works for (its settings and connection modules). */
+    public TeamworkManager getRootItem() {
+        return owner;
+    }
+
     public String getViewName() {
         BranchRef con = (BranchRef) owner.getConnection().getModule();
         return con.getBranch();
@@ -227,9 +232,15 @@ public class ClearCaseProvider extends BaseRepository {
         return false;
     }
 
+    /** Checks the project out of the view at the given revision. */
+    public ListItem2 getLogEntry(ProjectItem projectItem, String path, int revision, ProgressHandle progress) {
+        ViewCheckout checkout = new ViewCheckout(this);
+        return checkout.checkoutView((RepoFile) projectItem, path, revision, progress);
+    }
+
     public File[] getPaths(ProjectItem projectItem) {
         RepoFile projFile = (RepoFile) projectItem;
-        String workingFile = projectItem.getWorkingFile();
+        String workingFile = projFile.getWorkingFile();
         if (workingFile != null) {
             File workingDir = getWorkingDir(new File(workingFile));
             if (workingDir.exists()) {
@@ -251,11 +262,11 @@ public class ClearCaseProvider extends BaseRepository {
     }
 
     public NodeInfo createCommitJob(String updateMessage, String message, ProjectItem projItem,
-                                    File base, File selected, int first, GlobalState globalState,
+                                    File base, File selected, int first, MergeContext globalState,
                                     String clearName, boolean goLabeling, boolean updating,
                                     boolean exportSubs, final ProgressHandle handle) {
-        CommitJobBuilder builder = new CommitJobBuilder(this);
-        return builder.build(updateMessage, message, projItem,
+        CheckinHandler builder = new CheckinHandler(this);
+        return builder.checkinFile(updateMessage, message, projItem,
                 base, selected, first, handle
         );
     }
@@ -480,7 +491,7 @@ public class ClearCaseProvider extends BaseRepository {
         return labelType;
     }
 
-    public VersionStatus getDiffOptions(ProjectItem fileState, boolean checkout) {
+    public app.model8.OperationResult getDiffOptions(ProjectItem fileState, boolean checkout) {
         VersionChecker versionChecker = new VersionChecker(this);
         return versionChecker.checkVersionStatus((RepoFile) fileState);
     }
@@ -494,7 +505,7 @@ public class ClearCaseProvider extends BaseRepository {
                                       ProjectItem from, ProjectItem into,
                                       ProgressHandle handle) {
         MergeHandler handler = new MergeHandler(this);
-        return handler.merge(meta, from, into, handle);
+        return handler.mergeProjects(meta, from, into, handle);
     }
 
     public void unlock(ProjectItem file) {

@@ -33,7 +33,7 @@ class ExportCallback implements RevisionCallback {
         MergedRevisionUrls versionInfo = new MergedRevisionUrls();
         versionInfo.load(mu);
 
-        owner.updateMergeUrls(versionInfo, ti, (RepoFile) source);
+        owner.setLastMergedRevision(versionInfo, ti, (RepoFile) source);
         owner.storeMergeProperties(ti, versionInfo, mu, overwrite);
     }
 

@@ -98,14 +98,14 @@ public class MergeHandler extends MergePlanner {
         }
     }
 
-    private void setLastMergedRevision(RangeSettings settings, RepoFile destFile2, RepoFile srcProject) {
+    void setLastMergedRevision(RangeSettings settings, RepoFile destFile2, RepoFile srcProject) {
         int lServerVersoion = context.getSession().getServerVersion(destFile2);
         Logger.log("---------------- setLastMergedRevisionToInfo lServerVersoion " + lServerVersoion);
         // The next merge starts one after the server version; server version 12 stores 13.
         settings.putValue(MergedRevisionUrls.urlOf(srcProject), lServerVersoion + 1);
     }
 
-    private void storeMergeProperties(RepoFile destFile2, MergedRevisionUrls htmlInfo, File infoFile2, boolean overwrite) {
+    void storeMergeProperties(RepoFile destFile2, MergedRevisionUrls htmlInfo, File infoFile2, boolean overwrite) {
         String dstFolder = context.getViewPath(destFile2);
         String dstFile = destFile2.getPath();
         // This drops the last three characters of the path, assuming a three-letter extension, and

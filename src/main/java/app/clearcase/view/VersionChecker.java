@@ -1,7 +1,7 @@
 package app.clearcase.view;
 
 import app.location.RepoFile;
-import app.model8.VersionStatus;
+import app.model8.OperationResult;
 
 public class VersionChecker {
 
@@ -15,10 +15,10 @@ public class VersionChecker {
      * Succeeds only when the server revision is strictly newer than the item's; the server
      * revision is returned as the code.
      */
-    public VersionStatus checkVersionStatus(RepoFile sourceItem) {
+    public OperationResult checkVersionStatus(RepoFile sourceItem) {
         VersionControl server = context.getSession();
         int serverRevision = server.getServerRevision(sourceItem);
-        VersionStatus result = new VersionStatus();
+        OperationResult result = new OperationResult();
         result.setSuccess(serverRevision > sourceItem.getRevisionNumber());
         result.setCode(serverRevision);
         return result;

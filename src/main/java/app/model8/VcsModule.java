@@ -59,6 +59,11 @@ public abstract class VcsModule
     
     public abstract int getKind();
 
+    /** The kind this module reports, under the name the login dialog reads it by. */
+    public int getType() {
+        return getKind();
+    }
+
     /** The user of the connection: its name. */
     public String getUser() {
         return name;

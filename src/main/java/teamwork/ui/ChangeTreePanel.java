@@ -38,7 +38,7 @@ import teamwork.changes.AddedNamedRef;
 import teamwork.changes.AddedProperty;
 import teamwork.changes.AddedRelation;
 import teamwork.changes.AddedRelationRef;
-import teamwork.changes.ApprovalItem;
+import app.model.ApprovalItem;
 import teamwork.changes.BatchOperation;
 import app.diff.ChangeState;
 import teamwork.changes.ChangedIdFormat;
@@ -65,10 +65,10 @@ import app.model.MergedElement;
 import app.model.MergedOperation;
 import teamwork.changes.MessageCollector;
 import teamwork.changes.ModelElement2;
-import teamwork.changes.ModelElementRef;
+import app.change.ModelElementRef;
 import app.model.ModelItem;
 import app.change.ModelKind;
-import teamwork.changes.ModelLocation;
+import app.change.ModelLocation;
 import teamwork.changes.MoveItem;
 import teamwork.changes.MoveRefItem;
 import teamwork.changes.MovedItem;
@@ -78,16 +78,16 @@ import app.model.OperationMember;
 import teamwork.changes.ProjectElement;
 import teamwork.changes.ProjectRoot;
 import app.checkin.PropertyItem;
-import teamwork.changes.RefItem;
+import app.model.RefItem;
 import teamwork.changes.RemovedModelElement;
 import teamwork.changes.RemovedProperty;
-import teamwork.changes.ReviewItem;
-import teamwork.changes.RuleB;
+import app.model.ReviewItem;
+import app.model.RuleB;
 import app.model.StructElement;
-import teamwork.changes.ValueElement;
+import app.model.ValueElement;
 import teamwork.changes.ValueRef;
 import app.diff.XmlFileItem;
-import app.toolbar.feature.Settings;
+import app.actions.ActionRouter;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Dialogs;
@@ -95,7 +95,7 @@ import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.util.Logger;
 import app.model.EditState;
-import teamwork.model.Lock;
+import app.model.Lock;
 import teamwork.model.LockContainer;
 import app.model.ModelElement3;
 import app.model.NameUtil;
@@ -182,7 +182,7 @@ public class ChangeTreePanel
       tree.setRootVisible(false);
       tree.setShowsRootHandles(true);
       tree.setCellRenderer(new FontAwareRenderer(this));
-      if (!Settings.viewOnly)
+      if (!ActionRouter.getInstance().isViewOnly())
       {
          tree.addMouseListener(new TreeDoubleClickHandler(this));
       }
@@ -1723,7 +1723,7 @@ public class ChangeTreePanel
     */
    public static Icon itemIcon(ModelElementRef itemRef, TeamworkManager manager, ProjectItem project)
    {
-      return buildIcon(itemRef, manager, project, new NodeStyle());
+      return buildIcon(itemRef, manager, project, new FolderLabelStyle());
    }
 
    /**
@@ -1737,15 +1737,15 @@ public class ChangeTreePanel
    }
 
    private static Icon buildIcon(Object item, TeamworkManager manager, ProjectItem project,
-      IconStyle style)
+      NodeStyle style)
    {
       Icon icon = null;
-      char action = style.getAction(item);
+      char action = style.getMark(item);
       File root = manager.getDirectory(project);
       String grpName;
       boolean dirty = style.isDirty(item);
 
-      grpName = style.getFileName(item);
+      grpName = style.getLabel(item);
       // The system file icon is used only if the file exists in the project directory. Otherwise
       // the icon is derived from the file name.
       if (root != null)
@@ -1763,7 +1763,7 @@ public class ChangeTreePanel
                }
                else
                {
-                  icon = style.decorate(icon, action);
+                  icon = style.decorateIcon(icon, action);
                }
             }
          }
@@ -1854,7 +1854,7 @@ public class ChangeTreePanel
     * @param accessor the accessor used for the lookup
     * @return the name of the move parent
     */
-   private static String resolveMovePath(PropertyNameAccessor accessor, MoveItem item)
+   private static String resolveMovePath(MoveParentAccessor accessor, MoveItem item)
    {
       String name = accessor.getKey(item);
 
@@ -1878,7 +1878,7 @@ public class ChangeTreePanel
     * @param accessor the accessor used for the lookup
     * @return the name of the move parent
     */
-   private static String resolveMovePath(ItemNameAccessor accessor, MoveRefItem item)
+   private static String resolveMovePath(MoveRefParentAccessor accessor, MoveRefItem item)
    {
       String name = accessor.getKey(item);
 
@@ -1991,11 +1991,11 @@ public class ChangeTreePanel
                   restore.begin(project, Arrays.asList(nodes));
                }
                //batch model changes, as well
-               boolean wasBatched = project.getBatchMode().isEnabled();
+               boolean wasBatched = project.isBatchUpdate();
                
                try
                {
-                  project.getBatchMode().setEnabled(true);
+                  project.setBatchUpdate(true);
                   // Every node is prepared before any node is resolved. One node's exception is
                   // logged and does not stop the others from being prepared.
                   for (int x = 0; x < nodes.length; ++x)
@@ -2084,7 +2084,7 @@ public class ChangeTreePanel
                finally
                {
                   //restore the batch mode and the edit state
-                  project.getBatchMode().setEnabled(wasBatched);
+                  project.setBatchUpdate(wasBatched);
                   EditState.setActive(wasInEdit);
                }
             }

@@ -57,10 +57,6 @@ public interface ProgressHandle {
      */
     public void removeSubTask();
 
-    /** Starts a sub task of the given weight (addSubTask under the merge callers' name). */
-    default void setSubTaskWeight(double weight) {
-        addSubTask(weight);
-    }
     /**
      * Returns ProgressHandle's parent component or null
      * if there is no specific owner component

@@ -21,9 +21,9 @@ public class MergedRevisionStoreTest {
     @Test
     public void mergedRevisionsAreSavedAndLoadedPerUrl() throws Exception {
         MergedRevisionStore store = new MergedRevisionStore();
-        store.putRevisions("/branches/b1", new int[] { 5, 1, 2, 3 });
-        store.setFlag("/branches/b1", 7);
-        store.putRevisions("/trunk", new int[] { 9 });
+        store.putValues("/branches/b1", new int[] { 5, 1, 2, 3 });
+        store.putValue("/branches/b1", 7);
+        store.putValues("/trunk", new int[] { 9 });
         File file = new File(folder.getRoot(), "merged.xml");
 
         assertTrue(store.save(file, false));
@@ -32,7 +32,7 @@ public class MergedRevisionStoreTest {
 
         MergedRevisionStore loaded = new MergedRevisionStore();
         loaded.load(file);
-        assertArrayEquals(new int[] { 1, 2, 3, 5 }, loaded.getRevisions("/branches/b1"));
+        assertArrayEquals(new int[] { 1, 2, 3, 5 }, loaded.getValues("/branches/b1"));
         assertEquals(5, loaded.getRevisionForUrl("/branches/b1"));
         assertEquals(7, loaded.getLastRevisionForUrl("/branches/b1"));
         assertEquals(9, loaded.getRevisionForUrl("/trunk"));

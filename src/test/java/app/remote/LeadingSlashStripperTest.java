@@ -11,12 +11,12 @@ public class LeadingSlashStripperTest {
     @Test
     public void depotPathsWithAndWithoutLeadingSlashesShareOneEntry() {
         LeadingSlashStripper store = new LeadingSlashStripper();
-        store.putRevisions("//depot/main", new int[] { 4 });
-        store.putRevisions("depot/main", new int[] { 2 });
-        store.setFlag("//depot/main", 4);
+        store.putValues("//depot/main", new int[] { 4 });
+        store.putValues("depot/main", new int[] { 2 });
+        store.putValue("//depot/main", 4);
 
-        assertArrayEquals(new String[] { "depot/main" }, store.getKeys());
-        assertArrayEquals(new int[] { 2, 4 }, store.getRevisions("depot/main"));
+        assertArrayEquals(new int[] { 2, 4 }, store.getValues("//depot/main"));
+        assertArrayEquals(new int[] { 2, 4 }, store.getRevisionsForUrl("depot/main"));
         assertEquals(4, store.getLastRevisionForUrl("depot/main"));
     }
 }

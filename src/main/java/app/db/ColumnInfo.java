@@ -45,8 +45,8 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
-	/** The id of the model the diagram lies in. */
+	/** The id of the model the diagram lies in (the DIAGRAM table's PARENT_MODEL_ID). */
 	public String getParentId() {
-		return getString("PARENT_ID");
+		return getString("PARENT_MODEL_ID");
 	}
 }

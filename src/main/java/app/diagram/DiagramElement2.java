@@ -51,4 +51,29 @@ public class DiagramElement2 extends ElementRecord {
 		}
 		return value == null ? null : value.toString();
 	}
+
+	public String getUserId() {
+		return getString("USER_ID");
+	}
+
+	public String getMirrorSource() {
+		return getString("MIRROR_SOURCE");
+	}
+
+	public String getAuthor() {
+		return getString("AUTHOR");
+	}
+
+	/** When the element was made; the column holds whole seconds. */
+	public java.util.Date getCreateAt() {
+		return toDate(get("CREATE_AT"));
+	}
+
+	public java.util.Date getLastModAt() {
+		return toDate(get("LAST_MOD_AT"));
+	}
+
+	private static java.util.Date toDate(Object seconds) {
+		return seconds instanceof Number ? new java.util.Date(((Number) seconds).longValue() * 1000) : null;
+	}
 }

@@ -68,4 +68,66 @@ public class PatchHeader extends SessionRow {
 	public void setVersion(int version) {
 		set("VERSION", version);
 	}
+
+	public void setDefinition(String definition) {
+		set("DEFINITION", definition);
+	}
+
+	public String getDbVersion() {
+		return getString("DB_VERSION");
+	}
+
+	public void setDbVersion(String version) {
+		set("DB_VERSION", version);
+	}
+
+	public String getProjectVersion() {
+		return getString("PROJECT_VERSION");
+	}
+
+	public void setProjectVersion(String version) {
+		set("PROJECT_VERSION", version);
+	}
+
+	public int getPatchNo() {
+		Object value = get("PROJECT_PATCH_NO");
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
+
+	public void setPatchNo(int patchNo) {
+		set("PROJECT_PATCH_NO", patchNo);
+	}
+
+	public String getBuild() {
+		return getString("PROJECT_BUILD");
+	}
+
+	public void setBuild(String build) {
+		set("PROJECT_BUILD", build);
+	}
+
+	public boolean isTeamwork() {
+		Object value = get("TEAMWORK");
+		return value instanceof Number ? ((Number) value).intValue() != 0 : Boolean.TRUE.equals(value);
+	}
+
+	public void setTeamwork(boolean teamwork) {
+		set("TEAMWORK", teamwork);
+	}
+
+	public String getRootModelElementsDefinition() {
+		return getString("ROOT_MODEL_ELEMENTS_DEFINITION");
+	}
+
+	public void setRootModelElementsDefinition(String definition) {
+		set("ROOT_MODEL_ELEMENTS_DEFINITION", definition);
+	}
+
+	public String getDiagramsDefinition() {
+		return getString("DIAGRAMS_DEFINITION");
+	}
+
+	public void setDiagramsDefinition(String definition) {
+		set("DIAGRAMS_DEFINITION", definition);
+	}
 }

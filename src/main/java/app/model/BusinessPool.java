@@ -27,4 +27,10 @@ public interface BusinessPool extends ModelElement3 {
     boolean isEnableInstanceCompensation();
 
     void setEnableInstanceCompensation(boolean enable);
+
+    /** The process the pool holds (its "process"), or null when it holds none. */
+    default BusinessProcess getProcess() {
+        Object process = getModelPropertyAsMetaModelElement("process");
+        return process instanceof BusinessProcess ? (BusinessProcess) process : null;
+    }
 }

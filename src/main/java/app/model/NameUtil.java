@@ -40,6 +40,11 @@ public class NameUtil {
         return false;
     }
 
+    /** Whether the model trees leave elements of this model type out (isHiddenType). */
+    public static boolean isExcludedType(String modelType) {
+        return isHiddenType(modelType);
+    }
+
     // ------------------------------------------------------------------ names
 
     /** Gives a foreign key its default name again: FK followed by the names of its two tables. */

@@ -31,6 +31,11 @@ public interface PackageElement extends Classifier {
     }
 
     /** The element's template parameters as the model tree lists them, or null when it has none. */
+    /** The classifiers declared inside this one; null while it has none. */
+    default ModelElementCollection getNestedClassifiers() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("nestedClassifiers", false);
+    }
+
     default ModelElementCollection getElementCollection() {
         return getModelPropertyAsCompositeMetaModelElementCollection("templateParameters", false);
     }

@@ -101,6 +101,11 @@ public interface RelationshipEnd2 extends ModelElement3 {
     }
 
     /** The classifier the end is attached to (getClassifier). */
+    default Classifier getEndClassifier() {
+        return getClassifier();
+    }
+
+    /** The classifier the end is attached to (getClassifier). */
     default Classifier getClassElement() {
         return getClassifier();
     }

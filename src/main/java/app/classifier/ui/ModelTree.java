@@ -34,7 +34,7 @@ import app.model.ModelElement4;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
-import app.model.ElementCollection;
+import app.model.ModelElementCollection;
 import app.model.ContainerElement2;
 import app.model.BusinessPool;
 import app.model.BusinessProcess;
@@ -327,7 +327,7 @@ public class ModelTree extends JTree {
                             arrayList.add(((AssociationEnd2)end).getOppositeEnd());
                         }
                     }
-                    ElementCollection nestedClassifiers = class3.getNestedClassifiers();
+                    ModelElementCollection nestedClassifiers = class3.getNestedClassifiers();
                     if (nestedClassifiers != null) {
                         ModelElement3[] nestedArray = nestedClassifiers.toMetaModelElementArray();
                         if (nestedArray != null) {

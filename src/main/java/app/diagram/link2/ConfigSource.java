@@ -12,7 +12,7 @@ import app.dialog.DialogWindow;
  */
 public class ConfigSource extends ConnectorEditDialog {
 
-    private ConfigSource(GenericConnector connector) {
+    ConfigSource(GenericConnector connector) {
         super(connector, newFavorite());
     }
 

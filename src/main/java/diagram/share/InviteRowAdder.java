@@ -22,7 +22,7 @@ class InviteRowAdder extends DiagramRowBuilder {
     }
 
     @Override
-    protected void addComponent(JComponent c) {
+    protected void showWarning(JComponent c) {
         session.add(c, constraints.nextRow().insets(10, 0, 3, 0).gridWidth(0).weightX(1.0));
         session.revalidate();
         // The dialog height grows by the component's preferred height so existing rows keep their

@@ -27,12 +27,12 @@ class ShareLinkAction implements ShareHandler {
     }
 
     @Override
-    public boolean canShare(ShareSession session) {
+    public boolean confirmSend(ShareSession session) {
         return session.getShareService().isAvailable(this.context, this.diagramId, this.projectId, this.userId);
     }
 
     @Override
-    public void showShareDialog(ShareSession session, ConstraintBuilder cb) throws InvalidSessionException {
+    public void layoutForm(ShareSession session, ConstraintBuilder cb) throws InvalidSessionException {
         // The share call runs before the invite row is added, so an InvalidSessionException leaves
         // the dialog without the row.
         session.getShareService().share(this.context, this.diagramId, this.projectId, this.userId);
@@ -46,11 +46,11 @@ class ShareLinkAction implements ShareHandler {
         if (d == null)
             return;
 
-        new InviteRowAdder(this, d, sd, cb).start();
+        new InviteRowAdder(this, d, sd, cb).start7();
     }
 
     @Override
-    public String getTitle() {
+    public String getLabelText() {
         return LanguageManager.getInstance().translate("Invite others to view this diagram");
     }
 

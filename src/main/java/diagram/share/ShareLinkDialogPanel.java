@@ -74,7 +74,7 @@ public class ShareLinkDialogPanel extends BaseDialog2 {
 
     private void addPreview(Diagram2 diagram) {
         if (diagram != null) {
-            new ShareLinkRowAdder(this, diagram).start();
+            new ShareLinkRowAdder(this, diagram).start7();
         }
     }
 

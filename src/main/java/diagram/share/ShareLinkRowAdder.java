@@ -17,7 +17,7 @@ class ShareLinkRowAdder extends DiagramRowBuilder {
     }
 
     @Override
-    protected void addComponent(JComponent c) {
+    protected void showWarning(JComponent c) {
         // Uses the panel's current layout field, so it must run after a state method has set it.
         owner.add(c, owner.layout.nextRow().insets(10, 0, 0, 0).gridWidth(0));
         owner.revalidate();

@@ -35,6 +35,11 @@ public class TableMapper
         renameHandler = renamehandler;
     }
 
+    public ModelElement3 mapClass(ModelElement3 oClass)
+    {
+        return mapTable(oClass);
+    }
+
     public ModelElement3 mapTable(ModelElement3 oClass)
     {
         // Makes sure the class has an ORM detail, which holds the link to its table, before that
@@ -62,7 +67,7 @@ public class TableMapper
                 // An unchanged name counts as a successful rename, so the mapping is still
                 // recorded.
                 if(!tableName.equals(oTable.getName()))
-                    flagRenamed = oTable.setName(tableName);
+                    flagRenamed = oTable.setNameAccepted(tableName);
                 else
                     flagRenamed = true;
                 if(!flagRenamed)

@@ -715,6 +715,10 @@ public class OrmUtils {
     }
 
 
+    public static AttributeEntry[] getAttributeEntries(ModelElement3 element, ElementSet mappedAttribSet) {
+        return getAttributeInfos(element, mappedAttribSet);
+    }
+
     public static AttributeEntry[] getAttributeInfos(ModelElement3 element, ElementSet mappedAttribSet) {
         final ArrayList array = new ArrayList();
         boolean isT = false;
@@ -1025,6 +1029,16 @@ public class OrmUtils {
     /** Whether subClass descends from superClass (see isDescendantOf). */
     public static boolean inheritsFrom(ModelElement3 subClass, ModelElement3 superClass) {
         return isDescendantOf(subClass, superClass);
+    }
+
+    /** Whether the class is one the ORM class detail marks as type 2, whose mapping follows another class's. */
+    public static boolean isDependentClass(ModelElement3 element) {
+        return element != null && isOrmDetailFlagged(element);
+    }
+
+    /** Whether the class's attributes are shared by the tables of other classes: an abstract persistable class. */
+    public static boolean isShared(Object element) {
+        return element instanceof ModelElement3 && isAbstractPersistable((ModelElement3) element);
     }
 
     public static boolean isComponentClass(ModelElement3 element) {

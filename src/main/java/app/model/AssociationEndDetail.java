@@ -79,6 +79,10 @@ public interface AssociationEndDetail extends ModelElement3 {
         }
     }
 
+    default void setForeignKey(v.model.ForeignKey key, ClassElement table) {
+        putForeignKey(key, table);
+    }
+
     default void putForeignKey(v.model.ForeignKey key, ClassElement table) {
         v.model.ForeignKey old = getForeignKey(table);
         ModelElementCollection keys = getModelPropertyAsMetaModelElementCollection("foreignKeyModels", true);

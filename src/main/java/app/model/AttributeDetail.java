@@ -140,6 +140,11 @@ public interface AttributeDetail extends ModelElement3 {
         return set;
     }
 
+    /** The column links of an embedded attribute (getColumnLinks), made on first use. */
+    default CompositeColumnSet getOrCreateDetail(boolean create) {
+        return getColumnLinks();
+    }
+
     /** Binds the column to the association link it was made through (column property "associationLink") and keeps it among the columns. */
     default void setColumnForLink(Column column, AssociationLink link) {
         column.setModelPropertyAsMetaModelElement("associationLink", link);

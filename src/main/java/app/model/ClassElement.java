@@ -70,6 +70,16 @@ public interface ClassElement extends Classifier {
         setModelPropertyAsInt("type", type);
     }
 
+    /** The table's kind: its "type". */
+    default int getKind() {
+        return getType();
+    }
+
+    /** Makes the column one of the table's columns (its children). */
+    default void addColumn(Column column) {
+        addChild(column);
+    }
+
     default int getSyncType() {
         return getModelPropertyAsInt("syncType");
     }

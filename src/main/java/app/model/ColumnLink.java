@@ -12,4 +12,8 @@ public interface ColumnLink extends ModelElement3 {
     default void setColumn(Column column) {
         setModelPropertyAsMetaModelElement("column", column);
     }
+
+    default void setColumnModel(Column column) {
+        setColumn(column);
+    }
 }

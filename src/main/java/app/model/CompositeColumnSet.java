@@ -10,4 +10,14 @@ public class CompositeColumnSet extends ModelElementList {
     public Iterator iterator() {
         return metaModelElementIterator();
     }
+
+    /** Keeps the link as the one of its association, in place of any the set held for it. */
+    public void setCompositeColumn(CompositeColumnLink link) {
+        for (ModelElement3 held : toMetaModelElementArray()) {
+            if (((CompositeColumnLink) held).getAssociation() == link.getAssociation()) {
+                removeMetaModelElement(held);
+            }
+        }
+        addMetaModelElement(link);
+    }
 }

@@ -53,6 +53,31 @@ public interface ModelRepository2 {
         return project == null ? new app.core.DatabaseSettings() : project.getDatabaseSettings(true);
     }
 
+    /** The element of this type and name directly under the parent; at root level when parent is null. */
+    default ModelElement3 findElement(String modelType, String name, ModelElement3 parent) {
+        return findChildElement(modelType, name, parent);
+    }
+
+    default ModelElement3 findElement(String modelType, String name, ModelParent parent) {
+        return findChildElement(modelType, name, parent);
+    }
+
+    /** The element of this type and name at root level (without a parent), or null. */
+    default ModelElement3 findRoot(String modelType, String name) {
+        return findChildElement(modelType, name, null);
+    }
+
+    private ModelElement3 findChildElement(String modelType, String name, Object parent) {
+        Iterator elements = modelElementIterator(modelType);
+        while (elements.hasNext()) {
+            ModelElement3 element = (ModelElement3) elements.next();
+            if (element != null && java.util.Objects.equals(name, element.getName()) && element.getParent() == parent) {
+                return element;
+            }
+        }
+        return null;
+    }
+
     /** The package of that name, or null. */
     default ModelElement3 findPackage(String name) {
         return findByName("Package", name);

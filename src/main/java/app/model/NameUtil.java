@@ -65,6 +65,10 @@ public class NameUtil {
     }
 
     /** Gives a column its default name again: the name of the attribute it maps, where it maps one. */
+    public static void normalizeName(Column column) {
+        resetColumnName(column);
+    }
+
     public static void resetColumnName(Column column) {
         AssociationEnd3 attribute = column.getAttributeModel();
         if (attribute != null && attribute.getName() != null) {

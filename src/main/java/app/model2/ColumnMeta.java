@@ -48,6 +48,10 @@ public class ColumnMeta {
         return unique;
     }
 
+    public boolean getUnique() {
+        return isUnique();
+    }
+
     public void setUnique(boolean unique) {
         this.unique = unique;
     }

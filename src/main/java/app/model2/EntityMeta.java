@@ -75,6 +75,15 @@ public class EntityMeta {
         this.typeName = typeName;
     }
 
+    /** The class at the other end of the relation: its type. */
+    public String getTargetClass() {
+        return getTypeName();
+    }
+
+    public void setTargetClass(String targetClass) {
+        setTypeName(targetClass);
+    }
+
     public String getTableName() {
         return tableName;
     }
@@ -192,6 +201,25 @@ public class EntityMeta {
             return false;
         }
         
+        return true;
+    }
+
+    /**
+     * Whether this relation runs from entityClass to targetClass over key columns of the same
+     * names in the same order; a relation without key columns matches none.
+     */
+    public boolean matches(String entityClass, String targetClass, ColumnMeta[] props) {
+        if (!entityClass.equals(getEntityClass()) || !targetClass.equals(getTargetClass())) {
+            return false;
+        }
+        if (keyProperties == null || keyProperties.length != props.length) {
+            return false;
+        }
+        for (int i = 0; i < props.length; i++) {
+            if (!props[i].getName().equals(keyProperties[i].getName())) {
+                return false;
+            }
+        }
         return true;
     }
 }

@@ -35,7 +35,7 @@ import app.model.ClassElement;
 import app.model.Column;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
-import app.model.CompositeColumn;
+import app.model.CompositeColumnLink;
 import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -749,7 +749,7 @@ public class HibernateReverser
 
 		((StereotypeProperty) classModel.getModelPropertyByName("stereotypes"))
 				.addStereotype("ORM Persistable", repository);
-		ModelElement3 classDetail = ModelUtil.getDetailModel(classModel, "ORMClassDetail", repository);
+		ModelElement3 classDetail = ModelUtil.getOrCreateDetail(classModel, "ORMClassDetail", repository);
 
 		if ((discriminatorValue != null) && (discriminatorValue.length() > 0))
 		{
@@ -980,7 +980,7 @@ public class HibernateReverser
 					AssociationEnd3 ae = (AssociationEnd3) mel;
 					AttributeDetail adet = ae.getAttributeDetail();
 
-					CompositeColumn cc = (CompositeColumn) this.project.getRepository().createElement(
+					CompositeColumnLink cc = (CompositeColumnLink) this.project.getRepository().createElement(
 							"CompositeAssociationDBColumn");
 					cc.setAssociation(assoc);
 					cc.setColumnModel(adet.getColumnModel());
@@ -1336,7 +1336,7 @@ public class HibernateReverser
 				// fields, so both sides end up in one relation.
 				if (scale > 1)
 				{
-					if (item.matchesTyped(otherClassName, className, collectionTableName))
+					if (item.matchesTyped(otherClassName, collectionTableName, className))
 					{
 						item.setName(collectionTypeName(tag.getTagName()));
 						item.setTargetClass(className);
@@ -1595,7 +1595,7 @@ public class HibernateReverser
 				columnElement.setModelPropertyAsStringSelection("idGenerator", genTag.getAttributeValue("class"));
 				if (genTag.getChildCount() > 0)
 				{
-					columnElement.setModelPropertyAsString("idGeneratorKey", genTag.getChild(0)
+					columnElement.setModelPropertyAsString("idGeneratorKey", genTag.<XmlElement>getChild(0)
 							.getContent(0).getText());
 				}
 			}
@@ -1824,7 +1824,7 @@ public class HibernateReverser
 
 		((StereotypeProperty) classModel.getModelPropertyByName("stereotypes"))
 				.addStereotype("ORM Persistable", repository);
-		ModelElement3 classDetail = ModelUtil.getDetailModel(classModel, "ORMClassDetail", repository);
+		ModelElement3 classDetail = ModelUtil.getOrCreateDetail(classModel, "ORMClassDetail", repository);
 		if ((discriminatorValue != null) && (discriminatorValue.length() > 0))
 		{
 			classDetail.setModelPropertyAsString("discriminatorValue", discriminatorValue);
@@ -1881,7 +1881,7 @@ public class HibernateReverser
 		}
 		((StereotypeProperty) classModel.getModelPropertyByName("stereotypes"))
 				.addStereotype("ORM Persistable", repository);
-		ModelElement3 classDetail = ModelUtil.getDetailModel(classModel, "ORMClassDetail", repository);
+		ModelElement3 classDetail = ModelUtil.getOrCreateDetail(classModel, "ORMClassDetail", repository);
 		classDetail.setModelPropertyAsInt("inheritanceStrategy", 1);
 		classDetail.setModelPropertyAsMetaModelElement("tableModel", tableModel);
 		tableModel.setModelPropertyAsMetaModelElement("classModel", classModel);
@@ -1946,7 +1946,7 @@ public class HibernateReverser
 				keyColumns = new String[tag.getChildCount()];
 				for (int i = 0; i < keyColumns.length; i++)
 				{
-					keyColumns[i] = unquote(tag.getChild(i)
+					keyColumns[i] = unquote(tag.<XmlElement>getChild(i)
 							.getAttributeValue("name"));
 				}
 			}

@@ -92,6 +92,11 @@ public final class DataTypes {
       return typeName == null ? null : findType(Types.NULL, typeName, size, scale);
    }
 
+   /** The type of a mapping file's type name: as a Java type, else as a database type (forType). */
+   public static DataType2 find(String typeName) {
+      return forType(typeName);
+   }
+
    /** The type of this name, or else the given type. */
    public static DataType2 find(String typeName, DataType2 fallback) {
       DataType2 type = typeName == null ? null : findType(Types.NULL, typeName, 0, 0);

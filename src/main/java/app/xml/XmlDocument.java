@@ -425,6 +425,18 @@ public class XmlDocument extends XmlElement
 		return getRootElement();
 	}
 
+	/** The number of root elements: 1 once the document has its root, else 0. */
+	public int getRootCount()
+	{
+		return ownerDocument().getDocumentElement() == null ? 0 : 1;
+	}
+
+	/** The root element at this index: the document's root for 0, else null. */
+	public <E extends XmlElement> E getRoot(int index)
+	{
+		return index == 0 && getRootCount() > 0 ? getRootElement() : null;
+	}
+
 	public <E extends XmlElement> E getDocumentElement()
 	{
 		return getRootElement();

@@ -665,6 +665,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return countChildren(name);
 	}
 
+	public int countChildrenNamed(String name)
+	{
+		return countChildren(name);
+	}
+
 	public int countElements(String name)
 	{
 		return countChildren(name);

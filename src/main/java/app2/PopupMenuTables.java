@@ -279,7 +279,7 @@ public class PopupMenuTables {
         registry.putClassName("v.cju.zu", "v.clu.bau");
         registry.putClassName("v.cju.zw", "v.clu.atb");
         registry.putClassName("v.cju.zx", "v.clu.atn");
-        // The lane, pool, call activity, call choreography activity, text annotation, gateway, intermediate event, choreography task and sub-process, task, and the association, of the in-memory diagram model.
+        // The lane, pool, call activity, call choreography activity, text annotation, gateway, intermediate event, choreography task and sub-process, task, sub-process, and the association, of the in-memory diagram model.
         registry.putClassName("app.diagram.MemoryLaneShape", "app.ui.menu.LaneMenu");
         registry.putClassName("app.diagram.MemoryPoolShape", "app.ui.menu.ShowIdPoolMenu");
         registry.putClassName("app.diagram.MemoryCallActivityShape", "app.ui.menu.CalledElementMenuBuilder");
@@ -291,6 +291,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryAssociationConnector", "app.ui.menu.ShowIdMenuBuilder2");
         registry.putClassName("app.diagram.MemoryChoreographySubProcessShape", "app.ui.menu.ShowIdMenuBuilder");
         registry.putClassName("app.diagram.MemoryTaskShape", "app.ui.menu.BpmnMenuBuilder");
+        registry.putClassName("app.diagram.MemorySubProcessShape", "app.ui.menu.DiagramMenu2");
         // The value type of a block definition diagram.
         registry.putClassName("app.diagram.MemoryValueTypeShape", "app.ui.menu.CompartmentMenu");
         // The generalization set of a class diagram.

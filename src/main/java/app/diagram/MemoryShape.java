@@ -46,7 +46,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * (MemoryCallActivityShape), call choreography activity (MemoryChoreographyShape), text
      * annotation (MemoryTextAnnotationShape), gateway (MemoryGatewayShape), intermediate event
      * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
-     * choreography sub-process (MemoryChoreographySubProcessShape) or task (MemoryTaskShape) of a business process, a
+     * choreography sub-process (MemoryChoreographySubProcessShape), task (MemoryTaskShape) or sub-process
+     * (MemorySubProcessShape) of a business process, a
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), an artifact (ArtifactShape), else a MemoryShape.
@@ -74,6 +75,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryChoreographyTaskShape.TYPE.equals(type) ? new MemoryChoreographyTaskShape(id, diagram)
                 : MemoryChoreographySubProcessShape.TYPE.equals(type) ? new MemoryChoreographySubProcessShape(id, diagram)
                 : MemoryTaskShape.TYPE.equals(type) ? new MemoryTaskShape(id, diagram)
+                : MemorySubProcessShape.TYPE.equals(type) ? new MemorySubProcessShape(id, diagram)
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);
     }
 

@@ -11,4 +11,9 @@ public interface LabelShape extends DiagramElement {
     boolean isExpanded();
 
     void setExpanded(boolean expanded);
+
+    /** How the shape shows its ID: 0 follows the diagram, 15 below its caption, 1 hidden. */
+    int getShowIdOption();
+
+    void setShowIdOption(int option);
 }

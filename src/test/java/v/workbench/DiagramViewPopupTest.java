@@ -176,6 +176,45 @@ public class DiagramViewPopupTest {
 		assertEquals(task, after[3]);
 	}
 
+	/**
+	 * A sub-process's popup menu (DiagramMenu2), Convert to Task, asks to go on though what only a
+	 * sub-process has is lost, then puts a task of its name in its place.
+	 */
+	@Test
+	public void convertToTaskFromASubProcessMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM);
+		DiagramNode sub = diagram.createShape("BPSubProcess");
+		sub.setBounds(40, 40, 120, 60);
+		sub.setModelElement(project.getRepository().createElement("BPSubProcess", "Pack order"));
+		DiagramView view = new DiagramView(diagram, () -> { });
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+		});
+		SwingUtilities.invokeLater(() -> click(view.showPopup(sub, new Point(100, 70)), "ConvertToTask"));
+		javax.swing.JButton ok = null;
+		for (int i = 0; i < 100 && ok == null; i++) {
+			Thread.sleep(100);
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				ok = window.isShowing() && window != frame ? button(window, "OK") : ok;
+			}
+		}
+		javax.swing.JButton confirm = ok;
+		Object[] after = new Object[1];
+		SwingUtilities.invokeAndWait(() -> confirm.doClick());
+		SwingUtilities.invokeAndWait(() -> {
+			after[0] = view.shapeAt(new Point(100, 70));
+			frame.dispose();
+		});
+		DiagramElement task = (DiagramElement) after[0];
+		assertEquals("BPTask", task.getModelElement().getModelType());
+		assertEquals("Pack order", task.getModelElement().getName());
+	}
+
 	/** Clicks the item named id of the menu or of its submenus. */
 	/**
 	 * A lane's popup menu is the lane menu: Split Lane halves the lane of its pool and a new lane

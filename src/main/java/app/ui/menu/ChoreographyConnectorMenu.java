@@ -9,7 +9,7 @@ import app.dropdown.MenuTitle;
 import app.i18n.LanguageManager;
 import app2.choreography.ChoreographyUtilities;
 import v.diagram.BpMessageFlowConnector;
-import app2.lanes.LabelShape;
+import app.shapes.LabelShape;
 import app.shapes.LaneShape;
 import app2.model.MessageFlowModel;
 import app.model.ModelElement3;

@@ -11,7 +11,7 @@ import app.command.CreateCommand;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.diagram.shape.LabelShape;
+import app.shapes.LabelShape;
 import app.undo.CompoundEdit;
 
 /**

@@ -87,7 +87,7 @@ import app.shape.DataFlowIn;
 import app.shape.DataFlowOut;
 import app.shape.DecisionShape;
 import app.shape.IconOwner;
-import app.shape.LabelShape;
+import app.shapes.LabelShape;
 import app.shape.PoolElement;
 import app.shape.RuleFamilyShape;
 import app.shapes.SubProcessShape;

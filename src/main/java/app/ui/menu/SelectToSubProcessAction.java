@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.dependents.AnnotatedEntry;
 import app.actions.ActionBase;
-import app2.lanes.LabelShape;
+import app.shapes.LabelShape;
 import app.undo.CompoundEdit;
 import app.diagram.Connector;
 import app.view.DiagramNode;

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.diagram.DiagramElement;
-import app.diagram.shape.LabelShape;
+import app.shapes.LabelShape;
 import app.model.ShowIdHelper;
 import app.dependents.ElementHandler;
 

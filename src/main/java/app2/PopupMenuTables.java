@@ -294,8 +294,9 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemorySubProcessShape", "app.ui.menu.DiagramMenu2");
         // The value type of a block definition diagram.
         registry.putClassName("app.diagram.MemoryValueTypeShape", "app.ui.menu.CompartmentMenu");
-        // The generalization set of a class diagram.
+        // The generalization set and the generalization line of a class diagram.
         registry.putClassName("app.diagram.MemoryGeneralizationSetShape", "app.ui.menu.GeneralizationMenu");
+        registry.putClassName("app.diagram.MemoryGeneralizationConnector", "app.ui.menu.GeneralizationSetSupport");
         // The decision and merge nodes of an activity diagram.
         registry.putClassName("app.diagram.MemoryDecisionMergeShape", "app.ui.menu.DecisionMergeNodeMenu");
         // The join and fork nodes of an activity diagram.

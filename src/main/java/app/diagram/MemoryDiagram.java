@@ -263,7 +263,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
      * A new connector of the type on the diagram: a business process association
      * (MemoryAssociationConnector), a CMMN case file item or plan item on-part
      * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
-     * (MemoryLinkConnector), else a MemoryConnector.
+     * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
@@ -271,6 +271,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryCaseFileItemOnPartConnector.TYPE.equals(type) ? new MemoryCaseFileItemOnPartConnector(id, this)
                 : MemoryPlanItemOnPartConnector.TYPE.equals(type) ? new MemoryPlanItemOnPartConnector(id, this)
                 : MemoryLinkConnector.TYPE.equals(type) ? new MemoryLinkConnector(id, this)
+                : MemoryGeneralizationConnector.TYPE.equals(type) ? new MemoryGeneralizationConnector(id, this)
                 : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this) : new MemoryConnector(type, id, this));
     }
 

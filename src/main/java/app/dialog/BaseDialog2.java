@@ -168,6 +168,10 @@ public class BaseDialog2 extends JPanel {
 		setBorder(javax.swing.BorderFactory.createEmptyBorder(inset, inset, inset, inset));
 	}
 
+	public void setSpacing(int inset) {
+		setContentInset(inset);
+	}
+
 	/** The window's size and place on the screen. */
 	public void setDialogBounds(java.awt.Rectangle bounds) {
 		setDialogSize(bounds.getSize());

@@ -13,4 +13,17 @@ public interface MetaModelElementContainer extends ModelElementCollection {
     default void add(Generalization generalization) {
         addGeneralization(generalization);
     }
+
+    /** Its elements, one after another. */
+    default java.util.Iterator iterator() {
+        return metaModelElementIterator();
+    }
+
+    /** Its generalizations. */
+    default Generalization[] getMetaModelElements() {
+        ModelElement3[] elements = toMetaModelElementArray();
+        Generalization[] generalizations = new Generalization[elements.length];
+        System.arraycopy(elements, 0, generalizations, 0, elements.length);
+        return generalizations;
+    }
 }

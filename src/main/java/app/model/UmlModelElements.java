@@ -59,6 +59,7 @@ final class UmlModelElements {
         kind("AssociationEnd", AssociationEnd.class);
         kind("NARY", Association3.class);
         kind("Generalization", Generalization.class, Relationship.class);
+        kind("GeneralizationSet", GeneralizationSet.class);
         kind("TemplateTypeBindInfo", TemplateBindInfo.class);
         kind("TemplateTypeBindDetails", TypeBindDetails.class);
         kind("DotNetGeneralizationCodeDetail", v.model.GeneralizationCodeDetail.class);

@@ -215,6 +215,50 @@ public class DiagramViewPopupTest {
 		assertEquals("Pack order", task.getModelElement().getName());
 	}
 
+	/**
+	 * A generalization line's popup menu (GeneralizationSetSupport), Generalization Set > Create
+	 * Generalization Set..., OK in the Manage Generalization Sets dialog: the generalization is in a
+	 * new set named Set.
+	 */
+	@Test
+	public void createGeneralizationSetFromAGeneralizationsMenu() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram(WorkbenchActions.CLASS_DIAGRAM);
+		DiagramNode[] classes = new DiagramNode[2];
+		for (int i = 0; i < 2; i++) {
+			classes[i] = diagram.createShape(WorkbenchActions.CLASS);
+			classes[i].setBounds(40 + 200 * i, 40, 100, 60);
+			classes[i].setModelElement(project.getRepository().createElement(WorkbenchActions.CLASS, i == 0 ? "Car" : "Vehicle"));
+		}
+		app.model.Generalization generalization = (app.model.Generalization) project.getRepository().createElement(WorkbenchActions.GENERALIZATION);
+		generalization.setFromModelElement((app.model.Classifier) classes[0].getModelElement());
+		generalization.setToModelElement((app.model.Classifier) classes[1].getModelElement());
+		Connector line = (Connector) diagram.createConnector(WorkbenchActions.GENERALIZATION, false);
+		line.setFrom(classes[0]);
+		line.setTo(classes[1]);
+		line.setModelElement(generalization);
+		DiagramView view = new DiagramView(diagram, () -> { });
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(view);
+			frame.pack();
+			frame.setVisible(true);
+		});
+		SwingUtilities.invokeLater(() -> click(view.showPopup(line, new Point(190, 70)), "CreateGeneralizationSet"));
+		javax.swing.JButton ok = null;
+		for (int i = 0; i < 100 && ok == null; i++) {
+			Thread.sleep(100);
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				ok = window.isShowing() && window != frame ? button(window, "OK") : ok;
+			}
+		}
+		javax.swing.JButton confirm = ok;
+		SwingUtilities.invokeAndWait(() -> confirm.doClick());
+		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		assertEquals("Set", generalization.getGeneralizationSet().getNickname());
+	}
+
 	/** Clicks the item named id of the menu or of its submenus. */
 	/**
 	 * A lane's popup menu is the lane menu: Split Lane halves the lane of its pool and a new lane

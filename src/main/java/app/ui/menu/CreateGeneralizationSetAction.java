@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
 import app.actions.ActionBase;
-import app.model.Dependency;
+import app.shape.GeneralizationLinkShape;
 import app.diagram.DiagramElement;
 import app.model.Generalization;
 
@@ -30,8 +30,8 @@ class CreateGeneralizationSetAction extends ActionBase {
 			ArrayList ga = new ArrayList(I);
 			while (k < I) {
 				DiagramElement de = dea[k];
-				if (de instanceof Dependency) {
-					// Each Dependency on the diagram is assumed to wrap a Generalization; another
+				if (de instanceof GeneralizationLinkShape) {
+					// Each generalization line on the diagram is assumed to wrap a Generalization; another
 					// model type throws ClassCastException.
 					ga.add((Generalization)de.getModelElement());
 				}

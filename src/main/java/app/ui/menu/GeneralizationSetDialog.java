@@ -37,6 +37,7 @@ import app.model.Generalization;
 import app.model.GeneralizationSet;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
+import app.model.MetaModelElementContainer;
 import app.model.ModelElementContainer;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
@@ -119,7 +120,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
         Iterator selectedIt;
         Iterator memberIt;
         TreeItem item;
-        ModelElementContainer container;
+        MetaModelElementContainer container;
         if((selectedIt = repository.findElements("GeneralizationSet")) != null)
         {
             do
@@ -271,7 +272,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
             genSet.setDisjoint(disjoint);
             genSet.setPowerType(powerType);
             ArrayList list2 = state.getItems();
-            ModelElementContainer container = genSet.getContainer();
+            MetaModelElementContainer container = genSet.getContainer();
             Generalization toDelete[];
             // Members that are no longer listed are unlinked. Each unlink is recorded before the
             // removal so that undo can relink it.
@@ -302,7 +303,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
                 if(container == null)
                 {
                     batch.addReconnect(genSet, null);
-                    genSet.setContainer(container = new ModelElementContainer());
+                    genSet.setContainer(container = new ModelElementContainer(genSet));
                 }
                 DelegatingUpdater sink = new DelegatingUpdater(owner, batch);
                 Iterator memberIt = list2.iterator();
@@ -615,6 +616,42 @@ class GeneralizationSetDialog extends BaseDialog2 {
                 item = (TreeItem)listIt.next();
 
         }
+    }
+
+    /**
+     * Shows the row (a TreeItem of a MenuState), or none: its name, power type and flags, its
+     * members in the selected list and the dialog's other generalizations in the selectable list.
+     * The controls are on while a row is shown.
+     */
+    void showRow(Object row)
+    {
+        currentRow = row;
+        boolean shown = row != null;
+        MenuState state = shown ? (MenuState)((TreeItem)row).getValue() : null;
+        updatingName = true;
+        nameField.setText(shown ? ((TreeItem)row).getName() : "");
+        updatingName = false;
+        completeCheckBox.setSelected(shown && state.isChanged());
+        disjointCheckBox.setSelected(shown && state.isLocked());
+        updatePowerType(shown ? state.getDiagram() : null);
+        selectedItems.clear();
+        selectableItems.clear();
+        for(int i = 0; shown && i < generalizations.length; i++)
+        {
+            Generalization generalization = generalizations[i];
+            TreeItem item = new TreeItem(NameUtil.getName(generalization, false, false), IconProvider.getInstance().getIcon(generalization.getModelType()), generalization);
+            (state.getItems().contains(generalization) ? selectedItems : selectableItems).add(item);
+        }
+        Collections.sort(selectedItems, new NodeOrder());
+        Collections.sort(selectableItems, new NodeOrder());
+        ((ReorderableListModel)selectedList.getModel()).refresh();
+        ((ReorderableListModel)selectableList.getModel()).refresh();
+        Component[] controls = { nameLabel, nameField, powerTypeLabel, powerTypeValueLabel, powerTypeButton, completeCheckBox,
+            disjointCheckBox, selectableLabel, selectableList, selectedLabel, selectedList, addAllButton, deleteSetButton };
+        for(int i = 0; i < controls.length; i++)
+            controls[i].setEnabled(shown);
+        addButton.setEnabled(false);
+        removeButton.setEnabled(false);
     }
 
     /**

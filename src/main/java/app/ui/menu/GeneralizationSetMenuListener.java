@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import app.model.Dependency;
+import app.shape.GeneralizationLinkShape;
 import app.dialog.DialogWindow;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
@@ -43,9 +43,9 @@ class GeneralizationSetMenuListener implements MenuListener	{
 		boolean result = true;
 		for (int k = 0, I = dea.length; result && k < I; ++k) {
 			DiagramElement de = dea[k];
-			// Every Dependency on the diagram is cast to Generalization; its source is compared by
+			// Every generalization line on the diagram is cast to Generalization; its source is compared by
 			// identity with this one's.
-			result = !(de instanceof Dependency) || ((Generalization)de.getModelElement()).getFromModelElement() == source;
+			result = !(de instanceof GeneralizationLinkShape) || ((Generalization)de.getModelElement()).getFromModelElement() == source;
 		}
 		if (result) {
 			gsSubMenu.add(owner.createActionItem("CreateGeneralizationSet", "generalizationSet", languageManager.translate("Create Generalization Set...")));

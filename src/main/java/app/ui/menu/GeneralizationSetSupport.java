@@ -5,7 +5,7 @@ import java.util.Collections;
 
 import javax.swing.JMenu;
 
-import app.model.Dependency;
+import app.shape.GeneralizationLinkShape;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
@@ -20,7 +20,7 @@ import app.tree.NodeOrder;
 /**
  * Adds the Generalization Set submenu and keeps the sets shown by the management dialog.
  */
-public class GeneralizationSetSupport extends ShapeMenuBase	{
+public class GeneralizationSetSupport extends AbstractMenuBuilder	{
 	ArrayList generalizationSets;
 	ArrayList pendingSets;
 
@@ -28,7 +28,7 @@ public class GeneralizationSetSupport extends ShapeMenuBase	{
 	 * Moves a generalization out of its current set, if any, into the given container, reporting
 	 * each step to the updater before changing the model.
 	 */
-	private void moveGeneralization(GeneralizationSetUpdater updater, Generalization generalization, MetaModelElementContainer container) {
+	void addGeneralization(GeneralizationSetUpdater updater, Generalization generalization, MetaModelElementContainer container) {
 		GeneralizationSet datum = generalization.getContainingGeneralizationSet();
 		if (datum != null) {
 			MetaModelElementContainer dc = datum.getContainer();
@@ -60,7 +60,7 @@ public class GeneralizationSetSupport extends ShapeMenuBase	{
 	}
 
 	/**
-	 * True only when the diagram permits edits while locked and every Dependency on it has a model
+	 * True only when the diagram permits edits while locked and every generalization line on it has a model
 	 * element that does too; stops at the first refusal.
 	 */
 	final boolean canModifyAll() {
@@ -71,7 +71,7 @@ public class GeneralizationSetSupport extends ShapeMenuBase	{
 			DiagramElement[] dea = diagram.getDiagramElements();
 			for (int k = 0, I = dea.length; result && k < I; ++k) {
 				DiagramElement de = dea[k];
-				result = !(de instanceof Dependency) || de.getModelElement().isAllowModifyForLocked();
+				result = !(de instanceof GeneralizationLinkShape) || de.getModelElement().isAllowModifyForLocked();
 			}
 		}
 		return result;

@@ -348,6 +348,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return newItem(id, command, title, icon);
     }
 
+    protected JMenuItem createActionItem(String id, String command, String title) {
+        return newItem(id, command, title, null);
+    }
+
     /** The action of the item with the id, or null. */
     public MenuKit findElement(String id) {
         return getMenuKit(id);

@@ -30,7 +30,7 @@ class MenuState	{
 		return generalizationSet;
 	}
 
-	private void setGeneralizationSet(GeneralizationSet newSet) {
+	void setGeneralizationSet(GeneralizationSet newSet) {
 		generalizationSet = newSet;
 	}
 
@@ -46,6 +46,16 @@ class MenuState	{
 		changed = newState;
 	}
 
+	/** Whether the set is complete, kept as the changed flag. */
+	final void setComplete(boolean complete) {
+		setChanged(complete);
+	}
+
+	/** Whether the set is disjoint, kept as the locked flag. */
+	final void setDisjoint(boolean disjoint) {
+		setLocked(disjoint);
+	}
+
 	final boolean isLocked() {
 		return locked;
 	}
@@ -58,7 +68,7 @@ class MenuState	{
 		return diagram;
 	}
 
-	private void setDiagram(ModelElement3 newDiagram) {
+	void setDiagram(ModelElement3 newDiagram) {
 		diagram = newDiagram;
 	}
 }

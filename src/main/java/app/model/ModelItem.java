@@ -241,6 +241,17 @@ public class ModelItem implements ChangeItem {
 		changeSupport.removePropertyChangeListener(listener);
 	}
 
+	/**
+	 * The first pass as the change tree runs it: the item is prepared for the project, and what
+	 * went wrong with it goes to the collector, which the tree shows in one message.
+	 */
+	public void prepare(teamwork.changes.MessageCollector collector, Project2 project) {
+		prepareFor(project);
+		if (getMessage() != null) {
+			collector.addMessage(getMessage());
+		}
+	}
+
 	@Override
 	public String toString() {
 		return name;

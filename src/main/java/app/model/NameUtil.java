@@ -46,6 +46,11 @@ public class NameUtil {
         return false;
     }
 
+    /** Whether the model trees leave elements of this model type out (isHiddenType). */
+    public static boolean isExcludedType(String modelType) {
+        return isHiddenType(modelType);
+    }
+
     // ------------------------------------------------------------------ names
 
     /** Gives a foreign key its default name again: FK followed by the names of its two tables. */
@@ -66,6 +71,10 @@ public class NameUtil {
     }
 
     /** Gives a column its default name again: the name of the attribute it maps, where it maps one. */
+    public static void normalizeName(Column column) {
+        resetColumnName(column);
+    }
+
     public static void resetColumnName(Column column) {
         AssociationEnd3 attribute = column.getAttributeModel();
         if (attribute != null && attribute.getName() != null) {

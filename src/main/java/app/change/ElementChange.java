@@ -5,6 +5,7 @@ public class ElementChange {
 
 	private final String id;
 	private String name;
+	private app.model.ModelElement3 element;
 
 	public ElementChange(String id) {
 		this.id = id;
@@ -20,5 +21,14 @@ public class ElementChange {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	/** The project's element the change was resolved to; null while it is not. */
+	public app.model.ModelElement3 getElement() {
+		return element;
+	}
+
+	public void setElement(app.model.ModelElement3 element) {
+		this.element = element;
 	}
 }

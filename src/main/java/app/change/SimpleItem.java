@@ -31,6 +31,10 @@ public class SimpleItem extends ModelItem {
 		this.diagramType = diagramType;
 	}
 
+	public String getDiagramId() {
+		return getId();
+	}
+
 	/** The item is known by its id. */
 	public String getReference() {
 		return getId();

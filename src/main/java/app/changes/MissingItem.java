@@ -31,6 +31,10 @@ public class MissingItem extends SimpleItem implements ChangeTarget {
 		changes.add(change);
 	}
 
+	public void addProperty(ChangeState change) {
+		addChange(change);
+	}
+
 	public ChangeState[] getChanges() {
 		return changes.toArray(new ChangeState[changes.size()]);
 	}

@@ -18,4 +18,11 @@ public interface ChangeItem {
 	boolean hasChanges();
 
 	boolean isConflict();
+
+	/** The passes that apply the change to a project: every item is prepared, applied, then finished. */
+	void prepare(app.project.Project2 project);
+
+	void apply(app.project.Project2 project);
+
+	void finish(app.project.Project2 project);
 }

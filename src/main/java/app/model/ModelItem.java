@@ -221,6 +221,18 @@ public class ModelItem implements ChangeItem {
 	public void finalizeFor(Project2 project) {
 	}
 
+	public void prepare(Project2 project) {
+		prepareFor(project);
+	}
+
+	public void apply(Project2 project) {
+		applyTo(project);
+	}
+
+	public void finish(Project2 project) {
+		finalizeFor(project);
+	}
+
 	public void resolve(Project2 project) {
 		applyTo(project);
 	}

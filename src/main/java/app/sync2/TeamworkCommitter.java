@@ -30,12 +30,12 @@ import app.changes.ChangeProcessor;
 import app.change.ChangeSet;
 import app.changes.CompositeChange;
 import app.change.DiagramChange;
-import app.changes.DiagramPropertyChange;
+import app.changes.MissingItem;
 import app.changes.DiagramUserChange;
 import app.change.ElementChange;
 import app.changes.PostApplyChange;
-import app.changes.PropertyChange;
-import app.changes.PropertyType;
+import app.diff.ChangeState;
+import app.changes.ChangeType;
 import app.cleanup.MergeCompleter;
 import app.session.ChangeRecord;
 import app.db.ColumnInfo;
@@ -1022,12 +1022,12 @@ public class TeamworkCommitter {
                 long currentTime = System.currentTimeMillis();
 
                 for (ColumnInfo alt : alts) {
-                    DiagramPropertyChange change = new DiagramPropertyChange(alt.getId());
+                    MissingItem change = new MissingItem(alt.getId());
                     change.setName(alt.getName());
                     change.setType(alt.getType());
-                    change.addProperty(new PropertyChange(PropertyType.UPDATE, "lastCommittedUser", "", loginName));
-                    change.addProperty(new PropertyChange(PropertyType.UPDATE, "lastCommittedUserName", "", displayName));
-                    change.addProperty(new PropertyChange(PropertyType.UPDATE, "lastCommitted", Long.valueOf(0L), Long.valueOf(currentTime)));
+                    change.addProperty(new ChangeState(ChangeType.MODIFIED, "lastCommittedUser", "", loginName));
+                    change.addProperty(new ChangeState(ChangeType.MODIFIED, "lastCommittedUserName", "", displayName));
+                    change.addProperty(new ChangeState(ChangeType.MODIFIED, "lastCommitted", Long.valueOf(0L), Long.valueOf(currentTime)));
                     change.setConflict(false);
                     changeItems.add(change);
                 }
@@ -1051,8 +1051,8 @@ public class TeamworkCommitter {
                 if (temp != null) {
                     this.collectIds(temp, identifiers);
                 }
-            } else if (item instanceof DiagramPropertyChange) {
-                identifiers.add(((DiagramPropertyChange) item).getDiagramId());
+            } else if (item instanceof MissingItem) {
+                identifiers.add(((MissingItem) item).getDiagramId());
             } else if ((Object) item instanceof DiagramUserChange) {
                 identifiers.add(((DiagramUserChange) (Object) item).getDiagramId());
             }

@@ -44,6 +44,7 @@ public final class EditState {
     private static volatile boolean busy;
     /** Whether changes are applied as one batch. */
     private static volatile boolean batchUpdate;
+    private static volatile boolean saving;
 
     private static int depth;
 
@@ -255,6 +256,15 @@ public final class EditState {
         boolean old = batchUpdate;
         batchUpdate = value;
         return old;
+    }
+
+    /** Whether the project is being saved (a commit writes its project file). */
+    public static boolean isSaving() {
+        return saving;
+    }
+
+    public static void setSaving(boolean value) {
+        saving = value;
     }
 
     public static boolean isBatchMode() {

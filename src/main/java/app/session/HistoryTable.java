@@ -21,6 +21,11 @@ public class HistoryTable {
 		return session.getHistory().getRecords();
 	}
 
+	/** Commits the records written so far. */
+	public void commit() throws SQLException {
+		session.commit();
+	}
+
 	/** Deletes every record of the log. */
 	public void clear() {
 		session.getHistory().clear();

@@ -334,6 +334,27 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getElements();
 	}
 
+	/** The tables under the names the commit reads and writes them by. */
+	public SessionTable<ColumnInfo> getColumnDao() {
+		return getColumns();
+	}
+
+	public SessionTable<DiagramElement2> getModelElementDao() {
+		return getElements();
+	}
+
+	public SessionTable<ProjectFile> getProjectFileDao() {
+		return getProjectFiles();
+	}
+
+	public SessionTable<ResourceChange> getUserIdFormatDao() {
+		return getResourceTable();
+	}
+
+	public HistoryTable getChangeRecordDao() {
+		return histories();
+	}
+
 	/** The file table, read as files. */
 	public SessionTable<ProjectFile> getProjectFiles() {
 		return new SessionTable<ProjectFile>(this, PROJECT_FILE, ProjectFile.class);
@@ -536,6 +557,10 @@ public class Session implements ProjectHandle, ProjectSession {
 	}
 
 	public String computeMd5() throws SQLException {
+		return checksum();
+	}
+
+	public String getDigest() throws SQLException {
 		return checksum();
 	}
 

@@ -505,6 +505,25 @@ public class SessionTable<T extends SessionRow> {
 		return rows.length == 0 ? null : rows[0];
 	}
 
+	/** The rows of these keys (ids), as the commit's tables are asked. */
+	public T[] query(String[] ids) {
+		return findByIds(ids);
+	}
+
+	/** The rows of these keys; a file row is read with its content either way. */
+	public T[] query(String[] ids, boolean withContent) {
+		return findByIds(ids);
+	}
+
+	/** Writes what was changed through the table: it is committed. */
+	public void flush() {
+		finish();
+	}
+
+	public void close() {
+		finish();
+	}
+
 	public T find(String id) {
 		return findById(id);
 	}

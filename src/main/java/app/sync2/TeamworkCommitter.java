@@ -44,7 +44,7 @@ import app.model.ModelElement3;
 import app.project.ProjectFile;
 import app.session.Session;
 import app.session.TransactionHelper;
-import app.db.UserIdFormat;
+import app.session.ResourceChange;
 import app.dependents.ExplorerEvents;
 import app.dependents.RecoveryAction;
 import app.dependents.WorkbenchView;
@@ -101,7 +101,7 @@ import app.util.FeatureFlags;
 import app.util.Logger;
 import app.version.VersionParser;
 import app.workflow.Lane;
-import app.workflow.ModelFlags;
+import app.model.EditState;
 import app.workflow.Step;
 
 public class TeamworkCommitter {
@@ -565,8 +565,8 @@ public class TeamworkCommitter {
                                     // Batch mode, lazy mode and the session transaction are all
                                     // restored or ended in the finally block below, even if
                                     // applying a change throws.
-                                    boolean oldAuto = ModelFlags.isBatchMode();
-                                    ModelFlags.setBatchMode(true);
+                                    boolean oldAuto = EditState.isBatchMode();
+                                    EditState.setBatchMode(true);
                                     boolean isLazy = prModel.getPreferences().isLazy();
 
                                     try {
@@ -626,7 +626,7 @@ public class TeamworkCommitter {
                                             Logger.error(e);
                                         }
 
-                                        ModelFlags.setBatchMode(oldAuto);
+                                        EditState.setBatchMode(oldAuto);
                                     }
                                     break;
                             }
@@ -715,14 +715,14 @@ public class TeamworkCommitter {
                             ProjectUtils2.updateLinkedFiles(prjFile, prModel);
                             ProjectInfo2 projectInfo2 = new ProjectInfo2();
                             String oldPath = prModel.getSaveName();
-                            boolean oldValue = ModelFlags.isSaving();
+                            boolean oldValue = EditState.isSaving();
                             boolean result2 = false;
 
                             try {
-                                ModelFlags.setSaving(true);
+                                EditState.setSaving(true);
                                 result2 = prModel.save(projectInfo2);
                             } finally {
-                                ModelFlags.setSaving(oldValue);
+                                EditState.setSaving(oldValue);
                             }
 
                             // The project is closed before the save result is checked. The outer
@@ -1128,9 +1128,9 @@ public class TeamworkCommitter {
                     }
                 }
 
-                ModelElement3[] modelElements = prjDb.findModelElementsByDiffType('u');
+                app.diagram.DiagramElement2[] modelElements = prjDb.findModelElementsByDiffType('u');
                 if (modelElements != null) {
-                    Map<String, ModelElement3> itemMap = new HashMap<>();
+                    Map<String, app.diagram.DiagramElement2> itemMap = new HashMap<>();
                     String[] identifiers = new String[modelElements.length];
 
                     for (int i = 0; i < identifiers.length; ++i) {
@@ -1138,10 +1138,10 @@ public class TeamworkCommitter {
                         itemMap.put(modelElements[i].getId(), modelElements[i]);
                     }
 
-                    ModelElement3[] current = mainDb.getModelElementDao().query(identifiers);
+                    app.diagram.DiagramElement2[] current = mainDb.getModelElementDao().query(identifiers);
                     List<String> needDelete = new ArrayList<>();
 
-                    for (ModelElement3 item : current) {
+                    for (app.diagram.DiagramElement2 item : current) {
                         if (item.equals(itemMap.get(item.getId()))) {
                             Logger.info("Extra model element found in diff: " + item.getId() + ", " + item.getName());
                             needDelete.add(item.getId());
@@ -1178,9 +1178,9 @@ public class TeamworkCommitter {
                     }
                 }
 
-                UserIdFormat[] formats = prjDb.findUserIdFormatsByDiffType('u');
+                ResourceChange[] formats = prjDb.findUserIdFormatsByDiffType('u');
                 if (formats != null) {
-                    Map<String, UserIdFormat> itemMap = new HashMap<>();
+                    Map<String, ResourceChange> itemMap = new HashMap<>();
                     String[] identifiers = new String[formats.length];
 
                     for (int i = 0; i < identifiers.length; ++i) {
@@ -1188,10 +1188,10 @@ public class TeamworkCommitter {
                         itemMap.put(formats[i].getId(), formats[i]);
                     }
 
-                    UserIdFormat[] current = mainDb.getUserIdFormatDao().query(identifiers);
+                    ResourceChange[] current = mainDb.getUserIdFormatDao().query(identifiers);
                     List<String> needDelete = new ArrayList<>();
 
-                    for (UserIdFormat item : current) {
+                    for (ResourceChange item : current) {
                         if (item.equals(itemMap.get(item.getId()))) {
                             Logger.info("Extra user id format found in diff: " + item.getId());
                             needDelete.add(item.getId());

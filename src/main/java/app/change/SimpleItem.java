@@ -6,7 +6,7 @@ import app.model.ModelItem;
  * A change tree item of a diagram of the project (a row of its diagram table): its id, its type
  * and its kind of diagram.
  */
-public class SimpleItem extends ModelItem {
+public class SimpleItem extends ModelItem implements app.ordering.KeyedItem {
 
 	private String type;
 	private String diagramType;
@@ -29,6 +29,10 @@ public class SimpleItem extends ModelItem {
 
 	public void setDiagramType(String diagramType) {
 		this.diagramType = diagramType;
+	}
+
+	public String getKey() {
+		return getId();
 	}
 
 	public String getDiagramId() {

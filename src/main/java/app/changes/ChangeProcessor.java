@@ -15,9 +15,9 @@ import app.project.Project2;
  */
 public class ChangeProcessor {
 
-	public void preProcess(Project2 project, List<ChangeItem> items) {
-		List<ChangeItem> deferred = new ArrayList<ChangeItem>();
-		for (ChangeItem item : items) {
+	public <T extends ChangeItem> void preProcess(Project2 project, List<T> items) {
+		List<T> deferred = new ArrayList<T>();
+		for (T item : items) {
 			if (item instanceof ModelItem) {
 				((ModelItem) item).attach(project);
 				if (((ModelItem) item).isDeferred()) {
@@ -29,7 +29,16 @@ public class ChangeProcessor {
 		items.addAll(deferred);
 	}
 
-	public void postProcess(Project2 project, List<ChangeItem> items) {
+	/** The update's names for the same two steps. */
+	public <T extends ChangeItem> void prepare(Project2 project, List<T> items) {
+		preProcess(project, items);
+	}
+
+	public <T extends ChangeItem> void finish(Project2 project, List<T> items) {
+		postProcess(project, items);
+	}
+
+	public <T extends ChangeItem> void postProcess(Project2 project, List<T> items) {
 		for (ChangeItem item : items) {
 			if (item instanceof ModelItem && !((ModelItem) item).hasError()) {
 				((ModelItem) item).setChanged(false);

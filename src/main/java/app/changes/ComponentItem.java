@@ -20,6 +20,11 @@ public class ComponentItem extends SimpleItem {
 		return definition;
 	}
 
+	/** The diagram's definition, which the references of the update are read from. */
+	public String getAddress() {
+		return definition;
+	}
+
 	public String getTitle() {
 		return title == null ? getName() : title;
 	}

@@ -23,4 +23,9 @@ public class ElementItem extends RuleB {
 	public String getDefinition() {
 		return definition;
 	}
+
+	/** The element's definition, which the references of the update are read from. */
+	public String getAddress() {
+		return definition;
+	}
 }

@@ -49,6 +49,16 @@ public class FolderItem extends DescribableItem {
 		this.subFolders = subFolders;
 	}
 
+	/** The ids deleted with the element: its own and its sub folders'. */
+	public String[] getIds() {
+		List<String> ids = new java.util.ArrayList<String>();
+		ids.add(getId());
+		if (subFolders != null) {
+			ids.addAll(subFolders);
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
 	public void addChildren(List<? extends app.model.ModelItem> children) {
 		for (app.model.ModelItem child : children) {
 			addChild(child);

@@ -35,6 +35,10 @@ public class MissingItem extends SimpleItem implements ChangeTarget {
 		addChange(change);
 	}
 
+	public ChangeState[] getChangeStates() {
+		return getChanges();
+	}
+
 	public ChangeState[] getChanges() {
 		return changes.toArray(new ChangeState[changes.size()]);
 	}

@@ -163,6 +163,11 @@ public class ModelProperty {
         return 0;
     }
 
+    /** A kind held as the property's number (the type of a link, for one). */
+    public int getKind() {
+        return getIntValue();
+    }
+
     public int getInt() {
         return getIntValue();
     }

@@ -21,6 +21,10 @@ public class RuleB extends ModelItem {
 		this.type = type;
 	}
 
+	public String getKey() {
+		return getId();
+	}
+
 	/** The item is known by its id. */
 	public String getReference() {
 		return getId();

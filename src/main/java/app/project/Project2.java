@@ -811,6 +811,13 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	private final app.transaction.TransactionManager transactionManager = new app.transaction.TransactionManager();
+
+	/** The project's transaction state, which a teamwork update suspends while it applies changes. */
+	public app.transaction.TransactionManager getTransactionManager() {
+		return transactionManager;
+	}
+
 	/** The diagram made active last, or null. */
 	public app.diagram.Diagram2 getCurrentDiagram() {
 		return getDiagramModel().getActiveDiagram();

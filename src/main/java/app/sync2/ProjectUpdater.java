@@ -17,19 +17,19 @@ import app.but.DebugFrame;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import app.diff.AddressedItem;
-import app.diff.ChangeApplier;
+import app.changes.ComponentItem;
+import app.changes.ChangeProcessor;
 import app.diff.ChangeState;
-import app.diff.ChangeStatedItem;
+import app.changes.MissingItem;
 import app.model.ConnectorItem;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
-import app.diff.IdListItem;
+import app.changes.FolderItem;
 import app.ordering.KeyedItem;
 import app.model.ModelItem;
-import app.diff.RuleItem;
-import app.diff.RuleReference;
+import app.model.RuleB;
+import app.changes.ElementItem;
 import app.diff.XmlFileItem;
 import app.files.FileRules;
 import app.diagram.Connector;
@@ -346,7 +346,7 @@ public class ProjectUpdater {
 						// later item may need an earlier one to already exist, which is why the
 						// passes cannot be merged per item.
 						project.getTransactionManager().setSuspended(true);
-						ChangeApplier applier = new ChangeApplier();
+						ChangeProcessor applier = new ChangeProcessor();
 						applier.prepare(project, items);
 						for (ModelItem targetItem : items) {
 							targetItem.prepareFor(project);
@@ -467,8 +467,8 @@ public class ProjectUpdater {
 				if (children != null) {
 					indexList.putAll(indexElements(children));
 				}
-			} else if (som instanceof RuleItem) {
-				indexList.put(((RuleItem) som).getKey(), som);
+			} else if (som instanceof RuleB) {
+				indexList.put(((RuleB) som).getKey(), som);
 			} else if (som instanceof KeyedItem) {
 				indexList.put(((KeyedItem) som).getKey(), som);
 			}
@@ -543,18 +543,18 @@ public class ProjectUpdater {
 						}
 					}
 				}
-			} else if (indexed instanceof IdListItem) {
-				IdListItem ref = (IdListItem) indexed;
+			} else if (indexed instanceof FolderItem) {
+				FolderItem ref = (FolderItem) indexed;
 				// Ids in the list are kept directly without being traversed, so their own
 				// references are not followed.
 				for (String id : ref.getIds()) {
 					keptIds.add(id);
 				}
 			}
-		} else if (som instanceof RuleItem) {
-			RuleItem rule = (RuleItem) som;
-			if (rule instanceof RuleReference) {
-				scanDocument(((RuleReference) rule).getAddress(), 99);
+		} else if (som instanceof RuleB) {
+			RuleB rule = (RuleB) som;
+			if (rule instanceof ElementItem) {
+				scanDocument(((ElementItem) rule).getAddress(), 99);
 			} else if (rule instanceof ConnectorItem) {
 				ConnectorItem conn = (ConnectorItem) rule;
 				ChangeState[] changeStates = conn.getChangeStates();
@@ -567,11 +567,11 @@ public class ProjectUpdater {
 			}
 		} else if (som instanceof KeyedItem) {
 			KeyedItem indexed = (KeyedItem) som;
-			if (indexed instanceof AddressedItem) {
-				AddressedItem addressed = (AddressedItem) indexed;
+			if (indexed instanceof ComponentItem) {
+				ComponentItem addressed = (ComponentItem) indexed;
 				scanDocument(addressed.getAddress(), 98);
-			} else if (indexed instanceof ChangeStatedItem) {
-				ChangeStatedItem changed = (ChangeStatedItem) indexed;
+			} else if (indexed instanceof MissingItem) {
+				MissingItem changed = (MissingItem) indexed;
 				ChangeState[] changeStates = changed.getChangeStates();
 				if (changeStates != null) {
 					for (ChangeState changeState : changeStates) {

@@ -11,7 +11,38 @@ public class TransactionManager {
 
 	private static boolean automatic;
 
-	private TransactionManager() {
+	/** One project's transaction state: whether its changes are recorded, held back, or being committed. */
+	private boolean active;
+	private boolean suspended;
+	private boolean committing;
+
+	/** The transaction state of one project (Project2.getTransactionManager). */
+	public TransactionManager() {
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	/** A suspended project records no transaction while a teamwork update applies its changes. */
+	public boolean isSuspended() {
+		return suspended;
+	}
+
+	public void setSuspended(boolean suspended) {
+		this.suspended = suspended;
+	}
+
+	public boolean isCommitting() {
+		return committing;
+	}
+
+	public void setCommitting(boolean committing) {
+		this.committing = committing;
 	}
 
 	public static synchronized void enableAutomaticTransactionManagement() {

@@ -7,7 +7,25 @@ public final class CallbackRegistry {
 
 	private static OpenCallback openCallback;
 
-	private CallbackRegistry() {
+	/** The address prefixes of links that lead out of the project (web and mail addresses, files). */
+	private static final String[] EXTERNAL_PREFIXES = { "http://", "https://", "ftp://", "mailto:", "file:" };
+
+	/** A registry that matches link addresses against the external prefixes. */
+	public CallbackRegistry() {
+	}
+
+	/** The prefix that marks the address as one leading out of the project; null for a project link. */
+	public String find(Object address) {
+		if (address == null) {
+			return null;
+		}
+		String text = address.toString().toLowerCase();
+		for (String prefix : EXTERNAL_PREFIXES) {
+			if (text.startsWith(prefix)) {
+				return prefix;
+			}
+		}
+		return null;
 	}
 
 	public static void setOpenCallback(OpenCallback callback) {

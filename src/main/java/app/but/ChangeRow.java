@@ -761,7 +761,7 @@ public class ChangeRow
 			if (item instanceof DescribableItem)
 			{
 				DescribableItem di = (DescribableItem)item;
-				RuleB[] refList = di.getChildren();
+				RuleB[] refList = di.getRules();
 				if (refList != null)
 				{
 					collectRows(refList,iFactory,existing,lazyR,indentLevel+1);

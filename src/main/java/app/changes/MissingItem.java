@@ -10,7 +10,7 @@ import app.change.SimpleItem;
  * A diagram link that both sides hold and that one side changed: its kind of diagram, the ids of
  * the elements it holds, and the property changes of its definition.
  */
-public class MissingItem extends SimpleItem implements ChangeTarget {
+public class MissingItem extends SimpleItem implements ChangeTarget, app.change.ChangeStateHolder {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private String[] childIds;

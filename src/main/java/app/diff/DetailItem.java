@@ -12,7 +12,8 @@ import app.model.ModelItem;
  * itself (its states), the changed elements nested under it (its blocks), and the groups of
  * its element-valued properties. It has changes while one of these holds something changed.
  */
-public class DetailItem extends DescribableItem implements app.items.GroupedItem, app.changes.ElementChanges {
+public class DetailItem extends DescribableItem implements app.items.GroupedItem, app.changes.ElementChanges,
+		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
 	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();
@@ -80,6 +81,10 @@ public class DetailItem extends DescribableItem implements app.items.GroupedItem
 			}
 		}
 		return items.toArray(new DescribableItem[items.size()]);
+	}
+
+	public DescribableItem[] getDescribableItems() {
+		return getChildItems();
 	}
 
 	public DescribableItem[] getBlocks() {

@@ -8,6 +8,8 @@ package app.model;
 public abstract class ChangeMember<M> extends ModelItem {
 	private MemberChange<M> owner;
 	private final String key;
+	private app.change.ModelKind kind = app.change.ModelKind.ELEMENT;
+	private String resource;
 	private final String value;
 
 	protected ChangeMember(MemberChange<M> owner, String name, String key, String value) {
@@ -32,5 +34,23 @@ public abstract class ChangeMember<M> extends ModelItem {
 
 	public String getValue() {
 		return value;
+	}
+
+	/** What the value names (an element, a user, a profile ...); ELEMENT when not known. */
+	public app.change.ModelKind getKind() {
+		return kind;
+	}
+
+	public void setKind(app.change.ModelKind kind) {
+		this.kind = kind;
+	}
+
+	/** The element whose content holds the value, when it is found inside another. */
+	public String getResource() {
+		return resource;
+	}
+
+	public void setResource(String resource) {
+		this.resource = resource;
 	}
 }

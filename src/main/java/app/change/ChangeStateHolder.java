@@ -1,0 +1,9 @@
+package app.change;
+
+/**
+ * An item that holds property changes.
+ */
+public interface ChangeStateHolder {
+
+	app.diff.ChangeState[] getChangeStates();
+}

@@ -17,7 +17,7 @@ public class BranchRevisionView extends AbstractMergeDialog
 
     final app.cvs2.CvsProvider addListeners()
     {
-        return (app.cvs2.CvsProvider)context.getProvider();
+        return (app.cvs2.CvsProvider)context.getHandler();
     }
 
     @Override

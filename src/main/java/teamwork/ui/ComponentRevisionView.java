@@ -18,7 +18,7 @@ public class ComponentRevisionView extends AbstractMergeDialog
 
     final app.clearcase.view.ClearCaseProvider addListeners()
     {
-        return (app.clearcase.view.ClearCaseProvider)context.getProvider();
+        return (app.clearcase.view.ClearCaseProvider)context.getHandler();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class FileRevisionView extends AbstractUrlMergeDialog
 
     final app.perforce.sync.PerforceProvider addListeners()
     {
-        return (app.perforce.sync.PerforceProvider)context.getProvider();
+        return (app.perforce.sync.PerforceProvider)context.getHandler();
     }
 
     @Override

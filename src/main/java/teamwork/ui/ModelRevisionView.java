@@ -13,7 +13,7 @@ public class ModelRevisionView extends AbstractUrlMergeDialog
 
     final app.svn3.SvnPlugin addListeners()
     {
-        return (app.svn3.SvnPlugin)context.getProvider();
+        return (app.svn3.SvnPlugin)context.getHandler();
     }
 
     @Override

@@ -397,10 +397,10 @@ public class TeamworkPanel extends BaseDialog2 {
 
      if(storedBounds != null) {
        // Placement 1 restores the saved rectangle; placement 4 is used with the default size.
-       this.setPlacement(1);
+       this.setPositionMode(1);
        this.setDialogBounds(storedBounds);
      } else {
-       this.setPlacement(4);
+       this.setPositionMode(4);
        this.setDialogSize(800, 600);
      }
 
@@ -408,7 +408,7 @@ public class TeamworkPanel extends BaseDialog2 {
      ownerView.showLoginPrompt();
    }
 
-   public TeamworkPanel2 getView() {
+   public TeamworkPanel2 getClientView() {
      return this.view;
    }
 
@@ -429,7 +429,7 @@ public class TeamworkPanel extends BaseDialog2 {
        storedState.setBounds(bounds);
      }
 
-     TeamworkPanel2 ownerView = this.getView();
+     TeamworkPanel2 ownerView = this.getClientView();
      if(ownerView != null) {
        ownerView.addStateListener();
      }

@@ -339,6 +339,17 @@ public abstract class Namespace2 extends ModelContainer {
 		return elements.moveItem(child, index);
 	}
 
+	/** The namespace's state in a code sync, as a class's: 'U' updated, 'D' deleted, 'f' at first. */
+	private char syncFlag = 'f';
+
+	public char getSyncFlag() {
+		return syncFlag;
+	}
+
+	public void setSyncFlag(char value) {
+		syncFlag = value;
+	}
+
 	@Override
 	public final char getTypeChar() {
 		return 'p';

@@ -14,7 +14,6 @@ import model.codesync.CyraVioBase;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
-import model.sync.SyncContext;
 import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
@@ -590,7 +589,7 @@ public class HandleModelManager extends CyraVioBase {
 	}
 	
 	@Override
-	public boolean shouldInclude(ModelElement3 modelElement, SyncContext context) {
+	public boolean shouldInclude(ModelElement3 modelElement, java.util.HashSet context) {
 		// The base rule runs first; a handled element is still excluded when the base rejects it.
 		boolean include = super.shouldInclude(modelElement, context);
 		if (include) {

@@ -617,6 +617,12 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The user ID formats of the project's store, by id, as the change tree names them. */
+	public app.session.SessionTable<teamwork.names.NameEntry> getNames() {
+		return new app.session.SessionTable<teamwork.names.NameEntry>(getSession(), Session.USER_ID_FORMAT,
+				teamwork.names.NameEntry.class);
+	}
+
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
 	}

@@ -3,7 +3,7 @@ package teamwork.changes;
 import app.model.ModelItem;
 
 /**
- * An ID generator format added in the local project; the tree names it by the format itself.
+ * An ID generator format added in the local project, named by the model type whose ids it numbers.
  */
 public class AddedIdGenerator extends ModelItem {
 

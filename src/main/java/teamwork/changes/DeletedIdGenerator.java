@@ -3,7 +3,8 @@ package teamwork.changes;
 import app.model.ModelItem;
 
 /**
- * An ID generator format deleted in the local project; the tree looks its format up by id in the project's names.
+ * An ID generator format deleted in the local project; the tree looks its model type up by the
+ * format's id in the project's user ID formats.
  */
 public class DeletedIdGenerator extends ModelItem {
 

@@ -20,7 +20,7 @@ abstract class ProgressPaneTask<P> extends BackgroundTask<P> {
 
    @Override
    protected void buildPane(ProgressDialog dialog) {
-      VcsModule librarian = this.controller.workspace.getModule(0);
+      VcsModule librarian = this.controller.manager.getStateAt(0);
       // Icons use the VPository style when the first module reports that server type.
       boolean newStyle = librarian != null && ((ServerInfo)librarian).getMode() == ServerType.VPository;
       JLabel label;

@@ -198,16 +198,16 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      */
     private ChangeTreePanel createChangeTree(boolean forConflicts) {
         SettingsHolder settings = new SettingsHolder();
-        settings.setAttributes(this.context.getAttributes());
-        settings.setNotes(this.context.getNotes());
-        settings.setOwner(this.context.getOwner());
-        settings.setConflictMode(forConflicts);
-        settings.setShowDetails(true);
+        settings.setNodes(this.context.getAttributes());
+        settings.setItems(this.context.getNotes());
+        settings.setLargeView(this.context.getOwner());
+        settings.setChecked(forConflicts);
+        settings.setLoaded(true);
         settings.setProject(this.context.getProject());
-        settings.setRevision(this.context.getRevision());
-        settings.setSettings(this.context.getSettings());
-        settings.setSelection(this.context.getSelection());
-        settings.setBranchInfo(this.context instanceof BranchState ? ((BranchState) context).getBranchInfo() : null);
+        settings.setController(this.context.getRevision());
+        settings.setOwner(this.context.getSettings());
+        settings.setModel(this.context.getSelection());
+        settings.setSettings(this.context instanceof BranchState ? ((BranchState) context).getResult() : null);
         return new DelegatingTask(this, settings, getNextLabel());
     }
 

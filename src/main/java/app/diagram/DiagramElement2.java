@@ -12,6 +12,25 @@ public class DiagramElement2 extends ElementRecord {
 		return getString("PARENT_ID");
 	}
 
+	public String getOwnerId() {
+		return getParentId();
+	}
+
+	/** The element's class in the model: its model type. */
+	public String getClassName() {
+		return getTypeName();
+	}
+
+	/** The element's definition XML, which the change code searches and compares. */
+	public String getContent() {
+		return getPath();
+	}
+
+	/** The element whose content holds what was looked for: this one, by its id. */
+	public String getResource() {
+		return getId();
+	}
+
 	/** The element's model type (its MODEL_TYPE column), under the names the history and diff code read. */
 	public String getType() {
 		return getTypeName();
@@ -50,5 +69,30 @@ public class DiagramElement2 extends ElementRecord {
 			return new String((byte[]) value, java.nio.charset.StandardCharsets.UTF_8);
 		}
 		return value == null ? null : value.toString();
+	}
+
+	public String getUserId() {
+		return getString("USER_ID");
+	}
+
+	public String getMirrorSource() {
+		return getString("MIRROR_SOURCE");
+	}
+
+	public String getAuthor() {
+		return getString("AUTHOR");
+	}
+
+	/** When the element was made; the column holds whole seconds. */
+	public java.util.Date getCreateAt() {
+		return toDate(get("CREATE_AT"));
+	}
+
+	public java.util.Date getLastModAt() {
+		return toDate(get("LAST_MOD_AT"));
+	}
+
+	private static java.util.Date toDate(Object seconds) {
+		return seconds instanceof Number ? new java.util.Date(((Number) seconds).longValue() * 1000) : null;
 	}
 }

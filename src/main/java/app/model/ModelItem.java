@@ -124,11 +124,6 @@ public class ModelItem implements ChangeItem {
 		return getName();
 	}
 
-	/** The item's kind: the simple name of its class of change. */
-	public String getKind() {
-		return getClass().getSimpleName();
-	}
-
 	/** An item stands for a change as long as it was not marked unchanged. */
 	public boolean hasChanges() {
 		return isChanged();
@@ -244,6 +239,17 @@ public class ModelItem implements ChangeItem {
 
 	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		changeSupport.removePropertyChangeListener(listener);
+	}
+
+	/**
+	 * The first pass as the change tree runs it: the item is prepared for the project, and what
+	 * went wrong with it goes to the collector, which the tree shows in one message.
+	 */
+	public void prepare(teamwork.changes.MessageCollector collector, Project2 project) {
+		prepareFor(project);
+		if (getMessage() != null) {
+			collector.addMessage(getMessage());
+		}
 	}
 
 	@Override

@@ -13,11 +13,11 @@ class ElementAccessor2 implements DiagramNodeNames {
     }
 
     public String getDiagramId(Object item) {
-        return ((RuleB) item).getDiagramId();
+        return ((RuleB) item).getDocumentId();
     }
 
     public String getElementId(Object item) {
-        return ((RuleB) item).getElementId();
+        return ((RuleB) item).getId();
     }
 
     public void attach(CompareNode node, Object item) {

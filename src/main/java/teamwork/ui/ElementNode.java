@@ -1,14 +1,14 @@
 package teamwork.ui;
 
 import app.changes.ItemLink;
-import app.changes.ItemNode;
+import app.change.SimpleItem;
 import app.diagram.Diagram2;
 
 /**
  * Holder for an attribute, its hierarchy link and a diagram; all start null.
  */
 class ElementNode {
-    private ItemNode attribute;
+    private SimpleItem attribute;
     private ItemLink hierarchy;
     private Diagram2 diagram;
     final ProjectViewPanel controller;
@@ -17,11 +17,11 @@ class ElementNode {
         this.controller = controller;
     }
 
-    public ItemNode getAttribute() {
+    public SimpleItem getAttribute() {
         return attribute;
     }
 
-    public void setAttribute(ItemNode attribute) {
+    public void setAttribute(SimpleItem attribute) {
         this.attribute = attribute;
     }
 

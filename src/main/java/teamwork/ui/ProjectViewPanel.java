@@ -28,8 +28,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
-import app.changes.AddedDiagramChange;
-import app.changes.AddedDiagramElementChange;
+import app.changes.ComponentItem;
+import app.changes.ElementItem;
 import app.changes.AddedDiagramElementUpdate;
 import app.changes.AddedDiagramUpdate;
 import app.changes.AddedElementChange;
@@ -37,7 +37,7 @@ import app.changes.AddedElementUpdate;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
-import app.changes.ItemNode;
+import app.change.SimpleItem;
 import app.model.RuleB;
 import app.changes.ItemState;
 import app.changes.ItemLink;
@@ -50,14 +50,14 @@ import app.model.ItemBinding;
 import app.model.ItemRef;
 import app.model.ModelItem;
 import app.change.ModelKind;
-import app.changes.ModifiedDiagramElementChange;
+import app.model.ConnectorItem;
 import app.changes.ModifiedElementChange;
 import app.changes.NicknameChange;
 import app.changes.NicknameUpdate;
 import app.changes.ProjectChange;
 import app.changes.ProjectRef;
-import app.changes.RemovedDiagramChange;
-import app.changes.RemovedDiagramElementChange;
+import app.model.ReferenceItem;
+import app.changes.ChildItem;
 import app.changes.RemovedDiagramElementUpdate;
 import app.changes.RemovedDiagramUpdate;
 import app.changes.RemovedElementChange;
@@ -1417,8 +1417,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     private Project2 getDiagramRepository(Object attribute) {
         Project2 ro = null;
         if (attribute instanceof RemovedElementChange ||
-                attribute instanceof RemovedDiagramElementChange ||
-                attribute instanceof RemovedDiagramChange ||
+                attribute instanceof ChildItem ||
+                attribute instanceof ReferenceItem ||
                 attribute instanceof RemovedElementUpdate ||
                 attribute instanceof RemovedDiagramElementUpdate ||
                 attribute instanceof RemovedDiagramUpdate) {
@@ -1587,13 +1587,13 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             IconFactory factory = new IconFactory();
             for (Diagram2 diagram : diagrams) {
                 ElementNode reference = array.get(diagram);
-                ItemNode change = reference.getAttribute();
+                SimpleItem change = reference.getAttribute();
                 ItemLink flag = reference.getHierarchy();
                 int addConstraint = 'U';
                 int removeConstraint = 'U';
-                if (change instanceof AddedDiagramChange) {
+                if (change instanceof ComponentItem) {
                     addConstraint = 'A';
-                } else if (change instanceof RemovedDiagramChange) {
+                } else if (change instanceof ReferenceItem) {
                     addConstraint = 'D';
                 }
                 if (flag instanceof AddedDiagramUpdate) {
@@ -1657,8 +1657,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 RuleB other = reference.getElement();
                 ItemState association = reference.getState();
                 if (other != null) {
-                    name = resolveName(other.getName(), other.getDiagramId(), other.getElementId());
-                    iconName = other.getElementType();
+                    name = resolveName(other.getName(), other.getDocumentId(), other.getId());
+                    iconName = other.getType();
                 } else if (association != null) {
                     name = resolveName(association.getName(), association.getDiagramId(),
                             association.getElementId());
@@ -1672,11 +1672,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 }
                 int addConstraint = 'U';
                 int removeConstraint = 'U';
-                if (other instanceof AddedDiagramElementChange) {
+                if (other instanceof ElementItem) {
                     addConstraint = 'A';
-                } else if (other instanceof RemovedDiagramElementChange) {
+                } else if (other instanceof ChildItem) {
                     addConstraint = 'D';
-                } else if (other instanceof ModifiedDiagramElementChange) {
+                } else if (other instanceof ConnectorItem) {
                     addConstraint = 'M';
                 }
                 if (association instanceof AddedDiagramElementUpdate) {
@@ -1770,15 +1770,15 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             collectElements(getDiagramRepository(attribute),
                     new ElementAccessor1(this), attribute, diagrams, attribute2,
                     array);
-        } else if (attribute instanceof ItemNode) {
-            String diagramId = (((ItemNode) attribute).getDiagramId());
+        } else if (attribute instanceof SimpleItem) {
+            String diagramId = (((SimpleItem) attribute).getId());
             if (diagramId != null) {
                 Diagram2 targetDiagram =
                         getDiagramRepository(attribute).getUIModelRepository()
                                 .findDiagram(diagramId);
                 if (targetDiagram != null) {
                     ElementNode reference = getOrCreateDiagramNode(array, targetDiagram);
-                    reference.setAttribute((ItemNode) attribute);
+                    reference.setAttribute((SimpleItem) attribute);
                 }
             }
         } else if (attribute instanceof ItemLink) {

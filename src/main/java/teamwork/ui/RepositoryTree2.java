@@ -8,7 +8,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import app.diff.DescribableItem;
-import app.changes.ItemNode;
+import app.change.SimpleItem;
 import app.model.RuleB;
 import app.tree.TreeItem;
 
@@ -49,7 +49,7 @@ class RepositoryTree2 extends JTree {
                     // ElementNode is tested before CompareNode, so if one type derives from the
                     // other, the alternate branch takes precedence.
                     if (target instanceof ElementNode) {
-                        ItemNode item2 = ((ElementNode)target).getAttribute();
+                        SimpleItem item2 = ((ElementNode)target).getAttribute();
                         
                         return item2 != null ? item2.getDescription() : null;
                         

@@ -340,6 +340,10 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     /**
      * Raises the row height to at least 18 scaled pixels and never lowers a taller height.
      */
+    public static void initTree(JTree tree) {
+        configureTree(tree);
+    }
+
     public static void configureTree(JTree tree) {
         int rowHeight = UiScale.getInstance().scale(18);
         if (tree.getRowHeight() < rowHeight) {
@@ -1471,6 +1475,10 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * An empty or null name sorts before any non-empty one, two empty names are equal, and
      * otherwise the comparison ignores case.
      */
+    int compareLabels(String left, String right) {
+        return compareNames(left, right);
+    }
+
     int compareNames(String left, String right) {
         int result = 0;
         if (left == null || left.length() == 0) {
@@ -1700,6 +1708,15 @@ abstract class ProjectViewPanel extends BaseDialog2 {
 
     public static NameHolder nameHolderFor(ModelElement3 element) {
         return nameHolderFor(element, null);
+    }
+
+    /** The change tree asks for the element names under these names. */
+    public static NameHolder getModelLabel(ModelElement3 element) {
+        return nameHolderFor(element);
+    }
+
+    public static NameHolder getModelLabelFor(ModelElement3 element, String editElementName) {
+        return nameHolderFor(element, editElementName);
     }
 
     public static NameHolder nameHolderFor(ModelElement3 element,

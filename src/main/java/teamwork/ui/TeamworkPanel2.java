@@ -173,7 +173,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
     private JButton bottomCheckoutButton = null;
     private JButton bottomOpenButton = null;
     private JButton forceOpenButton;
-    private HistoryPanel historyPanel;
+    private ProjectInfoPanel historyPanel;
     private RevisionPanel2 revisionsPanel;
     private JPanel historyHolder;
 

@@ -100,7 +100,7 @@ public class RegenerateDialog extends BaseDialog2 implements ActionListener
 		// This order sets the button layout and should match the order they are added to the
 		// panel.
 		barLayout.setComponents(new JComponent[] { commitButton, regenerateButton,  cancelButton });
-		barLayout.apply(ButtonBar.DEFAULT);
+		barLayout.setStyle(ButtonBar.DEFAULT);
 	}
 
 	private Component createCancelButton()
@@ -132,7 +132,7 @@ public class RegenerateDialog extends BaseDialog2 implements ActionListener
 	private void initialize()
 	{
 		// Close action 2 matches the result set by cancel().
-		setCloseAction(2);
+		setEscapeOption(2);
 		setResizable(true);
 		setTitle(Translator.translate("Commit and Re-generate")); 
 	}

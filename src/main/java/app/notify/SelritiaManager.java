@@ -26,14 +26,13 @@ import app.dependents.ExplorerEvents;
 import app.image.ImageCopier;
 import app.sync2.TeamworkConnection;
 import teamwork.ui.ItemType;
-import app.projects.ProjectItem;
+import teamwork.ui.ProjectItem;
 import app.sync2.StateListener;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
 import app.teamwork3.SelritiaClient;
 import app.util.Logger;
 import app.util.UiScale;
-import app.vcs.sync.TeamworkProjectItem;
 
 /**
  * Process-wide singleton that holds tracking init data, members, icon maps and the unread count,
@@ -409,7 +408,7 @@ public class SelritiaManager {
 					ProjectItem[] topLevelProjects = session.toProjectArray();
 					if(topLevelProjects != null) {
 						for(ProjectItem p : topLevelProjects) {
-							if(p instanceof TeamworkProjectItem) {
+							if(p instanceof app.vcs.sync.ProjectItem) {
 								if(projectId.equals(p.getLoadedDescription())) {
 									found = true;
 									projectName = p.getPlainName();

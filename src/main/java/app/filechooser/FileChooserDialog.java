@@ -114,6 +114,11 @@ public class FileChooserDialog {
 		chooser.setCurrentDirectory(directory);
 	}
 
+	/** The folder the chooser shows. */
+	public File getDirectory() {
+		return chooser.getCurrentDirectory();
+	}
+
 	public void setSelectedFile(File file) {
 		chooser.setSelectedFile(file);
 	}

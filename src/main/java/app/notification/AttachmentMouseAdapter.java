@@ -26,7 +26,7 @@ class AttachmentMouseAdapter extends MouseAdapter
         // Left click opens the attachment; pressed and released both check the popup trigger since
         // platforms differ.
         if(SwingUtilities.isLeftMouseButton(event)){
-            owner.context.getClient().openAttachment(owner, attachment.getId(), attachment.getName(), index);
+            owner.context.getDelegate().openAttachment(owner, attachment.getId(), attachment.getName(), index);
         }
     }
 

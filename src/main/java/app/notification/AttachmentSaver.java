@@ -28,7 +28,7 @@ public class AttachmentSaver {
 	public void downloadAll(Component parent,SelritiaClient dispatcher,TWKAttachment[] attachments,int userInfoId){
 		FileChooserDialog dialog= createChooser();
 		// Zero is taken as confirmation; any other result does nothing.
-		if(dialog.showChooser(parent)==0){
+		if(dialog.showSaveDialog(parent)==0){
 			saveAllTo(dialog, parent, dispatcher, attachments, userInfoId);
 		}
 	}
@@ -36,14 +36,14 @@ public class AttachmentSaver {
 
 	private static FileChooserDialog createChooser() {
 		FileChooserDialog dialog=new FileChooserDialog();
-		dialog.setInitialDirectory(new File(Settings.getInstance().getPath()));
-		dialog.setSelectionKind(0);
-		dialog.setMultipleSelection(false);
-		File parent = dialog.getInitialDirectory();
+		dialog.setDirectory(new File(Settings.getInstance().getPath()));
+		dialog.setDialogType(0);
+		dialog.setMultiSelection(false);
+		File parent = dialog.getDirectory();
 		// Proposes the first Attachments name whose zip file does not exist yet, trying suffixed
 		// names until one is free.
 		String fileName = findFreeName(parent);
-		dialog.setProposedFile(new File(parent,fileName));
+		dialog.setSelectedFile(new File(parent,fileName));
 		dialog.setChooserFlag(new ChooserFlag(true));
 		ExtensionFileFilter.applyExtension(dialog, ZIP_FILTER);
 		return dialog;
@@ -75,7 +75,7 @@ public class AttachmentSaver {
 	
 	public void downloadOne(Component parent,TWKAttachment attachment, int userInfoId,SelritiaClient dispatcher){
 		FileChooserDialog dialog=createSingleChooser(attachment);
-		if(dialog.showChooser(parent)==0){
+		if(dialog.showSaveDialog(parent)==0){
 			saveTo(parent, attachment, userInfoId, dialog, dispatcher);
 
 		}
@@ -84,10 +84,10 @@ public class AttachmentSaver {
 	private static FileChooserDialog createSingleChooser(
 			TWKAttachment attachment) {
 		FileChooserDialog dialog=new FileChooserDialog();
-		dialog.setInitialDirectory(new File(Settings.getInstance().getPath()));
-		dialog.setSelectionKind(0);
-		dialog.setMultipleSelection(false);
-		dialog.setProposedFile(new File(dialog.getInitialDirectory(), attachment.getName()));
+		dialog.setDirectory(new File(Settings.getInstance().getPath()));
+		dialog.setDialogType(0);
+		dialog.setMultiSelection(false);
+		dialog.setSelectedFile(new File(dialog.getDirectory(), attachment.getName()));
 		dialog.setChooserFlag(new ChooserFlag(true));
 		// The filter follows the attachment's own file name, so the save keeps its extension.
 		ExtensionFileFilter.applyExtension(dialog, attachment.getName());

@@ -50,4 +50,28 @@ public class FileRevisionInfo {
     public void setLineCount(int lineCount) {
         this.lineCount = lineCount;
     }
+
+    // The branch information the server sends rides in these fields (BranchInfoXmlCodec): the
+    // revision is the copy source, author and size the branch's merged revisions and the last of
+    // them, checksum and line count the trunk's.
+
+    public int getCopyFromRevision() {
+        return getRevision();
+    }
+
+    public String getBranchMergedRevisions() {
+        return getAuthor();
+    }
+
+    public int getBranchLastMergedRevision() {
+        return getSize();
+    }
+
+    public String getTrunkMergedRevisions() {
+        return getChecksum();
+    }
+
+    public int getTrunkLastMergedRevision() {
+        return getLineCount();
+    }
 }

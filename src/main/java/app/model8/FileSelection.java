@@ -55,4 +55,9 @@ public class FileSelection extends BaseItem {
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
     }
+
+    /** Whether the server answered with the patterns: its success flag, which the reader sets as enabled. */
+    public boolean isAvailable() {
+        return isEnabled();
+    }
 }

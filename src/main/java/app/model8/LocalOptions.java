@@ -38,4 +38,10 @@ public class LocalOptions extends BaseItem
     {
         this.flagged = flagged;
     }
+
+    /** Whether the project was updated: the flag. */
+    public void setUpdated(boolean updated)
+    {
+        setFlagged(updated);
+    }
 }

@@ -16,4 +16,10 @@ public class TextValue
    {
       this.value = value;
    }
+
+   /** The text the value holds, such as a comment. */
+   public String getText ()
+   {
+      return getValue();
+   }
 }

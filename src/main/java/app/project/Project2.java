@@ -530,6 +530,11 @@ public class Project2 {
 		return file == null && !modified;
 	}
 
+	/** A project not yet saved nor changed. */
+	public boolean isFresh() {
+		return isNew();
+	}
+
 	public boolean isStored() {
 		return file != null && file.isFile();
 	}

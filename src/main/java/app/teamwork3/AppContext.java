@@ -1544,4 +1544,15 @@ public class AppContext extends BaseRepository {
 	public DiskSpaceInfo getDiskSpaceInfo() {
 		return getLatestChange();
 	}
+	/** The item's project as the server lists it now. */
+	public Revision findRevisionFor(app.vcs.sync.ProjectItem item) {
+		return resolveRevision(item);
+	}
+	public ValueItem<ChangeRecord[]> getHistory(ProjectItem item, Integer revision) {
+		return getLogEntries(item, revision);
+	}
+	/** A session token the server hands for the project (none: the admin session). */
+	public String requestSessionToken(String projectId, boolean swing) {
+		return getPropertyValue(projectId, swing);
+	}
 }

@@ -303,4 +303,9 @@ public class RepositoryConnection extends ItemType {
     public boolean matches(RepositoryConnection other) {
         return isEqualTo(other);
     }
+
+    /** The user as the server shows them (the alias the login stores), else the user name. */
+    public String getDisplayUser() {
+        return getAlias() != null ? getAlias() : getUserName();
+    }
 }

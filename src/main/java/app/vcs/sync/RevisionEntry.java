@@ -97,4 +97,14 @@ public class RevisionEntry extends Revision implements app.source.SourceModel {
         return text;
     }
 
+    /** The branch the entry stands for: its path, as the workspace file stores it. */
+    public String getBranchName() {
+        return getPath();
+    }
+
+    /** A placeholder entry takes the name typed for it as its name and title. */
+    public void initName(String name) {
+        setName(name);
+        setTitle(name);
+    }
 }

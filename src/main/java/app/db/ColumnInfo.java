@@ -45,8 +45,23 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
-	/** The id of the model the diagram lies in. */
+	/** The diagram's definition XML. */
+	public String getContent() {
+		return getDefinition();
+	}
+
+	/** The diagram's name, as the file lists show it. */
+	public String getPath() {
+		return getName();
+	}
+
+	/** The diagram's address in the project: its id. */
+	public String getRootPath() {
+		return getId();
+	}
+
+	/** The id of the model the diagram lies in (the DIAGRAM table's PARENT_MODEL_ID). */
 	public String getParentId() {
-		return getString("PARENT_ID");
+		return getString("PARENT_MODEL_ID");
 	}
 }

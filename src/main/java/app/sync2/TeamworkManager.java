@@ -1,5 +1,7 @@
 package app.sync2;
 
+import app.project.Project2;
+
 import java.awt.Component;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -117,6 +119,18 @@ public class TeamworkManager {
 
 	// --- the local session ---
 
+	/** Hands a project a teamwork operation opened on to its target, when that is a handler. */
+	void handOn(Project2 project, Object target) {
+		if (target instanceof ProjectHandler) {
+			((ProjectHandler) target).handle(project);
+		}
+	}
+
+	/** Reads the project again from its file. */
+	void updateFromFile(Project2 project) {
+		getSession().open(getSession().getFilePath(project), true);
+	}
+
 	public TeamworkSession getSession() {
 		return session;
 	}
@@ -221,6 +235,10 @@ public class TeamworkManager {
 
 	public VcsModule getStateAt(int index) {
 		return index >= 0 && index < modules.size() ? modules.get(index) : null;
+	}
+
+	public VcsModule getItemAt(int index) {
+		return getStateAt(index);
 	}
 
 	public VcsModule get(int index) {
@@ -360,6 +378,10 @@ public class TeamworkManager {
 	}
 
 	public CheckoutSettings getCheckoutSettings(boolean create) {
+		return getStatistics(create);
+	}
+
+	public CheckoutSettings getFirst(boolean create) {
 		return getStatistics(create);
 	}
 

@@ -21,4 +21,10 @@ public class TextValue
    {
       this.value = value;
    }
+
+   /** The text the value holds, such as a comment. */
+   public String getText ()
+   {
+      return getValue();
+   }
 }

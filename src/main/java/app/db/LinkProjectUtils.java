@@ -34,7 +34,7 @@ public class LinkProjectUtils {
 	 * property, no definitions or no match.
 	 */
 	public static ModelDefinition findLinkProjects(ModelDefinition model) {
-		ModelProperty mp = model.getProperty();
+		ModelProperty mp = model.getRootProperty();
 		if(mp != null) {
 			ModelDefinition[] defs = mp.getDefinitions();
 			if(defs != null) {
@@ -109,11 +109,11 @@ public class LinkProjectUtils {
 				if(sourceProjects != null && sourceProjects.length > 0) {
 					Map map = new HashMap();
 					for(ModelDefinition project : sourceProjects) {
-						String projectId = project.getChild("projectId").getValue();
+						String projectId = project.getChild("projectId").getStringValue();
 						map.put(projectId, project);
 					}
 					for(ModelDefinition project : targetProjects) {
-						String projectId = project.getChild("projectId").getValue();
+						String projectId = project.getChild("projectId").getStringValue();
 						ModelDefinition linked = (ModelDefinition) map.get(projectId);
 						if(linked != null) {
 							copyProjectPath(project, linked);

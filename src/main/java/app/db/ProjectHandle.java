@@ -2,7 +2,7 @@ package app.db;
 
 import java.io.File;
 
-import app2.importer.ImportModel;
+import app.export.ImportModel;
 
 /**
  * Pairs a project file on disk with the import model built from it.

@@ -22,21 +22,19 @@ import app2.convert.ProjectConverter;
 import app.diagram.FileEntry;
 import app2.entry.ModelEntry;
 import app.storage.FileStore;
-import app2.handler.ModelHandler;
+import app.dispatch.ModelHandler;
 import app2.importer.ImportContext;
-import app2.importer.ImportModel;
+import app.export.ImportModel;
 import app2.importer.ImportProcessor;
 import app2.importer.ProjectConfigModel;
-import app2.link.CallbackRegistry;
+import v.callback.CallbackRegistry;
 import app.document.DocumentModel;
-import app2.link.OpenCallback;
+import v.callback.OpenCallback;
 import app.link.Relation;
 import app.link.RelationSet;
 import app2.loader.ArchiveModels;
-import app2.loader.ArchiveVersionWriter;
 import app2.loader.ProjectOpener;
 import app.version.VersionParser;
-import app2.loader.VersionWriter;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelWriter;
@@ -49,11 +47,11 @@ import app.project.VersionInfo;
 import app.project.VersionReader;
 import app2.store.PatchHeader;
 import app.project.ProjectFile;
-import app2.store.ProjectFileReader;
+import app.projectfile.ProjectFileReader;
 import app.session.Session;
 import app.host.HostException;
 import app.host.ModelBinding;
-import app2.xml.XmlReader;
+import app.xml.XmlReader;
 import app.archive.ProjectArchive;
 import app.util.Checksums;
 import app.util.Logger;
@@ -288,7 +286,7 @@ public class ProjectUtils2 {
 		Session session = Session.open(output, false, false);
 		try {
 			session.getFileReader().reset();
-			session.getRecords().reset();
+			session.histories().clear();
 			session.getFileList().reset();
 		} finally {
 			session.close();
@@ -375,7 +373,7 @@ public class ProjectUtils2 {
 		
 		if(pf != null) {
 			if(tfs != null) {
-				if(!TokenUtils.combineChecksum(pf.getValue(), tfs.getValue())) {
+				if(!TokenUtils.arraysEqual(pf.getValue(), tfs.getValue())) {
 					tfs.setValue(pf.getValue());
 					session.getFileReader().updateFile(tfs);
 				}
@@ -433,7 +431,7 @@ public class ProjectUtils2 {
 					final ModelDefinition uml = ArchiveModels.readModel(asw);
 					final VersionInfo info = ArchiveModels.fromModel(uml);
 					info.setVersion(version);
-					ArchiveVersionWriter.write(info, uml);
+					ModelWriter.write(info, uml);
 					// The updated model is written back to the archive entry "project/.project"
 					// before the archive is saved.
 					asw.write(uml, "project/.project");
@@ -463,7 +461,7 @@ public class ProjectUtils2 {
 			info.setVersion(version);
 			// A null t leaves the stored time as it was.
 			if(t != null) info.setTime(t.longValue());
-			VersionWriter.write(info, uml);
+			ModelWriter.write(info, uml);
 			h.setContent(ModelWriter.write(uml));
 			session.saveHeader(h);
 		} catch (final Exception e) {
@@ -479,7 +477,7 @@ public class ProjectUtils2 {
 	}
 
 	public static ModelDefinition findLinkProjectsOf(ModelDefinition model) {
-		ModelProperty mp = model.getProperty();
+		ModelProperty mp = model.getRootProperty();
 		if(mp != null) {
 			ModelDefinition[] defs = mp.getDefinitions();
 			if(defs != null) {
@@ -682,7 +680,7 @@ public class ProjectUtils2 {
 							if(c.getType().equals("properties")) {
 								ModelProperty d = c.getChild("description");
 								if(d != null) {
-									description = d.getValue();
+									description = d.getStringValue();
 								}
 								break;
 							}

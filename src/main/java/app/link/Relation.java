@@ -12,7 +12,7 @@ public class Relation implements app.projectref.ProjectReference {
 
 	private final String projectId;
 	private final String name;
-	private final String projectPath;
+	private String projectPath;
 	private Project2 project;
 
 	public Relation(String projectId, String name, String projectPath) {
@@ -31,6 +31,17 @@ public class Relation implements app.projectref.ProjectReference {
 
 	public String getProjectPath() {
 		return projectPath;
+	}
+
+	/** The linked project's file as the link names it. */
+	public String getFileName() {
+		return projectPath;
+	}
+
+	/** Points the link at another file: a path, absolute or relative to the project. */
+	public void setLink(String path) {
+		projectPath = path;
+		project = null;
 	}
 
 	public boolean isUnavailable() {

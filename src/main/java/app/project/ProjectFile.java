@@ -34,6 +34,12 @@ public class ProjectFile extends app.session.SessionRow {
         set("CONTENT", content);
     }
 
+    /** A file row with its content and the change a diff records for it ('c', 'u', 'd'). */
+    public ProjectFile(String name, byte[] content, char changeType) {
+        this(name, content);
+        this.changeType = changeType;
+    }
+
     /** A file row of a project store, read by its table: its path and content are its columns. */
     public ProjectFile() {
         this(null, (File) null);
@@ -53,6 +59,10 @@ public class ProjectFile extends app.session.SessionRow {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    public void setValue(byte[] bytes) {
+        setBytes(bytes);
     }
 
     public byte[] getContent() {

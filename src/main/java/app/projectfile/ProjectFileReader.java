@@ -37,4 +37,48 @@ public class ProjectFileReader {
 		}
 		return removed;
 	}
+
+	public boolean removeFile(String path) {
+		return deleteEntry(path);
+	}
+
+	public boolean removeDirectory(String prefix, String suffix) {
+		return deleteEntries(prefix, suffix);
+	}
+
+	/** The entry at the path; null when there is none. */
+	public ProjectFile getFile(String path) {
+		return files.getEntry(path);
+	}
+
+	public void addFile(ProjectFile file) {
+		files.addEntry(file);
+	}
+
+	public void updateFile(ProjectFile file) {
+		files.updateEntry(file);
+	}
+
+	public void deleteFile(ProjectFile file) {
+		files.removeEntry(file.getPath());
+	}
+
+	/** Ends the run of edits: what was written is committed, and the reader starts afresh. */
+	public void reset() {
+		files.finish();
+	}
+
+	/**
+	 * Adds the files on disk at the paths as entries under those paths, each replacing an entry of
+	 * the same path; a path with no file is left out.
+	 */
+	public void importEntries(String[] paths) {
+		for (String path : paths) {
+			java.io.File file = new java.io.File(path);
+			if (file.isFile()) {
+				deleteEntry(path);
+				files.addEntry(new ProjectFile(path, file));
+			}
+		}
+	}
 }

@@ -389,8 +389,23 @@ public class Session implements ProjectHandle, ProjectSession {
 		return header;
 	}
 
-	public PatchHeader getHeader() throws SQLException {
-		return getPatchHeader();
+	public PatchHeader getHeader() {
+		return getPermissions();
+	}
+
+	/** Writes the header's columns into the project information row. */
+	public void saveHeader(PatchHeader header) {
+		setPatchHeader(header);
+	}
+
+	/** The project's entries, edited by path. */
+	public app.projectfile.ProjectFileReader getFileReader() {
+		return getReader();
+	}
+
+	/** The project's entries as a list of files, which files on disk are imported into. */
+	public app.projectfile.ProjectFileReader getFileList() {
+		return getReader();
 	}
 
 	/** The project information row, whose content is the project's model definition. */

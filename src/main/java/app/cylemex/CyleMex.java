@@ -3,7 +3,7 @@ package app.cylemex;
 import java.awt.Component;
 
 import app.project.Project2;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.Relationship2;

@@ -75,6 +75,16 @@ public interface ClassElement extends Classifier {
         return getType();
     }
 
+    /** The table's kind, as the class/table mapper reads it: its "type". */
+    default int getClassKind() {
+        return getType();
+    }
+
+    /** The table's state for the class/table mapper (its "cyleMexState"). */
+    default int getPersistenceKind() {
+        return getCyleMexState();
+    }
+
     /** Makes the column one of the table's columns (its children). */
     default void addColumn(Column column) {
         addChild(column);
@@ -102,6 +112,11 @@ public interface ClassElement extends Classifier {
     }
 
     default PackageElement getMappedClass() {
+        return getClassModel();
+    }
+
+    /** The class that the table maps, as the class/table mapper pairs them. */
+    default PackageElement getDetail() {
         return getClassModel();
     }
 

@@ -54,6 +54,12 @@ public class NameUtil {
         foreignKey.setName("FK" + (from == null ? "" : from.getName()) + (to == null ? "" : to.getName()));
     }
 
+    /** Logs a relationship that lacks an end, which the class/table mapper leaves out. */
+    public static void reportMissingEnds(Relationship2 relationship) {
+        app.util.Logger.warn("Relationship " + relationship.getName() + " (" + relationship.getId()
+                + ") has no " + (relationship.getFromEnd() == null ? "from" : "to") + " end and is not mapped.");
+    }
+
     /** A leftover table, foreign key or association the synchronization left: its name is set again (refreshName). */
     public static void rename(ModelElement3 element) {
         refreshName(element);

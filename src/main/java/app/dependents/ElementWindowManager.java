@@ -164,6 +164,10 @@ public class ElementWindowManager {
 	}
 
 	/** The view of the element, over the repository that holds it (its mirror source's for a mirror). */
+	public DiagramView2 createDialog(ModelRepository2 repository, ModelElement3 element, Context2 context, ComponentHost currentEditor) {
+		return createView(repository, element, context, currentEditor);
+	}
+
 	public DiagramView2 createView(ModelElement3 element, Context2 context) {
 		return openElementView(element, context);
 	}
@@ -174,6 +178,10 @@ public class ElementWindowManager {
 
 	public DiagramView2 createSpecification(ModelRepository2 repository, ModelElement3 element, Context2 context) {
 		return createView(repository, element, context, null);
+	}
+
+	public int showDialog(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(view, parent, cName, pageName, bounds, modal);
 	}
 
 	public int showSpecification(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
@@ -288,7 +296,7 @@ public class ElementWindowManager {
 		this.actionListener = listener;
 	}
 	
-	ActionListener getActionListener() {
+	public ActionListener getActionListener() {
 		return this.actionListener;
 	}
 

@@ -184,6 +184,10 @@ public class PropertyEditor {
     }
 
     /** The elements that an editor of an element-valued property does not offer; null for none. */
+    public Context2 getListener() {
+        return getFilter();
+    }
+
     public Context2 getFilter() {
         return filter;
     }

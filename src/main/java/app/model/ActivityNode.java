@@ -14,6 +14,15 @@ public interface ActivityNode extends ModelElement3 {
         setModelPropertyAsMetaModelElement("eventType", value);
     }
 
+    /** The event of a trigger (getEventType). */
+    default ModelElement3 getEvent() {
+        return getEventType();
+    }
+
+    default void setEvent(EventTrigger event) {
+        setEventType(event);
+    }
+
     /** The expression of the event (its "expression"), such as the time of a time event. */
     default String getExpression() {
         return getModelPropertyAsString("expression");

@@ -679,6 +679,18 @@ public interface ModelRepository2 {
         addElement(element);
     }
 
+    /** Takes the element into the repository, as addElement; nothing for null (no element). */
+    default void add(ModelElement3 element) {
+        if (element != null) {
+            addElement(element);
+        }
+    }
+
+    /** Whether the repository holds this element (by its id); false for null. */
+    default boolean contains(ModelElement3 element) {
+        return element != null && findElementById(element.getId()) == element;
+    }
+
     /** The project whose settings (its documentation format, the importers' id maps) the repository's elements follow. */
     default app.project.Project2 getSettings() {
         return getOwnerProject();

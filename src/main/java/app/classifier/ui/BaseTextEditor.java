@@ -16,8 +16,9 @@ import app.model.NameUtil;
 /**
  * An editor of a specification page that shows one property of a model element beside a label.
  * The page drives it through EditorState; the editors below override the steps under the names
- * they use (refreshFromValue, updateFromModel or reset; isValid, canApply or validateInput;
- * saveValue or save; hasChanges; focusFirstComponent or focusEditor), and each step falls through
+ * they use (refreshFromValue, updateFromModel, reset or loadFromModel; isValid, canApply or
+ * validateInput; saveValue, save or saveChanges; hasChanges; focusFirstComponent, focusEditor or
+ * focusTextField), and each step falls through
  * to the next name so that whichever one an editor writes is the one that runs.
  */
 public abstract class BaseTextEditor extends EditorState {
@@ -66,6 +67,10 @@ public abstract class BaseTextEditor extends EditorState {
 	}
 
 	public void reset() {
+		loadFromModel();
+	}
+
+	public void loadFromModel() {
 	}
 
 	@Override
@@ -95,6 +100,10 @@ public abstract class BaseTextEditor extends EditorState {
 	}
 
 	public void save(ForwardingNotifier notifier) {
+		saveChanges(notifier);
+	}
+
+	public void saveChanges(ForwardingNotifier notifier) {
 	}
 
 	@Override
@@ -116,6 +125,10 @@ public abstract class BaseTextEditor extends EditorState {
 	}
 
 	public void focusEditor() {
+		focusTextField();
+	}
+
+	public void focusTextField() {
 	}
 
 	/** The page leaves the editor: it stops listening, then lets go of what it holds. */
@@ -152,6 +165,10 @@ public abstract class BaseTextEditor extends EditorState {
 	 * What a window opened from the editor adds to its title: the caption of the edited property
 	 * (without its colon); null when it has none.
 	 */
+	protected String getDisplayName() {
+		return getFilterContext();
+	}
+
 	protected String getFilterContext() {
 		String caption = metaData.getLabel();
 		if (caption == null) {

@@ -132,6 +132,10 @@ public class BaseDialog2 extends JPanel {
 		setCloseAction(action);
 	}
 
+	public void setCancelAction(ActionListener action) {
+		setCloseAction(action);
+	}
+
 	public Dimension getDialogSize() {
 		return window != null ? window.getSize() : dialogSize;
 	}
@@ -216,6 +220,10 @@ public class BaseDialog2 extends JPanel {
 
 	public void refreshSize() {
 		packDialog();
+	}
+
+	public void fitToContent() {
+		fitContent();
 	}
 
 	public void fitContent() {

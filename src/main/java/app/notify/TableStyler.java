@@ -13,6 +13,10 @@ import app.util.UiScale;
  * renderers.
  */
 public class TableStyler {
+	public static void apply(JTable table) {
+		styleTable(table);
+	}
+
 	public static void styleTable(JTable table) {
 		table.setGridColor(GRID_COLOR);
 

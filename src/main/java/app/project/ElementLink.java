@@ -60,6 +60,10 @@ public abstract class ElementLink extends ModelReference {
         return getModelElement();
     }
 
+    public ModelElement3 getModel() {
+        return getModelElement();
+    }
+
     /** The shape the link starts from: a transit link starts from its owner element, not from a shape. */
     public app.diagram.DiagramElement getSourceElement() {
         return null;

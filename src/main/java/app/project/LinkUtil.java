@@ -113,6 +113,39 @@ public class LinkUtil {
 		return merged.toString();
 	}
 
+	public static ElementLink[] fromLinks(ModelElement3 element) {
+		return incomingLinks(element);
+	}
+
+	public static ElementLink[] toLinks(ModelElement3 element) {
+		return outgoingLinks(element);
+	}
+
+	/** The value of a transit property that holds these links, in their order (a path a line). */
+	public static String toPropertyValue(ElementLink[] links) {
+		StringBuilder value = new StringBuilder();
+		for (ElementLink link : links) {
+			value.append(value.length() == 0 ? "" : "\n").append(link.getPath());
+		}
+		return value.length() == 0 ? null : value.toString();
+	}
+
+	/** Links from (shown by fromShape, or null) to to (shown by toShape, or null), both ways (addTransit). */
+	public static void addLink(ModelElement3 from, app.diagram.DiagramElement fromShape, ModelElement3 to,
+			app.diagram.DiagramElement toShape, boolean undoable) {
+		addTransit(from, fromShape, to, toShape);
+	}
+
+	/** Takes away the source's link from what the link leads to, and its back link (unlinkFrom). */
+	public static void removeLink(ModelElement3 source, ElementLink link, boolean undoable) {
+		unlinkFrom(source, link, undoable);
+	}
+
+	/** Takes away the source's link to what the link leads to, and its back link (unlinkTo). */
+	public static void removeReverseLink(ElementLink link, ModelElement3 source, boolean undoable) {
+		unlinkTo(link, source, undoable);
+	}
+
 	public static ElementLink[] getTransitFrom(ModelElement3 element) {
 		return incomingLinks(element);
 	}

@@ -225,6 +225,29 @@ public class InviteForm
         return scrollPane;
     }
 
+    /** The invitee field's panel (getPanel), which a share panel shows above the note. */
+    public JPanel getLabel()
+    {
+        return getPanel();
+    }
+
+    /** The note's scroll pane (getScrollPane). */
+    public JScrollPane getEditor()
+    {
+        return getScrollPane();
+    }
+
+    public void initialize(TeamworkManager shareTask, String projectVpId, String diagramVpId, String modelVpId)
+        throws InvalidSessionException
+    {
+        loadShares(shareTask, projectVpId, diagramVpId, modelVpId);
+    }
+
+    public boolean send(TeamworkManager shareTask, String projectVpId, String workflowVpId, String diagramVpId)
+    {
+        return shareDiagram(shareTask, projectVpId, workflowVpId, diagramVpId);
+    }
+
     public boolean validateInput()
     {
         ListItem2[] invitees = inviteField.getSelectedItems();

@@ -22,13 +22,13 @@ class LinkUnshareListener implements ActionListener {
 
         // The row is removed locally only when unshareLink returns true, so the table keeps the
         // link if the unshare fails.
-        if (SharedLinksTable.unshareLink(menu.table, 
-                menu.table.context, 
-                menu.table.projectId, 
-                menu.table.modelId, 
-                menu.table.modelName, 
+        if (SharedLinksTable.disableLink(menu.table, 
+                menu.table.project, 
+                menu.table.diagramId, 
+                menu.table.elementId, 
+                menu.table.shareToken, 
                 item.getShareCode())) {
-            menu.table.removeLink(menu.row);
+            menu.table.removeRow(menu.row);
         }
     }
 }

@@ -55,7 +55,7 @@ class ResendInvitationEditor extends AbstractCellEditor implements TableCellEdit
         // The table and viewer for this row are saved so the resend task knows whom to invite.
         this.table = table;
         ViewerTableModel model = (ViewerTableModel)table.getModel();
-        viewer = model.getViewer(row);
+        viewer = model.getViewerAt(row);
         
         // The background always uses the selection colour, since editing only starts on the
         // selected row.

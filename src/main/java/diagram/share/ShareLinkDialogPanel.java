@@ -24,7 +24,7 @@ import app.util.Logger;
 import app.util.UiScale;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
-import app.widget.WatermarkNote;
+import app.widgets.WatermarkNote;
 
 /**
  * Dialog panel that swaps between three states: generate, generating, and showing a link. Each

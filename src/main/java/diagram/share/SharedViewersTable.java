@@ -26,7 +26,7 @@ public class SharedViewersTable extends JTable {
         if (editor != null) {
             editor.stopCellEditing();
         }
-        ((ViewerTableModel) getModel()).removeViewer(row);
+        ((ViewerTableModel) getModel()).removeViewerAt(row);
     }
 
     public SharedViewersTable(TeamworkManager context, String projectId, String modelId, String modelName) {

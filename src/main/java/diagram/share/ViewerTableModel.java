@@ -178,6 +178,19 @@ class ViewerTableModel extends AbstractTableModel
         return viewers[row];
     }
 
+    /** Removes the row of this viewer; nothing when the table does not show it. */
+    public void removeViewer(TWKSelriTiaViewer viewer)
+    {
+        for (int row = 0; viewers != null && row < viewers.length; row++)
+        {
+            if (viewers[row] == viewer)
+            {
+                removeViewerAt(row);
+                return;
+            }
+        }
+    }
+
     public void markEmailSent(TWKSelriTiaViewer viewer)
     {
         // Created on first use; membership follows the viewer's equals and hashCode.

@@ -10,16 +10,16 @@ import app.notifications.ui.ViewersPanel;
 
 class ViewerUnshareListener implements ActionListener
     {
-        final UnshareCellEditor owner;
+        final ViewerPopupMenu owner;
 
-        ViewerUnshareListener(UnshareCellEditor owner)
+        ViewerUnshareListener(ViewerPopupMenu owner)
         {
             this.owner = owner;
         }
 
         public void actionPerformed(ActionEvent e)
         {
-            TWKSelriTiaViewer viewer = (TWKSelriTiaViewer) owner.viewer;
+            TWKSelriTiaViewer viewer = (TWKSelriTiaViewer) owner.value;
 
             // Only the first diagram summary is used; the viewer must carry at least one.
             TWKDiagramSummary diagramSummary = viewer.getDiagramSummaries()[0];

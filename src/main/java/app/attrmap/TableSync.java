@@ -57,7 +57,7 @@ public class TableSync {
    * yet; columns are always synced afterwards.
    */
   public ModelElement3 syncTable(ModelElement3 class_) {
-    ModelElement3 classDetail = ModelUtil.getDetail(class_, "ORMClassDetail", factory.getModel());
+    ModelElement3 classDetail = ModelUtil.ensureDetail(class_, "ORMClassDetail", factory.getModel());
     ModelElement3 table = classDetail.getModelPropertyAsMetaModelElement("tableModel");
     boolean hasCustomName = false;
     String tableName = context.getRenderer().getCustomName(class_);

@@ -278,8 +278,9 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return groups.get(type);
     }
 
+    /** The diagrams of the type; an empty group when there are none, as its callers walk it at once. */
     public Diagram3 getDiagramsOfType(String type) {
-        return getDiagrams(type);
+        return getCategory(type);
     }
 
     public Diagram3 getDiagramList(String type) {

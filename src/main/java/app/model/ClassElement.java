@@ -11,7 +11,17 @@ package app.model;
  * write directly, and under which the table is written to and read from files. Each name that
  * callers use for one value has one body.
  */
-public interface ClassElement extends Classifier {
+public interface ClassElement extends Classifier, CompositeElement {
+
+    /** A table's relationships are a classifier's (Classifier), its columns a composite's children. */
+    default java.util.Iterator toRelationshipIterator() {
+        return Classifier.super.toRelationshipIterator();
+    }
+
+    default java.util.Iterator fromRelationshipEndIterator() {
+        return Classifier.super.fromRelationshipEndIterator();
+    }
+
 
     default String getSchema() {
         return getModelPropertyAsString("schema");

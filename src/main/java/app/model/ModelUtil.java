@@ -19,9 +19,16 @@ public final class ModelUtil {
         return detailType != null && detailType.startsWith("ORM") ? "ormDetail" : null;
     }
 
+    /** The model type that owns each kind of ORM detail: a class, an attribute, an association and its ends hold one. */
+    private static final java.util.Map<String, String> DETAIL_OWNERS = java.util.Map.of("ORMClassDetail", "Class",
+            "ORMAttributeDetail", "Attribute", "ORMAssociationDetail", "Association", "ORMAssociationEndDetail",
+            "AssociationEnd");
+
     /**
      * The element's detail of the given model type, or null when the element has none or its detail
-     * is of another type. The repository is the one the detail would be created in.
+     * is of another type. An element of the model type that owns that kind of detail always has
+     * one: it is created in the repository (the element's own where none is given) when first
+     * asked for.
      */
     public static ModelElement3 getDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
         String property = detailPropertyOf(detailType);
@@ -29,6 +36,10 @@ public final class ModelUtil {
             return null;
         }
         ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement(property);
+        if (detail == null && element.getModelType() != null && element.getModelType().equals(DETAIL_OWNERS.get(detailType))) {
+            detail = (repository != null ? repository : element.getModelRepository()).createElement(detailType);
+            element.setModelPropertyAsCompositeMetaModelElement(property, detail);
+        }
         return detail != null && detailType.equals(detail.getModelType()) ? detail : null;
     }
 

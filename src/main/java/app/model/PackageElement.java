@@ -6,7 +6,17 @@ import app.uml.EjbBeanInfo;
  * A class-like element of the model that relationships connect and that may own other elements,
  * with its flags, as the model hands it out.
  */
-public interface PackageElement extends Classifier {
+public interface PackageElement extends Classifier, CompositeElement {
+
+    /** A class's relationships are a classifier's (Classifier), its children a composite's. */
+    default java.util.Iterator toRelationshipIterator() {
+        return Classifier.super.toRelationshipIterator();
+    }
+
+    default java.util.Iterator fromRelationshipEndIterator() {
+        return Classifier.super.fromRelationshipEndIterator();
+    }
+
 
     /** Tells the element's listeners that its name under the current nickname changed from the old one. */
     default void onNicknameChanged(String oldNickname) {

@@ -649,6 +649,14 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         return Collections.emptyIterator();
     }
 
+    /** Moves the child to the index among the element's children (clamped to their range). */
+    public void moveChildToIndex(ModelElement3 child, int index) {
+        if (children.remove(child)) {
+            children.add(Math.min(Math.max(index, 0), children.size()), child);
+            changed("children", null, child);
+        }
+    }
+
     // ----- properties -----
 
     /** The property of that name, made empty the first time it is asked for. */

@@ -41,6 +41,9 @@ final class UmlModelElements {
         kind("EnumerationLiteral", EnumerationLiteral.class, OperationElement.class);
         kind("ORMAttributeDetail", AttributeDetail.class);
         kind("ORMAssociationEndDetail", AssociationEndDetail.class);
+        kind("ORMClassDetail", ORMClassDetail.class);
+        kind("ORMAssociationDetail", AssociationDetail.class);
+        kind("DBForeignKey", v.model.ForeignKey.class);
         kind("CompositeAssociationDBColumn", CompositeColumnLink.class);
         kind("DBColumn", ColumnElement.class);
         kind("DBTableDomain", TableContainer.class);

@@ -137,6 +137,8 @@ final class WsdlModelElements {
         switch (modelType) {
         case "DBTable":
             return new DatabaseElement(repository, modelType, id);
+        case "DBColumn":
+            return new DatabaseColumn(repository, modelType, id);
         case "ViewpointLookup":
             return new ViewpointElements.Lookup(repository, modelType, id);
         case "ViewpointStakeholder":
@@ -332,6 +334,13 @@ final class WsdlModelElements {
     /** A table of the database model, which the DDL generation keeps by its persistence. */
     static class DatabaseElement extends PropertyModelElement implements PersistableElement, ClassElement {
         DatabaseElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+    }
+
+    /** A column of a table of the database model: the column element whose values are its properties. */
+    static class DatabaseColumn extends PropertyColumn implements ColumnElement {
+        DatabaseColumn(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
     }

@@ -6,6 +6,7 @@ import app.codesync4.FileSystemSource;
 import app.codesync4.RoundTripFactory;
 import app.codesync4.RoundTripper;
 import app.codesync7.ModelSynchronizer;
+import app.diagram.layout3.DiagramSynchronizer;
 import app.melvobex.XmiExporter;
 import app.xmi.importer.XmiImporter;
 import app.startpage.AltaLix;
@@ -524,6 +525,18 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generateHtml(chooser.getSelectedFile());
 				}
+			}
+		});
+		// Tools, Hibernate, Synchronize to Entity Relationship Diagram ("e14"): the persistable classes
+		// get their tables and columns; Synchronize to Class Diagram ("e13"): the tables get classes
+		commands.put("e14", new ProjectCommand("e14", true) {
+			void run() {
+				new DiagramSynchronizer().syncClassesToTables(getProject(), window, null, null);
+			}
+		});
+		commands.put("e13", new ProjectCommand("e13", true) {
+			void run() {
+				new DiagramSynchronizer().syncDiagram(getProject(), window, null, null);
 			}
 		});
 		commands.put("e42", new ProjectCommand("e42", true) {

@@ -115,10 +115,13 @@ public class DiagramSynchronizer {
 			return null;
 		}
 
+	    // A project that holds its model in memory has no store session: the job runs without one.
 	    Session session = project.getSession();
 	    try {
-	      TransactionHelper.prepare(session);
-	      session.beginTransaction();
+	      if (session != null) {
+	        TransactionHelper.prepare(session);
+	        session.beginTransaction();
+	      }
 	    }
 	    catch (SQLException ex)
 	    {
@@ -328,7 +331,9 @@ public class DiagramSynchronizer {
 	    	// endTransaction runs even when beginTransaction failed above, because that failure is
 	    	// only logged.
 	    	try {
-	    		session.endTransaction();
+	    		if (session != null) {
+	    			session.endTransaction();
+	    		}
 	    	}
 	    	catch (SQLException ex) {
 	    		Logger.logError(ex);
@@ -475,10 +480,13 @@ public class DiagramSynchronizer {
 	public void syncClassesToTables(Project2 project, Component parent, ClassDiagramUI diagram, ElementCallback callBack) {
 		MessageBus.getInstance().clear();
 
+	    // A project that holds its model in memory has no store session: the job runs without one.
 	    Session session = project.getSession();
 	    try {
-	      TransactionHelper.prepare(session);
-	      session.beginTransaction();
+	      if (session != null) {
+	        TransactionHelper.prepare(session);
+	        session.beginTransaction();
+	      }
 	    }
 	    catch (SQLException ex)
 	    {
@@ -1041,7 +1049,9 @@ public class DiagramSynchronizer {
 		}
 		finally {
 			try {
-				session.endTransaction();
+				if (session != null) {
+					session.endTransaction();
+				}
 			}
 			catch (SQLException ex) {
 				Logger.logError(ex);

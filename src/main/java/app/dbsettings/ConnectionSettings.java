@@ -227,6 +227,11 @@ public class ConnectionSettings {
 	/**
 	 * @return Returns the drivers.
 	 */
+	/** The chosen PHP adapter driver, or null where none is chosen. */
+	public DatabaseDriver getModel() {
+		return drivers == null || getAdapterDriver() == null ? null : drivers.get(getAdapterDriver());
+	}
+
 	public Hashtable<String, DatabaseDriver> getDrivers() {
 		return drivers;
 	}

@@ -75,6 +75,16 @@ public class DatabaseDriver implements PlaceholderType {
 		return false;
 	}
 
+	/** The database type (DataType2.DB_TYPES) the driver is for: its first type, 0 where it has none. */
+	public int getCode() {
+		int[] types = getParameterTypes();
+		return types == null || types.length == 0 ? 0 : types[0];
+	}
+
+	public int getKindCode() {
+		return getCode();
+	}
+
 	public int[] getParameterTypes() {
 		return parameterTypes;
 	}

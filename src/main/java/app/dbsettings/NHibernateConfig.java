@@ -279,6 +279,11 @@ public class NHibernateConfig implements DbProviderNames {
      *
      * @return the selected database driver's name
      */
+    /** The chosen .NET database driver, or null where none is chosen. */
+    public DatabaseDriver getKind() {
+        return (DatabaseDriver) driverRegistry.get(getDatabaseDriverName());
+    }
+
     public String getDatabaseDriverName() {
         return databaseDriverName;
     }

@@ -155,6 +155,11 @@ public final class ModelUtil {
         return detail != null && detail.getModelPropertyAsInt("persistable") == 2;
     }
 
+    /** Whether the attribute takes part in the mapping: its ORM detail does not leave it out. */
+    public static boolean isMappable(ModelElement3 attribute) {
+        return !isExcluded(attribute);
+    }
+
     /** Whether the class is an ORM persistable class. */
     public static boolean isPersistentClass(Classifier cls) {
         StereotypeSet stereotypes = cls == null ? null : cls.getStereotypes(false);

@@ -255,6 +255,9 @@ public class MethodNode extends AbstractMethod implements ModeConstants {
     public void setTypeParams(app.signature.NameSet names) {
         setTaggedValues(names);
     }
+    public app.signature.NameSet getTypeParameters() {
+        return getTypeParams();
+    }
     public app.signature.NameSet getTypeParams() {
         return getTaggedValues();
     }

@@ -69,6 +69,14 @@ public class TemplateArg {
         addElement(t);
     }
 
+    public TypeReference get(int idx) {
+        return getElementAt(idx);
+    }
+
+    public boolean remove(TypeReference t) {
+        return removeElement(t);
+    }
+
     public TypeReference getElementAt(int idx) {
         return (TypeReference) elements.getTypeAt(idx);
     }

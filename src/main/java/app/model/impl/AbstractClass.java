@@ -250,6 +250,11 @@ public class AbstractClass extends ElementModelImpl implements ClassDeclaration 
         return interfaces;
     }
 
+    /** The class's type parameters, the TemplateArgs its name set holds (getStereotypes). */
+    public NameSet getTypeParameters() {
+        return getStereotypes();
+    }
+
     public NameSet getStereotypes() {
         return stereotypes;
     }

@@ -35,4 +35,33 @@ public class ColumnInfo extends SessionRow {
 	public String getTypeName() {
 		return getString("DIAGRAM_TYPE");
 	}
+
+	/** The kind of diagram (its DIAGRAM_TYPE column), under the names the teamwork comparison reads. */
+	public String getType() {
+		return getTypeName();
+	}
+
+	public String getDiagramType() {
+		return getTypeName();
+	}
+
+	/** The diagram's definition XML. */
+	public String getContent() {
+		return getDefinition();
+	}
+
+	/** The diagram's name, as the file lists show it. */
+	public String getPath() {
+		return getName();
+	}
+
+	/** The diagram's address in the project: its id. */
+	public String getRootPath() {
+		return getId();
+	}
+
+	/** The id of the model the diagram lies in (the DIAGRAM table's PARENT_MODEL_ID). */
+	public String getParentId() {
+		return getString("PARENT_MODEL_ID");
+	}
 }

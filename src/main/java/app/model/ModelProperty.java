@@ -163,6 +163,11 @@ public class ModelProperty {
         return 0;
     }
 
+    /** A kind held as the property's number (the type of a link, for one). */
+    public int getKind() {
+        return getIntValue();
+    }
+
     public int getInt() {
         return getIntValue();
     }
@@ -293,6 +298,25 @@ public class ModelProperty {
      */
     public ModelDefinition[] getDefinitions() {
         return itemsOf(getValue(), ModelDefinition.class);
+    }
+
+    /** The one definition the value holds, or the first of its list; null when it holds none. */
+    public ModelDefinition getDefinition() {
+        ModelDefinition[] definitions = getDefinitions();
+        return definitions == null || definitions.length == 0 ? null : definitions[0];
+    }
+
+    /** The value as a whole number; 0 when it holds none or no number. */
+    public long getLongValue() {
+        Object value = getValue();
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0 : Long.parseLong(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The items of that type a value holds: itself, or those of a list; null for none. */

@@ -530,6 +530,11 @@ public class Project2 {
 		return file == null && !modified;
 	}
 
+	/** A project not yet saved nor changed. */
+	public boolean isFresh() {
+		return isNew();
+	}
+
 	public boolean isStored() {
 		return file != null && file.isFile();
 	}
@@ -611,6 +616,16 @@ public class Project2 {
 
 	public ModelRepository2 getModelSource() {
 		return repository;
+	}
+
+	public ModelRepository2 getModels() {
+		return repository;
+	}
+
+	/** The user ID formats of the project's store, by id, as the change tree names them. */
+	public app.session.SessionTable<teamwork.names.NameEntry> getNames() {
+		return new app.session.SessionTable<teamwork.names.NameEntry>(getSession(), Session.USER_ID_FORMAT,
+				teamwork.names.NameEntry.class);
 	}
 
 	public ModelRepository2 getErrorPolicy() {
@@ -805,6 +820,13 @@ public class Project2 {
 
 	public DiagramModel2 getDiagramModel() {
 		return diagramModel;
+	}
+
+	private final app.transaction.TransactionManager transactionManager = new app.transaction.TransactionManager();
+
+	/** The project's transaction state, which a teamwork update suspends while it applies changes. */
+	public app.transaction.TransactionManager getTransactionManager() {
+		return transactionManager;
 	}
 
 	/** The diagram made active last, or null. */

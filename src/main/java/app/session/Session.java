@@ -17,6 +17,7 @@ import org.sqlite.SQLiteConfig;
 import app.archive.ProjectArchive;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement2;
+import app.project.ProjectFile;
 import app.storage.ElementRecord;
 import app2.store.PatchHeader;
 import app.archive.RepositoryException;
@@ -291,8 +292,13 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getModels();
 	}
 
-	public SessionTable getDiagrams() {
-		return new SessionTable(this, DIAGRAM);
+	public SessionTable<ColumnInfo> getDiagrams() {
+		return new SessionTable<ColumnInfo>(this, DIAGRAM, ColumnInfo.class);
+	}
+
+	/** The project information row, whose content is the project's own definition. */
+	public PatchHeader getRoot() {
+		return getPermissions();
 	}
 
 	/** The diagram element table: the diff reader's and patcher's "diagrams" are diagram elements. */
@@ -305,8 +311,80 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getDiagrams();
 	}
 
-	public SessionTable getResourceTable() {
-		return new SessionTable(this, USER_ID_FORMAT);
+	public SessionTable<ResourceChange> getResourceTable() {
+		return new SessionTable<ResourceChange>(this, USER_ID_FORMAT, ResourceChange.class);
+	}
+
+	/** The model element table, whose rows the change records of kind 'a' name. */
+	public SessionTable<DiagramElement2> getNodes() {
+		return getElements();
+	}
+
+	/** The diagram table, whose rows the change records of kind 'b' name. */
+	public SessionTable<ColumnInfo> getLinks() {
+		return getColumns();
+	}
+
+	/** The model element table, as the model migration and reference lookups read it. */
+	public SessionTable<DiagramElement2> getStore() {
+		return getElements();
+	}
+
+	public SessionTable<DiagramElement2> getElementIndex() {
+		return getElements();
+	}
+
+	/** The tables under the names the commit reads and writes them by. */
+	public SessionTable<ColumnInfo> getColumnDao() {
+		return getColumns();
+	}
+
+	public SessionTable<DiagramElement2> getModelElementDao() {
+		return getElements();
+	}
+
+	public SessionTable<ProjectFile> getProjectFileDao() {
+		return getProjectFiles();
+	}
+
+	public SessionTable<ResourceChange> getUserIdFormatDao() {
+		return getResourceTable();
+	}
+
+	public HistoryTable getChangeRecordDao() {
+		return histories();
+	}
+
+	/** The file table, read as files. */
+	public SessionTable<ProjectFile> getProjectFiles() {
+		return new SessionTable<ProjectFile>(this, PROJECT_FILE, ProjectFile.class);
+	}
+
+	public SessionTable<ProjectFile> views() {
+		return getProjectFiles();
+	}
+
+	/** The user ID format table. */
+	public SessionTable<ResourceChange> connectors() {
+		return getResourceTable();
+	}
+
+	public SessionTable<ElementRecord> shapes() {
+		return getDiagramElements();
+	}
+
+	public HistoryTable histories() {
+		return new HistoryTable(this);
+	}
+
+	/** The records of the change log, in the order they were made. */
+	public ChangeRecord[] getRecords() {
+		return getHistory().getRecords();
+	}
+
+	/** The project information row: the project's id, name and definition. */
+	public PatchHeader getDocument() {
+		return getPermissions();
 	}
 
 	/** The revisions of the store, as diff files record them. */
@@ -332,8 +410,23 @@ public class Session implements ProjectHandle, ProjectSession {
 		return header;
 	}
 
-	public PatchHeader getHeader() throws SQLException {
-		return getPatchHeader();
+	public PatchHeader getHeader() {
+		return getPermissions();
+	}
+
+	/** Writes the header's columns into the project information row. */
+	public void saveHeader(PatchHeader header) {
+		setPatchHeader(header);
+	}
+
+	/** The project's entries, edited by path. */
+	public app.projectfile.ProjectFileReader getFileReader() {
+		return getReader();
+	}
+
+	/** The project's entries as a list of files, which files on disk are imported into. */
+	public app.projectfile.ProjectFileReader getFileList() {
+		return getReader();
 	}
 
 	/** The project information row, whose content is the project's model definition. */
@@ -353,12 +446,12 @@ public class Session implements ProjectHandle, ProjectSession {
 		return modelElements();
 	}
 
-	public SessionTable modelElements() {
-		return getModels();
+	public SessionTable<DiagramElement2> modelElements() {
+		return getElements();
 	}
 
-	public SessionTable diagrams() {
-		return getDiagrams();
+	public SessionTable<ColumnInfo> diagrams() {
+		return getColumns();
 	}
 
 	public SessionTable diagramElements() {
@@ -392,15 +485,15 @@ public class Session implements ProjectHandle, ProjectSession {
 		return new SessionTable<ColumnInfo>(this, DIAGRAM, ColumnInfo.class);
 	}
 
-	public SessionTable getResources() {
-		return new SessionTable(this, PROJECT_FILE);
+	public SessionTable<ProjectFile> getResources() {
+		return new SessionTable<ProjectFile>(this, PROJECT_FILE, ProjectFile.class);
 	}
 
-	public SessionTable getFileStore() {
+	public SessionTable<ProjectFile> getFileStore() {
 		return getResources();
 	}
 
-	public SessionTable getFiles() {
+	public SessionTable<ProjectFile> getFiles() {
 		return getResources();
 	}
 
@@ -479,6 +572,10 @@ public class Session implements ProjectHandle, ProjectSession {
 	}
 
 	public String computeMd5() throws SQLException {
+		return checksum();
+	}
+
+	public String getDigest() throws SQLException {
 		return checksum();
 	}
 

@@ -20,11 +20,20 @@ public class ElementRecord extends SessionRow {
 		return getString("MODEL_TYPE");
 	}
 
+	public String getType() {
+		return getTypeName();
+	}
+
 	public String getDefinition() {
 		return getString("DEFINITION");
 	}
 
 	public String getModelId() {
 		return getString("DIAGRAM_ID");
+	}
+
+	/** The id of the diagram the element lies in. */
+	public String getDocumentId() {
+		return getModelId();
 	}
 }

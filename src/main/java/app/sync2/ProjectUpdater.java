@@ -12,24 +12,24 @@ import java.util.List;
 import java.util.Set;
 
 import app.util.PathUtil;
-import app.callback.CallbackRegistry;
+import v.callback.CallbackRegistry;
 import app.but.DebugFrame;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import app.diff.AddressedItem;
-import app.diff.ChangeApplier;
+import app.changes.ComponentItem;
+import app.changes.ChangeProcessor;
 import app.diff.ChangeState;
-import app.diff.ChangeStatedItem;
+import app.changes.MissingItem;
 import app.model.ConnectorItem;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
-import app.diff.IdListItem;
+import app.changes.FolderItem;
 import app.ordering.KeyedItem;
 import app.model.ModelItem;
-import app.diff.RuleItem;
-import app.diff.RuleReference;
+import app.model.RuleB;
+import app.changes.ElementItem;
 import app.diff.XmlFileItem;
 import app.files.FileRules;
 import app.diagram.Connector;
@@ -56,7 +56,6 @@ import app.session.ChangeRecord;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement2;
 import app.session.Session;
-import app.store.ShapeRecord;
 import app.session.TransactionHelper;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
@@ -347,7 +346,7 @@ public class ProjectUpdater {
 						// later item may need an earlier one to already exist, which is why the
 						// passes cannot be merged per item.
 						project.getTransactionManager().setSuspended(true);
-						ChangeApplier applier = new ChangeApplier();
+						ChangeProcessor applier = new ChangeProcessor();
 						applier.prepare(project, items);
 						for (ModelItem targetItem : items) {
 							targetItem.prepareFor(project);
@@ -468,8 +467,8 @@ public class ProjectUpdater {
 				if (children != null) {
 					indexList.putAll(indexElements(children));
 				}
-			} else if (som instanceof RuleItem) {
-				indexList.put(((RuleItem) som).getKey(), som);
+			} else if (som instanceof RuleB) {
+				indexList.put(((RuleB) som).getKey(), som);
 			} else if (som instanceof KeyedItem) {
 				indexList.put(((KeyedItem) som).getKey(), som);
 			}
@@ -544,18 +543,18 @@ public class ProjectUpdater {
 						}
 					}
 				}
-			} else if (indexed instanceof IdListItem) {
-				IdListItem ref = (IdListItem) indexed;
+			} else if (indexed instanceof FolderItem) {
+				FolderItem ref = (FolderItem) indexed;
 				// Ids in the list are kept directly without being traversed, so their own
 				// references are not followed.
 				for (String id : ref.getIds()) {
 					keptIds.add(id);
 				}
 			}
-		} else if (som instanceof RuleItem) {
-			RuleItem rule = (RuleItem) som;
-			if (rule instanceof RuleReference) {
-				scanDocument(((RuleReference) rule).getAddress(), 99);
+		} else if (som instanceof RuleB) {
+			RuleB rule = (RuleB) som;
+			if (rule instanceof ElementItem) {
+				scanDocument(((ElementItem) rule).getAddress(), 99);
 			} else if (rule instanceof ConnectorItem) {
 				ConnectorItem conn = (ConnectorItem) rule;
 				ChangeState[] changeStates = conn.getChangeStates();
@@ -568,11 +567,11 @@ public class ProjectUpdater {
 			}
 		} else if (som instanceof KeyedItem) {
 			KeyedItem indexed = (KeyedItem) som;
-			if (indexed instanceof AddressedItem) {
-				AddressedItem addressed = (AddressedItem) indexed;
+			if (indexed instanceof ComponentItem) {
+				ComponentItem addressed = (ComponentItem) indexed;
 				scanDocument(addressed.getAddress(), 98);
-			} else if (indexed instanceof ChangeStatedItem) {
-				ChangeStatedItem changed = (ChangeStatedItem) indexed;
+			} else if (indexed instanceof MissingItem) {
+				MissingItem changed = (MissingItem) indexed;
 				ChangeState[] changeStates = changed.getChangeStates();
 				if (changeStates != null) {
 					for (ChangeState changeState : changeStates) {
@@ -772,7 +771,7 @@ public class ProjectUpdater {
 		if (!visitedIds.contains(id)) {
 			visitedIds.add(id);
 			pendingQueue.add(id);
-			ShapeRecord element = sourceStore.getElements().findById(id);
+			DiagramElement2 element = sourceStore.getElements().findById(id);
 			if (element != null) {
 				String content = element.getContent();
 				try {
@@ -801,11 +800,11 @@ public class ProjectUpdater {
 												if (viewIds != null && viewIds.length > 0) {
 													String parentId = element.getParentId();
 													if (parentId != null) {
-														ShapeRecord[] elements = sourceStore
+														DiagramElement2[] elements = sourceStore
 																.getElements().findByIds(
 																		viewIds);
 														if (elements != null) {
-															for (ShapeRecord de : elements) {
+															for (DiagramElement2 de : elements) {
 																if (parentId.equals(de
 																		.getParentId())) {
 																	traverseElement(de.getId());
@@ -849,7 +848,7 @@ public class ProjectUpdater {
 					Logger.logException(e);
 				}
 			}
-			ShapeRecord value = targetStore.getElements().findById(id);
+			DiagramElement2 value = targetStore.getElements().findById(id);
 			if (value != null) {
 				String content = value.getContent();
 				try {

@@ -1,5 +1,7 @@
 package app.sync2;
 
+import app.project.Project2;
+
 import java.awt.Component;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -117,6 +119,18 @@ public class TeamworkManager {
 
 	// --- the local session ---
 
+	/** Hands a project a teamwork operation opened on to its target, when that is a handler. */
+	void handOn(Project2 project, Object target) {
+		if (target instanceof ProjectHandler) {
+			((ProjectHandler) target).handle(project);
+		}
+	}
+
+	/** Reads the project again from its file. */
+	void updateFromFile(Project2 project) {
+		getSession().open(getSession().getFilePath(project), true);
+	}
+
 	public TeamworkSession getSession() {
 		return session;
 	}
@@ -128,6 +142,10 @@ public class TeamworkManager {
 
 	public boolean hasSession() {
 		return sessionDetails != null;
+	}
+
+	public Component getComponent() {
+		return getParentComponent();
 	}
 
 	public Component getParentComponent() {
@@ -219,6 +237,10 @@ public class TeamworkManager {
 		return index >= 0 && index < modules.size() ? modules.get(index) : null;
 	}
 
+	public VcsModule getItemAt(int index) {
+		return getStateAt(index);
+	}
+
 	public VcsModule get(int index) {
 		return getStateAt(index);
 	}
@@ -228,6 +250,15 @@ public class TeamworkManager {
 	}
 
 	public TeamworkConnection getConnection() {
+		return connection;
+	}
+
+	public TeamworkConnection getSettings() {
+		return connection;
+	}
+
+	/** The connection, whose module holds the settings (user, password) it was made with. */
+	public TeamworkConnection getRemoteSettings() {
 		return connection;
 	}
 
@@ -255,6 +286,16 @@ public class TeamworkManager {
 			notifyListenersStart();
 		}
 		return change;
+	}
+
+	/**
+	 * Shows the connection again over the current module, so that a login the repository lacks
+	 * (a CVS password) is asked for; isLoggedIn tells afterwards whether it was given.
+	 */
+	public void showProjectView(Component parent, boolean reload) {
+		if (state != null) {
+			connectServer(state, parent);
+		}
 	}
 
 	/** Connects again, as after a dropped session. */
@@ -337,6 +378,10 @@ public class TeamworkManager {
 	}
 
 	public CheckoutSettings getCheckoutSettings(boolean create) {
+		return getStatistics(create);
+	}
+
+	public CheckoutSettings getFirst(boolean create) {
 		return getStatistics(create);
 	}
 

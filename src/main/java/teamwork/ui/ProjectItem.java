@@ -66,6 +66,11 @@ public abstract class ProjectItem extends NamedItem {
 
 	public abstract String getLabel();
 
+	/** Whether the item is a project itself (rather than a folder or a revision of one). */
+	public boolean isProject() {
+		return false;
+	}
+
 	/**
 	 * Falls back to the project name when no label has been set.
 	 */
@@ -200,6 +205,24 @@ public abstract class ProjectItem extends NamedItem {
 
 	public String getBranch() {
 		return branch;
+	}
+
+	public String getBranchName() {
+		return getBranch();
+	}
+
+	public String getDisplayName() {
+		return getDisplayLabel();
+	}
+
+	/** The project's name on the server, which the label may rename locally. */
+	public String getRemoteName() {
+		return getProjectName();
+	}
+
+	/** The connection the item is listed under: its item type. */
+	public ItemType getConnection() {
+		return getItemType();
 	}
 
 	public void setBranch(String b) {

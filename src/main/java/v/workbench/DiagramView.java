@@ -27,7 +27,8 @@ import app.ui.menu.PopupMenuFactory;
  * diagram model's images show it, the diagram's shapes and connectors, and a click selects the shape
  * under it, adding it to the diagram's selection, which keeps the last two shapes clicked, the
  * ends of a new connector; a click beside the shapes clears it. The popup trigger (the right button)
- * on a shape opens the shape's popup menu, the element menu of app.ui.menu.
+ * on a shape, or beside the shapes on a connector's line, opens its popup menu, the element menu of
+ * app.ui.menu.
  */
 public class DiagramView extends JComponent {
 
@@ -44,8 +45,10 @@ public class DiagramView extends JComponent {
 		addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
 				DiagramElement clicked = shapeAt(e.getPoint());
-				if (clicked != null && (e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e))) {
-					showPopup(clicked, e.getPoint());
+				boolean popup = e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e);
+				DiagramElement target = clicked == null && popup ? connectorAt(e.getPoint()) : clicked;
+				if (target != null && popup) {
+					showPopup(target, e.getPoint());
 					return;
 				}
 				if (clicked == null) {
@@ -131,6 +134,20 @@ public class DiagramView extends JComponent {
 		for (int i = shapes.length - 1; i >= 0; i--) {
 			if (!(shapes[i] instanceof Connector) && shapes[i].isVisible() && (new Rectangle(shapes[i].getX(), shapes[i].getY(), shapes[i].getWidth(), shapes[i].getHeight())).contains(point)) {
 				return shapes[i];
+			}
+		}
+		return null;
+	}
+
+	/** The topmost connector whose line passes within 4 pixels of the point; null where there is none. */
+	DiagramElement connectorAt(Point point) {
+		Connector[] connectors = diagram.getConnectors();
+		for (int i = connectors.length - 1; i >= 0; i--) {
+			Point[] points = connectors[i].isVisible() ? connectors[i].getPoints() : null;
+			for (int j = 1; points != null && j < points.length; j++) {
+				if (java.awt.geom.Line2D.ptSegDist(points[j - 1].x, points[j - 1].y, points[j].x, points[j].y, point.x, point.y) <= 4) {
+					return connectors[i];
+				}
 			}
 		}
 		return null;

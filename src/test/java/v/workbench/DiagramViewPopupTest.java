@@ -216,7 +216,7 @@ public class DiagramViewPopupTest {
 	}
 
 	/**
-	 * A generalization line's popup menu (GeneralizationSetSupport), Generalization Set > Create
+	 * A generalization line's popup menu (GeneralizationSetSupport, opened on the line), Generalization Set > Create
 	 * Generalization Set..., OK in the Manage Generalization Sets dialog: the generalization is in a
 	 * new set named Set.
 	 */
@@ -245,7 +245,7 @@ public class DiagramViewPopupTest {
 			frame.pack();
 			frame.setVisible(true);
 		});
-		SwingUtilities.invokeLater(() -> click(view.showPopup(line, new Point(190, 70)), "CreateGeneralizationSet"));
+		SwingUtilities.invokeLater(() -> click(view.showPopup(view.connectorAt(new Point(190, 70)), new Point(190, 70)), "CreateGeneralizationSet"));
 		javax.swing.JButton ok = null;
 		for (int i = 0; i < 100 && ok == null; i++) {
 			Thread.sleep(100);

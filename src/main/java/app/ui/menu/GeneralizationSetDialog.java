@@ -639,7 +639,11 @@ class GeneralizationSetDialog extends BaseDialog2 {
         for(int i = 0; shown && i < generalizations.length; i++)
         {
             Generalization generalization = generalizations[i];
-            TreeItem item = new TreeItem(NameUtil.getName(generalization, false, false), IconProvider.getInstance().getIcon(generalization.getModelType()), generalization);
+            String name = NameUtil.getName(generalization, false, false);
+            // an unnamed generalization is shown by its ends, the specific then the general element
+            if(name.length() == 0)
+                name = NameUtil.getName(generalization.getFromModelElement()) + " -> " + NameUtil.getName(generalization.getToModelElement());
+            TreeItem item = new TreeItem(name, IconProvider.getInstance().getIcon(generalization.getModelType()), generalization);
             (state.getItems().contains(generalization) ? selectedItems : selectableItems).add(item);
         }
         Collections.sort(selectedItems, new NodeOrder());

@@ -11,7 +11,17 @@ package app.model;
  * write directly, and under which the table is written to and read from files. Each name that
  * callers use for one value has one body.
  */
-public interface ClassElement extends Classifier {
+public interface ClassElement extends Classifier, CompositeElement {
+
+    /** A table's relationships are a classifier's (Classifier), its columns a composite's children. */
+    default java.util.Iterator toRelationshipIterator() {
+        return Classifier.super.toRelationshipIterator();
+    }
+
+    default java.util.Iterator fromRelationshipEndIterator() {
+        return Classifier.super.fromRelationshipEndIterator();
+    }
+
 
     default String getSchema() {
         return getModelPropertyAsString("schema");
@@ -75,6 +85,16 @@ public interface ClassElement extends Classifier {
         return getType();
     }
 
+    /** The table's kind, as the class/table mapper reads it: its "type". */
+    default int getClassKind() {
+        return getType();
+    }
+
+    /** The table's state for the class/table mapper (its "cyleMexState"). */
+    default int getPersistenceKind() {
+        return getCyleMexState();
+    }
+
     /** Makes the column one of the table's columns (its children). */
     default void addColumn(Column column) {
         addChild(column);
@@ -102,6 +122,11 @@ public interface ClassElement extends Classifier {
     }
 
     default PackageElement getMappedClass() {
+        return getClassModel();
+    }
+
+    /** The class that the table maps, as the class/table mapper pairs them. */
+    default PackageElement getDetail() {
         return getClassModel();
     }
 

@@ -530,6 +530,11 @@ public class Project2 {
 		return file == null && !modified;
 	}
 
+	/** A project not yet saved nor changed. */
+	public boolean isFresh() {
+		return isNew();
+	}
+
 	public boolean isStored() {
 		return file != null && file.isFile();
 	}
@@ -615,6 +620,12 @@ public class Project2 {
 
 	public ModelRepository2 getModels() {
 		return repository;
+	}
+
+	/** The user ID formats of the project's store, by id, as the change tree names them. */
+	public app.session.SessionTable<teamwork.names.NameEntry> getNames() {
+		return new app.session.SessionTable<teamwork.names.NameEntry>(getSession(), Session.USER_ID_FORMAT,
+				teamwork.names.NameEntry.class);
 	}
 
 	public ModelRepository2 getErrorPolicy() {

@@ -34,6 +34,12 @@ public class ProjectFile extends app.session.SessionRow {
         set("CONTENT", content);
     }
 
+    /** A file row with its content and the change a diff records for it ('c', 'u', 'd'). */
+    public ProjectFile(String name, byte[] content, char changeType) {
+        this(name, content);
+        this.changeType = changeType;
+    }
+
     /** A file row of a project store, read by its table: its path and content are its columns. */
     public ProjectFile() {
         this(null, (File) null);
@@ -53,6 +59,10 @@ public class ProjectFile extends app.session.SessionRow {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    public void setValue(byte[] bytes) {
+        setBytes(bytes);
     }
 
     public byte[] getContent() {
@@ -104,6 +114,21 @@ public class ProjectFile extends app.session.SessionRow {
 
     public byte[] getValue() {
         return getBytes();
+    }
+
+    public void setValue(byte[] value) {
+        setBytes(value);
+    }
+
+    /** The change the diff records for the file ('d': deleted). */
+    public char getStatus() {
+        return getChangeType();
+    }
+
+    /** The content as text (UTF-8); null when there is none. */
+    public String getText() {
+        byte[] bytes = getBytes();
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
 
     public void setContent(byte[] content) {

@@ -81,6 +81,10 @@ public class DescribableItem extends ModelItem {
 		return type;
 	}
 
+	public String getTypeKey() {
+		return getType();
+	}
+
 	public void setTypeKey(String type) {
 		setType(type);
 	}

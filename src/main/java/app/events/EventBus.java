@@ -18,6 +18,7 @@ public class EventBus {
 	private final List<Object> listeners = new CopyOnWriteArrayList<Object>();
 	private volatile boolean enabled = true;
 	private int batchDepth;
+	private volatile boolean silent;
 
 	private final Map<EventKey, Object> values = new ConcurrentHashMap<EventKey, Object>();
 	private final Map<EventKey, List<BusListener>> keyListeners = new ConcurrentHashMap<EventKey, List<BusListener>>();
@@ -102,6 +103,24 @@ public class EventBus {
 
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
+	}
+
+	/** A paused bus holds its events back: it is not enabled. */
+	public boolean isPaused() {
+		return !isEnabled();
+	}
+
+	public void setPaused(boolean paused) {
+		setEnabled(!paused);
+	}
+
+	/** A silent bus tells no one of the changes recorded while it is so. */
+	public boolean isSilent() {
+		return silent;
+	}
+
+	public void setSilent(boolean silent) {
+		this.silent = silent;
 	}
 
 	public synchronized void beginBatch() {

@@ -196,17 +196,17 @@ public class ScenarioDiff
             {
                 try
                 {
-                    final app.definition.ModelDefinition xmlObject = app.parser.DefinitionLoader.parse( xmlFile );
+                    final app.model.ModelDefinition xmlObject = app.loader.DefinitionLoader.load( xmlFile );
                     final app.model.ModelProperty scenarioProperty = xmlObject.getProperty( "scenarios" );
                     if (scenarioProperty != null && scenarioProperty.hasValue())
                     {
-                        for( app.definition.ModelDefinition scenario : scenarioProperty.getDefinitions() )
+                        for( app.model.ModelDefinition scenario : scenarioProperty.getDefinitions() )
                         {
                             addEntry( (short) 17, xmlObject.getId(), scenario.getName() );
                         }
                     }
                 }
-                catch( app.parser.ModelException e )
+                catch( app.codesync5.ModelException e )
                 {
                     app.util.Logger.logException( e );
                 }
@@ -250,7 +250,7 @@ public class ScenarioDiff
         {
             if (! oldValues.contains( itemKey ))
             {
-                final app.data.ColumnInfo column = newSession.getColumns().a( itemKey );
+                final app.db.ColumnInfo column = newSession.getColumns().get( itemKey );
                 if (column != null)
                 {
                     addEntry( (short) 24, ownerKey, column.getName() );
@@ -264,7 +264,7 @@ public class ScenarioDiff
         {
             if (! newValues.contains( itemKey ))
             {
-                final app.data.ColumnInfo column = oldSession.getColumns().a( itemKey );
+                final app.db.ColumnInfo column = oldSession.getColumns().get( itemKey );
                 if (column != null)
                 {
                     addEntry( (short) 23, ownerKey, column.getName() );
@@ -360,26 +360,26 @@ public class ScenarioDiff
      */
     public void applyChanges( TeamworkManager tc, app.project.ProjectState ps, String changedBy )
     {
-        boolean isPaused = app.changes.EventBus.get().isPaused();
+        boolean isPaused = app.events.EventBus.get().isPaused();
         try
         {
-            app.changes.EventBus.get().setPaused( true );
-            boolean isSilent = app.changes.EventBus.get().isSilent();
+            app.events.EventBus.get().setPaused( true );
+            boolean isSilent = app.events.EventBus.get().isSilent();
             try
             {
-                app.changes.EventBus.get().setSilent( false );
+                app.events.EventBus.get().setSilent( false );
 
                 app.history.ChangeRecorder.record(
                     tc, ps, changedBy, changeEntries, changeLinks );
             }
             finally
             {
-                app.changes.EventBus.get().setSilent( isSilent );
+                app.events.EventBus.get().setSilent( isSilent );
             }
         }
         finally
         {
-            app.changes.EventBus.get().setPaused( isPaused );
+            app.events.EventBus.get().setPaused( isPaused );
         }
     }
 }

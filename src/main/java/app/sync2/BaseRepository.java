@@ -43,6 +43,7 @@ import app.model8.FileSelection;
 import app.model8.MergeRequest;
 import app.model8.ModuleChange;
 import app.model8.NodeOptions;
+import app.model8.NodeInfo;
 import app.model8.ResultFlag;
 import app.model8.TempFileSet;
 import app.model8.ValueItem;
@@ -246,6 +247,48 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 
 	public boolean canUnlock(ProjectItem pi) {
 		return isAccessible(pi);
+	}
+
+	/** The revision the working copy of the project was checked out or last updated at. */
+	public int getLocalRevision(ProjectItem pi) {
+		return pi.getRevision();
+	}
+
+	/** Whether the server holds a newer revision of the project than the working copy. */
+	public boolean isStale(ProjectItem pi) {
+		return pi.getHeadRevision() > getLocalRevision(pi);
+	}
+
+	/** The revision number a commit of the project makes: one past the newest one known. */
+	public int getNextRevision(ProjectItem pi, String title) {
+		return Math.max(pi.getHeadRevision(), getLocalRevision(pi)) + 1;
+	}
+
+	/**
+	 * Makes the server's copy of the project the local one before a commit, where the provider
+	 * keeps one apart; the error, or null. A provider without such a copy has nothing to do.
+	 */
+	public String commitAndOverrideServer(ProjectItem pi) {
+		return null;
+	}
+
+	/**
+	 * Sends the commit file of the project to the server through the provider's commit task, under
+	 * the comment; the result says whether it was taken, and the revision it made.
+	 */
+	public NodeInfo commitProject(String user, String comment, ProjectItem pi, File projectFile, File commitFile,
+			int revision, MergeContext context, String savedName, boolean allowLocal, boolean hasContext,
+			boolean autoCommit, ProgressHandle progress) {
+		NodeInfo result = new NodeInfo();
+		result.setName(savedName != null ? savedName : pi.getName());
+		ResultFlag flag = createCommitTask(createConfig(), new File[] { commitFile },
+				new String[] { pi.getLocalPath() }, comment);
+		if (flag == null || !flag.isEnabled()) {
+			result.setError(flag == null ? "Commit failed" : flag.getReason());
+		} else {
+			result.setSuccess(true);
+		}
+		return result;
 	}
 
 	public String getLockStatus(ProjectItem pi) {

@@ -105,6 +105,11 @@ public class WorkingCopyBackup {
         }
     }
 
+    /** Ends the backup of a commit that ran its course: the temporary copy is no longer needed. */
+    public void cleanup() {
+        discardTempCopy();
+    }
+
     public void discardTempCopy() {
         if (tempFile != null)
             tempFile.delete();

@@ -14,6 +14,10 @@ public class NameHolder {
         return getName();
     }
 
+    public String getText() {
+        return getName();
+    }
+
     public NameHolder(String title) {
         this.name = title;
     }

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.io.File;
 
-import app2.archive.ProjectArchive;
+import app.archive.ProjectArchive;
 import app.version.VersionParser;
 import app.util.Logger;
 
@@ -19,7 +19,7 @@ public class ProjectFileUtils {
     public static String readProjectContent(File file) {
         // Remains null if reading an archive fails; the error is logged, not thrown.
         String content = null;
-        if (ProjectArchive.isArchive(file)) {
+        if (ProjectArchive.isZipFile(file)) {
             try {
                 content = ProjectArchive.readVersion(file);
             } catch (Exception ex) {

@@ -36,7 +36,7 @@ class RefreshProgress extends app.task.BackgroundTask
                     owner.rows[j].selectable = false;
                     owner.rows[j].remark = app.i18n.LanguageManager.getInstance().translate("Project file not found");
                 } else
-                if(app.files.ProjectFiles.isArchive(file))
+                if(app.archive.ProjectArchive.isZipFile(file))
                 {
                     boolean flag = owner.owner.isLocallyModified(file);
                     if(!flag)

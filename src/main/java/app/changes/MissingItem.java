@@ -31,6 +31,14 @@ public class MissingItem extends SimpleItem implements ChangeTarget {
 		changes.add(change);
 	}
 
+	public void addProperty(ChangeState change) {
+		addChange(change);
+	}
+
+	public ChangeState[] getChangeStates() {
+		return getChanges();
+	}
+
 	public ChangeState[] getChanges() {
 		return changes.toArray(new ChangeState[changes.size()]);
 	}

@@ -17,6 +17,9 @@ public class ProcessStatus
     private String localPath = null;
     private String remotePath = null;
     private String rootPath = null;
+    private String id;
+    private String name;
+    private String type;
     
     public ProcessStatus()
     {
@@ -52,6 +55,37 @@ public class ProcessStatus
         return this.state == STATE_DONE;
     }
     
+    /** The id, name and type of the element or diagram the entry lists. */
+    public String getId()
+    {
+        return this.id;
+    }
+
+    public void setId( String id )
+    {
+        this.id = id;
+    }
+
+    public String getName()
+    {
+        return this.name;
+    }
+
+    public void setName( String name )
+    {
+        this.name = name;
+    }
+
+    public String getType()
+    {
+        return this.type;
+    }
+
+    public void setType( String type )
+    {
+        this.type = type;
+    }
+
     public void setRemotePath( String remotePath )
     {
         this.remotePath = remotePath;

@@ -355,6 +355,16 @@ public class LoginDialog extends BaseDialog {
         }
     }
 
+    /** The VPository choice opens the server login panel, as VPository mode does. */
+    void selectVPository() {
+        showServerPanel();
+    }
+
+    /** The other repositories are chosen on the settings panel, as Others mode does. */
+    void selectOtherRepository() {
+        showVPositoryPanel();
+    }
+
     public JButton getForgetServerButton() {
         return forgetServerButton;
     }
@@ -782,6 +792,52 @@ public class LoginDialog extends BaseDialog {
     }
 
     private JTextPane messagePane;
+
+    /** The login panel is the dialog's body. */
+    @Override
+    public Component buildBody() {
+        return getDisplayPanel();
+    }
+
+    /** The messages show in the dialog's message pane. */
+    @Override
+    public JTextComponent getMessageComponent() {
+        if (messagePane == null) {
+            createMessagePane();
+        }
+        return messagePane;
+    }
+
+    @Override
+    public void setMessage(String text) {
+        getMessageComponent().setText(text);
+    }
+
+    /** Shows the message in the default label color, as the login panels report it. */
+    public void setMessage(String message, boolean isExpired) {
+        showMessageNoColor(message, isExpired);
+    }
+
+    /**
+     * A login panel hands in the heading and the pane its messages show in from now on; both take
+     * the place of the dialog's message.
+     */
+    public void setMessageComponents(javax.swing.JLabel heading, JTextPane pane) {
+        messagePane = pane;
+        setPanelContent(heading, pane);
+    }
+
+    public void setMessagePane(javax.swing.JLabel heading, JTextPane pane) {
+        setMessageComponents(heading, pane);
+    }
+
+    /**
+     * A login that succeeded outside the dialog (a subscription) closes it as its own login does.
+     */
+    public void beforeLoginResult() {
+        setResult(0);
+        closeDialog();
+    }
 
     /**
      * Show import project dialog if the repository has no project.

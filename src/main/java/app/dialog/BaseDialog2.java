@@ -172,6 +172,10 @@ public class BaseDialog2 extends JPanel {
 		setBorder(javax.swing.BorderFactory.createEmptyBorder(inset, inset, inset, inset));
 	}
 
+	public void setSpacing(int inset) {
+		setContentInset(inset);
+	}
+
 	/** The window's size and place on the screen. */
 	public void setDialogBounds(java.awt.Rectangle bounds) {
 		setDialogSize(bounds.getSize());
@@ -219,6 +223,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void refreshSize() {
+		packDialog();
+	}
+
+	public void repack() {
 		packDialog();
 	}
 
@@ -699,6 +707,11 @@ public class BaseDialog2 extends JPanel {
 
 	protected void onShown() {
 		dialogOpened();
+		checkChanges();
+	}
+
+	/** Called once the window has opened, after dialogOpened: a dialog checks its content here. */
+	public void checkChanges() {
 	}
 
 	/** Called when the user confirms the dialog (its OK). */

@@ -16,6 +16,7 @@ public class DescribableItem extends ModelItem {
 
 	private String name;
 	private String type;
+	private String reference;
 	private ModelProperty property;
 	private DescribableItem parent;
 	private final List<ModelItem> children = new ArrayList<ModelItem>();
@@ -59,8 +60,13 @@ public class DescribableItem extends ModelItem {
 		return getId();
 	}
 
+	/** What the item refers to: the id set for it, else its own id. */
 	public String getReference() {
-		return getId();
+		return reference != null ? reference : getId();
+	}
+
+	public void setReference(String reference) {
+		this.reference = reference;
 	}
 
 	public String getType() {
@@ -73,6 +79,14 @@ public class DescribableItem extends ModelItem {
 
 	public String getTypeName() {
 		return type;
+	}
+
+	public void setTypeKey(String type) {
+		setType(type);
+	}
+
+	public void setTypeName(String type) {
+		setType(type);
 	}
 
 	public String getElementType() {
@@ -108,9 +122,22 @@ public class DescribableItem extends ModelItem {
 		return children;
 	}
 
-	public void addChild(DescribableItem child) {
+	public void addChild(ModelItem child) {
 		children.add(child);
-		child.parent = this;
+		if (child instanceof DescribableItem) {
+			((DescribableItem) child).parent = this;
+		}
+	}
+
+	/** The items under this one that are elements drawn in a diagram. */
+	public app.model.RuleB[] getRules() {
+		List<app.model.RuleB> rules = new ArrayList<app.model.RuleB>();
+		for (ModelItem child : children) {
+			if (child instanceof app.model.RuleB) {
+				rules.add((app.model.RuleB) child);
+			}
+		}
+		return rules.toArray(new app.model.RuleB[rules.size()]);
 	}
 
 	public DescribableItem getParentItem() {

@@ -13,11 +13,11 @@ import app.project.Project2;
  * tooltip. A change of its state is fired as a property change with the item as source; the tree
  * listens to the "conflict" property.
  */
-public class ModelItem {
+public class ModelItem implements ChangeItem {
 
 	private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 	private final String id;
-	private final String name;
+	private String name;
 	private Project2 project;
 	private boolean changed = true;
 	private boolean conflict;
@@ -37,6 +37,10 @@ public class ModelItem {
 
 	public String getName() {
 		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public Project2 getProject() {
@@ -108,6 +112,135 @@ public class ModelItem {
 		this.tooltip = tooltip;
 	}
 
+	private boolean skipped;
+	private boolean deferred;
+	private String message;
+
+	public String getLabel() {
+		return getName();
+	}
+
+	public String getPath() {
+		return getName();
+	}
+
+	/** An item stands for a change as long as it was not marked unchanged. */
+	public boolean hasChanges() {
+		return isChanged();
+	}
+
+	/** Whether the item is taken into the commit or update (it is enabled). */
+	public boolean isChecked() {
+		return isEnabled();
+	}
+
+	public boolean isActive() {
+		return isEnabled();
+	}
+
+	public boolean isConflicted() {
+		return isConflict();
+	}
+
+	/** A skipped item is listed but never sent: the files the teamwork client keeps to itself. */
+	public boolean isSkipped() {
+		return skipped;
+	}
+
+	public void setSkipped(boolean skipped) {
+		this.skipped = skipped;
+	}
+
+	/** A valid item is shown with its own label; an invalid one is listed but struck through. */
+	public boolean isValid() {
+		return isLabelled();
+	}
+
+	public void setValid(boolean valid) {
+		setLabelled(valid);
+	}
+
+	/** A deferred item is applied after the others: use case statements and settings files. */
+	public boolean isDeferred() {
+		return deferred;
+	}
+
+	public void markDeferred() {
+		deferred = true;
+	}
+
+	/** An item that is applied again from its definition, since the project lost it. */
+	public boolean isRecreate() {
+		return false;
+	}
+
+	/** Whether applying this item runs outside the project's batch mode. */
+	public boolean skipsBatch() {
+		return isDeferred();
+	}
+
+	public String getDescription() {
+		return getTooltip();
+	}
+
+	public boolean hasDescription() {
+		return getTooltip() != null && getTooltip().length() > 0;
+	}
+
+	/** What went wrong when the item was applied, or null. */
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	/** An item whose application failed, or that is still in conflict with the project. */
+	public boolean hasError() {
+		return message != null || isConflict();
+	}
+
+	/** Binds the item to the project it will be applied to. */
+	public void attach(Project2 project) {
+		setProject(project);
+	}
+
+	/**
+	 * The three passes that apply the items to a project: every item is prepared, then applied,
+	 * then completed, so that an item may rely on what another made in an earlier pass. An item
+	 * that changes nothing in the model itself (a file, a resource) leaves them as they are.
+	 */
+	public void prepareFor(Project2 project) {
+		attach(project);
+	}
+
+	public void applyTo(Project2 project) {
+	}
+
+	public void finalizeFor(Project2 project) {
+	}
+
+	public void prepare(Project2 project) {
+		prepareFor(project);
+	}
+
+	public void apply(Project2 project) {
+		applyTo(project);
+	}
+
+	public void finish(Project2 project) {
+		finalizeFor(project);
+	}
+
+	public void resolve(Project2 project) {
+		applyTo(project);
+	}
+
+	public void complete(Project2 project) {
+		finalizeFor(project);
+	}
+
 	public PropertyChangeSupport getChangeSupport() {
 		return changeSupport;
 	}
@@ -118,6 +251,17 @@ public class ModelItem {
 
 	public void removePropertyChangeListener(PropertyChangeListener listener) {
 		changeSupport.removePropertyChangeListener(listener);
+	}
+
+	/**
+	 * The first pass as the change tree runs it: the item is prepared for the project, and what
+	 * went wrong with it goes to the collector, which the tree shows in one message.
+	 */
+	public void prepare(teamwork.changes.MessageCollector collector, Project2 project) {
+		prepareFor(project);
+		if (getMessage() != null) {
+			collector.addMessage(getMessage());
+		}
 	}
 
 	@Override

@@ -7,6 +7,11 @@ public class TextValue
 {
    private String value;
 
+   public String getText ()
+   {
+      return getValue();
+   }
+
    public String getValue ()
    {
       return value;
@@ -15,5 +20,11 @@ public class TextValue
    public void setValue (String value)
    {
       this.value = value;
+   }
+
+   /** The text the value holds, such as a comment. */
+   public String getText ()
+   {
+      return getValue();
    }
 }

@@ -21,7 +21,7 @@ public class VersionedFileItem extends ProjectItem implements ItemProvider {
         String name = this.key.getPath();
         setName(name);
         // name without its four-character extension
-        setTitle(name.substring(0, name.length() - 4));        
+        setProjectName(name.substring(0, name.length() - 4));        
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VersionedFileItem extends ProjectItem implements ItemProvider {
         String name = key.getName();
         // When the key name ends in the short name, the category comes from the parent folder
         // instead.
-        if (getShortName().equals(SlashPathUtils.getFileName(name))) {
+        if (getProjectName().equals(SlashPathUtils.getFileName(name))) {
             name = SlashPathUtils.parentPath(name);
         }
         // A null parent gives a null category.
@@ -108,5 +108,23 @@ public class VersionedFileItem extends ProjectItem implements ItemProvider {
     @Override
     public ItemReference getItem() {
         return getKey();
+    }
+
+    /** The project's file name without its extension. */
+    public String getFileName() {
+        return getProjectName();
+    }
+
+    public String getChangelistName() {
+        return getFileName();
+    }
+
+    /** Who checked the project out (the checkout result's path, as the other providers give it). */
+    public String getPath() {
+        return getIdentifier();
+    }
+
+    public String getDisplayName() {
+        return getDisplayLabel();
     }
 }

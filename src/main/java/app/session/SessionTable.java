@@ -474,6 +474,117 @@ public class SessionTable<T extends SessionRow> {
 		return files.toArray(new ProjectFile[files.size()]);
 	}
 
+	public T getElement(String id) {
+		return findById(id);
+	}
+
+	/** The rows of this model type (MODEL_TYPE), in table order. */
+	public T[] getElementsOf(String modelType) {
+		return select("MODEL_TYPE = ?", new Object[] {modelType});
+	}
+
+	/** The rows under this parent of this model type and name. */
+	public T[] findElements(String parentId, String modelType, String name) {
+		return select("PARENT_ID = ? and MODEL_TYPE = ? and NAME = ?", new Object[] {parentId, modelType, name});
+	}
+
+	/** The row of the parent (PARENT_ID) of the row of this id; null when either is missing. */
+	public T findParent(String id) {
+		T row = findById(id);
+		String parentId = row == null ? null : row.getString("PARENT_ID");
+		return parentId == null ? null : findById(parentId);
+	}
+
+	public T findOwner(String id) {
+		return findParent(id);
+	}
+
+	/** The row of this key (a file's path, else the row's id); null when there is none. */
+	public T get(String key) {
+		T[] rows = select(key() + " = ?", new Object[] {key});
+		return rows.length == 0 ? null : rows[0];
+	}
+
+	/** The rows of these keys (ids), as the commit's tables are asked. */
+	public T[] query(String[] ids) {
+		return findByIds(ids);
+	}
+
+	/** The rows of these keys; a file row is read with its content either way. */
+	public T[] query(String[] ids, boolean withContent) {
+		return findByIds(ids);
+	}
+
+	/** Writes what was changed through the table: it is committed. */
+	public void flush() {
+		finish();
+	}
+
+	public void close() {
+		finish();
+	}
+
+	public T find(String id) {
+		return findById(id);
+	}
+
+	/** All rows of the table, in table order. */
+	public T[] getAll() {
+		return findAll();
+	}
+
+	/** The rows of these ids. */
+	public T[] findAll(String[] ids) {
+		return findByIds(ids);
+	}
+
+	/** The keys of the table's rows (a file's path, else the row's id), in table order. */
+	public String[] getIds() {
+		List<String> ids = new ArrayList<String>();
+		for (T row : findAll()) {
+			ids.add(row.getString(key()));
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
+	/** The ids of the rows that lie in this diagram (DIAGRAM_ID). */
+	public String[] getIdsByDiagram(String diagramId) {
+		List<String> ids = new ArrayList<String>();
+		for (T row : select("DIAGRAM_ID = ?", new Object[] {diagramId})) {
+			ids.add(row.getId());
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
+	public String[] getChildIds(String id) {
+		return getChildNames(id);
+	}
+
+	/** The rows whose definition names this id. */
+	public T[] findContaining(String id) {
+		String pattern = "%" + id.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%";
+		return select("DEFINITION like ? escape '!'", new Object[] {pattern});
+	}
+
+	public void add(T row) {
+		insert(new SessionRow[] {row});
+	}
+
+	public void add(T[] rows) {
+		insert(rows);
+	}
+
+	/** Deletes every row of the table. */
+	public void clear() {
+		try {
+			if (session.hasTable(name)) {
+				execute("delete from " + name);
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot write " + name + " of " + session.getFile(), ex);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	private T[] select(String condition, Object[] params) {
 		Class<?> type = rowType == null ? SessionRow.class : rowType;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.EditState;
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.undo.UndoGuard;
 import app.undo.UndoGuardFactory;
 import app.dependents.Disposer;
@@ -44,6 +44,15 @@ abstract class BackgroundTask<P> {
 
    protected final P execute(Component parent, boolean force) {
       return this.execute(parent, force, true);
+   }
+
+   /** Runs the task under its progress dialog, under the name the commit and import tasks use. */
+   protected final P showTask(Component parent) {
+      return this.execute(parent);
+   }
+
+   protected final P showTask(Component parent, boolean force) {
+      return this.execute(parent, force);
    }
 
    protected final P executeQuietly(Component parent) {

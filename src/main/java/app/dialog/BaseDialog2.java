@@ -366,6 +366,10 @@ public class BaseDialog2 extends JPanel {
 			window.setResizable(resizable);
 	}
 
+	public void setResizableDialog(boolean resizable) {
+		setResizable(resizable);
+	}
+
 	public void setDialogResizable(boolean resizable) {
 		setResizable(resizable);
 	}

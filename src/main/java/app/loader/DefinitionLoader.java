@@ -74,6 +74,11 @@ public class DefinitionLoader {
 		return parse(text.toString());
 	}
 
+	/** The definition of a project's definition text; see parse. */
+	public static ModelDefinition read(String xml) {
+		return parse(xml);
+	}
+
 	/** The definition of the XML text; null for no text or text that is no XML. */
 	public static ModelDefinition parse(String xml) {
 		if (xml == null || xml.trim().isEmpty()) {

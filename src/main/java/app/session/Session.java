@@ -389,6 +389,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return header;
 	}
 
+	/** The project information row, whose properties are the project's model definition. */
+	public PatchHeader getModel() throws SQLException {
+		return getPatchHeader();
+	}
+
 	public PatchHeader getHeader() throws SQLException {
 		return getPatchHeader();
 	}

@@ -31,6 +31,10 @@ public class PatchHeader extends SessionRow {
 		return getDefinition();
 	}
 
+	public String getProperties() {
+		return getDefinition();
+	}
+
 	public void setContent(String definition) {
 		set("DEFINITION", definition);
 	}

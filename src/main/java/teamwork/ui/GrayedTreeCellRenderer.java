@@ -33,7 +33,7 @@ class GrayedTreeCellRenderer extends TreeIconRenderer
         {
             // ensureLoaded runs during painting, so any loading it does happens on the event
             // thread.
-            ProjectRef item = ((ProjectTreeNode) value).ensureLoaded();
+            ProjectItem item = ((ProjectTreeNode) value).ensureLoaded();
             enabled = owner.context.isMergeable(owner.source, item);
         }
 

@@ -31,6 +31,12 @@ public class NameUtil {
     }
 
     /** Whether the model trees leave elements of this model type out. */
+    /** Whether two model addresses name the same element (the id each ends in). */
+    public static boolean matchesAddress(String address, String other) {
+        return address != null && other != null
+                && app.util.PathUtil.toElementId(address).equals(app.util.PathUtil.toElementId(other));
+    }
+
     public static boolean isHiddenType(String modelType) {
         for (int i = 0; i < HIDDEN_TYPES.length; i++) {
             if (HIDDEN_TYPES[i].equals(modelType)) {
@@ -52,6 +58,12 @@ public class NameUtil {
         Classifier from = foreignKey.getFromModelElement();
         Classifier to = foreignKey.getToModelElement();
         foreignKey.setName("FK" + (from == null ? "" : from.getName()) + (to == null ? "" : to.getName()));
+    }
+
+    /** Logs a relationship that lacks an end, which the class/table mapper leaves out. */
+    public static void reportMissingEnds(Relationship2 relationship) {
+        app.util.Logger.warn("Relationship " + relationship.getName() + " (" + relationship.getId()
+                + ") has no " + (relationship.getFromEnd() == null ? "from" : "to") + " end and is not mapped.");
     }
 
     /** A leftover table, foreign key or association the synchronization left: its name is set again (refreshName). */

@@ -530,6 +530,11 @@ public class Project2 {
 		return file == null && !modified;
 	}
 
+	/** A project not yet saved nor changed. */
+	public boolean isFresh() {
+		return isNew();
+	}
+
 	public boolean isStored() {
 		return file != null && file.isFile();
 	}
@@ -815,6 +820,13 @@ public class Project2 {
 
 	public DiagramModel2 getDiagramModel() {
 		return diagramModel;
+	}
+
+	private final app.transaction.TransactionManager transactionManager = new app.transaction.TransactionManager();
+
+	/** The project's transaction state, which a teamwork update suspends while it applies changes. */
+	public app.transaction.TransactionManager getTransactionManager() {
+		return transactionManager;
 	}
 
 	/** The diagram made active last, or null. */

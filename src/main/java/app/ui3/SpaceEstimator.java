@@ -16,5 +16,10 @@ public abstract class SpaceEstimator {
         return this.spaceInfo;
     }
 
+    /** Drops the space info of an earlier check. */
+    public final void resetSpaceInfo() {
+        this.spaceInfo = null;
+    }
+
     public abstract long estimateKb();
 }

@@ -65,6 +65,28 @@ public abstract class CompareModel {
         return selection;
     }
 
+    /** The teamwork manager the comparison runs in, under the name the commit dialog uses. */
+    public TeamworkManager getManager() {
+        return getSelection();
+    }
+
+    /** Whether the comparison found changes to commit: the modified flag. */
+    public boolean hasChanges() {
+        return isModified();
+    }
+
+    /** The estimate of the space the action needs, which the disk space check fills. */
+    public SpaceEstimator getSpaceInfo() {
+        return getRenderer();
+    }
+
+    /** Drops the space figures of an earlier check, so the next check reads them afresh. */
+    public void resetSpace() {
+        if (renderer != null) {
+            renderer.resetSpaceInfo();
+        }
+    }
+
     public void setSelection(TeamworkManager selection) {
         this.selection = selection;
     }

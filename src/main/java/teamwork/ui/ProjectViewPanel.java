@@ -526,6 +526,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         return this.context;
     }
 
+    /** The compared model, under the name the commit dialog reads it by. */
+    protected final CompareModel getContext() {
+        return getContext2();
+    }
+
     protected JTabbedPane getTabs() {
         return this.tabs;
     }

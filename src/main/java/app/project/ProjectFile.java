@@ -110,17 +110,6 @@ public class ProjectFile extends app.session.SessionRow {
         setBytes(value);
     }
 
-    /** The change the diff records for the file ('d': deleted). */
-    public char getStatus() {
-        return getChangeType();
-    }
-
-    /** The content as text (UTF-8); null when there is none. */
-    public String getText() {
-        byte[] bytes = getBytes();
-        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
-    }
-
     public void setContent(byte[] content) {
         setBytes(content);
     }

@@ -29,6 +29,15 @@ class SubscribeTask extends BackgroundTask {
         finish();
     }
 
+    /** The progress bar's maximum; a negative one shows it indeterminate, as the request has no steps. */
+    void setProgressMaximum(int maximum) {
+        if (maximum < 0) {
+            setIndeterminate(true);
+        } else {
+            setMaximum(maximum);
+        }
+    }
+
     public boolean isSubscribed() {
         return subscribed;
     }

@@ -204,11 +204,6 @@ public class RepoFile extends ProjectItem implements ItemProvider
    // path, the path the vpp path below it, the title the view tag, the kind the branch or label
    // name, the revision the branch type (1: a label) and the file path the branch path.
 
-   public RepoRoot getRoot ()
-   {
-      return repo;
-   }
-
    public RepoRoot getRepo ()
    {
       return repo;

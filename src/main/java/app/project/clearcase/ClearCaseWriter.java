@@ -63,7 +63,7 @@ public class ClearCaseWriter extends AbstractProjectWriter implements ClearCaseK
         RepoRoot model = (RepoRoot) repoFile.getRepo();
         String relPath = repoFile.getPath();
         String viewTag = repoFile.getTitle();
-        String branchName = repoFile.getKind();
+        String branchName = repoFile.getBranchName();
         int branchType = repoFile.getRevision();
         String branchPath = repoFile.getFilePath();
         n.setValue(ClearCaseKeys.viewPathKey, model.getUrl());

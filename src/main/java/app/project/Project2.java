@@ -622,6 +622,12 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The user ID formats of the project's store, by id, as the change tree names them. */
+	public app.session.SessionTable<teamwork.names.NameEntry> getNames() {
+		return new app.session.SessionTable<teamwork.names.NameEntry>(getSession(), Session.USER_ID_FORMAT,
+				teamwork.names.NameEntry.class);
+	}
+
 	public ModelRepository2 getErrorPolicy() {
 		return repository;
 	}
@@ -814,6 +820,13 @@ public class Project2 {
 
 	public DiagramModel2 getDiagramModel() {
 		return diagramModel;
+	}
+
+	private final app.transaction.TransactionManager transactionManager = new app.transaction.TransactionManager();
+
+	/** The project's transaction state, which a teamwork update suspends while it applies changes. */
+	public app.transaction.TransactionManager getTransactionManager() {
+		return transactionManager;
 	}
 
 	/** The diagram made active last, or null. */

@@ -334,6 +334,27 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getElements();
 	}
 
+	/** The tables under the names the commit reads and writes them by. */
+	public SessionTable<ColumnInfo> getColumnDao() {
+		return getColumns();
+	}
+
+	public SessionTable<DiagramElement2> getModelElementDao() {
+		return getElements();
+	}
+
+	public SessionTable<ProjectFile> getProjectFileDao() {
+		return getProjectFiles();
+	}
+
+	public SessionTable<ResourceChange> getUserIdFormatDao() {
+		return getResourceTable();
+	}
+
+	public HistoryTable getChangeRecordDao() {
+		return histories();
+	}
+
 	/** The file table, read as files. */
 	public SessionTable<ProjectFile> getProjectFiles() {
 		return new SessionTable<ProjectFile>(this, PROJECT_FILE, ProjectFile.class);
@@ -389,8 +410,23 @@ public class Session implements ProjectHandle, ProjectSession {
 		return header;
 	}
 
-	public PatchHeader getHeader() throws SQLException {
-		return getPatchHeader();
+	public PatchHeader getHeader() {
+		return getPermissions();
+	}
+
+	/** Writes the header's columns into the project information row. */
+	public void saveHeader(PatchHeader header) {
+		setPatchHeader(header);
+	}
+
+	/** The project's entries, edited by path. */
+	public app.projectfile.ProjectFileReader getFileReader() {
+		return getReader();
+	}
+
+	/** The project's entries as a list of files, which files on disk are imported into. */
+	public app.projectfile.ProjectFileReader getFileList() {
+		return getReader();
 	}
 
 	/** The project information row, whose content is the project's model definition. */
@@ -410,8 +446,8 @@ public class Session implements ProjectHandle, ProjectSession {
 		return modelElements();
 	}
 
-	public SessionTable modelElements() {
-		return getModels();
+	public SessionTable<DiagramElement2> modelElements() {
+		return getElements();
 	}
 
 	public SessionTable<ColumnInfo> diagrams() {
@@ -536,6 +572,10 @@ public class Session implements ProjectHandle, ProjectSession {
 	}
 
 	public String computeMd5() throws SQLException {
+		return checksum();
+	}
+
+	public String getDigest() throws SQLException {
 		return checksum();
 	}
 

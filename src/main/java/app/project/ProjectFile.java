@@ -116,10 +116,6 @@ public class ProjectFile extends app.session.SessionRow {
         return getBytes();
     }
 
-    public void setValue(byte[] value) {
-        setBytes(value);
-    }
-
     public void setContent(byte[] content) {
         setBytes(content);
     }

@@ -652,11 +652,11 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	@Override
 	protected ProjectWriter createInfoSaver() {
-		// atServer is true only while logged in and the connection settings report the server IP
-		// as set.
+		// Passwords are saved with the workspace only while logged in to a server whose settings
+		// remember the password.
 		boolean atServer = false;
 		if (owner.isLoggedIn()) {
-			atServer = owner.getConnection().getSettings().isServerIpSet();
+			atServer = owner.getConnection().getServer().isRememberPassword();
 		}
 		return new WorkspaceSaver(atServer);
 	}
@@ -849,7 +849,7 @@ public class AppContext extends BaseRepository {
 	public ConflictCheckResult getDiffData(ProjectItem folderItem, MergeContext syncOptions) {
 		// The item must be a RemoteProjectItem.
 		FileConflictChecker client = new FileConflictChecker(this);
-		return client.check((app.vcs.sync.ProjectItem) folderItem, syncOptions);
+		return client.checkFileConflicts((app.vcs.sync.ProjectItem) folderItem, syncOptions);
 	}
 	/******************************************************************************
 	 * Get file with annotations
@@ -1554,5 +1554,18 @@ public class AppContext extends BaseRepository {
 	/** A session token the server hands for the project (none: the admin session). */
 	public String requestSessionToken(String projectId, boolean swing) {
 		return getPropertyValue(projectId, swing);
+	}
+	/** The revisions of the item, exported into the folder. */
+	public FileSelection2 getStatus(File folder, ProjectItem item, int[] revisions) {
+		return createExportTask(folder, item, revisions);
+	}
+	/** Brings the item's project to the revision: its checkout. */
+	public CleanupTask createUpdate(ProjectItem item, int revision, long allowedDiff, boolean refresh, File rootPath,
+			boolean removeUnknowns, ProgressHandle progressHandle) {
+		return createCheckoutTask(item, revision, allowedDiff, refresh, rootPath, removeUnknowns, progressHandle);
+	}
+	/** Checks the item's project out of the server at the version, into the path. */
+	public app.model8.ListItem2 getLogEntry(ProjectItem item, String path, int version, ProgressHandle progressHandle) {
+		return new ProjectCheckout(this).checkoutProject((app.vcs.sync.ProjectItem) item, path, version);
 	}
 }

@@ -446,6 +446,17 @@ public class ProjectArchive {
 		return false;
 	}
 
+	/** Whether the file is a zip project. */
+	public static boolean isArchive(java.io.File f) {
+		return f != null && f.isFile() && isZipFile(f);
+	}
+
+	/** The version of the zip project file as text; null when it cannot be read. */
+	public static String readVersion(java.io.File f) {
+		app.project.VersionInfo info = app2.loader.ArchiveModels.readVersion(f);
+		return info == null ? null : String.valueOf(info.getVersion());
+	}
+
 	public static boolean isZipData(byte[] bs) {
 		return isZipStream(new ByteArrayInputStream(bs));
 	}

@@ -8,6 +8,7 @@ package app.checkout;
 public class ConnectionSettings {
 
     private String userName;
+    private String url;
     private String password;
     private boolean rememberPassword;
     private int serverType;
@@ -29,6 +30,11 @@ public class ConnectionSettings {
     private String perforceHost;
     private String perforcePort;
     private String perforcePath;
+
+    /** The address of the server the project is kept on. */
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public String getUserName() {
         return userName;

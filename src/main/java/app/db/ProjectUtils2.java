@@ -602,7 +602,7 @@ public class ProjectUtils2 {
 							final ImportProcessor proxy = new ImportProcessor();
 							proxy.process(handler);
 							if(!copyFile) {
-								ProjectFiles.move(dest, file);
+								app.db.FileUtils.moveFile(dest, file);
 								dest = file;
 							}
 							return new ProjectHandle(dest, handler.getModel());
@@ -628,7 +628,7 @@ public class ProjectUtils2 {
 				File dest;
 				if(copyFile) {
 					dest = File.createTempFile("twk", "vpp");
-					ProjectFiles.copy(file, dest);
+					FileUtils.copy(file, dest);
 				} else {
 					dest = file;
 				}

@@ -14,12 +14,18 @@ public class DataType2 {
 	private String name;
 	private String displayName;
 	private String[] keywords;
+	/** The access token when the type stands for a server authentication; null otherwise. */
+	private String token;
 
 	
 	public DataType2() {};
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getToken() {
+		return token;
 	}
 
 	public String getName() {

@@ -467,21 +467,28 @@ public class Project2 {
 		return getProjectDirectory();
 	}
 
-	/**
-	 * The file beside the project file that has its name with the given file's name appended,
-	 * e.g. "shop.vpp.bak" for "shop.vpp" and ".bak"; null while the project has no file.
-	 */
-	public File getCompanionFile(File suffix) {
-		return file == null ? null : new File(file.getAbsoluteFile().getParentFile(), file.getName() + suffix.getName());
+	/** The file beside the project file that has its name with the suffix appended; null while the project has no file. */
+	private File companionFile(String suffix) {
+		return file == null ? null : new File(file.getAbsoluteFile().getParentFile(), file.getName() + suffix);
 	}
 
 	/**
-	 * The given settings file in the project's folder; the file itself when the project has no
-	 * file yet.
+	 * The preference file of a project file: beside it, with its name and ".pref" appended. A
+	 * copy of a project file takes its preferences along by copying this file too.
 	 */
-	public File getPreferenceFile(File settings) {
-		File dir = getProjectDirectory();
-		return dir == null ? settings : new File(dir, settings.getName());
+	public static File getPreferenceFile(File projectFile) {
+		return new File(projectFile.getAbsoluteFile().getParentFile(), projectFile.getName() + ".pref");
+	}
+
+	public static File getCompanionFile(File projectFile) {
+		return getPreferenceFile(projectFile);
+	}
+
+	private final app.checkout.ConnectionSettings connectionSettings = new app.checkout.ConnectionSettings();
+
+	/** How the project connects to the server that holds it: its URL, user and password. */
+	public app.checkout.ConnectionSettings getConnectionSettings() {
+		return connectionSettings;
 	}
 
 	/**
@@ -514,7 +521,7 @@ public class Project2 {
 
 	public FileStore getFileStore() {
 		File folder = file == null ? new File(System.getProperty("java.io.tmpdir"), "project-" + id)
-				: getCompanionFile(new File(".files"));
+				: companionFile(".files");
 		return new FileStore(folder);
 	}
 

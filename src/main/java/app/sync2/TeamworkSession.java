@@ -38,6 +38,9 @@ public interface TeamworkSession extends DialogHost {
 
 	String getProjectPath(Project2 project);
 
+	/** Where the project of that id and name is kept in the working directory. */
+	String getProjectPath(String projectId, String projectName);
+
 	String getFilePath(Project2 project);
 
 	String getRelativePath(Project2 project);

@@ -39,7 +39,7 @@ public class ProjectConverter {
 
 	/** Whether the file is a zip project (rather than a project store). */
 	public static boolean isZipProject(File file) {
-		return file != null && file.isFile() && ProjectArchive.isZipFile(file);
+		return ProjectArchive.isArchive(file);
 	}
 
 	/**

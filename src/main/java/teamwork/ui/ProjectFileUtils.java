@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.io.File;
 
-import app2.archive.ProjectArchive;
+import app.archive.ProjectArchive;
 import app.version.VersionParser;
 import app.util.Logger;
 
@@ -44,6 +44,14 @@ public class ProjectFileUtils {
         return isSupportedVersion(version);
     }
     
+    /**
+     * Whether the file is a project file of an older format: one without the project information
+     * row that a project store holds.
+     */
+    public static boolean isLegacyFormat(File file) {
+        return app.project.VersionReader.read(file) == null;
+    }
+
     public static String readVersionTag(File file) {
         return VersionParser.readVersionTag(file);
     }

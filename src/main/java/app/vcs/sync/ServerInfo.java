@@ -33,8 +33,14 @@ public class ServerInfo extends VcsModule {
     private String email;
     private String ssoToken;
     private boolean rememberPassword;
+    /** The version of the server, which tells the dialogs it needs; 0 until the server tells it. */
+    private int version;
 
     public ServerInfo() {
+    }
+
+    public int getVersion() {
+        return version;
     }
 
     public String getHost() {

@@ -214,6 +214,39 @@ public class ArchiveWriter implements ModelSource {
         }
     }
 
+    public void write(ModelDefinition definition, DiagramModel index) {
+        writeDefinition(definition, index);
+    }
+
+    /**
+     * Deletes what an index lists for a model: its definition and the entries under the folder of
+     * the index of its children. The index that lists it is one this writer opened.
+     */
+    public void delete(IndexEntry entry) {
+        if (entry == null) {
+            return;
+        }
+        for (DiagramModel index : indexes.values()) {
+            if (index.getEntry(entry.id) != entry) {
+                continue;
+            }
+            if (entry.location != null) {
+                deleteEntry(index.toFilePath(entry.location));
+            }
+            if (entry.index != null) {
+                String folder = index.toFilePath(entry.index) + "/";
+                entries.keySet().removeIf(name -> name.startsWith(folder));
+                indexes.keySet().removeIf(name -> (name + "/").startsWith(folder));
+            }
+            return;
+        }
+    }
+
+    /** The index is no longer needed: it is written back into its folder. */
+    public void release(DiagramModel index) {
+        saveModel(index);
+    }
+
     // ----- indexes -----
 
     /** The index at that path (relative to the parent index, if one is given), empty when the archive has none. */

@@ -3540,6 +3540,16 @@ public class ProjectComparator {
         return trimRevisionSuffix((char) action, line);
     }
 
+    /** The history line of an action on the element of that type at the address ("t a address"). */
+    public static String formatHistoryLine(char type, char action, String address) {
+        return buildElementId(type, action, address);
+    }
+
+    /** The index of the children of the model at the address, found from the parent index; null when there is none. */
+    public static DiagramModel loadChild(String address, app.archive.ArchiveWriter source, DiagramModel parent) throws IOException, ModelException {
+        return findModelByPath(address, source, parent);
+    }
+
     public static String formatHistoryLine(char action, String line) {
         return trimRevisionSuffix(action, line);
     }

@@ -419,6 +419,22 @@ public class DiagramModel extends DiagramShape implements LayerSet {
         return getPosition(id);
     }
 
+    /**
+     * Lists the model of that id and kind under the name its "name" attribute gives, with an index
+     * of its children; its place in the index.
+     */
+    public int createEntry(String id, String kind, app.model.tree.DefinitionProperty[] attributes) {
+        String name = null;
+        if (attributes != null) {
+            for (app.model.tree.DefinitionProperty attribute : attributes) {
+                if ("name".equals(attribute.getName())) {
+                    name = attribute.getStringValue();
+                }
+            }
+        }
+        return addEntry(id, kind, name);
+    }
+
     /** The model of that id, added to the index when missing. */
     public IndexEntry addIndexEntry(String id) {
         return indexEntries.computeIfAbsent(id, IndexEntry::new);
@@ -479,6 +495,10 @@ public class DiagramModel extends DiagramShape implements LayerSet {
         return new ArrayList<String>(indexEntries.keySet()).indexOf(id);
     }
 
+    /** Where the index of the children of the model of that id lies; null for none. */
+    public String findReference(String id) { return getChildIndexRef(id); }
+    public void removeReference(String id) { removeIndexPath(id); }
+    public void removeChild(String id) { removeModelPath(id); }
     public void removeModelPath(String id) { removeLink(id, true); }
     public void removeModel(String id) { removeModelPath(id); }
     public void removeIndexPath(String id) { removeLink(id, false); }

@@ -259,6 +259,11 @@ public class ModelProperty {
         return findChild(childName);
     }
 
+    /** Replaces the value by these references. */
+    public void setReferences(ModelReference[] references) {
+        setValue(references);
+    }
+
     /** The reference the value holds, or null when it holds none. */
     public ModelReference getReference() {
         return value instanceof ModelReference ? (ModelReference) value : null;

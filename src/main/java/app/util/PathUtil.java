@@ -294,6 +294,11 @@ public class PathUtil {
 		return toId(address);
 	}
 
+	/** The key the entries of a commit are kept under for the element a path points at: its id. */
+	public static String toEntryKey(String path) {
+		return toId(path);
+	}
+
 	public static String toKey(String address) {
 		return toId(address);
 	}

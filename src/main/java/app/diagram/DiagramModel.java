@@ -495,10 +495,11 @@ public class DiagramModel extends DiagramShape implements LayerSet {
         return new ArrayList<String>(indexEntries.keySet()).indexOf(id);
     }
 
-    /** Where the index of the children of the model of that id lies; null for none. */
-    public String findReference(String id) { return getChildIndexRef(id); }
-    public void removeReference(String id) { removeIndexPath(id); }
-    public void removeChild(String id) { removeModelPath(id); }
+    /** The key of the entry that lists the definition of the model of that id; null when the index lists none. */
+    public String findReference(String id) { return getDefinitionPath(id) == null ? null : id; }
+    public void removeReference(String id) { removeModelPath(id); }
+    /** Drops the index of the children of the model of that id. */
+    public void removeChild(String id) { removeIndexPath(id); }
     public void removeModelPath(String id) { removeLink(id, true); }
     public void removeModel(String id) { removeModelPath(id); }
     public void removeIndexPath(String id) { removeLink(id, false); }

@@ -21,10 +21,4 @@ public class TextValue
    {
       this.value = value;
    }
-
-   /** The text the value holds, such as a comment. */
-   public String getText ()
-   {
-      return getValue();
-   }
 }

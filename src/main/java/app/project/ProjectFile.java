@@ -116,10 +116,6 @@ public class ProjectFile extends app.session.SessionRow {
         return getBytes();
     }
 
-    public void setValue(byte[] value) {
-        setBytes(value);
-    }
-
     /** The change the diff records for the file ('d': deleted). */
     public char getStatus() {
         return getChangeType();
@@ -133,15 +129,6 @@ public class ProjectFile extends app.session.SessionRow {
 
     public void setContent(byte[] content) {
         setBytes(content);
-    }
-
-    public char getStatus() {
-        return getChangeType();
-    }
-
-    /** The content as UTF-8 text, or null when there is none. */
-    public String getText() {
-        return readText();
     }
 
     public char getKind() {

@@ -610,6 +610,122 @@ public class TeamworkManager {
 		notifyListenersRefresh();
 	}
 
+	// --- asked by the teamwork views ---
+
+	/**
+	 * True when the open project is not the working copy of a project held (a revision opened from
+	 * the server, or a file of no project), which is neither updated, committed nor reverted.
+	 */
+	public boolean handleOpenedFile(Project2 project) {
+		return project == null || project.getFile() == null
+				|| findProjectByPath(project.getFile().getAbsolutePath()) == null;
+	}
+
+	public boolean canLock(ProjectItem item) {
+		return handler != null && item != null && handler.canLock(item);
+	}
+
+	public boolean canUnlock(ProjectItem item) {
+		return handler != null && item != null && handler.canUnlock(item);
+	}
+
+	/** The handler reaches the project, so its revisions can be listed. */
+	public boolean isSupportedProject(ProjectItem item) {
+		return handler != null && item != null && handler.isAccessible(item);
+	}
+
+	/** A branch can be made of the project. */
+	public boolean isVcsSupported(ProjectItem item) {
+		return handler != null && item != null && !handler.isTagged(item) && handler.canBranchTo(item, item);
+	}
+
+	/** A merge from the source into the target: two projects of which neither refuses it. */
+	public boolean isMergeable(ProjectItem source, ProjectItem target) {
+		return handler != null && source != null && target != null && !source.matches(target)
+				&& handler.validateMerge(source) == null && handler.validateMerge(target) == null;
+	}
+
+	/** Why the project can't take a merge; null when it can. */
+	public String getProjectDescriptor(ProjectItem target) {
+		return handler == null ? getTeamworkUnavailableMessage() : handler.validateMerge(target);
+	}
+
+	/** The project's working copy is on this machine. */
+	private static boolean isCheckedOut(ProjectItem item) {
+		return item.getLocalPath() != null && new File(item.getLocalPath()).exists();
+	}
+
+	/**
+	 * The actions the project's revision buttons allow, each in its own flag: checkout (modified),
+	 * open (locked), revert (read only), update (hidden) and commit (deleted); synced tells that its
+	 * working copy is here. Null for no project or no handler.
+	 */
+	public app.model8.FileFlags getProjectState(ProjectItem item) {
+		if (item == null || handler == null) {
+			return null;
+		}
+		boolean local = isCheckedOut(item);
+		app.model8.FileFlags flags = new app.model8.FileFlags();
+		flags.setSynced(local);
+		flags.setModified(!local);
+		flags.setLocked(local);
+		flags.setReadOnly(local);
+		flags.setHidden(local && handler.canUpdate(item));
+		flags.setDeleted(local && handler.canCommit(item));
+		return flags;
+	}
+
+	/** The project can be checked out: it has no working copy here. */
+	public boolean isOfflineCandidate(ProjectItem item) {
+		return item != null && !isCheckedOut(item);
+	}
+
+	/** The project can be updated along with one whose working copy is here (synced) or not. */
+	public boolean canUseVcsOnPath(ProjectItem item, boolean synced) {
+		return handler != null && item != null && isCheckedOut(item) == synced && handler.canUpdate(item);
+	}
+
+	/** The project can be committed along with one whose working copy is here (synced) or not. */
+	public boolean canUseVcs(ProjectItem item, boolean synced) {
+		return handler != null && item != null && isCheckedOut(item) == synced && handler.canCommit(item);
+	}
+
+	/** The projects of the repository, as the handler lists them. */
+	public NamedItem[] getProjectsFor(ItemType type) {
+		return listChildren(type);
+	}
+
+	public File getProjectDirectory(ProjectItem item) {
+		return getDirectory(item);
+	}
+
+	/** The project holds files besides its model. */
+	public boolean hasFiles(ProjectItem item) {
+		File[] paths = handler != null && item != null ? handler.getPaths(item) : null;
+		return paths != null && paths.length > 0;
+	}
+
+	/**
+	 * True while the project's working copy differs from the copy last taken from the server (its
+	 * pristine copy), so that what it holds would be lost by opening another revision.
+	 */
+	public boolean openProjectFromServer(ProjectItem item) {
+		if (item == null || item.getLocalPath() == null) {
+			return false;
+		}
+		File local = new File(item.getLocalPath());
+		File original = getOriginalFile(local);
+		if (!local.exists() || original == null || !original.exists()) {
+			return local.exists();
+		}
+		try {
+			return !Arrays.equals(java.nio.file.Files.readAllBytes(local.toPath()),
+					java.nio.file.Files.readAllBytes(original.toPath()));
+		} catch (java.io.IOException e) {
+			return true;
+		}
+	}
+
 	// --- listeners ---
 
 	public void addListener(StateListener listener) {

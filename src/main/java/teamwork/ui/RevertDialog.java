@@ -8,8 +8,8 @@ import java.util.List;
 import javax.swing.Icon;
 import javax.swing.JScrollPane;
 
-import teamwork.browser.ProjectLabels;
-import app.dialog.BaseDialog;
+import app.filebrowser.FileTree2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import app.bug.FileNode;
@@ -21,7 +21,7 @@ import app.sync2.TeamworkManager;
  * Lists the revisions that have pending actions as a checkable tree and reports whether the user
  * chose to revert all of them or only the selected ones.
  */
-public class RevertDialog extends BaseDialog {
+public class RevertDialog extends BaseDialog2 {
     final List<FileNode> revisions;
     private final FileRepository repository;
     private final Project2 context;
@@ -143,9 +143,9 @@ public class RevertDialog extends BaseDialog {
     /**
      * The title is built lazily on first use and cached.
      */
-    final String getTitle() {
+    public final String getTitle() {
         if (this.title == null) {
-            this.title = ProjectLabels.formatLabel(this.context, this.options);
+            this.title = FileTree2.formatLabel(this.context, this.options);
         }
         return this.title;
     }

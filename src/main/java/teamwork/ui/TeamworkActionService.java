@@ -63,7 +63,7 @@ import app.bug.MergeContext;
 import app.remote.VersionedFileItem;
 import app.project.ProjectFileWriter;
 import app.project.WorkspaceProject;
-import app.reference.CallbackRegistry;
+import v.callback.CallbackRegistry;
 import app.document.DocumentModel;
 import app.config.AppSettings;
 import v.nodes2.RevisionNode;
@@ -72,6 +72,7 @@ import app.sync2.FileOperations;
 import app.sync2.HistorySession;
 import app.sync2.ProjectCache;
 import app.sync2.TeamworkManager;
+import app.sync2.TeamworkSession;
 import app.dialog.Dialogs;
 import app.util.PathUtil;
 import app.vcs.sync.RepositoryConnection;
@@ -409,7 +410,7 @@ public class TeamworkActionService {
 
         // A null info message clears any earlier message before the work starts.
         listener.showInfo(parent, null);
-        DialogHost projectHost = manager.getSession();
+        TeamworkSession projectHost = manager.getSession();
         boolean isOpen = false;
         CommandResult result;
 
@@ -968,7 +969,7 @@ public class TeamworkActionService {
         try {
 
             CallbackRegistry reference = new CallbackRegistry();
-            DocumentModel[] candidates = reference.load(path);
+            DocumentModel[] candidates = reference.findReferences(path);
 
             if (candidates == null)
                 return true;
@@ -1234,7 +1235,7 @@ public class TeamworkActionService {
         ProjectStatus.hasFlag(status, 8);
 
         if (isSaved) {
-            DialogHost swProject = manager.getSession();
+            TeamworkSession swProject = manager.getSession();
 
             if (!swProject.isReady()) {
                 LanguageManager lang = LanguageManager.getInstance();
@@ -1449,7 +1450,7 @@ public class TeamworkActionService {
      * Releases the workspace and reopens the project's local file in the session.
      */
     private void releaseLock(ProjectItem project) {
-        DialogHost host = manager.getSession();
+        TeamworkSession host = manager.getSession();
         host.getWorkspace().release();
         host.openFile(project.getLocalPath());
     }

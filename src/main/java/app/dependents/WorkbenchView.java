@@ -537,6 +537,19 @@ public interface WorkbenchView {
 	 */
 	Disposer getDisposer();
 
+	/**
+	 * The pane that has the focus now; the disposer returned gives the focus back to it, as a task
+	 * does once its progress dialog has closed.
+	 */
+	default Disposer getActivePane() {
+		Component focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		return () -> {
+			if (focused != null) {
+				focused.requestFocusInWindow();
+			}
+		};
+	}
+
 	void importProject(Project2 p2, String s, Component c);
 
 	FilterSettings getFilterSettings(NodeScope scope);

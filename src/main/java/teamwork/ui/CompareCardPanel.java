@@ -19,7 +19,7 @@ import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
 import app.vcs.nodes.ChangesRoot;
-import app.view.DiagramView;
+import app2.view.DiagramView;
 
 /**
  * Card panel that starts on a preview card and adds a side-by-side compare card when asked.
@@ -139,5 +139,15 @@ public class CompareCardPanel extends JPanel {
 
     public DiagramView getPreview() {
         return preview;
+    }
+
+    /** The view of the preview card, which the preview scrolls to the element shown. */
+    public DiagramView getDiagramView() {
+        return getPreview();
+    }
+
+    /** The element that the compare card selects: the name its revision's context is found by. */
+    public void setElementId(String id) {
+        setBaseName(id);
     }
 }

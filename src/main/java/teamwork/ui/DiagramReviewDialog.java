@@ -13,8 +13,8 @@ import app.diagram.Diagram2;
 import app.dialog.BaseDialog2;
 import app.db.ProjectUtils2;
 import app.project.Project2;
-import app.view.DiagramView;
-import app.view.DiagramViewFactory;
+import app2.view.DiagramView;
+import app.diagram.DiagramViewFactory;
 
 /**
  * Diagram review dialog. Shows a read only view of the diagram selected.

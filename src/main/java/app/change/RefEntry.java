@@ -11,6 +11,9 @@ public abstract class RefEntry implements ItemRef {
 	private final String id;
 	private String name;
 	private boolean included = true;
+	private String ownerId;
+	private String type;
+	private app.diff.ChangeState[] changeStates;
 
 	protected RefEntry(String id) {
 		this.id = id;
@@ -49,5 +52,32 @@ public abstract class RefEntry implements ItemRef {
 	/** The update concerns the local change of the same id. */
 	public boolean matches(ModelItem item) {
 		return item != null && id != null && id.equals(item.getId());
+	}
+
+	/** The model element that owns the diagram. */
+	public String getOwnerId() {
+		return ownerId;
+	}
+
+	public void setOwnerId(String ownerId) {
+		this.ownerId = ownerId;
+	}
+
+	/** The diagram type. */
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	/** The property changes the server's revision made to it. */
+	public app.diff.ChangeState[] getChangeStates() {
+		return changeStates;
+	}
+
+	public void setChangeStates(app.diff.ChangeState[] changeStates) {
+		this.changeStates = changeStates;
 	}
 }

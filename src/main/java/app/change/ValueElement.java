@@ -23,4 +23,14 @@ public class ValueElement extends ElementMember {
 		}
 		addChange(field, value, null);
 	}
+
+	/** The nickname property that the value belongs to. */
+	public MemberChange<ElementMember> getProperty() {
+		return getNickname();
+	}
+
+	/** The scope the element lookup takes: the element whose content holds the value. */
+	public String getScope() {
+		return getResource();
+	}
 }

@@ -324,6 +324,10 @@ public class BaseDialog2 extends JPanel {
 		setDialogStyle(style);
 	}
 
+	public void setDialogPosition(int style) {
+		setPositionMode(style);
+	}
+
 	public void setPositionMode(int style) {
 		setDialogStyle(style);
 	}
@@ -500,6 +504,11 @@ public class BaseDialog2 extends JPanel {
 		setCancelButton(button);
 	}
 
+	/** Adds the dialog's closing button, the one Escape presses. */
+	public void addButton(AbstractButton button) {
+		setCloseButton(button);
+	}
+
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
 		if (window != null)
@@ -566,6 +575,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void close() {
+		closeDialog();
+	}
+
+	public void closeWindow() {
 		closeDialog();
 	}
 

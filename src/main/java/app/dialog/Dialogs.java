@@ -302,6 +302,10 @@ public class Dialogs {
 		return showInputDialog(parent, message);
 	}
 
+	public static String askInput(Component parent, Object message, String title, int messageType) {
+		return showInputDialog(parent, message, title, messageType);
+	}
+
 	public static String askInput(Component parent, Object message) {
 		return showInputDialog(parent, message);
 	}

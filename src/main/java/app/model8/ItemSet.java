@@ -52,4 +52,14 @@ public class ItemSet
             }
         }
     }
+
+    public ExtendedRevisionInfo[] getRevisions()
+    {
+        return getItems();
+    }
+
+    public void close()
+    {
+        closeAll();
+    }
 }

@@ -69,6 +69,10 @@ public abstract class VcsModule
         return name;
     }
 
+    public String getUserName() {
+        return getUser();
+    }
+
     /** The password of the connection: its path (see copyTo). */
     public String getPassword() {
         return path;

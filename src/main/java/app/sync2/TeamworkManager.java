@@ -577,6 +577,64 @@ public class TeamworkManager {
 		return new TeamworkCommitter(this).commit(options, item, true, false, true, false, null, false, handle);
 	}
 
+	/** The forced commit: the project is committed over what the server holds. */
+	public NodeInfo commitProjectAsync(ProjectItem item, CommitOptions options, ProgressHandle handle) {
+		return new TeamworkCommitter(this).commit(options, item, true, false, true, false, null, true, handle);
+	}
+
+	/** Commits the diagrams, shapes and model elements chosen of the project, the rest kept back. */
+	public app.model8.LocalOptions commitAll(ProjectItem item, app.diagram.Diagram2[] diagrams,
+			app.diagram.DiagramElement[] shapes, app.model.ModelElement3[] elements, ProgressHandle handle) {
+		return new ProjectUpdater(this).applyUpdate(item, diagrams, shapes, elements, handle);
+	}
+
+	/** Commits the project over the server's copy; the error text, or null when it was done. */
+	public String getProjectDetails(ProjectItem item) {
+		return handler == null ? getTeamworkUnavailableMessage() : handler.commitAndOverrideServer(item);
+	}
+
+	/** Checks the project's latest revision out into its folder. */
+	public app.model8.ListItem2 checkoutProject(ProjectItem item, ProgressHandle handle) {
+		File dir = getDirectory(item);
+		return handler != null ? handler.getLogEntry(item, dir == null ? null : dir.getPath(), -1, handle) : null;
+	}
+
+	/** Imports the open project's file into the repository the configuration names. */
+	public app.model8.ChangeItem importProject(app.model8.ConnectionConfig config) {
+		File file = session.getProjectFile();
+		return handler != null ? handler.createDiffRequest(config, file, null) : null;
+	}
+
+	/** Makes the branch or tag of the project that the action describes. */
+	public app.model8.ResultHolder branchProject(ProjectItem item, app.model8.ActionBase action) {
+		return handler != null ? handler.getRevisionInfo(item, action) : null;
+	}
+
+	/** Deletes the branch, with the comment given. */
+	public app.model8.BaseItem deleteBranch(ProjectItem item, app.model8.TextValue comment) {
+		return handler != null ? handler.getDiffSource(item, comment) : null;
+	}
+
+	/** Exports the revisions of the project into the folder. */
+	public app.model8.FileSelection2 exportRevisions(File folder, ProjectItem item, int[] revisions) {
+		return handler != null ? handler.getStatus(folder, item, revisions) : null;
+	}
+
+	/** The account the manager signs on with. */
+	public VcsModule getAccount() {
+		return getState();
+	}
+
+	/**
+	 * Whether the element of that id is in the project open in the workbench; true while no
+	 * project is open.
+	 */
+	public static boolean isWorkspaceItem(String id) {
+		Project2 project = app.dependents.ExplorerEvents.getInstance().getPresenter().getCurrentProject();
+		return project == null || project.getModelRepository() == null
+				|| project.getModelRepository().findElementById(id) != null;
+	}
+
 	public boolean isFileUnderVcs(File file) {
 		return handler != null && handler.isVersioned(file);
 	}

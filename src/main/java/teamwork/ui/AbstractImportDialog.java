@@ -333,7 +333,7 @@ public abstract class AbstractImportDialog extends BaseDialog2 implements Browse
 		TreePath selPath = tree.getSelectionPath();
 		if (selPath != null) {
 			Object o = selPath.getLastPathComponent();
-			if ((o instanceof LocationNode)
+			if ((o instanceof ItemTreeNode)
 					|| (o instanceof RepositoryNode))
 					{
 				selectedNode = true;
@@ -624,7 +624,7 @@ public abstract class AbstractImportDialog extends BaseDialog2 implements Browse
 
 	//End layout stuff
 
-	protected RepositoryTreeModel createTreeModel() {
+	protected TreeController createTreeModel() {
 		return new DefaultRepositoryProvider(this, context);
 	}
 }

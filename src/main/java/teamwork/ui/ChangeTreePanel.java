@@ -38,7 +38,7 @@ import teamwork.changes.AddedNamedRef;
 import teamwork.changes.AddedProperty;
 import teamwork.changes.AddedRelation;
 import teamwork.changes.AddedRelationRef;
-import app.model.ApprovalItem;
+import app.change.ApprovalItem;
 import teamwork.changes.BatchOperation;
 import app.diff.ChangeState;
 import teamwork.changes.ChangedIdFormat;
@@ -78,13 +78,13 @@ import app.model.OperationMember;
 import teamwork.changes.ProjectElement;
 import teamwork.changes.ProjectRoot;
 import app.checkin.PropertyItem;
-import app.model.RefItem;
+import app.change.RefItem;
 import teamwork.changes.RemovedModelElement;
 import teamwork.changes.RemovedProperty;
 import app.model.ReviewItem;
 import app.model.RuleB;
 import app.model.StructElement;
-import app.model.ValueElement;
+import app.change.ValueElement;
 import teamwork.changes.ValueRef;
 import app.diff.XmlFileItem;
 import app.actions.ActionRouter;
@@ -388,7 +388,7 @@ public class ChangeTreePanel
          items = new ImportItem[] {new ImportItem()};
       }
 
-      EntryContainer data = new ReviewEntries(this);
+      EntryContainer data = new NodeLabelProvider(this);
 
       data.setItems(items);
       this.listPanel.showSelections(data);
@@ -717,6 +717,12 @@ public class ChangeTreePanel
             ((DefaultTreeModel) this.tree.getModel()).nodeChanged(node);
          }
       }
+   }
+
+   /** The label and icon the panel shows for the node's object. */
+   static NodeInfo nodeInfoFor(ChangeTreePanel owner, Object userObject)
+   {
+      return owner.buildNodeInfo(userObject);
    }
 
    /**

@@ -118,7 +118,7 @@ class CommitActionListener implements ActionListener {
             .getRoot(panel));
         for (ProjectItem project : projects) {
           if (ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
-            NodeRef ref = panel.projectActions.commitProject(
+            NodeRef ref = panel.projectActions.commitWithMessage(
                 root, project, 2,comment);
             // A hidden result stops the remaining commits.
             if (ref.hidden){

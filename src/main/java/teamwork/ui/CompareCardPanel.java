@@ -93,7 +93,7 @@ public class CompareCardPanel extends JPanel {
      * tells listeners whether this worked.
      */
     protected void showCompare() {
-        DiagramModel2 model = repository.find(revision).getRevision();
+        DiagramModel2 model = repository.resolveModel(revision).getDiagramIndex();
         Diagram2 diagram = model.getDiagram(currentName);
         // A diagram missing from the latest revision gives a warning and false to listeners, and
         // the view is not switched.
@@ -104,14 +104,14 @@ public class CompareCardPanel extends JPanel {
             notifyListeners(false);
 
         } else {
-            DiagramView diagramView = SwingUtil.loadDiagramModel(diagram, model.getContext(baseName), true);
+            DiagramView diagramView = SwingUtil.loadDiagramModel(diagram, baseName == null ? null : model.getShapeById(baseName), true);
 
             // A component can have only one parent, so the preview moves from the main card into
             // this split pane.
-            JComponent baseRoot = SwingUtil.createLabeledField(repository.getBase(), '\0',
+            JComponent baseRoot = SwingUtil.createLabeledField(repository.getLocalLabel(), '\0',
                     preview == null ? new JLabel("<" + LanguageManager.getInstance().translate("No preview") + ">",
                             SwingConstants.CENTER) : preview);
-            JComponent currentRoot = SwingUtil.createLabeledField(repository.getCurrent(), '\0', diagramView);
+            JComponent currentRoot = SwingUtil.createLabeledField(repository.getServerLabel(), '\0', diagramView);
             // Every successful call adds another card under the same name; the equal weights give
             // each side half the width.
             add(SwingUtil.createSplitPane(false, new int[] { 1, 1 }, baseRoot, currentRoot), "comparePanel");

@@ -31,6 +31,11 @@ public interface ConnectionPage {
 
   void saveTo(VcsModule module);
 
+  /** Saves the page's values into the module, as the login does before it connects. */
+  default void applyTo(VcsModule module) {
+    saveTo(module);
+  }
+
   void setLabels(JComponent[] labels);
 
   boolean accepts(ModuleChange change);

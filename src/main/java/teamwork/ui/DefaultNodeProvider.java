@@ -61,7 +61,7 @@ class DefaultNodeProvider extends AbstractRepoItem
     @Override
     public ItemType findItemAt(Component checkBox)
     {
-        Account account = LoginDialog.createAccount(manager.getState());
+        int account = LoginDialog.getAccountType(manager.getState());
         ItemType item = ChooserFactory.createChooser(account).choose(
                         manager, checkBox);
         return item;

@@ -173,6 +173,11 @@ public abstract class DeleteBranchDialog extends BaseDialog implements BranchDia
         disposeDialog();
     }
     
+    /** The ok button, which deletes the branch. */
+    protected javax.swing.JButton getDeleteButton() {
+        return getOkButton();
+    }
+
     /**
      * Enables the ok button if the selection is
      * a branch that can be deleted.

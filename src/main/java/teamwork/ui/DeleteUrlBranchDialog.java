@@ -92,7 +92,7 @@ public class DeleteUrlBranchDialog extends DeleteBranchDialog {
     				// Backslashes become slashes, e.g. "a\\b" becomes "a/b", before prefix
     				// matching.
     				text = text.replaceAll("\\\\","/");
-    				ModelRoot[] items = branch.toModelArray();
+    				ItemType[] items = branch.toModelArray();
     				for (int i = 0; i < items.length; i++) {
     					String url = ((UrlLocation)items[i]).getUrl();
     					// Uses the first repository whose URL prefixes the text; later matches are

@@ -281,6 +281,10 @@ public class LoginDialog extends BaseDialog {
      * ServerInfo 0, LinkInfo 1, anything else -1. createAccount must stay in step with this
      * mapping.
      */
+    public static int resolveType(VcsModule account) {
+        return getAccountType(account);
+    }
+
     public static int getAccountType(VcsModule account) {
         int accountType;
         if (account instanceof BranchRef) {

@@ -344,6 +344,14 @@ public class RepositoryTree extends JTree {
 	 *            the item of its top-level node
 	 * @return item for the selection
 	 */
+	/** The item of the selected node: a repository, project or branch; null for none. */
+	public NamedItem getSelectedItem() {
+		TreePath path = getSelectionPath();
+		Object node = path == null ? null : path.getLastPathComponent();
+		Object item = node instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode) node).getUserObject() : null;
+		return item instanceof NamedItem ? (NamedItem) item : null;
+	}
+
 	public ItemType getSelectedItem(boolean withBranch) {
 		TreePath selPath = getSelectionPath();
 		if (selPath != null) {

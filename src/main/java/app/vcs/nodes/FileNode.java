@@ -23,4 +23,9 @@ public abstract String getDisplayName();
 public abstract boolean isDirectory3(app.sync2.TeamworkManager manager, ProjectItem item);
 
 public abstract File resolveFile(app.sync2.TeamworkManager m, ProjectItem n);
+
+/** The node's file, by its path name. */
+public File getFile() {
+	return new File(getPathName());
+}
 }

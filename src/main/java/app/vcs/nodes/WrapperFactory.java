@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.model.ApprovalItem;
+import app.change.ApprovalItem;
 import app.model.BinaryContent;
 import app.model.BinaryFile;
 import app.model.BinaryLeaf;
@@ -27,12 +27,12 @@ import app.model.Patch;
 import app.model.PatchGroup;
 import app.model.Property;
 import app.model.ReviewItem;
-import app.model.RefItem;
+import app.change.RefItem;
 import app.model.ShelfList;
 import app.model.ShelvedChangeList;
 import app.model.ShelvedFile;
 import app.model.StructElement;
-import app.model.ValueElement;
+import app.change.ValueElement;
 import app.model.SimpleChange;
 import app.model.ConnectorItem;
 import app.model.FileChange;

@@ -24,7 +24,7 @@ import app.model8.ChangeItem;
 import app.model8.ConnectionConfig;
 import app.model8.CompareResult;
 import app.model8.Counter;
-import app.model8.FileResult;
+import app.model8.ListItem2;
 import app.model8.FileRevisionInfo;
 import app.model8.FileSelection;
 import app.model8.FileSelection2;
@@ -624,11 +624,11 @@ public class AppContext extends BaseRepository {
 				force);
 	}
 	/******************************************************************************
-	 * Fetches a file of the item
+	 * Checks the item's project out at the revision, into the path
 	 *
 	 ******************************************************************************/
-	public FileResult fetchFile(ProjectItem item, String path, int revision, ProgressHandle progressHandle) {
-		return new FileFetcher(this).fetch((app.vcs.sync.ProjectItem) item, path, revision);
+	public ListItem2 fetchFile(ProjectItem item, String path, int revision, ProgressHandle progressHandle) {
+		return new ProjectCheckout(this).checkoutProject((app.vcs.sync.ProjectItem) item, path, revision);
 	}
 	/******************************************************************************
 	 * Verifies the login result
@@ -953,11 +953,11 @@ public class AppContext extends BaseRepository {
 			return findRevisionInfo(text, selritia.loadCached(text.getItemType()));
 		}
 		else {
-			RemoteRevisionChecker client = new RemoteRevisionChecker();
+			UpdateInfoFetcher client = new UpdateInfoFetcher();
 			app.vcs.sync.ProjectItem folderItem = (app.vcs.sync.ProjectItem) text;
 			RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
 			// Asks the server directly.
-			return client.check(folderItem, getRepositoryUrl(repositoryLocation), repositoryLocation);
+			return client.fetchUpdateInfo(folderItem, getRepositoryUrl(repositoryLocation), repositoryLocation);
 		}
 	}
 	/******************************************************************************
@@ -1565,7 +1565,13 @@ public class AppContext extends BaseRepository {
 		return createCheckoutTask(item, revision, allowedDiff, refresh, rootPath, removeUnknowns, progressHandle);
 	}
 	/** Checks the item's project out of the server at the version, into the path. */
-	public app.model8.ListItem2 getLogEntry(ProjectItem item, String path, int version, ProgressHandle progressHandle) {
-		return new ProjectCheckout(this).checkoutProject((app.vcs.sync.ProjectItem) item, path, version);
+	public ListItem2 getLogEntry(ProjectItem item, String path, int version, ProgressHandle progressHandle) {
+		return fetchFile(item, path, version, progressHandle);
+	}
+	/** Sends the revisions of the item's project to revert to the server (ProjectSubmitter). */
+	public app.vcs.sync.ItemList revertRevisions(ProjectItem item, RevisionSet revisions) {
+		app.vcs.sync.ProjectItem project = (app.vcs.sync.ProjectItem) item;
+		RepositoryConnection connection = (RepositoryConnection) project.getItemType();
+		return new ProjectSubmitter().uploadProject(getRepositoryUrl(connection), connection, project.getProjectId(), revisions);
 	}
 }

@@ -88,10 +88,8 @@ public class ProjectImporter {
             parameters.put("actionType", "22");
             parameters.put("sessionId", sessionId);
 
-            // A connection is built from the server URL and credentials rather than reused from
-            // the repository connection.
-            ServerConnection serverConnection = ConnectionHolder.createConnection(connection.getServerUrl(),
-                    connection.getLoginName(), connection.getPassword()).getConnection();
+            // A connection is built from the repository connection's host, port and protocol.
+            ServerConnection serverConnection = ConnectionHolder.createConnectionFor(connection).getConnection();
             if (serverConnection == null) {
                 return null;
             }

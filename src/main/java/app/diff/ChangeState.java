@@ -88,6 +88,11 @@ public class ChangeState {
 		return key;
 	}
 
+	/** Takes a value merged from both sides (two lists joined) as the merge's value. */
+	public void setMerged(Object merged) {
+		setValue(merged);
+	}
+
 	public void setOldValue(Object oldValue) {
 		this.oldValue = oldValue;
 	}

@@ -143,7 +143,7 @@ public class ProfileMapper {
 		DiagramElement2 element = session.getElements().find(elementItemId);
 		if(element != null) {
 			try {
-				ModelDefinition definition = DefinitionLoader.parse(element.getDefinition());
+				ModelDefinition definition = DefinitionLoader.load(element.getDefinition());
 				ModelProperty profilesProperty = definition.getProperty("elementProfiles");
 				if(profilesProperty != null && profilesProperty.hasValue()) {
 					ModelDefinition[] profileDefinitions = profilesProperty.getDefinitions();
@@ -161,7 +161,7 @@ public class ProfileMapper {
 				}
 			} catch(ModelException e) {
 				Logger.logError(e);
-			} catch(IOException e) {
+			} catch(IllegalStateException e) {
 				Logger.logError(e);
 			}
 		}
@@ -174,7 +174,7 @@ public class ProfileMapper {
 	 */
 	private String parseElementId(String path) {
 		try {
-			ModelDefinition definition = DefinitionLoader.parse(path);
+			ModelDefinition definition = DefinitionLoader.load(path);
 			return readElementId(definition);
 		} catch(ModelException e) {
 			Logger.logError(e);

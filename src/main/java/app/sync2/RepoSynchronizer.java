@@ -25,15 +25,15 @@ public class RepoSynchronizer implements Synchronizer {
    }
 
    public void pushWhole(ColumnValue value, app.session.Session session) {
-      this.syncEntry(value.scope, value.name, value.content, (String) null, session, true, false);
+      this.syncEntry(value.key, value.field, value.value, (String) null, session, true, false);
    }
 
    public void pushPart(ColumnValue value, String binding, app.session.Session session) {
-      this.syncEntry(value.scope, value.name, value.content, binding, session, false, false);
+      this.syncEntry(value.key, value.field, value.value, binding, session, false, false);
    }
 
    public void pushSource(ColumnValue value, app.session.Session session) {
-      this.syncEntry(value.scope, value.name, (String) null, value.content, session, false, true);
+      this.syncEntry(value.key, value.field, (String) null, value.value, session, false, true);
    }
 
    /**

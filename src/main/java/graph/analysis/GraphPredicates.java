@@ -109,4 +109,12 @@ public class GraphPredicates {
         }
         return true;
     }
+
+    public static boolean isTree(Graph g) {
+        return Shapes.isTree(g);
+    }
+
+    public static boolean isForest(Graph g) {
+        return Shapes.isForest(g);
+    }
 }

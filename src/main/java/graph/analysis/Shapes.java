@@ -791,4 +791,111 @@ public class Shapes
         }
         return minTrans;
     }
+
+    /**
+     * Determine whether the nodes of a Graph, its arcs taken as undirected, can be coloured with
+     * at most k colours so that no arc joins two nodes of one colour.
+     */
+    public static boolean hasColoring(Graph graph, int k)
+    {
+        Node2[] nodes = graph.getNodeArray();
+        return colorFrom(nodes, 0, new int[graph.nodeIndexBound()], k);
+    }
+
+    private static boolean colorFrom(Node2[] nodes, int at, int[] colors, int k)
+    {
+        if (at == nodes.length)
+        {
+            return true;
+        }
+        Node2 node = nodes[at];
+        for (int color = 1; color <= k; color++)
+        {
+            boolean free = true;
+            for (ElementCursor cur = node.neighbors(); cur.isValid() && free; cur.next())
+            {
+                free = colors[cur.getElement().index()] != color;
+            }
+            if (free)
+            {
+                colors[node.index()] = color;
+                if (colorFrom(nodes, at + 1, colors, k))
+                {
+                    return true;
+                }
+            }
+        }
+        colors[node.index()] = 0;
+        return false;
+    }
+
+    /**
+     * Determine whether a Graph, its arcs taken as undirected, has a closed walk that uses every
+     * arc once: every node has an even degree and the graph is connected.
+     */
+    public static boolean isEulerGraph(Graph graph)
+    {
+        ElementCursor cur = graph.nodes();
+        while (cur.isValid())
+        {
+            if (cur.getElement().degree() % 2 != 0)
+            {
+                return false;
+            }
+            cur.next();
+        }
+        return GraphPartitions.isConnected(graph);
+    }
+
+    /**
+     * Determine whether a Graph, its arcs taken as undirected, has no arc whose removal splits the
+     * component that holds it.
+     */
+    public static boolean isBridgeless(Graph graph)
+    {
+        for (EdgeIterator it = graph.edges(); it.isValid(); it.next())
+        {
+            Edge edge = it.edge();
+            if (!edge.isSelfLoop() && !reaches(graph, edge.source(), edge.target(), edge))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean reaches(Graph graph, Node2 from, Node2 to, Edge without)
+    {
+        boolean[] seen = new boolean[graph.nodeIndexBound()];
+        java.util.ArrayDeque<Node2> queue = new java.util.ArrayDeque<Node2>();
+        seen[from.index()] = true;
+        queue.add(from);
+        while (!queue.isEmpty())
+        {
+            Node2 node = queue.poll();
+            if (node == to)
+            {
+                return true;
+            }
+            for (EdgeIterator it = node.edges(); it.isValid(); it.next())
+            {
+                Node2 next = it.edge().opposite(node);
+                if (it.edge() != without && !seen[next.index()])
+                {
+                    seen[next.index()] = true;
+                    queue.add(next);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Determine whether every node of a Graph can be given a rank, each arc leading to a higher
+     * rank: the graph has no directed cycle.
+     */
+    public static boolean isFullRank(Graph graph)
+    {
+        return Layouts.isAcyclic(graph, new int[graph.nodeCapacity()]);
+    }
 }

@@ -519,4 +519,32 @@ public class Graph implements Graph2 {
             return position < list.size() ? (Block2) list.get(position) : null;
         }
     }
+
+    /**
+     * Moves e to the end of its source's outgoing edges.
+     */
+    public void appendEdge(Edge e) {
+        Node2 s = e.source();
+        s.unlinkOut(e);
+        s.linkOut(e);
+    }
+
+    /**
+     * Moves e to the front of its source's outgoing edges.
+     */
+    public void prependEdge(Edge e) {
+        Node2 s = e.source();
+        s.unlinkOut(e);
+        java.util.ArrayList<Edge> rest = new java.util.ArrayList<Edge>();
+        for (Edge o = s.firstOutEdge(); o != null; o = o.nextOutEdge()) {
+            rest.add(o);
+        }
+        for (Edge o : rest) {
+            s.unlinkOut(o);
+        }
+        s.linkOut(e);
+        for (Edge o : rest) {
+            s.linkOut(o);
+        }
+    }
 }

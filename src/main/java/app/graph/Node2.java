@@ -352,4 +352,11 @@ public class Node2 extends Block2 {
     public EdgeIterator adjacentEdges() {
         return edges();
     }
+
+    /**
+     * Sorts the incoming and the outgoing edges by one comparator.
+     */
+    public void sortEdges(Comparator c) {
+        sortEdges(c, c);
+    }
 }

@@ -639,4 +639,19 @@ class ClusterGraphReducer extends Shape2 {
 	    eiterator.next();
 	}
     }
+
+    void setNodeDimensions(Node2 n, double width, double height)
+    {
+	setNodeSize(n, width, height);
+    }
+
+    void setNodeSpan(Node2 n, geometry.Size size)
+    {
+	setNodeSize(n, size);
+    }
+
+    geometry.Point2 getPosition(Node2 n)
+    {
+	return getNodeCenter(n);
+    }
 }

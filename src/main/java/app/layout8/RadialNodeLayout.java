@@ -169,4 +169,12 @@ class RadialNodeLayout extends RadialTreeLayouter {
 	    return arcPositions.get(node.firstInEdge()) != null;
 	}
     }
+
+    /**
+     * Lays out the reduced graph of clusters as a radial tree.
+     */
+    void layoutClusters(ClusterGraphReducer reducer)
+    {
+        doLayout(reducer);
+    }
 }

@@ -139,4 +139,19 @@ public class GraphMarker {
     public void finish() {
         unhideAll();
     }
+
+    /**
+     * Hides every edge of the graph, to be put back by end.
+     */
+    public void begin() {
+        hideAll();
+    }
+
+    public static void markEdges(Graph graph, EdgeIterator edges) {
+        unhideEdges(graph, edges);
+    }
+
+    public static void markGraph(Graph graph, EdgeIterator edges) {
+        hideEdges(graph, edges);
+    }
 }

@@ -144,6 +144,10 @@ public class RadialTreeLayouter extends Algorithm {
         }
     }
 
+    protected void layoutGraph(GraphAdapter theGraph) {
+        doLayout(theGraph);
+    }
+
     public boolean acceptsGraph(GraphAdapter gr) {
         return Shapes.isTree(gr);
     }
@@ -267,7 +271,7 @@ public class RadialTreeLayouter extends Algorithm {
             // giving the tangent on the left side.
             while (slope > maxSlope) {
                 pt = spt;
-                sptn = polygon.newNode(sptn);
+                sptn = polygon.previousCyclicNode(sptn);
                 spt = (Point2)sptn.getValue();
                 maxSlope = (pt.y() - spt.y()) / (pt.x() - spt.x());
                 
@@ -292,7 +296,7 @@ public class RadialTreeLayouter extends Algorithm {
             spt = pt;
             while (slope < maxSlope) {
                 pt = spt;
-                sptn = polygon.findNode(sptn);
+                sptn = polygon.nextCyclicNode(sptn);
                 spt = (Point2)sptn.getValue();
                 maxSlope = (spt.y() - pt.y()) / (spt.x() - pt.x());
                 

@@ -280,6 +280,11 @@ public class Project2 {
 		return new v.project.ProjectSummary(getName(), getOwnerName(), projectInfo.getSubtitle());
 	}
 
+	/** The project's version and the revision its teamwork copy is based on: the project information. */
+	public ProjectInfo getVersionInfo() {
+		return getProjectInfo();
+	}
+
 	public ProjectInfo getProjectInfo() {
 		return projectInfo;
 	}

@@ -23,6 +23,17 @@ public class ProjectContext {
 		this.settings = settings;
 	}
 	
+	/** The context of a project alone: no properties or settings. */
+	public ProjectContext(Project2 project) {
+		this(null, null);
+		this.project = project;
+	}
+
+	/** The archive the project's model is kept in. */
+	public app.archive.ProjectArchive getProjectModel() {
+		return project.getArchive();
+	}
+
 	public UniqueProperties getProperties() {
 		return properties;
 	}

@@ -82,6 +82,23 @@ public class HistoryStore {
         }
     }
 
+    /**
+     * Writes the archive's histories entry back with one line for each model, the last one recorded
+     * for it; the map receives each model's entry under its id.
+     */
+    public static void saveFileHistories(ProjectArchive archive, Map entries) {
+        HistoryEntry[] histories = loadHistories(archive, entries);
+        archive.deletePath(MODEL_HISTORIES);
+        try (OutputStream out = archive.obtainEntry(MODEL_HISTORIES).openOutputStreamDefault()) {
+            for (HistoryEntry entry : histories) {
+                out.write(entry.getLine().getBytes());
+                out.write(System.lineSeparator().getBytes());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
     public static void writeHistories(ProjectArchive archive, MergeCommitController merge) {
         saveModelHistories(archive, merge);
     }

@@ -63,10 +63,10 @@ public class ProjectCommitter {
 
         try {
             ProjectFiles.loadInto(project, localFile);   // Load the local copy
-            File latestFile = ProjectFiles.resolveProjectFile(localFile);
+            File latestFile = ProjectFiles.getBaseRevisionFile(localFile);
 
             if (!latestFile.exists()) {    // Fetch the latest file when it is missing
-                TempFileResult tempResult = projectFiles.fetchFromRemote(remoteItem, "vpp",
+                TempFileResult tempResult = projectFiles.exportProjectFile(remoteItem, "vpp",
                         project.getVersionInfo().getRevision());
 
                 if ((tempResult != null) && tempResult.isSuccess()) {
@@ -414,7 +414,7 @@ public class ProjectCommitter {
                             String line = ModelMerger.changeHistoryType(history.getLine(), 'U');
                             history.parse(line);
                         } else if (history.getAction() == 'M') {
-                            String line = ProjectComparator.buildKey(history.getType(), 'U',
+                            String line = ProjectComparator.buildElementId(history.getType(), 'U',
                                     history.getPath());
                             history.parse(line);
                         }
@@ -555,7 +555,7 @@ public class ProjectCommitter {
                 Object matchValue = currentMap.get(path);
                 currentMap.remove(path);
 
-                if (matchValue.equals(checksum) && !ProjectComparator.isRequired(path)) {
+                if (matchValue.equals(checksum) && !ProjectComparator.requiresUpdate(path)) {
                     continue;
                 }
 
@@ -712,14 +712,14 @@ public class ProjectCommitter {
         }
 
         PathAddress[] address2 = new PathAddress[] { new PathAddress(null) };
-        ModelDefinition definition = ProjectComparator.findDefinitionWithAddress(address, modelSource, diagramModel,
+        ModelDefinition definition = ProjectComparator.findDefinitionResolved(address, modelSource, diagramModel,
                 address2, true, true);
         if (definition == null && (modelType == 'a')) {
             diagramModel = baseProvider.getHiddenModel();
             // A fresh holder keeps any value written by the first lookup from leaking into the
             // result.
             address2 = new PathAddress[] { new PathAddress(null) };
-            definition = ProjectComparator.findDefinitionWithAddress(address, modelSource, diagramModel,
+            definition = ProjectComparator.findDefinitionResolved(address, modelSource, diagramModel,
                     address2, true, true);
             if (definition != null) {
                 result.setLoadedById(true);

@@ -286,6 +286,15 @@ public class PathUtil {
 		return toId(address);
 	}
 
+	/** The address the model of an entry path is kept under in a commit: its id (see toId). */
+	public static String toModelAddress(String path) {
+		return toId(path);
+	}
+
+	public static String getBaseName(String path) {
+		return toId(path);
+	}
+
 	public static String toModelId(String address) {
 		return toId(address);
 	}

@@ -8,6 +8,15 @@ import app.checkin.serial.ServerResult;
  */
 public class BaseItem extends ServerResult {
 
+	public void setSuccessful(boolean successful) {
+		setSuccess(successful);
+	}
+
+	/** The operation finished without error. */
+	public void markSuccessful() {
+		setSuccess(true);
+	}
+
 	public void setMessage(String message) {
 		setErrorMessage(message);
 	}

@@ -410,6 +410,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return header;
 	}
 
+	/** The project information row, whose properties are the project's model definition. */
+	public PatchHeader getModel() {
+		return getPermissions();
+	}
+
 	public PatchHeader getHeader() {
 		return getPermissions();
 	}

@@ -45,7 +45,8 @@ public class MemoryModelRepository implements ModelRepository {
     private final PropertyChangeSupport repositoryListeners = new PropertyChangeSupport(this);
     private final List<String> nicknames = new ArrayList<>();
     private String name;
-    private String language;
+    /** The project's programming language: Java until the project configures another. */
+    private String language = "Java";
     private String nickname;
 
     public MemoryModelRepository(Project2 project) {

@@ -1018,8 +1018,12 @@ public class OrmMapper {
 		if (val instanceof String) {
 			typeName = (String) val;
 		}
-		else {
+		else if (val instanceof ModelElement3) {
 			typeName = ((ModelElement3) val).getName();
+		}
+		else {
+			// a column's type is its type code
+			typeName = val.toString();
 		}
 
 		return typeName;

@@ -13,7 +13,6 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.Test;
@@ -23,8 +22,11 @@ import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.project.Project2;
 
-/** Tools, Hibernate, Synchronize to Entity Relationship Diagram: a persistable class gets its table. */
-public class SyncToErDiagramTest {
+/**
+ * Tools, Hibernate: Synchronize to Entity Relationship Diagram gives a persistable class its table,
+ * Synchronize to Class Diagram gives a table its class.
+ */
+public class DiagramSynchronizerTest {
 
     @Test
     public void persistableClassGetsATableWithAColumnPerAttribute() throws Exception {
@@ -36,14 +38,7 @@ public class SyncToErDiagramTest {
         order.createChild("Attribute", "customer").setModelPropertyAsString("type", "String");
 
         // the synchronization asks to go on, and to type each new column: the user agrees
-        Timer agree = new Timer(200, e -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing()) {
-                    press((JDialog) window);
-                }
-            }
-        });
-        agree.start();
+        Timer agree = agreeToDialogs();
         try {
             new DiagramSynchronizer().syncClassesToTables(project, null, null, null);
         } finally {
@@ -63,6 +58,47 @@ public class SyncToErDiagramTest {
             columns.add(((ModelElement3) column).getName());
         }
         assertTrue(columns.toString(), columns.contains("number") && columns.contains("customer"));
+    }
+
+    @Test
+    public void tableGetsAClassWithAnAttributePerColumn() throws Exception {
+        Project2 project = new Project2();
+        ModelRepository2 repository = project.getRepository();
+        ModelElement3 table = repository.createElement("DBTable", "Customer");
+        table.setModelPropertyAsInt("persistable", 2);
+        ModelElement3 id = table.createChild("DBColumn", "ID");
+        id.setModelPropertyAsInt("type", java.sql.Types.INTEGER);
+        id.setModelPropertyAsBoolean("primaryKey", true);
+        table.createChild("DBColumn", "Name").setModelPropertyAsInt("type", java.sql.Types.VARCHAR);
+
+        Timer agree = agreeToDialogs();
+        try {
+            new DiagramSynchronizer().syncDiagram(project, null, null, null);
+        } finally {
+            agree.stop();
+        }
+
+        ModelElement3 customer = table.getModelPropertyAsMetaModelElement("classModel");
+        assertNotNull(customer);
+        assertEquals("Customer", customer.getName());
+        List<String> attributes = new ArrayList<>();
+        for (Object attribute : customer.toChildrenArray()) {
+            attributes.add(((ModelElement3) attribute).getName() + ":" + ((ModelElement3) attribute).getModelPropertyAsString("type"));
+        }
+        assertTrue(attributes.toString(), attributes.contains("ID:int") && attributes.contains("Name:String"));
+    }
+
+    /** Answers OK (or Yes) to each dialog the synchronization shows, as a user who agrees. */
+    private static Timer agreeToDialogs() {
+        Timer agree = new Timer(200, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    press((JDialog) window);
+                }
+            }
+        });
+        agree.start();
+        return agree;
     }
 
     private static boolean press(Container container) {

@@ -116,19 +116,17 @@ public class ProjectFile extends app.session.SessionRow {
         return getBytes();
     }
 
-    /** The change the diff records for the file ('d': deleted). */
+    public void setContent(byte[] content) {
+        setBytes(content);
+    }
+
     public char getStatus() {
         return getChangeType();
     }
 
-    /** The content as text (UTF-8); null when there is none. */
+    /** The content as UTF-8 text, or null when there is none. */
     public String getText() {
-        byte[] bytes = getBytes();
-        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
-    }
-
-    public void setContent(byte[] content) {
-        setBytes(content);
+        return readText();
     }
 
     public char getKind() {

@@ -595,8 +595,17 @@ public class TeamworkManager {
 
 	/** Checks the project's latest revision out into its folder. */
 	public app.model8.ListItem2 checkoutProject(ProjectItem item, ProgressHandle handle) {
+		return checkoutRevision(item, -1, handle);
+	}
+
+	/** Checks the revision of the project out into its folder. */
+	public app.model8.ListItem2 checkoutProjectRevision(ProjectItem item, int revision) {
+		return checkoutRevision(item, revision, null);
+	}
+
+	private app.model8.ListItem2 checkoutRevision(ProjectItem item, int revision, ProgressHandle handle) {
 		File dir = getDirectory(item);
-		return handler != null ? handler.getLogEntry(item, dir == null ? null : dir.getPath(), -1, handle) : null;
+		return handler != null ? handler.getLogEntry(item, dir == null ? null : dir.getPath(), revision, handle) : null;
 	}
 
 	/** Imports the open project's file into the repository the configuration names. */

@@ -566,6 +566,11 @@ public class SessionTable<T extends SessionRow> {
 		return select("DEFINITION like ? escape '!'", new Object[] {pattern});
 	}
 
+	/** Writes the row's columns into the row of its key. */
+	public void update(T row) {
+		update(new SessionRow[] {row});
+	}
+
 	public void add(T row) {
 		insert(new SessionRow[] {row});
 	}

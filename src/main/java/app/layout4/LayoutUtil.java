@@ -102,6 +102,13 @@ public class LayoutUtil {
   }
 
   /**
+   * Resets the bend points of all edges; the anchors stay.
+   */
+  static public void resetBends(GraphAdapter ga) {
+    resetEdges(ga, false);
+  }
+
+  /**
    * Resets the bend points of all edges.
    * @param ga - Graph adapter
    * @param resetTrackAnchors - if true, the edge anchors are reset as well, if false they will remain unchanged.

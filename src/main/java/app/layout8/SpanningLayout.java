@@ -286,7 +286,7 @@ class SpanningLayout implements OrderProvider {
     if (order.size() < graph.nodeCount()) {
       MapAccessor angles = graph.newNodeMap();
 
-      for (ListNode node = order.firstNode();
+      for (ListNode node = order.head();
            node != null; node = node.next())
         angles.setObject((Node2)node.element(), node);
 

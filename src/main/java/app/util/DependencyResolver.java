@@ -34,4 +34,8 @@ public abstract class DependencyResolver implements ValueGetter {
     public double getDouble(Object target) {
         throw new UnsupportedOperationException("getDouble");
     }
+
+    public boolean isUnassigned(Object target) {
+        throw new UnsupportedOperationException("isUnassigned");
+    }
 }

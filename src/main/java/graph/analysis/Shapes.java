@@ -898,4 +898,76 @@ public class Shapes
     {
         return Layouts.isAcyclic(graph, new int[graph.nodeCapacity()]);
     }
+
+    /**
+     * A leaf of the tree, its arcs taken as undirected: the first node with at most one arc.
+     */
+    public static Node2 leafRoot(Graph graph)
+    {
+        for (ElementCursor cur = graph.nodes(); cur.isValid(); cur.next())
+        {
+            if (cur.getElement().degree() <= 1)
+            {
+                return cur.getElement();
+            }
+        }
+        return graph.firstNode();
+    }
+
+    /**
+     * The centroid of the tree, the node whose removal leaves the most balanced parts.
+     */
+    public static Node2 centerRoot(Graph graph)
+    {
+        return findCentroid(graph);
+    }
+
+    /**
+     * The middle node of a longest path of the tree, its arcs taken as undirected.
+     */
+    public static Node2 diameterRoot(Graph graph)
+    {
+        if (graph.isEmpty())
+        {
+            return null;
+        }
+        Node2[] parent = new Node2[graph.nodeIndexBound()];
+        Node2 end = farthest(graph, graph.firstNode(), parent);
+        Node2 other = farthest(graph, end, parent);
+        java.util.ArrayList<Node2> path = new java.util.ArrayList<Node2>();
+        for (Node2 n = other; n != null; n = parent[n.index()])
+        {
+            path.add(n);
+        }
+        return path.get(path.size() / 2);
+    }
+
+    /*
+     * Breadth-first from start over the arcs taken as undirected; records each node's parent and
+     * returns the last node reached.
+     */
+    private static Node2 farthest(Graph graph, Node2 start, Node2[] parent)
+    {
+        java.util.Arrays.fill(parent, null);
+        boolean[] seen = new boolean[parent.length];
+        java.util.ArrayDeque<Node2> queue = new java.util.ArrayDeque<Node2>();
+        seen[start.index()] = true;
+        queue.add(start);
+        Node2 last = start;
+        while (!queue.isEmpty())
+        {
+            last = queue.poll();
+            for (ElementCursor cur = last.neighbors(); cur.isValid(); cur.next())
+            {
+                Node2 next = cur.getElement();
+                if (!seen[next.index()])
+                {
+                    seen[next.index()] = true;
+                    parent[next.index()] = last;
+                    queue.add(next);
+                }
+            }
+        }
+        return last;
+    }
 }

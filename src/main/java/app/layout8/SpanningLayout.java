@@ -307,7 +307,7 @@ class SpanningLayout implements OrderProvider {
           }
 
           ListNode listNode = (ListNode)angles.getObject(neighbor);
-          Node2 anchor = (Node2)order.locate(listNode).element();
+          Node2 anchor = (Node2)listNode.element();
           ListNode inserted = null;
           // The node goes after its anchor when it has an edge to it, before it otherwise. Only
           // the first placed neighbour is used; a node with none is popped without being inserted.

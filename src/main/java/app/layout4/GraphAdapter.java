@@ -783,4 +783,32 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     public Path2 getPath(Edge edge){
         return getEdgePath(edge);
     }
+
+    /*
+     * Other names of Graph's and this class's operations, as the layouters call them.
+     */
+
+    public Size getSize(Node2 node){
+        return getNodeSize(node);
+    }
+
+    public void moveBy(Node2 node, double dx, double dy){
+        moveNode(node, dx, dy);
+    }
+
+    public boolean containsNode(Node2 node){
+        return contains(node);
+    }
+
+    public boolean containsEdge(Edge edge){
+        return contains(edge);
+    }
+
+    public void reinsertNode(Node2 node){
+        reInsertNode(node);
+    }
+
+    public void reinsertEdge(Edge edge){
+        reInsertEdge(edge);
+    }
 }

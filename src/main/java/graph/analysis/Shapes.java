@@ -970,4 +970,32 @@ public class Shapes
         }
         return last;
     }
+
+    /**
+     * The nodes of each connected component of the graph, its arcs taken as undirected.
+     */
+    public static ElementList[] nodeComponents(Graph graph)
+    {
+        return GraphPartitions.getComponentNodes(graph);
+    }
+
+    /**
+     * The arcs of each component, one list for each node list of components, in the same order.
+     */
+    public static EdgeList[] edgeComponents(Graph graph, ElementList[] components)
+    {
+        EdgeList[] edges = new EdgeList[components.length];
+        for (int i = 0; i < components.length; i++)
+        {
+            edges[i] = new EdgeList();
+            for (ElementCursor cur = components[i].newCursor(); cur.isValid(); cur.next())
+            {
+                for (EdgeIterator it = cur.getElement().outEdges(); it.isValid(); it.next())
+                {
+                    edges[i].add(it.edge());
+                }
+            }
+        }
+        return edges;
+    }
 }

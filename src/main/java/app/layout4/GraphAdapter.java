@@ -811,4 +811,8 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     public void reinsertEdge(Edge edge){
         reInsertEdge(edge);
     }
+
+    public int getNodeCount(){
+        return nodeCount();
+    }
 }

@@ -71,6 +71,14 @@ public class MultilevelLayouter extends Algorithm {
     return graph != null;
   }
 
+  protected boolean acceptsGraph(GraphAdapter graph) {
+    return canLayout(graph);
+  }
+
+  protected void layoutGraph(GraphAdapter graph) {
+    doLayout(graph);
+  }
+
   public void setIterations(int i) {
     iterations = i;
   }
@@ -384,9 +392,7 @@ public class MultilevelLayouter extends Algorithm {
 
   private void setCircle(int i, double x, double y) {
     circleX[i]=x;
-    circleX[i+1]=x;
     circleY[i]=y;
-    circleY[i+1]=y;
   }
 
   /**

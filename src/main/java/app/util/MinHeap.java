@@ -73,6 +73,10 @@ public class MinHeap {
         push(o);
     }
 
+    public void offer(Object o) {
+        push(o);
+    }
+
     public Object poll() {
         return pop();
     }

@@ -40,6 +40,16 @@ public class ItemSet
     {
         this.items = items;
     }
+
+    public ExtendedRevisionInfo[] getRevisions()
+    {
+        return getItems();
+    }
+
+    public void close()
+    {
+        closeAll();
+    }
     
     /**
      * Null items array is a no-op; every element must be non-null.

@@ -88,6 +88,15 @@ public class MiscPreferences extends XmlBoundBean {
 		return commitSkipUeXceler;
 	}
 
+	/** The warning, before a commit, that changes made in UeXceler are left out is shown. */
+	public boolean isEnabled() {
+		return getCommitSkipUeXceler();
+	}
+
+	public void setEnabled(boolean value) {
+		setCommitSkipUeXceler(value);
+	}
+
 	@Override
 	public void writeTo(XmlElement element) {
 		// CreateORMClassInDefaultPackage

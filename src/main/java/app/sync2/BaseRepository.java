@@ -338,6 +338,11 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 		return false;
 	}
 
+	/** Exports the project's revision to the file, in the format named, as exportTo does. */
+	public boolean export(ProjectItem pi, File file, String type, int revision) {
+		return exportTo(pi, file, type, revision);
+	}
+
 	public BaseItem getRemoteInfo(String req, String filepath) {
 		return null;
 	}

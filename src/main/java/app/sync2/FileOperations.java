@@ -98,6 +98,11 @@ public class FileOperations {
 		return refreshTree(monitor, true);
 	}
 
+	/** Refreshes the cached file state, as refreshTree does. */
+	public CheckoutRequest run(MessageHandler monitor) {
+		return refreshTree(monitor);
+	}
+
 	/**
 	 * When the feature is off an empty, not-enabled result is returned and nothing is saved.
 	 */

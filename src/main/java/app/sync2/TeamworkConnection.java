@@ -38,6 +38,10 @@ public class TeamworkConnection {
 		return repository;
 	}
 
+	public ItemType getSource() {
+		return repository;
+	}
+
 	public ItemType getLocation() {
 		return repository;
 	}

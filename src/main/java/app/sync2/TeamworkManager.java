@@ -690,6 +690,22 @@ public class TeamworkManager {
 		return handler != null && item != null && isCheckedOut(item) == synced && handler.canCommit(item);
 	}
 
+	/**
+	 * A commit to another version control system than the team server leaves out what was made in
+	 * UeXceler, which the user is warned of.
+	 */
+	public boolean needsUpgrade(ProjectItem item) {
+		return item != null && !isTeamworkServer();
+	}
+
+	/**
+	 * Reverts the files chosen of the project's file repository on the server, through the handler;
+	 * null without one.
+	 */
+	public app.model8.BaseItem runServerAction(ProjectItem item, app.bug.FileRepository repository, app.bug.FileNode[] files) {
+		return handler != null ? handler.getSelectedFiles(item, files) : null;
+	}
+
 	/** The projects of the repository, as the handler lists them. */
 	public NamedItem[] getProjectsFor(ItemType type) {
 		return listChildren(type);

@@ -44,6 +44,11 @@ public class PathUtil {
 		return separators(below != null ? below : path, slashes);
 	}
 
+	/** The path as the user is shown it, with forward slashes or the system's separators. */
+	public static String toDisplayPath(String path, boolean slashes) {
+		return separators(path, slashes);
+	}
+
 	/** The path of a repository entry below the repository root, as log entries name it. */
 	public static String toEntryPath(String path, String base, boolean slashes) {
 		return relativePath(path, base, slashes);

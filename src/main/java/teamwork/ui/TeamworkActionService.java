@@ -41,11 +41,11 @@ import app.model8.BaseItem;
 import app.model8.ChangeItem;
 import app.model8.ChangeRecord;
 import app.model8.CheckoutSettings;
-import app.model.CommandResult;
+import app.model8.ListItem2;
 import app.model8.ConnectionConfig;
 import app.model8.ExtendedRevisionInfo;
 import app.model8.ItemSet;
-import app.checkin.MergeResult;
+import app.model8.CheckoutOptions;
 import app.model8.ModuleChange;
 import app.model8.NodeInfo;
 import app.model8.NodeRef;
@@ -71,12 +71,12 @@ import app.sync2.CommitOptions;
 import app.sync2.FileOperations;
 import app.sync2.HistorySession;
 import app.sync2.ProjectCache;
+import app.sync2.TeamworkConnection;
 import app.sync2.TeamworkManager;
 import app.sync2.TeamworkSession;
 import app.dialog.Dialogs;
 import app.util.PathUtil;
 import app.vcs.sync.RepositoryConnection;
-import app.vcs.sync.SyncProjectItem;
 import app.util.Logger;
 
 /**
@@ -221,7 +221,7 @@ public class TeamworkActionService {
         if (!PlatformFlags.teamworkEnabled)
             return null;
 
-        ModuleChange connection = manager.getConnection();
+        TeamworkConnection connection = manager.getConnection();
 
         if (connection == null || !(connection.getSource() instanceof RepositoryConnection)) {
             WorkspaceProject project = manager.getSession().getWorkspace();
@@ -288,7 +288,7 @@ public class TeamworkActionService {
             RepositoryConnection repoConnection = (RepositoryConnection) connection.getSource();
             // Here the dialog runs the import itself. The result is whatever the panel recorded,
             // and may be null if the dialog was closed.
-            ImportProjectPanel top = new ImportProjectPanel(manager, connection, repoConnection);
+            ImportProjectPanel top = new ImportProjectPanel(manager, ModuleChange.ofSource(connection.getModule(), connection.getSource()), repoConnection);
             DialogWindow dlg = DialogWindow.create(parent, true, 4);
             dlg.setContent(top);
             top.setDialogSize(610, 520);
@@ -412,7 +412,7 @@ public class TeamworkActionService {
         listener.showInfo(parent, null);
         TeamworkSession projectHost = manager.getSession();
         boolean isOpen = false;
-        CommandResult result;
+        ListItem2 result;
 
         String path = projectHost.lookupText(item.getDisplayLabel(), item.getRemoteName());
         boolean canOpen = projectHost.canOpen(path);
@@ -431,7 +431,7 @@ public class TeamworkActionService {
             isOpen = true;
         }
 
-        result = new CheckoutTask().execute(manager, item, parent);
+        result = new CheckoutTask().checkout(manager, item, parent);
 
         if (result.isSuccess()) {
             listener.showInfo(parent, result.getTitle());
@@ -651,7 +651,7 @@ public class TeamworkActionService {
         manager.addProject(project);
 
         if (manager.getSession().isOpen()) {
-            CommandResult result = new CheckoutTask().execute(manager, project, parent);
+            ListItem2 result = new CheckoutTask().checkout(manager, project, parent);
             if (result == null) {
                 showError(parent, LanguageManager.getInstance().translate("Checkout fail."));
                 return false;
@@ -732,7 +732,7 @@ public class TeamworkActionService {
             // there was nothing to check out. A failed or null checkout still returns true, but
             // the source is reopened.
             if (modified) {
-                CommandResult result = new CheckoutTask().execute(manager, target, parent);
+                ListItem2 result = new CheckoutTask().checkout(manager, target, parent);
                 if (result != null) {
                     if (result.isSuccess() && importTmp) {
                         lockReleased = true;
@@ -1166,7 +1166,7 @@ public class TeamworkActionService {
         // enabled and the project needs an upgrade, and the checkbox turns it off for good. The
         // vendor name is empty when the item type is not listed.
         if (OptionsRegistry.getInstance().getWarningOptions().isEnabled()
-                && !(project instanceof SyncProjectItem)) {
+                && !(project instanceof app.vcs.sync.ProjectItem)) {
             if (manager.needsUpgrade(project)) {
                 JCheckBox remindMeCheckBox = new JCheckBox(
                         Translator.translate("Don't remind me again"));
@@ -1258,7 +1258,7 @@ public class TeamworkActionService {
             int option;
             // The -Dlegacy.vcs system property, sync items and workspaces without VCS support get
             // a real commit prompt. Everyone else can only confirm losing their changes.
-            boolean legacyCommit = Boolean.getBoolean("legacy.vcs") || item instanceof SyncProjectItem
+            boolean legacyCommit = Boolean.getBoolean("legacy.vcs") || item instanceof app.vcs.sync.ProjectItem
                     || !swProject.getWorkspace().isVcsCapable();
 
             if (legacyCommit) {
@@ -1374,7 +1374,7 @@ public class TeamworkActionService {
                     Logger.debug("Merge from project : " + from.getFullText());
                     MergeContext tracker = createOverlay(project);
 
-                    MergeResult result = new MergeTask(this).merge(manager, from, to, model, tracker,
+                    CheckoutOptions result = new MergeTask(this).merge(manager, from, to, model, tracker,
                             parent);
 
                     // When set, finishMerge is called with the result, which happens on every path
@@ -1705,7 +1705,7 @@ public class TeamworkActionService {
     }
 
     public Object openDialog(Component parent, ProjectItem project, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
-        PartialCommitTask task = new PartialCommitTask(this);
+        CommitTask2 task = new CommitTask2(this);
         Object config = task.commit(manager, parent, project, diagrams, elements, modelElements);
         return config;
     }

@@ -33,6 +33,11 @@ public class ModelDefinition {
         return id;
     }
 
+    /** The id the definition's element is found by, as a revision row keeps it. */
+    public String getKey() {
+        return getId();
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -56,4 +56,23 @@ public class ChangeRecord {
     public String getChecksum() {
         return checksum;
     }
+
+    /** The member who committed the revision, which the path holds. */
+    public String getMember() {
+        return path;
+    }
+
+    public Date getDate() {
+        return modified;
+    }
+
+    /** The revision's comment, which the checksum holds. */
+    public String getComment() {
+        return checksum;
+    }
+
+    /** The revision's label; null while no display name is set. */
+    public String getLabel() {
+        return displayName;
+    }
 }

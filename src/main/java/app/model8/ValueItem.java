@@ -16,4 +16,10 @@ public class ValueItem<T> extends BaseItem
    {
       return value;
    }
+
+   /** The value was read: a revision committed by an older version has no details to read. */
+   public boolean isLoaded ()
+   {
+      return value != null;
+   }
 }

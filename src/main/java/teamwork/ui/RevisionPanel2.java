@@ -30,6 +30,7 @@ import app.conflict.IconProvider;
 import app.i18n.LanguageManager;
 import app.model8.ChangeGroup;
 import app.model8.ChangeRecord;
+import app.model8.ValueItem;
 import app.model8.LabeledState;
 import app.model8.ListItem2;
 import app.model8.ProcessStatus;
@@ -412,8 +413,8 @@ public class RevisionPanel2 extends JPanel {
          // The last sorted row gives fromRevision and the first gives toRevision. Both are read
          // from column 0.
          int fromRevision = ((Number)this.revisionTableModel.getValueAt(revisions[revisions.length - 1], 0)).intValue();
-         ListItem2 records = this.session.listRevisions(this.selectedNode, (Integer)null);
-         ChangeRecord[] revisionItem = (ChangeRecord[])records.getItems();
+         ValueItem<ChangeRecord[]> records = this.session.listRevisions(this.selectedNode, (Integer)null);
+         ChangeRecord[] revisionItem = records.getValue();
          // revisionItem[0] is taken as the oldest revision. A range reaching it is refused.
          if(revisionItem != null && revisionItem.length > 0 && fromRevision <= revisionItem[0].getRevision()) {
             Dialogs.showMessage(this, LanguageManager.getInstance().translate("You cannot revert the first revision."), LanguageManager.getInstance().translate("Revert revisions"), 0);

@@ -27,7 +27,7 @@ import app.model8.ExtendedRevisionInfo;
 import app.format.panel.ButtonBar;
 import app.util.Logger;
 import app.util.UiScale;
-import app.sync2.StatusLine2;
+import app.teamwork.HistoryEntry;
 import app.table.SortableTable;
 
 /**
@@ -244,7 +244,7 @@ public class RevisionTablesPanel extends HistoryPanelBase
 				// Multiple paths might be resolved for element.
 				for (String path : paths)
 				{
-		   			StatusLine2 status = new StatusLine2(path);
+		   			HistoryEntry status = new HistoryEntry(path);
 
 		   			// Use effective status flags.
 		   			char subtype = status.getEffectiveStatus(true);

@@ -218,6 +218,10 @@ public class ButtonBar extends JPanel implements app2.layout.ButtonHolder {
 		setButtonWidth(width);
 	}
 
+	public void setPreferredWidth(int width) {
+		setButtonWidth(width);
+	}
+
 	/** The gap between two buttons. */
 	public void setGap(int gap) {
 		((FlowLayout) getLayout()).setHgap(gap);
@@ -302,6 +306,10 @@ public class ButtonBar extends JPanel implements app2.layout.ButtonHolder {
 	}
 
 	public void arrange(JPanel panel, boolean deep) {
+		install(panel, deep);
+	}
+
+	public void layoutButtons(JPanel panel, boolean deep) {
 		install(panel, deep);
 	}
 

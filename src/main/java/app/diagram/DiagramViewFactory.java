@@ -18,6 +18,10 @@ public class DiagramViewFactory {
 		return createView(diagram, true);
 	}
 
+	public DiagramView create(Diagram2 diagram) {
+		return createView(diagram);
+	}
+
 	/** A view of the diagram; open says whether it is first opened in its diagram model. */
 	public DiagramView createView(Diagram2 diagram, boolean open) {
 		if (open && diagram.getDiagramModel() != null) {

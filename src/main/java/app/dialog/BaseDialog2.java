@@ -324,6 +324,10 @@ public class BaseDialog2 extends JPanel {
 		setDialogStyle(style);
 	}
 
+	public void setCloseAction(int style) {
+		setDialogStyle(style);
+	}
+
 	public void setPositionMode(int style) {
 		setDialogStyle(style);
 	}

@@ -49,6 +49,12 @@ public class ContentTypes {
 	/** The content types, each once, in the order above. */
 	public static final java.util.Set<String> TYPES = Collections.unmodifiableSet(new java.util.LinkedHashSet<String>(ALL_TYPES));
 
+	/** The wireframe types, whose changes get no diagram preview. */
+	public static final java.util.Set<String> WIREFRAME_TYPES = TYPES;
+
+	/** The kinds whose diagrams' last modified time is not listed as a change. */
+	public static final java.util.Set<String> DIAGRAM_KINDS = TYPES;
+
 	/** The diagram types that get no revision history item (ExcludedViewTypes). */
 	public static final List<String> excludedDiagramTypes = Collections.unmodifiableList(
 			Arrays.asList(app.dependents.ExcludedViewTypes.TYPES));

@@ -2043,6 +2043,12 @@ public class ModelDiffMerger
       return null;
    }
 
+   /** The two values hold the same content: both null, equal, or arrays of equal elements. */
+   public static boolean sameContent(Object value1, Object value2)
+   {
+      return java.util.Objects.deepEquals(value1, value2);
+   }
+
    // returns true when the child references of the two definitions differ
    private boolean sameContent(String tableName1, String tableName2)
    {

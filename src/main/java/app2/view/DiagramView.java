@@ -29,6 +29,7 @@ public class DiagramView extends JPanel {
 	private final JScrollPane scrollPane;
 	private double zoom = 1.0;
 	private DiagramNode highlighted;
+	private boolean closed;
 
 	public DiagramView(Diagram2 diagram) {
 		super(new BorderLayout());
@@ -59,10 +60,32 @@ public class DiagramView extends JPanel {
 		return scrollPane.getViewport().getViewPosition();
 	}
 
-	/** Takes away the elements laid over the diagram. */
+	/** Takes away the elements laid over the diagram; the view is closed from then on. */
 	public void dispose() {
 		canvas.removeAll();
 		highlighted = null;
+		closed = true;
+	}
+
+	public boolean isClosed() {
+		return closed;
+	}
+
+	/** The view itself, which is the component shown. */
+	public java.awt.Component getComponent() {
+		return this;
+	}
+
+	public void select(DiagramElement element) {
+		selectElement(element);
+	}
+
+	/** Scrolls the element, at the view's zoom, into the visible part of the scroll pane. */
+	public void scrollTo(DiagramElement element) {
+		if (element != null) {
+			canvas.scrollRectToVisible(new java.awt.Rectangle((int) (element.getX() * zoom), (int) (element.getY() * zoom),
+					(int) Math.ceil(element.getWidth() * zoom), (int) Math.ceil(element.getHeight() * zoom)));
+		}
 	}
 
 	public Diagram2 getDiagram() {

@@ -19,7 +19,7 @@ import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
 import app.vcs.nodes.ChangesRoot;
-import app.view.DiagramView;
+import app2.view.DiagramView;
 
 /**
  * Card panel that starts on a preview card and adds a side-by-side compare card when asked.

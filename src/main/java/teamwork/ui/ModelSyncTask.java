@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import app.diagram.DiagramElement;
-import app.view.DiagramView;
+import app2.view.DiagramView;
 
 final class ModelSyncTask implements Runnable {
 

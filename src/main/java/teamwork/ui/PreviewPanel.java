@@ -56,7 +56,7 @@ import app.model.ModelPropertyOwner;
 import app.project.Project2;
 import app.link.Relation;
 import app.link.RelationSet;
-import app.view.DiagramView;
+import app2.view.DiagramView;
 import app.vcs.nodes.ArtifactWrapper;
 import app.vcs.nodes.BinaryNode;
 import app.vcs.nodes.ByteDataWrapper;

@@ -57,8 +57,8 @@ import app.altalix.IconLoader;
 import app.state.LoadingFlag;
 import app.sync2.ModelDiffMerger;
 import app.sync2.ModelProvider;
-import app.view.DiagramView;
-import app.view.DiagramViewFactory;
+import app2.view.DiagramView;
+import app.diagram.DiagramViewFactory;
 
 public class SwingUtil {
 

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 
 import javax.swing.JComponent;
 
-import app.view.DiagramView;
+import app2.view.DiagramView;
 
 /**
  * Scrolls a diagram preview so that the point of the previewed element is in sight.

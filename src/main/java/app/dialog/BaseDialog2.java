@@ -242,6 +242,11 @@ public class BaseDialog2 extends JPanel {
 		packDialog();
 	}
 
+	/** The size the content asks for, without the window's borders. */
+	public Dimension getPreferredContentSize() {
+		return getPreferredSize();
+	}
+
 	/** The size the window needs to show the content at its preferred size. */
 	public Dimension getPreferredDialogSize() {
 		if (window == null)

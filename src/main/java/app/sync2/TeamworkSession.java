@@ -104,4 +104,14 @@ public interface TeamworkSession extends DialogHost {
 	boolean isBatchModeEnabled();
 
 	void discardChanges();
+
+	/** Saves the open project before another revision replaces it. */
+	default void saveSession() {
+		save();
+	}
+
+	/** The project open in the session. */
+	default Project2 getProject2() {
+		return getCurrentProject();
+	}
 }

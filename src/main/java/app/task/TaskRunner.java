@@ -199,6 +199,11 @@ public final class TaskRunner
 		start(owner, task);
 	}
 
+	public static void run(java.awt.Component owner, BackgroundTask task)
+	{
+		start(owner, task);
+	}
+
 	/**
 	 * 启动一个任务。
 	 * @param task 任务

@@ -76,7 +76,7 @@ public class MassMigrationPanel extends app.dialog.BaseDialog
                     for(Enumeration enumeration = zipfile.entries(); enumeration.hasMoreElements();)
                     {
                         zipentry = (ZipEntry)enumeration.nextElement();
-                        if(app.path.PathUtil.isExcluded(zipentry.getName()))
+                        if(app.util.PathUtil.isExcluded(zipentry.getName()))
                             continue;
                         // Removing each matched entry leaves in the map only the recorded files
                         // absent from the archive.

@@ -18,6 +18,11 @@ abstract class ProgressPaneTask<P> extends BackgroundTask<P> {
       this.controller = service;
    }
 
+   /** Shows the progress pane over the parent while the task runs, and gives its result. */
+   protected final P showPane(java.awt.Component parent) {
+      return showTask(parent);
+   }
+
    @Override
    protected void buildPane(ProgressDialog dialog) {
       VcsModule librarian = this.controller.manager.getStateAt(0);

@@ -38,7 +38,7 @@ import app.bus.ConflictSummaryRow;
 import app.bus.ConnectorPointsProperty;
 import app.bus.DateAwareValueSource;
 import app.bus.LocationSizeValue;
-import app.bus.RichRow;
+import app.bus.SimpleRowProperty;
 import app.bus.SimpleValueProperty;
 import app.bus.TreeNode2;
 import app.diff.ChangeState;
@@ -397,7 +397,7 @@ public class SwingUtil {
          // the structured side was kept. The second name may be null, in which case the lookup
          // simply finds nothing.
          if (css != null && (csp == null || !csp.isRemoved() || css.isRemoved())) {
-            RichRow rtf = new RichRow(
+            SimpleRowProperty rtf = new SimpleRowProperty(
                owner,
                (ChangeState) props.remove(structured),
                (ChangeState) props.remove(plain));

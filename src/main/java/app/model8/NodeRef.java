@@ -22,4 +22,10 @@ public class NodeRef
       this.node = null;
       this.hidden = hidden;
    }
+
+   /** The user cancelled the commit: a placeholder made for a cancelled task holds it as hidden. */
+   public boolean isAborted ()
+   {
+      return hidden;
+   }
 }

@@ -82,4 +82,9 @@ public abstract class VcsModule
     public String getOptions() {
         return getUser();
     }
+
+    /** The user, whom the projects a user owns are listed for. */
+    public String getStateId() {
+        return getUser();
+    }
 }

@@ -106,6 +106,11 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
         return source.getUuid();
     }
 
+    /** The project's id on the server, which its revision holds. */
+    public String getUuid() {
+        return getProjectId();
+    }
+
     public String getOwner() {
         return null;
     }

@@ -44,6 +44,15 @@ public class CvsRoot
 		this.repository = repository;
 	}
 	
+	/**
+	 * The port: the callers that build a root from its settings pass it where the constructor
+	 * names the password, and the root string carries it after the host.
+	 */
+	public String getPort()
+	{
+		return this.password;
+	}
+	
 	private void clearCache()
 	{
 		this.cachedRoot = null;

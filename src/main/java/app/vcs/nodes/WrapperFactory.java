@@ -60,6 +60,11 @@ public class WrapperFactory {
 		
 	}
 	
+	/** Creates the one instance before values are wrapped. */
+	public static void initialize() {
+		getInstance();
+	}
+	
 	/**
 	 * Returns null for null and for any type not listed. A subtype must be tested before its
 	 * supertype, so the order of the checks matters.

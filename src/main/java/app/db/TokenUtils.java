@@ -153,4 +153,22 @@ public class TokenUtils {
 		}
 	}
 
+	/** The password as the login sends it: the hex SHA-256 digest of the user name and password. */
+	public static String encodePassword(String password, String userName) {
+		return hashPassword(userName + ":" + password);
+	}
+
+	/** The hex SHA-256 digest of the password's UTF-8 bytes. */
+	public static String hashPassword(String password) {
+		try {
+			byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

@@ -115,6 +115,33 @@ public class ModelItem implements ChangeItem {
 	private boolean skipped;
 	private boolean deferred;
 	private String message;
+	private boolean modified;
+	private int state;
+
+	/** Edited in the merge views since it was last applied or reset. */
+	public boolean isModified() {
+		return modified;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	/** The last step taken on the item in the merge views: 1 applied, 2 reset. */
+	public int getState() {
+		return state;
+	}
+
+	public void setState(int state) {
+		this.state = state;
+	}
+
+	/** Applies the item to the project in its three passes. */
+	public void load(Project2 project) throws Exception {
+		prepare(project);
+		apply(project);
+		finish(project);
+	}
 
 	public String getLabel() {
 		return getName();

@@ -104,6 +104,15 @@ public abstract class ProjectItem extends NamedItem {
 		return localPath;
 	}
 
+	/** The path of the local project file, under the names its callers use. */
+	public String getPath() {
+		return getLocalPath();
+	}
+
+	public String getProjectPath() {
+		return getLocalPath();
+	}
+
 	public void setLocalPath(String aLocalPath) {
 		localPath = aLocalPath;
 	}

@@ -12,5 +12,16 @@ public abstract class AliasedBase<T> extends SymbolWrapper<T> {
 	/**
 	 * Every subclass must supply an alias string.
 	 */
-	public abstract String getAlias();
+	public abstract String getName();
+
+	public abstract String getLabel();
+
+	/** A symbol's code is its name, its alias its label. */
+	public String getCode() {
+		return getName();
+	}
+
+	public String getAlias() {
+		return getLabel();
+	}
 }

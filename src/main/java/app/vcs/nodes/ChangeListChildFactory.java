@@ -3,7 +3,7 @@ package app.vcs.nodes;
 /**
  * Creates typed child arrays for change list children.
  */
-class ChangeListChildFactory implements ArrayFactory {
+class ChangeListChildFactory implements ArrayFactory<SymbolWrapper> {
 	final ChangeListNodeFull owner;
 	ChangeListChildFactory(ChangeListNodeFull owner) {
 		this.owner = owner;
@@ -11,7 +11,7 @@ class ChangeListChildFactory implements ArrayFactory {
 /**
  * @see ArrayFactory#createArray(int)
  */
-public Object[] createArray(int arraySize) {
+public SymbolWrapper[] createArray(int arraySize) {
 	// Returns a SymbolWrapper array so callers can cast it safely.
 	return createSymbolArray(arraySize);
 }

@@ -2,7 +2,7 @@ package app.vcs.nodes;
 
 import app.model.ModelProperty;
 import app2.items.ChangeListItem;
-import app2.items.RuleB;
+import app.model.RuleB;
 import app.diff.ChangeState;
 import app.model.ConnectorItem;
 import app.project.Project2;

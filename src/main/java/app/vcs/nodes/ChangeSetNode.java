@@ -32,4 +32,11 @@ public ChangeRecord getChangeKind() {
 	// The third argument is always null.
 	return ChangeRecord.create(getTag(),getValue().getRevision(), null);
 }
+/** A change set is titled by its name, under its tag. */
+public String getTitle() {
+	return getName();
+}
+public String getSubtitle() {
+	return getTag();
+}
 }

@@ -22,6 +22,6 @@ public ChangeState[] getChangeItems() {
  * @see ChangeItemsProvider#getChangeKind()
  */
 public ChangeRecord getChangeKind() {
-	return ChangeRecord.mergedKind;
+	return ChangeRecord.MERGED_CHANGE;
 }
 }

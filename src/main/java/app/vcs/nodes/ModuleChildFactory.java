@@ -3,7 +3,7 @@ package app.vcs.nodes;
 /**
  * Creates typed child arrays for module children.
  */
-class ModuleChildFactory implements ArrayFactory {
+class ModuleChildFactory implements ArrayFactory<SymbolWrapper> {
 	final ModuleNode owner;
 	ModuleChildFactory(ModuleNode owner) {
 		this.owner = owner;
@@ -11,7 +11,7 @@ class ModuleChildFactory implements ArrayFactory {
 /**
  * @see ArrayFactory#createArray(int)
  */
-public Object[] createArray(int arraySize) {
+public SymbolWrapper[] createArray(int arraySize) {
 	// Returns a SymbolWrapper array so callers can cast it safely.
 	return createSymbolArray(arraySize);
 }

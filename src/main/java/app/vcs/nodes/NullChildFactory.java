@@ -3,7 +3,7 @@ package app.vcs.nodes;
 /**
  * Creates typed child arrays for null list children.
  */
-class NullChildFactory implements ArrayFactory {
+class NullChildFactory implements ArrayFactory<SymbolWrapper> {
 	final NullChangeListNode owner;
 	NullChildFactory(NullChangeListNode owner) {
 		this.owner = owner;
@@ -11,7 +11,7 @@ class NullChildFactory implements ArrayFactory {
 /**
  * @see ArrayFactory#createArray(int)
  */
-public Object[] createArray(int arraySize) {
+public SymbolWrapper[] createArray(int arraySize) {
 	// Returns a SymbolWrapper array so callers can cast it safely.
 	return createSymbolArray(arraySize);
 }

@@ -17,6 +17,6 @@ public class PackageWrapper extends ModifiedNode<PackageItem> {
 	}
 
 	public ChangeRecord getChangeKind() {
-		return ChangeRecord.mergedKind;
+		return ChangeRecord.MERGED_CHANGE;
 	}	
 }

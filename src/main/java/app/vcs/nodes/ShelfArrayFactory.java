@@ -3,7 +3,7 @@ package app.vcs.nodes;
 /**
  * Creates typed child arrays for shelf node children.
  */
-class ShelfArrayFactory implements ArrayFactory {
+class ShelfArrayFactory implements ArrayFactory<SymbolWrapper> {
 	final ShelfNode owner;
 	ShelfArrayFactory(ShelfNode owner) {
 		this.owner = owner;
@@ -11,7 +11,7 @@ class ShelfArrayFactory implements ArrayFactory {
 /**
  * @see ArrayFactory#createArray(int)
  */
-public Object[] createArray(int arraySize) {
+public SymbolWrapper[] createArray(int arraySize) {
 	// Routes through the typed method so the generic array is really a SymbolWrapper array.
 	return createSymbolArray(arraySize);
 }

@@ -3,7 +3,7 @@ package app.vcs.nodes;
 /**
  * Creates typed child arrays for shelf branch children.
  */
-class ShelfBranchChildFactory implements ArrayFactory {
+class ShelfBranchChildFactory implements ArrayFactory<SymbolWrapper> {
 	final ShelfBranchNode owner;
 	ShelfBranchChildFactory(ShelfBranchNode owner) {
 		this.owner = owner;
@@ -11,7 +11,7 @@ class ShelfBranchChildFactory implements ArrayFactory {
 /**
  * @see ArrayFactory#createArray(int)
  */
-public Object[] createArray(int arraySize) {
+public SymbolWrapper[] createArray(int arraySize) {
 	// Delegates so the returned array really has the SymbolWrapper element type.
 	return createSymbolArray(arraySize);
 }

@@ -3,7 +3,7 @@ package app.vcs.nodes;
 /**
  * Creates typed child arrays for shelf list children.
  */
-class ShelfChildFactory implements ArrayFactory {
+class ShelfChildFactory implements ArrayFactory<SymbolWrapper> {
 	final ShelfListNode owner;
 	ShelfChildFactory(ShelfListNode owner) {
 		this.owner = owner;
@@ -11,7 +11,7 @@ class ShelfChildFactory implements ArrayFactory {
 /**
  * @see ArrayFactory#createArray(int)
  */
-public Object[] createArray(int arraySize) {
+public SymbolWrapper[] createArray(int arraySize) {
 	// Returns a SymbolWrapper array so callers can cast it safely.
 	return createSymbolArray(arraySize);
 }

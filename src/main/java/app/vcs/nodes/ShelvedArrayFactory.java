@@ -3,7 +3,7 @@ package app.vcs.nodes;
 /**
  * Creates typed child arrays for shelved change list children.
  */
-class ShelvedArrayFactory implements ArrayFactory {
+class ShelvedArrayFactory implements ArrayFactory<SymbolWrapper> {
 	final ShelvedChangeListNode owner;
 	ShelvedArrayFactory(ShelvedChangeListNode owner) {
 		this.owner = owner;
@@ -11,7 +11,7 @@ class ShelvedArrayFactory implements ArrayFactory {
 /**
  * @see ArrayFactory#createArray(int)
  */
-public Object[] createArray(int arraySize) {
+public SymbolWrapper[] createArray(int arraySize) {
 	// Delegates so the returned array really has the SymbolWrapper element type.
 	return createSymbolArray(arraySize);
 }

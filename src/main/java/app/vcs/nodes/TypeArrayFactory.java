@@ -4,7 +4,7 @@ package app.vcs.nodes;
  * Builds SymbolWrapper arrays so wrapAll results can be cast to SymbolWrapper[]; the owner is
  * stored but not read here.
  */
-class TypeArrayFactory implements ArrayFactory {
+class TypeArrayFactory implements ArrayFactory<SymbolWrapper> {
 	final TypeDeclWrapper owner;
 	
 	TypeArrayFactory(TypeDeclWrapper owner) {
@@ -15,7 +15,7 @@ class TypeArrayFactory implements ArrayFactory {
 		return new SymbolWrapper[len];
 	}
 	
-	public Object[] createArray(int len) {
+	public SymbolWrapper[] createArray(int len) {
 		return newArray(len);
 	}	
 }

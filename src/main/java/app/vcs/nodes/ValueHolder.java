@@ -16,4 +16,7 @@ public ValueHolder(T item) {
 public T getValue() {
 	return value;
 }
+public T getValueNode() {
+	return getValue();
+}
 }

@@ -3,12 +3,12 @@ package app.vcs.nodes;
 /**
  * Default array factory that builds plain ValueHolder arrays for wrapAll.
  */
-final class WrapperArrayFactory implements ArrayFactory {
+final class WrapperArrayFactory implements ArrayFactory<ValueHolder> {
 	public ValueHolder[] newArray(int len) {
 		return new ValueHolder[len];
 	}
 	
-	public Object[] createArray(int len) {
+	public ValueHolder[] createArray(int len) {
 		return newArray(len);
 	}	
 }

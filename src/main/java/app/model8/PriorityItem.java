@@ -6,6 +6,7 @@ package app.model8;
 public class PriorityItem extends BaseItem
 {
    private int priority;
+   private String projectName;
 
    public int getPriority ()
    {
@@ -15,5 +16,16 @@ public class PriorityItem extends BaseItem
    public void setPriority (int priority)
    {
       this.priority = priority;
+   }
+
+   /** The name of the project the result is about, where the reply gives one. */
+   public String getProjectName ()
+   {
+      return projectName;
+   }
+
+   public void setProjectName (String projectName)
+   {
+      this.projectName = projectName;
    }
 }

@@ -50,7 +50,7 @@ class FileBrowserHandler implements FileActionHandler
          // getFileNode, false for getFileNodeByPath.
          repository = new FileRepository(directory.getAbsolutePath());
          FileOperations operations = new FileOperations(repository);
-         operations.scan(new DefaultMessageHandler(), deep);
+         operations.refreshTree(new DefaultMessageHandler(), deep);
       }
 
       // Null when the item has no files directory.
@@ -76,7 +76,7 @@ class FileBrowserHandler implements FileActionHandler
    {
       FileRepository repository = this.getFileNode(item);
       FileOperations operations = new FileOperations(repository);
-      operations.rescan(new DefaultMessageHandler());
+      operations.refreshTree(new DefaultMessageHandler());
       // After the rescan, the cached actions are cleared on every descendant node.
       this.clearNodeTree(repository);
    }

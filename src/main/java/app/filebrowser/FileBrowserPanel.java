@@ -28,8 +28,8 @@ import app2.actions.AddFileAction;
 import app2.actions.NewFolderCommand;
 import app2.actions.RefreshCommand;
 import app.icons.IconButton;
-import app2.commands.ShowInFolderCommand;
-import app2.icons.IconFactory;
+import app.commands.ShowInFolderCommand;
+import app.icons.IconFactory;
 import app.project.Project2;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
@@ -328,7 +328,7 @@ public class FileBrowserPanel extends JPanel
       else
       {
          FileOperations operations = new FileOperations(this.selectedFolder);
-         operations.refreshNode(selected, new DefaultMessageHandler());
+         operations.refreshSubtree(selected, new DefaultMessageHandler());
          this.treeView.repaint();
       }
    }

@@ -13,17 +13,17 @@ import app.sync2.FileOperations;
 import app.sync2.TeamworkManager;
 import app.bug.FileNode;
 import app.project.Project2;
-import app2.icons.IconFactory;
-import app2.clipboard.CopyCommand;
+import app.icons.IconFactory;
+import app.edit.CopyCommand;
 import app2.clipboard.CopyUrlCommand;
-import app2.clipboard.CutCommand;
-import app2.clipboard.PasteCommand;
-import app2.filecommands.AddFileAction;
-import app2.filecommands.DeleteCommand;
-import app2.filecommands.NewFolderCommand;
-import app2.foldercommands.ShowInFolderCommand;
+import app.edit.CutCommand;
+import app.toolbaricons.PasteIcon;
+import app2.actions.AddFileAction;
+import app.commands.DeleteCommand;
+import app2.actions.NewFolderCommand;
+import app.commands.ShowInFolderCommand;
 import app2.versioning.CommitCommand;
-import app2.versioning.RevertCommand;
+import app.teamwork.RevertCommand;
 import app.altalix.IconLoader;
 
 /**
@@ -147,7 +147,7 @@ public abstract class FileContextMenu extends JPopupMenu {
 	 * clipboard's current data flavors.
 	 */
 	private void addPasteItem(LanguageManager lang) {
-		JMenuItem paste = createItemWithIcon(lang.translate("Paste"), IconFactory.getIcon(new PasteCommand()),
+		JMenuItem paste = createItemWithIcon(lang.translate("Paste"), IconFactory.getIcon(new PasteIcon()),
 				TransferHandler.getPasteAction());
 		paste.setTransferHandler(createTransferHandler());
 		add(paste);

@@ -235,7 +235,7 @@ public class FileTree2 extends JTree {
 					if (node.isDirectory()) {
 						result = an;
 					} else {
-						FileNode parent = node.getParent();
+						Node2 parent = node.getParent();
 						result = (AbstractNode) an.getParent();
 					}
 				}

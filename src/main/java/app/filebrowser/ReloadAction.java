@@ -16,7 +16,7 @@ public abstract class ReloadAction {
         FileRepository location = getLocation();
         if (location != null) {
             FileOperations ops = new FileOperations(location);
-            ops.refresh(new DefaultMessageHandler());
+            ops.refreshTree(new DefaultMessageHandler());
             // onSuccess is called after refresh returns, whatever the handler reported.
             onSuccess();
         }

@@ -157,6 +157,10 @@ public class IconFactory {
 		return createIcon(icon);
 	}
 
+	public static Icon getAltIcon(ResizableIcon icon) {
+		return createIcon(icon);
+	}
+
 	/**
 	 * The same as createIcon.
 	 */

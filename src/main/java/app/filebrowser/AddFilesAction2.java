@@ -218,7 +218,7 @@ public abstract class AddFilesAction2 {
 			}
 			
 			// Only requests that are enabled add their root node to the result.
-			CheckoutRequest request = new FileOperations(getContext()).planAdd(destination, files[i], copyMode, listener);
+			CheckoutRequest request = new FileOperations(getContext()).importFile(destination, files[i], copyMode, listener);
 			if(request != null && request.isEnabled()) {
 				result.add(request.getRoot());
 			}

@@ -96,7 +96,7 @@ public abstract class DeleteAction {
 
     private boolean confirmNotLocked(FileNode[] items, FileOperations ops) {
         for (FileNode item : items) {
-            if (ops.isLocked(item)) {
+            if (ops.isMissing(item)) {
                 showError(FileOperations.OUT_OF_SYNC_MESSAGE);
                 return false;
             }

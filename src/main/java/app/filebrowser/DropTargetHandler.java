@@ -117,7 +117,7 @@ class DropTargetHandler implements DropTargetListener {
 							}
 						}
 						if (files != null && !files.isEmpty()) {
-							tree.context.importFiles((File[]) files.toArray(new File[files.size()]), CopyMode.Normal);
+							tree.context.addFiles((File[]) files.toArray(new File[files.size()]), CopyMode.Normal);
 						}
 					} catch (Exception ex) {
 						Logger.logError(ex);

@@ -422,7 +422,7 @@ public class FileBrowserPanel extends JPanel
       if(this.isEnabled() && this.treePanel != null)
       {
          ProjectTreeRecord record = this.recordFor(this.project);
-         this.treePanel.writeState(record.getSection("TWFileTree"));
+         this.treePanel.saveState(record.getOrCreateTreeState("TWFileTree"));
          record.save();
       }
 
@@ -433,7 +433,7 @@ public class FileBrowserPanel extends JPanel
       if(this.isEnabled() && this.treePanel != null)
       {
          ProjectTreeRecord record = this.recordFor(this.project);
-         this.treePanel.readState(record.getSection("TWFileTree"));
+         this.treePanel.restoreState(record.getOrCreateTreeState("TWFileTree"));
       }
 
    }

@@ -74,7 +74,7 @@ class FileNode2 extends AbstractNode {
      */
     public Icon loadIcon() {
         if (icon == null) {
-            Icon typeIcon = FileOperations.getFileIcon(data);
+            Icon typeIcon = FileOperations.getNodeIcon(data);
             if (typeIcon != null)
                 icon = new FileStatusIcon(data, typeIcon);
         }

@@ -153,7 +153,7 @@ public class FileSelections {
 	 */ 
 	public static boolean checkUnlocked(FileNode node, FileOperations service, Component parent) {
 		boolean result;
-		if (service.isBlocked(node)) {
+		if (service.isMissing(node)) {
 			showError(FileOperations.OUT_OF_SYNC_MESSAGE, parent);
 			result = false;
 		} else {
@@ -215,7 +215,7 @@ public class FileSelections {
 		if(!isWorkspaceActive()) {
 			return false;
 		}
-		return context.isNotShared(project);
+		return context.handleOpenedFile(project);
 	}
 	
 	/** Returns true if a workspace is active. */

@@ -34,7 +34,7 @@ class IconTreeCellRenderer extends TreeLabelRenderer {
         // get the label (name) renderer
         Component base = super.getTreeCellRendererComponent(
             tree, value, sel, expanded, leaf, row, hasFocus);
-        setLabelIcon(icon);
+        setIcon(icon);
         
         return base;
     }

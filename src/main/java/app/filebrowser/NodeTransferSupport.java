@@ -31,7 +31,7 @@ class NodeTransferSupport extends FileContextMenu {
         }
 
         // Flags are set before the menu is populated, so the overridden checks see them.
-        populateMenu(owner.context.getMenuOptions());
+        populateMenu(owner.context.getFileSource());
     }
 
     @Override
@@ -51,12 +51,12 @@ class NodeTransferSupport extends FileContextMenu {
 
     @Override
     protected boolean canCommit() {
-        return owner.context.canCommit();
+        return owner.context.canOpen();
     }
 
     @Override
     protected void deleteSelected() {
-        owner.context.deleteSelected();
+        owner.context.copyAction();
     }
 
     @Override
@@ -66,22 +66,22 @@ class NodeTransferSupport extends FileContextMenu {
 
     @Override
     protected void createFolder() {
-        owner.context.createFolder();
+        owner.context.newFolderAction();
     }
 
     @Override
     protected void addFiles() {
-        owner.context.addFiles();
+        owner.context.addFilesAction();
     }
 
     @Override
     protected void rename() {
-        owner.context.rename();
+        owner.context.showFolderAction();
     }
 
     @Override
     protected void commitChanges() {
-        owner.context.commitChanges();
+        owner.context.refreshAction();
     }
     
     @Override

@@ -31,6 +31,7 @@ public abstract class BackgroundTask implements Task
 	private volatile boolean failed;
 	private volatile boolean cancelable = true;
 	private volatile boolean indeterminate;
+	private volatile boolean closable;
 	private Component parentComponent;
 	private int style;
 	private int progressMode;
@@ -461,6 +462,17 @@ public abstract class BackgroundTask implements Task
 	public void setCancellable(boolean cancelable)
 	{
 		setCancelable(cancelable);
+	}
+
+	/** Whether the task's progress window may be closed while the task runs on. */
+	public boolean isClosable()
+	{
+		return closable;
+	}
+
+	public void setClosable(boolean closable)
+	{
+		this.closable = closable;
 	}
 
 	public boolean isStarted()

@@ -7,6 +7,9 @@ import java.util.Properties;
  */
 public class Settings {
 
+    /** The file trees list the files of their folders; nothing in the tree turns it off. */
+    public static boolean showFiles = true;
+
     private final Properties properties = new Properties();
 
     public Properties getProperties() {

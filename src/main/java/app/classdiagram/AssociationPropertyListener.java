@@ -40,7 +40,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
         if ("name".equals(str) || "nickname".equals(str)) {
 
-            owner.view.getCompartmentListener().setSelected(true);
+            owner.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setSelected(true);
             // Clearing the cached bounds of row 0 makes the next layout measure it again with the
             // new name.
             owner.view.rowBounds[0] = null;
@@ -147,7 +147,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
                 owner.view.revalidateModels();
             } else {
-                owner.view.getCompartmentListener().setSelected(true);
+                owner.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setSelected(true);
                 owner.view.rowBounds[0] = null;
 
                 owner.view.rowBounds[1] = null;
@@ -189,7 +189,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
             // Association
             if (!owner.view.model.isReferencedByAssociation()
                     && evt.getNewValue() != null) {
-                owner.view.getCompartmentListener().setSelected(true);
+                owner.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setSelected(true);
                 owner.view.rowBounds[0] = null;
                 owner.view.rowBounds[1] = null;
                 owner.view.compartments[0].setSelected(true);
@@ -202,7 +202,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
             // Stereotype
             if (owner.view.model.getEditMode() == 3) {
                 owner.view.compartments[0].setSelected(true);
-                owner.view.getCompartmentListener().setSelected(true);
+                owner.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setSelected(true);
                 owner.view.repaint();
             } else if (owner.view.model.isStereotypeSupported()) {
                 owner.clearSelection();

@@ -613,7 +613,7 @@ class AttributeCompartment extends DiagramController {
                         FontMetrics metrics = metricsProvider.getFontMetrics(ElementStyleResolver.getFont(data, attribute));
                         int lineHeight = CompartmentPane.getLineHeight(metrics);
                         boolean classDiagram = isClassDiagram(data);
-                        double attributeWidth = measureExtended(plainLayout, detailedLayout, showVisibility, showMultiplicity, showInitial, attribute, metricsProvider, data, showDefault, classDiagram, initialSupported, this.view.isShowIcons(), this.view.isWrapText(), this.view.isShowStereotype(), this.getDisplayFont(attribute));
+                        double attributeWidth = measureExtended(plainLayout, detailedLayout, showVisibility, showMultiplicity, showInitial, attribute, metricsProvider, data, showDefault, classDiagram, initialSupported, this.view.isAttributeVisible(), this.view.isOperationVisible(), this.view.isTextShown(), this.getDisplayFont(attribute));
                         if (attributeWidth > width) {
                             width = attributeWidth;
                         }
@@ -632,7 +632,7 @@ class AttributeCompartment extends DiagramController {
 
         // While a property editor is shown and some attributes were hidden, the caller's extra
         // height is added so the editor has room.
-        if (this.view.isPropertySelected() && this.isUpdating()) {
+        if (this.view.isExpanded() && this.isUpdating()) {
             height += (double) extraHeight;
         }
 
@@ -776,7 +776,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     void refresh() {
-        this.view.selectItem(0);
+        this.view.refreshCompartment(CompartmentPane.ATTRIBUTE_ROW);
     }
 
     void removeOperationListener(AnnotationContainer annotations) {
@@ -814,7 +814,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     void clearSelection() {
-        this.view.getCompartmentListener().setDirty(true);
+        this.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setDirty(true);
         this.view.rowBounds[0] = null;
         this.view.updateRow(0);
         this.view.revalidateModels();
@@ -843,7 +843,7 @@ class AttributeCompartment extends DiagramController {
         this.placeElement(element);
         Rectangle2D bounds = this.getElementBounds(element);
         if (bounds != null) {
-            this.view.updateBounds(this.view.getRowOrigin(), this.view.getSize().getWidth(), bounds);
+            this.view.updateBounds(this.view.getScale(), this.view.getSize().getWidth(), bounds);
         }
     }
 
@@ -901,7 +901,7 @@ class AttributeCompartment extends DiagramController {
                     }
                     font = ElementStyleResolver.getFont(this.diagram, element);
                     int height = this.view.getFontMetrics(font).getHeight();
-                    double width = measureExtended(plainLayout, detailedLayout, this.diagram.isShowVisibility(), this.diagram.isShowMultiplicity(), this.diagram.isShowInitial(), element, this.getFontMetricsProvider(), this.diagram, this.diagram.isShowDefault(), isClassDiagram(this.diagram), ClassDiagramUI.supports(this.diagram.getConcept()), this.view.isShowIcons(), this.view.isWrapText(), this.view.isShowStereotype(), this.getDisplayFont(element));
+                    double width = measureExtended(plainLayout, detailedLayout, this.diagram.isShowVisibility(), this.diagram.isShowMultiplicity(), this.diagram.isShowInitial(), element, this.getFontMetricsProvider(), this.diagram, this.diagram.isShowDefault(), isClassDiagram(this.diagram), ClassDiagramUI.supports(this.diagram.getConcept()), this.view.isAttributeVisible(), this.view.isOperationVisible(), this.view.isTextShown(), this.getDisplayFont(element));
                     bounds = new Rectangle2D.Double(x, y, width, height);
                 }
             }
@@ -922,7 +922,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void attachElement(Diagram2 data, ModelElement3 element) {
-        this.view.getCompartmentListener().setDirty(true);
+        this.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setDirty(true);
         this.view.rowBounds[0] = null;
         this.view.rowBounds[1] = null;
         this.view.compartments[0].setDirty(true);
@@ -933,7 +933,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void detachElement(Diagram2 data, ModelElement3 element) {
-        this.view.getCompartmentListener().setDirty(true);
+        this.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setDirty(true);
         this.removeElement(element);
         this.view.rowBounds[0] = null;
         this.view.rowBounds[1] = null;

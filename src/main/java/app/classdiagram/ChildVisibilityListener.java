@@ -51,7 +51,7 @@ class ChildVisibilityListener implements PropertyChangeListener {
                 owner.view.rowBounds[1] = null;
                 owner.view.compartments[1].setSelected(true);
                 owner.diagram.markChanged("pDpCmc");
-                owner.view.getCompartmentListener().setActive(true);
+                owner.view.compartments[CompartmentPane.OPERATION_ROW].setActive(true);
                 owner.view.setSelectionIndex(1);
                 owner.view.revalidateModels();
             }

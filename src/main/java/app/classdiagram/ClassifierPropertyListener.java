@@ -34,7 +34,7 @@ class ClassifierPropertyListener implements PropertyChangeListener {
             // Name changes from sources other than a Literal are ignored.
             if (source instanceof EnumerationLiteral) {
                 // Literal name compartment
-                owner.view.getCompartmentListener().setSelected(true);
+                owner.view.compartments[CompartmentPane.ENUMERATION_ROW].setSelected(true);
                 owner.view.rowBounds[2] = null;
 
                 // Literal edit mode 1 marks the compartment and records the action instead of

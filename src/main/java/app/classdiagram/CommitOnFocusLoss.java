@@ -34,11 +34,11 @@ class CommitOnFocusLoss extends FocusAdapter
 			component = component.getParent();
 		}
 		// Skipped while a popup is open, when not observing, or when the model has no owner.
-		if (oppositeComponent != null && !editor.suppressFocusLoss && editor.observing && editor.model.getOwner() != null)
+		if (oppositeComponent != null && !editor.suppressFocusLoss && editor.initialized && editor.model.getOwner() != null)
 		{
 			Rectangle2D.Double bounds = new Rectangle2D.Double();
-			CompartmentPane.computeBounds(editor, bounds);
-			editor.layoutItems(editor.getScale(), editor.getSize().getWidth(), bounds);
+			CompartmentPane.unselectItems(editor, bounds);
+			editor.updateBounds(editor.getScale(), editor.getSize().getWidth(), bounds);
 			editor.updateLayout();
 		}
 	}

@@ -222,6 +222,8 @@ public class CompartmentPane
    boolean pendingSelect = false;
    TextEditor2 textEditor = null;
    boolean inModelEdit;
+   /** The undo count when a new member's edit began; cancelling it undoes back to this count. */
+   int undoBase;
 
    private final static int EXTRA_WIDTH = 5;
    /**
@@ -1310,7 +1312,7 @@ public class CompartmentPane
                boolean flag = false;
                // A locked renderer in expanded mode is painted and followed by an ellipsis line
                // even when it has no figures.
-               if (expanded && renderers[i].isLocked())
+               if (expanded && renderers[i].isUpdating())
                {
                   paint = true;
                   flag = true;
@@ -5437,5 +5439,105 @@ public class CompartmentPane
    static short getTypeFlag(Diagram2 diagram)
    {
       return typeDisplayOf(diagram);
+   }
+
+   /** The node's element changed: the pane follows the new element. */
+   static void refreshFor(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.setRepository(element);
+   }
+
+   /** The edit's close steps record the text change of the element. */
+   static void recordChange(CompartmentPane pane, ModelElement3 element, boolean definitive)
+   {
+      pane.recordTextChange(element, definitive);
+   }
+
+   /** The editor's text changed: it is placed and sized again over its item. */
+   static void applyText(CompartmentPane pane, String text)
+   {
+      if (pane.editingItem != null && text != null)
+      {
+         pane.positionEditor(pane.editingItem);
+      }
+   }
+
+   static void openPropertyEditor(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.openPropertyEditor(element);
+   }
+
+   static void resetRow(CompartmentPane pane, int index)
+   {
+      pane.invalidateRow(index);
+   }
+
+   /*
+    * The display options' names for the update methods: the operations' and the parameters' code
+    * details, the operations' parameters and return type, the attributes' code details, property
+    * modifiers and type.
+    */
+   static void updateOperationCodeDetails(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateEnumerationVisible(isFinal);
+   }
+
+   static void updateParameterCodeDetails(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateInheritedVisible(isFinal);
+   }
+
+   static void updateOperationParameters(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateNameVisible(isFinal);
+   }
+
+   static void updateOperationReturnType(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateStereotypeVisible(isFinal);
+   }
+
+   static void updateAttributeCodeDetails(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateAttributeVisible(isFinal);
+   }
+
+   static void updateAttributePropertyModifiers(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateTextShown(isFinal);
+   }
+
+   void updateAttributeType(boolean isFinal)
+   {
+      updateOperationVisible(isFinal);
+   }
+
+   /** Whether the operations' parameters show in their signatures. */
+   boolean showsSignatureParameters()
+   {
+      return isNameVisible();
+   }
+
+   /** Unselects every item, adding the area to repaint to the bounds. */
+   static void unselectItems(CompartmentPane pane, Rectangle2D redraw)
+   {
+      pane.unselectAll(redraw);
+   }
+
+   static DiagramItem findItemAt(CompartmentPane pane, double x, double y, double scale,
+      double width, boolean exact)
+   {
+      return pane.findItemAt(x, y, scale, width, exact);
+   }
+
+   /** A new generalization or realization: the pane listens to the supertype's tree too. */
+   static void addRelatedItems(CompartmentPane pane, ModelElement3 element, ArrayList visited)
+   {
+      pane.subscribeTree(element, visited);
+   }
+
+   static void removeRelatedItems(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.unsubscribeTree(new HashSet(4), element);
    }
 }

@@ -21,14 +21,14 @@ class DiagramDragSourceHandler implements DragSourceListener {
         // Stays empty if there is no indicator. The indicator's bounds are copied out before it is
         // cleared so that area gets updated.
         Rectangle2D newRect = new Rectangle2D.Double();
-        owner.dragTarget = null;
+        owner.dragItems = null;
         if (owner.dropItem != null) {
             owner.dropItem.extendBounds(newRect);
             owner.dropItem.setPosition(0);
             owner.dropItem = null;
         }
         owner.updateBounds(owner.getScale(), owner.getSize().getWidth(), newRect);
-        owner.pendingDrop = null;
+        owner.pressedItem = null;
         // Clears the static flag that DiagramDragStarter set when the drag began.
         CompartmentPane.dragActive = false;
     }

@@ -18,7 +18,7 @@ import app.undo4.UndoManager2;
 import app.diagram.DiagramElement;
 import app.diagram.ConnectorTarget;
 import app.diagram.ElementAdapter;
-import generated.RevisionTable;
+import app.diagram.RevisionTable;
 import app.view.DiagramNode;
 
 /**
@@ -37,18 +37,18 @@ class DiagramPropertyListener extends ElementAdapter {
         // A removal of some other element is ignored. Only the owner's own model being removed
         // detaches the pane.
         if (element == owner.model && owner.model != null) {
-            owner.setModel((DiagramNode) null);
+            owner.setView((DiagramNode) null);
         }
     }
     
     @Override
     public void onFeatureAdded(DiagramElement element, ConnectorTarget ac) {
         // Attaches the view listener once, after the model first has a view. The null check on
-        // activeView keeps the listener from being added twice.
-        if (owner.model != null && owner.activeView == null) {
-            owner.activeView = owner.model.getView();
-            if (owner.activeView != null) {
-                owner.activeView.addListener(owner.viewListener);
+        // diagram keeps the listener from being added twice.
+        if (owner.model != null && owner.diagram == null) {
+            owner.diagram = owner.model.getDiagram();
+            if (owner.diagram != null) {
+                owner.diagram.addOptionListener(owner.diagramListener);
             }
         }
     }
@@ -61,7 +61,7 @@ class DiagramPropertyListener extends ElementAdapter {
     @Override
     public void onPropertyChanged(DiagramElement element, String string, Object object) {
         // While the owner is not listening, every request is dropped.
-        if (owner.listening) {
+        if (owner.initialized) {
             if ("zGtSlClsMb".equals(string) || "vGtSlSpMbs".equals(string)) {
                 // A negative selectedIndex means no row is selected, so nothing is added to the
                 // caller's list.
@@ -79,13 +79,13 @@ class DiagramPropertyListener extends ElementAdapter {
                 }
             } else if ("0StEdDpClsMb".equals(string) || "yStEdClsMb".equals(string) || "3StEdMsGtClsMb".equals(string)) {
                 // Only the "3StEdMsGtClsMb" request starts the edit in marked mode. "yStEdClsMb"
-                // leaves editStarted unchanged.
+                // leaves editorBlocked unchanged.
                 boolean markEditing = false;
                 if ("0StEdDpClsMb".equals(string)) {
-                    owner.editStarted = true;
+                    owner.editorBlocked = true;
                 } else if ("3StEdMsGtClsMb".equals(string)) {
                     markEditing = true;
-                    owner.editStarted = true;
+                    owner.editorBlocked = true;
                 }
                 ModelElement3 operation = (ModelElement3) object;
                 // The offset is used without a bounds check, so the element's model type must map
@@ -120,7 +120,7 @@ class DiagramPropertyListener extends ElementAdapter {
                     }
                 }
             } else if ("sSlSpMbs".equals(string)) {
-                RevisionTable revisionTable = owner.model.getView().getRevisionTable();
+                RevisionTable revisionTable = owner.model.getDiagram().getRevisionTable();
                 // Acts only when this pane sits inside the view's revision table component.
                 if (revisionTable instanceof JComponent && ((JComponent) revisionTable).isAncestorOf(owner)) {
                     boolean updated = false;
@@ -131,7 +131,7 @@ class DiagramPropertyListener extends ElementAdapter {
                             // The selection is taken before changes so a change event can compare
                             // it with the one afterwards.
                             ArrayList<ModelElement3> selection = owner.collectModels();
-                            owner.setMultiSelect(false);
+                            owner.deselectAll(false);
                             boolean firstSelected = true;
                             for (int i = 0; i < count; i++) {
                                 ModelElement3 element3 = elements[i];
@@ -165,7 +165,7 @@ class DiagramPropertyListener extends ElementAdapter {
                                 }
                             }
                             ArrayList<ModelElement3> after = owner.collectModels();
-                            owner.notifySelectionChange(selection, after);
+                            owner.modelListsChanged(selection, after);
                             owner.requestFocus();
                         } else {
                             // A null or empty array only triggers a layout revalidation.
@@ -175,24 +175,24 @@ class DiagramPropertyListener extends ElementAdapter {
                         updated = true;
                     }
                     if (updated) {
-                        owner.revalidateLayout();
+                        owner.deselectAllRows();
                     }
                     owner.repaint();
                 }
             } else if ("6crGetSet".equals(string)) {
                 ModelElement3 associationModel = (ModelElement3) object;
-                CompartmentPane.refreshElement(owner, associationModel, true);
+                CompartmentPane.recordChange(owner, associationModel, true);
             }
         }
     }
 
     @Override
     public void commandReceived(DiagramElement element, String string) {
-        if (owner.listening) {
+        if (owner.initialized) {
             if ("1crOp".equals(string)) {
                 owner.addMember("Operation");
             } else if ("4IgRmUd4RdMb".equals(string)) {
-                owner.addRequested = true;
+                owner.textChanged = true;
             } else if ("2crCst".equals(string)) {
                 ModelElementHolder modelElementHolder = new ModelElementHolder();
                 CompartmentPane.createMember(owner, "Operation", false, modelElementHolder);
@@ -237,7 +237,7 @@ class DiagramPropertyListener extends ElementAdapter {
             } else if ("zCrEnLt".equals(string)) {
                 owner.addEnumerationLiteral();
             } else if ("5CrAtm".equals(string)) {
-                owner.addOperationMenu();
+                owner.addAttachment();
             } else if ("1CrPp".equals(string)) {
                 ModelElementHolder modelElementHolder = new ModelElementHolder();
                 CompartmentPane.createMember(owner, "Attribute", false, modelElementHolder);
@@ -332,9 +332,9 @@ class DiagramPropertyListener extends ElementAdapter {
                 } else {
                     owner.revalidateModels();
                 }
-                owner.refreshEditorState();
+                owner.refreshEditorVisibility();
             } else if ("mShDrAt".equals(string)) {
-                owner.clearDragState();
+                owner.resetAndRepaint();
             } else if ("suppressImplied1MultiplicityForAttribute".equals(string)) {
                 owner.rowBounds[0] = null;
                 owner.refreshCompartment(0);
@@ -344,8 +344,8 @@ class DiagramPropertyListener extends ElementAdapter {
                     || "showTypeOption".equals(string)) {
                 owner.rowBounds[0] = null;
                 owner.rowBounds[1] = null;
-                CompartmentPane.resetCompartmentRows(owner, 0);
-                CompartmentPane.resetCompartmentRows(owner, 1);
+                CompartmentPane.resetRow(owner, 0);
+                CompartmentPane.resetRow(owner, 1);
                 owner.repaint();
                 owner.revalidateModels();
                 owner.refreshEditorVisibility();
@@ -388,11 +388,11 @@ class DiagramPropertyListener extends ElementAdapter {
                 owner.revalidateModels();
                 owner.refreshEditorVisibility();
             } else if ("kSwCsMbSt".equals(string) || "showClassMemberConstraints".equals(string)) {
-                owner.toggleConstraints();
+                owner.rebuildAll();
             } else if ("lshRfAts".equals(string)) {
-                owner.clearDragState();
+                owner.resetAndRepaint();
             } else if ("fillColor".equals(string)) {
-                owner.refreshFillColors();
+                owner.updatePaintPair();
                 owner.repaint();
             } else if ("elementFont".equals(string)) {
                 owner.rowBounds[0] = null;
@@ -412,7 +412,7 @@ class DiagramPropertyListener extends ElementAdapter {
                 owner.repaint();
                 owner.refreshEditorVisibility();
             } else if ("showEllipsisForUnshownMembers".equals(string)) {
-                owner.updateEnumerationFlags();
+                owner.updateExpanded();
             } else if ("compartmentColorModels".equals(string)) {
                 owner.revalidateModels();
                 owner.repaint();

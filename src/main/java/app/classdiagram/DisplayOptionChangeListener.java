@@ -20,13 +20,13 @@ class DisplayOptionChangeListener implements PropertyChangeListener {
 	public void propertyChange(PropertyChangeEvent event) {
 		String propertyName = event.getPropertyName();
 		if ("0swRwGrd".equals(propertyName)) {
-			editor.updateAppearance();
+			editor.updatePaintPair();
 			editor.repaint();
 		} else if ("showAttributesCodeDetails".equals(propertyName)) {
 			CompartmentPane.updateAttributeCodeDetails(editor, false);
 		} else if ("showClassReferencedAttributes".equals(propertyName)) {
 			if (editor.isAttributesVisible()) {
-				editor.reloadAttributes();
+				editor.resetAndRepaint();
 			}
 		} else if ("showAttributesPropertyModifiers".equals(propertyName)) {
 			CompartmentPane.updateAttributePropertyModifiers(editor, false);
@@ -41,7 +41,7 @@ class DisplayOptionChangeListener implements PropertyChangeListener {
 		} else if ("showOperationsReturnType".equals(propertyName)) {
 			CompartmentPane.updateOperationReturnType(editor, false);
 		} else if ("showTaggedValues".equals(propertyName)) {
-			editor.updateTaggedValues();
+			editor.rebuildAll();
 		} else if ("suppressImplied1MultiplicityForAttributeAndAssociationEnd".equals(propertyName)) {
 			// Only class nodes in display mode 0 are refreshed; compartment 0's cached row bounds
 			// are dropped so they are computed again.

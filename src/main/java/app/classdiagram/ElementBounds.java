@@ -39,7 +39,7 @@ class ElementBounds extends AttributeElement
    @Override
    String getTitle()
    {
-      return getAttributeText(owner59.view.getTextStyle());
+      return getAttributeText(owner59.view.getRenderState());
    }
 
    /**

@@ -21,7 +21,7 @@ class ElementRemovalListener extends ModelRepositoryListener
 	{
 		if ((element == editor.repository) && (editor.repository != null))
 		{
-			CompartmentPane.resetElement(editor, null);
+			CompartmentPane.refreshFor(editor, null);
 		}
 	}
 }

@@ -214,7 +214,7 @@ public class EnumerationLiteralTool extends DiagramController
         // re-measure instead of reusing stale layout.
         view.rowBounds[2] = null;
         view.compartments[2].setDirty(true);
-        view.rebuildItems(2);
+        view.invalidateCompartment(2);
         view.revalidateModels();
         diagram.logAction("pDpCmc");
     }
@@ -665,7 +665,7 @@ public class EnumerationLiteralTool extends DiagramController
 
     void refreshLiterals()
     {
-        view.reloadItems(2);
+        view.refreshCompartment(2);
     }
 
     private void markLiteral(ModelElement3 element)
@@ -678,7 +678,7 @@ public class EnumerationLiteralTool extends DiagramController
         markLiteral(lit);
         // Scrolls so the literal's computed bounds are centered at the current scale.
         FontMetricsProvider2 computer = DiagramController.createRenderer(view, true);
-        Rectangle2D bounds = getBounds(lit, computer, view.isWrapped());
+        Rectangle2D bounds = getBounds(lit, computer, view.isStereotypeDisplayed());
         if (bounds != null)
         {
             double toScale = view.getScale();
@@ -738,10 +738,10 @@ public class EnumerationLiteralTool extends DiagramController
     void resetEditor()
     {
         // Forces a full re-measure and rebuild of the literal rows, like attachElement.
-        FigureCollection figure_rec = view.getRowState();
+        FigureCollection figure_rec = view.compartments[CompartmentPane.ENUMERATION_ROW];
         figure_rec.setDirty(true);
         view.rowBounds[2] = null;
-        view.rebuildItems(2);
+        view.invalidateCompartment(2);
         view.revalidateModels();
     }
 
@@ -1058,7 +1058,7 @@ public class EnumerationLiteralTool extends DiagramController
         if (element instanceof EnumerationLiteral)
         {
             FontMetricsProvider2 computer = DiagramController.createRenderer(view, true);
-            bounds = getBounds((EnumerationLiteral) element, computer, view.isWrapped());
+            bounds = getBounds((EnumerationLiteral) element, computer, view.isStereotypeDisplayed());
         }
         if (bounds != null)
         {

@@ -62,7 +62,7 @@ class InlineEditKeyHandler extends KeyAdapter
 			{
 				// Both flags are read before closeEditor, because closing resets editOpen to
 				// false.
-				boolean reopenPending = editor.reopenPending;
+				boolean reopenPending = editor.inlineSelectAll;
 				boolean reEditItem = editor.inlineEditing;
 				// Focus goes back to the pane only when no re-edit follows.
 				closeEditor(currentItem, element, focusListener, !reEditItem);
@@ -173,9 +173,9 @@ class InlineEditKeyHandler extends KeyAdapter
 				// open.
 				if (targetRow != -1)
 				{
-					if (editor.pendingRefresh)
+					if (editor.pendingSelect)
 					{
-						editor.pendingRefresh = false;
+						editor.pendingSelect = false;
 					}
 
 					// Exit editing the current item
@@ -188,7 +188,7 @@ class InlineEditKeyHandler extends KeyAdapter
 
 					// Update compartment, row and layout
 					editor.setActiveCompartment(targetCompartment, false);
-					editor.setActiveItem(diagramItem);
+					editor.revealItem(diagramItem, true);
 					editor.selectedRow = targetRow;
 					editor.updateLayout();
 				}
@@ -260,9 +260,9 @@ class InlineEditKeyHandler extends KeyAdapter
 
 				if (targetRow != -1)
 				{
-					if (editor.pendingRefresh)
+					if (editor.pendingSelect)
 					{
-						editor.pendingRefresh = false;
+						editor.pendingSelect = false;
 					}
 
 					closeEditor(currentItem, element, focusListener, true);
@@ -271,7 +271,7 @@ class InlineEditKeyHandler extends KeyAdapter
 					diagramItem = editor.compartments[targetCompartment].getItems()[targetRow];
 					diagramItem.setSelected(true);
 					editor.setActiveCompartment(targetCompartment, false);
-					editor.setActiveItem(diagramItem);
+					editor.revealItem(diagramItem, true);
 					editor.selectedRow = targetRow;
 					editor.updateLayout();
 				}
@@ -304,7 +304,7 @@ class InlineEditKeyHandler extends KeyAdapter
 		}
 
 		// The undo count is recorded as the base for a later rollback in SelectPreviousItemTask.
-		editor.pendingRefresh = true;
+		editor.pendingSelect = true;
 		editor.undoBase = UndoManager2.getCurrent().undoCount();
 	}
 
@@ -387,7 +387,7 @@ class InlineEditKeyHandler extends KeyAdapter
 			// The listener is removed before the text is applied, so that step does not set off a
 			// focus-lost handling.
 			editor.editorComponent.removeFocusListener(focusListener);
-			CompartmentPane.applyEditorText(editor, element, editor.editorComponent);
+			CompartmentPane.commitText(editor, element, editor.editorComponent);
 
 			editor.inlineEditing = false;
 			editor.editorBlocked = false;
@@ -400,7 +400,7 @@ class InlineEditKeyHandler extends KeyAdapter
 			SwingUtilities.invokeLater(new ComponentRemover(editor, editor.editorComponent));
 			currentItem.highlighted = false;
 			editor.suppressFocusLoss = false;
-			editor.finishEditing();
+			editor.activeEditor = null;
 			CompartmentPane.releaseElement(editor, element);
 			editor.currentRenderer = null;
 			editor.updateEditorOverlay();
@@ -410,12 +410,12 @@ class InlineEditKeyHandler extends KeyAdapter
 			// removal task has captured the component.
 			editor.editorComponent = null;
 
-			CompartmentPane.refreshElement(editor, element, false);
+			CompartmentPane.recordChange(editor, element, false);
 
-			editor.focusHandler.release();
-			editor.focusHandler = null;
+			editor.textEditor.uninstall();
+			editor.textEditor = null;
 
-			editor.restoreDragMode();
+			editor.flushAfterPaint();
 		}
 		finally
 		{

@@ -21,7 +21,7 @@ class ItemModelsSupplier implements ElementProvider
 
 	public ModelElement3[] getElements()
 	{
-		DiagramItem[] items = editor.getItemsAt(index);
+		DiagramItem[] items = editor.findRowItems(index);
 		int len = items.length;
 		ArrayList models = new ArrayList(len);
 		for (int i = 0; i < len; i++)

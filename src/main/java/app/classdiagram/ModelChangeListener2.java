@@ -22,7 +22,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
     String propertyName = e.getPropertyName();
     if (!this.owner.controller.handleProperty(propertyName, e)) {
       if (("name".equals(propertyName)) || ("nickname".equals(propertyName))) {
-        this.owner.view.getCompartmentListener().setChanged(true);
+        this.owner.view.compartments[CompartmentPane.OPERATION_ROW].setChanged(true);
 
         // Clears the cached bounds of row 1 so the next layout recomputes them.
         this.owner.view.rowBounds[1] = null;

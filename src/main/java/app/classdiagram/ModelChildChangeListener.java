@@ -22,7 +22,7 @@ class ModelChildChangeListener implements PropertyChangeListener {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		if (editor.observing) {
+		if (editor.initialized) {
 
 			String propertyModelType = event.getPropertyName();
 			if ("childAdded".equals(propertyModelType)) {

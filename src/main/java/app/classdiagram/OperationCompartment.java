@@ -389,7 +389,7 @@ public class OperationCompartment extends DiagramController {
 
       // When ellipsis is enabled and an update is pending, one extra default line is reserved,
       // even if there are no rows.
-      if (this.view.isEllipsisEnabled() && this.isUpdating()) {
+      if (this.view.isExpanded() && this.isUpdating()) {
          height += (double)expoDefaultLineHeight;
       }
 
@@ -503,7 +503,7 @@ public class OperationCompartment extends DiagramController {
       this.diagram.notifyChanged("pDpCmc");
       this.view.repaint();
       this.view.revalidateSize();
-      this.view.refreshView();
+      this.view.refreshEditorVisibility();
    }
 
    @Override
@@ -660,7 +660,7 @@ public class OperationCompartment extends DiagramController {
    final void refreshIfVisible() {
       if (this.view.isDisplayed()) {
          this.view.invalidateCompartment(1);
-         this.view.refreshView();
+         this.view.refreshEditorVisibility();
       }
 
    }
@@ -924,7 +924,7 @@ public class OperationCompartment extends DiagramController {
       FontMetricsProvider2 provider = DiagramController.createRenderer(this.view, true);
       Rectangle2D rect = this.operationBounds(element, provider, this.view.isStereotypeDisplayed());
       if (rect != null) {
-         this.view.scrollToRow(this.view.getViewport(), this.view.getSize().getWidth(), rect);
+         this.view.centerOn(this.view.getScale(), this.view.getSize().getWidth(), rect);
       }
 
    }
@@ -1231,7 +1231,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    void resetLayout() {
-      this.view.getItemPanel().setDirty(true);
+      this.view.compartments[CompartmentPane.OPERATION_ROW].setDirty(true);
       this.view.rowBounds[1] = null;
       this.view.invalidateCompartment(1);
       this.view.revalidateSize();

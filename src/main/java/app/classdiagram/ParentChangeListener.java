@@ -17,7 +17,7 @@ class ParentChangeListener implements PropertyChangeListener {
     else {
       // Parent moves are only tracked while the parent is shown in the pane.
       if ("parentChanged".equals(propertyName)
-          && owner.view.isParentVisible()) {
+          && owner.view.isDisplayed()) {
         owner.clearSelection();
 
         ModelElement3 om = (ModelElement3) e.getOldValue();

@@ -14,10 +14,10 @@ class RepaintTask implements Runnable {
 	public void run() {
 		if (owner.owner.editorComponent != null) {
             // Text is applied before the repaint, commit and refresh that depend on it.
-            CompartmentPane.applyText(owner.owner, owner.owner.lastText);
+            CompartmentPane.applyText(owner.owner, owner.owner.editorComponent.getText());
            owner.owner.layeredPane.repaint();
-           owner.owner.activeEditor.commit();
-           owner.owner.pendingUpdate.refresh();
+           owner.owner.activeEditor.growParent();
+           owner.owner.textEditor.refresh();
        }
 	}
 

@@ -22,7 +22,7 @@ class ShowPopupMenuAction implements ActionListener
 		// A fresh menu is built on each click.
 		JPopupMenu menu = new JPopupMenu();
 
-		DiagramPopupMenuProvider diagramPopupMenuProvider = new DiagramPopupMenuProvider(editor, menu, editor.menuModel);
+		DiagramPopupMenuProvider diagramPopupMenuProvider = new DiagramPopupMenuProvider(editor, menu, editor.selectedOperation);
 		JComponent menuItem = diagramPopupMenuProvider.createMenu(editor.getView(), CompartmentPane.buildPopupGroup(editor, 1));
 		// Only a JMenu result is shown; its children are moved into the top-level popup, so a
 		// nested submenu level is not shown.

@@ -59,18 +59,18 @@ class TextEditFocusListener extends FocusAdapter {
         if (owner.currentRenderer.validateName(component.getText())) {
             // All commit steps run inside one transaction. The listener is removed first so
             // removing the editor does not call back here.
-            Transaction transaction = new Transaction(owner.inTransaction);
+            Transaction transaction = new Transaction(owner.inlineEditing);
             transaction.start(0);
             component.removeFocusListener(this);
             CompartmentPane.commitText(owner, element, component);
-            owner.inTransaction = false;
-            owner.editStarted = false;
+            owner.inlineEditing = false;
+            owner.editorBlocked = false;
             owner.editPending = false;
             owner.layeredPane.remove(component);
             item.highlighted = false;
             owner.layeredPane.repaint();
-            owner.refreshPending = false;
-            owner.finishEditing();
+            owner.textChanged = false;
+            owner.activeEditor = null;
             CompartmentPane.afterCommit(owner, element);
             owner.currentRenderer = null;
             owner.updateEditorOverlay();
@@ -78,14 +78,14 @@ class TextEditFocusListener extends FocusAdapter {
             owner.editorSelectedText = null;
 
             //This refresh ensures that the updated text is refreshed on screen
-            CompartmentPane.refreshElement(owner, element, false);
+            CompartmentPane.recordChange(owner, element, false);
 
             // The undo group is closed and dropped after the refresh so the refresh is recorded in
             // it.
-            owner.undoGroup.finish();
-            owner.undoGroup = null;
+            owner.textEditor.uninstall();
+            owner.textEditor = null;
 
-            owner.restoreDragMode();
+            owner.flushAfterPaint();
             transaction.end();
         } else {
             // The next focus loss is skipped, since showing the error moves focus away from the
@@ -94,8 +94,8 @@ class TextEditFocusListener extends FocusAdapter {
             owner.showSyntaxError();
             // The flag is read before revertEdit, which may change it. If the edit created a new
             // element, that element is deleted.
-            boolean newCondition = owner.inTransaction;
-            CompartmentPane.revertEdit(owner, item, element, this);
+            boolean newCondition = owner.inlineEditing;
+            CompartmentPane.cancelEdit(owner, item, element, this);
             if (newCondition) {
                 element.delete(null);
             }

@@ -69,7 +69,7 @@ class VisibilityListener implements PropertyChangeListener
 
       if (redraw)
       {
-         owner.view.getCompartmentListener().setActive(true);
+         owner.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setActive(true);
          // Resets cached row bounds before the repaint, so they are computed again.
          owner.view.rowBounds[0] = null;
          owner.view.rowBounds[1] = null;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * An operation of a classifier, as the model hands it out: its kind (for enterprise beans: a
  * business, create, finder or home method), flags, return type and conditions.
  */
-public interface Operation extends ModelElement3, Abstractable {
+public interface Operation extends ModelElement3, Abstractable, OperationModel {
 
     int KIND_BUSINESS = 0;
 

@@ -101,14 +101,14 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.model.Operation;
 import app.model.PackageElement;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.Relationship2;
 import app.model.RepositoryUtils;
 import app.model.StereotypeProperty;
 import app.model.TemplateBindInfo;
 import app.model.TypeBindDetails;
 import app.model.TypeBindList;
-import app.model.VisibilityKind;
+import app.model.DependencyKind;
 import app.nodes.ClassNode;
 import app.nodes.NodeElement;
 import app.cylemex.CyleMex;
@@ -435,7 +435,7 @@ public class CompartmentPane
             }
             // The binding is observed even when absent; a null is ignored by the null guard at the
             // top of this method.
-            observeModel((ModelElement4)attribute.getTypeBinding());
+            observeModel((ModelElement4)attribute.getTemplateBinding());
          }
          else if ("Operation".equals(tt))
          {
@@ -460,7 +460,7 @@ public class CompartmentPane
          }
          else if ("Parameter".equals(tt))
          {
-            ModelElement4 target = ((Parameter2)modelElement.getMetaModelElement()).getType();
+            ModelElement4 target = ((Parameter2)modelElement.getMetaModelElement()).getTypeElement();
             if (target != null)
             {
                observeModel(target);
@@ -469,7 +469,7 @@ public class CompartmentPane
          else if ("TemplateTypeBindInfo".equals(tt))
          {
             TemplateBindInfo info = (TemplateBindInfo)modelElement.getMetaModelElement();
-            observeModel((ModelElement4)info.getTemplate());
+            observeModel((ModelElement4)info.getBoundElement());
             TypeBindList classList = info.getBindings();
             if (classList != null)
             {
@@ -490,7 +490,7 @@ public class CompartmentPane
          else if ("TemplateTypeBindDetails".equals(tt))
          {
             TypeBindDetails classInfo = (TypeBindDetails)modelElement.getMetaModelElement();
-            observeModel((ModelElement4)classInfo.getBoundType());
+            observeModel((ModelElement4)classInfo.getBindInfo());
          }
       }
    }
@@ -1093,7 +1093,7 @@ public class CompartmentPane
       AssociationEnd3 attribute = (AssociationEnd3)modelElement;
       attribute.setHasGetter(true);
       attribute.setHasSetter(true);
-      attribute.setVisibility(VisibilityKind.PRIVATE);
+      attribute.setVisibility(DependencyKind.PRIVATE);
    }
 
    /**
@@ -1360,7 +1360,7 @@ public class CompartmentPane
                {
                   // An empty compartment still takes SPACING of height, along with its separator,
                   // when stereotypes are displayed and its renderer shows empty compartments.
-                  if (showStereotype && renderers[i].showsEmpty())
+                  if (showStereotype && renderers[i].hasItems())
                   {
                      if (compartmentPainted)
                      {
@@ -5123,7 +5123,7 @@ public class CompartmentPane
       }
       for (int i = 0, n = renderers.length; i < n; i++)
       {
-         renderers[i].release();
+         renderers[i].clearState();
       }
       repository = null;
       clearObservedModels();

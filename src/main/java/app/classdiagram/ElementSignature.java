@@ -3,7 +3,7 @@ package app.classdiagram;
 import app.model.ReturnTypeInfo;
 import app.model.CodeDetail;
 import app.model.ModelElement4;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.CodeLanguages;
 import app.model.Operation;
 
@@ -72,7 +72,7 @@ class ElementSignature {
    * Uses the type element's name if set, else the plain type name text.
    */
   private String paramName(Parameter2 param) {
-    ModelElement4 type = param.getType();
+    ModelElement4 type = param.getTypeElement();
 
     return type == null ? param.getTypeName() : type.getName();
   }

@@ -312,7 +312,7 @@ class InlineEditKeyHandler extends KeyAdapter
 	{
 		// An active renderer edit matters only on Mac-like platforms; elsewhere this is always
 		// false.
-		return CompartmentPane.isMacLike() && editor.currentRenderer != null && editor.currentRenderer.isActive();
+		return CompartmentPane.isMacLike() && editor.currentRenderer != null && editor.currentRenderer.supportsInlineEdit();
 	}
 
 	/**

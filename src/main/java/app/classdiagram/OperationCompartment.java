@@ -32,7 +32,7 @@ import app.model.ModelElement4;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.model.Operation;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ExternalReference;
 import app.model.ExternalReferenceList;
 import app.model.StereotypeSet;
@@ -572,7 +572,7 @@ public class OperationCompartment extends DiagramController {
 
       // The repeated unregister is harmless. The property listener was already removed above.
       this.listenerRegistry.unregister(this.parameterListener, element);
-      ModelElement4 owner = ((Parameter2)element).getType();
+      ModelElement4 owner = ((Parameter2)element).getTypeElement();
       if (owner != null) {
          owner.removePropertyChangeListener(this.ownerListener);
          this.listenerRegistry.unregister(this.ownerListener, owner);
@@ -1422,7 +1422,7 @@ public class OperationCompartment extends DiagramController {
                   PropertyChangeListener propChangeListener = this.getParameterListener();
                   parameter.addPropertyChangeListener(propChangeListener);
                   this.listenerRegistry.register(propChangeListener, parameter);
-                  ModelElement4 owner = parameter.getType();
+                  ModelElement4 owner = parameter.getTypeElement();
                   if (owner != null) {
                      propChangeListener = this.getOwnerListener();
                      owner.addPropertyChangeListener(propChangeListener);

@@ -35,7 +35,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
         
         // The owner's handler gets the first look at every event; if it consumes one, none of the
         // branches below run.
-        if (owner.listenerHandler.handleEvent(str, evt))
+        if (owner.listenerHandler.handleProperty(str, evt))
             return;
 
         if ("name".equals(str) || "nickname".equals(str)) {
@@ -89,7 +89,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
                 ModelElement3 typeElement = (ModelElement3) value;
                 typeElement.removePropertyChangeListener(owner.ownerListener);
                 owner.listenerRegistry.removeListener(owner.ownerListener, typeElement);
-                owner.refreshOwner(typeElement.getParent());
+                owner.detachOwnerListeners((ModelElement3) typeElement.getParent());
             }
 
             value = evt.getNewValue();
@@ -168,12 +168,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
             Object obj = evt.getOldValue();
             if (obj instanceof ModelElement3) {
-                owner.clearState((ModelElement3) obj);
+                owner.removeDataTypeListener((Multiplicity) obj);
             }
 
             obj = evt.getNewValue();
             if (obj instanceof ModelElement3) {
-                AttributeCompartment.handleInitialValue(owner, (ModelElement3) obj);
+                owner.addDataTypeListener((Multiplicity) obj);
             }
 
         } else if ("derived".equals(str)) {
@@ -308,7 +308,7 @@ class AssociationPropertyListener implements PropertyChangeListener {
             // Template type bind info
             Object obj = evt.getSource();
             if (obj instanceof AssociationEnd3) {
-                owner.updateAssociation((AssociationEnd3) obj);
+                owner.updateElement((AssociationEnd3) obj);
             }
             
             // Repainting comes before the old and new bindings are swapped, so it runs with the

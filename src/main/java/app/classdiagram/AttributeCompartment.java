@@ -747,6 +747,11 @@ class AttributeCompartment extends DiagramController {
         this.addOwnerListeners(element);
     }
 
+    /** The listeners' name for attachOwnerListeners: the type's owner chain is listened to. */
+    static void attachOwner(AttributeCompartment compartment, ModelElement4 element) {
+        compartment.attachOwnerListeners(element);
+    }
+
     final void detachOwnerListeners(ModelElement3 element) {
         this.removeOwnerListeners(element);
     }

@@ -24,7 +24,7 @@ class ClassifierPropertyListener implements PropertyChangeListener {
         String str = evt.getPropertyName();
         
         // The literal controller may consume the event first, and then nothing else happens.
-        if (owner.literalController.handleEvent(str, evt)) {
+        if (owner.literalController.handleProperty(str, evt)) {
             return;
         }
 
@@ -72,7 +72,7 @@ class ClassifierPropertyListener implements PropertyChangeListener {
                     // Referencers that are not a PackageElement2 are skipped after the reset,
                     // which still happens.
                     if (referencer instanceof PackageElement2) {
-                        EnumerationLiteralTool.handleConstrainedAdded(owner, (PackageElement2) referencer);
+                        owner.attachConstraint((PackageElement2) referencer);
                     }
                 }
             }
@@ -85,7 +85,7 @@ class ClassifierPropertyListener implements PropertyChangeListener {
                     owner.resetEditor();
                     ModelElement3 referencer = link.getReferencingElement();
                     if (referencer instanceof PackageElement2) {
-                        EnumerationLiteralTool.handleConstrainedRemoved(owner, (PackageElement2) referencer);
+                        owner.detachConstraint((PackageElement2) referencer);
                     }
                 }
             }

@@ -5123,7 +5123,7 @@ public class CompartmentPane
       }
       for (int i = 0, n = renderers.length; i < n; i++)
       {
-         renderers[i].clearState();
+         renderers[i].onStart();
       }
       repository = null;
       clearObservedModels();

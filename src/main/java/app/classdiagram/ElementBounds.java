@@ -62,7 +62,7 @@ class ElementBounds extends AttributeElement
       Rectangle2D interior = null;
       // Returns null when the pane is not under the ancestor or when the element has no attribute
       // bounds.
-      if (ancestor.isAncestorOf(owner59.view) && ((interior = owner59.getAttributeBounds(element)) != null))
+      if (ancestor.isAncestorOf(owner59.view) && ((interior = owner59.getElementBounds(element)) != null))
       {
          // The width is the full pane width and is not scaled. For example, with zoom 2, y 10 and
          // height 12, the result gets y 20 and height 24.

@@ -38,11 +38,11 @@ class ModelChangeListener implements PropertyChangeListener {
             Object oldValue = event.getOldValue();
             if (oldValue instanceof ModelElement3) {
                 // Non-ModelElement3 values, including null, are skipped.
-                owner.detachBindedType((ModelElement3) oldValue);
+                owner.detachOwnerListeners((ModelElement3) oldValue);
             }
             Object newValue = event.getNewValue();
             if (newValue instanceof ModelElement3) {
-                owner.attachBindedType((ModelElement3) newValue);
+                AttributeCompartment.attachOwner(owner, (ModelElement3) newValue);
             }
         }
     }

@@ -645,6 +645,11 @@ public class OperationCompartment extends DiagramController {
       this.addOwnerListeners(owner);
    }
 
+   /** The type listener's name for attachOwner: the new default value's owner chain is listened to. */
+   static void attachOwnerOf(OperationCompartment compartment, ModelElement4 owner) {
+      compartment.attachOwner(owner);
+   }
+
    private PropertyChangeListener getPropertyListener() {
       if (this.propertyListener == null) {
          this.propertyListener = new ModelChangeListener2(this);
@@ -1313,7 +1318,7 @@ public class OperationCompartment extends DiagramController {
          while(operations.hasNext()) {
             Operation operation = (Operation)operations.next();
             if (isShownOperation(op, operation, element, diagram)) {
-               this.controller.track(operation);
+               this.controller.attachTo(operation);
                // The two listener kinds are exclusive. The hidden-state listener is removed before
                // the shown-state one is added, so no event arrives twice.
                operation.removePropertyChangeListener(this.operationListener);

@@ -87,7 +87,7 @@ class TypeChangeListener implements PropertyChangeListener {
       if ((value instanceof ModelElement3)) {
         me = (ModelElement3) value;
 
-        OperationCompartment.access$2600(this.owner, me);
+        OperationCompartment.attachOwnerOf(this.owner, me);
       }
     } else if ("prineVio".equals(propertyName)) {
       // Code detail changes matter for display only while inherited members are visible.

@@ -202,7 +202,7 @@ class AttributeCompartment extends DiagramController {
                     this.listenerRegistry.unregister(this.visibilityListener, attribute);
                     attribute.addPropertyChangeListener(this.ensurePropertyListener());
                     this.listenerRegistry.register(this.propertyListener, attribute);
-                    Multiplicity multiplicity = attribute.getMultiplicity();
+                    Multiplicity multiplicity = attribute.getOrdering();
                     ElementRelation relation;
                     AnnotationContainer annotations;
                     Comment comment;
@@ -257,7 +257,7 @@ class AttributeCompartment extends DiagramController {
                     hidden = true;
                     attribute.removePropertyChangeListener(this.propertyListener);
                     this.listenerRegistry.unregister(this.propertyListener, attribute);
-                    Multiplicity multiplicity = attribute.getMultiplicity();
+                    Multiplicity multiplicity = attribute.getOrdering();
                     if (multiplicity != null) {
                         this.removeDataTypeListener(multiplicity);
                     }
@@ -535,7 +535,7 @@ class AttributeCompartment extends DiagramController {
                 do {
                     AssociationEnd3 attribute = (AssociationEnd3) children.next();
                     if (isIncluded(kind, showInherited, attribute, owner, data)) {
-                        Font font = ElementStyleResolver.getFont(data, attribute);
+                        Font font = ElementStyleResolver.getFont((app.elements.StyledElement) data, attribute);
                         FontMetrics metrics = this.view.getFontMetrics(font);
                         int lineHeight = CompartmentPane.getLineHeight(metrics);
                         if (fullName) {
@@ -610,7 +610,7 @@ class AttributeCompartment extends DiagramController {
                 do {
                     AssociationEnd3 attribute = (AssociationEnd3) children.next();
                     if (isIncluded(kind, showInherited, attribute, owner, data)) {
-                        FontMetrics metrics = metricsProvider.getFontMetrics(ElementStyleResolver.getFont(data, attribute));
+                        FontMetrics metrics = metricsProvider.getFontMetrics(ElementStyleResolver.getFont((app.elements.StyledElement) data, attribute));
                         int lineHeight = CompartmentPane.getLineHeight(metrics);
                         boolean classDiagram = isClassDiagram(data);
                         double attributeWidth = measureExtended(plainLayout, detailedLayout, showVisibility, showMultiplicity, showInitial, attribute, metricsProvider, data, showDefault, classDiagram, initialSupported, this.view.isAttributeVisible(), this.view.isOperationVisible(), this.view.isTextShown(), this.getDisplayFont(attribute));
@@ -901,10 +901,10 @@ class AttributeCompartment extends DiagramController {
                     Font font;
                     // rows above the element stack up its top position
                     for (row = 0; row < index; ++row) {
-                        font = ElementStyleResolver.getFont(this.diagram, (ModelElement3) visible.get(row));
+                        font = ElementStyleResolver.getFont((app.elements.StyledElement) this.diagram, (ModelElement3) visible.get(row));
                         y += (double) this.view.getFontMetrics(font).getHeight();
                     }
-                    font = ElementStyleResolver.getFont(this.diagram, element);
+                    font = ElementStyleResolver.getFont((app.elements.StyledElement) this.diagram, element);
                     int height = this.view.getFontMetrics(font).getHeight();
                     double width = measureExtended(plainLayout, detailedLayout, this.diagram.isShowVisibility(), this.diagram.isShowMultiplicity(), this.diagram.isShowInitial(), element, this.getFontMetricsProvider(), this.diagram, this.diagram.isShowDefault(), isClassDiagram(this.diagram), ClassDiagramUI.supports(this.diagram.getConcept()), this.view.isAttributeVisible(), this.view.isOperationVisible(), this.view.isTextShown(), this.getDisplayFont(element));
                     bounds = new Rectangle2D.Double(x, y, width, height);
@@ -955,7 +955,7 @@ class AttributeCompartment extends DiagramController {
         element.removePropertyChangeListener(this.propertyListener);
         this.listenerRegistry.unregister(this.propertyListener, element);
         if (element instanceof Multiplicity) {
-            Multiplicity multiplicity = ((AssociationEnd3) element).getMultiplicity();
+            Multiplicity multiplicity = ((AssociationEnd3) element).getOrdering();
             if (multiplicity != null) {
                 this.removeDataTypeListener(multiplicity);
             }

@@ -46,7 +46,7 @@ public abstract class AttributeElement extends DiagramItem {
         ElementStyleResolver resolver = new ElementStyleResolver(rs.layout.getView(), this.element);
         Color bkgnd = resolver.getBackgroundColor();
         Color fgnd = resolver.getForegroundColor();
-        Font fnt = ElementStyleResolver.getFont(rs.layout.getView(), this.element);
+        Font fnt = ElementStyleResolver.resolveFont(rs.layout.getView(), this.element);
         FontMetrics fm = rs.metricsFor(fnt);
         int ascent = CompartmentPane.lineAscent(fm);
         // Holds the descent, not a full line height; it is used as the text baseline offset.
@@ -199,7 +199,7 @@ public abstract class AttributeElement extends DiagramItem {
         ElementStyleResolver resolver = new ElementStyleResolver(rs.layout.getView(), this.element);
         Color bkgnd = resolver.getBackgroundColor();
         Color fgnd = resolver.getForegroundColor();
-        Font fnt = ElementStyleResolver.getFont(rs.layout.getView(), this.element);
+        Font fnt = ElementStyleResolver.resolveFont(rs.layout.getView(), this.element);
         FontMetrics fm = rs.metricsFor(fnt);
         int fontAscent = CompartmentPane.lineAscent(fm);
         int fontDescent = CompartmentPane.lineDescent(fm);

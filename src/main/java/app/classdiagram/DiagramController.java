@@ -41,7 +41,7 @@ public abstract class DiagramController {
      * @return Font
      */
     protected final Font getDisplayFont(ModelElement3 element) {
-        Font font = ElementStyleResolver.getFont(diagram, element);
+        Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, element);
         if (font.isItalic()) {
             // Subtracts 2, the value of Font.ITALIC, leaving the other style bits; only reached
             // when italic is set.
@@ -159,7 +159,7 @@ public abstract class DiagramController {
         edit.begin(0);
         clearState();
         ChildrenSynchronizer sync = new ChildrenSynchronizer(this);
-        sync.setModel(getReorderScope());
+        sync.setSavedIndex(getReorderScope());
         ModelElementCollection newOrder = new ModelElementList();
         // Takes only the first count elements; count must not exceed elements.size().
         ModelElement3 ordered[] = new ModelElement3[count];
@@ -304,7 +304,7 @@ public abstract class DiagramController {
         compoundEdit.addCommand(new NamedCommand(diagram, "Reorder Members", 0));
         compoundEdit.begin(0);
         ChildrenSynchronizer childrenSynchronizer = new ChildrenSynchronizer(this);
-        childrenSynchronizer.setModel(getReorderScope());
+        childrenSynchronizer.setSavedIndex(getReorderScope());
         clearState();
         int count = items.length;
         ArrayList<ModelElement3> elements = new ArrayList<>(count);
@@ -361,6 +361,10 @@ public abstract class DiagramController {
     protected abstract boolean allowsReorder();
 
     protected void onStart() {
+    }
+
+    /** Reloads the compartment's rows after a name they show changed. */
+    void refresh() {
     }
 
     /**

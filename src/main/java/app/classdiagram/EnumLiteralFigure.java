@@ -56,7 +56,7 @@ public abstract class EnumLiteralFigure extends DiagramItem {
    private void drawSingleLine(Graphics2D graphics, RenderState state, int index, DiagramItem[] figs, Color fill, Color outline) {
       double startX = state.originX;
       double startY = state.originY;
-      Font font = ElementStyleResolver.getFont(state.layout.getView(), this.element);
+      Font font = ElementStyleResolver.resolveFont(state.layout.getView(), this.element);
       FontMetrics metrics = state.metricsFor(font);
       int textHeight = CompartmentPane.lineHeight(metrics);
       int descent = CompartmentPane.baselineOffset(metrics);
@@ -193,7 +193,7 @@ public abstract class EnumLiteralFigure extends DiagramItem {
       if(target instanceof EnumerationLiteral) {
          double startX = state.originX;
          double startY = state.originY;
-         Font font = ElementStyleResolver.getFont(state.layout.getView(), this.element);
+         Font font = ElementStyleResolver.resolveFont(state.layout.getView(), this.element);
          FontMetrics fontMetrics = state.metricsFor(font);
          int textHeight = CompartmentPane.lineHeight(fontMetrics);
          int descent = CompartmentPane.baselineOffset(fontMetrics);

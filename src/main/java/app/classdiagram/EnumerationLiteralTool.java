@@ -279,7 +279,7 @@ public class EnumerationLiteralTool extends DiagramController
                     EnumerationLiteral child = (EnumerationLiteral) children.next();
                     if (isNotExcluded(norm_mode, child, owner, options))
                     {
-                        Font font = ElementStyleResolver.getFont(options, child);
+                        Font font = ElementStyleResolver.getFont((app.elements.StyledElement) options, child);
                         // Style value 2 is Font.ITALIC; subtracting it drops italic and keeps
                         // bold, so rows are measured upright.
                         if (font.isItalic())
@@ -355,7 +355,7 @@ public class EnumerationLiteralTool extends DiagramController
                     EnumerationLiteral child = (EnumerationLiteral) children.next();
                     if (isNotExcluded(norm_mode, child, owner, options))
                     {
-                        Font font = ElementStyleResolver.getFont(options, child);
+                        Font font = ElementStyleResolver.getFont((app.elements.StyledElement) options, child);
                         if (font.isItalic())
                         {
                             font = font.deriveFont(font.getStyle() - 2);
@@ -1022,7 +1022,7 @@ public class EnumerationLiteralTool extends DiagramController
                 int sel_index = ord_list.indexOf(element);
                 if (sel_index >= 0)
                 {
-                    Font font = ElementStyleResolver.getFont(diagram, element);
+                    Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, element);
                     if (font.isItalic())
                     {
                         font = font.deriveFont(font.getStyle() - 2);

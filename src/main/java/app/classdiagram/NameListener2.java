@@ -16,9 +16,9 @@ class NameListener2 implements PropertyChangeListener {
     }
   }
 
-  NameListener2(AttributeCompartment owner) {
+  NameListener2(DiagramController owner) {
     this.owner = owner;
   }
 
-  final AttributeCompartment owner;
+  final DiagramController owner;
 }

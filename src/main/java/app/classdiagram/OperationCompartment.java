@@ -268,7 +268,7 @@ public class OperationCompartment extends DiagramController {
             do {
                ModelElement3 operation = (ModelElement3)operations.next();
                if (isShownOperation(op, operation, element, diagram)) {
-                  Font font = ElementStyleResolver.getFont(diagram, operation);
+                  Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, operation);
                   if (font.isItalic()) {
                      // Subtracting 2 removes Font.ITALIC from the style bits. Only fonts that
                      // already tested italic reach this line, so the style can never go negative.
@@ -358,7 +358,7 @@ public class OperationCompartment extends DiagramController {
             do {
                ModelElement3 operation = (ModelElement3)operations.next();
                if (isShownOperation(op, operation, element, diagram)) {
-                  Font font = ElementStyleResolver.getFont(diagram, operation);
+                  Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, operation);
                   if (font.isItalic()) {
                      font = font.deriveFont(font.getStyle() - 2);
                   }

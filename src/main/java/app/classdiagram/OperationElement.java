@@ -35,7 +35,7 @@ public abstract class OperationElement extends DiagramItem {
         ElementStyleResolver resolver = new ElementStyleResolver(renderState.layout.getView(), element);
         Color backgroundColor = resolver.getBackgroundColor();
         Color textColor = resolver.getForegroundColor();
-        Font font = ElementStyleResolver.getFont(renderState.layout.getView(), element);
+        Font font = ElementStyleResolver.resolveFont(renderState.layout.getView(), element);
         // Metrics come from the unstyled font, so ascent and descent stay the same whether the
         // label is drawn italic or plain.
         FontMetrics metrics = renderState.metricsFor(font);
@@ -185,7 +185,7 @@ public abstract class OperationElement extends DiagramItem {
         ElementStyleResolver resolver = new ElementStyleResolver(renderState.layout.getView(), element);
         Color backgroundColor = resolver.getBackgroundColor();
         Color textColor = resolver.getForegroundColor();
-        Font font = ElementStyleResolver.getFont(renderState.layout.getView(), element);
+        Font font = ElementStyleResolver.resolveFont(renderState.layout.getView(), element);
         FontMetrics metrics = renderState.metricsFor(font);
         int ascent = CompartmentPane.fontAscent(metrics);
         int descent = CompartmentPane.fontDescent(metrics);

@@ -58,7 +58,6 @@ import app.dependents.NamedCommand;
 import app.diagram.BoundsRecord;
 import app.diagram.ChildrenListenerType;
 import app.diagram.ClassDiagramUI;
-import app.diagram.ColorProvider;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -84,7 +83,7 @@ import app.links.LinkParser;
 import app.ui.menu.ApplicationContext;
 import app.ui.menu.KeyBindings;
 import app.ui.menu.PopupMenuFactory;
-import app.messages.CallbackRegistry;
+import app.naming.CallbackRegistry;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;
@@ -2145,7 +2144,7 @@ public class CompartmentPane
     * source parent to be modifiable. The renderer row is returned even when nothing was
     * transferred.
     */
-   private int applyTransfer(MemberTransfer transfer, DropTargetDropEvent e,
+   private int applyTransfer(CompartmentRenderer transfer, DropTargetDropEvent e,
       CompoundEdit cmd, UndoManager2 undoManager, boolean allowedUndo,
       ModelElement3 target, ModelElement3[] items,
       DiagramElement opposite)
@@ -2159,7 +2158,7 @@ public class CompartmentPane
             {
                if (items[0].getParent().isAllowModifyForLocked())
                {
-                  cmd.addEdit(new NamedCommand(model, transfer.getMoveLabel(), 0));
+                  cmd.addEdit(new NamedCommand(model, transfer.getLabel(), 0));
                   if (allowedUndo)
                   {
                      // Undo entries are recorded in reverse order, the name before the move.
@@ -2169,15 +2168,15 @@ public class CompartmentPane
                         undoManager.remember(new MoveElementEdit(items[i]));
                      }
                   }
-                  transfer.moveElements(opposite, (DiagramNode)model,
+                  transfer.applyTo(opposite, (DiagramNode)model,
                      target, items);
                }
             }
             else
             {
-               cmd.addEdit(new NamedCommand(model, transfer.getCopyLabel(), 0));
+               cmd.addEdit(new NamedCommand(model, transfer.getTooltip(), 0));
                ModelElement3[] copies =
-                  transfer.copyElements(opposite, (DiagramElement)model,
+                  transfer.computeSelection(opposite, (DiagramElement)model,
                      target, items);
                if (allowedUndo)
                {
@@ -2191,9 +2190,9 @@ public class CompartmentPane
       }
       else
       {
-         new CallbackRegistry().showReadOnlyMessage(parentComponent, repository);
+         CallbackRegistry.showReadOnlyMessage(parentComponent, repository);
       }
-      return transfer.getRowIndex();
+      return transfer.getSortOrder();
    }
 
    private PackageElement asPackage(ModelParent parent)
@@ -4363,8 +4362,7 @@ public class CompartmentPane
 
    private ApplicationContext createPopupContext(int row)
    {
-      return new ItemModelsSupplier(this, this, null,
-         new RowModelsProvider(this, row));
+      return new ApplicationContext(this, null, new ItemModelsSupplier(this, row));
    }
 
    /** Toggles the selection of an item (control or meta click). */
@@ -4635,8 +4633,8 @@ public class CompartmentPane
       Diagram2 diagram = model.getDiagram();
       // Coloured diagrams give a text colour contrasting with the background; otherwise localPaint
       // is null.
-      localPaint = diagram instanceof ColorProvider
-         ? ((ColorProvider)diagram).isColored()
+      localPaint = diagram != null
+         ? diagram.isColored()
             ? TextUtils.contrastingColor(model.getColorScheme().getBackground()) : null
                : null;
    }

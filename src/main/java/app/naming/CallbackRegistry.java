@@ -18,6 +18,14 @@ public final class CallbackRegistry {
 	private CallbackRegistry() {
 	}
 
+	/** Tells the user that the element can't be changed: its model is read-only. */
+	public static void showReadOnlyMessage(java.awt.Component parent, ModelElement3 element) {
+		app.i18n.LanguageManager translator = app.i18n.LanguageManager.getInstance();
+		app.dialog.Dialogs.showMessageDialog(parent,
+				translator.translate("The model is read-only") + (element == null ? "" : ": " + element.getName()),
+				translator.translate("Read-only"), javax.swing.JOptionPane.WARNING_MESSAGE);
+	}
+
 	/** The id of the element, which the repository finds it by; null when the repository lacks it. */
 	public static String resolve(ModelElement3 element, ModelRepository2 environment) {
 		if (element == null) {

@@ -20,7 +20,7 @@ class AfterPaintListener implements PropertyChangeListener {
 		if ("afterPaint".equals(propertyName)) {
 			// Removed before activating, so a repaint set off by activate does not activate again.
 			editor.removePropertyChangeListener("afterPaint", this);
-			editor.handler.activate();
+			editor.handler.onActivate();
 		}
 	}
 }

@@ -4159,7 +4159,7 @@ public class CompartmentPane
    public int getIndicatorWidth(ModelElement3 modelElement)
    {
       int width = 0;
-      if (handler != null && handler.showsIndicators()
+      if (handler != null && handler.isAccepting()
          && model != null && indexOfItem(modelElement) == 0)
       {
          // Only the first item of its row gets a 9 pixel indicator space.
@@ -4308,7 +4308,7 @@ public class CompartmentPane
    {
       if (handler != null)
       {
-         handler.cancelPending();
+         handler.onReset();
       }
       Point point = e.getPoint();
       double scale = getScale();
@@ -4840,7 +4840,7 @@ public class CompartmentPane
 
    public void finishDrag()
    {
-      handler.refreshOverlay();
+      handler.onUpdate();
    }
 
    /**
@@ -5281,7 +5281,7 @@ public class CompartmentPane
          FigureCollection figures = compartments[index];
          if (figures != null)
          {
-            figures.addFigure(element);
+            figures.refreshFigure(element);
          }
       }
    }

@@ -434,7 +434,7 @@ public class OperationCompartment extends DiagramController {
       String operationString = preset;
       if (exceptions) {
          Operation operation2 = (Operation)operation;
-         ElementList exceptionList = operation2.getExceptions();
+         ModelElementCollection exceptionList = operation2.getExceptions();
          if (exceptionList != null) {
             Iterator throwsClause = exceptionList.metaModelElementIterator();
             if (throwsClause != null && throwsClause.hasNext()) {
@@ -522,7 +522,7 @@ public class OperationCompartment extends DiagramController {
       element.removePropertyChangeListener(this.operationListener);
       this.listenerRegistry.unregister(this.operationListener, element);
       Operation operation = (Operation)element;
-      ElementList exceptions = operation.getExceptions();
+      ModelElementCollection exceptions = operation.getExceptions();
       if (exceptions != null) {
          this.removeExceptionsListeners(exceptions);
       }
@@ -1344,7 +1344,7 @@ public class OperationCompartment extends DiagramController {
                   this.addConstraintListener((PackageElement2)cIter.next());
                }
 
-               ElementList exceptions = operation.getExceptions();
+               ModelElementCollection exceptions = operation.getExceptions();
                if (exceptions != null) {
                   this.addExceptionsListeners(exceptions);
                }
@@ -1398,7 +1398,7 @@ public class OperationCompartment extends DiagramController {
                   this.removeReferenceListener((PackageElement2)cIter.next());
                }
 
-               ElementList exceptions = operation.getExceptions();
+               ModelElementCollection exceptions = operation.getExceptions();
                if (exceptions != null) {
                   this.removeExceptionsListeners(exceptions);
                }

@@ -34,6 +34,27 @@ public interface Operation extends ModelElement3, Abstractable, OperationModel {
 
     boolean isNative();
 
+    default void setStatic(boolean value) {
+        setModelPropertyAsBoolean("static", value);
+    }
+
+    default void setSynchronized(boolean value) {
+        setModelPropertyAsBoolean("synchronized", value);
+    }
+
+    default void setNative(boolean value) {
+        setModelPropertyAsBoolean("native", value);
+    }
+
+    /** How calls to the operation run together (property "concurrency"). */
+    default int getConcurrency() {
+        return getModelPropertyAsInt("concurrency");
+    }
+
+    default void setConcurrency(int concurrency) {
+        setModelPropertyAsInt("concurrency", concurrency);
+    }
+
     boolean isVisible();
 
     /** The return type element, or null when the return type is given by name alone. */
@@ -80,6 +101,11 @@ public interface Operation extends ModelElement3, Abstractable, OperationModel {
     /** The multiplicity of the return type (property "multiplicity"). */
     default String getReturnMultiplicity() {
         return getModelPropertyAsString("multiplicity");
+    }
+
+    /** The collection of the exceptions the operation raises (property "raisedExceptions"). */
+    default ModelElementCollection getExceptions() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("raisedExceptions");
     }
 
     /** The exceptions the operation raises, as value specifications (property "raisedExceptions"). */

@@ -286,12 +286,26 @@ public class PathUtil {
 		return toId(address);
 	}
 
+	/** The address the model of an entry path is kept under in a commit: its id (see toId). */
+	public static String toModelAddress(String path) {
+		return toId(path);
+	}
+
+	public static String getBaseName(String path) {
+		return toId(path);
+	}
+
 	public static String toModelId(String address) {
 		return toId(address);
 	}
 
 	public static String resolveName(String address) {
 		return toId(address);
+	}
+
+	/** The key the entries of a commit are kept under for the element a path points at: its id. */
+	public static String toEntryKey(String path) {
+		return toId(path);
 	}
 
 	public static String toKey(String address) {

@@ -79,7 +79,7 @@ import app.items.ListItem2;
 import app.items.Node2;
 import app.items.RowHolder;
 import app.links.AssociationLinks;
-import app.links.LinkParser;
+import app.diagram.LinkParser;
 import app.ui.menu.ApplicationContext;
 import app.ui.menu.KeyBindings;
 import app.ui.menu.PopupMenuFactory;
@@ -1542,7 +1542,7 @@ public class CompartmentPane
       dim.x = 2.0;
       dim.y = TOP_MARGIN;
       dim.autoSizing = isAutoSizing();
-      if (LinkParser.isActive(hideInactive, model.getDiagram()))
+      if (LinkParser.shouldHighlight(hideInactive, getView()))
       {
          String[] fontNames =
             model.getDiagram()
@@ -2091,7 +2091,7 @@ public class CompartmentPane
                         {
                            CyleMex maintainer =
                               new OrmGenerator(
-                                 diagram.getProject().getSettings())
+                                 diagram.getProject())
                                     .createFactory();
                            ModelParent parent = dragged.getParent();
                            // A class mapping is added first when the column's owner package is not

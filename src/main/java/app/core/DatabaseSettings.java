@@ -43,6 +43,11 @@ public class DatabaseSettings {
 		return getDbType();
 	}
 
+	/** The database the ORM schema builder finds a column's type in: the default database. */
+	public int getDatabaseName() {
+		return getDbType();
+	}
+
 	/** The id of the database the model is for: the default database. */
 	public int getDatabaseId() {
 		return defaultDb;

@@ -244,7 +244,7 @@ public final class JdbcModelBuilder {
 	/**
 	 * reverse engineering from plist
 	 */
-	public TypeNameMap importConnection(Dict model, Project2 world2, GeneratorSettings prefs, MessageLog messages) throws AsyncCommand {
+	public TypeNameMap importConnection(Dict model, Project2 world2, GeneratorSettings prefs, MessageLog messages) throws PlistException {
 		// Throws if the plist has no connection dictionary; missing keys inside it are passed on
 		// as null.
 		Dict connection = model.getDict(CONNECTION_DICTIONARY);

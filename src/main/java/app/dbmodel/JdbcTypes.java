@@ -241,6 +241,14 @@ public class JdbcTypes {
 	}
 
 	/**
+	 * @param name java class name, as nameToJavaClass reads it
+	 * @return NS type name
+	 */
+	public static String javaClassToNsType(String name) {
+		return javaClassToNsType(nameToJavaClass(name));
+	}
+
+	/**
 	 * @param type jdbc type
 	 * @return jdbc type name
 	 */

@@ -814,6 +814,11 @@ public interface ModelRepository2 {
         return getModelElements(modelType);
     }
 
+    /** The root elements of every model type. */
+    default Iterator rootElementIterator() {
+        return java.util.Arrays.asList(getRootElements()).iterator();
+    }
+
     default Iterator rootElementIterator(String modelType) {
         return iterateRoots(new String[] { modelType });
     }

@@ -766,6 +766,11 @@ public class Project2 {
 		return getOrmOptions(create);
 	}
 
+	/** The project's database record, as the ORM schema builder reads it (getDatabaseSettings). */
+	public app.core.DatabaseSettings getDatabaseConfiguration(boolean create) {
+		return getDatabaseSettings(create);
+	}
+
 	/** The project's database record, as the database checks read it (getDatabaseSettings). */
 	public app.core.DatabaseSettings getDatabaseInfo(boolean create) {
 		return getDatabaseSettings(create);

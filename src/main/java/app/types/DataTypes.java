@@ -218,6 +218,23 @@ public final class DataTypes {
       return type != null ? type : find(typeName, null);
    }
 
+   /**
+    * The type of an external (NS) value type name: text for NSString, numeric for NSNumber, a
+    * timestamp for NSTimestamp and binary data for NSData; null for any other name.
+    */
+   public static DataType2 forExternalType(String nsType) {
+      if ("NSString".equals(nsType)) {
+         return get(Types.VARCHAR);
+      }
+      if ("NSNumber".equals(nsType)) {
+         return get(Types.NUMERIC);
+      }
+      if ("NSTimestamp".equals(nsType)) {
+         return get(Types.TIMESTAMP);
+      }
+      return "NSData".equals(nsType) ? get(Types.BLOB) : null;
+   }
+
    public static DataType2 forType(int jdbcType) {
       return get(jdbcType);
    }

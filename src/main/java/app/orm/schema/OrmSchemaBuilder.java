@@ -24,7 +24,6 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRelationship;
 import app.model.PackageElement;
-import app.metamodel.RelationshipElement;
 import app.model.RelationshipEnd2;
 import app.model.StereotypeProperty;
 import java.util.ArrayList;
@@ -383,10 +382,10 @@ public class OrmSchemaBuilder {
      * Only DBForeignKey relationships leaving this table are turned into entity relationships.
      */
     private void collectForeignKeys(ModelElement3 telement, EntityList elist, Collection added) {
-        RelationshipElement rels[] = ((Classifier) telement).toFromRelationshipArray();
+        app.model.Relationship2 rels[] = ((Classifier) telement).toFromRelationshipArray();
         int count = rels == null? 0: rels.length;
         for(int i = 0; i < count; i++) {
-            RelationshipElement rel = rels[i];
+            app.model.Relationship2 rel = rels[i];
             if(rel.getModelType().equals("DBForeignKey"))
                 addRelationship(rel, elist, added);
         }
@@ -396,7 +395,7 @@ public class OrmSchemaBuilder {
      * Each foreign key is handled once, no matter how many tables list it. Handled foreign keys
      * are tracked by model id in added.
      */
-    private void addRelationship(ModelRelationship modelRelation, EntityList elist, Collection added) {
+    private void addRelationship(app.model.Relationship2 modelRelation, EntityList elist, Collection added) {
         if(added.contains(modelRelation.getId()))
             return;
         added.add(modelRelation.getId());
@@ -799,7 +798,7 @@ public class OrmSchemaBuilder {
                     // The parent's class must be findable by name. Creating entities in
                     // ancestor-first order makes sure it was created before this point.
                     ModelElement3 parentClassElement = findModelElement(parentEntity.getClassName(), project);
-                    RelationshipElement generalization = (RelationshipElement) parentClassElement.getModelRepository().createElement("Generalization");
+                    app.model.Relationship2 generalization = (app.model.Relationship2) parentClassElement.getModelRepository().createElement("Generalization");
                     generalization.setFromElement((Classifier) parentClassElement);
                     generalization.setToElement((Classifier) cElementModel);
                     classElements.add(generalization);
@@ -1331,10 +1330,10 @@ public class OrmSchemaBuilder {
      * creates generalizations from the parent to the child in this same orientation.
      */
     private ModelElement3 getParentClass(ModelElement3 classElement) {
-        RelationshipElement rels[] = ((PackageElement) classElement).toToRelationshipArray();
+        app.model.Relationship2 rels[] = ((PackageElement) classElement).toToRelationshipArray();
         int count = rels == null ? 0 : rels.length;
         for(int i = 0; i < count; i++) {
-            RelationshipElement rel = rels[i];
+            app.model.Relationship2 rel = rels[i];
             if(rel.getModelType().equals("Generalization"))
                 return rel.getFromElement();
         }

@@ -30,10 +30,6 @@ public class DiagramViewFactory {
 		return new DiagramView(diagram);
 	}
 
-	public DiagramView create(Diagram2 diagram) {
-		return createView(diagram);
-	}
-
 	public DiagramView create(Diagram2 diagram, boolean open) {
 		return createView(diagram, open);
 	}

@@ -62,14 +62,4 @@ public class ItemSet
             }
         }
     }
-
-    public ExtendedRevisionInfo[] getRevisions()
-    {
-        return getItems();
-    }
-
-    public void close()
-    {
-        closeAll();
-    }
 }

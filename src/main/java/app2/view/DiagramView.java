@@ -62,7 +62,6 @@ public class DiagramView extends JPanel {
 
 	/** Takes away the elements laid over the diagram; the view is closed from then on. */
 	public void dispose() {
-		closed = true;
 		canvas.removeAll();
 		highlighted = null;
 		closed = true;
@@ -165,25 +164,5 @@ public class DiagramView extends JPanel {
 		} finally {
 			scaled.dispose();
 		}
-	}
-
-	/** The view itself, the component that is laid into a panel. */
-	public java.awt.Component getComponent() {
-		return this;
-	}
-
-	public void select(DiagramElement element) {
-		selectElement(element);
-	}
-
-	/** Whether the view was disposed, as its panel does when the previews are cleared. */
-	public boolean isClosed() {
-		return closed;
-	}
-
-	/** Scrolls the element, at the current zoom, into the visible part of the scroll pane. */
-	public void scrollTo(DiagramElement element) {
-		canvas.scrollRectToVisible(new java.awt.Rectangle((int) (element.getX() * zoom), (int) (element.getY() * zoom),
-				(int) Math.ceil(element.getWidth() * zoom), (int) Math.ceil(element.getHeight() * zoom)));
 	}
 }

@@ -497,7 +497,7 @@ public class BrowserPane extends ConfigSource implements PaneHost {
 
 
 	String describeTarget() {
-		return currentSorter().getCurrentPathFor(currentFilter());
+		return currentSorter().getSession().getProjectPath(currentFilter());
 	}
 
 

@@ -68,7 +68,7 @@ class ClassicFileLoader extends AddFilesAction2 {
 
 	@Override
 	protected String getProjectFilePath() {
-		return teamworkPane.fileListModel.getCurrentPathFor(teamworkPane.owner);
+		return teamworkPane.fileListModel.getSession().getProjectPath(teamworkPane.owner);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.io.File;
 import app.bug.FileRepository;
 import app.db.FileUtils;
 import app.model8.ModuleChange;
+import app.sync2.TeamworkConnection;
 import app.model8.VcsModule;
 import app.sync2.FileOperations;
 import app.sync2.TeamworkManager;
@@ -46,7 +47,7 @@ public abstract class AbstractOpenTask {
       if (project.getContents().getCount() > 0) {
 
          // look up the module of the current connection
-         ModuleChange conn = fileSource.getConnection();
+         TeamworkConnection conn = fileSource.getConnection();
          VcsModule module = null;
          if (conn != null) {
             module = conn.getModule();

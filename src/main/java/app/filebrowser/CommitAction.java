@@ -13,7 +13,7 @@ import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.bug.MergeContext;
 import app.i18n.LanguageManager;
-import app.project.ProjectFile;
+import app.project.Project2;
 import app.sync2.CommitOptions;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;
@@ -31,7 +31,7 @@ public abstract class CommitAction {
         }
 
         TeamworkManager workspace = getWorkspace();
-        ProjectItem revision = workspace.clearMissingFile(workspace.getSession().resolveProject(getPath()));
+        ProjectItem revision = workspace.clearMissingFile(workspace.getSession().resolveProject(workspace.getSession().getProjectPath(getPath())));
         // When the resolved project is not locked by others, the commit is refused with a license
         // error after notifying onCommitted with a null repository.
         if (!workspace.isLockedByOthers(revision)) {
@@ -99,7 +99,7 @@ public abstract class CommitAction {
 
     protected abstract FileNode[] getItems();
 
-    protected abstract ProjectFile getPath();
+    protected abstract Project2 getPath();
 
     protected abstract Component getComponent();
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.project.ProjectFile;
+import app.project.Project2;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;
 
@@ -16,11 +16,11 @@ public class CommitSingleAction extends CommitAction {
     private final FileNode item;
     private final TeamworkManager workspace;
     private final FileRepository location;
-    private final ProjectFile path;
+    private final Project2 path;
     private final Component component;
     private ProjectItem revision = null;
 
-    public CommitSingleAction(FileNode item, TeamworkManager workspace, FileRepository location, ProjectFile path, Component component) {
+    public CommitSingleAction(FileNode item, TeamworkManager workspace, FileRepository location, Project2 path, Component component) {
         this.item = item;
         this.workspace = workspace;
         this.location = location;
@@ -56,7 +56,7 @@ public class CommitSingleAction extends CommitAction {
     }
 
     @Override
-    protected ProjectFile getPath() {
+    protected Project2 getPath() {
         return this.path;
     }
 

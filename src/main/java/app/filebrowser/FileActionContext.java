@@ -38,7 +38,7 @@ class FileActionContext extends AddFilesAction2
 
    protected String getProjectFilePath()
    {
-      return this.panel.fileSource.getCurrentPathFor(this.panel.project);
+      return this.panel.fileSource.getSession().getProjectPath(this.panel.project);
    }
 
    protected void onFilesAdded(FileNode[] nodes)

@@ -21,7 +21,7 @@ class OpenTaskRunnable implements Runnable {
    public void run() {
       Project2 dl = task.project;
       // When already connected, the task runs again right away.
-      if (Project2.getManager().isConnected(false)) {
+      if (task.fileSource.isServerConnected()) {
          task.run();
       }
       else {

@@ -242,6 +242,11 @@ public class BaseDialog2 extends JPanel {
 		packDialog();
 	}
 
+	/** The size the content asks for, without the window's borders. */
+	public Dimension getPreferredContentSize() {
+		return getPreferredSize();
+	}
+
 	/** The size the window needs to show the content at its preferred size. */
 	public Dimension getPreferredDialogSize() {
 		if (window == null)
@@ -321,6 +326,14 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void setCloseOption(int style) {
+		setDialogStyle(style);
+	}
+
+	public void setDialogPosition(int style) {
+		setPositionMode(style);
+	}
+
+	public void setCloseAction(int style) {
 		setDialogStyle(style);
 	}
 
@@ -500,6 +513,11 @@ public class BaseDialog2 extends JPanel {
 		setCancelButton(button);
 	}
 
+	/** Adds the dialog's closing button, the one Escape presses. */
+	public void addButton(AbstractButton button) {
+		setCloseButton(button);
+	}
+
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
 		if (window != null)
@@ -566,6 +584,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void close() {
+		closeDialog();
+	}
+
+	public void closeWindow() {
 		closeDialog();
 	}
 

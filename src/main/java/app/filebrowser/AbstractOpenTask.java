@@ -32,7 +32,8 @@ public abstract class AbstractOpenTask {
    }
 
    protected final FileRepository findFolder(ProjectItem item) {
-      return fileSource.getProjectLock(item);
+      File directory = fileSource.getProjectFilesDir(item);
+      return directory == null ? null : new FileRepository(directory.getAbsolutePath());
    }
 
    /**

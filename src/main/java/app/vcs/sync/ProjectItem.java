@@ -193,6 +193,11 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
         return source;
     }
 
+    /** The project as the server describes it: its revision, with the entries of its branches. */
+    public Revision getProjectInfo() {
+        return getSource();
+    }
+
     /**
      * Carries the current display title over to the incoming revision before replacing the source,
      * so the visible name survives the swap.

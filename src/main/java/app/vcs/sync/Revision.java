@@ -97,6 +97,10 @@ public class Revision implements ItemReference {
         return null;
     }
 
+    public RevisionEntry[] getRevisions() {
+        return getEntries();
+    }
+
     /**
      * False both when no list exists and when it is empty.
      */

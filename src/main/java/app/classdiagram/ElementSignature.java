@@ -4,7 +4,7 @@ import app.model.ReturnTypeInfo;
 import app.model.CodeDetail;
 import app.model.ModelElement4;
 import v.model.Parameter2;
-import app.model.CodeLanguages;
+import app.model.ModelChecks;
 import app.model.Operation;
 
 /**
@@ -48,7 +48,7 @@ class ElementSignature {
     }
 
     // destructors are marked with a leading '~'
-    if (CodeLanguages.isDotNet(this.owner.view.model.getModel().getModelRepository().getLanguage()))
+    if (ModelChecks.isDotNet(this.owner.view.model.getModel().getModelRepository().getLanguage()))
     {
       ReturnTypeInfo rt = operation.getDotnetCodeDetail();
       // Operation kind 2 in the .NET detail marks a destructor.

@@ -28,6 +28,10 @@ public class DocumentModel {
 		return projectId;
 	}
 
+	public String getId() {
+		return projectId;
+	}
+
 	public String getProjectName() {
 		return projectName;
 	}

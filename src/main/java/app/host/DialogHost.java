@@ -84,4 +84,9 @@ public interface DialogHost {
     void setBusy(boolean busy);
 
     void dispose();
+
+    /** Opens the project file at the path in the host's project. */
+    default void openFile(String path) {
+        getProject().openFile(new java.io.File(path));
+    }
 }

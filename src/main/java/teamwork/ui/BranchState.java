@@ -1,5 +1,7 @@
 package teamwork.ui;
 
+import app.change.ChangeSet;
+import app.model.ChangeItem;
 import app.project.Project2;
 import app.sync2.CommitOptions;
 import app.sync2.TeamworkManager;
@@ -24,6 +26,14 @@ public class BranchState extends CompareModel {
 	 * The commit result
 	 */
 	private CommitOptions result;
+
+	private ChangeItem[] items;
+
+	private ChangeSet[] refs;
+
+	private boolean tagged;
+
+	private boolean compact;
 	
 	/**
 	 * Check if the modified flag is set.
@@ -98,6 +108,42 @@ public class BranchState extends CompareModel {
 
 	public void setEstimator(SpaceEstimator estimator) {
 		setRenderer(estimator);
+	}
+
+	/** The change items the commit holds. */
+	public void setItems(ChangeItem[] items) {
+		this.items = items;
+	}
+
+	public ChangeItem[] getItems() {
+		return items;
+	}
+
+	/** The change sets of the revisions the commit spans. */
+	public void setRefs(ChangeSet[] refs) {
+		this.refs = refs;
+	}
+
+	public ChangeSet[] getRefs() {
+		return refs;
+	}
+
+	/** Whether the commit is tagged. */
+	public void setTagged(boolean tagged) {
+		this.tagged = tagged;
+	}
+
+	public boolean isTagged() {
+		return tagged;
+	}
+
+	/** Whether the project is compacted as it is committed. */
+	public void setCompact(boolean compact) {
+		this.compact = compact;
+	}
+
+	public boolean isCompact() {
+		return compact;
 	}
 	
 }

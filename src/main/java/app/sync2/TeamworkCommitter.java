@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 
 import app.vcs.sync.ServerInfo;
 import v.callback.CallbackRegistry;
-import app.callbacks.LinkResolver;
+import v.callback.OpenCallback;
 import app.model.ChangeItem;
 import app.changes.ChangeProcessor;
 import app.change.ChangeSet;
@@ -444,7 +444,7 @@ public class TeamworkCommitter {
                     // The resolver and currentPath are global. They are reset whether the import
                     // succeeds or fails, so later opens do not resolve links against this project
                     // file.
-                    CallbackRegistry.register((LinkResolver) null);
+                    CallbackRegistry.register((OpenCallback) null);
                     ProjectSession.get().currentPath = null;
                 }
 

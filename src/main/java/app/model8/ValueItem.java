@@ -16,4 +16,9 @@ public class ValueItem<T> extends BaseItem
    {
       return value;
    }
+
+   public T getResult ()
+   {
+      return value;
+   }
 }

@@ -18,11 +18,19 @@ public class DiagramViewFactory {
 		return createView(diagram, true);
 	}
 
+	public DiagramView create(Diagram2 diagram) {
+		return createView(diagram);
+	}
+
 	/** A view of the diagram; open says whether it is first opened in its diagram model. */
 	public DiagramView createView(Diagram2 diagram, boolean open) {
 		if (open && diagram.getDiagramModel() != null) {
 			diagram.getDiagramModel().open(diagram);
 		}
 		return new DiagramView(diagram);
+	}
+
+	public DiagramView create(Diagram2 diagram, boolean open) {
+		return createView(diagram, open);
 	}
 }

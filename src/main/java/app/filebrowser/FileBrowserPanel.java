@@ -28,8 +28,8 @@ import app2.actions.AddFileAction;
 import app2.actions.NewFolderCommand;
 import app2.actions.RefreshCommand;
 import app.icons.IconButton;
-import app2.commands.ShowInFolderCommand;
-import app2.icons.IconFactory;
+import app.commands.ShowInFolderCommand;
+import app.icons.IconFactory;
 import app.project.Project2;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
@@ -328,7 +328,7 @@ public class FileBrowserPanel extends JPanel
       else
       {
          FileOperations operations = new FileOperations(this.selectedFolder);
-         operations.refreshNode(selected, new DefaultMessageHandler());
+         operations.refreshSubtree(selected, new DefaultMessageHandler());
          this.treeView.repaint();
       }
    }
@@ -422,7 +422,7 @@ public class FileBrowserPanel extends JPanel
       if(this.isEnabled() && this.treePanel != null)
       {
          ProjectTreeRecord record = this.recordFor(this.project);
-         this.treePanel.writeState(record.getSection("TWFileTree"));
+         this.treePanel.saveState(record.getOrCreateTreeState("TWFileTree"));
          record.save();
       }
 
@@ -433,7 +433,7 @@ public class FileBrowserPanel extends JPanel
       if(this.isEnabled() && this.treePanel != null)
       {
          ProjectTreeRecord record = this.recordFor(this.project);
-         this.treePanel.readState(record.getSection("TWFileTree"));
+         this.treePanel.restoreState(record.getOrCreateTreeState("TWFileTree"));
       }
 
    }

@@ -69,6 +69,10 @@ public abstract class VcsModule
         return name;
     }
 
+    public String getUserName() {
+        return getUser();
+    }
+
     /** The password of the connection: its path (see copyTo). */
     public String getPassword() {
         return path;
@@ -80,6 +84,11 @@ public abstract class VcsModule
     }
 
     public String getOptions() {
+        return getUser();
+    }
+
+    /** The user, whom the projects a user owns are listed for. */
+    public String getStateId() {
         return getUser();
     }
 }

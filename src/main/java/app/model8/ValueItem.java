@@ -17,6 +17,11 @@ public class ValueItem<T> extends BaseItem
       return value;
    }
 
+   public T getResult ()
+   {
+      return value;
+   }
+
    /** The value was read: a revision committed by an older version has no details to read. */
    public boolean isLoaded ()
    {

@@ -494,6 +494,11 @@ public class SvnPlugin extends BaseRepository {
       }
    }
 
+   /** The log entries of the path: the same listing as getEntriesFiltered. */
+   public EmptyNode[] listEntries(String path, boolean verbose, boolean stopOnCopy, String filter, Integer limit) {
+      return this.getEntriesFiltered(path, verbose, stopOnCopy, filter, limit);
+   }
+
    public ResultHolder getRevisionInfo(ProjectItem item, ActionBase action) {
       return (new ConflictResolver(this)).resolveConflict((RevisionNode)item, action);
    }

@@ -5,7 +5,6 @@ import java.awt.Component;
 import javax.swing.JCheckBox;
 
 import app.vcs.sync.RevisionEntry;
-import app.revision.TaggedItem;
 
 public class DeleteTaggedBranchDialog extends DeleteBranchDialog {
 
@@ -20,8 +19,8 @@ public class DeleteTaggedBranchDialog extends DeleteBranchDialog {
 
     @Override
     protected boolean canDelete(ProjectItem branch) {
-        // Assumes candidates are TaggedItems; only those backed by a RevisionEntry can be deleted.
-        return ((TaggedItem)branch).getSource() instanceof RevisionEntry;
+        // Assumes candidates are repository project items; only those backed by a RevisionEntry can be deleted.
+        return ((app.vcs.sync.ProjectItem)branch).getSource() instanceof RevisionEntry;
     }
     
     /**

@@ -13,7 +13,6 @@ import app.i18n.LanguageManager;
 import app.model8.ChangeRecord;
 import app.model8.ListItem2;
 import app.model8.ModuleChange;
-import app.vcs.sync.RepositoryProjectNode;
 import app.vcs.sync.RevisionEntry;
 import app.dialog.Dialogs;
 
@@ -31,11 +30,11 @@ class ExportAllRevisionsListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent e) {
-      if(this.panel.selectedNode instanceof RepositoryProjectNode && ((RepositoryProjectNode)this.panel.selectedNode).getSource() instanceof RevisionEntry) {
+      if(this.panel.selectedNode instanceof app.vcs.sync.ProjectItem && ((app.vcs.sync.ProjectItem)this.panel.selectedNode).getSource() instanceof RevisionEntry) {
          Dialogs.showMessage(this.anchor, LanguageManager.getInstance().translate("Export all revisions from repository function only can do in trunk"), LanguageManager.getInstance().translate("Export Revisions"), 1);
       } else {
          boolean trunk = false;
-         ModuleChange conn = this.panel.session.getConnection();
+         app.sync2.TeamworkConnection conn = this.panel.session.getConnection();
          // A module count of 0 is treated as trunk only, and the branch warning is then left out
          // of the dialog.
          if(conn != null && conn.getModule().getCount() == 0) {

@@ -695,4 +695,34 @@ public class PerforceProvider extends BaseRepository {
 	public boolean isVersioned(File dir) {
 		return WORKING_DIR_NAME.equals(dir.getName());
 	}
+
+	/** The branch source of the depot path, the default path to merge from; null when it has none. */
+	public String findRevision(RemoteAddress address, String path) {
+		return this.getClient().getClientOwner(address, path);
+	}
+
+	/** Whether the depot path names a file or folder on the item's server. */
+	public boolean exists(VersionedFileItem item, String path) {
+		return this.getClient().isFileSynced(item.getKey().getServer(), path);
+	}
+
+	/** The changelists of the depot path. */
+	public RevisionEntry[] getHistory(RemoteAddress address, String path) {
+		return this.getClient().getFiles(address, path);
+	}
+
+	/** Whether the depot path, to switch the project to, is usable on the item's server. */
+	public boolean setLocked(ProjectItem item, String path) {
+		return this.exists((VersionedFileItem) item, path);
+	}
+
+	/** The protocol a server address without one is reached by. */
+	public static final String DEFAULT_ACCESS_TYPE = "tcp";
+
+	private static String accessType = DEFAULT_ACCESS_TYPE;
+
+	/** Settings without a protocol of their own are reached by the default one. */
+	public static void applyDefaultAccessType() {
+		accessType = DEFAULT_ACCESS_TYPE;
+	}
 }

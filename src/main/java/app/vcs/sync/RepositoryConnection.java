@@ -75,6 +75,17 @@ public class RepositoryConnection extends ItemType {
         return getPermissions();
     }
 
+    /**
+     * The connection a login dialog filled: the context path is the server's request path, the
+     * data folder its path, and the account named beside the user is kept. The proxy is set for
+     * the whole program, so it is not kept here.
+     */
+    public RepositoryConnection(String userName, String password, String host, String port, String contextPath,
+    		String proxyHost, int proxyPort, String proxyMode, String dataDir, String ldapAccountName) {
+        this(userName, null, host, port, contextPath, false, password, null, null, dataDir);
+        this.ldapAccountName = ldapAccountName;
+    }
+
     /** Use RepositoryConnection.createIn() instead */
     @Deprecated
     public RepositoryConnection(String userName, String url, String host, String port, String workspace, 

@@ -598,6 +598,14 @@ public class TeamworkManager {
 		return checkoutRevision(item, -1, handle);
 	}
 
+	/**
+	 * Reverts the consecutive revisions fromRevision..toRevision of the project: the revert task
+	 * checks the project out and writes the state before fromRevision over it.
+	 */
+	public app.model8.RevertResult revertProject(ProjectItem item, int fromRevision, int toRevision) {
+		return new TeamworkRevertTask(this).revertRevision(item, fromRevision, toRevision);
+	}
+
 	/** Checks the revision of the project out into its folder. */
 	public app.model8.ListItem2 checkoutProjectRevision(ProjectItem item, int revision) {
 		return checkoutRevision(item, revision, null);

@@ -606,6 +606,11 @@ public class TeamworkManager {
 		return new TeamworkRevertTask(this).revertRevision(item, fromRevision, toRevision);
 	}
 
+	/** Cleans up the SVN working copy of the project; null when the handler is not SVN's. */
+	public app.model8.BaseItem getSvnStatus(ProjectItem item) {
+		return handler instanceof app.svn3.SvnPlugin ? ((app.svn3.SvnPlugin) handler).fireLocked(item) : null;
+	}
+
 	/** Checks the revision of the project out into its folder. */
 	public app.model8.ListItem2 checkoutProjectRevision(ProjectItem item, int revision) {
 		return checkoutRevision(item, revision, null);

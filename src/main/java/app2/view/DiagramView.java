@@ -60,11 +60,32 @@ public class DiagramView extends JPanel {
 		return scrollPane.getViewport().getViewPosition();
 	}
 
-	/** Takes away the elements laid over the diagram. */
+	/** Takes away the elements laid over the diagram; the view is closed from then on. */
 	public void dispose() {
-		closed = true;
 		canvas.removeAll();
 		highlighted = null;
+		closed = true;
+	}
+
+	public boolean isClosed() {
+		return closed;
+	}
+
+	/** The view itself, which is the component shown. */
+	public java.awt.Component getComponent() {
+		return this;
+	}
+
+	public void select(DiagramElement element) {
+		selectElement(element);
+	}
+
+	/** Scrolls the element, at the view's zoom, into the visible part of the scroll pane. */
+	public void scrollTo(DiagramElement element) {
+		if (element != null) {
+			canvas.scrollRectToVisible(new java.awt.Rectangle((int) (element.getX() * zoom), (int) (element.getY() * zoom),
+					(int) Math.ceil(element.getWidth() * zoom), (int) Math.ceil(element.getHeight() * zoom)));
+		}
 	}
 
 	public Diagram2 getDiagram() {
@@ -143,25 +164,5 @@ public class DiagramView extends JPanel {
 		} finally {
 			scaled.dispose();
 		}
-	}
-
-	/** The view itself, the component that is laid into a panel. */
-	public java.awt.Component getComponent() {
-		return this;
-	}
-
-	public void select(DiagramElement element) {
-		selectElement(element);
-	}
-
-	/** Whether the view was disposed, as its panel does when the previews are cleared. */
-	public boolean isClosed() {
-		return closed;
-	}
-
-	/** Scrolls the element, at the current zoom, into the visible part of the scroll pane. */
-	public void scrollTo(DiagramElement element) {
-		canvas.scrollRectToVisible(new java.awt.Rectangle((int) (element.getX() * zoom), (int) (element.getY() * zoom),
-				(int) Math.ceil(element.getWidth() * zoom), (int) Math.ceil(element.getHeight() * zoom)));
 	}
 }

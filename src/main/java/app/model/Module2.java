@@ -466,6 +466,37 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
         add(index);
     }
 
+    private String code;
+    private String value;
+
+    /** The class's key names, as a merged view hands them on: its natural id names. */
+    public String[] getKeys() {
+        return getUniqueKeys();
+    }
+
+    /** The class's identifier: its key column's name (getKeyName). */
+    public String getIdentifier() {
+        return getKeyName();
+    }
+
+    /** The class's text: its documentation. */
+    public String getText() {
+        return getDocumentation();
+    }
+
+    /** The module's own items: the module itself, as the item container it is. */
+    public ItemContainer getItems() {
+        return this;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     /** The name of the class this view stands for, where it stands for another. */
     public void setReference(String reference) {
         this.reference = reference;

@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app2.items.ValueElement;
+import app.change.ValueElement;
 import app.diff.ChangeState;
 import teamwork.ui.ChangeRecord;
 

@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app.model.ChangeItem;
-import app.model.RefItem;
+import app.change.RefItem;
 
 /**
  * Exposes a RefItem as a labelled node, with every label, kind and path read straight from the

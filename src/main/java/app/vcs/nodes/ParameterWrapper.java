@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.model.ApprovalItem;
+import app.change.ApprovalItem;
 import app.model.ChangeItem;
 
 /**

@@ -202,7 +202,7 @@ class AttributeCompartment extends DiagramController {
                     this.listenerRegistry.unregister(this.visibilityListener, attribute);
                     attribute.addPropertyChangeListener(this.ensurePropertyListener());
                     this.listenerRegistry.register(this.propertyListener, attribute);
-                    Multiplicity multiplicity = attribute.getMultiplicity();
+                    Multiplicity multiplicity = attribute.getOrdering();
                     ElementRelation relation;
                     AnnotationContainer annotations;
                     Comment comment;
@@ -257,7 +257,7 @@ class AttributeCompartment extends DiagramController {
                     hidden = true;
                     attribute.removePropertyChangeListener(this.propertyListener);
                     this.listenerRegistry.unregister(this.propertyListener, attribute);
-                    Multiplicity multiplicity = attribute.getMultiplicity();
+                    Multiplicity multiplicity = attribute.getOrdering();
                     if (multiplicity != null) {
                         this.removeDataTypeListener(multiplicity);
                     }
@@ -535,7 +535,7 @@ class AttributeCompartment extends DiagramController {
                 do {
                     AssociationEnd3 attribute = (AssociationEnd3) children.next();
                     if (isIncluded(kind, showInherited, attribute, owner, data)) {
-                        Font font = ElementStyleResolver.getFont(data, attribute);
+                        Font font = ElementStyleResolver.getFont((app.elements.StyledElement) data, attribute);
                         FontMetrics metrics = this.view.getFontMetrics(font);
                         int lineHeight = CompartmentPane.getLineHeight(metrics);
                         if (fullName) {
@@ -610,10 +610,10 @@ class AttributeCompartment extends DiagramController {
                 do {
                     AssociationEnd3 attribute = (AssociationEnd3) children.next();
                     if (isIncluded(kind, showInherited, attribute, owner, data)) {
-                        FontMetrics metrics = metricsProvider.getFontMetrics(ElementStyleResolver.getFont(data, attribute));
+                        FontMetrics metrics = metricsProvider.getFontMetrics(ElementStyleResolver.getFont((app.elements.StyledElement) data, attribute));
                         int lineHeight = CompartmentPane.getLineHeight(metrics);
                         boolean classDiagram = isClassDiagram(data);
-                        double attributeWidth = measureExtended(plainLayout, detailedLayout, showVisibility, showMultiplicity, showInitial, attribute, metricsProvider, data, showDefault, classDiagram, initialSupported, this.view.isShowIcons(), this.view.isWrapText(), this.view.isShowStereotype(), this.getDisplayFont(attribute));
+                        double attributeWidth = measureExtended(plainLayout, detailedLayout, showVisibility, showMultiplicity, showInitial, attribute, metricsProvider, data, showDefault, classDiagram, initialSupported, this.view.isAttributeVisible(), this.view.isOperationVisible(), this.view.isTextShown(), this.getDisplayFont(attribute));
                         if (attributeWidth > width) {
                             width = attributeWidth;
                         }
@@ -632,7 +632,7 @@ class AttributeCompartment extends DiagramController {
 
         // While a property editor is shown and some attributes were hidden, the caller's extra
         // height is added so the editor has room.
-        if (this.view.isPropertySelected() && this.isUpdating()) {
+        if (this.view.isExpanded() && this.isUpdating()) {
             height += (double) extraHeight;
         }
 
@@ -747,6 +747,11 @@ class AttributeCompartment extends DiagramController {
         this.addOwnerListeners(element);
     }
 
+    /** The listeners' name for attachOwnerListeners: the type's owner chain is listened to. */
+    static void attachOwner(AttributeCompartment compartment, ModelElement4 element) {
+        compartment.attachOwnerListeners(element);
+    }
+
     final void detachOwnerListeners(ModelElement3 element) {
         this.removeOwnerListeners(element);
     }
@@ -776,7 +781,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     void refresh() {
-        this.view.selectItem(0);
+        this.view.refreshCompartment(CompartmentPane.ATTRIBUTE_ROW);
     }
 
     void removeOperationListener(AnnotationContainer annotations) {
@@ -814,7 +819,7 @@ class AttributeCompartment extends DiagramController {
     }
 
     void clearSelection() {
-        this.view.getCompartmentListener().setDirty(true);
+        this.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setDirty(true);
         this.view.rowBounds[0] = null;
         this.view.updateRow(0);
         this.view.revalidateModels();
@@ -843,7 +848,7 @@ class AttributeCompartment extends DiagramController {
         this.placeElement(element);
         Rectangle2D bounds = this.getElementBounds(element);
         if (bounds != null) {
-            this.view.updateBounds(this.view.getRowOrigin(), this.view.getSize().getWidth(), bounds);
+            this.view.updateBounds(this.view.getScale(), this.view.getSize().getWidth(), bounds);
         }
     }
 
@@ -896,12 +901,12 @@ class AttributeCompartment extends DiagramController {
                     Font font;
                     // rows above the element stack up its top position
                     for (row = 0; row < index; ++row) {
-                        font = ElementStyleResolver.getFont(this.diagram, (ModelElement3) visible.get(row));
+                        font = ElementStyleResolver.getFont((app.elements.StyledElement) this.diagram, (ModelElement3) visible.get(row));
                         y += (double) this.view.getFontMetrics(font).getHeight();
                     }
-                    font = ElementStyleResolver.getFont(this.diagram, element);
+                    font = ElementStyleResolver.getFont((app.elements.StyledElement) this.diagram, element);
                     int height = this.view.getFontMetrics(font).getHeight();
-                    double width = measureExtended(plainLayout, detailedLayout, this.diagram.isShowVisibility(), this.diagram.isShowMultiplicity(), this.diagram.isShowInitial(), element, this.getFontMetricsProvider(), this.diagram, this.diagram.isShowDefault(), isClassDiagram(this.diagram), ClassDiagramUI.supports(this.diagram.getConcept()), this.view.isShowIcons(), this.view.isWrapText(), this.view.isShowStereotype(), this.getDisplayFont(element));
+                    double width = measureExtended(plainLayout, detailedLayout, this.diagram.isShowVisibility(), this.diagram.isShowMultiplicity(), this.diagram.isShowInitial(), element, this.getFontMetricsProvider(), this.diagram, this.diagram.isShowDefault(), isClassDiagram(this.diagram), ClassDiagramUI.supports(this.diagram.getConcept()), this.view.isAttributeVisible(), this.view.isOperationVisible(), this.view.isTextShown(), this.getDisplayFont(element));
                     bounds = new Rectangle2D.Double(x, y, width, height);
                 }
             }
@@ -922,7 +927,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void attachElement(Diagram2 data, ModelElement3 element) {
-        this.view.getCompartmentListener().setDirty(true);
+        this.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setDirty(true);
         this.view.rowBounds[0] = null;
         this.view.rowBounds[1] = null;
         this.view.compartments[0].setDirty(true);
@@ -933,7 +938,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void detachElement(Diagram2 data, ModelElement3 element) {
-        this.view.getCompartmentListener().setDirty(true);
+        this.view.compartments[CompartmentPane.ATTRIBUTE_ROW].setDirty(true);
         this.removeElement(element);
         this.view.rowBounds[0] = null;
         this.view.rowBounds[1] = null;
@@ -950,7 +955,7 @@ class AttributeCompartment extends DiagramController {
         element.removePropertyChangeListener(this.propertyListener);
         this.listenerRegistry.unregister(this.propertyListener, element);
         if (element instanceof Multiplicity) {
-            Multiplicity multiplicity = ((AssociationEnd3) element).getMultiplicity();
+            Multiplicity multiplicity = ((AssociationEnd3) element).getOrdering();
             if (multiplicity != null) {
                 this.removeDataTypeListener(multiplicity);
             }

@@ -58,7 +58,6 @@ import app.dependents.NamedCommand;
 import app.diagram.BoundsRecord;
 import app.diagram.ChildrenListenerType;
 import app.diagram.ClassDiagramUI;
-import app.diagram.ColorProvider;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -80,11 +79,11 @@ import app.items.ListItem2;
 import app.items.Node2;
 import app.items.RowHolder;
 import app.links.AssociationLinks;
-import app.links.LinkParser;
+import app.diagram.LinkParser;
 import app.ui.menu.ApplicationContext;
 import app.ui.menu.KeyBindings;
 import app.ui.menu.PopupMenuFactory;
-import app.messages.CallbackRegistry;
+import app.naming.CallbackRegistry;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;
@@ -101,14 +100,14 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.model.Operation;
 import app.model.PackageElement;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.Relationship2;
 import app.model.RepositoryUtils;
 import app.model.StereotypeProperty;
 import app.model.TemplateBindInfo;
 import app.model.TypeBindDetails;
 import app.model.TypeBindList;
-import app.model.VisibilityKind;
+import app.model.DependencyKind;
 import app.nodes.ClassNode;
 import app.nodes.NodeElement;
 import app.cylemex.CyleMex;
@@ -222,6 +221,8 @@ public class CompartmentPane
    boolean pendingSelect = false;
    TextEditor2 textEditor = null;
    boolean inModelEdit;
+   /** The undo count when a new member's edit began; cancelling it undoes back to this count. */
+   int undoBase;
 
    private final static int EXTRA_WIDTH = 5;
    /**
@@ -433,7 +434,7 @@ public class CompartmentPane
             }
             // The binding is observed even when absent; a null is ignored by the null guard at the
             // top of this method.
-            observeModel((ModelElement4)attribute.getTypeBinding());
+            observeModel((ModelElement4)attribute.getTemplateBinding());
          }
          else if ("Operation".equals(tt))
          {
@@ -458,7 +459,7 @@ public class CompartmentPane
          }
          else if ("Parameter".equals(tt))
          {
-            ModelElement4 target = ((Parameter2)modelElement.getMetaModelElement()).getType();
+            ModelElement4 target = ((Parameter2)modelElement.getMetaModelElement()).getTypeElement();
             if (target != null)
             {
                observeModel(target);
@@ -467,7 +468,7 @@ public class CompartmentPane
          else if ("TemplateTypeBindInfo".equals(tt))
          {
             TemplateBindInfo info = (TemplateBindInfo)modelElement.getMetaModelElement();
-            observeModel((ModelElement4)info.getTemplate());
+            observeModel((ModelElement4)info.getBoundElement());
             TypeBindList classList = info.getBindings();
             if (classList != null)
             {
@@ -488,7 +489,7 @@ public class CompartmentPane
          else if ("TemplateTypeBindDetails".equals(tt))
          {
             TypeBindDetails classInfo = (TypeBindDetails)modelElement.getMetaModelElement();
-            observeModel((ModelElement4)classInfo.getBoundType());
+            observeModel((ModelElement4)classInfo.getBindInfo());
          }
       }
    }
@@ -1091,7 +1092,7 @@ public class CompartmentPane
       AssociationEnd3 attribute = (AssociationEnd3)modelElement;
       attribute.setHasGetter(true);
       attribute.setHasSetter(true);
-      attribute.setVisibility(VisibilityKind.PRIVATE);
+      attribute.setVisibility(DependencyKind.PRIVATE);
    }
 
    /**
@@ -1310,7 +1311,7 @@ public class CompartmentPane
                boolean flag = false;
                // A locked renderer in expanded mode is painted and followed by an ellipsis line
                // even when it has no figures.
-               if (expanded && renderers[i].isLocked())
+               if (expanded && renderers[i].isUpdating())
                {
                   paint = true;
                   flag = true;
@@ -1358,7 +1359,7 @@ public class CompartmentPane
                {
                   // An empty compartment still takes SPACING of height, along with its separator,
                   // when stereotypes are displayed and its renderer shows empty compartments.
-                  if (showStereotype && renderers[i].showsEmpty())
+                  if (showStereotype && renderers[i].hasItems())
                   {
                      if (compartmentPainted)
                      {
@@ -1541,7 +1542,7 @@ public class CompartmentPane
       dim.x = 2.0;
       dim.y = TOP_MARGIN;
       dim.autoSizing = isAutoSizing();
-      if (LinkParser.isActive(hideInactive, model.getDiagram()))
+      if (LinkParser.shouldHighlight(hideInactive, getView()))
       {
          String[] fontNames =
             model.getDiagram()
@@ -2090,7 +2091,7 @@ public class CompartmentPane
                         {
                            CyleMex maintainer =
                               new OrmGenerator(
-                                 diagram.getProject().getSettings())
+                                 diagram.getProject())
                                     .createFactory();
                            ModelParent parent = dragged.getParent();
                            // A class mapping is added first when the column's owner package is not
@@ -2143,7 +2144,7 @@ public class CompartmentPane
     * source parent to be modifiable. The renderer row is returned even when nothing was
     * transferred.
     */
-   private int applyTransfer(MemberTransfer transfer, DropTargetDropEvent e,
+   private int applyTransfer(CompartmentRenderer transfer, DropTargetDropEvent e,
       CompoundEdit cmd, UndoManager2 undoManager, boolean allowedUndo,
       ModelElement3 target, ModelElement3[] items,
       DiagramElement opposite)
@@ -2157,7 +2158,7 @@ public class CompartmentPane
             {
                if (items[0].getParent().isAllowModifyForLocked())
                {
-                  cmd.addEdit(new NamedCommand(model, transfer.getMoveLabel(), 0));
+                  cmd.addEdit(new NamedCommand(model, transfer.getLabel(), 0));
                   if (allowedUndo)
                   {
                      // Undo entries are recorded in reverse order, the name before the move.
@@ -2167,15 +2168,15 @@ public class CompartmentPane
                         undoManager.remember(new MoveElementEdit(items[i]));
                      }
                   }
-                  transfer.moveElements(opposite, (DiagramNode)model,
+                  transfer.applyTo(opposite, (DiagramNode)model,
                      target, items);
                }
             }
             else
             {
-               cmd.addEdit(new NamedCommand(model, transfer.getCopyLabel(), 0));
+               cmd.addEdit(new NamedCommand(model, transfer.getTooltip(), 0));
                ModelElement3[] copies =
-                  transfer.copyElements(opposite, (DiagramElement)model,
+                  transfer.computeSelection(opposite, (DiagramElement)model,
                      target, items);
                if (allowedUndo)
                {
@@ -2189,9 +2190,9 @@ public class CompartmentPane
       }
       else
       {
-         new CallbackRegistry().showReadOnlyMessage(parentComponent, repository);
+         CallbackRegistry.showReadOnlyMessage(parentComponent, repository);
       }
-      return transfer.getRowIndex();
+      return transfer.getSortOrder();
    }
 
    private PackageElement asPackage(ModelParent parent)
@@ -4158,7 +4159,7 @@ public class CompartmentPane
    public int getIndicatorWidth(ModelElement3 modelElement)
    {
       int width = 0;
-      if (handler != null && handler.showsIndicators()
+      if (handler != null && handler.isAccepting()
          && model != null && indexOfItem(modelElement) == 0)
       {
          // Only the first item of its row gets a 9 pixel indicator space.
@@ -4307,7 +4308,7 @@ public class CompartmentPane
    {
       if (handler != null)
       {
-         handler.cancelPending();
+         handler.onReset();
       }
       Point point = e.getPoint();
       double scale = getScale();
@@ -4361,8 +4362,7 @@ public class CompartmentPane
 
    private ApplicationContext createPopupContext(int row)
    {
-      return new ItemModelsSupplier(this, this, null,
-         new RowModelsProvider(this, row));
+      return new ApplicationContext(this, null, new ItemModelsSupplier(this, row));
    }
 
    /** Toggles the selection of an item (control or meta click). */
@@ -4633,8 +4633,8 @@ public class CompartmentPane
       Diagram2 diagram = model.getDiagram();
       // Coloured diagrams give a text colour contrasting with the background; otherwise localPaint
       // is null.
-      localPaint = diagram instanceof ColorProvider
-         ? ((ColorProvider)diagram).isColored()
+      localPaint = diagram != null
+         ? diagram.isColored()
             ? TextUtils.contrastingColor(model.getColorScheme().getBackground()) : null
                : null;
    }
@@ -4840,7 +4840,7 @@ public class CompartmentPane
 
    public void finishDrag()
    {
-      handler.refreshOverlay();
+      handler.onUpdate();
    }
 
    /**
@@ -5121,7 +5121,7 @@ public class CompartmentPane
       }
       for (int i = 0, n = renderers.length; i < n; i++)
       {
-         renderers[i].release();
+         renderers[i].onStart();
       }
       repository = null;
       clearObservedModels();
@@ -5281,7 +5281,7 @@ public class CompartmentPane
          FigureCollection figures = compartments[index];
          if (figures != null)
          {
-            figures.addFigure(element);
+            figures.refreshFigure(element);
          }
       }
    }
@@ -5437,5 +5437,105 @@ public class CompartmentPane
    static short getTypeFlag(Diagram2 diagram)
    {
       return typeDisplayOf(diagram);
+   }
+
+   /** The node's element changed: the pane follows the new element. */
+   static void refreshFor(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.setRepository(element);
+   }
+
+   /** The edit's close steps record the text change of the element. */
+   static void recordChange(CompartmentPane pane, ModelElement3 element, boolean definitive)
+   {
+      pane.recordTextChange(element, definitive);
+   }
+
+   /** The editor's text changed: it is placed and sized again over its item. */
+   static void applyText(CompartmentPane pane, String text)
+   {
+      if (pane.editingItem != null && text != null)
+      {
+         pane.positionEditor(pane.editingItem);
+      }
+   }
+
+   static void openPropertyEditor(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.openPropertyEditor(element);
+   }
+
+   static void resetRow(CompartmentPane pane, int index)
+   {
+      pane.invalidateRow(index);
+   }
+
+   /*
+    * The display options' names for the update methods: the operations' and the parameters' code
+    * details, the operations' parameters and return type, the attributes' code details, property
+    * modifiers and type.
+    */
+   static void updateOperationCodeDetails(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateEnumerationVisible(isFinal);
+   }
+
+   static void updateParameterCodeDetails(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateInheritedVisible(isFinal);
+   }
+
+   static void updateOperationParameters(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateNameVisible(isFinal);
+   }
+
+   static void updateOperationReturnType(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateStereotypeVisible(isFinal);
+   }
+
+   static void updateAttributeCodeDetails(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateAttributeVisible(isFinal);
+   }
+
+   static void updateAttributePropertyModifiers(CompartmentPane pane, boolean isFinal)
+   {
+      pane.updateTextShown(isFinal);
+   }
+
+   void updateAttributeType(boolean isFinal)
+   {
+      updateOperationVisible(isFinal);
+   }
+
+   /** Whether the operations' parameters show in their signatures. */
+   boolean showsSignatureParameters()
+   {
+      return isNameVisible();
+   }
+
+   /** Unselects every item, adding the area to repaint to the bounds. */
+   static void unselectItems(CompartmentPane pane, Rectangle2D redraw)
+   {
+      pane.unselectAll(redraw);
+   }
+
+   static DiagramItem findItemAt(CompartmentPane pane, double x, double y, double scale,
+      double width, boolean exact)
+   {
+      return pane.findItemAt(x, y, scale, width, exact);
+   }
+
+   /** A new generalization or realization: the pane listens to the supertype's tree too. */
+   static void addRelatedItems(CompartmentPane pane, ModelElement3 element, ArrayList visited)
+   {
+      pane.subscribeTree(element, visited);
+   }
+
+   static void removeRelatedItems(CompartmentPane pane, ModelElement3 element)
+   {
+      pane.unsubscribeTree(new HashSet(4), element);
    }
 }

@@ -32,7 +32,7 @@ import app.model.ModelElement4;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.model.Operation;
-import app.model.Parameter2;
+import v.model.Parameter2;
 import app.model.ExternalReference;
 import app.model.ExternalReferenceList;
 import app.model.StereotypeSet;
@@ -268,7 +268,7 @@ public class OperationCompartment extends DiagramController {
             do {
                ModelElement3 operation = (ModelElement3)operations.next();
                if (isShownOperation(op, operation, element, diagram)) {
-                  Font font = ElementStyleResolver.getFont(diagram, operation);
+                  Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, operation);
                   if (font.isItalic()) {
                      // Subtracting 2 removes Font.ITALIC from the style bits. Only fonts that
                      // already tested italic reach this line, so the style can never go negative.
@@ -358,7 +358,7 @@ public class OperationCompartment extends DiagramController {
             do {
                ModelElement3 operation = (ModelElement3)operations.next();
                if (isShownOperation(op, operation, element, diagram)) {
-                  Font font = ElementStyleResolver.getFont(diagram, operation);
+                  Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, operation);
                   if (font.isItalic()) {
                      font = font.deriveFont(font.getStyle() - 2);
                   }
@@ -389,7 +389,7 @@ public class OperationCompartment extends DiagramController {
 
       // When ellipsis is enabled and an update is pending, one extra default line is reserved,
       // even if there are no rows.
-      if (this.view.isEllipsisEnabled() && this.isUpdating()) {
+      if (this.view.isExpanded() && this.isUpdating()) {
          height += (double)expoDefaultLineHeight;
       }
 
@@ -434,7 +434,7 @@ public class OperationCompartment extends DiagramController {
       String operationString = preset;
       if (exceptions) {
          Operation operation2 = (Operation)operation;
-         ElementList exceptionList = operation2.getExceptions();
+         ModelElementCollection exceptionList = operation2.getExceptions();
          if (exceptionList != null) {
             Iterator throwsClause = exceptionList.metaModelElementIterator();
             if (throwsClause != null && throwsClause.hasNext()) {
@@ -503,7 +503,7 @@ public class OperationCompartment extends DiagramController {
       this.diagram.notifyChanged("pDpCmc");
       this.view.repaint();
       this.view.revalidateSize();
-      this.view.refreshView();
+      this.view.refreshEditorVisibility();
    }
 
    @Override
@@ -522,7 +522,7 @@ public class OperationCompartment extends DiagramController {
       element.removePropertyChangeListener(this.operationListener);
       this.listenerRegistry.unregister(this.operationListener, element);
       Operation operation = (Operation)element;
-      ElementList exceptions = operation.getExceptions();
+      ModelElementCollection exceptions = operation.getExceptions();
       if (exceptions != null) {
          this.removeExceptionsListeners(exceptions);
       }
@@ -572,7 +572,7 @@ public class OperationCompartment extends DiagramController {
 
       // The repeated unregister is harmless. The property listener was already removed above.
       this.listenerRegistry.unregister(this.parameterListener, element);
-      ModelElement4 owner = ((Parameter2)element).getType();
+      ModelElement4 owner = ((Parameter2)element).getTypeElement();
       if (owner != null) {
          owner.removePropertyChangeListener(this.ownerListener);
          this.listenerRegistry.unregister(this.ownerListener, owner);
@@ -645,6 +645,11 @@ public class OperationCompartment extends DiagramController {
       this.addOwnerListeners(owner);
    }
 
+   /** The type listener's name for attachOwner: the new default value's owner chain is listened to. */
+   static void attachOwnerOf(OperationCompartment compartment, ModelElement4 owner) {
+      compartment.attachOwner(owner);
+   }
+
    private PropertyChangeListener getPropertyListener() {
       if (this.propertyListener == null) {
          this.propertyListener = new ModelChangeListener2(this);
@@ -660,7 +665,7 @@ public class OperationCompartment extends DiagramController {
    final void refreshIfVisible() {
       if (this.view.isDisplayed()) {
          this.view.invalidateCompartment(1);
-         this.view.refreshView();
+         this.view.refreshEditorVisibility();
       }
 
    }
@@ -924,7 +929,7 @@ public class OperationCompartment extends DiagramController {
       FontMetricsProvider2 provider = DiagramController.createRenderer(this.view, true);
       Rectangle2D rect = this.operationBounds(element, provider, this.view.isStereotypeDisplayed());
       if (rect != null) {
-         this.view.scrollToRow(this.view.getViewport(), this.view.getSize().getWidth(), rect);
+         this.view.centerOn(this.view.getScale(), this.view.getSize().getWidth(), rect);
       }
 
    }
@@ -1231,7 +1236,7 @@ public class OperationCompartment extends DiagramController {
    }
 
    void resetLayout() {
-      this.view.getItemPanel().setDirty(true);
+      this.view.compartments[CompartmentPane.OPERATION_ROW].setDirty(true);
       this.view.rowBounds[1] = null;
       this.view.invalidateCompartment(1);
       this.view.revalidateSize();
@@ -1313,7 +1318,7 @@ public class OperationCompartment extends DiagramController {
          while(operations.hasNext()) {
             Operation operation = (Operation)operations.next();
             if (isShownOperation(op, operation, element, diagram)) {
-               this.controller.track(operation);
+               this.controller.attachTo(operation);
                // The two listener kinds are exclusive. The hidden-state listener is removed before
                // the shown-state one is added, so no event arrives twice.
                operation.removePropertyChangeListener(this.operationListener);
@@ -1339,7 +1344,7 @@ public class OperationCompartment extends DiagramController {
                   this.addConstraintListener((PackageElement2)cIter.next());
                }
 
-               ElementList exceptions = operation.getExceptions();
+               ModelElementCollection exceptions = operation.getExceptions();
                if (exceptions != null) {
                   this.addExceptionsListeners(exceptions);
                }
@@ -1393,7 +1398,7 @@ public class OperationCompartment extends DiagramController {
                   this.removeReferenceListener((PackageElement2)cIter.next());
                }
 
-               ElementList exceptions = operation.getExceptions();
+               ModelElementCollection exceptions = operation.getExceptions();
                if (exceptions != null) {
                   this.removeExceptionsListeners(exceptions);
                }
@@ -1422,7 +1427,7 @@ public class OperationCompartment extends DiagramController {
                   PropertyChangeListener propChangeListener = this.getParameterListener();
                   parameter.addPropertyChangeListener(propChangeListener);
                   this.listenerRegistry.register(propChangeListener, parameter);
-                  ModelElement4 owner = parameter.getType();
+                  ModelElement4 owner = parameter.getTypeElement();
                   if (owner != null) {
                      propChangeListener = this.getOwnerListener();
                      owner.addPropertyChangeListener(propChangeListener);

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * An operation of a classifier, as the model hands it out: its kind (for enterprise beans: a
  * business, create, finder or home method), flags, return type and conditions.
  */
-public interface Operation extends ModelElement3, Abstractable {
+public interface Operation extends ModelElement3, Abstractable, OperationModel {
 
     int KIND_BUSINESS = 0;
 
@@ -33,6 +33,27 @@ public interface Operation extends ModelElement3, Abstractable {
     boolean isSynchronized();
 
     boolean isNative();
+
+    default void setStatic(boolean value) {
+        setModelPropertyAsBoolean("static", value);
+    }
+
+    default void setSynchronized(boolean value) {
+        setModelPropertyAsBoolean("synchronized", value);
+    }
+
+    default void setNative(boolean value) {
+        setModelPropertyAsBoolean("native", value);
+    }
+
+    /** How calls to the operation run together (property "concurrency"). */
+    default int getConcurrency() {
+        return getModelPropertyAsInt("concurrency");
+    }
+
+    default void setConcurrency(int concurrency) {
+        setModelPropertyAsInt("concurrency", concurrency);
+    }
 
     boolean isVisible();
 
@@ -80,6 +101,11 @@ public interface Operation extends ModelElement3, Abstractable {
     /** The multiplicity of the return type (property "multiplicity"). */
     default String getReturnMultiplicity() {
         return getModelPropertyAsString("multiplicity");
+    }
+
+    /** The collection of the exceptions the operation raises (property "raisedExceptions"). */
+    default ModelElementCollection getExceptions() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("raisedExceptions");
     }
 
     /** The exceptions the operation raises, as value specifications (property "raisedExceptions"). */

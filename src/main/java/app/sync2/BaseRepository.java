@@ -463,6 +463,11 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 		return null;
 	}
 
+	/** The project's sync options, as getTags reads them. */
+	public SyncOptions optionsFor(ProjectItem pi) {
+		return getTags(pi);
+	}
+
 	public boolean uploadFile(String url, long fileSize, File view) {
 		return false;
 	}

@@ -5,14 +5,13 @@ import java.beans.PropertyChangeListener;
 
 import app.diagram.ClassDiagramUI;
 import app.diagram.Diagram2;
-import app.model.ActionScriptCode;
+import model.elements.ActionScriptCodeDetail;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
-import app.model.DotNetCode;
+import model.elements.DotnetAttributeDetail;
 import app.model.ModelElement3;
 import app.model.Multiplicity;
 import app.model.PackageElement2;
-import app.model.SubsettedProperty;
 import app.model.TemplateBindInfo;
 import app.links.DependencyLink;
 
@@ -259,12 +258,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
 
             // These casts assume the event carries the expected type or null; any other value
             // throws a ClassCastException.
-            ActionScriptCode obj = (ActionScriptCode) evt.getOldValue();
+            ActionScriptCodeDetail obj = (ActionScriptCodeDetail) evt.getOldValue();
             if (obj != null) {
                 AttributeCompartment.removeActionScriptCode(owner, obj);
             }
 
-            obj = (ActionScriptCode) evt.getNewValue();
+            obj = (ActionScriptCodeDetail) evt.getNewValue();
             if (obj != null) {
                 AttributeCompartment.addActionScriptCode(owner, obj);
             }
@@ -293,12 +292,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
                 owner.clearSelection();
             }
 
-            DotNetCode obj = (DotNetCode) evt.getOldValue();
+            DotnetAttributeDetail obj = (DotnetAttributeDetail) evt.getOldValue();
             if (obj != null) {
                 AttributeCompartment.removeDotNetCode(owner, obj);
             }
 
-            obj = (DotNetCode) evt.getNewValue();
+            obj = (DotnetAttributeDetail) evt.getNewValue();
             if (obj != null) {
                 AttributeCompartment.addDotNetCode(owner, obj);
             }
@@ -344,13 +343,13 @@ class AssociationPropertyListener implements PropertyChangeListener {
         owner.clearSelection();
         
         Object obj = evt.getOldValue();
-        if (obj instanceof SubsettedProperty) {
-            AttributeCompartment.removeSubsetted(owner, (SubsettedProperty) obj);
+        if (obj instanceof AssociationEnd3) {
+            AttributeCompartment.removeSubsetted(owner, (AssociationEnd3) obj);
         }
         
         obj = evt.getNewValue();
-        if (obj instanceof SubsettedProperty) {
-            AttributeCompartment.addSubsetted(owner, (SubsettedProperty) obj);
+        if (obj instanceof AssociationEnd3) {
+            AttributeCompartment.addSubsetted(owner, (AssociationEnd3) obj);
         }
         
     }

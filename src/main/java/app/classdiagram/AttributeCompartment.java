@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 import app.model.ValueSpecification;
 import app.model.PackageElement2;
-import app.model.Comment;
+import model.elements.DotnetAttributeDetail;
 import app.model.CompositeElement;
 import app.model.AnnotationContainer;
 import app.model.ModelElement3;
@@ -33,9 +33,8 @@ import app.model.TypeBindDetails;
 import app.model.TemplateBindInfo;
 import app.model.ModelProperty2;
 import app.model.DependencyKind;
-import app.model.ElementRelation;
+import model.elements.ActionScriptCodeDetail;
 import app.model.AssociationEnd3;
-import app.model.MetaElementCollection;
 import app.diagram.ClassDiagramUI;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
@@ -203,13 +202,13 @@ class AttributeCompartment extends DiagramController {
                     attribute.addPropertyChangeListener(this.ensurePropertyListener());
                     this.listenerRegistry.register(this.propertyListener, attribute);
                     Multiplicity multiplicity = attribute.getOrdering();
-                    ElementRelation relation;
+                    ActionScriptCodeDetail relation;
                     AnnotationContainer annotations;
-                    Comment comment;
+                    DotnetAttributeDetail comment;
                     TemplateBindInfo templateBinding;
                     ModelElement4 type;
                     ModelElement4 linked;
-                    MetaElementCollection members;
+                    ModelElementCollection members;
                     if (multiplicity != null) {
                         this.addDataTypeListener(multiplicity);
                     }
@@ -275,7 +274,7 @@ class AttributeCompartment extends DiagramController {
                     for (Iterator constraints = attribute.constraintsIterator(repository); constraints.hasNext(); this.removeConstraintListener((PackageElement2) constraints.next())) {
                         ;
                     }
-                    MetaElementCollection members = attribute.getMemberCollection(false);
+                    ModelElementCollection members = attribute.getMemberCollection(false);
                     if (members != null) {
                         this.removeCollectionListener(members);
                     }
@@ -331,11 +330,11 @@ class AttributeCompartment extends DiagramController {
      * Registers on the collection and also puts the attribute listener on each AssociationEnd3
      * already in it, so existing members are watched as well as later additions.
      */
-    private void addCollectionListener(MetaElementCollection collection) {
+    private void addCollectionListener(ModelElementCollection collection) {
         this.ensureCollectionListener();
         collection.addMetaModelElementCollectionListener(this.collectionListener);
         this.listenerRegistry.register(this.collectionListener, collection);
-        Iterator elements = collection.getElements();
+        Iterator elements = collection.metaModelElementIterator();
         // A null or empty iterator adds no attribute listeners; only the collection listener is
         // registered.
         if (elements != null && elements.hasNext()) {
@@ -352,7 +351,7 @@ class AttributeCompartment extends DiagramController {
      * Only the collection listener is removed; attribute listeners added for members stay
      * attached.
      */
-    private void removeCollectionListener(MetaElementCollection collection) {
+    private void removeCollectionListener(ModelElementCollection collection) {
         collection.removeMetaModelElementCollectionListener(this.collectionListener);
         this.listenerRegistry.unregister(this.collectionListener, collection);
     }
@@ -747,6 +746,33 @@ class AttributeCompartment extends DiagramController {
         this.addOwnerListeners(element);
     }
 
+    /** The listeners' names for the relation listener on an attribute's ActionScript code detail. */
+    static void addActionScriptCode(AttributeCompartment compartment, ActionScriptCodeDetail detail) {
+        compartment.addRelationListener(detail);
+    }
+
+    static void removeActionScriptCode(AttributeCompartment compartment, ActionScriptCodeDetail detail) {
+        compartment.removeRelationListener(detail);
+    }
+
+    /** The listeners' names for the parameter listener on an attribute's .NET code detail. */
+    static void addDotNetCode(AttributeCompartment compartment, DotnetAttributeDetail detail) {
+        compartment.addParameterListener(detail);
+    }
+
+    static void removeDotNetCode(AttributeCompartment compartment, DotnetAttributeDetail detail) {
+        compartment.removeParameterListener(detail);
+    }
+
+    /** A property that the attribute subsets is watched as an attribute, so its changes refresh the compartment. */
+    static void addSubsetted(AttributeCompartment compartment, AssociationEnd3 property) {
+        compartment.addAttributeListener(property);
+    }
+
+    static void removeSubsetted(AttributeCompartment compartment, AssociationEnd3 property) {
+        compartment.removeAttributeListener(property);
+    }
+
     /** The listeners' name for attachOwnerListeners: the type's owner chain is listened to. */
     static void attachOwner(AttributeCompartment compartment, ModelElement4 element) {
         compartment.attachOwnerListeners(element);
@@ -763,12 +789,12 @@ class AttributeCompartment extends DiagramController {
         return this.constraintListener;
     }
 
-    private void removeRelationListener(ElementRelation relation) {
+    private void removeRelationListener(ActionScriptCodeDetail relation) {
         relation.removePropertyChangeListener(this.relationListener);
         this.listenerRegistry.unregister(this.relationListener, relation);
     }
 
-    private void addRelationListener(ElementRelation relation) {
+    private void addRelationListener(ActionScriptCodeDetail relation) {
         relation.addPropertyChangeListener(this.ensureRelationListener());
         this.listenerRegistry.register(this.relationListener, relation);
     }
@@ -801,12 +827,12 @@ class AttributeCompartment extends DiagramController {
         return this.operationListener;
     }
 
-    private void removeParameterListener(Comment comment) {
+    private void removeParameterListener(DotnetAttributeDetail comment) {
         comment.removePropertyChangeListener(this.parameterListener);
         this.listenerRegistry.unregister(this.parameterListener, comment);
     }
 
-    private void addParameterListener(Comment comment) {
+    private void addParameterListener(DotnetAttributeDetail comment) {
         comment.addPropertyChangeListener(this.ensureParameterListener());
         this.listenerRegistry.register(this.parameterListener, comment);
     }

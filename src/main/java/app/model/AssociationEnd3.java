@@ -411,6 +411,59 @@ public interface AssociationEnd3 extends ModelElement3 {
         return getModelPropertyAsInt("aggregation");
     }
 
+    default void setAggregation(int aggregation) {
+        setModelPropertyAsInt("aggregation", aggregation);
+    }
+
+    default void setTypeModifier(String modifier) {
+        setModelPropertyAsString("typeModifier", modifier);
+    }
+
+    /** isReadOnly under the name the attribute compartment copies it by. */
+    default boolean getReadOnly() {
+        return isReadOnly();
+    }
+
+    /** isDerived under the name the attribute compartment copies it by. */
+    default boolean getDerived() {
+        return isDerived();
+    }
+
+    /** The attribute's ActionScript code detail (composite property "actionScriptCodeDetail"), or null. */
+    default model.elements.ActionScriptCodeDetail getRelation() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("actionScriptCodeDetail");
+        return detail instanceof model.elements.ActionScriptCodeDetail ? (model.elements.ActionScriptCodeDetail) detail : null;
+    }
+
+    /** The attribute's .NET code detail (composite property "dotnetCodeDetail"), or null. */
+    default model.elements.DotnetAttributeDetail getComment() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof model.elements.DotnetAttributeDetail ? (model.elements.DotnetAttributeDetail) detail : null;
+    }
+
+    /** The attribute's Java code detail, as getPrineVio. */
+    default AnnotationContainer getAnnotations() {
+        return getPrineVio();
+    }
+
+    /** The properties this attribute subsets ("subsettedProperties"), or null where it has none and none is made. */
+    default ModelElementCollection getMemberCollection(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("subsettedProperties", create);
+    }
+
+    /** The constraints ("ConstraintElement") of the repository whose constrained elements hold this attribute. */
+    default java.util.Iterator constraintsIterator(ModelRepository2 repository) {
+        java.util.List<PackageElement2> constraints = new java.util.ArrayList<>();
+        for (java.util.Iterator i = repository.elementsOfType("ConstraintElement"); i.hasNext();) {
+            Object next = i.next();
+            if (next instanceof PackageElement2
+                && ((PackageElement2) next).getConstrainedElements().containsMetaModelElement(this)) {
+                constraints.add((PackageElement2) next);
+            }
+        }
+        return constraints.iterator();
+    }
+
     default boolean isGetter() {
         return hasGetter();
     }

@@ -4,7 +4,7 @@ import java.awt.geom.Rectangle2D;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.model.ActionScriptDetail;
+import model.elements.ActionScriptCodeDetail;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty2;
@@ -244,14 +244,14 @@ class ModelChangeListener2 implements PropertyChangeListener {
           this.owner.clearSelection();
         }
 
-        ActionScriptDetail ted = (ActionScriptDetail) e.getOldValue();
+        ActionScriptCodeDetail ted = (ActionScriptCodeDetail) e.getOldValue();
         if (ted != null) {
-          OperationCompartment.access$4200(this.owner, ted);
+          this.owner.removeReturnTypeListener(ted);
         }
 
-        ted = (ActionScriptDetail) e.getNewValue();
+        ted = (ActionScriptCodeDetail) e.getNewValue();
         if (ted != null)
-          OperationCompartment.access$4300(this.owner, ted);
+          this.owner.addReturnTypeListener(ted);
       } else if ("prineVio".equals(propertyName)) {
         if (this.owner.view.isEnumerationVisible()) {
           this.owner.clearSelection();

@@ -38,7 +38,7 @@ import app.model.ExternalReferenceList;
 import app.model.StereotypeSet;
 import app.model.Stereotype2;
 import app.model.ModelProperty2;
-import app.model.ReturnType;
+import model.elements.ActionScriptCodeDetail;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.Diagram2;
@@ -730,12 +730,12 @@ public class OperationCompartment extends DiagramController {
 
    }
 
-   private void removeReturnTypeListener(ReturnType returnType) {
+   void removeReturnTypeListener(ActionScriptCodeDetail returnType) {
       returnType.removePropertyChangeListener(this.returnTypeListener);
       this.listenerRegistry.unregister(this.returnTypeListener, returnType);
    }
 
-   private void addReturnTypeListener(ReturnType returnType) {
+   void addReturnTypeListener(ActionScriptCodeDetail returnType) {
       returnType.addPropertyChangeListener(this.getReturnTypeListener());
       this.listenerRegistry.register(this.returnTypeListener, returnType);
    }
@@ -784,12 +784,12 @@ public class OperationCompartment extends DiagramController {
       return this.taggedValueListener;
    }
 
-   private void removeMultiplicityListener(ParameterDetail multiplicity) {
+   void removeMultiplicityListener(ParameterDetail multiplicity) {
       multiplicity.removePropertyChangeListener(this.multiplicityListener);
       this.listenerRegistry.unregister(this.multiplicityListener, multiplicity);
    }
 
-   private void addMultiplicityListener(ParameterDetail multiplicity) {
+   void addMultiplicityListener(ParameterDetail multiplicity) {
       multiplicity.addPropertyChangeListener(this.getMultiplicityListener());
       this.listenerRegistry.register(this.multiplicityListener, multiplicity);
    }

@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ParameterInfo;
-import app.model.ParameterPrineVio;
+import app.model.ParameterDetail;
 
 /**
  * Watches parameter types and their details, refreshing the compartment and keeping listeners
@@ -26,7 +26,7 @@ class TypeChangeListener implements PropertyChangeListener {
 
         p = pe.getParent();
         if (OperationCompartment.isShownOperation(this.owner.view.model.getVisibilityFilter(), p, this.owner.view.model
-            .getModel(), this.owner.view.model)) {
+            .getOwnerElement(), this.owner.view.model)) {
           this.owner.clearSelection();
         }
       }
@@ -36,7 +36,7 @@ class TypeChangeListener implements PropertyChangeListener {
         p = pe.getParent();
 
         if (OperationCompartment.isShownOperation(this.owner.view.model.getVisibilityFilter(), p, this.owner.view.model
-            .getModel(), this.owner.view.model)) {
+            .getOwnerElement(), this.owner.view.model)) {
           this.owner.clearSelection();
         }
       }
@@ -70,7 +70,7 @@ class TypeChangeListener implements PropertyChangeListener {
         p = pe.getParent();
 
         if (OperationCompartment.isShownOperation(this.owner.view.model.getVisibilityFilter(), p, this.owner.view.model
-            .getModel(), this.owner.view.model)) {
+            .getOwnerElement(), this.owner.view.model)) {
           this.owner.clearSelection();
         }
       }
@@ -96,14 +96,14 @@ class TypeChangeListener implements PropertyChangeListener {
       }
 
       // Either value may be null when the detail is first set or cleared.
-      ParameterPrineVio ted = (ParameterPrineVio) e.getOldValue();
+      ParameterDetail ted = (ParameterDetail) e.getOldValue();
       if (ted != null) {
-        OperationCompartment.access$2700(this.owner, ted);
+        this.owner.removeMultiplicityListener(ted);
       }
 
-      ted = (ParameterPrineVio) e.getNewValue();
+      ted = (ParameterDetail) e.getNewValue();
       if (ted != null)
-        OperationCompartment.access$2800(this.owner, ted);
+        this.owner.addMultiplicityListener(ted);
     } else if ("dotnetCodeDetail".equals(propertyName)) {
       if (this.owner.view.isInheritedVisible()) {
         this.owner.clearSelection();

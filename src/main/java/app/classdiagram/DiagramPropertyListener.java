@@ -114,7 +114,7 @@ class DiagramPropertyListener extends ElementAdapter {
                             owner.selectedRow = i;
                             // The row is repainted before editing starts, so the highlight is
                             // visible under the editor.
-                            owner.repaintRow(owner.getGraphics(), false, true);
+                            owner.repaintRow(offset);
                             CompartmentPane.startEdit(owner, item, markEditing);
                         }
                     }
@@ -187,7 +187,7 @@ class DiagramPropertyListener extends ElementAdapter {
     }
 
     @Override
-    public void commandReceived(DiagramElement element, String string) {
+    public void onAction(DiagramElement element, String string) {
         if (owner.initialized) {
             if ("1crOp".equals(string)) {
                 owner.addMember("Operation");
@@ -205,10 +205,10 @@ class DiagramPropertyListener extends ElementAdapter {
                     // Only .NET repositories get a code detail, and its kind is forced to 1 even
                     // if a detail already existed.
                     if (modelRepository2 != null && ModelChecks.isDotNet(modelRepository2.getLanguage())) {
-                        ReturnTypeInfo returnTypeInfo = operationModel.getCodeDetail();
+                        ReturnTypeInfo returnTypeInfo = operationModel.getDotnetCodeDetail();
                         if (returnTypeInfo == null) {
                             returnTypeInfo = (ReturnTypeInfo) modelRepository2.createModel("DotNetOperationCodeDetail", true);
-                            operationModel.setCodeDetail(returnTypeInfo);
+                            operationModel.setDotnetCodeDetail(returnTypeInfo);
                         }
                         returnTypeInfo.setKind(1);
                     }

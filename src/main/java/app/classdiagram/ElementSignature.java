@@ -48,7 +48,7 @@ class ElementSignature {
     }
 
     // destructors are marked with a leading '~'
-    if (ModelChecks.isDotNet(this.owner.view.model.getModel().getModelRepository().getLanguage()))
+    if (ModelChecks.isDotNet(this.owner.view.model.getOwnerElement().getModelRepository().getLanguage()))
     {
       ReturnTypeInfo rt = operation.getDotnetCodeDetail();
       // Operation kind 2 in the .NET detail marks a destructor.

@@ -4,6 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.model.ModelElement3;
+import app.model.ModelElement4;
 
 /**
  * Listens for parent changes in the model to keep data
@@ -38,10 +39,10 @@ class ParentListener implements PropertyChangeListener
       else if ("parentChanged".equals(propertyName))
       {
          owner.clearSelection();
-         // Detaches from the old parent before attaching to the new one, since both values come
+         // Detaches from the old parent chain before attaching to the new one, since both values come
          // from the same event.
-         owner.detachElement((ModelElement3) evt.getOldValue());
-         owner.attachElement((ModelElement3) evt.getNewValue());
+         owner.detachOwnerListeners((ModelElement3) evt.getOldValue());
+         AttributeCompartment.attachOwner(owner, (ModelElement4) evt.getNewValue());
       }
 
    }

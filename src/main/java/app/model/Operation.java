@@ -147,6 +147,12 @@ public interface Operation extends ModelElement3, Abstractable, OperationModel {
 
     CodeDetail getCodeDetail();
 
+    /** The operation's Java code detail (composite property "prineVio"), or null. */
+    default CodeDetail getPrineVio() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("prineVio");
+        return detail instanceof CodeDetail ? (CodeDetail) detail : null;
+    }
+
     /** The data type an ORM operation maps its result to (property "ormDetail"). */
     void setOrmDetail(DataType3 detail);
 

@@ -1875,7 +1875,7 @@ public class CompartmentPane
     * drop whose flavor is not supported is forwarded to a parent target. The compound edit ends
     * even when the drop fails.
     */
-   private void handleDrop(DropTargetDropEvent e)
+   void handleDrop(DropTargetDropEvent e)
    {
       CompoundEdit cmd = new CompoundEdit();
       cmd.begin(0);
@@ -2215,7 +2215,7 @@ public class CompartmentPane
     * and computes dropIndex with the dragged items left out; for members from another class it
     * marks the insertion point. Unsupported flavors go to the parent drop target.
     */
-   private void handleDragOver(DropTargetDragEvent e)
+   void handleDragOver(DropTargetDragEvent e)
    {
       Boolean result = Boolean.FALSE;
       try

@@ -20,7 +20,7 @@ class DiagramDropHandler implements DropTargetListener {
 
     @Override
     public void drop(DropTargetDropEvent dtde) {
-	    CompartmentPane.handleDrop(owner, dtde);
+	    owner.handleDrop(dtde);
 	}
 
     @Override
@@ -47,7 +47,7 @@ class DiagramDropHandler implements DropTargetListener {
         // Once a drag has been rejected, dragOver events are ignored until dragEnter or
         // dropActionChanged decide again.
         if (!dragRejected) {
-	        CompartmentPane.handleDragOver(owner, dtde);
+	        owner.handleDragOver(dtde);
         }
     }
 

@@ -451,19 +451,6 @@ public interface AssociationEnd3 extends ModelElement3 {
         return getModelPropertyAsMetaModelElementCollection("subsettedProperties", create);
     }
 
-    /** The constraints ("ConstraintElement") of the repository whose constrained elements hold this attribute. */
-    default java.util.Iterator constraintsIterator(ModelRepository2 repository) {
-        java.util.List<PackageElement2> constraints = new java.util.ArrayList<>();
-        for (java.util.Iterator i = repository.elementsOfType("ConstraintElement"); i.hasNext();) {
-            Object next = i.next();
-            if (next instanceof PackageElement2
-                && ((PackageElement2) next).getConstrainedElements().containsMetaModelElement(this)) {
-                constraints.add((PackageElement2) next);
-            }
-        }
-        return constraints.iterator();
-    }
-
     default boolean isGetter() {
         return hasGetter();
     }

@@ -5,4 +5,9 @@ package app.model;
  * instance specification of its enumeration, with the value specification that states it.
  */
 public interface EnumerationLiteral extends InstanceSpecElement {
+
+    /** The stereotypes applied to the literal (getStereotypes). */
+    default StereotypeSet getStereotypeSet() {
+        return getStereotypes();
+    }
 }

@@ -435,6 +435,19 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
         return getStereotypes(true);
     }
 
+    /** The constraints ("ConstraintElement") of the repository whose constrained elements hold this element. */
+    default java.util.Iterator constraintsIterator(ModelRepository2 repository) {
+        java.util.List<PackageElement2> constraints = new java.util.ArrayList<>();
+        for (java.util.Iterator i = repository.elementsOfType("ConstraintElement"); i.hasNext();) {
+            Object next = i.next();
+            if (next instanceof PackageElement2
+                && ((PackageElement2) next).getConstrainedElements().containsMetaModelElement(this)) {
+                constraints.add((PackageElement2) next);
+            }
+        }
+        return constraints.iterator();
+    }
+
     /** Whether a stereotype of that name is applied to the element. */
     default boolean hasStereotype(String name) {
         StereotypeSet stereotypes = getStereotypes(false);

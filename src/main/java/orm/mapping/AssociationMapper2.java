@@ -35,7 +35,7 @@ import app.model.ModelUtil;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.TaggedValue;
-import app.metamodel.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import v.orm.CodeWriter;
 
 /**

@@ -23,7 +23,7 @@ import app.model.Classifier;
 import app.model.Column;
 import app.model.ClassElement;
 import app.model.DocumentationProperty;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.metamodel.ElementUtil;
 import app.model.ModelElement3;
 import app.model.ModelParent;

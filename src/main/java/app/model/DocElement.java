@@ -785,6 +785,8 @@ public class DocElement extends Container3 {
     private boolean versioned;
     private boolean enumType;
     private boolean unique;
+    private String columnDefinition;
+    private List columnAttributes = new Vector(1);
     private int cascadeIndex;
     private int fetchMode;
     private int length;
@@ -950,6 +952,39 @@ public class DocElement extends Container3 {
 
     public void setUnique(boolean unique) {
         this.unique = unique;
+    }
+
+    /** The DDL definition of the attribute's column, with its unique constraint and length. */
+    public void setColumnDefinition(String definition, boolean unique, int length) {
+        this.columnDefinition = definition;
+        setUnique(unique);
+        setLength(length);
+    }
+
+    public String getColumnDefinition(int index) {
+        return columnDefinition;
+    }
+
+    public DataType2 getColumnDataType(int index) {
+        return getDataType(index);
+    }
+
+    public boolean isColumnUnique(int index) {
+        return isUniqueColumn(index);
+    }
+
+    /** Adds an attribute made for one of this attribute's columns. */
+    public void addColumnAttribute(DocElement columnAttribute) {
+        columnAttributes.add(columnAttribute);
+    }
+
+    public List getColumnAttributes() {
+        return columnAttributes;
+    }
+
+    /** Puts the attribute in the class (the container) that holds it. */
+    public void setOwner(Object owner) {
+        setParent((ItemContainer) owner);
     }
 
     /** The columns of the table that holds a collection attribute's values, keyed to the owner. */

@@ -246,6 +246,15 @@ public class TypeInfo extends BaseNode implements DetailKinds, Collector {
         return access;
     }
 
+    /** The method's flags (orm.codemodel.Modifiers), kept as its extra modifiers. */
+    public void setFlags(int flags) {
+        setExtraModifiers(flags);
+    }
+
+    public int getFlags() {
+        return getExtraModifiers();
+    }
+
     /** The method's type parameters. */
     public java.util.List getTemplateParameters() {
         return templateParameters;

@@ -1,24 +1,16 @@
 package orm.codemodel;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.model.Group;
+import app.model.Item;
 import app.model.Workspace2;
 
-/** A generated value type (a component without identity), holding its members in order. */
-public class ValueTypeNode extends TypeNode {
-	private final List<CodeElement> members = new ArrayList<CodeElement>();
-
+/** A generated value type (a component without identity): a class (Group) holding its members in order. */
+public class ValueTypeNode extends Group {
 	public ValueTypeNode(Workspace2 workspace) {
 		super(workspace);
 	}
 
-	public void addMember(CodeElement member) {
-		member.setOwner(this);
-		members.add(member);
-	}
-
-	public List<CodeElement> getMembers() {
-		return members;
+	public void addMember(Item member) {
+		add(member);
 	}
 }

@@ -6,7 +6,7 @@ import app.model.DataType2;
 import app.dbsettings.GeneratorSettings;
 import app.model.NameUtil;
 import orm.codemodel.AttributeNode;
-import orm.codemodel.CodeElement;
+import app.model.Item;
 import app.model.Workspace2;
 
 /**
@@ -18,7 +18,7 @@ public class ColumnAttributeBuilder extends OrmMappingBase {
 	}
 
 	// Creates one attribute and accessor for each column the given attribute is mapped to.
-	public CodeElement[] buildColumnAttributes(Workspace2 workspace, AttributeNode attribute) {
+	public Item[] buildColumnAttributes(Workspace2 workspace, AttributeNode attribute) {
 		ArrayList elements = new ArrayList();
 		int columnCount = attribute.getColumnCount();
 		for (int i = 0; i < columnCount; i++) {
@@ -39,7 +39,7 @@ public class ColumnAttributeBuilder extends OrmMappingBase {
 			// the column count.
 			elements.add(AccessorFactory.createAccessor(workspace, columnAttribute, null, columnAttribute.getOwner()));
 		}
-		return (CodeElement[]) elements.toArray(new CodeElement[elements.size()]);
+		return (Item[]) elements.toArray(new Item[elements.size()]);
 	}
 
 	/**

@@ -26,7 +26,7 @@ import app.model.NameUtil;
 import orm.codemodel.AttributeNode;
 import app.model.CompositeNode;
 import app.model.Group;
-import orm.codemodel.OperationNode;
+import app.model.TypeInfo;
 import app.model.Options;
 import orm.codemodel.PropertyNode;
 import app.model.SimpleItem;
@@ -234,7 +234,7 @@ public class EntityBuilder extends OrmMappingBase{
 		if (operationIterator != null) {
 			while (operationIterator.hasNext()) {
 				ModelElement3 operationElement = (ModelElement3) operationIterator.next();
-				OperationNode operation = operationBuilder.buildOperation(operationElement, workspace);
+				TypeInfo operation = operationBuilder.buildOperation(operationElement, workspace);
 				if (operation != null) {
 					classNode.addOperation(operation);
 				}

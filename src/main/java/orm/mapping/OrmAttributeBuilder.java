@@ -2,8 +2,8 @@ package orm.mapping;
 
 import app.types.DataTypes;
 import app.dbsettings.GeneratorSettings;
-import app.generator.ProgressEntry;
-import app.generator.ProgressTracker;
+import app.dbsettings.ModelMessages;
+import app.dbsettings.ErrorContext;
 import app.model.AttributeCustomization;
 import app.model.Column;
 import app.model.DocumentationProperty;
@@ -32,7 +32,7 @@ public class OrmAttributeBuilder extends OrmMappingBase {
 	 * popping it.
 	 */
 	public AttributeNode buildAttribute(Workspace2 workspace, ModelElement3 attribute) {
-		ProgressTracker.getInstance().push(ProgressEntry.attribute(attribute, attribute.getParent()));
+		ErrorContext.getInstance().push(ModelMessages.attributeMessage(attribute, attribute.getParent()));
 		if (!ModelUtil.isPersistable(attribute)) {
 			return null;
 		}
@@ -127,7 +127,7 @@ public class OrmAttributeBuilder extends OrmMappingBase {
 				new CustomizationApplier().apply(customization.getProperties(), attributeNode);
 			}
 		}
-		ProgressTracker.getInstance().pop();
+		ErrorContext.getInstance().pop();
 		return attributeNode;
 	}
 }

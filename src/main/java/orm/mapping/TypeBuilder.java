@@ -3,8 +3,8 @@ package orm.mapping;
 import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
-import app.generator.ProgressEntry;
-import app.generator.ProgressTracker;
+import app.dbsettings.ModelMessages;
+import app.dbsettings.ErrorContext;
 import app.model.ClassCustomization;
 import app.model.ClassifierElement;
 import app.model.DocumentationProperty;
@@ -17,7 +17,7 @@ import app.model.Relationship2;
 import app.model.NameUtil;
 import orm.codemodel.FieldNode;
 import orm.codemodel.Modifiers;
-import orm.codemodel.OperationNode;
+import app.model.TypeInfo;
 import orm.codemodel.TypeNode;
 import app.model.Workspace2;
 import app.ddl2.OrmUtils;
@@ -36,7 +36,7 @@ public class TypeBuilder extends OrmMappingBase {
 	}
 
 	public TypeNode build(ModelElement3 element, Workspace2 workspace) {
-		ProgressTracker.getInstance().push(ProgressEntry.type(element));
+		ErrorContext.getInstance().push(ModelMessages.classMessage(element));
 		TypeNode typeNode = new TypeNode(workspace);
 		DocumentationProperty documentationProperty = (DocumentationProperty) (Object) element.getModelPropertyByName("documentation");
 		if (documentationProperty != null) {
@@ -62,7 +62,7 @@ public class TypeBuilder extends OrmMappingBase {
 		if (operationIterator != null) {
 			while (operationIterator.hasNext()) {
 				ModelElement3 operationElement = (ModelElement3) operationIterator.next();
-				OperationNode operation = operationBuilder.buildOperation(operationElement, workspace);
+				TypeInfo operation = operationBuilder.buildOperation(operationElement, workspace);
 				// Casts every element to ModelClass here, even though the later check allows other
 				// element types.
 				if (isDeclaredInSupertype((ModelClass) element, operationElement)) {
@@ -81,7 +81,7 @@ public class TypeBuilder extends OrmMappingBase {
 				new CustomizationApplier().apply(customization.getProperties(), typeNode);
 			}
 		}
-		ProgressTracker.getInstance().pop();
+		ErrorContext.getInstance().pop();
 		return typeNode;
 	}
 
@@ -99,7 +99,7 @@ public class TypeBuilder extends OrmMappingBase {
 						while (operationIterator.hasNext()) {
 							ModelElement3 operationElement = (ModelElement3) operationIterator.next();
 							if (!declaresOperation((ClassifierElement) modelClass, operationElement)) {
-								OperationNode operation = operationBuilder.buildOperation(operationElement, workspace);
+								TypeInfo operation = operationBuilder.buildOperation(operationElement, workspace);
 								// Clears the 0x400 modifier bit on copied operations before
 								// marking them as overrides.
 								operation.setModifiers(operation.getModifiers() & ~0x400);

@@ -5,12 +5,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.dbsettings.GeneratorSettings;
-import app.generator.ProgressEntry;
-import app.generator.ProgressTracker;
+import app.dbsettings.ModelMessages;
+import app.dbsettings.ErrorContext;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import orm.codemodel.CodeElement;
+import app.model.Item;
 import orm.codemodel.FieldNode;
 import orm.codemodel.ValueTypeNode;
 import app.model.Workspace2;
@@ -34,7 +34,7 @@ public class ValueTypeBuilder extends OrmMappingBase {
 	 */
 	public void build(Workspace2 workspace, Map<ModelElement3, ValueTypeNode> nodes, ModelElement3 element) {
 		ValueTypeNode node = new ValueTypeNode(workspace);
-		ProgressTracker.getInstance().push(ProgressEntry.type(element));
+		ErrorContext.getInstance().push(ModelMessages.classMessage(element));
 		DocumentationProperty documentationProperty = (DocumentationProperty) (Object) element.getModelPropertyByName("documentation");
 		if (documentationProperty != null) {
 			node.setDocumentation(documentationProperty.getText());
@@ -69,12 +69,12 @@ public class ValueTypeBuilder extends OrmMappingBase {
 		ArrayList[] memberLists = {fields, operations};
 		for (int i = 0; i < memberLists.length; i++) {
 			for (Iterator memberIterator = memberLists[i].iterator(); memberIterator.hasNext();) {
-				CodeElement member = (CodeElement) memberIterator.next();
+				Item member = (Item) memberIterator.next();
 				node.addMember(member);
 			}
 		}
 		workspace.addValueType(node);
-		ProgressTracker.getInstance().pop();
+		ErrorContext.getInstance().pop();
 		// Put happens after pop, so the map gets the node only once building completes.
 		nodes.put(element, node);
 	}

@@ -35,8 +35,8 @@ final class UmlModelElements {
     static {
         kind("Model", ModelFolder.class);
         kind("Package", ClassElement2.class);
-        kind("Class", PackageElement.class);
-        kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class);
+        kind("Class", ModelClass.class);
+        kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class, ModelAttribute.class);
         kind("Operation", OperationElement.class, Column2.class, ModelOperation.class);
         kind("EnumerationLiteral", EnumerationLiteral.class, OperationElement.class);
         kind("ORMAttributeDetail", AttributeDetail.class);

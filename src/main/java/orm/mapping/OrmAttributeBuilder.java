@@ -10,7 +10,7 @@ import app.model.DocumentationProperty;
 import app.model.ModelAttribute;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
-import app.model.ORMAttributeDetail;
+import app.model.AttributeDetail;
 import app.model.StereotypeList;
 import app.model.NameUtil;
 import orm.codemodel.AttributeNode;
@@ -57,7 +57,7 @@ public class OrmAttributeBuilder extends OrmMappingBase {
 			attributeNode.setDocumentation(documentationProperty.getText());
 		}
 		String idGenerator = null;
-		ORMAttributeDetail attributeDetail = (ORMAttributeDetail) ModelUtil.getOrmDetail(attribute, "ORMAttributeDetail", attribute.getModelRepository());
+		AttributeDetail attributeDetail = (AttributeDetail) ModelUtil.getOrmDetail(attribute, "ORMAttributeDetail", attribute.getModelRepository());
 		ModelElement3 columnElement = null;
 		// A single column takes the attribute's generator. Multiple columns use the first column's
 		// generator, and each table also gets its own generator and parameter.
@@ -91,7 +91,7 @@ public class OrmAttributeBuilder extends OrmMappingBase {
 			idGenerator = context.getDefaultIdGenerator();
 		}
 		attributeNode.setIdGenerator(idGenerator);
-		ORMAttributeDetail detail = (ORMAttributeDetail) ModelUtil.getOrmDetail(attribute, "ORMAttributeDetail", attribute.getModelRepository());
+		AttributeDetail detail = (AttributeDetail) ModelUtil.getOrmDetail(attribute, "ORMAttributeDetail", attribute.getModelRepository());
 		ModelElement3 column;
 		// Assumes either a single column or a non-empty column array; otherwise this indexing
 		// throws.

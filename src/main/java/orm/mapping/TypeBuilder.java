@@ -6,13 +6,13 @@ import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;
 import app.dbsettings.ErrorContext;
 import app.model.ClassCustomization;
-import app.model.ClassifierElement;
+import app.model.Classifier;
 import app.model.DocumentationProperty;
 import app.model.Generalization2;
 import app.model.ModelClass;
-import app.model.ModelContainer;
+import app.model.ModelParent;
 import app.model.ModelElement3;
-import app.model.ModelParameter;
+import v.model.Parameter2;
 import app.model.Relationship2;
 import app.model.NameUtil;
 import orm.codemodel.FieldNode;
@@ -43,7 +43,7 @@ public class TypeBuilder extends OrmMappingBase {
 			typeNode.setDocumentation(documentationProperty.getText());
 		}
 		typeNode.setName(NameUtil.toIdentifier(context.getLanguage(), element.getName()));
-		ModelContainer parent = element.getParent();
+		ModelParent parent = element.getParent();
 		if (parent != null && parent.getModelType().equals("Package")) {
 			typeNode.setPackageName(OrmUtils.getQualifiedName(parent));
 		}
@@ -94,11 +94,11 @@ public class TypeBuilder extends OrmMappingBase {
 				// Only generalizations whose general has the "ORM Implementation" stereotype
 				// contribute operations.
 				if ("Generalization".equals(relationship.getModelType()) && ((Generalization2) relationship).getGeneral().hasStereotype("ORM Implementation")) {
-					Iterator operationIterator = relationship.getTo().childIterator("Operation");
+					Iterator operationIterator = relationship.getTarget().childIterator("Operation");
 					if (operationIterator != null) {
 						while (operationIterator.hasNext()) {
 							ModelElement3 operationElement = (ModelElement3) operationIterator.next();
-							if (!declaresOperation((ClassifierElement) modelClass, operationElement)) {
+							if (!declaresOperation((Classifier) modelClass, operationElement)) {
 								TypeInfo operation = operationBuilder.buildOperation(operationElement, workspace);
 								// Clears the 0x400 modifier bit on copied operations before
 								// marking them as overrides.
@@ -126,7 +126,7 @@ public class TypeBuilder extends OrmMappingBase {
 				if (!"Generalization".equals(modelType) && !"Realization".equals(modelType)) {
 					continue;
 				}
-				ClassifierElement supertype = relationship.getTo();
+				Classifier supertype = relationship.getTarget();
 				if (declaresOperation(supertype, operation)) {
 					return true;
 				}
@@ -142,7 +142,7 @@ public class TypeBuilder extends OrmMappingBase {
 	 * Matches by name and parameter count. A match of the first compared parameter is enough to
 	 * return true, so later parameters are not compared.
 	 */
-	private boolean declaresOperation(ClassifierElement owner, ModelElement3 operation) {
+	private boolean declaresOperation(Classifier owner, ModelElement3 operation) {
 		ModelElement3[] operations = owner.toChildrenArray("Operation");
 		if (operations != null) {
 			for (int i = 0; i < operations.length; i++) {
@@ -156,8 +156,8 @@ public class TypeBuilder extends OrmMappingBase {
 						Iterator parameterIterator = operation.childIterator("Parameter");
 						Iterator candidateParameterIterator = candidate.childIterator("Parameter");
 						while (parameterIterator.hasNext()) {
-							ModelParameter parameter = (ModelParameter) parameterIterator.next();
-							ModelParameter candidateParameter = (ModelParameter) candidateParameterIterator.next();
+							Parameter2 parameter = (Parameter2) parameterIterator.next();
+							Parameter2 candidateParameter = (Parameter2) candidateParameterIterator.next();
 							boolean sameType = false;
 							// Without a type element, type names are compared, treating null and
 							// empty as equal; otherwise element identity is compared.

@@ -58,6 +58,10 @@ public final class ColumnUtil {
         return getColumns(foreignKey);
     }
 
+    public static Iterator iterateElements(Relationship2 foreignKey) {
+        return getColumns(foreignKey);
+    }
+
     /** True when the column is constrained by a foreign key. */
     /** Whether the column is marked as a key: a primary key or a foreign key column. */
     /** The icon of a database column: a foreign key column shows the foreign key's icon. */

@@ -521,6 +521,16 @@ public class TableSpec extends Container3 {
 	public String getLocalKey(int index) {
 		return getColumnName(index);
 	}
+	public int getNameCount() {
+		return getKeyCount();
+	}
+	public String getNameAt(int index) {
+		return getColumnName(index);
+	}
+	/** The key type name of a dictionary member (getRelationName), null for other collections. */
+	public String getMapKeyName() {
+		return getRelationName();
+	}
 	/** The first key column, or null where none is set. */
 	public String getColumnName() {
 		return keyColumns.isEmpty() ? null : getColumnName(0);

@@ -27,7 +27,7 @@ import app.model.AssociationEndDetail;
 import app.model.AttributeDetail;
 import app.model.Classifier;
 import app.model.Column;
-import app.metamodel.ElementUtil;
+import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.metamodel.ModelIndexEntry;
 import model.elements.ModelIndexList;
@@ -180,7 +180,7 @@ public class AssociationMapper2 extends OrmMappingBase {
 		String keyName = "";
 		List columns = new ArrayList();
 		boolean allIdentity = true;
-		for (Iterator iterator = ElementUtil.iterateColumns(assoc); iterator
+		for (Iterator iterator = ColumnUtil.iterateColumns(assoc); iterator
 				.hasNext();) {
 			Column column = (Column) iterator.next();
 			if (!column.isKeyColumn()) {
@@ -318,7 +318,7 @@ public class AssociationMapper2 extends OrmMappingBase {
 		if (ormDetail != null) {
 			ModelElement3 relationship = ormDetail.getModelPropertyAsMetaModelElement("foreignKeyModel");
 			if (relationship != null) {
-				Iterator i = ElementUtil.iterateElements((Relationship2) relationship);
+				Iterator i = ColumnUtil.iterateElements((Relationship2) relationship);
 				if (i != null) {
 					while (i.hasNext()) {
 						ModelElement3 key = (ModelElement3) i.next();

@@ -24,7 +24,7 @@ import app.model.Column;
 import app.model.ClassElement;
 import app.model.DocumentationProperty;
 import app.model.DocumentationProperty;
-import app.metamodel.ElementUtil;
+import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelUtil;
@@ -180,7 +180,7 @@ public class AttributeMapper2 extends OrmMappingBase {
 				if (((Classifier) ref).toRelationshipCount() == 1) {
 					Relationship2 hashElementCompositeProperty = ((Classifier) ref).getToRelationshipAt(0);
 					Vector names = new Vector();
-					Iterator iterator = ElementUtil.iterateElements(hashElementCompositeProperty);
+					Iterator iterator = ColumnUtil.iterateElements(hashElementCompositeProperty);
 					if (iterator != null) {
 						while (iterator.hasNext()) {
 							ModelElement3 elem = (ModelElement3) iterator.next();

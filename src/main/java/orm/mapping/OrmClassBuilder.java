@@ -49,7 +49,7 @@ import app.model.TypeBindList;
 import app.model.Alias;
 import app.model.BasicUnit;
 import app.model.ClassInfo;
-import app.model.CollectionField;
+import app.model.TableSpec;
 import app.model.ColumnOptions;
 import app.model.CompositeNode;
 import app.model.Container3;
@@ -522,7 +522,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                             }
                         }
                     } else if (propOrCol > 1) {
-                        CollectionField argToApply = this.collectionAssociationBuilder.buildAssociation(workspace, argPropRec, argBase, argTarget, refElements);
+                        TableSpec argToApply = this.collectionAssociationBuilder.buildAssociation(workspace, argPropRec, argBase, argTarget, refElements);
                         Relationship2 argSrc = (Relationship2) OrmMapper.findRelationship(argBase.getModelRepository(), argBase.getAssociation());
                         String argOuter = CodeWriter.safeName(this.context.getLanguage(), OrmUtils.getQualifiedName((ModelElement3) argBase.getClassifier()));
                         String argScope = CodeWriter.addPrefix(context, CodeWriter.safeName(this.context.getLanguage(), argPropRec.getName()));
@@ -1130,7 +1130,7 @@ public class OrmClassBuilder extends OrmMappingBase {
      * as parallel arrays.
      */
     private KeyColumns buildCollectionProperties(Workspace2 workspace,
-            ArrayList<CollectionField> classes) {
+            ArrayList<TableSpec> classes) {
 
         KeyColumns argReturn = new KeyColumns(workspace);
         ArrayList refSet = new ArrayList();
@@ -1144,7 +1144,7 @@ public class OrmClassBuilder extends OrmMappingBase {
 
         Iterator it = classes.iterator();
         while (it.hasNext()) {
-            CollectionField FKField = (CollectionField) it.next();
+            TableSpec FKField = (TableSpec) it.next();
             if (FKField.getCollectionType().equals("Set")) {
                 refSet.add(FKField.getFieldName());
             } else if (FKField.getCollectionType().equals("Bag")) {
@@ -1265,8 +1265,8 @@ public class OrmClassBuilder extends OrmMappingBase {
                         return argProp;
                     }
                 }
-            } else if (argRec instanceof CollectionField) {
-                CollectionField argProp = (CollectionField) argRec;
+            } else if (argRec instanceof TableSpec) {
+                TableSpec argProp = (TableSpec) argRec;
                 for (int j = 0; j < argProp.getNameCount(); j++) {
                     if (argName.equalsIgnoreCase(argProp.getNameAt(j))) {
                         return argProp;

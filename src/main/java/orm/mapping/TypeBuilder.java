@@ -15,7 +15,7 @@ import app.model.ModelElement3;
 import v.model.Parameter2;
 import app.model.Relationship2;
 import app.model.NameUtil;
-import orm.codemodel.FieldNode;
+import app.model.ClassInfo;
 import orm.codemodel.Modifiers;
 import app.model.TypeInfo;
 import orm.codemodel.TypeNode;
@@ -26,12 +26,12 @@ import app.ddl2.OrmUtils;
  * Builds type nodes, marking operations that supertypes already declare as overrides.
  */
 public class TypeBuilder extends OrmMappingBase {
-	FieldBuilder fieldBuilder = null;
+	AttributeBuilder fieldBuilder = null;
 	OperationBuilder operationBuilder = null;
 
 	public TypeBuilder(GeneratorSettings settings) {
 		super(settings);
-		fieldBuilder = new FieldBuilder(settings);
+		fieldBuilder = new AttributeBuilder(settings);
 		operationBuilder = new OperationBuilder(settings);
 	}
 
@@ -52,7 +52,7 @@ public class TypeBuilder extends OrmMappingBase {
 		if (attributeIterator != null) {
 			while (attributeIterator.hasNext()) {
 				ModelElement3 attribute = (ModelElement3) attributeIterator.next();
-				FieldNode field = fieldBuilder.buildField(attribute, workspace);
+				ClassInfo field = fieldBuilder.buildProperty(attribute, workspace);
 				if (field != null) {
 					typeNode.addField(field);
 				}

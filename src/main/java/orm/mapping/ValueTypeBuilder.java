@@ -11,7 +11,7 @@ import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.Item;
-import orm.codemodel.FieldNode;
+import app.model.ClassInfo;
 import orm.codemodel.ValueTypeNode;
 import app.model.Workspace2;
 import app.ddl2.OrmUtils;
@@ -20,12 +20,12 @@ import app.ddl2.OrmUtils;
  * Builds value type nodes for model elements, holding fields and operations.
  */
 public class ValueTypeBuilder extends OrmMappingBase {
-	private FieldBuilder fieldBuilder = null;
+	private AttributeBuilder fieldBuilder = null;
 	private OperationBuilder operationBuilder = null;
 
 	public ValueTypeBuilder(GeneratorSettings settings) {
 		super(settings);
-		fieldBuilder = new FieldBuilder(settings);
+		fieldBuilder = new AttributeBuilder(settings);
 		operationBuilder = new OperationBuilder(settings);
 	}
 
@@ -51,7 +51,7 @@ public class ValueTypeBuilder extends OrmMappingBase {
 		if (attributeIterator != null) {
 			while (attributeIterator.hasNext()) {
 				ModelElement3 attribute = (ModelElement3) attributeIterator.next();
-				FieldNode field = fieldBuilder.buildField(attribute, workspace);
+				ClassInfo field = fieldBuilder.buildProperty(attribute, workspace);
 				if (field != null) {
 					fields.add(field);
 				}

@@ -152,6 +152,10 @@ public class Workspace2 implements ItemContainer {
         add(group);
     }
 
+    public void addAssociation(Association2 association) {
+        add(association);
+    }
+
     public void addNode(ForeignKey key) {
         add(key);
     }

@@ -54,7 +54,6 @@ import app.model.ColumnOptions;
 import app.model.CompositeNode;
 import app.model.Container3;
 import app.model.Field2;
-import app.model18.FieldModel;
 import app.model.Group;
 import app.model.ImplementationInfo;
 import app.model.Index;
@@ -76,7 +75,7 @@ public class OrmClassBuilder extends OrmMappingBase {
 
     private ImplementationBuilder identityBuilder = null;
     private AttributeMapper attributeBuilder = null;
-    private AttributeBuilder2 simpleAttributeBuilder = null;
+    private OrmAttributeBuilder simpleAttributeBuilder = null;
     private AssociationMapper associationBuilder = null;
     private AssociationMapper2 collectionAssociationBuilder = null;
     private ColumnBuilder sortBuilder = null;
@@ -95,7 +94,7 @@ public class OrmClassBuilder extends OrmMappingBase {
         super(context);
         this.identityBuilder = new ImplementationBuilder(context);
         this.attributeBuilder = new AttributeMapper(context);
-        this.simpleAttributeBuilder = new AttributeBuilder2(context);
+        this.simpleAttributeBuilder = new OrmAttributeBuilder(context);
         this.associationBuilder = new AssociationMapper(context);
         this.collectionAssociationBuilder = new AssociationMapper2(context);
         this.transientBuilder = new AttributeBuilder(context);
@@ -364,7 +363,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                         }
                     } else {
                         //  Build properties from attributes.
-                        FieldModel argOutput = this.attributeBuilder.buildAttribute(workspace, argValue, argIndexInfo);
+                        DocElement argOutput = this.attributeBuilder.buildAttribute(workspace, argValue, argIndexInfo);
                         if (argOutput != null) {
                             refElements.add(argOutput);
                             RelationDef argRel = OrmClassBuilder.
@@ -376,7 +375,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                         }
                     }
                 } else {
-                    FieldModel argOutput = this.simpleAttributeBuilder.buildAttribute(workspace, argValue);
+                    DocElement argOutput = this.simpleAttributeBuilder.buildAttribute(workspace, argValue);
                     if (argOutput != null) {
                         refElements.add(argOutput);
                         RelationDef argRel = OrmClassBuilder.
@@ -470,7 +469,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                         String argOuter = CodeWriter.safeName(this.context.getLanguage(),
                                 OrmUtils.getQualifiedName((ModelElement3) argBase.getClassifier()));
                         Relationship2 argSrc = (Relationship2) OrmMapper.findRelationship(argBase.getModelRepository(), argBase.getAssociation());
-                        FieldModel argTarget2 = null;
+                        DocElement argTarget2 = null;
                         if (argSrc != null) {
                             ModelElement3 argItem2 = argSrc.getSourceElement();
                             if (!argItem2.getModelType().equals("Class")) {
@@ -597,7 +596,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                         "multiplicity"));
                 boolean flag5 = isNavigableEnd(argFrom2);
                 if (flag5) {
-                    FieldModel argPath = this.associationBuilder.buildReverseAssociation(workspace, (Classifier) target, argFrom2, argWhere2, argIndexInfo);
+                    DocElement argPath = this.associationBuilder.buildReverseAssociation(workspace, (Classifier) target, argFrom2, argWhere2, argIndexInfo);
                     RelationDef argTail = newAssociationEndProperty(workspace, argPath, null, argTarget.isLeaf());
                     refGroups.add(argTail);
                     ModelElement3 argInstall = ModelUtil.getDetail(argFrom2, "ORMAssociationEndDetail", argFrom2.getModelRepository());
@@ -619,7 +618,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                 }
                 flag5 = isNavigableEnd(argWhere2);
                 if (flag5) {
-                    FieldModel argPath = this.associationBuilder.buildReverseAssociation(workspace, (Classifier) target, argWhere2, argFrom2, argIndexInfo);
+                    DocElement argPath = this.associationBuilder.buildReverseAssociation(workspace, (Classifier) target, argWhere2, argFrom2, argIndexInfo);
                     RelationDef argTail = newAssociationEndProperty(workspace, argPath, null, argTarget.isLeaf());
                     refGroups.add(argTail);
                     ModelElement3 argInstall = ModelUtil.getDetail(argWhere2, "ORMAssociationEndDetail", argWhere2.getModelRepository());
@@ -813,10 +812,10 @@ public class OrmClassBuilder extends OrmMappingBase {
         iter = argTarget.iterator();
         while (iter.hasNext()) {
             Object argPropRec = iter.next();
-            if (!(argPropRec instanceof FieldModel)) {
+            if (!(argPropRec instanceof DocElement)) {
                 continue;
             }
-            FieldModel argEntry = (FieldModel) argPropRec;
+            DocElement argEntry = (DocElement) argPropRec;
             if (!argEntry.isKey()) {
                 continue;
             }
@@ -868,10 +867,10 @@ public class OrmClassBuilder extends OrmMappingBase {
             Item[] argBegin2 = argTarget.toArray();
             ArrayList argOuter = new ArrayList();
             for (int j = 0; j < argBegin2.length; j++) {
-                if (!(argBegin2[j] instanceof FieldModel)) {
+                if (!(argBegin2[j] instanceof DocElement)) {
                     continue;
                 }
-                FieldModel argName2 = (FieldModel) argBegin2[j];
+                DocElement argName2 = (DocElement) argBegin2[j];
                 if (argName2.isKey()) {
                     argOuter.add(argName2);
                 }
@@ -888,8 +887,8 @@ public class OrmClassBuilder extends OrmMappingBase {
             iter = argTarget.iterator();
             while (iter.hasNext()) {
                 Item Item = (Item) iter.next();
-                if (Item instanceof FieldModel) {
-                    if (((FieldModel) Item).isKey()) {
+                if (Item instanceof DocElement) {
+                    if (((DocElement) Item).isKey()) {
                         argData.add(Item);
                     }
                 }
@@ -901,8 +900,8 @@ public class OrmClassBuilder extends OrmMappingBase {
                 Item Item = null;
                 for (int x = 0; x < argEnd; x++) {
                     Item = (Item) argData.get(x);
-                    if (Item instanceof FieldModel) {
-                        FieldModel argExt = (FieldModel) Item;
+                    if (Item instanceof DocElement) {
+                        DocElement argExt = (DocElement) Item;
                         if (argExt.isCollection()) {
                             Item[] argViews = this.sortBuilder.buildColumns(
                                     workspace, argExt);
@@ -1174,7 +1173,7 @@ public class OrmClassBuilder extends OrmMappingBase {
      * Nullable and unique are always set. columnModel, when given, must be an AssociationEnd3, and
      * blank type names or aliases are skipped.
      */
-    public static RelationDef newAssociationEndProperty(Workspace2 target, FieldModel argName, ModelElement3 columnModel, boolean leaf) {
+    public static RelationDef newAssociationEndProperty(Workspace2 target, DocElement argName, ModelElement3 columnModel, boolean leaf) {
         RelationDef argHeader = new RelationDef(target);
         argHeader.setNullable(true);
         argHeader.setUnique(true);
@@ -1258,8 +1257,8 @@ public class OrmClassBuilder extends OrmMappingBase {
         String argName = SqlNameQuoter.formatSqlName(local.getName(), this.context.jdkVersion());
         while (iter.hasNext()) {
             Object argRec = iter.next();
-            if (argRec instanceof FieldModel) {
-                FieldModel argProp = (FieldModel) argRec;
+            if (argRec instanceof DocElement) {
+                DocElement argProp = (DocElement) argRec;
                 for (int j = 0; j < argProp.getNameCount(); j++) {
                     if (argName.equalsIgnoreCase(argProp.getNameAt(j))) {
                         return argProp;

@@ -24,6 +24,12 @@ public interface AttributeDetail extends ModelElement3 {
         return getColumn();
     }
 
+    /** The table of the attribute's single column, or null where it has none or it lies in no table. */
+    default ClassElement getTable() {
+        Column column = getColumn();
+        return column != null && column.getParent() instanceof ClassElement ? (ClassElement) column.getParent() : null;
+    }
+
     /** The columns mapped one a table, without the single column. */
     default Column[] getColumns() {
         ModelElementCollection columns = getModelPropertyAsMetaModelElementCollection("columns");

@@ -22,7 +22,6 @@ import app.model.ModelUtil;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
 import app.model.Column;
-import v.model.Table;
 import app.ddl2.ColumnTypeMapper;
 import app.ddl2.OrmUtils;
 import mapping.xml.SqlNameQuoter;
@@ -232,7 +231,7 @@ public class AttributeMapper extends OrmMappingBase {
         }
         docElement.setReadOnly(attr.isReadOnly());
       }
-      Table at = attrDetail.getTable();
+      ClassElement at = attrDetail.getTable();
       if (at != null) {
         docElement.setTableReference(at.getName());
       }

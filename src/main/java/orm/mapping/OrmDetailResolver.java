@@ -2,11 +2,11 @@ package orm.mapping;
 
 import app.diagram.DiagramUtil;
 import app.dbsettings.GeneratorSettings;
-import app.model.DbTable;
+import app.model.ClassElement;
 import v.model.ForeignKey;
 import app.model.ModelClass;
 import app.model.ModelElement3;
-import app.model.OrmEndDetail;
+import app.model.AssociationEndDetail;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.ddl2.OrmUtils;
@@ -26,12 +26,12 @@ class OrmDetailResolver extends AssociationMapper {
 	@Override
 	protected Relationship2 resolveForeignKey(RelationshipEnd2 end) {
 		// Falls back to the default lookup when the node is not a component, the detail is not an
-		// OrmEndDetail, or no key exists for that table.
+		// AssociationEndDetail, or no key exists for that table.
 		if (OrmUtils.isComponent(entityBuilder.currentNode.getElement())) {
 			ModelElement3 table = ((ModelClass) DiagramUtil.getModelElement(entityBuilder.currentNode.getDiagramElement())).getOrmDetail().getTable();
 			ModelElement3 ormDetail = end.getModelPropertyAsCompositeMetaModelElement("ormDetail");
-			if (ormDetail instanceof OrmEndDetail) {
-				ForeignKey foreignKey = ((OrmEndDetail) ormDetail).getForeignKey((DbTable) table);
+			if (ormDetail instanceof AssociationEndDetail) {
+				ForeignKey foreignKey = ((AssociationEndDetail) ormDetail).getForeignKey((ClassElement) table);
 				if (foreignKey != null) {
 					return foreignKey;
 				}

@@ -5,13 +5,13 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.dbsettings.GeneratorSettings;
-import app.generator.ProgressEntry;
-import app.generator.ProgressTracker;
+import app.dbsettings.ModelMessages;
+import app.dbsettings.ErrorContext;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import orm.codemodel.CodeElement;
-import orm.codemodel.FieldNode;
+import app.model.Item;
+import app.model.ClassInfo;
 import orm.codemodel.ValueTypeNode;
 import app.model.Workspace2;
 import app.ddl2.OrmUtils;
@@ -20,12 +20,12 @@ import app.ddl2.OrmUtils;
  * Builds value type nodes for model elements, holding fields and operations.
  */
 public class ValueTypeBuilder extends OrmMappingBase {
-	private FieldBuilder fieldBuilder = null;
+	private AttributeBuilder fieldBuilder = null;
 	private OperationBuilder operationBuilder = null;
 
 	public ValueTypeBuilder(GeneratorSettings settings) {
 		super(settings);
-		fieldBuilder = new FieldBuilder(settings);
+		fieldBuilder = new AttributeBuilder(settings);
 		operationBuilder = new OperationBuilder(settings);
 	}
 
@@ -34,7 +34,7 @@ public class ValueTypeBuilder extends OrmMappingBase {
 	 */
 	public void build(Workspace2 workspace, Map<ModelElement3, ValueTypeNode> nodes, ModelElement3 element) {
 		ValueTypeNode node = new ValueTypeNode(workspace);
-		ProgressTracker.getInstance().push(ProgressEntry.type(element));
+		ErrorContext.getInstance().push(ModelMessages.classMessage(element));
 		DocumentationProperty documentationProperty = (DocumentationProperty) (Object) element.getModelPropertyByName("documentation");
 		if (documentationProperty != null) {
 			node.setDocumentation(documentationProperty.getText());
@@ -51,7 +51,7 @@ public class ValueTypeBuilder extends OrmMappingBase {
 		if (attributeIterator != null) {
 			while (attributeIterator.hasNext()) {
 				ModelElement3 attribute = (ModelElement3) attributeIterator.next();
-				FieldNode field = fieldBuilder.buildField(attribute, workspace);
+				ClassInfo field = fieldBuilder.buildProperty(attribute, workspace);
 				if (field != null) {
 					fields.add(field);
 				}
@@ -69,12 +69,12 @@ public class ValueTypeBuilder extends OrmMappingBase {
 		ArrayList[] memberLists = {fields, operations};
 		for (int i = 0; i < memberLists.length; i++) {
 			for (Iterator memberIterator = memberLists[i].iterator(); memberIterator.hasNext();) {
-				CodeElement member = (CodeElement) memberIterator.next();
+				Item member = (Item) memberIterator.next();
 				node.addMember(member);
 			}
 		}
 		workspace.addValueType(node);
-		ProgressTracker.getInstance().pop();
+		ErrorContext.getInstance().pop();
 		// Put happens after pop, so the map gets the node only once building completes.
 		nodes.put(element, node);
 	}

@@ -98,6 +98,11 @@ public class FileOperations {
 		return refreshTree(monitor, true);
 	}
 
+	/** Refreshes the cached file state with the given monitor, as refreshTree does. */
+	public void setMessageHandler(MessageHandler monitor) {
+		refreshTree(monitor);
+	}
+
 	/** Refreshes the cached file state, as refreshTree does. */
 	public CheckoutRequest run(MessageHandler monitor) {
 		return refreshTree(monitor);

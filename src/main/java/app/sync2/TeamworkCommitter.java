@@ -761,7 +761,7 @@ public class TeamworkCommitter {
                                 result.setOutdated(true);
                                 result.setComment(this.comment);
                                 result.setError("Server has new revision");
-                                Callback cb = options.getCallback();
+                                RevisionCallback cb = options.getSettings();
                                 if (cb != null) {
                                     cb.onRevisionReady(project);
                                 }

@@ -177,6 +177,11 @@ public class ServerSessionInfo {
 		return userDisplayName;
 	}
 
+	/** The user's full name, as the server displays it. */
+	public String getFullName() {
+		return getUserDisplayName();
+	}
+
 	public void setUserDisplayName(String userDisplayName) {
 		this.userDisplayName = userDisplayName;
 	}

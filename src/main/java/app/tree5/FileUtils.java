@@ -44,6 +44,16 @@ public class FileUtils {
 		copyFile(source, target);
 	}
 
+	/** Copies the file as copyFile does and returns the copy's checksum. */
+	public static String copyAndHash(File source, File target) {
+		copyFile(source, target);
+		try {
+			return app.util.Checksums.computeChecksum(target);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
 	public static void copyFileWithoutFilter(File source, File target) {
 		copyFile(source, target);
 	}

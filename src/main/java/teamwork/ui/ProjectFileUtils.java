@@ -11,6 +11,11 @@ import app.util.Logger;
  */
 public class ProjectFileUtils {
 
+    /** Whether the file is missing or holds nothing. */
+    public static boolean isEmpty(File file) {
+        return !file.exists() || file.length() == 0;
+    }
+
     /**
      * Reads the version of this project file.
      * @param file project file.

@@ -69,6 +69,11 @@ public class VersionInfo extends ProjectVersionInfo {
 		this.branchName = branchName;
 	}
 
+	/** The time of the version (its date time). */
+	public Long getTime() {
+		return getDateTime();
+	}
+
 	public String getUser() {
 		return user;
 	}

@@ -16,6 +16,34 @@ public class ItemCollector
 {
     private List<ItemEntry> items = new ArrayList<>();
 
+    /**
+     * One collected change: a use case or story read from its file (added or deleted), or a name or
+     * documentation edit of one in the project.
+     */
+    static class ItemEntry
+    {
+        final boolean fromFile;
+        final String id;
+        final String kind;
+        final String name;
+        String documentation;
+
+        ItemEntry( boolean fromFile, String id, String kind, String name, String documentation )
+        {
+            this.fromFile = fromFile;
+            this.id = id;
+            this.kind = kind;
+            this.name = name;
+            this.documentation = documentation;
+        }
+
+        /** The documentation to set on the use case of the project. */
+        String documentationFor( app.project.Project2 project )
+        {
+            return documentation;
+        }
+    }
+
     public void collectItems( List<app.model.ModelItem> changes, boolean overwrite )
     {
         for( app.model.ModelItem item : changes )
@@ -82,7 +110,7 @@ public class ItemCollector
             {
                 try
                 {
-                    final app.definition.ModelDefinition itemDefinition = app.parser.DefinitionLoader.parse( currentDefinitionFile );
+                    final app.model.ModelDefinition itemDefinition = app.loader.DefinitionLoader.load( currentDefinitionFile );
                     final app.model.ModelProperty documentation = itemDefinition.getProperty( "documentation" );
                     if (documentation != null)
                     {
@@ -90,7 +118,7 @@ public class ItemCollector
                             result.documentation = documentation.getText();
                     }
                 }
-                catch( app.parser.ModelException e )
+                catch( app.codesync5.ModelException e )
                 {
                     Logger.logException( e );
                 }

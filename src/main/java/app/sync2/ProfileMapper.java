@@ -188,7 +188,7 @@ public class ProfileMapper {
 	private String readElementId(ModelDefinition definition) {
 		ModelProperty elementIdProperty = definition.getProperty("elementId");
 		if(elementIdProperty != null && elementIdProperty.hasValue()) {
-			return elementIdProperty.getValue();
+			return (String) elementIdProperty.getValue();
 		}
 		return null;
 	}

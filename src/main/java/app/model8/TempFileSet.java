@@ -15,12 +15,22 @@ public class TempFileSet extends BaseItem {
         this.mainFile = mainFile;
     }
 
+    /** The returned database: the main file. */
+    public File getDatabaseFile() {
+        return getMainFile();
+    }
+
     public Map<String, File> getExtraFiles() {
         return extraFiles;
     }
 
     public void setExtraFiles(Map<String, File> extraFiles) {
         this.extraFiles = extraFiles;
+    }
+
+    /** Deletes the files, as deleteFiles does. */
+    public void dispose() {
+        deleteFiles();
     }
 
     /**

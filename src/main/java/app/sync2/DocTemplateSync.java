@@ -43,11 +43,11 @@ public class DocTemplateSync {
       File customizedDb = customizedDatabase();
       boolean originalIsTemplateCustom = false;
       String originalFormIdForCustom = "0";
-      app.docmodel.Style[] originalStyles = null;
-      app.docmodel.ChapterStyle[] originalStylesChapter = null;
-      app.docmodel.TemplateStyle[] originalTemplateStyles = null;
-      app.docmodel.Template[] originalTemplates = null;
-      app.docmodel.TemplateGroups originalTemplateGroups = null;
+      app.doc.TemplateInfo[] originalStyles = null;
+      app.model.DefaultStyle[] originalStylesChapter = null;
+      app.model.AlternateStyle[] originalTemplateStyles = null;
+      app.doc.DocTemplate[] originalTemplates = null;
+      app.doc.NumberingSettings originalTemplateGroups = null;
       int originalFormRevision = 0;
       // Without a local database the request goes out with defaults: not custom, form id "0",
       // revision 0 and no styles or templates.
@@ -59,8 +59,8 @@ public class DocTemplateSync {
             originalIsTemplateCustom = handle.isTemplateCustom();
             originalFormIdForCustom = handle.getFormIdForCustom();
             originalStyles = handle.getStyles();
-            originalStylesChapter = (app.docmodel.ChapterStyle[]) handle.chapterStyles.toArray(new app.docmodel.ChapterStyle[0]);
-            originalTemplateStyles = (app.docmodel.TemplateStyle[]) handle.templateStyles.toArray(new app.docmodel.TemplateStyle[0]);
+            originalStylesChapter = (app.model.DefaultStyle[]) handle.chapterStyles.toArray(new app.model.DefaultStyle[0]);
+            originalTemplateStyles = (app.model.AlternateStyle[]) handle.templateStyles.toArray(new app.model.AlternateStyle[0]);
             originalTemplates = handle.getTemplates();
             originalTemplateGroups = handle.getTemplateGroups();
             originalFormRevision = handle.getFormRevision();
@@ -78,7 +78,7 @@ public class DocTemplateSync {
               || originalTemplateStyles != null && originalTemplateStyles.length > 0
               || originalTemplates != null && originalTemplates.length > 0
               || originalTemplateGroups != null)
-              && !this.context.getConnection().getLogin().getUser().canChangeDocumentTemplates()) {
+              && !this.context.getConnection().getSession().getPermissions().isChangeDocumentTemplate()) {
          // Without a parent component there is no prompt and the sync is cancelled.
          cancel = true;
          if (parent != null) {

@@ -169,7 +169,7 @@ public class ProjectUpdater {
 					collectRoots(groups, elements2, refs);
 					removedItems = new ArrayList<ChangeRecord>();
 					keptIds = new HashSet<String>();
-					ChangeRecord[] records = sourceStore.getRecords().readAll();
+					ChangeRecord[] records = sourceStore.histories().getAll();
 					ModelDiffMerger diffMerger = new ModelDiffMerger();
 					List<ModelItem> affectedItems = diffMerger.merge(sourceStore, targetStore, target, null, Arrays.asList(records));
 					HashMap<String, ModelItem> indexList = indexElements(affectedItems);
@@ -220,8 +220,8 @@ public class ProjectUpdater {
 				ProjectUtils2.setProjectVersion(target, info2.getModelVersion());
 				Session session = Session.open(target, false, false);
 				try {
-					session.getRecords().clear();
-					session.getRecords().writeAll(removedItems.toArray(new ChangeRecord[removedItems.size()]));
+					session.histories().clear();
+					session.histories().add(removedItems.toArray(new ChangeRecord[removedItems.size()]));
 				} finally {
 					session.close();
 				}
@@ -441,7 +441,7 @@ public class ProjectUpdater {
 			if (keptIds.contains(record.getKey())) {
 				list.add(record);
 				if (record.getKind() == 'b') {
-					if (record.getState() == 'U') {
+					if (record.getAction() == 'U') {
 						removedItems.add(record);
 					}
 				}
@@ -449,8 +449,8 @@ public class ProjectUpdater {
 				removedItems.add(record);
 			}
 		}
-		sourceStore.getRecords().clear();
-		sourceStore.getRecords().writeAll(list.toArray(new ChangeRecord[list.size()]));
+		sourceStore.histories().clear();
+		sourceStore.histories().add(list.toArray(new ChangeRecord[list.size()]));
 	}
 
 	/**

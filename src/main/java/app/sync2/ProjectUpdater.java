@@ -659,7 +659,7 @@ public class ProjectUpdater {
 		} else if (value instanceof String) {
 			if (97 == type) {
 				if ("transitFrom".equals(propertyName) || "transitTo".equals(propertyName)) {
-					for (String[] params : LinkUtil.parseTransits((String) value)) {
+					for (String[] params : LinkUtil.splitEntries((String) value)) {
 						traverseNode(PathUtil.toNodeId(params[0]));
 						if (params.length >= 2) {
 							traverseElement(PathUtil.toElementId(params[1]));

@@ -597,7 +597,7 @@ public class ProjectUpdater {
 			if (prefix == null) {
 				switch (linkTypeProp.getKind()) {
 				case 2:
-					traverseId(linkAddrProp.getValue(), true);
+					traverseId((String) linkAddrProp.getValue(), true);
 					break;
 				case 4:
 					traverseElement(PathUtil.toElementId(linkAddrProp.getValue()));

@@ -169,7 +169,7 @@ public class ProjectUpdater {
 					collectRoots(groups, elements2, refs);
 					removedItems = new ArrayList<ChangeRecord>();
 					keptIds = new HashSet<String>();
-					ChangeRecord[] records = sourceStore.getRecords().readAll();
+					ChangeRecord[] records = sourceStore.histories().getAll();
 					ModelDiffMerger diffMerger = new ModelDiffMerger();
 					List<ModelItem> affectedItems = diffMerger.merge(sourceStore, targetStore, target, null, Arrays.asList(records));
 					HashMap<String, ModelItem> indexList = indexElements(affectedItems);
@@ -220,8 +220,8 @@ public class ProjectUpdater {
 				ProjectUtils2.setProjectVersion(target, info2.getModelVersion());
 				Session session = Session.open(target, false, false);
 				try {
-					session.getRecords().clear();
-					session.getRecords().writeAll(removedItems.toArray(new ChangeRecord[removedItems.size()]));
+					session.histories().clear();
+					session.histories().add(removedItems.toArray(new ChangeRecord[removedItems.size()]));
 				} finally {
 					session.close();
 				}
@@ -441,7 +441,7 @@ public class ProjectUpdater {
 			if (keptIds.contains(record.getKey())) {
 				list.add(record);
 				if (record.getKind() == 'b') {
-					if (record.getState() == 'U') {
+					if (record.getAction() == 'U') {
 						removedItems.add(record);
 					}
 				}
@@ -449,8 +449,8 @@ public class ProjectUpdater {
 				removedItems.add(record);
 			}
 		}
-		sourceStore.getRecords().clear();
-		sourceStore.getRecords().writeAll(list.toArray(new ChangeRecord[list.size()]));
+		sourceStore.histories().clear();
+		sourceStore.histories().add(list.toArray(new ChangeRecord[list.size()]));
 	}
 
 	/**
@@ -597,7 +597,7 @@ public class ProjectUpdater {
 			if (prefix == null) {
 				switch (linkTypeProp.getKind()) {
 				case 2:
-					traverseId(linkAddrProp.getValue(), true);
+					traverseId((String) linkAddrProp.getValue(), true);
 					break;
 				case 4:
 					traverseElement(PathUtil.toElementId(linkAddrProp.getValue()));
@@ -659,7 +659,7 @@ public class ProjectUpdater {
 		} else if (value instanceof String) {
 			if (97 == type) {
 				if ("transitFrom".equals(propertyName) || "transitTo".equals(propertyName)) {
-					for (String[] params : LinkUtil.parseTransits((String) value)) {
+					for (String[] params : LinkUtil.splitEntries((String) value)) {
 						traverseNode(PathUtil.toNodeId(params[0]));
 						if (params.length >= 2) {
 							traverseElement(PathUtil.toElementId(params[1]));

@@ -44,4 +44,14 @@ public abstract class MemberChange<M> extends ModelItem {
 	public M[] getMembers() {
 		return members.toArray(none);
 	}
+
+	/** The nicknames the change concerns. */
+	public String[] getNicknames() {
+		return getAliases();
+	}
+
+	/** The id of the element the nicknames are given to. */
+	public String getTargetId() {
+		return getId();
+	}
 }

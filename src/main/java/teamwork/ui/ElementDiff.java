@@ -23,6 +23,8 @@ import app.model.NameUtil;
  */
 class ElementDiff {
     public final String name;
+    /** The row's text in the Nicknames tab: the name of the nickname. */
+    public final String caption;
     /**
      * Status codes: 'A' added, 'D' deleted, 'U' changed, 'N' unchanged.
      */
@@ -37,6 +39,7 @@ class ElementDiff {
 
     public ElementDiff(MemberChange<ElementMember> item) {
         name = item.getName();
+        caption = name;
         this.element = item;
 
         if (item instanceof StructElement) {
@@ -76,6 +79,7 @@ class ElementDiff {
      */
     public ElementDiff(OperationBase item) {
         name = item.getName();
+        caption = name;
         this.relation = item;
 
         if (item instanceof NewOperation) {
@@ -160,5 +164,20 @@ class ElementDiff {
 
     public OperationBase getRelation() {
         return relation;
+    }
+
+    /** The local side's status: that of the element change. */
+    public char getLocalStatus() {
+        return getStatus();
+    }
+
+    /** The remote side's status: that of the operation update. */
+    public char getRemoteStatus() {
+        return getAltStatus();
+    }
+
+    /** Joins a remote update to this row. */
+    public void addUpdate(OperationBase item) {
+        mergeRelation(item);
     }
 }

@@ -60,6 +60,11 @@ public class IconFactory
         return KIND_MODEL;
     }
 
+    public static int iconTypeFor(app.change.ModelKind kind)
+    {
+        return kindOf(kind);
+    }
+
     private Icon genericIcon = app.altalix.IconLoader.load("icons/JALTATOR/diagram/GenericModel.png");
     private Icon nicknameIcon = app.altalix.IconLoader.load("icons/JALTATOR/diagram/Nickname.png");
 
@@ -95,6 +100,11 @@ public class IconFactory
      * @param isVCSConflict Indicates whether the item is in conflict
      * @return The icon.
      */
+    public Icon createIcon(String type, int kind, char state, char checkOutState, boolean hasStatePointer, boolean hasLock, boolean isVCSConflict)
+    {
+        return getIcon(type, kind, state, checkOutState, hasStatePointer, hasLock, isVCSConflict);
+    }
+
     public Icon getIcon(String type, int kind, char state, char checkOutState, boolean hasStatePointer, boolean hasLock, boolean isVCSConflict)
     {
         Icon icon = null;

@@ -29,11 +29,19 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.changes.ComponentItem;
+import app.changes.DocumentItem;
+import app.changes.FolderItem;
+import app.diff.XmlFileItem;
+import app.change.NicknameElement;
+import app.change.OperationBase;
+import app.change.ProjectInfoRef;
+import app.change.RefEntryIcon;
+import app.change.RefEntryItem;
+import app.change.RefGroupDetail;
+import app.change.RefGroupItem;
+import app.change.RefTargetEntry;
+import app.change.RefTargetItem;
 import app.changes.ElementItem;
-import app.changes.AddedDiagramElementUpdate;
-import app.changes.AddedDiagramUpdate;
-import app.changes.AddedElementChange;
-import app.changes.AddedElementUpdate;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
@@ -51,17 +59,8 @@ import app.model.ItemRef;
 import app.model.ModelItem;
 import app.change.ModelKind;
 import app.model.ConnectorItem;
-import app.changes.ModifiedElementChange;
-import app.changes.NicknameChange;
-import app.changes.NicknameUpdate;
-import app.changes.ProjectChange;
-import app.changes.ProjectRef;
 import app.model.ReferenceItem;
 import app.changes.ChildItem;
-import app.changes.RemovedDiagramElementUpdate;
-import app.changes.RemovedDiagramUpdate;
-import app.changes.RemovedElementChange;
-import app.changes.RemovedElementUpdate;
 import app.model.ReviewItem;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -579,12 +578,12 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ModelItem[] items = this.context.getAttributes();
             if (items != null) {
                 for (ModelItem attribute : items) {
-                    if (attribute instanceof NicknameChange) {
+                    if (attribute instanceof NicknameElement) {
                         if (!attribute.isChanged()) {
                             continue;
                         }
-                        NicknameChange item =
-                                (NicknameChange) attribute;
+                        NicknameElement item =
+                                (NicknameElement) attribute;
                         ElementDiff changeObject = new ElementDiff(item);
                         sortList.add(changeObject);
                         String[] nicknames = item.getNicknames();
@@ -601,12 +600,12 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ItemRef[] refs = this.context.getNotes();
             if (refs != null) {
                 for (ItemRef ref : refs) {
-                    if (ref instanceof NicknameUpdate) {
+                    if (ref instanceof OperationBase) {
                         if (!ref.isChanged()) {
                             continue;
                         }
-                        NicknameUpdate alias =
-                                (NicknameUpdate) ref;
+                        OperationBase alias =
+                                (OperationBase) ref;
                         ElementDiff target = null;
                         String[] nicknames = alias.getNicknames();
                         // A matching nickname is tried first and the target id second. The first
@@ -956,11 +955,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ItemRef[] refs = this.context.getNotes();
             if (refs != null) {
                 for (ItemRef ref : refs) {
-                    if (ref instanceof ProjectRef) {
+                    if (ref instanceof ProjectInfoRef) {
                         if (!ref.isChanged()) {
                             continue;
                         }
-                        ProjectRef flag = (ProjectRef) ref;
+                        ProjectInfoRef flag = (ProjectInfoRef) ref;
                         DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectInfoLabel(),
                                 ChangeTreePanel.createProjectIcon(), flag));
                         root.add(node);
@@ -974,14 +973,14 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ModelItem[] atts = this.context.getAttributes();
             if (atts != null) {
                 for (ModelItem attribute : atts) {
-                    if (attribute instanceof ProjectChange) {
+                    if (attribute instanceof DocumentItem) {
                         if (!attribute.isChanged()) {
                             continue;
                         }
                         DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectInfoLabel(),
                                 ChangeTreePanel.projectIcon(attribute.isConflict()), attribute));
                         root.add(node);
-                        addTreeNodes(node, ((ProjectChange) attribute).getChildren());
+                        addTreeNodes(node, ((DocumentItem) attribute).getChildren());
                         break;
                     }
                 }
@@ -999,8 +998,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                         changes.add(attribute);
                         // A removed element also pulls in its removed descendants, so the whole
                         // deleted subtree is shown.
-                        if (attribute instanceof RemovedElementChange) {
-                            RemovedElementChange diagram = (RemovedElementChange) attribute;
+                        if (attribute instanceof FolderItem) {
+                            FolderItem diagram = (FolderItem) attribute;
                             collectDiagramNodesFor(changes, atts, diagram);
                         }
                     }
@@ -1102,7 +1101,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      * no explicit removal change already. Each synthetic entry is itself expanded.
      */
     private void collectDiagramNodesFor(ArrayList<Object> diagrams,
-                                        ModelItem[] atts, RemovedElementChange diagram) {
+                                        ModelItem[] atts, FolderItem diagram) {
         String mid = diagram.getElementId();
         if (mid != null) {
             ModelRepository2 ro = this.context.getRevision().getModel().getModelRepository();
@@ -1118,14 +1117,14 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                             boolean found = false;
                             for (int i = 0, attsLength = atts.length; !found && i < attsLength; i++) {
                                 ModelItem att = atts[i];
-                                found = att instanceof RemovedElementChange && cmid.equals
-                                        (((RemovedElementChange) att).getElementId());
+                                found = att instanceof FolderItem && cmid.equals
+                                        (((FolderItem) att).getElementId());
                             }
                             if (!found && ro.findElement(cmid) != null &&
                                     context.getProject().getModelRepository().findElement(cmid)
                                             == null) {
-                                RemovedElementChange entity =
-                                        new RemovedElementChange();
+                                FolderItem entity =
+                                        new FolderItem();
                                 entity.setElementId(cmid);
                                 entity.setModelType(child.getModelType());
                                 entity.setNickname(child.getNickname());
@@ -1200,16 +1199,16 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         DescribableItem pattern = source.getCurrent();
         int addConstraint = 'U';
         int removeConstraint = 'U';
-        if (attribute instanceof AddedElementChange) {
+        if (attribute instanceof XmlFileItem) {
             addConstraint = 'A';
-        } else if (attribute instanceof RemovedElementChange) {
+        } else if (attribute instanceof FolderItem) {
             addConstraint = 'D';
-        } else if (attribute instanceof ModifiedElementChange) {
+        } else if (attribute instanceof DetailItem) {
             addConstraint = 'M';
         }
-        if (item instanceof AddedElementUpdate || pattern instanceof AddedElementChange) {
+        if (item instanceof RefTargetItem || pattern instanceof XmlFileItem) {
             removeConstraint = 'A';
-        } else if (item instanceof RemovedElementUpdate || pattern instanceof RemovedElementChange) {
+        } else if (item instanceof RefTargetEntry || pattern instanceof FolderItem) {
             removeConstraint = 'D';
         }
         String nickname = null;
@@ -1322,13 +1321,13 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     }
                 }
             } else if (modelElement != null) {
-                targetElement = RemovedElementChange.findElement(modelElement, nickName);
+                targetElement = FolderItem.findElement(modelElement, nickName);
                 if (targetElement == null) {
                     Project2 repository2 = getDiagramRepository(object);
                     if (repository2 != null) {
                         ModelElement3 element2 = repository2.getModelRepository().findElement(modelElement.getId());
                         if (element2 != null && element2 != modelElement) {
-                            targetElement = RemovedElementChange.findElement(element2, nickName);
+                            targetElement = FolderItem.findElement(element2, nickName);
                         }
                     }
                 }
@@ -1425,12 +1424,12 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      */
     private Project2 getDiagramRepository(Object attribute) {
         Project2 ro = null;
-        if (attribute instanceof RemovedElementChange ||
+        if (attribute instanceof FolderItem ||
                 attribute instanceof ChildItem ||
                 attribute instanceof ReferenceItem ||
-                attribute instanceof RemovedElementUpdate ||
-                attribute instanceof RemovedDiagramElementUpdate ||
-                attribute instanceof RemovedDiagramUpdate) {
+                attribute instanceof RefTargetEntry ||
+                attribute instanceof RefGroupDetail ||
+                attribute instanceof RefEntryIcon) {
             ModelProvider training = context.getRevision();
             if (training != null) {
                 ro = training.getModel();
@@ -1609,9 +1608,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 } else if (change instanceof ReferenceItem) {
                     addConstraint = 'D';
                 }
-                if (flag instanceof AddedDiagramUpdate) {
+                if (flag instanceof RefEntryItem) {
                     removeConstraint = 'A';
-                } else if (flag instanceof RemovedDiagramUpdate) {
+                } else if (flag instanceof RefEntryIcon) {
                     removeConstraint = 'D';
                 }
                 char addFlag = (char) addConstraint;
@@ -1692,9 +1691,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 } else if (other instanceof ConnectorItem) {
                     addConstraint = 'M';
                 }
-                if (association instanceof AddedDiagramElementUpdate) {
+                if (association instanceof RefGroupItem) {
                     removeConstraint = 'A';
-                } else if (association instanceof RemovedDiagramElementUpdate) {
+                } else if (association instanceof RefGroupDetail) {
                     removeConstraint = 'D';
                 }
                 Icon icon = provider.createIcon(iconName,

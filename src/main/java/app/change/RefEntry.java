@@ -80,4 +80,9 @@ public abstract class RefEntry implements ItemRef {
 	public void setChangeStates(app.diff.ChangeState[] changeStates) {
 		this.changeStates = changeStates;
 	}
+
+	/** The diagram the update concerns: its id. */
+	public String getDiagramId() {
+		return id;
+	}
 }

@@ -80,4 +80,18 @@ public abstract class RefGroup implements ItemRef {
 	public void setChangeStates(app.diff.ChangeState[] changeStates) {
 		this.changeStates = changeStates;
 	}
+
+	/** The diagram the shape is on. */
+	public String getDiagramId() {
+		return ownerId;
+	}
+
+	/** The shape's id on its diagram. */
+	public String getElementId() {
+		return id;
+	}
+
+	public String getElementType() {
+		return type;
+	}
 }

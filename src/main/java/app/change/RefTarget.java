@@ -11,6 +11,7 @@ public abstract class RefTarget implements ItemRef {
 	private final String id;
 	private String name;
 	private boolean included = true;
+	private RefGroup[] diagramUpdates = new RefGroup[0];
 
 	protected RefTarget(String id) {
 		this.id = id;
@@ -49,5 +50,14 @@ public abstract class RefTarget implements ItemRef {
 	/** The update concerns the local change of the same id. */
 	public boolean matches(ModelItem item) {
 		return item != null && id != null && id.equals(item.getId());
+	}
+
+	/** The updates of the element's shapes on the diagrams. */
+	public RefGroup[] getDiagramUpdates() {
+		return diagramUpdates;
+	}
+
+	public void setDiagramUpdates(RefGroup[] diagramUpdates) {
+		this.diagramUpdates = diagramUpdates;
 	}
 }

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import app.diff.DescribableItem;
-import app.changes.ItemBase;
+import app.change.RefTarget;
 import app.model.ModelElement3;
 
 /**
@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 class ChangeNode {
     private ModelElement3 descriptor;
     private DescribableItem source;
-    private ItemBase target;
+    private RefTarget target;
     private DescribableItem current;
     private ChangeNode[] children;
     private boolean expanded;
@@ -31,11 +31,11 @@ class ChangeNode {
         return current;
     }
 
-    public ItemBase getTarget() {
+    public RefTarget getTarget() {
         return target;
     }
 
-    public void setTarget(ItemBase target) {
+    public void setTarget(RefTarget target) {
         this.target = target;
     }
 

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import app.diff.DescribableItem;
-import app.changes.ItemBase;
+import app.change.RefTarget;
 
 /**
  * Adapter that stores a child on a change node as its target or its current item.
@@ -15,9 +15,9 @@ class ChangeNodeTextAdapter implements ChangeNodeAdapter {
     }
 
     public void addChild(ChangeNode node, Object child) {
-        // ItemBase is tested first, so an object that is both types becomes the target only.
-        if (child instanceof ItemBase) {
-            node.setTarget((ItemBase) child);
+        // RefTarget is tested first, so an object that is both types becomes the target only.
+        if (child instanceof RefTarget) {
+            node.setTarget((RefTarget) child);
 
         } else if (child instanceof DescribableItem) {
             node.setCurrent((DescribableItem) child);
@@ -26,8 +26,8 @@ class ChangeNodeTextAdapter implements ChangeNodeAdapter {
 
     public String getLabel(Object child) {
         String label = null;
-        if (child instanceof ItemBase) {
-            label = ((ItemBase) child).getName();
+        if (child instanceof RefTarget) {
+            label = ((RefTarget) child).getName();
 
         } else if (child instanceof DescribableItem) {
             label = ((DescribableItem) child).getName();

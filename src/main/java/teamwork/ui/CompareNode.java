@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import app.diff.DescribableItem;
-import app.changes.ItemState;
+import app.change.RefGroup;
 import app.model.RuleB;
 import app.diagram.DiagramElement;
 
@@ -11,7 +11,7 @@ import app.diagram.DiagramElement;
 class CompareNode {
     private DiagramElement diagram;
     private RuleB element;
-    private ItemState state;
+    private RefGroup state;
     private DescribableItem detail;
     private CompareNode[] children;
     final ProjectViewPanel controller;
@@ -20,11 +20,11 @@ class CompareNode {
         this.controller = controller;
     }
 
-    public ItemState getState() {
+    public RefGroup getState() {
         return state;
     }
 
-    public void setState(ItemState state) {
+    public void setState(RefGroup state) {
         this.state = state;
     }
 

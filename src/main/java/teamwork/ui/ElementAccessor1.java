@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app.changes.ItemState;
+import app.change.RefGroup;
 
 /**
  * Diagram element updates from the server: the node's state.
@@ -13,14 +13,14 @@ class ElementAccessor1 implements DiagramNodeNames {
     }
 
     public String getDiagramId(Object item) {
-        return ((ItemState) item).getDiagramId();
+        return ((RefGroup) item).getDiagramId();
     }
 
     public String getElementId(Object item) {
-        return ((ItemState) item).getElementId();
+        return ((RefGroup) item).getElementId();
     }
 
     public void attach(CompareNode node, Object item) {
-        node.setState((ItemState) item);
+        node.setState((RefGroup) item);
     }
 }

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app.changes.ItemLink;
+import app.change.RefEntry;
 import app.change.SimpleItem;
 import app.diagram.Diagram2;
 
@@ -9,7 +9,7 @@ import app.diagram.Diagram2;
  */
 class ElementNode {
     private SimpleItem attribute;
-    private ItemLink hierarchy;
+    private RefEntry hierarchy;
     private Diagram2 diagram;
     final ProjectViewPanel controller;
 
@@ -25,11 +25,11 @@ class ElementNode {
         this.attribute = attribute;
     }
 
-    public ItemLink getHierarchy() {
+    public RefEntry getHierarchy() {
         return hierarchy;
     }
 
-    public void setHierarchy(ItemLink hierarchy) {
+    public void setHierarchy(RefEntry hierarchy) {
         this.hierarchy = hierarchy;
     }
 

@@ -47,9 +47,9 @@ import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.change.SimpleItem;
 import app.model.RuleB;
-import app.changes.ItemState;
-import app.changes.ItemLink;
-import app.changes.ItemBase;
+import app.change.RefGroup;
+import app.change.RefEntry;
+import app.change.RefTarget;
 import app.change.ModelElementRef;
 import app.change.ModelElementValue;
 import app.change.FileLocationItem;
@@ -1010,7 +1010,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             ItemRef[] refs = this.context.getNotes();
             if (refs != null) {
                 for (ItemRef item : refs) {
-                    if (item instanceof ItemBase) {
+                    if (item instanceof RefTarget) {
                         if (!item.isChanged()) {
                             continue;
                         }
@@ -1055,7 +1055,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 ChangeNodeAdapter reference = null;
                 if (object1 instanceof DescribableItem) {
                     reference = changeObject;
-                } else if (object1 instanceof ItemBase) {
+                } else if (object1 instanceof RefTarget) {
                     reference = listener;
                 }
                 if (reference != null) {
@@ -1195,7 +1195,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                                 Comparator<ChangeNode> c) {
         ModelElement3 modelElement = source.getDescriptor();
         DescribableItem attribute = source.getSource();
-        ItemBase item = source.getTarget();
+        RefTarget item = source.getTarget();
         DescribableItem pattern = source.getCurrent();
         int addConstraint = 'U';
         int removeConstraint = 'U';
@@ -1600,7 +1600,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             for (Diagram2 diagram : diagrams) {
                 ElementNode reference = array.get(diagram);
                 SimpleItem change = reference.getAttribute();
-                ItemLink flag = reference.getHierarchy();
+                RefEntry flag = reference.getHierarchy();
                 int addConstraint = 'U';
                 int removeConstraint = 'U';
                 if (change instanceof ComponentItem) {
@@ -1667,7 +1667,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                 String name = null;
                 String iconName = null;
                 RuleB other = reference.getElement();
-                ItemState association = reference.getState();
+                RefGroup association = reference.getState();
                 if (other != null) {
                     name = resolveName(other.getName(), other.getDocumentId(), other.getId());
                     iconName = other.getType();
@@ -1774,11 +1774,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     collectDiagramElements(reference, diagrams, att, array);
                 }
             }
-        } else if (attribute instanceof ItemBase) {
-            ItemBase irlAttribute = (ItemBase) attribute;
-            ItemState[] el = irlAttribute.getDiagramUpdates();
+        } else if (attribute instanceof RefTarget) {
+            RefTarget irlAttribute = (RefTarget) attribute;
+            RefGroup[] el = irlAttribute.getDiagramUpdates();
             if (el != null) {
-                for (ItemState reference : el) {
+                for (RefGroup reference : el) {
                     collectElements(context.getProject(), new ElementAccessor1(this), reference, diagrams,
                             attribute2, array);
                 }
@@ -1787,7 +1787,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             collectElements(getDiagramRepository(attribute),
                     new ElementAccessor2(this), attribute, diagrams, attribute2,
                     array);
-        } else if (attribute instanceof ItemState) {
+        } else if (attribute instanceof RefGroup) {
             collectElements(getDiagramRepository(attribute),
                     new ElementAccessor1(this), attribute, diagrams, attribute2,
                     array);
@@ -1802,15 +1802,15 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     reference.setAttribute((SimpleItem) attribute);
                 }
             }
-        } else if (attribute instanceof ItemLink) {
-            String diagramId = ((ItemLink) attribute).getDiagramId();
+        } else if (attribute instanceof RefEntry) {
+            String diagramId = ((RefEntry) attribute).getDiagramId();
             if (diagramId != null) {
                 Diagram2 targetDiagram =
                         getDiagramRepository(attribute).getUIModelRepository()
                                 .findDiagram(diagramId);
                 if (targetDiagram != null) {
                     ElementNode reference = getOrCreateDiagramNode(array, targetDiagram);
-                    reference.setHierarchy((ItemLink) attribute);
+                    reference.setHierarchy((RefEntry) attribute);
                 }
             }
         }

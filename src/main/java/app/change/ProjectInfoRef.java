@@ -5,7 +5,18 @@ package app.change;
  */
 public class ProjectInfoRef extends LocationBase {
 
+	private final java.util.List<app.model.ItemBinding> bindings = new java.util.ArrayList<app.model.ItemBinding>();
+
 	public ProjectInfoRef() {
 		super("projectInfo");
+	}
+
+	/** The entries of the project that the revision changed, as the change tree lists them. */
+	public app.model.ItemBinding[] getChildren() {
+		return bindings.toArray(new app.model.ItemBinding[bindings.size()]);
+	}
+
+	public void addBinding(app.model.ItemBinding binding) {
+		bindings.add(binding);
 	}
 }

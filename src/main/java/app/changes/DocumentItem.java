@@ -44,6 +44,11 @@ public class DocumentItem extends app.model.ModelItem implements DocumentChanges
 		bindings.remove(binding);
 	}
 
+	/** The changed entries of the project, as the change tree lists them. */
+	public ItemBinding[] getChildren() {
+		return getBindings();
+	}
+
 	public ItemBinding[] getBindings() {
 		return bindings.toArray(new ItemBinding[bindings.size()]);
 	}

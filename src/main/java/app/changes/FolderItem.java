@@ -78,4 +78,27 @@ public class FolderItem extends DescribableItem {
 		this.owned = owned;
 		this.ownerId = ownerId;
 	}
+
+	public void setModelType(String modelType) {
+		setType(modelType);
+	}
+
+	public void setNickname(String nickname) {
+		setName(nickname);
+	}
+
+	/** The child of the element that is known by the name (its nickname or its name), or null. */
+	public static app.model.ModelElement3 findElement(app.model.ModelElement3 parent, String name) {
+		java.util.Iterator<?> children = parent.childIterator();
+		while (children != null && children.hasNext()) {
+			Object child = children.next();
+			if (child instanceof app.model.ModelElement3) {
+				app.model.ModelElement3 element = (app.model.ModelElement3) child;
+				if (name.equals(element.getNickname()) || name.equals(element.getName())) {
+					return element;
+				}
+			}
+		}
+		return null;
+	}
 }

@@ -793,6 +793,11 @@ public class Project2 {
 		return null;
 	}
 
+	/** The project's diagrams, where the change views look a changed diagram up by id. */
+	public DiagramModel2 getUIModelRepository() {
+		return getDiagramModel();
+	}
+
 	/** The diagrams whose names a renamed diagram is checked against: the diagram model. */
 	public DiagramModel2 getDiagramRoot() {
 		return getDiagramModel();

@@ -1124,8 +1124,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                                     context.getProject().getModelRepository().findElement(cmid)
                                             == null) {
                                 FolderItem entity =
-                                        new FolderItem();
-                                entity.setElementId(cmid);
+                                        new FolderItem(cmid);
                                 entity.setModelType(child.getModelType());
                                 entity.setNickname(child.getNickname());
                                 diagrams.add(entity);

@@ -34,6 +34,11 @@ public class BranchState extends CompareModel {
 	private boolean tagged;
 
 	private boolean compact;
+
+	/**
+	 * Whether the commit brings the project to a new version of its format.
+	 */
+	private boolean upgrade;
 	
 	/**
 	 * Check if the modified flag is set.
@@ -145,5 +150,12 @@ public class BranchState extends CompareModel {
 	public boolean isCompact() {
 		return compact;
 	}
-	
+
+	public boolean isUpgrade() {
+		return upgrade;
+	}
+
+	public void setUpgrade(boolean upgrade) {
+		this.upgrade = upgrade;
+	}
 }

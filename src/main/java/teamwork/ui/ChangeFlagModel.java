@@ -17,4 +17,10 @@ public class ChangeFlagModel extends CompareModel
   {
     this.flag = flag;
   }
+
+  /** Whether the update brings the project to a new version of its format: the model's flag. */
+  public boolean isUpgrade()
+  {
+    return getFlag();
+  }
 }

@@ -218,6 +218,32 @@ public class ChangeTreePanel
       return panel;
    }
 
+   /** Whether the tree lists any row. */
+   public boolean hasChanges()
+   {
+      DefaultMutableTreeNode root = (DefaultMutableTreeNode) this.tree.getModel().getRoot();
+      return root != null && root.getChildCount() > 0;
+   }
+
+   /** Removes the listeners the tree's items hold on this panel, as the dialog closes. */
+   public void release()
+   {
+      Enumeration keys = this.nodeMap.keys();
+      while (keys.hasMoreElements())
+      {
+         Object anObj = keys.nextElement();
+         if (anObj instanceof MergeSelection)
+         {
+            ((MergeSelection) anObj).getGroup().getChangeSupport().removePropertyChangeListener("conflict", this.containerListener);
+         }
+         else if (anObj instanceof ModelItem)
+         {
+            ((ModelItem) anObj).getChangeSupport().removePropertyChangeListener("conflict", this.conflictListener);
+         }
+      }
+      this.nodeMap.clear();
+   }
+
    public boolean rebuildTree()
    {
       // Every listener registered by addTreeNodes is removed before the map is cleared. Otherwise

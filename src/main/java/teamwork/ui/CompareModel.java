@@ -28,6 +28,9 @@ public abstract class CompareModel {
 
     private boolean readOnly;
 
+    /** Whether the change views show the comparison large, with its details. */
+    private boolean largeView;
+
     private File file;
 
     private SpaceEstimator renderer;
@@ -144,5 +147,14 @@ public abstract class CompareModel {
 
     public ModelProvider getRevision() {
         return revision;
+    }
+
+    /** Whether the change views show the comparison large, with its details. */
+    public boolean getOwner() {
+        return largeView;
+    }
+
+    public void setLargeView(boolean largeView) {
+        this.largeView = largeView;
     }
 }

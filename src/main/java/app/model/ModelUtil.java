@@ -309,4 +309,14 @@ public final class ModelUtil {
     public static boolean matches(app.usecase.ElementInfo a, app.usecase.ElementInfo b) {
         return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
     }
+
+    /** The element of the id in the compared revision's model, or null. */
+    public static ModelElement3 getElement(app.sync2.ModelProvider context, String id) {
+        return app.bus.ValueRenderer.findElementById(context, id);
+    }
+
+    /** The diagram of the id in the compared revision's model, or null. */
+    public static app.diagram.Diagram2 getDiagram(app.sync2.ModelProvider context, String id) {
+        return app.bus.ValueRenderer.findOwnerById(context, id);
+    }
 }

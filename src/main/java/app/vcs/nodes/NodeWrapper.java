@@ -71,4 +71,35 @@ public abstract class NodeWrapper<T> extends ValueHolder<T> implements HasDefaul
 		}
 		return null;
 	}
+
+	/** The node's members, as the change preview tries them. */
+	public SymbolWrapper[] getSymbols() {
+		return getMembers();
+	}
+
+	public NodeWrapper getParentNode() {
+		return getEnclosing();
+	}
+
+	/** The id of the node's element: its full name. */
+	public String getNodeId() {
+		return getFullName();
+	}
+
+	/** What findElement tests a root by: its display name. */
+	public String getNodeType() {
+		return getDisplayName();
+	}
+
+	public ModelElement3 getElement(ModelProvider context) {
+		return findElement(context);
+	}
+
+	public ModelProperty getProperty() {
+		return getLocation();
+	}
+
+	public static ModelElement3 findDescendant(ModelElement3 root, String id, List<String> history) {
+		return searchTree(root, id, history);
+	}
 }

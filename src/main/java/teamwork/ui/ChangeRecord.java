@@ -9,6 +9,9 @@ public class ChangeRecord {
     public static ChangeRecord REMOTE_CHANGE = new ChangeRecord();
     public static ChangeRecord MERGED_CHANGE = new ChangeRecord();
     public static ChangeRecord BASE_CHANGE = new ChangeRecord();
+    /** The base and remote sentinels under the names the change preview passes them by. */
+    public static ChangeRecord baseKind = BASE_CHANGE;
+    public static ChangeRecord remoteKind = REMOTE_CHANGE;
     private String path;
     private String revision;
     private String owner;

@@ -28,4 +28,13 @@ public abstract File resolveFile(app.sync2.TeamworkManager m, ProjectItem n);
 public File getFile() {
 	return new File(getPathName());
 }
+
+/** The node's file as the project's working copy holds it (resolveFile). */
+public File getFile(app.sync2.TeamworkManager manager, ProjectItem item) {
+	return resolveFile(manager, item);
+}
+
+public String getPath() {
+	return getPathName();
+}
 }

@@ -284,6 +284,11 @@ public interface DiagramModel2 {
     DiagramElement getDiagramElement(String name);
     DiagramElement getDiagramElementById(String name);
 
+    /** The shape that is the model view of that id (a view's id is its shape's). */
+    default DiagramElement getElementByViewId(String viewId) {
+        return getDiagramElementById(viewId);
+    }
+
     /** The shape or connector of that id in any of the diagrams. */
     default DiagramElement getShapeById(String id) {
         return getDiagramElementById(id);

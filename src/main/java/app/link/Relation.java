@@ -96,6 +96,11 @@ public class Relation implements app.projectref.ProjectReference {
 		return resolveProject(owner);
 	}
 
+	/** The project at the other end of the link from the owner. */
+	public Project2 getOtherEnd(Project2 owner) {
+		return resolveProject(owner);
+	}
+
 	@Override
 	public String toString() {
 		return name;

@@ -77,6 +77,11 @@ public abstract class RefEntry implements ItemRef {
 		return changeStates;
 	}
 
+	/** The property changes, as the version control tree's nodes list them. */
+	public app.diff.ChangeState[] getChangeItems() {
+		return getChangeStates();
+	}
+
 	public void setChangeStates(app.diff.ChangeState[] changeStates) {
 		this.changeStates = changeStates;
 	}

@@ -48,6 +48,11 @@ public class DetailItem extends DescribableItem implements app.items.GroupedItem
 		return getStates();
 	}
 
+	/** The property changes, as the version control tree's nodes list them. */
+	public ChangeState[] getChangeItems() {
+		return getStates();
+	}
+
 	public ChangeState[] getAttributes() {
 		return getStates();
 	}

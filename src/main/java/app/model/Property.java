@@ -5,4 +5,10 @@ package app.model;
  * mapper factory takes it to create the mapping of a property. It is a model element like any other.
  */
 public interface Property extends ModelElement3 {
+
+	/** The property changes of this feature, as the version control tree's nodes list them. */
+	app.diff.ChangeState[] getChangeItems();
+
+	/** The revisions that bound this feature. */
+	ItemBinding[] getRevisions();
 }

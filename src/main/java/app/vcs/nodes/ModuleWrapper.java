@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.model.ChangeItem;
+import app.diff.ChangeState;
 import app.change.RefItem;
 
 /**
@@ -12,7 +12,7 @@ public class ModuleWrapper extends QualifiedWrapper<RefItem> {
 		super(value);
 	}
 
-	public ChangeItem[] getChangeItems() {
+	public ChangeState[] getChangeItems() {
 		return getValue().getChangeItems();
 	}
 

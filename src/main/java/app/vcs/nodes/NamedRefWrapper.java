@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.model.ChangeItem;
+import app.diff.ChangeState;
 import app.model.NamedRef;
 import teamwork.ui.ChangeRecord;
 
@@ -22,7 +22,7 @@ public class NamedRefWrapper extends CompositeBase<NamedRef> {
 		return getValue().getOwner().getName();
 	}
 	
-	public ChangeItem[] getChangeItems() {
+	public ChangeState[] getChangeItems() {
 		return getValue().getChangeItems();
 	}
 

@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.model.ChangeItem;
+import app.diff.ChangeState;
 import app.model.PackageItem;
 import teamwork.ui.ChangeRecord;
 
@@ -12,7 +12,7 @@ public class PackageWrapper extends ModifiedNode<PackageItem> {
 		super(value);
 	}
 
-	public ChangeItem[] getChangeItems() {
+	public ChangeState[] getChangeItems() {
 		return getValue().getChangeItems();
 	}
 

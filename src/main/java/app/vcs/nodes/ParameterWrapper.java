@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app.change.ApprovalItem;
-import app.model.ChangeItem;
+import app.diff.ChangeState;
 
 /**
  * Wraps an ApprovalItem as a commit entry; every text field is read straight from the wrapped
@@ -12,7 +12,7 @@ public class ParameterWrapper extends CommitEntry<ApprovalItem> {
 		super(value);
 	}
 
-	public ChangeItem[] getChangeItems() {
+	public ChangeState[] getChangeItems() {
 		return getValue().getChangeItems();
 	}
 

@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.model.ChangeItem;
+import app.diff.ChangeState;
 import app.model.ItemBinding;
 import app.model.Property;
 
@@ -12,7 +12,7 @@ public class PropertyWrapper extends ChangeListNode<Property> {
 		super(value);
 	}
 
-	public ChangeItem[] getChangeItems() {
+	public ChangeState[] getChangeItems() {
 		return getValue().getChangeItems();
 	}
 	

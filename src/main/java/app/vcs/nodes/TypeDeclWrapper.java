@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app.model.ModelProperty;
-import app.model.ChangeItem;
+import app.diff.ChangeState;
 import app.diff.DetailGroup;
 import app.model.ReviewItem;
 
@@ -14,7 +14,7 @@ public class TypeDeclWrapper extends ArtifactWrapper<ReviewItem> {
 		super(value);
 	}
 
-	public ChangeItem[] getChangeItems() {
+	public ChangeState[] getChangeItems() {
 		return getValue().getChangeItems();
 	}
 

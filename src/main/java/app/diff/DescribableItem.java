@@ -12,7 +12,7 @@ import app.model.ModelProperty;
  * property whose change it shows. Its description is the item's tooltip; it is valid while the
  * tree shows it with its own label.
  */
-public class DescribableItem extends ModelItem {
+public class DescribableItem extends ModelItem implements app2.items.ModuleEntry {
 
 	private String name;
 	private String type;

@@ -12,7 +12,7 @@ import app.model.ModelItem;
  * itself (its states), the changed elements nested under it (its blocks), and the groups of
  * its element-valued properties. It has changes while one of these holds something changed.
  */
-public class DetailItem extends DescribableItem implements app.items.GroupedItem, app.changes.ElementChanges,
+public class DetailItem extends DescribableItem implements app2.items.ModuleBase2Item, app.items.GroupedItem, app.changes.ElementChanges,
 		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
@@ -26,6 +26,39 @@ public class DetailItem extends DescribableItem implements app.items.GroupedItem
 
 	public String getFqName() {
 		return getName();
+	}
+
+	/** The name the version control tree shows. */
+	public String getDisplayName() {
+		return getName();
+	}
+
+	/** The element's id, by which the tree finds the element in the project. */
+	public String getFullName() {
+		return getId();
+	}
+
+	public String getTooltip() {
+		return getDescription();
+	}
+
+	/** The changed item this one lies in. */
+	public Object getParent() {
+		return getParentItem();
+	}
+
+	/** The changed items it holds. */
+	public app2.items.ModuleEntry[] getEntries() {
+		return getItems();
+	}
+
+	/** The names of the items it holds, in their order. */
+	public String[] getNames() {
+		return getChildOrder();
+	}
+
+	public String[] getAliases() {
+		return getNames();
 	}
 
 	public String getTypeKey() {

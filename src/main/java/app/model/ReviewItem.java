@@ -14,6 +14,11 @@ public class ReviewItem extends DetailItem implements ItemRef {
 		super(id);
 	}
 
+	/** The changed items under it, as the version control tree lists its members. */
+	public Object[] getMembers() {
+		return getChildren().toArray();
+	}
+
 	public boolean isIncluded() {
 		return isEnabled();
 	}

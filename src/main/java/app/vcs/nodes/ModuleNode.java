@@ -4,6 +4,7 @@ import app.model.ModelProperty;
 import app2.items.ModuleBase2Item;
 import app2.items.ModuleEntry;
 import app.diff.ChangeState;
+import app.diff.DetailGroup;
 
 /**
  * Module node exposing changes, wrapped children, entries and names.
@@ -19,7 +20,7 @@ public ChangeState[] getChangeItems() {
 public SymbolWrapper[] getChildren() {
 	// The factory is initialized before the children are wrapped.
 	WrapperFactory.initialize();
-	return WrapperFactory.wrapAll(getValue().getChildren(), new ModuleChildFactory(this));
+	return WrapperFactory.wrapAll(getValue().getChildren().toArray(), new ModuleChildFactory(this));
 }
 public String getName() {
 	return getValue().getName();
@@ -45,5 +46,29 @@ public ModuleEntry[] getEntries() {
 }
 public String[] getNames() {
 	return getValue().getNames();
+}
+public SymbolWrapper[] getMembers() {
+	return getChildren();
+}
+public String getTypeName() {
+	return getDescription();
+}
+public String getDisplayName() {
+	return getName();
+}
+public String getFullName() {
+	return getValue().getFullName();
+}
+public NodeWrapper getEnclosing() {
+	return getParentNode();
+}
+public ModelProperty getLocation() {
+	return getModelProperty();
+}
+public DetailGroup[] getAttributes() {
+	return getValue().getGroups();
+}
+public String[] getAliases() {
+	return getNames();
 }
 }

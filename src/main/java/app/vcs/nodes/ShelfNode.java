@@ -16,7 +16,7 @@ public ShelfNode(XmlFileItem fix) {
 }
 public SymbolWrapper[] getChildren() {
 	// The factory makes the wrapped children come back as a SymbolWrapper array.
-	return WrapperFactory.wrapAll(getValue().getChildren(), new ShelfArrayFactory(this));
+	return WrapperFactory.wrapAll(getValue().getChildren().toArray(), new ShelfArrayFactory(this));
 }
 public String getName() {
 	return getValue().getName();

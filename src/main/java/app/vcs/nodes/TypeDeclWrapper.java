@@ -64,7 +64,7 @@ public class TypeDeclWrapper extends ArtifactWrapper<ReviewItem> {
 
 	@Override
 	public DetailGroup[] getAttributes() {
-		return getValue().getAttributes();
+		return getValue().getGroups();
 	}	
 
 	@Override

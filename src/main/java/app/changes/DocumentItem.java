@@ -11,7 +11,7 @@ import app.model.ItemBinding;
  * The project document itself in the change tree: the changes of its properties, one binding
  * for each of its entries that changed, and the two project files it was compared from.
  */
-public class DocumentItem extends app.model.ModelItem implements DocumentChanges {
+public class DocumentItem extends app.model.ModelItem implements DocumentChanges, app.model.SimpleChange {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private final List<ItemBinding> bindings = new ArrayList<ItemBinding>();

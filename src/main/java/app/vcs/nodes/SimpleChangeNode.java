@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app2.items.SimpleChange;
+import app.model.SimpleChange;
 import app.diff.ChangeState;
 import app.model.ItemBinding;
 

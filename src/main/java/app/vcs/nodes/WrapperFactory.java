@@ -119,7 +119,7 @@ public class WrapperFactory {
 			} else if (value instanceof Directory) {
 				 res = new DirectoryNode((Directory) value);
 			} else if (value instanceof ConnectorItem) {
-				 res = new ConnectorNode((ConnectorItem) value);
+				 res = new ChangeListTreeNode((ConnectorItem) value);
 			}
 		} else if (value instanceof ItemRef) {
 			if (value instanceof ChangeAdapter) {

@@ -49,6 +49,11 @@ public class DiagramElement2 extends ElementRecord {
 		return getName();
 	}
 
+	/** The model element's name. */
+	public String getModelName() {
+		return getName();
+	}
+
 	public String getLabel() {
 		return getName();
 	}

@@ -81,6 +81,10 @@ public class DetailGroup {
 		setItems(newItems);
 	}
 
+	public void add(ModelItem item) {
+		addItem(item);
+	}
+
 	public void addItem(ModelItem item) {
 		items.add(item);
 	}

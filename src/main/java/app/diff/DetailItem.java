@@ -36,6 +36,10 @@ public class DetailItem extends DescribableItem implements app.items.GroupedItem
 		setType(type);
 	}
 
+	public void setModelName(String name) {
+		setName(name);
+	}
+
 	public ChangeState[] getStates() {
 		return states.toArray(new ChangeState[states.size()]);
 	}

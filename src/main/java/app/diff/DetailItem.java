@@ -69,6 +69,10 @@ public class DetailItem extends DescribableItem implements app2.items.ModuleBase
 		setType(type);
 	}
 
+	public void setModelName(String name) {
+		setName(name);
+	}
+
 	public ChangeState[] getStates() {
 		return states.toArray(new ChangeState[states.size()]);
 	}

@@ -11,12 +11,12 @@ class ArchitectureEditor implements Runnable
 {
 	final TeamworkManager app;
 	final ProjectItem project;
-	final ValueItem item;
+	final ItemCollector item;
 	final boolean flag;
 	final CommitOptions options;
 	final ProgressHandle progress;
 	
-	ArchitectureEditor(TeamworkManager app, ProjectItem item, ValueItem item2, boolean flag, CommitOptions commitOptions, ProgressHandle progressHandle)
+	ArchitectureEditor(TeamworkManager app, ProjectItem item, ItemCollector item2, boolean flag, CommitOptions commitOptions, ProgressHandle progressHandle)
 	{
 		this.app = app;
 		this.project = item;

@@ -2,7 +2,7 @@ package app.sync2;
 
 import java.util.List;
 
-import app.registry.ElementRegistry;
+import app.model.ModelRegistry;
 import app.schema.ElementSchema;
 import app.schema.SchemaAttribute;
 import app.util.Logger;
@@ -72,7 +72,7 @@ public class CompositeMerger
                     }
 
                     // look for special composite collection
-                    final ElementSchema schema = ElementRegistry.getInstance().findSchema( classKey );
+                    final ElementSchema schema = ModelRegistry.getInstance().findSchema( classKey );
                     if (schema != null)
                     {
                         final SchemaAttribute modelProperty =

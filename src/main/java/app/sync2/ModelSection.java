@@ -7,9 +7,9 @@ class ModelSection implements Runnable
 {
 	final TeamworkManager app;
 	final ProjectItem project;
-	final ValueItem item;;
+	final ItemCollector item;;
 	
-	ModelSection(TeamworkManager app, ProjectItem item, ValueItem item2)
+	ModelSection(TeamworkManager app, ProjectItem item, ItemCollector item2)
 	{
 		this.app = app;
 		this.project = item;

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.db.FileUtils;
-import app.dependents.PatternRenamer;
+import app.dependents.PatternRegistry;
 import app.i18n.LanguageManager;
 import app.model8.FileItem;
 import app.model8.FileList;
@@ -175,7 +175,7 @@ public class PatternSynchronizer {
 					// also takes the server copy.
 					File newFile = renamePatternFile(file, revision);
 					if (newFile != null && newFile.exists()) {
-						PatternRenamer.renameTo(newFile.getAbsolutePath(), revision);
+						PatternRegistry.updatePatternPath(newFile.getAbsolutePath(), revision);
 						appends.add(newFile);
 						replaces.add(item.getOutputFile());
 					} else {
@@ -212,7 +212,7 @@ public class PatternSynchronizer {
 		// The server is contacted only when there is something to upload or drop. Otherwise the
 		// result is plain success.
 		if (appendFiles != null || !drops.isEmpty()) {
-			if (teamwork.getConnection().getSession().getPermissions().isAllowed()) {
+			if (teamwork.getConnection().getSession().getPermissions().isDesignPattern()) {
 				keepFileNames = (String[]) drops.toArray(new String[drops.size()]);
 				result = teamwork.getHandler().createCommitTask(config, appendFiles, keepFileNames, comment);
 				result.setEnabled2(true);
@@ -265,7 +265,7 @@ public class PatternSynchronizer {
 	}
 
 	private FileList computeChanges(File[] localFiles, File[] serverFiles) {
-		boolean canCommit = teamwork.getConnection().getSession().getPermissions().isAllowed();
+		boolean canCommit = teamwork.getConnection().getSession().getPermissions().isDesignPattern();
 		FileList list = new FileList();
 		Map syncState = new SyncStateStore().readSyncState();
 		// Local files with no recorded hash, or with a changed hash, become kind 1, or kind 5

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.db.FileUtils;
 import app.db.ProjectUtils2;
-import app.format.ProjectFormat;
+import app.format.FormatChecker;
 import v.modeldiff.ModelDiffLog;
 import app.host.HostException;
 import app.model8.ListItem2;
@@ -60,8 +60,12 @@ public class TeamworkRevertTask {
 		// change vpp teamwork info to teamwork info
 		VersionInfo tinfo = null;
 		File original = TeamworkManager.getOriginalFile(vpp);
-		if(ProjectFormat.isDatabaseFile(original)) {
-			tinfo = ModelCopier.load(original);
+		if(FormatChecker.isLegacyZip(original)) {
+			try {
+				tinfo = ModelCopier.load(original);
+			} catch (Exception e) {
+				Logger.info(e);
+			}
 		} else {
 			tinfo = VersionParser.parse(original);
 		}
@@ -100,7 +104,7 @@ public class TeamworkRevertTask {
 		}
 		
 		if (teamwork.isLockedByOthers(_project)) {
-			TeamworkHandler handler = teamwork.getHandler();
+			BaseRepository handler = teamwork.getHandler();
 			if(handler instanceof AppContext) {
 				RevisionSet set = new RevisionSet();
 				

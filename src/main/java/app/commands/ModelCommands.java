@@ -1,6 +1,13 @@
 package app.commands;
 
+import java.util.List;
+
+import javax.swing.JComponent;
+
 import app.dependents.ExplorerEvents;
+import app.tasks.StepUpdater;
+import app.workflow.Lane;
+import app.workflow.Step;
 
 /**
  * Commands on the model as the workbench shows it.
@@ -13,5 +20,39 @@ public class ModelCommands {
     /** Has the model explorer show the model again, after its elements changed. */
     public static void refresh() {
         ExplorerEvents.getInstance().fireModelTreeUpdate();
+    }
+
+    /** Runs the lane again: each of its steps is open anew, neither skipped nor completed. */
+    public static void repeatLane(JComponent sender, Lane lane) {
+        StepUpdater updater = new StepUpdater(lane.getProject());
+        for (Step step : lane.getSteps()) {
+            updater.track(step);
+            step.setSkipped(false);
+            step.setCompleted(false);
+        }
+        finish(updater);
+    }
+
+    /** Ends the command that skipped the tracked step. */
+    public static void skipStep(JComponent sender, Step step, StepUpdater updater) {
+        finish(updater);
+    }
+
+    /** Ends the command that completed the tracked step. */
+    public static void completeStep(JComponent sender, Step step, StepUpdater updater) {
+        finish(updater);
+    }
+
+    /** Ends the command that opened the tracked step again. */
+    public static void reopenStep(JComponent sender, Step step, StepUpdater updater) {
+        finish(updater);
+    }
+
+    /** The changed steps are taken into the project, and the explorer shows them. */
+    private static void finish(StepUpdater updater) {
+        List<Step> changed = updater.commit();
+        if (!changed.isEmpty()) {
+            refresh();
+        }
     }
 }

@@ -116,6 +116,17 @@ public class MemoryModelRepository implements ModelRepository {
         return nickname != null ? nickname : "Realname";
     }
 
+    private String rootId = id;
+
+    /** The id the model's root is known by: the repository's own, until one is set. */
+    public String getRootId() {
+        return rootId;
+    }
+
+    public void setRootId(String rootId) {
+        this.rootId = rootId;
+    }
+
     /** The object that a tree of the model shows at its top: the project. */
     public Object getRootObject() {
         return project;

@@ -387,6 +387,16 @@ public interface ModelRepository2 {
 
     ModelElement3 findById(String id);
 
+    /** The element with the id, as a commit looks up the lane or step it acts on. */
+    default ModelElement3 find(String id) {
+        return findById(id);
+    }
+
+    /** The id the model's root is known by; a commit copies it from the open project. */
+    String getRootId();
+
+    void setRootId(String rootId);
+
     ModelElement3 findElementById(String id);
 
     ModelElement3 lookup(String id);

@@ -674,6 +674,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's model elements, where a commit finds an element by id and sets the root's id. */
+	public ModelRepository2 getElements() {
+		return repository;
+	}
+
 	/** The project's model, under the names the ORM code generators use for it. */
 	public ModelRepository2 getModelContext() {
 		return repository;
@@ -995,6 +1000,20 @@ public class Project2 {
 	}
 
 	/** Writes the repository's elements into the archive's model entry, the diagrams into its diagrams entry. */
+	/**
+	 * Writes the model and diagrams into the project's archive ahead of a save, as a commit does
+	 * before it reads the change records; false, logged, when they cannot be written.
+	 */
+	public boolean prepareSave() {
+		try {
+			writeModel();
+			return true;
+		} catch (RepositoryException e) {
+			Logger.error(e);
+			return false;
+		}
+	}
+
 	private void writeModel() throws RepositoryException {
 		if (!(repository instanceof MemoryModelRepository)) {
 			return;
@@ -1051,6 +1070,9 @@ public class Project2 {
 		} catch (RepositoryException e) {
 			Logger.error(e);
 			this.file = previous;
+			if (handler instanceof ProjectInfo2) {
+				((ProjectInfo2) handler).setMessage(e.getMessage());
+			}
 			return false;
 		}
 		savedFlag++;

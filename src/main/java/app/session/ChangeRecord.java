@@ -20,6 +20,27 @@ public class ChangeRecord {
 		this.newValue = newValue;
 	}
 
+	private long timestamp;
+	private String user;
+
+	/** When the change was made, in milliseconds; 0 where the log does not tell. */
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	/** Who made the change; null where the log does not tell. */
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(String user) {
+		this.user = user;
+	}
+
 	public char getKind() {
 		return kind;
 	}

@@ -351,6 +351,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getResourceTable();
 	}
 
+	/** The diagram element table, whose rows the commit reads as diagram elements by their ids. */
+	public DiagramElementDao getDiagramElementDao() {
+		return new DiagramElementDao(this);
+	}
+
 	public HistoryTable getChangeRecordDao() {
 		return histories();
 	}

@@ -7,6 +7,30 @@ import java.io.File;
  */
 public class FileArchiver {
 
+	private File original;
+	private File server;
+	private app.project.Project2 project;
+
+	public FileArchiver() {
+	}
+
+	/**
+	 * Keeps the copies a commit compares while its dialog is open: the project as last taken from
+	 * the server (original), the server's latest (server) and the merged project.
+	 */
+	public FileArchiver(File original, File server, app.project.Project2 project) {
+		this.original = original;
+		this.server = server;
+		this.project = project;
+	}
+
+	/** Lets the copies go once the dialog is closed. */
+	public void dispose() {
+		original = null;
+		server = null;
+		project = null;
+	}
+
 	/**
 	 * Archive a file by rename it to filename.v<num>.ext
 	 * 

@@ -44,10 +44,13 @@ public class ItemCollector
         }
     }
 
-    public void collectItems( List<app.model.ModelItem> changes, boolean overwrite )
+    public void collectItems( List<? extends app.model.ChangeItem> changes, boolean overwrite )
     {
-        for( app.model.ModelItem item : changes )
+        for( app.model.ChangeItem change : changes )
         {
+            if (!(change instanceof app.model.ModelItem))
+                continue;
+            final app.model.ModelItem item = (app.model.ModelItem) change;
             if (item instanceof app.diff.XmlFileItem)
             {
                 if (item.isChecked())

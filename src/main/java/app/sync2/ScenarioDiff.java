@@ -21,7 +21,7 @@ public class ScenarioDiff
      * Only active items count. Both scenario files are opened once here and closed in the finally
      * block, even if the diff throws.
      */
-    public void diffScenarios( List<app.model.ModelItem> items, File oldScenarioFile, File newScenarioFile )
+    public void diffScenarios( List<? extends app.model.ChangeItem> items, File oldScenarioFile, File newScenarioFile )
     {
         final app.session.Session oldSession = app.session.Session.open( oldScenarioFile, true, false );
         final app.session.Session newSession = app.session.Session.open( newScenarioFile, true, false );
@@ -33,8 +33,11 @@ public class ScenarioDiff
             // change the result.
             Set<String> obsoleteProtoTypes = new HashSet<>();
 
-            for (app.model.ModelItem item : items)
+            for (app.model.ChangeItem change : items)
             {
+                if (!(change instanceof app.model.ModelItem))
+                    continue;
+                final app.model.ModelItem item = (app.model.ModelItem) change;
                 if (!item.isActive())
                     continue;
                 if (item instanceof app.diff.DetailItem)
@@ -370,7 +373,7 @@ public class ScenarioDiff
                 app.events.EventBus.get().setSilent( false );
 
                 app.history.ChangeRecorder.record(
-                    tc, ps, changedBy, changeEntries, changeLinks );
+                    tc.getSession().getCurrentProject(), ps, changedBy, changeEntries, changeLinks );
             }
             finally
             {

@@ -94,7 +94,6 @@ import app.model8.CleanupTask;
 import app.model8.ConflictInfo;
 import app.model8.FileStatusIndex;
 import app.model8.NodeInfo;
-import app.filetree2.RevisionInfo;
 import app.util.AppPaths;
 import app.util.Checksums;
 import app.util.FeatureFlags;
@@ -116,10 +115,10 @@ public class TeamworkCommitter {
     public NodeInfo commit(CommitOptions options, ProjectItem project, boolean saveProject, boolean closeProject,
                            boolean showErrorMessage, boolean quiet, MergeContext context, boolean overrideServer, ProgressHandle progress) {
         WorkbenchView view = ExplorerEvents.getInstance().getPresenter();
-        JComponent com = view.getMainPanel();
+        JComponent com = view.getContent();
         try {
             TitleLabel lb = new TitleLabel(Translator.translate("Committing Project"));
-            view.attachView(lb);
+            view.setContent(lb);
             if (!PlatformFlags.enabledEL2) {
                 return null;
             }
@@ -405,7 +404,7 @@ public class TeamworkCommitter {
                 info.setState(cleanupTask.getTotalCount());
                 // The temporary model is built with AutoConfirmDl, so the import that follows does
                 // not stop for user confirmation.
-                Project2 prModel = new AutoConfirmDl(this, false, true);
+                Project2 prModel = new AutoConfirmProject(this, false, true);
                 File prefFile = Project2.getPreferenceFile(prjFile);
                 if (prefFile.exists() && prefFile.isFile()) {
                     prefs = Project2.getPreferenceFile(vppFile);
@@ -465,18 +464,18 @@ public class TeamworkCommitter {
                     }
 
                     Logger.debug("Teamwork commit after open project");
-                    boolean autoCommit2 = prModel.getPreferences().isAutoCommit();
+                    boolean autoCommit2 = prModel.getProjectProperties().isAutoCommit();
                     // Auto-commit is forced on while changes are applied. The previous value is
                     // restored in the finally block even when the commit fails or is cancelled.
-                    prModel.getPreferences().setAutoCommit(true);
+                    prModel.getProjectProperties().setAutoCommit(true);
                     Map<String, String> props = twInfo.getProperties();
                     if (!props.isEmpty()) {
                         for (Map.Entry<String, String> entry : props.entrySet()) {
-                            prModel.getPreferences().putProperty(entry.getKey(), entry.getValue());
+                            prModel.getProjectProperties().putProperty(entry.getKey(), entry.getValue());
                         }
                     }
 
-                    Session session = prModel.getWorkspace();
+                    Session session = prModel.getSession();
 
                     try {
                         this.commitStep = 2;
@@ -567,10 +566,10 @@ public class TeamworkCommitter {
                                     // applying a change throws.
                                     boolean oldAuto = EditState.isBatchMode();
                                     EditState.setBatchMode(true);
-                                    boolean isLazy = prModel.getPreferences().isLazy();
+                                    boolean isLazy = prModel.getProjectProperties().isLazy();
 
                                     try {
-                                        prModel.getPreferences().setLazy(true);
+                                        prModel.getProjectProperties().setLazy(true);
                                         ChangeProcessor preHandler = new ChangeProcessor();
                                         preHandler.preProcess(prModel, changeItems);
                                         Iterator iterator = changeItems.iterator();
@@ -618,7 +617,7 @@ public class TeamworkCommitter {
 
                                         applyStepAction(compo, prModel, options);
                                     } finally {
-                                        prModel.getPreferences().setLazy(isLazy);
+                                        prModel.getProjectProperties().setLazy(isLazy);
 
                                         try {
                                             session.end();
@@ -639,10 +638,10 @@ public class TeamworkCommitter {
                         // cancelled branch.
                         if (this.commitStep == 0) {
                             progress.setMessage(TeamworkProgressConstants.commitChangesLabel);
-                            CommitRecorder twResult = new CommitRecorder();
-                            twResult.collect(changeItems, prjFile, diff);
-                            CommitSummary twCommitInfo = new CommitSummary();
-                            twCommitInfo.collect(changeItems, options.getTagged());
+                            ScenarioDiff twResult = new ScenarioDiff();
+                            twResult.diffScenarios(changeItems, prjFile, diff);
+                            ItemCollector twCommitInfo = new ItemCollector();
+                            twCommitInfo.collectItems(changeItems, options.getTagged());
                             boolean allowLocal = true;
                             boolean includeOrphanVpp = false;
                             if (context != null) {
@@ -697,7 +696,7 @@ public class TeamworkCommitter {
                             }
 
                             prInfo.setComment(this.comment);
-                            prModel.getPreferences().setDirty(true);
+                            prModel.getProjectProperties().setDirty(true);
                             // isBehind is true when the local revision is greater than the
                             // revision counted by the cleanup task. In that case the change
                             // records are not collected or flushed, and the commit ends as
@@ -805,9 +804,9 @@ public class TeamworkCommitter {
 
                                 this.owner.syncLocalProjectFiles(localPath, project, result.getRevision(), true, false, new File(localPath), false, false, null);
                                 String mlink = project.getLoadedDescription();
-                                ProjectState state = StateLoader.load(this.owner, mlink);
-                                twResult.record(this.owner, state, mlink);
-                                result.setCommitInfo(twCommitInfo);
+                                ProjectState state = StateLoader.load(this.owner.getSession().getCurrentProject(), mlink);
+                                twResult.applyChanges(this.owner, state, mlink);
+                                result.setRevisionSpec(twCommitInfo);
                                 progress.setMessage(TeamworkProgressConstants.finishedLabel);
                                 if (options.getModeChanged()) {
                                     estimator.setFile(new File(project.getLocalPath()));
@@ -834,7 +833,7 @@ public class TeamworkCommitter {
                             this.releaseProject(project);
                         }
                     } finally {
-                        prModel.getPreferences().setAutoCommit(autoCommit2);
+                        prModel.getProjectProperties().setAutoCommit(autoCommit2);
                     }
                 } finally {
                     if (!projectClosed) {
@@ -872,7 +871,7 @@ public class TeamworkCommitter {
                     File prjFile1 = new File(project.getLocalPath());
                     try {
                         FileCopier.copy(ModelDiffLog.compareModels(prjFile1, TeamworkManager.getOriginalFile(prjFile1)),
-                                AppPaths.resolve("vp_validate_" + project.getName17() + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".log"));
+                                AppPaths.resolveFile("vp_validate_" + project.getName17() + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".log"));
                     } catch (Exception e2) {
                         Logger.error(e2);
                     }
@@ -922,7 +921,7 @@ public class TeamworkCommitter {
         } finally {
             // The main panel is reattached on every exit, including the early return when EL2 is
             // disabled.
-            view.attachView(com);
+            view.setContent(com);
         }
     }
 
@@ -1372,7 +1371,7 @@ public class TeamworkCommitter {
             FileUtils.copyFile(fileServer, fileServerOv);
         }
 
-        RevisionInfo[] records = (RevisionInfo[]) this.owner.getHandler().getRevisions(project, Integer.valueOf(1)).getResult();
+        app.model8.ChangeRecord[] records = this.owner.getHandler().getRevisions(project, Integer.valueOf(1)).getResult();
         // Only one revision is requested, and the first record is taken as the latest.
         int lastRevision = records[0].getRevision();
         File directory = FileUtils.createTempFile("tw_commit_ov");

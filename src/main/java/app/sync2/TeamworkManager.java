@@ -577,6 +577,63 @@ public class TeamworkManager {
 		return new TeamworkCommitter(this).commit(options, item, true, false, true, false, null, false, handle);
 	}
 
+	/**
+	 * After a commit or an update brought the local project to a revision: the project item takes
+	 * the local path and the revision (its flags and head revision), its time and sync state are
+	 * those of the file, and the session's project list is saved.
+	 *
+	 * @param saveSession whether the session's project list is saved
+	 * @param clearStatus whether the status computed before is dropped
+	 * @param serverFile the copy of the project as the server holds it at the revision
+	 * @param fetched whether the item is marked as fetched from the server
+	 * @param selected whether the item is marked selected
+	 * @param identifier the id the project is known by on the server
+	 */
+	public void syncLocalProjectFiles(String localPath, ProjectItem project, int revision, boolean saveSession,
+			boolean clearStatus, File serverFile, boolean fetched, boolean selected, String identifier) {
+		project.setLocalPath(localPath);
+		project.setFlags(revision);
+		project.setHeadRevision(revision);
+		File local = new File(localPath);
+		long time = local.exists() ? local.lastModified() : System.currentTimeMillis();
+		project.setTimestamp(time);
+		project.setSyncState(0, time);
+		if (fetched) {
+			project.setFetched(true);
+		}
+		if (selected) {
+			project.setSelected(true);
+		}
+		if (clearStatus) {
+			project.clearStatus();
+		}
+		if (saveSession) {
+			saveSession();
+		}
+	}
+
+	/**
+	 * Drops the archived versions (name.vN.ext, as FileArchiver names them) of the local project
+	 * files that a commit from one revision to the next made obsolete: those of the revisions from
+	 * the first up to, not including, the second.
+	 */
+	public void compactProjects(int fromRevision, int toRevision, String[] paths) {
+		FileArchiver archiver = new FileArchiver();
+		for (String path : paths) {
+			File file = new File(path);
+			String name = file.getName();
+			int dot = name.lastIndexOf('.');
+			String base = dot > 0 ? name.substring(0, dot) : name;
+			String ext = dot > 0 ? name.substring(dot + 1) : "";
+			for (int revision = Math.max(fromRevision, 0); revision < toRevision; revision++) {
+				File archived = new File(file.getAbsoluteFile().getParentFile(), archiver.versionedName(base, ext, revision));
+				if (archived.isFile()) {
+					archived.delete();
+				}
+			}
+		}
+	}
+
 	/** The forced commit: the project is committed over what the server holds. */
 	public NodeInfo commitProjectAsync(ProjectItem item, CommitOptions options, ProgressHandle handle) {
 		return new TeamworkCommitter(this).commit(options, item, true, false, true, false, null, true, handle);

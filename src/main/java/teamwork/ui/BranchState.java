@@ -115,6 +115,13 @@ public class BranchState extends CompareModel {
 		setRenderer(estimator);
 	}
 
+	private app.sync2.FileArchiver cache;
+
+	/** The copies the commit dialog compares: the original, the server's latest and the merged project. */
+	public void setCache(app.sync2.FileArchiver cache) {
+		this.cache = cache;
+	}
+
 	/** The change items the commit holds. */
 	public void setItems(ChangeItem[] items) {
 		this.items = items;

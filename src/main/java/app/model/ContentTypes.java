@@ -62,6 +62,25 @@ public class ContentTypes {
 	private ContentTypes() {
 	}
 
+	private static java.util.Set<String> profileTypes;
+
+	/**
+	 * The types of the wireframe elements' profiles ("WFD...Profile"), among the model types the
+	 * element registry knows.
+	 */
+	public static synchronized java.util.Set<String> getProfileTypes() {
+		if (profileTypes == null) {
+			java.util.Set<String> found = new java.util.LinkedHashSet<String>();
+			for (String type : app2.DiagramElementClassRegistry.instance.getAllModelTypes()) {
+				if (type.startsWith("WFD") && type.endsWith("Profile")) {
+					found.add(type);
+				}
+			}
+			profileTypes = Collections.unmodifiableSet(found);
+		}
+		return profileTypes;
+	}
+
 	/** The diagram that the element is drawn on, as the container graphic the views ask for. */
 	public static ContainerGraphic graphicOf(DiagramElement element) {
 		app.diagram.Diagram2 diagram = element.getDiagram();

@@ -98,6 +98,28 @@ public class ContextSpec {
 		return this;
 	}
 
+	/** Finds an item of the context by the id of its model element. */
+	public interface Lookup<T> {
+		T find(String id);
+	}
+
+	/** The use case entries, found by their element id (their key). */
+	public Lookup<UseCaseEntry> getUseCases() {
+		return id -> {
+			for (UseCaseEntry entry : entries.values()) {
+				if (id != null && id.equals(entry.getKey())) {
+					return entry;
+				}
+			}
+			return null;
+		};
+	}
+
+	/** The stories, found by their id. */
+	public Lookup<ElementInfo> getStories() {
+		return this::findElement;
+	}
+
 	/**
 	 * The stories of the use case entry with this key (its element id), in the order they were
 	 * added; with a null key, the general stories.

@@ -1850,6 +1850,13 @@ public class Project2 {
 		return requirementEnumerations;
 	}
 
+	private final app.net.session.SyncOptions access = new app.net.session.SyncOptions();
+
+	/** What the teamwork server lets the user do in the project: its sixteen access flags. */
+	public app.net.session.SyncOptions getAccess() {
+		return access;
+	}
+
 	/** What the user may do in the project: create enumerations while it may be edited. */
 	public ProjectPermissions getPermissions() {
 		return new ProjectPermissions(isEditable());

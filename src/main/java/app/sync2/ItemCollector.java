@@ -162,12 +162,12 @@ public class ItemCollector
                                 if (modifiedItem.name != null)
                                 {
                                     (new app.usecase.RenameUseCaseCommand(
-                                        usecase.getElement(), modifiedItem.name )).execute( project );
+                                        usecase.getElement( project ), modifiedItem.name )).execute( project );
                                 }
                                 if (modifiedItem.documentation != null)
                                 {
                                     (new app.usecase.SetUseCaseDocumentationCommand(
-                                        usecase.getElement(), modifiedItem.documentationFor( project ))).execute( project );
+                                        usecase.getElement( project ), modifiedItem.documentationFor( project ))).execute( project );
                                 }
                             }
                         }

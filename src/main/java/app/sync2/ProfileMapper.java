@@ -153,7 +153,7 @@ public class ProfileMapper {
 								XmlFileItem profileItem = new XmlFileItem(profileDefinition.getId(), ModelWriter.toXml(profileDefinition));
 								profileItem.setName(profileDefinition.getName());
 								profileItem.setType(profileDefinition.getType());
-								profileItem.initialize();
+								profileItem.markDirty();
 								return profileItem;
 							}
 						}

@@ -102,7 +102,7 @@ public class ProjectUpdater {
 		}
 		Project2 p = context.getSession().getProject();
 		if (p != null) {
-			p.getDataStore().getCache().flush();
+			p.prepareSave();
 		}
 		// Elements shown in views of the selected model elements join the selection, so committing
 		// a model element also brings the shapes that draw it.
@@ -315,7 +315,7 @@ public class ProjectUpdater {
 			Project2 project = new Project2(false, true);
 			// The callback is registered only for the length of the import and is cleared even if
 			// the import throws.
-			CallbackRegistry.register(new BaseMenu(target));
+			CallbackRegistry.register(new FileLinkResolver(target));
 			try {
 				if (!ProjectUtils2.importProject(project, context, model,
 						branchFolder, null, false)) {
@@ -412,7 +412,7 @@ public class ProjectUpdater {
 			VersionInfo info = VersionParser.parse(file);
 			long timeModified = info.getTimestamp();
 			int revisionNo = info.getModelVersion();
-			CleanupTask task = context.getHandler().prepareCheckout(model, revisionNo, timeModified,
+			CleanupTask task = context.getHandler().createUpdate(model, revisionNo, timeModified,
 					false, null, false, handle);
 			task.deleteTempFile();
 			return task.isRecursive();

@@ -37,16 +37,16 @@ public class RepoSynchronizer implements Synchronizer {
    }
 
    /**
-    * The member key in owner.byName is the repository's qualified name plus "." plus key, so
-    * repository "A" with key "x" is stored under "A.x". A whole push replaces right with the
-    * resolved value and a source push replaces left with it.
+    * The member key in owner.byName is the repository's name plus "." plus key, so repository "A"
+    * with key "x" is stored under "A.x". A whole push replaces right with the resolved value and a
+    * source push replaces left with it; a source push whose element is missing records nothing.
     */
    private void syncEntry(String key, String path, String left, String right, app.session.Session session, boolean whole, boolean source) {
-      app.model.OperationMember member = (app.model.OperationMember) this.owner.byName.get(this.repository.getQualifiedName() + '.' + key);
-      String type = member == null ? null : member.getType();
+      app.model.OperationMember member = (app.model.OperationMember) this.owner.byName.get(this.repository.getName() + '.' + key);
+      app.change.ModelKind type = member == null ? null : member.getKind();
       ResolvedValue result = AttributeWriter.resolveValue(type, session, key, path, whole, source);
       // Nothing is recorded when resolution yields null or a value that does not apply.
-      if (result != null && result.applicable) {
+      if (result != null && !(source && !result.exists)) {
          if (source) {
             left = result.value;
          } else if (whole) {
@@ -60,9 +60,9 @@ public class RepoSynchronizer implements Synchronizer {
                this.owner.items.add(this.repository);
             }
 
-            member = new app.diff.ChangedMember(this.repository, key, result.type);
-            member.setFlags(result.flags);
-            this.owner.byName.put(this.repository.getQualifiedName() + '.' + key, member);
+            member = new app.diff.ChangedMember(this.repository, key, result.kind);
+            member.setResource(result.resource);
+            this.owner.byName.put(this.repository.getName() + '.' + key, member);
             this.owner.items.add(member);
          }
 

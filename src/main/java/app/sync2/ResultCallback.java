@@ -22,12 +22,12 @@ class ResultCallback implements Callback<SyncOptions>
 	public void onSuccess(SyncOptions access) {
 		// Defaults are applied first so a null result still leaves the type's default access in
 		// place.
-		project.getItemType().getDefaultAccess().applyTo(source.getSettings());
+		project.getItemType().getDefaultAccess().applyTo(source.getAccess());
 
 		// Only a non-null result overrides the defaults and is stored on the item.
 		if (access != null) {
 			project.setAccess(access);
-			access.applyEnabledTo(source.getSettings());
+			access.applyEnabledTo(source.getAccess());
 		}
 	}
 

@@ -5,7 +5,7 @@ import app2.cdl.SettingsTarget;
 /**
  * Sixteen boolean flags that are copied to other SyncOptions objects or to a SettingsTarget.
  */
-public final class SyncOptions {
+public final class SyncOptions implements SettingsTarget {
 
 	private boolean option1;
 	private boolean option2;

@@ -53,6 +53,26 @@ public class DocumentItem extends app.model.ModelItem implements DocumentChanges
 		return bindings.toArray(new ItemBinding[bindings.size()]);
 	}
 
+	/** The entries only the first definition compared holds. */
+	public ItemBinding[] getAdded() {
+		return bindingsOf(ChangeType.ADDED);
+	}
+
+	/** The entries only the second definition compared holds. */
+	public ItemBinding[] getRemoved() {
+		return bindingsOf(ChangeType.DELETED);
+	}
+
+	private ItemBinding[] bindingsOf(ChangeType type) {
+		List<ItemBinding> found = new ArrayList<ItemBinding>();
+		for (ItemBinding binding : bindings) {
+			if (binding.getType() == type) {
+				found.add(binding);
+			}
+		}
+		return found.toArray(new ItemBinding[found.size()]);
+	}
+
 	/** The project files the document was read from: this side's and the other side's. */
 	public void setFiles(File file, File otherFile) {
 		this.file = file;

@@ -342,6 +342,38 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     void update();
 
     /**
+     * Takes the bounds that a shape definition gives (its x, y, width and height properties) onto
+     * the shape; a property the definition lacks leaves that side as it is. The project's options
+     * are passed along for shapes that read them.
+     */
+    default void applyDefinition(app.model.ModelDefinition definition, java.util.List<?> options) {
+        String[] names = {"x", "y", "width", "height"};
+        for (String name : names) {
+            Object value = definition.getPropertyValue(name);
+            if (value == null || value.toString().trim().isEmpty()) {
+                continue;
+            }
+            int number = (int) Double.parseDouble(value.toString().trim());
+            switch (name) {
+                case "x": setX(number); break;
+                case "y": setY(number); break;
+                case "width": setWidth(number); break;
+                default: setHeight(number); break;
+            }
+        }
+    }
+
+    /** Lays the shape out anew on its diagram once a definition was applied to it. */
+    default void update(app.model.ModelDefinition definition, java.util.List<?> options, Diagram2 diagram) {
+        update();
+    }
+
+    /** Draws the shape anew. */
+    default void refresh() {
+        repaint();
+    }
+
+    /**
      * The name of the element as the diagram shows it: its name under the repository's current
      * nickname, which the diagrams of a project share.
      */

@@ -316,6 +316,11 @@ public class Project2 {
 		return projectInfo;
 	}
 
+	/** The project's entry in the repository: its project information, whose name is the repository's. */
+	public ProjectInfo getRepositoryInfo() {
+		return projectInfo;
+	}
+
 	/** Whether the project is a teamwork copy: the server has given it an id. */
 	public boolean hasProjectInfo() {
 		return projectInfo.getProjectId() != null;
@@ -1164,6 +1169,10 @@ public class Project2 {
 	}
 
 	public void setDocumentHandler(Object handler) {
+		setOpenHandler(handler);
+	}
+
+	public void setDocumentOpenHandler(Object handler) {
 		setOpenHandler(handler);
 	}
 

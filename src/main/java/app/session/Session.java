@@ -377,6 +377,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return new HistoryTable(this);
 	}
 
+	/** The change log's records, the edits made since the store was last written out. */
+	public List<ChangeRecord> getEntries() {
+		return java.util.Arrays.asList(getRecords());
+	}
+
 	/** The records of the change log, in the order they were made. */
 	public ChangeRecord[] getRecords() {
 		return getHistory().getRecords();

@@ -418,6 +418,18 @@ public class SessionTable<T extends SessionRow> {
 		return select(null, new Object[0]);
 	}
 
+	/** The rows a diff file records a change for ('c', 'u' or 'd'); none in a plain project file. */
+	public T[] getChanges() {
+		T[] rows = findAll();
+		List<T> changed = new ArrayList<T>();
+		for (T row : rows) {
+			if (row.getDiffType() != 0) {
+				changed.add(row);
+			}
+		}
+		return changed.toArray(java.util.Arrays.copyOf(rows, 0));
+	}
+
 	/** The rows of these ids, in table order; ids without a row are left out. */
 	public T[] findByIds(String[] ids) {
 		StringBuilder marks = new StringBuilder();

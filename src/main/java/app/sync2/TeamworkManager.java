@@ -55,7 +55,6 @@ public class TeamworkManager {
 	private BaseRepository handler;
 	private TeamworkConnection connection;
 	private ServerSessionInfo sessionDetails;
-	private ProjectCache projectCache;
 	private BranchState serverSettings;
 	private CheckoutSettings checkoutSettings;
 	private VcsModule state;
@@ -385,12 +384,9 @@ public class TeamworkManager {
 		return getStatistics(create);
 	}
 
-	public ProjectCache getProjectCache() {
-		return projectCache;
-	}
-
-	public void setProjectCache(ProjectCache projectCache) {
-		this.projectCache = projectCache;
+	/** The handler that resolves a project item to its files: the first one registered. */
+	public FileActionHandler getProjectCache() {
+		return fileHandlers.isEmpty() ? null : fileHandlers.get(0);
 	}
 
 	public boolean isLocked() {

@@ -1548,6 +1548,13 @@ public class AppContext extends BaseRepository {
 	public Revision findRevisionFor(app.vcs.sync.ProjectItem item) {
 		return resolveRevision(item);
 	}
+	public Revision refreshRevision(app.vcs.sync.ProjectItem item) {
+		return resolveRevision(item);
+	}
+	/** A project the lists leave out: one with no entry on a branch path (see ProjectItem.isUnused). */
+	public boolean isExcluded(app.vcs.sync.ProjectItem item) {
+		return item.isUnused();
+	}
 	public ValueItem<ChangeRecord[]> getHistory(ProjectItem item, Integer revision) {
 		return getLogEntries(item, revision);
 	}

@@ -43,9 +43,9 @@ public class MergePanel extends JPanel implements ActionHandler
   {
     LanguageManager translator = LanguageManager.getInstance();
     setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-    originalPanel = new FilePreviewPanel(SwingUtil.createRenderer(model.getFormat()), model.getSignature(),
+    originalPanel = new FilePreviewPanel(model.getName(), model.getSignature(),
             translator.translate("Original"));
-    localPanel = new FilePreviewPanel(SwingUtil.createRenderer(model.getFormat()), model.getData(),
+    localPanel = new FilePreviewPanel(model.getName(), model.getData(),
             translator.translate("Local change"));
 
     // The local change goes on top. Editable models get a nested split with the original above the
@@ -58,7 +58,7 @@ public class MergePanel extends JPanel implements ActionHandler
     if (model.isEditable())
     {
       conflictContainer = new JPanel(new BorderLayout());
-      conflictPanel = new FilePreviewPanel(SwingUtil.createRenderer(model.getFormat()), model.getDigest(),
+      conflictPanel = new FilePreviewPanel(model.getName(), model.getDigest(),
               translator.translate("Conflict"));
       conflictButtons = SwingUtil.createActionPanel(resolution, this, host);
       conflictContainer.add(conflictPanel);
@@ -101,7 +101,7 @@ public class MergePanel extends JPanel implements ActionHandler
     // it.
     JSplitPane parent = (JSplitPane)localPanel.getParent();
     Border border = localPanel.getBorder();
-    localPanel = new FilePreviewPanel(SwingUtil.createRenderer(model.getFormat()), model.getData());
+    localPanel = new FilePreviewPanel(model.getName(), model.getData());
     localPanel.setBorder(border);
     parent.setTopComponent(localPanel);
     conflictContainer.remove(conflictButtons);

@@ -16,7 +16,8 @@ import app.dialog.Dialogs;
 import app.teamwork3.AppContext;
 import app.dialog.BaseDialog;
 import app.dialog.BaseDialog2;
-import app.ui3.ConflictCheck;
+import app.ui3.IndexedSpaceEstimator;
+import app.ui3.SpaceEstimator;
 import app.ui3.DiskSpaceUtil;
 import app.ui3.QuotaCheckResult;
 import app.ui3.SpaceCheckResult;
@@ -261,15 +262,16 @@ public class NewBranchDialog extends BaseDialog implements BranchOperation {
 			return;
 		}
 		TeamworkManager ws = workspace;
-		ConflictCheck check = null;
+		SpaceEstimator check = null;
 		// Disk space checks run only when the handler is an AppContext; otherwise check stays null
 		// and the quota warning after creation is skipped.
 		if(ws.getHandler() instanceof AppContext) {
 			AppContext helper = (AppContext)ws.getHandler();
 			ProjectItem item = project;
 			ActionBase destination = getTarget();
-			check = new ConflictCheck(destination instanceof ActionItem ? ((ActionItem)destination).getCount() : 0, item, helper);
-			SpaceCheckResult result = DiskSpaceUtil.checkSpace(ws, check);
+			// the new branch or tag is one entry at the destination's level
+			check = new IndexedSpaceEstimator(1, destination instanceof ActionItem ? ((ActionItem)destination).getCount() : 0);
+			SpaceCheckResult result = DiskSpaceUtil.checkFreeSpace(ws, check);
 			switch(result.status) {
 				// With no space left the branch is not attempted and the dialog stays open.
 				case AlreadyNoSpace:
@@ -282,7 +284,7 @@ public class NewBranchDialog extends BaseDialog implements BranchOperation {
 		if(tryCreateBranch()) {
 			saveSelection();
 			if(check != null) {
-				QuotaCheckResult result = DiskSpaceUtil.checkQuota(ws, check);
+				QuotaCheckResult result = DiskSpaceUtil.evaluateLowSpace(ws, check);
 				// A warning is shown when warn is false.
 				if(!result.warn)
 					DiskSpaceUtil.showWarningDialog(DiskSpaceUtil.buildLowSpaceMessage(result, ws), this, 1, ws);

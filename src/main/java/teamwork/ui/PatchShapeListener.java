@@ -18,8 +18,8 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Dialogs;
 import app.dialog5.FileDialogs;
-import app.loader.DefinitionLoader;
-import app.codesync5.ModelException;
+import app2.parser.DefinitionLoader;
+import app2.parser.ModelException;
 import app.util.Logger;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;
@@ -69,10 +69,10 @@ class PatchShapeListener implements ActionListener {
                         // first line holds the id of the target diagram
                         String id = reader.readLine();
                         // The rest of the entry, after the id line, is parsed as the definition.
-                        ModelDefinition definition = DefinitionLoader.load(reader);
+                        ModelDefinition definition = new DefinitionLoader(reader).load();
 
                         // Entries whose diagram id is not found are skipped without notice.
-                        Diagram2 diagram = project.getDiagramSet().find(id);
+                        Diagram2 diagram = project.getDiagrams().findById(id);
                         if (diagram != null)
                         {
                             // Applying, updating and refreshing run in this order, and only when

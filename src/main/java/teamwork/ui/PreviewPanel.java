@@ -62,11 +62,11 @@ import app.vcs.nodes.BinaryNode;
 import app.vcs.nodes.ByteDataWrapper;
 import app.vcs.nodes.ChangeItemsProvider;
 import app.vcs.nodes.ChangeListNodeFull;
-import teamwork.wrappers.DiffItem;
 import app.vcs.nodes.Editable;
 import app.vcs.nodes.FileChangeNode;
 import app.vcs.nodes.FileNode;
 import app.vcs.nodes.FileWrapper;
+import app.vcs.nodes.HasDefaultNode;
 import app.vcs.nodes.LabelledWrapper;
 import teamwork.wrappers.LinkSymbolWrapper;
 import app.vcs.nodes.MemberWrapper;
@@ -433,7 +433,7 @@ public class PreviewPanel extends JPanel
 	 * on. Wraps the view in a compare panel when item has a default node. Returns null, or a
 	 * message for wireframe types, when no view can be loaded.
 	 */
-	protected Component createPreview(DiagramElement cp, Diagram2 diag, boolean forceDiff, DiffItem item)
+	protected Component createPreview(DiagramElement cp, Diagram2 diag, boolean forceDiff, HasDefaultNode item)
 	{
 		DiagramView view = null;
 

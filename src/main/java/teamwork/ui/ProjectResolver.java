@@ -11,7 +11,6 @@ import app.model8.ModuleChange;
 import app.model8.VcsModule;
 import app.project.Project2;
 import app.util.Logger;
-import app.server.ServerProject;
 import app.sync2.TeamworkManager;
 
 public class ProjectResolver {
@@ -44,8 +43,8 @@ public class ProjectResolver {
 
     public boolean canOpen(Project2 project, Component component) {
 
-        // Auto-connects without prompting for login; true only when a ServerProject is found.
-        return this.findProject(component, project, true, false) instanceof ServerProject;
+        // Auto-connects without prompting for login; true only when the server's project item is found.
+        return this.findProject(component, project, true, false) instanceof app.vcs.sync.ProjectItem;
     }
 
     private void showNotListedError(Component component) {

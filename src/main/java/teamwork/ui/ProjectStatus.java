@@ -13,7 +13,7 @@ import app.sync2.TeamworkManager;
 import app2.store.PatchHeader;
 import app.session.ResourceChange;
 import app.session.Session;
-import app2.ciw.DiagramDiff;
+import app.changes.DocumentItem;
 import app2.cla.FileLinks;
 import app.util.Logger;
 
@@ -147,7 +147,7 @@ public class ProjectStatus {
 												// unmodified unless the diagram diff reports added
 												// or removed elements.
 												if (!header.getContent().equals(originalHeader.getContent())) {
-													DiagramDiff diff = new DiagramDiff(null, null);
+													DocumentItem diff = new DocumentItem(null, null);
 													ModelDiffMerger merger = new ModelDiffMerger();
 													merger.diffDiagramStrings(diff, header.getContent(),
 															originalHeader.getContent());
@@ -163,7 +163,7 @@ public class ProjectStatus {
 									}
 								}
 								if ((rc & STATUS_MODIFIED) == 0) {
-									ResourceChange[] changes = session.getResources().getChanges();
+									ResourceChange[] changes = session.getResourceTable().getChanges();
 									if (changes != null && changes.length > 0) {
 										rc |= STATUS_MODIFIED;
 									}

@@ -90,7 +90,6 @@ import app.util.UiScale;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;
 import app.format.panel.ButtonBar;
-import app.vcs.ProjectItem;
 
 /**
  * Modal dialog that shows a local/remote change comparison as tabs: Diagrams, Model Elements,
@@ -505,7 +504,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         // Notify when the configured project name differs from the current project name
         if (this.context.getSettings() instanceof ProjectItem) {
             ProjectItem projectItem = (ProjectItem) (this.context.getSettings());
-            if (!this.context.getProject().getName().equals(projectItem.getConfiguration().getProjectName())) {
+            if (!this.context.getProject().getName().equals(projectItem.getProjectName())) {
                 SwingUtilities.invokeLater(new RenameNoticeTask(this));
             }
         }

@@ -70,7 +70,7 @@ import v.nodes2.RevisionNode;
 import app.sync2.CommitOptions;
 import app.sync2.FileOperations;
 import app.sync2.HistorySession;
-import app.sync2.ProjectCache;
+import app.sync2.FileActionHandler;
 import app.sync2.TeamworkConnection;
 import app.sync2.TeamworkManager;
 import app.sync2.TeamworkSession;
@@ -763,7 +763,7 @@ public class TeamworkActionService {
         // Refreshes the cached file state of a project locked by others, so the status flags below
         // are current.
         if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(item)) {
-            ProjectCache cache = manager.getProjectCache();
+            FileActionHandler cache = manager.getProjectCache();
             FileRepository file = cache.getFileNode(item);
 
             FileOperations operation = new FileOperations(file);
@@ -1135,7 +1135,7 @@ public class TeamworkActionService {
         MergeContext tracker = null;
 
         if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(project)) {
-            ProjectCache cache = manager.getProjectCache();
+            FileActionHandler cache = manager.getProjectCache();
 
 
             if (cache != null) {
@@ -1220,7 +1220,7 @@ public class TeamworkActionService {
 
         if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(selectedProject)) {
 
-            ProjectCache cache = manager.getProjectCache();
+            FileActionHandler cache = manager.getProjectCache();
             FileRepository packet = cache.getFileNode(selectedProject);
 
             FileOperations operation = new FileOperations(packet);

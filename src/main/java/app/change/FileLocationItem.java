@@ -17,4 +17,9 @@ public class FileLocationItem extends ModelLocation {
 	public File getFile() {
 		return file;
 	}
+
+	/** The change codes of the resource, as ModelElementRef gives them: the server's revision changed it. */
+	public char[] getStatusCodes() {
+		return isChanged() ? new char[] {'m'} : null;
+	}
 }

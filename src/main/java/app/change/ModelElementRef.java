@@ -43,4 +43,14 @@ public class ModelElementRef extends ModelItem {
 	public void setReadOnly(boolean readOnly) {
 		this.readOnly = readOnly;
 	}
+
+	/** Whether the resource is still in the project; one that a side deleted is not. */
+	public boolean exists() {
+		return true;
+	}
+
+	/** The change codes of the resource ('a' added, 'd' deleted, 'm' modified); none while unchanged. */
+	public char[] getStatusCodes() {
+		return null;
+	}
 }

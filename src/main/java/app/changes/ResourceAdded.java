@@ -50,4 +50,9 @@ public class ResourceAdded extends ModelElementRef {
 	public long getLastNumericValue() {
 		return lastNumericValue;
 	}
+
+	@Override
+	public char[] getStatusCodes() {
+		return new char[] {'a'};
+	}
 }

@@ -34,4 +34,9 @@ public class ResourceDiff extends ModelElementRef implements ChangeTarget {
 	public ChangeState[] getChanges() {
 		return changes.toArray(new ChangeState[changes.size()]);
 	}
+
+	@Override
+	public char[] getStatusCodes() {
+		return new char[] {'m'};
+	}
 }

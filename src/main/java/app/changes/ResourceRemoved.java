@@ -10,4 +10,14 @@ public class ResourceRemoved extends ModelElementRef {
 	public ResourceRemoved() {
 		super(null);
 	}
+
+	@Override
+	public boolean exists() {
+		return false;
+	}
+
+	@Override
+	public char[] getStatusCodes() {
+		return new char[] {'d'};
+	}
 }

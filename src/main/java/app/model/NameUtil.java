@@ -220,6 +220,12 @@ public class NameUtil {
         return getName(element, qualified, withType);
     }
 
+    /** As the three-argument form; an element without a name (an unnamed relationship) shows the label given. */
+    public static String format(ModelElement4 element, boolean qualified, boolean withType, String label) {
+        String name = getName(element, qualified, withType);
+        return (name == null || name.isEmpty()) && label != null ? label : name;
+    }
+
     public static String describe(ModelElement4 element, boolean qualified, boolean withType) {
         return getName(element, qualified, withType);
     }

@@ -745,6 +745,12 @@ public class ChangeTreePanel
       }
    }
 
+   /** Updates the display of the node that shows the item, as its listeners ask once an action ran. */
+   static void updateNodeFor(ChangeTreePanel owner, Object item)
+   {
+      owner.updateNode(item);
+   }
+
    /** The label and icon the panel shows for the node's object. */
    static NodeInfo nodeInfoFor(ChangeTreePanel owner, Object userObject)
    {

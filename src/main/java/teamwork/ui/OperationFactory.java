@@ -31,7 +31,7 @@ public class OperationFactory {
 		String title = null;
 		switch (type) {
 		case 0:
-			branchName = AppContext.branchNameOf((app.vcs.sync.ProjectItem) item);
+			branchName = AppContext.describeKind((app.vcs.sync.ProjectItem) item);
 			if (mode == 1) {
 				title = "Tag";
 				modeCompat = 1;
@@ -45,7 +45,7 @@ public class OperationFactory {
 			opera = new CopyOperation(ctx, item, mode);
 			break;
 		case 2:
-			branchName = CvsProvider.branchNameOf((BranchItem) item);
+			branchName = CvsProvider.getTagType((BranchItem) item);
 			if (mode == 1) {
 				// For type 2 only a tag gets the overwrite check; a branch uses the plain dialog.
 				opera = new OverwriteTagOperation(ctx, item, "Tag", branchName, 1);
@@ -57,7 +57,7 @@ public class OperationFactory {
 			opera = new PreforceBranchOperation(ctx, item, mode);
 			break;
 		case 4:
-			branchName = ClearCaseProvider.branchNameOf((RepoFile) item);
+			branchName = ClearCaseProvider.getBranchType((RepoFile) item);
 			if (mode == 1) {
 				title = "Tag";
 				modeCompat = 1;

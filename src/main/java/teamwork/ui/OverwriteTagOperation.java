@@ -31,7 +31,7 @@ public class OverwriteTagOperation extends NewBranchDialog {
 		String tagName = getBranchName();
 		// Each returned line is compared to the tag name; only an exact match asks for
 		// confirmation.
-		String[] existings = provider.listLogLines(root, path);
+		String[] existings = provider.listSymbolicNames(root, path);
 		if (existings != null) {
 			for (String ex : existings) {
 				if (tagName.equals(ex)) {

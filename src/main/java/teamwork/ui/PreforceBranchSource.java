@@ -2,6 +2,7 @@ package teamwork.ui;
 
 import app.model8.RevisionEntry;
 import app.remote.ItemKey;
+import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
 
 class PreforceBranchSource extends RevisionDataSource {
@@ -17,9 +18,9 @@ class PreforceBranchSource extends RevisionDataSource {
 	protected RevisionEntry[] fetchRevisions() {
 		// Branches are listed for the item's server and unique name.
 		ItemKey key = ((VersionedFileItem) this.outer.project).getKey();
-		String server = key.getServer();
+		RemoteAddress server = key.getServer();
 		return this.outer.isTag()
-				.listBranches(server, key.getUniqueName());
+				.getHistory(server, key.getUniqueName());
 	}
 
 }

@@ -34,7 +34,6 @@ import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;
 import app.dependents.ModelPage;
 import teamwork.dependents.SpecificationTabs;
-import app.model.ChildElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -340,9 +339,9 @@ public class PreviewPanel extends JPanel
 				// walk up to the nearest enclosing element that appears on this diagram
 				DiagramElement cp = elem4;
 
-				while (cp != null && diag.findElement(cp.getId()) == null && cp instanceof ChildElement)
+				while (cp != null && diag.findElement(cp.getId()) == null && cp.getParent() != null)
 				{
-					cp = ((ChildElement) cp).getParentElement();
+					cp = cp.getParent();
 				}
 
 				// The element found may belong to another diagram object; it is swapped for this

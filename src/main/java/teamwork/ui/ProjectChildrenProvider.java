@@ -37,7 +37,7 @@ class ProjectChildrenProvider extends AbstractRepoItem
     if (aNode instanceof ProjectItem) {
       BranchPathMatcher matcher = new BranchPathMatcher();
       RevisionEntry[] list;
-      boolean showDeleted = owner.workspace.getStatistics(true).isShowDeleted();
+      boolean showDeleted = owner.workspace.getStatistics(true).isQuiet();
       ProjectItem modelLabel = (ProjectItem) aNode;
       Revision ref = modelLabel.getSource();
       List<ProjectItem> data = new ArrayList<ProjectItem>();

@@ -39,6 +39,6 @@ class ProjectSelectionListener2 implements TreeSelectionListener
             }
         }
 
-        owner.diagramDetailPanel.showDetails(node, kind);
+        owner.diagramDetailPanel.showItem(node, kind);
     }
 }

@@ -58,9 +58,9 @@ public class ProjectSelectionTree extends ProjectReferenceResolveDialog
                         // in revision modes 0 and 1, use the revision on the selected project's branch
                         if (thisItem instanceof app.vcs.sync.ProjectItem
                             && (selectedProject
-                            .getRevisionMode() == 0
+                            .getRevision() == 0
                             || selectedProject
-                            .getRevisionMode() == 1))
+                            .getRevision() == 1))
                         {
                             String branch = selectedProject.getBranchName();
                             RevisionEntry[] revs =
@@ -111,8 +111,8 @@ public class ProjectSelectionTree extends ProjectReferenceResolveDialog
     protected String getProjectLabel(ProjectItem pi)
     {
         String label = pi.getDisplayName();
-        if (pi.getRevisionMode() == 0
-            || pi.getRevisionMode() == 1)
+        if (pi.getRevision() == 0
+            || pi.getRevision() == 1)
         {
             // Example: display name "Core" on branch "dev" becomes "Core[dev]", and "(Core[dev])"
             // if it was added from the workspace.

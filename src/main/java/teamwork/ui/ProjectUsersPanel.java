@@ -307,7 +307,7 @@ public class ProjectUsersPanel extends JPanel implements Permissions
             {
                 AppContext context = new AppContext(manager);
 
-                ServerSessionInfo session = context.getSessionFor(rc);
+                ServerSessionInfo session = context.getSessionInfo(rc);
                 if (session != null)
                 {
                     UserInfoLoader loader = new UserInfoLoader();

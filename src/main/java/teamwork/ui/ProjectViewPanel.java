@@ -51,7 +51,6 @@ import app.change.RefGroup;
 import app.change.RefEntry;
 import app.change.RefTarget;
 import app.change.ModelElementRef;
-import app.change.ModelElementValue;
 import app.change.FileLocationItem;
 import app.change.ModelLocation;
 import app.model.ItemBinding;
@@ -71,7 +70,7 @@ import app.i18n.LanguageManager;
 import app.model.ChildFilter;
 import app.model.ElementContainer;
 import app.model.Lock;
-import app.model.LockList;
+import teamwork.model.LockContainer;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -895,8 +894,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      */
     public static char getKindCode(ModelElementRef item) {
         int kind = 'U';
-        if (item instanceof ModelElementValue) {
-            char[] handles = ((ModelElementValue) item).getStatusCodes();
+        if (item != null) {
+            char[] handles = item.getStatusCodes();
             if (handles != null) {
                 for (int i = 0, handlesLength = handles.length; kind == 'U' && i < handlesLength; i++) {
                     char ch = handles[i];
@@ -1223,7 +1222,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     .toDisplayName(profile.getName());
         }
         if (profileOnly) {
-            if (modelElement instanceof LockList) {
+            if (modelElement instanceof LockContainer) {
                 nickname = LanguageManager.getInstance().translate
                         ("Locks");
             } else if (modelElement instanceof ElementContainer) {

@@ -24,6 +24,7 @@ public class ComponentHost extends JTabbedPane implements DiagramContainer {
 	private Object parentContext;
 	private Object state;
 	private boolean active = true;
+	private boolean editable = true;
 	private OpenRequest request;
 
 	public ComponentHost(ModelElement3 element, ComponentHost owner) {
@@ -125,6 +126,30 @@ public class ComponentHost extends JTabbedPane implements DiagramContainer {
 	/** The pages act on this host's own selection. */
 	public ComponentHost getSelectedItems() {
 		return this;
+	}
+
+	/** The page under the tab of that title, or null. */
+	public ModelPage findPageByTitle(String title) {
+		int index = indexOfTab(title);
+		return index >= 0 && getComponentAt(index) instanceof ModelPage ? (ModelPage) getComponentAt(index) : null;
+	}
+
+	/** With false, the pages show the element without letting it be changed, once initialize built them. */
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+	}
+
+	/** Builds and loads every page at once, as a preview shows them; read-only where not editable. */
+	public void initialize() {
+		for (int i = 0; i < getTabCount(); i++) {
+			if (getComponentAt(i) instanceof ModelPage) {
+				ModelPage page = (ModelPage) getComponentAt(i);
+				page.activate();
+				if (!editable) {
+					page.setReadOnly();
+				}
+			}
+		}
 	}
 
 	/** The page at that path ("page" or "page/group"), or null. */

@@ -130,6 +130,16 @@ public class ElementWindowManager {
 		return pv ;
 	}
 										 
+	/**
+	 * The pages of the element's specification, over the repository that holds it (a mirror's
+	 * source's, as openElementView takes it); null where its type has no specification pane.
+	 */
+	public ComponentHost createHost(ModelElement3 element, ComponentHost owner) {
+		ModelElement3 source = element.isMirrorModeElement() ? element.getMirrorSource() : null;
+		ModelRepository2 repository = (source != null ? source : element).getModelRepository();
+		return PaneFactory.getInstance().createModelPane(repository, element, null, owner);
+	}
+
 	public DiagramView2 openElementView(ModelElement3 element, Context2 context) {
 
 		return openElementView(element, context, null);

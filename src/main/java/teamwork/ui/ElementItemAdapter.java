@@ -18,7 +18,12 @@ class ElementItemAdapter implements CompareNodeAdapter
 
   public void attach(CompareNode node, Object item)
   {
-    node.setElement((NamedElement)item);
+    // the node holds the element as the change tree's item of it: its id, name and type
+    NamedElement element = (NamedElement)item;
+    app.model.RuleB rule = new app.model.RuleB(element.getId());
+    rule.setName(element.getName());
+    rule.setType(element.getModelType());
+    node.setElement(rule);
   }
 
 

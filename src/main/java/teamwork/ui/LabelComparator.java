@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.util.Comparator;
 
-import app.usecase.ElementInfo;
+import app.model.RuleB;
 
 // / orders nodes by their display labels
 class LabelComparator implements Comparator {
@@ -23,14 +23,15 @@ class LabelComparator implements Comparator {
    }
 
    /**
-    * Elements are labelled by name, parent and type. Nodes without an element fall back to their
-    * diagram's title, so such a node must have a diagram.
+    * Elements are labelled as the tree shows them: by name, or by the live name of the element of
+    * that id in its diagram. Nodes without an element fall back to their diagram's title, so such a
+    * node must have a diagram.
     */
    private String labelOf(CompareNode u) {
       String l1 = null;
-      ElementInfo be1 = u.getElement();
+      RuleB be1 = u.getElement();
       if (be1 != null) {
-         l1 = owner.compositeLabel(be1.getName(), be1.getParentName(), be1.getTypeName());
+         l1 = owner.compositeLabel(be1.getName(), be1.getDocumentId(), be1.getId());
       } else {
          l1 = ChangeTreePanel.unnamedLabel(u.getDiagram().getTitle());
       }

@@ -33,7 +33,6 @@ import app.sync2.ModelProvider;
 import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;
 import app.dependents.ModelPage;
-import teamwork.dependents.SpecificationTabs;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -532,7 +531,7 @@ public class PreviewPanel extends JPanel
 					return null;
 				}
 				
-				dialog.getTabs().initialize();
+				dialog.initialize();
 				
 				JPanel jp = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 
@@ -597,7 +596,7 @@ public class PreviewPanel extends JPanel
 					return null;
 				}
 				
-				SpecificationTabs tabs = dialog.getTabs();
+				ComponentHost tabs = dialog;
 				tabs.setEditable(false);
 				tabs.initialize();
 				

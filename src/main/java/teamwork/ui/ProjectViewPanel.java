@@ -1731,6 +1731,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         return holder;
     }
 
+    /** The label the tree shows for the element of the id in the diagram; see resolveName. */
+    String compositeLabel(String name, String diagramId, String id) {
+        return resolveName(name, diagramId, id);
+    }
+
     /**
      * When the element can be found in the current project, its live name replaces the stored
      * name.

@@ -32,6 +32,10 @@ public NodeWrapper getParentNode() {
 	// Cast assumes the wrapped parent is a NodeWrapper.
 	return (NodeWrapper)WrapperFactory.wrap(getValue().getParent());
 }
+/** The shelf entry the node shows: its item. */
+public XmlFileItem getShelfEntry() {
+	return getValue();
+}
 public ChangesRoot getDefaultNode() {
 	return LocalChangesRoot.getInstance();
 }

@@ -440,6 +440,16 @@ public class FileNode extends ChangeNotifier implements Node2
 	}
 
 	/**
+	 * Returns the node to its checked-out state: no pending actions and no checksum of local
+	 * content.
+	 */
+	public void reset()
+	{
+		this.clearActions();
+		this.setChecksum(null);
+	}
+
+	/**
 	 * Clears all actions from the node's list of actions
 	 */
 	public void clearActions()

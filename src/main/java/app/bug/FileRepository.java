@@ -55,6 +55,11 @@ public class FileRepository extends ChangeNotifier implements Node2
 		this.firePropertyChange(FILE_ADDED, null, file);
 	}
 
+	public void remove(FileNode file)
+	{
+		removeFile(file);
+	}
+
 	public void removeFile(FileNode file)
 	{
 		// The file's visible children move up to the repository before the file is detached.

@@ -49,6 +49,19 @@ public class ContentTypes {
 	/** The content types, each once, in the order above. */
 	public static final java.util.Set<String> TYPES = Collections.unmodifiableSet(new java.util.LinkedHashSet<String>(ALL_TYPES));
 
+	/** The wireframe diagram types: each is held by its device frame, whose id stands for it. */
+	public static final java.util.Set<String> CONTAINER_TYPES = Collections.unmodifiableSet(filterSuffix("Diagram"));
+
+	private static java.util.Set<String> filterSuffix(String suffix) {
+		java.util.Set<String> result = new java.util.LinkedHashSet<String>();
+		for (String type : ALL_TYPES) {
+			if (type.endsWith(suffix)) {
+				result.add(type);
+			}
+		}
+		return result;
+	}
+
 	/** The wireframe types, whose changes get no diagram preview. */
 	public static final java.util.Set<String> WIREFRAME_TYPES = TYPES;
 

@@ -34,6 +34,11 @@ public class ListItem2 extends BaseItem {
         this.path = path;
     }
 
+    /** The project's name: its title. */
+    public void setProjectName(String projectName) {
+        setTitle(projectName);
+    }
+
     public int getVersion() {
         return version;
     }

@@ -56,4 +56,20 @@ public class WorkspaceProject extends Project2 {
 	public boolean canDelete() {
 		return isVcsCapable();
 	}
+
+	/** Whether the project is known to be in step with the server since its last commit or update. */
+	private boolean synced;
+
+	/** The project's flags of its state against the server: the project holds them itself. */
+	public WorkspaceProject getSyncFlags() {
+		return this;
+	}
+
+	public boolean isSynchronized() {
+		return synced;
+	}
+
+	public void setSynchronized(boolean synced) {
+		this.synced = synced;
+	}
 }

@@ -336,6 +336,18 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 		return null;
 	}
 
+	public ItemResult findItem(ProjectItem pi, String filepath, int revisionId) {
+		return getFileHistory(pi, filepath, revisionId);
+	}
+
+	public TempFile fetchTempFile(ProjectItem pi, String filepath, int revisionId) {
+		return getAnnotation(pi, filepath, revisionId);
+	}
+
+	public TempFile getFileContent(ProjectItem pi, String filepath, int revisionId) {
+		return getAnnotation(pi, filepath, revisionId);
+	}
+
 	public ValueItem<ChangeGroup> getLogEntries(ProjectItem pi, int revisionId) {
 		return new DiffFetcher().fetchDiffs(owner, pi, revisionId);
 	}
@@ -429,6 +441,21 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 
 	public Counter getSyncInfo(ProjectItem pi) {
 		return null;
+	}
+
+	/** Whether the login the change reports is accepted; a repository without its own check accepts none. */
+	public boolean acceptLogin(ModuleChange change) {
+		return false;
+	}
+
+	/** Whether the repository adds remote actions to the menus. */
+	public boolean hasRemoteActions() {
+		return false;
+	}
+
+	/** Downloads the document template of the revision into the file; none without a server. */
+	public boolean downloadTemplate(String templatePath, long revision, File target) {
+		return false;
 	}
 
 	public boolean canBranchTo(ProjectItem pi, ProjectItem target) {

@@ -90,6 +90,16 @@ public class TeamworkConnection {
 		return module;
 	}
 
+	/** The server logged in to, which tells its version. */
+	public ServerInfo getInfo() {
+		return server;
+	}
+
+	/** The local folder the connection's workspace is kept in: its module's path. */
+	public String getWorkspaceLocation() {
+		return module == null ? null : module.getPath();
+	}
+
 	/** The module connected through, the settings of the connection. */
 	public VcsModule getConnection() {
 		return module;

@@ -262,6 +262,21 @@ public class TeamworkManager {
 		return connection;
 	}
 
+	/** The session the login opened. */
+	public ServerSessionInfo getLoginInfo() {
+		return getSessionDetails();
+	}
+
+	/** The local session: the project open in the application. */
+	public TeamworkSession getCurrent() {
+		return session;
+	}
+
+	/** The handler that talks to the server. */
+	public BaseRepository getClient() {
+		return getHandler();
+	}
+
 	public ServerSessionInfo getSessionDetails() {
 		return sessionDetails;
 	}
@@ -410,6 +425,10 @@ public class TeamworkManager {
 	public void setProjects(ProjectItem[] items) {
 		projects.clear();
 		projects.addAll(Arrays.asList(items));
+	}
+
+	public void addProjectItem(ProjectItem item) {
+		addProject(item);
 	}
 
 	public void addProject(ProjectItem item) {

@@ -105,6 +105,14 @@ public interface TeamworkSession extends DialogHost {
 
 	void discardChanges();
 
+	/** The project's state against the server (ServerSessionInfo's status constants). */
+	void setState(short state);
+
+	/** The workspace project, whose flags tell whether it is in step with the server. */
+	default WorkspaceProject getWorkspaceModel() {
+		return getWorkspace();
+	}
+
 	/** Saves the open project before another revision replaces it. */
 	default void saveSession() {
 		save();

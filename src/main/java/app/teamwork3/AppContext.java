@@ -1501,6 +1501,14 @@ public class AppContext extends BaseRepository {
 	public TeamworkManager getServerInfos() {
 		return owner;
 	}
+	private AttachmentIconProvider iconProvider;
+	/** Draws the icons of the attachments the SelriTia client lists. */
+	public AttachmentIconProvider getIconProvider() {
+		if (iconProvider == null) {
+			iconProvider = new AttachmentIconProvider();
+		}
+		return iconProvider;
+	}
 	/** The session id the server gave the connection's location. */
 	public String findModulePath(RepositoryConnection connection) {
 		return getSessionId(connection);

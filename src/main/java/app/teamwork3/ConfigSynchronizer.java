@@ -85,10 +85,11 @@ public class ConfigSynchronizer {
                                 Revision item = findMatchingItem(revisions, node);
                                 if (item != null) {
                                     ProjectItem pi = new ProjectItem(connection, item);
-                                    pi.setLocalRoot(node.getLocalRoot());
-                                    pi.setWorkingFolder(node.getWorkingFolder());
-                                    pi.setDisplayName(node.getDisplayName());
-                                    pi.setProjectStatus(node.getProjectStatus());
+                                    // The node holds the checked-out project's file path,
+                                    // checkout time and version (ClientProjectInfoReader).
+                                    pi.setLocalPath(node.getPassword());
+                                    pi.setTimestamp(node.getTimeoutMillis());
+                                    pi.setHeadRevision(node.getPort());
 
                                     context.getManager().addProjectItem(pi);
 

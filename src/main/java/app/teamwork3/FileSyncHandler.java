@@ -3,6 +3,7 @@ package app.teamwork3;
 import app.bug.FileAction;
 import app.bug.FileNode;
 import app.bug.FileRecord;
+import app.bug.FileRepository;
 import app.bug.MergeContext;
 import app.bug.TreeItem;
 import app.bug.TreeView;
@@ -12,9 +13,25 @@ abstract class FileSyncHandler implements ActionHandler{
 
 	protected MergeContext project;
 	protected FileSyncManager syncManager;
-	
+
+	/** The file tree of the merge the handlers last joined: the one their nodes are detached from. */
+	private static FileRepository registry;
+
 	public void handleNode(MergeContext nodeSync) {
 		project = nodeSync;
+		registry = nodeSync.getProjectRoot();
+	}
+
+	static FileRepository getRegistry() {
+		return registry;
+	}
+
+	/**
+	 * A finished item keeps its local node: the node's name is made unique among the remote names
+	 * of its siblings.
+	 */
+	protected void finish(TreeItem item) {
+		resolveNameConflict(item);
 	}
 	
 	public void handleEvent(FileSyncManager fileSync) {

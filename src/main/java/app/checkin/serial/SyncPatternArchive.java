@@ -26,13 +26,13 @@ public class SyncPatternArchive extends SyncArchive {
     private static final String NAME_ATTRIBUTE = "name";
     private SyncFilesInfo request;
     /**
-     * Filled by readXml and read by writeXml; writeSyncPattern never sets it, so the XML it writes
-     * comes from this field, not from request.
+     * Filled by readXml and by writeSyncPattern from its request, and read by writeXml.
      */
     private String[] patterns;
 
     public void writeSyncPattern(ZipOutputStream zos, SyncFilesInfo request) throws IOException {
         this.request = request;
+        this.patterns = request.getPatterns();
         super.writeArchive(zos, request.getFiles());
     }
 

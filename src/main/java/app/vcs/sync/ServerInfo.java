@@ -43,6 +43,11 @@ public class ServerInfo extends VcsModule {
         return version;
     }
 
+    /** The version the server told, as text. */
+    public String getDbVersion() {
+        return String.valueOf(version);
+    }
+
     public String getHost() {
         return host;
     }

@@ -1,0 +1,24 @@
+package app.teamwork3;
+
+import app.model8.ModuleChange;
+import app.vcs.sync.RepositoryConnection;
+
+/**
+ * A login is accepted when it reached the server through a repository connection the context
+ * holds a session for.
+ */
+public class LoginVerifier {
+
+	private final AppContext context;
+
+	public LoginVerifier(AppContext context) {
+		this.context = context;
+	}
+
+	public boolean verify(ModuleChange change) {
+		if (change == null || !change.isSuccess() || !(change.getSource() instanceof RepositoryConnection)) {
+			return false;
+		}
+		return context.getSessionInfo((RepositoryConnection) change.getSource()) != null;
+	}
+}

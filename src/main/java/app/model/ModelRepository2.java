@@ -29,6 +29,11 @@ public interface ModelRepository2 {
     /** The project that holds this repository. */
     app.project.Project2 getOwnerProject();
 
+    /** The change log of the owning project's store: the changes made since its last commit. */
+    default app.session.HistoryTable getChangeLog() {
+        return getOwnerProject().getChanges().histories();
+    }
+
     /** The default diagrams of the project that owns the repository; none outside a project. */
     default app.diagram.DiagramDefaults getDiagramDefaults() {
         app.project.Project2 project = getOwnerProject();

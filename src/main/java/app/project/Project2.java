@@ -810,6 +810,21 @@ public class Project2 {
 
 	private Session changes;
 
+	/** Opens the project's change log before it is read. */
+	public void prepareChangeLog() {
+		getChanges();
+	}
+
+	/** What gives the project's access to its server: the project, which holds the token. */
+	public Project2 getAccessInfo() {
+		return this;
+	}
+
+	/** The access token of the server that holds the project; null outside the teamwork server. */
+	public String getToken() {
+		return token;
+	}
+
 	/**
 	 * The change log of the project: its file's store, opened read-only on the first call and
 	 * kept, whose history table lists the changes made since the last commit.

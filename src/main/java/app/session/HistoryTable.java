@@ -21,6 +21,25 @@ public class HistoryTable {
 		return session.getHistory().getRecords();
 	}
 
+	/**
+	 * The records of the element or diagram of that id: what changed is the kind (a model element,
+	 * b diagram), and how it changed is one of the types; null when the store holds no log.
+	 */
+	public ChangeRecord[] findChanges(char kind, String id, char[] types) {
+		ChangeRecord[] all = getAll();
+		if (all == null) {
+			return null;
+		}
+		java.util.List<ChangeRecord> found = new java.util.ArrayList<ChangeRecord>();
+		for (ChangeRecord record : all) {
+			if (record.getKind() == kind && id != null && id.equals(record.getId())
+					&& String.valueOf(types).indexOf(record.getType()) >= 0) {
+				found.add(record);
+			}
+		}
+		return found.toArray(new ChangeRecord[found.size()]);
+	}
+
 	/** Commits the records written so far. */
 	public void commit() throws SQLException {
 		session.commit();

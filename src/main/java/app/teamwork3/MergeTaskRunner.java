@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import app.util.Logger;
 import teamwork.ui.ProgressHandle;
-import teamwork.ui.ProjectNode;
 
 public class MergeTaskRunner implements TeamworkConstants {
     private final AppContext context;
@@ -27,8 +26,8 @@ public class MergeTaskRunner implements TeamworkConstants {
         this.context = context;
     }
 
-    public MergeRequest doMerge(RevisionInfo revisionInfo, ProjectNode source,
-                                ProjectNode target, ProgressHandle handle) {
+    public MergeRequest doMerge(RevisionInfo revisionInfo, teamwork.ui.ProjectItem source,
+                                teamwork.ui.ProjectItem target, ProgressHandle handle) {
         // sendMergeRequest can return null, which would fail on the next line.
         CommitOptions options = sendMergeRequest(source, target, revisionInfo, handle);
         MergeRequest request = new MergeRequest();
@@ -61,7 +60,7 @@ public class MergeTaskRunner implements TeamworkConstants {
         return request;
     }
 
-    protected CommitOptions sendMergeRequest(ProjectNode source, ProjectNode target,
+    protected CommitOptions sendMergeRequest(teamwork.ui.ProjectItem source, teamwork.ui.ProjectItem target,
                                              RevisionInfo revisionInfo, ProgressHandle handle) {
         Credentials credentials = new Credentials();
         // The source and target project ids travel in the user and password fields of Credentials.
@@ -125,7 +124,7 @@ public class MergeTaskRunner implements TeamworkConstants {
         return options;
     }
 
-    protected void processMergeResult(File currentDir, ProjectNode source, ProjectNode target,
+    protected void processMergeResult(File currentDir, teamwork.ui.ProjectItem source, teamwork.ui.ProjectItem target,
                                       int version, int[] ids, RevisionInfo revisionInfo, CommitOptions parserResult) {
         if (ids != null && ids.length > 0) {
             // The combined array is built but never read afterwards.

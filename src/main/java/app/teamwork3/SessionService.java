@@ -9,7 +9,7 @@ import app.diagram.DiagramTopicRef;
 import app.model.ListItem2;
 import app.topics.TopicList;
 import app.project.Project2;
-import app2.changes.ChangeRecord;
+import app.session.ChangeRecord;
 import app.model.ContentTypes;
 import app2.report.ReportData;
 import app.diagram.ContainerGraphic;

@@ -321,10 +321,10 @@ public class DebugFrame extends JFrame {
 			ChangeTablePanel c = new ChangeTablePanel(MergeWorkspace.instance().getMergeDiffs(), false);
 			this.serverUpdatesPanel.add(c.getComponent());
 		} else if ((this.tabs.getSelectedComponent() == this.finalChangesPanel) && (this.finalChangesPanel.getComponentCount() == 0)) {
-			ChangeTablePanel c = new ChangeTablePanel(DiagramView.resolve(MergeWorkspace.instance().getConflicts(), MergeWorkspace.instance().getLocalFile()), true);
+			ChangeTablePanel c = new ChangeTablePanel(ChangeRow.buildRows(MergeWorkspace.instance().getConflicts(), MergeWorkspace.instance().getLocalFile()), true);
 			this.finalChangesPanel.add(c.getComponent());
 		} else if ((this.tabs.getSelectedComponent() == this.finalUpdatesPanel) && (this.finalUpdatesPanel.getComponentCount() == 0)) {
-			ChangeTablePanel c = new ChangeTablePanel(DiagramView.resolve(MergeWorkspace.instance().getNotes(), MergeWorkspace.instance().getServerFile()), true);
+			ChangeTablePanel c = new ChangeTablePanel(ChangeRow.buildRows(MergeWorkspace.instance().getNotes(), MergeWorkspace.instance().getServerFile()), true);
 			this.finalUpdatesPanel.add(c.getComponent());
 		}
 

@@ -29,6 +29,16 @@ public class ValueElement extends ElementMember {
 		return getNickname();
 	}
 
+	/** The key the value is stored under, which tags its change set. */
+	public String getTag() {
+		return getKey();
+	}
+
+	/** The version of the value the change set records: the value it holds. */
+	public String getRevision() {
+		return getValue();
+	}
+
 	/** The scope the element lookup takes: the element whose content holds the value. */
 	public String getScope() {
 		return getResource();

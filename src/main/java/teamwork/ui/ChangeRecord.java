@@ -86,6 +86,13 @@ public class ChangeRecord {
         return createLabeled(path, null, revision);
     }
 
+    /**
+     * Equivalent to createLabeled with the label last.
+     */
+    public static ChangeRecord create(String path, String revision, String label) {
+        return createLabeled(path, label, revision);
+    }
+
     public static ChangeRecord createLabeled(String path, String label, String revision) {
         ChangeRecord record = new ChangeRecord();
         record.setLabel(label);

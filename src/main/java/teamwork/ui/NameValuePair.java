@@ -6,6 +6,9 @@ package teamwork.ui;
 public class NameValuePair {
     public final String label;
     public final String type;
+    /** The same label and type, under the names the change table reads them by. */
+    public final String name;
+    public final String value;
 
     /**
      * Both parts are final and may be null.
@@ -13,5 +16,7 @@ public class NameValuePair {
     public NameValuePair(String label, String type) {
         this.label = label;
         this.type = type;
+        this.name = label;
+        this.value = type;
     }
 }

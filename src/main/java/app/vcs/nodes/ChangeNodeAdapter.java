@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.ChangeItem;
+import app.model.ChangeAdapter;
 
 /**
  * Wrapper for a change item; it has no default changes root.
  */
-public class ChangeNodeAdapter extends WrapperNode<ChangeItem> {
+public class ChangeNodeAdapter extends WrapperNode<ChangeAdapter> {
 
-public ChangeNodeAdapter(ChangeItem ti) {
+public ChangeNodeAdapter(ChangeAdapter ti) {
 	super(ti);
 }
 public String getLabel() {

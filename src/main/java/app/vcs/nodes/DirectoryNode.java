@@ -1,15 +1,15 @@
 package app.vcs.nodes;
 
-import app2.items.ModifiedItem;
+import app.model.Directory;
 import app.diff.ChangeState;
 import teamwork.ui.ChangeRecord;
 
 /**
  * Modified node whose change kind is always the shared merged kind.
  */
-public class DirectoryNode extends ModifiedNode<ModifiedItem> {
+public class DirectoryNode extends ModifiedNode<Directory> {
 
-public DirectoryNode(ModifiedItem i){
+public DirectoryNode(Directory i){
 	super(i);
 }
 /**

@@ -6,16 +6,16 @@ import app.sync2.TeamworkManager;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.ProjectItem;
 import app.project.Project2;
-import app2.items.ValueItem;
+import app.model.FileChange;
 
 /**
  * Editable file change node. Apply fetches and reset discards through the item's source; the file
  * is resolved under the project files directory.
  */
-public class FileChangeNode extends FileNode<ValueItem>
+public class FileChangeNode extends FileNode<FileChange>
 	implements ActionHandler, Editable {
 		
-public FileChangeNode(ValueItem fi) {
+public FileChangeNode(FileChange fi) {
 	super(fi);
 }
 public char[] getContentChars() {

@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app.diff.ChangeState;
-import app.model.PackageItem;
+import app.diff.PackageItem;
 import teamwork.ui.ChangeRecord;
 
 /**

@@ -22,7 +22,7 @@ import app.model.MergedElement;
 import app.model.MergedOperation;
 import app.model.ModelItem;
 import app.model.NamedRef;
-import app.model.PackageItem;
+import app.diff.PackageItem;
 import app.model.Patch;
 import app.model.PatchGroup;
 import app.model.Property;

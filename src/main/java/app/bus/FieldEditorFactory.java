@@ -67,7 +67,7 @@ public class FieldEditorFactory
       else
         return new TextValueRenderer(flags, context, item, columnInfo, mode, merge, host);
     }
-    return new DocumentFieldEditor(flags, context, item, columnInfo, mode, merge, host);
+    return new ConflictFieldEditor(flags, context, item, columnInfo, mode, merge, host);
   }
 
 

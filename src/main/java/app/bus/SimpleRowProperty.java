@@ -1,10 +1,10 @@
 package app.bus;
 
-import app.changes.ArchitectureEditor;
+import v.activity.ArchitectureEditor;
 import app.changes.ChangeSource;
 import app.diff.ChangeState;
 import app.changes.ChangeTarget;
-import app.changes.LicenseContext;
+import app.license.LicenseContext;
 import app.model.ModelElement2;
 import app.changes.ModelSubject;
 import app.project.Project2;
@@ -35,7 +35,7 @@ public class SimpleRowProperty implements TreeNode2 {
         }
     }
 
-    public ChangeRecord getDocument() {
+    public ChangeRecord getChangeRecord() {
         return document;
     }
 

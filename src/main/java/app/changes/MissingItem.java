@@ -29,6 +29,7 @@ public class MissingItem extends SimpleItem implements ChangeTarget, app.change.
 
 	public void addChange(ChangeState change) {
 		changes.add(change);
+		change.setTarget(this);
 	}
 
 	public void addProperty(ChangeState change) {

@@ -29,6 +29,7 @@ public class ResourceDiff extends ModelElementRef implements ChangeTarget {
 
 	public void addChange(ChangeState change) {
 		changes.add(change);
+		change.setTarget(this);
 	}
 
 	public ChangeState[] getChanges() {

@@ -1,6 +1,7 @@
 package app.diff;
 
 import app.changes.ChangeKind;
+import app.changes.ChangeTarget;
 import app.changes.ChangeType;
 import app.model.ModelElement2;
 
@@ -26,6 +27,7 @@ public class ChangeState {
 	private boolean conflict;
 	private boolean localChange;
 	private ModelElement2 element;
+	private ChangeTarget target;
 	private Object primaryType;
 	private Object secondaryType;
 
@@ -249,6 +251,15 @@ public class ChangeState {
 
 	public void setElement(ModelElement2 element) {
 		this.element = element;
+	}
+
+	/** The change item this state was added to. */
+	public ChangeTarget getTarget() {
+		return target;
+	}
+
+	public void setTarget(ChangeTarget target) {
+		this.target = target;
 	}
 
 	public Object getPrimaryType() {

@@ -88,6 +88,7 @@ public class ConnectorItem extends RuleB implements app.items.PropertyItem, app.
 
 	public void addChange(ChangeState change) {
 		changes.add(change);
+		change.setTarget(this);
 	}
 
 	public void addAttribute(ChangeState change) {

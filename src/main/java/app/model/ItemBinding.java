@@ -74,6 +74,7 @@ public class ItemBinding implements app.changes.ChangeList {
 
 	public void addChange(ChangeState change) {
 		changes.add(change);
+		change.setTarget(this);
 	}
 
 	public void removeChange(ChangeState change) {

@@ -39,6 +39,16 @@ public class ChangeRecord {
         this.label = label;
     }
 
+    /** The changed element's id: the path of a record made by create or createLabeled. */
+    public String getElementId() {
+        return this.path;
+    }
+
+    /** The id of the changed element's parent: the label of a record made by createLabeled. */
+    public String getParentId() {
+        return this.label;
+    }
+
     public String getOwner() {
         return this.owner;
     }

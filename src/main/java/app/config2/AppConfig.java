@@ -365,6 +365,11 @@ public class AppConfig {
     public String getIndexNameTemplate() {
       return properties.getProperty("database.index_name_template");
     }
+
+    /** How a project's description is edited: 1 in its text editor (unless set otherwise), 0 read only. */
+    public char getFlag() {
+      return properties.getProperty("editor.description_mode") == null ? '\u0001' : code("editor.description_mode");
+    }
   }
 
   public class GenerationOptions {

@@ -84,7 +84,7 @@ public class ImportProjectPanel extends BaseDialog {
 		// Arguments are handed to setArguments, which BaseDialog is expected to call before the
 		// fields below are read; context, source, settings and project are assigned there, not in
 		// this constructor.
-		super("", "", new DialogButton[] {firstButton, secondButton}, new Object[] {session, parent,settings});
+		super("", "", new DialogButton[] {OK_BUTTON, CANCEL_BUTTON}, new Object[] {session, parent,settings});
 		// With a null parent the title stays the empty string passed to super.
 		if (parent != null) {
 			// get translated title
@@ -106,8 +106,8 @@ public class ImportProjectPanel extends BaseDialog {
 		// Created before showImportView, which puts the helper's panel into mainPanel.
 		importHelper = createHelper(this);
 		// buttons are created here
-		addButton("Import", 'o');
-		importButton = addButton(secondButton);
+		setOkButtonText("Import", 'o');
+		importButton = getOkButton();
 		// create default panel
 		showImportView();
 		// set initial focus
@@ -158,6 +158,12 @@ public class ImportProjectPanel extends BaseDialog {
 		return mainPanel;
 	}
 	
+	/** The add-member and back buttons, at the left of the dialog's own buttons. */
+	@Override
+	protected Component getButtonLeftPanel() {
+		return buildButtons();
+	}
+
 	protected Component buildButtons() {
 		// create panel buttons are to be added
 		buttonPanel = new JPanel();
@@ -253,7 +259,7 @@ public class ImportProjectPanel extends BaseDialog {
 		// The import button is visible only in the import view, so OK in the member view does
 		// nothing.
 		if (importButton.isVisible())
-			finishDialog();
+			startImport();
 	}
 
 	@Override
@@ -507,7 +513,7 @@ public class ImportProjectPanel extends BaseDialog {
 				// open nickname storage for the imported project
 				ProjectNicknameRecord info = NicknameIndexStore.getInstance().openNickname(plOp.getEntry().getPath(),new ProjectFileId(new File(plOp.getEntry().getPath())).getId());
 				// set nickname
-				info.setSelectedNickName(prj.getOptions().getName());
+				info.setSelectedNickName(prj.getModelRepository().getSelectedNickname());
 				// write changes
 				info.save();
 				// store changed session

@@ -691,7 +691,7 @@ public class LoginDialog extends BaseDialog {
             messagePane.setContentType("text/plain");
             showMessageText(message);
             // An expired evaluation also ends the client session.
-            serverInfo.getClient().logout();
+            serverInfo.disconnect();
         } else if (theLastConnetcedVPositoryVersionIsDifferentFromTheCurrentClientVersion.equals(
                 message) && updatedModule instanceof ServerInfo &&
                 ((ServerInfo) updatedModule ).getServerType() == ServerType.VPository) {
@@ -874,13 +874,13 @@ public class LoginDialog extends BaseDialog {
                     
                     // Nothing is opened when the user cancels or chooses to open the project
                     // later.
-                    if (panel.getSelection() != null &&
+                    if (panel.getImportResult() != null &&
                             // Don't open the project when user choose to open it later
-                            panel.getSelection().isOpenNow()) {
+                            panel.getImportResult().isSelected()) {
 
-                        String projectId = panel.getSelection().getProject().getId();
+                        String projectPath = panel.getImportResult().getEntry().getPath();
                         // Open Project from which user choose.
-                        serverInfo.getClient().openProject(projectId, null, parent);
+                        serverInfo.getSession().openProject(projectPath);
                     }
                     
                 } else {

@@ -509,6 +509,14 @@ public class MembersPanel extends JPanel implements MembersView {
 	public Component asComponent() {
 		return this;
 	}
+
+	public Component getComponent() {
+		return asComponent();
+	}
+
+	/** The panel holds no listeners or resources outside itself. */
+	public void dispose() {
+	}
 	
 	/**
 	 * Updates title and description after language change.

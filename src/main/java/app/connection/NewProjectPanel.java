@@ -319,7 +319,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
             try {
                 if (file.exists() && file.isFile()) {
                     session = Session.load(file, true, false, null);
-                    ModelDefinition definition = DefinitionLoader.find(session.getProject().getType());
+                    ModelDefinition definition = DefinitionLoader.parse(session.getDocument().getDefinition());
                     if (definition != null) {
                         String name = definition.getName();
                         if (name != null && !name.trim().equals("")) {
@@ -496,6 +496,14 @@ public class NewProjectPanel extends JPanel implements MembersView {
 
     public Component getPanel() {
         return this;
+    }
+
+    public Component getComponent() {
+        return getPanel();
+    }
+
+    /** The panel holds no listeners or resources outside itself. */
+    public void dispose() {
     }
 
     public void setupImportDialog() {

@@ -34,6 +34,11 @@ public class DatabaseSettings {
 		return this;
 	}
 
+	/** The database's type, as the teamwork import compares it: the default database. */
+	public int getType() {
+		return getDbType();
+	}
+
 	public int getCode() {
 		return getDbType();
 	}

@@ -31,6 +31,12 @@ public class ExplorerEvents
 		return presenter;
 	}
 
+	/** The presenter, under the name the login dialog reaches the model explorer by. */
+	public WorkbenchView getModelExplorer()
+	{
+		return getPresenter();
+	}
+
 	/**
 	 * The teamwork connection the workbench works through: its current project while the teamwork
 	 * server keeps it, else null.

@@ -422,6 +422,12 @@ public class NullWorkbench extends DefaultDockListener {
 	@Override public void showExplorer() {
 	}
 
+	@Override public void flush() {
+	}
+
+	@Override public void setAutoOpen(boolean autoOpen) {
+	}
+
 
 	@Override public void addView(final Component tabComponent, final ViewDescriptor descriptor) {
 	}

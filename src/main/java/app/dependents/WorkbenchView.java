@@ -388,6 +388,12 @@ public interface WorkbenchView {
 
 	void showExplorer();
 
+	/** Writes the edits still open in the workbench's editors into the project, as a save does first. */
+	void flush();
+
+	/** Whether the explorer opens a project of the repository by itself once the user has logged in. */
+	void setAutoOpen(boolean autoOpen);
+
 	void addView(Component tabComponent, ViewDescriptor descriptor);
 
 	void setBranchMode(Component sender, boolean branchMode);

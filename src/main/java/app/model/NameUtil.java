@@ -89,6 +89,11 @@ public class NameUtil {
     }
 
     /** The element of the id in the project's model, or null when it has none. */
+    /** The child of the parent with the given id; null when there is no parent or no such child. */
+    public static ModelElement3 findChild(ModelElement3 parent, String id) {
+        return parent == null ? null : parent.getChildById(id);
+    }
+
     public static ModelElement3 findById(String id, app.project.Project2 project, Object scope) {
         return project == null || id == null ? null : project.getModelRepository().getModelElementById(id);
     }

@@ -299,6 +299,11 @@ public class Project2 {
 		return projectInfo == null ? null : new ProjectDescription(projectInfo.getSubtitle());
 	}
 
+	/** The project information, as the teamwork import dialog reads its path, author and description. */
+	public ProjectInfo getDescriptor() {
+		return projectInfo;
+	}
+
 	public ProjectInfo getInfo() {
 		return projectInfo;
 	}
@@ -746,6 +751,11 @@ public class Project2 {
 	/** The project's database record, under the name the ORM generator reads its selection by. */
 	public app.core.DatabaseSettings getDatabaseSelection(boolean create) {
 		return getDatabaseSettings(create);
+	}
+
+	/** The project's database record, as the teamwork import reads its type (getDatabaseSettings). */
+	public app.core.DatabaseSettings getDatabase() {
+		return getDatabaseSettings(true);
 	}
 
 	/** The project's database record, made on the first call that asks to create it. */

@@ -107,11 +107,19 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 		return author;
 	}
 
+	public String getAuthor() {
+		return author;
+	}
+
 	public void setDescription(String description) {
 		this.description = description;
 	}
 
 	public String getSubtitle() {
+		return description;
+	}
+
+	public String getDescription() {
 		return description;
 	}
 

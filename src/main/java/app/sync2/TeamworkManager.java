@@ -331,6 +331,31 @@ public class TeamworkManager {
 		return handler != null && !handler.isReadOnly();
 	}
 
+	/**
+	 * Whether a login of this kind (the login panel's type id) goes to the teamwork server as its
+	 * subscriber: kind 0, the kind a ServerInfo reports; the other kinds sign on to a version
+	 * control system through the handler.
+	 */
+	public boolean isSubscriber(int kind) {
+		return kind == 0;
+	}
+
+	/**
+	 * Keeps the server's settings as the module of its kind (the current one where it is of that
+	 * kind) and saves them with the session.
+	 */
+	public void saveRepository(ServerInfo server) {
+		for (int i = 0; i < modules.size(); i++) {
+			if (modules.get(i).getKind() == server.getKind()) {
+				modules.set(i, server);
+			}
+		}
+		if (state == null || state.getKind() == server.getKind()) {
+			state = server;
+		}
+		saveSession();
+	}
+
 	public void disconnect() {
 		stopAliveTimer();
 		connection = null;

@@ -255,6 +255,20 @@ public class BasePanel extends javax.swing.JPanel {
         return getPlainText(true).isEmpty() ? null : getHtmlText(whole);
     }
 
+    /** A description: its plain text, null when it has none (getHeading). */
+    public String getDescription() {
+        return getHeading(true);
+    }
+
+    /** A description's formatted text: its HTML, null when it has no text (getBody). */
+    public String getDescriptionDetail() {
+        return getBody(true);
+    }
+
+    public void setDescription(String description) {
+        setText(description);
+    }
+
     public String getPlainText() {
         return getPlainText(false);
     }

@@ -123,7 +123,7 @@ public class TeamworkClientActions {
      * a failed result shows its own error message. Either way the user sees a message before false
      * is returned.
      */
-    private boolean checkResult(Component parentComponent, app.teamwork.model.OperationResult result, String defaultMessage) {
+    private boolean checkResult(Component parentComponent, app.model8.BaseItem result, String defaultMessage) {
         if ((result != null) && result.isSuccess()) {
             return true;
         }
@@ -1650,7 +1650,7 @@ public class TeamworkClientActions {
         if (retFlag != 0) {
             return false;
         }
-        app.teamwork.model.RevertResult result = new teamwork.update.ProjectFiles(clientSession).revertProject(projectItem);
+        app.model8.RevertResult result = new teamwork.update.ProjectFiles(clientSession).revertProject(projectItem);
         if ((result != null) && result.isSuccess()) {
             refreshOpenProject();
             return true;
@@ -2103,7 +2103,7 @@ public class TeamworkClientActions {
         }
 
         teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-        app.teamwork.model.OperationResult recheckoutResult = projectFactory.recheckout(projectItem);
+        app.model8.BaseItem recheckoutResult = projectFactory.recheckout(projectItem);
         return checkResult(parentComponent, recheckoutResult, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
     }
 
@@ -2127,7 +2127,7 @@ public class TeamworkClientActions {
 
         File toFile = null;
         String toFilePath;
-        app.teamwork.model.OperationResult resultObject = new app.teamwork.model.OperationResult();
+        app.model8.BaseItem resultObject = new app.model8.BaseItem();
         String errorMessage = null;
 
         // Needs an existing file with teamwork version info whose project id the server knows.
@@ -2732,7 +2732,7 @@ public class TeamworkClientActions {
     public void cleanupProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         if (projectItem != null) {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.teamwork.model.OperationResult cu = projectFactory.cleanup(projectItem);
+            app.model8.BaseItem cu = projectFactory.cleanup(projectItem);
             if ((cu != null) && cu.isSuccess()) {
                 showStatus(parentComponent, "SVN cleanup done.");
             }
@@ -2824,7 +2824,7 @@ public class TeamworkClientActions {
         }
     }
 
-    private boolean checkPartialCommitResult(Component parentComponent, app.teamwork.model.OperationResult cu) {
+    private boolean checkPartialCommitResult(Component parentComponent, app.model8.BaseItem cu) {
         if ((cu != null) && cu.isSuccess()) {
             return true;
         }

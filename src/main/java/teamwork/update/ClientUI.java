@@ -103,6 +103,11 @@ public class ClientUI extends BaseDialog2 {
         }
     }
 
+    /** A status message, under the name the client actions' message handler shows it by. */
+    public void showInfo(Component c, String aMsg) {
+        reportStatus(c, aMsg);
+    }
+
     /**
      * Just display a status message.
      */

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Applies changes to the selected revision; the result is ignored.
+ * Opens the selected project by force, moving it into the teamwork area.
  */
 class ApplyListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class ApplyListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.applyChanges(
+		owner.controller.forceOpenProject(
 				owner.getRootComponent(),
 				owner.getSelectedRevision());
 	}

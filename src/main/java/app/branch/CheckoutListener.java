@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import app.vcs.model.RemoteItem;
 
 /**
- * Checks out the selected revision, but only if the controller allows it for that item.
+ * Checks the selected project for an update, and refreshes it when the server has a newer revision.
  */
 class CheckoutListener implements ActionListener {
 
@@ -18,7 +18,7 @@ class CheckoutListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		RemoteItem item = owner.getSelectedRevision();
-		if (owner.controller.canCheckout(owner.getRootComponent(), item)) {
+		if (owner.controller.checkForUpdate(owner.getRootComponent(), item)) {
 			TeamworkPanel.performCheckout(owner, item);
 		}
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Commits changes through the controller, anchored to the root component.
+ * Deletes branches through the controller, anchored to the root component.
  */
 class CommitListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class CommitListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.commitChanges(owner.getRootComponent());
+		owner.controller.deleteBranch(owner.getRootComponent());
 	}
 }

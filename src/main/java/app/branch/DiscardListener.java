@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Discards changes through the controller, anchored to the root component.
+ * Imports a teamwork project from a file through the controller, anchored to the root component.
  */
 class DiscardListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class DiscardListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.discardChanges(owner.getRootComponent());
+		owner.controller.importTeamworkProject(owner.getRootComponent());
 	}
 }

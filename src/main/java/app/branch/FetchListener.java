@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Fetches for the selected revision; a null result means nothing changed, so no reload.
+ * Tags the selected project; a null result means no tag was made, so no reload.
  */
 class FetchListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class FetchListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (null != owner.controller.fetchUpdates(
+		if (null != owner.controller.createTag(
 				owner.getRootComponent(),
 				owner.getSelectedRevision())) {
 			owner.reloadProjects();

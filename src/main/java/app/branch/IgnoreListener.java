@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Ignores the selected revision; the result is ignored.
+ * Reverts the selected project; the result is ignored.
  */
 class IgnoreListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class IgnoreListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.ignoreItem(
+		owner.controller.revertProject(
 				owner.getRootComponent(),
 				owner.getSelectedRevision());
 	}

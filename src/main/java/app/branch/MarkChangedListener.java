@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import app.vcs.model.RemoteItem;
 
 /**
- * Marks items changed, over the whole multi-selection when the repository has one.
+ * Checks projects out, over the whole multi-selection when the repository has one.
  */
 class MarkChangedListener implements ActionListener {
 
@@ -23,9 +23,9 @@ class MarkChangedListener implements ActionListener {
 			if (selection != null) {
 				for (RemoteItem item : selection) {
 					// Items already dirty are skipped; the status refresh runs once, after the
-					// loop, if any mark succeeded.
+					// loop, if any checkout succeeded.
 					if (!item.isDirty() &&
-							owner.controller.markChanged(
+							owner.controller.checkoutProject(
 									owner.getRootComponent(),
 									item)) {
 						refresh = true;
@@ -33,9 +33,9 @@ class MarkChangedListener implements ActionListener {
 				}
 			}
 		} else {
-			// Without a selection only the single selected revision is marked, whether dirty or
+			// Without a selection only the single selected revision is checked out, whether dirty or
 			// not.
-			if (owner.controller.markChanged(
+			if (owner.controller.checkoutProject(
 					owner.getRootComponent(),
 					owner.getSelectedRevision())) {
 				refresh = true;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Merges the selected revision; the result is ignored and nothing is refreshed.
+ * Exports the selected project; the result is ignored and nothing is refreshed.
  */
 class MergeListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class MergeListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.mergeItem(
+		owner.controller.exportTeamworkProject(
 				owner.getRootComponent(),
 				owner.getSelectedRevision());
 	}

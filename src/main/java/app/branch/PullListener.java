@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Pulls the selected revision; a null result means nothing changed, so no reload.
+ * Branches the selected project; a null result means no branch was made, so no reload.
  */
 class PullListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class PullListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (null != owner.controller.pullItem(
+		if (null != owner.controller.createBranch(
 				owner.getRootComponent(),
 				owner.getSelectedRevision())) {
 			owner.reloadProjects();

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Pushes the selected revision and rechecks status only when the push reports success.
+ * Merges into the selected project and rechecks status only when the merge reports success.
  */
 class PushListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class PushListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (owner.controller.pushItem(
+		if (owner.controller.mergeProject(
 				owner.getRootComponent(),
 				owner.getSelectedRevision())) {
 			owner.checkProjectStatus(true);

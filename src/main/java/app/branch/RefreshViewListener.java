@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reloads the selected item; on success redraws the list and rechecks status.
+ * Relocates the selected project; on success redraws the list and rechecks status.
  */
 class RefreshViewListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class RefreshViewListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (owner.controller.reloadItem(
+		if (owner.controller.relocateProject(
 				owner.getRootComponent(),
 				owner.getSelectedRevision())) {
 			owner.projectList.updateUI();

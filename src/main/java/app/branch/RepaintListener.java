@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Marks the selected revision dirty; on success rechecks status and repaints the list.
+ * Checks the selected project out again; on success rechecks status and repaints the list.
  */
 class RepaintListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class RepaintListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (owner.controller.markDirty(owner.getRootComponent(),
+		if (owner.controller.recheckoutProject(owner.getRootComponent(),
 				owner.getSelectedRevision())) {
 			owner.checkProjectStatus(true);
 			owner.projectList.repaint();

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 /**
- * Removes the selected revision, using the top-level window as parent, and resets the view when it
+ * Commits the selected project, using the top-level window as parent, and resets the view when it
  * succeeds.
  */
 class RootActionListener implements ActionListener {
@@ -18,7 +18,7 @@ class RootActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (owner.controller.removeItem(SwingUtilities.getRoot(owner),
+		if (owner.controller.showCommitDialogForItem(SwingUtilities.getRoot(owner),
 				owner.getSelectedRevision())) {
 			owner.resetView();
 		}

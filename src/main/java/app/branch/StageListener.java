@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Stages files through the controller, anchored to the root component.
+ * Synchronizes the design patterns through the controller, anchored to the root component.
  */
 class StageListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class StageListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.stageFiles(owner.getRootComponent());
+		owner.controller.syncDesignPatterns(owner.getRootComponent());
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Syncs the selected revision; on success reloads the list, then rechecks status.
+ * Switches to the selected project; on success reloads the list, then rechecks status.
  */
 class SyncListener implements ActionListener {
 
@@ -15,7 +15,7 @@ class SyncListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (owner.controller.syncItem(
+		if (owner.controller.switchProject(
 				owner.getRootComponent(),
 				owner.getSelectedRevision())) {
 			owner.reloadProjects();

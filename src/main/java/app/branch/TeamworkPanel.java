@@ -738,6 +738,15 @@ public class TeamworkPanel extends JPanel
    }
 
    /**
+    * What follows a check that found a newer revision of the project on the server: the status of
+    * the projects is checked again, so that the list shows it out of date.
+    */
+   static void performCheckout(TeamworkPanel panel, RemoteItem item)
+   {
+      panel.checkProjectStatus(true);
+   }
+
+   /**
     * Asynchronously check project status.
     * @param synchroize flag passed on to the status refresh.
     */

@@ -5,10 +5,11 @@ import java.awt.event.ActionListener;
 
 import app.util.Logger;
 import app.vcs.model.RemoteItem;
-import app.teamwork2.CleanupOptions;
+import app.teamwork2.CheckoutFlags;
 
 /**
- * Applies cleanup to the selected revision unless its cleanup options have tags enabled.
+ * Checks out the selected projects that hold no local changes, then opens the selected one unless
+ * its checkout has opened it already.
  */
 class ToggleListener implements ActionListener {
 
@@ -19,21 +20,21 @@ class ToggleListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		boolean cleanup = false;
+		boolean opened = false;
 		RemoteItem selection = owner.getSelectedRevision();
 		try {
 			if (owner.session.getRepository().hasSelection()) {
 				RemoteItem[] selected = owner.getSelectedRevisions();
 				if (selected != null) {
 					for (RemoteItem item : selected) {
-						// Only the primary selected item's options decide; the others are still
-						// queried, and dirty ones are skipped.
+						// Only the primary selected item's checkout decides whether it is opened
+						// below; the others are checked out too, and dirty ones are skipped.
 						if (!item.isDirty()) {
-							CleanupOptions options = owner.controller.getCleanupOptions(
+							CheckoutFlags options = owner.controller.checkout(
 									owner.getRootComponent(),
 									item);
 							if (selection == item) {
-								cleanup = options.isTagsEnabled();
+								opened = options.isOpened();
 							}
 						}
 					}
@@ -42,8 +43,8 @@ class ToggleListener implements ActionListener {
 		} catch (Exception e1) {
 			Logger.logException(e1);
 		}
-		if (!cleanup) {
-			owner.controller.applyCleanup(owner.getRootComponent(), selection);
+		if (!opened) {
+			owner.controller.openProject(owner.getRootComponent(), selection);
 		}
 		owner.projectList.repaint();
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Unstages files through the controller, anchored to the root component.
+ * Edits the pattern synchronization option through the controller, anchored to the root component.
  */
 class UnstageListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class UnstageListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.controller.unstageFiles(owner.getRootComponent());
+		owner.controller.editSyncPatternOption(owner.getRootComponent());
 	}
 }

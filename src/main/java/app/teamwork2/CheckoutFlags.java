@@ -3,7 +3,7 @@ package app.teamwork2;
 /**
  * What a checkout did: whether the project was checked out, and whether it was then opened.
  */
-class CheckoutFlags {
+public class CheckoutFlags {
 	final TeamworkClientActions owner;
 	private boolean checkedOut;
 	private boolean opened;

@@ -646,15 +646,15 @@ class AttributeCompartment extends DiagramController {
     }
 
     static int countElementLines(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetrics metrics, Diagram2 data, CompartmentPane pane, boolean showDefault, boolean classDiagram, boolean initialSupported) {
-        return (new ElementLabel(element, detailedLayout, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported)).measure(data, element, CompartmentPane.isMacLike());
+        return (new ElementLabel(element, detailedLayout, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported)).countLines(data, element, CompartmentPane.isMacLike());
     }
 
     static int countIconLines(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetrics metrics, Diagram2 data, CompartmentPane pane, boolean showDefault, boolean classDiagram, boolean initialSupported) {
-        return (new ElementIconLabel(element, detailedLayout, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported)).measure(plainLayout, showMultiplicity, element, data, pane);
+        return (new ElementIconLabel(element, detailedLayout, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported)).countLines(plainLayout, showMultiplicity, element, data, pane);
     }
 
     private static double measureExtended(boolean plainLayout, boolean detailedLayout, boolean showVisibility, boolean showMultiplicity, boolean showInitial, ModelElement3 element, FontMetricsProvider2 metricsProvider, Diagram2 data, boolean showDefault, boolean classDiagram, boolean initialSupported, boolean showIcons, boolean wrapText, boolean showStereotype, Font font) {
-        return (new ExtendedElementLabel(element, detailedLayout, wrapText, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported, showIcons, showStereotype)).measure(plainLayout, showMultiplicity, element, metricsProvider, data, font);
+        return (new ExtendedElementLabel(element, detailedLayout, wrapText, data, showInitial, showVisibility, showDefault, classDiagram, initialSupported, showIcons, showStereotype)).estimateWidth(plainLayout, showMultiplicity, element, metricsProvider, data, font);
     }
 
     @Override

@@ -84,7 +84,7 @@ public abstract class AttributeElement extends DiagramItem {
             // highlight below may apply.
             boolean noFill = (super.highlighted || rs.isEditing);
             if (!noFill) {
-                float lineWidth = rs.layout.getView().getLineStyle().getStrokeWidth();
+                float lineWidth = rs.layout.getView().getLineModel().getWidth();
                 // Inset by half the stroke width so the fill does not cover the compartment
                 // border.
                 Rectangle2D.Double rect = new Rectangle2D.Double(this.x + lineWidth / 2, this.y, //

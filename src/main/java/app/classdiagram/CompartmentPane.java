@@ -111,7 +111,7 @@ import app.model.DependencyKind;
 import app.nodes.ClassNode;
 import app.nodes.NodeElement;
 import app.cylemex.CyleMex;
-import app.ports.Port;
+import app.diagram.Connector;
 import app.config2.AppConfig;
 import app.recording.ChangeRecorder;
 import app.render.FontList;
@@ -594,7 +594,7 @@ public class CompartmentPane
          (int)(scale * (rect.getHeight() + 1.0)));
    }
 
-   private void invalidateRow(int index)
+   void invalidateRow(int index)
    {
       FigureCollection container = compartments[index];
       if (container != null)
@@ -4042,23 +4042,23 @@ public class CompartmentPane
          while (ports.hasNext())
          {
             Object object = ports.next();
-            if (object instanceof Port)
+            if (object instanceof Connector)
             {
-               Port port = (Port)object;
+               Connector port = (Connector)object;
                AssociationLink link = (AssociationLink)port.getModelElement();
                if (link != null)
                {
-                  AssociationEnd2 endpoints = (AssociationEnd2)accessor.getEnds(link);
+                  AssociationEnd2 endpoints = (AssociationEnd2)accessor.resolveLayout(link);
                   if (endpoints != null)
                   {
-                     AssociationEnd3 friendA = endpoints.getFirstAttribute();
-                     AssociationEnd3 friendB = endpoints.getSecondAttribute();
+                     AssociationEnd3 friendA = endpoints.getModelEnd();
+                     AssociationEnd3 friendB = endpoints.getDefaultModelEnd();
                      // Links with no attribute on either end are skipped.
                      if (friendA == null && friendB == null)
                      {
                         continue;
                      }
-                     DiagramNode portNode = accessor.getNode(port);
+                     DiagramNode portNode = accessor.getDiagram(port);
                      if (portNode instanceof ClassNode)
                      {
                         ((ClassNode)portNode).getModelElement();

@@ -37,7 +37,7 @@ class DeferredUpdate implements Runnable
    {
       // Always passes 0 as the third argument; the other values are those captured at
       // construction.
-      owner.updateElement(element, classifier, 0, flag);
+      owner.selectElement(element, classifier, 0, flag);
    }
 
    /** Reference to the associated instance. */

@@ -2,7 +2,7 @@ package app.classdiagram;
 
 import java.util.Iterator;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.RelationshipEnd2;
 import app.diagram.Connector;
 import app.view.DiagramNode;

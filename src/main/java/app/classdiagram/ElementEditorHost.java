@@ -22,14 +22,13 @@ class ElementEditorHost extends SpacedGlossaryLinker {
     
     @Override
     protected ModelRepository2 getRenderContext() {
-        // Needs the model to have a view with a context and editor; a null anywhere in that chain
-        // throws.
-        return owner.model.getView().getContext().getEditor().getRepository();
+        // The repository of the element the pane shows.
+        return owner.repository.getModelRepository();
     }
     
     @Override
     protected double getScale() {
-        return owner.model.getView().getScale();
+        return owner.getScale();
     }
     
     @Override

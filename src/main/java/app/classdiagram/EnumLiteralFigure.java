@@ -76,7 +76,7 @@ public abstract class EnumLiteralFigure extends DiagramItem {
          // Nothing is painted while highlighted or editing, though the selection highlight below
          // can still be drawn.
          if(!this.highlighted && !state.isEditing) {
-            float margin = state.layout.getView().getOutline().getLineWidth();
+            float margin = state.layout.getView().getLineModel().getWidth();
             // The row is inset by half the outline width on the left and a full width overall; a
             // 2.0 outline gives x + 1 and width - 2.
             Rectangle2D.Double boundsRect = new Rectangle2D.Double(this.x + (double)(margin / 2.0F), this.y, width - (double)margin, this.height);

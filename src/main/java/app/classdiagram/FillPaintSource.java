@@ -24,7 +24,7 @@ class FillPaintSource implements PaintSource {
         Color color = null;
         DiagramNode node = state.layout.getDiagramNode();
         if (node != null) {
-            color = node.getColorSettings().getFillColor();
+            color = node.getFillColor();
         }
         return color;
     }

@@ -403,7 +403,7 @@ public class OperationCompartment extends DiagramController {
 
    private static double measureOperationWidth(boolean paramAlignCenter, boolean paramAlignRight, boolean paramNameVisible, boolean abstractOps, boolean staticElems, ModelElement3 operation, Font font, Component view, boolean tags, boolean multiplicity, short typeUrls, FontMetricsProvider2 frc, boolean stereotypes, boolean enumerations, boolean enumConstants, boolean inherited, boolean signatureParams, boolean exceptions, boolean showDefault, Diagram2 diagram) {
       OperationRow row = new OperationRow(operation, paramNameVisible, typeUrls, paramAlignRight, abstractOps, staticElems, tags, multiplicity, stereotypes, enumerations, enumConstants, inherited, signatureParams, exceptions, showDefault);
-      double width = row.measureWidth(paramAlignCenter, false, operation, frc, diagram, font);
+      double width = row.estimateWidth(paramAlignCenter, false, operation, frc, diagram, font);
       return width;
    }
 
@@ -477,7 +477,7 @@ public class OperationCompartment extends DiagramController {
     */
    static int parameterRowHeight(boolean alignCenter, boolean alignRight, boolean name, boolean stereotype, boolean typeUrls, ModelElement3 operation, Font font, CompartmentPane view, boolean multiplicity, boolean metaTypes, short boxStyle, Diagram2 diagram, boolean exceptions, boolean enumerations, boolean enumConstants) {
       ParameterRow params = new ParameterRow(operation, alignRight, name, stereotype, typeUrls, multiplicity, metaTypes, boxStyle, exceptions, enumerations, enumConstants, view);
-      int rowHeight = params.countRows(alignCenter, false, operation, diagram, view);
+      int rowHeight = params.countLines(alignCenter, false, operation, diagram, view);
       return rowHeight;
    }
 
@@ -1504,7 +1504,7 @@ public class OperationCompartment extends DiagramController {
 
    @Override
    protected void initReorder(ModelElement3 element, ChildrenSynchronizer synchronizer) {
-      synchronizer.synchronize(element, "Operation");
+      synchronizer.loadChildren(element, "Operation");
    }
 
    @Override

@@ -68,7 +68,7 @@ public abstract class OperationElement extends DiagramItem {
             String displayText = getDisplayText(graphics.getFontMetrics(displayFont), renderState, originX, false);
             TextLines textLines = layoutText(renderState, ascent, displayText);
             if (!highlighted && !renderState.isEditing) {
-                float borderWidth = renderState.layout.getView().getLineStyle().getWidth();
+                float borderWidth = renderState.layout.getView().getLineModel().getWidth();
                 Rectangle2D.Double rectangle = new Rectangle2D.Double(x + borderWidth / 2, y, availableWidth - borderWidth, height);
                 if (clipBounds.contains(rectangle) || clipBounds.intersects(rectangle)) {
                     // Bounds are recorded only when the row is actually painted, so a clipped-out
@@ -218,7 +218,7 @@ public abstract class OperationElement extends DiagramItem {
             ArrayList<?> items = new ArrayList();
             // Fills items with TextLine entries and returns one Double advance per item, indexed
             // in step with items.
-            ArrayList wrappedSegments = drawWrappedLine(graphics, ascent, availableWidth, lines, iconWidth, items);
+            ArrayList wrappedSegments = measureLines(graphics, ascent, availableWidth, lines, iconWidth, items);
             Rectangle2D.Double rectangle = new Rectangle2D.Double(x, y, availableWidth, height);
             // Bounds are inset by 1 on the left, unlike the single-line path.
             setBounds(new Rectangle2D.Double(rectangle.getX() + 1.0, rectangle.getY(), rectangle.getWidth() - 1.0, rectangle.getHeight()));

@@ -15,7 +15,7 @@ final class OperationRow extends LabelWidthCalculator {
     // choice.
     ModelElement3 d = modelElement.getModelPropertyAsCompositeMetaModelElement("prineVio");
     
-    return ModelContext.getVisibilityIcon(modelElement
+    return OperationElement.visibilityIcon(modelElement
         .getModelPropertyAsStringSelection("visibility"), (d == null) ? false
         : d.getModelPropertyAsBoolean("constructor"));
   }

@@ -14,7 +14,7 @@ final class ParameterRow extends LabelLineCounter {
     // A missing detail counts as a non-constructor for the icon.
     ModelElement3 d = modelElement.getModelPropertyAsCompositeMetaModelElement("prineVio");
 
-    return ModelContext.getVisibilityIcon(modelElement.getModelPropertyAsStringSelection("visibility"),
+    return OperationElement.visibilityIcon(modelElement.getModelPropertyAsStringSelection("visibility"),
         (d == null) ? false : d.getModelPropertyAsBoolean("constructor"));
   }
 

@@ -1,18 +1,17 @@
 package app.classdiagram;
 
 import app.model.ModelElement3;
-import app.model.ElementBuffer;
 
 /**
- * Defers refreshElement with fixed mode 1 so it can run later, for example on a queue.
+ * Selects a new operation in the operation compartment, index 1, once the rows are rebuilt.
  */
 class RefreshTask implements Runnable {
     final ModelElement3 element;
-    final ElementBuffer buffer;
+    final ModelElement3 buffer;
     final boolean refreshFlag;
     final OperationCompartment owner;
 
-    RefreshTask(OperationCompartment compartment, ModelElement3 element, ElementBuffer buffer, boolean refreshFlag) {
+    RefreshTask(OperationCompartment compartment, ModelElement3 element, ModelElement3 buffer, boolean refreshFlag) {
         this.owner = compartment;
         this.element = element;
         this.buffer = buffer;
@@ -20,6 +19,6 @@ class RefreshTask implements Runnable {
     }
 
     public void run() {
-        owner.refreshElement(element, buffer, 1, refreshFlag);
+        owner.selectElement(element, buffer, 1, refreshFlag);
     }
 }

@@ -3,12 +3,12 @@ package app.classdiagram;
 import java.awt.Graphics2D;
 import java.awt.font.TextLayout;
 
-import app.textdraw.ItemPainter;
+import app.items.PaintCallback;
 
 /**
  * Defers drawing of one TextLayout at a fixed origin until ItemModel asks for it.
  */
-class TextLayoutPainter implements ItemPainter {
+class TextLayoutPainter implements PaintCallback {
     final TextLayout layout;
     final Graphics2D graphics;
     final double originX;

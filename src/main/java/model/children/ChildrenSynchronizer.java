@@ -30,8 +30,6 @@ public class ChildrenSynchronizer
      */
     public ChildrenSynchronizer(app.classdiagram.DiagramController workspace)
     {
-        // The workspace is replaced right away by initModel, so the default controller is what is
-        // actually used.
         setModel(workspace);
         initModel();
     }
@@ -42,7 +40,8 @@ public class ChildrenSynchronizer
      */
     protected void initModel()
     {
-        setModel(v.cfr.ModelProvider.getDefaultController());
+        if (model == null)
+            setModel(v.cfr.ModelProvider.getDefaultController());
     }
 
     private void setModel(app.classdiagram.DiagramController workspace)

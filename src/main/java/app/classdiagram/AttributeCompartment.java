@@ -47,10 +47,10 @@ import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.undo.UndoRename;
 import app.undo4.UndoManager2;
-import app.actions.PropertySetter;
-import app.appearance.ItemStyle;
-import app.commands.ToggleAction;
-import app.facade.ElementServices;
+import app2.changes.DiagramElementChange;
+import app.styles.ElementStyle;
+import app.restore.DiagramRestoreAction;
+import app.base.ModelFacade;
 import model.children.ChildrenSynchronizer;
 
 class AttributeCompartment extends DiagramController {
@@ -1154,25 +1154,25 @@ class AttributeCompartment extends DiagramController {
         if (0 == kind) {
             app.i18n.LanguageManager language = app.i18n.LanguageManager.getInstance();
             if (0 == app.dialog.Dialogs.confirm(SwingUtilities.getRoot(this.view), language.translate("Attributes are set to hide all currently, do you want to show attributes?"), language.translate("Attributes are Hidden"), 0)) {
-                undoManager.addAction(undoManager.createAction(new PropertySetter((DiagramElement) this.diagram, "showAttributeType", Integer.TYPE)), true);
+                undoManager.addAction(undoManager.createAction(new DiagramElementChange((DiagramElement) this.diagram, "showAttributeType", Integer.TYPE)), true);
                 this.diagram.setAttributeVisibility(1);
             }
         }
         // the new attribute takes over the template's style
         if (attribute != null && null != template) {
-            ItemStyle templateStyle = this.diagram.getStyle(template.getId(), false);
+            ElementStyle templateStyle = ((app.elements.StyledElement) this.diagram).getStyle(template.getId(), false);
             if (null != templateStyle) {
                 CompoundEdit edit = new CompoundEdit();
                 edit.setKind(1);
                 // The style change is recorded only when undo is enabled and not replaying, so
                 // restyling during an undo is not recorded again.
                 if (null != undoManager && undoManager.isEnabled() && !undoManager.isRunning()) {
-                    undoManager.remember(new ToggleAction(this.diagram));
+                    undoManager.remember(new DiagramRestoreAction(this.diagram));
                 }
-                ItemStyle style = this.diagram.getStyle(attribute.getId(), true);
+                ElementStyle style = ((app.elements.StyledElement) this.diagram).getStyle(attribute.getId(), true);
                 style.setFont(templateStyle.getFont());
-                style.setColor(templateStyle.getColor());
-                style.setSize(templateStyle.getSize());
+                style.setForeground(templateStyle.getForeground());
+                style.setBackground(templateStyle.getBackground());
                 edit.end();
             }
         }
@@ -1193,7 +1193,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     String describeElement(ModelElement3 element, Diagram2 data, boolean qualified) {
-        return ElementServices.getInstance().getElementFacade().getElementName(element, true, true, false, true, qualified, true);
+        return ModelFacade.getInstance().getElementFacade().getDeclarationWithFlags(element, true, true, false, true, qualified, null);
     }
 
     @Override
@@ -1218,7 +1218,7 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     protected boolean validateName(String name) {
-        return ElementServices.getInstance().getElementFacade().getNameValidator().isValid(name);
+        return ModelFacade.getInstance().getElementFacade().getNameValidator().isValid(name);
     }
 
 }

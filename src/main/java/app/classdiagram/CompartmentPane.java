@@ -64,7 +64,7 @@ import app.view.DiagramNode;
 import app.diagram.EditorEvent;
 import app.diagram.MergeSession;
 import app.dialog.Dialogs;
-import app.editing.ElementEditor;
+import app.editor.ElementEditor;
 import app.listeners.ListenerRegistry;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
@@ -1397,17 +1397,17 @@ public class CompartmentPane
                   if (dropItem.kind == ATTRIBUTE_ROW)
                   {
                      dropLength =
-                        AttributeCompartment.measureAttributeWidth(dim.fixedWidth,
+                        AttributeCompartment.countElementLines(dim.fixedWidth,
                            dim.dynamicWidth, dim.showInitialValue,
                            dim.showVisibility, dim.showAttributeType,
                            dropItem.element, metrics,
-                           model, this, dim.visibilityStyle,
+                           model, this, dim.visibilityStyle == 1,
                            dim.attributeFocused, dim.typeVisible);
                   }
                   else if (dropItem.kind == OPERATION_ROW)
                   {
                      dropLength =
-                        OperationCompartment.measureOperationWidth(dim.fixedWidth,
+                        OperationCompartment.parameterRowHeight(dim.fixedWidth,
                            dim.dynamicWidth,
                            dim.showOperationSignature, dim.showParameterTypes,
                            dim.showVisibility,
@@ -1415,7 +1415,7 @@ public class CompartmentPane
                            model.getFontStyle().getFont(),
                            this, model.isParameterShown(),
                            model.isParameterKindShown(), getKindCode(model),
-                           model, model.getVisibilityStyle(),
+                           model, model.getVisibilityStyle() == 1,
                            dim.showOperationProperties, dim.showReturnType);
                   }
                   else if (dropItem.kind == ENUMERATION_ROW)
@@ -1434,11 +1434,11 @@ public class CompartmentPane
                else if (dropItem.kind == ATTRIBUTE_ROW)
                {
                   dropLength =
-                     AttributeCompartment.computeAttributeWidth(dim.fixedWidth,
+                     AttributeCompartment.countIconLines(dim.fixedWidth,
                         dim.dynamicWidth, dim.showInitialValue,
                         dim.showVisibility, dim.showAttributeType,
                         dropItem.element, metrics,
-                        model, this, dim.visibilityStyle,
+                        model, this, dim.visibilityStyle == 1,
                         dim.attributeFocused, dim.typeVisible);
                }
                // The marker length is never less than 1. It is then multiplied by the line height
@@ -1503,11 +1503,11 @@ public class CompartmentPane
       {
          // Type visibility is read only when attribute types are shown; otherwise it stays false.
          flag =
-            (model instanceof ClassNode) ? ((ClassNode)model).getTypeVisibility()
+            (model instanceof ClassNode) ? ((ClassNode)model).getTypeVisibility() == 1
                : ClassDiagramUI.getTypeVisibilityDefault(model.getDiagram());
       }
       dim.typeVisible = flag;
-      dim.attributeFocused = AttributeCompartment.isAttributeFocused(model);
+      dim.attributeFocused = AttributeCompartment.isClassDiagram(model);
       dim.scale = getScale();
       dim.renderingMode = model.getFontStyle().getRenderingMode();
       Color rgbReference = model.getColorScheme().getBackground();
@@ -1545,12 +1545,7 @@ public class CompartmentPane
       if (LinkParser.shouldHighlight(hideInactive, getView()))
       {
          String[] fontNames =
-            model.getDiagram()
-               .getProject()
-               .getSettings()
-               .getStyles()
-               .getDefaults()
-               .getFontNames();
+               app.settings2.OptionsRegistry.getInstance().getStyleOptions().getFontNames();
          if (fontNames != null && fontNames.length > 0)
          {
             dim.fontList = new FontList(fontNames);
@@ -1637,7 +1632,7 @@ public class CompartmentPane
    /** Maps class display kind values to mask values. */
    static short getKindCode(NodeElement node)
    {
-      int code = node.getKind();
+      int code = node.getKind() instanceof Number ? ((Number)node.getKind()).intValue() : 0;
       int mask = 0;
       if (code == 1)
       {
@@ -2704,14 +2699,14 @@ public class CompartmentPane
       {
          Component root = SwingUtilities.getRoot(this);
          ElementWindowManager viewManager = ElementWindowManager.getInstance();
-         DiagramView2 editor = viewManager.findWindow(modelElement, null);
+         DiagramView2 editor = viewManager.openElementView(modelElement, null);
          if (editor != null)
          {
             CompoundEdit cmd = new CompoundEdit();
             cmd.addEdit(new CreateCommand(
                modelElement, "Edit Property Values", 0));
             cmd.begin(0);
-            editor.getController().setModel(model);
+            editor.getController().setTarget(model);
             viewManager.showWindow(editor, root, null, null, null, false);
             cmd.end();
          }

@@ -30,11 +30,11 @@ import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.edit.RenameEdit;
 import app.command.CreateCommand;
-import app.properties.PropertyRef;
-import app.styles.StyleSnapshot;
+import app2.changes.DiagramElementChange;
+import app.styles.ElementStyle;
 import app.restore.DiagramRestoreAction;
 import app.dialog.Dialogs;
-import app.editors.ElementEditor;
+import app.editor.ElementEditor;
 import app.listeners.ListenerRegistry;
 import app.i18n.LanguageManager;
 import app.colors.ElementStyleResolver;
@@ -551,7 +551,7 @@ public class EnumerationLiteralTool extends DiagramController
                     0)) == 0)
             {
                 // Records the option's old value before changing it so the switch can be undone.
-                undo.addAction(undo.createAction(new PropertyRef((DiagramElement) diagram, "showEnumerationLiteralType", int.class)), true);
+                undo.addAction(undo.createAction(new DiagramElementChange((DiagramElement) diagram, "showEnumerationLiteralType", int.class)), true);
                 diagram.setOption(1);
             }
         }
@@ -559,7 +559,7 @@ public class EnumerationLiteralTool extends DiagramController
         {
             // The new literal copies the parent's fill, line and font style only when the parent
             // has a stored style.
-            StyleSnapshot style = diagram.findStyle(parent.getId(), false);
+            ElementStyle style = ((app.elements.StyledElement) diagram).getStyle(parent.getId(), false);
             if (style != null)
             {
                 CompoundEdit editst = new CompoundEdit();
@@ -570,9 +570,9 @@ public class EnumerationLiteralTool extends DiagramController
                 {
                     undo.remember(new DiagramRestoreAction(diagram));
                 }
-                StyleSnapshot childStyle = diagram.findStyle(child.getId(), true);
-                childStyle.setFill(style.getFill());
-                childStyle.setLine(style.getLine());
+                ElementStyle childStyle = ((app.elements.StyledElement) diagram).getStyle(child.getId(), true);
+                childStyle.setBackground(style.getBackground());
+                childStyle.setForeground(style.getForeground());
                 childStyle.setFont(style.getFont());
                 editst.close();
             }

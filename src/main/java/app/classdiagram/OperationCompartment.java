@@ -51,16 +51,15 @@ import app.undo.CompoundEdit;
 import app.actions.ActionRegistry;
 import app.undo.ChangeEvent2;
 import app.undo.UndoRename;
-import app.edits.ActionGroup;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.docs.DocumentationUtils;
 import app.colors.ElementStyleResolver;
 import app.base.ModelFacade;
 import model.children.ChildrenSynchronizer;
-import app.props.PropertyEdit;
-import app.figures.ElementFigure;
-import app.layout.LayoutEdit;
+import app2.changes.DiagramElementChange;
+import app.styles.ElementStyle;
+import app.restore.DiagramRestoreAction;
 
 /**
  * Controller for the operations compartment (compartment index 1) of a class figure. It measures
@@ -1019,7 +1018,7 @@ public class OperationCompartment extends DiagramController {
             op.setModelLink((ModelLink)null);
          }
 
-         ActionGroup redo = (ActionGroup)undoMgr.remember(reg);
+         UndoRename redo = (UndoRename)undoMgr.remember(reg);
          redo.setDescription(new AnnotatedEntry(this.diagram, "Delete Operation(s)", 0));
          // The recorded events are cleared after they are grouped, so they are not recorded a
          // second time.
@@ -1187,26 +1186,26 @@ public class OperationCompartment extends DiagramController {
       if (0 == op) {
          LanguageManager lmgr = LanguageManager.getInstance();
          if (Dialogs.showConfirmDialog(SwingUtilities.getRoot(this.view), lmgr.translate("Operations are set to hide all currently, do you want to show operations?"), lmgr.translate("Operations are Hidden"), 0) == 0) {
-            undoMgr.addAction(undoMgr.createAction(new PropertyEdit((DiagramElement)this.diagram, "showOperationType", int.class)), true);
+            undoMgr.addAction(undoMgr.createAction(new DiagramElementChange((DiagramElement)this.diagram, "showOperationType", int.class)), true);
             this.diagram.setShowOperationType(1);
          }
       }
 
       if (newOperation != null && template != null) {
-         ElementFigure oldOperationFigure = this.diagram.getFigure(template.getId(), false);
+         ElementStyle oldOperationFigure = ((app.elements.StyledElement) this.diagram).getStyle(template.getId(), false);
          if (oldOperationFigure != null) {
             CompoundEdit edit = new CompoundEdit();
             edit.begin(1);
             // The layout snapshot is recorded only while recording is active and no undo is in
             // progress, so an undo never records more changes.
             if (undoMgr != null && undoMgr.isRecording() && !undoMgr.isUndoing()) {
-               undoMgr.remember(new LayoutEdit(this.diagram));
+               undoMgr.remember(new DiagramRestoreAction(this.diagram));
             }
 
-            ElementFigure operationFigure = this.diagram.getFigure(newOperation.getId(), true);
-            operationFigure.applyStyle(oldOperationFigure.getFill());
-            operationFigure.setOutline(oldOperationFigure.getOutline());
-            operationFigure.applyStyle(oldOperationFigure.getTextStyle());
+            ElementStyle operationFigure = ((app.elements.StyledElement) this.diagram).getStyle(newOperation.getId(), true);
+            operationFigure.setBackground(oldOperationFigure.getBackground());
+            operationFigure.setForeground(oldOperationFigure.getForeground());
+            operationFigure.setFont(oldOperationFigure.getFont());
             edit.end();
          }
       }

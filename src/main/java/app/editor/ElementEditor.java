@@ -46,6 +46,15 @@ public interface ElementEditor {
         return "Class".equals(type) || "Enumeration".equals(type);
     }
 
+    /** The class diagram's names of a: whether the owner takes enumeration literals. */
+    static boolean canAddLiterals(Object model) {
+        return a(model);
+    }
+
+    static boolean isSupported(Object model) {
+        return a(model);
+    }
+
     /**
      * Whether a chain of generalizations already leads from the one classifier (the general end)
      * to the other (the specific end).

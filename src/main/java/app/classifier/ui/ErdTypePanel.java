@@ -6,7 +6,7 @@ import app.dependents.Context;
 import app.dependents.PropertyEditor;
 import app.undo4.UndoManager2;
 import app.project.IconProvider;
-import app.edits.PropertyEdit;
+import app2.changes.DiagramElementChange;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.diagram.ClassDiagram2;
@@ -94,7 +94,7 @@ public class ErdTypePanel extends IntSelectionPropertyWithHelpEditor {
 							// The undo record is made before the value changes, so the edit can
 							// restore the old data model.
 							undoer.remember(
-								new PropertyEdit(
+								new DiagramElementChange(
 									classDiagram,
 									"dataModel",
 									int.class

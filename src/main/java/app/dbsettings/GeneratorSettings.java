@@ -1153,4 +1153,15 @@ public class GeneratorSettings implements MappingConstants
 	{
 		return getVersionMode();
 	}
+
+	// The ORM mapping's naming questions (orm.mapping).
+
+	/** The database type (DataType2.DB_TYPES) of the Java database settings; 0 without. */
+	public int getDatabaseType() { return getTemplateWriter() == null ? 0 : getTemplateWriter().getDatabaseType(); }
+	/** The C# options (the NHibernate configuration), which say whether public names are capitalized. */
+	public NHibernateConfig getLanguageOptions() { return getXmlWriter(); }
+	/** Whether type names are capitalized: the C# code follows the Microsoft naming convention. */
+	public boolean isCapitalizeTypeNames() { return getLanguage() == 1 && getXmlWriter() != null && getXmlWriter().isCapitalizePublicNames(); }
+	/** Whether the package part of a type name is written in lower case: type names are not capitalized. */
+	public boolean isLowerPackageNames() { return !isCapitalizeTypeNames(); }
 }

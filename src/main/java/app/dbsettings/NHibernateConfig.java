@@ -714,4 +714,9 @@ public class NHibernateConfig implements DbProviderNames {
     public boolean isCompileEnabled() {
         return getGenerateDll();
     }
+
+    /** Whether public member names are capitalized: the Microsoft naming convention is followed. */
+    public boolean isCapitalizePublicNames() {
+        return getFollowMicrosoftNamingConvention();
+    }
 }

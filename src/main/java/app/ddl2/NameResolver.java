@@ -17,4 +17,9 @@ public class NameResolver {
 
         return name;
     }
+
+    /** The collection class of a member: the one the detail names, else the settings' list (indexed) or set class. */
+    public static String resolveCollectionType( GeneratorSettings settings, String name, boolean indexed ) {
+        return resolveNameOrDefault( settings, name, indexed );
+    }
 }

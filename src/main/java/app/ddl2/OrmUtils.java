@@ -1044,4 +1044,23 @@ public class OrmUtils {
     public static boolean isComponentClass(ModelElement3 element) {
         return isComponent(element);
     }
+
+    /**
+     * Whether the element may be left empty: an attribute whose multiplicity is optional, an
+     * association whose ends' multiplicities are all optional.
+     */
+    public static boolean isOptional(ModelElement3 element) {
+        if (element instanceof Association2) {
+            Association2 association = (Association2) element;
+            return association.getFrom() != null && association.getTo() != null
+                    && isOptional(association.getFrom()) && isOptional(association.getTo());
+        }
+        return element != null && isOptionalMultiplicity(element.getModelPropertyAsStringSelection("multiplicity"));
+    }
+
+    /** The SQL name of the column's data type ("type"); null for an unknown type. */
+    public static String getSqlTypeName(ModelElement3 column) {
+        app.model.DataType2 type = app.types.DataTypes.getByCode(column.getModelPropertyAsInt("type"));
+        return type == null ? null : type.getSqlName();
+    }
 }

@@ -63,4 +63,10 @@ public class TypeRules
             || "DateTime".equals( type ) || "sbyte".equals( type ) || "uint".equals( type ) || "ulong".equals( type )
             || "ushort".equals( type );
     }
+
+    /** True where a key of the element's type needs a key class of its own: its type is no simple type. */
+    public static boolean requiresKeyClass( DocElement e )
+    {
+        return !isSimpleType( e );
+    }
 }

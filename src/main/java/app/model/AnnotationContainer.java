@@ -41,4 +41,42 @@ public interface AnnotationContainer extends JavaDetail {
     default void setConstant(boolean value) {
         setFinal(value);
     }
+
+    /** All the annotations of the attribute (getAnnotations). */
+    default AnnotationList getAllAnnotations() {
+        return getAnnotations();
+    }
+
+    default String[] getAnnotationLines() {
+        return getAnnotationLines(true);
+    }
+
+    /**
+     * The annotations as they are written in Java, one a line, such as "@Column(name=\"ID\")": a
+     * parameter that refers to a class gives its class literal, one that refers to another element
+     * its quoted name, else its text as written. With create false, none where the detail holds no list.
+     */
+    default String[] getAnnotationLines(boolean create) {
+        AnnotationList list = getAnnotations(create);
+        Annotation2[] annotations = list == null ? new Annotation2[0] : list.getAnnotations();
+        String[] lines = new String[annotations.length];
+        for (int i = 0; i < annotations.length; i++) {
+            StringBuilder line = new StringBuilder("@").append(annotations[i].getName());
+            app.metamodel.AnnotationProperties properties = annotations[i].getProperties();
+            AnnotationProperty[] params = properties == null ? new AnnotationProperty[0] : properties.getItems();
+            for (int j = 0; j < params.length; j++) {
+                line.append(j == 0 ? "(" : ", ").append(params[j].getName()).append('=');
+                ModelElement3 element = params[j].getValueElement();
+                if (element == null) {
+                    line.append(params[j].getValueText());
+                } else if ("Class".equals(element.getModelType())) {
+                    line.append(app.ddl2.OrmUtils.getQualifiedName(element)).append(".class");
+                } else {
+                    line.append('"').append(element.getName()).append('"');
+                }
+            }
+            lines[i] = params.length > 0 ? line.append(')').toString() : line.toString();
+        }
+        return lines;
+    }
 }

@@ -119,4 +119,13 @@ public interface AssociationDetail extends ModelElement3 {
     default int getInverseType() {
         return getPersistable();
     }
+
+    /** The from end's index list, made where the detail holds none. */
+    default ModelIndexList getFromIndexes() {
+        return getFromEnd(true);
+    }
+
+    default ModelIndexList getToIndexes() {
+        return getToEnd(true);
+    }
 }

@@ -471,4 +471,10 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default boolean isWritable() {
         return getModelPropertyAsBoolean("hasSetter");
     }
+
+    /** The end's tagged values (composite property "taggedValues"), or null. */
+    default TaggedValueContainer getTaggedValues() {
+        ModelElement3 container = getModelPropertyAsCompositeMetaModelElement("taggedValues");
+        return container instanceof TaggedValueContainer ? (TaggedValueContainer) container : null;
+    }
 }

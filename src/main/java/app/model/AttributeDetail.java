@@ -181,4 +181,39 @@ public interface AttributeDetail extends ModelElement3 {
     default void setRelatedTarget(ModelElementCollection columns) {
         setModelPropertyAsMetaModelElementCollection("columns", columns);
     }
+
+    // The detail as the ORM mapping reads it (orm.mapping).
+
+    default Column getDefaultColumn() {
+        return getColumn();
+    }
+
+    /** The attribute's column in the table that the association link made (findColumnForLink). */
+    default Column resolveColumn(AssociationLink link, ClassElement table) {
+        return findColumnForLink(link, table);
+    }
+
+    /** Whether the attribute must hold a value: the column it maps is not nullable. */
+    default boolean isRequired() {
+        Column column = getColumn();
+        if (column == null && getColumns().length > 0) {
+            column = getColumns()[0];
+        }
+        return column != null && !column.getModelPropertyAsBoolean("nullable");
+    }
+
+    /** The SQL expression the attribute is computed by (getFormula). */
+    default String getSqlText() {
+        return getFormula();
+    }
+
+    /** The type the collection of a many-valued attribute is written with (property "typeName"), or null. */
+    default String getTypeName() {
+        return getModelPropertyAsString("typeName");
+    }
+
+    /** The type the elements of a many-valued attribute are written with (property "typeAlias"), or null. */
+    default String getTypeAlias() {
+        return getModelPropertyAsString("typeAlias");
+    }
 }

@@ -5,4 +5,13 @@ package app.model;
  * covers under its property "columns", and a table refers to it under "constraints".
  */
 public interface AttributeElement extends ModelElement3 {
+
+    /** The columns the constraint covers; with create false, null where it lists none. */
+    default ColumnCollection getColumnCollection(boolean create) {
+        return ColumnCollection.of(this, create);
+    }
+
+    default ColumnCollection getColumnCollection() {
+        return getColumnCollection(true);
+    }
 }

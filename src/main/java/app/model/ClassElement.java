@@ -241,4 +241,30 @@ public interface ClassElement extends Classifier, CompositeElement {
     default PackageElement getOwnerClass() {
         return getClassModel();
     }
+
+    // The table as the ORM mapping reads it (orm.mapping).
+
+    /** The primary key column (getIdColumn), which identifies a row. */
+    default Column getDefaultColumn() {
+        return getIdColumn();
+    }
+
+    default Column getIdentityColumn() {
+        return getIdColumn();
+    }
+
+    /** Whether a single column makes up the primary key. */
+    default boolean isUniqueKey() {
+        int keys = 0;
+        for (ModelElement3 child : toChildrenArray("DBColumn")) {
+            if (child instanceof Column && ((Column) child).isPrimaryKey()) {
+                keys++;
+            }
+        }
+        return keys == 1;
+    }
+
+    default String getTableName() {
+        return getName();
+    }
 }

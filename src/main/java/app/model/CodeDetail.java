@@ -60,4 +60,10 @@ public interface CodeDetail extends ModelElement3 {
     default AnnotationList getAnnotations() {
         return Generalization2.annotationsOf(this);
     }
+
+    /** The detail's documentation property, which holds the code body written for the member; null without. */
+    default DocumentationProperty getDocumentation() {
+        ModelProperty property = getModelPropertyByName("documentation");
+        return property instanceof DocumentationProperty ? (DocumentationProperty) property : null;
+    }
 }

@@ -333,4 +333,9 @@ public interface Column extends ModelElement3 {
     default void setTableSpace(String tableSpace) {
         setModelPropertyAsString("tableSpace", tableSpace);
     }
+
+    /** The column's foreign key constraints, made when it has none (getForeignKeyConstraints). */
+    default ColumnConstraintSet getForeignKeyContainer() {
+        return getForeignKeyConstraints(true);
+    }
 }

@@ -130,4 +130,19 @@ public abstract class CompositeNode extends Item implements ItemContainer {
     public int getLazyMode() {
         return lazyMode;
     }
+
+    // The members of the entity builder's nodes: persistent attributes, their properties and the
+    // nodes of the components they hold, in the order they are added.
+
+    public void addAttribute(Item attribute) {
+        add(attribute);
+    }
+
+    public void addProperty(Item property) {
+        add(property);
+    }
+
+    public void addChild(Item child) {
+        add(child);
+    }
 }

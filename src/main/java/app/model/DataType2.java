@@ -420,4 +420,15 @@ public class DataType2 {
    public String nameFor(int maxLength) {
       return getName();
    }
+
+   /** The Hibernate type that maps a value of this type (getHibernateName). */
+   public String getMappingType() {
+      return getHibernateName();
+   }
+
+   /** Whether a value of this type is a reference that may be null: strings, binaries, large objects and other types, not numbers, booleans, characters or dates. */
+   public boolean isNullable() {
+      int category = getCategory();
+      return category == 9 || category >= 11;
+   }
 }

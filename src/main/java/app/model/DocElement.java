@@ -1938,4 +1938,18 @@ public class DocElement extends Container3 {
     public boolean tags() {
         return isNullable();
     }
+
+    /** The number of the attribute's columns, as the class builder matches a column by name. */
+    public int getNameCount() {
+        return getColumnCount();
+    }
+
+    public String getNameAt(int index) {
+        return getColumnName(index);
+    }
+
+    /** The table that holds the attribute's column where its class has several (setParentTable). */
+    public void setTableReference(String tableName) {
+        setParentTable(tableName);
+    }
 }

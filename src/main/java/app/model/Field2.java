@@ -143,4 +143,9 @@ public class Field2 extends Item {
     public String getMultiplicity() {
         return multiplicity;
     }
+
+    /** The collection mapping the member stands for (setSpec). */
+    public void setTarget(TableSpec target) {
+        setSpec(target);
+    }
 }

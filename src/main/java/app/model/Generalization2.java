@@ -79,4 +79,9 @@ public interface Generalization2 extends ModelElement3 {
         detail.getModelPropertyByName("annotations").setValue(list);
         return list;
     }
+
+    /** The annotations of the class (getAnnotations), which its generated class is written with. */
+    default AnnotationList getSource() {
+        return getAnnotations();
+    }
 }

@@ -194,4 +194,17 @@ public class Group extends NamedNode implements Collector, ItemContainer {
     public String[] getInterfaces() {
         return interfaces;
     }
+
+    /** A member of the class model: an attribute, a property or an operation, in the order added. */
+    public void addAttribute(Item attribute) {
+        add(attribute);
+    }
+
+    public void addProperty(Item property) {
+        add(property);
+    }
+
+    public void addOperation(Item operation) {
+        add(operation);
+    }
 }

@@ -152,4 +152,15 @@ public class Link3 extends NamedNode {
     public boolean isSorted() {
         return sorted;
     }
+
+    private String owner;
+
+    /** The key column of the class that owns the collection, which its rows are looked up by. */
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
 }

@@ -194,4 +194,14 @@ public class ModelElementList implements UseCaseContainer, ModelMetaInfo {
         }
         return result;
     }
+
+    /** The first element that is a table of the data model (a ClassElement), or null. */
+    public ClassElement getFirstClass() {
+        for (ModelElement3 element : toMetaModelElementArray()) {
+            if (element instanceof ClassElement) {
+                return (ClassElement) element;
+            }
+        }
+        return null;
+    }
 }

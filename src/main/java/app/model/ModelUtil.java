@@ -319,4 +319,83 @@ public final class ModelUtil {
     public static app.diagram.Diagram2 getDiagram(app.sync2.ModelProvider context, String id) {
         return app.bus.ValueRenderer.findOwnerById(context, id);
     }
+
+    // The ORM mapping's questions on model elements (orm.mapping).
+
+    /**
+     * Whether the element takes part in the ORM mapping: an association is persisted, a class is
+     * persistable, abstract persistable or a component, any other element is not left out by its
+     * ORM detail.
+     */
+    public static boolean isValidElement(ModelElement3 element) {
+        if (element instanceof v.model.Association2) {
+            return isPersistableRelationship((v.model.Association2) element);
+        }
+        if (element instanceof Classifier) {
+            return app.ddl2.OrmUtils.isPersistable(element) || app.ddl2.OrmUtils.isAbstractPersistable(element)
+                    || app.ddl2.OrmUtils.isComponent(element);
+        }
+        return element != null && !isExcluded(element);
+    }
+
+    public static boolean isRelationshipMapped(v.model.Association2 association) {
+        return isValidElement(association);
+    }
+
+    public static boolean isPersistable(ModelElement3 attribute) {
+        return isValidElement(attribute);
+    }
+
+    /** Whether the end's ORM detail holds the foreign key of the association ("foreignKeyModel"). */
+    public static boolean isForeignEnd(RelationshipEnd2 end) {
+        ModelElement3 detail = getOrmDetailOf(end);
+        return detail != null && detail.getModelPropertyAsMetaModelElement("foreignKeyModel") != null;
+    }
+
+    /** The names of the foreign key columns of the end, in order; empty without foreign key. */
+    public static java.util.List getExtraNames(RelationshipEnd2 end) {
+        java.util.List names = new java.util.ArrayList();
+        for (ModelElement3 column : app.ddl2.OrmUtils.getForeignKeyColumns(end)) {
+            names.add(column.getName());
+        }
+        return names;
+    }
+
+    /** The column the attribute maps: its single column, else the first of its columns; null without. */
+    public static ModelElement3 getColumnDefinition(ModelElement3 attribute) {
+        ModelElement3 column = columnOf(attribute);
+        if (column == null && attribute instanceof AssociationEnd3) {
+            Column[] columns = app.ddl2.OrmUtils.getAttributeColumns((AssociationEnd3) attribute);
+            column = columns.length > 0 ? columns[0] : null;
+        }
+        return column;
+    }
+
+    public static String getColumnName(ModelElement3 attribute) {
+        ModelElement3 column = getColumnDefinition(attribute);
+        return column == null ? null : column.getName();
+    }
+
+    /** Whether the attribute maps to at least one column. */
+    public static boolean isColumnBacked(ModelElement3 attribute) {
+        return attribute instanceof AssociationEnd3 && getColumnDefinition(attribute) != null;
+    }
+
+    /** The name of the table the class maps to, or null. */
+    public static String getName(ModelElement3 cls) {
+        ModelElement3 table = cls instanceof Classifier ? getClassTable((Classifier) cls) : null;
+        return table == null ? null : table.getName();
+    }
+
+    /** The schema of the table the class maps to; null where it has none. */
+    public static String getTitle(ModelElement3 cls) {
+        ModelElement3 table = cls instanceof Classifier ? getClassTable((Classifier) cls) : null;
+        String schema = table == null ? null : table.getModelPropertyAsString("schema");
+        return schema == null || schema.length() == 0 ? null : schema;
+    }
+
+    /** Whether the attribute maps to at least one column (isColumnBacked). */
+    public static boolean isMappedColumn(ModelElement3 attribute) {
+        return isColumnBacked(attribute);
+    }
 }

@@ -581,4 +581,40 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public int getGeneratedColumnCount() {
         return generatedColumn == null ? 0 : 1;
     }
+
+    // The parts of an entity that the ORM class builder fills: its joined tables, its composite
+    // key, the names and types of its key fields, and the options of its collection key.
+
+    private KeyColumns keyColumns;
+    private NameSpecs nameSpecs;
+    private ColumnOptions columnOptions;
+
+    /** The tables the class is joined to (getAttributes). */
+    public void setTables(Operation2[] tables) {
+        setAttributes(tables);
+    }
+
+    public void setKeyColumns(KeyColumns keyColumns) {
+        this.keyColumns = keyColumns;
+    }
+
+    public KeyColumns getKeyColumns() {
+        return keyColumns;
+    }
+
+    public void setNameSpecs(NameSpecs nameSpecs) {
+        this.nameSpecs = nameSpecs;
+    }
+
+    public NameSpecs getNameSpecs() {
+        return nameSpecs;
+    }
+
+    public void setColumnOptions(ColumnOptions columnOptions) {
+        this.columnOptions = columnOptions;
+    }
+
+    public ColumnOptions getColumnOptions() {
+        return columnOptions;
+    }
 }

@@ -727,4 +727,12 @@ public class NameUtil {
     public static boolean belongsTo(ModelElement3 element, app.project.Project2 project) {
         return element != null && project != null && element.getProject() == project;
     }
+
+    /** The name with a language keyword escaped by a leading '_'; a null or empty name gives null. */
+    public static String escapeKeyword(app.dbsettings.GeneratorSettings settings, String name) {
+        if (name == null || name.length() == 0) {
+            return null;
+        }
+        return app.ddl2.JavaKeywordChecker.getInstance().isKeyword(name) ? "_" + name : name;
+    }
 }

@@ -125,4 +125,14 @@ public interface ORMClassDetail extends ModelElement3 {
     default ModelElement3 getClassElement() {
         return getDbTable();
     }
+
+    /** The type definitions of a parameterized type (its composite "hibernateDetail"), in their order. */
+    default model.elements.HibernateDetail getMappingGroups() {
+        model.elements.HibernateDetail groups = new model.elements.HibernateDetail();
+        ModelElementCollection held = getModelPropertyAsCompositeMetaModelElementCollection("hibernateDetail", false);
+        for (int i = 0; held != null && i < held.metaModelElementCount(); i++) {
+            groups.addMetaModelElement(held.getMetaModelElementAt(i));
+        }
+        return groups;
+    }
 }

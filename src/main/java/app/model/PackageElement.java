@@ -244,4 +244,19 @@ public interface PackageElement extends Classifier, CompositeElement {
     default boolean isClass() {
         return "Class".equals(getModelType()) && !getStereotypes().hasStereotype("Interface");
     }
+
+    /** The elements the class or package owns (its children), in their order. */
+    default ModelElementList getOwnedElements() {
+        ModelElementList owned = new ModelElementList();
+        for (ModelElement3 child : toChildrenArray()) {
+            owned.addMetaModelElement(child);
+        }
+        return owned;
+    }
+
+    /** How the class is cached: its ORM class detail's "cache" (0 without detail). */
+    default int getCount() {
+        ORMClassDetail detail = getOrmDetail();
+        return detail == null ? 0 : detail.getModelPropertyAsInt("cache");
+    }
 }

@@ -105,4 +105,18 @@ public class PackageInfo extends NamedNode implements ItemContainer {
     }
 
     private ItemContainer members = null;
+
+    /** The package of the generated type: the first prefix of its full name. */
+    public void setPackageName(String packageName) {
+        setFirst(packageName);
+    }
+
+    public void addMember(Item member) {
+        add(member);
+    }
+
+    /** The kind of the generated type (getKind): 1 enumeration, 2 interface. */
+    public void setKind(int kind) {
+        setDepth(kind);
+    }
 }

@@ -227,4 +227,9 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
     default Classifier getSecondElement() {
         return getToModelElement();
     }
+
+    /** The table that a foreign key lies in (its from element), which holds the rows of a mapped collection. */
+    default Classifier getTargetClass() {
+        return getFromModelElement();
+    }
 }

@@ -46,4 +46,9 @@ public class ScopedName
     public String getComment() {
         return getCaption();
     }
+
+    /** The outer package of the qualified name: the second prefix. */
+    public void setPackage(String outer) {
+        setSecond(outer);
+    }
 }

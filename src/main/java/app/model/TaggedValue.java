@@ -199,4 +199,9 @@ public interface TaggedValue extends ModelElement3 {
     int getIndicator();
 
     void setIndicator(int indicator);
+
+    /** The attribute the value refers to (getReferencedElement), or null. */
+    default ModelElement3 getReferencedAttribute() {
+        return getReferencedElement();
+    }
 }

@@ -5,4 +5,9 @@ package app.model;
  * through its composite property "taggedValues"; each tagged value is one of its children.
  */
 public interface TaggedValueContainer extends ModelElement3 {
+
+    /** Whether the container holds no tagged value. */
+    default boolean isEmpty() {
+        return toChildrenArray().length == 0;
+    }
 }

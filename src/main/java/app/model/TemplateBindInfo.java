@@ -78,4 +78,8 @@ public interface TemplateBindInfo extends ModelElement3 {
     default void setSuffix(String suffix) {
         setTypeModifier(suffix);
     }
+
+    default ModelElement3 getElement() {
+        return getBoundElement();
+    }
 }

@@ -31,4 +31,9 @@ public interface TemplateParam extends ModelElement3 {
     default void setDefaultValue(String value) {
         setModelPropertyAsString("defaultValue", value);
     }
+
+    /** The types the parameter is bound to (getTypeInfoList). */
+    default TypeInfoList getConstraints() {
+        return getTypeInfoList();
+    }
 }

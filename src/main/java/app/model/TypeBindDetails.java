@@ -35,4 +35,9 @@ public interface TypeBindDetails extends ModelElement3 {
     default ModelElement3 getTypeElement() {
         return getModelPropertyAsMetaModelElement("type");
     }
+
+    /** The binding of the type the argument is bound to (getBindInfo), or null. */
+    default TemplateBindInfo getBoundType() {
+        return getBindInfo();
+    }
 }

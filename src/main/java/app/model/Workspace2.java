@@ -159,4 +159,9 @@ public class Workspace2 implements ItemContainer {
     public void addNode(ForeignKey key) {
         add(key);
     }
+
+    /** A generated value type (a Group of the code model). */
+    public void addValueType(Group valueType) {
+        add(valueType);
+    }
 }

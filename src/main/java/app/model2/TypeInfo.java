@@ -50,4 +50,9 @@ public interface TypeInfo extends ModelElement3 {
     default void setModelElement(ModelElement3 type) {
         setType(type);
     }
+
+    /** Its description: the type's documentation. */
+    default String getDescription() {
+        return getModelPropertyAsString("documentation");
+    }
 }

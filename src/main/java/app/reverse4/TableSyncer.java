@@ -23,7 +23,7 @@ import app.metamodel.AttributeElement;
 import app.metamodel.CheckConstraintElement;
 import app.model.ClassElement;
 import app.model.Classifier;
-import app.metamodel.ColumnCollection;
+import app.model.ColumnCollection;
 import app.metamodel.ColumnElement;
 import app.metamodel.ColumnOptionCollection;
 import app.metamodel.ColumnOptionElement;

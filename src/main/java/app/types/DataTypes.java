@@ -493,4 +493,9 @@ public final class DataTypes {
    public static boolean supportsIdGeneration(int jdbcType) {
       return supportsIdentity(jdbcType);
    }
+
+   /** Whether the column of an attribute may hold null: it may where the attribute is optional. */
+   public static boolean nullable(boolean optional) {
+      return optional;
+   }
 }

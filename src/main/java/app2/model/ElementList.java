@@ -22,4 +22,8 @@ public class ElementList extends ModelElementList {
     public Iterator iterator() {
         return metaModelElementIterator();
     }
+
+    public ValueSpecification[] getItems() {
+        return toArray();
+    }
 }

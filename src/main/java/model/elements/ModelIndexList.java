@@ -17,4 +17,17 @@ public final class ModelIndexList {
     public boolean isMetaModelElementEmpty() {
         return entries.isMetaModelElementEmpty();
     }
+
+    public int metaModelElementCount() {
+        return entries.metaModelElementCount();
+    }
+
+    /** The entries of the list, in their order. */
+    public app.metamodel.ModelIndexEntry[] getEntries() {
+        app.metamodel.ModelIndexEntry[] result = new app.metamodel.ModelIndexEntry[entries.metaModelElementCount()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = new app.metamodel.ModelIndexEntry(entries.getMetaModelElementAt(i));
+        }
+        return result;
+    }
 }

@@ -52,7 +52,7 @@ public class AssociationMapper extends OrmMappingBase {
    * @param associationEnd other end.
    * @return association.
    */
-  public DocElement buildAssociation(Workspace2 dataset,
+  public orm.codemodel.AttributeNode buildAssociation(Workspace2 dataset,
       RelationshipEnd2 from, RelationshipEnd2 associationEnd, HashMap keyColumnNames) {
     // The error context is pushed here and popped only at the end of the normal path; the early
     // return for an invalid relationship leaves it pushed.
@@ -66,7 +66,7 @@ public class AssociationMapper extends OrmMappingBase {
       String elementName = CodeWriter.addPrefix(context, CodeWriter.applyNameStyle(
           context.getJavaVersion(), associationEnd.getName()));
 
-      DocElement docElement = new DocElement(dataset);
+      orm.codemodel.AttributeNode docElement = new orm.codemodel.AttributeNode(dataset);
       boolean isForeignKeySide = ModelUtil.isForeignEnd(associationEnd);
       docElement.setForeignKey(isForeignKeySide);
       if (isForeignKeySide) {

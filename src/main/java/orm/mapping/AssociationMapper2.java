@@ -222,7 +222,7 @@ public class AssociationMapper2 extends OrmMappingBase {
 					}
 				}
 				UniqueKeyBuilder builder = new UniqueKeyBuilder();
-				DocElement ugType = builder
+				app.model.ColumnGroup ugType = builder
 						.buildUniqueKey(workspace, keyName, (DocElement[]) keyList.toArray(
 								new DocElement[keyList.size()]));
 				parentHash.add(ugType);

@@ -49,7 +49,7 @@ public class AttributeMapper2 extends OrmMappingBase {
 	/**
 	 * When no attribute is found return null.
 	 */
-	public DocElement buildAttribute(Workspace2 workspace, ModelElement3 attribute, DiagramNode diagramObject) {
+	public orm.codemodel.AttributeNode buildAttribute(Workspace2 workspace, ModelElement3 attribute, DiagramNode diagramObject) {
 		// Popped only at the end; the early returns leave this context pushed.
 		ErrorContext.getInstance().push(ModelMessages.columnMessage(attribute, attribute.getParent()));
 		if (!OrmMapper.isMappable(attribute)) {
@@ -72,7 +72,7 @@ public class AttributeMapper2 extends OrmMappingBase {
 				return null;
 			}
 		}
-		DocElement result = new DocElement(workspace);
+		orm.codemodel.AttributeNode result = new orm.codemodel.AttributeNode(workspace);
 		result.setPersistent(false);
 		result.setDerived(false);
 		String title = CodeWriter.safeName(context.getJavaVersion(), attribute.getName());

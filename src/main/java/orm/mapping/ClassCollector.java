@@ -66,4 +66,55 @@ public class ClassCollector {
 		}
 		return result;
 	}
+
+	/**
+	 * Adds the annotations written as Java lines ("@Name" or "@Name(a=1, b=\"x\")") to the element,
+	 * one section each, its parameters as written. Lines that hold no annotation are left out.
+	 */
+	public void buildAnnotations(String[] lines, Collector element) {
+		for (int i = 0; lines != null && i < lines.length; i++) {
+			String line = lines[i] == null ? "" : lines[i].trim();
+			if (!line.startsWith("@") || line.length() < 2) {
+				continue;
+			}
+			int open = line.indexOf('(');
+			Section2 section = new Section2((open < 0 ? line.substring(1) : line.substring(1, open)).trim());
+			if (open >= 0) {
+				int close = line.lastIndexOf(')');
+				String params = line.substring(open + 1, close > open ? close : line.length());
+				for (String param : splitParameters(params)) {
+					int eq = param.indexOf('=');
+					if (eq > 0) {
+						section.addItem(new AnnotationParam(param.substring(0, eq).trim(), param.substring(eq + 1).trim()));
+					} else if (param.trim().length() > 0) {
+						section.addItem(new AnnotationParam("value", param.trim()));
+					}
+				}
+			}
+			element.addBlock(section);
+		}
+	}
+
+	/** The parameters split at the commas that stand outside quotes, braces and parentheses. */
+	private static java.util.List<String> splitParameters(String params) {
+		java.util.List<String> parts = new java.util.ArrayList<String>();
+		int depth = 0;
+		boolean quoted = false;
+		int start = 0;
+		for (int i = 0; i < params.length(); i++) {
+			char c = params.charAt(i);
+			if (c == '"' && (i == 0 || params.charAt(i - 1) != '\\')) {
+				quoted = !quoted;
+			} else if (!quoted && (c == '(' || c == '{')) {
+				depth++;
+			} else if (!quoted && (c == ')' || c == '}')) {
+				depth--;
+			} else if (!quoted && depth == 0 && c == ',') {
+				parts.add(params.substring(start, i));
+				start = i + 1;
+			}
+		}
+		parts.add(params.substring(start));
+		return parts;
+	}
 }

@@ -18,7 +18,7 @@ public class ColumnAttributeBuilder extends OrmMappingBase {
 	}
 
 	// Creates one attribute and accessor for each column the given attribute is mapped to.
-	public Item[] buildColumnAttributes(Workspace2 workspace, AttributeNode attribute) {
+	public Item[] buildColumnAttributes(Workspace2 workspace, app.model.DocElement attribute) {
 		ArrayList elements = new ArrayList();
 		int columnCount = attribute.getColumnCount();
 		for (int i = 0; i < columnCount; i++) {

@@ -24,4 +24,9 @@ public class ColumnBuilder extends OrmMappingBase {
             name = name.substring(0, name.length() - 1);
         return name;
     }
+
+    /** The key field expanded into one field and accessor per column it maps (ColumnAttributeBuilder). */
+    public app.model.Item[] buildColumns(app.model.Workspace2 workspace, app.model.DocElement field) {
+        return new ColumnAttributeBuilder(context).buildColumnAttributes(workspace, field);
+    }
 }

@@ -168,9 +168,9 @@ public class EntityBuilder extends OrmMappingBase{
 			lazyOption = orm.getModelPropertyAsInt("toLazyInitializationOptions");
 		}
 		if (targetNode instanceof Options) {
-			targetNode.setLazyMode(collectionLazyMode(lazyOption));
+			targetNode.setLazyMode(resolveAccessDefault(lazyOption));
 		} else {
-			targetNode.setLazyMode(singleLazyMode(lazyOption));
+			targetNode.setLazyMode(resolveFetchDefault(lazyOption));
 		}
 
 		DocumentationProperty endDocumentation = (DocumentationProperty) (Object) diagramNode.getRelationshipEnd().getModelPropertyByName("documentation");
@@ -186,7 +186,7 @@ public class EntityBuilder extends OrmMappingBase{
 		// A component has no table of its own, so the table comes from the class behind the
 		// diagram element.
 		if (OrmUtils.isComponent(currentNode.getElement())) {
-			table = ((ModelClass) DiagramUtil.getModelElement(currentNode.getDiagramElement())).getOrmDetail().getTable();
+			table = ((ModelClass) currentNode.getRoot()).getOrmDetail().getTable();
 		} else {
 			table = ModelUtil.getOrmDetail(currentNode.getElement(), "ORMClassDetail", currentNode.getElement().getModelRepository())
 					.getModelPropertyAsMetaModelElement("tableModel");
@@ -217,7 +217,7 @@ public class EntityBuilder extends OrmMappingBase{
 		if (attributeIterator != null) {
 			while (attributeIterator.hasNext()) {
 				ModelElement3 attribute = (ModelElement3) attributeIterator.next();
-				AttributeNode attributeNode = attributeBuilder.mapAttribute(workspace, attribute, diagramNode);
+				AttributeNode attributeNode = attributeBuilder.buildAttribute(workspace, attribute, diagramNode);
 				if (attributeNode != null) {
 					targetNode.addAttribute(attributeNode);
 					PropertyNode property = createProperty(workspace, attributeNode);
@@ -256,7 +256,7 @@ public class EntityBuilder extends OrmMappingBase{
 					int multiplicity = OrmUtils.parseMultiplicity(end.getModelPropertyAsStringSelection("multiplicity"));
 					if (endName != null && endName.length() > 0 && end.getModelPropertyAsInt("navigable") != 2 && multiplicity > 0
 							&& multiplicity == 1) {
-						AttributeNode associationAttribute = associationBuilder.mapAssociationEnd(workspace, oppositeEnd, end, indexNamesByColumn);
+						AttributeNode associationAttribute = associationBuilder.buildAssociation(workspace, oppositeEnd, end, indexNamesByColumn);
 						if (associationAttribute != null) {
 							targetNode.addAttribute(associationAttribute);
 							PropertyNode property = createProperty(workspace, associationAttribute);

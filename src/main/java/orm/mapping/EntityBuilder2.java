@@ -33,7 +33,7 @@ public class EntityBuilder2 extends OrmMappingBase {
         // next line.
         ORMClassDetail oclass =
             (ORMClassDetail)ModelUtil.getDetailOf(elem,"ORMClassDetail",elem.getModelRepository());
-        table.setMappings(oclass.getElementList());
+        table.setSuperClassName(oclass.getHibBaseType());
         // mapping groups
         MappingGroup[] groups = oclass.getMappingGroups().getItems();
         for(int i=0;i<groups.length;i++){

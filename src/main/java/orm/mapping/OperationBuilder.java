@@ -9,25 +9,23 @@ import app.dbsettings.ModelMessages;
 import app.ddl2.OrmUtils;
 import app.model.CodeDetail;
 import app.model.DocumentationProperty;
-import app.model.ElementList;
+import app2.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelOperation;
 import app.model.ModelParent;
 import app.model.NameUtil;
-import app.model.Parameter2;
-import app.metamodel.ParameterCodeDetail;
+import v.model.Parameter2;
+import app.model.ParameterDetail;
 import app.model.ReturnTypeInfo;
 import app.model.TemplateBindInfo;
 import app.model.TemplateParam;
-import app.metamodel.TypeConstraint;
 import app.model.TypeInfoList;
 import app.model.ValueSpecification;
 import app.model.Flags;
 import app.model.MethodInfo;
 import app.model.Operation3;
 import app.model.ParameterList;
-import app.model.TemplateBound;
 import app.model.TypeInfo;
 import app.model.Workspace2;
 import v.orm.CodeWriter;
@@ -170,7 +168,7 @@ public class OperationBuilder extends OrmMappingBase {
 		}
 		//include annotations
 		if (param instanceof Parameter2) {
-			ParameterCodeDetail ctr = ((Parameter2)param).getParameterDetail();
+			ParameterDetail ctr = ((Parameter2)param).getParameterDetail();
 			if (ctr != null) {
 				ClassCollector ccse = new ClassCollector();
 				ccse.collectClasses(ctr.getAnnotations(), result);
@@ -193,9 +191,9 @@ public class OperationBuilder extends OrmMappingBase {
 				TypeInfoList el = item.getConstraints();
 				if (el != null) {
 					//create a list of parameters
-					TypeConstraint[] items = el.getTypes();
+					app.model2.TypeInfo[] items = el.getTypes();
 					for (int i = 0; i < items.length; i++) {
-						TemplateBound v3item = new TemplateBound();
+						app.model.Parameter2 v3item = new app.model.Parameter2();
 						v3item.setName(items[i].getName());
 						if (items[i].getBindInfo() != null) {
 							v3item.setType(ParameterList.fromDetail(items[i].getBindInfo()));

@@ -116,7 +116,7 @@ public class OrmAttributeBuilder extends OrmMappingBase {
 		// Types stereotyped "ORM User Type" become "<Name>UserType", capitalized if configured,
 		// and are also recorded as the user type.
 		if (typeElement != null
-				&& ((StereotypeList) typeElement.getModelPropertyByName("stereotypes")).contains("ORM User Type")) {
+				&& ((app.model.StereotypeProperty) typeElement.getModelPropertyByName("stereotypes")).containsStereotype("ORM User Type")) {
 			String typeName = OrmUtils.getQualifiedName(typeElement);
 			attributeNode.setType((context.isCapitalizeTypeNames() ? NameUtil.capitalize(typeName) : typeName) + "UserType");
 			attributeNode.setUserType(attributeNode.getType());

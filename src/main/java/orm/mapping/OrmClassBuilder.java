@@ -17,7 +17,7 @@ import app.ddl2.DiagramHelper;
 import app.ddl2.NameResolver;
 import app.ddl2.OrmUtils;
 import app.ddl2.TypeRules;
-import app.diagram.DiagramItem;
+import app.diagram.layout3.DiagramNode;
 import app.diagram.layout3.OrmMapper;
 import app.bus.MessageBus;
 import v.model.Association2;
@@ -28,7 +28,7 @@ import app.model.AttributeElement;
 import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.Column;
-import app.metamodel.ColumnCollection;
+import app.model.ColumnCollection;
 import app.model.ColumnUtil;
 import app.model.DocElement;
 import app.model.ErrorMessage;
@@ -128,7 +128,7 @@ public class OrmClassBuilder extends OrmMappingBase {
         ErrorContext.getInstance().push(ModelMessages.classMessage(target));
 
         Module2 argTarget = new Module2(workspace);
-        DocElement argElement = (DocElement) target.getModelPropertyByName("documentation");
+        app.model.DocumentationProperty argElement = (app.model.DocumentationProperty) target.getModelPropertyByName("documentation");
         if (argElement != null) {
             argTarget.setDocumentation(argElement.getText());
         }
@@ -287,14 +287,14 @@ public class OrmClassBuilder extends OrmMappingBase {
         /*
          *  Collect table information from entity model
          */
-        if (argResult == null && OrmMapper.isIgnored(target)) {
+        if (argResult == null && OrmMapper.isIgnored(target, true)) {
             return;
         }
         // Entity documentation is used only when the class has none of its own, or only
         // whitespace.
         if (argResult != null && (argTarget.getDocumentation() == null ||
                 argTarget.getDocumentation().trim().length() == 0)) {
-            argElement = (DocElement) argResult.getModelPropertyByName("documentation");
+            argElement = (app.model.DocumentationProperty) argResult.getModelPropertyByName("documentation");
             if (argElement != null) {
                 argTarget.setDocumentation(argElement.getText());
             }
@@ -484,8 +484,8 @@ public class OrmClassBuilder extends OrmMappingBase {
                                     OrmUtils.getQualifiedName(argItem2));
                             if (flag6) {
                                 LinkInfo argSrc2 = new LinkInfo(workspace);
-                                argSrc2.setTarget(argTarget2);
-                                argSrc2.setOwner(argBase.getClassifier());
+                                argSrc2.setTarget(argBase.getClassifier());
+                                argSrc2.setOwner(argTarget2);
                                 argSrc2.setExternal(argBase.getClassifier() == target);
                                 argSrc2.setLabel(argBase.getName());
                                 refGroups.add(argSrc2);
@@ -542,8 +542,8 @@ public class OrmClassBuilder extends OrmMappingBase {
                                 flag5 = true;
                                 if (flag6) {
                                     LinkInfo argSrc2 = new LinkInfo(workspace);
-                                    argSrc2.setTarget(argToApply);
-                                    argSrc2.setOwner(argBase.getClassifier());
+                                    argSrc2.setTarget(argBase.getClassifier());
+                                    argSrc2.setOwner(argToApply);
                                     argSrc2.setExternal(argBase.getClassifier() == target);
                                     argSrc2.setLabel(argBase.getName());
                                     refGroups.add(argSrc2);
@@ -554,7 +554,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                             refElements.add(argToApply);
                             Field2 argHead = new Field2(workspace);
                             argHead.setTarget(argToApply);
-                            DocElement argTag = (DocElement) argBase.getModelPropertyByName("documentation");
+                            app.model.DocumentationProperty argTag = (app.model.DocumentationProperty) argBase.getModelPropertyByName("documentation");
                             if (argTag != null) {
                                 argHead.setDocumentation(argTag.getText());
                             }
@@ -830,7 +830,7 @@ public class OrmClassBuilder extends OrmMappingBase {
             }
         }
         
-        argTarget.add(this.cacheBuilder.getNamedQueries(target, workspace));
+        argTarget.setConditions(this.cacheBuilder.getNamedQueries(target, workspace));
         ModelElementCollection argCollect = target.getModelPropertyAsCompositeMetaModelElement("ormDetail")
                 .getModelPropertyAsMetaModelElementCollection("businessKey");
         if (argCollect != null && argCollect.metaModelElementCount() > 0) {
@@ -916,15 +916,15 @@ public class OrmClassBuilder extends OrmMappingBase {
             }
         }
 //  Build sequences
-        final DiagramItem argMeta = OrmMapper.getDiagramModel(target, true);
+        final DiagramNode argMeta = OrmMapper.buildTree(target, true);
         if (argMeta != null) {
             // Groups shared between children are collected while sequences are built, then
             // registered once each afterwards.
             Hashtable argGen = new Hashtable(10);
-            DiagramItem[] argList = argMeta.getChildren();
+            DiagramNode[] argList = argMeta.getChildren();
             if (argList != null) {
                 for (int j = 0; j < argList.length; j++) {
-                    CompositeNode argZone = sequenceBuilder.buildElement(workspace, argList[j], argGen);
+                    CompositeNode argZone = sequenceBuilder.build(workspace, argList[j], argGen);
                     if (argZone != null) {
                         argTarget.addNode(argZone);
                     }
@@ -1221,7 +1221,7 @@ public class OrmClassBuilder extends OrmMappingBase {
         argFilter = argFilter.getModelPropertyAsMetaModelElement("tableModel");
 
         ModelElement3 supClass2;
-        if (AppConfig.getInstance().getConfig().getFlag() == '\0') {
+        if (AppConfig.getInstance().getDatabaseOptions().getPrimaryKeyType() == '\0') {
             supClass2 = OrmMapper.getTableModel(supClass);
         } else {
             supClass2 = OrmMapper.getPrimaryTable(supClass);

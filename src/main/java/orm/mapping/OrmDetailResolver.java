@@ -24,11 +24,11 @@ class OrmDetailResolver extends AssociationMapper {
 
 	// For components the foreign key is looked up against the owning class's table.
 	@Override
-	protected Relationship2 resolveForeignKey(RelationshipEnd2 end) {
+	protected Relationship2 findForeignKey(RelationshipEnd2 end) {
 		// Falls back to the default lookup when the node is not a component, the detail is not an
 		// AssociationEndDetail, or no key exists for that table.
 		if (OrmUtils.isComponent(entityBuilder.currentNode.getElement())) {
-			ModelElement3 table = ((ModelClass) DiagramUtil.getModelElement(entityBuilder.currentNode.getDiagramElement())).getOrmDetail().getTable();
+			ModelElement3 table = ((ModelClass) entityBuilder.currentNode.getRoot()).getOrmDetail().getTable();
 			ModelElement3 ormDetail = end.getModelPropertyAsCompositeMetaModelElement("ormDetail");
 			if (ormDetail instanceof AssociationEndDetail) {
 				ForeignKey foreignKey = ((AssociationEndDetail) ormDetail).getForeignKey((ClassElement) table);
@@ -37,6 +37,6 @@ class OrmDetailResolver extends AssociationMapper {
 				}
 			}
 		}
-		return super.resolveForeignKey(end);
+		return super.findForeignKey(end);
 	}
 }

@@ -93,7 +93,7 @@ public class TypeBuilder extends OrmMappingBase {
 				Relationship2 relationship = (Relationship2) relationshipIterator.next();
 				// Only generalizations whose general has the "ORM Implementation" stereotype
 				// contribute operations.
-				if ("Generalization".equals(relationship.getModelType()) && ((Generalization2) relationship).getGeneral().hasStereotype("ORM Implementation")) {
+				if ("Generalization".equals(relationship.getModelType()) && ((app.model.Generalization) relationship).getSuperClassifier().hasStereotype("ORM Implementation")) {
 					Iterator operationIterator = relationship.getTarget().childIterator("Operation");
 					if (operationIterator != null) {
 						while (operationIterator.hasNext()) {

@@ -175,4 +175,8 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
     default void setTypeModifier(String modifier) {
         setModelPropertyAsString("typeModifier", modifier);
     }
+
+    default TemplateBindInfo getBindInfo() {
+        return getTemplateBindInfo();
+    }
 }

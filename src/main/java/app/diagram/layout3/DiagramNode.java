@@ -93,4 +93,9 @@ public class DiagramNode {
             }
         return false;
     }
+
+  /** The association end that leads from the parent node to this one (getConnection). */
+  public RelationshipEnd2 getRelationshipEnd() {
+    return getConnection();
+  }
 }

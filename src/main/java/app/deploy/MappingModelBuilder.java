@@ -137,7 +137,7 @@ public class MappingModelBuilder {
 		if (excludedOrmTables != null) {
 			for (int i = 0; i < excludedOrmTables.length; i++) {
 				ModelElement3 t = excludedOrmTables[i];
-				mappingBuilder.populateClass(model, classToSubclassMap, t);
+				mappingBuilder.build(model, classToSubclassMap, t);
 			}
 		}
 

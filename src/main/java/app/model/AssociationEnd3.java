@@ -487,4 +487,10 @@ public interface AssociationEnd3 extends ModelElement3 {
     void setConstraint(ConstraintElement constraint);
 
     void setValueBinding(ValueBinding binding);
+
+    /** The element the attribute's type refers to (property "type"), or null where its type is plain text. */
+    default ModelElement3 getUserType() {
+        Object type = getModelPropertyByName("type").getValue();
+        return type instanceof ModelElement3 ? (ModelElement3) type : null;
+    }
 }

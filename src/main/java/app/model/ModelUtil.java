@@ -398,4 +398,9 @@ public final class ModelUtil {
     public static boolean isMappedColumn(ModelElement3 attribute) {
         return isColumnBacked(attribute);
     }
+
+    /** Whether the attribute's type is an element of the model (a class that may be a user type). */
+    public static boolean isUserAttribute(AssociationEnd3 attribute) {
+        return attribute.getUserType() != null;
+    }
 }

@@ -39,4 +39,16 @@ public class TypeReference extends Container3
 
     private String typeName;
     private String value;
+
+    /** The referred type's name (setTypeName). */
+    public void setTarget(String typeName)
+    {
+        setTypeName(typeName);
+    }
+
+    /** The key the reference is known by (setValue). */
+    public void setKey(String key)
+    {
+        setValue(key);
+    }
 }

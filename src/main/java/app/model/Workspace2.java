@@ -164,4 +164,25 @@ public class Workspace2 implements ItemContainer {
     public void addValueType(Group valueType) {
         add(valueType);
     }
+
+    private IndexDef indexes;
+    private Container4 itemContainer;
+
+    /** The qualified names of the mapped classes, as the mapping model builder lists them. */
+    public void setIndexes(IndexDef indexes) {
+        this.indexes = indexes;
+    }
+
+    public IndexDef getIndexes() {
+        return indexes;
+    }
+
+    /** The type references of the model, each keyed by a number of its own. */
+    public void setItemContainer(Container4 itemContainer) {
+        this.itemContainer = itemContainer;
+    }
+
+    public Container4 getItemContainer() {
+        return itemContainer;
+    }
 }

@@ -44,6 +44,13 @@ public class Edge extends Block2 {
     }
 
     /**
+     * The block's own list link (Block2's next), which edges do not use.
+     */
+    public Object link() {
+        return super.next();
+    }
+
+    /**
      * Number of this edge in its graph, from 0 to edgeCount()-1.
      */
     public int index() {

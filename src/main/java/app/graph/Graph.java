@@ -355,12 +355,17 @@ public class Graph implements Graph2 {
         removeEdge(e);
     }
 
+    /**
+     * Puts a hidden edge back; an edge still in this graph stays as it is.
+     */
     public void restoreEdge(Edge e) {
-        reInsertEdge(e);
+        if (e.graph != this) {
+            reInsertEdge(e);
+        }
     }
 
     public void unhideEdge(Edge e) {
-        reInsertEdge(e);
+        restoreEdge(e);
     }
 
     public void addEdge(Edge e) {

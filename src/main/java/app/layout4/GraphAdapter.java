@@ -423,6 +423,10 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return getNodeGeometry(node);
     }
 
+    public LabelGeometry prepareNode(Node2 node){
+        return getNodeGeometry(node);
+    }
+
     public double getCenterX(Node2 node){
         return getNodeCenterX(node);
     }

@@ -296,7 +296,7 @@ public class RadialLayout extends Algorithm {
     double lastAngle = 0D;
     double maxAngle = 0D;
     double maxBisecDot = 0D;
-    EdgeIterator edges = node.incidentEdges();
+    EdgeIterator edges = node.outEdges();
     while (edges.hasMore()) {
       double angle = edgeAngles.getAngle(edges.current());
 
@@ -316,7 +316,7 @@ public class RadialLayout extends Algorithm {
 
     rotateSubtree(reducer, node, maxBisecDot);
 
-    EdgeIterator edges2 = node.incidentEdges();
+    EdgeIterator edges2 = node.outEdges();
     while (edges2.hasMore()) {
       Edge edge = edges2.current();
       // Edge angles move by the opposite amount and wrap into [0, 360): 30, 100, 300 become 190,
@@ -340,7 +340,7 @@ public class RadialLayout extends Algorithm {
 
     // Recursion follows each edge to its target, so edges are expected to point away from node; a
     // directed cycle would not end.
-    EdgeIterator edges = node.incidentEdges();
+    EdgeIterator edges = node.outEdges();
     while (edges.hasMore()) {
       Edge edge = edges.current();
       EdgeList group = reducer.getEdgeSubedges(edge);
@@ -408,7 +408,7 @@ public class RadialLayout extends Algorithm {
                         MapAccessor nodeAngles) {
     Point2 nodePos = reducer.getPosition(node);
 
-    EdgeIterator edges = node.incidentEdges();
+    EdgeIterator edges = node.outEdges();
     while (edges.hasMore()) {
       Node2 next = edges.current().target();
       Point2 nextPos = reducer.getPosition(next);
@@ -464,7 +464,7 @@ public class RadialLayout extends Algorithm {
       Node2 node = nodes.getElement();
       Bootstrap.log(node + " inAngle: " + nodeAngles.getObject(node));
 
-      EdgeIterator edges = node.incidentEdges();
+      EdgeIterator edges = node.outEdges();
       while (edges.hasMore()) {
         Edge edge = edges.current();
         Node2 target = edge.target();

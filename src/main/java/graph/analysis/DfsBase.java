@@ -102,7 +102,7 @@ class DfsBase {
             Node2 w = e.opposite(v);
             boolean treeEdge = start[w.index()] < 0;
             visitEdge(e, w, treeEdge);
-            onEdge(e, v, treeEdge);
+            onEdge(e, w, treeEdge);
             if (treeEdge) {
                 visit(w, depth + 1);
                 finishEdge(e, w);
@@ -143,10 +143,10 @@ class DfsBase {
     }
 
     /**
-     * Edge e is followed from the node from; a tree edge if it leads to an
-     * unvisited node.
+     * Edge e is followed to the node reached; a tree edge if that node was
+     * unvisited.
      */
-    protected void onEdge(Edge e, Node2 from, boolean treeEdge) {
+    protected void onEdge(Edge e, Node2 reached, boolean treeEdge) {
     }
 
     /**

@@ -380,6 +380,41 @@ public class Shapes
     }
 
     /**
+     * Directs the tree edges away from <code>root</code>: an undirected search from it turns each
+     * tree edge whose source is the farther node. The edges are turned in place, so none are added
+     * and the returned list of added edges is empty.
+     */
+    public static EdgeList spanningTreeEdges(Graph graph,
+                                             Node2 root)
+    {
+        boolean[] reached = new boolean[graph.nodeCount()];
+        ElementList queue = new ElementList();
+        queue.add(root);
+        reached[root.index()] = true;
+        while (!queue.isEmpty())
+        {
+            Node2 node = queue.removeFirstElement();
+            EdgeList edges = new EdgeList(node.edges());
+            EdgeIterator it = edges.edges();
+            while (it.isValid())
+            {
+                Node2 other = it.edge().opposite(node);
+                if (!reached[other.index()])
+                {
+                    reached[other.index()] = true;
+                    if (it.edge().target() == node)
+                    {
+                        graph.reverseEdge(it.edge());
+                    }
+                    queue.add(other);
+                }
+                it.next();
+            }
+        }
+        return new EdgeList();
+    }
+
+    /**
      * <p>
      * Determine if a Graph is a set of rooted trees: at least one node without in-arcs and all
      * other nodes with exactly one in-arc. An empty graph is accepted.

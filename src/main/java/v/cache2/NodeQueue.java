@@ -50,13 +50,23 @@ public class NodeQueue {
 
     /** Adds the node, or moves it to the priority the measure gives for it now. */
     public void addNode(Node2 node) {
-        removeNode(node);
+        dequeue(node);
         int priority = Math.max(minPriority, Math.min(maxPriority, measure.getInt(node)));
         priorities.put(node, priority);
         queue.add(node);
     }
 
+    /**
+     * A queued node whose measure may have changed leaves its old place: it is queued again at the
+     * priority the measure gives for it now, so no node still waiting is lost.
+     */
     public void removeNode(Node2 node) {
+        if (priorities.containsKey(node)) {
+            addNode(node);
+        }
+    }
+
+    private void dequeue(Node2 node) {
         if (priorities.containsKey(node)) {
             queue.remove(node);
             priorities.remove(node);
@@ -66,14 +76,14 @@ public class NodeQueue {
     /** Takes out the node of the lowest priority; null when empty. */
     public Node2 popMinNode() {
         Node2 node = queue.isEmpty() ? null : queue.first();
-        removeNode(node);
+        dequeue(node);
         return node;
     }
 
     /** Takes out the node of the highest priority; null when empty. */
     public Node2 popNode() {
         Node2 node = queue.isEmpty() ? null : queue.last();
-        removeNode(node);
+        dequeue(node);
         return node;
     }
 

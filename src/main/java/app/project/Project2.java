@@ -299,6 +299,11 @@ public class Project2 {
 		return projectInfo == null ? null : new ProjectDescription(projectInfo.getSubtitle());
 	}
 
+	/** The project information, as the teamwork import dialog reads its path, author and description. */
+	public ProjectInfo getDescriptor() {
+		return projectInfo;
+	}
+
 	public ProjectInfo getInfo() {
 		return projectInfo;
 	}
@@ -313,6 +318,11 @@ public class Project2 {
 	}
 
 	public ProjectInfo getTeamworkInfo() {
+		return projectInfo;
+	}
+
+	/** The project's entry in the repository: its project information, whose name is the repository's. */
+	public ProjectInfo getRepositoryInfo() {
 		return projectInfo;
 	}
 
@@ -753,6 +763,11 @@ public class Project2 {
 		return getDatabaseSettings(create);
 	}
 
+	/** The project's database record, as the teamwork import reads its type (getDatabaseSettings). */
+	public app.core.DatabaseSettings getDatabase() {
+		return getDatabaseSettings(true);
+	}
+
 	/** The project's database record, made on the first call that asks to create it. */
 	public app.core.DatabaseSettings getDatabaseSettings(boolean create) {
 		if (databaseSettings == null && create) {
@@ -814,6 +829,21 @@ public class Project2 {
 	}
 
 	private Session changes;
+
+	/** Opens the project's change log before it is read. */
+	public void prepareChangeLog() {
+		getChanges();
+	}
+
+	/** What gives the project's access to its server: the project, which holds the token. */
+	public Project2 getAccessInfo() {
+		return this;
+	}
+
+	/** The access token of the server that holds the project; null outside the teamwork server. */
+	public String getToken() {
+		return token;
+	}
 
 	/**
 	 * The change log of the project: its file's store, opened read-only on the first call and
@@ -1186,6 +1216,10 @@ public class Project2 {
 	}
 
 	public void setDocumentHandler(Object handler) {
+		setOpenHandler(handler);
+	}
+
+	public void setDocumentOpenHandler(Object handler) {
 		setOpenHandler(handler);
 	}
 

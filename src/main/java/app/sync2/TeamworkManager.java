@@ -55,7 +55,6 @@ public class TeamworkManager {
 	private BaseRepository handler;
 	private TeamworkConnection connection;
 	private ServerSessionInfo sessionDetails;
-	private ProjectCache projectCache;
 	private BranchState serverSettings;
 	private CheckoutSettings checkoutSettings;
 	private VcsModule state;
@@ -262,6 +261,21 @@ public class TeamworkManager {
 		return connection;
 	}
 
+	/** The session the login opened. */
+	public ServerSessionInfo getLoginInfo() {
+		return getSessionDetails();
+	}
+
+	/** The local session: the project open in the application. */
+	public TeamworkSession getCurrent() {
+		return session;
+	}
+
+	/** The handler that talks to the server. */
+	public BaseRepository getClient() {
+		return getHandler();
+	}
+
 	public ServerSessionInfo getSessionDetails() {
 		return sessionDetails;
 	}
@@ -331,6 +345,31 @@ public class TeamworkManager {
 		return handler != null && !handler.isReadOnly();
 	}
 
+	/**
+	 * Whether a login of this kind (the login panel's type id) goes to the teamwork server as its
+	 * subscriber: kind 0, the kind a ServerInfo reports; the other kinds sign on to a version
+	 * control system through the handler.
+	 */
+	public boolean isSubscriber(int kind) {
+		return kind == 0;
+	}
+
+	/**
+	 * Keeps the server's settings as the module of its kind (the current one where it is of that
+	 * kind) and saves them with the session.
+	 */
+	public void saveRepository(ServerInfo server) {
+		for (int i = 0; i < modules.size(); i++) {
+			if (modules.get(i).getKind() == server.getKind()) {
+				modules.set(i, server);
+			}
+		}
+		if (state == null || state.getKind() == server.getKind()) {
+			state = server;
+		}
+		saveSession();
+	}
+
 	public void disconnect() {
 		stopAliveTimer();
 		connection = null;
@@ -385,12 +424,9 @@ public class TeamworkManager {
 		return getStatistics(create);
 	}
 
-	public ProjectCache getProjectCache() {
-		return projectCache;
-	}
-
-	public void setProjectCache(ProjectCache projectCache) {
-		this.projectCache = projectCache;
+	/** The handler that resolves a project item to its files: the first one registered. */
+	public FileActionHandler getProjectCache() {
+		return fileHandlers.isEmpty() ? null : fileHandlers.get(0);
 	}
 
 	public boolean isLocked() {
@@ -410,6 +446,10 @@ public class TeamworkManager {
 	public void setProjects(ProjectItem[] items) {
 		projects.clear();
 		projects.addAll(Arrays.asList(items));
+	}
+
+	public void addProjectItem(ProjectItem item) {
+		addProject(item);
 	}
 
 	public void addProject(ProjectItem item) {

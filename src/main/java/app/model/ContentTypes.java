@@ -75,6 +75,22 @@ public class ContentTypes {
 	private ContentTypes() {
 	}
 
+	/**
+	 * The types of a report's parts ("Report..."), among the model types the element registry
+	 * knows, the report diagram itself left out.
+	 */
+	public static final java.util.Set<String> REPORT_TYPES = reportTypes();
+
+	private static java.util.Set<String> reportTypes() {
+		java.util.Set<String> found = new java.util.TreeSet<String>();
+		for (String type : app2.DiagramElementClassRegistry.instance.getAllModelTypes()) {
+			if (type.startsWith("Report") && !"ReportDiagram".equals(type)) {
+				found.add(type);
+			}
+		}
+		return Collections.unmodifiableSet(found);
+	}
+
 	private static java.util.Set<String> profileTypes;
 
 	/**

@@ -101,6 +101,29 @@ public class ProjectComparator {
         CONTAINER_TYPES.add("DBColumnDomainContainer");
         CONTAINER_TYPES.add("DefaultTaggedValueContainer");
     }
+    private static volatile String[] ignoredIds;
+
+    /** The ids of the elements a comparison leaves out, as while a commit skips locked ones; null for none. */
+    public static String[] getIgnoredIds() {
+        return ignoredIds;
+    }
+
+    public static void setIgnoredIds(String[] ids) {
+        ignoredIds = ids;
+    }
+
+    private static boolean isIgnoredId(String id) {
+        String[] ids = ignoredIds;
+        if (ids != null) {
+            for (String ignored : ids) {
+                if (ignored.equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static boolean isContainerType(String t) {
         return CONTAINER_TYPES.contains(t);
     }
@@ -176,7 +199,7 @@ public class ProjectComparator {
             } else {
                 eid = PathUtil.toId(tid);
             }
-            if (mh == null || mh.accept(eid, elementType, tid)) {
+            if ((mh == null || mh.accept(eid, elementType, tid)) && !isIgnoredId(eid)) {
                 if (progress != null) {
                     progress.setProgress(x);
                     progress.setText("Comparing model... " + x + "/" + size + " " + RelationshipChecker.typeLabel(elementType) + " (" + eid + ")");

@@ -51,6 +51,8 @@ public class BaseDialog2 extends JPanel {
 			window.setSize(dialogSize);
 		if (dialogLocation != null)
 			window.setLocation(dialogLocation);
+		else if (placement > 1)
+			window.setLocationRelativeTo(window.getOwner());
 		if (resizable != null)
 			window.setResizable(resizable);
 		if (modal != null)
@@ -415,6 +417,17 @@ public class BaseDialog2 extends JPanel {
 
 	public void setModalMode(boolean modal) {
 		setModal(modal);
+	}
+
+	private int placement;
+
+	/** Where the window opens: 1 at the location set with it (setDialogBounds), 2 and more centred on its owner. */
+	public void setPlacement(int placement) {
+		this.placement = placement;
+		if (placement > 1) {
+			dialogLocation = null;
+			setCentered(true);
+		}
 	}
 
 	/** Centres the window on its owner when true, else on the screen. */

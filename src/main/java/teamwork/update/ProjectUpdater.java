@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 import app.archive.ArchiveWriter;
 import app.branch.EmptyListener;
+import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.ProjectUpdateResult;
 import app.conflict.CommitDialog;
 import app.filetree2.RevertSettings;
@@ -54,7 +55,7 @@ public class ProjectUpdater {
 		int code = UNCHANGED;
 		String message = null;
 
-		String projectFileName = context.getSettings().getProjectFilePath();
+		String projectFileName = context.getClientService().getSettingsPath();
 		File projectFile = new File(projectFileName);
 
 		if(!projectFile.exists()) {
@@ -73,7 +74,7 @@ public class ProjectUpdater {
 				ProjectFiles projectFiles = new ProjectFiles(context);
 				RevertSettings revertSettings = null;
 
-				ProjectUpdateResult updateResult = projectFiles.updateProject(project_remote, revertSettings, new EmptyListener());
+				ProjectUpdateResult updateResult = projectFiles.prepareUpdate(project_remote, revertSettings, new EmptyListener());
 				// A null result leaves the code UNCHANGED with no message, so it is logged as
 				// "Fail" but still returned as UNCHANGED.
 				if(updateResult == null) {
@@ -96,7 +97,7 @@ public class ProjectUpdater {
 					ModelContext modelContext = null;
 					CommitDialog commitDialog = null;
 					try {
-						ArchiveWriter session = project.getModelStore().getArchiveWriter();
+						ArchiveWriter session = project.getArchive().getArchiveWriter();
 
 						// The stream stays null when the project has no such file, and the model
 						// context is built with a null stream.
@@ -123,7 +124,7 @@ public class ProjectUpdater {
 							} else {
 								// A null result leaves the code UNCHANGED while the message
 								// reports failure.
-								RemoteItem result = projectFiles.confirmUpdate(project_remote, updateResult, revertSettings, new EmptyListener());
+								ChangeInfo result = projectFiles.applyUpdate(project_remote, updateResult, revertSettings, new EmptyListener());
 								if(result != null) {
 									code = SUCCESS;
 									message = "Success";
@@ -165,8 +166,8 @@ public class ProjectUpdater {
 		ProjectFiles pf = new ProjectFiles(context);
 		// Logs in again on every call through a fresh ProjectFiles; only a non-null successful
 		// result counts.
-		RevisionRef result = pf.login(pf.getServer(), null);
-		if(result != null && result.isSuccessful()) {
+		RevisionRef result = pf.login(pf.loadOrCreateProjectInfo(), null);
+		if(result != null && result.isSuccess()) {
 			return true;
 		} else {
 			return false;
@@ -174,14 +175,14 @@ public class ProjectUpdater {
 	}
 
 	/**
-	 * Returns null when no remote project matches the connection path, which the caller reports as
+	 * Returns null when no remote project has the project's file path, which the caller reports as
 	 * NOT_TEAMWORK.
 	 */
 	private RemoteItem findProject(Project2 project) {
-		String connectionPath = context.getSettings().getConnectionPath(project);
+		String connectionPath = project.getProjectPath();
 
 		ProjectFiles projectFiles = new ProjectFiles(context);
-		return projectFiles.findProject(connectionPath);
+		return projectFiles.findProjectByPath(connectionPath);
 	}
 
 }

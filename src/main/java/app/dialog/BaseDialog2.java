@@ -542,6 +542,11 @@ public class BaseDialog2 extends JPanel {
 		setOkButton(button);
 	}
 
+	/** The button that closes the dialog as cancelled; null when it has none. */
+	public AbstractButton getEscapeButton() {
+		return escapeButton;
+	}
+
 	protected AbstractButton getCancelButton() {
 		return escapeButton;
 	}

@@ -19,7 +19,7 @@ import app.ui.FileComboBox;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.layout.LayoutConstants;
-import app.styling.ComponentStyler;
+import v.style.ComponentStyler;
 import app.textedit.TextEditArea;
 
 /**
@@ -198,7 +198,7 @@ public final class AddUrlDialog extends BaseDialog2 {
         String name = nameField.getText();
         String description = descriptionField.getValue();
 
-        return new UrlLink(name,url,description);
+        return new UrlLink(url,description,name);
 
     }
 

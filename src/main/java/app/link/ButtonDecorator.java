@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import app.buttons.ButtonSizeGroup;
+import app.layout.ButtonSizeGroup;
 import app.dialog5.DialogCustomizer;
 import app.filechooser.FileChooserDialog;
 import app.i18n.LanguageManager;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.actors.Actor;
+import app.shapes.Actor;
 import app.dependents.PathContext;
 import app.diagram.DiagramElement;
 import app.model.ModelRepository2;

@@ -1,7 +1,7 @@
 package app.link;
 
-import app.callbacks.CallbackRegistry;
-import app.lookup.ElementNames;
+import app.naming.CallbackRegistry;
+import app.naming.ElementNames;
 import app.model.ModelElement3;
 import app.project.Project2;
 

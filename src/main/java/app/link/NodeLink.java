@@ -1,7 +1,7 @@
 package app.link;
 
 import app.diagram.DiagramElement;
-import app.lookup.ElementNames;
+import app.naming.ElementNames;
 import app.lookup.ModelLookup;
 import app.project.Project2;
 

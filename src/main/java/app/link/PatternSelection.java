@@ -1,7 +1,7 @@
 package app.link;
 
 import app.diagram.DiagramModel2;
-import app.selection.ElementSelection;
+import app.dependents.ElementSelection;
 
 /**
  * An element selection over a diagram model addressed by a path.

@@ -1,7 +1,7 @@
 package app.link;
 
 import app.format.TargetFormatter;
-import app.lookup.ElementNames;
+import app.naming.ElementNames;
 import app.model.Attribute2;
 import app.project.Project2;
 

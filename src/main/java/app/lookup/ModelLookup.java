@@ -32,6 +32,11 @@ public class ModelLookup {
 		return app.altalix.IconLoader.load("icons/JALTATOR/diagram/analysisdiagram/Reference.png");
 	}
 
+	/** The shape's name, after its diagram's where the project holds that diagram. */
+	public static String describe(Project2 project, DiagramElement element) {
+		return app.format.TargetFormatter.format(element, app.format.TargetFormatter.contains(project, element));
+	}
+
 	public static Attribute2 findAttribute(Project2 project, String path) {
 		for (Project2 p : withLinked(project)) {
 			Attribute2 found = Attribute2.find(path, p);

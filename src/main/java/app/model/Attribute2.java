@@ -93,6 +93,27 @@ public class Attribute2 {
 		return elementName == null ? diagramName : diagramName + " - " + elementName;
 	}
 
+	/** Whether the attribute names anything: a diagram, a shape or a model element. */
+	public static boolean isDefined(Attribute2 attribute) {
+		return attribute != null && attribute.getValue() != null;
+	}
+
+	/** The attribute as the reports write it (getDisplayName); empty for none. */
+	public static String toText(Attribute2 attribute) {
+		String text = attribute == null ? null : attribute.getDisplayName();
+		return text == null ? "" : text;
+	}
+
+	/**
+	 * The shape the attribute's shape is drawn in, which a link names in its place; null for a
+	 * shape drawn on the diagram itself, a diagram or a model element.
+	 */
+	public DiagramElement getAlternateTarget() {
+		DiagramElement target = getTarget();
+		Object parent = target == null ? null : target.getParent();
+		return parent instanceof DiagramElement ? (DiagramElement) parent : null;
+	}
+
 	/** The shape this stands for on its diagram; null for a whole diagram or a model element. */
 	public DiagramElement getTarget() {
 		return value instanceof DiagramElement ? (DiagramElement) value : null;

@@ -319,4 +319,10 @@ public final class ModelUtil {
     public static app.diagram.Diagram2 getDiagram(app.sync2.ModelProvider context, String id) {
         return app.bus.ValueRenderer.findOwnerById(context, id);
     }
+
+    /** The shape or connector of the id on the diagram of that id in the compared revision's model, or null. */
+    public static app.diagram.DiagramElement getDiagramElement(app.sync2.ModelProvider context, String id, String diagramId) {
+        app.diagram.Diagram2 diagram = getDiagram(context, diagramId);
+        return diagram == null ? null : diagram.findElement(id);
+    }
 }

@@ -844,6 +844,38 @@ public class TeamworkManager {
 		}
 	}
 
+	/**
+	 * Merges the selected revisions of one project into another: the server first answers for the
+	 * selection (the handler's mergeTo), and only where it found revisions still to merge are their
+	 * files brought into the target (the handler's mergeProjects). The result is quiet where all of
+	 * them were merged already, pruned where the server cancelled, and successful once the files
+	 * came; null where the server gave no answer.
+	 */
+	public app.model8.CheckoutOptions mergeProjects(ProjectItem source, ProjectItem target,
+			app.model8.RevisionInfo revisions, app.bug.MergeContext context, ProgressHandle progress) {
+		app.model8.MergeRequest request = getHandler().mergeTo(revisions, source, target, progress);
+		if (request == null) {
+			return null;
+		}
+		app.model8.CheckoutOptions result = new app.model8.CheckoutOptions();
+		result.setErrorMessage(request.getErrorMessage());
+		result.setQuiet(request.isVerbose());
+		result.setPrune(request.isDryRun());
+		if (request.isSuccess() && !request.isVerbose() && !request.isDryRun()) {
+			app.model8.NodeOptions merged = getHandler().mergeProjects(source, target, request, context, progress);
+			result.setSuccess(merged != null && merged.isSuccess());
+			if (merged != null && merged.getErrorMessage() != null) {
+				result.setErrorMessage(merged.getErrorMessage());
+			}
+		}
+		return result;
+	}
+
+	/** Ends a merge into the project that did not go through: the backend lets go of it. */
+	public void finishMerge(ProjectItem target, app.model8.CheckoutOptions result) {
+		getHandler().unlock(target);
+	}
+
 	private void notifyListenersStart() {
 		for (StateListener l : new ArrayList<StateListener>(listeners)) {
 			l.onStart();

@@ -66,7 +66,7 @@ import app.vcs.nodes.FileNode;
 import app.vcs.nodes.FileWrapper;
 import app.vcs.nodes.HasDefaultNode;
 import app.vcs.nodes.LabelledWrapper;
-import teamwork.wrappers.LinkSymbolWrapper;
+import app.vcs.nodes.ChangeListTreeNode;
 import app.vcs.nodes.MemberWrapper;
 import app.vcs.nodes.NodeWrapper;
 import app.vcs.nodes.RevisionsProvider;
@@ -331,7 +331,7 @@ public class PreviewPanel extends JPanel
 
 		if (diag != null)
 		{
-			if (node instanceof LinkSymbolWrapper)
+			if (node instanceof ChangeListTreeNode)
 			{
 				DiagramElement elem4 = ModelUtil.getDiagramElement(context.getController(), node.getElementId(), node.getDiagramId());
 
@@ -1001,7 +1001,7 @@ public class PreviewPanel extends JPanel
 			
 			ChangeListPanel panel = new ChangeListPanel(flags, cx, cr, 0, context.isLoaded(), task, new ChildValueRow(cx, node));
 			
-			comp = SwingUtil.createSplitPane(new int[]{7, 3}, previewForNode(node), panel);
+			comp = SwingUtil.createSplitPane(new int[]{7, 3}, previewForChild(node), panel);
 		}
 		else
 		if (wrapper instanceof NodeWrapper)

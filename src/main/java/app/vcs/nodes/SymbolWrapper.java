@@ -12,4 +12,20 @@ public abstract class SymbolWrapper<T> extends ValueHolder<T> implements HasDefa
 	public abstract String getCaption();
 	public abstract String getTag();
 	public abstract String getHint();
+
+	/*
+	 * A symbol's change kind is made of its hint, tag and caption (ChangeNode.getChangeKind) where
+	 * the preview makes it of the element's id, its diagram's id and its type: the three are these.
+	 */
+	public String getElementId() {
+		return getHint();
+	}
+
+	public String getDiagramId() {
+		return getTag();
+	}
+
+	public String getElementType() {
+		return getCaption();
+	}
 }

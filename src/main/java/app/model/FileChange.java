@@ -120,6 +120,21 @@ public class FileChange extends ModelItem {
 			}
 		}
 
+		/**
+		 * A temporary copy of the incoming text, the file as the other side gives it; it goes when the
+		 * program ends. Null where it cannot be written.
+		 */
+		public File getFile() {
+			try {
+				File copy = File.createTempFile("incoming", "-" + target.getName());
+				copy.deleteOnExit();
+				Files.write(copy.toPath(), new String(contents).getBytes(StandardCharsets.UTF_8));
+				return copy;
+			} catch (IOException ex) {
+				return null;
+			}
+		}
+
 		/** Whether the incoming text was fetched and not discarded since. */
 		public boolean isDirty() {
 			return fetched;

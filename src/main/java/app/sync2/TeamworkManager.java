@@ -972,6 +972,50 @@ public class TeamworkManager {
 		return result;
 	}
 
+	/**
+	 * Brings the local copies of the projects to the current project format: each one still in the
+	 * zip format is converted into a project store (ProjectConverter). A trial run converts into a
+	 * temporary file, which it removes again, and leaves the projects as they are. The sink hears of
+	 * each project and, at the end, whether all of them could be converted.
+	 */
+	public void migrate(ProjectItem[] items, boolean trialRun, teamwork.ui.MessageSink2 sink) {
+		boolean success = true;
+		for (ProjectItem item : items) {
+			String name = item.getDisplayName();
+			File file = item.getLocalPath() == null ? null : new File(item.getLocalPath());
+			if (file == null || !file.isFile()) {
+				sink.showMessage(name + ": not checked out, skipped");
+				continue;
+			}
+			if (!app2.convert.ProjectConverter.isZipProject(file)) {
+				sink.showMessage(name + ": up to date");
+				continue;
+			}
+			sink.showMessage(name + ": migrating " + file.getAbsolutePath());
+			try {
+				File work = File.createTempFile("migrate", ".work");
+				File dest = trialRun ? File.createTempFile("migrate", ".vpp") : file;
+				boolean converted = new app2.convert.ProjectConverter(file, dest, work).convert(false, null);
+				work.delete();
+				if (trialRun) {
+					dest.delete();
+				}
+				sink.showMessage(name + (converted ? ": done" : ": failed"));
+				success &= converted;
+			} catch (java.io.IOException ex) {
+				app.util.Logger.error(ex);
+				sink.showMessage(name + ": failed, " + ex.getMessage());
+				success = false;
+			}
+		}
+		sink.setDone(success);
+	}
+
+	/** The item's latest revision on the team server (AppContext.fireUnlocked); -1 on another backend or while logged out. */
+	public long getServerRevision(ProjectItem item) {
+		return handler instanceof AppContext ? ((AppContext) handler).fireUnlocked(item) : -1;
+	}
+
 	/** Ends a merge into the project that did not go through: the backend lets go of it. */
 	public void finishMerge(ProjectItem target, app.model8.CheckoutOptions result) {
 		getHandler().unlock(target);

@@ -35,9 +35,10 @@ class ExportAllRevisionsListener implements ActionListener {
       } else {
          boolean trunk = false;
          app.sync2.TeamworkConnection conn = this.panel.session.getConnection();
-         // A module count of 0 is treated as trunk only, and the branch warning is then left out
-         // of the dialog.
-         if(conn != null && conn.getModule().getCount() == 0) {
+         // A project whose revision lists no branch or tag entry is trunk only, and the branch
+         // warning is then left out of the dialog.
+         if(conn != null && this.panel.selectedNode instanceof app.vcs.sync.ProjectItem
+               && !((app.vcs.sync.ProjectItem)this.panel.selectedNode).getSource().hasEntries()) {
             trunk = true;
          }
 

@@ -43,6 +43,14 @@ public void reset(){
 	// The modified flag is cleared before discarding.
 	getValue().getSource().discard();
 }
+/** Whether the change conflicts with a local one. */
+public boolean isConflict() {
+	return getValue().isConflict();
+}
+/** The other side's entry of the file: the change's source, which holds its incoming text. */
+public FileChange.Source getServerEntry() {
+	return getValue().getSource();
+}
 public boolean isFileChange() {
 	return getValue().getSource().isChanged();
 }

@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.SwingUtilities;
 
 import app.dependents.FileOpener;
-import app.project.ProjectContext;
+import app.project.Project2;
 import app.sync2.TeamworkManager;
 import app.util.Logger;
 import app.util.PlatformInfo;
@@ -25,14 +25,14 @@ public class ExplorerController
         this.target = target;
     }
 
-    public ProjectContext getContext()
+    public Project2 getContext()
     {
         return host.getProject();
     }
 
     public TeamworkManager getProject()
     {
-        return host.getProjectAccess();
+        return host.getTeamworkManager();
     }
 
     public void revealInExplorer()

@@ -28,6 +28,10 @@ abstract class FileNode2 extends LazyTreeNode
 
     public abstract Icon getIcon(boolean haveChildren);
 
+    /** The node of a child item; declared here so the tree's listeners in this package may ask for one. */
+    @Override
+    protected abstract javax.swing.tree.DefaultMutableTreeNode createNode(Object userObject);
+
 
 
 }

@@ -581,7 +581,7 @@ public class FileTree2 extends JTree
     {
         if (cachedLabel==null)
             cachedLabel = buildLabel(controller.getProject(),
-                                     controller.getProjectAccess());
+                                     controller.getTeamworkManager());
         return cachedLabel;
     }
 
@@ -589,7 +589,7 @@ public class FileTree2 extends JTree
                                     TeamworkManager teamManager)
     {
         // Returns the project's display text. The team manager does not change the result here.
-        String name = currentProject.getDisplayText();
+        String name = currentProject.getDisplayName();
         String userText = null;
         if (userText != null) {
             if (name == null)

@@ -42,7 +42,7 @@ import teamwork.ui.LoginDialog;
 import teamwork.ui.ProjectItem;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
-import app.treestate.TreeStateIndex;
+import app.diagram7.ProjectTreeRecord;
 
 /**
  * Swing panel that switches between three cards: an editable workspace tree, a read-only project
@@ -68,7 +68,7 @@ public class FileTreePanel extends JPanel {
 	private Project2 project;
 	TeamworkManager teamworkManager;
 	
-	private WorkspaceFolder currentFolder;
+	private app.filetree2.Project2 currentFolder;
 	private ProjectItem currentItem;
 	
 	boolean loadRequested = false;
@@ -116,7 +116,7 @@ public class FileTreePanel extends JPanel {
 	 * connection reports a source-based change.
 	 */
 	final synchronized void loadCurrent() {
-		WorkspaceFolder newFolder = null;
+		app.filetree2.Project2 newFolder = null;
 		ProjectItem newProject = null;
 		// An empty project never asks the server for anything and falls through to the non-support
 		// card.
@@ -156,8 +156,8 @@ public class FileTreePanel extends JPanel {
 	 * Cards and views are rebuilt only when the item differs by identity from the current one, so
 	 * repeated events for the same folder or project leave the view alone.
 	 */
-	private synchronized void applyResult(ProjectItem newProject, WorkspaceFolder newFolder) {
-		WorkspaceFolder lastFolder = currentFolder;
+	private synchronized void applyResult(ProjectItem newProject, app.filetree2.Project2 newFolder) {
+		app.filetree2.Project2 lastFolder = currentFolder;
 		ProjectItem lastProject = currentItem;
 		currentItem = newProject;
 		currentFolder = newFolder;
@@ -631,7 +631,7 @@ public class FileTreePanel extends JPanel {
 		VersionedItem selectedItem = tree.getSelectedItem();
 		
 		if(selectedItem == null)
-			lPath = currentFolder.getRootPath();
+			lPath = currentFolder.getPath();
 		else if(!selectedItem.isFolder())
 			lPath = selectedItem.getParent().getPath();
 		else
@@ -799,7 +799,7 @@ public class FileTreePanel extends JPanel {
 	public void saveTreeState()
 	{
 		if(isEnabled() && treeHolder != null) {
-			TreeStateIndex index = createTreeModel(project);
+			ProjectTreeRecord index = createTreeModel(project);
 			// Save and restore must use the same "TWFileTree" key or the saved state will not be
 			// found.
 			treeHolder.saveViewState(index.getOrCreateTreeState("TWFileTree"));
@@ -810,8 +810,8 @@ public class FileTreePanel extends JPanel {
 	public void restoreTreeState()
 	{
 		if(isEnabled() && treeHolder != null) {
-			TreeStateIndex index = createTreeModel(project);
-			treeHolder.restoreViewState(index.getOrCreateTreeState("TWFileTree"));
+			ProjectTreeRecord index = createTreeModel(project);
+			treeHolder.showItem(index.getOrCreateTreeState("TWFileTree"));
 		}
 	}
 
@@ -819,14 +819,14 @@ public class FileTreePanel extends JPanel {
 	 * In local mode the index is keyed by the project's local file; a null file passes a null path
 	 * to the store.
 	 */
-	private TreeStateIndex createTreeModel(Project2 source) {
+	private ProjectTreeRecord createTreeModel(Project2 source) {
 		String id = source.getId();
 		File file;
-		if (AppSettings.getInstance().isLocalMode()) {
+		if (AppSettings.getInstance().isVpActive()) {
 			file = source.getLocalFile();
 		} else {
 			file = source.getFile();
 		}
-		return TreeStateIndexStore.getInstance().getIndex(file != null ? file.getAbsolutePath() : null, id);
+		return TreeStateIndexStore.getInstance().openTreeState(file != null ? file.getAbsolutePath() : null, id);
 	}
 }

@@ -36,7 +36,7 @@ class NodeCellRenderer extends TreeNodeRenderer {
     Component c = super.getTreeCellRendererComponent(tree, value, selected,
                                           expanded, leaf, row, hasFocus);
     // Set after the base call so the node's icon is the one left in place.
-    setNodeIcon(icon);
+    setIcon(icon);
     return c;
   }
 }

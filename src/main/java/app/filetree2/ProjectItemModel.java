@@ -28,5 +28,8 @@ public interface ProjectItemModel {
 	public void addListener(String eventName, PropertyChangeListener listener);
 	
 	public String getDescription();
+
+	/** Where the item stands on disk: the workspace's folder, or a file's path under it. */
+	public String getPath();
 	
 }

@@ -135,7 +135,7 @@ class TreeDropHandler implements DropTargetListener
                                         paths.add(new TreePath(child.getPath()));
                                 }
                                 else {
-                                    tree.controller.showErrors(result);
+                                    tree.controller.showMessages(result);
                                 }
                             }
                         }

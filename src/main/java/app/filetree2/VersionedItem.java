@@ -439,6 +439,11 @@ public class VersionedItem extends ChangeNotifier implements ProjectItemModel {
 	 * Full path through the parent chain, cached until a name or parent change clears it.
 	 */
 	@Override
+	/** The item's path: its name joined to its parent's, as getName gives it. */
+	public String getPath() {
+		return getName();
+	}
+
 	public String getName() {
 		
 		if (this.cachedPath == null) {

@@ -530,6 +530,15 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** The project's entries, the files its store holds; a project never saved holds none. */
+	public FileStore getEntries() {
+		return getFileStore();
+	}
+
+	public FileStore getContents() {
+		return getFileStore();
+	}
+
 	public FileStore getFileIndex() {
 		return getFileStore();
 	}

@@ -155,6 +155,15 @@ public class FileStore {
         return files.toArray(new ProjectFile[files.size()]);
     }
 
+    /** How many files the store holds. */
+    public int count() {
+        return getFiles().length;
+    }
+
+    public int getCount() {
+        return count();
+    }
+
     public Iterator files() {
         return Arrays.asList(getFiles()).iterator();
     }

@@ -553,6 +553,12 @@ public abstract class BackgroundTask implements Task
 		return maximum;
 	}
 
+	/** The progress value that counts as done, as setMaximum sets it. */
+	public void setLimit(int limit)
+	{
+		setMaximum(limit);
+	}
+
 	public void setMaximum(int maximum)
 	{
 		this.maximum = maximum;

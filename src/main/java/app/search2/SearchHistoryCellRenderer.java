@@ -23,7 +23,7 @@ import app.notify.DateTooltipLabel;
 import app.settings2.OptionsRegistry;
 import app.util.MergeContext;
 import app.tree.TreeItem;
-import app.components.SelectionColors;
+import app.notify.RevisionCellRenderer;
 import app.util.UiScale;
 
 /**
@@ -130,7 +130,7 @@ public class SearchHistoryCellRenderer extends JPanel implements ListCellRendere
         // The font style is derived from the current font, so the size stays and only bold/italic
         // is toggled each call.
         if (selected) {
-            setBackground(SelectionColors.selectedBackground);
+            setBackground(RevisionCellRenderer.selectedBackground);
             Font font = this.titleLabel.getFont();
             Font boldItalic = font.deriveFont(Font.BOLD | Font.ITALIC);
             this.titleLabel.setFont(boldItalic);

@@ -34,4 +34,9 @@ public class MergeContext {
 	public void setDataTypes(String[] dataTypes) {
 		this.dataTypes = dataTypes;
 	}
+
+	/** The date as the format writes it, as the search views show their dates. */
+	public static String format(java.util.Date date, java.text.DateFormat format) {
+		return format.format(date);
+	}
 }

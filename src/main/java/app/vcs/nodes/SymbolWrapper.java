@@ -13,9 +13,9 @@ public abstract class SymbolWrapper<T> extends ValueHolder<T> implements HasDefa
 	public abstract String getTag();
 	public abstract String getHint();
 
-	/*
-	 * A symbol's change kind is made of its hint, tag and caption (ChangeNode.getChangeKind) where
-	 * the preview makes it of the element's id, its diagram's id and its type: the three are these.
+	/**
+	 * The element, diagram and type a preview looks the symbol up by: its hint, tag and caption,
+	 * in the order its change kind is built from them (ChangeNode).
 	 */
 	public String getElementId() {
 		return getHint();

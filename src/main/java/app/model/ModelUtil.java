@@ -320,6 +320,12 @@ public final class ModelUtil {
         return app.bus.ValueRenderer.findOwnerById(context, id);
     }
 
+    /** The shape or connector of the id on the diagram of that id in the compared revision's model, or null. */
+    public static app.diagram.DiagramElement getDiagramElement(app.sync2.ModelProvider context, String id, String diagramId) {
+        app.diagram.Diagram2 diagram = getDiagram(context, diagramId);
+        return diagram == null ? null : diagram.findElement(id);
+    }
+
     // The ORM mapping's questions on model elements (orm.mapping).
 
     /**

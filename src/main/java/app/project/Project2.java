@@ -530,6 +530,15 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** The project's entries, the files its store holds; a project never saved holds none. */
+	public FileStore getEntries() {
+		return getFileStore();
+	}
+
+	public FileStore getContents() {
+		return getFileStore();
+	}
+
 	public FileStore getFileIndex() {
 		return getFileStore();
 	}
@@ -862,6 +871,11 @@ public class Project2 {
 	}
 
 	/** The diagrams of the project, as the report's tables ask them by (getDiagramModel). */
+	/** The project's diagrams, as getDiagrams gives them. */
+	public DiagramModel2 getDiagramSet() {
+		return getDiagrams();
+	}
+
 	public DiagramModel2 getDiagrams() {
 		return getDiagramModel();
 	}

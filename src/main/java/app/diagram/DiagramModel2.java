@@ -321,6 +321,12 @@ public interface DiagramModel2 {
     Object getErDiagram();
     Object getFolder(String name);
     Iterator getGroups();
+
+    /** The groups of the diagrams, one a diagram type, as getGroups hands them out. */
+    @SuppressWarnings("unchecked")
+    default Iterator<Diagram3> iterator() {
+        return getGroups();
+    }
     String getLayoutKey();
     String getName();
     Object getOwner();

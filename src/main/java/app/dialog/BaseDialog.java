@@ -191,13 +191,23 @@ public class BaseDialog extends BaseDialog2 {
 		else if (button == LOGIN_BUTTON)
 			onLogin();
 		else if (button == OK_BUTTON || button == YES_BUTTON)
-			onOk();
+			performDefaultAction();
 		else if (button == CANCEL_BUTTON || button == NO_BUTTON)
-			onCancel();
+			performAlternateAction();
 		else if (button == HELP_BUTTON)
 			onHelp();
 		else if (button == APPLY_BUTTON)
 			onApply();
+	}
+
+	/** What the default button (OK or Yes) does: onOk. */
+	protected void performDefaultAction() {
+		onOk();
+	}
+
+	/** What the other button (Cancel or No) does: onCancel. */
+	protected void performAlternateAction() {
+		onCancel();
 	}
 
 	void attach(DialogWindow window) {

@@ -44,8 +44,8 @@ public abstract class AbstractOpenTask {
       FileRepository root = null;
       ProjectItem file = null;
 
-      // nothing is resolved while the project reports no content
-      if (project.getContents().getCount() > 0) {
+      // nothing is resolved while the project holds no diagram
+      if (project.getContent().getDiagramArray().length > 0) {
 
          // look up the module of the current connection
          TeamworkConnection conn = fileSource.getConnection();

@@ -310,6 +310,27 @@ public class FileBrowserPanel extends JPanel
       (new RefreshTask(this)).execute();
    }
 
+   /**
+    * Reverts the local changes of the selected files, or of every file of the folder when none is
+    * selected, through the teamwork service; nothing while no folder is shown.
+    */
+   void revertChanges()
+   {
+      if(this.selectedFolder != null && FileOperations.isEnabled())
+      {
+         FileNode[] selected = this.treeView.getSelectedItems();
+         teamwork.ui.TeamworkActionService service = new teamwork.ui.TeamworkActionService(this.fileSource, new CommitDialogHandler()
+         {
+            protected Component getParentComponent()
+            {
+               return FileBrowserPanel.this;
+            }
+         });
+         service.revertChanges(this, this.selectedEntry, this.selectedFolder, selected != null && selected.length > 0 ? selected : null,
+               this.fileSource.getSession().getWorkspace(), this.fileSource);
+      }
+   }
+
    void showInFolderSelected()
    {
       FileSelections.showItemPath(this.treeView.getSelectedItem(), this.selectedFolder, SwingUtilities.getRoot(this));

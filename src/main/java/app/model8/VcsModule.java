@@ -42,6 +42,11 @@ public abstract class VcsModule
     }
     
     public abstract VcsModule withFlag(boolean enabled);
+
+    /** The module to sign on with: a copy of this one, enabled as asked (withFlag). */
+    public VcsModule buildCheckRequest(boolean enabled) {
+        return withFlag(enabled);
+    }
     
     /**
      * Copies the state of this module to the specified module. The enabled

@@ -203,6 +203,11 @@ public class AppPreferences extends XmlBoundBean {
         return teamworkPolicy;
     }
 
+    /** The teamwork policy, by the name the teamwork client's menus ask it. */
+    public int getTeamworkType() {
+        return getTeamworkPolicy();
+    }
+
     public int getLookType() {
         return lookType;
     }

@@ -459,6 +459,21 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 		return null;
 	}
 
+	/** Where the project's branch was copied from: its revision info. */
+	public FileRevisionInfo getCopyInfo(ProjectItem pi) {
+		return getFileStatus(pi);
+	}
+
+	/** The revisions merged between the project's branch and the trunk: its revision info. */
+	public FileRevisionInfo getMergeInfo(ProjectItem pi) {
+		return getFileStatus(pi);
+	}
+
+	/** Exports the revisions of the project into the folder. */
+	public app.model8.FileSelection2 exportRevisions(File folder, ProjectItem pi, int[] revisions) {
+		return getStatus(folder, pi, revisions);
+	}
+
 	public SyncOptions getTags(ProjectItem pi) {
 		return null;
 	}

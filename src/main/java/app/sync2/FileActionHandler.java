@@ -1,20 +1,20 @@
 package app.sync2;
 
 import app.bug.FileRepository;
-import app.model.ModelItem;
+import teamwork.ui.ProjectItem;
 
 /**
- * File-tree actions keyed by model item.
+ * File-tree actions keyed by project.
  */
 public interface FileActionHandler {
 
-	FileRepository getFileNode(ModelItem resource);
+	FileRepository getFileNode(ProjectItem resource);
 
-	FileRepository getFileNodeByPath(ModelItem resource);
+	FileRepository getFileNodeByPath(ProjectItem resource);
 
 	void refresh();
 
-	void remove(ModelItem resource);
+	void remove(ProjectItem resource);
 
-	void rename(ModelItem resource);
+	void rename(ProjectItem resource);
 }

@@ -55,7 +55,6 @@ public class TeamworkManager {
 	private BaseRepository handler;
 	private TeamworkConnection connection;
 	private ServerSessionInfo sessionDetails;
-	private ProjectCache projectCache;
 	private BranchState serverSettings;
 	private CheckoutSettings checkoutSettings;
 	private VcsModule state;
@@ -288,6 +287,11 @@ public class TeamworkManager {
 		return change;
 	}
 
+	/** Asks for the login through the module and connects, as connectServer. */
+	public ModuleChange showCheckDialog(VcsModule module, Component parent) {
+		return connectServer(module, parent);
+	}
+
 	/**
 	 * Shows the connection again over the current module, so that a login the repository lacks
 	 * (a CVS password) is asked for; isLoggedIn tells afterwards whether it was given.
@@ -385,12 +389,12 @@ public class TeamworkManager {
 		return getStatistics(create);
 	}
 
-	public ProjectCache getProjectCache() {
-		return projectCache;
-	}
-
-	public void setProjectCache(ProjectCache projectCache) {
-		this.projectCache = projectCache;
+	/**
+	 * The file tree handler that keeps the projects' files (the file browser registers it through
+	 * addListener); null while none is registered.
+	 */
+	public FileActionHandler getProjectCache() {
+		return fileHandlers.isEmpty() ? null : fileHandlers.get(fileHandlers.size() - 1);
 	}
 
 	public boolean isLocked() {
@@ -640,6 +644,119 @@ public class TeamworkManager {
 	/** Exports the revisions of the project into the folder. */
 	public app.model8.FileSelection2 exportRevisions(File folder, ProjectItem item, int[] revisions) {
 		return handler != null ? handler.getStatus(folder, item, revisions) : null;
+	}
+
+	/**
+	 * Reverts the project's working copy to the server state: its revision is checked out again
+	 * over the local changes.
+	 */
+	public app.model8.BaseItem updateProject(ProjectItem item) {
+		return checkoutRevision(item, -1, null);
+	}
+
+	/**
+	 * Makes target the selected project in the place of source, in source's local folder, and saves
+	 * the session. The caller checks target out (and opens it again when reopen says source was
+	 * open) after this.
+	 */
+	public app.model8.BaseItem switchProject(ProjectItem source, ProjectItem target, boolean reopen) {
+		app.model8.BaseItem result = new app.model8.BaseItem();
+		if (handler == null) {
+			result.setErrorMessage(getTeamworkUnavailableMessage());
+			return result;
+		}
+		target.setLocalPath(source.getLocalPath());
+		target.setSelected(true);
+		source.setSelected(false);
+		int index = projects.indexOf(source);
+		if (index >= 0) {
+			projects.set(index, target);
+		} else if (!projects.contains(target)) {
+			projects.add(target);
+		}
+		saveSession();
+		result.setSuccess(true);
+		return result;
+	}
+
+	/**
+	 * Ends a merge into the project that did not go through: its state is read again from the
+	 * server and the views refresh.
+	 */
+	public void finishMerge(ProjectItem item, app.model8.CheckoutOptions result) {
+		if (handler != null) {
+			handler.refresh(item);
+		}
+		notifyListenersRefresh();
+	}
+
+	/**
+	 * Exports the two revisions of the project into a folder under baseDir and compares them: the begin revision
+	 * is the base, the end revision the one read.
+	 */
+	public app.model.RevisionComparison<teamwork.ui.CompareModel> compareRevisions(ProjectItem item, int beginRevision, int endRevision, File baseDir) {
+		File dir = new File(baseDir, "compare_" + beginRevision + "_" + endRevision);
+		app.model.RevisionComparison<teamwork.ui.CompareModel> result = new app.model.RevisionComparison<teamwork.ui.CompareModel>(dir);
+		if (handler == null) {
+			result.setErrorMessage(getTeamworkUnavailableMessage());
+			return result;
+		}
+		dir.mkdirs();
+		File begin = new File(dir, "r" + beginRevision + ".vpp");
+		File end = new File(dir, "r" + endRevision + ".vpp");
+		if (!handler.export(item, begin, "vpp", beginRevision) || !handler.export(item, end, "vpp", endRevision)) {
+			result.setErrorMessage("Failed to export the revisions.");
+			return result;
+		}
+		BaseTaskAction session = new BaseTaskAction(this);
+		session.setSettings(item);
+		session.setSelection(this);
+		session.setReadOnly(true);
+		session.setFile(end);
+		session.setRevision(new ProjectCache(end, begin, null));
+		result.setSession(session);
+		result.setSuccess(true);
+		return result;
+	}
+
+	/** Synchronizes the design patterns with the server's pattern folder. */
+	public app.model8.ResultFlag getServerSetup() {
+		return new PatternSynchronizer(this).syncPatterns();
+	}
+
+	/** Changes the signed-on user's password on the server; null when no session is open. */
+	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
+		if (sessionDetails == null || connection == null) {
+			return null;
+		}
+		return new teamwork.ui.ResetPasswordService().resetPassword(sessionDetails.getSessionId(),
+				connection.getServer(), sessionDetails.getUserName(), newPassword, oldPassword);
+	}
+
+	/**
+	 * Updates the project's working copy from the server to its latest revision. A cancel asked
+	 * for through the toggle before the server answers reports the update as cancelled.
+	 */
+	public app.model8.TransferTask commitChanges(ProjectItem item, app.bug.MergeContext overlay, ProgressHandle handle,
+			ToggleState options) {
+		app.model8.TransferTask result = new app.model8.TransferTask();
+		if (handler == null) {
+			result.setErrorMessage(getTeamworkUnavailableMessage());
+			return result;
+		}
+		File file = item.getLocalPath() == null ? null : new File(item.getLocalPath());
+		app.model8.CleanupTask update = handler.createUpdate(item, -1, file == null ? 0L : file.lastModified(), true,
+				getDirectory(item), false, handle);
+		if (options != null && options.isFlag()) {
+			result.setCancelled(true);
+		} else if (update == null) {
+			result.setErrorMessage("Update failed.");
+		} else {
+			result.setSuccess(update.isSuccess());
+			result.setErrorMessage(update.getErrorMessage());
+			result.setDescription(update.getMessage());
+		}
+		return result;
 	}
 
 	/** The account the manager signs on with. */

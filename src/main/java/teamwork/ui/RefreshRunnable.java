@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import app.project.Project2;
 import app.refresh.ProjectRefresher;
+import app.sync2.TeamworkSession;
 
 /**
  * Refreshes the workspace's current project, positioned against the given component.
@@ -18,7 +19,8 @@ class RefreshRunnable implements Runnable {
    }
 
    public void run() {
-      Project2 instance = this.service.workspace.getCurrent().getProject();
-      ProjectRefresher.refresh(this.service.workspace, instance, this.component);
+      TeamworkSession workspace = this.service.manager.getSession();
+      Project2 instance = workspace.getCurrentProject();
+      ProjectRefresher.refresh(workspace, instance, this.component);
    }
 }

@@ -20,6 +20,6 @@ class RepositoryTreeSelectionListener implements TreeSelectionListener {
         // The cast assumes every selectable value is a RepositoryConnection; with no selection,
         // null is passed through to the structure panel.
         RepositoryConnection info = (RepositoryConnection) tree.getSelectedValue();
-        this.tree.structurePanel.setConnection(info);
+        this.tree.structurePanel.setRepository(info);
     }
 }

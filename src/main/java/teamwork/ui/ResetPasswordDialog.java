@@ -48,7 +48,7 @@ public class ResetPasswordDialog extends BaseDialog2
 
         TeamworkConnection rp = this.manager.getConnection();
         RepositoryConnection rcon = (RepositoryConnection) rp.getRepository();
-        session = getAppContext().getSessionFor(rcon);
+        session = getAppContext().getSessionInfo(rcon);
         userName = session.getUserName();
 
         initialize();

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 import license.codec.Base64Codec;
+import app.vcs.sync.ServerInfo;
 import app.teamwork3.ConnectionHolder;
 import app.teamwork3.GeneralResultHandler;
 import app.model8.BaseItem;

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 /**
- * A task which adjusts the login dialog height to follow the content panel's height
+ * A task which adjusts the login dialog height to follow the status field's height
  */
 class ResizeTask implements Runnable {
     final int heightDelta;
@@ -13,11 +13,11 @@ class ResizeTask implements Runnable {
     }
 
     /**
-     * Grows or shrinks the dialog by the amount the content panel height moved away from
+     * Grows or shrinks the dialog by the amount the status field height moved away from
      * heightDelta.
      */
     public void run() {
-        int d = window.getContentPanel().getHeight() - heightDelta;
+        int d = window.getStatusField().getHeight() - heightDelta;
         if (d != 0) {
             window.setDialogSize(window.getDialogWidth(), window.getDialogHeight() + d);
         }

@@ -20,9 +20,8 @@ public class RevisionPanel extends JPanel {
 
     protected void buildLayout() {
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-        // Passes both the wrapped text content and the raw binary content, so the preview receives
-        // both forms.
-        tree = new FilePreviewPanel(SwingUtil.wrapContent(model.getContent()), model.getBinaryContent());
+        // The node's name is the previewed file's name; the preview is chosen by its extension.
+        tree = new FilePreviewPanel(model.getName(), model.getBinaryContent());
         add(tree);
     }
 }

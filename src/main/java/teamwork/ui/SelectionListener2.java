@@ -39,8 +39,8 @@ class SelectionListener2 implements TreeSelectionListener {
                     Project2 project = this.owner.context.getProject();
                     
                     // prefer the diagram of the current project when the node belongs to another one
-                    if (diagram.getOwnerRef().getProject() != project) {
-                        Diagram2 current = project.getDiagramSet().findDiagram(diagram.getId());
+                    if (diagram.getProject() != project) {
+                        Diagram2 current = project.getDiagrams().findDiagram(diagram.getId());
                         
                         if (current != null) {
                             diagram = current;

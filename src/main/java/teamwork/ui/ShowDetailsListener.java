@@ -7,7 +7,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import app.model.ItemRef;
 import app.model.ModelElement3;
 import app.model.ModelItem;
-import app.shapes.ModelRef;
 import app.tree.TreeItem;
 
 class ShowDetailsListener
@@ -37,16 +36,16 @@ class ShowDetailsListener
             if (selection instanceof TreeItem) {
 	            selection = ((TreeItem)selection).getItem();
 	            if (selection instanceof ModelElement3) {
-	            	// Model elements are cast to ModelItem as the source.
-	            	item.setSource((ModelItem)selection);
+	            	// Model elements are cast to ModelItem as the changed item, the target.
+	            	item.setTarget((ModelItem)selection);
 	            } else if (selection instanceof ItemRef) {
-	            	item.setSource((ModelRef)selection);
+	            	item.setSource((ItemRef)selection);
 	            } else if (selection instanceof ChangeNode) {
 	            	// Change nodes fill both sides, so the details show source and target
 	            	// together.
 	            	ChangeNode node = (ChangeNode)selection;
-	            	item.setSource(node.getSource());
-	            	item.setTarget(node.getTarget());
+	            	item.setTarget(node.getSource());
+	            	item.setSource(node.getTarget());
 	            }
             }
         }

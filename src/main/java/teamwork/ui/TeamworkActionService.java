@@ -70,7 +70,7 @@ import v.nodes2.RevisionNode;
 import app.sync2.CommitOptions;
 import app.sync2.FileOperations;
 import app.sync2.HistorySession;
-import app.sync2.ProjectCache;
+import app.sync2.FileActionHandler;
 import app.sync2.TeamworkConnection;
 import app.sync2.TeamworkManager;
 import app.sync2.TeamworkSession;
@@ -763,7 +763,7 @@ public class TeamworkActionService {
         // Refreshes the cached file state of a project locked by others, so the status flags below
         // are current.
         if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(item)) {
-            ProjectCache cache = manager.getProjectCache();
+            FileActionHandler cache = manager.getProjectCache();
             FileRepository file = cache.getFileNode(item);
 
             FileOperations operation = new FileOperations(file);
@@ -1135,7 +1135,7 @@ public class TeamworkActionService {
         MergeContext tracker = null;
 
         if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(project)) {
-            ProjectCache cache = manager.getProjectCache();
+            FileActionHandler cache = manager.getProjectCache();
 
 
             if (cache != null) {
@@ -1220,7 +1220,7 @@ public class TeamworkActionService {
 
         if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(selectedProject)) {
 
-            ProjectCache cache = manager.getProjectCache();
+            FileActionHandler cache = manager.getProjectCache();
             FileRepository packet = cache.getFileNode(selectedProject);
 
             FileOperations operation = new FileOperations(packet);
@@ -1466,8 +1466,8 @@ public class TeamworkActionService {
         Logger.debug("TW Client UI Action : Start Delete Branch");
 
         DeleteDialogFactory factory = DeleteDialogFactory.getInstance();
-        DeleteProjectDialog dialog = factory.createDialog(manager);
-        int response = SwingUtil.showDialog(parent, dialog.build());
+        BranchDialogHost dialog = factory.createDialog(manager);
+        int response = SwingUtil.showDialog(parent, dialog.getDialog());
 
         if (0 == response)
             return true;
@@ -1580,7 +1580,7 @@ public class TeamworkActionService {
 
         showMessage(parent, (String) null);
 
-        RevisionComparison preview = manager.compareRevisions(project, beginVersion, endVersion, baseDir);
+        RevisionComparison<CompareModel> preview = manager.compareRevisions(project, beginVersion, endVersion, baseDir);
 
         try {
             if (preview != null && preview.isSuccess()) {
@@ -1593,10 +1593,10 @@ public class TeamworkActionService {
                         new String[]{String.valueOf(beginVersion), String.valueOf(endVersion)});
 
                 dialog.setTitle(title);
-                // The inner dialog is hidden and its button relabelled "Close", because it is only
-                // shown inside dlg.
-                dialog.getDialog().setVisible(false);
-                AbstractButton button = dialog.getButton();
+                // The cancel button is hidden and the next button relabelled "Close", because the
+                // view only shows the differences.
+                dialog.getCancelButton().setVisible(false);
+                AbstractButton button = dialog.getNextButton();
                 dialog.setDefaultButton(button);
                 button.setText(lManager.translate("Close"));
 

@@ -21,7 +21,7 @@ public class UrlFileSwitchHandler implements SwitchHandler {
         String rootDir = root.getUrl(); 
         
         // The name of the item which is now switching
-        String file = i.getInfo().getFileName();
+        String file = i.getInfo().getFileUrl();
 
         SwitchToDialog d = new SwitchToDialog(tm, root, rootDir, file);
         

@@ -4,7 +4,7 @@ import app.bug.FileRepository;
 import teamwork.ui.ProjectItem;
 
 /**
- * File-tree actions keyed by project.
+ * File-tree actions keyed by project item.
  */
 public interface FileActionHandler {
 

@@ -51,7 +51,6 @@ import app.change.RefGroup;
 import app.change.RefEntry;
 import app.change.RefTarget;
 import app.change.ModelElementRef;
-import app.change.ModelElementValue;
 import app.change.FileLocationItem;
 import app.change.ModelLocation;
 import app.model.ItemBinding;
@@ -71,7 +70,7 @@ import app.i18n.LanguageManager;
 import app.model.ChildFilter;
 import app.model.ElementContainer;
 import app.model.Lock;
-import app.model.LockList;
+import teamwork.model.LockContainer;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -90,7 +89,6 @@ import app.util.UiScale;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;
 import app.format.panel.ButtonBar;
-import app.vcs.ProjectItem;
 
 /**
  * Modal dialog that shows a local/remote change comparison as tabs: Diagrams, Model Elements,
@@ -505,7 +503,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         // Notify when the configured project name differs from the current project name
         if (this.context.getSettings() instanceof ProjectItem) {
             ProjectItem projectItem = (ProjectItem) (this.context.getSettings());
-            if (!this.context.getProject().getName().equals(projectItem.getConfiguration().getProjectName())) {
+            if (!this.context.getProject().getName().equals(projectItem.getProjectName())) {
                 SwingUtilities.invokeLater(new RenameNoticeTask(this));
             }
         }
@@ -896,8 +894,8 @@ abstract class ProjectViewPanel extends BaseDialog2 {
      */
     public static char getKindCode(ModelElementRef item) {
         int kind = 'U';
-        if (item instanceof ModelElementValue) {
-            char[] handles = ((ModelElementValue) item).getStatusCodes();
+        if (item != null) {
+            char[] handles = item.getStatusCodes();
             if (handles != null) {
                 for (int i = 0, handlesLength = handles.length; kind == 'U' && i < handlesLength; i++) {
                     char ch = handles[i];
@@ -1224,7 +1222,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                     .toDisplayName(profile.getName());
         }
         if (profileOnly) {
-            if (modelElement instanceof LockList) {
+            if (modelElement instanceof LockContainer) {
                 nickname = LanguageManager.getInstance().translate
                         ("Locks");
             } else if (modelElement instanceof ElementContainer) {
@@ -1731,6 +1729,11 @@ abstract class ProjectViewPanel extends BaseDialog2 {
             holder = new NameHolder(((NamedElement) element).getDisplayName());
         }
         return holder;
+    }
+
+    /** The label the tree shows for the element of the id in the diagram; see resolveName. */
+    String compositeLabel(String name, String diagramId, String id) {
+        return resolveName(name, diagramId, id);
     }
 
     /**

@@ -817,6 +817,18 @@ public class TeamworkManager {
 		return result;
 	}
 
+	/**
+	 * Shows the revisions of the project, in the view that ProjectViewFactory gives for the server's
+	 * kind, over the manager's parent component; nothing without a project or such a view.
+	 */
+	public void showProjectDialog(ProjectItem item) {
+		teamwork.ui.ProjectDetailPanel view = item == null || state == null ? null
+				: teamwork.ui.ProjectViewFactory.getInstance().createView(this, item);
+		if (view != null) {
+			teamwork.ui.SwingUtil.showDialog(parentComponent, view);
+		}
+	}
+
 	/** Synchronizes the design patterns with the server's pattern folder. */
 	public app.model8.ResultFlag getServerSetup() {
 		return new PatternSynchronizer(this).syncPatterns();

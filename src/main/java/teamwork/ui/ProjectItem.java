@@ -182,6 +182,14 @@ public abstract class ProjectItem extends NamedItem {
 		return -1;
 	}
 
+	/**
+	 * How the item was copied from the trunk: 0 a branch, 1 a tag, -1 neither. It is the branch
+	 * type that getRevision gives.
+	 */
+	public int getCopyType() {
+		return getRevision();
+	}
+
 	public String getCategory() {
 		return null;
 	}

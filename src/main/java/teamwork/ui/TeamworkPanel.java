@@ -40,8 +40,8 @@ public class TeamworkPanel extends BaseDialog2 {
    }
 
    /**
-    * Not logged in and no project file: access must be confirmed and the server must report a
-    * nonzero count, or the dialog is never shown.
+    * Not logged in and no project file: access must be confirmed and the server must have told
+    * its version (nonzero), or the dialog is never shown.
     */
    public void open(java.awt.Component parent, Project2 current) {
      if(!this.session.isLoggedIn()) {
@@ -49,7 +49,7 @@ public class TeamworkPanel extends BaseDialog2 {
          if (!confirmAccess(parent))
            return;
 
-         if(this.session.getConnection() != null && this.session.getConnection().getServer() != null && this.session.getConnection().getServer().getCount() != 0) {
+         if(this.session.getConnection() != null && this.session.getConnection().getServer() != null && this.session.getConnection().getServer().getVersion() != 0) {
            openProjectWithCheck(parent, current);
          } else {
            return;

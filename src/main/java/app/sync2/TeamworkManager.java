@@ -778,17 +778,6 @@ public class TeamworkManager {
 	}
 
 	/**
-	 * Ends a merge into the project that did not go through: its state is read again from the
-	 * server and the views refresh.
-	 */
-	public void finishMerge(ProjectItem item, app.model8.CheckoutOptions result) {
-		if (handler != null) {
-			handler.refresh(item);
-		}
-		notifyListenersRefresh();
-	}
-
-	/**
 	 * Exports the two revisions of the project into a folder under baseDir and compares them: the begin revision
 	 * is the base, the end revision the one read.
 	 */

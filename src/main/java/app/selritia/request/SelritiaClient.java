@@ -125,6 +125,16 @@ public class SelritiaClient {
 		pool.enqueue(new NotificationsTask(this, service, sinceId), callback);
 	}
 
+	/** The notifications list, as listNotifications. */
+	public void fetch(TWKSelritiaService service, Callback<TWKSelritiaListNotificationsResultData> callback) {
+		listNotifications(service, callback);
+	}
+
+	/** The notifications after the last row shown (its update time), as getNotifications. */
+	public void fetchBefore(TWKSelritiaService service, long lastRow, Callback<TWKSelritiaNotificationsResultData> callback) {
+		getNotifications(service, lastRow, callback);
+	}
+
 	public void getInit(TWKSelritiaService service, Callback<TWKSelritiaInitResultData> callback) {
 		pool.enqueue(new InitTask(this, service), callback);
 	}
@@ -144,6 +154,11 @@ public class SelritiaClient {
 
 	public void openNotification(TWKSelritiaService service, int index, Callback<TWKSelriTiaOpenNotificationResultData> callback) {
 		pool.enqueue(new OpenNotificationTask(this, service, index), callback);
+	}
+
+	/** Opens the notification of that id, as openNotification. */
+	public void loadNotification(TWKSelritiaService service, int id, Callback<TWKSelriTiaOpenNotificationResultData> callback) {
+		openNotification(service, id, callback);
 	}
 
 	public void selectDiagramElement(TWKSelritiaService service, String elementId, Callback<TWKSelriTiaSelectDiagramElementResultData> callback) {
@@ -221,6 +236,15 @@ public class SelritiaClient {
 
 	public void searchAll(TWKSelritiaService service, Callback<TWKSelritiaSearchResultData> callback) {
 		pool.enqueue(new SearchAllTask(this, service), callback);
+	}
+
+	/** Searches with no query: searchAll. */
+	public void search(TWKSelritiaService service, Callback<TWKSelritiaSearchResultData> callback) {
+		searchAll(service, callback);
+	}
+
+	public void loadSearchHistories(TWKSelritiaService service, Callback<TWKSelritiaListSearchHistoriesResultData> callback) {
+		searchHistories(service, callback);
 	}
 
 	public void searchHistories(TWKSelritiaService service, Callback<TWKSelritiaListSearchHistoriesResultData> callback) {

@@ -410,6 +410,12 @@ public interface WorkbenchView {
 
 	void showStatus(String message);
 
+	/** Tells the user how many notifications are unread: in the status line while any are. */
+	default void showUnreadCount(int count) {
+		showStatus(count > 0 ? app.i18n.LanguageManager.getInstance().formatOne("{0} unread notification(s)",
+				String.valueOf(count)) : "");
+	}
+
 	JComponent[] getToolbars();
 
 	AppFrame getFrame();

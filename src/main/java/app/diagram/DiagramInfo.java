@@ -12,6 +12,11 @@ public class DiagramInfo {
         return attributes.get(name);
     }
 
+    /** The status the reply tells: its status attribute. */
+    public String getStatusText() {
+        return getAttribute("status");
+    }
+
     public void setAttribute(String name, String value) {
         attributes.put(name, value);
     }

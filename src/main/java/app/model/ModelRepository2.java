@@ -404,6 +404,11 @@ public interface ModelRepository2 {
 
     ModelElement3 findElementById(String id);
 
+    /** What finds the model's elements by id: the repository itself. */
+    default ModelRepository2 getElementFinder() {
+        return this;
+    }
+
     ModelElement3 lookup(String id);
 
     /**

@@ -62,6 +62,12 @@ public class NotificationPanel extends JPanel implements MouseListener
         return this.context;
     }
 
+    /** The notification view this panel shows in: getContext. */
+    public app.notifications.ui.NotificationPanel getOwner()
+    {
+        return getContext();
+    }
+
     /**
      * Draws a one-pixel shadow line over the children, just below the detail area and the
      * separator. It only draws when the detail has content and at least one reply follows it.

@@ -119,7 +119,7 @@ abstract class ThumbnailPanel extends NotificationDetailPanel implements ImageLo
         if (loader != null) {
             // Asks for the image bounded by the panel's maximum width and the current image
             // height.
-            img = loader.getImage(NotificationPanel.maxWidth, imageHeight);
+            img = loader.getImage(NotificationPanel.MAX_WIDTH, imageHeight);
         }
         return img;
     }

@@ -4,6 +4,8 @@ import app.diagram.ContextState;
 import app.diagram.Diagram2;
 import app.diagram.DiagramChangeListener;
 import app.diagram.DiagramModel2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.navigation.DiagramRequest;
 import app.project.Project2;
 import app.selritia.request.SelritiaClient;
@@ -84,7 +86,25 @@ public class RevisionTableBase {
 		}
 	}
 
-	private Project2 getProject() {
+	/** The project open in the workbench. */
+	public Project2 getProject() {
 		return manager.getSession() == null ? null : manager.getSession().getCurrentProject();
+	}
+
+	/** The teamwork session the notifications of the open project are read through. */
+	public TeamworkManager getActiveProject() {
+		return manager;
+	}
+
+	/** The model of the open project; null without one. */
+	public ModelRepository2 getModelRepository() {
+		Project2 project = getProject();
+		return project == null ? null : project.getModelRepository();
+	}
+
+	/** The element of that id in the open project's model, or null. */
+	public ModelElement3 findElement(String id) {
+		ModelRepository2 repository = getModelRepository();
+		return repository == null ? null : repository.findElementById(id);
 	}
 }

@@ -57,6 +57,11 @@ public class NotificationPanel extends JComponent {
         return context;
     }
 
+    /** What the view works in, whose project the details are read from: getContext. */
+    public RevisionTableBase getWorkspace() {
+        return context;
+    }
+
     public SelritiaClient getDelegate() {
 		return getCoreView().getClient();
 	}
@@ -161,7 +166,7 @@ public class NotificationPanel extends JComponent {
 	}
 
 	public void showList(TWKNotificationList list) {
-		sidebar.showNotifications(list);
+		sidebar.addNotifications(list);
 	}
 
 	public void showNotifications(TWKNotification[] list, boolean append) {

@@ -573,6 +573,6 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
 
 
 	public void runRefresh() {
-		owner.setStatus(new SearchDoneCallback(this));
+		owner.search(new SearchDoneCallback(this));
 	}
 }

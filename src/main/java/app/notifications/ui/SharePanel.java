@@ -169,6 +169,11 @@ class SharePanel extends JComponent {
         }
     }
     
+    /** Shows the sidebar as busy (the wait cursor) while something loads for it. */
+    public void setLoading(boolean loading) {
+        setCursor(java.awt.Cursor.getPredefinedCursor(loading ? java.awt.Cursor.WAIT_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
+    }
+
     public void showNotifications(TWKNotification[] notifications, boolean isUnread) {
     	ensureNotificationView();
         ((NotificationPanel2)listener).loadNotifications(notifications, isUnread);

@@ -41,6 +41,16 @@ class SummaryPanel extends JPanel {
     }
 
     private final JLabel nameLabel;
+
+    /** The label of the user's avatar: the icon label. */
+    public JLabel getAvatarLabel() {
+        return iconLabel;
+    }
+
+    /** The label a status is shown in: the name label. */
+    public JLabel getStatusLabel() {
+        return nameLabel;
+    }
     
     private final NotificationPanel owner;
     

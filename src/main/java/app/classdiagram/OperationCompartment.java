@@ -51,16 +51,15 @@ import app.undo.CompoundEdit;
 import app.actions.ActionRegistry;
 import app.undo.ChangeEvent2;
 import app.undo.UndoRename;
-import app.edits.ActionGroup;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.docs.DocumentationUtils;
 import app.colors.ElementStyleResolver;
 import app.base.ModelFacade;
 import model.children.ChildrenSynchronizer;
-import app.props.PropertyEdit;
-import app.figures.ElementFigure;
-import app.layout.LayoutEdit;
+import app2.changes.DiagramElementChange;
+import app.styles.ElementStyle;
+import app.restore.DiagramRestoreAction;
 
 /**
  * Controller for the operations compartment (compartment index 1) of a class figure. It measures
@@ -403,7 +402,7 @@ public class OperationCompartment extends DiagramController {
 
    private static double measureOperationWidth(boolean paramAlignCenter, boolean paramAlignRight, boolean paramNameVisible, boolean abstractOps, boolean staticElems, ModelElement3 operation, Font font, Component view, boolean tags, boolean multiplicity, short typeUrls, FontMetricsProvider2 frc, boolean stereotypes, boolean enumerations, boolean enumConstants, boolean inherited, boolean signatureParams, boolean exceptions, boolean showDefault, Diagram2 diagram) {
       OperationRow row = new OperationRow(operation, paramNameVisible, typeUrls, paramAlignRight, abstractOps, staticElems, tags, multiplicity, stereotypes, enumerations, enumConstants, inherited, signatureParams, exceptions, showDefault);
-      double width = row.measureWidth(paramAlignCenter, false, operation, frc, diagram, font);
+      double width = row.estimateWidth(paramAlignCenter, false, operation, frc, diagram, font);
       return width;
    }
 
@@ -477,7 +476,7 @@ public class OperationCompartment extends DiagramController {
     */
    static int parameterRowHeight(boolean alignCenter, boolean alignRight, boolean name, boolean stereotype, boolean typeUrls, ModelElement3 operation, Font font, CompartmentPane view, boolean multiplicity, boolean metaTypes, short boxStyle, Diagram2 diagram, boolean exceptions, boolean enumerations, boolean enumConstants) {
       ParameterRow params = new ParameterRow(operation, alignRight, name, stereotype, typeUrls, multiplicity, metaTypes, boxStyle, exceptions, enumerations, enumConstants, view);
-      int rowHeight = params.countRows(alignCenter, false, operation, diagram, view);
+      int rowHeight = params.countLines(alignCenter, false, operation, diagram, view);
       return rowHeight;
    }
 
@@ -1019,7 +1018,7 @@ public class OperationCompartment extends DiagramController {
             op.setModelLink((ModelLink)null);
          }
 
-         ActionGroup redo = (ActionGroup)undoMgr.remember(reg);
+         UndoRename redo = (UndoRename)undoMgr.remember(reg);
          redo.setDescription(new AnnotatedEntry(this.diagram, "Delete Operation(s)", 0));
          // The recorded events are cleared after they are grouped, so they are not recorded a
          // second time.
@@ -1187,26 +1186,26 @@ public class OperationCompartment extends DiagramController {
       if (0 == op) {
          LanguageManager lmgr = LanguageManager.getInstance();
          if (Dialogs.showConfirmDialog(SwingUtilities.getRoot(this.view), lmgr.translate("Operations are set to hide all currently, do you want to show operations?"), lmgr.translate("Operations are Hidden"), 0) == 0) {
-            undoMgr.addAction(undoMgr.createAction(new PropertyEdit((DiagramElement)this.diagram, "showOperationType", int.class)), true);
+            undoMgr.addAction(undoMgr.createAction(new DiagramElementChange((DiagramElement)this.diagram, "showOperationType", int.class)), true);
             this.diagram.setShowOperationType(1);
          }
       }
 
       if (newOperation != null && template != null) {
-         ElementFigure oldOperationFigure = this.diagram.getFigure(template.getId(), false);
+         ElementStyle oldOperationFigure = ((app.elements.StyledElement) this.diagram).getStyle(template.getId(), false);
          if (oldOperationFigure != null) {
             CompoundEdit edit = new CompoundEdit();
             edit.begin(1);
             // The layout snapshot is recorded only while recording is active and no undo is in
             // progress, so an undo never records more changes.
             if (undoMgr != null && undoMgr.isRecording() && !undoMgr.isUndoing()) {
-               undoMgr.remember(new LayoutEdit(this.diagram));
+               undoMgr.remember(new DiagramRestoreAction(this.diagram));
             }
 
-            ElementFigure operationFigure = this.diagram.getFigure(newOperation.getId(), true);
-            operationFigure.applyStyle(oldOperationFigure.getFill());
-            operationFigure.setOutline(oldOperationFigure.getOutline());
-            operationFigure.applyStyle(oldOperationFigure.getTextStyle());
+            ElementStyle operationFigure = ((app.elements.StyledElement) this.diagram).getStyle(newOperation.getId(), true);
+            operationFigure.setBackground(oldOperationFigure.getBackground());
+            operationFigure.setForeground(oldOperationFigure.getForeground());
+            operationFigure.setFont(oldOperationFigure.getFont());
             edit.end();
          }
       }
@@ -1504,7 +1503,7 @@ public class OperationCompartment extends DiagramController {
 
    @Override
    protected void initReorder(ModelElement3 element, ChildrenSynchronizer synchronizer) {
-      synchronizer.synchronize(element, "Operation");
+      synchronizer.loadChildren(element, "Operation");
    }
 
    @Override

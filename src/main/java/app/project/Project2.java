@@ -301,6 +301,11 @@ public class Project2 {
 		return projectInfo == null ? null : new ProjectDescription(projectInfo.getSubtitle());
 	}
 
+	/** The project information, as the teamwork import dialog reads its path, author and description. */
+	public ProjectInfo getDescriptor() {
+		return projectInfo;
+	}
+
 	public ProjectInfo getInfo() {
 		return projectInfo;
 	}
@@ -315,6 +320,11 @@ public class Project2 {
 	}
 
 	public ProjectInfo getTeamworkInfo() {
+		return projectInfo;
+	}
+
+	/** The project's entry in the repository: its project information, whose name is the repository's. */
+	public ProjectInfo getRepositoryInfo() {
 		return projectInfo;
 	}
 
@@ -676,6 +686,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's model elements, where a commit finds an element by id and sets the root's id. */
+	public ModelRepository2 getElements() {
+		return repository;
+	}
+
 	/** The project's model, under the names the ORM code generators use for it. */
 	public ModelRepository2 getModelContext() {
 		return repository;
@@ -748,6 +763,11 @@ public class Project2 {
 	/** The project's database record, under the name the ORM generator reads its selection by. */
 	public app.core.DatabaseSettings getDatabaseSelection(boolean create) {
 		return getDatabaseSettings(create);
+	}
+
+	/** The project's database record, as the teamwork import reads its type (getDatabaseSettings). */
+	public app.core.DatabaseSettings getDatabase() {
+		return getDatabaseSettings(true);
 	}
 
 	/** The project's database record, made on the first call that asks to create it. */
@@ -1022,6 +1042,20 @@ public class Project2 {
 	}
 
 	/**
+	 * Writes the model and diagrams into the project's archive ahead of a save, as a commit does
+	 * before it reads the change records; false, logged, when they cannot be written.
+	 */
+	public boolean prepareSave() {
+		try {
+			writeModel();
+			return true;
+		} catch (RepositoryException e) {
+			Logger.error(e);
+			return false;
+		}
+	}
+
+	/**
 	 * Writes the branch key, when there is one, into the archive's branch entry, the repository's
 	 * elements into its model entry, the diagrams into its diagrams entry.
 	 */
@@ -1088,6 +1122,9 @@ public class Project2 {
 		} catch (RepositoryException e) {
 			Logger.error(e);
 			this.file = previous;
+			if (handler instanceof ProjectInfo2) {
+				((ProjectInfo2) handler).setMessage(e.getMessage());
+			}
 			return false;
 		}
 		savedFlag++;
@@ -1201,6 +1238,10 @@ public class Project2 {
 	}
 
 	public void setDocumentHandler(Object handler) {
+		setOpenHandler(handler);
+	}
+
+	public void setDocumentOpenHandler(Object handler) {
 		setOpenHandler(handler);
 	}
 

@@ -473,6 +473,31 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getDiagramElements();
 	}
 
+	/**
+	 * The stores a file status index asks whether a path still exists, for its local, remote,
+	 * conflict, lock and non-standard statuses: the store holds one set of files, its file table,
+	 * so each is that table, and a path missing from it is deleted whatever the status.
+	 */
+	public SessionTable getLocalStore() {
+		return projectFiles();
+	}
+
+	public SessionTable getRemoteStore() {
+		return projectFiles();
+	}
+
+	public SessionTable getConflictStore() {
+		return projectFiles();
+	}
+
+	public SessionTable getLockStore() {
+		return projectFiles();
+	}
+
+	public SessionTable getNonStandardStore() {
+		return projectFiles();
+	}
+
 	public SessionTable projectFiles() {
 		return getResources();
 	}

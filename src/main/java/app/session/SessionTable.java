@@ -119,6 +119,20 @@ public class SessionTable<T extends SessionRow> {
 		return getEntry(path);
 	}
 
+	public ProjectFile findByPath(String path) {
+		return getEntry(path);
+	}
+
+	public ProjectFile getByPath(String path) {
+		return getEntry(path);
+	}
+
+	/** The entry at the path; without withContent its content is left unread. */
+	public ProjectFile getByPath(String path, boolean withContent) {
+		ProjectFile file = getEntry(path);
+		return file == null || withContent ? file : new ProjectFile(file.getPath(), (byte[]) null);
+	}
+
 	/** The entries of the file table whose path starts with the prefix, in path order. */
 	public ProjectFile[] getEntriesWithPrefix(String prefix) {
 		String pattern = prefix.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%";

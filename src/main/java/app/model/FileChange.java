@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A file that a merge changes: the text the other side gives it and the local file it goes to.
- * Its source fetches the incoming text into the local file and discards it again; the labels it
+ * A file that a merge changes: the server's version of it and the local file it goes to.
+ * Its source fetches the server's file into the local file and discards it again; the labels it
  * was given by kind name its versions.
  */
 public class FileChange extends ModelItem {
@@ -17,24 +17,34 @@ public class FileChange extends ModelItem {
 	private String pathName;
 	private final String display;
 	private final String notes;
-	private final char[] contents;
+	private final File serverFile;
 	private final File target;
 	private final boolean editable;
 	private final Map<String, String> labels = new HashMap<String, String>();
 
-	public FileChange(String id, String pathName, String display, String notes, char[] contents, File target,
+	public FileChange(String id, String pathName, String display, String notes, File serverFile, File target,
 			boolean editable) {
 		super(id, pathName);
 		this.pathName = pathName;
 		this.display = display;
 		this.notes = notes;
-		this.contents = contents;
+		this.serverFile = serverFile;
 		this.target = target;
 		this.editable = editable;
 	}
 
+	/** The server's text (UTF-8); null when the server's file cannot be read. */
 	public char[] getContents() {
-		return contents;
+		try {
+			return new String(Files.readAllBytes(serverFile.toPath()), StandardCharsets.UTF_8).toCharArray();
+		} catch (IOException ex) {
+			return null;
+		}
+	}
+
+	/** The server's version of the file. */
+	public File getServerFile() {
+		return serverFile;
 	}
 
 	@Override
@@ -69,7 +79,7 @@ public class FileChange extends ModelItem {
 
 	private final Source source = new Source();
 
-	/** Fetches the incoming text into the local file and discards it again. */
+	/** Fetches the server's file into the local file and discards it again. */
 	public class Source {
 
 		private byte[] original;
@@ -80,13 +90,13 @@ public class FileChange extends ModelItem {
 			return labels.get(kind);
 		}
 
-		/** Writes the incoming text into the local file, keeping what it held to discard it again. */
+		/** Copies the server's file over the local file, keeping what it held to discard it again. */
 		public void fetch() {
 			try {
 				if (!fetched) {
 					original = target.isFile() ? Files.readAllBytes(target.toPath()) : null;
 				}
-				Files.write(target.toPath(), new String(contents).getBytes(StandardCharsets.UTF_8));
+				Files.copy(serverFile.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 				fetched = true;
 			} catch (IOException ex) {
 				throw new IllegalStateException("Cannot write " + target, ex);
@@ -110,17 +120,17 @@ public class FileChange extends ModelItem {
 			}
 		}
 
-		/** Whether the local file holds other text than the incoming one. */
+		/** Whether the local file differs from the server's. */
 		public boolean isChanged() {
 			try {
-				return !target.isFile() || !new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8)
-						.equals(new String(contents));
+				return !target.isFile()
+						|| !java.util.Arrays.equals(Files.readAllBytes(target.toPath()), Files.readAllBytes(serverFile.toPath()));
 			} catch (IOException ex) {
 				return true;
 			}
 		}
 
-		/** Whether the incoming text was fetched and not discarded since. */
+		/** Whether the server's file was fetched and not discarded since. */
 		public boolean isDirty() {
 			return fetched;
 		}

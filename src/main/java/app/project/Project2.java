@@ -815,6 +815,11 @@ public class Project2 {
 		return null;
 	}
 
+	/** The project's diagrams, where a selection finds the current project's copy of a diagram. */
+	public DiagramModel2 getDiagramSet() {
+		return getDiagramModel();
+	}
+
 	/** The project's diagrams, where the change views look a changed diagram up by id. */
 	public DiagramModel2 getUIModelRepository() {
 		return getDiagramModel();

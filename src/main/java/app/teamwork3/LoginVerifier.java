@@ -4,8 +4,7 @@ import app.model8.ModuleChange;
 import app.vcs.sync.RepositoryConnection;
 
 /**
- * A login is accepted when it reached the server through a repository connection the context
- * holds a session for.
+ * A login is accepted when it reached the server through a repository connection.
  */
 public class LoginVerifier {
 
@@ -16,9 +15,6 @@ public class LoginVerifier {
 	}
 
 	public boolean verify(ModuleChange change) {
-		if (change == null || !change.isSuccess() || !(change.getSource() instanceof RepositoryConnection)) {
-			return false;
-		}
-		return context.getSessionInfo((RepositoryConnection) change.getSource()) != null;
+		return change != null && change.isSuccess() && change.getSource() instanceof RepositoryConnection;
 	}
 }

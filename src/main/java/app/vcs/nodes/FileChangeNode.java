@@ -7,6 +7,7 @@ import teamwork.ui.ActionHandler;
 import teamwork.ui.ProjectItem;
 import app.project.Project2;
 import app.model.FileChange;
+import app.model.FileItem;
 
 /**
  * Editable file change node. Apply fetches and reset discards through the item's source; the file
@@ -49,6 +50,14 @@ public boolean isFileChange() {
 public boolean isDirectoryChange() {
 	// Uses the same changed test as for files.
 	return isFileChange();
+}
+/** Whether the local and the server's version both changed the file. */
+public boolean isConflict() {
+	return getValue().isConflict();
+}
+/** The server's version of the file. */
+public FileItem getServerEntry() {
+	return new FileItem(getDisplayName(), getValue().getServerFile().getPath(), getValue().getId());
 }
 public boolean isResolved() {
 	return getValue().getSource().isDirty();

@@ -1501,6 +1501,25 @@ public class AppContext extends BaseRepository {
 	public TeamworkManager getServerInfos() {
 		return owner;
 	}
+	public TeamworkManager getProjectManager() {
+		return owner;
+	}
+	public TeamworkManager getProject() {
+		return owner;
+	}
+	/** The access token of the session at the location (which may log in); null without one. */
+	public String getAuthToken(RepositoryConnection location) {
+		ServerSessionInfo session = lookupLocation(location);
+		return session == null ? null : session.getToken();
+	}
+	/** The SelriTia client of the server this context talks to. */
+	public SelritiaClient getClient() {
+		return getTagHelper();
+	}
+	/** Downloads the item's project at the revision into the file, in the format named (exportRevision). */
+	public boolean fetchRevision(ProjectItem item, File targetFile, String format, int revision) {
+		return exportRevision(item, targetFile, format, revision);
+	}
 	private AttachmentIconProvider iconProvider;
 	/** Draws the icons of the attachments the SelriTia client lists. */
 	public AttachmentIconProvider getIconProvider() {

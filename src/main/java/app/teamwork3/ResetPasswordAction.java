@@ -10,7 +10,8 @@ import license.codec.Base64Codec;
 
 /**
  * Changes the password of the connection's user (action 29). The passwords go Base64-encoded,
- * which the "base64" flag tells the server. The result's label is the server's error message.
+ * which the "base64" flag tells the server. The result is enabled when the server reports success;
+ * its label is the server's error message.
  */
 public class ResetPasswordAction implements TeamworkConstants {
 
@@ -37,6 +38,6 @@ public class ResetPasswordAction implements TeamworkConstants {
 			return null;
 		}
 		InputStream in = server.request(connection.getWorkspace(), params);
-		return in == null ? null : new ErrorResponseParser().parse(in);
+		return in == null ? null : new GeneralResultHandler().parseStream(in);
 	}
 }

@@ -343,6 +343,11 @@ public class SelritiaClient implements TWKSelritiaService {
 	public AppContext getContext() {
 		return context;
 	}
+
+	/** The repository strategy the client talks to the server through: its context. */
+	public AppContext getRepository() {
+		return context;
+	}
 	
 	/**
 	 * List users, optionally excluding the given project

@@ -137,6 +137,10 @@ public class SelritiaClient {
 		pool.enqueue(new OpenTopicTask(this, service, topicIndex, topicId), callback);
 	}
 
+	public void loadTopic(TWKSelritiaService service, int topicIndex, Long topicId, Callback<TWKSelritiaOpenTopicResultData> callback) {
+		openTopic(service, topicIndex, topicId, callback);
+	}
+
 	public void openDiagram(TWKSelritiaService service, String name, String path, String code, boolean readOnly, Long version, Callback<TWKSelritiaOpenDiagramResultData> callback) {
 		// All options are captured now; the request runs later, in queue order.
 		pool.enqueue(new OpenDiagramTask(this, service, name, path, code, readOnly, version), callback);
@@ -209,6 +213,10 @@ public class SelritiaClient {
 
 	public void listViewers(TWKSelritiaService service, String projectId, String key, String scope, Callback<TWKSelriTiaListProjectViewersResultData> callback) {
 		pool.enqueue(new ListViewersTask(this, service, projectId, key, scope), callback);
+	}
+
+	public void listProjectViewers(TWKSelritiaService service, String projectId, String key, String scope, Callback<TWKSelriTiaListProjectViewersResultData> callback) {
+		listViewers(service, projectId, key, scope, callback);
 	}
 
 	public void getShareCode(TWKSelritiaService service, String projectId, String name, String scope, Callback<TWKSelriTiaGetDiagramShareCodeResultData> callback) {

@@ -349,8 +349,9 @@ public class AppContext extends BaseRepository {
 	public String getSessionId(RepositoryConnection locationP) {
 		return getRepositoryUrl(locationP);
 	}
-	public String getSessionFor(RepositoryConnection locationP) {
-		return getRepositoryUrl(locationP);
+	/** The session at the location (which may log in); null without one. */
+	public ServerSessionInfo getSessionFor(RepositoryConnection locationP) {
+		return lookupLocation(locationP);
 	}
 	public String resolveSessionId(RepositoryConnection locationP) {
 		return getRepositoryUrl(locationP);

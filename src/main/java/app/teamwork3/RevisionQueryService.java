@@ -89,7 +89,7 @@ public class RevisionQueryService implements TeamworkConstants {
                 // result is not checked for null here. The request is sent again only for a
                 // source-based result, using a new session id for the connection.
                 if (result.isSourceBased()) {
-                    request.put("sessionId", context.getSessionFor(connection));
+                    request.put("sessionId", context.getSessionId(connection));
                     responseStream.close();
                     responseStream = serverConnection.postRequest(connection.getWorkspace(), request);
                     // If the second request returns nothing, the empty data from the first request

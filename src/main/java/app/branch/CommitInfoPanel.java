@@ -207,6 +207,16 @@ public class CommitInfoPanel extends JPanel {
         commentArea.setText(comment);
     }
 
+    /** In a comparison the panel only shows the revisions' commit logs: it is read only. */
+    public void setCompareMode(boolean compare) {
+        setReadOnly(compare);
+    }
+
+    /** The commit logs of the compared revisions, shown in the comment area. */
+    public void setCommitLogs(String logs) {
+        setComment(logs);
+    }
+
     public void focusComment() {
         commentArea.requestFocus();
     }

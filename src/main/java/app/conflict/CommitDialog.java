@@ -11,6 +11,7 @@ import java.awt.Insets;
 import java.io.File;
 import java.util.LinkedHashMap;
 
+import java.awt.event.ActionListener;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -573,6 +574,36 @@ public class CommitDialog {
 
 	public boolean checkTabs(boolean check) {
 		return this.tabs.hasChanges(check);
+	}
+
+	/** Whether a page shows a change, as the client actions ask before showing the dialog. */
+	public boolean hasChanges(boolean check) {
+		return checkTabs(check);
+	}
+
+	/** What the OK button does, for the dialog that holds the panel to run on Enter. */
+	public ActionListener getOkAction() {
+		return new OkActionListener(this);
+	}
+
+	/** What the Cancel button does, for the dialog that holds the panel to run on Escape. */
+	public ActionListener getCancelAction() {
+		return new CancelActionListener(this);
+	}
+
+	/** The project holds no conflicting element, so there is nothing the user has to decide. */
+	public boolean canAutoResolve() {
+		return conflicts == null;
+	}
+
+	/** Takes the changes as OK does, without the dialog: the merged project is reloaded. */
+	public void autoResolve() {
+		session.reloadProject();
+	}
+
+	/** The model the dialog resolved the changes in. */
+	public ModelContext getResult() {
+		return getRepository();
 	}
 
 	public void refresh() {

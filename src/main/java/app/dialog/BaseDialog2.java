@@ -118,6 +118,16 @@ public class BaseDialog2 extends JPanel {
 		});
 	}
 
+	/** Runs the action when Enter is pressed in the dialog, as its OK button would. */
+	public void setOkAction(final ActionListener action) {
+		getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "okAction");
+		getActionMap().put("okAction", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				action.actionPerformed(e);
+			}
+		});
+	}
+
 	/** Escape closes the dialog with the given result. */
 	public void setEscapeOption(final int result) {
 		setCloseAction(new ActionListener() {

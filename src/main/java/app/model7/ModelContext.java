@@ -50,6 +50,8 @@ public class ModelContext
     private DiagramElementSet project;    
     private ProjectLoader projectLoader;    
     private final boolean readOnly;    
+    private File baseFile;
+    private File remoteFile;
     private final InputStream inputStream;
     private List listeners;
     private File file;
@@ -108,6 +110,18 @@ public class ModelContext
     {
         return project;
     }      
+
+    /** The base revision's project file that the merge compares against; null for none. */
+    public void setBaseFile(File baseFile)
+    {
+        this.baseFile = baseFile;
+    }
+
+    /** The server's project file that the merge takes changes from; null for none. */
+    public void setRemoteFile(File remoteFile)
+    {
+        this.remoteFile = remoteFile;
+    }
     
     /**
      * The index holds every reachable element keyed by name. With a null project, or one without

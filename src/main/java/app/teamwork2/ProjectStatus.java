@@ -51,6 +51,11 @@ public class ProjectStatus {
 	public ProjectStatus() {
 	}
 
+	/** The status flags of the project, under the name the client actions read them by. */
+	public int getState(ProjectFiles helper, RemoteItem remoteProject) {
+		return checkStatus(helper, remoteProject);
+	}
+
 	/**
 	 * Returns 0 when the project has no local path or it is not an existing regular file; any
 	 * throwable is logged and the flags gathered so far are returned.

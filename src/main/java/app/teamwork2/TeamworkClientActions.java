@@ -37,7 +37,7 @@ import app.teamwork.dialogs.SubprojectDialog;
 import app.branch.SwitchHandlerFactory;
 import app.branch.DialogUtils;
 import app.branch.RevisionPane;
-import app.teamwork.commit.CommitDialog;
+import app.conflict.CommitDialog;
 import app.conflict.MergePanel;
 import app.project.Project2;
 import app.dialog5.ProjectFileFilter;
@@ -143,20 +143,20 @@ public class TeamworkClientActions {
      * stays null. Any exception is only logged, so the caller gets null options and must allow for
      * that.
      */
-    private ProjectOptions runCommitWithProjectXml(Project2 project, app.modelcore.ProjectModel model, String title,
+    private ProjectOptions runCommitWithProjectXml(Project2 project, app.checkin.DiagramElementSet model, String title,
             Component parentComponent, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions,
             boolean autoResolve, boolean showUpdatePanel, app.filetree2.RevertSettings revertSetting) {
         InputStream projectInputStream = null;
         ProjectOptions options = null;
         try {
             // Always null here; the dialog receives no project writer on this path.
-            app.packaging.ProjectWriter projWriter = null;
+            app.archive.ArchiveWriter projWriter = null;
             if (project != null) {
-                app.archive.ArchiveEntry entry = project.getArchive().getEntry("hibernate.xml");
+                app.archive.Entry entry = project.getArchive().getEntry("hibernate.xml");
                 if (entry == null) {
                     projectInputStream = null;
                 } else {
-                    projectInputStream = entry.openStream();
+                    projectInputStream = entry.openInputStream();
                 }
             }
             options = buildCommitDialog(model, parentComponent, projectInputStream, projWriter, title, dialogType,
@@ -181,7 +181,7 @@ public class TeamworkClientActions {
      * options are never null. A dialog that was never shown comes back accepted but not confirmed;
      * a dialog the user approved comes back confirmed.
      */
-    private ProjectOptions buildCommitDialog(app.modelcore.ProjectModel model, Component parentComponent, InputStream projectInputStream, app.packaging.ProjectWriter projWriter,
+    private ProjectOptions buildCommitDialog(app.checkin.DiagramElementSet model, Component parentComponent, InputStream projectInputStream, app.archive.ArchiveWriter projWriter,
             String title, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions, teamwork.update.DiffInput diffInput, boolean autoResolve,
             boolean showUpdatePanel, app.filetree2.RevertSettings revertSetting) {
 
@@ -191,7 +191,7 @@ public class TeamworkClientActions {
         boolean isUpdate = (dialogType == 3);
         boolean isCheckout = (dialogType == 2) || (dialogType == 5);
         ProjectOptions options = new ProjectOptions(this);
-        app.merge.ModelContext modelContext = new app.merge.ModelContext(model, projectInputStream, projWriter, isCompare, parentComponent);
+        app.model7.ModelContext modelContext = new app.model7.ModelContext(model, projectInputStream, projWriter, isCompare, parentComponent);
         // Without revision paths there is no base file, so no merge panel is built and toRev stays
         // 0 in the comment panel.
         File baseFile = null, remoteFile = null;
@@ -202,9 +202,9 @@ public class TeamworkClientActions {
             remoteFile = revisions.getBackupFile();
         }
 
-        final app.swingx.OptionPanel aPane = new app.swingx.OptionPanel();
+        final app.dialog.BaseDialog2 aPane = new app.dialog.BaseDialog2();
         int height = 650;
-        app.teamwork.dialogs.CommentPanel checkoutVo = null;
+        app.branch.CommitInfoPanel checkoutVo = null;
         // The comment panel exists only for checkout-type dialogs with a project item; later steps
         // use checkoutVo != null to decide whether a comment is collected.
         if ((projectItem != null) && isCheckout) {
@@ -216,7 +216,7 @@ public class TeamworkClientActions {
                 elements = (String[]) list.toArray(new String[list.size()]);
             }
             app.vcs.model.RemoteItem projItem = projectItem;
-            checkoutVo = new app.teamwork.dialogs.CommentPanel(
+            checkoutVo = new app.branch.CommitInfoPanel(
                     projItem.getAlias(),
                     new Date(projItem.getTimestamp()),
                     projItem.getRevisionNumber(),
@@ -284,7 +284,7 @@ public class TeamworkClientActions {
                 app.util.Logger.dumpStack();
                 return options;
             }
-            app.swingx.DialogHost dialog = app.swingx.DialogHost.create(parentComponent, true, 4);
+            app.dialog.DialogWindow dialog = app.dialog.DialogWindow.create(parentComponent, true, 4);
             dialog.setContent(aPane);
             // Queued before showDialog, so it runs on the event thread only after the modal dialog
             // has begun showing.
@@ -349,7 +349,7 @@ public class TeamworkClientActions {
         showStatus(parentComponent, null);
         app.vcs.model.RemoteItem aProjectItem = projectItem;
         boolean isOverride = false;
-        app.client.ProjectManager refProject = clientSession.getProjectManager();
+        teamwork.update.ProjectStore refProject = clientSession.getProjectManager();
         // The project counts as current when its teamwork path is the one opened right now.
         // Checking out over it then needs the open project to be closed and reopened.
         boolean isCurrent = refProject.isOpened(refProject.getTeamworkPath(aProjectItem.getName(), aProjectItem.getAlias()));
@@ -483,7 +483,7 @@ public class TeamworkClientActions {
                         return true;
                     } else if (result.isSuccess()) {
                         Project2 prj = result.getProject();
-                        app.modelcore.ProjectModel model = null;
+                        app.checkin.DiagramElementSet model = null;
                         ProjectUpdateResult updateResult;
                         app.checkin.serial.CommitContext commitResult = result.getCommitInfo();
                         updateResult = commitResult.getSession();
@@ -496,11 +496,11 @@ public class TeamworkClientActions {
                             model = commitResult.getModel();
                         }
                         InputStream projectInputStream = null;
-                        app.packaging.ProjectWriter localModel = prj.getModelStore().createWriter();
-                        app.merge.ModelContext modelContext = new app.merge.ModelContext(
+                        app.archive.ArchiveWriter localModel = prj.getModelStore().createWriter();
+                        app.model7.ModelContext modelContext = new app.model7.ModelContext(
                                 model, projectInputStream, localModel, false, parentComponent);
 
-                        app.swingx.OptionPanel aPane = new app.swingx.OptionPanel();
+                        app.dialog.BaseDialog2 aPane = new app.dialog.BaseDialog2();
                         // Dialog type 2 (checkout) is used only so that hasChanges(true) can be
                         // asked. The dialog is never shown.
                         CommitDialog commitDialog = new CommitDialog(clientSession, projectItem, modelContext, aPane, 2, null, null, revertSettings);
@@ -584,7 +584,7 @@ public class TeamworkClientActions {
                         unchecked = true;
                     } else {
                         Project2 projectByteA = svnResult.getProject();
-                        final app.modelcore.ProjectModel projectModel = svnResult.getModel();
+                        final app.checkin.DiagramElementSet projectModel = svnResult.getModel();
 
                         ProjectOptions commitOptions;
                         String title = app.i18n.LanguageManager.getInstance().translate("Update");
@@ -1701,7 +1701,7 @@ public class TeamworkClientActions {
         ImportOptions importPNL
                 = DialogFactory.getInstance()
                         .createImportPanel(clientSession, projectFile, !isNewProject && isProjLoaded);
-        app.swingx.DialogHost option = app.swingx.DialogHost.createModal(parentComponent, true);
+        app.dialog.DialogWindow option = app.dialog.DialogWindow.createModal(parentComponent, true);
         option.setContent(importPNL.getPanel());
         int dialogResult = option.showDialog();
         if (dialogResult == 0) {
@@ -1865,7 +1865,7 @@ public class TeamworkClientActions {
         if (path == null) {
             return false;
         }
-        app.client.ProjectManager refClientSession = clientSession.getProjectManager();
+        teamwork.update.ProjectStore refClientSession = clientSession.getProjectManager();
         boolean isCurrent = refClientSession.isOpened(aMergeToProjectItem.getPath());
 
         // Local changes have to be saved or committed before the merge, because it overwrites the
@@ -1930,7 +1930,7 @@ public class TeamworkClientActions {
                     isError = true;
                     return false;
                 }
-                app.modelcore.ProjectModel model = mergeResult.getModel();
+                app.checkin.DiagramElementSet model = mergeResult.getModel();
                 int mergeToRev = mergeResult.getMergeToRevision();
                 // A merge target revision of 0 or less is refused.
                 if (mergeToRev <= 0) {
@@ -2033,7 +2033,7 @@ public class TeamworkClientActions {
         // Offers a save when the state flags show local modification but not the unsaved flag.
         // Declining closes the project only if it is the current one.
         if (hasLocalModified && !hasUnsaved) {
-            app.client.ProjectManager refProject = clientSession.getProjectManager();
+            teamwork.update.ProjectStore refProject = clientSession.getProjectManager();
             String message = app.i18n.LanguageManager.getInstance().translate("Do you want to save the project?");
             int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), 1,
                     3);

@@ -87,4 +87,42 @@ public class DiffInput {
 	public void setDescription( String aDescription) {
 		description = aDescription;
 	}
+
+	/*
+	 * The names the compare dialog gives these values: the base (left) file is the backup file,
+	 * the compared (right) file the project file, and the commit logs of the revisions between them
+	 * the description.
+	 */
+
+	public File getBaseFile() {
+		return getBackupFile();
+	}
+
+	public void setBaseFile(File aFile) {
+		setBackupFile(aFile);
+	}
+
+	public File getLeftFile() {
+		return getBackupFile();
+	}
+
+	public File getCompareFile() {
+		return getProjectFile();
+	}
+
+	public void setCompareFile(File aFile) {
+		setProjectFile(aFile);
+	}
+
+	public File getRightFile() {
+		return getProjectFile();
+	}
+
+	public String getCommitLogs() {
+		return getDescription();
+	}
+
+	public void setCommitLogs(String logs) {
+		setDescription(logs);
+	}
 }

@@ -394,6 +394,17 @@ public class ProjectContext {
         this.currentSession = currentSession;
     }
 
+    /**
+     * The comments given to commits in this context, oldest first: the teamwork options' list,
+     * which is made on the first call that asks to create it; null before that.
+     */
+    public List getHistory(boolean create) {
+        if (teamworkOptions == null && create) {
+            teamworkOptions = new teamwork.model.TeamworkOptions();
+        }
+        return teamworkOptions == null ? null : teamworkOptions.getComments();
+    }
+
     public teamwork.model.TeamworkOptions getTeamworkOptions() {
         return teamworkOptions;
     }

@@ -75,6 +75,17 @@ public interface ProjectStore {
 
     public boolean confirmAction(Component c, String msg);
 
+    /**
+     * Whether the project file at the path may be replaced by another copy: the user is asked when
+     * it is the project open now and that has unsaved changes; any other file may be.
+     */
+    public default boolean confirmReplace(Component c, String vppPath) {
+        if (isOpened(vppPath) && isModified()) {
+            return confirmAction(c, "Checking out project from server will overwrite your existing working project, are you sure want to proceed?");
+        }
+        return true;
+    }
+
     public String buildProjectName(Project2 project);
 
     public String resolveProjectPath(String localPath, String path);

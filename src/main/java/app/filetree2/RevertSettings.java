@@ -67,6 +67,11 @@ public class RevertSettings {
 	}
 
 	/** True when the change set holds files to revert. */
+	/** Nothing is left to revert. */
+	public boolean hasNoChanges() {
+		return !isChanged();
+	}
+
 	public boolean isChanged() {
 		ActionNode[] nodes = getChangeSetFiles();
 		return nodes != null && nodes.length > 0;

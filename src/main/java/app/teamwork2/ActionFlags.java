@@ -27,4 +27,18 @@ class ActionFlags {
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
+
+	/** Whether the commit went through: the enabled flag, under the name the commit reads it by. */
+	public boolean isSuccess() {
+		return isEnabled();
+	}
+
+	public void setSuccess(boolean success) {
+		setEnabled(success);
+	}
+
+	/** Whether the commit was left out on purpose: the selected flag. */
+	public boolean isSkipped() {
+		return isSelected();
+	}
 }

@@ -515,7 +515,7 @@ public class TeamworkClientActions {
                         return false;
                     }
                 } finally {
-                    projectFactory.releaseCommit(projectItem, result);
+                    projectFactory.cancelCommit(projectItem, result);
                 }
             } else {
                 return false;
@@ -583,7 +583,7 @@ public class TeamworkClientActions {
                         showMessage(parentComponent, svnResult.getErrorMessage());
                         unchecked = true;
                     } else {
-                        Project2 projectByteA = svnResult.getProject();
+                        Project2 projectByteA = svnResult.getMonitor();
                         final app.checkin.DiagramElementSet projectModel = svnResult.getModel();
 
                         ProjectOptions commitOptions;
@@ -617,7 +617,7 @@ public class TeamworkClientActions {
                             clientSession.getProjectManager().unloadProject();
                             svnResult.setComment(commitOptions.getComment());
 
-                            if (new app.teamwork2.UpdateTask(this).run(projectFactory, aProjectItem,
+                            if (new app.teamwork2.UpdateTask(this).update(projectFactory, aProjectItem,
                                     svnResult, revertSetting, parentComponent) != null) {
                                 retFlags.setUpdated(true);
                             } else {
@@ -636,7 +636,7 @@ public class TeamworkClientActions {
                 // The update is released only when it was not carried through. After a successful
                 // or failed UpdateTask, or after an exception, it is not released here.
                 if (unchecked) {
-                    projectFactory.releaseUpdate(aProjectItem, svnResult);
+                    projectFactory.cancelUpdate(aProjectItem, svnResult);
                 }
                 autosave.resume();
             }
@@ -743,7 +743,7 @@ public class TeamworkClientActions {
             CommitController commitController
                     = new CommitController(this);
             commitResult = commitController
-                    .run(parentComponent, aCmtProjectItem,
+                    .commit(parentComponent, aCmtProjectItem,
                             isForceCommitLocal, isOverrideRemote, keepUpdate, saveBackup, forceCommitMerged, keepLocalChanges, revertSetting);
             app.util.Logger.debug("lCommitResult " + commitResult);
             ActionFlags commitFlags = new ActionFlags(this);
@@ -775,7 +775,7 @@ public class TeamworkClientActions {
                     commitResult.getProject();
                     Object description = null;
 
-                    app.checkin.serial.CommitInfo commitInfo = commitResult.getCommitInfo();
+                    app.checkin.serial.CommitContext commitInfo = commitResult.getCommitInfo();
 
                     // description is always null here, so the commit model is always loaded before
                     // the commit is confirmed.
@@ -857,7 +857,7 @@ public class TeamworkClientActions {
             // A rolled-back commit is undone on disk. A commit that was not rolled back is only
             // disposed. Either way the result is disposed again in the finally block.
             if (unchecked) {
-                projectFactory.rollbackCommit(aCmtProjectItem, commitResult, keepLocalChanges);
+                projectFactory.cancelCommit(aCmtProjectItem, commitResult, keepLocalChanges);
 
             } else if (commitResult != null) {
                 commitResult.dispose();
@@ -945,7 +945,7 @@ public class TeamworkClientActions {
                 if ((baseFile != null) && baseFile.exists()) {
                     try {
                         ProjectOptions commitOptions;
-                        commitResult = projectFactory.mergeNewerRevision(aCmtProjectItem,
+                        commitResult = projectFactory.updateAndCommitUntilNoNewerVersion(aCmtProjectItem,
                                 aResult, commitResult, revertSetting);
 
                         boolean isMergeFailed = false;
@@ -997,7 +997,7 @@ public class TeamworkClientActions {
                                 cmtInfo.setProjectItem(aCmtProjectItem);
                             }
                         }
-                        app.vcs.model.FileState aResult2 = projectFactory.confirmCommit(
+                        app.vcs.model.FileState aResult2 = projectFactory.commit(
                                 aCmtProjectItem, commitResult, msgFlags);
 
                         if (aResult2 != null) {

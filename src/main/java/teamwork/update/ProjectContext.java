@@ -49,6 +49,10 @@ public class ProjectContext {
 
     private boolean autoSaving;
 
+    private boolean forceCommitLocal;
+
+    private boolean overrideRemote;
+
     /** Generic user data. */
     private Object userData;
 
@@ -392,6 +396,24 @@ public class ProjectContext {
 
     public void setCurrentSession(app.net.session.SessionInfo currentSession) {
         this.currentSession = currentSession;
+    }
+
+    /** A commit asked to go through on the local copy alone; the next commit takes it and clears it. */
+    public boolean isForceCommitLocal() {
+        return forceCommitLocal;
+    }
+
+    public void setForceCommitLocal(boolean forceCommitLocal) {
+        this.forceCommitLocal = forceCommitLocal;
+    }
+
+    /** The local copy is to override the server's on the next commit, which clears it. */
+    public boolean isOverrideRemote() {
+        return overrideRemote;
+    }
+
+    public void setOverrideRemote(boolean overrideRemote) {
+        this.overrideRemote = overrideRemote;
     }
 
     /**

@@ -147,6 +147,22 @@ public class CommitContext {
 		return getSession();
 	}
 
+	public ProjectUpdateResult getUpdateResult() {
+		return getSession();
+	}
+
+	/** The newest server revision's project file that the commit is merged with. */
+	public void setLatestRevisionFile(File file) {
+		setFile(file);
+	}
+
+	/** Takes the model to commit from the update result where none is set yet. */
+	public void loadModel() {
+		if (getModel() == null && getSession() != null) {
+			setModel(getSession().getProject());
+		}
+	}
+
 	public void setChanges(DiagramElementSet model) {
 		setModel(model);
 	}

@@ -34,6 +34,8 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 
 	private File backupFile;
 
+	private String comment;
+
 	private File latestFileCopy;
 
 	public DiagramElementSet getProject() {
@@ -242,6 +244,21 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 	}
 
 	// The names below are the ones callers use for the fields above.
+
+	/** The model changes the update found, as the update's merge dialog shows them. */
+	public DiagramElementSet getModel() {
+		return getProject();
+	}
+
+	/** The project file of the revision the update started from (the original version's file). */
+	public File getBaseFile() {
+		return getFile();
+	}
+
+	/** The comment the user gave the update in its dialog. */
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
 
 	/** The model changes the update found, which the commit sends. */
 	public DiagramElementSet getChanges() {

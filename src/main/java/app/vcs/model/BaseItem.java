@@ -24,4 +24,9 @@ public class BaseItem extends ServerResult {
 	public void setError(String message) {
 		setErrorMessage(message);
 	}
+
+	/** The message set by setMessage or setError. */
+	public String getMessage() {
+		return getErrorMessage();
+	}
 }

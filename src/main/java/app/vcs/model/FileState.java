@@ -23,4 +23,19 @@ public class FileState extends BaseItem {
 	public File getFile() {
 		return file;
 	}
+
+	/** The server has a newer revision than the commit was made on (the outcome is marked dirty). */
+	public boolean hasNewerRevision() {
+		return isDirty();
+	}
+
+	/** The server's newer project file, which the commit is merged with before it is made again. */
+	public File getBaseFile() {
+		return getFile();
+	}
+
+	/** The commit went through. */
+	public boolean isCommitted() {
+		return isSuccess();
+	}
 }

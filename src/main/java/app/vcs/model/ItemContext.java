@@ -91,6 +91,30 @@ public class ItemContext extends BaseItem {
 		}
 	}
 
+	/** Nothing was committed: the project was up to date or had no change (prepareCommit marks it active). */
+	public boolean isCancel() {
+		return isActive();
+	}
+
+	/** The commit's context (its user part). */
+	public CommitContext getCommitInfo() {
+		return getUser();
+	}
+
+	/** The local project the commit was prepared from (its lock). */
+	public Project2 getProject() {
+		return getLock();
+	}
+
+	/** The name of the project the commit was prepared from; null without one. */
+	public String getModelDescription() {
+		return getLock() == null ? null : getLock().getName();
+	}
+
+	public void dispose() {
+		release();
+	}
+
 	public void setSession(WorkingCopyBackup session) {
 		this.session = session;		
 	}

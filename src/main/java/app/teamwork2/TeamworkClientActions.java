@@ -442,7 +442,7 @@ public class TeamworkClientActions {
 
         // A null result is reported with a generic failure message. On success the project is
         // opened from its path.
-        app.vcs.model.NamedItem result = project.checkoutRevision(projectItem, revisionNum, true);
+        app.vcs.model.NamedItem result = project.checkoutProject(projectItem, revisionNum, true);
         if (result == null) {
             showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
         } else {
@@ -496,7 +496,7 @@ public class TeamworkClientActions {
                             model = commitResult.getModel();
                         }
                         InputStream projectInputStream = null;
-                        app.archive.ArchiveWriter localModel = prj.getModelStore().createWriter();
+                        app.archive.ArchiveWriter localModel = prj.getStorage().getArchiveWriter();
                         app.model7.ModelContext modelContext = new app.model7.ModelContext(
                                 model, projectInputStream, localModel, false, parentComponent);
 
@@ -1042,12 +1042,12 @@ public class TeamworkClientActions {
             elements = (String[]) list.toArray(new String[list.size()]);
         }
 
-        app.teamwork.dialogs.SwitchCommentDialog switchDialog = new app.teamwork.dialogs.SwitchCommentDialog(
+        app.branch.CommitDialog switchDialog = new app.branch.CommitDialog(
                 SwingUtilities.getRoot(parentComponent),
                 projectItem.getAlias(),
                 new Date(projectItem.getTimestamp()),
                 projectItem.getRevisionNumber(), "", elements);
-        if (switchDialog.showDialog()) {
+        if (switchDialog.show()) {
             String comment = switchDialog.getComment();
             if (comment != null) {
                 retFlags.setComment(comment);
@@ -1766,10 +1766,10 @@ public class TeamworkClientActions {
         File exportDir = app.filechooser.FileChooser.chooseDirectory(parentComponent, app.config.Preferences.getInstance().getWorkingDirectory());
         if (exportDir != null) {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.checkin.serial.ExportRevisionsResult result = projectFactory.exportRevisions(
+            app.checkin.serial.ExportRevisionsData result = projectFactory.exportRevisions(
                     exportDir, projectItem, revisions);
             if (result != null) {
-                String message = result.getMessage();
+                String message = result.getErrorMessage();
                 if ((message != null) && !message.trim().equals("")) {
                     showMessage(parentComponent, message);
                 }
@@ -1807,13 +1807,13 @@ public class TeamworkClientActions {
         // invalid-file error.
         if (projectFile.exists() && projectFile.isFile()) {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.checkin.serial.UpdateCheckResult result
-                    = projectFactory.checkForUpdate(aProjectItem);
+            app.checkin.serial.CheckUpdateInfo result
+                    = projectFactory.checkUpdate(aProjectItem);
             if (result != null) {
                 if (result.hasUpdate()) {
                     showStatus(parentComponent, app.i18n.LanguageManager.getInstance()
                             .getString("The latest revision of this project is ")
-                            + result.getLatestRevision() + app.i18n.LanguageManager.getInstance().translate("."));
+                            + result.getNewVersion() + app.i18n.LanguageManager.getInstance().translate("."));
                     return true;
                 }
                 showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate(
@@ -2461,7 +2461,7 @@ public class TeamworkClientActions {
                             } else {
                                 // Teamwork folders are moved by copying them, then deleting the
                                 // source; other folders are left in place.
-                                if (projectFactory.isTeamworkFolder(aFile)) {
+                                if (projectFactory.isTeamworkFile(aFile)) {
                                     app.tree5.FileUtils.copyDirectory(aFile, new File(toDirFile, aFile.getName()));
                                     app.tree5.FileUtils.deleteDirectory(aFile, (java.io.FileFilter) null);
                                 }
@@ -2719,7 +2719,7 @@ public class TeamworkClientActions {
         }
         revertResult.dispose();
         if (isError) {
-            projectFactory.checkoutRevision(projectFromItem, revNum, false);
+            projectFactory.checkoutProject(projectFromItem, revNum, false);
         }
         // A project that was open before is reopened, whether the revert worked or not.
         if (isOpen) {

@@ -118,6 +118,11 @@ public class ProjectContext {
         return getProject();
     }
 
+    /** The settings of the server the context is connected to: the current project's. */
+    public ConnectionSettings getServerSettings() {
+        return getProject();
+    }
+
     /**
      * ClientUI.openClientWindow reads this to decide whether the panel's handleDrop runs.
      */

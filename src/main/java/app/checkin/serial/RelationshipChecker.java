@@ -3375,6 +3375,14 @@ public class RelationshipChecker {
     }
 
     /**
+     * Whether a merged model has conflicts for the user to resolve: elements that the merge table
+     * lists, as the commit dialog tests before it builds its conflicts table.
+     */
+    public static boolean hasConflicts(DiagramElementSet set) {
+        return hasModifiedElementsMatching(set, app.conflict.MergeTablePanel.createFilter());
+    }
+
+    /**
      * Whether the set holds, at any depth, an element that still needs persisting (as the merge
      * table lists them) and that the filter accepts.
      */

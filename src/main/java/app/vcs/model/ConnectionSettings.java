@@ -149,6 +149,11 @@ public class ConnectionSettings {
 	public int getVcsType() {
 		return getType();
 	}
+
+	/** The repository type, under the name the client actions choose their dialogs by. */
+	public int getServerType() {
+		return getType();
+	}
 	public String getCharset() {
 		return charset;
 	}

@@ -41,8 +41,8 @@ import javax.swing.SwingUtilities;
 
 import app.icons.IconButton;
 import app.config.Features;
-import app.document.CommentModel;
-import app.editing.Comment;
+import docx.engine.HtmlParserOptions;
+import docx.parser.HtmlParserCallback;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
@@ -61,7 +61,7 @@ import app.teamwork.StatusChecker;
 import app.teamwork2.TeamworkClientActions;
 import app.toolbar.ToolBarGroup;
 import app.toolbar.ToolBarPanel;
-import app.vcs.Connection;
+import app.vcs.model.ConnectionSettings;
 import app.vcs.model.ItemFlags;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
@@ -238,7 +238,7 @@ public class TeamworkPanel extends JPanel
 
       this.host = host;
       this.session = session;
-      controller = host.getController();
+      controller = host.getDispatcher();
 
       initLayout();
       showAllCheckBox.setSelected(session.isShowAll());
@@ -294,7 +294,7 @@ public class TeamworkPanel extends JPanel
          // The synchronize option item is enabled only for connection types 3, 1 and 4. Any
          // failure in reading the connection is logged, and the item keeps its previous state.
          try{
-	    Connection connection = this.session.getConnection();
+	    ConnectionSettings connection = this.session.getConnectionSettings();
 	    int  type = connection.getRetries();
 	    if (type == 3|| type == 1 || type == 4){
 	       synchronizeOptionItem.setEnabled(true);
@@ -313,7 +313,7 @@ public class TeamworkPanel extends JPanel
          importButton.setEnabled( ProjectFiles.isAvailable() && Features.writeEnabled );
          String prefix = "Teamwork Client";
          String user = null;
-         Connection connection = session.getConnection();
+         ConnectionSettings connection = session.getConnectionSettings();
          if (connection != null) {
             user = connection.getUser();
          }
@@ -585,8 +585,8 @@ public class TeamworkPanel extends JPanel
       // -1 is passed to the factory when there is no connection. Otherwise the connection's
       // getRetries value chooses the panel variant, the same way as createRevisionPanel.
       int policy = -1;
-      if (session.getConnection() != null) {
-         policy = session.getConnection().getRetries();
+      if (session.getConnectionSettings() != null) {
+         policy = session.getConnectionSettings().getRetries();
       }
       revisionHolder.remove(revisionPanel);
       Object newPanel = PanelFactory.getInstance().createPanel(policy);
@@ -631,7 +631,7 @@ public class TeamworkPanel extends JPanel
                // The history panel and the "not checked out" label are created together once. They
                // are reused for every later selection.
                if (historyPanel == null) {
-                  historyPanel = new RevisionHistoryPanel(session.getConnection(), new RepoCallbacks(this));
+                  historyPanel = new RevisionHistoryPanel(session.getConnectionSettings(), new RepoCallbacks(this));
                   if (openProjectButton != null) {
                      historyPanel.setOpenEnabled(openProjectButton.isEnabled());
                   }
@@ -867,7 +867,7 @@ public class TeamworkPanel extends JPanel
             // popup applies the same type test.
             boolean synItemFlag = false;
             if(hasProject){
-               Connection connection = session.getConnection();
+               ConnectionSettings connection = session.getConnectionSettings();
                if (connection != null) {
                   synItemFlag = (connection.getRetries() == 1);
                }
@@ -1266,8 +1266,8 @@ public class TeamworkPanel extends JPanel
       this.revisionHolder = new JPanel(new BorderLayout());
       this.revisionHolder.setOpaque(false);
       int policy = -1;
-      if (this.session.getConnection() != null) {
-         policy = this.session.getConnection().getRetries();
+      if (this.session.getConnectionSettings() != null) {
+         policy = this.session.getConnectionSettings().getRetries();
       }
       this.revisionPanel = PanelFactory.getInstance().createPanel(policy);
       this.revisionHolder.add(this.revisionPanel, "Center");
@@ -1280,9 +1280,8 @@ public class TeamworkPanel extends JPanel
       panel.setLayout(new BorderLayout());
 
       this.commentLabel = new JLabel(LanguageManager.getInstance().translate("Comment: "), 2);
-      // The new Comment is created and discarded.
-      new Comment();
-      this.commentEditor = new BasePanel(null, new CommentModel());
+      // The comment is edited as HTML, as the other rich text panels are.
+      this.commentEditor = new BasePanel(new HtmlParserCallback(), new HtmlParserOptions());
       this.commentEditor.setReadOnly(false);
       this.commentLabel.setLabelFor(this.commentEditor);
       panel.setLayout(new BorderLayout());
@@ -1480,7 +1479,7 @@ public class TeamworkPanel extends JPanel
          recheckoutItem.setEnabled(this.recheckoutButton.isEnabled() );
          exportItem.setEnabled(this.exportItem.isEnabled());
          importItem.setEnabled(this.importItem.isEnabled());
-         cleanupItem.setEnabled( (this.session.getConnection() != null) && (this.session.getConnection().getRetries() == 1) );
+         cleanupItem.setEnabled( (this.session.getConnectionSettings() != null) && (this.session.getConnectionSettings().getRetries() == 1) );
 
          JPopupMenu popup = new JPopupMenu();
          popup.add(checkoutItem);
@@ -1655,7 +1654,7 @@ public class TeamworkPanel extends JPanel
       // Reconnects on a new thread with the last connection, so the UI thread does not block. With
       // no previous connection, nothing happens.
       if (!session.isLoggedIn()) {
-         Connection connection = this.session.getLastConnection();
+         ConnectionSettings connection = this.session.getBackupProject();
          if (connection != null) {
             Thread thread = new Thread(new RootTask(this,connection));
             thread.start();

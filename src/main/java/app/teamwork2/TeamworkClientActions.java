@@ -1277,7 +1277,7 @@ public class TeamworkClientActions {
         projectItem.setName(branchName);
         projectFactory.addProject(projectItem);
         //otherwise checkout
-        if (clientSession.getProjectManager().isAutoCheckout()) {
+        if (clientSession.isAutoCheckout()) {
             app.vcs.model.NamedItem result = new app.teamwork2.CheckoutTask(this).checkout(projectFactory, projectItem, parentComponent);
             if (result != null) {
                 if (result.isSuccess()) {
@@ -1729,7 +1729,7 @@ public class TeamworkClientActions {
                 }
                 // With auto-checkout, the result message is shown on success; on failure the
                 // checkout error comes first, then the generic hint.
-                if (clientSession.getProjectManager().isAutoCheckout()) {
+                if (clientSession.isAutoCheckout()) {
                     if (result.isCheckedOut()) {
                         showMessage(parentComponent, result.getMessage());
                     } else {

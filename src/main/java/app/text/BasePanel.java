@@ -269,6 +269,11 @@ public class BasePanel extends javax.swing.JPanel {
         setText(description);
     }
 
+    /** A comment to show: its text, HTML or plain; null clears the panel. */
+    public void setComment(String comment) {
+        setText(comment);
+    }
+
     public String getPlainText() {
         return getPlainText(false);
     }

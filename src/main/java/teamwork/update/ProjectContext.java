@@ -51,6 +51,12 @@ public class ProjectContext {
 
     private boolean forceCommitLocal;
 
+    private boolean autoCheckout;
+
+    private boolean readOnly;
+
+    private boolean showAll;
+
     private boolean overrideRemote;
 
     /** Generic user data. */
@@ -401,6 +407,43 @@ public class ProjectContext {
 
     public void setCurrentSession(app.net.session.SessionInfo currentSession) {
         this.currentSession = currentSession;
+    }
+
+    /** Logged in: a connection to the server has given the context its project. */
+    public boolean isLoggedIn() {
+        return hasProject();
+    }
+
+    /** Whether a project imported to the server is checked out at once (the client's option). */
+    public boolean isAutoCheckout() {
+        return autoCheckout;
+    }
+
+    public void setAutoCheckout(boolean autoCheckout) {
+        this.autoCheckout = autoCheckout;
+    }
+
+    /** Whether projects are opened read only (the client's option). */
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    /** Whether the project list shows the projects of every owner, not only the filter's. */
+    public boolean isShowAll() {
+        return showAll;
+    }
+
+    public void setIncludeUnowned(boolean showAll) {
+        this.showAll = showAll;
+    }
+
+    /** The repository whose projects the list shows: the view state. */
+    public NameMatcher getSelectedFilter() {
+        return getViewState();
+    }
+
+    public void setOwnerFilter(NameMatcher repository) {
+        setViewState(repository);
     }
 
     /** A commit asked to go through on the local copy alone; the next commit takes it and clears it. */

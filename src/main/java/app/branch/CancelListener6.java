@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Cancels the operation on the selected revision and resets the view when it succeeds.
+ * Updates the selected project from the server and resets the view when it succeeds.
  */
 class CancelListener6 implements ActionListener {
 
@@ -15,7 +15,7 @@ class CancelListener6 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (owner.controller.cancelOperation(owner,
+		if (owner.controller.updateProject(owner,
 				owner.getSelectedRevision())) {
 			owner.resetView();
 		}

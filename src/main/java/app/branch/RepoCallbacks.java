@@ -22,7 +22,7 @@ class RepoCallbacks implements HistoryController {
 	}
 
 	public void onMessage(String info) {
-		owner.host.showMessage(owner.getRootComponent(), info);
+		owner.host.showInfo(owner.getRootComponent(), info);
 	}
 
 	public void onError(String info) {
@@ -40,7 +40,7 @@ class RepoCallbacks implements HistoryController {
 	}
 
 	public void onRevisionsSelected(RemoteItem selection, int[] range) {
-		owner.controller.selectRevisions(owner.getRootComponent(), selection, range);
+		owner.controller.exportRevisions(owner.getRootComponent(), selection, range);
 	}
 
 	/**
@@ -54,16 +54,16 @@ class RepoCallbacks implements HistoryController {
 
 	public void showLog(Component frame, RemoteItem selection, long changes, int minLine, int maxLine,
 			CompareProjectsOption option, CheckinLog[] logEntries) {
-		owner.controller.showLog(frame, selection, changes,
+		owner.controller.compareProjects(frame, selection, changes,
 				minLine, maxLine, option, logEntries);
 	}
 
 	/**
-	 * Passes true as the last argument to setRevision; the view resets only when that call reports
-	 * success.
+	 * Checks the revision out and opens it, clearing the model position; the view resets only when
+	 * that reports success.
 	 */
 	public void onRevisionSelected(RemoteItem selection, int filter) {
-		if (owner.controller.setRevision(owner.getRootComponent(),
+		if (owner.controller.checkoutAndOpenRevision(owner.getRootComponent(),
 				selection, filter, true)) {
 			owner.resetView();
 		}
@@ -80,14 +80,14 @@ class RepoCallbacks implements HistoryController {
 	}
 
 	public void onFilesSelected(RemoteItem parent, String[] selection) {
-		owner.controller.selectFiles(owner.getRootComponent(), parent, selection);
+		owner.controller.showCheckinLogs(owner.getRootComponent(), parent, selection);
 	}
 
 	/**
 	 * The root component is passed last here, unlike the other controller calls.
 	 */
 	public boolean canApply(RemoteItem item, int[] range) {
-		return owner.controller.canApply(item, range, owner.getRootComponent());
+		return owner.controller.revertRevisions(item, range, owner.getRootComponent());
 	}
 
 }

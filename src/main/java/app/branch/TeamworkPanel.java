@@ -57,7 +57,7 @@ import app.settings2.OptionsRegistry;
 import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 import app.teamwork2.ProjectFilter;
-import app.teamwork.StatusChecker;
+import app.teamwork2.ProjectStatus;
 import app.teamwork2.TeamworkClientActions;
 import app.toolbar.ToolBarGroup;
 import app.toolbar.ToolBarPanel;
@@ -626,7 +626,7 @@ public class TeamworkPanel extends JPanel
             if (history != null) {
                String from = history.getErrorMessage();
                if ((from != null) && (!from.trim().equals(""))) {
-                  host.showMessage(SwingUtilities.getRoot(this), from);
+                  host.showError(SwingUtilities.getRoot(this), from);
                }
                // The history panel and the "not checked out" label are created together once. They
                // are reused for every later selection.
@@ -881,7 +881,7 @@ public class TeamworkPanel extends JPanel
    }
 
    private void updateRevisionView(RemoteItem selected) {
-      StatusChecker rs = new StatusChecker();
+      ProjectStatus rs = new ProjectStatus();
       int state = rs.checkStatus(new ProjectFiles(session), selected);
       revisionPanel.displayItem(selected, state);
       if (selected.isDirty()) {

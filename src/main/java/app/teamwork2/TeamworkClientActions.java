@@ -1086,7 +1086,7 @@ public class TeamworkClientActions {
      * @param toRevision      a opposite revision number.
      */
     public void compareProjects(Component parentComponent, final app.vcs.model.RemoteItem metamodelItem, long timestamp,
-            final int fromRevision, final int toRevision, app.checkin.serial.HeadProperties headProperties, app.checkin.serial.RevisionInfo[] cmtInfos) {
+            final int fromRevision, final int toRevision, app.checkin.serial.CompareProjectsOption headProperties, app.checkin.serial.CheckinLog[] cmtInfos) {
 
         showStatus(parentComponent, null);
         app.checkin.serial.CompareResult result = new teamwork.update.ProjectFiles(clientSession).createComparison(metamodelItem, timestamp, fromRevision, toRevision, headProperties);
@@ -1133,7 +1133,7 @@ public class TeamworkClientActions {
                     // logs are set.
                     Arrays.sort(cmtInfos, new RevisionOrderComparator(this));
                     StringBuffer cmtLogs = null;
-                    for (app.checkin.serial.RevisionInfo aRevInfo : cmtInfos) {
+                    for (app.checkin.serial.CheckinLog aRevInfo : cmtInfos) {
                         String msg = aRevInfo.getComment();
                         if (msg != null && !msg.trim().equals("")) {
                             if (cmtLogs == null) {
@@ -2490,7 +2490,7 @@ public class TeamworkClientActions {
                     .equals("")) {
                 showMessage(parentComponent, response.getErrorMessage());
             } else {
-                app.checkin.serial.RevisionInfo[] logs = response.getRevisions();
+                app.checkin.serial.CheckinLog[] logs = response.getRevisions();
                 ExportSession session = new
                         ExportSession(
                         clientSession, logs, projectItem, executionContext);

@@ -324,7 +324,7 @@ public class ClientUI extends BaseDialog2 {
                 ProjectComparator.setIgnoredIds(sa);
             }
             try {
-                getDispatcher().commitProject(c, info);
+                getDispatcher().showCommitDialogForItem(c, info);
             } finally {
                 ProjectComparator.setIgnoredIds(lastIds);
             }

@@ -897,7 +897,7 @@ public class TeamworkClientActions {
         return new RevisionPaths(this, baseFile, toRev, new File(currentProjItem.getPath()));
     }
 
-    private RevisionPaths createMergeRevisionPaths(app.teamwork.model.MergeProjectResult result,
+    private RevisionPaths createMergeRevisionPaths(app.vcs.model.RepoOperation result,
             app.vcs.model.RemoteItem localItem) {
         File baseFile = null;
         int toRev = 0;
@@ -1213,14 +1213,14 @@ public class TeamworkClientActions {
             app.util.Logger.info("Project " + aProjectItem.getDisplayName());
 
             int serverType = clientSession.getServerSettings().getServerType();
-            app.teamwork.dialogs.BranchDialog bd = app.teamwork.dialogs.BranchDialogFactory.getInstance().create(clientSession, serverType,
+            app.branch.CopyOptions bd = app.branch.CopyOperationFactory.getInstance().create(clientSession, serverType,
                                                                      type, aProjectItem);
-            int retOption = DialogUtils.showDialog(parentComponent, bd.getPanel());
+            int retOption = DialogUtils.showDialog(parentComponent, bd.getView());
             if (0 == retOption) {
-                app.teamwork.model.BranchOption option = bd.getOption();
-                app.teamwork.model.BranchResult bdResult = bd.getResult();
+                app.vcs.model.BranchAction option = bd.getResource();
+                app.vcs.model.ProjectHolder bdResult = bd.getResourceSpec();
                 if ((bdResult != null) && bdResult.isSuccess()) {
-                    app.vcs.model.RemoteItem newProjectItem = bdResult.getProjectItem();
+                    app.vcs.model.RemoteItem newProjectItem = bdResult.getEntry();
                     // These action strings have to match the texts that the branch dialog stores
                     // in its option.
                     if ("Check out branch".equals(option
@@ -1424,7 +1424,7 @@ public class TeamworkClientActions {
         int serverType = clientSession.getServerSettings().getServerType();
         app.vcs.model.RemoteItem aToProjectItem = toProjectItem;
         if (aToProjectItem == null) {
-            aToProjectItem = SwitchHandlerFactory.getInstance().getHandler(serverType).selectProject(parentComponent,
+            aToProjectItem = SwitchHandlerFactory.getInstance().createHandler(serverType).performSwitch(parentComponent,
                     clientSession,
                     fromProjectItem);
         }
@@ -1433,7 +1433,7 @@ public class TeamworkClientActions {
             app.util.Logger.info("From Project " + fromProjectItem.getDisplayName());
             app.util.Logger.info("To Project " + aToProjectItem.getDisplayName());
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.teamwork.model.SwitchResult swResult = projectFactory.switchProject(fromProjectItem, aToProjectItem);
+            teamwork.model.ReplaceProjectResult swResult = projectFactory.replaceProject(fromProjectItem, aToProjectItem);
             if (swResult != null) {
                 if (swResult.isSuccess()) {
                     String path = null;
@@ -1878,11 +1878,11 @@ public class TeamworkClientActions {
         int toRevision = aMergeToProjectItem.getRevisionNumber();
         app.vcs.model.RemoteItem fromProjectItem;
         int mergeToRevision;
-        app.teamwork.model.HistoryInformation historyInformation;
+        app.vcs.model.CountHolder historyInformation;
         HistoryEntry historyItem
-                = HistoryFactory.getInstance().create(clientSession, aMergeToProjectItem);
+                = HistoryFactory.getInstance().createHistory(clientSession, aMergeToProjectItem);
 
-        if (!historyItem.hasBranches()) {
+        if (!historyItem.isReadOnly()) {
             String historyInfoMessage = "No branch found.";
             showMessage(parentComponent, historyInfoMessage);
             return false;
@@ -1890,11 +1890,11 @@ public class TeamworkClientActions {
 
         int option = DialogUtils.showDialog(parentComponent, historyItem);
         if (0 == option) {
-            historyInformation = historyItem.getHistoryInformation();
-            fromProjectItem = historyItem.getFromProjectItem();
+            historyInformation = historyItem.getDescriptor();
+            fromProjectItem = historyItem.getSourceLocation();
             app.util.Logger.info("Merge from project : " + fromProjectItem.getDisplayName());
             app.filetree2.RevertSettings revertSetting = createRevertSettingsIfGc(mergeToprojectItem);
-            app.teamwork.model.MergeProjectResult mergeResult = new MergeTask(this).run(projectFactory, fromProjectItem,
+            app.vcs.model.RepoOperation mergeResult = new MergeTask(this).run(projectFactory, fromProjectItem,
                     aMergeToProjectItem, historyInformation, revertSetting, parentComponent);
 
             boolean isError = false;
@@ -1966,7 +1966,7 @@ public class TeamworkClientActions {
                         = app.tree5.FileUtils.createBackup(
                         ppFile);
                 app.tree5.FileUtils.copy(ppFile, parentBackUpMFile);
-                app.teamwork.model.ConfirmMergeResult confirmResult =
+                app.vcs.model.RepositoryItem confirmResult =
                         projectFactory.confirmMerge(fromProjectItem,
                                 aMergeToProjectItem, mergeResult, historyInformation,
                                 revertSetting);
@@ -2009,7 +2009,7 @@ public class TeamworkClientActions {
                 isError = true;
             } finally {
                 if (isError) {
-                    projectFactory.releaseMerge(aMergeToProjectItem, mergeResult);
+                    projectFactory.cancelMergeProject(aMergeToProjectItem, mergeResult);
                 }
                 if (parentBackUpMFile != null) {
                     parentBackUpMFile.delete();

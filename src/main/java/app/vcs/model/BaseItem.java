@@ -12,6 +12,10 @@ public class BaseItem extends ServerResult {
 		setSuccess(successful);
 	}
 
+	public boolean isSuccessful() {
+		return isSuccess();
+	}
+
 	/** The operation finished without error. */
 	public void markSuccessful() {
 		setSuccess(true);

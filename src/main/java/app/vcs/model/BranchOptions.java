@@ -29,6 +29,15 @@ public class BranchOptions extends BranchAction {
     this.index = index;
   }
   
+  /** The action chosen for after the copy ("Check out branch", "Start working in branch"...). */
+  public String getSelectedOption() {
+    return getAction();
+  }
+
+  public void setSelectedOption( String option ) {
+    setAction( option );
+  }
+
   public int getCount() {
     return count;
   }

@@ -124,6 +124,20 @@ public class RepoOperation extends BaseItem {
 		return recursive;
 	}
 
+	/** The merge was called off (ProjectFiles.prepareMerge cancels it on this flag). */
+	public boolean isCancelled() {
+		return isRecursive();
+	}
+
+	/** The merged model: the root. */
+	public DiagramElementSet getModel() {
+		return getRoot();
+	}
+
+	public void dispose() {
+		closeResources();
+	}
+
 	/**
 	 * Whitespace-only messages count as no message.
 	 */

@@ -143,7 +143,7 @@ class AttributeCompartment extends DiagramController {
             included = false;
         }
         if (included) {
-            if (!showInherited && attribute.isInherited()) {
+            if (!showInherited && owner != attribute.getParent()) {
                 included = false;
             }
             if (included) {
@@ -238,7 +238,7 @@ class AttributeCompartment extends DiagramController {
                             this.addOwnerListeners((ModelElement4) ((ModelElement3) type).getParent());
                         }
                     }
-                    linked = attribute.getLinkedElement();
+                    linked = (ModelElement4) attribute.getDeclaringElement();
                     if (linked != null) {
                         this.attachOwnerListeners(linked);
                     }
@@ -481,14 +481,14 @@ class AttributeCompartment extends DiagramController {
                 }
             }
             if (includeGeneralizations) {
-                Relationship2[] relationships = owner.toToRelationshipArray();
+                Relationship2[] relationships = ((app.model.Classifier) owner).toToRelationshipArray();
                 if (relationships != null) {
                     for (int i = relationships.length - 1; i >= 0; --i) {
                         Relationship2 relationship = relationships[i];
                         // Each generalization's from-end is searched with generalizations switched
                         // on, so attributes are gathered through every level of the hierarchy.
                         if ("Generalization".equals(relationship.getModelType())) {
-                            this.collectChildren((CompositeElement) relationship.getFrom(), true, children);
+                            this.collectChildren((CompositeElement) relationship.getFromModelElement(), true, children);
                         }
                     }
                 }
@@ -1092,7 +1092,7 @@ class AttributeCompartment extends DiagramController {
     ModelElement3 createElement(ModelElement3 owner, ModelElement3 template, boolean copyStereotypes, boolean placeAfterTemplate, boolean copyProperties, boolean startEditing, ModelElementHolder holder) {
         AssociationEnd3 result = null;
         AssociationEnd3 attribute = (AssociationEnd3) owner.getModelRepository().createModelElement("Attribute", true);
-        ((DiagramNode) this.diagram).initNewElement(attribute);
+        ((DiagramNode) this.diagram).initChild(attribute);
         owner.addChild(attribute);
         if (null != holder) {
             holder.setElement(attribute);

@@ -1425,7 +1425,7 @@ public class CompartmentPane
                      {
                         dropLength =
                            EnumerationLiteralTool.measureLiteralWidth(dim.showVisibility,
-                              model.getVisibilityStyle(),
+                              model.getVisibilityStyle() == 1,
                               (EnumerationLiteral)item,
                               this, model);
                      }
@@ -4090,7 +4090,7 @@ public class CompartmentPane
          {
             ModelElement3 modelElement = items[0].element;
             if (modelElement instanceof Operation
-               && OperationElement.hasDetails(modelElement))
+               && OperationElement.hasSubDiagrams(modelElement))
             {
                selectNew = (Operation)modelElement;
             }
@@ -4568,7 +4568,7 @@ public class CompartmentPane
       {
          if (model != null)
          {
-            model.removeListener(modelListener);
+            ((DiagramNode)model).removeChildrenListener(modelListener);
          }
          if (diagram != null)
          {
@@ -4584,7 +4584,7 @@ public class CompartmentPane
          if (model != null)
          {
             modelReturning = model.getModelElement();
-            model.addListener(modelListener);
+            ((DiagramNode)model).addChildrenListener(modelListener);
             diagram = model.getDiagram();
             if (diagram != null)
             {
@@ -5043,7 +5043,7 @@ public class CompartmentPane
       {
          unobserveHierarchy(repository, new ArrayList(4));
       }
-      model.removeListener(modelListener);
+      ((DiagramNode)model).removeChildrenListener(modelListener);
       if (repository != null)
       {
          unsubscribeRecursive(repository);

@@ -100,7 +100,7 @@ public abstract class DiagramController {
     }
 
     static int getGridSize(Diagram2 diagram) {
-        Diagram2 diag2 = diagram != null ? diagram.getDiagramData() : null;
+        Diagram2 diag2 = diagram != null ? (Diagram2) diagram.getDiagramData() : null;
         // A missing diagram or diagram data yields grid size 0.
         return diag2 != null ? diag2.getGridSize() : 0;
     }

@@ -433,6 +433,8 @@ abstract class DiagramItem implements Node2 {
     double y = 0.0;
     double height = 0.0;
     double lineSpacing = 0.0;
+    /** The height of the item's lines as a multiple of its editor's line height. */
+    double lineScale = 1.0;
 
     protected String formatWrappedLabel(String text, boolean withStereotypes, FontMetrics metrics, double width,
             double zoom) {

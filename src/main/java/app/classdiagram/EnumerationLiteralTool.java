@@ -477,7 +477,7 @@ public class EnumerationLiteralTool extends DiagramController
         undo.clearEvents();
         child.setNameForCreate(attr_name);
         DiagramNode node = (DiagramNode) diagram;
-        node.attachChild(child);
+        node.initChild(child);
         owner.addChild(child);
         edit.close();
         // Attributes are copied only when the creation is based on an existing literal.
@@ -648,7 +648,7 @@ public class EnumerationLiteralTool extends DiagramController
     {
         constraintSet.removePropertyChangeListener(constraintListener);
         listenerRegistry.remove(constraintListener, constraintSet);
-        ModelElement3 constraint = constraintSet.getValue();
+        ModelElement3 constraint = constraintSet.getLiteral();
         if (constraint != null)
         {
             detachConstraintElement(constraint);
@@ -703,7 +703,7 @@ public class EnumerationLiteralTool extends DiagramController
         PropertyChangeListener responder = getConstraintListener();
         constraintSet.addPropertyChangeListener(responder);
         listenerRegistry.add(responder, constraintSet);
-        ModelElement3 constraint = constraintSet.getValue();
+        ModelElement3 constraint = constraintSet.getLiteral();
         if (constraint != null)
         {
             attachConstraintElement(constraint);

@@ -64,7 +64,7 @@ public abstract class LabelLineCounter {
         if (AppConfig.getInstance().getSettings().isFractionalMetrics()) {
             context.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
         }
-        Font font = model.getDisplaySettings().getFont();
+        Font font = app.colors.ElementStyleResolver.getFont((app.elements.StyledElement) model, element);
         // An italic font drops its ITALIC bit here, so wrapping is measured with the upright font.
         if (font.isItalic()) {
             font = new Font(font.getName(), font.getStyle() - 2, font.getSize());

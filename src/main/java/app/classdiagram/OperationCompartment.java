@@ -34,7 +34,6 @@ import app.model.ModelRepository2;
 import app.model.Operation;
 import v.model.Parameter2;
 import app.model.ExternalReference;
-import app.model.ExternalReferenceList;
 import app.model.StereotypeSet;
 import app.model.Stereotype2;
 import app.model.ModelProperty2;
@@ -526,7 +525,7 @@ public class OperationCompartment extends DiagramController {
          this.removeExceptionsListeners(exceptions);
       }
 
-      ExternalReferenceList extRefExceptions = operation.getExternalReferences();
+      ModelElementCollection extRefExceptions = operation.getModelPropertyAsCompositeMetaModelElementCollection("references");
       if (extRefExceptions != null) {
          this.unobserveElements(extRefExceptions);
       }
@@ -1126,7 +1125,7 @@ public class OperationCompartment extends DiagramController {
       undoable.setDescription(new AnnotatedEntry(this.diagram, "Create Operation", 0).build());
       undoMgr.clearEvents();
       newOperation.setNameForCreate(name);
-      ((DiagramNode)this.diagram).addElement(newOperation);
+      ((DiagramNode)this.diagram).initChild(newOperation);
       owner.addChild(newOperation);
       if (template instanceof Operation) {
          Operation operation = (Operation)template;
@@ -1348,7 +1347,7 @@ public class OperationCompartment extends DiagramController {
                   this.addExceptionsListeners(exceptions);
                }
 
-               ExternalReferenceList extRefExceptions = operation.getExternalReferences();
+               ModelElementCollection extRefExceptions = operation.getModelPropertyAsCompositeMetaModelElementCollection("references");
                if (extRefExceptions != null) {
                   this.observeElements(extRefExceptions);
                }
@@ -1402,7 +1401,7 @@ public class OperationCompartment extends DiagramController {
                   this.removeExceptionsListeners(exceptions);
                }
 
-               ExternalReferenceList extRefExceptions = operation.getExternalReferences();
+               ModelElementCollection extRefExceptions = operation.getModelPropertyAsCompositeMetaModelElementCollection("references");
                if (extRefExceptions != null) {
                   this.unobserveElements(extRefExceptions);
                }

@@ -8,6 +8,8 @@ public class ClipOverlay {
 
 	private DiagramElement[] contents = new DiagramElement[0];
 	private boolean active;
+	private boolean highlightEnabled;
+	private ClipPainter painter;
 
 	public DiagramElement[] getContents() {
 		return contents;
@@ -27,6 +29,27 @@ public class ClipOverlay {
 
 	public void setEnabled(boolean enabled) {
 		setActive(enabled);
+	}
+
+	public void setClipEnabled(boolean enabled) {
+		setActive(enabled);
+	}
+
+	/** Whether the area shown is marked in the image, by the painter. */
+	public boolean isHighlightEnabled() {
+		return highlightEnabled;
+	}
+
+	public void setHighlightEnabled(boolean highlightEnabled) {
+		this.highlightEnabled = highlightEnabled;
+	}
+
+	public ClipPainter getPainter() {
+		return painter;
+	}
+
+	public void setPainter(ClipPainter painter) {
+		this.painter = painter;
 	}
 
 	/** Limits the image to the figures of a wireframe item. */

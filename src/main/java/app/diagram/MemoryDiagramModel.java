@@ -639,8 +639,8 @@ public class MemoryDiagramModel implements DiagramModel2 {
             if (!request.scaleToFit) {
                 scale = Math.min(1, scale);
             }
+            java.awt.Rectangle area = null;
             if (request.overlay != null && request.overlay.isActive()) {
-                java.awt.Rectangle area = null;
                 for (DiagramElement element : request.overlay.getContents()) {
                     if (element != null && element.getBounds() instanceof java.awt.Rectangle) {
                         java.awt.Rectangle bounds = (java.awt.Rectangle) element.getBounds();
@@ -664,6 +664,10 @@ public class MemoryDiagramModel implements DiagramModel2 {
             graphics.scale(scale, scale);
             // scaled already: the painter draws the diagram's own size
             request.diagram.paintPreview(graphics, size.width, size.height);
+            if (area != null && request.overlay.isHighlightEnabled() && request.overlay.getPainter() != null) {
+                graphics.scale(1 / scale, 1 / scale);
+                request.overlay.getPainter().paint(graphics, new java.awt.geom.Rectangle2D.Double(area.x * scale, area.y * scale, (area.width + 1) * scale, (area.height + 1) * scale));
+            }
         } finally {
             graphics.dispose();
         }

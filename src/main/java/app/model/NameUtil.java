@@ -312,6 +312,10 @@ public class NameUtil {
         return getQualifiedName(element);
     }
 
+    public static String qualifiedName(ModelElement4 element, boolean qualified, boolean withType) {
+        return getName(element, qualified, withType);
+    }
+
     public static String getPath(ModelElement4 element) {
         return getQualifiedName(element);
     }

@@ -28,7 +28,7 @@ public class DiagramElementChange implements UndoableItem
 		this((Object) element, attribute, type);
 	}
 
-	protected DiagramElementChange(Object target, String attribute, Class type)
+	public DiagramElementChange(Object target, String attribute, Class type)
 	{
 		this.target = target;
 		this.attribute = attribute;

@@ -83,13 +83,13 @@ class DiagramPreviewComponent extends JComponent {
 
             request.component = this;
             request.diagram = diagram;
-            request.antiAlias = true;
-            request.textAntiAlias = true;
-            request.renderMode = 3;
+            request.antialias = true;
+            request.textAntialias = true;
+            request.imageType = 3;
             // The rendered image is capped at 1920x1080 scaled pixels.
             request.maxSize = UiScale.getInstance().scaleSize(new Dimension(1920, 1080));
 
-            DiagramRequest drequest = new DiagramRequest(diagram);
+            DiagramRequest drequest = new DiagramRequest(diagram, 1, null, false);
             // Container diagrams are clipped to the element's bounds and highlighted. The same
             // overlay goes to both requests so the size matches the clipped area.
             if (diagram instanceof ContainerGraphic) {
@@ -98,13 +98,13 @@ class DiagramPreviewComponent extends JComponent {
 
                 ModelElement3 me = diagram.getModel().getProject().getElementIndex().getElement(diagramId);
                 if (me != null) {
-                    clip.setClipBounds(ContentTypes.getClipBounds((ContainerGraphic) diagram, (DiagramElement) me));
+                    clip.setContents(new DiagramElement[] { (DiagramElement) me });
                 }
 
                 clip.setHighlightEnabled(true);
                 clip.setPainter(new ClipPainter());
-                request.clipOverlay = clip;
-                drequest.clipOverlay = clip;
+                request.overlay = clip;
+                drequest.overlay = clip;
             }
 
             Dimension size = model.getDiagramSize(drequest);

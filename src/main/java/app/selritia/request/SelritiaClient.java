@@ -116,6 +116,24 @@ public class SelritiaClient {
 		pool.enqueue(new SessionTask(this, service), callback);
 	}
 
+	/** Lists the viewers a diagram is shared with, through the teamwork client, on the pool thread. */
+	public void loadViewers(final app.teamwork3.SelritiaClient client, final String projectId, final String diagramId, final String wireframeStateId, Callback<com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData> callback) {
+		pool.enqueue(new Task<com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData>() {
+			public com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData call() throws Throwable {
+				return client.listProjectViewers(projectId, diagramId, wireframeStateId);
+			}
+		}, callback);
+	}
+
+	/** Lists the share links of a diagram, through the teamwork client, on the pool thread. */
+	public void loadShareLinks(final app.teamwork3.SelritiaClient client, final String projectId, final String diagramId, final String wireframeStateId, Callback<com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData> callback) {
+		pool.enqueue(new Task<com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData>() {
+			public com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData call() throws Throwable {
+				return client.getDiagramShareCodeAll(projectId, diagramId, wireframeStateId);
+			}
+		}, callback);
+	}
+
 	public void listNotifications(TWKSelritiaService service, Callback<TWKSelritiaListNotificationsResultData> callback) {
 		pool.enqueue(new ListNotificationsTask(this, service), callback);
 	}

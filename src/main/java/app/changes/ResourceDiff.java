@@ -29,9 +29,15 @@ public class ResourceDiff extends ModelElementRef implements ChangeTarget {
 
 	public void addChange(ChangeState change) {
 		changes.add(change);
+		change.setTarget(this);
 	}
 
 	public ChangeState[] getChanges() {
 		return changes.toArray(new ChangeState[changes.size()]);
+	}
+
+	@Override
+	public char[] getStatusCodes() {
+		return new char[] {'m'};
 	}
 }

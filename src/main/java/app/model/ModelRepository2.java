@@ -29,6 +29,11 @@ public interface ModelRepository2 {
     /** The project that holds this repository. */
     app.project.Project2 getOwnerProject();
 
+    /** The change log of the owning project's store: the changes made since its last commit. */
+    default app.session.HistoryTable getChangeLog() {
+        return getOwnerProject().getChanges().histories();
+    }
+
     /** The default diagrams of the project that owns the repository; none outside a project. */
     default app.diagram.DiagramDefaults getDiagramDefaults() {
         app.project.Project2 project = getOwnerProject();
@@ -386,6 +391,16 @@ public interface ModelRepository2 {
     ModelElement3 getMetaModelElement(String id);
 
     ModelElement3 findById(String id);
+
+    /** The element with the id, as a commit looks up the lane or step it acts on. */
+    default ModelElement3 find(String id) {
+        return findById(id);
+    }
+
+    /** The id the model's root is known by; a commit copies it from the open project. */
+    String getRootId();
+
+    void setRootId(String rootId);
 
     ModelElement3 findElementById(String id);
 

@@ -66,7 +66,7 @@ import app.lookup2.PMConfigureLookupsEditor;
 import app.lookup2.PMDateTimePropertyEditor;
 import app.lookup2.PMLastModifiedPropertyEditor;
 import v.menu.StringSelectionPropertyMenuItem;
-import v.menu.SubdiagramMenuItem;
+import app.menu.SubdiagramMenuItem;
 import v.menu.BooleanPropertyMenuItem;
 import v.menu.IntSelectionPropertyMenuItem2;
 import v.menu.ModelPopupMenuProcessor;

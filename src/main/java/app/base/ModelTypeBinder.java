@@ -85,6 +85,21 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          return "";
       }
    }
+   /**
+    * Whether a text typed for the element is what it shows already, so that there is no rename to
+    * record.
+    */
+   public boolean isRenameHandled(String text,ModelElement3 elem,boolean selected)
+   {
+      return text != null && text.equals(getStatementTextFull(elem,true));
+   }
+
+   /** Checks the text typed for a member before it is parsed: it has to hold some text. */
+   public NameTextValidator getNameValidator()
+   {
+      return new NameTextValidator();
+   }
+
    public  boolean parseStatement(String text,ModelElement3 elem)
    {
       return parseStatementWithFlags(text,elem,false,false);

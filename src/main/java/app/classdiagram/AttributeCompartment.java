@@ -1001,7 +1001,7 @@ class AttributeCompartment extends DiagramController {
     @Override
     boolean deleteSelected() {
         // Deletes the attributes selected in row 0 when confirmChange allows it, and returns whether
-        // it did. The UI deletion runs first, then each model element is
+        // it did. The attributes are first unlinked from the association ends they stand for, then each model element is
         // deleted, with a change event recorded per element only while the undo manager is enabled
         // and not replaying.
         DiagramItem[] selected = this.view.findRowItems(0);

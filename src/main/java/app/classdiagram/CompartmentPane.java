@@ -91,7 +91,6 @@ import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.DBView;
 import app.model.EnumerationLiteral;
-import app.model.MappingSource;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelListener;
@@ -113,7 +112,7 @@ import app.nodes.NodeElement;
 import app.cylemex.CyleMex;
 import app.diagram.Connector;
 import app.config2.AppConfig;
-import app.recording.ChangeRecorder;
+import app.history.ChangeRecorder;
 import app.render.FontList;
 import app.split.DraggablePane;
 import app.split.FractionalLabel;
@@ -2068,12 +2067,12 @@ public class CompartmentPane
                            // For an existing attribute, the mapping is added only when the
                            // package's mapping source is the column's parent. If the source is
                            // missing, it is always added.
-                           MappingSource mappingSource =
-                              ((PackageElement)repository).getMappingSource();
+                           ModelElement3 mappingSource =
+                              app.model.ModelUtil.getClassTable((PackageElement)repository);
                            if (mappingSource != null)
                            {
                               ModelElement3 sourceElement =
-                                 mappingSource.getSourceElement();
+                                 mappingSource;
                               if (sourceElement != null)
                               {
                                  mapAttribute =
@@ -2196,7 +2195,7 @@ public class CompartmentPane
       // Only classes and database views have an owner package; any other parent gives null.
       if ((Object)parent instanceof ClassElement)
       {
-         pkg = ((ClassElement)(Object)parent).getOwnerPackage();
+         pkg = ((ClassElement)(Object)parent).getPackage();
       }
       else if ((Object)parent instanceof DBView)
       {
@@ -2553,7 +2552,7 @@ public class CompartmentPane
          }
          else if (new KeyBindings().matches(986, e))
          {
-            if (RepositoryUtils.supportsProperties(repository.getModelRepository().getOwner()))
+            if (RepositoryUtils.supportsProperties(repository.getModelRepository().getOwnerProject()))
             {
                e.consume();
                getView().logEvent("1CrPp");
@@ -3070,7 +3069,7 @@ public class CompartmentPane
          new ModelNameEditorSupport(this, null,
             editorComponent, editorComponent, modelElement);
       textEditor.install(layeredPane, modelElement);
-      new ModelRepositoryNameProvider(this).install(repository, editorComponent);
+      new ModelRepositoryNameProvider(this).attachPopupMenu(repository, editorComponent);
    }
 
    /**

@@ -1,7 +1,7 @@
 package app.classdiagram;
 
 import app.diagram.Diagram2;
-import app.format.ElementFormatter;
+import app.labels.ExtraTextProvider;
 import app.model.ModelElement3;
 
 /**
@@ -26,7 +26,7 @@ public abstract class LabelRowCounter {
      */
     public int countLines(Diagram2 m, ModelElement3 me, boolean b) {
         int gridSize = DiagramController.getGridSize(m);
-        String special = ElementFormatter.format(gridSize, me);
+        String special = ExtraTextProvider.getExtraText(gridSize, me);
         // Without formatted text and with b false the label always takes a single row.
         if (b == false && (special == null || special.length() == 0))
             return 1;

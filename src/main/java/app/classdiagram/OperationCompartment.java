@@ -16,7 +16,6 @@ import javax.swing.SwingUtilities;
 import app.model.ValueSpecification;
 import app.model.ElementList;
 import app.model.PackageElement2;
-import app.model.ModelLink;
 import app.model.ReturnTypeInfo;
 import app.model.ParameterInfo;
 import app.model.FeatureScope;
@@ -52,7 +51,6 @@ import app.undo.ChangeEvent2;
 import app.undo.UndoRename;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
-import app.docs.DocumentationUtils;
 import app.colors.ElementStyleResolver;
 import app.base.ModelFacade;
 import model.children.ChildrenSynchronizer;
@@ -997,8 +995,8 @@ public class OperationCompartment extends DiagramController {
 
    @Override
    boolean deleteSelected() {
-      // Deletes the selected operations as one undoable group. Clearing each operation's model
-      // link is recorded per operation and grouped under a single description.
+      // Deletes the selected operations as one undoable group. Each deletion is recorded per
+      // operation and grouped under a single description.
       DiagramItem[] labels = this.view.findRowItems(1);
       int n = labels.length;
       boolean edit = this.confirmChange(labels, n);
@@ -1014,7 +1012,7 @@ public class OperationCompartment extends DiagramController {
             ModelElement3 operation = labels[i].element;
             reg.add(undoMgr.createAction(new ChangeEvent2(operation, false)));
             Operation op = (Operation)operation;
-            op.setModelLink((ModelLink)null);
+            op.delete(null);
          }
 
          UndoRename redo = (UndoRename)undoMgr.remember(reg);
@@ -1145,7 +1143,7 @@ public class OperationCompartment extends DiagramController {
          }
 
          if (copyTagged) {
-            newOperation.setModelLink(operation.getModelLink());
+            newOperation.setVisibility(operation.getVisibility());
             newOperation.setConcurrency(operation.getConcurrency());
             newOperation.setQuery(operation.isQuery());
             newOperation.setAbstract(operation.isAbstract());
@@ -1270,8 +1268,8 @@ public class OperationCompartment extends DiagramController {
          ModelElement3 owner = this.diagram.getOwnerElement();
          String nickname = owner.getNickname();
          // When the operation's nickname equals the owner's nickname and the operation has no
-         // return type or return type name, it is treated as a constructor. Its name and
-         // documentation name entries are then synced from the owner.
+         // return type or return type name, it is treated as a constructor. Its name and its
+         // names under each nickname are then synced from the owner.
          if (element.getNickname().equals(nickname)) {
             Operation operation = (Operation)element;
             if (operation.getReturnType() == null) {
@@ -1279,10 +1277,8 @@ public class OperationCompartment extends DiagramController {
                if (operationDoc == null || operationDoc.length() == 0) {
                   ModelRepository2 repository = owner.getModelRepository();
                   element.setName(owner.getName());
-                  DocumentationUtils docs = repository.getDocumentationUtils();
-
-                  for (String topic : docs.getTopics()) {
-                     docs.setEntry(element, topic, docs.getEntry(owner, topic, "name").value, "name", "nickname");
+                  for (String topic : repository.getNicknameTable().getNames()) {
+                     element.setNickPropertyValue(topic, "name", owner.getNickname(topic));
                   }
                }
             }

@@ -344,6 +344,11 @@ public class AppConfig {
       return !isFractionalMetrics();
     }
 
+    /** Whether inline editors keep fractional font sizes, as fractional metrics are on. */
+    public boolean isFeatureEnabled() {
+      return isFractionalMetrics();
+    }
+
     /** Whether an element's report lists the flows that leave it (on unless set off). */
     public boolean isFlowsEnabled() {
       return flag("report.flows", true);

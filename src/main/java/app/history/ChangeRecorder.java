@@ -53,6 +53,18 @@ public class ChangeRecorder {
         }
     }
 
+    /**
+     * Records that an inline edit changed the element's text: its project is modified. The edit's
+     * select-all start and whether it ended for good do not change what is recorded.
+     */
+    public static void record(app.model.ModelElement3 element, boolean selectAll, boolean definitive) {
+        app.model.ModelRepository2 repository = element == null ? null : element.getModelRepository();
+        app.project.Project2 project = repository == null ? null : repository.getOwnerProject();
+        if (project != null) {
+            project.markModified();
+        }
+    }
+
     /** Remembers the state of the value (a model property), before it changes. */
     public void remember(Object value) {
         manager.remember(value);

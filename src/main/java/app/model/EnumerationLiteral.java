@@ -6,6 +6,25 @@ package app.model;
  */
 public interface EnumerationLiteral extends InstanceSpecElement {
 
+    /** The literal's value as text: its specification's text, or null without one. */
+    default String getOwnedValue() {
+        ValueSpecification specification = getSpecification();
+        return specification == null ? null : specification.getText();
+    }
+
+    /** Sets the literal's value text, in a specification made on first use. */
+    default void setOwnedValue(String value) {
+        ValueSpecification specification = getSpecification();
+        if (specification == null) {
+            if (value == null) {
+                return;
+            }
+            specification = (ValueSpecification) getModelRepository().createElement("ValueSpecification");
+            setSpecification(specification);
+        }
+        specification.setValue(value);
+    }
+
     /** The stereotypes applied to the literal (getStereotypes). */
     default StereotypeSet getStereotypeSet() {
         return getStereotypes();

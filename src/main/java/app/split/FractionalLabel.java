@@ -16,6 +16,9 @@ public class FractionalLabel extends BaseLabel implements FocusUndoAware {
      * Null when built with the no-argument constructor, which makes undo focus a no-op.
      */
     private FocusUndoAware delegate;
+
+    /** The decimals a font size given to the label keeps; 0 keeps it as given. */
+    private int precision;
 	
     /**
 	 * C'tor for this class
@@ -58,6 +61,21 @@ public class FractionalLabel extends BaseLabel implements FocusUndoAware {
 		} else {
 			super.paintComponent(g);
 		}
+	}
+
+	/** Rounds the font sizes given to the label from now on to that many decimals. */
+	public void setPrecision(int precision) {
+		this.precision = precision;
+		setFont(getFont());
+	}
+
+	@Override
+	public void setFont(java.awt.Font font) {
+		if (font != null && precision > 0) {
+			double factor = Math.pow(10, precision);
+			font = font.deriveFont((float) (Math.round(font.getSize2D() * factor) / factor));
+		}
+		super.setFont(font);
 	}
 
 	@Override

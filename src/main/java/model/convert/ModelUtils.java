@@ -452,12 +452,12 @@ public final class ModelUtils {
         }
     }
 
-    /** Whether the class is an association class: an association links it to the association it stands for. */
     /** Whether members made in the owner are public unless set otherwise: an interface's are. */
     public static boolean isPublicByDefault(ModelElement3 owner) {
         return owner instanceof PackageElement && app.model.InterfaceUtil.isInterface((PackageElement) owner);
     }
 
+    /** Whether the class is an association class: an association links it to the association it stands for. */
     public static boolean hasRelationships(PackageElement element) {
         Relationship2[] relations = element.toToRelationshipArray();
         for (int i = 0; relations != null && i < relations.length; i++) {

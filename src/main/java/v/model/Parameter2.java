@@ -139,6 +139,11 @@ public interface Parameter2 extends ModelElement3, ParameterElement {
         setModelPropertyAsString("roleName", roleName);
     }
 
+    /** The element the default value refers to (an attribute or a literal), or null when it is text. */
+    default ModelElement3 getDefaultType() {
+        return getModelPropertyAsMetaModelElement("defaultValue");
+    }
+
     default String getDefaultValue() {
         return getModelPropertyAsString("defaultValue");
     }

@@ -1,0 +1,15 @@
+package app.model;
+
+/**
+ * What a project's model lets a class shape do: create a property (an attribute opened in its
+ * specification) where the project allows creating elements.
+ */
+public class RepositoryUtils {
+
+    private RepositoryUtils() {
+    }
+
+    public static boolean supportsProperties(app.project.Project2 project) {
+        return project != null && project.isCreateAllowed();
+    }
+}

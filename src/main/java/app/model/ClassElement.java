@@ -178,12 +178,13 @@ public interface ClassElement extends Classifier, CompositeElement {
         return getConstraints(create);
     }
 
+    /** The table's constraints, made empty where it has none, as the ORM class builder reads them. */
     default ModelElementCollection getConstraints() {
-        return getConstraints(false);
+        return getConstraints(true);
     }
     /** The table's unique constraints, as the column grid follows them; null when it has none. */
     default ModelElementCollection getAttributeCollection() {
-        return getConstraints();
+        return getConstraints(false);
     }
 
     /** The column that holds the row version (property "versionColumn"), or null. */

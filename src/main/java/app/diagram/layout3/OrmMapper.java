@@ -2944,10 +2944,10 @@ public class OrmMapper {
 		return list.toArray(new ModelElement3[list.size()]);
 	}
 
-	/** The mapped tables of an element: the table of a class, or the table itself. */
+	/** The tables joined to the table of an element (a class, or the table itself): the tables split off it. */
 	public static ModelElement3[] getMappedElements(ModelElement3 element) {
 		ModelElement3 table = element instanceof ClassElement ? element : getTableModel(element);
-		return table == null ? new ModelElement3[0] : new ModelElement3[] { table };
+		return table == null ? new ModelElement3[0] : getMergedTables(table);
 	}
 
 	/** The persistable attributes of an abstract class that no column backs. */

@@ -89,6 +89,11 @@ public class NameUtil {
     }
 
     /** The element of the id in the project's model, or null when it has none. */
+    /** The child of the parent with the given id; null when there is no parent or no such child. */
+    public static ModelElement3 findChild(ModelElement3 parent, String id) {
+        return parent == null ? null : parent.getChildById(id);
+    }
+
     public static ModelElement3 findById(String id, app.project.Project2 project, Object scope) {
         return project == null || id == null ? null : project.getModelRepository().getModelElementById(id);
     }
@@ -218,6 +223,12 @@ public class NameUtil {
 
     public static String format(ModelElement4 element, boolean qualified, boolean withType) {
         return getName(element, qualified, withType);
+    }
+
+    /** As the three-argument form; an element without a name (an unnamed relationship) shows the label given. */
+    public static String format(ModelElement4 element, boolean qualified, boolean withType, String label) {
+        String name = getName(element, qualified, withType);
+        return (name == null || name.isEmpty()) && label != null ? label : name;
     }
 
     public static String describe(ModelElement4 element, boolean qualified, boolean withType) {

@@ -351,6 +351,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getResourceTable();
 	}
 
+	/** The diagram element table, whose rows the commit reads as diagram elements by their ids. */
+	public DiagramElementDao getDiagramElementDao() {
+		return new DiagramElementDao(this);
+	}
+
 	public HistoryTable getChangeRecordDao() {
 		return histories();
 	}
@@ -375,6 +380,11 @@ public class Session implements ProjectHandle, ProjectSession {
 
 	public HistoryTable histories() {
 		return new HistoryTable(this);
+	}
+
+	/** The change log's records, the edits made since the store was last written out. */
+	public List<ChangeRecord> getEntries() {
+		return java.util.Arrays.asList(getRecords());
 	}
 
 	/** The records of the change log, in the order they were made. */

@@ -39,6 +39,16 @@ public class ChangeRecord {
         this.label = label;
     }
 
+    /** The changed element's id: the path of a record made by create or createLabeled. */
+    public String getElementId() {
+        return this.path;
+    }
+
+    /** The id of the changed element's parent: the label of a record made by createLabeled. */
+    public String getParentId() {
+        return this.label;
+    }
+
     public String getOwner() {
         return this.owner;
     }
@@ -84,6 +94,13 @@ public class ChangeRecord {
      */
     public static ChangeRecord create(String path, String revision) {
         return createLabeled(path, null, revision);
+    }
+
+    /**
+     * Equivalent to createLabeled with the label last.
+     */
+    public static ChangeRecord create(String path, String revision, String label) {
+        return createLabeled(path, label, revision);
     }
 
     public static ChangeRecord createLabeled(String path, String label, String revision) {

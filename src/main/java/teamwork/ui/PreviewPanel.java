@@ -33,8 +33,6 @@ import app.sync2.ModelProvider;
 import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;
 import app.dependents.ModelPage;
-import teamwork.dependents.SpecificationTabs;
-import app.model.ChildElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -62,11 +60,11 @@ import app.vcs.nodes.BinaryNode;
 import app.vcs.nodes.ByteDataWrapper;
 import app.vcs.nodes.ChangeItemsProvider;
 import app.vcs.nodes.ChangeListNodeFull;
-import teamwork.wrappers.DiffItem;
 import app.vcs.nodes.Editable;
 import app.vcs.nodes.FileChangeNode;
 import app.vcs.nodes.FileNode;
 import app.vcs.nodes.FileWrapper;
+import app.vcs.nodes.HasDefaultNode;
 import app.vcs.nodes.LabelledWrapper;
 import teamwork.wrappers.LinkSymbolWrapper;
 import app.vcs.nodes.MemberWrapper;
@@ -340,9 +338,9 @@ public class PreviewPanel extends JPanel
 				// walk up to the nearest enclosing element that appears on this diagram
 				DiagramElement cp = elem4;
 
-				while (cp != null && diag.findElement(cp.getId()) == null && cp instanceof ChildElement)
+				while (cp != null && diag.findElement(cp.getId()) == null && cp.getParent() != null)
 				{
-					cp = ((ChildElement) cp).getParentElement();
+					cp = cp.getParent();
 				}
 
 				// The element found may belong to another diagram object; it is swapped for this
@@ -433,7 +431,7 @@ public class PreviewPanel extends JPanel
 	 * on. Wraps the view in a compare panel when item has a default node. Returns null, or a
 	 * message for wireframe types, when no view can be loaded.
 	 */
-	protected Component createPreview(DiagramElement cp, Diagram2 diag, boolean forceDiff, DiffItem item)
+	protected Component createPreview(DiagramElement cp, Diagram2 diag, boolean forceDiff, HasDefaultNode item)
 	{
 		DiagramView view = null;
 
@@ -533,7 +531,7 @@ public class PreviewPanel extends JPanel
 					return null;
 				}
 				
-				dialog.getTabs().initialize();
+				dialog.initialize();
 				
 				JPanel jp = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 
@@ -598,7 +596,7 @@ public class PreviewPanel extends JPanel
 					return null;
 				}
 				
-				SpecificationTabs tabs = dialog.getTabs();
+				ComponentHost tabs = dialog;
 				tabs.setEditable(false);
 				tabs.initialize();
 				

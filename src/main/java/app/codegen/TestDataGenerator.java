@@ -269,4 +269,6 @@ public class TestDataGenerator extends SampleServletGenerator {
         writer.endBlock();
     }
 
+    /** The sample programs written beside the code, in order: create schema, create data, retrieve and update, delete, drop schema, list. */
+    public static final int[] operations = { 0, 1, 2, 3, 4, 5 };
 }

@@ -341,4 +341,9 @@ public class AppSettings {
         }
         return new File("bundled/" + J2EE_JAR_NAME);
     }
+
+    /** The ORM runtime library that generated code is compiled against (lib/orm.jar of the generated project). */
+    public java.io.File getOrmJar() {
+        return new java.io.File("orm.jar");
+    }
 }

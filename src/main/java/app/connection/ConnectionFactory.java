@@ -97,4 +97,12 @@ public final class ConnectionFactory {
         }
         return new URLClassLoader(urls.toArray(new URL[urls.size()]), parent);
     }
+
+    public static File toFile(Project2 project) {
+        return resolveProjectRoot(project);
+    }
+
+    public static File resolve(Project2 project) {
+        return resolveProjectRoot(project);
+    }
 }

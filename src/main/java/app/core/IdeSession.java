@@ -137,4 +137,17 @@ public class IdeSession extends IdeNames
   {
     return refresher;
   }
+
+  private Project2 project = null;
+
+  /** The IDE project the session works in, set by the IDE integration; null when it runs alone. */
+  public Project2 getProject()
+  {
+    return project;
+  }
+
+  public void setProject(Project2 project)
+  {
+    this.project = project;
+  }
 }

@@ -226,4 +226,15 @@ public abstract class Project2 {
 	    }
 	}
     }
+
+    private ProjectConfig config = new ProjectConfig();
+
+    /** The folders and settings of the project in the IDE. */
+    public ProjectConfig getConfig(){
+        return config;
+    }
+
+    public void setConfig(ProjectConfig config){
+        this.config = config;
+    }
 }

@@ -331,4 +331,23 @@ public class ProjectConfig
   public String[] getObsoleteFiles() { return getArchives(); }
   public String[] getConfigFiles() { return getIncludedFiles(); }
   public String[] getUpdatableFiles() { return getCopiedFiles(); }
+
+  // The folders of the IDE project that the ORM generation writes to.
+
+  public String getRootPath()
+  {
+    return getRootDir();
+  }
+
+  /** The folder the compiled classes go to (getOutDir). */
+  public String getClassesDir()
+  {
+    return getOutDir();
+  }
+
+  /** The folder the application is deployed from (getTargetDir). */
+  public String getDeployDir()
+  {
+    return getTargetDir();
+  }
 }

@@ -55,5 +55,26 @@ public class GeneratorOptions {
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
-	
+
+	// The connection pool options, as the project's options file names them (HibernateOptionsStore).
+
+	public int getAcquireIncrement() {
+		return getBatchSize();
+	}
+
+	public int getIdleTestPeriod() {
+		return getOffset();
+	}
+
+	public int getMinSize() {
+		return getDepth();
+	}
+
+	public int getMaxSize() {
+		return getMaxLength();
+	}
+
+	public int getTimeout() {
+		return getFlags();
+	}
 }

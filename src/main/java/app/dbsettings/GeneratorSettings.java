@@ -1164,4 +1164,16 @@ public class GeneratorSettings implements MappingConstants
 	public boolean isCapitalizeTypeNames() { return getLanguage() == 1 && getXmlWriter() != null && getXmlWriter().isCapitalizePublicNames(); }
 	/** Whether the package part of a type name is written in lower case: type names are not capitalized. */
 	public boolean isLowerPackageNames() { return !isCapitalizeTypeNames(); }
+
+	// The options under the names the build generators read them by, as the options file names
+	// them (HibernateOptionsStore).
+
+	/** How the generated code connects (DBConnection): 0 JDBC, 1 data source. */
+	public int getConfigMode() { return getMaxColumns(); }
+	/** The dialect of a data source connection (ConnectionDialect). */
+	public String getDialect() { return getColumnPrefix(); }
+	/** What the database generation does (Mode): 0 and 2 create the tables. */
+	public int getOutputMode() { return getVersionMode(); }
+	/** The second-level cache the C# code uses (CacheOption). */
+	public int getVersionCode() { return getTimestampMode(); }
 }

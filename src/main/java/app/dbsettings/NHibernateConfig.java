@@ -719,4 +719,9 @@ public class NHibernateConfig implements DbProviderNames {
     public boolean isCapitalizePublicNames() {
         return getFollowMicrosoftNamingConvention();
     }
+
+    /** Whether the C# project (its .csproj and App.config) is written with the code. */
+    public boolean isGenerateConfig() {
+        return getGenerateCSharpProject();
+    }
 }

@@ -229,4 +229,18 @@ public class GenerationTask extends BackgroundTask {
 	 public void setShowErrors(boolean showErrors) {
 	 	this.showErrors = showErrors;
 	 }
+
+	 /** The project whose settings the paths of the generated files are relative to (getProject). */
+	 public Project2 getEnvironmentConfig() {
+		 return getProject();
+	 }
+
+	 public Project2 getConnection() {
+		 return getProject();
+	 }
+
+	 /** The line the log ends with when the task is done: its title, finished. */
+	 public String getCompletionMessage() {
+		 return getTitle() + " finished.\n";
+	 }
 }

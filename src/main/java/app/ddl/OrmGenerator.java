@@ -234,7 +234,7 @@ public class OrmGenerator {
 		} else {
 			// The descriptor is written into the directory of the project currently open in the
 			// session, which may differ from this generator's project.
-			DescriptorGeneratorFactory.forServer(server.getServerType()).generateFiles(project, server, new File(IdeSession.getInstance().getProjectManager().getCurrentProject().getPath()));
+			DescriptorGeneratorFactory.forServer(server.getServerType()).generateFiles(project, server, new File(IdeSession.getInstance().getProject().getConfig().getRootPath()));
 		}
 		
 		return null;

@@ -158,7 +158,7 @@ public abstract class BaseGenerator implements DriverConstants {
             // For version 5 with pending directive 1, mapping generation is skipped and the
             // overwrite flag is set instead.
             if (this.project.getJavaVersion() == 5 &&
-                    this.project.getPendingDirective() == 1) {
+                    "1".equals(this.project.getPendingDirective())) {
                 this.project.setOverwriteExisting(true);
             } else {
                 MappingGenerator mappingGenerator = new MappingGenerator(this.project.getJavaVersion());
@@ -170,7 +170,7 @@ public abstract class BaseGenerator implements DriverConstants {
                             isSupportedCodeGenerator(adapter));
                 } else if (this.project.getJavaVersion() == 1) {
                     mappingGenerator.generateChildMappings(this.project, workspace, this.fileList, monitor,
-                            this.project.getXmlWriter().getWriterSettings().getWriterMode(),
+                            this.project.getIndentSize(),
                             isSupportedCodeGenerator(adapter));
                 }
             }
@@ -326,7 +326,7 @@ public abstract class BaseGenerator implements DriverConstants {
             if (AppSettings.getInstance().isEnabled()) {
                 // In integrated mode the ormmapping location is searched below the project folder
                 // first, then below the whole workspace root.
-                String rootPath = IdeSession.getInstance().getWorkspace().getProjectConfig().getRootPath();
+                String rootPath = IdeSession.getInstance().getProject().getConfig().getRootPath();
                 ormMappingDir = findOrmMappingDir(rootPath + File.separator + this.project.getFolder());
                 if (ormMappingDir == null) {
                     ormMappingDir = findOrmMappingDir(rootPath);
@@ -723,7 +723,7 @@ public abstract class BaseGenerator implements DriverConstants {
             ProgressMonitor2 subPm = pm.createSubMonitor(1000);
             DDLStatementCollection statementCollection =
                     scg.updateSchema(model, connection, dialect, sc2.getSchema(),
-                            this.project.isUseCollections(), this.project.getSchemaUpdateMode(), model,
+                            this.project.isUseCollections(), String.valueOf(this.project.getSchemaUpdateMode()), model,
                             new ProgressOffsetListener(this, subPm));
             String[] procs = scg.updateProcedures(model, connection, dialect);
             for (String proc : procs) {

@@ -40,7 +40,7 @@ public class CodeGenerationTask extends BaseGenerator {
             String modelDirectoryName = environment.getProject().getModelName() + ".eomodeld" + File.separator;
             String modelPath = fileOptions.getGenerationDirectory() + File.separator + modelDirectoryName + File.separator;
             OrmSchemaBuilder builder = new OrmSchemaBuilder();
-            Entity[] entities = builder.build(elements);
+            Entity[] entities = builder.buildEntities(elements);
 
             ProgressMonitor2 monitor = environment.startProgress(GenerationTask.ORM_WEIGHT);
             try {
@@ -75,7 +75,7 @@ public class CodeGenerationTask extends BaseGenerator {
         if (project.isGenerateHashCode()) {
             ProgressMonitor2 monitor = environment.startProgress(GenerationTask.DATABASE_WEIGHT);
             TableBuilder builder = new TableBuilder();
-            generateTables(builder.build(environment.getProject(), project), monitor);
+            generateSchema(builder.build(environment.getProject(), project), monitor);
         }
 
         if (project.isGenerateToString()) {

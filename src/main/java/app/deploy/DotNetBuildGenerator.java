@@ -275,7 +275,7 @@ public class DotNetBuildGenerator extends BaseGenerator {
 	@Override
 	protected void generateOutput(GeneratorSettings project2, ExtendedOptions options, Workspace2 model)
 			throws IOException {
-		ProjectDeployer.writeOutputFiles(project, options);
+		ProjectDeployer.copyAssemblies(project, options);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.config.Settings;
-import app.db.ConnectionFactory;
+import app.connection.ConnectionFactory;
 import app.ddl.GenerationTask;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;

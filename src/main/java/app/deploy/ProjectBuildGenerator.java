@@ -22,7 +22,6 @@ import app.project.Project2;
 import app.codegen.OrmGenerator;
 import app.codegen.TestDataGenerator;
 import app.config.AppSettings;
-import app.config.IdeIntegration;
 import app.core.IdeSession;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
@@ -46,7 +45,7 @@ import app.dialog.DialogWindow;
 import app.report.LogMessage;
 import app.bus.MessageBus;
 import app.connection.ConnectionFactory;
-import app.connection.ProxyConfigPanel;
+import license.ui.ProxyConfigPanel;
 import app.util.Logger;
 import v.orm.LicenseInfo;
 
@@ -674,7 +673,7 @@ public class ProjectBuildGenerator extends BaseGenerator {
 								if (!libDir.exists()) {
 									libDir.mkdir();
 								}
-								FileCopier.copyFile(f.getAbsolutePath(), libDir
+								FileUtil2.copyFile(f.getAbsolutePath(), libDir
 										.getAbsolutePath()
 										+ File.separator + f.getName());
 								options.addLibrary(f.getName());
@@ -1395,7 +1394,7 @@ public class ProjectBuildGenerator extends BaseGenerator {
      */
     private String getFileHeader() {
         String result = null;
-        if (IdeIntegration.getInstance().isEnabled() && IdeSession.getInstance().getProject() != null) {
+        if (AppSettings.getInstance().isEnabled() && IdeSession.getInstance().getProject() != null) {
             result = IdeSession.getInstance().getProject().getConfig().getClassesDir();
         }
         
@@ -1411,7 +1410,7 @@ public class ProjectBuildGenerator extends BaseGenerator {
      */
     private String getConnectionSettings() {
         String result = null;
-        if (IdeIntegration.getInstance().isEnabled() && IdeSession.getInstance().getProject() != null) {
+        if (AppSettings.getInstance().isEnabled() && IdeSession.getInstance().getProject() != null) {
             result = IdeSession.getInstance().getProject().getConfig().getSourceDir();
         }
         
@@ -1443,4 +1442,8 @@ public class ProjectBuildGenerator extends BaseGenerator {
         return path;
     }
 
+	/** Whether the samples are generated ("GenerateSample"), in the package ormsamples. */
+	private boolean isSampleFile() {
+		return project.isGenerateSetters();
+	}
 }

@@ -179,4 +179,8 @@ public class ErrorMessage {
         }
     }
 
+    /** Shows the message as it stands (showMessage without arguments). */
+    public void show(Component parent) {
+        showMessage(parent);
+    }
 }

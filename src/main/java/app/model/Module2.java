@@ -617,4 +617,9 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public ColumnOptions getColumnOptions() {
         return columnOptions;
     }
+
+    /** The members of the class, as the build generator looks through them for files to copy. */
+    public Iterator getFilters() {
+        return iterator();
+    }
 }

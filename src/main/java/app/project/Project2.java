@@ -2037,4 +2037,14 @@ public class Project2 {
 	public ListSettings getViewState() {
 		return actorList;
 	}
+
+	/** The project's information (author, ...), as the generated files' header reads it. */
+	public ProjectInfo getMetadata() {
+		return getProjectInfo();
+	}
+
+	/** The project's database record, whose flags mark the database types chosen for it. */
+	public app.core.DatabaseSettings getDatabaseTypes(boolean create) {
+		return getDatabaseSettings(create);
+	}
 }

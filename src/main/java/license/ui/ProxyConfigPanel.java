@@ -49,6 +49,16 @@ public class ProxyConfigPanel
         super(null, null, knownElementTypes);
     }
 
+    /** The panel as a dialog over the parent shows it (the parent is the dialog window's). */
+    public ProxyConfigPanel(Component parent) {
+        this();
+    }
+
+    /** Whether the user closed the dialog with OK, the settings saved. */
+    public boolean isAccepted() {
+        return getDialogResult() == DialogWindow.OK;
+    }
+
     public Component createContent() {
  
         final LanguageManager lm = LanguageManager.getInstance();

@@ -26,5 +26,7 @@ public class CacheSettings {
         return sysCache;
     }
 
-
+    public SysCacheSettings getSysCacheSettings() {
+        return getSysCache();
+    }
 }

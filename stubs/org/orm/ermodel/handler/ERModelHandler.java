@@ -30,7 +30,8 @@ import org.w3c.dom.Element;
 
 public class ERModelHandler {
 
-    public void save(String fileName, ERModel model) throws IOException {
+    /** Writes the model; a failure to write is an UncheckedIOException, as the generator calls it outside a try. */
+    public void save(String fileName, ERModel model) {
         try {
             Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             Element root = document.createElement("ERModel");
@@ -57,7 +58,7 @@ public class ERModelHandler {
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             transformer.transform(new DOMSource(document), new StreamResult(new File(fileName)));
         } catch (ParserConfigurationException | TransformerException ex) {
-            throw new IOException(ex);
+            throw new java.io.UncheckedIOException(new IOException(ex));
         }
     }
 

@@ -34,7 +34,7 @@ public class AntDeployer
     {
         // The deploy directory comes from the session's current project, not from the project
         // argument.
-        String deployDir = IdeSession.getInstance().getProject().getDeployConfig().getDeployDir();
+        String deployDir = IdeSession.getInstance().getProject().getConfig().getDeployDir();
 
         DescriptorGeneratorFactory.forServer(serverConfig.getServerType()).generateFiles(project, serverConfig, new File(deployDir));
 

@@ -1,0 +1,8 @@
+package app.deploy;
+
+/** A job running beside a dialog that the user can stop, such as a jar download. */
+public interface DiagramView {
+
+	/** Stops the job at its next step. */
+	void cancel();
+}

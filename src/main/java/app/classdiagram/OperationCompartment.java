@@ -422,8 +422,8 @@ public class OperationCompartment extends DiagramController {
    }
 
    /**
-    * Appends the throws list as " {exceptions=A, B}". Each exception is shown by the qualified
-    * name of the element it references, or by its raw text when it references nothing. If the flag
+    * Appends the throws list as " {exceptions=A, B}". Each exception is shown by the name of the
+    * element it references, or by its raw text when it references nothing. If the flag
     * is off, or the list is null or empty, the input string is returned unchanged.
     */
    static String appendExceptions(ModelElement3 operation, boolean exceptions, String preset) {

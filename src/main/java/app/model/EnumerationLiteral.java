@@ -19,7 +19,7 @@ public interface EnumerationLiteral extends InstanceSpecElement {
             if (value == null) {
                 return;
             }
-            specification = (ValueSpecification) getModelRepository().createElement("ValueSpecification");
+            specification = (ValueSpecification) getModelRepository().createElement("CompositeValueSpecification");
             setSpecification(specification);
         }
         specification.setValue(value);

@@ -539,6 +539,13 @@ public class WorkbenchActions implements ActionRegistry {
 				new DiagramSynchronizer().syncDiagram(getProject(), window, null, null);
 			}
 		});
+		// Tools, Hibernate, Generate Code ("e16"): the generation dialog, then the ORM code of the
+		// persistable classes
+		commands.put("e16", new ProjectCommand("e16", true) {
+			void run() {
+				new app.ddl.OrmGenerator(getProject()).generateOrmCodeIfNeeded(window);
+			}
+		});
 		commands.put("e42", new ProjectCommand("e42", true) {
 			void run() {
 				JFileChooser chooser = new JFileChooser();

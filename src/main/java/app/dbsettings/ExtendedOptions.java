@@ -22,6 +22,12 @@ public class ExtendedOptions extends ProjectConfig {
         setRootDir(path);
     }
 
+    /** The folder of the generated project (its ormmapping, lib and src folders lie in it): the root the output was pointed at, where no target folder is set. */
+    @Override
+    public String getProjectDir() {
+        return getTargetDir() != null ? getTargetDir() : getRootDir();
+    }
+
     public String getOutputFolder() {
         return getOutputRoot();
     }

@@ -16,7 +16,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.TaggedValue;
-import app.metamodel.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 
 /**
  * Copies a reversed database column into a "DBColumn" model element, reusing a matching model
@@ -30,7 +30,7 @@ public class ColumnReverser
      */
     public ModelElement3 createOrUpdateColumn( Column column, Classifier table, Vector columnsToReverse )
     {
-        app.metamodel.Column newColumn;
+        app.model.Column newColumn;
         boolean      update;
 
         update = true;
@@ -40,7 +40,7 @@ public class ColumnReverser
 
         if( newColumn == null )
          {
-            newColumn = (app.metamodel.Column) table.createChild( "DBColumn" );
+            newColumn = (app.model.Column) table.createChild( "DBColumn" );
             update    = false;
          }
         else if( !column.isUnique() )
@@ -76,7 +76,7 @@ public class ColumnReverser
         return findExistingColumn(column, existingColumns );
     }
 
-    public void applyColumnProperties( Column column, app.metamodel.Column newColumn )
+    public void applyColumnProperties( Column column, app.model.Column newColumn )
     {
         newColumn.setName( column.getName());
         newColumn.setModelPropertyAsBoolean("nullable", column.isNullable());
@@ -151,7 +151,7 @@ public class ColumnReverser
                                        column.getName() +"', trying to search by SQL Type" );
             // The raw type text is recorded as the user type name before any SQL-type lookup, so
             // it is kept even when nothing matches.
-            OrmUtils.setUserTypeName( (app.metamodel.Column) newColumn, column.getDefaultValue(), dbType );
+            OrmUtils.setUserTypeName( (app.model.Column) newColumn, column.getDefaultValue(), dbType );
 
             // For these three dbType values, enum and set types are looked up as SQL type 12.
             if(( dbType == 2 || dbType == 1048576 || dbType == 16777216 )
@@ -392,14 +392,14 @@ public class ColumnReverser
      * Returns the first column whose name equals column.getTypeName() ignoring case, and removes
      * it from the vector, so each model column is matched at most once.
      */
-    private app.metamodel.Column findExistingColumn( Column column, Vector columnsToReverse )
+    private app.model.Column findExistingColumn( Column column, Vector columnsToReverse )
     {
-        app.metamodel.Column newColumn;
-        app.metamodel.Column nextColumn;
+        app.model.Column newColumn;
+        app.model.Column nextColumn;
 
         for( int i = 0; i < columnsToReverse.size(); i++ )
           {
-            nextColumn = (app.metamodel.Column) columnsToReverse.elementAt( i );
+            nextColumn = (app.model.Column) columnsToReverse.elementAt( i );
 
             if( nextColumn.getName().equalsIgnoreCase( column.getTypeName()))
               {

@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import app.model.UserType;
-import app.meta.UserTypeContainer;
+import app.model.UserTypeContainer;
 import app.model13.TaggedValueSpec;
 import app.reverse4.ColumnReverser;
 import app.model.DataType2;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.model.DBProcedure;
-import app.meta.ParameterContainer;
+import app.model.ParameterContainer;
 import app.model.ProcedureParameter;
 import app.model.Parameter;
 import app.model13.Procedure;

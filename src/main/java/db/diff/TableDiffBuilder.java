@@ -20,13 +20,13 @@ import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
-import app.model.UniqueConstraintElement;
+import app.model.AttributeElement;
 import app.reverse4.ContainerReverser;
-import app.schema.FullTextColumn;
-import app.schema.FullTextIndex;
-import app.schema.Index;
+import app.model13.Property2;
+import app.model13.Function;
+import app.model13.Table2;
 import app.model13.NamePair;
-import app.schema.Table;
+import app.model13.Schema;
 import app.model13.TaggedValueSpec;
 
 /**
@@ -44,20 +44,20 @@ public class TableDiffBuilder extends ModelDiffer {
      * check constraints as children; a match yields a Change change and is also recorded in srcMap
      * against the model element. Either way the change is passed to the sink and returned.
      */
-    public Change buildTableChange (Table table, HashMap<Change, ClassElement> srcMap, ChangeSink sink, ModelElement3 parent) {
-        Change tableChange;
+    public ChangeNode buildTableChange (Schema table, HashMap<ChangeNode, ClassElement> srcMap, ChangeSink sink, ModelElement3 parent) {
+        ChangeNode tableChange;
         ClassElement contained = null;
         contained = (ClassElement) findExistingElement (
                 table.getSchemaName(), table.getName(), 
                 ContainerReverser.isPublicModifier(table.getDatabase().getType(), table.getSchemaName()));
         if (contained == null) {
-            tableChange = new Change(table.getName(), "DBTable", ChangeAction.Add);
+            tableChange = new ChangeNode(table.getName(), "DBTable", ChangeAction.Add);
             addColumns(tableChange, table, contained);
             addIndexes(tableChange, table, contained);
             addCheckConstraints(tableChange, table, contained);
             sink.add (tableChange);
         } else {
-            tableChange = new Change(table.getName(), "DBTable", ChangeAction.Change);
+            tableChange = new ChangeNode(table.getName(), "DBTable", ChangeAction.Change);
             // Table-level properties are compared only when a model element exists, because
             // addTableProperties reads from it without a null check.
             addTableProperties (tableChange, table, contained);
@@ -75,7 +75,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * pairs get an expression diff, unmatched model constraints are deleted, and leftover source
      * constraints are added.
      */
-    private void addCheckConstraints (Change tableChange, Table table, ClassElement contained) {
+    private void addCheckConstraints (ChangeNode tableChange, Schema table, ClassElement contained) {
         // A working copy, because matched pairs are removed from it; whatever remains after the
         // loop becomes an Add.
         List<NamePair> srcList = new ArrayList<NamePair>(table.getPairs());
@@ -105,19 +105,19 @@ public class TableDiffBuilder extends ModelDiffer {
                     }
                 }
                 if (found) {
-                    Change indexOrc = findOrCreateChild(tableChange, delmnt.getName(),
+                    ChangeNode indexOrc = findOrCreateChild(tableChange, delmnt.getName(),
                             "DBIndex", ChangeAction.Change);
                     addDiff(indexOrc, "Check Constraint", delmnt.getExpression(), array[keyIndex].getExpression());
                 } else {
                     if (!found) tableChange.addChild(
-                            new Change(delmnt.getName(), "DBCheckConstraint", ChangeAction.Delete));
+                            new ChangeNode(delmnt.getName(), "DBCheckConstraint", ChangeAction.Delete));
                 }
             }
         }
         // When contained is null, nothing has been removed, so every source constraint becomes an
         // Add.
         for (NamePair pair : srcList) {
-            tableChange.addChild(new Change(pair.getName(), "DBCheckConstraint", ChangeAction.Add));
+            tableChange.addChild(new ChangeNode(pair.getName(), "DBCheckConstraint", ChangeAction.Add));
         }
     }
 
@@ -126,7 +126,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * Whatever is still in crntColumns afterwards is reported as a Delete, so the differ is
      * expected to remove the columns it matches.
      */
-    private void addColumns(Change tableChg, Table table, ClassElement contained) {
+    private void addColumns(ChangeNode tableChg, Schema table, ClassElement contained) {
         Vector crntColumns = new Vector();
         if (contained != null) {
             int colCount = contained.childrenCount ("DBColumn");
@@ -135,7 +135,7 @@ public class TableDiffBuilder extends ModelDiffer {
         }
         Vector columns = table.getColumns();
         ColumnDiffer cdiffer = new ColumnDiffer();
-        for (app.schema.Column col : (Vector<app.schema.Column>)columns)
+        for (app.model13.Column col : (Vector<app.model13.Column>)columns)
             cdiffer.diff (tableChg, col, crntColumns);
         // removed columns
         for (ModelElement3 c : (Vector<ModelElement3>)crntColumns)
@@ -147,15 +147,15 @@ public class TableDiffBuilder extends ModelDiffer {
      * given action. An existing child keeps its own action even when act differs, so a column
      * already marked Change is never turned into a Delete here.
      */
-    private Change findOrCreateChild (Change tableChg, String modelElmentName, String metaName, ChangeAction act) {
-        Change[] children = tableChg.getChildren();
-        Change column;
-        for (Change chg : children)
+    private ChangeNode findOrCreateChild (ChangeNode tableChg, String modelElmentName, String metaName, ChangeAction act) {
+        ChangeNode[] children = tableChg.getChildren();
+        ChangeNode column;
+        for (ChangeNode chg : children)
             if (metaName.equals(chg.getType()) 
                     && modelElmentName.equals(chg.getName())) {
                 return chg;
             }
-        column = new Change (modelElmentName, metaName, act);
+        column = new ChangeNode (modelElmentName, metaName, act);
         tableChg.addChild(column);
         return column;
     }
@@ -165,7 +165,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * the source value is non-null, so a missing source value never shows up as a removal.
      */
     private void addTableProperties (
-            Change tableChg, Table table, ClassElement contained) {
+            ChangeNode tableChg, Schema table, ClassElement contained) {
         String value;
 
         // table name
@@ -225,7 +225,7 @@ public class TableDiffBuilder extends ModelDiffer {
             }
         }
         // tagged values
-        Change tagChg = new Change ("Tagged Values", 
+        ChangeNode tagChg = new ChangeNode ("Tagged Values", 
                 "TaggedValueContainer", ChangeAction.Change);
         List tagList = table.getTaggedValues();
         if (tagList != null && !tagList.isEmpty()) {
@@ -255,7 +255,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * matched model element is removed from its working list, and whatever remains at the end is
      * reported as a Delete.
      */
-    public void addIndexes (Change tableChg, Table table, ClassElement contained) {
+    public void addIndexes (ChangeNode tableChg, Schema table, ClassElement contained) {
         ArrayList<IndexElement> destElements = new ArrayList<IndexElement>();
         if (contained != null) {
             Iterator iter = contained.childIterator("DBIndex");
@@ -264,7 +264,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     destElements.add((IndexElement)iter.next());
             }
         }
-        ArrayList<UniqueConstraintElement> constList = new ArrayList<UniqueConstraintElement>();
+        ArrayList<AttributeElement> constList = new ArrayList<AttributeElement>();
         if (contained != null) {
             ModelElementCollection mec = contained.getConstraintCollection(false);
             if (mec != null) {
@@ -272,7 +272,7 @@ public class TableDiffBuilder extends ModelDiffer {
                         "DBUniqueConstraint");
                 if (iter != null) {
                     while (iter.hasNext())
-                        constList.add((UniqueConstraintElement)iter.next());
+                        constList.add((AttributeElement)iter.next());
                 }
             }
         }
@@ -283,19 +283,19 @@ public class TableDiffBuilder extends ModelDiffer {
         Column crntColumn;
         String value;
         StringBuffer buf;
-        Change indexOrc, consChange, columnOrc;
+        ChangeNode indexOrc, consChange, columnOrc;
         boolean deleted;
-        UniqueConstraintElement uqConst = null;
+        AttributeElement uqConst = null;
         FullTextIndexElement fullIndex;
 
         // table indexes
-        for (Index index : (Vector<Index>)table.getIndexes()) {
+        for (Table2 index : (Vector<Table2>)table.getIndexes()) {
             deleted = false;
             // A unique constraint is compared with model unique constraints only. The uqConst
             // found here is reused after the loop exits via break.
             if (index.isUniqueConstraint()) {
                 // unique constraint
-                for (UniqueConstraintElement ne : constList) {
+                for (AttributeElement ne : constList) {
                     if (ne.getName().equals(index.getName())) {
                         deleted = true;
                         uqConst = ne;
@@ -307,7 +307,7 @@ public class TableDiffBuilder extends ModelDiffer {
                 }
                 // insert
                 if (!deleted) {
-                    consChange = new Change(index.getName(), "DBUniqueConstraint", ChangeAction.Add);
+                    consChange = new ChangeNode(index.getName(), "DBUniqueConstraint", ChangeAction.Add);
                     tableChg.addChild(consChange);
                     continue;
                 }
@@ -331,7 +331,7 @@ public class TableDiffBuilder extends ModelDiffer {
                 }
                 value = buf.toString();
                 buf = new StringBuffer();
-                for (app.schema.Column c : (Vector<app.schema.Column>)index.getColumns()) {
+                for (app.model13.Column c : (Vector<app.model13.Column>)index.getColumns()) {
                     if (buf.length() > 0)
                         buf.append(", ");
                     buf.append(c.getName());
@@ -339,12 +339,12 @@ public class TableDiffBuilder extends ModelDiffer {
                 addDiff (indexOrc, "Columns", value, buf.toString());
                 if (index.getColumns().size() == 1)
                     addDiff (indexOrc, "Unique", 
-                            ((app.schema.Column)index.getColumns().get(0)).isUnique(), false);
+                            ((app.model13.Column)index.getColumns().get(0)).isUnique(), false);
             } else if (index.getColumns().size() == 1
                     && (index.getName() == null || index.getName().length() == 0)) {
                 // column inline index
-                app.schema.Column schemaColumn =
-                    (app.schema.Column)index.getColumns().get(0);
+                app.model13.Column schemaColumn =
+                    (app.model13.Column)index.getColumns().get(0);
                 columnOrc = findOrCreateChild (tableChg, 
                     schemaColumn.getName(), "DBColumn", ChangeAction.Change);
                 addDiff (columnOrc, "Index",
@@ -356,8 +356,8 @@ public class TableDiffBuilder extends ModelDiffer {
                 // as the new value.
                 if (index.getColumns().size() == 1 && index.isUnique()) {
                     // single-column unique index -> column level unique
-                    app.schema.Column schemaColumn =
-                        (app.schema.Column)index.getColumns().get(0);
+                    app.model13.Column schemaColumn =
+                        (app.model13.Column)index.getColumns().get(0);
                     columnOrc = findOrCreateChild (tableChg, 
                         schemaColumn.getName(), "DBColumn", ChangeAction.Change);
                     addDiff (columnOrc, "Unique", schemaColumn.isUnique(), false);
@@ -377,7 +377,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     if (table.getDatabase().getType() == 2
                             || table.getDatabase().getType() == 1048576
                             || table.getDatabase().getType() == 16777216) {
-                        for (UniqueConstraintElement ne : constList) {
+                        for (AttributeElement ne : constList) {
                             if (ne.getName().equals(index.getName())) {
                                 uqConst = ne;
                                 constList.remove(ne);
@@ -388,7 +388,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     // An Add is produced only when neither a model index nor a unique constraint
                     // matched.
                     if (uqConst == null) {
-                        tableChg.addChild(new Change(index.getName(), "DBIndex", ChangeAction.Add));
+                        tableChg.addChild(new ChangeNode(index.getName(), "DBIndex", ChangeAction.Add));
                     }
                 }
 
@@ -434,7 +434,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     }
                     value = buf.toString();
                     buf = new StringBuffer();
-                    for (app.schema.Column c : (Vector<app.schema.Column>)index.getColumns()) {
+                    for (app.model13.Column c : (Vector<app.model13.Column>)index.getColumns()) {
                         if (buf.length() > 0)
                             buf.append(", ");
                         buf.append(c.getName());
@@ -449,14 +449,14 @@ public class TableDiffBuilder extends ModelDiffer {
         }
 
         // full text index
-        FullTextIndex fullTxtIndex = table.getFullTextIndex();
+        Function fullTxtIndex = table.getFullTextIndex();
         if (fullTxtIndex != null) {
             // deleted or added?
             if (contained != null)
                 fullIndex = contained.getFullTextIndex();
             else fullIndex = null;
             if (fullIndex == null) {
-                indexOrc = new Change (
+                indexOrc = new ChangeNode (
                         "Full-text Index", "DBFullTextIndex", ChangeAction.Add);
                 tableChg.addChild(indexOrc);
             } else {
@@ -473,7 +473,7 @@ public class TableDiffBuilder extends ModelDiffer {
                         fullIndex.getCatalogName(), fullTxtIndex.getCatalogName());
                 addDiff (indexOrc, "Index filegroup", 
                         fullIndex.getFilegroup(), fullTxtIndex.getFilegroup());
-                addDiff (indexOrc, "Change tracking", 
+                addDiff (indexOrc, "ChangeNode tracking", 
                         fullIndex.getChangeTracking(), fullTxtIndex.getChangeTracking());
                 addDiff (indexOrc, "Full-text stoplist", 
                         fullIndex.getStoplist(), fullTxtIndex.getStoplist());
@@ -487,11 +487,11 @@ public class TableDiffBuilder extends ModelDiffer {
                 // are reported as Deletes.
                 for (ColumnOptionElement col : fullIndex.getColumnOptionCollection(true).getOptions())
                     deleted1.put (col.getColumn().getName().toLowerCase(), col);
-                FullTextColumn prop;
+                Property2 prop;
                 ColumnOptionElement option;
                 Iterator iter = fullTxtIndex.getColumns();
                 while (iter.hasNext()) {
-                    prop = (FullTextColumn)iter.next();
+                    prop = (Property2)iter.next();
                     option = deleted1.remove(prop.getName().toLowerCase());
                     if (option == null) {
                         columnOrc = findOrCreateChild(indexOrc, prop.getName(), 
@@ -520,7 +520,7 @@ public class TableDiffBuilder extends ModelDiffer {
             indexOrc = findOrCreateChild(tableChg, c.getName(),
                 "DBIndex", ChangeAction.Delete);
         }
-        for (UniqueConstraintElement c : constList) {
+        for (AttributeElement c : constList) {
             indexOrc = findOrCreateChild(tableChg, c.getName(),
                 "DBUniqueConstraint", ChangeAction.Delete);
         }

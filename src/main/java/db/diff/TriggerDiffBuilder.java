@@ -21,7 +21,7 @@ public class TriggerDiffBuilder extends ModelDiffer {
     }
 
     public void buildTriggerChange (Trigger trig, ChangeSink sink, ModelElement3 parent) {
-        Change trigChange = null;
+        ChangeNode trigChange = null;
         ModelElement3 schemaCnt = null;
         DBTrigger crntTrigger = null;
         boolean byCatalog = false;
@@ -47,16 +47,16 @@ public class TriggerDiffBuilder extends ModelDiffer {
             crntTrigger = findTrigger(trig, schemaCnt);
 
         if (crntTrigger == null) {
-            trigChange = new Change(trig.getName(), "DBTrigger", ChangeAction.Add);
+            trigChange = new ChangeNode(trig.getName(), "DBTrigger", ChangeAction.Add);
             sink.add(trigChange);
         } else {
-            trigChange = new Change(trig.getName(), "DBTrigger", ChangeAction.Change);
+            trigChange = new ChangeNode(trig.getName(), "DBTrigger", ChangeAction.Change);
             addTriggerProperties (trigChange, crntTrigger, trig);
             sink.add(trigChange);
         }
     }
 
-    private void addTriggerProperties (Change trigChange, DBTrigger crnt, Trigger trig) {
+    private void addTriggerProperties (ChangeNode trigChange, DBTrigger crnt, Trigger trig) {
         addDiff (trigChange, "Name", crnt.getName(), trig.getName());
         addDiff (trigChange, "Description", crnt.getDescription(), trig.getDescription());
         addDiff (trigChange, "Create Statement", crnt.getCreateStatement(), trig.getCreateStatement());

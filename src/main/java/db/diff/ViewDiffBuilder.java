@@ -10,7 +10,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.reverse4.ContainerReverser;
-import app.schema.View;
+import app.model13.Synonym;
 
 /**
  * Builds the Change for a reversed view against the matching model element, comparing its columns
@@ -22,16 +22,16 @@ public class ViewDiffBuilder extends ModelDiffer {
         super(cm, "DBView");
     }
 
-    public void buildViewChange (View view, ChangeSink sink, ModelElement3 parent) {
-        Change viewChg;
+    public void buildViewChange (Synonym view, ChangeSink sink, ModelElement3 parent) {
+        ChangeNode viewChg;
         Classifier crntView = (Classifier)findExistingElement (view.getSchemaName(), view.getName(),
                 ContainerReverser.isPublicModifier(view.getDatabase().getType(), view.getSchemaName()));
         if (crntView == null) {
-            viewChg = new Change(view.getName(), "DBView", ChangeAction.Add);
+            viewChg = new ChangeNode(view.getName(), "DBView", ChangeAction.Add);
             addViewColumns(viewChg, view, crntView);
             sink.add(viewChg);
         } else {
-            viewChg = new Change(view.getName(), "DBView", ChangeAction.Change);
+            viewChg = new ChangeNode(view.getName(), "DBView", ChangeAction.Change);
             addViewProperties (viewChg, view, crntView);
             addViewColumns(viewChg, view, crntView);
             sink.add(viewChg);
@@ -42,7 +42,7 @@ public class ViewDiffBuilder extends ModelDiffer {
      * Columns that ColumnDiffer leaves in crntColumns are reported as Deletes. Unlike the table
      * variant, this always adds a new child rather than reusing one with the same name.
      */
-    private void addViewColumns(Change viewChg, View view, Classifier crntView) {
+    private void addViewColumns(ChangeNode viewChg, Synonym view, Classifier crntView) {
         Vector crntColumns = new Vector();
         if (crntView != null) {
             int colCount = crntView.childrenCount ("DBColumn");
@@ -52,18 +52,18 @@ public class ViewDiffBuilder extends ModelDiffer {
 
         Vector columns = view.getColumns();
         ColumnDiffer cdiffer = new ColumnDiffer();
-        for (app.schema.Column col : (Vector<app.schema.Column>)columns) {
+        for (app.model13.Column col : (Vector<app.model13.Column>)columns) {
             cdiffer.diff (viewChg, col, crntColumns);
         }
         // removed columns
         for (ModelElement3 c : (Vector<ModelElement3>)crntColumns) {
-            viewChg.addChild(new Change(
+            viewChg.addChild(new ChangeNode(
                     c.getName(), "DBColumn", ChangeAction.Delete));
         }
     }
 
     private void addViewProperties (
-            Change viewChg, View view, ModelElement3 crntView) {
+            ChangeNode viewChg, Synonym view, ModelElement3 crntView) {
         // view name
         addDiff (viewChg, "Name", crntView.getName(), view.getName());
         // Description and create statement are compared only for DBView elements. The source side

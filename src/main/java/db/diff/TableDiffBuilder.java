@@ -22,11 +22,11 @@ import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import app.model.AttributeElement;
 import app.reverse4.ContainerReverser;
-import app.model13.Property2;
-import app.model13.Function;
-import app.model13.Table2;
+import app.schema.FullTextColumn;
+import app.schema.FullTextIndex;
+import app.schema.Index;
 import app.model13.NamePair;
-import app.model13.Schema;
+import app.schema.Table;
 import app.model13.TaggedValueSpec;
 
 /**
@@ -44,7 +44,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * check constraints as children; a match yields a Change change and is also recorded in srcMap
      * against the model element. Either way the change is passed to the sink and returned.
      */
-    public ChangeNode buildTableChange (Schema table, HashMap<ChangeNode, ClassElement> srcMap, ChangeSink sink, ModelElement3 parent) {
+    public ChangeNode buildTableChange (Table table, HashMap<ChangeNode, ClassElement> srcMap, ChangeSink sink, ModelElement3 parent) {
         ChangeNode tableChange;
         ClassElement contained = null;
         contained = (ClassElement) findExistingElement (
@@ -75,7 +75,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * pairs get an expression diff, unmatched model constraints are deleted, and leftover source
      * constraints are added.
      */
-    private void addCheckConstraints (ChangeNode tableChange, Schema table, ClassElement contained) {
+    private void addCheckConstraints (ChangeNode tableChange, Table table, ClassElement contained) {
         // A working copy, because matched pairs are removed from it; whatever remains after the
         // loop becomes an Add.
         List<NamePair> srcList = new ArrayList<NamePair>(table.getPairs());
@@ -126,7 +126,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * Whatever is still in crntColumns afterwards is reported as a Delete, so the differ is
      * expected to remove the columns it matches.
      */
-    private void addColumns(ChangeNode tableChg, Schema table, ClassElement contained) {
+    private void addColumns(ChangeNode tableChg, Table table, ClassElement contained) {
         Vector crntColumns = new Vector();
         if (contained != null) {
             int colCount = contained.childrenCount ("DBColumn");
@@ -135,7 +135,7 @@ public class TableDiffBuilder extends ModelDiffer {
         }
         Vector columns = table.getColumns();
         ColumnDiffer cdiffer = new ColumnDiffer();
-        for (app.model13.Column col : (Vector<app.model13.Column>)columns)
+        for (app.schema.Column col : (Vector<app.schema.Column>)columns)
             cdiffer.diff (tableChg, col, crntColumns);
         // removed columns
         for (ModelElement3 c : (Vector<ModelElement3>)crntColumns)
@@ -165,7 +165,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * the source value is non-null, so a missing source value never shows up as a removal.
      */
     private void addTableProperties (
-            ChangeNode tableChg, Schema table, ClassElement contained) {
+            ChangeNode tableChg, Table table, ClassElement contained) {
         String value;
 
         // table name
@@ -255,7 +255,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * matched model element is removed from its working list, and whatever remains at the end is
      * reported as a Delete.
      */
-    public void addIndexes (ChangeNode tableChg, Schema table, ClassElement contained) {
+    public void addIndexes (ChangeNode tableChg, Table table, ClassElement contained) {
         ArrayList<IndexElement> destElements = new ArrayList<IndexElement>();
         if (contained != null) {
             Iterator iter = contained.childIterator("DBIndex");
@@ -289,7 +289,7 @@ public class TableDiffBuilder extends ModelDiffer {
         FullTextIndexElement fullIndex;
 
         // table indexes
-        for (Table2 index : (Vector<Table2>)table.getIndexes()) {
+        for (Index index : (Vector<Index>)table.getIndexes()) {
             deleted = false;
             // A unique constraint is compared with model unique constraints only. The uqConst
             // found here is reused after the loop exits via break.
@@ -331,7 +331,7 @@ public class TableDiffBuilder extends ModelDiffer {
                 }
                 value = buf.toString();
                 buf = new StringBuffer();
-                for (app.model13.Column c : (Vector<app.model13.Column>)index.getColumns()) {
+                for (app.schema.Column c : (Vector<app.schema.Column>)index.getColumns()) {
                     if (buf.length() > 0)
                         buf.append(", ");
                     buf.append(c.getName());
@@ -339,12 +339,12 @@ public class TableDiffBuilder extends ModelDiffer {
                 addDiff (indexOrc, "Columns", value, buf.toString());
                 if (index.getColumns().size() == 1)
                     addDiff (indexOrc, "Unique", 
-                            ((app.model13.Column)index.getColumns().get(0)).isUnique(), false);
+                            ((app.schema.Column)index.getColumns().get(0)).isUnique(), false);
             } else if (index.getColumns().size() == 1
                     && (index.getName() == null || index.getName().length() == 0)) {
                 // column inline index
-                app.model13.Column schemaColumn =
-                    (app.model13.Column)index.getColumns().get(0);
+                app.schema.Column schemaColumn =
+                    (app.schema.Column)index.getColumns().get(0);
                 columnOrc = findOrCreateChild (tableChg, 
                     schemaColumn.getName(), "DBColumn", ChangeAction.Change);
                 addDiff (columnOrc, "Index",
@@ -356,8 +356,8 @@ public class TableDiffBuilder extends ModelDiffer {
                 // as the new value.
                 if (index.getColumns().size() == 1 && index.isUnique()) {
                     // single-column unique index -> column level unique
-                    app.model13.Column schemaColumn =
-                        (app.model13.Column)index.getColumns().get(0);
+                    app.schema.Column schemaColumn =
+                        (app.schema.Column)index.getColumns().get(0);
                     columnOrc = findOrCreateChild (tableChg, 
                         schemaColumn.getName(), "DBColumn", ChangeAction.Change);
                     addDiff (columnOrc, "Unique", schemaColumn.isUnique(), false);
@@ -434,7 +434,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     }
                     value = buf.toString();
                     buf = new StringBuffer();
-                    for (app.model13.Column c : (Vector<app.model13.Column>)index.getColumns()) {
+                    for (app.schema.Column c : (Vector<app.schema.Column>)index.getColumns()) {
                         if (buf.length() > 0)
                             buf.append(", ");
                         buf.append(c.getName());
@@ -449,7 +449,7 @@ public class TableDiffBuilder extends ModelDiffer {
         }
 
         // full text index
-        Function fullTxtIndex = table.getFullTextIndex();
+        FullTextIndex fullTxtIndex = table.getFullTextIndex();
         if (fullTxtIndex != null) {
             // deleted or added?
             if (contained != null)
@@ -487,11 +487,11 @@ public class TableDiffBuilder extends ModelDiffer {
                 // are reported as Deletes.
                 for (ColumnOptionElement col : fullIndex.getColumnOptionCollection(true).getOptions())
                     deleted1.put (col.getColumn().getName().toLowerCase(), col);
-                Property2 prop;
+                FullTextColumn prop;
                 ColumnOptionElement option;
                 Iterator iter = fullTxtIndex.getColumns();
                 while (iter.hasNext()) {
-                    prop = (Property2)iter.next();
+                    prop = (FullTextColumn)iter.next();
                     option = deleted1.remove(prop.getName().toLowerCase());
                     if (option == null) {
                         columnOrc = findOrCreateChild(indexOrc, prop.getName(), 

@@ -10,7 +10,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.reverse4.ContainerReverser;
-import app.model13.Synonym;
+import app.schema.View;
 
 /**
  * Builds the Change for a reversed view against the matching model element, comparing its columns
@@ -22,7 +22,7 @@ public class ViewDiffBuilder extends ModelDiffer {
         super(cm, "DBView");
     }
 
-    public void buildViewChange (Synonym view, ChangeSink sink, ModelElement3 parent) {
+    public void buildViewChange (View view, ChangeSink sink, ModelElement3 parent) {
         ChangeNode viewChg;
         Classifier crntView = (Classifier)findExistingElement (view.getSchemaName(), view.getName(),
                 ContainerReverser.isPublicModifier(view.getDatabase().getType(), view.getSchemaName()));
@@ -42,7 +42,7 @@ public class ViewDiffBuilder extends ModelDiffer {
      * Columns that ColumnDiffer leaves in crntColumns are reported as Deletes. Unlike the table
      * variant, this always adds a new child rather than reusing one with the same name.
      */
-    private void addViewColumns(ChangeNode viewChg, Synonym view, Classifier crntView) {
+    private void addViewColumns(ChangeNode viewChg, View view, Classifier crntView) {
         Vector crntColumns = new Vector();
         if (crntView != null) {
             int colCount = crntView.childrenCount ("DBColumn");
@@ -52,7 +52,7 @@ public class ViewDiffBuilder extends ModelDiffer {
 
         Vector columns = view.getColumns();
         ColumnDiffer cdiffer = new ColumnDiffer();
-        for (app.model13.Column col : (Vector<app.model13.Column>)columns) {
+        for (app.schema.Column col : (Vector<app.schema.Column>)columns) {
             cdiffer.diff (viewChg, col, crntColumns);
         }
         // removed columns
@@ -63,7 +63,7 @@ public class ViewDiffBuilder extends ModelDiffer {
     }
 
     private void addViewProperties (
-            ChangeNode viewChg, Synonym view, ModelElement3 crntView) {
+            ChangeNode viewChg, View view, ModelElement3 crntView) {
         // view name
         addDiff (viewChg, "Name", crntView.getName(), view.getName());
         // Description and create statement are compared only for DBView elements. The source side

@@ -20,7 +20,7 @@ import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
-import app.model.UniqueConstraintElement;
+import app.model.AttributeElement;
 import app.reverse4.ContainerReverser;
 import app.schema.FullTextColumn;
 import app.schema.FullTextIndex;
@@ -44,20 +44,20 @@ public class TableDiffBuilder extends ModelDiffer {
      * check constraints as children; a match yields a Change change and is also recorded in srcMap
      * against the model element. Either way the change is passed to the sink and returned.
      */
-    public Change buildTableChange (Table table, HashMap<Change, ClassElement> srcMap, ChangeSink sink, ModelElement3 parent) {
-        Change tableChange;
+    public ChangeNode buildTableChange (Table table, HashMap<ChangeNode, ClassElement> srcMap, ChangeSink sink, ModelElement3 parent) {
+        ChangeNode tableChange;
         ClassElement contained = null;
         contained = (ClassElement) findExistingElement (
                 table.getSchemaName(), table.getName(), 
                 ContainerReverser.isPublicModifier(table.getDatabase().getType(), table.getSchemaName()));
         if (contained == null) {
-            tableChange = new Change(table.getName(), "DBTable", ChangeAction.Add);
+            tableChange = new ChangeNode(table.getName(), "DBTable", ChangeAction.Add);
             addColumns(tableChange, table, contained);
             addIndexes(tableChange, table, contained);
             addCheckConstraints(tableChange, table, contained);
             sink.add (tableChange);
         } else {
-            tableChange = new Change(table.getName(), "DBTable", ChangeAction.Change);
+            tableChange = new ChangeNode(table.getName(), "DBTable", ChangeAction.Change);
             // Table-level properties are compared only when a model element exists, because
             // addTableProperties reads from it without a null check.
             addTableProperties (tableChange, table, contained);
@@ -75,7 +75,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * pairs get an expression diff, unmatched model constraints are deleted, and leftover source
      * constraints are added.
      */
-    private void addCheckConstraints (Change tableChange, Table table, ClassElement contained) {
+    private void addCheckConstraints (ChangeNode tableChange, Table table, ClassElement contained) {
         // A working copy, because matched pairs are removed from it; whatever remains after the
         // loop becomes an Add.
         List<NamePair> srcList = new ArrayList<NamePair>(table.getPairs());
@@ -105,19 +105,19 @@ public class TableDiffBuilder extends ModelDiffer {
                     }
                 }
                 if (found) {
-                    Change indexOrc = findOrCreateChild(tableChange, delmnt.getName(),
+                    ChangeNode indexOrc = findOrCreateChild(tableChange, delmnt.getName(),
                             "DBIndex", ChangeAction.Change);
                     addDiff(indexOrc, "Check Constraint", delmnt.getExpression(), array[keyIndex].getExpression());
                 } else {
                     if (!found) tableChange.addChild(
-                            new Change(delmnt.getName(), "DBCheckConstraint", ChangeAction.Delete));
+                            new ChangeNode(delmnt.getName(), "DBCheckConstraint", ChangeAction.Delete));
                 }
             }
         }
         // When contained is null, nothing has been removed, so every source constraint becomes an
         // Add.
         for (NamePair pair : srcList) {
-            tableChange.addChild(new Change(pair.getName(), "DBCheckConstraint", ChangeAction.Add));
+            tableChange.addChild(new ChangeNode(pair.getName(), "DBCheckConstraint", ChangeAction.Add));
         }
     }
 
@@ -126,7 +126,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * Whatever is still in crntColumns afterwards is reported as a Delete, so the differ is
      * expected to remove the columns it matches.
      */
-    private void addColumns(Change tableChg, Table table, ClassElement contained) {
+    private void addColumns(ChangeNode tableChg, Table table, ClassElement contained) {
         Vector crntColumns = new Vector();
         if (contained != null) {
             int colCount = contained.childrenCount ("DBColumn");
@@ -147,15 +147,15 @@ public class TableDiffBuilder extends ModelDiffer {
      * given action. An existing child keeps its own action even when act differs, so a column
      * already marked Change is never turned into a Delete here.
      */
-    private Change findOrCreateChild (Change tableChg, String modelElmentName, String metaName, ChangeAction act) {
-        Change[] children = tableChg.getChildren();
-        Change column;
-        for (Change chg : children)
+    private ChangeNode findOrCreateChild (ChangeNode tableChg, String modelElmentName, String metaName, ChangeAction act) {
+        ChangeNode[] children = tableChg.getChildren();
+        ChangeNode column;
+        for (ChangeNode chg : children)
             if (metaName.equals(chg.getType()) 
                     && modelElmentName.equals(chg.getName())) {
                 return chg;
             }
-        column = new Change (modelElmentName, metaName, act);
+        column = new ChangeNode (modelElmentName, metaName, act);
         tableChg.addChild(column);
         return column;
     }
@@ -165,7 +165,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * the source value is non-null, so a missing source value never shows up as a removal.
      */
     private void addTableProperties (
-            Change tableChg, Table table, ClassElement contained) {
+            ChangeNode tableChg, Table table, ClassElement contained) {
         String value;
 
         // table name
@@ -225,7 +225,7 @@ public class TableDiffBuilder extends ModelDiffer {
             }
         }
         // tagged values
-        Change tagChg = new Change ("Tagged Values", 
+        ChangeNode tagChg = new ChangeNode ("Tagged Values", 
                 "TaggedValueContainer", ChangeAction.Change);
         List tagList = table.getTaggedValues();
         if (tagList != null && !tagList.isEmpty()) {
@@ -255,7 +255,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * matched model element is removed from its working list, and whatever remains at the end is
      * reported as a Delete.
      */
-    public void addIndexes (Change tableChg, Table table, ClassElement contained) {
+    public void addIndexes (ChangeNode tableChg, Table table, ClassElement contained) {
         ArrayList<IndexElement> destElements = new ArrayList<IndexElement>();
         if (contained != null) {
             Iterator iter = contained.childIterator("DBIndex");
@@ -264,7 +264,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     destElements.add((IndexElement)iter.next());
             }
         }
-        ArrayList<UniqueConstraintElement> constList = new ArrayList<UniqueConstraintElement>();
+        ArrayList<AttributeElement> constList = new ArrayList<AttributeElement>();
         if (contained != null) {
             ModelElementCollection mec = contained.getConstraintCollection(false);
             if (mec != null) {
@@ -272,7 +272,7 @@ public class TableDiffBuilder extends ModelDiffer {
                         "DBUniqueConstraint");
                 if (iter != null) {
                     while (iter.hasNext())
-                        constList.add((UniqueConstraintElement)iter.next());
+                        constList.add((AttributeElement)iter.next());
                 }
             }
         }
@@ -283,9 +283,9 @@ public class TableDiffBuilder extends ModelDiffer {
         Column crntColumn;
         String value;
         StringBuffer buf;
-        Change indexOrc, consChange, columnOrc;
+        ChangeNode indexOrc, consChange, columnOrc;
         boolean deleted;
-        UniqueConstraintElement uqConst = null;
+        AttributeElement uqConst = null;
         FullTextIndexElement fullIndex;
 
         // table indexes
@@ -295,7 +295,7 @@ public class TableDiffBuilder extends ModelDiffer {
             // found here is reused after the loop exits via break.
             if (index.isUniqueConstraint()) {
                 // unique constraint
-                for (UniqueConstraintElement ne : constList) {
+                for (AttributeElement ne : constList) {
                     if (ne.getName().equals(index.getName())) {
                         deleted = true;
                         uqConst = ne;
@@ -307,7 +307,7 @@ public class TableDiffBuilder extends ModelDiffer {
                 }
                 // insert
                 if (!deleted) {
-                    consChange = new Change(index.getName(), "DBUniqueConstraint", ChangeAction.Add);
+                    consChange = new ChangeNode(index.getName(), "DBUniqueConstraint", ChangeAction.Add);
                     tableChg.addChild(consChange);
                     continue;
                 }
@@ -377,7 +377,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     if (table.getDatabase().getType() == 2
                             || table.getDatabase().getType() == 1048576
                             || table.getDatabase().getType() == 16777216) {
-                        for (UniqueConstraintElement ne : constList) {
+                        for (AttributeElement ne : constList) {
                             if (ne.getName().equals(index.getName())) {
                                 uqConst = ne;
                                 constList.remove(ne);
@@ -388,7 +388,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     // An Add is produced only when neither a model index nor a unique constraint
                     // matched.
                     if (uqConst == null) {
-                        tableChg.addChild(new Change(index.getName(), "DBIndex", ChangeAction.Add));
+                        tableChg.addChild(new ChangeNode(index.getName(), "DBIndex", ChangeAction.Add));
                     }
                 }
 
@@ -456,7 +456,7 @@ public class TableDiffBuilder extends ModelDiffer {
                 fullIndex = contained.getFullTextIndex();
             else fullIndex = null;
             if (fullIndex == null) {
-                indexOrc = new Change (
+                indexOrc = new ChangeNode (
                         "Full-text Index", "DBFullTextIndex", ChangeAction.Add);
                 tableChg.addChild(indexOrc);
             } else {
@@ -473,7 +473,7 @@ public class TableDiffBuilder extends ModelDiffer {
                         fullIndex.getCatalogName(), fullTxtIndex.getCatalogName());
                 addDiff (indexOrc, "Index filegroup", 
                         fullIndex.getFilegroup(), fullTxtIndex.getFilegroup());
-                addDiff (indexOrc, "Change tracking", 
+                addDiff (indexOrc, "ChangeNode tracking", 
                         fullIndex.getChangeTracking(), fullTxtIndex.getChangeTracking());
                 addDiff (indexOrc, "Full-text stoplist", 
                         fullIndex.getStoplist(), fullTxtIndex.getStoplist());
@@ -520,7 +520,7 @@ public class TableDiffBuilder extends ModelDiffer {
             indexOrc = findOrCreateChild(tableChg, c.getName(),
                 "DBIndex", ChangeAction.Delete);
         }
-        for (UniqueConstraintElement c : constList) {
+        for (AttributeElement c : constList) {
             indexOrc = findOrCreateChild(tableChg, c.getName(),
                 "DBUniqueConstraint", ChangeAction.Delete);
         }

@@ -4,22 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.jgrapht.Graph;
-import org.jgrapht.alg.drawing.CircularLayoutAlgorithm2D;
-import org.jgrapht.alg.drawing.model.Box2D;
-import org.jgrapht.alg.drawing.model.LayoutModel2D;
-import org.jgrapht.alg.drawing.model.MapLayoutModel2D;
-import org.jgrapht.graph.AsUndirectedGraph;
-import org.jgrapht.traverse.DepthFirstIterator;
 
 import app.graph.Edge;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
+import app.layout4.Shape2;
+import app.layout8.CircleLayout;
 
 /**
- * Places the nodes of a graph part on one circle (JGraphT's circular layout), in the order of a
- * depth-first walk so that neighbours stand next to each other. The radius is the fixed radius, or
- * with the automatic radius the least one on which each node keeps the minimum distance to the
- * next (the circumference is the sum of the nodes' diagonals and the distances).
+ * Places the nodes of a graph part on one circle through the project's circle layout
+ * (app.layout8.CircleLayout), which orders them so that neighbours stand next to each other. The
+ * radius is the fixed radius, or with the automatic radius the least one on which the nodes fit
+ * with the minimum distance between them.
  */
 public class CycleLayout {
 
@@ -27,27 +23,27 @@ public class CycleLayout {
     private double radius = 200;
     private boolean automaticRadius = true;
 
-    /** Places the part's nodes on the circle; its center is at radius, radius plus the largest node's half diagonal. */
+    /** Lays the part out on a graph of its own, so the circle layout's working edges stay there. */
     public void layout(Graph<Node2, Edge> part, GraphAdapter graph) {
-        double circumference = 0, largest = 0;
+        Shape2 copy = new Shape2();
+        Map<Node2, Node2> nodes = new HashMap<Node2, Node2>();
         for (Node2 node : part.vertexSet()) {
-            double diagonal = Math.hypot(graph.getNodeWidth(node), graph.getNodeHeight(node));
-            circumference += diagonal + minimumDistance;
-            largest = Math.max(largest, diagonal);
+            Node2 c = copy.createNode();
+            copy.setSize(c, graph.getNodeWidth(node), graph.getNodeHeight(node));
+            nodes.put(node, c);
         }
-        double r = automaticRadius ? Math.max(circumference / (2 * Math.PI), minimumDistance) : radius;
-        if (part.vertexSet().size() == 1) {
-            r = 0;
+        for (Edge e : part.edgeSet()) {
+            if (e.source() != e.target()) {
+                copy.createEdge(nodes.get(e.source()), nodes.get(e.target()));
+            }
         }
-        final Map<Node2, Integer> order = new HashMap<Node2, Integer>();
-        for (DepthFirstIterator<Node2, Edge> it = new DepthFirstIterator<Node2, Edge>(new AsUndirectedGraph<Node2, Edge>(part)); it.hasNext();) {
-            order.put(it.next(), order.size());
-        }
-        double side = 2 * r + largest;
-        LayoutModel2D<Node2> model = new MapLayoutModel2D<Node2>(Box2D.of(0, 0, side, side));
-        new CircularLayoutAlgorithm2D<Node2, Edge>(r, (a, b) -> order.get(a) - order.get(b)).layout(part, model);
-        for (Node2 node : part.vertexSet()) {
-            graph.setNodeCenter(node, model.get(node).getX(), model.get(node).getY());
+        CircleLayout circle = new CircleLayout();
+        circle.setPadding(minimumDistance);
+        circle.setRadius(radius);
+        circle.setFitToContent(automaticRadius);
+        circle.layoutGraph(copy);
+        for (Map.Entry<Node2, Node2> entry : nodes.entrySet()) {
+            graph.setNodeCenter(entry.getKey(), copy.getNodeCenterX(entry.getValue()), copy.getNodeCenterY(entry.getValue()));
         }
     }
 

@@ -55,7 +55,6 @@ public class TeamworkManager {
 	private BaseRepository handler;
 	private TeamworkConnection connection;
 	private ServerSessionInfo sessionDetails;
-	private ProjectCache projectCache;
 	private BranchState serverSettings;
 	private CheckoutSettings checkoutSettings;
 	private VcsModule state;
@@ -262,6 +261,21 @@ public class TeamworkManager {
 		return connection;
 	}
 
+	/** The session the login opened. */
+	public ServerSessionInfo getLoginInfo() {
+		return getSessionDetails();
+	}
+
+	/** The local session: the project open in the application. */
+	public TeamworkSession getCurrent() {
+		return session;
+	}
+
+	/** The handler that talks to the server. */
+	public BaseRepository getClient() {
+		return getHandler();
+	}
+
 	public ServerSessionInfo getSessionDetails() {
 		return sessionDetails;
 	}
@@ -331,6 +345,31 @@ public class TeamworkManager {
 		return handler != null && !handler.isReadOnly();
 	}
 
+	/**
+	 * Whether a login of this kind (the login panel's type id) goes to the teamwork server as its
+	 * subscriber: kind 0, the kind a ServerInfo reports; the other kinds sign on to a version
+	 * control system through the handler.
+	 */
+	public boolean isSubscriber(int kind) {
+		return kind == 0;
+	}
+
+	/**
+	 * Keeps the server's settings as the module of its kind (the current one where it is of that
+	 * kind) and saves them with the session.
+	 */
+	public void saveRepository(ServerInfo server) {
+		for (int i = 0; i < modules.size(); i++) {
+			if (modules.get(i).getKind() == server.getKind()) {
+				modules.set(i, server);
+			}
+		}
+		if (state == null || state.getKind() == server.getKind()) {
+			state = server;
+		}
+		saveSession();
+	}
+
 	public void disconnect() {
 		stopAliveTimer();
 		connection = null;
@@ -385,12 +424,9 @@ public class TeamworkManager {
 		return getStatistics(create);
 	}
 
-	public ProjectCache getProjectCache() {
-		return projectCache;
-	}
-
-	public void setProjectCache(ProjectCache projectCache) {
-		this.projectCache = projectCache;
+	/** The handler that resolves a project item to its files: the first one registered. */
+	public FileActionHandler getProjectCache() {
+		return fileHandlers.isEmpty() ? null : fileHandlers.get(0);
 	}
 
 	public boolean isLocked() {
@@ -410,6 +446,10 @@ public class TeamworkManager {
 	public void setProjects(ProjectItem[] items) {
 		projects.clear();
 		projects.addAll(Arrays.asList(items));
+	}
+
+	public void addProjectItem(ProjectItem item) {
+		addProject(item);
 	}
 
 	public void addProject(ProjectItem item) {
@@ -575,6 +615,63 @@ public class TeamworkManager {
 	 */
 	public NodeInfo commitProject(ProjectItem item, CommitOptions options, ProgressHandle handle) {
 		return new TeamworkCommitter(this).commit(options, item, true, false, true, false, null, false, handle);
+	}
+
+	/**
+	 * After a commit or an update brought the local project to a revision: the project item takes
+	 * the local path and the revision (its flags and head revision), its time and sync state are
+	 * those of the file, and the session's project list is saved.
+	 *
+	 * @param saveSession whether the session's project list is saved
+	 * @param clearStatus whether the status computed before is dropped
+	 * @param serverFile the copy of the project as the server holds it at the revision
+	 * @param fetched whether the item is marked as fetched from the server
+	 * @param selected whether the item is marked selected
+	 * @param identifier the id the project is known by on the server
+	 */
+	public void syncLocalProjectFiles(String localPath, ProjectItem project, int revision, boolean saveSession,
+			boolean clearStatus, File serverFile, boolean fetched, boolean selected, String identifier) {
+		project.setLocalPath(localPath);
+		project.setFlags(revision);
+		project.setHeadRevision(revision);
+		File local = new File(localPath);
+		long time = local.exists() ? local.lastModified() : System.currentTimeMillis();
+		project.setTimestamp(time);
+		project.setSyncState(0, time);
+		if (fetched) {
+			project.setFetched(true);
+		}
+		if (selected) {
+			project.setSelected(true);
+		}
+		if (clearStatus) {
+			project.clearStatus();
+		}
+		if (saveSession) {
+			saveSession();
+		}
+	}
+
+	/**
+	 * Drops the archived versions (name.vN.ext, as FileArchiver names them) of the local project
+	 * files that a commit from one revision to the next made obsolete: those of the revisions from
+	 * the first up to, not including, the second.
+	 */
+	public void compactProjects(int fromRevision, int toRevision, String[] paths) {
+		FileArchiver archiver = new FileArchiver();
+		for (String path : paths) {
+			File file = new File(path);
+			String name = file.getName();
+			int dot = name.lastIndexOf('.');
+			String base = dot > 0 ? name.substring(0, dot) : name;
+			String ext = dot > 0 ? name.substring(dot + 1) : "";
+			for (int revision = Math.max(fromRevision, 0); revision < toRevision; revision++) {
+				File archived = new File(file.getAbsoluteFile().getParentFile(), archiver.versionedName(base, ext, revision));
+				if (archived.isFile()) {
+					archived.delete();
+				}
+			}
+		}
 	}
 
 	/** The forced commit: the project is committed over what the server holds. */

@@ -1501,6 +1501,14 @@ public class AppContext extends BaseRepository {
 	public TeamworkManager getServerInfos() {
 		return owner;
 	}
+	private AttachmentIconProvider iconProvider;
+	/** Draws the icons of the attachments the SelriTia client lists. */
+	public AttachmentIconProvider getIconProvider() {
+		if (iconProvider == null) {
+			iconProvider = new AttachmentIconProvider();
+		}
+		return iconProvider;
+	}
 	/** The session id the server gave the connection's location. */
 	public String findModulePath(RepositoryConnection connection) {
 		return getSessionId(connection);
@@ -1547,6 +1555,13 @@ public class AppContext extends BaseRepository {
 	/** The item's project as the server lists it now. */
 	public Revision findRevisionFor(app.vcs.sync.ProjectItem item) {
 		return resolveRevision(item);
+	}
+	public Revision refreshRevision(app.vcs.sync.ProjectItem item) {
+		return resolveRevision(item);
+	}
+	/** A project the lists leave out: one with no entry on a branch path (see ProjectItem.isUnused). */
+	public boolean isExcluded(app.vcs.sync.ProjectItem item) {
+		return item.isUnused();
 	}
 	public ValueItem<ChangeRecord[]> getHistory(ProjectItem item, Integer revision) {
 		return getLogEntries(item, revision);

@@ -197,6 +197,15 @@ public class ElementWindowManager {
 	public int showSpecification(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
 		return showView(view, parent, cName, pageName, bounds, modal);
 	}
+
+	/**
+	 * Shows the specification of the host's element in a view over that host; 2, as showView,
+	 * when the host has no element.
+	 */
+	public int showHost(ComponentHost host, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		DiagramView2 view = openElementView(host.getElement(), null, host);
+		return view == null ? 2 : showView(view, parent, cName, pageName, bounds, modal);
+	}
 	
 	/**
 	 * A non-modal window is registered so its listeners are removed again on close; a modal one is
@@ -267,6 +276,11 @@ public class ElementWindowManager {
 		return showView(req);
 	}
 	
+	/** Shows the pages of a host made by createHost in their own specification window, as showView does. */
+	public int showHost(ComponentHost host, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(new DiagramView2(host), parent, cName, pageName, bounds, modal);
+	}
+
 	/**
 	 * The open view of the element, else a new one over the repository that holds it; null when
 	 * the element's type has no specification pane, so that nothing is shown.

@@ -324,7 +324,7 @@ public class ClientUI extends BaseDialog2 {
                 ProjectComparator.setIgnoredIds(sa);
             }
             try {
-                getDispatcher().commitProjectWithOptions(c, info, null);
+                getDispatcher().showCommitDialogForItem(c, info);
             } finally {
                 ProjectComparator.setIgnoredIds(lastIds);
             }

@@ -49,6 +49,16 @@ public class ProjectContext {
 
     private boolean autoSaving;
 
+    private boolean forceCommitLocal;
+
+    private boolean autoCheckout;
+
+    private boolean readOnly;
+
+    private boolean showAll;
+
+    private boolean overrideRemote;
+
     /** Generic user data. */
     private Object userData;
 
@@ -111,6 +121,11 @@ public class ProjectContext {
     }
 
     public ConnectionSettings getConnectionSettings() {
+        return getProject();
+    }
+
+    /** The settings of the server the context is connected to: the current project's. */
+    public ConnectionSettings getServerSettings() {
         return getProject();
     }
 
@@ -392,6 +407,72 @@ public class ProjectContext {
 
     public void setCurrentSession(app.net.session.SessionInfo currentSession) {
         this.currentSession = currentSession;
+    }
+
+    /** Logged in: a connection to the server has given the context its project. */
+    public boolean isLoggedIn() {
+        return hasProject();
+    }
+
+    /** Whether a project imported to the server is checked out at once (the client's option). */
+    public boolean isAutoCheckout() {
+        return autoCheckout;
+    }
+
+    public void setAutoCheckout(boolean autoCheckout) {
+        this.autoCheckout = autoCheckout;
+    }
+
+    /** Whether projects are opened read only (the client's option). */
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    /** Whether the project list shows the projects of every owner, not only the filter's. */
+    public boolean isShowAll() {
+        return showAll;
+    }
+
+    public void setIncludeUnowned(boolean showAll) {
+        this.showAll = showAll;
+    }
+
+    /** The repository whose projects the list shows: the view state. */
+    public NameMatcher getSelectedFilter() {
+        return getViewState();
+    }
+
+    public void setOwnerFilter(NameMatcher repository) {
+        setViewState(repository);
+    }
+
+    /** A commit asked to go through on the local copy alone; the next commit takes it and clears it. */
+    public boolean isForceCommitLocal() {
+        return forceCommitLocal;
+    }
+
+    public void setForceCommitLocal(boolean forceCommitLocal) {
+        this.forceCommitLocal = forceCommitLocal;
+    }
+
+    /** The local copy is to override the server's on the next commit, which clears it. */
+    public boolean isOverrideRemote() {
+        return overrideRemote;
+    }
+
+    public void setOverrideRemote(boolean overrideRemote) {
+        this.overrideRemote = overrideRemote;
+    }
+
+    /**
+     * The comments given to commits in this context, oldest first: the teamwork options' list,
+     * which is made on the first call that asks to create it; null before that.
+     */
+    public List getHistory(boolean create) {
+        if (teamworkOptions == null && create) {
+            teamworkOptions = new teamwork.model.TeamworkOptions();
+        }
+        return teamworkOptions == null ? null : teamworkOptions.getComments();
     }
 
     public teamwork.model.TeamworkOptions getTeamworkOptions() {

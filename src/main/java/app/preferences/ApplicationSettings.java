@@ -393,31 +393,6 @@ public class ApplicationSettings extends XmlBoundBean {
         return selectedItemId;
     }
 
-    private final List<app.diagram7.NamedBounds> namedBounds = new ArrayList<app.diagram7.NamedBounds>();
-
-    /** The bounds a dialog of this name was last closed with; null when none were kept. */
-    public app.diagram7.NamedBounds findBounds(String name) {
-        for (app.diagram7.NamedBounds bounds : namedBounds) {
-            if (name != null && name.equals(bounds.getName())) {
-                return bounds;
-            }
-        }
-        return null;
-    }
-
-    public app.diagram7.NamedBounds findByName(String name) {
-        return findBounds(name);
-    }
-
-    /** Keeps the bounds of a dialog, under their name. */
-    public void addBounds(app.diagram7.NamedBounds bounds) {
-        namedBounds.add(bounds);
-    }
-
-    public void add(app.diagram7.NamedBounds bounds) {
-        addBounds(bounds);
-    }
-
     /** The bounds, and whether they are locked, that specification dialogs of the kind were given; null when none. */
     public ElementState findModelSpecDialogBounds(String dialogKey) {
         return modelSpecDialogBounds.get(dialogKey);

@@ -1518,10 +1518,6 @@ public class AppContext extends BaseRepository {
 		ServerSessionInfo session = lookupLocation(location);
 		return session == null ? null : session.getToken();
 	}
-	/** The SelriTia client of the server this context talks to. */
-	public SelritiaClient getClient() {
-		return getTagHelper();
-	}
 	/** Downloads the item's project at the revision into the file, in the format named (exportRevision). */
 	public boolean fetchRevision(ProjectItem item, File targetFile, String format, int revision) {
 		return exportRevision(item, targetFile, format, revision);

@@ -271,14 +271,6 @@ public class TeamworkManager {
 		return session;
 	}
 
-	/**
-	 * Changes the user's password on the server: the handler's remote request takes the new
-	 * password first. Null without a handler.
-	 */
-	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
-		return handler == null ? null : handler.getRemoteInfo(newPassword, oldPassword);
-	}
-
 	/** The handler that talks to the server. */
 	public BaseRepository getClient() {
 		return getHandler();
@@ -829,6 +821,15 @@ public class TeamworkManager {
 	/** Synchronizes the design patterns with the server's pattern folder. */
 	public app.model8.ResultFlag getServerSetup() {
 		return new PatternSynchronizer(this).syncPatterns();
+	}
+
+	/** Changes the signed-on user's password on the server; null when no session is open. */
+	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
+		if (sessionDetails == null || connection == null) {
+			return null;
+		}
+		return new teamwork.ui.ResetPasswordService().resetPassword(sessionDetails.getSessionId(),
+				connection.getServer(), sessionDetails.getUserName(), newPassword, oldPassword);
 	}
 
 	/**

@@ -197,7 +197,7 @@ public class ElementWindowManager {
 	public int showSpecification(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
 		return showView(view, parent, cName, pageName, bounds, modal);
 	}
-	
+
 	/**
 	 * A non-modal window is registered so its listeners are removed again on close; a modal one is
 	 * not registered.

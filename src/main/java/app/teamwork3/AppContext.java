@@ -349,8 +349,9 @@ public class AppContext extends BaseRepository {
 	public String getSessionId(RepositoryConnection locationP) {
 		return getRepositoryUrl(locationP);
 	}
-	public String getSessionFor(RepositoryConnection locationP) {
-		return getRepositoryUrl(locationP);
+	/** The session at the location (which may log in); null without one. */
+	public ServerSessionInfo getSessionFor(RepositoryConnection locationP) {
+		return lookupLocation(locationP);
 	}
 	public String resolveSessionId(RepositoryConnection locationP) {
 		return getRepositoryUrl(locationP);
@@ -1291,6 +1292,11 @@ public class AppContext extends BaseRepository {
 		return mergeHelper;
 	}
 	private SelritiaClient tagHelper = null;
+	/** The notification server's client of this context: getTagHelper. */
+	public SelritiaClient getClient() {
+		return getTagHelper();
+	}
+
 	public SelritiaClient getTagHelper() {
 		if (tagHelper == null) tagHelper = new SelritiaClient(this);
 		return tagHelper;
@@ -1500,6 +1506,21 @@ public class AppContext extends BaseRepository {
 	}
 	public TeamworkManager getServerInfos() {
 		return owner;
+	}
+	public TeamworkManager getProjectManager() {
+		return owner;
+	}
+	public TeamworkManager getProject() {
+		return owner;
+	}
+	/** The access token of the session at the location (which may log in); null without one. */
+	public String getAuthToken(RepositoryConnection location) {
+		ServerSessionInfo session = lookupLocation(location);
+		return session == null ? null : session.getToken();
+	}
+	/** Downloads the item's project at the revision into the file, in the format named (exportRevision). */
+	public boolean fetchRevision(ProjectItem item, File targetFile, String format, int revision) {
+		return exportRevision(item, targetFile, format, revision);
 	}
 	private AttachmentIconProvider iconProvider;
 	/** Draws the icons of the attachments the SelriTia client lists. */

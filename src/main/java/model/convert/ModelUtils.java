@@ -452,6 +452,11 @@ public final class ModelUtils {
         }
     }
 
+    /** Whether members made in the owner are public unless set otherwise: an interface's are. */
+    public static boolean isPublicByDefault(ModelElement3 owner) {
+        return owner instanceof PackageElement && app.model.InterfaceUtil.isInterface((PackageElement) owner);
+    }
+
     /** Whether the class is an association class: an association links it to the association it stands for. */
     public static boolean hasRelationships(PackageElement element) {
         Relationship2[] relations = element.toToRelationshipArray();

@@ -116,6 +116,24 @@ public class SelritiaClient {
 		pool.enqueue(new SessionTask(this, service), callback);
 	}
 
+	/** Lists the viewers a diagram is shared with, through the teamwork client, on the pool thread. */
+	public void loadViewers(final app.teamwork3.SelritiaClient client, final String projectId, final String diagramId, final String wireframeStateId, Callback<com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData> callback) {
+		pool.enqueue(new Task<com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData>() {
+			public com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData call() throws Throwable {
+				return client.listProjectViewers(projectId, diagramId, wireframeStateId);
+			}
+		}, callback);
+	}
+
+	/** Lists the share links of a diagram, through the teamwork client, on the pool thread. */
+	public void loadShareLinks(final app.teamwork3.SelritiaClient client, final String projectId, final String diagramId, final String wireframeStateId, Callback<com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData> callback) {
+		pool.enqueue(new Task<com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData>() {
+			public com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData call() throws Throwable {
+				return client.getDiagramShareCodeAll(projectId, diagramId, wireframeStateId);
+			}
+		}, callback);
+	}
+
 	public void listNotifications(TWKSelritiaService service, Callback<TWKSelritiaListNotificationsResultData> callback) {
 		pool.enqueue(new ListNotificationsTask(this, service), callback);
 	}
@@ -123,6 +141,16 @@ public class SelritiaClient {
 	public void getNotifications(TWKSelritiaService service, long sinceId, Callback<TWKSelritiaNotificationsResultData> callback) {
 		// sinceId is passed to the service as given.
 		pool.enqueue(new NotificationsTask(this, service, sinceId), callback);
+	}
+
+	/** The notifications list, as listNotifications. */
+	public void fetch(TWKSelritiaService service, Callback<TWKSelritiaListNotificationsResultData> callback) {
+		listNotifications(service, callback);
+	}
+
+	/** The notifications after the last row shown (its update time), as getNotifications. */
+	public void fetchBefore(TWKSelritiaService service, long lastRow, Callback<TWKSelritiaNotificationsResultData> callback) {
+		getNotifications(service, lastRow, callback);
 	}
 
 	public void getInit(TWKSelritiaService service, Callback<TWKSelritiaInitResultData> callback) {
@@ -137,6 +165,10 @@ public class SelritiaClient {
 		pool.enqueue(new OpenTopicTask(this, service, topicIndex, topicId), callback);
 	}
 
+	public void loadTopic(TWKSelritiaService service, int topicIndex, Long topicId, Callback<TWKSelritiaOpenTopicResultData> callback) {
+		openTopic(service, topicIndex, topicId, callback);
+	}
+
 	public void openDiagram(TWKSelritiaService service, String name, String path, String code, boolean readOnly, Long version, Callback<TWKSelritiaOpenDiagramResultData> callback) {
 		// All options are captured now; the request runs later, in queue order.
 		pool.enqueue(new OpenDiagramTask(this, service, name, path, code, readOnly, version), callback);
@@ -144,6 +176,11 @@ public class SelritiaClient {
 
 	public void openNotification(TWKSelritiaService service, int index, Callback<TWKSelriTiaOpenNotificationResultData> callback) {
 		pool.enqueue(new OpenNotificationTask(this, service, index), callback);
+	}
+
+	/** Opens the notification of that id, as openNotification. */
+	public void loadNotification(TWKSelritiaService service, int id, Callback<TWKSelriTiaOpenNotificationResultData> callback) {
+		openNotification(service, id, callback);
 	}
 
 	public void selectDiagramElement(TWKSelritiaService service, String elementId, Callback<TWKSelriTiaSelectDiagramElementResultData> callback) {
@@ -211,6 +248,10 @@ public class SelritiaClient {
 		pool.enqueue(new ListViewersTask(this, service, projectId, key, scope), callback);
 	}
 
+	public void listProjectViewers(TWKSelritiaService service, String projectId, String key, String scope, Callback<TWKSelriTiaListProjectViewersResultData> callback) {
+		listViewers(service, projectId, key, scope, callback);
+	}
+
 	public void getShareCode(TWKSelritiaService service, String projectId, String name, String scope, Callback<TWKSelriTiaGetDiagramShareCodeResultData> callback) {
 		pool.enqueue(new ShareCodeTask(this, service, projectId, name, scope), callback);
 	}
@@ -221,6 +262,15 @@ public class SelritiaClient {
 
 	public void searchAll(TWKSelritiaService service, Callback<TWKSelritiaSearchResultData> callback) {
 		pool.enqueue(new SearchAllTask(this, service), callback);
+	}
+
+	/** Searches with no query: searchAll. */
+	public void search(TWKSelritiaService service, Callback<TWKSelritiaSearchResultData> callback) {
+		searchAll(service, callback);
+	}
+
+	public void loadSearchHistories(TWKSelritiaService service, Callback<TWKSelritiaListSearchHistoriesResultData> callback) {
+		searchHistories(service, callback);
 	}
 
 	public void searchHistories(TWKSelritiaService service, Callback<TWKSelritiaListSearchHistoriesResultData> callback) {

@@ -178,6 +178,16 @@ public class ElementWindowManager {
 		return createView(repository, element, context, currentEditor);
 	}
 
+	/** A specification view of the element: createView. */
+	public DiagramView2 createWindow(ModelElement3 element, Context2 context) {
+		return createView(element, context);
+	}
+
+	/** Shows the view over the parent: showView. */
+	public int showWindow(DiagramView2 view, Component parent, boolean modal) {
+		return showView(view, parent, modal);
+	}
+
 	public DiagramView2 createView(ModelElement3 element, Context2 context) {
 		return openElementView(element, context);
 	}

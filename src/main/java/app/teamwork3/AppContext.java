@@ -358,6 +358,10 @@ public class AppContext extends BaseRepository {
 	public String getServerUrl(RepositoryConnection locationP) {
 		return getRepositoryUrl(locationP);
 	}
+	/** The token a request to the server's pages is authorized with: the location's session id. */
+	public String getAuthToken(RepositoryConnection locationP) {
+		return getSessionId(locationP);
+	}
 	public ServerSessionInfo getSessionInfo(RepositoryConnection locationP) {
 		return lookupLocation(locationP);
 	}

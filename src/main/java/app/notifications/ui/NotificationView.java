@@ -10,6 +10,16 @@ public interface NotificationView {
 
     void refresh();
 
+    /** Shows the view's content again: refresh. */
+    default void reload() {
+        refresh();
+    }
+
+    /** Shows the view for the account (the open project's server id); a view of one list refreshes. */
+    default void setAccountId(String accountId) {
+        refresh();
+    }
+
     JComponent getComponent();
 
     void setTitle(String title);

@@ -41,6 +41,8 @@ public class Project2 {
 	/** The archive entry that holds the model repository's elements. */
 	private static final String MODEL_ENTRY = "project/model.xml";
 	private static final String DIAGRAMS_ENTRY = "project/diagrams.xml";
+	/** The archive entry that holds the key of the branch the project works on (UTF-8 text). */
+	private static final String BRANCH_ENTRY = "project/branch.txt";
 
 	/** Run on every project that opens a file; the program's start hands it in. */
 	private static ProjectInitializer initializer;
@@ -530,6 +532,15 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** The project's entries, the files its store holds; a project never saved holds none. */
+	public FileStore getEntries() {
+		return getFileStore();
+	}
+
+	public FileStore getContents() {
+		return getFileStore();
+	}
+
 	public FileStore getFileIndex() {
 		return getFileStore();
 	}
@@ -813,6 +824,11 @@ public class Project2 {
 		return null;
 	}
 
+	/** The project's diagrams, where a selection finds the current project's copy of a diagram. */
+	public DiagramModel2 getDiagramSet() {
+		return getDiagramModel();
+	}
+
 	/** The project's diagrams, where the change views look a changed diagram up by id. */
 	public DiagramModel2 getUIModelRepository() {
 		return getDiagramModel();
@@ -862,6 +878,11 @@ public class Project2 {
 	}
 
 	/** The diagrams of the project, as the report's tables ask them by (getDiagramModel). */
+	/** The project's diagrams, as getDiagrams gives them. */
+	public DiagramModel2 getDiagramSet() {
+		return getDiagrams();
+	}
+
 	public DiagramModel2 getDiagrams() {
 		return getDiagramModel();
 	}
@@ -1002,10 +1023,20 @@ public class Project2 {
 	}
 
 	/**
-	 * Fills the repository from the archive's model entry, then the diagram model from its diagrams
+	 * Takes the branch key from the archive's branch entry, if any, then fills the repository from
+	 * the archive's model entry, then the diagram model from its diagrams
 	 * entry, if it has them; false when one is unreadable.
 	 */
 	private boolean readModel() {
+		Entry branch = archive.findEntry(BRANCH_ENTRY);
+		if (branch != null) {
+			try (InputStream in = branch.openInputStream()) {
+				activeKey = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			} catch (Exception e) {
+				Logger.error(e);
+				return false;
+			}
+		}
 		Entry entry = archive.findEntry(MODEL_ENTRY);
 		if (entry == null || !(repository instanceof MemoryModelRepository)) {
 			return true;
@@ -1029,7 +1060,6 @@ public class Project2 {
 		}
 	}
 
-	/** Writes the repository's elements into the archive's model entry, the diagrams into its diagrams entry. */
 	/**
 	 * Writes the model and diagrams into the project's archive ahead of a save, as a commit does
 	 * before it reads the change records; false, logged, when they cannot be written.
@@ -1044,7 +1074,18 @@ public class Project2 {
 		}
 	}
 
+	/**
+	 * Writes the branch key, when there is one, into the archive's branch entry, the repository's
+	 * elements into its model entry, the diagrams into its diagrams entry.
+	 */
 	private void writeModel() throws RepositoryException {
+		if (activeKey != null) {
+			try (OutputStream out = archive.obtainEntry(BRANCH_ENTRY).openOutputStream(false)) {
+				out.write(activeKey.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			} catch (Exception e) {
+				throw new RepositoryException("The branch could not be written", e);
+			}
+		}
 		if (!(repository instanceof MemoryModelRepository)) {
 			return;
 		}
@@ -1884,6 +1925,13 @@ public class Project2 {
 		return requirementEnumerations;
 	}
 
+	private final app.net.session.SyncOptions access = new app.net.session.SyncOptions();
+
+	/** What the teamwork server lets the user do in the project: its sixteen access flags. */
+	public app.net.session.SyncOptions getAccess() {
+		return access;
+	}
+
 	/** What the user may do in the project: create enumerations while it may be edited. */
 	public ProjectPermissions getPermissions() {
 		return new ProjectPermissions(isEditable());
@@ -2036,5 +2084,15 @@ public class Project2 {
 	/** The actor list's sort settings. */
 	public ListSettings getViewState() {
 		return actorList;
+	}
+
+	/** The project's information (author, ...), as the generated files' header reads it. */
+	public ProjectInfo getMetadata() {
+		return getProjectInfo();
+	}
+
+	/** The project's database record, whose flags mark the database types chosen for it. */
+	public app.core.DatabaseSettings getDatabaseTypes(boolean create) {
+		return getDatabaseSettings(create);
 	}
 }

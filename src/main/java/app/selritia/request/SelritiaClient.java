@@ -116,6 +116,24 @@ public class SelritiaClient {
 		pool.enqueue(new SessionTask(this, service), callback);
 	}
 
+	/** Lists the viewers a diagram is shared with, through the teamwork client, on the pool thread. */
+	public void loadViewers(final app.teamwork3.SelritiaClient client, final String projectId, final String diagramId, final String wireframeStateId, Callback<com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData> callback) {
+		pool.enqueue(new Task<com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData>() {
+			public com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData call() throws Throwable {
+				return client.listProjectViewers(projectId, diagramId, wireframeStateId);
+			}
+		}, callback);
+	}
+
+	/** Lists the share links of a diagram, through the teamwork client, on the pool thread. */
+	public void loadShareLinks(final app.teamwork3.SelritiaClient client, final String projectId, final String diagramId, final String wireframeStateId, Callback<com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData> callback) {
+		pool.enqueue(new Task<com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData>() {
+			public com.vp.selritia.model.TWKSelriTiaGetDiagramShareCodeResultData call() throws Throwable {
+				return client.getDiagramShareCodeAll(projectId, diagramId, wireframeStateId);
+			}
+		}, callback);
+	}
+
 	public void listNotifications(TWKSelritiaService service, Callback<TWKSelritiaListNotificationsResultData> callback) {
 		pool.enqueue(new ListNotificationsTask(this, service), callback);
 	}
@@ -145,6 +163,10 @@ public class SelritiaClient {
 
 	public void openTopic(TWKSelritiaService service, int topicIndex, Long topicId, Callback<TWKSelritiaOpenTopicResultData> callback) {
 		pool.enqueue(new OpenTopicTask(this, service, topicIndex, topicId), callback);
+	}
+
+	public void loadTopic(TWKSelritiaService service, int topicIndex, Long topicId, Callback<TWKSelritiaOpenTopicResultData> callback) {
+		openTopic(service, topicIndex, topicId, callback);
 	}
 
 	public void openDiagram(TWKSelritiaService service, String name, String path, String code, boolean readOnly, Long version, Callback<TWKSelritiaOpenDiagramResultData> callback) {
@@ -224,6 +246,10 @@ public class SelritiaClient {
 
 	public void listViewers(TWKSelritiaService service, String projectId, String key, String scope, Callback<TWKSelriTiaListProjectViewersResultData> callback) {
 		pool.enqueue(new ListViewersTask(this, service, projectId, key, scope), callback);
+	}
+
+	public void listProjectViewers(TWKSelritiaService service, String projectId, String key, String scope, Callback<TWKSelriTiaListProjectViewersResultData> callback) {
+		listViewers(service, projectId, key, scope, callback);
 	}
 
 	public void getShareCode(TWKSelritiaService service, String projectId, String name, String scope, Callback<TWKSelriTiaGetDiagramShareCodeResultData> callback) {

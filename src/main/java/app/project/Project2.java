@@ -878,11 +878,6 @@ public class Project2 {
 	}
 
 	/** The diagrams of the project, as the report's tables ask them by (getDiagramModel). */
-	/** The project's diagrams, as getDiagrams gives them. */
-	public DiagramModel2 getDiagramSet() {
-		return getDiagrams();
-	}
-
 	public DiagramModel2 getDiagrams() {
 		return getDiagramModel();
 	}

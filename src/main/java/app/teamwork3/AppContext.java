@@ -359,10 +359,6 @@ public class AppContext extends BaseRepository {
 	public String getServerUrl(RepositoryConnection locationP) {
 		return getRepositoryUrl(locationP);
 	}
-	/** The token a request to the server's pages is authorized with: the location's session id. */
-	public String getAuthToken(RepositoryConnection locationP) {
-		return getSessionId(locationP);
-	}
 	public ServerSessionInfo getSessionInfo(RepositoryConnection locationP) {
 		return lookupLocation(locationP);
 	}
@@ -1296,11 +1292,6 @@ public class AppContext extends BaseRepository {
 		return mergeHelper;
 	}
 	private SelritiaClient tagHelper = null;
-	/** The notification server's client of this context: getTagHelper. */
-	public SelritiaClient getClient() {
-		return getTagHelper();
-	}
-
 	public SelritiaClient getTagHelper() {
 		if (tagHelper == null) tagHelper = new SelritiaClient(this);
 		return tagHelper;

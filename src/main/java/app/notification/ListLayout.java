@@ -52,7 +52,7 @@ class ListLayout extends AttributeGroup
         int contentWidth = w - ReplyPanel2.mediumGap - left;
         
         // Content must be fitted to the width before its preferred height is read.
-        owner.contentArea.fitContent(contentWidth);
+        owner.contentArea.onPageChanged(contentWidth);
         Dimension contentDimensions = owner.contentArea.getPreferredSize();
         
         components.place(owner.contentArea, left, top + d.height + ReplyPanel2.compactGap, contentWidth, contentDimensions.height);

@@ -177,7 +177,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
 	 * too.
 	 */
 	private void runSearch(String keywords) {
-		SearchHistoryManager.getInstance(owner).record(keywords);
+		SearchHistoryManager.getInstance(owner).recordSearch(keywords);
 		owner.getContext().getService().search(owner.getDelegate(), keywords, new SearchResultCallback(this, keywords));
 	}
 
@@ -375,6 +375,11 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
 	public synchronized void loadNotifications(TWKNotification[] notifications, boolean scrollToTop) {
 		new SyncTask(this, scrollToTop, notifications).start();
     }
+
+	/** The list item of a notification: createNotification. */
+	NotificationItem wrap(TWKNotification notification, boolean scrollToTop) {
+		return createNotification(notification, scrollToTop);
+	}
 
 	private NotificationItem createNotification(TWKNotification notification, boolean scrollToTop) {
 		NotificationItem item = new NotificationItem(notification, scrollToTop);

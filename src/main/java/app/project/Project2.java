@@ -691,6 +691,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's model, where an element is found by id (findModel). */
+	public ModelRepository2 getModelRegistry() {
+		return repository;
+	}
+
 	/** The project's model, under the names the ORM code generators use for it. */
 	public ModelRepository2 getModelContext() {
 		return repository;

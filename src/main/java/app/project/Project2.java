@@ -41,8 +41,6 @@ public class Project2 {
 	/** The archive entry that holds the model repository's elements. */
 	private static final String MODEL_ENTRY = "project/model.xml";
 	private static final String DIAGRAMS_ENTRY = "project/diagrams.xml";
-	/** The archive entry that holds the key of the branch the project works on (UTF-8 text). */
-	private static final String BRANCH_ENTRY = "project/branch.txt";
 
 	/** Run on every project that opens a file; the program's start hands it in. */
 	private static ProjectInitializer initializer;
@@ -1014,20 +1012,10 @@ public class Project2 {
 	}
 
 	/**
-	 * Takes the branch key from the archive's branch entry, if any, then fills the repository from
-	 * the archive's model entry, then the diagram model from its diagrams
+	 * Fills the repository from the archive's model entry, then the diagram model from its diagrams
 	 * entry, if it has them; false when one is unreadable.
 	 */
 	private boolean readModel() {
-		Entry branch = archive.findEntry(BRANCH_ENTRY);
-		if (branch != null) {
-			try (InputStream in = branch.openInputStream()) {
-				activeKey = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-			} catch (Exception e) {
-				Logger.error(e);
-				return false;
-			}
-		}
 		Entry entry = archive.findEntry(MODEL_ENTRY);
 		if (entry == null || !(repository instanceof MemoryModelRepository)) {
 			return true;
@@ -1065,18 +1053,8 @@ public class Project2 {
 		}
 	}
 
-	/**
-	 * Writes the branch key, when there is one, into the archive's branch entry, the repository's
-	 * elements into its model entry, the diagrams into its diagrams entry.
-	 */
+	/** Writes the repository's elements into the archive's model entry, the diagrams into its diagrams entry. */
 	private void writeModel() throws RepositoryException {
-		if (activeKey != null) {
-			try (OutputStream out = archive.obtainEntry(BRANCH_ENTRY).openOutputStream(false)) {
-				out.write(activeKey.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-			} catch (Exception e) {
-				throw new RepositoryException("The branch could not be written", e);
-			}
-		}
 		if (!(repository instanceof MemoryModelRepository)) {
 			return;
 		}

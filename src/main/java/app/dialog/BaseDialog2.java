@@ -51,6 +51,8 @@ public class BaseDialog2 extends JPanel {
 			window.setSize(dialogSize);
 		if (dialogLocation != null)
 			window.setLocation(dialogLocation);
+		else if (placement > 1)
+			window.setLocationRelativeTo(window.getOwner());
 		if (resizable != null)
 			window.setResizable(resizable);
 		if (modal != null)
@@ -112,6 +114,16 @@ public class BaseDialog2 extends JPanel {
 	public void setCloseAction(final ActionListener action) {
 		getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "closeAction");
 		getActionMap().put("closeAction", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				action.actionPerformed(e);
+			}
+		});
+	}
+
+	/** Runs the action when Enter is pressed in the dialog, as its OK button would. */
+	public void setOkAction(final ActionListener action) {
+		getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "okAction");
+		getActionMap().put("okAction", new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
 				action.actionPerformed(e);
 			}
@@ -417,6 +429,17 @@ public class BaseDialog2 extends JPanel {
 		setModal(modal);
 	}
 
+	private int placement;
+
+	/** Where the window opens: 1 at the location set with it (setDialogBounds), 2 and more centred on its owner. */
+	public void setPlacement(int placement) {
+		this.placement = placement;
+		if (placement > 1) {
+			dialogLocation = null;
+			setCentered(true);
+		}
+	}
+
 	/** Centres the window on its owner when true, else on the screen. */
 	public void setCentered(boolean onOwner) {
 		if (window != null)
@@ -527,6 +550,11 @@ public class BaseDialog2 extends JPanel {
 	/** Makes the button the one Enter presses. */
 	public void layoutButton(AbstractButton button) {
 		setOkButton(button);
+	}
+
+	/** The button that closes the dialog as cancelled; null when it has none. */
+	public AbstractButton getEscapeButton() {
+		return escapeButton;
 	}
 
 	protected AbstractButton getCancelButton() {

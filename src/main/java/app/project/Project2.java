@@ -530,6 +530,15 @@ public class Project2 {
 		return getFileStore();
 	}
 
+	/** The project's entries, the files its store holds; a project never saved holds none. */
+	public FileStore getEntries() {
+		return getFileStore();
+	}
+
+	public FileStore getContents() {
+		return getFileStore();
+	}
+
 	public FileStore getFileIndex() {
 		return getFileStore();
 	}
@@ -1894,6 +1903,13 @@ public class Project2 {
 		return requirementEnumerations;
 	}
 
+	private final app.net.session.SyncOptions access = new app.net.session.SyncOptions();
+
+	/** What the teamwork server lets the user do in the project: its sixteen access flags. */
+	public app.net.session.SyncOptions getAccess() {
+		return access;
+	}
+
 	/** What the user may do in the project: create enumerations while it may be edited. */
 	public ProjectPermissions getPermissions() {
 		return new ProjectPermissions(isEditable());
@@ -2046,5 +2062,15 @@ public class Project2 {
 	/** The actor list's sort settings. */
 	public ListSettings getViewState() {
 		return actorList;
+	}
+
+	/** The project's information (author, ...), as the generated files' header reads it. */
+	public ProjectInfo getMetadata() {
+		return getProjectInfo();
+	}
+
+	/** The project's database record, whose flags mark the database types chosen for it. */
+	public app.core.DatabaseSettings getDatabaseTypes(boolean create) {
+		return getDatabaseSettings(create);
 	}
 }

@@ -310,6 +310,11 @@ public class TeamworkManager {
 		return change;
 	}
 
+	/** Asks for the login through the module and connects, as connectServer. */
+	public ModuleChange showCheckDialog(VcsModule module, Component parent) {
+		return connectServer(module, parent);
+	}
+
 	/**
 	 * Shows the connection again over the current module, so that a login the repository lacks
 	 * (a CVS password) is asked for; isLoggedIn tells afterwards whether it was given.
@@ -747,6 +752,120 @@ public class TeamworkManager {
 		return handler != null ? handler.getStatus(folder, item, revisions) : null;
 	}
 
+	/**
+	 * Reverts the project's working copy to the server state: its revision is checked out again
+	 * over the local changes.
+	 */
+	public app.model8.BaseItem updateProject(ProjectItem item) {
+		return checkoutRevision(item, -1, null);
+	}
+
+	/**
+	 * Makes target the selected project in the place of source, in source's local folder, and saves
+	 * the session. The caller checks target out (and opens it again when reopen says source was
+	 * open) after this.
+	 */
+	public app.model8.BaseItem switchProject(ProjectItem source, ProjectItem target, boolean reopen) {
+		app.model8.BaseItem result = new app.model8.BaseItem();
+		if (handler == null) {
+			result.setErrorMessage(getTeamworkUnavailableMessage());
+			return result;
+		}
+		target.setLocalPath(source.getLocalPath());
+		target.setSelected(true);
+		source.setSelected(false);
+		int index = projects.indexOf(source);
+		if (index >= 0) {
+			projects.set(index, target);
+		} else if (!projects.contains(target)) {
+			projects.add(target);
+		}
+		saveSession();
+		result.setSuccess(true);
+		return result;
+	}
+
+	/**
+	 * Exports the two revisions of the project into a folder under baseDir and compares them: the begin revision
+	 * is the base, the end revision the one read.
+	 */
+	public app.model.RevisionComparison<teamwork.ui.CompareModel> compareRevisions(ProjectItem item, int beginRevision, int endRevision, File baseDir) {
+		File dir = new File(baseDir, "compare_" + beginRevision + "_" + endRevision);
+		app.model.RevisionComparison<teamwork.ui.CompareModel> result = new app.model.RevisionComparison<teamwork.ui.CompareModel>(dir);
+		if (handler == null) {
+			result.setErrorMessage(getTeamworkUnavailableMessage());
+			return result;
+		}
+		dir.mkdirs();
+		File begin = new File(dir, "r" + beginRevision + ".vpp");
+		File end = new File(dir, "r" + endRevision + ".vpp");
+		if (!handler.export(item, begin, "vpp", beginRevision) || !handler.export(item, end, "vpp", endRevision)) {
+			result.setErrorMessage("Failed to export the revisions.");
+			return result;
+		}
+		BaseTaskAction session = new BaseTaskAction(this);
+		session.setSettings(item);
+		session.setSelection(this);
+		session.setReadOnly(true);
+		session.setFile(end);
+		session.setRevision(new ProjectCache(end, begin, null));
+		result.setSession(session);
+		result.setSuccess(true);
+		return result;
+	}
+
+	/**
+	 * Shows the revisions of the project, in the view that ProjectViewFactory gives for the server's
+	 * kind, over the manager's parent component; nothing without a project or such a view.
+	 */
+	public void showProjectDialog(ProjectItem item) {
+		teamwork.ui.ProjectDetailPanel view = item == null || state == null ? null
+				: teamwork.ui.ProjectViewFactory.getInstance().createView(this, item);
+		if (view != null) {
+			teamwork.ui.SwingUtil.showDialog(parentComponent, view);
+		}
+	}
+
+	/** Synchronizes the design patterns with the server's pattern folder. */
+	public app.model8.ResultFlag getServerSetup() {
+		return new PatternSynchronizer(this).syncPatterns();
+	}
+
+	/** Changes the signed-on user's password on the server; null when no session is open. */
+	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
+		if (sessionDetails == null || connection == null) {
+			return null;
+		}
+		return new teamwork.ui.ResetPasswordService().resetPassword(sessionDetails.getSessionId(),
+				connection.getServer(), sessionDetails.getUserName(), newPassword, oldPassword);
+	}
+
+	/**
+	 * Updates the project's working copy from the server to its latest revision. A cancel asked
+	 * for through the toggle before the server answers reports the update as cancelled.
+	 */
+	public app.model8.TransferTask commitChanges(ProjectItem item, app.bug.MergeContext overlay, ProgressHandle handle,
+			ToggleState options) {
+		app.model8.TransferTask result = new app.model8.TransferTask();
+		if (handler == null) {
+			result.setErrorMessage(getTeamworkUnavailableMessage());
+			return result;
+		}
+		File file = item.getLocalPath() == null ? null : new File(item.getLocalPath());
+		app.model8.CleanupTask update = handler.createUpdate(item, -1, file == null ? 0L : file.lastModified(), true,
+				getDirectory(item), false, handle);
+		if (options != null && options.isFlag()) {
+			result.setCancelled(true);
+		} else if (update == null) {
+			result.setErrorMessage("Update failed.");
+		} else {
+			result.setSuccess(update.isSuccess());
+			result.setErrorMessage(update.getErrorMessage());
+			result.setDescription(update.getMessage());
+		}
+		return result;
+	}
+
 	/** The account the manager signs on with. */
 	public VcsModule getAccount() {
 		return getState();
@@ -951,6 +1070,82 @@ public class TeamworkManager {
 		for (StateListener l : new ArrayList<StateListener>(listeners)) {
 			l.onEnabled(enabled);
 		}
+	}
+
+	/**
+	 * Merges the selected revisions of one project into another: the server first answers for the
+	 * selection (the handler's mergeTo), and only where it found revisions still to merge are their
+	 * files brought into the target (the handler's mergeProjects). The result is quiet where all of
+	 * them were merged already, pruned where the server cancelled, and successful once the files
+	 * came; null where the server gave no answer.
+	 */
+	public app.model8.CheckoutOptions mergeProjects(ProjectItem source, ProjectItem target,
+			app.model8.RevisionInfo revisions, app.bug.MergeContext context, ProgressHandle progress) {
+		app.model8.MergeRequest request = getHandler().mergeTo(revisions, source, target, progress);
+		if (request == null) {
+			return null;
+		}
+		app.model8.CheckoutOptions result = new app.model8.CheckoutOptions();
+		result.setErrorMessage(request.getErrorMessage());
+		result.setQuiet(request.isVerbose());
+		result.setPrune(request.isDryRun());
+		if (request.isSuccess() && !request.isVerbose() && !request.isDryRun()) {
+			app.model8.NodeOptions merged = getHandler().mergeProjects(source, target, request, context, progress);
+			result.setSuccess(merged != null && merged.isSuccess());
+			if (merged != null && merged.getErrorMessage() != null) {
+				result.setErrorMessage(merged.getErrorMessage());
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Brings the local copies of the projects to the current project format: each one still in the
+	 * zip format is converted into a project store (ProjectConverter). A trial run converts into a
+	 * temporary file, which it removes again, and leaves the projects as they are. The sink hears of
+	 * each project and, at the end, whether all of them could be converted.
+	 */
+	public void migrate(ProjectItem[] items, boolean trialRun, teamwork.ui.MessageSink2 sink) {
+		boolean success = true;
+		for (ProjectItem item : items) {
+			String name = item.getDisplayName();
+			File file = item.getLocalPath() == null ? null : new File(item.getLocalPath());
+			if (file == null || !file.isFile()) {
+				sink.showMessage(name + ": not checked out, skipped");
+				continue;
+			}
+			if (!app2.convert.ProjectConverter.isZipProject(file)) {
+				sink.showMessage(name + ": up to date");
+				continue;
+			}
+			sink.showMessage(name + ": migrating " + file.getAbsolutePath());
+			try {
+				File work = File.createTempFile("migrate", ".work");
+				File dest = trialRun ? File.createTempFile("migrate", ".vpp") : file;
+				boolean converted = new app2.convert.ProjectConverter(file, dest, work).convert(false, null);
+				work.delete();
+				if (trialRun) {
+					dest.delete();
+				}
+				sink.showMessage(name + (converted ? ": done" : ": failed"));
+				success &= converted;
+			} catch (java.io.IOException ex) {
+				app.util.Logger.error(ex);
+				sink.showMessage(name + ": failed, " + ex.getMessage());
+				success = false;
+			}
+		}
+		sink.setDone(success);
+	}
+
+	/** The item's latest revision on the team server (AppContext.fireUnlocked); -1 on another backend or while logged out. */
+	public long getServerRevision(ProjectItem item) {
+		return handler instanceof AppContext ? ((AppContext) handler).fireUnlocked(item) : -1;
+	}
+
+	/** Ends a merge into the project that did not go through: the backend lets go of it. */
+	public void finishMerge(ProjectItem target, app.model8.CheckoutOptions result) {
+		getHandler().unlock(target);
 	}
 
 	private void notifyListenersStart() {

@@ -12,6 +12,10 @@ public class BaseItem extends ServerResult {
 		setSuccess(successful);
 	}
 
+	public boolean isSuccessful() {
+		return isSuccess();
+	}
+
 	/** The operation finished without error. */
 	public void markSuccessful() {
 		setSuccess(true);
@@ -23,5 +27,10 @@ public class BaseItem extends ServerResult {
 
 	public void setError(String message) {
 		setErrorMessage(message);
+	}
+
+	/** The message set by setMessage or setError. */
+	public String getMessage() {
+		return getErrorMessage();
 	}
 }

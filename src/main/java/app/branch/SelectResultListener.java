@@ -6,7 +6,8 @@ import java.awt.event.ActionListener;
 import app.vcs.model.ItemRef;
 
 /**
- * Reloads the list and selects the found item, but only once the lookup has resolved.
+ * Imports a project to the repository; once the import succeeded, reloads the list and selects
+ * the imported project.
  */
 class SelectResultListener implements ActionListener {
 
@@ -17,8 +18,8 @@ class SelectResultListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		ItemRef tracker = owner.controller.findRef(owner.getRootComponent());
-		if (tracker != null && tracker.isResolved()) {
+		ItemRef tracker = owner.controller.importProject(owner.getRootComponent());
+		if (tracker != null && tracker.isSuccess()) {
 			owner.reloadProjects();
 			if (tracker.getItem() != null) {
 				// The second argument scrolls the list so the selected item is visible.

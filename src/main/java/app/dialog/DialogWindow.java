@@ -150,6 +150,10 @@ public class DialogWindow extends JDialog {
 		return create(parent, modal, style);
 	}
 
+	public static DialogWindow createModal(Component parent, boolean modal) {
+		return create(parent, modal);
+	}
+
 	public static DialogWindow createModal(Component parent) {
 		return create(parent, true, 0);
 	}

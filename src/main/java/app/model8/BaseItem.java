@@ -3,9 +3,10 @@ package app.model8;
 /**
  * Common label and enabled flag; enabled defaults to false, unlike ConnectionConfig. As the result
  * of a repository operation it also holds whether the operation succeeded, whether it is done, its
- * error message, a warning flag and the comment it was given.
+ * error message, a warning flag and the comment it was given: a server result, as the client
+ * actions check every operation's result.
  */
-public class BaseItem
+public class BaseItem extends app.checkin.serial.ServerResult
 {
    private String label;
    private boolean enabled;

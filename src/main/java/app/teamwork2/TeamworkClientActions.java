@@ -123,7 +123,7 @@ public class TeamworkClientActions {
      * a failed result shows its own error message. Either way the user sees a message before false
      * is returned.
      */
-    private boolean checkResult(Component parentComponent, app.model8.BaseItem result, String defaultMessage) {
+    private boolean checkResult(Component parentComponent, app.checkin.serial.ServerResult result, String defaultMessage) {
         if ((result != null) && result.isSuccess()) {
             return true;
         }
@@ -1671,7 +1671,7 @@ public class TeamworkClientActions {
      * Shows a project import UI with parent component set to
      * <code>parentComponent</code> pane of this operation.
      */
-    public app.teamwork.model.ImportResult importProject(Component parentComponent) {
+    public app.vcs.model.ItemRef importProject(Component parentComponent) {
         if (!teamwork.update.ProjectFiles.hasLocalSite()) {
             return null;
         }
@@ -1698,16 +1698,16 @@ public class TeamworkClientActions {
             }
         }
 
-        ImportOptions importPNL
+        app.branch.TreeDialogHost importPNL
                 = DialogFactory.getInstance()
-                        .createImportPanel(clientSession, projectFile, !isNewProject && isProjLoaded);
+                        .createDialog(clientSession, projectFile, !isNewProject && isProjLoaded);
         app.dialog.DialogWindow option = app.dialog.DialogWindow.createModal(parentComponent, true);
-        option.setContent(importPNL.getPanel());
+        option.setContent(importPNL.getDialog());
         int dialogResult = option.showDialog();
         if (dialogResult == 0) {
             File tmpVPPFile = null;
             try {
-                app.teamwork.model.ImportSettings impVO = importPNL.getSettings();
+                app.vcs.model.ItemConstants impVO = importPNL.getItems();
                 // Source 0 imports the current project. A dirty project is first saved to a temp
                 // file so the unsaved edits are included. The temp file is only deleted when the
                 // JVM exits, because the import may still be reading it.
@@ -1720,10 +1720,10 @@ public class TeamworkClientActions {
                     } else {
                         importPath = clientSession.getProjectManager().getCurrentProjectPath();
                     }
-                    impVO.setProjectFile(importPath);
+                    impVO.setLabel(importPath);
                 }
 
-                app.teamwork.model.ImportResult result = new teamwork.update.ProjectFiles(clientSession).importProject(impVO);
+                app.vcs.model.ItemRef result = new teamwork.update.ProjectFiles(clientSession).createProject(impVO);
                 if (!checkResult(parentComponent, result, app.i18n.LanguageManager.getInstance().translate("Import fail."))) {
                     return null;
                 }
@@ -2103,7 +2103,7 @@ public class TeamworkClientActions {
         }
 
         teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-        app.model8.BaseItem recheckoutResult = projectFactory.recheckout(projectItem);
+        app.checkin.serial.ServerResult recheckoutResult = projectFactory.discardProjectChanges(projectItem);
         return checkResult(parentComponent, recheckoutResult, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
     }
 
@@ -2127,7 +2127,7 @@ public class TeamworkClientActions {
 
         File toFile = null;
         String toFilePath;
-        app.model8.BaseItem resultObject = new app.model8.BaseItem();
+        app.checkin.serial.ServerResult resultObject = new app.checkin.serial.ServerResult();
         String errorMessage = null;
 
         // Needs an existing file with teamwork version info whose project id the server knows.
@@ -2732,7 +2732,7 @@ public class TeamworkClientActions {
     public void cleanupProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         if (projectItem != null) {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.model8.BaseItem cu = projectFactory.cleanup(projectItem);
+            app.checkin.serial.ServerResult cu = projectFactory.runSvnAction(projectItem);
             if ((cu != null) && cu.isSuccess()) {
                 showStatus(parentComponent, "SVN cleanup done.");
             }
@@ -2824,7 +2824,7 @@ public class TeamworkClientActions {
         }
     }
 
-    private boolean checkPartialCommitResult(Component parentComponent, app.model8.BaseItem cu) {
+    private boolean checkPartialCommitResult(Component parentComponent, app.checkin.serial.ServerResult cu) {
         if ((cu != null) && cu.isSuccess()) {
             return true;
         }

@@ -16,7 +16,6 @@ import javax.swing.SwingUtilities;
 import app.model.ValueSpecification;
 import app.model.ElementList;
 import app.model.PackageElement2;
-import app.model.ModelLink;
 import app.model.ReturnTypeInfo;
 import app.model.ParameterInfo;
 import app.model.FeatureScope;
@@ -34,7 +33,6 @@ import app.model.ModelRepository2;
 import app.model.Operation;
 import v.model.Parameter2;
 import app.model.ExternalReference;
-import app.model.ExternalReferenceList;
 import app.model.StereotypeSet;
 import app.model.Stereotype2;
 import app.model.ModelProperty2;
@@ -53,7 +51,6 @@ import app.undo.ChangeEvent2;
 import app.undo.UndoRename;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
-import app.docs.DocumentationUtils;
 import app.colors.ElementStyleResolver;
 import app.base.ModelFacade;
 import model.children.ChildrenSynchronizer;
@@ -425,8 +422,8 @@ public class OperationCompartment extends DiagramController {
    }
 
    /**
-    * Appends the throws list as " {exceptions=A, B}". Each exception is shown by the qualified
-    * name of the element it references, or by its raw text when it references nothing. If the flag
+    * Appends the throws list as " {exceptions=A, B}". Each exception is shown by the name of the
+    * element it references, or by its raw text when it references nothing. If the flag
     * is off, or the list is null or empty, the input string is returned unchanged.
     */
    static String appendExceptions(ModelElement3 operation, boolean exceptions, String preset) {
@@ -526,7 +523,7 @@ public class OperationCompartment extends DiagramController {
          this.removeExceptionsListeners(exceptions);
       }
 
-      ExternalReferenceList extRefExceptions = operation.getExternalReferences();
+      ModelElementCollection extRefExceptions = operation.getModelPropertyAsCompositeMetaModelElementCollection("references");
       if (extRefExceptions != null) {
          this.unobserveElements(extRefExceptions);
       }
@@ -998,8 +995,8 @@ public class OperationCompartment extends DiagramController {
 
    @Override
    boolean deleteSelected() {
-      // Deletes the selected operations as one undoable group. Clearing each operation's model
-      // link is recorded per operation and grouped under a single description.
+      // Deletes the selected operations as one undoable group. Each deletion is recorded per
+      // operation and grouped under a single description.
       DiagramItem[] labels = this.view.findRowItems(1);
       int n = labels.length;
       boolean edit = this.confirmChange(labels, n);
@@ -1015,7 +1012,7 @@ public class OperationCompartment extends DiagramController {
             ModelElement3 operation = labels[i].element;
             reg.add(undoMgr.createAction(new ChangeEvent2(operation, false)));
             Operation op = (Operation)operation;
-            op.setModelLink((ModelLink)null);
+            op.delete(null);
          }
 
          UndoRename redo = (UndoRename)undoMgr.remember(reg);
@@ -1126,7 +1123,7 @@ public class OperationCompartment extends DiagramController {
       undoable.setDescription(new AnnotatedEntry(this.diagram, "Create Operation", 0).build());
       undoMgr.clearEvents();
       newOperation.setNameForCreate(name);
-      ((DiagramNode)this.diagram).addElement(newOperation);
+      ((DiagramNode)this.diagram).initChild(newOperation);
       owner.addChild(newOperation);
       if (template instanceof Operation) {
          Operation operation = (Operation)template;
@@ -1146,7 +1143,7 @@ public class OperationCompartment extends DiagramController {
          }
 
          if (copyTagged) {
-            newOperation.setModelLink(operation.getModelLink());
+            newOperation.setVisibility(operation.getVisibility());
             newOperation.setConcurrency(operation.getConcurrency());
             newOperation.setQuery(operation.isQuery());
             newOperation.setAbstract(operation.isAbstract());
@@ -1271,8 +1268,8 @@ public class OperationCompartment extends DiagramController {
          ModelElement3 owner = this.diagram.getOwnerElement();
          String nickname = owner.getNickname();
          // When the operation's nickname equals the owner's nickname and the operation has no
-         // return type or return type name, it is treated as a constructor. Its name and
-         // documentation name entries are then synced from the owner.
+         // return type or return type name, it is treated as a constructor. Its name and its
+         // names under each nickname are then synced from the owner.
          if (element.getNickname().equals(nickname)) {
             Operation operation = (Operation)element;
             if (operation.getReturnType() == null) {
@@ -1280,10 +1277,8 @@ public class OperationCompartment extends DiagramController {
                if (operationDoc == null || operationDoc.length() == 0) {
                   ModelRepository2 repository = owner.getModelRepository();
                   element.setName(owner.getName());
-                  DocumentationUtils docs = repository.getDocumentationUtils();
-
-                  for (String topic : docs.getTopics()) {
-                     docs.setEntry(element, topic, docs.getEntry(owner, topic, "name").value, "name", "nickname");
+                  for (String topic : repository.getNicknameTable().getNames()) {
+                     element.setNickPropertyValue(topic, "name", owner.getNickname(topic));
                   }
                }
             }
@@ -1348,7 +1343,7 @@ public class OperationCompartment extends DiagramController {
                   this.addExceptionsListeners(exceptions);
                }
 
-               ExternalReferenceList extRefExceptions = operation.getExternalReferences();
+               ModelElementCollection extRefExceptions = operation.getModelPropertyAsCompositeMetaModelElementCollection("references");
                if (extRefExceptions != null) {
                   this.observeElements(extRefExceptions);
                }
@@ -1402,7 +1397,7 @@ public class OperationCompartment extends DiagramController {
                   this.removeExceptionsListeners(exceptions);
                }
 
-               ExternalReferenceList extRefExceptions = operation.getExternalReferences();
+               ModelElementCollection extRefExceptions = operation.getModelPropertyAsCompositeMetaModelElementCollection("references");
                if (extRefExceptions != null) {
                   this.unobserveElements(extRefExceptions);
                }

@@ -51,6 +51,8 @@ public class BaseDialog2 extends JPanel {
 			window.setSize(dialogSize);
 		if (dialogLocation != null)
 			window.setLocation(dialogLocation);
+		else if (placement > 1)
+			window.setLocationRelativeTo(window.getOwner());
 		if (resizable != null)
 			window.setResizable(resizable);
 		if (modal != null)
@@ -427,6 +429,17 @@ public class BaseDialog2 extends JPanel {
 		setModal(modal);
 	}
 
+	private int placement;
+
+	/** Where the window opens: 1 at the location set with it (setDialogBounds), 2 and more centred on its owner. */
+	public void setPlacement(int placement) {
+		this.placement = placement;
+		if (placement > 1) {
+			dialogLocation = null;
+			setCentered(true);
+		}
+	}
+
 	/** Centres the window on its owner when true, else on the screen. */
 	public void setCentered(boolean onOwner) {
 		if (window != null)
@@ -537,6 +550,11 @@ public class BaseDialog2 extends JPanel {
 	/** Makes the button the one Enter presses. */
 	public void layoutButton(AbstractButton button) {
 		setOkButton(button);
+	}
+
+	/** The button that closes the dialog as cancelled; null when it has none. */
+	public AbstractButton getEscapeButton() {
+		return escapeButton;
 	}
 
 	protected AbstractButton getCancelButton() {

@@ -23,15 +23,15 @@ public class ViewDiffBuilder extends ModelDiffer {
     }
 
     public void buildViewChange (View view, ChangeSink sink, ModelElement3 parent) {
-        Change viewChg;
+        ChangeNode viewChg;
         Classifier crntView = (Classifier)findExistingElement (view.getSchemaName(), view.getName(),
                 ContainerReverser.isPublicModifier(view.getDatabase().getType(), view.getSchemaName()));
         if (crntView == null) {
-            viewChg = new Change(view.getName(), "DBView", ChangeAction.Add);
+            viewChg = new ChangeNode(view.getName(), "DBView", ChangeAction.Add);
             addViewColumns(viewChg, view, crntView);
             sink.add(viewChg);
         } else {
-            viewChg = new Change(view.getName(), "DBView", ChangeAction.Change);
+            viewChg = new ChangeNode(view.getName(), "DBView", ChangeAction.Change);
             addViewProperties (viewChg, view, crntView);
             addViewColumns(viewChg, view, crntView);
             sink.add(viewChg);
@@ -42,7 +42,7 @@ public class ViewDiffBuilder extends ModelDiffer {
      * Columns that ColumnDiffer leaves in crntColumns are reported as Deletes. Unlike the table
      * variant, this always adds a new child rather than reusing one with the same name.
      */
-    private void addViewColumns(Change viewChg, View view, Classifier crntView) {
+    private void addViewColumns(ChangeNode viewChg, View view, Classifier crntView) {
         Vector crntColumns = new Vector();
         if (crntView != null) {
             int colCount = crntView.childrenCount ("DBColumn");
@@ -57,13 +57,13 @@ public class ViewDiffBuilder extends ModelDiffer {
         }
         // removed columns
         for (ModelElement3 c : (Vector<ModelElement3>)crntColumns) {
-            viewChg.addChild(new Change(
+            viewChg.addChild(new ChangeNode(
                     c.getName(), "DBColumn", ChangeAction.Delete));
         }
     }
 
     private void addViewProperties (
-            Change viewChg, View view, ModelElement3 crntView) {
+            ChangeNode viewChg, View view, ModelElement3 crntView) {
         // view name
         addDiff (viewChg, "Name", crntView.getName(), view.getName());
         // Description and create statement are compared only for DBView elements. The source side

@@ -1466,8 +1466,8 @@ public class TeamworkActionService {
         Logger.debug("TW Client UI Action : Start Delete Branch");
 
         DeleteDialogFactory factory = DeleteDialogFactory.getInstance();
-        DeleteProjectDialog dialog = factory.createDialog(manager);
-        int response = SwingUtil.showDialog(parent, dialog.build());
+        BranchDialogHost dialog = factory.createDialog(manager);
+        int response = SwingUtil.showDialog(parent, dialog.getDialog());
 
         if (0 == response)
             return true;
@@ -1580,7 +1580,7 @@ public class TeamworkActionService {
 
         showMessage(parent, (String) null);
 
-        RevisionComparison preview = manager.compareRevisions(project, beginVersion, endVersion, baseDir);
+        RevisionComparison<CompareModel> preview = manager.compareRevisions(project, beginVersion, endVersion, baseDir);
 
         try {
             if (preview != null && preview.isSuccess()) {
@@ -1593,10 +1593,10 @@ public class TeamworkActionService {
                         new String[]{String.valueOf(beginVersion), String.valueOf(endVersion)});
 
                 dialog.setTitle(title);
-                // The inner dialog is hidden and its button relabelled "Close", because it is only
-                // shown inside dlg.
-                dialog.getDialog().setVisible(false);
-                AbstractButton button = dialog.getButton();
+                // The cancel button is hidden and the next button relabelled "Close", because the
+                // view only shows the differences.
+                dialog.getCancelButton().setVisible(false);
+                AbstractButton button = dialog.getNextButton();
                 dialog.setDefaultButton(button);
                 button.setText(lManager.translate("Close"));
 

@@ -3,16 +3,53 @@ package v.cfr;
 import app.classdiagram.DiagramController;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.undo.ModelUndoBase;
+import app.undo.UndoRename;
+import app.undo4.UndoPresentation;
 
 /**
- * Base of a state kept for undo: it holds model elements by reference, their repository and id,
- * so that an element deleted and restored in the meantime is found again by its id.
+ * The base of an undo record that puts a model's children back in an order kept before (a
+ * reorder's ChildrenSynchronizer): each undo or redo syncs the children once, which swaps the kept
+ * order with the current one. It holds elements by reference, their repository and id, so that an
+ * element deleted and restored in the meantime is found again by its id; its maker names it after
+ * it is recorded (UndoRename).
  */
-public abstract class ModelProvider {
+public abstract class ModelProvider extends ModelUndoBase implements UndoRename {
+
+    private String label;
 
     /** No controller is current outside an edit; a provider keeps the one it was made for. */
     public static DiagramController getDefaultController() {
         return null;
+    }
+
+    /** Puts the children in the kept order and keeps the order they had. */
+    public abstract void syncChildren();
+
+    /** Lets go of the kept elements. */
+    public abstract void reset();
+
+    @Override
+    public void apply() {
+        syncChildren();
+    }
+
+    @Override
+    public void clear() {
+        reset();
+    }
+
+    public void setAction(UndoPresentation presentation) {
+        label = presentation == null ? null : presentation.undoLabel(this);
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return label;
     }
 
     /** A reference to the element: its repository and id. */

@@ -46,7 +46,7 @@ public class ShareDiagramPanel extends BaseDialog2
         setPreferredSize(UiScale.getInstance().scale(new Dimension(920, 300)));
 
         // OK only closes the dialog.
-        setOkListener(new ShareDialogListener(this));
+        setOkAction(new ShareDialogListener(this));
     }
 
     private Component createViewersTab()

@@ -45,6 +45,7 @@ import app.sync2.BaseRepository;
 import app.teamwork3.InvalidSessionException;
 import app.teamwork3.SharedItemLookup;
 import app.tree.TreeHelper;
+import app.export7.DiagramExportService;
 
 /**
  * Confirm share, which allow user to share the project, or to select diagrams / model elements to share
@@ -111,7 +112,7 @@ public class ShareDialogPanel extends BaseDialog {
             }
             // For "WFDState" elements not in the lookup, the list collects each one's meta-model
             // element, not the state itself.
-            Iterator states = project.getSession().getModel().getElementModel().iterateByType( "WFDState" );
+            Iterator states = project.getSession().getModel().getModelRepository().iterateByType( "WFDState" );
             while( states.hasNext() ) {
                 ModelElement4 state = ( ModelElement4 )states.next();
                 if( !lookup.contains( shareId, 'a', state.getId() ) ) {
@@ -157,12 +158,12 @@ public class ShareDialogPanel extends BaseDialog {
     }
 
     /**
-     * Keeps supported types in NameFormatter order and drops "UseCaseDescriptionDiagram".
+     * Keeps supported types in DiagramExportService order and drops "UseCaseDescriptionDiagram".
      */
     public static String[] getDiagramTypes() {
 
         Collection types = new ArrayList();
-        for( Iterator i = Arrays.asList( NameFormatter.DIAGRAM_TYPES ).iterator(); i.hasNext(); ) {
+        for( Iterator i = Arrays.asList( DiagramExportService.DIAGRAM_TYPES ).iterator(); i.hasNext(); ) {
             String type = (String)i.next();
 
             if( ElementFilter.isSupported( type ) && !"UseCaseDescriptionDiagram".equals( type ) ) {

@@ -28,14 +28,14 @@ class ShareLinkAction implements ShareHandler {
 
     @Override
     public boolean confirmSend(ShareSession session) {
-        return session.getShareService().isAvailable(this.context, this.diagramId, this.projectId, this.userId);
+        return session.getMessageField().send(this.context, this.diagramId, this.projectId, this.userId);
     }
 
     @Override
     public void layoutForm(ShareSession session, ConstraintBuilder cb) throws InvalidSessionException {
         // The share call runs before the invite row is added, so an InvalidSessionException leaves
         // the dialog without the row.
-        session.getShareService().share(this.context, this.diagramId, this.projectId, this.userId);
+        session.getMessageField().initialize(this.context, this.diagramId, this.projectId, this.userId);
         addInviteRow(diagram, cb, session);
     }
 

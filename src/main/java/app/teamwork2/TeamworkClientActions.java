@@ -37,7 +37,7 @@ import app.teamwork.dialogs.SubprojectDialog;
 import app.branch.SwitchHandlerFactory;
 import app.branch.DialogUtils;
 import app.branch.RevisionPane;
-import app.teamwork.commit.CommitDialog;
+import app.conflict.CommitDialog;
 import app.conflict.MergePanel;
 import app.project.Project2;
 import app.dialog5.ProjectFileFilter;
@@ -143,20 +143,20 @@ public class TeamworkClientActions {
      * stays null. Any exception is only logged, so the caller gets null options and must allow for
      * that.
      */
-    private ProjectOptions runCommitWithProjectXml(Project2 project, app.modelcore.ProjectModel model, String title,
+    private ProjectOptions runCommitWithProjectXml(Project2 project, app.checkin.DiagramElementSet model, String title,
             Component parentComponent, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions,
             boolean autoResolve, boolean showUpdatePanel, app.filetree2.RevertSettings revertSetting) {
         InputStream projectInputStream = null;
         ProjectOptions options = null;
         try {
             // Always null here; the dialog receives no project writer on this path.
-            app.packaging.ProjectWriter projWriter = null;
+            app.archive.ArchiveWriter projWriter = null;
             if (project != null) {
-                app.archive.ArchiveEntry entry = project.getArchive().getEntry("hibernate.xml");
+                app.archive.Entry entry = project.getArchive().getEntry("hibernate.xml");
                 if (entry == null) {
                     projectInputStream = null;
                 } else {
-                    projectInputStream = entry.openStream();
+                    projectInputStream = entry.openInputStream();
                 }
             }
             options = buildCommitDialog(model, parentComponent, projectInputStream, projWriter, title, dialogType,
@@ -181,7 +181,7 @@ public class TeamworkClientActions {
      * options are never null. A dialog that was never shown comes back accepted but not confirmed;
      * a dialog the user approved comes back confirmed.
      */
-    private ProjectOptions buildCommitDialog(app.modelcore.ProjectModel model, Component parentComponent, InputStream projectInputStream, app.packaging.ProjectWriter projWriter,
+    private ProjectOptions buildCommitDialog(app.checkin.DiagramElementSet model, Component parentComponent, InputStream projectInputStream, app.archive.ArchiveWriter projWriter,
             String title, int dialogType, app.vcs.model.RemoteItem projectItem, RevisionPaths revisions, teamwork.update.DiffInput diffInput, boolean autoResolve,
             boolean showUpdatePanel, app.filetree2.RevertSettings revertSetting) {
 
@@ -191,7 +191,7 @@ public class TeamworkClientActions {
         boolean isUpdate = (dialogType == 3);
         boolean isCheckout = (dialogType == 2) || (dialogType == 5);
         ProjectOptions options = new ProjectOptions(this);
-        app.merge.ModelContext modelContext = new app.merge.ModelContext(model, projectInputStream, projWriter, isCompare, parentComponent);
+        app.model7.ModelContext modelContext = new app.model7.ModelContext(model, projectInputStream, projWriter, isCompare, parentComponent);
         // Without revision paths there is no base file, so no merge panel is built and toRev stays
         // 0 in the comment panel.
         File baseFile = null, remoteFile = null;
@@ -202,9 +202,9 @@ public class TeamworkClientActions {
             remoteFile = revisions.getBackupFile();
         }
 
-        final app.swingx.OptionPanel aPane = new app.swingx.OptionPanel();
+        final app.dialog.BaseDialog2 aPane = new app.dialog.BaseDialog2();
         int height = 650;
-        app.teamwork.dialogs.CommentPanel checkoutVo = null;
+        app.branch.CommitInfoPanel checkoutVo = null;
         // The comment panel exists only for checkout-type dialogs with a project item; later steps
         // use checkoutVo != null to decide whether a comment is collected.
         if ((projectItem != null) && isCheckout) {
@@ -216,7 +216,7 @@ public class TeamworkClientActions {
                 elements = (String[]) list.toArray(new String[list.size()]);
             }
             app.vcs.model.RemoteItem projItem = projectItem;
-            checkoutVo = new app.teamwork.dialogs.CommentPanel(
+            checkoutVo = new app.branch.CommitInfoPanel(
                     projItem.getAlias(),
                     new Date(projItem.getTimestamp()),
                     projItem.getRevisionNumber(),
@@ -284,7 +284,7 @@ public class TeamworkClientActions {
                 app.util.Logger.dumpStack();
                 return options;
             }
-            app.swingx.DialogHost dialog = app.swingx.DialogHost.create(parentComponent, true, 4);
+            app.dialog.DialogWindow dialog = app.dialog.DialogWindow.create(parentComponent, true, 4);
             dialog.setContent(aPane);
             // Queued before showDialog, so it runs on the event thread only after the modal dialog
             // has begun showing.
@@ -349,7 +349,7 @@ public class TeamworkClientActions {
         showStatus(parentComponent, null);
         app.vcs.model.RemoteItem aProjectItem = projectItem;
         boolean isOverride = false;
-        app.client.ProjectManager refProject = clientSession.getProjectManager();
+        teamwork.update.ProjectStore refProject = clientSession.getProjectManager();
         // The project counts as current when its teamwork path is the one opened right now.
         // Checking out over it then needs the open project to be closed and reopened.
         boolean isCurrent = refProject.isOpened(refProject.getTeamworkPath(aProjectItem.getName(), aProjectItem.getAlias()));
@@ -442,7 +442,7 @@ public class TeamworkClientActions {
 
         // A null result is reported with a generic failure message. On success the project is
         // opened from its path.
-        app.vcs.model.NamedItem result = project.checkoutRevision(projectItem, revisionNum, true);
+        app.vcs.model.NamedItem result = project.checkoutProject(projectItem, revisionNum, true);
         if (result == null) {
             showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Checkout fail."));
         } else {
@@ -483,7 +483,7 @@ public class TeamworkClientActions {
                         return true;
                     } else if (result.isSuccess()) {
                         Project2 prj = result.getProject();
-                        app.modelcore.ProjectModel model = null;
+                        app.checkin.DiagramElementSet model = null;
                         ProjectUpdateResult updateResult;
                         app.checkin.serial.CommitContext commitResult = result.getCommitInfo();
                         updateResult = commitResult.getSession();
@@ -496,11 +496,11 @@ public class TeamworkClientActions {
                             model = commitResult.getModel();
                         }
                         InputStream projectInputStream = null;
-                        app.packaging.ProjectWriter localModel = prj.getModelStore().createWriter();
-                        app.merge.ModelContext modelContext = new app.merge.ModelContext(
+                        app.archive.ArchiveWriter localModel = prj.getStorage().getArchiveWriter();
+                        app.model7.ModelContext modelContext = new app.model7.ModelContext(
                                 model, projectInputStream, localModel, false, parentComponent);
 
-                        app.swingx.OptionPanel aPane = new app.swingx.OptionPanel();
+                        app.dialog.BaseDialog2 aPane = new app.dialog.BaseDialog2();
                         // Dialog type 2 (checkout) is used only so that hasChanges(true) can be
                         // asked. The dialog is never shown.
                         CommitDialog commitDialog = new CommitDialog(clientSession, projectItem, modelContext, aPane, 2, null, null, revertSettings);
@@ -515,7 +515,7 @@ public class TeamworkClientActions {
                         return false;
                     }
                 } finally {
-                    projectFactory.releaseCommit(projectItem, result);
+                    projectFactory.cancelCommit(projectItem, result);
                 }
             } else {
                 return false;
@@ -583,8 +583,8 @@ public class TeamworkClientActions {
                         showMessage(parentComponent, svnResult.getErrorMessage());
                         unchecked = true;
                     } else {
-                        Project2 projectByteA = svnResult.getProject();
-                        final app.modelcore.ProjectModel projectModel = svnResult.getModel();
+                        Project2 projectByteA = svnResult.getMonitor();
+                        final app.checkin.DiagramElementSet projectModel = svnResult.getModel();
 
                         ProjectOptions commitOptions;
                         String title = app.i18n.LanguageManager.getInstance().translate("Update");
@@ -617,7 +617,7 @@ public class TeamworkClientActions {
                             clientSession.getProjectManager().unloadProject();
                             svnResult.setComment(commitOptions.getComment());
 
-                            if (new app.teamwork2.UpdateTask(this).run(projectFactory, aProjectItem,
+                            if (new app.teamwork2.UpdateTask(this).update(projectFactory, aProjectItem,
                                     svnResult, revertSetting, parentComponent) != null) {
                                 retFlags.setUpdated(true);
                             } else {
@@ -636,7 +636,7 @@ public class TeamworkClientActions {
                 // The update is released only when it was not carried through. After a successful
                 // or failed UpdateTask, or after an exception, it is not released here.
                 if (unchecked) {
-                    projectFactory.releaseUpdate(aProjectItem, svnResult);
+                    projectFactory.cancelUpdate(aProjectItem, svnResult);
                 }
                 autosave.resume();
             }
@@ -743,7 +743,7 @@ public class TeamworkClientActions {
             CommitController commitController
                     = new CommitController(this);
             commitResult = commitController
-                    .run(parentComponent, aCmtProjectItem,
+                    .commit(parentComponent, aCmtProjectItem,
                             isForceCommitLocal, isOverrideRemote, keepUpdate, saveBackup, forceCommitMerged, keepLocalChanges, revertSetting);
             app.util.Logger.debug("lCommitResult " + commitResult);
             ActionFlags commitFlags = new ActionFlags(this);
@@ -775,7 +775,7 @@ public class TeamworkClientActions {
                     commitResult.getProject();
                     Object description = null;
 
-                    app.checkin.serial.CommitInfo commitInfo = commitResult.getCommitInfo();
+                    app.checkin.serial.CommitContext commitInfo = commitResult.getCommitInfo();
 
                     // description is always null here, so the commit model is always loaded before
                     // the commit is confirmed.
@@ -857,7 +857,7 @@ public class TeamworkClientActions {
             // A rolled-back commit is undone on disk. A commit that was not rolled back is only
             // disposed. Either way the result is disposed again in the finally block.
             if (unchecked) {
-                projectFactory.rollbackCommit(aCmtProjectItem, commitResult, keepLocalChanges);
+                projectFactory.cancelCommit(aCmtProjectItem, commitResult, keepLocalChanges);
 
             } else if (commitResult != null) {
                 commitResult.dispose();
@@ -897,7 +897,7 @@ public class TeamworkClientActions {
         return new RevisionPaths(this, baseFile, toRev, new File(currentProjItem.getPath()));
     }
 
-    private RevisionPaths createMergeRevisionPaths(app.teamwork.model.MergeProjectResult result,
+    private RevisionPaths createMergeRevisionPaths(app.vcs.model.RepoOperation result,
             app.vcs.model.RemoteItem localItem) {
         File baseFile = null;
         int toRev = 0;
@@ -945,7 +945,7 @@ public class TeamworkClientActions {
                 if ((baseFile != null) && baseFile.exists()) {
                     try {
                         ProjectOptions commitOptions;
-                        commitResult = projectFactory.mergeNewerRevision(aCmtProjectItem,
+                        commitResult = projectFactory.updateAndCommitUntilNoNewerVersion(aCmtProjectItem,
                                 aResult, commitResult, revertSetting);
 
                         boolean isMergeFailed = false;
@@ -997,7 +997,7 @@ public class TeamworkClientActions {
                                 cmtInfo.setProjectItem(aCmtProjectItem);
                             }
                         }
-                        app.vcs.model.FileState aResult2 = projectFactory.confirmCommit(
+                        app.vcs.model.FileState aResult2 = projectFactory.commit(
                                 aCmtProjectItem, commitResult, msgFlags);
 
                         if (aResult2 != null) {
@@ -1042,12 +1042,12 @@ public class TeamworkClientActions {
             elements = (String[]) list.toArray(new String[list.size()]);
         }
 
-        app.teamwork.dialogs.SwitchCommentDialog switchDialog = new app.teamwork.dialogs.SwitchCommentDialog(
+        app.branch.CommitDialog switchDialog = new app.branch.CommitDialog(
                 SwingUtilities.getRoot(parentComponent),
                 projectItem.getAlias(),
                 new Date(projectItem.getTimestamp()),
                 projectItem.getRevisionNumber(), "", elements);
-        if (switchDialog.showDialog()) {
+        if (switchDialog.show()) {
             String comment = switchDialog.getComment();
             if (comment != null) {
                 retFlags.setComment(comment);
@@ -1086,7 +1086,7 @@ public class TeamworkClientActions {
      * @param toRevision      a opposite revision number.
      */
     public void compareProjects(Component parentComponent, final app.vcs.model.RemoteItem metamodelItem, long timestamp,
-            final int fromRevision, final int toRevision, app.checkin.serial.HeadProperties headProperties, app.checkin.serial.RevisionInfo[] cmtInfos) {
+            final int fromRevision, final int toRevision, app.checkin.serial.CompareProjectsOption headProperties, app.checkin.serial.CheckinLog[] cmtInfos) {
 
         showStatus(parentComponent, null);
         app.checkin.serial.CompareResult result = new teamwork.update.ProjectFiles(clientSession).createComparison(metamodelItem, timestamp, fromRevision, toRevision, headProperties);
@@ -1133,7 +1133,7 @@ public class TeamworkClientActions {
                     // logs are set.
                     Arrays.sort(cmtInfos, new RevisionOrderComparator(this));
                     StringBuffer cmtLogs = null;
-                    for (app.checkin.serial.RevisionInfo aRevInfo : cmtInfos) {
+                    for (app.checkin.serial.CheckinLog aRevInfo : cmtInfos) {
                         String msg = aRevInfo.getComment();
                         if (msg != null && !msg.trim().equals("")) {
                             if (cmtLogs == null) {
@@ -1213,14 +1213,14 @@ public class TeamworkClientActions {
             app.util.Logger.info("Project " + aProjectItem.getDisplayName());
 
             int serverType = clientSession.getServerSettings().getServerType();
-            app.teamwork.dialogs.BranchDialog bd = app.teamwork.dialogs.BranchDialogFactory.getInstance().create(clientSession, serverType,
+            app.branch.CopyOptions bd = app.branch.CopyOperationFactory.getInstance().create(clientSession, serverType,
                                                                      type, aProjectItem);
-            int retOption = DialogUtils.showDialog(parentComponent, bd.getPanel());
+            int retOption = DialogUtils.showDialog(parentComponent, bd.getView());
             if (0 == retOption) {
-                app.teamwork.model.BranchOption option = bd.getOption();
-                app.teamwork.model.BranchResult bdResult = bd.getResult();
+                app.vcs.model.BranchAction option = bd.getResource();
+                app.vcs.model.ProjectHolder bdResult = bd.getResourceSpec();
                 if ((bdResult != null) && bdResult.isSuccess()) {
-                    app.vcs.model.RemoteItem newProjectItem = bdResult.getProjectItem();
+                    app.vcs.model.RemoteItem newProjectItem = bdResult.getEntry();
                     // These action strings have to match the texts that the branch dialog stores
                     // in its option.
                     if ("Check out branch".equals(option
@@ -1277,7 +1277,7 @@ public class TeamworkClientActions {
         projectItem.setName(branchName);
         projectFactory.addProject(projectItem);
         //otherwise checkout
-        if (clientSession.getProjectManager().isAutoCheckout()) {
+        if (clientSession.isAutoCheckout()) {
             app.vcs.model.NamedItem result = new app.teamwork2.CheckoutTask(this).checkout(projectFactory, projectItem, parentComponent);
             if (result != null) {
                 if (result.isSuccess()) {
@@ -1424,7 +1424,7 @@ public class TeamworkClientActions {
         int serverType = clientSession.getServerSettings().getServerType();
         app.vcs.model.RemoteItem aToProjectItem = toProjectItem;
         if (aToProjectItem == null) {
-            aToProjectItem = SwitchHandlerFactory.getInstance().getHandler(serverType).selectProject(parentComponent,
+            aToProjectItem = SwitchHandlerFactory.getInstance().createHandler(serverType).performSwitch(parentComponent,
                     clientSession,
                     fromProjectItem);
         }
@@ -1433,7 +1433,7 @@ public class TeamworkClientActions {
             app.util.Logger.info("From Project " + fromProjectItem.getDisplayName());
             app.util.Logger.info("To Project " + aToProjectItem.getDisplayName());
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.teamwork.model.SwitchResult swResult = projectFactory.switchProject(fromProjectItem, aToProjectItem);
+            teamwork.model.ReplaceProjectResult swResult = projectFactory.replaceProject(fromProjectItem, aToProjectItem);
             if (swResult != null) {
                 if (swResult.isSuccess()) {
                     String path = null;
@@ -1701,7 +1701,7 @@ public class TeamworkClientActions {
         ImportOptions importPNL
                 = DialogFactory.getInstance()
                         .createImportPanel(clientSession, projectFile, !isNewProject && isProjLoaded);
-        app.swingx.DialogHost option = app.swingx.DialogHost.createModal(parentComponent, true);
+        app.dialog.DialogWindow option = app.dialog.DialogWindow.createModal(parentComponent, true);
         option.setContent(importPNL.getPanel());
         int dialogResult = option.showDialog();
         if (dialogResult == 0) {
@@ -1729,7 +1729,7 @@ public class TeamworkClientActions {
                 }
                 // With auto-checkout, the result message is shown on success; on failure the
                 // checkout error comes first, then the generic hint.
-                if (clientSession.getProjectManager().isAutoCheckout()) {
+                if (clientSession.isAutoCheckout()) {
                     if (result.isCheckedOut()) {
                         showMessage(parentComponent, result.getMessage());
                     } else {
@@ -1766,10 +1766,10 @@ public class TeamworkClientActions {
         File exportDir = app.filechooser.FileChooser.chooseDirectory(parentComponent, app.config.Preferences.getInstance().getWorkingDirectory());
         if (exportDir != null) {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.checkin.serial.ExportRevisionsResult result = projectFactory.exportRevisions(
+            app.checkin.serial.ExportRevisionsData result = projectFactory.exportRevisions(
                     exportDir, projectItem, revisions);
             if (result != null) {
-                String message = result.getMessage();
+                String message = result.getErrorMessage();
                 if ((message != null) && !message.trim().equals("")) {
                     showMessage(parentComponent, message);
                 }
@@ -1807,13 +1807,13 @@ public class TeamworkClientActions {
         // invalid-file error.
         if (projectFile.exists() && projectFile.isFile()) {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
-            app.checkin.serial.UpdateCheckResult result
-                    = projectFactory.checkForUpdate(aProjectItem);
+            app.checkin.serial.CheckUpdateInfo result
+                    = projectFactory.checkUpdate(aProjectItem);
             if (result != null) {
                 if (result.hasUpdate()) {
                     showStatus(parentComponent, app.i18n.LanguageManager.getInstance()
                             .getString("The latest revision of this project is ")
-                            + result.getLatestRevision() + app.i18n.LanguageManager.getInstance().translate("."));
+                            + result.getNewVersion() + app.i18n.LanguageManager.getInstance().translate("."));
                     return true;
                 }
                 showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate(
@@ -1865,7 +1865,7 @@ public class TeamworkClientActions {
         if (path == null) {
             return false;
         }
-        app.client.ProjectManager refClientSession = clientSession.getProjectManager();
+        teamwork.update.ProjectStore refClientSession = clientSession.getProjectManager();
         boolean isCurrent = refClientSession.isOpened(aMergeToProjectItem.getPath());
 
         // Local changes have to be saved or committed before the merge, because it overwrites the
@@ -1878,11 +1878,11 @@ public class TeamworkClientActions {
         int toRevision = aMergeToProjectItem.getRevisionNumber();
         app.vcs.model.RemoteItem fromProjectItem;
         int mergeToRevision;
-        app.teamwork.model.HistoryInformation historyInformation;
+        app.vcs.model.CountHolder historyInformation;
         HistoryEntry historyItem
-                = HistoryFactory.getInstance().create(clientSession, aMergeToProjectItem);
+                = HistoryFactory.getInstance().createHistory(clientSession, aMergeToProjectItem);
 
-        if (!historyItem.hasBranches()) {
+        if (!historyItem.isReadOnly()) {
             String historyInfoMessage = "No branch found.";
             showMessage(parentComponent, historyInfoMessage);
             return false;
@@ -1890,11 +1890,11 @@ public class TeamworkClientActions {
 
         int option = DialogUtils.showDialog(parentComponent, historyItem);
         if (0 == option) {
-            historyInformation = historyItem.getHistoryInformation();
-            fromProjectItem = historyItem.getFromProjectItem();
+            historyInformation = historyItem.getDescriptor();
+            fromProjectItem = historyItem.getSourceLocation();
             app.util.Logger.info("Merge from project : " + fromProjectItem.getDisplayName());
             app.filetree2.RevertSettings revertSetting = createRevertSettingsIfGc(mergeToprojectItem);
-            app.teamwork.model.MergeProjectResult mergeResult = new MergeTask(this).run(projectFactory, fromProjectItem,
+            app.vcs.model.RepoOperation mergeResult = new MergeTask(this).run(projectFactory, fromProjectItem,
                     aMergeToProjectItem, historyInformation, revertSetting, parentComponent);
 
             boolean isError = false;
@@ -1930,7 +1930,7 @@ public class TeamworkClientActions {
                     isError = true;
                     return false;
                 }
-                app.modelcore.ProjectModel model = mergeResult.getModel();
+                app.checkin.DiagramElementSet model = mergeResult.getModel();
                 int mergeToRev = mergeResult.getMergeToRevision();
                 // A merge target revision of 0 or less is refused.
                 if (mergeToRev <= 0) {
@@ -1966,7 +1966,7 @@ public class TeamworkClientActions {
                         = app.tree5.FileUtils.createBackup(
                         ppFile);
                 app.tree5.FileUtils.copy(ppFile, parentBackUpMFile);
-                app.teamwork.model.ConfirmMergeResult confirmResult =
+                app.vcs.model.RepositoryItem confirmResult =
                         projectFactory.confirmMerge(fromProjectItem,
                                 aMergeToProjectItem, mergeResult, historyInformation,
                                 revertSetting);
@@ -2009,7 +2009,7 @@ public class TeamworkClientActions {
                 isError = true;
             } finally {
                 if (isError) {
-                    projectFactory.releaseMerge(aMergeToProjectItem, mergeResult);
+                    projectFactory.cancelMergeProject(aMergeToProjectItem, mergeResult);
                 }
                 if (parentBackUpMFile != null) {
                     parentBackUpMFile.delete();
@@ -2033,7 +2033,7 @@ public class TeamworkClientActions {
         // Offers a save when the state flags show local modification but not the unsaved flag.
         // Declining closes the project only if it is the current one.
         if (hasLocalModified && !hasUnsaved) {
-            app.client.ProjectManager refProject = clientSession.getProjectManager();
+            teamwork.update.ProjectStore refProject = clientSession.getProjectManager();
             String message = app.i18n.LanguageManager.getInstance().translate("Do you want to save the project?");
             int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), 1,
                     3);
@@ -2461,7 +2461,7 @@ public class TeamworkClientActions {
                             } else {
                                 // Teamwork folders are moved by copying them, then deleting the
                                 // source; other folders are left in place.
-                                if (projectFactory.isTeamworkFolder(aFile)) {
+                                if (projectFactory.isTeamworkFile(aFile)) {
                                     app.tree5.FileUtils.copyDirectory(aFile, new File(toDirFile, aFile.getName()));
                                     app.tree5.FileUtils.deleteDirectory(aFile, (java.io.FileFilter) null);
                                 }
@@ -2490,7 +2490,7 @@ public class TeamworkClientActions {
                     .equals("")) {
                 showMessage(parentComponent, response.getErrorMessage());
             } else {
-                app.checkin.serial.RevisionInfo[] logs = response.getRevisions();
+                app.checkin.serial.CheckinLog[] logs = response.getRevisions();
                 ExportSession session = new
                         ExportSession(
                         clientSession, logs, projectItem, executionContext);
@@ -2719,7 +2719,7 @@ public class TeamworkClientActions {
         }
         revertResult.dispose();
         if (isError) {
-            projectFactory.checkoutRevision(projectFromItem, revNum, false);
+            projectFactory.checkoutProject(projectFromItem, revNum, false);
         }
         // A project that was open before is reopened, whether the revert worked or not.
         if (isOpen) {

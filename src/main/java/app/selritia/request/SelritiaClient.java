@@ -143,6 +143,16 @@ public class SelritiaClient {
 		pool.enqueue(new NotificationsTask(this, service, sinceId), callback);
 	}
 
+	/** The notifications list, as listNotifications. */
+	public void fetch(TWKSelritiaService service, Callback<TWKSelritiaListNotificationsResultData> callback) {
+		listNotifications(service, callback);
+	}
+
+	/** The notifications after the last row shown (its update time), as getNotifications. */
+	public void fetchBefore(TWKSelritiaService service, long lastRow, Callback<TWKSelritiaNotificationsResultData> callback) {
+		getNotifications(service, lastRow, callback);
+	}
+
 	public void getInit(TWKSelritiaService service, Callback<TWKSelritiaInitResultData> callback) {
 		pool.enqueue(new InitTask(this, service), callback);
 	}
@@ -155,6 +165,10 @@ public class SelritiaClient {
 		pool.enqueue(new OpenTopicTask(this, service, topicIndex, topicId), callback);
 	}
 
+	public void loadTopic(TWKSelritiaService service, int topicIndex, Long topicId, Callback<TWKSelritiaOpenTopicResultData> callback) {
+		openTopic(service, topicIndex, topicId, callback);
+	}
+
 	public void openDiagram(TWKSelritiaService service, String name, String path, String code, boolean readOnly, Long version, Callback<TWKSelritiaOpenDiagramResultData> callback) {
 		// All options are captured now; the request runs later, in queue order.
 		pool.enqueue(new OpenDiagramTask(this, service, name, path, code, readOnly, version), callback);
@@ -162,6 +176,11 @@ public class SelritiaClient {
 
 	public void openNotification(TWKSelritiaService service, int index, Callback<TWKSelriTiaOpenNotificationResultData> callback) {
 		pool.enqueue(new OpenNotificationTask(this, service, index), callback);
+	}
+
+	/** Opens the notification of that id, as openNotification. */
+	public void loadNotification(TWKSelritiaService service, int id, Callback<TWKSelriTiaOpenNotificationResultData> callback) {
+		openNotification(service, id, callback);
 	}
 
 	public void selectDiagramElement(TWKSelritiaService service, String elementId, Callback<TWKSelriTiaSelectDiagramElementResultData> callback) {
@@ -229,6 +248,10 @@ public class SelritiaClient {
 		pool.enqueue(new ListViewersTask(this, service, projectId, key, scope), callback);
 	}
 
+	public void listProjectViewers(TWKSelritiaService service, String projectId, String key, String scope, Callback<TWKSelriTiaListProjectViewersResultData> callback) {
+		listViewers(service, projectId, key, scope, callback);
+	}
+
 	public void getShareCode(TWKSelritiaService service, String projectId, String name, String scope, Callback<TWKSelriTiaGetDiagramShareCodeResultData> callback) {
 		pool.enqueue(new ShareCodeTask(this, service, projectId, name, scope), callback);
 	}
@@ -239,6 +262,15 @@ public class SelritiaClient {
 
 	public void searchAll(TWKSelritiaService service, Callback<TWKSelritiaSearchResultData> callback) {
 		pool.enqueue(new SearchAllTask(this, service), callback);
+	}
+
+	/** Searches with no query: searchAll. */
+	public void search(TWKSelritiaService service, Callback<TWKSelritiaSearchResultData> callback) {
+		searchAll(service, callback);
+	}
+
+	public void loadSearchHistories(TWKSelritiaService service, Callback<TWKSelritiaListSearchHistoriesResultData> callback) {
+		searchHistories(service, callback);
 	}
 
 	public void searchHistories(TWKSelritiaService service, Callback<TWKSelritiaListSearchHistoriesResultData> callback) {

@@ -28,6 +28,18 @@ public class ExtendedOptions extends ProjectConfig {
         return getTargetDir() != null ? getTargetDir() : getRootDir();
     }
 
+    /** The generated source files among the files recorded, as paths below the source folder. */
+    @Override
+    public String[] getSourceFiles() {
+        java.util.List<String> sources = new java.util.ArrayList<String>();
+        for (String path : getOutputs()) {
+            if (path.endsWith(".java") || path.endsWith(".cs") || path.endsWith(".php")) {
+                sources.add(path);
+            }
+        }
+        return sources.toArray(new String[sources.size()]);
+    }
+
     public String getOutputFolder() {
         return getOutputRoot();
     }
@@ -61,7 +73,8 @@ public class ExtendedOptions extends ProjectConfig {
     public String getResourceDir() { return getOutputRoot(); }
     public String getWorkingDir() { return getOutputRoot(); }
     public String getStagingDir() { return getOutputRoot(); }
-    public String getOutputDir() { return getOutDir(); }
+    /** The folder of the generated project, where its build file and run scripts go (getProjectDir). */
+    public String getOutputDir() { return getProjectDir(); }
     public String getClassesDir() { return getOutDir(); }
     public String getCompileOutputDir() { return getOutDir(); }
 

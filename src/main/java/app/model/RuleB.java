@@ -21,6 +21,11 @@ public class RuleB extends ModelItem {
 		this.type = type;
 	}
 
+	/** The key the trees sort the item by: its name, as for a named element. */
+	public String getSortKey() {
+		return getName();
+	}
+
 	public String getKey() {
 		return getId();
 	}
@@ -28,6 +33,11 @@ public class RuleB extends ModelItem {
 	/** The item is known by its id. */
 	public String getReference() {
 		return getId();
+	}
+
+	/** The key the item sorts by: its type before its name, so items of one type stand together. */
+	public String getSortKey() {
+		return (type == null ? "" : type) + ":" + getName();
 	}
 
 	public String getDocumentId() {

@@ -2233,9 +2233,33 @@ public class ChangeTreePanel
       return valid;
    }
 
+   /** Whether the user may go on: no conflict is left unresolved (see checkConflicts). */
+   public boolean isFinished()
+   {
+      return checkConflicts();
+   }
+
+   /** The panel is done with, as release does. */
+   public void close()
+   {
+      release();
+   }
+
    public JTree getTreeView()
    {
       return this.tree;
+   }
+
+   /** Whether the panel may close: no conflict is left unresolved (see checkConflicts). */
+   public boolean isFinished()
+   {
+      return checkConflicts();
+   }
+
+   /** Closes the panel: release. */
+   public void close()
+   {
+      release();
    }
 
    /**

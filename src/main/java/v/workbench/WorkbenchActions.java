@@ -546,6 +546,18 @@ public class WorkbenchActions implements ActionRegistry {
 				new app.ddl.OrmGenerator(getProject()).generateOrmCodeIfNeeded(window);
 			}
 		});
+		// Tools, Database, Generate Database ("e15"): the generation dialog, then the tables'
+		// DDL; Database Configuration ("e10"): the databases' connection settings
+		commands.put("e15", new ProjectCommand("e15", true) {
+			void run() {
+				new app.ddl.OrmGenerator(getProject()).generateSchema(window);
+			}
+		});
+		commands.put("e10", new ProjectCommand("e10", true) {
+			void run() {
+				new app.ddl.OrmGenerator(getProject()).showDialog(window);
+			}
+		});
 		commands.put("e42", new ProjectCommand("e42", true) {
 			void run() {
 				JFileChooser chooser = new JFileChooser();

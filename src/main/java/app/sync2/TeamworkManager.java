@@ -272,6 +272,14 @@ public class TeamworkManager {
 		return session;
 	}
 
+	/**
+	 * Changes the user's password on the server: the handler's remote request takes the new
+	 * password first. Null without a handler.
+	 */
+	public BaseItem authenticate(String oldPassword, String newPassword) {
+		return handler == null ? null : handler.getRemoteInfo(newPassword, oldPassword);
+	}
+
 	/** The handler that talks to the server. */
 	public BaseRepository getClient() {
 		return getHandler();

@@ -178,6 +178,11 @@ public class ElementWindowManager {
 		return createView(repository, element, context, currentEditor);
 	}
 
+	/** Shows the pages of a host made by createHost in their own specification window, as showView does. */
+	public int showHost(ComponentHost host, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
+		return showView(new DiagramView2(host), parent, cName, pageName, bounds, modal);
+	}
+
 	/** A specification view of the element: createView. */
 	public DiagramView2 createWindow(ModelElement3 element, Context2 context) {
 		return createView(element, context);

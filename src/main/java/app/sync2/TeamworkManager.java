@@ -11,7 +11,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.location.RepoRoot;
-import app.model8.BaseItem;
 import app.model8.BranchState;
 import app.model8.ChangeGroup;
 import app.model8.ChangeRecord;
@@ -822,6 +821,15 @@ public class TeamworkManager {
 	/** Synchronizes the design patterns with the server's pattern folder. */
 	public app.model8.ResultFlag getServerSetup() {
 		return new PatternSynchronizer(this).syncPatterns();
+	}
+
+	/** Changes the signed-on user's password on the server; null when no session is open. */
+	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
+		if (sessionDetails == null || connection == null) {
+			return null;
+		}
+		return new teamwork.ui.ResetPasswordService().resetPassword(sessionDetails.getSessionId(),
+				connection.getServer(), sessionDetails.getUserName(), newPassword, oldPassword);
 	}
 
 	/**

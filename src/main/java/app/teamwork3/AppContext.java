@@ -1292,6 +1292,11 @@ public class AppContext extends BaseRepository {
 		return mergeHelper;
 	}
 	private SelritiaClient tagHelper = null;
+	/** The notification server's client of this context: getTagHelper. */
+	public SelritiaClient getClient() {
+		return getTagHelper();
+	}
+
 	public SelritiaClient getTagHelper() {
 		if (tagHelper == null) tagHelper = new SelritiaClient(this);
 		return tagHelper;

@@ -214,15 +214,6 @@ public class ElementWindowManager {
 	}
 
 	/**
-	 * Shows the specification of the host's element in a view over that host; 2, as showView,
-	 * when the host has no element.
-	 */
-	public int showHost(ComponentHost host, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
-		DiagramView2 view = openElementView(host.getElement(), null, host);
-		return view == null ? 2 : showView(view, parent, cName, pageName, bounds, modal);
-	}
-	
-	/**
 	 * A non-modal window is registered so its listeners are removed again on close; a modal one is
 	 * not registered.
 	 */
@@ -291,10 +282,6 @@ public class ElementWindowManager {
 		return showView(req);
 	}
 	
-	/** Shows the pages of a host made by createHost in their own specification window, as showView does. */
-	public int showHost(ComponentHost host, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
-		return showView(new DiagramView2(host), parent, cName, pageName, bounds, modal);
-	}
 
 	/**
 	 * The open view of the element, else a new one over the repository that holds it; null when

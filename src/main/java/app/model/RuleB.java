@@ -35,11 +35,6 @@ public class RuleB extends ModelItem {
 		return getId();
 	}
 
-	/** The key the item sorts by: its type before its name, so items of one type stand together. */
-	public String getSortKey() {
-		return (type == null ? "" : type) + ":" + getName();
-	}
-
 	public String getDocumentId() {
 		return documentId;
 	}

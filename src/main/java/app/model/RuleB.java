@@ -21,6 +21,11 @@ public class RuleB extends ModelItem {
 		this.type = type;
 	}
 
+	/** The key the trees sort the item by: its name, as for a named element. */
+	public String getSortKey() {
+		return getName();
+	}
+
 	public String getKey() {
 		return getId();
 	}

@@ -2233,6 +2233,18 @@ public class ChangeTreePanel
       return valid;
    }
 
+   /** Whether the user may go on: no conflict is left unresolved (see checkConflicts). */
+   public boolean isFinished()
+   {
+      return checkConflicts();
+   }
+
+   /** The panel is done with, as release does. */
+   public void close()
+   {
+      release();
+   }
+
    public JTree getTreeView()
    {
       return this.tree;

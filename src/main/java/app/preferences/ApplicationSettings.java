@@ -192,6 +192,31 @@ public class ApplicationSettings extends XmlBoundBean {
         diagramCategories.remove(category);
     }
 
+    /** The bounds that dialogs were last closed with, each under the dialog's name. */
+    private final List<app.diagram7.NamedBounds> dialogBounds = new ArrayList<app.diagram7.NamedBounds>();
+
+    /** The bounds stored under the name, or null. */
+    public app.diagram7.NamedBounds findBounds(String name) {
+        for (app.diagram7.NamedBounds bounds : dialogBounds) {
+            if (name.equals(bounds.getName())) {
+                return bounds;
+            }
+        }
+        return null;
+    }
+
+    public app.diagram7.NamedBounds findByName(String name) {
+        return findBounds(name);
+    }
+
+    public void addBounds(app.diagram7.NamedBounds bounds) {
+        dialogBounds.add(bounds);
+    }
+
+    public void add(app.diagram7.NamedBounds bounds) {
+        addBounds(bounds);
+    }
+
     public DiagramCategory[] getDiagramCategories() {
         return diagramCategories.toArray(new DiagramCategory[0]);
     }

@@ -824,6 +824,15 @@ public class TeamworkManager {
 		return new PatternSynchronizer(this).syncPatterns();
 	}
 
+	/** Changes the signed-on user's password on the server; null when no session is open. */
+	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
+		if (sessionDetails == null || connection == null) {
+			return null;
+		}
+		return new teamwork.ui.ResetPasswordService().resetPassword(sessionDetails.getSessionId(),
+				connection.getServer(), sessionDetails.getUserName(), newPassword, oldPassword);
+	}
+
 	/**
 	 * Updates the project's working copy from the server to its latest revision. A cancel asked
 	 * for through the toggle before the server answers reports the update as cancelled.

@@ -11,7 +11,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.location.RepoRoot;
-import app.model8.BaseItem;
 import app.model8.BranchState;
 import app.model8.ChangeGroup;
 import app.model8.ChangeRecord;
@@ -270,6 +269,14 @@ public class TeamworkManager {
 	/** The local session: the project open in the application. */
 	public TeamworkSession getCurrent() {
 		return session;
+	}
+
+	/**
+	 * Changes the user's password on the server: the handler's remote request takes the new
+	 * password first. Null without a handler.
+	 */
+	public BaseItem authenticate(String oldPassword, String newPassword) {
+		return handler == null ? null : handler.getRemoteInfo(newPassword, oldPassword);
 	}
 
 	/** The handler that talks to the server. */

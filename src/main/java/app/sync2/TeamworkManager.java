@@ -275,7 +275,7 @@ public class TeamworkManager {
 	 * Changes the user's password on the server: the handler's remote request takes the new
 	 * password first. Null without a handler.
 	 */
-	public BaseItem authenticate(String oldPassword, String newPassword) {
+	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
 		return handler == null ? null : handler.getRemoteInfo(newPassword, oldPassword);
 	}
 
@@ -829,15 +829,6 @@ public class TeamworkManager {
 	/** Synchronizes the design patterns with the server's pattern folder. */
 	public app.model8.ResultFlag getServerSetup() {
 		return new PatternSynchronizer(this).syncPatterns();
-	}
-
-	/** Changes the signed-on user's password on the server; null when no session is open. */
-	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
-		if (sessionDetails == null || connection == null) {
-			return null;
-		}
-		return new teamwork.ui.ResetPasswordService().resetPassword(sessionDetails.getSessionId(),
-				connection.getServer(), sessionDetails.getUserName(), newPassword, oldPassword);
 	}
 
 	/**

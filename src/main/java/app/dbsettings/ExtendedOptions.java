@@ -96,7 +96,7 @@ public class ExtendedOptions extends ProjectConfig {
     public String[] getGeneratedSourceFiles() { return getOutputs(); }
     public String[] getFileNames() { return getOutputs(); }
     /** The generated sources a user may edit: copied only where the target is unchanged. */
-    public String[] getImplFiles() { return getOutputs(); }
+    public String[] getImplFiles() { return getSourceFiles(); }
 
     private java.util.Vector generatedClasses = new java.util.Vector();
     private java.util.Vector mappingFiles = new java.util.Vector();

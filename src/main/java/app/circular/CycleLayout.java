@@ -32,19 +32,26 @@ public class CycleLayout {
             copy.setSize(c, graph.getNodeWidth(node), graph.getNodeHeight(node));
             nodes.put(node, c);
         }
+        // One edge a pair of nodes: loops and parallel edges do not change the circles.
+        java.util.Set<java.util.Set<Node2>> pairs = new java.util.HashSet<java.util.Set<Node2>>();
         for (Edge e : part.edgeSet()) {
-            if (e.source() != e.target()) {
+            if (e.source() != e.target() && pairs.add(new java.util.HashSet<Node2>(java.util.Arrays.asList(e.source(), e.target())))) {
                 copy.createEdge(nodes.get(e.source()), nodes.get(e.target()));
             }
         }
         CircleLayout circle = new CircleLayout();
-        circle.setPadding(minimumDistance);
-        circle.setRadius(radius);
-        circle.setFitToContent(automaticRadius);
+        configure(circle);
         circle.layoutGraph(copy);
         for (Map.Entry<Node2, Node2> entry : nodes.entrySet()) {
             graph.setNodeCenter(entry.getKey(), copy.getNodeCenterX(entry.getValue()), copy.getNodeCenterY(entry.getValue()));
         }
+    }
+
+    /** Gives the circle layout these settings: the minimum distance as its padding, the radius, fitted or fixed. */
+    void configure(CircleLayout circle) {
+        circle.setPadding(minimumDistance);
+        circle.setRadius(radius);
+        circle.setFitToContent(automaticRadius);
     }
 
     public void setMinimumDistance(int minimumDistance) {

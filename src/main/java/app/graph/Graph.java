@@ -142,9 +142,13 @@ public class Graph implements Graph2 {
     }
 
     /**
-     * Removes e from this graph and from the edge lists of its ends.
+     * Removes e from this graph and from the edge lists of its ends; an edge already taken out (a
+     * list may name it twice) stays as it is, so its ends' edge chains are not unlinked twice.
      */
     public void removeEdge(Edge e) {
+        if (e.graph != this) {
+            return;
+        }
         e.source.unlinkOut(e);
         e.element.unlinkIn(e);
         edgeList.remove(e);

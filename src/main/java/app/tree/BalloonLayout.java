@@ -52,14 +52,19 @@ public class BalloonLayout extends GraphLayout {
             }
         }
         RadialTreeLayouter layouter = new RadialTreeLayouter();
-        layouter.setNodeAngle(childWedge);
-        layouter.setRootAngle(rootWedge);
-        layouter.setLevelSpacing(edgeLength);
-        layouter.setSpacingFactor(compactness);
+        configure(layouter);
         layouter.doLayout(copy);
         for (Map.Entry<Node2, Node2> entry : nodes.entrySet()) {
             graph.setNodeCenter(entry.getKey(), copy.getNodeCenterX(entry.getValue()), copy.getNodeCenterY(entry.getValue()));
         }
+    }
+
+    /** Gives the radial tree layouter these settings: the wedges as its angles, the edge length as level spacing, the compactness as spacing factor. */
+    public void configure(RadialTreeLayouter layouter) {
+        layouter.setNodeAngle(childWedge);
+        layouter.setRootAngle(rootWedge);
+        layouter.setLevelSpacing(edgeLength);
+        layouter.setSpacingFactor(compactness);
     }
 
     public void setChildWedge(int childWedge) {

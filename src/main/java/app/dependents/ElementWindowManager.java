@@ -282,11 +282,6 @@ public class ElementWindowManager {
 		return showView(req);
 	}
 	
-	/** Shows the pages of a host made by createHost in their own specification window, as showView does. */
-	public int showHost(ComponentHost host, Component parent, String cName, String pageName, Rectangle bounds, boolean modal) {
-		return showView(new DiagramView2(host), parent, cName, pageName, bounds, modal);
-	}
-
 	/**
 	 * The open view of the element, else a new one over the repository that holds it; null when
 	 * the element's type has no specification pane, so that nothing is shown.

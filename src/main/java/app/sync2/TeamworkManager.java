@@ -275,7 +275,7 @@ public class TeamworkManager {
 	 * Changes the user's password on the server: the handler's remote request takes the new
 	 * password first. Null without a handler.
 	 */
-	public BaseItem authenticate(String oldPassword, String newPassword) {
+	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
 		return handler == null ? null : handler.getRemoteInfo(newPassword, oldPassword);
 	}
 
@@ -831,14 +831,6 @@ public class TeamworkManager {
 		return new PatternSynchronizer(this).syncPatterns();
 	}
 
-	/** Changes the signed-on user's password on the server; null when no session is open. */
-	public app.model8.BaseItem authenticate(String oldPassword, String newPassword) {
-		if (sessionDetails == null || connection == null) {
-			return null;
-		}
-		return new teamwork.ui.ResetPasswordService().resetPassword(sessionDetails.getSessionId(),
-				connection.getServer(), sessionDetails.getUserName(), newPassword, oldPassword);
-	}
 
 	/**
 	 * Updates the project's working copy from the server to its latest revision. A cancel asked

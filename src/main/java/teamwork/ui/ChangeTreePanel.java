@@ -2250,18 +2250,6 @@ public class ChangeTreePanel
       return this.tree;
    }
 
-   /** Whether the panel may close: no conflict is left unresolved (see checkConflicts). */
-   public boolean isFinished()
-   {
-      return checkConflicts();
-   }
-
-   /** Closes the panel: release. */
-   public void close()
-   {
-      release();
-   }
-
    /**
     * Calls for the refreshing of the detail panel.
     */

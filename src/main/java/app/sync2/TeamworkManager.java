@@ -831,7 +831,6 @@ public class TeamworkManager {
 		return new PatternSynchronizer(this).syncPatterns();
 	}
 
-
 	/**
 	 * Updates the project's working copy from the server to its latest revision. A cancel asked
 	 * for through the toggle before the server answers reports the update as cancelled.

@@ -231,7 +231,7 @@ import app.wordsupport.ExportOptions;
  * opens the shape editor window (app.startpage.AltaLix); Tools, Code Engineering, Generate Java
  * Code ("e43") writes the Java sources of the project's classes into a folder through the Java
  * round trip (generateJava); Teamwork, Open Teamwork Client ("e18") opens the teamwork client window
- * (v.teamwork2.TeamworkClientControl) and its Revert, Tag, Branch, Merge and Switch ("e50" to "e54")
+ * (v.teamwork2.TeamworkClientControl) and its Commit ("e19"), Update ("e48"), Revert, Tag, Branch, Merge and Switch ("e50" to "e54")
  * run the client's operations on the saved project, and Logout ("e96") logs the client out; Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
  * model and opens it in the diagram area, where its palette adds classes ("Class"), each a model
@@ -640,11 +640,11 @@ public class WorkbenchActions implements ActionRegistry {
 				teamworkClient().openWindow(window);
 			}
 		});
-		// Teamwork, Revert Local ("e50"), Tag ("e51"), Branch ("e52"), Merge ("e53") and Switch
-		// ("e54"): the teamwork client's operations on the open project's file
-		String[] teamworkIds = {"e50", "e51", "e52", "e53", "e54"};
-		int[] teamworkActions = {TeamworkActions.ACTION_2, TeamworkActions.ACTION_3, TeamworkActions.ACTION_8,
-				TeamworkActions.ACTION_4, TeamworkActions.ACTION_7};
+		// Teamwork, Commit ("e19"), Update ("e48"), Revert Local ("e50"), Tag ("e51"), Branch ("e52"),
+		// Merge ("e53") and Switch ("e54"): the teamwork client's operations on the open project's file
+		String[] teamworkIds = {"e19", "e48", "e50", "e51", "e52", "e53", "e54"};
+		int[] teamworkActions = {TeamworkActions.ACTION_0, TeamworkActions.ACTION_1, TeamworkActions.ACTION_2,
+				TeamworkActions.ACTION_3, TeamworkActions.ACTION_8, TeamworkActions.ACTION_4, TeamworkActions.ACTION_7};
 		for (int i = 0; i < teamworkIds.length; i++) {
 			final int action = teamworkActions[i];
 			commands.put(teamworkIds[i], new ProjectCommand(teamworkIds[i], true) {

@@ -1118,6 +1118,102 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * Teamwork, Commit (e19) needs a saved project. It commits through the teamwork client, which
+	 * asks for the login first; logged in to a Subversion repository that does not list the
+	 * project, the next Commit is refused, as a commit of a project the client does not manage.
+	 */
+	@Test
+	public void teamworkCommitOfAnUnmanagedProjectFails() throws Exception {
+		start();
+		File repository = new File(home.getRoot(), "commit-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		activate("a1");
+		assertFalse(WorkbenchStarter.getActions().getItem("e19").isEnabled());
+		File file = new File(home.getRoot(), "Commit.vpp");
+		chooseLater(file);
+		activate("b4");
+		commitLater();
+		// the login, to the Subversion repository, then the repositories' project list, closed
+		final JDialog login = showingDialog("Login");
+		final String url = repository.toURI().toString().replace("file:/", "file:///");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((javax.swing.JComboBox) findOf(login.getContentPane(), javax.swing.JComboBox.class, null)).setSelectedIndex(2);
+				java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+				textFields(login.getContentPane(), fields);
+				fields.get(0).setText("ann");
+				fields.get(1).setText("secret");
+				fields.get(2).setText(url.substring(0, url.length() - 1));
+				((JButton) findOf(login.getContentPane(), JButton.class, "Login")).doClick();
+			}
+		});
+		JDialog projects = showingDialog("OK");
+		clickLater(projects, "Cancel");
+		for (int i = 0; i < 50 && projects.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		commitLater();
+		JDialog refused = showingDialog("OK");
+		assertTrue(texts(refused.getContentPane()).contains("Commit failed."));
+		clickLater(refused, "OK");
+		clickLater(showingDialog("Login"), "Cancel");
+	}
+
+	private static void commitLater() {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WorkbenchStarter.getActions().getItem("e19").activate();
+			}
+		});
+	}
+
+	/** The dialog showing with a button of the text, waited for. */
+	private static JDialog showingDialog(String button) throws Exception {
+		for (int i = 0; i < 150; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && findOf(((JDialog) w).getContentPane(), JButton.class, button) != null) {
+					return (JDialog) w;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no dialog with " + button);
+	}
+
+	private static void clickLater(final JDialog dialog, final String button) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				((JButton) findOf(dialog.getContentPane(), JButton.class, button)).doClick();
+			}
+		});
+	}
+
+	private static void textFields(Container container, java.util.List<JTextField> fields) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof JTextField && child.isShowing()) {
+				fields.add((JTextField) child);
+			} else if (child instanceof Container) {
+				textFields((Container) child, fields);
+			}
+		}
+	}
+
+	private static String texts(Container container) {
+		StringBuilder text = new StringBuilder();
+		for (Component child : container.getComponents()) {
+			if (child instanceof JLabel) {
+				text.append(((JLabel) child).getText()).append('\n');
+			} else if (child instanceof javax.swing.text.JTextComponent) {
+				text.append(((javax.swing.text.JTextComponent) child).getText()).append('\n');
+			}
+			if (child instanceof Container) {
+				text.append(texts((Container) child));
+			}
+		}
+		return text.toString();
+	}
+
+	/**
 	 * The teamwork client offers Checkout for a listed project that is not checked out, and
 	 * Teamwork, Logout (e96) logs the client out: its panel drops the repositories and projects it
 	 * listed, as the client window's own Logout does.

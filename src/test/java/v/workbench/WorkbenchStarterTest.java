@@ -1157,6 +1157,8 @@ public class WorkbenchStarterTest {
 		assertTrue(texts(refused.getContentPane()).contains("Commit failed."));
 		clickLater(refused, "OK");
 		clickLater(showingDialog("Login"), "Cancel");
+		Thread.sleep(500);
+		activate("e96");
 	}
 
 	private static void commitLater() {

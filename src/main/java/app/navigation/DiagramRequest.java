@@ -97,4 +97,8 @@ public class DiagramRequest {
 	public void setWireframeStateVpId(String wireframeStateVpId) {
 		this.wireframeStateVpId = wireframeStateVpId;
 	}
+
+	public void setWireframeStateId(String wireframeStateId) {
+		setWireframeStateVpId(wireframeStateId);
+	}
 }

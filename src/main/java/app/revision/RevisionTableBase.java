@@ -86,6 +86,10 @@ public class RevisionTableBase {
 		}
 	}
 
+	public void openDetail(DiagramRequest request) {
+		open(request);
+	}
+
 	/** The project open in the workbench. */
 	public Project2 getProject() {
 		return manager.getSession() == null ? null : manager.getSession().getCurrentProject();

@@ -17,15 +17,15 @@ import app.i18n.LanguageManager;
 import app.notifications.ui.NotificationPanel;
 import app.notifications.ui.NotificationPanel2;
 import app.notifications.ui.NotificationView;
-import app2.model.GenericType;
-import app2.ui.CancelButtonListener;
+import app.navigation.DiagramRequest;
+import app.widgets.CancelButtonListener;
 
 /**
  * Container for search results.
  *
  */
 public class SearchResultsPane extends JScrollPane implements AdjustmentListener, MouseWheelListener,
-    NotificationView
+    NotificationView, Runnable
 {
     private static final String SEARCH_TITLE = "Search Results";
 
@@ -90,12 +90,54 @@ public class SearchResultsPane extends JScrollPane implements AdjustmentListener
         progress.runRefresh();
     }
 
+    /** The next page of the search, which finishLoading asked for. */
+    public void showResults(TWKSelritiaSearchResultData results)
+    {
+        appendResults(results);
+    }
+
+    public void hideLoading()
+    {
+        refreshResults();
+    }
+
+    /** Shown once the notifications are listed. */
+    public void run()
+    {
+        progress.setView(this);
+    }
+
+    public JComponent getComponent()
+    {
+        return this;
+    }
+
+    public void setTitle(String title)
+    {
+        viewModel.setTitle(title);
+    }
+
+    public void activate()
+    {
+        showSearchTitle();
+    }
+
+    public void deactivate()
+    {
+        clearResults();
+    }
+
+    public void refresh()
+    {
+        refreshResults();
+    }
+
     public void appendResults(TWKSelritiaSearchResultData results)
     {
         resultsList.appendResults(results);
     }
 
-    public void selectTopic(GenericType descriptor)
+    public void selectTopic(DiagramRequest descriptor)
     {
         viewModel.openDetail(descriptor);
     }

@@ -10,7 +10,7 @@ import java.awt.Font;
 import javax.swing.JComponent;
 
 import app.dependents.AttributeGroup;
-import app2.model.GenericType;
+import app.navigation.DiagramRequest;
 import app.util.UiScale;
 
 /**
@@ -120,16 +120,16 @@ public class TopicResultPanel extends JComponent
         }
     }
 
-    private GenericType descriptor = null;
+    private DiagramRequest descriptor = null;
 
     /**
      * Built on the first call from the topic's identifiers; later calls return the same instance.
      */
-    public GenericType getDescriptor()
+    public DiagramRequest getDescriptor()
     {
         if (descriptor == null)
         {
-            descriptor = new GenericType();
+            descriptor = new DiagramRequest();
 
             descriptor.setActionType(topic.getActionType());
             descriptor.setCompositeId(topic.getCompositeId());

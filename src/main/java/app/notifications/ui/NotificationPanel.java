@@ -24,7 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.diagram.DiagramInfo;
-import app.diagram.GenericType;
+import app.navigation.DiagramRequest;
 import app.model.ModelElement3;
 import app.notify.SelritiaManager;
 import app.notify.SelritiaPanel;
@@ -246,7 +246,7 @@ public class NotificationPanel extends JComponent {
 		context.getSearchService().search(getDelegate(), callback);
 	}
 
-	public void openDetail(GenericType detail) {
+	public void openDetail(DiagramRequest detail) {
 		context.openDetail(detail);
 	}
 

@@ -99,7 +99,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
 	private ViewersPanel detailsView = null;
 	private ReportView reportView = null;
 
-	app.search2.DependencyResolver historyPanel = null;
+	app.search2.SearchResultsPane historyPanel = null;
 
     public NotificationPanel2(NotificationPanel owner) {
         this.owner = owner;
@@ -183,7 +183,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
 
 	void showHistory() {
 		if(historyPanel == null) {
-			historyPanel = new app.search2.DependencyResolver(owner, this);
+			historyPanel = new app.search2.SearchResultsPane(owner, this);
 		}
 		runWhenReady(historyPanel);
 	}

@@ -28,7 +28,7 @@ import javax.swing.SwingUtilities;
 import app.dependents.AttributeGroup;
 import app.diagram.ContextState;
 import app.revision.RevisionTableBase;
-import app.diagram.ImageCallback;
+import app.loading.IconLoadCallback;
 import app.diagram.ImageLoader;
 import app.diagram.UrlBuilder;
 import app.dialog.Dialogs;
@@ -256,7 +256,7 @@ public class NotificationPanel extends JPanel implements MouseListener
      * asynchronously with the repository's auth token. An IOException is only logged, and the
      * callback may then never be called.
      */
-    void loadPage(String urlArg, int height, ImageCallback callback)
+    void loadPage(String urlArg, int height, IconLoadCallback callback)
     {
         RevisionTableBase c = this.context.getContext();
         TeamworkManager twm = c.getTeamworkManager();

@@ -4,7 +4,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-import v.icon.IconLoadCallback;
+import app.loading.IconLoadCallback;
 
 /**
  * Receives a loaded thumbnail, shows it, and stores it in the cache slot for the height it was

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import javax.swing.Timer;
 
-import app2.model.Procedure;
+import app.model.UseCase2;
 import app.model.ModelElement3;
 import app.model.UseCase3;
 import app.diagram.Diagram2;
@@ -65,7 +65,7 @@ class ListHoverAdapter extends MouseMotionAdapter {
 			    			element =diagram.getModel().getProject().getElementIndex().findById(id);
 			    		}
 			    	}
-			    	if(element instanceof Procedure){
+			    	if(element instanceof UseCase2){
 			    		Diagram2  dg= ((ElementItem) list.owner.currentView).getPrimary();
 			    		if(dg != null){
 			    			list.owner.modelRef = dg;

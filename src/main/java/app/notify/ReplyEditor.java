@@ -168,12 +168,12 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
             gbc.insets = UiScale.getInstance().scale(new Insets(0, 0, 3, 0));
             // Post and Cancel share one row; Post anchors west in column 0 and Cancel east in
             // column 1.
-            this.postButton = new CommandProcessor2(lang.translate("Post"));
+            this.postButton = new HoverButton(lang.translate("Post"));
             this.postButton.addActionListener(this);
             this.formPanel.add(this.postButton, gbc);
             ++gbc.gridx;
             gbc.anchor = 13;
-            this.cancelButton = new ENV_CONTENT_PANE_NAME(lang.translate("Cancel"));
+            this.cancelButton = new HoverButton(lang.translate("Cancel"));
             this.cancelButton.addActionListener(this);
             this.formPanel.add(this.cancelButton, gbc);
             ButtonBar bbar = new ButtonBar();

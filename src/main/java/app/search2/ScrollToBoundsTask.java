@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 class ScrollToBoundsTask implements Runnable {
 
     final SearchResultPanel owner;
-    final SearchTopicItem items[];
+    final TopicResultPanel items[];
 
-    ScrollToBoundsTask(SearchResultPanel owner, SearchTopicItem items[]) {
+    ScrollToBoundsTask(SearchResultPanel owner, TopicResultPanel items[]) {
         super();
         this.owner = owner;
         this.items = items;
@@ -21,7 +21,7 @@ class ScrollToBoundsTask implements Runnable {
         int len = this.items.length;
         if (len > 1) {
             for (int n = 1; n < len; n++) {
-                SearchTopicItem item = this.items[n];
+                TopicResultPanel item = this.items[n];
                 r.add(item.getBounds());
             }
         }

@@ -30,7 +30,7 @@ class SearchResultLayout extends AttributeGroup {
 
             int len = this.owner.items.length;
             for (int n = 0; n < len; n++) {
-                SearchTopicItem item = this.owner.items[n];
+                TopicResultPanel item = this.owner.items[n];
                 // The width is set first so each item's preferred height is measured for that
                 // width.
                 item.setSize(itemWidth, 0);

@@ -77,7 +77,7 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
     public void refreshLayout() {
         removeItems();
     }
-    SearchTopicItem items[] = null;
+    TopicResultPanel items[] = null;
     private String query = null;
 
     private final Timer autoLoadTimer;
@@ -87,9 +87,9 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
         // A new search replaces every old item; items stays null when there are no topics.
         removeItems();
         if (results != null) {
-            SearchTopicItem myItems[] = createItems(results, this.query);
+            TopicResultPanel myItems[] = createItems(results, this.query);
             if (myItems != null && myItems.length > 0) {
-                for (SearchTopicItem item : myItems) {
+                for (TopicResultPanel item : myItems) {
                     add(item);
                 }
                 this.items = myItems;
@@ -100,16 +100,16 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
         repaint();
     }
 
-    private SearchTopicItem[] createItems(TWKSelritiaSearchResultData results, String query) {
-        SearchTopicItem myItems[] = null;
+    private TopicResultPanel[] createItems(TWKSelritiaSearchResultData results, String query) {
+        TopicResultPanel myItems[] = null;
         if (results != null) {
             TWKSearchTopicResult topics[] = results.getTopics();
             if (topics != null && topics.length > 0) {
                 int len = topics.length;
-                myItems = new SearchTopicItem[len];
+                myItems = new TopicResultPanel[len];
                 for (int n = 0; n < len; n++) {
                     TWKSearchTopicResult topic = topics[n];
-                    SearchTopicItem item = new SearchTopicItem(topic, query);
+                    TopicResultPanel item = new TopicResultPanel(topic, query);
                     Cursor hand = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
                     item.setCursor(hand);
                     item.addMouseListener(this);
@@ -118,7 +118,7 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
             }
         }
         if (myItems == null) {
-            myItems = new SearchTopicItem[0];
+            myItems = new TopicResultPanel[0];
         }
         return myItems;
     }
@@ -131,7 +131,7 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
     private void removeItems() {
         if (this.items != null) {
             if (this.items.length > 0) {
-                for (SearchTopicItem item : this.items) {
+                for (TopicResultPanel item : this.items) {
                     // dispose runs before remove on each item.
                     item.dispose();
                     remove(item);
@@ -143,9 +143,9 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
 
     public void appendResults(TWKSelritiaSearchResultData results) {
         if (results != null) {
-            SearchTopicItem myItems[] = createItems(results, this.query);
+            TopicResultPanel myItems[] = createItems(results, this.query);
             if (myItems != null && myItems.length > 0) {
-                for (SearchTopicItem item : myItems) {
+                for (TopicResultPanel item : myItems) {
                     add(item);
                 }
                 addItems(myItems);
@@ -155,20 +155,20 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
         }
     }
 
-    private void scheduleScroll(SearchTopicItem addedItems[]) {
+    private void scheduleScroll(TopicResultPanel addedItems[]) {
         revalidate();
         // Scrolling waits until the revalidation has given the new items their bounds.
         SwingUtilities.invokeLater(new ScrollToBoundsTask(this, addedItems));
     }
 
-    private void addItems(SearchTopicItem newItems[]) {
+    private void addItems(TopicResultPanel newItems[]) {
         if (this.items == null || this.items.length == 0) {
             this.items = newItems;
         } else {
             int len1 = this.items.length;
             int len2 = newItems.length;
             int len3 = len1 + len2;
-            SearchTopicItem myItems[] = new SearchTopicItem[len3];
+            TopicResultPanel myItems[] = new TopicResultPanel[len3];
             System.arraycopy(this.items, 0, myItems, 0, len1);
             System.arraycopy(newItems, 0, myItems, len1, len2);
             this.items = myItems;
@@ -179,8 +179,8 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
     public void mouseClicked(MouseEvent event) {
         if (SwingUtilities.isLeftMouseButton(event)) {
             Object src = event.getSource();
-            if (src instanceof SearchTopicItem) {
-                SearchTopicItem item = (SearchTopicItem) src;
+            if (src instanceof TopicResultPanel) {
+                TopicResultPanel item = (TopicResultPanel) src;
                 TWKSearchTopicResult topic = item.getTopic();
                 this.listener.openTopic(topic);
             }

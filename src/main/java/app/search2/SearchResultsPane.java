@@ -1,5 +1,6 @@
 package app.search2;
 
+import com.vp.selritia.model.TWKSearchTopicResult;
 import com.vp.selritia.model.TWKSelritiaSearchResultData;
 
 import java.awt.Point;
@@ -25,7 +26,7 @@ import app.widgets.CancelButtonListener;
  *
  */
 public class SearchResultsPane extends JScrollPane implements AdjustmentListener, MouseWheelListener,
-    NotificationView, Runnable
+    NotificationView, Runnable, ResultActions
 {
     private static final String SEARCH_TITLE = "Search Results";
 
@@ -140,6 +141,16 @@ public class SearchResultsPane extends JScrollPane implements AdjustmentListener
     public void selectTopic(DiagramRequest descriptor)
     {
         viewModel.openDetail(descriptor);
+    }
+
+    public void openTopic(TWKSearchTopicResult topic)
+    {
+        selectTopic(TopicResultPanel.describe(topic));
+    }
+
+    public void onLoadMore()
+    {
+        finishLoading();
     }
 
     public void refreshResults()

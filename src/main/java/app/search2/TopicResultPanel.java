@@ -129,17 +129,35 @@ public class TopicResultPanel extends JComponent
     {
         if (descriptor == null)
         {
-            descriptor = new DiagramRequest();
-
-            descriptor.setActionType(topic.getActionType());
-            descriptor.setCompositeId(topic.getCompositeId());
-            descriptor.setDiagramVpId(topic.getDiagramVpId());
-            descriptor.setModelId(topic.getModelId());
-            descriptor.setTopicId(topic.getTopicId());
-            descriptor.setProjectTwId(topic.getProjectTwId());
-            descriptor.setWireframeStateId(topic.getWireframeStateId());
+            descriptor = describe(topic);
         }
 
         return descriptor;
+    }
+
+    /** What the topic points at. */
+    public static DiagramRequest describe(TWKSearchTopicResult topic)
+    {
+        DiagramRequest descriptor = new DiagramRequest();
+
+        descriptor.setActionType(topic.getActionType());
+        descriptor.setCompositeId(topic.getCompositeId());
+        descriptor.setDiagramVpId(topic.getDiagramVpId());
+        descriptor.setModelId(topic.getModelId());
+        descriptor.setTopicId(topic.getTopicId());
+        descriptor.setProjectTwId(topic.getProjectTwId());
+        descriptor.setWireframeStateId(topic.getWireframeStateId());
+        return descriptor;
+    }
+
+    public TWKSearchTopicResult getTopic()
+    {
+        return topic;
+    }
+
+    /** Drops the item's labels before the list removes it. */
+    public void dispose()
+    {
+        removeAll();
     }
 }

@@ -222,6 +222,15 @@ public class TeamworkManager {
 		return handler instanceof AppContext ? ((AppContext) handler).getTagHelper() : null;
 	}
 
+	/** The task server's client of the AppContext handler, which uploads attachments; null on another backend. */
+	public app.teamwork3.TaskManagerClient getTaskManager() {
+		return handler instanceof AppContext ? ((AppContext) handler).getMergeHelper() : null;
+	}
+
+	public app.teamwork3.TaskManagerClient getSessionData() {
+		return getTaskManager();
+	}
+
 	public app.selritia.request.SelritiaClient getNotifier() {
 		return app.selritia.request.SelritiaClient.getInstance(this);
 	}

@@ -1431,6 +1431,11 @@ public class TaskManagerClient implements TaskManagerService {
 		downloadFile(file, url.toString());
 	}
 	
+	public TWKTaskManagerUploadFileResult upload(Component parent, String token, File file, String originalName, ProgressListener listener)
+			throws ServerResponseException {
+		return uploadFile(parent, token, file, originalName, listener);
+	}
+
 	public TWKTaskManagerUploadFileResult uploadFile(Component parent, String token, File file, String originalName, ProgressListener listener)
 			throws ServerResponseException {
 		if (!userSession.isLoggedIn())

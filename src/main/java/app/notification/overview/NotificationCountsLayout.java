@@ -2,7 +2,7 @@ package app.notification.overview;
 
 import java.awt.Dimension;
 
-import v.notification.NotificationController;
+import app.notifications.ui.NotificationPanel;
 import app.dependents.AttributeGroup;
 import app.dependents.ColumnExportStyle;
 
@@ -29,7 +29,7 @@ class NotificationCountsLayout extends AttributeGroup
         Dimension d = panel.header.getPreferredSize();
 
         // The header's left offset reuses the controller's header height constant.
-        int headerX = NotificationController.headerHeight;
+        int headerX = NotificationPanel.headerHeight;
 
 // Width exceeds maximum, constrain:
         if( headerX + d.width > maxWidth )

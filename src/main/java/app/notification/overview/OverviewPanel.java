@@ -3,7 +3,7 @@ package app.notification.overview;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
-import v.notification.NotificationController;
+import app.notifications.ui.NotificationPanel;
 import app.notifications.ui.NotificationView;
 import app.i18n.LanguageManager;
 
@@ -15,10 +15,10 @@ public class OverviewPanel extends JScrollPane
     implements NotificationView
 {
     private static final String TITLE = "Overview";
-    private final NotificationController controller;
+    private final NotificationPanel controller;
 
     public OverviewPanel( NotificationCountsPanel notificationCountsPanel,
-        NotificationController controller )
+        NotificationPanel controller )
     {
         super( notificationCountsPanel );
         this.controller = controller;

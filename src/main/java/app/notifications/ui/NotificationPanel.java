@@ -31,7 +31,7 @@ import app.notify.SelritiaPanel;
 import app.selritia.request.Callback;
 import app.util.UiScale;
 import app.revision.RevisionTableBase;
-import app.share.DiagramView;
+import diagram.share.ShareDialogPanel;
 import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.SelritiaClient;
@@ -221,7 +221,7 @@ public class NotificationPanel extends JComponent {
 	 * Shows the sidebar loading state only when sharing is allowed for this account.
 	 */
 	final void showBulkSharingDialog() {
-		if (DiagramView.canShare(this, context.getTeamworkManager(), context.getAccountId())) {
+		if (ShareDialogPanel.showDialog(this, context.getTeamworkManager(), context.getAccountId())) {
 			setSidebarLoading(true);
 		}
 	}

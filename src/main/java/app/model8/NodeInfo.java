@@ -132,6 +132,11 @@ public class NodeInfo extends BaseItem
       return hidden;
    }
 
+   public boolean isVisible ()
+   {
+      return !hidden;
+   }
+
    public void setLocked (boolean locked)
    {
       this.locked = locked;

@@ -156,6 +156,10 @@ public class SelritiaManager {
 		return initData;
 	}
 
+	public TWKSelritiaInitResultData getUserInfo() {
+		return getInitData();
+	}
+
 	public Map<Integer, Image> getSmallIcons() {
 		return smallIcons;
 	}

@@ -9,6 +9,11 @@ public interface DocumentationItem extends ModelElement3 {
         return Documentation.of(this);
     }
 
+    /** Its items (the "procedures" collection that getDocumentation reads); with create an empty one is made. */
+    default ModelElementCollection getElements(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("procedures", create);
+    }
+
     /** The item's description text. */
     default String getDescription() {
         return getModelPropertyAsString("description");

@@ -9,4 +9,8 @@ public interface MetaModel2 extends ModelNode {
     default ModelNodeCollection getSteps() {
         return (ModelNodeCollection) getModelPropertyAsMetaModelElementCollection("subSteps");
     }
+
+    default ModelElementCollection getElements(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("subSteps", create);
+    }
 }

@@ -31,6 +31,16 @@ public interface ModelNode extends ModelElement3 {
         return getSteps();
     }
 
+    /** Its steps; with create an empty list is made when it has none. */
+    default ModelElementCollection getElements(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("steps", create);
+    }
+
+    /** The extensions that branch from it; with create an empty list is made when it has none. */
+    default ModelElementCollection getSubnodes(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("extensions", create);
+    }
+
     default ExtensionCollection getExtensions() {
         return (ExtensionCollection) getModelPropertyAsMetaModelElementCollection("extensions");
     }

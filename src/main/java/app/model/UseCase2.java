@@ -12,4 +12,9 @@ public interface UseCase2 extends ModelElement3 {
     default Documentation getDocumentation() {
         return Documentation.of(this);
     }
+
+    /** Its items (the "procedures" collection that getDocumentation reads); with create an empty one is made. */
+    default ModelElementCollection getElements(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("procedures", create);
+    }
 }

@@ -1,7 +1,7 @@
 package app.notification;
 
-import app.model.MetaModelElement;
-import app.model.StepContainer;
+import app.model.ModelElement3;
+import app.model.ModelContainer2;
 
 class FlowLoader extends Thread {
 
@@ -20,8 +20,8 @@ class FlowLoader extends Thread {
     @Override
     public void run() {
         // Falls back to a callback adapter when the step container is not found locally.
-        MetaModelElement element = owner.owner.findMetaModelElement(modelId, "stepContainers", compositeId);
-        if (element instanceof StepContainer) {
+        ModelElement3 element = owner.owner.findMetaModelElement(modelId, "stepContainers", compositeId);
+        if (element instanceof ModelContainer2) {
             owner.populate(selectedIds, element, new ModelNodeAdapter());
         } else {
             owner.setCallback(new FlowOfEventTreeAdapter(selectedIds, owner));

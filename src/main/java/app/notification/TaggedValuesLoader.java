@@ -3,7 +3,7 @@ package app.notification;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.model.MetaModelElement;
+import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 
@@ -22,9 +22,9 @@ class TaggedValuesLoader extends Thread {
         TaggedValueRow[] rows = null;
         // Runs off the event thread; a missing element makes the panel its own callback for detail
         // data.
-        MetaModelElement element = panel.owner.getContext().getWorkspace().getProject().getModelIndex().findElement(modelId);
+        ModelElement3 element = panel.owner.getContext().getWorkspace().getProject().getModelIndex().findElement(modelId);
         if (element != null) {
-            MetaModelElement taggedValues = element.getModelPropertyAsCompositeMetaModelElement("taggedValues");
+            ModelElement3 taggedValues = element.getModelPropertyAsCompositeMetaModelElement("taggedValues");
             if (taggedValues instanceof TaggedValueContainer) {
                 Iterator taggedValueIterator = taggedValues.childIterator("TaggedValue");
                 if (taggedValueIterator != null && taggedValueIterator.hasNext()) {

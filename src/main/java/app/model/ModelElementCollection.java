@@ -36,6 +36,10 @@ public interface ModelElementCollection {
 
     Iterator metaModelElementIterator();
 
+    default Iterator elementIterator() {
+        return metaModelElementIterator();
+    }
+
     Iterator metaModelElementIterator(String modelType);
 
     /**

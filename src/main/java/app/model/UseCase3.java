@@ -70,7 +70,12 @@ public interface UseCase3 extends Classifier {
 
     /** The requirements the use case refers to (its "requirements"), made when missing. */
     default ModelElementCollection getElementCollection() {
-        return getModelPropertyAsMetaModelElementCollection("requirements", true);
+        return getLinkedElements(true);
+    }
+
+    /** The requirements the use case refers to; with create an empty list is made when it has none. */
+    default ModelElementCollection getLinkedElements(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("requirements", create);
     }
 
     /** Sets its documentation, rich and plain, as the project's documentation format keeps it. */

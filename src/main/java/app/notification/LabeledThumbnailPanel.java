@@ -50,6 +50,19 @@ abstract class LabeledThumbnailPanel extends ThumbnailPanel {
     }
 
     private JComponent content = null;
+
+    /** The space between the label and the content. */
+    protected final int contentGap = gap;
+
+    /** Where the content starts: the top of the image, below the label when it shows. */
+    protected final int getLabelHeight() {
+        return getImageY() + (label.isVisible() ? label.getPreferredSize().height : 0);
+    }
+
+    /** The content's preferred height. */
+    protected final int getContentHeight() {
+        return content == null ? 0 : content.getPreferredSize().height;
+    }
     
     protected final void setContent(JComponent component) {
         this.content = component;

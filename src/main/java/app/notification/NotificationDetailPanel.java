@@ -101,6 +101,17 @@ abstract class NotificationDetailPanel
         this.pendingCallback = callback;
     }
 
+    protected final void setDetailListener(DetailListener callback)
+    {
+        setCallback(callback);
+    }
+
+    /** Waits for the detail the server sends, which the listener reads. */
+    protected final void loadDetail(DetailListener callback)
+    {
+        setCallback(callback);
+    }
+
     /**
      * The pending callback fires at most once and is then cleared. A detail that arrives while no
      * callback is pending is ignored.

@@ -5,10 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.Classifier2;
-import app.model.ElementCollection;
+import app.model.ModelElementCollection;
 import app.model.ModelElement3;
 import app.model.UseCase3;
-import app.modelutil.Dispatcher;
+import app.dispatch.Dispatcher;
 
 /**
  * Background thread that collects requirement rows linked to a use case.
@@ -27,12 +27,12 @@ class RequirementsLoader extends Thread {
 	public void run() {
 		RequirementRow[] requirements=null;
 
-		ModelElement3 element=panel.context.getApplication().getProjectManager().getProject().getModelIndex().findElement(modelId);
+		ModelElement3 element=panel.owner.getContext().getContext().findElement(modelId);
 		// Only use cases are read locally; for any other element the panel loads details, and
 		// requirements stays null.
 		if(element instanceof UseCase3){
 			UseCase3 usecase=(UseCase3) element;
-			ElementCollection ec= usecase.getLinkedElements(false);
+			ModelElementCollection ec= usecase.getLinkedElements(false);
 			if(ec!=null&&!ec.isMetaModelElementEmpty()){
 				Iterator<?> ite=ec.elementIterator();
 				if(ite!=null&&ite.hasNext()){

@@ -27,7 +27,7 @@ class ThumbnailLoader2 extends Thread
     public void run()
     {
         // Runs off the event dispatch thread, so the model lookup does not block the UI.
-        Diagram2 d = owner.context.getApplication().getProject().getModel().getDiagramIndex().findDiagram( notificationId );
+        Diagram2 d = owner.owner.getContext().getContext().getProject().getDiagrams().findDiagram( notificationId );
 
         if( d != null )
         {

@@ -50,8 +50,25 @@ public class BasePanel extends javax.swing.JPanel {
         this.context = context;
         toolBar.setFloatable(false);
         add(toolBar, BorderLayout.NORTH);
-        add(new JScrollPane(pane), BorderLayout.CENTER);
+        add(scrollPane = new JScrollPane(pane), BorderLayout.CENTER);
         setRichText(false);
+    }
+
+    private final JScrollPane scrollPane;
+
+    public JScrollPane getScrollPane() {
+        return scrollPane;
+    }
+
+    /** The text view, which places the caret and the selection. */
+    public JEditorPane getSelectionHandler() {
+        return pane;
+    }
+
+    /** Lays the panel out for its mode: a read-only view shows no toolbar. */
+    public void initLayout() {
+        toolBar.setVisible(pane.isEditable());
+        revalidate();
     }
 
     public Object getModel() {

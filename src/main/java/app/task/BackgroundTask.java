@@ -231,6 +231,11 @@ public abstract class BackgroundTask implements Task
 		output.setLength(0);
 	}
 
+	public void cleanup()
+	{
+		cleanUp();
+	}
+
 	/** What a task does itself when it is cancelled, before its listeners hear of it; the default runs runBefore. */
 	public void onCancel()
 	{

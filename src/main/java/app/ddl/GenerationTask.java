@@ -165,7 +165,7 @@ public class GenerationTask extends BackgroundTask {
 	 }
 
 	 /** Empties the output the run wrote. */
-	 void cleanup() {
+	 public void cleanup() {
 		 cleanUp();
 	 }
 

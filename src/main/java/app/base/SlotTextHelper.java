@@ -202,6 +202,11 @@ public class SlotTextHelper extends BaseController
    {
       return renderSlotText(prop,option,withDots,addEvents,stale,deep);
    }
+   /** A column's text, as the notification's column list shows it. */
+   public String formatColumnName(ModelElement3 prop, short option,boolean withDots,boolean addEvents,boolean stale,boolean deep)
+   {
+      return formatDisplayText(prop,option,withDots,addEvents,stale,deep);
+   }
    /** The column's type as it is displayed beside its name. */
    public String formatName(ModelElement3 elem,boolean addEvents,boolean onlyName)
    {

@@ -10,7 +10,7 @@ import java.awt.Font;
 import javax.swing.JComponent;
 
 import app.dependents.AttributeGroup;
-import app2.model.GenericType;
+import app.navigation.DiagramRequest;
 import app.util.UiScale;
 
 /**
@@ -120,26 +120,44 @@ public class TopicResultPanel extends JComponent
         }
     }
 
-    private GenericType descriptor = null;
+    private DiagramRequest descriptor = null;
 
     /**
      * Built on the first call from the topic's identifiers; later calls return the same instance.
      */
-    public GenericType getDescriptor()
+    public DiagramRequest getDescriptor()
     {
         if (descriptor == null)
         {
-            descriptor = new GenericType();
-
-            descriptor.setActionType(topic.getActionType());
-            descriptor.setCompositeId(topic.getCompositeId());
-            descriptor.setDiagramVpId(topic.getDiagramVpId());
-            descriptor.setModelId(topic.getModelId());
-            descriptor.setTopicId(topic.getTopicId());
-            descriptor.setProjectTwId(topic.getProjectTwId());
-            descriptor.setWireframeStateId(topic.getWireframeStateId());
+            descriptor = describe(topic);
         }
 
         return descriptor;
+    }
+
+    /** What the topic points at. */
+    public static DiagramRequest describe(TWKSearchTopicResult topic)
+    {
+        DiagramRequest descriptor = new DiagramRequest();
+
+        descriptor.setActionType(topic.getActionType());
+        descriptor.setCompositeId(topic.getCompositeId());
+        descriptor.setDiagramVpId(topic.getDiagramVpId());
+        descriptor.setModelId(topic.getModelId());
+        descriptor.setTopicId(topic.getTopicId());
+        descriptor.setProjectTwId(topic.getProjectTwId());
+        descriptor.setWireframeStateId(topic.getWireframeStateId());
+        return descriptor;
+    }
+
+    public TWKSearchTopicResult getTopic()
+    {
+        return topic;
+    }
+
+    /** Drops the item's labels before the list removes it. */
+    public void dispose()
+    {
+        removeAll();
     }
 }

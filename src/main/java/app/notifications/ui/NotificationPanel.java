@@ -24,14 +24,14 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.diagram.DiagramInfo;
-import app.diagram.GenericType;
+import app.navigation.DiagramRequest;
 import app.model.ModelElement3;
 import app.notify.SelritiaManager;
 import app.notify.SelritiaPanel;
 import app.selritia.request.Callback;
 import app.util.UiScale;
 import app.revision.RevisionTableBase;
-import app.share.DiagramView;
+import diagram.share.ShareDialogPanel;
 import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.SelritiaClient;
@@ -221,7 +221,7 @@ public class NotificationPanel extends JComponent {
 	 * Shows the sidebar loading state only when sharing is allowed for this account.
 	 */
 	final void showBulkSharingDialog() {
-		if (DiagramView.canShare(this, context.getTeamworkManager(), context.getAccountId())) {
+		if (ShareDialogPanel.showDialog(this, context.getTeamworkManager(), context.getAccountId())) {
 			setSidebarLoading(true);
 		}
 	}
@@ -246,7 +246,7 @@ public class NotificationPanel extends JComponent {
 		context.getSearchService().search(getDelegate(), callback);
 	}
 
-	public void openDetail(GenericType detail) {
+	public void openDetail(DiagramRequest detail) {
 		context.openDetail(detail);
 	}
 

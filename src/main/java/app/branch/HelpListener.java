@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the current selection.
+ * Runs SVN cleanup on the current selection.
  */
 class HelpListener implements ActionListener {
 

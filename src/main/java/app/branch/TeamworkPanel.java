@@ -1464,7 +1464,7 @@ public class TeamworkPanel extends JPanel
          JMenuItem importItem = createPopupItem(lang.translate("Import..."),
           IconLoader.load("icons/toolbar/Import.png"),
             this.importProjectListener);
-         JMenuItem cleanupItem = createPopupItem(lang.translate("SVN Cleanup"), null, new CleanupListener(this));
+         JMenuItem cleanupItem = createPopupItem(lang.translate("SVN Cleanup"), null, new HelpListener(this));
 
          checkoutItem.setEnabled(this.manageProjectItem.isEnabled());
          checkinItem.setEnabled(this.importToRepositoryItem.isEnabled());

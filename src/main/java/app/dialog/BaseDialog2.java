@@ -317,6 +317,10 @@ public class BaseDialog2 extends JPanel {
 		setDialogStyle(style);
 	}
 
+	public void setTab(int style) {
+		setDialogStyle(style);
+	}
+
 	public void setMode(int style) {
 		setDialogStyle(style);
 	}

@@ -2763,4 +2763,89 @@ public class ProjectFiles {
     public void save() {
         saveState();
     }
+
+    // The teamwork client panel's checks and commands.
+
+    /** Whether the client's repository commands (import) are on for this edition. */
+    public static boolean isAvailable() {
+        return isTeamworkEnabled();
+    }
+
+    /** The listed project of the name the settings keep as the client's last selection. */
+    public RemoteItem findSelected(String name) {
+        return name == null ? null : findProjectByName(name);
+    }
+
+    /** Keeps the selected project's name in the connection settings, for findSelected. */
+    public void selectItem(RemoteItem item) {
+        ConnectionSettings settings = context.getSettings();
+        if (settings != null) {
+            settings.setSelection(item == null ? null : item.getName());
+        }
+    }
+
+    /** Only the teamwork server (type 0) keeps its own accounts, whose password can be reset. */
+    public boolean canResetPassword() {
+        ConnectionSettings settings = context.getConnectionSettings();
+        return settings != null && settings.getType() == 0;
+    }
+
+    /** Logs out: the settings are written and the connection is cleared, as on exit. */
+    public void logout() {
+        applicationExit();
+    }
+
+    /** The show-all option matters only where the connection lists more than one repository. */
+    public boolean isShowAllVisible() {
+        NameMatcher[] repositories = getRepositories();
+        return repositories != null && repositories.length > 1;
+    }
+
+    public CheckinLogResponse fetchCheckinLog(RemoteItem project) {
+        return getProjectDetails(project);
+    }
+
+    /**
+     * Force open moves a checked-out project's association to the project open in the client,
+     * which no listed entry holds.
+     */
+    public boolean canForceOpen(RemoteItem project) {
+        return isUnlistedProjectOpened(project);
+    }
+
+    /** Every listed project has a revision history. */
+    public boolean canOpenRevisions(RemoteItem project) {
+        return project != null;
+    }
+
+    public boolean canBranch(RemoteItem project) {
+        return project != null && isTeamworkEnabled();
+    }
+
+    public boolean canTag(RemoteItem project) {
+        return canBranch(project);
+    }
+
+    /** A switch replaces a checked-out working copy with another branch's project. */
+    public boolean canSwitch(RemoteItem project) {
+        return canBranch(project) && project.isCheckedOut();
+    }
+
+    /** Only an item that stands on a branch has a branch to delete. */
+    public boolean canDeleteBranch(RemoteItem project) {
+        return canBranch(project) && project.getBranchName() != null;
+    }
+
+    public ItemFlags getFlags(RemoteItem project) {
+        return getProjectStatus(project);
+    }
+
+    public boolean isRevertable(RemoteItem project) {
+        return canRevert(project);
+    }
+
+    /** The repository location can be changed while connected. */
+    public boolean isRelocatable() {
+        return context.isLoggedIn();
+    }
 }

@@ -22,6 +22,7 @@ public class ConnectionSettings {
 	/** The repository path that the last login succeeded with; later connections use it. */
 	private String loginPath;
 	private String workingDirectory;
+	private String selection;
 
 	public void setLoginPath(String loginPath) {
 		this.loginPath = loginPath;
@@ -165,6 +166,13 @@ public class ConnectionSettings {
 	}
 	public void setLocale(String locale) {
 		this.locale = locale;
+	}
+	/** The name of the project the client last selected. */
+	public String getSelection() {
+		return selection;
+	}
+	public void setSelection(String selection) {
+		this.selection = selection;
 	}
 	public boolean isCompressed() {
 		return compressed;

@@ -127,6 +127,11 @@ public abstract class RemoteItem extends AbstractItem {
 	}
 	
 	public abstract NameMatcher getParent();
+
+	/** The repository that holds the item: its parent. */
+	public NameMatcher getOwner() {
+		return getParent();
+	}
 	
 	public String getComment() {
 		return comment;

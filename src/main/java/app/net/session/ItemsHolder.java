@@ -17,4 +17,32 @@ public class ItemsHolder extends ItemConstants {
 	{
 		this.items = userNames;
 	}
+
+	// The import request's fields under the names the create-project dialog sets them by, as
+	// AbstractImportDialog.getItems fills them: the repository node, the project name, the
+	// comment, the project mode and the import path.
+
+	public void setSource(ProjectSource source) {
+		setParent(source);
+	}
+
+	public void setName(String name) {
+		setPath(name);
+	}
+
+	public void setDisplayName(String name) {
+		setPath(name);
+	}
+
+	public void setComment(String comment) {
+		setBranch(comment);
+	}
+
+	public void setProjectMode(int mode) {
+		setCount(mode);
+	}
+
+	public void setImportPath(String path) {
+		setLabel(path);
+	}
 }

@@ -184,6 +184,16 @@ public class ProjectContext {
      * service and only at this moment: a VPTeam.debug file created later has no effect until the
      * next call.
      */
+    /** The client service, which gives the user working in the client (getUserName). */
+    public ProjectStore getAccount() {
+        return getClientService();
+    }
+
+    /** The client service, which tracks the open project's changes for the project status. */
+    public ProjectStore getChangeTracker() {
+        return getClientService();
+    }
+
     /** The client service, under the name the client actions use. */
     public ProjectStore getProjectManager() {
         return getClientService();
@@ -254,6 +264,11 @@ public class ProjectContext {
      * @return Returns the backupProject.
      * 
      */
+    /** The settings of the last connection, which stand for the project while none is connected. */
+    public ConnectionSettings getDefaultProject() {
+        return getBackupProject();
+    }
+
     public ConnectionSettings getBackupProject() {
         return backupProject;
     }

@@ -2848,4 +2848,35 @@ public class ProjectFiles {
     public boolean isRelocatable() {
         return context.isLoggedIn();
     }
+
+    // The commit controller's wait for another user's commit.
+
+    /** Who holds the project's commit now: the provider's identity of the project. */
+    public Identity getCurrentCommitter(RemoteItem project) {
+        return getProjectStatusInfo(project);
+    }
+
+    /** A commit may be forced past another user's while connected to the server. */
+    public boolean canForceCommit() {
+        return isTeamworkEnabled() && isLoggedIn();
+    }
+
+    /**
+     * Releases the other user's hold on the project so that the waiting commit goes on; the error
+     * message, or null when it was released.
+     */
+    public String forceCommit(RemoteItem project) {
+        try {
+            getProvider().unlockItem(project);
+            return null;
+        } catch (RuntimeException ex) {
+            Logger.debug(ex);
+            return ex.getMessage() == null ? "" : ex.getMessage();
+        }
+    }
+
+    /** Abandons a commit that has no preparation yet. */
+    public void cancelCommit(RemoteItem project) {
+        cancelCommit(project, null);
+    }
 }

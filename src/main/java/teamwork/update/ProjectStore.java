@@ -45,6 +45,19 @@ public interface ProjectStore {
 
     public void closeProject();
 
+    /**
+     * As the project status's change tracker: while a project is open, its own modified state
+     * decides whether a checked-out file changed, not only the checksums.
+     */
+    public default boolean isForceCheck() {
+        return isOpen();
+    }
+
+    /** Whether the project open now is the one at this path and has unsaved changes. */
+    public default boolean isModified(String vppPath) {
+        return isOpened(vppPath) && isModified();
+    }
+
     public boolean isModified();
 
     public String getLocalPath();

@@ -48,6 +48,10 @@ public class ConnectionSettings {
 	public String getUser() {
 		return user;
 	}
+	/** The user, under the name a project entry gives its connection's user by (RemoteItem.getKind). */
+	public String getKind() {
+		return getUser();
+	}
 	public void setUser(String user) {
 		this.user = user;
 	}

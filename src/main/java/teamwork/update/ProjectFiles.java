@@ -2879,4 +2879,9 @@ public class ProjectFiles {
     public void cancelCommit(RemoteItem project) {
         cancelCommit(project, null);
     }
+
+    /** The checkout CheckoutTask runs under its progress dialog: checkoutProject. */
+    public NamedItem checkout(RemoteItem project, ProgressHandler monitor) {
+        return checkoutProject(project, monitor);
+    }
 }

@@ -32,6 +32,13 @@ public class CheckoutSettings {
 	public void setMessage(String message) {
 		this.message = message;
 	}
+	/** What to do after a branch is made: the message's option ("Check out branch" first). */
+	public String getOption() {
+		return getMessage();
+	}
+	public void applyOption(String option) {
+		setMessage(option);
+	}
 	public boolean isEnabled() {
 		return enabled;
 	}

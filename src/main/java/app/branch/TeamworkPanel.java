@@ -389,7 +389,7 @@ public class TeamworkPanel extends JPanel
 
    final void setAutoCheckout(boolean isAutoCheckout)
    {
-      session.setAutoCheckout(isAutoCheckout);
+      session.setForceCommitLocal(isAutoCheckout);
    }
 
    final void setReadOnly(boolean isReadOnly)

@@ -387,6 +387,11 @@ public class ProjectContext {
         return statusListener;
     }
 
+    /** The listed projects, under the name the subproject mapping reads them by. */
+    public List getItems() {
+        return getProjectList();
+    }
+
     public List getProjectList() {
         return projectList;
     }
@@ -462,6 +467,11 @@ public class ProjectContext {
     }
 
     /** A commit asked to go through on the local copy alone; the next commit takes it and clears it. */
+    /** The Repair menu's check mark: the force-commit-local request. */
+    public boolean isFiltering() {
+        return isForceCommitLocal();
+    }
+
     public boolean isForceCommitLocal() {
         return forceCommitLocal;
     }

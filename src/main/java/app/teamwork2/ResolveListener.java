@@ -47,7 +47,7 @@ class ResolveListener implements HistoryCallback {
 	}
 
 	public void showMessage(Component parent, int version, String title) {
-		owner.saveRevisionAs(parent, file, version, title);
+		owner.exportProjectRevision(parent, file, version, title);
 	}
 
 }

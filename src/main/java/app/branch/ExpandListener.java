@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Expands everything through the controller, anchored to the root component.
+ * Reset Password...: the controller shows the password dialog over the root component.
  */
 class ExpandListener implements ActionListener {
 

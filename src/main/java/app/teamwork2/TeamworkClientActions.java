@@ -2729,6 +2729,16 @@ public class TeamworkClientActions {
         return !isError;
     }
 
+    /**
+     * The client's Reset Password...: on a teamwork server connection, the password dialog, which
+     * sends the new password on OK.
+     */
+    public void expandAll(Component parentComponent) {
+        if (new teamwork.update.ProjectFiles(clientSession).canResetPassword()) {
+            DialogUtils.showDialog(parentComponent, new app.net.session.ResetPasswordDialog(clientSession));
+        }
+    }
+
     public void cleanupProject(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         if (projectItem != null) {
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);

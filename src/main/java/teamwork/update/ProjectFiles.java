@@ -2884,4 +2884,13 @@ public class ProjectFiles {
     public NamedItem checkout(RemoteItem project, ProgressHandler monitor) {
         return checkoutProject(project, monitor);
     }
+
+    /** The path of the project's pristine copy (its .orig file), or null when it has none. */
+    public String getBaseRevisionPath(RemoteItem project) {
+        if (project == null || project.getLocalPath() == null) {
+            return null;
+        }
+        File orig = getBaseRevisionFile(new File(project.getLocalPath()));
+        return orig.exists() ? orig.getAbsolutePath() : null;
+    }
 }

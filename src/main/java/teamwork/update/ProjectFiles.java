@@ -2763,4 +2763,134 @@ public class ProjectFiles {
     public void save() {
         saveState();
     }
+
+    // The teamwork client panel's checks and commands.
+
+    /** Whether the client's repository commands (import) are on for this edition. */
+    public static boolean isAvailable() {
+        return isTeamworkEnabled();
+    }
+
+    /** The listed project of the name the settings keep as the client's last selection. */
+    public RemoteItem findSelected(String name) {
+        return name == null ? null : findProjectByName(name);
+    }
+
+    /** Keeps the selected project's name in the connection settings, for findSelected. */
+    public void selectItem(RemoteItem item) {
+        ConnectionSettings settings = context.getSettings();
+        if (settings != null) {
+            settings.setSelection(item == null ? null : item.getName());
+        }
+    }
+
+    /** Only the teamwork server (type 0) keeps its own accounts, whose password can be reset. */
+    public boolean canResetPassword() {
+        ConnectionSettings settings = context.getConnectionSettings();
+        return settings != null && settings.getType() == 0;
+    }
+
+    /** Logs out: the settings are written and the connection is cleared, as on exit. */
+    public void logout() {
+        applicationExit();
+    }
+
+    /** The show-all option matters only where the connection lists more than one repository. */
+    public boolean isShowAllVisible() {
+        NameMatcher[] repositories = getRepositories();
+        return repositories != null && repositories.length > 1;
+    }
+
+    public CheckinLogResponse fetchCheckinLog(RemoteItem project) {
+        return getProjectDetails(project);
+    }
+
+    /**
+     * Force open moves a checked-out project's association to the project open in the client,
+     * which no listed entry holds.
+     */
+    public boolean canForceOpen(RemoteItem project) {
+        return isUnlistedProjectOpened(project);
+    }
+
+    /** Every listed project has a revision history. */
+    public boolean canOpenRevisions(RemoteItem project) {
+        return project != null;
+    }
+
+    public boolean canBranch(RemoteItem project) {
+        return project != null && isTeamworkEnabled();
+    }
+
+    public boolean canTag(RemoteItem project) {
+        return canBranch(project);
+    }
+
+    /** A switch replaces a checked-out working copy with another branch's project. */
+    public boolean canSwitch(RemoteItem project) {
+        return canBranch(project) && project.isCheckedOut();
+    }
+
+    /** Only an item that stands on a branch has a branch to delete. */
+    public boolean canDeleteBranch(RemoteItem project) {
+        return canBranch(project) && project.getBranchName() != null;
+    }
+
+    public ItemFlags getFlags(RemoteItem project) {
+        return getProjectStatus(project);
+    }
+
+    public boolean isRevertable(RemoteItem project) {
+        return canRevert(project);
+    }
+
+    /** The repository location can be changed while connected. */
+    public boolean isRelocatable() {
+        return context.isLoggedIn();
+    }
+
+    // The commit controller's wait for another user's commit.
+
+    /** Who holds the project's commit now: the provider's identity of the project. */
+    public Identity getCurrentCommitter(RemoteItem project) {
+        return getProjectStatusInfo(project);
+    }
+
+    /** A commit may be forced past another user's while connected to the server. */
+    public boolean canForceCommit() {
+        return isTeamworkEnabled() && isLoggedIn();
+    }
+
+    /**
+     * Releases the other user's hold on the project so that the waiting commit goes on; the error
+     * message, or null when it was released.
+     */
+    public String forceCommit(RemoteItem project) {
+        try {
+            getProvider().unlockItem(project);
+            return null;
+        } catch (RuntimeException ex) {
+            Logger.debug(ex);
+            return ex.getMessage() == null ? "" : ex.getMessage();
+        }
+    }
+
+    /** Abandons a commit that has no preparation yet. */
+    public void cancelCommit(RemoteItem project) {
+        cancelCommit(project, null);
+    }
+
+    /** The checkout CheckoutTask runs under its progress dialog: checkoutProject. */
+    public NamedItem checkout(RemoteItem project, ProgressHandler monitor) {
+        return checkoutProject(project, monitor);
+    }
+
+    /** The path of the project's pristine copy (its .orig file), or null when it has none. */
+    public String getBaseRevisionPath(RemoteItem project) {
+        if (project == null || project.getLocalPath() == null) {
+            return null;
+        }
+        File orig = getBaseRevisionFile(new File(project.getLocalPath()));
+        return orig.exists() ? orig.getAbsolutePath() : null;
+    }
 }

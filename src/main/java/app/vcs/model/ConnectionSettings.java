@@ -22,6 +22,7 @@ public class ConnectionSettings {
 	/** The repository path that the last login succeeded with; later connections use it. */
 	private String loginPath;
 	private String workingDirectory;
+	private String selection;
 
 	public void setLoginPath(String loginPath) {
 		this.loginPath = loginPath;
@@ -46,6 +47,10 @@ public class ConnectionSettings {
 	}
 	public String getUser() {
 		return user;
+	}
+	/** The user, under the name a project entry gives its connection's user by (RemoteItem.getKind). */
+	public String getKind() {
+		return getUser();
 	}
 	public void setUser(String user) {
 		this.user = user;
@@ -165,6 +170,13 @@ public class ConnectionSettings {
 	}
 	public void setLocale(String locale) {
 		this.locale = locale;
+	}
+	/** The name of the project the client last selected. */
+	public String getSelection() {
+		return selection;
+	}
+	public void setSelection(String selection) {
+		this.selection = selection;
 	}
 	public boolean isCompressed() {
 		return compressed;

@@ -268,4 +268,14 @@ public interface ClassElement extends Classifier, CompositeElement {
     default String getTableName() {
         return getName();
     }
+
+    /** The container of the table's tagged values (its composite property "taggedValues"), or null. */
+    default TaggedValueContainer getTaggedValueContainer() {
+        return (TaggedValueContainer) getModelPropertyAsCompositeMetaModelElement("taggedValues");
+    }
+
+    /** The table's full-text index (its composite property "fullTextIndex"), or null. */
+    default FullTextIndexElement getFullTextIndex() {
+        return (FullTextIndexElement) getModelPropertyAsCompositeMetaModelElement("fullTextIndex");
+    }
 }

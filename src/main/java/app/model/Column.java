@@ -338,4 +338,45 @@ public interface Column extends ModelElement3 {
     default ColumnConstraintSet getForeignKeyContainer() {
         return getForeignKeyConstraints(true);
     }
+
+    /** The container of the column's tagged values (its composite property "taggedValues"), or null. */
+    default TaggedValueContainer getTaggedValues() {
+        return (TaggedValueContainer) getModelPropertyAsCompositeMetaModelElement("taggedValues");
+    }
+
+    /** The column's user types; with create false, null where it has none. */
+    default UserTypeContainer getUserTypeContainer(boolean create) {
+        ModelElementCollection types = getModelPropertyAsCompositeMetaModelElementCollection("userTypes", create);
+        return types == null ? null : new UserTypeContainer(types);
+    }
+
+    /*
+     * The reversed column's values as the column reverser writes them and the column differ
+     * compares them: its hidden flag is the column's index flag, its remarks the collation, its
+     * check pair's value the check constraint, its minimum and maximum the identity seed and
+     * increment, and its kind the generated mode.
+     */
+    default void setHidden(boolean hidden) {
+        setModelPropertyAsBoolean("indexed", hidden);
+    }
+
+    default void setRemarks(String remarks) {
+        setModelPropertyAsString("collation", remarks);
+    }
+
+    default void setPairValue(String value) {
+        setCheckConstraint(value);
+    }
+
+    default void setMinValue(int seed) {
+        setModelPropertyAsInt("identitySeed", seed);
+    }
+
+    default void setMaxValue(int increment) {
+        setModelPropertyAsInt("identityIncrement", increment);
+    }
+
+    default void setKind(int generatedMode) {
+        setModelPropertyAsInt("generatedMode", generatedMode);
+    }
 }

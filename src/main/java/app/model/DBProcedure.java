@@ -69,4 +69,9 @@ public interface DBProcedure extends ModelElement3 {
 
     /** Takes the defaults of a new procedure (its schema) from the table it is made for. */
     void initDefaultsFromParent(ModelElement3 parent);
+
+    /** The procedure's parameters; with create false, null where it has none. */
+    default ParameterContainer getParameterContainer(boolean create) {
+        return create || childrenCount("ProcedureParameter") > 0 ? new ParameterContainer(this) : null;
+    }
 }

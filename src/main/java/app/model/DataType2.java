@@ -98,6 +98,26 @@ public class DataType2 {
       return getSqlName();
    }
 
+   /** The type's name in a database of this type, as the DB differs compare it (getSqlName). */
+   public String getNameFor(int dbType) {
+      return getSqlName(dbType);
+   }
+
+   /** How the type takes a length (getLengthKind): two types of the same name and flags are the same type. */
+   public int getFlags() {
+      return getLengthKind(0);
+   }
+
+   /** The type's category (getCategory). */
+   public int getGroup() {
+      return getCategory();
+   }
+
+   /** The length every column of this type has in a database of this type: 0 where it takes none, else -1 (none fixed). */
+   public int getFixedLength(int dbType) {
+      return getLengthKind(dbType) == 0 ? 0 : -1;
+   }
+
    /** The type's name in SQL for a database of this type; the same in every database here. */
    public String toSql(int dbType) {
       return getSqlName();

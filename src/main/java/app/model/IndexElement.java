@@ -54,4 +54,9 @@ public interface IndexElement extends ModelElement3 {
         }
         return (IndexColumns) columns;
     }
+
+    /** The columns the index covers; with create false, null where it lists none. */
+    default ColumnCollection getColumnCollection(boolean create) {
+        return ColumnCollection.of(this, create);
+    }
 }

@@ -130,4 +130,13 @@ public class StereotypeProperty extends ModelProperty {
         }
         return -1;
     }
+
+    /** The stereotype elements applied, as a collection (a stereotype held by its name only is left out). */
+    public ModelElementCollection getElements() {
+        ModelElementList elements = new ModelElementList();
+        for (ModelElement3 element : toMetaModelElementArray()) {
+            elements.addMetaModelElement(element);
+        }
+        return elements;
+    }
 }

@@ -12,4 +12,9 @@ public interface UserType extends ModelElement3 {
     int getDbType();
 
     void setDbType(int dbType);
+
+    /** The database type code the user type stands for, as the column differ compares it. */
+    default int getTypeCode() {
+        return getDbType();
+    }
 }

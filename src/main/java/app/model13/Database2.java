@@ -36,6 +36,15 @@ public class Database2 {
       return getVersion();
    }
 
+   /** The type of database, as the reverse and diff code compares it (getDbType). */
+   public int getType() {
+      return getDbType();
+   }
+
+   public int getTypeId() {
+      return getDbType();
+   }
+
    public String getName() {
       return name;
    }

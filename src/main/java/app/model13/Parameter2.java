@@ -69,4 +69,9 @@ public class Parameter2 {
    public void setComment(String comment) {
       this.comment = comment;
    }
+
+   /** The parameter's JDBC type (its precision). */
+   public int getDbType() {
+      return getPrecision();
+   }
 }

@@ -1373,6 +1373,18 @@ public class ProjectPreference extends XmlBoundBean {
         return this.groupStoredProceduresAndTriggersInOneShape;
     }
 
+    /**
+     * Whether the model keeps its stored procedures and triggers in their containers
+     * (ProcedureContainer, DBTriggerContainer), which the procedure and trigger differs search.
+     */
+    public boolean isEnabled() {
+        return isGroupStoredProceduresAndTriggersInOneShape();
+    }
+
+    public boolean isGroupBySchema() {
+        return isGroupStoredProceduresAndTriggersInOneShape();
+    }
+
     //**************************************************
     // recreateShapeWhenSync accessor
     //**************************************************

@@ -123,6 +123,16 @@ public final class DataTypes {
       return type == null ? null : type.getName();
    }
 
+   /** The type of this JDBC type, or null when it is not known, as the DB differs look it up. */
+   public static DataType2 findByCode(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   /** The default data type of this JDBC type, or null when it is not known. */
+   public static DataType2 findDefault(int jdbcType) {
+      return get(jdbcType);
+   }
+
    /** The type of this JDBC type, or null when it is not known. */
    public static DataType2 find(int jdbcType) {
       return get(jdbcType);

@@ -21,6 +21,11 @@ import app.types.DataTypes;
  * an existing list; an unmatched model column becomes an Add node.
  */
 public class ColumnDiffer {
+    /** The table and view differs' name for diffColumn. */
+    public void diff(ChangeNode parent, app.model13.Column newColumn, Vector oldColumns) {
+        diffColumn(parent, newColumn, oldColumns);
+    }
+
     public void diffColumn(ChangeNode parent, app.model13.Column newColumn, Vector<ModelElement3> oldColumns) {
         // The matched column is removed from oldColumns, so whatever is left in the list
         // afterwards has no counterpart in the model.

@@ -25,6 +25,11 @@ public class ModelDiffer {
     return finder.findElement(typeName, name, exactCase);
   }
   
+  /** The table or view differs' name for findElement: the element of that schema and name. */
+  protected ModelElement3 findExistingElement(String schema, String name, boolean fallBackToEmptySchemaNames) {
+    return findElement(schema, name, fallBackToEmptySchemaNames);
+  }
+
   public ModelElement3 findChild(ModelElement3 parent, String path) {
     return finder.resolvePackagePath(parent, path);
   }

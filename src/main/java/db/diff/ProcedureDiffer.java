@@ -7,7 +7,7 @@ import java.util.Vector;
 import app.model.DBProcedure;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.Parameter;
+import app.model13.Parameter2;
 import app.model13.Procedure;
 import app.settings2.OptionsRegistry;
 import app.ddl2.FilteredIterator;
@@ -114,17 +114,17 @@ public class ProcedureDiffer extends ModelDiffer {
       }
       if (dbproc.getName().equalsIgnoreCase(p.getName()) &&
           schema.equals(schema2)) {
-        Vector<Parameter> parms = p.getParameters();
+        Vector<Parameter2> parms = p.getParameters();
         if (parms.size() != dbproc.childrenCount("ProcedureParameter")) {
           // A name and schema match with a different parameter count ends the search; any later
           // candidates are not checked.
           return null;
         }
-        Parameter[] parmarray = (Parameter[]) parms.toArray(new Parameter[parms.size()]);
+        Parameter2[] parmarray = (Parameter2[]) parms.toArray(new Parameter2[parms.size()]);
         int i = 0;
         for (Iterator ppi = dbproc.childIterator("ProcedureParameter"); ppi != null && ppi.hasNext(); ) {
           ModelElement3 dbparm = (ModelElement3) ppi.next();
-          Parameter modelparm = parmarray[i++];
+          Parameter2 modelparm = parmarray[i++];
           if (!dbparm.getModelPropertyAsString("typeName").equals(modelparm.getDataType())) {
             return null;
           }

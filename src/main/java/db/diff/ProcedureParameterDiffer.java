@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.model.DBProcedure;
 import app.model.ParameterContainer;
 import app.model.ProcedureParameter;
-import app.model.Parameter;
+import app.model13.Parameter2;
 import app.model13.Procedure;
 import app.model.DataType2;
 import app.types.DataTypes;
@@ -29,7 +29,7 @@ public class ProcedureParameterDiffer {
     Vector newParms = newProcedure.getTypeChecks();
     Iterator i = newParms.iterator();
     while (i.hasNext()) {
-      Parameter newParm = (Parameter) i.next();
+      Parameter2 newParm = (Parameter2) i.next();
       ProcedureParameter oldParm = findParameter(newParm, oldContainer);
       if (oldParm != null) {
         // Whatever stays in oldParms after this loop is reported as deleted.
@@ -49,7 +49,7 @@ public class ProcedureParameterDiffer {
     }
   }
   
-  private ProcedureParameter findParameter(Parameter newParm, ParameterContainer oldContainer) {
+  private ProcedureParameter findParameter(Parameter2 newParm, ParameterContainer oldContainer) {
     if (oldContainer == null) {
       return null;
     }
@@ -71,10 +71,10 @@ public class ProcedureParameterDiffer {
           oldParms.add((ProcedureParameter) pi.next());
         }
       }
-    Vector<Parameter> newParms = newProcedure.getParameters();
+    Vector<Parameter2> newParms = newProcedure.getParameters();
     Iterator i = newParms.iterator();
     while (i.hasNext()) {
-      Parameter newParm = (Parameter) i.next();
+      Parameter2 newParm = (Parameter2) i.next();
       ProcedureParameter oldParm = findParameterByName(newParm, oldParms);
       if (oldParm != null) {
         // The node carries the procedure name, not the parameter name, and is added even when no
@@ -97,10 +97,10 @@ public class ProcedureParameterDiffer {
   }
   
   private void diffParameterProperties(ChangeNode parmChange, ProcedureParameter oldParm,
-                                       Parameter newParm) {
+                                       Parameter2 newParm) {
     ModelDiffer.addDiff(parmChange, "Name", oldParm.getName(), newParm.getName());
     ModelDiffer.addDiff(parmChange, "Comment", oldParm.getComment(), newParm.getComment());
-    ModelDiffer.addDiff(parmChange, "Parameter Type", describeDirection(oldParm.getDirection()), describeDirection(newParm.getPosition()));
+    ModelDiffer.addDiff(parmChange, "Parameter2 Type", describeDirection(oldParm.getDirection()), describeDirection(newParm.getPosition()));
     ModelDiffer.addDiff(parmChange, "Data Type", oldParm.getDataType(), newParm.getPrecision());
     ModelDiffer.addDiff(parmChange, "DB Type", getDataTypeName(oldParm.getDbType(), newParm.getDatabase().getTypeId()), getDataTypeName(newParm.getDbType(), newParm.getDatabase().getTypeId()));
     ModelDiffer.addDiff(parmChange, "Type Name", oldParm.getTypeName(), newParm.getDataType());
@@ -136,7 +136,7 @@ public class ProcedureParameterDiffer {
     }
   }
 
-  private ProcedureParameter findParameterByName(Parameter newParm, Vector<ProcedureParameter> oldParms) {
+  private ProcedureParameter findParameterByName(Parameter2 newParm, Vector<ProcedureParameter> oldParms) {
     Iterator i = oldParms.iterator();
     while (i.hasNext()) {
       ProcedureParameter oldParm = (ProcedureParameter) i.next();

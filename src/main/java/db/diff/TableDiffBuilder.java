@@ -212,7 +212,7 @@ public class TableDiffBuilder extends ModelDiffer {
             }
             if (differ) {
                 StringBuffer buf = new StringBuffer();
-                ModelElementCollection mec = crntProp.getValue();
+                ModelElementCollection mec = crntProp.getElements();
                 if (mec != null) {
                     Iterator iter = mec.metaModelElementIterator();
                     while (iter.hasNext()) {

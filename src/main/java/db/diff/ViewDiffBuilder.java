@@ -96,7 +96,7 @@ public class ViewDiffBuilder extends ModelDiffer {
             }
             if (differ) {
                 StringBuffer buf = new StringBuffer();
-                ModelElementCollection mec = crntProp.getValue();
+                ModelElementCollection mec = crntProp.getElements();
                 if (mec != null) {
                     iter = mec.metaModelElementIterator();
                     while (iter.hasNext()) {

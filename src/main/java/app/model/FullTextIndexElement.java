@@ -1,0 +1,42 @@
+package app.model;
+
+/**
+ * The full-text index of a table (model type "DBFullTextIndex"): its key index (or that index's
+ * name), catalog, filegroup, change tracking, stoplist, search property list and column options.
+ */
+public interface FullTextIndexElement extends ModelElement3 {
+
+    default ModelElement3 getKeyIndex() {
+        return getModelPropertyAsMetaModelElement("keyIndex");
+    }
+
+    default String getKeyIndexName() {
+        return getModelPropertyAsString("keyIndexName");
+    }
+
+    default String getCatalogName() {
+        return getModelPropertyAsString("catalogName");
+    }
+
+    default String getFilegroup() {
+        return getModelPropertyAsString("filegroup");
+    }
+
+    default String getChangeTracking() {
+        return getModelPropertyAsString("changeTracking");
+    }
+
+    default String getStoplist() {
+        return getModelPropertyAsString("stoplist");
+    }
+
+    default String getPropertyList() {
+        return getModelPropertyAsString("propertyList");
+    }
+
+    /** The column options; with create false, null where it has none. */
+    default ColumnOptionCollection getColumnOptionCollection(boolean create) {
+        ModelElementCollection options = getModelPropertyAsCompositeMetaModelElementCollection("columnOptions", create);
+        return options == null ? null : new ColumnOptionCollection(options);
+    }
+}

@@ -302,6 +302,10 @@ public class DialectConfigurer implements DriverConstants {
 	 * Here the dialect, driver class and driver name are copied as-is; only the classpath
 	 * placeholder is resolved, keyed by the adapter driver name.
 	 */
+	public DatabaseSettings buildSettings(ConnectionSettings settings) {
+		return buildSettingsFromRecord(settings);
+	}
+
 	public DatabaseSettings buildSettingsFromRecord(ConnectionSettings settings) {
 		DatabaseSettings databaseSettings = new DatabaseSettings();
         String adapterDriver = settings.getAdapterDriver();

@@ -7,7 +7,7 @@ import org.orm.ertodb.DialectDBTypeMapper;
 import app.dbsettings.DatabaseSettings;
 import app.dbsettings.GeneratorSettings;
 import app.deploy.DialectConfigurer;
-import db.diff.Change2;
+import db.diff.ChangeNode;
 import db.diff.ChangeSink;
 import app.diff.DiffGenerator;
 import app.model.ModelElement3;
@@ -15,7 +15,7 @@ import app.model13.Database2;
 import app.model13.Schema;
 import app.project.Project2;
 import app.util.Logger;
-import app.reverse.ModelContext;
+import app.reverse4.ModelContext;
 import app.reverse4.ReverseModelGenerator;
 
 /**
@@ -146,7 +146,7 @@ public class ReverseEngineer {
      * Reloads columns for schemas that have none, then compares the database against the model and
      * returns the changes.
      */
-    public Change2[] reverseMappedTypes(Database2 database,
+    public ChangeNode[] reverseMappedTypes(Database2 database,
                                        GeneratorSettings settings,
                                        Project2 projectSettings,
                                        DatabaseSettings dbSettings,

@@ -594,6 +594,11 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The model the database reverse and diff runs work on (getModelRepository). */
+	public ModelRepository2 getConfiguration() {
+		return repository;
+	}
+
 	/** Whether the project has a model repository that can be read now. */
 	public boolean isRepositoryAvailable() {
 		return repository != null && repository.isAvailable();

@@ -6,4 +6,8 @@ public interface CheckConstraintElement extends ModelElement3 {
     default String getExpression() {
         return getModelPropertyAsString("expression");
     }
+
+    default void setExpression(String expression) {
+        setModelPropertyAsString("expression", expression);
+    }
 }

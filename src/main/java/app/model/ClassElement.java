@@ -278,4 +278,8 @@ public interface ClassElement extends Classifier, CompositeElement {
     default FullTextIndexElement getFullTextIndex() {
         return (FullTextIndexElement) getModelPropertyAsCompositeMetaModelElement("fullTextIndex");
     }
+
+    default void setFullTextIndex(FullTextIndexElement fullTextIndex) {
+        setModelPropertyAsCompositeMetaModelElement("fullTextIndex", fullTextIndex);
+    }
 }

@@ -379,4 +379,8 @@ public interface Column extends ModelElement3 {
     default void setKind(int generatedMode) {
         setModelPropertyAsInt("generatedMode", generatedMode);
     }
+
+    default void setIndexed(boolean indexed) {
+        setModelPropertyAsBoolean("indexed", indexed);
+    }
 }

@@ -17,4 +17,16 @@ public class ColumnOptionCollection {
         }
         return result;
     }
+
+    public ColumnOptionElement[] getColumnOptions() {
+        return getOptions();
+    }
+
+    public void addColumnOption(ColumnOptionElement option) {
+        options.addMetaModelElement(option);
+    }
+
+    public void removeMetaModelElement(ColumnOptionElement option) {
+        options.removeMetaModelElement(option);
+    }
 }

@@ -13,4 +13,12 @@ public interface ColumnOptionElement extends ModelElement3 {
     default String getValue() {
         return getModelPropertyAsString("value");
     }
+
+    default void setColumn(Column column) {
+        setModelPropertyAsMetaModelElement("column", column);
+    }
+
+    default void setValue(String value) {
+        setModelPropertyAsString("value", value);
+    }
 }

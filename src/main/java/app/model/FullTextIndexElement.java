@@ -39,4 +39,18 @@ public interface FullTextIndexElement extends ModelElement3 {
         ModelElementCollection options = getModelPropertyAsCompositeMetaModelElementCollection("columnOptions", create);
         return options == null ? null : new ColumnOptionCollection(options);
     }
+
+    default ColumnOptionCollection getColumnOptions(boolean create) {
+        return getColumnOptionCollection(create);
+    }
+
+    /** The table's index that the full-text index keys on. */
+    default void setIndexed(ModelElement3 keyIndex) {
+        setModelPropertyAsMetaModelElement("keyIndex", keyIndex);
+    }
+
+    /** The name of the key index, where the model holds no index of that name. */
+    default void setIndexName(String keyIndexName) {
+        setModelPropertyAsString("keyIndexName", keyIndexName);
+    }
 }

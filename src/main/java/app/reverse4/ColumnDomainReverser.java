@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.i18n.LanguageManager;
 import app.model13.Index;
-import app.metamodel.ColumnElement;
+import app.model.ColumnElement;
 import app.metamodel.DBColumnUserTypeDomain;
 import app.metamodel.DBColumnUserTypeDomainContainer;
 import app.model.ModelElement3;

@@ -26,7 +26,7 @@ import app.model13.Trigger;
 import app.settings.DatabaseSettings;
 import app.model.Classifier;
 import app.model.ColumnConstraintSet;
-import app.metamodel.ColumnElement;
+import app.model.ColumnElement;
 import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import v.model.ForeignKey;

@@ -19,15 +19,15 @@ import app.model13.Schema;
 import app.model13.Table2;
 import app.model13.TaggedValueSpec;
 import app.util.Logger;
-import app.metamodel.AttributeElement;
-import app.metamodel.CheckConstraintElement;
+import app.model.AttributeElement;
+import app.model.CheckConstraintElement;
 import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.ColumnCollection;
-import app.metamodel.ColumnElement;
-import app.metamodel.ColumnOptionCollection;
-import app.metamodel.ColumnOptionElement;
-import app.metamodel.FullTextIndexElement;
+import app.model.ColumnElement;
+import app.model.ColumnOptionCollection;
+import app.model.ColumnOptionElement;
+import app.model.FullTextIndexElement;
 import app.model.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -35,7 +35,7 @@ import app.model.ModelElementList;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
-import app.metamodel.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 import app.model.TaggedValue;
 
 /**
@@ -389,7 +389,7 @@ public class TableSyncer extends ContainerReverser {
                     existingOptions.put(option.getColumn().getName().toLowerCase(), option);
                 }
 
-                Iterator properties = function.getProperties();
+                Iterator properties = function.getProperties().iterator();
                 while (properties.hasNext()) {
                     Property2 prop = (Property2) properties.next();
                     // Removing matched options from the map leaves behind only those that are

@@ -128,6 +128,23 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
         return getFromTable();
     }
 
+    /** A foreign key's referenced table (its from end) and referencing table (its to end), as the reverse run sets them. */
+    default Classifier getReferencedClassifier() {
+        return getReferencedTable();
+    }
+
+    default Classifier getReferencingClassifier() {
+        return getToTable();
+    }
+
+    default void setReferencedClassifier(Classifier table) {
+        setFromModelElement(table);
+    }
+
+    default void setReferencingClassifier(Classifier table) {
+        setToModelElement(table);
+    }
+
     default Classifier getSourceTable() {
         return getFromTable();
     }

@@ -27,6 +27,7 @@ import app.settings.DatabaseSettings;
 import app.model.Classifier;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnElement;
+import app.model.AttributeElement;
 import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import v.model.ForeignKey;
@@ -37,7 +38,6 @@ import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.NameUtil;
 import app.model.Relationship2;
-import app.metamodel.UniqueConstraint;
 import app.bus.MessageBus;
 
 public class ReverseModelGenerator {
@@ -605,7 +605,7 @@ public class ReverseModelGenerator {
 				ModelElement3[] uConstraints = constraintCollection.toMetaModelElementArray("DBUniqueConstraint");
 				if (uConstraints != null) {
 					for (int j = 0; j < uConstraints.length; j++) {
-						UniqueConstraint uniqueConstraint = (UniqueConstraint) uConstraints[j];
+						AttributeElement uniqueConstraint = (AttributeElement) uConstraints[j];
 						
 						ColumnElement[] uniqueKeyColumns = uniqueConstraint.getColumnSet().getColumns();
 						// Prefixes of length 1 to n: a constraint on (A, B, C) adds {A}, {A, B}

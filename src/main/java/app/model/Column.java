@@ -383,4 +383,14 @@ public interface Column extends ModelElement3 {
     default void setIndexed(boolean indexed) {
         setModelPropertyAsBoolean("indexed", indexed);
     }
+
+    /** The JDBC type code (setDataType). */
+    default void setType(int typeCode) {
+        setDataType(typeCode);
+    }
+
+    /** The column's documentation (its notes). */
+    default void setDocumentation(String documentation) {
+        setNotes(documentation);
+    }
 }

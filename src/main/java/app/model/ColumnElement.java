@@ -5,4 +5,9 @@ package app.model;
  * project's database.
  */
 public interface ColumnElement extends Column {
+
+    /** A column domain's user types, one a database (made empty where it has none). */
+    default DBColumnUserTypeDomainContainer getUserTypes() {
+        return new DBColumnUserTypeDomainContainer(getModelPropertyAsCompositeMetaModelElementCollection("userTypes", true));
+    }
 }

@@ -25,4 +25,9 @@ public interface ColumnConstraintSet extends ModelElementCollection {
     default ForeignKeyConstraint[] getAll() {
         return getConstraints();
     }
+
+    /** Adds a foreign key constraint on the column. */
+    default void addConstraint(ForeignKeyConstraint constraint) {
+        addMetaModelElement(constraint);
+    }
 }

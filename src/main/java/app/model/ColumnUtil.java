@@ -38,6 +38,10 @@ public final class ColumnUtil {
         return columns.iterator();
     }
 
+    public static Iterator getConstrainedColumns(Relationship2 foreignKey) {
+        return getColumns(foreignKey);
+    }
+
     public static Iterator columnIterator(Relationship2 foreignKey) {
         return getColumns(foreignKey);
     }

@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 import app.i18n.LanguageManager;
 import app.model13.Index;
-import app.metamodel.ColumnElement;
-import app.metamodel.DBColumnUserTypeDomain;
-import app.metamodel.DBColumnUserTypeDomainContainer;
+import app.model.ColumnElement;
+import app.model.DBColumnUserTypeDomain;
+import app.model.DBColumnUserTypeDomainContainer;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.defaults.DefaultNames;

@@ -21,6 +21,11 @@ public class ElementPropertyBase {
         this.changeKind = changeKind;
     }
 
+    /** A row whose description is a diagram's path, shown as its text. */
+    public ElementPropertyBase(HistoryTreeTable owner, String key, String name, String type, Object description, char changeKind) {
+        this(owner, key, name, type, description == null ? null : description.toString(), changeKind);
+    }
+
     public String getKey() {
         return key;
     }

@@ -1,6 +1,5 @@
 package app.buy;
 
-import java.io.IOException;
 import java.util.Map;
 
 import app.util.Logger;
@@ -18,13 +17,13 @@ import app.model.ModelItem;
 import app.model.RuleB;
 import app.model.ValueItem;
 import app.diff.XmlFileItem;
-import app.modeldata.ModelData;
-import app.modeldata.ModelField;
+import app.model.ModelDefinition;
+import app.model.tree.DefinitionProperty;
 import app.model.ModelReference;
 import app.model.ModelWriter;
-import app.parser.ModelParseException;
-import app.parser.ModelParser;
-import app.resolve.CallbackRegistry;
+import app.codesync5.ModelException;
+import app.loader.DefinitionLoader;
+import app.naming.CallbackRegistry;
 import app.resolve.Reference;
 
 /**
@@ -120,13 +119,13 @@ public class LinkRewriter {
             rewriteReference(anchor, mapping);
             rValue = anchor;
         }
-        else if(value instanceof ModelField) {
-            ModelField field = (ModelField) value;
+        else if(value instanceof DefinitionProperty) {
+            DefinitionProperty field = (DefinitionProperty) value;
             rewriteField(field, mapping);
             rValue = field;
         }
-        else if(value instanceof ModelData){
-            ModelData model = (ModelData)value;
+        else if(value instanceof ModelDefinition){
+            ModelDefinition model = (ModelDefinition)value;
             rewriteParsed(model, mapping);
             rValue = model;
         }
@@ -137,13 +136,13 @@ public class LinkRewriter {
         String newModelLink = mapping.get(anchor.getModelName());
         // Names absent from the mapping leave the reference untouched.
         if(newModelLink != null) {
-            Reference reference = new CallbackRegistry().resolve(anchor.getRef());
+            Reference reference = CallbackRegistry.resolve(anchor.getRef());
             // The reference keeps its resolved id and gets the new model name, joined by '#'.
             anchor.setRef(newModelLink + '#' + reference.getId());
         }
     }
 
-    private void rewriteField(ModelField field, Map<String, String> mapping) {
+    private void rewriteField(DefinitionProperty field, Map<String, String> mapping) {
         Object value = field.getValue();
         Object rValue = rewriteValue(field.getName(), value, mapping);
         field.setValue(rValue);
@@ -155,19 +154,17 @@ public class LinkRewriter {
         // If parsing or writing fails, the error is logged and the original expression is returned
         // unchanged.
         try {
-            ModelData parsed = ModelParser.load(expression);
+            ModelDefinition parsed = DefinitionLoader.load(expression);
             rewriteParsed(parsed, mapping);
             rExpression = ModelWriter.write(parsed);
-        } catch (ModelParseException ex) {
-            Logger.error(ex);
-        } catch (IOException ex) {
+        } catch (ModelException ex) {
             Logger.error(ex);
         }
         return rExpression;
     }
 
-    private void rewriteParsed(ModelData parsed, Map<String, String> mapping) {
-        for (ModelField field : parsed.getProperties()) {
+    private void rewriteParsed(ModelDefinition parsed, Map<String, String> mapping) {
+        for (DefinitionProperty field : parsed.getProperties()) {
             rewriteField(field, mapping);
         }
     }

@@ -29,12 +29,12 @@ import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.items.GroupedItem;
-import app.items.LinkItem;
-import app.items.MetaElement;
+import app.model.LinkItem;
+import app.details.MetaElement;
 import app.model.ModelItem;
 import app.items.ParentItem;
 import app.items.PropertyItem;
-import app.items.RelationItem;
+import app.diff.RelationItem;
 import app.diff.XmlFileItem;
 import app.links.DependencyLink;
 import app.loader.DefinitionLoader;
@@ -49,7 +49,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRegistry;
 import app.model.NameUtil;
-import app.model.Referrer;
+import app.model.ModelReferrer;
 import app.model.StereotypeSet;
 import app.model.UseCase3;
 import app.model.ActionType;
@@ -176,7 +176,7 @@ public class ModelCopier {
 			from.getUndoManager().setRecording(recording);
 			try {
 				fromSession.close();
-			} catch (SQLException e) {
+			} catch (RuntimeException e) {
 				Logger.log(e);
 			}
 			EditState.setSuspended(lastSuspended);
@@ -396,7 +396,7 @@ public class ModelCopier {
 					// The sessions are closed in the reverse order of opening.
 					toSession.close();
 					fromSession.close();
-				} catch (SQLException e) {
+				} catch (RuntimeException e) {
 					Logger.log(e);
 				}
 			}
@@ -860,9 +860,9 @@ public class ModelCopier {
 			if (diagramElement instanceof ActionWidget) {
 				ModelElement3 element = diagramElement.getModelElement();
 				if (element instanceof Lifeline) {
-					Referrer[] rs = element.toReferencedByArray();
+					ModelReferrer[] rs = element.toReferencedByArray();
 					if (rs != null) {
-						for (Referrer r : rs) {
+						for (ModelReferrer r : rs) {
 							if (r instanceof DependencyLink) {
 								DependencyLink link = (DependencyLink)r;
 								if ("coveredLifeLines".equals(link.getRole())) {

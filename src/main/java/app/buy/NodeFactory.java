@@ -18,7 +18,7 @@ import app.model.ModelItem;
 import app.model.RevisionInfoItem;
 import app.model.ValueItem;
 import app.diff.XmlFileItem;
-import app.modeldata.ModelData;
+import app.model.ModelDefinition;
 import app.model.ModelReference;
 import app.model.ModelWriter;
 import app.paths.ModelPaths;
@@ -47,7 +47,7 @@ public class NodeFactory {
     public static DetailItem buildTree(
             DiagramElement2 element, String path, DescribableItem root) {
         String modelName = ModelPaths.getName(path);
-        String type = ElementFinder.findElementResult(element.getId(), modelName).getKey();
+        String type = ElementFinder.findElementResult(element, modelName).getKey();
         DescribableItem current = root;
         // If path is not a reference at all, the loop never runs and root itself is returned, so
         // the cast below fails unless root is a DetailItem.
@@ -69,12 +69,12 @@ public class NodeFactory {
             // The type for the next level up is looked up only while the parent path is still a
             // reference; the top level takes its label and notes from the element instead.
             if (ModelReference.isReference(path)) {
-                ElementResult parentModelElement = ElementFinder.findElementResult(element.getId(), parentName);
-                ModelData parentModel = parentModelElement.getModel();
+                ElementResult parentModelElement = ElementFinder.findElementResult(element, parentName);
+                ModelDefinition parentModel = parentModelElement.getModel();
                 type = parentModelElement.getKey();
 
                 parent.setLabel(parentModel.getName());
-                parent.setNotes(parentModel.getVersion());
+                parent.setNotes(String.valueOf(parentModel.getVersion()));
             }
             else{
                 parent.setLabel(element.getLabel());
@@ -91,23 +91,33 @@ public class NodeFactory {
      */
     public static ModelItem toRevisionFile(DiagramElement2 element, String path) {
         String modelName = ModelPaths.getName(path);
-        ElementResult modelElement = ElementFinder.findElementResult(element.getId(),
+        ElementResult modelElement = ElementFinder.findElementResult(element,
                 modelName);
-        ModelData model = modelElement.getModel();
+        ModelDefinition model = modelElement.getModel();
         String type = modelElement.getKey();
         try {
             XmlFileItem file = new XmlFileItem(modelName, ModelWriter.write(model));
             file.setLabel(model.getName());
-            file.setNotes(model.getVersion());
+            file.setNotes(String.valueOf(model.getVersion()));
             // Only "Child" entries carry the id part of the path as their file path.
             if("Child".equals(type))
                 file.setPath(ModelPaths.getIdPart(path));
             return buildTree(element, path, file);
 
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             Logger.error(e);
         }
         return null;
+    }
+
+    /** The file of a model element's nested model, under the name the dependency collector calls. */
+    public static ModelItem loadNode(DiagramElement2 element, String path) {
+        return toRevisionFile(element, path);
+    }
+
+    /** A diagram element as the item of its file, under the name the dependency collector calls. */
+    public static FileItem toRevisionFile(DiagramElement element) {
+        return toRevisionNode(element);
     }
 
     public static FileItem toRevisionNode(DiagramElement element) {

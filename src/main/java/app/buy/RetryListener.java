@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Button handler that forwards to the owner's owner refresh.
+ * Button handler that forwards to the refresh of the history view that holds the owner.
  */
 class RetryListener implements ActionListener {
 
-    final ConfigSource    owner;
+    final RevisionComparePanel2 owner;
 
-    RetryListener(ConfigSource owner) {
+    RetryListener(RevisionComparePanel2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.owner.refresh();
+        owner.store.refresh();
     }
 
 }

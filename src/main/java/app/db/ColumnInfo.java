@@ -45,6 +45,10 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
+	public String getXml() {
+		return getDefinition();
+	}
+
 	/** The diagram's definition XML. */
 	public String getContent() {
 		return getDefinition();
@@ -63,5 +67,20 @@ public class ColumnInfo extends SessionRow {
 	/** The id of the model the diagram lies in (the DIAGRAM table's PARENT_MODEL_ID). */
 	public String getParentId() {
 		return getString("PARENT_MODEL_ID");
+	}
+
+	/** The diagram's definition, which a change item built from the row carries as its value. */
+	public String getValue() {
+		return getDefinition();
+	}
+
+	/** Whether the row holds a definition, which a copy of the diagram then must write. */
+	public boolean isRequired() {
+		return getDefinition() != null;
+	}
+
+	/** The model a copied diagram goes into where it names no other: its parent model's id. */
+	public String getDefaultValue() {
+		return getParentId();
 	}
 }

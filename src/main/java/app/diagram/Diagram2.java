@@ -116,6 +116,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     default DiagramElement getObject(String id) {
         return findElement(id);
     }
+
+    default DiagramElement findById(String id) {
+        return findElement(id);
+    }
     DiagramElement findElement(ModelElement3 modelElement3);
     DiagramElement findElementFor(ModelParent modelParent);
     DiagramElement findFor(ModelElement3 modelElement);

@@ -134,7 +134,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object getElementKind();
     String getElementName();
     String getElementType();
-    void getExtra();
+    String getExtra();
     Diagram2 getFigure();
     Color getFillColor();
     FontStyle getFont();

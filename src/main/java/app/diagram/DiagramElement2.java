@@ -58,6 +58,11 @@ public class DiagramElement2 extends ElementRecord {
 		return getName();
 	}
 
+	/** What the history shows under the element's label: its model type. */
+	public String getNotes() {
+		return getType();
+	}
+
 	/** The element's definition XML (getPath), as the history and diff code parse it. */
 	public String getData() {
 		return getPath();

@@ -307,6 +307,23 @@ public interface DiagramModel2 {
         return diagrams.toArray(new Diagram2[diagrams.size()]);
     }
     Diagram3 getDiagrams(String name);
+
+    /** The diagram of this id, else of this name; null where the project has none. */
+    default Diagram2 lookup(String key) {
+        Diagram2 diagram = getDiagramById(key);
+        return diagram != null ? diagram : findDiagram(key);
+    }
+
+    /** The diagrams of this diagram type, in the order of {@link #getDiagrams()}. */
+    default java.util.List<Diagram2> findAll(String type) {
+        java.util.List<Diagram2> found = new java.util.ArrayList<Diagram2>();
+        for (Diagram2 diagram : getDiagramArray()) {
+            if (type != null && type.equals(diagram.getTypeName())) {
+                found.add(diagram);
+            }
+        }
+        return found;
+    }
     Dimension getDiagramSize(Diagram2 diagram2);
     Dimension getDiagramSize(Diagram2 diagram2, int value, Object value2, boolean flag);
     Diagram3 getDiagramsOfType(String name);

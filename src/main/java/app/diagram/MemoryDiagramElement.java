@@ -879,7 +879,8 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return props.get("elementKind");
     }
 
-    public void getExtra() {
+    public String getExtra() {
+        return stringValue("extra");
     }
 
     public Diagram2 getGroup() {

@@ -48,6 +48,17 @@ public class DescribableItem extends ModelItem implements app2.items.ModuleEntry
 		return name;
 	}
 
+	private String notes;
+
+	/** What the history shows under the item's label. */
+	public String getNotes() {
+		return notes;
+	}
+
+	public void setNotes(String notes) {
+		this.notes = notes;
+	}
+
 	public String getKey() {
 		return getId();
 	}

@@ -24,6 +24,17 @@ public class DetailItem extends DescribableItem implements app2.items.ModuleBase
 		super(id);
 	}
 
+	private String caption;
+
+	/** The caption the element is shown by, where it has one besides its name. */
+	public String getCaption() {
+		return caption;
+	}
+
+	public void setCaption(String caption) {
+		this.caption = caption;
+	}
+
 	public String getFqName() {
 		return getName();
 	}

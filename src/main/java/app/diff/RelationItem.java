@@ -12,6 +12,10 @@ public class RelationItem extends DescribableItem {
 		super(id);
 	}
 
+	public String getUuid() {
+		return getId();
+	}
+
 	public String getFromId() {
 		return fromId;
 	}

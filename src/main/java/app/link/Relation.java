@@ -33,6 +33,16 @@ public class Relation implements app.projectref.ProjectReference {
 		return projectPath;
 	}
 
+	/** What a link is keyed by: the linked project's id. */
+	public String getFrom() {
+		return projectId;
+	}
+
+	/** The model name by which this project's links name the linked project. */
+	public String getTo() {
+		return name;
+	}
+
 	/** The linked project's file as the link names it. */
 	public String getFileName() {
 		return projectPath;

@@ -50,6 +50,11 @@ public class ConnectorItem extends RuleB implements app.items.PropertyItem, app.
 		this.ownerId = ownerId;
 	}
 
+	/** The id of the connector's element: the item's id. */
+	public String getElementId() {
+		return getId();
+	}
+
 	public String getEdgeType() {
 		return getType();
 	}

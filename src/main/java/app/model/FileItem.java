@@ -10,7 +10,7 @@ import java.nio.file.Files;
  * the id of the element it belongs to, notes and the link its content refers to. It concerns the
  * element of that id.
  */
-public class FileItem implements ItemRef {
+public class FileItem extends ModelItem implements ItemRef {
 
 	private final String name;
 	private String path;
@@ -19,6 +19,7 @@ public class FileItem implements ItemRef {
 	private String link;
 
 	public FileItem(String name, String path, String id) {
+		super(id, name);
 		this.name = name;
 		this.path = path;
 		this.id = id;

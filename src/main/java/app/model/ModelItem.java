@@ -256,6 +256,11 @@ public class ModelItem implements ChangeItem {
 		applyTo(project);
 	}
 
+	/** The second pass as the copier names it: the item is applied to the project. */
+	public void copy(Project2 project) {
+		applyTo(project);
+	}
+
 	public void finish(Project2 project) {
 		finalizeFor(project);
 	}

@@ -149,6 +149,11 @@ public class ModelProperty {
         return app.ui.importdialog.ModelSection.toColor(this);
     }
 
+    /** The property's value read as bit flags: its number, 0 when it holds none. */
+    public int getFlags() {
+        return getIntValue();
+    }
+
     public int getIntValue() {
         if (value instanceof Number) {
             return ((Number) value).intValue();

@@ -442,6 +442,11 @@ public interface ModelRepository2 {
 
     ModelElement3 findByName(String modelType, String name);
 
+    /** Whether the repository holds an element of this model type and name. */
+    default boolean hasElement(String modelType, String name) {
+        return findByName(modelType, name) != null;
+    }
+
     /** The element of any type with this (qualified) name, as findModelElement finds it. */
     default ModelElement3 findByName(String name) {
         return findModelElement(name);

@@ -94,6 +94,11 @@ public class NameUtil {
         return parent == null ? null : parent.getChildById(id);
     }
 
+    /** The element of the id at any level under the root; null when there is no root or no such element. */
+    public static ModelElement3 resolve(ModelElement3 root, String id) {
+        return root == null ? null : root.getChildByIdInAllLevel(id);
+    }
+
     public static ModelElement3 findById(String id, app.project.Project2 project, Object scope) {
         return project == null || id == null ? null : project.getModelRepository().getModelElementById(id);
     }

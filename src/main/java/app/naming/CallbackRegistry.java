@@ -26,6 +26,12 @@ public final class CallbackRegistry {
 				translator.translate("Read-only"), javax.swing.JOptionPane.WARNING_MESSAGE);
 	}
 
+	/** A link's text "model#id" read as the model it leads into and the element's id there. */
+	public static app.resolve.Reference resolve(String link) {
+		int hash = link == null ? -1 : link.indexOf('#');
+		return hash < 0 ? new app.resolve.Reference("", link) : new app.resolve.Reference(link.substring(0, hash), link.substring(hash + 1));
+	}
+
 	/** The id of the element, which the repository finds it by; null when the repository lacks it. */
 	public static String resolve(ModelElement3 element, ModelRepository2 environment) {
 		if (element == null) {

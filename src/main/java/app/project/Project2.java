@@ -746,6 +746,16 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's diagrams, which the history compare panels look up by id or name and type. */
+	public DiagramModel2 getIndex() {
+		return getDiagramModel();
+	}
+
+	/** The undo history that the project's edits are recorded in. */
+	public app.undo4.UndoManager2 getUndoManager() {
+		return app.undo4.UndoManager2.getCurrent();
+	}
+
 	public ModelRepository2 getElementIndex() {
 		return repository;
 	}

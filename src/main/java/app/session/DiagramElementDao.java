@@ -50,4 +50,15 @@ public class DiagramElementDao {
 		}
 		return found.toArray(new DiagramElement[found.size()]);
 	}
+
+	/** The stored diagram element of this id, or null. */
+	public DiagramElement find(String id) {
+		DiagramElement[] found = query(new String[] {id});
+		return found.length == 0 ? null : found[0];
+	}
+
+	/** The ids of the diagram elements that lie in this diagram. */
+	public String[] getChildIds(String diagramId) {
+		return session.getDiagramElements().getIdsByDiagram(diagramId);
+	}
 }

@@ -330,8 +330,33 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getElements();
 	}
 
-	public SessionTable<DiagramElement2> getElementIndex() {
+	public app.storage.ElementIndex getElementIndex() {
+		return new app.storage.ElementIndex(this);
+	}
+
+	/** The tables under the names the history copier and its dependency collector read. */
+	public SessionTable<ColumnInfo> getSchema() {
+		return getDiagrams();
+	}
+
+	public SessionTable<ColumnInfo> getColumnRepository() {
+		return getDiagrams();
+	}
+
+	public SessionTable<DiagramElement2> getModelRepository() {
 		return getElements();
+	}
+
+	public SessionTable<ProjectFile> getFileRepository() {
+		return getProjectFiles();
+	}
+
+	public SessionTable<ResourceChange> getConnectors() {
+		return connectors();
+	}
+
+	public DiagramElementDao getElementRepository() {
+		return getDiagramElementDao();
 	}
 
 	/** The tables under the names the commit reads and writes them by. */

@@ -177,6 +177,17 @@ public class SessionTable<T extends SessionRow> {
 		return rows.toArray(new ColumnInfo[rows.size()]);
 	}
 
+	/** The table's rows of this diagram type (DIAGRAM_TYPE), in the order they were written. */
+	public ColumnInfo[] getColumns(String type) {
+		List<ColumnInfo> rows = new ArrayList<ColumnInfo>();
+		for (ColumnInfo row : getColumns()) {
+			if (type != null && type.equals(row.getTypeName())) {
+				rows.add(row);
+			}
+		}
+		return rows.toArray(new ColumnInfo[rows.size()]);
+	}
+
 	/** The ids of the rows whose parent (PARENT_ID) is this id. */
 	public String[] getChildNames(String id) {
 		List<String> ids = new ArrayList<String>();

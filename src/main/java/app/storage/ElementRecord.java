@@ -32,6 +32,11 @@ public class ElementRecord extends SessionRow {
 		return getString("DIAGRAM_ID");
 	}
 
+	/** The address of the model element a shape refers to (REF_MODEL_ELEMENT_ADDRESS). */
+	public String getReference() {
+		return getString("REF_MODEL_ELEMENT_ADDRESS");
+	}
+
 	/** The id of the diagram the element lies in. */
 	public String getDocumentId() {
 		return getModelId();

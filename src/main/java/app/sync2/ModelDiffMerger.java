@@ -1640,6 +1640,11 @@ public class ModelDiffMerger
       }
    }
    
+   /** The changes of an element's definition (original) against another (modified; none: against nothing). */
+   public void diffDocumentStrings(ElementChanges item, String original, String modified) {
+      diffElements(item, original, modified);
+   }
+
    public void diffDocumentStrings(DocumentChanges documentItem, String original, String modified)
    {
       ModelDefinition before;
@@ -2102,6 +2107,16 @@ public class ModelDiffMerger
       } catch (ModelException e) {
          Logger.error(e);
       }
+   }
+
+   /** The changes between two definition texts, under the name the copier calls. */
+   public void diffEntityStrings(ChangeTarget target, String document1, String document2, char type) {
+      compareDefinitionStrings(target, document1, document2, type);
+   }
+
+   /** The changes between two element definition texts ('c', elements). */
+   public void diffElementStrings(ChangeTarget target, String document1, String document2) {
+      compareDefinitionStrings(target, document1, document2, 'c');
    }
 
    // type is 'a', 'b', 'c' or 'p' for attributes, links, elements or project properties

@@ -585,6 +585,17 @@ public class TeamworkManager {
 		return handler != null ? handler.getRevisions(item, revision) : null;
 	}
 
+	/**
+	 * The revisions of the project's server copy that concern what the arguments name (a diagram,
+	 * an element, a node, a diagram type; null for none), as the handler's change sets give them;
+	 * null without a handler or when the project is not one of the server's.
+	 */
+	public ValueItem<ChangeRecord[]> searchRevisions(Project2 project, String diagramId, String elementId, String nodeId,
+			String diagramType, boolean forceRefresh) {
+		ProjectItem item = project == null || project.getFile() == null ? null : findProjectByPath(project.getFile().getAbsolutePath());
+		return handler != null && item != null ? handler.getChangeSets(item, diagramId, elementId, nodeId, diagramType, forceRefresh) : null;
+	}
+
 	public NamedItem[] listChildren(ItemType type) {
 		return handler != null ? handler.getAllFiles(type) : null;
 	}

@@ -891,6 +891,11 @@ public class UndoManager2 {
         return isEnabled();
     }
 
+    /** Switches recording of edits on or off (isRecording). */
+    public void setRecording(boolean recording) {
+        setEnabled(recording);
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

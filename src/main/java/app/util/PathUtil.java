@@ -279,6 +279,16 @@ public class PathUtil {
 	}
 
 	/** The address as the model it means is keyed by: its id (see toId). */
+	/** The id of the model an element address leads into: its first segment. */
+	public static String getModelPath(String address) {
+		return new app.model.ModelReference(address).getName();
+	}
+
+	/** The id of the element an address names: its last segment. */
+	public static String getElementName(String address) {
+		return new app.model.ModelReference(address).getId();
+	}
+
 	public static String normalize(String address) {
 		return toId(address);
 	}

@@ -10,6 +10,8 @@ public class DatabaseSettings {
 	private int defaultDb = 1;
 	private int supportedDbs;
 	private int storeType = 1;
+	private DatabaseSettings sequenceSettings;
+	private final java.util.List<String> sequences = new java.util.ArrayList<String>();
 
 	public int getDefaultDb() {
 		return defaultDb;
@@ -130,5 +132,20 @@ public class DatabaseSettings {
 
 	public void setPoolSize(int defaultDb) {
 		setDefaultDb(defaultDb);
+	}
+
+	/** The record of the database's sequences; made on the first call that asks to create it. */
+	public DatabaseSettings getSequenceSettings(boolean create) {
+		if (sequenceSettings == null && create) {
+			sequenceSettings = new DatabaseSettings();
+		}
+		return sequenceSettings;
+	}
+
+	/** Records a sequence of the database by name, once. */
+	public void addSequence(String name) {
+		if (!sequences.contains(name)) {
+			sequences.add(name);
+		}
 	}
 }

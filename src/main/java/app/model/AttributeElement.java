@@ -14,4 +14,9 @@ public interface AttributeElement extends ModelElement3 {
     default ColumnCollection getColumnCollection() {
         return getColumnCollection(true);
     }
+
+    /** The columns it covers, made empty where it lists none. */
+    default ColumnCollection getColumnSet() {
+        return getColumnCollection(true);
+    }
 }

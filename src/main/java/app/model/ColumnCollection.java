@@ -22,11 +22,11 @@ public class ColumnCollection {
         return columns.metaModelElementCount();
     }
 
-    public Column[] getColumns() {
+    public ColumnElement[] getColumns() {
         ModelElement3[] elements = columns.toMetaModelElementArray();
-        Column[] result = new Column[elements.length];
+        ColumnElement[] result = new ColumnElement[elements.length];
         for (int i = 0; i < elements.length; i++) {
-            result[i] = (Column) elements[i];
+            result[i] = (ColumnElement) elements[i];
         }
         return result;
     }

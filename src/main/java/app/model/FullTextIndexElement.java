@@ -53,4 +53,29 @@ public interface FullTextIndexElement extends ModelElement3 {
     default void setIndexName(String keyIndexName) {
         setModelPropertyAsString("keyIndexName", keyIndexName);
     }
+
+    /*
+     * The reverse engineering copies the database's full-text index through a routine record
+     * (app.model13.Function); its five texts are, in order, the catalog, filegroup, change
+     * tracking, stoplist and search property list that the database compare reads back.
+     */
+    default void setBody(String catalogName) {
+        setModelPropertyAsString("catalogName", catalogName);
+    }
+
+    default void setReturnType(String filegroup) {
+        setModelPropertyAsString("filegroup", filegroup);
+    }
+
+    default void setSpecificName(String changeTracking) {
+        setModelPropertyAsString("changeTracking", changeTracking);
+    }
+
+    default void setRemarks(String stoplist) {
+        setModelPropertyAsString("stoplist", stoplist);
+    }
+
+    default void setLanguage(String propertyList) {
+        setModelPropertyAsString("propertyList", propertyList);
+    }
 }

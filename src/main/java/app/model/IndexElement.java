@@ -59,4 +59,9 @@ public interface IndexElement extends ModelElement3 {
     default ColumnCollection getColumnCollection(boolean create) {
         return ColumnCollection.of(this, create);
     }
+
+    /** The columns it covers, made empty where it lists none. */
+    default ColumnCollection getColumnSet() {
+        return getColumnCollection(true);
+    }
 }

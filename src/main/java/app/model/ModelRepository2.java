@@ -58,6 +58,10 @@ public interface ModelRepository2 {
         return project == null ? new app.core.DatabaseSettings() : project.getDatabaseSettings(true);
     }
 
+    default app.core.DatabaseSettings getDatabaseSettings() {
+        return getConfiguration();
+    }
+
     /** The element of this type and name directly under the parent; at root level when parent is null. */
     default ModelElement3 findElement(String modelType, String name, ModelElement3 parent) {
         return findChildElement(modelType, name, parent);

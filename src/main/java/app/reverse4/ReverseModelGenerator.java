@@ -23,7 +23,7 @@ import app.model13.Procedure;
 import app.model13.Schema;
 import app.model13.Synonym;
 import app.model13.Trigger;
-import app.settings.DatabaseSettings;
+import app.core.DatabaseSettings;
 import app.model.Classifier;
 import app.model.ColumnConstraintSet;
 import app.model.ColumnElement;

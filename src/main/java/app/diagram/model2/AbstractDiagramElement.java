@@ -22,6 +22,12 @@ public abstract class AbstractDiagramElement extends AbstractModelHolder {
 		return(name);
 	}
 
+	/** The name that lists of diagram nodes sort and search by. */
+	@Override
+	public String getName9() {
+		return(getName());
+	}
+
 	public AbstractLabeledElement getOwner() {
 		return(owner);
 	}

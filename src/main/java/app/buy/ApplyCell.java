@@ -2,7 +2,7 @@ package app.buy;
 
 import javax.swing.SwingUtilities;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.diff.DetailItem;
 

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.bus.ValueRenderer;
 import app.db.ModelUtils;
 import app.sync2.ModelProvider;
-import app.core.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.diff.ChangeState;
 import app.diff.DetailItem;

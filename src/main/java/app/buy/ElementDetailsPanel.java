@@ -26,12 +26,12 @@ import javax.swing.text.JTextComponent;
 
 import app.editor.ui.ChangeBinding;
 import app.editor.ui.ContextBinding;
-import app.binding.ElementContext;
-import app.binding.ProjectContext;
+import app.editor.ui.ReferenceSourceBase;
+import app.project.ProjectContext;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import app.describe.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.diagram.DiagramElement;
 import app.text.BasePanel;
 import docx.engine.HtmlParserOptions;
@@ -46,7 +46,7 @@ import app.model.ItemReference;
 import app.items.LinkSection;
 import app.model.ModelItem;
 import app.items.ParameterSection;
-import app.items.ValueItem;
+import app.model.ValueItem;
 import app.diff.XmlFileItem;
 import app.loader.DefinitionLoader;
 import app.codesync5.ModelException;
@@ -330,7 +330,7 @@ class ElementDetailsPanel extends JPanel {
                             text.getView().setToolTipText(rawValue);
                             text.addBinding(new ContextBinding(inModel));
                             if (modelElem != null) {
-                                text.addBinding(new ChangeBinding(new ElementContext(
+                                text.addBinding(new ChangeBinding(new ReferenceSourceBase(
                                     modelElem, inModel)));
                             }
                             ((javax.swing.text.html.HTMLEditorKit) text.getEditorKit()).getStyleSheet().addRule("body, a, vpmodel {color:#FFFFFF;" +

@@ -2,7 +2,7 @@ package app.buy;
 
 import javax.swing.SwingUtilities;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.diff.DescribableItem;
 import app.diff.DetailItem;
@@ -43,6 +43,11 @@ class ElementItem extends EditableValue implements Comparable {
       return true;
     }
     return false;
+  }
+
+  /** The row shows a changed element (a detail item), whose editor opens in both grids. */
+  public boolean isDetail() {
+    return getElement() instanceof DetailItem;
   }
 
   public DescribableItem getElement() {

@@ -6,7 +6,7 @@ import javax.swing.ImageIcon;
 
 import com.jidesoft.grid.AbstractExpandableRow;
 
-import app.display.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.diff.ChangeState;

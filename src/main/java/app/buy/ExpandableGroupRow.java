@@ -11,7 +11,7 @@ import app.diff.DetailItem;
 import app.model.ModelItem;
 import app.diff.XmlFileItem;
 import app.details.MetaElement;
-import app.details.ReferenceItem;
+import app.model.ReferenceItem;
 import teamwork.ui.PropertyNames;
 
 /**

@@ -5,4 +5,9 @@ package app.buy;
  */
 interface Labeled2 {
   String getLabel();
+
+  /** The id the row is selected and marked by: its label. */
+  default String getRowId() {
+    return getLabel();
+  }
 }

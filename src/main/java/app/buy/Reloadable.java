@@ -34,6 +34,11 @@ public interface Reloadable {
 		return getProject(revision);
 	}
 
+	/** Opens the full details of the item at a revision (showItem). */
+	default void reload(String id, int revision) {
+		showItem(id, revision);
+	}
+
 	/** Shows the item at a revision (showItem), as the compare panes' path links ask. */
 	default void showRevision(String id, int revision) {
 		showItem(id, revision);

@@ -1,19 +1,20 @@
 package app.details;
 
-import app.model.ModelItem;
+import app.diff.DescribableItem;
+import app.model.ModelElement3;
 
 /**
- * An element of a revision's model kept as its definition text (content): its name, caption and
- * model type, from which a change item can be built again.
+ * An element of a revision's model kept as its definition text (content): its caption, its model
+ * type and the model element it stands for, from which a change item can be built again.
  */
-public class MetaElement extends ModelItem {
+public class MetaElement extends DescribableItem {
 
 	private String caption;
-	private String type;
 	private String content;
+	private ModelElement3 modelElement;
 
-	public MetaElement(String id, String name) {
-		super(id, name);
+	public MetaElement(String id) {
+		super(id);
 	}
 
 	public String getCaption() {
@@ -24,14 +25,6 @@ public class MetaElement extends ModelItem {
 		this.caption = caption;
 	}
 
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
 	/** The element's definition text. */
 	public String getContent() {
 		return content;
@@ -39,5 +32,14 @@ public class MetaElement extends ModelItem {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	/** The model element the entry stands for; null where the project has none. */
+	public ModelElement3 getModelElement() {
+		return modelElement;
+	}
+
+	public void setModelElement(ModelElement3 modelElement) {
+		this.modelElement = modelElement;
 	}
 }

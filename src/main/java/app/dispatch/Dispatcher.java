@@ -46,6 +46,16 @@ public class Dispatcher {
 		return element == null ? null : element.getName();
 	}
 
+	/** The element's name as the history rows show it. */
+	public String getDisplayName(app.model.ModelElement4 element) {
+		return getDisplayName(project, element);
+	}
+
+	/** The element as a reference to it is described: its name with the names of its owners. */
+	public String describe(app.model.ModelElement4 element) {
+		return element == null ? null : app.model.NameUtil.getPathName(element, false);
+	}
+
 	private static Dispatcher instance;
 
 	public Dispatcher(Project2 project) {

@@ -11,6 +11,11 @@ public interface KeyColumn extends ModelElement3 {
         return (Column) getModelPropertyAsMetaModelElement("column");
     }
 
+    /** The column the cell fills, as the record rows key their cells by. */
+    default ModelElement3 getElement() {
+        return getColumn();
+    }
+
     default String getValue() {
         return getModelPropertyAsString("value");
     }

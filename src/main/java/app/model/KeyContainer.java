@@ -5,4 +5,9 @@ package app.model;
  * the records, of model type "EntityRecord".
  */
 public interface KeyContainer extends ModelElement3 {
+
+    /** The table the records belong to: the container's parent; null where it has none. */
+    default KeyTable getTable(boolean create) {
+        return getParent() instanceof ModelElement3 ? new KeyTable((ModelElement3) getParent()) : null;
+    }
 }

@@ -94,6 +94,20 @@ public class NameUtil {
         return parent == null ? null : parent.getChildById(id);
     }
 
+    /** The element of the id in the repository of the context element, else under it; null without a context. */
+    public static ModelElement3 findElement(ModelElement3 context, String id) {
+        if (context == null || id == null) {
+            return null;
+        }
+        ModelElement3 found = context.getModelRepository() == null ? null : context.getModelRepository().getModelElementById(id);
+        return found != null ? found : context.getChildByIdInAllLevel(id);
+    }
+
+    /** The element a mirror stands for, else the element itself. */
+    public static ModelElement3 findTarget(ModelElement3 element) {
+        return element.getMirrorSource() != null ? element.getMirrorSource() : element;
+    }
+
     /** The element of the id at any level under the root; null when there is no root or no such element. */
     public static ModelElement3 resolve(ModelElement3 root, String id) {
         return root == null ? null : root.getChildByIdInAllLevel(id);

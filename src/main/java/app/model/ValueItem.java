@@ -1,19 +1,20 @@
 package app.model;
 
+import app.diff.DescribableItem;
+
 /**
- * A change item for a diagram of a revision: its name, its definition (value, which its link and
- * reference name too), its diagram type, whether it must be written, and the model it goes into
+ * A change item for a diagram or model of a revision: its name, its definition (value, which its
+ * link and reference name too), its type, whether it must be written, and the model it goes into
  * where it names no other (default value).
  */
-public class ValueItem extends ModelItem {
+public class ValueItem extends DescribableItem {
 
 	private String value;
-	private String typeName;
 	private boolean required;
 	private String defaultValue;
 
 	public ValueItem(String name, String value) {
-		super(name, name);
+		super(name);
 		this.value = value;
 	}
 
@@ -29,16 +30,9 @@ public class ValueItem extends ModelItem {
 		this.value = link;
 	}
 
+	@Override
 	public String getReference() {
 		return value;
-	}
-
-	public String getTypeName() {
-		return typeName;
-	}
-
-	public void setTypeName(String typeName) {
-		this.typeName = typeName;
 	}
 
 	public boolean isRequired() {

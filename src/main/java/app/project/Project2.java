@@ -857,6 +857,15 @@ public class Project2 {
 		return getDiagramModel();
 	}
 
+	/**
+	 * The stored record of the model element of this id in the project's store session, whose
+	 * path is the element's saved definition; null without a session or such record.
+	 */
+	public app.diagram.DiagramElement2 getFile(String id) {
+		Session session = getSession();
+		return session == null ? null : session.getElements().find(id);
+	}
+
 	/** The store session a tree expands its nodes in: getSession. */
 	public Session openSession() {
 		return getSession();

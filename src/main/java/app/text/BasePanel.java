@@ -56,6 +56,16 @@ public class BasePanel extends javax.swing.JPanel {
 
     private final JScrollPane scrollPane;
 
+    /** Shows the text in its scroll pane (scrollable) or alone, at the size of its content. */
+    public void setScrollable(boolean scrollable) {
+        remove(scrollable ? pane : scrollPane);
+        if (scrollable) {
+            scrollPane.setViewportView(pane);
+        }
+        add(scrollable ? scrollPane : pane, BorderLayout.CENTER);
+        revalidate();
+    }
+
     public JScrollPane getScrollPane() {
         return scrollPane;
     }

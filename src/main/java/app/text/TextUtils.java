@@ -103,6 +103,28 @@ public class TextUtils {
 		return "<html><body>" + body + "</body></html>";
 	}
 
+	/**
+	 * The text as a viewer shows it: trimmed (trim); an HTML document stays as it is, plain text
+	 * is escaped (escape), its line breaks kept as &lt;br&gt; (breaks), and made an HTML document
+	 * (html).
+	 */
+	public static String formatText(String text, boolean html, boolean escape, boolean breaks, boolean trim) {
+		if (text == null) {
+			return null;
+		}
+		String value = trim ? text.trim() : text;
+		if (HTML.matcher(value).find()) {
+			return value;
+		}
+		if (escape) {
+			value = escapeXml(value);
+		}
+		if (breaks) {
+			value = value.replace("\r\n", "\n").replace("\n", "<br>");
+		}
+		return html ? "<html><body>" + value + "</body></html>" : value;
+	}
+
 	public static String toRichText(String text) {
 		return toHtml(text);
 	}

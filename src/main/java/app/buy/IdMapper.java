@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 public abstract class IdMapper extends JPanel {
 
     /** Lays the panel out again after its content changed. */
-    public void refresh() {
+    protected void refresh() {
         revalidate();
         repaint();
     }

@@ -49,6 +49,11 @@ public interface Reloadable {
 		refresh();
 	}
 
+	/** Reloads after a restore changed the diagram (refreshDiagram). */
+	default void refresh(Diagram2 diagram) {
+		refreshDiagram(diagram);
+	}
+
 	/** Reloads after the given project changed. */
 	default void refresh(Project2 project) {
 		refresh();

@@ -68,6 +68,11 @@ public abstract class RevisionTableBase extends JPanel {
      * The panel shown above the table; none by default.
      */
     protected JComponent createContent() {
+        return createRevisionSelector();
+    }
+
+    /** The revision selector shown above the table (createContent); none by default. */
+    protected JComponent createRevisionSelector() {
         return null;
     }
 

@@ -34,6 +34,11 @@ public class ChangeSet extends ModelItem {
         return changes.toArray(new ChangeState[changes.size()]);
     }
 
+    /** The changed settings a property table lists: the changes. */
+    public ChangeState[] getSettings() {
+        return getChanges();
+    }
+
     public boolean hasChanges() {
         return !changes.isEmpty();
     }

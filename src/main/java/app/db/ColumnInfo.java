@@ -45,6 +45,15 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
+	/** The diagram a property row's view state stands for: its id, and its diagram type as kind. */
+	public String getSource() {
+		return getId();
+	}
+
+	public String getKind() {
+		return getTypeName();
+	}
+
 	public String getXml() {
 		return getDefinition();
 	}

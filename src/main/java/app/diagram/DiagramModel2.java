@@ -308,6 +308,15 @@ public interface DiagramModel2 {
     }
     Diagram3 getDiagrams(String name);
 
+    /**
+     * The stored model element rows of the project the diagrams belong to, in which addresses are
+     * resolved; null while the project has no store session.
+     */
+    default app.session.SessionTable<DiagramElement2> getElements() {
+        app.session.Session session = getProject() == null ? null : getProject().getSession();
+        return session == null ? null : session.getElements();
+    }
+
     /** The diagram of this id, else of this name; null where the project has none. */
     default Diagram2 lookup(String key) {
         Diagram2 diagram = getDiagramById(key);

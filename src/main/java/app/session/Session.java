@@ -330,6 +330,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getElements();
 	}
 
+	/** The model element rows, which the history compare reads definitions from. */
+	public SessionTable<DiagramElement2> getElementRows() {
+		return getElements();
+	}
+
 	public app.storage.ElementIndex getElementIndex() {
 		return new app.storage.ElementIndex(this);
 	}

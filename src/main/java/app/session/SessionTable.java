@@ -177,6 +177,11 @@ public class SessionTable<T extends SessionRow> {
 		return rows.toArray(new ColumnInfo[rows.size()]);
 	}
 
+	/** The row of the element an address leads to: the row of its last segment's id; null where there is none. */
+	public T findByAddress(String address) {
+		return address == null ? null : find(new app.model.ModelReference(address).getId());
+	}
+
 	/** The table's rows of this diagram type (DIAGRAM_TYPE), in the order they were written. */
 	public ColumnInfo[] getColumns(String type) {
 		List<ColumnInfo> rows = new ArrayList<ColumnInfo>();

@@ -2114,6 +2114,11 @@ public class ModelDiffMerger
       compareDefinitionStrings(target, document1, document2, type);
    }
 
+   /** The changes of one element's definition against another's, into the item (diffElements). */
+   public void diffElement(ElementChanges item, String modified, String original) {
+      diffElements(item, modified, original);
+   }
+
    /** The changes between two element definition texts ('c', elements). */
    public void diffElementStrings(ChangeTarget target, String document1, String document2) {
       compareDefinitionStrings(target, document1, document2, 'c');

@@ -335,6 +335,8 @@ final class WsdlModelElements {
     static class DatabaseElement extends PropertyModelElement implements PersistableElement, ClassElement {
         DatabaseElement(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
+            // The table owns its constraints; the reverse engineering reads them without a null check.
+            setModelPropertyAsCompositeMetaModelElementCollection("constraints", new ModelElementList());
         }
     }
 

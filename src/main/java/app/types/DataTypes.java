@@ -38,6 +38,8 @@ public final class DataTypes {
       add(Types.OTHER, 0, "interval", "uuid", "inet", "cidr", "macaddr", "point", "line", "lseg",
             "box", "path", "polygon", "circle", "oid");
       add(Types.ARRAY, 0, "array");
+      // A model column whose type is not set yet holds type code 0.
+      add(Types.NULL, 0, "null");
    }
 
    private DataTypes() {

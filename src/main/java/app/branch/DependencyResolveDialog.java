@@ -17,7 +17,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
-import app.box.MessageBox;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.document.DocumentModel;
 import app.i18n.LanguageManager;
@@ -208,7 +208,7 @@ public class DependencyResolveDialog extends BaseDialog2 {
                                 ", lInfo.getProjectId() " + lInfo.getProjectId());
                             
                             LanguageManager lLangMgr = LanguageManager.getInstance();
-                            MessageBox.showMessage(
+                            Dialogs.showMessage(
                                 SwingUtilities.getRoot(this), lLangMgr.format("Project '{0}' is not the correct dependent project of '{1}'",
                                 new String[] {
                                     item.getDisplayName(),

@@ -353,6 +353,13 @@ public class TeamworkPanel extends JPanel
       resetPasswordItem.setEnabled(new ProjectFiles(session).canResetPassword());
    }
 
+   /** Reloads the listed projects and brings the buttons up to their state. */
+   public void refresh()
+   {
+      reloadProjects();
+      refreshButtons(true);
+   }
+
    final void refreshIfLoggedIn()
    {
       // The visibility of the host window stands in for the login check here; onLogin is only run

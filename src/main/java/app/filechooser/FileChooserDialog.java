@@ -23,6 +23,10 @@ public class FileChooserDialog {
 
 	private ChooserFlag chooserFlag;
 
+	public void setTitle(String title) {
+		chooser.setDialogTitle(title);
+	}
+
 	/** Sets what the user may choose: JFileChooser.FILES_ONLY, DIRECTORIES_ONLY or FILES_AND_DIRECTORIES. */
 	public void setDialogType(int selectionMode) {
 		chooser.setFileSelectionMode(selectionMode);

@@ -22,7 +22,7 @@ import app.checkin.serial.SyncPatternRequest;
 import app.checkin.serial.ProjectUpdateResult;
 import app.branch.ForceCommitDialog;
 import app.branch.DialogFactory;
-import app.teamwork.dialogs.EditCbSyncPatternOptionDialog;
+import app.branch.SyncPathDialog;
 import app.branch.HistoryDialog;
 import app.branch.HistoryEntry;
 import app.branch.HistoryFactory;
@@ -33,7 +33,7 @@ import app.branch.RelocateDialogFactory;
 import app.branch.CopyProgressTask;
 import app.branch.PatternSyncDialog;
 import app.branch.SelectionPreviewPanel;
-import app.teamwork.dialogs.SubprojectDialog;
+import app.branch.DependencyResolveDialog;
 import app.branch.SwitchHandlerFactory;
 import app.branch.DialogUtils;
 import app.branch.RevisionPane;
@@ -240,7 +240,7 @@ public class TeamworkClientActions {
                 // The merge tool setting is optional; if reading it fails, null is passed and the
                 // panel uses its own default.
                 diff = clientSession.getProjectManager().getCurrentProject()
-                        .getSettings().getMergeTool();
+                        .getProjectInfo().getLabel();
             } catch (Exception e) {
                 app.util.Logger.debugStack(e);
             }
@@ -902,13 +902,13 @@ public class TeamworkClientActions {
         File baseFile = null;
         int toRev = 0;
         if (result != null) {
-            File[] mergedFiles = result.getMergedFiles();
+            File[] mergedFiles = result.getExtras();
             // Only the last merged file and revision are used. For example, revisions {5, 7, 9}
             // give toRev 9 and the last file.
             if ((mergedFiles != null) && (mergedFiles.length > 0)) {
                 baseFile = mergedFiles[mergedFiles.length - 1];
             }
-            int[] mergedRevisions = result.getMergedRevisions();
+            int[] mergedRevisions = result.getRevisions();
             if ((mergedRevisions != null) && (mergedRevisions.length > 0)) {
                 toRev = mergedRevisions[mergedRevisions.length - 1];
             }
@@ -1089,25 +1089,25 @@ public class TeamworkClientActions {
             final int fromRevision, final int toRevision, app.checkin.serial.CompareProjectsOption headProperties, app.checkin.serial.CheckinLog[] cmtInfos) {
 
         showStatus(parentComponent, null);
-        app.checkin.serial.CompareResult result = new teamwork.update.ProjectFiles(clientSession).createComparison(metamodelItem, timestamp, fromRevision, toRevision, headProperties);
-        if ((result != null) && result.isSuccess()) {
-            app.vpp.VppPackage pkgVPP = null;
+        app.checkin.serial.ExportTask result = new teamwork.update.ProjectFiles(clientSession).getRevisionInfo(metamodelItem, timestamp, fromRevision, toRevision, headProperties);
+        if ((result != null) && result.isEmpty()) {
+            app.archive.ProjectArchive pkgVPP = null;
             try {
-                app.packaging.ProjectPackager packager;
+                app.archive.ArchiveWriter packager;
 
                 // Uses the in-memory project data if there is any. Otherwise the .vpp package is
                 // opened read-only and closed in the finally block below. If it cannot be opened,
                 // packager stays null.
-                if (result.getProjectData() != null) {
-                    packager = new app.packaging.ProjectPackager(result.getProjectData());
+                if (result.getProgress() != null) {
+                    packager = result.getProgress().getArchiveWriter();
                 } else {
                     packager = null;
                     try {
-                        File vppFile = result.getProjectFile();
+                        File vppFile = result.getInputFile();
                         if (vppFile != null) {
-                            pkgVPP = new app.vpp.VppPackage();
+                            pkgVPP = new app.archive.ProjectArchive();
                             pkgVPP.open(vppFile, false);
-                            packager = new app.packaging.ProjectPackager(pkgVPP);
+                            packager = pkgVPP.getArchiveWriter();
                         }
                     } catch (Exception e) {
                         app.util.Logger.debugStack(e);
@@ -1119,11 +1119,11 @@ public class TeamworkClientActions {
                         + fromRevision + " to " +
                         toRevision;
                 teamwork.update.DiffInput input = new teamwork.update.DiffInput();
-                input.setBaseFile(result.getBaseFile());
-                input.setCompareFile(result.getProjectFile());
+                input.setBaseFile(result.getOutputFile());
+                input.setCompareFile(result.getInputFile());
                 // A base file from the head properties replaces the one from the comparison
                 // result.
-                if (headProperties != null) {
+                if (headProperties != null && headProperties.getBaseFile() != null) {
                     input.setBaseFile(headProperties.getBaseFile());
                 }
 
@@ -1148,7 +1148,7 @@ public class TeamworkClientActions {
                         input.setCommitLogs(cmtLogs.toString());
                     }
                 }
-                buildCommitDialog(result.getModel(), parentComponent, result.getInputStream(), packager,
+                buildCommitDialog(result.getProject(), parentComponent, result.getStream(), packager,
                         title, 1, metamodelItem, null, input, false, false, null);
 
             } finally {
@@ -1159,9 +1159,9 @@ public class TeamworkClientActions {
         } else {
             // Only the first error is shown. When it has no message, its title becomes the message
             // and "Error" the title.
-            app.checkin.serial.ErrorInfo errorInfo = result.getErrors()[0];
-            String message = errorInfo.getMessage();
-            String title = errorInfo.getTitle();
+            app.checkin.serial.ResultItem errorInfo = result.getResults()[0];
+            String message = errorInfo.getDetail();
+            String title = errorInfo.getMessage();
             if (message == null) {
                 message = title;
                 title = "Error";
@@ -1171,7 +1171,7 @@ public class TeamworkClientActions {
                     app.i18n.LanguageManager.getInstance().translate(title),
                     0);
         }
-        result.dispose();
+        result.release();
     }
 
     /**
@@ -1506,7 +1506,7 @@ public class TeamworkClientActions {
     private boolean openProjectWithSubprojects(Component parentComponent, app.vcs.model.RemoteItem projectItem) {
         boolean checked = true;
         boolean failed = false;
-        app.client.SubprojectConfig[] consites = null;
+        teamwork.update.ServerConfig[] consites = null;
 
         if (projectItem.isCheckedOut()) {
             List cfgList = new ArrayList<>();
@@ -1515,8 +1515,8 @@ public class TeamworkClientActions {
                 //if error occured while resolving consite; do not reopen.
                 checked = false;
             } else if (!cfgList.isEmpty()) {
-                consites = (app.client.SubprojectConfig[]) cfgList
-                        .toArray(new app.client.SubprojectConfig[cfgList.size()]);
+                consites = (teamwork.update.ServerConfig[]) cfgList
+                        .toArray(new teamwork.update.ServerConfig[cfgList.size()]);
             }
         } else {
             //if could not checkout the project; do not reopen
@@ -1527,7 +1527,7 @@ public class TeamworkClientActions {
 
             String path = projectItem.getPath();
             app.util.Logger.debug("TWActionService openProject " + path);
-            clientSession.getProjectManager().openProjectWithSites(path, consites, parentComponent);
+            clientSession.getProjectManager().openProjectWithProgress(path, consites, parentComponent);
 
         }
         return !failed;
@@ -1545,11 +1545,11 @@ public class TeamworkClientActions {
         if (projectItem.isCheckedOut()) {
             String filePath = projectItem.getPath();
             try {
-                app.projref.ProjectReference[] projRefs = new app.projref.ProjectReferenceReader().readReferences(filePath);
+                app.document.DocumentModel[] projRefs = new v.callback.CallbackRegistry().findReferences(filePath);
                 if (projRefs != null) {
                     List filtered = null;
-                    for (app.projref.ProjectReference aProjRef : projRefs) {
-                        if (aProjRef.isTeamworkReference()) {
+                    for (app.document.DocumentModel aProjRef : projRefs) {
+                        if (aProjRef.isLink()) {
                             if (filtered == null) {
                                 filtered = new ArrayList<>();
                             }
@@ -1559,18 +1559,18 @@ public class TeamworkClientActions {
                     if ((filtered != null) && !filtered.isEmpty()) {
 
                         visitedSet.add(projectItem);
-                        SubprojectDialog sdPage = ElementFactory.getInstance().create(clientSession.getServerSettings().getServerType());
+                        DependencyResolveDialog sdPage = ElementFactory.getInstance().create(clientSession.getServerSettings().getServerType());
 
-                        sdPage.init(
+                        sdPage.initialize(
                                 filtered,
                                 projectItem,
                                 clientSession,
                                 this,
                                 visitedSet);
                         int option = DialogUtils.showDialog(parentComponent, sdPage);
-                        if (sdPage.isSiteChanged()) {
+                        if (sdPage.isChanged()) {
                             if (clientUI != null) {
-                                clientUI.getProjectListPanel().refresh();
+                                clientUI.getClientPanel().refresh();
                             } else {
                                 app.util.Logger.error("_twClientUI null");
                             }
@@ -1580,13 +1580,13 @@ public class TeamworkClientActions {
                         if (0 != option) {
                             failed = true;
                         } else {
-                            List selItems = sdPage.getSelectedConfigs();
+                            List selItems = sdPage.getMappings();
                             if ((selItems != null) && !selItems.isEmpty()) {
                                 //process each of the selected items.
                                 if (!selItems.isEmpty()) {
                                     cfgList.addAll(selItems);
                                 }
-                                List newItems = sdPage.getNewProjectItems();
+                                List newItems = sdPage.getMappedProjects();
                                 if (!newItems.isEmpty()) {
                                     int tmpIndex = 0;
                                     int tmpSize = newItems.size();
@@ -1711,7 +1711,7 @@ public class TeamworkClientActions {
                 // Source 0 imports the current project. A dirty project is first saved to a temp
                 // file so the unsaved edits are included. The temp file is only deleted when the
                 // JVM exits, because the import may still be reading it.
-                if (impVO.getSource() == 0) {
+                if (impVO.getCount() == 0) {
                     String importPath;
                     if (currentProject.isDirty()) {
                         tmpVPPFile = File.createTempFile("vptw_imp", "vpp");
@@ -1838,7 +1838,7 @@ public class TeamworkClientActions {
     public boolean deleteBranch(Component parentComponent) {
         app.util.Logger.info("TW Client UI Action : Start Delete Branch");
         int retOption = DialogUtils.showDialog(parentComponent,
-                app.teamwork.dialogs.DeleteBranchDialogFactory.getInstance().create(clientSession).getPanel());
+                app.branch.DeleteDialogFactory.getInstance().createDialog(clientSession).getDialog());
         if (0 == retOption) {
             return true;
         } else {
@@ -1856,7 +1856,7 @@ public class TeamworkClientActions {
         app.vcs.model.RemoteItem aMergeToProjectItem = mergeToprojectItem;
         teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
 
-        String msg = projectFactory.checkMergeable(aMergeToProjectItem);
+        String msg = projectFactory.getStatePrecondition(aMergeToProjectItem);
         if (msg != null) {
             showMessage(parentComponent, msg);
             return false;
@@ -1908,10 +1908,10 @@ public class TeamworkClientActions {
                 }
                 // Everything already merged and nothing changed means there is nothing to do; this
                 // is reported as a status, not an error.
-                if (mergeResult.isAllMerged() &&
-                        ((mergeResult.getMergedRevisionInfo() == null)
-                                || mergeResult.getMergedRevisionInfo()
-                                .isNothingChanged())) {
+                if (mergeResult.isForce() &&
+                        ((mergeResult.getContext() == null)
+                                || mergeResult.getContext()
+                                .isEmpty())) {
                     showStatus(parentComponent,
                             "Selected revisions already merged.");
                     isError = true;
@@ -1922,7 +1922,7 @@ public class TeamworkClientActions {
                     isError = true;
                     return false;
                 }
-                if (mergeResult.hasError()) {
+                if (mergeResult.hasMessage()) {
                     String errorMsg = mergeResult.getErrorMessage();
                     if ((errorMsg != null) && !errorMsg.trim().equals("")) {
                         showMessage(parentComponent, errorMsg);
@@ -1931,7 +1931,7 @@ public class TeamworkClientActions {
                     return false;
                 }
                 app.checkin.DiagramElementSet model = mergeResult.getModel();
-                int mergeToRev = mergeResult.getMergeToRevision();
+                int mergeToRev = mergeResult.getLimit();
                 // A merge target revision of 0 or less is refused.
                 if (mergeToRev <= 0) {
                     app.util.Logger.error("MergeToProjectRevision <= 0 , won't  merge , " + mergeToRev);
@@ -1939,7 +1939,7 @@ public class TeamworkClientActions {
                     return false;
                 }
                 Project2 prj = new Project2();
-                teamwork.update.ProjectFiles.loadProjectData(prj, mergeResult.getProjectData());
+                teamwork.update.ProjectFiles.load(prj, mergeResult.getOutput());
                 String title = app.i18n.LanguageManager.getInstance().translate("Merge Project");
                 ProjectOptions options = runCommitWithProjectXml(
                         prj, model, title, parentComponent,
@@ -1996,7 +1996,7 @@ public class TeamworkClientActions {
                     if (parentBackUpMFile != null) {
                         app.tree5.FileUtils.copy(
                                 parentBackUpMFile, new File(path));
-                        projectFactory.restoreRevision(path, aMergeToProjectItem, mergeToRevision,
+                        projectFactory.registerCheckout(path, aMergeToProjectItem, mergeToRevision,
                                 null);
                     }
                     refClientSession.openProject(path);
@@ -2297,7 +2297,7 @@ public class TeamworkClientActions {
                                 }
                             } catch (Throwable e) {
 
-                                app.msgbox.MessageBox
+                                app.dialog.Dialogs
                                         .showMessageDialog(parentComponent,
                                                 "Cannot export project: " + e.getMessage(),
                                                 app.config2.ProductEnvironment.getProductName(),
@@ -2309,7 +2309,7 @@ public class TeamworkClientActions {
                             }
                             return exported;
                         } catch (Throwable e) {
-                            app.msgbox.MessageBox
+                            app.dialog.Dialogs
                                     .showMessageDialog(parentComponent,
                                             "Cannot export project: " + e.getMessage(),
                                             app.config2.ProductEnvironment.getProductName(),
@@ -2482,26 +2482,26 @@ public class TeamworkClientActions {
         }
         teamwork.update.ProjectFiles factory
                 = new teamwork.update.ProjectFiles(clientSession);
-        app.checkin.serial.CheckinLogsResult response = factory
-                .getCheckinLogs(projectItem);
+        app.checkin.serial.CheckinLogResponse response = factory
+                .getProjectDetails(projectItem);
         if (response != null) {
             if ((response.getErrorMessage() != null)
                     && !response.getErrorMessage().trim()
                     .equals("")) {
                 showMessage(parentComponent, response.getErrorMessage());
             } else {
-                app.checkin.serial.CheckinLog[] logs = response.getRevisions();
+                app.checkin.serial.CheckinLog[] logs = response.getEntries();
                 ExportSession session = new
                         ExportSession(
                         clientSession, logs, projectItem, executionContext);
-                app.checkin.serial.CheckinCategoriesResult results = session.loadCategories(1);
+                app.checkin.serial.LogEntryList results = session.buildReport(1);
                 if (results != null) {
-                    if ((results.getErrorMessage() != null)
-                            && !("".equals(results.getErrorMessage().trim()))) {
+                    if ((results.getError() != null)
+                            && !("".equals(results.getError().trim()))) {
 
-                        showMessage(parentComponent, results.getErrorMessage());
+                        showMessage(parentComponent, results.getError());
                     } else {
-                        app.checkin.serial.CheckinCategory[] categories = results.getCategories();
+                        app.checkin.serial.LogEntryDetail[] categories = results.getEntries();
                         ResolveListener resolveListener = new ResolveListener(this, executionContext, projectItem);
 
                         // The history dialog opens unless there are no categories or exactly one;
@@ -2513,9 +2513,9 @@ public class TeamworkClientActions {
                             showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate("No revisions."));
                         }
                     }
-                    results.dispose();
+                    results.releaseEntries();
                 }
-                session.dispose();
+                session.cleanTempDir();
             }
         } else {
             showMessage(parentComponent, "Get checkin logs fail.");
@@ -2528,18 +2528,18 @@ public class TeamworkClientActions {
      */
     public void exportProjectRevision(Component parentComponent, app.vcs.model.RemoteItem projectItem, int requiredRevision, String projectFullName) {
         teamwork.update.ProjectFiles factory = new teamwork.update.ProjectFiles(clientSession);
-        app.checkin.serial.RevisionFileResult revisionInfo = factory.exportRevision(projectItem, "vpp", requiredRevision);
+        app.checkin.serial.TempFileResult revisionInfo = factory.exportProjectFile(projectItem, "vpp", requiredRevision);
 
         if (revisionInfo != null) {
             if (revisionInfo.isSuccess()) {
                 app.teamwork.dialogs.RevisionFileDialog fileDisplayPane =
-                        new app.teamwork.dialogs.RevisionFileDialog(revisionInfo.getFile(), projectFullName);
+                        new app.teamwork.dialogs.RevisionFileDialog(revisionInfo.getTempFile(), projectFullName);
                 DialogUtils.showDialog(parentComponent, fileDisplayPane);
                 fileDisplayPane.cleanup();
             } else {
                 showMessage(parentComponent, revisionInfo.getErrorMessage());
             }
-            revisionInfo.dispose();
+            revisionInfo.cleanup();
         }
     }
 
@@ -2549,7 +2549,7 @@ public class TeamworkClientActions {
 
         // When the server needs a sync option, the user must confirm it first; cancelling aborts
         // the sync.
-        if (factory.needsSyncPatternOption() && !editSyncPatternOption(parentComponent)) {
+        if (factory.hasPendingChanges() && !editSyncPatternOption(parentComponent)) {
             return;
         }
 
@@ -2560,28 +2560,28 @@ public class TeamworkClientActions {
         SyncPatternRequest request = null;
         String errorMsg = null;
         try {
-            request = factory.prepareSyncPattern();
+            request = factory.getLoginInfo();
             if ((request == null) || !request.isSuccess()) {
                 failed = true;
                 if (request != null) {
                     errorMsg = request.getErrorMessage();
                 }
             } else {
-                app.teamwork.model.PatternCompareResult compareResult = request.getCompareResult();
-                String statusMsg = request.getStatusMessage();
-                if ((compareResult == null) || !compareResult.hasDifferences()) {
+                app.vcs.model.ItemList compareResult = request.getPatternList();
+                String statusMsg = request.getPattern();
+                if ((compareResult == null) || !compareResult.hasActive()) {
                     if ((statusMsg == null)) {
                         statusMsg = app.i18n.LanguageManager.getInstance().translate("No difference found.");
                     }
                     showStatus(parentComponent, statusMsg);
                 } else {
                     PatternSyncDialog syncPane = new PatternSyncDialog(
-                            compareResult, request.getPatternRoot());
+                            compareResult, request.isRecursive());
                     int option = DialogUtils.showDialog(parentComponent, syncPane);
                     if (0 == option) {
-                        app.checkin.serial.SyncPatternResult syncResult = factory
-                                .syncPattern(request,
-                                        syncPane.getSelection());
+                        app.checkin.serial.ResultInfo syncResult = factory
+                                .login(request,
+                                        syncPane.getComment());
                         if ((syncResult == null) || !syncResult.isSuccess()) {
                             failed = true;
                             if (syncResult != null) {
@@ -2608,12 +2608,12 @@ public class TeamworkClientActions {
         } catch (Exception ex) {
             app.util.Logger.debugStack(ex);
         } finally {
-            teamwork.update.ProjectFiles.releaseSyncLock();
+            teamwork.update.ProjectFiles.stopSynPatternAliveTimer();
             if (rollback) {
-                factory.rollbackSyncPattern(request);
+                factory.storeCredentials(request);
             }
             if (request != null) {
-                request.dispose();
+                request.deleteDirectory();
             }
         }
         app.util.Logger.debug("end syncPattern");
@@ -2624,15 +2624,15 @@ public class TeamworkClientActions {
 
         // Server type 4 has its own option dialog; other types edit the relative path.
         if (serverType == 4) {
-            EditCbSyncPatternOptionDialog panel =
-                    new EditCbSyncPatternOptionDialog(clientSession);
+            SyncPathDialog panel =
+                    new SyncPathDialog(clientSession);
             return DialogUtils.showDialog(parentComponent, panel) == 0;
         }
 
         teamwork.update.ProjectFiles factory = new teamwork.update.ProjectFiles(clientSession);
-        app.teamwork.model.SyncPatternSettings settings =  factory.getSyncPatternSettings(true);
+        app.vcs.model.CheckoutSettings settings =  factory.loadSettings(true);
         if (settings != null) {
-            String input = settings.getRelativePath();
+            String input = settings.getTarget();
             if (input == null || "".equals(input)) {
                 input = "vp_design_pattern_repo";
             }
@@ -2651,7 +2651,7 @@ public class TeamworkClientActions {
                 if ("".equals(input) || "vp_design_pattern_repo".equals(input)) {
                     input = null;
                 }
-                settings.setRelativePath(input);
+                settings.setTarget(input);
                 return true;
             }
         }
@@ -2693,7 +2693,7 @@ public class TeamworkClientActions {
             isOpen = clientSession.getProjectManager().isOpened(projectFromItem.getPath());
         }
         RevertConfirmation confirmation = new RevertConfirmation(this, parentComponent);
-        app.teamwork.model.RevertRevisionsResult revertResult = projectFactory.
+        app.vcs.model.ItemBatch revertResult = projectFactory.
                 revertRevisions(projectFromItem,
                         revertRevisions,
                         confirmation);
@@ -2717,7 +2717,7 @@ public class TeamworkClientActions {
                 refreshOpenProject();
             }
         }
-        revertResult.dispose();
+        revertResult.flushAll();
         if (isError) {
             projectFactory.checkoutProject(projectFromItem, revNum, false);
         }
@@ -2755,7 +2755,7 @@ public class TeamworkClientActions {
      *
      * @param projectItem
      */
-    public void partialCommit(Component parentComponent, app.vcs.model.RemoteItem projectItem, SelectionPane selectPane) {
+    public void partialCommit(Component parentComponent, app.vcs.model.RemoteItem projectItem, ElementIdCollector selectPane) {
         app.util.Logger.info("TW Client UI Action : Start Partial Commit");
         app.util.Logger.info("Project " + projectItem.getDisplayName());
         if (!teamwork.update.ProjectFiles.hasLocalSite()) {
@@ -2770,7 +2770,7 @@ public class TeamworkClientActions {
             boolean success = true;
             // Step one records the selection. Nothing to commit, or a failure, clears the partial
             // selection and stops.
-            app.teamwork.model.SelectionResult result = projectFactory.recordSelection(projectItem, selectPane);
+            app.teamwork.model.SelectionResult result = projectFactory.recordSelection(projectItem, selectPane.collectIds());
             if ((result != null) && result.isSuccess()) {
                 if (result.isNothingChanged()) {
                     showStatus(parentComponent, app.i18n.LanguageManager.getInstance().translate("Nothing changed on selection"));
@@ -2801,14 +2801,14 @@ public class TeamworkClientActions {
                 boolean isError = false;
                 try {
                     preCommitResult = projectFactory.preparePartialCommit(aProjectItem,
-                            selectPane.getSelectedFiles());
+                            selectPane.collectIds());
 
                     if ((preCommitResult != null) && preCommitResult.isSuccess()) {
                         CommitOptions options = new CommitOptions();
                         options.setKeepUpdate(true);
                         options.setForceCommitMerged(true);
                         if (commitProjectWithOptions(parentComponent, projectItem, options)) {
-                            app.teamwork.model.PartialCommitResult confirmCommitResult
+                            teamwork.model.PartialCommitResult confirmCommitResult
                                     = projectFactory.confirmPartialCommit(aProjectItem, preCommitResult);
                             if ((confirmCommitResult != null) && confirmCommitResult.isSuccess()) {
                                 checkinSuccess = true;
@@ -2857,16 +2857,16 @@ public class TeamworkClientActions {
      * item, a revert listener exists, and the listener has a root for the item; otherwise null.
      */
     private app.filetree2.RevertSettings createRevertSettings(app.vcs.model.RemoteItem projectItem) {
-        if (app.revert.RevertSupport
-                .isSupported(clientSession.getServerSettings().getServerType())
+        if (app.filetree2.FileSyncManager
+                .isSuccessCode(clientSession.getServerSettings().getServerType())
                 && (new teamwork.update.ProjectFiles(clientSession).isRevertEnabled(projectItem))) {
-            app.revert.RevertListener listener = clientSession.getRevertListener();
+            app.filetree2.StatusListener listener = clientSession.getStatusListener();
             if (listener != null) {
-                app.revert.RevertRoot root = listener.getRoot(projectItem);
+                app.filetree2.Project2 root = listener.nodeFor(projectItem);
                 if (root != null) {
                     app.filetree2.RevertSettings revertSetting = new app.filetree2.RevertSettings(clientSession, projectItem);
                     revertSetting.setRoot(root);
-                    revertSetting.setEnabled(true);
+                    revertSetting.setUseRootItems(true);
                     return revertSetting;
                 }
             }
@@ -2878,34 +2878,34 @@ public class TeamworkClientActions {
      * Like createRevertSettings, but no root is required or set.
      */
     private app.filetree2.RevertSettings createRevertSettingsIfGc(app.vcs.model.RemoteItem projectItem) {
-        if (app.revert.RevertSupport
-                .isSupported(clientSession.getServerSettings().getServerType())
+        if (app.filetree2.FileSyncManager
+                .isSuccessCode(clientSession.getServerSettings().getServerType())
                 && (new teamwork.update.ProjectFiles(clientSession).isRevertEnabled(projectItem))
-                && clientSession.getRevertListener() != null) {
+                && clientSession.getStatusListener() != null) {
             return new app.filetree2.RevertSettings(clientSession, projectItem);
         }
         return null;
     }
 
-    public boolean revertFiles(Component parentComponent, app.vcs.model.RemoteItem projectItem, app.revert.RevertRoot root, app.revert.ModifiedItem[] modifiedItems, Project2 project, app.revertview.RevertViewSettings currentSettings) {
+    public boolean revertFiles(Component parentComponent, app.vcs.model.RemoteItem projectItem, app.filetree2.Project2 root, app.filetree2.VersionedItem[] modifiedItems, Project2 project, app.sync2.TeamworkManager currentSettings) {
         // The revert state is refreshed before any modified items are read; passing null items
         // means all modified items of the root are used.
-        new app.revert.RevertSupport(root).refresh((app.revert.RevertCallback) null);
+        new app.filetree2.FileSyncManager(root).refreshAll((app.filetree2.Nameable) null);
         if (modifiedItems == null) {
-            modifiedItems = root.getModifiedItems();
+            modifiedItems = root.getFiles();
         }
         app.filetree2.RevertDialog tmpDialog = new app.filetree2.RevertDialog(root, modifiedItems, project, currentSettings);
-        boolean hasModified = tmpDialog.hasModifiedItems();
+        boolean hasModified = tmpDialog.hasActions();
         if (!hasModified) {
             showStatus(parentComponent, app.i18n.LanguageManager.getInstance()
                     .getString("There are no changes to revert."));
         } else {
             int tmpOpt = DialogUtils.showDialog(parentComponent, tmpDialog);
             if (0 == tmpOpt) {
-                app.revert.ModifiedItem[] revertModifiedItems = tmpDialog.getSelectedItems();
+                app.filetree2.VersionedItem[] revertModifiedItems = tmpDialog.getSelectedItems();
                 if (revertModifiedItems != null) {
-                    app.teamwork.model.ConfirmRevertResult confirmRevertResult = new teamwork.update.ProjectFiles(clientSession)
-                            .confirmRevert(projectItem, root, revertModifiedItems);
+                    app.vcs.model.BranchTask confirmRevertResult = new teamwork.update.ProjectFiles(clientSession)
+                            .syncProjectFiles(projectItem, root, revertModifiedItems);
                     if ((confirmRevertResult != null)
                             && confirmRevertResult.isSuccess()) {
                         return true;

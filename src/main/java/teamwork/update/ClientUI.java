@@ -489,6 +489,13 @@ public class ClientUI extends BaseDialog2 {
         return clientPanel;
     }
 
+    /** After an operation changed the open project: the client panel's projects and buttons. */
+    public void refreshProjectView() {
+        if (clientPanel != null) {
+            clientPanel.refresh();
+        }
+    }
+
 
     @Override
     protected void onDialogClosed() {

@@ -1354,6 +1354,14 @@ public class ProjectFiles {
                     } else {
                         addProject(project);
                         result.setSelected(true);
+                        // With auto-checkout on, the new project is checked out at once.
+                        if (context.isAutoCheckout()) {
+                            NamedItem checkout = checkoutProject(project, (ProgressHandler) null);
+                            result.setCheckedOut(checkout != null && checkout.isSuccess());
+                            if (checkout != null && !checkout.isSuccess()) {
+                                result.setCheckoutError(checkout.getErrorMessage());
+                            }
+                        }
                     }
                 }
             }
@@ -2892,5 +2900,111 @@ public class ProjectFiles {
         }
         File orig = getBaseRevisionFile(new File(project.getLocalPath()));
         return orig.exists() ? orig.getAbsolutePath() : null;
+    }
+
+    /**
+     * Reverts a checked-out project's local changes: the pristine copy of its checked-out revision
+     * (its .orig file) replaces the working file, which is recorded as checked out at that revision
+     * again. An open project is closed first and opened again after.
+     */
+    public app.model8.RevertResult revertProject(RemoteItem project) {
+        app.model8.RevertResult result = new app.model8.RevertResult();
+        String localPath = project.getLocalPath();
+        File orig = localPath == null ? null : getOrigFile(new File(localPath));
+        if (orig == null || !orig.isFile()) {
+            result.setErrorMessage(LanguageManager.getInstance().translate("Revert fail."));
+            return result;
+        }
+        ProjectStore clientService = context.getClientService();
+        boolean opened = clientService.isOpened(localPath);
+        if (opened) {
+            clientService.prepareClose();
+            clientService.closeProject();
+        }
+        FileUtils.copy(orig, new File(localPath));
+        registerCheckout(localPath, project, project.getRevisionNumber(), null);
+        if (opened) {
+            clientService.openProject(localPath);
+        }
+        result.setSuccess(true);
+        return result;
+    }
+
+    /** The files of the project can be reverted: file synchronization is on and it is checked out. */
+    public boolean isRevertEnabled(RemoteItem project) {
+        return isFilesSupported() && project != null && project.isCheckedOut();
+    }
+
+    /** The models each project (by its path) chose for a partial commit, recorded before its update. */
+    private static final java.util.Map<String, String[]> partialSelections = new java.util.HashMap<String, String[]>();
+
+    /**
+     * The first step of a partial commit: the chosen models are checked (prepareLockCommit) and
+     * recorded for the project's path; nothing changed when the working file equals its pristine
+     * copy.
+     */
+    public app.teamwork.model.SelectionResult recordSelection(RemoteItem project, String[] ids) {
+        PartialCommitResult check = prepareLockCommit(project, new CommitSelection(ids));
+        if (check == null) {
+            return null;
+        }
+        app.teamwork.model.SelectionResult result = new app.teamwork.model.SelectionResult();
+        result.setSuccess(check.isSuccess());
+        result.setErrorMessage(check.getErrorMessage());
+        if (check.isSuccess()) {
+            partialSelections.put(project.getLocalPath(), ids);
+            try {
+                File working = new File(project.getLocalPath());
+                File orig = getOrigFile(working);
+                result.setNothingChanged(orig.isFile() && Checksums.compute(working).equals(Checksums.compute(orig)));
+            } catch (Exception ex) {
+                Logger.debug(ex);
+            }
+        }
+        return result;
+    }
+
+    public static void clearPartialSelection(String path) {
+        partialSelections.remove(path);
+    }
+
+    /**
+     * Prepares the commit of the chosen models (those recorded for the project, else the given
+     * ones) and holds it: an information when nothing changed, an error when it cannot be had.
+     */
+    public app.teamwork.model.PreCommitResult preparePartialCommit(RemoteItem project, String[] modelIds) {
+        app.teamwork.model.PreCommitResult result = new app.teamwork.model.PreCommitResult();
+        String[] recorded = partialSelections.get(project.getLocalPath());
+        ItemContext preparation = prepareCommit(project);
+        String error = preparation == null ? "Prepare commit fail." : preparation.getErrorMessage();
+        if (NOTHING_CHANGED_MESSAGE.equals(error)) {
+            cancelCommit(project, preparation, true);
+            result.setInfoMessage(LanguageManager.getInstance().translate(error));
+        } else if (error != null && error.length() > 0) {
+            if (preparation != null) {
+                cancelCommit(project, preparation, true);
+            }
+            result.setErrorMessage(LanguageManager.getInstance().translate(error));
+        } else {
+            result.setLocked(new LockedModels(recorded != null ? recorded : modelIds, preparation, this));
+            result.setSuccess(true);
+        }
+        return result;
+    }
+
+    /** After the chosen models were committed, the held preparation is given up and the selection dropped. */
+    public PartialCommitResult confirmPartialCommit(RemoteItem project, app.teamwork.model.PreCommitResult prepared) {
+        PartialCommitResult result = new PartialCommitResult();
+        result.setSuccess(new PartialCommitter().release(project, prepared.getLocked()));
+        clearPartialSelection(project.getLocalPath());
+        return result;
+    }
+
+    /** A partial commit that did not go through: its held preparation is released and the selection dropped. */
+    public void rollbackPartialCommit(RemoteItem project, app.teamwork.model.PreCommitResult prepared) {
+        if (prepared != null && prepared.getLocked() != null) {
+            releaseLocks(project, prepared.getLocked());
+        }
+        clearPartialSelection(project.getLocalPath());
     }
 }

@@ -99,6 +99,11 @@ public interface ProjectStore {
         return true;
     }
 
+    /** Drops the models a partial commit recorded for the project at that path. */
+    public default void clearPartialSelection(String vppPath) {
+        ProjectFiles.clearPartialSelection(vppPath);
+    }
+
     public String buildProjectName(Project2 project);
 
     public String resolveProjectPath(String localPath, String path);

@@ -30,4 +30,15 @@ public class CompareProjectsOption {
 	public String getDiagramId() {
 		return selection != null ? selection.getLabel() : null;
 	}
+
+	/** The file to compare against in place of the server's base revision, when the caller has one. */
+	private java.io.File baseFile;
+
+	public java.io.File getBaseFile() {
+		return baseFile;
+	}
+
+	public void setBaseFile(java.io.File baseFile) {
+		this.baseFile = baseFile;
+	}
 }

@@ -33,4 +33,24 @@ public class ItemRef extends BaseItem {
 		return text;
 	}
 
+	private boolean checkedOut;
+	private String checkoutError;
+
+	/** The created project was checked out (auto-checkout). */
+	public boolean isCheckedOut() {
+		return checkedOut;
+	}
+
+	public void setCheckedOut(boolean checkedOut) {
+		this.checkedOut = checkedOut;
+	}
+
+	/** Why the auto-checkout of the created project failed, or null. */
+	public String getCheckoutError() {
+		return checkoutError;
+	}
+
+	public void setCheckoutError(String checkoutError) {
+		this.checkoutError = checkoutError;
+	}
 }

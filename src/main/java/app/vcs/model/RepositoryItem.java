@@ -41,4 +41,11 @@ public class RepositoryItem extends BaseItem {
 	public void setParent(ItemListener2 parent) {
 		this.parent = parent;
 	}
+
+	/** The commit info a confirmed merge hands to the commit that follows it. */
+	private final app.teamwork.model.CommitInfoHolder commitInfo = new app.teamwork.model.CommitInfoHolder();
+
+	public app.teamwork.model.CommitInfoHolder getCommitInfo() {
+		return commitInfo;
+	}
 }

@@ -48,4 +48,9 @@ public interface ComponentDescriptor extends Diagram2 {
         setLayoutEnabled(flag);
         return ensureContent(true);
     }
+
+    /** The interaction the diagram shows (ensureContent). */
+    default ModelElement3 getModelElement(boolean create) {
+        return ensureContent(create);
+    }
 }

@@ -149,6 +149,12 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getCommitTarget();
     int getConnectionPointStyle();
     Connector[] getConnectors();
+
+    /** The diagram's connectors (getConnectors). */
+    default Connector[] toConnectorArray() {
+        return getConnectors();
+    }
+
     int getConnectorStyle();
     /** The diagram model that holds the diagram. */
     DiagramModel2 getContainer();

@@ -52,4 +52,14 @@ public interface ActionCall extends ModelElement3 {
     default String getScript() {
         return getModelPropertyAsString("script");
     }
+
+    /** The end the call is made through, the call's source. */
+    default ModelElement3 getSourceElement() {
+        return getAttribute();
+    }
+
+    /** The operation called, the call's target. */
+    default ModelElement3 getTargetElement() {
+        return getOperation();
+    }
 }

@@ -233,4 +233,9 @@ public interface ActionElement extends ModelElement3 {
         }
         return value instanceof app2.model.ElementList ? (app2.model.ElementList) value : null;
     }
+
+    /** What the message does (its action type, a call or a send), as the partial commit follows it. */
+    default ModelElement3 getSpecification() {
+        return getActionType();
+    }
 }

@@ -153,4 +153,9 @@ public interface Activity extends ModelElement3 {
     default void setForCompensation(boolean compensation) {
         setCompensation(compensation);
     }
+
+    /** The name of the process the activity runs (property "processName"), or null. */
+    default String getProcessName() {
+        return getModelPropertyAsString("processName");
+    }
 }

@@ -50,4 +50,9 @@ public class DocumentElement extends app.diagram.MemoryDiagram {
 		mapTreeOn = on;
 		listeners.firePropertyChange("mapTreeOn", old, on);
 	}
+
+	/** The id of the model element the report diagram is about (property "modelElementId"), or null. */
+	public String getModelElementId() {
+		return getStringProperty("modelElementId");
+	}
 }

@@ -29,4 +29,8 @@ public class ElementList extends ArrayList<Object> {
         }
         return values.toArray(new ValueSpecification[values.size()]);
     }
+
+    public java.util.Iterator<Object> metaModelElementIterator() {
+        return iterator();
+    }
 }

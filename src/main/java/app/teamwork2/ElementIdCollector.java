@@ -35,7 +35,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.Operation;
-import app.model.Parameter2;
+import app.model.Parameter;
 import app.model.ModelRelationship;
 import app.model.RelationshipEnd2;
 import app.model.Slot;
@@ -61,14 +61,14 @@ import app.view.PartitionShape;
 import app.view.EmbeddedShape;
 import app.view.AttributePresentation;
 import app.view.BpelActivityShape;
-import app.view.LabelNode;
+import app.shapes.LabelNode;
 import app.view.NestedShape;
 import app.view.ParameterShape;
 import app.shapes.ActivationView;
-import app.view.NamedNode;
+import app.shape.NamedNode;
 import app.shapes.CompartmentShape;
-import app.view.LaneElement;
-import app.view.OperationNode;
+import app.shapes.LaneElement;
+import app.ast.OperationNode;
 import app.view.PartitionRegion;
 import app.view.SubPartitionShape;
 import app.view.AttachedShape;
@@ -755,8 +755,8 @@ public class ElementIdCollector
 
                     for(Iterator parameters = operation.childIterator("Parameter"); parameters != null && parameters.hasNext(); )
                     {
-                        Parameter2 parameter = (Parameter2)parameters.next();
-                        collectElement(parameter.getType());
+                        Parameter parameter = (Parameter)parameters.next();
+                        collectElement(parameter.getType() instanceof ModelElement3 ? (ModelElement3)parameter.getType() : null);
                     }
                 }
             }
@@ -794,8 +794,7 @@ public class ElementIdCollector
             {
                 // Uses the collector's own project, while other lookups use the element's own
                 // repository.
-                ModelElementCollection elementList = repository.getElementIndex().getElements(pnName);
-                collectMetaModelElements(elementList);
+                collectElement(repository.getElementIndex().findModelElement(pnName));
             }
         }
         else if(modelElement instanceof ClassifierRole)
@@ -811,13 +810,13 @@ public class ElementIdCollector
         else if(modelElement instanceof ActorReference)
         {
             ActorReference actorReference = (ActorReference)modelElement;
-            ElementList actors = actorReference.getActors();                    
+            ElementList actors = actorReference.getElementList();                    
             if(actors != null)
             {
                 for(Iterator iterator = actors.metaModelElementIterator(); iterator.hasNext(); )
                 {
                     ValueSpecification valueSpecification = (ValueSpecification)iterator.next();
-                    collectElement(valueSpecification.getValue());                            
+                    collectElement(valueSpecification.getReferencedElement());                            
                 }
             }
         }
@@ -849,8 +848,7 @@ public class ElementIdCollector
             String pnName = ((Activity)modelElement).getProcessName();
             if(pnName != null)
             {
-                ModelElementCollection elementList = repository.getElementIndex().getElements(pnName);
-                collectMetaModelElements(elementList);
+                collectElement(repository.getElementIndex().findModelElement(pnName));
             }
         }
         else if(modelElement instanceof Column)

@@ -8,4 +8,9 @@ import app.diagram.Diagram2;
 public interface DefinitionRef extends Diagram2 {
 
     String getDefinitionId();
+
+    /** The definition the diagram refers to, by the id the WSDL container knows it by. */
+    default String getWsdlTargetName() {
+        return getDefinitionId();
+    }
 }

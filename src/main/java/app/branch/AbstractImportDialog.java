@@ -94,6 +94,11 @@ public abstract class AbstractImportDialog extends BaseDialog2
         // Listeners are attached before the background refresh, so selection changes made during
         // loading are seen.
         refreshRepository();
+        initTree();
+    }
+
+    /** Selects the repository the tree opens at; by default the tree keeps its own selection. */
+    protected void initTree() {
     }
 
     protected void refreshRepository() {

@@ -308,7 +308,7 @@ public abstract class BranchTagDialog extends BaseDialog2
 
 	private Component buildActionCombo() {
 		Object[] options;
-		if (repo.getBranchState().hasCheckout()) {
+		if (!repo.getServerSettings().isCheckoutSupported()) {
 			options = new Object[] { "Start working in branch",
 					"Do nothing" };
 		} else {
@@ -323,7 +323,7 @@ public abstract class BranchTagDialog extends BaseDialog2
 
 	private Component buildCommentPanel() {
 		String[] history = null;
-		List names = repo.listNames(false);
+		List names = repo.getHistory(false);
 		if (names != null) {
 			history = (String[]) names.toArray(new String[names.size()]);
 		}

@@ -55,13 +55,14 @@ public class CreateProjectDialog extends AbstractImportDialog {
 
     @Override
     protected void initTree() {
-        String server = repositoryTree.getSource().getServerUrl();
+        app.vcs.model.NameMatcher selected = repositoryTree.getSelectedRepository(false);
+        String server = selected == null ? null : selected.getKey();
         // With no server URL on the tree source, one is built from the project's connection
         // settings.
         if (server == null) {
             ConnectionSettings settings = project.getConnectionSettings();
-            ProjectSource source = new ProjectSource(settings.getSalt(), "", "", settings.getCertificate(), settings.getServerPort(), "", false, "", "", settings.getNote(), settings.getMirror());
-            server = source.toServerUrl();
+            ProjectSource source = new ProjectSource(settings.getSalt(), "", "", settings.getCertificate(), settings.getPort(), "", false, "", "", settings.getNote(), settings.getMirror());
+            server = source.getKey();
         }
         repositoryTree.selectPath(server, null);
     }

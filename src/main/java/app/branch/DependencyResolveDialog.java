@@ -72,7 +72,7 @@ public class DependencyResolveDialog extends BaseDialog2 {
         this.project = project;
         this.serverChecker = serverChecker;
         this.excludedProjects = excludedProjects;
-        checkoutAllowed = this.project.getAccessRights().canCheckout();
+        checkoutAllowed = this.project.isLoggedIn();
         DialogUtils.setupDialog(this, 800, 400, "Resolve Project Dependencies");
         buildLayout();
     }
@@ -83,7 +83,7 @@ public class DependencyResolveDialog extends BaseDialog2 {
      */
     protected RemoteItem[] getCandidateProjects() {
         RemoteItem[] candidates = null;
-        List projects = project.getProjects();
+        List projects = project.getProjectList();
         if (projects != null && !projects.isEmpty()) {
             List candidateList = new ArrayList();
             for (int i = 0, size = projects.size(); i < size; i++) {
@@ -217,7 +217,7 @@ public class DependencyResolveDialog extends BaseDialog2 {
                             return false; // remain in the dialog
                         } else {
                             ServerConfig config = new ServerConfig();
-                            config.setProjectInfo(lInfo);
+                            config.setServer(lInfo);
                             // The local file path is stored through setUser.
                             config.setUser(path);
                             serverConfigs.add(config);
@@ -281,7 +281,7 @@ public class DependencyResolveDialog extends BaseDialog2 {
      */
     final void performCheckout() {
         ProjectOwnerFilter projectFilter = new ProjectOwnerFilter(
-                project.getServer(), project.getUser(), project);
+                project.getSelectedFilter(), project.isShowAll(), project);
         ProjectManagerDialog dlg = new ProjectManagerDialog(project, projectFilter);
         int ret = DialogUtils.showDialog(SwingUtilities.getRoot(this), dlg);
         if (0 == ret) {
@@ -290,7 +290,7 @@ public class DependencyResolveDialog extends BaseDialog2 {
             updateCellEditor();
 
             // update the mapped project: clear the unmanaged ones
-            List projects = project.getProjects();
+            List projects = project.getProjectList();
 
             ProjectTableModel model = (ProjectTableModel) table.getModel();
             List rows = model.getRows();

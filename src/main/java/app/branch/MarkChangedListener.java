@@ -18,7 +18,7 @@ class MarkChangedListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		boolean refresh = false;
-		if (owner.session.getRepository().hasSelection()) {
+		if (owner.session.isLoggedIn()) {
 			RemoteItem[] selection = owner.getSelectedRevisions();
 			if (selection != null) {
 				for (RemoteItem item : selection) {

@@ -30,7 +30,7 @@ class PreviewTreeFilter extends AbstractRepoSource {
 		if (item instanceof ProjectEntry && owner.branch.equals(item)) {
 			// The preview node is built once and reused on every later expansion.
 			if (owner.previewNode == null) {
-				owner.previewNode = owner.getCheckoutLabel();
+				owner.previewNode = owner.createPreviewNode();
 			}
 			// A null or empty child list becomes a one-element array holding only the preview
 			// node.

@@ -39,7 +39,7 @@ public class RepositoryRelocateDialog extends RelocateDialog {
 		SvnLocation location = project.getLocation();
 		// The root and relative path are kept so the browser opens at the project's current
 		// position.
-		this.repositoryUrl = project.getNameMatcher();
+		this.repositoryUrl = project.getParent();
 		this.projectPath = PathUtils.relativePath(location.getRoot(), location.getFullUrl());
 		urlField.setText(location.getFullUrl());
 		this.setDialogSize(400, 150);
@@ -101,7 +101,7 @@ public class RepositoryRelocateDialog extends RelocateDialog {
 			if (name.equals(targetName)) {
 				SvnVcs svn = getSvnVcs();
 				// A null info result means the URL could not be resolved to a repository root.
-				String inf = svn.getInfoXml(url);
+				String inf = svn.getUrlOf(url);
 				if (inf != null) {
 					// Rebuilds the location from the info XML, the parent folder and the file name
 					// "<alias>.vpp".

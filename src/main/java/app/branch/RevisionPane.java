@@ -151,12 +151,12 @@ public class RevisionPane extends SelectionPreviewPanel {
             leftDocument = new Project2();
             ProjectLoader.loadInto(leftDocument, leftFile);
             // The side title is set once, when that revision is first loaded.
-            this.leftPanel.setTitle(LanguageManager.getInstance().translate("Revision: ") + this.leftDocument.getRevisionInfo().getNumber());
+            this.leftPanel.setTitle(LanguageManager.getInstance().translate("Revision: ") + app.project.VersionReader.read(leftFile).getProjectRevision());
         }
 		if (rightDocument == null) {
 		    rightDocument = new Project2();
 		    ProjectLoader.loadInto(rightDocument, rightFile);
-            this.rightPanel.setTitle(LanguageManager.getInstance().translate("Revision: ") + this.rightDocument.getRevisionInfo().getNumber());
+            this.rightPanel.setTitle(LanguageManager.getInstance().translate("Revision: ") + app.project.VersionReader.read(rightFile).getProjectRevision());
         }
 	}
 

@@ -40,7 +40,7 @@ public class StructurePreviewDialog extends NewBranchDialog {
 
 		// Widens the base size by 260 for the preview column and adds the preview panel height; 80
 		// is removed when not creating new.
-		Dimension preferred = computeBounds();
+		Dimension preferred = getDialogSize();
 		int baseWidth = preferred.width + 260;
 		int baseHeight = preferred.height + previewPanel.getPreferredSize().height;
 		if (!isCreatingNew()) {
@@ -69,13 +69,13 @@ public class StructurePreviewDialog extends NewBranchDialog {
 	}
 
 	@Override
-	public Component buildCenterPanel() {
-		Component basePanel = super.buildCenterPanel();
+	public Component createInputPanel() {
+		Component basePanel = super.createInputPanel();
 
 		// Built here because buildCenterPanel runs inside the super constructor, before this
 		// class's field initialisers.
 		previewTree = new RevisionPanel(
-				new ConflictRowProvider(repo, branch));
+				new ConflictRowProvider(project, branch));
 		JPanel treePanel = getParentType();
 
 		Dimension prefSize = previewTree.getPreferredSize();
@@ -118,7 +118,7 @@ public class StructurePreviewDialog extends NewBranchDialog {
 	}
 
 	private JPanel getParentType() {
-		MidaVex tree = new MidaVex(new PreviewTreeFilter(this, repo));
+		MidaVex tree = new MidaVex(new PreviewTreeFilter(this, project));
 		tree.setEditable(false);
 		previewArea = tree;
 
@@ -135,9 +135,9 @@ public class StructurePreviewDialog extends NewBranchDialog {
 	 * Builds the synthetic node shown under the branch, named from the current name field; a
 	 * RevisionItem layer is unwrapped to its source.
 	 */
-	final ProjectEntry getCheckoutLabel() {
+	final ProjectEntry createPreviewNode() {
 		ProjectEntry project = (ProjectEntry) branch;
-		RevisionItem2 layer = ((VptsRepository) new ProjectFiles(repo)
+		RevisionItem2 layer = ((VptsRepository) new ProjectFiles(this.project)
 				.getRepository(0)).resolveItem(project);
 		if (layer instanceof RevisionItem) {
 			layer = ((RevisionItem) layer).getSource();
@@ -146,6 +146,6 @@ public class StructurePreviewDialog extends NewBranchDialog {
 				this, "", nameField.getText(), mode,
 				(ConflictGroup) layer, false, null, null);
 		return new PreviewRootNode(
-				this, (ProjectSource) project.getProjectSource(), item);
+				this, (ProjectSource) project.getSource(), item);
 	}
 }

@@ -23,7 +23,7 @@ class ToggleListener implements ActionListener {
 		boolean opened = false;
 		RemoteItem selection = owner.getSelectedRevision();
 		try {
-			if (owner.session.getRepository().hasSelection()) {
+			if (owner.session.isLoggedIn()) {
 				RemoteItem[] selected = owner.getSelectedRevisions();
 				if (selected != null) {
 					for (RemoteItem item : selected) {

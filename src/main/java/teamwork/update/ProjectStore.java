@@ -99,6 +99,13 @@ public interface ProjectStore {
         return true;
     }
 
+    /** After a commit of the project at that path: the open project counts as unchanged again. */
+    public default void clearModified(String vppPath) {
+        if (isOpened(vppPath) && getCurrentProject() != null) {
+            getCurrentProject().clearModified();
+        }
+    }
+
     /** Drops the models a partial commit recorded for the project at that path. */
     public default void clearPartialSelection(String vppPath) {
         ProjectFiles.clearPartialSelection(vppPath);

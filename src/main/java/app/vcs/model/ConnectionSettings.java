@@ -156,6 +156,11 @@ public class ConnectionSettings {
 	}
 
 	/** The repository type, under the name the client actions choose their dialogs by. */
+	/** A new branch or tag can be checked out as a project of its own: the connection has a working folder to put it in. */
+	public boolean isCheckoutSupported() {
+		return getWorkingDirectory() != null;
+	}
+
 	public int getServerType() {
 		return getType();
 	}

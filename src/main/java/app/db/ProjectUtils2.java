@@ -541,6 +541,11 @@ public class ProjectUtils2 {
 		return null;
 	}
 	
+	/** Reads the project file into the project, read-only where asked; false when it can't be read. */
+	public static boolean load(Project2 project, File file, boolean readOnly) {
+		return project.open(file, readOnly);
+	}
+
 	public static File getProjectFile(final File file) throws HostException {
 		final ProjectHandle result = loadProjectHandle(file, true);
 		if(result == null) return null;

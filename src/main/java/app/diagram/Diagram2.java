@@ -156,7 +156,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Container2[] getContainers();
     Iterator getContents();
     Object getContentType();
-    Object getContext();
+    DiagramModel2 getContext();
     Object getController();
     /** When the diagram was made, as the diagram's properties show it. */
     String getCreateTime();
@@ -296,7 +296,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramModel2 getOwnerModel();
     String getOwnerName();
     ModelElement3 getOwnerNode();
-    Object getOwnerProject();
+    Project2 getOwnerProject();
     Object getOwnerRef();
     Object getOwnerView();
     Object getOwningPackage();

@@ -173,7 +173,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return model == null ? null : model.getProject();
     }
 
-    public Object getOwnerProject() {
+    public Project2 getOwnerProject() {
         return getProject();
     }
 
@@ -1103,8 +1103,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("contentType");
     }
 
-    public Object getContext() {
-        return props.get("context");
+    /** The diagram's context: the model that holds it, and through it its project. */
+    public DiagramModel2 getContext() {
+        return model;
     }
 
     public Object getController() {

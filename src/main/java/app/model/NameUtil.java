@@ -90,6 +90,15 @@ public class NameUtil {
 
     /** The element of the id in the project's model, or null when it has none. */
     /** The child of the parent with the given id; null when there is no parent or no such child. */
+    /** The element under the parent that the key names: its child of that name, else its element of that id at any level. */
+    public static ModelElement3 findByName(ModelElement3 parent, String key) {
+        if (parent == null || key == null) {
+            return null;
+        }
+        ModelElement3 child = parent.getChildByName(key);
+        return child != null ? child : parent.getChildByIdInAllLevel(key);
+    }
+
     public static ModelElement3 findChild(ModelElement3 parent, String id) {
         return parent == null ? null : parent.getChildById(id);
     }

@@ -43,6 +43,15 @@ public interface NoteElement extends ModelElement3 {
         setHtmlText(html);
     }
 
+    /** The activity the note stands in, or null where its parent is none. */
+    default ActivityElement getActivity() {
+        ModelParent parent = getParent();
+        return parent instanceof ActivityElement ? (ActivityElement) parent : null;
+    }
+    /** Sets the model element the named property refers to. */
+    default void setProperty(String name, ModelElement3 value) {
+        setModelPropertyAsMetaModelElement(name, value);
+    }
     Relationship2[] toFromRelationshipArray();
 
     Relationship2[] toToRelationshipArray();

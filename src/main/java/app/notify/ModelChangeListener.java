@@ -46,7 +46,7 @@ class ModelChangeListener implements PropertyChangeListener
 				owner.pendingRefresh = false;
 				ToolbarPanel state = new ToolbarPanel();
 				owner.switchState(state);
-				owner.showModel((DiagramNode) model, false, true);
+				owner.showModel(((DiagramNode) model).getDiagram(), false, true);
 			}
 		}
 	}

@@ -692,6 +692,11 @@ public class SelritiaPanel extends JPanel
 		return result;
 	}
 
+	/** The name of the author of that id, as the panel's members list it. */
+	static String resolveStatus(SelritiaPanel panel, int author) {
+		return panel.authorName(author);
+	}
+
 	String authorName(int author) {
 		return (String) SelritiaManager.getInstance(host.getTeamworkManager()).getAuthorNames().get(author);
 	}

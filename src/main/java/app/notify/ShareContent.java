@@ -191,6 +191,12 @@ public class ShareContent
 		this.status = status;		
 	}
 
+	/** The poster's name, as the header reads it again once the members are known. */
+	public void setStatus(String authorName)
+	{
+		this.description = authorName;
+	}
+
 	public int getStatus()
 	{
 		return this.status;

@@ -60,6 +60,14 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 		return name;
 	}
 
+	/**
+	 * How a copy of the project is read: read-only (true) for a teamwork project, one the server
+	 * knows by an id, whose copies are revisions of the server's.
+	 */
+	public boolean getLoadOptions() {
+		return projectId != null;
+	}
+
 	public String getProjectId() {
 		return projectId;
 	}

@@ -133,6 +133,18 @@ public class ColorUtil {
 		return sb.toString();
 	}
 
+	/** The style a name is written in: plain, its links shown as the names they point at. */
+	public static final int NAME_STYLE = 0;
+
+	/**
+	 * An element's name as a list or tree shows it: its full links replaced by the names of the
+	 * elements they name, in the element's repository where none is given.
+	 */
+	public static String formatName(String name, int style, ModelElement3 element, ModelRepository2 repository,
+			app.format.FormatOptions options, app.model.DefaultNameContext context, Object scope) {
+		return formatText(name, element, repository, null, null, null);
+	}
+
 	/** The text (HTML or plain) with each full link replaced by the name of the element it names. */
 	public static String resolve(String text, ModelElement3 owner, ModelRepository2 repository) {
 		return formatText(text, owner, repository, null, null, null);

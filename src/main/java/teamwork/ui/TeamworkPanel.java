@@ -166,6 +166,11 @@ public class TeamworkPanel extends BaseDialog2 {
      return this.isManagedProject(current);
    }
 
+   /** Commits the project, as selectProject does, before a diagram of it is regenerated. */
+   public NodeRef findNodeRef(java.awt.Component anchor, Project2 current) {
+     return selectProject(anchor, current);
+   }
+
    public NodeRef selectProject(java.awt.Component anchor, Project2 current) {
      return this.commitSelected(anchor, current, null, null, null);
    }

@@ -746,6 +746,16 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's diagrams, which the history compare panels look up by id or name and type. */
+	public DiagramModel2 getIndex() {
+		return getDiagramModel();
+	}
+
+	/** The undo history that the project's edits are recorded in. */
+	public app.undo4.UndoManager2 getUndoManager() {
+		return app.undo4.UndoManager2.getCurrent();
+	}
+
 	public ModelRepository2 getElementIndex() {
 		return repository;
 	}
@@ -845,6 +855,15 @@ public class Project2 {
 	/** The diagrams whose names a renamed diagram is checked against: the diagram model. */
 	public DiagramModel2 getDiagramRoot() {
 		return getDiagramModel();
+	}
+
+	/**
+	 * The stored record of the model element of this id in the project's store session, whose
+	 * path is the element's saved definition; null without a session or such record.
+	 */
+	public app.diagram.DiagramElement2 getFile(String id) {
+		Session session = getSession();
+		return session == null ? null : session.getElements().find(id);
 	}
 
 	/** The store session a tree expands its nodes in: getSession. */

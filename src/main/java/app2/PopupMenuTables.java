@@ -312,5 +312,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryLinkConnector", "app.ui.menu.LinkRoleNamesMenu");
         // The artifact of a deployment diagram.
         registry.putClassName("app.diagram.shape.ArtifactShape", "app.ui.menu.ArtifactDisplayMenu");
+        // The control flow of an activity diagram.
+        registry.putClassName("app.diagram.MemoryControlFlowConnector", "app.ui.menu.ControlFlowMenu");
     }
 }

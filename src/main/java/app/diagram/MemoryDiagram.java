@@ -263,7 +263,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
      * A new connector of the type on the diagram: a business process association
      * (MemoryAssociationConnector), a CMMN case file item or plan item on-part
      * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
-     * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), else a MemoryConnector.
+     * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
+     * control flow (MemoryControlFlowConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
@@ -272,7 +273,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryPlanItemOnPartConnector.TYPE.equals(type) ? new MemoryPlanItemOnPartConnector(id, this)
                 : MemoryLinkConnector.TYPE.equals(type) ? new MemoryLinkConnector(id, this)
                 : MemoryGeneralizationConnector.TYPE.equals(type) ? new MemoryGeneralizationConnector(id, this)
-                : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this) : new MemoryConnector(type, id, this));
+                : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this)
+                : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this) : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

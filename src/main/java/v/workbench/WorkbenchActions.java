@@ -303,8 +303,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The model types of an activity diagram (New Activity Diagram, "a7") and of the elements its
 	 * palette adds, as the tree's activity diagram builders and its linear layout name them:
-	 * initial state, action state, decision node and final state shapes, and a transition between the
-	 * two last selected; each is also its command's id.
+	 * initial state, action state, decision node and final state shapes, and a transition or a control
+	 * flow between the two last selected; each is also its command's id.
 	 */
 	public static final String ACTIVITY_DIAGRAM = MemoryActivityDiagram.TYPE;
 	public static final String INITIAL_STATE = "InitialState";
@@ -314,6 +314,7 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String FORK_NODE = "ForkNode";
 	public static final String JOIN_NODE = "JoinNode";
 	public static final String TRANSITION = "Transition";
+	public static final String CONTROL_FLOW = app.diagram.MemoryControlFlowConnector.TYPE;
 
 	/**
 	 * The model types of a use case diagram (New Use Case Diagram, "a2") and of the elements its
@@ -365,7 +366,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ DECISION_NODE, "Decision" }, { FORK_NODE, "Fork" }, { JOIN_NODE, "Join" }, { FINAL_STATE, "Final State" },
-				{ TRANSITION, null } });
+				{ TRANSITION, null }, { CONTROL_FLOW, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });

@@ -1,13 +1,13 @@
 package app.menu.view;
 
 import app.dalvatro.GuardedAction;
-import app.viewactions.ZoomFitPageAction2;
+import app.view2.ZoomFitPageAction;
 
 /**
  * Wraps the fit-page zoom action, whatever the class name suggests.
  */
 public class RefreshViewAction extends GuardedAction {
   public RefreshViewAction() {
-    super(new ZoomFitPageAction2());
+    super(new ZoomFitPageAction());
   }
 }

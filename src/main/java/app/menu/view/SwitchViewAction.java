@@ -1,13 +1,13 @@
 package app.menu.view;
 
 import app.dalvatro.GuardedAction;
-import app.viewactions.ZoomFitHeightAction2;
+import app.view2.ZoomFitHeightAction;
 
 /**
  * Wraps the fit-height zoom action, whatever the class name suggests.
  */
 public class SwitchViewAction extends GuardedAction {
   public SwitchViewAction() {
-    super(new ZoomFitHeightAction2());
+    super(new ZoomFitHeightAction());
   }
 }

@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
-import app.action.ActionItem;
+import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
@@ -15,7 +15,7 @@ import app.altalix.IconLoader;
  * selected, and presentation options in its submenu.
  */
 public class ControlFlowMenu
-extends DiagramPopupMenu
+extends AbstractMenuBuilder
 implements MenuContributor
 {
     public ControlFlowMenu(ApplicationContext context)
@@ -24,9 +24,9 @@ implements MenuContributor
     }
 
     @Override
-    protected void populateMenu()
+    protected void addCustomItems()
     {
-        super.populateMenu();
+        super.addCustomItems();
 
         // Split actions are offered only when exactly two control flows are selected
         final DiagramElement[] selected = this.element.getDiagram().getSelectedElements();
@@ -65,19 +65,19 @@ implements MenuContributor
         );
         splitFork.setActionCommand("1SptWhFkNd");
 
-        // The actions are attached through lookupItem by the names given to createItem, so those
+        // The actions are attached through getItem by the names given to createItem, so those
         // names must match exactly.
-        lookupItem("SplitWithDecisionNode").setAction(new SplitDecisionAction(this));
-        lookupItem("SplitWithForkNode").setAction(new SplitForkAction(this));
+        getItem("SplitWithDecisionNode").setAction(new SplitDecisionAction(this));
+        getItem("SplitWithForkNode").setAction(new SplitForkAction(this));
 
         add(splitDecision);
         add(splitFork);
     }
 
     @Override
-    protected void populateSubmenu(final JMenu menu, final LanguageManager lang)
+    protected void buildMenu(final JMenu menu, final LanguageManager lang)
     {
-        super.populateSubmenu(menu, lang);
+        super.buildMenu(menu, lang);
 
         // The separator keeps the presentation options apart from the items the base class adds.
         menu.addSeparator();
@@ -87,18 +87,18 @@ implements MenuContributor
     @Override
     public JMenu createMenu(final String name, final String command, final String label)
     {
-        return this.buildMenu(name, command, label);
+        return super.createMenu(name, command, label);
     }
 
     @Override
-    public ActionItem findItem(final String name)
+    public MenuKit findItem(final String name)
     {
-        return lookupItem(name);
+        return getItem(name);
     }
 
     @Override
     public JRadioButtonMenuItem createRadioItem(final String name, final String command, final String label)
     {
-        return this.buildRadioItem(name, command, label);
+        return super.createRadioMenuItem(name, command, label);
     }
 }

@@ -214,6 +214,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     default DiagramElement lookupElement(String id) {
         return getElementById(id);
     }
+
+    default DiagramElement findElementById(String id) {
+        return getElementById(id);
+    }
     int getElementCount();
     DiagramElement getElementFor(ModelElement3 modelElement3);
     Iterator getElementIterator();

@@ -269,7 +269,8 @@ public interface DiagramModel2 {
     void setErDiagram(Object diagram);
 
     void setEjbDiagram(Object diagram);
-    Object getConfiguration();
+    /** The project, whose settings (the documentation format, ...) the model's importers read. */
+    app.project.Project2 getConfiguration();
     app.connector.ConnectorCache getConnectorCache();
     Object getContext();
     String getDefaultName(String name);

@@ -696,8 +696,8 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return null;
     }
 
-    public Object getConfiguration() {
-        return null;
+    public Project2 getConfiguration() {
+        return project;
     }
 
     /** The top of the model's navigation tree, where importers hang the nodes that lead to diagrams. */

@@ -18,7 +18,8 @@ public class ArchiImporter {
      * import as a background task. Nothing happens if the dialog returns no file.
      */
     public static void runImport(Component parent, ModelRepository2 rep, ImportCallback options) {
-        File selectedFile = ImportArchiDialog.chooseFile(parent, OptionsRegistry.getInstance().getRecentImportArchi().getPath());
+        String recent = OptionsRegistry.getInstance().getRecentImportArchi().getPath();
+        File selectedFile = ImportArchiDialog.chooseFile(parent, recent == null ? null : new String[] { recent });
         if (selectedFile != null) {
             // The chosen path is stored before the import starts, so the next dialog opens there
             // even if the import fails.

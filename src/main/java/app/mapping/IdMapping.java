@@ -191,6 +191,26 @@ public class IdMapping {
         put(importedId, made);
     }
 
+    public void mapElement(String importedId, ModelElement3 made) {
+        put(importedId, made);
+    }
+
+    public void mapDiagramElement(String importedId, DiagramElement made) {
+        put(importedId, made);
+    }
+
+    public String resolveElementId(String importedId) {
+        return toModelId(importedId);
+    }
+
+    public String resolveDiagramId(String importedId) {
+        return toDiagramId(importedId);
+    }
+
+    public String resolveDiagramElementId(String importedId) {
+        return toElementId(importedId);
+    }
+
     public String mapElementId(String importedId) {
         return toModelId(importedId);
     }
@@ -237,6 +257,10 @@ public class IdMapping {
 
     public void recordObjectId(String importedId) {
         recorded.add(ELEMENT + importedId);
+    }
+
+    public void recordDiagramElementId(String importedId) {
+        recordObjectId(importedId);
     }
 
     /** Maps the imported id to an id given (a tag the file names the element by). */
@@ -328,6 +352,11 @@ public class IdMapping {
     /** Whether an element made with the id may keep it: a valid id no element of the project has. */
     public boolean isValidId(String id) {
         return id != null && IdGenerator.isValidId(id);
+    }
+
+    /** Whether what an import makes may keep the id it had in the file: the project holds nothing of that id. */
+    public boolean isUnused(String id) {
+        return isIdAvailable(id);
     }
 
     public boolean isIdAvailable(String id) {

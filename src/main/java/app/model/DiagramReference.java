@@ -10,4 +10,8 @@ public interface DiagramReference extends ModelElement3 {
     default String getDiagramId() {
         return getModelPropertyAsString("diagramId");
     }
+
+    default void setDiagramId(String diagramId) {
+        setModelPropertyAsString("diagramId", diagramId);
+    }
 }

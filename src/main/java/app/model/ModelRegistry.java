@@ -7,6 +7,7 @@ import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryOrmDiagram;
 import app.diagram.MemoryProfileDiagram;
 import app.diagram.MemoryAlvoTorDiagram;
+import app.diagram.MemoryBrainstormDiagram;
 import app.diagram.MemoryParametricDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryInteractionDiagram;
@@ -105,6 +106,7 @@ public class ModelRegistry {
                         : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
                         : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new
                         : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new
+                        : MemoryBrainstormDiagram.TYPE.equals(type) ? MemoryBrainstormDiagram::new
                         : MemoryParametricDiagram.TYPE.equals(type) ? MemoryParametricDiagram::new
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
                         : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
@@ -172,6 +174,11 @@ public class ModelRegistry {
     public synchronized Object getMetaModel(String type) {
         Object factory = factories.get(type);
         return factory != null ? factory : getDefinition(type);
+    }
+
+    /** The element type of that name (its factory or definition); null when it is not supported. */
+    public Object getElementType(String type) {
+        return getMetaModel(type);
     }
 
     public Object findMetaModel(String type) {

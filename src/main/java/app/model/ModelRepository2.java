@@ -92,6 +92,11 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** The project, as the storage that keeps the repository's files and whose state a lookup may not change. */
+    default app.project.Project2 getStorage() {
+        return getProject();
+    }
+
     /** The project, as the context that keeps the repository's stored texts. */
     default app.project.Project2 getContext() {
         return getProject();

@@ -3,7 +3,7 @@ package app.notes;
 import app.diagram.Diagram2;
 import app.docs.DocumentationUtils;
 import app.view.alvotor.NamedElementImporter;
-import rhapsody.importer.ModelImporter;
+import alvotor.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

@@ -1361,6 +1361,28 @@ public class Project2 {
 		return modified;
 	}
 
+	private boolean autoUpdate = true;
+
+	/** Whether the model updates on each change; an importer turns it off while it runs. */
+	public boolean isAutoUpdate() {
+		return autoUpdate;
+	}
+
+	public void setAutoUpdate(boolean autoUpdate) {
+		this.autoUpdate = autoUpdate;
+	}
+
+	/** The storage's state before a lookup, which restoreState puts back. */
+	public app.state.StorageState saveState() {
+		return new app.state.StorageState(modified);
+	}
+
+	public void restoreState(app.state.StorageState state) {
+		if (state != null && state.isModified() != modified) {
+			markChanged(state.isModified());
+		}
+	}
+
 	public boolean isDirty() {
 		return modified;
 	}

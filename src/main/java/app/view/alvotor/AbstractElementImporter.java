@@ -33,6 +33,11 @@ public abstract class AbstractElementImporter implements ImportMarker {
 
 	protected abstract DiagramNode getDiagramNode();
 
+	/** The diagram element the importer made, as the diagram importer places it. */
+	public DiagramNode getDiagramElement() {
+		return getDiagramNode();
+	}
+
 	public void beforeImport(Diagram2 diagram, ModelImporter importer) {
 	}
 

@@ -439,7 +439,7 @@ public class AlvoTorDiagramImporter extends AbstractDiagramImporter
 
 					int lineWidth = relationshipNode.getIntAttribute("lineWidth", 0);
 					if (lineWidth > 0) {
-						connector.getLineStyle().setWidth((float) lineWidth);
+						connector.setLineWidth((float) lineWidth);
 					}
 
 					DiagramElement sourceObject = modelImporter

@@ -23,6 +23,11 @@ public abstract class Container2 extends Element2 implements StyleSettable
 	{
 		addChild(child);
 	}
+
+	public void addContent(HtmlNode child)
+	{
+		addChild(child);
+	}
 	
 	public HtmlNode[] getChildren()
 	{

@@ -161,6 +161,11 @@ public class ContentTypes {
 		return root instanceof StoryboardModel ? (StoryboardModel) root : null;
 	}
 
+	/** The project's storyboard container (resolve), as the report's storyboard page asks it. */
+	public static StoryboardModel getStoryboard(app.project.Project2 project, boolean create) {
+		return resolve(project, create);
+	}
+
 	public static List<String> getAllTypes() {
 		return ALL_TYPES;
 	}

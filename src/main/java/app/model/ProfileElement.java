@@ -6,4 +6,9 @@ package app.model;
 public interface ProfileElement extends ModelElement3 {
 
     String getReferenceId();
+
+    /** The title the report shows for it: its name. */
+    default String getTitle() {
+        return getName();
+    }
 }

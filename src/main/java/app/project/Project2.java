@@ -894,6 +894,15 @@ public class Project2 {
 		return getDiagramModel();
 	}
 
+	/** The diagram groups of the project (one a diagram type), as the publisher walks them. */
+	public java.util.List<app.diagram.Diagram3> getDiagramFolders() {
+		java.util.List<app.diagram.Diagram3> folders = new java.util.ArrayList<app.diagram.Diagram3>();
+		for (java.util.Iterator<app.diagram.Diagram3> it = getDiagramModel().iterator(); it != null && it.hasNext();) {
+			folders.add(it.next());
+		}
+		return folders;
+	}
+
 	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
 	public DiagramModel2 getWorkspace() {
 		return getDiagramModel();

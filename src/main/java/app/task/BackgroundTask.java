@@ -579,6 +579,12 @@ public abstract class BackgroundTask implements Task
 		setProgress(value);
 	}
 
+	/** The step under way, as a progress text: the note under the title. */
+	public void reportProgress(String text)
+	{
+		setNote(text);
+	}
+
 	/** Tells the listeners to show the task as it stands. */
 	public void update()
 	{

@@ -252,6 +252,41 @@ public class ColorUtil {
 		return MiscUtil.toHex(color);
 	}
 
+	public static String toHexString(java.awt.Color color) {
+		return toCssColor(color);
+	}
+
+	public static String toCss(java.awt.Color color) {
+		return toCssColor(color);
+	}
+
+	public static String toHtmlColor(java.awt.Color color) {
+		return toCssColor(color);
+	}
+
+	/** The text colour that reads on the background colour (contrastColor). */
+	public static java.awt.Color textColorFor(java.awt.Color background) {
+		return contrastColor(background);
+	}
+
+	/** Whether the text holds link placeholders ([[...]]) that a writer resolves (hasLinks). */
+	public static boolean hasPlaceholders(String text) {
+		return text != null && hasLinks(text);
+	}
+
+	/** The text with each link placeholder replaced by the name of what it names, as plain text. */
+	public static String resolvePlaceholders(String text, app.model.ModelElement4 owner, ModelRepository2 repository) {
+		return resolve(text, owner instanceof ModelElement3 ? (ModelElement3) owner : null, repository);
+	}
+
+	/**
+	 * The text as HTML, each link placeholder replaced by the name of what it names (renderText);
+	 * with trim, the blanks around it are dropped first.
+	 */
+	public static String resolvePlaceholdersAsHtml(String text, app.model.ModelElement4 owner, ModelRepository2 repository, boolean trim) {
+		return renderText(trim && text != null ? text.trim() : text, owner, repository);
+	}
+
 	/**
 	 * The links and lone tags of a text in order, with no overlap; null when the text has none.
 	 */

@@ -292,6 +292,19 @@ public class ElementText {
 	}
 
 	/**
+	 * escapes the "/" that separates the fields of a popup entry ('link/type/name'), as an HTML
+	 * entity, so a name holding one stays one field and still shows its slash.
+	 */
+	public static String escapeSeparators(String s) {
+		return s == null ? "" : s.replace("/", "&#x2f;");
+	}
+
+	/** escapes a text that goes into a single-quoted JavaScript string (escapeJsString). */
+	public static String escapeForScript(String s) {
+		return escapeJsString(s);
+	}
+
+	/**
 	 * allows a model element or diagram element to be passed in.
 	 * returns the model element itself, or the model element of the diagram element.
 	 */

@@ -11,9 +11,9 @@ import report.table.LazyPage;
 import app.report.export.ReportContext;
 import app.publisher.PublishException;
 import app.i18n.LanguageManager;
-import v.project.ProjectModel;
+import app.project.Project2;
 import app.diagram.Diagram2;
-import v.diagram.DiagramFolder;
+import app.diagram.Diagram3;
 
 /**
  * Publishes diagrams.
@@ -29,16 +29,16 @@ public class DiagramPublisher {
      */
     public static void publishDiagrams(final BackgroundTask task, final ReportContext context) throws PublishException {
         // create renderers
-        final ProjectModel[] projects = ReportHelper.resolveModels(context);
+        final Project2[] projects = ReportHelper.resolveModels(context);
         // One registry is shared by every diagram so renderers are reused across the whole run.
         final RendererRegistry registry = new RendererRegistry();
 
         // get the number of diagrams
         int diagramCount = 0;
         // First pass only counts included diagrams so progress can be shown as "i of total".
-        for (final ProjectModel project : projects) {
+        for (final Project2 project : projects) {
             for (final Iterator iter = project.getDiagramFolders().iterator(); iter.hasNext(); ) {
-                final DiagramFolder diagramFolder = (DiagramFolder) iter.next();
+                final Diagram3 diagramFolder = (Diagram3) iter.next();
                 // Empty folders are skipped in the count; the second pass does not skip them, but
                 // they contribute no diagrams there either.
                 if (diagramFolder.getDiagramCount() <= 0) {
@@ -54,9 +54,9 @@ public class DiagramPublisher {
         }
 
         int i = 1;
-        for (final ProjectModel project : projects) {
+        for (final Project2 project : projects) {
             for (final Iterator iter = project.getDiagramFolders().iterator(); iter.hasNext(); ) {
-                final DiagramFolder diagramFolder = (DiagramFolder) iter.next();
+                final Diagram3 diagramFolder = (Diagram3) iter.next();
                 final Diagram2[] diagrams = diagramFolder.getDiagrams();
                 for (final Diagram2 d : diagrams) {
                     if (context.isIncluded(d)) {
@@ -81,7 +81,7 @@ public class DiagramPublisher {
 
         try {
             final HtmlFileWriter writer = new LazyPage(
-                    fileName, context.getProperty("env_css_filename"), context.htmlOptions);
+                    fileName, context.getStringProperty("env_css_filename"), context.htmlOptions);
             try {
                 // The renderer is chosen per diagram, so different diagram kinds can produce
                 // different page layouts.

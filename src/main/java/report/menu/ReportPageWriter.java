@@ -24,7 +24,7 @@ import app.model.ContentTypes;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.StatementElement;
-import app.model.Storyboard;
+import app.model.StoryboardModel;
 import app.project.Project2;
 import app.publish.PublishSettings;
 import app.publisher.PublishException;
@@ -218,7 +218,7 @@ public class ReportPageWriter {
          break;
       }
       case Storyboards: {
-         Storyboard storyboard = ContentTypes.getStoryboard(page.getStory(), false);
+         StoryboardModel storyboard = ContentTypes.getStoryboard(page.getStory(), false);
          // Renders nothing unless the storyboard has at least one WFScenario child.
          if(storyboard != null && storyboard.childrenCount("WFScenario") > 0) {
             new StoryboardWriter();

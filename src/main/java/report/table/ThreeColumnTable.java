@@ -119,6 +119,23 @@ public class ThreeColumnTable extends ModelTableBuilder {
         return cell1;
     }
 
+    /** A row of three texts (addTextRow): a name, its type and its value. */
+    public void addValueRow(String name, String type, String value, ReportContext context) {
+        addTextRow(name, type, value, context);
+    }
+
+    /** A row of a name, its type and its values, one a line in the third cell. */
+    public void addListRow(String name, String type, String[] values, ReportContext context) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; values != null && i < values.length; i++) {
+            if (i > 0) {
+                text.append('\n');
+            }
+            text.append(values[i]);
+        }
+        addTextRow(name, type, text.toString(), context);
+    }
+
     /**
      * The third cell uses TableContent, plus extraStyle separated by a space when extraStyle is
      * non-null. It holds a flag built from boolValue rather than text.

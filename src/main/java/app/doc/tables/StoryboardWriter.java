@@ -7,7 +7,7 @@ import app.report.export.ReportContext;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.model.StateMachine2;
-import app2.model.StateOwner;
+import app.model.StoryboardModel;
 import report.table.ElementTable;
 import report.table.TableFooter;
 import report.table.TitledRow;
@@ -17,7 +17,7 @@ import report.table.TitledRow;
  */
 public class StoryboardWriter
 {
-    public static void addStoryboard(final Container2 cont, final StateOwner owner,
+    public static void addStoryboard(final Container2 cont, final StoryboardModel owner,
                                      final String chapter, final ReportContext ctx) {
         // Both entry points cast the owner to ModelElement3; an owner that is not one throws
         // ClassCastException.

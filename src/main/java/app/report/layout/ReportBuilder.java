@@ -11,7 +11,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.model.NamedModelElement;
+import app.model.NamedElement;
 import app.publish.PublishSettings;
 import app.report.export.ReportContext;
 import report.table.TableBuilder;
@@ -76,15 +76,15 @@ public class ReportBuilder
 
 		con.addChild(par);
 
-		// Width and style of the rank table come from the report options, not from the page.
-		final TableBuilder rankTable = new TableBuilder(rctx.options.tableWidth, rctx.options.tableStyle);
+		// The rank table takes the report labels for its headers.
+		final TableBuilder rankTable = new TableBuilder(rctx);
 
 		// One row per element in the order given; an empty array yields a table with no rows.
 		for (ModelElement3 element : roots) {
-			// Every element is cast to NamedModelElement, so an element of another type throws
+			// Every element is cast to NamedElement, so an element of another type throws
 			// ClassCastException. The name is HTML-escaped here, while the documentation is passed
 			// as formatDocumentation returns it.
-			rankTable.addRow(ElementText.escapeHtml(ElementText.getElementDisplayName((NamedModelElement)element)),
+			rankTable.addRow(ElementText.escapeHtml(ElementText.getElementDisplayName((NamedElement)element)),
 							 ElementText.formatDocumentation(rctx, element, false), true);
 		}
 

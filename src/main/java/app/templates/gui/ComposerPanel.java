@@ -20,7 +20,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.propertyeditor.SelectionListener;
 import app.util.FeatureFlags;
-import app.templatekind.TemplateKind;
+import app.model.TemplateKind;
 import app.templatestore.TemplateRecord;
 import app.templatestore.TemplateStore;
 

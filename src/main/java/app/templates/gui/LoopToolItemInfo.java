@@ -2,8 +2,8 @@ package app.templates.gui;
 
 import javax.swing.Icon;
 
-import app2.templates.TemplateIcon;
-import app2.templates.TemplateKind;
+import app.model.TemplateIcon;
+import app.model.TemplateKind;
 import app.i18n.LanguageManager;
 
 /**

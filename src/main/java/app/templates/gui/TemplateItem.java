@@ -2,8 +2,8 @@ package app.templates.gui;
 
 import javax.swing.Icon;
 
-import app.templatetypes.TemplateIcon;
-import app.templatetypes.TemplateKind;
+import app.model.TemplateIcon;
+import app.model.TemplateKind;
 
 /**
  * A template entry in the list. Equality of instances is used to keep the selection when hidden

@@ -53,8 +53,8 @@ import app.templaterefs.TemplateRef;
 import app.templaterefs.TemplateRefFinder;
 import app.templatestore.TemplateRecord;
 import app.templatestore.TemplateStore;
-import app.templatetypes.TemplateIcon;
-import app.templatetypes.TemplateKind;
+import app.model.TemplateIcon;
+import app.model.TemplateKind;
 import app.templateui.TemplateChooser;
 import app.templateui.TemplateEditRequest;
 

@@ -4,8 +4,8 @@ import javax.swing.Icon;
 
 import app.project.Project2;
 import app2.catalog.TemplateRecord;
-import app2.templates.TemplateIcon;
-import app2.templates.TemplateKind;
+import app.model.TemplateIcon;
+import app.model.TemplateKind;
 import app2.templates.TemplateDescriptor;
 
 /**

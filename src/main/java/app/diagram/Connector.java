@@ -13,6 +13,11 @@ import java.util.Iterator;
  */
 public interface Connector extends DiagramElement {
 
+    /** The documentation of the element the line shows, as a logical view folder's page gives it. */
+    default String getDocumentation() {
+        return getModelElement() == null ? null : app.docs.DocumentationUtils.getDocumentation(getModelElement());
+    }
+
     DiagramNode A();
     void addBendPoint(int value, int value2);
     Object addBendpoint(Point bendpoint);

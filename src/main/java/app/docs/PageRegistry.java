@@ -254,6 +254,12 @@ public class PageRegistry {
     return topicPageFor(topic);
   }
 
+  /** The content page of the logical view folder (topicPageFor). */
+  public TopicRef getPage(Connector topic)
+  {
+    return topicPageFor(topic);
+  }
+
   public TopicRef topicPageFor(Connector topic)
   {
     // create new?
@@ -319,6 +325,18 @@ public class PageRegistry {
       path = addFileReference(filePath, targetDir);
     }
     return path;
+  }
+
+  /** The output path of the project's file (storyFileReference), as an image element links it. */
+  public String linkFor(Project2 project, String filePath, String targetDir)
+  {
+    return storyFileReference(project, filePath, targetDir);
+  }
+
+  /** The output path of a file of this machine (fileReferenceFor). */
+  public String linkFor(String filePath, String targetDir, boolean forceCreate)
+  {
+    return fileReferenceFor(filePath, targetDir, forceCreate);
   }
 
   /** The output path of a referenced file, copied into the target folder on first use. */

@@ -99,6 +99,11 @@ public class DataType2 {
    }
 
    /** The type's name in a database of this type, as the DB differs compare it (getSqlName). */
+   /** The type's name in a database of this type (getNameFor). */
+   public String nameOf(int dbType) {
+      return getNameFor(dbType);
+   }
+
    public String getNameFor(int dbType) {
       return getSqlName(dbType);
    }

@@ -96,6 +96,11 @@ public class ReferenceUtils {
 		return values.toArray(new TagValue[values.size()]);
 	}
 
+	/** The tagged values of the story's element (getTagValues), as the report lists them. */
+	public static TagValue[] getTaggedValues(ElementInfo story, Project2 project) {
+		return getTagValues(story, project);
+	}
+
 	static TagValue toTagValue(TaggedValue tagged) {
 		short type = toTagType(tagged.getType());
 		ModelElement3 referenced = tagged.getReferencedElement();

@@ -94,6 +94,23 @@ public class TagValue {
 	}
 
 	/** The model element a model element tag refers to, found in the project; null when unset or missing. */
+	/** The value's lines; none for a value without text. */
+	public String[] getValues() {
+		return value == null || value.length() == 0 ? new String[0] : value.split("\r?\n");
+	}
+
+	/** The name of the model element the value refers to; the value itself where none is found. */
+	public String getReferenceValue(Project2 project) {
+		ModelElement3 element = resolveElement(project);
+		return element == null ? value : element.getName();
+	}
+
+	/** The value as shown: a date as the date reads, else the value itself. */
+	public String getValueText() {
+		String text = getDateText();
+		return text == null ? value : text;
+	}
+
 	public ModelElement3 resolveElement(Project2 project) {
 		return rawValue == null || rawValue.length() == 0 || project == null ? null
 				: project.getElementRegistry().findElement(rawValue);

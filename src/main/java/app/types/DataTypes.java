@@ -256,6 +256,11 @@ public final class DataTypes {
    }
 
    /** Whether a column of this type code takes a length (character and bit types). */
+   /** Whether a column of the type takes a length in a database of this type (its length kind). */
+   public static boolean needsLength(int dbType, DataType2 type) {
+      return type != null && type.getLengthKind(dbType) > 0;
+   }
+
    public static boolean isLengthTyped(int jdbcType) {
       return getLengthCategory(jdbcType) > 0;
    }

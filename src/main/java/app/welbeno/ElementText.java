@@ -291,6 +291,12 @@ public class ElementText {
 		return escaped.toString();
 	}
 
+	/** The column's default value ("" where it has none); with escape, HTML-escaped. */
+	public static String defaultValueText(ReportContext ctx, app.model.Column column, boolean escape) {
+		String text = column == null || column.getDefaultValue() == null ? "" : column.getDefaultValue();
+		return escape ? escapeHtml(text) : text;
+	}
+
 	/**
 	 * escapes the "/" that separates the fields of a popup entry ('link/type/name'), as an HTML
 	 * entity, so a name holding one stays one field and still shows its slash.

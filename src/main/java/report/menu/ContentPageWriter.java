@@ -19,7 +19,7 @@ import app.htmlwriter.HtmlPageWriter;
 import report.table.LazyPage;
 import report.table.RowConfig;
 import report.table.TitledRow;
-import v.reporttable.LinkPopup;
+import report.table.VpLinkPopup;
 import app.docs.TopicRef;
 import app.publish.PublishSettings;
 import app.publisher.PublishException;
@@ -27,8 +27,8 @@ import app.diagram.export.ExportedIcon;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.diagram.Diagram2;
-import v.topic.Topic;
-import v.topic.TopicItem;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import app.diagram.dialog.DiagramIcons;
 
 public class ContentPageWriter {
@@ -38,13 +38,13 @@ public class ContentPageWriter {
         final String fileName = rootDir + ref.getFileName();
 
         try {
-            final HtmlFileWriter writer = new LazyPage(fileName, ctx.getProperty("env_css_filename"), ctx.htmlOptions);
+            final HtmlFileWriter writer = new LazyPage(fileName, ctx.getStringProperty("env_css_filename"), ctx.htmlOptions);
             try {
                 // Three report scripts are attached to every content page, taken from context
                 // properties.
-                writer.getPage().addScript(ctx.getProperty("env_report_js_file_name1"));
-                writer.getPage().addScript(ctx.getProperty("env_report_js_file_name2"));
-                writer.getPage().addScript(ctx.getProperty("env_report_js_file_name3"));
+                writer.getPage().addScript(ctx.getStringProperty("env_report_js_file_name1"));
+                writer.getPage().addScript(ctx.getStringProperty("env_report_js_file_name2"));
+                writer.getPage().addScript(ctx.getStringProperty("env_report_js_file_name3"));
                 fillContentPage(writer.getPage().getBody(), ref, ctx);
                 HtmlPageWriter.writeDocument(writer);
             } finally {
@@ -58,11 +58,11 @@ public class ContentPageWriter {
 	}
 	
     private static void fillContentPage(final Container2 body, final TopicRef ref, final ReportContext ctx) {
-        final Topic topic = ref.getTopic();
+        final Connector topic = ref.getTopic();
 
         body.setStyle("margin-left: 10px; margin-right: 10px; margin-top: 10px; margin-bottom: 10px;");
 
-        body.addChild(new LinkPopup());
+        body.addChild(new VpLinkPopup());
 
         final PublishSettings ps = ctx.getPublishSettings();
         if (ps.isHeaderEnabled()) {
@@ -110,14 +110,14 @@ public class ContentPageWriter {
         }
         
         // child structures and diagrams of the topic
-        final TopicItem[] children = topic.getChildren();
+        final DiagramNode[] children = topic.getChildren();
         if (children != null && children.length > 0) {
-        	final Collection<Topic> structures = new ArrayList<Topic>();
+        	final Collection<Connector> structures = new ArrayList<Connector>();
         	final Collection<Diagram2> diagrams = new ArrayList<Diagram2>();
         	// Children that are neither topics nor diagrams are ignored.
-        	for (final TopicItem cm: children) {
-        		if (cm instanceof Topic) {
-        			structures.add((Topic) cm);
+        	for (final DiagramNode cm: children) {
+        		if (cm instanceof Connector) {
+        			structures.add((Connector) cm);
         		}
         		else if (cm instanceof Diagram2) {
         			diagrams.add((Diagram2) cm);
@@ -154,7 +154,7 @@ public class ContentPageWriter {
             	// row of floated links.
             	final int nCol = 6;
             	int diagramIdx = -1;
-            	for (final Topic child: structures) {
+            	for (final Connector child: structures) {
             		++diagramIdx;
             		final HtmlLink childLink = HtmlLink.forContentPane(
             				ctx.getPageFactory().getPage(child).getFileName(),
@@ -241,7 +241,7 @@ public class ContentPageWriter {
             body.addChild(footer);
 
             final Div div = new Div("HeaderText");
-            div.addChild(new HtmlText(ctx.getProperty("env_report_name")));
+            div.addChild(new HtmlText(ctx.getStringProperty("env_report_name")));
             body.addChild(div);
         }
     }

@@ -8,7 +8,7 @@ import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.Div;
-import app.htmlelement.HtmlDocument;
+import app.htmlelement.HtmlFileWriter;
 import app.htmlelement.HtmlTable;
 import app.htmlelement.HtmlText;
 import app.htmlelement.Paragraph2;
@@ -16,7 +16,7 @@ import app.htmlelement.Span;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import report.table.LazyPage;
-import app.htmlpage.LinkPopup;
+import report.table.VpLinkPopup;
 import app.htmlwriter.HtmlPageWriter;
 import app.i18n.LanguageManager;
 import app.model.ContainerElement2;
@@ -45,7 +45,7 @@ public class ReportPageWriter {
       String destinationPath = destinationDir + page.getFileName();
 
       try {
-         HtmlDocument document = new LazyPage(destinationPath, context.getString("env_css_filename"), context.outputSettings);
+         HtmlFileWriter document = new LazyPage(destinationPath, context.getString("env_css_filename"), context.outputSettings);
 
          try {
             document.getPage().addScript(context.getString("env_report_js_file_name1"));
@@ -66,7 +66,7 @@ public class ReportPageWriter {
 
    private static void buildPageBody(Container2 body, StoryPage page, ReportContext context) {
       body.setStyle("margin-left: 10px; margin-right: 10px; margin-top: 10px; margin-bottom: 10px;");
-      body.addChild(new LinkPopup());
+      body.addChild(new VpLinkPopup());
       PublishSettings publishSettings = context.getSettings();
       // The header setting is read from the context's settings, while the title check below uses
       // the global PublishSettings instance.

@@ -178,6 +178,27 @@ public class IconExporter {
 		return exIcon;
 	}
 
+	/** The icon at the resource path, exported once (exportByPath). */
+	public ExportedIcon exportIcon(String path, ReportContext cte) {
+		return exportByPath(path, cte);
+	}
+
+	public ExportedIcon export(String path, ReportContext cte) {
+		return exportByPath(path, cte);
+	}
+
+	public ExportedIcon exportResourceIcon(String path, ReportContext cte) {
+		return exportByPath(path, cte);
+	}
+
+	public ExportedIcon iconPathForName(String path, ReportContext cte) {
+		return exportByPath(path, cte);
+	}
+
+	public ExportedIcon exportImageIcon(ImageIcon icon, boolean highlight, String baseName, ReportContext cte) {
+		return exportIcon(icon, highlight, baseName, cte);
+	}
+
 	/** Exports any icon: a Swing icon is first painted into an image of its size. */
 	public ExportedIcon exportIcon(Icon icon, boolean highlight, String baseName, ReportContext cte) {
 		return exportIcon(icon instanceof ImageIcon ? (ImageIcon) icon : new app.icons.IconWrapper(icon), highlight, baseName, cte);

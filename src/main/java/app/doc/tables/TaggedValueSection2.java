@@ -7,7 +7,7 @@ import app.i18n.Translator;
 import app.project.Project2;
 import app.usecase.ElementInfo;
 import app.model.ReferenceUtils;
-import app.references.TaggedValueEntry;
+import app.tags.TagValue;
 import app.report.export.ReportContext;
 import report.table.ColumnSpec;
 import report.table.TableFooter;
@@ -31,7 +31,7 @@ public class TaggedValueSection2
     static void addTaggedValues(Container2 container, ElementInfo entry,
             Project2 project, String caption, ReportContext context)
     {
-		TaggedValueEntry[] taggedValues = 
+		TagValue[] taggedValues = 
             ReferenceUtils.getTaggedValues(entry, project);
         if (taggedValues != null && taggedValues.length > 0)
         {
@@ -45,7 +45,7 @@ public class TaggedValueSection2
                 		.translate("Type"), 15), new ColumnSpec(LanguageManager.getInstance()
                 	   	.translate("Value")));
 
-			for (TaggedValueEntry entry2 : taggedValues) {
+			for (TagValue entry2 : taggedValues) {
             	String name;
                 if (entry2.isCustom())
 				{

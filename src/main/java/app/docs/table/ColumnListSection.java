@@ -73,7 +73,7 @@ public class ColumnListSection extends ModelTableBuilder {
 		DataType2 dt = DataTypes.lookup(cl.getDataType());
 		// The type name depends on the model's type id, so the same column may be named
 		// differently per target.
-		int ti = ctx.getModel().getTypeId(true).getValue();
+		int ti = ctx.getModel().getDatabaseSettings(true).getDbType();
 		String s = dt.nameOf(ti);
 		// The length is appended only where the type needs one, and the scale only when positive,
 		// e.g. length 10 and scale 2 give "(10, 2)", length 10 and scale 0 give "(10)".

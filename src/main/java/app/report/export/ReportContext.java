@@ -1066,6 +1066,11 @@ public class ReportContext {
     }
 
     /** Where the report's property overrides are kept: in its properties (getOverride). */
+    /** Whether files the model refers to are copied into the site and linked there (else linked where they are). */
+    public boolean isWebLinks() {
+        return getPublishSettings() != null && getPublishSettings().isCopyReferenceFiles();
+    }
+
     public ReportContext getSettings() {
         return this;
     }

@@ -37,13 +37,13 @@ class ImageElement extends Section2 {
 		if(repo != null) {
 			// Image lookup order: the master view in the element's own repository, then the
 			// workspace root model, then the first image-capable view found.
-			DiagramElement de = element.getMasterModelViewDiagramElement(repo.getModelRoot().getRootModel());
+			DiagramElement de = element.getMasterModelViewDiagramElement(repo.getRootModel().getDiagramModel());
 			if(de instanceof PathUtil)
 				ds = (PathUtil)de;
 			}
 
 		if(ds == null) {
-			DiagramElement de = element.getMasterModelViewDiagramElement(context.getWorkspace().getRootModel());
+			DiagramElement de = element.getMasterModelViewDiagramElement(context.getProject().getDiagramModel());
 			if(de instanceof PathUtil)
 				ds = (PathUtil)de;
 			}
@@ -70,7 +70,7 @@ class ImageElement extends Section2 {
 				case 0:
 					src = ds.getImageName();
 
-					Project2 prj = ds.getDiagram().getRepository().getProject();
+					Project2 prj = ds.getDiagram().getProject();
 					String link = context.getLinkBuilder().linkFor(prj, src, context.getSettings().getOutputDirectory());
 
 					// The "../" prefix assumes the page sits one level below the output directory.
@@ -81,7 +81,7 @@ class ImageElement extends Section2 {
 				case 1:
 					// A missing exporter output variable would make the resolvePath call below
 					// fail.
-					ExportOutput out = (ExportOutput) context.getVariable("env_project_exporter_output");
+					ExportOutput out = (ExportOutput) context.getProperty("env_project_exporter_output");
 					src = ds.getFilePath();
 					if(src != null && src.length() > 0) {
 						String fpath = out.resolvePath(src);

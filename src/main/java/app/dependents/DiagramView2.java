@@ -327,6 +327,27 @@ public class DiagramView2 extends JPanel {
 		this.target = target;
 	}
 
+	/**
+	 * Binds the view to where the element it shows is placed once the view is accepted: under the
+	 * parent element, or at the root when there is none.
+	 */
+	public void commit(Object root, ModelElement3 parent, boolean exclusive) {
+		setTarget(parent != null ? parent : root);
+	}
+
+	/** The element that takes the shown element when the view is accepted; null for the root. */
+	public app.command.ModelAccessor getSource() {
+		if (!(target instanceof ModelElement3)) {
+			return null;
+		}
+		final ModelElement3 acceptor = (ModelElement3) target;
+		return new app.command.ModelAccessor() {
+			public ModelElement3 getElement() {
+				return acceptor;
+			}
+		};
+	}
+
 	public ModelElement3 getSelectedElement() {
 		return selectedElement;
 	}

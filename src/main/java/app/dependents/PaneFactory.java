@@ -37,6 +37,8 @@ public class PaneFactory {
         components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");
         components.put("MetaModelElementCollectionPropertyEditor", "app.classifier.ui.MetaModelElementCollectionPropertyEditor");
         components.put("MetaModelElementPropertyTreeEditor", "app.classifier.ui.MultiValuePropertyEditor");
+        components.put("MetaModelElementPropertyDefaultEditor", "app.classifier.ui.ElementChooser");
+        components.put("BooleanStringPropertyEditor", "app.classifier.ui.CheckTextPropertyEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

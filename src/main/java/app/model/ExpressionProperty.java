@@ -16,6 +16,12 @@ public class ExpressionProperty extends ModelProperty {
         setValue(expression);
     }
 
+    /** The text; null when there is none. */
+    @Override
+    public String getValue() {
+        return getValueAsString();
+    }
+
     public String getExpression() {
         return getValueAsString();
     }

@@ -25,7 +25,7 @@ import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.source.ElementSource;
+import app.command.ModelAccessor;
 
 /**
  * This class is used to create an editor component for choosing a ModelElement
@@ -106,7 +106,7 @@ public class ElementChooser
 
         buildLayout();
         setFilter(editor.getFilter());
-        applyOptions(editor.getOptions());
+        applyDisplayHint(editor.getDisplayHint());
         // Runs after the layout is built because refreshFromValue uses the combo box and
         // updateSelection uses the choose button.
         refreshFromValue();
@@ -162,7 +162,7 @@ public class ElementChooser
         // Inspect the selected element.
         ModelElement3 editTarget = this.selected.getMetaModelElement();
         // A null session means nothing is opened and no listener is registered.
-        DiagramView2 session = wmgr.sessionFor(editTarget, this.filter);
+        DiagramView2 session = wmgr.findView(editTarget, this.filter);
         if (session != null)
         {
             ComponentHost editor = session.getHost();
@@ -170,7 +170,7 @@ public class ElementChooser
             editor.addPropertyChangeListener(new DialogResultListener(this, editTarget, editor));
 
             Component parentDialog = SwingUtilities.getRoot(this);
-            wmgr.showSession(session, parentDialog, getViewOptions(), null, null, false);
+            wmgr.showView(session, parentDialog, getDisplayName(), null, null, false);
         }
     }
 
@@ -356,7 +356,7 @@ public class ElementChooser
         for (String type : this.modelProperty.getAllowModelTypes())
         {
             Iterator instances;
-            instances = repository.instancesOf(type);
+            instances = repository.getElementsOfType(type);
             // Types that have no instance iterator are skipped.
             if (instances != null)
             {
@@ -492,7 +492,7 @@ public class ElementChooser
      */
     protected DiagramView2 createEditorSession (ModelElement3 element, ElementWindowManager ewm)
     {
-        return ewm.newSession(this.repository, element, this.filter, this.getSessionOptions());
+        return ewm.createView(this.repository, element, this.filter, this.getHost());
     }
 
 
@@ -510,7 +510,7 @@ public class ElementChooser
     /**
      * Return the element supplied by the given source.
      */
-    protected ModelElement3 elementFrom (ElementSource source)
+    protected ModelElement3 elementFrom (ModelAccessor source)
     {
         return source.getElement();
     }
@@ -524,7 +524,7 @@ public class ElementChooser
      */
     protected void attachElement (ModelElement3 newElement, ModelElement3 parent)
     {
-        this.repository.register(newElement);
+        this.repository.addElement(newElement);
 
         if (parent != null)
         {

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.sources.ElementSource;
+import app.command.ModelAccessor;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 
@@ -46,9 +46,9 @@ class LoadModelTask implements Runnable
                 ModelElement3 acceptorElement = null;
                 if (owner.updating)
                 {
-                    ElementSource source = editor.getSource();
+                    ModelAccessor source = editor.getSource();
                     if (source != null)
-                        acceptorElement = owner.extractElement(source);
+                        acceptorElement = owner.elementFrom(source);
                 }
 
                 owner.attachElement(newModel, acceptorElement);

@@ -4,7 +4,7 @@ import v.diagramelement.DiagramRelation;
 import app.shape.UseCaseElement;
 import v.activity.mapping.ActivityDiagramToUseCaseMapping;
 import app.model.ModelElement3;
-import v.metamodel.PropertyElement;
+import app.model.PropertyModelElement;
 import app.model4.ModelElement2;
 import app.project.Project2;
 
@@ -14,18 +14,18 @@ public class AddFlowOfEventItemAction extends DiagramRelation
    public void apply()
    {
       //get all possibly relevant objects
-      ModelElement2 dordaRioElement = getModelElement();
+      ModelElement2 dordaRioElement = getElement();
       // The cast fails with a ClassCastException if the model object is not an
       // ActivityDiagramToUseCaseMapping.
       ActivityDiagramToUseCaseMapping activityDiagramToUseCaseMapping = (ActivityDiagramToUseCaseMapping)dordaRioElement.getModelObject();
-      Project2 maraProject = dordaRioElement.getManager().getProject();
+      Project2 maraProject = dordaRioElement.getManager().getContext();
       /*
       *** to get the mapped model object of the target model reliable, the node list must be filled
       ***/
       dordaRioElement.getNodes();
       // The source element's meta model name becomes the text of the new flow item.
       String sourceName = getSource().getMetaModelElement().getName();
-      UseCaseElement useCaseElement = getDiagramObject().getTarget();
+      UseCaseElement useCaseElement = getConnector().getTargetNode();
 
       // Flagged connectors are recorded as event type 2, all others as 1.
       boolean isExceptionConnector = isFlagged();
@@ -51,7 +51,7 @@ public class AddFlowOfEventItemAction extends DiagramRelation
       //insert a new FlowOfEventItem created by the project's model repository
       if(mappedFlowOfEventItemContainer!=null)
       {
-         PropertyElement mappedFlowOfEventItem = (PropertyElement)
+         PropertyModelElement mappedFlowOfEventItem = (PropertyModelElement)
             maraProject.getModelRepository().createElement("FlowOfEventItem");
          mappedFlowOfEventItem.setModelPropertyAsInt("eventType", isExceptionConnector?2:1); 
          mappedFlowOfEventItem.setModelPropertyAsString("value", sourceName); 

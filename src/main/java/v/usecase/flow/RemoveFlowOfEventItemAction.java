@@ -14,10 +14,10 @@ public class RemoveFlowOfEventItemAction extends DiagramConnector
    @Override
    public void apply()
    {
-      ModelElement2 dordaRioElement = getModelElement();
+      ModelElement2 dordaRioElement = getElement();
       ActivityDiagramToUseCaseMapping activityDiagramToUseCaseMapping = (ActivityDiagramToUseCaseMapping)dordaRioElement.getModelObject();
       // Results are discarded; these calls are made only for their side effects, if any.
-      dordaRioElement.getManager().getProject();
+      dordaRioElement.getManager().getContext();
       getSourceNode();
       UseCaseElement targetNode = getTargetNode();
 

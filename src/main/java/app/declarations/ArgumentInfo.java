@@ -1,7 +1,6 @@
 package app.declarations;
 
 import app.action2.SequenceBuilder;
-import app.parser2.RefNode;
 import app.parser2.SimpleNode;
 
 /**
@@ -10,7 +9,7 @@ import app.parser2.SimpleNode;
  */
 public class ArgumentInfo extends SequenceBuilder {
 
-	public ArgumentInfo(RefNode tree) {
+	public ArgumentInfo(SimpleNode tree) {
 		super(null);
 		this.tree = tree;
 		int len = this.tree.getChildCount();
@@ -39,7 +38,7 @@ public class ArgumentInfo extends SequenceBuilder {
 		
 	}
 
-	private RefNode tree;
+	private SimpleNode tree;
 
 	@Override
 	protected String quoteName(String name) {

@@ -2,7 +2,6 @@ package app.declarations;
 
 import app.action2.ColumnBuilder;
 import app.action2.TableScopedBuilder;
-import app.parser2.OptionNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
@@ -19,7 +18,7 @@ public class ColumnDef extends ColumnBuilder
         setDefaultValue(uiDefaultText);
     }
 
-    public ColumnDef(OptionNode columnNode, TableScopedBuilder parent)
+    public ColumnDef(SimpleNode columnNode, TableScopedBuilder parent)
     {
         super(parent);
 

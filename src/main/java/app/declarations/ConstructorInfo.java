@@ -3,7 +3,6 @@ package app.declarations;
 import app.action2.IndexBuilder;
 import app.action2.TableScopedBuilder;
 import app.parser2.ListNode;
-import app.parser2.RefNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
@@ -12,12 +11,12 @@ import app.parser2.Token;
  */
 public class ConstructorInfo extends IndexBuilder {
 
-   public ConstructorInfo(RefNode tree, TableScopedBuilder table) {
+   public ConstructorInfo(SimpleNode tree, TableScopedBuilder table) {
       super(table);
       this.tree = tree;
    }
 
-   private RefNode tree;
+   private SimpleNode tree;
 
    @Override
    protected String[] getColumnNames() {

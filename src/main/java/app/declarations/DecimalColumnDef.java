@@ -2,7 +2,6 @@ package app.declarations;
 
 import app.action2.ColumnAddBuilder;
 import app.action2.TableScopedBuilder;
-import app.parser2.OptionNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
@@ -14,7 +13,7 @@ import app.parser2.Token;
 
 public class DecimalColumnDef extends ColumnAddBuilder
 {
-    public DecimalColumnDef(int jdbcType, OptionNode columnNode, TableScopedBuilder parent)
+    public DecimalColumnDef(int jdbcType, SimpleNode columnNode, TableScopedBuilder parent)
     {
         super(parent);
         this.m_jdbcType = jdbcType;

@@ -2,7 +2,6 @@ package app.declarations;
 
 import app.action2.FieldAction;
 import app.action2.TableScopedBuilder;
-import app.parser2.ChoiceNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
@@ -12,12 +11,12 @@ import app.parser2.Token;
  */
 public class FieldInfo extends FieldAction {
 
-   public FieldInfo(ChoiceNode tree, TableScopedBuilder parent) {
+   public FieldInfo(SimpleNode tree, TableScopedBuilder parent) {
       super(parent);
       this.tree = tree;
    }
 
-   private ChoiceNode tree;
+   private SimpleNode tree;
 
    @Override
    protected String getName() {

@@ -2,7 +2,6 @@ package app.declarations;
 
 import app.action2.FieldAction;
 import app.action2.TableScopedBuilder;
-import app.parser2.RangeNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
@@ -11,12 +10,12 @@ import app.parser2.Token;
  */
 public class InitializerInfo extends FieldAction {
 
-   public InitializerInfo(RangeNode tree, TableScopedBuilder parent) {
+   public InitializerInfo(SimpleNode tree, TableScopedBuilder parent) {
       super(parent);
       this.tree = tree;
    }
 
-   private RangeNode tree;
+   private SimpleNode tree;
 
    @Override
    protected String getName() {

@@ -2,12 +2,11 @@ package app.declarations;
 
 import app.action2.ColumnOptionBuilder;
 import app.action2.SequenceBuilder;
-import app.parser2.ExtNode;
 import app.parser2.SimpleNode;
 
 public class ParameterInfo extends ColumnOptionBuilder {
 
-	public ParameterInfo(SequenceBuilder parent, ExtNode tree) {
+	public ParameterInfo(SequenceBuilder parent, SimpleNode tree) {
 		super(parent);
 		// Any other child count leaves name, order and type unset.
 		if (tree.getChildCount() == 2) {

@@ -3,18 +3,17 @@ package app.declarations;
 import java.util.StringTokenizer;
 
 import app.action2.TableBuilder;
-import app.parser2.RefNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
 public class QualifiedTypeInfo extends TableBuilder {
 
-   public QualifiedTypeInfo(RefNode tree) {
+   public QualifiedTypeInfo(SimpleNode tree) {
       super(null);
       this.tree = tree;
    }
 
-   private RefNode tree;
+   private SimpleNode tree;
 
    @Override
    protected String quoteName(String name) {

@@ -2,7 +2,6 @@ package app.declarations;
 
 import app.action2.RemoveItemAction;
 import app.action2.TableScopedBuilder;
-import app.parser2.ChoiceNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
@@ -11,12 +10,12 @@ import app.parser2.Token;
  */
 public class TypeInfo extends RemoveItemAction {
 
-   public TypeInfo(ChoiceNode tree, TableScopedBuilder parent) {
+   public TypeInfo(SimpleNode tree, TableScopedBuilder parent) {
       super(parent);
       this.tree = tree;
    }
 
-   private ChoiceNode tree;
+   private SimpleNode tree;
 
    @Override
    protected String getColumnLabel() {

@@ -1,13 +1,12 @@
 package app.declarations;
 
 import app.action2.ForeignKeyBuilder;
-import app.parser2.RefNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
 
 public class VariableInfo extends ForeignKeyBuilder {
 
-   public VariableInfo(RefNode tree) {
+   public VariableInfo(SimpleNode tree) {
       this.tree = tree;
       int len = this.tree.getChildCount();
       int depth = -1;
@@ -33,7 +32,7 @@ public class VariableInfo extends ForeignKeyBuilder {
       setReferencedColumn(columnName2);
    }
 
-   private RefNode tree;
+   private SimpleNode tree;
 
    @Override
    public String getRuleName() {

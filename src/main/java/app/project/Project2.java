@@ -913,6 +913,15 @@ public class Project2 {
 		return getDiagramModel();
 	}
 
+	/** The diagram groups of the project (one a diagram type), as the publisher walks them. */
+	public java.util.List<app.diagram.Diagram3> getDiagramFolders() {
+		java.util.List<app.diagram.Diagram3> folders = new java.util.ArrayList<app.diagram.Diagram3>();
+		for (java.util.Iterator<app.diagram.Diagram3> it = getDiagramModel().iterator(); it != null && it.hasNext();) {
+			folders.add(it.next());
+		}
+		return folders;
+	}
+
 	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
 	public DiagramModel2 getWorkspace() {
 		return getDiagramModel();
@@ -1378,6 +1387,28 @@ public class Project2 {
 
 	public boolean isModified() {
 		return modified;
+	}
+
+	private boolean autoUpdate = true;
+
+	/** Whether the model updates on each change; an importer turns it off while it runs. */
+	public boolean isAutoUpdate() {
+		return autoUpdate;
+	}
+
+	public void setAutoUpdate(boolean autoUpdate) {
+		this.autoUpdate = autoUpdate;
+	}
+
+	/** The storage's state before a lookup, which restoreState puts back. */
+	public app.state.StorageState saveState() {
+		return new app.state.StorageState(modified);
+	}
+
+	public void restoreState(app.state.StorageState state) {
+		if (state != null && state.isModified() != modified) {
+			markChanged(state.isModified());
+		}
 	}
 
 	public boolean isDirty() {

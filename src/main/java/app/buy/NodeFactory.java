@@ -14,6 +14,8 @@ import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.model.FileItem;
 import app.model.LinkItem;
+import app.changes.AddedItem;
+import app.changes.RemovedItem;
 import app.model.ModelItem;
 import app.model.RevisionInfoItem;
 import app.model.ValueItem;
@@ -133,6 +135,22 @@ public class NodeFactory {
         RevisionInfoItem item = new RevisionInfoItem(diagram.getName());
         item.setLabel(diagram.getLabel());
         item.setNotes(diagram.getNotes());
+        return item;
+    }
+
+    /** An element only the selected revision holds, from its stored row: restoring adds it. */
+    public static AddedItem createAddition(DiagramElement2 row) {
+        AddedItem item = new AddedItem(row.getId(), row.getDefinition());
+        item.setLabel(row.getName());
+        item.setType(row.getModelType());
+        return item;
+    }
+
+    /** An element only the current project holds, from its stored row: restoring removes it. */
+    public static RemovedItem createRemoval(DiagramElement2 row) {
+        RemovedItem item = new RemovedItem(row.getId());
+        item.setName(row.getName());
+        item.setType(row.getModelType());
         return item;
     }
 

@@ -21,8 +21,8 @@ public abstract class SelectableTreeTable extends RevisionTableBase
 	private PropertyTableModel2 table;
 	boolean suppressed;
 	SelectableTreeTable parent;
-    ArrayList<ModelItem> nodes;
-	ArrayList<ModelItem> selectedNodes;
+    List<ModelItem> nodes;
+	List<ModelItem> selectedNodes;
 	Reloadable dataProvider;
 	private boolean editable;
 
@@ -104,7 +104,7 @@ public abstract class SelectableTreeTable extends RevisionTableBase
             grid.addMouseListener(new EditStopListener(this));
 	}
 
-	public void loadData(Diagram2 model, ColumnInfo sourceTree, ContainerItem container, ArrayList<ModelItem> nodes, ArrayList<ModelItem> selectedNodes)
+	public void loadData(Diagram2 model, ColumnInfo sourceTree, ContainerItem container, List<ModelItem> nodes, List<ModelItem> selectedNodes)
 	{
 		statusPanel.reset();
 		this.model = model;

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import app.changes.AddedItem;
 import app.changes.ChangeKind;
 import app.diff.DetailItem;
-import app.diagram.DiagramItem;
+import app.model.ContainerItem;
 import app.model.ModelItem;
 import app.changes.PropertyChange;
 import app.changes.RemovedItem;
@@ -162,7 +162,7 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                         String p1 = item.getId();
                         ColumnInfo dGrid1 = session1.getDiagramRows().find(p1);
                         ColumnInfo dGrid2 = session2.getDiagramRows().find(p1);
-                        DiagramItem diagramItem = new DiagramItem(p1);
+                        ContainerItem diagramItem = new ContainerItem(p1);
                         diagramItem.setModelType(dGrid1.getModelType());
                         diagramItem.setTitle(dGrid1.getTitle());
 
@@ -208,7 +208,7 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                             set2 = new HashSet<String>();
                             file1 = meta1.getProperty(name);
                             if (file1 != null && file1.hasValues()) {
-                                String[] values = file1.getValues();
+                                String[] values = file1.getStringValues();
                                 for (String value : values) {
                                     set1.add(PathUtil.toId(value));
                                 }
@@ -216,7 +216,7 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
 
                             file2 = meta2.getProperty(name);
                             if (file2 != null && file2.hasValues()) {
-                                String[] values = file2.getValues();
+                                String[] values = file2.getStringValues();
                                 for (String value : values) {
                                     set2.add(PathUtil.toId(value));
                                 }
@@ -299,7 +299,7 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                     session1.close();
                 }
             }
-            catch (ModelException e) {
+            catch (RuntimeException e) {
                 Logger.logError(e);
             }
             catch (SQLException e) {

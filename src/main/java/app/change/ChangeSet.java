@@ -30,6 +30,10 @@ public class ChangeSet extends ModelItem {
         changes.add(change);
     }
 
+    public void remove(ChangeState change) {
+        changes.remove(change);
+    }
+
     public ChangeState[] getChanges() {
         return changes.toArray(new ChangeState[changes.size()]);
     }

@@ -54,6 +54,15 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
+	/** The diagram's type and name, as the diagram's change item takes them. */
+	public String getModelType() {
+		return getTypeName();
+	}
+
+	public String getTitle() {
+		return getName();
+	}
+
 	public String getXml() {
 		return getDefinition();
 	}

@@ -318,6 +318,10 @@ public interface DiagramModel2 {
         return session == null ? null : session.getElements();
     }
 
+    default Diagram2 find(String id) {
+        return findById(id);
+    }
+
     /** The diagram of this id, else of this name; null where the project has none. */
     default Diagram2 lookup(String key) {
         Diagram2 diagram = getDiagramById(key);

@@ -330,6 +330,11 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getElements();
 	}
 
+	/** The diagram rows, which the history compare reads diagram definitions from. */
+	public SessionTable<ColumnInfo> getDiagramRows() {
+		return getDiagrams();
+	}
+
 	/** The model element rows, which the history compare reads definitions from. */
 	public SessionTable<DiagramElement2> getElementRows() {
 		return getElements();

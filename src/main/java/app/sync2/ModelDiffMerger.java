@@ -2119,6 +2119,11 @@ public class ModelDiffMerger
       diffElements(item, modified, original);
    }
 
+   /** The changes between two definitions, of the kind given, into the target (compareDefinitions). */
+   public void diffEntity(ChangeTarget target, ModelDefinition oldDef, ModelDefinition newDef, char type, boolean ignoreNulls) {
+      compareDefinitions(target, oldDef, newDef, type, ignoreNulls);
+   }
+
    /** The changes between two element definition texts ('c', elements). */
    public void diffElementStrings(ChangeTarget target, String document1, String document2) {
       compareDefinitionStrings(target, document1, document2, 'c');

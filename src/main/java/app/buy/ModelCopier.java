@@ -949,6 +949,14 @@ public class ModelCopier {
 	}
 
 	/**
+	 * Drops from a compared element's changes what a comparison does not count (cleanProperties),
+	 * before the revision compare asks whether it changed.
+	 */
+	public void applyDetail(DetailItem detail) {
+		cleanProperties(detail);
+	}
+
+	/**
 	 * Removes the properties and groups that are not taken into account when comparing
 	 */
 	public void cleanProperties(PropertyItem properties) {

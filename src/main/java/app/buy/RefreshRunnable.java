@@ -1,6 +1,6 @@
 package app.buy;
 
-import app.revisions.TeamworkValue;
+import app.model8.ValueItem;
 
 /**
  * Passes the search result on to the history view.
@@ -8,9 +8,9 @@ import app.revisions.TeamworkValue;
 class RefreshRunnable implements Runnable {
 
 	final RemoteComparePane owner;
-	final TeamworkValue value;
+	final ValueItem value;
 
-	RefreshRunnable(RemoteComparePane owner, TeamworkValue value) {
+	RefreshRunnable(RemoteComparePane owner, ValueItem value) {
 		this.owner = owner;
 		this.value = value;
 	}

@@ -8,7 +8,7 @@ import app.project.Project2;
 import teamwork.ui.ProjectItem;
 import app.util.Logger;
 import app.model8.ChangeRecord;
-import app.revisions.TeamworkValue;
+import app.model8.ValueItem;
 
 /**
  * Right side pane, showing the revisions of the Teamwork project.
@@ -28,7 +28,7 @@ class RemoteComparePane extends RevisionTable {
 	protected JComponent createContent() {
 		// The search is limited to the selected node, or covers the whole project when the node is
 		// null. If the result is null or carries a label, loading is treated as asynchronous.
-		TeamworkValue res = owner.server.searchRevisions(owner.localProject,
+		ValueItem res = owner.server.searchRevisions(owner.localProject,
 				null, null, owner.selectedNode == null ? null : owner.selectedNode.getId(), null, false);
 
 		boolean async = (res == null || res.getLabel() != null);

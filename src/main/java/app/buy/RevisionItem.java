@@ -57,6 +57,11 @@ public class RevisionItem {
     this.newElement = newElement;
   }
 
+  /** A row for a diagram, whose kind is shown as its text. */
+  public RevisionItem(RevisionTable owner, String name, String displayName, Object kind, String documentation, char changeType, Diagram2 newElement) {
+    this(owner, name, displayName, kind == null ? null : kind.toString(), documentation, changeType, newElement);
+  }
+
   public void restore() {
     // Restores by name, not by element id, within the owner's model index.
     owner.tree.restoreElement(name, owner.modelIndex);

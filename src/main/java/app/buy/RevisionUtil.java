@@ -105,6 +105,10 @@ public class RevisionUtil {
 		showHistoryMessage(parent, response);
 	}
 
+	public static void applyValue(Component parent, ValueItem<ChangeRecord[]> response){
+		showHistoryMessage(parent, response);
+	}
+
 	public static ChangeRecord[] loadRevisions(ChangeRecord[] records, ProjectItem project, TeamworkManager conn){
 		return appendMatchingRevision(records, project, conn);
 	}

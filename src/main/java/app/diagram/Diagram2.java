@@ -275,6 +275,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     String getModelName();
     ModelRepository2 getModelRepository();
 
+    /** The type whose icon the diagram is shown with: its diagram type. */
+    default String getIconType() {
+        return getDiagramType();
+    }
+
     /** The namespace its name must be unique in: its diagram type. */
     default String getNamespace() {
         return getDiagramType();

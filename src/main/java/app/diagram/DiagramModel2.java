@@ -318,6 +318,10 @@ public interface DiagramModel2 {
         return session == null ? null : session.getElements();
     }
 
+    default Diagram2 getById(String id) {
+        return findById(id);
+    }
+
     default Diagram2 find(String id) {
         return findById(id);
     }

@@ -76,6 +76,11 @@ public class DetailItem extends DescribableItem implements app2.items.ModuleBase
 		return getType();
 	}
 
+	/** The element's model type, as the revision compare sets it (setModelType). */
+	public void setKind(String kind) {
+		setModelType(kind);
+	}
+
 	public void setModelType(String type) {
 		setType(type);
 	}

@@ -392,6 +392,10 @@ public interface ModelRepository2 {
 
     ModelElement3 getModelElementById(String id);
 
+    default ModelElement3 getById(String id) {
+        return getModelElementById(id);
+    }
+
     /** The element with the id, under the name the check-in's history check calls it by. */
     default ModelElement3 findModel(String id) {
         return getModelElementById(id);

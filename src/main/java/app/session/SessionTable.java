@@ -177,6 +177,28 @@ public class SessionTable<T extends SessionRow> {
 		return rows.toArray(new ColumnInfo[rows.size()]);
 	}
 
+	public T getById(String id) {
+		return find(id);
+	}
+
+	/** The rows whose parent (PARENT_ID) is this id, in table order. */
+	public T[] getChildrenOf(String id) {
+		return select("PARENT_ID = ?", new Object[] {id});
+	}
+
+	/** The ids of the rows that have no parent (PARENT_ID). */
+	public String[] getRootIds() {
+		List<String> ids = new ArrayList<String>();
+		for (T row : select("PARENT_ID is null", new Object[0])) {
+			ids.add(row.getId());
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
+	public T[] getElementsByIds(String[] ids) {
+		return findByIds(ids);
+	}
+
 	/** The row of the element an address leads to: the row of its last segment's id; null where there is none. */
 	public T findByAddress(String address) {
 		return address == null ? null : find(new app.model.ModelReference(address).getId());

@@ -13,7 +13,7 @@ import app.widget.SelectionSlider;
  * The revisions of a slider, newest first, and the selected one. Listeners hear of each change of
  * the selection, with this model as the event's source.
  */
-public class RevisionSliderModel implements SelectionSlider {
+public class RevisionSliderModel implements SelectionSlider, app.tabs.TabbedPane {
     private final RevisionEntry[] entries;
     private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
     private int selectedIndex;

@@ -2115,6 +2115,11 @@ public class ModelDiffMerger
    }
 
    /** The changes of one element's definition against another's, into the item (diffElements). */
+   public void diffValues(ElementChanges item, String modified, String original) {
+      diffElements(item, modified, original);
+   }
+
+   /** The changes of one element's definition against another's, into the item (diffElements). */
    public void diffElement(ElementChanges item, String modified, String original) {
       diffElements(item, modified, original);
    }

@@ -540,7 +540,8 @@ public class LoginDialog extends BaseDialog {
 		serverCombo.setEnabled(enabled);
 	}
 
-	public Component buildContentPanel() {
+	@Override
+	public Component createContentPanel() {
         return buildOuterPanel();
 	}
 

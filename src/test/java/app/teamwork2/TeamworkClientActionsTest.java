@@ -1,0 +1,74 @@
+package app.teamwork2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.model8.RevertResult;
+import app.svn2.SvnLocation;
+import app.svn2.SvnProject;
+import teamwork.update.HostProjectStore;
+import teamwork.update.ProjectContext;
+import teamwork.update.ProjectFiles;
+import v.project.ProjectHost;
+
+public class TeamworkClientActionsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** SVN Cleanup on a connection to another kind of server is refused, and the refusal reaches the user. */
+    @Test
+    public void svnCleanupOutsideSubversionReportsTheRefusal() {
+        final List<String> errors = new ArrayList<String>();
+        MessageDisplayer messages = new MessageDisplayer() {
+            public void showInfo(Component source, String message) {
+            }
+
+            public void showError(Component source, String message) {
+                errors.add(message);
+            }
+        };
+        TeamworkClientActions actions = new TeamworkClientActions(new ProjectContext(), messages);
+
+        actions.cleanupProject(null, new SvnProject(new SvnLocation("file:///repo", "file:///repo/a", "Shop.vpp")));
+
+        assertEquals(1, errors.size());
+        assertEquals("Support SVN server only.", errors.get(0));
+    }
+
+    /**
+     * Revert Project puts the pristine copy of the checked-out revision back over the working
+     * file; a project with no pristine copy is refused and its file left alone.
+     */
+    @Test
+    public void revertProjectRestoresThePristineCopyAndRefusesWithoutOne() throws Exception {
+        ProjectContext context = new ProjectContext();
+        context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
+        ProjectFiles files = new ProjectFiles(context);
+        File working = folder.newFile("Shop.vpp");
+        Files.write(working.toPath(), "edited".getBytes(StandardCharsets.UTF_8));
+        SvnProject project = new SvnProject(new SvnLocation("file:///repo", "file:///repo/a", "Shop.vpp"));
+        project.setLocalPath(working.getAbsolutePath());
+
+        RevertResult refused = files.revertProject(project);
+        assertFalse(refused.isSuccess());
+        assertEquals("edited", new String(Files.readAllBytes(working.toPath()), StandardCharsets.UTF_8));
+
+        Files.write(ProjectFiles.getOrigFile(working).toPath(), "base".getBytes(StandardCharsets.UTF_8));
+        RevertResult reverted = files.revertProject(project);
+        assertTrue(reverted.isSuccess());
+        assertEquals("base", new String(Files.readAllBytes(working.toPath()), StandardCharsets.UTF_8));
+    }
+}

@@ -1128,4 +1128,12 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 	public void setBody(String value) {
 		body = value;
 	}
+
+	public String getReturnDeclaration() {
+		return getReturnType();
+	}
+
+	public String getArrayDimensions() {
+		return getReturnArraySuffix();
+	}
 }

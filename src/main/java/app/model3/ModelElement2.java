@@ -720,4 +720,51 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	public void commitChanges() {
 		commit();
 	}
+
+	// The modifier word (getIndex) under the names the .NET synchronizer reads and writes it: the
+	// visibility and Java modifier bits and, above them, the .NET modifier bits, in one word.
+	public int getFlags() {
+		return getIndex();
+	}
+
+	public void setFlags(int value) {
+		setIndex(value);
+	}
+
+	public int getExtFlags() {
+		return getIndex();
+	}
+
+	public void setExtFlags(int value) {
+		setIndex(value);
+	}
+
+	/** The declarative attribute text that code gives the element ([Serializable], ...). */
+	private String descriptionText;
+
+	public String getDescriptionText() {
+		return descriptionText;
+	}
+
+	public void setDescriptionText(String value) {
+		descriptionText = value;
+	}
+
+	/** The model ticket the element was last synchronized with (getTicket). */
+	public int getSyncLevel() {
+		return getTicket();
+	}
+
+	/** Forgets the ticket, so that the next synchronization compares the element again. */
+	public void clearSyncData() {
+		setTicket(Integer.MIN_VALUE);
+	}
+
+	public ModelElement2[] getOwnedElements() {
+		return getChildren();
+	}
+
+	public String getDisplayName() {
+		return getName();
+	}
 }

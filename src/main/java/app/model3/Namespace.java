@@ -1178,4 +1178,13 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	public ModelRepository2 getModelRepository() {
 		return getModelElement() == null ? null : getModelElement().getModelRepository();
 	}
+
+	/** The classes nested in this one. */
+	public Namespace[] getClasses() {
+		return getNamespaceArray();
+	}
+
+	public CodeMethod[] getMethods() {
+		return getPropertyArray();
+	}
 }

@@ -359,4 +359,8 @@ public abstract class Namespace2 extends ModelContainer {
 	public final boolean isUpdated() {
 		return false;
 	}
+
+	public Namespace2[] getNestedNamespaces() {
+		return getSubNamespaces();
+	}
 }

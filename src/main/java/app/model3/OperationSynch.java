@@ -44,4 +44,7 @@ public class OperationSynch extends ModelSynch {
         return name;
     }
 
+	public void setOperationElement(ModelElement3 element) {
+		setModelElement(element);
+	}
 }

@@ -262,4 +262,9 @@ public abstract class Parameter2 extends ModelElement2 {
 	public void setDefaultValue(String value) {
 		defaultValue = value;
 	}
+
+	/** The multiplicity of the parameter in code: its array suffix. */
+	public String getMultiplicity() {
+		return getArraySuffix();
+	}
 }

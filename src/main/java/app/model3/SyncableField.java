@@ -809,4 +809,38 @@ public abstract class SyncableField extends ModelElement2 {
         setModifier(value);
         return true;
     }
+
+    public AttributeSynch getAttributeSynch() {
+        return getFieldType();
+    }
+
+    public Variable[] getVariables() {
+        return getItems();
+    }
+
+    public String getTypeDeclaration() {
+        return getDeclaredType();
+    }
+
+    /** A constant: its const modifier bit is set. */
+    public boolean isConstant() {
+        return app.flags.DotNetFeatureModifiers.isConst(getFlags());
+    }
+
+    /** The holder that creates the field's parts. */
+    public CodeElementHolder getSynchOwner() {
+        return getOwner();
+    }
+
+    /** The class the field belongs to. */
+    public ModelElement2 getOwnerSync() {
+        return getOwnerElement();
+    }
+
+    /** The place of an enumeration constant among its enumeration's constants. */
+    private int ordinal;
+
+    public void setOrdinal(int value) {
+        ordinal = value;
+    }
 }

@@ -318,4 +318,22 @@ public abstract class SynchBase {
 	public void setDirection(String value) {
 		direction = value;
 	}
+
+	// The modifier bits under the names the .NET synchronizer reads and writes them.
+	public int getFlags() {
+		return modifiers;
+	}
+
+	public void setFlags(int value) {
+		modifiers = value;
+	}
+
+	public int getModifierFlags() {
+		return modifiers;
+	}
+
+	/** Ties the reference to its model element, or, with null, unties it. */
+	public void setSynchElement(ModelElement3 element) {
+		setModelElement(element);
+	}
 }

@@ -312,4 +312,19 @@ public abstract class TypeParameter2 extends ModelElement2
 	public void setDefaultType(String value) {
 		defaultType = value;
 	}
+
+	public ParameterSynch getParameterSynch() {
+		return getBound();
+	}
+
+	/** The type the parameter stands for when none is given. */
+	private String defaultValue;
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(String value) {
+		defaultValue = value;
+	}
 }

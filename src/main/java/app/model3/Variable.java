@@ -317,4 +317,22 @@ public abstract class Variable extends ModelElement2
 	public void setInitialValue(String value) {
 		initialValue = value;
 	}
+
+	public ParameterSynch getParameterSynch() {
+		return getType();
+	}
+
+	public String getDefaultValue() {
+		return getInitialValue();
+	}
+
+	private String multiplicity;
+
+	public String getMultiplicity() {
+		return multiplicity;
+	}
+
+	public void setMultiplicity(String value) {
+		multiplicity = value;
+	}
 }

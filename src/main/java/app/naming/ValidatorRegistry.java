@@ -125,4 +125,30 @@ public class ValidatorRegistry {
 
 		return result;
 	}
+
+	/** The second pass over a class: its visibility. */
+	public ImportList validateClassVisibility(ModelElement3 topic, app.dotnet.ext.DotNetClassExtension m) {
+		return validateSubset(topic, (ModelWrapper) m);
+	}
+
+	/** The first pass over a class: sealed, abstract and its kind. */
+	public ImportList validateClassAbstract(ModelElement3 topic, app.dotnet.ext.DotNetClassExtension m) {
+		return validate(topic, (ModelWrapper) m);
+	}
+
+	public ImportList validateFieldModifiers(ModelElement3 topic, ModelWrapper m) {
+		return validate(topic, m);
+	}
+
+	public ImportList validateOperationModifiers(ModelElement3 topic, app.dotnet.ext.OperationDetail m) {
+		return validate(topic, (ModelWrapper) m);
+	}
+
+	public ImportList validateParameterModifiers(ModelElement3 topic, app.dotnet.ext.ParameterDetail m) {
+		return validate(topic, (ModelWrapper) m);
+	}
+
+	public ImportList validateReturnModifiers(ModelElement3 topic, app.dotnet.ext.ParameterDetailHelper m) {
+		return validate(topic, (ModelWrapper) m);
+	}
 }

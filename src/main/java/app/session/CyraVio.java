@@ -47,7 +47,7 @@ import app.ejb4.ElementBase;
 import app.ejb4.Member;
 import app.modifiers.BitSetter;
 import app.dotnet.DotNetModifierNames;
-import app.modifiers.DotNetModifiers;
+import app.flags.DotNetModifiers;
 import app.modifiers.FieldModifiers;
 import app.modifiers.ParameterModifiers;
 import app.modifiers.ReturnModifiers;

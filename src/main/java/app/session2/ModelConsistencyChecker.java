@@ -946,7 +946,7 @@ public abstract class ModelConsistencyChecker
 					{
 						OperationSynch sync = tmp.getOperationSynch();
 						String pCTypeName = (sync != null ? sync.getTypeName() : null);
-						ModelElement3 rtype = featureWrapper.getReturnType(elem);
+						ModelElement3 rtype = featureWrapper.getReturnTypeElement(elem);
 						differences = isTextMismatch(pCTypeName, (rtype != null ? ModelUtil.getQualifiedName(rtype) : featureWrapper.getReturnTypeName(elem)));
 					}
 				}

@@ -57,6 +57,28 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
     element.setModelPropertyAsStringSelection("scope", classifier ? "classifier" : "instance");
   }
 
+  public boolean isStatic(ModelElement3 element)
+  {
+    return isClassifierScoped(element);
+  }
+
+  /** The return type as code declares it. */
+  public String getReturnDeclaration(ModelElement3 element)
+  {
+    return getReturnTypeText(element);
+  }
+
+  public String getReturnTypeName(ModelElement3 element)
+  {
+    return getReturnTypeText(element);
+  }
+
+  /** The array dimensions of the return type: its type modifier ("[]", "[,]"). */
+  public String getArrayDimensions(ModelElement3 element)
+  {
+    return getTypeModifier(element);
+  }
+
   public boolean isClassifierScoped(ModelElement3 element)
   {
     return "classifier".equals(element.getModelPropertyAsStringSelection("scope"));

@@ -57,6 +57,24 @@ public interface ModelElementAccessor
   int getUpperBound(ModelElement3 element);
   void setUpperBound(ModelElement3 element, int upperBound);
 
+  String getAlias(ModelElement3 element);
+
+  ModelElement3 getType(ModelElement3 element);
+
+  String getTypeName(ModelElement3 element);
+
+  /** The type as code declares it beyond its name: its type modifier ("[]", "*", ...). */
+  default String getTypeDeclaration(ModelElement3 element)
+  {
+    return getTypeModifier(element);
+  }
+
+  /** A constant: a static attribute that no one may change. */
+  default boolean isConstant(ModelElement3 element)
+  {
+    return isStatic(element) && isFinal(element);
+  }
+
   default String getComment(ModelElement3 element)
   {
     return ModelWrapper.getInstance().getDocumentation(element);

@@ -95,6 +95,30 @@ public abstract class ModelWrapper
     element.setModelPropertyAsString("alias", alias);
   }
 
+  public String getAlias(ModelElement3 element)
+  {
+    return element.getModelPropertyAsString("alias");
+  }
+
+  /** The classifier the element's "type" property names, or null for a type given by name. */
+  public ModelElement3 getType(ModelElement3 element)
+  {
+    Object type = element.getModelPropertyByName("type");
+    return type instanceof ModelProperty2 ? ((ModelProperty2) type).getMetaModelElementValue() : null;
+  }
+
+  /** The name of the element's type, as its "type" property gives it. */
+  public String getTypeName(ModelElement3 element)
+  {
+    Object type = element.getModelPropertyByName("type");
+    return type instanceof ModelProperty2 ? ((ModelProperty2) type).getValueAsString() : null;
+  }
+
+  public String getMultiplicity(ModelElement3 element)
+  {
+    return element.getModelPropertyAsString("multiplicity");
+  }
+
   public int getCodeModelConnection(ModelElement3 element)
   {
     return element.getModelPropertyAsInt("connectToCodeModel");

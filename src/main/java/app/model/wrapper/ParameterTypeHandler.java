@@ -206,4 +206,9 @@ public class ParameterTypeHandler extends ModelWrapper {
 		}
 		return instance6;
 	}	
+
+	/** A parameter whose type is a model element is compared on each synchronization: the type may be renamed. */
+	public boolean needsSync(ModelElement3 parameter) {
+		return getType(parameter) != null;
+	}
 }

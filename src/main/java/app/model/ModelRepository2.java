@@ -96,6 +96,11 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** The project, as the storage that keeps the repository's files and whose state a lookup may not change. */
+    default app.project.Project2 getStorage() {
+        return getProject();
+    }
+
     /** The project, as the context that keeps the repository's stored texts. */
     default app.project.Project2 getContext() {
         return getProject();
@@ -445,6 +450,11 @@ public interface ModelRepository2 {
     ModelElement3 find(String modelType, String name);
 
     ModelElement3 findByName(String modelType, String name);
+
+    /** Whether the repository holds an element of this model type and name. */
+    default boolean hasElement(String modelType, String name) {
+        return findByName(modelType, name) != null;
+    }
 
     /** The element of any type with this (qualified) name, as findModelElement finds it. */
     default ModelElement3 findByName(String name) {

@@ -38,6 +38,8 @@ public final class DataTypes {
       add(Types.OTHER, 0, "interval", "uuid", "inet", "cidr", "macaddr", "point", "line", "lseg",
             "box", "path", "polygon", "circle", "oid");
       add(Types.ARRAY, 0, "array");
+      // A model column whose type is not set yet holds type code 0.
+      add(Types.NULL, 0, "null");
    }
 
    private DataTypes() {
@@ -256,6 +258,11 @@ public final class DataTypes {
    }
 
    /** Whether a column of this type code takes a length (character and bit types). */
+   /** Whether a column of the type takes a length in a database of this type (its length kind). */
+   public static boolean needsLength(int dbType, DataType2 type) {
+      return type != null && type.getLengthKind(dbType) > 0;
+   }
+
    public static boolean isLengthTyped(int jdbcType) {
       return getLengthCategory(jdbcType) > 0;
    }

@@ -461,6 +461,25 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
       return applyTypeStringInRepository(typeText,element,prop,element.getModelRepository(),false,false);
    }
 
+   /** Links the property prop of the element to the type the name names, as applyTypeString. */
+   public boolean linkNamedReference(String name, ModelElement3 element, String prop)
+   {
+      return applyTypeString(name,element,prop);
+   }
+
+   /** Names the element. */
+   public void setElementName(ModelElement3 element, String name)
+   {
+      element.setName(name);
+   }
+
+   /** The text of the element's property of that name, trimmed where asked; null where it has none. */
+   public String findValue(ModelElement3 element, String name, boolean trim)
+   {
+      String value = element.getModelPropertyAsString(name);
+      return value != null && trim ? value.trim() : value;
+   }
+
    /** Sets the type the property prop of the element holds from its text, as applyTypeString. */
    public boolean setPropertyValue(String typeText, ModelElement3 element,String prop)
    {

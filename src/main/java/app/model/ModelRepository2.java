@@ -346,6 +346,11 @@ public interface ModelRepository2 {
 
     ModelElement3 createInstance(String modelType, boolean addToRepository);
 
+    /** A new element of the type, added to the repository. */
+    default ModelElement3 createInstance(String modelType) {
+        return createInstance(modelType, true);
+    }
+
     ModelElement3 createRootElement(String modelType);
 
     /** A new root element of the model type with the name. */

@@ -53,7 +53,7 @@ import app.modifiers.ParameterModifiers;
 import app.modifiers.ReturnModifiers;
 import v.settings2.ProjectSettings;
 import app.model.AssociationEnd3;
-import app.metamodel.ModelBody;
+import app.model.ModelBody;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.PackageElement;

@@ -277,7 +277,7 @@ public abstract class ModelSyncer {
             }
             iClassWrapper.setAbstract(iMDRBase, Modifier.isAbstract(iModifiers));
             iClassWrapper.setAlias(iMDRBase, iType.getAlias());
-            syncClassifierDetails(iMDRBase, iType, iClassWrapper, tracker);
+            syncClassDetails(iMDRBase, iType, iClassWrapper, tracker);
             ModelRepository2 iModelRepository = iMDRBase.getModelRepository();
             // This list starts with every existing generalization and stereotype name. Whatever is
             // still in it after the loop below no longer matches the code and gets cleaned up.
@@ -315,7 +315,7 @@ public abstract class ModelSyncer {
                     if (iEl != null) {
                         VisibilityWrapper visHandler = getStore().getVisibilityWrapper();
                         visHandler.setCodeModelConnection(iEl, 2);
-                        syncOperationFlags(iEl, op, visHandler);
+                        syncGeneralizationDetails(iEl, op, visHandler);
                     }
                 } else {
                     String iBaseName = op.getUmlName();
@@ -380,7 +380,7 @@ public abstract class ModelSyncer {
                     if (iEl != null) {
                         VisibilityHandler visHandler = getStore().getPackageWrapper();
                         visHandler.setCodeModelConnection(iEl, 2);
-                        syncAttributeFlags(iEl, attr, visHandler);
+                        syncRealizationDetails(iEl, attr, visHandler);
                     }
                 } else {
                     String iBaseName = attr.getUmlName();
@@ -419,41 +419,41 @@ public abstract class ModelSyncer {
     }
 
     /**
-     * Method syncOperationFlags.
+     * Method syncGeneralizationDetails.
      *
      * @param iMDRBase      ModelElement
      * @param iSynch        NamespaceSynch
      * @param visHandler    VisibilityWrapper
      */
-    protected abstract void syncOperationFlags(ModelElement3 iMDRBase, NamespaceSynch iSynch, VisibilityWrapper visHandler);
+    protected abstract void syncGeneralizationDetails(ModelElement3 iMDRBase, NamespaceSynch iSynch, VisibilityWrapper visHandler);
 
     /**
-     * Method syncAttributeFlags.
+     * Method syncRealizationDetails.
      *
      * @param iMDRBase      ModelElement
      * @param iSynch        DataTypeSynch
      * @param visHandler    VisibilityHandler
      */
-    protected abstract void syncAttributeFlags(ModelElement3 iMDRBase, DataTypeSynch iSynch, VisibilityHandler visHandler);
+    protected abstract void syncRealizationDetails(ModelElement3 iMDRBase, DataTypeSynch iSynch, VisibilityHandler visHandler);
 
     /**
-     * Method syncClassifierDetails.
+     * Method syncClassDetails.
      *
      * @param iMDRBase      ModelElement
      * @param iType         Namespace
      * @param iClassWrapper ClassWrapper
      * @param tracker       ModificationTracker
      */
-    protected abstract void syncClassifierDetails(ModelElement3 iMDRBase, Namespace iType, ClassWrapper iClassWrapper, ModificationTracker tracker);
+    protected abstract void syncClassDetails(ModelElement3 iMDRBase, Namespace iType, ClassWrapper iClassWrapper, ModificationTracker tracker);
 
     /**
-     * Method syncOperationDetails.
+     * Method syncPackage.
      *
      * @param iMDRBase     ModelElement
      * @param iOwner       Namespace2
      * @param genHandler   GenericWrapper
      */
-    protected abstract void syncOperationDetails(ModelElement3 iMDRBase, Namespace2 iOwner, GenericWrapper genHandler);
+    protected abstract void syncPackage(ModelElement3 iMDRBase, Namespace2 iOwner, GenericWrapper genHandler);
 
     /**
      * Method syncClassifierTree.
@@ -710,7 +710,7 @@ public abstract class ModelSyncer {
                 }
             }
             attrHandler.setFinal(iMDRBase, Modifier.isAbstract(iField.getFlagIndex()));
-            syncAttributeDetails(iMDRBase, iField, attrHandler);
+            syncAttribute(iMDRBase, iField, attrHandler);
         }
         // The signature update, state '2' and tracker registration happen even when the flag skips
         // the detail sync, and also after an association-end redirection.
@@ -720,13 +720,13 @@ public abstract class ModelSyncer {
     }
 
     /**
-     * Method syncAttributeDetails.
+     * Method syncAttribute.
      *
      * @param iMDRBase    ModelElement
      * @param iField      SyncableField
      * @param attrHandler ModelElementAccessor
      */
-    protected abstract void syncAttributeDetails(ModelElement3 iMDRBase, SyncableField iField, ModelElementAccessor attrHandler);
+    protected abstract void syncAttribute(ModelElement3 iMDRBase, SyncableField iField, ModelElementAccessor attrHandler);
 
     /**
      * Method releaseAttribute.
@@ -749,7 +749,7 @@ public abstract class ModelSyncer {
         if (!(iSynch instanceof DefaultRoot)) {
             iMDRBase.setName(iSynch.getName());
             GenericWrapper codeHelper = getStore().getGenericWrapper();
-            syncOperationDetails(iMDRBase, iSynch, codeHelper);
+            syncPackage(iMDRBase, iSynch, codeHelper);
             boolean flag2 = false;
             // The owner is cast to Namespace2, so every non-root package must be owned by a
             // package or by the root.
@@ -907,7 +907,7 @@ public abstract class ModelSyncer {
             featureHandler.setTypeModifier(iMDRBase, iSynch.getRawName());
             featureHandler.setReturnTypeName(iMDRBase, mapping.getTypeName(), true);
             featureHandler.setDocumentation(iMDRBase, mapping.getDescriptor());
-            syncParameterFeatures(iMDRBase, iSynch, featureHandler);
+            syncOperation(iMDRBase, iSynch, featureHandler);
             featureHandler.getHelper().setTypeOfMethod(iMDRBase, mapping.getKind());
         }
         iSynch.updateSignature();
@@ -916,13 +916,13 @@ public abstract class ModelSyncer {
     }
 
     /**
-     * Method syncParameterFeatures.
+     * Method syncOperation.
      *
      * @param iMDRBase      ModelElement
      * @param iCodeMethod   CodeMethod
      * @param featureHandler FeatureWrapper
      */
-    protected abstract void syncParameterFeatures(ModelElement3 iMDRBase, CodeMethod iCodeMethod, FeatureWrapper featureHandler);
+    protected abstract void syncOperation(ModelElement3 iMDRBase, CodeMethod iCodeMethod, FeatureWrapper featureHandler);
 
     /**
      * Method releaseParameter.
@@ -948,19 +948,19 @@ public abstract class ModelSyncer {
         parameterHandler.setAlias(iMDRBase, iParameter.getAlias());
         parameterHandler.applyDescriptor(iMDRBase, iType);
         parameterHandler.setTypeModifier(iMDRBase, iParameter.getDocumentation());
-        syncEnumLiteralDetails(iMDRBase, iParameter, parameterHandler);
+        syncParameter(iMDRBase, iParameter, parameterHandler);
         iParameter.updateSignature();
         iParameter.setState('2');
     }
 
     /**
-     * Method syncEnumLiteralDetails.
+     * Method syncParameter.
      *
      * @param iMDRBase         ModelElement
      * @param iParameter       Parameter2
      * @param parameterHandler ParameterTypeHandler
      */
-    protected abstract void syncEnumLiteralDetails(ModelElement3 iMDRBase, Parameter2 iParameter, ParameterTypeHandler parameterHandler);
+    protected abstract void syncParameter(ModelElement3 iMDRBase, Parameter2 iParameter, ParameterTypeHandler parameterHandler);
 
     /**
      * Method releaseEnumLiteral.
@@ -987,19 +987,19 @@ public abstract class ModelSyncer {
         depHandler.setDefaultValueText(iMDRBase, iType.getTag());
         // The flags value is read but not used by this method.
         int flags = iType.getFlagIndex();
-        syncDataTypeDetails(iMDRBase, iType, depHandler);
+        syncParameterDetails(iMDRBase, iType, depHandler);
         iType.updateSignature();
         iType.setState('2');
     }
 
     /**
-     * Method syncDataTypeDetails.
+     * Method syncParameterDetails.
      *
      * @param iMDRBase   ModelElement
      * @param iType      TypeParameter2
      * @param depHandler TypeInfoHandler
      */
-    protected abstract void syncDataTypeDetails(ModelElement3 iMDRBase, TypeParameter2 iType, TypeInfoHandler depHandler);
+    protected abstract void syncParameterDetails(ModelElement3 iMDRBase, TypeParameter2 iType, TypeInfoHandler depHandler);
 
     /**
      * Method releaseDataType.
@@ -1024,19 +1024,19 @@ public abstract class ModelSyncer {
         interfaceHandler.applyDescriptor(iMDRBase, iVariable.getType());
         interfaceHandler.setTypeModifier(iMDRBase, iVariable.getComment());
         interfaceHandler.setDefaultValueText(iMDRBase, iVariable.getTag());
-        syncPackageDetails(iMDRBase, iVariable, interfaceHandler);
+        syncReturnDetails(iMDRBase, iVariable, interfaceHandler);
         iVariable.updateSignature();
         iVariable.setState('2');
     }
 
     /**
-     * Method syncPackageDetails.
+     * Method syncReturnDetails.
      *
      * @param iMDRBase         ModelElement
      * @param iVariable       Variable
      * @param interfaceHandler ReturnTypeHandler
      */
-    protected abstract void syncPackageDetails(ModelElement3 iMDRBase, Variable iVariable, ReturnTypeHandler interfaceHandler);
+    protected abstract void syncReturnDetails(ModelElement3 iMDRBase, Variable iVariable, ReturnTypeHandler interfaceHandler);
 
     /**
      * Method releasePackage.
@@ -1090,7 +1090,7 @@ public abstract class ModelSyncer {
                         iElement = app.codegen7.ModelSyncer.getInstance().resolveClassUnder(op, iBaseType);
                         iElement.setName(iBaseName);
                     }
-                    syncNestedClassifier(iElement, op, getStore().getClassWrapper());
+                    syncClass(iElement, op, getStore().getClassWrapper());
                 }
                 syncNestedClassifiers(op, iElement);
             }
@@ -1098,13 +1098,13 @@ public abstract class ModelSyncer {
     }
 
     /**
-     * Method syncNestedClassifier.
+     * Method syncClass.
      *
      * @param iElement      ModelElement
      * @param iType         Namespace
      * @param iClassWrapper ClassWrapper
      */
-    public abstract void syncNestedClassifier(ModelElement3 iElement, Namespace iType, ClassWrapper iClassWrapper);
+    public abstract void syncClass(ModelElement3 iElement, Namespace iType, ClassWrapper iClassWrapper);
 
     /**
      * Method syncNestedOperations.
@@ -1136,7 +1136,7 @@ public abstract class ModelSyncer {
                         iElement = app.codegen7.ModelSyncer.getInstance().resolveClassUnder(op, iOwner);
                         iElement.setName(iBaseName);
                     }
-                    syncNestedClassifier(iElement, op, getStore().getClassWrapper());
+                    syncClass(iElement, op, getStore().getClassWrapper());
                 }
                 syncNestedClassifiers(op, iElement);
             }
@@ -1211,7 +1211,7 @@ public abstract class ModelSyncer {
                         iElement = app.codegen7.ModelSyncer.getInstance().resolveClassIn(op, iModelRepository);
                         iElement.setName(iBaseName);
                     }
-                    syncNestedClassifier(iElement, op, getStore().getClassWrapper());
+                    syncClass(iElement, op, getStore().getClassWrapper());
                 }
                 syncNestedClassifiers(op, iElement);
             }

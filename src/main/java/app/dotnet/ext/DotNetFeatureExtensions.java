@@ -37,4 +37,60 @@ public interface DotNetFeatureExtensions extends ModelElementAccessor {
 
     /** Removes the parameter from the feature (an indexer's or a property's parameter). */
     void removeParameter(ModelElement3 feature, ModelElement3 parameter);
+
+    // The modifiers below are flags of the feature's .NET code detail, as DotNetPropertyExtension
+    // keeps an attribute's.
+    String DETAIL_TYPE = "DotNetAttributeCodeDetail";
+
+    default boolean isAbstractFeature(ModelElement3 element) {
+        return isAbstract(element);
+    }
+
+    default boolean isFinalMember(ModelElement3 element) {
+        return isFinal(element);
+    }
+
+    default boolean isEventAccessors(ModelElement3 element) {
+        return hasEventAccessors(element);
+    }
+
+    default boolean isStorage(ModelElement3 element) {
+        return isStorageMember(element);
+    }
+
+    default boolean isReadOnly2(ModelElement3 element) {
+        return DotNetDetail.flag(element, "readonly");
+    }
+
+    default void setReadOnly2(ModelElement3 element, boolean value) {
+        DotNetDetail.setFlag(element, DETAIL_TYPE, "readonly", value);
+    }
+
+    default boolean isRoot(ModelElement3 element) {
+        return DotNetDetail.flag(element, "root");
+    }
+
+    default void setRoot(ModelElement3 element, boolean value) {
+        DotNetDetail.setFlag(element, DETAIL_TYPE, "root", value);
+    }
+
+    default boolean isSealed(ModelElement3 element) {
+        return DotNetDetail.flag(element, "sealed");
+    }
+
+    default void setSealed(ModelElement3 element, boolean value) {
+        DotNetDetail.setFlag(element, DETAIL_TYPE, "sealed", value);
+    }
+
+    default boolean isOverridable(ModelElement3 element) {
+        return DotNetDetail.flag(element, "overridable");
+    }
+
+    default boolean isConst(ModelElement3 element) {
+        return DotNetDetail.flag(element, "const");
+    }
+
+    default void setConst(ModelElement3 element, boolean value) {
+        DotNetDetail.setFlag(element, DETAIL_TYPE, "const", value);
+    }
 }

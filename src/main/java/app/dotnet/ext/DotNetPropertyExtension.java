@@ -114,6 +114,13 @@ public class DotNetPropertyExtension extends AbstractFlagHandler {
 		}
 	}
 
+	/** The type of the property as code names it: its type's name and type modifier ("int[]"). */
+	public String describePropertyTarget(ModelElement3 attribute) {
+		String type = getTypeName(attribute);
+		String modifier = getTypeModifier(attribute);
+		return type == null || modifier == null ? type : type + modifier;
+	}
+
 	/** Attributes are never roots in this model. */
 	public boolean isRoot(ModelElement3 attribute) {
 		return false;

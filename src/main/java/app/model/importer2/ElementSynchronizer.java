@@ -1093,7 +1093,7 @@ public abstract class ElementSynchronizer {
 
         // An untyped field gets a fresh empty type reference whenever the current one is missing
         // or still names a type.
-        if (isUntypedField(element)) {
+        if (isAssociated(element)) {
             AttributeSynch typeRef = field.getTypeRef();
             boolean replace;
             if (typeRef == null) {
@@ -1199,6 +1199,16 @@ public abstract class ElementSynchronizer {
         return modified;
     }
 
+    /** The name of the element's type, as the wrapper gives it; a language may name it otherwise. */
+    protected String resolveElementName(ModelElementAccessor wrapper, ModelElement3 element) {
+        return wrapper.getTypeName(element);
+    }
+
+    /** Whether the operation is static, by its modifier bits. */
+    protected boolean isStaticOperation(CodeMethod operation) {
+        return java.lang.reflect.Modifier.isStatic(operation.getModifiers());
+    }
+
     protected String visibilityOf(ModelElementAccessor fieldWrapper,
         ModelElement3 element) {
         return fieldWrapper.getVisibility(element);
@@ -1207,7 +1217,7 @@ public abstract class ElementSynchronizer {
     /**
      * An untyped element keeps a type reference that has no type name.
      */
-    protected abstract boolean isUntypedField(ModelElement3 element);
+    protected abstract boolean isAssociated(ModelElement3 element);
 
     protected abstract boolean syncOperationDetails(ModelElement3 element,
         CodeMethod operation, WrapperProvider context, ElementBase info);

@@ -57,11 +57,20 @@ public interface ModelElementAccessor
   int getUpperBound(ModelElement3 element);
   void setUpperBound(ModelElement3 element, int upperBound);
 
-  String getAlias(ModelElement3 element);
+  default String getAlias(ModelElement3 element)
+  {
+    return element.getModelPropertyAsString("alias");
+  }
 
-  ModelElement3 getType(ModelElement3 element);
+  default ModelElement3 getType(ModelElement3 element)
+  {
+    return getTypeElement(element);
+  }
 
-  String getTypeName(ModelElement3 element);
+  default String getTypeName(ModelElement3 element)
+  {
+    return getReturnTypeName(element);
+  }
 
   /** The type as code declares it beyond its name: its type modifier ("[]", "*", ...). */
   default String getTypeDeclaration(ModelElement3 element)

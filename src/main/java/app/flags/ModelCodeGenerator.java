@@ -1326,6 +1326,38 @@ public abstract class ModelCodeGenerator
         return r;
     }
 
+    // One child of an emitted element: a template parameter of a class or an operation, a
+    // specialization of a field; the walkers call them under both names.
+    protected void emitClass(ModelElement3 md, Namespace parent, char how, ModificationTracker cg, ElementSynchronizer syn)
+    {
+        generateAttributeOfStructure(md, parent, how, cg, syn);
+    }
+
+    protected void synchronizeNamespace(ModelElement3 md, Namespace parent, char how, ModificationTracker cg, ElementSynchronizer syn)
+    {
+        emitClass(md, parent, how, cg, syn);
+    }
+
+    protected void emitOperation(ModelElement3 md, CodeMethod parent, char how, ModificationTracker cg, ElementSynchronizer syn)
+    {
+        generateAttributeOfStructure(md, parent, how, cg, syn);
+    }
+
+    protected void synchronizeOperation(ModelElement3 md, CodeMethod parent, char how, ModificationTracker cg, ElementSynchronizer syn)
+    {
+        emitOperation(md, parent, how, cg, syn);
+    }
+
+    protected void emitField(ModelElement3 md, SyncableField parent, char how, ModificationTracker cg, ElementSynchronizer syn)
+    {
+        generateAttributeOfField(md, parent, how, cg, syn);
+    }
+
+    protected void synchronizeField(ModelElement3 md, SyncableField parent, char how, ModificationTracker cg, ElementSynchronizer syn)
+    {
+        emitField(md, parent, how, cg, syn);
+    }
+
     public TypeParameter2 generateAttributeOfStructure(
             ModelElement3 md,
             MemberHolder  parent,

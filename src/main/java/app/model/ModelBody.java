@@ -51,6 +51,11 @@ public interface ModelBody extends ModelElement3 {
         setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", info);
     }
 
+    /** The detail's documentation text. */
+    default String getText() {
+        return getModelPropertyAsString("documentation");
+    }
+
     /** Whether the detail's class is an interface (its "interface" flag). */
     default void setInterface(boolean value) {
         setModelPropertyAsBoolean("interface", value);

@@ -200,6 +200,11 @@ public interface PackageElement extends Classifier, CompositeElement {
         return detail instanceof ModelBody ? (ModelBody) detail : null;
     }
 
+    /** The package's .NET code detail, whose properties document the package (its "type" and note). */
+    default ModelBody getBody() {
+        return getDotNetDetail();
+    }
+
     default void setDotNetDetail(ModelBody detail) {
         setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
     }

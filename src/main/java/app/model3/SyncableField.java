@@ -706,8 +706,10 @@ public abstract class SyncableField extends ModelElement2 {
         return countItems();
     }
 
-    public Object getInitialValue() {
-        return getValue();
+    /** The field's initial value as code writes it. */
+    public String getInitialValue() {
+        Object value = getValue();
+        return value == null ? null : value.toString();
     }
 
     public void setInitialValue(String value) {

@@ -227,7 +227,7 @@ public final class ModelElementWriter extends ModelSyncer {
                     // A dependency to the code detail type is added only if none already exists,
                     // so repeated syncs do not pile up duplicates.
                     boolean found = false;
-                    Relationship2[] relationships = client.toFromRelationshipArray();
+                    Relationship2[] relationships = classifier.toFromRelationshipArray();
                     int count = relationships == null ? 0 : relationships.length;
                     for (int i = 0; i < count; i++) {
                         Relationship2 relationship = relationships[i];

@@ -8,7 +8,7 @@ import app.flags.ModelCodeGenerator;
 import app.model.importer2.ElementSynchronizer;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import app.codemodel.PackageNamespace;
+import app.model3.Namespace2;
 import app.model3.SyncableField;
 import app.uml.relations.ModelRelations;
 import app.model.ModelElement3;
@@ -18,7 +18,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 	//~ Methods
 
 	@Override
-	protected void emitNamespace(
+	protected void emitClass(
 			ModelElement3 modelElement,
 			Namespace emitState,
 			final char regionToSynchronize,
@@ -109,7 +109,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 	@Override
 	protected void emitPackage(
 			ModelElement3 modelElement,
-			PackageNamespace emitState,
+			Namespace2 emitState,
 			final char regionToSynchronize,
 			boolean flag,
 			ModificationTracker modificationTracker,

@@ -128,6 +128,16 @@ public interface WrapperProvider
     return getFeatureWrapper();
   }
 
+  default ElementCollection getNamespaceNavigator()
+  {
+    return getClassTree();
+  }
+
+  default ElementCollection getOperationNavigator()
+  {
+    return getOperationTree();
+  }
+
   /** The class wrapper, as the code-to-model changes write a class through it. */
   default ClassWrapper getClassCode()
   {

@@ -32,6 +32,10 @@ public interface ModelRelations extends ModelElementAccessor
 
     Iterator getSpecializations(ModelElement3 source);
 
+    default Iterator getRelatedElements(ModelElement3 source) {
+        return getSpecializations(source);
+    }
+
     void moveSpecialization(ModelElement3 source, ModelElement3 specialization,
         int index);
 

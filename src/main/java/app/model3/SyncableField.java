@@ -706,8 +706,10 @@ public abstract class SyncableField extends ModelElement2 {
         return countItems();
     }
 
-    public Object getInitialValue() {
-        return getValue();
+    /** The field's initial value as code writes it. */
+    public String getInitialValue() {
+        Object value = getValue();
+        return value == null ? null : value.toString();
     }
 
     public void setInitialValue(String value) {
@@ -808,5 +810,39 @@ public abstract class SyncableField extends ModelElement2 {
         }
         setModifier(value);
         return true;
+    }
+
+    public AttributeSynch getAttributeSynch() {
+        return getFieldType();
+    }
+
+    public Variable[] getVariables() {
+        return getItems();
+    }
+
+    public String getTypeDeclaration() {
+        return getDeclaredType();
+    }
+
+    /** A constant: its const modifier bit is set. */
+    public boolean isConstant() {
+        return app.flags.DotNetFeatureModifiers.isConst(getFlags());
+    }
+
+    /** The holder that creates the field's parts. */
+    public CodeElementHolder getSynchOwner() {
+        return getOwner();
+    }
+
+    /** The class the field belongs to. */
+    public ModelElement2 getOwnerSync() {
+        return getOwnerElement();
+    }
+
+    /** The place of an enumeration constant among its enumeration's constants. */
+    private int ordinal;
+
+    public void setOrdinal(int value) {
+        ordinal = value;
     }
 }

@@ -2114,6 +2114,16 @@ public class ModelDiffMerger
       compareDefinitionStrings(target, document1, document2, type);
    }
 
+   /** The changes of one element's definition against another's, into the item (diffElements). */
+   public void diffElement(ElementChanges item, String modified, String original) {
+      diffElements(item, modified, original);
+   }
+
+   /** The changes between two definitions, of the kind given, into the target (compareDefinitions). */
+   public void diffEntity(ChangeTarget target, ModelDefinition oldDef, ModelDefinition newDef, char type, boolean ignoreNulls) {
+      compareDefinitions(target, oldDef, newDef, type, ignoreNulls);
+   }
+
    /** The changes between two element definition texts ('c', elements). */
    public void diffElementStrings(ChangeTarget target, String document1, String document2) {
       compareDefinitionStrings(target, document1, document2, 'c');

@@ -19,7 +19,7 @@ public interface ActorNode2 extends Classifier {
     String getHtmlDocumentation(boolean plain);
 
     /** The goals of the actor; with create, the collection is made when missing. */
-    ModelElementCollection getGoals(boolean create);
+    GoalCollection getGoals(boolean create);
 
     default ModelElementCollection getGoals() {
         return getGoals(false);

@@ -254,6 +254,11 @@ public class ModelRegistry {
         return type == null ? null : app2.DiagramElementClassRegistry.instance.getSchemaClassByModelType(type);
     }
 
+    /** The type's definition, whose properties the model tables read (getSchema). */
+    public app.schema.ElementSchema getTypeDefinition(String type) {
+        return getSchema(type);
+    }
+
     /** The tree menus' name of getSchema. */
     public app.schema.ElementSchema findSchema(String type) {
         return getSchema(type);

@@ -84,6 +84,11 @@ public class ElementSchema {
     }
 
     /** The declared attribute of that name, or null. */
+    /** The declared property of the name (getAttribute). */
+    public SchemaAttribute getPropertyDefinition(String name) {
+        return getAttribute(name);
+    }
+
     public SchemaAttribute getAttribute(String name) {
         return attributes.get(name);
     }

@@ -20,4 +20,9 @@ public class SchemaAttribute {
     public int getKind() {
         return kind;
     }
+
+    /** The property's type code, as the model tables read it (its kind). */
+    public int getType() {
+        return kind;
+    }
 }

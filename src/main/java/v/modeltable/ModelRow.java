@@ -3,7 +3,7 @@ package v.modeltable;
 import app.util.ColorUtil;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
-import app.meta.PropertyDefinition;
+import app.schema.SchemaAttribute;
 import app.model.ColumnDefinition;
 import app.model.ModelElement4;
 import app.model.ModelRegistry;
@@ -152,7 +152,7 @@ public class ModelRow
                 String pname = def.getPropertyName();
                 // Assumes a type definition exists for the element's model type; a missing one
                 // throws NullPointerException.
-                PropertyDefinition prop = ModelRegistry.getInstance().getTypeDefinition( element.getModelType() ).getPropertyDefinition( pname );
+                SchemaAttribute prop = ModelRegistry.getInstance().getTypeDefinition( element.getModelType() ).getPropertyDefinition( pname );
                 if (prop != null)
                 {
                     // Documentation and requirement text are formatted as HTML

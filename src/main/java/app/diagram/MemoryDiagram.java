@@ -173,7 +173,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return model == null ? null : model.getProject();
     }
 
-    public Object getOwnerProject() {
+    public Project2 getOwnerProject() {
         return getProject();
     }
 
@@ -263,7 +263,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
      * A new connector of the type on the diagram: a business process association
      * (MemoryAssociationConnector), a CMMN case file item or plan item on-part
      * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
-     * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), else a MemoryConnector.
+     * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
+     * control flow (MemoryControlFlowConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
@@ -272,7 +273,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryPlanItemOnPartConnector.TYPE.equals(type) ? new MemoryPlanItemOnPartConnector(id, this)
                 : MemoryLinkConnector.TYPE.equals(type) ? new MemoryLinkConnector(id, this)
                 : MemoryGeneralizationConnector.TYPE.equals(type) ? new MemoryGeneralizationConnector(id, this)
-                : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this) : new MemoryConnector(type, id, this));
+                : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this)
+                : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this) : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {
@@ -1103,8 +1105,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("contentType");
     }
 
-    public Object getContext() {
-        return props.get("context");
+    /** The diagram's context: the model that holds it, and through it its project. */
+    public DiagramModel2 getContext() {
+        return model;
     }
 
     public Object getController() {

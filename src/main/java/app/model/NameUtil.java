@@ -90,8 +90,36 @@ public class NameUtil {
 
     /** The element of the id in the project's model, or null when it has none. */
     /** The child of the parent with the given id; null when there is no parent or no such child. */
+    /** The element under the parent that the key names: its child of that name, else its element of that id at any level. */
+    public static ModelElement3 findByName(ModelElement3 parent, String key) {
+        if (parent == null || key == null) {
+            return null;
+        }
+        ModelElement3 child = parent.getChildByName(key);
+        return child != null ? child : parent.getChildByIdInAllLevel(key);
+    }
+
     public static ModelElement3 findChild(ModelElement3 parent, String id) {
         return parent == null ? null : parent.getChildById(id);
+    }
+
+    /** The element of the id in the repository of the context element, else under it; null without a context. */
+    public static ModelElement3 findElement(ModelElement3 context, String id) {
+        if (context == null || id == null) {
+            return null;
+        }
+        ModelElement3 found = context.getModelRepository() == null ? null : context.getModelRepository().getModelElementById(id);
+        return found != null ? found : context.getChildByIdInAllLevel(id);
+    }
+
+    /** The element a mirror stands for, else the element itself. */
+    public static ModelElement3 findTarget(ModelElement3 element) {
+        return element.getMirrorSource() != null ? element.getMirrorSource() : element;
+    }
+
+    /** The element of the id at any level under the root; null when there is no root or no such element. */
+    public static ModelElement3 resolve(ModelElement3 root, String id) {
+        return root == null ? null : root.getChildByIdInAllLevel(id);
     }
 
     public static ModelElement3 findById(String id, app.project.Project2 project, Object scope) {

@@ -20,6 +20,58 @@ public interface ChartDiagramUI extends Diagram2 {
         return diagramsOf(getStringProperty("targetDiagramIds"));
     }
 
+    /** Where the rows and columns are looked for: 0 the project, 1 the diagrams named, 2 the model elements named. */
+    default int getScopeType() {
+        return getIntProperty("scopeType");
+    }
+
+    /** The names of the diagrams of the scope, by its comma separated property "elementNames". */
+    default String[] getElementNames() {
+        String names = getStringProperty("elementNames");
+        return names == null || names.trim().length() == 0 ? null : names.trim().split("\\s*,\\s*");
+    }
+
+    /** The names of the model elements of the scope, by its comma separated property "statementNames". */
+    default String[] getStatementNames() {
+        String names = getStringProperty("statementNames");
+        return names == null || names.trim().length() == 0 ? null : names.trim().split("\\s*,\\s*");
+    }
+
+    default String getRowFilterText() {
+        return getStringProperty("rowFilterText");
+    }
+
+    default String getColumnFilterText() {
+        return getStringProperty("columnFilterText");
+    }
+
+    /** The codes the cells are filtered by, one character a code; null for no filter. */
+    default String getFilterCodes() {
+        return getStringProperty("filterCodes");
+    }
+
+    /** The name of the chart type whose codes the filter codes are. */
+    default String getFilterModelName() {
+        return getStringProperty("filterModelName");
+    }
+
+    /**
+     * The background colour of each row, as RGB values, by the comma separated values of its
+     * property "rowColors"; null where it sets none.
+     */
+    default int[] getRowColors() {
+        String colors = getStringProperty("rowColors");
+        if (colors == null || colors.trim().length() == 0) {
+            return null;
+        }
+        String[] parts = colors.split(",");
+        int[] rgb = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            rgb[i] = Integer.parseInt(parts[i].trim());
+        }
+        return rgb;
+    }
+
     /** The project's diagrams of the comma separated ids that exist; null for none. */
     private Diagram2[] diagramsOf(String ids) {
         if (ids == null || ids.trim().length() == 0 || getProject() == null) {

@@ -33,6 +33,8 @@ public class HtmlTable extends Element2 implements HtmlNode
 	private String id;
 	private String onClick;
 	private String onMouseOver;
+	/** The table's caption (HTML); null writes none. */
+	private String caption;
 	private RowList rows;
 
 	public HtmlTable()
@@ -139,6 +141,12 @@ public class HtmlTable extends Element2 implements HtmlNode
 		return this;
 	}
 
+	public HtmlTable setCaption(String caption)
+	{
+		this.caption = caption;
+		return this;
+	}
+
 	public HtmlTable setOnClick(String onClick)
 	{
 		this.onClick = onClick;
@@ -195,6 +203,10 @@ public class HtmlTable extends Element2 implements HtmlNode
 		}
 		writeIndent(writer, tabCount);
 		writer.write(tag.toHtml() + "\n");
+		if (caption != null) {
+			writeIndent(writer, tabCount + 1);
+			writer.write("<caption>" + caption + "</caption>\n");
+		}
 
 		Iterator iterator = rows.iterator();
 		while (iterator.hasNext()) {

@@ -10,6 +10,11 @@ public interface CodedChart extends ModelElement3 {
         return new CodeList(getModelPropertyAsMetaModelElementCollection("codes"));
     }
 
+    /** The chart's codes (getCodeList), as the chart diagram's page reads them. */
+    default CodeList getMatrix() {
+        return getCodeList();
+    }
+
     /** The codes of a chart, by position. */
     final class CodeList {
         private final ModelElementCollection codes;
@@ -24,6 +29,15 @@ public interface CodedChart extends ModelElement3 {
 
         public MatrixValue get(int index) {
             return (MatrixValue) codes.getMetaModelElementAt(index);
+        }
+
+        /** The codes in their order. */
+        public MatrixValue[] getValues() {
+            MatrixValue[] values = new MatrixValue[metaModelElementCount()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = get(i);
+            }
+            return values;
         }
     }
 }

@@ -4,6 +4,73 @@ import app.diagram.Diagram2;
 
 /**
  * A matrix diagram: a diagram whose rows and columns are elements of the stereotypes it names.
+ * Its settings are kept among the diagram's properties.
  */
 public interface DiagramMatrixModel extends Diagram2 {
+
+    /** Where the rows and columns are looked for: 0 the project, 1 the diagrams named, 2 the model elements named. */
+    default int getScope() {
+        return getIntProperty("scope");
+    }
+
+    /** The names of the diagrams of the scope, by its comma separated property "rowNames". */
+    default String[] getRowNames() {
+        return names(getStringProperty("rowNames"));
+    }
+
+    /** The names of the model elements of the scope, by its comma separated property "columnNames". */
+    default String[] getColumnNames() {
+        return names(getStringProperty("columnNames"));
+    }
+
+    /**
+     * What links a row to a column: 0 sub diagram, 1 child, 2 relationship, 3 reference, 4 as
+     * classifier, 5 dependent, 6 transitor, 7 using term.
+     */
+    default int getBy() {
+        return getIntProperty("by");
+    }
+
+    /** The kind of relationship that links them, where they are linked by relationship; null for all kinds. */
+    default String getRelationshipName() {
+        return getStringProperty("relationshipName");
+    }
+
+    default boolean isIncludeChildRelationships() {
+        return Boolean.parseBoolean(getStringProperty("includeChildRelationships"));
+    }
+
+    default boolean isIncludeView() {
+        return Boolean.parseBoolean(getStringProperty("includeView"));
+    }
+
+    /** Whether only the rows and columns that have a match are shown. */
+    default boolean isMatchesOnly() {
+        return Boolean.parseBoolean(getStringProperty("matchesOnly"));
+    }
+
+    /** Whether only the rows and columns that have no match are shown. */
+    default boolean isNoMatchesOnly() {
+        return Boolean.parseBoolean(getStringProperty("noMatchesOnly"));
+    }
+
+    default String getRowFilterText() {
+        return getStringProperty("rowFilterText");
+    }
+
+    default String getColumnFilterText() {
+        return getStringProperty("columnFilterText");
+    }
+
+    /** The comma separated names, trimmed; null for none. */
+    private static String[] names(String list) {
+        if (list == null || list.trim().length() == 0) {
+            return null;
+        }
+        String[] names = list.split(",");
+        for (int i = 0; i < names.length; i++) {
+            names[i] = names[i].trim();
+        }
+        return names;
+    }
 }

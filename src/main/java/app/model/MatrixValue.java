@@ -11,6 +11,11 @@ public interface MatrixValue {
 
     String getLabel();
 
+    /** The text a cell of the code shows: its label. */
+    default String getText() {
+        return getLabel();
+    }
+
     /** The color as an RGB value. */
     int getColor();
 }

@@ -3,13 +3,13 @@ package app.publisher;
 import v.rulestable.RuleTable;
 import v.modeltable.ModelTable;
 import app.project.Project2;
-import v.cdn.LinkModel;
+import app.graph.LinkModel;
 import v.cdn.LinkSlot;
-import v.cdn.NodeModel;
+import app.graph.NodeModel;
 import v.cdn.NodeSlot;
-import v.cez.ActivityElement;
-import v.cjc.ChartDiagramUI;
-import v.cjc.DiagramMatrixModel;
+import app.model.ActivityElement;
+import app.diagram.ChartDiagramUI;
+import app.model.DiagramMatrixModel;
 import app.diagram.SettingElement;
 
 /**

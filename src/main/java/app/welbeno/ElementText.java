@@ -291,6 +291,11 @@ public class ElementText {
 		return escaped.toString();
 	}
 
+	/** The description of a chart code: its label ("" where it has none). */
+	public static String describeValue(app.model.MatrixValue value) {
+		return value == null || value.getLabel() == null ? "" : value.getLabel();
+	}
+
 	/** The column's default value ("" where it has none); with escape, HTML-escaped. */
 	public static String defaultValueText(ReportContext ctx, app.model.Column column, boolean escape) {
 		String text = column == null || column.getDefaultValue() == null ? "" : column.getDefaultValue();

@@ -66,6 +66,11 @@ public class ReportHelper {
       return resolveElementModel(element, context);
    }
 
+   /** The project the diagram belongs to (resolveElementModel). */
+   public static Project2 resolveProject(Diagram2 diagram, ReportContext context) {
+      return resolveElementModel(diagram, context);
+   }
+
    public static Project2 resolveElementModel(Diagram2 element, ReportContext context) {
       if(element != null) {
          DiagramModel2 diagModel = element.getDiagramModel();

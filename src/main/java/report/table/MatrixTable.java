@@ -15,8 +15,8 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import javax.swing.ImageIcon;
-import model.matrix.MatrixModel;
-import model.matrix.NodeSlot;
+import app2.matrix.MatrixModel;
+import v.cdn.NodeSlot;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 

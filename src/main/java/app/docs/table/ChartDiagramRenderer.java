@@ -25,10 +25,10 @@ import app.htmlelement.StyleSettable;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
-import app2.linkmodel.LinkModel;
-import app2.linkmodel.MatrixModel;
-import app2.model.MatrixElement;
-import app2.model.MatrixValue;
+import app.graph.LinkModel;
+import app2.matrix.MatrixModel;
+import app.model.CodedChart;
+import app.model.MatrixValue;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
@@ -74,9 +74,9 @@ public class ChartDiagramRenderer extends DiagramPage {
 			// a missing row.
 			int cc = sn == null ? 0 : sn.length;
 			if (cc > 0) {
-				DiagramModel2 dm = project.diagramModel();
+				DiagramModel2 dm = project.getDiagramModel();
 				for (int i = 0; i < cc; i++) {
-					Diagram2 sd = dm.findElement(sn[i]);
+					Diagram2 sd = dm.findDiagram(sn[i]);
 					// Names that no longer resolve to a diagram are dropped silently, so the table
 					// can be shorter than the stored list.
 					if (sd != null) {
@@ -96,7 +96,7 @@ public class ChartDiagramRenderer extends DiagramPage {
 			if (cc > 0) {
 				// Names are searched across every repository from the helper, in the order it
 				// returns them.
-				ModelRepository2[] rs2 = DiagramSupport.repositories(project.repository(), true, true);
+				ModelRepository2[] rs2 = DiagramSupport.repositories(project.getRepository(), true, true);
 				int c2 = rs2.length;
 				for (int i = 0; i < cc; i++) {
 					String n = sn[i];
@@ -142,9 +142,9 @@ public class ChartDiagramRenderer extends DiagramPage {
 			Map map = new HashMap();
 			String s16 = diag.getFilterModelName();
 			if (s16 != null) {
-				ModelElement3 s15 = project.repository().findModelElement(s16);
-				if (s15 instanceof MatrixElement) {
-					MatrixValue[] mv = ((MatrixElement) s15).getMatrix().getValues();
+				ModelElement3 s15 = project.getRepository().findModelElement(s16);
+				if (s15 instanceof CodedChart) {
+					MatrixValue[] mv = ((CodedChart) s15).getMatrix().getValues();
 					if (mv != null) {
 						int c = mv.length;
 						MatrixValue s17;

@@ -21,7 +21,7 @@ import app.report.export.ReportContext;
 import app.project.IconProvider;
 import app.project.Project2;
 import app2.matrix.MatrixModel;
-import app2.matrix.NodeModel;
+import app.graph.NodeModel;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.support.DiagramSupport;
@@ -56,8 +56,8 @@ public class MatrixConfigPublisher extends DiagramPage {
         //Configuration
         c.addChild(new TitledRow(lm.translate("Configuration")));
         TableBuilder table = new TableBuilder(context);
-        table.addComponentRow(lm.translate("Models on Row"), buildNameTable(ndm.getRowModels(), context));
-        table.addComponentRow(lm.translate("Models on Column"), buildNameTable(ndm.getColumnModels(), context));
+        table.addComponentRow(lm.translate("Models on Row"), buildNameTable(ndm.getRowModelTypes(), context));
+        table.addComponentRow(lm.translate("Models on Column"), buildNameTable(ndm.getColumnModelTypes(), context));
 
         HtmlNode scopeLabelNode = null;
         String scopeLabel = null;

@@ -1041,6 +1041,13 @@ public class ReportContext {
         return createImage(icon);
     }
 
+    /** The icon node (createImage) drawn at the width and height of the exported icon, in pixels. */
+    public Div createImage(String icon, int width, int height) {
+        Div image = new Div();
+        image.setStyle(buildIconStyle(icon, false) + " width: " + width + "px; height: " + height + "px;");
+        return image;
+    }
+
     /** An icon node as createImage makes it, floating or not. */
     public Div createImage(String icon, boolean floatIcon) {
         Div image = new Div();

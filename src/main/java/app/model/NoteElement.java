@@ -11,6 +11,11 @@ public interface NoteElement extends ModelElement3 {
 
     void setTitle(String title);
 
+    /** The decision table a decision table diagram shows (its property "table"); null for none. */
+    default ActivityElement getTable() {
+        return (ActivityElement) getModelPropertyAsMetaModelElement("table");
+    }
+
     String getText();
 
     void setText(String text);

@@ -422,6 +422,11 @@ public class PublishSettings {
         return generateDocumentation;
     }
 
+    /** Whether the elements' documentation is written (isGenerateDocumentation). */
+    public boolean isDocumentationEnabled() {
+        return isGenerateDocumentation();
+    }
+
     public void setGenerateDocumentation(boolean generateDocumentation) {
         this.generateDocumentation = generateDocumentation;
     }

@@ -25,7 +25,7 @@ public class DecisionTableRenderer extends ModelTableBuilder
 	public DecisionTableRenderer(ActivityElement element, ReportContext context)
 	{
 		final Project2 project2;
-		project2 = ReportHelper.resolveElementModel(element, context);
+		project2 = ReportHelper.resolveModel(element, context);
 		// Widths are in pixels; ruleTable.getWidth() is the combined width of the two label
 		// columns.
 		final RuleTable ruleTable = DiagramService.getInstance().getRuleTableFactory().createRuleTable(element, project2);
@@ -119,8 +119,7 @@ public class DecisionTableRenderer extends ModelTableBuilder
 
 			if (printImages)
 			{
-				String doc = col.getDefinition();
-				doc = ElementText.formatDocumentationHtml(context, doc, false);
+				String doc = ElementText.formatDocumentationHtml(context, col.getDefinition(), false);
 				if ((null != doc) && (0 < doc.length()))
 				{
 					// Quotes become &quot; and a zero-width space is put after the ampersand of
@@ -174,8 +173,7 @@ public class DecisionTableRenderer extends ModelTableBuilder
 			conditionActionRow.addChild(new HtmlText(ElementText.escapeHtml(rule.getLabel()), "TableContent"));
 			if (printImages)
 			{
-				String doc = rule.getDefinition();
-				doc = ElementText.formatDocumentationHtml(context, doc, false);
+				String doc = ElementText.formatDocumentationHtml(context, rule.getDefinition(), false);
 				if ((null != doc) && (0 < doc.length()))
 				{
 					String escapedText = doc.replaceAll("\"", "&quot;");
@@ -210,8 +208,7 @@ public class DecisionTableRenderer extends ModelTableBuilder
 				childConditionActionCell.addChild(new HtmlText(ElementText.escapeHtml(rule.getText(i)), "TableContent"));
 				if (printImages)
 				{
-					String doc = rule.getCellDefinition(i);
-					doc = ElementText.formatDocumentationHtml(context, doc, false);
+					String doc = ElementText.formatDocumentationHtml(context, rule.getCellDefinition(i), false);
 					if ((null != doc) && (0 < doc.length()))
 					{
 						String escapedText = doc.replaceAll("\"", "&quot;");
@@ -263,8 +260,7 @@ public class DecisionTableRenderer extends ModelTableBuilder
 			conditionCell.setAlign("center");
 			if (printImages)
 			{
-				String doc = col.getDefinition();
-				doc = ElementText.formatDocumentationHtml(context, doc, false);
+				String doc = ElementText.formatDocumentationHtml(context, col.getDefinition(), false);
 				if ((null != doc) && (0 < doc.length()))
 				{
 					String escapedText = doc.replaceAll("\"", "&quot;");
@@ -306,8 +302,7 @@ public class DecisionTableRenderer extends ModelTableBuilder
 
 			if (printImages)
 			{
-				String doc = rule.getDefinition();
-				doc = ElementText.formatDocumentationHtml(context, doc, false);
+				String doc = ElementText.formatDocumentationHtml(context, rule.getDefinition(), false);
 				if ((null != doc) && (0 < doc.length()))
 				{
 					String escapedText = doc.replaceAll("\"", "&quot;");
@@ -344,8 +339,7 @@ public class DecisionTableRenderer extends ModelTableBuilder
 
 				if (printImages)
 				{
-					String doc = rule.getCellDefinition(i);
-					doc = ElementText.formatDocumentationHtml(context, doc, false);
+					String doc = ElementText.formatDocumentationHtml(context, rule.getCellDefinition(i), false);
 					if ((null != doc) && (0 < doc.length()))
 					{
 						String escapedText = doc.replaceAll("\"", "&quot;");

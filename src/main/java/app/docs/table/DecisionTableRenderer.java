@@ -7,7 +7,6 @@ import app.htmlelement.HtmlPage;
 import app.htmlelement.Paragraph2;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import app2.reporttable.DecisionTableView;
 import report.table.TitledRow;
 
 /**
@@ -27,7 +26,7 @@ public class DecisionTableRenderer extends DiagramPage {
 		// translation.
 		title = ElementText.escapeHtml(diag.getTitle());
 		element.addChild(new TitledRow(lng.translate(title)));
-		element.addChild(new DecisionTableView(diag.getTable(), context));
+		element.addChild(new report.table.DecisionTableRenderer(diag.getTable(), context));
 		element.addChild(new Paragraph2());
 	}
 }

@@ -39,6 +39,7 @@ public class PaneFactory {
         components.put("MetaModelElementPropertyTreeEditor", "app.classifier.ui.MultiValuePropertyEditor");
         components.put("MetaModelElementPropertyDefaultEditor", "app.classifier.ui.ElementChooser");
         components.put("BooleanStringPropertyEditor", "app.classifier.ui.CheckTextPropertyEditor");
+        components.put("MetaModelElementCollectionPropertyReadOnlyEditor", "app.classifier.ui.CollectionPropertyPanel");
     }
 
     public static synchronized PaneFactory getInstance() {

@@ -13,9 +13,9 @@ class ClassifierTableModel extends AbstractTableModel {
     private final boolean syncEnabled;
     private ModelElement3[] items;
     private int columnCount;
-    final BaseCollectionEditor owner;
+    final MetaModelElementCollectionPropertyEditor owner;
 
-    public ClassifierTableModel(BaseCollectionEditor collectioneditor, ModelElement3[] amodelelement, boolean flag) {
+    public ClassifierTableModel(MetaModelElementCollectionPropertyEditor collectioneditor, ModelElement3[] amodelelement, boolean flag) {
         super();
         owner = collectioneditor;
         syncEnabled = flag;

@@ -9,7 +9,7 @@ import app.model.ModelRepository2;
  * This class is used to create a cell editor component for editing
  * ModelElementCollection attributes.
  */
-public class CollectionPropertyPanel extends BaseCollectionEditor
+public class CollectionPropertyPanel extends MetaModelElementCollectionPropertyEditor
 {
     /**
      * Constructor.

@@ -9,7 +9,7 @@ import app.project.ElementLink;
 import app.model.ModelElement3;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;
-import app2.transit.TransitIcons;
+import app.transit.TransitIcons;
 import app.diagram.DiagramElement;
 
 /**

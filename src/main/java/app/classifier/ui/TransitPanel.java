@@ -48,7 +48,7 @@ import app.registry.DiagramRegistry;
 import ui.diagram.AssociationElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import generated.ReferenceElement;
+import app.model.ReferenceElement;
 import app.util.UiScale;
 import app.altalix.IconLoader;
 

@@ -7,9 +7,9 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.naming.AccessPolicy;
-import app.access.Dispatcher;
-import app.access.IdentifiedObject;
-import app.core.Project2;
+import app.userid.Dispatcher;
+import app.events.IdentifiedObject;
+import app.project.Project2;
 import app.dependents.Context;
 import app.dependents.PropertyEditor;
 import app.dependents.ValidationError;

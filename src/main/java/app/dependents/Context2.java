@@ -21,6 +21,11 @@ public class Context2 extends ArrayList<ModelElement3> {
 		this.editor = editor;
 	}
 
+	/** The shape whose element the pages edit; null where no diagram opened them. */
+	public DiagramNode getEditor() {
+		return editor;
+	}
+
 	/** True for an element held here, or for the id of one. */
 	@Override
 	public boolean contains(Object o) {

@@ -153,6 +153,11 @@ public class ModelPage extends EditorState {
 		}
 	}
 
+	/** Puts the page back to the element's stored values, dropping what was changed on it. */
+	protected void revert() {
+		loadValues();
+	}
+
 	/** Loads each editor from the element. */
 	protected void loadValues() {
 		for (EditorState editor : editors) {

@@ -787,6 +787,35 @@ public class PackageMenuItems {
     }
 
     /**
+     * Lets the user choose the diagram and model elements that an element's traceability page adds
+     * as transits; the element itself and those the page lists already are not offered. Null when
+     * the dialog is cancelled.
+     */
+    public ElementLink[] select(Component parentComponent, Project2 project, ModelElement3 element, ElementLink[] listed) {
+        LanguageManager languageManager = LanguageManager.getInstance();
+        TransitTreeChooser chooser = new TransitTreeChooser(true, null,
+                new ExistingTransitFilter(this, new ArrayList(Arrays.asList(listed)), new ArrayList(), new ModelElement3[] {element}),
+                languageManager.translate("Add Transit"),
+                languageManager.translate("Select the diagram/model elements to transit."), project, new Object[0]);
+        PackageMenuItems.restoreSelection(chooser);
+        DialogWindow dialog = DialogWindow.create(parentComponent, true);
+        dialog.showContent(chooser);
+        if (dialog.getResult() != JOptionPane.OK_OPTION) {
+            return null;
+        }
+        TreePath treePath = chooser.getSelectionPath();
+        lastSelectionPath = (treePath == null) ? null : treePath.getPath();
+        List<ElementLink> chosen = new ArrayList<ElementLink>();
+        for (Object selected : chooser.getSelectedObjects()) {
+            ElementLink link = ElementLink.from(selected);
+            if (link != null) {
+                chosen.add(link);
+            }
+        }
+        return chosen.toArray(new ElementLink[chosen.size()]);
+    }
+
+    /**
      * Returns null, not an empty array, when the list is empty or no link has a target. Example:
      * three links with one null target give two objects.
      */

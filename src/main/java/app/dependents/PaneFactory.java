@@ -40,6 +40,7 @@ public class PaneFactory {
         components.put("MetaModelElementPropertyDefaultEditor", "app.classifier.ui.ElementChooser");
         components.put("BooleanStringPropertyEditor", "app.classifier.ui.CheckTextPropertyEditor");
         components.put("MetaModelElementCollectionPropertyReadOnlyEditor", "app.classifier.ui.CollectionPropertyPanel");
+        components.put("TraceabilityContainer", "app.classifier.ui.TransitPanel");
     }
 
     public static synchronized PaneFactory getInstance() {

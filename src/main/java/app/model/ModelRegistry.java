@@ -82,6 +82,12 @@ public class ModelRegistry {
         return Loose.REPOSITORY;
     }
 
+    /** The id of the project that holds the registry's repository; null while it is in none. */
+    public String getId() {
+        ModelRepository2 repository = getRepository();
+        return repository == null || repository.getProject() == null ? null : repository.getProject().getId();
+    }
+
     public ModelRepository2 getDefaultRepository() {
         return getRepository();
     }

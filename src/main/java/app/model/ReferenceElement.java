@@ -9,4 +9,9 @@ public interface ReferenceElement extends ModelElement3 {
     default String getDiagramId() {
         return getModelPropertyAsString("diagramId");
     }
+
+    /** The name of the reference's kind: its model type. */
+    default String getTypeName() {
+        return getModelType();
+    }
 }

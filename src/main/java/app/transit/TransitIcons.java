@@ -4,6 +4,7 @@ import javax.swing.Icon;
 
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
+import app.dependents.ElementWindowManager;
 import app.project.ElementLink;
 import app.project.Project2;
 import app.support.DiagramSupport;
@@ -30,6 +31,19 @@ public class TransitIcons {
 
     public static String labelFor(Object context, ElementLink link) {
         return getText(null, link);
+    }
+
+    /**
+     * Shows what the link leads to: the diagram of its shape, opened in the project; else the
+     * specification of its element.
+     */
+    public static void open(ElementLink link, Project2 project) {
+        DiagramElement shape = link.getDiagramElement();
+        if (shape != null && shape.getDiagram() != null && project != null && project.getDiagramModel() != null) {
+            project.getDiagramModel().showDiagram(shape.getDiagram());
+        } else if (link.getModelElement() != null) {
+            ElementWindowManager.getInstance().openWindow((java.awt.Component) null, link.getModelElement(), null, false);
+        }
     }
 
     /** The icon of the linked element's kind, or null where the link leads nowhere. */

@@ -1,7 +1,7 @@
 package app.classifier.ui;
 
 /**
- * Asks the page's view manager to refresh this page.
+ * Refreshes the page once it is shown.
  */
 class ReloadRunnable implements Runnable {
     final TransitPanel panel;
@@ -11,6 +11,6 @@ class ReloadRunnable implements Runnable {
     }
 
     public void run() {
-        panel.getViewManager().refresh(panel, false);
+        panel.refresh();
     }
 }

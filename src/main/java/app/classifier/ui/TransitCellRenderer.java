@@ -40,7 +40,7 @@ class TransitCellRenderer extends javax.swing.table.DefaultTableCellRenderer {
         value = this.owner.transitLabel(row.getType());
       } else if (colIndex == TransitTableModel.COLUMN_VALUE) {
         ElementLink transit = row.getTransit();
-        value = TransitIcons.labelFor(this.owner.editor.getContext(), transit);
+        value = TransitIcons.labelFor(this.owner.getContext(), transit);
         // Only the Value column carries an icon; other values reset it to null so a reused
         // renderer keeps no stale icon.
         icon = TransitIcons.iconFor(transit);

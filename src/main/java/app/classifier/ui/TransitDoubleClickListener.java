@@ -38,13 +38,13 @@ class TransitDoubleClickListener extends MouseAdapter {
                 // TransitIcons.
                 if ((diagramElement == null) && (modelElement != null)) {
                     ElementWindowManager windowManager = ElementWindowManager.getInstance();
-                    DiagramView2 window = windowManager.findView(panel.editor, modelElement, panel.context);
+                    DiagramView2 window = windowManager.findView(modelElement, panel.getContext());
                     if (window != null) {
                         windowManager.showView(window, panel, false);
                     }
                 }
                 else {
-                    TransitIcons.open(transit, panel.editor.getProject());
+                    TransitIcons.open(transit, panel.repository.getProject());
                 }
             }
         }

@@ -46,13 +46,13 @@ class TransitDropListener implements DropTargetListener {
    */
   public void drop(DropTargetDropEvent event) {
     try {
-      ModelElement3 dropBearer = this.owner.getModelElement();
+      ModelElement3 dropBearer = this.owner.getElement();
       List<DiagramElement> dropItems = new ArrayList<DiagramElement>();
       Transferable transferable = event.getTransferable();
       // Only the kinded-name flavor is read; any other payload leaves the list empty and the drop
       // is rejected below.
-      if (transferable.isDataFlavorSupported(KindedNameTransferable.FLAVOR)) {
-        KindedName[] droppedKindedNames = (KindedName[]) transferable.getTransferData(KindedNameTransferable.FLAVOR);
+      if (transferable.isDataFlavorSupported(KindedNameTransferable.KINDED_NAME_FLAVOR)) {
+        KindedName[] droppedKindedNames = (KindedName[]) transferable.getTransferData(KindedNameTransferable.KINDED_NAME_FLAVOR);
         for (KindedName droppedKindedName : droppedKindedNames) {
           // Only names of kind 'a' are looked up in the diagram; other kinds are skipped.
           if (droppedKindedName.getKind() == 'a') {

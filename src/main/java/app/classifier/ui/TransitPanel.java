@@ -69,8 +69,12 @@ public class TransitPanel extends ModelPage implements ResettablePage {
     private JButton addButton;
     private JButton removeButton;
 
+    /** The diagram whose shape opened the page; null where no diagram opened it. */
+    final Diagram2 editor;
+
     public TransitPanel(EditorPage page, ModelRepository2 repository, ModelElement3 element, Context2 context) {
         super(page, repository, element, context);
+        editor = context == null || context.getEditor() == null ? null : context.getEditor().getDiagram();
     }
 
     @Override
@@ -200,7 +204,7 @@ public class TransitPanel extends ModelPage implements ResettablePage {
 
         List selectionIndices = new ArrayList();
         for (DiagramElement relationship : relationships) {
-            TransitRow row = new TransitRow(element, type, new ElementLink(relationship.getKey(), relationship));
+            TransitRow row = new TransitRow(element, type, ElementLink.from(relationship));
             model.addRow(row);
             selectionIndices.add(row);
         }
@@ -557,14 +561,14 @@ public class TransitPanel extends ModelPage implements ResettablePage {
     // --------------
 
     @Override
-    protected boolean isModified() {
+    public boolean isModified() {
         // Modified means the rows differ from the stored model, not merely that the dirty flag is
         // set.
         return getModel().differsFromModel();
     }
 
     @Override
-    protected void apply(ForwardingNotifier applyHandler) {
+    public void apply(ForwardingNotifier applyHandler) {
         TransitTableModel model = getModel();
         model.applyChanges(applyHandler);
     }
@@ -626,7 +630,7 @@ public class TransitPanel extends ModelPage implements ResettablePage {
     private String findShapeTypeName(Project2 project, ModelView view) {
         Diagram2 diagram = project.getDiagrams().getDiagram(view.getDiagramId());
         if (diagram != null) {
-            String id = view.getId();
+            String id = view.getModelViewId();
             Iterator associations = diagram.getAssociations();
             if (associations != null) {
                 while (associations.hasNext()) {
@@ -665,7 +669,7 @@ public class TransitPanel extends ModelPage implements ResettablePage {
             }
             else {
                 DiagramRegistry.getInstance();
-                if (DiagramRegistry.isRegistered(typeName)) {
+                if (DiagramRegistry.getInstance().isRegistered(typeName)) {
                     result = false;
                 }
             }

@@ -17,6 +17,11 @@ public class ActionRunner {
       actions.add(action);
    }
 
+   /** The DDL parser's name for addAction. */
+   public void applyAll(Action2 action) {
+      addAction(action);
+   }
+
    /**
     * Runs every queued action once, in insertion order, then empties the queue.
     */

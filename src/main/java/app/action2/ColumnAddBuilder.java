@@ -80,7 +80,12 @@ public abstract class ColumnAddBuilder extends SizedColumnBuilder implements Col
     }
 
     private String computedExpression = null;
+    private String checkExpression = null;
     private Column column;
+
+    public void setCheckExpression(String checkExpression) {
+        this.checkExpression = checkExpression;
+    }
 
     public String getComputedExpression() {
         return computedExpression;
@@ -123,6 +128,9 @@ public abstract class ColumnAddBuilder extends SizedColumnBuilder implements Col
 
         if (null != getComputedExpression()) {
             column.setPair(new NamePair("", getComputedExpression()));
+        }
+        if (null != checkExpression) {
+            table.addPair(new NamePair("", checkExpression));
         }
 
         String value = getDefaultValue();

@@ -207,6 +207,13 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
             column.setFlags(flags);
         }
 
+        if (primaryKey) {
+            column.setFlags(column.getFlags() | 2);
+        }
+        if (null != checkExpression) {
+            table.addPair(new NamePair("", checkExpression));
+        }
+
         if (isDefaultValueRequired()) {
             String value = getDefaultValueText();
             column.setAlias(value);
@@ -252,6 +259,17 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
         }
 
         return true;
+    }
+
+    private boolean primaryKey;
+    private String checkExpression;
+
+    public void setPrimaryKey(boolean primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    public void setCheckExpression(String checkExpression) {
+        this.checkExpression = checkExpression;
     }
 
     private boolean autoIncrementSet;

@@ -43,5 +43,10 @@ public interface ColumnSpec {
 
     void setExtraInfo(String extraInfo);
 
+    void setPrimaryKey(boolean primaryKey);
+
+    // a check on the column's values, kept with the table's checks
+    void setCheckExpression(String checkExpression);
+
     String getExtraInfo();
 }  // of ColumnSpec

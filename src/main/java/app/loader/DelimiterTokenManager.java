@@ -10,7 +10,7 @@ import app.util.Logger;
  * Token manager that supports a statement delimiter changed with
  * SET TERM.
  */
-public class DelimiterTokenManager extends TokenManager {
+public class DelimiterTokenManager extends DdlParserTokenManager {
 
     /**
      * Creates a new delimiter token manager.

@@ -116,6 +116,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     default DiagramElement getObject(String id) {
         return findElement(id);
     }
+
+    default DiagramElement findById(String id) {
+        return findElement(id);
+    }
     DiagramElement findElement(ModelElement3 modelElement3);
     DiagramElement findElementFor(ModelParent modelParent);
     DiagramElement findFor(ModelElement3 modelElement);
@@ -149,6 +153,12 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getCommitTarget();
     int getConnectionPointStyle();
     Connector[] getConnectors();
+
+    /** The diagram's connectors (getConnectors). */
+    default Connector[] toConnectorArray() {
+        return getConnectors();
+    }
+
     int getConnectorStyle();
     /** The diagram model that holds the diagram. */
     DiagramModel2 getContainer();
@@ -156,7 +166,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Container2[] getContainers();
     Iterator getContents();
     Object getContentType();
-    Object getContext();
+    DiagramModel2 getContext();
     Object getController();
     /** When the diagram was made, as the diagram's properties show it. */
     String getCreateTime();
@@ -212,6 +222,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
 
     /** The element of that id, or null (getElementById). */
     default DiagramElement lookupElement(String id) {
+        return getElementById(id);
+    }
+
+    default DiagramElement findElementById(String id) {
         return getElementById(id);
     }
     int getElementCount();
@@ -296,7 +310,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramModel2 getOwnerModel();
     String getOwnerName();
     ModelElement3 getOwnerNode();
-    Object getOwnerProject();
+    Project2 getOwnerProject();
     Object getOwnerRef();
     Object getOwnerView();
     Object getOwningPackage();

@@ -746,6 +746,16 @@ public class Project2 {
 		return repository;
 	}
 
+	/** The project's diagrams, which the history compare panels look up by id or name and type. */
+	public DiagramModel2 getIndex() {
+		return getDiagramModel();
+	}
+
+	/** The undo history that the project's edits are recorded in. */
+	public app.undo4.UndoManager2 getUndoManager() {
+		return app.undo4.UndoManager2.getCurrent();
+	}
+
 	public ModelRepository2 getElementIndex() {
 		return repository;
 	}
@@ -847,6 +857,15 @@ public class Project2 {
 		return getDiagramModel();
 	}
 
+	/**
+	 * The stored record of the model element of this id in the project's store session, whose
+	 * path is the element's saved definition; null without a session or such record.
+	 */
+	public app.diagram.DiagramElement2 getFile(String id) {
+		Session session = getSession();
+		return session == null ? null : session.getElements().find(id);
+	}
+
 	/** The store session a tree expands its nodes in: getSession. */
 	public Session openSession() {
 		return getSession();
@@ -892,6 +911,15 @@ public class Project2 {
 
 	public DiagramModel2 getDiagramFolder() {
 		return getDiagramModel();
+	}
+
+	/** The diagram groups of the project (one a diagram type), as the publisher walks them. */
+	public java.util.List<app.diagram.Diagram3> getDiagramFolders() {
+		java.util.List<app.diagram.Diagram3> folders = new java.util.ArrayList<app.diagram.Diagram3>();
+		for (java.util.Iterator<app.diagram.Diagram3> it = getDiagramModel().iterator(); it != null && it.hasNext();) {
+			folders.add(it.next());
+		}
+		return folders;
 	}
 
 	/** The diagrams of the project, which names and finds diagrams (its diagram model). */
@@ -1359,6 +1387,28 @@ public class Project2 {
 
 	public boolean isModified() {
 		return modified;
+	}
+
+	private boolean autoUpdate = true;
+
+	/** Whether the model updates on each change; an importer turns it off while it runs. */
+	public boolean isAutoUpdate() {
+		return autoUpdate;
+	}
+
+	public void setAutoUpdate(boolean autoUpdate) {
+		this.autoUpdate = autoUpdate;
+	}
+
+	/** The storage's state before a lookup, which restoreState puts back. */
+	public app.state.StorageState saveState() {
+		return new app.state.StorageState(modified);
+	}
+
+	public void restoreState(app.state.StorageState state) {
+		if (state != null && state.isModified() != modified) {
+			markChanged(state.isModified());
+		}
 	}
 
 	public boolean isDirty() {

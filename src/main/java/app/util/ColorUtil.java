@@ -133,6 +133,18 @@ public class ColorUtil {
 		return sb.toString();
 	}
 
+	/** The style a name is written in: plain, its links shown as the names they point at. */
+	public static final int NAME_STYLE = 0;
+
+	/**
+	 * An element's name as a list or tree shows it: its full links replaced by the names of the
+	 * elements they name, in the element's repository where none is given.
+	 */
+	public static String formatName(String name, int style, ModelElement3 element, ModelRepository2 repository,
+			app.format.FormatOptions options, app.model.DefaultNameContext context, Object scope) {
+		return formatText(name, element, repository, null, null, null);
+	}
+
 	/** The text (HTML or plain) with each full link replaced by the name of the element it names. */
 	public static String resolve(String text, ModelElement3 owner, ModelRepository2 repository) {
 		return formatText(text, owner, repository, null, null, null);
@@ -250,6 +262,41 @@ public class ColorUtil {
 	/** The color as CSS writes it: #rrggbb. */
 	public static String toCssColor(java.awt.Color color) {
 		return MiscUtil.toHex(color);
+	}
+
+	public static String toHexString(java.awt.Color color) {
+		return toCssColor(color);
+	}
+
+	public static String toCss(java.awt.Color color) {
+		return toCssColor(color);
+	}
+
+	public static String toHtmlColor(java.awt.Color color) {
+		return toCssColor(color);
+	}
+
+	/** The text colour that reads on the background colour (contrastColor). */
+	public static java.awt.Color textColorFor(java.awt.Color background) {
+		return contrastColor(background);
+	}
+
+	/** Whether the text holds link placeholders ([[...]]) that a writer resolves (hasLinks). */
+	public static boolean hasPlaceholders(String text) {
+		return text != null && hasLinks(text);
+	}
+
+	/** The text with each link placeholder replaced by the name of what it names, as plain text. */
+	public static String resolvePlaceholders(String text, app.model.ModelElement4 owner, ModelRepository2 repository) {
+		return resolve(text, owner instanceof ModelElement3 ? (ModelElement3) owner : null, repository);
+	}
+
+	/**
+	 * The text as HTML, each link placeholder replaced by the name of what it names (renderText);
+	 * with trim, the blanks around it are dropped first.
+	 */
+	public static String resolvePlaceholdersAsHtml(String text, app.model.ModelElement4 owner, ModelRepository2 repository, boolean trim) {
+		return renderText(trim && text != null ? text.trim() : text, owner, repository);
 	}
 
 	/**

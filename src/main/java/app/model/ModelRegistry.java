@@ -82,6 +82,12 @@ public class ModelRegistry {
         return Loose.REPOSITORY;
     }
 
+    /** The id of the project that holds the registry's repository; null while it is in none. */
+    public String getId() {
+        ModelRepository2 repository = getRepository();
+        return repository == null || repository.getProject() == null ? null : repository.getProject().getId();
+    }
+
     public ModelRepository2 getDefaultRepository() {
         return getRepository();
     }
@@ -259,6 +265,11 @@ public class ModelRegistry {
     /** The definition of the model type: the name of its schema class that the application lists, or null for a type it does not know. */
     public String getDefinition(String type) {
         return type == null ? null : app2.DiagramElementClassRegistry.instance.getSchemaClassByModelType(type);
+    }
+
+    /** The type's definition, whose properties the model tables read (getSchema). */
+    public app.schema.ElementSchema getTypeDefinition(String type) {
+        return getSchema(type);
     }
 
     /** The tree menus' name of getSchema. */

@@ -13,7 +13,7 @@ import app.model.ModelItem;
  * its element-valued properties. It has changes while one of these holds something changed.
  */
 public class DetailItem extends DescribableItem implements app2.items.ModuleBase2Item, app.items.GroupedItem, app.changes.ElementChanges,
-		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder, app.items.ParameterSection {
+		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder, app.items.ParameterSection, app.model.StatefulItem {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
 	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();

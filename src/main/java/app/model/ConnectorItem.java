@@ -11,7 +11,7 @@ import app.project.Project2;
  * A changed diagram element (a shape or connector) of the teamwork change tree: its id, the model
  * type it shows, and the property changes of its geometry and style.
  */
-public class ConnectorItem extends RuleB implements app.items.PropertyItem, app.changes.ChangeTarget, app.change.ChangeStateHolder, app.items.ParameterSection {
+public class ConnectorItem extends RuleB implements app.items.PropertyItem, app.changes.ChangeTarget, app.change.ChangeStateHolder, app.items.ParameterSection, app.model.StatefulItem {
 
 	private final List<ChangeState> changes = new ArrayList<ChangeState>();
 	private Object modelType;

@@ -61,6 +61,16 @@ public interface Classifier extends ModelElement3, PersistableElement {
         return found;
     }
 
+    /** The class's C++, C# and Visual Basic code detail (composite property "dotnetCodeDetail"), or null. */
+    default ModelBody getDotNetDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+        return detail instanceof ModelBody ? (ModelBody) detail : null;
+    }
+
+    default void setDotNetDetail(ModelBody detail) {
+        setModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail", detail);
+    }
+
     default Relationship2[] toFromRelationshipArray() {
         Relationship2[] relationships = new Relationship2[fromRelationshipCount()];
         for (int i = 0; i < relationships.length; i++) {

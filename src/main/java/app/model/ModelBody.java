@@ -1,11 +1,12 @@
 package app.model;
 
 /**
- * The C++, C# and Visual Basic code detail of a class ("DotNetClassCodeDetail"): the type a
+ * The C++, C# and Visual Basic code detail of a class ("DotNetClassCodeDetail"), a code detail whose
+ * type is the element it details: the type a
  * delegate or enumeration is written with, by element or by name, with the text written after it
  * and the binding of the template it is.
  */
-public interface ModelBody extends ModelElement3 {
+public interface ModelBody extends CodeDetail {
 
     /** The classifier that is the type, or null when the type is written by name. */
     default ModelElement3 getClassifier() {

@@ -204,12 +204,12 @@ public final class ModelElementWriter extends ModelSyncer {
             ElementInfo info = ((ElementDescriptor) codeClass).getInfo();
             if (info != null && modelElement instanceof Classifier) {
                 Classifier classifier = (Classifier) modelElement;
-                CodeDetail codeDetail = classifier.getCodeDetail();
+                CodeDetail codeDetail = classifier.getDotNetDetail();
                 if (codeDetail == null) {
                     // The code detail is created on demand so that the type reference below has a
                     // target.
                     codeDetail = (CodeDetail) classifier.getModelRepository().createInstance("DotNetClassCodeDetail");
-                    classifier.setCodeDetail(codeDetail);
+                    classifier.setDotNetDetail((app.model.ModelBody) codeDetail);
                 }
                 // With a name the reference is qualified name plus name, for example "Sys." and
                 // "Int32" giving "Sys.Int32"; with a null name only the qualified name is linked.

@@ -314,5 +314,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.shape.ArtifactShape", "app.ui.menu.ArtifactDisplayMenu");
         // The control flow of an activity diagram.
         registry.putClassName("app.diagram.MemoryControlFlowConnector", "app.ui.menu.ControlFlowMenu");
+        // The diagram overview of an overview diagram.
+        registry.putClassName("app.diagram.MemoryDiagramOverviewShape", "app.ui.menu.DiagramMenu");
     }
 }

@@ -403,11 +403,17 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     // ----- open diagrams -----
 
-    /** Opens the held diagram in an editor; one not held is held first. */
+    /**
+     * Opens the held diagram in an editor; one not held is held first. Its PropertyChangeListeners
+     * hear of a diagram not open before ("openedDiagram"), for the window that shows the editors to
+     * show it.
+     */
     public void open(Diagram2 diagram) {
         if (diagram != null) {
             addDiagram(diagram);
-            opened.add(diagram);
+            if (opened.add(diagram)) {
+                firePropertyChange("openedDiagram", null, diagram);
+            }
         }
     }
 

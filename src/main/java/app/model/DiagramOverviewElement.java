@@ -4,7 +4,7 @@ package app.model;
  * A diagram overview (model type "DiagramOverview"): the element that stands for the diagram of
  * the id it holds.
  */
-public interface DiagramOverviewElement extends TypedElement {
+public interface DiagramOverviewElement extends TypedElement, DiagramLinked {
 
     void setDiagramId(String diagramId);
 

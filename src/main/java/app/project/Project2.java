@@ -903,6 +903,11 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	/** The project's diagram of the id; null when none has it. */
+	public app.diagram.Diagram2 findDiagram(String id) {
+		return diagramModel.findDiagram(id);
+	}
+
 	private final app.transaction.TransactionManager transactionManager = new app.transaction.TransactionManager();
 
 	/** The project's transaction state, which a teamwork update suspends while it applies changes. */

@@ -337,6 +337,12 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String REQUIREMENT_DERIVE = "RequirementDerive";
 
 	/**
+	 * An overview diagram (New Overview Diagram, "a17"), whose palette adds diagram overviews: each
+	 * stands for a diagram of the project, which its menu associates and opens.
+	 */
+	public static final String OVERVIEW_DIAGRAM = "OverviewDiagram";
+
+	/**
 	 * Auto Layout ("c65"), on every diagram's palette: on an activity diagram the linear layout
 	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
 	 * routes its transitions; on the other diagrams the diagram auto layout
@@ -371,6 +377,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
 		PALETTES.put("DeploymentDiagram", new String[][] { { "Artifact", "Artifact" } });
+		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
 	}
 
 	/**
@@ -385,6 +392,13 @@ public class WorkbenchActions implements ActionRegistry {
 	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
 	private final PaneFactory panes = new PaneFactory();
+
+	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's. */
+	private final PropertyChangeListener openRequests = e -> {
+		if ("openedDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && !this.diagramFrames.containsKey(e.getNewValue())) {
+			openDiagram((Diagram2) e.getNewValue());
+		}
+	};
 
 	/**
 	 * File, Reopen ("b2"): the projects opened or saved before, newest first, as the options keep
@@ -780,6 +794,11 @@ public class WorkbenchActions implements ActionRegistry {
 				newDiagramFromDialog();
 			}
 		});
+		commands.put("a17", new ProjectCommand("a17", true) {
+			void run() {
+				newDiagram(OVERVIEW_DIAGRAM, "Overview Diagram");
+			}
+		});
 		commands.put("a7", new ProjectCommand("a7", true) {
 			void run() {
 				newDiagram(ACTIVITY_DIAGRAM, "Activity Diagram");
@@ -971,6 +990,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	public void refresh() {
 		Project2 project = getProject();
+		if (project != null && project.getDiagramModel() instanceof app.diagram.MemoryDiagramModel) {
+			((app.diagram.MemoryDiagramModel) project.getDiagramModel()).addListener(openRequests);
+		}
 		DefaultMutableTreeNode root = null;
 		if (project != null) {
 			root = new DefaultMutableTreeNode(project.getName());

@@ -153,6 +153,11 @@ public class AbstractMenuBuilder extends MenuBase {
 
     /** The kind's own options; none here. */
     protected boolean addOptionItems(JMenu menu, String contextMenuId) {
+        addNavigationItems(menu, contextMenuId, LanguageManager.getInstance());
         return false;
+    }
+
+    /** Adds the kind's items that lead to other diagrams, after its options; none here. */
+    protected void addNavigationItems(JMenu menu, String contextMenuId, LanguageManager languageManager) {
     }
 }

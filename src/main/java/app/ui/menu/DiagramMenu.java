@@ -1,6 +1,5 @@
 package app.ui.menu;
 
-import app.project.Project2;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
@@ -13,33 +12,33 @@ import app.altalix.IconLoader;
 /**
  * Popup menu for elements that point at another diagram.
  */
-public class DiagramMenu extends DiagramMenuBase
+public class DiagramMenu extends AbstractMenuBuilder
 {
-  public DiagramMenu(Project2 project) throws Exception
+  public DiagramMenu(ApplicationContext context) throws Exception
   {
-    super(project);
+    super(context);
   }
 
   @Override
-  protected void initMenu(Project2 project)
+  protected void initMenu()
   {
-    super.initMenu(project);
+    super.initMenu();
     addSeparator();
     // Adds the open item only when the element has a diagramId property.
     addOpenDiagramItem(null, LanguageManager.getInstance());
   }
 
   @Override
-  protected void populate(boolean mnemonics)
+  protected void buildMenu(boolean mnemonics)
   {
     LanguageManager lang = LanguageManager.getInstance();
-    // Superclass populate runs twice, first without mnemonics, then with the caller's choice after
+    // Superclass buildMenu runs twice, first without mnemonics, then with the caller's choice after
     // the extra items are added.
-    super.populate(false);
+    super.buildMenu(false);
     addAssociateItem(lang);
-    // Adding this again in populate means the open item may appear twice when both paths run.
+    // Adding this again in buildMenu means the open item may appear twice when both paths run.
     addOpenDiagramItem(null, lang);
-    super.populate(mnemonics);
+    super.buildMenu(mnemonics);
   }
 
   private void addAssociateItem(LanguageManager lang)

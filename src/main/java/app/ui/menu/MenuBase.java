@@ -414,6 +414,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return createMenuItem(id, parentId, title, (Icon) null);
     }
 
+    /** A menu item with the id and title alone, without an icon. */
+    protected JMenuItem createTextMenuItem(String id, String command, String title) {
+        return createMenuItem(id, command, title);
+    }
+
     protected JMenu createSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
     }

@@ -13,7 +13,7 @@ import app.model.ModelItem;
  * its element-valued properties. It has changes while one of these holds something changed.
  */
 public class DetailItem extends DescribableItem implements app2.items.ModuleBase2Item, app.items.GroupedItem, app.changes.ElementChanges,
-		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder {
+		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder, app.items.ParameterSection {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
 	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();
@@ -22,6 +22,17 @@ public class DetailItem extends DescribableItem implements app2.items.ModuleBase
 
 	public DetailItem(String id) {
 		super(id);
+	}
+
+	private String caption;
+
+	/** The caption the element is shown by, where it has one besides its name. */
+	public String getCaption() {
+		return caption;
+	}
+
+	public void setCaption(String caption) {
+		this.caption = caption;
 	}
 
 	public String getFqName() {

@@ -7,6 +7,7 @@ import app.diagram.MemoryActivityDiagram;
 import app.diagram.MemoryOrmDiagram;
 import app.diagram.MemoryProfileDiagram;
 import app.diagram.MemoryAlvoTorDiagram;
+import app.diagram.MemoryBrainstormDiagram;
 import app.diagram.MemoryParametricDiagram;
 import app.diagram.MemoryBusinessProcessDiagram;
 import app.diagram.MemoryInteractionDiagram;
@@ -81,6 +82,12 @@ public class ModelRegistry {
         return Loose.REPOSITORY;
     }
 
+    /** The id of the project that holds the registry's repository; null while it is in none. */
+    public String getId() {
+        ModelRepository2 repository = getRepository();
+        return repository == null || repository.getProject() == null ? null : repository.getProject().getId();
+    }
+
     public ModelRepository2 getDefaultRepository() {
         return getRepository();
     }
@@ -105,6 +112,7 @@ public class ModelRegistry {
                         : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
                         : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new
                         : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new
+                        : MemoryBrainstormDiagram.TYPE.equals(type) ? MemoryBrainstormDiagram::new
                         : MemoryParametricDiagram.TYPE.equals(type) ? MemoryParametricDiagram::new
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
                         : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
@@ -172,6 +180,11 @@ public class ModelRegistry {
     public synchronized Object getMetaModel(String type) {
         Object factory = factories.get(type);
         return factory != null ? factory : getDefinition(type);
+    }
+
+    /** The element type of that name (its factory or definition); null when it is not supported. */
+    public Object getElementType(String type) {
+        return getMetaModel(type);
     }
 
     public Object findMetaModel(String type) {
@@ -252,6 +265,11 @@ public class ModelRegistry {
     /** The definition of the model type: the name of its schema class that the application lists, or null for a type it does not know. */
     public String getDefinition(String type) {
         return type == null ? null : app2.DiagramElementClassRegistry.instance.getSchemaClassByModelType(type);
+    }
+
+    /** The type's definition, whose properties the model tables read (getSchema). */
+    public app.schema.ElementSchema getTypeDefinition(String type) {
+        return getSchema(type);
     }
 
     /** The tree menus' name of getSchema. */

@@ -71,6 +71,16 @@ public class NullWorkbench extends DefaultDockListener {
 		this.owner = owner;
 	}
 
+	private boolean autoSelect = true;
+
+	@Override public boolean isAutoSelect() {
+		return autoSelect;
+	}
+
+	@Override public void setAutoSelect(boolean autoSelect) {
+		this.autoSelect = autoSelect;
+	}
+
 	/**
 	 * Dialog requests are dropped, so nothing opens and no matching close is ever needed.
 	 */

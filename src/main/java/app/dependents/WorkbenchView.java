@@ -73,6 +73,11 @@ public interface WorkbenchView {
 
 	void selectByName(String fullName);
 
+	/** Whether the workbench selects what a task opens or changes; an export turns it off while it runs. */
+	boolean isAutoSelect();
+
+	void setAutoSelect(boolean autoSelect);
+
 	public void activate(Component sender);
 
 	void addUseCase(UseCase3 useCase);

@@ -256,6 +256,11 @@ public interface DiagramModel2 {
     Diagram2 findById(String name);
     Diagram2 findDiagram(String name);
     Diagram3 findDiagramType(String name);
+
+    /** The diagrams of the type (findDiagramType). */
+    default Diagram3 findType(String name) {
+        return findDiagramType(name);
+    }
     DiagramElement findElement(String name);
 
     default DiagramElement findConnector(String id) {

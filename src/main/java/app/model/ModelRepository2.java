@@ -287,6 +287,16 @@ public interface ModelRepository2 {
         return getElementByType(modelType);
     }
 
+    /** The diagrams of the model, by type: the diagram model. */
+    default app.diagram.DiagramModel2 getDiagramRegistry() {
+        return getDiagramModel();
+    }
+
+    /** The project, whose models the model tree shows from the root. */
+    default app.project.Project2 getModelRoot() {
+        return getProject();
+    }
+
     /** The diagrams and their shapes and connectors by id: the diagram model. */
     default app.diagram.DiagramModel2 getIndex() {
         return getDiagramModel();

@@ -485,6 +485,14 @@ public class AppPreferences extends XmlBoundBean {
         firePropertyChange(EXPORT_EXCEL_OUTPUT_PATH_KEY, old, value);
     }
 
+    /** The folder of the file last exported to Excel, where the next file chooser starts; null before any. */
+    public String getLastDirectory() {
+        if (exportExcelOutputPath == null || exportExcelOutputPath.length() == 0) {
+            return null;
+        }
+        return new java.io.File(exportExcelOutputPath).getParent();
+    }
+
     public String getExportExcelOutputPath() {
         return exportExcelOutputPath;
     }

@@ -198,6 +198,11 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
         expandRootLater((EvneRenNode) model.getRoot());
     }
 
+    /** Shows the diagrams of the source (setTreeModel). */
+    public void setDiagramSource(ProjectTreeModel source) {
+        setTreeModel(source);
+    }
+
     public void setTreeModel(ProjectTreeModel modelObj) {
 
         model = modelObj;

@@ -535,7 +535,7 @@ public class EvneRenNode extends ResourceNode {
 
   private void addModelDiagrams(DiagramModel2 model) {
     if (model != null) {
-      Iterator en = model.getDiagrams();
+      Iterator en = model.getDiagramGroups();
       while (en.hasNext()) {
         Diagram3 dia = (Diagram3) en.next();
         boolean v = ProjectNode.isDiagramVisible(dia);

@@ -1,6 +1,14 @@
 package app.tree6;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
+
+import app.diagram.Diagram2;
 
 import app.diagram.DiagramModel2;
 
@@ -14,6 +22,7 @@ public class EvneRenView2 extends ProjectTreeModel {
    private DiagramOptions options;
    private String[] hiddenKinds;
    private boolean includeEmpty;
+   private Diagram2[] excluded;
 
    public EvneRenView2(DiagramModel2 model) {
       this(model, true);
@@ -51,12 +60,40 @@ public class EvneRenView2 extends ProjectTreeModel {
       root.removeUseCaseDescription();
       root.removeFirstPlaceholder();
       root.pruneLeaves();
-      // A null hiddenKinds means no kind is hidden.
+      // The kinds named are the ones the tree keeps (the kinds an exporter takes); a null
+      // hiddenKinds means no kind is hidden.
       if (hiddenKinds != null) {
-         root.applyKindFilter(hiddenKinds);
+         root.applyFilter(hiddenKinds);
       }
       // Installs a new root, so any selection made on the previous tree is not carried over.
       installRoot(root);
+      removeExcluded();
+   }
+
+   /** Takes the diagrams out of the tree (grid diagrams that are not active); a rebuild leaves them out too. */
+   public void setExcludedDiagrams(Diagram2[] diagrams) {
+      excluded = diagrams;
+      removeExcluded();
+   }
+
+   private void removeExcluded() {
+      if (excluded == null || !(getRoot() instanceof DefaultMutableTreeNode)) {
+         return;
+      }
+      List<Diagram2> diagrams = Arrays.asList(excluded);
+      List<DefaultMutableTreeNode> found = new ArrayList<DefaultMutableTreeNode>();
+      for (Enumeration<?> e = ((DefaultMutableTreeNode) getRoot()).depthFirstEnumeration(); e.hasMoreElements();) {
+         DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
+         if (diagrams.contains(node.getUserObject())) {
+            found.add(node);
+         }
+      }
+      for (DefaultMutableTreeNode node : found) {
+         node.removeFromParent();
+      }
+      if (!found.isEmpty()) {
+         reload();
+      }
    }
 
    @Override

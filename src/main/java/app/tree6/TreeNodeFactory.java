@@ -19,7 +19,7 @@ import app.diagram.types.ElementFilter;
 import app.javaresource.FileResource;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.model.ElementGroup;
+import app.diagram.Diagram3;
 import app.view.DiagramNode;
 import app.diagram.DiagramModel2;
 import app.util.Logger;
@@ -42,7 +42,7 @@ public class TreeNodeFactory
 
 		register(DiagramModel2.class, EvneRenNode.class);
 		
-		register(ElementGroup.class, ElementGroupNode.class);
+		register(Diagram3.class, ElementGroupNode.class);
 		
 		register(Diagram2.class, ModelElementNode2.class);
 
@@ -86,6 +86,16 @@ public class TreeNodeFactory
 	/**
 	 * Returns null when no class or superclass is registered, or when objectRef is null.
 	 */
+	private Class interfaceMapping(Class type) {
+		for (Class i : type.getInterfaces()) {
+			Class found = mappings.containsKey(i) ? (Class) mappings.get(i) : interfaceMapping(i);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	public Class classFor(Object objectRef) {
 		try {
 			Class classObj = null;
@@ -98,11 +108,15 @@ public class TreeNodeFactory
 				Class objectClass = objectRef.getClass();
 				
 				classObj = (Class)mappings.get(objectClass);
-				// Walks up the superclass chain only; interfaces are never looked up here.
+				// Walks up the superclass chain, then the interfaces the class and its superclasses
+				// implement (the model's kinds are interfaces).
 				while(classObj == null && objectClass.getSuperclass() != null) 
 				{
 					objectClass = objectClass.getSuperclass();
 					classObj = (Class)mappings.get(objectClass);
+				}
+				for (Class c = objectRef.getClass(); classObj == null && c != null; c = c.getSuperclass()) {
+					classObj = interfaceMapping(c);
 				}
 				
 				// Covers Relationship2 when it is an interface, which the superclass walk would

@@ -38,14 +38,14 @@ import app.dialog.BaseDialog;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.export7.DiagramExportService;
-import app.excel.ExportOptions;
+import app.export7.ExportOptions;
 import app.dialog5.FileDialogs;
 import app.diagram.Diagram2;
-import app.generated.GridDiagram3;
+import app.diagram.Diagram3;
 import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.input.TextInputField;
+import app.input.PathTextField;
 import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -55,7 +55,6 @@ import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.Spacing;
 import app.preview.PreviewSection;
 import app.project.Project2;
-import app.settings.ExcelExportSettings;
 import app.excel.ExportOptionsStore;
 import app.excel.ReportSections;
 import app.support.DiagramSupport;
@@ -78,7 +77,7 @@ public class ExportExcelDialog extends BaseDialog {
     private Project2 project;
     private ModelRepository2 repository;
     private DiagramExportService exporter;
-    private TextInputField outputPathField;
+    private PathTextField outputPathField;
     private JLabel outputPathLabel;
     ViewModeComboBox styleCombo;
     private JLabel styleLabel;
@@ -94,7 +93,7 @@ public class ExportExcelDialog extends BaseDialog {
     private JCheckBox useUserIdBox;
     private OpaqueTabbedPane tabbedPane;
     private ModelViewTree modelTree;
-    private ExcelExportSettings exportSettings;
+    private app.excel.ExportOptions exportSettings;
     PreviewSection detailPanel;
 
     /**
@@ -155,7 +154,7 @@ public class ExportExcelDialog extends BaseDialog {
         boolean foundDecision = false;
         // The rule family tables option is offered only if the project has at least one decision
         // model diagram.
-        Diagram2[] availableDiagrams = project.getDiagramStore().getDiagrams();
+        Diagram2[] availableDiagrams = project.getDiagramStore().getDiagramArray();
 
         if (availableDiagrams != null) {
             for (Diagram2 diagram : availableDiagrams) {
@@ -531,7 +530,7 @@ public class ExportExcelDialog extends BaseDialog {
         }
     }
 
-    public Component buildOptionsPanel() {
+    public Component createExtraPanel() {
         JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.add(buildOutputPathRow());
@@ -672,7 +671,7 @@ public class ExportExcelDialog extends BaseDialog {
 
     private Component buildOutputPathRow() {
         LanguageManager languageManager = LanguageManager.getInstance();
-        outputPathField = new TextInputField();
+        outputPathField = new PathTextField();
         outputPathLabel = new JLabel(languageManager.translate(
                     "Output path:"));
         outputPathLabel.setDisplayedMnemonic('p');
@@ -770,7 +769,7 @@ public class ExportExcelDialog extends BaseDialog {
                 DiagramExportService.DIAGRAM_TYPES);
         // Grid diagrams that are not active are excluded from the tree
         ArrayList deActivatedDiagrams = new ArrayList();
-        GridDiagram3 gridDiagram = repository.getDiagramRegistry()
+        Diagram3 gridDiagram = repository.getDiagramRegistry()
                                                                 .findType(
                 "GridDiagram");
 

@@ -34,6 +34,11 @@ public interface Reloadable {
 		return getProject(revision);
 	}
 
+	/** Opens the full details of the item at a revision (showItem). */
+	default void reload(String id, int revision) {
+		showItem(id, revision);
+	}
+
 	/** Shows the item at a revision (showItem), as the compare panes' path links ask. */
 	default void showRevision(String id, int revision) {
 		showItem(id, revision);
@@ -42,6 +47,11 @@ public interface Reloadable {
 	/** Tells the view that what it shows changed: it refreshes. */
 	default void fireChanged() {
 		refresh();
+	}
+
+	/** Reloads after a restore changed the diagram (refreshDiagram). */
+	default void refresh(Diagram2 diagram) {
+		refreshDiagram(diagram);
 	}
 
 	/** Reloads after the given project changed. */

@@ -37,6 +37,10 @@ public class PaneFactory {
         components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");
         components.put("MetaModelElementCollectionPropertyEditor", "app.classifier.ui.MetaModelElementCollectionPropertyEditor");
         components.put("MetaModelElementPropertyTreeEditor", "app.classifier.ui.MultiValuePropertyEditor");
+        components.put("MetaModelElementPropertyDefaultEditor", "app.classifier.ui.ElementChooser");
+        components.put("BooleanStringPropertyEditor", "app.classifier.ui.CheckTextPropertyEditor");
+        components.put("MetaModelElementCollectionPropertyReadOnlyEditor", "app.classifier.ui.CollectionPropertyPanel");
+        components.put("TraceabilityContainer", "app.classifier.ui.TransitPanel");
     }
 
     public static synchronized PaneFactory getInstance() {

@@ -356,6 +356,11 @@ public interface ModelRepository2 {
 
     ModelElement3 createInstance(String modelType, boolean addToRepository);
 
+    /** A new element of the type, added to the repository. */
+    default ModelElement3 createInstance(String modelType) {
+        return createInstance(modelType, true);
+    }
+
     ModelElement3 createRootElement(String modelType);
 
     /** A new root element of the model type with the name. */
@@ -460,6 +465,11 @@ public interface ModelRepository2 {
     ModelElement3 find(String modelType, String name);
 
     ModelElement3 findByName(String modelType, String name);
+
+    /** Whether the repository holds an element of this model type and name. */
+    default boolean hasElement(String modelType, String name) {
+        return findByName(modelType, name) != null;
+    }
 
     /** The element of any type with this (qualified) name, as findModelElement finds it. */
     default ModelElement3 findByName(String name) {

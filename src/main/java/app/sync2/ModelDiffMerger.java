@@ -1640,6 +1640,11 @@ public class ModelDiffMerger
       }
    }
    
+   /** The changes of an element's definition (original) against another (modified; none: against nothing). */
+   public void diffDocumentStrings(ElementChanges item, String original, String modified) {
+      diffElements(item, original, modified);
+   }
+
    public void diffDocumentStrings(DocumentChanges documentItem, String original, String modified)
    {
       ModelDefinition before;
@@ -2102,6 +2107,26 @@ public class ModelDiffMerger
       } catch (ModelException e) {
          Logger.error(e);
       }
+   }
+
+   /** The changes between two definition texts, under the name the copier calls. */
+   public void diffEntityStrings(ChangeTarget target, String document1, String document2, char type) {
+      compareDefinitionStrings(target, document1, document2, type);
+   }
+
+   /** The changes of one element's definition against another's, into the item (diffElements). */
+   public void diffElement(ElementChanges item, String modified, String original) {
+      diffElements(item, modified, original);
+   }
+
+   /** The changes between two definitions, of the kind given, into the target (compareDefinitions). */
+   public void diffEntity(ChangeTarget target, ModelDefinition oldDef, ModelDefinition newDef, char type, boolean ignoreNulls) {
+      compareDefinitions(target, oldDef, newDef, type, ignoreNulls);
+   }
+
+   /** The changes between two element definition texts ('c', elements). */
+   public void diffElementStrings(ChangeTarget target, String document1, String document2) {
+      compareDefinitionStrings(target, document1, document2, 'c');
    }
 
    // type is 'a', 'b', 'c' or 'p' for attributes, links, elements or project properties

@@ -45,6 +45,24 @@ public class ColumnInfo extends SessionRow {
 		return getTypeName();
 	}
 
+	/** The diagram a property row's view state stands for: its id, and its diagram type as kind. */
+	public String getSource() {
+		return getId();
+	}
+
+	public String getKind() {
+		return getTypeName();
+	}
+
+	/** The diagram's type and name, as the diagram's change item takes them. */
+	public String getModelType() {
+		return getTypeName();
+	}
+
+	public String getTitle() {
+		return getName();
+	}
+
 	public String getXml() {
 		return getDefinition();
 	}

@@ -16,6 +16,11 @@ public class ChangeRecord {
         return revision;
     }
 
+    /** The revision number, as the history panel names it. */
+    public int getVersion() {
+        return getRevision();
+    }
+
     public void setRevision(int revision) {
         this.revision = revision;
     }

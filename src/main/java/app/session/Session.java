@@ -330,6 +330,23 @@ public class Session implements ProjectHandle, ProjectSession {
 		return getElements();
 	}
 
+	/** The tables under the names the teamwork history panel reads them by. */
+	public SessionTable<DiagramElement2> getElementRecords() {
+		return getElements();
+	}
+
+	public SessionTable<app.store.ShapeRecord> getShapeRecords() {
+		return new SessionTable<app.store.ShapeRecord>(this, DIAGRAM_ELEMENT, app.store.ShapeRecord.class);
+	}
+
+	public SessionTable<ProjectFile> getFileRecords() {
+		return getProjectFiles();
+	}
+
+	public SessionTable<ColumnInfo> getDiagramRecords() {
+		return getDiagrams();
+	}
+
 	/** The diagram rows, which the history compare reads diagram definitions from. */
 	public SessionTable<ColumnInfo> getDiagramRows() {
 		return getDiagrams();

@@ -35,8 +35,8 @@ public class ImportArchiDialog extends BaseDialog
      */
     public static File chooseFile(Component parent, String[] recent)
     {
-        // The dialog must be attached to its window before prepare, which builds the panel via
-        // getComponent.
+        // The dialog builds its panel (createPanel) while it is made, before it is attached to its
+        // window.
         DialogWindow win = DialogWindow.create(parent, true, 4);
         ImportArchiDialog dialog = new ImportArchiDialog(recent);
         win.setDialog(dialog);
@@ -161,7 +161,7 @@ public class ImportArchiDialog extends BaseDialog
      * 
      * @return Component
      */
-    public Component getComponent()
+    public Component createPanel()
     {
         // Builds a fresh panel on every call, replacing the panel and pathCombo fields.
         buildPanel();

@@ -171,6 +171,7 @@ import app.undo4.UndoManager2;
 import app.ui.visualimport.VisualUmlImportAction;
 import v.importaction.SystemArchitectImporter;
 import app.cylelia.CyleLiaImport;
+import app.dorvalia.ArchiImporter;
 import app.treeui.ExcelDialogs;
 import app.treeui.ExportExcelDialog;
 import v.visio.VisioImportAction;
@@ -223,7 +224,8 @@ import app.wordsupport.ExportOptions;
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
- * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Export, Excel ("b34") the
+ * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Archi ("b58") an Archi
+ * model file (.alvotor, or zipped) through app.dorvalia.ArchiImporter, File, Export, Excel ("b34") the
  * diagrams or model elements chosen in the Excel export dialog (app.treeui.ExportExcelDialog), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
  * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); Print ("b17") opens the
@@ -748,6 +750,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b59", new ProjectCommand("b59", true) {
 			void run() {
 				CyleLiaImport.importModel(window, getProject().getRepository(), null);
+			}
+		});
+		commands.put("b58", new ProjectCommand("b58", true) {
+			void run() {
+				ArchiImporter.runImport(window, getProject().getRepository(), null);
 			}
 		});
 		commands.put("b34", new ProjectCommand("b34", true) {

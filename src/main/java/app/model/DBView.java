@@ -79,7 +79,12 @@ public interface DBView extends Classifier {
     String getDescription();
 
     /** The view's columns; with create, the collection is made when missing. */
-    ModelElementCollection getColumns(boolean create);
+    ColumnCollection2 getColumns(boolean create);
+
+    /** Whether the view is written as a query of its own rather than from its columns (its property "query"). */
+    default boolean isQuery() {
+        return getModelPropertyAsBoolean("query");
+    }
 
     default ModelElementCollection getViewColumns(boolean create) {
         return getColumns(create);

@@ -28,6 +28,10 @@ public interface ModelElementCollection {
 
     int indexOfMetaModelElement(ModelElement3 element);
 
+    default int indexOf(ModelElement3 element) {
+        return indexOfMetaModelElement(element);
+    }
+
     boolean isMetaModelElementEmpty();
 
     int metaModelElementCount();

@@ -1,7 +1,9 @@
 package app.model;
 
-/**
- * One condition of a database view's filter group.
- */
 public interface ViewFilter extends ViewElement {
+
+    /** The condition the filter sets on its column (its property "filter"). */
+    default String getFilter() {
+        return getModelPropertyAsString("filter");
+    }
 }

@@ -5,6 +5,11 @@ package app.model;
  */
 public interface ViewSortBy extends ViewElement {
 
+    /** The columns the view sorts by, in their order ("viewSortByColumns"). */
+    default ModelElementCollection getSortOrders(boolean create) {
+        return getModelPropertyAsCompositeMetaModelElementCollection("viewSortByColumns", create);
+    }
+
     default void addSortByColumn(SortByColumn column) {
         getModelPropertyAsCompositeMetaModelElementCollection("viewSortByColumns").addMetaModelElement(column);
     }

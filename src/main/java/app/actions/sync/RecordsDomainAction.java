@@ -7,12 +7,12 @@ import app.doc.tables.NamedPropertyFilter;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import report.table.TableBuilder;
-import app2.model.Association;
+import app.model.Association;
 import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import app2.model.TableContainer;
+import app.model.TableContainer;
 
 /**
  * Details table for a class element that adds one "Domain" row naming the first associated table
@@ -44,7 +44,7 @@ class RecordsDomainAction extends ElementDetails {
             while (!rendered && iter.hasNext()) {
                 Relationship2 rel = (Relationship2) iter.next();
                 if (rel instanceof Association) {
-                    Classifier other = rel.getTo();
+                    Classifier other = rel.getToModelElement();
                     if (other instanceof TableContainer) {
                         tb.addModelValueRow(
                                 LanguageManager.getInstance().translate("Domain"),
@@ -60,7 +60,7 @@ class RecordsDomainAction extends ElementDetails {
             while (!rendered && iter.hasNext()) {
                 Relationship2 rel = (Relationship2) iter.next();
                 if (rel instanceof Association) {
-                    Classifier other = rel.getFrom();
+                    Classifier other = rel.getFromModelElement();
                     if (other instanceof TableContainer) {
                         tb.addModelValueRow(
                                 LanguageManager.getInstance().translate("Domain"),

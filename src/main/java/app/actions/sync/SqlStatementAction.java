@@ -9,13 +9,13 @@ import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import report.table.TableBuilder;
 import app2.sql.ViewSqlGenerator;
-import app2.model.Association;
+import app.model.Association;
 import app.model.Classifier;
 import app.model.DBView;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
-import app2.model.TableContainer;
+import app.model.TableContainer;
 
 /**
  * Details table for a view: it shows generated SQL for the create statement and adds one "Domain"
@@ -60,7 +60,7 @@ class SqlStatementAction extends ElementDetails {
             while (!rendered && iter.hasNext()) {
                 Relationship2 rel = (Relationship2) iter.next();
                 if (rel instanceof Association) {
-                    Classifier other = rel.getTo();
+                    Classifier other = rel.getToModelElement();
                     if (other instanceof TableContainer) {
                         tb.addModelValueRow(
                                 LanguageManager.getInstance().translate("Domain"),
@@ -76,7 +76,7 @@ class SqlStatementAction extends ElementDetails {
             while (!rendered && iter.hasNext()) {
                 Relationship2 rel = (Relationship2) iter.next();
                 if (rel instanceof Association) {
-                    Classifier other = rel.getFrom();
+                    Classifier other = rel.getFromModelElement();
                     if (other instanceof TableContainer) {
                         tb.addModelValueRow(
                                 LanguageManager.getInstance().translate("Domain"),

@@ -14,19 +14,18 @@ import app.model.Classifier;
 import app.model.ColumnCollection2;
 import app.model.ColumnDomainRelationship;
 import app.model.ColumnElement;
-import app.model.ColumnFunction;
+import app.model.ViewFilter;
 import app.model.CommentCollection;
 import app.model.CommentElement;
 import app.model.DBView;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app.model.NamedNode;
+import app.model.ViewTable;
 import app.model.Relationship2;
 import app.model.SortByColumn;
-import app.model.SortOrderCollection;
-import app.model.SortOrderHolder;
+import app.model.ModelElementCollection;
+import app.model.ViewSortBy;
 import app.model.ViewColumn;
 import app.report.export.ReportContext;
 import report.table.TableBuilder;
@@ -152,7 +151,7 @@ public class ColumnSection extends Section2 {
                     {
                         ViewColumn ic = (ViewColumn)item;
                         subTable.addModelProperty((ModelElement3)item, property, context);
-                        NamedNode table = ic.getTableNode();
+                        ViewTable table = ic.getTableNode();
                         // The alias row is followed by the "table" property of the column's table
                         // node. That node is used without a null check.
                         subTable.addModelProperty(table, table.getModelPropertyByName("table"), context);
@@ -166,10 +165,10 @@ public class ColumnSection extends Section2 {
                         {
                             subTable.addRow(LanguageManager.getInstance().translate("Sort"), CodedValues.getDisplayValue("DBViewSortByColumn", "sortType", output.getSortType()), true);
 
-                            SortOrderHolder sortOrdersHolder = output.getSortOrderHolder();
+                            ViewSortBy sortOrdersHolder = output.getSortOrderHolder();
                             if (sortOrdersHolder != null)
                             {
-                                SortOrderCollection collection = sortOrdersHolder.getSortOrders(false);
+                                ModelElementCollection collection = sortOrdersHolder.getSortOrders(false);
                                 if (collection != null)
                                 {
                                     int pos = collection.indexOf(output);
@@ -195,7 +194,7 @@ public class ColumnSection extends Section2 {
                             Iterator onFunctions = functions.iterator();
                             while (onFunctions.hasNext())
                             {
-                                ColumnFunction onFunction = (ColumnFunction)onFunctions.next();
+                                ViewFilter onFunction = (ViewFilter)onFunctions.next();
                                 String str = onFunction.getFilter();
                                 if ((str != null) && (str.length() > 0))
                                 {
@@ -234,7 +233,7 @@ public class ColumnSection extends Section2 {
                             Relationship2 relationship = (Relationship2)fromRelationships.next();
                             if (relationship instanceof ColumnDomainRelationship)
                             {
-                                Classifier domain = relationship.getToElement();
+                                Classifier domain = relationship.getToModelElement();
                                 if (domain instanceof ColumnElement)
                                 {
                                     subTable.addModelValueRow(LanguageManager.getInstance().translate("Domain"), domain, context);
@@ -252,7 +251,7 @@ public class ColumnSection extends Section2 {
                             Relationship2 relationship = (Relationship2)toRelationships.next();
                             if (relationship instanceof ColumnDomainRelationship)
                             {
-                                Classifier domain = relationship.getFromElement();
+                                Classifier domain = relationship.getFromModelElement();
                                 if (domain instanceof ColumnElement)
                                 {
                                     subTable.addModelValueRow(LanguageManager.getInstance().translate("Domain"), domain, context);
@@ -267,7 +266,7 @@ public class ColumnSection extends Section2 {
 
                 // The false argument is passed so the comments collection may come back null. A
                 // null or empty collection adds no comment row.
-                CommentCollection commentComponent = (CommentCollection)((ModelElement3)item).getModelPropertyAsCompositeMetaModelElementCollection("comments", false);
+                CommentCollection commentComponent = CommentCollection.of(((ModelElement3)item).getModelPropertyAsCompositeMetaModelElementCollection("comments", false));
 
                 if ( (commentComponent != null) && (commentComponent.metaModelElementCount() > 0))
                 {

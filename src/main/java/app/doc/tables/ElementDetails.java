@@ -270,7 +270,13 @@ public class ElementDetails extends Section2 {
         return false;
     }
 
-    protected void renderExtra(TableBuilder builder, ModelElement3 modelElement3, ReportContext context) {}
+    /** Adds rows after the element's properties (render of the table); none by default. */
+    protected void renderExtra(TableBuilder builder, ModelElement3 modelElement3, ReportContext context) {
+        render(builder, modelElement3, context);
+    }
+
+    /** The name the details tables of the sync actions add their rows under; none by default. */
+    protected void render(TableBuilder builder, ModelElement3 modelElement3, ReportContext context) {}
 
     protected final void setFilter(PropertyPredicate filter) {
         this.filter = filter;

@@ -1,0 +1,36 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The comments an element holds (its "comments" collection).
+ */
+public final class CommentCollection {
+
+    private final ModelElementCollection comments;
+
+    private CommentCollection(ModelElementCollection comments) {
+        this.comments = comments;
+    }
+
+    /** The comments of the collection; null for none. */
+    public static CommentCollection of(ModelElementCollection comments) {
+        return comments == null ? null : new CommentCollection(comments);
+    }
+
+    public int metaModelElementCount() {
+        return comments.metaModelElementCount();
+    }
+
+    /** The comments in their order. */
+    public CommentElement[] getComments() {
+        List<CommentElement> list = new ArrayList<CommentElement>();
+        for (ModelElement3 element : comments.toMetaModelElementArray()) {
+            if (element instanceof CommentElement) {
+                list.add((CommentElement) element);
+            }
+        }
+        return list.toArray(new CommentElement[list.size()]);
+    }
+}

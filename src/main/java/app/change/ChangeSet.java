@@ -30,8 +30,17 @@ public class ChangeSet extends ModelItem {
         changes.add(change);
     }
 
+    public void remove(ChangeState change) {
+        changes.remove(change);
+    }
+
     public ChangeState[] getChanges() {
         return changes.toArray(new ChangeState[changes.size()]);
+    }
+
+    /** The changed settings a property table lists: the changes. */
+    public ChangeState[] getSettings() {
+        return getChanges();
     }
 
     public boolean hasChanges() {

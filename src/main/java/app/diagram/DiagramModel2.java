@@ -256,6 +256,11 @@ public interface DiagramModel2 {
     Diagram2 findById(String name);
     Diagram2 findDiagram(String name);
     Diagram3 findDiagramType(String name);
+
+    /** The diagrams of the type (findDiagramType). */
+    default Diagram3 findType(String name) {
+        return findDiagramType(name);
+    }
     DiagramElement findElement(String name);
 
     default DiagramElement findConnector(String id) {
@@ -308,6 +313,23 @@ public interface DiagramModel2 {
         return diagrams.toArray(new Diagram2[diagrams.size()]);
     }
     Diagram3 getDiagrams(String name);
+
+    /**
+     * The stored model element rows of the project the diagrams belong to, in which addresses are
+     * resolved; null while the project has no store session.
+     */
+    default app.session.SessionTable<DiagramElement2> getElements() {
+        app.session.Session session = getProject() == null ? null : getProject().getSession();
+        return session == null ? null : session.getElements();
+    }
+
+    default Diagram2 getById(String id) {
+        return findById(id);
+    }
+
+    default Diagram2 find(String id) {
+        return findById(id);
+    }
 
     /** The diagram of this id, else of this name; null where the project has none. */
     default Diagram2 lookup(String key) {

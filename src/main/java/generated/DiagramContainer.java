@@ -9,6 +9,11 @@ import app.diagram.Diagram2;
  */
 public interface DiagramContainer extends Diagram2 {
 
+    /** The text the diagram analyses: its problem statement. */
+    default String getText() {
+        return getProblemStatement();
+    }
+
     default String getProblemStatement() {
         return getStringProperty("problemStatement");
     }

@@ -319,6 +319,11 @@ public class ElementText {
 	 * allows a model element or diagram element to be passed in.
 	 * returns the model element itself, or the model element of the diagram element.
 	 */
+	/** The model element a diagram node shows (toModelElement). */
+	public static ModelElement3 toElement(app.view.DiagramNode node) {
+		return toModelElement(node);
+	}
+
 	static ModelElement3 toModelElement(Object modelElementOrDiagramElement) {
 		if (modelElementOrDiagramElement instanceof ModelElement3) {
 			return (ModelElement3) modelElementOrDiagramElement;

@@ -66,6 +66,11 @@ public class ReportHelper {
       return resolveElementModel(element, context);
    }
 
+   /** The project whose elements the item's text links to (resolveModel of the item). */
+   public static Project2 getLinkTargets(app.model.CandidateItemElement item, ReportContext context) {
+      return resolveModel(item, context);
+   }
+
    /** The project the diagram belongs to (resolveElementModel). */
    public static Project2 resolveProject(Diagram2 diagram, ReportContext context) {
       return resolveElementModel(diagram, context);

@@ -10,7 +10,7 @@ import javax.swing.text.html.CSS;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 
-import app.diagram.DiagramContainer;
+import generated.DiagramContainer;
 import app.view.DiagramNode;
 import app.docs.DiagramPage;
 import app.highlight.HighlightFinder;
@@ -37,10 +37,10 @@ import app.util.ColorUtil;
  * Renders a report section for one diagram: its text as a single highlighted table cell, then a
  * table with one row per candidate item that the highlight finder matches.
  */
-public class ElementTableBuilder extends CategoriesRenderer {
+public class ElementTableBuilder extends app.docs.table.DiagramPage {
 
     @Override
-    protected void renderContent(HtmlPage htmlPage, Container2 container, DiagramPage diagramPage, ReportContext reportContext, String caption, String caption2) {
+    protected void writeTitledBody(HtmlPage htmlPage, Container2 container, DiagramPage diagramPage, ReportContext reportContext, String caption, String caption2) {
         // The cast assumes every page handed to this renderer holds a DiagramContainer; any other
         // diagram type throws ClassCastException here.
         DiagramContainer diagram = (DiagramContainer) diagramPage.getDiagram();
@@ -117,12 +117,10 @@ public class ElementTableBuilder extends CategoriesRenderer {
                                     hh.addAttribute(HTML.Attribute.STYLE,
                                             CSS.Attribute.BACKGROUND_COLOR + ":" + colorString
                                     );
-                                    // setCharacterAttributes takes an offset and a length, so
-                                    // passing the span end as the length is correct only when the
-                                    // start is 0; otherwise the highlight runs past the span.
+                                    // setCharacterAttributes takes an offset and a length.
                                     // Passing false merges with the existing attributes instead of
                                     // replacing them.
-                                    doc.setCharacterAttributes(result.start, result.end, h, false);
+                                    doc.setCharacterAttributes(result.start, result.end - result.start, h, false);
                                 }
                             }
                             // The HTML is read back only after every highlight has been applied,

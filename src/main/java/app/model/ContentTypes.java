@@ -65,6 +65,9 @@ public class ContentTypes {
 	/** The wireframe types, whose changes get no diagram preview. */
 	public static final java.util.Set<String> WIREFRAME_TYPES = TYPES;
 
+	/** The wireframe types, each published on a wireframe documentation page. */
+	public static final java.util.Set<String> types = TYPES;
+
 	/** The kinds whose diagrams' last modified time is not listed as a change. */
 	public static final java.util.Set<String> DIAGRAM_KINDS = TYPES;
 

@@ -299,6 +299,50 @@ public class AppConfig {
     public char getDefaultCollectionMode() {
       return code("project.default_collection_mode");
     }
+
+    /** The options of a diagram formed from model elements and the relationships among them. */
+    public int getStartIndex() {
+      return code("project.relation_start_index");
+    }
+
+    public boolean isNestable() {
+      return flag("project.relation_nestable", false);
+    }
+
+    public boolean isMultiple() {
+      return flag("project.relation_multiple", false);
+    }
+
+    public boolean isDirected() {
+      return flag("project.relation_directed", false);
+    }
+
+    public boolean isCyclic() {
+      return flag("project.relation_cyclic", false);
+    }
+
+    /** 0 thick, 2 medium, else thin lines. */
+    public int getLineWidthSetting() {
+      return code("project.relation_line_width");
+    }
+
+    /** 0 large, 2 medium, else normal zoom. */
+    public int getZoomSetting() {
+      return code("project.relation_zoom");
+    }
+
+    public boolean isVisible() {
+      return flag("project.relation_visible", true);
+    }
+
+    public boolean isSelectable() {
+      return flag("project.relation_selectable", true);
+    }
+
+    /** 0 no arrows, 2 double, else single arrows. */
+    public int getArrowStyleSetting() {
+      return code("project.relation_arrow_style");
+    }
   }
 
   public class DatabaseOptions {

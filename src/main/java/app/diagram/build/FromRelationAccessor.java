@@ -37,7 +37,7 @@ class FromRelationAccessor implements RelationAccessor
      */
     public Classifier getEndElement(Relationship2 relationship)
     {
-        return relationship.getFromElement();
+        return (Classifier) relationship.getFromElement();
     }
 
     final RelationshipResolver resolver;

@@ -11,7 +11,7 @@ import java.util.Vector;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.config2.AppConfig;
-import app.config.ProjectOptions;
+import app.config2.AppConfig.ProjectOptions;
 import app.connector.ContainmentConnector;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

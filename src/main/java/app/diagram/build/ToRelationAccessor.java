@@ -37,7 +37,7 @@ class ToRelationAccessor implements RelationAccessor
      */
     public Classifier getEndElement(Relationship2 relationship)
     {
-        return relationship.getToElement();
+        return (Classifier) relationship.getToElement();
     }
 
     final RelationshipResolver resolver;

@@ -204,12 +204,12 @@ public final class ModelElementWriter extends ModelSyncer {
             ElementInfo info = ((ElementDescriptor) codeClass).getInfo();
             if (info != null && modelElement instanceof Classifier) {
                 Classifier classifier = (Classifier) modelElement;
-                CodeDetail codeDetail = classifier.getCodeDetail();
+                CodeDetail codeDetail = classifier.getDotNetDetail();
                 if (codeDetail == null) {
                     // The code detail is created on demand so that the type reference below has a
                     // target.
                     codeDetail = (CodeDetail) classifier.getModelRepository().createInstance("DotNetClassCodeDetail");
-                    classifier.setCodeDetail(codeDetail);
+                    classifier.setDotNetDetail((app.model.ModelBody) codeDetail);
                 }
                 // With a name the reference is qualified name plus name, for example "Sys." and
                 // "Int32" giving "Sys.Int32"; with a null name only the qualified name is linked.
@@ -227,7 +227,7 @@ public final class ModelElementWriter extends ModelSyncer {
                     // A dependency to the code detail type is added only if none already exists,
                     // so repeated syncs do not pile up duplicates.
                     boolean found = false;
-                    Relationship2[] relationships = client.toFromRelationshipArray();
+                    Relationship2[] relationships = classifier.toFromRelationshipArray();
                     int count = relationships == null ? 0 : relationships.length;
                     for (int i = 0; i < count; i++) {
                         Relationship2 relationship = relationships[i];

@@ -171,6 +171,8 @@ import app.undo4.UndoManager2;
 import app.ui.visualimport.VisualUmlImportAction;
 import v.importaction.SystemArchitectImporter;
 import app.cylelia.CyleLiaImport;
+import app.treeui.ExcelDialogs;
+import app.treeui.ExportExcelDialog;
 import v.visio.VisioImportAction;
 import app.briralia.importer.DefaultElementSizes;
 import app.briralia.importer.TextSequenceImporter;
@@ -221,7 +223,8 @@ import app.wordsupport.ExportOptions;
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
- * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Visio ("b35") the
+ * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Export, Excel ("b34") the
+ * diagrams or model elements chosen in the Excel export dialog (app.treeui.ExportExcelDialog), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
  * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); Print ("b17") opens the
  * print preview of the active diagram (v.printpreview.actions.PrintPreview); File, Export, XPDL 2.1
@@ -337,6 +340,12 @@ public class WorkbenchActions implements ActionRegistry {
 	public static final String REQUIREMENT_DERIVE = "RequirementDerive";
 
 	/**
+	 * An overview diagram (New Overview Diagram, "a17"), whose palette adds diagram overviews: each
+	 * stands for a diagram of the project, which its menu associates and opens.
+	 */
+	public static final String OVERVIEW_DIAGRAM = "OverviewDiagram";
+
+	/**
 	 * Auto Layout ("c65"), on every diagram's palette: on an activity diagram the linear layout
 	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
 	 * routes its transitions; on the other diagrams the diagram auto layout
@@ -371,6 +380,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
 		PALETTES.put("DeploymentDiagram", new String[][] { { "Artifact", "Artifact" } });
+		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
 	}
 
 	/**
@@ -385,6 +395,13 @@ public class WorkbenchActions implements ActionRegistry {
 	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
 	private final PaneFactory panes = new PaneFactory();
+
+	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's. */
+	private final PropertyChangeListener openRequests = e -> {
+		if ("openedDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && !this.diagramFrames.containsKey(e.getNewValue())) {
+			openDiagram((Diagram2) e.getNewValue());
+		}
+	};
 
 	/**
 	 * File, Reopen ("b2"): the projects opened or saved before, newest first, as the options keep
@@ -747,6 +764,11 @@ public class WorkbenchActions implements ActionRegistry {
 				CyleLiaImport.importModel(window, getProject().getRepository(), null);
 			}
 		});
+		commands.put("b34", new ProjectCommand("b34", true) {
+			void run() {
+				ExcelDialogs.showDialog(window, new ExportExcelDialog(getProject(), null));
+			}
+		});
 		commands.put("b22", new ProjectCommand("b22", true) {
 			void run() {
 				JFileChooser chooser = new JFileChooser();
@@ -778,6 +800,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a24", new ProjectCommand("a24", true) {
 			void run() {
 				newDiagramFromDialog();
+			}
+		});
+		commands.put("a17", new ProjectCommand("a17", true) {
+			void run() {
+				newDiagram(OVERVIEW_DIAGRAM, "Overview Diagram");
 			}
 		});
 		commands.put("a7", new ProjectCommand("a7", true) {
@@ -971,6 +998,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	public void refresh() {
 		Project2 project = getProject();
+		if (project != null && project.getDiagramModel() instanceof app.diagram.MemoryDiagramModel) {
+			((app.diagram.MemoryDiagramModel) project.getDiagramModel()).addListener(openRequests);
+		}
 		DefaultMutableTreeNode root = null;
 		if (project != null) {
 			root = new DefaultMutableTreeNode(project.getName());

@@ -55,7 +55,7 @@ public class ChangeInfoProvider implements ReferenceInfoProvider {
 		String name = info.getName();
 		if (name != null) {
 			ProjectFiles helper = new ProjectFiles(this.project);
-			final RemoteItem remoteItem = helper.findRemoteItem(name);
+			final RemoteItem remoteItem = helper.findProjectByName(name);
 			if (remoteItem instanceof ProjectEntry) {
 				ProjectEntry remoteProject = (ProjectEntry) remoteItem;
 				final VptsRepository vptsHelper = (VptsRepository) helper.getRepository();
@@ -73,11 +73,11 @@ public class ChangeInfoProvider implements ReferenceInfoProvider {
 					}
 					// The entry is rebuilt around the source group so that its children are the
 					// ones listed.
-					remoteProject = new ProjectEntry(remoteProject.getContainer(),
+					remoteProject = new ProjectEntry(remoteProject.getSource(),
 							source);
 				}
 				// Get the children of the referenced project..
-				AbstractItem[] children = helper.getChildren(remoteProject);
+				AbstractItem[] children = helper.listChildren(remoteProject);
 				if (children != null) {
 					ArrayList comps = null;
 					int length = children.length;
@@ -113,7 +113,7 @@ public class ChangeInfoProvider implements ReferenceInfoProvider {
 							final ProjectEntry child = (ProjectEntry) children[i];
 							ChangeEntry ci = new ChangeEntry();
 							ci.setName(child.getDisplayName());
-							CheckinLogResponse logs = helper.getCheckinLogs(child);
+							CheckinLogResponse logs = helper.getProjectDetails(child);
 							if (logs != null) {
 								CheckinLog[] arrLogs = logs.getEntries();
 								if (arrLogs != null && arrLogs.length > 0) {

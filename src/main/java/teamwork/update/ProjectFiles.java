@@ -3007,4 +3007,11 @@ public class ProjectFiles {
         }
         clearPartialSelection(project.getLocalPath());
     }
+
+    /** The local file of the listed project that a referenced project is, by its name; null when none is listed or checked out. */
+    public String resolveReferencePath(Project2 refProject) {
+        ProjectInfo info = refProject.getProjectInfo();
+        RemoteItem listed = info == null || info.getName() == null ? null : findProjectByName(info.getName());
+        return listed == null ? null : listed.getLocalPath();
+    }
 }

@@ -63,6 +63,15 @@ public class ColumnInfo extends SessionRow {
 		return getName();
 	}
 
+	/** The diagram's label (LABEL) and its definition as the history compares it (data). */
+	public String getLabel() {
+		return getString("LABEL");
+	}
+
+	public String getData() {
+		return getDefinition();
+	}
+
 	public String getXml() {
 		return getDefinition();
 	}

@@ -109,6 +109,11 @@ public class TokenUtils {
 		return Calendar.getInstance().getTime().getTime();
 	}
 	
+	/** Whether both texts are null or equal (equalsNullSafe). */
+	public static boolean isSame(String s1, String s2) {
+		return equalsNullSafe(s1, s2);
+	}
+
 	public static boolean equalsNullSafe(String s1, String s2) {
 		if(s1 != null) {
 			return s1.equals(s2);

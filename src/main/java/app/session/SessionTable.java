@@ -177,6 +177,16 @@ public class SessionTable<T extends SessionRow> {
 		return rows.toArray(new ColumnInfo[rows.size()]);
 	}
 
+	/** The rows under this parent (getChildrenOf). */
+	public T[] findChildren(String id) {
+		return getChildrenOf(id);
+	}
+
+	/** The ids of the shapes that lie in this diagram (getIdsByDiagram). */
+	public String[] getShapeIds(String diagramId) {
+		return getIdsByDiagram(diagramId);
+	}
+
 	public T getById(String id) {
 		return find(id);
 	}

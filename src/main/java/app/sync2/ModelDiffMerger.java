@@ -2623,6 +2623,11 @@ public class ModelDiffMerger
       return sameValue((Object)a.getValue(), (Object)b.getValue());
    }
 
+   /** Whether a property's two values count as the same (sameValue), so its change is dropped. */
+   public static boolean isEquivalent(Object a, Object b) {
+      return sameValue(a, b);
+   }
+
    public static boolean sameValue(Object a, Object b) {
       if (a == null && b == null) {
          return true;

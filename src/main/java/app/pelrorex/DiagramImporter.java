@@ -9,10 +9,10 @@ import app.sync8.ModelSynchronizer;
  * Diagram importer.
  */
 public class DiagramImporter extends ImportTask {
-    private app.garvator.Diagram2 source;
+    private app.visio.model.Diagram2 source;
     private Diagram2 diagram;
 
-    public DiagramImporter(app.garvator.Diagram2 source) {
+    public DiagramImporter(app.visio.model.Diagram2 source) {
         this.source = source;
     }
 
@@ -22,7 +22,7 @@ public class DiagramImporter extends ImportTask {
 
     @Override
     public void apply(ModelSynchronizer sync) {
-        app.garvator.Diagram2 e = source;
+        app.visio.model.Diagram2 e = source;
 
         // The diagram is found or created by id. It is attached to the root element on every
         // import when the root resolves.

@@ -7,7 +7,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
 import app.view.DiagramNode;
-import app.diagram.DiagramSymbol;
 import app.model.ModelElement3;
 import app.graphic.ArrowStyle;
 import app.graphic.BasePoint;
@@ -64,7 +63,7 @@ public class ShapeStage extends ImportTask {
 	public void apply(ModelSynchronizer sync) {
 		//Select or create the shape
 		Shape2 spec = this.spec;
-		DiagramSymbol symbol = sync.getSymbolByKey(spec.getSheet());
+		app.diagram.Diagram2 symbol = sync.getSymbolByKey(spec.getSheet());
 		String type = spec.getTitle();
 		DiagramNode shape = (DiagramNode) sync.findNode(spec.getNodeId());
 		if(shape == null) {

@@ -50,7 +50,6 @@ import app.visio.model.Bookmark;
 import app.visio.model.Chapter2;
 import app.visio.model.Connection2;
 import app.visio.model.DefaultConnection;
-import app.visio.model.DiagramDefinition;
 import app.visio.model.Element2;
 import app.visio.model.Frame2;
 import app.visio.model.Lead;
@@ -422,7 +421,7 @@ public class ModelSynchronizer
 	    Sheet[] references2 = context.getLinks();
 	    Lead[] sequences = context.getSequences();
 	    DefaultConnection[] packages = context.getPackages();
-	    DiagramDefinition[] relationships = context.getRoutines();
+	    app.visio.model.Diagram2[] relationships = context.getRoutines();
 	    Shape2[] relationships2 = context.getConstraints();
 	    Path2[] relationships3 = context.getDomains();
 
@@ -737,7 +736,7 @@ public class ModelSynchronizer
 		handle.apply(this);
 	}
 	
-	public void addKey(DiagramDefinition relationship)
+	public void addKey(app.visio.model.Diagram2 relationship)
 	{
 		DiagramImporter handle = new DiagramImporter(relationship);
 		keyHandles.put(relationship, handle);
@@ -799,7 +798,7 @@ public class ModelSynchronizer
 		return null;
 	}
 
-	public Diagram2 getSymbolByKey(DiagramDefinition container)
+	public Diagram2 getSymbolByKey(app.visio.model.Diagram2 container)
 	{
 		DiagramImporter handle = (DiagramImporter)keyHandles.get(container);
 		if (handle != null)

@@ -226,7 +226,8 @@ import app.wordsupport.ExportOptions;
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Archi ("b58") an Archi
  * model file (.alvotor, or zipped) through app.dorvalia.ArchiImporter, File, Export, Excel ("b34") the
- * diagrams or model elements chosen in the Excel export dialog (app.treeui.ExportExcelDialog), File, Import, Visio ("b35") the
+ * diagrams or model elements chosen in the Excel export dialog (app.treeui.ExportExcelDialog), and
+ * File, Export, Active Diagram to Excel ("b33") the same dialog with the active diagram chosen, File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
  * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); Print ("b17") opens the
  * print preview of the active diagram (v.printpreview.actions.PrintPreview); File, Export, XPDL 2.1
@@ -769,6 +770,14 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b58", new ProjectCommand("b58", true) {
 			void run() {
 				ArchiImporter.runImport(window, getProject().getRepository(), null);
+			}
+		});
+		commands.put("b33", new ProjectCommand("b33", true) {
+			void run() {
+				DiagramView view = getActiveView();
+				if (view != null && view.getDiagram() != null) {
+					ExcelDialogs.showDialog(window, new ExportExcelDialog(getProject(), new Diagram2[] { view.getDiagram() }));
+				}
 			}
 		});
 		commands.put("b34", new ProjectCommand("b34", true) {

@@ -35,7 +35,7 @@ abstract class AbstractModifiedHandler extends BaseSync {
         return modified;
     }
 
-    protected void saveModifiedState(ModelElement2 element, SynchBase synch, XmlElement node){
+    public void saveState(ModelElement2 element, SynchBase synch, XmlElement node){
         super.saveCommon(synch, node);
         node.setAttribute(MODIFIED_KEY, isModified(element, synch, element.getDiagram()));
     }

@@ -42,7 +42,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 	protected void saveToHolder(app.model3.ModelElement2 element, app.xml.XmlElement outHolder) {
 		char state = element.getState();
 		if (state != '2') {
-			if (app.monitor.DebugWindow.debugging) {
+			if (app.monitor.DebugWindow.debugEnabled) {
 				String text = app.base3.AbstractTreeBuilder.getNodeName(element);
 				app.util.Logger.error("state of " + text + " is " + app.monitor.DebugWindow.stateText(element) + "!!!");
 			}
@@ -80,7 +80,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 	 * A blank or null id yields null; otherwise the source's direct children are searched before
 	 * the whole repository.
 	 */
-	protected app.model.ModelElement3 findModelElement(String metaModelId, app.model.ModelElement3 source, app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
+	protected app.model.ModelElement3 findModelElement(String metaModelId, app.model.ModelElement3 source, app.model.ModelRepository2 repository, app.xml.XmlElement holder) {
 		app.model.ModelElement3 ret = null;
 		
 		if (metaModelId != null && metaModelId.trim().length() > 0) {
@@ -91,9 +91,9 @@ abstract class BaseCodeSync implements SyncRegistry {
 	}
 	
 	protected app.model.ModelElement3 resolveModelElement(app.model3.ModelElement2 element, String metaModelId, app.model.ModelElement3 source,
-	                                                     app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
+	                                                     app.model.ModelRepository2 repository, app.xml.XmlElement holder) {
 	  app.model.ModelElement3 ret = findModelElement(metaModelId, source, repository, holder);
-	  if (app.monitor.DebugWindow.debugging && ret == null
+	  if (app.monitor.DebugWindow.debugEnabled && ret == null
 	      && source != null && !app.codegen7.ModelLookup.isTagged(element)) {
 			String t = source != null ? source.getModelType() : "ModelRepository";
 			app.util.Logger.warn("MODEL DELETED> kind=" + holder.getTagName() + ", name=" + holder.getText(UML_SIGNATURE_KEY));
@@ -105,7 +105,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 	}
 	
 	protected app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement holder, app.model3.ModelElement2 element,
-												app.model.ModelElement3 source, app.meta.ModelRepository2 repository) {
+												app.model.ModelElement3 source, app.model.ModelRepository2 repository) {
 		// Defaults match what saveToHolder always writes: state '2', empty name, zero modifiers.
 		element.setState(holder.getChar(SYNCH_STATE_KEY, '2'));
 		element.setName(holder.getText(NAME_KEY, ""));		
@@ -148,7 +148,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 		return node;
 	}	
 	
-	protected app.model.ModelElement3 findChildById(app.model.ModelElement3 source, String metaModelId, app.meta.ModelRepository2 repository) {
+	protected app.model.ModelElement3 findChildById(app.model.ModelElement3 source, String metaModelId, app.model.ModelRepository2 repository) {
 		app.model.ModelElement3 ret = null;
 		
 		if (source != null) {

@@ -1,6 +1,6 @@
 package codesync;
 
-import app.meta.MetaModelElement;
+import app.model.ModelElement3;
 import app.model3.SynchBase;
 import app.codesync.PersistenceHandler;
 import app.template.Named;
@@ -58,7 +58,7 @@ abstract class BaseSync {
         }
 
         // save the model element reference if present
-        MetaModelElement modelElement = element.getModelElement();
+        ModelElement3 modelElement = element.getModelElement();
         if (modelElement != null) {
             // This id is what the handlers' findOrCreateElement require; a holder saved without it
             // is skipped on load.

@@ -59,6 +59,10 @@ implements CodeElementSync, ElementSyncHandler {
         super(handler, sregistry);
     }
 
+    public XmlElement createElement(app.xml.XmlElementFactory factory){
+        return createNode((DdSource) factory::newElement);
+    }
+
     public XmlElement createNode(DdSource parent){
         return parent.addElement(CODE_CLASS_TAG);
     }
@@ -156,7 +160,7 @@ implements CodeElementSync, ElementSyncHandler {
 
         // Context.
 
-        getContext().save(codeElement, codeElementContainer);
+        getContext().persistClassElement(codeElement, codeElementContainer);
 
         // Save operations.
 
@@ -267,7 +271,7 @@ implements CodeElementSync, ElementSyncHandler {
             return null;
         }
 
-        Namespace codeElement = element.getOwner().createNamespace();
+        Namespace codeElement = element.getOwner().createClass();
 
         if(codeElementContainer != null){
             String name = codeElementContainer.getAttribute("name", "");
@@ -397,7 +401,7 @@ implements CodeElementSync, ElementSyncHandler {
 
         // Load context.
 
-        getContext().load(codeElement, codeElementContainer);
+        getContext().deleteClassElement(codeElement, codeElementContainer);
 
         // Load elements if any.
 

@@ -8,5 +8,5 @@ public interface CodeElementSync extends ElementSyncHandler {
   public app.model3.ModelElement2 findOrCreateElement(app.xml.XmlElement holder, app.model3.ModelElement2 parent);
   public app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement holder, app.model3.ModelElement2 element,
                                            app.model.ModelElement3 parentElement,
-                                           app.meta.ModelRepository2 repository);
+                                           app.model.ModelRepository2 repository);
 }

@@ -33,6 +33,10 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 		super(config, parent);
 	}
 	
+	public app.xml.XmlElement createElement(app.xml.XmlElementFactory factory) {
+		return newHolder(factory::newElement);
+	}
+
 	public app.xml.XmlElement newHolder(app.xml.XmlFactory factory) {
 		return factory.createElement(CODE_FIELD_KIND);
 	}
@@ -99,7 +103,7 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 
 	@Override
 	protected app.model.ModelElement3 findModelElement(String metaModelId, app.model.ModelElement3 source,
-			                                              app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
+			                                              app.model.ModelRepository2 repository, app.xml.XmlElement holder) {
 		// The field kind picks the lookup: 'u' and 'r' search attributes or association ends, 't'
 		// never resolves, 'e', 'm' and 's' bind to the source itself.
 		char mode = holder.getChar(EJB_FIELD_TYPE_KEY, 'u');
@@ -109,7 +113,7 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 			// Only association ends of the source are searched, never the repository, so an id
 			// that is not found gives null.
 			if ("AssociationEnd".equals(modelType)) {
-				app.meta.RelationshipEnd2[] items = app.codegen7.ModelUtil.getAssociationEnds(source);
+				app.model.RelationshipEnd2[] items = app.codegen7.ModelUtil.getAssociationEnds(source);
 				int max = items != null ? items.length : 0;
 				for (int i = 0; i < max; i++) {
 					if (items[i].getId().equals(metaModelId)) return items[i];
@@ -138,7 +142,7 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 	
 	@Override
 	public app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement property, app.model3.ModelElement2 element,
-									app.model.ModelElement3 source, app.meta.ModelRepository2 repository) {
+									app.model.ModelElement3 source, app.model.ModelRepository2 repository) {
 		app.sync.rules.RuleNode node = super.loadFromHolder(property, element, source, repository);
 		app.model3.SyncableField field = (app.model3.SyncableField)element;			
 		field.setEnabled(property.getBoolean(GETTER_KEY, false));

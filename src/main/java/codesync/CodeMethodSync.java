@@ -31,6 +31,15 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 		super(config, parent);
 	}
 	
+	public app.xml.XmlElement createElement(app.xml.XmlElementFactory factory) {
+		return getTypeHandle(factory::newElement);
+	}
+
+	/** The holder of this kind of method; a delegate's handler gives its own kind. */
+	public app.xml.XmlElement getTypeHandle(app.xml.XmlSource in) {
+		return newHolder(in::getElement);
+	}
+
 	public app.xml.XmlElement newHolder(app.xml.XmlFactory factory) {
 		return factory.createElement(CODE_METHOD_KIND);
 	}	
@@ -105,7 +114,7 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 
 	@Override
 	protected app.model.ModelElement3 findModelElement(String metaModelId, app.model.ModelElement3 source,
-			                                              app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
+			                                              app.model.ModelRepository2 repository, app.xml.XmlElement holder) {
 		// 'u' and the listed EJB kinds use the common lookup; 'x' and 'y' search association ends
 		// of the source; any other kind binds to the source itself.
 		char mode = holder.getChar(EJB_METHOD_TYPE_KEY, 'u');
@@ -123,10 +132,10 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 		} else if (mode == 'x' ||
 			mode == 'y') {
 			app.model.ModelElement3 ret = null;
-			app.meta.RelationshipEnd2[] items = app.codegen7.ModelUtil.getAssociationEnds(source);
+			app.model.RelationshipEnd2[] items = app.codegen7.ModelUtil.getAssociationEnds(source);
 			int max = items != null ? items.length : 0;
 			for (int i = 0; i < max; i++) {
-				app.meta.RelationshipEnd2 item = items[i];
+				app.model.RelationshipEnd2 item = items[i];
 				// The loop never stops early, so with duplicate ids the last match wins.
 				if (item.getId().equals(metaModelId)) ret = item;
 			}
@@ -138,7 +147,7 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 
 	@Override
 	public app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement property, app.model3.ModelElement2 element,
-									app.model.ModelElement3 source, app.meta.ModelRepository2 repository) {
+									app.model.ModelElement3 source, app.model.ModelRepository2 repository) {
 		app.sync.rules.RuleNode node = super.loadFromHolder(property, element, source, repository);
 		app.model3.CodeMethod method = (app.model3.CodeMethod)element;
 		method.setVisibility(property.getChar(STEREO_TYPE_KEY, 'o'));
@@ -172,10 +181,8 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 		method.setLineNumber(property.getInt(EJB_METHOD_PROPERTIES_KEY, method.getLineNumber()));
 		method.setFinderQuery(property.getText(EJB_FINDER_QUERY_KEY, method.getReturnType()));
 		method.setTextValue(property.getText(EJB_RESULT_TYPE_MAPPING_KEY, method.getLevelValue()));
-		// These calls run after the constructor and static flags were set earlier and overwrite
-		// them, so the later keys win.
 		method.setFlag(property.getBoolean(EJB_LOCAL_TRANSACTION_PROPERTY_KEY, method.getLevel()));
-		method.setStatic(property.getBoolean(EJB_REMOTE_TRANSACTION_PROPERTY_KEY, method.getLevel()));
+		method.setModifier(property.getBoolean(EJB_REMOTE_TRANSACTION_PROPERTY_KEY, method.getModifier()));
 		// With no stored value, the previous constructor flag follows the constructor key.
 		method.setPreviousConstructor(property.getBoolean(IS_PREVIOUS_CONSTRUCTOR_KEY, doConstructor));	
 

@@ -41,14 +41,14 @@ abstract class CodeTypeHandler extends BaseSync
 		state.setAttribute(DOTNET_MODIFIER_KEY, c.getKind());
 		
 		Relationship2 r = (Relationship2)b.getModelElement();
-		if (r != null && r.getClassifier() != null)
+		if (r != null && r.getRelatedClassifier() != null)
 		{
-			Classifier i = r.getClassifier();
+			Classifier i = r.getRelatedClassifier();
 			
 			// Example: parent id 5 and relationship ticket 7 makes 7 > 5, so "modified" is
 			// written.
 			int ticket = parent.getId();
-			if (BaseCodeSync.getValueSync(i) > ticket
+			if (BaseCodeSync.getDepth(i) > ticket
 				|| r.getTicket() > ticket)
 			{
 				state.setAttribute(MODIFIED_KEY, true);

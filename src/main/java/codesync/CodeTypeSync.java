@@ -1,7 +1,7 @@
 package codesync;
 
 import app.model.ModelRepository2;
-import app.model3.CodeElement;
+import app.model3.ModelElement2;
 import app.model3.SynchBase;
 import app.xml.XmlElement;
 
@@ -13,7 +13,19 @@ public interface CodeTypeSync {
     /** Create a new API type for the model element.
      * @param modelElement the model element for type info
      */
-    public SynchBase createType(CodeElement modelElement);
+    public SynchBase createSynchBase(ModelElement2 modelElement);
+
+    public default SynchBase createType(ModelElement2 modelElement) {
+        return createSynchBase(modelElement);
+    }
+
+    public default SynchBase getModelParent(ModelElement2 modelElement) {
+        return createSynchBase(modelElement);
+    }
+
+    public default SynchBase getRefElement(ModelElement2 modelElement) {
+        return createSynchBase(modelElement);
+    }
     
     /**
      * Load this API type from the holder.
@@ -22,8 +34,18 @@ public interface CodeTypeSync {
      * @param qualityType the API type to load
      * @param codeModelService the service implementation for model element lookups
      */
-    public void loadType(XmlElement holder,
-                               CodeElement modelElement,
+    public void restoreModel(XmlElement holder,
+                               ModelElement2 modelElement,
                                SynchBase qualityType,
                                ModelRepository2 codeModelService);
+
+    public default void loadType(XmlElement holder, ModelElement2 modelElement, SynchBase qualityType,
+                                 ModelRepository2 codeModelService) {
+        restoreModel(holder, modelElement, qualityType, codeModelService);
+    }
+
+    public default void loadFromHolder(XmlElement holder, ModelElement2 modelElement, SynchBase qualityType,
+                                       ModelRepository2 codeModelService) {
+        restoreModel(holder, modelElement, qualityType, codeModelService);
+    }
 }

@@ -5,10 +5,10 @@ import java.util.HashMap;
 
 import app.model.ModelRepository2;
 import app.model3.AttributeSynch;
-import app.model3.CodeElement;
+import app.model3.ModelElement2;
 import app.model3.CodeMethod;
-import app.model3.CodePackage;
-import app.model3.CodeParameter;
+import app.model3.Namespace2;
+import app.model3.Parameter2;
 import app.model3.DataTypeSynch;
 import app.model3.DefaultRoot;
 import app.model3.Namespace;
@@ -16,7 +16,7 @@ import app.model3.NamespaceSynch;
 import app.model3.OperationSynch;
 import app.model3.ParameterSynch;
 import app.model3.SyncableField;
-import app.model3.TypeParameter;
+import app.model3.TypeParameter2;
 import app.codesync.PersistenceHandler;
 import app.sync.rules.RuleNode;
 import app.xml.XmlDocument;
@@ -63,7 +63,7 @@ public class CyraVio implements SyncRegistry {
         RootPackageHandler rootHandler =
             new RootPackageHandler(modelService, this);
         PackageSync packageHandler = new PackageSync(modelService, this);
-        ClassSync classHandler = new ClassSync(modelService, this);
+        CodeClassSyncHandler classHandler = new CodeClassSyncHandler(modelService, this);
         CodeFieldSync fieldHandler = new CodeFieldSync(modelService, this);
         CodeMethodSync methodHandler = new CodeMethodSync(modelService, this);
         ParameterSync parameterHandler =
@@ -80,12 +80,12 @@ public class CyraVio implements SyncRegistry {
         // register the handlers
         classHandlers = new HashMap();
         classHandlers.put(DefaultRoot.class, rootHandler);
-        classHandlers.put(CodePackage.class, packageHandler);
+        classHandlers.put(Namespace2.class, packageHandler);
         classHandlers.put(Namespace.class, classHandler);
         classHandlers.put(SyncableField.class, fieldHandler);
         classHandlers.put(CodeMethod.class, methodHandler);
-        classHandlers.put(CodeParameter.class, parameterHandler);
-        classHandlers.put(TypeParameter.class, templateHandler);
+        classHandlers.put(Parameter2.class, parameterHandler);
+        classHandlers.put(TypeParameter2.class, templateHandler);
         // This key is the handler class itself, not a model class, so getChildSync finds this
         // handler only for PropertyParameterSync or its subclasses.
         classHandlers.put(PropertyParameterSync.class, propertyHandler);
@@ -251,7 +251,7 @@ public class CyraVio implements SyncRegistry {
             codeTop.loadFromHolder(top, rootNode, null, repository);
         // The rule tree built during the load is applied to the root only after the whole document
         // has been read.
-        matchNode.applyTo(rootNode);
+        matchNode.apply(rootNode);
         modelService.endPersist();
     }
     
@@ -267,7 +267,7 @@ public class CyraVio implements SyncRegistry {
             suffix++;
         }
         String code = f.getAbsolutePath();
-        CodeElement[] nodes = rootNode.getElementArray();
+        ModelElement2[] nodes = rootNode.getElementArray();
         int length;
         if (nodes != null) {
             length = nodes.length;
@@ -282,21 +282,21 @@ public class CyraVio implements SyncRegistry {
             }
         }
     }
-    private void dumpElement(CodeElement node, String code, int depth) {
+    private void dumpElement(ModelElement2 node, String code, int depth) {
         // Checks run in this order and only the first match is dumped. Children are visited
         // whatever the node's type, with their indent raised by one level.
-        if (node instanceof CodePackage) {
-            dumpPackage((CodePackage) node, code, depth);
+        if (node instanceof Namespace2) {
+            dumpPackage((Namespace2) node, code, depth);
         } else if (node instanceof Namespace) {
             dumpClass((Namespace) node, code, depth);
         } else if (node instanceof app.model3.SyncableField) {
             dumpField((app.model3.SyncableField) node, code, depth);
         } else if (node instanceof CodeMethod) {
             dumpMethod((CodeMethod) node, code, depth);
-        } else if (node instanceof CodeParameter) {
-            dumpParameter((CodeParameter) node, code, depth);
+        } else if (node instanceof Parameter2) {
+            dumpParameter((Parameter2) node, code, depth);
         }
-        CodeElement[] modelNodes = node.getElementArray();
+        ModelElement2[] modelNodes = node.getElementArray();
         int length;
         if (modelNodes != null) {
             length = modelNodes.length;
@@ -307,7 +307,7 @@ public class CyraVio implements SyncRegistry {
             dumpElement(modelNodes[i], code, depth+1);
         }
     }
-    private void dumpPackage(CodePackage node, String code, int depth) {
+    private void dumpPackage(Namespace2 node, String code, int depth) {
         StringBuffer buf = new StringBuffer(128);
         // Four spaces per depth level; for example, depth 2 gives an 8-space indent.
         for (int i = 0; i < depth; i++) {
@@ -403,7 +403,7 @@ public class CyraVio implements SyncRegistry {
         }
         buf.append("[Op]");
         buf.append("name: "+node.getName()+", ");
-        OperationSynch operType = node.getReturnType();
+        OperationSynch operType = node.getOperationSynch();
         if (operType != null) {
             // This part has no trailing separator either, so the next label follows directly.
             buf.append("returnType: "+operType.getIdeName());
@@ -416,7 +416,7 @@ public class CyraVio implements SyncRegistry {
         buf.append("model: "+node.getDiagram()+";");
         app.util.PlistFiles.appendLine(buf.toString(), code);
     }
-    private void dumpParameter(CodeParameter node, String code, int depth) {
+    private void dumpParameter(Parameter2 node, String code, int depth) {
         StringBuffer buf = new StringBuffer(128);
         for (int i = 0; i < depth; i++) {
             buf.append("    ");

@@ -1,6 +1,6 @@
 package codesync;
 
-import app.model3.CodeElement;
+import app.model3.ModelElement2;
 import app.xml.XmlElement;
 import app.xml.XmlElementFactory;
 
@@ -18,5 +18,18 @@ public interface ElementSyncHandler {
      * @param element the model element to save
      * @param holder the XML element to hold the saved element
      */
-    public void saveToHolder(CodeElement element, XmlElement holder);
+    public void saveToHolder(ModelElement2 element, XmlElement holder);
+
+    /** A new XML element for this API element, added under the parent. */
+    public default XmlElement createNode(XmlElement parent) {
+        return createElement(parent);
+    }
+
+    public default XmlElement createChildHolder(XmlElement parent) {
+        return createElement(parent);
+    }
+
+    public default XmlElement getHolder(XmlElement parent) {
+        return createElement(parent);
+    }
 }

@@ -2,10 +2,10 @@ package codesync;
 
 import java.util.Iterator;
 
-import app.meta.MetaModelElement;
+import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model3.CodeElement;
-import app.model3.CodePackage;
+import app.model3.ModelElement2;
+import app.model3.Namespace2;
 import app.model3.Namespace;
 import app.codesync.PersistenceHandler;
 import app.sync.rules.PackageRule;
@@ -46,17 +46,17 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
      * @param holder the XML element to hold the saved element
      */
     @Override
-    public void saveToHolder(CodeElement modelElement,
+    public void saveToHolder(ModelElement2 modelElement,
                                   XmlElement holder) {
         // Common attributes go first, then this package's own attributes, then subpackages, and
         // classes last.
         super.saveToHolder(modelElement, holder);
-        CodePackage namespace = (CodePackage)modelElement;
+        Namespace2 namespace = (Namespace2)modelElement;
         holder.setAttribute(FULLY_QUALIFIER_KEY, namespace.getLabel());
         holder.setAttribute(SOURCE_FILE_PATH_KEY, namespace.getSourceFilePath());
         // Must run after the package's own attributes are set and before its children are written.
         getContext().persistPackageElement(namespace, holder);
-        CodePackage[] subNamespaces = namespace.getSubNamespaces();
+        Namespace2[] subNamespaces = namespace.getSubNamespaces();
         int length;
         if (subNamespaces != null) {
             length = subNamespaces.length;
@@ -64,7 +64,7 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
             length = 0;
         }
         for (int i = 0; i < length; i++) {
-            CodePackage subNamespace = subNamespaces[i];
+            Namespace2 subNamespace = subNamespaces[i];
             // Each child picks its handler from its runtime class, so a subclass saves with its
             // nearest registered handler.
             ElementSyncHandler ns = getChildSync(subNamespace.getClass());
@@ -90,8 +90,8 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
      * @param holder the XML element to hold the loaded element
      * @param parent the parent model element of the new package
      */
-    public CodeElement findOrCreateElement(XmlElement holder,
-                                                         CodeElement parent) {
+    public ModelElement2 findOrCreateElement(XmlElement holder,
+                                                         ModelElement2 parent) {
         // A null holder passes this check and still creates a package.
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
             app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
@@ -100,7 +100,7 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
         }
         // The new package is attached to the parent before loading, so it is in the tree even if
         // loading it later fails.
-        CodePackage namespace = parent.getFactory().createPackage();
+        Namespace2 namespace = parent.getFactory().createPackage();
         parent.addChild(namespace);
         return(namespace);
     }
@@ -117,13 +117,13 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
      */
     @Override
     public RuleNode loadFromHolder(XmlElement holder, 
-                                      CodeElement modelElement, 
-                                      MetaModelElement matchingModelElement,
+                                      ModelElement2 modelElement, 
+                                      ModelElement3 matchingModelElement,
                                       ModelRepository2 modelElementRepository) {
         RuleNode matchNode =
             super.loadFromHolder(holder, modelElement, matchingModelElement,
                                  modelElementRepository);
-        CodePackage namespace = (CodePackage)modelElement;
+        Namespace2 namespace = (Namespace2)modelElement;
         namespace.setLabel(holder.getAttribute(FULLY_QUALIFIER_KEY, ""));
         namespace.setSourceFilePath(holder.getAttribute(SOURCE_FILE_PATH_KEY, ""));
         // Runs before the children are loaded, so it acts on the package with only its own
@@ -132,7 +132,7 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
         Iterator<XmlElement> codeNodes = holder.childIterator();
         XmlElement holder2;
         CodeElementSync sync;
-        CodeElement modelElement2;
+        ModelElement2 modelElement2;
         if (codeNodes != null) {
             while (codeNodes.hasNext()) {
                 holder2 = codeNodes.next();
@@ -163,7 +163,7 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
      *              behind this one
      */
     @Override
-    protected boolean needsSync(CodeElement element) {
+    protected boolean needsSync(ModelElement2 element) {
         // Uses getDepth where the parameter handlers use getModelVersion. In both, the element is
         // behind when that value is greater than its id.
         return(getDepth(element.getDiagram()) >
@@ -171,7 +171,7 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
     }
 
     @Override
-    protected RuleNode createCodeModelNode(CodeElement modelElement,
+    protected RuleNode createCodeModelNode(ModelElement2 modelElement,
                                                   XmlElement holder, 
                                                   String ruleType) {
         return(new PackageRule(modelElement, ruleType));

@@ -136,4 +136,13 @@ class ParameterDeclaration {
 
         return variable;
     }
+
+    // The parser's access to a declaration's parameter and model parameter.
+    static Variable createParameter(ParameterDeclaration declaration, CodeElementHolder editor){
+        return declaration.createParameter(editor);
+    }
+
+    static ModelElement3 findType(ParameterDeclaration declaration, ModelRepository2 repository){
+        return declaration.createModelParameter(repository);
+    }
 }

@@ -1,10 +1,10 @@
 package codesync;
 
 import app.flags.BitFlags;
-import app.meta.MetaModelElement;
+import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model3.CodeElement;
-import app.model3.CodeParameter;
+import app.model3.ModelElement2;
+import app.model3.Parameter2;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;
 import app.modifiers.ModifierBits;
@@ -42,8 +42,8 @@ public class ParameterSync extends BaseCodeSync implements
      * @param holder the XML element to hold the loaded element
      * @param parent the parent model element of the new parameter
      */
-    public CodeElement findOrCreateElement(XmlElement holder,
-                                                         CodeElement parent) {
+    public ModelElement2 findOrCreateElement(XmlElement holder,
+                                                         ModelElement2 parent) {
         // Elements without a meta model id are logged with a stack trace and skipped. A null
         // holder still creates a parameter.
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
@@ -51,7 +51,7 @@ public class ParameterSync extends BaseCodeSync implements
             app.util.Logger.logStackTrace();
             return(null);
         }
-        CodeParameter parameter = parent.getFactory().createParameter();
+        Parameter2 parameter = parent.getFactory().createParameter();
         parent.addChild(parameter);
         return(parameter);
     }
@@ -61,8 +61,8 @@ public class ParameterSync extends BaseCodeSync implements
     }
 
     @Override
-    protected MetaModelElement findModelElement(String elementId, 
-                                             MetaModelElement parent,
+    protected ModelElement3 findModelElement(String elementId, 
+                                             ModelElement3 parent,
                                              ModelRepository2 repository, 
                                              XmlElement holder) {
         // 'u' is used only as the fallback when the attribute is absent. For 'p', 'e' and 'r' the
@@ -91,13 +91,13 @@ public class ParameterSync extends BaseCodeSync implements
      */
     @Override
     public RuleNode loadFromHolder(XmlElement holder, 
-                                      CodeElement modelElement, 
-                                      MetaModelElement matchingModelElement,
+                                      ModelElement2 modelElement, 
+                                      ModelElement3 matchingModelElement,
                                       ModelRepository2 modelElementRepository) {
         RuleNode returnNode =
             super.loadFromHolder(holder, modelElement,
                                  matchingModelElement, modelElementRepository);
-        CodeParameter parameter = (CodeParameter)modelElement;
+        Parameter2 parameter = (Parameter2)modelElement;
         parameter.setDocumentation(holder.readAttribute(TYPE_MODIFIER_KEY));
         // Takes text from a child element, while the save writes this key with putAttribute.
         // Whether that round-trips depends on XmlElement.
@@ -125,10 +125,10 @@ public class ParameterSync extends BaseCodeSync implements
      * @param holder the XML element to hold the saved element
      */
     @Override
-    public void saveToHolder(CodeElement modelElement, 
+    public void saveToHolder(ModelElement2 modelElement, 
                                   XmlElement holder) {
         super.saveToHolder(modelElement, holder);
-        CodeParameter parameter = (CodeParameter)modelElement;
+        Parameter2 parameter = (Parameter2)modelElement;
         holder.putAttribute(TYPE_MODIFIER_KEY,
                           parameter.getDocumentation(), true);
         // The ref and out flags are copied into the override flags only when the holder lacks this
@@ -167,13 +167,13 @@ public class ParameterSync extends BaseCodeSync implements
      *              behind this one
      */
     @Override
-    protected boolean needsSync(CodeElement element) {
+    protected boolean needsSync(ModelElement2 element) {
         return(getModelVersion(element.getDiagram()) >
                element.getId());
     }
 
     @Override
-    protected RuleNode createCodeModelNode(CodeElement modelElement,
+    protected RuleNode createCodeModelNode(ModelElement2 modelElement,
                                                   XmlElement holder, 
                                                   String ruleType) {
         return(new AssignRule(modelElement, ruleType));

@@ -2,9 +2,9 @@ package codesync;
 
 import java.util.Iterator;
 
-import app.meta.MetaModelElement;
+import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model3.CodeElement;
+import app.model3.ModelElement2;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;
 import app.model3.Variable;
@@ -43,8 +43,8 @@ public class PropertyParameterSync extends BaseCodeSync implements
      * @param holder the XML element to hold the loaded element
      * @param parent the parent model element of the new variable
      */
-    public CodeElement findOrCreateElement(XmlElement holder,
-                                                         CodeElement parent) {
+    public ModelElement2 findOrCreateElement(XmlElement holder,
+                                                         ModelElement2 parent) {
         // Elements without a meta model id are logged with a stack trace and skipped. A null
         // holder still creates a variable.
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
@@ -74,8 +74,8 @@ public class PropertyParameterSync extends BaseCodeSync implements
      */
     @Override
     public RuleNode loadFromHolder(XmlElement holder, 
-                                      CodeElement modelElement, 
-                                      MetaModelElement matchingModelElement,
+                                      ModelElement2 modelElement, 
+                                      ModelElement3 matchingModelElement,
                                       ModelRepository2 modelElementRepository) {
         RuleNode returnNode =
             super.loadFromHolder(holder, modelElement,
@@ -107,7 +107,7 @@ public class PropertyParameterSync extends BaseCodeSync implements
      * @param holder the XML element to hold the saved element
      */
     @Override
-    public void saveToHolder(CodeElement modelElement,
+    public void saveToHolder(ModelElement2 modelElement,
                                   XmlElement holder) {
         super.saveToHolder(modelElement, holder);
         Variable variable = (Variable)modelElement;
@@ -132,29 +132,29 @@ public class PropertyParameterSync extends BaseCodeSync implements
      *              behind this one
      */
     @Override
-    protected boolean needsSync(CodeElement element) {
+    protected boolean needsSync(ModelElement2 element) {
         return(getModelVersion(element.getDiagram()) >
                element.getId());
     }
 
     @Override
-    protected RuleNode createCodeModelNode(CodeElement modelElement,
+    protected RuleNode createCodeModelNode(ModelElement2 modelElement,
                                                   XmlElement holder, 
                                                   String ruleType) {
         return(new ReassignRule(modelElement, ruleType));
     }
 
-    protected MetaModelElement findPropertyParameterInCollection(MetaModelElement parent,
+    protected ModelElement3 findPropertyParameterInCollection(ModelElement3 parent,
                                           String elementId, 
                                           ModelRepository2 repository,
                                           ModelRelations modelRelations) {
         // get the children with the correct id
-        MetaModelElement summary = null;
+        ModelElement3 summary = null;
         if (parent != null) {
-            Iterator<MetaModelElement> paramIterator =
+            Iterator<ModelElement3> paramIterator =
                 modelRelations.getSpecializations(parent);
             if (paramIterator != null) {
-                MetaModelElement propertyParameter;
+                ModelElement3 propertyParameter;
                 while (paramIterator.hasNext() && (summary == null)) {
                     propertyParameter = paramIterator.next();
                     if (propertyParameter.getId().equals(elementId))
@@ -169,16 +169,16 @@ public class PropertyParameterSync extends BaseCodeSync implements
     }
 
     @Override
-    protected MetaModelElement findChildById(MetaModelElement parent, String elementId,
+    protected ModelElement3 findChildById(ModelElement3 parent, String elementId,
                                                ModelRepository2 repository) {
         // get the children with the correct id
-        MetaModelElement summary = null;
+        ModelElement3 summary = null;
 
         if (parent != null) {
-            Iterator<MetaModelElement> paramIterator = null;
+            Iterator<ModelElement3> paramIterator = null;
             // Property parameters are looked up under the parent's "dotnetCodeDetail" composite.
             // Without that composite, the result is null.
-            MetaModelElement modelDetail =
+            ModelElement3 modelDetail =
                 parent.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
             if (modelDetail != null) {
                 paramIterator =
@@ -186,7 +186,7 @@ public class PropertyParameterSync extends BaseCodeSync implements
                         .metaModelElementIterator();
             }
             if (paramIterator != null) {
-                MetaModelElement propertyParameter;
+                ModelElement3 propertyParameter;
                 // The first element whose id matches wins; elementId must be non-null only if
                 // getId can return null.
                 while (paramIterator.hasNext() && (summary == null)) {

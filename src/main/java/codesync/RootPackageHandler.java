@@ -26,6 +26,11 @@ public class RootPackageHandler extends BaseCodeSync implements CodeElementSync,
 		super(app, registry);
 	}
 
+	public XmlElement createElement(app.xml.XmlElementFactory factory)
+	{
+		return getTypeHandle(factory::newElement);
+	}
+
 	public XmlElement getTypeHandle(XmlSource in)
 	{
 		return in.getElement(ROOT_PACKAGE);

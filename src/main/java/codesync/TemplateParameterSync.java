@@ -2,12 +2,12 @@ package codesync;
 
 import java.util.Iterator;
 
-import app.meta.MetaModelElement;
+import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model3.CodeElement;
+import app.model3.ModelElement2;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;
-import app.model3.TypeParameter;
+import app.model3.TypeParameter2;
 import app.codesync.PersistenceHandler;
 import app.sync.rules.KeepRule;
 import app.sync.rules.RuleNode;
@@ -37,15 +37,15 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
      * @param holder the XML element to hold the loaded element
      * @param parent the parent model element of the new type parameter
      */
-    public CodeElement findOrCreateElement(XmlElement holder,
-                                                         CodeElement parent) {
+    public ModelElement2 findOrCreateElement(XmlElement holder,
+                                                         ModelElement2 parent) {
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
             app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
             app.util.Logger.logStackTrace();
             return(null);
         }
         // The new type parameter is attached to the parent before its contents are loaded.
-        TypeParameter typeParameter = parent.getFactory().createTypeParameter();
+        TypeParameter2 typeParameter = parent.getFactory().createTypeParameter();
         parent.addChild(typeParameter);
         return(typeParameter);
     }
@@ -66,13 +66,13 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
      */
     @Override
     public RuleNode loadFromHolder(XmlElement holder, 
-                                      CodeElement modelElement, 
-                                      MetaModelElement matchingModelElement,
+                                      ModelElement2 modelElement, 
+                                      ModelElement3 matchingModelElement,
                                       ModelRepository2 modelElementRepository) {
         RuleNode returnNode =
             super.loadFromHolder(holder, modelElement,
                                  matchingModelElement, modelElementRepository);
-        TypeParameter typeParameter = (TypeParameter)modelElement;
+        TypeParameter2 typeParameter = (TypeParameter2)modelElement;
         // Only the first child is read as the bound type node. The save writes one only when the
         // bound is non-null.
         XmlElement codeNode = holder.getChild(0);
@@ -93,10 +93,10 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
      * @param holder the XML element to hold the saved element
      */
     @Override
-    public void saveToHolder(CodeElement modelElement,
+    public void saveToHolder(ModelElement2 modelElement,
                                   XmlElement holder) {
         super.saveToHolder(modelElement, holder);
-        TypeParameter typeParameter = (TypeParameter)modelElement;
+        TypeParameter2 typeParameter = (TypeParameter2)modelElement;
         // The bound is saved as this element's only type child.
         ParameterSynch type = typeParameter.getBound();
         if (type != null) {
@@ -116,30 +116,30 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
      *              behind this one
      */
     @Override
-    protected boolean needsSync(CodeElement element) {
+    protected boolean needsSync(ModelElement2 element) {
         return(getModelVersion(element.getDiagram()) >
                element.getId());
     }
 
     @Override
-    protected RuleNode createCodeModelNode(CodeElement modelElement,
+    protected RuleNode createCodeModelNode(ModelElement2 modelElement,
                                                   XmlElement holder, 
                                                   String ruleType) {
         return(new KeepRule(modelElement, ruleType));
     }
 
     @Override
-    protected MetaModelElement findChildById(MetaModelElement parent, String elementId,
+    protected ModelElement3 findChildById(ModelElement3 parent, String elementId,
                                                ModelRepository2 repository) {
         // get the children with the correct id
-        MetaModelElement summary = null;
+        ModelElement3 summary = null;
 
         if (parent != null) {
-            Iterator<MetaModelElement> paramIterator =
+            Iterator<ModelElement3> paramIterator =
                 parent.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters")
                     .metaModelElementIterator();
             if (paramIterator != null) {
-                MetaModelElement templateParameter;
+                ModelElement3 templateParameter;
                 // Stops at the first template parameter whose id matches; returns null when none
                 // matches.
                 while (paramIterator.hasNext() && (summary == null)) {

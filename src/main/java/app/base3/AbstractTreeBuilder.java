@@ -27,7 +27,7 @@ public abstract class AbstractTreeBuilder {
 	}
 
 	/** The name the IDE knows the element by: the qualified name of a package or class ("" for the root), else its own name. */
-	protected String getNodeName(ModelElement2 element) {
+	public static String getNodeName(ModelElement2 element) {
 		if (element instanceof DefaultRoot) {
 			return "";
 		}

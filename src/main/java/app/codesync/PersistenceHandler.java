@@ -102,7 +102,7 @@ public class PersistenceHandler {
      * @param element method to be persisted
      * @param node    xml element
      */
-    public void persistMethodElement(NamespaceSynch element, XmlElement node) {
+    public void persistMethodElement(CodeMethod element, XmlElement node) {
     }
 
     /**
@@ -112,7 +112,7 @@ public class PersistenceHandler {
      * @param element method to be deleted
      * @param node    xml element
      */
-    public void deleteMethodElement(NamespaceSynch element, XmlElement node) {
+    public void deleteMethodElement(CodeMethod element, XmlElement node) {
     }
 
     /**
@@ -122,7 +122,7 @@ public class PersistenceHandler {
      * @param element method parameter to be persisted
      * @param node    xml element
      */
-    public void persistParameterElement(DataTypeSynch element, XmlElement node) {
+    public void persistParameterElement(app.model3.ModelElement2 element, XmlElement node) {
     }
 
     /**
@@ -132,7 +132,7 @@ public class PersistenceHandler {
      * @param element method parameter to be deleted
      * @param node    xml element
      */
-    public void deleteParameterElement(DataTypeSynch element, XmlElement node) {
+    public void deleteParameterElement(app.model3.ModelElement2 element, XmlElement node) {
     }
 
     /**
@@ -182,7 +182,7 @@ public class PersistenceHandler {
      * @param element package element to be persisted
      * @param node    xml element
      */
-    public void persistPackageElement(CodeMethod element, XmlElement node) {
+    public void persistPackageElement(Namespace2 element, XmlElement node) {
     }
 
     /**
@@ -192,7 +192,7 @@ public class PersistenceHandler {
      * @param element package element to be deleted
      * @param node    xml element
      */
-    public void deletePackageElement(CodeMethod element, XmlElement node) {
+    public void deletePackageElement(Namespace2 element, XmlElement node) {
     }
 
     /**
@@ -222,7 +222,7 @@ public class PersistenceHandler {
      * @param element type
      * @param node    xml element
      */
-    public void persistTypeElement(ParameterSynch element, XmlElement node) {
+    public void persistTypeElement(TypeParameter2 element, XmlElement node) {
     }
 
     /**
@@ -232,7 +232,7 @@ public class PersistenceHandler {
      * @param element type
      * @param node    xml element
      */
-    public void deleteTypeElement(ParameterSynch element, XmlElement node) {
+    public void deleteTypeElement(TypeParameter2 element, XmlElement node) {
     }
 
     /**

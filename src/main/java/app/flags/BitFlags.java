@@ -82,4 +82,24 @@ public class BitFlags extends ModifierFlags {
         }
         return ret;
     }
+
+    /** True when a parameter's modifiers pass it by reference (ref). */
+    public static boolean isRef(int modifiers) {
+        return DotNetParameterModifiers.isRef(modifiers);
+    }
+
+    /** True when a parameter's modifiers make it an output parameter (out). */
+    public static boolean isOut(int modifiers) {
+        return DotNetParameterModifiers.isOut(modifiers);
+    }
+
+    /** True when java.lang.reflect.Modifier's static bit is set. */
+    public static boolean hasStaticFlag(int flags) {
+        return (flags & java.lang.reflect.Modifier.STATIC) != 0;
+    }
+
+    /** True when java.lang.reflect.Modifier's abstract bit is set. */
+    public static boolean hasAbstractFlag(int flags) {
+        return (flags & java.lang.reflect.Modifier.ABSTRACT) != 0;
+    }
 }

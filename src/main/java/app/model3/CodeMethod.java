@@ -1136,4 +1136,66 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 	public String getArrayDimensions() {
 		return getReturnArraySuffix();
 	}
+
+	// The EJB method kinds (getKind) that are bound to their model element by id.
+	public final static char EJB_TYPE_I = 'I', EJB_TYPE_J = 'J', EJB_TYPE_K = 'K', EJB_TYPE_L = 'L', EJB_TYPE_M = 'M';
+
+	// The members under the names the code model persistence (codesync) loads them by.
+	public OperationSynch getOperationSync() {
+		return getOperationSynch();
+	}
+
+	public void setOperationSync(OperationSynch synch) {
+		setOperationSynch(synch);
+	}
+
+	public void setSynchElement(OperationSynch synch) {
+		setOperationSynch(synch);
+	}
+
+	public void setSyncBody(boolean b) {
+		setFinal(b);
+	}
+
+	public void setReturnTypeDocumentation(String s) {
+		setDocumentation(s);
+	}
+
+	public void setTextValue(String s) {
+		setExceptionName(s);
+	}
+
+	/** The constructor flag (isStaticFlag). */
+	public void setFlag(boolean b) {
+		setStaticFlag(b);
+	}
+
+	/** The local transaction property (getLevel). */
+	public void setFlag(short val) {
+		setKind(val);
+	}
+
+	public void setTypeModifier(String s) {
+		setRawName(s);
+	}
+
+	public void setFinderQuery(String s) {
+		setReturnType(s);
+	}
+
+	public void setPreviousConstructor(boolean b) {
+		setDeprecated(b);
+	}
+
+	public void setLibName(String s) {
+		setPackageName(s);
+	}
+
+	public void setAliasName(String s) {
+		setSourceFile(s);
+	}
+
+	public void setExternalLinkage(String s) {
+		setComment(s);
+	}
 }

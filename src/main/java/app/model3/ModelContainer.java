@@ -75,4 +75,20 @@ public abstract class ModelContainer extends ModelElement2 {
 	public Namespace getBlock(int index) {
 		return getNamespace(index);
 	}
+
+	/** The source file the package or class was read from. */
+	private String sourceFilePath;
+
+	public String getSourceFilePath() {
+		return sourceFilePath;
+	}
+
+	public void setSourceFilePath(String path) {
+		sourceFilePath = path;
+	}
+
+	/** The name the IDE knows the package or class by: its qualified name. */
+	public String getNb() {
+		return getQualifiedName();
+	}
 }

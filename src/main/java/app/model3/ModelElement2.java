@@ -561,6 +561,26 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return buildSignature();
 	}
 
+	public String getUml() {
+		return getUmlSignature();
+	}
+
+	/** The UML signature a saved code model held for the element. */
+	private String savedUmlSignature;
+
+	public void setUmlSignature(String signature) {
+		savedUmlSignature = signature;
+	}
+
+	// Adds a child under the names the code model persistence uses.
+	public boolean linkElement(ModelElement2 child) {
+		return addChild(child);
+	}
+
+	public boolean addNamespace(Namespace child) {
+		return addChild(child);
+	}
+
 	public int indexOfChild(ModelElement2 child) {
 		return indexOfElement(child);
 	}

@@ -127,7 +127,7 @@ public abstract class Namespace2 extends ModelContainer {
 		return result;
 	}
 
-	private boolean addNamespace(Namespace child) {
+	public boolean addNamespace(Namespace child) {
 		boolean result = true;
 		ModelElement2 oldParent = child.getOwnerElement();
 		if (oldParent != null) {
@@ -358,6 +358,10 @@ public abstract class Namespace2 extends ModelContainer {
 	@Override
 	public final boolean isUpdated() {
 		return false;
+	}
+
+	public Namespace2[] getSubNamespaceArray() {
+		return getSubNamespaces();
 	}
 
 	public Namespace2[] getNestedNamespaces() {

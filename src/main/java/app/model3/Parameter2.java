@@ -267,4 +267,13 @@ public abstract class Parameter2 extends ModelElement2 {
 	public String getMultiplicity() {
 		return getArraySuffix();
 	}
+
+	/** The .NET modifier word of the parameter (getIndex), where its ref and out bits are kept. */
+	public int getOverrideFlags() {
+		return getIndex();
+	}
+
+	public void setOverrideFlags(int flags) {
+		setIndex(flags);
+	}
 }

@@ -189,7 +189,7 @@ public abstract class SyncableField extends ModelElement2 {
         return result;
     }
 
-    protected final boolean removeItem(Variable item) {
+    public final boolean removeItem(Variable item) {
         children.removeItem(item);
         int index = values.indexOf(item);
         boolean result = values.remove(item);
@@ -556,6 +556,71 @@ public abstract class SyncableField extends ModelElement2 {
 
     public boolean isFlagAd() {
         return isExposeAsCmr();
+    }
+
+    /** Whether deleting the bean deletes the beans this relation field refers to. */
+    private boolean cascadeDelete;
+    /** The properties of the field's getter and setter in the bean's interfaces. */
+    private int getterProperties;
+    private int setterProperties;
+    /** The database column type of the field. */
+    private int columnType;
+
+    public boolean isCascadeDelete() {
+        return cascadeDelete;
+    }
+
+    public void setCascadeDelete(boolean value) {
+        cascadeDelete = value;
+    }
+
+    public int getGetterProperties() {
+        return getterProperties;
+    }
+
+    public void setGetterProperties(int value) {
+        getterProperties = value;
+    }
+
+    public int getSetterProperties() {
+        return setterProperties;
+    }
+
+    public void setSetterProperties(int value) {
+        setterProperties = value;
+    }
+
+    public int getLengthA() {
+        return columnType;
+    }
+
+    public void setLengthA(int value) {
+        columnType = value;
+    }
+
+    /** The database column length (getLength). */
+    public int getLengthB() {
+        return getLength();
+    }
+
+    public void setLengthB(int value) {
+        setLength(value);
+    }
+
+    public boolean isContainerManagedPersistence() {
+        return isPersistent();
+    }
+
+    public void setContainerManagedPersistence(boolean value) {
+        setPersistent(value);
+    }
+
+    public boolean isIncludeInPrimaryKey() {
+        return isPrimaryKey();
+    }
+
+    public void setIncludeInPrimaryKey(boolean value) {
+        setPrimaryKey(value);
     }
 
     /** Whether the field is a persistent (cmp) field of its bean. */

@@ -279,6 +279,10 @@ public abstract class SynchBase {
 		return changed;
 	}
 
+	public boolean setTypeName(String typeName, String typeFullName) {
+		return setType(typeName, typeFullName);
+	}
+
 	/** The model's current ticket for this reference. */
 	public int getLatestTicket() {
 		return computeTicket();

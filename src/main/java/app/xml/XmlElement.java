@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
  * Children are read by tag name and position; attributes are read and written as strings, numbers,
  * flags, colours and shapes. The many names that callers use for one operation share one body.
  */
-public class XmlElement extends XmlNode implements Iterable<XmlElement>
+public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElementFactory, XmlFactory, codemodel.xml.DdSource
 {
 	XmlElement(Node node)
 	{
@@ -860,6 +860,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	public XmlElement addOptionalChild(String name, boolean append)
 	{
 		return createChild(name, append);
+	}
+
+	public XmlElement newElement(String name)
+	{
+		return createChild(name, true);
 	}
 
 	public XmlElement newElement(String name, boolean append)

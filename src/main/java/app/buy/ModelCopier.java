@@ -934,6 +934,35 @@ public class ModelCopier {
 		}
 	}
 
+	/** Removes the attributes of the given names from a shape's changes, so they are not copied. */
+	public void clearProperties(app.change.ShapeChange shape, String... keys) {
+		removeProperties(shape, keys);
+	}
+
+	/** Drops from a compared item's changes what a comparison does not count (cleanProperties). */
+	public void record(DetailItem item) {
+		cleanProperties(item);
+	}
+
+	/** Drops from an element's property changes those a comparison does not count. */
+	public void record(app.change.ChangeSet changes) {
+		for (ChangeState state : changes.getChanges()) {
+			if (isIgnoredProperty(state.getName(), changes) || "_comments".equals(state.getName())) {
+				changes.remove(state);
+			}
+		}
+	}
+
+	/** Whether the shape's attribute of that name has equivalent old and new values (none counts as the same). */
+	public static boolean isSameValue(String name, app.change.ShapeChange shape) {
+		for (ChangeState state : shape.getAttributes()) {
+			if (state.getName().equals(name)) {
+				return ModelDiffMerger.isEquivalent(state.getOldValue(), state.getNewValue());
+			}
+		}
+		return true;
+	}
+
 	public void copyProperties(PropertyItem src, PropertyItem dest, String... keys) {
 		ChangeState[] attributes = src.getAttributes();
 		if (attributes != null) {

@@ -24,6 +24,8 @@ import app.model.ModelDefinition;
 import app.model.ModelReference;
 import app.model.ModelWriter;
 import app.paths.ModelPaths;
+import app.change.ElementChange;
+import app.store.ShapeRecord;
 
 public class NodeFactory {
     public static ValueItem toRevisionNode(ColumnInfo colInfo) {
@@ -48,6 +50,16 @@ public class NodeFactory {
      */
     public static DetailItem buildTree(
             DiagramElement2 element, String path, DescribableItem root) {
+        return buildTree(element, path, root, false);
+    }
+
+    /** The change of a field (path) of an element, wrapped in the changes of its owning levels (buildTree). */
+    public static ElementChange forField(DiagramElement2 element, String path, ElementChange change) {
+        return (ElementChange) buildTree(element, path, change, true);
+    }
+
+    private static DetailItem buildTree(
+            DiagramElement2 element, String path, DescribableItem root, boolean asChange) {
         String modelName = ModelPaths.getName(path);
         String type = ElementFinder.findElementResult(element, modelName).getKey();
         DescribableItem current = root;
@@ -56,7 +68,7 @@ public class NodeFactory {
         while (ModelReference.isReference(path)) {
             path = ModelPaths.getParentPath(path);
             String parentName = ModelPaths.getName(path);
-            DetailItem parent = new DetailItem(parentName);
+            DetailItem parent = asChange ? new ElementChange(parentName) : new DetailItem(parentName);
             // A "Child" key attaches the level directly; any other key puts it in a DetailGroup
             // named after that key.
             if ("Child".equals(type))
@@ -156,5 +168,33 @@ public class NodeFactory {
 
     public static LinkItem toRevisionLink(ProjectFile file) {
         return new LinkItem(file.getName(), file.getPath());
+    }
+
+    /** A project file only the selected revision holds: restoring adds it (toRevisionLink). */
+    public static LinkItem createFile(ProjectFile file) {
+        return toRevisionLink(file);
+    }
+
+    /** An element only the selected revision holds (createAddition). */
+    public static AddedItem createElement(DiagramElement2 row) {
+        return createAddition(row);
+    }
+
+    /** An element only the current project holds (createRemoval). */
+    public static RemovedItem deleteElement(DiagramElement2 row) {
+        return createRemoval(row);
+    }
+
+    /** A field of an element that only the selected revision holds, as the file of its model (toRevisionFile). */
+    public static ModelItem createField(DiagramElement2 row, String path) {
+        return toRevisionFile(row, path);
+    }
+
+    /** A shape only the selected revision holds, from its stored row: restoring adds it. */
+    public static AddedItem createShape(ShapeRecord row) {
+        AddedItem item = new AddedItem(row.getId(), row.getData());
+        item.setLabel(row.getLabel());
+        item.setType(row.getType());
+        return item;
     }
 }

@@ -72,7 +72,7 @@ import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.shapes.MessageNode;
 import app.shapes.ModelRef;
-import app.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.shapes.NoteNode;
 import app.shapes.OperationNode;
 import app.util.PathUtil;

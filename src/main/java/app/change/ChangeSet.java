@@ -11,7 +11,7 @@ import app.model.ModelItem;
  * tree: comparing two revisions records each changed property in it, and applying it copies the
  * element's changed values into the target project after the elements it refers to.
  */
-public class ChangeSet extends ModelItem {
+public class ChangeSet extends ModelItem implements app.changes.ChangeTarget {
 
     private final List<ChangeState> changes = new ArrayList<ChangeState>();
 
@@ -28,6 +28,10 @@ public class ChangeSet extends ModelItem {
 
     public void add(ChangeState change) {
         changes.add(change);
+    }
+
+    public void addChange(ChangeState change) {
+        add(change);
     }
 
     public void remove(ChangeState change) {

@@ -1,26 +1,34 @@
 package app.change;
 
-/** A model element that a teamwork revision changed: its id, and its name in that revision. */
-public class ElementChange {
+import app.diff.ChangeState;
+import app.diff.DetailItem;
+import app.model.ModelReference;
 
-	private final String id;
-	private String name;
+/**
+ * A model element that a teamwork revision changed: its id, its name in that revision, and the
+ * property changes that comparing it with another revision recorded.
+ */
+public class ElementChange extends DetailItem {
+
 	private app.model.ModelElement3 element;
 
 	public ElementChange(String id) {
-		this.id = id;
+		super(id);
 	}
 
-	public String getId() {
-		return id;
+	/** The element's type, as the reference it was read through gives it. */
+	public void setType(ModelReference type) {
+		setType(type == null ? null : type.getPath());
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
+	/** Whether a property of the element itself changed (its nested items aside). */
+	public boolean hasPropertyChanges() {
+		for (ChangeState state : getChanges()) {
+			if (state.isChanged()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The project's element the change was resolved to; null while it is not. */

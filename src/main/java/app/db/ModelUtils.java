@@ -154,6 +154,11 @@ public class ModelUtils {
 		}
 	}
 
+	/** The nested definition (a field) of that name in an element's definition text (findElement). */
+	public static ModelDefinition findField(String definition, String name) {
+		return findElement(definition, name);
+	}
+
 	public static SearchResult2 findElementResult(String id, String name) {
 		try {
 			ModelDefinition md = DefinitionLoader.load(id);

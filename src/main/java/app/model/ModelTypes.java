@@ -38,4 +38,9 @@ public interface ModelTypes {
         }
         return stereotypes.hasStereotype("Message Driven Bean") ? (char) 3 : 0;
     }
+
+    /** Whether the properties of the element a reference names can be compared and copied: it names an element. */
+    static boolean isCopyable(ModelReference type) {
+        return type != null && type.getId() != null;
+    }
 }

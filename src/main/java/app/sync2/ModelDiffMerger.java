@@ -2134,6 +2134,21 @@ public class ModelDiffMerger
       compareDefinitionStrings(target, document1, document2, 'c');
    }
 
+   /** The changes of an element's definition text from the old side to the new, into the target ('c', elements). */
+   public void compare(ChangeTarget target, String oldDefinition, String newDefinition) {
+      compareDefinitionStrings(target, oldDefinition, newDefinition, 'c');
+   }
+
+   /** The changes from the old definition text to the new, of the kind given, into the target. */
+   public void compare(ChangeTarget target, String oldDefinition, String newDefinition, char type) {
+      compareDefinitionStrings(target, oldDefinition, newDefinition, type);
+   }
+
+   /** The changes of an element from the old definition to the new, children included (compareElements). */
+   public void compare(ElementChanges target, ModelDefinition oldDef, ModelDefinition newDef) {
+      compareElements(target, oldDef, newDef);
+   }
+
    // type is 'a', 'b', 'c' or 'p' for attributes, links, elements or project properties
    public void compareDefinitions(ChangeTarget change, ModelDefinition oldModelDef,
                                     ModelDefinition newModelDef, char type, boolean ignoreNulls)

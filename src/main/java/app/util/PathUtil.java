@@ -451,4 +451,9 @@ public class PathUtil {
 	public static String addressToId(String address) {
 		return address == null ? null : address.substring(address.lastIndexOf('/') + 1);
 	}
+
+	/** The path of the project file that holds an image shape's picture (ResourcePaths.toImagePath). */
+	public static String toResourceId(String shapeId) {
+		return app.image.ResourcePaths.toImagePath(shapeId);
+	}
 }

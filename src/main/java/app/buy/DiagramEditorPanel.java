@@ -19,13 +19,13 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import app.icons.IconButton;
-import app.view.DiagramView;
-import app.view.DiagramViewFactory;
+import app2.view.DiagramView;
+import app.diagram.DiagramViewFactory;
 import app.altalix.IconLoader;
 import app.diagram.CRCCardDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.diagram.DiagramContainer;
+import generated.DiagramContainer;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.ElementQuery;
@@ -104,7 +104,7 @@ public abstract class DiagramEditorPanel extends JPanel {
 	  int scrollX = 0;
 	  int scrollY = 0;
 	  if (this.diagramView != null) {
-	    zoom = this.diagramView.getZoom();
+	    zoom = (float) this.diagramView.getZoom();
 	    scrollX = this.diagramView.getScrollPane().getHorizontalScrollBar().getValue();
 	    scrollY = this.diagramView.getScrollPane().getVerticalScrollBar().getValue();
 	    restore = true;
@@ -150,6 +150,15 @@ public abstract class DiagramEditorPanel extends JPanel {
 	}
 	public DiagramView getDiagramView() {
 		return this.diagramView;
+	}
+
+	/** The view of the diagram, under the names the history panel and its tasks call. */
+	public DiagramView getView() {
+		return getDiagramView();
+	}
+
+	public DiagramView getCanvas() {
+		return getDiagramView();
 	}
 	public void addOverlay(IconLabel label) {
 	  // The label is dropped silently when overlays are off or it has no owner. A second label for

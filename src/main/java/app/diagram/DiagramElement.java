@@ -117,6 +117,26 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     int getConnectorCount();
     ConnectorTarget getConnectorTarget();
     Connector[] getConnectors();
+
+    /**
+     * Answers a query of the element ("dQryDgmElm"): "qryMnCnY" gives the least y of the points of
+     * the connectors attached to it (where a lifeline's first message runs), none when it has none.
+     */
+    default void runQuery(String kind, ElementQuery query) {
+        if (!"dQryDgmElm".equals(kind) || !"qryMnCnY".equals(query.getName()) || getConnectors() == null) {
+            return;
+        }
+        Integer least = null;
+        for (Connector connector : getConnectors()) {
+            java.awt.Point[] points = connector.getPoints();
+            for (int i = 0; points != null && i < points.length; i++) {
+                if (least == null || points[i].y < least.intValue()) {
+                    least = Integer.valueOf(points[i].y);
+                }
+            }
+        }
+        query.setResult(least);
+    }
     Iterator getContainedElements();
     Object getContainerElement();
     Object getContainerId();

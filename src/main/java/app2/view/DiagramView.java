@@ -29,6 +29,9 @@ public class DiagramView extends JPanel {
 	private final JScrollPane scrollPane;
 	private double zoom = 1.0;
 	private DiagramNode highlighted;
+	private final java.util.Set<DiagramElement> highlights = new java.util.LinkedHashSet<DiagramElement>();
+	private final java.util.List<JComponent> overlays = new java.util.ArrayList<JComponent>();
+	private boolean overlayVisible = true;
 	private boolean closed;
 
 	public DiagramView(Diagram2 diagram) {
@@ -142,6 +145,116 @@ public class DiagramView extends JPanel {
 		canvas.repaint();
 	}
 
+	/** Scrolls the view so its top left shows the point (x, y) of the zoomed diagram. */
+	public void scrollTo(int x, int y) {
+		scrollPane.getViewport().setViewPosition(new java.awt.Point(Math.max(0, x), Math.max(0, y)));
+	}
+
+	/** Scrolls the element into view and outlines it for the given milliseconds. */
+	public void highlight(DiagramElement element, long millis) {
+		scrollTo(element);
+		highlight(element);
+		javax.swing.Timer timer = new javax.swing.Timer((int) millis, e -> removeHighlight(element));
+		timer.setRepeats(false);
+		timer.start();
+	}
+
+	/** Outlines the element; null outlines none. */
+	public void highlight(DiagramElement element) {
+		if (element == null) {
+			clearHighlights();
+			return;
+		}
+		highlights.add(element);
+		canvas.repaint();
+	}
+
+	public void removeHighlight(DiagramElement element) {
+		highlights.remove(element);
+		canvas.repaint();
+	}
+
+	public void clearHighlights() {
+		highlights.clear();
+		canvas.repaint();
+	}
+
+	/** Scrolls the region of the zoomed diagram into the visible part of the scroll pane. */
+	public void showRegion(java.awt.Rectangle region) {
+		canvas.scrollRectToVisible(region);
+	}
+
+	/** Whether the view can be zoomed to a region: it is open and shows a diagram with shapes. */
+	public boolean canZoomToRegion() {
+		return !closed && diagram.getDiagramModel() != null;
+	}
+
+	/** The bounds of the node as the view shows it, at its zoom. */
+	public java.awt.Rectangle getNodeBounds(DiagramNode node) {
+		DiagramElement element = (DiagramElement) node;
+		return new java.awt.Rectangle((int) (element.getX() * zoom), (int) (element.getY() * zoom),
+				(int) Math.ceil(element.getWidth() * zoom), (int) Math.ceil(element.getHeight() * zoom));
+	}
+
+	/** The points of the connector as the view shows them, at its zoom. */
+	public java.awt.Point[] getConnectorPoints(app.diagram.Connector connector) {
+		java.awt.Point[] points = connector.getPoints();
+		java.awt.Point[] zoomed = new java.awt.Point[points == null ? 0 : points.length];
+		for (int i = 0; i < zoomed.length; i++) {
+			zoomed[i] = new java.awt.Point((int) (points[i].x * zoom), (int) (points[i].y * zoom));
+		}
+		return zoomed;
+	}
+
+	/** Lays a label over the diagram; it is shown while the overlays are. */
+	public void addOverlay(JComponent overlay) {
+		overlays.add(overlay);
+		overlay.setVisible(overlayVisible);
+		addElement(overlay);
+	}
+
+	public void removeOverlay(JComponent overlay) {
+		overlays.remove(overlay);
+		canvas.remove(overlay);
+	}
+
+	public boolean isOverlayVisible() {
+		return overlayVisible;
+	}
+
+	public void setOverlayVisible(boolean visible) {
+		overlayVisible = visible;
+		for (JComponent overlay : overlays) {
+			overlay.setVisible(visible);
+		}
+		canvas.repaint();
+	}
+
+	/** Lays a bubble over the diagram, above the overlays. */
+	public void addBubble(JComponent bubble) {
+		canvas.add(bubble, 0);
+		canvas.repaint();
+	}
+
+	public void removeBubble(JComponent bubble) {
+		canvas.remove(bubble);
+	}
+
+	/** Lays out and repaints what lies over the diagram. */
+	public void layoutOverlays() {
+		canvas.revalidate();
+		canvas.repaint();
+	}
+
+	/** Takes the overlays, bubbles and outlines off the diagram. */
+	public void reset() {
+		canvas.removeAll();
+		overlays.clear();
+		highlights.clear();
+		highlighted = null;
+		canvas.repaint();
+	}
+
 	/** The diagram's own size, without zoom, as its diagram model measures it. */
 	Dimension getDiagramSize() {
 		Dimension size = diagram.getDiagramModel() == null ? null : diagram.getDiagramModel().getDiagramSize(diagram);
@@ -155,10 +268,13 @@ public class DiagramView extends JPanel {
 		try {
 			scaled.scale(zoom, zoom);
 			diagram.paintPreview(scaled, (int) Math.ceil(width / zoom), (int) Math.ceil(height / zoom));
-			DiagramElement node = (DiagramElement) highlighted;
-			if (node != null) {
-				scaled.setColor(Color.ORANGE);
-				scaled.setStroke(new BasicStroke(3f));
+			java.util.List<DiagramElement> outlined = new java.util.ArrayList<DiagramElement>(highlights);
+			if (highlighted != null) {
+				outlined.add((DiagramElement) highlighted);
+			}
+			scaled.setColor(Color.ORANGE);
+			scaled.setStroke(new BasicStroke(3f));
+			for (DiagramElement node : outlined) {
 				scaled.drawRect(node.getX() - 3, node.getY() - 3, node.getWidth() + 6, node.getHeight() + 6);
 			}
 		} finally {

@@ -38,7 +38,10 @@ class ForceLayout {
             tin.setAngle(360);
         else
             tin.setAngle(360);
-        mark.hideAll();
+        // The marker's hideAll leaves the nodes: each node is hidden with its edges, so that the
+        // graph holds one component at a time.
+        for (Node2 n : graph.getNodeArray())
+            mark.hide(n);
         // lay out each component on its own and give its first node the component's bounds
         for (int i = 0; i < components.length; i++) {
             normalizeEdges(components[i].edges());

@@ -42,7 +42,7 @@ public class ScalingLayout implements ChainableLayouter {
 
 	public void layout(final GraphAdapter adapter) {
 		if (constraints != null) {
-			constraints.layout(adapter);
+			constraints.doLayout(adapter);
 		}
 
 		// The constraints layouter has already run. An empty graph stops here, which keeps the
@@ -372,6 +372,14 @@ public class ScalingLayout implements ChainableLayouter {
 
 	public void setConstraints(Layouter layouter) {
 		constraints = layouter;
+	}
+
+	public Layouter getLayouter() {
+		return getConstraints();
+	}
+
+	public void setLayouter(Layouter layouter) {
+		setConstraints(layouter);
 	}
 
 	private Layouter constraints;

@@ -34,6 +34,7 @@ public class OrganicLayouter extends GraphLayout {
     /** The least space between two nodes when node sizes are obeyed. */
     private static final double NODE_GAP = 20;
 
+    private double nodeGap = NODE_GAP;
     private byte initialPlacement = INITIAL_RANDOM;
     private boolean deterministic;
     private int attraction = 1;
@@ -77,23 +78,23 @@ public class OrganicLayouter extends GraphLayout {
             cy += model.get(node).getY() / n;
         }
         double pull = Math.max(0, Math.min(1, gravityFactor));
-        double spread = obeyNodeSize ? spreadFactor(part, graph, model) : 1;
+        double spread = obeyNodeSize ? spreadFactor(part, graph, model, nodeGap) : 1;
         for (Node2 node : part.vertexSet()) {
             Point2D p = model.get(node);
             graph.setNodeCenter(node, cx + (p.getX() - cx) * (1 - pull) * spread, cy + (p.getY() - cy) * (1 - pull) * spread);
         }
     }
 
-    /** The least factor, from 1 up, by which the drawing is spread so that no two nodes come nearer than NODE_GAP. */
-    private static double spreadFactor(Graph<Node2, Edge> part, GraphAdapter graph, LayoutModel2D<Node2> model) {
+    /** The least factor, from 1 up, by which the drawing is spread so that no two nodes come nearer than the gap. */
+    private static double spreadFactor(Graph<Node2, Edge> part, GraphAdapter graph, LayoutModel2D<Node2> model, double gap) {
         double factor = 1;
         Node2[] nodes = part.vertexSet().toArray(new Node2[0]);
         for (int i = 0; i < nodes.length; i++) {
             for (int j = i + 1; j < nodes.length; j++) {
                 double dx = Math.abs(model.get(nodes[i]).getX() - model.get(nodes[j]).getX());
                 double dy = Math.abs(model.get(nodes[i]).getY() - model.get(nodes[j]).getY());
-                double needX = (graph.getNodeWidth(nodes[i]) + graph.getNodeWidth(nodes[j])) / 2 + NODE_GAP;
-                double needY = (graph.getNodeHeight(nodes[i]) + graph.getNodeHeight(nodes[j])) / 2 + NODE_GAP;
+                double needX = (graph.getNodeWidth(nodes[i]) + graph.getNodeWidth(nodes[j])) / 2 + gap;
+                double needY = (graph.getNodeHeight(nodes[i]) + graph.getNodeHeight(nodes[j])) / 2 + gap;
                 if (dx < needX && dy < needY) {
                     double f = Math.min(dx > 0 ? needX / dx : Double.MAX_VALUE, dy > 0 ? needY / dy : Double.MAX_VALUE);
                     factor = Math.max(factor, f == Double.MAX_VALUE ? 1 : f);
@@ -101,6 +102,11 @@ public class OrganicLayouter extends GraphLayout {
             }
         }
         return factor;
+    }
+
+    /** The least space between two nodes when node sizes are obeyed (NODE_GAP at first). */
+    protected void setNodeGap(double gap) {
+        nodeGap = gap;
     }
 
     public void setInitialPlacement(byte initialPlacement) {

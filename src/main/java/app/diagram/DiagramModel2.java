@@ -256,6 +256,11 @@ public interface DiagramModel2 {
     Diagram2 findById(String name);
     Diagram2 findDiagram(String name);
     Diagram3 findDiagramType(String name);
+
+    /** The diagrams of the type (findDiagramType). */
+    default Diagram3 findType(String name) {
+        return findDiagramType(name);
+    }
     DiagramElement findElement(String name);
 
     default DiagramElement findConnector(String id) {
@@ -316,6 +321,10 @@ public interface DiagramModel2 {
     default app.session.SessionTable<DiagramElement2> getElements() {
         app.session.Session session = getProject() == null ? null : getProject().getSession();
         return session == null ? null : session.getElements();
+    }
+
+    default Diagram2 getById(String id) {
+        return findById(id);
     }
 
     default Diagram2 find(String id) {

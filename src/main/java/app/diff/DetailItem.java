@@ -13,7 +13,7 @@ import app.model.ModelItem;
  * its element-valued properties. It has changes while one of these holds something changed.
  */
 public class DetailItem extends DescribableItem implements app2.items.ModuleBase2Item, app.items.GroupedItem, app.changes.ElementChanges,
-		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder, app.items.ParameterSection {
+		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder, app.items.ParameterSection, app.model.StatefulItem {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
 	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();
@@ -74,6 +74,11 @@ public class DetailItem extends DescribableItem implements app2.items.ModuleBase
 
 	public String getTypeKey() {
 		return getType();
+	}
+
+	/** The element's model type, as the revision compare sets it (setModelType). */
+	public void setKind(String kind) {
+		setModelType(kind);
 	}
 
 	public void setModelType(String type) {

@@ -280,7 +280,7 @@ implements CodeElementSync, ElementSyncHandler {
         }
 
         // The new namespace is attached to the given parent before its attributes are loaded.
-        element.addNamespace(codeElement);
+        element.addElement(codeElement);
 
         return codeElement;
     }

@@ -101,7 +101,7 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
         // The new package is attached to the parent before loading, so it is in the tree even if
         // loading it later fails.
         Namespace2 namespace = parent.getFactory().createPackage();
-        parent.addChild(namespace);
+        parent.addElement(namespace);
         return(namespace);
     }
 

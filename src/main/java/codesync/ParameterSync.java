@@ -52,7 +52,7 @@ public class ParameterSync extends BaseCodeSync implements
             return(null);
         }
         Parameter2 parameter = parent.getFactory().createParameter();
-        parent.addChild(parameter);
+        parent.addElement(parameter);
         return(parameter);
     }
 

@@ -54,7 +54,7 @@ public class PropertyParameterSync extends BaseCodeSync implements
         }
         // The parameter is stored as a Variable, so the load and save below cast to Variable.
         Variable variable = parent.getFactory().createVariable();
-        parent.addChild(variable);
+        parent.addElement(variable);
         return(variable);
     }
 

@@ -46,7 +46,7 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
         }
         // The new type parameter is attached to the parent before its contents are loaded.
         TypeParameter2 typeParameter = parent.getFactory().createTypeParameter();
-        parent.addChild(typeParameter);
+        parent.addElement(typeParameter);
         return(typeParameter);
     }
 

@@ -572,13 +572,9 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		savedUmlSignature = signature;
 	}
 
-	// Adds a child under the names the code model persistence uses.
+	// Adds a child under the name the code model persistence uses.
 	public boolean linkElement(ModelElement2 child) {
-		return addChild(child);
-	}
-
-	public boolean addNamespace(Namespace child) {
-		return addChild(child);
+		return addElement(child);
 	}
 
 	public int indexOfChild(ModelElement2 child) {

@@ -127,7 +127,7 @@ public abstract class Namespace2 extends ModelContainer {
 		return result;
 	}
 
-	public boolean addNamespace(Namespace child) {
+	private boolean addNamespace(Namespace child) {
 		boolean result = true;
 		ModelElement2 oldParent = child.getOwnerElement();
 		if (oldParent != null) {

@@ -1,16 +1,14 @@
 package app.xml;
 
 /** The XML document that a code model is saved to and loaded from. */
-public class XmlFile {
-	private XmlDocument document;
+public class XmlFile extends XmlDocument2 {
 
-	/** Starts a new, empty document and keeps it as this file's document. */
+	/** The document to write the code model into: this one. */
 	public XmlDocument createDocument() {
-		document = new XmlDocument();
-		return document;
+		return this;
 	}
 
 	public XmlDocument getDocument() {
-		return document;
+		return this;
 	}
 }

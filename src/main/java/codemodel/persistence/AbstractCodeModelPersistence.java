@@ -3,7 +3,6 @@ package codemodel.persistence;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import codemodel.codesync.CodeModelSync;
 import app.config.AppSettings;
 import app.util.Logger;
 import app.model3.DefaultRoot;
@@ -65,7 +64,7 @@ public abstract class AbstractCodeModelPersistence
         DefaultRoot root = this.project.getUmlRoot();
         // The sync object is built from the owner's sync context of the UML root, and it is
         // cleared after both writes whatever the outcome.
-        CodeModelSync sync = new CodeModelSync(root.getOwner().getSyncContext());
+        codesync.CyraVio sync = new codesync.CyraVio(root.getOwner().getPersistenceHandler());
 
         // serialize data.
 
@@ -275,8 +274,8 @@ public abstract class AbstractCodeModelPersistence
             if(matched){
                 boolean opened = false;
                 DefaultRoot root = this.project.getUmlRoot();
-                XmlDocument2 doc = new XmlDocument2();
-                CodeModelSync sync = new CodeModelSync(root.getOwner().getSyncContext());
+                app.xml.XmlFile doc = new app.xml.XmlFile();
+                codesync.CyraVio sync = new codesync.CyraVio(root.getOwner().getPersistenceHandler());
 
                 // The sync object is enabled only when the info file marked the last save as made
                 // in UML.

@@ -56,6 +56,7 @@ public abstract class ModelChange {
 	private ModelRepository2 container;
 	public void setContainer(ModelRepository2 m) {container = m;}
 	public ModelRepository2 getContainer() {return container;}
+	public ModelRepository2 getRepository() {return container;}
 	
 	abstract public void execute(ModificationTracker session, UpdateContext update);
 

@@ -36,7 +36,7 @@ public abstract class AbstractNodeOperation extends DeleteChange implements Oper
     }
 
     @Override
-    public String getCategory() {
+    public String currentTicket() {
         return "Operation";
     }
 

@@ -36,7 +36,7 @@ public abstract class AbstractOperation extends CreateChange implements Operatio
     }
 
     @Override
-    public String getCategory() {
+    public String currentTicket() {
         return "Operation";
     }
 

@@ -36,7 +36,7 @@ public abstract class AbstractUpdate extends UpdateChange implements Operation2 
     }
 
     @Override
-    public String getCategory() {
+    public String currentTicket() {
         return "Operation";
     }
 

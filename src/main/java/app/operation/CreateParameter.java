@@ -15,7 +15,7 @@ import model.sync.UpdateContext;
 public class CreateParameter extends AbstractOperation {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Create_Parameter";
     }
 

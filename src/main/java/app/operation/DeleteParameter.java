@@ -17,7 +17,7 @@ public class DeleteParameter extends AbstractNodeOperation {
     private int index;
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Delete_Parameter";
     }
 

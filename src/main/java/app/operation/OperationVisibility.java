@@ -11,7 +11,7 @@ import model.sync.UpdateContext;
 public class OperationVisibility extends AbstractUpdate {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Operation_Visibility";
     }
 

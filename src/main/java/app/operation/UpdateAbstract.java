@@ -11,7 +11,7 @@ import model.sync.UpdateContext;
 public class UpdateAbstract extends AbstractUpdate {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Update_Abstract";
     }
 

@@ -16,7 +16,7 @@ import model.sync.UpdateContext;
 public class UpdateName extends AbstractUpdate {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Update_Name";
     }
 

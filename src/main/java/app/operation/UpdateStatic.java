@@ -11,7 +11,7 @@ import model.sync.UpdateContext;
 public class UpdateStatic extends AbstractUpdate {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Update_Static";
     }
 

@@ -31,7 +31,7 @@ public abstract class AbstractDeleteOperation extends DeleteChange implements Pa
     }
 
     @Override
-    public String getCategory() {
+    public String currentTicket() {
         return "Package";
     }
 

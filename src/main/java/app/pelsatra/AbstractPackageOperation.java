@@ -28,7 +28,7 @@ public abstract class AbstractPackageOperation extends CreateChange implements P
     }
 
     @Override
-    public String getCategory() {
+    public String currentTicket() {
         return "Package";
     }
 

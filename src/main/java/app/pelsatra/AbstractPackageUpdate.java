@@ -31,7 +31,7 @@ public abstract class AbstractPackageUpdate extends UpdateChange implements Pack
     }
 
     @Override
-    public String getCategory() {
+    public String currentTicket() {
         return "Package";
     }
 

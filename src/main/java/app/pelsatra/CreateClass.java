@@ -14,7 +14,7 @@ import model.sync.UpdateContext;
 public class CreateClass extends AbstractPackageOperation {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Create_Class";
     }
 

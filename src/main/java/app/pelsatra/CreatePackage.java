@@ -13,7 +13,7 @@ import model.sync.UpdateContext;
 public class CreatePackage extends AbstractPackageOperation {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Create_Package";
     }
 

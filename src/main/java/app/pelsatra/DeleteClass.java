@@ -15,7 +15,7 @@ import model.sync.UpdateContext;
 public class DeleteClass extends AbstractDeleteOperation {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Delete_Class";
     }
 

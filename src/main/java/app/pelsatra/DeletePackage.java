@@ -16,7 +16,7 @@ import model.sync.UpdateContext;
 public class DeletePackage extends AbstractDeleteOperation {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Delete_Package";
     }
 

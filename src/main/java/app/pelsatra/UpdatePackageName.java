@@ -13,7 +13,7 @@ import model.sync.UpdateContext;
 public class UpdatePackageName extends AbstractPackageUpdate {
 
     @Override
-    public String getChangeName() {
+    public String flushListeners() {
         return "Update_Name";
     }
 

@@ -200,6 +200,36 @@ public abstract class VersionControlBase {
 	/** Reverses the IDE's classes into the store; override replaces classes already there. */
 	public abstract void importClasses(com.intellij.psi.PsiClass[] classes, AbstractCodeElement store, boolean override);
 
+	/** The Teamwork operations of the IDE's team menu, each beside the check that enables it. */
+	public abstract void commit();
+
+	public abstract boolean canCommit();
+
+	public abstract void update();
+
+	public abstract void updateCode();
+
+	public abstract void branch();
+
+	public abstract boolean canBranch();
+
+	public abstract void tag();
+
+	public abstract boolean canTag();
+
+	public abstract void switchBranch();
+
+	public abstract boolean canSwitch();
+
+	public abstract boolean canMerge();
+
+	public abstract boolean canRevert();
+
+	public abstract void openTeamworkClient();
+
+	/** The paths of the project files open now, or null. */
+	public abstract String[] getOpenProjectPaths();
+
 	/** Whether the path is left out of synchronisation; a path that is not tracked is. */
 	public boolean isExcluded(String path) {
 		return !isTracked(path);

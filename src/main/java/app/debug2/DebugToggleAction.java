@@ -3,7 +3,7 @@ package app.debug2;
 import java.awt.event.ActionEvent;
 
 import actions2.MnemonicAction;
-import v.modelsync.UpdateModelAction2;
+import app.modelsync2.UpdateModelAction2;
 
 /**
  * Toolbar action that delegates its work and its enablement to UpdateModelAction2, always passing

@@ -11,6 +11,9 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
+import app.umlutil.OpenFileFilter;
+import app.umlutil.SaveFileFilter;
+
 import app.util.Logger;
 
 public class FileUtil2 {

@@ -278,6 +278,11 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return getState();
 	}
 
+	/** The name of the element's sync state, for logs. */
+	public String getStateCode() {
+		return ModelUtil.syncStateName(getState());
+	}
+
 	/** The element whose list holds this one: its owner. */
 	public ModelElement2 getParentList() {
 		return getOwnerElement();

@@ -1268,6 +1268,11 @@ public class Project2 {
 		return open(file, readOnly);
 	}
 
+	/** Imports the project into the open session: its own file is read again into the model. */
+	public boolean importProject() {
+		return open();
+	}
+
 	public boolean openFile(File file) {
 		return open(file, false);
 	}

@@ -265,6 +265,19 @@ public abstract class ColumnAddBuilder extends SizedColumnBuilder implements Col
         this.comment3 = extraInfo;
     }
 
+    private String charsetName;
+    private String defaultExpression;
+
+    /** The character set the statement names for the column. */
+    public void setCharset(String charset) {
+        this.charsetName = charset;
+    }
+
+    /** The default expression the statement gives the column. */
+    public void setDefaultExpression(String value) {
+        this.defaultExpression = value;
+    }
+
     // position of the column to be added
     public static final short POSITION_END = 0;
     public static final short POSITION_FIRST = 1;

@@ -70,6 +70,7 @@ import app.preferences.RecentExportDiagramHistory;
 import app.preferences.RecentExportVeldefenHistory;
 import app.preferences.RecentExportDordaRioFromMsWordHistory;
 import app.preferences.RecentExportXmiList;
+import app.preferences.RecentRationalImports;
 import app.preferences.RecentExportXmlList;
 import app.preferences.RecentExportXpdlList;
 import app.preferences.RecentGlossaryFilterLabelList;
@@ -191,6 +192,7 @@ public class OptionsRegistry {
     private RecentProjects recentProjects;
     private RecentImportXmiHistory recentImportXmi;
     private RecentExportXmiList recentExportXmi;
+    private RecentRationalImports recentRationalImports;
     private RecentImportRoseHistory recentImportRose;
     private RecentSaveDirectories recentSaveDirectory;
     private RecentExportDiagramHistory recentExportDiagram;
@@ -345,6 +347,7 @@ public class OptionsRegistry {
         this.recentProjects = new RecentProjects();
         this.recentImportXmi = new RecentImportXmiHistory();
         this.recentExportXmi = new RecentExportXmiList();
+        this.recentRationalImports = new RecentRationalImports();
         this.recentImportRose = new RecentImportRoseHistory();
         this.recentSaveDirectory = new RecentSaveDirectories();
         this.recentExportDiagram = new RecentExportDiagramHistory();
@@ -593,6 +596,10 @@ public class OptionsRegistry {
 
     public RecentExportXmiList getRecentExportXmi() {
         return this.recentExportXmi;
+    }
+
+    public RecentRationalImports getRecentRationalImports() {
+        return this.recentRationalImports;
     }
 
     public RecentImportRoseHistory getRecentImportRose() {
@@ -1315,6 +1322,12 @@ public class OptionsRegistry {
             XmlElement node = root.getChild("RecentExportXMI", 0);
             if (node != null) {
                 this.recentExportXmi.readFrom(node);
+            }
+        }
+        if (root != null) {
+            XmlElement node = root.getChild("RecentImportRational", 0);
+            if (node != null) {
+                this.recentRationalImports.readFrom(node);
             }
         }
         if (root != null) {
@@ -2090,6 +2103,8 @@ public class OptionsRegistry {
         this.recentImportXmi.writeTo(recentImportXmiNode);
         XmlElement recentExportXmiNode = root.addChild("RecentExportXMI");
         this.recentExportXmi.writeTo(recentExportXmiNode);
+        XmlElement recentRationalImportsNode = root.addChild("RecentImportRational");
+        this.recentRationalImports.writeTo(recentRationalImportsNode);
         XmlElement recentImportRoseNode = root.addChild("RecentImportRose");
         this.recentImportRose.writeTo(recentImportRoseNode);
         XmlElement recentSaveDirectoryNode = root.addChild("RecentSaveDirectory");

@@ -124,6 +124,12 @@ public class IdeSession extends IdeNames
     return projectService;
   }
 
+  /** The project service, under the name the IDE bridges load, save and refresh the project by. */
+  public ProjectService getProjectManager()
+  {
+    return projectService;
+  }
+
   public void setProjectService(ProjectService service)
   {
     projectService = service;

@@ -19,6 +19,23 @@ public interface ProjectService {
 
 	ModelFiles getModelRepository();
 
+	/** Reads the project file at the path into the project, over the given code model. */
+	void load(String projectPath, AbstractCodeElement model);
+
+	/** The project loaded now, or null. */
+	app.project.Project2 getProject();
+
+	/** Takes the code model as the project's model. */
+	void setModel(AbstractCodeElement model);
+
+	/** Writes the project to the file at the path. */
+	void save(String projectPath);
+
+	/** Brings the project up to date with its file and model. */
+	void refresh();
+
+	boolean isModified();
+
 	/** Records which projects' model files were made and brought up to date. */
 	interface ModelFiles {
 

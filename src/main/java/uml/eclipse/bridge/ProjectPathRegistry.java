@@ -10,6 +10,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 
+import app.core.IdeSession;
+
 /**
  * Where the UML project file of each Java project lies, as the plug-in's project model finds (or
  * converts) it. A path is looked up once per Java project and kept until it is reloaded.
@@ -40,6 +42,38 @@ public class ProjectPathRegistry {
 			}
 		}
 		return path;
+	}
+
+	/** The Java project an import runs for, as the import task reads it. */
+	static IJavaProject importedProject;
+
+	/** getPath under the names the load, import and save tasks call it by. */
+	public String getProjectFilePath(IJavaProject javaProject) {
+		return getPath(javaProject);
+	}
+
+	public String resolveProjectFilePath(IJavaProject javaProject) {
+		return getPath(javaProject);
+	}
+
+	public String resolvePath(IJavaProject javaProject) {
+		return getPath(javaProject);
+	}
+
+	/** Loads the UML project of the Java project into the project manager and reports to the callback. */
+	public void openProject(IJavaProject javaProject, ResultCallback callback) {
+		openProject(javaProject, callback, false);
+	}
+
+	/** As above; async reports on the SWT display thread. */
+	public void openProject(IJavaProject javaProject, ResultCallback callback, boolean async) {
+		new ProjectLoadTask(this, javaProject, callback, async).run();
+	}
+
+	/** Imports the Java project through the session's team client into its UML project file, then opens it. */
+	public void importProject(IJavaProject javaProject) {
+		importedProject = javaProject;
+		new ProjectImportTask(this, IdeSession.getInstance().getTeamwork(), javaProject, ResultCallback.NONE, false).run();
 	}
 
 	/** Forgets the path of the Java project, so that the next lookup finds it again. */

@@ -201,6 +201,11 @@ public abstract class DiagramImporter implements UmlXmiNames {
 		return getTypeKey();
 	}
 
+	/** The diagram's name, as the key the per-diagram lifelines are kept under. */
+	public final String getListsByKey() {
+		return getDiagramName();
+	}
+
 	/**
 	 * Returns the id read from the diagram node
 	 */

@@ -264,7 +264,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
      * (MemoryAssociationConnector), a CMMN case file item or plan item on-part
      * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
      * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
-     * control flow (MemoryControlFlowConnector), else a MemoryConnector.
+     * control flow (MemoryControlFlowConnector), a transition between states
+     * (MemoryTransitionConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
@@ -274,7 +275,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryLinkConnector.TYPE.equals(type) ? new MemoryLinkConnector(id, this)
                 : MemoryGeneralizationConnector.TYPE.equals(type) ? new MemoryGeneralizationConnector(id, this)
                 : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this)
-                : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this) : new MemoryConnector(type, id, this));
+                : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this)
+                : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, this) : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

@@ -50,7 +50,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * (MemorySubProcessShape) of a business process, a
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
-     * property (MemoryPathnameShape), an artifact (ArtifactShape), else a MemoryShape.
+     * property (MemoryPathnameShape), an artifact (ArtifactShape), a state of a converted use case's
+     * activity diagram (MemoryStateShape), else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -76,6 +77,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryChoreographySubProcessShape.TYPE.equals(type) ? new MemoryChoreographySubProcessShape(id, diagram)
                 : MemoryTaskShape.TYPE.equals(type) ? new MemoryTaskShape(id, diagram)
                 : MemorySubProcessShape.TYPE.equals(type) ? new MemorySubProcessShape(id, diagram)
+                : MemoryStateShape.isState(type) ? new MemoryStateShape(type, id, diagram)
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);
     }
 

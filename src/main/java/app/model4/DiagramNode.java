@@ -18,7 +18,7 @@ public abstract class DiagramNode {
     }
 
     /**
-     * Runs the node. Callers name this operation render, refresh, apply or execute, and each kind
+     * Runs the node. Callers name this operation render, refresh, apply, execute or map, and each kind
      * of node overrides one of these names: all lead to the same body, which does nothing unless
      * a kind overrides it.
      */
@@ -35,6 +35,11 @@ public abstract class DiagramNode {
     }
 
     public void execute() {
+        map();
+    }
+
+    /** Maps the node's model element onto the diagram; the mapping kinds of node override it. */
+    public void map() {
     }
 
     public ModelElement2 getElement() {

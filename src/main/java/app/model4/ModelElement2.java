@@ -8,7 +8,7 @@ import app.util.Logger;
 /**
  * Ties a ModelObject to its manager, diagram nodes and the Classifier result.
  */
-public abstract class ModelElement2 {
+public abstract class ModelElement2 implements app.mapping.MappingEntry {
     public ModelElement2() {
     }
 
@@ -71,6 +71,11 @@ public abstract class ModelElement2 {
 
     public ModelObject getModelObject() {
         return modelObject;
+    }
+
+    /** The mapping object that this entry holds: its model object. */
+    public ModelObject getMapping() {
+        return getModelObject();
     }
 
     public void setModelObject(ModelObject modelObject) {

@@ -106,6 +106,11 @@ public class ModelManager {
         return elements.removeElement(element);
     }
 
+    /** The project whose elements this manager holds: its context. */
+    public Project2 getProject() {
+        return getContext();
+    }
+
     public Project2 getContext() {
         return context;
     }

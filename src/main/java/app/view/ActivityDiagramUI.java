@@ -27,6 +27,11 @@ public interface ActivityDiagramUI extends generated.PackageOptions {
 
     void setAutoLayout(boolean autoLayout);
 
+    /** Whether shapes moved on the diagram snap to its grid, kept among its properties. */
+    default void setSnapToGrid(boolean snap) {
+        setStringProperty("snapToGrid", Boolean.toString(snap));
+    }
+
     void setAutoResize(boolean autoResize);
 
     void notifyAdded(DiagramElement element);

@@ -37,6 +37,11 @@ public abstract class AbstractDiagramConnection extends AbstractLabeledElement {
 		return(view);
 	}
 
+	/** The shape that the nodes mapped inside this one are put into: its target. */
+	public app.diagram.DiagramElement getOwnerElement() {
+		return((app.diagram.DiagramElement)target);
+	}
+
 	public TargetElement getTarget() {
 		return(target);
 	}

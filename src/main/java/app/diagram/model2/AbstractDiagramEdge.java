@@ -55,6 +55,11 @@ public abstract class AbstractDiagramEdge extends AbstractLabeledElement {
 		return(targetEnd);
 	}
 
+	/** The shape that the nodes mapped inside this one are put into: its target. */
+	public app.diagram.DiagramElement getOwnerElement() {
+		return((app.diagram.DiagramElement)target);
+	}
+
 	public TargetElement getTarget() {
 		return(target);
 	}
@@ -85,6 +90,11 @@ public abstract class AbstractDiagramEdge extends AbstractLabeledElement {
 
 	public void setView(ExtendingUseCaseToSubactivity v) {
 		view = v;
+	}
+
+	/** The mapping of the extending use case: the view. */
+	public void setElement(ExtendingUseCaseToSubactivity v) {
+		setView(v);
 	}
 
 	public void setTargetEnd(ConnectionEnd tarend) {

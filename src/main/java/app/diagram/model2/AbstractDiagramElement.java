@@ -32,6 +32,40 @@ public abstract class AbstractDiagramElement extends AbstractModelHolder {
 		return(owner);
 	}
 
+	/** The mapping element whose model object this node maps. */
+	public app.model4.ModelElement2 getModelElement() {
+		return(getElement());
+	}
+
+	/** The name of the diagram that the node maps into: its name. */
+	public String getDiagramName() {
+		return(getName());
+	}
+
+	/** The element whose label the flow of this node returns to: its owner. */
+	public AbstractLabeledElement getLabeledElement() {
+		return(getOwner());
+	}
+
+	/** The element that this node follows: its parent. */
+	public AbstractDiagramElement getDiagramElement() {
+		return(getParent());
+	}
+
+	/** The transition leading out of what this node built, that the next node is put on. */
+	public TransitionConnector getOutgoingTransition() {
+		return(outgoingTransition);
+	}
+
+	public void setFirstPoint(TransitionConnector t) {
+		outgoingTransition = t;
+	}
+
+	/** The transition inside what this node built, that its own nodes are put on: its bounds. */
+	public void setLastPoint(TransitionConnector t) {
+		setBounds(t);
+	}
+
 	public void setBounds(TransitionConnector b) {
 		bounds = b;
 	}
@@ -56,4 +90,5 @@ public abstract class AbstractDiagramElement extends AbstractModelHolder {
 	private AbstractLabeledElement owner = null;
 	private TransitionConnector bounds = null;
 	private String name = null;
+	private TransitionConnector outgoingTransition = null;
 }

@@ -30,6 +30,16 @@ public abstract class AbstractLabeledElement extends AbstractDiagramElement {
 		return(position);
 	}
 
+	/** The initial state of what this node built: its style. */
+	public void setInitialState(BoxShape s) {
+		setStyle(s);
+	}
+
+	/** The final state of what this node built, that the flow inside returns to: its label. */
+	public void setFinalState(UseCaseShape l) {
+		setLabel(l);
+	}
+
 	/**
 	 * Sets the label element of this model object.
 	 *

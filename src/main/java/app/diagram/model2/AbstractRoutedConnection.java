@@ -28,6 +28,24 @@ public abstract class AbstractRoutedConnection extends AbstractLabeledElement {
 		return(null);
 	}
 
+	/** The mapping entry whose model object this node maps. */
+	public app.mapping.MappingEntry getEntry() {
+		return(getElement());
+	}
+
+	/** The diagram and shapes that this node built, in the order they were built. */
+	public java.util.List<Object> getResults() {
+		return(results);
+	}
+
+	public void addResult(Object result) {
+		results.add(result);
+	}
+
+	public void addResultConnector(app.connector.TransitionConnector connector) {
+		addResult(connector);
+	}
+
 	public ActivityDiagramUI getTarget() {
 		return(target);
 	}
@@ -46,4 +64,5 @@ public abstract class AbstractRoutedConnection extends AbstractLabeledElement {
 
 	private UseCaseElement source = null;
 	private ActivityDiagramUI target = null;
+	private java.util.List<Object> results = new java.util.ArrayList<Object>();
 }

@@ -235,6 +235,66 @@ public class ExtendStereotypeElement extends Operation2 {
 		this.stereotype = stereotype;
 	}
 
+	/** The extending use case: the source element. */
+	public void setUseCase(app.shape.UseCaseElement useCase) {
+		setSourceElement(useCase);
+	}
+
+	/** The sub-activity made for it, that takes the stereotype: the target label. */
+	public void setSubActivity(app.shape.SubActivityNode subActivity) {
+		setTargetLabel(subActivity);
+	}
+
+	/** The decision point that branches into the sub-activity: the source anchor. */
+	public void setDecisionPoint(app.shape.DecisionPointNode decision) {
+		setSourceAnchor(decision);
+	}
+
+	/** The decision point where both paths meet again: the target anchor. */
+	public void setMergeDecision(app.shape.DecisionPointNode decision) {
+		setTargetAnchor(decision);
+	}
+
+	/** The sub-activity's initial state: the source label. */
+	public void setInitialState(app.shape.BoxShape state) {
+		setSourceLabel(state);
+	}
+
+	/** The sub-activity's final state: the target element. */
+	public void setFinalState(app.shape.UseCaseShape state) {
+		setTargetElement(state);
+	}
+
+	/** The transition from the branch to the merge: the source role. */
+	public void setIncomingTransition(app.connector.TransitionConnector transition) {
+		setSourceRole(transition);
+	}
+
+	/** The transition from the branch into the sub-activity: the target role. */
+	public void setOutgoingTransition(app.connector.TransitionConnector transition) {
+		setTargetRole(transition);
+	}
+
+	/** The transition from the sub-activity to the merge: the stereotype connector. */
+	public void setMergeTransition(app.connector.TransitionConnector transition) {
+		setStereotype(transition);
+	}
+
+	/** The transition inside the sub-activity: the source classifier. */
+	public void setFinalTransition(app.connector.TransitionConnector transition) {
+		setSourceClassifier(transition);
+	}
+
+	/** The transition from the merge back to the flow: the target classifier. */
+	public void setReturnTransition(app.connector.TransitionConnector transition) {
+		setTargetClassifier(transition);
+	}
+
+	/** The name of the diagram: the name. */
+	public void setName4(String name) {
+		setName(name);
+	}
+
 	/**
 	 * Every property starts as null; only tlabel must be set before execute().
 	 */

@@ -74,6 +74,36 @@ public class IncludeStereotypeElement extends Operation2 {
 		this.element = element;
 	}
 
+	/** The included use case: the source label. */
+	public void setUseCase(app.shape.UseCaseElement useCase) {
+		setSourceLabel(useCase);
+	}
+
+	/** The sub-activity made for it, that takes the stereotype: the element. */
+	public void setSubActivity(app.shape.SubActivityNode subActivity) {
+		setElement(subActivity);
+	}
+
+	/** The sub-activity's initial state: the anchor. */
+	public void setInitialState(app.shape.BoxShape state) {
+		setAnchor(state);
+	}
+
+	/** The sub-activity's final state: the target label. */
+	public void setFinalState(app.shape.UseCaseShape state) {
+		setTargetLabel(state);
+	}
+
+	/** The transition into the sub-activity's flow: the owner. */
+	public void setIncomingTransition(app.connector.TransitionConnector transition) {
+		setOwner(transition);
+	}
+
+	/** The transition out of the sub-activity's flow: the owner label. */
+	public void setOutgoingTransition(app.connector.TransitionConnector transition) {
+		setOwnerLabel(transition);
+	}
+
 	/**
 	 * All properties start as null; only element is needed for execute().
 	 */

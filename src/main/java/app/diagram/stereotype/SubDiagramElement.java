@@ -61,6 +61,56 @@ public class SubDiagramElement extends Operation2 {
 		this.startAnchor = startAnchor;
 	}
 
+	/** Runs the operation: {@link #execute()}. */
+	public void apply() {
+		execute();
+	}
+
+	/** The use case that gets the sub diagram: the start anchor. */
+	public void setUseCase(app.shape.UseCaseElement useCase) {
+		setStartAnchor(useCase);
+	}
+
+	public void setOwner(app.shape.UseCaseElement useCase) {
+		setStartAnchor(useCase);
+	}
+
+	/** The activity diagram made for the use case: the sub diagram. */
+	public void setActivityDiagram(app.view.ActivityDiagramUI diagram) {
+		setSubDiagram(diagram);
+	}
+
+	public void attach(app.view.ActivityDiagramUI diagram) {
+		setSubDiagram(diagram);
+	}
+
+	/** The initial state of the sub diagram: the node. */
+	public void setInitialState(app.shape.BoxShape state) {
+		setNode(state);
+	}
+
+	public void setEntry(app.shape.BoxShape state) {
+		setNode(state);
+	}
+
+	/** The transition from the initial state: the label. */
+	public void setTransition(app.connector.TransitionConnector transition) {
+		setLabel(transition);
+	}
+
+	public void attach(app.connector.TransitionConnector transition) {
+		setLabel(transition);
+	}
+
+	/** The final state of the sub diagram: the anchor. */
+	public void setFinalState(app.shape.UseCaseShape state) {
+		setAnchor(state);
+	}
+
+	public void attach(app.shape.UseCaseShape state) {
+		setAnchor(state);
+	}
+
 	/**
 	 * Only startAnchor and subDiagram are read by execute(); node, anchor and label are carried
 	 * for callers.

@@ -93,6 +93,16 @@ public class ValueNamedElement extends Operation2 {
 		this.value = value;
 	}
 
+	/** The action state named after the model: the element. */
+	public void setState(app.shape.ActionStateNode state) {
+		setElement(state);
+	}
+
+	/** The transition leading out of the action state: the owner. */
+	public void setTransition(app.connector.TransitionConnector transition) {
+		setOwner(transition);
+	}
+
 	/**
 	 * Only model and element are read by execute(); owner and value are carried for callers.
 	 */

@@ -48,6 +48,10 @@ public class ExtendingUseCaseToSubactivity extends SubactivityElement {
         /**
          * Stores the use case name as given, including null.
          */
+        public void setExtensionPointId(String id) {
+                setExtensionPoint(id);
+        }
+
         public void setUseCaseName(String usecasename) {
                 this.useCaseName = usecasename;
         }

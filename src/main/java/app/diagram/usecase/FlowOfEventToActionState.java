@@ -17,4 +17,20 @@ public class FlowOfEventToActionState extends NamedUseCaseElement {
         public String getType() {
                 return "FlowOfEventToActionState";
         }
+
+        /** The action state made from the step: the target id. */
+        public void setStateId(String id) {
+                setTargetId(id);
+        }
+
+        /** The transition that leads out of the action state. */
+        public String getTransitionId() {
+                return transitionId;
+        }
+
+        public void setTransitionId(String id) {
+                transitionId = id;
+        }
+
+        private String transitionId = null;
 }

@@ -234,6 +234,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     DiagramElement[] getElements();
     DiagramElement[] getElementsByType(String name);
     DiagramElement[] getElementsOfType(String name);
+
+    default DiagramElement[] elementsOfType(String name) {
+        return getElementsOfType(name);
+    }
     String getEncodedDocumentation(boolean flag);
     Figure[] getFigures();
     Figure[] getFiguresOfType(String name);

@@ -115,6 +115,72 @@ public class ModelLookup {
 		return entries;
 	}
 
+	/**
+	 * What a reference names, by its kind (ExternalReference.getKind): a diagram or element of the
+	 * project for TYPE_DIAGRAM, a shape for 4 and a model element as a value for 5, found by the id
+	 * the reference holds in the repository's project and the projects it links to. Other kinds
+	 * (files, folders, URLs) name nothing of the project.
+	 */
+	public static ReferenceTarget lookup(ExternalReference reference, app.model.ModelRepository2 repository) {
+		Project2 project = repository == null ? null : repository.getOwnerProject();
+		String id = reference.getTargetId();
+		Object target = null;
+		DiagramElement shape = null;
+		Object value = null;
+		if (id != null) {
+			switch (reference.getKind()) {
+			case ExternalReference.TYPE_DIAGRAM:
+				for (Project2 p : withLinked(project)) {
+					if (target == null && p.getRepository() != null && p.getRepository().getDiagramModel() != null) {
+						target = p.getRepository().getDiagramModel().getDiagramById(id);
+					}
+				}
+				target = target != null ? target : findModelElement(project, id);
+				break;
+			case 4:
+				shape = findDiagramElement(project, id);
+				break;
+			case 5:
+				value = findModelElement(project, id);
+				break;
+			default:
+				break;
+			}
+		}
+		return new ReferenceTarget(reference.getKind(), target, shape, value);
+	}
+
+	/** What lookup found for a reference: its kind and the diagram or element, shape or value it names. */
+	public static class ReferenceTarget {
+		private final int kind;
+		private final Object target;
+		private final DiagramElement diagramElement;
+		private final Object value;
+
+		ReferenceTarget(int kind, Object target, DiagramElement diagramElement, Object value) {
+			this.kind = kind;
+			this.target = target;
+			this.diagramElement = diagramElement;
+			this.value = value;
+		}
+
+		public int getKind() {
+			return kind;
+		}
+
+		public Object getTarget() {
+			return target;
+		}
+
+		public DiagramElement getDiagramElement() {
+			return diagramElement;
+		}
+
+		public Object getValue() {
+			return value;
+		}
+	}
+
 	/** The project, then the projects its relations lead to. */
 	private static List<Project2> withLinked(Project2 project) {
 		List<Project2> projects = new ArrayList<Project2>();

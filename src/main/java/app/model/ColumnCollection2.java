@@ -19,6 +19,11 @@ public interface ColumnCollection2 extends ModelElementCollection {
         return columns.toArray(new ViewColumn[columns.size()]);
     }
 
+    /** The view's column entries, as the publisher's view table lists them (getColumns). */
+    default ViewColumn[] getItems() {
+        return getColumns();
+    }
+
     default ViewColumn[] getColumnArray() {
         return getColumns();
     }

@@ -82,6 +82,11 @@ public interface DBView extends Classifier {
     ColumnCollection2 getColumns(boolean create);
 
     /** Whether the view is written as a query of its own rather than from its columns (its property "query"). */
+    /** Whether the element is a table (model type "DBTable") rather than a view. */
+    default boolean isTable() {
+        return "DBTable".equals(getModelType());
+    }
+
     default boolean isQuery() {
         return getModelPropertyAsBoolean("query");
     }
@@ -90,9 +95,12 @@ public interface DBView extends Classifier {
         return getColumns(create);
     }
 
-    default ModelElementCollection getColumnCollection(boolean create) {
+    default ColumnCollection2 getColumnCollection(boolean create) {
         return getColumns(create);
     }
 
-    ModelElementCollection getIndexes(boolean create);
+    /** The view's column entries, as the publisher's view table lists them (getColumns). */
+    default ColumnCollection2 getIndexes(boolean create) {
+        return getColumns(create);
+    }
 }

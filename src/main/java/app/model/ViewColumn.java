@@ -4,7 +4,16 @@ package app.model;
  * A column of a database view ("DBViewColumn"): the table column it shows ("column") and the name
  * it shows it under ("alias").
  */
-public interface ViewColumn extends ViewElement, ColumnLink {
+public interface ViewColumn extends ViewElement, ColumnLink, app2.model.DbIndex {
+
+    /** The view's filters that test this column, listed in the publisher's notes. */
+    default ModelElementCollection getSubject() {
+        ModelElementList filters = new ModelElementList();
+        for (ViewFilter filter : getFunctions()) {
+            filters.addMetaModelElement(filter);
+        }
+        return filters;
+    }
 
     default String getAlias() {
         return getModelPropertyAsString("alias");

@@ -323,4 +323,45 @@ public final class DiagramSupport {
 		}
 		return elements.toArray(new DiagramElement[elements.size()]);
 	}
+
+	// ---- a grid's scope
+
+	/**
+	 * The diagrams a grid's scope names ("Within Diagram"): the scope root where it is a diagram,
+	 * else the diagrams of the repository that the root holds.
+	 */
+	public static Diagram2[] findDiagrams(ModelElement3 scopeRoot, ModelRepository2 repository) {
+		List<Diagram2> diagrams = new ArrayList<Diagram2>();
+		if (scopeRoot instanceof Diagram2) {
+			diagrams.add((Diagram2) scopeRoot);
+		} else if (scopeRoot != null && repository != null && repository.getDiagramModel() != null) {
+			for (Iterator it = repository.getDiagramModel().getDiagrams(); it != null && it.hasNext();) {
+				Diagram2 diagram = (Diagram2) it.next();
+				if (diagram.getParentModel() == scopeRoot) {
+					diagrams.add(diagram);
+				}
+			}
+		}
+		return diagrams.toArray(new Diagram2[diagrams.size()]);
+	}
+
+	/** The model or package a grid's scope names ("Within Model or Package"): its scope root. */
+	public static ModelElement3[] findModelElements(ModelElement3 scopeRoot, ModelRepository2 repository) {
+		return scopeRoot == null ? new ModelElement3[0] : new ModelElement3[] { scopeRoot };
+	}
+
+	/** The labels a grid's scope names ("With Label"): the scope root where it is a label, else the labels it holds. */
+	public static app.model.GlossaryLabel[] findLabels(ModelElement3 scopeRoot, ModelRepository2 repository) {
+		List<app.model.GlossaryLabel> labels = new ArrayList<app.model.GlossaryLabel>();
+		if (scopeRoot instanceof app.model.GlossaryLabel) {
+			labels.add((app.model.GlossaryLabel) scopeRoot);
+		} else if (scopeRoot != null) {
+			for (ModelElement3 child : scopeRoot.toChildrenArray()) {
+				if (child instanceof app.model.GlossaryLabel) {
+					labels.add((app.model.GlossaryLabel) child);
+				}
+			}
+		}
+		return labels.toArray(new app.model.GlossaryLabel[labels.size()]);
+	}
 }

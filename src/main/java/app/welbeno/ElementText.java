@@ -671,6 +671,27 @@ public class ElementText {
 		return text;
 	}
 
+	/**
+	 * An element's name as a grid cell shows it in a display mode: mode 1 its label alone, mode 2
+	 * its label before its name, otherwise its name.
+	 */
+	public static String getDisplayNameMode(ModelElement3 element, Integer mode) {
+		String name = getElementDisplayName((ModelElement4) element);
+		if (mode == null || (mode != 1 && mode != 2)) {
+			return name;
+		}
+		String label = Dispatcher.getLabel(element);
+		if (label == null || label.length() == 0) {
+			return mode == 1 ? "" : name;
+		}
+		return mode == 1 ? label : label + " : " + name;
+	}
+
+	/** The text a label is shown with: its name. */
+	public static String getLabelText(app.model.GlossaryLabel label) {
+		return label == null || label.getName() == null ? "" : label.getName();
+	}
+
 	public static String getElementDisplayName(ModelElement4 element) {
 		if ("UserStory".equals(element.getModelType())) {
 			// This is a user story, so the name may have a custom label defined.

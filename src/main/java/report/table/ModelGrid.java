@@ -30,7 +30,7 @@ import app.project.ElementLink;
 import app.project.LinkUtil;
 import app.project.Project2;
 import app.model.ReferenceItem;
-import model.refs.ReferenceRecord;
+import app.model.ReferenceRecord;
 import app.model.Attribute2;
 import app.model.ColumnDefinition;
 import app.model.ExternalReference;
@@ -229,7 +229,7 @@ public class ModelGrid extends ModelTableBuilder {
                                         // References are resolved to their target before rendering
                                         if ("Reference".equals(((ModelElement4) obj).getModelType())) {
                                             ExternalReference ref = (ExternalReference) ((ModelElement4) obj).getMetaModelElement();
-                                            Actor actor = ModelLookup.lookup(ref, ref.getModelRepository());
+                                            ModelLookup.ReferenceTarget actor = ModelLookup.lookup(ref, ref.getModelRepository());
                                             // An Actor kind of 0, 1 or 3 renders the reference by
                                             // its name only. Kinds 2, 4 and 5 replace the item
                                             // with the resolved target, figure or value when one

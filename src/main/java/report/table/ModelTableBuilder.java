@@ -238,6 +238,29 @@ public class ModelTableBuilder
         return sb.toString();
     }
 
+    /** A cell listing the elements, one a line, each linked to its page. */
+    public TableCell renderList(ModelElement3[] items, ReportContext context)
+    {
+        TableCell cell = new TableCell();
+        Span itemDiv = new Span("TableContent");
+        for (int i = 0; items != null && i < items.length; i++)
+        {
+            if (i > 0)
+            {
+                itemDiv.addChild(new RawHtml("<br>"));
+            }
+            HtmlText text = new HtmlText(ElementText.escapeHtml(ElementText.getElementDisplayName((NamedElement) items[i])));
+            String link = resolveLink(items[i], context);
+            if (link != null)
+            {
+                text.setLink(link, "ItemLink");
+            }
+            itemDiv.addChild(text);
+        }
+        cell.addChild(itemDiv);
+        return cell;
+    }
+
     public final TableCell renderElement(ModelElement3 element, ReportContext context)
     {
         return renderElementRow(element, context, false);

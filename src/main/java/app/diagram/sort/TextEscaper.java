@@ -20,4 +20,8 @@ public class TextEscaper implements TextTransformer {
 	public String transform(String text) {
 		return TextUtils.escape(text);
 	}
+
+	public String escape(String text) {
+		return transform(text);
+	}
 }

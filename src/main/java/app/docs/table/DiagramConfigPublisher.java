@@ -18,7 +18,7 @@ import app.publish.PublishSettings;
 import app.report.export.ReportContext;
 import app.project.IconProvider;
 import app.project.Project2;
-import app2.model.DiagramLabel;
+import app.model.GlossaryLabel;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.support.DiagramSupport;
@@ -127,10 +127,10 @@ public class DiagramConfigPublisher extends DiagramPage {
                 }else{ scopeLabel = lm.translate("Within Model or Package");                }
                 break;
             case 5: // '\005'
-                DiagramLabel labels[] = DiagramSupport.findLabels(diagram.getScopeRoot(), project.getModelRoot());
+                GlossaryLabel labels[] = DiagramSupport.findLabels(diagram.getScopeRoot(), project.getModelRoot());
                 if(labels.length > 0){
                     if(labels.length == 1){
-                        DiagramLabel label = labels[0];
+                        GlossaryLabel label = labels[0];
                         // The label colour is drawn as a 12px swatch next to the label text;
                         // !important keeps page styles from overriding it.
                         Color color = new Color(label.getColor());
@@ -143,7 +143,7 @@ public class DiagramConfigPublisher extends DiagramPage {
                     }else{
                         scopeValue = new Span("TableContent");
                         boolean firstPass = true;
-                        for(DiagramLabel label : labels){
+                        for(GlossaryLabel label : labels){
                             // Labels are separated by spaces rather than commas, because each one
                             // already starts with its own swatch.
                             if(!firstPass) scopeValue.addChild(new RawHtml("&nbsp; "));

@@ -25,6 +25,22 @@ public class ElementSet {
 		}
 	}
 
+	/** The number of elements in the set (size). */
+	public int metaModelElementCount() {
+		return size();
+	}
+
+	/** The set's elements that are glossary terms, in their order. */
+	public app.model.ElementEntry[] getElements() {
+		List<app.model.ElementEntry> entries = new ArrayList<app.model.ElementEntry>();
+		for (ModelElement3 element : elements) {
+			if (element instanceof app.model.ElementEntry) {
+				entries.add((app.model.ElementEntry) element);
+			}
+		}
+		return entries.toArray(new app.model.ElementEntry[entries.size()]);
+	}
+
 	public int size() {
 		return elements.size();
 	}

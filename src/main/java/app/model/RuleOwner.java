@@ -9,4 +9,9 @@ public interface RuleOwner extends ModelElement3 {
     String getUserID();
 
     String getStatement();
+
+    /** The rule's text, as a Zachman cell lists it (getStatement). */
+    default String getValue() {
+        return getStatement();
+    }
 }

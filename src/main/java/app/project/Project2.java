@@ -932,6 +932,11 @@ public class Project2 {
 	}
 
 	/** The project's diagram of the id; null when none has it. */
+	/** The project's diagrams, which find a diagram by its id. */
+	public app.diagram.DiagramModel2 getDiagramRegistry() {
+		return diagramModel;
+	}
+
 	public app.diagram.Diagram2 findDiagram(String id) {
 		return diagramModel.findDiagram(id);
 	}

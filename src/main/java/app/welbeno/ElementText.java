@@ -444,6 +444,10 @@ public class ElementText {
 		return text;
 	}
 
+	public static String getDescription(ReportContext ctx, ModelElement3 item, boolean displayRuleText) {
+		return getDocumentation(ctx, item, displayRuleText);
+	}
+
 	public static String getDocumentation(ReportContext ctx, ModelElement3 item, boolean displayRuleText) {
 		return formatDocumentation(ctx, item, displayRuleText);
 	}
@@ -685,6 +689,16 @@ public class ElementText {
 			return mode == 1 ? "" : name;
 		}
 		return mode == 1 ? label : label + " : " + name;
+	}
+
+	/** A term's alias as a Zachman cell lists it: its name. */
+	public static String getAliasName(app2.model.Alias alias) {
+		return alias.getName() == null ? "" : alias.getName();
+	}
+
+	/** A term's property as a Zachman cell lists it: its name. */
+	public static String getPropertyName(app.model.Property property) {
+		return property.getName() == null ? "" : property.getName();
 	}
 
 	/** The text a label is shown with: its name. */

@@ -971,9 +971,9 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		if (showChange) {
 			DiagramElement shapeElement = element.findElement(id);
 
-			ChangeSaveListener saveListener = null;
+			SaveListener saveListener = null;
 			if (!closeOnly)
-				saveListener = new ChangeSaveListener(this,
+				saveListener = new SaveListener(this,
 						shapeElement, rectMod, shapeMod);
 
 			diagramView.addOverlay(new OverlayEntry(shapeElement,

@@ -1,17 +1,17 @@
 package app.change;
 
-import app.diff.DetailItem;
+import app.diff.ChangeState;
+import app.model.ConnectorItem;
 
 /**
- * A shape of a diagram whose record differs between two revisions: its property changes are its
- * attributes, and it counts as changed while it has any.
+ * A shape of a diagram whose record differs between two revisions: a changed diagram element
+ * whose property changes are its attributes, counted as changed while any of them is.
  */
-public class ShapeChange extends DetailItem {
-    private final String diagramId;
+public class ShapeChange extends ConnectorItem {
 
     public ShapeChange(String shapeId, String diagramId) {
-        super(shapeId);
-        this.diagramId = diagramId;
+        super(shapeId, null);
+        setOwnerId(diagramId);
     }
 
     public String getShapeId() {
@@ -19,11 +19,16 @@ public class ShapeChange extends DetailItem {
     }
 
     public String getDiagramId() {
-        return diagramId;
+        return getOwnerId();
     }
 
     @Override
     public boolean isChanged() {
-        return hasChanges();
+        for (ChangeState state : getAttributes()) {
+            if (state.isChanged()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -81,6 +81,11 @@ abstract class BubblePanel extends JPanel {
         return owner;
     }
 
+    /** The element the label is shown for (its owner). */
+    public DiagramElement getElement() {
+        return getOwner();
+    }
+
     public void setPointsDown(boolean pointsDown) {
         this.pointsDown = pointsDown;
         if(pointsDown)

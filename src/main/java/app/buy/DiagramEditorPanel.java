@@ -56,10 +56,25 @@ public abstract class DiagramEditorPanel extends JPanel {
 		this.setLayout(new BorderLayout());
 		this.add(createToolbar(), BorderLayout.NORTH);
 		this.setBorder(BorderFactory.createLineBorder(Styles.MID_GRAY, 1));
-		this.add(this.createFooter(), BorderLayout.SOUTH);
 		this.canvas = new OverlayPane();
 		this.add(this.canvas, BorderLayout.CENTER);
 	}
+	/**
+	 * Adds the footer the subclass supplies; called once the subclass is constructed, as its footer
+	 * reads the subclass's own fields.
+	 */
+	public void initialize() {
+		this.add(this.createFooter(), BorderLayout.SOUTH);
+	}
+
+	/** Takes the overlays off and closes the view. */
+	public void dispose() {
+		reset();
+		if (this.diagramView != null) {
+			this.diagramView.dispose();
+		}
+	}
+
 	public abstract JComponent createFooter();
 	private JComponent createToolbar() {
     JPanel zoomToolbar = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 3));
@@ -179,7 +194,7 @@ public abstract class DiagramEditorPanel extends JPanel {
 	 * When check is true, a label that would go above the top is flipped below the shape and its
 	 * arrow points up. Otherwise it is clamped to y = 0.
 	 */
-	private void positionOverlay(JComponent label, DiagramElement element, boolean check) {
+	void positionOverlay(JComponent label, DiagramElement element, boolean check) {
     if (element instanceof DiagramNode) {
       Rectangle bounds = this.diagramView.getNodeBounds((DiagramNode) element);
       // Give it a default position above the shape

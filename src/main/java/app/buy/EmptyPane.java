@@ -8,6 +8,7 @@ class EmptyPane extends DiagramEditorPanel {
 	
 	EmptyPane(AsyncCommand owner){
 		this.owner = owner;
+		initialize();
 	}
 	@Override
 	public JComponent createFooter() {

@@ -23,4 +23,9 @@ public abstract class IconLabel extends JLabel {
     public DiagramElement getOwner() {
         return owner;
     }
+
+    /** The element the label is shown for (its owner). */
+    public DiagramElement getElement() {
+        return getOwner();
+    }
 }

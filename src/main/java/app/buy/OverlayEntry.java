@@ -98,6 +98,11 @@ public class OverlayEntry extends IconLabel{
 		}
 	}
 	
+	/** Shows the entry for the display modes the panel was opened with (setShown). */
+	public void applyDisplayModes(boolean flag, boolean isDetails){
+		setShown(flag, isDetails);
+	}
+
 	public void setShown(boolean flag, boolean isDetails){
 		this.showDetails = isDetails;
 		

@@ -15,6 +15,7 @@ class SimpleHistoryView extends DiagramEditorPanel {
     */
    SimpleHistoryView(TeamworkHistoryPanel parent) {
       this.parent = parent;
+      initialize();
    }
 
    @Override

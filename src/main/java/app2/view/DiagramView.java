@@ -150,6 +150,11 @@ public class DiagramView extends JPanel {
 		scrollPane.getViewport().setViewPosition(new java.awt.Point(Math.max(0, x), Math.max(0, y)));
 	}
 
+	/** Scrolls the element into view, outlined for the given milliseconds (highlight). */
+	public void scrollTo(DiagramElement element, long millis) {
+		highlight(element, millis);
+	}
+
 	/** Scrolls the element into view and outlines it for the given milliseconds. */
 	public void highlight(DiagramElement element, long millis) {
 		scrollTo(element);

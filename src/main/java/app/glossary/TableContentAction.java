@@ -10,8 +10,8 @@ import app.report.export.ReportContext;
 import report.table.TableBuilder;
 import app2.model.Alias;
 import app2.model.AliasableElement;
-import app2.model.AliasElement;
-import app.model.Label;
+import app.modeling.ui.AliasElement;
+import app.model.GlossaryLabel;
 import app2.model.LabelSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -35,12 +35,12 @@ class TableContentAction extends ElementDetails {
             // is what the null check below expects.
             LabelSet ls = ((AliasableElement)ppe).getLabelSet(false);
             if (ls != null) {
-                Label[] labels = ls.getLabels();
+                GlossaryLabel[] labels = ls.getLabels();
                 // No row is added when the set holds no labels.
                 if (labels != null && labels.length > 0) {
                     Span span = new Span();
                     for (int ii = 0; ii < labels.length; ii++) {
-                        Label label = labels[ii];
+                        GlossaryLabel label = labels[ii];
                         Color bg = new Color(label.getColor());
                         // The text color is worked out from the background so each label stays
                         // readable on its own color.

@@ -1,18 +1,12 @@
 package app.model;
 
 import app.metamodel.PropertySet;
-import app.modeling.ui.AliasElement;
 
 /**
- * A glossary term as a Zachman cell lists it: its aliases ("aliases") and its properties
+ * A glossary term as a Zachman cell lists it: an aliasable element with its properties
  * ("properties").
  */
-public interface ElementEntry extends ModelElement3 {
-
-    /** The term's alias list; null where it has none and create is false. */
-    default AliasElement getAliasElement(boolean create) {
-        return (AliasElement) getModelPropertyAsCompositeMetaModelElementCollection("aliases", create);
-    }
+public interface ElementEntry extends app2.model.AliasableElement {
 
     /** The term's property list; null where it has none and create is false. */
     default PropertySet getPropertySet(boolean create) {

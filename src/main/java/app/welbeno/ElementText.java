@@ -701,6 +701,16 @@ public class ElementText {
 		return property.getName() == null ? "" : property.getName();
 	}
 
+	/** A term's alias as its page lists it (getAliasName). */
+	public static String displayAlias(app2.model.Alias alias) {
+		return getAliasName(alias);
+	}
+
+	/** A term's label as its page shows it (getLabelText). */
+	public static String displayLabel(app.model.GlossaryLabel label) {
+		return getLabelText(label);
+	}
+
 	/** The text a label is shown with: its name. */
 	public static String getLabelText(app.model.GlossaryLabel label) {
 		return label == null || label.getName() == null ? "" : label.getName();

@@ -58,7 +58,7 @@ public class EdgeSpacer implements ChainableLayouter {
           Point2 p = c.getPoint(i);
           Node2 dummy = graph.createNode();
 
-          LabelGeometry nbox = graph.getNodeBox(dummy);
+          LabelGeometry nbox = graph.getNodeGeometry(dummy);
           l.add(dummy);
 
           nbox.setSize(edgeSpacing, edgeSpacing);
@@ -76,7 +76,7 @@ public class EdgeSpacer implements ChainableLayouter {
         // the next layouter sees them.
         lastSegment.prependPoint(c.getEnd());
         Connection2 firstSegment = graph.getEdgeGeometry(
-            ((Node2) l.get(0)).outEdge());
+            ((Node2) l.get(0)).firstOutEdge());
         firstSegment.appendPoint(c.getStart());
 
         graph.deleteEdge(e);
@@ -94,8 +94,10 @@ public class EdgeSpacer implements ChainableLayouter {
       Entry entry = (Entry) it.next();
       
       Edge edge = (Edge) entry.getKey();
+      // the edge was taken out while its chain stood in for it
+      graph.reinsertEdge(edge);
       graph.clearBends(edge);
-      Connection2 c = graph.getEdgeGeometry(entry.getKey());
+      Connection2 c = graph.getEdgeGeometry(edge);
       List l = (List) entry.getValue();
 
       LinkedCollection bendList = new LinkedCollection();
@@ -103,13 +105,13 @@ public class EdgeSpacer implements ChainableLayouter {
       // End and start points are read from the chain edges before the dummy nodes are deleted
       // below.
       Point2 end = graph.getEdgeGeometry(
-          ((Node2) l.get(l.size()-1)).inEdge()).getEnd();
+          ((Node2) l.get(l.size()-1)).firstInEdge()).getEnd();
       Point2 start = graph.getEdgeGeometry(
-          ((Node2) l.get(0)).outEdge()).getStart();
+          ((Node2) l.get(0)).firstOutEdge()).getStart();
 
       for (int i = 0; i < l.size(); ++i) {
         Node2 node = (Node2) l.get(i);
-        LabelGeometry nodeBox = graph.getNodeBox(node);
+        LabelGeometry nodeBox = graph.getNodeGeometry(node);
 
         bendList.add(new Point2(nodeBox.getX() + 0.5 * nodeBox.getWidth(),
             nodeBox.getY() + 0.5 * nodeBox.getHeight()));
@@ -132,5 +134,13 @@ public class EdgeSpacer implements ChainableLayouter {
 
   public void setNext(Layouter l) {
     next = l;
+  }
+
+  public Layouter getLayouter() {
+    return getNext();
+  }
+
+  public void setLayouter(Layouter l) {
+    setNext(l);
   }
 }

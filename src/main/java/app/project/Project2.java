@@ -932,6 +932,11 @@ public class Project2 {
 	}
 
 	/** The project's diagram of the id; null when none has it. */
+	/** The project's diagrams, which find a diagram by its id. */
+	public app.diagram.DiagramModel2 getDiagramRegistry() {
+		return diagramModel;
+	}
+
 	public app.diagram.Diagram2 findDiagram(String id) {
 		return diagramModel.findDiagram(id);
 	}
@@ -1266,6 +1271,11 @@ public class Project2 {
 	/** Opens the project's own file again, as the teamwork client's handle does after close. */
 	public boolean open() {
 		return open(file, readOnly);
+	}
+
+	/** Imports the project into the open session: its own file is read again into the model. */
+	public boolean importProject() {
+		return open();
 	}
 
 	public boolean openFile(File file) {

@@ -62,5 +62,12 @@ public abstract class DiagramNode {
         return element != null ? element.getSourceId() : null;
     }
 
+    /**
+     * The nodes of this node's element, or null without one.
+     */
+    public app.collections.DiagramNodeCollection getNodes() {
+        return element != null ? element.getNodes() : null;
+    }
+
     private ModelElement2 element = null;
 }

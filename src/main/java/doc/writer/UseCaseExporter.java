@@ -730,6 +730,12 @@ public class UseCaseExporter extends AbstractDocWriter {
 		entriesIndex.add(entry);
 	}
 	
+	/** queueAlternative, as the entry index hands its missing relationships back. */
+	void addEntry(Relationship2 relationship, int i, int level, String parentIndex,
+		EntryIndex entriesIndex) {
+		queueAlternative(relationship, i, level, parentIndex, entriesIndex);
+	}
+	
 	/** Write an alternative flow. */
 	private void writeAlternative(IndexEntry indexEntry, Tab flowTab, 
 		boolean showTestingProcedure, Procedure testingProcedure, DocxPackage pkg) {

@@ -22,7 +22,7 @@ import app.diagram.Diagram2;
  * getAllowContainModelTypes names none. Each change raises the ticket and is told to the
  * element's listeners and to its repository.
  */
-public class PropertyModelElement implements ModelParent, ModelPropertyOwner, NamedElement {
+public class PropertyModelElement implements ModelParent, ModelPropertyOwner, NamedElement, app.entities.ModelEntity {
 
     private static final String NAME = "name";
 

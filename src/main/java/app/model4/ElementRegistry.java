@@ -43,6 +43,7 @@ public class ElementRegistry {
     }
 
     private void registerDefaults() {
+        register("UseCaseToActivityDiagram", app.diagram.usecase.UseCaseToActivityDiagramElement.class);
     }
 
     private void register(String type, Class cls) {

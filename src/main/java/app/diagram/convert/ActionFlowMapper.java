@@ -11,7 +11,7 @@ import app.diagram.stereotype.ValueNamedElement;
 import app.diagram.usecase.FlowOfEventToActionState;
 import app.diagram.usecase.UseCaseToActivityDiagram;
 import app.model.ModelElement3;
-import app.model.SourceNode;
+import app.meta.SourceNode;
 import app.model4.ModelElement2;
 import app.project.Project2;
 import app.shape.ActionStateNode;

@@ -102,6 +102,11 @@ public class SearchPanel extends JPanel {
         }
     }
 
+    /** Brings the search up to the two diagrams shown (loadCompletions). */
+    public void update(Diagram2 primary, Diagram2 secondary, DiagramEditorPanel primaryGrid, DiagramEditorPanel secondaryGrid) {
+        loadCompletions(primary, secondary, primaryGrid, secondaryGrid);
+    }
+
     /**
      * Rebuilds the completion list from both diagrams; elements whose name is null or blank are
      * skipped.

@@ -116,7 +116,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		this.element = element;
 		this.teamworkRepository = teamworkRepository;
 		this.workspace = workspace;
-		revision = element.getModelRoot().getProject();
+		revision = element.getProject();
 		sourceFile = workspace.getProjectItem(revision.getFile().getAbsolutePath());
 
 		if (element instanceof DocumentElement) {
@@ -243,7 +243,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			return versions[versions.length - 1].getVersion();
 
 		ValueItem result = workspace.findHistory(
-				element.getModelRoot().getProject(), null, item.getModelElement().getId(),
+				element.getProject(), null, item.getModelElement().getId(),
 				null, null, true);
 		// If the element has no recorded history, nothing can be narrowed down, so the last given
 		// version is the answer.

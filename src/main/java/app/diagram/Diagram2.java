@@ -360,7 +360,10 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
         return getShapesByType(key);
     }
 
-    void getShapeType();
+    /** The kind of shape the diagram is, as icons and lists name it: its diagram type. */
+    default String getShapeType() {
+        return getDiagramType();
+    }
     String getSortName();
     ModelElement3 getStartNode();
     int getState();

@@ -1413,7 +1413,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return null;
     }
 
-    public void getShapeType() {
+    public String getShapeType() {
+        return getDiagramType();
     }
 
     public ModelElement3 getStartNode() {

@@ -17,6 +17,12 @@ public class DocumentElement extends app.diagram.MemoryDiagram {
 		super(TYPE);
 	}
 
+	/** The id of the model element the document is for (its parent model), or null. */
+	public String getModelId() {
+		ModelElement3 parent = getParentModel();
+		return parent == null ? null : parent.getId();
+	}
+
 	/**
 	 * A new document of the project, not yet in its diagram model; with named, it takes the first
 	 * free default name ("Document1", "Document2", ...) among the project's diagrams.

@@ -491,6 +491,11 @@ public class TeamworkManager {
 	/**
 	 * The project whose local file is at the path, compared as absolute paths.
 	 */
+	/** The server project kept at the local file path (findProjectByPath). */
+	public ProjectItem getProjectItem(String path) {
+		return findProjectByPath(path);
+	}
+
 	public ProjectItem findProjectByPath(String path) {
 		if (path == null) {
 			return null;
@@ -593,6 +598,19 @@ public class TeamworkManager {
 	public ValueItem<ChangeRecord[]> searchRevisions(Project2 project, String diagramId, String elementId, String nodeId,
 			String diagramType, boolean forceRefresh) {
 		ProjectItem item = project == null || project.getFile() == null ? null : findProjectByPath(project.getFile().getAbsolutePath());
+		return handler != null && item != null ? handler.getChangeSets(item, diagramId, elementId, nodeId, diagramType, forceRefresh) : null;
+	}
+
+	/** The revisions of the project's element or diagram (searchRevisions). */
+	public ValueItem<ChangeRecord[]> findHistory(Project2 project, String diagramId, String elementId, String nodeId,
+			String diagramType, boolean forceRefresh) {
+		return searchRevisions(project, diagramId, elementId, nodeId, diagramType, forceRefresh);
+	}
+
+	/** The revisions of an element or diagram of the server project of that name; null without a handler or such a project. */
+	public ValueItem<ChangeRecord[]> getHistory(String projectName, String diagramId, String elementId, String nodeId,
+			String diagramType, boolean forceRefresh) {
+		ProjectItem item = findProjectByName(projectName);
 		return handler != null && item != null ? handler.getChangeSets(item, diagramId, elementId, nodeId, diagramType, forceRefresh) : null;
 	}
 

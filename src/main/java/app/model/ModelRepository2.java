@@ -370,6 +370,11 @@ public interface ModelRepository2 {
         return element;
     }
 
+    /** A new root element of the model type, added to the repository only when asked. */
+    default ModelElement3 createRootElement(String modelType, boolean addToRepository) {
+        return addToRepository ? createRootElement(modelType) : createInstance(modelType, false);
+    }
+
     /** Adds an element made on its own as a root element of the repository. */
     void addRootElement(ModelElement3 element);
 

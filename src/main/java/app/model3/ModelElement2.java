@@ -105,6 +105,11 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return parentElement;
 	}
 
+	/** The element that holds this one (its owner). */
+	public final ModelElement2 getParent() {
+		return getOwnerElement();
+	}
+
 	protected final void attachToParent() {
 		setParentElement(getOwnerElement());
 	}

@@ -40,7 +40,7 @@ public class CreateParameter extends AbstractOperation {
             if (current == parm) {
                 continue;
             }
-            parmNames.add(ModelLookup.outerNameOf(current.getType()));
+            parmNames.add(ModelLookup.outerNameOf(current.getTypeName()));
         }
 
         String[] parmNameArray = (String[]) parmNames.toArray(new String[parmNames.size()]);
@@ -48,7 +48,7 @@ public class CreateParameter extends AbstractOperation {
         // The new node is inserted at the parameter's position in the method so the child order
         // matches the parameter order.
         ModelElement3 node = this.findTreeNode((app.model3.Namespace) info.getParent(), info.getName(), parmNameArray);
-        int index = info.indexOf(parm);
+        int index = info.indexOfParameter(parm);
 
         ModelRepository2 repo = this.getRepository();
         ModelElement3 newParamNode = repo.createElement("Parameter");
@@ -61,7 +61,7 @@ public class CreateParameter extends AbstractOperation {
         if (newParamNode != null) {
             ModelSyncer updater = ctx.getModelUpdater();
             updater.bind(newParamNode, parm, tracker);
-            ctx.getAttributeUpdater().update(parm, newParamNode, true);
+            ctx.getAttributeUpdater().updateAttribute(parm, newParamNode, true);
             updater.register(parm);
         }
 

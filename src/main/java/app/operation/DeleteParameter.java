@@ -40,17 +40,17 @@ public class DeleteParameter extends AbstractNodeOperation {
             Parameter2 current = info.getParameter(i);
 
             if (index == i) {
-                parmNames.add(ModelLookup.outerNameOf(parm.getType()));
+                parmNames.add(ModelLookup.outerNameOf(parm.getTypeName()));
             }
 
-            parmNames.add(ModelLookup.outerNameOf(current.getType()));
+            parmNames.add(ModelLookup.outerNameOf(current.getTypeName()));
 
         }
 
         // An index equal to the remaining count means the parameter was last, which the loop never
         // reaches.
         if (index == length) {
-            parmNames.add(ModelLookup.outerNameOf(parm.getType()));
+            parmNames.add(ModelLookup.outerNameOf(parm.getTypeName()));
         }
 
         String[] parmNameArray = (String[]) parmNames.toArray(new String[parmNames.size()]);

@@ -35,7 +35,7 @@ public class UpdateName extends AbstractUpdate {
         int length = info.getParameterCount();
         for (int i = 0; i < length; i++) {
             Parameter2 parm = info.getParameter(i);
-            parmNames.add(ModelLookup.outerNameOf(parm.getType()));
+            parmNames.add(ModelLookup.outerNameOf(parm.getTypeName()));
         }
 
         String[] parmNameArray = (String[]) parmNames.toArray(new String[parmNames.size()]);

@@ -39,7 +39,7 @@ public class CreateClass extends AbstractPackageOperation {
         if (classNode != null) {
             ModelSyncer updater = ctx.getModelUpdater();
             updater.bind(classNode, info, tracker);
-            ctx.getClassUpdater().update(info, classNode, true, tracker, null);
+            ctx.getClassUpdater().updateClass(info, classNode, true, tracker, null);
 
             updater.register(info);
         }

@@ -38,7 +38,7 @@ public class CreatePackage extends AbstractPackageOperation {
         if (newPackageNode != null) {
             ModelSyncer updater = ctx.getModelUpdater();
             updater.bind(newPackageNode, info, tracker);
-            ctx.getPackageUpdater().update(info, newPackageNode, true, tracker, null);
+            ctx.getPackageUpdater().updatePackage(info, newPackageNode, true, tracker, null);
             updater.register(info);
         }
 

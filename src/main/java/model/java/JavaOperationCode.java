@@ -68,6 +68,15 @@ public class JavaOperationCode
       }
    }
 
+   /** Java language final method specifier: the detail's "javaFinal" property. */
+   public void setFinal(ModelElement3 operationInfo, boolean newVal) {
+      ModelElement3 _detail = findOrCreateDetail(operationInfo, newVal);
+
+      if (_detail != null) {
+         _detail.setModelPropertyAsBoolean("javaFinal", newVal);
+      }
+   }
+
    /**
     * Java language native method specifier.
     *

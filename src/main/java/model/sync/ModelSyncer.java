@@ -84,6 +84,20 @@ public abstract class ModelSyncer {
     }
 
     /**
+     * Binds a code element to the model element made for it, which is then connected to the code
+     * model, as syncElement does for an owner.
+     */
+    public void bind(ModelElement3 iMDRBase, app.model3.ModelElement2 code, ModificationTracker tracker) {
+        code.attachElement(iMDRBase);
+        getStore().getGenericWrapper().setCodeModelConnection(iMDRBase, 2);
+    }
+
+    /** Registers the code element's listeners, as a live sync does. */
+    public void register(app.model3.ModelElement2 code) {
+        ListenerRegistry.getInstance().register(code);
+    }
+
+    /**
      * Method syncElement.
      *
      * @param iMDRBase ModelElement

@@ -58,6 +58,11 @@ public interface WrapperProvider
     return getParameterWrapper();
   }
 
+  default FeatureWrapper getOperationCode()
+  {
+    return getFeatureWrapper();
+  }
+
   default FeatureWrapper getOperationWrapper()
   {
     return getFeatureWrapper();

@@ -72,7 +72,7 @@ import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.shapes.MessageNode;
 import app.shapes.ModelRef;
-import app.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.shapes.NoteNode;
 import app.shapes.OperationNode;
 import app.util.PathUtil;
@@ -971,9 +971,9 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		if (showChange) {
 			DiagramElement shapeElement = element.findElement(id);
 
-			ChangeSaveListener saveListener = null;
+			SaveListener saveListener = null;
 			if (!closeOnly)
-				saveListener = new ChangeSaveListener(this,
+				saveListener = new SaveListener(this,
 						shapeElement, rectMod, shapeMod);
 
 			diagramView.addOverlay(new OverlayEntry(shapeElement,

@@ -444,6 +444,10 @@ public class ElementText {
 		return text;
 	}
 
+	public static String getDescription(ReportContext ctx, ModelElement3 item, boolean displayRuleText) {
+		return getDocumentation(ctx, item, displayRuleText);
+	}
+
 	public static String getDocumentation(ReportContext ctx, ModelElement3 item, boolean displayRuleText) {
 		return formatDocumentation(ctx, item, displayRuleText);
 	}
@@ -669,6 +673,47 @@ public class ElementText {
 			}
 		}
 		return text;
+	}
+
+	/**
+	 * An element's name as a grid cell shows it in a display mode: mode 1 its label alone, mode 2
+	 * its label before its name, otherwise its name.
+	 */
+	public static String getDisplayNameMode(ModelElement3 element, Integer mode) {
+		String name = getElementDisplayName((ModelElement4) element);
+		if (mode == null || (mode != 1 && mode != 2)) {
+			return name;
+		}
+		String label = Dispatcher.getLabel(element);
+		if (label == null || label.length() == 0) {
+			return mode == 1 ? "" : name;
+		}
+		return mode == 1 ? label : label + " : " + name;
+	}
+
+	/** A term's alias as a Zachman cell lists it: its name. */
+	public static String getAliasName(app2.model.Alias alias) {
+		return alias.getName() == null ? "" : alias.getName();
+	}
+
+	/** A term's property as a Zachman cell lists it: its name. */
+	public static String getPropertyName(app.model.Property property) {
+		return property.getName() == null ? "" : property.getName();
+	}
+
+	/** A term's alias as its page lists it (getAliasName). */
+	public static String displayAlias(app2.model.Alias alias) {
+		return getAliasName(alias);
+	}
+
+	/** A term's label as its page shows it (getLabelText). */
+	public static String displayLabel(app.model.GlossaryLabel label) {
+		return getLabelText(label);
+	}
+
+	/** The text a label is shown with: its name. */
+	public static String getLabelText(app.model.GlossaryLabel label) {
+		return label == null || label.getName() == null ? "" : label.getName();
 	}
 
 	public static String getElementDisplayName(ModelElement4 element) {

@@ -345,4 +345,10 @@ public void setOwner(GenerateItemCollection owner) {
   {
     setFile(file);
   }
+
+  /** setFile, under the name the queries hand the holder's meta element by. */
+  public void setMetaElement(SourceFile file)
+  {
+    setFile(file);
+  }
 }

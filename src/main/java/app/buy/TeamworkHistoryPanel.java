@@ -30,6 +30,7 @@ import app.change.ContainmentRules;
 import app.change.DiagramChange;
 import app.change.ElementChange;
 import app.model.ModelItem;
+import app.model.ConnectorItem;
 import app.change.MoveChange;
 import app.change.ShapeChange;
 import app.change.ShapeRemoval;
@@ -377,6 +378,20 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	 * @param version revision number
 	 * @param element root element
 	 */
+	boolean showRevision(DiagramEditorPanel parentView, int version, Diagram2 element) {
+		return loadVersion(parentView, version, element);
+	}
+
+	boolean switchRevision(DiagramEditorPanel parentView, int version, Diagram2 element, boolean findTarget) {
+		return loadVersion(parentView, version, element, findTarget);
+	}
+
+	/** Adds to the items to copy what moves along with the changed shape (collectRelatedShapes). */
+	void addRelatedItems(ModelCopier copier, DiagramElement item, ConnectorItem shape, List<ModelItem> result) {
+		if (shape instanceof ShapeChange)
+			collectRelatedShapes(copier, item, (ShapeChange) shape, result);
+	}
+
 	private boolean loadVersion(DiagramEditorPanel parentView, int version,
 			Diagram2 element) {
 		return loadVersion(parentView, version, element, false);

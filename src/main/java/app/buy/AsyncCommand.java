@@ -84,6 +84,11 @@ public class AsyncCommand extends IdMapper {
         add(container, BorderLayout.SOUTH);
     }
 
+    /** Runs the command: the Restore button's restore. */
+    void execute() {
+        restore();
+    }
+
     /**
      * Gathers the rows of this diagram from the chosen revision and copies them into the current
      * project, reloading if the copy succeeds.

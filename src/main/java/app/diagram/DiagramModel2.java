@@ -331,10 +331,9 @@ public interface DiagramModel2 {
         return findById(id);
     }
 
-    /** The diagram of this id, else of this name; null where the project has none. */
+    /** The diagram of this id, else of this name (findDiagram tries both); null where the project has none. */
     default Diagram2 lookup(String key) {
-        Diagram2 diagram = getDiagramById(key);
-        return diagram != null ? diagram : findDiagram(key);
+        return findDiagram(key);
     }
 
     /** The diagrams of this diagram type, in the order of {@link #getDiagrams()}. */

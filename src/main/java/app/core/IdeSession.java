@@ -156,4 +156,17 @@ public class IdeSession extends IdeNames
   {
     this.project = project;
   }
+
+  private SelectionHandler selectionHandler = null;
+
+  /** Selects in the model what the IDE asks for; set by the IDE the workbench runs in. */
+  public SelectionHandler getSelectionHandler()
+  {
+    return selectionHandler;
+  }
+
+  public void setSelectionHandler(SelectionHandler handler)
+  {
+    selectionHandler = handler;
+  }
 }

@@ -418,6 +418,11 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 	 * The cast assumes the current owner is a CodeMethod; any other kind of owner throws
 	 * ClassCastException.
 	 */
+	/** Moves the parameter to the given position among the method's parameters. */
+	public boolean moveParameterTo(Parameter2 parameter, int index) {
+		return moveParameter(parameter, index);
+	}
+
 	protected final boolean moveParameter(Parameter2 parameter, int index) {
 		children.moveItem(parameter, index);
 		int position = parameters.indexOf(parameter);

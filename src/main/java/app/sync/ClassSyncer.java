@@ -47,6 +47,12 @@ public void setElement(Namespace2 element)
     this.element = element;
 }
 
+/** The namespace the package node is matched to, as the other syncers name it. */
+public void setTarget(Namespace2 target)
+{
+    setElement(target);
+}
+
 public Namespace2 getElement()
 {
     return this.element;

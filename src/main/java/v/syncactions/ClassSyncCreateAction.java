@@ -12,7 +12,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.util.Logger;
 import app.model3.Namespace;
-import v.model.PackageNamespace;
+import app.model3.Namespace2;
 import app.project.sync.SyncServices;
 import app.codegen.sync.DebugTrace;
 import v.sync.FileSystemLocator;
@@ -22,6 +22,11 @@ import v.sync.FileSystemLocator;
  */
 public class ClassSyncCreateAction extends ContentAction {
 	public ClassSyncCreateAction() {
+	}
+
+	/** The class the action creates a source file for; it is the action's element. */
+	public void setNamespace(Namespace namespace) {
+		setDiagram(namespace);
 	}
 
 	@Override
@@ -54,7 +59,7 @@ public class ClassSyncCreateAction extends ContentAction {
 
 			// For package "a.b" and class "C" the file is base/a/b/C.java; an empty package puts
 			// it directly in the base.
-			packagePath = ((PackageNamespace) namespace.getOwnerElement()).getLabel().replace('.', File.separatorChar);
+			packagePath = ((Namespace2) namespace.getOwnerElement()).getLabel().replace('.', File.separatorChar);
 			if (!packagePath.equals(""))
 				fileLocation = srcBase + File.separator + packagePath + File.separator + namespace.getName() + ".java";
 			else

@@ -11,6 +11,11 @@ public class FieldSyncCreateAction extends DeleteAction {
 	public FieldSyncCreateAction() {
 	}
 
+	/** The field the action creates; it is the action's element. */
+	public void setField(app.model3.SyncableField field) {
+		setDiagram(field);
+	}
+
 	@Override
 	public void execute(ActionHost host) {
 	}

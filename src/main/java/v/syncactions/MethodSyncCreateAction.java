@@ -11,6 +11,11 @@ public class MethodSyncCreateAction extends EditAction {
 	public MethodSyncCreateAction() {
 	}
 
+	/** The method the action creates; it is the action's element. */
+	public void setMethod(app.model3.CodeMethod method) {
+		setDiagram(method);
+	}
+
 	@Override
 	public void execute(ActionHost host) {
 	}

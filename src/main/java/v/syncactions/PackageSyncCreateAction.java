@@ -10,7 +10,7 @@ import app.actioncontrol.ActionHost;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.util.Logger;
-import v.model.PackageNamespace;
+import app.model3.Namespace2;
 import app.project.sync.SyncServices;
 import v.sync.FileSystemLocator;
 
@@ -40,10 +40,10 @@ public class PackageSyncCreateAction extends FormatAction {
 	    String fileLocation = null;
 	    File packageDir = null;
 	    String packagePath = null;
-	    PackageNamespace namespace = null;
+	    Namespace2 namespace = null;
 
 	    try {
-			namespace = (PackageNamespace) getDiagram();
+			namespace = (Namespace2) getDiagram();
 			String srcBase = null;
 			FileSystem fileSystems[] = ProjectFileHelper.getInstance().getFileSystems();
 			

@@ -11,7 +11,7 @@ import app.actioncontrol.ActionHost;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.util.Logger;
-import v.model.PackageNamespace;
+import app.model3.Namespace2;
 import app.project.sync.SyncServices;
 import v.syncmodel.SyncSourceScanner;
 
@@ -54,12 +54,12 @@ public class PackageSyncRefreshAction extends FormatAction {
 	    try {
 	    	if (IdeVersion.isPreviousIde()) {
 				File srcDir = SyncServices.getSyncState().getSourceDir();
-	   			String packagePath = ((PackageNamespace) getDiagram()).getLabel().replace('.', File.separatorChar);
+	   			String packagePath = ((Namespace2) getDiagram()).getLabel().replace('.', File.separatorChar);
 	    	    // The previous IDE branch returns the path even if it does not exist.
 	    	    File results[] = new File[]{new File(srcDir.getAbsolutePath() + File.separator + packagePath)};
 				return results;
 	    	}
-	    	PackageNamespace namespace = (PackageNamespace) getDiagram();
+	    	Namespace2 namespace = (Namespace2) getDiagram();
 	    	FileSystem[] fileSystems = ProjectFileHelper.getInstance().getFileSystems();
 	    	Vector results = new Vector();
 	    	for (int i = 0; i < fileSystems.length; i++) {

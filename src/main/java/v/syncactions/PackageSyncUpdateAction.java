@@ -12,7 +12,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.NameUtils;
 import app.fileutil.ProjectFileHelper;
 import app.util.Logger;
-import v.model.PackageNamespace;
+import app.model3.Namespace2;
 import app.project.sync.SyncServices;
 import app.codegen.sync.DebugTrace;
 
@@ -29,7 +29,7 @@ public class PackageSyncUpdateAction extends FormatAction
     public void execute(ActionHost act) {
         File empties[];
         DebugTrace.log("-----------NetBeansCodePackageSyncUpdateAction ------executeSync");
-        PackageNamespace namespace = (PackageNamespace) getDiagram();
+        Namespace2 namespace = (Namespace2) getDiagram();
         empties = findPackageDirs(namespace);
         if (empties != null && empties.length > 0) {
             int ecount = empties.length;
@@ -70,7 +70,7 @@ public class PackageSyncUpdateAction extends FormatAction
      * Uses the full namespace name as the path, unlike the label used by the other package
      * actions.
      */
-    private File[] findPackageDirs(PackageNamespace namespace) {
+    private File[] findPackageDirs(Namespace2 namespace) {
         try {
             if (IdeVersion.isPreviousIde()) {
                 File srcDir = SyncServices.getSyncState().getSourceDir();

@@ -46,7 +46,7 @@ public class SyncHandler extends ActionController {
         // Applies only to marker actions; any throwable is traced so the action still proceeds.
         try {
             if (action instanceof SyncMarker) {
-				ModelElement3 diagram = action.getDiagram();
+				app.model3.ModelElement2 diagram = action.getDiagram();
                 // Uses the diagram itself if it is a namespace, else its owner if that is one,
                 // else null.
                 NameUtils.getOutermostType(diagram instanceof Namespace? (Namespace) diagram : diagram.getOwnerElement() instanceof Namespace? (Namespace) diagram.getOwnerElement() : null);

@@ -1,5 +1,7 @@
 package lexer;
 
+import app.ast.Token;
+
 public class TokenFactory {
   /**
    * Running character offset shared by all tokens; constructing a TokenManager resets it to 0.

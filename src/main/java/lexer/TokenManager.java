@@ -1,5 +1,7 @@
 package lexer;
 
+import app.ast.Token;
+
 import java.io.IOException;
 import java.io.PrintStream;
 

@@ -16,6 +16,17 @@ public class Token {
     public Token next;
     public Token specialToken;
     public Token previous;
+    /** Character offsets of the token's start and end in the input, where the lexer counts them. */
+    public long beginOffset;
+    public long endOffset;
+
+    public Token() {
+    }
+
+    public Token(int kind, String image) {
+        this.kind = kind;
+        this.image = image;
+    }
 
     public static Token newToken(int kind) {
         Token token = new Token();

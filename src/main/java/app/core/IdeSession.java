@@ -156,4 +156,13 @@ public class IdeSession extends IdeNames
   {
     this.project = project;
   }
+
+  /**
+   * The UML side's model service that the IDE's select and update actions call: the one of the
+   * running application's UML controller.
+   */
+  public app.view.DiagramService getModelActions()
+  {
+    return app.view.SdeApplication.getInstance().getUmlController().getDiagramService();
+  }
 }

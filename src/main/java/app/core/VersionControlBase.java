@@ -234,4 +234,17 @@ public abstract class VersionControlBase {
 	public boolean isExcluded(String path) {
 		return !isTracked(path);
 	}
+
+	/** Checks the project in to the server: the commit under the name the IDE's actions call it. */
+	public void checkIn() {
+		commit();
+	}
+
+	/** Opens the team client, under the name the IDE's actions call it. */
+	public void openClient() {
+		openTeamworkClient();
+	}
+
+	/** Writes the client's state of the project into the project file at the path before it is exported. */
+	public abstract void exportProject(String projectFile);
 }

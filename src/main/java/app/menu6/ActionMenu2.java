@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
-import app2.text.KeyBuilder;
+import app.model.KeyBuilder;
 import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Callback;

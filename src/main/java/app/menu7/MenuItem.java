@@ -154,4 +154,34 @@ public class MenuItem {
     public boolean isExpandable() {
         return this.expandable;
     }
+
+    /** The item's label, which the item keeps as its tooltip. */
+    public String getText() {
+        return getTooltip();
+    }
+
+    /** The path of the item's icon, kept as its subtitle. */
+    public String getIconName() {
+        return getSubtitle();
+    }
+
+    /** The item's mnemonic, kept as its type; 0 when none is set. */
+    public char getMnemonic() {
+        return getType();
+    }
+
+    /** The key code of the item's shortcut, kept as its count; 0 when it has none. */
+    public int getKeyCode() {
+        return getCount();
+    }
+
+    /** Whether the shortcut takes the Ctrl modifier, kept as the enabled flag. */
+    public boolean isCtrl() {
+        return isEnabled();
+    }
+
+    /** The shortcut's second modifier flag, kept as the visible flag. */
+    public boolean isShift() {
+        return isVisible();
+    }
 }

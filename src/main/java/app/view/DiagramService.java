@@ -24,4 +24,22 @@ public interface DiagramService {
 
     /** As updateDocument; the last argument asks for the update though no editor pane is open. */
     void updateDocument(Frame owner, AbstractCodeElement document, boolean showProgress, boolean withoutEditor);
+
+    /** Brings the model up to date with the IDE's project, as after a sync. */
+    void refreshModel();
+
+    /** Updates the model from the IDE's items, under the name the IDE's actions call it by. */
+    default void updateElements(Object[] items, AbstractCodeElement document, boolean showProgress) {
+        updateItems(items, document, showProgress);
+    }
+
+    /** Updates the model from one item for the whole project (its name and path). */
+    default void updateProject(Object project, AbstractCodeElement document, boolean showProgress) {
+        updateItems(project, document, showProgress);
+    }
+
+    /** Updates the model from the IDE's folders (packages), as updateNodeObjects does. */
+    default void updateFiles(Object[] files, AbstractCodeElement document, boolean showProgress) {
+        updateNodeObjects(files, document, showProgress);
+    }
 }

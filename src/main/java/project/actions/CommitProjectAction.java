@@ -25,7 +25,7 @@ public class CommitProjectAction extends AbstractAction {
     @Override
     public boolean isEnabled() {
         if (IdeVersion.isPreviousIde()) {
-            File file = ProjectNodes.getInstance().updateCurrentFile();		
+            File file = ProjectNodes.getInstance().toFile(ProjectNodes.getInstance().updateCurrentFile());		
             if (file == null) {
                 return false;
             }

@@ -26,7 +26,7 @@ public class ImportProjectAction extends AbstractAction {
     @Override
     public boolean isEnabled() {
         if (IdeVersion.isPreviousIde()) {
-            File file = ProjectNodes.getInstance().updateCurrentFile();        
+            File file = ProjectNodes.getInstance().toFile(ProjectNodes.getInstance().updateCurrentFile());        
             if (file == null) {
                 return false;
             }

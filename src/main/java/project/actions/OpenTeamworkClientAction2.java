@@ -26,7 +26,7 @@ public class OpenTeamworkClientAction2 extends AbstractAction {
     @Override
     public boolean isEnabled() {
         if (IdeVersion.isPreviousIde()) {
-            File file = ProjectNodes.getInstance().updateCurrentFile();
+            File file = ProjectNodes.getInstance().toFile(ProjectNodes.getInstance().updateCurrentFile());
             if (file == null) {
                 return false;
             }

@@ -378,7 +378,7 @@ public abstract class DiagramEditorPanel extends JPanel {
   	}
   	else if (editor != null) {
   		this.mouseListener = new RevisionClickHandler(this, editor, other);
-  		Component component = editor.getEditor().getComponent();
+  		Component component = ((DiagramView) editor.getEditor()).getComponent();
   		component.addMouseListener(this.mouseListener);
   		this.hoverTarget = component;
   	}
@@ -469,6 +469,10 @@ public abstract class DiagramEditorPanel extends JPanel {
         overlay.setVisible(overlay.getOwner() == element);
       }
     }
+  }
+  /** A revision switch begins: the loading panel shows until the next diagram is set. */
+  public void beginUpdate() {
+    addNewLabel();
   }
   // Shows a loading panel over the canvas
   public void addNewLabel() {

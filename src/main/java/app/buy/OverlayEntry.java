@@ -129,9 +129,19 @@ public class OverlayEntry extends IconLabel{
 		openComparison();
 	}
 
+	/** Whether the flag is shown for the panel's display modes, so that its comparison is opened again. */
+	public boolean needsDisplay(){
+		return !hidden;
+	}
+
+	/** Opens the comparison again (openComparison). */
+	public void display(){
+		openComparison();
+	}
+
 	public void openComparison(){
 		// left side
-		leftSide.setOverlayActive(false, getOwner().getContainer(), rightSide);
+		leftSide.setOverlayActive(false, getOwner().getDiagram(), rightSide);
 		// The left panel offers revert with the reloader; the right one passes false and null, so
 		// it never gets a Revert button.
 		DiffSummaryPanel newPanel = new DiffSummaryPanel(getOwner(), diagram, model, context, callbacks, position, true, listener);

@@ -21,6 +21,9 @@ public interface Reloadable {
 	void refreshDiagram(Diagram2 diagram);
 	Project2 getProject(int revision) throws HostException;
 
+	/** The open project of the file path, or null. */
+	Project2 findProject(String path) throws HostException;
+
 	/** The project at a revision, under the names the history panels call. */
 	default Project2 getProjectAt(int revision) throws HostException {
 		return getProject(revision);

@@ -43,7 +43,7 @@ public class RemovedFlag extends IconLabel {
 
     public void remove(){
 		// right side
-    	rightSide.setOverlayActive(false, getOwner().getContainer(), leftSide);
+    	rightSide.setOverlayActive(false, getOwner().getDiagram(), leftSide);
 		DeleteDetailsPanel removedPanel = new DeleteDetailsPanel(getOwner(), listener);
 		rightSide.selectLabel(removedPanel);
 		

@@ -214,6 +214,9 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     }
     Port[] getEdges();
     Object getEditor();
+
+    /** The view the diagram is shown in, which getEditor gives. */
+    void setEditor(Object editor);
     Object getEditorType();
     DiagramElement[] getElementArray();
     DiagramElement getElement(int index);

@@ -27,7 +27,9 @@ public class DiagramViewFactory {
 		if (open && diagram.getDiagramModel() != null) {
 			diagram.getDiagramModel().open(diagram);
 		}
-		return new DiagramView(diagram);
+		DiagramView view = new DiagramView(diagram);
+		diagram.setEditor(view);
+		return view;
 	}
 
 	public DiagramView create(Diagram2 diagram, boolean open) {

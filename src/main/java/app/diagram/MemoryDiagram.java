@@ -1170,6 +1170,11 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("editor");
     }
 
+    /** Kept without a change event: the view is no setting of the diagram. */
+    public void setEditor(Object editor) {
+        props.put("editor", editor);
+    }
+
     public Object getEditorType() {
         return props.get("editorType");
     }

@@ -482,6 +482,11 @@ public abstract class BaseRepository extends ProjectHandler implements Repositor
 		return null;
 	}
 
+	/** Writes the preview of the diagram of the id at the revision into the file; null where the repository makes no previews. */
+	public app.server.PreviewResult generatePreview(ProjectItem pi, String diagramId, int revisionId, File preview) {
+		return null;
+	}
+
 	public FileRevisionInfo getFileStatus(ProjectItem pi) {
 		return null;
 	}

@@ -157,16 +157,18 @@ public class IdeSession extends IdeNames
     this.project = project;
   }
 
-  private SelectionHandler selectionHandler = null;
-
-  /** Selects in the model what the IDE asks for; set by the IDE the workbench runs in. */
-  public SelectionHandler getSelectionHandler()
+  /** The model service that selects what the IDE asks for: the one getModelActions gives. */
+  public app.view.DiagramService getSelectionHandler()
   {
-    return selectionHandler;
+    return getModelActions();
   }
 
-  public void setSelectionHandler(SelectionHandler handler)
+  /**
+   * The UML side's model service that the IDE's select and update actions call: the one of the
+   * running application's UML controller.
+   */
+  public app.view.DiagramService getModelActions()
   {
-    selectionHandler = handler;
+    return app.view.SdeApplication.getInstance().getUmlController().getDiagramService();
   }
 }

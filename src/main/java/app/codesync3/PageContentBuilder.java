@@ -67,6 +67,11 @@ public interface PageContentBuilder {
      */
     public void setEnabled(boolean b);
 
+    /** Refreshes the UML side now, whichever part is active (setEnabled(true) forces its refresher). */
+    public default void refresh() {
+        setEnabled(true);
+    }
+
 
     /** Puts the help context of the given id on a control. */
     public default void setHelp(Composite parent, String helpId) {

@@ -37,6 +37,11 @@ public interface ProjectModel {
      */
     public File getFile(IProject project, boolean source);
 
+    /** The project's model file (getFile), as the export action asks for it. */
+    public default File getProjectFile(IProject project, boolean source) {
+        return getFile(project, source);
+    }
+
     public Diagram2 findElement(DiagramMetadata meta);
 
     /** The open Eclipse project; the names callers use share {@link #getProject()}. */

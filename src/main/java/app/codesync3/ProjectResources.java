@@ -14,6 +14,11 @@ public interface ProjectResources {
 
     public IFile getFile(IProject project, String resource);
 
+    /** The file of the diagram with the given id (getFile). */
+    public default IFile getDiagramFile(IProject project, String diagramId) {
+        return getFile(project, diagramId);
+    }
+
     public IFile[] getFiles(IProject project);
 
     /**

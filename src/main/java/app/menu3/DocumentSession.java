@@ -50,6 +50,12 @@ public class DocumentSession
       SdeApplication.getInstance().getUmlController().getPanel().getTreeModel().setName(name);
   }
 
+  /** The current document, as the IDE's code sync tasks read it. */
+  public AbstractCodeElement getCodeElement()
+  {
+    return getCurrentDoc();
+  }
+
   public AbstractCodeElement getCurrentDoc()
   {
     // The document is fetched from the provider lazily and cached; while no provider is set this

@@ -53,4 +53,10 @@ public interface IdeController extends LifecycleListener
     public java.io.File[] getProjectFiles();
 
     public void exit();
+
+    /** The code sync model: the documents of code the IDE has open, its current one the code element. */
+    public default app.menu3.DocumentSession getCodeSyncModel()
+    {
+        return app.menu3.DocumentSession.getInstance();
+    }
 }

@@ -8,7 +8,7 @@ import org.eclipse.core.runtime.CoreException;
 
 import app.view.SdeApplication;
 import app.diagram.Diagram2;
-import v.diagram.DiagramCollection;
+import app.diagram.DiagramModel2;
 import app.diagram.editor.FileModelEditor;
 import app.codesync3.ProjectModel;
 import app.codesync3.WorkspaceController;
@@ -30,7 +30,7 @@ class DiagramCleanupTask implements Runnable {
         WorkspaceController workspaceController = VPSDEECPlugin
                 .getDefault().getWorkspaceController();
 
-        DiagramCollection diagramModel = projectModel.getModel().getDiagrams();
+        DiagramModel2 diagramModel = projectModel.getModel().getDiagrams();
 
         FileModelEditor[] editors = workspaceController.getOpenEditors();
         for (int i = 0; i < editors.length; i++) {

@@ -203,6 +203,11 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 		this.uiManager = uiManager;
 	}
 
+	/** What refreshes the UML side on request: the page builder, which holds the active part's refresher. */
+	public PageContentBuilder getRefreshManager() {
+		return getPageContentBuilder();
+	}
+
 	public PageContentBuilder getPageContentBuilder() {
 		return uiManager;
 	}
@@ -245,6 +250,11 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 
 	public void setDiagramPersistentManager(ProjectResources diagramPersistentManager) {
 		this.diagramPersistentManager = diagramPersistentManager;
+	}
+
+	/** The diagram files of the projects: the diagram persistent manager. */
+	public ProjectResources getDiagramFileLocator() {
+		return getProjectResources();
 	}
 
 	public ProjectResources getProjectResources() {
@@ -361,6 +371,11 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 			}
 			teamworkStartup = false;
 		}
+	}
+
+	/** Opens the project with no callback: the editors and actions follow the model once it is open. */
+	public void openProject(IProject project) {
+		openProject(project, null);
 	}
 
 	public void loadProject(IProject project, ModelJob callback) {

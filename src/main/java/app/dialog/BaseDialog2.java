@@ -254,6 +254,10 @@ public class BaseDialog2 extends JPanel {
 		packDialog();
 	}
 
+	public void fitDialogSize() {
+		packDialog();
+	}
+
 	/** The size the content asks for, without the window's borders. */
 	public Dimension getPreferredContentSize() {
 		return getPreferredSize();

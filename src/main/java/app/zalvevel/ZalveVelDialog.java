@@ -743,7 +743,7 @@ public class ZalveVelDialog extends BaseDialog2
     return panel;
   }
 
-  private void showPreview(MouseEvent event)
+  void showPreview(MouseEvent event)
   {
     // The event source is looked up as the key, so only components registered in iconMap get a
     // specific icon.
@@ -761,14 +761,14 @@ public class ZalveVelDialog extends BaseDialog2
     previewTextArea.setText(tooltip);
   }
 
-  private void clearPreview(MouseEvent event)
+  void clearPreview(MouseEvent event)
   {
     ImageIcon image = this.imageLoader.loadImageIcon("zalvevel/JALTATOR/dialog/temp_rollimage.gif");
     previewIconLabel.setIcon(image);
     previewTextArea.setText(DEFAULT_PREVIEW_TEXT);
   }
 
-  private void updateDetailPreview(ChangeEvent event)
+  void updateDetailPreview(ChangeEvent event)
   {
     detailPreviewPanel.updateDiagram(getAttributeVisibility(), getOperationVisibility(),
       isInitialValuesShown(), isSignaturesShown(), getTypeNameStyle());
@@ -1108,7 +1108,7 @@ public class ZalveVelDialog extends BaseDialog2
     diagramNameField.setText(name);
   }
 
-  private void updateInitialValuesEnabled(ChangeEvent event)
+  void updateInitialValuesEnabled(ChangeEvent event)
   {
     Object source = event.getSource();
     // The listener only reacts to radio buttons. While the hide attributes button is selected,
@@ -1125,7 +1125,7 @@ public class ZalveVelDialog extends BaseDialog2
     }
   }
 
-  private void updateSignaturesEnabled(ChangeEvent event)
+  void updateSignaturesEnabled(ChangeEvent event)
   {
     Object source = event.getSource();
     // While the hide operations button is selected, signatures are disabled. Deselecting that

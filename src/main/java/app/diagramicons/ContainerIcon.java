@@ -1,0 +1,7 @@
+package app.diagramicons;
+
+/**
+ * The icon of the containers row in the form diagram dialog.
+ */
+public class ContainerIcon extends DiagramIcon {
+}

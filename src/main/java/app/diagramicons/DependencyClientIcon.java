@@ -1,0 +1,7 @@
+package app.diagramicons;
+
+/**
+ * The icon of the dependency clients row in the form diagram dialog.
+ */
+public class DependencyClientIcon extends DiagramIcon {
+}

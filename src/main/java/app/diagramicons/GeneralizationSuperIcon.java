@@ -1,0 +1,7 @@
+package app.diagramicons;
+
+/**
+ * The icon of the superclasses row in the form diagram dialog.
+ */
+public class GeneralizationSuperIcon extends DiagramIcon {
+}

@@ -1,0 +1,7 @@
+package app.diagramicons;
+
+/**
+ * The icon of the Residents choice's preview in the form diagram dialog.
+ */
+public class ResidentsIcon extends DiagramIcon {
+}

@@ -994,6 +994,19 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 		returnArraySuffix = value;
 	}
 
+	/** The return type's array suffix, as the IDE's method sync reads and writes it. */
+	public String getTypeSuffix() {
+		return getReturnArraySuffix();
+	}
+
+	public void setTypeSuffix(String value) {
+		setReturnArraySuffix(value);
+	}
+
+	public void setReturnSuffix(String value) {
+		setReturnArraySuffix(value);
+	}
+
 	public void setArraySuffix(String value) {
 		setReturnArraySuffix(value);
 	}

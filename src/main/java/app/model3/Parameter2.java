@@ -216,6 +216,23 @@ public abstract class Parameter2 extends ModelElement2 {
 		setType(type);
 	}
 
+	/** The type holder and array suffix under the names the IDE's parameter sync uses. */
+	public ParameterSynch getParameterSync() {
+		return getType();
+	}
+
+	public void setParameterSync(ParameterSynch type) {
+		setType(type);
+	}
+
+	public String getTypeSuffix() {
+		return getArraySuffix();
+	}
+
+	public void setTypeSuffix(String suffix) {
+		setArraySuffix(suffix);
+	}
+
 	/** The array suffix of the parameter's type, kept as its documentation (paramDescriptor appends it). */
 	public String getArraySuffix() {
 		return getDocumentation();

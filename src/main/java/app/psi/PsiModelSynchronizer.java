@@ -39,7 +39,7 @@ import app.model.TypeElement2;
 import app.lanrivel.ClassNode;
 import app.lanrivel.FieldNode;
 import app.lanrivel.MethodNode;
-import app.shapes.OperationNode;
+import app.uml.model.OperationNode;
 import app.lanrivel.ParameterNode;
 import app.base3.Sink;
 import app.sync.ClassWrapper;

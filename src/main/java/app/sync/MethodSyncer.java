@@ -16,7 +16,7 @@ import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
 import app.util.Logger;
 import sync.apply.ParameterSynchronizer;
-import app.shapes.OperationNode;
+import app.uml.model.OperationNode;
 
 /**
  * Reconciles one IDE method with its model counterpart; either side may be null, which decides
@@ -167,21 +167,21 @@ private static void syncMethod(OperationNode node, PsiMethod method)
     // one is cleared.
     if (node.isConstructor()  ||  tel == null)
     {
-        if (node.getReturnType() != null)
+        if (node.getOperationSynch() != null)
         {
-            node.setReturnType(null);
+            node.setOperationSynch(null);
             changed = true;
         }
     }
     else
     {
-        OperationSynch operationSynch = node.getReturnType();
+        OperationSynch operationSynch = node.getOperationSynch();
         if (operationSynch == null)
         {
             // A missing return-type holder is created through the owner and counts as a change
             // even before its strings are set.
-            operationSynch = node.getOwner().createOperation();
-            node.setReturnType(operationSynch);
+            operationSynch = node.getOwner().createReturnType();
+            node.setOperationSynch(operationSynch);
             changed = true;
         }
 

@@ -99,7 +99,7 @@ private static void syncParameter(MethodNode node, PsiParameter parameter)
     if (parameterSynch == null)
     {
         // A missing type holder is created from the owner, and creating it counts as a change.
-        parameterSynch = node.getOwner().createParameter();
+        parameterSynch = node.getOwner().createParameterType();
         node.setParameterSync(parameterSynch);
         changed = true;
     }

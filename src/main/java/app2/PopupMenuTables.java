@@ -316,5 +316,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryControlFlowConnector", "app.ui.menu.ControlFlowMenu");
         // The diagram overview of an overview diagram.
         registry.putClassName("app.diagram.MemoryDiagramOverviewShape", "app.ui.menu.DiagramMenu");
+        // The image of a class diagram.
+        registry.putClassName("app.diagram.MemoryImageShape", "app.ui.menu.ImageMenu");
     }
 }

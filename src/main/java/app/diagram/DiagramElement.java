@@ -68,6 +68,10 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         execute(name);
     }
 
+    default void applyCommand(String name) {
+        execute(name);
+    }
+
     /** Runs the command of the element's popup menu on the model element, as perform does. */
     default void attachChild(String name, ModelElement3 modelElement) {
         perform(name, new ModelElement3[] { modelElement });

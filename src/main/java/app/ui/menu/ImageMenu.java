@@ -13,7 +13,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
-public class ImageMenu extends DiagramMenuBase {
+public class ImageMenu extends AbstractMenuBuilder {
    public ImageMenu(ApplicationContext context) throws Exception {
       super(context);
    }

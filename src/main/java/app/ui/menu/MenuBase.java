@@ -172,8 +172,32 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
                     new HideElementsAction(this)));
         }
         if (above) {
-            buildMenu(LanguageManager.getInstance());
+            buildTail(above);
         }
+    }
+
+    /**
+     * Adds the items after the element's own: the Export submenu, where the kind offers exports, and
+     * the presentation options submenu.
+     */
+    protected void buildTail(boolean above) {
+        LanguageManager lm = LanguageManager.getInstance();
+        JMenu export = buildExportMenu(lm);
+        clearMenu();
+        if (export.getItemCount() > 0) {
+            add(export);
+        }
+        buildMenu(lm);
+    }
+
+    /**
+     * Starts the Export submenu: the items added after it, until clearMenu, go into it. It is shown
+     * only where a kind adds some.
+     */
+    protected JMenu buildExportMenu(LanguageManager lm) {
+        JMenu menu = createMenu("Export", null, lm.translate("Export"));
+        submenu = menu;
+        return menu;
     }
 
     /** Adds the presentation options submenu, whose items are built the first time it opens; answers it. */

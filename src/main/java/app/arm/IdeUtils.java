@@ -478,4 +478,22 @@ public class IdeUtils
             }
         }
     }
+
+    /** The path of the project's model file, found or converted; the file need not exist yet. */
+    public String getProjectFilePath(Project project)
+    {
+        return getModelPath(project);
+    }
+
+    /** The path of the project's existing model file, or null when it has none. */
+    public String findProjectFilePath(Project project)
+    {
+        return findModelPath(project);
+    }
+
+    /** The path of the IDE project's own file, or null. */
+    public String getProjectPath(Project project)
+    {
+        return project == null ? null : IdeBridge.getInstance().getProjectPath(project);
+    }
 }

@@ -165,4 +165,11 @@ public class IdeSession extends IdeNames
   {
     return app.view.SdeApplication.getInstance().getUmlController().getDiagramService();
   }
+
+  /** The UML project of the running application, as the export asks it whether it is modified; null before one is open. */
+  public app.project.Project2 getCurrentProject()
+  {
+    app.view.DiagramController controller = app.view.SdeApplication.getInstance().getUmlController();
+    return controller == null ? null : controller.getModel();
+  }
 }

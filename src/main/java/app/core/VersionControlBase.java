@@ -247,4 +247,15 @@ public abstract class VersionControlBase {
 
 	/** Writes the client's state of the project into the project file at the path before it is exported. */
 	public abstract void exportProject(String projectFile);
+
+	/** The context of the project under version control: its tree model's project and repository; null without one. */
+	public app.context.ModelContext getModelContext() {
+		Project2 project = getTreeModel();
+		return project == null ? null : new app.context.ModelContext(project, project.getModelContext());
+	}
+
+	/** Whether the client is connected to the server: online. */
+	public boolean isConnected() {
+		return isOnline();
+	}
 }

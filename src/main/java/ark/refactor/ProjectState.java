@@ -71,4 +71,9 @@ public class ProjectState {
 		return this.editorState;
 	}
 	
+
+	/** The model path taken when the project was set; null before. */
+	public String getCachedPath() {
+		return this.projectPath;
+	}
 }

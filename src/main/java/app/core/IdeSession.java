@@ -172,4 +172,17 @@ public class IdeSession extends IdeNames
     app.view.DiagramController controller = app.view.SdeApplication.getInstance().getUmlController();
     return controller == null ? null : controller.getModel();
   }
+
+  private SelectionHandler selectionHandler = null;
+
+  /** Selects in the model what the IDE asks for; set by the IDE the workbench runs in. */
+  public SelectionHandler getSelectionHandler()
+  {
+    return selectionHandler;
+  }
+
+  public void setSelectionHandler(SelectionHandler handler)
+  {
+    selectionHandler = handler;
+  }
 }

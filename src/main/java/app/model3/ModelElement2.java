@@ -288,6 +288,11 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return ModelUtil.syncStateName(getState());
 	}
 
+	/** The name of the element's sync state, as the NetBeans factories log it. */
+	public String getPropertyState() {
+		return getStateCode();
+	}
+
 	/** The element whose list holds this one: its owner. */
 	public ModelElement2 getParentList() {
 		return getOwnerElement();

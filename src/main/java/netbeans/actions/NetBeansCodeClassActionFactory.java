@@ -29,13 +29,13 @@ public class NetBeansCodeClassActionFactory implements ExtendedActionHandler{
             actionController.processElement(element.getOwnerElement());
             
             ClassSyncGroupAction classSyncGroupAction = new ClassSyncGroupAction();
-            classSyncGroupAction.execute(element);
+            classSyncGroupAction.setElement(element);
             actionController.addSyncAction(classSyncGroupAction);
         } else if (element.getState() == 'c') {      
             actionController.processElement(element.getOwnerElement());            
             
             ClassSyncCreateAction classSyncCreateAction = new ClassSyncCreateAction();
-            classSyncCreateAction.execute(element);
+            classSyncCreateAction.setElement(element);
             actionController.addSyncAction(classSyncCreateAction);
         } else {            
             Logger.warn("Sorry NetBeansCodeClassActionFactory handleCodeElement syn state ok wo . nothing do " +
@@ -50,7 +50,7 @@ public class NetBeansCodeClassActionFactory implements ExtendedActionHandler{
         // Queues a delete action whenever the child list is non-null, even when it is empty.
         if(element.getChildren() != null) {
             ClassSyncDeleteAction  syncDeleteAction = new ClassSyncDeleteAction();
-            syncDeleteAction.execute(element);
+            syncDeleteAction.setElement(element);
             actionController.addSyncAction(syncDeleteAction);
         } 
     }
@@ -58,12 +58,12 @@ public class NetBeansCodeClassActionFactory implements ExtendedActionHandler{
 
     
     /**
-     * Unlike the other factories here, this one returns an action, already executed on the
+     * Unlike the other factories here, this one returns an action, already set on the
      * element, as the default.
      */
     public HandledAction getHandler(ModelElement2 element) {        
         ClassSyncSkipAction classSyncSkipAction = new ClassSyncSkipAction();
-        classSyncSkipAction.execute( element);    
+        classSyncSkipAction.setElement(element);    
         return classSyncSkipAction;
     }
 

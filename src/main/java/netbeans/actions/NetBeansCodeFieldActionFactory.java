@@ -27,13 +27,13 @@ public class NetBeansCodeFieldActionFactory implements ActivityActionHandler{
             actionController.processElement(element.getOwnerElement());
             
             FieldSyncMarkerAction fieldSyncMarkerAction = new FieldSyncMarkerAction();
-            fieldSyncMarkerAction.execute(element);
+            fieldSyncMarkerAction.setElement(element);
             actionController.addSyncAction(fieldSyncMarkerAction);
         } else if (element.getState() == 'c') {            
             actionController.processElement(element.getOwnerElement());
 
             FieldSyncCreateAction syncCreateAction = new FieldSyncCreateAction();
-            syncCreateAction.execute(element);
+            syncCreateAction.setElement(element);
             actionController.addSyncAction(syncCreateAction);
         } else{            
             Logger.warn("Sorry NetBeansCodefieldActionFactory handleCodeElement syn state ok wo . nothing do" +
@@ -46,7 +46,7 @@ public class NetBeansCodeFieldActionFactory implements ActivityActionHandler{
       // A non-null child list, even an empty one, queues a no-op action.
       if(element.getChildren() != null) {
           FieldSyncNoOpAction  syncNoOpAction = new FieldSyncNoOpAction();
-          syncNoOpAction.execute( element);
+          syncNoOpAction.setElement(element);
           actionController.addSyncAction(syncNoOpAction);
       }
     }

@@ -28,14 +28,14 @@ public class NetBeansCodeMethodActionFactory implements SequenceActionHandler {
             actionController.processElement(element.getOwnerElement());
              
             MethodSyncMarkerAction methodSyncMarkerAction = new MethodSyncMarkerAction();
-            methodSyncMarkerAction.execute(element);
+            methodSyncMarkerAction.setElement(element);
             actionController.addSyncAction(methodSyncMarkerAction);
         } else if (element.getState() == 'c') {            
             
             actionController.processElement(element.getOwnerElement());
 
             MethodSyncCreateAction syncCreateAction = new MethodSyncCreateAction();
-            syncCreateAction.execute(element);
+            syncCreateAction.setElement(element);
             actionController.addSyncAction(syncCreateAction);
         } else{            
             Logger.warn("Sorry NetBeansCodeMethodActionFactory handleCodeElement syn state ok wo . nothing do" +
@@ -50,7 +50,7 @@ public class NetBeansCodeMethodActionFactory implements SequenceActionHandler {
         ActionController actionController) {
       if(element.getChildren() != null) {
           MethodSyncNoOpAction  syncNoOpAction = new MethodSyncNoOpAction();
-          syncNoOpAction.execute(element);
+          syncNoOpAction.setElement(element);
           actionController.addSyncAction(syncNoOpAction);
       }
        

@@ -28,14 +28,14 @@ public class NetBeansCodePackageActionFactory implements UseCaseActionHandler {
             actionController.processElement(element.getOwnerElement());           
             
             PackageSyncUpdateAction packageSyncUpdateAction = new PackageSyncUpdateAction();
-            packageSyncUpdateAction.execute(element);
+            packageSyncUpdateAction.setElement(element);
             actionController.addSyncAction(packageSyncUpdateAction);
         } else if (element.getState() == 'c') {            
             
             actionController.processElement(element.getOwnerElement());
                         
             PackageSyncCreateAction packageSyncCreateAction = new PackageSyncCreateAction();
-            packageSyncCreateAction.execute(element);
+            packageSyncCreateAction.setElement(element);
             actionController.addSyncAction(packageSyncCreateAction);
         } else {            
             Logger.warn("Sorry NetBeansCodePackageActionFactory handleCodeElement syn state ok wo . nothing do" +
@@ -48,7 +48,7 @@ public class NetBeansCodePackageActionFactory implements UseCaseActionHandler {
       // A non-null child list, even an empty one, queues a refresh action.
       if(element.getChildren() != null) {
           PackageSyncRefreshAction  syncRefreshAction = new PackageSyncRefreshAction ();
-          syncRefreshAction.execute( element);
+          syncRefreshAction.setElement(element);
           actionController.addSyncAction(syncRefreshAction);
       }
     }

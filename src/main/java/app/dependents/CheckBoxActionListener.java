@@ -10,8 +10,7 @@ class CheckBoxActionListener implements ActionListener {
    */
   public void actionPerformed(ActionEvent actionEvent) {
     boolean value = this.editor.checkBox.isSelected();
-    LayoutTreePanel.setItemChecked(this.editor.owner,
-	    this.editor.item, value, this.editor.treeNode);
+    this.editor.owner.setItemSelected(this.editor.item, value, this.editor.treeNode);
     this.editor.stopCellEditing();
   }
 

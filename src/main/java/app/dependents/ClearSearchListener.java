@@ -7,10 +7,10 @@ class ClearSearchListener implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     // When the search field has focus, the search is left to update through its own handling;
     // otherwise it is refreshed here first.
-    if (!this.owner.project2.hasFocus()) {
-      this.owner.updateSearch();
+    if (!this.owner.filterField.hasFocus()) {
+      this.owner.saveExpandedItems();
     }
-    this.owner.project2.setText((String)null);
+    this.owner.filterField.setText((String)null);
   }
 
   final LayoutTreePanel owner;

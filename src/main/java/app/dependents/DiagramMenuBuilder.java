@@ -61,7 +61,8 @@ public class DiagramMenuBuilder extends ElementValidator {
 
     /**
      * Adds the items every element menu offers: the selection commands of the diagram, and, for an
-     * element with a model element, deleting the view alone and the nicknames of the model element.
+     * element with a model element, deleting the view alone, the nicknames of the model element and,
+     * where the view is not its model element's master view yet, making it the master view.
      */
     public void build() {
         LanguageManager lMgr = LanguageManager.getInstance();
@@ -82,6 +83,10 @@ public class DiagramMenuBuilder extends ElementValidator {
                     new DeleteViewOnlyAction(this)));
             add(createMenuItem("ManageNickname", null, lMgr.translate("Manage Nickname..."), null,
                     new ManageNicknameAction(this)));
+            if (element.getId() == null || !element.getId().equals(element.getModelElement().getMasterModelViewId())) {
+                add(createMenuItem("SetAsMasterView", null, lMgr.translate("Set as Master View"), null,
+                        new SetMasterViewAction(this, new DiagramElement[] { element })));
+            }
         }
     }
 

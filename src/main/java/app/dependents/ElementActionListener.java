@@ -20,6 +20,6 @@ class ElementActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    NameUtil.open(this.element);
+    NameUtil.openElement(this.element);
   }
 }

@@ -29,7 +29,7 @@ class ElementNode extends DefaultMutableTreeNode {
       this.loaded = true;
       Diagram2 content = (Diagram2)((TreeItem)this.getUserObject()).getData();
       ElementPair linkerpair = null;
-      if (!this.parent.owner.changeListener||!(content instanceof ContainerGraphic)) {
+      if (!this.parent.owner.hideUnmatched||!(content instanceof ContainerGraphic)) {
         int count = content.getElementCount();
         // An empty diagram adds no children, so the node expands to nothing.
         if (count>0) {
@@ -41,7 +41,7 @@ class ElementNode extends DefaultMutableTreeNode {
 	  DiagramNode child = null;
 	  for (;iter.hasNext();) {
 	    de = (DiagramElement)iter.next();
-	    if (!this.parent.owner.matchesFilter(de)&&!this.parent.owner.isExpandable(de)) {
+	    if (!this.parent.owner.matchesFilter(de)&&!this.parent.owner.isVisibleName(de)) {
 	      continue;
 	    }
 	    if (!(de instanceof DiagramNode)) {
@@ -54,12 +54,12 @@ class ElementNode extends DefaultMutableTreeNode {
 	    }
 	    tmp.add(de);
 	  }
-	  this.parent.owner.addChildNodes(tmp, this);
+	  this.parent.owner.sortAndAddItems(tmp, this);
 	}
       } else {
         linkerpair = ((ContainerGraphic)content).getElementPair(false);
-        if (linkerpair!=null&&LayoutTreePanel.accepts(this.parent.owner, linkerpair)) {
-          this.parent.owner.addElementNode(linkerpair, this);
+        if (linkerpair!=null&&this.parent.owner.hasMatchingDescendant(linkerpair)) {
+          this.parent.owner.addItemNode(linkerpair, this);
         }
       }
     }

@@ -10,7 +10,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import app.project.IconProvider;
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
@@ -33,10 +33,10 @@ import app.tree.TreeItem;
  */
 public class ElementTreeModel extends LayoutTreePanel 
 {
-	private ElementFilter filter;
+	private app.dependents.ElementFilter filter;
 
 	@Override
-	protected int compareValues(Object o1, Object o2) 
+	protected int compareItems(Object o1, Object o2) 
 	{
 		// Primary key is the type label; labels only break ties, and empty or null labels sort
 		// first.
@@ -88,11 +88,11 @@ public class ElementTreeModel extends LayoutTreePanel
 		return sortKey;
 	}
 
-	public ElementTreeModel(boolean isDialog,ElementFilter filter,String title,String help,char mnemonic,Project2 project,DiagramElement[] selected,boolean createSharedMap,boolean sort) 
+	public ElementTreeModel(boolean isDialog,app.dependents.ElementFilter filter,String title,String help,char mnemonic,Project2 project,DiagramElement[] selected,boolean createSharedMap,boolean sort) 
 	{
 		super(isDialog,title, help, mnemonic,project,createSharedMap,sort);
 		this.filter = filter;
-		setSelectedValues(selected);
+		setExpandedItems(selected);
 	}
 
 	public DiagramElement[] getSelectedElements()
@@ -117,7 +117,7 @@ public class ElementTreeModel extends LayoutTreePanel
 				itemValue = item.getValue();
 				// Values no longer present in the tree are dropped, so the result can be shorter
 				// than the selection.
-				if(findNode(itemValue)!=null)
+				if(findNodeForObject(itemValue)!=null)
 				{
 					values.add(itemValue);
 				}
@@ -128,7 +128,7 @@ public class ElementTreeModel extends LayoutTreePanel
 	}
 
 	@Override
-	protected boolean isAccepted(Object userObject)
+	protected boolean matchesItem(Object userObject)
 	{
 		return filter.accepts((DiagramElement)userObject);
 	}
@@ -300,7 +300,7 @@ public class ElementTreeModel extends LayoutTreePanel
 	}
 
 	@Override
-	protected void addNode(DefaultMutableTreeNode node,IconProvider iconProvider,Object object)
+	protected void createItemNode(DefaultMutableTreeNode node,IconProvider iconProvider,Object object)
 	{
 		boolean acceptable = true;
 		if(object instanceof DiagramElement)
@@ -308,10 +308,10 @@ public class ElementTreeModel extends LayoutTreePanel
 			DiagramElement element = (DiagramElement) object;
 			// Elements that fail inclusion are still added, disabled, when some descendant is
 			// accepted, so the path to it stays visible.
-			acceptable = isIncluded(element);
+			acceptable = isVisibleName(element);
 			if(acceptable==false)
 			{
-				acceptable = super.hasAcceptedDescendant(element);
+				acceptable = super.matchesAnyChild(element);
 			}
 		}
 
@@ -319,7 +319,7 @@ public class ElementTreeModel extends LayoutTreePanel
 		{
 			DefaultMutableTreeNode child = new DefaultMutableTreeNode();
 			LayoutItem item = new LayoutItem(this,object);
-			if(isAccepted(object)==false)
+			if(matchesItem(object)==false)
 			{
 				item.setEnabled(false);
 			}
@@ -330,7 +330,7 @@ public class ElementTreeModel extends LayoutTreePanel
 			{
 				ArrayList elements = new ArrayList(childCount *2); // a pretty good estimate to pre-size the ArrayList
 				addChildren(object,elements);
-				addChildNodes(elements,child);
+				sortAndAddItems(elements,child);
 			}
 		}
 	}
@@ -352,7 +352,7 @@ public class ElementTreeModel extends LayoutTreePanel
 	{
 		String displayName;
 		if(element instanceof Figure)
-			displayName = ContentTypes.describe((Figure)element);
+			displayName = ContentTypes.getDisplayName((Figure)element);
 		else
 			displayName = element.getLabel();
 		
@@ -392,7 +392,7 @@ public class ElementTreeModel extends LayoutTreePanel
 				child = (DiagramElement) children.next();
 				// Decrements for children that are neither included nor pass the filter, matching
 				// what addChildren will actually add.
-				if(isIncluded(child)==false && passesFilter(child) == false)
+				if(isVisibleName(child)==false && matchesFilter(child) == false)
 				{
 					childCount--;
 				}
@@ -402,9 +402,9 @@ public class ElementTreeModel extends LayoutTreePanel
 	}
 
 	@Override
-	protected boolean hasAcceptedDescendant(DiagramElement element)
+	protected boolean matchesAnyChild(DiagramElement element)
 	{
-		boolean match = super.hasAcceptedDescendant(element);
+		boolean match = super.matchesAnyChild(element);
 		
 		if(!match)
 		{
@@ -416,8 +416,8 @@ public class ElementTreeModel extends LayoutTreePanel
 			while(!match && iterator.hasNext())
 			{
 				od = (DiagramElement) iterator.next();
-				match = isIncluded(od)
-				|| hasAcceptedDescendant(od);
+				match = isVisibleName(od)
+				|| matchesAnyChild(od);
 			}
 		}
 		}
@@ -435,7 +435,7 @@ public class ElementTreeModel extends LayoutTreePanel
 		while(children.hasNext())
 		{
 			child = (DiagramElement) children.next();
-			if(isIncluded(child)||passesFilter(child))
+			if(isVisibleName(child)||matchesFilter(child))
 			{
 				list.add(child);
 			}
@@ -443,7 +443,7 @@ public class ElementTreeModel extends LayoutTreePanel
 	}
 
 	@Override
-	protected void addNodes(ArrayList list,DefaultMutableTreeNode node)
+	protected void addItemNodes(ArrayList list,DefaultMutableTreeNode node)
 	{
 		// Snapshot of the original roots; the loop bound is fixed before addRelated grows the
 		// list.
@@ -453,7 +453,7 @@ public class ElementTreeModel extends LayoutTreePanel
 		{
 			addRelated(list,roots[i]);
 		}
-		super.addNodes(list,node);
+		super.addItemNodes(list,node);
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class ElementTreeModel extends LayoutTreePanel
 			do
 			{
 				related = (Connector)relateds.next();
-				if(isIncluded(related) || passesFilter(related))
+				if(isVisibleName(related) || matchesFilter(related))
 				{
 					list.add(insertionIndex,related);
 					addRelated(list,related);
@@ -487,7 +487,7 @@ public class ElementTreeModel extends LayoutTreePanel
 	}
 
 	@Override
-	protected void selectValue(Object object,JTree tree,ArrayList paths,ArrayList expanded,boolean sort)
+	protected void populateNodes(Object object,JTree tree,ArrayList paths,ArrayList expanded,boolean sort)
 	{
 		DiagramElement element = (DiagramElement) object;
 		Diagram2 diagram = element.getDiagram();
@@ -495,11 +495,11 @@ public class ElementTreeModel extends LayoutTreePanel
 		Project2 parent = project.getParentProject();
 		// Switches the displayed project when the element belongs to a subproject that is not
 		// currently shown.
-		if(parent!=null && getShownProject(parent)!=project)
+		if(parent!=null && getSelectedProject(parent)!=project)
 		{
-			showProject(project);
+			selectProject(project);
 		}
-		String diagramName = diagram.getKindName();
+		String diagramName = diagram.getDiagramType();
 		boolean found = false;
 		DefaultMutableTreeNode node;
 		TreeItem item;

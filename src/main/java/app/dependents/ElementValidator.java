@@ -14,6 +14,7 @@ import javax.swing.JPopupMenu;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
+import app.model.NameUtil;
 
 /**
  * The base of the popup menus of model and diagram elements. Each item it makes is named by an id
@@ -78,6 +79,11 @@ public class ElementValidator extends JPopupMenu {
     /** Whether the menu may change its elements. */
     public boolean isEditable() {
         return true;
+    }
+
+    /** Opens the specification of the element an item of the menu stands for. */
+    public void activateElement(ModelElement3 element) {
+        NameUtil.openElement(element);
     }
 
     public Object getParentContext() {

@@ -7,11 +7,11 @@ class FocusHandler implements FocusListener {
   public void focusLost(FocusEvent e) {
     // Losing focus drops the saved view state, so a later model change does not restore expansion
     // from it.
-    this.owner.viewModel = null;
+    this.owner.expandedItems = null;
   }
 
   public void focusGained(FocusEvent e) {
-    this.owner.updateSearch();
+    this.owner.saveExpandedItems();
   }
 
   final LayoutTreePanel owner;

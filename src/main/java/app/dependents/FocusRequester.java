@@ -5,7 +5,7 @@ package app.dependents;
  */
 class FocusRequester implements Runnable {
   public void run() {
-    this.owner.controller.requestFocus();
+    this.owner.tree.requestFocus();
   }
 
   final LayoutTreePanel owner; 

@@ -49,7 +49,7 @@ class GroupNode extends DefaultMutableTreeNode {
 	content = (Diagram2)iter.next();
 	// Ordinary diagrams are kept only if at least one element passes the filter or is expandable;
 	// when changeListener is set, container graphics are judged by their element pair instead.
-	if ((!this.owner.changeListener || !(content instanceof ContainerGraphic))) {
+	if ((!this.owner.hideUnmatched || !(content instanceof ContainerGraphic))) {
 	  load = true;
 	  if (!content.isExcluded()) {
 	    lookOk = false;
@@ -57,7 +57,7 @@ class GroupNode extends DefaultMutableTreeNode {
 	    // Stops at the first matching element, so the scan costs nothing beyond the first hit.
 	    for (;(!lookOk&&elements.hasNext());) {
 	      de = (DiagramElement)elements.next();
-	      lookOk = this.owner.matchesFilter(de)||this.owner.isExpandable(de);
+	      lookOk = this.owner.matchesFilter(de)||this.owner.isVisibleName(de);
 	    }
 	    load = lookOk;
 	  } else {
@@ -69,7 +69,7 @@ class GroupNode extends DefaultMutableTreeNode {
 	  }
 	} else {
 	  linkerpair = ((ContainerGraphic)content).getElementPair(false);
-	  if (linkerpair!=null&&LayoutTreePanel.accepts(this.owner, linkerpair)) {
+	  if (linkerpair!=null&&this.owner.hasMatchingDescendant(linkerpair)) {
 	    node = new TreeItem(content.getName(), icon, content);
 	    childNodes.add(node);
 	  }

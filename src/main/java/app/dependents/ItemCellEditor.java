@@ -101,9 +101,9 @@ class ItemCellEditor implements TreeCellEditor {
       int x = m.getX();
       int y = m.getY();
       if (!chkValues) {
-        TreePath treePath = this.owner.controller.getPathForLocation(x, y);
+        TreePath treePath = this.owner.tree.getPathForLocation(x, y);
         if (treePath!=null) {
-          Rectangle rect = this.owner.controller.getPathBounds(treePath);
+          Rectangle rect = this.owner.tree.getPathBounds(treePath);
           if (rect!=null) {
             // The hit area is cut down to the row's left edge plus the checkbox's preferred width.
             rect.width = this.checkBox.getPreferredSize().width;
@@ -112,7 +112,7 @@ class ItemCellEditor implements TreeCellEditor {
         }
       }
       if (chkValues) {
-        TreePath treePath = this.owner.controller.getPathForLocation(x, y);
+        TreePath treePath = this.owner.tree.getPathForLocation(x, y);
         if (treePath!=null) {
           DefaultMutableTreeNode node = (DefaultMutableTreeNode)treePath.getLastPathComponent();
           Object data = ((TreeItem)node.getUserObject()).getData();
@@ -121,7 +121,7 @@ class ItemCellEditor implements TreeCellEditor {
               edit = true;
               EditorBoundsUpdater updater = new EditorBoundsUpdater(this);
               // Editing starts on this click, and the editor bounds are set from the event.
-              updater.start(m);
+              updater.updateFor(m);
             }
           }
         }

@@ -257,7 +257,7 @@ abstract class LayoutTreePanel extends BaseDialog2 {
           filterField.setFilterEventsEnabled(false);
           try {
             FilterField textField = filterField;
-            textField.clearText();
+            textField.setText(null);
             filterField.setText(label);
           }
           finally {
@@ -390,7 +390,7 @@ abstract class LayoutTreePanel extends BaseDialog2 {
                                     projectIcon, model);
             for (int i=0; i<count; ++i) {
               Relation link = list[i];
-              items[i+1] = new TreeItem(link.getRelationName(), projectIcon, link);
+              items[i+1] = new TreeItem(link.getName(), projectIcon, link);
             }
 
             // Add combo panel and put it on top of the filter panel
@@ -752,10 +752,10 @@ abstract class LayoutTreePanel extends BaseDialog2 {
 
   private void addDiagramNodes(Project2 model, LanguageManager manager, DefaultMutableTreeNode root) {
     // Start by adding folder nodes for each diagram type
-    NameFormatter namer = IconProvider.getInstance();
+    IconProvider namer = IconProvider.getInstance();
     IconProvider icons = IconProvider.getInstance();
     Diagram3 diagram;
-    Iterator diagrams = model.getDiagramStore().groupIterator();
+    Iterator diagrams = model.getDiagramStore().getGroups();
     String type;
     for (; diagrams.hasNext(); ) {
       diagram = (Diagram3)diagrams.next();
@@ -816,7 +816,7 @@ abstract class LayoutTreePanel extends BaseDialog2 {
                                        append(" (").append(size).append(')').toString(),
                                        icons.getDiagramIcon(type, false), diagram);
           node.setUserObject(item);
-          item.setAlternateIcon(icons.getDiagramIcon(type, false));
+          item.setExpandedIcon(icons.getDiagramIcon(type, false));
         }
       }
     }
@@ -900,7 +900,7 @@ abstract class LayoutTreePanel extends BaseDialog2 {
     IconProvider icons = IconProvider.getInstance();
     // Child pairs are added before figures. Only matching figures without a parent element get a
     // node, built by createItemNode.
-    DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(item.getName(), icons.getItemIcon(item.getType()), item));
+    DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(item.getElement().getName(), icons.getIcon(item.getElement().getModelType()), item));
     parent.add(node);
 
     // Walk the item's child items
@@ -912,7 +912,7 @@ abstract class LayoutTreePanel extends BaseDialog2 {
     for (; children.hasNext(); ) {
       Figure child = (Figure)children.next();
       if (isVisibleName(child) || matchesFilter(child)) {
-        if (child.getParentElement() == null) createItemNode(node, icons, child);
+        if (child.getParent() == null) createItemNode(node, icons, child);
       }
     }
   }

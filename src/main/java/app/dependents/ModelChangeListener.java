@@ -17,53 +17,51 @@ import app.tree.TreeItem;
  */
 class ModelChangeListener implements PropertyChangeListener {
   public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
-    // The updating flag and the saved search state are set before the rebuild so that it can use
-    // them.
-    this.owner.updating = true;
-    this.owner.eventHelper = this.owner.project2.getSearchState();
-    LayoutTreePanel.applyProject(this.owner, this.owner.project);
-    // viewModel holds the groups, diagrams and layout items that were expanded; each one still
+    // The name filter is set before the rebuild so that it can use it.
+    this.owner.nameFilter = this.owner.filterField.getFilter();
+    this.owner.refreshTree(this.owner.model);
+    // expandedItems holds the groups, diagrams and layout items that were expanded; each one still
     // found in the new tree is expanded again.
-    if (this.owner.viewModel!=null) {
-      int size = this.owner.viewModel.length;
+    if (this.owner.expandedItems!=null) {
+      int size = this.owner.expandedItems.length;
       Object selectObj = null;
       DefaultMutableTreeNode nodeSelection;
       Diagram3 group = null;
       Diagram2 content = null;
       LayoutItem linker = null;
       for (int idx = 0; idx<size; idx++) {
-        selectObj = this.owner.viewModel[idx];
+        selectObj = this.owner.expandedItems[idx];
         if (selectObj instanceof Diagram3) {
           group = (Diagram3)selectObj;
-          nodeSelection = LayoutTreePanel.findGroupNode(this.owner, group);
+          nodeSelection = this.owner.findNodeForDiagram(group);
           if (nodeSelection!=null) {
-            this.owner.controller.expandPath(new TreePath(nodeSelection.getPath()));
+            this.owner.tree.expandPath(new TreePath(nodeSelection.getPath()));
           }
         } else if (selectObj instanceof Diagram2) {
           content = (Diagram2)selectObj;
-          nodeSelection = LayoutTreePanel.findElementNode(this.owner, content);
+          nodeSelection = this.owner.findNodeForElement(content);
           if (nodeSelection!=null) {
-            this.owner.controller.expandPath(new TreePath(nodeSelection.getPath()));
+            this.owner.tree.expandPath(new TreePath(nodeSelection.getPath()));
           }
         } else if (selectObj instanceof LayoutItem) {
           linker = (LayoutItem)selectObj;
-          nodeSelection = this.owner.findNode(linker.getValue());
+          nodeSelection = this.owner.findNodeForObject(linker.getValue());
           if (nodeSelection!=null) {
-            this.owner.controller.expandPath(new TreePath(nodeSelection.getPath()));
+            this.owner.tree.expandPath(new TreePath(nodeSelection.getPath()));
           }
         }
       }
     }
-    this.owner.updateDetail();
+    this.owner.applyFilter();
     // Checked nodes from the old tree are matched by value to nodes in the new tree, because the
     // old node objects are no longer in it.
-    if (this.owner.projectId!=null) {
-      Iterator iter = this.owner.projectId.iterator();
+    if (this.owner.selectedNodes!=null) {
+      Iterator iter = this.owner.selectedNodes.iterator();
       DefaultMutableTreeNode node = null;
       LayoutItem item = null;
       for (;iter.hasNext();) {
         node = (DefaultMutableTreeNode)iter.next();
-        node = this.owner.findNode(((LayoutItem)((TreeItem)node.getUserObject()).getData()).getValue());
+        node = this.owner.findNodeForObject(((LayoutItem)((TreeItem)node.getUserObject()).getData()).getValue());
         if (node!=null) {
           item = (LayoutItem)((TreeItem)node.getUserObject()).getData();
           item.setExpanded(true);
@@ -71,9 +69,9 @@ class ModelChangeListener implements PropertyChangeListener {
       }
     }
     // Runs last, so the selection is applied to the fully rebuilt and expanded tree.
-    Selection s = LayoutTreePanel.takeSelection(this.owner, false);
+    Selection s = this.owner.getState(false);
     if (s!=null) {
-      LayoutTreePanel.applySelection(this.owner, s);
+      this.owner.scrollToState(s);
     }
   }
 

@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 class NodeComparator implements Comparator {
   public int compare(Object obj1, Object obj2) {
-    return this.owner.compare(obj1, obj2);
+    return this.owner.compareItems(obj1, obj2);
   }
 
   final LayoutTreePanel owner;

@@ -10,7 +10,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import app.project.IconProvider;
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
@@ -39,9 +39,9 @@ class RepositoryTreeModel extends ElementTreeModel
 	private static Rectangle savedBounds = null;
 
 	@Override
-	protected boolean hasAcceptedDescendant(DiagramElement element) 
+	protected boolean matchesAnyChild(DiagramElement element) 
 	{
-		boolean hasDescendant = super.hasAcceptedDescendant(element);
+		boolean hasDescendant = super.matchesAnyChild(element);
 		if(!hasDescendant)
 		{
 			ModelElement3 modelElement = element.getModelElement();
@@ -100,7 +100,7 @@ class RepositoryTreeModel extends ElementTreeModel
 
 	RepositoryTreeModel(
 		boolean isDialog,
-		ElementFilter filter,
+		app.dependents.ElementFilter filter,
 		NodeFilter nodeFilter,
 		String title,
 		String help,
@@ -113,7 +113,7 @@ class RepositoryTreeModel extends ElementTreeModel
 		// isAccepted depends on it.
 		super(isDialog,filter,title,help,mnemonic,project,null,false,sort);
 		this.nodeFilter = nodeFilter;
-		setSelectedValues(selected);
+		setExpandedItems(selected);
 	}
 
 	Object[] getSelectedObjects()
@@ -142,11 +142,11 @@ class RepositoryTreeModel extends ElementTreeModel
 	}
 
 	@Override
-	protected void selectValue(Object object,JTree tree,ArrayList paths,ArrayList expanded,boolean sort)
+	protected void populateNodes(Object object,JTree tree,ArrayList paths,ArrayList expanded,boolean sort)
 	{
 		if(object instanceof DiagramElement)
 		{
-			super.selectValue(object,tree,paths,expanded,sort);
+			super.populateNodes(object,tree,paths,expanded,sort);
 		}
 		else
 		{
@@ -154,11 +154,11 @@ class RepositoryTreeModel extends ElementTreeModel
 			ModelParent parent = element.getParent();
 			if(parent!=null)
 			{
-				DiagramElement masterView = parent.getMasterModelViewDiagramElement(element.getModelRepository().getActiveView());
+				DiagramElement masterView = parent.getMasterModelViewDiagramElement(element.getModelRepository().getDiagramModel());
 				if(masterView!=null)
 				{
 					Diagram2 diagram = masterView.getDiagram();
-					String diagramName = diagram.getKindName();
+					String diagramName = diagram.getDiagramType();
 					boolean found = false;
 					DefaultMutableTreeNode node;
 					TreeItem item;
@@ -231,7 +231,7 @@ class RepositoryTreeModel extends ElementTreeModel
 	}
 
 	@Override
-	protected int compareValues(Object o1, Object o2)
+	protected int compareItems(Object o1, Object o2)
 	{
 		int result = 0;
 		// Model elements sort before diagram elements; among themselves by type label, then by
@@ -286,15 +286,15 @@ class RepositoryTreeModel extends ElementTreeModel
 		}
 		else
 		{
-			result = super.compareValues(o1,o2);
+			result = super.compareItems(o1,o2);
 		}
 		return result;
 	}
 
 	@Override
-	protected boolean isAccepted(Object userObject)
+	protected boolean matchesItem(Object userObject)
 	{
-		return (userObject instanceof ModelElement3)? nodeFilter.accepts((ModelElement3)userObject): super.isAccepted(userObject) ;
+		return (userObject instanceof ModelElement3)? nodeFilter.accepts((ModelElement3)userObject): super.matchesItem(userObject) ;
 	}
 	
 	@Override
@@ -399,16 +399,15 @@ class RepositoryTreeModel extends ElementTreeModel
 		super.prepare();
 		if(savedBounds!=null)
 		{
-			setBoundsMode(1);
-			applyBounds(savedBounds);
+			setDialogBounds(savedBounds);
 		}
 	}
 	
 	@Override
-	protected void cleanUp() 
+	protected void onClose() 
 	{
 		savedBounds = getDialogBounds();
-		super.cleanUp();
+		super.onClose();
 	}
 
 	// Inherited child count, bypassing this class's override; used by CountingCollector.

@@ -10,7 +10,7 @@ import javax.swing.tree.TreePath;
  */
 class RowComparator implements Comparator {
   public int compare(Object one, Object other) {
-    return this.owner.controller.getRowForPath((TreePath)one)-this.owner.controller.getRowForPath((TreePath)other);
+    return this.owner.tree.getRowForPath((TreePath)one)-this.owner.tree.getRowForPath((TreePath)other);
   }
 
   final LayoutTreePanel owner;

@@ -8,7 +8,6 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.layout.Figure;
 import app.tree.TreeItem;
-import app.view.ElementView;
 
 /**
  * Reports the diagram and, for figures, the element view of the most recently selected node to the
@@ -16,9 +15,9 @@ import app.view.ElementView;
  */
 class SelectionListener implements TreeSelectionListener {
   public void valueChanged(TreeSelectionEvent e) {
-    Object akt = this.owner.controller.getLastSelectedPathComponent();
+    Object akt = this.owner.tree.getLastSelectedPathComponent();
     Diagram2 diagram = null;
-    ElementView element = null;
+    DiagramElement element = null;
     if (akt instanceof DefaultMutableTreeNode) {
       akt = ((DefaultMutableTreeNode)akt).getUserObject();
       if (akt instanceof TreeItem) {
@@ -29,7 +28,7 @@ class SelectionListener implements TreeSelectionListener {
           akt = ((LayoutItem)akt).getValue();
           if (akt instanceof Figure) {
             diagram = ((Figure)akt).getDiagram();
-            element = ((Figure)akt).getSource().getView();
+            element = (Figure)akt;
           } else if (akt instanceof DiagramElement) {
             diagram = ((DiagramElement)akt).getDiagram();
           }
@@ -39,7 +38,7 @@ class SelectionListener implements TreeSelectionListener {
       }
     }
     // Called even when nothing matched, with nulls, so listeners can clear their state.
-    this.owner.elementListener.selectionChanged(diagram, element);
+    this.owner.preview.setNode(diagram, element);
   }
 
   final LayoutTreePanel owner;

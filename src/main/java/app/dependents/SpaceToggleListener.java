@@ -17,7 +17,7 @@ class SpaceToggleListener extends KeyAdapter {
   @Override
   public void keyPressed(KeyEvent e) {
     if (e.getKeyCode()==KeyEvent.VK_SPACE) {
-      TreePath selections[] = this.owner.controller.getSelectionPaths();
+      TreePath selections[] = this.owner.tree.getSelectionPaths();
       TreePath treePath;
       DefaultMutableTreeNode node;
       TreeItem item;
@@ -34,8 +34,8 @@ class SpaceToggleListener extends KeyAdapter {
 	    if (checkData.isEnabled()) {
               // The new state is the inverse of the item's expanded flag, which doubles as its
               // checked state.
-              LayoutTreePanel.setItemChecked(this.owner, checkData, !checkData.isExpanded(), node);
-	      ((DefaultTreeModel)this.owner.controller.getModel()).nodeChanged(node);
+              this.owner.setItemSelected(checkData, !checkData.isExpanded(), node);
+	      ((DefaultTreeModel)this.owner.tree.getModel()).nodeChanged(node);
 	    }
 	  }
 	}

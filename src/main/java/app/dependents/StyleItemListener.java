@@ -13,8 +13,8 @@ public class StyleItemListener implements ItemListener {
   private Project2 style;
 
   public void itemStateChanged(ItemEvent e) {
-      LayoutTreePanel.applyProject(this.owner, this.style);
-      this.owner.updateDetail();
+      this.owner.refreshTree(this.style);
+      this.owner.applyFilter();
   }
 
   final LayoutTreePanel owner;

@@ -320,6 +320,18 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     void setLineWidth(float lineWidth);
     void setModel(ModelElement3 model);
     void setModelElement(ModelElement3 modelElement);
+
+    /**
+     * Makes this view the master view of its model element: the one its model element opens in and
+     * its other views lead to. A view without a model element stays as it is. The parent window
+     * and the flag are not used: the change shows no message.
+     */
+    default void setMasterView(Component parent, boolean notify) {
+        ModelElement3 model = getModelElement();
+        if (model != null) {
+            model.setMasterModelViewId(getId());
+        }
+    }
     void setModified(boolean modified);
     void setMovable(boolean movable);
     /** Sets a display option of the shape, such as "showOption", to the index of its choice. */

@@ -565,6 +565,10 @@ public class BaseDialog2 extends JPanel {
 		return escapeButton;
 	}
 
+	public void registerOkButton(AbstractButton button) {
+		setOkButton(button);
+	}
+
 	public void registerCancelButton(AbstractButton button) {
 		setCancelButton(button);
 	}
@@ -764,6 +768,7 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void onShown() {
+		restoreFilter();
 		dialogOpened();
 		checkChanges();
 	}
@@ -781,7 +786,16 @@ public class BaseDialog2 extends JPanel {
 
 	/** Called once the window has closed. */
 	protected void onClose() {
+		saveFilter();
 		onClosed();
+	}
+
+	/** Shows again what the dialog's content was filtered by when it last closed; called as it opens. */
+	public void restoreFilter() {
+	}
+
+	/** Keeps what the dialog's content is filtered by, for the next time it opens; called as it closes. */
+	protected void saveFilter() {
 	}
 
 	protected void onClosed() {

@@ -4,8 +4,9 @@ import java.awt.Component;
 
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.project.ProjectFile;
+import app.project.Project2;
 import app.sync2.FileOperations;
+import app.project.WorkspaceProject;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;
 import teamwork.ui.TeamworkActionService;
@@ -28,7 +29,7 @@ public abstract class CheckOutAction {
             TeamworkActionService mediator = new TeamworkActionService(workspace, createCallback());
             // getLocation is called twice, so subclasses should return the same repository each
             // time.
-            mediator.revertChanges(getComponent(), getRevision(), getLocation(), items, getPath(), workspace);
+            mediator.revertChanges(getComponent(), getRevision(), getLocation(), items, (WorkspaceProject) getPath(), workspace);
         }
     }
 
@@ -38,7 +39,7 @@ public abstract class CheckOutAction {
 
     protected abstract ProjectItem getRevision();
 
-    protected abstract ProjectFile getPath();
+    protected abstract Project2 getPath();
 
     protected abstract FileRepository getLocation();
 

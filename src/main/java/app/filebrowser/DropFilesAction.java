@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.project.ProjectFile;
+import app.project.Project2;
 import app.sync2.CopyMode;
 import app.sync2.TeamworkManager;
 
@@ -19,9 +19,9 @@ public class DropFilesAction extends FileTransferHandler {
     private final Component component;
     private final FileRepository location;
     private final TeamworkManager workspace;
-    private final ProjectFile path;
+    private final Project2 path;
 
-    public DropFilesAction(FileNode item, Component component, FileRepository location, TeamworkManager workspace, ProjectFile path) {
+    public DropFilesAction(FileNode item, Component component, FileRepository location, TeamworkManager workspace, Project2 path) {
         this.item = item;
         this.component = component;
         this.location = location;

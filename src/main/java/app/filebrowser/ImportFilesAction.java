@@ -5,22 +5,22 @@ import java.awt.Component;
 import app.bug.Node2;
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.project.ProjectFile;
+import app.project.Project2;
 import app.sync2.TeamworkManager;
 
 /**
  * Adds external files into the container of the given node, with the warning switched off.
  */
-public class ImportFilesAction extends AddFilesAction {
+public class ImportFilesAction extends AddFilesAction2 {
 
     private final FileNode item;
     private final Component component;
     private final FileRepository location;
     private final TeamworkManager workspace;
-    private final ProjectFile path;
+    private final Project2 path;
     private String cachedPath = null;
 
-    public ImportFilesAction(FileNode item, Component component, FileRepository location, TeamworkManager workspace, ProjectFile path) {
+    public ImportFilesAction(FileNode item, Component component, FileRepository location, TeamworkManager workspace, Project2 path) {
         this.item = item;
         this.component = component;
         this.location = location;

@@ -97,7 +97,7 @@ public class ProjectPopupMenu extends FileContextMenu {
     @Override
     protected void addFiles() {
         ImportFilesAction action = new ImportFilesAction(item, component, node, repo, vcs);
-        action.execute();
+        action.chooseAndAddFiles();
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.project.ProjectFile;
+import app.project.Project2;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;
 
@@ -17,10 +17,10 @@ public class SingleCheckOutAction extends CheckOutAction {
     private final TeamworkManager workspace;
     private final FileRepository location;
     private final Component component;
-    private final ProjectFile path;
+    private final Project2 path;
     private ProjectItem revision = null;
 
-    public SingleCheckOutAction(FileNode item, TeamworkManager workspace, FileRepository location, Component component, ProjectFile path) {
+    public SingleCheckOutAction(FileNode item, TeamworkManager workspace, FileRepository location, Component component, Project2 path) {
         this.item = item;
         this.workspace = workspace;
         this.location = location;
@@ -49,7 +49,7 @@ public class SingleCheckOutAction extends CheckOutAction {
     }
 
     @Override
-    protected ProjectFile getPath() {
+    protected Project2 getPath() {
         return this.path;
     }
 

@@ -36,6 +36,12 @@ public interface ElementPair {
 		return null;
 	}
 
+	/** The diagrams of the type of the diagram the item stands on, or null when it stands on none. */
+	default app.diagram.Diagram3 getDiagramGroup() {
+		app.diagram.Diagram2 diagram = getDiagram();
+		return diagram == null ? null : diagram.getDiagramManager().getDiagramGroup(diagram.getDiagramType());
+	}
+
 	/** The model element whose diagrams the item shows, where its shape stands for one; else null. */
 	default app.model.DiagramOwner getOwner() {
 		return getElement() instanceof app.model.DiagramOwner ? (app.model.DiagramOwner) getElement() : null;

@@ -1863,6 +1863,11 @@ public class Project2 {
 		return enabled;
 	}
 
+	/** Whether the project is shown: it is while it is enabled. */
+	public boolean isShown() {
+		return isEnabled();
+	}
+
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}

@@ -509,6 +509,16 @@ public class TeamworkManager {
 		return null;
 	}
 
+	/** The local path of the project's file, as the session keeps it. */
+	public String getCurrentPathFor(Project2 project) {
+		return getSession().getProjectPath(project);
+	}
+
+	/** The server project of the project's local file, resolved as a commit resolves it. */
+	public ProjectItem findProjectForFile(Project2 project) {
+		return getSession().resolveProject(getCurrentPathFor(project));
+	}
+
 	public ProjectItem findProjectByName(String name) {
 		for (ProjectItem item : projects) {
 			if (name != null && name.equals(item.getProjectName())) {

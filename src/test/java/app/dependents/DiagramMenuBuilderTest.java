@@ -124,4 +124,38 @@ public class DiagramMenuBuilderTest {
         assertEquals("[popup, above]", selected.toString());
         assertEquals(selected, menu.getTargets());
     }
+
+    /**
+     * Set as Master View makes the view the menu was opened on its model element's master view, as
+     * one undo step; a view that is the master view already is not offered the item.
+     */
+    @Test
+    public void setAsMasterViewMakesTheViewTheMasterViewUndoably() {
+        app.model.ModelRegistry.getInstance().initialize();
+        app.undo4.UndoManager2.setSyncHandler((app.undo4.UndoHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {app.undo4.UndoHost.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : null));
+        app.undo4.UndoManager2 history = app.undo4.UndoManager2.getCurrent();
+        history.clear();
+        history.configure(0, true);
+        app.project.Project2 project = new app.project.Project2();
+        Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
+        ModelElement3 order = project.getRepository().createElement("Class", "Order");
+        DiagramElement first = diagram.createShape("Class");
+        first.setModelElement(order);
+        DiagramElement second = diagram.createShape("Class");
+        second.setModelElement(order);
+        order.setMasterModelViewId(first.getId());
+
+        DiagramMenuBuilder menu = new DiagramMenuBuilder(new ApplicationContext(null, second, null));
+        menu.build();
+        item(menu, "SetAsMasterView").doClick();
+        assertEquals(second.getId(), order.getMasterModelViewId());
+
+        DiagramMenuBuilder master = new DiagramMenuBuilder(new ApplicationContext(null, second, null));
+        master.build();
+        assertNull(item(master, "SetAsMasterView"));
+
+        history.undo();
+        assertEquals(first.getId(), order.getMasterModelViewId());
+    }
 }

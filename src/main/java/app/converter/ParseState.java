@@ -19,6 +19,33 @@ public class ParseState extends BaseProperty {
         this.parent = parent;
     }
 
+    /** The nodes read; set with setParent. */
+    public NodeList2 getData() {
+        return parent;
+    }
+
+    /** Whether the sheets gave nodes; set with setFlag. */
+    public boolean isSuccess() {
+        return getFlag();
+    }
+
+    public String getMessage() {
+        return getLabel();
+    }
+
+    public void setMessage(String message) {
+        setLabel(message);
+    }
+
+    /** Whether the user stopped the read. */
+    public boolean isCancelled() {
+        return isFlag();
+    }
+
+    public void setCancelled(boolean cancelled) {
+        setFlag2(cancelled);
+    }
+
     public boolean isFlag() {
         return flag;
     }

@@ -76,6 +76,12 @@ public class DocumentFactory {
   }
   
   
+  /** Whether a read cell is marked as changed: filled solid in 25% grey, as the xlsx reader tells. */
+  public static boolean isHighlighted(CellFormat format) {
+    ColorPalette fill = format == null ? null : format.getFillColor();
+    return fill == ColorPalette.GREY_25_PERCENT || fill == ColorPalette.GRAY_25_PERCENT;
+  }
+
   public static boolean isSupported (CellFormat format, String plockey) {
     if ((format == null) || (format.getFont() == null) || (format.getFont().getWeight() < 700)
         || (format.getBorder(BorderSide.LEFT) == null) || (format.getBorder(BorderSide.LEFT).getStyle() <= 0)) {

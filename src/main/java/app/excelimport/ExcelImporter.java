@@ -8,10 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.converter.ExcelReadComparer;
-import app.converter.RenameSession;
 import app.evneren.TreeFilter;
-import app.excel.DescriptionPane;
-import app.excel.Persistence;
+import app.excel.ExportOptionsStore;
 import app.excel.ReportSections;
 import app.export7.DiagramExportService;
 import app.export7.ExportOptions;
@@ -20,10 +18,9 @@ import app.markup.DefinitionList;
 import app.markup.TitledProperty;
 import app.treeui.ExcelDialogs;
 import app.treeui.ExportExcelDialog;
-import app.treeui.ImportCompareDialog;
 import app.util.DependencyResolver;
 import app.dialog.DialogWindow;
-import app2.dispatch.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.message.MessageLog;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -104,7 +101,7 @@ public class ExcelImporter {
 	    	// was before, not forced back to true.
 	    	project.setUpdating(false);
 	    	try {
-				RenameSession.beginRenames(project);
+				app.converter.ExcelImporter.beginRenames(project);
 		    	boolean dialogRegistry = dispatcher.isSuspended();
 		    	try {
 		    		// Dispatching is suspended while the workbook is read and compared; the
@@ -125,7 +122,7 @@ public class ExcelImporter {
 						boolean b = DependencyResolver.isResolving();
 						DependencyResolver.setResolving(false);
 						try {
-							ImportCompareDialog frame = new ImportCompareDialog(compare);
+							app.treeui.ImportDialog frame = new app.treeui.ImportDialog(compare);
 							ExcelDialogs.showDialog(parent, frame);
 						}
 						finally {
@@ -142,7 +139,7 @@ public class ExcelImporter {
 					dispatcher.setSuspended(dialogRegistry);
 				}
 	    	} finally {
-				RenameSession.applyRenames();
+				app.converter.ExcelImporter.applyRenames();
 	    	}
     	} finally {
 			project.setUpdating(previous);
@@ -154,7 +151,7 @@ public class ExcelImporter {
 	 * type. Otherwise the saved pane options pick diagrams or meta-model elements.
 	 */
 	public void exportToExcel(Project2 p, String path, boolean formatMeta, boolean db) {
-		DescriptionPane pane = new Persistence().loadOptions(p);
+		app.excel.ExportOptions pane = new ExportOptionsStore().loadOptions(p);
         final ExportOptions option = new ExportOptions();
 		try {
 			boolean mmFlag;
@@ -177,7 +174,7 @@ public class ExcelImporter {
 	        	}
 	        	else {
 					ArrayList list = new ArrayList();
-	                Diagram2[] all = p.getDiagrams().toArray();
+	                Diagram2[] all = p.getDiagrams().getDiagramArray();
 	
 	                if (all != null) {
 	                    for (int j = 0; j < all.length; ++j)
@@ -251,7 +248,7 @@ public class ExcelImporter {
     	try {
 	    	project.setUpdating(false);
 	    	try {
-				RenameSession.beginRenames(project);
+				app.converter.ExcelImporter.beginRenames(project);
 		    	boolean dialogRegistry = dispatcher.isSuspended();
 		    	try {
 		    		dispatcher.setSuspended(true);
@@ -286,7 +283,7 @@ public class ExcelImporter {
 					dispatcher.setSuspended(dialogRegistry);
 				}
 	    	} finally {
-				RenameSession.applyRenames();
+				app.converter.ExcelImporter.applyRenames();
 	    	}
     	} finally {
 			project.setUpdating(previous);

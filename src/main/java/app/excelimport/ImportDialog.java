@@ -222,6 +222,11 @@ class ImportDialog extends BaseDialog {
         refreshDialog();
     }
 
+	/** 0 once an existing file is confirmed, 2 after a cancel. */
+	public int getResult() {
+		return getDialogResult();
+	}
+
 	/**
 	 * Returns null for a missing or blank entry; otherwise the text is returned untrimmed.
 	 */

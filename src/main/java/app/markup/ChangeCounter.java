@@ -22,6 +22,26 @@ public class ChangeCounter
         deleted++;
     }
 
+    public void addAdded()
+    {
+        recordCreated();
+    }
+
+    public void addChanged()
+    {
+        recordModified();
+    }
+
+    public void addDeleted()
+    {
+        recordDeleted();
+    }
+
+    public boolean isEmpty()
+    {
+        return isUnchanged();
+    }
+
     /**
      * True only while no create, delete or modify has been recorded.
      */

@@ -1,9 +1,13 @@
 package app.markup;
 
 /**
- * Adds nothing to BaseProperty.
+ * The outcome of an import: the flag tells success, the label the error.
  */
 public class DefaultProperty
 	extends BaseProperty
 {
+	public void setSuccess( boolean success )
+	{
+		setFlag( success );
+	}
 }

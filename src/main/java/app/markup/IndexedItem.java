@@ -32,4 +32,9 @@ public class IndexedItem extends BaseProperty {
     public boolean isFlagged() {
         return getFlag();
     }
+
+    /** Whether the section found its sheet, whose rows it applies as changes. */
+    public boolean hasChanges() {
+        return isFlagged();
+    }
 }

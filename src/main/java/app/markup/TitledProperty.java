@@ -29,4 +29,46 @@ public class TitledProperty
 	{
 		this.title = title;
 	}
+
+	/** The read is over with nothing to import; the title, if any, is the message to show. */
+	public void setFinished( boolean finished )
+	{
+		setVisible( finished );
+	}
+
+	public void setMessage( String message )
+	{
+		setTitle( message );
+	}
+
+	/** Whether changes were found, for the user to review before they are imported. */
+	public void setHasChanges( boolean changes )
+	{
+		setFlag( changes );
+	}
+
+	public boolean isPrompt()
+	{
+		return getFlag();
+	}
+
+	public void setError( String error )
+	{
+		setLabel( error );
+	}
+
+	public String getErrorMessage()
+	{
+		return getLabel();
+	}
+
+	/** One line that tells the outcome, for the log. */
+	public String getSummary()
+	{
+		if ( getVisible() )
+		{
+			return "finished" + ( title != null ? ": " + title : "" );
+		}
+		return isPrompt() ? "changes found" : "error: " + getErrorMessage();
+	}
 }

@@ -19,6 +19,15 @@ public abstract class DependencyResolver implements ValueGetter {
         enabled = value;
     }
 
+    /** The same flag, as the Excel import turns it off while its compare dialog is open. */
+    public static boolean isResolving() {
+        return isEnabled();
+    }
+
+    public static void setResolving(boolean value) {
+        setEnabled(value);
+    }
+
     public Object getObject(Object target) {
         throw new UnsupportedOperationException("getObject");
     }

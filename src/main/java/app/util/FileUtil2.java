@@ -50,6 +50,24 @@ public final class FileUtil2 {
         return new v.atb.ad(new org.apache.poi.hssf.usermodel.HSSFWorkbook(), file);
     }
 
+    /** The .xls workbook of the file, read. */
+    public static v.asu.z open(File file) throws IOException {
+        java.io.FileInputStream in = new java.io.FileInputStream(file);
+        try {
+            return new v.asu.z(new org.apache.poi.hssf.usermodel.HSSFWorkbook(in));
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * The .xls workbook of the file, read with the settings. The reader takes the text encoding
+     * from the codepage the file records, so the settings' encoding changes nothing here.
+     */
+    public static v.asu.z openWithSettings(File file, app2.spreadsheet.ImportSettings settings) throws IOException {
+        return open(file);
+    }
+
     /** The .xls workbook of the source file, which saves to the copy. */
     public static v.atb.ad createCopy(File copy, File source) throws IOException {
         java.io.FileInputStream in = new java.io.FileInputStream(source);

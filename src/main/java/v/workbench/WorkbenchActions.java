@@ -227,7 +227,8 @@ import app.wordsupport.ExportOptions;
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Archi ("b58") an Archi
  * model file (.alvotor, or zipped) through app.dorvalia.ArchiImporter, File, Export, Excel ("b34") the
  * diagrams or model elements chosen in the Excel export dialog (app.treeui.ExportExcelDialog), and
- * File, Export, Active Diagram to Excel ("b33") the same dialog with the active diagram chosen, File, Import, Visio ("b35") the
+ * File, Export, Active Diagram to Excel ("b33") the same dialog with the active diagram chosen, File, Import, Excel ("b32") an
+ * edited workbook back into the project, its changes reviewed in the compare dialog (app.excelimport.ExcelImporter), File, Import, Visio ("b35") the
  * pages of a Visio drawing (.vdx) as diagrams (v.visio.VisioImportAction), File, Import, XPDL 2.1 ("b46")
  * the processes of an XPDL file (or zip) as business process diagrams (app.importer3.XpdlImporter); Print ("b17") opens the
  * print preview of the active diagram (v.printpreview.actions.PrintPreview); File, Export, XPDL 2.1
@@ -778,6 +779,11 @@ public class WorkbenchActions implements ActionRegistry {
 				if (view != null && view.getDiagram() != null) {
 					ExcelDialogs.showDialog(window, new ExportExcelDialog(getProject(), new Diagram2[] { view.getDiagram() }));
 				}
+			}
+		});
+		commands.put("b32", new ProjectCommand("b32", true) {
+			void run() {
+				new app.excelimport.ExcelImporter().importExcel(window, getProject().getRepository(), new app.excelimport.ImportOptions());
 			}
 		});
 		commands.put("b34", new ProjectCommand("b34", true) {

@@ -836,8 +836,47 @@ public class ElementText {
 		return NameUtil.getSignature(operation, false);
 	}
 
+	/**
+	 * The label of an element that the report leaves out, as nodes: the names in it of elements that
+	 * the report holds link to them, the rest stays text. Only those elements are link keys: an
+	 * element left out (the labelled one itself) would have its node expand its name again, without end.
+	 */
 	public static HtmlNode[] toNodes(String text, Project2 project, ReportContext ctx) {
-		return parseLinks(text, project, ctx);
+		final HashMap<String, ModelElement3> published = new HashMap<String, ModelElement3>();
+		for (ModelElement3 element : project.getRepository().getModelElements()) {
+			String name = element.getName();
+			if (name != null && name.trim().length() > 0 && !published.containsKey(name) && ctx.containsElement(element)) {
+				published.put(name, element);
+			}
+		}
+		app.diagram.ElementSource source = new app.diagram.ElementSource() {
+			public String[] getKeys() {
+				return published.keySet().toArray(new String[published.size()]);
+			}
+
+			public LinkMatch createEntry(int start, int end, String value) {
+				return new LinkMatchElement(value, start, end, (ModelElement4) published.get(value));
+			}
+
+			public String resolveLabel(String key) {
+				return null;
+			}
+		};
+		Collection<HtmlNode> nodeList = new ArrayList<HtmlNode>();
+		int startStr = 0;
+		for (LinkMatch alink : LinkParser.parse(text, source)) {
+			ModelElement3 target = ((LinkMatchElement) alink).element.getMetaModelElement();
+			if (alink.start > startStr) {
+				nodeList.add(new HtmlText(text.substring(startStr, alink.start), true));
+			}
+			String linkText = text.substring(alink.start, alink.start + alink.length);
+			nodeList.add(DiagramIconExporter.elementNodeWithOptions(target, ctx, ElementNodeOptions.ofLabel(linkText)));
+			startStr = alink.start + alink.length;
+		}
+		if (startStr > 0 && startStr < text.length()) {
+			nodeList.add(new HtmlText(text.substring(startStr), true));
+		}
+		return nodeList.toArray(new HtmlNode[nodeList.size()]);
 	}
 
 	public static String getPathName(ModelElement3 modelElement) {

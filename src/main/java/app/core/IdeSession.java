@@ -156,4 +156,26 @@ public class IdeSession extends IdeNames
   {
     this.project = project;
   }
+
+  /**
+   * The UML side's model service that the IDE's select and update actions call: the one of the
+   * running application's UML controller.
+   */
+  public app.view.DiagramService getModelActions()
+  {
+    return app.view.SdeApplication.getInstance().getUmlController().getDiagramService();
+  }
+
+  private SelectionHandler selectionHandler = null;
+
+  /** Selects in the model what the IDE asks for; set by the IDE the workbench runs in. */
+  public SelectionHandler getSelectionHandler()
+  {
+    return selectionHandler;
+  }
+
+  public void setSelectionHandler(SelectionHandler handler)
+  {
+    selectionHandler = handler;
+  }
 }

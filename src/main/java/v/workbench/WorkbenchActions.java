@@ -967,6 +967,10 @@ public class WorkbenchActions implements ActionRegistry {
 		host = new ProjectHost(0, window);
 	}
 
+	MainWindow getWindow() {
+		return window;
+	}
+
 	/** The controller of the workbench's diagram and model trees (their DiagramActionHandler). */
 	public app.galriza.DiagramActionHandler getDiagramHandler() {
 		return diagramHandler;

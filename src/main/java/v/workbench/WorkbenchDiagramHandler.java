@@ -32,13 +32,16 @@ import app2.model.ElementKey2;
  * The controller that the workbench's diagram and model trees hand their requests to: it opens,
  * closes, renames and locates diagrams in the diagram area, opens and deletes model elements
  * through their specification and the model tree's Delete, and runs Save, Close, Undo and Redo as
- * the File and Edit commands do, all through the workbench's actions. A request for an operation
- * the workbench does not offer (code engineering, teamwork, image export, ...) does nothing and
- * its can-question answers false.
+ * the File and Edit commands do, all through the workbench's actions, and opens a teamwork
+ * project's visual history of a diagram. A request for an operation the workbench does not offer
+ * (code engineering, other teamwork operations, image export, ...) does nothing and its
+ * can-question answers false.
  */
 public class WorkbenchDiagramHandler implements DiagramActionHandler {
 
 	private final WorkbenchActions actions;
+	/** The teamwork workspace the visual history loads revisions through, made at its first use. */
+	private app.sync2.TeamworkManager teamwork;
 
 	public WorkbenchDiagramHandler(WorkbenchActions actions) {
 		this.actions = actions;
@@ -210,7 +213,12 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void editNickname(Diagram2 diagram, Component source) {
 	}
 
+	/** Opens the diagram's visual history in a window of its own; the revisions come from the teamwork repository. */
 	public void showVisualHistory(Diagram2 diagram) {
+		if (teamwork == null) {
+			teamwork = new app.sync2.TeamworkManager(null, actions.getWindow());
+		}
+		new app.buy.HistoryDialog(actions.getWindow(), teamwork, diagram.getProject(), this).showHistory(diagram, null);
 	}
 
 	public boolean canCommit() {
@@ -222,7 +230,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public boolean canViewHistory(Project2 project) {
-		return false;
+		return project.isTeamworkProject();
 	}
 
 	public boolean isHistoryEnabled(Project2 project) {
@@ -230,7 +238,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public boolean isUnderVersionControl(Project2 project) {
-		return false;
+		return project.isTeamworkProject();
 	}
 
 	public void editElement(DiagramElement target, Component source) {

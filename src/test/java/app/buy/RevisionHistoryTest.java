@@ -61,6 +61,10 @@ public class RevisionHistoryTest {
             return null;
         }
 
+        public Project2 findProject(String path) {
+            return null;
+        }
+
         public boolean canGoBack() {
             return false;
         }

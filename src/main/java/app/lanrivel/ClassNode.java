@@ -17,4 +17,15 @@ public class ClassNode extends app.names.Base {
     @Override
     public void prepare() {
     }
+
+    /** The IDE's file of the class, reset at each sync. */
+    private com.intellij.openapi.vfs.VirtualFile virtualFile;
+
+    public com.intellij.openapi.vfs.VirtualFile getVirtualFile() {
+        return virtualFile;
+    }
+
+    public void setVirtualFile(com.intellij.openapi.vfs.VirtualFile file) {
+        virtualFile = file;
+    }
 }

@@ -53,4 +53,9 @@ public class AttributeSynch extends ModelSynch {
         return name;
     }
 
+
+    /** Stores the type's name without array brackets and its canonical name (updateIdeStrings). */
+    public boolean updateTypes(String typeName, String canonicalName) {
+        return updateIdeStrings(typeName, canonicalName);
+    }
 }

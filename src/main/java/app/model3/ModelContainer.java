@@ -87,6 +87,14 @@ public abstract class ModelContainer extends ModelElement2 {
 		sourceFilePath = path;
 	}
 
+	public String getFilePath() {
+		return getSourceFilePath();
+	}
+
+	public void setFilePath(String path) {
+		setSourceFilePath(path);
+	}
+
 	/** The name the IDE knows the package or class by: its qualified name. */
 	public String getNb() {
 		return getQualifiedName();

@@ -168,6 +168,39 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		return getAttributeArray();
 	}
 
+	/**
+	 * The IDE's class sync: a class's extends references are its operations list (NamespaceSynch),
+	 * its implements references its attributes (getImports, the realizations); its doc comment is
+	 * its documentation.
+	 */
+	public void addImport(NamespaceSynch type) {
+		addOperation(type);
+	}
+
+	public boolean removeImport(NamespaceSynch type) {
+		return removeOperation(type);
+	}
+
+	public DataTypeSynch[] getStaticImports() {
+		return getAttributeArray();
+	}
+
+	public void addStaticImport(DataTypeSynch type) {
+		addAttribute(type);
+	}
+
+	public boolean removeStaticImport(DataTypeSynch type) {
+		return removeAttribute(type);
+	}
+
+	public String getDocComment() {
+		return getDocumentation();
+	}
+
+	public void setDocComment(String value) {
+		setDocumentation(value);
+	}
+
 	public NamespaceSynch[] getOperationArray() {
 		return operations.toArrayAc();
 	}	

@@ -798,6 +798,23 @@ public abstract class SyncableField extends ModelElement2 {
         setFieldType(type);
     }
 
+    /** The field's type holder and its doc comment, as the IDE's field sync names them. */
+    public AttributeSynch getAttribute() {
+        return getFieldType();
+    }
+
+    public void setAttribute(AttributeSynch type) {
+        setFieldType(type);
+    }
+
+    public String getDocComment() {
+        return getComment();
+    }
+
+    public void setDocComment(String value) {
+        setComment(value);
+    }
+
     public AttributeSynch getAttributeSync() {
         return getFieldType();
     }

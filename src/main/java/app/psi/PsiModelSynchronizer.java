@@ -39,7 +39,7 @@ import app.model.TypeElement2;
 import app.lanrivel.ClassNode;
 import app.lanrivel.FieldNode;
 import app.lanrivel.MethodNode;
-import app.uml.model.OperationNode;
+import app.names.Canvas2;
 import app.lanrivel.ParameterNode;
 import app.base3.Sink;
 import app.sync.ClassWrapper;
@@ -304,12 +304,12 @@ public class PsiModelSynchronizer extends ModelLookup
     return node;
   }
 
-  public OperationNode convertMethod(PsiMethod psiMethod, Namespace classNode,
+  public Canvas2 convertMethod(PsiMethod psiMethod, Namespace classNode,
     char stereotype, Sink monitor) throws Exception
   {
     CodeElementHolder elementModel = classNode.getHolder();
     PsiUtil ju = PsiUtil.getInstance();
-    OperationNode packageNode = (OperationNode) elementModel.createPackageElement();
+    Canvas2 packageNode = (Canvas2) elementModel.createPackageElement();
     packageNode.setName(psiMethod.getName());
     PsiDocComment docComment = psiMethod.getDocComment();
     String comment = ju.getDocCommentText(docComment);
@@ -544,7 +544,7 @@ public class PsiModelSynchronizer extends ModelLookup
         PsiUtil ju = PsiUtil.getInstance();
         Namespace classNode = (Namespace) blockNext;
         // Methods are matched by name and parameter types, so overloads resolve separately.
-        blockNext = (OperationNode)
+        blockNext = (Canvas2)
           findInstanceMethod(name, ju.getParameterTypes(psiMethod), classNode);
         if (blockNext == null && autoSync) {
           try {

@@ -256,13 +256,13 @@ public class ClassWrapper implements SyncItem
 
             // Holds extends references keyed by text; anything left in the cache after the loop is
             // no longer extended and is removed.
-            NamespaceSynch[] extraTypes = naValue.getImports();
+            NamespaceSynch[] extraTypes = naValue.getOperationArray();
 
             int len = (extraTypes == null) ? 0 : extraTypes.length;
             for(int ii=0; ii<len; ii++)
             {
                 NamespaceSynch extraType = extraTypes[ii];
-                String fullName = extraType.getKey();
+                String fullName = extraType.getUmlName();
                 cache.put(fullName, extraType);
             }
 
@@ -285,7 +285,7 @@ public class ClassWrapper implements SyncItem
                 {
                     if(fullName_sc1 != null)
                     {
-                        ClassElement element_sc2 = (ClassElement) naValue.getFactory().createClassElement();
+                        ClassElement element_sc2 = (ClassElement) naValue.getFactory().createTypeElement();
                         element_sc2.setNames(fullName_sc1, element_sc1.getQualifiedName());
                         naValue.addImport(element_sc2);
 
@@ -323,7 +323,7 @@ public class ClassWrapper implements SyncItem
             for(int ii=0; ii<len; ii++)
             {
                 DataTypeSynch item = items[ii];
-                String fullName = item.getKey();
+                String fullName = item.getUmlName();
                 cache.put(fullName, item);
             }
 
@@ -344,7 +344,7 @@ public class ClassWrapper implements SyncItem
                 {
                     if(fullName_sc1 != null)
                     {
-                        MethodElement item_sc2 = (MethodElement) naValue.getFactory().createMethodElement();
+                        MethodElement item_sc2 = (MethodElement) naValue.getFactory().createAttribute();
                         item_sc2.setNames(fullName_sc1, unit_sc1.getQualifiedName());
                         naValue.addStaticImport(item_sc2);
 

@@ -142,7 +142,7 @@ public class FieldWrapper
         AttributeSynch attr = fieldNode.getAttribute();
         if(attr == null)
         {
-            attr = fieldNode.getFactory().createAttribute();
+            attr = fieldNode.getFactory().createFieldType();
             fieldNode.setAttribute(attr);
             value_sc1 = true;
         }

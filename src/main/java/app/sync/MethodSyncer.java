@@ -16,7 +16,7 @@ import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
 import app.util.Logger;
 import sync.apply.ParameterSynchronizer;
-import app.uml.model.OperationNode;
+import app.names.Canvas2;
 
 /**
  * Reconciles one IDE method with its model counterpart; either side may be null, which decides
@@ -77,9 +77,9 @@ public void sync(Namespace ns, Sink sink)
     }
     else
     {
-        // The cast assumes every CodeMethod reaching this branch is an OperationNode; any other
+        // The cast assumes every CodeMethod reaching this branch is a Canvas2; any other
         // type throws ClassCastException.
-        syncMethod((OperationNode) target, method);
+        syncMethod((Canvas2) target, method);
         PsiParameter[] parms = PsiUtil.getInstance().getParameters(method);
         Parameter2[] params = target.getParameters();
         new ParameterSynchronizer(target).synchronizeParameters(parms, params);
@@ -99,7 +99,7 @@ public void sync(Namespace ns, Sink sink)
  * Copies modifiers, name, constructor flag, doc text, throws list and return type from the IDE
  * method, and marks the node 'U' only if something counted as changed.
  */
-private static void syncMethod(OperationNode node, PsiMethod method)
+private static void syncMethod(Canvas2 node, PsiMethod method)
 {
     PsiUtil pu = PsiUtil.getInstance();
     boolean changed = false;

@@ -5,7 +5,7 @@ import app.model.AssociationEnd;
 import app.model.CodeDetailSetting;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;
-import app.dependents.LocalizedMenu;
+import app.dependents.TitledMenu;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
@@ -21,7 +21,7 @@ public class CodeDetailMenuBuilder extends MenuBuilderBase {
     void build(final JComponent menu, final LanguageManager languageManager, 
             final ModelElement3 element, final MenuArgs args) {
         
-        final JMenu codeDetailMenu = new LocalizedMenu(languageManager.translate("Code Detail")); 
+        final JMenu codeDetailMenu = new TitledMenu(languageManager.translate("Code Detail")); 
         codeDetailMenu.setIcon(IconLoader.load("icons/toolbar/empty.gif")); 
 
         boolean codeDetailSelected = false;

@@ -85,6 +85,10 @@ public class Graph implements Graph2 {
         }
         v.graph = this;
         v.index = nodeList.size();
+        // the maps made while it was out have slots it has not yet
+        if (v.values.length < nodeSlots.blockSize) {
+            nodeSlots.growBlock(v, v.values.length, nodeSlots.blockSize);
+        }
         nodeList.add(v);
     }
 
@@ -237,6 +241,9 @@ public class Graph implements Graph2 {
         }
         e.graph = this;
         e.index = edgeList.size();
+        if (e.values.length < edgeSlots.blockSize) {
+            edgeSlots.growBlock(e, e.values.length, edgeSlots.blockSize);
+        }
         edgeList.add(e);
         e.source.linkOut(e);
         e.element.linkIn(e);

@@ -638,6 +638,24 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return getDataProvider(key);
     }
 
+    public void addData(Object key, ValueGetter provider){
+        addDataProvider(key, provider);
+    }
+
+    public void removeData(Object key){
+        removeDataProvider(key);
+    }
+
+    /** The bends of the edge, as getEdgeBendList and setEdgeBendList give and take them. **/
+
+    public LinkedCollection getPointList(Edge edge){
+        return getEdgeBendList(edge);
+    }
+
+    public void setPointList(Edge edge, LinkedCollection points){
+        setEdgeBendList(edge, points);
+    }
+
     public ValueGetter getMap(Object key){
         return getDataProvider(key);
     }

@@ -8,6 +8,13 @@ import app.graph.EdgeIterator;
  */
 public class ParameterSection extends LayouterDecorator {
 
+    public ParameterSection() {
+    }
+
+    public ParameterSection(Layouter layouter) {
+        super(layouter);
+    }
+
     public boolean canLayout(GraphAdapter graph) {
         return canDecorate(graph);
     }

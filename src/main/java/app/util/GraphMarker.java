@@ -108,6 +108,13 @@ public class GraphMarker {
         hide(v);
     }
 
+    /** Hides the nodes from the cursor's place to its end. */
+    public void hideNodes(app.graph.NodeCursor nodes) {
+        for (; nodes.valid(); nodes.next()) {
+            hide(nodes.node());
+        }
+    }
+
     public void mark(Node2 v) {
         hide(v);
     }

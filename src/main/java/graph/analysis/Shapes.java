@@ -1033,4 +1033,14 @@ public class Shapes
         }
         return edges;
     }
+
+    public static ElementList[] connectedComponents(Graph graph)
+    {
+        return nodeComponents(graph);
+    }
+
+    public static EdgeList[] componentEdges(Graph graph, ElementList[] components)
+    {
+        return edgeComponents(graph, components);
+    }
 }

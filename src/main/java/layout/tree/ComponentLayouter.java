@@ -155,8 +155,9 @@ public class ComponentLayouter implements ChainableLayouter{
           edgeCursor.next();
         }
         
-        nodeGroup.nodes().next();
-        dphe.hideNodes(nodeGroup);
+        NodeCursor rest = nodeGroup.nodes();
+        rest.next();
+        dphe.hideNodes(rest);
 
         // add a dummy node standing in for the component
         Node2 dummyNode = graph.createNode();
@@ -404,6 +405,17 @@ public class ComponentLayouter implements ChainableLayouter{
 	 */
 	public void setOuterLayouter(Layouter layouter) {
 		outerLayouter = layouter;
+	}
+
+	/**
+	 * The layouter it runs on each component, as a chain sets and reads it: its outer layouter.
+	 */
+	public void setLayouter(Layouter layouter) {
+		setOuterLayouter(layouter);
+	}
+
+	public Layouter getLayouter() {
+		return getOuterLayouter();
 	}
 
 	/**

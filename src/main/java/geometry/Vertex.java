@@ -29,6 +29,19 @@ public class Vertex
         return end;
     }
 
+    /**
+     * Its start and its end point, as a segment made at the place of another reads them.
+     */
+    public Point2 getXCoord( )
+    {
+        return start;
+    }
+
+    public Point2 getYCoord( )
+    {
+        return end;
+    }
+
     public double length( )
     {
         return Point2.distance( start, end );

@@ -55,4 +55,15 @@ public class GroupingHelper {
     public ElementList getChildren(Node2 node) {
         return childrenOf(node);
     }
+
+    /** Whether the node is a group: the map under GROUP_KEY says so, or, with none, it holds nodes. */
+    public boolean isCheckable(Node2 node) {
+        ValueGetter groups = graph.getDataProvider(GROUP_KEY);
+        return groups != null ? groups.getBool(node) : !childrenOf(node).isEmpty();
+    }
+
+    /** The node the node is nested in, as the walks up the nesting name it. */
+    public Node2 nextNode(Node2 node) {
+        return getParent(node);
+    }
 }

@@ -1,6 +1,6 @@
 package hierarchic.labeling;
 
-import app.checks.GraphChecks;
+import app.grouping.GroupingHelper;
 import geometry.PairCallback;
 import app.graph.Edge;
 import app.graph.Node2;
@@ -20,15 +20,15 @@ import app.layout4.PlacedLabel;
  */
 class PlacementCostCallback implements PairCallback {
 
-   GraphChecks graph;
+   GroupingHelper graph;
 
    GraphAdapter context;
 
    /**
-    * The GraphAdapter argument is stored in context and the GraphChecks argument in graph, so
+    * The GraphAdapter argument is stored in context and the GroupingHelper argument in graph, so
     * parameter and field names are crossed.
     */
-   public PlacementCostCallback(GraphAdapter graph, GraphChecks checks) {
+   public PlacementCostCallback(GraphAdapter graph, GroupingHelper checks) {
       this.graph = checks;
       this.context = graph;
    }
@@ -89,7 +89,7 @@ class PlacementCostCallback implements PairCallback {
 
          if (graph != null && firstSource != null
                && graph.isCheckable(firstSource)) {
-            nodeCoords = context.getNodeBox(firstSource);
+            nodeCoords = context.getNodeGeometry(firstSource);
             candidate = context
                   .getEdgeSourceNode((LabelModelItem) fixedLabel.getContent());
 
@@ -123,7 +123,7 @@ class PlacementCostCallback implements PairCallback {
          // Both edge ends are searched. Each walk starts at the node after that end, not at the
          // end itself.
          candidate = graph.nextNode(source);
-         nodeCoords = context.getNodeBox(firstSource);
+         nodeCoords = context.getNodeGeometry(firstSource);
 
          while (candidate != null) {
             if (candidate == firstSource

@@ -120,4 +120,27 @@ public interface Container2 extends Figure {
     b.y = (owner == null || owner.getBounds() == null ? 0 : owner.getBounds().y) + offset;
     setBounds(b);
   }
+
+  /** The ports arriving at it and those leaving it, as the sequence layouts name them. */
+  public default Port[] getIncoming() {
+    return getInputPorts();
+  }
+
+  public default Port[] getOutgoing() {
+    return getOutputPorts();
+  }
+
+  /** The figure it is nested in, as the sequence layouts name it. */
+  public default Figure getContainer() {
+    return getParent();
+  }
+
+  public default Figure getFigure() {
+    return getParentFigure();
+  }
+
+  /** Lays out its children again, as updateLayout does. */
+  public default void update() {
+    updateLayout();
+  }
 }

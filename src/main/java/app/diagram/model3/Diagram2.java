@@ -136,4 +136,32 @@ public interface Diagram2 {
   public default void endLayout() {
     endUpdate();
   }
+
+  /** Its connectors and the rectangle the layouts may use, as the sequence layouts name them. */
+  public default Port[] getConnections() {
+    return getPorts();
+  }
+
+  public default Rectangle getLayoutArea() {
+    return getBounds();
+  }
+
+  public default Figure[] getElementsOfType(String typeName) {
+    return getFiguresOfType(typeName);
+  }
+
+  /** Brings its figures up to date before a layout reads them. */
+  public default void prepare() {
+    validate();
+  }
+
+  /** Shows the figures where a layout put them. */
+  public default void updateGeometry() {
+    refresh();
+  }
+
+  /** The project's diagram it draws, which its listeners hear changes of. */
+  public default app.diagram.Diagram2 getOwner() {
+    return getConcept();
+  }
 }

@@ -120,4 +120,42 @@ public interface Port extends Figure {
   default Container2[] getLabels() {
     return getContainers();
   }
+
+  /** The route points of its connection, as the sequence layouts name them. */
+  default Point[] getBendpoints() {
+    return getPoints();
+  }
+
+  default void setBendpoints(Point[] points) {
+    setPoints(points);
+  }
+
+  default void setLabelLocation(Point location) {
+    setLabelPoint(location);
+  }
+
+  /** The highest and the lowest y of its route. */
+  default int getTop() {
+    int top = Integer.MAX_VALUE;
+    for (Point p : getPoints()) {
+      top = Math.min(top, p.y);
+    }
+    return top;
+  }
+
+  default int getBottom() {
+    int bottom = Integer.MIN_VALUE;
+    for (Point p : getPoints()) {
+      bottom = Math.max(bottom, p.y);
+    }
+    return bottom;
+  }
+
+  default int getUpperY() {
+    return getTop();
+  }
+
+  default int getLowerY() {
+    return getBottom();
+  }
 }

@@ -10,4 +10,8 @@ public interface EntrySpec extends Container2, Interaction {
   public int getOrder();
   public boolean isRequired();
 
+  /** Whether it ends its lifeline; the lowest y it reaches. */
+  public boolean isFinal();
+  public int getExtent();
+
 }

@@ -15,4 +15,8 @@ public interface ParamSpec extends Port {
   public void setName(String value);
   public void setIndex(int index);
 
+  /** The steps that show its name and its label, or null where it has none. */
+  public Action2 getNameLabel();
+  public Action2 getLabel();
+
 }

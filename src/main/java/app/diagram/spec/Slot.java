@@ -17,4 +17,9 @@ public abstract class Slot {
 
   public abstract void setValue(int value);
 
+  /** Places the set at the y given, as its subclass's setValue does. */
+  public void setY(int y) {
+    setValue(y);
+  }
+
 }

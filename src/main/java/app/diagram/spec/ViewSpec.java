@@ -9,4 +9,7 @@ public interface ViewSpec extends Container2 {
 
   public int getDepth();
 
+  /** The lowest y it reaches. */
+  public int getExtent();
+
 }

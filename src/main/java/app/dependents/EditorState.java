@@ -109,4 +109,14 @@ public abstract class EditorState extends JPanel {
 
 	public void focusLater() {
 	}
+
+	/** Readies the editor once it is placed on a panel: it shows the element's value. */
+	public void prepare() {
+		refresh();
+	}
+
+	/** Whether the two texts are the same, two missing texts counting as the same. */
+	public static boolean isEqual(String one, String other) {
+		return one == null ? other == null : one.equals(other);
+	}
 }

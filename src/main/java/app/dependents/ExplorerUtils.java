@@ -25,6 +25,17 @@ import app.util.UiScale;
  */
 public class ExplorerUtils extends DialogRegistry
 {
+	/** A dialog leaves the open dialogs as it closes (release and detach are the names its callers use). */
+	public static void release(Object dialog)
+	{
+		unregister(dialog);
+	}
+
+	public static void detach(Object dialog)
+	{
+		unregister(dialog);
+	}
+
 	public static void applyTableStyle(JTable table)
 	{
 		UiScale scale = UiScale.getInstance();

@@ -784,6 +784,23 @@ public class NullWorkbench extends DefaultDockListener {
 	@Override public void addBinding(ModelBinding binding) {
 	}
 
+	@Override public void showBinding(ModelBinding binding) {
+	}
+
+	/** No teamwork server is connected, so there is nothing to update from. */
+	@Override public boolean canUpdateProject() {
+		return false;
+	}
+
+	@Override public void updateProject() {
+	}
+
+	@Override public void setAutoLoginMode(AutoLoginMode mode) {
+	}
+
+	@Override public void showClassicPane(Component sender) {
+	}
+
 	@Override public void addUseCase(UseCase3 useCase) {
 	}
 

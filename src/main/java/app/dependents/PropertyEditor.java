@@ -159,6 +159,11 @@ public class PropertyEditor {
         return getAttribute(name);
     }
 
+    /** The names of the editor's parameters, in the order they were set. */
+    public java.util.Enumeration<String> propertyNames() {
+        return java.util.Collections.enumeration(parameters.keySet());
+    }
+
     public void setParameter(String name, String value) {
         parameters.put(name, value);
     }

@@ -579,6 +579,21 @@ public interface WorkbenchView {
 
 	void addBinding(ModelBinding binding);
 
+	/** Shows the model explorer at the binding's model, or as it is where the binding is null. */
+	void showBinding(ModelBinding binding);
+
+	/** Whether the project can be updated from its teamwork server now. */
+	boolean canUpdateProject();
+
+	/** Updates the project from its teamwork server. */
+	void updateProject();
+
+	/** How the next login to the teamwork server asks for the user's account. */
+	void setAutoLoginMode(AutoLoginMode mode);
+
+	/** Shows the classic teamwork files pane, from the component the request came from. */
+	void showClassicPane(Component sender);
+
 	void loadProfile(ProfileSource profile);
 
 	ActionTarget getActionTarget(String key);

@@ -158,6 +158,11 @@ public abstract class CodeElementHolder {
         return createRootElement();
     }
 
+    /** A package to put under another one (the IDE's class sync builds missing parents with it). */
+    public Namespace2 createChild() {
+        return createPackage();
+    }
+
     public Namespace createClass() {
         return createClassElement();
     }

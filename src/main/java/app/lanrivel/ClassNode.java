@@ -18,6 +18,23 @@ public class ClassNode extends app.names.Base {
     public void prepare() {
     }
 
+    /** The kind ('C' a class the sync created), open to the IDE's sync. */
+    @Override
+    public void setKind(char kind) {
+        super.setKind(kind);
+    }
+
+    /** The class's binary name (outer$inner), as the IDE gives it. */
+    private String binaryName;
+
+    public String getBinaryName() {
+        return binaryName;
+    }
+
+    public void setBinaryName(String name) {
+        binaryName = name;
+    }
+
     /** The IDE's file of the class, reset at each sync. */
     private com.intellij.openapi.vfs.VirtualFile virtualFile;
 

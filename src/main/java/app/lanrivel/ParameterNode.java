@@ -12,4 +12,9 @@ public class ParameterNode extends app.names.Dialog2 {
     @Override
     public void initialize() {
     }
+
+    /** The package's name as the IDE knows it (its base name). */
+    public void setPackageName(String name) {
+        setBaseName(name);
+    }
 }

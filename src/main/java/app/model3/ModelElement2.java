@@ -596,6 +596,19 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return indexOfElement(child);
 	}
 
+	/** The display text follows the element (updateDisplay), as the IDE's sync asks for it. */
+	public void updateDisplayText() {
+		updateDisplay();
+	}
+
+	/**
+	 * The IDE's class and field sync call it between updateSignature and marking an element gone
+	 * ('D'), where its conversions update the display text: the display follows the element.
+	 */
+	public void mode() {
+		updateDisplay();
+	}
+
 	/** Tells the element's listener that it changed, so its display is redrawn. */
 	public void updateDisplay() {
 		if (notifier != null) {
@@ -627,6 +640,11 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	/** Marks the element as in step with its model element. */
 	public void clearDirty() {
 		setState(SYNCH_CHAR);
+	}
+
+	/** The holder that creates the code elements put under this one (getOwner). */
+	public CodeElementHolder getHolder() {
+		return getOwner();
 	}
 
 	/** The holder that creates this element's kind of code elements. */

@@ -171,8 +171,16 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	/**
 	 * The IDE's class sync: a class's extends references are its operations list (NamespaceSynch),
 	 * its implements references its attributes (getImports, the realizations); its doc comment is
-	 * its documentation.
+	 * its comment (PsiModelSynchronizer.convertClass writes it there).
 	 */
+	public void addExtends(NamespaceSynch type) {
+		addOperation(type);
+	}
+
+	public void addImplements(DataTypeSynch type) {
+		addAttribute(type);
+	}
+
 	public void addImport(NamespaceSynch type) {
 		addOperation(type);
 	}
@@ -194,11 +202,11 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	public String getDocComment() {
-		return getDocumentation();
+		return getComment();
 	}
 
 	public void setDocComment(String value) {
-		setDocumentation(value);
+		setComment(value);
 	}
 
 	public NamespaceSynch[] getOperationArray() {

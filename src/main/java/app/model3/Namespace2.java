@@ -96,6 +96,26 @@ public abstract class Namespace2 extends ModelContainer {
 	 * A child owned elsewhere is first handed to its old owner's addChild; a child this namespace
 	 * already owns is refused.
 	 */
+	/** The IDE's folders of the package, replaced at each sync. */
+	private com.intellij.openapi.vfs.VirtualFile[] virtualFiles;
+
+	public com.intellij.openapi.vfs.VirtualFile[] getVirtualFiles() {
+		return virtualFiles;
+	}
+
+	public void setVirtualFiles(com.intellij.openapi.vfs.VirtualFile[] files) {
+		virtualFiles = files;
+	}
+
+	/** The package's folder: the path it was read from (getSourceFilePath). */
+	public String getPath() {
+		return getSourceFilePath();
+	}
+
+	public boolean addChildNode(Namespace2 child) {
+		return addSubNamespace(child);
+	}
+
 	public boolean addSubNamespace(Namespace2 child) {
 		boolean result = true;
 		ModelElement2 oldParent = child.getOwnerElement();

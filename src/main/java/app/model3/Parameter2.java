@@ -217,6 +217,21 @@ public abstract class Parameter2 extends ModelElement2 {
 	}
 
 	/** The type holder and array suffix under the names the IDE's parameter sync uses. */
+	public void setDataType(ParameterSynch type) {
+		setType(type);
+	}
+
+	/** The kind the sync gives the parameter ('C' one it created). */
+	private char kind;
+
+	public void setKind(char value) {
+		kind = value;
+	}
+
+	public char getKind() {
+		return kind;
+	}
+
 	public ParameterSynch getParameterSync() {
 		return getType();
 	}

@@ -799,6 +799,10 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     /** The field's type holder and its doc comment, as the IDE's field sync names them. */
+    public void setDataType(AttributeSynch type) {
+        setFieldType(type);
+    }
+
     public AttributeSynch getAttribute() {
         return getFieldType();
     }

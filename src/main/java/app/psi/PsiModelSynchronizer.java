@@ -26,16 +26,15 @@ import jaltator.ideaapi.IdeBridge;
 import app.util.Logger;
 import app.codegen7.ModelLookup;
 import app.model3.CodeMethod;
-import app.model.ConstructorNode;
+import app.model3.OperationSynch;
 import app.model3.DataTypeSynch;
 import app.model3.DefaultRoot;
-import app.model.EnumFlow;
 import app.model3.ModelContainer;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.ParameterSynch;
-import app.model.TypeElement2;
+import app.model3.NamespaceSynch;
 import app.lanrivel.ClassNode;
 import app.lanrivel.FieldNode;
 import app.lanrivel.MethodNode;
@@ -92,7 +91,7 @@ public class PsiModelSynchronizer extends ModelLookup
     int index, count = parentList != null ? parentList.length : 0;
     for (index = 0; index < count; ++index) {
       PsiJavaCodeReferenceElement typeReference = parentList[index];
-      TypeElement2 typeElement = elementModel.createTypeElement();
+      NamespaceSynch typeElement = elementModel.createTypeElement();
       qualifiedName = typeReference.getQualifiedName();
       typeElement.setNames(typeReference.getText(), qualifiedName);
       node.addExtends(typeElement);
@@ -101,7 +100,7 @@ public class PsiModelSynchronizer extends ModelLookup
     count = interfaceList != null ? interfaceList.length : 0;
     for (index = 0; index < count; ++index) {
       PsiJavaCodeReferenceElement interfaceReference = interfaceList[index];
-      EnumFlow interfaceElement = elementModel.createEnumElement();
+      DataTypeSynch interfaceElement = elementModel.createEnumElement();
       qualifiedName = interfaceReference.getQualifiedName();
       interfaceElement.setNames(interfaceReference.getText(), qualifiedName);
       node.addImplements(interfaceElement);
@@ -285,7 +284,7 @@ public class PsiModelSynchronizer extends ModelLookup
     PsiTypeElement psiTypeElement = psiField.getTypeElement();
     // Without a type element the field keeps no data type or array suffix.
     if (psiTypeElement != null) {
-      DataTypeSynch typeElement = elementModel.createInterfaceElement();
+      app.model3.AttributeSynch typeElement = elementModel.createInterfaceElement();
       varIdentifier = psiField.getNameIdentifier();
       String rawType = ju.getTypeWithoutBrackets(psiTypeElement, varIdentifier);
       String qualifiedType = ju.getBaseCanonicalType(psiTypeElement, varIdentifier);
@@ -324,20 +323,20 @@ public class PsiModelSynchronizer extends ModelLookup
     packageNode.setConstructor(isConstructor);
     // Only non-constructors get a return type node; constructors store an explicit null.
     if (!isConstructor) {
-      ConstructorNode returnTypeNode = elementModel.createConstructorElement();
+      OperationSynch returnTypeNode = elementModel.createConstructorElement();
       PsiTypeElement psiTypeElement = psiMethod.getReturnTypeElement();
       if (psiTypeElement != null) {
         PsiIdentifier varIdentifier = psiMethod.getNameIdentifier();
         String rawType = ju.getTypeWithoutBrackets(psiTypeElement, varIdentifier);
         String qualifiedType = ju.getBaseCanonicalType(psiTypeElement, varIdentifier);
         returnTypeNode.setNames(rawType, qualifiedType);
-        packageNode.setReturnType(returnTypeNode);
+        packageNode.setOperationSynch(returnTypeNode);
         String arraySuffix = ju.getArrayDimensionSuffix(psiTypeElement, varIdentifier);
         packageNode.setReturnSuffix(arraySuffix);
       }
     }
     else {
-      packageNode.setReturnType((ConstructorNode) null);
+      packageNode.setOperationSynch((OperationSynch) null);
     }
     // Each parameter is inserted at its own index. A failed parameter is logged and leaves its
     // slot unfilled.

@@ -41,7 +41,6 @@ public PackageNode getClassInfo()
     return  classInfo;
 }
 
-@Override
 public void setElement(Namespace2 element)
 {
     this.element = element;
@@ -106,7 +105,20 @@ public void sync(DefaultRoot root, Sink sink, SyncBase base)
     }
 }
 
+/** Binds the namespace the matcher found for the package node. */
 @Override
+public void assign(Namespace2 item)
+{
+    setElement(item);
+}
+
+/** The package's full name, as the matcher compares it. */
+@Override
+public String getFullName()
+{
+    return getName();
+}
+
 public String getName()
 {
     String result = null;

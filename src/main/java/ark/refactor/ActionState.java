@@ -8,9 +8,10 @@ import app.view.DiagramController;
 import app.view.SdeApplication;
 
 /**
- * The state the IDE integration's actions share: prepared once an action has set it up for the
- * current project, and the controller whose project manager creates, loads and reports the
- * project's model.
+ * The state that the IDE integration's actions and its sync share, which the actions reach as
+ * their state and the sync tasks as their environment: prepared once an action has set it up for
+ * the current project; its controller's project manager creates, loads and saves the project's
+ * model; its managers hold the command lock a sync takes while it writes code.
  */
 public class ActionState {
 
@@ -19,6 +20,8 @@ public class ActionState {
 	private boolean initialized;
 
 	private final Controller controller = new Controller();
+
+	private final Managers managers = new Managers(controller.getProjectManager());
 
 	public static ActionState getInstance() {
 		return instance;
@@ -37,6 +40,10 @@ public class ActionState {
 		return controller;
 	}
 
+	public Managers getManagers() {
+		return managers;
+	}
+
 	/** The controller of the project's model. */
 	public static class Controller {
 		private final ProjectManager projectManager = new ProjectManager();
@@ -46,7 +53,10 @@ public class ActionState {
 		}
 	}
 
-	/** Creates and loads the model of an IDE project through the plugin, and tells whether it has unsaved changes. */
+	/**
+	 * Creates, loads and saves the model of an IDE project through the plugin, and tells whether it
+	 * has unsaved changes.
+	 */
 	public static class ProjectManager {
 
 		public boolean createProject(Project project) {
@@ -58,10 +68,61 @@ public class ActionState {
 			SyncPlugin.getInstance().start(project);
 		}
 
+		public boolean saveProject(Project project) {
+			return SyncPlugin.getInstance().getSession().saveProject(project);
+		}
+
+		/** The IDE project the actions work on now, as ProjectState holds it. */
+		public Project getProject() {
+			return ProjectState.getInstance().getProject();
+		}
+
 		public boolean isModified() {
 			SdeApplication application = SdeApplication.getInstance();
 			DiagramController controller = application == null ? null : application.getUmlController();
 			return controller != null && controller.getProjectState() != null && controller.getProjectState().isModified();
+		}
+	}
+
+	/** The managers of the sync: its projects and its command lock. */
+	public static class Managers {
+		private final ProjectManager projects;
+		private final CommandLock commandLock = new CommandLock();
+
+		Managers(ProjectManager projects) {
+			this.projects = projects;
+		}
+
+		public ProjectManager getProjects() {
+			return projects;
+		}
+
+		public CommandLock getCommandLock() {
+			return commandLock;
+		}
+	}
+
+	/**
+	 * Held while a sync writes the model's changes into the code: the IDE's frame takes no input
+	 * from the first begin to the matching last end.
+	 */
+	public static class CommandLock {
+		private int depth;
+
+		public synchronized void begin() {
+			if (depth++ == 0) {
+				SyncPlugin.getInstance().disableEditor();
+			}
+		}
+
+		public synchronized void end() {
+			if (depth > 0 && --depth == 0) {
+				SyncPlugin.getInstance().enableEditor();
+			}
+		}
+
+		public synchronized boolean isHeld() {
+			return depth > 0;
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiPackage;
 
 import app.actioncontrol.ActionHost;
-import app.codegen.sync.ActionState;
+import ark.refactor.ActionState;
 import app.arm.AppActionRunner;
 import app.arm.IdeUtils;
 import app.arm.PsiUtil;

@@ -370,6 +370,29 @@ public class ActionController {
   /**
    * used internally by commit
    */
+  /**
+   * commits one queued action in the sync phase; a controller that must run it inside a command
+   * overrides this and calls back here
+   */
+  public void commitSyncAction(ActionBase anAction) {
+    commitExecuteSync(anAction);
+  }
+
+  /** Prepares the host before actions are applied to it directly: flushHost. */
+  public void beforeApply() {
+    flushHost();
+  }
+
+  /** Queues the sync actions of the code elements; the number queued now (processCodeElements). */
+  public int addElements(ModelElement2[] elements) {
+    return processCodeElements(elements);
+  }
+
+  /** The queued sync actions (getSyncActions). */
+  public ActionBase[] getActions() {
+    return getSyncActions();
+  }
+
   protected void commitExecuteSync(ActionBase anAction) {
     ActionLogger.log("===============commitExecuteSync = " +
                      anAction.getClass().getName() + " elemt = " +
@@ -417,7 +440,7 @@ public class ActionController {
         /**
          * do task action
          */
-        commitExecuteSync(actions[i]);
+        commitSyncAction(actions[i]);
 
         /**
          * after perform action

@@ -43,11 +43,11 @@ public class ClassLocator
             String name = "";
             PsiClass[] pcs = pc.getInnerClasses();
             // prefer the last segment of the qualified name
-            if (namespace.listeners() != null)
+            if (namespace.getQualifiedName() != null)
             {
                 try
                 {
-                    String[] lablen = NameSplitter.getInstance().split(namespace.listeners());
+                    String[] lablen = NameSplitter.getInstance().split(namespace.getQualifiedName());
                     name = lablen[lablen.length - 1];
                 }
                 catch (Exception e)
@@ -129,7 +129,7 @@ public class ClassLocator
             // fall back to the qualified name of the parent
             if ((!baseonlabel) || (packageName == null))
             {
-                packageName = (parent.listeners() != null && !(parent instanceof DefaultRoot)) ? parent.listeners() : packageName;
+                packageName = (parent.getQualifiedName() != null && !(parent instanceof DefaultRoot)) ? parent.getQualifiedName() : packageName;
             }
 
             PsiPackage pkg = IdeBridge.getInstance().findPackage2(IdeUtils.getInstance().getFirstOpenProject(), packageName);

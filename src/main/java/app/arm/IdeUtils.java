@@ -496,4 +496,15 @@ public class IdeUtils
     {
         return project == null ? null : IdeBridge.getInstance().getProjectPath(project);
     }
+
+    /** Opens the file in the project's editor, as openFile2 does. */
+    public void openFile(VirtualFile file, Project project)
+    {
+        openFile2(file, project);
+    }
+
+    public VirtualFile[] getContentSourceRoots(Project project)
+    {
+        return getContentSourceRoots2(project);
+    }
 }

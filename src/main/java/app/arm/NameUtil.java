@@ -62,6 +62,12 @@ public class NameUtil
 		return null;
 	}
 	
+	/** The names of the exceptions the method throws, as splitCommaList gives them. */
+	public static String[] splitExceptionNames(CodeMethod method)
+	{
+		return splitCommaList(method);
+	}
+
 	/**
 	 * Joins every token but the last with dots; one token or none gives "".
 	 */
@@ -135,7 +141,7 @@ public class NameUtil
 		{
 			return null;
 		}
-		ModelElement2 owner = namespace.getOwner();
+		ModelElement2 owner = namespace.getOwnerElement();
 		if(owner instanceof Namespace2)
 		{
 			return namespace;

@@ -794,4 +794,10 @@ public class PsiUtil extends PsiElementDeleter
 		}
 		return elements;
 	}
+
+	/** Deletes the parameters from their list, leaving its parentheses. */
+	public void removeParameters(com.intellij.psi.PsiParameter[] parameters)
+	{
+		deleteElementsExceptParens(parameters);
+	}
 }

@@ -59,7 +59,7 @@ public class TypeNameUtil {
 		}
 		String[] segs = NameSplitter.getInstance().splitFullName(
 				_ns.getQualifiedName());
-		Namespace2 parent = (Namespace2) _ns.getOwner();
+		Namespace2 parent = (Namespace2) _ns.getOwnerElement();
 		String parentFullName = getFullName(parent);
 		// if parent is root,return "",else "." should be added
 		if (!parentFullName.equals("")) {

@@ -36,4 +36,14 @@ public class BusyFlag
     return busy;
   }
 
+  /** Marks the process busy, as the code sync does while it writes code. */
+  public void set()
+  {
+    markBusy();
+  }
+
+  public void clear()
+  {
+    markIdle();
+  }
 }

@@ -53,4 +53,8 @@ public class AttributeSynch extends ModelSynch {
         return name;
     }
 
+    /** The IDE's qualified name of the field's type, which the import of the type is resolved from. */
+    public String getPackageName() {
+        return getIdeName();
+    }
 }

@@ -1203,4 +1203,9 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 	public void setExternalLinkage(String s) {
 		setComment(s);
 	}
+
+	/** The method's thrown exceptions as one comma-separated text. */
+	public String getCommaSeparatedText() {
+		return getThrowsText();
+	}
 }

@@ -288,6 +288,21 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return ModelUtil.syncStateName(getState());
 	}
 
+	/** Redraws the element's display once the sync has written it (updateDisplay). */
+	public void refreshView() {
+		updateDisplay();
+	}
+
+	/** Settles the changes a sync wrote for the element and tells its listeners (commit). */
+	public void acceptChanges() {
+		commit();
+	}
+
+	/** The signature the element was last bound in the code by: a field's name, a method's "m(A, B)". */
+	public String getStoredName() {
+		return getCodeSignature();
+	}
+
 	/** The name of the element's sync state, as the NetBeans factories log it. */
 	public String getPropertyState() {
 		return getStateCode();

@@ -276,4 +276,9 @@ public abstract class Parameter2 extends ModelElement2 {
 	public void setOverrideFlags(int flags) {
 		setIndex(flags);
 	}
+
+	/** The parameter's type, as the names of the parameters' types are collected. */
+	public ParameterSynch getAnnotation() {
+		return getType();
+	}
 }

@@ -11,7 +11,8 @@ import app.view.SdeApplication;
  * The state that the IDE integration's actions and its sync share, which the actions reach as
  * their state and the sync tasks as their environment: prepared once an action has set it up for
  * the current project; its controller's project manager creates, loads and saves the project's
- * model; its managers hold the command lock a sync takes while it writes code.
+ * model; its managers hold the command lock a sync takes while it writes code; its synchronizers
+ * write the model's classes, fields and methods into the code.
  */
 public class ActionState {
 
@@ -22,6 +23,8 @@ public class ActionState {
 	private final Controller controller = new Controller();
 
 	private final Managers managers = new Managers(controller.getProjectManager());
+
+	private Synchronizers synchronizers;
 
 	public static ActionState getInstance() {
 		return instance;
@@ -42,6 +45,19 @@ public class ActionState {
 
 	public Managers getManagers() {
 		return managers;
+	}
+
+	/** The synchronizers the sync actions write the model into the code with; made on first use. */
+	public synchronized Synchronizers getSynchronizers() {
+		if (synchronizers == null) {
+			synchronizers = new Synchronizers();
+		}
+		return synchronizers;
+	}
+
+	/** The synchronizers, under the name the field, method and package actions ask for them. */
+	public Synchronizers getService() {
+		return getSynchronizers();
 	}
 
 	/** The controller of the project's model. */

@@ -79,7 +79,7 @@ public class ClassRefactorer {
 					// Implemented types are compared as comma-joined text, such as "A,B" against
 					// the model's full names. A list that is only reordered, or written in short
 					// rather than qualified form, therefore counts as changed and is added again.
-					if (!joinElementTexts(referenceElements).equals(joinSupertypeNames(element.getAttributeArray()))) {
+					if (!joinElementTexts(referenceElements).equals(joinReferenceNames(element.getAttributeArray()))) {
 						PsiUtil.getInstance().addReferences(referenceList, element, owner);
 						PsiUtil.getInstance().bindReferences(referenceList, element, owner);
 					} else { // bind references
@@ -105,7 +105,7 @@ public class ClassRefactorer {
 					int length = referenceElements.length;
 					// The extends list is compared with the operation array's full names, joined
 					// with commas, not with the attribute array that updateInterfaces uses.
-					if (!joinElementTexts(referenceElements).equals(joinReferenceNames(element.getOperationArray()))) {
+					if (!joinElementTexts(referenceElements).equals(joinSupertypeNames(element.getOperationArray()))) {
 						PsiUtil.getInstance().bindMembers(cls, element, owner);
 						PsiUtil.getInstance().addExtendsReferences(cls, element, owner);
 					} else {

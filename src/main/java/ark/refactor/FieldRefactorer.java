@@ -382,4 +382,10 @@ public class FieldRefactorer {
 		Logger.info("processNormalizationField ---- [Failed] cannot find correct psifield " + field.getName() + " in class " + field.getOwnerElement().getName());
 		return null;
 	}
+
+	/** The class's field at the index of the model field among its owner's elements; null past the end. */
+	public PsiField getFieldByIndex(int index, PsiClass psiClass) {
+		PsiField[] fields = psiClass == null ? null : psiClass.getFields();
+		return fields != null && index >= 0 && index < fields.length ? fields[index] : null;
+	}
 }

@@ -572,4 +572,10 @@ public class MethodSynchronizer {
     private String abstractMethodText(CodeMethod codeMethod) {
         return "public void " + codeMethod.getName() + "();\n";
     }
+
+    /** The class's method at the index of the model method among its owner's elements; null past the end. */
+    public PsiMethod getMethodByIndex(int index, PsiClass psiClass) {
+        PsiMethod[] methods = psiClass == null ? null : psiClass.getMethods();
+        return methods != null && index >= 0 && index < methods.length ? methods[index] : null;
+    }
 }

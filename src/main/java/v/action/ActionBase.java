@@ -59,4 +59,14 @@ public abstract class ActionBase {
 	 */
 	public abstract void revert(ActionHost diagram);
 
+	private ActionHost context = null;
+
+	/** The host the action is run on when it is executed directly, outside a controller's commit. */
+	public void setContext(ActionHost context) {
+		this.context = context;
+	}
+
+	public ActionHost getContext() {
+		return this.context;
+	}
 }

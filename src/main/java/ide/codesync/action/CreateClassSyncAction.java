@@ -7,7 +7,7 @@ import com.intellij.psi.PsiFile;
 import v.action.ContentAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
-import v.model.CodePackage;
+import app.model3.Namespace2;
 import app.model3.Namespace;
 import ark.refactor.ClassRefactorer;
 import app.util.Logger;
@@ -46,9 +46,9 @@ public class CreateClassSyncAction extends ContentAction {
             // If the element's owner and parent differ, the parent decides. A package parent makes
             // this a top-level class. A Namespace parent with a package owner recomputes the guess
             // from the diagram alone.
-            if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof CodePackage && diagram.getOwnerElement() instanceof Namespace) {
+            if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof Namespace2 && diagram.getOwnerElement() instanceof Namespace) {
                 topdiagram = diagram;
-            } else if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof Namespace && diagram.getOwnerElement() instanceof CodePackage) {
+            } else if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof Namespace && diagram.getOwnerElement() instanceof Namespace2) {
                 if (diagram.getOwnerElement() instanceof Namespace) {
                     topdiagram = NameUtil.getOutermostBlock((Namespace) diagram.getOwnerElement());
                 } else {
@@ -64,7 +64,7 @@ public class CreateClassSyncAction extends ContentAction {
                     VirtualFile vf = vfs[0];
                     this.psiFile = IdeUtils.getInstance().createPsiFile(vf, ((SyncContext) host).getService().getFirstOpenProject(),
                             this.getDiagram().getName(),
-                            ((CodePackage) topdiagram.getOwnerElement()).getLabel());
+                            ((Namespace2) topdiagram.getOwnerElement()).getLabel());
                     ((SyncContext) host).refreshPackages();
                     PsiClass psiClass = element.createClass(this.psiFile, diagram, ((SyncContext) host).getService().getFirstOpenProject(), ((SyncContext) host).getPackages());
                     // A null result means creation failed, so the diagram state is recovered

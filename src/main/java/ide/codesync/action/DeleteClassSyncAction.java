@@ -7,7 +7,7 @@ import com.intellij.psi.PsiMethod;
 import v.action.ContentAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
-import v.model.CodeElement;
+import app.model3.ModelElement2;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.SyncableField;
@@ -101,7 +101,7 @@ public class DeleteClassSyncAction extends ContentAction {
      */
     private void deleteMembers(Namespace diagram, PsiClass psiClass) {
         //Delete PsiElement
-        CodeElement[] elements = diagram.getChildren();
+        ModelElement2[] elements = diagram.getChildren();
         if (elements != null) {
             int length = elements.length;
 

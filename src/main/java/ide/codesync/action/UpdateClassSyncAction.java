@@ -7,7 +7,7 @@ import java.lang.reflect.Modifier;
 import v.action.ContentAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
-import v.model.CodePackage;
+import app.model3.Namespace2;
 import app.model3.Namespace;
 import ark.refactor.ClassRefactorer;
 import ark.refactor.ProjectState;
@@ -46,11 +46,11 @@ public class UpdateClassSyncAction extends ContentAction {
             }
             // Package parent with a Namespace owner means a top-level class is becoming nested, so
             // it is refreshed and converted to an inner class.
-            if (diagram.getParentElement() instanceof CodePackage && diagram.getOwnerElement() instanceof Namespace) {
+            if (diagram.getParentElement() instanceof Namespace2 && diagram.getOwnerElement() instanceof Namespace) {
                 PsiClass psiClass = ClassLocator.getInstance().findClass(diagram, context.getPackages());
                 refreshClass(diagram, psiClass);
                 updateMembers(diagram, psiClass);
-            } else if (diagram.getParentElement() instanceof Namespace && diagram.getOwnerElement() instanceof CodePackage) {
+            } else if (diagram.getParentElement() instanceof Namespace && diagram.getOwnerElement() instanceof Namespace2) {
                 Namespace topDiagram = null;
                 if (diagram.getParentElement() instanceof Namespace) {
                     topDiagram = NameUtil.getOutermostBlock((Namespace) diagram.getParentElement());

@@ -12,7 +12,7 @@ import v.action.HandledAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.CodeMethod;
-import v.model.CodePackage;
+import app.model3.Namespace2;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import v.signature.NameSplitter;
@@ -50,9 +50,9 @@ public class UpdateIndexSyncAction extends HandledAction {
             }
 
             // Same owner/parent rules as CreateClassSyncAction for choosing the outermost class.
-            if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof CodePackage && diagram.getOwnerElement() instanceof Namespace) {
+            if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof Namespace2 && diagram.getOwnerElement() instanceof Namespace) {
                 topdiagram = diagram;
-            } else if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof Namespace && diagram.getOwnerElement() instanceof CodePackage) {
+            } else if (diagram.getOwnerElement() != diagram.getParentElement() && diagram.getParentElement() instanceof Namespace && diagram.getOwnerElement() instanceof Namespace2) {
                 if (diagram.getOwnerElement() instanceof Namespace) {
                     topdiagram = NameUtil.getOutermostBlock((Namespace) diagram.getOwnerElement());
                 } else {

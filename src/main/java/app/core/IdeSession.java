@@ -157,6 +157,12 @@ public class IdeSession extends IdeNames
     this.project = project;
   }
 
+  /** The model service that selects what the IDE asks for: the one getModelActions gives. */
+  public app.view.DiagramService getSelectionHandler()
+  {
+    return getModelActions();
+  }
+
   /**
    * The UML side's model service that the IDE's select and update actions call: the one of the
    * running application's UML controller.
@@ -171,18 +177,5 @@ public class IdeSession extends IdeNames
   {
     app.view.DiagramController controller = app.view.SdeApplication.getInstance().getUmlController();
     return controller == null ? null : controller.getModel();
-  }
-
-  private SelectionHandler selectionHandler = null;
-
-  /** Selects in the model what the IDE asks for; set by the IDE the workbench runs in. */
-  public SelectionHandler getSelectionHandler()
-  {
-    return selectionHandler;
-  }
-
-  public void setSelectionHandler(SelectionHandler handler)
-  {
-    selectionHandler = handler;
   }
 }

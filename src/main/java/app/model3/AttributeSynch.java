@@ -58,4 +58,9 @@ public class AttributeSynch extends ModelSynch {
     public boolean updateTypes(String typeName, String canonicalName) {
         return updateIdeStrings(typeName, canonicalName);
     }
+
+    /** The IDE's qualified name of the field's type, which the import of the type is resolved from. */
+    public String getPackageName() {
+        return getIdeName();
+    }
 }

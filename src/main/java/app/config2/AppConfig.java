@@ -71,6 +71,10 @@ public class AppConfig {
     return instance;
   }
 
+  public static AppConfig getDefault() {
+    return getInstance();
+  }
+
   public static AppConfig get() {
     return getInstance();
   }

@@ -17,6 +17,11 @@ public interface ContainerElement2 extends ModelElement3 {
         return info;
     }
 
+    /** Its scenarios (its "stepContainers"); with create an empty list is made when it has none. */
+    default app2.model.ScenarioList scenarioList(boolean create) {
+        return app2.model.ScenarioList.of(this, create);
+    }
+
     /** The name a user story element is shown by: its name. */
     static String getName(ModelElement4 story) {
         return story.getName();

@@ -10,6 +10,12 @@ public interface MetaModel2 extends ModelNode {
         return (ModelNodeCollection) getModelPropertyAsMetaModelElementCollection("subSteps");
     }
 
+    /** The use case the extension runs instead of its own steps (its "useCase"), or null. */
+    default UseCase3 getUseCase() {
+        ModelElement3 useCase = getModelPropertyAsMetaModelElement("useCase");
+        return useCase instanceof UseCase3 ? (UseCase3) useCase : null;
+    }
+
     default ModelElementCollection getElements(boolean create) {
         return getModelPropertyAsMetaModelElementCollection("subSteps", create);
     }

@@ -10,6 +10,17 @@ import java.util.List;
  */
 public class MetaModelList extends ModelElementList {
 
+	/** The scenarios of the list (a use case's "scenarios"), in its order. */
+	public ScenarioNote[] getItems() {
+		List<ScenarioNote> items = new ArrayList<ScenarioNote>();
+		for (Iterator it = metaModelElementIterator(); it.hasNext();) {
+			Object element = it.next();
+			if (element instanceof ScenarioNote)
+				items.add((ScenarioNote) element);
+		}
+		return items.toArray(new ScenarioNote[items.size()]);
+	}
+
 	/** The meta models of the list, in its order. */
 	public List<MetaModelEntry> getEntries() {
 		List<MetaModelEntry> entries = new ArrayList<MetaModelEntry>();

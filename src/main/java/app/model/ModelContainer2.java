@@ -34,6 +34,17 @@ public interface ModelContainer2 extends ModelNode {
         return null;
     }
 
+    /** Its steps (getChildren). */
+    default ModelNodeCollection getNodeCollection() {
+        return getChildren();
+    }
+
+    /** Its testing procedure containers; null where it has none and create is off. */
+    default app2.cez.ContainerItemList itemList(boolean create) {
+        ModelElementCollection containers = getModelPropertyAsMetaModelElementCollection("testingProcedureContainers", create);
+        return containers == null ? null : new app2.cez.ContainerItemList(containers);
+    }
+
     default TestingProcedureContainerCollection getProcedureContainers() {
         return (TestingProcedureContainerCollection) getModelPropertyAsMetaModelElementCollection("testingProcedureContainers");
     }

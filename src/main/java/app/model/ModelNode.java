@@ -41,6 +41,27 @@ public interface ModelNode extends ModelElement3 {
         return getModelPropertyAsMetaModelElementCollection("extensions", create);
     }
 
+    /** The kind of step (its "type"): 0 a plain step, 1 if, 2 else if, 3 else, 4 while, ... */
+    default int getNodeType() {
+        return getModelPropertyAsInt("type");
+    }
+
+    /** Its testing procedures (its "testingProcedures"), or null where it has none. */
+    default app2.cez.StepEntries getStepEntries() {
+        ModelElementCollection entries = getModelPropertyAsMetaModelElementCollection("testingProcedures");
+        return entries == null ? null : new app2.cez.StepEntries(entries);
+    }
+
+    /** Its sub-steps (getElements), an empty list where it has none. */
+    default ModelNodeCollection getChildren() {
+        ModelNodeCollection children = new ModelNodeCollection();
+        ModelElementCollection steps = getElements(false);
+        for (int i = 0; steps != null && i < steps.metaModelElementCount(); i++) {
+            children.addMetaModelElement(steps.getMetaModelElementAt(i));
+        }
+        return children;
+    }
+
     default ExtensionCollection getExtensions() {
         return (ExtensionCollection) getModelPropertyAsMetaModelElementCollection("extensions");
     }

@@ -8,6 +8,17 @@ import java.util.Iterator;
  */
 public class ModelNodeCollection extends ModelElementList {
 
+    /** The steps, each a ModelNode. */
+    public ModelNode[] getNodes() {
+        java.util.List<ModelNode> result = new java.util.ArrayList<ModelNode>();
+        for (ModelElement3 step : toMetaModelElementArray()) {
+            if (step instanceof ModelNode) {
+                result.add((ModelNode) step);
+            }
+        }
+        return result.toArray(new ModelNode[result.size()]);
+    }
+
     public Iterator iterator() {
         return metaModelElementIterator();
     }

@@ -9,6 +9,9 @@ public interface TransitionItem {
 
     ModelNode getTarget();
 
+    /** The wireframe shape the item shows the state of. */
+    app.diagram.DiagramElement getElement();
+
     /** The model element the item stands for: its target. */
     default ModelNode getModelElement() {
         return getTarget();

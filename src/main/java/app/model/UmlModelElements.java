@@ -107,8 +107,8 @@ final class UmlModelElements {
         kind("WFScenario", StateMachine2.class);
         kind("Step", ModelNode.class);
         kind("Extension", MetaModel2.class);
-        kind("TestingProcedure", app.metamodel.TestingProcedure.class);
-        kind("TestingProcedureContainer", app.metamodel.TestingProcedureContainer.class);
+        kind("TestingProcedure", app.metamodel.TestingProcedure.class, app2.cez.StepEntry.class);
+        kind("TestingProcedureContainer", app.metamodel.TestingProcedureContainer.class, app2.cez.ContainerItem.class);
         kind("ActionTypeReturn", ReturnAction.class);
         kind("ActionTypeSend", SendActionType.class);
         kind("ActionTypeCall", ActionCall.class);

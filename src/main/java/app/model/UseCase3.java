@@ -18,6 +18,30 @@ public interface UseCase3 extends Classifier {
         return useCases.toArray(new ModelElement4[useCases.size()]);
     }
 
+    /** Its scenarios (its "stepContainers"); with create an empty list is made when it has none. */
+    default app2.model.ScenarioList scenarioList(boolean create) {
+        return app2.model.ScenarioList.of(this, create);
+    }
+
+    /** Its scenarios as its notes tell them (its "scenarios"); null where it has none and create is off. */
+    default MetaModelList getScenarios(boolean create) {
+        ModelElementCollection scenarios = getModelPropertyAsMetaModelElementCollection("scenarios", create);
+        if (scenarios == null || scenarios instanceof MetaModelList) {
+            return (MetaModelList) scenarios;
+        }
+        MetaModelList list = new MetaModelList();
+        for (ModelElement3 scenario : scenarios.toMetaModelElementArray()) {
+            list.addMetaModelElement(scenario);
+        }
+        return list;
+    }
+
+    /** The id of its description diagram, or null where it has none. */
+    default String getReferencedId() {
+        app.diagram.Diagram2 diagram = app.diagram.Diagram4.findDiagram(this, false);
+        return diagram == null ? null : diagram.getId();
+    }
+
     /** The extension points the use case holds (its "extensionPoints" property). */
     default ContainerElement2[] getExtensionPoints() {
         java.util.List<ContainerElement2> result = new java.util.ArrayList<ContainerElement2>();

@@ -217,12 +217,30 @@ public class ColorUtil {
 	/** The style class of the links that renderLinkText writes. */
 	public static final String defaultLinkClass = "ItemLink";
 
+	/** The background a styled text is written on where it has none of its own: none. */
+	public static final String defaultStyle = "";
+
+	/**
+	 * The text with its names and link markup made links where the options are a link formatter
+	 * (of the repository's names), on the background style where one is given.
+	 */
+	public static String formatStyled(String text, String background, ModelElement3 element, ModelRepository2 repository,
+			app.render.RenderOptions options, Object style, Object scope) {
+		String html = options instanceof app2.cga.LinkFormatter && text != null
+				? ((app2.cga.LinkFormatter) options).formatLink(text, repository) : text;
+		return background == null || background.length() == 0 ? html
+				: "<span style=\"background: " + background + "\">" + html + "</span>";
+	}
+
+	/** The style class of a link to a step that a flow of events jumps to. */
+	public static final String alternateLinkClass = "ItemLink FoeJumpTarget";
+
 	/**
 	 * The text, its names and link markup made links by the formatter (its element's repository's
 	 * names), in a span of the link class.
 	 */
 	public static String renderLinkText(String text, String linkClass, ModelElement3 element, Object style,
-			app2.cga.LinkFormatter formatter, app.diagram.ElementSource scope, Object options) {
+			app2.cga.LinkFormatter formatter, Object scope, Object options) {
 		String html = formatter == null || element == null ? text : formatter.formatLink(text, element.getModelRepository());
 		return "<span class=\"" + linkClass + "\">" + html + "</span>";
 	}

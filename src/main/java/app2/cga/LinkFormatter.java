@@ -9,7 +9,7 @@ import app.util.ColorUtil;
  * Writes a text whose link markup ([[...]]) is replaced by what renderLink makes of each link;
  * the text between the links is written through formatText. Subclasses render the links.
  */
-public class LinkFormatter {
+public class LinkFormatter implements app.render.RenderOptions {
 
     private final LinkMode mode;
     private final LinkKind kind;

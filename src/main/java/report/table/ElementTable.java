@@ -70,11 +70,17 @@ public class ElementTable extends ModelTableBuilder {
 
         TableRow row = new TableRow(rowStyle);
         row.addCell(new TableCell("TableCellSpaceHolder10Px"));
-        TableCell cell = new TableCell();
-        cell.addAttribute(text, "TableContent");
+        TableCell cell = createCell(text);
         row.addCell(cell);
         addRow(row);
         rowIndex++;
+        return cell;
+    }
+
+    @Override
+    protected TableCell createCell(String text) {
+        TableCell cell = new TableCell();
+        cell.addAttribute(text, "TableContent");
         return cell;
     }
 

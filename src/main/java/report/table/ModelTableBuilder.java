@@ -827,6 +827,12 @@ public class ModelTableBuilder
 
     protected TableCell textRow(String label)
     {
+        return createCell(label);
+    }
+
+    /** The cell of a text, which a table may style (the cell textRow hands out). */
+    protected TableCell createCell(String label)
+    {
         TableCell cell = new TableCell("TableContent");
         cell.setText(label);
         return cell;

@@ -250,6 +250,11 @@ public class ElementDocWriter extends Section2
 		return array;
 	}
 
+	/** The extensions of the scenario as the extension table lists them (wrapExtensionItems). */
+	static FlowItem[] getSteps(app.flow.StepModel model) {
+		return wrapExtensionItems((ElementChecks) model);
+	}
+
 	private static FlowItem[] wrapExtensionItems(ElementChecks ext)
 	{
 		CheckItem[] items = ext.getItems();
@@ -271,7 +276,7 @@ public class ElementDocWriter extends Section2
 	 * Builds the HTML for one step: control keyword, optional number, linked name, indentation and
 	 * a closing keyword row when the control has one.
 	 */
-	static StepRow buildStepRow(ModelElement3[] steps, int i, String number, int level, ModelElement3 elem, ReportContext ctx, LinkScope scope, LinkFormatter linkFmt, Map<ModelElement3, String> paths, boolean hasProcedure, ContainerItem activity) {
+	static StepRow buildStepRow(ModelElement3[] steps, int i, String number, int level, ModelElement3 elem, ReportContext ctx, LinkScope scope, LinkFormatter linkFmt, Map<ModelElement3, String> paths, boolean hasProcedure, app.model.DataSource activity) {
 		String linkStyle = ColorUtil.defaultLinkClass;
 
 		String[] arr = getControlLabels(steps, i);

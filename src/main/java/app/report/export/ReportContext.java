@@ -1082,6 +1082,11 @@ public class ReportContext {
         return this;
     }
 
+    /** The style sheet the report's pages use (its file name). */
+    public String getStyleSheet() {
+        return getString("env_css_filename");
+    }
+
     /** The text set for the property of the element's type under "type.property", or null. */
     public String getOverride(ModelElement3 element, String property) {
         Object value = properties.get(element.getModelType() + "." + property);

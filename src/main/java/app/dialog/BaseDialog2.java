@@ -569,6 +569,10 @@ public class BaseDialog2 extends JPanel {
 		return escapeButton;
 	}
 
+	public void registerOkButton(AbstractButton button) {
+		setOkButton(button);
+	}
+
 	public void registerCancelButton(AbstractButton button) {
 		setCancelButton(button);
 	}
@@ -768,6 +772,7 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void onShown() {
+		restoreFilter();
 		dialogOpened();
 		checkChanges();
 	}
@@ -785,7 +790,16 @@ public class BaseDialog2 extends JPanel {
 
 	/** Called once the window has closed. */
 	protected void onClose() {
+		saveFilter();
 		onClosed();
+	}
+
+	/** Shows again what the dialog's content was filtered by when it last closed; called as it opens. */
+	public void restoreFilter() {
+	}
+
+	/** Keeps what the dialog's content is filtered by, for the next time it opens; called as it closes. */
+	protected void saveFilter() {
 	}
 
 	protected void onClosed() {

@@ -4,7 +4,7 @@ package app.model;
  * What refers to an element: a property of another element that holds it. The XMI export asks
  * an element's referrers whether a reference property points at it.
  */
-public interface ModelReferrer {
+public interface ModelReferrer extends app2.model.ReferenceSource {
 
     /** The name of the property that holds the reference. */
     String getPropertyName();

@@ -127,6 +127,12 @@ public class DiagramPage {
     return anchorOf(element == null ? null : element.getElement());
   }
 
+  /** The anchor of the element on this diagram's page (anchorOf). */
+  public String pageNameOf(ModelElement3 element)
+  {
+    return anchorOf(element);
+  }
+
   public String anchorOf(ModelElement3 element)
   {
     if (element != null) {

@@ -9,6 +9,9 @@ public interface ModelSorter {
 
     ModelNode getSource();
 
+    /** The shape on the storyboard the item belongs to. */
+    app.diagram.DiagramElement getElement();
+
     /** The state machine the item shows: its source, where that is one; else null. */
     default StateMachine2 getStateMachine() {
         return getSource() instanceof StateMachine2 ? (StateMachine2) getSource() : null;

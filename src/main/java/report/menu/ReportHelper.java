@@ -267,6 +267,11 @@ public class ReportHelper {
       return findAttributeIn(attrPath, context.getProject(), context.isAddSubProject());
    }
 
+   /** The project whose elements the shape's text links to: its diagram's (resolveElementModel). */
+   public static Project2 findAttributeFor(DiagramElement shape, ReportContext context) {
+      return resolveElementModel(shape == null ? null : shape.getDiagram(), context);
+   }
+
    public static Attribute2 findAttributeFor(ExternalReference reference, ReportContext context) {
       // References always search with inheritance on, whatever the context's sub-project flag is.
       return findAttributeIn(reference.getPath(), context.getProject(), true);

@@ -1019,6 +1019,11 @@ public class ReportContext {
     }
 
     /** Whether a link to the element's page may be written (isPublishable). */
+    /** Whether a link to the diagram's page may be written (isLinkable). */
+    public boolean hasLink(Diagram2 diagram) {
+        return isLinkable(diagram);
+    }
+
     /** Whether a link to the diagram's page may be written: the diagram is published (isIncluded). */
     public boolean isLinkable(Diagram2 diagram) {
         return isIncluded(diagram);

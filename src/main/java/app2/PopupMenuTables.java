@@ -318,5 +318,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryDiagramOverviewShape", "app.ui.menu.DiagramMenu");
         // The image of a class diagram.
         registry.putClassName("app.diagram.MemoryImageShape", "app.ui.menu.ImageMenu");
+        // The message flow of a business process diagram.
+        registry.putClassName("app.diagram.MemoryMessageFlowConnector", "app.ui.menu.ChoreographyConnectorMenu");
     }
 }

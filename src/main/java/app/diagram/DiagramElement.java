@@ -63,6 +63,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         execute(name);
     }
 
+    /** Runs the command of the element's popup menu with its argument, as execute does. */
+    default void executeCommand(String name, Object argument) {
+        execute(name, new Object[] { argument });
+    }
+
     /** Runs the command of the element's popup menu, as execute does. */
     default void runCommand(String name) {
         execute(name);

@@ -276,7 +276,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryGeneralizationConnector.TYPE.equals(type) ? new MemoryGeneralizationConnector(id, this)
                 : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this)
                 : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this)
-                : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, this) : new MemoryConnector(type, id, this));
+                : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, this)
+                : MemoryMessageFlowConnector.TYPE.equals(type) ? new MemoryMessageFlowConnector(id, this) : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

@@ -3,7 +3,7 @@ package app.model;
 /**
  * A message flow of a business process: the participants or nodes it leaves and enters, the message it carries and the embedded views of its ends.
  */
-public interface MessageFlow extends ModelElement3 {
+public interface MessageFlow extends ModelElement3, app2.model.MessageFlowModel {
 
     Classifier getSource();
 

@@ -16,4 +16,12 @@ public interface LabelShape extends DiagramElement {
     int getShowIdOption();
 
     void setShowIdOption(int option);
+
+    /**
+     * Whether an end of the connector at this sub-process may be pointed at one of the elements the
+     * sub-process holds (to says which end): so while it is collapsed and holds some.
+     */
+    default boolean canSelectSubProcessElement(app.diagram.Connector connector, boolean to) {
+        return !isExpanded() && getChildren().length > 0;
+    }
 }

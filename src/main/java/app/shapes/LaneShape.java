@@ -55,4 +55,17 @@ public interface LaneShape extends DiagramNode {
     default void setHorizontal(boolean horizontal) {
         setOrientation(horizontal ? 0 : 1);
     }
+
+    /**
+     * The pool (the participant) whose process holds the model element: the element itself or the
+     * nearest of its owners of model type "BPPool"; null where none does.
+     */
+    static ModelElement3 getSide(ModelElement3 element) {
+        for (Object owner = element; owner instanceof ModelElement3; owner = ((ModelElement3) owner).getParent()) {
+            if ("BPPool".equals(((ModelElement3) owner).getModelType())) {
+                return (ModelElement3) owner;
+            }
+        }
+        return null;
+    }
 }

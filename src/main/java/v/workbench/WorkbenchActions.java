@@ -375,6 +375,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },
 				{ INTERMEDIATE_EVENT, "Intermediate Event" }, { CHOREOGRAPHY_TASK, "Choreography Task" },
 				{ CHOREOGRAPHY_SUB_PROCESS, "Choreography Sub-Process" }, { SEQUENCE_FLOW, null },
+				{ app.diagram.MemoryMessageFlowConnector.TYPE, null },
 				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ DECISION_NODE, "Decision" }, { FORK_NODE, "Fork" }, { JOIN_NODE, "Join" }, { FINAL_STATE, "Final State" },

@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
-import app.dropdown.MenuTitle;
+import app.dropdown.TitledSeparatorFactory;
 import app.i18n.LanguageManager;
 import app2.choreography.ChoreographyUtilities;
 import v.diagram.BpMessageFlowConnector;
@@ -13,7 +13,7 @@ import app.shapes.LabelShape;
 import app.shapes.LaneShape;
 import app2.model.MessageFlowModel;
 import app.model.ModelElement3;
-import app2.popup.ModelPopupMenuProcessor;
+import app.popup.ModelPopupMenuProcessor;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
@@ -50,10 +50,10 @@ public class ChoreographyConnectorMenu extends ConnectorMenuBase
    }
 
    @Override
-   protected boolean addCustomItems(ModelPopupMenuProcessor processor, ModelElement3 element,
+   protected boolean addMenuItems(ModelPopupMenuProcessor processor, ModelElement3 element,
       DiagramElement handle, LanguageManager lm)
    {
-      boolean result = super.addCustomItems(processor, element, handle, lm);
+      boolean result = super.addMenuItems(processor, element, handle, lm);
       // This casts the menu's diagramElement rather than the handle parameter, so this menu must
       // only ever be built for a BpMessageFlowConnector.
       BpMessageFlowConnector connector = (BpMessageFlowConnector) diagramElement;
@@ -187,7 +187,7 @@ public class ChoreographyConnectorMenu extends ConnectorMenuBase
    }
    
    @Override
-   protected void addPresentationOptions(JMenu menu, LanguageManager lm)
+   protected void addItems(JMenu menu, LanguageManager lm)
    {    
       // "ID" should be just before "Show Message Option" for BPMN
       Diagram2 diagram = diagramElement.getDiagram();
@@ -199,7 +199,7 @@ public class ChoreographyConnectorMenu extends ConnectorMenuBase
          if (0 != diag.getShowIdMode())
          {            
             int diagramOption = diag.getConnectorShowIdOption();
-            menu.add(new MenuTitle().withText(lm.translate("Show ID Option")));
+            menu.add(new TitledSeparatorFactory().createSeparator(lm.translate("Show ID Option")));
             
             int option = ((BpMessageFlowConnector) diagramElement).getShowIdOption();
             ShowIdOptionAction4 action = new ShowIdOptionAction4(this);
@@ -238,10 +238,10 @@ public class ChoreographyConnectorMenu extends ConnectorMenuBase
       }
       // The base options are inserted between the ID section and the message section, which keeps
       // "ID" directly above "Show Message Option".
-      super.addPresentationOptions(menu, lm);
+      super.addItems(menu, lm);
 
       // Show Message Option
-      menu.add(new MenuTitle().withText(lm.translate("Show Message Option")));
+      menu.add(new TitledSeparatorFactory().createSeparator(lm.translate("Show Message Option")));
       
       int currentOption = ((BpMessageFlowConnector) diagramElement).getShowMessageOption();
       ShowMessageOptionAction action = new ShowMessageOptionAction(this);

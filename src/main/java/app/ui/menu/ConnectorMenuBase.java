@@ -5,7 +5,7 @@ import app.view.DiagramNode;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.ModelElement3;
-import app.model.ModelRegistry;
+import app.diagram.DiagramElement;
 import app.rule.ConnectionRule;
 
 import javax.swing.JMenuItem;
@@ -34,9 +34,7 @@ abstract class ConnectorMenuBase extends MenuBase {
             ModelElement3 modelElt1 = n1.getModelElement();
             ModelElement3 modelElt2 = n2.getModelElement();
             if (modelElt1 != null && modelElt2 != null) {
-                // The registry definition is cast to ConnectionRule, so modelType must name a
-                // definition of that kind.
-                if (((ConnectionRule) (Object) ModelRegistry.getDefault().getDefinition(modelType)).allows(modelElt1.getModelType(), modelElt2.getModelType())) {
+                if (ConnectionRule.forType(modelType).allows(modelElt1.getModelType(), modelElt2.getModelType())) {
                     LanguageManager lMgr = LanguageManager.getInstance();
                     JMenuItem item = createActionItem(actionName, null, lMgr.translate(dialogTitleKey), IconLoader.load(iconKey));
                     add(item);
@@ -45,6 +43,17 @@ abstract class ConnectorMenuBase extends MenuBase {
                 }
             }
         }
+    }
+
+    /** After the shared items, the items that change the connector to another type (addChangeTypeItems). */
+    @Override
+    protected void addCustomItems() {
+        super.addCustomItems();
+        addChangeTypeItems(element.getModelElement(), element);
+    }
+
+    /** Adds the items that change the connector of the model element to another type; none here. */
+    protected void addChangeTypeItems(ModelElement3 modelElement, DiagramElement handle) {
     }
 
     protected ConnectorMenuBase(ApplicationContext ac) {

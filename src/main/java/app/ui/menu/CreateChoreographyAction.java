@@ -35,7 +35,7 @@ class CreateChoreographyAction extends ActionBase
          new ElementPlacement(
             choreographyElement[0], choreographyElement[1],
             event_.getActionCommand(), 
-            menu.menuContext.getView());
+            menu.getPopupLocation());
       // Running the command inside the compound edit makes the placement a single undo step.
       menu.diagramElement.executeCommand("0CrCgAt", placement);
       edit.commit();

@@ -433,6 +433,23 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return createRadioMenuItem(id, command, title);
     }
 
+    protected JRadioButtonMenuItem createRadioItem(String id, String command, String title) {
+        return createRadioMenuItem(id, command, title);
+    }
+
+    protected JMenuItem createShapeItem(String id, String parentId, String title, Icon icon) {
+        return createMenuItem(id, parentId, title, icon);
+    }
+
+    protected JCheckBoxMenuItem createCheckItem(String id, String parentId, String title, boolean selected) {
+        return createCheckBoxItem(id, parentId, title, selected);
+    }
+
+    protected JRadioButtonMenuItem createFollowDiagramItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
+    }
+
     /** A menu item with the id and title, without an icon, in the submenu parentId. */
     public JMenuItem createMenuItem(String id, String parentId, String title) {
         return createMenuItem(id, parentId, title, (Icon) null);

@@ -320,5 +320,7 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryImageShape", "app.ui.menu.ImageMenu");
         // The message flow of a business process diagram.
         registry.putClassName("app.diagram.MemoryMessageFlowConnector", "app.ui.menu.ChoreographyConnectorMenu");
+        // The swimlane of an activity diagram.
+        registry.putClassName("app.diagram.MemorySwimlaneShape", "app.ui.menu.PartitionToolbar");
     }
 }

@@ -51,7 +51,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), an artifact (ArtifactShape), a state of a converted use case's
-     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), an image (MemoryImageShape), else a MemoryShape.
+     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -80,6 +80,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryStateShape.isState(type) ? new MemoryStateShape(type, id, diagram)
                 : MemoryUseCaseShape.TYPE.equals(type) ? new MemoryUseCaseShape(id, diagram)
                 : MemoryImageShape.TYPE.equals(type) ? new MemoryImageShape(id, diagram)
+                : MemorySwimlaneShape.TYPE.equals(type) ? new MemorySwimlaneShape(id, diagram)
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);
     }
 

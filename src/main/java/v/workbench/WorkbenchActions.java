@@ -380,7 +380,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ DECISION_NODE, "Decision" }, { FORK_NODE, "Fork" }, { JOIN_NODE, "Join" }, { FINAL_STATE, "Final State" },
-				{ TRANSITION, null }, { CONTROL_FLOW, null } });
+				{ app.diagram.MemorySwimlaneShape.TYPE, "Swimlane" }, { TRANSITION, null }, { CONTROL_FLOW, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });

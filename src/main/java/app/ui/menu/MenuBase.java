@@ -305,6 +305,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return optionsMenu;
     }
 
+    /** The menu's name, the start of the keys of its items. */
+    protected String getMenuName() {
+        return getName();
+    }
+
     /** The id of the presentation options menu, its items' submenu. */
     protected String getMenuKey() {
         return optionsMenu == null ? null : optionsMenu.getName();

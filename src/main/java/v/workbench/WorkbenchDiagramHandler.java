@@ -32,16 +32,19 @@ import app2.model.ElementKey2;
  * The controller that the workbench's diagram and model trees hand their requests to: it opens,
  * closes, renames and locates diagrams in the diagram area, opens and deletes model elements
  * through their specification and the model tree's Delete, and runs Save, Close, Undo and Redo as
- * the File and Edit commands do, all through the workbench's actions, and opens a teamwork
- * project's visual history of a diagram. A request for an operation the workbench does not offer
- * (code engineering, other teamwork operations, image export, ...) does nothing and its
- * can-question answers false.
+ * the File and Edit commands do, all through the workbench's actions. A teamwork project's
+ * visual history of a diagram opens in its own window, and the trees' Commit, Tag, Branch, Merge,
+ * Switch and Revert go to the teamwork client (teamwork.update.ClientUI). A request for an
+ * operation the workbench does not offer (code engineering, image export, ...) does nothing and
+ * its can-question answers false.
  */
 public class WorkbenchDiagramHandler implements DiagramActionHandler {
 
 	private final WorkbenchActions actions;
 	/** The teamwork workspace the visual history loads revisions through, made at its first use. */
 	private app.sync2.TeamworkManager teamwork;
+	/** The teamwork client of the trees' Commit, Tag, Branch, Merge, Switch and Revert, made at its first use. */
+	private teamwork.update.ClientUI client;
 
 	public WorkbenchDiagramHandler(WorkbenchActions actions) {
 		this.actions = actions;
@@ -201,7 +204,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		return false;
 	}
 
+	/** Commits the selected diagrams and elements of the teamwork project through the teamwork client. */
 	public void commit(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements) {
+		client().partialCommit(source, getProject(), diagrams, null, elements);
 	}
 
 	public void handleExport(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements) {
@@ -213,6 +218,17 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void editNickname(Diagram2 diagram, Component source) {
 	}
 
+	/** The teamwork client over the workbench's project host: it keeps the checked-out projects under the workspace. */
+	private teamwork.update.ClientUI client() {
+		if (client == null) {
+			teamwork.update.ProjectContext context = new teamwork.update.ProjectContext();
+			context.setParentComponent(actions.getWindow());
+			context.setClientService(new teamwork.update.HostProjectStore(actions.getHost(), actions.getWindow()));
+			client = new teamwork.update.ClientUI(context);
+		}
+		return client;
+	}
+
 	/** Opens the diagram's visual history in a window of its own; the revisions come from the teamwork repository. */
 	public void showVisualHistory(Diagram2 diagram) {
 		if (teamwork == null) {
@@ -222,11 +238,11 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public boolean canCommit() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canCommit(getProject());
 	}
 
 	public boolean isCommitEnabled() {
-		return false;
+		return canCommit();
 	}
 
 	public boolean canViewHistory(Project2 project) {
@@ -782,41 +798,46 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public boolean canTag() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canBranch(getProject());
 	}
 
 	public boolean canBranch() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canBranch(getProject());
 	}
 
 	public boolean canMerge() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canMerge(getProject());
 	}
 
 	public boolean canSwitch() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canSwitch(getProject());
 	}
 
 	public boolean canRevert() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canRevert(getProject());
 	}
 
 	public void lock(BaseTreeView view) {
 	}
 
 	public void tag(BaseTreeView view) {
+		client().createTag(view, view.getProject());
 	}
 
 	public void branch(BaseTreeView view) {
+		client().createBranch(view, view.getProject());
 	}
 
 	public void merge(BaseTreeView view) {
+		client().mergeProject(view, view.getProject());
 	}
 
 	public void switchBranch(BaseTreeView view) {
+		client().switchProject(view, view.getProject());
 	}
 
 	public void revertLocal(BaseTreeView view) {
+		client().revertProject(view, view.getProject());
 	}
 
 	public void showDiff(BaseTreeView view) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -69,11 +70,49 @@ public class VisualHistoryTest {
 		assertEquals("Unable to show Visual History. Please make sure the connection with server is active.", pane.getMessage());
 		final JDialog shown = message;
 		final HistoryDialog window = history;
-		SwingUtilities.invokeAndWait(() -> {
-			shown.dispose();
-			((AbstractButton) find(window.getContentPane(), AbstractButton.class, "Close")).doClick();
-		});
+		SwingUtilities.invokeAndWait(() -> shown.dispose());
+
+		// a revision the server cannot give: the switch is refused with the reason, and the view keeps its revision
+		final Boolean[] switched = new Boolean[1];
+		SwingUtilities.invokeLater(() -> switched[0] = window.getPanel().switchRevision(window.getPanel().modelView, 4, diagram[0], false));
+		JOptionPane refusal = null;
+		for (int i = 0; i < 100 && refusal == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				JOptionPane p = w.isShowing() && w != shown ? (JOptionPane) find(w, JOptionPane.class, null) : null;
+				refusal = p != null ? p : refusal;
+			}
+		}
+		assertEquals("The team server is not available.", refusal.getMessage());
+		final Window refusalWindow = SwingUtilities.getWindowAncestor(refusal);
+		SwingUtilities.invokeAndWait(() -> refusalWindow.dispose());
+		for (int i = 0; i < 50 && switched[0] == null; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(Boolean.FALSE, switched[0]);
+		assertEquals(0, window.getPanel().versionIndex);
+
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(window.getContentPane(), AbstractButton.class, "Close")).doClick());
 		assertFalse(history.isDisplayable());
+	}
+
+	/**
+	 * A moved element's flag shows under the model filter but not for diagram details alone (it has
+	 * no diagram change), and once hidden it stays hidden whatever asks it to show.
+	 */
+	@Test
+	public void aMovedFlagShowsOnlyForTheKindsOfChangeItHas() {
+		Diagram2 diagram = new app.diagram.MemoryDiagram("ClassDiagram");
+		new app.project.Project2().getDiagramModel().addDiagram(diagram);
+		OverlayEntry flag = new OverlayEntry(diagram.createShapeWithId("Class", "orders", false), true, null);
+		flag.setShown(true, false);
+		assertTrue(flag.isVisible());
+		assertTrue(flag.needsDisplay());
+		flag.setShown(false, true);
+		assertFalse(flag.isVisible());
+		flag.setVisible(true);
+		assertFalse(flag.isVisible());
+		assertFalse(flag.needsDisplay());
 	}
 
 	private static Component find(Container container, Class<?> type, String text) {

@@ -20,11 +20,6 @@ class SaveListener implements ActionListener {
    final DetailItem filter;
    final ConnectorItem secondaryFilter;
 
-   /** Restores the element as the panel shows it, with no detail of its own to copy. */
-   SaveListener(TeamworkHistoryPanel owner, DiagramElement element) {
-      this(owner, element, null, null);
-   }
-
    SaveListener(TeamworkHistoryPanel owner, DiagramElement element, DetailItem filter, ConnectorItem secondaryFilter) {
       this.owner = owner;
       this.element = element;

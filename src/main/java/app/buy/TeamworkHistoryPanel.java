@@ -947,9 +947,9 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 		changes.add(NodeFactory.createShape(other));
 
 		DiagramElement shapeElement = element.findElement(id);
-		SaveListener saveListener = null;
+		java.awt.event.ActionListener saveListener = null;
 		if (!closeOnly)
-			saveListener = new SaveListener(this, shapeElement);
+			saveListener = new QualifierCheckListener(this, shapeElement);
 
 		modelView.addOverlay(new RemovedFlag(shapeElement,
 				diagramView, modelView, saveListener));

@@ -318,5 +318,9 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryDiagramOverviewShape", "app.ui.menu.DiagramMenu");
         // The image of a class diagram.
         registry.putClassName("app.diagram.MemoryImageShape", "app.ui.menu.ImageMenu");
+        // The message flow of a business process diagram.
+        registry.putClassName("app.diagram.MemoryMessageFlowConnector", "app.ui.menu.ChoreographyConnectorMenu");
+        // The swimlane of an activity diagram.
+        registry.putClassName("app.diagram.MemorySwimlaneShape", "app.ui.menu.PartitionToolbar");
     }
 }

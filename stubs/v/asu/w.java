@@ -133,7 +133,7 @@ public class w {
                 case RIGHT: return FormatDefaults.RIGHT;
                 case FILL: return FormatDefaults.FILL;
                 case JUSTIFY: return FormatDefaults.JUSTIFY;
-                default: return FormatDefaults.GENERAL;
+                default: return FormatDefaults.DEFAULT;
             }
         }
     }

@@ -8,9 +8,10 @@ import app.format.FormatDefaults;
 
 public final class a {
 
-    public static final a a = new a(FormatDefaults.GENERAL);
-    public static final a b = new a(FormatDefaults.LEFT);
-    public static final a c = new a(FormatDefaults.CENTER);
+    public static final a a = new a(FormatDefaults.LEFT);
+    public static final a b = new a(FormatDefaults.CENTER);
+    /** The default alignment, which the project's header cells keep. */
+    public static final a c = new a(FormatDefaults.DEFAULT);
     public static final a d = new a(FormatDefaults.RIGHT);
 
     private final FormatDefaults alignment;
@@ -19,9 +20,9 @@ public final class a {
         this.alignment = alignment;
     }
 
-    /** The alignment of the format's, GENERAL where it has none. */
+    /** The alignment of the format's, DEFAULT where it has none. */
     static a of(FormatDefaults alignment) {
-        return new a(alignment == null ? FormatDefaults.GENERAL : alignment);
+        return new a(alignment == null ? FormatDefaults.DEFAULT : alignment);
     }
 
     @Override

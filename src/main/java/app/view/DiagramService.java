@@ -15,6 +15,16 @@ public interface DiagramService {
 
     void selectInDiagram(Object[] elements);
 
+    /** The IDE's select-in-model request (sync.actions.SelectModelAction): selectInModel. */
+    default void selectElements(Object[] elements) {
+        selectInModel(elements);
+    }
+
+    /** The IDE's show-in-diagram request (sync.actions.SelectInDiagramAction): selectInDiagram. */
+    default void showInDiagram(Object[] elements) {
+        selectInDiagram(elements);
+    }
+
     /** Updates the model from the items: an array of the IDE's items, or one item for the whole project. */
     void updateItems(Object items, AbstractCodeElement document, boolean showProgress);
 

@@ -14,7 +14,7 @@ public class DocumentFactory {
   private static final ColorPalette defaultLevel = ColorPalette.DEFAULT;
   
   public static ModelCellStyleSpec createDocument (String levelName, boolean plain) {
-    CellFont config = new CellFont (CellFont.DEFAULT_FAMILY, 10, CellFont.NORMAL);
+    CellFont config = new CellFont (CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD);
     ModelCellStyleSpec doc = new ModelCellStyleSpec(config);
     try {
       doc.setBorder(BorderSide.LEFT, new DefaultSheet());

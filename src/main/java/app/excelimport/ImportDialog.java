@@ -203,7 +203,7 @@ class ImportDialog extends BaseDialog {
             customEncoding = getEncoding();
         	setResult(0);
 
-            refreshDialog();
+            closeDialog();
         } else {
         	final String warning = LanguageManager.getInstance().translate("Please specify the path of file to import.");
         	final String title = ProductEnvironment.getProductDisplayName();

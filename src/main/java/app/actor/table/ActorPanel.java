@@ -487,6 +487,11 @@ public class ActorPanel extends JPanel implements CellContext {
 		detailPanel.refreshAfterChange();
 	}
 
+	/** Shows the details of the selected actor again. */
+	public void refreshDetails() {
+		detailPanel.refresh();
+	}
+
 	/**
 	 * The divider position is saved only after toolbarState reports finished. The repository
 	 * listener is removed so the repository no longer holds this panel.

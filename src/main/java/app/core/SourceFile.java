@@ -165,4 +165,10 @@ public abstract class SourceFile {
 	public void save() {
 		setText(getText());
 	}
+
+	/** Drops the source: its file is deleted and its listeners told it is removed. */
+	public void discard() {
+		new java.io.File(getPath()).delete();
+		notifyRemoved();
+	}
 }

@@ -186,6 +186,11 @@ public class FolderNode extends Entry {
     }
     public void updateFolderName() {
         setFolderName(getModelElement().getName());
+    }
+
+    /** Reads its name from its model element again. */
+    public void reload() {
+        updateFolderName();
     }    
 
     /** The model element the folder mirrors, the value its namespace finds it by. */

@@ -134,13 +134,13 @@ public class DocumentGroup extends EntryContainer {
 			for (Iterator it = entryIterator(); it.hasNext();) {
 				TargetEntry child = (TargetEntry) it.next();
 				CodeFile store = child.getTarget().getTypeItemOrNull();
-				FileNames.getFileName(store.getSourceFile());
+				FileNames.getFileName(store.getSource());
 
 				if (child.isOrphaned()) {
-					store.getSourceFile().discard();
+					store.getSource().discard();
 				}
 				else {
-					SourceFile sourceFile = store.getSourceFile();
+					SourceFile sourceFile = store.getSource();
 					sourceFile.setName(
 							new File(source, FileNames.getFileName(sourceFile)
 							).getAbsolutePath());

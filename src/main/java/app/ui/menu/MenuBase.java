@@ -305,6 +305,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return optionsMenu;
     }
 
+    /** The menu's name, the start of the keys of its items. */
+    protected String getMenuName() {
+        return getName();
+    }
+
     /** The id of the presentation options menu, its items' submenu. */
     protected String getMenuKey() {
         return optionsMenu == null ? null : optionsMenu.getName();
@@ -431,6 +436,23 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
 
     protected JRadioButtonMenuItem createRadioButtonItem(String id, String command, String title) {
         return createRadioMenuItem(id, command, title);
+    }
+
+    protected JRadioButtonMenuItem createRadioItem(String id, String command, String title) {
+        return createRadioMenuItem(id, command, title);
+    }
+
+    protected JMenuItem createShapeItem(String id, String parentId, String title, Icon icon) {
+        return createMenuItem(id, parentId, title, icon);
+    }
+
+    protected JCheckBoxMenuItem createCheckItem(String id, String parentId, String title, boolean selected) {
+        return createCheckBoxItem(id, parentId, title, selected);
+    }
+
+    protected JRadioButtonMenuItem createFollowDiagramItem(int current, int value, String title, Icon icon,
+            VPContextActionController controller, String helpKey, String id) {
+        return createDefaultOptionItem(current, value, title, icon, controller, helpKey, id);
     }
 
     /** A menu item with the id and title, without an icon, in the submenu parentId. */

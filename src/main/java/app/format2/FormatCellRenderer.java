@@ -8,7 +8,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 
-import app2.lx.FormatItem;
+import app.shapes.FormatItem;
 
 /**
  * Builds a fresh component for every cell, so no state carries over between rows.

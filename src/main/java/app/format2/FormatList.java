@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import javax.swing.JList;
 
 import app.format.HandleList;
-import app2.lx.FormatItem;
+import app.shapes.FormatItem;
 import app.util.UiScale;
 
 /**
@@ -19,8 +19,8 @@ public class FormatList extends JList {
 	public FormatList(HandleList source) {
 		this.source = source;
 		setCellRenderer(new FormatCellRenderer(this));
-		// FormatListModel reads its rows from source, so the list follows changes to it.
-		FormatListModel model = new FormatListModel(this);
+		// FormatListModel2 reads its rows from source, so the list follows changes to it.
+		FormatListModel2 model = new FormatListModel2(this);
 		setModel(model);
 	}
 

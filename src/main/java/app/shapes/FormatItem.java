@@ -35,6 +35,8 @@ public class FormatItem implements Cloneable {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
+    /** Its name, as the format list shows it. */
+    public String getLabel() { return name; }
     public void setName(String name) { this.name = name; }
     public PaintedShape getShape() { return shape; }
     public void setShape(PaintedShape shape) { this.shape = shape; }

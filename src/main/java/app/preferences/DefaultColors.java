@@ -2787,6 +2787,16 @@ public class DefaultColors extends XmlBoundBean {
         return exportAtBaseLevel;
     }
 
+    public static final String syncEnabledKey = "SyncEnabled";
+    /** Whether the model tree's sync check box is on. */
+    private boolean syncEnabled;
+
+    public void setSyncEnabled(boolean syncEnabled) {
+        boolean oldValue = this.syncEnabled;
+        this.syncEnabled = syncEnabled;
+        firePropertyChange(syncEnabledKey, Boolean.valueOf(oldValue), Boolean.valueOf(syncEnabled));
+    }
+
     /** Whether the smart organic layout is on; the discussion panels' close button turns it off. */
     public void setSmartOrganicLayout(boolean smartOrganicLayout) {
         boolean oldValue = this.smartOrganicLayout;

@@ -2,7 +2,7 @@ package app.diagram11;
 
 import app.actions.ActionRouter;
 import app2.commands.MenuCommand;
-import app2.commands.MenuEntry;
+import app.action.MenuEntry;
 
 /**
  * Source builder with permissions for "Change to User Input" menu items.

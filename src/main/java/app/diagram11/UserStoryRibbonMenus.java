@@ -50,7 +50,7 @@ import app2.requirementicons.RequirementIcon;
 import app.config.ConfigManager;
 import app.actions.ActionRouter;
 import app2.commands.MenuCommand;
-import app2.commands.MenuSeparator;
+import app.action.MenuSeparator;
 import classdiagram.ClassIcon;
 import diagramcommon.BusinessRuleIcon;
 import ui.model.ActionRegistry;

@@ -322,5 +322,6 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryMessageFlowConnector", "app.ui.menu.ChoreographyConnectorMenu");
         // The swimlane of an activity diagram.
         registry.putClassName("app.diagram.MemorySwimlaneShape", "app.ui.menu.PartitionToolbar");
+        registry.putClassName("app.diagram.MemoryInteractionDiagram$ActivationShape", "app.ui.menu.ExecutionOccurrenceMenuBuilder");
     }
 }

@@ -8,7 +8,10 @@ import app.shapes.ActivationView;
 import app.shapes.AnchorShape;
 import app.shapes.CompartmentNode;
 import app.shapes.OperationNode;
+import app.undo.ChangeEvent2;
+import app.undo4.UndoManager2;
 import app.view.DiagramNode;
+import app2.changes.DiagramElementChange;
 
 /**
  * An interaction (sequence) diagram of the in-memory diagram model: a MemoryDiagram that shows an
@@ -35,10 +38,65 @@ public class MemoryInteractionDiagram extends MemoryDiagram implements Container
         }
     }
 
-    /** An activation bar on a lifeline. */
+    /**
+     * An activation bar on a lifeline. Its menu's Create Overlapping Execution Occurrence
+     * ("0CrOvExOc") puts a new activation over its lower part, shifted right; Split Overlapping
+     * Execution ("1SpAt") ends it where the menu was opened (its middle without a point) and lets
+     * a new activation take the rest.
+     */
     static class ActivationShape extends MemoryShape implements ActivationView {
+        /** How far an overlapping activation stands right of and below the one it overlaps. */
+        static final int OVERLAP = 10;
+
         ActivationShape(String type, String id, MemoryDiagram diagram) {
             super(type, id, diagram);
+        }
+
+        @Override
+        public void execute(String name) {
+            execute(name, null);
+        }
+
+        @Override
+        public void execute(String name, Object[] objects) {
+            if ("0CrOvExOc".equals(name)) {
+                ActivationShape overlap = addActivation(getX() + OVERLAP, getY() + OVERLAP,
+                        Math.max(OVERLAP, getHeight() - OVERLAP));
+                if (overlap.getModelElement() != null) {
+                    overlap.getModelElement().setModelPropertyAsBoolean("overlappingExecutionOccurrence", true);
+                }
+            } else if ("1SpAt".equals(name)) {
+                int top = getY();
+                int height = getHeight();
+                int at = top + height / 2;
+                if (objects != null && objects.length > 0 && objects[0] instanceof java.awt.Point) {
+                    int y = ((java.awt.Point) objects[0]).y;
+                    if (y > top && y < top + height) {
+                        at = y;
+                    }
+                }
+                UndoManager2.getCurrent().remember(new DiagramElementChange(this, "height", int.class));
+                setHeight(at - top);
+                addActivation(getX(), at, top + height - at);
+            } else {
+                super.execute(name, objects);
+            }
+        }
+
+        /** Adds an activation of this one's kind and width at the place, one undo step with the rest. */
+        private ActivationShape addActivation(int x, int y, int height) {
+            ActivationShape added = (ActivationShape) getDiagram().createShape(getTypeName());
+            ModelElement3 model = getModelElement();
+            if (model != null) {
+                ModelElement3 element = model.getModelRepository().createElement(model.getModelType());
+                UndoManager2.getCurrent().remember(new ChangeEvent2(element, true));
+                added.setModelElement(element);
+            }
+            added.setBounds(x, y, getWidth(), height);
+            added.setRemoved(true);
+            UndoManager2.getCurrent().remember(new DiagramElementChange(added, "removed", boolean.class));
+            added.setRemoved(false);
+            return added;
         }
     }
 

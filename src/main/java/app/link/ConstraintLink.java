@@ -1,5 +1,6 @@
 package app.link;
 
+import app.model.ModelElement3;
 import app.model.ModelReference;
 
 /**
@@ -13,6 +14,9 @@ public abstract class ConstraintLink extends ModelReference {
 
     /** The name of the property through which the constraint holds the element. */
     public abstract String getPropertyName();
+
+    /** The constraint that holds the element through the property. */
+    public abstract ModelElement3 getOwner();
 
     public String getRole() {
         return getPropertyName();

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import javax.swing.JMenuItem;
 
-public class ExecutionOccurrenceMenuBuilder extends ExecutionOccurrenceMenuBase {
+public class ExecutionOccurrenceMenuBuilder extends AbstractMenuBuilder {
     public ExecutionOccurrenceMenuBuilder(ApplicationContext ap) throws Exception {
         super(ap);
     }
@@ -24,8 +24,8 @@ public class ExecutionOccurrenceMenuBuilder extends ExecutionOccurrenceMenuBase 
     }
 
     @Override
-    protected void initItems() {
-        super.initItems();
+    protected void addCustomItems() {
+        super.addCustomItems();
         LanguageManager lMgr = LanguageManager.getInstance();
         addSplitActivationItem(lMgr);
         addCreateOverlapItem(lMgr);

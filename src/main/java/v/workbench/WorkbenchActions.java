@@ -385,6 +385,8 @@ public class WorkbenchActions implements ActionRegistry {
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
 		PALETTES.put("DeploymentDiagram", new String[][] { { "Artifact", "Artifact" } });
+		PALETTES.put(app.diagram.MemoryInteractionDiagram.TYPE, new String[][] { { "InteractionLifeLine", "LifeLine" },
+				{ "Activation", "Activation" } });
 		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
 	}
 
@@ -828,6 +830,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a17", new ProjectCommand("a17", true) {
 			void run() {
 				newDiagram(OVERVIEW_DIAGRAM, "Overview Diagram");
+			}
+		});
+		commands.put("a4", new ProjectCommand("a4", true) {
+			void run() {
+				newDiagram(app.diagram.MemoryInteractionDiagram.TYPE, "Sequence Diagram");
 			}
 		});
 		commands.put("a7", new ProjectCommand("a7", true) {

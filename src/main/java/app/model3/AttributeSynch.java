@@ -53,6 +53,12 @@ public class AttributeSynch extends ModelSynch {
         return name;
     }
 
+
+    /** Stores the type's name without array brackets and its canonical name (updateIdeStrings). */
+    public boolean updateTypes(String typeName, String canonicalName) {
+        return updateIdeStrings(typeName, canonicalName);
+    }
+
     /** The IDE's qualified name of the field's type, which the import of the type is resolved from. */
     public String getPackageName() {
         return getIdeName();

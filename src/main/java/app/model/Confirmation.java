@@ -37,4 +37,9 @@ public class Confirmation {
 	public boolean isActive() {
 		return isConfirmed();
 	}
+
+	/** Whether the confirmation is confirmed: the tick a report shows. */
+	public boolean isChecked() {
+		return isConfirmed();
+	}
 }

@@ -142,4 +142,24 @@ public class ContextSpec {
 	public app.refmodel.SlotIndex getSlotIndex() {
 		return slotIndex;
 	}
+
+	/** The steps of the confirmations, by confirmation id. */
+	public app.refmodel.SlotIndex getConfirmationLines() {
+		return slotIndex;
+	}
+
+	/** The confirmations, found by the id of their story. */
+	public ContextSpec getConfirmations() {
+		return this;
+	}
+
+	/** The confirmations of the story with this id, in their order; none where it is not found. */
+	public Confirmation[] getConfirmationsFor(String storyId) {
+		ElementInfo element = findElement(storyId);
+		if (element == null) {
+			return new Confirmation[0];
+		}
+		List<Confirmation> items = element.getConfirmations();
+		return items.toArray(new Confirmation[items.size()]);
+	}
 }

@@ -43,4 +43,14 @@ public class ReferenceSlot {
 	public void setLabel(String label) {
 		this.label = label;
 	}
+
+	/** What is done in the step: its text. */
+	public String getTitle() {
+		return getText();
+	}
+
+	/** The result expected of the step: its label. */
+	public String getDescription() {
+		return getLabel();
+	}
 }

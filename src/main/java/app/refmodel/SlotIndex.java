@@ -45,4 +45,9 @@ public class SlotIndex {
 		}
 		return max;
 	}
+
+	/** The steps of the confirmation, in their order. */
+	public ReferenceSlot[] getLines(Integer itemId) {
+		return slotsOf(itemId);
+	}
 }

@@ -7,7 +7,7 @@ import app.htmlelement.Paragraph2;
 import report.table.TitledRow;
 import report.table.TableFooter;
 import app.project.Project2;
-import app.agile.ConfirmationItem;
+import app.model.Confirmation;
 import app.usecase.ElementInfo;
 
 /**
@@ -16,9 +16,9 @@ import app.usecase.ElementInfo;
 public class ConfirmationSection {
 
 	static void addConfirmation(Container2 target, final ElementInfo element, final Project2 project, String category, ReportContext context) {
-		final ConfirmationItem[] items;
+		final Confirmation[] items;
 		
-		items = project.getContextSpec().getConfirmations().getConfirmationsFor(element.getId()); 
+		items = project.getUxProject().getConfirmations().getConfirmationsFor(element.getId()); 
 			
 		if ((items != null) && (items.length > 0)) {
 			target.addChild(new Paragraph2());

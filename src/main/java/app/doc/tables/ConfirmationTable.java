@@ -8,9 +8,9 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.diagram.export.ExportedIcon;
 import report.table.ModelTableBuilder;
-import app.agile.ConfirmationItem;
-import app.agile.ConfirmationLine;
-import app.agile.ConfirmationMap;
+import app.model.Confirmation;
+import app.refmodel.ReferenceSlot;
+import app.refmodel.SlotIndex;
 import app.model.ModelRepository2;
 
 /**
@@ -21,7 +21,7 @@ class ConfirmationTable extends ModelTableBuilder {
 
 	private int rowCount = 0;
 	
-	public ConfirmationTable(final ConfirmationItem[] list, ModelRepository2 rep, ReportContext context) {
+	public ConfirmationTable(final Confirmation[] list, ModelRepository2 rep, ReportContext context) {
 		TableRow row;
 
 		// initialize table object
@@ -42,14 +42,14 @@ class ConfirmationTable extends ModelTableBuilder {
 		return cell;
 	}
 
-	private void addConfirmations(final ConfirmationItem[] items, ModelRepository2 rep, ReportContext context) {
+	private void addConfirmations(final Confirmation[] items, ModelRepository2 rep, ReportContext context) {
 		String text;
-		ConfirmationLine[] lines;
-		ConfirmationMap cmap;
+		ReferenceSlot[] lines;
+		SlotIndex cmap;
 		int index;
 		
-		cmap = rep.getProject().getContextSpec().getConfirmationLines();
-		for(ConfirmationItem item : items) {
+		cmap = rep.getProject().getUxProject().getConfirmationLines();
+		for(Confirmation item : items) {
 			text = item.getText();
 			addConfirmationRow(item.isChecked(), ElementText.escapeHtml(text), context);
 			// Lines are looked up by the item id. The index starts at -1 so that the first line is
@@ -57,7 +57,7 @@ class ConfirmationTable extends ModelTableBuilder {
 			lines = cmap.getLines(item.getId());
 			if (lines != null) {
 				index = -1;
-				for(ConfirmationLine line : lines) {
+				for(ReferenceSlot line : lines) {
 					index++;
 					addNumberedRow(index, ElementText.escapeHtml(line.getTitle()), ElementText.escapeHtml(line.getDescription()), context);
 				}

@@ -24,4 +24,20 @@ public class ImageCopier {
 		}
 		return copy;
 	}
+
+	/** A copy of the image scaled down, its proportions kept, to fit a square of the size given. */
+	public static BufferedImage scale(BufferedImage image, int size) {
+		double factor = Math.min(size / (double) image.getWidth(), size / (double) image.getHeight());
+		int width = Math.max(1, (int) Math.round(image.getWidth() * factor));
+		int height = Math.max(1, (int) Math.round(image.getHeight() * factor));
+		BufferedImage scaled = createImage(width, height);
+		Graphics2D g = scaled.createGraphics();
+		try {
+			g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+			g.drawImage(image, 0, 0, width, height, null);
+		} finally {
+			g.dispose();
+		}
+		return scaled;
+	}
 }

@@ -162,4 +162,33 @@ public class ContextSpec {
 		List<Confirmation> items = element.getConfirmations();
 		return items.toArray(new Confirmation[items.size()]);
 	}
+
+	/** The estimates, found by the id of their story. */
+	public ContextSpec getEstimationStore() {
+		return this;
+	}
+
+	public LineItem[] getEstimations(String storyId) {
+		return estimatesOf(storyId);
+	}
+
+	/** The team members of the project. */
+	public MemberIndex getMemberStore() {
+		return members;
+	}
+
+	/** The conversations, found by the id of their story. */
+	public ContextSpec getNoteStore() {
+		return this;
+	}
+
+	/** The points of the conversation of the story with this id, in their order; none where it is not found. */
+	public ConversationItem[] getNotes(String storyId) {
+		ElementInfo element = findElement(storyId);
+		if (element == null) {
+			return new ConversationItem[0];
+		}
+		List<ConversationItem> items = element.getConversation();
+		return items.toArray(new ConversationItem[items.size()]);
+	}
 }

@@ -35,4 +35,9 @@ public class ConversationItem {
 	public void setIndent(int indent) {
 		this.indent = Math.max(0, indent);
 	}
+
+	/** How far the point is indented under the one before it: 0 for a point of the top level. */
+	public int getLevel() {
+		return getIndent();
+	}
 }

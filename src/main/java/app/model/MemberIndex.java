@@ -43,4 +43,8 @@ public class MemberIndex {
 		}
 		return found.toArray(new MemberInfo[found.size()]);
 	}
+
+	public MemberInfo findMember(Integer id) {
+		return findById(id);
+	}
 }

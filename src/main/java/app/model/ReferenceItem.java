@@ -37,4 +37,9 @@ public class ReferenceItem extends SimpleItem {
 	public int getForeground() {
 		return foreground;
 	}
+
+	/** The tag's name, as the tag chips show it. */
+	public String getTagName() {
+		return getName();
+	}
 }

@@ -378,4 +378,13 @@ public class ReferenceUtils {
 	public static boolean isSame(Integer id, String text) {
 		return id != null && text != null && text.equals(String.valueOf(id));
 	}
+
+	public static String formatDays(float days, boolean total) {
+		return format(days, total);
+	}
+
+	/** The days of the estimate, as the estimate fields show them. */
+	public static String formatEstimation(LineItem item, boolean total) {
+		return format(item.getDays(), total);
+	}
 }

@@ -185,4 +185,17 @@ public class ThreeColumnTable extends ModelTableBuilder {
         rowIndex++;
         return row;
     }
+
+    /** Adds a row that the caller has built whole; the caller keeps rowIndex. */
+    protected final void createRow(TableRow row) {
+        addRow(row);
+    }
+
+    /**
+     * Builds a row of the content, as createRow does, for the caller to fill with its other cells
+     * and then add.
+     */
+    protected final TableRow addRow(TableCell content) {
+        return createRow(content);
+    }
 }

@@ -15,7 +15,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app.model.ContextSpec;
 import app.usecase.ElementInfo;
-import app.projectdata.EstimationEntry;
+import app.model.LineItem;
 import app.model.MemberInfo;
 import app.report.export.ReportContext;
 import report.table.TableFooter;
@@ -38,8 +38,8 @@ public class EstimationSection
     static void addEstimationSection(Container2 container, ElementInfo entry,
             Project2 project, String caption, ReportContext context)
     {
-        ContextSpec conSpec = project.getContextSpec();
-        EstimationEntry[] estimations =
+        ContextSpec conSpec = project.getUxProject();
+        LineItem[] estimations =
                 conSpec.getEstimationStore().getEstimations(entry.getId());
         if (estimations != null && estimations.length > 0)
         {

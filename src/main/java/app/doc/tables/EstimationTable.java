@@ -14,7 +14,7 @@ import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.model.ContextSpec;
-import app.projectdata.EstimationEntry;
+import app.model.LineItem;
 import app.model.MemberInfo;
 import app.model.ReferenceUtils;
 import app.report.export.ReportContext;
@@ -38,7 +38,7 @@ class EstimationTable extends ThreeColumnTable
      * @param css
      *            The current style sheet context.
      */
-    public EstimationTable(EstimationEntry[] estimations, ContextSpec context, 
+    public EstimationTable(LineItem[] estimations, ContextSpec context, 
 			ReportContext css)
     {
 		super(
@@ -81,10 +81,10 @@ class EstimationTable extends ThreeColumnTable
      * @param css
      *            The current style sheet context.
      */
-    private void addRows(EstimationEntry[] estimations,
+    private void addRows(LineItem[] estimations,
             ContextSpec context, ReportContext css)
     {
-        for (EstimationEntry entry : estimations)
+        for (LineItem entry : estimations)
         {
             addRow(entry, context, css);
         }
@@ -105,7 +105,7 @@ class EstimationTable extends ThreeColumnTable
 	    	c.withStyle("text-align: right;");
 	    	
 	    	float sum = 0;
-	        for ( EstimationEntry entry : estimations )
+	        for ( LineItem entry : estimations )
 	        {
 	        	sum += entry.getDays();
 	        }
@@ -126,7 +126,7 @@ class EstimationTable extends ThreeColumnTable
      * @param css
      *            The current style sheet context.
      */    
-    private void addRow(EstimationEntry entry,
+    private void addRow(LineItem entry,
             ContextSpec context, ReportContext css)
     {
         String cssClass =

@@ -41,11 +41,11 @@ class TagTable extends ThreeColumnTable {
 		
 		for(ContainerElement2 item : list) {
 			p = item.getModelRepository().getProject();
-			info = item.getElementInfo(p);
+			info = item.getElementInfo(p.getContextSpec());
 			
 			TR = new TableRow();
 			// The row returned by addRow replaces the empty one created just above; this returned
-			// row is the one that receives the cells.
+			// row receives the cells and is added to the table at the end.
 			TR = addRow(
 				renderTextRow(
 					ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement4)item)),
@@ -55,11 +55,11 @@ class TagTable extends ThreeColumnTable {
 			
 			TableCell cell = new TableCell("TableContent");
 			if(info != null) {
-				tags = ReferenceUtils.getTagItems(info, p.getContextSpec());
+				tags = ReferenceUtils.getTags(info, p.getContextSpec());
 				if((tags != null) && (tags.length > 0)) {
 					for(ReferenceItem tag : tags) {
-						bg = new Color(ReferenceUtils.getBackgroundRgb(tag));
-						fg = new Color(ReferenceUtils.getForegroundRgb(tag));
+						bg = new Color(ReferenceUtils.getBackgroundColor(tag));
+						fg = new Color(ReferenceUtils.getForegroundColor(tag));
 						span = new Span();
 						String text = ElementText.escapeHtml(tag.getTagName());
 						// The tag name is escaped twice, once above and once here, so any entities
@@ -86,7 +86,7 @@ class TagTable extends ThreeColumnTable {
 			// case.
 			if(info != null) cell.addAttribute(toHtmlBreaks(ElementText.escapeHtml(info.getDescription())), CSS);
 			TR.addCell(cell);
-			// The row came from addRow above; adding it again here is unchanged behaviour.
+			// The row made by addRow above goes into the table once it holds all its cells.
 			addRow(TR);
 		}
 	}

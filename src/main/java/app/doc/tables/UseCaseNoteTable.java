@@ -2,7 +2,7 @@ package app.doc.tables;
 
 import app.htmlelement.TableCell;
 import app.model.ModelRepository2;
-import app.projectdata.UseCaseNote;
+import app.model.ConversationItem;
 import app.report.export.ReportContext;
 import report.table.ElementTable;
 
@@ -23,7 +23,7 @@ class UseCaseNoteTable extends ElementTable
      * @param css
      *            The current style sheet context.
      */
-    public UseCaseNoteTable(UseCaseNote[] notes, ModelRepository2 context,
+    public UseCaseNoteTable(ConversationItem[] notes, ModelRepository2 context,
             ReportContext css)
     {
         super(true);
@@ -57,10 +57,10 @@ class UseCaseNoteTable extends ElementTable
      * @param css
      *            The current style sheet context.
      */
-    private void addNotes(UseCaseNote[] notes, ModelRepository2 context,
+    private void addNotes(ConversationItem[] notes, ModelRepository2 context,
             ReportContext css)
     {
-        for (UseCaseNote entry : notes)
+        for (ConversationItem entry : notes)
         {
             // add a new row (one!) for each entry
             addTextRow(app.doc.tables.UseCaseSection2.formatNote(entry,

@@ -4,12 +4,12 @@ import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.i18n.LanguageManager;
-import app.links.LinkFormatter;
+import app2.cga.LinkFormatter;
 import app.model.ModelRepository2;
 import app.project.Project2;
 import app.model.ContextSpec;
 import app.usecase.ElementInfo;
-import app.projectdata.UseCaseNote;
+import app.model.ConversationItem;
 import app.report.export.ReportContext;
 import report.table.TableFooter;
 import report.table.TitledRow;
@@ -31,8 +31,8 @@ public class UseCaseSection2
     static void addConversationSection(Container2 container, ElementInfo entry,
             Project2 project, String caption, ReportContext context)
     {
-        ContextSpec conSpec = project.getContextSpec();
-        UseCaseNote[] notes =
+        ContextSpec conSpec = project.getUxProject();
+        ConversationItem[] notes =
                 conSpec.getNoteStore().getNotes(entry.getId());
 
         if (notes != null && notes.length > 0)
@@ -64,7 +64,7 @@ public class UseCaseSection2
      *            The current link formatter context.
      * @return A string representing the formatted HTML text.
      */
-    static String formatNote(UseCaseNote note, ModelRepository2 context,
+    static String formatNote(ConversationItem note, ModelRepository2 context,
             ReportContext css, LinkFormatter formatter)
     {
         int level = note.getLevel();

@@ -387,4 +387,21 @@ public class ReferenceUtils {
 	public static String formatEstimation(LineItem item, boolean total) {
 		return format(item.getDays(), total);
 	}
+
+	/** The name of the story's status among the statuses of the story context; empty where it has none. */
+	public static String getStatus(ElementInfo story, ContextSpec context) {
+		if (story != null && story.getStatusId() != null) {
+			for (Displayable status : context.getStatuses()) {
+				if (isSame(story.getStatusId(), status.getId())) {
+					return status.getName();
+				}
+			}
+		}
+		return "";
+	}
+
+	/** The team members the story is assigned to, in the order of its assignee ids. */
+	public static MemberInfo[] getMembers(ElementInfo story, ContextSpec context) {
+		return context.getTeam().byIds(story.getAssigneeIds());
+	}
 }

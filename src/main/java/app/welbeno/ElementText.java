@@ -1080,7 +1080,20 @@ public class ElementText {
 	 * adds a row with a span that shows the members for a reference element.
 	 */
 	public static void addMembers(ContextSpec context, ElementInfo elementInfo, TableBuilder table) {
-		MemberInfo[] members = ReferenceUtils.getMembers(elementInfo, context);
+		addMembers(ReferenceUtils.getMembers(elementInfo, context), table);
+	}
+
+	/** Adds the row of the members the story is assigned to in the story context. */
+	public static void addMembers(app.model.ContextSpec context, ElementInfo elementInfo, TableBuilder table) {
+		addMembers(ReferenceUtils.getMembers(elementInfo, context), table);
+	}
+
+	/** Adds the row of the story's tags; the tags are read from the story's element. */
+	public static void addUserStoryTags(app.model.ContextSpec context, ElementInfo elementInfo, TableBuilder table) {
+		addUserStoryTags((ContextSpec) null, elementInfo, table);
+	}
+
+	private static void addMembers(MemberInfo[] members, TableBuilder table) {
 		if (members != null && members.length > 0) {
 			Span membersSpan = new Span();
 			for (MemberInfo member : members) {

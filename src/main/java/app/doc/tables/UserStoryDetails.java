@@ -4,7 +4,7 @@ import app.welbeno.ElementText;
 import app.report.export.ReportContext;
 import app.model.ContextSpec;
 import app.usecase.ElementInfo;
-import app.agile.SprintInfo;
+import app.model.SprintInfo;
 import app.model.ReferenceUtils;
 import report.table.TableBuilder;
 
@@ -42,7 +42,7 @@ class UserStoryDetails extends TableBuilder {
 		i = element.getSprintId();
 		// The sprint row appears only when the sprint id is set and the sprint can be found.
 		if(i != null) {
-			si = (SprintInfo) context.getSprints().find(i);
+			si = (SprintInfo) context.findSprint(i);
 			if(si != null) addRow(
 				ElementText.localizeLabel("Sprint"),
 				ElementText.escapeHtml(si.getName()),

@@ -64,12 +64,12 @@ public class UserStorySection extends Section2 {
 				p = item.getModelRepository().getProject();
 				target.addChild(HtmlLink.withName(item.getId()));
 				target.addChild(new TitledRow(ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement4)item)), "Category_Level2", 0));
-				info = item.getElementInfo(p);
+				info = item.getElementInfo(p.getContextSpec());
 				// Without element info, the details, tags, estimation, conversation and
 				// confirmation blocks are skipped, but the design and category sections are still
 				// written.
 				if(info != null) {
-					cs = p.getContextSpec();
+					cs = p.getUxProject();
 					target.addChild(new UserStoryDetails(this, info, cs, context));
 					target.addChild(new TableFooter());
 					TaggedValueSection2.addTaggedValues(target, info, p, "Category_Level3", context);

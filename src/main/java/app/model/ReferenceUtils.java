@@ -378,4 +378,30 @@ public class ReferenceUtils {
 	public static boolean isSame(Integer id, String text) {
 		return id != null && text != null && text.equals(String.valueOf(id));
 	}
+
+	public static String formatDays(float days, boolean total) {
+		return format(days, total);
+	}
+
+	/** The days of the estimate, as the estimate fields show them. */
+	public static String formatEstimation(LineItem item, boolean total) {
+		return format(item.getDays(), total);
+	}
+
+	/** The name of the story's status among the statuses of the story context; empty where it has none. */
+	public static String getStatus(ElementInfo story, ContextSpec context) {
+		if (story != null && story.getStatusId() != null) {
+			for (Displayable status : context.getStatuses()) {
+				if (isSame(story.getStatusId(), status.getId())) {
+					return status.getName();
+				}
+			}
+		}
+		return "";
+	}
+
+	/** The team members the story is assigned to, in the order of its assignee ids. */
+	public static MemberInfo[] getMembers(ElementInfo story, ContextSpec context) {
+		return context.getTeam().byIds(story.getAssigneeIds());
+	}
 }

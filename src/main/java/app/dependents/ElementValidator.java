@@ -15,6 +15,12 @@ import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.NameUtil;
+import app.model.ModelRepository2;
+import app.model.StereotypeProperty;
+import app.model.UseCase3;
+import app.command.CreateCommand;
+import app.undo.CompoundEdit;
+import app.undo4.UndoManager2;
 
 /**
  * The base of the popup menus of model and diagram elements. Each item it makes is named by an id
@@ -115,5 +121,46 @@ public class ElementValidator extends JPopupMenu {
 
     public static boolean validateRemoval(ModelElement3 element, String stereotype, Component parent) {
         return confirmRemove(element, stereotype, parent);
+    }
+
+    /** A caption submenu with the id and title, in the submenu parentId, that its builder fills item by item. */
+    public app.format.panel.PropertyPanel createPanel(String id, String parentId, String title) {
+        return bind(new app.format.panel.PropertyPanel(title), id, parentId);
+    }
+
+    /**
+     * Adds (add true) or removes the stereotype s on the model elements of type modelType that the
+     * menu works on, each change one undoable edit; a removal the user refuses leaves the stereotype.
+     */
+    public static void applyStereotype(ElementValidator owner, String modelType, ModelRepository2 repository, String s, boolean add) {
+        if (!(owner instanceof DiagramMenuBuilder)) {
+            return;
+        }
+        for (Object target : ((DiagramMenuBuilder) owner).getTargets()) {
+            ModelElement3 element = target instanceof app.diagram.DiagramElement
+                    ? ((app.diagram.DiagramElement) target).getModelElement() : null;
+            if (element == null || !modelType.equals(element.getModelType()) || !element.isAllowModifyForLocked()) {
+                continue;
+            }
+            CompoundEdit edit = new CompoundEdit();
+            edit.addEdit(new CreateCommand(element, 6, "Stereotypes", 1));
+            edit.begin();
+            UndoManager2 manager = UndoManager2.getActive();
+            if (manager != null) {
+                manager.remember(element.getModelPropertyByName("stereotypes"));
+            }
+            StereotypeProperty property = (StereotypeProperty) element.getModelPropertyByName("stereotypes");
+            if (add) {
+                if (repository != null) {
+                    repository.getStereotypes().add(element.getModelType(), s);
+                }
+                property.addStereotype(s, repository);
+                StereotypeRegistry.registry.register(element.getModelType(), s);
+            } else if (UseCase3.canUseStereotype(element, s)
+                    && validate(element, s, javax.swing.SwingUtilities.getRoot(getOwnerComponent(owner)))) {
+                property.removeStereotype(s);
+            }
+            edit.end();
+        }
     }
 }

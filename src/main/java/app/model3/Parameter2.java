@@ -216,6 +216,38 @@ public abstract class Parameter2 extends ModelElement2 {
 		setType(type);
 	}
 
+	/** The type holder and array suffix under the names the IDE's parameter sync uses. */
+	public void setDataType(ParameterSynch type) {
+		setType(type);
+	}
+
+	/** The kind the sync gives the parameter ('C' one it created). */
+	private char kind;
+
+	public void setKind(char value) {
+		kind = value;
+	}
+
+	public char getKind() {
+		return kind;
+	}
+
+	public ParameterSynch getParameterSync() {
+		return getType();
+	}
+
+	public void setParameterSync(ParameterSynch type) {
+		setType(type);
+	}
+
+	public String getTypeSuffix() {
+		return getArraySuffix();
+	}
+
+	public void setTypeSuffix(String suffix) {
+		setArraySuffix(suffix);
+	}
+
 	/** The array suffix of the parameter's type, kept as its documentation (paramDescriptor appends it). */
 	public String getArraySuffix() {
 		return getDocumentation();

@@ -33,7 +33,9 @@ public class VisualHistoryTest {
 	public static void close() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
-				w.dispose();
+				if (w != WorkbenchStarter.getWindow()) {
+					w.dispose();
+				}
 			}
 		});
 		System.clearProperty("app.user.home");
@@ -46,7 +48,9 @@ public class VisualHistoryTest {
 	@Test
 	public void visualHistoryShowsTheCurrentVersionAndAsksForTheServer() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
-		WorkbenchStarter.start(new String[0]);
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
 		final Diagram2[] diagram = new Diagram2[1];
 		SwingUtilities.invokeAndWait(() -> {
 			WorkbenchStarter.getActions().getItem("a1").activate();

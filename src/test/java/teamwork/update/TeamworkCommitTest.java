@@ -31,7 +31,9 @@ public class TeamworkCommitTest {
 	public static void close() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
-				w.dispose();
+				if (w != WorkbenchStarter.getWindow()) {
+					w.dispose();
+				}
 			}
 		});
 		System.clearProperty("app.user.home");
@@ -44,7 +46,9 @@ public class TeamworkCommitTest {
 	@Test
 	public void commitAsksToLogInToTheTeamworkServer() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
-		WorkbenchStarter.start(new String[0]);
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
 		final boolean[] returned = new boolean[1];
 		SwingUtilities.invokeAndWait(() -> {
 			WorkbenchStarter.getActions().getItem("a1").activate();

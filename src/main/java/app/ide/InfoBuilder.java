@@ -12,7 +12,7 @@ public class InfoBuilder {
         // The deployer fills the context; the info is read back from it only after deploy has run.
         ProcessDeployer deployer = new ProcessDeployer(this, context);
         deployer.deploy();
-        result = deployer.getContext().getElementInfo();
+        result = deployer.getContext().getDeployProps();
         return result;
     }
 }

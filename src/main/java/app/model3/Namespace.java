@@ -168,6 +168,47 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		return getAttributeArray();
 	}
 
+	/**
+	 * The IDE's class sync: a class's extends references are its operations list (NamespaceSynch),
+	 * its implements references its attributes (getImports, the realizations); its doc comment is
+	 * its comment (PsiModelSynchronizer.convertClass writes it there).
+	 */
+	public void addExtends(NamespaceSynch type) {
+		addOperation(type);
+	}
+
+	public void addImplements(DataTypeSynch type) {
+		addAttribute(type);
+	}
+
+	public void addImport(NamespaceSynch type) {
+		addOperation(type);
+	}
+
+	public boolean removeImport(NamespaceSynch type) {
+		return removeOperation(type);
+	}
+
+	public DataTypeSynch[] getStaticImports() {
+		return getAttributeArray();
+	}
+
+	public void addStaticImport(DataTypeSynch type) {
+		addAttribute(type);
+	}
+
+	public boolean removeStaticImport(DataTypeSynch type) {
+		return removeAttribute(type);
+	}
+
+	public String getDocComment() {
+		return getComment();
+	}
+
+	public void setDocComment(String value) {
+		setComment(value);
+	}
+
 	public NamespaceSynch[] getOperationArray() {
 		return operations.toArrayAc();
 	}	

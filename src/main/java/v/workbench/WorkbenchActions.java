@@ -224,7 +224,8 @@ import app.wordsupport.ExportOptions;
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
- * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Import, Archi ("b58") an Archi
+ * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Export, AlvoTor Model ("b60") the
+ * model or diagrams chosen in the AlvoTor export dialog (app.cylelia.CyleLiaExport), File, Import, Archi ("b58") an Archi
  * model file (.alvotor, or zipped) through app.dorvalia.ArchiImporter, File, Export, Excel ("b34") the
  * diagrams or model elements chosen in the Excel export dialog (app.treeui.ExportExcelDialog), and
  * File, Export, Active Diagram to Excel ("b33") the same dialog with the active diagram chosen, File, Import, Excel ("b32") an
@@ -767,6 +768,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("b59", new ProjectCommand("b59", true) {
 			void run() {
 				CyleLiaImport.importModel(window, getProject().getRepository(), null);
+			}
+		});
+		commands.put("b60", new ProjectCommand("b60", true) {
+			void run() {
+				app.cylelia.CyleLiaExport.exportModel(window, getProject().getRepository(), null);
 			}
 		});
 		commands.put("b58", new ProjectCommand("b58", true) {

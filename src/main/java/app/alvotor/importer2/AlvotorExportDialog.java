@@ -224,7 +224,7 @@ public class AlvotorExportDialog extends BaseDialog{
 
 	}
 
-	public Component createHeaderPanel(){
+	public Component createFilePanel(){
 		// Build field & label
 		JLabel fileLabel = new JLabel(Translator.translate("File path:"));
 		fileLabel.setDisplayedMnemonic('F');

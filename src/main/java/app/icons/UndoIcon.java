@@ -1,38 +1,10 @@
 package app.icons;
 
-import java.awt.Component;
-import java.awt.Dimension;
-import java.awt.Graphics;
-
-import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
+import app.menuicons.MenuIcon;
 
 /**
  * The Undo icon of the SQL editor's toolbar and menus. The tree holds no drawing for it, so it
  * paints nothing at the size it is given (16 x 16 at first).
  */
-public class UndoIcon implements ResizableIcon {
-
-	private int width = 16;
-
-	private int height = 16;
-
-	@Override
-	public void setDimension(Dimension size) {
-		width = size.width;
-		height = size.height;
-	}
-
-	@Override
-	public int getIconWidth() {
-		return width;
-	}
-
-	@Override
-	public int getIconHeight() {
-		return height;
-	}
-
-	@Override
-	public void paintIcon(Component c, Graphics g, int x, int y) {
-	}
+public class UndoIcon extends MenuIcon {
 }

@@ -17,6 +17,9 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
+import app.editor.ElementEditor;
+import app.model.PackageElement;
+import app.config.AppSettings;
 import app.model.UseCase3;
 import app.command.CreateCommand;
 import app.undo.CompoundEdit;
@@ -142,25 +145,61 @@ public class ElementValidator extends JPopupMenu {
             if (element == null || !modelType.equals(element.getModelType()) || !element.isAllowModifyForLocked()) {
                 continue;
             }
-            CompoundEdit edit = new CompoundEdit();
-            edit.addEdit(new CreateCommand(element, 6, "Stereotypes", 1));
-            edit.begin();
-            UndoManager2 manager = UndoManager2.getActive();
+            setStereotype(element, modelType, repository, s, add, javax.swing.SwingUtilities.getRoot(getOwnerComponent(owner)));
+        }
+    }
+
+    /**
+     * Adds (add true) or removes the stereotype s on element when it is of type modelType and may be
+     * modified, as one undoable edit; a removal the user refuses in parent leaves the stereotype.
+     */
+    public static void setStereotype(ModelElement3 element, String modelType, ModelRepository2 repository, String s, boolean add,
+            Component parent) {
+        // All changes go into one CompoundEdit between begin and end, so undo treats them as a
+        // single step. end() also runs when the checks below fail, leaving an empty edit.
+        CompoundEdit edit = new CompoundEdit();
+        edit.addEdit(new CreateCommand(element, 6, "Stereotypes", 1));
+
+        edit.begin();
+
+        UndoManager2 manager = UndoManager2.getActive();
+
+        // Nothing changes unless modelType equals the element's own type and the element may be
+        // modified while locked.
+        if (modelType.equals(element.getModelType()) && element.isAllowModifyForLocked()) {
+            // The old value is remembered before it is changed so undo can restore it. Without an
+            // active manager, the change still happens but is not remembered.
             if (manager != null) {
                 manager.remember(element.getModelPropertyByName("stereotypes"));
             }
+            // The cast requires the "stereotypes" property to be a StereotypeProperty.
             StereotypeProperty property = (StereotypeProperty) element.getModelPropertyByName("stereotypes");
+
             if (add) {
+                // With a null repository the registry step is skipped, but the stereotype is still
+                // added and registered globally.
                 if (repository != null) {
                     repository.getStereotypes().add(element.getModelType(), s);
                 }
                 property.addStereotype(s, repository);
                 StereotypeRegistry.registry.register(element.getModelType(), s);
-            } else if (UseCase3.canUseStereotype(element, s)
-                    && validate(element, s, javax.swing.SwingUtilities.getRoot(getOwnerComponent(owner)))) {
-                property.removeStereotype(s);
+
+                if (AppSettings.getInstance().isEnabled()) {
+                    // The editor opens only for package elements, and only for exactly "interface"
+                    // or "Interface".
+                    if (element instanceof PackageElement && ("interface".equals(s) || "Interface".equals(s))) {
+                        ElementEditor.updateInterface(element);
+                    }
+                }
+            } else {
+                // Removal needs both checks to pass. If either one refuses, the stereotype stays.
+                if (UseCase3.canUseStereotype(element, s) &&
+                        validate(element, s, parent)) {
+                    property.removeStereotype(s);
+                }
             }
-            edit.end();
         }
+
+        edit.end();
     }
 }

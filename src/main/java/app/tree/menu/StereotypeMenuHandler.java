@@ -11,21 +11,13 @@ import app.dependents.ComponentHost;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dependents.MenuProvider;
-import app.dependents.StereotypeRegistry;
 import app.dependents.ElementValidator;
 import app.format.panel.PropertyPanel;
 import app.i18n.LanguageManager;
-import app.config.AppSettings;
-import app.undo4.UndoManager2;
 import app.menu.PopupMenu;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.PackageElement;
-import app.model.StereotypeProperty;
-import app.model.UseCase3;
-import app.undo.CompoundEdit;
-import app.command.CreateCommand;
 import app.editor.ElementEditor;
 import app.diagram.DiagramElement;
 
@@ -70,52 +62,7 @@ final class StereotypeMenuHandler implements MenuProvider {
     // 이 메서드에서는 인자값 modelType, repository, s, add에 따라 스테레오타입을 추가하거나 제거하고,
     // 'interface' 스테레오타입을 패키지 요소에 추가한 경우에는 ElementEditor.updateInterface를 추가로 실행한다.
     public void setStereotype(final String modelType, final ModelRepository2 repository, final String s, final boolean add) {
-        // All changes go into one CompoundEdit between begin and end, so undo treats them as a
-        // single step. end() also runs when the checks below fail, leaving an empty edit.
-        CompoundEdit edit = new CompoundEdit();
-        edit.addEdit(new CreateCommand(element, 6, "Stereotypes", 1));
-
-        edit.begin();
-
-        UndoManager2 manager = UndoManager2.getActive();
-
-        // Nothing changes unless modelType equals the element's own type and the element may be
-        // modified while locked.
-        if (modelType.equals(element.getModelType()) && element.isAllowModifyForLocked()) {
-            // The old value is remembered before it is changed so undo can restore it. Without an
-            // active manager, the change still happens but is not remembered.
-            if (manager != null) {
-                manager.remember(element.getModelPropertyByName("stereotypes"));
-            }
-            // The cast requires the "stereotypes" property to be a StereotypeProperty.
-            StereotypeProperty property = (StereotypeProperty) element.getModelPropertyByName("stereotypes");
-
-            if (add) {
-                // With a null repository the registry step is skipped, but the stereotype is still
-                // added and registered globally.
-                if (repository != null) {
-                    repository.getStereotypes().add(element.getModelType(), s);
-                }
-                property.addStereotype(s, repository);
-                StereotypeRegistry.registry.register(element.getModelType(), s);
-
-                if (AppSettings.getInstance().isEnabled()) {
-                    // The editor opens only for package elements, and only for exactly "interface"
-                    // or "Interface".
-                    if (element instanceof PackageElement && ("interface".equals(s) || "Interface".equals(s))) {
-                        ElementEditor.updateInterface(element);
-                    }
-                }
-            } else {
-                // Removal needs both checks to pass. If either one refuses, the stereotype stays.
-                if (UseCase3.canUseStereotype(element, s) &&
-                        ElementValidator.validate(element, s, SwingUtilities.getRoot(tree))) {
-                    property.removeStereotype(s);
-                }
-            }
-        }
-
-        edit.end();
+        ElementValidator.setStereotype(element, modelType, repository, s, add, SwingUtilities.getRoot(tree));
     }
 
     @Override

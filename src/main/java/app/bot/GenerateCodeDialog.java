@@ -198,7 +198,7 @@ public class GenerateCodeDialog extends BaseDialog
 		GridBagHelper.add(mainPanel, classLabel, 0, row, GridBagConstraints.WEST);
 		GridBagHelper.add(mainPanel, classCombo, 1, row++, 2, 1, true, false);
 
-		GridBagHelper.add(UiScale.getInstance().scaled(5), 0, 0, 0);
+		GridBagHelper.setInsets(UiScale.getInstance().scaled(5), 0, 0, 0);
 
 		GridBagHelper.add(mainPanel, diagramLabel, 0, row, GridBagConstraints.WEST);
 		GridBagHelper.add(mainPanel, diagramCombo, 1, row++, 2, 1, true, false);
@@ -258,7 +258,7 @@ public class GenerateCodeDialog extends BaseDialog
 	protected void onCancel()
 	{
 		settings = null;
-		setWorking(true);
+		setCancelled(true);
 		close();
 	}
 
@@ -330,7 +330,7 @@ public class GenerateCodeDialog extends BaseDialog
 			{
 				Logger.logError(ex);
 			}
-			setWorking(false);
+			setCancelled(false);
 			close();
 		}
 	}

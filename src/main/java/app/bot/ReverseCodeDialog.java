@@ -77,7 +77,7 @@ public class ReverseCodeDialog extends BaseDialog {
         setFileField(inputFileField);
         // The file combo starts from the engine's recent-file list. Saved options may later pick
         // one of these entries.
-        DefaultComboBoxModel fileCombox = new DefaultComboBoxModel(OptionsRegistry.getInstance().getStateTalmeZaOptions().getRecentFiles());
+        DefaultComboBoxModel fileCombox = new DefaultComboBoxModel(OptionsRegistry.getInstance().getStateTalmeZaOptions().getRecentReverseStateCodeInputPaths());
         getFileField().setModel(fileCombox);
         inputFileField.setEditable(true);
 
@@ -197,7 +197,7 @@ public class ReverseCodeDialog extends BaseDialog {
         getOptions().setInputFile(inputFileName);
 
         // The raw combo text is recorded in the recent list, not a normalized path.
-        OptionsRegistry.getInstance().getStateTalmeZaOptions().addRecentFile((String) inputFileField.getSelectedItem());
+        OptionsRegistry.getInstance().getStateTalmeZaOptions().addRecentReverseStateCodeInputPath((String) inputFileField.getSelectedItem());
 
         try {
             Project2 project = getProject();

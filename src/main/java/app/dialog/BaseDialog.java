@@ -58,6 +58,9 @@ public class BaseDialog extends BaseDialog2 {
 	/** OK, Cancel and Help. */
 	public static final DialogButton[] HELP_BUTTONS = { OK_BUTTON, CANCEL_BUTTON, HELP_BUTTON };
 	public static final DialogButton[] ONLINE_HELP_BUTTONS = HELP_BUTTONS;
+	/** The buttons of a dialog in the editions that have its help. */
+	public static final DialogButton[] EDITION_STYLE = HELP_BUTTONS;
+	public static final DialogButton[] settings = EDITION_STYLE;
 
 	/** What the dialogs' own texts are translated with. */
 	protected static final LanguageManager messages = LanguageManager.getInstance();

@@ -35,6 +35,11 @@ public class Dialogs {
 		JOptionPane.showMessageDialog(parent, message);
 	}
 
+	/** A message with the buttons of an option type (DEFAULT_OPTION shows OK). */
+	public static void showMessage(Component parent, Object message, String title, int optionType, int messageType) {
+		JOptionPane.showOptionDialog(parent, message, title, optionType, messageType, null, null, null);
+	}
+
 	public static void showMessageDialog(Component parent, Object message, String title, int messageType, Icon icon) {
 		showMessage(parent, message, title, messageType, icon);
 	}

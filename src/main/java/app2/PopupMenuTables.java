@@ -323,5 +323,6 @@ public class PopupMenuTables {
         // The swimlane of an activity diagram.
         registry.putClassName("app.diagram.MemorySwimlaneShape", "app.ui.menu.PartitionToolbar");
         registry.putClassName("app.diagram.MemoryInteractionDiagram$ActivationShape", "app.ui.menu.ExecutionOccurrenceMenuBuilder");
+        registry.putClassName("app.diagram.MemoryMessageConnector", "app.ui.menu.SequenceMessageMenu");
     }
 }

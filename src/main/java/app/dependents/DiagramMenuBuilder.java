@@ -76,6 +76,7 @@ public class DiagramMenuBuilder extends ElementValidator {
         select.add(directionItem("SelectBelow", lMgr.translate("Select Below"), new SelectBelowListener(this)));
         select.add(directionItem("SelectLeft", lMgr.translate("Select Left"), new SelectLeftListener(this)));
         select.add(directionItem("SelectRight", lMgr.translate("Select Right"), new SelectRightListener(this)));
+        addSelectAllItems(select, "select", lMgr);
         add(select);
         if (element.getModelElement() != null) {
             addSeparator();
@@ -88,6 +89,10 @@ public class DiagramMenuBuilder extends ElementValidator {
                         new SetMasterViewAction(this, new DiagramElement[] { element })));
             }
         }
+    }
+
+    /** Adds the kind's own items to the Select submenu, their ids starting with prefix; none here. */
+    protected void addSelectAllItems(JMenu menu, String prefix, LanguageManager languageManager) {
     }
 
     /**

@@ -33,6 +33,15 @@ public interface ComponentDescriptor extends Diagram2 {
     boolean isShowArgumentsInMessagesOperationSignature();
     void setShowArgumentsInMessagesOperationSignature(Boolean show);
     boolean isShowActivations();
+
+    /** Whether the diagram's messages show their names, where a message follows the diagram. */
+    default boolean isShowMessageName() {
+        return true;
+    }
+
+    static boolean isShowMessageName(ComponentDescriptor diagram) {
+        return diagram.isShowMessageName();
+    }
     void setShowActivations(Boolean show);
 
     /** How the lifelines are drawn (the options' presentation number). */

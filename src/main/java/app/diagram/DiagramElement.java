@@ -63,6 +63,13 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         execute(name);
     }
 
+    /**
+     * Makes sure what the key names is loaded before a menu reads it; the in-memory diagram model
+     * holds every element whole, so there is nothing to load.
+     */
+    default void verifyAccess(String key) {
+    }
+
     /** Runs the command of the element's popup menu with its argument, as execute does. */
     default void executeCommand(String name, Object argument) {
         execute(name, new Object[] { argument });

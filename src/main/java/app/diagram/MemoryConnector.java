@@ -94,14 +94,61 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return super.isRemoved() || from != null && from.isRemoved() || to != null && to.isRemoved();
     }
 
-    /** Draws the line through its points and its model element's name at the middle. */
+    // ----- message options: 0 follows the diagram, 1 shows, 2 hides -----
+
+    public int getShowOperationSignature() {
+        return intValue("showOperationSignature");
+    }
+
+    public void setShowOperationSignature(int show) {
+        put("showOperationSignature", show);
+    }
+
+    public int getShowParameterNames() {
+        return intValue("showParameterNames");
+    }
+
+    public void setShowParameterNames(int show) {
+        put("showParameterNames", show);
+    }
+
+    public int getShowParameterTypes() {
+        return intValue("showParameterTypes");
+    }
+
+    public void setShowParameterTypes(int show) {
+        put("showParameterTypes", show);
+    }
+
+    public int getShowArguments() {
+        return intValue("showArguments");
+    }
+
+    public void setShowArguments(int show) {
+        put("showArguments", show);
+    }
+
+    public int getShowMessageName() {
+        return intValue("showMessageName");
+    }
+
+    public void setShowMessageName(int show) {
+        put("showMessageName", show);
+    }
+
+    /** The text drawn at the middle of the line: its model element's name. */
+    String label() {
+        return getName();
+    }
+
+    /** Draws the line through its points and its label at the middle. */
     void paint(Graphics2D g, boolean selected) {
         Point[] points = getPoints();
         g.setColor(selected ? Color.BLUE : getBorderColor() != null ? getBorderColor() : Color.DARK_GRAY);
         for (int i = 1; i < points.length; i++) {
             g.drawLine(points[i - 1].x, points[i - 1].y, points[i].x, points[i].y);
         }
-        String name = getName();
+        String name = label();
         if (name != null && points.length >= 2) {
             Point a = points[points.length / 2 - 1];
             Point b = points[points.length / 2];

@@ -265,7 +265,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
      * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
      * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
      * control flow (MemoryControlFlowConnector), a transition between states
-     * (MemoryTransitionConnector), else a MemoryConnector.
+     * (MemoryTransitionConnector), an interaction's message (MemoryMessageConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
@@ -277,7 +277,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this)
                 : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this)
                 : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, this)
-                : MemoryMessageFlowConnector.TYPE.equals(type) ? new MemoryMessageFlowConnector(id, this) : new MemoryConnector(type, id, this));
+                : MemoryMessageFlowConnector.TYPE.equals(type) ? new MemoryMessageFlowConnector(id, this)
+                : MemoryMessageConnector.TYPE.equals(type) ? new MemoryMessageConnector(id, this) : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

@@ -247,6 +247,14 @@ public class MemoryInteractionDiagram extends MemoryDiagram implements Container
         put("showArgumentsInMessagesOperationSignature", show);
     }
 
+    public boolean isShowMessageName() {
+        return flag("showMessageName", true);
+    }
+
+    public void setShowMessageName(boolean show) {
+        put("showMessageName", show);
+    }
+
     public boolean isShowActivations() {
         return flag("showActivations", true);
     }

@@ -56,6 +56,28 @@ public interface ActionElement extends ModelElement3 {
 
     void setAction(ModelElement3 action);
 
+    /**
+     * The order of two messages' sequence numbers: numbers of dotted parts ("1", "1.2", "2.1.3")
+     * compare part by part as numbers, a number before the numbers nested under it; parts that are
+     * no numbers compare as text.
+     */
+    static int compareSequenceNumbers(String first, String second) {
+        String[] a = first.split("\\.");
+        String[] b = second.split("\\.");
+        for (int i = 0; i < a.length && i < b.length; i++) {
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(a[i].trim()), Integer.parseInt(b[i].trim()));
+            } catch (NumberFormatException e) {
+                c = a[i].compareTo(b[i]);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return Integer.compare(a.length, b.length);
+    }
+
     default ModelElement3 getFrom() {
         return getFromModelElement();
     }

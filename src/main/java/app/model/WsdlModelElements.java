@@ -163,6 +163,8 @@ final class WsdlModelElements {
             return new BmmCategoryElements.InfluencerCategory(repository, modelType, id);
         case "BMMInfluencerCategoryContainer":
             return new BmmCategoryElements.InfluencerCategoryContainer(repository, modelType, id);
+        case "Message":
+            return new MessageElement(repository, modelType, id);
         case "BPPool":
             return new BpmnModelElements.Pool(repository, modelType, id);
         case "BPSequenceFlow":

@@ -387,7 +387,7 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
 		PALETTES.put("DeploymentDiagram", new String[][] { { "Artifact", "Artifact" } });
 		PALETTES.put(app.diagram.MemoryInteractionDiagram.TYPE, new String[][] { { "InteractionLifeLine", "LifeLine" },
-				{ "Activation", "Activation" } });
+				{ "Activation", "Activation" }, { app.diagram.MemoryMessageConnector.TYPE, null } });
 		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
 	}
 

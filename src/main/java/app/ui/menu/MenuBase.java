@@ -9,6 +9,7 @@ import javax.swing.Icon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
 
 import com.vp.plugin.action.VPContextActionController;
@@ -134,8 +135,32 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     /** Builds the whole menu: the subclass prepares what it needs, then the items go in. */
     @Override
     public void build() {
+        clearItems();
         initMenu();
         buildItems(true);
+        updateMenu();
+    }
+
+    /** Drops what a kind kept from an earlier build before the items are built again; nothing here. */
+    protected void clearItems() {
+    }
+
+    /** Adds the items that follow all the others, once the menu is built; none here. */
+    protected void updateMenu() {
+    }
+
+    /** Adds the items that reverse the code of the model element into the model; none here. */
+    protected void addInstantReverseItem(ModelElement3 modelElement) {
+    }
+
+    /** The component of the popup menu named name, or null. */
+    public Component findComponent(String name) {
+        for (Component component : getComponents()) {
+            if (name.equals(component.getName())) {
+                return component;
+            }
+        }
+        return null;
     }
 
     /** Builds the items; a menu overrides it to add items before or after them. */
@@ -165,6 +190,7 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
             addSpecificationItems();
             addToolsItems();
             if (element.getModelElement() != null) {
+                addInstantReverseItem(element.getModelElement());
                 addModelMenuItems(this, element.getModelElement(), element, LanguageManager.getInstance());
             }
             addSeparator();
@@ -202,6 +228,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
 
     /** Adds the presentation options submenu, whose items are built the first time it opens; answers it. */
     protected JMenu buildMenu(LanguageManager lm) {
+        return createMenu(lm);
+    }
+
+    /** The same, under the name a kind overrides to add to the submenu it answers. */
+    protected JMenu createMenu(LanguageManager lm) {
         submenu = null;
         JMenu options = createMenu("PresentationOptions", null, lm.translate("Presentation Options"));
         options.addMenuListener(new MenuSelectListener(this));
@@ -305,6 +336,11 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         return optionsMenu;
     }
 
+    /** The popup menu the items go in: the menu itself. */
+    public JPopupMenu getPopupMenu() {
+        return this;
+    }
+
     /** The menu's name, the start of the keys of its items. */
     protected String getMenuName() {
         return getName();
@@ -323,6 +359,16 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
                 new SetDisplayModeFullAction(this)));
         addShowIdMenuItems(menu, languageManager);
         addLinkOptions(menu, languageManager);
+        addPresentationItems(menu, menu.getName(), languageManager);
+        addSignatureOptions(menu, languageManager);
+    }
+
+    /** Adds the kind's presentation options, their ids starting with prefix; none here. */
+    protected void addPresentationItems(JMenu menu, String prefix, LanguageManager languageManager) {
+    }
+
+    /** Adds the options of how the element shows an operation's signature; none here. */
+    protected void addSignatureOptions(JMenu menu, LanguageManager languageManager) {
     }
 
     /** Adds the options of a link, such as whether it shows its role names; none here. */
@@ -471,6 +517,15 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
 
     protected JMenu newSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
+    }
+
+    protected JCheckBoxMenuItem newCheckBoxItem(String id, String parentId, String title) {
+        return super.createCheckBoxItem(id, parentId, title);
+    }
+
+    /** A menu item with the id and title alone, bound to its action. */
+    protected JMenuItem newActionItem(String id, String title) {
+        return super.createMenuItem(id, null, title, null);
     }
 
     protected JMenu createOptionMenu(String id, String command, String title) {

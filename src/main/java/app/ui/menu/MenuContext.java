@@ -8,7 +8,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
-import app.actions.MenuAction;
+import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 
@@ -30,7 +30,7 @@ public interface MenuContext {
 
     Component findComponent(String name);
 
-    MenuAction getAction(String name);
+    MenuKit getAction(String name);
 
     JMenuItem add(JMenuItem item);
 

@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app2.action.ActionBinding;
+import app.dependents.MenuKit;
 
 import javax.swing.JMenuItem;
 
@@ -21,7 +21,7 @@ class MessageMenuAdapter extends MenuAdapterBase {
     }
 
     @Override
-    protected ActionBinding getAction(String id) {
+    protected MenuKit getAction(String id) {
         return owner.findAction(id);
     }
 

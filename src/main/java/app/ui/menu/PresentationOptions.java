@@ -10,6 +10,7 @@ import com.vp.plugin.action.VPAction;
 import com.vp.plugin.action.VPContext;
 import com.vp.plugin.action.VPContextActionController;
 
+import app.dependents.MenuKit;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
@@ -29,6 +30,36 @@ public final class PresentationOptions {
     private static final String[] LABELS = {"Follow Diagram", "Rectilinear", "Oblique", "Curve", "Round Rectilinear", "Round Oblique"};
 
     private PresentationOptions() {
+    }
+
+    /**
+     * The same, in the order the message menu passes them; without a contributor the items are
+     * made and bound on their own.
+     */
+    public static void addItems(JMenu menu, String prefix, DiagramElement element, MenuContributor contributor) {
+        addOptionItems(menu, contributor != null ? contributor : new PlainContributor(), prefix, element);
+    }
+
+    /** Makes the option items on their own, each bound to its action. */
+    private static final class PlainContributor implements MenuContributor {
+        private final java.util.Map<String, MenuKit> kits = new java.util.HashMap<String, MenuKit>();
+
+        public JMenu createMenu(String name, String command, String label) {
+            JMenu menu = new JMenu(label);
+            menu.setName(name);
+            return menu;
+        }
+
+        public JRadioButtonMenuItem createRadioItem(String name, String command, String label) {
+            JRadioButtonMenuItem item = new JRadioButtonMenuItem(label);
+            item.setName(name);
+            kits.put(name, new MenuKit(item));
+            return item;
+        }
+
+        public MenuKit findItem(String name) {
+            return kits.get(name);
+        }
     }
 
     /**

@@ -1,20 +1,20 @@
 package app.ui.menu;
 
 import app.dependents.Markable;
-import app.dropdown.MenuHeader;
+import app.dropdown.TitledSeparatorFactory;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app2.action.ActionBinding;
+import app.dependents.MenuKit;
 import app.project.IconProvider;
 import app.project.Project2;
-import app2.model.ActionCall;
+import app.model.ActionCall;
 import app.model.ActionElement;
 import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.links.DependencyLink;
 import app.shapes.PolylineShape;
-import app2.sequence.Activation;
+import app.shapes.ActivationView;
 import com.vp.plugin.action.VPContextActionController;
 import app.diagram.ComponentDescriptor;
 import app.diagram.ContainerDiagramView;
@@ -34,6 +34,7 @@ import javax.swing.Icon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
 
 /**
@@ -86,7 +87,7 @@ public class SequenceMessageMenu extends MenuBase
         if (size > 0) {
             // The cast to PolylineShape[] assumes every element, including diagramElement, is a
             // PolylineShape; any other type makes toArray throw ArrayStoreException.
-            diagram.getDiagramPane().select((PolylineShape[]) (PolylineShape[]) elements.toArray(new PolylineShape[size]));
+            diagram.getSelectionModel().select((PolylineShape[]) (PolylineShape[]) elements.toArray(new PolylineShape[size]));
         }
     }
 
@@ -156,7 +157,7 @@ public class SequenceMessageMenu extends MenuBase
             DiagramNode source = line.getTo();
             messageAbove = null;
             messageBelow = null;
-            if ((Object) parent instanceof Activation && (Object) source instanceof Activation) {
+            if ((Object) parent instanceof ActivationView && (Object) source instanceof ActivationView) {
                 MessageOrder messageFinder = new MessageOrder();
                 messageAbove = messageFinder.findMessageAbove(parent, source, line, operation);
                 if (messageAbove != null) {
@@ -297,7 +298,7 @@ public class SequenceMessageMenu extends MenuBase
             return;
         }
 
-        Project2 project = diagramElement.getDiagram().getDiagramPane().getProject();
+        Project2 project = diagramElement.getDiagram().getProject();
         // endUpdate runs in finally only when beginUpdate returned false, so an update already
         // open elsewhere is not ended here.
         boolean projectOpen = project.beginUpdate();
@@ -404,7 +405,7 @@ public class SequenceMessageMenu extends MenuBase
     }
 
     @Override
-    protected JMenu getPopupMenu() {
+    public JPopupMenu getPopupMenu() {
         return super.getPopupMenu();
     }
 
@@ -626,11 +627,11 @@ public class SequenceMessageMenu extends MenuBase
         return getInvoker();
     }
 
-    public void addMenuItemAction(JMenuItem menuItem, String id, MenuItemCallback callback) {
+    public void addMenuItemAction(JMenuItem menuItem, String id, MenuItemHandler callback) {
         findAction(id).setController(new MenuItemActionAdapter(this, callback));
     }
 
-    public ActionBinding getAction(String id) {
+    public MenuKit getAction(String id) {
         return findAction(id);
     }
 

@@ -5,13 +5,13 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app2.action.MenuActionController;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 
 /**
  * Records an undoable change of whether arguments appear in the operation signature.
  */
-class ShowArgumentsAction extends MenuActionController {
+class ShowArgumentsAction extends ActionBase {
     final SequenceMessageMenu owner;
 
     ShowArgumentsAction(SequenceMessageMenu owner) {

@@ -5,13 +5,13 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app2.action.MenuActionController;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 
 /**
  * Records an undoable change of the message's operation-signature display to the value chosen.
  */
-class ShowOperationSignatureAction extends MenuActionController {
+class ShowOperationSignatureAction extends ActionBase {
     final SequenceMessageMenu owner;
 
     ShowOperationSignatureAction(SequenceMessageMenu owner) {

@@ -5,13 +5,13 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app2.action.MenuActionController;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 
 /**
  * Records an undoable change of whether parameter names appear in the operation signature.
  */
-class ShowParameterNamesAction extends MenuActionController {
+class ShowParameterNamesAction extends ActionBase {
     final SequenceMessageMenu owner;
 
     ShowParameterNamesAction(SequenceMessageMenu owner) {

@@ -6,13 +6,13 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.dependents.Markable;
-import app2.action.MenuActionController;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 
 /**
  * Records an undoable parameter-type display change; the value is parsed by the owning menu.
  */
-class ShowParameterTypesAction extends MenuActionController {
+class ShowParameterTypesAction extends ActionBase {
     final SequenceMessageMenu owner;
 
     ShowParameterTypesAction(SequenceMessageMenu owner) {

@@ -20,6 +20,7 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 
+import app.actions.ActionRouter;
 import app.config.ConfigManager;
 import app.i18n.LanguageManager;
 import app.menu7.MainMenuBuilder;
@@ -30,7 +31,11 @@ import app.menu7.SubMenu;
 import app.ribbonmenu.ArrangeMenuKeys;
 import app.ribbonmenu.EditMenuKeys;
 import app.ribbonmenu.GroupMenuKeys;
+import app.ribbon.menu.AddElementSpec;
 import app.ribbon.menu.BookmarkKeys;
+import app.ribbon.menu.IdLabelPair;
+import app.ribbon.menu.NewItems;
+import app.ribbon.menu.PathLabelPair;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.PopupContent;
@@ -435,6 +440,104 @@ public class RibbonBuilder {
 		}
 		builder.addCommandButton(button, priority, key);
 		return new ButtonChain(button);
+	}
+
+	/**
+	 * Adds a button as createButton does, unless the user interface configuration switches its
+	 * location off: then no button is made and the chain holds null.
+	 */
+	public ButtonChain createButtonChain(ActionRegistry registry, LanguageManager languageManager, RibbonTaskBuilder builder,
+			String labelKey, String tooltip, ResizableIcon icon, String actionId, RibbonElementPriority priority,
+			ConfigManager configManager, boolean enabled, String location, String key) {
+		if (location != null && !configManager.isVisible(location)) {
+			return new ButtonChain(null);
+		}
+		return createButton(registry, languageManager, builder, labelKey, tooltip, icon, actionId, priority,
+				configManager, enabled, null, key);
+	}
+
+	/** The New band of a user story tab, which it begins. */
+	public void addItems(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, NewItems items) {
+		addItems(registry, configManager, languageManager, builder, items, true);
+	}
+
+	/**
+	 * The New band of a user story tab: New User Story, which routes the command NewUserStory to
+	 * the pane that handles it; with newBand false it goes into the band the tab has begun.
+	 */
+	public void addItems(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, NewItems items, boolean newBand) {
+		if (newBand) {
+			builder.addSeparator(items.bandId);
+		}
+		addRoutedButton(builder, languageManager, "New User Story", null, "NewUserStory", items.newUserStoryId, false);
+	}
+
+	/**
+	 * A band of its own with the button that routes the command the pair's key ends in,
+	 * AddUserStoryToCurrentSprint, to the story pane; shown only while a pane handles it, and only
+	 * where sprint planning is used.
+	 */
+	public void addPairButton(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, IdLabelPair pair, boolean useSprintPlanning) {
+		if (!useSprintPlanning) {
+			return;
+		}
+		builder.addSeparator(pair.first);
+		PopupCommandButton button = addRoutedButton(builder, languageManager, "Add User Story to Current Sprint", null,
+				"AddUserStoryToCurrentSprint", pair.second, true);
+		RibbonSupport.setTextForTitleParts(button, languageManager.translate("Add to\nCurrent Sprint"));
+	}
+
+	/** A band of its own with one button, titled by the pair's label, that routes the label as command. */
+	public void addPathButton(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, PathLabelPair pair) {
+		builder.addSeparator(pair.first);
+		addRoutedButton(builder, languageManager, pair.second, null, pair.second, pair.second, false);
+	}
+
+	/**
+	 * The References band of a user story tab: Open, Add References (its pop-up lists the kinds of
+	 * reference to add), Details and Referenced By, each routing its key as command; a button whose
+	 * location the user interface configuration switches off is left out.
+	 */
+	public void addElements(StringMultiMap pathValueMap, ActionRegistry registry, ConfigManager configManager,
+			LanguageManager languageManager, RibbonTaskBuilder builder, AddElementSpec spec, String addReferencesPath,
+			String openPath, String detailsPath, String referencedByPath) {
+		builder.addSeparator(spec.bandId);
+		if (configManager.isVisible(openPath)) {
+			addRoutedButton(builder, languageManager, "Open", null, spec.openKey, spec.openKey, false);
+		}
+		if (configManager.isVisible(addReferencesPath)) {
+			PopupCommandButton button = new PopupCommandButton(languageManager.translate("Add References"), null);
+			button.setFocusable(false);
+			builder.addCommandButton(button, RibbonElementPriority.TOP, spec.addReferencesKey);
+			UserStoryRibbonMenus.configureButton(builder, button, spec.addReferencesKey, false, true);
+			button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
+			button.setPopupContent(new AddElementPopup(this, button, spec));
+		}
+		if (configManager.isVisible(detailsPath)) {
+			addRoutedButton(builder, languageManager, "Details", null, spec.detailsKey, spec.detailsKey, false);
+		}
+		if (configManager.isVisible(referencedByPath)) {
+			addRoutedButton(builder, languageManager, "Referenced By", null, spec.referencedByKey, spec.referencedByKey,
+					false);
+		}
+	}
+
+	/**
+	 * A button that routes the command through the action router; it follows the read-only state
+	 * of the project and, when hidden, shows only while a pane handles the command.
+	 */
+	private PopupCommandButton addRoutedButton(RibbonTaskBuilder builder, LanguageManager languageManager,
+			String labelKey, ResizableIcon icon, final String command, String key, boolean hidden) {
+		PopupCommandButton button = new PopupCommandButton(languageManager.translate(labelKey), icon);
+		button.addActionListener(e -> ActionRouter.getInstance().route(command));
+		button.setFocusable(false);
+		builder.addCommandButton(button, RibbonElementPriority.TOP, key);
+		UserStoryRibbonMenus.configureButton(builder, button, command, hidden, true);
+		return button;
 	}
 
 	/** Adds a toggle button bound to the action of the id, which holds its selected state. */

@@ -20,19 +20,19 @@ import app.ribbon.menu.NewItems;
 import app.ribbon.menu.PathLabelPair;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.UndoRedoItems;
-import app2.editoricons.BoldIcon;
+import app.toolbaricons.BoldIcon;
 import app2.editoricons.ColorIcon;
 import app2.editoricons.DiagramIcon;
 import app2.editoricons.HyperlinkIcon;
 import app2.editoricons.ImageIcon;
-import app2.editoricons.ItalicIcon;
+import app.toolbaricons.ItalicIcon;
 import app2.sprinticons.AddUserStoryIcon;
 import app2.sprinticons.CloseSprintIcon;
 import app2.sprinticons.DeleteSprintIcon;
 import app2.storyicons.NewActivityIcon;
 import app2.storyicons.NewEpicIcon;
-import app2.undoicons.RedoIcon;
-import app2.undoicons.UndoIcon;
+import app.toolbaricons.RedoIcon;
+import app.toolbaricons.UndoIcon;
 import app2.scenarioicons.ActivityDiagramIcon;
 import app2.scenarioicons.AddControlIcon;
 import app2.scenarioicons.AddExtensionIcon;
@@ -46,16 +46,16 @@ import app2.scenarioicons.TestingProceduresIcon;
 import app2.modelicons.GlossaryTermAttributeIcon;
 import app2.modelicons.MoveDownIcon;
 import app2.modelicons.MoveUpIcon;
-import app2.requirementicons.RequirementIcon;
+import app2.requirementdiagram.RequirementIcon;
 import app.config.ConfigManager;
 import app.actions.ActionRouter;
 import app2.commands.MenuCommand;
 import app.action.MenuSeparator;
-import classdiagram.ClassIcon;
-import diagramcommon.BusinessRuleIcon;
+import app2.classdiagram.ClassIcon;
+import app2.diagramcommon.BusinessRuleIcon;
 import ui.model.ActionRegistry;
-import usecasediagram.ActorIcon;
-import usecasediagram.UseCaseIcon;
+import app2.usecasediagram.ActorIcon;
+import app2.usecasediagram.UseCaseIcon;
 
 /**
  * Agile User Story Tab Builder.
@@ -594,7 +594,7 @@ public class UserStoryRibbonMenus {
 		
 		// The band holder is captured now so the listener can refer back to this task's bands when
 		// the visibility later changes.
-		final ProjectContext bandHolder = taskBuilder.getBandHolder();
+		final BandHolder bandHolder = taskBuilder.getBandHolder();
 		if (hiding) {
 			button.setVisible(false);
 		}
@@ -809,7 +809,7 @@ public class UserStoryRibbonMenus {
 			taskBuilder.addCommandButton(testingProcedureButton, RibbonElementPriority.TOP, "UserStoryScenarioTestingProcedures");
 			// The button is registered as disposable so the ribbon builder can release it along
 			// with the rest of the ribbon.
-			ribbonBuilder.addDisposable((DisposableComponent) testingProcedureButton);
+			ribbonBuilder.addDisposable(testingProcedureButton);
 			// Id i47 maps to two keys, so both "testingProcedures" and
 			// "testingProceduresStatusChanged" reach this button.
 			pathValueMap.addValue("i47", "testingProcedures", "testingProceduresStatusChanged");

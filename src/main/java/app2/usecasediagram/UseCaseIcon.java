@@ -1,0 +1,10 @@
+package app2.usecasediagram;
+
+import app.menuicons.MenuIcon;
+
+/**
+ * An icon of a model element kind. The tree holds no drawing for it, so it paints nothing at the size it is given, as
+ * MenuIcon does.
+ */
+public class UseCaseIcon extends MenuIcon {
+}

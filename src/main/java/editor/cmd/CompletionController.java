@@ -76,7 +76,7 @@ public final class CompletionController {
    * The global key listener is added once on the change from hidden to any visible state and
    * removed once on the change back, so it is never added twice.
    */
-  private void setState(CompletionState newState) {
+  void setState(CompletionState newState) {
     if (this.state != newState) {
       boolean oldVisible = CompletionState.HIDE != this.state;
       this.state = newState;

@@ -10,6 +10,7 @@ import java.util.List;
 import app.model.ModelElement3;
 import app.model.ModelPackage;
 import app.model.PartitionList;
+import app.shape.NamedNode;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
 import app.undo.ChangeEvent2;
@@ -211,6 +212,14 @@ public class MemorySwimlaneShape extends MemoryShape implements ModelRef {
 
     public void setVerticalNodeIds(String[] ids) {
         put("verticalNodeIds", ids);
+    }
+
+    public void setHorizontalNodes(NamedNode[] nodes) {
+        put("horizontalNodes", nodes);
+    }
+
+    public void setVerticalNodes(NamedNode[] nodes) {
+        put("verticalNodes", nodes);
     }
 
     public String[] getRelatedIds() {

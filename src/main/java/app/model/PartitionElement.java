@@ -1,5 +1,5 @@
 package app.model;
 
 /** An activity partition (model type "ActivityPartition"). */
-public interface PartitionElement extends ModelElement3 {
+public interface PartitionElement extends Partition {
 }

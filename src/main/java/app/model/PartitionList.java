@@ -17,4 +17,14 @@ public class PartitionList extends ModelElementList {
     public void addElement(ModelElement3 partition) {
         addPartition(partition);
     }
+
+    /** The partition at the index, in the order drawn. */
+    public Partition getPartition(int index) {
+        return (Partition) getMetaModelElementAt(index);
+    }
+
+    /** The partition of the id, or null. */
+    public Partition findPartition(String id) {
+        return (Partition) getMetaModelElementById(id);
+    }
 }

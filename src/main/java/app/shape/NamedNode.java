@@ -16,5 +16,7 @@ public interface NamedNode extends DiagramNode {
     /** Whether the partition runs across the diagram rather than down it. */
     boolean isHorizontal();
 
+    void setHorizontal(boolean horizontal);
+
     void setRotated(boolean rotated);
 }

@@ -1,5 +1,6 @@
 package app.shapes;
 
+import app.shape.NamedNode;
 import app.view.DiagramNode;
 import java.util.Iterator;
 
@@ -35,6 +36,9 @@ public interface ModelRef extends DiagramNode {
     void setHorizontalNodeIds(String[] ids);
     String[] getVerticalNodeIds();
     void setVerticalNodeIds(String[] ids);
+    /** The partition header nodes along each side. */
+    void setHorizontalNodes(NamedNode[] nodes);
+    void setVerticalNodes(NamedNode[] nodes);
     void setHorizontalChildIds(String[] ids);
     void setVerticalChildIds(String[] ids);
     void setChildIds(String[] ids);

@@ -42,6 +42,10 @@ public class Attributes2 {
         this.weight = weight;
     }
 
+    public void setLineWidth(int width) {
+        setWeight(width);
+    }
+
     public float getWidth() {
         return getWeight();
     }
@@ -75,6 +79,10 @@ public class Attributes2 {
         this.transparency = transparency;
     }
 
+    public void setAlpha(int alpha) {
+        setTransparency(alpha);
+    }
+
     /** Sets the line's stroke, weight, colour, cap and transparency at once. */
     public void update(BasicStroke stroke, float weight, Color color, int cap, int transparency) {
         this.stroke = stroke;
@@ -90,6 +98,10 @@ public class Attributes2 {
 
     public void setLineStyle(int lineStyle) {
         this.lineStyle = lineStyle;
+    }
+
+    public void setStyle(int style) {
+        setLineStyle(style);
     }
 
     /** The place of the line among the lines drawn over each other, as a favourite connector keeps it. */

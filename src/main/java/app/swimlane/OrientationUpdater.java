@@ -1,6 +1,6 @@
 package app.swimlane;
 
-import app.shapes.OrientableShape;
+import app.shape.OrientableShape;
 import app.diagram.DiagramElement;
 import app.diagram.serial.ElementCodec;
 import app.diagram12.DiagramContext;

@@ -15,7 +15,7 @@ import app.model.Partition;
 import app.model.PartitionList;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
-import app.shapes.NamedNode;
+import app.shape.NamedNode;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -171,9 +171,9 @@ public class SwimlaneLayouter implements CallBehaviorProvider, ElementCodec {
                                 currentOffset += shape.getHeight();
                                 containmentCell.setCompartment(cell);
                                 diagram.addChild(cell);
-                                cell.getStyle().setTransparency(50);
-                                cell.getStyle().setLineWidth(1);
-                                cell.getStyle().setColor(Color.RED);
+                                cell.getBorder().setTransparency(50);
+                                cell.getBorder().setLineWidth(1);
+                                cell.getBorder().setColor(Color.RED);
                                 cell.setRowId(modelElement.getId());
                             }
                         }
@@ -303,9 +303,9 @@ public class SwimlaneLayouter implements CallBehaviorProvider, ElementCodec {
                                 currentOffset += shape.getWidth();
                                 containmentCell.setCompartment(cell);
                                 diagram.addChild(cell);
-                                cell.getStyle().setTransparency(50);
-                                cell.getStyle().setLineWidth(1);
-                                cell.getStyle().setColor(Color.BLUE);
+                                cell.getBorder().setTransparency(50);
+                                cell.getBorder().setLineWidth(1);
+                                cell.getBorder().setColor(Color.BLUE);
                                 cell.setColumnId(modelElement.getId());
                             }
                         }

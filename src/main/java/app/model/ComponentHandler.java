@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The names that its implementors share.
+ */
+public interface ComponentHandler {
+}

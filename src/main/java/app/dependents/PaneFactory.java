@@ -41,6 +41,7 @@ public class PaneFactory {
         components.put("BooleanStringPropertyEditor", "app.classifier.ui.CheckTextPropertyEditor");
         components.put("MetaModelElementCollectionPropertyReadOnlyEditor", "app.classifier.ui.CollectionPropertyPanel");
         components.put("TraceabilityContainer", "app.classifier.ui.TransitPanel");
+        components.put("ModelUserIDPropertyEditor", "app.classifier.ui.UserIdEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

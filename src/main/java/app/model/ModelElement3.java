@@ -17,7 +17,7 @@ import app.project.Project2;
  * property only refers to it. Each change raises the element's ticket. An element serves as its
  * own proxy.
  */
-public interface ModelElement3 extends ModelElement4, ModelElement2, LockableElement {
+public interface ModelElement3 extends ModelElement4, ModelElement2, LockableElement, app.events.IdentifiedObject {
 
     /** A model element shows its model type in the logical view. */
     @Override

@@ -1,5 +1,6 @@
 package app.naming;
 
+import app.events.IdentifiedObject;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 
@@ -98,6 +99,28 @@ public class AccessPolicy {
             parent = ((ModelElement3) parent).getParent();
         }
         return path.toString();
+    }
+
+    /**
+     * The nearest owner of the element that carries a user ID of its own, whose qualified ID
+     * (getLabel) comes before the element's; null where none of its owners carries one.
+     */
+    public IdentifiedObject findObject(Object project, Object element) {
+        ModelElement3 model = elementOf(element);
+        Object parent = model == null ? null : model.getParent();
+        while (parent instanceof ModelElement3) {
+            String parentId = userIdOf(parent);
+            if (parentId != null && parentId.length() > 0) {
+                return (ModelElement3) parent;
+            }
+            parent = ((ModelElement3) parent).getParent();
+        }
+        return null;
+    }
+
+    /** The element's qualified user ID, as the IDs of the elements under it begin. */
+    public String getLabel(Object element) {
+        return getQualifiedId(element);
     }
 
     public boolean canEditId(Object element) {

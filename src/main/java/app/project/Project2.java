@@ -280,6 +280,19 @@ public class Project2 {
 		return new v.project.ProjectSummary(getName(), getOwnerName(), projectInfo.getSubtitle());
 	}
 
+	/**
+	 * Whether the user IDs of the project's elements go on under those of their owners (an owner's
+	 * qualified ID, "A.B", before its elements' own IDs): as user IDs are in use in the project.
+	 */
+	public boolean hasRevisions() {
+		return app.naming.AccessPolicy.isSupported(this);
+	}
+
+	/** What labels the owners whose qualified IDs come before their elements' own IDs. */
+	public app.naming.AccessPolicy getRevisions() {
+		return app.naming.AccessPolicy.getInstance();
+	}
+
 	/** The project's version and the revision its teamwork copy is based on: the project information. */
 	public ProjectInfo getVersionInfo() {
 		return getProjectInfo();

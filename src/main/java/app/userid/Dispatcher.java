@@ -39,6 +39,10 @@ public final class Dispatcher {
 		return valid;
 	}
 
+	public static boolean isValidLength(Component ui, String userId) {
+		return isValidId(ui, userId);
+	}
+
 	public static boolean isValid(Component ui, String userId) {
 		return isValidId(ui, userId);
 	}
@@ -77,19 +81,33 @@ public final class Dispatcher {
 		return FREE;
 	}
 
+	public static int checkUserId(Component ui, Project2 project, ModelElement3 owner, String userId) {
+		return checkId(ui, project, owner, userId);
+	}
+
 	public static int verifyUserId(Component ui, Project2 project, ModelElement3 owner, String userId) {
 		return checkId(ui, project, owner, userId);
 	}
 
 	/** Tells that another element holds the ID. */
 	public static void showConfirmation(Component ui, String userId) {
-		Dialogs.showError(ui, LanguageManager.getInstance().format("ID {0} has been used. Please set to another ID",
-				new String[] {userId}));
+		Dialogs.showError(ui, getDuplicateMessage(userId));
+	}
+
+	/** The message that another element holds the ID. */
+	public static String getDuplicateMessage(String userId) {
+		return LanguageManager.getInstance().format("ID {0} has been used. Please set to another ID",
+				new String[] {userId});
+	}
+
+	/** The message that the ID's form is refused. */
+	public static String getInvalidMessage() {
+		return LanguageManager.getInstance().translate("Invalid ID");
 	}
 
 	/** Tells that the ID's form is refused. */
 	public static void showRejection(Component ui) {
-		Dialogs.showError(ui, LanguageManager.getInstance().translate("Invalid ID"));
+		Dialogs.showError(ui, getInvalidMessage());
 	}
 
 	/** Whether the text may be given as an ID: its form is valid (a refused one is told over the component). */

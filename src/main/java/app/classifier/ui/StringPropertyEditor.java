@@ -26,12 +26,21 @@ public class StringPropertyEditor extends BaseTextEditor {
 
 	protected final JTextField textField = new JTextField();
 
+	/** The description of the edited property on its page. */
+	protected final PropertyEditor propertyEditor;
+
 	public StringPropertyEditor(PropertyEditor propertyEditor, ModelRepository2 repository, ModelElement3 element) {
 		super(propertyEditor, repository, element);
+		this.propertyEditor = propertyEditor;
 		setLayout(new BorderLayout());
 		label.setLabelFor(textField);
-		add(textField, BorderLayout.CENTER);
+		add(createComponent(), BorderLayout.CENTER);
 		refresh();
+	}
+
+	/** What the editor shows: the text field. */
+	protected Component createComponent() {
+		return textField;
 	}
 
 	/** Shows the value without writing it to the element, as when the element changed elsewhere. */

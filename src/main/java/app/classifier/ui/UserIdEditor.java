@@ -61,7 +61,7 @@ public class UserIdEditor extends StringPropertyEditor {
 				diagramContext.addError(error);
 				error.setComponent(( Component)textField);
 				error.setFocusField(textField);
-				error.setEditor(editor);
+				error.setEditor(getPage());
 				error.setMessage(LanguageManager.getInstance().translate("User ID is too long. Please reduce it to not longer than 64 characters."));
 			} else {
 				// Status 1 is accepted, 2 is reported as a duplicate, and any other value as
@@ -73,7 +73,7 @@ public class UserIdEditor extends StringPropertyEditor {
 					diagramContext.addError(error);
 					error.setComponent(( Component)textField);
 					error.setFocusField(textField);
-					error.setEditor(editor);
+					error.setEditor(getPage());
 					error.setMessage(Dispatcher.getDuplicateMessage(userId));
 				} else if(status != 1) {
 					valid = false;
@@ -81,7 +81,7 @@ public class UserIdEditor extends StringPropertyEditor {
 					diagramContext.addError(error);
 					error.setComponent(( Component)textField);
 					error.setFocusField(textField);
-					error.setEditor(editor);
+					error.setEditor(getPage());
 					error.setMessage(Dispatcher.getInvalidMessage());
 				}
 			}

@@ -96,4 +96,14 @@ public class BpelBuilder extends NoOpListener {
     }
 
   }
+
+  /** The binding is named as the process names the partner link: its safe name. */
+  private String getLinkTypeName(ContainerElement partnerLink) {
+    return getSafeName(partnerLink);
+  }
+
+  /** A binding or property element is keyed by its name attribute. */
+  private void setValue(XmlElement element,String name) {
+    setNameAttribute(element,name);
+  }
 }

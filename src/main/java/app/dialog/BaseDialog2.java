@@ -72,6 +72,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	/** Called once the dialog's components are all in place. */
+	/** The panel's content, layout and border are set: it is ready to show (setUiReady). */
+	public void initPanel() {
+		setUiReady(true);
+	}
+
 	public void setUiReady(boolean ready) {
 		this.uiReady = ready;
 	}

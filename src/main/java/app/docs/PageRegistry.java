@@ -540,4 +540,10 @@ public class PageRegistry {
   {
     return getStoryFileRefs();
   }
+
+  /** The texts of a use case description's items as the project's pages write them. */
+  public app2.lookup.TextLookup resolve(Project2 project, app.model.UseCaseDescription2 description)
+  {
+    return new app2.lookup.ItemTextLookup(project);
+  }
 }

@@ -219,7 +219,7 @@ public class ProjectPublisher {
             ReferenceExporter writer = new ReferenceExporter(this.outputDir, new File(imagesDir), 1, uiOwner, maxWidth, maxHeight);
 
             // Business logic of project report.
-            ProjectExporter.export(project, writer, new DdSource());
+            ProjectExporter.export(project, writer, new ExportFilter());
 
             File genXmlFile = new File(imagesDir + "/" + "project.xml");
 

@@ -1,15 +1,29 @@
 package app.export;
 
-import com.sun.org.apache.xml.internal.utils.DefaultErrorHandler;
+import javax.xml.transform.ErrorListener;
+import javax.xml.transform.TransformerException;
 
 /**
- * Uses the JDK-internal default XSLT error handler unchanged.
+ * The default XSLT error handling: warnings and errors are reported on the error stream, a fatal
+ * error stops the transformation.
  */
-class XsltErrorHandler extends DefaultErrorHandler {
+class XsltErrorHandler implements ErrorListener {
 
     final ProjectPublisher publisher;
 
     XsltErrorHandler(ProjectPublisher publisher) {
         this.publisher = publisher;
+    }
+
+    public void warning(TransformerException exception) {
+        System.err.println(exception.getMessageAndLocation());
+    }
+
+    public void error(TransformerException exception) {
+        System.err.println(exception.getMessageAndLocation());
+    }
+
+    public void fatalError(TransformerException exception) throws TransformerException {
+        throw exception;
     }
 }

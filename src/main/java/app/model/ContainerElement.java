@@ -57,6 +57,21 @@ public interface ContainerElement extends ModelElement3 {
         return (PortRoleModel) getModelPropertyAsMetaModelElement("partnerRole");
     }
 
+    /** The WSDL definitions that hold the partner link's port types: its definitions. */
+    default ModelElement3 getModel() {
+        return getDefinitions();
+    }
+
+    /** The role messages come in on: my role. */
+    default PortRoleModel getInRole() {
+        return getMyRole();
+    }
+
+    /** The role the callbacks go out on: the partner role. */
+    default PortRoleModel getOutRole() {
+        return getPartnerRole();
+    }
+
     /** The role whose port type the process offers to messages coming in on this link: my role. */
     default PortRoleModel getLinkType() {
         return getMyRole();

@@ -191,4 +191,13 @@ public class ContextSpec {
 		List<ConversationItem> items = element.getConversation();
 		return items.toArray(new ConversationItem[items.size()]);
 	}
+
+	/** The tags of the project's user stories: one for each tag type, in their order. */
+	public ReferenceStore getReferenceStore() {
+		List<ReferenceItem> tags = new ArrayList<ReferenceItem>();
+		for (String type : types) {
+			tags.add(new ReferenceItem(type, null, ReferenceUtils.DEFAULT_TAG_BACKGROUND, ReferenceUtils.DEFAULT_TAG_FOREGROUND));
+		}
+		return new ReferenceStore(tags);
+	}
 }

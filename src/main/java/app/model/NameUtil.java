@@ -778,4 +778,21 @@ public class NameUtil {
         }
         return app.ddl2.JavaKeywordChecker.getInstance().isKeyword(name) ? "_" + name : name;
     }
+
+    /**
+     * The element of the given model type that holds the scope, or the scope itself where it is of
+     * that type: the table whose page holds a record's cells in its section of the given name
+     * ("records"); null where none does.
+     */
+    public static ModelElement3 resolveChild(ModelParent scope, String modelType, String section) {
+        Object current = scope;
+        while (current instanceof ModelElement3) {
+            ModelElement3 element = (ModelElement3) current;
+            if (modelType.equals(element.getModelType())) {
+                return element;
+            }
+            current = element.getParent();
+        }
+        return null;
+    }
 }

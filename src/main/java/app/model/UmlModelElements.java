@@ -104,6 +104,10 @@ final class UmlModelElements {
         kind("ExtensionPoint", ExtensionPointModel.class);
         kind("StepContainer", ModelContainer2.class);
         kind("UserStory", ModelContainer2.class, UserStoryElement.class);
+        kind("UseCaseStatement", StatementElement.class);
+        kind("UseCaseDescriptionItemContainer", UseCaseDescription2.class);
+        kind("UseCaseDescriptionItem", app2.model.DescribedItem.class);
+        kind("FlowOfEventItemContainer", app2.model.FlowModel.class);
         kind("WFScenario", StateMachine2.class);
         kind("Step", ModelNode.class);
         kind("Extension", MetaModel2.class);

@@ -1306,4 +1306,137 @@ public class ApplicationSettings extends XmlBoundBean {
             projectPublisherGenerateGridConfiguration = el.getAttribute("value", projectPublisherGenerateGridConfiguration);
         }
     }
+
+    // the setters the project publisher saves its options through
+    public void setDrillDownEffectForAction(String value) {
+        String old = drillDownEffectForAction;
+        drillDownEffectForAction = value;
+        firePropertyChange(DRILL_DOWN_EFFECT_FOR_ACTION_KEY, old, value);
+    }
+
+    public void setDrillDownEffectForBpmnEvents(String value) {
+        String old = drillDownEffectForBpmnEvents;
+        drillDownEffectForBpmnEvents = value;
+        firePropertyChange(DRILL_DOWN_EFFECT_FOR_BPMN_EVENTS_KEY, old, value);
+    }
+
+    public void setDrillDownEffectForDiagramOverview(String value) {
+        String old = drillDownEffectForDiagramOverview;
+        drillDownEffectForDiagramOverview = value;
+        firePropertyChange(DRILL_DOWN_EFFECT_FOR_DIAGRAM_OVERVIEW_KEY, old, value);
+    }
+
+    public void setDrillDownEffectForProcessMapProcess(String value) {
+        String old = drillDownEffectForProcessMapProcess;
+        drillDownEffectForProcessMapProcess = value;
+        firePropertyChange(DRILL_DOWN_EFFECT_FOR_PROCESS_MAP_PROCESS_KEY, old, value);
+    }
+
+    public void setDrillDownEffectForSubLevelFlowInfo(String value) {
+        String old = drillDownEffectForSubLevelFlowInfo;
+        drillDownEffectForSubLevelFlowInfo = value;
+        firePropertyChange(DRILL_DOWN_EFFECT_FOR_SUB_LEVEL_FLOW_INFO_KEY, old, value);
+    }
+
+    public void setDrillDownEffectForUiElements(String value) {
+        String old = drillDownEffectForUiElements;
+        drillDownEffectForUiElements = value;
+        firePropertyChange(DRILL_DOWN_EFFECT_FOR_UI_ELEMENTS_KEY, old, value);
+    }
+
+    public void setProjectPublisherEngine(String value) {
+        String old = projectPublisherEngine;
+        projectPublisherEngine = value;
+        firePropertyChange(PROJECT_PUBLISHER_ENGINE_KEY, old, value);
+    }
+
+    public void setProjectPublisherGenerateDependProjectDiagrams(boolean value) {
+        boolean old = projectPublisherGenerateDependProjectDiagrams;
+        projectPublisherGenerateDependProjectDiagrams = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_DEPEND_PROJECT_DIAGRAMS_KEY, old, value);
+    }
+
+    public void setProjectPublisherGenerateDiagramType(boolean value) {
+        boolean old = projectPublisherGenerateDiagramType;
+        projectPublisherGenerateDiagramType = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_DIAGRAM_TYPE_KEY, old, value);
+    }
+
+    public void setProjectPublisherGenerateGridConfiguration(boolean value) {
+        boolean old = projectPublisherGenerateGridConfiguration;
+        projectPublisherGenerateGridConfiguration = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_GRID_CONFIGURATION_KEY, old, value);
+    }
+
+    public void setProjectPublisherGenerateOnlyDocInModelPage(boolean value) {
+        boolean old = projectPublisherGenerateOnlyDocInModelPage;
+        projectPublisherGenerateOnlyDocInModelPage = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_ONLY_DOC_IN_MODEL_PAGE_KEY, old, value);
+    }
+
+    public void setProjectPublisherGenerateOnlyWhenDefinedDoc(boolean value) {
+        boolean old = projectPublisherGenerateOnlyWhenDefinedDoc;
+        projectPublisherGenerateOnlyWhenDefinedDoc = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_ONLY_WHEN_DEFINED_DOC_KEY, old, value);
+    }
+
+    public void setProjectPublisherGeneratePageFooter(boolean value) {
+        boolean old = projectPublisherGeneratePageFooter;
+        projectPublisherGeneratePageFooter = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_PAGE_FOOTER_KEY, old, value);
+    }
+
+    public void setProjectPublisherGeneratePageHeader(boolean value) {
+        boolean old = projectPublisherGeneratePageHeader;
+        projectPublisherGeneratePageHeader = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_PAGE_HEADER_KEY, old, value);
+    }
+
+    public void setProjectPublisherGeneratePublishDate(boolean value) {
+        boolean old = projectPublisherGeneratePublishDate;
+        projectPublisherGeneratePublishDate = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_PUBLISH_DATE_KEY, old, value);
+    }
+
+    public void setProjectPublisherGenerateQualityInformation(boolean value) {
+        boolean old = projectPublisherGenerateQualityInformation;
+        projectPublisherGenerateQualityInformation = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_QUALITY_INFORMATION_KEY, old, value);
+    }
+
+    public void setProjectPublisherGenerateTeamworkRevision(boolean value) {
+        boolean old = projectPublisherGenerateTeamworkRevision;
+        projectPublisherGenerateTeamworkRevision = value;
+        firePropertyChange(PROJECT_PUBLISHER_GENERATE_TEAMWORK_REVISION_KEY, old, value);
+    }
+
+    public void setProjectPublisherMenu(String value) {
+        String old = projectPublisherMenu;
+        projectPublisherMenu = value;
+        firePropertyChange(PROJECT_PUBLISHER_MENU_KEY, old, value);
+    }
+
+    public void setProjectPublisherOverwriteReportStyleSheets(boolean value) {
+        boolean old = projectPublisherOverwriteReportStyleSheets;
+        projectPublisherOverwriteReportStyleSheets = value;
+        firePropertyChange(PROJECT_PUBLISHER_OVERWRITE_REPORT_STYLE_SHEETS_KEY, old, value);
+    }
+
+    public void setProjectPublisherPreserveImageSize(boolean value) {
+        boolean old = projectPublisherPreserveImageSize;
+        projectPublisherPreserveImageSize = value;
+        firePropertyChange(PROJECT_PUBLISHER_PRESERVE_IMAGE_SIZE_KEY, old, value);
+    }
+
+    public void setRemoveParagraphTopBottomMargin(boolean value) {
+        boolean old = removeParagraphTopBottomMargin;
+        removeParagraphTopBottomMargin = value;
+        firePropertyChange(REMOVE_PARAGRAPH_TOP_BOTTOM_MARGIN_KEY, old, value);
+    }
+
+    public void setShowDocWhenHoverOverShape(boolean value) {
+        boolean old = showDocWhenHoverOverShape;
+        showDocWhenHoverOverShape = value;
+        firePropertyChange(SHOW_DOC_WHEN_HOVER_OVER_SHAPE_KEY, old, value);
+    }
 }

@@ -652,4 +652,21 @@ public class PublishSettings {
     public boolean isPublishEnabled() { return outputDirectory != null && outputDirectory.length() > 0; }
     /** Whether a diagram page leaves out the list of diagrams that show its parent: no option sets it. */
     public boolean isHideDiagramList() { return false; }
+    // the names the saved publisher options are read under
+    public boolean isPreserveImageSize() { return preserveImageSize; }
+    public boolean isGenerateOnlyDocInModelPage() { return isGenerateOnlyDocInModel(); }
+    public boolean isGenerateOnlyWhenDefinedDoc() { return isGenerateOnlyWhenDefined(); }
+    public boolean isGeneratePublishDate() { return isDateEnabled(); }
+    public boolean isGenerateTeamworkRevision() { return isRevisionNumberEnabled(); }
+    public boolean isShowDocWhenHoverOverShape() { return isShowDocumentationOnHover(); }
+    public boolean isGenerateDiagramType() { return isShowDiagramType(); }
+    public String getEngineVersion() { return getEngine(); }
+    public String getMenu() { return getIndexOption(); }
+    public String getSorting() { return getSortOrder(); }
+    public boolean isGenerateQualityInformation() { return isShowQuality(); }
+    public boolean isOverwriteReportStyleSheets() { return isOverwriteStyleSheet(); }
+    public boolean isGenerateGridConfiguration() { return isConfigurationEnabled(); }
+    public String getDrillDownEffectForBusinessSubProcess() { return getSubProcessClickAction(); }
+    public boolean isShowProcedureForBPTask() { return isShowProcedure(); }
+    public boolean isShowTestPlanForTestCase() { return isShowTestPlan(); }
 }

@@ -89,4 +89,13 @@ public class ModelRepositories {
 		}
 		return true;
 	}
+
+	/** The text of a use case statement, escaped for a page where html is set; empty where it has none. */
+	public static String getContent(app.model.StatementElement statement, boolean html) {
+		String text = statement.getContent();
+		if (text == null) {
+			text = "";
+		}
+		return html ? app.welbeno.ElementText.escapeHtml(text) : text;
+	}
 }

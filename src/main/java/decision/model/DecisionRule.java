@@ -85,4 +85,22 @@ public class DecisionRule {
       addEntry( cell );
     }
   }
+
+  // the names the report's decision table uses: the pattern cell, one pair of cells per entry,
+  // then the conclusion and the description
+  public String getPattern() {
+    return getName();
+  }
+
+  public RuleEntry[] getSubRules() {
+    return getEntries();
+  }
+
+  public String getFirst() {
+    return getConclusion();
+  }
+
+  public String getSecond() {
+    return getDescription();
+  }
 }

@@ -65,4 +65,13 @@ public class DecisionTable {
   public void setConclusion( String conclusion ) {
     this.conclusion = conclusion;
   }
+
+  // the names the report's decision table uses
+  public RuleCondition[] getColumns() {
+    return getConditions();
+  }
+
+  public String getConclusionLabel() {
+    return getConclusion();
+  }
 }

@@ -22,4 +22,9 @@ public class RuleCondition {
   public void setLabel( String label ) {
     setName( label );
   }
+
+  /** The column's heading in the report: its name. */
+  public String getTitle() {
+    return getName();
+  }
 }

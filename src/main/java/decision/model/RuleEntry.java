@@ -50,4 +50,13 @@ public class RuleEntry {
   public void setSecondValue( String value ) {
     setValue( value );
   }
+
+  // the names the report's decision table uses
+  public String getFirst() {
+    return getName();
+  }
+
+  public String getSecond() {
+    return getValue();
+  }
 }

@@ -12,7 +12,6 @@ import app.export.ProjectPublisher;
 import app.dependents.AutoLoginMode;
 import app.dependents.ExplorerEvents;
 import app.publish.PublishSettings;
-import app.publisher.NewEnginePublisher;
 import app.publisher.PublishException;
 import app.publisher.PublishSelection;
 import app.util.Logger;
@@ -73,7 +72,7 @@ public class PublishTask extends BackgroundTask {
         // ProjectPublisher path.
         if ("New Engine (faster)".equals(editionName)) {
             try {
-                NewEnginePublisher publisher = new NewEnginePublisher(this.project, this.options);
+                app.publisher.ProjectPublisher publisher = new app.publisher.ProjectPublisher(this.project, this.options);
                 publisher.publish(this.outputFile, parentComponent, parentComponent, this, true);
             } catch (PublishException ex) {
                 // A publish failure is only logged; the task still marks itself finished, and

@@ -67,7 +67,7 @@ public class ReportPageWriter {
    private static void buildPageBody(Container2 body, StoryPage page, ReportContext context) {
       body.setStyle("margin-left: 10px; margin-right: 10px; margin-top: 10px; margin-bottom: 10px;");
       body.addChild(new VpLinkPopup());
-      PublishSettings publishSettings = context.getSettings();
+      PublishSettings publishSettings = context.getReportConfig();
       // The header setting is read from the context's settings, while the title check below uses
       // the global PublishSettings instance.
       if(publishSettings.isHeaderEnabled()) {
@@ -149,7 +149,7 @@ public class ReportPageWriter {
       case AllUserStories: {
          // Unlike GeneralUserStories, this takes every UserStory in the repository, not only the
          // container's direct children.
-         ModelElement3[] stories = container.getModelRepository().getElementsOfType("UserStory");
+         ModelElement3[] stories = container.getModelRepository().findElementsOfType("UserStory");
          if(stories != null && stories.length > 0) {
             ContainerElement2[] storyElements = new ContainerElement2[stories.length];
             System.arraycopy(stories, 0, storyElements, 0, stories.length);
@@ -159,7 +159,7 @@ public class ReportPageWriter {
       }
       case UserStoryTags: {
          Project2 project = container.getModelRepository().getProject();
-         ContextSpec contextSpec = project.getContextSpec();
+         ContextSpec contextSpec = project.getUxProject();
          ReferenceItem[] items;
          if(contextSpec != null) {
             items = (ReferenceItem[])contextSpec.getReferenceStore().toArray(contextSpec.getReferenceStore().getAll());

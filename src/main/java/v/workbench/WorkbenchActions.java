@@ -544,6 +544,16 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		// Tools, Project Publisher... ("e37"): the project published as a website into the folder chosen
+		commands.put("e37", new ProjectCommand("e37", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					app.publish.ProjectPublisher.publishProject(getProject(), chooser.getSelectedFile().getPath());
+				}
+			}
+		});
 		commands.put("e1", new ProjectCommand("e1", true) {
 			void run() {
 				JFileChooser chooser = new JFileChooser();

@@ -1,11 +1,9 @@
 package app.doc.tables;
 
-import app.decision.ConditionColumn;
-import app.decision.DecisionColumn;
-import app.decision.DecisionRule;
-import app.decision.DecisionTableModel;
-import app.decision.SubConditionColumn;
-import app.decision.SubRule;
+import decision.model.DecisionRule;
+import decision.model.RuleCondition;
+import decision.model.RuleEntry;
+import decision.model.SubCondition;
 import app.htmlelement.HtmlText;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
@@ -19,13 +17,13 @@ class DecisionTable extends ModelTableBuilder {
 
    // Builds the header rows first, then one row per rule. The rule row cells must match the
    // header: a pattern cell, two cells per sub-rule and per column, then two conclusion cells.
-   public DecisionTable ( DecisionTableSection sectionCreator, DecisionTableModel tableModel )
+   public DecisionTable ( DecisionTableSection sectionCreator, decision.model.DecisionTable tableModel )
    {
       owner = sectionCreator;
 
       this.setStyle ( "border: 1px solid #C0C0C0;" );
 
-      DecisionColumn [] columns = tableModel.getColumns ();
+      RuleCondition [] columns = tableModel.getColumns ();
 
       int columnCount = 0;
       if ( columns != null ) columnCount = columns.length;
@@ -64,12 +62,12 @@ class DecisionTable extends ModelTableBuilder {
 
          // Group spans are counted by type; columns that are neither kind get no group header, so
          // the row can end up narrower than colCount.
-         for ( DecisionColumn decisionColumn : columns ) {
-            // SubConditionColumn is tested first, so it is counted as a sub-condition even if it
-            // is also a ConditionColumn.
-            if ( decisionColumn instanceof SubConditionColumn ) {
+         for ( RuleCondition decisionColumn : columns ) {
+            // SubCondition is tested first, so it is counted as a sub-condition though it is also
+            // a RuleCondition.
+            if ( decisionColumn instanceof SubCondition ) {
                subColumnCount++;
-            } else if ( decisionColumn instanceof ConditionColumn ) {
+            } else if ( decisionColumn instanceof RuleCondition ) {
                columnCountCond++;
             }
          }
@@ -135,7 +133,7 @@ class DecisionTable extends ModelTableBuilder {
 
       // columns
       if ( columnCount > 0 ) {
-         for ( DecisionColumn decisionColumn : columns ) {
+         for ( RuleCondition decisionColumn : columns ) {
             TableCell column1 = new TableCell ();
             column1.setColSpan( 2 );
             column1.withWidth ( textColWidthPixel * column1.getColSpan () + "%" );
@@ -184,9 +182,9 @@ class DecisionTable extends ModelTableBuilder {
 
             // Each sub-rule adds two cells. The count is assumed to line up with the header
             // columns and is not checked against it.
-            SubRule [] subRules = rule.getSubRules ();
+            RuleEntry [] subRules = rule.getSubRules ();
             if( subRules != null ){
-               for ( SubRule subRule : subRules ) {
+               for ( RuleEntry subRule : subRules ) {
                   TableCell cond11 = new TableCell ();
                   cond11.withWidth ( textColWidthPixel + "%" );
                   cond11.withStyle ( "padding: 5px 10px; border: 1px solid #C0C0C0;" );

@@ -1,7 +1,6 @@
 package app.doc.tables;
 
-import app.decision.DecisionTableBuilder;
-import app.decision.DecisionTableModel;
+import app2.rules.RuleTableFinder;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.i18n.LanguageManager;
@@ -25,10 +24,10 @@ public class DecisionTableSection extends Section2 {
    public void render (
       Container2 container, ModelElement3 element, ReportContext reportContext )
    {
-      DecisionTableBuilder tableBuilder = new DecisionTableBuilder ();
+      RuleTableFinder tableBuilder = new RuleTableFinder ();
 
       // A null model means the element has no decision table, so nothing is rendered.
-      DecisionTableModel tableModel = tableBuilder.build ( element );
+      decision.model.DecisionTable tableModel = tableBuilder.findTable ( element );
 
       if ( tableModel != null) {
          container.addChild( new Paragraph2() );

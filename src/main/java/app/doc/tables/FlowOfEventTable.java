@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
-import app2.cez.ModelGroup;
+import app.nodes.ModelGroup;
 import app2.chq.TextResolver;
 import report.table.ThreeColumnBuilder;
 

@@ -100,6 +100,8 @@ public class ReportContext {
     public final ReportLabels labels = new ReportLabels();
     /** The same labels, as the page tables read their column headers. */
     public final ReportLabels styles = labels, tableStyles = labels, texts = labels;
+    /** The headers of the flow of events tables. */
+    public final ReportLabels layout = labels;
     /** The files the diagram exports wrote (images, image maps). */
     public final java.util.List<java.io.File> generatedFiles = new java.util.ArrayList<java.io.File>();
 
@@ -559,6 +561,11 @@ public class ReportContext {
 
     public String lookupVariable(String name) {
         return getStringProperty(name);
+    }
+
+    /** The project the report is made of (getProject), as the use case description lookup names it. */
+    public Project2 getDiagram() {
+        return getProject();
     }
 
     /** The project the report is made of (getProject). */

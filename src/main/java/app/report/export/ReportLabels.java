@@ -241,6 +241,12 @@ public class ReportLabels {
     public final String altRowStyle = valueLabel;
     public final String aggregationLabel = translate ("Aggregation");
     public final String accessorCache = columnsSummaryLabel;
+    // the user story tags page: a tag and its documentation
+    public final String headerStyle = translate ("Tag");
+    public final String contentStyle = documentationLabel;
+    // the flow of events table: the actor's input and the system's response
+    public final String labelWidth = actorInputLabel;
+    public final String valueWidth = systemResponseLabel;
 
     private String translate(String label) {
         return LanguageManager.getInstance().translate(label);

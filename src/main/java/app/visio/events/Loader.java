@@ -73,4 +73,16 @@ public abstract class Loader {
 		}
 		return element.getChildren(first.getName());
 	}
+
+	public String getChildText(XmlElement element, String tag) {
+		return readString(element, tag);
+	}
+
+	public XmlElement findChild(XmlElement element, String[] tags) {
+		return findFirstNode(element, tags);
+	}
+
+	public Iterator<XmlElement> findChildren(XmlElement element, String[] tags) {
+		return findFirstChildren(element, tags);
+	}
 }

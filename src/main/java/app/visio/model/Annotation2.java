@@ -36,4 +36,22 @@ public class Annotation2 extends Element2 {
     public Date getDate() {
         return date;
     }
+
+    private String version;
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setModificationDate(Date date) {
+        setDate(date);
+    }
+
+    public String getModelName() {
+        return getName();
+    }
 }

@@ -23,4 +23,17 @@ public class Binding {
     public void setLead(Lead lead) {
         this.lead = lead;
     }
+
+    /** The attribute the binding refers to. */
+    public void setAttribute(Element2 attribute) {
+        setStep((Step) attribute);
+    }
+
+    public Step getColumn() {
+        return getStep();
+    }
+
+    public Lead getForeignKey() {
+        return getLead();
+    }
 }

@@ -28,4 +28,24 @@ public class Bookmark extends Element2 {
   public int getPage() {
     return page;
   }
+
+  /** 0 procedure, 1 function, 2 trigger: the kind of routine. */
+  private int kind;
+  private String procedureText;
+
+  public void setKind(int kind) {
+    this.kind = kind;
+  }
+
+  public int getKind() {
+    return kind;
+  }
+
+  public void setProcedureText(String procedureText) {
+    this.procedureText = procedureText;
+  }
+
+  public String getBody() {
+    return procedureText;
+  }
 }

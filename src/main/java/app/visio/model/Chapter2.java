@@ -8,5 +8,26 @@ public class Chapter2 extends Group {
   public Chapter2() {
   }
 
+  /** Attributes of an entity are its steps. */
+  public void addAttribute(Element2 attribute) {
+    addStep((Step) attribute);
+  }
 
+  public void setAttributes(Element2[] attributes) {
+    Step[] steps = new Step[attributes.length];
+    System.arraycopy(attributes, 0, steps, 0, attributes.length);
+    setSteps(steps);
+  }
+
+  /** The column whose file Id is the given reference, or null. */
+  public Step findColumn(String id) {
+    Step[] steps = getSteps();
+    int count = steps == null ? 0 : steps.length;
+    for (int i = 0; i < count; i++) {
+      if (id.equals(steps[i].getId())) {
+        return steps[i];
+      }
+    }
+    return null;
+  }
 }

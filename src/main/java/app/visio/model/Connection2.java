@@ -82,4 +82,35 @@ public class Connection2 {
     public void setActive(boolean active) {
         this.active = active;
     }
+
+    private String connectionId;
+    private String connectionObjectId;
+
+    public void setId(String id) {
+        this.connectionId = id;
+    }
+
+    public String getId() {
+        return connectionId;
+    }
+
+    public void setObjectId(String objectId) {
+        this.connectionObjectId = objectId;
+    }
+
+    public String getObjectId() {
+        return connectionObjectId;
+    }
+
+    public String getNickname() {
+        return getLabel();
+    }
+
+    public void setSource(Element2 source) {
+        setFrom(source);
+    }
+
+    public void setDestination(Element2 destination) {
+        setTo(destination);
+    }
 }

@@ -127,4 +127,62 @@ public class Diagram2 {
     public void setRoot(Element2 root) {
         this.root = root;
     }
+
+    /** The diagram's Id in the model file. */
+    private String id;
+    /** The diagram's a:ObjectID. */
+    private String ref;
+    /** 0 conceptual, 1 logical, 2 physical; -1 when the file names none of these. */
+    private int kind = -1;
+    /** -1 keeps the zoom of the diagram it is imported into. */
+    private int zoom = -1;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setRef(String ref) {
+        this.ref = ref;
+    }
+
+    public String getRef() {
+        return ref;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public int getDiagramType() {
+        return getKind();
+    }
+
+    public int getZoom() {
+        return zoom;
+    }
+
+    public String getDocumentation() {
+        return getDescription();
+    }
+
+    public String getNickname() {
+        return getCode();
+    }
+
+    /** The model or package that holds the diagram. */
+    public void setParent(Element2 parent) {
+        setRoot(parent);
+    }
+
+    public String getOwnerName() {
+        return getRoot() == null ? null : getRoot().getName();
+    }
 }

@@ -140,4 +140,65 @@ public class Element2 {
     public void setParent(Element2 parent) {
         this.parent = parent;
     }
+
+    /** The object id (a:ObjectID) the element is known by across imports. */
+    private String objectId;
+    private String comment;
+    private String htmlComment;
+    private String thirdNote;
+    private boolean mandatory;
+
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
+    }
+
+    public String getObjectId() {
+        return objectId;
+    }
+
+    /** The key the imported element is found and made under: the object id, else the file's Id. */
+    public String getIdentifier() {
+        return objectId != null ? objectId : id;
+    }
+
+    public String getNickname() {
+        return code;
+    }
+
+    public String getDocumentation() {
+        return description;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    /** The comment as HTML, when the file gives it as rich text. */
+    public void setHtmlComment(String htmlComment) {
+        this.htmlComment = htmlComment;
+    }
+
+    public String getNoteText() {
+        return comment;
+    }
+
+    public String getNoteText2() {
+        return htmlComment;
+    }
+
+    public String getNoteText3() {
+        return thirdNote;
+    }
+
+    public void setMandatory(boolean mandatory) {
+        this.mandatory = mandatory;
+    }
+
+    public boolean isNotNull() {
+        return mandatory;
+    }
 }

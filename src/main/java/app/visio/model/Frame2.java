@@ -8,5 +8,7 @@ public class Frame2 extends Element2 {
   public Frame2() {
   }
 
-
+  public String getCaption() {
+    return getLabel();
+  }
 }

@@ -19,4 +19,9 @@ public class FreehandShape extends Shape2 {
     public void setPoints(Point[] points) {
         this.points = points;
     }
+
+    /** The note the freehand shape draws; it is the shape's model. */
+    public void setNote(Note note) {
+        setStyle(note);
+    }
 }

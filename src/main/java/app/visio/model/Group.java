@@ -112,5 +112,36 @@ public class Group extends Element2 {
         return index;
     }
 
+    /** The layer the group is drawn in: the index its diagram's kind gives it. */
+    public int getWeight() {
+        return getIndex();
+    }
 
+    public void addColumn(Step step) {
+        addStep(step);
+    }
+
+    public Step[] getColumns() {
+        return getSteps();
+    }
+
+    public void addKey(Phase phase) {
+        addPhase(phase);
+    }
+
+    public Phase[] getConstraints() {
+        return getPhases();
+    }
+
+    public String getNote() {
+        return getNoteText();
+    }
+
+    public String getNote2() {
+        return getNoteText2();
+    }
+
+    public String getNote3() {
+        return getNoteText3();
+    }
 }

@@ -70,4 +70,24 @@ public class Header {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /** A data item's name and code stand in the center and the right. */
+    public void setNameAndCode(String name, String code) {
+        setCenterAndRight(name, code);
+    }
+
+    /** A data item's data type stands in the title. */
+    public void setDataType(String dataType) {
+        setTitle(dataType);
+    }
 }

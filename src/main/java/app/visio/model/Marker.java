@@ -8,5 +8,7 @@ public class Marker extends Element2 {
   public Marker() {
   }
 
-
+  public String getPackageName() {
+    return getName();
+  }
 }

@@ -17,4 +17,9 @@ public class NamedShape extends Shape2 {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The text the shape's label shows. */
+    public String getCaption() {
+        return getName();
+    }
 }

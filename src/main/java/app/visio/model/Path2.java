@@ -183,4 +183,92 @@ public class Path2 {
     public void setToShape(Shape2 toShape) {
         this.toShape = toShape;
     }
+
+    /** The connector's Id attribute in the model file. */
+    private String id;
+    /** The connector's a:ObjectID, or the qualified name a loader gives it when the file has none. */
+    private String objectId;
+    private boolean invertedY;
+    private Point centerTextOffset;
+    private Point sourceTextOffset;
+    private Point destinationTextOffset;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
+    }
+
+    public String getObjectId() {
+        return objectId;
+    }
+
+    public String getName() {
+        return getTitle();
+    }
+
+    public Diagram2 getDiagram() {
+        return getSheet();
+    }
+
+    public void setInvertedY(boolean invertedY) {
+        this.invertedY = invertedY;
+    }
+
+    public void setCenterTextOffset(Point offset) {
+        this.centerTextOffset = offset;
+    }
+
+    public void setSourceTextOffset(Point offset) {
+        this.sourceTextOffset = offset;
+    }
+
+    public void setDestinationTextOffset(Point offset) {
+        this.destinationTextOffset = offset;
+    }
+
+    public void setSource(Shape2 source) {
+        setFromShape(source);
+    }
+
+    public Shape2 getSource() {
+        return getFromShape();
+    }
+
+    public void setDestination(Shape2 destination) {
+        setToShape(destination);
+    }
+
+    public Shape2 getDestination() {
+        return getToShape();
+    }
+
+    /** The shape at the arrow's head: the connector's destination. */
+    public void setHead(Shape2 head) {
+        setToShape(head);
+    }
+
+    /** The shape at the arrow's tail: the connector's source. */
+    public void setTail(Shape2 tail) {
+        setFromShape(tail);
+    }
+
+    public void setModel(Connection2 model) {
+        setConnection(model);
+    }
+
+    public Connection2 getModel() {
+        return getConnection();
+    }
+
+    /** The relationship the connector draws, or null when its model is another kind of link. */
+    public Lead getRelationship() {
+        return getConnection() instanceof Lead ? (Lead) getConnection() : null;
+    }
 }

@@ -111,4 +111,37 @@ public class Phase {
     public boolean isOpen() {
         return open;
     }
+
+    private String id;
+    private String objectId;
+    private String comment;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public String getNickname() {
+        return getCode();
+    }
+
+    /** A unique key is imported as a unique constraint; the others are skipped. */
+    public void setUnique(boolean unique) {
+        setOpen(unique);
+    }
+
+    public void addColumn(Step step) {
+        addStep(step);
+    }
 }

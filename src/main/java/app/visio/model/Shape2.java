@@ -166,4 +166,129 @@ public class Shape2 {
     public void setBackColor(Color backColor) {
         this.backColor = backColor;
     }
+
+    /** The symbol's Id attribute in the model file. */
+    private String id;
+    /**
+     * The object id of the symbol (its a:ObjectID), or the qualified name a loader gives it when
+     * the file has none.
+     */
+    private String objectId;
+    private String type;
+    private boolean useCodeAsName;
+    /** Set when the file's rectangle runs upward, so the location is the bottom edge. */
+    private boolean flipped;
+    private Color gradientEndColor;
+    private Integer gradientFillMode;
+    private boolean container;
+    private boolean selected;
+    private String labelStyle;
+    private int padding;
+    private boolean centered;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getOwner() {
+        return id;
+    }
+
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
+    }
+
+    public void setObjectName(String objectName) {
+        setObjectId(objectName);
+    }
+
+    public void setDescription(String description) {
+        setObjectId(description);
+    }
+
+    public String getObjectName() {
+        return objectId;
+    }
+
+    public String getGroups() {
+        return objectId;
+    }
+
+    /** The key the repository node of this symbol is found and made under. */
+    public String getNodeId() {
+        return objectId != null ? objectId : id;
+    }
+
+    public String getShapeName() {
+        return getTitle();
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setUseCodeAsName(boolean useCodeAsName) {
+        this.useCodeAsName = useCodeAsName;
+    }
+
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+
+    public void setInvertedY(boolean invertedY) {
+        setFlipped(invertedY);
+    }
+
+    /** Whether the height must be taken off the location to reach the top edge. */
+    public boolean isSized() {
+        return flipped;
+    }
+
+    public void setLineColor(Color color) {
+        setStroke(color);
+    }
+
+    public void setFillColor(Color color) {
+        setFill(color);
+    }
+
+    public void setGradientEndColor(Color gradientEndColor) {
+        this.gradientEndColor = gradientEndColor;
+    }
+
+    public void setGradientFillMode(Integer gradientFillMode) {
+        this.gradientFillMode = gradientFillMode;
+    }
+
+    public int getStrokeWidth() {
+        return getLineWidth();
+    }
+
+    public String getDetails() {
+        return getComment();
+    }
+
+    public String getLabelStyle() {
+        return labelStyle;
+    }
+
+    public int getPadding() {
+        return padding;
+    }
+
+    public boolean isCentered() {
+        return centered;
+    }
+
+    public void setContainer(boolean container) {
+        this.container = container;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -113,4 +113,30 @@ public class Step extends Element2 {
     public String getSource() {
         return source;
     }
+
+    private String primaryKeyId;
+    private String typeCategory;
+    private String compoundType;
+    private String baseType;
+
+    /** The id of the primary key the column belongs to. */
+    public void setPrimaryKeyId(String primaryKeyId) {
+        this.primaryKeyId = primaryKeyId;
+    }
+
+    public boolean isPrimaryKey() {
+        return primaryKeyId != null;
+    }
+
+    public String getTypeCategory() {
+        return typeCategory;
+    }
+
+    public String getCompoundType() {
+        return compoundType;
+    }
+
+    public String getBaseType() {
+        return baseType;
+    }
 }

@@ -23,4 +23,8 @@ public class Tag2 {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public String getLabel() {
+        return getName();
+    }
 }

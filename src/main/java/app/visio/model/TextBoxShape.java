@@ -26,4 +26,9 @@ public class TextBoxShape extends Shape2 {
     public void setContent(String content) {
         this.content = content;
     }
+
+    /** The note's text converted to HTML; it stands in the content. */
+    public void setHtml(String html) {
+        setContent(html);
+    }
 }

@@ -148,4 +148,15 @@ public class DatabaseSettings {
 			sequences.add(name);
 		}
 	}
+
+	/** The database flags the project started from, before an import adds its own. */
+	private int base;
+
+	public int getBase() {
+		return base;
+	}
+
+	public void setBase(int base) {
+		this.base = base;
+	}
 }

@@ -400,4 +400,28 @@ public class IdMapping {
             return ids.getProperty(PATH + path);
         }
     }
+
+    /** The id of the model element an import made of the imported id. */
+    public String mapId(String importedId) {
+        return toModelId(importedId);
+    }
+
+    /** The id of the diagram element an import made of the imported id. */
+    public String mapName(String importedId) {
+        return toElementId(importedId);
+    }
+
+    /** The id of the diagram an import made of the imported id. */
+    public String mapCode(String importedId) {
+        return toDiagramId(importedId);
+    }
+
+    /** Whether an earlier import made a diagram of the imported id. */
+    public boolean hasMapping(String importedId) {
+        return ids.getProperty(DIAGRAM + importedId) != null;
+    }
+
+    public void putMapping(String importedId, Object made) {
+        put(importedId, made);
+    }
 }

@@ -802,6 +802,12 @@ public interface ModelRepository2 {
         return diagram;
     }
 
+    /** The diagram of the id, or a new one of the diagram type that keeps the id. */
+    default app.diagram.Diagram2 findOrCreateDiagram(String diagramType, String id) {
+        app.diagram.Diagram2 diagram = getDiagramModel().findDiagram(id);
+        return diagram != null ? diagram : createDiagramWithId(diagramType, id);
+    }
+
     /** The project's diagrams, as one list. */
     default app.diagram.Diagram3 getDiagramFolder() {
         app.diagram.DiagramList diagrams = new app.diagram.DiagramList();

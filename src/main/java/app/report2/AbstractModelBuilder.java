@@ -372,4 +372,19 @@ public abstract class AbstractModelBuilder {
         return builder.getGroupName( code);
     }   // lookupString.
 
+    // The look-ups under the names the symbol parsers call them by.
+    public final SectionGroup getView( String id) {
+        return findColumn( id);
+    }   // getView.
+
+
+    public final Bookmark findRoutine( String id) {
+        return findRelation( id);
+    }   // findRoutine.
+
+
+    public final Marker findPackage( String id) {
+        return findIdentifier( id);
+    }   // findPackage.
+
 }   // AbstractModelBuilder.

@@ -25,6 +25,21 @@ import app.diagram.parse.RelationshipLoader;
 import app.diagram.parse.ShapeSymbolParser;
 import app.diagram.parse.ShortcutLoader;
 import app.visio.events.Loader;
+import app.visio.events.AttributeSupplier;
+import app.visio.events.ColumnSupplier;
+import app.visio.events.DiagramSupplier;
+import app.visio.events.IndexSupplier;
+import app.visio.events.KeySupplier;
+import app.visio.events.ModelSupplier;
+import app.visio.events.ProcedureSupplier;
+import app.visio.events.ProcessSupplier;
+import app.visio.events.RelationshipSupplier;
+import app.visio.events.RoutineSupplier;
+import app.visio.events.SequenceSupplier;
+import app.visio.events.TableSupplier;
+import app.visio.events.TriggerSupplier;
+import app.visio.events.ViewSupplier;
+import app.visio.model.FreehandShape;
 import app.visio.model.Annotation2;
 import app.visio.model.Bookmark;
 import app.visio.model.Chapter2;
@@ -69,7 +84,7 @@ public class LogicalModelReader extends AbstractModelBuilder implements ModelMar
    * nameMode picks which XML child supplies names and codes. 0 uses a:Name for both. 1 uses a:Code
    * for both. Any other value uses a:Code as the name and a:Name as the code.
    */
-  public LogicalModelReader(ReportSource source, int nameMode, boolean useCodeAsName) {
+  public LogicalModelReader(ReportBuilder source, int nameMode, boolean useCodeAsName) {
     super(source);
     if (nameMode == 0) {
       nameKey = "a:Name";
@@ -421,4 +436,139 @@ public class LogicalModelReader extends AbstractModelBuilder implements ModelMar
     return loader.getTable();
   }
 
+  /** The diagram whose symbols are being read; notes are placed on it. */
+  private Diagram2 currentSheet;
+
+  public Diagram2 getCurrentSheet() {
+    return currentSheet;
+  }
+
+  /**
+   * Registers a diagram before its symbols are read, so it is found by code and is the sheet new
+   * notes go on.
+   */
+  public void putItem(DiagramSupplier diagram) {
+    currentSheet = diagram.getDiagram();
+    addOptionItem(diagram);
+  }
+
+  /** Registers an attribute in init(), so other parsers find it before any load() runs. */
+  public void putItem(AttributeSupplier attribute) {
+    addBlockItem(attribute);
+  }
+
+  // Each loader is indexed by the kind of object it supplies and released when the load ends.
+  public void addParser(IndexSupplier loader) {
+    addHeaderItem(loader);
+  }
+
+  public void addParser(ProcedureSupplier loader) {
+    addKeyItem(loader);
+  }
+
+  public void addParser(KeySupplier loader) {
+    addFieldItem(loader);
+  }
+
+  public void addParser(ViewSupplier loader) {
+    addIndexItem(loader);
+  }
+
+  public void addParser(ModelSupplier loader) {
+    addAttributeItem(loader);
+  }
+
+  public void addParser(TriggerSupplier loader) {
+    addJoinItem(loader);
+  }
+
+  public void addParser(TableSupplier loader) {
+    addDataItem(loader);
+  }
+
+  public void addParser(RelationshipSupplier loader) {
+    addEntryItem(loader);
+  }
+
+  public void addLoader(TableSupplier loader) {
+    addParser(loader);
+  }
+
+  public void addLoader(RelationshipSupplier loader) {
+    addParser(loader);
+  }
+
+  public void addLoader(ProcessSupplier loader) {
+    addPropertyItem(loader);
+  }
+
+  public void addLoader(SequenceSupplier loader) {
+    addLinkItem(loader);
+  }
+
+  public void addLoader(ColumnSupplier loader) {
+    addGroupItem(loader);
+  }
+
+  public void addLoader(RoutineSupplier loader) {
+    addMarkerItem(loader);
+  }
+
+  // Problems with a symbol are reported against the symbol.
+  public void reportShape(Shape2 shape, XmlElement element, String message) {
+    reportDomain(shape, element, message);
+  }
+
+  public void reportFreehandShape(FreehandShape shape, XmlElement element, String message) {
+    reportShape(shape, element, message);
+  }
+
+  public void addWarning(Shape2 shape, XmlElement element, String message) {
+    reportShape(shape, element, message);
+  }
+
+  public void addWarning(Path2 path, XmlElement element, String message) {
+    reportDiagram(path, element, message);
+  }
+
+  // The symbols of a diagram, each read by the loader of its kind.
+  public Shape2 findSymbol(XmlElement element) {
+    return readUser(element);
+  }
+
+  public Shape2 findProcedureSymbol(XmlElement element) {
+    return readSynonym(element);
+  }
+
+  public Shape2 findNoteSymbol(XmlElement element) {
+    return readPackage(element);
+  }
+
+  public Path2 findLinkSymbol(XmlElement element) {
+    return readRole(element);
+  }
+
+  public Path2 findNoteLinkSymbol(XmlElement element) {
+    return readGroup(element);
+  }
+
+  public Shape2 findTextSymbol(XmlElement element) {
+    return readLink(element);
+  }
+
+  public Shape2 findTitleSymbol(XmlElement element) {
+    return readRoutine(element);
+  }
+
+  public Shape2 findPolylineSymbol(XmlElement element) {
+    return readConstraint(element);
+  }
+
+  public Shape2 findShapeSymbol(XmlElement element) {
+    return readMapping(element);
+  }
+
+  public Shape2 findPackageSymbol(XmlElement element) {
+    return readDomain(element);
+  }
 }

@@ -97,11 +97,11 @@ public class ObjectIndex {
   }
 
   public void addTable(IndexSupplier loader) {
-    tables.put(loader.getIndex().getName(), loader);
+    tables.put(loader.getIndex().getId(), loader);
   }
 
   public void addView(ProcedureSupplier loader) {
-    views.put(loader.getProcedure().getName(), loader);
+    views.put(loader.getProcedure().getId(), loader);
   }
 
   public void addNamedEntry(NameSupplier loader, String key) {
@@ -109,43 +109,43 @@ public class ObjectIndex {
   }
 
   public void addIndex(KeySupplier loader) {
-    indexes.put(loader.getKey().getName(), loader);
-    indexesByCode.put(loader.getKey().getLabel(), loader);
+    indexes.put(loader.getKey().getId(), loader);
+    indexesByCode.put(loader.getKey().getObjectId(), loader);
   }
 
   public void addTrigger(ProcessSupplier loader) {
-    triggers.put(loader.getProcess().getName(), loader);
-    triggersByCode.put(loader.getProcess().getLabel(), loader);
+    triggers.put(loader.getProcess().getId(), loader);
+    triggersByCode.put(loader.getProcess().getObjectId(), loader);
   }
 
   public void addSynonym(AttributeSupplier loader) {
-    synonyms.put(loader.getAttribute().getName(), loader);
-    synonymsByCode.put(loader.getAttribute().getLabel(), loader);
+    synonyms.put(loader.getAttribute().getId(), loader);
+    synonymsByCode.put(loader.getAttribute().getObjectId(), loader);
   }
 
   public void addSequence(RoutineSupplier loader) {
-    sequences.put(loader.getRoutine().getName(), loader);
-    sequencesByCode.put(loader.getRoutine().getLabel(), loader);
+    sequences.put(loader.getRoutine().getId(), loader);
+    sequencesByCode.put(loader.getRoutine().getObjectId(), loader);
   }
 
   public void addProcedure(SequenceSupplier loader) {
-    procedures.put(loader.getSequence().getName(), loader);
-    proceduresByCode.put(loader.getSequence().getLabel(), loader);
+    procedures.put(loader.getSequence().getId(), loader);
+    proceduresByCode.put(loader.getSequence().getObjectId(), loader);
   }
 
   public void addRole(ViewSupplier loader) {
-    roles.put(loader.getView().getName(), loader);
-    rolesByCode.put(loader.getView().getLabel(), loader);
+    roles.put(loader.getView().getId(), loader);
+    rolesByCode.put(loader.getView().getObjectId(), loader);
   }
 
   public void addPackage(ModelSupplier loader) {
-    packages.put(loader.getModel().getName(), loader);
-    packagesByCode.put(loader.getModel().getLabel(), loader);
+    packages.put(loader.getModel().getId(), loader);
+    packagesByCode.put(loader.getModel().getObjectId(), loader);
   }
 
   public void addGroup(ColumnSupplier loader) {
-    groups.put(loader.getColumn().getName(), loader);
-    groupsByCode.put(loader.getColumn().getLabel(), loader);
+    groups.put(loader.getColumn().getId(), loader);
+    groupsByCode.put(loader.getColumn().getObjectId(), loader);
   }
 
   public void addLink(DomainSupplier loader) {

@@ -8,11 +8,10 @@ import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.diagram.DiagramElement;
-import app.generated.GeneratedDiagram;
 import app.messages.ConnectorMessage;
-import app.log.DiagramMessage;
-import app.log.ElementErrorMessage;
-import app.log.ErrorMessage;
+import app.messages.DiagramError;
+import app.log.ModelLogEntry;
+import app.messages.ErrorMessage;
 import app.report.ImportError;
 import app.report.LogMessage;
 import app.message.MessageLog;
@@ -178,8 +177,8 @@ public class ReportBuilder {
     /**
      * Records a message which relates to a generated diagram.
      */
-    public void notifyGeneratedDiagram(GeneratedDiagram subject, XmlElement xml, String message) {
-        entries.add(new DiagramMessage(subject, repository, 4, message, xml));
+    public void notifyGeneratedDiagram(app.diagram.Diagram2 subject, XmlElement xml, String message) {
+        entries.add(new DiagramError(subject, repository, 4, message, xml));
     }
 
     /**
@@ -199,8 +198,8 @@ public class ReportBuilder {
     /**
      * Records a problem which relates to a generated diagram.
      */
-    public void reportGeneratedDiagram(GeneratedDiagram subject, XmlElement xml, String message) {
-        entries.add(new DiagramMessage(subject, repository, 2, message, xml));
+    public void reportGeneratedDiagram(app.diagram.Diagram2 subject, XmlElement xml, String message) {
+        entries.add(new DiagramError(subject, repository, 2, message, xml));
     }
 
 
@@ -232,9 +231,9 @@ public class ReportBuilder {
                         // ModelRelationship is checked first so relationships get the relationship
                         // constructor.
                         if (subject instanceof ModelRelationship) {
-                            log.add(new ElementErrorMessage((ModelRelationship) subject, repository, th, true));
+                            log.add(new ModelLogEntry((ModelRelationship) subject, repository, th, true));
                         } else if (subject instanceof ModelElement3) {
-                            log.add(new ElementErrorMessage((ModelElement3) subject, repository, th, true));
+                            log.add(new ModelLogEntry((ModelElement3) subject, repository, th, true));
                         } else {
                             // This is the only Throwable branch that keeps the entry level; the
                             // element error constructors take none.
@@ -252,8 +251,8 @@ public class ReportBuilder {
                         } else if (subject instanceof DiagramElement) {
                             log.add(new ConnectorMessage((DiagramElement) subject, repository, entry.level, message,
                                     entry.xml));
-                        } else if (subject instanceof GeneratedDiagram) {
-                            log.add(new DiagramMessage((GeneratedDiagram) subject, repository, entry.level, message,
+                        } else if (subject instanceof app.diagram.Diagram2) {
+                            log.add(new DiagramError((app.diagram.Diagram2) subject, repository, entry.level, message,
                                     entry.xml));
                         }
                     }
@@ -286,5 +285,96 @@ public class ReportBuilder {
         }
     }
 
+    // -- the same records under the names the model builders call them by
 
+    public void notifyEntity(Chapter2 subject, XmlElement xml, String message) {
+        notifyChapter(subject, xml, message);
+    }
+
+    public void notifyRelationship(Lead subject, XmlElement xml, String message) {
+        notifyLead(subject, xml, message);
+    }
+
+    public void notifyDomain(Shape2 subject, XmlElement xml, String message) {
+        notifyShape(subject, xml, message);
+    }
+
+    public void notifyDiagram(Path2 subject, XmlElement xml, String message) {
+        notifyPath(subject, xml, message);
+    }
+
+    public void notifySubjectArea(Diagram2 subject, XmlElement xml, String message) {
+        notifyDiagram(subject, xml, message);
+    }
+
+    public void reportEntity(Chapter2 subject, XmlElement xml, String message) {
+        reportChapter(subject, xml, message);
+    }
+
+    public void reportRelationship(Lead subject, XmlElement xml, String message) {
+        reportLead(subject, xml, message);
+    }
+
+    public void reportDomain(Shape2 subject, XmlElement xml, String message) {
+        reportShape(subject, xml, message);
+    }
+
+    public void reportDiagram(Path2 subject, XmlElement xml, String message) {
+        reportPath(subject, xml, message);
+    }
+
+    public void reportSubjectArea(Diagram2 subject, XmlElement xml, String message) {
+        reportDiagram(subject, xml, message);
+    }
+
+    public void failEntity(Chapter2 subject, XmlElement xml, Exception exception) {
+        failChapter(subject, xml, exception);
+    }
+
+    public void failRelationship(Lead subject, XmlElement xml, Exception exception) {
+        failLead(subject, xml, exception);
+    }
+
+    public void failDomain(Shape2 subject, XmlElement xml, Exception exception) {
+        failShape(subject, xml, exception);
+    }
+
+    public void failDiagram(Path2 subject, XmlElement xml, Exception exception) {
+        failPath(subject, xml, exception);
+    }
+
+    public void failSubjectArea(Diagram2 subject, XmlElement xml, Exception exception) {
+        failDiagram(subject, xml, exception);
+    }
+
+    // -- problems the synchronizer meets while it writes the project
+
+    public void addError(ModelElement3 subject, XmlElement xml, String message) {
+        reportElement(subject, xml, message);
+    }
+
+    public void addError(DiagramElement subject, XmlElement xml, String message) {
+        reportDiagramElement(subject, xml, message);
+    }
+
+    public void addWarning(ModelElement3 subject, XmlElement xml, String message) {
+        reportElement(subject, xml, message);
+    }
+
+    public void addWarning(DiagramElement subject, XmlElement xml, String message) {
+        reportDiagramElement(subject, xml, message);
+    }
+
+    public void addError(app.diagram.Diagram2 subject, XmlElement xml, String message) {
+        reportGeneratedDiagram(subject, xml, message);
+    }
+
+    public void addWarning(app.diagram.Diagram2 subject, XmlElement xml, String message) {
+        reportGeneratedDiagram(subject, xml, message);
+    }
+
+    /** Adds a message of the given subject, or a plain warning when it has none. */
+    public void addMessage(Object subject, String message) {
+        entries.add(new LogEntry(2, message, subject, null));
+    }
 }

@@ -8,12 +8,12 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.task.BackgroundTask;
-import v.cdl.DatabaseSettings;
+import app.core.DatabaseSettings;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import v.cgp.IdMapping;
+import app.mapping.IdMapping;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

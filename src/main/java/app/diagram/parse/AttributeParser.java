@@ -1,21 +1,21 @@
 package app.diagram.parse;
 
 import app.visio.events.AttributeSupplier;
-import app.model.DataItem;
-import app.visio.model.Element2;
+import app.visio.model.Header;
+import app.visio.model.Step;
 import app.report2.LogicalModelReader;
 import app.xml.XmlElement;
 
 /**
- * Parses one attribute element into an Element2; init() registers it, load() fills its details.
+ * Parses one attribute element into a Step; init() registers it, load() fills its details.
  */
 public class AttributeParser extends ObjectParserBase implements AttributeSupplier {
-	private Element2 attribute;
+	private Step attribute;
 	
 	public AttributeParser(XmlElement element, LogicalModelReader context) {
 		super(element, context);
 	}
-	public Element2 getAttribute() {
+	public Step getAttribute() {
 		return attribute;
 	}
 	@Override
@@ -23,7 +23,7 @@ public class AttributeParser extends ObjectParserBase implements AttributeSuppli
 		LogicalModelReader context = getContext();
 		XmlElement element = getNode();
 
-		Element2 attribute = new Element2();
+		Step attribute = new Step();
 		this.attribute = attribute;
 
 		attribute.setId(element.getAttribute("Id", (String) null));
@@ -37,7 +37,7 @@ public class AttributeParser extends ObjectParserBase implements AttributeSuppli
 	public void load() {
 		LogicalModelReader context = getContext();
 		XmlElement element = getNode();
-		Element2 attribute = this.attribute;
+		Step attribute = this.attribute;
 
 		attribute.setName(readString(element, context.getNameKey()));
 		attribute.setCode(readString(element, context.getCodeKey()));
@@ -56,14 +56,13 @@ public class AttributeParser extends ObjectParserBase implements AttributeSuppli
 				for (String dataItemTag : dataItemTags) {
 					tmp = parent.getChild(dataItemTag, 0);
 					if (tmp != null) {
-						DataItem dataItemSymbol = context.findDataItem(tmp.getAttribute("Ref", (String) null));
+						Header dataItemSymbol = context.findDataItem(tmp.getAttribute("Ref", (String) null));
 						if (dataItemSymbol != null) {
-							attribute.setName(dataItemSymbol.getSheet());
-							attribute.setCode(dataItemSymbol.getStyle());
+							// A data item holds its name in the center, its code in the right and
+							// its data type in the title.
+							attribute.setName(dataItemSymbol.getCenter());
+							attribute.setCode(dataItemSymbol.getRight());
 							attribute.setType(dataItemSymbol.getTitle());
-							attribute.setLength(dataItemSymbol.getSize());
-							attribute.setPrecision(dataItemSymbol.getFill());
-							attribute.setScale(dataItemSymbol.getStroke());
 							// The first tag that resolves to a data item wins; o:Shortcut is tried
 							// only if o:DataItem does not resolve.
 							break;

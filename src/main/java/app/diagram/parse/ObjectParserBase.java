@@ -2,7 +2,7 @@ package app.diagram.parse;
 
 import app.visio.events.Loader;
 import app.visio.model.Lead;
-import app.model.ModelElement3;
+import app.visio.model.Element2;
 import app.visio.model.Shape2;
 import app.report2.AbstractModelBuilder;
 import app.report2.LogicalModelReader;
@@ -30,7 +30,7 @@ public abstract class ObjectParserBase extends Loader implements ModelMarker {
 		tmp = findFirstNode(root, new String[] {"o:Table", "o:Entity", "o:View", "o:Procedure", "o:Package", "o:Shortcut"});
 		return tmp == null ? null : tmp.getAttribute("Ref", (String) null);
 	}
-	public ModelElement3 resolveObject(XmlElement root, AbstractModelBuilder context) {
+	public Element2 resolveObject(XmlElement root, AbstractModelBuilder context) {
 		XmlElement tmp;
 		tmp = findFirstNode(root, new String[] {"o:Table", "o:Entity", "o:View", "o:Procedure", "o:Package", "o:Shortcut"});
 		
@@ -54,7 +54,7 @@ public abstract class ObjectParserBase extends Loader implements ModelMarker {
 		XmlElement tmp;
 		tmp = findFirstNode(root, new String[] {"o:Reference", "o:ViewReference", "o:Relationship"});
 		// A null Ref is passed on to findRelation rather than answered here.
-		return tmp == null ? null : context.findRelation(tmp.getAttribute("Ref", (String) null));
+		return tmp == null ? null : context.findSubject(tmp.getAttribute("Ref", (String) null));
 	}
 	public Shape2 resolveSymbol(XmlElement root, AbstractModelBuilder context) {
 		XmlElement tmp;

@@ -146,7 +146,7 @@ public class RelationshipLoader extends ObjectParserBase implements Relationship
         // the relationship takes over the kind of its diagram
         var diagram = shape.getDiagram();
         if (null != diagram) {
-            var m = shape.getRelationship();
+            Object m = shape.getRelationship();
             if (m instanceof Lead entity) {
                 switch (diagram.getKind()) {
                     case 0 -> {

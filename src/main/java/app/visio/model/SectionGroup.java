@@ -8,5 +8,8 @@ public class SectionGroup extends Group {
     public SectionGroup() {
     }
 
-
+    /** A view's object id (its a:ObjectID). */
+    public void setObjectName(String objectName) {
+        setObjectId(objectName);
+    }
 }

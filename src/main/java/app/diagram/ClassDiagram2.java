@@ -55,4 +55,8 @@ public interface ClassDiagram2 extends v.diagram.ColumnOptions, generated.Packag
     default void setShowSQLBrowser(boolean show) {
         setStringProperty("showSQLBrowser", Boolean.toString(show));
     }
+
+    default void setDiagramNickname(String nickname) {
+        setNickname(nickname);
+    }
 }

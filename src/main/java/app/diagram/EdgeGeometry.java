@@ -126,4 +126,13 @@ public class EdgeGeometry {
     public void setSide(int side) {
         this.side = side;
     }
+
+    /** Places the label's left edge, as the importers give a connector's label position. */
+    public void setLabelX(int x) {
+        setX(x);
+    }
+
+    public void setLabelY(int y) {
+        setY(y);
+    }
 }

@@ -484,16 +484,16 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return intValue("modelElementNameAlignment");
     }
 
-    public Object getNodeHeight() {
-        return props.get("nodeHeight");
+    public int getNodeHeight() {
+        return getHeight();
     }
 
     public Object getNodeType() {
         return props.get("nodeType");
     }
 
-    public Object getNodeWidth() {
-        return props.get("nodeWidth");
+    public int getNodeWidth() {
+        return getWidth();
     }
 
     public Object getOutline() {

@@ -416,9 +416,10 @@ public class IdMapping {
         return toDiagramId(importedId);
     }
 
-    /** Whether an earlier import made a diagram of the imported id. */
+    /** Whether an earlier import made something of the imported id. */
     public boolean hasMapping(String importedId) {
-        return ids.getProperty(DIAGRAM + importedId) != null;
+        return ids.getProperty(MODEL + importedId) != null || ids.getProperty(DIAGRAM + importedId) != null
+                || ids.getProperty(ELEMENT + importedId) != null;
     }
 
     public void putMapping(String importedId, Object made) {

@@ -19,4 +19,8 @@ public interface AttributeElement extends ModelElement3 {
     default ColumnCollection getColumnSet() {
         return getColumnCollection(true);
     }
+
+    default ColumnCollection getColumns() {
+        return getColumnCollection(true);
+    }
 }

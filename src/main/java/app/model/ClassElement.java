@@ -282,4 +282,19 @@ public interface ClassElement extends Classifier, CompositeElement {
     default void setFullTextIndex(FullTextIndexElement fullTextIndex) {
         setModelPropertyAsCompositeMetaModelElement("fullTextIndex", fullTextIndex);
     }
+
+    /** The comments the element holds. */
+    default CommentCollection getNotes() {
+        return CommentCollection.of(getModelPropertyAsCompositeMetaModelElementCollection("comments", true));
+    }
+
+    /** The table's unique constraints. */
+    default ModelElementCollection getUniqueConstraints() {
+        return getModelPropertyAsCompositeMetaModelElementCollection("uniqueConstraints", true);
+    }
+
+    /** The data model level the table belongs to: 0 conceptual, 1 logical, 2 physical. */
+    default void setWeight(int level) {
+        setModelPropertyAsInt("dataModel", level);
+    }
 }

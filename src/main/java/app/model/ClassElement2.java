@@ -17,4 +17,13 @@ public interface ClassElement2 extends ModelElement3 {
     boolean isRoot();
 
     void setRoot(boolean value);
+
+    /** The comments the element holds. */
+    default CommentCollection getComments() {
+        return CommentCollection.of(getModelPropertyAsCompositeMetaModelElementCollection("comments", true));
+    }
+
+    default void setDescription(String description) {
+        setModelPropertyAsString("description", description);
+    }
 }

@@ -393,4 +393,9 @@ public interface Column extends ModelElement3 {
     default void setDocumentation(String documentation) {
         setNotes(documentation);
     }
+
+    /** The comments the element holds. */
+    default CommentCollection getNotes() {
+        return CommentCollection.of(getModelPropertyAsCompositeMetaModelElementCollection("comments", true));
+    }
 }

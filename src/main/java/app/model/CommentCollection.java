@@ -33,4 +33,18 @@ public final class CommentCollection {
         }
         return list.toArray(new CommentElement[list.size()]);
     }
+
+    /** The comment of the name; null when none has it. */
+    public CommentElement findComment(String name) {
+        for (CommentElement comment : getComments()) {
+            if (name == null ? comment.getName() == null : name.equals(comment.getName())) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
+    public void addComment(CommentElement comment) {
+        comments.addMetaModelElement(comment);
+    }
 }

@@ -74,4 +74,14 @@ public interface DBProcedure extends ModelElement3 {
     default ParameterContainer getParameterContainer(boolean create) {
         return create || childrenCount("ProcedureParameter") > 0 ? new ParameterContainer(this) : null;
     }
+
+    /** The comments the element holds. */
+    default CommentCollection getComments() {
+        return CommentCollection.of(getModelPropertyAsCompositeMetaModelElementCollection("comments", true));
+    }
+
+    /** The procedure's text: its create statement. */
+    default void setBody(String body) {
+        setCreateStatement(body);
+    }
 }

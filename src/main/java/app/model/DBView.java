@@ -103,4 +103,14 @@ public interface DBView extends Classifier {
     default ColumnCollection2 getIndexes(boolean create) {
         return getColumns(create);
     }
+
+    /** The comments the element holds. */
+    default CommentCollection getNotes() {
+        return CommentCollection.of(getModelPropertyAsCompositeMetaModelElementCollection("comments", true));
+    }
+
+    /** The data model level the view belongs to: 0 conceptual, 1 logical, 2 physical. */
+    default void setWeight(int level) {
+        setModelPropertyAsInt("dataModel", level);
+    }
 }

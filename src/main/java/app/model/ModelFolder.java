@@ -24,4 +24,18 @@ public interface ModelFolder extends ModelElement3 {
     default java.util.Collection<ModelElement3> r_getChildCollection() {
         return java.util.Arrays.asList(toChildrenArray());
     }
+
+    /** The comments the element holds. */
+    default CommentCollection getComments() {
+        return CommentCollection.of(getModelPropertyAsCompositeMetaModelElementCollection("comments", true));
+    }
+
+    default void setDescription(String description) {
+        setModelPropertyAsString("description", description);
+    }
+
+    /** Adds a version the model was imported at. */
+    default void addVersion(app.elements.ModelVersion version) {
+        getModelPropertyAsMetaModelElementCollection("versions", true).addMetaModelElement(version);
+    }
 }

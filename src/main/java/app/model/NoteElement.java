@@ -60,4 +60,13 @@ public interface NoteElement extends ModelElement3 {
     Relationship2[] toFromRelationshipArray();
 
     Relationship2[] toToRelationshipArray();
+
+    /** The comments the element holds. */
+    default CommentCollection getComments() {
+        return CommentCollection.of(getModelPropertyAsCompositeMetaModelElementCollection("comments", true));
+    }
+
+    default void setCaption(String caption) {
+        setModelPropertyAsString("caption", caption);
+    }
 }

@@ -17,4 +17,9 @@ public interface ProcedureContainer extends ModelElement3 {
     default void setContainerClass(PackageElement targetClass) {
         setTargetClass(targetClass);
     }
+
+    /** The kind of procedure the container holds. */
+    default void setType(int type) {
+        setModelPropertyAsInt("type", type);
+    }
 }

@@ -15,7 +15,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.diagram.EdgeGeometry;
 import app.visio.model.Lead;
-import app.garvator.Path;
+import app.visio.model.Path2;
 import app.visio.model.DefaultConnection;
 import app.sync8.GeometryUtil;
 import app.sync8.ModelSynchronizer;
@@ -24,11 +24,11 @@ import app.sync8.ModelSynchronizer;
  * Relationship importer.
  */
 public class RelationshipImporter extends ImportTask {
-    private Path source;
+    private Path2 source;
     private Connector relationship;
     private boolean created;
 
-    public RelationshipImporter(Path source) {
+    public RelationshipImporter(Path2 source) {
         this.created = false;
         this.source = source;
     }
@@ -39,7 +39,7 @@ public class RelationshipImporter extends ImportTask {
 
     @Override
     public void apply(ModelSynchronizer sync) {
-        Path e = source;
+        Path2 e = source;
 
         // symbol
         Diagram2 diagram = sync.getSymbolByKey(e.getDiagramKey());
@@ -76,7 +76,7 @@ public class RelationshipImporter extends ImportTask {
 
     @Override
     public void link(ModelSynchronizer sync) {
-        Path e = source;
+        Path2 e = source;
         Connector relationship = this.relationship;
 
         // connect element or folder
@@ -210,9 +210,9 @@ public class RelationshipImporter extends ImportTask {
                             y2 = Math.max(y2, points[n].y);
                         }
                         relationship.setConnectorBounds(x1 - 100, y1 - 100, x2 - x1 + 200, y2 - y1 + 200);
-                        if (relationship.getGeometry() != null) {
-                            relationship.getGeometry().setLabelX((x2 + x1) / 2);
-                            relationship.getGeometry().setLabelY((y2 + y1) / 2);
+                        if (relationship.getLabelGeometry() != null) {
+                            relationship.getLabelGeometry().setLabelX((x2 + x1) / 2);
+                            relationship.getLabelGeometry().setLabelY((y2 + y1) / 2);
                         }
                         routed = true;
                     }
@@ -236,7 +236,7 @@ public class RelationshipImporter extends ImportTask {
                 for (int n = 0; n < count; n++) {
                     relationship.addPoint(route[n]);
                 }
-                EdgeGeometry path = relationship.getGeometry();
+                EdgeGeometry path = relationship.getLabelGeometry();
                 if (path != null) {
                     Point middle;
                     // For an even count the label goes at the midpoint of the two middle points,
@@ -267,9 +267,9 @@ public class RelationshipImporter extends ImportTask {
             relationship.setConnectorBounds(Math.min(oldBounds.x, oldBounds.x + oldBounds.width) - 100, Math.min(oldBounds.y, oldBounds.y + oldBounds.height) - 100, 0, 0);
             relationship.addPoint(new Point(oldBounds.x, oldBounds.y));
             relationship.addPointAt(oldBounds.x + oldBounds.width, oldBounds.y + oldBounds.height);
-            if (relationship.getGeometry() != null) {
-                relationship.getGeometry().setLabelX((oldBounds.x + oldBounds.x + oldBounds.width) / 2);
-                relationship.getGeometry().setLabelY((oldBounds.y + oldBounds.y + oldBounds.height) / 2);
+            if (relationship.getLabelGeometry() != null) {
+                relationship.getLabelGeometry().setLabelX((oldBounds.x + oldBounds.x + oldBounds.width) / 2);
+                relationship.getLabelGeometry().setLabelY((oldBounds.y + oldBounds.y + oldBounds.height) / 2);
             }
         }
 

@@ -3,7 +3,7 @@ package app.pelrorex;
 import app.model.CommentElement;
 import app.model.Column;
 import app.model.ColumnCollection;
-import app.model.ConstraintCollection;
+import app.model.ModelElementCollection;
 import app.model.ClassElement;
 import app.model.AttributeElement;
 import app.model.ModelElement3;
@@ -130,7 +130,7 @@ public class TableImporter extends ElementImportTask {
 
             AttributeElement ac = null;
             boolean created = false;
-            ConstraintCollection sourcelinks = table.getUniqueConstraints();
+            ModelElementCollection sourcelinks = table.getUniqueConstraints();
             // The lookup is scoped to this table's unique constraints, so the same id under
             // another table does not match.
             ac = (AttributeElement) sync.findElementById(c.getId(), sourcelinks);

@@ -798,6 +798,11 @@ public class ModelSynchronizer
 		return null;
 	}
 
+	public ModelElement3 getElement(Connection2 element)
+	{
+		return getElementRef(element);
+	}
+
 	public Diagram2 getSymbolByKey(app.visio.model.Diagram2 container)
 	{
 		DiagramImporter handle = (DiagramImporter)keyHandles.get(container);
@@ -806,6 +811,12 @@ public class ModelSynchronizer
 			return handle.getDiagram();
 		}
 		return null;
+	}
+	
+	/** The node made of the symbol, as a connector looks up the shapes at its ends. */
+	public DiagramNode getSymbolByKey(Shape2 symbol)
+	{
+		return getRelationshipView(symbol);
 	}
 	
 	public DiagramNode getRelationshipView(Shape2 symbol)

@@ -89,9 +89,9 @@ public interface DiagramNode extends DiagramElement {
     app.style.Attributes2 getLineModel();
     int getModelElementNameAlignment();
     Iterator getNestedElements();
-    Object getNodeHeight();
+    int getNodeHeight();
     Object getNodeType();
-    Object getNodeWidth();
+    int getNodeWidth();
     Connector getOutgoingAt(int value);
     Connector getOutgoingConnectorAt(int value);
     Object getOutline();

@@ -209,4 +209,25 @@ public interface ForeignKey extends Relationship2 {
     default void setEnd(AssociationEnd2 end) {
         setAssociationEnd(end);
     }
+
+    // The importers set the ends under these names.
+    default void setCardinality(String cardinality) {
+        setToMultiplicity(cardinality);
+    }
+
+    default void setParentPhrase(String phrase) {
+        setFromRole(phrase);
+    }
+
+    default void setChildPhrase(String phrase) {
+        setToRole(phrase);
+    }
+
+    default void setParentRole(String role) {
+        setFromRole(role);
+    }
+
+    default void setChildRole(String role) {
+        setToRole(role);
+    }
 }

@@ -29,16 +29,11 @@ public class Bookmark extends Element2 {
     return page;
   }
 
-  /** 0 procedure, 1 function, 2 trigger: the kind of routine. */
-  private int kind;
   private String procedureText;
 
+  /** The kind of the container the procedure goes in; the importer reads it as the page. */
   public void setKind(int kind) {
-    this.kind = kind;
-  }
-
-  public int getKind() {
-    return kind;
+    setPage(kind);
   }
 
   public void setProcedureText(String procedureText) {

@@ -271,4 +271,72 @@ public class Path2 {
     public Lead getRelationship() {
         return getConnection() instanceof Lead ? (Lead) getConnection() : null;
     }
+
+    /*
+     * A connector routed around one point leaves its ends at a side of each shape ("0" bottom,
+     * "1" left, "2" top, other right), a fraction along that side, heading in a direction.
+     */
+    private String fromSide;
+    private String toSide;
+    private float fromPosition;
+    private float toPosition;
+    private Point fromDirection;
+    private Point toDirection;
+    private boolean hidden;
+
+    /** The diagram the connector is drawn on. */
+    public Diagram2 getDiagramKey() {
+        return getSheet();
+    }
+
+    /** The relationship or link the connector draws. */
+    public Connection2 getRelatedElement() {
+        return getConnection();
+    }
+
+    public Shape2 getFromNodeKey() {
+        return getFromShape();
+    }
+
+    public Shape2 getToNodeKey() {
+        return getToShape();
+    }
+
+    /** The connector's points, from its source to its target. */
+    public Point[] getRoute() {
+        return getPoints();
+    }
+
+    /** The point a connector routed around one bend passes through, or null. */
+    public Point getRoutePoint() {
+        return getMidPoint();
+    }
+
+    public String getFromSide() {
+        return fromSide;
+    }
+
+    public String getToSide() {
+        return toSide;
+    }
+
+    public float getFromPosition() {
+        return fromPosition;
+    }
+
+    public float getToPosition() {
+        return toPosition;
+    }
+
+    public Point getFromDirection() {
+        return fromDirection;
+    }
+
+    public Point getToDirection() {
+        return toDirection;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
 }

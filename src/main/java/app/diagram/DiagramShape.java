@@ -21,6 +21,7 @@ import app.node.NodeSite;
 import app.shape.PaintedShape;
 import app.shape.Shape2;
 import app.shape.ShapeBasePoint;
+import app.shapes.ShapeElement;
 import app.shapes.ShapeHandles;
 import app.shapes.ShapeList;
 import app.text.TextHolder;
@@ -35,7 +36,7 @@ import diagram.connector.ConnectionList;
  * {@link #draw(Graphics2D, boolean)}; the objects that only describe a shape (its stroke, fill,
  * arrows, text) have no outline and draw nothing.
  */
-public abstract class DiagramShape implements Shape2, Cloneable {
+public abstract class DiagramShape implements Shape2, ShapeElement, Cloneable {
 
     private static int lastId;
 

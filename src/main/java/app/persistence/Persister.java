@@ -13,4 +13,12 @@ public abstract class Persister {
 
   abstract public void load(PersistenceNode aNode, TempImageStore aTempStroe);
 
+  public void write(PersistenceNode aNode, TempImageStore aTempStroe) {
+    save(aNode, aTempStroe);
+  }
+
+  public void read(PersistenceNode aNode, TempImageStore aTempStroe) {
+    load(aNode, aTempStroe);
+  }
+
 }

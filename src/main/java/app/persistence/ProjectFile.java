@@ -306,4 +306,19 @@ public class ProjectFile {
   public void loadProject(String fileName) {
     openArchive(fileName);
   }
+
+  /** Writes the XML tree into the archive under the entry name. */
+  public boolean writeXml(String aEntryName) throws Exception {
+    return saveXmlEntry(aEntryName);
+  }
+
+  /** Reads the XML tree of the archive's entry. */
+  public PersistenceNode readXml(String aEntryName) throws Exception {
+    return readXmlEntry(aEntryName);
+  }
+
+  /** Writes the archive to the file. */
+  public void saveArchive(String fileName) {
+    saveToTempFile(fileName);
+  }
 }

@@ -1,5 +1,6 @@
 package app.shape;
 
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -62,5 +63,25 @@ public class ObjectFactory {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A list of copies of the shapes the data holds (a ShapeList or a List of shapes), added to the
+     * given list, or to a new one when that is null; other data gives an empty list.
+     */
+    public ShapeList createShapeList(Object data, ShapeList into) {
+        ShapeList list = into != null ? into : new ShapeList();
+        List shapes = data instanceof ShapeList ? ((ShapeList) data).getItems()
+                : data instanceof List ? (List) data : java.util.Collections.emptyList();
+        for (Object o : shapes) {
+            if (o instanceof Shape2) {
+                try {
+                    list.add((Shape2) ((Shape2) o).clone());
+                } catch (CloneNotSupportedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return list;
     }
 }

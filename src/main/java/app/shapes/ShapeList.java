@@ -76,6 +76,23 @@ public class ShapeList extends DiagramShape {
     public void addAll(List shapes) { getItems().addAll(shapes); }
     public void addObjects(List shapes) { getItems().addAll(shapes); }
     public boolean remove(Shape2 shape) { return getItems().remove(shape); }
+    /** The shapes, in drawing order; the live list. */
+    public List getElements() { return getItems(); }
+
+    /** Puts the shape before the other one, or last when that is null or not in the list. */
+    public void insert(Shape2 shape, Shape2 before) {
+        int i = before == null ? -1 : getItems().indexOf(before);
+        getItems().add(i < 0 ? getItems().size() : i, shape);
+    }
+
+    /** Takes the shape out; a replacement, when given, takes its place. */
+    public boolean remove(Shape2 shape, Shape2 replacement) {
+        int i = getItems().indexOf(shape);
+        if (i < 0) return false;
+        if (replacement != null) getItems().set(i, replacement);
+        else getItems().remove(i);
+        return true;
+    }
     public void removeAll(List shapes) { getItems().removeAll(shapes); }
     public void clear() { getItems().clear(); }
 

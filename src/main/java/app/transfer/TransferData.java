@@ -1,5 +1,8 @@
 package app.transfer;
 
+import java.io.IOException;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.datatransfer.Transferable;
 import java.io.Serializable;
 
 /**
@@ -23,5 +26,19 @@ public class TransferData implements Serializable {
         this.elementIds = elementIds;
         this.viewId = nodeId;
         this.modelId = elementType;
+    }
+
+    /** The shapes a transfer carries in the shapes flavour, or null when it carries none. */
+    public static Object getData(Transferable t) {
+        if (t == null || !t.isDataFlavorSupported(ShapeFlavors.SHAPES)) {
+            return null;
+        }
+        try {
+            return t.getTransferData(ShapeFlavors.SHAPES);
+        } catch (UnsupportedFlavorException e) {
+            return null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

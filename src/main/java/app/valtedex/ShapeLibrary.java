@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
 import app.persistence.TempImageStore;
-import app.prefs.Preferences;
+import app.util.Preferences;
 import app.shapes.ShapeList;
 import app.startpage.AltaLix;
 import app.stencil.dialog2.DeleteDialog;

@@ -7,7 +7,7 @@ import java.awt.event.InputEvent;
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
-import app.objects.VpObjectFactory;
+import app.shape.ObjectFactory;
 import app.shapes.ShapeList;
 import app.transfer.ShapeFlavors;
 import app.transfer.ShapeTransferable;
@@ -44,7 +44,7 @@ class ShapeTransferHandler extends TransferHandler {
 	@Override
 	public boolean importData(JComponent c, Transferable t) {
 		Object flavorData = TransferData.getData(t);
-		ShapeList shape = VpObjectFactory.getInstance().createShapeList(flavorData, null);
+		ShapeList shape = ObjectFactory.getInstance().createShapeList(flavorData, null);
 		if (shape.getCount() > 0) {
 			library.addShape(shape);
 			return true;

@@ -134,6 +134,10 @@ public final class CommentHelper {
         return comment;
     }
 
+    public static ModelElement3 forModel(ModelElement3 owner) {
+        return createComment(owner);
+    }
+
     // ---- documentation
 
     /** The element's documentation as plain text. */

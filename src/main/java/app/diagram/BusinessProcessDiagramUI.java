@@ -85,6 +85,11 @@ public interface BusinessProcessDiagramUI extends Diagram2 {
 
     /** The comment that stands for the element owning the diagram. */
     void setOwnerComment(ModelElement3 comment);
+
+    /** The comment the diagram's owner holds for it, as the XMI readers hand it in. */
+    default void setCommentHelper(ModelElement3 comment) {
+        setOwnerComment(comment);
+    }
     void setQueryLanguage(String queryLanguage);
     void setLanguage(String language);
     void setShowDefaultParentModel(boolean showDefaultParentModel);

@@ -1228,4 +1228,11 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	public CodeMethod[] getMethods() {
 		return getPropertyArray();
 	}
+
+	/** The NetBeans folder the class's directory was bound to. */
+	private org.openide.filesystems.FileObject folder;
+
+	public void setFolder(org.openide.filesystems.FileObject folder) {
+		this.folder = folder;
+	}
 }

@@ -107,6 +107,13 @@ public abstract class Namespace2 extends ModelContainer {
 		virtualFiles = files;
 	}
 
+	/** The NetBeans folders of the package, replaced at each sync. */
+	private org.openide.filesystems.FileObject[] files;
+
+	public void setFiles(org.openide.filesystems.FileObject[] files) {
+		this.files = files;
+	}
+
 	/** The package's folder: the path it was read from (getSourceFilePath). */
 	public String getPath() {
 		return getSourceFilePath();

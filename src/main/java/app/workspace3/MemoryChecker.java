@@ -95,7 +95,7 @@ public class MemoryChecker {
 		if (dialog.getReturnCode () == Dialog.OK) {
 			// Compares against the option label text, so this string must match ConfigDialog
 			// exactly.
-			if ("Configure \"eclipse.ini\" and restart eclipse".equals (dialog.getSelectedOption ())) {
+			if ("Configure \"eclipse.ini\" and restart eclipse".equals (dialog.getChoice ())) {
 				mainTask.addSubJob (new RestartWorkspaceTask (memoryTooSmall, d3dEnabled, activeProject));
 				return false; // return false as we will be restarting the workspace
 			}

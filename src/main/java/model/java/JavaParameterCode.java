@@ -21,7 +21,7 @@ public class JavaParameterCode
 
       ModelElement3 _detail = modelElement.getModelPropertyAsCompositeMetaModelElement(propertyName);
       if ((_detail == null) && create) {
-         _detail = modelElement.getModelRepository().b("JavaParameterCodeDetail", true);
+         _detail = modelElement.getModelRepository().createElement("JavaParameterCodeDetail", true);
          modelElement.setModelPropertyAsCompositeMetaModelElement(propertyName, _detail);
       }
       return _detail;

@@ -5,7 +5,7 @@ import java.net.URLClassLoader;
 
 import app.talmeza.ClassPathEntry;
 import app.talmeza.ClassPathList;
-import app.tree5.LogFacade;
+import app.util.Logger;
 import classtree.ClassEntry;
 
 public class ClassPathLoader {
@@ -42,7 +42,7 @@ public class ClassPathLoader {
                     ClassLoader.getSystemClassLoader());
             setLoader(loader);
         } catch (Exception e) {
-            LogFacade.logWarn(e);
+            Logger.logWarn(e);
         }            
     }
 

@@ -33,7 +33,7 @@ class StartTask implements Runnable
                 // an exception in between leaves the lock held.
                 ComponentRegistryLock.lock();
                 session.closeSession(true, true);
-                session.restartSession();
+                session.forceStartSession();
                 ComponentRegistryLock.unlock();
             }
         }

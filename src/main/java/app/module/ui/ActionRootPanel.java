@@ -2,6 +2,7 @@ package app.module.ui;
 
 import app.codesync.CodeElementHolder;
 import app.names.Dialog2;
+import org.openide.filesystems.FileObject;
 
 /**
  * Dialog2 element used as the root; its initialize is left empty.
@@ -14,6 +15,13 @@ public class ActionRootPanel extends Dialog2 {
 
     @Override
     public void initialize() {
+    }
+
+    /** The IDE files this root was loaded from. */
+    private FileObject[] files;
+
+    public void setFiles(FileObject[] files) {
+        this.files = files;
     }
 
 

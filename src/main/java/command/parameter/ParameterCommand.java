@@ -20,7 +20,7 @@ public abstract class ParameterCommand extends UpdateChange implements Parameter
         this.parameter=parameter;
     }
     public ModelElement3 createFigure(Parameter2 parameter){
-        return ModelUtil.findParameter(getModel(), parameter);
+        return ModelUtil.findParameter(getContainer(), parameter);
     }
     @Override
     public String flushListeners(){
@@ -29,6 +29,6 @@ public abstract class ParameterCommand extends UpdateChange implements Parameter
     public JavaParameterCode getEditor(UpdateContext context){
         // Assumes the context's current editor is a JavaParameterCode; any other editor type
         // throws ClassCastException here.
-        return (JavaParameterCode)context.getModelUpdater().getElementAccess().getEditor();
+        return (JavaParameterCode)context.getModelUpdater().getStore().getParameterWrapper();
     }
 }

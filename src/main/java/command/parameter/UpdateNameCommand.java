@@ -13,12 +13,12 @@ public class UpdateNameCommand extends ParameterCommand{
     }
     @Override
     public void execute(ModificationTracker tracker, UpdateContext context){
-        String oldName=(String)getOldValue();
-        String newName=(String)getNewValue();
+        String oldName=(String)getValue();
+        String newName=(String)getRoot();
 
         // The parameter's owner must be a CodeMethod, or the cast throws.
-        CodeMethod codeMethod=(CodeMethod)getSynchronizeInfo().getOwner();
-        ModelElement3 methodFigure=ModelUtil.findOperation(getModel(),codeMethod);
+        CodeMethod codeMethod=(CodeMethod)getSynchronizeInfo().getOwnerElement();
+        ModelElement3 methodFigure=ModelUtil.findOperation(getContainer(),codeMethod);
 
         // The figure still has the old name, so it must be found by oldName before renaming;
         // searching by newName would miss it.

@@ -22,10 +22,10 @@ public class UpdateTypeCommand extends ParameterCommand{
 
 
         String parameterName=parameter.getName();
-        String type= ModelLookup.displayNameOf((SynchBase) getOldValue());
+        String type= ModelLookup.displayNameOf((SynchBase) getValue());
 
-        CodeMethod codeMethod= (CodeMethod) parameter.getOwner();
-        Namespace space = (Namespace) codeMethod.getOwner();
+        CodeMethod codeMethod= (CodeMethod) parameter.getOwnerElement();
+        Namespace space = (Namespace) codeMethod.getOwnerElement();
         String methodName = codeMethod.getName();
 
         // the figure still carries the old signature, so look it up with the old type
@@ -49,12 +49,12 @@ public class UpdateTypeCommand extends ParameterCommand{
         Object[] tempObj=typeVector.toArray(new String[typeVector.size()]);
         String[] types=(String[])tempObj;
 
-        ModelElement3 methodFigure=ModelUtil.findOperation(getModel(),space,methodName,types);
+        ModelElement3 methodFigure=ModelUtil.findOperation(getContainer(),space,methodName,types);
         // The name is unchanged by a type update, so the current name still finds the child
         // figure.
         ModelElement3 parameterFigure=methodFigure.getChildByName("Parameter", parameterName);
 
-        SynchBase classifier=(SynchBase)getNewValue();
-        getEditor(context).setType(parameterFigure, classifier);
+        SynchBase classifier=(SynchBase)getRoot();
+        getEditor(context).applyDescriptor(parameterFigure, classifier);
     }
 }

@@ -73,7 +73,7 @@ public class AddProjectPanel extends ProjectUsersDialog {
 		descriptionField.addFocusListener(new FocusHandler(this));
 
 		setTitle("Add Project");
-		connection = conn;
+		project = conn;
 		headerPanel.add(createProjectFilePanel());
 		// Must run after createProjectFilePanel, which builds importRadio, pathField and
 		// browseButton; before that they are null.
@@ -238,7 +238,7 @@ public class AddProjectPanel extends ProjectUsersDialog {
 			setStatus("Please select project directory.", Color.RED);
 		}
 		else if (validateImport()) {
-			if (projectUsers.size() == 0) {
+			if (projectUsers.getProjectCount() == 0) {
 				setStatus("No user is assigned to the project.", Color.RED);
 				usersTable.requestFocus();
 			}
@@ -266,13 +266,13 @@ public class AddProjectPanel extends ProjectUsersDialog {
 		// creation fails.
 		createdProject = pd.getId();
 
-		pd.setUsers(projectUsers.getItems());
+		pd.setUsers(projectUsers.getProjects());
 		ServerResult result = null;
 		if (createRadio.isSelected()) {
-			result = ProjectActions.getItemByKey(connection, pd);
+			result = ProjectActions.getItemByKey(project, pd);
 		}
 		else if (importRadio.isSelected()) {
-			result = ProjectActions.getItemToFile(connection, pd,
+			result = ProjectActions.getItemToFile(project, pd,
 					new File(pathField.getText().trim()));
 		}
 		if (result != null) {
@@ -387,9 +387,9 @@ public class AddProjectPanel extends ProjectUsersDialog {
 	 */
 	public void refreshProjects() {
 		users.clear();
-		projectUsers.clear();
+		projectUsers.clearProjects();
 		// A null list leaves the available users empty.
-		UserInfo[] userList = ProjectActions.listEntries(connection);
+		UserInfo[] userList = ProjectActions.listEntries(project);
 		if (userList != null) {
 
 			for (int i = 0, limit = userList.length; i < limit; i++) {

@@ -16,7 +16,7 @@ class ProjectCallbackImpl implements ReconnectCallback {
 	}
 
 	public void onReconnected(VcsConnection newconn) {
-		addProjectPanel.connection = newconn;
+		addProjectPanel.project = newconn;
 		addProjectPanel.createProject();
 	}
 

@@ -35,7 +35,7 @@ public class AttributeChecker extends Checker {
         AttributeWriter aw = n.getAttributeWriter();
         // If the writer throws, jType stays null, so a null-type error is also reported below.
         try {
-            jType = aw.getTypeName();
+            jType = aw.getDisplayType();
             isFinal = aw.isFinal();
             isVolatile = aw.isVolatile();
             hasInitial = aw.getInitialValue() != null;
@@ -68,7 +68,7 @@ public class AttributeChecker extends Checker {
                 boolean isInterface = false;
                 TypeNode type = new TypeNode();
                 type.setElement(parent);
-                ClassWriter cw = type.getClassWriter();
+                ClassWriter cw = type.getWriter();
                 try {
                     isInterface = cw.isInterface();
                 }

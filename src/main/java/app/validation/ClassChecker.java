@@ -36,7 +36,7 @@ public class ClassChecker extends Checker {
                 if ("Class".equals(f1mt)) {
                     TypeNode n = new TypeNode();
                     n.setElement(parent);
-                    ClassWriter cw = n.getClassWriter();
+                    ClassWriter cw = n.getWriter();
                     try {
                         if (!cw.isInterface()) {
                             parents.add(parent);
@@ -76,7 +76,7 @@ public class ClassChecker extends Checker {
         boolean isFinal = false;
         boolean isAbstract = false;
         boolean isInterface = false;
-        ClassWriter cw = n.getClassWriter();
+        ClassWriter cw = n.getWriter();
         try {
             isFinal = cw.isFinal();
             isAbstract = cw.isAbstract();
@@ -152,7 +152,7 @@ public class ClassChecker extends Checker {
         
         // Incoming relationships: non-Class sources, Generalization from an interface, and
         // Realization from a non-interface are only warnings and leave ret unchanged.
-        Relationship2[] rfs = ((CompositeElement) me)
+        Relationship2[] rfs = ((Classifier) me)
                 .toToRelationshipArray();
         for (int i = 0; i < rfs.length; ++i) {
             String rtype = rfs[i].getModelType();

@@ -71,7 +71,7 @@ public class OperationChecker extends Checker {
         ModelElement3 parent = me.getParent();
         TypeNode type = new TypeNode();
         type.setElement(parent);
-        ClassWriter cw = type.getClassWriter();
+        ClassWriter cw = type.getWriter();
         try {
             // Reads the owner's name into methodName, which is not used afterwards.
             methodName = parent.getName();

@@ -31,7 +31,7 @@ public class ParameterChecker extends Checker {
         try {
             // A thrown type lookup leaves jType null, so the null-type warning below is reported
             // too.
-            jType = ja.getTypeName();
+            jType = ja.getDisplayType();
         } catch (Throwable t) {
             Logger.log(t);
             ret = false;

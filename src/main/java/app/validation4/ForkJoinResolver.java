@@ -4,7 +4,7 @@ import app.connector.BpSequenceFlowConnector;
 import app.diagram.Connector;
 import app.view.DiagramNode;
 import app.shapes.ActivityFigure;
-import app.figures.TextLabel;
+import app.shape.TextLabel;
 import app.model.AndType;
 import app.model.GatewayFigure;
 

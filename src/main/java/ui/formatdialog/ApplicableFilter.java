@@ -1,7 +1,7 @@
 package ui.formatdialog;
 
 import app.shape.Shape2;
-import app.utils.FrameTest;
+import app.util.FrameTest;
 
 /**
  * Accepts only shapes that report isApplicable().

@@ -6,7 +6,7 @@ import app.startpage.AltaLix;
 import app.shape2.BrushFormatManager;
 import app.selection.Selection;
 import app.document.Document2;
-import app.utils.ListUtils;
+import app.util.ListUtils;
 
 /**
  * OK/Cancel panel with an extra button that applies the chosen brush formats to the current

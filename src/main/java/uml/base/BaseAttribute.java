@@ -60,4 +60,12 @@ public abstract class BaseAttribute extends BaseElementNames {
 	public void release (MethodNode node) {
 		setAttribute(node);
 	}
+
+	public void setOwner (MethodNode node) {
+		setAttribute(node);
+	}
+
+	public void setNode (MethodNode node) {
+		setAttribute(node);
+	}
 }

@@ -69,6 +69,14 @@ public abstract class BaseClassElement extends BaseElementNames {
 		setClassElement(classNode);
 	}
 
+	public void setOwner (TypeNode classNode) {
+		setClassElement(classNode);
+	}
+
+	public void setNode (TypeNode classNode) {
+		setClassElement(classNode);
+	}
+
 	/** The classes nested in the class. */
 	public TypeNode[] getInnerClasses () {
 		java.util.Vector v = getClassElement().getCtors();

@@ -120,4 +120,8 @@ public abstract class BaseOperation extends BaseElementNames {
 	public void release (ImplementsClause node) {
 		setOperation(node);
 	}
+
+	public void setOwner (ImplementsClause node) {
+		setOperation(node);
+	}
 }

@@ -44,7 +44,7 @@ public class ModifierChecker extends BaseChecker {
 		boolean condition_a = false;
 		boolean condition_b = false;
 		
-		ClassWriter writer = node.getClassWriter();
+		ClassWriter writer = node.getWriter();
 		
 		try {
 			condition_a = writer.isAbstract();
@@ -75,7 +75,7 @@ public class ModifierChecker extends BaseChecker {
 		boolean condition_a = false;
 		boolean condition_b = false;
 		
-		ClassWriter writer = node.getClassWriter();
+		ClassWriter writer = node.getWriter();
 		
 		try {
 			condition_a = writer.isAbstract();
@@ -104,7 +104,7 @@ public class ModifierChecker extends BaseChecker {
 		boolean condition_a = false;
 		boolean condition_b = false;
 		
-		ClassWriter writer = node.getClassWriter();
+		ClassWriter writer = node.getWriter();
 		
 		try {
 			condition_a = writer.isFinal();

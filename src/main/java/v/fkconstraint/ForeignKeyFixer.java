@@ -43,7 +43,7 @@ public class ForeignKeyFixer {
 
 		// A null result from the model counts as zero tables, so the scan finds nothing and no
 		// dialog is shown.
-		ModelElement3[] entities = project.getModel().getElementsOfType("DBTable");
+		ModelElement3[] entities = project.getModel().findElementsOfType("DBTable");
 		int count = (entities == null ? 0 : entities.length);
 		Collection invalidConstraints = new ArrayList();
 		for (int i = 0; i < count; i++) {
@@ -52,7 +52,7 @@ public class ForeignKeyFixer {
 			int colcount = (columns == null ? 0 : columns.length);
 			for (int j = 0; j < colcount; j++) {
 				Column c = (Column)columns[j];
-				ForeignKeyConstraint[] fks = c.getForeignKeyConstraintList().toArray();
+				ForeignKeyConstraint[] fks = c.getForeignKeyConstraints().getConstraints();
 				int fkcount = (fks == null ? 0 : fks.length);
 				for (int k = 0; k < fkcount; k++) {
 					ForeignKeyConstraint fk = (ForeignKeyConstraint)fks[k];

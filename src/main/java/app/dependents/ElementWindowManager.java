@@ -286,6 +286,16 @@ public class ElementWindowManager {
 	 * The open view of the element, else a new one over the repository that holds it; null when
 	 * the element's type has no specification pane, so that nothing is shown.
 	 */
+	/** The view of the element (findView). */
+	public DiagramView2 getCurrentView(ModelElement3 element, Context2 context) {
+		return findView(element, context);
+	}
+
+	/** Shows the view in its own window (openView). */
+	public int openWindow(DiagramView2 view, Component parent, boolean modal) {
+		return openView(view, parent, modal);
+	}
+
 	public DiagramView2 findView(ModelElement3 element, Context2 context) {
 		if (element == null || !PaneFactory.getInstance().hasPaneSchema(element.getModelType())) {
 			return null;

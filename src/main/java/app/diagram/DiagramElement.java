@@ -303,6 +303,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Iterator outgoingConnectors();
     int P();
     Object perform(String name, ModelElement3[] modelElement3s);
+
+    /** Runs the command with the shape it concerns, as execute does. */
+    default void perform(String name, DiagramElement element) {
+        execute(name, new Object[] { element });
+    }
     int Q();
     Color R();
     Iterator relatedIterator();

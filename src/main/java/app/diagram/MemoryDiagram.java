@@ -1062,6 +1062,11 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("canvas");
     }
 
+    /** The component that shows the diagram while it is open; none once it is closed. */
+    public void setCanvas(Object canvas) {
+        props.put("canvas", canvas);
+    }
+
     @SuppressWarnings("unchecked")
     public Diagram2[] getChildDiagrams() {
         return (Diagram2[]) arrayValue("childDiagrams", Diagram2.class);

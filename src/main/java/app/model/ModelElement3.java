@@ -90,6 +90,19 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
         return null;
     }
 
+    /**
+     * The shape of the element's master view among the diagram model's diagrams, else the first
+     * shape that shows it; null when none does.
+     */
+    default app.diagram.DiagramElement getMasterModelViewOrFirstModelViewDiagramElement(app.diagram.DiagramModel2 diagrams) {
+        app.diagram.DiagramElement shape = getMasterModelViewDiagramElement(diagrams);
+        if (shape == null && diagrams != null) {
+            app.diagram.DiagramElement[] shapes = diagrams.findByElementId(getId());
+            shape = shapes == null ? null : shapes[0];
+        }
+        return shape;
+    }
+
     /** The element itself, as its proxy hands it out. */
     ModelElement3 getMetaModelElement();
 

@@ -164,7 +164,10 @@ final class WsdlModelElements {
         case "BMMInfluencerCategoryContainer":
             return new BmmCategoryElements.InfluencerCategoryContainer(repository, modelType, id);
         case "Message":
-            return new MessageElement(repository, modelType, id);
+        case "ActivityAction":
+            return new ActionModelElement(repository, modelType, id);
+        case "CallBehaviorAction":
+            return new ActionModelElement.CallBehavior(repository, modelType, id);
         case "BPPool":
             return new BpmnModelElements.Pool(repository, modelType, id);
         case "BPSequenceFlow":

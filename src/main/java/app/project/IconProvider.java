@@ -58,6 +58,11 @@ public class IconProvider implements NameFormatter {
 		return getIcon(type);
 	}
 
+	/** The icon of the element's type, as the project shows it. */
+	public ImageIcon getIcon(ModelElement4 element, Project2 project) {
+		return getIcon(element);
+	}
+
 	public ImageIcon getIcon(ModelElement4 element) {
 		return getIcon(typeOf(element));
 	}

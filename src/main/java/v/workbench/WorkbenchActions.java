@@ -381,7 +381,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ BP_ASSOCIATION, null } });
 		PALETTES.put(ACTIVITY_DIAGRAM, new String[][] { { INITIAL_STATE, "Initial State" }, { ACTION_STATE, "Action" },
 				{ DECISION_NODE, "Decision" }, { FORK_NODE, "Fork" }, { JOIN_NODE, "Join" }, { FINAL_STATE, "Final State" },
-				{ app.diagram.MemorySwimlaneShape.TYPE, "Swimlane" }, { TRANSITION, null }, { CONTROL_FLOW, null } });
+				{ app.diagram.MemorySwimlaneShape.TYPE, "Swimlane" }, { app.diagram.MemoryActionShape.TYPE, "Call Action" }, { TRANSITION, null }, { CONTROL_FLOW, null } });
 		PALETTES.put(USE_CASE_DIAGRAM, new String[][] { { ACTOR, "Actor" }, { USE_CASE, "Use Case" }, { ASSOCIATION, null },
 				{ INCLUDE, null }, { EXTEND, null } });
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
@@ -1829,6 +1829,9 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 			shown[0] = view;
+			if (diagram instanceof app.diagram.MemoryDiagram) {
+				((app.diagram.MemoryDiagram) diagram).setCanvas(view);
+			}
 			final PropertyChangeListener repaint = e -> view.repaint();
 			diagram.addChangeListener(repaint);
 			JToolBar palette = new JToolBar();
@@ -1855,6 +1858,9 @@ public class WorkbenchActions implements ActionRegistry {
 				public void internalFrameClosed(InternalFrameEvent e) {
 					diagramFrames.remove(diagram);
 					diagram.removeChangeListener(repaint);
+					if (diagram instanceof app.diagram.MemoryDiagram) {
+						((app.diagram.MemoryDiagram) diagram).setCanvas(null);
+					}
 					if (diagram.getDiagramModel() != null) {
 						diagram.getDiagramModel().close(diagram);
 					}
@@ -1870,6 +1876,7 @@ public class WorkbenchActions implements ActionRegistry {
 			diagramFrames.put(diagram, frame);
 			desktop.add(frame);
 			frame.setVisible(true);
+			frame.validate();
 			diagram.getDiagramModel().open(diagram);
 		}
 		try {

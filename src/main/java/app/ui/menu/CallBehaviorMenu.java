@@ -267,7 +267,7 @@ extends AbstractMenuBuilder
 		getActionItem("OpenBehavior").setAction(new ENV_IMAGE_DIR_NAME(this));
 	}
 
-	private ModelElement3 getActionBehavior()
+	ModelElement3 getActionBehavior()
 	{
 		ModelElement3 mme = diagramElement.getModelElement()
 				.getModelPropertyAsCompositeMetaModelElement(
@@ -323,7 +323,7 @@ extends AbstractMenuBuilder
 		actDE.execute("6UdFrPl2Dg");
 	}
 
-	private void openModelElement(final ModelElement3 behavior,
+	void openModelElement(final ModelElement3 behavior,
 			final boolean propagateName)
 	{
 		final String type = behavior.getModelType();
@@ -449,7 +449,7 @@ extends AbstractMenuBuilder
 		return activityDE;
 	}
 
-	private void setActionBehavior(final ModelElement3 aBehavior)
+	void setActionBehavior(final ModelElement3 aBehavior)
 	{
 		// use a compound edit
 		final CompoundEdit ce = new CompoundEdit();

@@ -213,6 +213,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         if (export.getItemCount() > 0) {
             add(export);
         }
+        JMenu animation = createAnimationMenu(lm);
+        if (animation.getItemCount() > 0) {
+            add(animation);
+        }
         buildMenu(lm);
     }
 
@@ -513,6 +517,24 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
 
     protected JMenu createSubMenu(String id, String command, String title) {
         return createMenu(id, command, title);
+    }
+
+    /** A submenu with the id and title in the submenu parentId. */
+    protected JMenu createTargetMenu(String id, String parentId, String title) {
+        return createMenu(id, parentId, title);
+    }
+
+    /** The project of the diagram the menu's element is on. */
+    protected app.project.Project2 getProject() {
+        return element.getDiagram() == null ? null : element.getDiagram().getProject();
+    }
+
+    /**
+     * Starts the Animation submenu, where a kind adds the element's animation items; it is shown
+     * only where it holds some.
+     */
+    protected JMenu createAnimationMenu(LanguageManager lm) {
+        return createMenu("Animation", null, lm.translate("Animation"));
     }
 
     protected JMenu newSubMenu(String id, String command, String title) {

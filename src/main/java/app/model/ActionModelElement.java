@@ -1,14 +1,14 @@
 package app.model;
 
 /**
- * A message of an interaction (model type "Message") in the in-memory model: each member of
- * ActionElement reads or writes the property of its name, as the diagram readers and the message
- * menu use them (from, to, fromActivation, toActivation, actionType, kind, sequenceNumber,
- * branchParentMessage ...).
+ * An action of the in-memory model: a message of an interaction (model type "Message") or an
+ * action of an activity ("ActivityAction"). Each member of ActionElement reads or writes the
+ * property of its name, as the diagram readers and the element menus use them (from, to,
+ * fromActivation, toActivation, actionType, kind, sequenceNumber, branchParentMessage ...).
  */
-final class MessageElement extends PropertyModelElement implements ActionElement {
+final class ActionModelElement extends PropertyModelElement implements ActionElement {
 
-    MessageElement(MemoryModelRepository repository, String modelType, String id) {
+    ActionModelElement(MemoryModelRepository repository, String modelType, String id) {
         super(repository, modelType, id);
     }
 
@@ -125,5 +125,20 @@ final class MessageElement extends PropertyModelElement implements ActionElement
 
     public void setReturnAction(ReturnAction returnAction) {
         setModelPropertyAsMetaModelElement("returnAction", returnAction);
+    }
+
+    /** The action type of a call behavior action (model type "CallBehaviorAction"): the behavior it calls. */
+    static final class CallBehavior extends PropertyModelElement implements CallBehaviorActionType {
+        CallBehavior(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElement3 getBehavior() {
+            return getModelPropertyAsMetaModelElement("behavior");
+        }
+
+        public void setBehavior(ModelElement3 behavior) {
+            setModelPropertyAsMetaModelElement("behavior", behavior);
+        }
     }
 }

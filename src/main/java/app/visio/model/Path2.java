@@ -183,4 +183,160 @@ public class Path2 {
     public void setToShape(Shape2 toShape) {
         this.toShape = toShape;
     }
+
+    /** The connector's Id attribute in the model file. */
+    private String id;
+    /** The connector's a:ObjectID, or the qualified name a loader gives it when the file has none. */
+    private String objectId;
+    private boolean invertedY;
+    private Point centerTextOffset;
+    private Point sourceTextOffset;
+    private Point destinationTextOffset;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setObjectId(String objectId) {
+        this.objectId = objectId;
+    }
+
+    public String getObjectId() {
+        return objectId;
+    }
+
+    public String getName() {
+        return getTitle();
+    }
+
+    public Diagram2 getDiagram() {
+        return getSheet();
+    }
+
+    public void setInvertedY(boolean invertedY) {
+        this.invertedY = invertedY;
+    }
+
+    public void setCenterTextOffset(Point offset) {
+        this.centerTextOffset = offset;
+    }
+
+    public void setSourceTextOffset(Point offset) {
+        this.sourceTextOffset = offset;
+    }
+
+    public void setDestinationTextOffset(Point offset) {
+        this.destinationTextOffset = offset;
+    }
+
+    public void setSource(Shape2 source) {
+        setFromShape(source);
+    }
+
+    public Shape2 getSource() {
+        return getFromShape();
+    }
+
+    public void setDestination(Shape2 destination) {
+        setToShape(destination);
+    }
+
+    public Shape2 getDestination() {
+        return getToShape();
+    }
+
+    /** The shape at the arrow's head: the connector's destination. */
+    public void setHead(Shape2 head) {
+        setToShape(head);
+    }
+
+    /** The shape at the arrow's tail: the connector's source. */
+    public void setTail(Shape2 tail) {
+        setFromShape(tail);
+    }
+
+    public void setModel(Connection2 model) {
+        setConnection(model);
+    }
+
+    public Connection2 getModel() {
+        return getConnection();
+    }
+
+    /** The relationship the connector draws, or null when its model is another kind of link. */
+    public Lead getRelationship() {
+        return getConnection() instanceof Lead ? (Lead) getConnection() : null;
+    }
+
+    /*
+     * A connector routed around one point leaves its ends at a side of each shape ("0" bottom,
+     * "1" left, "2" top, other right), a fraction along that side, heading in a direction.
+     */
+    private String fromSide;
+    private String toSide;
+    private float fromPosition;
+    private float toPosition;
+    private Point fromDirection;
+    private Point toDirection;
+    private boolean hidden;
+
+    /** The diagram the connector is drawn on. */
+    public Diagram2 getDiagramKey() {
+        return getSheet();
+    }
+
+    /** The relationship or link the connector draws. */
+    public Connection2 getRelatedElement() {
+        return getConnection();
+    }
+
+    public Shape2 getFromNodeKey() {
+        return getFromShape();
+    }
+
+    public Shape2 getToNodeKey() {
+        return getToShape();
+    }
+
+    /** The connector's points, from its source to its target. */
+    public Point[] getRoute() {
+        return getPoints();
+    }
+
+    /** The point a connector routed around one bend passes through, or null. */
+    public Point getRoutePoint() {
+        return getMidPoint();
+    }
+
+    public String getFromSide() {
+        return fromSide;
+    }
+
+    public String getToSide() {
+        return toSide;
+    }
+
+    public float getFromPosition() {
+        return fromPosition;
+    }
+
+    public float getToPosition() {
+        return toPosition;
+    }
+
+    public Point getFromDirection() {
+        return fromDirection;
+    }
+
+    public Point getToDirection() {
+        return toDirection;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
 }

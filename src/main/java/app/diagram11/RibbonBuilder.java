@@ -4,6 +4,8 @@ import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.KeyStroke;
@@ -17,11 +19,15 @@ import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 import org.pushingpixels.flamingo.api.common.popup.PopupPanelCallback;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
+import org.pushingpixels.flamingo.api.ribbon.RibbonContextualTaskGroup;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
+import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
+import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizeSequencingPolicies;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 
 import app.actions.ActionRouter;
 import app.config.ConfigManager;
+import app2.command.ActionContext;
 import app.i18n.LanguageManager;
 import app.menu7.MainMenuBuilder;
 import app.menu7.MenuGroup;
@@ -93,6 +99,95 @@ public class RibbonBuilder {
 				RibbonMenuFactory.populateRibbonGroup(builder, keyBinder, group, ribbon);
 				builder.build(ribbon, group.getKey());
 			}
+		}
+		buildUserStoryTabs(ribbon, registry);
+	}
+
+	/**
+	 * The user story tabs (UserStoryRibbonMenus) as a contextual task group of the ribbon, shown
+	 * while a view of a story pane takes the commands: the action router's mode is then the view's
+	 * context (app2.command.ActionContext), and each context selects its tab. The tabs' buttons of an
+	 * id that the registry lacks route the keys the tabs pair with the id.
+	 */
+	void buildUserStoryTabs(final JRibbon ribbon, ActionRegistry registry) {
+		LanguageManager languageManager = LanguageManager.getInstance();
+		ConfigManager configManager = ConfigManager.getInstance();
+		StringMultiMap keys = new StringMultiMap();
+		ActionRegistry routing = new RoutingRegistry(registry, keys);
+		final Map<Integer, RibbonTask> tasks = new LinkedHashMap<Integer, RibbonTask>();
+		tasks.put(ActionContext.CONVERSATION, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryConversationTab(this,
+				keys, routing, configManager, languageManager, languageManager.translate("Conversation"), 'C', true)));
+		tasks.put(ActionContext.CONFIRMATION, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryConfirmationTab(this,
+				keys, routing, configManager, languageManager, languageManager.translate("Confirmation"), 'F', true)));
+		tasks.put(ActionContext.SCENARIO, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryScenarioTab(this, keys,
+				routing, configManager, languageManager, languageManager.translate("Scenario"), 'S', true)));
+		tasks.put(ActionContext.REFERENCES, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryReferencesTab(this,
+				keys, routing, configManager, languageManager, languageManager.translate("References"), 'R', true)));
+		tasks.put(ActionContext.STORYBOARD, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryGeneralTab(this, keys,
+				routing, configManager, languageManager, languageManager.translate("User Story"), 'U', true)));
+		final RibbonContextualTaskGroup group = new RibbonContextualTaskGroup(languageManager.translate("User Story"),
+				new java.awt.Color(120, 200, 120), tasks.values().toArray(new RibbonTask[tasks.size()]));
+		ribbon.addContextualTaskGroup(group);
+		ActionRouter.getInstance().addListener("mode", new java.beans.PropertyChangeListener() {
+			public void propertyChange(java.beans.PropertyChangeEvent event) {
+				RibbonTask task = tasks.get(ActionRouter.getInstance().getMode());
+				ribbon.setVisible(group, task != null);
+				if (task != null) {
+					ribbon.setSelectedTask(task);
+				}
+			}
+		});
+	}
+
+	private static RibbonTask userStoryTask(JRibbon ribbon, RibbonTaskBuilder builder) {
+		JRibbonBand band = builder.createBand(ribbon, true);
+		RibbonTask task = new RibbonTask(builder.getTitle(), band);
+		task.setResizeSequencingPolicy(new CoreRibbonResizeSequencingPolicies.CollapseFromLast(task));
+		return task;
+	}
+
+	/**
+	 * The window's registry, and for an id it lacks an item that routes, through the action router,
+	 * each key that the user story tabs pair with the id.
+	 */
+	private static final class RoutingRegistry implements ActionRegistry {
+
+		private final ActionRegistry registry;
+		private final StringMultiMap keys;
+
+		RoutingRegistry(ActionRegistry registry, StringMultiMap keys) {
+			this.registry = registry;
+			this.keys = keys;
+		}
+
+		public Project2 getProject() {
+			return registry.getProject();
+		}
+
+		public Item getItem(final String id) {
+			Item item = registry.getItem(id);
+			return item != null ? item : new ui.model.ToolItem2() {
+				public void activate() {
+					java.util.Collection<String> routed = keys.values.get(id);
+					if (routed != null) {
+						for (String key : routed) {
+							ActionRouter.getInstance().route(key);
+						}
+					}
+				}
+
+				public boolean isEnabled() {
+					return true;
+				}
+
+				public String getId() {
+					return id;
+				}
+			};
+		}
+
+		public app.listener2.SelectionListener getSelectionListener() {
+			return registry.getSelectionListener();
 		}
 	}
 

@@ -45,6 +45,10 @@ public class RibbonTaskBuilder {
 		return bandHolder;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public RibbonTask getTask() {
 		return task;
 	}

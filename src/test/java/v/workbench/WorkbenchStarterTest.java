@@ -1564,6 +1564,43 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
+	 * An opened user story's view selects its tab of the ribbon's User Story group (the
+	 * conversation's first); its Add to Current Sprint puts the story into the running sprint.
+	 */
+	@Test
+	public void anOpenedUserStoryShowsItsRibbonTabAndAddsToTheSprint() throws Exception {
+		start();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Project2 project = WorkbenchStarter.getActions().getProject();
+				app.model.SprintInfo sprint = new app.model.SprintInfo(7, "Sprint 7");
+				sprint.setState(app.model.SprintInfo.RUNNING);
+				project.getSpec().getSprints().add(sprint);
+				ModelElement3 story = project.getRepository().createModelElement("UserStory", "Ship order");
+				app.dependents.ExplorerEvents.getInstance().getPresenter().open(app.registry.ElementReference.of(story));
+				JRibbon ribbon = WorkbenchStarter.getWindow().getRibbon();
+				assertEquals(1, ribbon.getContextualTaskGroupCount());
+				assertTrue(ribbon.isVisible(ribbon.getContextualTaskGroup(0)));
+				assertEquals("Conversation", ribbon.getSelectedTask().getTitle());
+				JCommandButton add = null;
+				for (AbstractRibbonBand<?> band : ribbon.getSelectedTask().getBands()) {
+					add = (JCommandButton) findButton(band.getControlPanel() != null ? band.getControlPanel()
+							: band.getPopupRibbonBand().getControlPanel(), "Add to");
+				}
+				assertTrue(add.isVisible());
+				add.doActionClick();
+				assertEquals(Integer.valueOf(7), project.getSpec().findElement(story.getId()).getSprintId());
+				JDesktopPane desktop = (JDesktopPane) WorkbenchStarter.getWindow().getDockingManager().getWorkspace().getComponent(0);
+				for (javax.swing.JInternalFrame frame : desktop.getAllFrames()) {
+					if ("Ship order".equals(frame.getTitle())) {
+						frame.dispose();
+					}
+				}
+			}
+		});
+	}
+
+	/**
 	 * New Profile (e109) adds a profile with its profile diagram; the ribbon's Profile pop-up on the
 	 * Modeling task lists it, and its entry opens that diagram in the project's diagram model.
 	 */

@@ -2,13 +2,14 @@ package app.format2;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
-import java.util.List;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 
 import app.format.NamedFormatRegistry;
 import app.shapes.FormatItem;
@@ -61,20 +62,24 @@ public class FormatActions {
         target.applyFormat();
     }
 
-    /** The named formats, one item each, under the panel's tool bar. */
+    /**
+     * The named formats in the format list (each beside its fill's swatch) under the panel's tool
+     * bar; a click on one closes the list and applies it.
+     */
     public void showPopupMenu() {
-        JPopupMenu menu = new JPopupMenu();
-        List formats = NamedFormatRegistry.getInstance().getFormats().getHandles();
-        for (Object o : formats) {
-            final FormatItem format = (FormatItem) o;
-            JMenuItem item = new JMenuItem(format.getName());
-            item.addActionListener(new java.awt.event.ActionListener() {
-                public void actionPerformed(ActionEvent e) {
+        final JPopupMenu menu = new JPopupMenu();
+        final FormatList list = new FormatList(NamedFormatRegistry.getInstance().getFormats());
+        list.setVisibleRowCount(Math.max(1, Math.min(10, list.getModel().getSize())));
+        list.addMouseListener(new MouseAdapter() {
+            public void mouseReleased(MouseEvent e) {
+                FormatItem format = list.getSelectedItem();
+                if (format != null) {
+                    menu.setVisible(false);
                     applyFormat(format);
                 }
-            });
-            menu.add(item);
-        }
+            }
+        });
+        menu.add(new JScrollPane(list));
         Component anchor = target.getToolBar();
         if (anchor != null && anchor.isShowing()) menu.show(anchor, 0, anchor.getHeight());
     }

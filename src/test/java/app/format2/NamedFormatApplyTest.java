@@ -1,6 +1,7 @@
 package app.format2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.Color;
@@ -11,7 +12,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
@@ -31,7 +31,7 @@ import app.startpage.AltaLix;
 import ui.colorformat.ColorFormatPanel;
 import v.settings.ApplicationOptions;
 
-/** A named format chosen from the format window's apply menu goes to the selected shape. */
+/** A named format chosen from the format window's apply list goes to the selected shape. */
 public class NamedFormatApplyTest {
 
 	@Rule
@@ -93,12 +93,10 @@ public class NamedFormatApplyTest {
 			((AbstractButton) format.getToolBar()).doClick();
 			JPopupMenu menu = (JPopupMenu) find(editor.getLayeredPane(), JPopupMenu.class);
 			assertNotNull(menu);
-			JMenuItem chosen = null;
-			for (Component c : menu.getComponents()) {
-				if (c instanceof JMenuItem && "Red test format".equals(((JMenuItem) c).getText())) chosen = (JMenuItem) c;
-			}
-			menu.setVisible(false);
-			chosen.doClick();
+			FormatList list = (FormatList) find(menu, FormatList.class);
+			list.setSelectedValue(red, false);
+			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			assertFalse(menu.isVisible());
 			});
 		} finally {
 			NamedFormatRegistry.getInstance().remove(red);

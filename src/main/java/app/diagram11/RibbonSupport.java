@@ -74,15 +74,12 @@ public final class RibbonSupport {
 		ribbon.repaint();
 	}
 
-	/** Sets the button's title, whose lines the newlines of the text split: the first line is its text, the rest its extra text. */
+	/**
+	 * Sets the button's title, whose lines the newlines of the text split. Flamingo 7.3 takes no
+	 * title parts: a big button breaks its text over two lines itself, so the lines are joined.
+	 */
 	public static void setTextForTitleParts(AbstractCommandButton button, String text) {
-		int newline = text == null ? -1 : text.indexOf('\n');
-		if (newline < 0) {
-			button.setText(text);
-		} else {
-			button.setText(text.substring(0, newline));
-			button.setExtraText(text.substring(newline + 1).replace('\n', ' '));
-		}
+		button.setText(text == null ? null : text.replace('\n', ' '));
 	}
 
 	/** The rich tooltip of the button's action area that setActionRichTooltip gave it, or null. */

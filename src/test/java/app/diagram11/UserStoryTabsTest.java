@@ -130,7 +130,7 @@ public class UserStoryTabsTest {
 	public void theSprintButtonShowsWhileAViewHandlesItsCommand() throws Exception {
 		build();
 		SwingUtilities.invokeAndWait(() -> {
-			JCommandButton add = button(ribbon.getContextualTaskGroup(0).getTask(0), "Add to");
+			JCommandButton add = button(ribbon.getContextualTaskGroup(0).getTask(0), "Add to Current Sprint");
 			assertFalse(add.isVisible());
 			ActionRouter.getInstance().register("AddUserStoryToCurrentSprint", handler);
 			assertTrue(add.isVisible());

@@ -1584,8 +1584,8 @@ public class WorkbenchStarterTest {
 				assertEquals("Conversation", ribbon.getSelectedTask().getTitle());
 				JCommandButton add = null;
 				for (AbstractRibbonBand<?> band : ribbon.getSelectedTask().getBands()) {
-					add = (JCommandButton) findButton(band.getControlPanel() != null ? band.getControlPanel()
-							: band.getPopupRibbonBand().getControlPanel(), "Add to");
+					if (add == null) add = (JCommandButton) findButton(band.getControlPanel() != null ? band.getControlPanel()
+							: band.getPopupRibbonBand().getControlPanel(), "Add to Current Sprint");
 				}
 				assertTrue(add.isVisible());
 				add.doActionClick();

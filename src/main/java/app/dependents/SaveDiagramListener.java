@@ -47,7 +47,8 @@ class SaveDiagramListener implements ActionListener
             {
                 DiagramModel2 m = model;
                 
-                Iterator diagrams = m.getDiagramGroup("AnalysisDiagram").getDiagrams();
+                Diagram2[] analysisDiagrams = m.getDiagramGroup("AnalysisDiagram").getDiagrams();
+                Iterator diagrams = analysisDiagrams == null ? null : java.util.Arrays.asList(analysisDiagrams).iterator();
                 if (diagrams != null)
                 {
                     // Names are compared exactly, so names that differ only in case count as

@@ -287,8 +287,9 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return getDiagrams(type);
     }
 
+    /** The diagrams of the type; an empty group when there are none, as most of its callers walk it at once. */
     public Diagram3 getDiagramGroup(String type) {
-        return getDiagrams(type);
+        return getCategory(type);
     }
 
     public Diagram3 getTypeEntry(String type) {

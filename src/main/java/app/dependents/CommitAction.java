@@ -24,7 +24,7 @@ class CommitAction extends ActionBase
 		// Runs before commit, so the commit target is read from the prepared diagram.
 		diagram.prepareForCommit();
 
-		Project2 parent = diagram.getProjectNode().getProject();
+		Project2 parent = diagram.getProject();
 		// Commits the owning project, scoped to the diagram's commit target.
 		TeamworkServices.newPasswordField().getTeamwork().commit(SwingUtilities.getRoot(listener.builder.getInvoker()),
 			parent,

@@ -335,6 +335,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     InputStream getPreviewStream();
     Project2 getProject();
     Object getProjectNode();
+
+    /** Whether the diagram may be shared on SelriTia, the teamwork server's portal: a diagram of a teamwork project. */
+    default boolean supportsSelriTia() {
+        return getProject() != null && getProject().isTeamworkProject();
+    }
     Object getProperties();
     String getProperty(String name);
     app.model.PropertyAccessor[] getPropertyAccessors();

@@ -7516,6 +7516,11 @@ public class DefaultColors extends XmlBoundBean {
 		showSelriTiaSidePanel=value;
 		firePropertyChange("ShowSelriTiaSidePanel",Boolean.valueOf(oldValue),Boolean.valueOf(value));
 		}
+	/** The diagram menu's name of setShowSelriTiaSidePanel. */
+	public void setSelriTiaSidePanelShown(boolean value)
+	{
+		setShowSelriTiaSidePanel(value);
+	}
 	public boolean getShowSelriTiaSidePanel()
 		{
 		return showSelriTiaSidePanel;

@@ -229,6 +229,11 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		return client;
 	}
 
+	/** The teamwork client the commits go through (a diagram menu's Commit limits one to the diagram's commit target). */
+	public teamwork.update.ClientUI getClient() {
+		return client();
+	}
+
 	/** Opens the diagram's visual history in a window of its own; the revisions come from the teamwork repository. */
 	public void showVisualHistory(Diagram2 diagram) {
 		if (teamwork == null) {

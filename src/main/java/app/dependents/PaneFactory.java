@@ -42,6 +42,8 @@ public class PaneFactory {
         components.put("MetaModelElementCollectionPropertyReadOnlyEditor", "app.classifier.ui.CollectionPropertyPanel");
         components.put("TraceabilityContainer", "app.classifier.ui.TransitPanel");
         components.put("ModelUserIDPropertyEditor", "app.classifier.ui.UserIdEditor");
+        components.put("IntPropertyEditor", "app.classifier.ui.IntPropertyEditor");
+        components.put("BooleanPropertyEditor", "app.classifier.ui.BooleanPropertyEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

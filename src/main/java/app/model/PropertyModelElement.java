@@ -685,7 +685,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
             return new uml.model.StringProperty(this, name);
         }
         if ("abstract".equals(name) || "static".equals(name) || "final".equals(name)
-                || "javaFinal".equals(name) || "javaInterface".equals(name)) {
+                || "javaFinal".equals(name) || "javaInterface".equals(name) || "nonImplementable".equals(name)) {
             return new BooleanProperty(this, name, false);
         }
         if (DetailKinds.JAVA_DETAIL.equals(name)) {

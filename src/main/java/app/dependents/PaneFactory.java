@@ -44,6 +44,7 @@ public class PaneFactory {
         components.put("ModelUserIDPropertyEditor", "app.classifier.ui.UserIdEditor");
         components.put("IntPropertyEditor", "app.classifier.ui.IntPropertyEditor");
         components.put("BooleanPropertyEditor", "app.classifier.ui.BooleanPropertyEditor");
+        components.put("SubDiagramContainer", "app.classifier.ui.SubDiagramContainer");
     }
 
     public static synchronized PaneFactory getInstance() {

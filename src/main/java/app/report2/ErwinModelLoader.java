@@ -23,7 +23,10 @@ import app.visio.model.Shape2;
 import app.visio.model.Step;
 import app.visio.model.Tag2;
 import app.visio.util.ShapeParser;
+import app.visio.events.DiagramSupplier;
+import app.visio.events.KeySupplier;
 import app.visio.events.Loader;
+import app.visio.events.RoutineSupplier;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 
@@ -279,5 +282,36 @@ public class ErwinModelLoader
         loader.load();
         return loader.getRelationship();
     }   // readDrawingObject.
+
+    // Registration, by the kind of object the parser supplies.
+    public void register( KeySupplier entity) {
+        addFieldItem( entity);
+    }   // register.
+
+
+    public void register( RoutineSupplier relationship) {
+        addMarkerItem( relationship);
+    }   // register.
+
+
+    public void register( DiagramSupplier subjectArea) {
+        addOptionItem( subjectArea);
+    }   // register.
+
+
+    // The look-ups the parsers make of objects they meet inside another one.
+    public Step readAttribute( XmlElement attribute) {
+        return readSubtypeSymbol( attribute);
+    }   // readAttribute.
+
+
+    public Shape2 findShape( XmlElement drawingEntity) {
+        return readShape( drawingEntity);
+    }   // findShape.
+
+
+    public Path2 findPath( XmlElement drawingRelationship) {
+        return readDrawingObject( drawingRelationship);
+    }   // findPath.
 
 }   // ErwinModelLoader.

@@ -172,7 +172,7 @@ public class ObjectIndex {
    * Keyed by label, unlike most kinds, which key on name.
    */
   public void addDomain(RelationshipSupplier loader) {
-    domains.put(loader.getRelationship().getLabel(), loader);
+    domains.put(loader.getRelationship().getId(), loader);
   }
 
   public void addIgnoredCode(String code) {

@@ -8,6 +8,7 @@ import app.visio.model.Chapter2;
 import app.visio.model.Element2;
 import app.visio.model.Group;
 import app.visio.model.Lead;
+import app.visio.model.Step;
 import app.report2.ErwinModelLoader;
 import app.visio.util.ShapeParser;
 import app.xml.XmlElement;
@@ -118,7 +119,7 @@ public class EntityParser extends BaseLoader implements KeySupplier {
 								if (keyGroupMemberProps != null) {
 									// Members whose Attribute_Ref matches no loaded column are
 									// skipped.
-									Element2 element = entity.findAttribute(readString(keyGroupMemberProps, "Attribute_Ref"));
+									Step element = entity.findAttribute(readString(keyGroupMemberProps, "Attribute_Ref"));
 									if (element != null) {
 										element.setKeyGroupMemberId(readString(keyGroupMemberProps, "Long_Id"));
 									}
@@ -237,7 +238,7 @@ public class EntityParser extends BaseLoader implements KeySupplier {
 					type = readString(keyGroupProps, "Key_Group_Type");
 					// Every group type starting with IF is treated as a foreign key, not only IF1.
 					if (type != null && type.startsWith("IF")) {
-						Lead relationship = context.findRelation(readString(keyGroupProps, "Relationship_Ref"));
+						Lead relationship = context.findSubject(readString(keyGroupProps, "Relationship_Ref"));
 						// Binding needs the parent as a Group to look up the referenced parent
 						// member by code.
 						if (relationship != null && relationship.getParent() instanceof Group) {
@@ -249,7 +250,7 @@ public class EntityParser extends BaseLoader implements KeySupplier {
 		
 									XmlElement keyGroupMemberProps = keyGroupMember.getChild("Key_Group_MemberProps", 0);
 									if (keyGroupMemberProps != null) {
-										Element2 element = entity.findAttribute(readString(keyGroupMemberProps, "Attribute_Ref"));
+										Step element = entity.findAttribute(readString(keyGroupMemberProps, "Attribute_Ref"));
 										if (element != null) {
 											String parent = readString(keyGroupMemberProps, "Parent_Key_Group_Member_Ref");
 											// The parent member ref is resolved as a step code on

@@ -80,7 +80,7 @@ public class RelationshipParser extends BaseLoader implements RoutineSupplier {
 		if (relation.getParent() != null && relation.getChild() != null) {
 			context.register(this);
 		} else if (parentId != null || childId != null) {
-			context.failRelationship(relation, root, LanguageManager.getInstance().translate("Failed to find relationship's parent/child entities") + 
+			context.reportRelationship(relation, root, LanguageManager.getInstance().translate("Failed to find relationship's parent/child entities") + 
 					"\n\tparent: " + (relation.getParent() == null ? "not found, " + parentId : "found, " + relation.getParent().getDescription()) + 
 					"\n\tchild: " + (relation.getChild() == null ? "not found, " + childId : "found, " + relation.getChild().getDescription()));
 		}

@@ -24,10 +24,15 @@ public class Chapter2 extends Group {
     Step[] steps = getSteps();
     int count = steps == null ? 0 : steps.length;
     for (int i = 0; i < count; i++) {
-      if (id.equals(steps[i].getId())) {
+      if (steps[i].getId() != null && steps[i].getId().equals(id)) {
         return steps[i];
       }
     }
     return null;
+  }
+
+  /** The attribute whose file id is the given reference, or null. */
+  public Step findAttribute(String id) {
+    return findColumn(id);
   }
 }

@@ -143,8 +143,9 @@ public class Element2 {
 
     /** The object id (a:ObjectID) the element is known by across imports. */
     private String objectId;
+    /** The element's note; Note 2 and Note 3 are the further notes a model file may give. */
     private String comment;
-    private String htmlComment;
+    private String secondNote;
     private String thirdNote;
     private boolean mandatory;
 
@@ -177,9 +178,17 @@ public class Element2 {
         return comment;
     }
 
-    /** The comment as HTML, when the file gives it as rich text. */
+    /** The comment in its HTML form, when the file gives it as rich text. */
     public void setHtmlComment(String htmlComment) {
-        this.htmlComment = htmlComment;
+        setComment(htmlComment);
+    }
+
+    public void setSecondNote(String secondNote) {
+        this.secondNote = secondNote;
+    }
+
+    public void setThirdNote(String thirdNote) {
+        this.thirdNote = thirdNote;
     }
 
     public String getNoteText() {
@@ -187,7 +196,7 @@ public class Element2 {
     }
 
     public String getNoteText2() {
-        return htmlComment;
+        return secondNote;
     }
 
     public String getNoteText3() {

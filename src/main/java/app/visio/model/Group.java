@@ -133,6 +133,10 @@ public class Group extends Element2 {
         return getPhases();
     }
 
+    public void setNote(String note) {
+        setComment(note);
+    }
+
     public String getNote() {
         return getNoteText();
     }

@@ -312,6 +312,22 @@ public class Path2 {
         return getMidPoint();
     }
 
+    public void setFromSide(String fromSide) {
+        this.fromSide = fromSide;
+    }
+
+    public void setToSide(String toSide) {
+        this.toSide = toSide;
+    }
+
+    public void setFromPosition(float fromPosition) {
+        this.fromPosition = fromPosition;
+    }
+
+    public void setToPosition(float toPosition) {
+        this.toPosition = toPosition;
+    }
+
     public String getFromSide() {
         return fromSide;
     }

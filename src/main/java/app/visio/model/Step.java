@@ -139,4 +139,9 @@ public class Step extends Element2 {
     public String getBaseType() {
         return baseType;
     }
+
+    /** The id of the primary key member the attribute is. */
+    public void setKeyGroupMemberId(String id) {
+        setPrimaryKeyId(id);
+    }
 }

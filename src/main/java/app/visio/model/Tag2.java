@@ -24,7 +24,8 @@ public class Tag2 {
         this.value = value;
     }
 
+    /** The text the tag stands for: its value, while its name is the key it is found by. */
     public String getLabel() {
-        return getName();
+        return getValue();
     }
 }

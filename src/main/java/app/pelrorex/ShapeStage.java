@@ -22,7 +22,7 @@ import app.geometry.QuadGeometry;
 import app.geometry.ReferenceAttr;
 import app.geometry.RoundRectGeometry;
 import app.shape.DocumentProperty;
-import app.shape.DocumentShape;
+import app.shapes.DocumentShape;
 import app.shape.EllipseShape;
 import app.shape.NoteShape;
 import app.shape.RectangleShape;
@@ -30,7 +30,6 @@ import app.shape.RoundRectangleShape;
 import app.shape.SnappedShape;
 import app.shape.TextShape;
 import app.style.Attributes2;
-import app.style.FillStyle2;
 import app.sync8.ModelSynchronizer;
 import app.text.TextUtils;
 import app.visio.model.Annotation2;
@@ -79,7 +78,7 @@ public class ShapeStage extends ImportTask {
 
 		//Set the shape's fill, stroke and stroke width
 		if(spec.getFill() != null) {
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
 			if(spec.getStroke() != null) {
 				// Mode 2 sets fill and stroke together. Without a stroke, mode 1 sets the fill
 				// only.
@@ -227,7 +226,7 @@ public class ShapeStage extends ImportTask {
 			nullFillStyle.setTransform(new AffineTransform(new double[]{1.0, 0.0, 0.0, 1.0, 0.0, 0.0}));
 
 			//Reference mode should be 1
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
  			ReferenceAttr ra = new ReferenceAttr();
 			nullFillStyle.setReference(ra);
 			nullFillStyle.setMode(1);
@@ -308,7 +307,7 @@ public class ShapeStage extends ImportTask {
 			nullFillStyle.setTransform(new AffineTransform(new double[]{1.0, 0.0, 0.0, 1.0, 0.0, 0.0}));
 
 			//Reference mode should be 1
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
  			ReferenceAttr ra = new ReferenceAttr();
 			nullFillStyle.setReference(ra);
 			nullFillStyle.setMode(1);
@@ -406,7 +405,7 @@ public class ShapeStage extends ImportTask {
 			FillStyle fillStyle = new FillStyle();
 			lineAttr.addStyle(fillStyle);
 			fillStyle.setTransform(new AffineTransform(new double[]{1.0, 0.0, 0.0, 1.0, 0.0, 0.0}));
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
 			ReferenceAttr refAttr = new ReferenceAttr();
 			fillStyle.setReference(refAttr);
 			fillStyle.setMode(1);

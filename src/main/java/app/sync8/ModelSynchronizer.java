@@ -752,6 +752,12 @@ public class ModelSynchronizer
 		handle.apply(this);
 	}
 	
+	/** Takes the database of the parsed model, and with it the column types and flags. */
+	public void addSchema(ObjectIndex context)
+	{
+		loadDialect(context);
+	}
+	
 	public void addSchema(Path2 relationship)
 	{
 		RelationshipImporter handle = new RelationshipImporter(relationship);

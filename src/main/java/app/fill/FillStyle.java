@@ -190,4 +190,33 @@ public class FillStyle {
     public void setRender(Paint2 render) {
         this.render = render;
     }
+
+    /** The color the fill refers to. */
+    public void setReference(app.geometry.ReferenceAttr reference) {
+        setRender(reference);
+    }
+
+    private Color stroke;
+    private int strokeWidth;
+
+    public void setFill(Color color) {
+        setColor1(color);
+    }
+
+    /** The outline drawn with the fill (mode 2). */
+    public void setStroke(Color stroke) {
+        this.stroke = stroke;
+    }
+
+    public Color getStroke() {
+        return stroke;
+    }
+
+    public void setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+
+    public int getStrokeWidth() {
+        return strokeWidth;
+    }
 }

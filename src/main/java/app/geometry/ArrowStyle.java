@@ -27,4 +27,17 @@ public class ArrowStyle
 	{
 		this.endArrow = endArrow;
 	}
+
+	/** The kind of style element, as a shape's list of styles records it. */
+	private int styleCode;
+
+	public int getStyleCode()
+	{
+		return styleCode;
+	}
+
+	public void setStyleCode(int styleCode)
+	{
+		this.styleCode = styleCode;
+	}
 }

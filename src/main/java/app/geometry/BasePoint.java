@@ -19,4 +19,9 @@ public class BasePoint extends ShapeBasePoint
 	{
 		setBasePoint(point);
 	}
+
+	public void setPosition(java.awt.Point position)
+	{
+		setPoint(position);
+	}
 }

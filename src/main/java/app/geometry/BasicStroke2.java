@@ -81,4 +81,9 @@ public class BasicStroke2 extends CommentsRenderer
 	{
 		style.setDash(dashes);
 	}
+
+	public void setThickness(float thickness)
+	{
+		setWidth(thickness);
+	}
 }

@@ -63,4 +63,9 @@ public class Fill
 	{
 		this.fillFormat = fillFormat;
 	}
+
+	public void setStyle(FillStyle style)
+	{
+		setFillFormat(style);
+	}
 }

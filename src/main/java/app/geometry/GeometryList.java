@@ -28,4 +28,14 @@ public class GeometryList
 	{
 		this.shapeRender = shapeRender;
 	}
+
+	public void addGeometry(ShapeGeometry geometry)
+	{
+		setShapeData(geometry);
+	}
+
+	public void addLineAttr(LineAttr lineAttr)
+	{
+		setShapeRender(lineAttr);
+	}
 }

@@ -29,4 +29,17 @@ public class LabelText
 	{
 		this.location = new Point2D.Double(location.getX(), location.getY());
 	}
+
+	/** The kind of style element, as a shape's list of labels records it. */
+	private int styleCode;
+
+	public int getStyleCode()
+	{
+		return styleCode;
+	}
+
+	public void setStyleCode(int styleCode)
+	{
+		this.styleCode = styleCode;
+	}
 }

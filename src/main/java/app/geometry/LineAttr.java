@@ -40,4 +40,20 @@ public class LineAttr
 	{
 		this.arrow = arrow;
 	}
+
+	// The formats under the names the importers add them by.
+	public void addStyle(FillStyle style)
+	{
+		setFillFormat(style);
+	}
+
+	public void addLineStyle(LineStyle style)
+	{
+		setLineFormat(style);
+	}
+
+	public void addArrowStyle(ArrowStyle style)
+	{
+		setArrow(style);
+	}
 }

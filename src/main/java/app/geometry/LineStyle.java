@@ -51,4 +51,23 @@ public class LineStyle
 	{
 		this.stroke = stroke;
 	}
+
+	/** The kind of style element, as a shape's list of styles records it. */
+	private int styleCode;
+
+	public int getStyleCode()
+	{
+		return styleCode;
+	}
+
+	public void setStyleCode(int styleCode)
+	{
+		this.styleCode = styleCode;
+	}
+
+	/** The dash pattern of the line. */
+	public void setPattern(int pattern)
+	{
+		setStyle(pattern);
+	}
 }

@@ -56,4 +56,25 @@ public class QuadGeometry
 	{
 		return new Point2D.Double(p.getX(), p.getY());
 	}
+
+	// The corners under the names the importers give them.
+	public void setTopLeft(java.awt.Point p)
+	{
+		setLeftTop(p);
+	}
+
+	public void setTopRight(java.awt.Point p)
+	{
+		setRightTop(p);
+	}
+
+	public void setBottomLeft(java.awt.Point p)
+	{
+		setLeftBottom(p);
+	}
+
+	public void setBottomRight(java.awt.Point p)
+	{
+		setRightBottom(p);
+	}
 }

@@ -13,4 +13,10 @@ public class ReferenceAttr extends PaintStyle
 	{
 		super(Color.WHITE);
 	}
+
+	/** The color the reference stands for. */
+	public void setValue(Color color)
+	{
+		setColor(color);
+	}
 }

@@ -72,4 +72,15 @@ public class RoundRectGeometry extends RectGeometry
 	{
 		rightTopRoundType = type;
 	}
+
+	// The corner arc under the names the importers give it.
+	public void setCornerX(double x)
+	{
+		setArcWidth(x);
+	}
+
+	public void setCornerY(double y)
+	{
+		setArcHeight(y);
+	}
 }

@@ -135,4 +135,11 @@ public class EdgeGeometry {
     public void setLabelY(int y) {
         setY(y);
     }
+
+    /** How the label's text is aligned in its box. */
+    private int align;
+
+    public int getAlign() {
+        return align;
+    }
 }

@@ -42,4 +42,12 @@ public class LabelText
 	{
 		this.styleCode = styleCode;
 	}
+
+	/** How the text is aligned in the label's box. */
+	private int alignment;
+
+	public void setAlignment(int alignment)
+	{
+		this.alignment = alignment;
+	}
 }

@@ -103,7 +103,7 @@ public class ShapeStage extends ImportTask {
 			attr.setDetails(spec.getDetails());
 		}
 		if(spec.getLabelStyle() != null)
-			shape.getTextStyle().setLabelStyle(spec.getLabelStyle());
+			((app.text.TextStyle) shape.getTextStyle()).setLabelStyle(spec.getLabelStyle());
 
 		//Set the shape's size
 		if(spec.getSize() != null) {

@@ -23,4 +23,9 @@ public interface NoteShape extends DiagramNode {
 	String getPlainText();
 
 	void setPlainText(String plainText);
+
+	/** The note's content as HTML, as an import gives it. */
+	default void setTypeName(String html) {
+		setHtmlText(html);
+	}
 }

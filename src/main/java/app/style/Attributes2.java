@@ -127,4 +127,20 @@ public class Attributes2 {
             this.transparency = 0;
         }
     }
+
+    /** The details text shown with the element. */
+    private String details;
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    /** The color lines are drawn in. */
+    public Color getLineColor() {
+        return getColor();
+    }
 }

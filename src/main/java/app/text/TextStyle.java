@@ -34,4 +34,9 @@ public class TextStyle extends DiagramShape {
     public void setModel(Object model) { this.model = model; }
 
     private Object model;
+
+    /** The style of the label the text is shown in. */
+    private String labelStyle;
+
+    public void setLabelStyle(String labelStyle) { this.labelStyle = labelStyle; }
 }

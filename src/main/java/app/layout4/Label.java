@@ -8,7 +8,7 @@ import geometry.Size;
 /**
  * Stores the placer data for the labels.
  */
-public class Label implements NodeProvider {
+public class Label implements NodeProvider, CvsConnection {
    private BoundingRect geometry; /* position, size of the label*/
    private Object owner; /* the object whose label is described */
    private LabelContent content; /* the user defined label content*/
@@ -170,6 +170,16 @@ public class Label implements NodeProvider {
    /** The position parameter the candidate stands for (its owner in the constructor's sense). */
    public Object getParameter() {
       return owner;
+   }
+
+   /** The label the candidate is a place for: its content. */
+   public Object getContext() {
+      return content;
+   }
+
+   /** The place the candidate stands for: its parameter. */
+   public Object getTarget() {
+      return getParameter();
    }
 
    public double getNodeOverlapPenalty() {

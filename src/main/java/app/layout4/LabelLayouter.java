@@ -20,7 +20,7 @@ import hierarchic.labeling.GreedyLabeling;
  * @see LabelGraph
  * @see GreedyLabeling
  */
-public class LabelLayouter extends LayouterDecorator {
+public class LabelLayouter extends LayouterDecorator implements CommentsRenderer {
 
    private AbstractLabeler layouter = new GreedyLabeling();
 
@@ -42,16 +42,16 @@ public class LabelLayouter extends LayouterDecorator {
    }
 
 
-   public boolean accepts(GraphAdapter graph) {
+   public boolean canLayout(GraphAdapter graph) {
       return true;
    }
 
-   public void layout(GraphAdapter graph) {
+   public void doLayout(GraphAdapter graph) {
       Layouter decorated = getDecorated();
       // The decorated layout must run first so that labels are placed against the final node and
       // edge geometry.
       if (decorated != null)
-         decorated.layout(graph);
+         decorated.doLayout(graph);
         
       layoutLabels(graph);
    }
@@ -115,9 +115,9 @@ public class LabelLayouter extends LayouterDecorator {
                LabelSpec adapter = labels[i];
                Point2 P = adapter.getStrategy().
                     placeLabel(new Size(lfr.getWidth(), lfr.getHeight()), 
-                           layoutGraph.getEdgePath(edge),
-                           layoutGraph.getNodeBox(edge.getSource()),
-                           layoutGraph.getNodeBox(edge.getTarget()),
+                           layoutGraph.getEdgeGeometry(edge),
+                           layoutGraph.getNodeGeometry(edge.getSource()),
+                           layoutGraph.getNodeGeometry(edge.getTarget()),
                            adapter.getSpecData());
                // The placed point is stored as the label's minimum x and y.
                lfr.setLocation(P.getXCoord(), P.getYCoord());

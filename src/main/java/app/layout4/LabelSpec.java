@@ -17,4 +17,14 @@ Placement
     public byte getPlacement();
 
     public void setPlacement(byte placement);
+
+    /** The side of the edge the label prefers: the AT_SOURCE, AT_TARGET and AT_CENTER bits of its placement. */
+    default byte getSides() {
+        return getPlacement();
+    }
+
+    /** The label's kind: the strategy that gives its candidates. */
+    default PlacementStrategy getKind() {
+        return getStrategy();
+    }
 }

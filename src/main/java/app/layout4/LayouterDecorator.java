@@ -29,6 +29,12 @@ public abstract class LayouterDecorator implements ChainableLayouter
 		return layouter;
 	}
 
+	/** The layouter this one decorates: its layouter. */
+	protected Layouter getDecorated()
+	{
+		return getLayouter();
+	}
+
 	/**
 	 * With no wrapped layouter this does nothing.
 	 */

@@ -6,7 +6,7 @@ import geometry.Ray;
  * One label candidate: segment index, parameter t, side mode, offset from the segment line, and a
  * cost that placeLabels sets to the fraction of route length before the sample.
  */
-public class RouteSample {
+public class RouteSample implements LinkSection {
   private int index;
   private double t;
   private double cost;
@@ -60,5 +60,10 @@ public class RouteSample {
    */
   public double getCost() {
     return cost;
+  }
+
+  /** The place along the route, as the fraction of its length before the sample: the cost. */
+  public double getRatio() {
+    return getCost();
   }
 }

@@ -8,12 +8,12 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.task.BackgroundTask;
-import v.cdl.DatabaseSettings;
+import app.core.DatabaseSettings;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import v.cgp.IdMapping;
+import app.mapping.IdMapping;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -798,6 +798,11 @@ public class ModelSynchronizer
 		return null;
 	}
 
+	public ModelElement3 getElement(Connection2 element)
+	{
+		return getElementRef(element);
+	}
+
 	public Diagram2 getSymbolByKey(app.visio.model.Diagram2 container)
 	{
 		DiagramImporter handle = (DiagramImporter)keyHandles.get(container);
@@ -806,6 +811,12 @@ public class ModelSynchronizer
 			return handle.getDiagram();
 		}
 		return null;
+	}
+	
+	/** The node made of the symbol, as a connector looks up the shapes at its ends. */
+	public DiagramNode getSymbolByKey(Shape2 symbol)
+	{
+		return getRelationshipView(symbol);
 	}
 	
 	public DiagramNode getRelationshipView(Shape2 symbol)

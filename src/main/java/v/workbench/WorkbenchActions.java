@@ -387,7 +387,7 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(REQUIREMENT_DIAGRAM, new String[][] { { REQUIREMENT, "Requirement" }, { REQUIREMENT_DERIVE, null } });
 		PALETTES.put("DeploymentDiagram", new String[][] { { "Artifact", "Artifact" } });
 		PALETTES.put(app.diagram.MemoryInteractionDiagram.TYPE, new String[][] { { "InteractionLifeLine", "LifeLine" },
-				{ "Activation", "Activation" } });
+				{ "Activation", "Activation" }, { app.diagram.MemoryMessageConnector.TYPE, null } });
 		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
 	}
 
@@ -541,6 +541,16 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileFilter(new FileNameExtensionFilter("PDF files (*.pdf)", "pdf"));
 				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generatePdf(chooser.getSelectedFile());
+				}
+			}
+		});
+		// Tools, Project Publisher... ("e37"): the project published as a website into the folder chosen
+		commands.put("e37", new ProjectCommand("e37", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					app.publish.ProjectPublisher.publishProject(getProject(), chooser.getSelectedFile().getPath());
 				}
 			}
 		});

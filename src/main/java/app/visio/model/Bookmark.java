@@ -28,4 +28,19 @@ public class Bookmark extends Element2 {
   public int getPage() {
     return page;
   }
+
+  private String procedureText;
+
+  /** The kind of the container the procedure goes in; the importer reads it as the page. */
+  public void setKind(int kind) {
+    setPage(kind);
+  }
+
+  public void setProcedureText(String procedureText) {
+    this.procedureText = procedureText;
+  }
+
+  public String getBody() {
+    return procedureText;
+  }
 }

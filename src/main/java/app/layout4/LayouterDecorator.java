@@ -29,6 +29,12 @@ public abstract class LayouterDecorator implements ChainableLayouter
 		return layouter;
 	}
 
+	/** The layouter given to this decorator itself, whatever a subclass's getLayouter answers. */
+	protected Layouter getCoreLayouter()
+	{
+		return layouter;
+	}
+
 	/** The layouter this one decorates: its layouter. */
 	protected Layouter getDecorated()
 	{

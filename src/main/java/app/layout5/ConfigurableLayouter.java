@@ -1,6 +1,6 @@
 package app.layout5;
 
-import app.execution.LayoutExecutor;
+import app.graphlayout.LayoutExecutor;
 import app.execution.LayoutHelper;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;

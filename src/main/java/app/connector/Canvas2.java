@@ -29,6 +29,11 @@ public abstract class Canvas2
 	{	return this.info;
 	}
 
+	/** The item's stencil entry (name and description), as the shape editors read and write it. */
+	public ItemInfo getProject()
+	{	return this.info;
+	}
+
 	public void setItemInfo(ItemInfo info)
 	{	this.info = info;
 	}

@@ -52,4 +52,12 @@ public class ItemInfo {
    */
   public String getDescription() { return this.alias; }
   public String getFilePath() { return this.alias; }
+
+  /** The name, which the shape editors also save the shape's file under. */
+  public String getDirectory() { return getName(); }
+  public void setName(String name) { this.name = name; }
+  /** The description, as the shape editors read it. */
+  public String getCategories() { return getDescription(); }
+  /** Sets the description (the alias, where stencil packages store it). */
+  public void setType(String description) { setAlias(description); }
 }

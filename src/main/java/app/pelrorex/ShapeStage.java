@@ -8,21 +8,21 @@ import java.text.SimpleDateFormat;
 
 import app.view.DiagramNode;
 import app.model.ModelElement3;
-import app.graphic.ArrowStyle;
-import app.graphic.BasePoint;
-import app.graphic.BasicStroke2;
-import app.graphic.Fill;
+import app.geometry.ArrowStyle;
+import app.geometry.BasePoint;
+import app.geometry.BasicStroke2;
+import app.geometry.Fill;
 import app.fill.FillStyle;
 import app.style.FontStyle;
-import app.graphic.GeometryList;
-import app.graphic.LabelText;
-import app.graphic.LineAttr;
-import app.graphic.LineStyle;
-import app.graphic.QuadGeometry;
-import app.graphic.ReferenceAttr;
-import app.graphic.RoundRectGeometry;
+import app.geometry.GeometryList;
+import app.geometry.LabelText;
+import app.geometry.LineAttr;
+import app.geometry.LineStyle;
+import app.geometry.QuadGeometry;
+import app.geometry.ReferenceAttr;
+import app.geometry.RoundRectGeometry;
 import app.shape.DocumentProperty;
-import app.shape.DocumentShape;
+import app.shapes.DocumentShape;
 import app.shape.EllipseShape;
 import app.shape.NoteShape;
 import app.shape.RectangleShape;
@@ -30,7 +30,6 @@ import app.shape.RoundRectangleShape;
 import app.shape.SnappedShape;
 import app.shape.TextShape;
 import app.style.Attributes2;
-import app.style.FillStyle2;
 import app.sync8.ModelSynchronizer;
 import app.text.TextUtils;
 import app.visio.model.Annotation2;
@@ -79,7 +78,7 @@ public class ShapeStage extends ImportTask {
 
 		//Set the shape's fill, stroke and stroke width
 		if(spec.getFill() != null) {
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
 			if(spec.getStroke() != null) {
 				// Mode 2 sets fill and stroke together. Without a stroke, mode 1 sets the fill
 				// only.
@@ -104,7 +103,7 @@ public class ShapeStage extends ImportTask {
 			attr.setDetails(spec.getDetails());
 		}
 		if(spec.getLabelStyle() != null)
-			shape.getTextStyle().setLabelStyle(spec.getLabelStyle());
+			((app.text.TextStyle) shape.getTextStyle()).setLabelStyle(spec.getLabelStyle());
 
 		//Set the shape's size
 		if(spec.getSize() != null) {
@@ -227,7 +226,7 @@ public class ShapeStage extends ImportTask {
 			nullFillStyle.setTransform(new AffineTransform(new double[]{1.0, 0.0, 0.0, 1.0, 0.0, 0.0}));
 
 			//Reference mode should be 1
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
  			ReferenceAttr ra = new ReferenceAttr();
 			nullFillStyle.setReference(ra);
 			nullFillStyle.setMode(1);
@@ -308,7 +307,7 @@ public class ShapeStage extends ImportTask {
 			nullFillStyle.setTransform(new AffineTransform(new double[]{1.0, 0.0, 0.0, 1.0, 0.0, 0.0}));
 
 			//Reference mode should be 1
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
  			ReferenceAttr ra = new ReferenceAttr();
 			nullFillStyle.setReference(ra);
 			nullFillStyle.setMode(1);
@@ -406,7 +405,7 @@ public class ShapeStage extends ImportTask {
 			FillStyle fillStyle = new FillStyle();
 			lineAttr.addStyle(fillStyle);
 			fillStyle.setTransform(new AffineTransform(new double[]{1.0, 0.0, 0.0, 1.0, 0.0, 0.0}));
-			FillStyle2 fs = shape.getFillStyle();
+			FillStyle fs = shape.getFillStyle();
 			ReferenceAttr refAttr = new ReferenceAttr();
 			fillStyle.setReference(refAttr);
 			fillStyle.setMode(1);

@@ -151,9 +151,15 @@ public class AbstractMenuBuilder extends MenuBase {
         return addOptionItems(menu, contextMenuId);
     }
 
-    /** The kind's own options; none here. */
+    /** The kind's own options (buildMenuWithLabels), then its navigation items. */
     protected boolean addOptionItems(JMenu menu, String contextMenuId) {
+        boolean added = buildMenuWithLabels(menu, contextMenuId, LanguageManager.getInstance());
         addNavigationItems(menu, contextMenuId, LanguageManager.getInstance());
+        return added;
+    }
+
+    /** Adds the kind's options that have labels of their own, under the action name; none here. */
+    protected boolean buildMenuWithLabels(JMenu menu, String actionName, LanguageManager languageManager) {
         return false;
     }
 

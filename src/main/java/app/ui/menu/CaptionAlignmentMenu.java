@@ -1,6 +1,5 @@
 package app.ui.menu;
 
-import app.project.Project2;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
@@ -12,9 +11,9 @@ import app.shape.CaptionAlignmentHolder;
  */
 public class CaptionAlignmentMenu extends AbstractMenuBuilder
 {
-	public CaptionAlignmentMenu(Project2 p_project) throws Exception
+	public CaptionAlignmentMenu(ApplicationContext context) throws Exception
 	{
-		super(p_project);
+		super(context);
 	}
 
 	@Override

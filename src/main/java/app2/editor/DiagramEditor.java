@@ -149,9 +149,23 @@ public class DiagramEditor {
 		}
 	}
 
+	/**
+	 * While the editor is active and editable, it handles the ribbon's Add Scenario (the command
+	 * addScenario that the user story scenario tab routes).
+	 */
 	public void setActive(boolean active) {
 		this.active = active;
+		if (editable) {
+			ActionContext.getInstance().registerHandler("addScenario", active ? addHandler : null);
+		}
 	}
+
+	private final app.actions.CommandListener addHandler = new app.actions.CommandListener() {
+		public Object handle(String command, Object argument) {
+			addScenario();
+			return null;
+		}
+	};
 
 	public boolean isActive() {
 		return active;

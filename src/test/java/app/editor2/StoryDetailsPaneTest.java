@@ -77,6 +77,18 @@ public class StoryDetailsPaneTest {
 		assertEquals("Scenario (1)", pane.tabs.getTitleAt(2));
 	}
 
+	/** The ribbon's Add Scenario (routed addScenario) adds to the story whose Scenario tab is shown. */
+	@Test
+	public void theRoutedAddScenarioAddsWhileTheScenarioTabShows() {
+		StoryDetailsPane pane = open();
+		pane.tabs.setSelectedComponent(pane.scenarioPane);
+		app.actions.ActionRouter.getInstance().route("addScenario");
+		assertEquals(1, pane.getModel().getScenarioList(false).metaModelElementCount());
+		pane.tabs.setSelectedComponent(pane.conversationPanel);
+		app.actions.ActionRouter.getInstance().route("addScenario");
+		assertEquals(1, pane.getModel().getScenarioList(false).metaModelElementCount());
+	}
+
 	/** A reference deleted in the references table leaves the story. */
 	@Test
 	public void aDeletedReferenceLeavesTheStory() {

@@ -45,6 +45,7 @@ public class PaneFactory {
         components.put("IntPropertyEditor", "app.classifier.ui.IntPropertyEditor");
         components.put("BooleanPropertyEditor", "app.classifier.ui.BooleanPropertyEditor");
         components.put("SubDiagramContainer", "app.classifier.ui.SubDiagramContainer");
+        components.put("ModelVoicesEditor", "app.classifier.ui.ModelVoicesEditor");
     }
 
     public static synchronized PaneFactory getInstance() {

@@ -158,6 +158,7 @@ final class UmlModelElements {
         kind("ObjectNode", InStateElement.class);
         kind("ExpansionRegion", ExpansionRegionElement.class);
         kind("ActivityPartition", PartitionElement.class);
+        kind("Voice", RecordEntry.class);
         kind("StructuredConnector", StructuredConnector.class);
         kind("InitialPseudoState", InitialPseudoStateElement.class);
         kind("Choice", ChoiceElement.class);

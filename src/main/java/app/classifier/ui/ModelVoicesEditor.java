@@ -12,28 +12,66 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.TargetDataLine;
+import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListModel;
 
+import app.dependents.EditorState;
+import app.dependents.PropertyEditor;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.Translator;
 import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model.RecordEntry;
 import app.project.Project2;
 import app.records.RecordLister;
 
 /**
- * Records a voice for an element from the microphone: Record starts, Stop ends and keeps the sound
- * (a WAV file among the project's files) as a new voice of the element.
+ * The voices of an element on its specification page (its "voices"): the names of the voices
+ * recorded for it, and Record, which records a new one from the microphone. Record starts, Stop
+ * ends and keeps the sound (a WAV file among the project's files) as a new voice of the element.
  */
-public class ModelVoicesEditor {
+public class ModelVoicesEditor extends EditorState {
 
     static final AudioFormat FORMAT = new AudioFormat(16000f, 16, 1, true, false);
 
-    private ModelVoicesEditor() {
+    private final DefaultListModel names = new DefaultListModel();
+
+    public ModelVoicesEditor(PropertyEditor descriptor, ModelRepository2 repository, final ModelElement3 element) {
+        super(descriptor, repository, element);
+        setLayout(new BorderLayout(4, 0));
+        JList list = new JList(names);
+        list.setVisibleRowCount(3);
+        add(new JScrollPane(list), BorderLayout.CENTER);
+        JButton record = new JButton(Translator.translate("Record..."));
+        record.addActionListener(e -> {
+            open(element, repository.getProject(), this);
+            refresh();
+        });
+        JPanel side = new JPanel(new BorderLayout());
+        side.add(record, BorderLayout.NORTH);
+        add(side, BorderLayout.EAST);
+        refresh();
+    }
+
+    /** Lists the names of the element's voices, in the order they were recorded. */
+    @Override
+    public void refresh() {
+        names.clear();
+        for (RecordEntry voice : new RecordLister(element, repository.getProject()).listRecords(element)) {
+            names.addElement(voice.getName());
+        }
+    }
+
+    /** The names the editor lists. */
+    public ListModel getVoiceNames() {
+        return names;
     }
 
     public static void open(final ModelElement3 element, final Project2 project, Component anchor) {

@@ -459,6 +459,10 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         setNodeLocation(node, x, y);
     }
 
+    public void setLocation(Node2 node, graph.geom.Point location){
+        setLocation(node, location.getX(), location.getY());
+    }
+
     public void setLocation(Node2 node, Point2 location){
         setNodeLocation(node, location);
     }

@@ -16,10 +16,12 @@ import app.layout4.GraphAdapter;
  */
 public class Layout implements ConfigSource, HierarchicDrawer {
 
-    /** The graph of the run under way. */
+    /** The graph of the run under way; view is its name where the drawers read it. */
     protected GraphAdapter graph;
+    protected GraphAdapter view;
     protected MapAccessor layerMap;
-    private double horizontalGap = 20;
+    /** The space between two nodes of a row. */
+    protected double nodeDistance = 20;
     private double verticalGap = 40;
     private double minWidth;
     private double minHeight;
@@ -28,6 +30,7 @@ public class Layout implements ConfigSource, HierarchicDrawer {
 
     public void doLayout(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf) {
         this.graph = graph;
+        this.view = graph;
         layoutNodes(layers, layerOf);
     }
 
@@ -36,6 +39,16 @@ public class Layout implements ConfigSource, HierarchicDrawer {
     }
 
     public void layoutNodes(ElementList[] layers, ValueGetter layerOf) {
+        placeLayers(layers, layerOf);
+    }
+
+    /** Places the nodes of the layers; a drawer places them its own way. */
+    protected void placeLayers(ElementList[] layers, ValueGetter layerOf) {
+        layoutGroup(graph, layers);
+    }
+
+    /** Puts the layers into their rows, as the plain drawer does, before a drawer moves the nodes. */
+    protected void initLayers(GraphAdapter graph, ElementList[] layers) {
         layoutGroup(graph, layers);
     }
 
@@ -45,7 +58,7 @@ public class Layout implements ConfigSource, HierarchicDrawer {
         double widest = 0;
         for (int i = 0; i < layers.length; i++) {
             for (ElementCursor c = layers[i].newCursor(); c.hasCurrent(); c.advance()) {
-                widths[i] += Math.max(minWidth, graph.getNodeWidth(c.getElement())) + horizontalGap;
+                widths[i] += Math.max(minWidth, graph.getNodeWidth(c.getElement())) + nodeDistance;
             }
             widest = Math.max(widest, widths[i]);
         }
@@ -59,7 +72,7 @@ public class Layout implements ConfigSource, HierarchicDrawer {
             for (ElementCursor c = layers[i].newCursor(); c.hasCurrent(); c.advance()) {
                 Node2 node = c.getElement();
                 graph.setNodeLocation(node, x, y + (height - graph.getNodeHeight(node)) / 2);
-                x += Math.max(minWidth, graph.getNodeWidth(node)) + horizontalGap;
+                x += Math.max(minWidth, graph.getNodeWidth(node)) + nodeDistance;
             }
             y += height + verticalGap;
         }
@@ -67,7 +80,12 @@ public class Layout implements ConfigSource, HierarchicDrawer {
 
     /** The space between two nodes of a row. */
     public double getSpacing() {
-        return horizontalGap;
+        return nodeDistance;
+    }
+
+    /** The least space between two nodes of a row. */
+    protected double separation() {
+        return getSpacing();
     }
 
     public void setSettings(MapAccessor settings) {
@@ -79,7 +97,7 @@ public class Layout implements ConfigSource, HierarchicDrawer {
     }
 
     public void setHorizontalGap(double horizontalGap) {
-        this.horizontalGap = horizontalGap;
+        this.nodeDistance = horizontalGap;
     }
 
     public void setNodeDistance(double distance) {

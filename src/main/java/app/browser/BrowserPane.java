@@ -31,7 +31,6 @@ import app.panes.ElementWrapper;
 import app.panes.EventHandler;
 import app.panes.HistoryPane;
 import app.panes.MouseContext;
-import app.panes.PaneHost;
 import app.panes.RevisionTableBase;
 import app.panes.TextCellRenderer;
 import app.project.Project2;
@@ -39,7 +38,7 @@ import app.sync2.CopyMode;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;
 
-public class BrowserPane extends ConfigSource implements PaneHost { 
+public class BrowserPane extends ConfigSource { 
 	
 	/**
 	 * Name of an event; nothing in this class uses it.
@@ -151,7 +150,7 @@ public class BrowserPane extends ConfigSource implements PaneHost {
 
 	protected void openFiles(File[] his, CopyMode mode) {
 		PaneDropHandler handler =  new PaneDropHandler(this);
-		handler.handleFiles(his, mode);
+		handler.addFiles(his, mode);
 	}
 
 	void selectItem(FileNode file) {
@@ -477,17 +476,17 @@ public class BrowserPane extends ConfigSource implements PaneHost {
 
 
 	Project2 currentFilter() {
-		return this.context.getCurrentProject();
+		return this.context.getProject();
 	}
 
 
 	TeamworkManager currentSorter() {
-		return this.context.getTeamworkManager();
+		return this.context.getProjectInfo();
 	}
 
 
 	ProjectItem currentOptions() {
-		return this.context.getProjectItem();
+		return this.context.getFileModel();
 	}
 
 	public void showContextMenu(FileNode target, MouseEvent e) {

@@ -5,15 +5,16 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
 
+import javax.swing.Icon;
 import javax.swing.JComponent;
 
 import app.dependents.ToolButton;
 import app.i18n.Translator;
 import app.sync2.FileOperations;
-import app2.commands.AddFileAction;
-import app2.commands.NewFolderCommand;
-import app2.commands.RefreshCommand;
-import app2.navigation.ShowInFolderCommand;
+import app2.actions.AddFileAction;
+import app2.actions.NewFolderCommand;
+import app2.actions.RefreshCommand;
+import app.commands.ShowInFolderCommand;
 import app.toolbar.ToolBarPanel;
 import app.util.UiScale;
 
@@ -130,4 +131,11 @@ public abstract class FileActionBar extends ToolBarPanel {
     }
 
     protected abstract void onRefresh();
+
+    /** A tool button showing the icon, which runs the listener. */
+    private static ToolButton createButton(Icon icon, ActionListener listener) {
+        ToolButton button = new ToolButton(icon);
+        button.addActionListener(listener);
+        return button;
+    }
 }

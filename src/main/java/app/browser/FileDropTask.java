@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.files.Node;
+import app.bug.Node2;
 import app.filebrowser.MoveAction;
 
 /**
@@ -26,7 +26,7 @@ class FileDropTask extends MoveAction {
     }
 
     @Override
-    protected Node getTargetFolder() {
+    protected Node2 getTargetFolder() {
         // This reflects the selection at the moment of the call, which dragOver keeps updated.
         return handler.pane.selectedTarget();
     }

@@ -10,11 +10,11 @@ import javax.swing.SwingUtilities;
 
 import app.bug.FileNode;
 import app.filebrowser.FileSelections;
-import app2.filter.ElementFilter;
-import app2.filter.FilterMatch;
-import app2.widgets.FileIcons;
-import app2.widgets.LabelItem;
-import app2.widgets.RevisionTableBase;
+import app.filter.ElementFilter;
+import app.matching.Match;
+import app.components.FileIcons;
+import app.components.LabelItem;
+import app.panes.RevisionTableBase;
 import app.util.UiScale;
 
 /**
@@ -139,11 +139,11 @@ public class FileEntryView extends LabelItem implements TreeController, Revision
      */
     public final void applyFilter(ElementFilter filter) {
         String value = getLabelText();
-        if (filter.accepts(value)) {
-            setMatch(filter.findMatch(value));
+        if (filter.matches(value)) {
+            setMatch(filter.getMatch(value));
             setVisible(true);
         } else {
-            setMatch((FilterMatch) null);
+            setMatch((Match) null);
             setVisible(false);
         }
     }

@@ -20,12 +20,12 @@ import app.filebrowser.ProjectOverlayIcon;
 import app.filebrowser.TreeItemBundle;
 import app.sync2.CopyMode;
 import app.sync2.TeamworkManager;
-import app2.icons.IconFactory;
-import app2.images.DocumentImage;
+import app.icons.IconFactory;
+import app.components.DocumentImage;
 import app.project.Project2;
-import app2.widgets.LocationNode;
-import app2.widgets.NodeIconProvider;
-import app2.widgets.TreeListView;
+import app.components.LocationNode;
+import app.components.NodeIconProvider;
+import app.components.TreeListView;
 import teamwork.ui.ProjectItem;
 
 /**
@@ -263,7 +263,7 @@ public abstract class FileListBase extends TreeListView {
     }
 
     private AddFilesAction2 createFileOperations() {
-        return new AddFilesToListAction(this);
+        return new ClassicFileLoader(this);
     }
 
     protected void onVisibilityChanged(boolean isVisible) {

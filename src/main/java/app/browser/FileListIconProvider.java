@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import app.bug.FileNode;
 import app.filebrowser.FileStatusIcon;
 import app.project.Project2;
-import app2.widgets.NodeIconProvider;
+import app.components.NodeIconProvider;
 
 /**
  * The project gets the overlay icon, which is null until a repository is set; files get a status

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.components.HistoryPane;
+import app.panes.HistoryPane;
 import app.bug.FileNode;
 
 /**

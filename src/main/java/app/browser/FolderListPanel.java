@@ -10,12 +10,12 @@ import javax.swing.SwingUtilities;
 import app.components.DragSource;
 import app.components.DropContext;
 import app.components.DropHelper;
-import app.components.HistoryPane;
-import app.components.RevisionTableBase;
+import app.panes.HistoryPane;
+import app.panes.RevisionTableBase;
 import app.dependents.ColumnExportStyle;
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.filters.ElementFilter;
+import app.filter.ElementFilter;
 import app.i18n.Translator;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Point;
 
 import app.components.DragElement;
 import app.components.DragSource;
-import app.components.HistoryPane;
+import app.panes.HistoryPane;
 import app.bug.FileNode;
 
 /**

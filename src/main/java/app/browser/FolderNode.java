@@ -15,7 +15,6 @@ import app.filebrowser.FileSelections;
 import app.project.Project2;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;
-import app.util.CacheConfigWriter;
 
 /**
  * A tree node for a project or folder. It listens to its own file for name, child and action
@@ -329,7 +328,7 @@ public class FolderNode extends LocationNode {
 		if (childFolders == null || childFolders.length <= 0) {
 			iterator = Collections.emptyIterator();
 		} else {
-			iterator = new CacheConfigWriter(childFolders);
+			iterator = java.util.Arrays.asList(childFolders).iterator();
 		}
 		return iterator;
 	}

@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.bug.Node2;
-import app2.widgets.LocationNode;
+import app.components.LocationNode;
 
 /**
  * Moves one dragged node to a drop target and fires the prepare and post move events around it.

@@ -2,7 +2,7 @@ package app.browser;
 
 import java.awt.Component;
 
-import app.ui.TextCellRenderer;
+import app.panes.TextCellRenderer;
 
 /**
  * Hands each component it is given to the pane's context; a reset does nothing here.

@@ -7,16 +7,16 @@ import java.util.List;
 
 import app.bug.FileNode;
 import app.bug.FileRepository;
-import app.files.Node;
-import app.filebrowser.AddFilesAction;
-import app.filebrowser.AddFilesTask;
+import app.bug.Node2;
+import app.filebrowser.AddFilesAction2;
+import app.filebrowser.AddFilesTask2;
 import app.filebrowser.MessageHandler;
 import app.sync2.CopyMode;
 
 /**
  * Adds files into the pane, with the add-files warning always turned off.
  */
-class PaneDropHandler extends AddFilesAction {
+class PaneDropHandler extends AddFilesAction2 {
 
     final BrowserPane pane;
 
@@ -37,7 +37,7 @@ class PaneDropHandler extends AddFilesAction {
     }
 
     @Override
-    protected Node getItem() {
+    protected Node2 getItem() {
         // After an action was fired, the target is resolved; otherwise the current selection is
         // used.
         return pane.actionFired ? pane.resolveTarget() : pane.selectedTarget();
@@ -60,8 +60,8 @@ class PaneDropHandler extends AddFilesAction {
 
     @Override
     protected void addEachFile(File[] files, CopyMode mode,
-            AddFilesTask task, MessageHandler messageTimer,
-            List<FileNode> nodes, Node parent) {
+            AddFilesTask2 task, MessageHandler messageTimer,
+            List<FileNode> nodes, Node2 parent) {
         // Freezes the pane only when it is not already frozen, so a nested call never unfreezes a
         // pane that an outer caller froze.
         if (!pane.isFrozen())
@@ -71,8 +71,8 @@ class PaneDropHandler extends AddFilesAction {
 
     // Keeps the pane frozen while the files are added
     private void addEachFileLocked(File[] files, CopyMode mode,
-            AddFilesTask task, MessageHandler messageTimer,
-            List<FileNode> nodes, Node parent) {
+            AddFilesTask2 task, MessageHandler messageTimer,
+            List<FileNode> nodes, Node2 parent) {
         // The finally block unfreezes the pane even if adding throws.
         pane.setFrozen(true);
         try {

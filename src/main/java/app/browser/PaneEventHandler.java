@@ -1,7 +1,7 @@
 package app.browser;
 
-import app.ui.EventSource;
-import app.ui.EventSourceAdapter;
+import app.panes.EventSource;
+import app.panes.EventSourceAdapter;
 
 /**
  * Wraps the given event source for the pane; a reset does nothing here.

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.common.FilterField;
+import app.filter.FilterField;
 import app.bug.FileNode;
 
 class RefreshTask implements Runnable {
@@ -26,8 +26,8 @@ class RefreshTask implements Runnable {
             host.dirty = false;
             dirty = true;
         }
-        host.folderPane.setSelectedObject((Object) firstElements);
-        host.fileListPane.setSelectedObject((Object) secondElements);
+        host.folderPane.selectObject((Object) firstElements);
+        host.fileListPane.setSelection((Object) secondElements);
         host.updateSelection(FilterField.from(host.context.getFilterText()));
         // The previous selection is restored only when neither pane was empty and the host was not
         // flagged dirty.

@@ -15,7 +15,7 @@ class TeamFileTree extends FileListBase {
       this.panel = panel;
    }
 
-   protected void refreshDefault() {
+   protected void updateView() {
       this.panel.refreshFolderList();
    }
 

@@ -50,7 +50,7 @@ class TeamworkPopupMenu extends FileContextMenu {
 		super();
 		this.pane = fileTableViewPanel;
 		this.files = fileTableViewPanel.getSelectedItems();
-		addPasteItem(fileTableViewPanel.fileListModel);
+		populateMenu(fileTableViewPanel.fileListModel);
 	}
 
 	/**

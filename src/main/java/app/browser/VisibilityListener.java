@@ -12,7 +12,7 @@ class VisibilityListener implements Callback {
       this.panel = panel;
    }
 
-   public void onStateChanged() {
+   public void execute() {
       if (FileBrowserPanel.isSupported()) {
          this.panel.fileTree.refreshModel();
       } else {

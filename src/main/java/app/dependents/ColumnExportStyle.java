@@ -12,7 +12,7 @@ public class ColumnExportStyle {
 	private final boolean apply;
 	private final Dimension extent = new Dimension();
 
-	ColumnExportStyle(boolean apply) {
+	public ColumnExportStyle(boolean apply) {
 		this.apply = apply;
 	}
 
@@ -27,7 +27,7 @@ public class ColumnExportStyle {
 		place(component, x, y, width, height);
 	}
 
-	Dimension getExtent() {
+	public Dimension getExtent() {
 		return new Dimension(extent);
 	}
 }

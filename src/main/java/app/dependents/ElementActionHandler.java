@@ -26,6 +26,20 @@ public interface ElementActionHandler {
 	  boolean canSave(Project2 c);
 	  
 	  boolean isActive();
+
+	  /** isActive under the name the files panel asks it. */
+	  default boolean isEnabled() {
+		  return isActive();
+	  }
+
+	  /** addCallback under the name the files panel uses. */
+	  default void addListener(Callback callback) {
+		  addCallback(callback);
+	  }
+
+	  default void removeListener(Callback callback) {
+		  removeCallback(callback);
+	  }
 	    	 
 	  void addCallback(Callback callback);
 	    	 

@@ -33,6 +33,11 @@ public class FilterField extends JTextField {
     }
 
     /** A filter of text, not case sensitive. */
+    /** create under the name the files panel's refresh uses. */
+    public static ElementFilter from(String text) {
+        return create(text);
+    }
+
     public static ElementFilter create(String text) {
         return create(text, false);
     }

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import teamwork.ui.WrapLayout;
@@ -24,6 +25,11 @@ public class ToolBarPanel extends JPanel {
     public ToolBarPanel() {
         super();
         refreshLayout();
+    }
+
+    /** A tool bar for the component its buttons act on (a file list's bar for the list). */
+    public ToolBarPanel(JComponent target) {
+        this();
     }
 
     /** Lays the groups out again after groups or settings changed. */

@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * An item component that can be dragged onto another item.
+ */
+public interface DragElement {
+}

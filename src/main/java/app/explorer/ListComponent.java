@@ -1,0 +1,7 @@
+package app.explorer;
+
+/**
+ * An item component of an explorer panel's lists, the thing a list selects.
+ */
+public interface ListComponent {
+}

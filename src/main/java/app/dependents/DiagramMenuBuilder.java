@@ -88,6 +88,9 @@ public class DiagramMenuBuilder extends ElementValidator {
                 add(createMenuItem("SetAsMasterView", null, lMgr.translate("Set as Master View"), null,
                         new SetMasterViewAction(this, new DiagramElement[] { element })));
             }
+            if (app.config2.PlatformFlags.analysisEnabled) {
+                add(createMenuItem("Analysis", null, lMgr.translate("Analysis..."), null, new ShowSelectedModelsAction(this)));
+            }
         }
     }
 

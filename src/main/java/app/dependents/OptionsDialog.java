@@ -217,7 +217,8 @@ public abstract class OptionsDialog extends JPanel {
 
 	/**
 	 * Shows the page of the mode. The diagram page lists the project's analysis diagrams again;
-	 * without one only a new diagram can be chosen. The options page starts from the defaults.
+	 * without one only a new diagram can be chosen. The options page keeps the boxes as they are
+	 * ticked (OK goes back to it before the analysis reads them).
 	 */
 	void refreshState() {
 		if (mode == MODE_DIAGRAM) {
@@ -235,8 +236,6 @@ public abstract class OptionsDialog extends JPanel {
 				newDiagramCheck.setSelected(true);
 			}
 			diagramSelector.setDiagram(getSelectedDiagram());
-		} else {
-			resetSelection();
 		}
 		nameGroup.setEnabled(true);
 		new EnableStateListener(this).itemStateChanged(null);

@@ -64,7 +64,7 @@ class ShowSelectedModelsAction extends ActionBase {
         // The list is copied into a typed ModelElement array because the dialog takes an array,
         // not the raw list.
         ReferenceOptionsDialog dialog = new ReferenceOptionsDialog(
-                diagram.getSelectionModel().getOwnerFrame(),
+                diagram.getProject(),
                 (ModelElement3[])result.toArray(new ModelElement3[result.size()]));
         dw.setContent(dialog);
         dw.display();

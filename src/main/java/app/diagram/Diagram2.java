@@ -201,6 +201,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
         setName(name);
     }
     void getDiagramPane();
+
+    /** Runs the named task on this diagram (an analysis showing its findings in it). */
+    default void runTask(String name, java.util.function.Consumer<Diagram2> task) {
+        task.accept(this);
+    }
     String getDiagramType();
     int getDisplayLevel();
     int getDisplayMode();

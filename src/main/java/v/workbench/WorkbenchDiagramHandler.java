@@ -212,7 +212,22 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void handleExport(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements) {
 	}
 
+	/** Opens the analysis of the model elements whose shapes are on the diagrams (ReferenceOptionsDialog); none opens nothing. */
 	public void analyze(Diagram2[] diagrams, Component source) {
+		java.util.Set<ModelElement3> models = new java.util.LinkedHashSet<ModelElement3>();
+		for (Diagram2 diagram : diagrams) {
+			for (DiagramElement element : diagram.getDiagramElements()) {
+				if (element.getModelElement() != null && !(element instanceof app.diagram.Connector)) {
+					models.add(element.getModelElement());
+				}
+			}
+		}
+		if (models.isEmpty()) {
+			return;
+		}
+		app.dialog.DialogWindow window = app.dialog.DialogWindow.forComponent(source == null ? actions.getWindow() : source, true);
+		window.setContent(new app.dependents.ReferenceOptionsDialog(diagrams[0].getProject(), models.toArray(new ModelElement3[models.size()])));
+		window.display();
 	}
 
 	public void editNickname(Diagram2 diagram, Component source) {

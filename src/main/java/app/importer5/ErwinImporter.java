@@ -97,7 +97,7 @@ public class ErwinImporter {
 				EditState.setImporting(true);
 			}
 			try {
-				ReportBuilder reportBuilder = new ReportBuilder(targetProject.getSettings());
+				ReportBuilder reportBuilder = new ReportBuilder(targetProject.getRepository());
 				try {
 					// 1 build a source model based on the input file
 						task.setStatus("Initializing...");

@@ -12,7 +12,7 @@ import app.report2.ObjectIndex;
 import app.report2.ReportBuilder;
 import app.sync8.CancelToken;
 import app.sync8.ModelSynchronizer;
-import app.docs.DocumentationUtils;
+import app.model.NicknameTable;
 import app.model.EditState;
 import app.mapping.IdMapping;
 import app.importer.ImportCallback;
@@ -28,7 +28,7 @@ import app.util.Logger;
 public class PowerDesignerImporter {
 
 	public static void importPowerDesigner(Component parent, Project2 targetProject, ImportCallback importCallback) {
-		final ImportTarget target = ImportDialog.importPowerDesigner(parent, targetProject.getSettings());
+		final ImportTarget target = ImportDialog.importPowerDesigner(parent, targetProject.getRepository());
 		
 		// Assumes the dialog never returns null; only a missing file means the user cancelled.
 		if (target.getFile() != null) {
@@ -81,16 +81,16 @@ public class PowerDesignerImporter {
 				try {
 					targetProject.setUpdateEnabled(false);
 					final IdMapping idMapping = new IdMapping("caseImporter/pdm/importedIds");
-					ReportBuilder reportBuilder = new ReportBuilder(targetProject.getSettings());
+					ReportBuilder reportBuilder = new ReportBuilder(targetProject.getRepository());
 					try {
 						boolean wfeWasBusy = false;
 						// In mode 2 an empty or default user name is replaced by "Power Designer",
 						// which is added to the known names if missing.
 						if(importMode==2){
-							String wfeName = targetProject.getSettings().getUserName();
+							String wfeName = targetProject.getRepository().getUserName();
 							if (wfeName==null || wfeName.length()==0 || "Realname".equals(wfeName)){
 								wfeName = "Power Designer";
-								DocumentationUtils dus = targetProject.getSettings().getUserNames();
+								NicknameTable dus = targetProject.getRepository().getUserNames();
 								boolean contains = true;
 								String[] dw = dus.getNames();
 								if(dw!=null){
@@ -107,7 +107,7 @@ public class PowerDesignerImporter {
 									dus.addName(wfeName);
 								}
 							}
-							targetProject.getSettings().setUserName(wfeName);
+							targetProject.getRepository().setUserName(wfeName);
 							wfeWasBusy = true;
 						}		
 						// 1 build a source model based on the input file

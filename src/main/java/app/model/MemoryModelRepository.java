@@ -139,7 +139,15 @@ public class MemoryModelRepository implements ModelRepository {
     // ----- nicknames -----
 
     public NicknameTable getNicknameTable() {
-        return () -> nicknames.toArray(new String[0]);
+        return new NicknameTable() {
+            public String[] getNames() {
+                return nicknames.toArray(new String[0]);
+            }
+
+            public void addName(String name) {
+                addNickname(name);
+            }
+        };
     }
 
     void addNickname(String nickname) {

@@ -183,6 +183,21 @@ public interface ModelRepository2 {
 
     void switchNickname(String nickname);
 
+    /** The name the model's elements are shown under: "Realname" for their own names, else the nickname. */
+    default String getUserName() {
+        return getNamingMode();
+    }
+
+    /** Shows the model under the named nickname, as an import that keeps its codes as names does. */
+    default void setUserName(String name) {
+        switchNickname(name);
+    }
+
+    /** The nicknames the model may be shown under. */
+    default NicknameTable getUserNames() {
+        return getNicknameTable();
+    }
+
     /** Shows the model under the given nickname, as switchNickname does. */
     default void setDisplayNickname(String nickname) {
         switchNickname(nickname);

@@ -8,6 +8,9 @@ public interface NicknameTable {
     /** The nickname names, or null when the repository has none. */
     String[] getNames();
 
+    /** Adds a nickname the model may be shown under. */
+    void addName(String name);
+
     /** The names, as the tree menus ask for them. */
     default String[] getAll() {
         return getNames();

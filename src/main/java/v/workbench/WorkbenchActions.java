@@ -739,6 +739,18 @@ public class WorkbenchActions implements ActionRegistry {
 				app.bpmn.export.BpmnExporter.exportWithDiagram(getProject(), window, view == null ? null : view.getDiagram(), null);
 			}
 		});
+		// File, Import, ERwin Project (XML) ("b25") and PowerDesigner DataArchitect ("b40"): the
+		// entities, relationships, subject areas and diagrams of the model file into the project.
+		commands.put("b25", new ProjectCommand("b25", true) {
+			void run() {
+				app.importer5.ErwinImporter.importProject(window, getProject());
+			}
+		});
+		commands.put("b40", new ProjectCommand("b40", true) {
+			void run() {
+				app.importer5.PowerDesignerImporter.importPowerDesigner(window, getProject(), null);
+			}
+		});
 		commands.put("b26", new ProjectCommand("b26", true) {
 			void run() {
 				RhapsodyImporter.importProject(getProject(), window, null);

@@ -115,6 +115,7 @@ public class ModelRegistry {
                         : MemoryBrainstormDiagram.TYPE.equals(type) ? MemoryBrainstormDiagram::new
                         : MemoryParametricDiagram.TYPE.equals(type) ? MemoryParametricDiagram::new
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
+                        : app.diagram.MemoryErDiagram.TYPE.equals(type) ? app.diagram.MemoryErDiagram::new
                         : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new : () -> new MemoryDiagram(type));
             }

@@ -81,7 +81,7 @@ public interface DiagramModel2 {
     /** The shapes of every diagram that show the model element of the id; null when none does. */
     default DiagramElement[] findByElementId(String elementId) {
         java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();
-        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+        for (Iterator<?> i = getDiagrams(); i != null && i.hasNext();) {
             Diagram2 diagram = (Diagram2) i.next();
             DiagramElement[] elements = diagram.getDiagramElements();
             for (int e = 0; elements != null && e < elements.length; e++) {
@@ -96,7 +96,7 @@ public interface DiagramModel2 {
 
     /** The shape or connector of the id on any diagram of the model; null when none has it. */
     default DiagramElement findDiagramElement(String id) {
-        for (Iterator<?> i = diagramIterator(); i != null && i.hasNext();) {
+        for (Iterator<?> i = getDiagrams(); i != null && i.hasNext();) {
             DiagramElement[] elements = ((Diagram2) i.next()).getDiagramElements();
             for (int e = 0; elements != null && e < elements.length; e++) {
                 if (id.equals(elements[e].getId())) {

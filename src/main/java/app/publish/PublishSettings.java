@@ -633,7 +633,8 @@ public class PublishSettings {
     public boolean isShowDocumentation() { return isDiagramDocumentationEnabled(); }
     public boolean isShowTitle() { return isDiagramTitleEnabled(); }
     public boolean isHideBreadcrumb() { return isBreadCrumbSuppressed(); }
-    public boolean isDescriptionEnabled() { return isGenerateDocumentation(); }
+    /** An element page shows only its documentation (and the sections that expand): the option "generate only documentation in model page". */
+    public boolean isDescriptionEnabled() { return isGenerateOnlyDocInModel(); }
     public boolean isDateEnabled() { return generatePublishDate; }
     public boolean isRevisionNumberEnabled() { return generateTeamworkRevision; }
     public boolean isConfigurationEnabled() { return generateGridConfiguration; }

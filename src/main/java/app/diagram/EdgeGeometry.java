@@ -126,4 +126,20 @@ public class EdgeGeometry {
     public void setSide(int side) {
         this.side = side;
     }
+
+    /** Places the label's left edge, as the importers give a connector's label position. */
+    public void setLabelX(int x) {
+        setX(x);
+    }
+
+    public void setLabelY(int y) {
+        setY(y);
+    }
+
+    /** How the label's text is aligned in its box. */
+    private int align;
+
+    public int getAlign() {
+        return align;
+    }
 }

@@ -4,6 +4,8 @@ import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.KeyStroke;
@@ -17,10 +19,15 @@ import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 import org.pushingpixels.flamingo.api.common.popup.PopupPanelCallback;
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
+import org.pushingpixels.flamingo.api.ribbon.RibbonContextualTaskGroup;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
+import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
+import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizeSequencingPolicies;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 
+import app.actions.ActionRouter;
 import app.config.ConfigManager;
+import app2.command.ActionContext;
 import app.i18n.LanguageManager;
 import app.menu7.MainMenuBuilder;
 import app.menu7.MenuGroup;
@@ -30,7 +37,11 @@ import app.menu7.SubMenu;
 import app.ribbonmenu.ArrangeMenuKeys;
 import app.ribbonmenu.EditMenuKeys;
 import app.ribbonmenu.GroupMenuKeys;
+import app.ribbon.menu.AddElementSpec;
 import app.ribbon.menu.BookmarkKeys;
+import app.ribbon.menu.IdLabelPair;
+import app.ribbon.menu.NewItems;
+import app.ribbon.menu.PathLabelPair;
 import app.ribbon.menu.MenuNode;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.PopupContent;
@@ -88,6 +99,95 @@ public class RibbonBuilder {
 				RibbonMenuFactory.populateRibbonGroup(builder, keyBinder, group, ribbon);
 				builder.build(ribbon, group.getKey());
 			}
+		}
+		buildUserStoryTabs(ribbon, registry);
+	}
+
+	/**
+	 * The user story tabs (UserStoryRibbonMenus) as a contextual task group of the ribbon, shown
+	 * while a view of a story pane takes the commands: the action router's mode is then the view's
+	 * context (app2.command.ActionContext), and each context selects its tab. The tabs' buttons of an
+	 * id that the registry lacks route the keys the tabs pair with the id.
+	 */
+	void buildUserStoryTabs(final JRibbon ribbon, ActionRegistry registry) {
+		LanguageManager languageManager = LanguageManager.getInstance();
+		ConfigManager configManager = ConfigManager.getInstance();
+		StringMultiMap keys = new StringMultiMap();
+		ActionRegistry routing = new RoutingRegistry(registry, keys);
+		final Map<Integer, RibbonTask> tasks = new LinkedHashMap<Integer, RibbonTask>();
+		tasks.put(ActionContext.CONVERSATION, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryConversationTab(this,
+				keys, routing, configManager, languageManager, languageManager.translate("Conversation"), 'C', true)));
+		tasks.put(ActionContext.CONFIRMATION, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryConfirmationTab(this,
+				keys, routing, configManager, languageManager, languageManager.translate("Confirmation"), 'F', true)));
+		tasks.put(ActionContext.SCENARIO, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryScenarioTab(this, keys,
+				routing, configManager, languageManager, languageManager.translate("Scenario"), 'S', true)));
+		tasks.put(ActionContext.REFERENCES, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryReferencesTab(this,
+				keys, routing, configManager, languageManager, languageManager.translate("References"), 'R', true)));
+		tasks.put(ActionContext.STORYBOARD, userStoryTask(ribbon, UserStoryRibbonMenus.userStoryGeneralTab(this, keys,
+				routing, configManager, languageManager, languageManager.translate("User Story"), 'U', true)));
+		final RibbonContextualTaskGroup group = new RibbonContextualTaskGroup(languageManager.translate("User Story"),
+				new java.awt.Color(120, 200, 120), tasks.values().toArray(new RibbonTask[tasks.size()]));
+		ribbon.addContextualTaskGroup(group);
+		ActionRouter.getInstance().addListener("mode", new java.beans.PropertyChangeListener() {
+			public void propertyChange(java.beans.PropertyChangeEvent event) {
+				RibbonTask task = tasks.get(ActionRouter.getInstance().getMode());
+				ribbon.setVisible(group, task != null);
+				if (task != null) {
+					ribbon.setSelectedTask(task);
+				}
+			}
+		});
+	}
+
+	private static RibbonTask userStoryTask(JRibbon ribbon, RibbonTaskBuilder builder) {
+		JRibbonBand band = builder.createBand(ribbon, true);
+		RibbonTask task = new RibbonTask(builder.getTitle(), band);
+		task.setResizeSequencingPolicy(new CoreRibbonResizeSequencingPolicies.CollapseFromLast(task));
+		return task;
+	}
+
+	/**
+	 * The window's registry, and for an id it lacks an item that routes, through the action router,
+	 * each key that the user story tabs pair with the id.
+	 */
+	private static final class RoutingRegistry implements ActionRegistry {
+
+		private final ActionRegistry registry;
+		private final StringMultiMap keys;
+
+		RoutingRegistry(ActionRegistry registry, StringMultiMap keys) {
+			this.registry = registry;
+			this.keys = keys;
+		}
+
+		public Project2 getProject() {
+			return registry.getProject();
+		}
+
+		public Item getItem(final String id) {
+			Item item = registry.getItem(id);
+			return item != null ? item : new ui.model.ToolItem2() {
+				public void activate() {
+					java.util.Collection<String> routed = keys.values.get(id);
+					if (routed != null) {
+						for (String key : routed) {
+							ActionRouter.getInstance().route(key);
+						}
+					}
+				}
+
+				public boolean isEnabled() {
+					return true;
+				}
+
+				public String getId() {
+					return id;
+				}
+			};
+		}
+
+		public app.listener2.SelectionListener getSelectionListener() {
+			return registry.getSelectionListener();
 		}
 	}
 
@@ -435,6 +535,104 @@ public class RibbonBuilder {
 		}
 		builder.addCommandButton(button, priority, key);
 		return new ButtonChain(button);
+	}
+
+	/**
+	 * Adds a button as createButton does, unless the user interface configuration switches its
+	 * location off: then no button is made and the chain holds null.
+	 */
+	public ButtonChain createButtonChain(ActionRegistry registry, LanguageManager languageManager, RibbonTaskBuilder builder,
+			String labelKey, String tooltip, ResizableIcon icon, String actionId, RibbonElementPriority priority,
+			ConfigManager configManager, boolean enabled, String location, String key) {
+		if (location != null && !configManager.isVisible(location)) {
+			return new ButtonChain(null);
+		}
+		return createButton(registry, languageManager, builder, labelKey, tooltip, icon, actionId, priority,
+				configManager, enabled, null, key);
+	}
+
+	/** The New band of a user story tab, which it begins. */
+	public void addItems(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, NewItems items) {
+		addItems(registry, configManager, languageManager, builder, items, true);
+	}
+
+	/**
+	 * The New band of a user story tab: New User Story, which routes the command NewUserStory to
+	 * the pane that handles it; with newBand false it goes into the band the tab has begun.
+	 */
+	public void addItems(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, NewItems items, boolean newBand) {
+		if (newBand) {
+			builder.addSeparator(items.bandId);
+		}
+		addRoutedButton(builder, languageManager, "New User Story", null, "NewUserStory", items.newUserStoryId, false);
+	}
+
+	/**
+	 * A band of its own with the button that routes the command the pair's key ends in,
+	 * AddUserStoryToCurrentSprint, to the story pane; shown only while a pane handles it, and only
+	 * where sprint planning is used.
+	 */
+	public void addPairButton(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, IdLabelPair pair, boolean useSprintPlanning) {
+		if (!useSprintPlanning) {
+			return;
+		}
+		builder.addSeparator(pair.first);
+		PopupCommandButton button = addRoutedButton(builder, languageManager, "Add User Story to Current Sprint", null,
+				"AddUserStoryToCurrentSprint", pair.second, true);
+		RibbonSupport.setTextForTitleParts(button, languageManager.translate("Add to\nCurrent Sprint"));
+	}
+
+	/** A band of its own with one button, titled by the pair's label, that routes the label as command. */
+	public void addPathButton(ActionRegistry registry, ConfigManager configManager, LanguageManager languageManager,
+			RibbonTaskBuilder builder, PathLabelPair pair) {
+		builder.addSeparator(pair.first);
+		addRoutedButton(builder, languageManager, pair.second, null, pair.second, pair.second, false);
+	}
+
+	/**
+	 * The References band of a user story tab: Open, Add References (its pop-up lists the kinds of
+	 * reference to add), Details and Referenced By, each routing its key as command; a button whose
+	 * location the user interface configuration switches off is left out.
+	 */
+	public void addElements(StringMultiMap pathValueMap, ActionRegistry registry, ConfigManager configManager,
+			LanguageManager languageManager, RibbonTaskBuilder builder, AddElementSpec spec, String addReferencesPath,
+			String openPath, String detailsPath, String referencedByPath) {
+		builder.addSeparator(spec.bandId);
+		if (configManager.isVisible(openPath)) {
+			addRoutedButton(builder, languageManager, "Open", null, spec.openKey, spec.openKey, false);
+		}
+		if (configManager.isVisible(addReferencesPath)) {
+			PopupCommandButton button = new PopupCommandButton(languageManager.translate("Add References"), null);
+			button.setFocusable(false);
+			builder.addCommandButton(button, RibbonElementPriority.TOP, spec.addReferencesKey);
+			UserStoryRibbonMenus.configureButton(builder, button, spec.addReferencesKey, false, true);
+			button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
+			button.setPopupContent(new AddElementPopup(this, button, spec));
+		}
+		if (configManager.isVisible(detailsPath)) {
+			addRoutedButton(builder, languageManager, "Details", null, spec.detailsKey, spec.detailsKey, false);
+		}
+		if (configManager.isVisible(referencedByPath)) {
+			addRoutedButton(builder, languageManager, "Referenced By", null, spec.referencedByKey, spec.referencedByKey,
+					false);
+		}
+	}
+
+	/**
+	 * A button that routes the command through the action router; it follows the read-only state
+	 * of the project and, when hidden, shows only while a pane handles the command.
+	 */
+	private PopupCommandButton addRoutedButton(RibbonTaskBuilder builder, LanguageManager languageManager,
+			String labelKey, ResizableIcon icon, final String command, String key, boolean hidden) {
+		PopupCommandButton button = new PopupCommandButton(languageManager.translate(labelKey), icon);
+		button.addActionListener(e -> ActionRouter.getInstance().route(command));
+		button.setFocusable(false);
+		builder.addCommandButton(button, RibbonElementPriority.TOP, key);
+		UserStoryRibbonMenus.configureButton(builder, button, command, hidden, true);
+		return button;
 	}
 
 	/** Adds a toggle button bound to the action of the id, which holds its selected state. */

@@ -163,6 +163,11 @@ final class WsdlModelElements {
             return new BmmCategoryElements.InfluencerCategory(repository, modelType, id);
         case "BMMInfluencerCategoryContainer":
             return new BmmCategoryElements.InfluencerCategoryContainer(repository, modelType, id);
+        case "Message":
+        case "ActivityAction":
+            return new ActionModelElement(repository, modelType, id);
+        case "CallBehaviorAction":
+            return new ActionModelElement.CallBehavior(repository, modelType, id);
         case "BPPool":
             return new BpmnModelElements.Pool(repository, modelType, id);
         case "BPSequenceFlow":

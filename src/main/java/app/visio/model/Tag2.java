@@ -23,4 +23,9 @@ public class Tag2 {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The text the tag stands for: its value, while its name is the key it is found by. */
+    public String getLabel() {
+        return getValue();
+    }
 }

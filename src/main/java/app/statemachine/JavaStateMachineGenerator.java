@@ -230,4 +230,22 @@ public class JavaStateMachineGenerator extends CodeGenerator {
 		}
 		return (lb.toString());
 	}
+
+	/**
+	 * The operation's name and parameter types in the form of a parsed routine's display name,
+	 * which findRoutine matches.
+	 */
+	private String getRoutineSignature(ModelElement3 operation) {
+		StringBuffer sb = new StringBuffer(operation.getName()).append("(");
+		Iterator parameters = operation.childIterator("Parameter");
+		if (parameters != null) {
+			while (parameters.hasNext()) {
+				sb.append(NameUtil.getTypeName((ModelElement3) parameters.next(), "type", "typeModifier"));
+				if (parameters.hasNext()) {
+					sb.append(" ,");
+				}
+			}
+		}
+		return sb.append(")").toString();
+	}
 }

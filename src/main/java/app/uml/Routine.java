@@ -116,4 +116,25 @@ public class Routine extends Element2
 		buf.append(")");
 		return buf.toString();
 	}
+
+	public int getStartLine()
+	{
+		return getStartOffset();
+	}
+
+	public int getStartColumn()
+	{
+		return getStartIndex();
+	}
+
+	public int getEndLine()
+	{
+		return getLength();
+	}
+
+	/** The column of the routine's last character. */
+	public int getEndColumn()
+	{
+		return getEndOffset();
+	}
 }

@@ -341,4 +341,16 @@ public class Section2 extends Element2
 			}
 		}
 	}
+
+	/** The line of the section's opening brace (its content start). */
+	public int getBodyStartLine()
+	{
+		return getContentStart();
+	}
+
+	/** The line of the section's closing brace (its length). */
+	public int getClosingLine()
+	{
+		return getLength();
+	}
 }

@@ -30,4 +30,10 @@ public class TypedProperty extends Element2
 	{
 		label = newLabel;
 	}
+
+	/** The last line of the declaration. */
+	public int getDeclarationEndLine()
+	{
+		return getLength();
+	}
 }

@@ -325,5 +325,6 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryInteractionDiagram$ActivationShape", "app.ui.menu.ExecutionOccurrenceMenuBuilder");
         registry.putClassName("app.diagram.MemoryMessageConnector", "app.ui.menu.SequenceMessageMenu");
         registry.putClassName("app.diagram.MemoryActionShape", "app.ui.menu.CallBehaviorMenu");
+        registry.putClassName("app.diagram.MemoryInterfaceShape", "app.ui.menu.InterfaceClassMenu");
     }
 }

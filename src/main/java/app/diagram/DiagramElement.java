@@ -89,6 +89,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         perform(name, new ModelElement3[] { modelElement });
     }
 
+    /** Shows the model element in this shape through the popup menu's command, as attachChild does. */
+    default void showElement(String name, ModelElement3 modelElement) {
+        attachChild(name, modelElement);
+    }
+
     /** The diagram the element is on, under the name the element menus read it by. */
     default Diagram2 getDiagramModel() {
         return getDiagram();

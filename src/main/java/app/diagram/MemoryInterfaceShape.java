@@ -6,7 +6,7 @@ import app.shape.InterfaceShape;
  * The interface a component provides, of the in-memory diagram model (shape type
  * "ComponentInterface"), with its display mode.
  */
-public class MemoryInterfaceShape extends MemoryShape implements InterfaceShape {
+public class MemoryInterfaceShape extends MemoryShape implements InterfaceShape, InterfaceElement {
 
     /** The shape type of a component's interface. */
     public static final String TYPE = "ComponentInterface";
@@ -21,5 +21,14 @@ public class MemoryInterfaceShape extends MemoryShape implements InterfaceShape 
 
     public void setMode(int mode) {
         put("mode", mode);
+    }
+
+    /** Drawn as an interface (0, its display mode's default) or as a class (1). */
+    public int getOption() {
+        return getMode();
+    }
+
+    public void setOption(int option) {
+        setMode(option);
     }
 }

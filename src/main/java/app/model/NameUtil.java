@@ -203,6 +203,11 @@ public class NameUtil {
         return name;
     }
 
+    /** The icon of an attribute: its model type's icon. */
+    public static javax.swing.ImageIcon getIcon(AssociationEnd3 attribute) {
+        return app.project.IconProvider.getInstance().getIcon(attribute);
+    }
+
     public static String getDisplayName(ModelElement4 element) {
         return getName(element);
     }

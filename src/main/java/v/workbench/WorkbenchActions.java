@@ -371,7 +371,8 @@ public class WorkbenchActions implements ActionRegistry {
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
-				{ ASSOCIATION, null }, { GENERALIZATION, null }, { app.diagram.MemoryImageShape.TYPE, "Image" } });
+				{ ASSOCIATION, null }, { GENERALIZATION, null }, { app.diagram.MemoryImageShape.TYPE, "Image" },
+				{ app.diagram.MemoryInterfaceShape.TYPE, "Interface" } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },

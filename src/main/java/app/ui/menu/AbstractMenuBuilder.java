@@ -32,8 +32,13 @@ public class AbstractMenuBuilder extends MenuBase {
         refresh(element.getModelElement(), element);
     }
 
-    /** Adds the items that follow the shape's model element and the shape; none here. */
+    /** Adds the items that follow the shape's model element and the shape (onElementChanged). */
     protected void refresh(ModelElement3 modelElement, DiagramElement diagramElement) {
+        onElementChanged(modelElement, diagramElement);
+    }
+
+    /** Adds the items that follow the shape's model element and the shape; none here. */
+    protected void onElementChanged(ModelElement3 modelElement, DiagramElement diagramElement) {
     }
 
     /** Adds the items of the shape's model element, such as a group it stands for (onGroupChanged). */
@@ -160,6 +165,11 @@ public class AbstractMenuBuilder extends MenuBase {
 
     /** Adds the kind's options that have labels of their own, under the action name; none here. */
     protected boolean buildMenuWithLabels(JMenu menu, String actionName, LanguageManager languageManager) {
+        return addInterfaceClassItems(menu, actionName);
+    }
+
+    /** Adds the Interface/Class choice of a shape that can be drawn as either; none here. */
+    protected boolean addInterfaceClassItems(JMenu menu, String actionName) {
         return false;
     }
 

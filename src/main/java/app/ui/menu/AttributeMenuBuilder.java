@@ -8,7 +8,7 @@ import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.presentation.AttributePresentation;
+import app.view.AttributePresentation;
 import app.diagram.DiagramElement;
 import app.altalix.Icons;
 

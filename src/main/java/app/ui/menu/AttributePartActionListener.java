@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.command.CreateCommand;
-import app.edit.CommandBatch;
+import app.undo.CompoundEdit;
 
 /**
  * Shows the chosen attribute inside one command batch, so the change is committed as one step.
@@ -20,7 +20,7 @@ class AttributePartActionListener implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        CommandBatch ce = new CommandBatch();
+        CompoundEdit ce = new CompoundEdit();
         // The batch is opened before the diagram changes, so the showElement call falls inside it.
         ce.addEdit(new CreateCommand(
                 builder.builder.diagram, "Show Attribute as Part/Property",

@@ -10,7 +10,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 import app.model.ModelElement3;
-import app.presentation.AttributePresentation;
+import app.view.AttributePresentation;
 
 /**
  * Fills the attribute menu the first time it opens with one item per unshown attribute, sorted by

@@ -6,7 +6,7 @@ import javax.swing.JRadioButtonMenuItem;
 import app.i18n.LanguageManager;
 import app.diagram.InterfaceElement;
 import app.actions.ActionRegistry;
-import app.changes.PropertyChange;
+import app2.changes.DiagramElementChange;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
@@ -47,7 +47,7 @@ public class InterfaceClassMenu extends AbstractMenuBuilder {
 
 		// The Interface/Class choice is only offered for elements with the Interface stereotype
 		// and kind 0; otherwise the result from super is returned unchanged.
-		if (((StereotypeProperty)element.getModelElement().getModelPropertyByName("stereotypes")).hasStereotype("Interface") && element.getKind() == 0) { 
+		if (((StereotypeProperty)element.getModelElement().getModelPropertyByName("stereotypes")).hasStereotype("Interface") && "ComponentInterface".equals(element.getKind())) { 
 			t = true;
 			
 		int option = ((InterfaceElement) element).getOption();
@@ -102,7 +102,7 @@ public class InterfaceClassMenu extends AbstractMenuBuilder {
 
 				// The property change is created before setOption so that it captures the value
 				// from before the change.
-				af.add(um.createAction(new PropertyChange(e, "0DsOp",
+				af.add(um.createAction(new DiagramElementChange(e, "option",
 						int.class)));
 
 				((InterfaceElement) e).setOption(option);

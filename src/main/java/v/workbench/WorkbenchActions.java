@@ -1530,6 +1530,10 @@ public class WorkbenchActions implements ActionRegistry {
 	public ModelElement3 addShape(DiagramView view, String type, String base) {
 		CompoundEdit edit = beginEdit("Create " + base);
 		ModelElement3 element = getProject().getRepository().createElement(type, nextName(type, base));
+		if (app.diagram.MemoryInterfaceShape.TYPE.equals(type)) {
+			// an interface is an element with the Interface stereotype, which its Interface/Class menu reads
+			((app.model.StereotypeProperty) element.getModelPropertyByName("stereotypes")).addStereotype("Interface", getProject().getRepository());
+		}
 		added(element);
 		DiagramElement shape = view.getDiagram().createShape(type);
 		shape.setModelElement(element);

@@ -115,6 +115,13 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     private static final int LAYOUT_GAP = 10;
 
+    /** The commands of the story's editors that the ribbon routes to the active editor. */
+    private static final String[] FORMAT_COMMANDS = { "fontBold", "fontItalic", "fontColor", "moveUpPoint",
+            "moveDownPoint", "increaseIndent", "decreaseIndent" };
+
+    /** The format state the story's editors share: the last activated editor's is current. */
+    private SettingsProvider formatState;
+
     public StoryDetailsPane(final EditorContext editor, final PaneHost paneHost, final NavigationService navigation, final ElementInfo group, final Project2 project) {
         TeamworkService.getInstance().initialize();
         group.bind(project);
@@ -702,6 +709,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             // already active pane.
             tabs.setSelectedIndex(defaultTabIndex);
             refreshCurrentSprint();
+            registerFormatCommands(true);
         } finally {
             TeamworkService.getInstance().endUpdate();
         }
@@ -709,6 +717,13 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     private void refreshCurrentSprint() {
         registerSprintCommand(isOutsideSprint());
+    }
+
+    /** The editors' format and move commands go to this pane while it is active. */
+    private void registerFormatCommands(final boolean active) {
+        for (final String command : FORMAT_COMMANDS) {
+            ActionContext.getInstance().registerHandler(command, active ? this : null);
+        }
     }
 
     private boolean isOutsideSprint() {
@@ -747,6 +762,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         referencesPanel.stopEditing();
         controller.deactivate();
         registerSprintCommand(false);
+        registerFormatCommands(false);
     }
 
     /** A node of the shown story changed on the story bus: the views are shown afresh. */
@@ -876,7 +892,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                 fontSize = 12;
             }
             final FontHolder format = new FontHolder(fontSize, false);
-            final SettingsProvider formatState = new SettingsProvider();
+            formatState = new SettingsProvider();
             final ConversationEditor conversation = new ConversationEditor(project, controller, new NoOpCallback(this), editable, format, formatState);
             conversation.getComponent().setBorder(border);
             conversationPanel.removeAll();
@@ -1502,11 +1518,12 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     }
 
     public Object performCommand(final String command, final Object argument) {
-        // This is the only command handled; every command returns null.
+        // The sprint command is the pane's own; the others run through the active editor's state.
         if ("AddUserStoryToCurrentSprint".equals(command)) {
             addToCurrentSprint();
+            return null;
         }
-        return null;
+        return formatState != null ? formatState.invoke(command, argument) : null;
     }
 
     private void addToCurrentSprint() {

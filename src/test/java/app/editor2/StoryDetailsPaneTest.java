@@ -119,6 +119,28 @@ public class StoryDetailsPaneTest {
 		assertTrue(pane.getController().getSprintEntry() == running);
 	}
 
+	/**
+	 * The ribbon's Increase Indent (routed increaseIndent) indents the focused point of the active
+	 * pane's conversation; a paused pane takes the command no more.
+	 */
+	@Test
+	public void theRoutedIndentIndentsTheFocusedPointWhileThePaneIsActive() throws Exception {
+		StoryController source = new StoryController(new StoryRef(story.getId()), project, null);
+		app.reference.ReferenceWriter.createItem(source, 0, "The shopper opens the cart", null, project);
+		app.reference.ReferenceWriter.createItem(source, 0, "The cart lists every item", null, project);
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			StoryDetailsPane pane = open();
+			pane.resume();
+			pane.storyView.focusComponent(pane.storyView.getItem(1));
+			pane.storyView.activateEditing();
+			app.actions.ActionRouter.getInstance().route("increaseIndent");
+			assertEquals(1, pane.storyView.getItem(1).getIndent());
+			pane.pause();
+			app.actions.ActionRouter.getInstance().route("increaseIndent");
+			assertEquals(1, pane.storyView.getItem(1).getIndent());
+		});
+	}
+
 	private static JButton findButton(java.awt.Container parent, String text) {
 		for (java.awt.Component c : parent.getComponents()) {
 			if (c instanceof JButton && text.equals(((JButton) c).getText())) {

@@ -46,6 +46,7 @@ public class PaneFactory {
         components.put("BooleanPropertyEditor", "app.classifier.ui.BooleanPropertyEditor");
         components.put("SubDiagramContainer", "app.classifier.ui.SubDiagramContainer");
         components.put("ModelVoicesEditor", "app.classifier.ui.ModelVoicesEditor");
+        components.put("ModelDocumentationEditor", "app.classifier.ui.VoiceSelectionPanel");
     }
 
     public static synchronized PaneFactory getInstance() {

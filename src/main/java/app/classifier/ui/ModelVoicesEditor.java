@@ -42,11 +42,11 @@ public class ModelVoicesEditor extends EditorState {
     static final AudioFormat FORMAT = new AudioFormat(16000f, 16, 1, true, false);
 
     private final DefaultListModel names = new DefaultListModel();
+    private final JList list = new JList(names);
 
     public ModelVoicesEditor(PropertyEditor descriptor, ModelRepository2 repository, final ModelElement3 element) {
         super(descriptor, repository, element);
         setLayout(new BorderLayout(4, 0));
-        JList list = new JList(names);
         list.setVisibleRowCount(3);
         add(new JScrollPane(list), BorderLayout.CENTER);
         JButton record = new JButton(Translator.translate("Record..."));
@@ -67,6 +67,22 @@ public class ModelVoicesEditor extends EditorState {
         for (RecordEntry voice : new RecordLister(element, repository.getProject()).listRecords(element)) {
             names.addElement(voice.getName());
         }
+    }
+
+    /** Selects the first listed voice whose name the text names; none where it names none. */
+    public void selectVoice(String text) {
+        list.clearSelection();
+        for (int i = 0; text != null && i < names.size(); i++) {
+            if (text.contains(String.valueOf(names.get(i)))) {
+                list.setSelectedIndex(i);
+                return;
+            }
+        }
+    }
+
+    /** The index of the selected voice, -1 where none is. */
+    public int getSelectedVoice() {
+        return list.getSelectedIndex();
     }
 
     /** The names the editor lists. */

@@ -3,7 +3,7 @@ package app.classifier.ui;
 import javax.swing.SwingUtilities;
 
 import app.editor.ui.CompletionController;
-import app.core.Project2;
+import app.project.Project2;
 import app.dependents.EditorState;
 import app.dependents.ModelPage;
 import app.dependents.PropertyEditor;

@@ -113,4 +113,20 @@ public class EditorPanel extends JPanel {
     public Component getTextComponent() {
         return editor.getTextComponent();
     }
+
+    /** The text the editor holds, as plain text. */
+    public String getContent() {
+        return getPlainText();
+    }
+
+    /** Ctrl+Space offers name completion (a CompletionController's action) where enabled is true. */
+    public void setCompletionEnabled(boolean enabled) {
+        javax.swing.KeyStroke key = javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_SPACE,
+                java.awt.event.InputEvent.CTRL_DOWN_MASK);
+        javax.swing.JComponent text = (javax.swing.JComponent) editor.getTextComponent();
+        if (enabled)
+            text.getInputMap().put(key, "completeName");
+        else
+            text.getInputMap().remove(key);
+    }
 }

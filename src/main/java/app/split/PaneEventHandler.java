@@ -114,4 +114,9 @@ public interface PaneEventHandler {
 	boolean canDrop(ModelElement3 modelDroppingElement, DiagramNode modelDropTargetElement);
 
 	void onDrop();
+
+	/** Shows the pane's content again; the host does it as on any update. */
+	default void refresh() {
+		onUpdate();
+	}
 }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
-import app.classifier.ClassifierNode;
+import app.node.ClassifierNode;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.view.DiagramNode;
@@ -157,20 +157,20 @@ public class AttributeLinkPanel extends DraggablePane {
 		String property = pce.getPropertyName();
 		if ("initialValue".equals(property)) {
 			repaint();
-            host.refresh();
+            handler.refresh();
 		}
 	}
 	
 	void attachLink(ModelElement3 link) {
 		link.addPropertyChangeListener(attributeListener);
 		repaint();
-        host.refresh();
+        handler.refresh();
 	}
 	
 	void detachLink(ModelElement3 link) {
 		link.removePropertyChangeListener(attributeListener);
 		repaint();
-        host.refresh();
+        handler.refresh();
 	}
 	
 	/**

@@ -371,7 +371,8 @@ public class WorkbenchActions implements ActionRegistry {
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
 		PALETTES.put(CLASS_DIAGRAM, new String[][] { { CLASS, "Class" }, { ATTRIBUTE, "attribute" }, { OPERATION, "operation" },
-				{ ASSOCIATION, null }, { GENERALIZATION, null }, { app.diagram.MemoryImageShape.TYPE, "Image" } });
+				{ ASSOCIATION, null }, { GENERALIZATION, null }, { app.diagram.MemoryImageShape.TYPE, "Image" },
+				{ app.diagram.MemoryInterfaceShape.TYPE, "Interface" } });
 		PALETTES.put(BUSINESS_PROCESS_DIAGRAM, new String[][] { { START_EVENT, "Start Event" }, { TASK, "Task" }, { CALL_ACTIVITY, "Call Activity" },
 				{ CALL_CHOREOGRAPHY, "Call Choreography" },
 				{ END_EVENT, "End Event" }, { POOL, "Pool" }, { LANE, "Lane" }, { TEXT_ANNOTATION, "Text Annotation" }, { GATEWAY, "Gateway" },
@@ -737,6 +738,18 @@ public class WorkbenchActions implements ActionRegistry {
 			void run() {
 				DiagramView view = getActiveView();
 				app.bpmn.export.BpmnExporter.exportWithDiagram(getProject(), window, view == null ? null : view.getDiagram(), null);
+			}
+		});
+		// File, Import, ERwin Project (XML) ("b25") and PowerDesigner DataArchitect ("b40"): the
+		// entities, relationships, subject areas and diagrams of the model file into the project.
+		commands.put("b25", new ProjectCommand("b25", true) {
+			void run() {
+				app.importer5.ErwinImporter.importProject(window, getProject());
+			}
+		});
+		commands.put("b40", new ProjectCommand("b40", true) {
+			void run() {
+				app.importer5.PowerDesignerImporter.importPowerDesigner(window, getProject(), null);
 			}
 		});
 		commands.put("b26", new ProjectCommand("b26", true) {
@@ -1517,6 +1530,10 @@ public class WorkbenchActions implements ActionRegistry {
 	public ModelElement3 addShape(DiagramView view, String type, String base) {
 		CompoundEdit edit = beginEdit("Create " + base);
 		ModelElement3 element = getProject().getRepository().createElement(type, nextName(type, base));
+		if (app.diagram.MemoryInterfaceShape.TYPE.equals(type)) {
+			// an interface is an element with the Interface stereotype, which its Interface/Class menu reads
+			((app.model.StereotypeProperty) element.getModelPropertyByName("stereotypes")).addStereotype("Interface", getProject().getRepository());
+		}
 		added(element);
 		DiagramElement shape = view.getDiagram().createShape(type);
 		shape.setModelElement(element);

@@ -148,7 +148,7 @@ public class EntityBeanCollector {
 		Iterator iterator = element.childIterator("Operation");
 		if (iterator != null) {
 			ModelSyncer helper2 = ModelSyncer.getInstance();
-			EjbMethodCode rwrapper = model.getFeatureWrapper().getDefault();
+			EjbMethodCode rwrapper = model.getFeatureWrapper().getEjbMethodCode();
 			ParameterTypeHandler paramWrapper = model.getParameterWrapper();
 			while (iterator.hasNext()) {
 				ModelElement3 methElement = (ModelElement3) iterator.next();

@@ -41,4 +41,16 @@ public class RelationPair {
         int close = name.lastIndexOf(')');
         return (open >= 0 && close > open) ? name.substring(open + 1, close) : name;
     }
+    /**
+     * The name a relation is known by in the descriptor: the association's own name, else the bean
+     * names of its two ends joined by '-', such as "Order-Item".
+     */
+    public static String describeRelation(v.model.Association2 relation, ejb.codedetail.ClassCodeDetail helper) {
+        String name = relation.getName();
+        if (name != null && name.length() > 0) {
+            return name;
+        }
+        return helper.getBeanName(relation.getFrom().getTypeElement()) + "-"
+                + helper.getBeanName(relation.getTo().getTypeElement());
+    }
 }

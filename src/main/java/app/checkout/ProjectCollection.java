@@ -269,4 +269,14 @@ public class ProjectCollection {
 		return filter;
 	}
 	
+
+	/** The names of the projects held, in order; empty when none is held. */
+	public String[] getProjectNames() {
+		ProjectStatus[] all = getItems();
+		String[] names = new String[all == null ? 0 : all.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = all[i].getProjectName();
+		}
+		return names;
+	}
 }

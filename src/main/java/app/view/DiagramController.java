@@ -117,4 +117,7 @@ public interface DiagramController {
     default Project2 getModelController() {
         return getModel();
     }
+
+    /** The registry of the teamwork projects this controller knows. */
+    app.checkout.ProjectCollection getProjectRegistry();
 }

@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -47,6 +48,16 @@ public class StoryDetailsPaneTest {
 	public void addTheStory() {
 		project.getRepository().createModelElementWithId("UserStory", story.getId(), story.getName());
 		project.getSpec().addElement(story);
+	}
+
+	/**
+	 * The tab last chosen is the next story's first, and the router keeps the last tab's context;
+	 * the workbench's tests start at the conversation, idle.
+	 */
+	@After
+	public void firstTabIdle() throws Exception {
+		StoryDetailsPane.defaultTabIndex = 0;
+		javax.swing.SwingUtilities.invokeAndWait(() -> app.actions.ActionRouter.getInstance().setMode(app.actions.ActionRouter.IDLE));
 	}
 
 	private StoryDetailsPane open() {

@@ -326,5 +326,11 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryMessageConnector", "app.ui.menu.SequenceMessageMenu");
         registry.putClassName("app.diagram.MemoryActionShape", "app.ui.menu.CallBehaviorMenu");
         registry.putClassName("app.diagram.MemoryInterfaceShape", "app.ui.menu.InterfaceClassMenu");
+        // The case file item of a CMMN diagram.
+        registry.putClassName("app.diagram.MemoryCaseFileItemShape", "app.ui.menu.CaseFileItemMenu");
+        // The actor of a use case diagram.
+        registry.putClassName("app.diagram.MemoryActorShape", "app.ui.menu.UseCaseMenu");
+        // The business rule of a business motivation model diagram.
+        registry.putClassName("app.diagram.shape.RuleDiagramObject", "app.ui.menu.BusinessRuleMenuHost");
     }
 }

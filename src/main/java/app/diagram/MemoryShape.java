@@ -51,7 +51,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), an artifact (ArtifactShape), a state of a converted use case's
-     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), an activity's action (MemoryActionShape), else a MemoryShape.
+     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), an activity's action (MemoryActionShape), else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
@@ -80,6 +80,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemorySubProcessShape.TYPE.equals(type) ? new MemorySubProcessShape(id, diagram)
                 : MemoryStateShape.isState(type) ? new MemoryStateShape(type, id, diagram)
                 : MemoryUseCaseShape.TYPE.equals(type) ? new MemoryUseCaseShape(id, diagram)
+                : MemoryCaseFileItemShape.TYPE.equals(type) ? new MemoryCaseFileItemShape(id, diagram)
+                : MemoryActorShape.TYPE.equals(type) ? new MemoryActorShape(id, diagram)
+                : app.diagram.shape.RuleDiagramObject.TYPE.equals(type) ? new app.diagram.shape.RuleDiagramObject(id, diagram)
                 : MemoryImageShape.TYPE.equals(type) ? new MemoryImageShape(id, diagram)
                 : MemorySwimlaneShape.TYPE.equals(type) ? new MemorySwimlaneShape(id, diagram)
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);

@@ -18,8 +18,14 @@ public interface ActorNode2 extends Classifier {
 
     String getHtmlDocumentation(boolean plain);
 
-    /** The goals of the actor; with create, the collection is made when missing. */
-    GoalCollection getGoals(boolean create);
+    /** The goals of the actor (its "goals"); with create, the collection is made when missing. */
+    default GoalCollection getGoals(boolean create) {
+        ModelProperty goals = getModelPropertyByName("goals");
+        if (goals.getValue() == null && create) {
+            goals.setValue(new GoalCollection.Goals());
+        }
+        return (GoalCollection) goals.getValue();
+    }
 
     default ModelElementCollection getGoals() {
         return getGoals(false);

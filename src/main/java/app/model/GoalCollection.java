@@ -18,4 +18,8 @@ public interface GoalCollection extends ModelElementCollection {
         }
         return goals.toArray(new Goal[goals.size()]);
     }
+
+    /** The goals an actor holds, in the order they were added. */
+    class Goals extends ModelElementList implements GoalCollection {
+    }
 }

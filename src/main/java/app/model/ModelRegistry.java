@@ -98,7 +98,7 @@ public class ModelRegistry {
      * that is not there leaves its type unregistered, and a diagram type whose class is not there
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
      * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
-     * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram, for a block
+     * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram, for a business motivation model diagram MemoryBusinessMotivationModelDiagram, for a block
      * definition diagram MemoryBlockDefinitionDiagram, for a parametric diagram MemoryParametricDiagram), which
      * makes its own shapes and connectors. A shape type whose class is not there is made as a
      * shape or connector of the in-memory diagram model (MemoryShape, for a lane MemoryLaneShape;
@@ -112,6 +112,7 @@ public class ModelRegistry {
                         : MemoryActivityDiagram.TYPE.equals(type) ? MemoryActivityDiagram::new
                         : MemoryInteractionDiagram.TYPE.equals(type) ? MemoryInteractionDiagram::new
                         : MemoryAlvoTorDiagram.TYPE.equals(type) ? MemoryAlvoTorDiagram::new
+                        : app.diagram.MemoryBusinessMotivationModelDiagram.TYPE.equals(type) ? app.diagram.MemoryBusinessMotivationModelDiagram::new
                         : MemoryBrainstormDiagram.TYPE.equals(type) ? MemoryBrainstormDiagram::new
                         : MemoryParametricDiagram.TYPE.equals(type) ? MemoryParametricDiagram::new
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new

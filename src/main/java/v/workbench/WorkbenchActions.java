@@ -390,6 +390,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(app.diagram.MemoryInteractionDiagram.TYPE, new String[][] { { "InteractionLifeLine", "LifeLine" },
 				{ "Activation", "Activation" }, { app.diagram.MemoryMessageConnector.TYPE, null } });
 		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
+		PALETTES.put("CMMNDiagram", new String[][] { { app.diagram.MemoryCaseFileItemShape.TYPE, "Case File Item" } });
+		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
 	}
 
 	/**

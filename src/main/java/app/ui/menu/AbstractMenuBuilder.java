@@ -28,7 +28,8 @@ public class AbstractMenuBuilder extends MenuBase {
     @Override
     protected void initMenu() {
         super.initMenu();
-        buildGroupMenu(element.getModelElement());
+        setModelElement(element.getModelElement());
+        buildGroupMenu(modelElement);
         refresh(element.getModelElement(), element);
     }
 
@@ -65,8 +66,20 @@ public class AbstractMenuBuilder extends MenuBase {
         buildModelItems(modelElement);
     }
 
-    /** The items of the model element; none here. */
+    /** The items of the model element: a case file item's (addCaseFileItems). */
     protected void buildModelItems(ModelElement3 modelElement) {
+        addCaseFileItems(modelElement);
+    }
+
+    /** The items of a case file item's model element; none here. */
+    protected void addCaseFileItems(ModelElement3 modelElement) {
+    }
+
+    /** The model element the kind builds its items for: the shape's, unless the kind resolves it to another. */
+    protected ModelElement3 modelElement;
+
+    protected void setModelElement(ModelElement3 modelElement) {
+        this.modelElement = modelElement;
     }
 
     /**

@@ -34,6 +34,11 @@ public class CaseFileItemMenu extends AbstractMenuBuilder {
 		super.addCaseFileItems(gr);
 	}
 	
+	/** Whether choosing Show All File Items shows them all: it is offered while the item hides some. */
+	boolean isShowAllSelected() {
+		return isShowAllEnabled();
+	}
+
 	private boolean isShowAllEnabled() {
 		if (element instanceof CaseFileElement) {
 			return ((CaseFileElement) element).isShowAll();

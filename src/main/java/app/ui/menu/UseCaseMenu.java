@@ -1,13 +1,12 @@
 package app.ui.menu;
 
-import app.project.Project2;
 import java.util.Iterator;
 
 import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
 import app.model.ActorNode2;
-import app.model.ElementGroup;
+import app.model.GoalCollection;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
@@ -17,7 +16,7 @@ import app.altalix.Icons;
  */
 public class UseCaseMenu extends AbstractMenuBuilder
 {
-  public UseCaseMenu(Project2 project) throws Exception
+  public UseCaseMenu(ApplicationContext project) throws Exception
   {
     super(project);
   }
@@ -50,7 +49,7 @@ public class UseCaseMenu extends AbstractMenuBuilder
 
     // Passing false leaves the goal group null when it does not exist yet, so no empty group is
     // created.
-    ElementGroup group = actorNode.getGoalGroup(false);
+    GoalCollection group = actorNode.getGoals(false);
     if (group != null)
     {
       Iterator iter = group.elementIterator();

@@ -225,6 +225,11 @@ public void setOwner(GenerateItemCollection owner) {
     return sourcePath;
   }
 
+  /** The source path, under the name the reverse session reads it by. */
+  public FileSource getFileSource() {
+    return getSourcePath();
+  }
+
   public void setSourcePath(FileSource path) {
     // Keeps the membership two-way, moving this item from the old path's resources to the new one.
     if (sourcePath == path) return;

@@ -470,5 +470,10 @@ public abstract class TalmeZaSetBase implements Labeled {
 
 	public abstract TextResource[] generateResources(CodeSettings settings);
 
+	/** The text resources the code set generates, under the name the resource map reads them by. */
+	public TextResource[] getTextResources(CodeSettings settings) {
+		return generateResources(settings);
+	}
+
 	private boolean m_setDirty = true;
 }

@@ -7,16 +7,16 @@ import java.util.Vector;
 import app.talmeza.ClassCodeInterface;
 import app.talmeza.TalmeZaSetBase;
 import app.talmeza.GenerateItem;
-import v.talmeza.SourceFile;
+import app.talmeza.LocalSourceFile;
 import app.codegen7.ModelUtil;
 import app.tree5.TreeResolver;
-import v.core.SourceElement;
+import app.core.SourceFile;
 import codegen.engine.CodeReverseOptions;
 import diagram.resource.ElementProvider;
 import diagram.resource.TextResource;
 import diagram.resource.TypedFileItem;
 import app.util.Logger;
-import v.options.CodeSettings;
+import app.document.CodeSettings;
 
 /**
  * Collects generated items whose source file content differs from its text resource; these entries
@@ -56,11 +56,11 @@ public class ResourceReferenceMap implements ElementProvider {
             type = findType(gi);
             if (type != null)
               try {
-                SourceElement sc = gi.getGeneratedSource();
+                SourceFile sc = gi.getGeneratedSource();
                 if (sc != null) {
                   // A missing source file asks the user to remap; if declined, the item is removed
                   // from the generate set and skipped.
-                  if (!SourceFile.exists2(sc)) {
+                  if (!LocalSourceFile.exists2(sc)) {
                     if (!this.remapper.remapSource(gi, parent)) {
                       classes.remove(gi);
                       continue;
@@ -68,7 +68,7 @@ public class ResourceReferenceMap implements ElementProvider {
                     // Re-read because remapping changed the item's source path.
                     sc = gi.getGeneratedSource();
                   }
-                  String code = ((SourceFile)sc).readContentAsText();
+                  String code = ((LocalSourceFile)sc).readContentAsText();
                   // An unreadable file counts as changed, so it is still listed.
                   boolean codeChanged = (code == null) || (!(code.equals(type.getText())));
 

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.util.Vector;
 
 import app.model.ModelElement3;
-import app.model.ModelLink;
+import app.model.Relationship2;
 import app.monitor.DetailMonitor;
 import app.codegen.java.ClassWriter;
 import app.codegen7.ModelUtil;
@@ -49,14 +49,14 @@ public class ClassCodeDetail extends DetailMonitor {
             // Only link targets whose model type is "Class" are added; other targets are skipped.
             ModelElement3 [] conns = ModelUtil.getFromGeneralizations(detail);
             for (int i = conns.length - 1; i >= 0; i --) {
-                ModelElement3 relation = ((ModelLink) conns[i]).getToModelElement();
+                ModelElement3 relation = ((Relationship2) conns[i]).getToModelElement();
                 if ("Class".equals(relation.getModelType())) {
                     prov.add(relation);
                 }
             }
             conns = ModelUtil.getFromRealizations(detail);
             for (int i = conns.length - 1; i >= 0; i --) {
-                ModelElement3 relation = ((ModelLink) conns[i]).getToModelElement();
+                ModelElement3 relation = ((Relationship2) conns[i]).getToModelElement();
                 if ("Class".equals(relation.getModelType())) {
                     prov.add(relation);
                 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
-import app.model.ModelLink;
+import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.ModelProperty2;
 import app.monitor.AuthorMonitor;
@@ -148,10 +148,10 @@ implements ModelSupport, ItemListener2 {
     public void onRelationLinked(ModelElement3 source, Object oldValue, Object newValue) {
         boolean isRelation = false;
 
-        ModelLink conn = null;
+        Relationship2 conn = null;
         Object arg = oldValue;
-        if (arg instanceof ModelLink) {
-            conn = (ModelLink) arg;
+        if (arg instanceof Relationship2) {
+            conn = (Relationship2) arg;
             String modelType = conn.getModelType();
             if ("Generalization".equals(modelType)) {
                 isRelation = true;
@@ -175,8 +175,8 @@ implements ModelSupport, ItemListener2 {
 
         String endName = null;
         Object arg = newValue;
-        if (arg instanceof ModelLink) {
-            String modelType = ((ModelLink) arg).getModelType();
+        if (arg instanceof Relationship2) {
+            String modelType = ((Relationship2) arg).getModelType();
             if ("Generalization".equals(modelType)) {
                 isRelation = true;
             }

@@ -18,7 +18,7 @@ import app.util.Logger;
  * Wraps a GenerateItemList and defers filling it from a pending ModelLoad until first use; every
  * accessor calls ensureLoaded before touching items.
  */
-public class ClassCodeInterface implements GenerateItemCollection {
+public class ClassCodeInterface implements GenerateItemCollection, ItemProvider {
 	/** Collect the names of the generated source files. */
 	public StringList collectNames() {
 		StringList res = new StringList();
@@ -164,6 +164,15 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		if (item != null)
 			item.detachSourcePath();
 		return item;
+	}
+
+	/** Find the item of the model element. */
+	public GenerateItem findUnit(ModelElement3 modelElement) {
+		return this.findByModel(modelElement);
+	}
+	/** Set the listener the held items notify of additions and removals. */
+	public void setListener(ItemListener listener) {
+		this.items.setListener(listener);
 	}
 
 	/** Find the item corresponding to the specified model element. */

@@ -9,4 +9,9 @@ public interface ItemProvider {
 
 	/** Find the item corresponding to the specified model element. */
 	GenerateItem findUnit(ModelElement3 modelElement);
+
+	/** Find the item generated for the model element, under the name the dispatcher's listeners use. */
+	default GenerateItem findItem(ModelElement3 modelElement) {
+		return findUnit(modelElement);
+	}
 }

@@ -8,6 +8,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import app.codegen7.QualifiedNames;
+import app.prinevio.CodeDetailDispatcher;
 import app.diagram.api.ConnectorListener;
 import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
@@ -33,6 +34,8 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 	/** Constructor. */
 	public JavaTalmeZa(Project2 project, ConnectorListener inspector, LanguageOption typeMapper) {
 		super(project, "Java", inspector, typeMapper);
+		// marks the generated items dirty as the model elements they come from change
+		new CodeDetailDispatcher(this.getGenerateItems());
 
 		// The boot class path is split on ";" only; with another path separator the whole value
 		// becomes a single entry. A missing property makes StringTokenizer throw on null.

@@ -8,10 +8,12 @@ import java.awt.event.ActionEvent;
 import app.actions.ActionBase;
 import app.undo.CompoundEdit;
 import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Action object to delete only the view representation of the one or more
- * selected diagram elements.
+ * selected diagram elements; where one's model element has other views, the master view dialog
+ * asks whether the model element goes too.
  * 
  * @see DeleteViewOnlyAction#performAction
  */
@@ -42,6 +44,16 @@ class DeleteViewOnlyAction extends ActionBase {
         // Unlike the full delete, only the modify check is made; the diagram's delete permission
         // is not consulted here.
         if (diagram.isAllowModifyForLocked()) {
+            // A view whose model element has other views asks first (MasterViewDeleter); the
+            // others go as below.
+            java.util.List<DiagramElement> views = new java.util.ArrayList<DiagramElement>(java.util.Arrays.asList(diagram.getSelectedElements()));
+            if (!views.contains(owner.element)) {
+                views.add(owner.element);
+            }
+            DiagramElement[] deleted = views.toArray(new DiagramElement[0]);
+            if (MasterViewDeleter.delete(deleted, new ViewDeleteContext(owner.context.getComponent(), deleted)) != null) {
+                return;
+            }
             CompoundEdit compound = new CompoundEdit();
             // The entry is added before the mode is set and the element executes, so the removal
             // falls inside this compound edit.

@@ -431,6 +431,13 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         update();
     }
 
+    /**
+     * Takes the element off its diagram as a step of the delete command, which collects it; an
+     * element that cannot leave its diagram stays.
+     */
+    default void delete(v.model.Command command) {
+    }
+
     /** Draws the shape anew. */
     default void refresh() {
         repaint();

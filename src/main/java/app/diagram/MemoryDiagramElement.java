@@ -238,6 +238,14 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return !isRemoved() && isVisible();
     }
 
+    /** Takes it off its diagram as a step of the command, which collects it. */
+    public void delete(v.model.Command command) {
+        setRemoved(true);
+        if (command != null) {
+            command.add(this);
+        }
+    }
+
     /** Takes it off its diagram, or puts it back there. */
     public void setRemoved(boolean removed) {
         boolean old = this.removed;

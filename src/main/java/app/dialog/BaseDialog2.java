@@ -777,6 +777,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void onShown() {
+		initFocus();
+	}
+
+	/** Readies the shown dialog (its filter, opening and content check), before a subclass places the focus. */
+	protected void initFocus() {
 		restoreFilter();
 		dialogOpened();
 		checkChanges();

@@ -11,7 +11,7 @@ public interface ModelView {
 
     String getModelViewId();
 
-    /** The id of the model element shown. */
+    /** The id of the view's element: the shape that shows the model element. */
     String getElementId();
 
     String getDiagramId();

@@ -567,9 +567,13 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         subDiagrams.remove(diagram);
     }
 
-    /** No diagram shows the element until the diagrams register their views, which none does here. */
+    /** How many shapes and connectors show the element, as modelViewIterator hands them out. */
     public int modelViewCount() {
-        return 0;
+        int count = 0;
+        for (Iterator it = modelViewIterator(); it.hasNext(); it.next()) {
+            count++;
+        }
+        return count;
     }
 
     /** The element's shapes and connectors on the diagrams of its repository. */
@@ -602,7 +606,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         }
 
         public String getElementId() {
-            return shape.getModelElement().getId();
+            return shape.getId();
         }
 
         public String getDiagramId() {

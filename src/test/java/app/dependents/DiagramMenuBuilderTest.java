@@ -31,17 +31,19 @@ public class DiagramMenuBuilderTest {
                 new Class[] {Diagram2.class}, (p, m, a) -> {
                     if (m.getName().equals("isAllowModifyForLocked")) return modifiable;
                     if (m.getName().equals("runOperation")) calls.add("diagram " + a[0]);
+                    if (m.getName().equals("getSelectedElements")) return new DiagramElement[0];
                     return null;
                 });
         final ModelElement3 model = (ModelElement3) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {ModelElement3.class}, (p, m, a) -> null);
+                new Class[] {ModelElement3.class}, (p, m, a) -> m.getReturnType() == boolean.class ? (Object) false
+                        : m.getReturnType() == int.class ? (Object) 0 : null);
         return (DiagramElement) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] {DiagramElement.class}, (p, m, a) -> {
                     switch (m.getName()) {
                         case "getDiagram": return diagram;
                         case "getModelElement": return withModel ? model : null;
                         case "execute": calls.add("element " + a[0]); return null;
-                        default: return null;
+                        default: return m.getReturnType() == boolean.class ? (Object) false : null;
                     }
                 });
     }

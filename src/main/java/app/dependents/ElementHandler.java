@@ -11,14 +11,16 @@ import app.diagram.DiagramElement;
  */
 public abstract class ElementHandler implements Markable {
 
-	/** The option value chosen, the same under each of its four names. */
+	/** The option value chosen, the same under each of its names. */
 	protected final int value;
+	protected final int layout;
 	protected final int option;
 	protected final int code;
 	protected final int result;
 
 	protected ElementHandler(int value) {
 		this.value = value;
+		this.layout = value;
 		this.option = value;
 		this.code = value;
 		this.result = value;

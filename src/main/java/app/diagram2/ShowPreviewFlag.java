@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.elements.ShapeElement;
+import app.view.ShapeElement;
 import app.ui.undo.CommandHistory;
 import app.property.BooleanValueProperty;
 

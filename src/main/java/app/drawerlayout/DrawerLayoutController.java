@@ -10,7 +10,7 @@ import javax.swing.JRadioButtonMenuItem;
 public interface DrawerLayoutController {
 	public JRadioButtonMenuItem createLayoutItem(int layout, int action, String label,
 			String arg2, VPContextActionController actionController, String menuKey, String logKey);
-	public int getLayout();
+	public int getDrawerLayout();
 	public int getCurrentLayout();
 	public void setLayout(int selector);
 }

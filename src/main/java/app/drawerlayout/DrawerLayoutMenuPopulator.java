@@ -25,7 +25,7 @@ public class DrawerLayoutMenuPopulator extends NamedMenuListener {
 			menu.removeMenuListener(this);
 			// Removing the listener first makes items be added only on the first selection, so
 			// reopening the menu never duplicates them.
-			addLayoutItems(menu, createAction(), controller.getLayout(), getName());
+			addLayoutItems(menu, createAction(), controller.getDrawerLayout(), getName());
 		}
 	}
 	

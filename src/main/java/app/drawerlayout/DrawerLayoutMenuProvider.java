@@ -38,31 +38,31 @@ public class DrawerLayoutMenuProvider extends AbstractMenuBuilder implements Dra
 		return menu;
 	}
 	private DrawerLayoutElement getLayoutView() {
-		// Yields null when the context is not a DrawerLayoutElement, so getLayout then throws
+		// Yields null when the element is not a DrawerLayoutElement, so getDrawerLayout then throws
 		// NullPointerException.
-		return (DrawerLayoutElement) (context instanceof DrawerLayoutElement ? context : null);
+		return (DrawerLayoutElement) (element instanceof DrawerLayoutElement ? element : null);
 	}
 	
 	// controller functions
-	public int getLayout() {
+	public int getDrawerLayout() {
 		return getLayoutView().getLayout();
 	}
 	
 	public JRadioButtonMenuItem createLayoutItem(int mode, int selector, String label, String arg2, 
 			VPContextActionController actionController, String menuKey, String logKey) {
-		return createItem(mode, selector, label, arg2, actionController, menuKey, logKey);
+		return createItem(mode, selector, label, arg2, actionController, menuKey, logKey, true);
 	}
 	
 	public int getCurrentLayout() {
-		// Unlike getLayout, this takes the context itself and works out the effective layout for
-		// it.
-		return DrawerLayoutElement.currentLayoutOf(context);
+		// Unlike getDrawerLayout, this takes the element itself and works out the effective layout
+		// for it.
+		return DrawerLayoutElement.currentLayoutOf(element);
 	}
 
 	public void setLayout(int selector) {
 		// Applies the selector to each accepted element through a command handler, under the
 		// translated "Drawer Layout" label.
-		addItem(new AnnotatedEntry(context, 6, LanguageManager.getInstance().translate("Drawer Layout"), 1),
+		addItem(new AnnotatedEntry(element, 6, LanguageManager.getInstance().translate("Drawer Layout"), 1),
 				createLayoutHandler(selector), "drawerLayout", int.class);
 	}
 	

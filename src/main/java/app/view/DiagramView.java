@@ -29,6 +29,11 @@ public interface DiagramView {
 
     Diagram2 getToolbox();
 
+    /** The diagram the view shows, as getToolbox hands it out. */
+    default Diagram2 getDiagram() {
+        return getToolbox();
+    }
+
     DiagramModel getDiagramModel();
 
     void refresh();

@@ -8,4 +8,9 @@ public interface ShapeElement extends DiagramNode {
 
 	/** The names of the processes the shape looks up; null when none. */
 	String[] getProcessLookups();
+
+	/** Whether the shape shows a preview of what it looks up. */
+	boolean isShowPreview();
+
+	void setShowPreview(boolean showPreview);
 }

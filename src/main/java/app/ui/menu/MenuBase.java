@@ -132,6 +132,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         applyToSelection(presentation, handler, propertyName, type);
     }
 
+    public void addItem(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
     /** Builds the whole menu: the subclass prepares what it needs, then the items go in. */
     @Override
     public void build() {

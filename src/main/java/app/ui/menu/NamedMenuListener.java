@@ -21,4 +21,11 @@ public abstract class NamedMenuListener implements MenuListener {
     public String getMenuName() {
         return name;
     }
+
+    /** Nothing to do when the menu closes, unless a subclass says otherwise. */
+    public void menuDeselected(javax.swing.event.MenuEvent e) {
+    }
+
+    public void menuCanceled(javax.swing.event.MenuEvent e) {
+    }
 }

@@ -96,6 +96,10 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    default app.project.Project2 getOwningProject() {
+        return getOwnerProject();
+    }
+
     /** The project, as the storage that keeps the repository's files and whose state a lookup may not change. */
     default app.project.Project2 getStorage() {
         return getProject();

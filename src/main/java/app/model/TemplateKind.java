@@ -4,7 +4,9 @@ package app.model;
  * The kind of a template, written to the shared template list as a one-character code.
  */
 public enum TemplateKind {
-	DIAGRAM('D'), ELEMENT('E'), PROJECT('P');
+	DIAGRAM('D'), ELEMENT('E'), PROJECT('P'),
+	/** The kinds of a template reference: the main template, a sub template, any other. */
+	PRIMARY('R'), SECONDARY('S'), OTHER('O');
 
 	public final char code;
 

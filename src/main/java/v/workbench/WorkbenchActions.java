@@ -451,6 +451,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The frames of the Requirement List ("h10") and the Use Case List ("h8"), while they are open. */
 	private JInternalFrame requirementList;
 	private JInternalFrame useCaseList;
+	/** The Doc. Composer's frame ("a39"), while it is open. */
+	private JInternalFrame docComposer;
 	/** The frames of the user stories' panes, by story id, while they are open. */
 	private final Map<String, JInternalFrame> storyFrames = new LinkedHashMap<String, JInternalFrame>();
 	private final JTree modelTree;
@@ -889,6 +891,17 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("h10", new ProjectCommand("h10", true) {
 			void run() {
 				showRequirementList();
+			}
+		});
+		// Tools, Doc. Composer ("a39") and Manage Template XMLs... ("h14")
+		commands.put("a39", new ProjectCommand("a39", true) {
+			void run() {
+				showDocComposer();
+			}
+		});
+		commands.put("h14", new ProjectCommand("h14", true) {
+			void run() {
+				app.templateui.TemplateManager.showManager(getProject(), window, null, null, null);
 			}
 		});
 		commands.put("a23", new ProjectCommand("a23", true) {
@@ -2007,6 +2020,56 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		try {
 			requirementList.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+	}
+
+	/**
+	 * Tools, Doc. Composer ("a39"): the report templates of what the model tree selects
+	 * (app.templates.gui.ComposerPanel) beside the document they are put into
+	 * (app.editor.DocumentEditor), in a frame of the diagram area; one frame, brought to the front
+	 * where it is open.
+	 */
+	void showDocComposer() {
+		if (docComposer == null) {
+			final app.templates.gui.ComposerPanel composer = new app.templates.gui.ComposerPanel();
+			final javax.swing.JTextPane document = new javax.swing.JTextPane();
+			composer.setProject(new app.editor.DocumentEditor(null, document));
+			final TreeSelectionListener forward = e -> {
+				TreePath path = e.getNewLeadSelectionPath();
+				Object element = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+				if (element instanceof ModelElement3) {
+					composer.setMetaSelection(ViewMode.Tree, (ModelElement3) element, null);
+				} else if (element instanceof Diagram2) {
+					composer.setSelection(ViewMode.Tree, (Diagram2) element);
+				} else if (element == null) {
+					composer.clearSelection();
+				} else {
+					composer.setDescriptor(ViewMode.Tree, getProject());
+				}
+			};
+			modelTree.addTreeSelectionListener(forward);
+			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Doc. Composer"), true, true,
+					true, true);
+			frame.getContentPane().add(new javax.swing.JSplitPane(javax.swing.JSplitPane.HORIZONTAL_SPLIT,
+					composer, new JScrollPane(document)), BorderLayout.CENTER);
+			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			frame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					modelTree.removeTreeSelectionListener(forward);
+					composer.setProject(null);
+					docComposer = null;
+				}
+			});
+			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(frame);
+			frame.setVisible(true);
+			docComposer = frame;
+			composer.setDescriptor(ViewMode.Tree, getProject());
+		}
+		try {
+			docComposer.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}

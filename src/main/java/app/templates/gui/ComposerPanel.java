@@ -58,7 +58,7 @@ public class ComposerPanel extends JPanel implements SelectionListener {
             int count = templates.length;
             items = new TemplateItem[count];
             for (int i = 0; i < count; ++i) {
-                items[i] = new TemplateRecordItem(templates[i],project);
+                items[i] = new ToolItemInfo(templates[i],project);
             }
         }
         contentView.setSource(selection, scope, modelTypes, items);

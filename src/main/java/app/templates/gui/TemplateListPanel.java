@@ -34,10 +34,10 @@ import app.editor.Permissions;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.DocumentElement;
-import app.generated.FrameElement;
-import app.generated.MigrationRoadmapUI;
+import app.model.FrameElement;
+import generated.MigrationRoadmapUI;
 import app.model.NoteElement;
-import app.generated.ProfileElement;
+import app.model.ProfileElement;
 import app.i18n.LanguageManager;
 import app.model.ActivityElement;
 import app.model.FreeTextElement;
@@ -124,7 +124,7 @@ public final class TemplateListPanel extends JPanel {
      * insertion is not offered.
      */
     private void setupDragSource() {
-        if (!this.host.isEditingEnabled()) {
+        if (!this.host.isActive()) {
             return;
         }
         // When inserting is offered through the popup menu, no drag and drop is set up.
@@ -234,7 +234,7 @@ public final class TemplateListPanel extends JPanel {
                 final Object node = profileEntityElement.getClass().isArray() ? ((Object[]) profileEntityElement)[0] : profileEntityElement;
                 if (!(node instanceof NoteElement) && !(node instanceof ActivityElement) && !(node instanceof ProfileElement) && !(node instanceof MigrationRoadmapUI)
                         && !(node instanceof FrameElement) && !(node instanceof FreeTextElement) && !(node instanceof DocumentElement)) {
-                    final CommitEntry commit = new CommitEntry(scope, paths[0]);
+                    final LoopToolItemInfo commit = new LoopToolItemInfo(scope, paths[0]);
                     all.add(commit);
                     visible.add(commit);
                 }
@@ -334,7 +334,7 @@ public final class TemplateListPanel extends JPanel {
 
         // Editing needs enabled editing, a selection root and permission to add templates; every
         // write action below is gated on this.
-        final boolean canEdit = this.host.isEditingEnabled() && this.host.getSelectionRoot() != null && Permissions.canAddTemplates();
+        final boolean canEdit = this.host.isActive() && this.host.getSelectionRoot() != null && Permissions.canAddTemplates();
         final boolean duplicateObsoleteTemplateEnabled;
         if (!canEdit) {
             duplicateObsoleteTemplateEnabled = false;

@@ -3,7 +3,7 @@ package app.templates.gui;
 import javax.swing.Icon;
 
 import app.project.Project2;
-import app2.catalog.TemplateRecord;
+import app.templatestore.TemplateRecord;
 import app.model.TemplateIcon;
 import app.model.TemplateKind;
 import app2.templates.TemplateDescriptor;

@@ -554,6 +554,16 @@ public class BaseDialog2 extends JPanel {
 		setCloseButton(button);
 	}
 
+	/** Makes the button the one Enter presses (setDefaultButton). */
+	public void installButton(AbstractButton button) {
+		setDefaultButton(button);
+	}
+
+	/** Makes the button the one Escape presses (setCancelButton). */
+	public void installCancelKey(AbstractButton button) {
+		setCancelButton(button);
+	}
+
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
 		if (window != null)

@@ -215,6 +215,10 @@ public interface DiagramObserver {
 	default void onChangeEnded(Project2 project) {
 	}
 
+	/** The model quality checker was turned on or off. */
+	default void onQualityCheckChanged(Project2 project) {
+	}
+
 	// ----- a property, the model repository or the diagram model changed -----
 
 	default void propertyChange(PropertyChangeEvent event) {

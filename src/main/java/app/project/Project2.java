@@ -1803,8 +1803,22 @@ public class Project2 {
 	}
 
 	public void setQualityCheckEnabled(boolean enabled) {
-		qualityCheckEnabled = enabled;
+		if (qualityCheckEnabled != enabled) {
+			qualityCheckEnabled = enabled;
+			fire(l -> l.onQualityCheckChanged(this));
+		}
 	}
+
+	/** Whether the model quality checker is checking the model in the background now. */
+	public boolean isBackgroundCheckRunning() {
+		return backgroundCheckRunning;
+	}
+
+	public void setBackgroundCheckRunning(boolean running) {
+		backgroundCheckRunning = running;
+	}
+
+	private boolean backgroundCheckRunning;
 
 	public boolean isNotificationEnabled() {
 		return notificationEnabled;

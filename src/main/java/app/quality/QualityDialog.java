@@ -71,7 +71,7 @@ public class QualityDialog extends BaseDialog2
 
   private Component createTable()
   {
-    m_table = new CancelButtonListener(m_project);
+    m_table = new CommandProcessor2(m_project);
 
     return m_table;
   }
@@ -117,10 +117,27 @@ public class QualityDialog extends BaseDialog2
   }
 
 
+  /**
+   * Checks the model again, the project telling meanwhile that a background check is running.
+   */
+  final void runBackgroundCheck()
+  {
+    m_project.setBackgroundCheckRunning(true);
+
+    try
+    {
+      m_table.beginUpdate();
+      m_table.updateRows();
+    } finally
+    {
+      m_project.setBackgroundCheckRunning(false);
+    }
+  }
+
   Project2 m_project;
   ModelRepository2 m_modelElement;
   ModelListener m_elementListener;
-  CancelButtonListener m_table;
+  CommandProcessor2 m_table;
   private DiagramObserver m_projectListener = null;
 
   //---------------------------------------------

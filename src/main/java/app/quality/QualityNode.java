@@ -1,5 +1,7 @@
 package app.quality;
 
+import app.glossary.GlossaryTerm;
+
 /**
  * A root row: its score, its children, and whether it is expanded.
  */
@@ -56,4 +58,17 @@ public class QualityNode extends NamedItem
   {
     return m_depth;
   }
+
+  /** The element the root stands for. */
+  public GlossaryTerm getGlossaryTerm()
+  {
+    return m_term;
+  }
+
+  public void setGlossaryTerm(GlossaryTerm term)
+  {
+    m_term = term;
+  }
+
+  private GlossaryTerm m_term;
 }

@@ -223,7 +223,8 @@ import app.wordsupport.ExportOptions;
  * diagram), File, Import, Rose Project ("b9") the classes, packages, use cases and relationships of a
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
- * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Import,
+ * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Model Element
+ * Quality Checker ("b52") lists the elements whose quality score is under 100 (app.quality.QualityDialog), File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Export, AlvoTor Model ("b60") the
  * model or diagrams chosen in the AlvoTor export dialog (app.cylelia.CyleLiaExport), File, Import, Archi ("b58") an Archi
  * model file (.alvotor, or zipped) through app.dorvalia.ArchiImporter, File, Export, Excel ("b34") the
@@ -839,6 +840,11 @@ public class WorkbenchActions implements ActionRegistry {
 
 			public boolean isEnabled() {
 				return getActiveView() != null;
+			}
+		});
+		commands.put("b52", new ProjectCommand("b52", true) {
+			void run() {
+				app.quality.QualityDialog.openDialog(window, getProject());
 			}
 		});
 		commands.put("b55", new ProjectCommand("b55", true) {

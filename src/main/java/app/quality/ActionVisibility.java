@@ -1,0 +1,22 @@
+package app.quality;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Close: closes the dialog.
+ */
+class ActionVisibility implements ActionListener
+{
+  ActionVisibility(QualityDialog outerThis)
+  {
+    dialog = outerThis;
+  }
+
+  public void actionPerformed(ActionEvent event)
+  {
+    dialog.closeDialog();
+  }
+
+  final QualityDialog dialog;
+}

@@ -82,6 +82,8 @@ public class ProjectConfig
   public String getUser() { return user; }
   public String[] getMappings() { return (String[]) mappings.toArray(new String[0]); }
   public String[] getClasses() { return (String[]) classes.toArray(new String[0]); }
+  /** Records a class the run wrote, by its qualified name. */
+  public void addClass(String className) { classes.add(className); }
   public String[] getDescriptors() { return (String[]) descriptors.toArray(new String[0]); }
   public String[] getProperties() { return (String[]) properties.toArray(new String[0]); }
   public String[] getCacheProviders() { return (String[]) cacheProviders.toArray(new String[0]); }

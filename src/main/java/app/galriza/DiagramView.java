@@ -26,7 +26,8 @@ public interface DiagramView {
         return getName();
     }
 
-    void refresh();
+    default void refresh() {
+    }
 
     /**
      * The controller of the view; the views take it under their own names (setSelectionFilter,
@@ -97,6 +98,29 @@ public interface DiagramView {
     }
 
     default void setModel(app.project.Project2 project) {
+    }
+
+    /** A project was selected in the navigator. */
+    default void onElementSelected(app.project.Project2 project) {
+    }
+
+    /** The titles the view shows as a browser and as a tree view. */
+    default String getBrowserTitle() {
+        return getTitle();
+    }
+
+    default String getTreeViewTitle() {
+        return getTitle();
+    }
+
+    /** The navigator's tree was rebuilt, and a stereotype node added or removed in it. */
+    default void onTreeUpdated(DiagramActionHandler actionHandler) {
+    }
+
+    default void onStereotypeAdded(TreeState node) {
+    }
+
+    default void onStereotypeRemoved(TreeState node) {
     }
 
     /** The project browsers' panes: whether their trees take input, and whether they show a valid model. */

@@ -144,6 +144,11 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String getName() {
         return this.name;
     }
+
+    /** The name of the class generated for the module: its own name. */
+    public String getTargetName() {
+        return getName();
+    }
     public void setName(String name) {
         this.name = name;
     }

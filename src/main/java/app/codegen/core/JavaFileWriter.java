@@ -9,7 +9,7 @@ import app.codegen.JavaClassGenerator;
 import app.codegen.ListLevelGenerator;
 import app.codegen.OrmGenerator;
 import app.codegen.SourceWriter;
-import app.codegen.standard.DaoFactoryGenerator;
+import v.factory2.DaoFactoryGenerator;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.DocElement;

@@ -42,7 +42,7 @@ public class ClassUpdater {
 			stack.addItem(treeModel);
 		}
 		// Update packages and their children
-		Namespace2[] cpCodePackages = treeModel.getPackages();
+		Namespace2[] cpCodePackages = treeModel.getSubNamespaces();
 		ModelElement3[] cpModelPackages = factory.getProjectClasses(repository);
 		PackageUpdater packageCollection = new PackageUpdater(
 			treeModel,comparer,context,factory);
@@ -51,11 +51,11 @@ public class ClassUpdater {
 		packageCollection.reconcilePackages(cpModelPackages,
 			cpCodePackages,stack,m,repository,null);
 		// Update entities and their children
-		Namespace[] cpCodeModels = treeModel.getModels();
+		Namespace[] cpCodeModels = treeModel.getClasses();
 		ModelElement3[] cpModelModels = factory.collectClasses(repository);
 		ModelUpdater modelCollection = new ModelUpdater(
 			treeModel,comparer,context,factory);
-		modelCollection.updateEntities(cpModelModels,
+		modelCollection.reconcileEntities(cpModelModels,
 			cpCodeModels,stack,m,repository,null);
 		// The root is registered with the comparer only after both passes complete.
 		comparer.addListener(treeModel);

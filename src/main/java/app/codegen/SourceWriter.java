@@ -160,6 +160,11 @@ public class SourceWriter extends CodeWriter
         writeLineRaw(s);
     }
 
+    /** Ends the current line with s, as write does: the test data generator's statements. */
+    public void writeRaw(String s) {
+        writeLineRaw(s);
+    }
+
     /** The array part of a declared type, such as "[]", as it stands. */
     public static String qualifiedTypeName(String arrayInfo) {
         return arrayInfo;

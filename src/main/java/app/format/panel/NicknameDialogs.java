@@ -22,14 +22,41 @@ import app.project.Project2;
 
 /**
  * Configure Nicknames: the nicknames of a project's model, with the original names first. Add...
- * makes a new nickname; OK shows the model under the selected one.
+ * makes a new nickname, Add User Language... one named after a language chosen from a list; OK
+ * shows the model under the selected one.
  */
-public final class NicknameDialogs {
+public final class NicknameDialogs extends BaseDialog2 {
 
 	/** The entry that stands for the original names. */
 	public static final String ORIGINAL = "Original";
 
-	private NicknameDialogs() {
+	private final ModelRepository2 repository;
+	private final DefaultListModel model;
+	private final JList list;
+
+	private NicknameDialogs(ModelRepository2 repository, DefaultListModel model, JList list) {
+		this.repository = repository;
+		this.model = model;
+		this.list = list;
+	}
+
+	/** Adds the nicknames the repository holds and the list lacks, as another dialog may have made one. */
+	void refresh() {
+		for (String entry : entries(repository)) {
+			if (!model.contains(entry)) {
+				model.addElement(entry);
+			}
+		}
+	}
+
+	/** Adds the language as a nickname and selects it; false when the list holds it already. */
+	boolean acceptLanguage(String language) {
+		if (model.contains(language)) {
+			return false;
+		}
+		model.addElement(language);
+		list.setSelectedValue(language, true);
+		return true;
 	}
 
 	/** The dialog for the repository of that id, which the project holds. */
@@ -69,7 +96,7 @@ public final class NicknameDialogs {
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		String current = repository.getCurrentNickname();
 		list.setSelectedValue(current == null ? ORIGINAL : current, true);
-		final BaseDialog2 dialog = new BaseDialog2();
+		final NicknameDialogs dialog = new NicknameDialogs(repository, model, list);
 		dialog.setLayout(new BorderLayout());
 		dialog.add(new JScrollPane(list), BorderLayout.CENTER);
 		JButton add = new JButton(Translator.translate("Add..."));
@@ -82,6 +109,8 @@ public final class NicknameDialogs {
 				}
 			}
 		});
+		JButton language = new JButton(Translator.translate("Add User Language..."));
+		language.addActionListener(new ShowAddLanguageAction(dialog));
 		JButton ok = new JButton(Translator.translate("OK"));
 		ok.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -99,11 +128,12 @@ public final class NicknameDialogs {
 		dialog.setCancelButton(cancel);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(add);
+		buttons.add(language);
 		buttons.add(ok);
 		buttons.add(cancel);
 		dialog.add(buttons, BorderLayout.SOUTH);
 		dialog.setDialogTitle(Translator.translate("Configure Nicknames"));
-		dialog.setDialogSize(350, 300);
+		dialog.setDialogSize(450, 300);
 		DialogWindow window = DialogWindow.create(parent, true);
 		window.setContent(dialog);
 		window.display();

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import v.dialogs.DialogFrame;
+import app.dialog.DialogWindow;
 
 class ShowAddLanguageAction implements ActionListener
 {
@@ -23,7 +23,7 @@ class ShowAddLanguageAction implements ActionListener
 		// The owner is refreshed before the dialog is built, so the choice is checked against its
 		// current state.
 		owner.refresh();
-		DialogFrame frame = DialogFrame.create(SwingUtilities.getRoot(owner), true);
+		DialogWindow frame = DialogWindow.create(SwingUtilities.getRoot(owner), true);
 		AddUserLanguageDialog d = new AddUserLanguageDialog(owner);
 
 		frame.setDialog(d);

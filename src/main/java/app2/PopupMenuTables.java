@@ -332,5 +332,8 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryActorShape", "app.ui.menu.UseCaseMenu");
         // The business rule of a business motivation model diagram.
         registry.putClassName("app.diagram.shape.RuleDiagramObject", "app.ui.menu.BusinessRuleMenuHost");
+        // The model elements and views of an analysis diagram.
+        registry.putClassName("app.diagram.MemoryAnalysisModelShape", "app.ui.menu.AnalysisModelElementMenu");
+        registry.putClassName("app.diagram.MemoryAnalysisViewShape", "app.ui.menu.ViewContextMenu");
     }
 }

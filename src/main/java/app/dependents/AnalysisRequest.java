@@ -29,4 +29,20 @@ public class AnalysisRequest {
 	public AnalysisOptions getOptions() {
 		return options;
 	}
+
+	/**
+	 * The task that shows the analysis in a diagram, as the Analysis dialog's does
+	 * (RelationshipOptionsTask): the model elements of the views, with the elements that refer to
+	 * them (references) and the elements whose views hold their views (view parent-child).
+	 */
+	public java.util.function.Consumer<app.diagram.Diagram2> createTask() {
+		java.util.List<app.model.ModelElement3> models = new java.util.ArrayList<app.model.ModelElement3>();
+		for (int i = 0; elements != null && i < elements.length; i++) {
+			if (elements[i] != null && elements[i].getModelElement() != null) {
+				models.add(elements[i].getModelElement());
+			}
+		}
+		return new RelationshipOptionsTask(project, models.toArray(new app.model.ModelElement3[models.size()]),
+				new app.ui.menu.FlagSet(false, options.isAnalyseReference(), false, options.isAnalyseParentChild(), false, false, false, false, false));
+	}
 }

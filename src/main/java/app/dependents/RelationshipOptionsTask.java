@@ -30,7 +30,7 @@ import app.view.DiagramNode;
  * the project's diagrams), ordered the rows sorted by name. The other options (abstract, sub-diagram,
  * view, composited properties) have no relation between model elements in this model to show.
  */
-class RelationshipOptionsTask implements Consumer<Diagram2> {
+public class RelationshipOptionsTask implements Consumer<Diagram2> {
 	private static final int COLUMNS = 4;
 
 	private final Project2 project;
@@ -39,7 +39,7 @@ class RelationshipOptionsTask implements Consumer<Diagram2> {
 	/** Each element shown, with the relations found from it (target, label). */
 	private final Map<ModelElement3, List<Object[]>> relations = new LinkedHashMap<ModelElement3, List<Object[]>>();
 
-	RelationshipOptionsTask(Project2 project, ModelElement3[] models, FlagSet options) {
+	public RelationshipOptionsTask(Project2 project, ModelElement3[] models, FlagSet options) {
 		this.project = project;
 		this.models = models;
 		this.options = options;

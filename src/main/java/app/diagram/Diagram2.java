@@ -206,6 +206,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     default void runTask(String name, java.util.function.Consumer<Diagram2> task) {
         task.accept(this);
     }
+
+    /** Shows the analysis of the request's views in this diagram, as the task named name. */
+    default void showAnalysis(String name, app.dependents.AnalysisRequest request) {
+        runTask(name, request.createTask());
+    }
     String getDiagramType();
     int getDisplayLevel();
     int getDisplayMode();

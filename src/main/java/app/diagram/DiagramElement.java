@@ -168,6 +168,10 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object getDescription();
     Object getDescriptor();
     Diagram2 getDiagram();
+
+    /** Runs the shape's action named name on the model element; a shape with no actions does nothing. */
+    default void runAction(String name, ModelElement3 model) {
+    }
     DiagramModel2 getDiagramContainer();
     String getDiagramId();
     Object getDiagramRoot();

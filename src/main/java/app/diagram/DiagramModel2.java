@@ -447,6 +447,10 @@ public interface DiagramModel2 {
     /** Saves the diagram (with the project that holds it); the component is the parent of any message. */
     void saveDiagram(Diagram2 diagram, java.awt.Component parent);
     void selectInTree(DiagramElement[] diagramElements);
+
+    /** Selects the model elements in the model tree that shows them; nothing here. */
+    default void selectInTree(ModelElement3[] modelElements) {
+    }
     void setActive(boolean active);
 
     /** Shows the diagram's specification (its name and documentation) over the parent. */

@@ -531,8 +531,20 @@ public class MemoryDiagramModel implements DiagramModel2 {
         activate(element.getDiagram());
     }
 
-    /** The model shows no tree of its own. */
+    /** Asks the model tree that shows the elements' model elements to select them ("selectedInTree"). */
     public void selectInTree(DiagramElement[] elements) {
+        java.util.List<ModelElement3> models = new java.util.ArrayList<ModelElement3>();
+        for (DiagramElement element : elements) {
+            if (element != null && element.getModelElement() != null) {
+                models.add(element.getModelElement());
+            }
+        }
+        selectInTree(models.toArray(new ModelElement3[models.size()]));
+    }
+
+    /** The model shows no tree of its own: it asks the one that shows its elements ("selectedInTree"). */
+    public void selectInTree(ModelElement3[] elements) {
+        firePropertyChange("selectedInTree", null, elements);
     }
 
     // ----- changes -----

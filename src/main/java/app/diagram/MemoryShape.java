@@ -51,10 +51,12 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), an artifact (ArtifactShape), a state of a converted use case's
-     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), an activity's action (MemoryActionShape), else a MemoryShape.
+     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), an activity's action (MemoryActionShape), a view (MemoryAnalysisViewShape) or model element (MemoryAnalysisModelShape) of an analysis diagram, else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
-        return MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
+        return MemoryAnalysisViewShape.TYPE.equals(type) ? new MemoryAnalysisViewShape(id, diagram)
+                : MemoryAnalysisModelShape.DIAGRAM_TYPE.equals(diagram.getDiagramType()) ? new MemoryAnalysisModelShape(type, id, diagram)
+                : MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
                 : MemoryActionShape.TYPE.equals(type) ? new MemoryActionShape(id, diagram)
                 : MemoryPoolShape.TYPE.equals(type) ? new MemoryPoolShape(id, diagram)
                 : MemoryCallActivityShape.TYPE.equals(type) ? new MemoryCallActivityShape(id, diagram)

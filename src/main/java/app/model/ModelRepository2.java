@@ -96,6 +96,12 @@ public interface ModelRepository2 {
         return getOwnerProject();
     }
 
+    /** What selects the repository's elements in the model tree: the project's diagram model, or null. */
+    default app.diagram.DiagramModel2 getTreeModel() {
+        app.project.Project2 project = getProject();
+        return project == null ? null : project.getDiagramModel();
+    }
+
     default app.project.Project2 getOwningProject() {
         return getOwnerProject();
     }

@@ -135,6 +135,8 @@ final class WsdlModelElements {
 
     static PropertyModelElement create(MemoryModelRepository repository, String modelType, String id) {
         switch (modelType) {
+        case "AnalysisView":
+            return new AnalysisViewElement(repository, modelType, id);
         case "DBTable":
             return new DatabaseElement(repository, modelType, id);
         case "DBColumn":

@@ -28,9 +28,23 @@ public class AbstractMenuBuilder extends MenuBase {
     @Override
     protected void initMenu() {
         super.initMenu();
+        createItems();
         setModelElement(element.getModelElement());
         buildGroupMenu(modelElement);
         refresh(element.getModelElement(), element);
+    }
+
+    /**
+     * Adds the kind's items that come first in the popup, before the shared ones; none here.
+     * Answers the kind's help key, which the builder does not use.
+     */
+    protected String createItems() {
+        return null;
+    }
+
+    /** A menu item titled title, in the submenu parentId, for the action id. */
+    JMenuItem createGroupItem(String title, String parentId, String id) {
+        return createMenuItem(id, parentId, title);
     }
 
     /** Adds the items that follow the shape's model element and the shape (onElementChanged). */

@@ -12,9 +12,9 @@ import app.actions.ActionBase;
  */
 class AnalyseReferenceAction extends ActionBase{
 
-    final AnalysisCommandGroup owner;
+    final AnalysisActions owner;
 
-    AnalyseReferenceAction(AnalysisCommandGroup owner){
+    AnalyseReferenceAction(AnalysisActions owner){
         this.owner = owner;
     }
 

@@ -14,10 +14,13 @@ import app.i18n.LanguageManager;
 class AnalysisActions implements MenuListener
 {
 	final AnalysisCommands owner;
+	/** The same commands, under the name the actions read them. */
+	final AnalysisCommands commands;
 
 	AnalysisActions(AnalysisCommands owner)
 	{
 		this.owner = owner;
+		this.commands = owner;
 	}
 
 	public void menuSelected(MenuEvent event)
@@ -43,7 +46,7 @@ class AnalysisActions implements MenuListener
 			"analysis", lm.translate("Analyse Logical View"), Icons.MENU_ICON);
 		menu.add(item);
 		owner.getAction("AnalyseLogicalView").setAction(
-			new AnalyseLogicalViewAction(this));
+			new AnalysisMenuAction(this));
 
 		item = owner.createMenuItem("AnalyseReference",
 			"analysis", lm.translate("Analyse Reference"), Icons.MENU_ICON);

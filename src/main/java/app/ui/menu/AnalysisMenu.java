@@ -27,9 +27,8 @@ public class AnalysisMenu extends AbstractMenuBuilder {
 		mn.setIcon(Icons.ANALYSIS);
 		add(mn);
 		AnalysisPopupHelper helper = new AnalysisPopupHelper(this, context.diagramElement);
-		// The helper builds the submenu content, and the listener attaches it to the menu so the
-		// work can be cancelled.
-		new CancelButtonListener().attach(mn, helper);
+		// The helper builds the submenu content, which the listener adds the first time it opens.
+		mn.addMenuListener(new AnalysisActions(helper));
 	}
 			        	
 }

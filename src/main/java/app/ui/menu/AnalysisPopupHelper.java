@@ -3,13 +3,14 @@ package app.ui.menu;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
+import app.dependents.MenuKit;
 import app.diagram.DiagramElement;
 
 /**
  * Passes submenu and item creation on to the owning AnalysisMenu, with every item going in the
  * "analysis" group.
  */
-class AnalysisPopupHelper extends AsyncCommand {
+class AnalysisPopupHelper extends AnalysisCommands {
 	
 	final AnalysisMenu owner;
 	
@@ -24,6 +25,10 @@ class AnalysisPopupHelper extends AsyncCommand {
 
 	public JMenuItem buildMenuItem(String name, String actionId) {
 		return owner.createGroupItem(name, "analysis", actionId);
+	}
+
+	public MenuKit getAction(String id) {
+		return owner.getAction(id);
 	}
 	
 }

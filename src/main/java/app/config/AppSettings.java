@@ -312,6 +312,12 @@ public class AppSettings {
         return isVpActive();
     }
 
+    /** Runs inside the host program, as isSdeVpActive pairs a mode with it (isVpActive). */
+    public boolean isActive()
+    {
+        return isVpActive();
+    }
+
     /**
      * The product may run: it has a licence, or its trial has not expired (the licence manager's
      * answer; it finds no licence here, so this is the trial's).

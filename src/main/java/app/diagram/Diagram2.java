@@ -351,7 +351,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     String getPropertyValue(String name);
     String getRealName();
     ModelElement3 getReferencedElement();
-    Object getRenderer();
+    /** What draws the diagram into an image: its diagram model. */
+    DiagramModel2 getRenderer();
     Object getRepository();
     RevisionTable getRevisionTable();
     Object getRootContainer();

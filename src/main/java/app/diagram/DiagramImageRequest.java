@@ -79,6 +79,24 @@ public class DiagramImageRequest {
 
     public v.cjc.LayoutOptions layoutOptions;
 
+    // What the Word export of a decision model asks of its picture (word.export.DiagramImageExporter).
+
+    /** The image file format asked for (3, PNG). */
+    public int imageFormat;
+
+    /** Whether the picture keeps the diagram's border and its shapes' shadows. */
+    public boolean includeBorder;
+    public boolean includeShadow;
+
+    /** The widest image made, in pixels; 0 for no limit. */
+    public int maxWidth;
+
+    public app.generated.ImageRendererOptions renderOptions;
+
+    public void setRenderOptions(app.generated.ImageRendererOptions renderOptions) {
+        this.renderOptions = renderOptions;
+    }
+
     /** Told of each image drawn of the request (the part previews). */
     public v.cjc.ImageListener imageListener;
 

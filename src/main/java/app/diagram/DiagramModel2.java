@@ -202,6 +202,11 @@ public interface DiagramModel2 {
     Object createDiagramOfType(String name);
     Image createImage(DiagramImageRequest request);
 
+    /** The image of the request, as a diagram's renderer makes it (createImage). */
+    default Image renderImage(DiagramImageRequest request) {
+        return createImage(request);
+    }
+
     /**
      * The diagram drawn into an image with these options; bounds, where given, is set to the
      * image's extent.

@@ -1385,8 +1385,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return (ModelElement3) props.get("referencedElement");
     }
 
-    public Object getRenderer() {
-        return props.get("renderer");
+    public DiagramModel2 getRenderer() {
+        return getDiagramModel();
     }
 
     public RevisionTable getRevisionTable() {

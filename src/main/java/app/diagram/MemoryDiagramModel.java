@@ -626,6 +626,9 @@ public class MemoryDiagramModel implements DiagramModel2 {
             width = Math.min(width, request.maxSize.width);
             height = Math.min(height, request.maxSize.height);
         }
+        if (request.maxWidth > 0) {
+            width = Math.min(width, request.maxWidth);
+        }
         java.awt.GraphicsConfiguration screen = request.component == null ? null : request.component.getGraphicsConfiguration();
         BufferedImage image = screen != null ? screen.createCompatibleImage(width, height, java.awt.Transparency.TRANSLUCENT)
                 : new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);

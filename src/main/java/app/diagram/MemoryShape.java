@@ -82,6 +82,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryUseCaseShape.TYPE.equals(type) ? new MemoryUseCaseShape(id, diagram)
                 : MemoryImageShape.TYPE.equals(type) ? new MemoryImageShape(id, diagram)
                 : MemorySwimlaneShape.TYPE.equals(type) ? new MemorySwimlaneShape(id, diagram)
+                : MemoryRuleFamilyShape.TYPE.equals(type) ? new MemoryRuleFamilyShape(id, diagram)
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);
     }
 

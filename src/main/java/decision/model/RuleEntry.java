@@ -51,6 +51,15 @@ public class RuleEntry {
     setValue( value );
   }
 
+  // the rule family's entry keeps its remark in the cell before the value, the entry's name
+  public String getRemark() {
+    return getName();
+  }
+
+  public void setRemark( String remark ) {
+    setName( remark );
+  }
+
   // the names the report's decision table uses
   public String getFirst() {
     return getName();

@@ -11,11 +11,11 @@ import javax.imageio.ImageIO;
 
 import decision.model.DecisionDiagram;
 import app.diagram.Diagram2;
-import app.generated.DiagramImageRequest;
+import app.diagram.DiagramImageRequest;
 import app.generated.ImageRendererOptions;
-import app.wordsupport.ExportContext;
+import app.export7.ExportContext;
 import app.wordsupport.ExportOptions;
-import app.wordml.ImageElement;
+import docx.html.ImageRun;
 import app.wordml.WordDocument;
 import app.util.Logger;
 import app.xml.XmlElement;
@@ -49,7 +49,7 @@ public class DiagramImageExporter extends BaseWordExporter {
         }
     }
 
-    public ImageElement renderToPicture( Diagram2 diagram, ExportContext ctx )
+    public ImageRun renderToPicture( Diagram2 diagram, ExportContext ctx )
             throws IOException {
         final DiagramImageRequest request = new DiagramImageRequest();
         request.imageFormat = 3;
@@ -73,7 +73,7 @@ public class DiagramImageExporter extends BaseWordExporter {
             g2d.drawImage( image, 0, 0, null );
             g2d.dispose();
         }
-        // The PNG is written to a temporary file that the ImageElement then refers to.
+        // The PNG is written to a temporary file that the ImageRun then refers to.
         File file = ctx.newTempFile( ".png" );
         ImageIO.write( bufferedImage, "png", file );
         // Sizes come from the rendered image, not the page; scaling below only keeps aspect ratio
@@ -96,7 +96,7 @@ public class DiagramImageExporter extends BaseWordExporter {
             imageHeight = maxHeight;
         }
 
-        ImageElement imel = new ImageElement( ctx );
+        ImageRun imel = new ImageRun( ctx );
         imel.setWidth( imageWidth );
         imel.setHeight( imageHeight );
         imel.setFile( file );

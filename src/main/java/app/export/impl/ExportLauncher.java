@@ -21,7 +21,7 @@ public class ExportLauncher {
 		
 		List elementList = new ArrayList();
 		
-		Iterator itr = diagram.getElements();
+		Iterator itr = java.util.Arrays.asList(diagram.getElements()).iterator();
 		
 		while(itr.hasNext()){
 			DiagramElement element = (DiagramElement)itr.next();

@@ -157,7 +157,7 @@ public class ModelConverter {
 					String mid = m.getModelId();
 					RuleFamily fmly = null;
 					if(mid != null){
-						Iterator itr = diag.getElements();
+						Iterator itr = java.util.Arrays.asList(diag.getElements()).iterator();
 						while(itr.hasNext()){
 							DiagramElement de = (DiagramElement)itr.next();
 							ModelElement3 me = de.getModelElement();

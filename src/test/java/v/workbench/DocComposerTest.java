@@ -8,7 +8,10 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTree;
@@ -84,6 +87,81 @@ public class DocComposerTest {
 				System.setProperty("app.user.home", oldHome);
 			}
 		}
+	}
+
+	/**
+	 * Tools, Manage Template XMLs... opens the template manager over every template of the store;
+	 * Delete, once confirmed, takes the picked template out of the store and the list.
+	 */
+	@Test
+	public void theTemplateManagerListsAndDeletesTemplates() throws Exception {
+		String oldHome = System.getProperty("app.user.home");
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		try {
+			TemplateStore store = TemplateStore.open(true);
+			store.create(TemplateKind.ELEMENT, WorkbenchActions.CLASS, "t1", "Class Summary", TemplateIcon.DEFAULT, false, true, "<template/>");
+			store.create(TemplateKind.DIAGRAM, WorkbenchActions.CLASS_DIAGRAM, "t2", "Diagram Overview", TemplateIcon.DEFAULT, false, true, "<d/>");
+			store.close();
+			if (WorkbenchStarter.getWindow() == null) {
+				WorkbenchStarter.start(new String[0]);
+			}
+			SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("h14").activate());
+			JDialog manager = showing("Manage Templates");
+			final List<String> listed = new ArrayList<String>();
+			SwingUtilities.invokeAndWait(() -> {
+				JList list = (JList) find(manager, JList.class);
+				for (int i = 0; i < list.getModel().getSize(); i++) {
+					listed.add(list.getModel().getElementAt(i).toString());
+				}
+				list.setSelectedIndex(0);
+			});
+			assertEquals("[Class Summary, Diagram Overview]", listed.toString());
+			SwingUtilities.invokeLater(() -> button(manager, "Delete").doClick());
+			JDialog confirm = showing("Delete Template");
+			SwingUtilities.invokeAndWait(() -> {
+				JOptionPane pane = (JOptionPane) find(confirm, JOptionPane.class);
+				pane.setValue(pane.getOptions() == null ? Integer.valueOf(JOptionPane.YES_OPTION) : pane.getOptions()[0]);
+			});
+			Thread.sleep(500);
+			SwingUtilities.invokeAndWait(() -> {
+				assertEquals(1, ((JList) find(manager, JList.class)).getModel().getSize());
+				button(manager, "Close").doClick();
+			});
+			assertEquals(null, TemplateStore.open().get("t1"));
+		} finally {
+			if (oldHome == null) {
+				System.clearProperty("app.user.home");
+			} else {
+				System.setProperty("app.user.home", oldHome);
+			}
+		}
+	}
+
+	private static JDialog showing(String title) throws Exception {
+		for (int tries = 0; tries < 100; tries++) {
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	private static JButton button(Container container, String text) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof JButton && text.equals(((JButton) child).getText())) {
+				return (JButton) child;
+			}
+			if (child instanceof Container) {
+				JButton found = button((Container) child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static Component find(Component component, Class<?> type) {

@@ -91,6 +91,13 @@ public abstract class LanguageTypeMapper {
 	}
 
 	/**
+	 * A module whose identity is a composite key implements Serializable, as its class is its own key.
+	 */
+	public static boolean isSerializable( Module2 p_Module ) {
+		return hasCompositeKey( p_Module );
+	}
+
+	/**
 	 * Determines the state of a module concerning the identity of the module.
 	 * @param p_Module The module of interest.
 	 * @return true, if the module has a surrogate key, otherwise false.

@@ -1,5 +1,8 @@
 package app.layout4;
 
+import geometry.BoundingRect;
+import geometry.Point2;
+
 /**
  * The strategy stays null and the mode 0 until set, so callers of getStrategy must handle null.
  */
@@ -38,5 +41,9 @@ public class DefaultLabelSpec extends Binding implements LabelSpec {
 
     public void setPlacement(byte placement) {
         this.placement = placement;
+    }
+
+    public void setRectangle(Point2 location) {
+        setItem(new BoundingRect(location, getItem()));
     }
 }

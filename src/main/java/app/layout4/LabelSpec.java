@@ -1,5 +1,8 @@
 package app.layout4;
 
+import geometry.BoundingRect;
+import geometry.Point2;
+
 /**
  * Edge label description: the strategy that places it and a mode byte.
  */
@@ -22,6 +25,14 @@ Placement
     default byte getSides() {
         return getPlacement();
     }
+
+    /** The label's box. */
+    default BoundingRect getRectangle() {
+        return getItem();
+    }
+
+    /** Moves the label's box to the given upper-left corner, keeping its size. */
+    public void setRectangle(Point2 location);
 
     /** The label's kind: the strategy that gives its candidates. */
     default PlacementStrategy getKind() {

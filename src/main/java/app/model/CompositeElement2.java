@@ -15,6 +15,10 @@ public interface CompositeElement2 extends Relationship2 {
 
     void setTriggers(ModelElementCollection triggers);
 
+    default ModelElementCollection getElementCollection() {
+        return getTriggers();
+    }
+
     /** The guard of the transition, or null. */
     PackageElement2 getGuard();
 

@@ -6,9 +6,9 @@ package ui.layout2;
  */
 public class ToolBarItemModel {
 	private final String id;
-	private final String title;
+	private String title;
 	private final String icon;
-	private final String description;
+	private String description;
 
 	public ToolBarItemModel(String id, String title, String icon, String description) {
 		this.id = id;
@@ -31,6 +31,14 @@ public class ToolBarItemModel {
 
 	public String getDescription() {
 		return description;
+	}
+
+	public void setName(String title) {
+		this.title = title;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public ToolBarItemModel copy() {

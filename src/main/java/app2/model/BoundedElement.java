@@ -1,0 +1,11 @@
+package app2.model;
+
+import app.model.ModelElement3;
+
+/**
+ * A model element in a transition's collection that names the event the transition fires on;
+ * getBounds gives that event, null while none is set.
+ */
+public interface BoundedElement extends ModelElement3 {
+	Bounds getBounds();
+}

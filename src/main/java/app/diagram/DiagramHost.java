@@ -11,10 +11,10 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
-import app.attributes.AttributeHandler;
 import app.config.ViewMode;
-import app.editing.DocumentEditor;
+import app.editor.DocumentEditor;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -173,8 +173,8 @@ class DiagramHost extends JPanel {
 		// shows the table view and clears the editor's project.
 		boolean isDiagramModel = diagram2 instanceof DocumentElement;
 		if(isDiagramModel) {
-			if (activeComponent instanceof AttributeHandler) {
-                diagramView.setProject(new DocumentEditor(diagram2, (AttributeHandler) activeComponent));
+			if (activeComponent instanceof JTextComponent) {
+                diagramView.setProject(new DocumentEditor(diagram2, (JTextComponent) activeComponent));
             } else {
                 diagramView.setProject(null);
             }

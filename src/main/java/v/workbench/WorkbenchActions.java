@@ -408,12 +408,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	private final PaneFactory panes = new PaneFactory();
 
-	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, and selects in the model tree the model elements it is asked to select. */
+	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, brings to the front an open one it makes active (a view's Open View), and selects in the model tree the model elements it is asked to select. */
 	private final PropertyChangeListener openRequests = e -> {
 		if ("selectedInTree".equals(e.getPropertyName()) && e.getNewValue() instanceof ModelElement3[] && ((ModelElement3[]) e.getNewValue()).length > 0) {
 			selectInModelTree(((ModelElement3[]) e.getNewValue())[0]);
 		}
 		if ("openedDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && !this.diagramFrames.containsKey(e.getNewValue())) {
+			openDiagram((Diagram2) e.getNewValue());
+		}
+		if ("activeDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && this.diagramFrames.containsKey(e.getNewValue())) {
 			openDiagram((Diagram2) e.getNewValue());
 		}
 	};

@@ -10,4 +10,9 @@ public interface XmlModelAttribute extends ModelElement3 {
 
     /** The value specification, which the writer gives the attribute's value by its name. */
     ModelElement3 getReferenced();
+
+    /** The value specification, under the name the WSDL normalizer reads it. */
+    default ModelElement3 getValue() {
+        return getReferenced();
+    }
 }

@@ -79,6 +79,11 @@ public class ElementSchema {
         return limit;
     }
 
+    /** The declared properties, in the order declared. */
+    public java.util.Iterator<SchemaAttribute> propertyIterator() {
+        return attributes.values().iterator();
+    }
+
     public int getPropertyCount() {
         return attributes.size();
     }

@@ -3,7 +3,7 @@ package app.schema;
 /**
  * One attribute (property) that an element schema declares: its name and its kind.
  */
-public class SchemaAttribute {
+public class SchemaAttribute implements app.metamodel.MetaProperty {
 
     private final String name;
     private final int kind;

@@ -35,6 +35,14 @@ import app.metamodel.MetaProperty;
  */
 public class WsdlNormalizer extends SelectionBase {
 
+  /** The WSDL components (and the XML declarations they hold) that the walk inspects. */
+  private static final String[] wsdlModelTypes = {
+    "WSDLDefinitions", "WSDLImport", "WSDLTypes", "WSDLMessage", "WSDLPart", "WSDLPortType",
+    "WSDLOperation", "WSDLInput", "WSDLOutput", "WSDLFault", "WSDLBinding", "WSDLBindingOperation",
+    "WSDLBindingOperationInput", "WSDLBindingOperationOutput", "WSDLBindingOperationFault",
+    "WSDLService", "WSDLPort", "XMLModelElement", "XMLNamespaceAttribute"
+  };
+
   /**
    * The lookup tables must be filled before the walk so existing prefixes and imports are reused
    * instead of duplicated.

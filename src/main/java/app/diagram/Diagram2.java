@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * A diagram of the project: its shapes and connectors, and the diagram model that holds it.
  */
-public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.IDiagramUIModel, app.core.LockableElement, generated.HasId {
+public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.vp.plugin.diagram.IDiagramUIModel, app.core.LockableElement, generated.HasId {
 
     /**
      * The scales a diagram offers, as its zoom control lists them: percentages, then the named

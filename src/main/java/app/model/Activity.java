@@ -115,6 +115,11 @@ public interface Activity extends ModelElement3 {
     /** The id of the diagram the activity opens (its sub-diagram), or null. */
     String getSubDiagramId();
 
+    /** The id of the process diagram a sub-process calls: its sub-diagram's. */
+    default String getCalledElementId() {
+        return getSubDiagramId();
+    }
+
     void setSubDiagramId(String id);
 
     default String getReferencedDiagramId() {

@@ -16,6 +16,12 @@ public interface GatewayFigure extends ModelElement3, Classifier {
 
     int getGatewayDirection();
 
+    /** Whether the gateway carries a name that is not blank. */
+    default boolean hasName() {
+        String name = getName();
+        return name != null && name.trim().length() > 0;
+    }
+
     void setGatewayDirection(int direction);
 
     /** The gateway's condition text, in which ${...} placeholders may stand. */

@@ -699,6 +699,11 @@ public class Project2 {
 		return file == null ? getName() : file.getPath();
 	}
 
+	/** The project file's path, under the name the process validator reads it by (getFileName). */
+	public String getPath() {
+		return getFileName();
+	}
+
 	public ModelRepository2 getTypes() {
 		return repository;
 	}

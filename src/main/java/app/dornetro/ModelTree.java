@@ -19,7 +19,7 @@ import app.icons.MenuIcons;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.repository.RepositoryUtils;
+import app.model.RepositoryUtils;
 
 /**
  * Tree of model elements with a per-id check state; checks survive rebuilds because they are keyed
@@ -49,8 +49,8 @@ public class ModelTree {
         JTree modelTree = new JTree(rootTreeNode);
         modelTree.setRowHeight(MenuIcons.TREE_ROW.getIconHeight());
         modelTree.setEditable(true);
-        modelTree.setCellRenderer(new CodeWriter(this));
-        modelTree.setCellEditor(new CodeWriter(this));
+        modelTree.setCellRenderer(new ModelTreeCellEditor(this));
+        modelTree.setCellEditor(new ModelTreeCellEditor(this));
         this.tree = modelTree;
         this.rootNode = rootTreeNode;
         this.root = root;

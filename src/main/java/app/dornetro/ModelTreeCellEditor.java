@@ -17,9 +17,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellEditor;
 import javax.swing.tree.TreeCellRenderer;
 
-import app.display.ENV_CLASS_NVG_ICON_FILE_NAME;
 import app.i18n.LanguageManager;
 import app.model.ModelElement4;
+import app.model.NameUtil;
 import app.altalix.IconLoader;
 import app.project.IconProvider;
 import app.project.Project2;
@@ -130,7 +130,7 @@ class ModelTreeCellEditor extends DefaultCellEditor implements
 
         if (obj instanceof ModelElement4) {
             me = (ModelElement4) obj;
-            text = ENV_CLASS_NVG_ICON_FILE_NAME.getDisplayName(me);
+            text = NameUtil.getDisplayName(me);
             IconProvider provider = IconProvider.getInstance();
             icon = provider.getIcon(me.getModelType());
 
@@ -221,5 +221,31 @@ class ModelTreeCellEditor extends DefaultCellEditor implements
                 leaf,
                 row,
                 true);
+    }
+
+    /** Applies the check box state to the model tree when the edit stops. */
+    static class ModelTreeEditorDelegate extends DefaultCellEditor.EditorDelegate
+    {
+       final ModelTreeCellEditor editor;
+       final ModelTree owner;
+
+       ModelTreeEditorDelegate(ModelTreeCellEditor ed, ModelTree st)
+       {
+          ed.super();
+
+          this.editor = ed;
+          this.owner = st;
+       }
+
+       @Override
+       public boolean stopCellEditing()
+       {
+          if (!editor.suppressStop) {
+             // value is the user object stored by getTreeCellEditorComponent. The check box state is
+             // applied before editing ends.
+             editor.owner.setChecked(value, editor.checkBox.isSelected(), true, true);
+          }
+          return super.stopCellEditing();
+       }
     }
 }

@@ -573,6 +573,10 @@ public interface ModelRepository2 {
         return elementIterator();
     }
 
+    default Iterator elements() {
+        return elementIterator();
+    }
+
     Iterator getElementsByType(String modelType);
 
     /** The project's diagrams of this diagram type; null when the project has none. */

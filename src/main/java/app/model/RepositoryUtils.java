@@ -9,6 +9,11 @@ public class RepositoryUtils {
     private RepositoryUtils() {
     }
 
+    /** The repository with those of the projects it links, each once. */
+    public static ModelRepository2[] getRepositories(ModelRepository2 root) {
+        return app.support.DiagramSupport.findRepositories(root, true, true);
+    }
+
     public static boolean supportsProperties(app.project.Project2 project) {
         return project != null && project.isCreateAllowed();
     }

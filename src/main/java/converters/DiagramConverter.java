@@ -26,6 +26,11 @@ public class DiagramConverter extends ModelObject implements ModelObjectHolder {
 		return "CollaborationDiagramToSequenceDiagram";
 	}
 
+	/** Takes the message converter back as one of its children. */
+	public void setMessageConverter(MessageConverter converter) {
+		addChild(converter);
+	}
+
 	public ModelObject getModelObject() {
 		ModelObject value = new CollaborationDiagramConverter();
 		value.setSourceId(getTargetId());

@@ -2,12 +2,12 @@ package copy;
 
 import app.view.DiagramNode;
 import app.model.ModelElement3;
-import app.model.Operation;
+import app.model4.Operation2;
 
 /**
  * Same as ModelCopier: applies the source node's opened model element to the target node.
  */
-public class ContainerCopier extends Operation {
+public class ContainerCopier extends Operation2 {
 	@Override
 	public void execute() {
 		ModelElement3 element = source.menuOpen();

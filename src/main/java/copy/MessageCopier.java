@@ -7,14 +7,14 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
-import app.model.Operation;
+import app.model4.Operation2;
 import app.project.Project2;
 
 /**
  * Copies a message's properties, stereotypes, return value, action type and files from a sequence
  * connector onto a target node.
  */
-public class MessageCopier extends Operation {
+public class MessageCopier extends Operation2 {
 	@Override
 	public void execute() {
 		ModelElement3 sourceElement = source.menuOpen();

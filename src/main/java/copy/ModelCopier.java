@@ -2,13 +2,13 @@ package copy;
 
 import app.view.DiagramNode;
 import app.model.ModelElement3;
-import app.model.Operation;
+import app.model4.Operation2;
 
 /**
  * Applies the model element opened from the source node to the target node; both nodes must be set
  * before execute.
  */
-public class ModelCopier extends Operation {
+public class ModelCopier extends Operation2 {
 	@Override
 	public void execute() {
 		ModelElement3 element = source.menuOpen();

@@ -1,12 +1,12 @@
 package copy;
 
 import app.diagram.Diagram2;
-import app.model.Operation;
+import app.model4.Operation2;
 
 /**
  * Currently execute does nothing, so callers get no copying of diagram values from it.
  */
-public class ValueCopier extends Operation {
+public class ValueCopier extends Operation2 {
 	@Override
 	public void execute() {
 	}

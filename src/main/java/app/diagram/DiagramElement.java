@@ -214,6 +214,16 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     ModelElement3 getMetaModelElement();
     ModelElement3 getModel();
     ModelElement3 getModelElement();
+
+    /** The model element the shape shows, under the name the conversion's copiers read it by. */
+    default ModelElement3 menuOpen() {
+        return getModelElement();
+    }
+
+    /** Makes the shape show the model element (setModelElement), as the conversion's copiers call it. */
+    default void applyElement(ModelElement3 modelElement) {
+        setModelElement(modelElement);
+    }
     String getModelElementId();
     String getModelId();
     String getModelType();

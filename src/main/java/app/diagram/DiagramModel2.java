@@ -128,6 +128,11 @@ public interface DiagramModel2 {
     void activate(Diagram2 diagram);
     boolean addDiagram(Diagram2 diagram);
 
+    /** Adds the diagram (addDiagram), as the conversion actions call it. */
+    default boolean add(Diagram2 diagram) {
+        return addDiagram(diagram);
+    }
+
     /** Adds a diagram that a helper has just created and given its owner. */
     default void registerDiagram(Diagram2 diagram) {
         addDiagram(diagram);

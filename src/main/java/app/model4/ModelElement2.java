@@ -8,7 +8,7 @@ import app.util.Logger;
 /**
  * Ties a ModelObject to its manager, diagram nodes and the Classifier result.
  */
-public abstract class ModelElement2 implements app.mapping.MappingEntry {
+public abstract class ModelElement2 implements app.mapping.MappingEntry, app.model.ActionContext {
     public ModelElement2() {
     }
 

@@ -21,6 +21,17 @@ public class MetaModelList extends ModelElementList {
 		return items.toArray(new ScenarioNote[items.size()]);
 	}
 
+	/** The use case notes of the list (a use case's "useCaseNotes"), in its order. */
+	public app.projectdata.UseCaseNote[] getNotes() {
+		List<app.projectdata.UseCaseNote> notes = new ArrayList<app.projectdata.UseCaseNote>();
+		for (Iterator it = metaModelElementIterator(); it.hasNext();) {
+			Object element = it.next();
+			if (element instanceof app.projectdata.UseCaseNote)
+				notes.add((app.projectdata.UseCaseNote) element);
+		}
+		return notes.toArray(new app.projectdata.UseCaseNote[notes.size()]);
+	}
+
 	/** The meta models of the list, in its order. */
 	public List<MetaModelEntry> getEntries() {
 		List<MetaModelEntry> entries = new ArrayList<MetaModelEntry>();

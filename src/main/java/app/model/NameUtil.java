@@ -122,6 +122,26 @@ public class NameUtil {
         return root == null ? null : root.getChildByIdInAllLevel(id);
     }
 
+    /**
+     * The element of the owner type whose list property (such as a use case's "useCaseNotes")
+     * holds the element; null when none of its model does.
+     */
+    public static ModelElement3 findOwner(ModelElement3 element, String ownerType, String property) {
+        ModelRepository2 repository = element == null ? null : element.getModelRepository();
+        ModelElement3[] owners = repository == null ? null : repository.findElementsOfType(ownerType);
+        for (int i = 0; owners != null && i < owners.length; i++) {
+            ModelElementCollection list = owners[i].getModelPropertyAsMetaModelElementCollection(property, false);
+            if (list != null && list.containsMetaModelElement(element)) {
+                return owners[i];
+            }
+        }
+        return null;
+    }
+
+    public static ModelElement3 resolve(ModelElement3 element, String ownerType, String property) {
+        return findOwner(element, ownerType, property);
+    }
+
     public static ModelElement3 findById(String id, app.project.Project2 project, Object scope) {
         return project == null || id == null ? null : project.getModelRepository().getModelElementById(id);
     }

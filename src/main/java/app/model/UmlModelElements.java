@@ -56,6 +56,7 @@ final class UmlModelElements {
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);
         kind("UseCase", UseCase3.class);
+        kind("UseCaseNote", app.projectdata.UseCaseNote.class);
         kind("Requirement", Classifier2.class);
         kind(ElementContainer.MODEL_TYPE, ElementContainer.class);
         kind("Association", AssociationLink.class);

@@ -36,6 +36,23 @@ public interface UseCase3 extends Classifier {
         return list;
     }
 
+    /**
+     * Its notes (its "useCaseNotes"); null where it has none and create is off, else made empty
+     * when missing.
+     */
+    default MetaModelList getMetaModelList(boolean create) {
+        ModelElementCollection notes = getModelPropertyAsMetaModelElementCollection("useCaseNotes", false);
+        if (notes instanceof MetaModelList || (notes == null && !create)) {
+            return (MetaModelList) notes;
+        }
+        MetaModelList list = new MetaModelList();
+        for (int i = 0; notes != null && i < notes.metaModelElementCount(); i++) {
+            list.addMetaModelElement((ModelElement3) notes.getMetaModelElementAt(i));
+        }
+        setModelPropertyAsMetaModelElementCollection("useCaseNotes", list);
+        return list;
+    }
+
     /** The id of its description diagram, or null where it has none. */
     default String getReferencedId() {
         app.diagram.Diagram2 diagram = app.diagram.Diagram4.findDiagram(this, false);
@@ -229,8 +246,19 @@ public interface UseCase3 extends Classifier {
 
     ModelElementCollection getStepContainers();
 
-    /** The actors of the use case; with create, the collection is made when missing. */
-    ElementCollection2 getActors(boolean create);
+    /** The actors of the use case (its "actors"); with create, the collection is made when missing. */
+    default ElementCollection2 getActors(boolean create) {
+        ModelElementCollection actors = getModelPropertyAsMetaModelElementCollection("actors", false);
+        if (actors instanceof ElementCollection2 || (actors == null && !create)) {
+            return (ElementCollection2) actors;
+        }
+        ActorList list = new ActorList();
+        for (int i = 0; actors != null && i < actors.metaModelElementCount(); i++) {
+            list.addMetaModelElement(actors.getMetaModelElementAt(i));
+        }
+        setModelPropertyAsMetaModelElementCollection("actors", list);
+        return list;
+    }
 
     default ElementCollection2 getActorCollection(boolean create) {
         return getActors(create);

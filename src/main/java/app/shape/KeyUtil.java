@@ -11,4 +11,22 @@ public interface KeyUtil extends DiagramNode {
     int getFrameTitleStyle();
 
     void setFrameTitleStyle(int style);
+
+    /**
+     * Whether a key pressed in a list is a shortcut (with the menu shortcut, Alt or Ctrl key, or a
+     * function key) that the panel holding the list handles, rather than the list itself.
+     */
+    static boolean isDispatchable(java.awt.event.KeyEvent e) {
+        int code = e.getKeyCode();
+        return e.isControlDown() || e.isMetaDown() || e.isAltDown()
+                || (code >= java.awt.event.KeyEvent.VK_F1 && code <= java.awt.event.KeyEvent.VK_F12);
+    }
+
+    static boolean shouldDispatch(java.awt.event.KeyEvent e) {
+        return isDispatchable(e);
+    }
+
+    static boolean isAccelerator(java.awt.event.KeyEvent e) {
+        return isDispatchable(e);
+    }
 }

@@ -448,9 +448,10 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The choices of the Rose import dialog, kept from one import to the next. */
 	private final RoseImportOptions roseImportOptions = new RoseImportOptions();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
-	/** The frames of the Requirement List ("h10") and the Use Case List ("h8"), while they are open. */
+	/** The frames of the Requirement List ("h10"), the Use Case List ("h8") and the Use Case Note List ("h11"), while they are open. */
 	private JInternalFrame requirementList;
 	private JInternalFrame useCaseList;
+	private JInternalFrame useCaseNoteList;
 	/** The frames of the user stories' panes, by story id, while they are open. */
 	private final Map<String, JInternalFrame> storyFrames = new LinkedHashMap<String, JInternalFrame>();
 	private final JTree modelTree;
@@ -884,6 +885,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("h8", new ProjectCommand("h8", true) {
 			void run() {
 				showUseCaseList();
+			}
+		});
+		commands.put("h11", new ProjectCommand("h11", true) {
+			void run() {
+				showUseCaseNoteList();
 			}
 		});
 		commands.put("h10", new ProjectCommand("h10", true) {
@@ -1972,6 +1978,9 @@ public class WorkbenchActions implements ActionRegistry {
 		if (useCaseList != null) {
 			useCaseList.dispose();
 		}
+		if (useCaseNoteList != null) {
+			useCaseNoteList.dispose();
+		}
 		UndoManager2.getCurrent().clear();
 		Project2 project = getProject();
 		if (project != null) {
@@ -2040,6 +2049,38 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		try {
 			useCaseList.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+	}
+
+	/**
+	 * Modeling, Use Case Note List ("h11"): the notes of the project's use cases, listed by use case,
+	 * by day or all together, beside the selected use case with its notes (app.ui.listrender
+	 * UseCaseBrowser in v.flowpanel.ObjectDiagramPanel), in a frame of the diagram area; one frame,
+	 * brought to the front where it is open.
+	 */
+	void showUseCaseNoteList() {
+		if (useCaseNoteList == null) {
+			final v.flowpanel.ObjectDiagramPanel panel = new v.flowpanel.ObjectDiagramPanel(getProject());
+			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Use Case Note List"),
+					true, true, true, true);
+			frame.getContentPane().add(panel, BorderLayout.CENTER);
+			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			frame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					panel.release();
+					useCaseNoteList = null;
+				}
+			});
+			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(frame);
+			frame.setVisible(true);
+			panel.start();
+			useCaseNoteList = frame;
+		}
+		try {
+			useCaseNoteList.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}

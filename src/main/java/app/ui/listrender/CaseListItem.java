@@ -1,19 +1,19 @@
 package app.ui.listrender;
 
 import app.model.NameUtil;
-import app.model.UseCase;
+import app.projectdata.UseCaseNote;
 import app.model.UseCase3;
 
 public class CaseListItem {
 	/**
 	 * Notes are not resolved here; getNotes looks them up lazily on first call.
 	 */
-	public CaseListItem(UseCase u, CellMode m) {
+	public CaseListItem(UseCaseNote u, CellMode m) {
 		useCase = u;
 		notes = null;
 		mode = m;
 	}
-	public final UseCase useCase;
+	public final UseCaseNote useCase;
 	private UseCase3 notes;
 	public final CellMode mode;
 	@Override

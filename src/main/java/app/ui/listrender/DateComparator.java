@@ -2,7 +2,7 @@ package app.ui.listrender;
 
 import java.util.Comparator;
 
-import app.model.UseCase;
+import app.projectdata.UseCaseNote;
 
 // Sorts use cases by the numeric timestamp stored in their date text.
 // The result is multiplied by direction, so a negative direction reverses the order.
@@ -13,8 +13,8 @@ class DateComparator implements Comparator {
 	final int direction;
 
 	public int compareByDate(CaseListItem c1, CaseListItem c2) {
-		UseCase u1 = c1.useCase;
-		UseCase u2 = c2.useCase;
+		UseCaseNote u1 = c1.useCase;
+		UseCaseNote u2 = c2.useCase;
 		// Date text must hold a decimal long; anything else throws NumberFormatException out of
 		// the sort.
 		long l1 = Long.parseLong(u1.getDateText());

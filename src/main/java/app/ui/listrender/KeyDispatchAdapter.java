@@ -3,7 +3,7 @@ package app.ui.listrender;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-import app.input.KeyUtil;
+import app.shape.KeyUtil;
 
 // Re-dispatches key events that KeyUtil accepts to the browser.
 class KeyDispatchAdapter extends KeyAdapter {

@@ -1,7 +1,7 @@
 package app.ui.listrender;
 
 import app.dialog5.NaturalOrderComparator;
-import app.model.UseCase;
+import app.projectdata.UseCaseNote;
 
 // Sorts use cases by nickname, ignoring case.
 class NicknameComparator extends NaturalOrderComparator {
@@ -12,8 +12,8 @@ class NicknameComparator extends NaturalOrderComparator {
 	public int compare(Object o1, Object o2) {
 		CaseListItem c1 = (CaseListItem)o1;
 		CaseListItem c2 = (CaseListItem)o2;
-		UseCase u1 = c1.useCase;
-		UseCase u2 = c2.useCase;
+		UseCaseNote u1 = c1.useCase;
+		UseCaseNote u2 = c2.useCase;
 
 		String s1 = u1.getNickname();
 		String s2 = u2.getNickname();

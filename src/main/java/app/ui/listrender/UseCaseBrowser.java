@@ -41,14 +41,14 @@ import app.settings2.OptionsRegistry;
 import app.ui.BorderFactory2;
 import app.project.IconProvider;
 import app.project.Project2;
-import app2.model.MetaModelList;
+import app.model.MetaModelList;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.UseCase3;
-import app2.model.UseCaseNote;
+import app.projectdata.UseCaseNote;
 import app.data.DataSession;
 import app.command.CommandRunner;
-import app2.editing.EditorUtil;
+import app.editor.EditorUtil;
 import app2.editor.ElementEditor;
 import app.ui.ComponentFactory;
 import app2.settings.EditorSettings;
@@ -445,12 +445,12 @@ public class UseCaseBrowser extends JPanel {
 		titlePanel.setMinHeight(UiScale.getInstance().scale(40));
 		
 		// Get last current objects
-		UserPair pair=currentSelection();
+		UseCasePair pair=currentSelection();
 
 		((CardLayout)cardPanel.getLayout()).show(cardPanel, ListGrouping.UseCases.label);
 
 		// Show
-		ModelElement3[] useCases = project.getModel().getElementsOfType("UseCase");
+		ModelElement3[] useCases = project.getModel().findElementsOfType("UseCase");
 
 		// The list is rebuilt from the model each time, so deleted use cases disappear and new
 		// ones appear.
@@ -519,11 +519,11 @@ public class UseCaseBrowser extends JPanel {
 		titlePanel.setMinHeight(UiScale.getInstance().scale(28));
 
 		// Remember current selection
-		UserPair pair=currentSelection();
+		UseCasePair pair=currentSelection();
 
 		((CardLayout)cardPanel.getLayout()).show(cardPanel, ListGrouping.Date.label);
 
-		ModelElement3[] useCases = project.getModel().getElementsOfType("UseCase");
+		ModelElement3[] useCases = project.getModel().findElementsOfType("UseCase");
 		
 		// Collect all notes
 		Collection<UseCaseNote> references = new ArrayList<UseCaseNote>();
@@ -854,7 +854,7 @@ public class UseCaseBrowser extends JPanel {
 	 *
 	 * @return the user pair
 	 */
-	private UserPair currentSelection() {
+	private UseCasePair currentSelection() {
 		// Get selected elements
 		UseCase3 useCase = null;
 		UseCaseNote note = null;
@@ -880,7 +880,7 @@ public class UseCaseBrowser extends JPanel {
 				note = temp;
 			}
 		}
-		return new UserPair(useCase, note);
+		return new UseCasePair(useCase, note);
 	}
 	
 	/** The refresh guard. */

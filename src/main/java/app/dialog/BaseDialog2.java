@@ -554,6 +554,16 @@ public class BaseDialog2 extends JPanel {
 		setCloseButton(button);
 	}
 
+	/** Makes the button the one Enter presses (setDefaultButton). */
+	public void installButton(AbstractButton button) {
+		setDefaultButton(button);
+	}
+
+	/** Makes the button the one Escape presses (setCancelButton). */
+	public void installCancelKey(AbstractButton button) {
+		setCancelButton(button);
+	}
+
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
 		if (window != null)
@@ -777,6 +787,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void onShown() {
+		initFocus();
+	}
+
+	/** Readies the shown dialog (its filter, opening and content check), before a subclass places the focus. */
+	protected void initFocus() {
 		restoreFilter();
 		dialogOpened();
 		checkChanges();

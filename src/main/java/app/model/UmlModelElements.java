@@ -57,6 +57,8 @@ final class UmlModelElements {
         kind("Actor", ActorNode2.class);
         kind("UseCase", UseCase3.class);
         kind("UseCaseNote", app.projectdata.UseCaseNote.class);
+        kind("CMMNCaseFileItem", ElementReference.class);
+        kind("CMMNCaseFileItemDefinition", ReferencedElement.class);
         kind("Requirement", Classifier2.class);
         kind(ElementContainer.MODEL_TYPE, ElementContainer.class);
         kind("Association", AssociationLink.class);

@@ -256,7 +256,8 @@ import app.wordsupport.ExportOptions;
  * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
  * requirements and a derive relationship; Modeling, Requirement List ("h10") and Use Case List ("h8")
  * open the project's requirement and use case lists, with their search bars, in frames of the
- * diagram area; Edit, Distribute Shapes ("c24" to "c31") spaces three or more
+ * diagram area, and Use Case Note List ("h11") the notes of its use cases by use case, by day or all;
+ * Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
  * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
  * and Redo ("c2") step through the

@@ -3,7 +3,6 @@ package app.dependents;
 import javax.swing.Icon;
 import javax.swing.JMenuItem;
 
-import v.action.MenuAction;
 import v.menu.MenuFactory;
 
 /**
@@ -29,7 +28,7 @@ class MenuItemFactory implements MenuFactory
 			vpIcon);
 	}
 
-	public MenuAction createMenuAction(String strId)
+	public MenuKit createMenuAction(String strId)
 	{
 		return builder.getMenuAction(strId);
 	}

@@ -458,6 +458,15 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
      * Whether this edition draws diagrams of the kind: like the other edition features, every
      * edition level but 1 does.
      */
+    /**
+     * The letter of the layout style the diagram was last laid out with (app.ui.menu.StyleNames),
+     * which the diagram keeps as its "lastLayoutStyle"; '?' where it was never laid out with one.
+     */
+    static char getLastLayoutStyle(Diagram2 diagram) {
+        String style = diagram.getStringProperty("lastLayoutStyle");
+        return style == null || style.isEmpty() ? '?' : style.charAt(0);
+    }
+
     static boolean isSupported(String diagramType) {
         return app.config2.ProductEnvironment.editionLevel != 1;
     }

@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
@@ -28,7 +29,7 @@ import app.ui.menu.PopupMenuFactory;
  * under it, adding it to the diagram's selection, which keeps the last two shapes clicked, the
  * ends of a new connector; a click beside the shapes clears it. The popup trigger (the right button)
  * on a shape, or beside the shapes on a connector's line, opens its popup menu, the element menu of
- * app.ui.menu.
+ * app.ui.menu; beside them all it opens the diagram's own menu, where one is set.
  */
 public class DiagramView extends JComponent {
 
@@ -51,6 +52,10 @@ public class DiagramView extends JComponent {
 					showPopup(target, e.getPoint());
 					return;
 				}
+				if (target == null && popup && backgroundMenu != null) {
+					backgroundMenu.get().show(DiagramView.this, e.getX(), e.getY());
+					return;
+				}
 				if (clicked == null) {
 					diagram.getSelectionModel().setSelected(new DiagramElement[0]);
 				} else if (e.isShiftDown()) {
@@ -62,6 +67,13 @@ public class DiagramView extends JComponent {
 				DiagramView.this.selectionChanged.run();
 			}
 		});
+	}
+
+	/** The popup menu of the diagram itself, opened by the popup trigger beside its shapes and connectors. */
+	private Supplier<JPopupMenu> backgroundMenu;
+
+	public void setBackgroundMenu(Supplier<JPopupMenu> menu) {
+		backgroundMenu = menu;
 	}
 
 	public Diagram2 getDiagram() {

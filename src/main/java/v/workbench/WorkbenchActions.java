@@ -136,6 +136,7 @@ import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
 import app.diagram.MemoryLayoutDiagram;
+import app.dependents.LayoutMenu;
 import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import v.teamwork2.TeamworkActions;
@@ -1643,6 +1644,36 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
+	 * Runs a command of the diagram's Layout menu (app.dependents.LayoutMenu) on the view: Layout
+	 * Diagram ("5hrLyt") is Auto Layout, Route Connectors ("aRtCnOrt") runs each connector straight
+	 * between its shapes again, Customized... ("4cstLyt") asks for the layout style to lay the
+	 * diagram out with, and any other command is the id of a layout style (Run Last Layout Style).
+	 */
+	void runLayoutCommand(DiagramView view, String command) {
+		if ("5hrLyt".equals(command)) {
+			layout(view);
+		} else if ("aRtCnOrt".equals(command)) {
+			CompoundEdit edit = beginEdit("Route Connectors");
+			for (Connector connector : view.getDiagram().getConnectors()) {
+				UndoManager2.getCurrent().remember(new DiagramElementChange(connector, "bendPoints", Point[].class));
+				connector.clearPoints();
+				connector.resetRoute();
+			}
+			edit.end();
+		} else if ("4cstLyt".equals(command)) {
+			Object style = JOptionPane.showInputDialog(view, "Layout style:", "Customized Layout", JOptionPane.PLAIN_MESSAGE,
+					null, LAYOUT_STYLE_NAMES, LAYOUT_STYLE_NAMES[0]);
+			if (style != null) {
+				layout(view, LAYOUT_STYLE_IDS[java.util.Arrays.asList(LAYOUT_STYLE_NAMES).indexOf(style)]);
+			}
+		} else {
+			layout(view, command);
+		}
+		view.repaint();
+		refreshStates();
+	}
+
+	/**
 	 * Lays out the diagram of the view, as one step of the undo history: an activity diagram with
 	 * the linear layout (the shapes of each initial state's chain down a column, its transitions
 	 * routed between them), any other with the diagram auto layout.
@@ -1680,6 +1711,7 @@ public class WorkbenchActions implements ActionRegistry {
 		layouter.setComponentStageEnabled(true);
 		CompoundEdit edit = beginEdit(LAYOUT_STYLE_NAMES[java.util.Arrays.asList(LAYOUT_STYLE_IDS).indexOf(styleId)]);
 		Diagram2 diagram = view.getDiagram();
+		diagram.setStringProperty("lastLayoutStyle", String.valueOf(app.ui.menu.StyleNames.getStyle(styleId)));
 		Shape2 graph = new Shape2();
 		Map<DiagramNode, Node2> nodes = new LinkedHashMap<DiagramNode, Node2>();
 		int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE;
@@ -1877,6 +1909,11 @@ public class WorkbenchActions implements ActionRegistry {
 			JButton layout = paletteButton(AUTO_LAYOUT, view);
 			layout.setText("Auto Layout");
 			palette.add(layout);
+			view.setBackgroundMenu(() -> {
+				JPopupMenu menu = new JPopupMenu();
+				menu.add(new LayoutMenu(diagram, e -> runLayoutCommand(view, e.getActionCommand())));
+				return menu;
+			});
 			frame = new JInternalFrame(diagram.getName(), true, true, true, true);
 			frame.getContentPane().add(palette, BorderLayout.NORTH);
 			frame.getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);

@@ -10,6 +10,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
+import app.dependents.EntityOpener;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
@@ -17,7 +18,7 @@ import app.model.ModelView;
 
 /**
  * Lists the views of a model element, one line a view ("diagram : shape"); Open hands the chosen
- * view to the data and closes, Close closes.
+ * view to the data, opens it on its diagram (app.dependents.EntityOpener) and closes; Close closes.
  */
 public class ViewDialogModel extends BaseDialog2
 {
@@ -37,6 +38,10 @@ public class ViewDialogModel extends BaseDialog2
 		open.addActionListener(e -> {
 			int at = list.getSelectedIndex();
 			data.setSelectedView(at < 0 ? null : views[at]);
+			if (at >= 0)
+			{
+				new EntityOpener().openEntity(views[at].getDiagramElement());
+			}
 			setReturnCode(0);
 			closeDialog();
 		});

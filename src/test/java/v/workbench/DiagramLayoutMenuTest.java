@@ -1,0 +1,92 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dependents.LayoutMenu;
+import app.diagram.DiagramElement;
+
+public class DiagramLayoutMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	/**
+	 * The popup beside a class diagram's shapes holds its Layout menu; once Hierarchical Style laid
+	 * the diagram out, the menu offers to run it again, and doing so lays out a class moved back
+	 * beside the other on the layer below it.
+	 */
+	@Test
+	public void runLastLayoutStyleFromTheDiagramsLayoutMenu() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		final DiagramElement[][] shapes = new DiagramElement[1][];
+		final String[] first = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			DiagramView view = actions.getActiveView();
+			for (int i = 0; i < 2; i++) {
+				((JButton) find(view.getRootPane(), "Class", JButton.class)).doClick();
+			}
+			shapes[0] = view.getDiagram().getShapes();
+			view.select(shapes[0][0]);
+			view.select(shapes[0][1]);
+			((JButton) find(view.getRootPane(), "Association", JButton.class)).doClick();
+			LayoutMenu before = layoutMenu(view);
+			first[0] = before.getItem(0).getText();
+			before.getParent().setVisible(false);
+			((JButton) find(view.getRootPane(), "c66", JButton.class)).doClick();
+			shapes[0][1].setBounds(shapes[0][0].getX() + 200, shapes[0][0].getY(), shapes[0][1].getWidth(), shapes[0][1].getHeight());
+			LayoutMenu menu = layoutMenu(view);
+			first[1] = menu.getItem(0).getText();
+			menu.getItem(0).doClick();
+		});
+		assertEquals("Route Connectors", first[0]);
+		assertEquals("Run Last Layout Style - Hierarchical Style", first[1]);
+		DiagramElement[] c = shapes[0];
+		assertTrue(c[1].getY() >= c[0].getY() + c[0].getHeight());
+	}
+
+	/** Opens the popup beside the diagram's shapes and hands back its Layout menu. */
+	private static LayoutMenu layoutMenu(DiagramView view) {
+		view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+				view.getWidth() - 5, view.getHeight() - 5, 1, true, MouseEvent.BUTTON3));
+		LayoutMenu menu = null;
+		for (Window window : Window.getWindows()) {
+			Component found = window.isShowing() ? find(window, null, LayoutMenu.class) : null;
+			menu = found != null ? (LayoutMenu) found : menu;
+		}
+		return menu;
+	}
+
+	private static Component find(Container in, String name, Class<?> type) {
+		for (Component c : in.getComponents()) {
+			if (type.isInstance(c) && c.isShowing() && (name == null || name.equals(c.getName()))) {
+				return c;
+			}
+			Component found = c instanceof Container ? find((Container) c, name, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}

@@ -38,6 +38,9 @@ public class PaneProvider implements PaneSource{
   public Pane createMessagePane(){
     return new MessagePane(this);
   }
+  public Pane createTeamworkFilesPane(){
+    return new TeamworkFilesPane(this);
+  }
   public Pane createStencil(){
     return new StencilPane(this);
   }

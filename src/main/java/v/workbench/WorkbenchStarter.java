@@ -18,12 +18,17 @@ import ui.model.Pane;
 import ui.model.PaneManager;
 import ui.panes.PaneProvider;
 import v.project.ProjectHost;
+import v.project.ProjectHostListener;
+import app.browser.FileBrowserPanel;
+import app.explorer.ExplorerHost;
+import app.project.Project2;
+import app.sync2.TeamworkManager;
 
 /**
  * The workbench's start: it registers the model types (ModelRegistry), builds the panes of the main
  * window (the diagram navigator, the model tree, the property and description panes around the
- * diagram area), the window's actions and the main window itself, opens the window and makes a new
- * project in it.
+ * diagram area, and the Teamwork Files pane), the window's actions and the main window itself, opens
+ * the window and makes a new project in it.
  */
 public class WorkbenchStarter {
 
@@ -60,6 +65,8 @@ public class WorkbenchStarter {
 		panes.addPane(properties);
 		panes.addPane(provider.createDocumentationPane());
 		panes.addPane(provider.createMessagePane());
+		final Pane files = provider.createTeamworkFilesPane();
+		panes.addPane(files);
 		JComponent desktop = provider.getDesktop();
 		panes.setMainComponent(desktop);
 		// the model tree pane's header is its tree
@@ -71,6 +78,16 @@ public class WorkbenchStarter {
 		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
+		// the Teamwork Files pane shows the files panel of each project the workbench takes up
+		final WorkbenchExplorerState explorerState = new WorkbenchExplorerState(actions);
+		ExplorerEvents.getInstance().setExplorerState(explorerState);
+		actions.getHost().addListener(new ProjectHostListener(actions.getHost()) {
+			public void projectOpened(Project2 project) {
+				ExplorerHost host = (ExplorerHost) files.getComponent();
+				host.setContent(new FileBrowserPanel(host, project, null, new TeamworkManager(null, window)));
+				explorerState.projectChanged();
+			}
+		});
 		actions.getHost().newProject(false);
 		// the diagram tree pane's header is its tree too
 		actions.showDiagramsIn((JTree) diagramTree.getHeader());

@@ -84,6 +84,7 @@ public class DiagramMenuBuilder extends ElementValidator {
                     new DeleteViewOnlyAction(this)));
             add(createMenuItem("ManageNickname", null, lMgr.translate("Manage Nickname..."), null,
                     new ManageNicknameAction(this)));
+            addStereotypeItems(lMgr);
             if (element.getId() == null || !element.getId().equals(element.getModelElement().getMasterModelViewId())) {
                 add(createMenuItem("SetAsMasterView", null, lMgr.translate("Set as Master View"), null,
                         new SetMasterViewAction(this, new DiagramElement[] { element })));
@@ -92,6 +93,29 @@ public class DiagramMenuBuilder extends ElementValidator {
                 add(createMenuItem("Analysis", null, lMgr.translate("Analysis..."), null, new ShowSelectedModelsAction(this)));
             }
         }
+    }
+
+    /**
+     * Adds, where the repository holds stereotypes that the model element's type may take, the
+     * Stereotypes submenu: a check item a stereotype, checked where the element has it; checking or
+     * unchecking one applies or removes it on the selected elements of that type (StereotypeCheckListener).
+     */
+    private void addStereotypeItems(LanguageManager lMgr) {
+        ModelElement3 model = element.getModelElement();
+        ModelRepository2 repository = model.getModelRepository();
+        ModelElement3[] stereotypes = app.model.NameUtil.getStereotypes(model.getModelType(), repository, false);
+        if (stereotypes.length == 0) {
+            return;
+        }
+        JMenu menu = createMenu("stereotypes", null, lMgr.translate("Stereotypes"));
+        StereotypeMenuHandler handler = new StereotypeMenuHandler(this, model);
+        for (ModelElement3 stereotype : stereotypes) {
+            JCheckBoxMenuItem item = handler.createCheckBox(stereotype.getName());
+            item.setSelected(((app.model.StereotypeProperty) model.getModelPropertyByName("stereotypes")).hasStereotype(stereotype.getName()));
+            item.addActionListener(new StereotypeCheckListener(handler, repository, model.getModelType()));
+            menu.add(item);
+        }
+        add(menu);
     }
 
     /** Adds the kind's own items to the Select submenu, their ids starting with prefix; none here. */

@@ -128,6 +128,11 @@ public interface DiagramModel2 {
     void activate(Diagram2 diagram);
     boolean addDiagram(Diagram2 diagram);
 
+    /** Adds the diagram (addDiagram), as the conversion actions call it. */
+    default boolean add(Diagram2 diagram) {
+        return addDiagram(diagram);
+    }
+
     /** Adds a diagram that a helper has just created and given its owner. */
     default void registerDiagram(Diagram2 diagram) {
         addDiagram(diagram);
@@ -201,6 +206,11 @@ public interface DiagramModel2 {
     }
     Object createDiagramOfType(String name);
     Image createImage(DiagramImageRequest request);
+
+    /** The image of the request, as a diagram's renderer makes it (createImage). */
+    default Image renderImage(DiagramImageRequest request) {
+        return createImage(request);
+    }
 
     /**
      * The diagram drawn into an image with these options; bounds, where given, is set to the

@@ -61,8 +61,9 @@ public class DiagramMenuBuilder extends ElementValidator {
 
     /**
      * Adds the items every element menu offers: the selection commands of the diagram, and, for an
-     * element with a model element, deleting the view alone, the nicknames of the model element and,
-     * where the view is not its model element's master view yet, making it the master view.
+     * element with a model element, deleting the view alone, the nicknames of the model element, the
+     * list of its views where it has several, its stereotypes and, where the view is not its model
+     * element's master view yet, making it the master view.
      */
     public void build() {
         LanguageManager lMgr = LanguageManager.getInstance();
@@ -84,6 +85,9 @@ public class DiagramMenuBuilder extends ElementValidator {
                     new DeleteViewOnlyAction(this)));
             add(createMenuItem("ManageNickname", null, lMgr.translate("Manage Nickname..."), null,
                     new ManageNicknameAction(this)));
+            if (element.getModelElement().modelViewCount() > 1) {
+                add(createMenuItem("ShowViews", null, lMgr.translate("Show Views..."), null, new ShowDialogAction(this)));
+            }
             addStereotypeItems(lMgr);
             if (element.getId() == null || !element.getId().equals(element.getModelElement().getMasterModelViewId())) {
                 add(createMenuItem("SetAsMasterView", null, lMgr.translate("Set as Master View"), null,

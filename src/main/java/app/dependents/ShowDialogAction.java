@@ -3,7 +3,7 @@ package app.dependents;
 import javax.swing.SwingUtilities;
 
 import app.actions.ActionBase;
-import v.views.ViewsDialogs;
+import app2.dialogs.ViewsDialogs;
 
 class ShowDialogAction extends ActionBase
 {

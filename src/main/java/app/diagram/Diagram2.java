@@ -76,7 +76,8 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     boolean canEditViewpoint();
     boolean canEditZoomRatio();
     boolean canReveal(boolean flag, boolean flag2);
-    void cF();
+    /** The diagram's type name, as plug-ins read it (DiagramUIModel.getType). */
+    String cF();
     Object cG();
     Iterator cJ();
     void clearContent();
@@ -333,7 +334,7 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     Object getOwningPackage();
     Object getParent();
     ModelElement3 getParentModel();
-    Object getParentModelElement();
+    ModelElement3 getParentModelElement();
     Object getPartModel();
     Object getPath();
     Object getPresentation();

@@ -10,7 +10,7 @@ import generated.GroupChangeListener;
  * and the report writers list under one diagram type. Its name, key, kind and icon key are the
  * diagram type.
  */
-public interface Diagram3 {
+public interface Diagram3 extends DiagramLibrary {
 
     String getType();
     String getTypeName();

@@ -23,7 +23,8 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
 
     void a(ModelElement3 modelElement3);
     void a(Color color);
-    void ab();
+    /** The shape's numbered shape type, as plug-ins read it (UIModel.getShapeType). */
+    int ab();
     void addChild(DiagramNode child);
     void addChildElement(DiagramNode childElement);
     void addChildNode(DiagramNode childNode);
@@ -298,7 +299,8 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     boolean isStyleSource();
     boolean isTransitSupported();
     boolean isVisible();
-    Object L();
+    /** The model element the shape shows. */
+    ModelElement3 L();
     void linkMirror(DiagramElement diagramElement);
     int N();
     int nodeCount();

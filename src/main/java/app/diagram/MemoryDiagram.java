@@ -975,7 +975,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return false;
     }
 
-    public void cF() {
+    public String cF() {
+        return getDiagramType();
     }
 
     public Object cG() {
@@ -1349,8 +1350,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return (ModelElement3) props.get("parentModel");
     }
 
-    public Object getParentModelElement() {
-        return props.get("parentModelElement");
+    public ModelElement3 getParentModelElement() {
+        return (ModelElement3) props.get("parentModelElement");
     }
 
     public Object getPartModel() {

@@ -735,7 +735,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     // ----- the other members: kept as properties, else answering that there is nothing -----
 
-    public void ab() {
+    /** The in-memory shapes carry their type by name alone (getShapeType): no numbered type. */
+    public int ab() {
+        return 0;
     }
 
     public void applyMarker(String name) {
@@ -1093,15 +1095,15 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return flag("visible", true);
     }
 
-    public Object L() {
-        return null;
+    public ModelElement3 L() {
+        return getModelElement();
     }
 
     public void linkMirror(DiagramElement diagramElement) {
     }
 
     public int N() {
-        return 0;
+        return getX();
     }
 
     public void notifyChange(String name) {
@@ -1111,11 +1113,11 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     }
 
     public int O() {
-        return 0;
+        return getY();
     }
 
     public int P() {
-        return 0;
+        return getWidth();
     }
 
     public Object perform(String name, ModelElement3[] modelElement3s) {
@@ -1123,7 +1125,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     }
 
     public int Q() {
-        return 0;
+        return getHeight();
     }
 
     public Color R() {

@@ -1,5 +1,7 @@
 package app.model.editor;
 
+import app.util.DependencyResolver;
+
 /**
  * Holds a name, a value and an extra data object for an owning resolver; the owner is fixed at
  * construction while the other three fields stay mutable.

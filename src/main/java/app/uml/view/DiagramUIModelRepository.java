@@ -16,7 +16,7 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramLibrary;
 import app.diagram.DiagramModel;
 import app.view.DiagramNode;
-import app.model.MetaModelElement;
+import app.model.ModelElement3;
 import app.uimodel.ConnectorUI;
 import app.uimodel.DiagramUI;
 import app.uimodel.ElementHolder;
@@ -165,7 +165,7 @@ public class DiagramUIModelRepository extends UIModelRepository{
                     }
                 }
                 
-                MetaModelElement modelElement = diagramElement.getModelElement();
+                ModelElement3 modelElement = diagramElement.getModelElement();
                 if(modelElement != null){
                     // Each sub-diagram gets a new diagram UI that is not added to this
                     // repository's collection; it is only attached to the shape.
@@ -220,7 +220,7 @@ public class DiagramUIModelRepository extends UIModelRepository{
      */
     public void prepareDiagramUIModel(DiagramUIModel diagramUIModel) {
         if(diagramUIModel instanceof DiagramUI){
-            MetaModelElement modelElement = ((DiagramUI)diagramUIModel).getDiagramElement().getParentModelElement();
+            ModelElement3 modelElement = ((DiagramUI)diagramUIModel).getDiagramElement().getParentModelElement();
             ModelRepository modelRepository = this.getModelRepository();
             ModelElement parentModelElement;
             if(modelRepository instanceof ProjectModelRepository){
@@ -397,7 +397,7 @@ public class DiagramUIModelRepository extends UIModelRepository{
                 modelElement = null;
             }else{
                 elementHolder = (ElementHolder)uiModel;
-                MetaModelElement meElement = elementHolder.getElement().getModelElement();
+                ModelElement3 meElement = elementHolder.getElement().getModelElement();
                 if(meElement == null){
                     modelElement = null;
                 }else{

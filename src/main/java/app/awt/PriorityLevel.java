@@ -33,6 +33,11 @@ public class PriorityLevel implements Comparable {
         return compareRank((PriorityLevel) o);
 	}
 
+	/** The coded label of the rank. */
+	public static String toText(int rank) {
+		return new PriorityLevel(rank).toString();
+	}
+
 	public static String priorityLabel(int rank) {
 		String p = null;
 		switch (rank) {

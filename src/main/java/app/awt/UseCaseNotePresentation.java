@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import app.checks.DefinedChecks;
+import app.flow.DefinedChecks;
 import app.figure.DrawContext;
 import app.figure.PresentationFigure;
 import app.diagram.Diagram2;

@@ -99,7 +99,8 @@ public class ModelRegistry {
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
      * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for an
      * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram, for a business motivation model diagram MemoryBusinessMotivationModelDiagram, for a block
-     * definition diagram MemoryBlockDefinitionDiagram, for a parametric diagram MemoryParametricDiagram), which
+     * definition diagram MemoryBlockDefinitionDiagram, for a parametric diagram MemoryParametricDiagram, for a use case
+     * description diagram MemoryUseCaseDescriptionDiagram), which
      * makes its own shapes and connectors. A shape type whose class is not there is made as a
      * shape or connector of the in-memory diagram model (MemoryShape, for a lane MemoryLaneShape;
      * MemoryConnector), which the diagram it is added to takes.
@@ -118,6 +119,7 @@ public class ModelRegistry {
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
                         : app.diagram.MemoryErDiagram.TYPE.equals(type) ? app.diagram.MemoryErDiagram::new
                         : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
+                        : app.diagram.MemoryUseCaseDescriptionDiagram.TYPE.equals(type) ? app.diagram.MemoryUseCaseDescriptionDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new : () -> new MemoryDiagram(type));
             }
         }

@@ -118,6 +118,27 @@ public class NameUtil {
     }
 
     /** The element of the id at any level under the root; null when there is no root or no such element. */
+    /**
+     * The element of the model type that holds the element in its collection property (a scenario's
+     * use case: "UseCase", "stepContainers"), or null.
+     */
+    public static ModelElement3 findOwner(ModelElement3 element, String ownerType, String property) {
+        ModelRepository2 repository = element == null ? null : element.getModelRepository();
+        for (ModelElement3 owner : repository == null ? new ModelElement3[0] : repository.findElementsOfType(ownerType)) {
+            ModelElementCollection held = owner.getModelPropertyAsMetaModelElementCollection(property);
+            for (int i = 0; held != null && i < held.metaModelElementCount(); i++) {
+                if (held.getMetaModelElementAt(i) == element) {
+                    return owner;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static ModelElement3 resolve(ModelElement3 element, String ownerType, String property) {
+        return findOwner(element, ownerType, property);
+    }
+
     public static ModelElement3 resolve(ModelElement3 root, String id) {
         return root == null ? null : root.getChildByIdInAllLevel(id);
     }

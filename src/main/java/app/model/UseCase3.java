@@ -23,6 +23,10 @@ public interface UseCase3 extends Classifier {
         return app2.model.ScenarioList.of(this, create);
     }
 
+    default app2.model.ScenarioList getScenarioList(boolean create) {
+        return scenarioList(create);
+    }
+
     /** Its scenarios as its notes tell them (its "scenarios"); null where it has none and create is off. */
     default MetaModelList getScenarios(boolean create) {
         ModelElementCollection scenarios = getModelPropertyAsMetaModelElementCollection("scenarios", create);

@@ -15,6 +15,21 @@ import app.widgets.MessagePanel;
  */
 public class ComponentFactory {
 
+    /** The diagram whose editor the components are made for, or null. */
+    private final app.diagram.Diagram4 diagram;
+
+    public ComponentFactory() {
+        this(null);
+    }
+
+    public ComponentFactory(app.diagram.Diagram4 diagram) {
+        this.diagram = diagram;
+    }
+
+    public app.diagram.Diagram4 getDiagram() {
+        return diagram;
+    }
+
     public static MessagePanel createPanel(String message) {
         return new MessagePanel(message);
     }

@@ -45,4 +45,20 @@ public class DefinedChecks {
         ModelElementCollection items = step.getModelPropertyAsMetaModelElementCollection("transitionItems", create);
         return items == null ? null : new TransitionItemCollection(items);
     }
+
+    /** Whether a step of the scenario leads to a wireframe state (its steps' "transitionItems"). */
+    public static boolean hasWireframe(ModelNode scenario) {
+        for (ModelNode step : scenario.getChildren().getNodes()) {
+            TransitionItemCollection items = transitionsOf(step, false);
+            if (items != null && items.metaModelElementCount() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The scenario list's "Defined" filter: the scenario has a wireframe. */
+    public static boolean isDefined(ModelNode scenario) {
+        return hasWireframe(scenario);
+    }
 }

@@ -9,12 +9,19 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
+import app.actions.ActionRegistry;
+import app.command.CommandRunner;
 import app.i18n.Translator;
+import app.model.ModelContainer2;
 import app.model.ModelElement3;
 import app.undo.CountEvent;
 import app2.command.ActionContext;
 import app2.document.SelectionModel;
+import app.ui.ComponentFactory;
+import app2.editorcontext.EditorContext2;
+import app2.editorfactory.EditorFactory;
 import app2.formatting.ScenarioTableModel;
+import app2.listing.ScenarioListModel;
 import app2.locate.ElementLocator;
 import app2.model.ScenarioElement;
 import app2.scenarioactions.ScenarioActionHandler;
@@ -34,6 +41,7 @@ public class DiagramEditor {
 	private final boolean editable;
 	private final JPanel panel = new JPanel(new BorderLayout());
 	private JTable table;
+	private JPanel buttons;
 	private boolean active;
 
 	public DiagramEditor(ScenarioTableModel model, ScenarioActionHandler actions, ScenarioServices services,
@@ -43,6 +51,17 @@ public class DiagramEditor {
 		this.services = services;
 		this.selection = selection;
 		this.editable = editable;
+	}
+
+	/**
+	 * The scenario editor of a use case (the use case browser's): the factory's table of the
+	 * context's use case's scenarios, editable unless readOnly; built at once.
+	 */
+	public DiagramEditor(EditorContext2 context, ComponentFactory components, EditorFactory factory,
+	    CommandRunner runner, boolean readOnly) {
+		this(factory.createTableModel(context), new ScenarioActionHandler(ActionRegistry.getInstance()),
+		    ScenarioServices.getInstance(), new ScenarioListModel(), !readOnly);
+		initialize();
 	}
 
 	/** Builds the table (and, where editable, the add button). */
@@ -55,7 +74,7 @@ public class DiagramEditor {
 		if (editable) {
 			JButton add = new JButton(Translator.translate("Add Scenario"));
 			add.addActionListener(e -> addScenario());
-			JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+			buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 			buttons.add(add);
 			panel.add(buttons, BorderLayout.NORTH);
 		}
@@ -73,6 +92,32 @@ public class DiagramEditor {
 
 	public JComponent getComponent() {
 		return panel;
+	}
+
+	public JComponent getPanel() {
+		return getComponent();
+	}
+
+	/** Scenario mode: the scenarios are chosen from the browser's list, so none is added here. */
+	public void setScenarioMode() {
+		if (buttons != null) {
+			panel.remove(buttons);
+		}
+	}
+
+	/** Selects the rows of the scenarios. */
+	public void selectScenarios(ModelContainer2[] scenarios) {
+		selection.clearSelection();
+		for (ModelContainer2 scenario : scenarios) {
+			int row = model.indexOf(scenario.getId());
+			if (row >= 0) {
+				selection.addSelectionInterval(row, row);
+			}
+		}
+	}
+
+	public void resetSelection() {
+		selection.clearSelection();
 	}
 
 	public SelectionModel<?> getSelectionModel() {

@@ -21,13 +21,21 @@ import app2.model.ScenarioList;
 public class ScenarioTableModel extends AbstractTableModel {
 
 	private final ModelContainer2 model;
+	/** The element whose scenarios the rows are: the model, or the use case of a use case's editor. */
+	private final ModelElement3 owner;
 	private final FontHolder font;
 	private final SettingsProvider settings;
 	private final List<ScenarioElement> rows = new ArrayList<ScenarioElement>();
 	private boolean editable;
 
 	public ScenarioTableModel(ModelContainer2 model, FontHolder font, SettingsProvider settings) {
-		this.model = model;
+		this((ModelElement3) model, font, settings);
+	}
+
+	/** The scenarios of any element that holds them (its "stepContainers"), such as a use case. */
+	public ScenarioTableModel(ModelElement3 owner, FontHolder font, SettingsProvider settings) {
+		this.owner = owner;
+		this.model = owner instanceof ModelContainer2 ? (ModelContainer2) owner : null;
 		this.font = font;
 		this.settings = settings;
 		reload();
@@ -52,7 +60,8 @@ public class ScenarioTableModel extends AbstractTableModel {
 	/** Reads the scenarios of the model again. */
 	public void reload() {
 		rows.clear();
-		ScenarioList scenarios = model == null ? null : model.getScenarioList(false);
+		ScenarioList scenarios = owner == null ? null : owner instanceof ModelContainer2 ? model.getScenarioList(false)
+				: ScenarioList.of(owner, false);
 		if (scenarios != null) {
 			for (Iterator<?> it = scenarios.scenarioIterator(); it.hasNext();) {
 				rows.add(new ScenarioElement((ModelElement3) it.next()));
@@ -63,8 +72,12 @@ public class ScenarioTableModel extends AbstractTableModel {
 
 	/** Adds a scenario of the name to the model and its row to the table; its row index. */
 	public int addScenario(String name) {
-		ModelElement3 scenario = model.getModelRepository().createModelElement("StepContainer", name);
-		model.getScenarioList(true).addMetaModelElement(scenario);
+		ModelElement3 scenario = owner.getModelRepository().createModelElement("StepContainer", name);
+		if (model != null) {
+			model.getScenarioList(true).addMetaModelElement(scenario);
+		} else {
+			owner.getModelPropertyAsMetaModelElementCollection("stepContainers", true).addMetaModelElement(scenario);
+		}
 		reload();
 		return rows.size() - 1;
 	}

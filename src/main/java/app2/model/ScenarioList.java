@@ -42,6 +42,10 @@ public class ScenarioList extends ModelElementList {
         return result.toArray(new app.model.ModelContainer2[result.size()]);
     }
 
+    public app.model.ModelContainer2[] getScenarios() {
+        return getContainers();
+    }
+
     public Iterator scenarioIterator() {
         return metaModelElementIterator();
     }

@@ -454,6 +454,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The frames of the Requirement List ("h10") and the Use Case List ("h8"), while they are open. */
 	private JInternalFrame requirementList;
 	private JInternalFrame useCaseList;
+	/** The Scenario List's frame ("h12"), while it is open. */
+	private JInternalFrame scenarioList;
 	/** The Doc. Composer's frame ("a39"), while it is open. */
 	private JInternalFrame docComposer;
 	/** The frames of the user stories' panes, by story id, while they are open. */
@@ -899,6 +901,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("h10", new ProjectCommand("h10", true) {
 			void run() {
 				showRequirementList();
+			}
+		});
+		commands.put("h12", new ProjectCommand("h12", true) {
+			void run() {
+				showScenarioList();
 			}
 		});
 		// Tools, Doc. Composer ("a39") and Manage Template XMLs... ("h14")
@@ -1993,6 +2000,9 @@ public class WorkbenchActions implements ActionRegistry {
 		if (useCaseList != null) {
 			useCaseList.dispose();
 		}
+		if (scenarioList != null) {
+			scenarioList.dispose();
+		}
 		UndoManager2.getCurrent().clear();
 		Project2 project = getProject();
 		if (project != null) {
@@ -2028,6 +2038,37 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		try {
 			requirementList.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+	}
+
+	/**
+	 * Modeling, Scenario List ("h12"): the project's use cases and their scenarios, each opened in
+	 * the use case's scenario editor (v.flowpanel.ActorDiagramPanel's app.ui.scenario.UseCaseBrowser),
+	 * in a frame of the diagram area; one frame, brought to the front where it is open.
+	 */
+	void showScenarioList() {
+		if (scenarioList == null) {
+			final v.flowpanel.ActorDiagramPanel panel = new v.flowpanel.ActorDiagramPanel(getProject());
+			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Scenario List"),
+					true, true, true, true);
+			frame.getContentPane().add(panel, BorderLayout.CENTER);
+			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			frame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					panel.release();
+					scenarioList = null;
+				}
+			});
+			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(frame);
+			frame.setVisible(true);
+			panel.start();
+			scenarioList = frame;
+		}
+		try {
+			scenarioList.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}

@@ -48,7 +48,7 @@ import app.model.UseCase3;
 import app2.model.UseCaseNote;
 import app.data.DataSession;
 import app.command.CommandRunner;
-import app2.editing.EditorUtil;
+import app.editor.EditorUtil;
 import app2.editor.ElementEditor;
 import app.ui.ComponentFactory;
 import app2.settings.EditorSettings;

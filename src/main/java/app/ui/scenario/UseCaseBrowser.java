@@ -42,8 +42,8 @@ import app.model.UseCase3;
 import app.diagram.Diagram4;
 import app.data.DataSession;
 import app.command.CommandRunner;
-import app2.wireframe.DefinedChecks;
-import app2.editorutil.EditorUtil;
+import app.flow.DefinedChecks;
+import app.editor.EditorUtil;
 import app2.editor.DiagramEditor;
 import app2.editorcontext.EditorContext2;
 import app.ui.ComponentFactory;
@@ -224,7 +224,7 @@ public class UseCaseBrowser extends JPanel {
         // 4. Build the scenario list
         DefaultListModel scenarioListModel = new DefaultListModel();
         JList scenarioList = new JList(scenarioListModel);
-        scenarioList.setCellRenderer(new BaseMenu());
+        scenarioList.setCellRenderer(new UseCaseCellRenderer());
         JScrollPane scenarioScroll = new JScrollPane(scenarioList);
 
         // 5. Build the card panel for left section
@@ -445,7 +445,7 @@ public class UseCaseBrowser extends JPanel {
         layout.show(cardPanel, CategoryKind.UseCases.label);
 
         // Update use case list
-        ModelElement3[] useCases = this.project.getProjectModel().getModelElements("UseCase");
+        ModelElement3[] useCases = this.project.getProjectModel().findElementsOfType("UseCase");
         DefaultListModel model = (DefaultListModel) useCaseList.getModel();
         // Clearing the model fires selection events, so the editor can be rebuilt with nothing
         // selected while the list refills.
@@ -486,7 +486,7 @@ public class UseCaseBrowser extends JPanel {
         layout.show(cardPanel, CategoryKind.Scenarios.label);
 
         // Get all scenarios based on filter
-        ModelElement3[] useCases = this.project.getProjectModel().getModelElements("UseCase");
+        ModelElement3[] useCases = this.project.getProjectModel().findElementsOfType("UseCase");
         DefinedFilter filter = (DefinedFilter) wireframeFilter.getSelectedItem();
         Collection<ModelContainer2> scenarios = new ArrayList<ModelContainer2>();
 
@@ -737,7 +737,8 @@ public class UseCaseBrowser extends JPanel {
             }
             // In use case mode the scenario comes from the editor, not from a list.
             if (this.currentEditor != null) {
-                element = this.currentEditor.getSelectedScenario();
+                app2.model.ScenarioElement selected = this.currentEditor.getSelectedScenario();
+                element = selected == null ? null : (ModelContainer2) selected.getElement();
             }
         } else if (this.scenarioList.isShowing()) {
             // In scenario mode - get selected scenario and its parent use case

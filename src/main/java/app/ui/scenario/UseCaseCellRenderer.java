@@ -20,7 +20,7 @@ import app.awt.PriorityLevel;
 import app.format.panel.Spacing;
 import app.altalix.IconLoader;
 import app.model.UseCase3;
-import app.sidepane.DefinedChecks;
+import app.flow.DefinedChecks;
 
 /**
  * One panel and its labels are reused for every cell, so each call must reset every label's text,
@@ -124,7 +124,7 @@ public class UseCaseCellRenderer extends DefaultListCellRenderer {
             // Update stepLabel
             UseCase3 step = v.getContainers();
             stepLabel.setText(step.getNickname());
-            detailLabel.setText(PriorityLevel.toText(step.getLevel()));
+            detailLabel.setText(PriorityLevel.toText(step.getRankValue()));
 
             Color bgColor = c.getBackground();
             Color fgColor = c.getForeground();

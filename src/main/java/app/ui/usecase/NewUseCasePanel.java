@@ -19,7 +19,7 @@ import javax.swing.event.DocumentListener;
 import app.util.UiScale;
 import v.style.ComponentStyler;
 import app.model.UseCase3;
-import v.editor.EditorUtil;
+import app.editor.EditorUtil;
 
 /**
  * Inline editor for naming a new use case; it announces confirm or cancel through property-change

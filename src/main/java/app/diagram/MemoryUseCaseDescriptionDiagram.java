@@ -1,14 +1,12 @@
 package app.diagram;
 
 /**
- * A use case description diagram of the in-memory diagram model: the diagram that a use case's
- * scenario editor opens over the use case.
+ * The description diagram of a use case in the in-memory diagram model: a sub-diagram of the use
+ * case, which its editors (the use case browser's) open.
  */
 public class MemoryUseCaseDescriptionDiagram extends MemoryDiagram implements Diagram4 {
 
-    public static final String TYPE = Diagram4.DIAGRAM_TYPE;
-
     public MemoryUseCaseDescriptionDiagram() {
-        super(TYPE);
+        super(DIAGRAM_TYPE);
     }
 }

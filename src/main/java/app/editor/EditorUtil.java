@@ -4,15 +4,33 @@ import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.project.Project2;
 
-/** What the editors of a model element ask before they let it be edited. */
-public class EditorUtil {
+/**
+ * What the editors of a use case ask of it: whether it may be edited, and whether it is of a kind
+ * that a stereotype (such as "Context") names.
+ */
+public final class EditorUtil {
 
-	/**
-	 * Whether the element's editor opens read-only: where it was asked to, where the project or the
-	 * diagram is read-only, or where the element is locked and may not be modified while locked.
-	 */
-	public static boolean isReadOnly(boolean readOnly, ModelElement3 element, Diagram2 diagram, Project2 project) {
-		return readOnly || (project != null && project.isReadOnly()) || (diagram != null && diagram.isReadOnly())
-				|| (element != null && element.isElementLocked() && !element.isAllowModifyForLocked());
-	}
+    private EditorUtil() {
+    }
+
+    /**
+     * Whether the editor of the element shows it read-only: when the caller asks so, or when its
+     * project cannot be edited (read-only, or locked), or there is no element.
+     */
+    public static boolean isReadOnly(boolean readOnly, ModelElement3 element, Diagram2 diagram, Project2 project) {
+        return readOnly || element == null || (project != null && !project.isEditable());
+    }
+
+    public static boolean isLocked(boolean readOnly, ModelElement3 element, Diagram2 diagram, Project2 project) {
+        return isReadOnly(readOnly, element, diagram, project);
+    }
+
+    /** Whether the element has the stereotype of that name. */
+    public static boolean hasStereotype(ModelElement3 element, String stereotype) {
+        return element != null && element.hasStereotype(stereotype);
+    }
+
+    public static boolean isKindOf(ModelElement3 element, String stereotype) {
+        return hasStereotype(element, stereotype);
+    }
 }

@@ -118,18 +118,21 @@ public class NameUtil {
     }
 
     /** The element of the id at any level under the root; null when there is no root or no such element. */
+    public static ModelElement3 resolve(ModelElement3 root, String id) {
+        return root == null ? null : root.getChildByIdInAllLevel(id);
+    }
+
     /**
-     * The element of the model type that holds the element in its collection property (a scenario's
-     * use case: "UseCase", "stepContainers"), or null.
+     * The element of the owner type whose list property (such as a use case's "useCaseNotes")
+     * holds the element; null when none of its model does.
      */
     public static ModelElement3 findOwner(ModelElement3 element, String ownerType, String property) {
         ModelRepository2 repository = element == null ? null : element.getModelRepository();
-        for (ModelElement3 owner : repository == null ? new ModelElement3[0] : repository.findElementsOfType(ownerType)) {
-            ModelElementCollection held = owner.getModelPropertyAsMetaModelElementCollection(property);
-            for (int i = 0; held != null && i < held.metaModelElementCount(); i++) {
-                if (held.getMetaModelElementAt(i) == element) {
-                    return owner;
-                }
+        ModelElement3[] owners = repository == null ? null : repository.findElementsOfType(ownerType);
+        for (int i = 0; owners != null && i < owners.length; i++) {
+            ModelElementCollection list = owners[i].getModelPropertyAsMetaModelElementCollection(property, false);
+            if (list != null && list.containsMetaModelElement(element)) {
+                return owners[i];
             }
         }
         return null;
@@ -137,10 +140,6 @@ public class NameUtil {
 
     public static ModelElement3 resolve(ModelElement3 element, String ownerType, String property) {
         return findOwner(element, ownerType, property);
-    }
-
-    public static ModelElement3 resolve(ModelElement3 root, String id) {
-        return root == null ? null : root.getChildByIdInAllLevel(id);
     }
 
     public static ModelElement3 findById(String id, app.project.Project2 project, Object scope) {

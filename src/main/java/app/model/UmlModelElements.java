@@ -56,6 +56,7 @@ final class UmlModelElements {
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);
         kind("UseCase", UseCase3.class);
+        kind("UseCaseNote", app.projectdata.UseCaseNote.class);
         kind("CMMNCaseFileItem", ElementReference.class);
         kind("CMMNCaseFileItemDefinition", ReferencedElement.class);
         kind("Requirement", Classifier2.class);

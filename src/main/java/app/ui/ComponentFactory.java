@@ -15,18 +15,18 @@ import app.widgets.MessagePanel;
  */
 public class ComponentFactory {
 
-    /** The diagram whose editor the components are made for, or null. */
-    private final app.diagram.Diagram4 diagram;
+    /** The diagram whose editor the components are made for; null for a dialog's. */
+    private final app.diagram.Diagram2 diagram;
 
     public ComponentFactory() {
         this(null);
     }
 
-    public ComponentFactory(app.diagram.Diagram4 diagram) {
+    public ComponentFactory(app.diagram.Diagram2 diagram) {
         this.diagram = diagram;
     }
 
-    public app.diagram.Diagram4 getDiagram() {
+    public app.diagram.Diagram2 getDiagram() {
         return diagram;
     }
 

@@ -2,6 +2,9 @@ package app2.settings;
 
 import app.command.CommandRunner;
 
-/** The command runner of a use case's editor: each edit it makes is one undo step. */
-public class EditorSettings extends CommandRunner {
+/**
+ * The settings an element editor of the use case browser runs with: it runs the editor's changes
+ * to the model as undoable commands.
+ */
+public class EditorSettings extends CommandRunner<Object> {
 }

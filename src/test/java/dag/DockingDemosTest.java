@@ -67,9 +67,8 @@ public class DockingDemosTest {
 		JSplitPane split = (JSplitPane) new SplitDemoFrameTwo().getContentPane().getComponent(0);
 		assertEquals(Arrays.asList("Test Item 2", "Cross Item 1"), shownItems(split.getLeftComponent()));
 		// the cross item is 100 pixels square, drawn at half size
-		JLabel bbb = tab(split.getLeftComponent(), "bbb");
-		Container items = (Container) bbb.getParent().getComponent(2);
-		assertEquals(50 + 4, items.getComponent(1).getPreferredSize().height);
+		app.gallery.TruncatedLabel cross = ((app.gallery.CollapsableToolBarTab) tab(split.getLeftComponent(), "bbb").getParent().getParent()).getItemComponents()[1];
+		assertEquals(50 + 4, cross.getPreferredSize().height);
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 
 import app.dropdown.UiResources;
+import app.toolbar.ToolBarGroup;
 import app.toolbar5.ToolBarHost;
 import app.toolbar5.ToolBarSection;
 import app.util.ResourceLoader2;
@@ -42,7 +43,6 @@ import app.util.UiScale;
 import app.util.Logger;
 import ui.layout2.TabGroupTransferable;
 import ui.layout2.TabItemsTransferable;
-import ui.layout2.ToolBarGroup;
 import ui.layout2.ToolBarItemModel;
 import ui.layout2.ToolBarTab;
 import ui.toolbar.event.ItemsDropEvent;
@@ -251,6 +251,7 @@ public class CollapsableToolBarTab extends JComponent implements
 			this.model.addItemsDropListener(modelListener);
 			// The model must be assigned before loadIcon, which reads its icon name.
 			icon = loadIcon();
+			header.refresh();
 		} else {
 			this.model.removeItemsDropListener(modelListener);
 			this.model = null;
@@ -378,17 +379,17 @@ public class CollapsableToolBarTab extends JComponent implements
 
 	protected void notifyItemsAdded(ColumnItem[] items) {
 		if (controller != null)
-			controller.itemsAdded(this, items);
+			controller.notifyAdded(this, items);
 	}
 
 	protected void notifyItemsRemoved(ColumnItem[] items) {
 		if (controller != null)
-			controller.itemsRemoved(this, items);
+			controller.notifyRemoved(this, items);
 	}
 
 	protected void notifyItemsMoved(ColumnItem[] items) {
 		if (controller != null)
-			controller.itemsMoved(this, items);
+			controller.notifyChanged(this, items);
 	}
 
 	/**

@@ -23,4 +23,9 @@ public class ColumnItem {
 	public ToolBarItemModel getTypeName() {
 		return item.getInfo();
 	}
+
+	/** The description the entry stands for; a stencil's is its node. */
+	public ToolBarItemModel getColumnId() {
+		return item.getInfo();
+	}
 }

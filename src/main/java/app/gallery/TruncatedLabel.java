@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import app.toolbar5.ToolBarItem;
 
 /**
- * The label of one gallery item: the item drawn at its size, with its description beside it, cut
+ * The label of one gallery item: the item drawn at its size (or the view mode's share of it), with its description beside it, cut
  * with "..." where the label is narrower than the text.
  */
 public class TruncatedLabel extends JComponent {
@@ -18,6 +18,7 @@ public class TruncatedLabel extends JComponent {
 	private static final int GAP = 4;
 
 	private ColumnItem model;
+	private int viewMode = 100;
 
 	public TruncatedLabel(ColumnItem model) {
 		setFont(UIManager.getFont("Label.font"));
@@ -39,6 +40,17 @@ public class TruncatedLabel extends JComponent {
 		repaint();
 	}
 
+	/** The share of the item's size, in percent, at which it is drawn. */
+	public void setViewMode(int viewMode) {
+		this.viewMode = viewMode;
+		revalidate();
+		repaint();
+	}
+
+	private Dimension itemSize(ToolBarItem item) {
+		return new Dimension(Math.max(1, item.getSize().width * viewMode / 100), Math.max(1, item.getSize().height * viewMode / 100));
+	}
+
 	@Override
 	public Dimension getPreferredSize() {
 		ToolBarItem item = model == null ? null : model.getItem();
@@ -46,7 +58,7 @@ public class TruncatedLabel extends JComponent {
 			return new Dimension(0, 0);
 		}
 		FontMetrics fm = getFontMetrics(getFont());
-		Dimension size = item.getSize();
+		Dimension size = itemSize(item);
 		return new Dimension(size.width + GAP + fm.stringWidth(String.valueOf(item.getDescription())),
 				Math.max(size.height, fm.getHeight()) + GAP);
 	}
@@ -71,7 +83,7 @@ public class TruncatedLabel extends JComponent {
 		if (item == null) {
 			return;
 		}
-		Dimension size = item.getSize();
+		Dimension size = itemSize(item);
 		Graphics itemGraphics = g.create(0, 0, size.width, size.height);
 		item.paint(itemGraphics, size.width, size.height);
 		itemGraphics.dispose();

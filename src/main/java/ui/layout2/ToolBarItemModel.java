@@ -1,10 +1,15 @@
 package ui.layout2;
 
+import java.awt.datatransfer.DataFlavor;
+
 /**
  * Describes one toolbar item: the id of its registered type, its title, its icon and its
  * description.
  */
 public class ToolBarItemModel {
+	/** Carries the descriptions of dragged items (a ToolBarItemModel[]). */
+	public static final DataFlavor ITEM_ARRAY_FLAVOR = new DataFlavor(ToolBarItemModel[].class, "Toolbar items");
+
 	private final String id;
 	private String title;
 	private final String icon;

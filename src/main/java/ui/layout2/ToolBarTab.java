@@ -1,13 +1,20 @@
 package ui.layout2;
 
+import java.awt.datatransfer.DataFlavor;
+
 /**
  * Describes one toolbar section: the name it is registered and found under, the title shown on
  * its tab and the name of its icon. Two tabs with the same name stand for the same section.
  */
 public class ToolBarTab {
+	/** Carries the tab that dragged items come from. */
+	public static final DataFlavor TAB_FLAVOR = new DataFlavor(ToolBarTab.class, "Toolbar tab");
+	/** Carries the hash of the model of the gallery a drag starts in (an Integer). */
+	public static final DataFlavor HASHCODE_FLAVOR = new DataFlavor(Integer.class, "Toolbar context hash");
+
 	private final String name;
 	private final String title;
-	private final String iconName;
+	private String iconName;
 
 	public ToolBarTab(String name, String title, String iconName) {
 		this.name = name;
@@ -25,6 +32,10 @@ public class ToolBarTab {
 
 	public String getIconName() {
 		return iconName;
+	}
+
+	public void setIconPath(String iconName) {
+		this.iconName = iconName;
 	}
 
 	public boolean equals(Object obj) {

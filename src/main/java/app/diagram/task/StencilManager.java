@@ -61,7 +61,7 @@ implements TabItemsListener {
 		itemFactory.registerItem("StencilItem", new StencilItem());
 
 		canvas = new ThumbnailPanel();
-		canvas.getSelectionModel().addItemsListener(this);
+		canvas.getSelectionModel().addListener(this);
 		resetGroup();
 		registerListener();
 	}

@@ -23,7 +23,8 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
 
     void a(ModelElement3 modelElement3);
     void a(Color color);
-    void ab();
+    /** The shape's numbered shape type, as plug-ins read it (UIModel.getShapeType). */
+    int ab();
     void addChild(DiagramNode child);
     void addChildElement(DiagramNode childElement);
     void addChildNode(DiagramNode childNode);
@@ -168,6 +169,10 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object getDescription();
     Object getDescriptor();
     Diagram2 getDiagram();
+
+    /** Runs the shape's action named name on the model element; a shape with no actions does nothing. */
+    default void runAction(String name, ModelElement3 model) {
+    }
     DiagramModel2 getDiagramContainer();
     String getDiagramId();
     Object getDiagramRoot();
@@ -308,7 +313,8 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     boolean isStyleSource();
     boolean isTransitSupported();
     boolean isVisible();
-    Object L();
+    /** The model element the shape shows. */
+    ModelElement3 L();
     void linkMirror(DiagramElement diagramElement);
     int N();
     int nodeCount();

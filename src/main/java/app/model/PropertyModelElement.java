@@ -886,9 +886,18 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         set(name, value);
     }
 
-    /** The stereotypes, kept in the "stereotypes" property. */
+    /** The stereotypes, kept in the "stereotypes" property; those a StereotypeProperty holds as its values are read from it. */
     public StereotypeSet getStereotypes(boolean create) {
         Object value = value("stereotypes");
+        if (value instanceof Object[]) {
+            StereotypeList applied = new StereotypeList(this);
+            for (Object item : (Object[]) value) {
+                if (item instanceof ModelElement3) {
+                    applied.add((ModelElement3) item);
+                }
+            }
+            return applied;
+        }
         if (value instanceof StereotypeSet || !create) {
             return (StereotypeSet) value;
         }

@@ -192,6 +192,13 @@ public class LinkedCollection implements Collection {
         return modified;
     }
 
+    /** Adds the elements of the cursor at the end. */
+    public boolean addAll(Cursor2 cur) {
+        int before = size();
+        addFrom(cur);
+        return size() > before;
+    }
+
     public void addFrom (Cursor2 cur) {
         while (cur.hasCurrent()) {
             Object o = cur.get();

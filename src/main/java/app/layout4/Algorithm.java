@@ -30,6 +30,7 @@ public abstract class Algorithm implements Layouter {
   boolean orthogonalEnabled = true;
   boolean straightenEnabled = false;
   boolean routingEnabled = true;
+  boolean groupingEnabled = true;
 
   /** The settings the layout tools give every layouter (as GraphLayout keeps them). */
   private boolean flag;
@@ -203,6 +204,43 @@ public abstract class Algorithm implements Layouter {
       return ((OrientedLayouter) orthogonalStage).getOrientation();
     }
     return 2;
+  }
+
+  /** The component stage (the spacing stage, a GroupNodeRealizer: components laid out one by one). */
+  public ChainableLayouter getComponentStage() {
+    return spacingStage;
+  }
+
+  public void setComponentStage(ChainableLayouter stage) {
+    this.spacingStage = stage;
+  }
+
+  /** Preprocessing is the filter stage, which narrows the graph before the layout. */
+  public void setPreprocessingEnabled(boolean b) {
+    filterEnabled = b;
+  }
+
+  public boolean isPreprocessingEnabled() {
+    return filterEnabled;
+  }
+
+  /** Postprocessing is the cleanup and normalize stages, which tidy the drawing after the layout. */
+  public void setPostprocessingEnabled(boolean b) {
+    cleanupEnabled = b;
+    normalizeEnabled = b;
+  }
+
+  public boolean isPostprocessingEnabled() {
+    return cleanupEnabled && normalizeEnabled;
+  }
+
+  /** Whether the layout keeps the groups of the graph together (the layouter reads it itself). */
+  public void setGroupingEnabled(boolean b) {
+    groupingEnabled = b;
+  }
+
+  public boolean isGroupingEnabled() {
+    return groupingEnabled;
   }
 
   public boolean isOrthogonalEnabled() {

@@ -40,6 +40,15 @@ public interface Connection2 {
         return size();
     }
 
+    /** The points of the connection (its bends), in order. */
+    default geometry.PointIterator points() {
+        Point2[] points = new Point2[size()];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = getPoint(i);
+        }
+        return new geometry.Path2(points).points();
+    }
+
     default int getBendCount() {
         return size();
     }

@@ -506,6 +506,44 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return getEdgeGeometry(edge);
     }
 
+    /** Whether the edge has its geometry (its layout). */
+    public boolean hasEdgeLayout(Edge edge){
+        return getEdgeGeometry(edge) != null;
+    }
+
+    /** Readies the edge's geometry for writing, with no bends. */
+    public void createEdgeLayout(Edge edge){
+        Connection2 geometry = getEdgeGeometryForUpdate(edge);
+        if (geometry != null) {
+            geometry.clear();
+        }
+    }
+
+    /**
+     * Fits the node to the ends of its edges: a node with edges is centered on the mean of their
+     * end points at it (a glue node sits where its edges meet); a node without edges stays.
+     */
+    public void updateNodeBounds(Node2 node){
+        double x = 0, y = 0;
+        int n = 0;
+        for (EdgeIterator ei = edges(); ei.ok(); ei.next()) {
+            Edge e = ei.edge();
+            if (e.source() == node) {
+                x += getEdgeSourcePoint(e).getX();
+                y += getEdgeSourcePoint(e).getY();
+                n++;
+            }
+            if (e.target() == node) {
+                x += getEdgeTargetPoint(e).getX();
+                y += getEdgeTargetPoint(e).getY();
+                n++;
+            }
+        }
+        if (n > 0) {
+            setNodeCenter(node, x / n, y / n);
+        }
+    }
+
     public Connection2 getEdgeGeometryForUpdate(Edge edge){
         return getEdgeGeometry(edge);
     }

@@ -481,6 +481,16 @@ public class GroupNodeRealizer extends LayouterDecorator {
 	 * Gets the margin to the border and between the components of the resulting layout.
 	 * @return the margin.
 	 */
+	/** The space between the components side by side: the margin. */
+	public void setHorizontalSpacing(double spacing) {
+		margin = spacing;
+	}
+
+	/** The space between the components one above the other: the margin. */
+	public void setVerticalSpacing(double spacing) {
+		margin = spacing;
+	}
+
 	public double getMargin() {
 		return margin;
 	}

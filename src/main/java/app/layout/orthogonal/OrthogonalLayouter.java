@@ -4,6 +4,7 @@ import app.layout.orthogonal.split.ClusterOrthogonalLayouter;
 import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
 import app.layout4.GroupNodeRealizer;
+import app.layout4.LabelGraph;
 
 /**
  * Lays out the graph with an orthogonal layout-style.
@@ -61,16 +62,16 @@ public class OrthogonalLayouter extends Algorithm
     return clusterLayouter.getNodeSpacing();
   }
 
-  protected boolean accepts(GraphAdapter graph)
+  protected boolean acceptsGraph(GraphAdapter graph)
   {
-    return clusterLayouter.accepts(graph);
+    return clusterLayouter.acceptsGraph(graph);
   }
 
-  protected void doLayout(GraphAdapter graph)
+  protected void layoutGraph(GraphAdapter graph)
   {
     // Pushes the component stage on every run, because a caller may replace it after construction.
     clusterLayouter.setComponentStage(getComponentStage());
-    clusterLayouter.doLayout(graph);
+    clusterLayouter.layoutGraph(graph);
   }
 
 
@@ -78,13 +79,13 @@ public class OrthogonalLayouter extends Algorithm
    * Spacing is copied into a GroupNodeRealizer stage right before each run, so later
    * setNodeSpacing calls are honoured.
    */
-  public void layout(GraphAdapter graph)
+  public LabelGraph layout(GraphAdapter graph)
   {
     if (getComponentStage() instanceof GroupNodeRealizer) {
       GroupNodeRealizer gnr = (GroupNodeRealizer) getComponentStage();
       gnr.setHorizontalSpacing(getNodeSpacing());
       gnr.setVerticalSpacing(getNodeSpacing());
     }
-    super.layout(graph);
+    return super.layout(graph);
   }
 }

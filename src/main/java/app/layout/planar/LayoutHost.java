@@ -32,6 +32,8 @@ public class LayoutHost {
     private CommandProcessor2 successor;
     private Edge anchorEdge;
     private final EdgeList hidden = new EdgeList();
+    private final java.util.Set<app.graph.Node2> keptNodes = new java.util.HashSet<app.graph.Node2>();
+    private final List<ActionVisibility> listeners = new ArrayList<ActionVisibility>();
 
     public LayoutHost(Graph graph) {
         this.graph = graph;
@@ -71,8 +73,56 @@ public class LayoutHost {
         reverse.put(representative, edge);
     }
 
+    /** Pairs the edge with its reverse; an edge without one stays unpaired. */
     public void setReverseEdge(Edge edge, Edge representative) {
-        setRepresentative(edge, representative);
+        if (representative != null) {
+            setRepresentative(edge, representative);
+        }
+    }
+
+    /** Marks an edge of a glue node's ring. */
+    public void markGlueEdge(Edge edge) {
+        setMarked(edge, true);
+    }
+
+    /** Keeps the order of the node's edges as it stands when buildOrder runs. */
+    public void keepOrder(app.graph.Node2 node) {
+        keptNodes.add(node);
+    }
+
+    public boolean isOrderKept(app.graph.Node2 node) {
+        return keptNodes.contains(node);
+    }
+
+    /** Builds the faces of the embedding from the current rotation. */
+    public void buildOrder() {
+        finish();
+        faces();
+    }
+
+    public void addListener(ActionVisibility listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ActionVisibility listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners that the edge was split into the children. */
+    public void fireEdgeSplit(Edge parent, Edge[] children) {
+        for (ActionVisibility l : new ArrayList<ActionVisibility>(listeners)) {
+            l.edgeSplit(parent, children);
+        }
+    }
+
+    /** The entry of the edge in the order of its source: the edge itself. */
+    public Edge entryFor(Edge edge) {
+        return edge;
+    }
+
+    /** The order of the embedding starts at the entry (the anchor edge). */
+    public void setStartEntry(Edge entry) {
+        setAnchorEdge(entry);
     }
 
     public boolean isReferenced(Edge edge) {

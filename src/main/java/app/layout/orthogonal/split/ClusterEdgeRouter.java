@@ -80,8 +80,8 @@ public class ClusterEdgeRouter
       }
 
       // now fill the connected port information
-      graph.setSourcePoint( dge, (Point2) bitPath.first() );
-      graph.setTargetPoint( dge, (Point2) bitPath.last() );
+      graph.setSourcePointAbs( dge, (Point2) bitPath.first() );
+      graph.setTargetPointAbs( dge, (Point2) bitPath.last() );
 
       // remove the start and end of the path
       // as they are already set as ports

@@ -12,7 +12,7 @@ import app.layout.cluster.DependencyResolver;
 import app.layout.cluster.HierarchyStage;
 import app.layout.engine.OrthogonalEngine;
 import app.layout.planar.FaceCursor;
-import app.layout.planar.LayoutGraph;
+import app.layout.planar.LayoutHost;
 import app.layout.support.ComponentArranger;
 import app.layout.tree.ClusterNode;
 import app.layout.tree.ClusterTree;
@@ -98,7 +98,7 @@ public class ClusterOrthogonalLayouter extends Algorithm
     return this.dropCycles;
   }
 
-  public boolean accepts(GraphAdapter graph)
+  public boolean acceptsGraph(GraphAdapter graph)
   {
     return true;
   }
@@ -107,7 +107,7 @@ public class ClusterOrthogonalLayouter extends Algorithm
    * Order matters here. The hierarchy must exist before insertBendNodes, because that method
    * records replacement edges in it. All per-run state is cleared at the end.
    */
-  public void doLayout(GraphAdapter graph)
+  public void layoutGraph(GraphAdapter graph)
   {
     this.graph = graph;
     nodeList = new ElementList();
@@ -299,7 +299,7 @@ public class ClusterOrthogonalLayouter extends Algorithm
   /**
    * Prints out the nodes and their outedges. For debugging.
    */
-  protected void printNodes(LayoutGraph graph)
+  protected void printNodes(LayoutHost graph)
   {
     ElementCursor nodeCursor =
         graph.getGraph().nodes();
@@ -321,7 +321,7 @@ public class ClusterOrthogonalLayouter extends Algorithm
   /**
    * Prints out the faces. For debugging.
    */
-  protected void printFaces(LayoutGraph graph)
+  protected void printFaces(LayoutHost graph)
   {
     System.out.println("\nFaces: \n------");
     FaceCursor ei =

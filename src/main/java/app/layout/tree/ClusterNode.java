@@ -1,0 +1,28 @@
+package app.layout.tree;
+
+import app.graph.Node2;
+
+/**
+ * A node of the cluster tree that stands for a node of the graph; a node whose tree node has
+ * children is a cluster (a group holding them).
+ */
+public class ClusterNode extends TreeNode
+{
+  private final Node2 node;
+
+  public ClusterNode(TreeNode parent, Node2 node)
+  {
+    super(parent, false);
+    this.node = node;
+  }
+
+  public Node2 getNode()
+  {
+    return node;
+  }
+
+  public String toString()
+  {
+    return "ClusterNode[" + node + "]";
+  }
+}

@@ -663,7 +663,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     }
 
     public void setPath(Edge edge, LinkedCollection points){
-        setEdgePointList(edge, points);
+        setEdgeBendList(edge, points);
     }
 
     public Rectangle getBoundingBox(){

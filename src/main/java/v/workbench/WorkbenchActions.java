@@ -361,12 +361,13 @@ public class WorkbenchActions implements ActionRegistry {
 	static final String AUTO_LAYOUT = "c65";
 
 	/**
-	 * Arrange, Layout: Hierarchical Style ("c66"), Tree Style ("c68", the balloon tree), Circular
+	 * Arrange, Layout: Hierarchical Style ("c66"), Orthogonal Style ("c67", the orthogonal layout of
+	 * app.layout.orthogonal), Tree Style ("c68", the balloon tree), Circular
 	 * Style ("c69") and Organic Style ("c70"), as the layout menu lists them; each lays out the shapes
 	 * of the active diagram with its layouter, on every diagram's palette.
 	 */
-	static final String[] LAYOUT_STYLE_IDS = {"c66", "c68", "c69", "c70"};
-	private static final String[] LAYOUT_STYLE_NAMES = {"Hierarchical Style", "Tree Style", "Circular Style", "Organic Style"};
+	static final String[] LAYOUT_STYLE_IDS = {"c66", "c67", "c68", "c69", "c70"};
+	private static final String[] LAYOUT_STYLE_NAMES = {"Hierarchical Style", "Orthogonal Style", "Tree Style", "Circular Style", "Organic Style"};
 
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
@@ -1696,9 +1697,15 @@ public class WorkbenchActions implements ActionRegistry {
 	 * the layouter gives.
 	 */
 	public void layout(DiagramView view, String styleId) {
-		GraphLayout layouter = "c66".equals(styleId) ? new HierarchicLayouter() : "c68".equals(styleId) ? new BalloonLayout()
-				: "c69".equals(styleId) ? new CircularLayout() : new OrganicLayouter();
-		layouter.setComponentStageEnabled(true);
+		app.layout4.Layouter layouter;
+		if ("c67".equals(styleId)) {
+			layouter = new app.layout.orthogonal.OrthogonalLayouter();
+		} else {
+			GraphLayout graphLayout = "c66".equals(styleId) ? new HierarchicLayouter() : "c68".equals(styleId) ? new BalloonLayout()
+					: "c69".equals(styleId) ? new CircularLayout() : new OrganicLayouter();
+			graphLayout.setComponentStageEnabled(true);
+			layouter = graphLayout;
+		}
 		CompoundEdit edit = beginEdit(LAYOUT_STYLE_NAMES[java.util.Arrays.asList(LAYOUT_STYLE_IDS).indexOf(styleId)]);
 		Diagram2 diagram = view.getDiagram();
 		Shape2 graph = new Shape2();

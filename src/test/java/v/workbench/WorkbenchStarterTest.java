@@ -713,6 +713,16 @@ public class WorkbenchStarterTest {
 		assertEquals(d, distance(c[0], c[3]), 2);
 	}
 
+	/** Orthogonal Style puts the two classes associated from one class in one row below it, apart. */
+	@Test
+	public void orthogonalStyleLaysAFanOutInRows() throws Exception {
+		DiagramElement[] c = classesJoined(3, 0, 1, 0, 2);
+		clickPalette("c67");
+		assertEquals(c[1].getY() + c[1].getHeight() / 2.0, c[2].getY() + c[2].getHeight() / 2.0, 1);
+		assertTrue(c[1].getY() > c[0].getY() + c[0].getHeight());
+		assertFalse(box(c[1]).intersects(box(c[2])));
+	}
+
 	/** Circular Style puts a cycle of four associated classes on one circle. */
 	@Test
 	public void circularStyleLaysACycleOutOnACircle() throws Exception {

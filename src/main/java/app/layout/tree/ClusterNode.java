@@ -12,7 +12,13 @@ public class ClusterNode extends TreeNode
 
   public ClusterNode(TreeNode parent, Node2 node)
   {
-    super(parent, false);
+    this(parent, node, false);
+  }
+
+  /** A virtual node (the root) stands for no node of the graph. */
+  ClusterNode(TreeNode parent, Node2 node, boolean virtual)
+  {
+    super(parent, virtual);
     this.node = node;
   }
 

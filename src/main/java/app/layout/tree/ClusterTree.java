@@ -11,7 +11,7 @@ import app.graph.Node2;
  */
 public class ClusterTree
 {
-  private final TreeNode root = new TreeNode(null, true);
+  private final TreeNode root = new ClusterNode(null, null, true);
   private final Map<Node2, ClusterNode> nodes = new HashMap<Node2, ClusterNode>();
 
   public TreeNode getRoot()

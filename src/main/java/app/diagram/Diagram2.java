@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * A diagram of the project: its shapes and connectors, and the diagram model that holds it.
  */
-public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.IDiagramUIModel, app.core.LockableElement, generated.HasId {
+public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.vp.plugin.diagram.IDiagramUIModel, app.core.LockableElement, generated.HasId {
 
     /**
      * The scales a diagram offers, as its zoom control lists them: percentages, then the named
@@ -205,6 +205,11 @@ public interface Diagram2 extends Concept, ModelElement2, com.vp.plugin.diagram.
     /** Runs the named task on this diagram (an analysis showing its findings in it). */
     default void runTask(String name, java.util.function.Consumer<Diagram2> task) {
         task.accept(this);
+    }
+
+    /** Shows the analysis of the request's views in this diagram, as the task named name. */
+    default void showAnalysis(String name, app.dependents.AnalysisRequest request) {
+        runTask(name, request.createTask());
     }
     String getDiagramType();
     int getDisplayLevel();

@@ -168,6 +168,10 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object getDescription();
     Object getDescriptor();
     Diagram2 getDiagram();
+
+    /** Runs the shape's action named name on the model element; a shape with no actions does nothing. */
+    default void runAction(String name, ModelElement3 model) {
+    }
     DiagramModel2 getDiagramContainer();
     String getDiagramId();
     Object getDiagramRoot();
@@ -214,6 +218,16 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     ModelElement3 getMetaModelElement();
     ModelElement3 getModel();
     ModelElement3 getModelElement();
+
+    /** The model element the shape shows, under the name the conversion's copiers read it by. */
+    default ModelElement3 menuOpen() {
+        return getModelElement();
+    }
+
+    /** Makes the shape show the model element (setModelElement), as the conversion's copiers call it. */
+    default void applyElement(ModelElement3 modelElement) {
+        setModelElement(modelElement);
+    }
     String getModelElementId();
     String getModelId();
     String getModelType();

@@ -128,6 +128,11 @@ public interface DiagramModel2 {
     void activate(Diagram2 diagram);
     boolean addDiagram(Diagram2 diagram);
 
+    /** Adds the diagram (addDiagram), as the conversion actions call it. */
+    default boolean add(Diagram2 diagram) {
+        return addDiagram(diagram);
+    }
+
     /** Adds a diagram that a helper has just created and given its owner. */
     default void registerDiagram(Diagram2 diagram) {
         addDiagram(diagram);
@@ -452,6 +457,10 @@ public interface DiagramModel2 {
     /** Saves the diagram (with the project that holds it); the component is the parent of any message. */
     void saveDiagram(Diagram2 diagram, java.awt.Component parent);
     void selectInTree(DiagramElement[] diagramElements);
+
+    /** Selects the model elements in the model tree that shows them; nothing here. */
+    default void selectInTree(ModelElement3[] modelElements) {
+    }
     void setActive(boolean active);
 
     /** Shows the diagram's specification (its name and documentation) over the parent. */

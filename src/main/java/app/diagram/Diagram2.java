@@ -76,7 +76,8 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     boolean canEditViewpoint();
     boolean canEditZoomRatio();
     boolean canReveal(boolean flag, boolean flag2);
-    void cF();
+    /** The diagram's type name, as plug-ins read it (DiagramUIModel.getType). */
+    String cF();
     Object cG();
     Iterator cJ();
     void clearContent();
@@ -338,7 +339,7 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     Object getOwningPackage();
     Object getParent();
     ModelElement3 getParentModel();
-    Object getParentModelElement();
+    ModelElement3 getParentModelElement();
     Object getPartModel();
     Object getPath();
     Object getPresentation();
@@ -464,6 +465,15 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
      * Whether this edition draws diagrams of the kind: like the other edition features, every
      * edition level but 1 does.
      */
+    /**
+     * The letter of the layout style the diagram was last laid out with (app.ui.menu.StyleNames),
+     * which the diagram keeps as its "lastLayoutStyle"; '?' where it was never laid out with one.
+     */
+    static char getLastLayoutStyle(Diagram2 diagram) {
+        String style = diagram.getStringProperty("lastLayoutStyle");
+        return style == null || style.isEmpty() ? '?' : style.charAt(0);
+    }
+
     static boolean isSupported(String diagramType) {
         return app.config2.ProductEnvironment.editionLevel != 1;
     }

@@ -15,7 +15,7 @@ import model.node.Context;
 import model.node.FolderNode;
 import model.node.TypeNode;
 import app.codewriter.ClassCodeWriter;
-import model.tree.Folder;
+import app.codewriter.NamespaceNode;
 import app.diagram.DiagramElement;
 import app.diagram.source.PanelFactory;
 import uml.reader.ClassElement;
@@ -29,7 +29,7 @@ import codegen.engine.LanguageOption;
 import app.project.Project2;
 import app.task.Task;
 import v.callback.ViewHandler;
-import app.workspace.Workspace;
+import app.workspace.ModelSupport;
 
 public abstract class GeneratorBase {
   protected GeneratorBase(final Project2 project, CodeModelOptions opt,
@@ -187,11 +187,11 @@ public abstract class GeneratorBase {
   abstract protected void prepareGeneration();
 
   abstract protected void generateClassCode(DiagramElement diag,
-      ViewHandler vh, CodeGenerateOptions opt, GenerationConfig config,
+      ViewHandler vh, CodeGenerateOptions opt, ReverseOptions config,
       int mode, boolean force);
 
   abstract protected void generateClassCode(ModelElement3 fn,
-      ViewHandler vh, CodeGenerateOptions opt, GenerationConfig config,
+      ViewHandler vh, CodeGenerateOptions opt, ReverseOptions config,
       int mode, boolean force);
 
   abstract protected void cleanupTemporaryModel();
@@ -319,11 +319,11 @@ public abstract class GeneratorBase {
     if (type == null)
       return null;
 
-    CodeFile cd = type.getDeclaration();
+    CodeFile cd = type.getCodeFile();
     if (cd == null) {
       return "/** No any code is ready **/";
     }
-    return cd.getPayload();
+    return cd.getContent();
   }
 
 
@@ -373,14 +373,14 @@ public abstract class GeneratorBase {
       while (!way.empty() && obj != null) {
         fn = (ModelElement3) way.pop();
         FolderNode sub = null;
-        Folder fs = obj.getModelView();
+        NamespaceNode fs = obj.getModelView();
 
         // Search for the unit by name
         try {
-          sub = fs.findFile(fn.getName());
+          sub = fs.findFolder(fn.getName());
           if (sub == null && create) {
             // Try to create the unit
-            sub = fs.createFile(fn);
+            sub = fs.createPackage(fn);
           }
         }
         catch (Throwable e) {
@@ -388,7 +388,7 @@ public abstract class GeneratorBase {
         }
 
         // The parent link of each visited view is cleared after use, even when the lookup failed.
-        fs.setParentFolder((FolderNode) null);
+        fs.setNode((FolderNode) null);
         obj = sub;
       }
     }
@@ -472,9 +472,9 @@ public abstract class GeneratorBase {
           setClassCode(tn, opt);
         }
         TypeNode node = (TypeNode) gii.getGenerateOwner();
-        ClassCodeWriter w = node.getCodeWriter();
+        ClassCodeWriter w = node.getClassWriter();
         try {
-          type = w.findMember(fn);
+          type = w.findClassByElement(fn);
           // Realtime items are always restored
           if (!restore && cao.isRealtime()) {
             restore = true;
@@ -490,18 +490,18 @@ public abstract class GeneratorBase {
           Logger.error(e);
         }
         // The writer's current class is reset even if the lookup threw.
-        w.setCurrentClass((TypeNode) null);
+        w.setNode((TypeNode) null);
 
         // Установить элемент реализации
-        cao.setClassModel(type);
+        cao.setGenerateOwner(type);
       }
       else {
         // Resolve code node from codeUnit
         FolderNode fe = resolveCodeUnit(parent, restore);
         if (fe != null) {
-          Folder cs = fe.getModelView();
+          NamespaceNode cs = fe.getModelView();
           try {
-            type = cs.findClass(fn);
+            type = cs.findClassNode(fn);
             // Realtime items are always restored
             if (!restore && cao.isRealtime()) {
               restore = true;
@@ -510,17 +510,17 @@ public abstract class GeneratorBase {
             // Check code of model
             if (type == null && restore) {
               // Restore code of element from model
-              type = cs.createClass(fn);
+              type = cs.createPropertyEnd(fn);
             }
           }
           catch (Throwable e) {
             Logger.error(e);
           }
           // As in resolveCodeUnit, the folder's parent link is cleared after each use.
-          cs.setParentFolder((FolderNode) null);
+          cs.setNode((FolderNode) null);
 
           // Установить элемент реализации
-          cao.setClassModel(type);
+          cao.setGenerateOwner(type);
         }
       }
     }
@@ -548,7 +548,7 @@ public abstract class GeneratorBase {
   abstract public void generateTimed(long msec, ViewHandler vh,
       CodeReverseOptions opts);
 
-  abstract public Workspace getWorkspace();
+  abstract public ModelSupport getWorkspace();
 
 /** Execute code generation
     @param item Code item
@@ -570,7 +570,7 @@ public abstract class GeneratorBase {
     TypeNode[] children=null;
     ClassElement ce=root.getClassElement();
     try {
-      children=ce.getChildren();
+      children=ce.getInnerTypes();
     }
     catch (Throwable e) {
       Logger.error(e);

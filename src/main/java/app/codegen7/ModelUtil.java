@@ -1045,6 +1045,12 @@ public class ModelUtil {
     return outer;
   }
 
+  /** The top-level class that the element is in: its outermost enclosing class, or the element itself. */
+  public static ModelElement3 getTopLevelClass(ModelElement3 element) {
+    ModelElement3 outermost = getOutermostClassOrNull(element);
+    return outermost == null ? element : outermost;
+  }
+
   public static boolean isTopLevelClass(ModelElement3 element) {
     ModelParent parent = element.getParent();
     // True when there is no parent or the parent is not a class model element.

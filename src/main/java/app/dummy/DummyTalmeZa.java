@@ -3,7 +3,7 @@ package app.dummy;
 import java.io.File;
 
 import v.callback.ViewHandler;
-import app.code.CodeRepository;
+import app.codemodel.CodeModelOptions;
 import model.node.Context;
 import model.node.TypeNode;
 import app.talmeza.TalmeZaSetBase;
@@ -16,9 +16,9 @@ import codegen.engine.CodeGenerateOptions;
 import codegen.engine.CodeReverseOptions;
 import codegen.engine.LanguageOption;
 import app.feature.ReversibleClassList;
-import app.model.MetaModelElement;
+import app.model.ModelElement3;
 import app.project.Project2;
-import app.support.ModelSupport;
+import app.workspace.ModelSupport;
 import app.task.Task;
 import app.util.Logger;
 
@@ -28,17 +28,16 @@ import app.util.Logger;
  */
 public final class DummyTalmeZa extends GeneratorBase {
 
-	public DummyTalmeZa(Project2 project, CodeRepository codeRepository) {
-		// The engine is read from the project options under this key, and the cast fails if that
-		// option holds another type.
-		super(project, codeRepository, (TalmeZa) project.getOptions().getOption("OptionCodeGeneration"));
+	public DummyTalmeZa(Project2 project, CodeModelOptions codeRepository) {
+		// The engine is the project's code generation option (TalmeZa.OPTION_NAME), null where it has none.
+		super(project, codeRepository, (TalmeZa) project.getOptions().stream().filter(o -> o instanceof TalmeZa).findFirst().orElse(null));
 	}
 	
 	@Override
 	public Context getCodeModel() {  return null;	}
 
 	@Override
-	protected boolean acceptsFile(File file) {
+	protected boolean checkFile(File file) {
 		// Accepts no files, so no file is ever passed to import.
 		return false;
 	}
@@ -55,27 +54,27 @@ public final class DummyTalmeZa extends GeneratorBase {
 	}
 
 	@Override
-	public Task findSourceRoot(MetaModelElement source) {
+	public Task findSourceRoot(ModelElement3 source) {
 		return null;
 	}
 
 	@Override
-	public Task loadSourceRoots(MetaModelElement[] sources) {
+	public Task loadSourceRoots(ModelElement3[] sources) {
 		return null;
 	}
 
 	@Override
-	protected void prepare() {}
+	protected void prepareGeneration() {}
 	protected void layoutElement(DiagramElement de,	ViewHandler view, CodeGenerateOptions co, boolean updateSource, boolean recursive) {}
 	@Override
-	protected void finishGeneration() {}
+	protected void cleanupTemporaryModel() {}
 	@Override
-	public void cleanup() {}
+	public void synchronizePackages() {}
 	@Override
 	protected void prepareReport(CodeReverseOptions ro) {}
 	
 	@Override
-	protected void prepareReport(MetaModelElement[] workingScope,
+	protected void prepareReport(ModelElement3[] workingScope,
 			CodeReverseOptions genOptions) {}
 	
 	protected void importFile(File file, CodeReverseOptions ro) {
@@ -90,28 +89,28 @@ public final class DummyTalmeZa extends GeneratorBase {
 		return null;
 	}
 	@Override
-	public void setSource(MetaModelElement source, String sourceScope, boolean fullMode) {
+	public void setSource(ModelElement3 source, String sourceScope, boolean fullMode) {
 		// Only logs a message and keeps nothing, so getGeneratedSource cannot return anything set
 		// here.
 		Logger.debug("DummyTalmeZa.place(DiagramElement, String)");
 	}
 	@Override
-	public String getGeneratedSource(MetaModelElement source) {
-		Logger.debug("DummyTalmeZa.view(MetaModelElement)");
+	public String getGeneratedSource(ModelElement3 source) {
+		Logger.debug("DummyTalmeZa.view(ModelElement3)");
 		// An empty string rather than null, unlike generateSource.
 		return "";
 	}
 	
 	@Override
-	protected void reset() {}
+	protected void beginSyntaxCheck() {}
 	@Override
-	protected boolean isSupported(MetaModelElement source) {
+	protected boolean checkSyntax(ModelElement3 source) {
 		// Reports every element as supported even though generation produces nothing, so support
 		// checks never filter elements out here.
 		return true;
 	}
 	@Override
-	protected void endCheck() {}
+	protected void endSyntaxCheck() {}
 	@Override
 	public boolean doGenerateWithReport(TypeNode typeNode, 
 			DiagramElement owner, CodeReverseOptions codeGenOptions, 
@@ -138,7 +137,7 @@ public void generateTimed(long timedDelay, ViewHandler currentView, CodeReverseO
 }
 
 @Override
-public boolean doGenerateIfSupported(TypeNode node, 
+public boolean doGenerateCheckedClass(TypeNode node, 
 		DiagramElement element, CodeGenerateOptions genOptions) {
 	return false;
 }
@@ -146,18 +145,18 @@ public boolean doGenerateIfSupported(TypeNode node,
 
 
 @Override
-public GenerateItem findUnit(MetaModelElement child) {
+public GenerateItem findUnit(ModelElement3 child) {
 	return null;
 }
 
 @Override
-protected void generateNodeWith(MetaModelElement nodeIt,
+protected void generateClassCode(ModelElement3 nodeIt,
 		ViewHandler ignoredNodeView, CodeGenerateOptions genOptions,
 		ReverseOptions codeGenOptions, int alias, boolean permanent) {
 }
 
 @Override
-protected void generateClassWith(DiagramElement source,
+protected void generateClassCode(DiagramElement source,
 		ViewHandler owner, CodeGenerateOptions genOptions,
 		ReverseOptions codeGenOptions, int alias, boolean permanent) {
 }
@@ -168,7 +167,7 @@ protected void doGenerateReport(DiagramElement ignoredIt,
 }
 
 @Override
-protected void generateNodeReport(MetaModelElement nodeIt,
+protected void generateNodeReport(ModelElement3 nodeIt,
 		ViewHandler ignoredNodeView, CodeReverseOptions genOptions) {
 }
 
@@ -183,7 +182,7 @@ public ModelSupport getWorkspace() {
 }
 
 @Override
-public TypeNode findClassCode(MetaModelElement source, String lang) {
+public TypeNode findClassCode(ModelElement3 source, String lang) {
 	return null;
 }
 
@@ -203,7 +202,7 @@ public String generateSource(GenerateItem unit, ViewHandler owner, CodeGenerateO
 }
 
 @Override
-public boolean updateClassCode(TypeNode classCodeModel, LanguageOption langOption) {
+public boolean setClassCode(TypeNode classCodeModel, LanguageOption langOption) {
 	return false;
 }
 

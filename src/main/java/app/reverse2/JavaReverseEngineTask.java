@@ -15,7 +15,7 @@ import model.node.TypeNode;
 import source.model.SourceFile;
 import v.callback.ViewHandler;
 import app.report.LogMessage;
-import app.support.ModelSupport;
+import app.workspace.ModelSupport;
 import app.model.ModelElement3;
 import app.ast.session.ExtendedBop;
 import app.finder.Finder;

@@ -6,6 +6,7 @@ import java.util.Vector;
 import app.core.SourceFile;
 import app.project.Project2;
 import app.model.ModelElement3;
+import model.node.TypeNode;
 import app.model.ModelUtil;
 import app.model.ModelRepository2;
 import model.load.ModelLoad;
@@ -286,6 +287,20 @@ public class ClassCodeInterface implements GenerateItemCollection, ItemProvider 
 		GenerateItem item = this.findByModel(modelElement);
 		if (item != null)
 			return item.getGenerateOwner();
+		return null;
+	}
+	/** The generate item of the element's code in the code tree of its top-level class, or null. */
+	public static GenerateItem findCode(TypeNode root, ModelElement3 element) {
+		if (root == null)
+			return null;
+		if (root.getModelElement() == element)
+			return root.getPayload();
+		TypeNode[] inner = root.getClassElement().getInnerTypes();
+		for (int i = 0; i < inner.length; i++) {
+			GenerateItem found = findCode(inner[i], element);
+			if (found != null)
+				return found;
+		}
 		return null;
 	}
 	/** Find the code holder corresponding to the specified source file. */

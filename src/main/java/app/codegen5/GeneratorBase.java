@@ -174,7 +174,7 @@ public abstract class GeneratorBase {
     boolean result = false;
     // Unlike generateClass, the tree is released only when the syntax check passes; on failure the
     // existing tree is left as it is and false is returned.
-    if (checkSyntax(unit.getModel())) {
+    if (isSupported(unit.getModel())) {
       releaseTree(node.getOutermost());
       result = doGenerateCheckedClass(node, unit, opt);
     }
@@ -198,11 +198,11 @@ public abstract class GeneratorBase {
 
   abstract public void synchronizePackages();
 
-  abstract protected void beginSyntaxCheck();
+  abstract protected void reset();
 
-  abstract protected boolean checkSyntax(ModelElement3 fn);
+  abstract protected boolean isSupported(ModelElement3 fn);
 
-  abstract protected void endSyntaxCheck();
+  abstract protected void endCheck();
 
   abstract protected boolean checkFile(File file);
 

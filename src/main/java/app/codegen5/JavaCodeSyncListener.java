@@ -104,12 +104,12 @@ public class JavaCodeSyncListener implements PropertyChangeListener {
         GenerateItem[] items = toReverseFiles(changed);
 
         // reverse
-        CodeReverseOptions option = host.getSettings().reverseOptionsFor(host.getLanguage());
-        host.generateReport(items, option);
+        CodeReverseOptions option = host.getSettings().getCodeReverseOptions(host.getTypeName());
+        host.prepareReport(items, option);
         int cr = items != null ? items.length : 0;
         for (int i = 0; i < cr; i++) {
             GenerateItem item = items[i];
-            host.reverseOne(item, option);
+            host.prepareUnitReport(item, option);
             Logger.info("reverse: " + item.getClassModel().getName());
         }
         host.finishReport();
@@ -117,7 +117,7 @@ public class JavaCodeSyncListener implements PropertyChangeListener {
 
     private GenerateItem[] toReverseFiles(ModelElement3[] arr) {
         Vector v = new Vector();
-        ClassCodeInterface cis = host.getCache().getClassCodeInterface();
+        ClassCodeInterface cis = host.getCache().getGenerateItems();
         GenerateItem item;
 
         int cr = arr != null ? arr.length : 0;

@@ -102,15 +102,15 @@ public final class DummyTalmeZa extends GeneratorBase {
 	}
 	
 	@Override
-	protected void beginSyntaxCheck() {}
+	protected void reset() {}
 	@Override
-	protected boolean checkSyntax(ModelElement3 source) {
+	protected boolean isSupported(ModelElement3 source) {
 		// Reports every element as supported even though generation produces nothing, so support
 		// checks never filter elements out here.
 		return true;
 	}
 	@Override
-	protected void endSyntaxCheck() {}
+	protected void endCheck() {}
 	@Override
 	public boolean doGenerateWithReport(TypeNode typeNode, 
 			DiagramElement owner, CodeReverseOptions codeGenOptions, 

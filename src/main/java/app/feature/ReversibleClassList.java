@@ -13,7 +13,6 @@ public abstract class ReversibleClassList extends BackgroundTask {
 
     private final Vector results = new Vector();
     private volatile boolean interrupted;
-    private volatile boolean active = true;
     private int maxReverse = Integer.MAX_VALUE;
 
     /** Counts a reversed class, whether the reverse made its model element (isNew) or found it. */
@@ -42,6 +41,7 @@ public abstract class ReversibleClassList extends BackgroundTask {
     /** A cancelled reverse stops as an interrupted one does. */
     public void notifyCancel() {
         interrupt();
+        super.notifyCancel();
     }
 
     public boolean isStopped() {
@@ -57,14 +57,6 @@ public abstract class ReversibleClassList extends BackgroundTask {
     /** Shows the listeners the progress as it stands. */
     public void notifyProgress() {
         update();
-    }
-
-    public void setActive(boolean value) {
-        active = value;
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     public void setMaxReverse(int value) {

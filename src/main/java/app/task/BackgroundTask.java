@@ -32,6 +32,7 @@ public abstract class BackgroundTask implements Task
 	private volatile boolean cancelable = true;
 	private volatile boolean indeterminate;
 	private volatile boolean closable;
+	private volatile boolean active = true;
 	private Component parentComponent;
 	private int style;
 	private int progressMode;
@@ -255,6 +256,12 @@ public abstract class BackgroundTask implements Task
 
 	/** Sets the cancel flag that the work reads; listeners hear of it on the event thread. */
 	public void cancel()
+	{
+		notifyCancel();
+	}
+
+	/** What cancel does; a task that overrides cancel calls it once its own work is told to stop. */
+	public void notifyCancel()
 	{
 		if (cancelled || !cancelable)
 		{
@@ -562,6 +569,23 @@ public abstract class BackgroundTask implements Task
 	public void setLimit(int limit)
 	{
 		setMaximum(limit);
+	}
+
+	/** The maximum is set: the task shows its progress against it. */
+	public void setMaximum()
+	{
+		setIndeterminate(false);
+	}
+
+	/** Whether the task takes part in the workspace while it runs; a task turns it off while it rebuilds the model. */
+	public void setActive(boolean value)
+	{
+		active = value;
+	}
+
+	public boolean isActive()
+	{
+		return active;
 	}
 
 	public void setMaximum(int maximum)

@@ -145,9 +145,9 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 					continue;
 				}
 
-				// Both overloads run for every entry; the second is inherited from the base class.
+				// Each entry is reversed, then counted.
 				reverseClass(mep, dep);
-				reverseClass(mep, false);
+				addResult(mep, false);
 
 				setProgress(getProgress() + 1);
 

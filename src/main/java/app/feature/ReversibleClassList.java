@@ -2,6 +2,7 @@ package app.feature;
 
 import java.util.Vector;
 
+import app.message.LogDispatcher;
 import app.model.ModelElement3;
 import app.task.BackgroundTask;
 
@@ -10,6 +11,9 @@ import app.task.BackgroundTask;
  * be interrupted while it runs, and keeps the cap on the classes to reverse that its starter sets.
  */
 public abstract class ReversibleClassList extends BackgroundTask {
+
+    /** Where the reverse publishes its messages. */
+    protected final LogDispatcher logger = LogDispatcher.getInstance();
 
     private final Vector results = new Vector();
     private volatile boolean interrupted;
@@ -27,6 +31,22 @@ public abstract class ReversibleClassList extends BackgroundTask {
 
     public int getClassCount() {
         return getProcessedCount();
+    }
+
+    /** A reverse that failed is aborted: it stops and keeps nothing of what it counted. */
+    public boolean isAborted() {
+        return isFailed();
+    }
+
+    /** Drops the classes counted by an aborted reverse. */
+    public void abortCleanup() {
+        results.clear();
+    }
+
+    /** Goes on to the next class; the reverse stops once it has counted its cap of classes. */
+    public void skip() {
+        if (getProcessedCount() >= maxReverse)
+            interrupt();
     }
 
     /** Asks the running reverse to stop before its next class. */

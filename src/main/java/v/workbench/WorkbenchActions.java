@@ -136,6 +136,7 @@ import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
 import app.diagram.MemoryLayoutDiagram;
+import app.dependents.LayoutMenu;
 import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import v.teamwork2.TeamworkActions;
@@ -409,9 +410,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	private final PaneFactory panes = new PaneFactory();
 
-	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's. */
+	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, brings to the front an open one it makes active (a view's Open View), and selects in the model tree the model elements it is asked to select. */
 	private final PropertyChangeListener openRequests = e -> {
+		if ("selectedInTree".equals(e.getPropertyName()) && e.getNewValue() instanceof ModelElement3[] && ((ModelElement3[]) e.getNewValue()).length > 0) {
+			selectInModelTree(((ModelElement3[]) e.getNewValue())[0]);
+		}
 		if ("openedDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && !this.diagramFrames.containsKey(e.getNewValue())) {
+			openDiagram((Diagram2) e.getNewValue());
+		}
+		if ("activeDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && this.diagramFrames.containsKey(e.getNewValue())) {
 			openDiagram((Diagram2) e.getNewValue());
 		}
 	};
@@ -1671,6 +1678,36 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
+	 * Runs a command of the diagram's Layout menu (app.dependents.LayoutMenu) on the view: Layout
+	 * Diagram ("5hrLyt") is Auto Layout, Route Connectors ("aRtCnOrt") runs each connector straight
+	 * between its shapes again, Customized... ("4cstLyt") asks for the layout style to lay the
+	 * diagram out with, and any other command is the id of a layout style (Run Last Layout Style).
+	 */
+	void runLayoutCommand(DiagramView view, String command) {
+		if ("5hrLyt".equals(command)) {
+			layout(view);
+		} else if ("aRtCnOrt".equals(command)) {
+			CompoundEdit edit = beginEdit("Route Connectors");
+			for (Connector connector : view.getDiagram().getConnectors()) {
+				UndoManager2.getCurrent().remember(new DiagramElementChange(connector, "bendPoints", Point[].class));
+				connector.clearPoints();
+				connector.resetRoute();
+			}
+			edit.end();
+		} else if ("4cstLyt".equals(command)) {
+			Object style = JOptionPane.showInputDialog(view, "Layout style:", "Customized Layout", JOptionPane.PLAIN_MESSAGE,
+					null, LAYOUT_STYLE_NAMES, LAYOUT_STYLE_NAMES[0]);
+			if (style != null) {
+				layout(view, LAYOUT_STYLE_IDS[java.util.Arrays.asList(LAYOUT_STYLE_NAMES).indexOf(style)]);
+			}
+		} else {
+			layout(view, command);
+		}
+		view.repaint();
+		refreshStates();
+	}
+
+	/**
 	 * Lays out the diagram of the view, as one step of the undo history: an activity diagram with
 	 * the linear layout (the shapes of each initial state's chain down a column, its transitions
 	 * routed between them), any other with the diagram auto layout.
@@ -1708,6 +1745,7 @@ public class WorkbenchActions implements ActionRegistry {
 		layouter.setComponentStageEnabled(true);
 		CompoundEdit edit = beginEdit(LAYOUT_STYLE_NAMES[java.util.Arrays.asList(LAYOUT_STYLE_IDS).indexOf(styleId)]);
 		Diagram2 diagram = view.getDiagram();
+		diagram.setStringProperty("lastLayoutStyle", String.valueOf(app.ui.menu.StyleNames.getStyle(styleId)));
 		Shape2 graph = new Shape2();
 		Map<DiagramNode, Node2> nodes = new LinkedHashMap<DiagramNode, Node2>();
 		int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE;
@@ -1905,6 +1943,11 @@ public class WorkbenchActions implements ActionRegistry {
 			JButton layout = paletteButton(AUTO_LAYOUT, view);
 			layout.setText("Auto Layout");
 			palette.add(layout);
+			view.setBackgroundMenu(() -> {
+				JPopupMenu menu = new JPopupMenu();
+				menu.add(new LayoutMenu(diagram, e -> runLayoutCommand(view, e.getActionCommand())));
+				return menu;
+			});
 			frame = new JInternalFrame(diagram.getName(), true, true, true, true);
 			frame.getContentPane().add(palette, BorderLayout.NORTH);
 			frame.getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);

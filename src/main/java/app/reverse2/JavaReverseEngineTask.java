@@ -82,9 +82,9 @@ public class JavaReverseEngineTask extends ReversibleClassList {
         start();
         
         // 処理中はワークスペースとトランザクションを無効にし、終了後に元の状態へ戻します
-        ModelSupport workspace = context.getModelSupport();
-        boolean workspaceFlag = workspace.isEnabled();
-        context.getModelSupport().disable();
+        ModelSupport workspace = context.getWorkspace();
+        boolean workspaceFlag = !workspace.isLocked();
+        workspace.lock();
         boolean transactionActive = transaction.isActive();
         transaction.suspend();
         
@@ -142,12 +142,12 @@ public class JavaReverseEngineTask extends ReversibleClassList {
         int reversedCount = getProcessedCount();
         logMessage.setText(reversedCount + " class(es) is reversed as Java source code");
         logMessage.setLevel(2);
-        ClassArrays.report(logMessage);
+        logger.publish(logMessage);
 
         // Restores the workspace and transaction only if they were on before run, and this runs
         // after the catch so errors in the steps above cannot leave them disabled.
         if(transactionActive) transaction.resume();
-        if(workspaceFlag) workspace.enable();
+        if(workspaceFlag) workspace.unlock();
         finish();
     }
 
@@ -228,7 +228,7 @@ public class JavaReverseEngineTask extends ReversibleClassList {
 
                     // 親パッケージのモデル要素から同名のパッケージを検索し、なければ作成します
                     ModelElement3 parentElement = parentPackage.getModelElement();
-                    element = ModelUtil.findPackage(parentElement, entry.getName());
+                    element = ModelUtil.findNamespaceChild(parentElement, entry.getName());
                     if(element == null) {
                         element = parentElement.createChild("Package");
                         element.setName(entry.getName());
@@ -448,7 +448,7 @@ public class JavaReverseEngineTask extends ReversibleClassList {
                 bop.setMessage("Java Code Reverse Engineering of " + classEntry.getPath() + ": Fail.");
                 bop.setElement(classEntry.getModelElement());
             }
-            if(bop != null) ClassArrays.report(bop);
+            if(bop != null) logger.publish(bop);
         }
         
         return;

@@ -2,6 +2,7 @@ package app.feature;
 
 import java.util.Vector;
 
+import app.message.LogDispatcher;
 import app.model.ModelElement3;
 import app.task.BackgroundTask;
 
@@ -11,9 +12,11 @@ import app.task.BackgroundTask;
  */
 public abstract class ReversibleClassList extends BackgroundTask {
 
+    /** Where the reverse publishes its messages. */
+    protected final LogDispatcher logger = LogDispatcher.getInstance();
+
     private final Vector results = new Vector();
     private volatile boolean interrupted;
-    private volatile boolean active = true;
     private int maxReverse = Integer.MAX_VALUE;
 
     /** Counts a reversed class, whether the reverse made its model element (isNew) or found it. */
@@ -30,6 +33,22 @@ public abstract class ReversibleClassList extends BackgroundTask {
         return getProcessedCount();
     }
 
+    /** A reverse that failed is aborted: it stops and keeps nothing of what it counted. */
+    public boolean isAborted() {
+        return isFailed();
+    }
+
+    /** Drops the classes counted by an aborted reverse. */
+    public void abortCleanup() {
+        results.clear();
+    }
+
+    /** Goes on to the next class; the reverse stops once it has counted its cap of classes. */
+    public void skip() {
+        if (getProcessedCount() >= maxReverse)
+            interrupt();
+    }
+
     /** Asks the running reverse to stop before its next class. */
     public void interrupt() {
         interrupted = true;
@@ -42,6 +61,7 @@ public abstract class ReversibleClassList extends BackgroundTask {
     /** A cancelled reverse stops as an interrupted one does. */
     public void notifyCancel() {
         interrupt();
+        super.notifyCancel();
     }
 
     public boolean isStopped() {
@@ -57,14 +77,6 @@ public abstract class ReversibleClassList extends BackgroundTask {
     /** Shows the listeners the progress as it stands. */
     public void notifyProgress() {
         update();
-    }
-
-    public void setActive(boolean value) {
-        active = value;
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     public void setMaxReverse(int value) {

@@ -19,6 +19,11 @@ import app.project.Project2;
  */
 public interface ModelElement3 extends ModelElement4, ModelElement2, LockableElement, app.events.IdentifiedObject {
 
+    /** The text a one-line label shows for the element: its name. */
+    default String getLabelText() {
+        return getName();
+    }
+
     /** A model element shows its model type in the logical view. */
     @Override
     default String getLogicalViewType() {

@@ -41,6 +41,13 @@ public class UseCaseWrapper {
         return MetaText.format(resolveMeta());
     }
 
+    /**
+     * The second line of list label mode 1: the use case's ID in place of its meta text.
+     */
+    public String getAlternateText() {
+        return getUserId();
+    }
+
     public int getNoteCount() {
         return useCase != null ? useCase.getNoteCount() : 0;
     }

@@ -2,6 +2,7 @@ package app.ui.usecase;
 
 import app.changes.ChangeInfo;
 import app.usecase.UseCaseEntry;
+import app.model.ModelElement3;
 import app.model.UseCase3;
 import app.project.Project2;
 import app.ui.listrender.UseCaseWrapper;
@@ -10,6 +11,10 @@ public class UseCaseListItem extends UseCaseWrapper {
 
 	private UseCaseEntry useCase2;
 	public final boolean copy;
+	/** Whether the item stands indented under the Context element above it (list label mode 4). */
+	public boolean indented;
+	/** The model element the item shows; a non-indented Context element is a group header. */
+	public ModelElement3 element;
 
 	public UseCaseListItem(UseCase3 useCase,UseCaseEntry useCase2) {
 		this(useCase,useCase2,false);
@@ -19,6 +24,7 @@ public class UseCaseListItem extends UseCaseWrapper {
 		super(useCase);
 		this.useCase2=useCase2;
 		this.copy=copy;
+		this.element=useCase;
 	}
 
 	/**

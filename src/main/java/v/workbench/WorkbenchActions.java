@@ -363,12 +363,13 @@ public class WorkbenchActions implements ActionRegistry {
 	static final String AUTO_LAYOUT = "c65";
 
 	/**
-	 * Arrange, Layout: Hierarchical Style ("c66"), Tree Style ("c68", the balloon tree), Circular
+	 * Arrange, Layout: Hierarchical Style ("c66"), Orthogonal Style ("c67", the orthogonal layout of
+	 * app.layout.orthogonal), Tree Style ("c68", the balloon tree), Circular
 	 * Style ("c69") and Organic Style ("c70"), as the layout menu lists them; each lays out the shapes
 	 * of the active diagram with its layouter, on every diagram's palette.
 	 */
-	static final String[] LAYOUT_STYLE_IDS = {"c66", "c68", "c69", "c70"};
-	private static final String[] LAYOUT_STYLE_NAMES = {"Hierarchical Style", "Tree Style", "Circular Style", "Organic Style"};
+	static final String[] LAYOUT_STYLE_IDS = {"c66", "c67", "c68", "c69", "c70"};
+	private static final String[] LAYOUT_STYLE_NAMES = {"Hierarchical Style", "Orthogonal Style", "Tree Style", "Circular Style", "Organic Style"};
 
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
@@ -463,6 +464,8 @@ public class WorkbenchActions implements ActionRegistry {
 	private JInternalFrame requirementList;
 	private JInternalFrame useCaseList;
 	private JInternalFrame useCaseNoteList;
+	/** The Scenario List's frame ("h12"), while it is open. */
+	private JInternalFrame scenarioList;
 	/** The Doc. Composer's frame ("a39"), while it is open. */
 	private JInternalFrame docComposer;
 	/** The frames of the user stories' panes, by story id, while they are open. */
@@ -913,6 +916,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("h10", new ProjectCommand("h10", true) {
 			void run() {
 				showRequirementList();
+			}
+		});
+		commands.put("h12", new ProjectCommand("h12", true) {
+			void run() {
+				showScenarioList();
 			}
 		});
 		// Tools, Doc. Composer ("a39") and Manage Template XMLs... ("h14")
@@ -1740,9 +1748,15 @@ public class WorkbenchActions implements ActionRegistry {
 	 * the layouter gives.
 	 */
 	public void layout(DiagramView view, String styleId) {
-		GraphLayout layouter = "c66".equals(styleId) ? new HierarchicLayouter() : "c68".equals(styleId) ? new BalloonLayout()
-				: "c69".equals(styleId) ? new CircularLayout() : new OrganicLayouter();
-		layouter.setComponentStageEnabled(true);
+		app.layout4.Layouter layouter;
+		if ("c67".equals(styleId)) {
+			layouter = new app.layout.orthogonal.OrthogonalLayouter();
+		} else {
+			GraphLayout graphLayout = "c66".equals(styleId) ? new HierarchicLayouter() : "c68".equals(styleId) ? new BalloonLayout()
+					: "c69".equals(styleId) ? new CircularLayout() : new OrganicLayouter();
+			graphLayout.setComponentStageEnabled(true);
+			layouter = graphLayout;
+		}
 		CompoundEdit edit = beginEdit(LAYOUT_STYLE_NAMES[java.util.Arrays.asList(LAYOUT_STYLE_IDS).indexOf(styleId)]);
 		Diagram2 diagram = view.getDiagram();
 		diagram.setStringProperty("lastLayoutStyle", String.valueOf(app.ui.menu.StyleNames.getStyle(styleId)));
@@ -2046,6 +2060,9 @@ public class WorkbenchActions implements ActionRegistry {
 		if (useCaseNoteList != null) {
 			useCaseNoteList.dispose();
 		}
+		if (scenarioList != null) {
+			scenarioList.dispose();
+		}
 		UndoManager2.getCurrent().clear();
 		Project2 project = getProject();
 		if (project != null) {
@@ -2081,6 +2098,37 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		try {
 			requirementList.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+	}
+
+	/**
+	 * Modeling, Scenario List ("h12"): the project's use cases and their scenarios, each opened in
+	 * the use case's scenario editor (v.flowpanel.ActorDiagramPanel's app.ui.scenario.UseCaseBrowser),
+	 * in a frame of the diagram area; one frame, brought to the front where it is open.
+	 */
+	void showScenarioList() {
+		if (scenarioList == null) {
+			final v.flowpanel.ActorDiagramPanel panel = new v.flowpanel.ActorDiagramPanel(getProject());
+			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Scenario List"),
+					true, true, true, true);
+			frame.getContentPane().add(panel, BorderLayout.CENTER);
+			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			frame.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					panel.release();
+					scenarioList = null;
+				}
+			});
+			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(frame);
+			frame.setVisible(true);
+			panel.start();
+			scenarioList = frame;
+		}
+		try {
+			scenarioList.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}

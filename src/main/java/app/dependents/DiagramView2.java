@@ -296,6 +296,11 @@ public class DiagramView2 extends JPanel {
 		return index < 0 ? null : host.getTitleAt(index);
 	}
 
+	/** The views open now, in the order they opened. */
+	public static DiagramView2[] getOpenViews() {
+		return openViews.toArray(new DiagramView2[openViews.size()]);
+	}
+
 	/** The open view of the element, or null. */
 	public static DiagramView2 findWindow(ModelElement3 element) {
 		for (DiagramView2 view : openViews) {

@@ -78,7 +78,7 @@ class RelationCellRenderer extends DefaultTableCellRenderer
 
 			// Prefers the text currently being edited in the name editor over the stored model
 			// name, so unsaved renames show.
-			EditorState info = host.getEditorState("General/name");
+			EditorState info = host.findEditor("General/name");
 			if (info instanceof NameEditor) {
 				NameEditor nameEditor = (NameEditor)info;
 				nameLabel.setText(nameEditor.getText());

@@ -1,14 +1,12 @@
 package ui.panes;
 
-import java.awt.BorderLayout;
-
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import app.altalix.IconLoader;
+import app.dependents.ExplorerView;
 import ui.model.Pane;
 
 class ElementViewerPane implements Pane{
@@ -17,8 +15,9 @@ class ElementViewerPane implements Pane{
   final PaneProvider factory;
   ElementViewerPane(PaneProvider factory) {
     this.factory = factory;
-    table = new JTable(); 
-    panel = new JPanel();
+    ExplorerView explorer = new ExplorerView();
+    table = explorer.getPanel().getTable();
+    panel = explorer;
   }
   /**
    * The header is the table itself, which getComponent also wraps.
@@ -33,11 +32,9 @@ class ElementViewerPane implements Pane{
     return "Element Viewer";
   }
   /**
-   * Adds a new scroll pane on each call, so repeated calls stack copies in the panel.
+   * The explorer of open specification views, whose table is the header.
    */
   public JComponent getComponent() {
-    panel.setLayout(new BorderLayout());
-    panel.add(new JScrollPane(table));
     return panel;
   }
   public String getName() {

@@ -38,6 +38,11 @@ public class StringPropertyEditor extends BaseTextEditor {
 		refresh();
 	}
 
+	/** The text in the field now, written to the element or not. */
+	public String getText() {
+		return textField.getText();
+	}
+
 	/** What the editor shows: the text field. */
 	protected Component createComponent() {
 		return textField;

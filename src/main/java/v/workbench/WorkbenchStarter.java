@@ -65,7 +65,6 @@ public class WorkbenchStarter {
 		panes.addPane(properties);
 		panes.addPane(provider.createDocumentationPane());
 		panes.addPane(provider.createMessagePane());
-		panes.addPane(provider.createElementViewerPane());
 		final Pane files = provider.createTeamworkFilesPane();
 		panes.addPane(files);
 		JComponent desktop = provider.getDesktop();

@@ -55,7 +55,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryAnalysisViewShape.TYPE.equals(type) ? new MemoryAnalysisViewShape(id, diagram)
-                : MemoryAnalysisModelShape.DIAGRAM_TYPE.equals(diagram.getDiagramType()) ? new MemoryAnalysisModelShape(type, id, diagram)
+                : diagram != null && MemoryAnalysisModelShape.DIAGRAM_TYPE.equals(diagram.getDiagramType()) ? new MemoryAnalysisModelShape(type, id, diagram)
                 : MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
                 : MemoryActionShape.TYPE.equals(type) ? new MemoryActionShape(id, diagram)
                 : MemoryPoolShape.TYPE.equals(type) ? new MemoryPoolShape(id, diagram)

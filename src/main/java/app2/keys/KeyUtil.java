@@ -10,7 +10,6 @@ public class KeyUtil {
 	 * panel's key bindings answer; plain typing and moving stay with the list.
 	 */
 	public static boolean shouldDispatch(KeyEvent e) {
-		return (e.getModifiersEx() & (KeyEvent.CTRL_DOWN_MASK | KeyEvent.META_DOWN_MASK | KeyEvent.ALT_DOWN_MASK)) != 0
-				|| (e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F12);
+		return app.shape.KeyUtil.isDispatchable(e);
 	}
 }

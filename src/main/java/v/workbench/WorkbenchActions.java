@@ -460,12 +460,11 @@ public class WorkbenchActions implements ActionRegistry {
 	/** The choices of the Rose import dialog, kept from one import to the next. */
 	private final RoseImportOptions roseImportOptions = new RoseImportOptions();
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
-	/** The frames of the Requirement List ("h10"), the Use Case List ("h8") and the Use Case Note List ("h11"), while they are open. */
-	private JInternalFrame requirementList;
-	private JInternalFrame useCaseList;
-	private JInternalFrame useCaseNoteList;
-	/** The Scenario List's frame ("h12"), while it is open. */
-	private JInternalFrame scenarioList;
+	/**
+	 * The frames of the Requirement List ("h10"), the Use Case List ("h8"), the Use Case Note List
+	 * ("h11") and the Scenario List ("h12"), by title, while they are open.
+	 */
+	private final Map<String, JInternalFrame> listFrames = new LinkedHashMap<String, JInternalFrame>();
 	/** The Doc. Composer's frame ("a39"), while it is open. */
 	private JInternalFrame docComposer;
 	/** The frames of the user stories' panes, by story id, while they are open. */
@@ -2051,17 +2050,8 @@ public class WorkbenchActions implements ActionRegistry {
 		for (JInternalFrame frame : new ArrayList<JInternalFrame>(diagramFrames.values())) {
 			frame.dispose();
 		}
-		if (requirementList != null) {
-			requirementList.dispose();
-		}
-		if (useCaseList != null) {
-			useCaseList.dispose();
-		}
-		if (useCaseNoteList != null) {
-			useCaseNoteList.dispose();
-		}
-		if (scenarioList != null) {
-			scenarioList.dispose();
+		for (JInternalFrame frame : new ArrayList<JInternalFrame>(listFrames.values())) {
+			frame.dispose();
 		}
 		UndoManager2.getCurrent().clear();
 		Project2 project = getProject();
@@ -2078,29 +2068,10 @@ public class WorkbenchActions implements ActionRegistry {
 	 * diagram area; one frame, brought to the front where it is open.
 	 */
 	void showRequirementList() {
-		if (requirementList == null) {
+		showListFrame("Requirement List", () -> {
 			final v.flowpanel.SystemDiagramPanel panel = new v.flowpanel.SystemDiagramPanel(getProject());
-			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Requirement List"),
-					true, true, true, true);
-			frame.getContentPane().add(panel, BorderLayout.CENTER);
-			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
-			frame.addInternalFrameListener(new InternalFrameAdapter() {
-				public void internalFrameClosed(InternalFrameEvent e) {
-					panel.release();
-					requirementList = null;
-				}
-			});
-			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
-			desktop.add(frame);
-			frame.setVisible(true);
-			panel.start();
-			requirementList = frame;
-		}
-		try {
-			requirementList.setSelected(true);
-		} catch (PropertyVetoException e) {
-			Logger.error(e);
-		}
+			return new ListPanel(panel, panel::start, panel::release);
+		});
 	}
 
 	/**
@@ -2109,29 +2080,10 @@ public class WorkbenchActions implements ActionRegistry {
 	 * in a frame of the diagram area; one frame, brought to the front where it is open.
 	 */
 	void showScenarioList() {
-		if (scenarioList == null) {
+		showListFrame("Scenario List", () -> {
 			final v.flowpanel.ActorDiagramPanel panel = new v.flowpanel.ActorDiagramPanel(getProject());
-			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Scenario List"),
-					true, true, true, true);
-			frame.getContentPane().add(panel, BorderLayout.CENTER);
-			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
-			frame.addInternalFrameListener(new InternalFrameAdapter() {
-				public void internalFrameClosed(InternalFrameEvent e) {
-					panel.release();
-					scenarioList = null;
-				}
-			});
-			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
-			desktop.add(frame);
-			frame.setVisible(true);
-			panel.start();
-			scenarioList = frame;
-		}
-		try {
-			scenarioList.setSelected(true);
-		} catch (PropertyVetoException e) {
-			Logger.error(e);
-		}
+			return new ListPanel(panel, panel::start, panel::release);
+		});
 	}
 
 	/**
@@ -2190,28 +2142,54 @@ public class WorkbenchActions implements ActionRegistry {
 	 * in a frame of the diagram area; one frame, brought to the front where it is open.
 	 */
 	void showUseCaseList() {
-		if (useCaseList == null) {
+		showListFrame("Use Case List", () -> {
 			final v.flowpanel.FlowDiagramPanel panel = new v.flowpanel.FlowDiagramPanel(getProject(),
 					new app.view.ViewSettings() {
 					}, new app.settings.ProjectModelSettings(getProject()));
-			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Use Case List"),
+			return new ListPanel(panel, panel::start, panel::release);
+		});
+	}
+
+	/** A list's panel, with what starts it once shown and releases it once its frame closes. */
+	private static final class ListPanel {
+		final JComponent component;
+		final Runnable start;
+		final Runnable release;
+
+		ListPanel(JComponent component, Runnable start, Runnable release) {
+			this.component = component;
+			this.start = start;
+			this.release = release;
+		}
+	}
+
+	/**
+	 * The list of that title in a frame of the diagram area, its panel made and started when the
+	 * frame opens and released when it closes; one frame a list, brought to the front where it is open.
+	 */
+	private void showListFrame(final String title, java.util.function.Supplier<ListPanel> create) {
+		JInternalFrame open = listFrames.get(title);
+		if (open == null) {
+			final ListPanel panel = create.get();
+			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate(title),
 					true, true, true, true);
-			frame.getContentPane().add(panel, BorderLayout.CENTER);
+			frame.getContentPane().add(panel.component, BorderLayout.CENTER);
 			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
 			frame.addInternalFrameListener(new InternalFrameAdapter() {
 				public void internalFrameClosed(InternalFrameEvent e) {
-					panel.release();
-					useCaseList = null;
+					panel.release.run();
+					listFrames.remove(title);
 				}
 			});
 			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
 			desktop.add(frame);
 			frame.setVisible(true);
-			panel.start();
-			useCaseList = frame;
+			panel.start.run();
+			listFrames.put(title, frame);
+			open = frame;
 		}
 		try {
-			useCaseList.setSelected(true);
+			open.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}
@@ -2224,29 +2202,10 @@ public class WorkbenchActions implements ActionRegistry {
 	 * brought to the front where it is open.
 	 */
 	void showUseCaseNoteList() {
-		if (useCaseNoteList == null) {
+		showListFrame("Use Case Note List", () -> {
 			final v.flowpanel.ObjectDiagramPanel panel = new v.flowpanel.ObjectDiagramPanel(getProject());
-			final JInternalFrame frame = new JInternalFrame(LanguageManager.getInstance().translate("Use Case Note List"),
-					true, true, true, true);
-			frame.getContentPane().add(panel, BorderLayout.CENTER);
-			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
-			frame.addInternalFrameListener(new InternalFrameAdapter() {
-				public void internalFrameClosed(InternalFrameEvent e) {
-					panel.release();
-					useCaseNoteList = null;
-				}
-			});
-			frame.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
-			desktop.add(frame);
-			frame.setVisible(true);
-			panel.start();
-			useCaseNoteList = frame;
-		}
-		try {
-			useCaseNoteList.setSelected(true);
-		} catch (PropertyVetoException e) {
-			Logger.error(e);
-		}
+			return new ListPanel(panel, panel::start, panel::release);
+		});
 	}
 
 	/**

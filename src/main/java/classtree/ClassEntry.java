@@ -557,6 +557,13 @@ public class ClassEntry
         return getTypeRef();
     }
 
+    /** Whether the class's source was changed since it was last read or saved. */
+    public boolean isUpdated()
+    {
+        SourceFile source = getSource();
+        return source != null && source.isModified();
+    }
+
     /** The code model type of the class: its root. */
     public void setTypeNode(TypeNode typeNode)
     {

@@ -315,6 +315,14 @@ public class ClassCodeWriter extends app2.base.ClassBase
         return createOperation(operation);
     }
 
+    /** Moves the class into the folder, keeping its model element: the folder's writer takes it from its old folder. */
+    public void moveTo(FolderNode folder)
+    {
+        NamespaceNode writer = folder.getModelView();
+        writer.addType(getNode());
+        writer.setNode((FolderNode) null);
+    }
+
     // >>------------------Class---------------------<<
 
     public boolean isValidTarget(TypeNode child)

@@ -99,6 +99,11 @@ public final class ModelUtil {
     }
 
     /** Whether the synchronization may delete the attribute: it maps no primary key column. */
+    /** Marks the element enabled or disabled, as the reverse engine's class entry for it is. */
+    public static void setEnabled(ModelElement3 element, boolean enabled) {
+        element.setModelPropertyAsBoolean("enabled", enabled);
+    }
+
     public static boolean canDelete(ModelElement3 attribute) {
         return !isPrimaryKey(attribute);
     }

@@ -86,7 +86,7 @@ public class JavaReverseEngineTask extends ReversibleClassList {
         boolean workspaceFlag = !workspace.isLocked();
         workspace.lock();
         boolean transactionActive = transaction.isActive();
-        transaction.suspend();
+        transaction.stop();
         
         try {
 
@@ -146,7 +146,7 @@ public class JavaReverseEngineTask extends ReversibleClassList {
 
         // Restores the workspace and transaction only if they were on before run, and this runs
         // after the catch so errors in the steps above cannot leave them disabled.
-        if(transactionActive) transaction.resume();
+        if(transactionActive) transaction.start();
         if(workspaceFlag) workspace.unlock();
         finish();
     }
@@ -311,14 +311,14 @@ public class JavaReverseEngineTask extends ReversibleClassList {
                 // 通常のクラス/インターフェースを処理します。
                 PackageEntry classPackage = (PackageEntry)treeNode;
                 FolderNode classFolder = (FolderNode)classPackage.getFolder();
-                GenerateItem item = context.getGenerateItems().find(classEntry.getSource(), classEntry.getName());
+                GenerateItem item = context.getGenerateItems().findByKeyAndName(classEntry.getSource(), classEntry.getName());
                 
                 if(item != null) {
-                    TypeNode existingType = (TypeNode)item.getTypeNode();
+                    TypeNode existingType = (TypeNode)item.getGenerateOwner();
                     ModelElement3 existingModel = null;
                     // The model element comes from the type node when there is one, otherwise from
                     // the generate item itself.
-                    if(existingType == null) existingModel = item.getModelElement();
+                    if(existingType == null) existingModel = item.getClassModel();
                     else existingModel = existingType.getModelElement();
                     
                     classEntry.setTypeNode(existingType);
@@ -333,7 +333,7 @@ public class JavaReverseEngineTask extends ReversibleClassList {
 
                         // パスが一致しない既存クラスは、このリバースの対象から外します
                         if(existingType != null && classEntry.isUpdated()) {
-                            ClassCodeWriter writer = existingType.getCodeWriter();
+                            ClassCodeWriter writer = existingType.getClassWriter();
                             try {
                                 writer.moveTo(classFolder);
                                 rejected = true;
@@ -343,7 +343,7 @@ public class JavaReverseEngineTask extends ReversibleClassList {
                             }
                             // The writer is detached from its type whether or not the move
                             // succeeded.
-                            writer.setType((TypeNode)null);
+                            writer.setNode((TypeNode)null);
                         }
                     }
                     if(rejected) { 
@@ -405,10 +405,10 @@ public class JavaReverseEngineTask extends ReversibleClassList {
                     if(typeNode == null) {
                         typeNode = classFinder.createType(classEntry.getModelElement());
                         if(item != null) {
-                            SourceFile sourceFile = new SourceFile(context.getSourceRoot());
+                            SourceFile sourceFile = new SourceFile(context.getCache());
                             sourceFile.setSource(classEntry.getSource());
-                            sourceFile.setTypeNode(typeNode);
-                            item.setTypeNode(typeNode);
+                            sourceFile.setClassNode(typeNode);
+                            item.setGenerateOwner(typeNode);
                         }
                         else {
                             newlyCreated = true;

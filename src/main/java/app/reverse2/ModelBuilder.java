@@ -13,7 +13,7 @@ import model.node.JavaParameterDetail;
 import model.node.MethodNode;
 import model.node.TypeNode;
 import codegen.engine.JavaLanguageOption;
-import app.outline.Container2;
+import model.tree.Container2;
 import model.tree.Folder;
 import model.tree.Item;
 import model.tree.Leaf;
@@ -159,7 +159,7 @@ public class ModelBuilder {
 		
 		// Read the source data from given model node, typeNode and populate
 		// the classifier with it.
-		ClassWriter classWriter = typeNode.getClassWriter();
+		ClassWriter classWriter = typeNode.getWriter();
 		// The flags are OR-ed as Java modifier bits: public 0x1, final 0x10, interface 0x200,
 		// abstract 0x400; e.g. a public abstract class gives 0x401.
 		try {
@@ -180,7 +180,7 @@ public class ModelBuilder {
 			}
 			
 			methodNodes = classWriter.getMethodNodes();
-			fieldNodes = classWriter.getFieldNodes();
+			fieldNodes = classWriter.getOperations();
 		}
 		catch(Throwable e) {
 			Logger.error(e);
@@ -404,7 +404,7 @@ public class ModelBuilder {
 			methodName = javaMethod.getDisplayName();
 			returnType = javaMethod.getReturnTypeName();
 
-			params = javaMethod.getParameters();
+			params = (JavaParameterDetail[]) fieldNode.getParameters().toArray(new JavaParameterDetail[0]);
 		}
 		catch(Throwable e) {
 			Logger.error(e);
@@ -428,7 +428,7 @@ public class ModelBuilder {
 			JavaAttribute attr = param.getAttribute();
 			try {
 				identity = attr.getDisplayName();
-				type = attr.getTypeName();
+				type = attr.getTypeName((String) null);
 			}
 			catch(Throwable e) {
 				Logger.error(e);

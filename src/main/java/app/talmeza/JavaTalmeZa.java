@@ -38,8 +38,8 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 		new CodeDetailDispatcher(this.getGenerateItems());
 
 		// The boot class path is split on ";" only; with another path separator the whole value
-		// becomes a single entry. A missing property makes StringTokenizer throw on null.
-		String bootPath = System.getProperty("sun.boot.class.path");
+		// becomes a single entry. A JDK without the property (9 and later) gives no entries.
+		String bootPath = System.getProperty("sun.boot.class.path", "");
 		StringTokenizer st = new StringTokenizer(bootPath, ";");
 		while (st.hasMoreTokens()) {
 			String path = st.nextToken();

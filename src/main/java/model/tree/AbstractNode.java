@@ -12,6 +12,9 @@ public abstract class AbstractNode implements Node2 {
     private int width;
     private int height;
     private int weight;
+    private int endOrder;
+    private int endDepth;
+    private int modifiers;
 
     public AbstractNode() {
         super();
@@ -63,5 +66,32 @@ public abstract class AbstractNode implements Node2 {
     }
     public void setWeight(int newWeight) {
         this.weight = newWeight;
+    }
+
+    /** The order (line) where the node's text ends. */
+    public int getEndOrder() {
+        return endOrder;
+    }
+
+    public void setEndOrder(int newEndOrder) {
+        this.endOrder = newEndOrder;
+    }
+
+    /** The depth (column) where the node's text ends. */
+    public int getEndDepth() {
+        return endDepth;
+    }
+
+    public void setEndDepth(int newEndDepth) {
+        this.endDepth = newEndDepth;
+    }
+
+    /** The Java modifier bits of the node (java.lang.reflect.Modifier). */
+    public int getModifiers() {
+        return modifiers;
+    }
+
+    public void setModifiers(int newModifiers) {
+        this.modifiers = newModifiers;
     }
 }

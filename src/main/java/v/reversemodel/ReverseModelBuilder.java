@@ -452,6 +452,16 @@ public class ReverseModelBuilder {
         return pe.countClasses();
     }
 
+    /** The class tree read from the sources: this builder, through its root package. */
+    public ReverseModelBuilder getClassTree() {
+        return this;
+    }
+
+    /** The number of classes in the tree; 0 before any source was read. */
+    public int getClassCount() {
+        return Math.max(getPackageCount(), 0);
+    }
+
     private Vector findSourceFiles() {
         Vector result = new Vector();
         Iterator iterator = iterateSourceFiles();

@@ -1,0 +1,450 @@
+package app.reverse2;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.Vector;
+
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
+import org.eclipse.jdt.core.dom.CompilationUnit;
+import org.eclipse.jdt.core.dom.FieldDeclaration;
+import org.eclipse.jdt.core.dom.MethodDeclaration;
+import org.eclipse.jdt.core.dom.Modifier;
+import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
+import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
+
+import app.ast2.JavaParser;
+import app.code.CodeTool;
+import app.codegen.java.ClassWriter;
+import app.codegen5.GeneratorBase;
+import app.codegen5.ReverseOptions;
+import app.codewriter.ClassCodeWriter;
+import app.diagram.DiagramElement;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import app.project.Project2;
+import app.talmeza.ClassCodeInterface;
+import app.talmeza.GenerateItem;
+import app.talmeza.TalmeZaSetBase;
+import app.task.Task;
+import app.util.Logger;
+import app.workspace.ModelSupport;
+import classtree.ClassEntry;
+import classtree.PackageEntry;
+import codegen.engine.CodeGenerateOptions;
+import codegen.engine.CodeReverseOptions;
+import codegen.engine.LanguageOption;
+import codegen.engine.TalmeZa;
+import model.node.CodeFile;
+import model.node.Context;
+import model.node.ImplementsClause;
+import model.node.TypeNode;
+import v.callback.ViewHandler;
+import v.reversemodel.ReverseModelBuilder;
+
+/**
+ * The Java code engine of a project, which the script manager registers under "Java": it reverses
+ * the Java sources of the project's code settings into model classes (their attributes and
+ * operations, read through Eclipse JDT) and writes the classes of the model as Java source. The
+ * reverse itself is a JavaReverseEngineTask walking the class tree this engine prepares.
+ */
+public class JavaCodeGenerator extends GeneratorBase {
+
+	public static final String LANGUAGE = TalmeZa.JAVA_LANGUAGE;
+
+	private final Project2 project;
+	private final CodeTool codeTool;
+	private final ModelSupport workspace = new ModelSupport();
+	private Context codeModel;
+	private ReverseModelBuilder reverseModel;
+
+	public JavaCodeGenerator(Project2 project, CodeTool codeTool) {
+		// The engine is the project's code generation option (TalmeZa.OPTION_NAME), null where it has none.
+		super(project, codeTool, (TalmeZa) project.getOptions().stream().filter(o -> o instanceof TalmeZa).findFirst().orElse(null));
+		this.project = project;
+		this.codeTool = codeTool;
+	}
+
+	@Override
+	public String getTypeName() {
+		return LANGUAGE;
+	}
+
+	@Override
+	public Context getCodeModel() {
+		if (codeModel == null) {
+			codeModel = new Context(project);
+		}
+		return codeModel;
+	}
+
+	@Override
+	public TalmeZaSetBase loadCache(boolean create) {
+		TalmeZa settings = getSettings();
+		if (settings == null || (!create && !settings.hasGenerator(LANGUAGE))) {
+			return null;
+		}
+		return settings.getGenerator(LANGUAGE);
+	}
+
+	@Override
+	public GenerateItem findUnit(ModelElement3 unit) {
+		ClassCodeInterface registry = getRegistry();
+		return registry == null ? null : registry.findUnit(unit);
+	}
+
+	/** The items of the classes that the engine writes, created with the cache. */
+	public ClassCodeInterface getGenerateItems() {
+		return findRegistry(true);
+	}
+
+	@Override
+	public ModelSupport getWorkspace() {
+		return workspace;
+	}
+
+	// ----- reverse -----
+
+	/** Reads every Java source of the code settings' source paths into a new class tree. */
+	public void prepare(CodeReverseOptions options) {
+		reverseModel = new ReverseModelBuilder(project);
+		reverseModel.reverseSourceFiles(loadCache(true).getSourcePaths());
+	}
+
+	/** As prepare, keeping in the tree only the classes of those qualified names. */
+	public void prepare(String[] classNames, CodeReverseOptions options) {
+		prepare(options);
+		Set<String> names = new HashSet<String>(java.util.Arrays.asList(classNames));
+		keepClasses(reverseModel.getRootPackage(), names);
+	}
+
+	private static void keepClasses(PackageEntry pkg, Set<String> names) {
+		Vector classes = new Vector();
+		for (Iterator it = pkg.classIterator(); it.hasNext();) {
+			classes.add(it.next());
+		}
+		for (Iterator it = classes.iterator(); it.hasNext();) {
+			ClassEntry entry = (ClassEntry) it.next();
+			if (!names.contains(entry.getQualifiedName())) {
+				pkg.removeClass(entry);
+			}
+		}
+		for (Iterator it = pkg.packageIterator(); it.hasNext();) {
+			keepClasses((PackageEntry) it.next(), names);
+		}
+	}
+
+	public ReverseModelBuilder getReverseModel() {
+		return reverseModel;
+	}
+
+	/** The root packages and classes of the project. */
+	public CodeTool getRootModel() {
+		return codeTool;
+	}
+
+	public ModelRepository2 getModelFactory() {
+		return project.getModelFactory();
+	}
+
+	public Context getRootFolder() {
+		return getCodeModel();
+	}
+
+	/**
+	 * Reads the class's source into its type: each field becomes an attribute and each method an
+	 * operation with its parameters, typed as the source types them. Answers the type, or null
+	 * when the class has no type or source.
+	 */
+	public TypeNode[] reverse(ClassEntry entry, CodeReverseOptions options) {
+		TypeNode type = (TypeNode) entry.getCodeNode();
+		if (type == null || entry.getSource() == null) {
+			return null;
+		}
+		CompilationUnit unit = JavaParser.parseUnit(entry.getSource().getText());
+		AbstractTypeDeclaration declaration = null;
+		for (Iterator it = unit.types().iterator(); it.hasNext() && declaration == null;) {
+			AbstractTypeDeclaration candidate = (AbstractTypeDeclaration) it.next();
+			if (candidate.getName().getIdentifier().equals(entry.getName())) {
+				declaration = candidate;
+			}
+		}
+		if (declaration == null) {
+			return null;
+		}
+		ClassCodeWriter writer = type.getClassWriter();
+		try {
+			for (Iterator it = declaration.bodyDeclarations().iterator(); it.hasNext();) {
+				Object member = it.next();
+				if (member instanceof FieldDeclaration) {
+					FieldDeclaration field = (FieldDeclaration) member;
+					for (Iterator f = field.fragments().iterator(); f.hasNext();) {
+						String name = ((VariableDeclarationFragment) f.next()).getName().getIdentifier();
+						ModelElement3 attribute = writer.getAttributeByName(name, true).getModelElement();
+						attribute.setModelPropertyAsString("type", field.getType().toString());
+						attribute.setModelPropertyAsString("visibility", visibility(field.getModifiers()));
+					}
+				} else if (member instanceof MethodDeclaration) {
+					reverseMethod(writer, (MethodDeclaration) member);
+				}
+			}
+		} finally {
+			writer.setNode((TypeNode) null);
+		}
+		return new TypeNode[] { type };
+	}
+
+	private static void reverseMethod(ClassCodeWriter writer, MethodDeclaration method) {
+		List parameters = method.parameters();
+		String[] types = new String[parameters.size()];
+		for (int i = 0; i < types.length; i++) {
+			types[i] = ((SingleVariableDeclaration) parameters.get(i)).getType().toString();
+		}
+		ImplementsClause node = writer.getOperationBySignature(method.getName().getIdentifier(), types, true);
+		ModelElement3 operation = node.getModelElement();
+		operation.setModelPropertyAsString("visibility", visibility(method.getModifiers()));
+		if (method.getReturnType2() != null) {
+			operation.setModelPropertyAsString("returnType", method.getReturnType2().toString());
+		}
+		for (int i = 0; i < types.length; i++) {
+			String name = ((SingleVariableDeclaration) parameters.get(i)).getName().getIdentifier();
+			if (operation.getChildByName("Parameter", name) == null) {
+				ModelElement3 parameter = operation.createChild("Parameter");
+				parameter.setName(name);
+				parameter.setModelPropertyAsString("type", types[i]);
+			}
+		}
+	}
+
+	private static String visibility(int modifiers) {
+		if (Modifier.isPublic(modifiers)) {
+			return "public";
+		}
+		if (Modifier.isProtected(modifiers)) {
+			return "protected";
+		}
+		return Modifier.isPrivate(modifiers) ? "private" : "package";
+	}
+
+	/** The reversed classes join the items that the engine writes. */
+	public void finishReverse() {
+		ClassCodeInterface registry = getGenerateItems();
+		addItems(reverseModel.getRootPackage(), registry);
+	}
+
+	private static void addItems(PackageEntry pkg, ClassCodeInterface registry) {
+		for (Iterator it = pkg.classIterator(); it.hasNext();) {
+			ModelElement3 element = ((ClassEntry) it.next()).getModelElement();
+			if (element != null && !registry.contains(element)) {
+				registry.addClassItem(element);
+			}
+		}
+		for (Iterator it = pkg.packageIterator(); it.hasNext();) {
+			addItems((PackageEntry) it.next(), registry);
+		}
+	}
+
+	/** Drops the class tree of the last reverse. */
+	public void clearTemporaryModel() {
+		if (reverseModel != null) {
+			reverseModel.close();
+		}
+	}
+
+	@Override
+	protected void prepareReport(CodeReverseOptions opt) {
+		prepare(opt);
+	}
+
+	@Override
+	protected void prepareReport(ModelElement3[] elements, CodeReverseOptions opt) {
+		String[] names = new String[elements.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = TypeNode.signatureOf(elements[i]);
+		}
+		prepare(names, opt);
+	}
+
+	@Override
+	protected void prepareReport(GenerateItem[] items, CodeReverseOptions opt) {
+		ModelElement3[] elements = new ModelElement3[items.length];
+		for (int i = 0; i < items.length; i++) {
+			elements[i] = items[i].getClassModel();
+		}
+		prepareReport(elements, opt);
+	}
+
+	@Override
+	protected void prepareUnitReport(GenerateItem item, CodeReverseOptions opt) {
+		prepareReport(new GenerateItem[] { item }, opt);
+	}
+
+	@Override
+	protected void doGenerateReport(DiagramElement unit, ViewHandler vh, CodeReverseOptions opt) {
+		generateNodeReport(unit.getModel(), vh, opt);
+	}
+
+	@Override
+	protected void generateNodeReport(ModelElement3 element, ViewHandler vh, CodeReverseOptions opt) {
+		JavaReverseEngineTask task = new JavaReverseEngineTask(this);
+		task.setup(new String[] { TypeNode.signatureOf(element) }, vh, opt);
+		task.run();
+	}
+
+	@Override
+	protected boolean doGenerateWithReport(TypeNode node, DiagramElement unit, CodeReverseOptions opt,
+			boolean incremental) {
+		prepareReport(new ModelElement3[] { node.getModelElement() }, opt);
+		ClassEntry entry = reverseModel.findClass(TypeNode.signatureOf(node.getModelElement()), new ClassEntry());
+		boolean reversed = false;
+		if (entry != null) {
+			entry.setTypeNode(node);
+			reversed = reverse(entry, opt) != null;
+		}
+		clearTemporaryModel();
+		return reversed;
+	}
+
+	@Override
+	protected void finishReport() {
+		finishReverse();
+	}
+
+	@Override
+	protected void cleanupTemporaryModel() {
+		clearTemporaryModel();
+	}
+
+	@Override
+	public void generateTimed(long msec, final ViewHandler vh, final CodeReverseOptions opts) {
+		javax.swing.Timer timer = new javax.swing.Timer((int) msec, e -> {
+			JavaReverseEngineTask task = new JavaReverseEngineTask(this);
+			task.setup(vh, opts);
+			task.run();
+		});
+		timer.setRepeats(false);
+		timer.start();
+	}
+
+	// ----- generation -----
+
+	@Override
+	public String generateSource(GenerateItem item, ViewHandler vh, CodeGenerateOptions opt) throws Throwable {
+		return writeSource((TypeNode) item.getGenerateOwner(), opt);
+	}
+
+	private static String writeSource(TypeNode type, CodeGenerateOptions opt) {
+		ClassWriter writer = type.getWriter();
+		try {
+			return writer.toSource(opt);
+		} finally {
+			writer.release((TypeNode) null);
+		}
+	}
+
+	@Override
+	protected boolean doGenerateClass(TypeNode node, DiagramElement unit, ViewHandler vh, CodeGenerateOptions opt) {
+		CodeFile file = node.getCodeFile();
+		if (file == null) {
+			return false;
+		}
+		file.setText(writeSource(node, opt));
+		return true;
+	}
+
+	@Override
+	protected boolean doGenerateCheckedClass(TypeNode node, DiagramElement unit, CodeGenerateOptions opt) {
+		return doGenerateClass(node, unit, null, opt);
+	}
+
+	@Override
+	protected void generateClassCode(DiagramElement diag, ViewHandler vh, CodeGenerateOptions opt,
+			ReverseOptions config, int mode, boolean force) {
+		generateClassCode(diag.getModel(), vh, opt, config, mode, force);
+	}
+
+	@Override
+	protected void generateClassCode(ModelElement3 element, ViewHandler vh, CodeGenerateOptions opt,
+			ReverseOptions config, int mode, boolean force) {
+		TypeNode type = getClassCode(element);
+		if (type != null && (force || isSupported(element))) {
+			doGenerateClass(type, null, vh, opt);
+		}
+	}
+
+	@Override
+	protected void prepareGeneration() {
+		findRegistry(true);
+	}
+
+	@Override
+	public void synchronizePackages() {
+		for (Iterator it = codeTool.elements(); it.hasNext();) {
+			resolveCodeUnit((ModelElement3) it.next(), true);
+		}
+	}
+
+	@Override
+	protected void reset() {
+		codeModel = null;
+		reverseModel = null;
+	}
+
+	@Override
+	protected boolean isSupported(ModelElement3 element) {
+		return element != null && "Class".equals(element.getModelType());
+	}
+
+	@Override
+	protected void endCheck() {
+		clearTemporaryModel();
+	}
+
+	@Override
+	protected boolean checkFile(File file) {
+		return file.isFile() && file.getName().endsWith(".java");
+	}
+
+	@Override
+	public void setSource(ModelElement3 element, String payload, boolean notify) {
+		TypeNode type = getClassCode(element);
+		if (type != null && type.getCodeFile() != null) {
+			type.getCodeFile().setText(payload);
+		}
+	}
+
+	@Override
+	public boolean setClassCode(TypeNode node, LanguageOption opt) {
+		node.updateCodeSignature();
+		return true;
+	}
+
+	@Override
+	public boolean updateClassCode(TypeNode node, DiagramElement uml, ViewHandler vh, LanguageOption opt) {
+		return setClassCode(node, opt);
+	}
+
+	@Override
+	public TypeNode findClassCode(ModelElement3 element, String typeName) {
+		return getTypeName().equals(typeName) ? getClassCode(element) : null;
+	}
+
+	// ----- source roots: no job of this engine runs one as a task -----
+
+	@Override
+	public Task getSourceRoot() {
+		return null;
+	}
+
+	@Override
+	public Task findSourceRoot(ModelElement3 unit) {
+		return null;
+	}
+
+	@Override
+	public Task loadSourceRoots(ModelElement3[] units) {
+		return null;
+	}
+}

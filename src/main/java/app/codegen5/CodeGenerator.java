@@ -44,4 +44,18 @@ public interface CodeGenerator {
 	ReversibleClassList generateReport(DiagramElement unit, ViewHandler vh, CodeReverseOptions opt);
 
 	ReversibleClassList generateReport(DiagramElement[] unit, ViewHandler vh, CodeReverseOptions opt);
+
+	/** Generates the code of one model element. */
+	RestrictedFeature query(ModelElement3 element, ViewHandler vh, CodeGenerateOptions opt, PanelFactory df,
+			boolean partial);
+
+	/** The folders of the elements' code: their classes with their members. */
+	model.tree.Folder getCodeFiles(ModelElement3[] elements);
+
+	boolean isEnabled();
+
+	boolean isCanceled();
+
+	/** The most classes a reverse of this session takes. */
+	int getPriority();
 }

@@ -38,6 +38,11 @@ public class CodeReverseEngineFactory extends QueryBase {
     return new DisabledFeature();
   }
 
+  public RestrictedFeature query(ModelElement3 element, ViewHandler v, CodeGenerateOptions e, PanelFactory dlPanel,
+                                 boolean partial) {
+    return createReverseActionForModel(element, v, e, dlPanel, partial);
+  }
+
   // -- Code Import -----------------------------------------------------
 
   public ReversibleClassList generateReport(ViewHandler v, CodeReverseOptions le) {

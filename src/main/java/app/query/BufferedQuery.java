@@ -41,7 +41,7 @@ public class BufferedQuery extends QueryBase {
 		GeneratorBase connection = getConnection();
 		CodeGenerationTask action = new CodeGenerationTask(connection, panelFactory);
 		// Generates for every element the connection's registry holds, not just one diagram.
-		ModelElement3[] modals = connection.getRegistry().getElements();
+		ModelElement3[] modals = connection.getRegistry().toModels();
 		ReverseOptions reverseOptions = new ReverseOptions();
 		reverseOptions.setReverse(false);
 		reverseOptions.setCheck(true);

@@ -62,7 +62,7 @@ public class ModeAwareQuery extends QueryBase {
 									  boolean dirty) {
 		// Whole-registry generation reuses the array overload, so all model paths share the same
 		// options.
-		ModelElement3[] modals = getConnection().getRegistry().getElements();
+		ModelElement3[] modals = getConnection().getRegistry().toModels();
 		return query(modals, handler, options, panelFactory, dirty);
 	}
 

@@ -41,7 +41,7 @@ public class SimpleQuery extends QueryBase {
 		GeneratorBase connection = getConnection();
 		CodeGenerationTask action = new CodeGenerationTask(connection, panelFactory);
 		// Generates for every element in the connection's registry.
-		ModelElement3[] modals = connection.getRegistry().getElements();
+		ModelElement3[] modals = connection.getRegistry().toModels();
 		ReverseOptions reverseOptions = new ReverseOptions();
 		reverseOptions.setReverse(false);
 		reverseOptions.setCheck(true);

@@ -24,6 +24,9 @@ import app.codewriter.ClassCodeWriter;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.finder.Finder;
+import app.query.ModeAwareQuery;
+import model.node.FolderNode;
 import app.project.Project2;
 import app.talmeza.ClassCodeInterface;
 import app.talmeza.GenerateItem;
@@ -65,6 +68,7 @@ public class JavaCodeGenerator extends GeneratorBase {
 		super(project, codeTool, (TalmeZa) project.getOptions().stream().filter(o -> o instanceof TalmeZa).findFirst().orElse(null));
 		this.project = project;
 		this.codeTool = codeTool;
+		setGenerator(new ModeAwareQuery(this));
 	}
 
 	@Override
@@ -286,23 +290,33 @@ public class JavaCodeGenerator extends GeneratorBase {
 		generateNodeReport(unit.getModel(), vh, opt);
 	}
 
+	/** Reverses the element's class, of the tree prepared, into the element through its type. */
 	@Override
 	protected void generateNodeReport(ModelElement3 element, ViewHandler vh, CodeReverseOptions opt) {
-		JavaReverseEngineTask task = new JavaReverseEngineTask(this);
-		task.setup(new String[] { TypeNode.signatureOf(element) }, vh, opt);
-		task.run();
+		Finder finder = getRootFolder().getFinder();
+		TypeNode type = finder.findType(element);
+		if (type == null) {
+			type = finder.createType(element);
+		}
+		finder.setCurrentFolder((FolderNode) null);
+		reverseInto(type, opt);
+	}
+
+	private boolean reverseInto(TypeNode type, CodeReverseOptions opt) {
+		ClassEntry entry = reverseModel.findClass(TypeNode.signatureOf(type.getModelElement()), new ClassEntry());
+		if (entry == null) {
+			return false;
+		}
+		entry.setModelElement(type.getModelElement());
+		entry.setTypeNode(type);
+		return reverse(entry, opt) != null;
 	}
 
 	@Override
 	protected boolean doGenerateWithReport(TypeNode node, DiagramElement unit, CodeReverseOptions opt,
 			boolean incremental) {
 		prepareReport(new ModelElement3[] { node.getModelElement() }, opt);
-		ClassEntry entry = reverseModel.findClass(TypeNode.signatureOf(node.getModelElement()), new ClassEntry());
-		boolean reversed = false;
-		if (entry != null) {
-			entry.setTypeNode(node);
-			reversed = reverse(entry, opt) != null;
-		}
+		boolean reversed = reverseInto(node, opt);
 		clearTemporaryModel();
 		return reversed;
 	}

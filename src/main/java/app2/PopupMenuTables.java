@@ -281,7 +281,7 @@ public class PopupMenuTables {
         registry.putClassName("v.cju.zx", "v.clu.atn");
         // The lane, pool, call activity, call choreography activity, text annotation, gateway, intermediate event, choreography task and sub-process, task, sub-process, and the association, of the in-memory diagram model.
         registry.putClassName("app.diagram.MemoryLaneShape", "app.ui.menu.LaneMenu");
-        registry.putClassName("app.diagram.MemoryPoolShape", "app.ui.menu.ShowIdPoolMenu");
+        registry.putClassName("app.diagram.MemoryPoolShape", "app.ui.menu.ChoreographyContainerMenu");
         registry.putClassName("app.diagram.MemoryCallActivityShape", "app.ui.menu.CalledElementMenuBuilder");
         registry.putClassName("app.diagram.MemoryChoreographyShape", "app.ui.menu.ChoreographyMenu");
         registry.putClassName("app.diagram.MemoryTextAnnotationShape", "app.ui.menu.ProcessMenuBuilder");

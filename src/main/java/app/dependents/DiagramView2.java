@@ -324,6 +324,16 @@ public class DiagramView2 extends JPanel {
 		return getController();
 	}
 
+	/** The view's editor: the view itself, as getController. */
+	public DiagramView2 getEditor() {
+		return getController();
+	}
+
+	/** Makes the element the one the view edits, its target. */
+	public void setSelection(Object selection) {
+		setTarget(selection);
+	}
+
 	public Object getTarget() {
 		return target;
 	}

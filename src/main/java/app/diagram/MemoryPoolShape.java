@@ -1,12 +1,14 @@
 package app.diagram;
 
+import app.shapes.LaneShape;
 import app.shapes.PoolFigure;
 
 /**
  * A pool of a business process diagram of the in-memory diagram model (shape type "BPPool"),
- * which holds its lanes and keeps its own show ID option.
+ * which holds its lanes and keeps its own show ID option, orientation, black box and auto stretch
+ * choices (LaneShape).
  */
-public class MemoryPoolShape extends MemoryShape implements PoolFigure {
+public class MemoryPoolShape extends MemoryShape implements PoolFigure, LaneShape {
 
     /** The shape type of a business process pool. */
     public static final String TYPE = "BPPool";
@@ -25,5 +27,21 @@ public class MemoryPoolShape extends MemoryShape implements PoolFigure {
 
     public void setShowIdOption(int option) {
         put("showIdOption", option);
+    }
+
+    public boolean hasModelElement() {
+        return getModelElement() != null;
+    }
+
+    public boolean isBoundary() {
+        return flag("boundary", false);
+    }
+
+    public void setSwimlane(boolean swimlane) {
+        put("swimlane", swimlane);
+    }
+
+    public void setOrientation(int orientation) {
+        put("orientation", orientation);
     }
 }

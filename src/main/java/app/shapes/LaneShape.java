@@ -42,6 +42,34 @@ public interface LaneShape extends DiagramNode {
     default void setBlackBox(boolean blackBox) {
         setBooleanProperty("blackBox", blackBox);
     }
+    /** How the pool stretches to hold its shapes: 0 follows the diagram, 1 on, 2 off (its "autoStretch"). */
+    default int getAutoStretch() {
+        return getIntProperty("autoStretch");
+    }
+
+    default void setAutoStretch(int choice) {
+        setIntProperty("autoStretch", choice);
+    }
+
+    /** Whether the pool is drawn as a black box, as setBlackBox keeps it. */
+    default boolean isBlackBox() {
+        return Boolean.parseBoolean(getStringProperty("blackBox"));
+    }
+
+    /** Whether the pool is the BPEL process's own partner (its "internal"). */
+    default boolean isInternal() {
+        return Boolean.parseBoolean(getStringProperty("internal"));
+    }
+
+    default void setInternal(boolean internal) {
+        setBooleanProperty("internal", internal);
+    }
+
+    /** The show ID option (its "showIdOption"): 0 follows the diagram, 15 below the caption, 1 hidden. */
+    default int getIdOption() {
+        return getIntProperty("showIdOption");
+    }
+
     /** 0 for a horizontal lane, 1 for a vertical one, as setOrientation keeps it. */
     default int getOrientation() {
         return getIntProperty("orientation");

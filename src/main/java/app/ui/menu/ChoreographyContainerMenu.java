@@ -11,14 +11,14 @@ import javax.swing.SwingUtilities;
 import app.config2.PlatformFlags;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
-import app.dropdown.MenuTitle;
+import app.dropdown.TitledSeparatorFactory;
 import app.i18n.LanguageManager;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.icons.MenuIcons;
-import app2.lanes.LaneElement;
+import app.shapes.LaneElement;
 import app.shapes.LaneShape;
-import app2.model.IdOptionResolver;
+import app.model.ShowIdHelper;
 import app.model.ModelElement3;
 import app.undo.CompoundEdit;
 import app.diagram.BusinessProcessDiagramUI;
@@ -340,7 +340,7 @@ public class ChoreographyContainerMenu extends LaneMenuBase
          menu.setIcon(Icons.BLANK);
          add(menu);
          int choice = lane.getOrientation(); 
-         OrientationAction action = new OrientationAction(this);
+         LaneOrientationAction action = new LaneOrientationAction(this);
          menu.add(createOptionItem(choice, 0, "Horizontal", null,
             action, "orientation", "Horizontal"));
          menu.add(createOptionItem(choice, 1, "Vertical", null,
@@ -366,12 +366,12 @@ public class ChoreographyContainerMenu extends LaneMenuBase
    
             int diagramOption = diag.getShapeShowIdOption();
             
-            menu.add(new MenuTitle().withText(lm.translate("Show ID Option")));
+            menu.add(new TitledSeparatorFactory().createSeparator(lm.translate("Show ID Option")));
    
             LaneShape lane = (LaneShape) diagramElement;
             // The stored option is resolved before display. Note that "Below Caption" is 15 here,
             // but 2 in the connector menu.
-            byte choice = IdOptionResolver.resolve(lane, (byte) lane.getIdOption());
+            byte choice = ShowIdHelper.resolveShowId(lane, (byte) lane.getIdOption());
             LaneShowIdOptionAction action = new LaneShowIdOptionAction(this);
             if (14 == diagramOption)
             {
@@ -407,7 +407,7 @@ public class ChoreographyContainerMenu extends LaneMenuBase
          {
             menu.add(createMenuItem("ConfigureShowIdOptions", actionGroup,
                LanguageManager.getInstance().translate("Configure Show ID Options..."),
-               MenuIcons.BLANK));
+               MenuIcons.DEFAULT_ICON));
             findAction("ConfigureShowIdOptions")
                .setHandler(new ConfigureShowIdOptionsAction(this, diag));
          }

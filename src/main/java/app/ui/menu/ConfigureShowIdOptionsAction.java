@@ -15,9 +15,9 @@ import java.awt.event.ActionEvent;
  */
 class ConfigureShowIdOptionsAction extends ActionBase {
     final BusinessProcessDiagramUI diagram;
-    final ShowIdMenu owner;
+    final MenuBase owner;
 
-    ConfigureShowIdOptionsAction(ShowIdMenu owner, BusinessProcessDiagramUI diagram) {
+    ConfigureShowIdOptionsAction(MenuBase owner, BusinessProcessDiagramUI diagram) {
         this.owner = owner;
         this.diagram = diagram;
     }

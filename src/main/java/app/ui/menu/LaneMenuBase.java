@@ -4,10 +4,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
+import javax.swing.Icon;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButtonMenuItem;
+
+import com.vp.plugin.action.VPContextActionController;
 
 import app.format.panel.PropertyPanel;
+import app.actions.ActionBase;
 import app.config2.PlatformFlags;
+import app.diagram.DiagramElement;
+import app.dropdown.TitledSeparatorFactory;
 import app.diagram.BusinessProcessDiagramUI;
 import app.view.DiagramNode;
 import app.diagram.Diagram2;
@@ -125,6 +133,85 @@ abstract class LaneMenuBase extends AbstractMenuBuilder {
 				findElement("ConfigPoolLaneSimulacian").setAction(new OpenLaneSimulationAction(this, node));
 			}
 		}
+	}
+	/**
+	 * The pool's or lane's own items after the shared ones: the model submenu (createModelMenu),
+	 * shown where it holds items, then the format items.
+	 */
+	@Override
+	protected void addCustomItems() {
+		super.addCustomItems();
+		LanguageManager lm = LanguageManager.getInstance();
+		if (this.element.getModelElement() != null) {
+			JMenu model = createModelMenu(lm);
+			if (model.getItemCount() > 0) {
+				add(model);
+			}
+		}
+		addFormatItems(lm);
+	}
+	/** The Model submenu of the pool's or lane's model element, where a kind adds its items; empty here. */
+	protected JMenu createModelMenu(LanguageManager lm) {
+		return createSubMenu("Model", null, lm.translate("Model"));
+	}
+	/** Adds the items that convert the shape to another kind, each run by convert; none here. */
+	protected void addConvertItems(LanguageManager lm, ActionBase convert) {
+	}
+	/** Adds the items of the shape's format (its layout on the diagram); none here. */
+	protected void addFormatItems(LanguageManager lm) {
+	}
+	/** The presentation options of a pool or lane: its primitive items, then the kind's own. */
+	@Override
+	protected void addPresentationItems(JMenu menu, String prefix, LanguageManager languageManager) {
+		super.addPresentationItems(menu, prefix, languageManager);
+		addPrimitiveItems();
+	}
+	@Override
+	protected void addShowIdMenuItems(JMenu menu, LanguageManager languageManager) {
+		super.addShowIdMenuItems(menu, languageManager);
+		addShowIdOptions(menu, menu.getName());
+	}
+	/** Adds the show ID options to menu, their help key actionGroup; none here. Answers whether it added any. */
+	protected boolean addShowIdOptions(JMenu menu, String actionGroup) {
+		return false;
+	}
+	/** Adds the items of the presentation options menu (getPrimitiveMenu) that a kind offers. */
+	protected void addPrimitiveItems() {
+		addDefaultPrimitiveItems();
+	}
+	/** The presentation items every pool and lane offers beside the shared ones; none here. */
+	protected void addDefaultPrimitiveItems() {
+	}
+	/** The presentation options menu while its items are built. */
+	protected JMenu getPrimitiveMenu() {
+		return getMenu();
+	}
+	/** The id of the presentation options menu, the group of its items. */
+	protected String getPrimitiveActionGroup() {
+		return getMenuKey();
+	}
+	/** Adds a titled separator to the popup. */
+	protected void addTitle(String title) {
+		add(new TitledSeparatorFactory().createSeparator(title));
+	}
+	/** A menu item for the action id, enabled where enabled says so. */
+	protected JMenuItem createMenuItemWithFlag(String id, String parentId, String title, Icon icon, boolean enabled) {
+		JMenuItem item = createMenuItem(id, parentId, title, icon);
+		item.setEnabled(enabled);
+		return item;
+	}
+	/** The option item that follows the diagram's setting; the last argument is as for createRadioMenuItem. */
+	protected JRadioButtonMenuItem createFollowDiagramChoice(int current, int value, String title, Icon icon,
+			VPContextActionController controller, String helpKey, String id, boolean flag) {
+		return createDefaultRadioItem(current, value, title, icon, controller, helpKey, id, flag);
+	}
+	protected JRadioButtonMenuItem createOptionChoice(int current, int value, String title, Icon icon,
+			VPContextActionController controller, String helpKey, String id, boolean flag) {
+		return createRadioMenuItem(current, value, title, icon, controller, helpKey, id, flag);
+	}
+	/** The shape the menu was opened on. */
+	protected DiagramElement getSelectedElement() {
+		return this.element;
 	}
 	protected LaneMenuBase(ApplicationContext ctx) throws Exception {
 		super(ctx);

@@ -51,7 +51,7 @@ public class ModelElementMenu extends DiagramMenuBuilder {
 
     /**
      * Adds the menu's items and answers the help key of the menu; the shared items go in where the
-     * menu was opened on a diagram element.
+     * menu was opened on a diagram element, then the element's Code Detail submenu.
      */
     protected String initMenu() {
         return buildMenu();
@@ -60,6 +60,7 @@ public class ModelElementMenu extends DiagramMenuBuilder {
     protected String buildMenu() {
         if (element != null)
             super.build();
+        app.ui.menu.AbstractCodeDetailMenu.addTo(this, modelElement, m_element, selection.getSelection());
         return modelElement == null ? null : modelElement.getModelType();
     }
 

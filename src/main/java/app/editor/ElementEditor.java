@@ -81,4 +81,71 @@ public interface ElementEditor {
         }
         return false;
     }
+
+    /** The visibility a visibility index names: public, private, protected or package. */
+    static String toVisibility(int index) {
+        String[] names = { "public", "private", "protected", "package" };
+        return index >= 0 && index < names.length ? names[index] : names[0];
+    }
+
+    /** A type id as a number two signatures compare: 0 for none. */
+    static int resolveTypeId(String typeId) {
+        return typeId == null ? 0 : typeId.hashCode();
+    }
+
+    /**
+     * Whether another operation of the owner has the name, visibility, abstract flag and
+     * parameter types that the checked operation would have.
+     */
+    static boolean hasDuplicate(OperationCheck check) {
+        for (ModelElement3 other : otherOperations(check.parent, check.operation)) {
+            if (java.util.Objects.equals(check.name, other.getNickname())
+                    && check.visibility.equals(other.getModelPropertyAsStringSelection("visibility"))
+                    && check.abstractFlag == other.getModelPropertyAsBoolean("abstract")
+                    && parameterTypes(other).equals(parameterTypes(check.operation))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether another operation of the owner has the name, parameter types, return type and const
+     * flag that the checked operation would have.
+     */
+    static boolean hasSameSignature(SignatureCheck check) {
+        for (ModelElement3 other : otherOperations(check.column, check.operation)) {
+            app.model.ReturnTypeInfo info = other instanceof app.model.Operation ? ((app.model.Operation) other).getReturnTypeInfo() : null;
+            ModelElement3 detail = other.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+            if (java.util.Objects.equals(check.nickname, other.getNickname())
+                    && check.returnTypeId == (info == null ? 0 : resolveTypeId(info.getTypeId()))
+                    && check.value.booleanValue() == (detail != null && detail.getModelPropertyAsBoolean("const"))
+                    && parameterTypes(other).equals(parameterTypes(check.operation))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static java.util.List<ModelElement3> otherOperations(ModelElement3 owner, ModelElement3 operation) {
+        java.util.List<ModelElement3> operations = new java.util.ArrayList<ModelElement3>();
+        ModelElement3[] children = owner.toChildrenArray();
+        for (int i = 0; children != null && i < children.length; i++) {
+            if (children[i] != operation && "Operation".equals(children[i].getModelType())) {
+                operations.add(children[i]);
+            }
+        }
+        return operations;
+    }
+
+    private static java.util.List<String> parameterTypes(ModelElement3 operation) {
+        java.util.List<String> types = new java.util.ArrayList<String>();
+        ModelElement3[] children = operation.toChildrenArray();
+        for (int i = 0; children != null && i < children.length; i++) {
+            if ("Parameter".equals(children[i].getModelType())) {
+                types.add(children[i].getModelPropertyAsString("type"));
+            }
+        }
+        return types;
+    }
 }

@@ -24,7 +24,7 @@ public class AbstractMenuBuilder extends MenuBase {
         super(ctx);
     }
 
-    /** Before the shared items, the items for the model element the shape shows (buildGroupMenu). */
+    /** Before the shared items, the items for the model element the shape shows (buildGroupMenu, a class's Code Detail). */
     @Override
     protected void initMenu() {
         super.initMenu();
@@ -32,6 +32,7 @@ public class AbstractMenuBuilder extends MenuBase {
         setModelElement(element.getModelElement());
         buildGroupMenu(modelElement);
         refresh(element.getModelElement(), element);
+        AbstractCodeDetailMenu.addTo(this, element.getModelElement(), element, null);
     }
 
     /**

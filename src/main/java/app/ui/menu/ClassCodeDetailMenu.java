@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
 import app.altalix.IconLoader;
-import app.widget.NamedMenu;
+import app.dependents.TitledMenu;
 
 /**
  * Builds the "Code Detail" submenu for a class, showing the dotnetCodeDetail flags and, for enums,
@@ -21,8 +21,8 @@ import app.widget.NamedMenu;
 public class ClassCodeDetailMenu extends AbstractCodeDetailMenu {
 
     @Override
-    JMenuItem createClassMenu(JComponent topMenu, LanguageManager lm, ModelElement3 base, DiagramElement contextClass){
-        JMenu codeDetailMenu = new NamedMenu(lm.translate("Code Detail"));
+    JMenuItem addClassCodeDetailMenu(JComponent topMenu, LanguageManager lm, ModelElement3 base, DiagramElement contextClass){
+        JMenu codeDetailMenu = new TitledMenu(lm.translate("Code Detail"));
         codeDetailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 
         // Defaults used when the element has no dotnetCodeDetail composite, so every item still
@@ -45,7 +45,7 @@ public class ClassCodeDetailMenu extends AbstractCodeDetailMenu {
         boolean isDelegate = false;
         // Struct, Enum and Delegate are found by stereotype nickname, and more than one may be set
         // at once.
-        for (Iterator iter = ((StereotypeProperty)(base.getModelPropertyByName("stereotypes"))).getValue().metaModelElementIterator(); iter.hasNext();){
+        for (Iterator iter = java.util.Arrays.asList(((StereotypeProperty)(base.getModelPropertyByName("stereotypes"))).toMetaModelElementArray()).iterator(); iter.hasNext();){
             ModelElement3 ste = (ModelElement3)iter.next();
             String nickname = ste.getNickname();
             if ("Struct".equals(nickname)){

@@ -5,31 +5,28 @@ import javax.swing.JMenu;
 
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
-import app2.menu.LabelMenu;
-import app2.model.BehaviorElement;
+import app.dependents.TitledMenu;
 import app.model.ModelElement3;
-import app2.model.OperationDetail;
+import model.property.ElementSelection;
 
 /**
  * Adds a "Code Detail" submenu holding a single "final" toggle for a behavior operation.
  */
-public class CodeDetailMenu extends DisplayOptionMenu {
+public class CodeDetailMenu extends AbstractCodeDetailMenu {
 
 	@Override
-	void populate(JComponent menu, LanguageManager lm,
-			ModelElement3 owner, MenuContext context) {
+	void addCodeDetailItems(JComponent menu, LanguageManager lm,
+			ModelElement3 owner, ElementSelection context) {
 
 		String text = "Code Detail";
-		JMenu codeDetailMenu = new LabelMenu(lm.translate(text));
+		JMenu codeDetailMenu = new TitledMenu(lm.translate(text));
 		codeDetailMenu.setIcon(IconLoader.load("icons/toolbar/empty.gif"));
 		
 		// Defaults to unchecked when the operation has no detail object.
 		Boolean state = Boolean.FALSE;
-		// The cast assumes the owner is a BehaviorElement; any other owner throws
-		// ClassCastException.
-		OperationDetail detail = ((BehaviorElement) owner).getDetail();
+		ModelElement3 detail = owner.getModelPropertyAsCompositeMetaModelElement("actionScriptCodeDetail");
 		if (detail != null) {
-			state = detail.isFinal();
+			state = detail.getModelPropertyAsBoolean("final");
 		}
 		String id = "final";
 		text = "final";

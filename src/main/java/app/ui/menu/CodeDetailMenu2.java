@@ -10,6 +10,7 @@ import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
 import app.altalix.IconLoader;
+import model.property.ElementSelection;
 
 /**
  * Builds the .NET Code Detail submenu, whose items depend on whether the attribute is plain, a
@@ -19,7 +20,7 @@ public class CodeDetailMenu2 extends AbstractCodeDetailMenu {
 
 	@Override
 	void addCodeDetailItems(JComponent parent, LanguageManager lm,
-			ModelElement3 location, CodeDetailContext context) {
+			ModelElement3 location, ElementSelection context) {
 		final String translatedText = lm.translate("Code Detail");
 		JMenu m1 = new TitledMenu(translatedText);
 		m1.setIcon(IconLoader.load("icons/toolbar/empty.gif"));
@@ -40,7 +41,7 @@ public class CodeDetailMenu2 extends AbstractCodeDetailMenu {
 		
 		// The loop stops at the first Property or Event stereotype; if neither is found, the
 		// attribute is treated as plain (1).
-		Iterator iterator = ((StereotypeProperty)location.getModelPropertyByName("stereotypes")).getValue().metaModelElementIterator();
+		Iterator iterator = java.util.Arrays.asList(((StereotypeProperty)location.getModelPropertyByName("stereotypes")).toMetaModelElementArray()).iterator();
 		
 		if (iterator != null) {
 			while (attributeKind == 0

@@ -7,6 +7,7 @@ import javax.swing.JMenu;
 import app.dependents.TitledMenu;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
+import model.property.ElementSelection;
 import app.altalix.IconLoader;
 
 /**

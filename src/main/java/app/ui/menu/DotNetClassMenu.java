@@ -9,7 +9,7 @@ import app.dependents.TitledMenu;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.model.StereotypeList;
+import app.model.StereotypeProperty;
 import app.altalix.IconLoader;
 
 /**
@@ -72,7 +72,7 @@ extends AbstractCodeDetailMenu
         }
 
         // For structs the interface option is shown read-only
-        if (!((StereotypeList) element.getModelPropertyByName("stereotypes")).contains("Struct")) {
+        if (!((StereotypeProperty) element.getModelPropertyByName("stereotypes")).contains("Struct")) {
             menu.add(createClassCheckBoxItem(
                 "interface",
                 lang,

@@ -8,6 +8,7 @@ import javax.swing.JRadioButtonMenuItem;
 import app.dependents.TitledMenu;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
+import model.property.ElementSelection;
 import app.altalix.IconLoader;
 
 /**

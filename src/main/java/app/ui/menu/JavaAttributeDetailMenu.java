@@ -6,15 +6,16 @@ import javax.swing.JMenu;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.ModelElement3;
+import model.property.ElementSelection;
 
-public class JavaAttributeDetailMenu extends CodeDetailMenuBase {
+public class JavaAttributeDetailMenu extends AbstractCodeDetailMenu {
 
     /**
      * Adds a "Code Detail" submenu with final, volatile and transient toggles that write into the
      * element's "prineVio" composite property.
      */
     @Override
-    void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DetailMenuTarget context) {
+    void addCodeDetailItems(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, ElementSelection context) {
         JMenu detailMenu = new JMenu(languageManager.translate("Code Detail"));
         detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 

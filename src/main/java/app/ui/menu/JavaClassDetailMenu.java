@@ -9,14 +9,14 @@ import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.ModelElement3;
 
-public class JavaClassDetailMenu extends CodeDetailMenuBase {
+public class JavaClassDetailMenu extends AbstractCodeDetailMenu {
 
     /**
      * Builds the "Code Detail" submenu for a class shape, appends it to the popup and returns it
      * so the caller can adjust it further.
      */
     @Override
-    JMenuItem addClassMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DiagramElement diagramElement) {
+    JMenuItem addClassCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DiagramElement diagramElement) {
         JMenu detailMenu = new JMenu(languageManager.translate("Code Detail"));
         detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 

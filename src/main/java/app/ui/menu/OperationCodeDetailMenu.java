@@ -6,7 +6,8 @@ import javax.swing.JMenu;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;
-import app.widget.NamedMenu;
+import app.dependents.TitledMenu;
+import model.property.ElementSelection;
 
 /**
  * Builds the operation "Code Detail" submenu from the dotnetCodeDetail composite of the operation.
@@ -14,10 +15,10 @@ import app.widget.NamedMenu;
 public class OperationCodeDetailMenu extends AbstractCodeDetailMenu {
 
       @Override
-      void addOperationItems(JComponent codeDetailItem, LanguageManager lm,
+      void addCodeDetailItems(JComponent codeDetailItem, LanguageManager lm,
                                   ModelElement3 obj,
-                                  OperationContext c) {
-        JMenu attrsMenu = new NamedMenu(lm.translate("Code Detail"));
+                                  ElementSelection c) {
+        JMenu attrsMenu = new TitledMenu(lm.translate("Code Detail"));
         attrsMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 
         // These zero and false defaults apply when the operation has no dotnetCodeDetail

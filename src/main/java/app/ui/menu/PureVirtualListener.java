@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.model.ModelElement3;
+import model.property.ElementSelection;
 import app.undo.CompoundEdit;
 
 /**

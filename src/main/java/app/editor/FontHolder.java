@@ -21,6 +21,10 @@ public class FontHolder {
 	private final int defaultSize;
 	private final int baseStyle;
 	private int size;
+	/** The fonts set with setFonts, kept until the size is set again; null for the fonts of the size. */
+	private Font header;
+	private Font body;
+	private Font note;
 	private final List<FontChangeListener> listeners = new CopyOnWriteArrayList<FontChangeListener>();
 
 	public FontHolder() {
@@ -56,6 +60,9 @@ public class FontHolder {
 		int kept = Math.max(MIN_SIZE, Math.min(MAX_SIZE, newSize));
 		if (kept != size) {
 			size = kept;
+			header = null;
+			body = null;
+			note = null;
 			for (FontChangeListener listener : listeners) {
 				listener.onFontChanged(getBaseFont(), getBoldFont(), getItalicFont());
 			}
@@ -104,6 +111,32 @@ public class FontHolder {
 	/** The base font of the default size. */
 	public Font getDefaultFont() {
 		return font(baseStyle, defaultSize);
+	}
+
+	/** The font of the headers: the one set, else the bold font of the size. */
+	public Font getHeaderFont() {
+		return header != null ? header : getBoldFont();
+	}
+
+	/** The font of the text: the one set, else the base font of the size. */
+	public Font getBodyFont() {
+		return body != null ? body : getBaseFont();
+	}
+
+	/** The font of the notes: the one set, else the italic font of the size. */
+	public Font getNoteFont() {
+		return note != null ? note : getItalicFont();
+	}
+
+	/** Sets the three fonts, the size to the body's, and tells the listeners (body, header, note). */
+	public void setFonts(Font header, Font body, Font note) {
+		this.header = header;
+		this.body = body;
+		this.note = note;
+		size = body.getSize();
+		for (FontChangeListener listener : listeners) {
+			listener.onFontChanged(body, header, note);
+		}
 	}
 
 	public void addListener(FontChangeListener listener) {

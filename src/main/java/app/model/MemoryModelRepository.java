@@ -364,6 +364,10 @@ public class MemoryModelRepository implements ModelRepository {
         }
     }
 
+    public void deleteElement(ModelElement3 element) {
+        release(element);
+    }
+
     void release(ModelElement3 element) {
         if (elements.remove(element.getId()) != null) {
             for (ModelListener listener : modelListeners) {

@@ -739,6 +739,14 @@ public interface ModelRepository2 {
 
     void removeModelListener(ModelListener listener);
 
+    /** Lets go of the element: the repository no longer holds it as one of its own. */
+    void deleteElement(ModelElement3 element);
+
+    /** The cache the repository keeps of its model, whose rebuilds its users hear; none kept in memory. */
+    default app.cache.ModelCache getCache() {
+        return null;
+    }
+
     default void addListener(ModelListener listener) {
         addModelListener(listener);
     }

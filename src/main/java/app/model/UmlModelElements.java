@@ -55,6 +55,7 @@ final class UmlModelElements {
         kind("Parameter", v.model.Parameter2.class, Column2.class, Parameter.class);
         kind("TemplateParameter", TemplateParam.class);
         kind("Actor", ActorNode2.class);
+        kind("ActorGoal", Goal.class);
         kind("UseCase", UseCase3.class);
         kind("UseCaseNote", app.projectdata.UseCaseNote.class);
         kind("CMMNCaseFileItem", ElementReference.class);

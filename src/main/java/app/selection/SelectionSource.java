@@ -28,4 +28,8 @@ public interface SelectionSource {
 	Object[] getSelectedItems();
 
 	void clearSelection();
+
+	/** Tells the observer of each use case selected in the source; a source of no use cases tells none. */
+	default void addListener(SelectionObserver observer) {
+	}
 }

@@ -917,6 +917,11 @@ public class WorkbenchActions implements ActionRegistry {
 				showRequirementList();
 			}
 		});
+		commands.put("h9", new ProjectCommand("h9", true) {
+			void run() {
+				showActorList();
+			}
+		});
 		commands.put("h12", new ProjectCommand("h12", true) {
 			void run() {
 				showScenarioList();
@@ -2070,6 +2075,19 @@ public class WorkbenchActions implements ActionRegistry {
 	void showRequirementList() {
 		showListFrame("Requirement List", () -> {
 			final v.flowpanel.SystemDiagramPanel panel = new v.flowpanel.SystemDiagramPanel(getProject());
+			return new ListPanel(panel, panel::start, panel::release);
+		});
+	}
+
+	/**
+	 * Modeling, Actor List ("h9"): the project's actors in a table, with its search bar and the
+	 * selected actor's details, goals and use cases (v.flowpanel.SequenceDiagramPanel's
+	 * app.actor.table.ActorPanel), in a frame of the diagram area; one frame, brought to the front
+	 * where it is open.
+	 */
+	void showActorList() {
+		showListFrame("Actor List", () -> {
+			final v.flowpanel.SequenceDiagramPanel panel = new v.flowpanel.SequenceDiagramPanel(getProject());
 			return new ListPanel(panel, panel::start, panel::release);
 		});
 	}

@@ -24,22 +24,22 @@ import app.editor.EditorMode;
 import app.editor.FontHolder;
 import app.editor.FontSettings;
 import app.editor.FontTarget;
-import app.model.ModelElement2;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
 import app.core.LockableElement;
 import app.model.ActorNode2;
-import app.model.ElementGroup;
-import app.model.GoalNode;
+import app.model.GoalCollection;
+import app.model.Goal;
 import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.project.DiagramObserver;
 import app.project.Project2;
 import app.selection.SelectionSource;
-import app.toolbar.ToolbarOptions;
+import app.options.ToolbarOptions;
 import app.tree.RootNode;
 import app.tree.StepNode;
 import app.data.DataSession;
+import app.tree.StepElement;
 import app.viewer.ModelViewer;
 
 /**
@@ -173,7 +173,7 @@ public class DeriveUseCasePanel {
         repository.addModelListener(repositoryListener);
 
         this.modelListener = new RepositoryListener(this);
-        repository.getObserverHub().add(modelListener);
+        repository.getOwnerProject().addObserver(modelListener);
     }
 
     /**
@@ -194,7 +194,7 @@ public class DeriveUseCasePanel {
         if (diagram.getSelectedElement() != null && !diagram.getModel().isReadOnly()) {
             // Assumes the selected element is always a GoalNode; any other type throws
             // ClassCastException.
-            GoalNode n = (GoalNode) diagram.getSelectedElement().node.getElement();
+            Goal n = (Goal) diagram.getSelectedElement().node.getElement();
             if (DerivationLookup.find(n) != null) {
                 // already derived: offer to open it
                 update = true;
@@ -257,7 +257,7 @@ public class DeriveUseCasePanel {
         detach();
 
         repository.removeModelListener( repositoryListener);
-        repository.getObserverHub().remove(modelListener);
+        repository.getOwnerProject().removeObserver(modelListener);
 
         // Frees the bindings created by the last applyModel.
         if (this.derivation != null) {
@@ -319,7 +319,7 @@ public class DeriveUseCasePanel {
     }
 
     final void applyRepository() {
-        ModelElement2 element = diagram.getSelectedElement();
+        StepElement element = diagram.getSelectedElement();
         if (element != null) {
             element.node.setRepository(repository);
         }
@@ -342,7 +342,7 @@ public class DeriveUseCasePanel {
             }
 
             if (model != null) {
-                ElementGroup group = model.getElementGroup(false);
+                GoalCollection group = model.getGoals(false);
                 // A new goal monitor is created only when the actor has no goals yet.
                 if (group == null || group.metaModelElementCount() == 0) {
                     createMonitor(model);
@@ -389,7 +389,7 @@ public class DeriveUseCasePanel {
 
     private void createMonitor(ActorNode2 model) {
         // The repository gives a goal of type "ActorGoal" with an empty name.
-        GoalNode node = (GoalNode) repository.getOrCreateElement("ActorGoal", "", false);
+        Goal node = (Goal) repository.getOrCreateElement("ActorGoal", "", false);
 
         derivedMonitor = new UseCaseMonitor(this, model, node);
 

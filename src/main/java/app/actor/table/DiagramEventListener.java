@@ -6,6 +6,7 @@ import javax.swing.JTextArea;
 
 import app.editor.EditorListener;
 import app.model.ModelElement2;
+import app.tree.StepElement;
 
 /**
  * Most diagram events only update the derive button state.
@@ -34,7 +35,7 @@ class DiagramEventListener implements EditorListener {
     public void onSelectionChanged(ModelElement2 oldSelection, ModelElement2 newSelection, Component component) {
         if (newSelection != null) {
             // Scrolls to the newly selected element; a cleared selection is not scrolled.
-            owner.diagram.showElement(newSelection.node, null, false, null, false);
+            owner.diagram.showElement(((StepElement) newSelection).node, null, false, null, false);
         }
 
         owner.handler.update(oldSelection, newSelection);

@@ -3,12 +3,11 @@ package app.actor.table;
 import java.awt.Font;
 
 import app.awt.FontSizeController;
-import app.editor.FontModelListener;
 
 /**
  * The reverse direction of ZoomListener: the header font size is copied to the shared control.
  */
-class FontChangeListener implements FontModelListener {
+class FontChangeListener implements app.editor.FontChangeListener {
 
     final FontSizeController fontPanel;
 

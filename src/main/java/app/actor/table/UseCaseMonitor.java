@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import app.editor.ContextListener;
 import app.editor.EditorContext;
 import app.model.ActorNode2;
-import app.model.GoalNode;
+import app.model.Goal;
 
 /**
  * Watches the placeholder goal; on its first change it is moved into the actor's goals and the
@@ -16,11 +16,11 @@ class UseCaseMonitor implements PropertyChangeListener, ContextListener {
 
     private final ActorNode2 model;
 
-    final GoalNode useCase;
+    final Goal useCase;
 
     final DeriveUseCasePanel owner;
 
-    public UseCaseMonitor(DeriveUseCasePanel r_this, ActorNode2 m, GoalNode g) {
+    public UseCaseMonitor(DeriveUseCasePanel r_this, ActorNode2 m, Goal g) {
         this.owner = r_this;
 
         this.model = m;
@@ -42,7 +42,7 @@ class UseCaseMonitor implements PropertyChangeListener, ContextListener {
      */
     private void syncUseCase() {
         // Add the goal to the actor's goals:
-        model.getGoals().addGoal(useCase);
+        model.getGoals(true).addMetaModelElement(useCase);
 
         // Remove the element from the repository:
         owner.repository.deleteElement(useCase);

@@ -1,0 +1,15 @@
+package app.tree;
+
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+
+/**
+ * The root of a step editor's tree: the element whose steps the editor shows (the actor of a
+ * goal diagram), with its steps as children.
+ */
+public class RootNode extends StepNode {
+
+    public RootNode(ModelElement3 owner, ModelRepository2 repository) {
+        super(owner, repository);
+    }
+}

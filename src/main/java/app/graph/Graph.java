@@ -508,6 +508,24 @@ public class Graph implements Graph2 {
         disposeEdgeMap(map);
     }
 
+    public void removeMap(EdgeMap map) {
+        disposeEdgeMap(map);
+    }
+
+    /** Gives the node map back to the graph once its user is done with it. */
+    public void setMap(MapAccessor map) {
+        disposeNodeMap(map);
+    }
+
+    public boolean containsEdge(Edge e) {
+        return contains(e);
+    }
+
+    /** The number of edges: edge indices stay below it. */
+    public int count() {
+        return edgeCount();
+    }
+
     public ValueGetter getNodeValues(Object key) {
         return getDataProvider(key);
     }

@@ -5,12 +5,14 @@ import java.util.Hashtable;
 import app.graph.Graph;
 import app.graph.LinkedCollection;
 import app.graph.Node2;
+import app.ring.Embedding;
+import app.ring.Rotation;
 
 /**
  * Spanning tree over a graph. The tree nodes carry graph vertices, and vertexNodes maps a vertex
  * back to a tree node.
  */
-public class SpanningTree extends TreeHolder
+public class SpanningTree extends TreeHolder implements Embedding
 {
     protected Graph  graph;
     /**
@@ -96,6 +98,26 @@ public class SpanningTree extends TreeHolder
     public VertexNode getNode(Node2 uneVertice)
     {
         return (VertexNode)vertexNodes.get(uneVertice);
+    }
+
+    public VertexNode root()
+    {
+        return (VertexNode) root;
+    }
+
+    public VertexNode itemOf(Node2 uneVertice)
+    {
+        return getNode(uneVertice);
+    }
+
+    /** Takes the node out of its parent's children and its vertex out of the map. */
+    public void detach(Rotation item)
+    {
+        VertexNode unNoeud = (VertexNode) item;
+        detachNode(unNoeud);
+        if (unNoeud.getVertex() != null && getNode(unNoeud.getVertex()) == unNoeud)
+            vertexNodes.remove(unNoeud.getVertex());
+        unNoeud.removed = true;
     }
 
     public Node2 getVertex(VertexNode un_noeud)

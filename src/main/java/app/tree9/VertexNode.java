@@ -2,13 +2,16 @@ package app.tree9;
 
 import app.graph.LinkedCollection;
 import app.graph.Node2;
+import app.ring.Rotation;
 
 /**
  * Tree node that carries one graph vertex, which may be null.
  */
-public class VertexNode extends BasicTreeNode
+public class VertexNode extends BasicTreeNode implements Rotation
 {
     protected Node2 vertex;
+    /** Set once the node was taken out of its tree (SpanningTree.detach). */
+    protected boolean removed;
 
     public VertexNode()
     {
@@ -30,6 +33,31 @@ public class VertexNode extends BasicTreeNode
     public void setVertex(Node2 un_vertex)
     {
         vertex = un_vertex;
+    }
+
+    public Rotation next()
+    {
+        return (VertexNode) getParent();
+    }
+
+    public Rotation opposite()
+    {
+        return (VertexNode) getParent();
+    }
+
+    public Node2 node()
+    {
+        return vertex;
+    }
+
+    public boolean isPrimary()
+    {
+        return vertex != null;
+    }
+
+    public boolean isRemoved()
+    {
+        return removed;
     }
 
     public String toString()

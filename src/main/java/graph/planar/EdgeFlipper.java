@@ -11,15 +11,15 @@ import app.ring.RingEdge;
 import app.ring.Rotation;
 
 public class EdgeFlipper {
-	private ClosePanelListener owner;
+	private SubdivisionData owner;
 	private Graph graph;
 	private Embedding faces;
 	private Edge currentEdge = null;
 
-	public EdgeFlipper(ClosePanelListener b1) {
+	public EdgeFlipper(SubdivisionData b1) {
 		owner = b1;
 		graph = owner.getGraph();
-		faces = owner.getEmbedding();
+		faces = owner.getPartition();
 	}
 
 	public void processEdges(EdgeList m1) {
@@ -34,7 +34,7 @@ public class EdgeFlipper {
 			// Special edges and edges of degree zero are skipped.
 			if (!owner.isSpecial(currentEdge) && owner.degree(currentEdge) >= 1) {
 				EdgeList m2 = owner.facesOf(currentEdge);
-				if (m2 != null && ENV_IMAGE_DIR_NAME.isFlippable(owner, currentEdge)) {
+				if (m2 != null && EdgeRouter.tryRoute(owner, currentEdge)) {
 					processEdgeSet(m2);
 				}
 			}
@@ -96,7 +96,7 @@ public class EdgeFlipper {
 	}
 
 	// Replaces a node of degree two by a single edge between its neighbours.
-	private void contractDegreeTwo(Node2 w1) {
+	void contractDegreeTwo(Node2 w1) {
 
 		// Only nodes of exactly degree two are contracted; others are left as they are.
 		if (w1.degree() != 2) {
@@ -193,7 +193,7 @@ public class EdgeFlipper {
 		m1.sort(new OrderComparator(this));
 	}
 
-	static ClosePanelListener ownerOf(EdgeFlipper flipper) {
+	static SubdivisionData ownerOf(EdgeFlipper flipper) {
 		return flipper.owner;
 	}
 }

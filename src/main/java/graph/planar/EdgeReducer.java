@@ -32,7 +32,7 @@ class EdgeReducer implements ReductionListener {
 		NodeReducer.ownerOf(owner).discard(w1);
 	}
 
-	EdgeReducer(NodeReducer reducer, SyntheticTag tag) {
+	EdgeReducer(NodeReducer reducer, ConstructorTag tag) {
 		this(reducer);
 	}
 }

@@ -6,7 +6,7 @@ import app.graph.EdgeIterator;
 import app.graph.EdgeList;
 import app.graph.EdgeMap;
 import app.graph.Node2;
-import app.layout.Face;
+import app.layout.planar.LayoutNode;
 import app.ring.RingEdge;
 import app.ring.RingItem;
 import app.ring.RingUtil;
@@ -25,7 +25,7 @@ public class PathFinder extends ConfigSource {
 	public static final int MARK_LEFT = 3;
 	public static final int MARK_RIGHT = 4;
 
-	public PathFinder(ClosePanelListener b1) {
+	public PathFinder(SubdivisionData b1) {
 		super(b1);
 		init();
 		// Helper source and target nodes live for the finder's lifetime and are removed in
@@ -153,7 +153,7 @@ public class PathFinder extends ConfigSource {
 		pathEdges.add(k1);
 	}
 
-	public void embedComponents(Face t1, Face at[]) {
+	public void embedComponents(LayoutNode t1, LayoutNode at[]) {
 		Node2 w1 = nodeFor(t1);
 		for (EdgeIterator l1 = t1.edges(); l1.hasNext(); l1.advance()) {
 			Edge k1 = l1.current();
@@ -173,7 +173,7 @@ public class PathFinder extends ConfigSource {
 
 		boolean flag[] = new boolean[edges.count()];
 		for (int i = 0; i < at.length; i++) {
-			Face t2 = at[i];
+			LayoutNode t2 = at[i];
 			w1 = nodeFor(t2);
 			EdgeIterator l2 = t2.edges();
 			while (l2.hasNext()) {

@@ -15,7 +15,7 @@ import app.layout.planar.PlanarLayouter;
  * hidden first and reported afterwards through getPendingEdges.
  */
 public class PlanarEmbedder extends PlanarLayouter implements
-		BorderStyle {
+		SubgraphAlgorithm {
 	private EdgeList pendingEdges = new EdgeList();
 
 	public EdgeList getPendingEdges() {
@@ -24,7 +24,15 @@ public class PlanarEmbedder extends PlanarLayouter implements
 
 	private Graph graph2;
 
-	public void embed(ClosePanelListener b1) {
+	public EdgeList getEdges() {
+		return getPendingEdges();
+	}
+
+	public void build(SubdivisionData data) {
+		embed(data);
+	}
+
+	public void embed(SubdivisionData b1) {
 		graph2 = b1.getGraph();
 		LayoutHost ai1 = new LayoutHost(graph2);
 		// Cleared per call so edges hidden by an earlier embed are not reported twice.
@@ -32,7 +40,7 @@ public class PlanarEmbedder extends PlanarLayouter implements
 		removeLoops();
 		// Loops go first so the duplicate scan only sees edges with two distinct ends.
 		mergeDuplicateEdges();
-		nodeOrderer = new FaceWalker(b1.getGraph(), b1.getEmbedding());
+		nodeOrderer = new FaceWalker(b1.getGraph(), b1.getPartition());
 		layout(ai1);
 		EdgeIterator l1 = graph2.edgeIterator();
 		while (l1.hasNext()) {

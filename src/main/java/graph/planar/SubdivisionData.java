@@ -764,6 +764,138 @@ public class SubdivisionData {
 	}
 
 	/************************************************************/
+	/** Level: 6b **/
+	/** The same operations under the names the embedder's **/
+	/** stages (EdgeFlipper, PathFinder, PlanarEmbedder) use **/
+	/************************************************************/
+
+	/** The reverse of the edge (its representative). */
+	public Edge twin(Edge edge) {
+		return getRepresentative(edge);
+	}
+
+	/** Creates the reverse of the edge and adds it to the embedding. */
+	public Edge createTwin(Edge edge) {
+		return splitEdge(edge);
+	}
+
+	public LayoutNode faceOf(Edge edge) {
+		return getFaceOf(edge);
+	}
+
+	/** The edge that a routed segment belongs to. */
+	public Edge partner(Edge edge) {
+		return getNext(edge);
+	}
+
+	public void setTwin(Edge edge, Edge partner) {
+		setNext(edge, partner);
+	}
+
+	/** The segments of the edge that the segment belongs to. */
+	public EdgeList bundleOf(Edge edge) {
+		return getNextList(edge);
+	}
+
+	/** The segments an edge was routed through. */
+	public EdgeList facesOf(Edge edge) {
+		return getEdgeList(edge);
+	}
+
+	public Edge neighbourOf(Edge edge) {
+		return getPrev(edge);
+	}
+
+	public void linkTo(Edge edge, Edge prev) {
+		setPrev(edge, prev);
+	}
+
+	/** The segment before the edge in its bundle. */
+	public Edge detachFirst(Edge edge) {
+		return getLeftNeighbor(edge);
+	}
+
+	/** The segment after the edge in its bundle. */
+	public Edge detachSecond(Edge edge) {
+		return getRightNeighbor(edge);
+	}
+
+	public ListNode markOf(Edge edge) {
+		return getHalfEdge(edge);
+	}
+
+	public void setNode(Edge edge, ListNode cell) {
+		setHalfEdge(edge, cell);
+	}
+
+	/** The number of crossings on the edge. */
+	public int degree(Edge edge) {
+		return getCount(edge);
+	}
+
+	/** Takes one crossing off the edge. */
+	public void unlink(Edge edge) {
+		decrementCount(edge);
+	}
+
+	public boolean isSpecial(Edge edge) {
+		return isFixed(edge);
+	}
+
+	/** True for the reverse edge that a split made. */
+	public boolean isSecondary(Edge edge) {
+		return isMapped(edge);
+	}
+
+	public void setSecondary(Edge edge, boolean secondary) {
+		setMapped(edge, secondary);
+	}
+
+	public void setFlag(Edge edge, boolean flag) {
+		setOpposed(edge, flag);
+	}
+
+	public void setValue(Edge edge, Object value) {
+		setOpposedList(edge, (EdgeList) value);
+	}
+
+	public EdgeList incidentList(Node2 node) {
+		return getInnerEdges(node);
+	}
+
+	public EdgeList facesAt(Node2 node) {
+		return getOuterEdges(node);
+	}
+
+	/** Takes the edge out of the node's inner edges. */
+	public void setFirst(Node2 node, Edge edge) {
+		removeInnerEdge(node, edge);
+	}
+
+	/** Takes the edge out of the node's outer edges. */
+	public void setSecond(Node2 node, Edge edge) {
+		removeOuterEdge(node, edge);
+	}
+
+	public void replaceEdge(Node2 node, Edge edge, Edge newEdge) {
+		replaceInnerEdge(node, edge, newEdge);
+	}
+
+	public void replaceEdgeAt(Node2 node, Edge edge, Edge newEdge) {
+		replaceOuterEdge(node, edge, newEdge);
+	}
+
+	/** True when the node keeps two edges in its lists. */
+	public boolean isDegreeTwo(Node2 node) {
+		return getInnerEdges(node).size() + getOuterEdges(node).size() == 2;
+	}
+
+	/** Marks the node as done with. */
+	public void discard(Node2 node) {
+		setStateSecond(node);
+	}
+
+	/************************************************************/
 	/** Level: 7 **/
 	/** Debugging Routines **/
 	/************************************************************/

@@ -714,10 +714,23 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     public void remove(Component component) {
     }
 
-    /** Keeps a PropertyChangeListener, which hears of each change; any other listener is not kept. */
+    /**
+     * Keeps a PropertyChangeListener, which hears of each change, and a ChildrenListenerType, which
+     * is told of each property change and of a new model element; any other listener is not kept.
+     */
     public Object addListener(Object listener) {
         if (listener instanceof PropertyChangeListener) {
             addPropertyChangeListener((PropertyChangeListener) listener);
+        } else if (listener instanceof ChildrenListenerType && !childListeners.containsKey(listener)) {
+            ChildrenListenerType children = (ChildrenListenerType) listener;
+            PropertyChangeListener forward = e -> {
+                if ("modelElement".equals(e.getPropertyName())) {
+                    children.onModelChanged((ModelElement3) e.getOldValue(), (ModelElement3) e.getNewValue());
+                }
+                children.onPropertyChanged(this, e.getPropertyName(), e.getNewValue());
+            };
+            childListeners.put(children, forward);
+            addPropertyChangeListener(forward);
         }
         return listener;
     }
@@ -725,9 +738,13 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     public Object removeListener(Object listener) {
         if (listener instanceof PropertyChangeListener) {
             removePropertyChangeListener((PropertyChangeListener) listener);
+        } else if (childListeners.containsKey(listener)) {
+            removePropertyChangeListener(childListeners.remove(listener));
         }
         return listener;
     }
+
+    private final java.util.Map<Object, PropertyChangeListener> childListeners = new java.util.HashMap<Object, PropertyChangeListener>();
 
     public String toString() {
         return type + " " + getName();

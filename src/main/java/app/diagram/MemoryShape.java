@@ -51,7 +51,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), an artifact (ArtifactShape), a state of a converted use case's
-     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), an activity's action (MemoryActionShape), a view (MemoryAnalysisViewShape) or model element (MemoryAnalysisModelShape) of an analysis diagram, else a MemoryShape.
+     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), a subsystem (MemorySubsystemShape), an activity's action (MemoryActionShape), a view (MemoryAnalysisViewShape) or model element (MemoryAnalysisModelShape) of an analysis diagram, else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryAnalysisViewShape.TYPE.equals(type) ? new MemoryAnalysisViewShape(id, diagram)
@@ -69,6 +69,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryValueTypeShape.TYPE.equals(type) ? new MemoryValueTypeShape(id, diagram)
                 : MemoryGeneralizationSetShape.TYPE.equals(type) ? new MemoryGeneralizationSetShape(id, diagram)
                 : MemoryInterfaceShape.TYPE.equals(type) ? new MemoryInterfaceShape(id, diagram)
+                : MemorySubsystemShape.TYPE.equals(type) ? new MemorySubsystemShape(id, diagram)
                 : MemoryForkShape.isFork(type) ? new MemoryForkShape(type, id, diagram)
                 : MemoryJoinNodeShape.TYPE.equals(type) ? new MemoryJoinNodeShape(id, diagram)
                 : MemoryConstraintPropertyShape.TYPE.equals(type) ? new MemoryConstraintPropertyShape(id, diagram)

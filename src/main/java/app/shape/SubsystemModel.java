@@ -90,4 +90,50 @@ public interface SubsystemModel extends DiagramNode {
     default void setRealizationCompartmentVisible(boolean visible) {
         setRealizationElementVisible(visible);
     }
+
+    /** The figure's names of the options above: the element compartments and their sizes. */
+    default boolean isSpecificationVisible() {
+        return isSpecificationElementVisible();
+    }
+
+    default void setSpecificationVisible(boolean visible) {
+        setSpecificationElementVisible(visible);
+    }
+
+    default boolean isRealizationVisible() {
+        return isRealizationElementVisible();
+    }
+
+    default void setRealizationVisible(boolean visible) {
+        setRealizationElementVisible(visible);
+    }
+
+    default int getSpecificationHeight() {
+        return getOperationAreaHeight();
+    }
+
+    default void setSpecificationHeight(int height) {
+        setOperationAreaHeight(height);
+    }
+
+    default int getSpecificationWidth() {
+        return getSpecificationElementWidth();
+    }
+
+    default void setSpecificationWidth(int width) {
+        setSpecificationElementWidth(width);
+    }
+
+    /** How operations show: 0 with visibility icons, 1 with visibility symbols, 2 names only. */
+    default int getVisibilityStyle() {
+        return getIntProperty("visibilityStyle");
+    }
+
+    default void setVisibilityStyle(int style) {
+        setProperty("visibilityStyle", Integer.valueOf(style));
+    }
+
+    default void setOperationsVisible(boolean visible) {
+        setProperty("operationsVisible", Boolean.valueOf(visible));
+    }
 }

@@ -34,12 +34,12 @@ import app.ui.viewport.ViewportController;
 import app.model.ModelElement3;
 import v.model.Parameter2;
 import app.undo.CompoundEdit;
-import app2.links.LinkMatch;
-import app2.links.LinkParser;
-import app2.subsystem.SubsystemModel;
+import app.links.LinkMatch;
+import app.diagram.LinkParser;
+import app.shape.SubsystemModel;
 import app2.textlinks.GlossaryTermMatcher;
-import app2.textlinks.LinkedTextPainter;
-import app2.textlinks.TermMatcher;
+import app.text.LinkedTextRenderer;
+import app.diagram.ElementSource;
 import app.diagram.ChildrenListenerType;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
@@ -397,19 +397,19 @@ public class ClassFigure extends DraggablePane {
     }
 
     // remove model listener from argument
-    private void removeModelListener(ModelElement3 operation) {
+    void removeModelListener(ModelElement3 operation) {
         operation.removePropertyChangeListener(modelListener);
 
     }
 
     // add model listener to argument
-    private void addModelListener(ModelElement3 operation) {
+    void addModelListener(ModelElement3 operation) {
         operation.addPropertyChangeListener(modelListener);
     }
 
-    private void handlePropertyChange(String propertyName) {
-        if ("specificationElementsVisible".equals(propertyName)
-                || "realizationElementsVisible".equals(propertyName)
+    void handlePropertyChange(String propertyName) {
+        if ("specificationElementVisible".equals(propertyName)
+                || "realizationElementVisible".equals(propertyName)
                 || "realizationCaptionVisible".equals(propertyName)
                 || "specificationCaptionVisible".equals(propertyName)) {
             repaint();
@@ -510,7 +510,7 @@ public class ClassFigure extends DraggablePane {
     }
 
     // add a model listener to the parameter's referenced element.
-    private void addParameterListener(ModelElement3 parameterObject) {
+    void addParameterListener(ModelElement3 parameterObject) {
         parameterObject.addPropertyChangeListener(parameterListener);
         if (parameterObject instanceof Parameter2) {
             // The referenced element is listened to so renames of a parameter type repaint the
@@ -524,7 +524,7 @@ public class ClassFigure extends DraggablePane {
     }
 
     // remove model listener from referenced element.
-    private void removeParameterListener(ModelElement3 parameterObject) {
+    void removeParameterListener(ModelElement3 parameterObject) {
         parameterObject.removePropertyChangeListener(parameterListener);
         if (parameterObject instanceof Parameter2) {
             ModelElement3 referencedObject = ((Parameter2) parameterObject).getReferencedElement();
@@ -534,7 +534,7 @@ public class ClassFigure extends DraggablePane {
         }
     }
 
-    private void onOperationRemoved(ModelElement3 elem) {
+    void onOperationRemoved(ModelElement3 elem) {
         // Listeners are detached before refitting so the removed operation no longer triggers
         // repaints.
         removeOperationListener(elem);
@@ -557,7 +557,7 @@ public class ClassFigure extends DraggablePane {
         }
     }
 
-    private void onOperationAdded(ModelElement3 operation) {
+    void onOperationAdded(ModelElement3 operation) {
         addOperationListener(operation);
         if (isFitToOperations())
             fitToContents();
@@ -566,7 +566,7 @@ public class ClassFigure extends DraggablePane {
         handler.onFinish();
     }
 
-    private void handleDrag(MouseEvent e) {
+    void handleDrag(MouseEvent e) {
         // Drags are handled only after a press recorded lastMousePoint with the left button and
         // while an element is set.
         if (this.lastMousePoint != null && this.element != null) {
@@ -616,7 +616,7 @@ public class ClassFigure extends DraggablePane {
 
     private boolean collapsed = false;
 
-    private void updateHoverCursor(MouseEvent e) {
+    void updateHoverCursor(MouseEvent e) {
         // The height handle only exists while the specification area is shown; the width handle
         // additionally requires the realization area.
         boolean specificationVisible = this.isSpecificationVisible();
@@ -702,7 +702,7 @@ public class ClassFigure extends DraggablePane {
         addMouseListener(new MouseButtonHandler(this));
     }
 
-    private void handleDoubleClick(MouseEvent e) {
+    void handleDoubleClick(MouseEvent e) {
         if (hoveredElement != null) {
             // Only a left button double click on an operation opens its view; a repaint follows
             // only when showView returns 0.
@@ -718,7 +718,7 @@ public class ClassFigure extends DraggablePane {
         }
     }
 
-    private void clearDrag(MouseEvent e) {
+    void clearDrag(MouseEvent e) {
         if (widthHandleHover || heightHandleHover || hoveredElement != null) {
             widthHandleHover = false;
             heightHandleHover = false;
@@ -729,7 +729,7 @@ public class ClassFigure extends DraggablePane {
         }
     }
 
-    private void handlePress(MouseEvent e) {
+    void handlePress(MouseEvent e) {
 
         // Every press opens a new compound edit that release closes, grouping all resize steps of
         // one drag.
@@ -744,7 +744,7 @@ public class ClassFigure extends DraggablePane {
         }
     }
 
-    private void handleRelease(MouseEvent e) {
+    void handleRelease(MouseEvent e) {
         // Clearing lastMousePoint on release makes later motion events no longer count as drags.
         lastMousePoint = null;
         if (dragSession != null) {
@@ -840,7 +840,7 @@ public class ClassFigure extends DraggablePane {
         Line2D.Double topLine = new Line2D.Double(0, height * relativeScale,
             (width - 1) * relativeScale, height * relativeScale);
 
-        g.setPaint(heightHandleHover ? Color.blue : element.getLineStyle().getLineColor());
+        g.setPaint(heightHandleHover ? Color.blue : element.getBorderColor());
         g.draw(topLine);
     }
 
@@ -850,7 +850,7 @@ public class ClassFigure extends DraggablePane {
         double height = getSize().getHeight();
         double x = width * relativeScale;
         Line2D.Double lineRight = new Line2D.Double(x, 0, x, height - 1);
-        g.setPaint(this.widthHandleHover ? Color.blue : element.getLineStyle().getLineColor());
+        g.setPaint(this.widthHandleHover ? Color.blue : element.getBorderColor());
         g.draw(lineRight);
     }
 
@@ -949,7 +949,7 @@ public class ClassFigure extends DraggablePane {
         if (visibleSpecText != null) {
             int x = (int) ((availableWidth - SwingUtilities
                 .computeStringWidth(metrics, visibleSpecText)) / 2);
-            g.setPaint(element.getTextStyle().getTextColor());
+            g.setPaint(element.getFontStyle().getColor());
             g.drawString(visibleSpecText, x, y);
         }
     }
@@ -968,7 +968,7 @@ public class ClassFigure extends DraggablePane {
                 .computeStringWidth(metrics, visibleRealText)) / 2));
             x += 5;
             int y = metrics.getHeight();
-            g.setPaint(element.getTextStyle().getTextColor());
+            g.setPaint(element.getFontStyle().getColor());
             g.drawString(visibleRealText, x, y);
         }
     }
@@ -983,10 +983,10 @@ public class ClassFigure extends DraggablePane {
         GlossaryTermMatcher linkMatcher = null;
         // Glossary terms are matched only when linking is enabled and the project glossary has at
         // least one label.
-        if (LinkParser.isLinkingEnabled( isCollapsed(), element)) {
+        if (LinkParser.shouldHighlight( isCollapsed(), element)) {
             Diagram2 diagram = element.getDiagram();
             if( diagram != null) {
-                String glossaryLabels[] = diagram.getDocument().getProject().getGlossary().getTerms().getLabels();
+                String glossaryLabels[] = GlossaryTermMatcher.getLabels(diagram.getModelRepository());
                 if( glossaryLabels != null && glossaryLabels.length>0) {
                     linkMatcher = new GlossaryTermMatcher(glossaryLabels);
                 }
@@ -1004,12 +1004,12 @@ public class ClassFigure extends DraggablePane {
     }
 
     private void paintOperationsPlainLeft(Graphics2D g2,
-            TermMatcher linkMatcher) {
+            ElementSource linkMatcher) {
         if (model != null) {
             // iterate over the operations and paint their signatures
             Iterator childIterator = model.childIterator( "Operation");
             if (childIterator != null) {
-                g2.setPaint(element.getLineStyle().getLineColor());
+                g2.setPaint(element.getBorderColor());
                 FontMetrics fontMetrics = getFontMetrics(getFont());
                 int fontHeight = fontMetrics.getHeight();
                 int bottom = fontMetrics.getDescent();
@@ -1060,11 +1060,11 @@ public class ClassFigure extends DraggablePane {
         }
     }
 
-    private void paintOperationsWithIcons(Graphics2D g2, TermMatcher linkMatcher) {
+    private void paintOperationsWithIcons(Graphics2D g2, ElementSource linkMatcher) {
         if (model != null) {
             Iterator childIterator = model.childIterator( "Operation");
             if (childIterator != null) {
-                g2.setPaint(element.getLineStyle().getLineColor());
+                g2.setPaint(element.getBorderColor());
                 FontMetrics fontMetrics = getFontMetrics(getFont());
                 int fontHeight = fontMetrics.getHeight();
                 int bottom = fontMetrics.getDescent();
@@ -1143,11 +1143,11 @@ public class ClassFigure extends DraggablePane {
         }
     }
 
-    private void paintOperationsPlain(Graphics2D g2, TermMatcher linkMatcher) {
+    private void paintOperationsPlain(Graphics2D g2, ElementSource linkMatcher) {
         if (model != null) {
             Iterator childIterator = model.childIterator( "Operation");
             if (childIterator != null) {
-                g2.setPaint(element.getLineStyle().getLineColor());
+                g2.setPaint(element.getBorderColor());
                 FontMetrics fontMetrics = getFontMetrics(getFont());
                 int fontHeight = fontMetrics.getHeight();
                 int bottom = fontMetrics.getDescent();
@@ -1202,16 +1202,16 @@ public class ClassFigure extends DraggablePane {
         return IconLoader.getIcon(filename);
     }
 
-    private void drawOperationText(Graphics2D g2, TermMatcher linkMatcher, String visibleName, int x, int y, String original) {
+    private void drawOperationText(Graphics2D g2, ElementSource linkMatcher, String visibleName, int x, int y, String original) {
         LinkMatch[] matches = null;
         if (linkMatcher != null) {
             // Links are searched in the full signature but drawn on the possibly truncated text.
-            matches = LinkParser.findLinks( original, linkMatcher);
+            matches = LinkParser.parse( original, linkMatcher);
         }
         if (matches != null && matches.length > 0
         ) {
-            LinkedTextPainter renderer = new LinkedTextPainter();
-            renderer.drawString( new LabelPainter(this), g2, matches, visibleName, x, y,
+            LinkedTextRenderer renderer = new LinkedTextRenderer();
+            renderer.render( new LabelPainter(this), g2, matches, visibleName, x, y,
                     null, new ForegroundPaintSource(
                             this));
         } else {

@@ -3,7 +3,7 @@ package app.ui.handlers2;
 import java.awt.Color;
 import java.awt.Paint;
 
-import app.render.PaintSource;
+import app.image.PaintSource;
 import app.view.DiagramNode;
 
 class ForegroundPaintSource implements PaintSource {
@@ -18,7 +18,7 @@ class ForegroundPaintSource implements PaintSource {
         DiagramNode diagramNode = owner.getView();
         // Without a view the paint is null rather than a default colour.
         if (diagramNode != null)
-            foreground = diagramNode.getStyle().getForeground();
+            foreground = diagramNode.getFontStyle().getColor();
         return foreground;
     }
 }

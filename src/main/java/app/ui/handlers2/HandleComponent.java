@@ -25,7 +25,7 @@ class HandleComponent extends GlossaryLinker {
     protected ModelRepository2 getRenderContext() {
         // Resolves the repository through the element's context, workspace and project, so none of
         // them may be null here.
-        return owner.element.getContext().getWorkspace().getProject().getModelRepository();
+        return owner.element.getDiagram().getModelRepository();
     }
 
     @Override

@@ -12,23 +12,23 @@ class MouseButtonHandler extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent mouseEvent) {
-        ClassFigure.handlePress(owner, mouseEvent);
+        owner.handlePress(mouseEvent);
     }
 
     @Override
     public void mouseClicked(MouseEvent mouseEvent) {
         // Every click goes to the double-click handler, which must check the click count itself.
-        ClassFigure.handleDoubleClick(owner, mouseEvent);
+        owner.handleDoubleClick(mouseEvent);
     }
 
     @Override
     public void mouseExited(MouseEvent mouseEvent) {
         // Leaving the figure ends any drag in progress.
-        ClassFigure.clearDrag(owner, mouseEvent);
+        owner.clearDrag(mouseEvent);
     }
 
     @Override
     public void mouseReleased(MouseEvent mouseEvent) {
-        ClassFigure.handleRelease(owner, mouseEvent);
+        owner.handleRelease(mouseEvent);
     }
 }

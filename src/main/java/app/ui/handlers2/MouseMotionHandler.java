@@ -19,15 +19,15 @@ class MouseMotionHandler extends MouseMotionAdapter {
             owner.pressed = true;
             // Permission is stored for the whole drag; pressed must be reset elsewhere, or later
             // drags reuse this result.
-            owner.pressedHandle = AccessControl.canEdit(owner.element.getContext());
+            owner.pressedHandle = AccessControl.canEdit(owner.element);
         }
         // Without edit permission drag events are consumed but move nothing.
         if (owner.pressedHandle)
-            ClassFigure.handleDrag(owner, mouseEvent);
+            owner.handleDrag(mouseEvent);
     }
 
     @Override
     public void mouseMoved(MouseEvent mouseEvent) {
-        ClassFigure.updateHoverCursor(owner, mouseEvent);
+        owner.updateHoverCursor(mouseEvent);
     }
 }

@@ -18,12 +18,12 @@ class OperationChildListener implements PropertyChangeListener {
             ModelElement3 child = (ModelElement3) event.getNewValue();
             // Only Operation children are forwarded; the helpers handle their own listener wiring.
             if ("Operation".equals(child.getModelType())) {
-                ClassFigure.onOperationAdded(owner, child);
+                owner.onOperationAdded(child);
             }
         } else if ("childRemoved".equals(property)) {
             ModelElement3 child = (ModelElement3) event.getOldValue();
             if ("Operation".equals(child.getModelType())) {
-                ClassFigure.onOperationRemoved(owner, child);
+                owner.onOperationRemoved(child);
             }
         }
     }

@@ -24,13 +24,13 @@ class ParameterChildListener implements PropertyChangeListener {
             if ("Parameter".equals(child.getModelType())) {
                 shouldUpdate = true;
                 // New parameters get a listener so their own renames also trigger this update.
-                ClassFigure.addParameterListener(owner, child);
+                owner.addParameterListener(child);
             }
         } else if ("childRemoved".equals(property)) {
             ModelElement3 child = (ModelElement3) event.getOldValue();
             if ("Parameter".equals(child.getModelType())) {
                 shouldUpdate = true;
-                ClassFigure.removeParameterListener(owner, child);
+                owner.removeParameterListener(child);
             }
         }
         if (shouldUpdate) {
@@ -39,7 +39,7 @@ class ParameterChildListener implements PropertyChangeListener {
                 owner.fitToContents();
             owner.renderer.setEnabled(true);
             owner.repaint();
-            owner.controller.refresh();
+            owner.handler.refresh();
         }
     }
 }

@@ -4,7 +4,7 @@ import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.diagram.ConnectorTarget;
 import app.diagram.ElementAdapter;
-import app.generated.DiagramEvent;
+import app.diagram.DiagramEvent;
 import app.view.DiagramNode;
 
 class ReferenceAdapter extends ElementAdapter {
@@ -26,7 +26,7 @@ class ReferenceAdapter extends ElementAdapter {
     public void elementAttached(DiagramElement diagramFigure) {
     }
 
-    public void modelElementChanged(ModelElement3 oldModelElement, ModelElement3 newModelElement) {
+    public void onModelChanged(ModelElement3 oldModelElement, ModelElement3 newModelElement) {
         // The listener moves off the old model before the field is replaced, so the old model
         // stops notifying this figure.
         if (owner.model != null)
@@ -37,9 +37,9 @@ class ReferenceAdapter extends ElementAdapter {
             owner.model.addPropertyChangeListener(owner.classifierListener);
     }
 
-    public void propertyChanged(DiagramElement diagramFigure, String property) {
+    public void onPropertyChanged(DiagramElement diagramFigure, String property, Object value) {
         // Property handling is delegated to a static helper that takes the figure explicitly.
-        ClassFigure.handlePropertyChange(owner, property);
+        owner.handlePropertyChange(property);
     }
 
     public void connectorAdded(DiagramElement diagramFigure, ConnectorTarget diagramConnection) {

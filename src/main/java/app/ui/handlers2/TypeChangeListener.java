@@ -25,12 +25,12 @@ class TypeChangeListener implements PropertyChangeListener {
             Object oldValue = event.getOldValue();
             if (oldValue instanceof ModelElement3) {
                 ModelElement3 element = (ModelElement3) oldValue;
-                ClassFigure.removeModelListener(owner, element);
+                owner.removeModelListener(element);
             }
             Object newValue = event.getNewValue();
             if (newValue instanceof ModelElement3) {
                 ModelElement3 element = (ModelElement3) newValue;
-                ClassFigure.addModelListener(owner, element);
+                owner.addModelListener(element);
             }
         }
     }

@@ -335,5 +335,8 @@ public class PopupMenuTables {
         // The model elements and views of an analysis diagram.
         registry.putClassName("app.diagram.MemoryAnalysisModelShape", "app.ui.menu.AnalysisModelElementMenu");
         registry.putClassName("app.diagram.MemoryAnalysisViewShape", "app.ui.menu.ViewContextMenu");
+        // The window and the table of a user interface diagram.
+        registry.putClassName("app.diagram.MemoryWindowShape", "app.ui.menu.SampleDataMenu");
+        registry.putClassName("app.diagram.MemoryTableShape", "app.ui.menu.WindowsExplorerSampleMenu");
     }
 }

@@ -51,7 +51,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), an artifact (ArtifactShape), a state of a converted use case's
-     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), an activity's action (MemoryActionShape), a view (MemoryAnalysisViewShape) or model element (MemoryAnalysisModelShape) of an analysis diagram, else a MemoryShape.
+     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), an activity's action (MemoryActionShape), a view (MemoryAnalysisViewShape) or model element (MemoryAnalysisModelShape) of an analysis diagram, a window (MemoryWindowShape) or table (MemoryTableShape) of a user interface diagram, else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryAnalysisViewShape.TYPE.equals(type) ? new MemoryAnalysisViewShape(id, diagram)
@@ -86,6 +86,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryActorShape.TYPE.equals(type) ? new MemoryActorShape(id, diagram)
                 : app.diagram.shape.RuleDiagramObject.TYPE.equals(type) ? new app.diagram.shape.RuleDiagramObject(id, diagram)
                 : MemoryImageShape.TYPE.equals(type) ? new MemoryImageShape(id, diagram)
+                : MemoryWindowShape.TYPE.equals(type) ? new MemoryWindowShape(id, diagram)
+                : MemoryTableShape.TYPE.equals(type) ? new MemoryTableShape(id, diagram)
                 : MemorySwimlaneShape.TYPE.equals(type) ? new MemorySwimlaneShape(id, diagram)
                 : MemoryRuleFamilyShape.TYPE.equals(type) ? new MemoryRuleFamilyShape(id, diagram)
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);

@@ -135,6 +135,21 @@ final class WsdlModelElements {
 
     static PropertyModelElement create(MemoryModelRepository repository, String modelType, String id) {
         switch (modelType) {
+        case "UIFrame":
+            return new UIModelElements.Window(repository, modelType, id);
+        case "UIMenuBar":
+            return new UIModelElements.MenuBar(repository, modelType, id);
+        case "UIMenu":
+            return new UIModelElements.Menu(repository, modelType, id);
+        case "UIMenuItem":
+        case "UIMenuSeparator":
+            return new UIModelElements.MenuItem(repository, modelType, id);
+        case "UITable":
+            return new UIModelElements.Table(repository, modelType, id);
+        case "UITableModel":
+            return new UIModelElements.TableModel(repository, modelType, id);
+        case "UITableColumn":
+            return new UIModelElements.TableColumn(repository, modelType, id);
         case "AnalysisView":
             return new AnalysisViewElement(repository, modelType, id);
         case "DBTable":

@@ -353,6 +353,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	public static final String OVERVIEW_DIAGRAM = "OverviewDiagram";
 
+	/** A user interface diagram (New User Interface, "a26"), whose palette adds windows and tables. */
+	public static final String USER_INTERFACE_DIAGRAM = "UserInterfaceDiagram";
+
 	/**
 	 * Auto Layout ("c65"), on every diagram's palette: on an activity diagram the linear layout
 	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
@@ -394,6 +397,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(app.diagram.MemoryInteractionDiagram.TYPE, new String[][] { { "InteractionLifeLine", "LifeLine" },
 				{ "Activation", "Activation" }, { app.diagram.MemoryMessageConnector.TYPE, null } });
 		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
+		PALETTES.put(USER_INTERFACE_DIAGRAM, new String[][] { { app.diagram.MemoryWindowShape.TYPE, "Window" },
+				{ app.diagram.MemoryTableShape.TYPE, "Table" } });
 		PALETTES.put("CMMNDiagram", new String[][] { { app.diagram.MemoryCaseFileItemShape.TYPE, "Case File Item" } });
 		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
 	}
@@ -895,6 +900,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a2", new ProjectCommand("a2", true) {
 			void run() {
 				newDiagram(USE_CASE_DIAGRAM, "Use Case Diagram");
+			}
+		});
+		commands.put("a26", new ProjectCommand("a26", true) {
+			void run() {
+				newDiagram(USER_INTERFACE_DIAGRAM, "User Interface");
 			}
 		});
 		commands.put("a9", new ProjectCommand("a9", true) {

@@ -80,9 +80,19 @@ public class AbstractMenuBuilder extends MenuBase {
         buildModelItems(modelElement);
     }
 
-    /** The items of the model element: a case file item's (addCaseFileItems). */
+    /** The items of the model element: a case file item's (addCaseFileItems), then its sample data (addSampleDataMenu). */
     protected void buildModelItems(ModelElement3 modelElement) {
         addCaseFileItems(modelElement);
+        addSampleDataMenu(modelElement);
+    }
+
+    /** Adds the items that fill the model element with sample content; none here. */
+    protected void addSampleDataMenu(ModelElement3 modelElement) {
+    }
+
+    /** Whether the menu may fill its element with sample content. */
+    boolean canApplySampleData() {
+        return canEdit();
     }
 
     /** The items of a case file item's model element; none here. */

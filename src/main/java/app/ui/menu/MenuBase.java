@@ -48,12 +48,14 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     protected final DiagramElement m_element;
     protected final DiagramElement selectedElement;
     protected final DiagramElement shape;
+    protected final DiagramElement view;
 
     public MenuBase(ApplicationContext ctx) {
         super(ctx);
         this.m_element = element;
         this.selectedElement = element;
         this.shape = element;
+        this.view = element;
     }
 
     /** Whether the menu may change its elements. */

@@ -38,7 +38,7 @@ public class SampleDataMenu extends AbstractMenuBuilder
     private final void buildSampleDataMenu(JMenu menu, String menuSegment, LanguageManager lm) {
         WindowView wv = (WindowView) view;
         ModelRepository2 factory =
-            wv.getApplication().getProjectManager().getProject().getRepository();
+            wv.getDiagram().getProject().getRepository();
         UIWindow window = (UIWindow) wv.getModelElement();
         UIMenuBar bar = window.getMenuBar();
         // Sample data is only offered for an empty menu bar, so existing menus are never mixed

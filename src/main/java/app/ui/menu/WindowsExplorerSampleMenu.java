@@ -36,7 +36,7 @@ public class WindowsExplorerSampleMenu extends AbstractMenuBuilder
     private final void buildSampleDataMenu(JMenu menu, String menuSegment, LanguageManager lm) {
         TableView tv = (TableView) view;
         ModelRepository2 factory =
-            tv.getApplication().getProjectManager().getProject().getRepository();
+            tv.getDiagram().getProject().getRepository();
         UITable table = (UITable) tv.getModelElement();
         UITableModel model = table.getModel();
         // Only an empty table model gets the sample menu.

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * The shape of a table (a UITable) on a user interface diagram.
+ */
+public interface TableView extends DiagramNode {
+}

@@ -168,11 +168,15 @@ public interface ClassNode extends DiagramElement {
 
     int getShowOperationsCodeDetails();
 
+    void setShowOperationsCodeDetails(int value);
+
     boolean isShowOperationSignature();
 
     void setShowOperationSignature(boolean show);
 
     int getShowOperationsParameters();
+
+    void setShowOperationsParameters(int value);
 
     int getShowOperationsReturnType();
 
@@ -195,6 +199,8 @@ public interface ClassNode extends DiagramElement {
     void setShowPackage(int value);
 
     int getShowParametersCodeDetails();
+
+    void setShowParametersCodeDetails(int value);
 
     int getShowReferencedAttributes();
 

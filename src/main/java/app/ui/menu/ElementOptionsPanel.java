@@ -40,13 +40,13 @@ class ElementOptionsPanel implements ElementOptions {
   private LabelAligner labelBinder;
   JComboBox ownerBox;
   private ClassNode elementProperties;
-  final DiagramContext context;
+  final MenuBase context;
 
   /**
    * Scans the node's stereotypes once; the flag stays fixed for the lifetime of this panel even if
    * stereotypes change later.
    */
-  ElementOptionsPanel(final DiagramContext context, final ClassNode node) {
+  ElementOptionsPanel(final MenuBase context, final ClassNode node) {
     this.context = context;
     elementProperties = node;
     stereotyped = false;

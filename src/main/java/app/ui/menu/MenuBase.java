@@ -136,6 +136,16 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         applyToSelection(presentation, handler, propertyName, type);
     }
 
+    public void registerOption(UndoPresentation presentation, Markable handler, String propertyName, Class type) {
+        applyToSelection(presentation, handler, propertyName, type);
+    }
+
+    /** How the diagram of the menu's element shows owners (ClassDiagramUI's owner option); 2, not shown, elsewhere. */
+    public int getOwnerOption() {
+        app.diagram.Diagram2 diagram = element == null ? null : element.getDiagram();
+        return diagram instanceof app.diagram.ClassDiagramUI ? ((app.diagram.ClassDiagramUI) diagram).getShowOwnerOption() : 2;
+    }
+
     /** Builds the whole menu: the subclass prepares what it needs, then the items go in. */
     @Override
     public void build() {

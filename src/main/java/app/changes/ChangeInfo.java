@@ -28,4 +28,8 @@ public class ChangeInfo {
     public boolean hasChange(int flag) {
         return (changes & flag) != 0;
     }
+
+    public int getChanges() {
+        return changes;
+    }
 }

@@ -17,6 +17,7 @@ public class AppConfig {
    */
   public static final String supportCyclicDependencyKey = "support_cyclic_project_dependency";
   public static final String userLanguageKey = "user_language";
+  public static final String currentRepoIdKey = "current_repo_id";
   public static final String autoUpdateKey = "auto_update";
   public static final String neverOption = "Never";
   public static final String monthlyOption = "Monthly";
@@ -95,6 +96,16 @@ public class AppConfig {
 
   public void setStrictMode(boolean strictMode) {
     this.strictMode = strictMode;
+  }
+
+  /** The settings of the configuration: the configuration itself. */
+  public AppConfig settings() {
+    return this;
+  }
+
+  /** The id of the model element that new use cases are added to; null for none. */
+  public String getCurrentRepoId() {
+    return getProperty(currentRepoIdKey);
   }
 
   public String getProperty(String key, String defaultValue) {

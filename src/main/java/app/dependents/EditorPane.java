@@ -27,6 +27,10 @@ public class EditorPane extends PropertyEditor {
         return getTitle();
     }
 
+    /** Writes back pending text; a description holds none, its pages' states keep the edits. */
+    public void flush() {
+    }
+
     public void addPage(EditorPage page) {
         pages.add(page);
     }

@@ -31,6 +31,11 @@ public abstract class EditorState extends JPanel {
 		this.element = element;
 	}
 
+	/** The description of the pane the state belongs to, or null. */
+	public EditorPane getEditorPane() {
+		return metaData instanceof EditorPane ? (EditorPane) metaData : null;
+	}
+
 	public ModelElement3 getElement() {
 		return element;
 	}

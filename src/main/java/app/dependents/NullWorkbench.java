@@ -764,6 +764,13 @@ public class NullWorkbench extends DefaultDockListener {
 	@Override public void open(app.registry.ElementReference reference) {
 	}
 
+	@Override public void open(app.usecase.UseCaseEntry entry) {
+	}
+
+	@Override public boolean canOpen(app.usecase.UseCaseEntry entry) {
+		return false;
+	}
+
 	@Override public void openNotifications() {
 	}
 

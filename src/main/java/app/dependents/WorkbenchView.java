@@ -626,6 +626,12 @@ public interface WorkbenchView {
 	/** Opens the element in the workbench: a user story opens in its story pane. */
 	void open(app.registry.ElementReference reference);
 
+	/** Opens the use case of the entry, selected in the workbench's use case editor. */
+	void open(app.usecase.UseCaseEntry entry);
+
+	/** Whether the workbench can open the use case of the entry. */
+	boolean canOpen(app.usecase.UseCaseEntry entry);
+
 	/** Opens the list of notifications. */
 	void openNotifications();
 

@@ -314,6 +314,20 @@ public interface DiagramModel2 {
     Diagram3 getDiagramList(String name);
     Iterator getDiagrams();
 
+    /**
+     * The use case diagram that new use cases are placed on: the first of the model's diagrams
+     * that is one, else, with create set, a new "UseCaseDiagram"; null when there is none.
+     */
+    default ElementContext contextFor(app.project.Project2 project, boolean create) {
+        for (Iterator<?> it = getDiagrams(); it != null && it.hasNext();) {
+            Object diagram = it.next();
+            if (diagram instanceof ElementContext) {
+                return (ElementContext) diagram;
+            }
+        }
+        return create ? (ElementContext) createDiagram(MemoryUseCaseDiagram.TYPE) : null;
+    }
+
     /** The diagrams of {@link #getDiagrams()}, in its order, as an array. */
     default Diagram2[] getDiagramArray() {
         java.util.List<Diagram2> diagrams = new java.util.ArrayList<Diagram2>();

@@ -81,6 +81,15 @@ public class EventBus {
 		listeners.remove(listener);
 	}
 
+	/** Tells each listener that takes changes of use case entries of the batch. */
+	public void post(app.core.EventSource source, app.checkout.ConfigSource event) {
+		for (Object listener : listeners) {
+			if (listener instanceof app.changes.ConfigEventListener) {
+				((app.changes.ConfigEventListener) listener).onChanges(source, event);
+			}
+		}
+	}
+
 	public void subscribe(Object listener) {
 		addListener(listener);
 	}

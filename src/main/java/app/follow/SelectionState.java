@@ -46,6 +46,10 @@ public class SelectionState {
 		this.ids = ids;
 	}
 
+	public Integer[] getIds() {
+		return this.ids;
+	}
+
 	public boolean containsId( final Integer id ) {
 		// Without ids, no id matches.
 		if ( this.ids == null )

@@ -14,6 +14,9 @@ import app.util.Logger;
  */
 public abstract class AsyncCommand {
 
+    /** The font size, in points, of the messages the use case list shows in place of a use case. */
+    public static final int promptFontSize = 10;
+
     public abstract String getFileName();
 
     public String toXml() {

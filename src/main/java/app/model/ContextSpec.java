@@ -23,6 +23,17 @@ public class ContextSpec {
 		return entries;
 	}
 
+	/** Adds an entry for the use case of that element id, numbered one past the highest number. */
+	public UseCaseEntry addEntry(String elementId, String name) {
+		int next = 1;
+		for (Integer id : entries.keySet()) {
+			next = Math.max(next, id + 1);
+		}
+		UseCaseEntry entry = new UseCaseEntry(next, name, elementId);
+		entries.put(next, entry);
+		return entry;
+	}
+
 	private final List<String> types = new ArrayList<String>();
 
 	/** The tag types of the project's user stories, in the order they were added. */

@@ -118,6 +118,7 @@ public class ModelRegistry {
                         : MemoryParametricDiagram.TYPE.equals(type) ? MemoryParametricDiagram::new
                         : MemoryOrmDiagram.TYPE.equals(type) ? MemoryOrmDiagram::new
                         : app.diagram.MemoryErDiagram.TYPE.equals(type) ? app.diagram.MemoryErDiagram::new
+                        : app.diagram.MemoryUseCaseDiagram.TYPE.equals(type) ? app.diagram.MemoryUseCaseDiagram::new
                         : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new
                         : app.diagram.Diagram4.DIAGRAM_TYPE.equals(type) ? app.diagram.MemoryUseCaseDescriptionDiagram::new : () -> new MemoryDiagram(type));

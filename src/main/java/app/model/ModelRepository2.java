@@ -934,4 +934,9 @@ public interface ModelRepository2 {
     default app.types.TypeRegistry getTypeRegistry() {
         return new app.types.TypeRegistry();
     }
+
+    /** The model the editors of the repository's elements edit: the repository itself. */
+    default ModelRepository2 getEditorModel() {
+        return this;
+    }
 }

@@ -289,6 +289,17 @@ public final class ModelUtil {
     }
 
     /** Whether the two entries stand for the same use case. */
+    /** The use case entries of the project's story context, in their order. */
+    public static app.usecase.UseCaseEntry[] entriesOf(app.project.Project2 project) {
+        java.util.Collection<app.usecase.UseCaseEntry> entries = project.getSpec().getEntries().values();
+        return entries.toArray(new app.usecase.UseCaseEntry[entries.size()]);
+    }
+
+    /** The project's use case entry of that number, or null. */
+    public static app.usecase.UseCaseEntry findEntry(Integer id, app.project.Project2 project) {
+        return id == null ? null : project.getSpec().getEntries().get(id);
+    }
+
     public static boolean isSame(app.usecase.UseCaseEntry a, app.usecase.UseCaseEntry b) {
         return a == b || a != null && b != null && a.getId() != null && a.getId().equals(b.getId());
     }

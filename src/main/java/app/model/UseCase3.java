@@ -339,4 +339,32 @@ public interface UseCase3 extends Classifier {
     static boolean canRemove(ModelElement3 element, String stereotype) {
         return isModifiable(element, stereotype);
     }
+
+    /** The lock the use case list's scans of the model and their changes run under. */
+    Object LOCK = new Object();
+
+    /** The number of the use case's entry in the project's story context, or null. */
+    default Integer getEntryId(app.project.Project2 project) {
+        app.usecase.UseCaseEntry entry = project == null ? null : findUseCaseEntry(project.getSpec());
+        return entry == null ? null : entry.getId();
+    }
+
+    default Integer getId(app.project.Project2 project) {
+        return getEntryId(project);
+    }
+
+    /** Whether the use case has an entry in its project's story context. */
+    default boolean isLinked() {
+        return getEntryId(getProject()) != null;
+    }
+
+    /** The contexts (use cases stereotyped "Context") that the use case is placed under. */
+    default ModelElementCollection getModelPackage(boolean create) {
+        return getModelPropertyAsMetaModelElementCollection("modelPackage", create);
+    }
+
+    /** The element the use case's story is written on: the use case itself. */
+    default ModelElement3 getStoryElement(boolean create) {
+        return this;
+    }
 }

@@ -2180,4 +2180,41 @@ public class Project2 {
 	public app.core.DatabaseSettings getDatabaseTypes(boolean create) {
 		return getDatabaseSettings(create);
 	}
+
+	private final app.teamwork2.HistoryList history = new app.teamwork2.HistoryList();
+	private Integer selectedUseCaseId;
+
+	/** The project's history of opened items. */
+	public app.teamwork2.HistoryList getHistory() {
+		return history;
+	}
+
+	/** READY once the project is open (its views may record what they open), else null. */
+	public ProjectState getProjectState() {
+		return isClosed() ? null : ProjectState.READY;
+	}
+
+	/** ACTIVE while the project is being worked on (open), else null. */
+	public ProjectState getState() {
+		return isClosed() ? null : ProjectState.ACTIVE;
+	}
+
+	/** The number of the use case entry selected in the use case list, or null. */
+	public Integer getSelectedUseCaseId() {
+		return selectedUseCaseId;
+	}
+
+	public void setSelectedUseCaseId(Integer id) {
+		selectedUseCaseId = id;
+	}
+
+	/** The use case entry selected in the use case list, or null. */
+	public app.usecase.UseCaseEntry getCurrentEntity() {
+		return selectedUseCaseId == null ? null : getSpec().getEntries().get(selectedUseCaseId);
+	}
+
+	/** The numbers of the use case entries the project's story context holds. */
+	public java.util.Set<Integer> getFeatureState() {
+		return getSpec().getEntries().keySet();
+	}
 }

@@ -10,6 +10,20 @@ public class ModelRepositories {
 	private ModelRepositories() {
 	}
 
+	/** Whether the project's model may not be changed: the project cannot be edited. */
+	public static boolean isReadOnly(app.project.Project2 project) {
+		return !project.isEditable();
+	}
+
+	public static boolean isRestricted(app.project.Project2 project) {
+		return isReadOnly(project);
+	}
+
+	/** The project's diagrams, which give the diagram new use cases are placed on (contextFor). */
+	public static app.diagram.DiagramModel2 forProject(app.project.Project2 project, boolean create) {
+		return project.getDiagramModel();
+	}
+
 	/**
 	 * The project's UeXceler container (its root element of model type UeXcelerInfo), which holds
 	 * its use case statements and user stories; made when there is none and create is set, else null.

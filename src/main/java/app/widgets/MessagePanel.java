@@ -35,6 +35,14 @@ public class MessagePanel extends JTextPane {
         render();
     }
 
+    /** The message in a panel of its own, centred in the space it is given. */
+    public static java.awt.Component wrap(MessagePanel panel) {
+        javax.swing.JPanel holder = new javax.swing.JPanel(new java.awt.GridBagLayout());
+        holder.setOpaque(false);
+        holder.add(panel);
+        return holder;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -462,7 +462,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<Diagram2, JInternalFrame> diagramFrames = new LinkedHashMap<Diagram2, JInternalFrame>();
 	/**
 	 * The frames of the Requirement List ("h10"), the Use Case List ("h8"), the Use Case Note List
-	 * ("h11") and the Scenario List ("h12"), by title, while they are open.
+	 * ("h11"), the Scenario List ("h12") and UeXceler ("e92"), by title, while they are open.
 	 */
 	private final Map<String, JInternalFrame> listFrames = new LinkedHashMap<String, JInternalFrame>();
 	/** The Doc. Composer's frame ("a39"), while it is open. */
@@ -920,6 +920,12 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("h12", new ProjectCommand("h12", true) {
 			void run() {
 				showScenarioList();
+			}
+		});
+		// Tools, UeXceler ("e92")
+		commands.put("e92", new ProjectCommand("e92", true) {
+			void run() {
+				showUeXceler(null);
 			}
 		});
 		// Tools, Doc. Composer ("a39") and Manage Template XMLs... ("h14")
@@ -2148,6 +2154,24 @@ public class WorkbenchActions implements ActionRegistry {
 					}, new app.settings.ProjectModelSettings(getProject()));
 			return new ListPanel(panel, panel::start, panel::release);
 		});
+	}
+
+	/**
+	 * Tools, UeXceler ("e92"): the project's use case entries listed (app.ui.usecase
+	 * UseCaseListPanel) beside the selected use case's name and description, with New Use Case on
+	 * the list's menu, in a frame of the diagram area; one frame, brought to the front where it is
+	 * open, the panel active while the frame is open. With an entry, that entry is selected.
+	 */
+	void showUeXceler(app.usecase.UseCaseEntry entry) {
+		showListFrame("UeXceler", () -> {
+			final app.ui.usecase.UseCaseListPanel panel = new app.ui.usecase.UseCaseListPanel(
+					new app.workspace.ProjectContext(getProject()), getProject(), () -> desktop);
+			return new ListPanel(panel, panel::activate, panel::deactivate);
+		});
+		if (entry != null) {
+			((app.ui.usecase.UseCaseListPanel) listFrames.get("UeXceler").getContentPane().getComponent(0))
+					.selectEntry(entry);
+		}
 	}
 
 	/** A list's panel, with what starts it once shown and releases it once its frame closes. */

@@ -43,6 +43,18 @@ public class WorkbenchPresenter extends NullWorkbench {
 		actions.openUserStory(reference.getElement());
 	}
 
+	/** Opens the UeXceler use case list with the entry selected. */
+	@Override
+	public void open(app.usecase.UseCaseEntry entry) {
+		actions.showUeXceler(entry);
+	}
+
+	/** A use case entry opens while a project is open. */
+	@Override
+	public boolean canOpen(app.usecase.UseCaseEntry entry) {
+		return actions.getProject() != null;
+	}
+
 	/** Opens each diagram in the diagram area, as a double click in the diagram tree does. */
 	@Override
 	public void openDiagrams(Diagram2[] diagrams) {

@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import app.access.ModelRepositories;
+import app.repository.ModelRepositories;
 import app.usecase.UseCaseEntry;
 import app.i18n.Translator;
 import app.icons.IconFactory;
-import app.shapes.DeleteCommand;
+import app.commands.DeleteCommand;
 
 /**
  * Shows the context menu when user clicks on the list according to the
@@ -42,16 +42,16 @@ class ContextMenuAdapter extends MouseAdapter {
 		if (e.isPopupTrigger()) {
 			// Selects the row under the mouse before building the menu, so the menu acts on that
 			// row.
-			panel.selectRowAt(e);
+			panel.handlePress(e);
 			boolean readOnly=ModelRepositories.isReadOnly(panel.project);
-			JPopupMenu menu=new UseCaseContextMenu(readOnly,panel.editor);
+			JPopupMenu menu=new UseCaseContextMenu(readOnly,panel.currentPanel);
 			if (!readOnly) {
 				Component parent=e.getComponent();
 				// The delete item is offered only for an editable, non-server-managed project
 				// without an editor, and exactly one selected entry.
 				if (panel.project.isEditable()&&!panel.project.isServerManaged()) {
-					if (panel.editor==null) {
-						Object[] selArr=panel.list.getSelectedValues();
+					if (panel.currentPanel==null) {
+						Object[] selArr=panel.useCaseList.getSelectedValues();
 						if (selArr!=null&&selArr.length==1) {
 							Object o=selArr[0];
 							if (o instanceof UseCaseListItem) {

@@ -2,14 +2,13 @@ package app.ui.usecase;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 
-import app.changes.AsyncCommand;
-import app.changes.GenericType;
-import app.core.ComponentStyler;
-import app.entries.ContextSpec;
-import app.entries.EntryList;
-import app.entries.RevisionRowData;
+import app.routing.GenericType;
+import v.style.ComponentStyler;
+import app.model.ContextSpec;
 import app.usecase.UseCaseEntry;
 import app.i18n.LanguageManager;
 import app.message.LogDispatcher;
@@ -35,8 +34,8 @@ class CreateMissingUseCasesAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		panel.setPrimaryFlagShown(true);
-		panel.setSecondaryFlagShown(true);
+		panel.setFirstHighlight(true);
+		panel.setSecondHighlight(true);
 		Project2 project=panel.project;
 		// Server-managed projects keep entries without a linked use case; other projects delete
 		// them.
@@ -46,12 +45,12 @@ class CreateMissingUseCasesAction implements ActionListener {
 		boolean changed=false;
 		// Runs under the model lock, so the model cannot change between the scan and the commands.
 		synchronized (UseCase3.LOCK) {
-			ContextSpec root=project.getEntryRoot();
+			ContextSpec root=project.getSpec();
 			if (root!=null) {
 				ModelRepository2 model=project.getModel();
-				EntryList uceList=root.getEntries();
+				Map<Integer,UseCaseEntry> uceList=root.getEntries();
 				if (removeUnlinked) {
-					for (UseCaseEntry uce:uceList.getAll()) {
+					for (UseCaseEntry uce:new ArrayList<UseCaseEntry>(uceList.values())) {
 						boolean synchronizedWithModel=false;
 						String ucID=uce.getElementId();
 						if (ucID!=null) {
@@ -83,12 +82,9 @@ class CreateMissingUseCasesAction implements ActionListener {
 							UseCase3 m=it.next();
 							if (m.isRemoved())
 								continue;
-							if (uceList.findByElementId(m.getId())==null) {
-								String userID=RevisionRowData.resolveUserId(m.getCreator(false),m,
-										project);
+							if (root.getUseCases().find(m.getId())==null) {
 								// Names are truncated to 255 characters.
-								new AsyncCommand(m.getId(),
-										ComponentStyler.truncate(m.getName(),255),userID).execute(project);
+								root.addEntry(m.getId(),ComponentStyler.truncate(m.getName(),255));
 								// Only server-managed projects post a log message for each created
 								// entry.
 								if (ce) {
@@ -108,7 +104,7 @@ class CreateMissingUseCasesAction implements ActionListener {
 				}
 				// Reloads only when at least one entry was deleted or created.
 				if (changed)
-					panel.reloadEntries();
+					panel.reload(false);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.changes.GenericType;
+import app.routing.GenericType;
 import app.usecase.UseCaseEntry;
 import app.i18n.Translator;
 

@@ -1,5 +1,7 @@
 package app.ui.usecase;
 
+import app.generator.AsyncCommand;
+
 import java.awt.Component;
 import java.awt.Dimension;
 

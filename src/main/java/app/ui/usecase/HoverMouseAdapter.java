@@ -17,14 +17,14 @@ class HoverMouseAdapter extends MouseAdapter {
 
 	@Override
 	public void mouseEntered(MouseEvent e) {
-		panel.setPrimaryFlagShown(true);
-		panel.setSecondaryFlagShown(true);
+		panel.setFirstHighlight(true);
+		panel.setSecondHighlight(true);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent e) {
-		panel.setPrimaryFlagShown(false);
-		panel.setSecondaryFlagShown(false);
+		panel.setFirstHighlight(false);
+		panel.setSecondHighlight(false);
 	}
 
 }

@@ -37,7 +37,7 @@ class JFlagGatedIcon implements Icon {
 	@Override
 	public void paintIcon(Component c,Graphics g,int x,int y) {
 		// The flag is read at paint time, so a change only shows after a repaint.
-		if (panel.primaryFlagShown)
+		if (panel.firstHighlight)
 			icon.paintIcon(c,g,x,y);
 	}
 

@@ -3,7 +3,7 @@ package app.ui.usecase;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-import app.keys.KeyUtil;
+import app.shape.KeyUtil;
 
 /**
  * Forwards key events accepted by {@link KeyUtil} to the panel.

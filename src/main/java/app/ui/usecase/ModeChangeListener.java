@@ -24,7 +24,7 @@ class ModeChangeListener implements CurvePersistence {
 		if (OptionsRegistry.getInstance().getUiOptions().getListMode()==0)
 			panel.refresh(true);
 		else
-			panel.list.repaint();
+			panel.useCaseList.repaint();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class ModeChangeListener implements CurvePersistence {
 		if (OptionsRegistry.getInstance().getUiOptions().getListMode()==1)
 			panel.refresh(true);
 		else
-			panel.list.repaint();
+			panel.useCaseList.repaint();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ class ModeChangeListener implements CurvePersistence {
 		if (OptionsRegistry.getInstance().getUiOptions().getListMode()==2)
 			panel.refresh(true);
 		else
-			panel.list.repaint();
+			panel.useCaseList.repaint();
 	}
 
 	@Override
@@ -60,13 +60,13 @@ class ModeChangeListener implements CurvePersistence {
 		if (OptionsRegistry.getInstance().getUiOptions().getListMode()==3)
 			panel.refresh(true);
 		else
-			panel.list.repaint();
+			panel.useCaseList.repaint();
 	}
 
 	@Override
 	public void displayNameChanged(UseCase3 useCase) {
 		if (OptionsRegistry.getInstance().getUiOptions().getListMode()==4)
-			panel.list.repaint();
+			panel.useCaseList.repaint();
 	}
 
 }

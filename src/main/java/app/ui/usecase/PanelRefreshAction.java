@@ -2,26 +2,26 @@ package app.ui.usecase;
 
 import java.awt.Component;
 
+import app.action.ActionButton;
 import app.layout.Layout;
-import app.layout.LayoutSlot;
 
 /**
- * {@link Layout} which notifies the {@link UseCaseListPanel} when its
- * layout callback fires.
+ * {@link Layout} of the "No use case has been created yet" message: following its "create one"
+ * link starts a new use case in the {@link UseCaseListPanel}.
  */
 class PanelRefreshAction extends Layout {
 
 	final UseCaseListPanel panel;
 
 	/**
-	 * Every layout change of the slot is forwarded to the panel.
+	 * Every link followed is forwarded to the panel.
 	 */
 	PanelRefreshAction(UseCaseListPanel panel) {
 		this.panel=panel;
 	}
 
 	@Override
-	protected void layoutChanged(LayoutSlot comp,Component child) {
-		panel.onLayoutChanged();
+	public void linkActivated(ActionButton link,Component source) {
+		panel.startCreate();
 	}
 }

@@ -25,16 +25,16 @@ class PopupVisibilityListener implements PopupMenuListener {
 	 */
 	@Override
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-		panel.popupVisible=false;
-		panel.setPrimaryFlagShown(false);
-		panel.setSecondaryFlagShown(false);
+		panel.menuOpen=false;
+		panel.setFirstHighlight(false);
+		panel.setSecondHighlight(false);
 	}
 
 	@Override
 	public void popupMenuCanceled(PopupMenuEvent e) {
-		panel.popupVisible=false;
-		panel.setPrimaryFlagShown(false);
-		panel.setSecondaryFlagShown(false);
+		panel.menuOpen=false;
+		panel.setFirstHighlight(false);
+		panel.setSecondHighlight(false);
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Invokes {@link UseCaseListPanel#rebuild()} when the command is chosen.
+ * Invokes {@link UseCaseListPanel#refresh(boolean)} (a full rebuild from the entries) when the command is chosen.
  */
 class RefreshAction implements ActionListener {
 
@@ -17,7 +17,7 @@ class RefreshAction implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Rebuilds the whole panel.
-		panel.rebuild();
+		panel.refresh(false);
 	}
 
 }

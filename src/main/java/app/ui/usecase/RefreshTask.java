@@ -24,7 +24,7 @@ class RefreshTask implements Runnable {
 		// A task queued before the project's model was replaced does nothing, so the selection is
 		// not applied to another model.
 		if (panel.project.getModel()==model)
-			panel.applySelection(state);
+			panel.refresh(state);
 	}
 
 }

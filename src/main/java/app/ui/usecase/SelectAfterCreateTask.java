@@ -29,11 +29,11 @@ class SelectAfterCreateTask implements Runnable {
 			selection.setSelectedIds(ids);
 		}
 		selection.setNeedsFocus(true);
-		panel.applySelection(selection);
-		panel.list.requestFocus();
+		panel.refresh(selection);
+		panel.useCaseList.requestFocus();
 		// The pending element is cleared before selection is finished.
-		panel.pendingElement=null;
-		panel.finishSelection();
+		panel.lastCreated=null;
+		panel.flushPendingSwitch();
 	}
 
 }

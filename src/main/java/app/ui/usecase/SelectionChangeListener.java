@@ -4,7 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import app.commands.SelectionEvents;
-import app.entries.GridSizePopup;
+import app.uml.mapping2.GridSizePopup;
 import app.usecase.UseCaseEntry;
 
 /**
@@ -24,10 +24,10 @@ class SelectionChangeListener implements ListSelectionListener {
 		// Ignores intermediate events while the user is still dragging. The global selection is
 		// always rebuilt, even while the panel adjusts the selection itself.
 		if (!e.getValueIsAdjusting()) {
-			if (!panel.adjustingSelection)
-				panel.onSelectionChanged();
+			if (!panel.updatingList)
+				panel.refreshView();
 			SelectionEvents.getInstance().clearSelection();
-			Object[] selArray=panel.list.getSelectedValues();
+			Object[] selArray=panel.useCaseList.getSelectedValues();
 			for (Object o:selArray) {
 				// Every selected value must be a UseCaseListItem, or the cast throws.
 				UseCaseEntry uce=((UseCaseListItem)o).getUseCase();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.changes.ChangeInfo;
 import app.changes.ConfigEventListener;
-import app.changes.ConfigSource;
+import app.checkout.ConfigSource;
 import app.core.EventSource;
 import app.usecase.UseCaseEntry;
 
@@ -52,7 +52,7 @@ public class UseCaseChangeHandler implements ConfigEventListener {
 		ArrayList<UseCaseEntry> uces=event.getRemovedEntries();
 		if (!uces.isEmpty())
 			for (UseCaseEntry uce:uces)
-				panel.removeEntry(uce);
+				panel.removeEntries(uce);
 	}
 
 	private void applyEvents(ConfigSource event) {
@@ -63,15 +63,15 @@ public class UseCaseChangeHandler implements ConfigEventListener {
 				// event is found under its previous id.
 				UseCaseEntry uce=(UseCaseEntry)ce.getOldValue();
 				if (uce!=null) {
-					UseCaseListItem[] items=panel.findItems(uce.getId());
+					UseCaseListItem[] items=panel.entriesFor(uce.getId());
 					if (items!=null)
 						for (UseCaseListItem item:items) {
 							item.refreshFrom(ce);
 							if (ce.hasChange(UseCaseEntry.CHANGE_CONTENT)) {
-								panel.updateItem(item);
+								panel.refreshItem(item);
 							}
 							if (ce.hasChange(UseCaseEntry.CHANGE_ELEMENT)) {
-								panel.reloadItem(item,ce);
+								panel.applyUpdate(item,new app.tasks.UseCaseUpdate(ce));
 							}
 						}
 				}
@@ -84,7 +84,7 @@ public class UseCaseChangeHandler implements ConfigEventListener {
 			for (UseCaseEntry uce:uces) {
 				// Skips ids already present, so a duplicate addition neither adds twice nor forces
 				// a refresh; a refresh is only flagged when addEntry reports success.
-				if (!panel.containsEntry(uce.getId())&&panel.addEntry(uce)) {
+				if (!panel.hasEntries(uce.getId())&&panel.addEntry(uce)) {
 					refreshPending=true;
 				}
 			}

@@ -24,9 +24,9 @@ public class UseCaseEventListener implements ModelEventListener {
 			if (ce.hasChange(UseCaseEntry.CHANGE_FOCUS)) {
 				UseCaseEntry uce=(UseCaseEntry)ce.getNewValue();
 				if (uce!=null) {
-					UseCaseListItem[] items=panel.findItems(uce.getId());
+					UseCaseListItem[] items=panel.entriesFor(uce.getId());
 					if (items!=null&&items.length>0)
-						panel.selectItem(items[0]);
+						panel.selectEntry(items[0].getUseCase());
 				}
 			}
 		}
@@ -37,7 +37,7 @@ public class UseCaseEventListener implements ModelEventListener {
 		// Detail changes are applied whatever the source. The value is cast to UseCaseEntry, so it
 		// must be one.
 		if (je.hasChange(UseCaseEntry.CHANGE_DETAIL))
-			panel.updateEntryDetail((UseCaseEntry)je.getValue());
+			panel.onEntryChanged((UseCaseEntry)je.getValue());
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import app.teamwork2.HistoryEntry;
 import app.icons.IconFactory;
 import app.itemicons.UseCaseItemIcon;
 import app.model.ModelUtil;
-import app.items.ProjectItem;
+import app.vcs.ProjectItem;
 import app.project.Project2;
 import app.project.ProjectState;
 
@@ -21,7 +21,7 @@ public class UseCaseItem extends ProjectItem {
 	 * "42". The history key depends on it.
 	 */
 	private static final String PREFIX="UeXceler Use Case: ";
-	private static final Icon ICON=IconFactory.createItemIcon(new UseCaseItemIcon());
+	private static final Icon ICON=IconFactory.createMenuIcon(new UseCaseItemIcon());
 	private final UseCaseEntry useCase;
 	private final String label;
 

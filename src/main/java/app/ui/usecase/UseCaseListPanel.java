@@ -42,12 +42,12 @@ import app.icons.IconButton;
 import app.commands.ActionChain;
 import app.commands.BindingCommand;
 import app.config2.AppConfig;
-import app.core.EditorState;
+import app.dependents.EditorState;
 import app.model.ModelUtil;
 import app.core.ProjectCommands;
-import app.core.ProjectContext;
+import app.workspace.ProjectContext;
 import app.core.ProjectListener;
-import app.core.SelectionState;
+import app.follow.SelectionState;
 import app.dialog5.AppUtil;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
@@ -78,19 +78,19 @@ import app.model.UseCase3;
 import app.placement.ElementBinder;
 import app.project.Project2;
 import app.project.ProjectState;
-import app.repositories.ModelRepositories;
+import app.repository.ModelRepositories;
 import app.util.UiScale;
 import app.settings2.OptionsRegistry;
 import app.tasks.ClearUseCaseTask;
 import app.tasks.SelectUseCaseTask;
 import app.tasks.UseCaseMatcher;
 import app.tasks.UseCaseUpdate;
-import app.text.EditorPane;
+import app.dependents.EditorPane;
 import app.ui.listrender.ModelCellRenderer;
 import app.ui.listrender.UseCaseWrapper;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
-import app.usecasediagram.ActorIcon;
+import app2.usecasediagram.ActorIcon;
 import app.registry.DialogRegistry;
 
 @SuppressWarnings("ucd")
@@ -333,7 +333,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
       
      
       // now, we re-sort
-      int sortMode = OptionsRegistry.getInstance().getUiOptions().getListSortMode();
+      int sortMode = OptionsRegistry.getInstance().getUiOptions().getListMode();
       // Mode 4 groups items under each use case stereotyped "Context", placing meta versions of
       // package members after their context, and puts non-context items at the front.
       if (sortMode == 4)
@@ -437,7 +437,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
         {
           // re-sort list
           UseCaseComparator comp = null;
-          switch (OptionsRegistry.getInstance().getUiOptions().getListSortMode())
+          switch (OptionsRegistry.getInstance().getUiOptions().getListMode())
           {
             case 1:
               comp = new BaseNameComparator();
@@ -952,7 +952,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
   public void onOptionsChanged()
   {
     // Only alphabetical mode rebuilds in full on an options change; the other modes just repaint.
-    if (OptionsRegistry.getInstance().getUiOptions().getListSortMode() == 0)
+    if (OptionsRegistry.getInstance().getUiOptions().getListMode() == 0)
     {
       reload(true);
     }
@@ -976,6 +976,9 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
       
       // subscribe to events
       EventBus.getInstance().subscribe(changeHandler);
+
+      // give each use case of the model its entry in the list, and drop entries left without one
+      new CreateMissingUseCasesAction(this).actionPerformed(null);
       
       // apply current mode
       applyMode();
@@ -1348,7 +1351,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
       if ((history instanceof UseCaseItem))
       {
         // delete item that is in progress if incorrect
-        if (!ModelUtil.sameEntry(entry, ((UseCaseItem) history).getUseCase()))
+        if (!ModelUtil.isSame(entry, ((UseCaseItem) history).getUseCase()))
         {
           project.getHistory().remove(history);
         }
@@ -1653,7 +1656,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
     if (pkg != null)
     {
       // add story
-      pkg.addChild(pkg);
+      pkg.addChild(model);
     }
     
     // fix story with correct stereotype
@@ -1737,7 +1740,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
           Object obj = model.getElementAt(i);
           if (obj instanceof UseCaseListItem)
           {
-            if (ModelUtil.sameEntry(((UseCaseListItem) obj).getUseCase(), entry))
+            if (ModelUtil.isSame(((UseCaseListItem) obj).getUseCase(), entry))
             {
               // this is the entry, give it focus
               found = true;
@@ -1925,6 +1928,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
     
     // now create diagram element
     createUseCaseElement(null, model);
+    new CreateMissingUseCasesAction(this).actionPerformed(null);
   }
   
   /**
@@ -2064,7 +2068,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
       }
       
       // rebuild the whole thingie?
-      if (OptionsRegistry.getInstance().getUiOptions().getListSortMode() == 0)
+      if (OptionsRegistry.getInstance().getUiOptions().getListMode() == 0)
       {
         reload(true);
       }
@@ -2199,7 +2203,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
     // get currently selected entry
     UseCaseEntry selected = getSelectedEntry();
     if (selected != null &&
-        ModelUtil.sameEntry(entry, selected))
+        ModelUtil.isSame(entry, selected))
     {
       // entry is selected, so is it on current panel?
       if (currentPanel != null)
@@ -2213,7 +2217,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
   //
   // handles mouse press
   //
-  private void handlePress(MouseEvent evt)
+  void handlePress(MouseEvent evt)
   {
     // check item at point
     int index = indexAt(evt);
@@ -2234,7 +2238,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
   }
   
   // returns the index at the given mouse event
-  private int indexAt(MouseEvent evt)
+  int indexAt(MouseEvent evt)
   {
     return DialogRegistry.indexAt(useCaseList, evt.getPoint());
   }
@@ -2248,7 +2252,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
    * Highlights the first header button.
    * @param state highlighted or not
    */
-  private void setFirstHighlight(boolean state)
+  void setFirstHighlight(boolean state)
   {
     // While the sort menu is open, a request to remove a highlight is ignored so the buttons stay
     // lit; turning a highlight on always works.
@@ -2263,7 +2267,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
    * Highlights the second header button.
    * @param state highlighted or not
    */
-  private void setSecondHighlight(boolean state)
+  void setSecondHighlight(boolean state)
   {
     if (state || !menuOpen)
     {
@@ -2281,7 +2285,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
     JPopupMenu menu = new JPopupMenu();
     
     // get sort mode
-    byte sortMode = OptionsRegistry.getInstance().getUiOptions().getListSortMode();
+    byte sortMode = OptionsRegistry.getInstance().getUiOptions().getListMode();
     
     //
     // Alphabetical
@@ -2385,7 +2389,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
       if (selEntry != null)
       {
         // determine if same or not
-        selected = ModelUtil.sameEntry(entry, selEntry);
+        selected = ModelUtil.isSame(entry, selEntry);
       }
     }
     

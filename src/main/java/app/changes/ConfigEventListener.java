@@ -1,0 +1,12 @@
+package app.changes;
+
+import app.checkout.ConfigSource;
+import app.core.EventSource;
+
+/**
+ * Told of a batch of changes to the project's use case entries: those added, removed and changed.
+ */
+public interface ConfigEventListener {
+
+    void onChanges(EventSource source, ConfigSource event);
+}

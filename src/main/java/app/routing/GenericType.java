@@ -1,0 +1,29 @@
+package app.routing;
+
+import app.checkout.ConfigSource;
+import app.core.EventSource;
+import app.events.EventBus;
+import app.project.Project2;
+import app.usecase.UseCaseEntry;
+
+/**
+ * Deletes the use case entry of that id from the project's story context, and tells the listeners
+ * of the event bus that it was removed.
+ */
+public class GenericType {
+
+    private final Integer id;
+
+    public GenericType(Integer id) {
+        this.id = id;
+    }
+
+    public void execute(Project2 project) {
+        UseCaseEntry removed = project.getSpec().getEntries().remove(id);
+        if (removed != null) {
+            ConfigSource event = new ConfigSource();
+            event.getRemovedEntries().add(removed);
+            EventBus.getInstance().post(EventSource.LOCAL, event);
+        }
+    }
+}

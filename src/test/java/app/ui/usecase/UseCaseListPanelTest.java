@@ -1,0 +1,75 @@
+package app.ui.usecase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.editor.EditorUtil;
+import app.model.UseCase3;
+import app.project.Project2;
+import v.workbench.WorkbenchStarter;
+
+public class UseCaseListPanelTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	/**
+	 * Tools, UeXceler lists the use cases of the workbench's project, each given its entry when the
+	 * list opens, sorted by name; selecting one shows it in the editor beside the list.
+	 */
+	@Test
+	public void ueXcelerListsTheProjectsUseCasesAndEditsTheSelectedOne() throws Exception {
+		start();
+		final UseCaseListPanel[] panel = new UseCaseListPanel[1];
+		final UseCase3[] useCases = new UseCase3[2];
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			Project2 project = WorkbenchStarter.getActions().getProject();
+			useCases[0] = useCase(project, "Withdraw Cash");
+			useCases[1] = useCase(project, "Check Balance");
+			WorkbenchStarter.getActions().getItem("e92").activate();
+			panel[0] = find(WorkbenchStarter.getWindow(), UseCaseListPanel.class);
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(2, panel[0].getUseCaseList().getModel().getSize());
+			assertEquals("Check Balance", panel[0].getUseCaseList().getModel().getElementAt(0).toString());
+			panel[0].getUseCaseList().setSelectedIndex(1);
+			assertSame(useCases[0], find(panel[0], EditorUtil.class).getModelElement());
+			assertEquals("Withdraw Cash", panel[0].getEditorTitle());
+		});
+	}
+
+	private static void start() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+	}
+
+	private static UseCase3 useCase(Project2 project, String name) {
+		UseCase3 useCase = (UseCase3) project.getRepository().createElement("UseCase", true);
+		useCase.setName(name);
+		return useCase;
+	}
+
+	private static <T> T find(Container in, Class<T> type) {
+		for (Component c : in instanceof JInternalFrame ? ((JInternalFrame) in).getContentPane().getComponents() : in.getComponents()) {
+			Object found = type.isInstance(c) ? c : c instanceof Container ? find((Container) c, type) : null;
+			if (found != null) {
+				return type.cast(found);
+			}
+		}
+		return null;
+	}
+}

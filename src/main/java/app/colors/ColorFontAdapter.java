@@ -15,12 +15,12 @@ class ColorFontAdapter implements FormatSource
 		this.editor = source;
 	}
 
-	public Color getColor(Style style)
+	public Color getColor(DetailBuilder style)
 	{
 		return style.getColor();
 	}
 
-	public Font getFont(Style style)
+	public Font getFont(DetailBuilder style)
 	{
 		return null;
 	}

@@ -1,5 +1,8 @@
 package app.colors;
 
+import java.awt.Color;
+import java.awt.Font;
+
 import app.elements.StyledElement;
 import app.model.ModelElement4;
 import app.styles.ElementStyle;
@@ -30,6 +33,42 @@ public class DetailBuilder extends ProductActionListener7
 	public boolean isSelected()
 	{
 		return selected;
+	}
+
+	/** The member's line colour, as last read or set; null for none. */
+	public Color getColor()
+	{
+		return style.getForeground();
+	}
+
+	/** Sets the member's line colour; the member is then selected for the change. */
+	public void setColor(Color color)
+	{
+		style.setForeground(color);
+		selected = true;
+	}
+
+	/** The member's fill colour, as last read or set; null for none. */
+	public Color getFillColor()
+	{
+		return style.getBackground();
+	}
+
+	public void setFillColor(Color color)
+	{
+		style.setBackground(color);
+		selected = true;
+	}
+
+	public Font getFont()
+	{
+		return style.getFont();
+	}
+
+	public void setFont(Font font)
+	{
+		style.setFont(font);
+		selected = true;
 	}
 
 	/** Reads again the style the owning element keeps for this member; none reads as empty. */

@@ -16,32 +16,32 @@ class ShapeStyleAdapter implements StyleHandler
 		this.editor = source;
 	}
 
-	public void setColor(Style style, Color value)
+	public void setColor(DetailBuilder style, Color value)
 	{
 		// no-op
 	}
 
-	public Color getColor(Style style)
+	public Color getColor(DetailBuilder style)
 	{
 		return null;
 	}
 
-	public void clearStyles(Style[] styles)
+	public void clearStyles(DetailBuilder[] styles)
 	{
 		// no-op
 	}
 
-	public void setFont(Style style, Font font)
+	public void setFont(DetailBuilder style, Font font)
 	{
 		style.setFont(font);
 	}
 
-	public Font getFont(Style style)
+	public Font getFont(DetailBuilder style)
 	{
 		return style.getFont();
 	}
 
-	public void refreshStyles(Style[] styles)
+	public void refreshStyles(DetailBuilder[] styles)
 	{
 		StyleEditor.refreshStyles(this.editor, styles);
 	}

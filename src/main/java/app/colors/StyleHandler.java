@@ -8,15 +8,15 @@ import java.awt.Font;
  */
 interface StyleHandler
 {
-	public abstract void setColor(Style style, Color color);
+	public abstract void setColor(DetailBuilder style, Color color);
 
-	public abstract Color getColor(Style style);
+	public abstract Color getColor(DetailBuilder style);
 
-	public abstract void clearStyles(Style[] styles);
+	public abstract void clearStyles(DetailBuilder[] styles);
 
-	public abstract void setFont(Style style, Font font);
+	public abstract void setFont(DetailBuilder style, Font font);
 
-	public abstract Font getFont(Style style);
+	public abstract Font getFont(DetailBuilder style);
 
-	public abstract void refreshStyles(Style[] styles);
+	public abstract void refreshStyles(DetailBuilder[] styles);
 }

@@ -8,11 +8,11 @@ import java.awt.Font;
  */
 interface StyleTarget
 {
-	public abstract void setColor(Style style, Color color);
+	public abstract void setColor(DetailBuilder style, Color color);
 
-	public abstract void clearStyles(Style[] styles);
+	public abstract void clearStyles(DetailBuilder[] styles);
 
-	public abstract void setFont(Style style, Font font);
+	public abstract void setFont(DetailBuilder style, Font font);
 
-	public abstract void refreshStyles(Style[] styles);
+	public abstract void refreshStyles(DetailBuilder[] styles);
 }

@@ -56,6 +56,16 @@ public class ColumnSelector {
 		return view == null ? -1 : context.getSectionIndex(view.getSection());
 	}
 
+	/** The index of the column that shows the tab, or -1. */
+	public int indexOf(ToolBarTab tab) {
+		for (int i = 0; i < context.getCount(); i++) {
+			if (tab.equals(getView(i).getToolBarTab())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public ColumnView getSelectedColumn() {
 		int index = getSelectedIndex();
 		return index < 0 || index >= context.getCount() ? null : getView(index);

@@ -13,7 +13,7 @@ public class ToolBarTab {
 	public static final DataFlavor HASHCODE_FLAVOR = new DataFlavor(Integer.class, "Toolbar context hash");
 
 	private final String name;
-	private final String title;
+	private String title;
 	private String iconName;
 
 	public ToolBarTab(String name, String title, String iconName) {
@@ -32,6 +32,14 @@ public class ToolBarTab {
 
 	public String getIconName() {
 		return iconName;
+	}
+
+	public String getIconPath() {
+		return getIconName();
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public void setIconPath(String iconName) {

@@ -25,7 +25,6 @@ import app.stencil.StencilRegistry;
 import app.stencil.TemplateList;
 import app.toolbar5.ToolBarItem;
 import app.toolbar5.ToolBarRegistry;
-import app.vps.StencilRekeyer;
 import app.ui.TaskRunner;
 import svg.shading.ExtensionFileFilter;
 import ui.layout2.ToolBarItemModel;
@@ -504,7 +503,7 @@ public class StencilLibrary {
 				//export file
 				filesExported.add(export.getName());
 				
-				StencilRekeyer.rekey(files[i],  export); 
+				app.stencil.io.StencilPackager.rekey(files[i],  export); 
 			}		
 			
 			//exporting over, now regenerate tool bar items

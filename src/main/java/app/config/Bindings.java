@@ -72,6 +72,14 @@ public class Bindings {
         return isEditable();
     }
 
+    public boolean isLocked() {
+        return !isEditable();
+    }
+
+    public boolean isMovable() {
+        return isEditable();
+    }
+
     public void release() {
         released = true;
         elements = null;

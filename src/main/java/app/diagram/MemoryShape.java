@@ -88,6 +88,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryImageShape.TYPE.equals(type) ? new MemoryImageShape(id, diagram)
                 : MemorySwimlaneShape.TYPE.equals(type) ? new MemorySwimlaneShape(id, diagram)
                 : MemoryRuleFamilyShape.TYPE.equals(type) ? new MemoryRuleFamilyShape(id, diagram)
+                : MemoryCrcCardShape.TYPE.equals(type) ? new MemoryCrcCardShape(id, diagram)
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);
     }
 

@@ -19,7 +19,7 @@ public class CardCellRenderer implements TableCellRenderer, Toggleable {
 	/**
 	 * Locked cells show in bold.
 	 */
-	public static Font getFont(app.card.Cell cell) {
+	public static Font getFont(app.layout7.Cell2 cell) {
 		if (cell.isLocked()) {
 			return EditorFonts.defaultFont().deriveFont(Font.BOLD);
 		} else {
@@ -46,8 +46,8 @@ public class CardCellRenderer implements TableCellRenderer, Toggleable {
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean sel, boolean focus, int row, int column) {
 		TreeTableModel2 model = (TreeTableModel2) table.getModel();
-		TreeTableRow rowModel = model.getRow(row);
-		app.card.Cell cell = rowModel.getCell(column);
+		app.layout7.Node2 rowModel = model.getRow(row);
+		app.layout7.Cell2 cell = rowModel.getCell(column);
 		// When the row has no cell for the column, styling from the previously rendered cell stays
 		// on the shared label.
 		if (cell != null) {

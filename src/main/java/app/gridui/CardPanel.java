@@ -73,7 +73,7 @@ public class CardPanel extends JComponent {
 
 	private boolean locked;
 
-	private final app.binding.Bindings bindings;
+	private final app.config.Bindings bindings;
 
 	private Component pendingHost;
 
@@ -83,7 +83,7 @@ public class CardPanel extends JComponent {
 		this.cardData = new app.layout7.CardModel(modelElement, this);
 		// Edits are bound to both the diagram lock and the model element lock, so either one can
 		// lock the card.
-		this.bindings = app.binding.Bindings.of(new app.lock.LockableElement[] { host.getLockableElement(), modelElement });
+		this.bindings = app.config.Bindings.of(new app.core.LockableElement[] { host.getLockableElement(), modelElement });
 		this.host = host;
 		this.model.addListener(new CommandProcessor2(this));
 		setLayout(new BorderLayout());
@@ -108,8 +108,8 @@ public class CardPanel extends JComponent {
 		// Popup menus, dragging, merging and key handling are installed only when CRC mode is on;
 		// a card built with it off stays read-only and the later mode cannot add them.
 		if (host.isCrcEnabled()) {
-			AppContext popup = new AppContext(this);
-			MouseListener menuListener = popup.createMouseListener();
+			TablePopupMenu popup = new TablePopupMenu(this);
+			MouseListener menuListener = popup.getMouseHandler();
 			header.getGrid().addMouseListener(menuListener);
 			table.addMouseListener(menuListener);
 			pane.addMouseListener(menuListener);
@@ -118,7 +118,7 @@ public class CardPanel extends JComponent {
 		header.addMouseListener(constraintsEditor);
 		pane.addMouseListener(constraintsEditor);
 		footer.addMouseListener(constraintsEditor);
-		footer.getContent().addMouseListener(constraintsEditor);
+		footer.getIconLabel().addMouseListener(constraintsEditor);
 		header.getGrid().addMouseListener(new StrictExportStyle(this, header.getGrid()));
 		table.addMouseListener(new CheckInLog(this, table));
 		if (host.isCrcEnabled()) {
@@ -132,8 +132,8 @@ public class CardPanel extends JComponent {
 			header.getGrid().addMouseListener(pressDragGrid);
 			header.getGrid().addMouseMotionListener(pressDragGrid);
 			DynamicMenu popupListener = new DynamicMenu(this, glass);
-			footer.getContent().addMouseListener(popupListener);
-			footer.getContent().addMouseMotionListener(popupListener);
+			footer.getIconLabel().addMouseListener(popupListener);
+			footer.getIconLabel().addMouseMotionListener(popupListener);
 			Merger m = new Merger(this);
 			addMouseListener(m);
 			addMouseMotionListener(m);
@@ -154,6 +154,27 @@ public class CardPanel extends JComponent {
 		return getCardModel().getName();
 	}
 
+	/** The card's title, by which the panel sorts its cards: its name. */
+	public String getTitle() {
+		return getCardName();
+	}
+
+	// set on a new card until its first name is typed: that name is its element's name too
+	private boolean modified;
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	public boolean isModified() {
+		return modified;
+	}
+
+	/** Starts editing the card's name. */
+	public void startEditing() {
+		setEditing(true);
+	}
+
 	public void refresh() {
 		repaint();
 		table.fitAllRows();
@@ -172,7 +193,7 @@ public class CardPanel extends JComponent {
 	}
 
 	protected void setFooterText(String text) {
-		footer.setText(text);
+		footer.setMessage(text);
 	}
 
 	/**
@@ -324,7 +345,7 @@ public class CardPanel extends JComponent {
 		return host;
 	}
 
-	public app.binding.Bindings getBindings() {
+	public app.config.Bindings getBindings() {
 		return bindings;
 	}
 
@@ -467,9 +488,9 @@ public class CardPanel extends JComponent {
 						modelNode.propagateInherited(false);
 					}
 					modelNode.setRank(element.getHeight());
-					app.card.Cell[] cells = modelNode.getCells();
+					app.layout7.Cell2[] cells = modelNode.getCells();
 					if (cells != null) {
-						for (app.card.Cell cell : cells) {
+						for (app.layout7.Cell2 cell : cells) {
 							cell.setSpacingRight(element.getHeight());
 						}
 					}
@@ -545,9 +566,9 @@ public class CardPanel extends JComponent {
 		} else {
 			// Stored height is the largest of the node's rank and its cells' right spacing.
 			int rankHeight = parent.getRank();
-			app.card.Cell[] cells = parent.getCells();
+			app.layout7.Cell2[] cells = parent.getCells();
 			if (cells != null) {
-				for (app.card.Cell cell : cells) {
+				for (app.layout7.Cell2 cell : cells) {
 					rankHeight = Math.max(rankHeight, cell.getSpacingRight());
 				}
 			}

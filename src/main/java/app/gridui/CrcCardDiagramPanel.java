@@ -32,8 +32,8 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JToggleButton;
 
-import v.ahb.IconFactory;
-import v.ajm.CRCCardIcon;
+import app.icons.IconFactory;
+import app2.crccarddiagram.CRCCardIcon;
 import v.akb.SelectorIcon;
 import v.printpreview.actions.PrintContent;
 import v.printpreview.actions.PrintLayout;
@@ -57,7 +57,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramImageRequest;
 import app.model.DiagramOwner;
-import v.cjh.ExportSettings;
+import app.diagram.state.ExportSettings;
 import app.config.Bindings;
 import v.cru.WheelScrollListener;
 import v.cju.CRCCardShape;
@@ -86,7 +86,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
     JLayeredPane canvas;
     CRCCardDiagramUI diagram;
     DragHandler dragHandler;
-    private CommitEntry popupMenu;
+    private DiagramPopupMenu popupMenu;
 
     /**
      * the drawn cards
@@ -128,7 +128,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
 
     private int defaultToolMode;
 
-    private AsyncCommand host;
+    private SelectionHandler host;
 
     Bindings selection;
 
@@ -136,25 +136,24 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
 
     private BaseMenu[] viewListeners;
 
-    public CrcCardDiagramPanel(AsyncCommand host, CRCCardDiagramUI ui, ExportSettings settings) {
+    public CrcCardDiagramPanel(SelectionHandler host, CRCCardDiagramUI ui, ExportSettings settings) {
         super();
 
         this.settings = settings;
         this.propertyListener = new CvsServices(this);
         this.host = host;
+        this.modelListener = new DependencyResolver(this);
 
         setDiagram(ui);
         this.zoomFactor = 1.0F;
         this.renderScale = 1.0F;
         this.printMode = false;
 
-        this.modelListener = new DependencyResolver(this);
-
         final CrcCardDiagramPanel self = this;
         this.canvas = new JLayeredPane();
 
         if (isCrcEnabled()) {
-            this.popupMenu = new CommitEntry(this);
+            this.popupMenu = new DiagramPopupMenu(this);
         } else {
             this.popupMenu = null;
         }
@@ -181,7 +180,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         this.scrollPane.getViewport().setOpaque(false);
         this.scrollPane.getHorizontalScrollBar().setUnitIncrement(SCROLL_INCREMENT);
         this.scrollPane.getVerticalScrollBar().setUnitIncrement(SCROLL_INCREMENT);
-        this.canvas.addMouseListener(new ColorChecks(this));
+        this.canvas.addMouseListener(new DiagramMouseListener(this));
         this.canvas.addMouseWheelListener(new WheelScrollListener(this.scrollPane));
 
         new DropTarget(this.canvas, DnDConstants.ACTION_LINK, new Animation(this));
@@ -197,6 +196,11 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
 
     Bindings getSelection() {
         return this.selection;
+    }
+
+    /** The diagram, whose lock the cards' edits also answer to. */
+    LockableElement getLockableElement() {
+        return this.diagram;
     }
 
     void showPopup(Component invoker, int x, int y) {
@@ -593,7 +597,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         return card;
     }
 
-    private void onBackgroundChanged(PropertyChangeEvent event) {
+    void onBackgroundChanged(PropertyChangeEvent event) {
         if ("diagramBackground".equals(event.getPropertyName())) {
             this.setBackground(this.diagram.getDiagramBackground());
         }
@@ -940,6 +944,29 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         return (maxY - minY) + (2 * MARGIN) + firstPage.getHeaderHeight() + firstPage.getFooterHeight();
     }
 
+    /** Applies the setup's "layoutAlign", "opaqueBackground", "zoom" and "renderScale" where it gives them. */
+    @Override
+    public void applySetup(java.util.Map<String, Object> setup) {
+        if (setup.get("layoutAlign") instanceof Integer) {
+            this.setLayoutAlign((Integer) setup.get("layoutAlign"));
+        }
+        if (setup.get("opaqueBackground") instanceof Boolean) {
+            this.setOpaqueBackground((Boolean) setup.get("opaqueBackground"));
+        }
+        if (setup.get("zoom") instanceof Number) {
+            this.setZoom(((Number) setup.get("zoom")).floatValue());
+        }
+        if (setup.get("renderScale") instanceof Number) {
+            this.setRenderScale(((Number) setup.get("renderScale")).floatValue());
+        }
+    }
+
+    /** The page flags are the alignment of the page frame (setLayoutAlign). */
+    @Override
+    public void setFlags(int flags) {
+        this.setLayoutAlign(flags);
+    }
+
     public void setRenderScale(float newValue) {
         if (this.renderScale != newValue) {
             this.renderScale = newValue;
@@ -1119,7 +1146,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ENV_REPORT_JS_FILE_NAME3(this, image), null);
     }
 
-    AsyncCommand getOwner() {
+    SelectionHandler getOwner() {
         return this.host;
     }
 

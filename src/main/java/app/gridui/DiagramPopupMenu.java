@@ -11,7 +11,7 @@ import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.dialog.DialogWindow;
 import app.spec.SpecDialogFactory;
-import app.spec.SpecificationPane;
+import app.ui.support.SpecificationPane;
 import app.diagram.Diagram2;
 import app.util.Logger;
 import app.altalix.IconLoader;

@@ -26,7 +26,7 @@ class EditorKeyHandler extends KeyAdapter {
 				boolean handled = false;
 				boolean isCtrl = event.isControlDown();
 				boolean isAlt = event.isAltDown();
-				switch (app.settings2.OptionsRegistry.getInstance().getGeneralOptions().getEnterKeyMode()) {
+				switch (app.settings2.OptionsRegistry.getInstance().getDiagramOptions().getEnterKeyMode()) {
 				// Mode 0: plain Enter commits, Ctrl+Enter inserts a newline. Mode 1: only
 				// Ctrl+Enter commits. Mode 2: plain Enter commits, Alt+Enter inserts a newline.
 				case 0:

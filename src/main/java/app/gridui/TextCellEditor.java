@@ -26,7 +26,7 @@ public class TextCellEditor extends AbstractCellEditor implements TableCellEdito
 
 	private JScrollPane scrollPane;
 
-	app.card.Cell cell;
+	app.layout7.Cell2 cell;
 
 	/**
 	 * Set by the key handler on every key press, so it is true only when Escape was the last key
@@ -61,8 +61,8 @@ public class TextCellEditor extends AbstractCellEditor implements TableCellEdito
 	public Component getTableCellEditorComponent(JTable sourceTable, Object value, boolean selected, int row, int column) {
 		EditorFonts.applyDefaultFont(textArea);
 		TreeTableModel2 tableModel = (TreeTableModel2) sourceTable.getModel();
-		TreeTableRow tableRow = tableModel.getRow(row);
-		app.card.Cell currentCell = tableRow.getCell(column);
+		app.layout7.Node2 tableRow = tableModel.getRow(row);
+		app.layout7.Cell2 currentCell = tableRow.getCell(column);
 		// When the row has no cell for this column, the previous cell and border cell stay in
 		// place, so key and focus handlers check against the last edited cell.
 		if (currentCell != null) {

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * A CRC card: the names of its super and sub classes, as text.
+ * A CRC card: the names of its super and sub classes, as text, and its description.
  */
 public interface CrcCard extends ModelElement3 {
 
@@ -12,4 +12,8 @@ public interface CrcCard extends ModelElement3 {
     String getSubClasses();
 
     void setSubClasses(String subClasses);
+
+    String getDescription();
+
+    void setDescription(String description);
 }

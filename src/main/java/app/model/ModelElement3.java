@@ -215,6 +215,14 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
 
     boolean canModify();
 
+    /** Tells that a view changed the element: its project is marked modified. */
+    default void modified() {
+        Project2 project = getProject();
+        if (project != null) {
+            project.markModified();
+        }
+    }
+
     /** Whether the user may give the element another name: not while it can't be modified. */
     default boolean isAllowRename() {
         return canModify();

@@ -33,7 +33,8 @@ final class UmlModelElements {
     private static final Map<String, Class<?>> CLASSES = new ConcurrentHashMap<>();
 
     static {
-        kind("Model", ModelFolder.class);
+        kind("Model", ModelFolder.class, DiagramOwner.class);
+        kind("CRCCard", CrcCard.class);
         kind("Package", ClassElement2.class);
         kind("Class", ModelClass.class);
         kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class, ModelAttribute.class);

@@ -58,4 +58,8 @@ public class BorderFactory2 {
 	public static Border lineBorder(Color color) {
 		return BorderFactory.createLineBorder(color);
 	}
+
+	public static Border createBorder(Color color) {
+		return lineBorder(color);
+	}
 }

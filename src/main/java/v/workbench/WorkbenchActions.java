@@ -1923,8 +1923,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	// ----- the diagram area -----
 
-	/** Opens the diagram in the diagram area, with its palette, or brings its open frame to the front. */
+	/**
+	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
+	 * a CRC card diagram opens its cards (openCrcCardDiagram).
+	 */
 	public void openDiagram(final Diagram2 diagram) {
+		if (diagram instanceof app.diagram.CRCCardDiagramUI) {
+			openCrcCardDiagram((app.diagram.CRCCardDiagramUI) diagram);
+			return;
+		}
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
 			final DiagramView[] shown = new DiagramView[1];
@@ -1997,6 +2004,55 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		diagram.activate();
 		refreshStates();
+	}
+
+	/**
+	 * Opens a CRC card diagram in a frame of the diagram area: its cards on an
+	 * app.gridui.CrcCardDiagramPanel (its tool strip adds cards, its popup menu lays them out, opens
+	 * the diagram's specification and exports it), one frame a diagram, brought to the front where
+	 * it is open. Closing the frame saves the cards to the diagram. The panel's Export Project hands
+	 * the diagram to File, Export, XML.
+	 */
+	public app.gridui.CrcCardDiagramPanel openCrcCardDiagram(final app.diagram.CRCCardDiagramUI diagram) {
+		JInternalFrame open = listFrames.get(diagram.getId());
+		if (open == null) {
+			final app.gridui.CrcCardDiagramPanel panel = new app.gridui.CrcCardDiagramPanel(new app.gridui.SelectionHandler() {
+				public void handleSelection(Diagram2[] selection) {
+					getItem("b22").activate();
+				}
+
+				public app.importer.ImportCallback getTarget() {
+					return null;
+				}
+			}, diagram, app.diagram.state.ExportSettings.getInstance());
+			panel.loadCards();
+			open = new JInternalFrame(diagram.getName(), true, true, true, true);
+			open.getContentPane().add(panel, BorderLayout.CENTER);
+			open.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			open.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					panel.saveDiagram();
+					listFrames.remove(diagram.getId());
+					if (diagram.getDiagramModel() != null) {
+						diagram.getDiagramModel().close(diagram);
+					}
+					refreshStates();
+				}
+			});
+			open.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(open);
+			open.setVisible(true);
+			listFrames.put(diagram.getId(), open);
+			diagram.getDiagramModel().open(diagram);
+		}
+		try {
+			open.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+		diagram.activate();
+		refreshStates();
+		return (app.gridui.CrcCardDiagramPanel) open.getContentPane().getComponent(0);
 	}
 
 	/**

@@ -3,14 +3,14 @@ package app.crc.load;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import app.resources.ResourceLoader;
+import app.util.ResourceLoader2;
 import app.xml.XmlReader;
 import app.xml.XmlElement;
-import app.layout.Cell;
+import app.layout7.Cell2;
 import app.layout7.GroupNode;
-import app.layout.Node;
+import app.layout7.Node2;
 import app.layout7.NodeCollection;
-import app.layout.NodeList;
+import app.layout7.NodeList2;
 
 /**
  * Builds a node tree from the first card element of an XML resource.
@@ -24,7 +24,7 @@ public class CrcCardLoader implements CrcKeys {
   public NodeCollection loadCard(String path) {
     InputStream is = null;
     try {
-      is = ResourceLoader.getInstance().openStream(path);
+      is = ResourceLoader2.getInstance().openStream(path);
       try {
         Iterator iterator = new XmlReader().parse(is).getRootElement().findChildren(CrcKeys.cardKey);
         if (!iterator.hasNext()) {
@@ -48,7 +48,7 @@ public class CrcCardLoader implements CrcKeys {
   private NodeCollection parseCard(XmlElement cardTag) {
     // Top-level rows are sorted by their index attribute with insertion sort; equal indexes keep
     // document order.
-    NodeCollection rootCollection = new NodeList();
+    NodeCollection rootCollection = new NodeList2();
     Iterator iterator = cardTag.childIterator();
     // Assumes the child count matches what the iterator yields; a leftover null slot reaches
     // parseRow and fails.
@@ -77,7 +77,7 @@ public class CrcCardLoader implements CrcKeys {
       }
     }
     for (int i = 0; i < count; ++i) {
-      Node rowElement = parseRow(children[i], null);
+      Node2 rowElement = parseRow(children[i], null);
       if (rowElement != null) {
         rootCollection.addChild(rowElement);
       }
@@ -89,11 +89,11 @@ public class CrcCardLoader implements CrcKeys {
    * Card keys are mapped to cell properties by position; a key name does not describe the property
    * it sets.
    */
-  private Cell parseCell(XmlElement cellTag, Node parent) {
+  private Cell2 parseCell(XmlElement cellTag, Node2 parent) {
     String name = cellTag.getString(nameKey);
     String displayName = cellTag.getString(displayNameKey);
     String value = cellTag.getString(valueKey);
-    Cell cellElement = new Cell(value, parent, name, displayName);
+    Cell2 cellElement = new Cell2(value, parent, name, displayName);
     cellElement.setVisible( cellTag.getBoolean(editableKey));
     cellElement.setEnabled(cellTag.getBoolean(multiLineAvailableKey));
     cellElement.setSpacingBottom(cellTag.getInt(preferredWidthKey));
@@ -126,8 +126,8 @@ public class CrcCardLoader implements CrcKeys {
    * A "RowBlock" tag becomes a group holding its child rows recursively; any other tag becomes a
    * row whose cell tags are sorted by index like the top-level rows.
    */
-  private Node parseRow(XmlElement rowTag, GroupNode parent) {
-    Node rowElement;
+  private Node2 parseRow(XmlElement rowTag, GroupNode parent) {
+    Node2 rowElement;
     String name = rowTag.getString(nameKey);
     String displayName = rowTag.getString(displayNameKey);
     boolean optional = rowTag.getBoolean(optionalKey);
@@ -152,7 +152,7 @@ public class CrcCardLoader implements CrcKeys {
     } else {
       // heightResizable defaults to true when the tag does not set it.
       boolean heightResizable = rowTag.getBooleanOrDefault(heightResizableKey, true);
-      rowElement = new Node(name, optional, heightResizable, parent, displayName);
+      rowElement = new Node2(name, optional, heightResizable, parent, displayName);
       rowElement.setSelectable(rowTag.getBoolean(multipleKey));
       rowElement.setTooltip(rowTag.getStringOrDefault(modelTypeKey, (String) null));
       Iterator cellIterator = rowTag.childIterator();

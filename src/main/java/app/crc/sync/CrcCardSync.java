@@ -4,14 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.model.ClassElement;
+import app.model.CrcCard;
 import app.model.ModelElement3;
 import app.model.Syncable;
-import app.gridui.CardPanel;
 import app.layout7.CardModel;
-import app.layout.Cell;
+import app.layout7.Cell2;
 import app.layout7.GroupNode;
-import app.layout.Node;
+import app.layout7.Node2;
 import app.layout7.NodeCollection;
 import app.layout.NodeSource;
 import app.layout7.NodeUtils;
@@ -26,11 +25,9 @@ public class CrcCardSync implements Syncable, NodeSource {
    * Fills the card from the element; each attribute or responsibility child becomes one copied
    * row, so the block ends with exactly one row per child.
    */
-  public static void writeCard(CardModel card, ClassElement element, NodeCollection rootCollection) {
+  public static void writeCard(CardModel card, CrcCard element, NodeCollection rootCollection) {
     card.setNickname(element.getNickname());
-    // The result of this lookup is discarded; only the later lookups by name are used.
-    NodeUtils.findByFullName(rootCollection, CardPanel.TEMPLATE_MODEL);
-    Cell c = NodeUtils.findCell(rootCollection, "superClasses");
+    Cell2 c = NodeUtils.findCell(rootCollection, "superClasses");
     c.setValue(element.getSuperClasses());
     c = NodeUtils.findCell(rootCollection, "subClasses");
     c.setValue(element.getSubClasses());
@@ -39,7 +36,7 @@ public class CrcCardSync implements Syncable, NodeSource {
     // The block must hold an "attributeRow" at index 0 as the template, or the calls below fail on
     // null.
     GroupNode groupNode = (GroupNode) NodeUtils.findByFullName(rootCollection, "attributesRowBlock"); 
-    Node rowTemplate = groupNode.findChild("attributeRow", 0); 
+    Node2 rowTemplate = groupNode.findChild("attributeRow", 0); 
     // The template is detached before copying, so it never shows as an empty row; a second call on
     // the same collection finds no template left.
     rowTemplate.trimFullName();
@@ -48,7 +45,7 @@ public class CrcCardSync implements Syncable, NodeSource {
     if (iterator != null) {
       while (iterator.hasNext()) {
         ModelElement3 child = (ModelElement3) iterator.next();
-        Node newRow = NodeUtils.copyNode(rowTemplate, groupNode);
+        Node2 newRow = NodeUtils.copyNode(rowTemplate, groupNode);
         // The row name carries the child's id so that readCard can match the row to the same
         // element.
         newRow.setName(child.getId()); // setting its name to the child's id
@@ -68,7 +65,7 @@ public class CrcCardSync implements Syncable, NodeSource {
     if (iterator != null) {
       while (iterator.hasNext()) {
         ModelElement3 child = (ModelElement3) iterator.next();
-        Node newRow = NodeUtils.copyNode(rowTemplate, groupNode);
+        Node2 newRow = NodeUtils.copyNode(rowTemplate, groupNode);
         newRow.setName(child.getId()); // setting its name to the child's id
         c = newRow.findCell("responsibilityName");
         c.setValue(child.getNickname());
@@ -82,13 +79,13 @@ public class CrcCardSync implements Syncable, NodeSource {
    * Copies card values back into the element; the nickname is set only when it differs, so an
    * unchanged name is not rewritten.
    */
-  public static void readCard(CardModel card, ClassElement element, NodeCollection rootCollection) {
+  public static void readCard(CardModel card, CrcCard element, NodeCollection rootCollection) {
     if (!sameText(element.getNickname(), card.getNickname())) {
       element.setNickname(card.getNickname());
     }
     // These cells are looked up in the card itself, while the row blocks are looked up in
     // rootCollection.
-    Cell c = NodeUtils.findCell(card, "superClasses");
+    Cell2 c = NodeUtils.findCell(card, "superClasses");
     element.setSuperClasses(c.getValue());
     c = NodeUtils.findCell(card, "subClasses");
     element.setSubClasses(c.getValue());
@@ -106,11 +103,11 @@ public class CrcCardSync implements Syncable, NodeSource {
     // Stays null when no attribute row exists, which sends control to the remove-all branch below.
     List<ModelElement3> activeAttributes = null;
     GroupNode rowBlock = (GroupNode) NodeUtils.findByFullName(rootCollection, "attributesRowBlock");
-    Node[] children = rowBlock.getChildren();
+    Node2[] children = rowBlock.getChildren();
     int size = (children == null ? 0 : children.length);
     int row_count = 0;
     for (int i = 0; i < size; ++i) {
-      Node child = children[i];
+      Node2 child = children[i];
       if (!"attributeRow".equals(child.getBaseName())) { 
         continue; // the only kind of row we process here
       }
@@ -127,7 +124,7 @@ public class CrcCardSync implements Syncable, NodeSource {
           child.setName(attr.getId()); // connects the row with the attribute
         }
       }
-      Cell c;
+      Cell2 c;
       // Child order follows row order among attribute rows only; other rows in the block do not
       // advance the count.
       attr.setIndexInParent(row_count++);
@@ -179,11 +176,11 @@ public class CrcCardSync implements Syncable, NodeSource {
   private static void syncResponsibilities(ModelElement3 element, NodeCollection rootCollection) {
     List<ModelElement3> activeResponsibilities = new ArrayList<ModelElement3>();
     GroupNode rowBlock = (GroupNode) NodeUtils.findByFullName(rootCollection, "responsibilitiesRowBlock");
-    Node[] children = rowBlock.getChildren();
+    Node2[] children = rowBlock.getChildren();
     int size = (children == null ? 0 : children.length);
     int row_count = 0;
     for (int i = 0; i < size; ++i) {
-      Node child = children[i];
+      Node2 child = children[i];
       if (!"responsibilityRow".equals(child.getBaseName())) { 
         continue; // the only kind of row we process here
       }
@@ -198,7 +195,7 @@ public class CrcCardSync implements Syncable, NodeSource {
           child.setName(attr.getId()); // connects the row with the responsibility
         }
       }
-      Cell c;
+      Cell2 c;
       attr.setIndexInParent(row_count++);
       c = child.findCell("responsibilityName");
       String str = c.getValue();

@@ -1,0 +1,8 @@
+package app.gridui;
+
+/**
+ * Hears that the cards of a CRC card diagram panel were added, moved, resized or edited.
+ */
+public interface BaseMenu {
+    void viewChanged(CrcCardDiagramPanel panel);
+}

@@ -1,0 +1,21 @@
+package app.gridui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * A press in the card's table ends the editing of the card's name, keeping the name typed.
+ */
+class CheckInLog extends MouseAdapter {
+    private final CardPanel card;
+    private final GridTable table;
+
+    CheckInLog(CardPanel card, GridTable table) {
+        this.card = card;
+        this.table = table;
+    }
+
+    public void mousePressed(MouseEvent e) {
+        card.beginEditing();
+    }
+}

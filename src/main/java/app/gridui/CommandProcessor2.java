@@ -1,0 +1,22 @@
+package app.gridui;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Hears the card's shape: once the shape is taken off its diagram (deleted elsewhere, or by an
+ * undo), the card leaves its panel.
+ */
+class CommandProcessor2 implements PropertyChangeListener {
+    private final CardPanel card;
+
+    CommandProcessor2(CardPanel card) {
+        this.card = card;
+    }
+
+    public void propertyChange(PropertyChangeEvent event) {
+        if ("removed".equals(event.getPropertyName()) && Boolean.TRUE.equals(event.getNewValue()) && card.getHost() != null) {
+            card.confirmAndRemove(false);
+        }
+    }
+}

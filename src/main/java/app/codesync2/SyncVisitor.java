@@ -78,7 +78,7 @@ import uml.reader.ClassElement;
  * is created and passed to the node. Generalization and realization links are
  * found or created for extended and implemented types.
  */
-public class SyncVisitor extends NodeVisitor
+public class SyncVisitor extends BaseNodeVisitor
 {
     private final Context project;
     private final CodeReverseOptions options;

@@ -2,7 +2,7 @@ package app.reverse3;
 
 import v.classpath.ClassPathLoader;
 import classtree.ClassEntry;
-import app.codesync2.NodeVisitor;
+import app.codesync2.BaseNodeVisitor;
 import app.lexer2.NodeInfo;
 import app.parser.CastNode;
 import app.parser.LongNode;
@@ -17,7 +17,7 @@ import parse.tokens.SourceParser;
  * Print results of ReverseEngine.
  */
 
-public class ResultPrinter extends NodeVisitor
+public class ResultPrinter extends BaseNodeVisitor
 {
   /**
    * Used only to resolve type names against the imports collected so far.

@@ -13,6 +13,37 @@ import app.model.ModelView;
  */
 public class ModelQuery {
 
+	private static final ModelQuery INSTANCE = new ModelQuery();
+
+	public static ModelQuery getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * The attributes of the classifier; with inherited, then those of the classifiers it
+	 * specializes (its generalizations' general ends), each once.
+	 */
+	public app.model.ModelElementCollection getAttributes(app.model.Classifier classifier, boolean inherited) {
+		app.model.ModelElementList attributes = new app.model.ModelElementList();
+		List<app.model.Classifier> todo = new ArrayList<>();
+		List<app.model.Classifier> seen = new ArrayList<>();
+		todo.add(classifier);
+		while (!todo.isEmpty()) {
+			app.model.Classifier current = todo.remove(0);
+			if (current == null || seen.contains(current))
+				continue;
+			seen.add(current);
+			for (java.util.Iterator it = current.childIterator("Attribute"); it != null && it.hasNext();)
+				attributes.add((ModelElement3) it.next());
+			for (int i = 0; inherited && i < current.toFromRelationshipArray().length; i++) {
+				app.model.Relationship2 relationship = current.toFromRelationshipArray()[i];
+				if ("Generalization".equals(relationship.getModelType()))
+					todo.add(relationship.getToModelElement());
+			}
+		}
+		return attributes;
+	}
+
 	/**
 	 * The views of the element; with shapes given, only the views shown by one of them. A null
 	 * element has none.

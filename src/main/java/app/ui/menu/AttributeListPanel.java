@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 import app.altalix.IconLoader;
 import app.model.Association;
-import app.model.AssociationEnd;
+import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.model.GeneralizationSetComparator;
 import app.model.Lifeline;
@@ -68,7 +68,7 @@ class AttributeListPanel extends JPanel {
         Iterator assocEnds = ModelQuery.getInstance().getAttributes((Classifier) diagramElement, true).metaModelElementIterator();
         if (assocEnds != null) {
             while (assocEnds.hasNext()) {
-                AssociationEnd associationEnd = (AssociationEnd) assocEnds.next();
+                AssociationEnd3 associationEnd = (AssociationEnd3) assocEnds.next();
                 String name = associationEnd.getInitialValue();
                 ModelElement3 valueElement = associationEnd.getInitialValueElement();
                 // in the owned form, attributes that already carry a value are skipped unless it is a package element
@@ -162,6 +162,12 @@ class AttributeListPanel extends JPanel {
 
     protected JList getList() {
         return this.list;
+    }
+
+    /** Tells the panel's listeners of a change, as its list's click listener reports the chosen attribute. */
+    @Override
+    public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+        super.firePropertyChange(propertyName, oldValue, newValue);
     }
 
     ModelElement3 getSelectedAttribute() {

@@ -1,16 +1,17 @@
 package app.commands;
 
 import app.binding.EmptyBinding;
+import app.undo.ModelUndoBase;
 
 /**
  * The mark an edit leaves in the undo history at its start (before) or its end: undoing or redoing
  * the edit past it runs the actions of its chain.
  */
-public class BindingCommand {
+public class BindingCommand extends ModelUndoBase {
 
     private final EmptyBinding binding;
     private final boolean before;
-    private final ActionChain chain;
+    private ActionChain chain;
 
     public BindingCommand(EmptyBinding binding, boolean before, ActionChain chain) {
         this.binding = binding;
@@ -27,9 +28,15 @@ public class BindingCommand {
     }
 
     /** Runs the chain's actions, as an undo or a redo past this mark does. */
-    public void execute() {
+    @Override
+    public void apply() {
         if (chain != null) {
             chain.run();
         }
+    }
+
+    @Override
+    public void clear() {
+        chain = null;
     }
 }

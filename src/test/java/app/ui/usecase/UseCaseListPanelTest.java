@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
@@ -14,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.actions.ActionRouter;
 import app.editor.EditorUtil;
 import app.model.UseCase3;
 import app.project.Project2;
@@ -47,6 +49,31 @@ public class UseCaseListPanelTest {
 			panel[0].getUseCaseList().setSelectedIndex(1);
 			assertSame(useCases[0], find(panel[0], EditorUtil.class).getModelElement());
 			assertEquals("Withdraw Cash", panel[0].getEditorTitle());
+		});
+	}
+
+	/**
+	 * New Use Case on the list ("createUseCase") asks for the name in place of the editor; Enter
+	 * adds the use case to the model, gives it its entry and selects it in the list.
+	 */
+	@Test
+	public void newUseCaseIsNamedAddedAndSelected() throws Exception {
+		start();
+		final UseCaseListPanel[] panel = new UseCaseListPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			useCase(WorkbenchStarter.getActions().getProject(), "Withdraw Cash");
+			WorkbenchStarter.getActions().getItem("e92").activate();
+			panel[0] = find(WorkbenchStarter.getWindow(), UseCaseListPanel.class);
+			ActionRouter.getInstance().route("createUseCase");
+			NewUseCasePanel prompt = find(panel[0], NewUseCasePanel.class);
+			prompt.nameField.setText("Deposit");
+			prompt.keyPressed(new KeyEvent(prompt.nameField, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(2, panel[0].getUseCaseList().getModel().getSize());
+			assertEquals("Deposit", panel[0].getUseCaseList().getSelectedValue().toString());
+			assertEquals("Deposit", panel[0].getEditorTitle());
 		});
 	}
 

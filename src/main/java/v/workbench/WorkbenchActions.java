@@ -353,6 +353,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	public static final String OVERVIEW_DIAGRAM = "OverviewDiagram";
 
+	/** A user interface diagram (New User Interface, "a26"), whose palette adds windows and tables. */
+	public static final String USER_INTERFACE_DIAGRAM = "UserInterfaceDiagram";
+
 	/**
 	 * Auto Layout ("c65"), on every diagram's palette: on an activity diagram the linear layout
 	 * (app.diagram.layout.LinearLayout) places the chain of each initial state down a column and
@@ -394,6 +397,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(app.diagram.MemoryInteractionDiagram.TYPE, new String[][] { { "InteractionLifeLine", "LifeLine" },
 				{ "Activation", "Activation" }, { app.diagram.MemoryMessageConnector.TYPE, null } });
 		PALETTES.put(OVERVIEW_DIAGRAM, new String[][] { { app.diagram.MemoryDiagramOverviewShape.TYPE, "Diagram Overview" } });
+		PALETTES.put(USER_INTERFACE_DIAGRAM, new String[][] { { app.diagram.MemoryWindowShape.TYPE, "Window" },
+				{ app.diagram.MemoryTableShape.TYPE, "Table" } });
 		PALETTES.put("CMMNDiagram", new String[][] { { app.diagram.MemoryCaseFileItemShape.TYPE, "Case File Item" } });
 		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
 	}
@@ -895,6 +900,11 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("a2", new ProjectCommand("a2", true) {
 			void run() {
 				newDiagram(USE_CASE_DIAGRAM, "Use Case Diagram");
+			}
+		});
+		commands.put("a26", new ProjectCommand("a26", true) {
+			void run() {
+				newDiagram(USER_INTERFACE_DIAGRAM, "User Interface");
 			}
 		});
 		commands.put("a9", new ProjectCommand("a9", true) {
@@ -1934,8 +1944,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	// ----- the diagram area -----
 
-	/** Opens the diagram in the diagram area, with its palette, or brings its open frame to the front. */
+	/**
+	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
+	 * a CRC card diagram opens its cards (openCrcCardDiagram).
+	 */
 	public void openDiagram(final Diagram2 diagram) {
+		if (diagram instanceof app.diagram.CRCCardDiagramUI) {
+			openCrcCardDiagram((app.diagram.CRCCardDiagramUI) diagram);
+			return;
+		}
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
 			final DiagramView[] shown = new DiagramView[1];
@@ -2008,6 +2025,55 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		diagram.activate();
 		refreshStates();
+	}
+
+	/**
+	 * Opens a CRC card diagram in a frame of the diagram area: its cards on an
+	 * app.gridui.CrcCardDiagramPanel (its tool strip adds cards, its popup menu lays them out, opens
+	 * the diagram's specification and exports it), one frame a diagram, brought to the front where
+	 * it is open. Closing the frame saves the cards to the diagram. The panel's Export Project hands
+	 * the diagram to File, Export, XML.
+	 */
+	public app.gridui.CrcCardDiagramPanel openCrcCardDiagram(final app.diagram.CRCCardDiagramUI diagram) {
+		JInternalFrame open = listFrames.get(diagram.getId());
+		if (open == null) {
+			final app.gridui.CrcCardDiagramPanel panel = new app.gridui.CrcCardDiagramPanel(new app.gridui.SelectionHandler() {
+				public void handleSelection(Diagram2[] selection) {
+					getItem("b22").activate();
+				}
+
+				public app.importer.ImportCallback getTarget() {
+					return null;
+				}
+			}, diagram, app.diagram.state.ExportSettings.getInstance());
+			panel.loadCards();
+			open = new JInternalFrame(diagram.getName(), true, true, true, true);
+			open.getContentPane().add(panel, BorderLayout.CENTER);
+			open.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			open.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					panel.saveDiagram();
+					listFrames.remove(diagram.getId());
+					if (diagram.getDiagramModel() != null) {
+						diagram.getDiagramModel().close(diagram);
+					}
+					refreshStates();
+				}
+			});
+			open.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(open);
+			open.setVisible(true);
+			listFrames.put(diagram.getId(), open);
+			diagram.getDiagramModel().open(diagram);
+		}
+		try {
+			open.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+		diagram.activate();
+		refreshStates();
+		return (app.gridui.CrcCardDiagramPanel) open.getContentPane().getComponent(0);
 	}
 
 	/**

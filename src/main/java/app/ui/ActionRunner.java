@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Runs the editor's execute on any action, whatever the event source.
  */
 class ActionRunner implements ActionListener {
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  ActionRunner(final Editor ed) {
+  ActionRunner(final ProcedurePanel ed) {
     this.editor = ed;
   }
 

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Delegates every action to the editor's actionHandler, ignoring the event.
  */
 class ButtonActionListener implements ActionListener {
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  ButtonActionListener(final Editor ed) {
+  ButtonActionListener(final ProcedurePanel ed) {
     this.editor = ed;
   }
 

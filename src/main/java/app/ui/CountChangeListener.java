@@ -7,9 +7,9 @@ import app.undo.CountListener;
  * Each button is enabled only when its count is positive, so zero disables it.
  */
 class CountChangeListener implements CountListener {
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  CountChangeListener(final Editor ed) {
+  CountChangeListener(final ProcedurePanel ed) {
     this.editor = ed;
   }
 

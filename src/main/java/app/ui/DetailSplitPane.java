@@ -9,9 +9,9 @@ import javax.swing.JSplitPane;
  * the three remove paths.
  */
 class DetailSplitPane extends JSplitPane {
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  DetailSplitPane(final Editor ed, final int orientation) {
+  DetailSplitPane(final ProcedurePanel ed, final int orientation) {
     super(orientation);
     this.editor = ed;
   }

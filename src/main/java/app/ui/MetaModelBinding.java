@@ -15,9 +15,9 @@ import app.model.ModelListener;
 class MetaModelBinding implements PropertyChangeListener, ModelListener {
   private final UseCase2 element;
   private final DocumentationItem elementSet;
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  public MetaModelBinding(final Editor ed, final UseCase2 element,
+  public MetaModelBinding(final ProcedurePanel ed, final UseCase2 element,
                           final DocumentationItem elementSet) {
     this.editor = ed;
     this.element = element;

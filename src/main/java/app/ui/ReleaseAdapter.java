@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
  * Forwards mouse releases to the editor; presses and clicks are ignored.
  */
 class ReleaseAdapter extends MouseAdapter {
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  ReleaseAdapter(final Editor ed) {
+  ReleaseAdapter(final ProcedurePanel ed) {
     this.editor = ed;
   }
 

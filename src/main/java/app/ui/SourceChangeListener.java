@@ -7,9 +7,9 @@ import java.beans.PropertyChangeListener;
  * On any property change, rebuilds the element view and restores the editor's current selection.
  */
 class SourceChangeListener implements PropertyChangeListener {
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  SourceChangeListener(final Editor ed) {
+  SourceChangeListener(final ProcedurePanel ed) {
     this.editor = ed;
   }
 

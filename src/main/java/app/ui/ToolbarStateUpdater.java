@@ -12,9 +12,9 @@ import app.model.ModelElement2;
  * command's enabled flag.
  */
 class ToolbarStateUpdater implements ModelChangeListener {
-  final Editor editor;
+  final ProcedurePanel editor;
 
-  ToolbarStateUpdater(final Editor ed) {
+  ToolbarStateUpdater(final ProcedurePanel ed) {
     this.editor = ed;
   }
 

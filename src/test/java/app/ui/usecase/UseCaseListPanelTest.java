@@ -19,6 +19,7 @@ import app.actions.ActionRouter;
 import app.editor.EditorUtil;
 import app.model.UseCase3;
 import app.project.Project2;
+import app.routing.GenericType;
 import v.workbench.WorkbenchStarter;
 
 public class UseCaseListPanelTest {
@@ -74,6 +75,27 @@ public class UseCaseListPanelTest {
 			assertEquals(2, panel[0].getUseCaseList().getModel().getSize());
 			assertEquals("Deposit", panel[0].getUseCaseList().getSelectedValue().toString());
 			assertEquals("Deposit", panel[0].getEditorTitle());
+		});
+	}
+
+	/** Delete Use Case removes the entry from the project, and the list drops its item. */
+	@Test
+	public void deletedEntryLeavesTheList() throws Exception {
+		start();
+		final UseCaseListPanel[] panel = new UseCaseListPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			Project2 project = WorkbenchStarter.getActions().getProject();
+			useCase(project, "Withdraw Cash");
+			useCase(project, "Check Balance");
+			WorkbenchStarter.getActions().getItem("e92").activate();
+			panel[0] = find(WorkbenchStarter.getWindow(), UseCaseListPanel.class);
+			UseCaseListItem first = (UseCaseListItem) panel[0].getUseCaseList().getModel().getElementAt(0);
+			new GenericType(first.getId()).execute(project);
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(1, panel[0].getUseCaseList().getModel().getSize());
+			assertEquals("Withdraw Cash", panel[0].getUseCaseList().getModel().getElementAt(0).toString());
 		});
 	}
 

@@ -121,7 +121,7 @@ final class BpmnModelElements {
         }
     }
 
-    static final class FlowObject extends PropertyModelElement implements FlowNode {
+    static final class FlowObject extends PropertyModelElement implements FlowNode, SubProcessElement, ShapeModel {
         FlowObject(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
@@ -159,7 +159,7 @@ final class BpmnModelElements {
     }
 
     /** A start event: its trigger, event definition and message, and the assignments it makes. */
-    static final class StartEventElement extends TriggeredEvent implements StartEvent {
+    static final class StartEventElement extends TriggeredEvent implements StartEvent, EventElement {
         private final Assignments assignments = new AssignmentList();
 
         StartEventElement(MemoryModelRepository repository, String modelType, String id) {
@@ -176,7 +176,7 @@ final class BpmnModelElements {
     }
 
     /** An end event: its result, and the assignments it makes. */
-    static final class EndEventElement extends PropertyModelElement implements PlainActivity, FlowNode, app.elements.EventResult {
+    static final class EndEventElement extends PropertyModelElement implements PlainActivity, FlowNode, app.elements.EventResult, EventElement {
         private final Assignments assignments = new AssignmentList();
 
         EndEventElement(MemoryModelRepository repository, String modelType, String id) {
@@ -209,7 +209,7 @@ final class BpmnModelElements {
     }
 
     /** An intermediate event: its trigger and event definition, and the activity it stands on. */
-    static final class IntermediateEventElement extends TriggeredEvent implements NestedNode {
+    static final class IntermediateEventElement extends TriggeredEvent implements NestedNode, EventElement {
         IntermediateEventElement(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }

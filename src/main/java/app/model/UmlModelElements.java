@@ -145,6 +145,7 @@ final class UmlModelElements {
         kind("DFExternalEntity", app2.model.ExternalEntityElement.class);
         kind("DFDataFlow", DataFlow.class);
         kind("BPProperty", ProcessProperty.class);
+        kind("BPTextAnnotation", TextAnnotationElement.class);
         kind("BPMessageFlow", MessageFlow.class);
         kind("BPLinkTrigger", LinkTrigger.class, CatchThrowTrigger.class);
         kind("BPLinkResult", LinkResult.class);
@@ -191,6 +192,7 @@ final class UmlModelElements {
         for (String type : new String[] { "BPDataObject", "BPDataInput", "BPDataOutput" }) {
             kind(type, IdentifiedElement.class);
         }
+        kind("BPDataObject", IdentifiedElement.class, DataObject.class);
         kind("BPParticipant", bpmn.model.Participant.class);
         kind("BPParticipantMultiplicity", bpmn.model.ParticipantMultiplicity.class);
         kind("BPResourceParameterBinding", bpmn.model.ResourceParameterBinding.class);

@@ -4,25 +4,25 @@ import app.diagram.DiagramElement;
 import app.ide.ModelUtil;
 import app.model.AndType;
 import app.model.DataGatewayType;
-import app.model.DataObjectElement;
+import app.model.DataObject;
 import app.model.EventElement;
 import app.model.EventGatewayType;
-import app.model.GatewayElement;
+import app.model.GatewayFigure;
 import app.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.RuleTrigger;
 import app.model.ShapeModel;
 import app.model.SubProcessElement;
-import app.model.TaskElement;
+import app.model.Task;
 import app.model.TextAnnotationElement;
 import app.shapes.ActivityFigure;
 import app.shapes.LabelShape;
 import app.shapes.LaneShape;
 import app.shapes.SubProcessShape;
-import app.shapes.TextLabel;
+import app.shape.TextLabel;
 import app.diagram.model.ViewElementBase;
-import app.view.ViewNode;
+import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewRegistry;
 
 public class DiagramNodeChecks extends ModelUtil {
@@ -31,8 +31,8 @@ public class DiagramNodeChecks extends ModelUtil {
 		// left unchanged.
 		ViewElementBase[] views = glossary.getAllViews();
 		for (int i = 0; i < views.length; i++) {
-			if (views[i] instanceof ViewNode) {
-				ViewNode node = (ViewNode)views[i];
+			if (views[i] instanceof DiagramNode) {
+				DiagramNode node = (DiagramNode)views[i];
 				DiagramElement entity0 = resolveEntity((ViewElementBase)node);
 				if (entity0 instanceof LaneShape) {
 					// Walks the links from the last index down, so removing one does not shift the
@@ -60,7 +60,7 @@ public class DiagramNodeChecks extends ModelUtil {
 	 * True only when the entity is an ActivityFigure whose NestedNode kind is an AndType. Any
 	 * other entity gives false.
 	 */
-	public final static boolean isCompositeState(ViewNode element) {
+	public final static boolean isCompositeState(DiagramNode element) {
 		DiagramElement entity0 = resolveEntity((ViewElementBase)element);
 		if (entity0 instanceof ActivityFigure) {
 			ActivityFigure view0 = (ActivityFigure)entity0;
@@ -74,7 +74,7 @@ public class DiagramNodeChecks extends ModelUtil {
 	/**
 	 * Same test as isCompositeState, kept under a second name.
 	 */
-	public final static boolean isCompositeStateNode(ViewNode node) {
+	public final static boolean isCompositeStateNode(DiagramNode node) {
 		DiagramElement entity0 = resolveEntity((ViewElementBase)node);
 		if (entity0 instanceof ActivityFigure) {
 			ActivityFigure view0 = (ActivityFigure)entity0;
@@ -86,7 +86,7 @@ public class DiagramNodeChecks extends ModelUtil {
 	/**
 	 * Tests for a DataGatewayType kind rather than an action type, despite the method name.
 	 */
-	public final static boolean isActionNode(ViewNode element) {
+	public final static boolean isActionNode(DiagramNode element) {
 		DiagramElement entity0 = resolveEntity((ViewElementBase)element);
 		if (entity0 instanceof ActivityFigure) {
 			ActivityFigure view0 = (ActivityFigure)entity0;
@@ -98,7 +98,7 @@ public class DiagramNodeChecks extends ModelUtil {
 	/**
 	 * Tests for an InclusiveGatewayType kind, despite the method name.
 	 */
-	public final static boolean isFinalNode(ViewNode element) {
+	public final static boolean isFinalNode(DiagramNode element) {
 		DiagramElement entity0 = resolveEntity((ViewElementBase)element);
 		if (entity0 instanceof ActivityFigure) {
 			ActivityFigure view0 = (ActivityFigure)entity0;
@@ -107,16 +107,16 @@ public class DiagramNodeChecks extends ModelUtil {
 		}
 		return false;
 	}
-	public final static boolean isActionNodeItem(ViewNode element) {
+	public final static boolean isActionNodeItem(DiagramNode element) {
 		return isActionNode(element);
 	}
 	/**
 	 * Needs two conditions. The parent node must resolve to a TextLabel or LabelShape, and the
 	 * node itself must be a SubProcessShape wrapping one of the listed model element kinds.
 	 */
-	public final static boolean isLinkedToTransition(ViewNode element) {
+	public final static boolean isLinkedToTransition(DiagramNode element) {
 		boolean success0 = false;
-		ViewNode node = element.getParentNode();
+		DiagramNode node = element.getOwner4();
 		// A node with no parent never qualifies.
 		if (node != null) {
 			DiagramElement entity0 = resolveEntity((ViewElementBase)node);
@@ -133,10 +133,10 @@ public class DiagramNodeChecks extends ModelUtil {
 				SubProcessShape view0 = (SubProcessShape)entity0;
 				ShapeModel entity = (ShapeModel)view0.getModel();
 				ModelElement3 supportedGeneralization0 = entity.getElement();
-				if (supportedGeneralization0 instanceof TaskElement
+				if (supportedGeneralization0 instanceof Task
 					|| supportedGeneralization0 instanceof EventElement
-					|| supportedGeneralization0 instanceof GatewayElement
-					|| supportedGeneralization0 instanceof DataObjectElement
+					|| supportedGeneralization0 instanceof GatewayFigure
+					|| supportedGeneralization0 instanceof DataObject
 					|| supportedGeneralization0 instanceof SubProcessElement
 					|| supportedGeneralization0 instanceof RuleTrigger
 					|| supportedGeneralization0 instanceof TextAnnotationElement) {
@@ -146,13 +146,13 @@ public class DiagramNodeChecks extends ModelUtil {
 		}
 		return success0;
 	}
-	public final static boolean isFinalNodeItem(ViewNode element) {
+	public final static boolean isFinalNodeItem(DiagramNode element) {
 		return isFinalNode(element);
 	}
 	/**
 	 * Tests for an EventGatewayType kind.
 	 */
-	public final static boolean isForkNode(ViewNode element) {
+	public final static boolean isForkNode(DiagramNode element) {
 		DiagramElement entity0 = resolveEntity((ViewElementBase)element);
 		if (entity0 instanceof ActivityFigure) {
 			ActivityFigure view0 = (ActivityFigure)entity0;
@@ -161,7 +161,7 @@ public class DiagramNodeChecks extends ModelUtil {
 		}
 		return false;
 	}
-	public final static boolean isFinalNodeAlias(ViewNode element) {
+	public final static boolean isFinalNodeAlias(DiagramNode element) {
 		return isFinalNode(element);
 	}
 }

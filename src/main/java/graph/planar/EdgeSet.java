@@ -53,7 +53,7 @@ public class EdgeSet extends MappedTreeNode {
 		}
 
 		// Fill the vertices
-		Cursor2 vertexIter = childIterator();
+		Cursor2 vertexIter = node.childIterator();
 		while (vertexIter.ok()) {
 			// Every child must be a VertexNode, or the cast fails.
 			graph.unhideNode(((VertexNode) vertexIter.current()).getVertex());
@@ -68,7 +68,7 @@ public class EdgeSet extends MappedTreeNode {
 	public void addReversedToGraph(Graph graph) {
 		// The children are hidden first and then only the set's edges are shown, leaving that view
 		// for the per-node computation.
-		Cursor2 vertexIter = childIterator();
+		Cursor2 vertexIter = node.childIterator();
 
 		while (vertexIter.ok()) {
 			graph.hideNode(((VertexNode) vertexIter.current()).getVertex());

@@ -288,6 +288,33 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return identifiersToPath(ids);
     }
 
+    public String[] getPathLabels(TreePath path) {
+        return pathToIdentifiers(path);
+    }
+
+    public TreePath getPathForNames(String[] names) {
+        return identifiersToPath(names);
+    }
+
+    /** Builds the tree's nodes again (refreshTree). */
+    protected void reloadTree() {
+        refreshTree();
+    }
+
+    /** Brings the states of the tree's commands up to date; a tree with commands does it. */
+    public void updateActions() {
+    }
+
+    /** Whether the user may select in the tree: it stays enabled while so. */
+    public void setSelectable(boolean selectable) {
+        setEnabled(selectable);
+    }
+
+    /** Whether the node may be selected for the type (canAcceptType). */
+    public boolean canSelect(Object node, String type) {
+        return canAcceptType(node, type);
+    }
+
     public void saveState(TreeState state) {
         captureState(state);
     }

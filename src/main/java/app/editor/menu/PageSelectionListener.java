@@ -2,7 +2,7 @@ package app.editor.menu;
 
 import app.selection.SelectionEvent;
 import app.selection.SelectionListener;
-import app.style.StyleSheet2;
+import app.settings.StyleSheet2;
 
 /**
  * Applies the fixed style sheet as the page format on every selection event, whatever the event

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTree;
 
-import app2.dispatch.Dispatcher;
+import app.action.Dispatcher;
 
 // 클래스 : ActionListener
 // 역할 : Dispatcher 인스턴스에 트리, 인덱스, 이름을 넘겨 dispatch를 실행한다.

@@ -364,14 +364,14 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         element.parent = this;
         children.add(Math.min(Math.max(index, 0), children.size()), element);
         repository.hold(element);
-        changed("children", null, element);
+        changed("childAdded", null, element);
     }
 
     /** The child stays in the repository, as a root element. */
     public void removeChild(ModelElement3 child) {
         if (children.remove(child)) {
             ((PropertyModelElement) child).parent = null;
-            changed("children", child, null);
+            changed("childRemoved", child, null);
         }
     }
 
@@ -398,14 +398,14 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         }
         children.clear();
         children.addAll(sorted);
-        changed("children", null, null);
+        changed("reorderChild", null, null);
     }
 
     public void setIndexInParent(int index) {
         if (parent != null) {
             parent.children.remove(this);
             parent.children.add(Math.min(Math.max(index, 0), parent.children.size()), this);
-            parent.changed("children", null, this);
+            parent.changed("reorderChild", null, this);
         }
     }
 
@@ -657,7 +657,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
     public void moveChildToIndex(ModelElement3 child, int index) {
         if (children.remove(child)) {
             children.add(Math.min(Math.max(index, 0), children.size()), child);
-            changed("children", null, child);
+            changed("reorderChild", null, child);
         }
     }
 

@@ -18,14 +18,14 @@ import codegen.engine.CodeReverseOptions;
 import codegen.engine.JavaLanguageOption;
 import diagram.resource.TextResource;
 import diagram.resource.TypedFileItem;
-import diagram.resource.ViewFactory2;
-import app.settings.CodeSettings;
+import diagram.resource.ViewFactory;
+import app.document.CodeSettings;
 import model.node.ClassNode;
 import model.node.CodeFile;
 import model.node.ExtendsClause;
 import model.node.JavaParameterDetail;
 import model.node.MethodNode;
-import app.source.OperationNode;
+import model.node.ImplementsClause;
 import model.node.TypeNode;
 import v.sourcemap.MissingFileRemapper;
 import v.sourcemap.ReferenceEntry;
@@ -41,14 +41,14 @@ import app.workspace.ModelSupport;
 public class ModelPathSyncAction extends BackgroundTask {
 
     protected final LogDispatcher messageLog = LogDispatcher.getInstance();
-    private final ViewFactory2 taskFactory;
+    private final ViewFactory taskFactory;
     private final GeneratorBase host;
     private TalmeZaSetBase model;
     private CodeReverseOptions context;
     private ViewHandler monitor;
 	private CodeSettings settings;
 
-    public ModelPathSyncAction(GeneratorBase host, ViewFactory2 taskFactory, CodeSettings settings) {
+    public ModelPathSyncAction(GeneratorBase host, ViewFactory taskFactory, CodeSettings settings) {
         this.host = host;
         this.taskFactory = taskFactory;
         this.settings = settings;
@@ -58,7 +58,7 @@ public class ModelPathSyncAction extends BackgroundTask {
         this.context = ParseOption;
         this.model = model;
         this.monitor = monitor;
-        GenerateItem[] items = this.model.getClassCodeInterface().getItems();
+        GenerateItem[] items = this.model.getGenerateItems().getItems().toArray();
         // Six fixed steps plus one per item; execute later raises the maximum by the number of
         // items to reverse.
         setMaximum(6 + (items != null ? items.length : 0));
@@ -95,13 +95,13 @@ public class ModelPathSyncAction extends BackgroundTask {
 			}
 		}
 		
-		ModelElement3[] ncs = ModelUtil.getGeneralizations(one);
+		ModelElement3[] ncs = ModelUtil.getToGeneralizations(one);
 		int cr = ncs != null ? ncs.length : 0;
 		for (int i = 0; i < cr; i++) {
 			updateCodeSignature(ncs[i]);
 		}
 		
-		ncs = ModelUtil.getRealizations(one);
+		ncs = ModelUtil.getToRealizations(one);
 		cr = ncs != null ? ncs.length : 0;
 		for (int i = 0; i < cr; i++) {
 			updateCodeSignature(ncs[i]);
@@ -125,7 +125,7 @@ public class ModelPathSyncAction extends BackgroundTask {
 		} else if ("Attribute".equals(type)) {
 			signature = MethodNode.signatureOf(one);
 		} else if ("Operation".equals(type)) {
-			signature = OperationNode.signatureOf(one);
+			signature = ImplementsClause.signatureOf(one);
 		} else if ("Parameter".equals(type)) {
 			signature = JavaParameterDetail.signatureOf(one);
 		} else if ("AssociationEnd".equals(type)) {
@@ -144,11 +144,11 @@ public class ModelPathSyncAction extends BackgroundTask {
         setMaximum();
         setActive(false);
 
-        ClassCodeInterface ccis = this.model.getClassCodeInterface();
-        GenerateItem[] items = ccis.getItems();
+        ClassCodeInterface ccis = this.model.getGenerateItems();
+        GenerateItem[] items = ccis.getItems().toArray();
         int cr = items != null ? items.length : 0;
 		if (cr > 0) {
-			JavaLanguageOption option = (JavaLanguageOption) host.getSettings().forLanguage(host.getLanguage());
+			JavaLanguageOption option = (JavaLanguageOption) host.getSettings().getLanguageOption(host.getTypeName());
 			String buildNumber = option.getBuildNumber();
 			// Signatures are rebuilt only when the build number is empty, and only for classes
 			// whose parent is not a Class.
@@ -209,18 +209,18 @@ public class ModelPathSyncAction extends BackgroundTask {
                 }
 
                 // mark dirty, need check reverse.
-                item.markDirty(true);
+                item.markDirty();
             }
 
             if (s != null) {
-                String sourcePath = item.getSourcePath().getName();
+                String sourcePath = item.getSourcePath().getPath();
                 TypeNode unit = (TypeNode) item.getGenerateOwner();
                 // The owner is created once and kept on the item for later runs.
                 if (item.getGenerateOwner() == null) {
-                    unit = host.findOwner(item.getClassModel(), sourcePath);
+                    unit = host.findClassCode(item.getClassModel(), sourcePath);
                     item.setGenerateOwner(unit);
                 }
-                CodeFile source = unit.getDeclaration();
+                CodeFile source = unit.getCodeFile();
                 source.setName(item.getCodeFileName());
                 source.setText(s);
                 if (frozenFile) {
@@ -244,7 +244,7 @@ public class ModelPathSyncAction extends BackgroundTask {
             String s = "Prepare code reverse engine...";
             setStatus(s);
             appendLog(s + "\n");
-            host.generateReport(items, context);
+            host.prepareReport(items, context);
             setProgress(getProgress() + 1);
 
             for (GenerateItem item2 : items) {
@@ -346,7 +346,7 @@ public class ModelPathSyncAction extends BackgroundTask {
             appendLog(s + "\n");
             // Reversed only when the owner holds no payload yet.
             if (item.getGenerateOwner().getPayload() == null) {
-                host.reverseOne(item, context);
+                host.prepareUnitReport(item, context);
             }
         } catch (Throwable e) {
             Logger.exception(e);

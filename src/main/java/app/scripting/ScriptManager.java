@@ -16,6 +16,9 @@ import app.codegen5.ModelPathSyncAction;
 import app.config.Settings;
 import app.core.SourceFile;
 import app.diagram.Connector;
+import app.diagram.api.ConnectorListener;
+import model.tree2.ElementNode;
+import model.tree2.NodeHolder;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -32,12 +35,12 @@ import codegen.engine.LanguageOption;
 import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.TypeBinding;
+import app.model.Relationship;
 import app.modelsync3.OperationPropagator;
 import app.diagram.source.PanelFactory;
-import app.project.CodeSettings;
+import app.document.CodeSettings;
 import app.project.Project2;
-import diagram.resource.ViewFactory2;
+import diagram.resource.ViewFactory;
 import app.reverse2.JavaCodeGenerator;
 import app.task.Task;
 import app.update.AttributeUpdater;
@@ -49,12 +52,12 @@ import app.update.OperationUpdater;
 import app.update.ParameterUpdater;
 import app.update.RelationUpdater;
 import app.update.UpdateContext;
-import app.workspace.Workspace;
+import app.workspace.ModelSupport;
 
 /**
  * Manages the code engines of a model and the listeners that follow its state.
  */
-public class ScriptManager implements ScriptHost, Languages, CodeGenHook
+public class ScriptManager implements ScriptHost, Languages, CodeGenHook, ConnectorListener
 {
   // Builds diagrams from model elements.
   private DiagramTransformer codeGen = new DiagramTransformer( this );
@@ -197,7 +200,17 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
    */
   public TalmeZa getCodeGenOption( )
   {
-    return ( TalmeZa )( getModel( ).getOptionRegistry( ).getOption( "OptionCodeGeneration" ) );
+    // The project's code generation option (TalmeZa.OPTION_NAME), added to its options when it has none.
+    for( Object option : getModel( ).getOptions( ) )
+    {
+      if( option instanceof TalmeZa )
+      {
+        return ( TalmeZa ) option;
+      }
+    }
+    TalmeZa option = new TalmeZa( getModel( ) );
+    getModel( ).getOptions( ).add( option );
+    return option;
   }
 
   /**
@@ -312,7 +325,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
 
 
     // Records code cache status before this operation.
-    int oldItemCount = cc.getGenerateItemsAsSet( ).size4( );
+    int oldItemCount = cc.getGenerateItemsAsSet( ).size( );
 
 
     String uiDir = cc.getLabel( );
@@ -417,25 +430,25 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
 
   public Task getEngineResult( String ceName )
   {
-    return getTalmeZa( ceName ).getResultTask( );
+    return getTalmeZa( ceName ).getSourceRoot( );
   }
 
 
   public Task getEngineResultFor( ModelElement3 md, String ceName )
   {
-    return getTalmeZa( ceName ).getResultTaskFor( md );
+    return getTalmeZa( ceName ).findSourceRoot( md );
   }
 
 
   public Task getEngineResultsFor( ModelElement3 md[], String ceName )
   {
-    return getTalmeZa( ceName ).getResultTasksFor( md );
+    return getTalmeZa( ceName ).loadSourceRoots( md );
   }
 
 
   public String describe( ModelElement3 md, String ceName )
   {
-    return getTalmeZa( ceName ).describe( md );
+    return getTalmeZa( ceName ).getGeneratedSource( md );
   }
 
 
@@ -459,7 +472,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
     }
     else
     {
-      return cc.getSourcePaths( ).count( ) > 0;
+      return cc.getSourcePaths( ).nodeCount( ) > 0;
     }
   }
 
@@ -537,7 +550,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
 
   public boolean applyResultOnly( TypeNode unit, DiagramElement node, String ceName )
   {
-    return getTalmeZa( ceName ).generateIfSupported( unit, node, getEngineConfig( ceName ) );
+    return getTalmeZa( ceName ).generateCheckedClass( unit, node, getEngineConfig( ceName ) );
   }
 
 
@@ -810,7 +823,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
    * @param image The code settings.
    * @return The work awaiting for the execution.
    */
-  public ModelPathSyncAction startRun( final ViewFactory2 frame, final CodeSettings image )
+  public ModelPathSyncAction startRun( final ViewFactory frame, final CodeSettings image )
   {
     String engineName = Languages.JAVA_LANGUAGE;
     GeneratorBase ce = getTalmeZa( engineName );
@@ -962,7 +975,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
         GenerateItem gui = rpt.findByModel( md );
         if( gui != null )
         {
-          result = gui.getGenerateOwner( ).getUnit( ).getSourceFile( );
+          result = ( ( TypeNode ) gui.getGenerateOwner( ) ).getCodeFile( ).getSource( );
         }
       }
     }
@@ -989,7 +1002,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
           GenerateItem gui = rpt.findByModel( md );
           if( gui != null )
           {
-            SourceFile cm = gui.getGenerateOwner( ).getUnit( ).getSourceFile( );
+            SourceFile cm = ( ( TypeNode ) gui.getGenerateOwner( ) ).getCodeFile( ).getSource( );
             v.add( cm.getName( ) );
           }
         }
@@ -1006,7 +1019,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
   public void recordChange( final Connector relation )
   {
     OperationPropagator pr = OperationPropagator.getInstance();
-    TypeBinding m3 = ( TypeBinding ) relation.getModel( );
+    Relationship m3 = ( Relationship ) relation.getModel( );
     DiagramNode node = relation.getSourceNode( );
     pr.propagateRealization( m3, ( node instanceof ClassNode ) ? ( ClassNode ) node : null );
   }
@@ -1047,7 +1060,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
 
     // The Java engine must be registered. The workspace and the enabled state are saved, and both
     // are restored after the update.
-    Workspace tmp = getTalmeZa( Languages.JAVA_LANGUAGE ).getWorkspace( );
+    ModelSupport tmp = getTalmeZa( Languages.JAVA_LANGUAGE ).getWorkspace( );
     boolean alive = false;
     if( tmp != null )
     {
@@ -1160,7 +1173,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
 
     // Same save and restore sequence as applyToUi, with the updater order attribute, class,
     // relation, dependency, parameter.
-    Workspace tmp = getTalmeZa( Languages.JAVA_LANGUAGE ).getWorkspace( );
+    ModelSupport tmp = getTalmeZa( Languages.JAVA_LANGUAGE ).getWorkspace( );
     boolean alive = false;
     if( tmp != null )
     {
@@ -1280,4 +1293,52 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook
   }
 
 
+
+  /**
+   * A generate item was removed: the Java engine's registry drops it.
+   */
+  public void onRemove( GenerateItem item )
+  {
+    GeneratorBase ce = getTalmeZa( JAVA_LANGUAGE );
+    if( ce != null && ce.getRegistry( ) != null )
+    {
+      ce.getRegistry( ).remove( item );
+    }
+  }
+
+
+  /**
+   * As onRemove, but an item removed because its project closed stays registered.
+   */
+  public void onRemoveFlagged( GenerateItem item, boolean fromClosed )
+  {
+    if( fromClosed == false )
+    {
+      onRemove( item );
+    }
+  }
+
+
+  /**
+   * An element of the code tree was exported: the item it carries has to be generated again.
+   */
+  public void onExport( NodeHolder context, ElementNode originalElement, boolean appended )
+  {
+    if( originalElement != null && originalElement.getPayload( ) != null )
+    {
+      originalElement.getPayload( ).markDirty( );
+    }
+  }
+
+
+  public void onExportDefault( NodeHolder context, ElementNode originalElement )
+  {
+    onExport( context, originalElement, false );
+  }
+
+
+  public int getPriority( )
+  {
+    return 0;
+  }
 }

@@ -20,4 +20,19 @@ public class ModelSupport {
         if (locks > 0)
             locks--;
     }
+
+    /** Whether the workspace runs: it is not locked. */
+    public synchronized boolean isRunning() {
+        return !isLocked();
+    }
+
+    /** Stops the workspace for an update: one more lock. */
+    public void suspend() {
+        lock();
+    }
+
+    /** Lets the workspace run again after suspend. */
+    public void resume() {
+        unlock();
+    }
 }

@@ -1,0 +1,39 @@
+package app.update;
+
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.nodes.ClassNode;
+
+/**
+ * Gives a class's shape on the diagram the enumeration literals' sort and type shown on the bound shape.
+ */
+public class ItemUpdater {
+
+    private final UpdateContext context;
+    private ClassNode source;
+    private DiagramElement target;
+
+    private ItemUpdater(UpdateContext context) {
+        this.context = context;
+    }
+
+    public static ItemUpdater of(UpdateContext context) {
+        return new ItemUpdater(context);
+    }
+
+    /** Takes the bound shape and finds (or makes) the shape of its element on the diagram. */
+    public void apply(Object node, Diagram2 doc) {
+        source = context.source();
+        target = context.target(doc);
+    }
+
+    /** Writes the change on the diagram's shape; the transaction (null for none) is not read. */
+    public void commit(Object transaction) {
+        if (source == null || !(target instanceof ClassNode) || target == source) {
+            return;
+        }
+        ClassNode to = (ClassNode) target;
+        to.setEnumerationLiteralSortType(source.getEnumerationLiteralSortType());
+        to.setShowEnumerationLiteralType(source.getShowEnumerationLiteralType());
+    }
+}

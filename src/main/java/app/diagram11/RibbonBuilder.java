@@ -55,6 +55,8 @@ import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.PaneManager;
+import ui.model.Pane;
+import app.config2.FeatureFlags;
 
 /**
  * Builds the main window's ribbon: one task for each menu of the main menu (File, Edit, View,
@@ -79,6 +81,7 @@ public class RibbonBuilder {
 			MainWindow window) {
 		LanguageManager languageManager = LanguageManager.getInstance();
 		ConfigManager configManager = ConfigManager.getInstance();
+		this.panes = panes;
 		MenuGroup menu = MainMenuBuilder.getInstance().getMenu(panes);
 		SubMenu[] menus = menu.getItems();
 		for (SubMenu top : menus) {
@@ -264,7 +267,8 @@ public class RibbonBuilder {
 				|| "Hibernate".equals(menu.getName()) || "Doc".equals(menu.getName()) || "Copy".equals(menu.getName())
 				|| "Jump".equals(menu.getName())
 				|| "Align Shapes".equals(menu.getName()) || "Distribute Shapes".equals(menu.getName())
-				|| "Impact Analysis".equals(menu.getName()) || "Bookmark".equals(menu.getName());
+				|| "Impact Analysis".equals(menu.getName()) || "Bookmark".equals(menu.getName())
+				|| "Panes".equals(menu.getName());
 	}
 
 	/** The pop-up of a sub-menu that hasPopup names, each entry running its action in the registry. */
@@ -311,8 +315,54 @@ public class RibbonBuilder {
 					has(menu, "c46"));
 		} else if ("b28".equals(menu.getHelpId())) {
 			return new NicknamesMenuPopup(this, button, registry);
+		} else if ("Panes".equals(menu.getName()) && panes != null) {
+			// View, Panes: each pane the View menu lists, shown through the "d1" item
+			return new ItemMenuPopup(this, button, panes.getPanes(), registry);
 		}
 		return new RecentProjectsPopup(this, button);
+	}
+
+	/** The panes of the window the ribbon was built for. */
+	private PaneManager panes;
+
+	/**
+	 * The Panes pop-up's entry of the pane, under the feature flag and configuration key that the
+	 * View menu's Panes list reads; null for a pane that list does not know.
+	 */
+	HistoryPane findEntry(Pane pane) {
+		String id = pane.getId();
+		String configKey;
+		boolean enabled = true;
+		if ("EvneRenView".equals(id)) configKey = "Pane/Diagram Navigator";
+		else if ("ModelTreeView".equals(id)) configKey = "Pane/Model Explorer";
+		else if ("ClassRepository".equals(id)) { configKey = "Pane/Class Repository"; enabled = FeatureFlags.classRepositoryEnabled; }
+		else if ("LogicalView".equals(id)) { configKey = "Pane/Logical View"; enabled = FeatureFlags.logicalViewEnabled; }
+		else if ("ORM".equals(id)) { configKey = "Pane/ORM"; enabled = FeatureFlags.ormPaneEnabled; }
+		else if ("Property".equals(id)) configKey = "Pane/Property";
+		else if ("Preview".equals(id)) configKey = "Pane/Diagram Overview";
+		else if ("Documentation".equals(id)) configKey = "Pane/Description";
+		else if ("StencilPane".equals(id)) { configKey = "Pane/Stencil"; enabled = FeatureFlags.stencilEnabled; }
+		else if ("TeamworkFiles".equals(id)) { configKey = "Pane/Teamwork Files"; enabled = FeatureFlags.teamworkFilesEnabled; }
+		else if ("MessagePane".equals(id)) configKey = "Pane/Message";
+		else return null;
+		return new HistoryPane(id, configKey, enabled,
+				pane.getIcon() != null ? RibbonBuilder2.toResizableIcon(pane.getIcon()) : null);
+	}
+
+	/** Keys the pop-up entry under its command. */
+	static void configureButton(JCommandMenuButton button, String key) {
+		button.setName(key);
+	}
+
+	/** Binds the entry's action command to its key, which its listener runs. */
+	static void bindButton(RibbonBuilder factory, JCommandMenuButton button, String key) {
+		button.getActionModel().setActionCommand(key);
+	}
+
+	/** Shows the pane of the key: hands it to the registry's "d1" item, as the View menu does. */
+	static ActionListener createListener(RibbonBuilder factory, ActionRegistry registry, String key,
+			JCommandMenuButton button) {
+		return new CreateDiagramListener(registry, key);
 	}
 
 	/** Whether the menu, or a sub-menu of it, holds the command of the id. */

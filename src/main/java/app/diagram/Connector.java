@@ -18,6 +18,28 @@ public interface Connector extends DiagramElement {
         return getModelElement() == null ? null : app.docs.DocumentationUtils.getDocumentation(getModelElement());
     }
 
+    /**
+     * A copy of the connector on the diagram: a new connector of its type between the same
+     * shapes, with a new model element of its element's type joining the same elements.
+     */
+    default DiagramElement copy(app.model.ConversionContext context, app.model.ContextSpec scope, Diagram2 diagram) {
+        Connector copy = (Connector) diagram.createConnector(getType(), false);
+        copy.setFrom(getFrom());
+        copy.setTo(getTo());
+        app.model.ModelElement3 model = getModelElement();
+        if (model != null) {
+            app.model.ModelElement3 twin = model.getModelRepository().createElement(model.getModelType());
+            twin.setModelPropertyAsMetaModelElement("from", model.getModelPropertyAsMetaModelElement("from"));
+            twin.setModelPropertyAsMetaModelElement("to", model.getModelPropertyAsMetaModelElement("to"));
+            if (model instanceof app.model.Relationship2 && twin instanceof app.model.Relationship2) {
+                ((app.model.Relationship2) twin).setFromModelElement(((app.model.Relationship2) model).getFromModelElement());
+                ((app.model.Relationship2) twin).setToModelElement(((app.model.Relationship2) model).getToModelElement());
+            }
+            copy.setModelElement(twin);
+        }
+        return copy;
+    }
+
     DiagramNode A();
     void addBendPoint(int value, int value2);
     Object addBendpoint(Point bendpoint);

@@ -103,6 +103,10 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     Object d(ModelElement3 modelElement3);
     Iterator diagramElementIterator();
     void dispatch(String name, Boolean value);
+
+    /** Tells the diagram of a change made to it (the reconnect dialog's "2CmCgd"); the in-memory diagram needs no notice. */
+    default void dispatch(String name, Object value) {
+    }
     String dl();
     Image dy();
     Iterator elementIterator();

@@ -687,8 +687,9 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return flag("linked", false);
     }
 
+    /** A connector is its model element's master view unless marked otherwise. */
     public boolean isMasterView() {
-        return flag("masterView", false);
+        return flag("masterView", true);
     }
 
     public void sendRequest(String name, Object value) {

@@ -453,6 +453,11 @@ public class BaseDialog2 extends JPanel {
 		}
 	}
 
+	/** The reconnect dialog's name of setPlacement. */
+	public void setDisplayMode(int placement) {
+		setPlacement(placement);
+	}
+
 	/** Centres the window on its owner when true, else on the screen. */
 	public void setCentered(boolean onOwner) {
 		if (window != null)

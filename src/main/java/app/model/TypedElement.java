@@ -5,6 +5,24 @@ package app.model;
  */
 public interface TypedElement extends ModelElement3 {
 
+    /** The model type of the element the relationship comes from, while its ends are being changed (property "fromType"). */
+    default String getFromType() {
+        return getModelPropertyAsString("fromType");
+    }
+
+    default void setFromType(String type) {
+        setModelPropertyAsString("fromType", type);
+    }
+
+    /** The model type of the element the relationship goes to, while its ends are being changed (property "toType"). */
+    default String getToType() {
+        return getModelPropertyAsString("toType");
+    }
+
+    default void setToType(String type) {
+        setModelPropertyAsString("toType", type);
+    }
+
     /** The classifier that is the element's type. */
     default ModelElement3 getType() {
         return getModelPropertyAsMetaModelElement("type");

@@ -76,6 +76,16 @@ public class MetaModelSchema extends ElementSchema {
         return false;
     }
 
+    /** Whether a rule lets the connector join an element of the first type to one of the second. */
+    public boolean canConnect(String fromType, String toType) {
+        for (ConnectorRule rule : rules) {
+            if (rule.matches(fromType, toType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public ConnectorRule[] getRules() {
         return rules.toArray(new ConnectorRule[rules.size()]);
     }

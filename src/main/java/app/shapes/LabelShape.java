@@ -10,6 +10,11 @@ public interface LabelShape extends DiagramElement {
     /** Whether the sub-process shape shows its content (expanded) or only its name (collapsed). */
     boolean isExpanded();
 
+    /** Whether a sequence flow may end at an event on its border: one that starts the content an expanded sub-process shows. */
+    default boolean acceptsSequenceFlow() {
+        return isExpanded();
+    }
+
     void setExpanded(boolean expanded);
 
     /** How the shape shows its ID: 0 follows the diagram, 15 below its caption, 1 hidden. */

@@ -1032,6 +1032,15 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 		}
+		commands.put("c42", new ProjectCommand("c42", true) {
+			void run() {
+				new app.ui.menu.ReconnectDialog(1, selectedConnector(getActiveView())).showDialog();
+			}
+
+			public boolean isEnabled() {
+				return selectedConnector(getActiveView()) != null;
+			}
+		});
 		commands.put("c1", new ProjectCommand("c1", true) {
 			void run() {
 				UndoManager2.getCurrent().undo();
@@ -1646,6 +1655,13 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		}
+	}
+
+	/** Edit, Change From/To Shape... ("c42") works on the connector selected last in the view; null where that is none. */
+	static Connector selectedConnector(DiagramView view) {
+		List<DiagramElement> selection = view == null ? java.util.Collections.<DiagramElement>emptyList() : view.getSelection();
+		DiagramElement last = selection.isEmpty() ? null : selection.get(selection.size() - 1);
+		return last instanceof Connector ? (Connector) last : null;
 	}
 
 	/** The class shape selected last in the view, with its model element; null where the last selected is none. */

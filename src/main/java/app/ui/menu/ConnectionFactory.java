@@ -106,6 +106,16 @@ public abstract class ConnectionFactory implements ConnectionFactoryBase
     }
   }
 
+  public DiagramNode sourceOf(Connector connector)
+  {
+    return findSource(connector);
+  }
+
+  public DiagramNode destinationOf(Connector connector)
+  {
+    return findTarget(connector);
+  }
+
   /**
    * Find the source diagram node.
    *

@@ -1,6 +1,7 @@
 package app.ui.menu;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -9,10 +10,12 @@ import app.tree.TreeItem;
 import app.project.IconProvider;
 import app.model.ModelElement4;
 import app.filter.ElementFilter;
+import app.model.Classifier;
 
 /**
  * Tree node that builds its filtered children on the first getChildCount call; leaf status is
- * fixed when the node is made.
+ * fixed when the node is made. The reconnect dialog makes one for a classifier of its model graph,
+ * with the relationships it comes from and goes to.
  */
 class ElementNode extends DefaultMutableTreeNode
 {
@@ -96,4 +99,46 @@ class ElementNode extends DefaultMutableTreeNode
 
 	private boolean leaf;
 	final ElementTreeDialog dialog;
+
+	private final ArrayList<RelationshipNode> outgoing = new ArrayList<RelationshipNode>();
+	private final ArrayList<RelationshipNode> incoming = new ArrayList<RelationshipNode>();
+
+	/** The node of the classifier in the reconnect dialog's model graph, recorded under its id. */
+	public ElementNode(ReconnectDialog reconnectDialog, Classifier classifier, HashMap nodeTable,
+			ElementContext context, ElementFactory factory) {
+		super(classifier);
+		this.dialog = null;
+		this.leaf = true;
+		this.loading = false;
+		nodeTable.put(classifier.getId(), this);
+		context.connect(this, nodeTable, factory);
+	}
+
+	Classifier getClassifier() {
+		return (Classifier) getUserObject();
+	}
+
+	void addOutgoing(RelationshipNode edge) {
+		if (!outgoing.contains(edge)) {
+			outgoing.add(edge);
+		}
+	}
+
+	void removeOutgoing(RelationshipNode edge) {
+		outgoing.remove(edge);
+	}
+
+	void addIncoming(RelationshipNode edge) {
+		if (!incoming.contains(edge)) {
+			incoming.add(edge);
+		}
+	}
+
+	void removeIncoming(RelationshipNode edge) {
+		incoming.remove(edge);
+	}
+
+	Iterator<RelationshipNode> outgoing() {
+		return outgoing.iterator();
+	}
 }

@@ -17,7 +17,7 @@ class ModeOneListener implements java.awt.event.ItemListener
     // Deselect events are ignored so each change is handled once.
     if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED)
     {
-      dialog.updateNameFieldEnabled();
+      dialog.refreshStateForMode();
       dialog.validateConnection();
     }
   }

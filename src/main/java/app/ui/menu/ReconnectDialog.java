@@ -29,7 +29,6 @@ import app.dialog.Dialogs;
 import app.connector.AlvoTorAccessConnector;
 import app.connector.AlvoTorFlowConnector;
 import app.connector.AlvoTorTriggeringConnector;
-import v.model.Association2;
 import app.connector.AssociationConnectionFigure;
 import app.connector.AssociationConnector;
 import app.connector.BpSequenceFlowConnector;
@@ -398,7 +397,7 @@ public class ReconnectDialog extends BaseDialog2 {
 	private Object[] collectCandidates(ConnectionFilterBase key) {
 		Diagram2 diagram = connector.getDiagram();
 		ArrayList list = new ArrayList(diagram.getElementCount());
-		ModelRelationship rel = connector.getRelationship();
+		ModelRelationship rel = (ModelRelationship) connector.getRelationship();
 		Iterator iterator = diagram.elementIterator();
 		while (iterator.hasNext()) {
 			Object candidate = iterator.next();
@@ -432,7 +431,7 @@ public class ReconnectDialog extends BaseDialog2 {
 	}
 	
 	
-	private void refreshState() {
+	public void refreshState() {
 		refreshStateForMode();
 		validateConnection();
 	}
@@ -459,9 +458,9 @@ public class ReconnectDialog extends BaseDialog2 {
 	            if (sourceElement != null && destinationElement != null) {
 
 	                String relationType = element.getModelType();
-	                // The meta model of the relationship type is assumed to be a MetaModelSchema,
-	                // and it is the first filter on the pair of end types.
-	                MetaModelSchema schema = (MetaModelSchema) ModelRegistry.getInstance().getMetaModel(relationType);
+	                // The connector rules of the relationship type are the first filter on the pair
+	                // of end types.
+	                MetaModelSchema schema = MetaModelSchema.of(relationType);
 	                String first = sourceElement.getModelType();
 	                String second = destinationElement.getModelType();
 	                if (!schema.canConnect(first, second)) {
@@ -956,8 +955,8 @@ public class ReconnectDialog extends BaseDialog2 {
 	            if (backConnections != null) {
 	                while (loopBack == null && backConnections.hasNext()) {
 	                    Object o = backConnections.next();
-	                    if (o instanceof Association2) {
-	                        Association2 r = (Association2) o;
+	                    if (o instanceof AssociationConnector) {
+	                        AssociationConnector r = (AssociationConnector) o;
 	                        DiagramNode backSource = r.getDestination();
 	                        if (backSource == newSource || backSource == newDestination) {
 	                            loopBack = backSource;
@@ -970,8 +969,8 @@ public class ReconnectDialog extends BaseDialog2 {
 	                if (forwardConnections != null) {
 	                    while (loopBack == null && forwardConnections.hasNext()) {
 	                        Object o = forwardConnections.next();
-	                        if (o instanceof Association2) {
-	                            Association2 r = (Association2) o;
+	                        if (o instanceof AssociationConnector) {
+	                            AssociationConnector r = (AssociationConnector) o;
 	                            DiagramNode backDestination = r.getSource();
 	                            if (backDestination == newSource || backDestination == newDestination) {
 	                                loopBack = backDestination;
@@ -1473,6 +1472,12 @@ public class ReconnectDialog extends BaseDialog2 {
 	}
 		
 
+	/** Whether the relationship may stand beside the triggering and flow connectors given. */
+	boolean isPlaceable(ModelRelationship relationship, Connector[] targets) {
+		return allTargetsCompatible(relationship, targets == null ? null : Arrays.asList(targets).iterator());
+	}
+
+
 	private boolean isTriggeringOrFlow(Connector target) {
 		return ((Object)target instanceof AlvoTorTriggeringConnector ||
 				(Object)target instanceof AlvoTorFlowConnector);
@@ -1555,7 +1560,7 @@ public class ReconnectDialog extends BaseDialog2 {
         return combo;
     }
 
-	private String getModeLabel(int mode) {
+	String getModeLabel(int mode) {
 		String result = null;
 		switch (mode) {
 			case 0:

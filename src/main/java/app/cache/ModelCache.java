@@ -14,4 +14,8 @@ public class ModelCache {
         return events;
     }
 
+    public PropertyChangeSupport getChangeSupport() {
+        return getEvents();
+    }
+
 }

@@ -5,8 +5,11 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,7 +33,9 @@ import app.derive.DerivationLookup;
 import app.model.ActorNode2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
+import app.model.ModelElementList;
 import app.model.ModelRepository2;
+import app.model.UseCase2;
 import app.options.ToolbarOptions;
 import app.tree.RootNode;
 import app.tree.StepElement;
@@ -62,6 +67,12 @@ public class Controller {
     private final List<StepElement> elements = new ArrayList<StepElement>();
     private final List<EditorListener> listeners = new CopyOnWriteArrayList<EditorListener>();
     private StepElement selected;
+    /** The element whose procedures the editor shows, in the procedure mode; null while none is loaded. */
+    private ModelElement3 diagram;
+    private RootNode root;
+    private final List<FocusListener> focusListeners = new CopyOnWriteArrayList<FocusListener>();
+    private final StepList stepList = new StepList();
+    private final InputHandler inputHandler = new InputHandler();
     private final FontChangeListener fontListener = (base, bold, italic) -> applyFonts();
 
     public Controller(Bindings bindings) {
@@ -90,6 +101,7 @@ public class Controller {
         top.setBackground(Color.white);
         top.add(controller.rows, BorderLayout.NORTH);
         controller.view.add(new JScrollPane(top), BorderLayout.CENTER);
+        controller.bindTools();
         settings.panels.add(new FontTarget() {
             public JComponent getComponent() {
                 return controller.rows;
@@ -100,6 +112,111 @@ public class Controller {
             }
         });
         return controller;
+    }
+
+    /** Binds the settings' tools to what this editor does. */
+    private void bindTools() {
+        settings.firstToolAction.bind(this::addStep, () -> canEdit() && root != null && root.getElement() instanceof UseCase2);
+        settings.secondToolAction.bind(this::deleteStep, () -> canEdit() && procedureStep() != null);
+        settings.firstStyleAction.bind(() -> setStyle(java.awt.Font.PLAIN), () -> !elements.isEmpty());
+        settings.secondStyleAction.bind(() -> setStyle(java.awt.Font.BOLD), () -> !elements.isEmpty());
+        settings.thirdStyleAction.bind(() -> setStyle(java.awt.Font.ITALIC), () -> !elements.isEmpty());
+        settings.firstFormatAction.bind(() -> moveStep(-1), () -> canEdit() && procedureStep() != null && elements.indexOf(selected) > 0);
+        settings.secondFormatAction.bind(() -> moveStep(1),
+            () -> canEdit() && procedureStep() != null && elements.indexOf(selected) < elements.size() - 1);
+        settings.thirdFormatAction.bind(() -> selected.text.cut(), () -> canEdit() && selected != null);
+        settings.fourthFormatAction.bind(() -> selected.text.copy(), () -> selected != null);
+        settings.fifthFormatAction.bind(() -> selected.text.paste(), () -> canEdit() && selected != null);
+        settings.sixthFormatAction.bind(() -> counter.undo(), () -> counter != null && counter.getUndoCount() > 0);
+        settings.seventhFormatAction.bind(() -> counter.redo(), () -> counter != null && counter.getRedoCount() > 0);
+    }
+
+    /**
+     * The content of a procedure: its root and a step for each of its steps, in their order; each
+     * step also goes into steps. The flag and the last argument are taken as callers pass them.
+     */
+    public static RootNode buildContent(UseCase2 procedure, ModelRepository2 repository, Collection steps, boolean flag,
+            Object unused) {
+        RootNode root = new RootNode(procedure, repository);
+        ModelElementCollection items = procedure.getSteps();
+        if (items != null) {
+            for (Iterator it = items.metaModelElementIterator(); it.hasNext();) {
+                StepNode step = new StepNode((ModelElement3) it.next(), repository);
+                root.add(step);
+                steps.add(step);
+            }
+        }
+        return root;
+    }
+
+    /** The selected step where the editor shows a procedure's steps; else null. */
+    private StepElement procedureStep() {
+        return selected != null && root != null && root.getElement() instanceof UseCase2 && selected.node.getElement() != null
+            ? selected : null;
+    }
+
+    private ModelElementCollection procedureSteps() {
+        return ((UseCase2) root.getElement()).getSteps();
+    }
+
+    /** Adds an empty step to the end of the procedure and selects it. */
+    void addStep() {
+        ModelElement3 item = repository.createElement("BPProcedureStep", "", true);
+        procedureSteps().addMetaModelElement(item);
+        StepNode node = new StepNode(item, repository);
+        root.add(node);
+        List<StepNode> nodes = nodes();
+        nodes.add(node);
+        showNodes(nodes, node);
+    }
+
+    /** Removes the selected step from the procedure and deletes its element. */
+    void deleteStep() {
+        StepElement step = procedureStep();
+        procedureSteps().removeMetaModelElement(step.node.getElement());
+        step.node.getElement().delete(null);
+        List<StepNode> nodes = nodes();
+        nodes.remove(step.node);
+        showNodes(nodes, null);
+    }
+
+    /** Moves the selected step by offset places and puts the procedure's steps in the new order. */
+    void moveStep(int offset) {
+        StepElement step = procedureStep();
+        commit(step);
+        List<StepNode> nodes = nodes();
+        int at = nodes.indexOf(step.node);
+        nodes.remove(at);
+        nodes.add(at + offset, step.node);
+        ModelElementList order = new ModelElementList();
+        for (StepNode node : nodes) {
+            order.addMetaModelElement(node.getElement());
+        }
+        procedureSteps().reorderMetaModelElements(order);
+        showNodes(nodes, step.node);
+    }
+
+    private List<StepNode> nodes() {
+        List<StepNode> nodes = new ArrayList<StepNode>();
+        for (StepElement step : elements) {
+            nodes.add(step.node);
+        }
+        return nodes;
+    }
+
+    private void showNodes(List<StepNode> nodes, StepNode toSelect) {
+        setDiagram(root, nodes.toArray(new StepNode[nodes.size()]));
+        for (StepElement step : elements) {
+            if (step.node == toSelect) {
+                select(step);
+                step.text.requestFocusInWindow();
+            }
+        }
+    }
+
+    /** Gives the steps' text the style given, at the font model's size. */
+    private void setStyle(int style) {
+        fonts.setFonts(fonts.getHeaderFont(), fonts.getPlainFont().deriveFont(style), fonts.getNoteFont());
     }
 
     /**
@@ -143,6 +260,86 @@ public class Controller {
 
     public JComponent getView() {
         return view;
+    }
+
+    /** The editor's component (getView). */
+    public JComponent getComponent() {
+        return view;
+    }
+
+    /** The view the steps lie in (getView). */
+    public JComponent getStepView() {
+        return view;
+    }
+
+    /** The panel of the steps' rows. */
+    public JPanel getStepPanel() {
+        return rows;
+    }
+
+    public StepList getStepList() {
+        return stepList;
+    }
+
+    public InputHandler getInputHandler() {
+        return inputHandler;
+    }
+
+    /** Adds a listener under the names of the toolbar updaters (addModelChangeListener). */
+    public void addUpdateListener(EditorListener listener) {
+        addModelChangeListener(listener);
+    }
+
+    /** The listener hears the focus of each step's text, of the steps shown now and later. */
+    public void addFocusListener(FocusListener listener) {
+        focusListeners.add(listener);
+        for (StepElement step : elements) {
+            step.text.addFocusListener(listener);
+        }
+    }
+
+    /** The settings whose tools follow the editor's state. */
+    public FontSettings getToolbarState() {
+        return settings;
+    }
+
+    /** Binds the editor (setSelection). */
+    public void setBindings(Bindings bindings) {
+        setSelection(bindings);
+    }
+
+    /** The element whose procedures the editor shows; null unloads it. */
+    public void setDiagram(ModelElement3 diagram) {
+        this.diagram = diagram;
+        setModel(diagram);
+    }
+
+    /** Whether an element is loaded (setDiagram). */
+    public boolean isLoaded() {
+        return diagram != null;
+    }
+
+    public boolean isEditable() {
+        return canEdit();
+    }
+
+    /** Shows the content (setDiagram). */
+    public void setContent(RootNode root, StepNode[] steps) {
+        setDiagram(root, steps);
+    }
+
+    public StepElement getSelectedNode() {
+        return selected;
+    }
+
+    public CountEvent getChangeCounter() {
+        return counter;
+    }
+
+    /** Stops following the font model and drops the steps shown. */
+    public void shutdown() {
+        deactivate();
+        setDiagram((RootNode) null, null);
     }
 
     public ModelContext getModel() {
@@ -209,6 +406,7 @@ public class Controller {
     public void setDiagram(RootNode root, StepNode[] steps) {
         StepElement old = selected;
         selected = null;
+        this.root = root;
         for (StepElement step : elements) {
             for (EditorListener listener : listeners) {
                 listener.onElementRemoved(step);
@@ -220,7 +418,13 @@ public class Controller {
             for (StepNode node : steps) {
                 StepElement step = newElement(node);
                 elements.add(step);
-                rows.add(step.text);
+                JPanel row = new JPanel(new BorderLayout());
+                row.setOpaque(false);
+                step.selectionBox.setOpaque(false);
+                step.selectionBox.setVisible(stepList.selecting);
+                row.add(step.selectionBox, BorderLayout.WEST);
+                row.add(step.text, BorderLayout.CENTER);
+                rows.add(row);
                 for (EditorListener listener : listeners) {
                     listener.onElementAdded(step);
                 }
@@ -247,6 +451,14 @@ public class Controller {
         area.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.lightGray),
                 BorderFactory.createEmptyBorder(4, 6, 4, 6)));
         final StepElement step = new StepElement(node, area);
+        for (FocusListener listener : focusListeners) {
+            area.addFocusListener(listener);
+        }
+        area.getDocument().addUndoableEditListener(e -> {
+            if (counter != null) {
+                counter.addEdit(e.getEdit());
+            }
+        });
         area.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent e) {
                 select(step);
@@ -346,6 +558,73 @@ public class Controller {
         if (details != null) {
             ElementWindowManager.getInstance().showViewWithOptions(details, SwingUtilities.getRoot(view), null, null, null,
                     true);
+        }
+    }
+
+    /** The steps as a list whose steps can be marked and chosen by their elements' ids. */
+    public class StepList {
+
+        private boolean selecting;
+
+        public StepElement[] getNodes() {
+            return getElements();
+        }
+
+        /** Marks the steps of the ids given; the others lose their mark. */
+        public void highlight(String[] ids) {
+            mark(ids, new Color(0xFF, 0xF0, 0xA0));
+        }
+
+        /** Marks the steps of the ids given in the second colour; the others lose their mark. */
+        public void highlightAlternate(String[] ids) {
+            mark(ids, new Color(0xD8, 0xF0, 0xD0));
+        }
+
+        private void mark(String[] ids, Color color) {
+            List<String> marked = ids == null ? new ArrayList<String>() : Arrays.asList(ids);
+            for (StepElement step : elements) {
+                boolean on = marked.contains(step.stepEditor.getStepId());
+                step.text.setBackground(on ? color : step == selected ? new Color(0xE8, 0xF0, 0xFF) : Color.white);
+            }
+        }
+
+        /** Shows a box beside each step to choose it by. */
+        public void startSelection() {
+            setSelecting(true);
+        }
+
+        public void cancelSelection() {
+            setSelecting(false);
+        }
+
+        private void setSelecting(boolean selecting) {
+            this.selecting = selecting;
+            for (StepElement step : elements) {
+                step.selectionBox.setVisible(selecting);
+            }
+        }
+    }
+
+    /** The keys of the editor that work from the fields beside it: Ctrl+Z undoes, Ctrl+Y redoes. */
+    public class InputHandler {
+
+        private final KeyListener keyListener = new KeyAdapter() {
+            public void keyPressed(KeyEvent e) {
+                if (!e.isControlDown() || counter == null) {
+                    return;
+                }
+                if (e.getKeyCode() == KeyEvent.VK_Z) {
+                    counter.undo();
+                    e.consume();
+                } else if (e.getKeyCode() == KeyEvent.VK_Y) {
+                    counter.redo();
+                    e.consume();
+                }
+            }
+        };
+
+        public KeyListener getKeyListener() {
+            return keyListener;
         }
     }
 }

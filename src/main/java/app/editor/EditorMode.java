@@ -8,6 +8,9 @@ public final class EditorMode {
     /** The plain step editor, as the goal diagram of an actor uses it. */
     public static final EditorMode DEFAULT = new EditorMode("default");
 
+    /** The procedure editor of a business process diagram. */
+    public static final EditorMode PROCEDURE = new EditorMode("procedure");
+
     private final String name;
     private Controller controller;
 

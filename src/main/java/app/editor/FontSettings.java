@@ -4,6 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractAction;
 
 /**
  * The font and tool settings of a step editor: its panels (the targets its button actions reach),
@@ -13,6 +16,22 @@ public class FontSettings {
 
     /** The panels of the editor. */
     public final Panels panels = new Panels();
+
+    /** The step tools: add and delete a step. */
+    public final ToolAction firstToolAction = new ToolAction("Add Step");
+    public final ToolAction secondToolAction = new ToolAction("Delete Step");
+    /** The font styles of the steps' text. */
+    public final ToolAction firstStyleAction = new ToolAction("Plain");
+    public final ToolAction secondStyleAction = new ToolAction("Bold");
+    public final ToolAction thirdStyleAction = new ToolAction("Italic");
+    /** Move up, move down, cut, copy, paste, undo and redo. */
+    public final ToolAction firstFormatAction = new ToolAction("Move Up");
+    public final ToolAction secondFormatAction = new ToolAction("Move Down");
+    public final ToolAction thirdFormatAction = new ToolAction("Cut");
+    public final ToolAction fourthFormatAction = new ToolAction("Copy");
+    public final ToolAction fifthFormatAction = new ToolAction("Paste");
+    public final ToolAction sixthFormatAction = new ToolAction("Undo");
+    public final ToolAction seventhFormatAction = new ToolAction("Redo");
 
     private boolean enabled = true;
     private boolean visible = true;
@@ -24,6 +43,18 @@ public class FontSettings {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    /** Takes the editor's editable state: the tools act only on an editable editor. */
+    public void update(Controller controller) {
+        setEnabled(controller.isEditable());
+    }
+
+    /** An action changing the size of the font model by delta steps; 0 puts the default size back. */
+    public ToolAction sizeAction(final FontHolder fonts, String name, final int delta) {
+        ToolAction action = new ToolAction(name);
+        action.bind(() -> fonts.setSize(delta == 0 ? fonts.getDefaultSize() : fonts.getSize() + delta), () -> true);
+        return action;
     }
 
     /** The one listener told of a context change; null for none. */
@@ -55,6 +86,51 @@ public class FontSettings {
         public void actionPerformed(ActionEvent event) {
             for (FontTarget target : getEntries()) {
                 target.actionPerformed(event);
+            }
+        }
+    }
+
+    /**
+     * A tool of the editor: shown while the settings are visible, enabled while they are enabled
+     * and the editor it is bound to can run it.
+     */
+    public class ToolAction extends AbstractAction {
+
+        private Runnable body;
+        private BooleanSupplier condition;
+
+        ToolAction(String name) {
+            super(name);
+            putValue(SHORT_DESCRIPTION, name);
+        }
+
+        /** What the tool does, and when it can. */
+        public void bind(Runnable body, BooleanSupplier condition) {
+            this.body = body;
+            this.condition = condition;
+        }
+
+        public boolean shouldShow() {
+            return visible;
+        }
+
+        public boolean shouldEnable() {
+            return enabled && body != null && condition.getAsBoolean();
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return shouldEnable();
+        }
+
+        @Override
+        public Object getValue(String key) {
+            return "visible".equals(key) ? Boolean.valueOf(shouldShow()) : super.getValue(key);
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            if (shouldEnable()) {
+                body.run();
             }
         }
     }

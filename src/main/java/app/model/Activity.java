@@ -4,7 +4,7 @@ package app.model;
  * A business process activity (a task or sub-process), as the model hands it out: its status,
  * quantities, transaction and compensation flags, sub-process and sub-diagram.
  */
-public interface Activity extends ModelElement3 {
+public interface Activity extends ProcedureOwner {
 
     /** The element's properties (its "properties"). */
     default ModelElementCollection getProperties() {
@@ -24,7 +24,7 @@ public interface Activity extends ModelElement3 {
 
     /** The activity's working procedures (its "procedures"). */
     default MetaModelElements getMetaModelElements() {
-        return new MetaModelElements(getModelPropertyAsMetaModelElementCollection("procedures", false));
+        return getProcedureContainer(false);
     }
 
     /** The kind of sub-process the activity is (embedded, reusable, reference), if it is one. */

@@ -43,4 +43,18 @@ public class MetaModelElements {
 		}
 		return list.toArray(new DocumentationItem[list.size()]);
 	}
+
+	/** The procedures (toMetaModelElementArray), under the name the procedure panel reads. */
+	public UseCase2[] getProcedures() {
+		return toMetaModelElementArray();
+	}
+
+	public void addMetaModelElement(UseCase2 procedure) {
+		procedures.addMetaModelElement(procedure);
+	}
+
+	/** Puts the procedures in the order given. */
+	public void reorderMetaModelElements(ModelElementCollection order) {
+		procedures.reorderMetaModelElements(order);
+	}
 }

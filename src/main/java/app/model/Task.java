@@ -58,7 +58,7 @@ public interface Task extends Activity, Classifier {
 
     /** The task's working procedures. */
     default MetaModelElements getMetaModel() {
-        return new MetaModelElements(getModelPropertyAsMetaModelElementCollection("procedures", false));
+        return getProcedureContainer(false);
     }
 
     /** The task's working procedures (getMetaModel), under the name the procedure dialog reads. */

@@ -978,4 +978,31 @@ public class AppPreferences extends XmlBoundBean {
             exportExcelRuleFamilyTables = el.getAttribute("value", exportExcelRuleFamilyTables);
         }
     }
+
+    public static final String DETAILS_WIDTH_KEY = "DetailsWidth";
+    public static final String PROCEDURE_FONT_SIZE_KEY = "ProcedureFontSize";
+    /** The width of the detail pane beside the procedure editor. */
+    private int detailsWidth = 250;
+    /** The offset of the procedure editor's font from its default size. */
+    private int procedureFontSize;
+
+    public int getDetailsWidth() {
+        return detailsWidth;
+    }
+
+    public void setDetailsWidth(int value) {
+        int old = detailsWidth;
+        detailsWidth = value;
+        firePropertyChange(DETAILS_WIDTH_KEY, Integer.valueOf(old), Integer.valueOf(value));
+    }
+
+    public int getProcedureFontSize() {
+        return procedureFontSize;
+    }
+
+    public void setProcedureFontSize(int value) {
+        int old = procedureFontSize;
+        procedureFontSize = value;
+        firePropertyChange(PROCEDURE_FONT_SIZE_KEY, Integer.valueOf(old), Integer.valueOf(value));
+    }
 }

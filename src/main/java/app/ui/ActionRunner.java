@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the editor's execute on any action, whatever the event source.
+ * Shows the selected procedure on any action of the combo, whatever the event source.
  */
 class ActionRunner implements ActionListener {
   final ProcedurePanel editor;
@@ -14,6 +14,6 @@ class ActionRunner implements ActionListener {
   }
 
   public void actionPerformed(final ActionEvent evt) {
-    this.editor.execute();
+    this.editor.updateDiagramView();
   }
 }

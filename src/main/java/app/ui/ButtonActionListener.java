@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates every action to the editor's actionHandler, ignoring the event.
+ * Hands the close button's action to the panel's client, which takes the panel away.
  */
 class ButtonActionListener implements ActionListener {
   final ProcedurePanel editor;
@@ -14,6 +14,6 @@ class ButtonActionListener implements ActionListener {
   }
 
   public void actionPerformed(final ActionEvent evt) {
-    this.editor.actionHandler.handle();
+    this.editor.m_client.closeProcedurePanel(this.editor);
   }
 }

@@ -14,7 +14,7 @@ class CountChangeListener implements CountListener {
   }
 
   public void onCountsChanged(final CountEvent event) {
-    this.editor.undoButton.setEnabled(event.getUndoCount() > 0);
-    this.editor.redoButton.setEnabled(event.getRedoCount() > 0);
+    this.editor.sixthFormatButton.setEnabled(event.getUndoCount() > 0);
+    this.editor.seventhFormatButton.setEnabled(event.getRedoCount() > 0);
   }
 }

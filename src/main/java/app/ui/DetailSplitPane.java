@@ -20,7 +20,7 @@ class DetailSplitPane extends JSplitPane {
   public void remove(final Component comp) {
     // Identity check: only removing the right-hand component clears the detail.
     if (comp == getRightComponent()) {
-      this.editor.clearDetail();
+      this.editor.hideDivider();
     }
     super.remove(comp);
   }
@@ -29,7 +29,7 @@ class DetailSplitPane extends JSplitPane {
   public void remove(final int i) {
     // Looked up before super.remove, because afterwards index i no longer names the same child.
     if (getComponent(i) == getRightComponent()) {
-      this.editor.clearDetail();
+      this.editor.hideDivider();
     }
     super.remove(i);
   }
@@ -37,7 +37,7 @@ class DetailSplitPane extends JSplitPane {
   @Override
   public void removeAll() {
     // Always clears, since removeAll also drops the right component.
-    this.editor.clearDetail();
+    this.editor.hideDivider();
     super.removeAll();
   }
 }

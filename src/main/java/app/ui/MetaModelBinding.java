@@ -3,16 +3,16 @@ package app.ui;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.metamodel.DocumentationItem;
+import app.editor.ContextListener;
+import app.editor.EditorContext;
+import app.model.DocumentationItem;
 import app.model.UseCase2;
-import app.model.ModelContext;
-import app.model.ModelListener;
 
 /**
- * One-shot binding: the first model or property event registers the element and element set, adds
+ * One-shot binding: the first step edit or property event registers the element and element set, adds
  * the element to the model, then detaches itself.
  */
-class MetaModelBinding implements PropertyChangeListener, ModelListener {
+class MetaModelBinding implements PropertyChangeListener, ContextListener {
   private final UseCase2 element;
   private final DocumentationItem elementSet;
   final ProcedurePanel editor;
@@ -24,7 +24,7 @@ class MetaModelBinding implements PropertyChangeListener, ModelListener {
     this.elementSet = elementSet;
     // Replaces the context's single listener slot, so setting another listener later would
     // displace this one.
-    ed.modelContext.setListener(this);
+    ed.toolbarModel.setContextListener(this);
     element.addPropertyChangeListener(this);
     elementSet.addPropertyChangeListener(this);
   }
@@ -33,21 +33,21 @@ class MetaModelBinding implements PropertyChangeListener, ModelListener {
     bind();
   }
 
-  public void onModelChanged(final ModelContext model) {
+  public void onContextChanged(final EditorContext context) {
     bind();
   }
 
   private void bind() {
-    this.editor.registry.register(this.element);
-    this.editor.registry.register(this.elementSet);
-    this.editor.getModel().addMetaModelElement(this.element);
+    this.editor.diagramModel.addModelElement(this.element);
+    this.editor.diagramModel.addModelElement(this.elementSet);
+    this.editor.getProcedureList().addMetaModelElement(this.element);
     // Unbinding after the first bind stops repeated registration; any later events are ignored.
     unbind();
   }
 
   public void unbind() {
     // Clears the shared listener slot outright, even if another listener now holds it.
-    this.editor.modelContext.setListener((ModelListener)null);
+    this.editor.toolbarModel.setContextListener((ContextListener)null);
     this.element.removePropertyChangeListener(this);
     this.elementSet.removePropertyChangeListener(this);
   }

@@ -23,7 +23,7 @@ import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 import app.config.Bindings;
 import app.icons.IconButton;
-import app.cache.DiagramCache;
+import app.cache.ModelCache;
 import app.ui.ComponentFactory;
 import app.config2.PlatformFlags;
 import app.context.ModelContext;
@@ -34,8 +34,7 @@ import app.editor.Controller;
 import app.editor.EditorMode;
 import app.editor.FontHolder;
 import app.editor.FontSettings;
-import app.model.ModelElement2;
-import app.editoroptions.ToolbarOptions;
+import app.options.ToolbarOptions;
 import app.undo.CountEvent;
 import app.i18n.LanguageManager;
 import app.core.LockableElement;
@@ -46,8 +45,9 @@ import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.model.ProcedureOwner;
 import app.model.UseCase2;
-import app.nodes.RootNode;
-import app.nodes.StepNode;
+import app.tree.RootNode;
+import app.tree.StepNode;
+import app.tree.StepElement;
 import app.popup.PopupButton;
 import app.popup.PopupItems;
 import app.project.DiagramObserver;
@@ -134,7 +134,7 @@ public class ProcedurePanel extends JPanel implements ViewActions
         m_client = p_client;
         m_workspace = p_diagWorkspace;
         
-        diagramModel = m_workspace.getApplicationFrame().getProjectView().getRepository();
+        diagramModel = m_workspace.getModelRepository();
         if (lastDiagramId != null) {
             if(!lastDiagramId.equals(this.diagramModel.getProject().getProjectId())) {
                 lastDiagramId =  this.diagramModel.getProject().getProjectId();
@@ -327,7 +327,7 @@ public class ProcedurePanel extends JPanel implements ViewActions
 
         // Keys typed while the combo has focus go to the editor's input handler.
         procedureCombo.addKeyListener(diagramEditor.getInputHandler().getKeyListener());
-        toolbarGroup.addListener(new ToolbarGroupListener(this));
+        toolbarGroup.addListener(new CountChangeListener(this));
         firstToolButton.setEnabled(toolbarModel.firstToolAction.shouldEnable());
         // Most format buttons start disabled. Only those whose actions report enabled are switched
         // on here.
@@ -363,7 +363,7 @@ public class ProcedurePanel extends JPanel implements ViewActions
         procedureActions.flush();
         close();
         //listen for rebuilds of the cache
-        DiagramCache cache = diagramModel.getCache();
+        ModelCache cache = diagramModel.getCache();
         if (cache != null)
         {
             // One listener instance is kept so that open() can remove exactly the instance added
@@ -379,7 +379,7 @@ public class ProcedurePanel extends JPanel implements ViewActions
     //-----------------------------------------------------------------------
     public void open()
     {
-        DiagramCache cache = diagramModel.getCache();
+        ModelCache cache = diagramModel.getCache();
         // Nothing is removed unless an earlier save() created the listener.
         if ((cache != null) && (refreshListener != null))
             cache.getChangeSupport().removePropertyChangeListener(
@@ -581,7 +581,7 @@ public class ProcedurePanel extends JPanel implements ViewActions
     //-----------------------------------------------------------------------
     final void updateFromDiagram()
     {
-        ModelElement2 selectedNode =
+        StepElement selectedNode =
             diagramEditor.getSelectedNode();
         // With no node selected, there is no step edit to commit.
         if (selectedNode == null)
@@ -897,7 +897,7 @@ public class ProcedurePanel extends JPanel implements ViewActions
     public void cancelProcedureSelection()
     {
         diagramEditor.getStepList().cancelSelection();
-        ModelElement2[] elements
+        StepElement[] elements
             = diagramEditor.getStepList().getNodes();
         int count = elements.length;
         // Cancelling also unticks every node's selection box.
@@ -911,14 +911,14 @@ public class ProcedurePanel extends JPanel implements ViewActions
     public String[] getProcedureSelection()
     {
         Collection selectedIds = new ArrayList();
-        ModelElement2[] elements
+        StepElement[] elements
             = diagramEditor.getStepList().getNodes();
         int count = elements.length;
         // Returns the step ids of the ticked nodes in list order, or an empty array when none are
         // ticked.
         for (int i = 0; i < count; i++)
         {
-            ModelElement2 nextElement = elements[i];
+            StepElement nextElement = elements[i];
             if (nextElement.selectionBox.isSelected())
                 selectedIds.add(nextElement.stepEditor.getStepId());
         }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse releases to the editor; presses and clicks are ignored.
+ * Stores the divider location when the divider is released; presses and clicks are ignored.
  */
 class ReleaseAdapter extends MouseAdapter {
   final ProcedurePanel editor;
@@ -15,6 +15,6 @@ class ReleaseAdapter extends MouseAdapter {
 
   @Override
   public void mouseReleased(final MouseEvent evt) {
-    this.editor.onRelease();
+    this.editor.storeDividerLocation();
   }
 }

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * On any property change, rebuilds the element view and restores the editor's current selection.
+ * On any property change, reads the model's names again and marks them in the editor's steps.
  */
 class SourceChangeListener implements PropertyChangeListener {
   final ProcedurePanel editor;
@@ -14,8 +14,8 @@ class SourceChangeListener implements PropertyChangeListener {
   }
 
   public void propertyChange(final PropertyChangeEvent evt) {
-    this.editor.elementView.refresh();
-    // Selection comes after refresh, because refresh may reset what is selected.
-    this.editor.elementView.selectElement(this.editor.selected);
+    this.editor.procedureActions.refresh();
+    // Marking comes after refresh, because refresh reads the names the steps are marked with.
+    this.editor.procedureActions.show(this.editor.diagramEditor);
   }
 }

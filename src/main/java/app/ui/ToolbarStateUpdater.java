@@ -23,8 +23,8 @@ class ToolbarStateUpdater implements ModelChangeListener {
    * are updated last, after the view settles.
    */
   public void onElementMoved(final ModelElement2 a, final ModelElement2 b, final Component comp) {
-    this.editor.elementView.refresh();
-    this.editor.elementView.moveElement(a, b);
+    this.editor.procedureActions.refresh();
+    this.editor.procedureActions.update(a, b);
     updateButtons();
   }
 
@@ -51,27 +51,27 @@ class ToolbarStateUpdater implements ModelChangeListener {
   }
 
   /**
-   * Only the cut button depends on the text area, so only it is re-evaluated here.
+   * Only the font style menu depends on the text area, so only it is re-evaluated here.
    */
   public void onTextAreaUpdated(final JTextArea textArea) {
-    editor.textCutButton.setEnabled(editor.textCutButton.canCut());
+    editor.fontStyleButton.setEnabled(editor.fontStyleButton.hasEnabledItems());
   }
 
   /**
-   * Cut and paste ask the buttons themselves; every other button mirrors the enabled flag of its
-   * command in modelContext.
+   * The font menus ask the buttons themselves; every other button mirrors whether its tool can
+   * run.
    */
   private void updateButtons() {
-    editor.saveButton.setEnabled(editor.modelContext.saveCommand.isEnabled());
-    editor.openButton.setEnabled(editor.modelContext.openCommand.isEnabled());
-    editor.textCutButton.setEnabled(editor.textCutButton.canCut());
-    editor.textPasteButton.setEnabled(editor.textPasteButton.canPaste());
-    editor.printButton.setEnabled(editor.modelContext.printCommand.isEnabled());
-    editor.closeButton.setEnabled(editor.modelContext.closeCommand.isEnabled());
-    editor.exitButton.setEnabled(editor.modelContext.exitCommand.isEnabled());
-    editor.undoButton.setEnabled(editor.modelContext.undoCommand.isEnabled());
-    editor.redoButton.setEnabled(editor.modelContext.redoCommand.isEnabled());
-    editor.copyButton.setEnabled(editor.modelContext.copyCommand.isEnabled());
-    editor.pasteButton.setEnabled(editor.modelContext.pasteCommand.isEnabled());
+    editor.firstToolButton.setEnabled(editor.toolbarModel.firstToolAction.shouldEnable());
+    editor.secondToolButton.setEnabled(editor.toolbarModel.secondToolAction.shouldEnable());
+    editor.fontStyleButton.setEnabled(editor.fontStyleButton.hasEnabledItems());
+    editor.fontSizeButton.setEnabled(editor.fontSizeButton.hasEnabledItems());
+    editor.firstFormatButton.setEnabled(editor.toolbarModel.firstFormatAction.shouldEnable());
+    editor.secondFormatButton.setEnabled(editor.toolbarModel.secondFormatAction.shouldEnable());
+    editor.thirdFormatButton.setEnabled(editor.toolbarModel.thirdFormatAction.shouldEnable());
+    editor.fourthFormatButton.setEnabled(editor.toolbarModel.fourthFormatAction.shouldEnable());
+    editor.fifthFormatButton.setEnabled(editor.toolbarModel.fifthFormatAction.shouldEnable());
+    editor.sixthFormatButton.setEnabled(editor.toolbarModel.sixthFormatAction.shouldEnable());
+    editor.seventhFormatButton.setEnabled(editor.toolbarModel.seventhFormatAction.shouldEnable());
   }
 }

@@ -57,6 +57,16 @@ public class ModelViewer {
         }
     }
 
+    /** Marks the names in the steps of the editor just given its content (show). */
+    public void attach(Controller editor) {
+        show(editor);
+    }
+
+    /** Reads the repository's names again before the editor's content is reloaded (refresh). */
+    public void flush() {
+        refresh();
+    }
+
     /** Marks the names again in the steps left and newly selected, whose texts may have been edited. */
     public void update(ModelElement2 oldSelection, ModelElement2 newSelection) {
         for (ModelElement2 step : new ModelElement2[] { oldSelection, newSelection }) {

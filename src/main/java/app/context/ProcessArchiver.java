@@ -11,7 +11,7 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import app.diagram.Diagram2;
-import v.generated.DiagramImageRequest;
+import app.diagram.DiagramImageRequest;
 import app.diagram.DiagramModel2;
 import v.jpdl.ExportContext;
 import v.jpdl.ExportDispatcher;
@@ -101,12 +101,12 @@ public class ProcessArchiver extends ElementUtils
 		// Passed in empty; the export afterwards reads its position and size as the offset and
 		// extent of the drawn area, so it must be read only after rendering.
 		cropping.bounds = new Rectangle();
-		cropping.fitToContent = true;
-		cropping.transparentBackground = true;
+		cropping.cropped = true;
+		cropping.opaque = false;
 	
-		Image art = design.render(cropping);
+		Image art = design.renderImage(cropping);
 		// Set after rendering, so the tag is not part of the image just drawn.
-		image.setTag("8Wr2Um");
+		image.addTag("8Wr2Um");
 
 		exportContext.setProcessModel(model);
 		exportContext.setNameGenerator(namer);
@@ -118,7 +118,7 @@ public class ProcessArchiver extends ElementUtils
 		
 		// The image context must be fully filled in before this call, because the layouts read
 		// below come from it.
-		dispatcher.getNodeDefinition(exportContext);
+		dispatcher.exportDefinition(exportContext);
 		
 		String imageFilename = "processimage.jpg";
 		String definitionFilename = "processdefinition.xml";

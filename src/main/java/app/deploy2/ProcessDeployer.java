@@ -18,7 +18,7 @@ import app.diagram.model.ViewRegistry;
 import app.model.ContainerElement;
 import app.model.DefinitionsModel;
 import app.diagram.checks.GraphContext;
-import app.graph.GraphMatcher;
+import app.diagram.checks.GraphAnalyzer;
 import app.diagram.checks.LinkIndex;
 import app.ide.EditorContext2;
 import app.ide.ElementInfo;
@@ -97,7 +97,7 @@ public class ProcessDeployer extends ModelUtil
   /* Формирует связи диаграммы */
   private void buildBindings() {
     ProjectContext context = getContext();
-    GraphMatcher bindingFactory = context.getBindingFactory();
+    GraphAnalyzer bindingFactory = context.getBindingFactory();
     GraphContext bindingBuilder = context.getBindingBuilder();
     bindingBuilder.setModel(context.getModel());
     context.setTransformer(bindingFactory.buildLinks(bindingBuilder));
@@ -115,11 +115,11 @@ public class ProcessDeployer extends ModelUtil
     ExportContext processContext = context.getProcessContext();
     CompositeListener processInfo = context.getProcessInfo();
     Diagram2 diagram = editorContext.getDataSource();
-    String processName = getDiagramName(diagram);
+    String processName = getDiagramObjectName(diagram);
     // The export context must hold the model, links, namespace and listeners before the process
     // definition writes into it.
     processContext.setProcess(model);
-    processContext.setLinkIndex(transformer);
+    processContext.setDocument(transformer);
     processContext.setNamespace(processName);
     processContext.setPartnerLinkRegistry(processInfo);
     processDefinition.getOnlyChild(processContext);
@@ -139,7 +139,7 @@ public class ProcessDeployer extends ModelUtil
     EditorContext2 editorContext = context.getDeployDescriptor();
     ElementInfo deployProps = context.getDeployProps();
     Project2 sourceProject = editorContext.getDiagram();
-    String processName = getDiagramName(model.getModel());
+    String processName = getDiagramObjectName(model.getModel());
     // Assumes the boundary view resolves to a container element holding a definitions model, since
     // both casts are unchecked.
     ViewElementBase root = (ViewElementBase) model.findBoundaryView();

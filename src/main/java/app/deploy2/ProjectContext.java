@@ -7,7 +7,7 @@ import v.codegen.GenerationContext;
 import v.codegen.GeneratedText;
 import app.diagram.model.ViewRegistry;
 import app.diagram.checks.GraphContext;
-import app.graph.GraphMatcher;
+import app.diagram.checks.GraphAnalyzer;
 import app.diagram.checks.LinkIndex;
 import app.ide.EditorContext2;
 import app.ide.ElementInfo;
@@ -32,7 +32,7 @@ public class ProjectContext
    */
   private ElementInfo deployProps = new ElementInfo();
   /* Фабрика отношений на диаграмме */
-  private GraphMatcher bindingFactory = new GraphMatcher();
+  private GraphAnalyzer bindingFactory = new GraphAnalyzer();
   private GraphContext bindingBuilder = new GraphContext();
   /* Контейнер отношений на диаграмме */
   private LinkIndex transformer;
@@ -87,7 +87,7 @@ public class ProjectContext
     return deployProps;
   }
 
-  public GraphMatcher getBindingFactory() {
+  public GraphAnalyzer getBindingFactory() {
     return bindingFactory;
   }
 

@@ -9,6 +9,6 @@ public class DiagramExporter {
     public DocumentData export(EditorContext2 context) {
         ProcessArchiver arc = new ProcessArchiver(this, context);
         arc.build();
-        return arc.getContext().finishRun();
+        return arc.getContext().getStore();
     }
 }

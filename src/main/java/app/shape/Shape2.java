@@ -120,4 +120,9 @@ public interface Shape2 {
         BrushFormatList formats = getBrushFormats();
         return formats == null || formats.getCount() == 0 ? null : formats.getBrushFormat(0);
     }
+
+    /** Replaces the shape's brush formats with the given ones. */
+    default void setBrushes(app.brushes.BrushFormatCollection brushes) {
+        obtainBrushFormats(true).copyFrom(brushes);
+    }
 }

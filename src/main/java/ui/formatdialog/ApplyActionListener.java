@@ -26,7 +26,7 @@ class ApplyActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		Document2 dia = owner.selectionSource.getDiagram();   
 		if(dia!=null){
-			Object values[] = owner.dialog.getSelectedValues2(); //getting all selected brush formats 
+			Object values[] = owner.controller.getSelectedValues2(); //getting all selected brush formats 
 			// Nothing is applied when no brush formats are selected.
 			if(values == null)
 				return;
@@ -60,7 +60,7 @@ class ApplyActionListener implements ActionListener {
 				}
 			}
 			images.endUpdate();
-			owner.dialog.refresh(); 
+			owner.controller.refresh(); 
 			dia.repaint();  
 		}
 	}// end method

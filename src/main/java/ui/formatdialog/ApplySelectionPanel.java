@@ -4,7 +4,7 @@ import javax.swing.JButton;
 
 import app.startpage.AltaLix;
 import app.shape2.BrushFormatManager;
-import app.selection.Selection;
+import app.session.EditSession;
 import app.document.Document2;
 import app.util.ListUtils;
 
@@ -30,9 +30,9 @@ public class ApplySelectionPanel extends OkCancelPanel{
 		if(dia==null)
 			enabled=false;
 		else{ 
-			Selection selection = dia.getSelection(); 
-			if(selection.getIndex()<0||
-					null==ListUtils.find(selection.getRoot().getItems(),
+			EditSession selection = dia.getSelection(); 
+			if(selection.size()<1||
+					null==ListUtils.findFirst(selection.getSelection().getItems(),
 							new ApplicableFilter(this))){ 
 				enabled = false;
 			}

@@ -108,6 +108,8 @@ import app.export.ProjectSettings;
 import app.export.ProjectVisitor;
 import app.support.ProgressLogger;
 import app.diagram.Diagram2;
+import app.scripting.Languages;
+import app.scripting.ScriptManager;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryActivityDiagram;
@@ -485,6 +487,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private final JDesktopPane desktop;
 	private MainWindow window;
 	private ProjectHost host;
+	private ScriptManager scriptManager;
 	private TeamworkClientControl teamworkClient;
 	private Project2 teamworkProject;
 
@@ -656,6 +659,20 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setMultiSelectionEnabled(true);
 				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
 					reverseJavaCode(chooser.getSelectedFiles());
+				}
+			}
+		});
+		commands.put("e97", new ProjectCommand("e97", true) {
+			void run() {
+				// Code, Instant Reverse: the source folder the project's Java code engine reverses;
+				// the engine works beside the project's file, so an unsaved project is saved first
+				if (getProject().getProjectFile() == null && !save(null)) {
+					return;
+				}
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					instantReverse(chooser.getSelectedFile());
 				}
 			}
 		});
@@ -1116,6 +1133,39 @@ public class WorkbenchActions implements ActionRegistry {
 		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
 				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
 		return roundTrip.roundTripPaths(window, getProject(), null, paths);
+	}
+
+	/** The code engines' manager of the project open now, made for it when first asked. */
+	ScriptManager getScriptManager() {
+		if (scriptManager == null || scriptManager.getModel() != getProject()) {
+			scriptManager = new ScriptManager(getProject());
+		}
+		return scriptManager;
+	}
+
+	/**
+	 * Instant Reverse: the folder becomes a source path of the project's Java code engine, which
+	 * reverses its sources into the model; a new class diagram shows the classes it brought in.
+	 * The project has been saved (the engine has no generator for a project without a file).
+	 */
+	Diagram2 instantReverse(File folder) {
+		Set<Object> before = new HashSet<Object>();
+		for (Iterator it = getProject().getRepository().modelElementIterator(CLASS); it.hasNext();) {
+			before.add(it.next());
+		}
+		ScriptManager manager = getScriptManager();
+		manager.getCodeGenOption().getGenerator(TalmeZa.JAVA_LANGUAGE).getSourcePaths().addNodeByPath(folder.getPath());
+		manager.buildReport(Languages.JAVA_LANGUAGE).run();
+		List<ModelElement3> reversed = new ArrayList<ModelElement3>();
+		for (Iterator it = getProject().getRepository().modelElementIterator(CLASS); it.hasNext();) {
+			ModelElement3 element = (ModelElement3) it.next();
+			if (!before.contains(element)) {
+				reversed.add(element);
+			}
+		}
+		Diagram2 diagram = manager.generateTree(reversed.toArray(new ModelElement3[reversed.size()]), getProject().getDiagramModel());
+		refresh();
+		return diagram;
 	}
 
 	public Project2 getProject() {

@@ -1,0 +1,52 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.diagram.Diagram2;
+import app.model.ModelElement3;
+
+public class InstantReverseTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	/**
+	 * Code, Instant Reverse ("e97"): the project's Java code engine reverses a source folder into
+	 * classes with their members, and a new class diagram shows each class it brought in.
+	 */
+	@Test
+	public void instantReverseBringsTheFoldersClassesOntoANewDiagram() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		File src = home.newFolder("src");
+		File geo = new File(src, "geo");
+		geo.mkdir();
+		Files.write(new File(geo, "Point.java").toPath(), "package geo;\npublic class Point {\n private int x;\n public void move(int dx) {}\n}\n".getBytes());
+		Files.write(new File(geo, "Line.java").toPath(), "package geo;\npublic class Line {\n private Point from;\n}\n".getBytes());
+		final Diagram2[] diagram = new Diagram2[1];
+		SwingUtilities.invokeAndWait(() -> {
+			actions.save(new File(home.getRoot(), "reverse.vpp"));
+			diagram[0] = actions.instantReverse(src);
+		});
+
+		ModelElement3 point = actions.getProject().findClass("Point");
+		assertNotNull(point);
+		assertEquals("int", point.getChildByName("Attribute", "x").getModelPropertyAsString("type"));
+		assertNotNull(point.getChildByName("Operation", "move"));
+		assertNotNull(diagram[0].findDiagramElement(point));
+		assertNotNull(diagram[0].findDiagramElement(actions.getProject().findClass("Line")));
+	}
+}

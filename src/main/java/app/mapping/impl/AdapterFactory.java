@@ -7,11 +7,9 @@ import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFactory;
 import app.mapping4.OperationMapping;
 import app.mapping4.ParameterMapping;
-import app.model.Attribute;
-import app.model.Operation;
+import app.model.AssociationEnd3;
+import app.model.OperationElement;
 import app.model.PackageElement;
-import app.model.Parameter;
-import app.model.Property;
 
 /**
  * The element arguments are ignored, so each create method returns a fresh adapter built only from
@@ -20,37 +18,37 @@ import app.model.Property;
 public class AdapterFactory implements MappingFactory {
 
     /**
-     * The element is not used; the result is the same as createClassifierFromHost.
+     * The element is not used; the result is the same as createClass(host).
      */
-    public ClassMapping createClassifier(ClassMappingRegistry host, PackageElement element) {
-        return createClassifierFromHost(host);
+    public ClassMapping createClass(ClassMappingRegistry host, PackageElement element) {
+        return createClass(host);
     }
-    public ClassMapping createClassifierFromHost(ClassMappingRegistry host) {
+    public ClassMapping createClass(ClassMappingRegistry host) {
         return new ModelClass(host);
     }
     public AttributeMapping createAttribute(ClassMappingRegistry host) {
         return new AttributeMappingImpl(host);
     }
-    public OperationMapping createProperty(ClassMappingRegistry host) {
+    public OperationMapping createOperation(ClassMappingRegistry host) {
         return new PropertyAdapter(host);
     }
-    public AssociationMapping createOperation(ClassMappingRegistry host) {
-        return new OperationAdapter(host);
+    public AssociationMapping createAssociation(ClassMappingRegistry host) {
+        return new Operation2(host);
     }
-    public ParameterMapping createConstraint(ClassMappingRegistry host) {
-        return new ParameterAdapter(host);
+    public ParameterMapping createParameter(ClassMappingRegistry host) {
+        return new Parameter2(host);
     }
 
-    public AttributeMapping createAttributeFor(ClassMappingRegistry host, Attribute element) {
+    public AttributeMapping createAttribute(ClassMappingRegistry host, AssociationEnd3 element) {
         return createAttribute(host);
     }
-    public OperationMapping createPropertyFor(ClassMappingRegistry host, Property element) {
-        return createProperty(host);
-    }
-    public AssociationMapping createOperationFor(ClassMappingRegistry host, Operation element) {
+    public OperationMapping createOperation(ClassMappingRegistry host, OperationElement element) {
         return createOperation(host);
     }
-    public ParameterMapping createConstraintFor(ClassMappingRegistry host, Parameter element) {
-        return createConstraint(host);
+    public AssociationMapping createAssociation(ClassMappingRegistry host, OperationElement element) {
+        return createAssociation(host);
+    }
+    public ParameterMapping createParameter(ClassMappingRegistry host, v.model.Parameter2 element) {
+        return createParameter(host);
     }
 }

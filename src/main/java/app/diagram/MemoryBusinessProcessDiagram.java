@@ -69,6 +69,19 @@ public class MemoryBusinessProcessDiagram extends MemoryDiagram implements Busin
         return null;
     }
 
+    /** The listener (a PropertyChangeListener) hears the diagram's refresh events and other changes. */
+    public void addPropertyListener(Object propertyListener) {
+        if (propertyListener instanceof java.beans.PropertyChangeListener) {
+            changes.addPropertyChangeListener((java.beans.PropertyChangeListener) propertyListener);
+        }
+    }
+
+    public void removePropertyListener(Object propertyListener) {
+        if (propertyListener instanceof java.beans.PropertyChangeListener) {
+            changes.removePropertyChangeListener((java.beans.PropertyChangeListener) propertyListener);
+        }
+    }
+
     public void notifyRefresh(String name, ModelElement3 model) {
         changes.firePropertyChange(name, null, model);
     }

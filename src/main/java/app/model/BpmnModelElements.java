@@ -338,6 +338,42 @@ final class BpmnModelElements {
         }
     }
 
+    /** A working procedure of an activity ("BPProcedure"): its steps are its items. */
+    static final class ProcedureElement extends PropertyModelElement implements UseCase2 {
+        ProcedureElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        /** The steps, kept as the procedure's items ("procedures"). */
+        public ModelNodeCollection getSteps() {
+            ModelElementCollection steps = getElements(false);
+            if (!(steps instanceof ModelNodeCollection)) {
+                ModelNodeCollection nodes = new ModelNodeCollection();
+                for (int i = 0; steps != null && i < steps.metaModelElementCount(); i++) {
+                    nodes.addMetaModelElement(steps.getMetaModelElementAt(i));
+                }
+                setModelPropertyAsMetaModelElementCollection("procedures", nodes);
+                steps = nodes;
+            }
+            return (ModelNodeCollection) steps;
+        }
+
+        public ModelElementCollection getElements(boolean create) {
+            return UseCase2.super.getElements(create);
+        }
+    }
+
+    /** A step of a working procedure ("BPProcedureStep"). */
+    static final class ProcedureStepElement extends PropertyModelElement implements DocumentationItem {
+        ProcedureStepElement(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+        }
+
+        public ModelElementCollection getElements(boolean create) {
+            return DocumentationItem.super.getElements(create);
+        }
+    }
+
     /**
      * A task: its task type, which is its implementation (a service, send, receive, user, script or
      * manual task ...), and the members of an activity, each the property of that name.

@@ -210,6 +210,10 @@ final class WsdlModelElements {
             return new BpmnModelElements.TimerTrigger(repository, modelType, id);
         case "BPParallelMultipleTrigger":
             return new BpmnModelElements.InterruptingTriggerElement(repository, modelType, id);
+        case "BPProcedure":
+            return new BpmnModelElements.ProcedureElement(repository, modelType, id);
+        case "BPProcedureStep":
+            return new BpmnModelElements.ProcedureStepElement(repository, modelType, id);
         case "BPTask":
             return new BpmnModelElements.TaskElement(repository, modelType, id);
         case "BPManualTask":

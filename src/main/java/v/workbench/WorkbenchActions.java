@@ -1948,6 +1948,28 @@ public class WorkbenchActions implements ActionRegistry {
 	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
 	 * a CRC card diagram opens its cards (openCrcCardDiagram).
 	 */
+	/**
+	 * The procedure panel under a business process diagram's view: the working procedures of the
+	 * diagram's one task, reloaded as the diagram's shapes change; its close button takes it away.
+	 */
+	private app.ui.ProcedurePanel showProcedures(final JInternalFrame frame, app.diagram.BusinessProcessDiagramUI diagram) {
+		final app.ui.ProcedurePanel panel = new app.ui.ProcedurePanel(diagram, new app.ui.ProcedurePanelClient() {
+			public void closeProcedurePanel(app.ui.ProcedurePanel closed) {
+				closed.undo();
+				frame.getContentPane().remove(closed);
+				frame.getContentPane().revalidate();
+			}
+		});
+		diagram.addChangeListener(e -> {
+			if (panel.getParent() != null) {
+				panel.close();
+			}
+		});
+		panel.save();
+		frame.getContentPane().add(panel, BorderLayout.SOUTH);
+		return panel;
+	}
+
 	public void openDiagram(final Diagram2 diagram) {
 		if (diagram instanceof app.diagram.CRCCardDiagramUI) {
 			openCrcCardDiagram((app.diagram.CRCCardDiagramUI) diagram);
@@ -1993,8 +2015,13 @@ public class WorkbenchActions implements ActionRegistry {
 			frame.getContentPane().add(palette, BorderLayout.NORTH);
 			frame.getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 			frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			final app.ui.ProcedurePanel procedures = diagram instanceof app.diagram.BusinessProcessDiagramUI
+				? showProcedures(frame, (app.diagram.BusinessProcessDiagramUI) diagram) : null;
 			frame.addInternalFrameListener(new InternalFrameAdapter() {
 				public void internalFrameClosed(InternalFrameEvent e) {
+					if (procedures != null && procedures.getParent() != null) {
+						procedures.undo();
+					}
 					diagramFrames.remove(diagram);
 					diagram.removeChangeListener(repaint);
 					if (diagram instanceof app.diagram.MemoryDiagram) {

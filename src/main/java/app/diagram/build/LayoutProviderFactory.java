@@ -1,7 +1,7 @@
 package app.diagram.build;
 
 import app.diagram.Diagram2;
-import app.layout.DiagramLayout;
+import app.diagrams.DiagramLayout;
 
 /**
  * Creates the layout algorithm used when a task is given none.

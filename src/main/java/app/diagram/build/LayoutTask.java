@@ -10,7 +10,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.i18n.LanguageManager;
-import app.layout.DiagramLayout;
+import app.diagrams.DiagramLayout;
 import app.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package app.editor.menu;
 
 import app.document.DocumentEvent;
 import app.document.DocumentListener;
-import app.model.Selection;
+import app.selection.Selection;
 
 /**
  * Every lifecycle event except revert and move marks the undo text as stale.

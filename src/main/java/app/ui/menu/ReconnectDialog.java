@@ -220,7 +220,7 @@ public class ReconnectDialog extends BaseDialog2 {
 						Connector undoClone = connector;
 						Diagram2 diagram = connector.getDiagram();
 						if (add) {
-							Project2 project = diagram.getOwner().getProject();
+							Project2 project = diagram.getProject();
 							// The id is set on the original before copying, so the copy starts
 							// from that value instead of the original's own id.
 							connector.setId("7UdFrDg2Pl");

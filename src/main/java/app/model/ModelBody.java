@@ -61,4 +61,48 @@ public interface ModelBody extends CodeDetail {
     default void setInterface(boolean value) {
         setModelPropertyAsBoolean("interface", value);
     }
+
+    /** How the class's memory is managed (C++ "manageType"). */
+    default int getManageType() {
+        return getModelPropertyAsInt("manageType");
+    }
+
+    default String getDeclarativeAttribute() {
+        return getModelPropertyAsString("declarativeAttribute");
+    }
+
+    default boolean isFinal() {
+        return getModelPropertyAsBoolean("final");
+    }
+
+    default boolean isInterface() {
+        return getModelPropertyAsBoolean("interface");
+    }
+
+    default boolean isShadow() {
+        return getModelPropertyAsBoolean("shadow");
+    }
+
+    default boolean isStatic() {
+        return getModelPropertyAsBoolean("static");
+    }
+
+    /** The type's name when it is written by name, else null. */
+    default String getTypeValue() {
+        return getClassifier() == null ? getTypeName() : null;
+    }
+
+    /** The classifier that is the type, as a selection; null when the type is written by name. */
+    default Selection getTypeReference() {
+        return Selection.of(getClassifier());
+    }
+
+    /** The method a delegate stands for ("delegateMethod"), or null. */
+    default Selection getDelegateMethod() {
+        return Selection.of(getModelPropertyAsCompositeMetaModelElement("delegateMethod"));
+    }
+
+    default String getEnumType() {
+        return getModelPropertyAsString("enumType");
+    }
 }

@@ -135,4 +135,10 @@ public interface ORMClassDetail extends ModelElement3 {
         }
         return groups;
     }
+
+    /** The persistence mappings of the detail; with create false, null when it has none. */
+    default model.elements.PersistenceMapping getPersistenceMapping(boolean create) {
+        ModelElementCollection held = getModelPropertyAsCompositeMetaModelElementCollection("persistenceMapping", create);
+        return held == null ? null : model.elements.PersistenceMapping.of(held);
+    }
 }

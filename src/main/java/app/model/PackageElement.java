@@ -264,4 +264,10 @@ public interface PackageElement extends Classifier, CompositeElement {
         ORMClassDetail detail = getOrmDetail();
         return detail == null ? 0 : detail.getModelPropertyAsInt("cache");
     }
+
+    /** The ORM mapping details the class holds itself; with create false, null when none. */
+    default model.elements.OrmMappingDetail getOrmMappingDetail(boolean create) {
+        ModelElementCollection held = getModelPropertyAsCompositeMetaModelElementCollection("ormMappingDetail", create);
+        return held == null ? null : model.elements.OrmMappingDetail.of(held);
+    }
 }

@@ -43,4 +43,10 @@ public abstract class BaseCondition implements Condition {
     protected static String getDefaultText(String modelType, String propertyName) {
         return stringDefault(modelType, propertyName);
     }
+
+    /** The declared default selection of the property, or null. */
+    protected static app.model.Selection selectionDefault(String modelType, String propertyName) {
+        Object value = objectDefault(modelType, propertyName);
+        return value instanceof app.model.Selection ? (app.model.Selection) value : null;
+    }
 }

@@ -2,10 +2,10 @@ package model.validation;
 
 import model.elements.ActionScriptCodeDetail;
 import model.elements.JavaDetail;
-import model.elements.ModelBody;
+import app.model.ModelBody;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.Selection;
+import app.model.Selection;
 import model.elements.SelectionUtil;
 import app.util.NameComparer;
 

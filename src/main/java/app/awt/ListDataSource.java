@@ -31,7 +31,7 @@ public class ListDataSource extends app.search.SearchHighlighter {
      */
     @Override
     public JList getList() {
-        return listHolder.getListComponent();
+        return listHolder.getUseCaseList();
     }
 
     /**
@@ -40,7 +40,7 @@ public class ListDataSource extends app.search.SearchHighlighter {
      */
     @Override
     public int getRowCount() {
-        JList list = listHolder.getListComponent();
+        JList list = listHolder.getUseCaseList();
         return list.getModel().getSize();
     }
 
@@ -51,7 +51,7 @@ public class ListDataSource extends app.search.SearchHighlighter {
      */
     @Override
     public ModelElement3 getRowObject(int row) {
-        JList list = listHolder.getListComponent();
+        JList list = listHolder.getUseCaseList();
         // Assumes the list holds a DefaultListModel whose entries are UseCaseWrapper; any other
         // model or entry throws ClassCastException.
         DefaultListModel model = (DefaultListModel) list.getModel();
@@ -69,7 +69,7 @@ public class ListDataSource extends app.search.SearchHighlighter {
         // row by the property name passed last.
         SearchColumn[] searchColumns;
 
-        JList list = listHolder.getListComponent();
+        JList list = listHolder.getUseCaseList();
 
         LanguageManager languageManager = LanguageManager.getInstance();
         String name = languageManager.translate("Name");

@@ -1,6 +1,5 @@
 package app.actionregistry;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,10 +17,6 @@ public class ActionRegistry {
 
 	public static ActionRegistry getInstance() {
 		return INSTANCE;
-	}
-
-	public synchronized void register(String group, Action action) {
-		groups.computeIfAbsent(group, g -> new ArrayList<>()).add(action);
 	}
 
 	public synchronized Action[] getActions(String group) {

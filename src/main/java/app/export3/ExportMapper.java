@@ -21,7 +21,6 @@ import app.diagram.source.ResourceBase;
 import app.diagram.source.SourceGroups;
 import app.diagram.source.TypedSource;
 import app.tree5.TreeResolver;
-import app.unit.SourceUnit;
 
 /**
  * An entry for a generate item in this export model.
@@ -105,7 +104,7 @@ public class ExportMapper implements ExportLookup, SourceGroups {
                 rb = null;
             }
             if (fn) {
-                SourceUnit jf = (SourceUnit) td.getTypeItemOrNull();
+                source.model.SourceFile jf = (source.model.SourceFile) td.getTypeItemOrNull();
                 FileCodeReader tfr = jf.findFileInfo();
                 try {
                     // If reading the file text fails, item stays null and the concatenation below

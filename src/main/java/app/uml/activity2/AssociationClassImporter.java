@@ -18,7 +18,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.nodes.ClassNode;
-import app.uml.AssociationImporter;
+import app.xmi.uml.AssociationImporter;
 import app.xml.XmlElement;
 
 /**

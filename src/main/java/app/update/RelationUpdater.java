@@ -16,15 +16,18 @@ import app.view.DiagramNode;
 public class RelationUpdater {
 
     private final UpdateContext context;
+    /** Whether this updater draws the dependencies (DependencyUpdater) or the other relationships. */
+    private final boolean dependencies;
     private final List<Relationship2> missing = new ArrayList<Relationship2>();
     private Diagram2 doc;
 
-    private RelationUpdater(UpdateContext context) {
+    RelationUpdater(UpdateContext context, boolean dependencies) {
         this.context = context;
+        this.dependencies = dependencies;
     }
 
     public static RelationUpdater of(UpdateContext context) {
-        return new RelationUpdater(context);
+        return new RelationUpdater(context, false);
     }
 
     /** Finds the relationships from the bound element whose two ends are shown and that have no connector. */
@@ -37,7 +40,7 @@ public class RelationUpdater {
         Classifier classifier = (Classifier) context.getModel();
         for (int i = 0, n = classifier.fromRelationshipCount(); i < n; i++) {
             Relationship2 relationship = classifier.getFromRelationshipAt(i);
-            if (!"Dependency".equals(relationship.getModelType()) && doc.findDiagramElement(relationship) == null
+            if ("Dependency".equals(relationship.getModelType()) == dependencies && doc.findDiagramElement(relationship) == null
                     && doc.findDiagramElement(relationship.getFromModelElement()) instanceof DiagramNode
                     && doc.findDiagramElement(relationship.getToModelElement()) instanceof DiagramNode) {
                 missing.add(relationship);

@@ -1,10 +1,7 @@
 package app.recorder;
 
-import java.util.HashSet;
-
 import app.diagram.Connector;
-import app.undo4.UndoManager2;
-import app.undo4.UndoableItem;
+import app.undo.ModelUndoBase;
 import app.view.DiagramNode;
 
 /**
@@ -12,15 +9,13 @@ import app.view.DiagramNode;
  * (an end not told stays as it is). Undo puts those ends back and keeps the newer ones, which redo
  * restores.
  */
-public class EndpointRecorder implements UndoableItem {
+public class EndpointRecorder extends ModelUndoBase {
 
     private final Connector connector;
     private DiagramNode oldSource;
     private DiagramNode oldDestination;
     private boolean sourceSet;
     private boolean destinationSet;
-    private UndoManager2 parent;
-    private boolean enabled = true;
 
     public EndpointRecorder(Connector connector) {
         this.connector = connector;
@@ -36,15 +31,7 @@ public class EndpointRecorder implements UndoableItem {
         destinationSet = true;
     }
 
-    public void undo() {
-        swap();
-    }
-
-    public void redo() {
-        swap();
-    }
-
-    private void swap() {
+    public void apply() {
         if (sourceSet) {
             DiagramNode current = connector.getSource();
             connector.reconnectSource(oldSource, false, connector);
@@ -57,39 +44,11 @@ public class EndpointRecorder implements UndoableItem {
         }
     }
 
-    public void collectLabels(HashSet<String> labels) {
-    }
-
-    public void markActive() {
-    }
-
-    public void markInactive() {
-    }
-
-    public void setValue(Object value) {
+    public void clear() {
     }
 
     public Object getValue() {
         return connector;
-    }
-
-    public void clearKey() {
-    }
-
-    public void setParent(UndoManager2 parent) {
-        this.parent = parent;
-    }
-
-    public UndoManager2 getParent() {
-        return parent;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public String getDisplayName() {

@@ -1,8 +1,5 @@
 package app.cache;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * A shared cache of computed values, kept for the open project: clear empties it and reset
  * drops its state, so a project change starts from nothing. The instance is replaced through
@@ -11,9 +8,6 @@ import java.util.Map;
 public class FastModeChecker {
 
 	private static FastModeChecker instance;
-
-	private final Map<Object, Object> values = new HashMap<>();
-	private boolean primed;
 
 	public static synchronized FastModeChecker getInstance() {
 		if (instance == null)
@@ -26,10 +20,10 @@ public class FastModeChecker {
 	}
 
 	public void clear() {
-		values.clear();
+		// nothing in the tree fills this cache yet: nothing to empty
 	}
 
 	public void reset() {
-		primed = false;
+		// nothing in the tree primes this cache yet: no state to drop
 	}
 }

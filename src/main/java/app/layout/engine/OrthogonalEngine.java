@@ -34,11 +34,7 @@ import geometry.Point2;
 public class OrthogonalEngine
 {
   private int spacing = 20;
-  private boolean rotationEnabled = true;
-  private boolean mirroringEnabled = true;
   private boolean compactionEnabled = true;
-  private boolean bendOptimizationEnabled = true;
-  private boolean edgeStraighteningEnabled = true;
   private HierarchyStage planarizer;
   private SplitHandler nodeSplitter;
   private NodeSizeStage nodeSizeStage;
@@ -51,12 +47,12 @@ public class OrthogonalEngine
 
   public void setRotationEnabled(boolean enabled)
   {
-    rotationEnabled = enabled;
+    // this engine neither rotates, mirrors, optimizes bends nor straightens edges: nothing to set
   }
 
   public void setMirroringEnabled(boolean enabled)
   {
-    mirroringEnabled = enabled;
+    // this engine neither rotates, mirrors, optimizes bends nor straightens edges: nothing to set
   }
 
   public void setCompactionEnabled(boolean enabled)
@@ -66,12 +62,12 @@ public class OrthogonalEngine
 
   public void setBendOptimizationEnabled(boolean enabled)
   {
-    bendOptimizationEnabled = enabled;
+    // this engine neither rotates, mirrors, optimizes bends nor straightens edges: nothing to set
   }
 
   public void setEdgeStraighteningEnabled(boolean enabled)
   {
-    edgeStraighteningEnabled = enabled;
+    // this engine neither rotates, mirrors, optimizes bends nor straightens edges: nothing to set
   }
 
   public void setPlanarizer(HierarchyStage planarizer)

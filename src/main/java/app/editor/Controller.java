@@ -53,6 +53,9 @@ import app.viewer.ModelViewer;
  * first where none was.
  */
 public class Controller {
+
+    /** The background of the selected step. */
+    private static final Color SELECTED = new Color(0xE8, 0xF0, 0xFF);
     private Bindings bindings;
 
     private EditorMode mode;
@@ -504,7 +507,7 @@ public class Controller {
         if (old != step) {
             selected = step;
             for (StepElement each : elements) {
-                each.text.setBackground(each == step ? new Color(0xE8, 0xF0, 0xFF) : Color.white);
+                each.text.setBackground(each == step ? SELECTED : Color.white);
             }
             for (EditorListener listener : listeners) {
                 listener.onSelectionChanged(old, step, step == null ? view : step.text);
@@ -584,7 +587,7 @@ public class Controller {
             List<String> marked = ids == null ? new ArrayList<String>() : Arrays.asList(ids);
             for (StepElement step : elements) {
                 boolean on = marked.contains(step.stepEditor.getStepId());
-                step.text.setBackground(on ? color : step == selected ? new Color(0xE8, 0xF0, 0xFF) : Color.white);
+                step.text.setBackground(on ? color : step == selected ? SELECTED : Color.white);
             }
         }
 

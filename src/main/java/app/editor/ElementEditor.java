@@ -98,11 +98,12 @@ public interface ElementEditor {
      * parameter types that the checked operation would have.
      */
     static boolean hasDuplicate(OperationCheck check) {
+        java.util.List<String> types = parameterTypes(check.operation);
         for (ModelElement3 other : otherOperations(check.parent, check.operation)) {
             if (java.util.Objects.equals(check.name, other.getNickname())
                     && check.visibility.equals(other.getModelPropertyAsStringSelection("visibility"))
                     && check.abstractFlag == other.getModelPropertyAsBoolean("abstract")
-                    && parameterTypes(other).equals(parameterTypes(check.operation))) {
+                    && parameterTypes(other).equals(types)) {
                 return true;
             }
         }
@@ -114,13 +115,14 @@ public interface ElementEditor {
      * flag that the checked operation would have.
      */
     static boolean hasSameSignature(SignatureCheck check) {
+        java.util.List<String> types = parameterTypes(check.operation);
         for (ModelElement3 other : otherOperations(check.column, check.operation)) {
             app.model.ReturnTypeInfo info = other instanceof app.model.Operation ? ((app.model.Operation) other).getReturnTypeInfo() : null;
             ModelElement3 detail = other.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
             if (java.util.Objects.equals(check.nickname, other.getNickname())
                     && check.returnTypeId == (info == null ? 0 : resolveTypeId(info.getTypeId()))
                     && check.value.booleanValue() == (detail != null && detail.getModelPropertyAsBoolean("const"))
-                    && parameterTypes(other).equals(parameterTypes(check.operation))) {
+                    && parameterTypes(other).equals(types)) {
                 return true;
             }
         }

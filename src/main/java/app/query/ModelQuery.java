@@ -35,8 +35,7 @@ public class ModelQuery {
 			seen.add(current);
 			for (java.util.Iterator it = current.childIterator("Attribute"); it != null && it.hasNext();)
 				attributes.add((ModelElement3) it.next());
-			for (int i = 0; inherited && i < current.toFromRelationshipArray().length; i++) {
-				app.model.Relationship2 relationship = current.toFromRelationshipArray()[i];
+			for (app.model.Relationship2 relationship : inherited ? current.toFromRelationshipArray() : new app.model.Relationship2[0]) {
 				if ("Generalization".equals(relationship.getModelType()))
 					todo.add(relationship.getToModelElement());
 			}

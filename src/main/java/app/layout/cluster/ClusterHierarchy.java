@@ -108,6 +108,12 @@ public class ClusterHierarchy
     chains.put(edge, chain);
   }
 
+  /** Whether the edge has a chain, without the copy getEdgeChain makes. */
+  public boolean hasEdgeChain(Edge edge)
+  {
+    return chains.get(edge) != null;
+  }
+
   public EdgeList getEdgeChain(Edge edge)
   {
     EdgeList chain = chains.get(edge);

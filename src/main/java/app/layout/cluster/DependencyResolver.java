@@ -45,7 +45,7 @@ public final class DependencyResolver
 
   private static void resolveEdge(ClusterHierarchy hierarchy, Edge edge)
   {
-    if (!hierarchy.getGraph().contains(edge) || hierarchy.getEdgeChain(edge) != null) {
+    if (!hierarchy.getGraph().contains(edge) || hierarchy.hasEdgeChain(edge)) {
       return;
     }
     ClusterNode source = hierarchy.getTree().getClusterNode(edge.source());

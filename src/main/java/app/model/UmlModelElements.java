@@ -190,7 +190,7 @@ final class UmlModelElements {
         kind("TimeInstance", app.metamodel.ConstrainedElement.class);
         kind("UIFrame", FrameElement.class);
         kind("MindLink", app2.model.MindLinkModel.class);
-        for (String type : new String[] { "BPDataObject", "BPDataInput", "BPDataOutput" }) {
+        for (String type : new String[] { "BPDataInput", "BPDataOutput" }) {
             kind(type, IdentifiedElement.class);
         }
         kind("BPDataObject", IdentifiedElement.class, DataObject.class);

@@ -2011,10 +2011,6 @@ public class WorkbenchActions implements ActionRegistry {
 	// ----- the diagram area -----
 
 	/**
-	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
-	 * a CRC card diagram opens its cards (openCrcCardDiagram).
-	 */
-	/**
 	 * The procedure panel under a business process diagram's view: the working procedures of the
 	 * diagram's one task, reloaded as the diagram's shapes change; its close button takes it away.
 	 */
@@ -2036,6 +2032,10 @@ public class WorkbenchActions implements ActionRegistry {
 		return panel;
 	}
 
+	/**
+	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
+	 * a CRC card diagram opens its cards (openCrcCardDiagram).
+	 */
 	public void openDiagram(final Diagram2 diagram) {
 		if (diagram instanceof app.diagram.CRCCardDiagramUI) {
 			openCrcCardDiagram((app.diagram.CRCCardDiagramUI) diagram);

@@ -13,7 +13,7 @@ import app.menu.format2.FormatMenuInstaller;
 import app.help3.HelpMenuContributor;
 import app.menu3.EditorManager;
 import app.menu3.MenuRegistry;
-import v.product.ProductActionListener2;
+import app.menu2.ToolsMenuPlugin;
 import v.tools.ToolsMenuInstaller;
 import v.view.ViewMenuInstaller;
 
@@ -35,7 +35,7 @@ public class TestMenuAction extends AbstractAction {
 
 	static HelpMenuContributor editHelper = new HelpMenuContributor();
 
-	static ProductActionListener2 selectionHelper = new ProductActionListener2();
+	static ToolsMenuPlugin selectionHelper = new ToolsMenuPlugin();
 
 	static ToolsMenuInstaller tabHelper = new ToolsMenuInstaller();
 	

@@ -32,6 +32,14 @@ class PromptListener implements LoginDialogInitializer {
             dialog.setSize(ld.getPreferredSize().width, ld.getMinimumSize().height + gap);
         }
 
+        /** The prompt lists no projects: there is no list to refresh. */
+        public void refresh() {
+        }
+
+        /** The prompt lists no projects: there is no list to restore. */
+        public void reset() {
+        }
+
         public void onLoginCancelled() {
             dialog.setResult(0);
             dialog.closeDialog();

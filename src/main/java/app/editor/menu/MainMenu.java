@@ -613,6 +613,11 @@ public class MainMenu implements InternalFrameListener {
         invalidateUndoText();
     }
 
+    /** The page format's snap states shown in the snap items; another name of syncSnapStates. */
+    void setPageFormat(StyleSheet2 page) {
+        syncSnapStates(page);
+    }
+
     void syncSnapStates(StyleSheet2 model) {
         snapToNodeItem.setSelected(model.isSnapToNode());
         snapToGridItem.setSelected(model.isSnapToGrid());

@@ -25,6 +25,11 @@ public interface AssociationConnectionFigure extends Connector {
 
     void setEndMultiplicityBounds(Rectangle bounds);
 
+    /** The association the connector shows: its model element. */
+    default void setAssociation(v.model.Association2 association) {
+        setModelElement(association);
+    }
+
     /** Whether the association's name shows the arrow of its reading direction. */
     boolean isShowDirection();
 

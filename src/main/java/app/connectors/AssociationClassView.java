@@ -21,6 +21,11 @@ public interface AssociationClassView extends Connector {
     /** The association's connector. */
     void setLinkedConnector(Connector connector);
 
+    /** The connector of the association the class belongs to, as setLinkedConnector. */
+    default void setConnectionFigure(app.connector.AssociationConnectionFigure figure) {
+        setLinkedConnector(figure);
+    }
+
     /** setLinkedConnector under the name the importers use. */
     default void setConnector(Connector connector) {
         setLinkedConnector(connector);

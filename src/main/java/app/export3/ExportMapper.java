@@ -121,15 +121,15 @@ public class ExportMapper implements ExportLookup, SourceGroups {
                     // and "Foo" give "pkg.Foo".
                     item = item + '.';
                 }
-                ClassCodeReader ccr = td.getClassCodeReader();
+                ClassCodeReader ccr = td.getCodeReader();
                 try {
-                    item = item + ccr.getBodyStart().name;
+                    item = item + ccr.getBodyStart().label;
                 }
                 catch (Throwable ex) {
                     Logger.logException(ex);
                 }
                 ccr.setClassDeclaration(null);
-                String fp = td.getTypeItemOrNull().getFileHolder().getPath();
+                String fp = td.getTypeItemOrNull().getSource().getPath();
                 File tf = new File(fp);
                 //  check existence
                 if (tf.exists()) {
@@ -201,11 +201,12 @@ public class ExportMapper implements ExportLookup, SourceGroups {
                     addMissing((ExternalSource) rb);
                 }
                 else {
-                    Folder dr = generator.getCache().getRootFolder();
+                    Folder dr = generator.getCache().getWorkingDirSourcePath();
                     File e = new File(dr.getPath() + File.separator + cp);
                     // Resolves and stores the code file name against the cache root before the
                     // missing entry is recorded.
-                    items[i].setCodeFileName(generator.findClassCode(items[i].getClassModel(), dr.getPath()));
+                    TypeNode code = generator.findClassCode(items[i].getClassModel(), dr.getPath());
+                    items[i].setCodeFileName(code == null ? null : code.getCodeFile().getName());
                     rb = new ExternalSource(cr, e.getAbsolutePath());
                     addMissing((ExternalSource) rb);
                 }

@@ -51,6 +51,12 @@ public interface Association4 extends Relationship2, Classifier {
         setFrom(classifier);
     }
 
+    /** The class of the association class is its from end, as setClassifier(PackageElement). */
+    @Override
+    default void setClassifier(Classifier classifier) {
+        setFrom(classifier);
+    }
+
     default void setOwnerClass(PackageElement classifier) {
         setFrom(classifier);
     }

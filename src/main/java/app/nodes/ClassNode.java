@@ -10,7 +10,7 @@ import app.model.OperationElement;
  * int, 0 meaning "follow the diagram"), its compartments' visibilities, margins, insets and the
  * flags of the member it shows.
  */
-public interface ClassNode extends DiagramElement {
+public interface ClassNode extends app.view.DiagramNode {
 
     void addOperation(OperationElement operation);
 

@@ -12,22 +12,22 @@ public class StatusChecker {
         this.vcs = vcs;
     }
 
-    public app.vcs.StatusInfo check(app.vcs.ProjectDescriptor project) {
-        app.vcs.StatusInfo state = new app.vcs.StatusInfo();
+    public app.model8.BaseItem check(app.vcs.model.RemoteItem project) {
+        app.model8.BaseItem state = new app.model8.BaseItem();
 
         if (project.isCheckedOut() == true) {
             File wspace = vcs.getWorkingDir(new File(project.getLocalPath()));
 
-            String msg = vcs.getClient().getStatusMessage(wspace.getAbsolutePath());
+            String msg = vcs.getClient().cleanup(wspace.getAbsolutePath());
 
             // Any non-blank status text is treated as a problem and shown to the user.
             if ((msg != null) && !msg.trim().equals("")) {
-                state.setMessage(msg);
+                state.setLabel(msg);
             } else {
-                state.setOk(true);
+                state.setEnabled(true);
             }
         } else {
-            state.setMessage("Project does not check out yet.");
+            state.setLabel("Project does not check out yet.");
         }
 
         return state;

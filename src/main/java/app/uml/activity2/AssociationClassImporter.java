@@ -13,6 +13,7 @@ import app.report.ImportError;
 import app.diagram.Diagram2;
 import app.layout.AnchorPlacement;
 import v.model.Association2;
+import app.model.Association4;
 import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;
@@ -132,7 +133,7 @@ public class AssociationClassImporter extends ClassElementReader implements Name
                     association.delete(null);
                     setElement(null);
                 } else {
-                    Relationship2 associationClass = (Relationship2) element.getModelRepository().createElement("AssociationClass");
+                    Association4 associationClass = (Association4) element.getModelRepository().createElement("AssociationClass");
                     modelElements.markDirty(associationClass);
                     associationClass.setAssociationLink(association);
                     associationClass.setClassifier((Classifier) element);

@@ -7,7 +7,14 @@ public class ColorSettings {
 
     private static final ColorSettings instance = new ColorSettings();
 
+    /** The gradient color themes that the style dialogs share. */
+    private static final app.colorui.ThemeStore themeStore = new app.colorui.ThemeStore();
+
     public static ColorSettings getInstance() {
         return instance;
+    }
+
+    public static app.colorui.ThemeStore getThemeStore() {
+        return themeStore;
     }
 }

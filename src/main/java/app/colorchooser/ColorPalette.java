@@ -20,6 +20,11 @@ public class ColorPalette {
         return DEFAULT;
     }
 
+    /** The color a chooser starts with (ColorDefaults.getDefaultColor). */
+    public static Color getDefaultColor() {
+        return ColorDefaults.getDefaultColor();
+    }
+
     public Color[] getColors() {
         return colors.clone();
     }

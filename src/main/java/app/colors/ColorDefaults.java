@@ -32,6 +32,11 @@ public class ColorDefaults {
 		return DEFAULTS;
 	}
 
+	/** The color a new line, text or fill takes before one is chosen: black. */
+	public static Color getDefaultColor() {
+		return Color.BLACK;
+	}
+
 	public Color[] getColors() {
 		return colors.clone();
 	}

@@ -31,5 +31,17 @@ public interface FontDialogStrings
      * getSelectedFont parse it.
      */
     String[] fontSizes = {"8", "9", "10", "11", "12", "14", "16", "18", "20", "22", "24", "26", "36", "48", "72"};
+
+    /** The same names as the style dialogs read them; the titles are translated where shown. */
+    String FAMILY_TITLE = "Font Name:";
+    String STYLE_TITLE = "Font Style:";
+    String SIZE_TITLE = "Font Size";
+    String COLOR_LABEL = fontColorLabel;
+    String PLAIN = regular;
+    String ITALIC = italic;
+    String BOLD = bold;
+    String BOLD_ITALIC = boldItalic;
+    String[] STYLE_NAMES = basicStyles;
+    String[] SIZE_OPTIONS = fontSizes;
     
 }

@@ -137,6 +137,22 @@ public class SuggestBox extends JComponent
     	}
     }
     
+    /** Told when the chosen value changes, as the action listeners are. */
+    public void addSelectionListener(ActionListener listener)
+    {
+        addActionListener(listener);
+    }
+
+    public String getValue()
+    {
+        return getText();
+    }
+
+    public void setValue(String value)
+    {
+        setText(value);
+    }
+
     public void addActionListener(ActionListener listener)
     {
     	listenerList.add(ActionListener.class, listener);

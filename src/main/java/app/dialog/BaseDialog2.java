@@ -149,6 +149,10 @@ public class BaseDialog2 extends JPanel {
 		setCloseAction(action);
 	}
 
+	public void setDefaultAction(ActionListener action) {
+		setOkAction(action);
+	}
+
 	public void setCancelAction(ActionListener action) {
 		setCloseAction(action);
 	}
@@ -168,6 +172,10 @@ public class BaseDialog2 extends JPanel {
 
 	public Dimension getDefaultSize() {
 		return getDialogSize();
+	}
+
+	public void setDefaultSize(int width, int height) {
+		setDialogSize(width, height);
 	}
 
 	public void setInitialSize(int width, int height) {

@@ -225,6 +225,7 @@ final class UmlModelElements {
         kind("AlvoTorCommunicationPath", ModelRelationship.class, ExtraElement.class);
         kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
         kind("AlvoTorGrouping", GroupElement.class);
+        kind("Style", StyleItem.class);
     }
 
     /** The interfaces of an enterprise architecture element: every other AlvoTor model type. */

@@ -292,8 +292,8 @@ public class ArrowRegistry {
 
   }
 
-  private LineEnd createArrow(String arrowName) {
-    LineEnd a = null;
+  private BaseArrow createArrow(String arrowName) {
+    BaseArrow a = null;
     a = instantiate(arrowName);
     return a;
   }
@@ -302,8 +302,8 @@ public class ArrowRegistry {
    * Instances are shared per name, so changing one changes every user; call copy for a private
    * instance. Failures are not cached and are retried.
    */
-  public LineEnd getArrow(String arrowName) {
-    LineEnd a = (LineEnd) cache.get(arrowName);
+  public BaseArrow getArrow(String arrowName) {
+    BaseArrow a = (BaseArrow) cache.get(arrowName);
     if (a == null) {
       a = createArrow(arrowName);
       if (a != null) {

@@ -905,7 +905,7 @@ public class StyleManagerPanel extends BaseDialog2
 				if ((selectedElements != null) && (selectedElements.length > 0))
 				{
 					// Only the first selected element decides the preferred style.
-					StyleItem style = (StyleItem) selectedElements[0].getStyle();
+					StyleItem style = (StyleItem) repository.getModelElementById(selectedElements[0].getStyle());
 
 					if (style != null)
 					{
@@ -1004,7 +1004,7 @@ public class StyleManagerPanel extends BaseDialog2
 		return true;
 	}
 
-	protected void closeDialog()
+	public void closeDialog()
 	{
 		hideDialog();
 	}

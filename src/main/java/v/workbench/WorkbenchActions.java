@@ -752,6 +752,12 @@ public class WorkbenchActions implements ActionRegistry {
 				EaImporter.importFromChooser(getProject(), window, null);
 			}
 		});
+		// View, Style...: the project's styles
+		commands.put("b38", new ProjectCommand("b38", true) {
+			void run() {
+				app.shapestyle.StyleDialogs.showManager(window, getProject());
+			}
+		});
 		commands.put("b10", new ProjectCommand("b10", true) {
 			void run() {
 				new XmiImporter(new NoOpCodeSyncListener()).importModel(getProject(), window);

@@ -234,6 +234,14 @@ public class LinkPanel extends JPanel {
         repaint(); // so that changes are displayed
     }
 
+    public void showStyle( LinkStyle style ) {
+        updateStyle( style );
+    }
+
+    public void setPreviewStyle( LinkStyle style ) {
+        updateStyle( style );
+    }
+
     /**
      * Draws the region of the screen that needs repainting.
      *

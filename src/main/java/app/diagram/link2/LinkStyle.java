@@ -57,6 +57,68 @@ public class LinkStyle {
     public LinkStyle() {
     }
 
+    /** The look a new style of the project starts with. */
+    public LinkStyle(app.project.Project2 project) {
+    }
+
+    /** The look the settings hold now (their current values), as a copy. */
+    public LinkStyle(app.project.Project2 project, app.shapestyle.StyleSettings settings) {
+        copyFrom(settings.getValues());
+    }
+
+    /** The look of the project's style, as a copy under the style's name; the default look for none. */
+    public LinkStyle(app.project.Project2 project, app.model.StyleItem item) {
+        if (item != null) {
+            if (item.getStyleValues() != null) {
+                copyFrom(item.getStyleValues());
+            }
+            name = item.getName();
+        }
+    }
+
+    /** Hands this look to the settings, which store it where they keep their style. */
+    public void applyTo(app.shapestyle.StyleSettings settings, boolean notify) {
+        settings.store(this, notify);
+    }
+
+    /** A copy of this look, its values shared. */
+    public LinkStyle copy() {
+        LinkStyle copy = new LinkStyle();
+        copy.copyFrom(this);
+        return copy;
+    }
+
+    private void copyFrom(LinkStyle other) {
+        name = other.name;
+        userDefined = other.userDefined;
+        defaultStyle = other.defaultStyle;
+        useLine = other.useLine;
+        stroke = other.stroke;
+        lineWeight = other.lineWeight;
+        lineColor = other.lineColor;
+        lineTransparency = other.lineTransparency;
+        useFill = other.useFill;
+        fillType = other.fillType;
+        fillColor = other.fillColor;
+        gradientColor = other.gradientColor;
+        gradientStyle = other.gradientStyle;
+        fillTransparency = other.fillTransparency;
+        useFont = other.useFont;
+        font = other.font;
+        fontColor = other.fontColor;
+        useMemberFont = other.useMemberFont;
+        memberFont = other.memberFont;
+        useArrow = other.useArrow;
+        beginArrow = other.beginArrow;
+        endArrow = other.endArrow;
+        usePrimitive = other.usePrimitive;
+        primitive = other.primitive;
+        primitiveOption = other.primitiveOption;
+        primitiveValue = other.primitiveValue;
+        useCaption = other.useCaption;
+        captionPlacement = other.captionPlacement;
+    }
+
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public boolean isUserDefined() { return userDefined; }
@@ -88,6 +150,8 @@ public class LinkStyle {
     public void setFillColor(Color fillColor) { this.fillColor = fillColor; }
     public Color getGradientColor() { return gradientColor; }
     public void setGradientColor(Color gradientColor) { this.gradientColor = gradientColor; }
+    public Color getFillColor2() { return gradientColor; }
+    public void setFillColor2(Color fillColor2) { this.gradientColor = fillColor2; }
     /** The direction of the gradient, 1 to 16 as LinkPanel.createGradient takes it. */
     public int getGradientStyle() { return gradientStyle; }
     public void setGradientStyle(int gradientStyle) { this.gradientStyle = gradientStyle; }

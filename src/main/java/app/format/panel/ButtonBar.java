@@ -239,6 +239,13 @@ public class ButtonBar extends JPanel implements app2.layout.ButtonHolder {
 		}
 	}
 
+	/** Sizes the bar's buttons as the mode says (SizingMode.DEFAULT: alignSizes). */
+	public void setSizingMode(app.layout.SizingMode mode) {
+		if (mode == app.layout.SizingMode.DEFAULT) {
+			layoutButtons();
+		}
+	}
+
 	public void layoutButtons() {
 		alignSizes();
 		revalidate();

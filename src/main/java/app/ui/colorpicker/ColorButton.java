@@ -91,7 +91,13 @@ public class ColorButton extends JButton implements ActionListener {
       repaint();
   }
 
+  /** Whether a click opens the chooser; a button that is not editable only shows its colour. */
+  private boolean editable = true;
+
+  public void setEditable(boolean editable) { this.editable = editable; }
+
   public void actionPerformed(ActionEvent e) {
+      if (!editable) return;
       // No popup when the button is not on screen, and then no listener is registered.
       final JidePopupMenu popup = showPopup();
       if ( popup == null ) return;

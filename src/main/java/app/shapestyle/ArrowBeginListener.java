@@ -1,0 +1,21 @@
+package app.shapestyle;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import app.diagram.link2.ArrowChooser;
+
+/** A new begin arrow shows in the previews. */
+class ArrowBeginListener implements PropertyChangeListener {
+
+	final ShapeStyleDialog owner;
+
+	ArrowBeginListener(ShapeStyleDialog owner) {
+		this.owner = owner;
+	}
+
+	public void propertyChange(PropertyChangeEvent event) {
+		if (ArrowChooser.ARROW_HEAD.equals(event.getPropertyName())) {
+			owner.updateStylePreviews();
+		}
+	}
+}

@@ -132,6 +132,29 @@ public class ElementValidator extends JPopupMenu {
     }
 
     /**
+     * The Stereotypes submenu of element, made by provider: a check item a stereotype the element's
+     * type may take, checked where the element has it (StereotypeCheckListener applies a change
+     * through the provider), then the provider's edit item.
+     */
+    public static app.format.panel.PropertyPanel createStereotypeMenu(ModelElement3 element, MenuProvider provider) {
+        app.format.panel.PropertyPanel panel = provider.getPropertyPanel();
+        ModelRepository2 repository = element.getModelRepository();
+        StereotypeProperty property = (StereotypeProperty) element.getModelPropertyByName("stereotypes");
+        for (ModelElement3 stereotype : NameUtil.getStereotypes(element.getModelType(), repository, false)) {
+            JCheckBoxMenuItem item = provider.createCheckBox(stereotype.getName());
+            item.setSelected(property != null && property.hasStereotype(stereotype.getName()));
+            item.addActionListener(new StereotypeCheckListener(provider, repository, element.getModelType()));
+            panel.add(item);
+        }
+        if (panel.getItemCount() > 0) {
+            panel.addSeparator();
+        }
+        panel.add(provider.createEditItem());
+        panel.finishItems();
+        return panel;
+    }
+
+    /**
      * Adds (add true) or removes the stereotype s on the model elements of type modelType that the
      * menu works on, each change one undoable edit; a removal the user refuses leaves the stereotype.
      */

@@ -422,6 +422,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         return actionHandler;
     }
 
+    public DiagramActionHandler getElementActions() {
+        return actionHandler;
+    }
+
     public DiagramActionHandler getMenuHandler() {
         return actionHandler;
     }

@@ -63,6 +63,11 @@ public interface DiagramActionHandler extends AsyncCommand {
 
     void selectInDiagram(ModelElement3[] source, Component sourceView);
 
+    /** The dialog that picks, among the views of the model elements, the one to select in its diagram. */
+    default void showSelectionDialog(Component parent, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
+        selectInDiagram(modelElements, parent);
+    }
+
     void showProperties(ModelElement3[] source, Component sourceView);
 
     void exportElements(ModelElement3[] source, Component sourceView);

@@ -4,9 +4,11 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
 
 import app.diagram.tree.EvneRen;
+import app.diagram.tree.SortableNode;
 import app.galriza.BaseTreeView;
 import app.i18n.LanguageManager;
 import app.menu.PopupMenu;
+import app.model.ModelElement3;
 
 /**
  * The popup of a selection of several tree nodes when no one element is under the mouse: the
@@ -40,6 +42,9 @@ public class DiagramPopupMenu extends PopupMenu {
         JMenuItem exportItem = new JMenuItem(lm.translate("Export Selection..."));
         exportItem.addActionListener(new ExportSelectionAction2(this));
         add(exportItem);
+        JMenuItem importItem = new JMenuItem(lm.translate("Import..."));
+        importItem.addActionListener(new ArrangeAction(this));
+        add(importItem);
         addSeparator();
 
         selectableItem = new JCheckBoxMenuItem(lm.translate("Selectable"), true);
@@ -52,6 +57,20 @@ public class DiagramPopupMenu extends PopupMenu {
         if (tree instanceof EvneRen) {
             ((EvneRen) tree).exportSelectedDiagrams();
         }
+    }
+
+    /** Imports into the project the model elements of the selected diagram elements. */
+    void importSelected() {
+        java.util.List<ModelElement3> elements = new java.util.ArrayList<ModelElement3>();
+        javax.swing.tree.TreePath[] paths = tree.getSelectionPaths();
+        for (int i = 0; paths != null && i < paths.length; i++) {
+            Object node = paths[i].getLastPathComponent();
+            if (node instanceof SortableNode && ((SortableNode) node).getModel().getModelElement() != null) {
+                elements.add(((SortableNode) node).getModel().getModelElement());
+            }
+        }
+        tree.getExporter().importElements(elements.toArray(new ModelElement3[elements.size()]),
+                javax.swing.SwingUtilities.getRoot(getInvoker()));
     }
 
     void getSelectedGlossaries() {

@@ -16,6 +16,6 @@ class EditStereotypesListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        this.owner.editStereotypes((Project2) null);
+        this.owner.showStereotypes((Project2) null);
     }
 }

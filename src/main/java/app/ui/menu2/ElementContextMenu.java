@@ -34,6 +34,8 @@ public class ElementContextMenu extends TreeContextMenu2 {
    public ModelElement3 element;
    /** The tree the menu was opened on, under the name the element menus read it. */
    public BaseTreeView view;
+   /** The tree whose element actions the element's items run. */
+   public BaseTreeView host;
    protected JMenuItem showItem = new JMenuItem();
    protected JMenuItem defineItem = new JMenuItem(renameText);
    protected JMenuItem recursiveItem = new JMenuItem(deleteText);
@@ -63,6 +65,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
       this.element = element;
       this.tree = tree;
       this.view = tree;
+      this.host = tree;
       buildMenu();
    }
 
@@ -116,6 +119,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
       // showEditItems check.
       if (enabled || element.isMirrorModeElement()) {
          addShowViewItem();
+         addSelectInDiagramItem();
       }
       // Offers a jump to the mirror source only when that source can be resolved.
       if (NameUtil.isMirror(element)) {
@@ -444,6 +448,13 @@ public class ElementContextMenu extends TreeContextMenu2 {
       add(viewItem);
    }
 
+
+   private void addSelectInDiagramItem() {
+      JMenuItem selectItem = new JMenuItem(LanguageManager.getInstance().getText("Select in Diagram..."));
+      selectItem.setIcon(Icons.DEFAULT);
+      selectItem.addActionListener(new SelectionDialogListener(this));
+      add(selectItem);
+   }
 
    private void addShowLinkItem() {
       JMenuItem linkItem = new JMenuItem();

@@ -35,6 +35,8 @@ public class ElementPopupMenu extends ElementContextMenu
     @Override protected void getSelectedClassPackages()
     {
         getSelectedDbTables();
+        if ( element.getModelPropertyByName( "stereotypes") != null)
+            add( StereotypeMenuPanel.create( element, tree));
         getSelectedGlossaries();
         getSelectedNodeObjects();
 

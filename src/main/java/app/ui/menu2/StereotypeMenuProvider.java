@@ -45,13 +45,13 @@ final class StereotypeMenuProvider implements MenuProvider {
         return this.owner;
     }
 
-    public DiagramElement getDiagramElement() {
+    public DiagramElement getDiagram() {
         // No diagram element is tied to this provider; callers get null.
         return null;
     }
 
     // Adds or removes the stereotype as one undoable edit.
-    public void applyStereotype(String stereotypeLabel, ModelRepository2 repository,
+    public void setStereotype(String stereotypeLabel, ModelRepository2 repository,
         String stereotype, boolean insert) {
         CompoundEdit compoundEdit = new CompoundEdit();
         compoundEdit.add(new CreateCommand(
@@ -103,7 +103,7 @@ final class StereotypeMenuProvider implements MenuProvider {
         compoundEdit.commit();
     }
 
-    public void editStereotypes(Project2 project) {
+    public void showStereotypes(Project2 project) {
         ElementWindowManager windowManager = ElementWindowManager.getInstance();
         // No view means no window, but focus still returns to the tree.
         DiagramView2 tView = windowManager.createView(this.modelElement, null);
@@ -116,14 +116,14 @@ final class StereotypeMenuProvider implements MenuProvider {
                 host.putClientProperty("StereotypeProject", project);
             }
 
-            windowManager.show(tView, SwingUtilities.getRoot(this.owner), null,
+            windowManager.openView(tView, SwingUtilities.getRoot(this.owner), null,
                 "Stereotypes", null, false);
         }
 
         this.owner.requestFocus();
     }
 
-    public PropertyPanel createMenu() {
+    public PropertyPanel getPropertyPanel() {
         StereotypeMenuPanel result = new StereotypeMenuPanel();
         result.setIcon(Icons.empty);
         result.setText(LanguageManager.getInstance().translate("Stereotypes"));
@@ -131,7 +131,7 @@ final class StereotypeMenuProvider implements MenuProvider {
         return result;
     }
 
-    public JCheckBoxMenuItem createCheckBoxItem(String stereotypeLabel) {
+    public JCheckBoxMenuItem createCheckBox(String stereotypeLabel) {
         return new JCheckBoxMenuItem(stereotypeLabel);
     }
 

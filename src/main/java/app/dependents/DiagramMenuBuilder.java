@@ -79,6 +79,9 @@ public class DiagramMenuBuilder extends ElementValidator {
         select.add(directionItem("SelectRight", lMgr.translate("Select Right"), new SelectRightListener(this)));
         addSelectAllItems(select, "select", lMgr);
         add(select);
+        JMenu layer = new JMenu(lMgr.translate("Layer"));
+        layer.addMenuListener(new FillLayerMenuListener(this));
+        add(layer);
         if (element.getModelElement() != null) {
             addSeparator();
             add(createMenuItem("DeleteViewOnly", "9DlVwOl", lMgr.translate("Delete View Only"), null,

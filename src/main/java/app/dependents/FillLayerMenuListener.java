@@ -6,7 +6,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 import app.diagram.DiagramPart;
-import app.generated.LayerSet;
+import app.diagram.LayersModel;
 
 /**
  * The listener for the layer list menu. Fills the menu with one radio button
@@ -38,14 +38,14 @@ class FillLayerMenuListener implements MenuListener {
         // openings reuse them.
         JMenu menu = (JMenu)e.getSource();
         menu.removeMenuListener(this);
-        LayerSet layerSet = owner.element.getDiagram().getLayerSet();
+        LayersModel layerSet = owner.element.getDiagram().getLayersModel();
         DiagramPart[] layers = layerSet.getLayers();
         // With no layers, a single checked placeholder item is shown and nothing can be chosen.
         if (layers == null) {
-            menu.add(new JRadioButtonMenuItem(LayerSet.NO_LAYER, true));
+            menu.add(new JRadioButtonMenuItem(LayersModel.EMPTY, true));
         }
         else {
-            DiagramPart ref = owner.element.getPart();
+            DiagramPart ref = owner.element.getLayer();
             int size = layers.length;
             // One listener is shared by all items; the item index in the action command tells them
             // apart.

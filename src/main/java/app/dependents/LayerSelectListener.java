@@ -60,7 +60,7 @@ class LayerSelectListener implements ActionListener {
             if (layer == null) {
                 for (int i=0; i<size; i++) {
                     DiagramElement elem = elements[i];
-                    DiagramPart ref = elem.getPart();
+                    DiagramPart ref = elem.getLayer();
                     // Elements with no part or a non-editable part are left as they are.
                     if ((ref != null) && (ref.isEditable())) {
                         ref.removeElement(elem);
@@ -70,7 +70,7 @@ class LayerSelectListener implements ActionListener {
             else {
                 for (int i=0; i<size; i++) {
                     DiagramElement elem = elements[i];
-                    DiagramPart ref = elem.getPart();
+                    DiagramPart ref = elem.getLayer();
                     // Elements with no part can always be added; those in a non-editable part stay
                     // put.
                     if ((ref == null) || (ref.isEditable())) {

@@ -1,0 +1,60 @@
+package app.change;
+
+import app.diagram.DiagramElement;
+import app.diagram.DiagramPart;
+import app.undo.ModelUndoBase;
+import app.undo.UndoRename;
+import app.undo4.UndoPresentation;
+
+/**
+ * The undo record of moving diagram elements between layers: it keeps the layer each element
+ * stood in when it was made (null for the default layer), and each undo or redo puts every element
+ * back in its kept layer and keeps the layer it leaves.
+ */
+public class ElementsSnapshot extends ModelUndoBase implements UndoRename {
+
+    private DiagramElement[] elements;
+    private DiagramPart[] layers;
+    private String label;
+
+    public ElementsSnapshot(DiagramElement[] elements) {
+        this.elements = elements.clone();
+        layers = new DiagramPart[elements.length];
+        for (int i = 0; i < elements.length; i++) {
+            layers[i] = elements[i].getLayer();
+        }
+    }
+
+    @Override
+    public void apply() {
+        for (int i = 0; i < elements.length; i++) {
+            DiagramElement element = elements[i];
+            DiagramPart current = element.getLayer();
+            if (layers[i] != null) {
+                layers[i].addElement(element);
+            } else if (current != null) {
+                current.removeElement(element);
+            }
+            layers[i] = current;
+        }
+    }
+
+    @Override
+    public void clear() {
+        elements = new DiagramElement[0];
+        layers = new DiagramPart[0];
+    }
+
+    public void setAction(UndoPresentation presentation) {
+        label = presentation == null ? null : presentation.undoLabel(this);
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return label;
+    }
+}

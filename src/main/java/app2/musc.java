@@ -279,7 +279,7 @@ import app.modeling.ui.BPELTypePartPane;
 import app.modeling.ui.BPELTypePropertyPane;
 import app.modeling.ui.BPELVariablePane;
 import app.modeling.ui.RevisionTable;
-import app.modeling.ui.BorderStyle;
+import app.names.BorderStyle;
 import app.modeling.ui.PermissionResult;
 import app.modeling.ui.BPEndEventPane;
 import app.modeling.ui.BPEntityPane;

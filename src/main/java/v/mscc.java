@@ -152,7 +152,7 @@ import v.common.SysMLAllocateCreator;
 import v.common.TextBoxCreator;
 import v.common.UserStoryCreator;
 import v.common.VisioShapeCreator;
-import v.decision.BorderStyle;
+import app.names.BorderStyle;
 import v.decision.CodeWriter;
 import v.documentationcabinet.CacheConfigWriter;
 import v.glossary.ProductActionListener7;

@@ -27,4 +27,9 @@ public class FillRendererFactory {
             default: return new GradientSnapshot();
         }
     }
+
+    /** The solid paint of that color. */
+    public Paint2 getPaint(Color color) {
+        return new PaintStyle(color);
+    }
 }

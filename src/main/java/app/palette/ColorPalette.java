@@ -16,7 +16,7 @@ import app.session.EditSession;
 import app.image.ImageCollection;
 import app.ui.scroll.ScrollPanel;
 import app.shape.Shape2;
-import app.style.BorderStyle;
+import app.paint.FillRendererFactory;
 import app.paint.Paint2;
 
 /**
@@ -99,7 +99,7 @@ public class ColorPalette extends JPanel {
         if ( editSession.getSelectionCount() <1) return ;
         
         List<Shape2> selection = editSession.getSelection().getShapes();
-        Paint2 paint= BorderStyle.getInstance().getPaint(color);
+        Paint2 paint= FillRendererFactory.getInstance().getPaint(color);
         ((ImageCollection) document.getModel()).setPaint(selection, paint);
         
         editSession.setCurrentPaint(paint);

@@ -18,7 +18,7 @@ import app.dialog.DialogWindow;
 import app.access.AccessControl;
 import app.undo.CompoundEdit;
 import app.styles.BevelBorderStyle;
-import app.styles.BorderStyle;
+import app.names.BorderStyle;
 import app.styles.EtchedBorderStyle;
 import app.styles.LineBorderStyle;
 import app.styles.MatteBorderStyle;

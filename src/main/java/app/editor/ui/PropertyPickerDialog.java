@@ -21,7 +21,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.i18n.LanguageManager;
-import app2.core.BorderStyle;
+import app.names.BorderStyle;
 import app.dialog.BaseDialog;
 import app2.dialogs.DialogContent;
 import app.dialog.DialogWindow;

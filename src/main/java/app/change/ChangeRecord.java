@@ -1,11 +1,14 @@
 package app.change;
 
+import app.elements.BorderTarget;
+import app.names.BorderStyle;
 import app.project.Project2;
 
 /**
  * A change of a project's own setting made by an editor, handed to the undo history before it
  * is made: it keeps the project and the saved flag (plain or rich documentation text) that the
- * project had when the record was made, so that the change can be taken back.
+ * project had when the record was made, so that the change can be taken back. The border chooser
+ * makes one of a border target, which keeps the target's border style instead.
  */
 public class ChangeRecord {
 
@@ -18,6 +21,17 @@ public class ChangeRecord {
 		this.savedFlag = project.getSavedFlag();
 	}
 
+	private BorderTarget target;
+
+	private BorderStyle style;
+
+	public ChangeRecord(BorderTarget target) {
+		this.project = null;
+		this.savedFlag = 0;
+		this.target = target;
+		this.style = target.getStyle();
+	}
+
 	public Project2 getProject() {
 		return project;
 	}
@@ -27,8 +41,12 @@ public class ChangeRecord {
 		return savedFlag;
 	}
 
-	/** Gives the project back the saved flag it had when the record was made. */
+	/** Gives the project back the saved flag it had when the record was made, or the target its style. */
 	public void restore() {
+		if (target != null) {
+			target.setStyle(style);
+			return;
+		}
 		project.setSavedFlag(savedFlag);
 	}
 }

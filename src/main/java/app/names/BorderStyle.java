@@ -64,6 +64,11 @@ public abstract class BorderStyle extends ElementSignature {
         return this;
     }
 
+    /** The Swing border a border style paints; null where the look and feel's stands. */
+    public javax.swing.border.Border createBorder() {
+        return null;
+    }
+
     public String getElementType() {
         return elementType;
     }

@@ -22,7 +22,7 @@ import app.names.BorderStyle;
 import app.styles.EtchedBorderStyle;
 import app.styles.LineBorderStyle;
 import app.styles.MatteBorderStyle;
-import app.changes.ChangeRecord;
+import app.change.ChangeRecord;
 import app.elements.BorderTarget;
 import app.elements.EmptyBorderStyle;
 

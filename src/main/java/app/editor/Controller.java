@@ -35,7 +35,10 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;
+import app.model.DocumentationItem;
+import app.model.TableRow;
 import app.model.UseCase2;
+import app2.model.TestCaseElement;
 import app.options.ToolbarOptions;
 import app.tree.RootNode;
 import app.tree.StepElement;
@@ -77,6 +80,11 @@ public class Controller {
     private final StepList stepList = new StepList();
     private final InputHandler inputHandler = new InputHandler();
     private final FontChangeListener fontListener = (base, bold, italic) -> applyFonts();
+    /** Set once the editor is built; selections made before are not taken. */
+    private boolean ready;
+    /** Set while the host's toolbar still holds buttons of tools the editor may not support. */
+    private boolean toolbarDirty = true;
+    private final ColumnLayout columnLayout = new ColumnLayout();
 
     public Controller(Bindings bindings) {
         this.bindings = bindings;
@@ -105,6 +113,7 @@ public class Controller {
         top.add(controller.rows, BorderLayout.NORTH);
         controller.view.add(new JScrollPane(top), BorderLayout.CENTER);
         controller.bindTools();
+        controller.ready = true;
         settings.panels.add(new FontTarget() {
             public JComponent getComponent() {
                 return controller.rows;
@@ -119,7 +128,8 @@ public class Controller {
 
     /** Binds the settings' tools to what this editor does. */
     private void bindTools() {
-        settings.firstToolAction.bind(this::addStep, () -> canEdit() && root != null && root.getElement() instanceof UseCase2);
+        settings.firstToolAction.bind(this::addStep,
+            () -> canEdit() && root != null && (isDeferred() || root.getElement() instanceof UseCase2));
         settings.secondToolAction.bind(this::deleteStep, () -> canEdit() && procedureStep() != null);
         settings.firstStyleAction.bind(() -> setStyle(java.awt.Font.PLAIN), () -> !elements.isEmpty());
         settings.secondStyleAction.bind(() -> setStyle(java.awt.Font.BOLD), () -> !elements.isEmpty());
@@ -152,8 +162,71 @@ public class Controller {
         return root;
     }
 
-    /** The selected step where the editor shows a procedure's steps; else null. */
+    /**
+     * The content of a procedure with the steps nested in its steps: its root and a step for each
+     * of them, under the step it is nested in; each step also goes into steps, in the order shown.
+     * The flag and the last argument are taken as callers pass them.
+     */
+    public static RootNode createRoot(UseCase2 procedure, ModelRepository2 repository, Collection steps, boolean flag,
+            Object unused) {
+        RootNode root = new RootNode(procedure, repository);
+        addSteps(root, procedure.getSteps(), repository, steps);
+        return root;
+    }
+
+    /** The content of a test case: its steps and the steps nested in them, as createRoot. */
+    public static RootNode buildRoot(TestCaseElement testCase, ModelRepository2 repository, Collection steps, boolean flag,
+            Object unused) {
+        RootNode root = new RootNode(testCase, repository);
+        addSteps(root, testCase.getSteps(false), repository, steps);
+        return root;
+    }
+
+    private static void addSteps(StepNode parent, ModelElementCollection items, ModelRepository2 repository, Collection steps) {
+        if (items == null) {
+            return;
+        }
+        for (Iterator it = items.metaModelElementIterator(); it.hasNext();) {
+            ModelElement3 item = (ModelElement3) it.next();
+            StepNode step = new StepNode(item, repository);
+            parent.add(step);
+            steps.add(step);
+            addSteps(step, item instanceof DocumentationItem ? ((DocumentationItem) item).getElements(false)
+                : item instanceof TableRow ? ((TableRow) item).getSubSteps(false) : null, repository, steps);
+        }
+    }
+
+    /**
+     * Puts the steps under the node into steps, in the order shown, each once: a step already in
+     * seen is not listed again.
+     */
+    public static void collect(StepNode node, Collection steps, Collection seen) {
+        for (StepNode child : node.getChildren()) {
+            if (!seen.contains(child)) {
+                seen.add(child);
+                steps.add(child);
+                collect(child, steps, seen);
+            }
+        }
+    }
+
+    /** Whether edits stay in the tree until the host applies them (the procedure and test step editors). */
+    private boolean isDeferred() {
+        return mode == EditorMode.EDIT || mode == EditorMode.STEPS;
+    }
+
+    /** The steps of the tree, in the order shown. */
+    private List<StepNode> treeNodes() {
+        List<StepNode> nodes = new ArrayList<StepNode>();
+        collect(root, nodes, new ArrayList<StepNode>());
+        return nodes;
+    }
+
+    /** The selected step where the editor shows a procedure's steps (any step of a deferred editor); else null. */
     private StepElement procedureStep() {
+        if (isDeferred()) {
+            return root != null ? selected : null;
+        }
         return selected != null && root != null && root.getElement() instanceof UseCase2 && selected.node.getElement() != null
             ? selected : null;
     }
@@ -164,6 +237,12 @@ public class Controller {
 
     /** Adds an empty step to the end of the procedure and selects it. */
     void addStep() {
+        if (isDeferred()) {
+            StepNode node = new StepNode(null, repository);
+            root.add(node);
+            showNodes(treeNodes(), node);
+            return;
+        }
         ModelElement3 item = repository.createElement("BPProcedureStep", "", true);
         procedureSteps().addMetaModelElement(item);
         StepNode node = new StepNode(item, repository);
@@ -176,6 +255,11 @@ public class Controller {
     /** Removes the selected step from the procedure and deletes its element. */
     void deleteStep() {
         StepElement step = procedureStep();
+        if (isDeferred()) {
+            root.remove(step.node);
+            showNodes(treeNodes(), null);
+            return;
+        }
         procedureSteps().removeMetaModelElement(step.node.getElement());
         step.node.getElement().delete(null);
         List<StepNode> nodes = nodes();
@@ -187,6 +271,11 @@ public class Controller {
     void moveStep(int offset) {
         StepElement step = procedureStep();
         commit(step);
+        if (isDeferred()) {
+            root.move(step.node, offset);
+            showNodes(treeNodes(), step.node);
+            return;
+        }
         List<StepNode> nodes = nodes();
         int at = nodes.indexOf(step.node);
         nodes.remove(at);
@@ -521,7 +610,11 @@ public class Controller {
         if (!canEdit() || !elements.contains(step) || text.equals(step.node.getText())) {
             return;
         }
-        step.node.setText(text);
+        if (isDeferred()) {
+            step.node.editText(text);
+        } else {
+            step.node.setText(text);
+        }
         settings.fireContextChanged(new EditorContext());
         for (EditorListener listener : listeners) {
             listener.onElementUpdated(step);
@@ -561,6 +654,113 @@ public class Controller {
         if (details != null) {
             ElementWindowManager.getInstance().showViewWithOptions(details, SwingUtilities.getRoot(view), null, null, null,
                     true);
+        }
+    }
+
+    /** The tree shown; null while none is. */
+    public RootNode getRoot() {
+        return root;
+    }
+
+    /** Shows the steps of the tree (setDiagram). */
+    public void setRoot(RootNode root, StepNode[] steps) {
+        setDiagram(root, steps);
+    }
+
+    public void load(RootNode root, StepNode[] steps) {
+        setDiagram(root, steps);
+    }
+
+    /** Shows the tree's steps again from their nodes. */
+    public void refresh() {
+        setDiagram(root, root == null ? null : treeNodes().toArray(new StepNode[0]));
+    }
+
+    public void addEditorListener(EditorListener listener) {
+        addModelChangeListener(listener);
+    }
+
+    public CountEvent getCountEvent() {
+        return counter;
+    }
+
+    /** The history of the edits typed into the steps (getCountEvent). */
+    public CountEvent getEditHistory() {
+        return counter;
+    }
+
+    public void undo() {
+        if (counter != null) {
+            counter.undo();
+        }
+    }
+
+    public void redo() {
+        if (counter != null) {
+            counter.redo();
+        }
+    }
+
+    /** Cuts the selected text of the selected step. */
+    public void cut() {
+        if (canEdit() && selected != null) {
+            selected.text.cut();
+        }
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** The keys that work from the fields beside the editor (getInputHandler). */
+    public InputHandler getKeyTarget() {
+        return inputHandler;
+    }
+
+    public boolean isToolbarDirty() {
+        return toolbarDirty;
+    }
+
+    /** Cleared once the host took the buttons of unsupported tools off its toolbar. */
+    public void setToolbarDirty(boolean dirty) {
+        toolbarDirty = dirty;
+    }
+
+    public boolean isRefreshPending() {
+        return isToolbarDirty();
+    }
+
+    public void setRefreshPending(boolean pending) {
+        setToolbarDirty(pending);
+    }
+
+    public ColumnLayout getColumnLayout() {
+        return columnLayout;
+    }
+
+    /**
+     * The widths of the columns of a test case's steps, the procedure and the expected results, as
+     * the user left them; the host keeps them with its options.
+     */
+    public static class ColumnLayout {
+
+        private int proceduresWidth;
+        private int expectedResultsWidth;
+
+        public int getProceduresColumnWidth() {
+            return proceduresWidth;
+        }
+
+        public void setProceduresColumnWidth(int width) {
+            proceduresWidth = width;
+        }
+
+        public int getExpectedResultsColumnWidth() {
+            return expectedResultsWidth;
+        }
+
+        public void setExpectedResultsColumnWidth(int width) {
+            expectedResultsWidth = width;
         }
     }
 

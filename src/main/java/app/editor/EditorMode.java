@@ -11,6 +11,12 @@ public final class EditorMode {
     /** The procedure editor of a business process diagram. */
     public static final EditorMode PROCEDURE = new EditorMode("procedure");
 
+    /** The procedure editor of a model element's specification: edits stay in the tree until applied. */
+    public static final EditorMode EDIT = new EditorMode("edit");
+
+    /** The step table of a test case: edits stay in the tree until applied. */
+    public static final EditorMode STEPS = new EditorMode("steps");
+
     private final String name;
     private Controller controller;
 

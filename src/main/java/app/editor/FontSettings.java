@@ -32,6 +32,25 @@ public class FontSettings {
     public final ToolAction fifthFormatAction = new ToolAction("Paste");
     public final ToolAction sixthFormatAction = new ToolAction("Undo");
     public final ToolAction seventhFormatAction = new ToolAction("Redo");
+    /** The font sizes: larger, smaller and the default size (sizeAction binds them). */
+    public final ToolAction firstSizeAction = new ToolAction("Larger");
+    public final ToolAction secondSizeAction = new ToolAction("Smaller");
+    public final ToolAction thirdSizeAction = new ToolAction("Default Size");
+
+    /** The same tools under the names the procedure editor's toolbar reads. */
+    public final ToolAction firstItem = firstToolAction, secondItem = secondToolAction;
+    public final ToolAction styleBoldItem = firstStyleAction, styleItalicItem = secondStyleAction,
+            styleUnderlineItem = thirdStyleAction;
+    public final ToolAction sizeOneItem = firstSizeAction, sizeTwoItem = secondSizeAction, sizeThreeItem = thirdSizeAction;
+    public final ToolAction boldItem = firstFormatAction, italicItem = secondFormatAction, underlineItem = thirdFormatAction,
+            strikeItem = fourthFormatAction, colorItem = fifthFormatAction, alignItem = sixthFormatAction,
+            listItem = seventhFormatAction;
+
+    /** The same tools under the names the test case steps' toolbar reads. */
+    public final ToolAction firstAction = firstToolAction, secondAction = secondToolAction;
+    public final ToolAction boldAction = firstFormatAction, italicAction = secondFormatAction,
+            underlineAction = thirdFormatAction, strikeAction = fourthFormatAction, colorAction = fifthFormatAction,
+            alignAction = sixthFormatAction, listAction = seventhFormatAction;
 
     private boolean enabled = true;
     private boolean visible = true;
@@ -50,9 +69,13 @@ public class FontSettings {
         setEnabled(controller.isEditable());
     }
 
-    /** An action changing the size of the font model by delta steps; 0 puts the default size back. */
+    /**
+     * The size tool changing the size of the font model by delta steps (1 the first, -1 the second);
+     * 0 puts the default size back (the third).
+     */
     public ToolAction sizeAction(final FontHolder fonts, String name, final int delta) {
-        ToolAction action = new ToolAction(name);
+        ToolAction action = delta > 0 ? firstSizeAction : delta < 0 ? secondSizeAction : thirdSizeAction;
+        action.putValue(javax.swing.Action.NAME, name);
         action.bind(() -> fonts.setSize(delta == 0 ? fonts.getDefaultSize() : fonts.getSize() + delta), () -> true);
         return action;
     }
@@ -112,6 +135,19 @@ public class FontSettings {
 
         public boolean shouldShow() {
             return visible;
+        }
+
+        public boolean isVisible() {
+            return shouldShow();
+        }
+
+        /** Whether the editor offers the tool (shouldShow). */
+        public boolean isSupported() {
+            return shouldShow();
+        }
+
+        public boolean canExecute() {
+            return shouldEnable();
         }
 
         public boolean shouldEnable() {

@@ -15,7 +15,7 @@ class CountChangeListener implements CountListener {
 
     public void onCountsChanged(CountEvent countEvent) {
         // A button is enabled only when at least one step exists in that direction.
-        this.editor.undoButton.setEnabled(countEvent.getUndoCount() > 0);
-        this.editor.redoButton.setEnabled(countEvent.getRedoCount() > 0);
+        this.editor.eighthButton.setEnabled(countEvent.getUndoCount() > 0);
+        this.editor.ninthButton.setEnabled(countEvent.getRedoCount() > 0);
     }
 }

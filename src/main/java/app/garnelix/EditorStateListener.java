@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JTextArea;
 
-import app.controller.ModelChangeListener;
+import app.model.ModelChangeListener;
 import app.model.ModelElement2;
 
 	/**

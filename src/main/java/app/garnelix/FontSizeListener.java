@@ -3,8 +3,8 @@ package app.garnelix;
 import java.awt.Font;
 
 import app.settings2.OptionsRegistry;
-import app.stepeditor.FontChangeListener;
-import app.stepeditor.FontHolder;
+import app.editor.FontChangeListener;
+import app.editor.FontHolder;
 
 class FontSizeListener implements FontChangeListener {
 

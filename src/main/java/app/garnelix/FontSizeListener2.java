@@ -2,8 +2,8 @@ package app.garnelix;
 
 import java.awt.Font;
 
-import app.controller.FontChangeListener;
-import app.controller.FontHolder;
+import app.editor.FontChangeListener;
+import app.editor.FontHolder;
 import app.settings2.OptionsRegistry;
 
 	class FontSizeListener2 implements FontChangeListener

@@ -18,9 +18,9 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;
-import app.diagram.Diagram2;
-import app.metamodel.TableRow;
-import app.editors.AbstractPanel;
+import app2.model.TestCaseElement;
+import app.model.TableRow;
+import app.editor.AbstractEditorPanel;
 import app.viewer.SizeMenuModel;
 import app.ui.ComponentFactory;
 import app.context.ModelContext;
@@ -30,23 +30,23 @@ import app.config2.PlatformFlags;
 import app.popup.PopupButton;
 import app.popup.PopupItems;
 import app.settings2.OptionsRegistry;
-import app.stepeditor.Controller;
-import app.stepeditor.EditorMode;
-import app.stepeditor.FontHolder;
-import app.stepeditor.FontSettings;
-import app.steptree.RootNode;
-import app.steptree.StepNode;
+import app.editor.Controller;
+import app.editor.EditorMode;
+import app.editor.FontHolder;
+import app.editor.FontSettings;
+import app.tree.RootNode;
+import app.tree.StepNode;
 
 /**
  * Panel that edits a diagram's steps in a step editor, with a formatting toolbar above it that
  * shows only the buttons whose actions are supported.
  */
-public class GarneLix extends AbstractPanel {
+public class GarneLix extends AbstractEditorPanel {
 
-  final Diagram2 model;
+  final TestCaseElement model;
   private final ModelRepository2 project;
   private final app.toolbar.ToolBarPanel toolBar;
-  private app.toolbar.ButtonBar buttonBar;
+  private app.format.panel.ButtonBar buttonBar;
   private final Controller editor;
   final FontSettings settings;
 
@@ -58,7 +58,7 @@ public class GarneLix extends AbstractPanel {
 
   public GarneLix(ModelRepository2 project, ModelElement3 model) {
     this.project = project;
-    this.model = (Diagram2)model;
+    this.model = (TestCaseElement)model;
 
     modelView = new app.viewer.ModelViewer(project);
     app.undo.CountEvent countEvent = new app.undo.CountEvent();
@@ -81,7 +81,7 @@ public class GarneLix extends AbstractPanel {
     // Registered after the editor is created so font changes made through the holder are written
     // back to the model and options.
     holder.addFontChangeListener(new FontSizeListener(this, holder));
-    editor.addEditorListener(new ColorChecks(this));
+    editor.addEditorListener(new EditorStateListener(this));
     JButton b1 = new IconMenuItem(this.settings.firstAction);
     b1.setVisible(this.settings.firstAction.isSupported());
     JButton b2 = new IconMenuItem(this.settings.secondAction);
@@ -161,7 +161,7 @@ public class GarneLix extends AbstractPanel {
     // The button bar and toolbar are added only when at least one button or separator survived,
     // otherwise the editor fills the panel alone.
     if (c.size() > 0) {
-      app.toolbar.ButtonBar bb = new app.toolbar.ButtonBar(tb);
+      app.format.panel.ButtonBar bb = new app.format.panel.ButtonBar(tb);
       buttonBar = bb;
       tb.add(bb);
       tb.setShowsButtons(true);
@@ -196,7 +196,7 @@ public class GarneLix extends AbstractPanel {
     colorButton = b9;
     alignButton = b10;
     listButton = b11;
-    countEvent.addListener(new CommitEntry(this));
+    countEvent.addListener(new UndoStateListener(this));
     // Initial enable state; refreshButtons below sets the same states again after loading the
     // steps.
     b1.setEnabled(str.firstAction.canExecute());
@@ -242,7 +242,7 @@ public class GarneLix extends AbstractPanel {
     modelView.attach(editor);
     // When the diagram has no steps, follow-up work is deferred to the event thread queue.
     if (arr == null || arr.length == 0) {
-      SwingUtilities.invokeLater(new DomCache(this));
+      SwingUtilities.invokeLater(new InvokeFirstButtonTask(this));
     }
   }
 
@@ -265,7 +265,7 @@ public class GarneLix extends AbstractPanel {
     // Apply changes to itself
     syncElements(n, model.getSteps(), touched,
         removable);
-    app.validation.StepValidator.validate(EditorMode.STEPS, n);
+    app.validation.Validator.validate(EditorMode.STEPS, n);
     // Delete removed items
     ModelElement3[] arr = new ModelElement3[removable.size()];
     removable.toArray(arr);
@@ -301,7 +301,7 @@ public class GarneLix extends AbstractPanel {
       TableRow t = (TableRow) child.getElement();
       if (t != null) {
         kept.addMetaModelElement(t);
-        if (c.addMetaModelElement(t)) {
+        if (!c.containsMetaModelElement(t)) {
           c.addMetaModelElement(t);
         }
       } else {
@@ -383,8 +383,8 @@ public class GarneLix extends AbstractPanel {
   private int countElements(ModelElement3 e, int initial) {
     int result = initial + 1;
     ModelElement3[] children = null;
-    if (e instanceof Diagram2) {
-      children = ((Diagram2)e).getSteps().toMetaModelElementArray();
+    if (e instanceof TestCaseElement) {
+      children = ((TestCaseElement)e).getSteps().toMetaModelElementArray();
     } else if (e instanceof TableRow) {
       children = ((TableRow)e).getSubSteps().toMetaModelElementArray();
     }

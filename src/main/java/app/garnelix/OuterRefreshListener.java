@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to a full refresh of the editor panel.
+ * Switches the editor panel to the procedure chosen in its combo, on each of the combo's action events.
  */
 class OuterRefreshListener implements ActionListener {
     final UseCaseEditorPanel editor;
@@ -14,6 +14,6 @@ class OuterRefreshListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        this.editor.refresh();
+        this.editor.updateSelectedProcedure();
     }
 }

@@ -20,8 +20,8 @@ class ProcedureStateListener implements ModelChangeListener {
      */
     public void onChanged(ModelElement2 object, ModelElement2 oldObject, Component source) {
         // Clear first so elements from the previous selection never linger alongside the new ones.
-        this.editor.elementList.clear();
-        this.editor.elementList.setElements(object, oldObject);
+        this.editor.binder.refreshAll();
+        this.editor.binder.refreshElement(oldObject, object);
         refreshButtons();
     }
 
@@ -53,7 +53,7 @@ class ProcedureStateListener implements ModelChangeListener {
      * are.
      */
     public void onTextChanged(JTextArea textArea) {
-        this.editor.renameButton.setEnabled(this.editor.renameButton.shouldEnable());
+        this.editor.fontStyleMenu.setEnabled(this.editor.fontStyleMenu.canEnable());
     }
 
     /**
@@ -61,16 +61,16 @@ class ProcedureStateListener implements ModelChangeListener {
      * itself.
      */
     private void refreshButtons() {
-        this.editor.addButton.setEnabled(this.editor.actions.addAction.canPerform());
-        this.editor.deleteButton.setEnabled(this.editor.actions.deleteAction.canPerform());
-        this.editor.renameButton.setEnabled(this.editor.renameButton.shouldEnable());
-        this.editor.duplicateButton.setEnabled(this.editor.duplicateButton.shouldEnable());
-        this.editor.moveUpButton.setEnabled(this.editor.actions.moveUpAction.canPerform());
-        this.editor.moveDownButton.setEnabled(this.editor.actions.moveDownAction.canPerform());
-        this.editor.cutButton.setEnabled(this.editor.actions.cutAction.canPerform());
-        this.editor.copyButton.setEnabled(this.editor.actions.copyAction.canPerform());
-        this.editor.pasteButton.setEnabled(this.editor.actions.pasteAction.canPerform());
-        this.editor.undoButton.setEnabled(this.editor.actions.undoAction.canPerform());
-        this.editor.redoButton.setEnabled(this.editor.actions.redoAction.canPerform());
+        this.editor.firstButton.setEnabled(this.editor.editorState.firstItem.isEnabled());
+        this.editor.secondButton.setEnabled(this.editor.editorState.secondItem.isEnabled());
+        this.editor.fontStyleMenu.setEnabled(this.editor.fontStyleMenu.canEnable());
+        this.editor.fontSizeMenu.setEnabled(this.editor.fontSizeMenu.canEnable());
+        this.editor.thirdButton.setEnabled(this.editor.editorState.boldItem.isEnabled());
+        this.editor.fourthButton.setEnabled(this.editor.editorState.italicItem.isEnabled());
+        this.editor.fifthButton.setEnabled(this.editor.editorState.underlineItem.isEnabled());
+        this.editor.sixthButton.setEnabled(this.editor.editorState.strikeItem.isEnabled());
+        this.editor.seventhButton.setEnabled(this.editor.editorState.colorItem.isEnabled());
+        this.editor.eighthButton.setEnabled(this.editor.editorState.alignItem.isEnabled());
+        this.editor.ninthButton.setEnabled(this.editor.editorState.listItem.isEnabled());
     }
 }

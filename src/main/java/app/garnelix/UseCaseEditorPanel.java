@@ -32,20 +32,20 @@ import app.viewer.SizeMenuModel;
 import app.ui.ComponentFactory;
 import app.editor.AbstractEditorPanel;
 import app.i18n.LanguageManager;
-import app.controller.Controller;
-import app.controller.EditorMode;
-import app.controller.FontHolder;
-import app.controller.FontSettings;
+import app.editor.Controller;
+import app.editor.EditorMode;
+import app.editor.FontHolder;
+import app.editor.FontSettings;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.popup.PopupButton;
 import app.popup.PopupItems;
-import app.steps.RootNode;
-import app.steps.StepNode;
+import app.tree.RootNode;
+import app.tree.StepNode;
 import app.undo.CountEvent;
 import app.undo.CountListener;
 import app.settings2.OptionsRegistry;
-import app.settings.ToolbarOptions;
+import app.options.ToolbarOptions;
 import app.context.ModelContext;
 import app.validation.Validator;
 import app.config2.PlatformFlags;
@@ -604,7 +604,7 @@ public class UseCaseEditorPanel extends AbstractEditorPanel
             if (item != null)
             {
                 modelStepsSet.addMetaModelElement(item) ;
-                if(modelContentMap.addMetaModelElement(item)) {
+                if(!modelContentMap.containsMetaModelElement(item)) {
                     modelContentMap.addMetaModelElement(item);
                 }
             }

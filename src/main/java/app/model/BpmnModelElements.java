@@ -346,13 +346,18 @@ final class BpmnModelElements {
 
         /** The steps, kept as the procedure's items ("procedures"). */
         public ModelNodeCollection getSteps() {
-            ModelElementCollection steps = getElements(false);
+            return itemsOf(this);
+        }
+
+        /** The items ("procedures") of a procedure or of one of its steps, as a list of steps. */
+        static ModelNodeCollection itemsOf(PropertyModelElement owner) {
+            ModelElementCollection steps = owner.getModelPropertyAsMetaModelElementCollection("procedures", false);
             if (!(steps instanceof ModelNodeCollection)) {
                 ModelNodeCollection nodes = new ModelNodeCollection();
                 for (int i = 0; steps != null && i < steps.metaModelElementCount(); i++) {
                     nodes.addMetaModelElement(steps.getMetaModelElementAt(i));
                 }
-                setModelPropertyAsMetaModelElementCollection("procedures", nodes);
+                owner.setModelPropertyAsMetaModelElementCollection("procedures", nodes);
                 steps = nodes;
             }
             return (ModelNodeCollection) steps;
@@ -367,6 +372,11 @@ final class BpmnModelElements {
     static final class ProcedureStepElement extends PropertyModelElement implements DocumentationItem {
         ProcedureStepElement(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
+        }
+
+        /** The steps under this one, kept as its items as a procedure keeps its steps. */
+        public ModelNodeCollection getSteps() {
+            return ProcedureElement.itemsOf(this);
         }
 
         public ModelElementCollection getElements(boolean create) {

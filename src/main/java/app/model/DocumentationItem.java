@@ -14,6 +14,11 @@ public interface DocumentationItem extends ModelElement3 {
         return getModelPropertyAsMetaModelElementCollection("procedures", create);
     }
 
+    /** The steps under this one (its items, made where it had none). */
+    default ModelElementCollection getSteps() {
+        return getElements(true);
+    }
+
     /** The item's description text. */
     default String getDescription() {
         return getModelPropertyAsString("description");

@@ -13,15 +13,51 @@ import app.editor.EditorListener;
  */
 public interface ModelChangeListener extends EditorListener {
 
-    void onElementMoved(ModelElement2 oldSelection, ModelElement2 newSelection, Component component);
+    default void onElementMoved(ModelElement2 oldSelection, ModelElement2 newSelection, Component component) {
+        onChanged(oldSelection, newSelection, component);
+    }
 
-    void refresh();
+    default void refresh() {
+        onUpdated();
+    }
 
-    void onElementChanged(ModelElement2 element);
+    default void onElementChanged(ModelElement2 element) {
+        onAdded(element);
+    }
 
-    void onReset();
+    default void onReset() {
+        onRefresh();
+    }
 
-    void onTextAreaUpdated(JTextArea textArea);
+    default void onTextAreaUpdated(JTextArea textArea) {
+    }
+
+    default void onElementAdded(ModelElement2 element) {
+        onSelected(element);
+    }
+
+    default void onElementRemoved(ModelElement2 element) {
+        onRemoved(element);
+    }
+
+    /** The same events under the names the procedure editors' updaters write; each does nothing unless written. */
+    default void onChanged(ModelElement2 oldSelection, ModelElement2 newSelection, Component component) {
+    }
+
+    default void onUpdated() {
+    }
+
+    default void onAdded(ModelElement2 element) {
+    }
+
+    default void onRefresh() {
+    }
+
+    default void onSelected(ModelElement2 element) {
+    }
+
+    default void onRemoved(ModelElement2 element) {
+    }
 
     default void onSelectionChanged(ModelElement2 oldSelection, ModelElement2 newSelection, Component component) {
         onElementMoved(oldSelection, newSelection, component);

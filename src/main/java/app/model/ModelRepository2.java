@@ -781,6 +781,11 @@ public interface ModelRepository2 {
         addElement(element);
     }
 
+    /** Takes an element made outside the repository into it (add). */
+    default void register(ModelElement3 element) {
+        add(element);
+    }
+
     /** Takes the element into the repository, as addElement; nothing for null (no element). */
     default void add(ModelElement3 element) {
         if (element != null) {

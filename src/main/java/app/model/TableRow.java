@@ -23,6 +23,11 @@ public interface TableRow extends ModelElement3 {
         return getModelPropertyAsString("expectedResults");
     }
 
+    /** The steps nested in this step, made where it had none. */
+    default ModelElementCollection getSubSteps() {
+        return getSubSteps(true);
+    }
+
     /** The steps nested in this step (its collection "steps"); with create, an empty one is made when it has none. */
     default ModelElementCollection getSubSteps(boolean create) {
         return getModelPropertyAsCompositeMetaModelElementCollection("steps", create);

@@ -38,6 +38,14 @@ public class PopupButton extends JButton {
         menu.show(this, 0, getHeight());
     }
 
+    public boolean hasItems() {
+        return hasVisibleItems();
+    }
+
+    public boolean canEnable() {
+        return hasEnabledItems();
+    }
+
     public boolean hasVisibleItems() {
         for (Action action : items.getActions()) {
             if (items.isVisible(action)) {

@@ -540,6 +540,18 @@ public class ApplicationSettings extends XmlBoundBean {
         return showTestPlanForTestCase;
     }
 
+    public void setTestPlansProceduresColumnWidth(int value) {
+        int old = testPlansProceduresColumnWidth;
+        testPlansProceduresColumnWidth = value;
+        firePropertyChange(TEST_PLANS_PROCEDURES_COLUMN_WIDTH_KEY, old, value);
+    }
+
+    public void setTestPlansExpectedResultsColumnWidth(int value) {
+        int old = testPlansExpectedResultsColumnWidth;
+        testPlansExpectedResultsColumnWidth = value;
+        firePropertyChange(TEST_PLANS_EXPECTED_RESULTS_COLUMN_WIDTH_KEY, old, value);
+    }
+
     public int getTestPlansProceduresColumnWidth() {
         return testPlansProceduresColumnWidth;
     }

@@ -8800,6 +8800,19 @@ public class DefaultColors extends XmlBoundBean {
         return gridDiagramFontSize;
     }
 
+    /** The font size of the step editors of elements that have none of their own. */
+    private int defaultFontSize = 12;
+
+    public void setDefaultFontSize(int defaultFontSize) {
+        int old = this.defaultFontSize;
+        this.defaultFontSize = defaultFontSize;
+        firePropertyChange("DefaultFontSize", Integer.valueOf(old), Integer.valueOf(defaultFontSize));
+    }
+
+    public int getDefaultFontSize() {
+        return defaultFontSize;
+    }
+
     public void setUseCaseListSortingColumn(char useCaseListSortingColumn) {
         char old = this.useCaseListSortingColumn;
         this.useCaseListSortingColumn = useCaseListSortingColumn;

@@ -88,6 +88,11 @@ public class CountEvent {
         fireCountsChanged();
     }
 
+    /** Drops the history (reset). */
+    public void clear() {
+        reset();
+    }
+
     public void beginBatch() {
         reset();
     }

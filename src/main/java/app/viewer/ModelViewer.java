@@ -25,6 +25,8 @@ public class ModelViewer {
 
     private final ModelRepository2 repository;
     private ElementSource elements;
+    /** The editor whose steps are marked; null while none is bound. */
+    private Controller bound;
 
     public ModelViewer(ModelRepository2 repository) {
         this.repository = repository;
@@ -60,6 +62,34 @@ public class ModelViewer {
     /** Marks the names in the steps of the editor just given its content (show). */
     public void attach(Controller editor) {
         show(editor);
+    }
+
+    /** Marks the names in the editor's steps, and keeps it to unbind later. */
+    public void bind(Controller editor) {
+        bound = editor;
+        show(editor);
+    }
+
+    /** Takes the marks off the steps of the editor bound last. */
+    public void unbind() {
+        if (bound != null) {
+            for (StepElement step : bound.getElements()) {
+                step.text.getHighlighter().removeAllHighlights();
+            }
+        }
+        bound = null;
+    }
+
+    public void clear() {
+        unbind();
+    }
+
+    public void refreshAll() {
+        refresh();
+    }
+
+    public void refreshElement(ModelElement2 oldSelection, ModelElement2 newSelection) {
+        update(oldSelection, newSelection);
     }
 
     /** Reads the repository's names again before the editor's content is reloaded (refresh). */

@@ -9,6 +9,20 @@ import app.model.ModelElementCollection;
  */
 public interface TestCaseElement extends ModelElement3 {
 
+    /** Its steps, made where it had none. */
+    default ModelElementCollection getSteps() {
+        return getSteps(true);
+    }
+
+    /** The font size of its steps' editor, as the offset from the default size (0 for none set). */
+    default int getFontSize() {
+        return getModelPropertyAsInt("stepsEditorFontSize");
+    }
+
+    default void setFontSize(int size) {
+        setModelPropertyAsInt("stepsEditorFontSize", size);
+    }
+
     default ModelElementCollection getSteps(boolean create) {
         return getModelPropertyAsCompositeMetaModelElementCollection("steps", create);
     }

@@ -25,6 +25,9 @@ public class PaneFactory {
         putClassName("ORMQualifier", "app.modeling.ui.QualifierSpecificationProvider");
         putClassName("PERTTask", "app.modeling.ui.PERTTaskSpecPane");
         putClassName("Class", "app.modeling.ui.ClassSpecificationProvider");
+        putClassName("BPTask", "app.modeling.ui.StepsSpecificationProvider$TaskProvider");
+        putClassName("TestCase", "app.modeling.ui.StepsSpecificationProvider$TestCaseProvider");
+        components.put("EditorPanelPage", "app.editor.EditorPanelPage");
         components.put("ModelPage", "app.dependents.ModelPage");
         components.put("ComponentGroup", "app.classifier.ui.TitledPanel");
         components.put("BooleanPropertyReadOnlyEditor", "app.classifier.ui.CheckBoxEditor");

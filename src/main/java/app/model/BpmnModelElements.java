@@ -393,6 +393,8 @@ final class BpmnModelElements {
 
         TaskElement(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
+            // A task holds its working procedures ("bpProcedures"), none at first.
+            getModelPropertyAsMetaModelElementCollection("bpProcedures", true);
         }
 
         public ModelElement3 getTaskType() {

@@ -29,7 +29,7 @@ public class MessageCopier extends Operation2 {
 		documentation = sourceElement.getModelPropertyAsString("documentation");
 		targetElement.setModelPropertyAsString("name", name);
 		StereotypeProperty stereotypeProperty = (StereotypeProperty) targetElement.getModelPropertyByName("stereotypes");
-		ModelElementCollection stereotypes = stereotypeProperty.getValue();
+		ModelElementCollection stereotypes = stereotypeProperty.getElements();
 		ModelElement3[] stereotypeElements = stereotypes.toMetaModelElementArray();
 
 		// Stereotypes are replaced rather than merged: existing ones are removed, then the
@@ -37,9 +37,9 @@ public class MessageCopier extends Operation2 {
 		if (stereotypeElements != null) {
 			// Removing from the end keeps earlier indices valid while the collection shrinks.
 			for (int i = stereotypeElements.length - 1;i >= 0;i--) {
-				stereotypes.removeMetaModelElement(stereotypeElements[i]);
+				stereotypeProperty.removeStereotype(stereotypeElements[i].getName());
 			}
-			ModelElementCollection sourceStereotypes = ((StereotypeProperty) sourceElement.getModelPropertyByName("stereotypes")).getValue();
+			ModelElementCollection sourceStereotypes = ((StereotypeProperty) sourceElement.getModelPropertyByName("stereotypes")).getElements();
 			for (int i = 0;i < sourceStereotypes.metaModelElementCount();i++) {
 				stereotypeProperty.addStereotype(sourceStereotypes.getMetaModelElementAt(i).getName(),
 						targetElement.getModelRepository());

@@ -5,7 +5,7 @@ import app.lexer2.NodeInfo;
 import app.tree5.XmlIndenter;
 import codegen.engine.CodeGenerateOptions;
 import model.node.Entry;
-import app.model.MethodNode;
+import model.node.MethodNode;
 import app.util.Logger;
 
 
@@ -98,7 +98,7 @@ public class ModelDocWriter extends DocCommentBase implements DocTags
             docText = XmlIndenter.extractDocText( javadocNd.label );
         }
 
-        AttributeEditor attribEditor = methodNode.getAttributeEditor();
+        AttributeEditor attribEditor = methodNode.getSourceView();
 
         try
         {

@@ -17,7 +17,7 @@ public class NamedItem extends BackgroundTask
 	}
 
 	@Override
-	public void initialize()
+	public void prepare()
 	{
 	}
 

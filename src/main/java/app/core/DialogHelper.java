@@ -37,6 +37,11 @@ public class DialogHelper
     }
   }
 
+  public static void showDialog(Component parent, Task task, Object target, boolean inBackground)
+  {
+    runTask(parent, task, target, inBackground);
+  }
+
   public static void runTaskInBackground(Component parent, Task task, Object target, boolean inBackground)
   {
     runTaskInBackground(parent, task, target, inBackground, new DefaultTaskOptions());

@@ -26,6 +26,7 @@ public class EventDispatcher extends ListenerBase implements ActorVisitor {
 
     public EventDispatcher(CyraVio cyraVio) {
         this.cyraVio = cyraVio;
+        setTarget(cyraVio.getModelRepository());
     }
 
     /**
@@ -41,9 +42,9 @@ public class EventDispatcher extends ListenerBase implements ActorVisitor {
             SynchBase oldParent, SynchBase source, Parameter2 parameter2) {
         UpdateTypeCommand command = new UpdateTypeCommand();
         command.setParameter(parameter2);
-        command.setTarget(getTarget());
-        command.setOldElement(oldParent);
-        command.setNewElement(source);
+        command.setContainer(getTarget());
+        command.setValue(oldParent);
+        command.setAuxValue(source);
 
         ChangeManager.getInstance().enqueue(command, lookupRepository());
     }
@@ -55,9 +56,9 @@ public class EventDispatcher extends ListenerBase implements ActorVisitor {
     public void visit(String name1, String name2, ModelElement2 node) {
         UpdateNameCommand command = new UpdateNameCommand();
         command.setParameter((Parameter2) node);
-        command.setTarget(getTarget());
-        command.setOldName(name1);
-        command.setNewName(name2);
+        command.setContainer(getTarget());
+        command.setValue(name1);
+        command.setAuxValue(name2);
 
         ChangeManager.getInstance().enqueue(command, lookupRepository());
     }
@@ -77,9 +78,9 @@ public class EventDispatcher extends ListenerBase implements ActorVisitor {
         // final bit set.
         if (final1 != final2) {
             UpdateFinalCommand command = new UpdateFinalCommand();
-            command.setOldValue(new Boolean(final1));
-            command.setNewValue(new Boolean(final2));
-            command.setTarget(target);
+            command.setValue(new Boolean(final1));
+            command.setAuxValue(new Boolean(final2));
+            command.setContainer(target);
             command.setParameter(parameter);
 
             ChangeManager.getInstance().enqueue(command, lookupRepository());

@@ -38,6 +38,8 @@ public class OptionDialog extends JOptionPane
 	private JButton defaultButton;
 	private JButton escapeButton;
 	private DialogButton focusButton;
+	/** The size of the dialog's text, in percent of the look and feel's, that applyZoom sets. */
+	public int zoomLevel = 100;
 
 	/**
 	 * @param optionType the JOptionPane option type whose keys the dialog answers, and whose buttons
@@ -62,6 +64,23 @@ public class OptionDialog extends JOptionPane
 	{
 		return type == ERROR_MESSAGE || type == INFORMATION_MESSAGE || type == WARNING_MESSAGE || type == QUESTION_MESSAGE
 				|| type == PLAIN_MESSAGE;
+	}
+
+	/** Sets the font of the pane and its parts to zoomLevel percent of the option pane's font. */
+	public void applyZoom()
+	{
+		java.awt.Font base = UIManager.getFont("OptionPane.font");
+		if (base != null)
+			setFontOf(this, base.deriveFont(base.getSize2D() * zoomLevel / 100f));
+		revalidate();
+	}
+
+	private static void setFontOf(Component component, java.awt.Font font)
+	{
+		component.setFont(font);
+		if (component instanceof Container)
+			for (Component child : ((Container) component).getComponents())
+				setFontOf(child, font);
 	}
 
 	public void setOwner(Component owner)
@@ -275,5 +294,16 @@ public class OptionDialog extends JOptionPane
 			boolean error, Icon icon, boolean openFolder)
 	{
 		return show(owner, title, message, path, question, error, icon, openFolder);
+	}
+
+	/**
+	 * As show, with the place in the options where the answer can be changed (its page, its group,
+	 * its option) under the question.
+	 */
+	public static byte showOpenFileDialog(Component owner, String title, String message, String path, String question,
+			boolean error, String[] optionPath, boolean openFolder)
+	{
+		String where = optionPath == null || optionPath.length == 0 ? "" : "\n(" + String.join(" > ", optionPath) + ")";
+		return show(owner, title, message, path, question + where, error, null, openFolder);
 	}
 }

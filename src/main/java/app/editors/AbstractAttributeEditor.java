@@ -22,6 +22,11 @@ public abstract class AbstractAttributeEditor extends app2.base.EntryBase {
 		node = value;
 	}
 
+	/** Binds the writer to another attribute; null frees it. */
+	public void detach(MethodNode value) {
+		setNode(value);
+	}
+
 	@Override
 	protected Entry getBoundEntry() {
 		return node;

@@ -41,7 +41,7 @@ import app.util.Logger;
 import v.settings2.ProjectSettings;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
-import app.validation.ValidationReporter;
+import app.base3.ProblemReporter;
 
 /**
  * Modifier validation for Java code.
@@ -99,7 +99,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 			if (!"package".equals(access)) {
 				if (!specializable) {
 					String name = fa.getOwner();
-					ValidationReporter.report(base, "Illegal visibility for the class " + name + ", only public is permitted");
+					ProblemReporter.logElement(base, "Illegal visibility for the class " + name + ", only public is permitted");
 				} else {
 					if ("private".equals(access)) {
 						flags |= 2;
@@ -122,17 +122,17 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 			boolean start = true;
 			if (visible) {
 				String name = fa.getOwner();
-				ValidationReporter.report(base, "Illegal modifier for the interface " + name + ", final interface is not permitted");
+				ProblemReporter.logElement(base, "Illegal modifier for the interface " + name + ", final interface is not permitted");
 				start = false;
 			}
 			if (synthetic) {
 				String name = fa.getOwner();
-				ValidationReporter.report(base, "The class " + name + " can be either abstract or final, not both");
+				ProblemReporter.logElement(base, "The class " + name + " can be either abstract or final, not both");
 				start = false;
 			}
 			if (abstractLike && !specializable) {
 				String name = fa.getOwner();
-				ValidationReporter.report(base, "Illegal modifier for the class " + name + "; only public, abstract & final are permitted");
+				ProblemReporter.logElement(base, "Illegal modifier for the class " + name + "; only public, abstract & final are permitted");
 				start = false;
 			}
 			// The final bit (0x10) is set only when none of the three checks above reported.
@@ -160,9 +160,9 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				String name = fa.getOwner();
 				start = false;
 				if (visible) {
-					ValidationReporter.report(base, "Illegal modifier for the interface " + name + "; only public & abstract are permitted");
+					ProblemReporter.logElement(base, "Illegal modifier for the interface " + name + "; only public & abstract are permitted");
 				} else {
-					ValidationReporter.report(base, "Illegal modifier for the class " + name + "; only public, abstract & final are permitted");
+					ProblemReporter.logElement(base, "Illegal modifier for the class " + name + "; only public, abstract & final are permitted");
 				}
 			}
 			// Adds 8 only when specializable. Otherwise one of two messages is reported, chosen by
@@ -388,7 +388,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 			if (attrOwner) {
 				ModelElement2 parents2 = attr.getOwnerElement();
 				ModelUtil.getQualifiedName(parents2.getDiagram());
-				ValidationReporter.report(feature, "Illegal modifier for the interface field " + feature.getName() + "; only public, static & final are permitted");
+				ProblemReporter.logElement(feature, "Illegal modifier for the interface field " + feature.getName() + "; only public, static & final are permitted");
 			} else {
 				flags |= 2;
 			}
@@ -396,7 +396,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 			if (attrOwner) {
 				ModelElement2 parents2 = attr.getOwnerElement();
 				ModelUtil.getQualifiedName(parents2.getDiagram());
-				ValidationReporter.report(feature, "Illegal modifier for the interface field " + feature.getName() + "; only public, static & final are permitted");
+				ProblemReporter.logElement(feature, "Illegal modifier for the interface field " + feature.getName() + "; only public, static & final are permitted");
 			} else {
 				flags |= 4;
 			}
@@ -429,7 +429,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 		if (sf && sv) {
 			ModelElement2 parents2 = attr.getOwnerElement();
 			String ao = ModelUtil.getQualifiedName(parents2.getDiagram());
-			ValidationReporter.report(feature, "The field " + feature.getName() + " in the class " + ao + " can be either final or volatile, not both");
+			ProblemReporter.logElement(feature, "The field " + feature.getName() + " in the class " + ao + " can be either final or volatile, not both");
 		} else {
 			if (sf) {
 				flags |= 0x10;
@@ -495,7 +495,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 		String extraText = null;
 		if (fa.getKindCode() == 'r') {
 			AssociationEndSupport links = getContext().getAssociationEndWrapper();
-			AssociationEndCodeDetail details = links.getCodeDetail();
+			AssociationEndCodeDetail details = links.getCollectionTypes();
 			
 			declaredType = links.getOwnerName(feature);
 			
@@ -520,8 +520,8 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 			navigable = links.isNavigable(feature);
 			
 			// The project's default sync name is cleared to "", and other names are left as is.
-			if (ProjectSettings.getDefaultSyncName().equals(attr.getSyncName())) {
-				attr.setSyncName("");
+			if (ProjectSettings.getDefaultName().equals(attr.getName())) {
+				attr.setName("");
 			}
 
 			// The return value is not used.
@@ -590,7 +590,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 			WrapperProvider wrappers, ElementBase source) {
 		boolean changed = false;
 		JavaOperationCode wrapper = (JavaOperationCode) wrappers.getFeatureWrapper();
-		ModelElement3 owner = source.getOwnerElement(fa);
+		ModelElement3 owner = source.getParentElement(fa);
 		JavaClassCode wrapper2 = (JavaClassCode) wrappers.getClassWrapper();
 		
 		// The checks below share one `reported` flag, so only the first violation for an operation
@@ -622,7 +622,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				if (!reported) {
 					reported = true;
 					String className = ModelUtil.getQualifiedName(owner);
-					ValidationReporter.report(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
+					ProblemReporter.logElement(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
 				}
 			}
 		} else if ("protected".equals(access)) {
@@ -632,7 +632,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				if (!reported) {
 					reported = true;
 					String className = ModelUtil.getQualifiedName(owner);
-					ValidationReporter.report(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
+					ProblemReporter.logElement(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
 				}
 			}
 		}
@@ -645,7 +645,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				if (!reported) {
 					reported = true;
 					String className = ModelUtil.getQualifiedName(owner);
-					ValidationReporter.report(fa, "A: The abstract method " + source.getName() + " in the class " + className + " can only be defined by an abstract class");
+					ProblemReporter.logElement(fa, "A: The abstract method " + source.getName() + " in the class " + className + " can only be defined by an abstract class");
 				}
 			} else {
 				flags |= 0x400;
@@ -658,7 +658,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				if (!reported) {
 					reported = true;
 					String className = ModelUtil.getQualifiedName(owner);
-					ValidationReporter.report(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
+					ProblemReporter.logElement(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
 				}
 			} else {
 				// final, native and synchronized are each refused when staticLike is true, and in
@@ -667,7 +667,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 					if (!reported) {
 						reported = true;
 						String className = ModelUtil.getQualifiedName(owner);
-						ValidationReporter.report(fa, "B: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
+						ProblemReporter.logElement(fa, "B: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
 					}
 				} else {
 					flags |= 0x10;
@@ -681,14 +681,14 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				if (!reported) {
 					reported = true;
 					String className = ModelUtil.getQualifiedName(owner);
-					ValidationReporter.report(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
+					ProblemReporter.logElement(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
 				}
 			} else {
 				if (staticLike) {
 					if (!reported) {
 						reported = true;
 						String className = ModelUtil.getQualifiedName(owner);
-						ValidationReporter.report(fa, "C: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
+						ProblemReporter.logElement(fa, "C: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
 					}
 				} else {
 					flags |= 0x100;
@@ -702,7 +702,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				if (!reported) {
 					reported = true;
 					String className = ModelUtil.getQualifiedName(owner);
-					ValidationReporter.report(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
+					ProblemReporter.logElement(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
 				}
 			} else {
 				// A static bit (8) also needs the owner to be a static or top-level class.
@@ -710,7 +710,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 					if (!reported) {
 						reported = true;
 						String className = ModelUtil.getQualifiedName(owner);
-						ValidationReporter.report(fa, "D: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
+						ProblemReporter.logElement(fa, "D: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
 					}
 				} else {
 					if (wrapper2.isStaticClass(owner) || wrapper2.isTopLevel(owner)) {
@@ -719,7 +719,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 						if (!reported) {
 							reported = true;
 							String name = source.getName();
-							ValidationReporter.report(fa, "The method " + name + " cannot be declared static; static methods can only be declared in static or top level class");
+							ProblemReporter.logElement(fa, "The method " + name + " cannot be declared static; static methods can only be declared in static or top level class");
 						}
 					}
 				}
@@ -732,14 +732,14 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 				if (!reported) {
 					reported = true;
 					String className = ModelUtil.getQualifiedName(owner);
-					ValidationReporter.report(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
+					ProblemReporter.logElement(fa, "Illegal modifier for the interface method " + source.getName() + " in the class " + className + "; only public & abstract are permitted");
 				}
 			} else {
 				if (staticLike) {
 					if (!reported) {
 						reported = true;
 						String className = ModelUtil.getQualifiedName(owner);
-						ValidationReporter.report(fa, "E: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
+						ProblemReporter.logElement(fa, "E: The abstract method " + source.getName() + " in the class " + className + " can only set visibility modifier, one of public or protected");
 					}
 				} else {
 					flags |= 0x20;
@@ -785,14 +785,15 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 			changed = true;
 		}
 		
-		// When this applies, scope and overridable are written every time. Only isFinalLike marks
-		// changed, so writes made because of star or native constructors alone are not reported.
+		// When this applies, the body and its pending flag are written every time. Only isFinalLike
+		// marks changed, so writes made because of star or native constructors alone are not
+		// reported.
 		boolean star = classLike2 && !source.isStatic();
 		boolean constructor = source.getKindCodeValue() == 'c';
 		
 		if (source.isNative() && constructor || star || source.isFinalLike()) {
-			target.setScope(source.getSuffix());
-			target.setOverridable(true);
+			target.setBody(source.getSuffix());
+			target.setBodyPending(true);
 			changed |= source.isFinalLike();
 		}
 		
@@ -895,7 +896,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 	}
 
 	@Override
-	protected boolean syncParameterDetails(ModelElement3 base, Variable target, 
+	protected boolean syncParameterDetails(ModelElement3 base, TypeParameter2 target, 
 			TypeInfoHandler wrapper) {
 		return false;
 	}
@@ -907,7 +908,7 @@ public final class JavaModifierValidator extends ElementSynchronizer {
 	}
 
 	@Override
-	protected boolean syncReturnDetails(ModelElement3 base, TypeParameter2 target, 
+	protected boolean syncReturnDetails(ModelElement3 base, Variable target, 
 			ReturnTypeHandler wrapper) {
 		return false;
 	}

@@ -43,14 +43,14 @@ public final class ModelFiller extends ModelSyncer {
 	}
 
 	@Override
-	protected void syncNamespace( final ModelElement3 objTarget,
+	protected void syncGeneralizationDetails( final ModelElement3 objTarget,
 			final NamespaceSynch nSpaceSynch,
-			final GenericWrapper wrapper) {
+			final VisibilityWrapper wrapper) {
 		// nothing to sync
 	}
 
 	@Override
-	protected void syncDataType(final ModelElement3 targetObj,
+	protected void syncRealizationDetails(final ModelElement3 targetObj,
 			final DataTypeSynch dataTypeSynch,
 			final VisibilityHandler visibilityWrapper) {
 		// nothing to sync
@@ -58,7 +58,7 @@ public final class ModelFiller extends ModelSyncer {
 	}
 
 	@Override
-	protected void syncTypeParameter(final ModelElement3 targetObj,
+	protected void syncParameterDetails(final ModelElement3 targetObj,
 			final TypeParameter2 typeParameterObj,
 			final TypeInfoHandler typeInfoHandler) {
 		// nothing to sync
@@ -66,15 +66,15 @@ public final class ModelFiller extends ModelSyncer {
 	}
 
 	@Override
-	protected void syncVariable(final ModelElement3 targetObj,
+	protected void syncReturnDetails(final ModelElement3 targetObj,
 			final Variable collectionObj,
 			final ReturnTypeHandler returnTypeHandler) {
 		// nothing to sync
 	}
 
 	@Override
-	protected void syncNamespaceChildren( final ModelElement3 modelElement,
-			final Namespace2 namespaceSync, final VisibilityWrapper visibilityWrapper) {
+	protected void syncPackage( final ModelElement3 modelElement,
+			final Namespace2 namespaceSync, final GenericWrapper genericWrapper) {
 
 	}
 

@@ -531,4 +531,9 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
             stereotypes.removeStereotype(name);
         }
     }
+
+    /** A copy of the element, new in the target project of the context, as ElementMapperRegistry makes one. */
+    default ModelElement3 getCopy(ConversionContext context) {
+        return ElementMapperRegistry.getInstance().create(this, context.getTargetProject().getModelRepository(), context, false);
+    }
 }

@@ -1048,6 +1048,9 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 			KIND_ACCESSOR = 'a', KIND_HOME_CREATE = 'e', KIND_METHOD = 'b', KIND_FIELD = 'p',
 			KIND_REMOTE = 'r', KIND_LOCAL = 'i', KIND_CLASS = 's', KIND_L = 'l', KIND_K = 'k',
 			SCOPE_L = 'l', SCOPE_J = 'j';
+	// The EJB interface kinds of a bean method, letters that no other kind uses.
+	public final static char KIND_LOCAL_HOME = 'n', KIND_HOME = 'w', KIND_SERVICE_ENDPOINT = 'v',
+			KIND_LOCAL_SERVICE_ENDPOINT = 'z';
 	// Naming kinds: how the bean method's name relates to the interface method's name.
 	public final static char PASSTHROUGH_METHOD = 'P', EJB_PREFIXED_METHOD = 'E', FINDER_METHOD = 'F',
 			HOME_METHOD = 'H', SELECT_METHOD = 'S', KIND_SELECT = SELECT_METHOD;
@@ -1199,6 +1202,19 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 
 	public void setFinderQuery(String s) {
 		setReturnType(s);
+	}
+
+	public String getFinderQuery() {
+		return getReturnType();
+	}
+
+	/** The EJB result type mapping (getLevelValue). */
+	public short getResultTypeMapping() {
+		return getLevelValue();
+	}
+
+	public void setResultTypeMapping(short val) {
+		setLevelValue(val);
 	}
 
 	public void setPreviousConstructor(boolean b) {

@@ -53,6 +53,37 @@ public abstract class SyncableField extends ModelElement2 {
         return readOnly;
     }
 
+    /** The volatile bit of the field's modifiers, as the Java model sync reads it. */
+    public boolean isPrimaryFlag() {
+        return java.lang.reflect.Modifier.isVolatile(getModifiers());
+    }
+
+    /** Whether the field's model attribute is opaque. */
+    private boolean opaque;
+
+    public boolean isOpaque() {
+        return opaque;
+    }
+
+    public void setOpaque(boolean flag) {
+        opaque = flag;
+    }
+
+    public boolean isSecondaryFlag() {
+        return isOpaque();
+    }
+
+    /** Whether the association end the field stands for is navigable. */
+    private boolean navigable;
+
+    public boolean isNavigable() {
+        return navigable;
+    }
+
+    public void setNavigable(boolean flag) {
+        navigable = flag;
+    }
+
     /**
      * The dispatcher must exist before setListener runs, because it becomes the notifier. A null
      * holder is logged, and the field is left without a type.

@@ -588,6 +588,12 @@ public abstract class BackgroundTask implements Task
 		return active;
 	}
 
+	/** The number of steps of the work. */
+	public void setSize(int size)
+	{
+		setMaximum(size);
+	}
+
 	public void setMaximum(int maximum)
 	{
 		this.maximum = maximum;
@@ -722,6 +728,12 @@ public abstract class BackgroundTask implements Task
 	public void setTaskTitle(String title)
 	{
 		setTitle(title);
+	}
+
+	/** The product's edition label heads the task's window. */
+	public void setEditionLabel(String label)
+	{
+		setTitle(label);
 	}
 
 	public String getStatus()

@@ -32,6 +32,10 @@ public class ViewState {
 		return findType(modelType, propertyName, value);
 	}
 
+	public Integer getPropertyIndex(String modelType, String propertyName, String value) {
+		return findType(modelType, propertyName, value);
+	}
+
 	public Integer findValueId(String modelType, String propertyName, String value) {
 		return findType(modelType, propertyName, value);
 	}

@@ -52,6 +52,11 @@ public class ClassCodeDetail extends AbstractCodeDetail {
         return name;
     }
 
+    /** The class's qualified name in the model. */
+    public String getQualifiedName(ModelElement3 classModel) {
+        return ModelUtil.getQualifiedName(classModel);
+    }
+
     public String getBeanName(ModelElement3 classModel) {
         
         return getBeanName(classModel, false);

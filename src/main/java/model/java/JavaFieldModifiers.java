@@ -44,4 +44,18 @@ public interface JavaFieldModifiers
     * @see #setTransient(ModelElement3, boolean)
     */
    public boolean isTransient(ModelElement3 attributeInfo);
+
+   /** The volatile modifier bit read from the code (setVolatile). */
+   default void setVolatileFlag(ModelElement3 attrInfo, boolean flag) {
+      setVolatile(attrInfo, flag);
+   }
+
+   /** The attribute's "opaque" property, which the code field keeps as its secondary flag. */
+   default boolean isOpaque(ModelElement3 attributeInfo) {
+      return attributeInfo.getModelPropertyAsBoolean("opaque");
+   }
+
+   default void setSecondaryFlag(ModelElement3 attributeInfo, boolean flag) {
+      attributeInfo.setModelPropertyAsBoolean("opaque", flag);
+   }
 }

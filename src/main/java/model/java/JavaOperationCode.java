@@ -35,6 +35,11 @@ public class JavaOperationCode
       return findOrCreateDetail(operation, create);
    }
 
+   /** The final flag of the operation (the flag that setFinal writes). */
+   public boolean isFinal(ModelElement3 operation) {
+      return isFlag(operation);
+   }
+
    @Override
    protected String getFlagPropertyName() {
       return "javaFinal";

@@ -35,6 +35,14 @@ public class JavaParameterCode
    /**
     * The final flag of a parameter is held in the detail's "javaFinal" property.
     */
+   public boolean isFinal(ModelElement3 element) {
+      return isFlag(element);
+   }
+
+   public void setFinal(ModelElement3 element, boolean value) {
+      setFlag(element, value);
+   }
+
    @Override
    protected String getFlagPropertyName() {
       return "javaFinal";

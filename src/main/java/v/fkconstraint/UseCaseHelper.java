@@ -2,7 +2,7 @@ package v.fkconstraint;
 
 import app.diagram12.DiagramContext;
 import app.model.EditState;
-import app.model.UseCase;
+import app.model.UseCase3;
 
 public class UseCaseHelper {
 
@@ -25,7 +25,7 @@ public class UseCaseHelper {
 	 * @param rank Rank of the use case, null to leave the rank unchanged.
 	 * @param context Context containing the use case.
 	 */
-	public static void setUseCaseRank(UseCase useCase, String rank,
+	public static void setUseCaseRank(UseCase3 useCase, String rank,
 		DiagramContext context) {
 		
 		// The rank text is looked up as an index of the ucRank property. Text that is not found

@@ -1,5 +1,7 @@
 package app.format.panel;
 
+import app.dropdown.OptionDialog;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 

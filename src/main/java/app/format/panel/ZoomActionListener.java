@@ -1,5 +1,7 @@
 package app.format.panel;
 
+import app.dropdown.OptionDialog;
+
 class ZoomActionListener implements java.awt.event.ActionListener {
 
 	final OptionDialog owner;

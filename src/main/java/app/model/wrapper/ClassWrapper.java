@@ -415,6 +415,37 @@ public abstract class ClassWrapper extends ModelWrapper
 
   public abstract boolean isRelationshipSource(ModelElement3 me);
 
+  // The members above under the names the Java code sync calls them by.
+  public boolean isInterface(ModelElement3 me)
+  {
+    return isRealizable(me);
+  }
+
+  public boolean isStaticClass(ModelElement3 me)
+  {
+    return isSpecializable(me);
+  }
+
+  public boolean isFinal(ModelElement3 me)
+  {
+    return isRelationshipSource(me);
+  }
+
+  public String[] getSupertypeValues(ModelElement3 element)
+  {
+    return getStereotypeValues(element);
+  }
+
+  public String[] getSuperinterfaceValues(ModelElement3 element)
+  {
+    return getStereotypeNames(element);
+  }
+
+  public ClassCodeDetail getClassCodeDetail()
+  {
+    return getHelper();
+  }
+
   private ClassCodeDetail helper;
 
   /**

@@ -320,6 +320,11 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
 
   private static FeatureWrapper instance;
 
+  public EjbMethodCode getEjbCode()
+  {
+    return getEjbMethodCode();
+  }
+
   public EjbMethodCode getEjbMethodCode()
   {
     return getHelper();

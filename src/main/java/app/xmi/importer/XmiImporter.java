@@ -3026,6 +3026,12 @@ public final class XmiImporter
     }
 
     @Deprecated
+    /** True unless the source's version is before the version, as isNewerThanSource compares them. */
+    public boolean isVersionAtLeast(final String version, final DiagramContext model)
+    {
+        return !isNewerThanSource(version, model, false);
+    }
+
     public boolean isEligibleModel(final String version, final DiagramContext model)
     {
         return isNewerThanSource(version, model, false);

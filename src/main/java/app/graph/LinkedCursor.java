@@ -43,6 +43,13 @@ public class LinkedCursor implements Cursor2 {
         return LinkedCollection.countOf(list);
     }
 
+    /** Takes the current node out of the list; the cursor moves on to the next. */
+    public void remove() {
+        ListNode removed = node;
+        advance();
+        list.removeNode(removed);
+    }
+
     /** The value under the cursor; null once the cursor has run past either end. */
     public Object get() {
         return node == null ? null : node.value;

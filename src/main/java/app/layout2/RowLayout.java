@@ -38,8 +38,8 @@ public class RowLayout extends LayoutListenerAdapter {
         ToolSpec spec = (ToolSpec) diagram;
 
         NamedLink[] links = connector.getLinks();
-        Property2[] firstEnds = connector.getFirstEnds();
-        Property2[] secondEnds = connector.getSecondEnds();
+        Property2[] firstEnds = connector.getSourceElements();
+        Property2[] secondEnds = connector.getTargetElements();
 
         Rectangle rect = diagram.getBounds();
         int x = 0;
@@ -64,15 +64,15 @@ public class RowLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                Container2 item = (Container2) diagram.findElement(firstEnd.getKey());
+                Container2 item = (Container2) diagram.findElement(firstEnd.getId());
 
                 if (item == null) {
                     continue;
                 }
 
-                // reset restores the preferred size before placement, so widths from an earlier
+                // updateLayout restores the preferred size before placement, so widths from an earlier
                 // layout do not build up.
-                item.reset(); // set preferred size
+                item.updateLayout(); // set preferred size
                 Rectangle bounds = item.getBounds();
                 bounds.setLocation(x, y);
                 item.setBounds(bounds);
@@ -99,13 +99,13 @@ public class RowLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getKey());
+                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getId());
 
                 if (item == null) {
                     continue;
                 }
 
-                item.reset();
+                item.updateLayout();
                 Rectangle bounds = item.getBounds();
                 bounds.setLocation(x, y);
                 item.setBounds(bounds);
@@ -132,7 +132,7 @@ public class RowLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                ParamSpec link = (ParamSpec) diagram.findElement(named.getKey());
+                ParamSpec link = (ParamSpec) diagram.findElement(named.getId());
 
                 if (link == null) {
                     continue;
@@ -142,14 +142,14 @@ public class RowLayout extends LayoutListenerAdapter {
                 linkSpacing += connector.getLaneSpacing();
 
                 Rectangle rect2 = link.getLabelBounds();
-                int x1 = link.getStartX();
+                int x1 = link.getX();
                 int x2 = link.getEndX();
                 int w = Math.max(x1, x2) - Math.min(x1, x2);
                 // The label's right edge is put at the horizontal midpoint of the link: ends at
                 // 100 and 300 with a label 40 wide give x 160.
                 x1 = Math.min(x1, x2) + w / 2 - rect2.width;
-                int y1 = link.getUpperY() - rect2.height;
-                link.setPosition(new Point(x1, y1));
+                int y1 = link.getTop() - rect2.height;
+                link.setLabelLocation(new Point(x1, y1));
             }
         }
 
@@ -162,7 +162,7 @@ public class RowLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getKey());
+                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getId());
 
                 if (item == null) {
                     continue;
@@ -176,7 +176,7 @@ public class RowLayout extends LayoutListenerAdapter {
                         if (action == null) {
                             continue;
                         }
-                        ArrangeHelper.arrangeAction(action);
+                        ArrangeHelper.refreshAll(action);
                     }
                 }
             }
@@ -190,29 +190,29 @@ public class RowLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                ParamSpec link = (ParamSpec) diagram.findElement(named.getKey());
+                ParamSpec link = (ParamSpec) diagram.findElement(named.getId());
 
                 if (link == null) {
                     continue;
                 }
 
-                Action2 fromAction = link.getFromAction();
+                Action2 fromAction = link.getFrom();
 
                 if (fromAction != null) {
-                    ArrangeHelper.arrangeAction(fromAction);
+                    ArrangeHelper.refreshAll(fromAction);
                 }
 
-                Action2 toAction = link.getToAction();
+                Action2 toAction = link.getTo();
 
                 if (toAction != null) {
-                    ArrangeHelper.arrangeAction(toAction);
+                    ArrangeHelper.refreshAll(toAction);
                 }
             }
         }
 
         // The layout is committed before the view is refreshed, so the refresh shows the new
         // positions.
-        spec.commitLayout();
-        diagram.refreshView();
+        spec.validate();
+        diagram.refresh();
     }
 }

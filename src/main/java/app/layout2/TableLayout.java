@@ -38,8 +38,8 @@ public class TableLayout extends LayoutListenerAdapter {
         ToolSpec spec = (ToolSpec) diagram;
 
         LinkContainer[] containers = transition.getContainers();
-        Property2[] firstEnds = transition.getFirstEnds();
-        Property2[] secondEnds = transition.getSecondEnds();
+        Property2[] firstEnds = transition.getSourceElements();
+        Property2[] secondEnds = transition.getTargetElements();
         NamedLink[] links = transition.getLinks();
 
         Rectangle rect = diagram.getBounds();
@@ -68,13 +68,13 @@ public class TableLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                Container2 item = (Container2) diagram.findElement(firstEnd.getKey());
+                Container2 item = (Container2) diagram.findElement(firstEnd.getId());
 
                 if (item == null) {
                     continue;
                 }
 
-                item.reset(); // set preferred size
+                item.updateLayout(); // set preferred size
                 Rectangle bounds = item.getBounds();
                 bounds.setLocation(x, y);
                 item.setBounds(bounds);
@@ -99,13 +99,13 @@ public class TableLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getKey());
+                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getId());
 
                 if (item == null) {
                     continue;
                 }
 
-                item.reset();
+                item.updateLayout();
                 Rectangle bounds = item.getBounds();
                 bounds.setLocation(x, y);
                 item.setBounds(bounds);
@@ -149,7 +149,7 @@ public class TableLayout extends LayoutListenerAdapter {
                         if (named == null) {
                             continue;
                         }
-                        ParamSpec link = (ParamSpec) diagram.findElement(named.getKey());
+                        ParamSpec link = (ParamSpec) diagram.findElement(named.getId());
                         if (link == null) {
                             continue;
                         }
@@ -163,7 +163,7 @@ public class TableLayout extends LayoutListenerAdapter {
 
                 if (linkContainer != null) {
 
-                    Container2 item = (Container2) diagram.findElement(linkContainer.getKey());
+                    Container2 item = (Container2) diagram.findElement(linkContainer.getId());
 
                     if (item == null) {
                         // A container without a diagram element is skipped, and the following
@@ -171,7 +171,7 @@ public class TableLayout extends LayoutListenerAdapter {
                         continue;
                     }
 
-                    item.reset();
+                    item.updateLayout();
                     Rectangle bounds = item.getBounds();
                     bounds.setLocation(saveX, saveY);
                     bounds.setSize(width, height);
@@ -189,7 +189,7 @@ public class TableLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getKey());
+                EntrySpec item = (EntrySpec) diagram.findElement(secondEnd.getId());
 
                 if (item == null) {
                     continue;
@@ -203,7 +203,7 @@ public class TableLayout extends LayoutListenerAdapter {
                         if (action == null) {
                             continue;
                         }
-                        ArrangeHelper.arrangeAction(action);
+                        ArrangeHelper.refreshAll(action);
                     }
                 }
             }
@@ -217,29 +217,29 @@ public class TableLayout extends LayoutListenerAdapter {
                     continue;
                 }
 
-                ParamSpec link = (ParamSpec) diagram.findElement(named.getKey());
+                ParamSpec link = (ParamSpec) diagram.findElement(named.getId());
 
                 if (link == null) {
                     continue;
                 }
 
-                Action2 fromAction = link.getFromAction();
+                Action2 fromAction = link.getFrom();
 
                 if (fromAction != null) {
-                    ArrangeHelper.arrangeAction(fromAction);
+                    ArrangeHelper.refreshAll(fromAction);
                 }
 
-                Action2 toAction = link.getToAction();
+                Action2 toAction = link.getTo();
 
                 if (toAction != null) {
-                    ArrangeHelper.arrangeAction(toAction);
+                    ArrangeHelper.refreshAll(toAction);
                 }
             }
         }
 
         // The layout is committed before the view is refreshed, so the refresh shows the new
         // positions.
-        spec.commitLayout();
-        diagram.refreshView();
+        spec.validate();
+        diagram.refresh();
     }
 }

@@ -129,6 +129,10 @@ public class EdgeSplitter {
 			nodeA = dual;
 		}
 
+		if ( context.getEmbedding() != null ) {
+			context.getEmbedding().fireEdgeSplit( edge, result.toEdgeArray() );
+		}
+
 		// Replace the original edges at their endpoints
 		context.replaceInnerEdge( edge.source(), edge, result.first() );
 		context.replaceInnerEdge( edge.target(), rep, context.getRepresentative( result.last() ) );

@@ -44,6 +44,40 @@ public class Connector extends BaseConnector {
   public void setSegmentLength(int value){ segmentLength = value; }
 
   /**
+   * The row layout's settings: the direction it runs in (1: from the left edge, else right of the
+   * diagram's bounds), the margins, the gap between ends and between entries, the offsets of the
+   * entries' row and of the first link lane, and the spacing of the lanes.
+   */
+  public int getDirection(){ return direction; }
+  public void setDirection(int value){ direction = value; }
+  public int getLeftMargin(){ return leftMargin; }
+  public void setLeftMargin(int value){ leftMargin = value; }
+  public int getTopMargin(){ return topMargin; }
+  public void setTopMargin(int value){ topMargin = value; }
+  public int getGap(){ return gap; }
+  public void setGap(int value){ gap = value; }
+  public int getEndOffset(){ return endOffset; }
+  public void setEndOffset(int value){ endOffset = value; }
+  public int getNextRowOffset(){ return nextRowOffset; }
+  public void setNextRowOffset(int value){ nextRowOffset = value; }
+  public int getEntryGap(){ return entryGap; }
+  public void setEntryGap(int value){ entryGap = value; }
+  public int getLaneOffset(){ return laneOffset; }
+  public void setLaneOffset(int value){ laneOffset = value; }
+  public int getLaneSpacing(){ return laneSpacing; }
+  public void setLaneSpacing(int value){ laneSpacing = value; }
+
+  private int direction = 1;
+  private int leftMargin = 50;
+  private int topMargin = 40;
+  private int gap = 10;
+  private int endOffset = 20;
+  private int nextRowOffset = 40;
+  private int entryGap = 10;
+  private int laneOffset = 120;
+  private int laneSpacing = 40;
+
+  /**
    * Defaults: 40 by 40 markers, 120 long segments, a 20 by 50 label set 20 away.
    */
   private int markerWidth = 40;

@@ -128,6 +128,16 @@ public interface Diagram2 {
     return null;
   }
 
+  /** The figure (container or connector) whose diagram element has the id, or null. */
+  public default Figure findElement(int id) {
+    for (Figure f : getFigures()) {
+      if (f.getDiagramElement() != null && String.valueOf(id).equals(f.getDiagramElement().getId())) {
+        return f;
+      }
+    }
+    return null;
+  }
+
   /** A layout's changes are one batch: painted once it ends. */
   public default void beginLayout() {
     beginUpdate();

@@ -19,4 +19,12 @@ public interface ParamSpec extends Port {
   public Action2 getNameLabel();
   public Action2 getLabel();
 
+  /** Puts its route on the lane at the offset: every point at that y. */
+  public default void setOffset(int offset) {
+    java.awt.Point[] points = getPoints();
+    for (java.awt.Point p : points) {
+      p.y = offset;
+    }
+    setPoints(points);
+  }
 }

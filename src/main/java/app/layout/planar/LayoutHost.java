@@ -34,6 +34,7 @@ public class LayoutHost {
     private final EdgeList hidden = new EdgeList();
     private final java.util.Set<app.graph.Node2> keptNodes = new java.util.HashSet<app.graph.Node2>();
     private final List<ActionVisibility> listeners = new ArrayList<ActionVisibility>();
+    private final java.util.Map<Edge, EdgePath> paths = new java.util.HashMap<Edge, EdgePath>();
 
     public LayoutHost(Graph graph) {
         this.graph = graph;
@@ -108,11 +109,43 @@ public class LayoutHost {
         listeners.remove(listener);
     }
 
-    /** Tells the listeners that the edge was split into the children. */
+    /**
+     * Tells the listeners that the edge was split into the children; in the path that the edge
+     * stood in, the children take its place.
+     */
     public void fireEdgeSplit(Edge parent, Edge[] children) {
+        EdgePath path = pathOf(parent);
+        app.graph.ListNode cell = path.findCell(parent);
+        for (Edge child : children) {
+            path.insertBefore(child, cell);
+            paths.put(child, path);
+        }
+        if (cell != null) {
+            path.removeNode(cell);
+        }
         for (ActionVisibility l : new ArrayList<ActionVisibility>(listeners)) {
             l.edgeSplit(parent, children);
         }
+    }
+
+    /** The path of edges that stands for the edge: the edge alone until it is split. */
+    public EdgePath pathOf(Edge edge) {
+        EdgePath path = paths.get(edge);
+        if (path == null) {
+            path = new EdgePath(edge);
+            paths.put(edge, path);
+        }
+        return path;
+    }
+
+    /**
+     * Puts an edge merged into another back into the graph, and into the other's path before next
+     * (at its end where next is null).
+     */
+    public void reinsertEdge(EdgePath path, Edge edge, Edge next, Edge mergedInto) {
+        graph.addEdge(edge);
+        path.insertBefore(edge, next == null ? null : path.findCell(next));
+        paths.put(edge, path);
     }
 
     /** The entry of the edge in the order of its source: the edge itself. */
@@ -263,5 +296,6 @@ public class LayoutHost {
         graph.disposeEdgeMap(marked);
         graph.disposeEdgeMap(value);
         faceList.clear();
+        paths.clear();
     }
 }

@@ -22,7 +22,7 @@ public class Layout implements ConfigSource, HierarchicDrawer {
     protected MapAccessor layerMap;
     /** The space between two nodes of a row. */
     protected double nodeDistance = 20;
-    private double verticalGap = 40;
+    protected double verticalGap = 40;
     private double minWidth;
     private double minHeight;
     private double borderLeft;

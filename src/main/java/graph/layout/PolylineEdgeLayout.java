@@ -30,6 +30,12 @@ public class PolylineEdgeLayout extends Layout
   
   static final boolean verbose = false;
 
+  /** Places the layers as rows, then relaxes them. */
+  protected void placeLayers(ElementList[] layers, ValueGetter layerOf)
+    {
+    runLayout(layers, new ValueGetter[] {layerOf});
+    }
+
   protected void runLayout(ElementList[] rows, ValueGetter ordering[])
     {
     Bootstrap.register(this, "Polyline Drawer");
@@ -112,12 +118,12 @@ public class PolylineEdgeLayout extends Layout
         if (move<0) 
           {
           if (indexInRow[node.index()]>0) 
-            move = Math.max(move,-(gapBetween(row[indexInRow[node.index()]-1],node)-nodeSpacing));
+            move = Math.max(move,-(gapBetween(row[indexInRow[node.index()]-1],node)-nodeDistance));
           }
         else 
           {
           if (indexInRow[node.index()]<row.length-1)
-            move = Math.min(move,gapBetween(node, row[indexInRow[node.index()]+1])-nodeSpacing);
+            move = Math.min(move,gapBetween(node, row[indexInRow[node.index()]+1])-nodeDistance);
           }
         // A zero move or a change of direction halves the steps; otherwise they grow by half, so
         // 50 becomes 75, then 112, capped at 100.
@@ -158,7 +164,7 @@ public class PolylineEdgeLayout extends Layout
     }
     
   /**
-   * Place the nodes of each row side by side, separated by nodeSpacing.  Each row is
+   * Place the nodes of each row side by side, separated by nodeDistance.  Each row is
    * centered horizontally, and each node is centered vertically within its row.
    */
   void placeColumns()
@@ -181,10 +187,10 @@ public class PolylineEdgeLayout extends Layout
         cellWidth+=graph.getSize(cn[i]).getWidth();
         cellHeight = Math.max(cellHeight,graph.getSize(cn[i]).getHeight());
         }
-      // Row width is the sum of node widths plus nodeSpacing between each pair. For example,
+      // Row width is the sum of node widths plus nodeDistance between each pair. For example,
       // widths 30 and 50 with spacing 10 give 90; against a widest row of 150, that row starts at
       // x = 30.
-      cellWidth+=(cn.length-1)*nodeSpacing;
+      cellWidth+=(cn.length-1)*nodeDistance;
       maxRowWidth = Math.max(maxRowWidth, cellWidth);
       rowHeight[rowNum] = cellHeight;
       rowWidth[rowNum] = cellWidth;
@@ -201,9 +207,9 @@ public class PolylineEdgeLayout extends Layout
         double cellOffset = (rowHeight[rowNum]-graph.getSize(currentNode).getHeight())/2;
         double actualY = colY+cellOffset;
         graph.setLocation(currentNode,new Point2(colX, actualY));
-        colX+=graph.getSize(currentNode).getWidth()+nodeSpacing;
+        colX+=graph.getSize(currentNode).getWidth()+nodeDistance;
         }
-      firstColumnY+=rowHeight[rowNum]+rowSpacing;
+      firstColumnY+=rowHeight[rowNum]+verticalGap;
       }
     }
   
@@ -325,8 +331,8 @@ public class PolylineEdgeLayout extends Layout
           { 
           Node2 adj = r[indexInRow[first.index()]-1];
           SegmentBundle b2 = segmentOf[adj.index()];
-          // A negative shift may close the gap to the node on the left only down to nodeSpacing.
-          bound = Math.max(bound, -(gapBetween(adj,first)-nodeSpacing));
+          // A negative shift may close the gap to the node on the left only down to nodeDistance.
+          bound = Math.max(bound, -(gapBetween(adj,first)-nodeDistance));
           }
         } 
       else 
@@ -336,7 +342,7 @@ public class PolylineEdgeLayout extends Layout
           {
           Node2 adj = r[indexInRow[last.index()]+1];
           SegmentBundle b2 = segmentOf[adj.index()];
-          bound = Math.min(bound, gapBetween(last, adj)-nodeSpacing);
+          bound = Math.min(bound, gapBetween(last, adj)-nodeDistance);
           }
         }
       sg1.shift(bound);
@@ -427,9 +433,9 @@ public class PolylineEdgeLayout extends Layout
       {
       Node2 adj=r[indexInRow[b.index()]+1];
       SegmentBundle b2 = segmentOf[adj.index()];
-      // Segments touch when they are closer than nodeSpacing. Merging lets the left segment, which
+      // Segments touch when they are closer than nodeDistance. Merging lets the left segment, which
       // wants to move right at least as far, carry its neighbour along.
-      if (gapBetween(b, adj)<nodeSpacing &&
+      if (gapBetween(b, adj)<nodeDistance &&
           sb.getOffset()>=b2.getOffset()) 
         {
         bmerged = true;

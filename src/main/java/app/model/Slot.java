@@ -26,6 +26,30 @@ public interface Slot extends ModelElement3 {
         return result.toArray(new ValueSpecification[result.size()]);
     }
 
+    /**
+     * The values as an ElementList (its "values"); null where it has none and create is false. A
+     * list held under another type is moved into one.
+     */
+    default app2.model.ElementList getValues(boolean create) {
+        ModelElementCollection held = getModelPropertyAsMetaModelElementCollection("values");
+        if (held instanceof app2.model.ElementList || (held == null && !create)) {
+            return (app2.model.ElementList) held;
+        }
+        app2.model.ElementList values = new app2.model.ElementList();
+        if (held != null) {
+            for (ModelElement3 value : held.toMetaModelElementArray()) {
+                values.addMetaModelElement(value);
+            }
+        }
+        setModelPropertyAsMetaModelElementCollection("values", values);
+        return values;
+    }
+
+    /** The element the slot gives its values for: its defining feature. */
+    default ModelElement3 getElement() {
+        return getDefiningFeature();
+    }
+
     default ModelElement3 getFeature() {
         return getDefiningFeature();
     }

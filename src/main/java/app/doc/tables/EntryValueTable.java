@@ -7,11 +7,12 @@ import app.htmlelement.Span;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
-import app2.model.ElementEntry;
 import app2.model.ElementList;
-import app2.model.EntryList;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
+import app.model.Slot;
+import app.model.SlotCollection;
+import app.project.Project2;
 import app.model.ValueSpecification;
 import report.menu.ReportHelper;
 import report.table.SubtableBuilder;
@@ -22,13 +23,13 @@ import report.table.SubtableBuilder;
  */
 public class EntryValueTable extends SubtableBuilder
 {
-    public EntryValueTable(final EntryList list, final ReportContext ctx) {
+    public EntryValueTable(final SlotCollection list, final ReportContext ctx) {
         super(ctx.labels.elementHeader, ctx.labels.valuesHeader);
-        final ElementEntry[] entries = list.getEntries();
-        for ( final ElementEntry e : entries ) addRow(e, ctx);
+        final Slot[] entries = list.getEntries();
+        for ( final Slot e : entries ) addRow(e, ctx);
     }
 
-    private void addRow(final ElementEntry entry, final ReportContext ctx) {
+    private void addRow(final Slot entry, final ReportContext ctx) {
         final ModelElement3 element = entry.getElement();
         final ElementList list = entry.getValues(false);
 
@@ -68,14 +69,14 @@ public class EntryValueTable extends SubtableBuilder
                     final String escaped = ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement4) valM));
                     final String str = escaped == null ? "" : escaped;
 
-                    final String link = itemLink(valM, ctx);
+                    final String link = linkFor(valM, ctx);
                     if ( link != null ) {
                         final HtmlText elem = new HtmlText(str);
                         elem.setLink(link, "ItemLink");
                         span.addChild(elem);
                     }
                     else {
-                        final ModelElement4 r4 = ReportHelper.resolveModel(valM, ctx);
+                        final Project2 r4 = ReportHelper.resolveModel(valM, ctx);
                         // This gets the escaped name, not str, so a null display name reaches
                         // parseLinks as null.
                         final HtmlNode[] elems = ElementText.parseLinks(escaped, r4, ctx);

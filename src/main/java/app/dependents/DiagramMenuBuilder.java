@@ -82,6 +82,8 @@ public class DiagramMenuBuilder extends ElementValidator {
         JMenu layer = new JMenu(lMgr.translate("Layer"));
         layer.addMenuListener(new FillLayerMenuListener(this));
         add(layer);
+        add(createMenuItem("ElementProperties", null, lMgr.translate("Properties..."), null,
+                new ShowPopupAction(this, element)));
         if (element.getModelElement() != null) {
             addSeparator();
             add(createMenuItem("DeleteViewOnly", "9DlVwOl", lMgr.translate("Delete View Only"), null,

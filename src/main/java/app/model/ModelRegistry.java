@@ -278,6 +278,11 @@ public class ModelRegistry {
         return getSchema(type);
     }
 
+    /** The property picker's name of getSchema: the schema of the model type. */
+    public app.schema.ElementSchema findModelClass(String type) {
+        return getSchema(type);
+    }
+
     /** The tree menus' name of getSchema. */
     public app.schema.ElementSchema findSchema(String type) {
         return getSchema(type);

@@ -36,6 +36,12 @@ public class DotNetClassWrapper extends ClassWrapper implements DotNetClassExten
         return !isInterfaceClass(element);
     }
 
+    /** The extension's static flag, not the Java wrapper's name for isSpecializable. */
+    @Override
+    public boolean isStaticClass(ModelElement3 element) {
+        return DotNetClassExtension.super.isStaticClass(element);
+    }
+
     /** A sealed or static class is not specialized. */
     @Override
     public boolean isSpecializable(ModelElement3 element) {

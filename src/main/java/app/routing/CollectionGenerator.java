@@ -2,10 +2,13 @@ package app.routing;
 
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import app.graph.Edge;
+import app.graph.LinkedCollection;
 import app.graph.NodeCursor;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
@@ -18,6 +21,26 @@ import app.layout4.Layouter;
 public class CollectionGenerator implements Layouter {
 
     private boolean randomOrder = true;
+    /** The description of each node that the chain traversals (NodeTraverser) read, and the nodes marked done. */
+    private final Map<Object, DescriptionPane> nodeInfos = new HashMap<Object, DescriptionPane>();
+    private final Set<Object> markedNodes = new HashSet<Object>();
+
+    static Map<Object, DescriptionPane> nodeInfos(CollectionGenerator generator) {
+        return generator.nodeInfos;
+    }
+
+    static Set<Object> markedNodes(CollectionGenerator generator) {
+        return generator.markedNodes;
+    }
+
+    /** Records the entry in the list of a traversal. */
+    static void addEntry(CollectionGenerator generator, LinkedCollection entries, Object entry) {
+        entries.add(entry);
+    }
+
+    static void removeEntry(CollectionGenerator generator, LinkedCollection entries, Object entry) {
+        entries.remove(entry);
+    }
 
     public void setRandomOrder(boolean randomOrder) {
         this.randomOrder = randomOrder;

@@ -3,6 +3,7 @@ package app.routing;
 import app.graph.Cursor2;
 import app.graph.LinkedCollection;
 import app.graph.Node2;
+import app.layout4.PortConstraint;
 import geometry.Vertex;
 import geometry.VertexIterator;
 
@@ -25,8 +26,8 @@ class EdgeState
   private boolean doneTarget;
   private boolean lockedSource;
   private boolean lockedTarget;
-  private Spec sourceSpec;
-  private Spec targetSpec;
+  private PortConstraint sourceSpec;
+  private PortConstraint targetSpec;
   private LinkedCollection sourcePoints;
   private LinkedCollection targetPoints;
   private Node2 mapping;
@@ -57,7 +58,7 @@ class EdgeState
     return source ? lockedSource : lockedTarget;
   }
 
-  public Spec specOf(boolean source)
+  public PortConstraint specOf(boolean source)
   {
     return source ? sourceSpec : targetSpec;
   }
@@ -102,7 +103,7 @@ class EdgeState
     if (source) this.lockedSource=locked; else lockedTarget=locked;
   }
 
-  public void setSpec(boolean source, Spec spec)
+  public void setSpec(boolean source, PortConstraint spec)
   {
     if (source) this.sourceSpec=spec; else this.targetSpec=spec;
   }
@@ -138,9 +139,9 @@ class EdgeState
   {
     if (nodes==null) return;
     if (source) {
-      nodes.headNode().addFirst(v);
+      nodes.addFirst(v);
     } else {
-      nodes.tailNode().addFirst(v);
+      nodes.addLast(v);
     }
   }
 

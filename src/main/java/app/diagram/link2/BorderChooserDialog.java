@@ -18,11 +18,11 @@ import app.dialog.DialogWindow;
 import app.access.AccessControl;
 import app.undo.CompoundEdit;
 import app.styles.BevelBorderStyle;
-import app.styles.BorderStyle;
+import app.names.BorderStyle;
 import app.styles.EtchedBorderStyle;
 import app.styles.LineBorderStyle;
 import app.styles.MatteBorderStyle;
-import app.changes.ChangeRecord;
+import app.change.ChangeRecord;
 import app.elements.BorderTarget;
 import app.elements.EmptyBorderStyle;
 

@@ -415,6 +415,16 @@ public class Document2 extends JPanel {
 
 	/** The undo history of the page. */
 	public ImageCollection getHistory() { return history; }
+
+	private StylePanel stylePanel;
+
+	/** The panel that shows the style the tools gave the selection last. */
+	public StylePanel getStylePanel() {
+		if (stylePanel == null) {
+			stylePanel = new StylePanel();
+		}
+		return stylePanel;
+	}
 	public ImageCollection getImages() { return history; }
 	public ImageCollection getImageCollection() { return history; }
 

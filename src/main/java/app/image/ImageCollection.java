@@ -310,6 +310,13 @@ public class ImageCollection {
     /** Records, as one step, the shape of the id before its fill changes. */
     public void put(int id, PaintedShape fill, boolean selection) { put(id, fill.getPaint()); }
 
+    /** Fills the shapes with the paint, as one step. */
+    public void setPaint(List<Shape2> shapes, Paint2 paint) {
+        PaintedShape fill = new PaintedShape();
+        fill.setPaint(paint);
+        applyFill(shapes, fill, true);
+    }
+
     /** Gives the shapes the fill, as one step. */
     public void applyFill(List shapes, PaintedShape fill, boolean selection) {
         shapes(shapes);

@@ -10,7 +10,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
 import app.shape.PaintedShape;
-import app.attribute.ShapeHandles;
+import app.shapes.ShapeHandles;
 import app.document.Document2;
 import app.session.EditSession;
 import app.image.ImageCollection;
@@ -100,7 +100,7 @@ public class ColorPalette extends JPanel {
         
         List<Shape2> selection = editSession.getSelection().getShapes();
         Paint2 paint= FillRendererFactory.getInstance().getPaint(color);
-        ((ImageCollection) document.getModel()).setPaint(selection, paint);
+        (document.getHistory()).setPaint(selection, paint);
         
         editSession.setCurrentPaint(paint);
         PaintedShape paintShape = new PaintedShape();
@@ -123,7 +123,7 @@ public class ColorPalette extends JPanel {
         
         if ( color !=null){
             //set border color ;
-            ImageCollection model = (ImageCollection) document.getModel();
+            ImageCollection model = document.getHistory();
             // beginEdit and endEdit bracket the model changes and per-shape handle updates of the
             // color branch. The removal branch does not use them.
             model.beginEdit();
@@ -147,7 +147,7 @@ public class ColorPalette extends JPanel {
             model.endEdit();
         }else { 
             //remove border 
-            ImageCollection model = (ImageCollection) document.getModel();
+            ImageCollection model = document.getHistory();
             model.setBorder(selection, -1, null);
             for (Shape2 s:selection){
                 ShapeHandles h =(ShapeHandles) s.getBorder();

@@ -46,6 +46,12 @@ public class EditSession {
     private double rotation;
     private double nudgeX;
     private double nudgeY;
+    /** The paint the tools gave the selection last, which new shapes take. */
+    private app.paint.Paint2 currentPaint;
+
+    public void setCurrentPaint(app.paint.Paint2 paint) {
+        currentPaint = paint;
+    }
 
     public EditSession(DiagramModel page) {
         this.page = page;

@@ -43,6 +43,8 @@ public class ShapeHandles extends DiagramShape {
     public float getLineWidth() { return width; }
     public void setLineWidth(float width) { this.width = width; }
     public void setWidth(int width) { this.width = width; }
+    /** The width in whole points; -1 marks a removed border. */
+    public int getWidth() { return (int) width; }
     public Color getLineColor() { return color; }
     public void setLineColor(Color color) { this.color = color; }
     public Color getColor() { return color; }

@@ -18,20 +18,20 @@ import app.util.Logger;
  */
 class InviteMembersHandler implements ShareHandler {
 	/** {@inheritDoc} */
-	public void configure(ShareSession source, ConstraintBuilder builder)
+	public void layoutForm(ShareSession source, ConstraintBuilder builder)
 			throws InvalidSessionException {
 		
 	}
 
 	/** {@inheritDoc} */
-	public boolean handle(ShareSession data) {
+	public boolean confirmSend(ShareSession data) {
 		// Returns false only when no service is available or the session is not ready; an invite
 		// that throws still counts as handled.
 		boolean result = false;
 		CollaborationService serv = CollaborationServices.getService();
-		if (serv != null && data.isReady()) {
+		if (serv != null && data.isInputValid()) {
 			try {
-				serv.invite(data.getId(), data.getName());
+				serv.invite(data.getRecipients(), data.getMessage());
 			} catch (Exception e) {
 				Logger.logError(e);
 				Dialogs.showError(SwingUtilities.getRoot(data), e.getMessage(),
@@ -44,7 +44,7 @@ class InviteMembersHandler implements ShareHandler {
 	}
 
 	/** {@inheritDoc} */
-	public String getDescription() {
+	public String getLabelText() {
 		return Translator.translate("Invite new members to assign to PERT chart");
 	}
 }

@@ -7,4 +7,9 @@ import app.diagram.DiagramElement;
  * diagram.
  */
 public interface IconSet extends DiagramElement {
+
+    /** The shape's type, such as "SequenceCreateMessage". */
+    default String getClassName() {
+        return getModelType();
+    }
 }

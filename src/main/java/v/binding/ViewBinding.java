@@ -2,8 +2,8 @@ package v.binding;
 
 import app.convert.collaboration.CollaborationMessageConverter;
 import v.elements.OwnerElement;
-import v.elements.UmlElement;
-import v.views.IconSet;
+import app.model.ModelElement4;
+import app.shapes.IconSet;
 
 /**
  * Referencing the real element
@@ -26,7 +26,7 @@ public abstract class ViewBinding extends BindingCarrier
       return (context!=null) ? context.getId() : null;
    }
 
-   public UmlElement getUmlElement()
+   public ModelElement4 getUmlElement()
    {
       return umlElement;
    }
@@ -54,7 +54,7 @@ public abstract class ViewBinding extends BindingCarrier
    /**
     * The referenced model element
     */
-   private UmlElement umlElement = null;
+   private ModelElement4 umlElement = null;
 
    /**
     * The referenced model element
@@ -71,7 +71,7 @@ public abstract class ViewBinding extends BindingCarrier
     */
    private OwnerElement secondaryOwner = null;
    
-   public void setUmlElement(UmlElement umlElement)
+   public void setUmlElement(ModelElement4 umlElement)
    {
       this.umlElement = umlElement;
    }

@@ -1,7 +1,7 @@
 package v.copy;
 
 import v.elements.OwnerElement;
-import v.elements.UmlElement;
+import app.model.ModelElement4;
 import app.model.ConversionContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
@@ -9,7 +9,7 @@ import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model4.Operation2;
 import app.project.Project2;
-import v.views.IconSet;
+import app.shapes.IconSet;
 
 /**
  * Copies name, stereotypes, sequence number, flags, documentation, return value, action type and
@@ -37,7 +37,7 @@ public class SequenceMessageCopier extends Operation2
 
       //replace the target stereotypes by the source ones
       StereotypeProperty stereotypesTarget = (StereotypeProperty)target.getModelPropertyByName("stereotypes");
-      ModelElementCollection targetStereotypes = stereotypesTarget.getValue();
+      ModelElementCollection targetStereotypes = stereotypesTarget.getElements();
       // Stereotypes are replaced only when the array is not null; otherwise the target keeps its
       // own and gets none added from the source.
       ModelElement3[] elementsToRemove = targetStereotypes.toMetaModelElementArray();
@@ -46,11 +46,11 @@ public class SequenceMessageCopier extends Operation2
          //remove all stereotypes
          for(int i=elementsToRemove.length-1; i>=0; --i)
          {
-            targetStereotypes.removeMetaModelElement(elementsToRemove[i]);
+            stereotypesTarget.removeStereotype(elementsToRemove[i].getName());
          }
    
          StereotypeProperty stereotypesSource = (StereotypeProperty)source.getModelPropertyByName("stereotypes");
-         ModelElementCollection sourceStereotypes = stereotypesSource.getValue();
+         ModelElementCollection sourceStereotypes = stereotypesSource.getElements();
          for(int i=0; i<sourceStereotypes.metaModelElementCount(); i++)
          {
             ModelElement3 st = sourceStereotypes.getMetaModelElementAt(i);
@@ -135,7 +135,7 @@ public class SequenceMessageCopier extends Operation2
    /**
     * The referenced model element
     */
-   private UmlElement umlElement = null;
+   private ModelElement4 umlElement = null;
 
    /**
     * The referenced model element
@@ -152,7 +152,7 @@ public class SequenceMessageCopier extends Operation2
     */
    private OwnerElement secondaryOwner = null;
    
-   public UmlElement getUmlElement()
+   public ModelElement4 getUmlElement()
    {
       return umlElement;
    }
@@ -173,7 +173,7 @@ public class SequenceMessageCopier extends Operation2
    }
 
    
-   public void setUmlElement(UmlElement umlElement)
+   public void setUmlElement(ModelElement4 umlElement)
    {
       this.umlElement = umlElement;
    }

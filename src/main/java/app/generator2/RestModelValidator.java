@@ -104,7 +104,7 @@ public class RestModelValidator {
                 AssociationEnd2 other = (AssociationEnd2) ende.getOppositeEnd();
                 // Aggregation kind 2 is not followed, so cycles that pass through such ends are
                 // not reported.
-                if (other.getAggregation() == 2) {
+                if (other.getAggregationKind() == 2) {
                     // ends of aggregation kind 2 are skipped
                     continue;
                 }

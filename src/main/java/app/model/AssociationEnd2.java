@@ -477,4 +477,11 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         ModelElement3 container = getModelPropertyAsCompositeMetaModelElement("taggedValues");
         return container instanceof TaggedValueContainer ? (TaggedValueContainer) container : null;
     }
+
+    /** The class at the other end of the association, where it is a class (PackageElement). */
+    default PackageElement getEntity() {
+        RelationshipEnd2 opposite = getOppositeEnd();
+        ModelElement3 participant = opposite == null ? null : opposite.getParticipant();
+        return participant instanceof PackageElement ? (PackageElement) participant : null;
+    }
 }

@@ -493,4 +493,21 @@ public interface AssociationEnd3 extends ModelElement3 {
         Object type = getModelPropertyByName("type").getValue();
         return type instanceof ModelElement3 ? (ModelElement3) type : null;
     }
+
+    // The attribute's type under the names the REST generators read it by.
+    default String getTypeString() {
+        return getTypeName();
+    }
+
+    default ModelElement3 getElementType() {
+        return getType();
+    }
+
+    default String getElementTypeString() {
+        return getTypeName();
+    }
+
+    default String getDocumentation() {
+        return getModelPropertyAsString("documentation");
+    }
 }

@@ -1,0 +1,25 @@
+package app.model;
+
+/**
+ * A REST resource of the model (model type "RestResource"): its request body, the class that
+ * holds its parameters and its HTTP method.
+ */
+public interface RestOperation extends ModelElement3 {
+
+    /** The request body (composite property "requestBody"), or null. */
+    default Representation getRequest() {
+        ModelElement3 body = getModelPropertyAsCompositeMetaModelElement("requestBody");
+        return body instanceof Representation ? (Representation) body : null;
+    }
+
+    /** The class whose associations name the resource's parameters ("parameter"), or null. */
+    default Classifier getParameters() {
+        ModelElement3 parameters = getModelPropertyAsCompositeMetaModelElement("parameter");
+        return parameters instanceof Classifier ? (Classifier) parameters : null;
+    }
+
+    /** The HTTP method ("method"): 0 for GET, which takes no request body. */
+    default int getMethodKind() {
+        return getModelPropertyAsInt("method");
+    }
+}

@@ -38,4 +38,28 @@ public class ErrorDialog {
 		}
 		Dialogs.showMessageDialog(parent, content, title, JOptionPane.ERROR_MESSAGE);
 	}
+
+	/** As above, with a link below the message to the help page, which the listener opens. */
+	public static void show(Component parent, String title, String message, Throwable cause, final String helpUrl, final LinkListener listener) {
+		JPanel panel = new JPanel(new BorderLayout(0, 8));
+		panel.add(new JLabel(message), BorderLayout.NORTH);
+		if (cause != null) {
+			StringWriter trace = new StringWriter();
+			cause.printStackTrace(new PrintWriter(trace));
+			JTextArea details = new JTextArea(trace.toString());
+			details.setEditable(false);
+			JScrollPane scroll = new JScrollPane(details);
+			scroll.setPreferredSize(new Dimension(500, 200));
+			panel.add(scroll, BorderLayout.CENTER);
+		}
+		JLabel link = new JLabel("<html><a href=''>" + helpUrl + "</a></html>");
+		link.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
+		link.addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mouseClicked(java.awt.event.MouseEvent e) {
+				listener.linkClicked(helpUrl);
+			}
+		});
+		panel.add(link, BorderLayout.SOUTH);
+		Dialogs.showMessageDialog(parent, panel, title, JOptionPane.ERROR_MESSAGE);
+	}
 }

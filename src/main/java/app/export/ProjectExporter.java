@@ -41,6 +41,16 @@ public class ProjectExporter {
 	}
 
 	public static void export(Project2 project, ExportOutput output, ReaderContext context) throws Exception {
+		export(project, allowedDiagrams(project.getDiagramModel(), context), context.createOptions(), output, context);
+	}
+
+	/** Writes the project of the selected diagrams with those diagrams alone, by the selection's options. */
+	public static void export(DiagramSelection selection, ExportOutput output, ReaderContext context) throws Exception {
+		Diagram2[] diagrams = selection.getDiagrams();
+		export(diagrams[0].getProject(), java.util.Arrays.asList(diagrams), selection.getOptions(), output, context);
+	}
+
+	private static void export(Project2 project, List<Diagram2> chosen, ExportConfig options, ExportOutput output, ReaderContext context) throws Exception {
 		Document doc = newDocument();
 		Element root = doc.createElement("Project");
 		attr(root, "name", project.getName());
@@ -60,8 +70,8 @@ public class ProjectExporter {
 		Element diagrams = doc.createElement("Diagrams");
 		root.appendChild(diagrams);
 		ProjectVisitor visitor = output.createContext();
-		ExportConfig.Options images = context.createOptions().getImageOptions();
-		for (Diagram2 diagram : allowedDiagrams(project.getDiagramModel(), context)) {
+		ExportConfig.Options images = options.getImageOptions();
+		for (Diagram2 diagram : chosen) {
 			String file = diagram.getId() + ".xml";
 			Element entry = doc.createElement("Diagram");
 			attr(entry, "id", diagram.getId());

@@ -174,6 +174,11 @@ public class PdfProjectStorage implements ExportOutput {
   public File getProjectFile() {
     return this.projectFile;
   }
+
+  /** The project file the export wrote, as getProjectFile. */
+  public File getOutputFile() {
+    return getProjectFile();
+  }
   
   /**
    * Missing parent folders are created, and createNewFile does nothing when the file already

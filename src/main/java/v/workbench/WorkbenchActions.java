@@ -2751,7 +2751,7 @@ public class WorkbenchActions implements ActionRegistry {
 	 * working folder (as the reader context chooses) and has the generator write the report of
 	 * them; false where the generator refuses the destination.
 	 */
-	private boolean writeReport(app.diagram.state.ReportGenerator generator, File work, ReaderContext context)
+	private boolean writeReport(app.diagram.state.ReportGenerator generator, File work, app.diagram.state.DiagramExportConfig context)
 			throws Exception {
 		Project2 project = getProject();
 		ReportOptionsBase options = generator.getProject();
@@ -2764,7 +2764,11 @@ public class WorkbenchActions implements ActionRegistry {
 			ids.add(((Diagram2) it.next()).getId());
 		}
 		options.setSelectedNames(ids.toArray(new String[ids.size()]));
-		ProjectExporter.export(project, new ReportFolder(work), context);
+		// the project export and the icons of the document, the first steps of each generation
+		if (!new app.diagram.state.DocumentGenerationTask(project, window, work, work, options, "png", 0, 0, context,
+				INTERACTIVE, null).matches(new ProgressLogger(null, true))) {
+			return false;
+		}
 		generator.setProgressMonitor(new ProgressLogger(null, true));
 		// the generation's task, which a failed generation cancels
 		generator.generate(options, work, new File(work, ProjectExporter.PROJECT_FILE), new BackgroundTask() {

@@ -915,6 +915,26 @@ public abstract class ReportOptionsBase extends ReportConfig {
 		return generateModelsAndDiagramsLink;
 	}
 
+	/** The diagrams chosen for the report by name, as getSelectedNames. */
+	public String[] getSelectedDiagramNames() {
+		return getSelectedNames();
+	}
+
+	/** The report's output kind, as its generator gives it: 0 HTML, 1 PDF, 2 Word. */
+	public int getOutputType() {
+		return this instanceof HtmlReportOptions ? 0 : this instanceof WordReportOptions ? 2 : 1;
+	}
+
+	/** The export storage's first flag (PdfProjectStorage's include-hidden): whether diagram images are shown. */
+	public boolean getImageSettings() {
+		return isShowImage();
+	}
+
+	/** The export storage's second flag (PdfProjectStorage's include-notes): whether notes are shown. */
+	public boolean getLayoutSettings() {
+		return getShowNotes();
+	}
+
 	/** Diagram images in the report (generate diagrams, setEnabled). */
 	public boolean isShowImage() {
 		return getEnabled();

@@ -13,7 +13,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.diagram.sort.HtmlReportOptions;
 import app.diagram.sort.IdExclusionFilter;
 import app.diagram.sort.LayoutProvider;
@@ -26,7 +26,7 @@ import app.export.ProjectExporter;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
-import app.pdf.ExportSession;
+import pdf.export.PdfProjectStorage;
 import app.util.Logger;
 import app.util.ResourceLoader2;
 import app.support.ProgressLogger;
@@ -45,7 +45,7 @@ public class DocumentGenerationTask extends v.filter.Filter {
 	private File outputDirectory;
 
 	private Project2 project;
-	private ExportSession exportSession;
+	private PdfProjectStorage exportSession;
 	private XmlDocument model;
 	private XmlDocument2 converter;
 	private File outputFile;
@@ -89,7 +89,7 @@ public class DocumentGenerationTask extends v.filter.Filter {
 		this.parent = parent;
 		this.layoutProvider = layoutProvider;
 		
-		this.exportSession = new ExportSession(
+		this.exportSession = new PdfProjectStorage(
 		        imageDirectory,
 				outputDirectory,
 				parent,
@@ -215,7 +215,7 @@ public class DocumentGenerationTask extends v.filter.Filter {
 
 		// A fixed icon written in addition to the collected ones; a null icon here throws, as it
 		// is outside the try.
-		ImageIcon imageIcon = new ResourceLoader2()
+		ImageIcon imageIcon = ResourceLoader2.getInstance()
 				.loadIcon("icons/JALTATOR/diagram/UseCaseScheduling.png");
 		Image image = imageIcon.getImage();
 

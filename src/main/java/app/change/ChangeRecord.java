@@ -41,6 +41,11 @@ public class ChangeRecord {
 		return savedFlag;
 	}
 
+	/** A record of what the same project or target holds now. */
+	public ChangeRecord again() {
+		return target != null ? new ChangeRecord(target) : new ChangeRecord(project);
+	}
+
 	/** Gives the project back the saved flag it had when the record was made, or the target its style. */
 	public void restore() {
 		if (target != null) {

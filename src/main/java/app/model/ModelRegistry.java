@@ -133,6 +133,8 @@ public class ModelRegistry {
         }
         // What an editor tells the undo history of before it changes a property's value.
         UndoRegistry.getInstance().register(ModelProperty.class, ModelPropertyUndo.class);
+        // What the documentation editor and the border chooser tell it of before a change.
+        UndoRegistry.getInstance().register(app.change.ChangeRecord.class, app.change.ChangeRecordUndo.class);
     }
 
     /** Registers the type's class; false when the application does not hold it. */

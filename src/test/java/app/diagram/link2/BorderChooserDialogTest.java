@@ -2,15 +2,20 @@ package app.diagram.link2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 
 import app.elements.BorderTarget;
+import app.model.ModelRegistry;
 import app.names.BorderStyle;
 import app.styles.LineBorderStyle;
+import app.undo4.UndoHost;
+import app.undo4.UndoManager2;
 
 public class BorderChooserDialogTest {
 
@@ -33,6 +38,16 @@ public class BorderChooserDialogTest {
         LineBorderStyle applied = (LineBorderStyle) second.getStyle();
         assertEquals(Color.RED, applied.getColor());
         assertEquals(3, applied.getThickness());
+
+        // undo gives each target the style it had before
+        ModelRegistry.getInstance().initialize();
+        UndoManager2.setSyncHandler((UndoHost) Proxy.newProxyInstance(UndoHost.class.getClassLoader(),
+                new Class<?>[] { UndoHost.class }, (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+        BorderStyle line = first.getStyle();
+        dialog.getStyleCombo().setSelectedIndex(2);
+        assertTrue(dialog.applyChanges());
+        UndoManager2.getInstance().undo();
+        assertSame(line, first.getStyle());
 
         dialog.getStyleCombo().setSelectedIndex(0);
         assertTrue(dialog.applyChanges());

@@ -128,10 +128,20 @@ public class OrthogonalEngine
       nodeSizeStage.splitClusterNodes();
     }
 
-    List<List<Node2>> grid = order(graph, rows, edges, rep, stage);
+    // the edges at each node, gathered once for the passes below
+    Map<Node2, List<Edge>> incident = new HashMap<Node2, List<Edge>>();
+    for (Edge e : edges) {
+      for (Node2 end : new Node2[] {e.source(), e.target()}) {
+        if (!incident.containsKey(end)) {
+          incident.put(end, new ArrayList<Edge>());
+        }
+        incident.get(end).add(e);
+      }
+    }
+    List<List<Node2>> grid = order(graph, rows, incident, rep, stage);
     for (List<Node2> row : grid) {
       for (int i = 0; i < row.size() - 1; i++) {
-        for (Edge e : edges) {
+        for (Edge e : edgesAt(incident, row.get(i))) {
           if (e.source() == row.get(i + 1) && e.target() == row.get(i)) {
             rep.setDirection(e, Direction.LEFT);
           }
@@ -145,7 +155,7 @@ public class OrthogonalEngine
       insetsStage.applyInsets();
     }
 
-    place(graph, grid, edges, rows, rep);
+    place(graph, grid, incident, rep);
     route(graph, edges, rows, rep, stage.isKeepPorts());
 
     if (nodeSplitter != null) {
@@ -154,7 +164,14 @@ public class OrthogonalEngine
   }
 
   /** The rows of the grid, each ordered by the weighted barycenters of its neighbours. */
-  private List<List<Node2>> order(GraphAdapter graph, Map<Node2, Integer> rows, List<Edge> edges,
+  /** The edges at the node; none where it has none. */
+  private static List<Edge> edgesAt(Map<Node2, List<Edge>> incident, Node2 n)
+  {
+    List<Edge> at = incident.get(n);
+    return at != null ? at : Collections.<Edge>emptyList();
+  }
+
+  private List<List<Node2>> order(GraphAdapter graph, Map<Node2, Integer> rows, Map<Node2, List<Edge>> incident,
       OrthogonalRepresentation rep, final HierarchyStage stage)
   {
     TreeMap<Integer, List<Node2>> byRow = new TreeMap<Integer, List<Node2>>();
@@ -178,7 +195,7 @@ public class OrthogonalEngine
         for (Node2 n : row) {
           double sum = 0;
           int weight = 0;
-          for (Edge e : edges) {
+          for (Edge e : edgesAt(incident, n)) {
             Node2 other = e.source() == n ? e.target() : e.target() == n ? e.source() : null;
             if (other != null && other != n && !rows.get(other).equals(rows.get(n))) {
               sum += position.get(other) * rep.getWeight(e);
@@ -223,7 +240,7 @@ public class OrthogonalEngine
   }
 
   /** Puts each node's center in the middle of its grid cell. */
-  private void place(GraphAdapter graph, List<List<Node2>> grid, List<Edge> edges, Map<Node2, Integer> rows,
+  private void place(GraphAdapter graph, List<List<Node2>> grid, Map<Node2, List<Edge>> incident,
       OrthogonalRepresentation rep)
   {
     double cellWidth = 0;
@@ -239,10 +256,8 @@ public class OrthogonalEngine
       int gap = 0;
       for (Node2 n : row) {
         height = Math.max(height, graph.getNodeHeight(n));
-        for (Edge e : edges) {
-          if (e.source() == n || e.target() == n) {
-            gap = Math.max(gap, Math.max(rep.getTopGap(e), rep.getBottomGap(e)));
-          }
+        for (Edge e : edgesAt(incident, n)) {
+          gap = Math.max(gap, Math.max(rep.getTopGap(e), rep.getBottomGap(e)));
         }
       }
       double x = 0;

@@ -161,6 +161,22 @@ public class Graph implements Graph2 {
     }
 
     /**
+     * Makes an edge from s to t and puts it after e1 among the outgoing edges of s (before it where
+     * d1 is 1) and after e2 among the incoming edges of t (before it where d2 is 1); a null edge
+     * leaves it last.
+     */
+    public Edge insertEdge(Node2 s, Edge e1, Node2 t, Edge e2, int d1, int d2) {
+        Edge e = createEdge(s, t);
+        if (e1 != null) {
+            s.moveOut(e, e1, d1 == 1);
+        }
+        if (e2 != null) {
+            t.moveIn(e, e2, d2 == 1);
+        }
+        return e;
+    }
+
+    /**
      * Puts a removed edge back, last in the edge lists of its ends.
      */
     public void reInsertEdge(Edge e) {

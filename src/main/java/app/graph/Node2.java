@@ -269,6 +269,46 @@ public class Node2 extends Block2 {
         inCount++;
     }
 
+    /** Moves the outgoing edge e next to ref: before it, or after it. */
+    void moveOut(Edge e, Edge ref, boolean before) {
+        unlinkOut(e);
+        Edge prev = before ? ref.previous : ref;
+        Edge succ = before ? ref : ref.next;
+        e.previous = prev;
+        e.next = succ;
+        if (prev != null) {
+            prev.next = e;
+        } else {
+            head = e;
+        }
+        if (succ != null) {
+            succ.previous = e;
+        } else {
+            otherTail = e;
+        }
+        count++;
+    }
+
+    /** Moves the incoming edge e next to ref: before it, or after it. */
+    void moveIn(Edge e, Edge ref, boolean before) {
+        unlinkIn(e);
+        Edge prev = before ? ref.otherPrevious : ref;
+        Edge succ = before ? ref : ref.otherNext;
+        e.otherPrevious = prev;
+        e.otherNext = succ;
+        if (prev != null) {
+            prev.otherNext = e;
+        } else {
+            otherHead = e;
+        }
+        if (succ != null) {
+            succ.otherPrevious = e;
+        } else {
+            tail = e;
+        }
+        inCount++;
+    }
+
     void unlinkOut(Edge e) {
         if (e.previous != null) {
             e.previous.next = e.next;

@@ -6,7 +6,7 @@ import app.graph.ListNode;
 import app.graph.Node2;
 import app.graph.ElementList;
 import app.graph.MapAccessor;
-import graph.layout.LayoutGraph;
+import app.layout4.GraphAdapter;
 import graph.util.Pair;
 
 /**
@@ -35,7 +35,7 @@ public class DummyNodeInserter implements ConfigSource {
      * @param layers the nodes of each layer
      * @param provider the layer of each node, must be a {@link MapAccessor}
      */
-    public void placeNodes(LayoutGraph graph, ElementList[] layers, ValueGetter provider) {
+    public void placeNodes(GraphAdapter graph, ElementList[] layers, ValueGetter provider) {
         // Dummy layers are written with setInt, so the provider must be a writable MapAccessor.
         if (provider instanceof MapAccessor) layerIds =
                 (MapAccessor) provider;
@@ -84,7 +84,7 @@ public class DummyNodeInserter implements ConfigSource {
     }
 
     // inserts a dummy node between the two middle neighbors of nodes with an even degree
-    protected void addDummyNodes(LayoutGraph graph, ElementList[] layers, MapAccessor layerIdMap) {
+    protected void addDummyNodes(GraphAdapter graph, ElementList[] layers, MapAccessor layerIdMap) {
         // Every node needs its layer cell so neighbors can be walked and dummies removed later;
         // dummies record theirs on insertion.
         for (int i = 0; i < layers.length; i++) {
@@ -205,7 +205,7 @@ public class DummyNodeInserter implements ConfigSource {
     }
 
     // removes the inserted dummy nodes from their layers and from the graph
-    protected void removeDummyNodes(LayoutGraph graph, ElementList[] layers, MapAccessor layerIdMap) {
+    protected void removeDummyNodes(GraphAdapter graph, ElementList[] layers, MapAccessor layerIdMap) {
         // Each dummy leaves its own layer list through its recorded cell, which is looked up
         // before the node is removed from the graph.
         for (ListNode first = dummyEdges.firstCell();

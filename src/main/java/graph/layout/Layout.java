@@ -14,7 +14,7 @@ import app.layout4.GraphAdapter;
  * order, horizontalGap apart, each row centred on the widest. Subclasses place the groups their own
  * way (layoutGroup) and work on the graph the run hands in (graph).
  */
-public class Layout implements ConfigSource, HierarchicDrawer {
+public class Layout implements ConfigSource, graph.layout.ConfigSource, HierarchicDrawer {
 
     /** The graph of the run under way; view is its name where the drawers read it. */
     protected GraphAdapter graph;
@@ -32,6 +32,10 @@ public class Layout implements ConfigSource, HierarchicDrawer {
         this.graph = graph;
         this.view = graph;
         layoutNodes(layers, layerOf);
+    }
+
+    public void placeNodes(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf) {
+        doLayout(graph, layers, layerOf);
     }
 
     public void layoutNodes(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf) {

@@ -1,0 +1,25 @@
+package graph.layout;
+
+import app.graph.ElementList;
+import app.graph.MapAccessor;
+import app.graph.ValueGetter;
+import app.layout4.GraphAdapter;
+
+/**
+ * A drawer of the hierarchic layout as its decorators (DummyNodeInserter) drive it: places the
+ * nodes of the layers, each node's layer given by the provider.
+ */
+public interface ConfigSource {
+
+    void placeNodes(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf);
+
+    void setRankings(MapAccessor rank);
+
+    void setBorderLeft(double border);
+
+    void setBorderTop(double border);
+
+    void setBorderBottom(double border);
+
+    void setNodeDistance(double distance);
+}

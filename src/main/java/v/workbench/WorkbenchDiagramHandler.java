@@ -2,6 +2,9 @@ package v.workbench;
 
 import java.awt.Component;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
@@ -316,7 +319,31 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void pasteElements(ModelElement3[] source, Component sourceView) {
 	}
 
+	/**
+	 * Selects a view of the model elements in its diagram: the one view there is, or the one the
+	 * user picks among several (by diagram name); an element with no view selects nothing.
+	 */
 	public void selectInDiagram(ModelElement3[] source, Component sourceView) {
+		Project2 project = actions.getProject();
+		List<DiagramElement> views = new ArrayList<DiagramElement>();
+		List<String> names = new ArrayList<String>();
+		for (Diagram2 diagram : project == null ? new Diagram2[0] : project.getDiagramModel().getDiagramArray()) {
+			for (DiagramElement shape : diagram.getDiagramElements()) {
+				if (shape.getModelElement() != null && Arrays.asList(source).contains(shape.getModelElement())) {
+					views.add(shape);
+					names.add((views.size()) + ". " + diagram.getName() + " : " + shape.getModelElement().getName());
+				}
+			}
+		}
+		int chosen = views.size() == 1 ? 0 : -1;
+		if (views.size() > 1) {
+			Object name = app.dialog.Dialogs.showSelectionDialog(sourceView, LanguageManager.getInstance().translate("Select in Diagram"),
+					LanguageManager.getInstance().translate("Select in Diagram"), JOptionPane.QUESTION_MESSAGE, null, names.toArray(), names.get(0));
+			chosen = names.indexOf(name);
+		}
+		if (chosen >= 0) {
+			selectDiagramElements(new DiagramElement[] { views.get(chosen) });
+		}
 	}
 
 	public void showProperties(ModelElement3[] source, Component sourceView) {

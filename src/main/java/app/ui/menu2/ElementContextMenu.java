@@ -121,6 +121,9 @@ public class ElementContextMenu extends TreeContextMenu2 {
          addShowViewItem();
          addSelectInDiagramItem();
       }
+      if (enabled && element.getModelPropertyByName("stereotypes") != null) {
+         add(StereotypeMenuPanel.create(element, tree));
+      }
       // Offers a jump to the mirror source only when that source can be resolved.
       if (NameUtil.isMirror(element)) {
          ModelElement3 mirror = NameUtil.getMirrorSource(element);

@@ -55,6 +55,7 @@ public class LayoutMenu extends JMenu {
     this.add(routeConnectorsItem);
     this.add(layoutItem);
     this.addSeparator();
+    this.add(new StyleNames(diagram, listener));
     this.add(customLayoutItem);
 
   }

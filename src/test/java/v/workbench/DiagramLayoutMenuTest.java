@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 
 import app.dependents.LayoutMenu;
 import app.diagram.DiagramElement;
+import app.ui.menu.StyleNames;
 
 public class DiagramLayoutMenuTest {
 
@@ -63,6 +64,36 @@ public class DiagramLayoutMenuTest {
 		assertEquals("Run Last Layout Style - Hierarchical Style", first[1]);
 		DiagramElement[] c = shapes[0];
 		assertTrue(c[1].getY() >= c[0].getY() + c[0].getHeight());
+	}
+
+	/** The Layout menu's Layout Styles lists the styles when it opens; Tree Style lays the diagram out with it. */
+	@Test
+	public void layoutWithAStyleFromTheLayoutStylesSubmenu() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final char[] style = new char[1];
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			WorkbenchStarter.getActions().getItem("a3").activate();
+			DiagramView view = WorkbenchStarter.getActions().getActiveView();
+			((JButton) find(view.getRootPane(), "Class", JButton.class)).doClick();
+			LayoutMenu menu = layoutMenu(view);
+			for (Component c : menu.getMenuComponents()) {
+				if (c instanceof StyleNames) {
+					((StyleNames) c).setSelected(true);
+					for (Component item : ((StyleNames) c).getMenuComponents()) {
+						if ("Tree Style".equals(((JMenuItem) item).getText())) {
+							((JMenuItem) item).doClick();
+						}
+					}
+				}
+			}
+			menu.getParent().setVisible(false);
+			style[0] = app.diagram.Diagram2.getLastLayoutStyle(view.getDiagram());
+		});
+		assertEquals('T', style[0]);
 	}
 
 	/** Opens the popup beside the diagram's shapes and hands back its Layout menu. */

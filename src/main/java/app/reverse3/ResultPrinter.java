@@ -76,7 +76,7 @@ public class ResultPrinter extends BaseNodeVisitor
   public Object visit( LoopNode2 v, Object arg)
   {
     // get range
-    NodeInfo start = v.getRange().info;
+    NodeInfo start = v.getFirstToken();
     // Climbs parents from the start node; a node chain with no ancestor of kind 82 would end in a
     // null dereference.
     NodeInfo end = start;
@@ -100,7 +100,7 @@ public class ResultPrinter extends BaseNodeVisitor
   public Object visit( LongNode v, Object arg)
   {
     // get range
-    NodeInfo start = v.getRange().info;
+    NodeInfo start = v.getFirstToken();
     // Stops at a parent of kind 82 or a grandparent of kind 102, whichever comes first.
     NodeInfo end = start;
 

@@ -318,6 +318,11 @@ public class SourceParser extends TreeNodes {
         return createNode(text);
     }
 
+    /** The text after head up to and including tail, as getTextBetween(head, the token after tail). */
+    public static String textBetween(NodeInfo head, NodeInfo tail, boolean formatted) {
+        return getTextBetween(head, tail.parentInfo, formatted);
+    }
+
     public static String getSourceText(app.parser.SyntaxNode node, boolean formatted) {
         return getText((app.lexer2.AbstractTreeNode) node, formatted);
     }

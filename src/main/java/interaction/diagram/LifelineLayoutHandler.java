@@ -3,12 +3,12 @@ package interaction.diagram;
 import java.awt.Dimension;
 import java.awt.Point;
 
-import modeler.model.CommunicationConnection;
+import app.model.CommunicationConnection;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import modeler.figure.GeneralizationConnector;
+import app.uml.GeneralizationConnector;
 import v.cju.AssociationNode;
-import modeler.node.OrientableShape;
+import app.shape.OrientableShape;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
@@ -107,14 +107,14 @@ public class LifelineLayoutHandler extends DiagramElementImporter implements Dia
         CommunicationConnection message = (CommunicationConnection) et.getModelElement();
         Diagram2 diagram = element.getDiagram();
 
-        GeneralizationConnector link = (GeneralizationConnector) DiagramElementBuilder.findByModel(diagram.getElements(), message);
+        GeneralizationConnector link = (GeneralizationConnector) DiagramElementBuilder.findElementByModel(diagram.getElements(), message);
 
         // The lifeline link is created only once per message; if the diagram already has one for
         // this model nothing here runs and no handler is kept.
         if (link == null) {
           link = (GeneralizationConnector) diagram.createElement("InteractionLifeLineLink");
 
-          context.addElement(link);
+          context.addRegisteredView(link);
 
           MessageConnectionHandler messageHandler = new MessageConnectionHandler(this.context);
           messageHandler.visitView(xml, link, context, builder);

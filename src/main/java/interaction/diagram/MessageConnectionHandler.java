@@ -10,14 +10,14 @@ import app.report.ImportError;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
-import modeler.figure.Actor;
+import app2.connector.Actor;
 import v.model.Association2;
 import app.connector.AssociationConnectionFigure;
 import app.connector.ContainmentConnector;
 import app.model.Dependency;
 import app.shapes.PolylineShape;
 import app.connector.Realization;
-import modeler.node.OperationNode;
+import app.shapes.OperationNode;
 import app.xmi.DiagramSpecMarker;
 import app.diagram12.ConnectorXmiExporter;
 import app.diagram12.DiagramContext;
@@ -26,7 +26,7 @@ import app.diagram12.ElementBuilder;
 import app.layout3.ActivityShapeLayout;
 import app.layout3.ConnectorInfo;
 import netbeans.importer.DiagramEntry;
-import modeler.project.DiagramObject;
+import netbeans.importer.DiagramObject;
 import netbeans.importer.ProjectScan;
 import app.xml.XmlElement;
 
@@ -52,9 +52,9 @@ public class MessageConnectionHandler extends ConnectorXmiExporter implements Di
   private static String resolveEndpointId(XmlElement xml, String key, ProjectScan scan) {
     String sourceId = xml.getAttribute(key, (String) null);
     if (sourceId != null) {
-      DiagramEntry entry = scan.findEntry(ActivityShapeLayout.buildKey(xml));
+      DiagramEntry entry = scan.findEntryByName(ActivityShapeLayout.buildKey(xml));
       if (entry != null) {
-        DiagramObject obj = entry.findObject(sourceId);
+        DiagramObject obj = entry.getObject(sourceId);
         if (obj != null) {
           return obj.xmiId;
         }
@@ -273,7 +273,7 @@ public class MessageConnectionHandler extends ConnectorXmiExporter implements Di
         // The target is moved up to the source's own container, or, when the source has no
         // container, simply removed from the source.
         if (containmentLink.getSource().getContainer() != null) containmentLink.getSource().getContainer().addChild(containmentLink.getTarget());
-        else containmentLink.getSource().removeChild(containmentLink.getTarget());
+        else containmentLink.getSource().removeChildShape(containmentLink.getTarget());
       }
     }
 
@@ -289,10 +289,10 @@ public class MessageConnectionHandler extends ConnectorXmiExporter implements Di
       if ((link.getSource() instanceof OperationNode) ||
           (link.getTarget() instanceof OperationNode)) {
         ElementBuilder et = diagramContext.findElementByName(diagramElementBuilder.getHandlerKey());
-        XmlElement momNode = (et == null ? null : et.getSourceNode());
+        XmlElement momNode = (et == null ? null : et.getXmlNode());
         link.setConnectorTarget((ConnectorTarget) null);
         action.delete(null);
-        diagramContext.addError(new ImportError(action, diagramContext.getProject().getRoot(),
+        diagramContext.addError(new ImportError(action, diagramContext.getProject().getRootRepository(),
             2, " cannot connect with Combined Fragment.", momNode));
       }
      }

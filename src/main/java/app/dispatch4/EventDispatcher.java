@@ -26,7 +26,10 @@ public class EventDispatcher extends ListenerBase implements ActorVisitor {
 
     public EventDispatcher(CyraVio cyraVio) {
         this.cyraVio = cyraVio;
-        setTarget(cyraVio.getModelRepository());
+    }
+
+    public ModelRepository2 getTarget() {
+        return cyraVio.getModelRepository();
     }
 
     /**

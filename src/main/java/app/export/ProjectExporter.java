@@ -44,10 +44,15 @@ public class ProjectExporter {
 		export(project, allowedDiagrams(project.getDiagramModel(), context), context.createOptions(), output, context);
 	}
 
-	/** Writes the project of the selected diagrams with those diagrams alone, by the selection's options. */
+	/** Writes the project of the selected diagrams with those of them the context allows, by the selection's options. */
 	public static void export(DiagramSelection selection, ExportOutput output, ReaderContext context) throws Exception {
-		Diagram2[] diagrams = selection.getDiagrams();
-		export(diagrams[0].getProject(), java.util.Arrays.asList(diagrams), selection.getOptions(), output, context);
+		List<Diagram2> chosen = new ArrayList<Diagram2>();
+		for (Diagram2 diagram : selection.getDiagrams()) {
+			if (context.isAllowedElement(diagram)) {
+				chosen.add(diagram);
+			}
+		}
+		export(selection.getDiagrams()[0].getProject(), chosen, selection.getOptions(), output, context);
 	}
 
 	private static void export(Project2 project, List<Diagram2> chosen, ExportConfig options, ExportOutput output, ReaderContext context) throws Exception {

@@ -115,9 +115,6 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 			addToContainerItem.setIcon(fileOpenIcon);
 			addToContainerItem.addActionListener(new AddToContainerListener(this));
 			add(addToContainerItem);
-			JMenuItem openItem = new JMenuItem(LanguageManager.getInstance().translate("Open"), fileOpenIcon);
-			openItem.addActionListener(new AuxiliaryActionListener(this));
-			add(openItem);
 		} else if (packageSelection && PlatformFlags.ixdeVanEnabled) {
 			this.addIxdeVan();
 		} else if (this.isResourceTreeSelection() && FeatureFlags.supportsNonWindowsExport) {
@@ -580,11 +577,6 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 	/** Delete: the tree removes its selected items. */
 	final void runPrimaryAction() {
 		this.deleteSelectedItems();
-	}
-
-	/** Open: the selected diagrams are opened. */
-	final void runAuxiliaryAction() {
-		this.getSelectedNodeObjects();
 	}
 
 	/** Duplicate: the selected elements are duplicated in the current project. */

@@ -3,9 +3,11 @@ package app.ui.menu2;
 import static org.junit.Assert.assertArrayEquals;
 
 import java.awt.Component;
+import java.awt.Container;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -49,10 +51,16 @@ public class TreeSelectInDiagramTest {
 			DiagramElement shape = diagram.createShape(WorkbenchActions.CLASS);
 			shape.setModelElement(order);
 			diagram.getSelectionModel().setSelected(new DiagramElement[0]);
-			// a model explorer over the project, handing its menus' requests to the workbench
-			ModelExplorerTree tree = new ModelExplorerTree();
+			// the workbench's model explorer, its tab brought to the front
+			ModelExplorerTree tree = find(WorkbenchStarter.getWindow());
+			Component tab = tree;
+			while (!(tab.getParent() instanceof JTabbedPane)) {
+				tab = tab.getParent();
+			}
+			((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+			WorkbenchStarter.getWindow().validate();
 			tree.setRepository(diagram.getProject());
-			tree.setActionHandler(WorkbenchStarter.getActions().getDiagramHandler());
+			tree.expandRow(0);
 			tree.selectElement(order);
 			JPopupMenu menu = PopupMenuFactory4.getInstance().createPopupMenu(tree, order, null);
 			for (Component c : menu.getComponents()) {
@@ -64,5 +72,16 @@ public class TreeSelectInDiagramTest {
 			result[1] = diagram.getSelectedElements();
 		});
 		assertArrayEquals((Object[]) result[0], (Object[]) result[1]);
+	}
+
+	private static ModelExplorerTree find(Container container) {
+		for (Component c : container.getComponents()) {
+			ModelExplorerTree found = c instanceof ModelExplorerTree ? (ModelExplorerTree) c
+					: c instanceof Container ? find((Container) c) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

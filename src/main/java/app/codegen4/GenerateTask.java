@@ -194,6 +194,11 @@ public class GenerateTask extends BackgroundTask {
         this.monitor = monitor;
     }
 
+    /** The listener hears the task's start, range, progress, status and end. */
+    public void setMonitor(app.task.TaskListener listener) {
+        addTaskListener(listener);
+    }
+
     /**
      * The monitor is created lazily so subclasses can override createMonitor.
      */

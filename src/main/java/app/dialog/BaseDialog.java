@@ -55,6 +55,8 @@ public class BaseDialog extends BaseDialog2 {
 	public static final DialogButton[] knownElementTypes = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] reportConfig = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] _CAEnv = OK_CANCEL_BUTTONS;
+	/** OK alone, for a dialog that only shows something. */
+	public static final DialogButton[] OK_BUTTONS = { OK_BUTTON };
 	/** OK, Cancel and Help. */
 	public static final DialogButton[] HELP_BUTTONS = { OK_BUTTON, CANCEL_BUTTON, HELP_BUTTON };
 	public static final DialogButton[] ONLINE_HELP_BUTTONS = HELP_BUTTONS;

@@ -461,6 +461,16 @@ public class BaseDialog2 extends JPanel {
 		}
 	}
 
+	/** The preview dialog's name of setPlacement. */
+	public void setLocationMode(int placement) {
+		setPlacement(placement);
+	}
+
+	/** The preview dialog's name of setDialogBounds. */
+	public void applyBounds(java.awt.Rectangle bounds) {
+		setDialogBounds(bounds);
+	}
+
 	/** The reconnect dialog's name of setPlacement. */
 	public void setDisplayMode(int placement) {
 		setPlacement(placement);

@@ -497,6 +497,11 @@ public abstract class BackgroundTask implements Task
 		return started && !completed;
 	}
 
+	public boolean isFinished()
+	{
+		return completed;
+	}
+
 	public boolean isCompleted()
 	{
 		return completed;

@@ -15,6 +15,8 @@ import app.codegen3.GeneratorHost;
 import app.codegen3.GeneratorRegistry;
 import app.codegen3.PartialSettings;
 import app.codegen4.GenerateTask;
+import app.instant.preview.PreviewDialog;
+import javax.swing.JTextPane;
 import app.config.AppSettings;
 import app.config2.InstallPaths;
 import app.diagram.types.ElementTypeFilter;
@@ -116,6 +118,20 @@ public class ProjectGenerateCommand implements CommandHandler {
 
 		Logger.info(lang
 				.translate("Generation done"));
+	}
+
+	/**
+	 * The instant generator's Preview of a project that is open: the dialog that generates the code
+	 * into a tree of files it shows, writing none; null, with the fault logged, where a value is missing.
+	 */
+	public PreviewDialog preview(Project2 project, Properties options) {
+		GenerationConfig config = createConfig(project, options);
+		if (config.getGenerator() == null || config.getTemplateDirectory() == null || config.getElements() == null) {
+			Logger.error(LanguageManager.getInstance().translate("Invalid language"));
+			return null;
+		}
+		return new PreviewDialog(config.getGenerator(), config.getTemplateDirectory(), project, config.getElements(),
+				config.getTemplateSource(), new JTextPane());
 	}
 
 	protected String buildUsage() {

@@ -644,9 +644,19 @@ public class WorkbenchActions implements ActionRegistry {
 				ProjectGenerateCommand command = new ProjectGenerateCommand();
 				Object language = JOptionPane.showInputDialog(window, "Language:", "Instant Generator",
 						JOptionPane.QUESTION_MESSAGE, null, command.getLanguages(), "Java");
+				if (language == null) {
+					return;
+				}
+				// its Preview shows the files it would write, in the preview dialog, and writes none
+				int step = JOptionPane.showOptionDialog(window, "Generate the code, or preview it?", "Instant Generator",
+						JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, new Object[] { "Generate", "Preview" }, "Generate");
+				if (step == 1) {
+					previewCode((String) language);
+					return;
+				}
 				JFileChooser chooser = new JFileChooser();
 				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				if (language != null && chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+				if (step == 0 && chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
 					generateCode((String) language, chooser.getSelectedFile());
 				}
 			}
@@ -2533,9 +2543,23 @@ public class WorkbenchActions implements ActionRegistry {
 	 * folder, with the language's templates that ship with the program.
 	 */
 	public void generateCode(String language, File out) {
+		Properties options = instantGeneratorOptions(language);
+		options.setProperty(CommandHandler.OUT_OPTION, out.getPath());
+		new ProjectGenerateCommand().generate(getProject(), options);
+	}
+
+	/** The instant generator's Preview: the dialog showing the files of every class in the language. */
+	public void previewCode(String language) {
+		app.instant.preview.PreviewDialog dialog = new ProjectGenerateCommand().preview(getProject(),
+				instantGeneratorOptions(language));
+		if (dialog != null) {
+			dialog.showDialog();
+		}
+	}
+
+	private Properties instantGeneratorOptions(String language) {
 		Properties options = new Properties();
 		options.setProperty(CommandHandler.LANG_OPTION, language);
-		options.setProperty(CommandHandler.OUT_OPTION, out.getPath());
 		options.setProperty(CommandHandler.ALL_OPTION, "true");
 		for (GeneratorHost generator : GeneratorRegistry.getInstance().getGenerators()) {
 			URL templates = WorkbenchActions.class.getResource("/sde/instantgenerator/" + generator.getOutputName());
@@ -2544,7 +2568,7 @@ public class WorkbenchActions implements ActionRegistry {
 				options.setProperty(CommandHandler.TEMPLATE_OPTION, new File(templates.getPath()).getPath());
 			}
 		}
-		new ProjectGenerateCommand().generate(getProject(), options);
+		return options;
 	}
 
 	/**

@@ -402,17 +402,7 @@ public class WorkbenchStarterTest {
 		clickPalette("Attribute");
 		File out = new File(home.getRoot(), "generated");
 		out.mkdirs();
-		new Thread() {
-			public void run() {
-				for (int i = 0; i < 100 && !answered(); i++) {
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		}.start();
+		answerLater("Generate");
 		chooseLater(out);
 		activate("e41");
 		String java = new String(Files.readAllBytes(new File(out, "Class1.java").toPath()), "UTF-8");
@@ -441,20 +431,94 @@ public class WorkbenchStarterTest {
 	}
 
 	/** Presses OK on the instant generator's language question, its first choice Java. */
-	private static boolean answered() {
+	/**
+	 * Tools, Code Engineering, Instant Generator..., Preview opens the preview dialog, whose tree
+	 * lists the Java file of the class generated; selecting it shows the file's code.
+	 */
+	@Test
+	public void instantGeneratorPreviewShowsTheJavaOfAClass() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		answerLater("Preview");
+		final String[] shown = new String[1];
+		new Thread() {
+			public void run() {
+				try {
+					for (int i = 0; i < 200 && shown[0] == null; i++) {
+						Thread.sleep(100);
+						for (Window w : Window.getWindows()) {
+							final JTree tree = w.isShowing() ? findOf(w, JTree.class) : null;
+							final javax.swing.JTextArea text = tree != null ? findOf(w, javax.swing.JTextArea.class) : null;
+							if (text != null && findOf(w, app.instant.preview.PreviewDialog.class) != null) {
+								SwingUtilities.invokeAndWait(new Runnable() {
+									public void run() {
+										for (int row = 0; row < tree.getRowCount(); row++) {
+											tree.expandRow(row);
+											if ("Class1.java".equals(tree.getPathForRow(row).getLastPathComponent().toString())) {
+												tree.setSelectionRow(row);
+												shown[0] = text.getText();
+												((JDialog) SwingUtilities.getWindowAncestor(tree)).dispose();
+											}
+										}
+									}
+								});
+							}
+						}
+					}
+				} catch (Exception e) {
+					shown[0] = e.toString();
+				}
+			}
+		}.start();
+		activate("e41");
+		assertTrue(shown[0], shown[0] != null && shown[0].contains("public class Class1"));
+	}
+
+	/** Answers the instant generator's language (its first) and its next step (Generate or Preview). */
+	private static void answerLater(final String step) {
+		new Thread() {
+			public void run() {
+				for (int i = 0, answered = 0; i < 100 && answered < 2; i++) {
+					try {
+						answered += answered(step) ? 1 : 0;
+						Thread.sleep(100);
+					} catch (Exception e) {
+						return;
+					}
+				}
+			}
+		}.start();
+	}
+
+	private static boolean answered(final String step) throws Exception {
 		for (final Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing() && "Instant Generator".equals(((JDialog) w).getTitle())) {
 				final javax.swing.JOptionPane pane = (javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-				SwingUtilities.invokeLater(new Runnable() {
+				if (pane.getValue() != javax.swing.JOptionPane.UNINITIALIZED_VALUE) {
+					continue;
+				}
+				SwingUtilities.invokeAndWait(new Runnable() {
 					public void run() {
 						pane.setInputValue(pane.getInitialSelectionValue());
-						pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+						pane.setValue(pane.getOptions() != null ? step : (Object) javax.swing.JOptionPane.OK_OPTION);
 					}
 				});
 				return true;
 			}
 		}
 		return false;
+	}
+
+	private static <T> T findOf(Container container, Class<T> type) {
+		for (Component child : container.getComponents()) {
+			Object found = type.isInstance(child) ? child : child instanceof Container ? findOf((Container) child, type) : null;
+			if (found != null) {
+				return type.cast(found);
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -22,7 +22,7 @@ class EdgeBendInserter implements EdgeStage {
      */
     public void insertBends(GraphAdapter graph, MapAccessor layerAccessor, MapAccessor originalEdgeAccessor) {
         MapAccessor nodeAccessor = ElementPropertySet.createNodeMap((Graph) graph);
-        EdgeIterator edgeIterator = graph.getEdgeSet().edgeIterator();
+        EdgeIterator edgeIterator = graph.getEdgeList().edgeIterator();
         edgeIterator.toFirst();
         while (edgeIterator.ok()) {
             Node2 source = edgeIterator.edge().source();
@@ -82,7 +82,7 @@ class EdgeBendInserter implements EdgeStage {
                 for (; originalEdgeAccessor.getObject(chainEdge.target()) != null; chainEdge = chainEdge.target().firstOutEdge()) {
                     Point2 startPoint = graph.getSourceLocation(chainEdge);
                     pointChain.add(startPoint);
-                    pointChain.addFirst(graph.getBendPoints(chainEdge));
+                    pointChain.addAll(graph.getBendPoints(chainEdge));
                     Point2 endPoint = graph.getTargetLocation(chainEdge);
                     // An end point equal to the start is skipped so the path gets no duplicate.
                     if (!endPoint.equals(startPoint))
@@ -92,7 +92,7 @@ class EdgeBendInserter implements EdgeStage {
                 // The loop stops at the edge into the real target; its points are added here.
                 Point2 startPoint = graph.getSourceLocation(chainEdge);
                 pointChain.add(startPoint);
-                pointChain.addFirst(graph.getBendPoints(chainEdge));
+                pointChain.addAll(graph.getBendPoints(chainEdge));
                 Point2 endPoint = graph.getTargetLocation(chainEdge);
                 if (!endPoint.equals(startPoint))
                     pointChain.add(endPoint);

@@ -415,6 +415,10 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return getNodeGeometry(node);
     }
 
+    public LabelGeometry getShape(Node2 node){
+        return getNodeGeometry(node);
+    }
+
     public LabelGeometry getGeometry(Node2 node){
         return getNodeGeometry(node);
     }

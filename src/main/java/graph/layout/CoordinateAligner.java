@@ -99,6 +99,12 @@ public class CoordinateAligner extends Layout
     initTimer.toggle();
     }
 
+  /** Places the layers as rows, then aligns them. */
+  protected void placeLayers(ElementList[] layers, ValueGetter layerOf)
+    {
+    runLayout(layers, new ValueGetter[] {layerOf});
+    }
+
   /**
    * Runs the layout.
    */

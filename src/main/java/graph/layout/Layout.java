@@ -19,6 +19,12 @@ public class Layout implements ConfigSource, graph.layout.ConfigSource, Hierarch
     /** The graph of the run under way; view is its name where the drawers read it. */
     protected GraphAdapter graph;
     protected GraphAdapter view;
+    /**
+     * The original edge of each dummy node of the run (a bend of a long edge, as EdgeBendInserter
+     * records it), null for the other nodes; dummyMap is its name where the assigners read it.
+     */
+    protected MapAccessor edges;
+    protected MapAccessor dummyMap;
     protected MapAccessor layerMap;
     /** The space between two nodes of a row. */
     protected double nodeDistance = 20;
@@ -49,6 +55,59 @@ public class Layout implements ConfigSource, graph.layout.ConfigSource, Hierarch
     /** Places the nodes of the layers; a drawer places them its own way. */
     protected void placeLayers(ElementList[] layers, ValueGetter layerOf) {
         layoutGroup(graph, layers);
+    }
+
+    /**
+     * Puts the rows in place as the plain drawer does, before a drawer moves their nodes; a run
+     * of the plain hierarchic layout has no dummy nodes: every node is regular.
+     */
+    protected void setupRows(GraphAdapter graph, ElementList[] rows) {
+        edges = graph.createNodeMap();
+        dummyMap = edges;
+        initLayers(graph, rows);
+    }
+
+    /** The room a node keeps on its left beside its box; the plain drawer keeps none. */
+    protected double leftMargin(Node2 node) {
+        return 0;
+    }
+
+    protected double rightMargin(Node2 node) {
+        return 0;
+    }
+
+    /** The room from a node's left bound to its centre: half its width and its left margin. */
+    protected double leftPadding(Node2 node) {
+        return graph.getNodeWidth(node) / 2 + leftMargin(node);
+    }
+
+    protected double rightPadding(Node2 node) {
+        return graph.getNodeWidth(node) / 2 + rightMargin(node);
+    }
+
+    /** The left bound of a node, its margin included. */
+    protected double coordinateOf(Node2 node) {
+        return graph.getCenterX(node) - leftPadding(node);
+    }
+
+    /** The right bound of a node, its margin included. */
+    protected double extentOf(Node2 node) {
+        return graph.getCenterX(node) + rightPadding(node);
+    }
+
+    /** The space between two regular nodes of a row. */
+    protected double plainGap() {
+        return separation();
+    }
+
+    /** The space between two dummy nodes of one chain of edges. */
+    protected double tightGap() {
+        return separation();
+    }
+
+    /** The space between two dummy nodes of different edges. */
+    protected double looseGap() {
+        return separation();
     }
 
     /** Puts the layers into their rows, as the plain drawer does, before a drawer moves the nodes. */

@@ -25,15 +25,9 @@ public class ErrorDialog {
 	public static void show(Component parent, String title, String message, Throwable cause) {
 		Object content = message;
 		if (cause != null) {
-			StringWriter trace = new StringWriter();
-			cause.printStackTrace(new PrintWriter(trace));
-			JTextArea details = new JTextArea(trace.toString());
-			details.setEditable(false);
-			JScrollPane scroll = new JScrollPane(details);
-			scroll.setPreferredSize(new Dimension(500, 200));
 			JPanel panel = new JPanel(new BorderLayout(0, 8));
 			panel.add(new JLabel(message), BorderLayout.NORTH);
-			panel.add(scroll, BorderLayout.CENTER);
+			panel.add(traceOf(cause), BorderLayout.CENTER);
 			content = panel;
 		}
 		Dialogs.showMessageDialog(parent, content, title, JOptionPane.ERROR_MESSAGE);
@@ -44,13 +38,7 @@ public class ErrorDialog {
 		JPanel panel = new JPanel(new BorderLayout(0, 8));
 		panel.add(new JLabel(message), BorderLayout.NORTH);
 		if (cause != null) {
-			StringWriter trace = new StringWriter();
-			cause.printStackTrace(new PrintWriter(trace));
-			JTextArea details = new JTextArea(trace.toString());
-			details.setEditable(false);
-			JScrollPane scroll = new JScrollPane(details);
-			scroll.setPreferredSize(new Dimension(500, 200));
-			panel.add(scroll, BorderLayout.CENTER);
+			panel.add(traceOf(cause), BorderLayout.CENTER);
 		}
 		JLabel link = new JLabel("<html><a href=''>" + helpUrl + "</a></html>");
 		link.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
@@ -61,5 +49,16 @@ public class ErrorDialog {
 		});
 		panel.add(link, BorderLayout.SOUTH);
 		Dialogs.showMessageDialog(parent, panel, title, JOptionPane.ERROR_MESSAGE);
+	}
+
+	/** The throwable's stack trace in a read-only scrolling text area. */
+	private static JScrollPane traceOf(Throwable cause) {
+		StringWriter trace = new StringWriter();
+		cause.printStackTrace(new PrintWriter(trace));
+		JTextArea details = new JTextArea(trace.toString());
+		details.setEditable(false);
+		JScrollPane scroll = new JScrollPane(details);
+		scroll.setPreferredSize(new Dimension(500, 200));
+		return scroll;
 	}
 }

@@ -27,6 +27,20 @@ public class GroupingHelper {
         this.ids = graph.getDataProvider(Layouter.NODE_ID_DPKEY);
     }
 
+    /** Whether the graph's nodes nest: it publishes a parent map. */
+    public static boolean hasHierarchy(Graph graph) {
+        return graph.getDataProvider(PARENT_KEY) != null;
+    }
+
+    /** The top of the nesting, which holds the nodes nested in no other: null, as getParent gives. */
+    public Node2 getRoot() {
+        return null;
+    }
+
+    /** Ends the use of this helper; it holds only the graph's own maps, which stay with the graph. */
+    public void dispose() {
+    }
+
     /** The node the node is nested in, or null at the top. */
     public Node2 getParent(Node2 node) {
         Object parent = parents == null ? null : parents.getObject(node);

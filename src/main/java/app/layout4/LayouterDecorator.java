@@ -35,6 +35,12 @@ public abstract class LayouterDecorator implements ChainableLayouter
 		return layouter;
 	}
 
+	/** The layouter whose run this one constrains: its layouter. */
+	protected Layouter getConstraints()
+	{
+		return getLayouter();
+	}
+
 	/** The layouter this one decorates: its layouter. */
 	protected Layouter getDecorated()
 	{

@@ -3,10 +3,11 @@ package app.layout5;
 import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
+import app.grouping.GroupingHelper;
 import app.hierarchy.CacheConfigWriter;
-import app.hierarchy.GraphChecks;
 import app.layout4.GraphAdapter;
 import app.layout4.LayouterDecorator;
+import v.view.DiagramView;
 
 /**
  * Wraps the constraints layouter and, for graphs with hierarchy, changes how it is run according
@@ -20,9 +21,9 @@ final class FilterLayer extends LayouterDecorator {
 		return graph == null || super.getConstraints() == null || super.getConstraints().isApplicable(graph);
 	}
 
-	public void layout(GraphAdapter graph) {
+	public void doLayout(GraphAdapter graph) {
 		if (super.getConstraints() != null) {
-			if (GraphChecks.hasHierarchy(graph)) {
+			if (GroupingHelper.hasHierarchy(graph)) {
 				switch (stream.getHierarchyMode()) {
 				case 1: {
 					MapAccessor accessor = null;
@@ -31,7 +32,7 @@ final class FilterLayer extends LayouterDecorator {
 					if (graph.getDataProvider(CharStream.PARENT_KEY) == null) {
 						accessor = graph.createNodeMap();
 						graph.addDataProvider(CharStream.PARENT_KEY, accessor);
-						final GraphChecks g_inst = new GraphChecks(graph);
+						final GroupingHelper g_inst = new GroupingHelper(graph);
 						ListNode cell = g_inst.getChildren(g_inst.getRoot()).headNode();
 						while (cell != null) {
 							final Node2 node = (Node2) cell.getValue();
@@ -40,7 +41,7 @@ final class FilterLayer extends LayouterDecorator {
 						}
 						g_inst.dispose();
 					}
-					super.getConstraints().layout(graph);
+					super.getConstraints().doLayout(graph);
 					// The accessor stays null when the map already existed, so cleanup removes
 					// only what this call added.
 					if (accessor != null) {
@@ -51,16 +52,16 @@ final class FilterLayer extends LayouterDecorator {
 					break;
 				}
 				case 2: {
-					new CacheConfigWriter(super.getConstraints()).layout(graph);
+					new CacheConfigWriter(super.getConstraints()).doLayout(graph);
 					break;
 				}
 				default: {
-					super.getConstraints().layout(graph);
+					super.getConstraints().doLayout(graph);
 					break;
 				}
 				}
 			} else {
-				super.getConstraints().layout(graph);
+				super.getConstraints().doLayout(graph);
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package app.colors;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,10 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JColorChooser;
+import javax.swing.JOptionPane;
 
 import app.diagram.DiagramElement;
-import app.format.ColorModel;
 import app.i18n.LanguageManager;
 import app.model.ColorModelOwner;
 import app.model.ModelElement3;
@@ -70,19 +68,15 @@ final class CharStream {
     }
 
     /**
-     * Asks for a background colour in the colour dialog, over parent, and gives it to every member
-     * of the elements; a cancelled dialog changes nothing.
+     * Opens the colour configuration dialog over parent: the member format editor (StyleEditor) of
+     * the elements' members; OK applies the changed formats, Cancel leaves the elements as they were.
      */
     static void configureColors(Component parent, DiagramElement[] elements) {
-        Color color = JColorChooser.showDialog(parent, LanguageManager.getInstance().translate("Configure Format"), Color.WHITE);
-        if (color == null) {
-            return;
-        }
-        for (ColorTarget target : toColorTargets(findMembers(elements))) {
-            for (String name : target.getNames()) {
-                ColorModel model = target.getElement().getColorModel(name, true);
-                model.setBackground(color);
-            }
+        StyleEditor editor = new StyleEditor(toColorTargets(findMembers(elements)));
+        int answer = JOptionPane.showConfirmDialog(parent, editor, LanguageManager.getInstance().translate("Configure Format"),
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+        if (answer == JOptionPane.OK_OPTION) {
+            editor.performApply();
         }
     }
 }

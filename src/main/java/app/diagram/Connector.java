@@ -110,6 +110,10 @@ public interface Connector extends DiagramElement {
     Object getRedefinedConnectors();
     Object getRelationship();
     void setRelationship(Object relationship);
+
+    default void setRelation(Object relation) {
+        setRelationship(relation);
+    }
     int getRoutingMode();
     Object getSecondNode();
     DiagramElement getShape();

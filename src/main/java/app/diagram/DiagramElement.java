@@ -225,6 +225,11 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         return getModelElement();
     }
 
+    /** Makes the shape show the model element (setModelElement), as the importers call it. */
+    default void setModelReference(ModelElement3 modelElement) {
+        setModelElement(modelElement);
+    }
+
     /** Makes the shape show the model element (setModelElement), as the conversion's copiers call it. */
     default void applyElement(ModelElement3 modelElement) {
         setModelElement(modelElement);

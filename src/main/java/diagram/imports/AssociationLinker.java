@@ -1,39 +1,39 @@
 package diagram.imports;
 
-import diagram.model.Association;
+import app.model.Association;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import diagram.node.ClassifierNode;
+import app.node.ClassifierNode;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import diagram.ui.DiagramObject;
+import app.diagram.DiagramElement;
 
 /**
  * Draws a connector for an association when both of its ends have nodes on the owner's diagram.
  * The end that is this linker's model uses the owner node.
  */
 public class AssociationLinker
-    extends DiagramLinker {
+    extends ImportHelper {
 
     private ModelElement3 model = null;
-    private DiagramObject ownerUi = null;
+    private DiagramElement ownerUi = null;
 
-    public AssociationLinker(ClassifierNode te, DiagramObject pOwner) {
+    public AssociationLinker(ClassifierNode te, DiagramElement pOwner) {
         setModel(te.getModelElement());
         setOwnerUi(pOwner);
     }
 
-    public AssociationLinker(ModelElement3  element, DiagramObject pOwner) {
+    public AssociationLinker(ModelElement3  element, DiagramElement pOwner) {
         setModel(element);
         setOwnerUi(pOwner);
     }
 
-    protected void setOwnerUi(DiagramObject ui0) {
+    protected void setOwnerUi(DiagramElement ui0) {
         this.ownerUi = ui0;
     }
   
-    public DiagramObject getOwnerUi() {
+    public DiagramElement getOwnerUi() {
         return this.ownerUi;
     }
 
@@ -84,7 +84,7 @@ public class AssociationLinker
             return result;
 
         Connector ax = 
-           createAssociation(assoc.getModelType(),
+           createElement(assoc.getModelType(),
                        namespace2);
         
         // createAssociation must return a connector, because a null result is not checked here.

@@ -1,33 +1,33 @@
 package diagram.imports;
 
-import diagram.model.Association;
+import app.model.Association;
 import app.model.Classifier;
 import model.node.TypeNode;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import diagram.ui.DiagramObject;
+import app.diagram.DiagramElement;
 
 /**
  * Same as AssociationLinker, except that the owner end is matched through the TypeNode's model
  * element.
  */
 public class ElementLinker
-    extends DiagramLinker {
+    extends ImportHelper {
 
     private TypeNode element = null;
-    private DiagramObject ownerUi = null;
+    private DiagramElement ownerUi = null;
 
-    public ElementLinker(TypeNode element, DiagramObject pOwner) {
+    public ElementLinker(TypeNode element, DiagramElement pOwner) {
         setElement(element);
         setOwnerUi(pOwner);
     }
     
-    protected void setOwnerUi(DiagramObject ui) {
+    protected void setOwnerUi(DiagramElement ui) {
         this.ownerUi = ui;
     }
   
-    public DiagramObject getOwnerUi() {
+    public DiagramElement getOwnerUi() {
         return this.ownerUi;
     }
 
@@ -79,7 +79,7 @@ public class ElementLinker
         // A null connector from createAssociation is not checked, so it would throw at
         // setModelReference.
         Connector ax = 
-           createAssociation(assoc.getModelType(),
+           createElement(assoc.getModelType(),
                        namespace2);
         
         ax.setModelReference(assoc);

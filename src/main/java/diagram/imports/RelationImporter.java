@@ -39,7 +39,7 @@ public class RelationImporter extends ImportHelper {
    }
 
    public void importRelation(ModelRelation  relation) {
-      tryImportRelation(relation,getNamespace().getDiagramRoot());      
+      tryImportRelation(relation,(Diagram2)getNamespace().getDiagramRoot());      
    }
 
    /**
@@ -55,7 +55,7 @@ public class RelationImporter extends ImportHelper {
       if(model==null) {
          return false;
       }
-      modelCurrent = getDiagram().getModelElement();
+      modelCurrent = (Classifier)getDiagram().getModelElement();
       // The diagram's own model element is drawn as the namespace element, not looked up among the
       // diagram's elements.
       if(model==modelCurrent ) {
@@ -72,7 +72,7 @@ public class RelationImporter extends ImportHelper {
       if(model==null) {
          return false;
       }
-      modelCurrent = getDiagram().getModelElement();
+      modelCurrent = (Classifier)getDiagram().getModelElement();
       if(model==modelCurrent ) {
          to = (DiagramNode)getNamespace();
       }

@@ -19,7 +19,8 @@ public class TeamworkMenuListenerTest {
 
 	/**
 	 * The Teamwork menu of an element fills itself on its first opening: for a project not under
-	 * teamwork, outside a running workbench, only a disabled Commit; opening it again adds nothing.
+	 * teamwork, only a disabled Commit, and Visual History where a workbench runs in this JVM (an
+	 * earlier test may have started it); opening it again adds nothing.
 	 */
 	@Test
 	public void teamworkMenuFillsOnceWithADisabledCommitOutsideTeamwork() {
@@ -31,13 +32,14 @@ public class TeamworkMenuListenerTest {
 		JMenu teamwork = new JMenu("Teamwork");
 		teamwork.addMenuListener(new TeamworkMenuListener(builder));
 
+		int items = v.workbench.WorkbenchStarter.getActions() == null ? 1 : 2;
 		teamwork.setSelected(true);
-		assertEquals(1, teamwork.getItemCount());
+		assertEquals(items, teamwork.getItemCount());
 		assertEquals("Commit...", teamwork.getItem(0).getText());
 		assertFalse(teamwork.getItem(0).isEnabled());
 
 		teamwork.setSelected(false);
 		teamwork.setSelected(true);
-		assertEquals(1, teamwork.getItemCount());
+		assertEquals(items, teamwork.getItemCount());
 	}
 }

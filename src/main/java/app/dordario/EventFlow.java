@@ -41,6 +41,11 @@ public class EventFlow extends ModelElement2 {
 		super.setProperty(UseCaseKeys.flowOfEventIndexKey, index + "");
 	}
 
+	/** The flow's position within its flow group, as the flow index. */
+	public void setSequence(int index) {
+		setFlowOfEventIndex(index);
+	}
+
 	/**
 	 * Add an event to this EventFlow object's list of events
 	 *

@@ -299,6 +299,14 @@ public class ColorUtil {
 		return contrastColor(background);
 	}
 
+	/**
+	 * A use case step as HTML: with parseForTypes its links show the names of the elements they
+	 * name (renderText); otherwise (a jump to another step) the text is only escaped.
+	 */
+	public static String colorize(String text, ModelElement3 element, ModelRepository2 repository, boolean parseForTypes) {
+		return parseForTypes ? renderText(text, element, repository) : escapeHtml(text);
+	}
+
 	/** Whether the text holds link placeholders ([[...]]) that a writer resolves (hasLinks). */
 	public static boolean hasPlaceholders(String text) {
 		return text != null && hasLinks(text);

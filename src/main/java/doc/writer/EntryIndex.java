@@ -60,6 +60,26 @@ class EntryIndex {
 		}
 	}
 	
+	public void add(IndexEntry entry) {
+		addEntry(entry);
+	}
+
+	/** Orders the entries by their ids, the numbers in them compared as numbers ("2a." before "10a."). */
+	public void sort() {
+		entries.sort((a, b) -> {
+			String[] x = a.getEntryId().split("(?<=\\d)(?=\\D)|(?<=\\D)(?=\\d)");
+			String[] y = b.getEntryId().split("(?<=\\d)(?=\\D)|(?<=\\D)(?=\\d)");
+			for (int i = 0; i < Math.min(x.length, y.length); i++) {
+				int c = x[i].matches("\\d+") && y[i].matches("\\d+")
+					? Integer.compare(Integer.parseInt(x[i]), Integer.parseInt(y[i])) : x[i].compareTo(y[i]);
+				if (c != 0) {
+					return c;
+				}
+			}
+			return x.length - y.length;
+		});
+	}
+
 	public IndexEntry[] getEntries() {
 		return entries.toArray(new IndexEntry[entries.size()]);
 	}

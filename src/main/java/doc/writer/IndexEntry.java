@@ -37,6 +37,23 @@ class IndexEntry {
 		return label;
 	}
 		
+	/** The use case writer's names: the relationship, its level, its entry id and the other lines. */
+	public Relationship2 getRelationship() {
+		return element;
+	}
+
+	public int getLevel() {
+		return position;
+	}
+
+	public String getEntryId() {
+		return label;
+	}
+
+	public String[] getLines() {
+		return getValues();
+	}
+
 	public void addValue(String value) {
 		if(null==values) {
 			values=new ArrayList<>();

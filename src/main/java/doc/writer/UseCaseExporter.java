@@ -296,7 +296,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 		for(FlowEvent event : events) {
 			// Events are numbered from 1 in column 0. Only columns 1 and 2 are read back by
 			// parseStepTable.
-			int rowNumber = eventTab.addRow(new String[]{"" + (eventNumber + 1), 
+			int rowNumber = eventTab.addRowIndex(new String[]{"" + (eventNumber + 1), 
 				event.getActorInput(), event.getSystemResponse()});
 			eventNumber++;
 			
@@ -783,11 +783,11 @@ public class UseCaseExporter extends AbstractDocWriter {
 			}
 			
 			//Write row
-			row = flowTab.addRow(new String[]{"", scenarioLine, procedureName, expectedResults});
+			row = flowTab.addRowIndex(new String[]{"", scenarioLine, procedureName, expectedResults});
 			
 		} else {
 			/* Only the one column */
-			row = flowTab.addRow(new String[]{"", scenarioLine});
+			row = flowTab.addRowIndex(new String[]{"", scenarioLine});
 		}
 		
 		//Mode id

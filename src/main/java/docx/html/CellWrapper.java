@@ -20,6 +20,17 @@ public class CellWrapper {
     return text != null ? text : "";
   }
 
+  /** The paragraph holding the cell's hidden model id field (the writer puts it in the first). */
+  public XmlElement getHiddenField() {
+    return firstParagraph();
+  }
+
+  /** Whether the cell spans several columns or continues a vertical merge. */
+  public boolean isMerged() {
+    XmlElement pr = element.childAt("w:tcPr", 0);
+    return pr != null && (pr.childAt("w:gridSpan", 0) != null || pr.childAt("w:vMerge", 0) != null);
+  }
+
   public XmlElement firstParagraph() {
     return element.childAt("w:p", 0);
   }

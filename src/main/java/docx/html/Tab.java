@@ -307,6 +307,33 @@ public class Tab implements XmlDecorator {
     }
   }
 
+  /** The use case writer's names: a title across the table, a row of texts, a cell's text or HTML. */
+  public int addTitleRow(String title) {
+    return addTextRow(title);
+  }
+
+  public int addHeaderRow(String[] columnTxt) {
+    return insertRow(columnTxt);
+  }
+
+  public void setText(int row, int col, String value) {
+    setCellText(row, col, value);
+  }
+
+  public boolean setHtmlText(int row, int col, String html, DocxPackage pkg, Object o) {
+    return setCellHtml(row, col, html, pkg, o);
+  }
+
+  /** The first column's share of the width, in percent (setWidthPercent). */
+  public void setColumnWidth(int percent) {
+    setWidthPercent(percent);
+  }
+
+  /** Writes the table into its owner (flush). */
+  public void build() {
+    flush();
+  }
+
   public boolean isVisible() {
     return visible;
   }

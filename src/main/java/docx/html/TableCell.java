@@ -377,6 +377,15 @@ public class TableCell extends DocxContainer {
   public void finish() {
   }
 
+  /** A table nested in the cell, written at the cell's width. */
+  public void setTable(Tab table) {
+    addChild(table);
+  }
+
+  public void setHtml(String html) {
+    addMarkup(html);
+  }
+
   /**
    * Blank markup is ignored after trimming. Unlike getContent, no empty paragraph is added here.
    */

@@ -64,6 +64,11 @@ public class DocxPackage {
     body = root.addChild("w:body");
   }
 
+  /** The project the document is written from, under the use case writer's name. */
+  public Project2 getContext() {
+    return project;
+  }
+
   public Project2 getProject() {
     return project;
   }

@@ -135,6 +135,8 @@ public class ModelRegistry {
         UndoRegistry.getInstance().register(ModelProperty.class, ModelPropertyUndo.class);
         // What the documentation editor and the border chooser tell it of before a change.
         UndoRegistry.getInstance().register(app.change.ChangeRecord.class, app.change.ChangeRecordUndo.class);
+        // What the text editor of a diagram property tells it of.
+        UndoRegistry.getInstance().register(app.commit.CommitEntry.class, app.commit.CommitEntryUndo.class);
     }
 
     /** Registers the type's class; false when the application does not hold it. */

@@ -10,6 +10,10 @@ public interface ColumnSpec {
     // column name for the final schema
     String getColumnLabel();
 
+    default String getName() {
+        return getColumnLabel();
+    }
+
     /**
      * Implementations write this value into the column's nullable attribute.
      */

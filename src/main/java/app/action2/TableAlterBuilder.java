@@ -7,7 +7,7 @@ import app.model13.Database2;
 import app.model13.Schema;
 import java.util.Vector;
 
-public abstract class TableAlterBuilder extends TableScopedBuilder {
+public abstract class TableAlterBuilder extends ColumnOwner {
 
     protected abstract String getSchemaName();
 

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
+import app.ast.Token;
+
 import app.action2.ActionRunner;
 import app.action2.ColumnOwner;
 import app.action2.ColumnSpec;

@@ -89,4 +89,8 @@ public class SybaseColumnDefinition extends FieldAction {
         return computed;
     }
 
+    /** Names an index (a link of the table) to drop rather than a column definition. */
+    public void setLinked(final boolean flag) {
+        setNullable(flag);
+    }
 }

@@ -78,4 +78,16 @@ public class SybaseFlaggedColumn extends ConstraintBuilder {
         this.readOnly = placement;
     }
 
+    /** The new name the statement gives. */
+    public void setName(String label) {
+        setRefName(label);
+    }
+
+    public void setNullable(boolean flag) {
+        nullable = flag;
+    }
+
+    public void setHidden(boolean flag) {
+        hidden = flag;
+    }
 }

@@ -176,4 +176,38 @@ public class SybaseMultiValueColumn extends IndexBuilder {
         this.label = label;
     }
 
+    private boolean primaryKey;
+    private boolean unique;
+
+    /** The constraint's name, which the index takes. */
+    public void setName(String name) {
+        setSchemaName(name);
+    }
+
+    public void setPrimaryKey(boolean primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    @Override
+    public boolean isPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setUnique(boolean unique) {
+        this.unique = unique;
+    }
+
+    @Override
+    public boolean isUniqueKey() {
+        return unique;
+    }
+
+    public void setCheck(boolean check) {
+        setRequired(check);
+    }
+
+    /** The check's condition, which the table's check pair takes beside the check's name. */
+    public void setCheckExpression(String checkExpression) {
+        setLabel(checkExpression);
+    }
 }

@@ -44,4 +44,18 @@ public class SybaseQualifiedName extends ForeignKeyBuilder {
         }
     }
 
+    /** When the trigger fires ("for", "instead of"): the trigger's type. */
+    public void setTiming(String timing) {
+        setReferencedTable(timing);
+    }
+
+    /** The events the trigger fires on. */
+    public void setAction(String action) {
+        setReferencedColumn(action);
+    }
+
+    /** The trigger's whole source text. */
+    public void setClause(String clause) {
+        setRuleName(clause);
+    }
 }

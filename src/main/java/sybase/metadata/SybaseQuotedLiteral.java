@@ -23,4 +23,8 @@ public class SybaseQuotedLiteral extends SequenceBuilder {
         return TokenImages.getInstance().unquote(name);
     }
 
+    /** The procedure's whole source text, which the procedure takes as its source. */
+    public void setClause(String clause) {
+        setSchemaName(clause);
+    }
 }

@@ -16,4 +16,8 @@ public class SybaseWrapper extends ColumnOptionBuilder {
         super(source);
     }
 
+    /** The parameter's mode as JDBC numbers it (4 for an output parameter). */
+    public void setLevel(int level) {
+        setOrder(level);
+    }
 }

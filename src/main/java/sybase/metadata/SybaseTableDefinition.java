@@ -5,14 +5,14 @@ import app.action2.TableBuilder;
 /**
  * Sybase {@link TableBuilder} whose names are stored without surrounding double quotes.
  */
-public class SybaseIdentifier extends TableBuilder {
+public class SybaseTableDefinition extends TableBuilder {
 
     /**
      * Constructor.
      *
      * @param identifier name as written in the source
      */
-    public SybaseIdentifier(String identifier) {
+    public SybaseTableDefinition(String identifier) {
         super(identifier);
     }
 

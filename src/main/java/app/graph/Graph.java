@@ -177,6 +177,20 @@ public class Graph implements Graph2 {
     }
 
     /**
+     * Moves an edge among the outgoing edges of its source next to e1 and among the incoming edges
+     * of its target next to e2, as insertEdge places a new edge; a null edge leaves that end's
+     * place as it is.
+     */
+    public void moveEdge(Edge e, Edge e1, Edge e2, int d1, int d2) {
+        if (e1 != null && e1 != e) {
+            e.source().moveOut(e, e1, d1 == 1);
+        }
+        if (e2 != null && e2 != e) {
+            e.target().moveIn(e, e2, d2 == 1);
+        }
+    }
+
+    /**
      * Puts a removed edge back, last in the edge lists of its ends.
      */
     public void reInsertEdge(Edge e) {

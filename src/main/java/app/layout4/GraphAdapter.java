@@ -658,6 +658,11 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         setEdgeBendList(edge, points);
     }
 
+    /** Removes the edge's path: its bends. */
+    public void clearPath(Edge edge){
+        clearBends(edge);
+    }
+
     public void clearBends(Edge edge){
         getEdgeGeometry(edge).clearBends();
     }

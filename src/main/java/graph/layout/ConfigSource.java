@@ -11,6 +11,10 @@ import app.layout4.GraphAdapter;
  */
 public interface ConfigSource {
 
+    /** The graph's data provider keys of the constraints that keep a node at the top or bottom of its layer. */
+    Object TOP_CONSTRAINT_KEY = "graph.layout.ConfigSource.TOP_CONSTRAINT_KEY";
+    Object BOTTOM_CONSTRAINT_KEY = "graph.layout.ConfigSource.BOTTOM_CONSTRAINT_KEY";
+
     void placeNodes(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf);
 
     void setRankings(MapAccessor rank);

@@ -59,6 +59,12 @@ public class CoordinateAssigner extends Layout
      * @param rankHandler maps a node to its rank
      */
 
+    /** Places the layers as rows, then assigns the balanced x-coordinates. */
+    protected void placeLayers(ElementList[] layers, ValueGetter layerOf)
+        {
+        run(layers, layerOf);
+        }
+
     protected void run(ElementList[] layers,ValueGetter rankHandler)
         {
         //g is the main graph
@@ -305,8 +311,8 @@ public class CoordinateAssigner extends Layout
             layers[i] = (ElementList)c.pop();
 
         //sort the edges using the rank order
-        ArrayChecks upRight = new ArrayChecks(order,(byte) 6);
-        ArrayChecks downRight = new ArrayChecks(order,(byte) 5);
+        EdgeComparator upRight = new EdgeComparator(order,EdgeComparator.MODE_END_VALUE);
+        EdgeComparator downRight = new EdgeComparator(order,EdgeComparator.MODE_START_VALUE);
         g.sortEdges(upRight,downRight);
         }
     
@@ -362,7 +368,7 @@ public class CoordinateAssigner extends Layout
             }
         
         //sort the edges using the rank order
-        graph.sortEdges(new ItemPersistence(order,true),new ItemPersistence(order,false));
+        graph.sortEdges(new EdgeComparator(order,EdgeComparator.MODE_NODE_END_FIRST),new EdgeComparator(order,EdgeComparator.MODE_NODE_START_FIRST));
         }
 
     /**

@@ -19,6 +19,9 @@ public class Layout implements ConfigSource, graph.layout.ConfigSource, Hierarch
     /** The graph of the run under way; view is its name where the drawers read it. */
     protected GraphAdapter graph;
     protected GraphAdapter view;
+    protected GraphAdapter g;
+    /** The layer of each node of the run under way. */
+    protected MapAccessor layerData;
     /**
      * The original edge of each dummy node of the run (a bend of a long edge, as EdgeBendInserter
      * records it), null for the other nodes; dummyMap is its name where the assigners read it.
@@ -37,7 +40,16 @@ public class Layout implements ConfigSource, graph.layout.ConfigSource, Hierarch
     public void doLayout(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf) {
         this.graph = graph;
         this.view = graph;
+        this.g = graph;
+        this.layerData = layerOf instanceof MapAccessor ? (MapAccessor) layerOf : layerMap;
         layoutNodes(layers, layerOf);
+        clear();
+    }
+
+    /** Drops what the run held once it is done. */
+    protected void clear() {
+        graph = view = g = null;
+        edges = dummyMap = layerData = null;
     }
 
     public void placeNodes(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf) {
@@ -65,6 +77,10 @@ public class Layout implements ConfigSource, graph.layout.ConfigSource, Hierarch
         edges = graph.createNodeMap();
         dummyMap = edges;
         initLayers(graph, rows);
+    }
+
+    protected void prepareLayers(GraphAdapter graph, ElementList[] layers) {
+        setupRows(graph, layers);
     }
 
     /** The room a node keeps on its left beside its box; the plain drawer keeps none. */
@@ -144,6 +160,11 @@ public class Layout implements ConfigSource, graph.layout.ConfigSource, Hierarch
     /** The space between two nodes of a row. */
     public double getSpacing() {
         return nodeDistance;
+    }
+
+    /** The space a node keeps to the next node of its row. */
+    public double getSpacing(Node2 node) {
+        return getSpacing();
     }
 
     /** The least space between two nodes of a row. */

@@ -1,0 +1,45 @@
+package graph.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.graph.ElementList;
+import app.graph.MapAccessor;
+import app.graph.Node2;
+import app.layout4.Shape2;
+
+public class CoordinateAssignerTest {
+
+    /** The balanced assigner keeps a row's nodes a gap apart and puts a lone child under its parent. */
+    @Test
+    public void chainIsStraightenedAndRowStaysApart() {
+        Shape2 graph = new Shape2();
+        Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode(), d = graph.createNode();
+        for (Node2 n : new Node2[] {a, b, c, d}) {
+            graph.setSize(n, 40, 20);
+        }
+        graph.createEdge(c, d);
+        ElementList[] layers = {new ElementList(), new ElementList()};
+        layers[0].add(a);
+        layers[0].add(b);
+        layers[0].add(c);
+        layers[1].add(d);
+        MapAccessor layerOf = graph.createNodeMap();
+        for (int i = 0; i < layers.length; i++) {
+            for (Object n : layers[i]) {
+                layerOf.setInt(n, i);
+            }
+        }
+        CoordinateAssigner drawer = new CoordinateAssigner();
+        drawer.setNodeDistance(10);
+        drawer.setVerticalGap(30);
+        drawer.doLayout(graph, layers, layerOf);
+
+        assertTrue(graph.getNodeX(b) >= graph.getNodeX(a) + 40 + 10 - 0.001);
+        assertTrue(graph.getNodeX(c) >= graph.getNodeX(b) + 40 + 10 - 0.001);
+        assertEquals(graph.getNodeY(a) + 20 + 30, graph.getNodeY(d), 0.001);
+        assertEquals(graph.getCenterX(c), graph.getCenterX(d), 0.001);
+    }
+}

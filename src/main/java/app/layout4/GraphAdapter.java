@@ -642,6 +642,11 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** bends and paths **/
 
+    /** The points of the edge's route: its source point, its bends, its target point. */
+    public LinkedCollection getPathPoints(Edge edge){
+        return getEdgePointList(edge);
+    }
+
     public LinkedCollection getBendPoints(Edge edge){
         return getEdgeBendList(edge);
     }

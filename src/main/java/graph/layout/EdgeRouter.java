@@ -109,7 +109,7 @@ class EdgeRouter {
 		if (!isRoutable())
 			return layers;
 
-		MapAccessor layerNumbers = LayerKinds.createLayerMap((Graph) graph);
+		MapAccessor layerNumbers = ElementPropertySet.createNodeMap((Graph) graph);
 
 		{ // index elements by their position within the layer
 			int j, r;
@@ -125,8 +125,8 @@ class EdgeRouter {
 			}
 
 			// Both comparators read the same position table and differ only in the byte flag.
-			ColorChecks greater = new ColorChecks(indices, (byte) 0);
-			ColorChecks less = new ColorChecks(indices, (byte) 1);
+			EdgeComparator greater = new EdgeComparator(indices, EdgeComparator.MODE_NODE_START_FIRST);
+			EdgeComparator less = new EdgeComparator(indices, EdgeComparator.MODE_NODE_END_FIRST);
 
 			graph.sortEdges(less, greater);
 
@@ -140,7 +140,7 @@ class EdgeRouter {
 		List resultIdents = new ArrayList(layers.length * 2);
 
 		for (int j = 0; j < layers.length; ++j) {
-			layerNo[j] = LayerKinds.kindOf(layers[j],
+			layerNo[j] = ElementPropertySet.get(layers[j],
 					layerNumbers);
 			resultIdents.add(layerNo[j]);
 		}
@@ -217,7 +217,7 @@ class EdgeRouter {
 				result.add(midLayer);
 
 				// leave a mark
-				resultIdents.add(result.size() - 1, LayerKinds.INSERTED);
+				resultIdents.add(result.size() - 1, ElementPropertySet.DUMMY_MARK);
 
 				for (ElementCursor c = layer.newCursor(); c.ok(); c.next()) {
 					Node2 node = c.getElement();
@@ -229,7 +229,7 @@ class EdgeRouter {
 						Edge outE = oEdges.getEdge();
 						Node2 term = outE.target();
 						Node2 subdivisionNode = graph.createNode();
-						layerNumbers.setObject(subdivisionNode, LayerKinds.INSERTED);
+						layerNumbers.setObject(subdivisionNode, ElementPropertySet.DUMMY_MARK);
 
 						{
 							graph.setSize(subdivisionNode, 1.0, 1.0);
@@ -298,8 +298,8 @@ class EdgeRouter {
 					Object level = resultIdents.get(nodeIndex
 							.getInt(subdivision));
 
-					if (level == LayerKinds.INSERTED || level == LayerKinds.FIXED
-							|| level == LayerKinds.RESERVED)
+					if (level == ElementPropertySet.DUMMY_MARK || level == ElementPropertySet.FIXED
+							|| level == ElementPropertySet.RESERVED)
 						layersAfterwards[count++] = subdivision;
 
 					succ = subdivision.firstOutEdge();
@@ -783,8 +783,8 @@ class EdgeRouter {
 		Edge origEdge = current;
 		int row = nodeIndex.getInt(origEdge.source());
 		while (realEdgeMap.getObject(origEdge.source()) != null) {
-			if (resultIdents.get(row) == LayerKinds.RESERVED
-					|| resultIdents.get(row) == LayerKinds.FIXED)
+			if (resultIdents.get(row) == ElementPropertySet.RESERVED
+					|| resultIdents.get(row) == ElementPropertySet.FIXED)
 				return true;
 
 			origEdge = origEdge.source().firstInEdge();
@@ -796,8 +796,8 @@ class EdgeRouter {
 		int nextRow = nodeIndex.getInt(nextEdge.source()) + 1;
 		while (realEdgeMap.getObject(nextEdge.target()) != null) {
 			nextEdge = nextEdge.target().firstOutEdge();
-			if (resultIdents.get(nextRow) == LayerKinds.RESERVED
-					|| resultIdents.get(nextRow) == LayerKinds.FIXED)
+			if (resultIdents.get(nextRow) == ElementPropertySet.RESERVED
+					|| resultIdents.get(nextRow) == ElementPropertySet.FIXED)
 				return true;
 
 			nextRow++;

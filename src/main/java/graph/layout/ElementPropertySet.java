@@ -7,7 +7,8 @@ import app.graph.MapAccessor;
 
 /**
  * The kinds of the nodes of the hierarchic layout, kept in a node map: a regular node (no mark), a
- * dummy node that bends a long edge, a dummy node of a port, and a node that takes no spacing.
+ * dummy node that bends a long edge (or subdivides one, as the edge router inserts them), a dummy
+ * node of a port, and a node that takes no spacing.
  */
 final class ElementPropertySet {
 
@@ -15,6 +16,9 @@ final class ElementPropertySet {
     static final Object DUMMY_MARK = "DUMMY";
     static final Object PORT_DUMMY = "PORT_DUMMY";
     static final Object UNSPACED = "UNSPACED";
+    /** The kinds of a layer that the edge router's subdivision edges may not cross: fixed in place, reserved. */
+    static final Object FIXED = "FIXED";
+    static final Object RESERVED = "RESERVED";
 
     private ElementPropertySet() {
     }

@@ -478,6 +478,12 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
         return style == null || style.isEmpty() ? '?' : style.charAt(0);
     }
 
+    /** The letter of the diagram's kind: the first letter of its diagram type, lower case; '?' where it has none. */
+    static char kindOf(Diagram2 diagram) {
+        String type = diagram.getDiagramType();
+        return type == null || type.isEmpty() ? '?' : Character.toLowerCase(type.charAt(0));
+    }
+
     static boolean isSupported(String diagramType) {
         return app.config2.ProductEnvironment.editionLevel != 1;
     }

@@ -29,6 +29,10 @@ public class MemoryActionShape extends MemoryShape implements ActivityActionWidg
         put("showCalledBehavior", show);
     }
 
+    public void setDisplayOption(int displayOption) {
+        put("displayOption", displayOption);
+    }
+
     /** Draws the action, then, where it shows it, the name of the behavior it calls under its name. */
     @Override
     void paint(Graphics2D g, boolean selected) {

@@ -14,4 +14,8 @@ public class MemoryGeneralizationConnector extends MemoryConnector implements Ge
     public MemoryGeneralizationConnector(String id, MemoryDiagram diagram) {
         super(TYPE, id, diagram);
     }
+
+    public void setValue(int value) {
+        put("value", value);
+    }
 }

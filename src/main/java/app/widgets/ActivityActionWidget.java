@@ -11,4 +11,7 @@ public interface ActivityActionWidget extends DiagramNode {
     boolean isShowCalledBehavior();
 
     void setShowCalledBehavior(boolean show);
+
+    /** Sets how the action shows its text (its display option). */
+    void setDisplayOption(int displayOption);
 }

@@ -2,6 +2,7 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app.diagram.DiagramElement;
+import app.layout4.LayoutGraph;
 import app.shape.GeneralizationLinkShape;
 
 /**

@@ -19,7 +19,9 @@ import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dependents.Markable;
 import app.dependents.MenuKit;
+import app.diagram.Connector;
 import app.diagram.DiagramElement;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.ModelElement3;
@@ -773,6 +775,13 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         if (view != null) {
             manager.openView(view, invoker, null, pageName, null, false);
         }
+    }
+
+    /** Opens the reconnect dialog of the connector, in its first mode (duplicate), over the given window. */
+    public static void applyRoot(Connector connector, Component root) {
+        DialogWindow window = DialogWindow.create(root, true);
+        window.setContent(new ReconnectDialog(1, connector));
+        window.open();
     }
 
     /** Repaints the component the menu was opened on. */

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.diagram.DiagramElement;
-import app.diagram.shape.ActivityActionWidget;
+import app.widgets.ActivityActionWidget;
 import app.dependents.ElementHandler;
 
 /**
@@ -9,7 +9,7 @@ import app.dependents.ElementHandler;
  */
 class TextShowIdFilter extends ElementHandler
 {
-	TextShowIdFilter(BaseMenu adaptee, int option)
+	TextShowIdFilter(MenuBase adaptee, int option)
 	{
 		super(option);
 		this.parent = adaptee;
@@ -27,5 +27,5 @@ class TextShowIdFilter extends ElementHandler
 		ls.setDisplayOption(option);
 	}
 	
-	final BaseMenu parent;
+	final MenuBase parent;
 }

@@ -2,6 +2,7 @@ package app.ui.menu2;
 
 import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
+import javax.swing.SwingUtilities;
 
 import app.browser3.ClassBrowser;
 import app.galriza.BaseTreeView;
@@ -439,6 +440,11 @@ public class ElementContextMenu extends TreeContextMenu2 {
    /**
     * Hook for subclasses, called after the teamwork section; empty by default.
     */
+   /** Configure: the element's lock is configured over the menu's window. */
+   void configure() {
+      element.configureLock(SwingUtilities.getRoot(getInvoker()));
+   }
+
    protected void addExtraItems() {
    }
 

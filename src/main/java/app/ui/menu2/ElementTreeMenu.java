@@ -579,6 +579,11 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		this.deleteSelectedItems();
 	}
 
+	/** Duplicate Recursively: the tree turns its view mode on. */
+	final void runAuxiliaryAction() {
+		this.tree.setViewMode(true);
+	}
+
 	/** Duplicate: the selected elements are duplicated in the current project. */
 	final void runSecondaryAction() {
 		this.duplicateToCurrent();

@@ -17,9 +17,9 @@ class MoveAction
 extends ActionBase
 {
     final boolean moveDown;
-    final MoveShapeMenu owner;
+    final MenuBase owner;
 
-    MoveAction(final MoveShapeMenu menu, final boolean moveDown)
+    MoveAction(final MenuBase menu, final boolean moveDown)
     {
         super();
 

@@ -13,9 +13,9 @@ import app.undo.CompoundEdit;
 class MoveItemAction extends ActionBase {
     
     final boolean up;
-    final CvsConnection menu;
+    final MenuBase menu;
     
-    MoveItemAction(CvsConnection menu, 
+    MoveItemAction(MenuBase menu, 
             boolean up) {
         super();
         this.menu = menu;

@@ -3,6 +3,7 @@ package app.change;
 import app.elements.BorderTarget;
 import app.names.BorderStyle;
 import app.project.Project2;
+import app.undo.SwapRecord;
 
 /**
  * A change of a project's own setting made by an editor, handed to the undo history before it
@@ -10,7 +11,7 @@ import app.project.Project2;
  * project had when the record was made, so that the change can be taken back. The border chooser
  * makes one of a border target, which keeps the target's border style instead.
  */
-public class ChangeRecord {
+public class ChangeRecord extends SwapRecord {
 
 	private final Project2 project;
 

@@ -1,12 +1,13 @@
 package app.commit;
 
 import app.diagram.Diagram2;
+import app.undo.SwapRecord;
 
 /**
  * A diagram property as it stood when the entry was made, handed to the undo history before the
- * property changes (its undo is CommitEntryUndo): restore puts that value back.
+ * property changes (its undo is SwapRecordUndo): restore puts that value back.
  */
-public class CommitEntry {
+public class CommitEntry extends SwapRecord {
 
 	private final Diagram2 owner;
 	private final String name;

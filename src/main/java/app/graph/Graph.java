@@ -167,12 +167,7 @@ public class Graph implements Graph2 {
      */
     public Edge insertEdge(Node2 s, Edge e1, Node2 t, Edge e2, int d1, int d2) {
         Edge e = createEdge(s, t);
-        if (e1 != null) {
-            s.moveOut(e, e1, d1 == 1);
-        }
-        if (e2 != null) {
-            t.moveIn(e, e2, d2 == 1);
-        }
+        moveEdge(e, e1, e2, d1, d2);
         return e;
     }
 

@@ -133,10 +133,9 @@ public class ModelRegistry {
         }
         // What an editor tells the undo history of before it changes a property's value.
         UndoRegistry.getInstance().register(ModelProperty.class, ModelPropertyUndo.class);
-        // What the documentation editor and the border chooser tell it of before a change.
-        UndoRegistry.getInstance().register(app.change.ChangeRecord.class, app.change.ChangeRecordUndo.class);
-        // What the text editor of a diagram property tells it of.
-        UndoRegistry.getInstance().register(app.commit.CommitEntry.class, app.commit.CommitEntryUndo.class);
+        // What the documentation editor, the border chooser and the text editor of a diagram
+        // property tell it of before a change.
+        UndoRegistry.getInstance().register(app.undo.SwapRecord.class, app.undo.SwapRecordUndo.class);
     }
 
     /** Registers the type's class; false when the application does not hold it. */

@@ -71,11 +71,11 @@ public class DiagramMenuBuilderTest {
     }
 
     @Test
-    public void aViewWithoutModelElementOffersOnlyTheSelectionAndLayer() {
+    public void aViewWithoutModelElementOffersOnlySelectionLayerAndProperties() {
         DiagramMenuBuilder menu = new DiagramMenuBuilder(new ApplicationContext(null, element(true, false), null));
         menu.build();
         assertNull(item(menu, "DeleteViewOnly"));
-        assertEquals(2, menu.getComponentCount());
+        assertEquals(3, menu.getComponentCount());
     }
 
     /** A visible, selectable element of the diagram, placed at (x, y) with the given size. */

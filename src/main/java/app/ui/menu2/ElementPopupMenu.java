@@ -35,8 +35,6 @@ public class ElementPopupMenu extends ElementContextMenu
     @Override protected void getSelectedClassPackages()
     {
         getSelectedDbTables();
-        if ( element.getModelPropertyByName( "stereotypes") != null)
-            add( StereotypeMenuPanel.create( element, tree));
         getSelectedGlossaries();
         getSelectedNodeObjects();
 

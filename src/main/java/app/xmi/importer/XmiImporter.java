@@ -3025,13 +3025,13 @@ public final class XmiImporter
         return project;
     }
 
-    @Deprecated
     /** True unless the source's version is before the version, as isNewerThanSource compares them. */
     public boolean isVersionAtLeast(final String version, final DiagramContext model)
     {
         return !isNewerThanSource(version, model, false);
     }
 
+    @Deprecated
     public boolean isEligibleModel(final String version, final DiagramContext model)
     {
         return isNewerThanSource(version, model, false);

@@ -33,6 +33,9 @@ public class NoOpPaneEventHandler implements PaneEventHandler {
 	public void onReset() {}
 
 	@Override
+	public void contentChanged() {}
+
+	@Override
 	public void onFinish() {}
 
 	@Override

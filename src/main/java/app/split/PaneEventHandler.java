@@ -16,6 +16,9 @@ public interface PaneEventHandler {
 
 	void onActivate();
 
+	/** The pane's content changed (rows added, removed or resized), so what shows it lays out again. */
+	void contentChanged();
+
 	/**
 	 * Show contextual menu
 	 * @param component JComponent

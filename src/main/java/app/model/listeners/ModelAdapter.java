@@ -3,8 +3,8 @@ package app.model.listeners;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.diagram.ConnectorTarget;
-import app.generated.ElementAdapter;
-import app.generated.DiagramEvent;
+import app.diagram.ElementAdapter;
+import app.diagram.DiagramEvent;
 import app.view.DiagramNode;
 
 class ModelAdapter extends ElementAdapter {

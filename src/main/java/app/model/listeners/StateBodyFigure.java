@@ -35,7 +35,7 @@ import v.cju.DiagramRowModel;
 public class StateBodyFigure extends DraggablePane {
 
 
-    private State2 ctrl;
+    State2 controller;
     protected ModelElement3 stateModel;
     private boolean collapsed = false;
     private double topMargin = 30.0;
@@ -123,13 +123,13 @@ public class StateBodyFigure extends DraggablePane {
     @Override
     protected void paintComponent(Graphics g){
 
-	    if(ctrl != null){
+	    if(controller != null){
 
 		    // Despite the "Invisible" names, these flags hold the visible state, and a compartment
 		    // is painted when its flag is true.
-		    boolean actInvisible = ctrl.isActionCompartmentVisible();
-		    boolean intTransInvisible = ctrl.isInternalTransitionCompartmentVisible();
-		    boolean defEventInvisible = ctrl.isDeferrableEventCompartmentVisible();
+		    boolean actInvisible = controller.isActionCompartmentVisible();
+		    boolean intTransInvisible = controller.isInternalTransitionCompartmentVisible();
+		    boolean defEventInvisible = controller.isDeferrableEventCompartmentVisible();
             double scale = getScale();
             Graphics2D g2 = (Graphics2D)g;
             // Everything below draws in model units. The inverse scale at the end restores the
@@ -471,7 +471,7 @@ public class StateBodyFigure extends DraggablePane {
 	    if(stateModel != null){
 	        int width = 0;
 	        int height = 0;
-		    if(ctrl.isInternalTransitionCompartmentVisible()){
+		    if(controller.isInternalTransitionCompartmentVisible()){
                 ModelElementCollection internalTransitions =
                     stateModel.getModelPropertyAsCompositeMetaModelElementCollection("internalTransitions");
                 if(internalTransitions != null){
@@ -543,9 +543,9 @@ public class StateBodyFigure extends DraggablePane {
      */
     private double getInternalCompartmentHeight(){
 	    double ret = 0.0;
-	    if(ctrl != null){
-		    if(ctrl.isInternalTransitionCompartmentVisible()){
-			    ret = ctrl.getInternalTransitionCompartmentHeight();
+	    if(controller != null){
+		    if(controller.isInternalTransitionCompartmentVisible()){
+			    ret = controller.getInternalTransitionCompartmentHeight();
 		    }
 	    }
 	    return ret;
@@ -553,24 +553,24 @@ public class StateBodyFigure extends DraggablePane {
 
     private double getActionCompartmentHeight(){
 	    double ret = 0.0;
-	    if(ctrl != null){
-		    if(ctrl.isActionCompartmentVisible()){
-			    ret = ctrl.getActionCompartmentHeight();
+	    if(controller != null){
+		    if(controller.isActionCompartmentVisible()){
+			    ret = controller.getActionCompartmentHeight();
 		    }
 	    }
 	    return ret;
     }
 
     public void setInternalCompartmentHeight(double h){
-	    if(ctrl != null){
+	    if(controller != null){
 		    // The height is truncated to an int when stored, so for example 37.9 becomes 37.
-		    ctrl.setInternalTransitionCompartmentHeight((int)h);
+		    controller.setInternalTransitionCompartmentHeight((int)h);
 	    }
     }
 
     public void setActionCompartmentHeight(double h){
-	    if(ctrl != null){
-		    ctrl.setActionCompartmentHeight((int)h);
+	    if(controller != null){
+		    controller.setActionCompartmentHeight((int)h);
 	    }
     }
 
@@ -666,34 +666,34 @@ public class StateBodyFigure extends DraggablePane {
     }
 
     private void detachController(){
-        ctrl.removeListener(controllerListener);
+        controller.removeListener(controllerListener);
     }
 
     @Override
     public void setView(DiagramNode key){
         if(key == null){
-	        if(ctrl != null){
+	        if(controller != null){
 		        detachController();
 	        }
-	        ctrl = null;
+	        controller = null;
 	        if(stateModel != null){
 		        detachModel();
 	        }
 	        stateModel = null;
         }
         else if(key instanceof State2 &&
-        !key.equals(ctrl)){
-	        if(ctrl != null){
+        !key.equals(controller)){
+	        if(controller != null){
 		        detachController();
 	        }
-	        ctrl = (State2)key;
-	        ctrl.addListener(controllerListener);
+	        controller = (State2)key;
+	        controller.addListener(controllerListener);
 	        // The old model is detached before stateModel is overwritten, because afterwards the
 	        // old reference is lost.
 	        if(stateModel != null){
 		        detachModel();
 	        }
-	        stateModel = ctrl.getModelElement();
+	        stateModel = controller.getModelElement();
 	        if(stateModel != null){
 		        stateModel.addPropertyChangeListener(modelListener);
 		        ModelElementCollection internalTransitions = stateModel.getModelPropertyAsCompositeMetaModelElementCollection("internalTransitions");
@@ -710,7 +710,7 @@ public class StateBodyFigure extends DraggablePane {
 
     @Override
     public DiagramNode getView(){
-        return ctrl;
+        return controller;
     }
 
     private void addTransitionListeners(ModelElementCollection transitions){
@@ -818,7 +818,7 @@ public class StateBodyFigure extends DraggablePane {
 	        int height = 0;
             // Height starts at 4 pixels of padding plus one font height per existing action.
             // Anything of 4 or less is reset to 0.
-            if(ctrl.isActionCompartmentVisible()){
+            if(controller.isActionCompartmentVisible()){
 		        int x = 4;
 		        int y = 4;
 		        int fontHeight = fm.getHeight();

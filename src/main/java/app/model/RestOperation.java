@@ -22,4 +22,32 @@ public interface RestOperation extends ModelElement3 {
     default int getMethodKind() {
         return getModelPropertyAsInt("method");
     }
+
+    default Representation getRequestType() {
+        return getRequest();
+    }
+
+    default Representation getResponse() {
+        ModelElement3 body = getModelPropertyAsCompositeMetaModelElement("responseBody");
+        return body instanceof Representation ? (Representation) body : null;
+    }
+
+    default Representation getResponseType() {
+        return getResponse();
+    }
+
+    /** The HTTP method: 0 GET, 1 PUT, 2 POST, 3 DELETE, 4 PATCH. */
+    default int getHttpMethod() {
+        return getMethodKind();
+    }
+
+    /** The parameter element, when it holds parameters; the flag asks none to be created. */
+    default ParameterSet getParameterSet(boolean create) {
+        ModelElement3 parameters = getModelPropertyAsCompositeMetaModelElement("parameter");
+        return parameters instanceof ParameterSet ? (ParameterSet) parameters : null;
+    }
+
+    default String getDefaultValue() {
+        return getModelPropertyAsString("defaultValue");
+    }
 }

@@ -20,7 +20,7 @@ import app.generator2.RestGeneratorBase;
 import app.generator2.RestOptions;
 import app.util.Logger;
 import app.model.AssociationEnd2;
-import app.model.DataType2;
+import app.model.DataType;
 import app.model.OperationParameter;
 import app.model.PackageElement;
 import app.model.ParameterSet;
@@ -92,9 +92,9 @@ public class RestJavaSampleGenerator extends RestGeneratorBase {
 		String typeName = getTypeName(root,resource);
 		if (typeName != null)
 			typeName += resourceBodyType(resource);
-		Map<String, PackageElement> parameterEntities = getParameterMap(resource);
-		Map<String, String> parameterClasses = new HashMap<>();
-		for (Map.Entry<String, PackageElement> parameter : parameterEntities.entrySet()) {
+		Map<Integer, PackageElement> parameterEntities = getParameterMap(resource);
+		Map<Integer, String> parameterClasses = new HashMap<>();
+		for (Map.Entry<Integer, PackageElement> parameter : parameterEntities.entrySet()) {
 			PackageElement entity = parameter.getValue();
 			String parameterType = getTypeName(entity, resource);
 			// Parameter types get the multiplicity suffix of the matching response relationship,
@@ -135,7 +135,7 @@ public class RestJavaSampleGenerator extends RestGeneratorBase {
 		OperationParameter params[] = parameters.getParameters();
 		RestJavaSampleParameter sampleParams[] = new RestJavaSampleParameter[params.length];
 		for (int i = 0; i < sampleParams.length; i++) {
-			DataType2 type =
+			DataType type =
 				params[i].getType();
 			sampleParams[i] = new RestJavaSampleParameter(params[i].getName(),
 				type == null ? "int" : type.getName(), params[i].isRequired());

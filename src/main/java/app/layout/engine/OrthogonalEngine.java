@@ -132,10 +132,7 @@ public class OrthogonalEngine
     Map<Node2, List<Edge>> incident = new HashMap<Node2, List<Edge>>();
     for (Edge e : edges) {
       for (Node2 end : new Node2[] {e.source(), e.target()}) {
-        if (!incident.containsKey(end)) {
-          incident.put(end, new ArrayList<Edge>());
-        }
-        incident.get(end).add(e);
+        incident.computeIfAbsent(end, k -> new ArrayList<Edge>()).add(e);
       }
     }
     List<List<Node2>> grid = order(graph, rows, incident, rep, stage);
@@ -163,14 +160,13 @@ public class OrthogonalEngine
     }
   }
 
-  /** The rows of the grid, each ordered by the weighted barycenters of its neighbours. */
   /** The edges at the node; none where it has none. */
   private static List<Edge> edgesAt(Map<Node2, List<Edge>> incident, Node2 n)
   {
-    List<Edge> at = incident.get(n);
-    return at != null ? at : Collections.<Edge>emptyList();
+    return incident.getOrDefault(n, Collections.<Edge>emptyList());
   }
 
+  /** The rows of the grid, each ordered by the weighted barycenters of its neighbours. */
   private List<List<Node2>> order(GraphAdapter graph, Map<Node2, Integer> rows, Map<Node2, List<Edge>> incident,
       OrthogonalRepresentation rep, final HierarchyStage stage)
   {

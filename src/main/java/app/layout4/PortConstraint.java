@@ -108,6 +108,30 @@ public class PortConstraint {
         return isAtWest();
     }
 
+    /** Whether the end is bound at all: to a side, or strongly to where it is. */
+    public boolean hasConstraint() {
+        return strong || side != ANY_SIDE;
+    }
+
+    /** A strong end on the right (east) side, as the layer sequencing sees it. */
+    public boolean isStrongRight() {
+        return strong && side == EAST;
+    }
+
+    /** A weak end on the right (east) side. */
+    public boolean isWeakRight() {
+        return !strong && side == EAST;
+    }
+
+    /** A strong end on the left (west) side. */
+    public boolean isStrongLeft() {
+        return strong && side == WEST;
+    }
+
+    public boolean isStrongLeftOther() {
+        return isStrongLeft();
+    }
+
     public boolean equals(Object other) {
         return other instanceof PortConstraint && ((PortConstraint) other).side == side
                 && ((PortConstraint) other).strong == strong;

@@ -13,7 +13,7 @@ import app.graph.Node2;
  * as its outgoing ones. One clock numbers the discovery and the finishing of
  * the nodes, so a descendant's interval lies inside its ancestor's.
  */
-class DfsBase {
+public class DfsBase {
 
     private boolean directed;
 

@@ -135,7 +135,7 @@ public class LayerSequencer implements SequencerConfig {
         }
     }
 
-    public ElementList[] sequenceLayers(GraphAdapter graphStructure, MapAccessor rankNumber, int levels) {
+    public ElementList[] route(GraphAdapter graphStructure, MapAccessor rankNumber, int levels) {
         // initialize must run first. It builds the layers, positions, edge cells and sorters that
         // every later step reads.
         initialize(graphStructure, rankNumber, levels);
@@ -541,7 +541,7 @@ public class LayerSequencer implements SequencerConfig {
 
         // one detached list cell per edge, reused while counting crossings
         LinkedCollection tmpList = new LinkedCollection();
-        for (EdgeIterator ec = graph.edgeCursor(); ec.hasNext(); ec.advance()) {
+        for (EdgeIterator ec = graph.edges(); ec.hasNext(); ec.advance()) {
             Edge edge = ec.current();
             // This creates one cell per edge and detaches it again right away. The cell keeps no
             // list membership, and its null value marks the edge as not pending.
@@ -660,10 +660,10 @@ public class LayerSequencer implements SequencerConfig {
 
         // refill the layers in traversal order
         DfsBase orderer = new SubOrderer(this);
-        orderer.setReverseEdges(false);
+        orderer.setDirectedMode(true);
         // visitAll makes the traversal reach components that are not connected to the start node.
         orderer.setVisitAll(true);
-        orderer.run(graph, top);
+        orderer.start(graph, top);
         // The traversal only refills the layer lists, so positions are recomputed from them
         // afterwards.
         updateIndices();
@@ -1061,7 +1061,7 @@ public class LayerSequencer implements SequencerConfig {
             sortGroupsPerLayer();
         }
 
-        ProgressTracker.start();
+        ProgressTracker.checkInterrupt();
         boolean forward = true;
         int[] minCrossingOrdering = copyOrder(); // initialize save copy for best permutation
         // The starting ordering is the reference; a sweep must beat its count to be kept.
@@ -1216,9 +1216,8 @@ public class LayerSequencer implements SequencerConfig {
         }
         // 5. apply the new positions to the layer lists
         rebuildLinks();
-        // The graph is handed the chain map after the lists are rebuilt, so it matches the final
-        // positions.
-        graph.applySwitches(switches);
+        // The chain map is released once the lists are rebuilt from the final positions.
+        graph.disposeEdgeMap(switches);
         return;
     }
 
@@ -1323,7 +1322,7 @@ public class LayerSequencer implements SequencerConfig {
         }
         // 5. apply the new positions to the layer lists
         rebuildLinks();
-        graph.applySwitches(switches);
+        graph.disposeEdgeMap(switches);
         return;
     }
 
@@ -1479,8 +1478,8 @@ public class LayerSequencer implements SequencerConfig {
      * @param layerNumber The layer to process.
      */
     void sweepDown(int layerNumber) {
-        LinkedCollection upperLayer = layers[layerNumber - 1];
-        LinkedCollection currentLayer = layers[layerNumber];
+        ElementList upperLayer = layers[layerNumber - 1];
+        ElementList currentLayer = layers[layerNumber];
 
         int upperRankSize = upperLayer.size();
         int lowerRankSize = currentLayer.size();
@@ -1530,8 +1529,8 @@ public class LayerSequencer implements SequencerConfig {
      * @param layerNumber The layer to process.
      */
     void sweepUp(int layerNumber) {
-        LinkedCollection lowerLayer = layers[layerNumber + 1];
-        LinkedCollection currentLayer = layers[layerNumber];
+        ElementList lowerLayer = layers[layerNumber + 1];
+        ElementList currentLayer = layers[layerNumber];
 
         int lowerRankSize = lowerLayer.size();
         int currentSize = currentLayer.size();

@@ -57,6 +57,11 @@ public interface UseCase3 extends Classifier {
         return list;
     }
 
+    /** Its notes, as getMetaModelList gives them. */
+    default MetaModelList getNotes(boolean create) {
+        return getMetaModelList(create);
+    }
+
     /** The id of its description diagram, or null where it has none. */
     default String getReferencedId() {
         app.diagram.Diagram2 diagram = app.diagram.Diagram4.findDiagram(this, false);

@@ -1147,6 +1147,16 @@ public class Project2 {
 		initializer = projectInitializer;
 	}
 
+	/**
+	 * Applies the program's project template, the initializer given to setInitializer, to this
+	 * project, as opening a file does; without one the project stays as it is.
+	 */
+	public void applyTemplate() {
+		if (initializer != null) {
+			initializer.initialize(this);
+		}
+	}
+
 	public boolean load(File file, boolean readOnly) {
 		return open(file, readOnly);
 	}

@@ -3,7 +3,7 @@ package app.editor.ui;
 import app.config.AppSettings;
 import app.diagram.AbstractEvneRenPane;
 import app.project.Project2;
-import app.support.CvsClient;
+import app.cvs.CvsClient;
 import app.support.DiagramSupport;
 import app.support.ExclusionFilter;
 

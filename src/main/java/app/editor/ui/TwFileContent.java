@@ -1,0 +1,7 @@
+package app.editor.ui;
+
+/**
+ * The teamwork file content service a diagram pane registers.
+ */
+public class TwFileContent {
+}

@@ -13,9 +13,6 @@ public final class ProductActionListener2 {
 
     private static final ProductActionListener2 INSTANCE = new ProductActionListener2();
 
-    /** The tabs each model type shows, by type id; null while no configuration is saved. */
-    private Map<String, String[]> types;
-
     private ProductActionListener2() {
     }
 
@@ -28,9 +25,15 @@ public final class ProductActionListener2 {
         SwingUtilities.invokeLater(task);
     }
 
-    /** Reads the saved tab visibility again. */
+    /**
+     * Reads the saved tab visibility again and saves it upgraded, in the current version, so that
+     * the next load finds nothing to upgrade.
+     */
     public void reload() {
-        types = TabVisibilityConfig.load();
+        Map<String, String[]> types = TabVisibilityConfig.load();
+        if (types != null) {
+            TabVisibilityConfig.save(types);
+        }
     }
 
     /**

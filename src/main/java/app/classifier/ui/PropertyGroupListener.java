@@ -33,7 +33,7 @@ class PropertyGroupListener implements PropertyChangeListener {
 			) {
 				String key = (String) entries.nextElement();
 				((EditorState) panel.childrenByName.get(key)).setPeer(
-					ep.findEditor(key, true)
+					ep.findEditor(key)
 				);
 			}
 		} else if ("2OpPmSpCfm".equals(propName)) {

@@ -121,8 +121,7 @@ public class PropertyGroupPanel extends EditorState implements Editor2 {
 				new StringBuffer(parent.getPath())
 					.append('/')
 					.append(metaData.getProperty("propName"))
-					.toString(),
-				true
+					.toString()
 			);
 			
 		// The listener is added on every addNotify, so removing and re-adding the panel registers
@@ -217,7 +216,7 @@ public class PropertyGroupPanel extends EditorState implements Editor2 {
 				
 				EditorState ed;
 				for (int ctr = 0; ctr < neededNames.length; ctr++) {
-					ed = sw.getHost().findEditor(neededNames[ctr], true);
+					ed = sw.getHost().findEditor(neededNames[ctr]);
 					// Each child editor is taken from the child window and rehosted here, so it
 					// now reports to this panel's host.
 					ed.setHost(ep);

@@ -1,14 +1,12 @@
 package app.undo;
 
 /**
- * What an editor hands the undo history before it changes a value (SwapRecordUndo takes it): a
- * record of the value as it stood, which restore puts back, and again records anew.
+ * A value kept before a change: restore gives its owner the value back, and again keeps what the
+ * owner holds now, for the undo to swap back (SwapRecordUndo).
  */
 public abstract class SwapRecord {
 
-	/** A record of what the same owner holds now. */
 	public abstract SwapRecord again();
 
-	/** Gives the owner back the value kept when the record was made. */
 	public abstract void restore();
 }

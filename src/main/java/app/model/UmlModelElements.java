@@ -186,6 +186,7 @@ final class UmlModelElements {
         kind("Profile", ProfileNode.class);
         // the elements that open in an editor of their own
         kind("FactType", app2.model.FactTypeElement.class);
+        kind("FactTypeRole", FactTypeRole.class);
         kind("GlossaryLabel", GlossaryLabel.class);
         kind("TimeInstance", app.metamodel.ConstrainedElement.class);
         kind("UIFrame", FrameElement.class);

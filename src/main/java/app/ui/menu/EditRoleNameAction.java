@@ -6,7 +6,7 @@ import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.edit.RenameEdit;
 import app.i18n.LanguageManager;
-import app.model.FactType;
+import app2.model.FactTypeElement;
 import app.model.FactTypeRole;
 import app.undo4.UndoManager2;
 
@@ -26,7 +26,7 @@ class EditRoleNameAction extends ActionBase {
 
    public void performAction(VPAction action, VPContext context, ActionEvent event) {
       if(this.owner.isRoleEditable()) {
-         FactType factType = (FactType)this.owner.element.getModelElement();
+         FactTypeElement factType = (FactTypeElement)this.owner.element.getModelElement();
          FactTypeRole role = factType.getRole();
          // A null result means the dialog was cancelled; the field starts with the current
          // nickname, or empty when there is no role yet.

@@ -14,6 +14,25 @@ public final class ModelUtil {
     private ModelUtil() {
     }
 
+    private static final ModelUtil INSTANCE = new ModelUtil();
+
+    /** The one instance, for callers that reach the helpers through it. */
+    public static ModelUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The child elements of the classifier, in order; where it has none, an empty collection when
+     * create is true, else null.
+     */
+    public ModelElementCollection getCollection(Classifier classifier, boolean create) {
+        ModelElementList children = new ModelElementList();
+        for (java.util.Iterator it = classifier.childIterator(); it.hasNext();) {
+            children.add((ModelElement3) it.next());
+        }
+        return children.isMetaModelElementEmpty() && !create ? null : children;
+    }
+
     /** The composite property that holds an element's detail of the given model type. */
     static String detailPropertyOf(String detailType) {
         return detailType != null && detailType.startsWith("ORM") ? "ormDetail" : null;

@@ -47,11 +47,7 @@ public class ProjectExporter {
 	/** Writes the project of the selected diagrams with those of them the context allows, by the selection's options. */
 	public static void export(DiagramSelection selection, ExportOutput output, ReaderContext context) throws Exception {
 		List<Diagram2> chosen = new ArrayList<Diagram2>();
-		for (Diagram2 diagram : selection.getDiagrams()) {
-			if (context.isAllowedElement(diagram)) {
-				chosen.add(diagram);
-			}
-		}
+		addAllowed(selection.getDiagrams(), chosen, context);
 		export(selection.getDiagrams()[0].getProject(), chosen, selection.getOptions(), output, context);
 	}
 
@@ -110,14 +106,19 @@ public class ProjectExporter {
 		List<Diagram2> diagrams = new ArrayList<Diagram2>();
 		if (diagramModel != null) {
 			for (Iterator groups = diagramModel.diagramIterator(); groups.hasNext();) {
-				for (Diagram2 diagram : ((Diagram3) groups.next()).toArray()) {
-					if (context.isAllowedElement(diagram)) {
-						diagrams.add(diagram);
-					}
-				}
+				addAllowed(((Diagram3) groups.next()).toArray(), diagrams, context);
 			}
 		}
 		return diagrams;
+	}
+
+	/** Adds to chosen those of the diagrams that the context allows, in their order. */
+	private static void addAllowed(Diagram2[] diagrams, List<Diagram2> chosen, ReaderContext context) {
+		for (Diagram2 diagram : diagrams) {
+			if (context.isAllowedElement(diagram)) {
+				chosen.add(diagram);
+			}
+		}
 	}
 
 	private static Element writeModel(Document doc, ModelElement3 element, ReaderContext context) {

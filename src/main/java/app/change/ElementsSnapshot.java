@@ -2,20 +2,17 @@ package app.change;
 
 import app.diagram.DiagramElement;
 import app.diagram.DiagramPart;
-import app.undo.ModelUndoBase;
-import app.undo.UndoRename;
-import app.undo4.UndoPresentation;
+import app.undo.NamedUndoBase;
 
 /**
  * The undo record of moving diagram elements between layers: it keeps the layer each element
  * stood in when it was made (null for the default layer), and each undo or redo puts every element
  * back in its kept layer and keeps the layer it leaves.
  */
-public class ElementsSnapshot extends ModelUndoBase implements UndoRename {
+public class ElementsSnapshot extends NamedUndoBase {
 
     private DiagramElement[] elements;
     private DiagramPart[] layers;
-    private String label;
 
     public ElementsSnapshot(DiagramElement[] elements) {
         this.elements = elements.clone();
@@ -43,18 +40,5 @@ public class ElementsSnapshot extends ModelUndoBase implements UndoRename {
     public void clear() {
         elements = new DiagramElement[0];
         layers = new DiagramPart[0];
-    }
-
-    public void setAction(UndoPresentation presentation) {
-        label = presentation == null ? null : presentation.undoLabel(this);
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    @Override
-    public String getDisplayName() {
-        return label;
     }
 }

@@ -3,9 +3,7 @@ package v.cfr;
 import app.classdiagram.DiagramController;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.undo.ModelUndoBase;
-import app.undo.UndoRename;
-import app.undo4.UndoPresentation;
+import app.undo.NamedUndoBase;
 
 /**
  * The base of an undo record that puts a model's children back in an order kept before (a
@@ -14,9 +12,7 @@ import app.undo4.UndoPresentation;
  * element deleted and restored in the meantime is found again by its id; its maker names it after
  * it is recorded (UndoRename).
  */
-public abstract class ModelProvider extends ModelUndoBase implements UndoRename {
-
-    private String label;
+public abstract class ModelProvider extends NamedUndoBase {
 
     /** No controller is current outside an edit; a provider keeps the one it was made for. */
     public static DiagramController getDefaultController() {
@@ -37,19 +33,6 @@ public abstract class ModelProvider extends ModelUndoBase implements UndoRename 
     @Override
     public void clear() {
         reset();
-    }
-
-    public void setAction(UndoPresentation presentation) {
-        label = presentation == null ? null : presentation.undoLabel(this);
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    @Override
-    public String getDisplayName() {
-        return label;
     }
 
     /** A reference to the element: its repository and id. */

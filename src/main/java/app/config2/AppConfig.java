@@ -395,6 +395,11 @@ public class AppConfig {
   }
 
   public class Settings {
+    /** What a candidate's model takes as its documentation: '\0' the candidate's text, else its description. */
+    public char getCandidateTextMode() {
+      return code("project.candidate_text_mode");
+    }
+
     public boolean isFractionalMetrics() {
       return flag("render.fractional_metrics", false);
     }

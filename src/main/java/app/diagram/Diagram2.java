@@ -43,6 +43,15 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     void activate();
     void addChangeListener(PropertyChangeListener listener);
     void addConnector(Connector connector);
+
+    /** Makes the element one of the diagram's, as a builder does before it lays the diagram out. */
+    default void registerElement(DiagramElement element) {
+        addShape(element);
+    }
+
+    /** Lets the diagram take shapes of the type: it takes every type it supports, so none is to enable. */
+    default void enableShape(String type) {
+    }
     void addDiagramElement(DiagramElement diagramElement);
     void addDiagramListener(PropertyChangeListener diagramListener);
     DiagramElement addElement(String element);

@@ -8,7 +8,7 @@ import app.shapes.PoolFigure;
  * which holds its lanes and keeps its own show ID option, orientation, black box and auto stretch
  * choices (LaneShape).
  */
-public class MemoryPoolShape extends MemoryShape implements PoolFigure, LaneShape {
+public class MemoryPoolShape extends MemoryShape implements PoolFigure, LaneShape, app.shapes.PoolShape {
 
     /** The shape type of a business process pool. */
     public static final String TYPE = "BPPool";
@@ -43,5 +43,17 @@ public class MemoryPoolShape extends MemoryShape implements PoolFigure, LaneShap
 
     public void setOrientation(int orientation) {
         put("orientation", orientation);
+    }
+
+    public int getOrientation() {
+        return intValue("orientation");
+    }
+
+    public boolean isLinked() {
+        return flag("linked", false);
+    }
+
+    public void setLinked(boolean linked) {
+        put("linked", linked);
     }
 }

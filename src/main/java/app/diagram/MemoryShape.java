@@ -27,7 +27,7 @@ import app2.changes.DiagramElementChange;
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
  * element's name; a class shows under its name the compartments of its attributes and operations.
  */
-public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer, EditableModel {
+public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer, EditableModel, app.shape.BoxShape, app.shape.ElementShape {
 
     /** The size a new shape takes. */
     public static final int DEFAULT_WIDTH = 120;
@@ -42,7 +42,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
     }
 
     /**
-     * A new shape of the type: a lane (MemoryLaneShape), pool (MemoryPoolShape), call activity
+     * A new shape of the type: a lane (MemoryLaneShape), pool of either orientation (MemoryPoolShape), class (MemoryClassShape), call activity
      * (MemoryCallActivityShape), call choreography activity (MemoryChoreographyShape), text
      * annotation (MemoryTextAnnotationShape), gateway (MemoryGatewayShape), intermediate event
      * (MemoryIntermediateEventShape), choreography task (MemoryChoreographyTaskShape) or
@@ -58,7 +58,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : diagram != null && MemoryAnalysisModelShape.DIAGRAM_TYPE.equals(diagram.getDiagramType()) ? new MemoryAnalysisModelShape(type, id, diagram)
                 : MemoryLaneShape.TYPE.equals(type) ? new MemoryLaneShape(id, diagram)
                 : MemoryActionShape.TYPE.equals(type) ? new MemoryActionShape(id, diagram)
-                : MemoryPoolShape.TYPE.equals(type) ? new MemoryPoolShape(id, diagram)
+                : MemoryPoolShape.TYPE.equals(type) || "HorizontalBPPool".equals(type) || "VerticalBPPool".equals(type) ? new MemoryPoolShape(id, diagram)
+                : MemoryClassShape.TYPE.equals(type) ? new MemoryClassShape(id, diagram)
                 : MemoryCallActivityShape.TYPE.equals(type) ? new MemoryCallActivityShape(id, diagram)
                 : MemoryChoreographyShape.TYPE.equals(type) ? new MemoryChoreographyShape(id, diagram)
                 : MemoryTextAnnotationShape.TYPE.equals(type) ? new MemoryTextAnnotationShape(id, diagram)

@@ -33,6 +33,15 @@ public interface ElementEditor {
         }
     }
 
+    /**
+     * Whether the element can be edited from a diagram of the context: it is modifiable and held
+     * in the repository of the context's project.
+     */
+    static boolean isEditable(ModelElement3 element, app.diagram.DiagramModel2 context) {
+        return element != null && element.canModify() && (context == null || context.getProject() == null
+                || element.getModelRepository() == context.getProject().getRepository());
+    }
+
     static boolean b(ModelElement3 type) {
         return type != null;
     }

@@ -168,8 +168,21 @@ public class ModelCopier {
         copy(task);
     }
 
+    /**
+     * A copy of the element made in the target repository (a root element there), holding the
+     * same property values and, with the recursive option, copies of the children; the context
+     * names the projects it goes from and to.
+     */
+    public ModelElement3 copy(ModelElement3 original, ModelRepository2 target, ConversionContext context, boolean recursive) {
+        return copyElement(original, null, recursive, target);
+    }
+
     private static ModelElement3 copyElement(ModelElement3 original, ModelElement3 parent, boolean recursive) {
-        ModelElement3 copy = original.getModelRepository().createElement(original.getModelType(), null, null, parent == null);
+        return copyElement(original, parent, recursive, original.getModelRepository());
+    }
+
+    private static ModelElement3 copyElement(ModelElement3 original, ModelElement3 parent, boolean recursive, ModelRepository2 repository) {
+        ModelElement3 copy = repository.createElement(original.getModelType(), null, null, parent == null);
         for (ModelProperty property : original.toModelPropertyArray()) {
             Object value = property.getValue();
             if (value instanceof ModelElementCollection) {
@@ -187,7 +200,7 @@ public class ModelCopier {
         }
         if (recursive) {
             for (ModelElement3 child : original.toChildrenArray()) {
-                copyElement(child, copy, true);
+                copyElement(child, copy, true, repository);
             }
         }
         return copy;

@@ -61,12 +61,12 @@ final class UmlModelElements {
         kind("UseCaseNote", app.projectdata.UseCaseNote.class);
         kind("CMMNCaseFileItem", ElementReference.class);
         kind("CMMNCaseFileItemDefinition", ReferencedElement.class);
-        kind("Requirement", Classifier2.class);
+        kind("Requirement", Classifier2.class, RequirementElement.class);
         kind(ElementContainer.MODEL_TYPE, ElementContainer.class);
         kind("Association", AssociationLink.class);
         kind("AssociationEnd", AssociationEnd.class);
         kind("NARY", Association3.class);
-        kind("Generalization", Generalization.class, Relationship.class);
+        kind("Generalization", Generalization.class, Relationship.class, GeneralizationElement.class);
         kind("GeneralizationSet", GeneralizationSet.class);
         kind("TemplateTypeBindInfo", TemplateBindInfo.class);
         kind("TemplateTypeBindDetails", TypeBindDetails.class);
@@ -82,21 +82,21 @@ final class UmlModelElements {
         kind("Stereotype", Stereotype2.class);
         kind("ImageShape", ImageShape.class);
         kind("DFProcess", ProcessElement.class);
-        kind("Realization", InterfaceGeneralization.class, Relationship.class);
+        kind("Realization", InterfaceGeneralization.class, Relationship.class, RealizationElement.class);
         kind("ControlFlow", ControlFlowElement.class);
         kind("ObjectFlow", ObjectNodeElement.class);
         kind("CombinedFragment", CombinedFragment.class);
-        kind("Message", ActionElement.class);
+        kind("Message", ActionElement.class, MessageElement.class);
         kind("Activation", ActionType.class);
         kind("InteractionOperand", InteractionOperand.class);
         kind("InteractionConstraint", InteractionConstraint.class);
-        kind("NOTE", NoteElement.class);
+        kind("NOTE", NoteElement.class, NoteModel.class);
         kind("InteractionLifeLine", Lifeline.class);
         kind("InteractionLifeLineLink", LifelineLink.class);
         kind("InteractionLifeLineLinkEnd", RelationshipEnd2.class);
         kind("InstanceSpecification", InstanceSpecElement.class, app2.model.DeploymentTargetElement.class);
         kind("Slot", Slot.class);
-        kind("Component", InstanceSpecElement.class);
+        kind("Component", InstanceSpecElement.class, ComponentElement.class);
         kind("Node", NodeElement.class, InstanceSpecElement.class);
         kind("ActivityAction", ActivityElement2.class, ActionState.class);
         kind("AcceptEventAction", AcceptEventAction.class);
@@ -139,6 +139,12 @@ final class UmlModelElements {
         kind("DurationConstraint", DurationConstraint.class);
         kind("Comment", CommentElement.class);
         kind("Interaction", InteractionElement.class);
+        // an interaction as a frame of a sequence diagram shows it
+        kind("Frame", InteractionElement.class);
+        kind("Anchor", AnchorRelationship.class);
+        kind("Object", ObjectElement.class);
+        kind("SysMLBlock", SysMLBlock.class);
+        kind("DBTableDomainRelationship", DbTableDomainRelationship.class);
         kind("EventTypeChange", ChangeEvent.class);
         kind("ChangeTrigger", ChangeTrigger.class);
         kind("Collaboration", app2.model.CollaborationElement.class);
@@ -222,8 +228,10 @@ final class UmlModelElements {
                 "DistributionNetwork", "Provide", "Require" }) {
             kind("AlvoTor" + type, ModelRelationship.class);
         }
-        kind("AlvoTorNetwork", ModelRelationship.class, SupplementaryElement.class);
-        kind("AlvoTorCommunicationPath", ModelRelationship.class, ExtraElement.class);
+        kind("AlvoTorNetwork", ModelRelationship.class, SupplementaryElement.class, AlvoTorNetworkElement.class);
+        kind("AlvoTorCommunicationPath", ModelRelationship.class, ExtraElement.class, AlvoTorCommunicationPathElement.class);
+        kind("AlvoTorFlow", ModelRelationship.class, AlvoTorFlowElement.class);
+        kind("AlvoTorNode", Classifier.class, AlvoTorNodeElement.class);
         kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
         kind("AlvoTorGrouping", GroupElement.class);
         kind("Style", StyleItem.class);
@@ -233,7 +241,7 @@ final class UmlModelElements {
     private static Class<?>[] kindOf(String modelType) {
         Class<?>[] interfaces = KINDS.get(modelType);
         if (interfaces == null && modelType.startsWith("AlvoTor")) {
-            interfaces = new Class<?>[] { Classifier.class };
+            interfaces = new Class<?>[] { Classifier.class, AlvoTorElement.class };
         }
         return interfaces;
     }

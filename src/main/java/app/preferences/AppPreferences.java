@@ -35,6 +35,7 @@ public class AppPreferences extends XmlBoundBean {
     public static final String LANGUAGE_KEY = "Language";
     public static final String CONFIG_PATH_KEY = "ConfigPath";
     public static final String USE_CASE_MODELING_ENABLED_KEY = "UseCaseModelingEnabled";
+    public static final String ADD_RELATED_ELEMENTS_KEY = "AddRelatedElements";
     public static final String USE_CASE_LISTS_VISIBLE_KEY = "UseCaseListsVisible";
     public static final String USE_CASE_LIST_ENABLED_KEY = "UseCaseListEnabled";
     public static final String PROFILE_ENABLED_KEY = "ProfileEnabled";
@@ -102,6 +103,8 @@ public class AppPreferences extends XmlBoundBean {
     private String language = "English";
     private String configPath = null;
     private boolean useCaseModelingEnabled = true;
+    /** Whether elements put on a diagram bring the elements related to them. */
+    private boolean addRelatedElements;
     private boolean useCaseListsVisible = true;
     private boolean useCaseListEnabled = true;
     private boolean profileEnabled = true;
@@ -294,6 +297,10 @@ public class AppPreferences extends XmlBoundBean {
 
     public String getConfigPath() {
         return configPath;
+    }
+
+    public boolean isAddRelatedElements() {
+        return addRelatedElements;
     }
 
     public boolean isUseCaseModelingEnabled() {
@@ -642,6 +649,7 @@ public class AppPreferences extends XmlBoundBean {
             xml.addChild(CONFIG_PATH_KEY).setAttribute("value", configPath);
         }
         xml.addChild(USE_CASE_MODELING_ENABLED_KEY).setAttribute("value", useCaseModelingEnabled);
+        xml.addChild(ADD_RELATED_ELEMENTS_KEY).setAttribute("value", addRelatedElements);
         xml.addChild(USE_CASE_LISTS_VISIBLE_KEY).setAttribute("value", useCaseListsVisible);
         xml.addChild(USE_CASE_LIST_ENABLED_KEY).setAttribute("value", useCaseListEnabled);
         xml.addChild(PROFILE_ENABLED_KEY).setAttribute("value", profileEnabled);
@@ -804,6 +812,10 @@ public class AppPreferences extends XmlBoundBean {
         el = xml.getChild(CONFIG_PATH_KEY, 0);
         if (el != null) {
             configPath = el.getAttribute("value", configPath);
+        }
+        el = xml.getChild(ADD_RELATED_ELEMENTS_KEY, 0);
+        if (el != null) {
+            addRelatedElements = el.getAttribute("value", addRelatedElements);
         }
         el = xml.getChild(USE_CASE_MODELING_ENABLED_KEY, 0);
         if (el != null) {

@@ -89,6 +89,15 @@ public class LinkUtil {
 	}
 
 	/**
+	 * Links the source to the target made from it: the source leads to the target (at the
+	 * target's shape where one is given) and the target leads back to the source.
+	 */
+	public static void link(ModelElement3 source, DiagramNode sourceShape, ModelElement3 target, app.diagram.DiagramElement targetShape) {
+		addLink(source, "transitFrom", target, targetShape instanceof DiagramNode ? (DiagramNode) targetShape : null);
+		addLink(target, "transitTo", source, sourceShape);
+	}
+
+	/**
 	 * Joins two link values (paths one a line): the existing paths stay in their order and each
 	 * added path that is not among them follows. A null side gives the other.
 	 */

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.arrange.DiagramFactory;
+import app.diagram.factory3.DiagramFactory;
 import diagram.layout.DiagramAutoLayout;
 import app.config2.AppConfig;
 import app.connector.ContainmentConnector;
@@ -25,10 +25,11 @@ import app.diagram.DeploymentDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.shape.BoxShape;
+import app.view.DiagramNode;
 import app.diagram.ElementContext;
 import app.diagram.InteractionDiagram;
 import app.diagram.InternalBlockDiagramUI;
-import app.edit.ElementEditor;
+import app.editor.ElementEditor;
 import app.zalvevel.ZalveVelDialog;
 import app.i18n.LanguageManager;
 import app.diagram.model3.Container2;
@@ -63,8 +64,8 @@ import app.model.EditState;
 import app.model.ExtensionElement;
 import app.model.GeneralizationElement;
 import app.model.InteractionElement;
-import app.model.InteractionFrame;
-import app.model.InteractionOccurrence;
+import app.model.Interaction;
+import app.model.CallElement;
 import app.model.InterfaceModel;
 import app.model.ItemElement;
 import app.model.LifelineElement;
@@ -112,7 +113,7 @@ import app.dialog5.AppUtil;
 import app.project.LinkUtil;
 import app.project.Project2;
 import app.shape.AlvoTorNetworkNode;
-import app.shape.ArtifactNode;
+import app.shapes.ArtifactNode;
 import app.shape.ClassShape;
 import app.shape.ElementShape;
 import app.shape.EntryPointShape;
@@ -121,9 +122,9 @@ import app.shape.InteractionOccurrenceShape;
 import app.shape.InterfaceShape;
 import app.shapes.LaneShape;
 import app.shape.ModelNameResolver;
-import app.shape.ParameterShape;
+import app.view.ParameterShape;
 import app.shape.PinShape;
-import app.shape.PoolShape;
+import app.shapes.PoolShape;
 import app.shape.RegionShape;
 import app.shape.StructuredClassShape;
 import app.shape.StructuredInterfaceShape;
@@ -163,7 +164,7 @@ public class DiagramBuilder {
      * or no shape has a model element.
      */
     public void addModelsToDiagram(BoxShape[] shapeElements,
-                                   RelationshipCondition[] relationshipKinds, Diagram2 diagram, Diagram2 diagram2,
+                                   RelationshipCondition[] relationshipKinds, Diagram2 diagram, app.diagram.model3.Diagram2 diagram2,
                                    Component parentWindow) {
         if ((shapeElements != null) && (relationshipKinds != null) &&
                 (diagram != null) && (diagram2 != null) &&
@@ -172,15 +173,15 @@ public class DiagramBuilder {
             ModelElement3[] elements = collectUniqueElements(shapeElements);
 
             if (elements != null) {
-                ElementFinder elementFinder =
-                        new ElementFinder(elements, relationshipKinds);
+                RelationshipResolver elementFinder =
+                        new RelationshipResolver(elements, relationshipKinds);
 
                 elementFinder.setDiagram(diagram);
-                elementFinder.collect();
+                elementFinder.resolve(new NullProgressMonitor2());
 
-                ElementDatabase elementDatabase = elementFinder.getDatabase();
+                RelationshipRegistry elementDatabase = elementFinder.getResolved();
                 elementDatabase.setDiagram(diagram);
-                elementDatabase.setParentComponent(parentWindow);
+                elementDatabase.setComponent(parentWindow);
 
                 addShapesToDiagram(shapeElements, elementDatabase);
 
@@ -197,7 +198,7 @@ public class DiagramBuilder {
      * thread.
      */
     public void placeElementsAt(boolean withProgress, Diagram2 diagram,
-                                Diagram2 diagram2, Point locationPoint, ModelElement3[] elements,
+                                app.diagram.model3.Diagram2 diagram2, Point locationPoint, ModelElement3[] elements,
                                 DiagramElement[] viewElements, Component parentWindow,
                                 LayoutListener listener) {
         if ((diagram != null) && (locationPoint != null) && (elements != null) &&
@@ -218,7 +219,7 @@ public class DiagramBuilder {
     }
 
     public void addDiagramWithOptions(ModelElement3[] elements, Component parentWindow,
-                                      char option, ElementDatabase source, String initialDiagramName,
+                                      char option, RelationshipRegistry source, String initialDiagramName,
                                       RelationshipCondition[] kinds) {
         if ((elements == null) || (parentWindow == null)) {
             return;
@@ -247,9 +248,9 @@ public class DiagramBuilder {
         if (relations == null) {
             dialog = openTemplateDialog(diagramName, elements, parentWindow);
 
-            if ((dialog != null) && (dialog.getStatus() == 0)) {
+            if ((dialog != null) && (dialog.getDialogResult() == 0)) {
                 diagramName = dialog.getDiagramName();
-                relations = dialog.getRelationshipConditions();
+                relations = dialog.getSelectedRelationships();
             }
         }
 
@@ -257,7 +258,7 @@ public class DiagramBuilder {
             return;
         }
 
-        ElementFinder elementFinder = new ElementFinder(
+        RelationshipResolver elementFinder = new RelationshipResolver(
                 elements, relations);
 
         // An existing database supplies the diagram that the finder searches. It also supplies
@@ -266,22 +267,22 @@ public class DiagramBuilder {
             elementFinder.setDiagram(source.getDiagram());
         }
 
-        elementFinder.collect();
+        elementFinder.resolve(new NullProgressMonitor2());
 
-        ElementDatabase elementDatabase = elementFinder.getDatabase();
-        elementDatabase.setParentComponent(parentWindow);
+        RelationshipRegistry elementDatabase = elementFinder.getResolved();
+        elementDatabase.setComponent(parentWindow);
 
         if (dialog != null) {
             applyDialogOptions(dialog, elementDatabase);
         }
 
         if (source != null) {
-            elementDatabase.setAttributeDisplay(source.getAttributeDisplay());
-            elementDatabase.setAttributeDetailShown(source.isAttributeDetailShown());
+            elementDatabase.setLineWidth(source.getLineWidth());
+            elementDatabase.setVisible(source.isVisible());
 
-            elementDatabase.setOperationDisplay(source.getOperationDisplay());
-            elementDatabase.setOperationDetailShown(source.isOperationDetailShown());
-            elementDatabase.setVisibilityDisplay(source.getVisibilityDisplay());
+            elementDatabase.setZoom(source.getZoom());
+            elementDatabase.setSelectable(source.isSelectable());
+            elementDatabase.setArrowStyle(source.getArrowStyle());
         }
 
         addNestedDiagrams(elementDatabase);
@@ -305,7 +306,7 @@ public class DiagramBuilder {
 
             Diagram2 newDiagram = elementDatabase.getDiagram();
             // The creation tag marks diagrams produced by this builder.
-            newDiagram.markCreatedBy("dFrDmMd");
+            newDiagram.setProperty("createdBy", "dFrDmMd");
         }
     }
 
@@ -317,7 +318,7 @@ public class DiagramBuilder {
      * Builds a separate diagram for one element from its own database and registers it as that
      * element's sub-diagram.
      */
-    public void addSubDiagram(ModelElement3 elem, ElementDatabase source) {
+    public void addSubDiagram(ModelElement3 elem, RelationshipRegistry source) {
         if (source != null) {
             ModelElement3[] elements = new ModelElement3[] {
                     elem
@@ -338,7 +339,7 @@ public class DiagramBuilder {
         }
     }
 
-    private void applyContainmentOption(ElementDatabase source, ModelElement3 commonParent,
+    private void applyContainmentOption(RelationshipRegistry source, ModelElement3 commonParent,
                                         String diagramName, RelationshipCondition[] relations) {
         if (commonParent != null) {
             boolean isFound = false;
@@ -350,10 +351,10 @@ public class DiagramBuilder {
                     RelationshipCondition rel = relations[i];
 
                     if ("RelationshipConditionModelTypeContainment".equals(
-                            rel.getRelationshipType()) &&
-                            (rel.getDirection() == 2) &&
-                            !rel.isExclusive() &&
-                            (rel.getLimit() == -1)) {
+                            rel.getType()) &&
+                            (rel.getKind() == 2) &&
+                            !rel.isEnabled() &&
+                            (rel.getMinCount() == -1)) {
                         isFound = true;
                     }
                 }
@@ -365,12 +366,12 @@ public class DiagramBuilder {
         }
     }
 
-    private boolean createClassDiagram(ElementDatabase source, String diagramName) {
-        if (source.getElementCount() > 0) {
+    private boolean createClassDiagram(RelationshipRegistry source, String diagramName) {
+        if (source.getNodeCount() > 0) {
             ModelRepository2 repository = null;
 
-            for (int i = source.getElementCount() - 1; i >= 0; i--) {
-                ModelElement3 elem = source.getElementAt(i);
+            for (int i = source.getNodeCount() - 1; i >= 0; i--) {
+                ModelElement3 elem = source.getNodeAt(i);
                 repository = elem.getModelRepository();
 
                 if (elem == null) {
@@ -379,8 +380,7 @@ public class DiagramBuilder {
             }
 
             if (repository != null) {
-                Diagram2 newDiagram = repository.getDiagramManager().createDiagram("ClassDiagram",
-                        null, false, false);
+                Diagram2 newDiagram = repository.getDiagramModel().createDiagram("ClassDiagram");
 
                 if (newDiagram != null) {
                     newDiagram.setName(diagramName);
@@ -400,10 +400,10 @@ public class DiagramBuilder {
      * Recurses depth-first, so each nested database gets its own sub-diagram before its own
      * children are visited.
      */
-    private void addNestedDiagrams(ElementDatabase source) {
-        for (int i = source.getElementCount() - 1; i >= 0; i--) {
-            ModelElement3 elem = source.getElementAt(i);
-            ElementDatabase elemSource = source.getSubDatabase(elem);
+    private void addNestedDiagrams(RelationshipRegistry source) {
+        for (int i = source.getNodeCount() - 1; i >= 0; i--) {
+            ModelElement3 elem = source.getNodeAt(i);
+            RelationshipRegistry elemSource = source.getSubordinate(elem);
 
             if (elemSource != null) {
                 addSubDiagram(elem, elemSource);
@@ -412,13 +412,13 @@ public class DiagramBuilder {
         }
     }
 
-    private void layoutAndRefresh(ElementDatabase elementDatabase, boolean searchExisting,
+    private void layoutAndRefresh(RelationshipRegistry elementDatabase, boolean searchExisting,
                                   boolean searchDatabase, LayoutListener listener) {
         layoutWithProgress(elementDatabase, searchExisting, searchDatabase,
-                new NullProgressMonitor(), true, listener);
+                new NullProgressMonitor2(), true, listener);
     }
 
-    private void layoutWithProgress(ElementDatabase elementDatabase, boolean searchExisting,
+    private void layoutWithProgress(RelationshipRegistry elementDatabase, boolean searchExisting,
                                     boolean searchDatabase, BackgroundTask progressMonitor,
                                     boolean createContainment, LayoutListener listener) {
         doLayout(elementDatabase, searchExisting, searchDatabase,
@@ -432,7 +432,7 @@ public class DiagramBuilder {
      * wired only after every model exists, and nothing is added to the diagram until the final
      * step.
      */
-    final void doLayout(ElementDatabase elementDatabase, boolean searchExisting,
+    final void doLayout(RelationshipRegistry elementDatabase, boolean searchExisting,
                         boolean searchDatabase,
                         BackgroundTask progressMonitor,
                         boolean createContainment, ArrayList classElements,
@@ -452,7 +452,7 @@ public class DiagramBuilder {
         }
 
         // Anchors of notes need connector models too.
-        for (Iterator i = elementDatabase.getAddedShapes().iterator();
+        for (Iterator i = elementDatabase.observerIterator();
              i.hasNext();) {
             Object rel = i.next();
 
@@ -479,7 +479,7 @@ public class DiagramBuilder {
         // same model element is used and removed from the array, so every view is matched at most
         // once. Otherwise the master view in the diagram's view context is used, but only if it is
         // marked as a style source.
-        for (Iterator eltElement = elementDatabase.shapeIterator();
+        for (Iterator eltElement = elementDatabase.observerIterator();
              eltElement.hasNext();) {
             DiagramElement elt1Shape = (DiagramElement) eltElement.next();
             ModelElement3 elt2Model = elt1Shape.getModelElement();
@@ -501,7 +501,7 @@ public class DiagramBuilder {
                     }
                 } else {
                     elt2Shape = elt2Model.getMasterModelViewDiagramElement(elementDatabase.getDiagram()
-                            .getViewContext());
+                            .getContext());
 
                     if ((elt2Shape != null) && !elt2Shape.isStyleSource()) {
                         elt2Shape = null;
@@ -537,7 +537,7 @@ public class DiagramBuilder {
         createShapesAndConnectors(elementDatabase, progressMonitor);
     }
 
-    private void createAnchors(ElementDatabase elementDatabase,
+    private void createAnchors(RelationshipRegistry elementDatabase,
                                BackgroundTask progressMonitor,
                                Iterator iterator) {
         if (iterator != null) {
@@ -556,21 +556,21 @@ public class DiagramBuilder {
     }
 
     private void applyDialogOptions(ZalveVelDialog dialog,
-                                    ElementDatabase elementDatabase) {
-        elementDatabase.setAttributeDisplay(dialog.getAttributeDisplay());
-        elementDatabase.setOperationDisplay(dialog.getOperationDisplay());
+                                    RelationshipRegistry elementDatabase) {
+        elementDatabase.setLineWidth(dialog.getAttributeVisibility());
+        elementDatabase.setZoom(dialog.getOperationVisibility());
 
         // A display mode of 3 leaves the detail flag unset, so the database keeps its current
         // value. Modes 1 and 2 take the dialog's flag.
-        if (dialog.getAttributeDisplay() != 3) {
-            elementDatabase.setAttributeDetailShown(dialog.isAttributeDetailShown());
+        if (dialog.getAttributeVisibility() != 3) {
+            elementDatabase.setVisible(dialog.isInitialValuesShown());
         }
 
-        if (dialog.getOperationDisplay() != 3) {
-            elementDatabase.setOperationDetailShown(dialog.isOperationDetailShown());
+        if (dialog.getOperationVisibility() != 3) {
+            elementDatabase.setSelectable(dialog.isSignaturesShown());
         }
 
-        elementDatabase.setVisibilityDisplay(dialog.getVisibilityDisplay());
+        elementDatabase.setArrowStyle(dialog.getTypeNameStyle());
     }
 
     private ZalveVelDialog openTemplateDialog(String diagramName,
@@ -578,9 +578,9 @@ public class DiagramBuilder {
         DialogWindow dialogWindow = DialogWindow.open(parentWindow, true, 4);
 
         if (dialogWindow != null) {
-            ZalveVelDialog dialog = new ElementZalveVelDialog(this, elements);
+            ZalveVelDialog dialog = new ElementLayoutTask(this, elements);
 
-            dialog.loadSettings();
+            dialog.loadFromSettings();
             dialog.setDiagramName(diagramName);
 
             // The dialog option flags are computed from the expanded selection, so children pulled
@@ -596,8 +596,8 @@ public class DiagramBuilder {
 
             // Settings are saved only when the dialog closes with status 0, the same status the
             // caller accepts.
-            if (dialog.getStatus() == 0) {
-                dialog.saveSettings();
+            if (dialog.getDialogResult() == 0) {
+                dialog.saveToSettings();
             }
 
             return dialog;
@@ -606,7 +606,7 @@ public class DiagramBuilder {
         return null;
     }
 
-    private void addShapesToDiagram(BoxShape[] shapeElements, ElementDatabase elementDatabase) {
+    private void addShapesToDiagram(BoxShape[] shapeElements, RelationshipRegistry elementDatabase) {
         for (int i = shapeElements.length - 1; i >= 0; i--) {
             BoxShape shape = shapeElements[i];
 
@@ -614,7 +614,7 @@ public class DiagramBuilder {
                 ModelElement3 model = shape.getModelElement();
 
                 if (model != null) {
-                    elementDatabase.putShape(model, shape, false);
+                    elementDatabase.addElementView(model, shape, false);
                 }
             }
         }
@@ -629,8 +629,8 @@ public class DiagramBuilder {
             // With no common parent, the repository of the first element supplies the next free
             // class diagram name. On any failure, including an empty array, the name stays null.
             try {
-                diagramName = elements[0].getModelRepository().getDiagramManager()
-                        .nextDiagramName("ClassDiagram");
+                diagramName = elements[0].getModelRepository().getDiagramModel()
+                        .createDefaultName("ClassDiagram");
             } catch (Throwable th) {
             }
         }
@@ -700,7 +700,7 @@ public class DiagramBuilder {
                     }
 
                     if (diagram instanceof CompositeStructureDiagramUI) {
-                        DiagramElement view = shapeElement.getMasterModelViewDiagramElement(diagram.getViewContext());
+                        DiagramElement view = shapeElement.getMasterModelViewDiagramElement(diagram.getContext());
                         boolean isInterface =
                                 (view instanceof StructuredInterfaceShape) ? true : isInterfaceElement(shapeElement);
 
@@ -709,7 +709,7 @@ public class DiagramBuilder {
                     }
 
                     if ((diagram instanceof ComponentDiagramUI) || (diagram instanceof DeploymentDiagramUI)) {
-                        DiagramElement view = shapeElement.getMasterModelViewDiagramElement(diagram.getViewContext());
+                        DiagramElement view = shapeElement.getMasterModelViewDiagramElement(diagram.getContext());
                         boolean isInterface =
                                 (view instanceof InterfaceShape) ? true : isInterfaceElement(shapeElement);
 
@@ -723,10 +723,10 @@ public class DiagramBuilder {
                     // reference mode and a default size on that shape.
                     if ((diagram instanceof InteractionDiagram) &&
                             ((InteractionDiagram) diagram).getInteraction(false) != shapeElement) {
-                        InteractionOccurrence sharedFrame =
-                                (InteractionOccurrence) shapeElement.getModelRepository()
+                        CallElement sharedFrame =
+                                (CallElement) shapeElement.getModelRepository()
                                         .createElement("InteractionOccurrence", true);
-                        sharedFrame.setReferredFrame((InteractionFrame) shapeElement);
+                        sharedFrame.setRefersTo((Interaction) shapeElement);
                         shapeElement = sharedFrame;
                         shapeElementModelType = "InteractionOccurrence";
                         appliesRole = true;
@@ -738,7 +738,7 @@ public class DiagramBuilder {
                         }
 
                         DiagramElement view = findMasterElement(shapeElement,
-                                shapeElement.getMasterModelViewDiagramElement(diagram.getViewContext()));
+                                shapeElement.getMasterModelViewDiagramElement(diagram.getContext()));
                         String shapeName;
                         int orientation;
 
@@ -805,7 +805,7 @@ public class DiagramBuilder {
                         // For a proxy, the shape type of its master view takes the place of the
                         // registry subtype. The element is then drawn the same way as its master.
                         if (shapeElement instanceof ProxyElement) {
-                            DiagramElement p = shapeElement.getMasterModelViewDiagramElement(diagram.getViewContext());
+                            DiagramElement p = shapeElement.getMasterModelViewDiagramElement(diagram.getContext());
 
                             if (p != null) {
                                 name1 = p.getShapeType();
@@ -832,8 +832,8 @@ public class DiagramBuilder {
                                     // Kind 1 is set together with the interface flag for
                                     // interface-stereotyped classes on component and deployment
                                     // diagrams.
-                                    if (cd.getKind() != 1) {
-                                        cd.setKind(1);
+                                    if (!"1".equals(cd.getKind())) {
+                                        cd.setKind("1");
                                     }
                                 }
                             } else if (appliesRole) {
@@ -874,8 +874,8 @@ public class DiagramBuilder {
             if (r2 != null) {
                 Project2 p2 = r2.getProject();
 
-                if ((p2 != null) && p2.hasViewContext()) {
-                    view = model1.getMasterModelViewDiagramElement(p2.getViewContext());
+                if ((p2 != null) && (p2.getDiagramModel() != null)) {
+                    view = model1.getMasterModelViewDiagramElement(p2.getDiagramModel());
                 }
             }
         }
@@ -895,7 +895,7 @@ public class DiagramBuilder {
      * recurses on the enlarged array until a pass adds nothing. Each pass only adds elements, so
      * the result always contains the input.
      */
-    private ModelElement3[] expandRelatedElements(ModelElement3[] elements) {
+    ModelElement3[] expandRelatedElements(ModelElement3[] elements) {
         boolean additionalElements = false;
         ArrayList relatedElements = new ArrayList();
 
@@ -914,7 +914,7 @@ public class DiagramBuilder {
                     for (; iterator.hasNext();) {
                         Relationship2 relationship = (Relationship2) iterator.next();
                         if (relationship instanceof ReferenceRelationship) {
-                            Classifier destination = relationship.getToElement();
+                            ModelElement3 destination = relationship.getToElement();
 
                             if (hasModelViewElement(destination)) {
                                 if (!relatedElements.contains(clazz)) {
@@ -937,7 +937,7 @@ public class DiagramBuilder {
                     for (; iterator.hasNext();) {
                         Relationship2 relationship = (Relationship2) iterator.next();
                         if (relationship instanceof ReferenceRelationship) {
-                            Classifier source = relationship.getFromElement();
+                            ModelElement3 source = relationship.getFromElement();
 
                             if (hasModelViewElement(source)) {
                                 if (!relatedElements.contains(clazz)) {
@@ -1074,7 +1074,7 @@ public class DiagramBuilder {
                                            Diagram2 diagram) {
         // A shape is created only if the diagram supports the shape name and the element fits it.
         // Otherwise null is returned, and callers must handle that.
-        if (diagram.supportsShape(shapeName)) {
+        if (diagram.supportsShapeType(shapeName)) {
             if (isAllowedType(shapeName, shapeElement, diagram)) {
                 return instantiateElement(shapeElement, shapeName, diagram);
             }
@@ -1085,7 +1085,7 @@ public class DiagramBuilder {
 
     private DiagramElement instantiateElement(ModelElement3 shapeElement, String shapeName,
                                               Diagram2 diagram) {
-        DiagramElement shape = ModelRegistry.getInstance().createShape(shapeName);
+        DiagramElement shape = (DiagramElement) ModelRegistry.getInstance().createShape(shapeName);
         shape.attachModelElement(shapeElement);
 
         if (shapeElement != null) {
@@ -1102,7 +1102,7 @@ public class DiagramBuilder {
                             StereotypeProperty stereotypeProperty =
                                     (StereotypeProperty) property;
                             ModelElementCollection collection =
-                                    stereotypeProperty.getValue();
+                                    (ModelElementCollection) stereotypeProperty.getValue();
 
                             if ((collection != null) &&
                                     !collection.isMetaModelElementEmpty()) {
@@ -1153,7 +1153,7 @@ public class DiagramBuilder {
 
                     ModelRepository2 repository = parent.getModelRepository();
 
-                    if ((repository != null) && (repository.getDiagramManager() != null)) {
+                    if ((repository != null) && (repository.getDiagramModel() != null)) {
                         DiagramElement parentShape = null;
                         Iterator iterator = diagram.elementIterator();
 
@@ -1200,14 +1200,14 @@ public class DiagramBuilder {
         return allowedType;
     }
 
-    private void createShapeModels(ElementDatabase elementDatabase, boolean searchExisting,
+    private void createShapeModels(RelationshipRegistry elementDatabase, boolean searchExisting,
                                    boolean searchDatabase, ArrayList classElements,
                                    ArrayList useCaseElements, BackgroundTask progressMonitor,
                                    LayoutListener listener) {
         String modelName;
         String progressMessage;
 
-        int length = elementDatabase.getElementCount();
+        int length = elementDatabase.getNodeCount();
 
         if (length > 0) {
             progressMessage = LanguageManager.getInstance()
@@ -1219,10 +1219,10 @@ public class DiagramBuilder {
 
             Diagram2 diagram = elementDatabase.getDiagram();
             Vector relationshipElements = new Vector();
-            elementDatabase.beginShapeCreation();
+            elementDatabase.sortNodes();
 
             for (int i = 0; i < length; i++) {
-                ModelElement3 elem = elementDatabase.getElementAt(i);
+                ModelElement3 elem = elementDatabase.getNodeAt(i);
                 String progress = progressMessage;
                 modelName = NameUtil.displayName(elem, false, false);
 
@@ -1245,17 +1245,17 @@ public class DiagramBuilder {
                     // diagram is stored with created=false, so it is not added to the diagram a
                     // second time.
                     if (searchDatabase) {
-                        if (elementDatabase.contains(elem)) {
-                            shapeElement1 = elementDatabase.getShape(elem);
+                        if (elementDatabase.containsNode(elem)) {
+                            shapeElement1 = elementDatabase.getElementView(elem);
                         }
                     }
 
                     if ((shapeElement1 == null) && searchExisting) {
-                        if (!elementDatabase.contains(elem)) {
+                        if (!elementDatabase.containsNode(elem)) {
                             shapeElement1 = findExistingShape(elem, diagram);
 
                             if (shapeElement1 != null) {
-                                elementDatabase.putShape(elem, (BoxShape) shapeElement1, false);
+                                elementDatabase.addElementView(elem, (BoxShape) shapeElement1, false);
                             }
                         }
                     }
@@ -1268,7 +1268,7 @@ public class DiagramBuilder {
                             DiagramElement newShape = createShapeFor(elem, diagram);
 
                             if (newShape != null) {
-                                elementDatabase.putShape(elem, (BoxShape) newShape, true);
+                                elementDatabase.addElementView(elem, (BoxShape) newShape, true);
 
                                 if (newShape instanceof ClassShape) {
                                     classElements.add(newShape);
@@ -1313,10 +1313,10 @@ public class DiagramBuilder {
         return null;
     }
 
-    private void createConnectorModels(ElementDatabase elementDatabase,
+    private void createConnectorModels(RelationshipRegistry elementDatabase,
                                        BackgroundTask progressMonitor) {
-        if (elementDatabase.getElementCount() > 0) {
-            int length1 = elementDatabase.getRelationshipCount();
+        if (elementDatabase.getNodeCount() > 0) {
+            int length1 = elementDatabase.getLinkCount();
 
             progressMonitor.setProgress(0);
             progressMonitor.setMaximum(length1);
@@ -1329,19 +1329,19 @@ public class DiagramBuilder {
 
             for (int i = length1 - 1; i >= 0; i--) {
                 createConnectorModel(elementDatabase, progressMonitor,
-                        progressMessage, diagram, elementDatabase.getRelationshipAt(i));
+                        progressMessage, diagram, elementDatabase.getLinkAt(i));
             }
         }
     }
 
-    private DiagramElement createConnectorModel(ElementDatabase elementDatabase,
+    private DiagramElement createConnectorModel(RelationshipRegistry elementDatabase,
                                                 BackgroundTask progressMonitor, String progressMessage,
                                                 Diagram2 diagram, ModelRelationship relationship) {
         return createConnectorModel(elementDatabase, progressMonitor,
                 progressMessage, diagram, relationship, true);
     }
 
-    private DiagramElement createConnectorModel(ElementDatabase elementDatabase,
+    private DiagramElement createConnectorModel(RelationshipRegistry elementDatabase,
                                                 BackgroundTask progressMonitor, String progressMessage,
                                                 Diagram2 diagram, ModelRelationship relationship,
                                                 boolean increaseProgress) {
@@ -1387,9 +1387,9 @@ public class DiagramBuilder {
             shape = createShapeFor(relationship, diagram);
 
             if (shape instanceof Connector) {
-                elementDatabase.putConnector(relationship, (Connector) shape, true);
+                elementDatabase.putLinkView(relationship, (Connector) shape, true);
             } else if (shape instanceof BoxShape) {
-                elementDatabase.putShape(relationship, (BoxShape) shape, true);
+                elementDatabase.addElementView(relationship, (BoxShape) shape, true);
             }
         }
 
@@ -1403,20 +1403,20 @@ public class DiagramBuilder {
     }
 
     private ConnectionPair resolveEnds(ModelElement3 sourceElement,
-                                       ModelElement3 desElement, ElementDatabase elementDatabase) {
+                                       ModelElement3 desElement, RelationshipRegistry elementDatabase) {
         ConnectionPair result = new ConnectionPair(this);
 
-        result.source = elementDatabase.getShape(sourceElement);
+        result.source = elementDatabase.getElementView(sourceElement);
 
         if ((result.source == null) && (sourceElement instanceof ModelRelationship)) {
-            result.source = elementDatabase.getConnector(
+            result.source = elementDatabase.getLinkView(
                     (ModelRelationship) sourceElement);
         }
 
-        result.target = elementDatabase.getShape(desElement);
+        result.target = elementDatabase.getElementView(desElement);
 
         if ((result.target == null) && (desElement instanceof ModelRelationship)) {
-            result.target = elementDatabase.getConnector((ModelRelationship) desElement);
+            result.target = elementDatabase.getLinkView((ModelRelationship) desElement);
         }
 
         return result;
@@ -1429,7 +1429,7 @@ public class DiagramBuilder {
     private boolean hasEndpoint(ModelRelationship relationship, DiagramElement sourceShape) {
         if (relationship != null) {
             for (int j = sourceShape.getConnectorCount() - 1; j >= 0; j--) {
-                if (sourceShape.getConnectorAt(j).getModelElement() == relationship) {
+                if (((DiagramElement) sourceShape.getConnectorAt(j)).getModelElement() == relationship) {
                     return true;
                 }
             }
@@ -1438,10 +1438,10 @@ public class DiagramBuilder {
         return false;
     }
 
-    private void associateConnectors(ElementDatabase elementDatabase,
+    private void associateConnectors(RelationshipRegistry elementDatabase,
                                      BackgroundTask progressMonitor) {
         elementDatabase.getDiagram();
-        Connector[] connectors = elementDatabase.getConnectors();
+        Connector[] connectors = elementDatabase.getLinkViews();
 
         if (connectors != null) {
             int length = connectors.length;
@@ -1486,7 +1486,7 @@ public class DiagramBuilder {
         }
     }
 
-    private void createShapesAndConnectors(ElementDatabase elementDatabase,
+    private void createShapesAndConnectors(RelationshipRegistry elementDatabase,
                                            BackgroundTask progressMonitor) {
         Diagram2 diagram = elementDatabase.getDiagram();
         ArrayList addToDiagramLater = new ArrayList(10);
@@ -1505,7 +1505,7 @@ public class DiagramBuilder {
             progressMonitor.setStatusText(progressMessage);
 
             for (int i = length - 1; i >= 0; i--) {
-                if (elementDatabase.isCreated(shapes[i])) {
+                if (elementDatabase.containsObserver(shapes[i])) {
                     BoxShape shape = shapes[i];
 
                     setProgressLabel(progressMonitor, progressMessage, shape);
@@ -1513,7 +1513,7 @@ public class DiagramBuilder {
                     // A box owned by a connector, such as one attached to an association, is held
                     // back. It is added only after every connector exists, so its owner is already
                     // on the diagram.
-                    if (shape.getOwnerElement() instanceof Connector) {
+                    if (shape.getContainer() != null) {
                         addToDiagramLater.add(shape);
                     } else {
                         // The order is the index in the sorted array. The loop walks from the end,
@@ -1527,8 +1527,8 @@ public class DiagramBuilder {
             }
         }
 
-        Connector[] connectors = elementDatabase.getConnectors();
-        Connector[] associativeClasses = elementDatabase.getAssociationClassConnectors();
+        Connector[] connectors = elementDatabase.getLinkViews();
+        Connector[] associativeClasses = elementDatabase.getNodeViews();
 
         int total = 0;
 
@@ -1623,8 +1623,8 @@ public class DiagramBuilder {
                 .toString());
     }
 
-    private BoxShape[] getShapes(ElementDatabase elementDatabase) {
-        return sortShapes(elementDatabase.getShapes());
+    private BoxShape[] getShapes(RelationshipRegistry elementDatabase) {
+        return sortShapes(elementDatabase.getElementViews());
     }
 
     private BoxShape[] sortShapes(BoxShape[] shapes) {
@@ -1640,16 +1640,12 @@ public class DiagramBuilder {
     }
 
     // Nesting depth of a shape within its owners.
-    private int countDepth(BoxShape box) {
+    int countDepth(DiagramNode box) {
         if (box != null) {
-            DiagramElement owner = box.getOwnerElement();
+            DiagramNode owner = box.getParentElement();
 
             if (owner != null) {
-                if (owner instanceof BoxShape) {
-                    return 1 + countDepth((BoxShape) owner);
-                }
-
-                return 1;
+                return 1 + countDepth(owner);
             }
         }
 
@@ -1718,8 +1714,8 @@ public class DiagramBuilder {
                 2, -1, false, -1);
     }
 
-    private void layoutContainers(BoxShape[] elements, Diagram2 diagram2,
-                                  ElementDatabase elementDatabase) {
+    private void layoutContainers(BoxShape[] elements, app.diagram.model3.Diagram2 diagram2,
+                                  RelationshipRegistry elementDatabase) {
         if (elements != null) {
             Vector addedElements = new Vector();
 
@@ -1739,9 +1735,9 @@ public class DiagramBuilder {
         }
     }
 
-    private void resizeContainer(BoxShape shape, Diagram2 diagram2,
-                                 ElementDatabase elementDatabase, Vector addedElements) {
-        if (elementDatabase.isCreated(shape)) {
+    private void resizeContainer(BoxShape shape, app.diagram.model3.Diagram2 diagram2,
+                                 RelationshipRegistry elementDatabase, Vector addedElements) {
+        if (elementDatabase.containsObserver(shape)) {
             // Created containers are sized from their first child: they grow to at least that
             // child's size, centred on it, then enlarge to cover the other children. For example,
             // a 100x50 container over a 200x80 first child at (10,10) becomes 200x80 at (10,10)
@@ -1752,7 +1748,7 @@ public class DiagramBuilder {
             // rely on that.
             Container2 con1 = (Container2) diagram2.getView(
                     shape.getId());
-            BoxShape[] children = shape.getChildren();
+            DiagramNode[] children = shape.getChildren();
 
             if ((children != null) && (children.length > 0)) {
                 Rectangle rect1 = con1.getBounds();
@@ -1785,7 +1781,7 @@ public class DiagramBuilder {
             // children, plus the same margin.
             Container2 con1 = (Container2) diagram2.getView(
                     shape.getId());
-            BoxShape[] children = shape.getChildren();
+            DiagramNode[] children = shape.getChildren();
 
             if ((children != null) && (children.length > 0)) {
                 Rectangle rect1 = con1.getBounds();
@@ -1805,7 +1801,7 @@ public class DiagramBuilder {
     }
 
     private void layoutConnectedShapes(BoxShape shape,
-                                       Diagram2 diagram2, ElementDatabase elementDatabase,
+                                       app.diagram.model3.Diagram2 diagram2, RelationshipRegistry elementDatabase,
                                        Vector addedElements) {
         // Walks the connector graph from this shape in both directions. The addedElements vector
         // marks shapes already reached, so cycles end. Only newly created neighbours get a
@@ -1818,12 +1814,12 @@ public class DiagramBuilder {
 
             for (int i = connectors.length - 1; i >= 0; i--) {
                 Connector conn = connectors[i];
-                BoxShape shape2 = conn.getFromShape();
+                BoxShape shape2 = (BoxShape) conn.getFromShape();
 
                 if (!addedElements.contains(shape2)) {
                     addedElements.add(shape2);
 
-                    if (elementDatabase.isCreated(shape2)) {
+                    if (elementDatabase.containsObserver(shape2)) {
                         Port port = (Port) diagram2.getView(
                                 conn.getId());
                         Container2 con2 = (Container2) diagram2.getView(
@@ -1846,12 +1842,12 @@ public class DiagramBuilder {
 
             for (int i = connectors.length - 1; i >= 0; i--) {
                 Connector conn = connectors[i];
-                BoxShape shape2 = conn.getToShape();
+                BoxShape shape2 = (BoxShape) conn.getToShape();
 
                 if (!addedElements.contains(shape2)) {
                     addedElements.add(shape2);
 
-                    if (elementDatabase.isCreated(shape2)) {
+                    if (elementDatabase.containsObserver(shape2)) {
                         Port port = (Port) diagram2.getView(
                                 conn.getId());
                         Container2 con2 = (Container2) diagram2.getView(
@@ -1867,8 +1863,8 @@ public class DiagramBuilder {
         }
     }
 
-    private void layoutAtPoint(Point location, Diagram2 diagram2,
-                               ElementDatabase elementDatabase) {
+    void layoutAtPoint(Point location, app.diagram.model3.Diagram2 diagram2,
+                               RelationshipRegistry elementDatabase) {
         Container2[] viewElements = collectShapeViews(diagram2,
                 elementDatabase);
 
@@ -1883,7 +1879,7 @@ public class DiagramBuilder {
             // The figures are set before and after the layout because the layout may replace the
             // diagram's figure list.
             diagram2.setFigures(diagramViews);
-            layout.layoutAt(location, diagram2, elementDatabase.getLayoutOptions());
+            layout.layoutAt(location, diagram2, elementDatabase.getComponent());
             diagram2.setFigures(diagramViews);
 
             diagram2.refreshViews();
@@ -1902,7 +1898,7 @@ public class DiagramBuilder {
         }
     }
 
-    private void refreshDiagram(ElementDatabase elementDatabase) {
+    private void refreshDiagram(RelationshipRegistry elementDatabase) {
         Diagram2 diagram = elementDatabase.getDiagram();
         Iterator iterator = diagram.elementIterator();
 
@@ -1918,15 +1914,15 @@ public class DiagramBuilder {
         }
 
         // Change the shapes' location based on view type.
-        Diagram2 diagram2 = viewFactory.createLayout(diagram);
+        app.diagram.model3.Diagram2 diagram2 = viewFactory.createLayout(diagram);
         CompoundEdit edit = new CompoundEdit();
         // Mode 0 records undo steps and mode 1 does not. This follows whether the diagram is
         // undoable.
-        edit.setMode(diagram.isUndoable() ? 0 : 1);
+        edit.setMode(!diagram.isReadOnly() ? 0 : 1);
 
         releaseViews(diagram2.getNodes());
 
-        new DiagramAutoLayout().layoutDiagram(diagram2, elementDatabase.getLayoutOptions());
+        new DiagramAutoLayout().layoutDiagram(diagram2, elementDatabase.getComponent());
 
         diagram2.refreshViews();
 
@@ -1942,7 +1938,7 @@ public class DiagramBuilder {
     }
 
     private Container2[] collectShapeViewsFor(BoxShape[] elements,
-                                              Diagram2 diagram2) {
+                                              app.diagram.model3.Diagram2 diagram2) {
         if ((elements != null) && (elements.length > 0)) {
             Vector shapeList = new Vector();
 
@@ -1965,8 +1961,8 @@ public class DiagramBuilder {
         return null;
     }
 
-    private Figure[] collectAllViews(Diagram2 diagram2,
-                                     ElementDatabase elementDatabase) {
+    private Figure[] collectAllViews(app.diagram.model3.Diagram2 diagram2,
+                                     RelationshipRegistry elementDatabase) {
         Container2[] shapes = collectShapeViews(diagram2, elementDatabase);
         Port[] connecterShapes = collectConnectorViews(diagram2,
                 elementDatabase);
@@ -1994,17 +1990,17 @@ public class DiagramBuilder {
         return list;
     }
 
-    private Container2[] collectShapeViews(Diagram2 diagram2,
-                                           ElementDatabase elementDatabase) {
+    private Container2[] collectShapeViews(app.diagram.model3.Diagram2 diagram2,
+                                           RelationshipRegistry elementDatabase) {
         Vector shapeList = new Vector();
 
-        BoxShape[] elements = elementDatabase.getShapes();
+        BoxShape[] elements = elementDatabase.getElementViews();
 
         if ((elements != null) && (elements.length > 0)) {
             for (int i = elements.length - 1; i >= 0; i--) {
                 BoxShape shape = elements[i];
 
-                if ((shape != null) && elementDatabase.isCreated(shape)) {
+                if ((shape != null) && elementDatabase.containsObserver(shape)) {
                     addShapeView(diagram2, shapeList, shape);
                 }
             }
@@ -2035,7 +2031,7 @@ public class DiagramBuilder {
         return null;
     }
 
-    private void addShapeView(Diagram2 diagram2, Vector shapeList,
+    private void addShapeView(app.diagram.model3.Diagram2 diagram2, Vector shapeList,
                               BoxShape shape) {
         Figure w = diagram2.getView(shape.getId());
 
@@ -2044,9 +2040,9 @@ public class DiagramBuilder {
         }
     }
 
-    private Port[] collectConnectorViews(Diagram2 diagram2,
-                                         ElementDatabase elementDatabase) {
-        Connector[] connectorShapes = elementDatabase.getConnectors();
+    private Port[] collectConnectorViews(app.diagram.model3.Diagram2 diagram2,
+                                         RelationshipRegistry elementDatabase) {
+        Connector[] connectorShapes = elementDatabase.getLinkViews();
 
         if ((connectorShapes != null) && (connectorShapes.length > 0)) {
             Vector connectorList = new Vector();
@@ -2055,7 +2051,7 @@ public class DiagramBuilder {
                 Connector connector = connectorShapes[i];
 
                 if ((connector != null) &&
-                        elementDatabase.isCreated(connector)) {
+                        elementDatabase.containsObserver(connector)) {
                     Figure w = diagram2.getView(
                             connector.getId());
 
@@ -2076,10 +2072,10 @@ public class DiagramBuilder {
         return null;
     }
 
-    private void handleContainments(ElementDatabase elementDatabase,
+    private void handleContainments(RelationshipRegistry elementDatabase,
                                     boolean searchExisting, boolean searchDatabase,
                                     BackgroundTask progressMonitor) {
-        BoxShape[] shapes = elementDatabase.getShapes();
+        BoxShape[] shapes = elementDatabase.getElementViews();
 
         if (shapes != null) {
             Diagram2 diagram = elementDatabase.getDiagram();
@@ -2113,7 +2109,7 @@ public class DiagramBuilder {
                 // next. The walk stops at the first owner without a shape.
                 for (; parent != null;
                      parent = parent.getParent()) {
-                    BoxShape parentShape = elementDatabase.getShape(parent);
+                    BoxShape parentShape = elementDatabase.getElementView(parent);
 
                     // The rest of the diagram is searched for the owner only when searchAllShapes
                     // is set. It is false by default.
@@ -2145,7 +2141,7 @@ public class DiagramBuilder {
                         } else {
                             if (isContainedIn(parentShape, shape, diagram)) {
                                 addShape = false;
-                            } else if (elementDatabase.isCreated(shape)) {
+                            } else if (elementDatabase.containsObserver(shape)) {
                                 addShape = true;
                             } else {
                                 addShape = false;
@@ -2164,13 +2160,13 @@ public class DiagramBuilder {
                                     // isLinkForIncludedParent picks between a containment
                                     // connector and nesting. In every other case
                                     // isLinkForContainment decides.
-                                    if (elementDatabase.isLinkForIncludedParent()) {
+                                    if (elementDatabase.isReadOnly()) {
                                         createContainmentLink(parentShape, shape,
                                                 elementDatabase);
                                     } else {
                                         attachShape(parentShape, shape);
                                     }
-                                } else if (elementDatabase.isLinkForContainment()) {
+                                } else if (elementDatabase.isAutoLayout()) {
                                     createContainmentLink(parentShape, shape, elementDatabase);
                                 } else {
                                     attachShape(parentShape, shape);
@@ -2183,11 +2179,11 @@ public class DiagramBuilder {
                         // A parent without a shape may be a relationship. The shape is then
                         // attached to that relationship's connector instead of being nested.
                         if (parent instanceof ModelRelationship) {
-                            Connector c = elementDatabase.getConnector(
+                            Connector c = elementDatabase.getLinkView(
                                     (ModelRelationship) parent);
 
                             if (c != null) {
-                                c.addContainedShape(shape);
+                                c.addChildShape(shape);
                             }
                         }
 
@@ -2230,9 +2226,9 @@ public class DiagramBuilder {
 
     private static void copyCompartments(BoxShape container,
                                          BoxShape shape) {
-        container.getFillSettings().mergeFrom(shape.getFillSettings());
-        container.getLineSettings().copyFrom(shape.getLineSettings());
-        container.getFontSettings().copyFrom(shape.getFontSettings());
+        container.setFillColor(shape.getFillColor());
+        container.setLineColor(shape.getBorderColor());
+        container.setProperty("font", shape.getFont());
     }
 
     /**
@@ -2240,11 +2236,11 @@ public class DiagramBuilder {
      * higher parents does not change the result.
      */
     private boolean createContainmentLinkIfNeeded(ModelElement3 elem,
-                                                  ElementDatabase elementDatabase) {
+                                                  RelationshipRegistry elementDatabase) {
         ModelParent parent = elem.getParent();
 
         if (parent != null) {
-            if (elementDatabase.contains(parent)) {
+            if (elementDatabase.containsNode(parent)) {
                 return true;
             }
 
@@ -2267,7 +2263,7 @@ public class DiagramBuilder {
 
                 if (o instanceof BoxShape) {
                     BoxShape box2 = (BoxShape) o;
-                    DiagramElement parent = box2.getOwnerElement();
+                    DiagramNode parent = box2.getParentElement();
 
                     if ((parent != null) && (parent.getModelElement() == containerBox.getModelElement())) {
                         return true;
@@ -2280,7 +2276,7 @@ public class DiagramBuilder {
                             Connector c = cs[j];
 
                             if ("Containment".equals(c.getShapeType())) {
-                                BoxShape end = c.getFromShape();
+                                BoxShape end = (BoxShape) c.getFromShape();
 
                                 if ((end != null) && (end.getModelElement() == containerBox.getModelElement())) {
                                     return true;
@@ -2313,7 +2309,7 @@ public class DiagramBuilder {
     }
 
     private boolean nestIfContainer(BoxShape parentShape,
-                                    BoxShape shape, ElementDatabase elementDatabase) {
+                                    BoxShape shape, RelationshipRegistry elementDatabase) {
         // A class inside a class, or a requirement inside a requirement, is shown by a containment
         // connector instead of nesting. The child box is then placed inside the nearest owner that
         // is a class or a folder, if that owner has a shape.
@@ -2345,7 +2341,7 @@ public class DiagramBuilder {
                 }
 
                 if (parent != null) {
-                    BoxShape parent_shape = elementDatabase.getShape(parent);
+                    BoxShape parent_shape = elementDatabase.getElementView(parent);
 
                     if (parent_shape != null) {
                         parent_shape.addChild(shape);
@@ -2360,7 +2356,7 @@ public class DiagramBuilder {
     }
 
     private void createContainmentLink(BoxShape sourceShape,
-                                       BoxShape desShape, ElementDatabase elementDatabase) {
+                                       BoxShape desShape, RelationshipRegistry elementDatabase) {
         ContainmentConnector containmentConnector =
                 (ContainmentConnector) createElementOf(null,
                         "Containment",
@@ -2370,13 +2366,13 @@ public class DiagramBuilder {
 
         // The containment connector is stored under the child's model element.
         // associateContainments later looks it up under the same key.
-        elementDatabase.putConnector(desShape.getModelElement(), containmentConnector, true);
+        elementDatabase.putNodeView(desShape.getModelElement(), containmentConnector, true);
     }
 
-    private void associateContainments(ElementDatabase elementDatabase,
+    private void associateContainments(RelationshipRegistry elementDatabase,
                                        BackgroundTask progressMonitor) {
         elementDatabase.getDiagram();
-        int length = elementDatabase.getElementCount();
+        int length = elementDatabase.getNodeCount();
 
         progressMonitor.setMaximum(length);
         progressMonitor.setProgress(0);
@@ -2385,12 +2381,12 @@ public class DiagramBuilder {
                 .translate("Associating containments..."));
 
         for (int i = length - 1; i >= 0; i--) {
-            ModelElement3 element = elementDatabase.getElementAt(i);
-            ContainmentConnector cc = elementDatabase.getContainmentConnector(element);
+            ModelElement3 element = elementDatabase.getNodeAt(i);
+            ContainmentConnector cc = elementDatabase.getNodeView(element);
 
             if (cc != null) {
-                BoxShape parent_shape = elementDatabase.getShape(element.getParent());
-                BoxShape shape = elementDatabase.getShape(element);
+                BoxShape parent_shape = elementDatabase.getElementView(element.getParent());
+                BoxShape shape = elementDatabase.getElementView(element);
 
                 if ((shape != null) && (parent_shape != null)) {
                     cc.setFrom(parent_shape);
@@ -2403,7 +2399,7 @@ public class DiagramBuilder {
     }
 
     private boolean createModelFor(ModelElement3 shapeElement, Diagram2 diagram,
-                                   ElementDatabase elementDatabase,
+                                   RelationshipRegistry elementDatabase,
                                    LayoutListener listener) {
         String modelType = shapeElement.getModelType();
         String diagramType = diagram.getDiagramType();
@@ -2482,7 +2478,7 @@ public class DiagramBuilder {
                 }
 
                 if (modelElementType != null) {
-                    ModelRepository2 repository = diagram.getViewContext()
+                    ModelRepository2 repository = diagram.getContext()
                             .getProject().getRepository();
                     createModel = repository.newElement(modelElementType);
 
@@ -2573,7 +2569,7 @@ public class DiagramBuilder {
                         diagram.createShape(shapeName, true);
                 shape.setNewlyCreated(true);
                 shape.setModelElement(createModel);
-                elementDatabase.putShape(createModel, (BoxShape) shape, true);
+                elementDatabase.addElementView(createModel, (BoxShape) shape, true);
             }
 
             return true;
@@ -2590,7 +2586,7 @@ public class DiagramBuilder {
         } else if ("BrainstormNote".equals(modelType)) {
             // The brainstorm note is copied into the diagram's repository and linked back to the
             // original. The source element itself is not placed.
-            Project2 project = diagram.getViewContext()
+            Project2 project = diagram.getContext()
                     .getProject();
             ModelRepository2 repository = project.getRepository();
 
@@ -2598,20 +2594,20 @@ public class DiagramBuilder {
                     new ConversionContext(shapeElement.getModelRepository().getProject(), project),
                     false);
             Diagram2 diagram1 = elementDatabase.getDiagram();
-            DiagramElement s = ModelRegistry.getInstance().createShape("BrainstormNote");
+            DiagramElement s = (DiagramElement) ModelRegistry.getInstance().createShape("BrainstormNote");
             s.setModelElement(model);
             diagram1.registerElement(s);
 
-            elementDatabase.putShape(model, (BoxShape) s, true);
+            elementDatabase.addElementView(model, (BoxShape) s, true);
 
             LinkUtil.link(shapeElement, null, model, s);
 
             return true;
         } else if ("DBTableDomain".equals(modelType)) {
             Diagram2 diagram1 = elementDatabase.getDiagram();
-            DiagramElement s = ModelRegistry.getInstance().createShape("DBTable");
+            DiagramElement s = (DiagramElement) ModelRegistry.getInstance().createShape("DBTable");
 
-            ModelRepository2 repository = diagram.getViewContext()
+            ModelRepository2 repository = diagram.getContext()
                     .getProject().getRepository();
 
             ClassElement table = (ClassElement) repository.createElement("DBTable",
@@ -2619,7 +2615,7 @@ public class DiagramBuilder {
             s.setModelElement(table);
             diagram1.registerElement(s);
 
-            elementDatabase.putShape(table, (BoxShape) s, true);
+            elementDatabase.addElementView(table, (BoxShape) s, true);
 
             // beginEdit and endEdit surround the two settings, so the table and the domain are set
             // on the relationship together.
@@ -2698,10 +2694,10 @@ public class DiagramBuilder {
             // A pin or port gets no shape of its own when its owner is included. It returns false
             // and is handled as an ordinary shape. When the owner is absent, it returns true and
             // is skipped. Internal block diagrams always draw ports.
-            return !elementDatabase.isParentIncluded(shapeElement.getParent());
+            return !elementDatabase.containsNode(shapeElement.getParent());
         } else if ("Port".equals(modelType) ||
                 "SysMLFlowPort".equals(modelType)) {
-            boolean result = !elementDatabase.isParentIncluded(shapeElement.getParent());
+            boolean result = !elementDatabase.containsNode(shapeElement.getParent());
 
             if (result && (elementDatabase.getDiagram() instanceof InternalBlockDiagramUI)) {
                 result = false;
@@ -2712,7 +2708,7 @@ public class DiagramBuilder {
             if (createSysMLPart(shapeElement, diagram, elementDatabase, shapeElement.getParent())) {
                 return true;
             } else {
-                return !elementDatabase.isParentIncluded(shapeElement.getParent());
+                return !elementDatabase.containsNode(shapeElement.getParent());
             }
         } else if (shapeElement instanceof AssociationEnd2) {
             RelationshipEnd2 opposite = ((AssociationEnd2) shapeElement).getOppositeEnd();
@@ -2737,7 +2733,7 @@ public class DiagramBuilder {
                 shape.setModelElement(shapeElement);
                 diagram1.registerElement(shape);
 
-                elementDatabase.putShape(shapeElement, shape, true);
+                elementDatabase.addElementView(shapeElement, shape, true);
             }
 
             return true;
@@ -2747,7 +2743,7 @@ public class DiagramBuilder {
     }
 
     private boolean createSysMLPart(ModelElement3 shapeElement,
-                                    Diagram2 diagram, ElementDatabase elementDatabase, ModelElement3 parent) {
+                                    Diagram2 diagram, RelationshipRegistry elementDatabase, ModelElement3 parent) {
         boolean created = false;
 
         // On an internal block diagram, a property of a block is drawn as a SysMLProperty only
@@ -2755,12 +2751,12 @@ public class DiagramBuilder {
         // again as a plain shape.
         if (SysMLBlock.isBlock(parent) && (diagram instanceof InternalBlockDiagramUI)) {
             if (ElementEditor.isEditable(parent,
-                    diagram.getModelContext())) {
+                    diagram.getContext())) {
                 DiagramElement shape =
                         instantiateElement(shapeElement, "SysMLProperty", diagram);
 
                 if (shape instanceof BoxShape) {
-                    elementDatabase.putShape(shapeElement, (BoxShape) shape, true);
+                    elementDatabase.addElementView(shapeElement, (BoxShape) shape, true);
                 }
             }
 
@@ -2772,8 +2768,8 @@ public class DiagramBuilder {
 
     private boolean createNamedShape(String shapeName,
                                      String modelElementType, ModelElement3 shapeElement,
-                                     Diagram2 diagram, ElementDatabase elementDatabase) {
-        ModelRepository2 repository = diagram.getViewContext()
+                                     Diagram2 diagram, RelationshipRegistry elementDatabase) {
+        ModelRepository2 repository = diagram.getContext()
                 .getProject()
                 .getRepository();
 
@@ -2799,7 +2795,7 @@ public class DiagramBuilder {
         shape.setModelElement(elem);
         diagram1.registerElement(shape);
 
-        elementDatabase.putShape(elem, shape, true);
+        elementDatabase.addElementView(elem, shape, true);
 
         copyModelProperties(shapeElement, elem);
 
@@ -2823,7 +2819,7 @@ public class DiagramBuilder {
         // repository.
         StereotypeProperty stereotypeProp = (StereotypeProperty) shape.getModelPropertyByName(
                 "stereotypes");
-        ModelElementCollection value = stereotypeProp.getValue();
+        ModelElementCollection value = (ModelElementCollection) stereotypeProp.getValue();
         ModelElement3[] stereotypes = value.toMetaModelElementArray();
 
         if (stereotypes != null) {
@@ -2832,7 +2828,7 @@ public class DiagramBuilder {
             }
 
             ModelElementCollection sourceValue =
-                    ((StereotypeProperty) source.getModelPropertyByName("stereotypes")).getValue();
+                    (ModelElementCollection) ((StereotypeProperty) source.getModelPropertyByName("stereotypes")).getValue();
 
             for (int i = 0; i < sourceValue.metaModelElementCount();
                  i++) {
@@ -2846,9 +2842,9 @@ public class DiagramBuilder {
     }
 
     private boolean createActivityObject(ModelElement3 shapeElement,
-                                         Diagram2 diagram, ElementDatabase elementDatabase,
+                                         Diagram2 diagram, RelationshipRegistry elementDatabase,
                                          LayoutListener listener) {
-        if ((listener != null) && listener.isExcluded(shapeElement)) {
+        if ((listener != null) && listener.isIgnored(shapeElement)) {
             return false;
         }
 
@@ -2857,7 +2853,7 @@ public class DiagramBuilder {
 
         // Any UML version other than "1.x" uses an ObjectNode typed by the class. "1.x" uses an
         // Object whose base classifier is the class.
-        if (!"1.x".equals(diagram.getViewContext()
+        if (!"1.x".equals(diagram.getContext()
                 .getProject()
                 .getUmlVersion())) {
             shape = (BoxShape) ModelRegistry.getInstance()
@@ -2878,21 +2874,21 @@ public class DiagramBuilder {
         }
 
         Diagram2 diagram1 = elementDatabase.getDiagram();
-        diagram.getViewContext()
+        diagram.getContext()
                 .getProject()
                 .getRepository()
                 .addElement(model);
         shape.setModelElement(model);
         diagram1.registerElement(shape);
 
-        elementDatabase.putShape(model, shape, true);
+        elementDatabase.addElementView(model, shape, true);
 
         return true;
     }
 
     private boolean createClassFromCard(ModelElement3 crcCard,
-                                        Diagram2 diagram, ElementDatabase elementDatabase) {
-        ModelRepository2 repository = diagram.getViewContext()
+                                        Diagram2 diagram, RelationshipRegistry elementDatabase) {
+        ModelRepository2 repository = diagram.getContext()
                 .getProject()
                 .getRepository();
 
@@ -2922,7 +2918,7 @@ public class DiagramBuilder {
             if (cParent != null) {
                 cParent.addChild(elem);
 
-                BoxShape p = elementDatabase.getShape(cParent);
+                BoxShape p = elementDatabase.getElementView(cParent);
 
                 if (p != null) {
                     p.addChild(shape);
@@ -2975,13 +2971,13 @@ public class DiagramBuilder {
         }
 
         elem.setName(crcCard.getName());
-        elementDatabase.putShape(elem, shape, true);
+        elementDatabase.addElementView(elem, shape, true);
 
         return true;
     }
 
     private boolean createSystem(ModelElement3 shapeElement,
-                                 Diagram2 diagram, ElementDatabase elementDatabase) {
+                                 Diagram2 diagram, RelationshipRegistry elementDatabase) {
         // The System shape is enabled on the diagram first so it can be created there.
         diagram.enableShape("System");
         BoxShape shape = (BoxShape) ModelRegistry.getInstance()
@@ -2993,15 +2989,15 @@ public class DiagramBuilder {
 
         diagram1.registerElement(shape);
 
-        elementDatabase.putShape(shapeElement, shape, true);
+        elementDatabase.addElementView(shapeElement, shape, true);
 
         return true;
     }
 
-    private ModelElement3[] expandSelection(ZalveVelDialog dialog,
+    ModelElement3[] expandSelection(ZalveVelDialog dialog,
                                            ModelElement3[] elements) {
-        if (dialog.isHierarchySelected() && dialog.isHierarchyEnabled()) {
-            int scope = dialog.getHierarchyScope();
+        if (dialog.isResidentsSelected() && dialog.isResidentsEnabled()) {
+            int scope = dialog.getResidentLevel();
 
             // Scope 1 adds only the direct children of the given elements. The children go into
             // the result list and not the work list, so they are not expanded further.
@@ -3079,7 +3075,7 @@ public class DiagramBuilder {
         return elements;
     }
 
-    private void updateSelectionFlags(ZalveVelDialog dialog,
+    void updateSelectionFlags(ZalveVelDialog dialog,
                                       ModelElement3[] selectedElements,
                                       boolean enableFullDisplayOption,
                                       boolean enableResidences) {
@@ -3105,7 +3101,7 @@ public class DiagramBuilder {
                     for (int j = clazz.fromRelationshipCount() - 1;
                          (j >= 0); j--) {
                         ModelRelationship relationship =
-                                clazz.getFromRelationshipAt(j);
+                                (ModelRelationship) clazz.getFromRelationshipAt(j);
 
                         if ("Generalization".equals(relationship.getModelType())) {
                             hasSubclass = true;
@@ -3119,7 +3115,7 @@ public class DiagramBuilder {
                     for (int j = clazz.toRelationshipCount() - 1;
                          (j >= 0); j--) {
                         ModelRelationship relationship =
-                                clazz.getToRelationshipAt(j);
+                                (ModelRelationship) clazz.getToRelationshipAt(j);
 
                         if ("Generalization".equals(relationship.getModelType())) {
                             hasSuperclass = true;
@@ -3213,40 +3209,40 @@ public class DiagramBuilder {
             }
         }
 
-        dialog.setHasSuperclass(hasSuperclass);
-        dialog.setHasSubclass(hasSubclass);
-        dialog.setHasNavigable(hasNavigable);
-        dialog.setHasNonNavigable(hasNonNavigable);
-        dialog.setHasRealizationClient(hasClient);
-        dialog.setHasDependencySupplier(hasDependencySupplier);
-        dialog.setHasRealizationSupplier(hasRealizationSupplier);
-        dialog.setHasDependencyClient(hasDependencyClient);
+        dialog.setSuperclassesEnabled(hasSuperclass);
+        dialog.setSubclassesEnabled(hasSubclass);
+        dialog.setNavigableEnabled(hasNavigable);
+        dialog.setNonNavigableEnabled(hasNonNavigable);
+        dialog.setClientsEnabled(hasClient);
+        dialog.setDependencySuppliersEnabled(hasDependencySupplier);
+        dialog.setRealizationSuppliersEnabled(hasRealizationSupplier);
+        dialog.setDependencyClientsEnabled(hasDependencyClient);
 
         if (enableFullDisplayOption) {
-            dialog.setHasFolder(hasFolder);
+            dialog.setContainersEnabled(hasFolder);
         }
 
         if (enableResidences) {
-            dialog.setHasResidence(hasResidence);
+            dialog.setResidentsEnabled(hasResidence);
         }
 
         // The hierarchy option is enabled only when some element has a parent or a child other
         // than an attribute or operation.
         if (!hasFolder && !hasResidence) {
-            dialog.setHierarchyEnabled(false);
+            dialog.setContainmentEnabled(false);
         } else {
-            dialog.setHierarchyEnabled(true);
+            dialog.setContainmentEnabled(true);
         }
     }
 
     private boolean isNavigableEnd(RelationshipEnd2 end) {
-        int agg = ((AssociationEnd2) end).getAggregation();
+        int agg = ((AssociationEnd2) end).getAggregationKind();
 
         // Aggregation codes 0 and 1 count as navigable.
         return ((agg == 0) || (agg == 1));
     }
 
-    private void applyPresentationOptions(ElementDatabase elementDatabase,
+    private void applyPresentationOptions(RelationshipRegistry elementDatabase,
                                           ArrayList classElements, ArrayList useCaseElements,
                                           BackgroundTask progressMonitor) {
         progressMonitor.setMaximum(classElements.size() + useCaseElements.size());
@@ -3268,7 +3264,7 @@ public class DiagramBuilder {
             // Database display codes are mapped to shape codes. Codes 1 and 2 pass through and
             // code 3 becomes 0. For visibility the mapping is 1 to 1, 2 to 0 and 3 to 2. Any other
             // code leaves the shape unchanged.
-            switch (elementDatabase.getAttributeDisplay()) {
+            switch (elementDatabase.getLineWidth()) {
                 case 1:
                     classShape.setAttributeDisplay(1);
 
@@ -3288,7 +3284,7 @@ public class DiagramBuilder {
                     break;
             }
 
-            switch (elementDatabase.getOperationDisplay()) {
+            switch (elementDatabase.getZoom()) {
                 case 1:
                     classShape.setOperationDisplay(1);
 
@@ -3308,7 +3304,7 @@ public class DiagramBuilder {
                     break;
             }
 
-            switch (elementDatabase.getVisibilityDisplay()) {
+            switch (elementDatabase.getArrowStyle()) {
                 case 1:
                     classShape.setVisibilityDisplay(1);
 
@@ -3328,20 +3324,20 @@ public class DiagramBuilder {
                     break;
             }
 
-            classShape.setAttributeDetailShown(elementDatabase.isAttributeDetailShown());
-            classShape.setOperationDetailShown(elementDatabase.isOperationDetailShown());
-            classShape.setTypeDisplay(elementDatabase.getTypeDisplay());
-            classShape.setInitialValueDisplay(elementDatabase.getInitialValueDisplay());
-            classShape.setParameterDisplay(elementDatabase.getParameterDisplay());
+            classShape.setAttributeDetailShown(elementDatabase.isVisible());
+            classShape.setOperationDetailShown(elementDatabase.isSelectable());
+            classShape.setTypeDisplay(elementDatabase.isNestable());
+            classShape.setInitialValueDisplay(elementDatabase.isMultiple());
+            classShape.setParameterDisplay(elementDatabase.isDirected());
 
             if (elementDatabase.getDiagram() instanceof ClassDiagramUI) {
                 ((ClassDiagramUI) elementDatabase.getDiagram()).getClassContext();
             } else {
                 elementDatabase.getDiagram()
-                        .getModelContext();
+                        .getContext();
             }
 
-            classShape.setTypeDisplay(elementDatabase.getPackageDisplay());
+            classShape.setTypeDisplay(elementDatabase.isCyclic());
 
             progressMonitor.setProgress(progressMonitor.getProgress() + 1);
         }
@@ -3353,7 +3349,7 @@ public class DiagramBuilder {
      * and the relationship itself are collected. The owners of elements whose parent is on the
      * diagram become context.
      */
-    final void analyzeExistingElements(ElementDatabase elementDatabase,
+    final void analyzeExistingElements(RelationshipRegistry elementDatabase,
                                        BackgroundTask progressMonitor) {
         Diagram2 diagram = elementDatabase.getDiagram();
 
@@ -3362,39 +3358,39 @@ public class DiagramBuilder {
         Vector existingElements =
                 collectModelElements(diagram, progressMonitor);
 
-        int length = elementDatabase.getRelationshipCount();
+        int length = elementDatabase.getLinkCount();
 
         progressMonitor.setMaximum(length);
         progressMonitor.setProgress(0);
 
         for (int i = length - 1; i >= 0; i--) {
-            ModelRelationship element = elementDatabase.getRelationshipAt(i);
+            ModelRelationship element = elementDatabase.getLinkAt(i);
             Classifier srcElement = element.getFromModelElement();
             Classifier endElement = element.getToModelElement();
 
-            boolean hasSource = elementDatabase.contains(srcElement);
+            boolean hasSource = elementDatabase.containsNode(srcElement);
 
             if (!hasSource && !existingElements.contains(srcElement)) {
                 elementDatabase.markAsContext(srcElement);
             }
 
-            boolean hasTarget = elementDatabase.contains(endElement);
+            boolean hasTarget = elementDatabase.containsNode(endElement);
 
             if (!hasTarget && !existingElements.contains(endElement)) {
                 elementDatabase.markAsContext(endElement);
             }
 
             if (existingElements.contains(element)) {
-                if (!elementDatabase.contains(element) ||
+                if (!elementDatabase.containsNode(element) ||
                         !hasSource || !hasTarget) {
-                    elementDatabase.removeRelationship(element);
+                    elementDatabase.removeLink(element);
                 }
             }
 
             progressMonitor.setProgress(progressMonitor.getProgress() + 1);
         }
 
-        length = elementDatabase.getElementCount();
+        length = elementDatabase.getNodeCount();
 
         progressMonitor.setMaximum(length);
         progressMonitor.setProgress(0);
@@ -3402,9 +3398,9 @@ public class DiagramBuilder {
         HashSet parents = new HashSet();
 
         for (int i = length - 1; i >= 0; i--) {
-            ModelElement3 element = elementDatabase.getElementAt(i);
+            ModelElement3 element = elementDatabase.getNodeAt(i);
 
-            if (elementDatabase.contains(element) &&
+            if (elementDatabase.containsNode(element) &&
                     !parents.contains(element)) {
                 String type = element.getModelType();
 
@@ -3441,11 +3437,11 @@ public class DiagramBuilder {
      * Adds each missing owner up the chain as a context element. It stops at the first owner
      * already in the database.
      */
-    private void addParentShape(ModelElement3 element, ElementDatabase elementDatabase) {
+    private void addParentShape(ModelElement3 element, RelationshipRegistry elementDatabase) {
         ModelParent cParent = element.getParent();
 
         if (cParent != null) {
-            if (!elementDatabase.contains(cParent)) {
+            if (!elementDatabase.containsNode(cParent)) {
                 elementDatabase.addElement(cParent);
 
                 elementDatabase.markAsContext(cParent);

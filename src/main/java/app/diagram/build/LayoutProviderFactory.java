@@ -1,11 +1,10 @@
 package app.diagram.build;
 
 import app.diagram.Diagram2;
-import app.diagrams.DiagramLayout;
 
 /**
- * Creates the layout algorithm used when a task is given none.
+ * Creates the view of a diagram that the layouts work on (its figures), used when a task is given none.
  */
 public interface LayoutProviderFactory {
-	DiagramLayout createLayout(Diagram2 view);
+	app.diagram.model3.Diagram2 createLayout(Diagram2 view);
 }

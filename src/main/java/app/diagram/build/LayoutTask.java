@@ -10,8 +10,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.i18n.LanguageManager;
-import app.diagrams.DiagramLayout;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.ModelElement3;
 import app.model.PackageElement;
@@ -31,14 +30,14 @@ class LayoutTask extends BackgroundTask {
 
 	private LayoutListener listener;
 
-	private DiagramLayout layout;
+	private app.diagram.model3.Diagram2 layout;
 
 	private DiagramElement[] selectedObjects;
 
 	final DiagramBuilder owner;
 
 	LayoutTask(DiagramBuilder owner2, Diagram2 diagramModel,
-			DiagramLayout layout, Point location, ModelElement3[] elements,
+			app.diagram.model3.Diagram2 layout, Point location, ModelElement3[] elements,
 			Component parentComponent, LayoutListener listener,
 			DiagramElement[] selection) {
 		owner = owner2;
@@ -67,7 +66,7 @@ class LayoutTask extends BackgroundTask {
 					} else {
 						if (e
 								.getMasterModelViewDiagramElement(this.diagramModel
-										.getModelView()) instanceof PackageFigure) {
+										.getContext()) instanceof PackageFigure) {
 							expand = true;
 						}
 					}
@@ -180,10 +179,10 @@ class LayoutTask extends BackgroundTask {
 
 				try {
 					// Batched so that layout changes reach listeners as a single update.
-					diagramModel.getUpdateManager().beginUpdate();
+					layout.beginUpdate();
 					owner.layoutAtPoint(location, layout, resolver_id);
 				} finally {
-					diagramModel.getUpdateManager().endUpdate();
+					layout.endUpdate();
 				}
 				if (OptionsRegistry.getInstance().getOptions().isAddRelatedElements()) {
 					if (!classDividers.isEmpty()) {
@@ -196,7 +195,7 @@ class LayoutTask extends BackgroundTask {
 							dividers[i++] = ep;
 							ep.setOption("cSyAlRhsXsCt");
 						}
-						diagramModel.updateNodes(dividers);
+						diagramModel.refreshViews();
 					}
 					// link duplicated views of an element to the neighbours of its master view
 					Iterator iter = resolver_id.observerIterator();
@@ -207,7 +206,7 @@ class LayoutTask extends BackgroundTask {
 							if (modelElement != null && modelElement.modelViewCount() > 1) {
 								DiagramElement fep = modelElement
 										.getMasterModelViewDiagramElement(diagramModel
-												.getModelView());
+												.getContext());
 								if (fep != null && fep != ep) {
 									addContainments(
 											new SourceEndAccessor(this),

@@ -16,7 +16,7 @@ import app.connector.ContainmentConnector;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import app.view.DiagramNode;
+import app.shape.BoxShape;
 
 // Registry of model elements and model relationships together with the diagram elements
 // that represent them
@@ -176,7 +176,7 @@ public class RelationshipRegistry
 
 
     // Add a model element/diagram element relationship to the registry
-    public void addElementView(ModelElement3 modelElement, DiagramNode diagramElement, boolean isObserver)
+    public void addElementView(ModelElement3 modelElement, BoxShape diagramElement, boolean isObserver)
     {
         // The views and viewElements lists are parallel: index i of each refers to the same
         // pairing. Both must always change together.
@@ -220,7 +220,7 @@ public class RelationshipRegistry
 
 
     // Get the diagram element for the specified model element
-    public DiagramNode getElementView(ModelElement3 modelElement)
+    public BoxShape getElementView(ModelElement3 modelElement)
     {
         if (modelElement != null)
         {
@@ -231,7 +231,7 @@ public class RelationshipRegistry
             for (Object v : viewElements)
             {
                 if (modelElement == v)
-                    return (DiagramNode)views.get(i);
+                    return (BoxShape)views.get(i);
 
                 i++;
             }
@@ -242,12 +242,12 @@ public class RelationshipRegistry
 
 
     // Get the diagram elements
-    public DiagramNode[] getElementViews()
+    public BoxShape[] getElementViews()
     {
         // The cached array is shared with every caller until the next change, so callers that
         // alter it change what later callers see.
         if (viewArray == null)
-            viewArray = (DiagramNode[])views.toArray(new DiagramNode[views.size()]);
+            viewArray = (BoxShape[])views.toArray(new BoxShape[views.size()]);
 
         return viewArray;
     }
@@ -341,6 +341,14 @@ public class RelationshipRegistry
     public void addNode(ModelElement3 modelElement)
     {
         nodes.add(modelElement);
+    }
+
+
+    // Add a model element that is shown only as the context of those collected, once
+    public void markAsContext(ModelElement3 modelElement)
+    {
+        if (!nodes.contains(modelElement))
+            nodes.add(modelElement);
     }
 
 
@@ -607,7 +615,7 @@ public class RelationshipRegistry
 
 
     // Cached array of diagram elements associated with model elements
-    private DiagramNode viewArray[] = null;
+    private BoxShape viewArray[] = null;
 
 
     // Cached array of diagram connectors associated with model relationships

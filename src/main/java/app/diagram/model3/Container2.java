@@ -23,6 +23,18 @@ public interface Container2 extends Figure {
 
   public void layout();
 
+  /** Its diagram element, the shape it draws. */
+  public default app.diagram.DiagramElement getElement() {
+    return getDiagramElement();
+  }
+
+  /**
+   * Frees it for a layout to place: a figure keeps no place of its own beside its shape's, so
+   * there is nothing to free.
+   */
+  public default void release() {
+  }
+
   public String getTitle();
 
   /** Its place and size on the diagram. */

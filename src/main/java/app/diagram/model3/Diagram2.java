@@ -138,6 +138,26 @@ public interface Diagram2 {
     return null;
   }
 
+  /** The figure (container or connector) of the diagram element with the id, or null. */
+  public default Figure getView(String id) {
+    for (Figure f : getContainers()) {
+      if (f.getDiagramElement() != null && id.equals(f.getDiagramElement().getId())) {
+        return f;
+      }
+    }
+    for (Figure f : getPorts()) {
+      if (f.getDiagramElement() != null && id.equals(f.getDiagramElement().getId())) {
+        return f;
+      }
+    }
+    return null;
+  }
+
+  /** Shows the figures where a layout put them. */
+  public default void refreshViews() {
+    refresh();
+  }
+
   /** A layout's changes are one batch: painted once it ends. */
   public default void beginLayout() {
     beginUpdate();

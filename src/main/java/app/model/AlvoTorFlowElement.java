@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An AlvoTor flow relationship (model type "AlvoTorFlow").
+ */
+public interface AlvoTorFlowElement extends AlvoTorElement {
+}

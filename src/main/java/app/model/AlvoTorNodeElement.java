@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An AlvoTor node (model type "AlvoTorNode").
+ */
+public interface AlvoTorNodeElement extends AlvoTorElement {
+}

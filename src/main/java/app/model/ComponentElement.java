@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A component (model type "Component").
+ */
+public interface ComponentElement extends ModelElement3 {
+}

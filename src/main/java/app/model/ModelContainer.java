@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A model element that holds others as their container without being a type: the parts under it are shown without a structured class around them.
+ */
+public interface ModelContainer extends ModelElement3 {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An object (model type "Object").
+ */
+public interface ObjectElement extends ModelElement3 {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A requirement (model type "Requirement").
+ */
+public interface RequirementElement extends ModelElement3 {
+}

@@ -292,8 +292,9 @@ public class BaseDialog2 extends JPanel {
 		updateComponents();
 	}
 
+	/** Closes the window with the mode last set, as refreshView does: its callers' OK and Cancel. */
 	public void refreshDialog() {
-		reload();
+		refreshView();
 	}
 
 	public void refreshState() {

@@ -212,12 +212,14 @@ final class UmlModelElements {
         kind("BPLane", ProcessDefinition.class);
         kind("BPDataStore", app.elements.ResourceCapacity.class);
         kind("BPCompensationResult", CompensationResult.class);
-        // the relationships the repository importer makes that are no Relationship2 of their own
+        // the relationships the repository importer makes, each a ModelRelationship (a Relationship2)
+        // as the diagram builder's relationship resolver reads them
         for (String type : new String[] { "Message", "Extend", "Include", "Transition2", "ActivityObjectFlow",
-                "Abstraction", "Anchor", "ExceptionHandler", "AssociationClass" }) {
+                "Abstraction", "Anchor", "ExceptionHandler", "AssociationClass", "Generalization", "Realization",
+                "Dependency", "Usage", "Association" }) {
             Class<?>[] interfaces = KINDS.getOrDefault(type, new Class<?>[0]);
             Class<?>[] all = java.util.Arrays.copyOf(interfaces, interfaces.length + 1);
-            all[interfaces.length] = Relationship2.class;
+            all[interfaces.length] = ModelRelationship.class;
             KINDS.put(type, all);
         }
         kind("UITextField", app2.model.UITextField.class);

@@ -665,7 +665,27 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void exportDiagrams(Diagram2[] diagrams) {
 	}
 
+	/**
+	 * Form Diagram: a new class diagram of the elements and those related to them, as the user
+	 * picks them in the builder's dialog; it opens once formed.
+	 */
 	public void formDiagram(ModelElement3[] elements, Component source) {
+		if (elements == null || elements.length == 0 || elements[0].getModelRepository() == null) {
+			return;
+		}
+		app.diagram.DiagramModel2 model = elements[0].getModelRepository().getDiagramModel();
+		List<Object> before = new ArrayList<Object>();
+		for (java.util.Iterator<?> i = model.getDiagrams(); i.hasNext();) {
+			before.add(i.next());
+		}
+		new app.diagram.build.DiagramBuilder(view -> new app.diagram.MemoryLayoutDiagram((app.diagram.MemoryDiagram) view))
+				.addDiagram(elements, source);
+		for (java.util.Iterator<?> i = model.getDiagrams(); i.hasNext();) {
+			Object diagram = i.next();
+			if (!before.contains(diagram)) {
+				actions.openDiagram((Diagram2) diagram);
+			}
+		}
 	}
 
 	public void formERDiagram(ModelElement3[] elements, Component source) {

@@ -22,6 +22,11 @@ class ElementLayoutTask extends ZalveVelDialog {
 
 	@Override
 	protected void initialize(ZalveVelDialog monitor) {
+		// The dialog's own layout fires this before the fields are set; the builder sets the
+		// flags itself once the dialog is made.
+		if (owner == null) {
+			return;
+		}
 		ModelElement3[] toProcess = owner.expandSelection(monitor, elements);
 		owner.updateSelectionFlags(monitor, toProcess,
 				false, false);

@@ -832,6 +832,38 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         changeEdge(edge, source, target);
     }
 
+    /**
+     * Gives the edge the ends source and target, and puts it next to e1 among the outgoing edges of
+     * its source and next to e2 among the incoming edges of its target, before them where d1 or d2
+     * is 1 (as Graph.moveEdge); an end that stays keeps its place unless its neighbour is given.
+     */
+    public void changeEdgeAt(Edge edge, Node2 source, Edge e1, int d1, Node2 target, Edge e2, int d2){
+        if (source != edge.source() || target != edge.target()) {
+            changeEdge(edge, source, target);
+        }
+        moveEdge(edge, e1, e2, d1, d2);
+    }
+
+    /** Moves the source end along its node until the first segment runs straight (across or down). */
+    public void applySourceShift(Edge edge){
+        Connection2 path = getEdgeLayout(edge);
+        if (path.size() > 0) {
+            setSourcePointAbs(edge, straightTo(getSourcePointAbs(edge), path.getPoint(0)));
+        }
+    }
+
+    /** Moves the target end along its node until the last segment runs straight. */
+    public void applyTargetShift(Edge edge){
+        Connection2 path = getEdgeLayout(edge);
+        if (path.size() > 0) {
+            setTargetPointAbs(edge, straightTo(getTargetPointAbs(edge), path.getPoint(path.size() - 1)));
+        }
+    }
+
+    private static Point2 straightTo(Point2 end, Point2 bend){
+        return Math.abs(end.x - bend.x) < Math.abs(end.y - bend.y) ? new Point2(bend.x, end.y) : new Point2(end.x, bend.y);
+    }
+
     public void deleteNode(Node2 node){
         removeNode(node);
     }

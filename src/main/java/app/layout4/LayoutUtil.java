@@ -102,6 +102,18 @@ public class LayoutUtil {
   }
 
   /**
+   * Puts the ends of all edges back to the centres of their nodes; the bends stay.
+   */
+  static public void clearPorts(GraphAdapter ga) {
+    EdgeIterator cit = ga.getEdges();
+    while (cit.isValid()) {
+      ga.setEdgeSourceAnchor(cit.edge(), ZERO_POINT);
+      ga.setEdgeTargetAnchor(cit.edge(), ZERO_POINT);
+      cit.next();
+    }
+  }
+
+  /**
    * Resets the bend points of all edges; the anchors stay.
    */
   static public void resetBends(GraphAdapter ga) {

@@ -76,6 +76,10 @@ public class PortConstraint {
         return side == ANY_SIDE;
     }
 
+    public boolean isAtAnySide() {
+        return isAnySide();
+    }
+
     public boolean isAtNorth() {
         return side == NORTH;
     }

@@ -43,6 +43,8 @@ class ChannelRouter {
     private final static double DIR_DX[] = new double[]{ 0, 1, 0, -1 };
     private final static double DIR_DY[] = new double[]{ -1, 0, 1, 0 };
     private double threshold;
+    private double nodeSpacing;
+    private boolean distributed;
 
     public ChannelRouter(GraphAdapter graph, OrthogonalRouter listener) {
         this.listener = listener;
@@ -254,7 +256,7 @@ class ChannelRouter {
                                 sp = domCache.pointAt(domCache.nextPortPosition(), 0d);
                                 break;
                         }
-                        this.graph.setSourcePoint(e, sp);
+                        this.graph.setSourcePointAbs(e, sp);
                     }
                     else {
                             // project the fixed port onto the node side
@@ -285,7 +287,7 @@ class ChannelRouter {
                                 tp = domCache.pointAt(domCache.nextPortPosition(), 0d);
                                 break;
                         }
-                        this.graph.setTargetPoint(e, tp);
+                        this.graph.setTargetPointAbs(e, tp);
                     } else {
                         Point2 ap = this.graph.getAbsoluteTargetPoint(e);
                         if ((side2&1)==1) {
@@ -458,6 +460,49 @@ class ChannelRouter {
 
     public void setThreshold(double threshold) {
         this.threshold = threshold;
+    }
+
+    /**
+     * Whether the node has loops. The loops are handed to their nodes on the first question after
+     * a reset.
+     */
+    public boolean handles(Node2 node) {
+        update();
+        return hasNodeState(node);
+    }
+
+    public CommitEntry createEntry(Node2 node) {
+        return nodeState(node);
+    }
+
+    public void completeNode(Node2 node) {
+        adjustNode(node);
+    }
+
+    /** Hands the loops to their nodes, once after each reset. */
+    public void update() {
+        if (!distributed) {
+            distributeEdges();
+            distributed = true;
+        }
+    }
+
+    public void applyRoutes() {
+        routeEdges();
+    }
+
+    public void finishLayout() {
+        routeEdges();
+    }
+
+    /** Forgets the node states, so that the next update hands the loops out anew. */
+    public void reset() {
+        nodeStates.clear();
+        distributed = false;
+    }
+
+    public void setNodeSpacing(double nodeSpacing) {
+        this.nodeSpacing = nodeSpacing;
     }
 
 }

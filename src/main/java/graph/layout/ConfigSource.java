@@ -15,6 +15,10 @@ public interface ConfigSource {
     Object TOP_CONSTRAINT_KEY = "graph.layout.ConfigSource.TOP_CONSTRAINT_KEY";
     Object BOTTOM_CONSTRAINT_KEY = "graph.layout.ConfigSource.BOTTOM_CONSTRAINT_KEY";
 
+    /** The keys of the room, per node, that the routes of its left (side 3) and right (side 1) side need. */
+    Object SIDE3_EXTENT_KEY = "graph.layout.ConfigSource.SIDE3_EXTENT_KEY";
+    Object SIDE1_EXTENT_KEY = "graph.layout.ConfigSource.SIDE1_EXTENT_KEY";
+
     void placeNodes(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf);
 
     void setRankings(MapAccessor rank);

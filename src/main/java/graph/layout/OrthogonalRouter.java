@@ -19,7 +19,6 @@ import app.layout4.LabelGeometry;
 import app.layout4.LayoutUtil;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
-import app.routing.GenericType;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,7 +49,7 @@ class OrthogonalRouter {
     private double spacing = 20.0;
     private double spacingFactor = 0.5;
     private ActivationCodeField horizontalRouter;
-    private ActionVisibility rearRouter;
+    private ChannelRouter rearRouter;
     private CommentsRenderer groupHandler;
     private MapAccessor side3Extent;
     private MapAccessor side1Extent;
@@ -120,7 +119,7 @@ class OrthogonalRouter {
         // Both sub-routers are always created. setSpacing and setNodeSpacing rely on this until
         // dispose2.
         horizontalRouter = new ActivationCodeField(graph, nodeTypes, nodeGroups, groups, bus, orthogonalDirections);
-        rearRouter = new ActionVisibility(graph, this);
+        rearRouter = new ChannelRouter(graph, this);
     }
 
     /**
@@ -506,8 +505,8 @@ class OrthogonalRouter {
         Comparator depend1 = new DependencyResolver(positions, (byte) 0);
         Comparator depend2 = new DependencyResolver(positions, (byte) 1);
 
-        IdMapper ordto = new IdMapper(this, depend1, new DependencyResolver(positions, (byte) 3));
-        FileApplier inMe = new FileApplier(this, depend2, new DependencyResolver(positions, (byte) 4));
+        RightFirstComparator ordto = new RightFirstComparator(this, depend1, new DependencyResolver(positions, (byte) 3));
+        LeftFirstComparator inMe = new LeftFirstComparator(this, depend2, new DependencyResolver(positions, (byte) 4));
 
         int layerIndex = 0;
         ListNode layerCell = list.firstCell();
@@ -1194,7 +1193,7 @@ class OrthogonalRouter {
                 double lastBottom = Double.MAX_VALUE;
                 for (ListNode t2 = followingGroup.nodes.firstCell(); t2 != null; t2 = t2.next()) {
                     Node2 gg = (Node2) t2.getValue();
-                    LabelGeometry geom = graph.getLayout(t2.getValue());
+                    LabelGeometry geom = graph.getLayout(gg);
                     minY = Math.min(minY, geom.getY());
                     lastBottom = Math.min(lastBottom, geom.getY() - topExtent.getDouble(gg));
                 }

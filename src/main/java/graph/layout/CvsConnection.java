@@ -1,0 +1,26 @@
+package graph.layout;
+
+import app.graph.ElementList;
+
+/**
+ * One layer while the orthogonal router places the layers: its nodes, its tallest node, the y range
+ * it ends up covering, and the margins kept above and below it.
+ */
+class CvsConnection {
+
+    final ElementList nodes;
+
+    double maxHeight;
+
+    double minY;
+
+    double maxY;
+
+    double topMargin;
+
+    double bottomMargin;
+
+    CvsConnection(ElementList nodes) {
+        this.nodes = nodes;
+    }
+}

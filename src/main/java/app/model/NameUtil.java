@@ -820,4 +820,21 @@ public class NameUtil {
         }
         return null;
     }
+    /**
+     * Whether the element belongs to the project or to a project it references itself; an element
+     * of a project that only a referenced project references is not drawn in its diagrams.
+     */
+    public static boolean isDirectlyReferenced(ModelElement3 element, app.project.Project2 project) {
+        app.project.Project2 owner = element == null ? null : element.getProject();
+        return owner == null || owner == project || owner.getParentProject() == project;
+    }
+
+    /** Repaints the program's windows, so that their trees and diagrams show the model as it stands. */
+    public static void refresh() {
+        for (java.awt.Window window : java.awt.Window.getWindows()) {
+            if (window.isDisplayable()) {
+                window.repaint();
+            }
+        }
+    }
 }

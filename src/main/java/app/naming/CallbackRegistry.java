@@ -15,7 +15,12 @@ import app.model.ModelRepository2;
  */
 public final class CallbackRegistry {
 
-	private CallbackRegistry() {
+	public CallbackRegistry() {
+	}
+
+	/** The read-only message (showReadOnlyMessage), as a registry made for it tells it. */
+	public void showMessage(java.awt.Component parent, ModelElement3 element) {
+		showReadOnlyMessage(parent, element);
 	}
 
 	/** Tells the user that the element can't be changed: its model is read-only. */

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
-import app.dialogs.CallbackRegistry;
+import app.naming.CallbackRegistry;
 import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model.Classifier;
@@ -111,7 +111,7 @@ class LinkVisualizer {
                         // CODE_UNRESOLVED_NAME.
                         if (local == null) {
                             target = findClassByName(resolvedName, localRepo,
-                                elementItem.getDiagram().getController().getProject()
+                                elementItem.getDiagram().getContext().getProject()
                                     .getModelRepository());
                             if (target == null) {
                                 result = CODE_UNRESOLVED_NAME;
@@ -129,7 +129,7 @@ class LinkVisualizer {
         if (target != null && "Class".equals(target.getModelType())) {
             // A null here means the class is absent from the diagram, which is reported before any
             // connector scan.
-            DiagramElement targetDiagram = elementItem.getDiagram().findElementFor(target);
+            DiagramElement targetDiagram = elementItem.getDiagram().findElement(target);
             if (targetDiagram == null) {
                 // The class is not shown on this diagram.
                 result = CODE_NO_CLASS_ELEMENT;
@@ -283,7 +283,7 @@ class LinkVisualizer {
         Diagram2 diagram = parent.getDiagram();
         Connector connector = (Connector) diagram.createElement(nodeType, true);
         source.getModelRepository();
-        ModelRepository2 repo = parent.getDiagram().getController().getProject().getModelRepository();
+        ModelRepository2 repo = parent.getDiagram().getContext().getProject().getModelRepository();
         ModelRelationship link = (ModelRelationship) repo.createElement(linkType, true);
         connector.setRelationship(link);
 
@@ -479,7 +479,7 @@ class LinkVisualizer {
             if (resolved == null) {
                 ModelRepository2 primary = source.getModelRepository();
                 resolved = findClassByName(text, primary,
-                                           parent.getDiagram().getController().getProject().getModelRepository());
+                                           parent.getDiagram().getContext().getProject().getModelRepository());
             }
             // resolved can be null here when neither the index nor the repositories hold the name.
             PropertyBinder.bind(prop, resolved);
@@ -487,7 +487,7 @@ class LinkVisualizer {
         ModelElement3 resolvedTarget = prop.getMetaModelElementValue();
         // Targets that the project only references indirectly are not drawn.
         if (!NameUtil.isDirectlyReferenced(resolvedTarget,
-                                           parent.getDiagram().getController().getProject())) {
+                                           parent.getDiagram().getContext().getProject())) {
             String msg = LanguageManager.getInstance().formatOne(
                 "Cannot visualize \"{0}\" to diagram due to indirect project reference.", resolvedTarget.getNickname());
             LogDispatcher.getInstance().post(new LogMessage(msg, null));
@@ -530,7 +530,7 @@ class LinkVisualizer {
             // A new relationship is created in the project repository when no existing one
             // matches.
             if (link == null) {
-                ModelRepository2 repo = parent.getDiagram().getController().getProject()
+                ModelRepository2 repo = parent.getDiagram().getContext().getProject()
                                        .getModelRepository();
                 link = (ModelRelationship) repo.createElement(linkType, true);
                 linkOps.create(link, srcClassifier, (Classifier) resolvedTarget,
@@ -539,7 +539,7 @@ class LinkVisualizer {
             connector.setRelationship(link);
 
             boolean createdTarget = false;
-            DiagramElement targetNode = parent.getDiagram().findElementFor(resolvedTarget);
+            DiagramElement targetNode = parent.getDiagram().findElement(resolvedTarget);
             // The existing node for the target is reused, and a new node is created only when the
             // class is not yet shown.
             if (targetNode == null) {
@@ -572,7 +572,7 @@ class LinkVisualizer {
     		// Selects every connector recorded by this instance, not only the ones added in the
     		// latest call.
     		DiagramElement link[] = (DiagramElement[])createdLinks.toArray(new DiagramElement[createdLinks.size()]);
-    		diagram.getController().setSelection(link);
+    		diagram.getSelectionModel().setSelected(link);
     	}
     }
 

@@ -48,6 +48,11 @@ public interface WorkspaceController {
 
     public AbstractDiagramEditor getCurrentModel();
 
+    /** The active document: the current diagram editor, or null while none is active. */
+    public default AbstractDiagramEditor getActiveDocument() {
+        return getCurrentModel();
+    }
+
     public boolean isDirty2();
 
     public void refresh(Project2 model);

@@ -334,6 +334,16 @@ public class DiagramView2 extends JPanel {
 		setTarget(selection);
 	}
 
+	/** The view's controller (getController), under the name the property value menus use. */
+	public DiagramView2 getDiagramController() {
+		return getController();
+	}
+
+	/** Makes the element the view's target (setTarget). */
+	public void setElement(Object element) {
+		setTarget(element);
+	}
+
 	public Object getTarget() {
 		return target;
 	}

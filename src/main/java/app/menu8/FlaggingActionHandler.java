@@ -6,7 +6,7 @@ package app.menu8;
 class FlaggingActionHandler extends ActionHandler {
 
   @Override
-  protected void handle(app.config.ConfigEntry i18nEntry, app.command.CommandConfig configEntry) {
+  protected void handle(app.plugin.ConfigEntry i18nEntry, app.pluginconfig.CommandConfig configEntry) {
     performed = true;
     finish();
   }

@@ -107,6 +107,10 @@ public class AbstractMenuBuilder extends MenuBase {
         this.modelElement = modelElement;
     }
 
+    public ModelElement3 getModelElement() {
+        return modelElement;
+    }
+
     /**
      * The items of the model element: gathered in a menu by the kind (addMenuItems, then
      * addMenuEntries), then put in the popup after the shared items. Answers whether there were any.

@@ -19,9 +19,9 @@ import app.dependents.ElementWindowManager;
 
 public class EditPropertyValuesMenu extends AbstractMenuBuilder
 {
-	public EditPropertyValuesMenu(Project2 p_project) throws Exception
+	public EditPropertyValuesMenu(ApplicationContext p_context) throws Exception
 	{
-		super(p_project);
+		super(p_context);
 	}
 
 	@Override

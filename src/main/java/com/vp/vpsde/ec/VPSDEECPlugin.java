@@ -171,6 +171,11 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 		return editorManager;
 	}
 
+	/** What tracks the active document: the editor manager, whose current editor it is. */
+	public WorkspaceController getDocumentTracker() {
+		return editorManager;
+	}
+
 	public void setSelectionManager(Marker selectionManager) {
 		this.selectionManager = selectionManager;
 	}

@@ -265,7 +265,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
      * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
      * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
      * control flow (MemoryControlFlowConnector), a transition between states
-     * (MemoryTransitionConnector), an interaction's message (MemoryMessageConnector), else a MemoryConnector.
+     * (MemoryTransitionConnector), an interaction's message (MemoryMessageConnector), a fact diagram's
+     * fact type association (GlossaryFactTypeAssociationConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
@@ -278,7 +279,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this)
                 : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, this)
                 : MemoryMessageFlowConnector.TYPE.equals(type) ? new MemoryMessageFlowConnector(id, this)
-                : MemoryMessageConnector.TYPE.equals(type) ? new MemoryMessageConnector(id, this) : new MemoryConnector(type, id, this));
+                : MemoryMessageConnector.TYPE.equals(type) ? new MemoryMessageConnector(id, this)
+                : app.glossary.GlossaryFactTypeAssociationConnector.TYPE.equals(type) ? new app.glossary.GlossaryFactTypeAssociationConnector(id, this)
+                : new MemoryConnector(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

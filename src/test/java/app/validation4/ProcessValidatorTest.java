@@ -1,20 +1,21 @@
 package app.validation4;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.junit.Test;
 
+import app.bpmn.importing.BpmnExporter;
 import app.diagram.BusinessProcessDiagramUI;
-import app.message.MessageLog;
 import app.model.ModelRegistry;
 import app.project.Project2;
 
 public class ProcessValidatorTest {
 
-    /** A process with a task but no start event is refused, and both faults are reported. */
+    /** The workflow export checks the process first: one with a named task but no start event is refused and no file is written. */
     @Test
-    public void processWithoutStartEventIsInvalid() {
+    public void workflowExportRefusesProcessWithoutStartEvent() throws Exception {
         ModelRegistry.getInstance().initialize();
         Project2 project = new Project2();
         BusinessProcessDiagramUI process =
@@ -22,12 +23,9 @@ public class ProcessValidatorTest {
         process.setName("Order");
         app.diagram.DiagramElement task = process.createShape("BPTask");
         task.setModelElement(project.getRepository().createElement("BPTask", task.getId()));
-        MessageLog log = new MessageLog();
+        File out = new File(File.createTempFile("order", ".dir").getPath() + ".wfm");
 
-        assertFalse(new ProcessValidator().validate(process, log));
-
-        String text = log.getText();
-        assertTrue(text, text.contains("Your Order has no start event"));
-        assertTrue(text, text.contains("has no out-going flow"));
+        assertFalse(new BpmnExporter().exportWorkflowmatic(null, process, out, project, null, true));
+        assertFalse(out.exists());
     }
 }

@@ -57,7 +57,7 @@ import app.xml.XmlDocument2;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.DiagramExtensionCodec;
 import app.diagram.props.StringSet;
-import app.validation.ModelValidator;
+import app.validation4.ProcessValidator;
 import app.bpel.mapping.ElementMapper;
 import app.bpel.mapping.RootMapper;
 import form.export.FormExporter;
@@ -132,7 +132,7 @@ public class BpmnExporter extends BpmnNamespaces {
 		exporting = true;
 		try {
 			includeVpContent = true;
-			if (new ModelValidator().validate(diagram, errorLog)) {
+			if (new ProcessValidator().validate(diagram, errorLog)) {
 				this.parentContainer = parentContainer;
 				// determine the actual file name
 				File outputFile = requestedFile;

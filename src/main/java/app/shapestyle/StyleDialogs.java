@@ -60,6 +60,11 @@ public final class StyleDialogs {
 		return panel;
 	}
 
+	/** Whether the program ships the definition, so that it keeps its name. */
+	public static boolean isBuiltIn(app.style.StyleDefinition definition) {
+		return definition.isBuiltIn();
+	}
+
 	public static boolean isHidden(StyleItem style) {
 		return style.isHidden();
 	}

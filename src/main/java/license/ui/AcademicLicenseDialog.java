@@ -55,4 +55,25 @@ public class AcademicLicenseDialog extends BaseDialog2 {
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
         setLocation( (d.width - getWidth()) / 2, (d.height - getHeight()) / 2);
     }
+
+    /**
+     * The actions its buttons' listeners call; the dialog offers nothing but closing, so each
+     * closes it.
+     */
+    public void dispatchA() {
+        closeDialog();
+    }
+
+    public void dispatchW() {
+        closeDialog();
+    }
+
+    public void dispatchZ() {
+        closeDialog();
+    }
+
+    /** Nothing a licence dialog lists may be changed: every item stays locked. */
+    public boolean isLocked(Object item) {
+        return true;
+    }
 }

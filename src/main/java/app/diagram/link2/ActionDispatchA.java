@@ -1,5 +1,7 @@
 package app.diagram.link2;
 
+import license.ui.AcademicLicenseDialog;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 

@@ -1,5 +1,8 @@
 package app.diagram.link2;
 
+import license.ui.AcademicLicenseDialog;
+import v.activity.TitledContainer;
+
 import java.util.ArrayList;
 
 import javax.swing.table.DefaultTableModel;

@@ -1,5 +1,7 @@
 package app.parser;
 
+import app.lexer2.NodeInfo;
+
 /**
  * Node type that NodeVisitor tells apart by class, through the visit(this) overload.
  */
@@ -17,5 +19,11 @@ public class LongNode extends MethodDecl
     public Object accept(NodeVisitor visitor, Object obj) {
         // Static type of this selects the LongNode overload of visit on the visitor.
         return visitor.visit(this, obj);
+    }
+
+    /** The token before the closing one and the closing one itself. */
+    public DeclarationHeader getHeader() {
+        NodeInfo last = getRightInfo();
+        return new DeclarationHeader(last.faceInfo, last);
     }
 }

@@ -1,5 +1,9 @@
 package app.parser;
 
+import app.lexer2.AbstractTreeNode;
+import app.lexer2.NodeInfo;
+import app.lexer2.TreeNode2;
+
 /**
  * Node of kind 0 (a whole source file) that NodeVisitor tells apart by class, through the visit(this) overload.
  */
@@ -19,5 +23,30 @@ public class ScriptNode extends MethodDecl
     public Object accept(NodeVisitor visitor, Object obj)
     {
         return visitor.visit(this, obj);
+    }
+
+    /** The child at the index. */
+    public SyntaxNode getElement(int i)
+    {
+        return getChild(i);
+    }
+
+    public int indexOf(TreeNode2 child)
+    {
+        return indexOfNode(child);
+    }
+
+    /**
+     * The first token of the first declaration becomes the first of the file; the text in front
+     * of the given token (comments, blanks) goes with it when that token is another one.
+     */
+    public void addInfo(NodeInfo info)
+    {
+        NodeInfo first = getChildCount() > 0 ? ((AbstractTreeNode) getChild(0)).getLeftInfo() : info;
+        if (first != info && first.nextInfo == null)
+        {
+            first.nextInfo = info.nextInfo;
+        }
+        setLeftInfo(first);
     }
 }

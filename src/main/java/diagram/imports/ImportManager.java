@@ -66,7 +66,7 @@ public class ImportManager {
         if(child instanceof LongNode) {
            node = (LongNode)child;
            if(isStaticImport(node)==isStatic) {
-              if(SourceParser.getText((ArrayNode)node.getChild(27),false).equals(value)) {
+              if(SourceParser.getText((ArrayNode)node.findChild(27),false).equals(value)) {
                  return node;
               }
            }
@@ -90,7 +90,7 @@ public class ImportManager {
         if(child instanceof LongNode) {
            node = (LongNode)child;
            if(isStaticImport(node)==isStatic) {
-              vec.add(SourceParser.getText((ArrayNode)node.getChild(27),false));
+              vec.add(SourceParser.getText((ArrayNode)node.findChild(27),false));
            }
         }
      }
@@ -147,7 +147,7 @@ public class ImportManager {
          buff.append(";");
          LongNode  node = SourceParser.parseImportDecl(buff.toString());
          ScriptNode root = getModelRoot();
-         AssignNode a = (AssignNode)root.getChild(3);
+         AssignNode a = (AssignNode)root.findChild(3);
          // The new import goes in front of the root's child 3, taking its position.
          int pos = root.indexOf(a);
          root.insertChild(node,pos);

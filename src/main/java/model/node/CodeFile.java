@@ -174,6 +174,11 @@ public abstract class CodeFile implements NodeHolder {
         setText(value);
     }
 
+    /** The root of the file's parse tree. */
+    public TreeNode2 getRootNode() {
+        return getParseTree();
+    }
+
     public TreeNode2 getParseTree() {
         return parseTree;
     }

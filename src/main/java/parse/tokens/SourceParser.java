@@ -361,4 +361,24 @@ public class SourceParser extends TreeNodes {
     public static void attachTo(NodeInfo head, app.lexer2.AbstractTreeNode node, NodeInfo tail) {
         splice(head, node, tail);
     }
+
+    /** Links the node's tokens in just before the token. */
+    public static void attachTo(app.lexer2.AbstractTreeNode node, NodeInfo at) {
+        insertRangeAfter(node, at);
+    }
+
+    /** The token after this one. */
+    public static NodeInfo getNext(NodeInfo token) {
+        return token.parentInfo;
+    }
+
+    /** Links the piece in just after the token. */
+    public static void attach(NodeInfo piece, NodeInfo at) {
+        insertBefore(at, piece);
+    }
+
+    /** Unlinks the node's tokens from their neighbours. */
+    public static void removeNode(app.lexer2.AbstractTreeNode node) {
+        removeRange(node);
+    }
 }

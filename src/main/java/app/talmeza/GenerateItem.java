@@ -346,6 +346,12 @@ public void setOwner(GenerateItemCollection owner) {
     setGenerateOwner(node);
   }
 
+  /** The item's class now lives in this file. */
+  public void register(SourceFile file)
+  {
+    setFile(file);
+  }
+
   public void setSourceFile(SourceFile file)
   {
     setFile(file);

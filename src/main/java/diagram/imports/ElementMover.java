@@ -13,7 +13,7 @@ import app.model.ModelParent;
 import model.node.CodeFile;
 import model.node.TypeNode;
 import app.parser.AssignNode;
-import diagram.parser.Grammar2;
+import app.parser.Parser;
 import app.parser.LoopNode2;
 import app.parser.MethodDecl;
 import app.parser.ScriptNode;
@@ -103,9 +103,9 @@ public class ElementMover {
               
             String s5 = b5.toString();
               
-            Grammar2 parser = new Grammar2(new StringReader(s5));
+            Parser parser = new Parser(new StringReader(s5));
             try {
-                ts = parser.parse();
+                ts = parser.parseDocument();
             } catch (Throwable tx) { Logger.warn(tx); }
         }    
         
@@ -122,7 +122,7 @@ public class ElementMover {
                 SyntaxNode m2 = ts.getChild(j);
                 
                 if (m2 instanceof LoopNode2) {
-                    fa.addImport((LoopNode2)m2);
+                    fa.setPackageDecl((LoopNode2)m2);
                 }
                 else
                 if (m2 instanceof AssignNode) {
@@ -141,7 +141,7 @@ public class ElementMover {
             // The old file's boundary tokens are kept valid when the moved type was its first or
             // last child.
             if (head2 + 1 == ts1.getChildCount()) {
-                leftInfo1 = parentNode.getLeftInfo().prevInfo;
+                leftInfo1 = parentNode.getLeftInfo().faceInfo;
             } 
             else
             if (head2 == 0) {         
@@ -186,7 +186,7 @@ public class ElementMover {
             } 
             
             // replace the stub in the new file by the moved type
-            NodeInfo h2 = im2.getLeftInfo().prevInfo;
+            NodeInfo h2 = im2.getLeftInfo().faceInfo;
                 
             // The stub is replaced by the real type node at the same position, keeping the tokens
             // before it.
@@ -200,7 +200,7 @@ public class ElementMover {
             parentNode.setParent(ts);
                 
             if (h2 != null) {
-                SourceParser.insertAfter    (h2, parentNode);
+                SourceParser.insertAfter    (h2, (SyntaxNode) parentNode);
             }
             else
                 ts.setLeftInfo

@@ -28,7 +28,7 @@ import app.runtime.TypeRuntimeView;
 /**
  * Holds a type's members in lists and, as a tree element, exposes its constructors as children.
  */
-public class TypeNode extends Entry implements TreeElement  {
+public class TypeNode extends Entry implements TreeElement, diagram.elements.CodeElement  {
     private FolderNode declaration;
     private TypeNode enclosing;
     private CodeFile typeItem;
@@ -145,6 +145,11 @@ public class TypeNode extends Entry implements TreeElement  {
         }
         return valid;
     }
+    /** The type's declaration in the parse tree of its file. */
+    public TreeNode2 getParseTree() {
+        return getCodeItem();
+    }
+
     public CodeFile getTypeItemOrNull() {
         return typeItem;
     }

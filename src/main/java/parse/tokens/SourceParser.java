@@ -381,4 +381,9 @@ public class SourceParser extends TreeNodes {
     public static void removeNode(app.lexer2.AbstractTreeNode node) {
         removeRange(node);
     }
+
+    /** Unlinks the node's tokens from their neighbours; the node keeps them. */
+    public static void detachTokens(app.lexer2.AbstractTreeNode node) {
+        removeRange(node);
+    }
 }

@@ -72,6 +72,10 @@ public class TokenPrinter {
     }
 
 
+    public void print(String text) {
+        out.print(text);
+    }
+
     public void println(String text) {
         out.println(text);
     }

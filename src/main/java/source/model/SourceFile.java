@@ -25,6 +25,9 @@ import uml.reader.ClassElement;
 public class SourceFile extends CodeFile
 {
 	private LoopNode2 sourceFile;
+
+	/** The type this file was split off for. */
+	private TypeNode origin;
 	
 	public SourceFile(Labeled parent) 
 	{
@@ -267,6 +270,23 @@ public class SourceFile extends CodeFile
 	public void setScript(TreeNode2 script)
 	{
 		setParseTree(script);
+	}
+
+	public void setOrigin(TypeNode type)
+	{
+		origin = type;
+	}
+
+	/** Puts the type in the file. */
+	public void addElement(diagram.elements.CodeElement element)
+	{
+		setClassNode((TypeNode) element);
+	}
+
+	/** The file's source, as the generate items hold it. */
+	public app.core.SourceFile getCodeItem()
+	{
+		return getMetaElement();
 	}
 
 	public void setPackageDecl(LoopNode2 packageDecl)

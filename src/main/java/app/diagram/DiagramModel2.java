@@ -254,6 +254,54 @@ public interface DiagramModel2 {
         return getDiagramSize(diagram);
     }
     Image createScaledImage(DiagramImageRequest request);
+
+    /**
+     * The images of a REST resource on the diagram: the request image shows the resource and its
+     * request body; response image i shows the resource, its response body, link i and the classes
+     * at the link's ends. Each is cut to the area of the shapes it shows; null where the diagram
+     * shows none of them.
+     */
+    default DiagramImageSet renderImages(Diagram2 diagram, app.model.RestOperation operation, app.model.AssociationLink[] links) {
+        Image request = renderShapes(diagram, operation, operation.getRequest());
+        Image[] responses = new Image[links.length];
+        for (int i = 0; i < links.length; i++) {
+            responses[i] = renderShapes(diagram, operation, operation.getResponse(), links[i],
+                    links[i].getFromModelElement(), links[i].getToModelElement());
+        }
+        return new DiagramImageSet(request, responses);
+    }
+
+    /** The diagram drawn and cut to the shapes that show these model elements; null when it shows none. */
+    private Image renderShapes(Diagram2 diagram, ModelElement3... models) {
+        java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();
+        java.awt.Rectangle area = null;
+        for (ModelElement3 model : models) {
+            DiagramElement shape = model == null ? null : diagram.findElement(model);
+            if (shape != null && shape.getBounds() instanceof java.awt.Rectangle) {
+                shapes.add(shape);
+                java.awt.Rectangle bounds = (java.awt.Rectangle) shape.getBounds();
+                area = area == null ? new java.awt.Rectangle(bounds) : area.union(bounds);
+            }
+        }
+        if (area == null) {
+            return null;
+        }
+        ClipOverlay overlay = new ClipOverlay();
+        overlay.setContents(shapes.toArray(new DiagramElement[shapes.size()]));
+        overlay.setActive(true);
+        DiagramImageRequest request = new DiagramImageRequest();
+        request.diagram = diagram;
+        request.overlay = overlay;
+        request.antialias = true;
+        request.textAntialias = true;
+        Image image = createImage(request);
+        if (!(image instanceof java.awt.image.BufferedImage)) {
+            return image;
+        }
+        java.awt.image.BufferedImage full = (java.awt.image.BufferedImage) image;
+        area = area.intersection(new java.awt.Rectangle(0, 0, full.getWidth(), full.getHeight()));
+        return area.isEmpty() ? full : full.getSubimage(area.x, area.y, area.width, area.height);
+    }
     Image createSizedImage(DiagramImageRequest diagramImageRequest);
     Image createPreviewImage(Diagram2 diagram, int width, int height, boolean flag, boolean flag2, Container parent);
     void diagramChanged(Diagram2 diagram2);

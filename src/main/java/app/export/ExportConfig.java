@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.settings.CvsConnection;
+import app.settings.ExportContext;
+import app.settings.ItemInfoAlt;
 import app.util.PlatformInfo;
 import v.format.TextFilter;
 
@@ -17,9 +20,10 @@ import v.format.TextTransformer;
 /**
  * What a project export writes: one option group for each part of the output (labels, names,
  * members, images, the output itself, ...). A reader context makes one with createOptions and
- * switches on the groups its export needs; a group nobody asked for stays off.
+ * switches on the groups its export needs; a group nobody asked for stays off. They name the files
+ * the export writes as NameProvider does, so a reader context that is a NameProvider hands them on.
  */
-public class ExportConfig {
+public class ExportConfig implements v.cgp.NameProvider {
 
 	/**
 	 * The settings of one option group. Groups use only the settings that make sense for them.
@@ -52,7 +56,7 @@ public class ExportConfig {
 		private final Set<String> included = new LinkedHashSet<String>();
 		private final List<TextFilter> filters = new ArrayList<TextFilter>();
 
-		Options(String name) {
+		protected Options(String name) {
 			this.name = name;
 		}
 
@@ -191,6 +195,9 @@ public class ExportConfig {
 		public void setIncludeDefaults(boolean include) { include("defaults", include); }
 		public void setIncludeImages(boolean include) { include("images", include); }
 		public void setIncludeInherited(boolean include) { include("inherited", include); }
+		/** Whether the output is written without indentation. */
+		public void setCompact(boolean compact) { include("compact", compact); }
+		public boolean isCompact() { return includes("compact"); }
 	}
 
 	private final Map<String, Options> groups = new LinkedHashMap<String, Options>();
@@ -210,6 +217,16 @@ public class ExportConfig {
 		Options options = groups.get(name);
 		return options != null && options.isEnabled();
 	}
+
+	private final ItemInfoAlt itemInfo = new ItemInfoAlt();
+	private final CvsConnection connection = new CvsConnection();
+	private final ExportContext exportContext = new ExportContext();
+
+	/** The groups of a model's XML export: ids and types, connectors, properties; and how it is laid out. */
+	public ItemInfoAlt getItemInfo() { return itemInfo; }
+	public CvsConnection getConnection() { return connection; }
+	public ExportContext getExportContext() { return exportContext; }
+	public Options getRenderOptions() { return getOptions("render"); }
 
 	public Options getOutput() { return getOptions("output"); }
 	public Options getImageOptions() { return getOptions("image"); }

@@ -49,6 +49,16 @@ public class ReaderContext {
 		return configureOptions();
 	}
 
+	private ExportConfig settings;
+
+	/** The options this context's export runs with: made by createOptions the first time, the same ones after. */
+	public ExportConfig getSettings() {
+		if (settings == null) {
+			settings = createOptions();
+		}
+		return settings;
+	}
+
 	/** The export's options, as createOptions gives them: the name filters override. */
 	public ExportConfig configureOptions() {
 		return new ExportConfig();

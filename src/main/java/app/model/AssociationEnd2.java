@@ -20,9 +20,14 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return getModelPropertyAsBoolean("modelChoice");
     }
 
-    ModelElement3 getParticipant();
+    /** The classifier the end is attached to, as setParticipant attaches it. */
+    default ModelElement3 getParticipant() {
+        return getAttachedElement();
+    }
 
-    ModelElement3 getTypeElement();
+    default ModelElement3 getTypeElement() {
+        return getAttachedElement();
+    }
 
     ModelElement3 getOwner();
 

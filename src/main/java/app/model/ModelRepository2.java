@@ -26,6 +26,11 @@ public interface ModelRepository2 {
 
     String getId();
 
+    /** The repository the model's elements are looked up in, as a project's getModelContext gives it: this one. */
+    default ModelRepository2 getModelContext() {
+        return this;
+    }
+
     /** The project that holds this repository. */
     app.project.Project2 getOwnerProject();
 

@@ -10,4 +10,10 @@ public interface OperationParameter extends ModelElement3 {
     void setType(DataType type);
 
     boolean isRequired();
+
+    /** The value taken when the parameter is not given ("defaultValue"). */
+    String getDefaultValue();
+
+    /** The description of the parameter ("description"). */
+    String getDescription();
 }

@@ -5,4 +5,13 @@ package app.model;
  * "RestResourceResponseBody"): a class whose associations reach the entities it carries.
  */
 public interface Representation extends Classifier {
+
+    /** The media type of the body ("bodyType"), such as application/json. */
+    String getBodyType();
+
+    /** The headers sent with the body ("header"). */
+    String getHeader();
+
+    /** A sample of the body ("example"). */
+    String getExample();
 }

@@ -47,6 +47,17 @@ public interface RestOperation extends ModelElement3 {
         return parameters instanceof ParameterSet ? (ParameterSet) parameters : null;
     }
 
+    /** The HTTP method, as the documentation names it: the same code as getHttpMethod. */
+    default int getMethod() {
+        return getMethodKind();
+    }
+
+    /** The URI path of the resource ("path"). */
+    String getPath();
+
+    /** The description of the resource ("description"). */
+    String getDescription();
+
     default String getDefaultValue() {
         return getModelPropertyAsString("defaultValue");
     }

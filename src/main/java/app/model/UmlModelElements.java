@@ -227,6 +227,11 @@ final class UmlModelElements {
         kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
         kind("AlvoTorGrouping", GroupElement.class);
         kind("Style", StyleItem.class);
+        // the REST resources that the REST API generators and their documentation read
+        kind("RestResource", RestOperation.class);
+        kind("RestResourceRequestBody", Representation.class);
+        kind("RestResourceResponseBody", Representation.class);
+        kind("RestResourceParameter", OperationParameter.class);
     }
 
     /** The interfaces of an enterprise architecture element: every other AlvoTor model type. */

@@ -162,6 +162,21 @@ public class PathUtil {
 		return isValidName(name, fileName);
 	}
 
+	/**
+	 * The name made fit for a file name: each character that findInvalidChars finds becomes an
+	 * underscore. The flag is passed on to findInvalidChars.
+	 */
+	public static String sanitizeName(String name, boolean fileName) {
+		char[] invalid = findInvalidChars(name, fileName);
+		if (invalid == null) {
+			return name;
+		}
+		for (char c : invalid) {
+			name = name.replace(c, '_');
+		}
+		return name;
+	}
+
 	// ----- model addresses -----
 
 	/** The characters that separate the segments of a model address. */

@@ -537,7 +537,7 @@ public class RestDocGenerator extends RestGeneratorBase {
                 AssociationEnd2 opposite = (AssociationEnd2)link.getOppositeEnd();
                 // Adds opposite association ends as attributes only if they are named, typed by a
                 // package element, and have an aggregation kind other than 2.
-                if(opposite.getAggregation() != 2 && opposite.getName() != null && opposite.getName().trim().length() > 0 && opposite.getType() instanceof PackageElement) {
+                if(opposite.getAggregationKind() != 2 && opposite.getName() != null && opposite.getName().trim().length() > 0 && opposite.getType() instanceof PackageElement) {
                     attributes.add(toRestAttribute(opposite));
                 }
             }

@@ -242,7 +242,8 @@ import app.wordsupport.ExportOptions;
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Tools, Shape Editor ("e45")
  * opens the shape editor window (app.startpage.AltaLix); Tools, Code Engineering, Generate Java
  * Code ("e43") writes the Java sources of the project's classes into a folder through the Java
- * round trip (generateJava); Teamwork, Open Teamwork Client ("e18") opens the teamwork client window
+ * round trip (generateJava); Generate REST API ("e98") writes the REST resources' Java classes and
+ * documentation into a folder (generateRestApi); Teamwork, Open Teamwork Client ("e18") opens the teamwork client window
  * (v.teamwork2.TeamworkClientControl) and its Commit ("e19"), Update ("e48"), Revert, Tag, Branch, Merge and Switch ("e50" to "e54")
  * run the client's operations on the saved project, and Logout ("e96") logs the client out; Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -684,6 +685,26 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
 					instantReverse(chooser.getSelectedFile());
 				}
+			}
+		});
+		// Tools, Code Engineering, Generate REST API... ("e98"): the project's REST resources, as Java
+		// classes and their documentation, into the folder chosen
+		commands.put("e98", new ProjectCommand("e98", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					try {
+						generateRestApi(getProject(), chooser.getSelectedFile(), window);
+					} catch (Exception e) {
+						Logger.error(e);
+						JOptionPane.showMessageDialog(window, e.getMessage(), "REST API", JOptionPane.ERROR_MESSAGE);
+					}
+				}
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.restApiEnabled;
 			}
 		});
 		commands.put("e109", new ProjectCommand("e109", true) {
@@ -2569,6 +2590,47 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		return options;
+	}
+
+	/**
+	 * Generate REST API: the REST resources of the project, once the REST model validator passes
+	 * them, through the REST API dispatcher into the folder: the Java classes they carry (under src)
+	 * and their documentation (under doc). False where the project has none or they fail the check.
+	 */
+	public static boolean generateRestApi(Project2 project, File out, Component parent) throws Exception {
+		List<app.model.RestOperation> resources = new ArrayList<app.model.RestOperation>();
+		for (Iterator it = project.getRepository().modelElementIterator("RestResource"); it.hasNext();) {
+			resources.add((app.model.RestOperation) it.next());
+		}
+		app.model.RestOperation[] operations = resources.toArray(new app.model.RestOperation[resources.size()]);
+		if (operations.length == 0 || !new app.generator2.RestModelValidator().validate(parent, operations)) {
+			return false;
+		}
+		app.generator2.RestOptions options = new app.generator2.RestOptions();
+		options.setOutputPath(out.getPath());
+		options.setResourceName(restTemplates().getPath());
+		options.setGenerateClient(true);
+		new app.generator2.RestApiDispatcher().generate(operations, options, parent);
+		return true;
+	}
+
+	/**
+	 * The REST generators' templates that ship with the program, copied into a folder of their own
+	 * as the generators read them; the documentation's copy icon, an image the tree lacks, is a
+	 * blank image there.
+	 */
+	private static File restTemplates() throws IOException {
+		File folder = Files.createTempDirectory("rest").toFile();
+		for (String name : new String[] { "doc/RestDoc.vm", "doc/index.vm", "doc/restapi.css", "java/RestJavaPojoClass.vm" }) {
+			File file = new File(folder, name);
+			file.getParentFile().mkdirs();
+			try (java.io.InputStream in = WorkbenchActions.class.getResourceAsStream("/sde/instantgenerator/rest/" + name)) {
+				Files.copy(in, file.toPath());
+			}
+		}
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png",
+				new File(folder, "doc/copytoclipboard.png"));
+		return folder;
 	}
 
 	/**

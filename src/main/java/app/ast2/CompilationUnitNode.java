@@ -3,7 +3,7 @@ package app.ast2;
 /**
  * Parse tree node: the root of a parsed Java source (kind 0): its package, imports and type declarations.
  */
-public class CompilationUnitNode extends NodeX {
+public class CompilationUnitNode extends NodeX implements RootNode {
 
 	public CompilationUnitNode(int i) {
 		super(i);

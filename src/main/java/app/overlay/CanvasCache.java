@@ -9,7 +9,7 @@ import java.util.Map;
 import app.util.Logger;
 import app.storage.FileStore;
 import app.project.ProjectFile;
-import app2.util.KeyUtil;
+import app.shape.KeyUtil;
 
 /**
  * Canvases are held through SoftReferences, so the garbage collector may drop unused ones. A

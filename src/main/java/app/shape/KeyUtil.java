@@ -29,4 +29,9 @@ public interface KeyUtil extends DiagramNode {
     static boolean isAccelerator(java.awt.event.KeyEvent e) {
         return isDispatchable(e);
     }
+
+    /** The key a canvas of this id is stored under in a file store: the id, fit for a file name. */
+    static String toStoreKey(String id) {
+        return app.util.PathUtil.sanitizeName(id, true);
+    }
 }

@@ -1938,6 +1938,12 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		setAttribute(name, value);
 	}
 
+	/** Sets the attribute, as the client info writes its keys. */
+	public void put(String name, String value)
+	{
+		setAttribute(name, value);
+	}
+
 	public void setAttr(String name, String value)
 	{
 		setAttribute(name, value);

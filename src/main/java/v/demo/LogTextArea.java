@@ -3,6 +3,7 @@ package v.demo;
 import javax.swing.JTextArea;
 
 import app.overlay.Region;
+import app.util.CacheConfigWriter;
 import app.ui.drag.NodeFilter;
 
 /**

@@ -59,6 +59,11 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     void addToDiagram(DiagramElement toDiagram);
     DiagramNode am(String name);
     void applyNamedLayout(String name, DiagramElement[] diagramElements);
+
+    /** Lays the request's elements out by its named layout (applyNamedLayout). */
+    default void applyLayout(LayoutRequest request) {
+        applyNamedLayout(request.getName(), request.getElements());
+    }
     boolean applyNamedScale(String name);
     void applySetting(String name);
     void arrange(DiagramElement[] diagramElements);

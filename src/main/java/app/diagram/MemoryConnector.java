@@ -635,12 +635,18 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("redefinedConnectors");
     }
 
+    /** The relationship the connector draws: its model element, where no other was set. */
     public Object getRelationship() {
-        return props.get("relationship");
+        Object relationship = props.get("relationship");
+        return relationship != null ? relationship : getModelElement();
     }
 
+    /** A model relationship set here is the connector's model element too, which its menus read. */
     public void setRelationship(Object relationship) {
         put("relationship", relationship);
+        if (relationship instanceof ModelElement3) {
+            setModelElement((ModelElement3) relationship);
+        }
     }
 
     public int getRoutingMode() {

@@ -103,7 +103,7 @@ public class RelatedElementVisualizer {
     	if (mel.getAddToRepository() == 1){
     		ModelParent parent = mel.getParent();
     		if (parent == anchor){
-    			BoundsRecord records[] = dn.getBoundsRecords();
+    			BoundsRecord records[] = (BoundsRecord[]) dn.getBoundsRecords();
     			if (records != null){
     				for (BoundsRecord br : records){
     					if (br.getElement() == mel){
@@ -119,7 +119,7 @@ public class RelatedElementVisualizer {
     			// a node.
     			EndpointResult parentResult = resolveEndpoint(guests, parent, anchor, to, ctr, dn);
     			if (parentResult.element instanceof DiagramNode){
-        			BoundsRecord records[] = ((DiagramNode)parentResult.element).getBoundsRecords();
+        			BoundsRecord records[] = (BoundsRecord[]) ((DiagramNode)parentResult.element).getBoundsRecords();
         			if (records != null){
         				for (BoundsRecord br : records){
         					if (br.getElement() == mel){
@@ -196,8 +196,8 @@ public class RelatedElementVisualizer {
      * is on.
      */
     private void updateMasterElement(ModelElement3 mel, Diagram2 diagram, DiagramElement de){
-	if (RelatedElementDialog.isEnabled()){
-		DiagramElement de2 = mel.getMasterModelViewDiagramElement(diagram.getView());
+	if (RelatedElementDialog.isMasterViewEnabled()){
+		DiagramElement de2 = mel.getMasterModelViewDiagramElement(diagram.getContext());
 		if ((de2 != null) && (de2 != de))
 			de2.linkMirror(de);
 	}
@@ -205,7 +205,7 @@ public class RelatedElementVisualizer {
     
     private String resolveElementKind(ConceptTypeRegistry ctr, ModelElement3 mel, DiagramNode dn){
     	Diagram2 d = dn.getDiagram();
-    	DiagramElement de = mel.getMasterModelViewDiagramElement(d.getView());
+    	DiagramElement de = mel.getMasterModelViewDiagramElement(d.getContext());
     	// Packages in component or deployment diagrams that are interfaces, by shape or by
     	// stereotype, become StructuredInterface.
     	if ((mel instanceof PackageElement) && ((d instanceof ComponentDiagramUI) || (d instanceof DeploymentDiagramUI))){
@@ -232,7 +232,7 @@ public class RelatedElementVisualizer {
     public void visualizeRelated(Component c, DiagramNode dn){
 	RelatedElementDialog wiz = new RelatedElementDialog(dn);
 	DialogWindow dlg = DialogWindow.open(SwingUtilities.getRoot(c), true);
-	dlg.setContent(wiz);
+	dlg.showDialog(wiz);
 	// Only a result of 0 from the dialog leads to any change, and all of it is grouped in one
 	// compound edit.
 	if (dlg.getResult() == 0){
@@ -303,7 +303,7 @@ public class RelatedElementVisualizer {
         // Binding happens before addConnectorEdge so the anchor relationship has its ends when
         // they are resolved.
         bindAnchor((Classifier)modelElement, pkg, c);
-		ModelRelationship mel = c.getRelationship();
+		ModelRelationship mel = (ModelRelationship) c.getRelationship();
         addConnectorEdge(d, ctr, modelElement, elements, mel, dn);
 	}
     }

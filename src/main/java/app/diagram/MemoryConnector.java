@@ -635,10 +635,8 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("redefinedConnectors");
     }
 
-    /** The relationship the connector draws: its model element, where no other was set. */
     public Object getRelationship() {
-        Object relationship = props.get("relationship");
-        return relationship != null ? relationship : getModelElement();
+        return props.get("relationship");
     }
 
     /** A model relationship set here is the connector's model element too, which its menus read. */

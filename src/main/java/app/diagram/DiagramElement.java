@@ -144,6 +144,10 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
      * Answers a query of the element ("dQryDgmElm"): "qryMnCnY" gives the least y of the points of
      * the connectors attached to it (where a lifeline's first message runs), none when it has none.
      */
+    default void query(String kind, ElementQuery query) {
+        runQuery(kind, query);
+    }
+
     default void runQuery(String kind, ElementQuery query) {
         if (!"dQryDgmElm".equals(kind) || !"qryMnCnY".equals(query.getName()) || getConnectors() == null) {
             return;
@@ -192,13 +196,13 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     FontStyle getFontStyle();
     Iterator<Connector> getForwardLinks();
     Connector[] getFromConnectors();
-    Object getGeometry();
+    EdgeGeometry getGeometry();
     Diagram2 getGroup();
     String getHash();
     Integer getHeight();
     String getId();
     Connector[] getIncoming();
-    Connector[] getIncoming(int value);
+    Connector getIncoming(int index);
     Iterator getIncomingConnections();
     Connector[] getIncomingConnectors();
     int getIncomingCount();
@@ -246,7 +250,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     int getOrder();
     Connector[] getOutConnectors();
     Connector[] getOutgoing();
-    Connector[] getOutgoing(int value);
+    Connector getOutgoing(int index);
     Iterator getOutgoingConnections();
     Connector[] getOutgoingConnectors();
     int getOutgoingCount();

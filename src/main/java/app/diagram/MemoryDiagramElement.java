@@ -346,8 +346,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return getBounds();
     }
 
-    public Object getGeometry() {
-        return getBounds();
+    /** The bounds of its label, which a layout or an import sets. */
+    public EdgeGeometry getGeometry() {
+        return getLabelGeometry();
     }
 
     // ----- parent and children -----
@@ -560,10 +561,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return getFromConnectors();
     }
 
-    /** The connectors out of it of the given number at most. */
-    public Connector[] getOutgoing(int count) {
-        Connector[] all = getFromConnectors();
-        return Arrays.copyOf(all, Math.min(Math.max(count, 0), all.length));
+    /** The connector out of it at the index, in the order they were attached. */
+    public Connector getOutgoing(int index) {
+        return getFromConnectors()[index];
     }
 
     public int getOutgoingCount() {
@@ -602,10 +602,9 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return getToConnectors();
     }
 
-    /** The connectors into it of the given number at most. */
-    public Connector[] getIncoming(int count) {
-        Connector[] all = getToConnectors();
-        return Arrays.copyOf(all, Math.min(Math.max(count, 0), all.length));
+    /** The connector into it at the index, in the order they were attached. */
+    public Connector getIncoming(int index) {
+        return getToConnectors()[index];
     }
 
     public int getIncomingCount() {

@@ -364,8 +364,11 @@ public class MemoryModelRepository implements ModelRepository {
         }
     }
 
+    /** Takes the element out of the repository; none (null) takes nothing out. */
     public void deleteElement(ModelElement3 element) {
-        release(element);
+        if (element != null) {
+            release(element);
+        }
     }
 
     void release(ModelElement3 element) {

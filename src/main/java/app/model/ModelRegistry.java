@@ -228,8 +228,9 @@ public class ModelRegistry {
         return create(type);
     }
 
-    public Object createDiagramElement(String type) {
-        return create(type);
+    /** A new shape of the type; null if the type is not registered. */
+    public app.diagram.DiagramElement createDiagramElement(String type) {
+        return (app.diagram.DiagramElement) create(type);
     }
 
     public Object createNode(String type) {

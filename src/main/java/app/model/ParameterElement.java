@@ -15,4 +15,18 @@ public interface ParameterElement extends ModelElement3 {
     default String getModifier() {
         return getModelPropertyAsStringSelection("typeModifier");
     }
+
+    /** Its type, an element of the model (a class or a data type). */
+    default void setType(ModelElement3 type) {
+        setModelPropertyAsTextMetaModelElement("type", type);
+    }
+
+    /** Its type as text, where the model holds no element of that name. */
+    default void setTypeName(String typeName) {
+        setModelPropertyAsTextMetaModelElement("type", typeName);
+    }
+
+    default void setTypeModifier(String modifier) {
+        setModelPropertyAsStringSelection("typeModifier", modifier);
+    }
 }

@@ -9,7 +9,7 @@ import app.parser.states.ModelVisitor;
 import app.parser.states.Operation2;
 import app.parser.states.Parameter2;
 import app.parser.states.StateElement;
-import app.model.StateMachine2;
+import app.parser.states.StateMachine2;
 import app.parser.states.State2;
 import app.parser.states.Transition;
 

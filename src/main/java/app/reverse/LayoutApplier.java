@@ -13,8 +13,8 @@ import app.diagram.Connector;
 import app.view.DiagramNode;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import app2.generated.EdgeGeometry;
-import app2.generated.ElementQuery;
+import app.diagram.EdgeGeometry;
+import app.diagram.ElementQuery;
 
 /**
  * Lays out a state diagram from its initial state outward and then routes each connector between

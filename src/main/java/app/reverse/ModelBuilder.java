@@ -239,7 +239,7 @@ public class ModelBuilder
 				parameter.setTypeModifier(parameterModifiers[p]);
 				// Type resolution order is data type, then class, then the plain type name as
 				// text.
-				DataType2 data = repository.findDataType(parameterTypes[p]);
+				ModelElement3 data = repository.findDataType(parameterTypes[p]);
 				if (data != null)
 				{
 					parameter.setType(data);

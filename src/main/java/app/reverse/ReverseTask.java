@@ -6,7 +6,7 @@ import java.io.PrintStream;
 
 import app.bot.ReverseOptions;
 import app.parser.states.ModelPrinter;
-import app.model.StateMachine2;
+import app.parser.states.StateMachine2;
 import app.parser.states.StateMachineParser;
 import app.task.BackgroundTask;
 import app.util.Logger;

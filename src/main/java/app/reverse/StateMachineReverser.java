@@ -7,7 +7,7 @@ import app.parser.states.Action2;
 import app.parser.states.Operation2;
 import app.parser.states.Parameter2;
 import app.parser.states.State2;
-import app.model.StateMachine2;
+import app.parser.states.StateMachine2;
 import app.parser.states.Transition;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
@@ -40,7 +40,7 @@ public class StateMachineReverser extends AbstractReverseVisitor {
         // created and stored back, so later steps read the same selection.
         classModel = model.getSelectedClass();
         if (classModel == null) {
-            classModel = getBuilder().findOrCreateClass(className, packageName);
+            classModel = getBuilder().findOrCreateClass(packageName, className);
             model.setSelectedClass(classModel);
         }
         diagram = model.getSelectedDiagram();

@@ -286,6 +286,30 @@ public abstract class BackgroundTask implements Task
 		begin();
 	}
 
+	/** Marks the task started, under the name the state machine reverse gives it; see begin. */
+	public void fireStarted()
+	{
+		begin();
+	}
+
+	/** Marks the task completed; see finish. */
+	public void fireFinished()
+	{
+		finish();
+	}
+
+	/** Tells the listeners the task was cancelled; see notifyCancel. */
+	public void fireCanceled()
+	{
+		notifyCancel();
+	}
+
+	/** A busy task shows no measured progress; see setIndeterminate. */
+	public void setBusy(boolean busy)
+	{
+		setIndeterminate(busy);
+	}
+
 	public void finishWork()
 	{
 		finish();

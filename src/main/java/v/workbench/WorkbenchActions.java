@@ -715,6 +715,18 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && PlatformFlags.altaLixEnabled;
 			}
 		});
+		// Tools, Code Engineering, State Machine Code, Reverse Code ("e46"): the class, state diagram
+		// and source file chosen in the reverse dialog; the source's states and transitions go into
+		// the diagram, which opens
+		commands.put("e46", new ProjectCommand("e46", true) {
+			void run() {
+				reverseStateMachineCode();
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.stateMachineCodeEnabled;
+			}
+		});
 		commands.put("e20", new ProjectCommand("e20", false) {
 			void run() {
 				openLicenseManager();
@@ -1639,6 +1651,52 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 		openDiagram(diagram);
 		return diagram;
+	}
+
+	/**
+	 * Reverse State Machine Code ("e46"): the reverse dialog (app.bot.ReverseCodeDialog) over the
+	 * project's classes, its state diagrams offered by app.reverse.DiagramSelector; the options
+	 * chosen are kept in the project and the reverse runs. Null where the user cancels.
+	 */
+	public Diagram2 reverseStateMachineCode() {
+		try {
+			app.bot.ReverseOptions options = app.bot.ReverseOptions.load(getProject());
+			ModelElement3[] classes = getProject().getRepository().findElementsOfType("Class");
+			options = app.bot.ReverseCodeDialog.showDialog(window, getProject(),
+					new app.reverse.DiagramSelector(null, options), classes, null);
+			if (options == null) {
+				return null;
+			}
+			options.setProject(getProject());
+			return reverseStateMachineCode(options);
+		} catch (Exception e) {
+			Logger.error(e);
+			JOptionPane.showMessageDialog(window, String.valueOf(e.getMessage()), "Reverse Code", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+	}
+
+	/**
+	 * Reads the options' state machine source into the options' class and state diagram (made
+	 * where none is chosen) through app.reverse.ReverseTask, and opens the diagram; where the
+	 * source does not read, its errors are shown and null is returned.
+	 */
+	public Diagram2 reverseStateMachineCode(app.bot.ReverseOptions options) {
+		CompoundEdit edit = beginEdit("Reverse State Machine Code");
+		app.reverse.ReverseTask task = new app.reverse.ReverseTask(options);
+		task.run();
+		edit.end();
+		if (!task.isSucceeded()) {
+			JOptionPane.showMessageDialog(window, task.getStatus(), "Reverse Code", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		try {
+			options.save(getProject());
+		} catch (Exception e) {
+			Logger.error(e);
+		}
+		openDiagram(options.getSelectedDiagram());
+		return options.getSelectedDiagram();
 	}
 
 	/** Opens the profile's diagrams; a profile without one is selected in the model tree. */

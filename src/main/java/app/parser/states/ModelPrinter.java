@@ -1,5 +1,6 @@
 package app.parser.states;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -35,5 +36,18 @@ public final class ModelPrinter {
         result.addAll(first.subList(i, first.size()));
         result.addAll(second.subList(j, second.size()));
         return result;
+    }
+
+    /**
+     * Prints each diagnostic (Diagnostic) as "file:line: error - text", a warning as "warning".
+     */
+    public static void printErrors(String fileName, PrintStream out, List errors) {
+        for (Object error : errors) {
+            Diagnostic diagnostic = (Diagnostic) error;
+            out.println(fileName + ":" + diagnostic.getLineNumber() + ": "
+                    + (diagnostic.getLevel() == Diagnostic.LEVEL_ERROR ? "error" : "warning") + " - "
+                    + diagnostic.getText());
+        }
+        out.flush();
     }
 }

@@ -1,16 +1,28 @@
 package app.parser.states;
 
 /**
- * Visits the elements of a state machine model.
+ * Visits the elements of a state machine model; each visit does nothing until a visitor
+ * overrides it, so a visitor takes only the elements it needs.
  */
-public interface ModelVisitor {
-    void visit(StateMachine2 machine);
+public abstract class ModelVisitor {
+    public void visit(StateMachine2 machine) {
+    }
 
-    void visit(StateElement map);
+    public void visit(StateElement map) {
+    }
 
-    void visit(State2 state);
+    public void visit(State2 state) {
+    }
 
-    void visit(Operation2 operation);
+    public void visit(Operation2 operation) {
+    }
 
-    void visit(Parameter2 parameter);
+    public void visit(Transition transition) {
+    }
+
+    public void visit(Parameter2 parameter) {
+    }
+
+    public void visit(Action2 action) {
+    }
 }

@@ -9,10 +9,31 @@ import java.util.List;
  */
 public final class Operation2 extends NamedItem implements Comparable<Operation2> {
     private final List<Parameter2> parameters;
+    private final List transitions = new ArrayList();
+    private State2 state;
 
     public Operation2(String name, int kind, List<Parameter2> parameters) {
         super(name, kind);
         this.parameters = parameters == null ? new ArrayList<Parameter2>() : parameters;
+    }
+
+    public Operation2(String name, int kind, List<Parameter2> parameters, State2 state) {
+        this(name, kind, parameters);
+        this.state = state;
+    }
+
+    public List getParameters() {
+        return parameters;
+    }
+
+    /** The state the operation leaves from. */
+    public State2 getState() {
+        return state;
+    }
+
+    /** Its guarded transitions (Transition), one a guard, in the order they were read. */
+    public List getTransitions() {
+        return transitions;
     }
 
     public int compareTo(Operation2 other) {

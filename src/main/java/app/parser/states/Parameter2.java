@@ -62,6 +62,11 @@ public final class Parameter2 extends         NamedItem
         return value;
     } //sc
 
+    /** The parameter's type, the value it is written with. */
+    public String getType() {
+        return getValue();
+    }
+
     public void setValue(String value) {
         // Trimmed, so " x " and "x" compare equal afterwards; a null argument throws.
         this.value = value.trim();

@@ -31,6 +31,19 @@ public final class StateElement extends NamedItem
         return owner;
     } //sc
 
+    public StateMachine2 getParent() {
+        return getOwner();
+    }
+
+    /** The default state, whose operations every state of the map takes. */
+    public State2 getState() {
+        return getDefaultState();
+    }
+
+    public List getSubstates() {
+        return getStates();
+    }
+
     public List getStates() {
         return states;
     } //sc

@@ -1,0 +1,71 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.bot.ReverseOptions;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.model.ModelElement3;
+
+public class StateMachineReverseTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	/**
+	 * Reverse State Machine Code ("e46"): a state machine source reads into its class (the
+	 * transitions as operations) and a state diagram of its states and transitions.
+	 */
+	@Test(timeout = 120000)
+	public void reverseBuildsTheClassAndItsStateDiagram() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		File source = home.newFile("Turnstile.sm");
+		Files.write(source.toPath(), ("%class Turnstile\n%package gate\n%start MainMap::Locked\n%map MainMap\n%%\n"
+				+ "Locked\nEntry { lock(); }\n{\n  coin(amount: int) [amount >= 25] Unlocked { unlock(); thank(amount); }\n"
+				+ "  coin(amount: int) nil { alarm(); }\n  pass nil { alarm(); }\n}\n"
+				+ "Unlocked\n{\n  pass Locked {}\n}\n%%\n").getBytes());
+		final Diagram2[] diagram = new Diagram2[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ReverseOptions options = ReverseOptions.load(actions.getProject());
+				options.setInputFile(source.getPath());
+				diagram[0] = actions.reverseStateMachineCode(options);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+
+		ModelElement3 turnstile = actions.getProject().findClass("Turnstile");
+		assertNotNull(turnstile);
+		assertNotNull(turnstile.getChildByName("Operation", "coin"));
+		assertNotNull(turnstile.getChildByName("Operation", "pass"));
+		assertEquals("StateDiagram", diagram[0].getDiagramType());
+		List<String> names = new ArrayList<String>();
+		for (DiagramElement element : diagram[0].toDiagramElementArray()) {
+			ModelElement3 model = element.getModelElement();
+			String guard = model.getModelPropertyAsString("guard");
+			names.add(model.getModelType() + " " + model.getName() + (guard == null || guard.isEmpty() ? "" : " [" + guard + "]"));
+		}
+		assertEquals("[InitialPseudoState , State2 Locked, Transition2 , State2 Unlocked, Transition2 coin [amount >= 25], "
+				+ "Transition2 coin, Transition2 pass, Transition2 pass]", names.toString());
+		ModelElement3 locked = diagram[0].toDiagramElementArray()[1].getModelElement();
+		assertEquals("lock();", locked.getModelPropertyAsMetaModelElement("entry").getModelPropertyAsString("body"));
+	}
+}

@@ -51,6 +51,14 @@ public class DiagramView2 extends JPanel {
 	ModelElement3 createElement;
 	ModelElement3 blankElement;
 
+	/** Told the title and window bounds of the element's view (BoundsTask); null tells no one. */
+	BoundsListener boundsListener;
+
+	/** The title of the view's page: the page's name, or null without a page. */
+	static String titleFor(ModelPage page) {
+		return page == null ? null : page.getPageName();
+	}
+
 	public DiagramView2(ComponentHost host) {
 		super(new BorderLayout());
 		attach(host);

@@ -112,6 +112,11 @@ public abstract class EditorState extends JPanel {
 		return false;
 	}
 
+	/** The dialog window the editor is shown in, or null while it is in none. */
+	public app.dialog.DialogWindow getWindow() {
+		return (app.dialog.DialogWindow) javax.swing.SwingUtilities.getAncestorOfClass(app.dialog.DialogWindow.class, this);
+	}
+
 	public void focusLater() {
 	}
 

@@ -183,6 +183,11 @@ public class ElementWindowManager {
 		return showView(new DiagramView2(host), parent, cName, pageName, bounds, modal);
 	}
 
+	/** A view of the element whose editors a group of another window borrows: createView. */
+	public DiagramView2 openWindow(ModelRepository2 repository, ModelElement3 element, Context2 context, ComponentHost currentEditor) {
+		return createView(repository, element, context, currentEditor);
+	}
+
 	/** A specification view of the element: createView. */
 	public DiagramView2 createWindow(ModelElement3 element, Context2 context) {
 		return createView(element, context);

@@ -32,6 +32,9 @@ public class PaneFactory {
         components.put("ComponentGroup", "app.classifier.ui.TitledPanel");
         components.put("BooleanPropertyReadOnlyEditor", "app.classifier.ui.CheckBoxEditor");
         components.put("StringPropertyEditor", "app.classifier.ui.StringPropertyEditor");
+        components.put("MultilineStringPropertyEditor", "app.classifier.ui.MultilineStringPropertyEditor");
+        components.put("CompositeMetaModelElementPropertyEditor", "app.classifier.ui.CompositeMetaModelElementPropertyEditor");
+        components.put("CompositeMetaModelElementPropertyModelInlineSpecEditor", "app.classifier.ui.PropertyGroupPanel");
         components.put("ModelNamePropertyEditor", "app.classifier.ui.NameEditor");
         components.put("ColorPropertyEditor", "app.classifier.ui.ColorPropertyEditor");
         components.put("HTMLStringPropertyEditor", "app.classifier.ui.DocumentationEditor");

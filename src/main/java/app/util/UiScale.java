@@ -245,6 +245,11 @@ public class UiScale {
 		return new Rectangle(unscale(r.x), unscale(r.y), unscale(r.width), unscale(r.height));
 	}
 
+	/** Window bounds on the screen brought back to the unscaled size, to be kept. */
+	public Rectangle adjust(Rectangle r) {
+		return unscale(r);
+	}
+
 	public Rectangle scaleRectangle(Rectangle r) {
 		return scale(r);
 	}

@@ -200,7 +200,7 @@ public class PropertyGroupPanel extends EditorState implements Editor2 {
 			
 			if (neededNames != null) {
 				toDisplay = true;
-				ComponentHost ep = getWindow().getContent().getHost();
+				ComponentHost ep = ((DiagramView2) getWindow().getContent()).getHost();
 				
 				// Child window used to get access to the child editors.
 				DiagramView2 sw =

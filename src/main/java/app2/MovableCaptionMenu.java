@@ -3,7 +3,7 @@ package app2;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 
-import v.action.ActionBase;
+import app.actions.ActionBase;
 import app.diagram.DiagramElement;
 import v.diagram.DiagramFigureD;
 import app.i18n.LanguageManager;

@@ -312,6 +312,8 @@ public class PopupMenuTables {
         registry.putClassName("app.diagram.MemoryLinkConnector", "app.ui.menu.LinkRoleNamesMenu");
         // The artifact of a deployment diagram.
         registry.putClassName("app.diagram.shape.ArtifactShape", "app.ui.menu.ArtifactDisplayMenu");
+        // A shape whose caption may be moved apart from it.
+        registry.putClassName("v.diagram.DiagramFigureD", "app2.MovableCaptionMenu");
         // The control flow of an activity diagram.
         registry.putClassName("app.diagram.MemoryControlFlowConnector", "app.ui.menu.ControlFlowMenu");
         // The diagram overview of an overview diagram.

@@ -100,6 +100,21 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         return getDiagram();
     }
 
+    /** The elements selected on the element's diagram; none without a diagram. */
+    default DiagramElement[] getSelectedElements() {
+        Diagram2 diagram = getDiagram();
+        return diagram == null ? new DiagramElement[0] : diagram.getSelectedElements();
+    }
+
+    /** Whether the element's caption may be moved apart from it. */
+    default boolean isCaptionMovable() {
+        return "true".equals(getPropertyValue("captionMovable"));
+    }
+
+    default void setCaptionMovable(boolean movable) {
+        setBooleanProperty("captionMovable", movable);
+    }
+
     /** The key the element's diagram finds the elements of its kind by (getElementsByKey): its shape type. */
     default String getDiagramKey() {
         return getShapeType();

@@ -207,6 +207,10 @@ public class AbstractMenuBuilder extends MenuBase {
 
     /** Adds the kind's options that have labels of their own, under the action name; none here. */
     protected boolean buildMenuWithLabels(JMenu menu, String actionName, LanguageManager languageManager) {
+        return addMenuItems(menu, actionName, languageManager);
+    }
+
+    protected boolean addMenuItems(JMenu menu, String actionName, LanguageManager languageManager) {
         return addInterfaceClassItems(menu, actionName);
     }
 

@@ -51,6 +51,7 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     protected final DiagramElement selectedElement;
     protected final DiagramElement shape;
     protected final DiagramElement view;
+    public final DiagramElement diagramView;
 
     public MenuBase(ApplicationContext ctx) {
         super(ctx);
@@ -58,6 +59,7 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
         this.selectedElement = element;
         this.shape = element;
         this.view = element;
+        this.diagramView = element;
     }
 
     /** Whether the menu may change its elements. */
@@ -455,6 +457,10 @@ public class MenuBase extends DiagramMenuBuilder implements ModelPopupMenuProces
     }
 
     public MenuKit getItem(String id) {
+        return findElement(id);
+    }
+
+    public MenuKit getMenuItem(String id) {
         return findElement(id);
     }
 

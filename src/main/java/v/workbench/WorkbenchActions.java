@@ -672,6 +672,23 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("e49", new ProjectCommand("e49", true) {
+			void run() {
+				// Tools, DB, Reverse DDL: a DDL file, read by the loader of its database, brings its
+				// tables into the model
+				app.loader.Loader[] loaders = { new parser.grammar.SybaseDriver(), new app.loader.FileLoader(),
+						new app.parser2.MySqlFileParser(), new postgres.ddl.PostgresDdlParser() };
+				String[] names = new String[loaders.length];
+				for (int i = 0; i < loaders.length; i++) {
+					names[i] = loaders[i].getProductName();
+				}
+				Object name = JOptionPane.showInputDialog(window, "Database:", "Reverse DDL", JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
+				JFileChooser chooser = new JFileChooser();
+				if (name != null && chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					reverseDdl(window, getProject(), loaders[java.util.Arrays.asList(names).indexOf(name)], chooser.getSelectedFile());
+				}
+			}
+		});
 		commands.put("e97", new ProjectCommand("e97", true) {
 			void run() {
 				// Code, Instant Reverse: the source folder the project's Java code engine reverses;
@@ -1149,6 +1166,20 @@ public class WorkbenchActions implements ActionRegistry {
 		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
 				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
 		return roundTrip.roundTripPaths(window, getProject(), null, paths);
+	}
+
+	/**
+	 * Reads the DDL file with the loader of its database and brings its tables and views into the
+	 * project's model; returns them, or null once the loader's message is shown.
+	 */
+	static ModelElement3[] reverseDdl(java.awt.Component parent, Project2 project, app.loader.Loader loader, File file) {
+		app.context.Context loaded = loader.load(file, null);
+		if (loaded == null || !loaded.isValid()) {
+			JOptionPane.showMessageDialog(parent, loaded == null ? "The file could not be read." : loaded.getMessage(), "Reverse DDL", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
+				.generate(new app.dbsettings.GeneratorSettings(), loaded.getDatabase(), false, null);
 	}
 
 	/** The code engines' manager of the project open now, made for it when first asked. */

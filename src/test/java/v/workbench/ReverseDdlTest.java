@@ -1,0 +1,39 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.project.Project2;
+import parser.grammar.SybaseDriver;
+
+public class ReverseDdlTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** Reverse DDL ("e49") with Sybase ASE: the table of the file comes into the model with its columns. */
+	@Test
+	public void sybaseDdlBringsATableIntoTheModel() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File ddl = folder.newFile("shop.sql");
+		Files.write(ddl.toPath(), "create table PERSON (ID int not null, NAME varchar(20) null, primary key (ID))\ngo\n"
+				.getBytes(StandardCharsets.UTF_8));
+		Project2 project = new Project2();
+
+		ModelElement3[] tables = WorkbenchActions.reverseDdl(null, project, new SybaseDriver(), ddl);
+
+		assertEquals(1, tables.length);
+		assertEquals("DBTable PERSON", tables[0].getModelType() + " " + tables[0].getName());
+		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
+	}
+}

@@ -855,14 +855,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         set(name, text);
     }
 
-    /**
-     * A collection property never set holds no elements: an empty collection is kept in it, as
-     * one the element always had (no change is told), so what is added to it stays.
-     */
     public ModelElementCollection getModelPropertyAsMetaModelElementCollection(String name) {
-        if (value(name) == null) {
-            getModelPropertyByName(name).setValue(new ModelElementList());
-        }
         return getModelPropertyAsMetaModelElementCollection(name, false);
     }
 

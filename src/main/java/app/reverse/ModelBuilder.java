@@ -451,7 +451,7 @@ public class ModelBuilder
 
 		// Look if a call trigger already exists for the transition.
 		ModelElementCollection tranTriggers =
-			transitionWrapper.getModelPropertyAsMetaModelElementCollection("triggers");
+			transitionWrapper.getModelPropertyAsMetaModelElementCollection("triggers", true);
 		// Only the first trigger of model type CallTrigger is reused; other triggers are left as
 		// they are.
 		for (Iterator triggers = tranTriggers.metaModelElementIterator(); callTrigger == null && triggers.hasNext();)

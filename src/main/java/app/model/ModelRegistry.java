@@ -127,6 +127,10 @@ public class ModelRegistry {
         }
         for (String type : classes.getAllShapeTypes()) {
             if (!registerClass(type, classes.getClassNameByShapeType(type))) {
+                // a factory registered for the type before (an import's) gives way to the in-memory shape
+                synchronized (this) {
+                    factories.remove(type);
+                }
                 shapes.put(type, classes.isConnector(type) ? () -> new MemoryConnector(type, UUID.randomUUID().toString(), null)
                         : () -> MemoryShape.create(type, UUID.randomUUID().toString(), null));
             }

@@ -242,7 +242,8 @@ import app.wordsupport.ExportOptions;
  * project's viewpoints and stakeholders (app.viewpoint.ViewpointEditorPanel); Tools, Shape Editor ("e45")
  * opens the shape editor window (app.startpage.AltaLix); Tools, Code Engineering, Generate Java
  * Code ("e43") writes the Java sources of the project's classes into a folder through the Java
- * round trip (generateJava); Teamwork, Open Teamwork Client ("e18") opens the teamwork client window
+ * round trip (generateJava); Generate REST API ("e98") writes the REST resources' Java classes and
+ * documentation into a folder (generateRestApi); Teamwork, Open Teamwork Client ("e18") opens the teamwork client window
  * (v.teamwork2.TeamworkClientControl) and its Commit ("e19"), Update ("e48"), Revert, Tag, Branch, Merge and Switch ("e50" to "e54")
  * run the client's operations on the saved project, and Logout ("e96") logs the client out; Help, Install
  * Plugin ("g21") installs a plug-in folder or jar under plugins/ (app.plugin.InstallPluginAction); New Class Diagram ("a3") adds a class diagram to the project's diagram
@@ -672,6 +673,23 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("e49", new ProjectCommand("e49", true) {
+			void run() {
+				// Tools, DB, Reverse DDL: a DDL file, read by the loader of its database, brings its
+				// tables into the model
+				app.loader.Loader[] loaders = { new parser.grammar.SybaseDriver(), new app.loader.FileLoader(),
+						new app.parser2.MySqlFileParser(), new postgres.ddl.PostgresDdlParser() };
+				String[] names = new String[loaders.length];
+				for (int i = 0; i < loaders.length; i++) {
+					names[i] = loaders[i].getProductName();
+				}
+				Object name = JOptionPane.showInputDialog(window, "Database:", "Reverse DDL", JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
+				JFileChooser chooser = new JFileChooser();
+				if (name != null && chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					reverseDdl(window, getProject(), loaders[java.util.Arrays.asList(names).indexOf(name)], chooser.getSelectedFile());
+				}
+			}
+		});
 		commands.put("e97", new ProjectCommand("e97", true) {
 			void run() {
 				// Code, Instant Reverse: the source folder the project's Java code engine reverses;
@@ -684,6 +702,26 @@ public class WorkbenchActions implements ActionRegistry {
 				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
 					instantReverse(chooser.getSelectedFile());
 				}
+			}
+		});
+		// Tools, Code Engineering, Generate REST API... ("e98"): the project's REST resources, as Java
+		// classes and their documentation, into the folder chosen
+		commands.put("e98", new ProjectCommand("e98", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					try {
+						generateRestApi(getProject(), chooser.getSelectedFile(), window);
+					} catch (Exception e) {
+						Logger.error(e);
+						JOptionPane.showMessageDialog(window, e.getMessage(), "REST API", JOptionPane.ERROR_MESSAGE);
+					}
+				}
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.restApiEnabled;
 			}
 		});
 		commands.put("e109", new ProjectCommand("e109", true) {
@@ -713,6 +751,18 @@ public class WorkbenchActions implements ActionRegistry {
 
 			public boolean isEnabled() {
 				return super.isEnabled() && PlatformFlags.altaLixEnabled;
+			}
+		});
+		// Tools, Code Engineering, State Machine Code, Reverse Code ("e46"): the class, state diagram
+		// and source file chosen in the reverse dialog; the source's states and transitions go into
+		// the diagram, which opens
+		commands.put("e46", new ProjectCommand("e46", true) {
+			void run() {
+				reverseStateMachineCode();
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.stateMachineCodeEnabled;
 			}
 		});
 		commands.put("e20", new ProjectCommand("e20", false) {
@@ -1149,6 +1199,20 @@ public class WorkbenchActions implements ActionRegistry {
 		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
 				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
 		return roundTrip.roundTripPaths(window, getProject(), null, paths);
+	}
+
+	/**
+	 * Reads the DDL file with the loader of its database and brings its tables and views into the
+	 * project's model; returns them, or null once the loader's message is shown.
+	 */
+	static ModelElement3[] reverseDdl(java.awt.Component parent, Project2 project, app.loader.Loader loader, File file) {
+		app.context.Context loaded = loader.load(file, null);
+		if (loaded == null || !loaded.isValid()) {
+			JOptionPane.showMessageDialog(parent, loaded == null ? "The file could not be read." : loaded.getMessage(), "Reverse DDL", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
+				.generate(new app.dbsettings.GeneratorSettings(), loaded.getDatabase(), false, null);
 	}
 
 	/** The code engines' manager of the project open now, made for it when first asked. */
@@ -1639,6 +1703,52 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 		openDiagram(diagram);
 		return diagram;
+	}
+
+	/**
+	 * Reverse State Machine Code ("e46"): the reverse dialog (app.bot.ReverseCodeDialog) over the
+	 * project's classes, its state diagrams offered by app.reverse.DiagramSelector; the options
+	 * chosen are kept in the project and the reverse runs. Null where the user cancels.
+	 */
+	public Diagram2 reverseStateMachineCode() {
+		try {
+			app.bot.ReverseOptions options = app.bot.ReverseOptions.load(getProject());
+			ModelElement3[] classes = getProject().getRepository().findElementsOfType("Class");
+			options = app.bot.ReverseCodeDialog.showDialog(window, getProject(),
+					new app.reverse.DiagramSelector(null, options), classes, null);
+			if (options == null) {
+				return null;
+			}
+			options.setProject(getProject());
+			return reverseStateMachineCode(options);
+		} catch (Exception e) {
+			Logger.error(e);
+			JOptionPane.showMessageDialog(window, String.valueOf(e.getMessage()), "Reverse Code", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+	}
+
+	/**
+	 * Reads the options' state machine source into the options' class and state diagram (made
+	 * where none is chosen) through app.reverse.ReverseTask, and opens the diagram; where the
+	 * source does not read, its errors are shown and null is returned.
+	 */
+	public Diagram2 reverseStateMachineCode(app.bot.ReverseOptions options) {
+		CompoundEdit edit = beginEdit("Reverse State Machine Code");
+		app.reverse.ReverseTask task = new app.reverse.ReverseTask(options);
+		task.run();
+		edit.end();
+		if (!task.isSucceeded()) {
+			JOptionPane.showMessageDialog(window, task.getStatus(), "Reverse Code", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		try {
+			options.save(getProject());
+		} catch (Exception e) {
+			Logger.error(e);
+		}
+		openDiagram(options.getSelectedDiagram());
+		return options.getSelectedDiagram();
 	}
 
 	/** Opens the profile's diagrams; a profile without one is selected in the model tree. */
@@ -2569,6 +2679,47 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		return options;
+	}
+
+	/**
+	 * Generate REST API: the REST resources of the project, once the REST model validator passes
+	 * them, through the REST API dispatcher into the folder: the Java classes they carry (under src)
+	 * and their documentation (under doc). False where the project has none or they fail the check.
+	 */
+	public static boolean generateRestApi(Project2 project, File out, Component parent) throws Exception {
+		List<app.model.RestOperation> resources = new ArrayList<app.model.RestOperation>();
+		for (Iterator it = project.getRepository().modelElementIterator("RestResource"); it.hasNext();) {
+			resources.add((app.model.RestOperation) it.next());
+		}
+		app.model.RestOperation[] operations = resources.toArray(new app.model.RestOperation[resources.size()]);
+		if (operations.length == 0 || !new app.generator2.RestModelValidator().validate(parent, operations)) {
+			return false;
+		}
+		app.generator2.RestOptions options = new app.generator2.RestOptions();
+		options.setOutputPath(out.getPath());
+		options.setResourceName(restTemplates().getPath());
+		options.setGenerateClient(true);
+		new app.generator2.RestApiDispatcher().generate(operations, options, parent);
+		return true;
+	}
+
+	/**
+	 * The REST generators' templates that ship with the program, copied into a folder of their own
+	 * as the generators read them; the documentation's copy icon, an image the tree lacks, is a
+	 * blank image there.
+	 */
+	private static File restTemplates() throws IOException {
+		File folder = Files.createTempDirectory("rest").toFile();
+		for (String name : new String[] { "doc/RestDoc.vm", "doc/index.vm", "doc/restapi.css", "java/RestJavaPojoClass.vm" }) {
+			File file = new File(folder, name);
+			file.getParentFile().mkdirs();
+			try (java.io.InputStream in = WorkbenchActions.class.getResourceAsStream("/sde/instantgenerator/rest/" + name)) {
+				Files.copy(in, file.toPath());
+			}
+		}
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png",
+				new File(folder, "doc/copytoclipboard.png"));
+		return folder;
 	}
 
 	/**

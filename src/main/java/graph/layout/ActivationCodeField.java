@@ -33,14 +33,6 @@ class ActivationCodeField {
 
     final GraphAdapter graph;
 
-    private MapAccessor nodeTypes;
-
-    private MapAccessor nodeGroups;
-
-    private LinkedCollection groups;
-
-    private MapAccessor bus;
-
     private EdgeMap reversed;
 
     private double spacing = 20.0;
@@ -65,18 +57,11 @@ class ActivationCodeField {
     ActivationCodeField(GraphAdapter graph, MapAccessor nodeTypes, MapAccessor nodeGroups, LinkedCollection groups,
                         MapAccessor bus, EdgeMap reversed) {
         this.graph = graph;
-        this.nodeTypes = nodeTypes;
-        this.nodeGroups = nodeGroups;
-        this.groups = groups;
-        this.bus = bus;
         this.reversed = reversed;
     }
 
-    /** A bus map given here replaces the one of the constructor. */
+    /** The edges within a layer belong to no group and to no chain of dummies: nothing to note. */
     void setupRouting(MapAccessor bus, ValueGetter sourceGroups, EdgeMap targetGroups, ValueGetter targetOrder) {
-        if (bus != null) {
-            this.bus = bus;
-        }
     }
 
     void setSpacing(double spacing) {
@@ -189,7 +174,8 @@ class ActivationCodeField {
         order.configure(node, 0);
         entry.primary(0).edgeList.sort(order);
         entry.secondary(0).edgeList.sort(order);
-        double room = tracks(layerOf.get(node)).getTrackCount() * spacing;
+        int count = tracks(layerOf.get(node)).getTrackCount();
+        double room = count == 0 ? 0.0 : lowestTrack() + spacing * (count - 1);
         entry.limits[0] = room;
         entry.limits[1] = room;
         return entry;
@@ -214,6 +200,11 @@ class ActivationCodeField {
             layerTracks.put(layer, tracks);
         }
         return tracks;
+    }
+
+    /** The lowest track keeps the node spacing, and at least one line spacing, above the nodes. */
+    private double lowestTrack() {
+        return Math.max(spacing, nodeSpacing);
     }
 
     private Point2 center(Node2 node) {
@@ -251,7 +242,7 @@ class ActivationCodeField {
                     top = Math.min(top, graph.getLayout((Node2) m.getValue()).getY());
                 }
             }
-            double y = top - spacing * (tracks.getTrackCount() - tracks.getTrack(e));
+            double y = top - lowestTrack() - spacing * (tracks.getTrackCount() - 1 - tracks.getTrack(e));
             Point2 sp = graph.getSourcePointAbs(e);
             Point2 tp = graph.getTargetPointAbs(e);
             graph.getEdgeLayout(e).addPoint(sp.x, y);

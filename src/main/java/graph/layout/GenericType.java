@@ -19,10 +19,6 @@ import java.util.Map;
  */
 class GenericType {
 
-    private double min;
-
-    private double max;
-
     private byte orientation;
 
     /** The segments in the order they were added: an edge, or the group id of grouped edges. */
@@ -42,11 +38,10 @@ class GenericType {
 
     /**
      * Drops all segments. Orientation 1 routes horizontal segments (ranges in x); 0 routes vertical
-     * ones (ranges in y). min and max bound the other coordinate.
+     * ones (ranges in y). min and max are the limits of the gap, which every segment spans whole,
+     * so they leave the tracks as they are.
      */
     void reset(double min, double max, byte orientation) {
-        this.min = min;
-        this.max = max;
         this.orientation = orientation;
         ranges.clear();
         unitOfEdge.clear();

@@ -82,6 +82,13 @@ public class ModelDocWriter extends DocCommentBase implements DocTags
     }
 
 
+    public void writeDocText( Entry rootMdlNode, NodeInfo node,
+                              String docText, CodeGenerateOptions option )
+    {
+        setDocText( rootMdlNode, node, docText, option );
+    }
+
+
     public void readDocText( Entry rootMdlNode, NodeInfo node,
                              CodeGenerateOptions option )
     {

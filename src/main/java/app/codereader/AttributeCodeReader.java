@@ -29,6 +29,48 @@ public class AttributeCodeReader implements CodeReader
 		this.attribute = attribute;
 	}
 
+	/** Frees the reader for the next attribute. */
+	public void setOwner(RootNode attribute)
+	{
+		setAttribute(attribute);
+	}
+
+	// The modifier tokens of the declaration, by the parser's token kinds; null when absent.
+	public NodeInfo getPrivateModifier()
+	{
+		return findFirstExpression();
+	}
+
+	public NodeInfo getProtectedModifier()
+	{
+		return findFirstArgument();
+	}
+
+	public NodeInfo getPublicModifier()
+	{
+		return findFirstStatement();
+	}
+
+	public NodeInfo getStaticModifier()
+	{
+		return findFirstBlock();
+	}
+
+	public NodeInfo getFinalModifier()
+	{
+		return findFirstCondition();
+	}
+
+	public NodeInfo getTransientModifier()
+	{
+		return findFirstInit();
+	}
+
+	public NodeInfo getVolatileModifier()
+	{
+		return findFirstLabel();
+	}
+
 	public NodeInfo getBodyStart()
 	{
 		return findCode(0);

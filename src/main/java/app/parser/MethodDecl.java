@@ -198,6 +198,32 @@ public class MethodDecl extends AbstractTreeNode implements SyntaxNode
         return getParentNode();
     }
 
+    public int getGroupSize(int kind)
+    {
+        return countChildrenOfKind(kind);
+    }
+
+    public int indexOf(TreeNode2 child)
+    {
+        return indexOfNode(child);
+    }
+
+    public void setHead(NodeInfo info)
+    {
+        setLeftInfo(info);
+    }
+
+    public void setLastInfo(NodeInfo info)
+    {
+        propagateRightInfo(info);
+    }
+
+    /** The node's tokens were rewritten: the children, which spanned the old ones, are dropped. */
+    public void invalidate()
+    {
+        removeAllChildren();
+    }
+
     public int countChildrenOfKind(int kind)
     {
         int count = 0;

@@ -1,9 +1,9 @@
 package diagram.imports;
 
-import diagram.accessor.AttributeAccessor;
+import app.codegen.java.AttributeWriter;
 import javadoc.ModelDocWriter;
 import app.lexer2.NodeInfo;
-import diagram.lexer.TreeNode2;
+import app.lexer2.TreeNode2;
 import app.util.Logger;
 import model.node.MethodNode;
 import codegen.engine.CodeGenerateOptions;
@@ -11,7 +11,7 @@ import codegen.engine.JavaLanguageOption;
 import app.parser.AtomNode;
 import app.parser.BodyNode;
 import app.parser.CastNode;
-import diagram.parser.ElementNode;
+import app.parser.ElementNode;
 import app.parser.ImportsNode;
 import app.parser.MethodDecl;
 import app.parser.RootNode;
@@ -50,7 +50,7 @@ public class ModelTransformer {
         AtomNode g1 = (AtomNode)ta1.getParent();
         
         String  originType   = getModel().getDefaultAttributeType();
-        AttributeAccessor tdi3 = b1.getAccessor();
+        AttributeWriter tdi3 = b1.getAccessor();
         
         try {
             originType  = tdi3.toTypeName(originType);
@@ -109,7 +109,7 @@ public class ModelTransformer {
         int destinationModifiers = 0;
         
         {
-            AttributeAccessor tdi = b1.getAccessor();
+            AttributeWriter tdi = b1.getAccessor();
             try {
                 if (tdi.isPrivate()) {
                     destinationModifiers += 1;
@@ -162,8 +162,8 @@ public class ModelTransformer {
            // For the last declarator the comma before it is removed; otherwise the comma after it
            // is removed, so the list stays well formed either way.
            if (g1.indexOf(ta1) == g1.getChildCount()-1) {
-              NodeInfo ni = ta1.getLeftInfo().prevInfo;
-              NodeInfo end2 = ni.prevInfo;
+              NodeInfo ni = ta1.getLeftInfo().faceInfo;
+              NodeInfo end2 = ni.faceInfo;
               SourceParser.removeToken(ni);
            
               SourceParser.detachTokens(ta1);
@@ -180,7 +180,7 @@ public class ModelTransformer {
              // old declaration, and the attribute is pointed at its declarator.
              String   defaultBody = null;
              
-             AttributeAccessor afc = b1.getAccessor();
+             AttributeWriter afc = b1.getAccessor();
             
              try {
                  defaultBody = 
@@ -222,23 +222,23 @@ public class ModelTransformer {
         //{{{ body-modifiers
         String      defaultBody = null;
         
-        // Modifier tokens are set from the model with the same token codes that AttributeSyncer
-        // reads, and the result becomes the new head of the declaration.
+        // Modifier tokens are set from the model with the parser's token kinds, and the result
+        // becomes the new head of the declaration.
         TokenList tl0 = 
                 new TokenList(g1.getLeftInfo(), TokenList.FIELD_TAIL, g1);
         
-        AttributeAccessor tdi = b1.getAccessor();
+        AttributeWriter tdi = b1.getAccessor();
         try {
-            tl0.set(47, tdi.isPrivate());
+            tl0.set(45, tdi.isPrivate());
             
-            tl0.set(45, tdi.isProtected());
-            tl0.set(46, tdi.isPublic());
+            tl0.set(46, tdi.isProtected());
+            tl0.set(47, tdi.isPublic());
             
-            tl0.set(50, tdi.isFinal());
-            tl0.set(29, tdi.isStatic());
+            tl0.set(29, tdi.isFinal());
+            tl0.set(50, tdi.isStatic());
             
-            tl0.set(57, tdi.isVolatile());
-            tl0.set(61, tdi.isTransient());
+            tl0.set(61, tdi.isVolatile());
+            tl0.set(57, tdi.isTransient());
             
             g1.setHead(tl0.getHead());
             
@@ -281,7 +281,7 @@ public class ModelTransformer {
 	public Object transformAttribute(CastNode w1, Object css) {
        MethodNode b1 = (MethodNode)css;
          
-       AttributeAccessor tdi2 = b1.getAccessor();
+       AttributeWriter tdi2 = b1.getAccessor();
        try {
            String dt = getModel().getDefaultAttributeType();
            
@@ -387,7 +387,7 @@ public class ModelTransformer {
         
         ac1.setLastInfo(ac1.getLeftInfo());
         
-        AttributeAccessor afc = b1.getAccessor();
+        AttributeWriter afc = b1.getAccessor();
         
         try {    
             ac1.getLeftInfo().label = afc.getInitExpression();

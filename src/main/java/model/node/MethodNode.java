@@ -65,6 +65,23 @@ public class MethodNode extends Entry {
     }
 
 
+    /** The attribute's declarator in the parsed source. */
+    public RootNode getParseTree() {
+        return (RootNode) getCodeItem();
+    }
+
+    public void setDeclaration(app.parser.MethodDecl declarator) {
+        setCodeItem(declarator);
+    }
+
+    public Attribute2 getAttribute() {
+        return getModelView();
+    }
+
+    public AttributeWriter getAccessor() {
+        return getAttributeWriter();
+    }
+
     /** The Java writer of the attribute; the caller frees it with release(null). */
     public AttributeWriter getAttributeWriter() {
         return getBytecodeView();

@@ -265,6 +265,29 @@ public class SourceParser extends TreeNodes {
     // tokens run from its left to its right info; tokens link forward through parentInfo and back
     // through faceInfo.
 
+    /** The node's source text. */
+    public static String wrapRegion(app.parser.SyntaxNode node, boolean formatted) {
+        return getSourceText(node, formatted);
+    }
+
+    public static ElementNode parseDeclaration(String text) {
+        return parseClassBodyDecl(text);
+    }
+
+    public static StatementNode parseExpression(String text) {
+        return parseVariableInit(text);
+    }
+
+    /** A token of that text. */
+    public static NodeInfo createToken(String text) {
+        return createNode(text);
+    }
+
+    /** Links the token in just after the other. */
+    public static void insertToken(NodeInfo at, NodeInfo token) {
+        insertTokenAfter(at, token);
+    }
+
     /** Unlinks the token from its neighbours. */
     public static void removeToken(NodeInfo token) {
         unlink(token);

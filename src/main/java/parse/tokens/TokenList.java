@@ -100,6 +100,10 @@ public class TokenList {
         }
     }
 
+    public void set(int tokenType, boolean isSet) {
+        setToken(tokenType, isSet);
+    }
+
     public boolean contains(int tokenType) {
         return find(tokenType) != null;
     }

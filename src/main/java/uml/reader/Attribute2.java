@@ -108,6 +108,10 @@ public class Attribute2 extends BaseAttribute
 		}
 	}
 
+	public String getInitExpression () {
+		return getInitialValue();
+	}
+
 	public String getInitialValue () {
 		ExpressionProperty a=getInitialValueProperty();
 		if (a!=null) {

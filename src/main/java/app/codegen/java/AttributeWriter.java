@@ -26,6 +26,26 @@ public class AttributeWriter extends Attribute2 implements JavaElementWriter {
 		return result;
 	}
 
+	/** The attribute's type name, or the default type when it has none. */
+	public String toTypeName(String defaultType) {
+		return getDocOrDefault(defaultType);
+	}
+
+	/** The attribute's description ("documentation"), or null. */
+	public String getDocText() {
+		app.model.ExpressionProperty property = getExpressionProperty("documentation");
+		return property == null ? null : property.getExpression();
+	}
+
+	public boolean isStatic() {
+		return isClassifier();
+	}
+
+	/** The whole field declaration the attribute is written as. */
+	public String generateDeclaration(CodeGenerateOptions options) {
+		return toSource(options);
+	}
+
 	public boolean isFinal() {
 		// Each flag is read from the prineVio composite; a missing detail or property means
 		// false.

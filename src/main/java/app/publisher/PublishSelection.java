@@ -143,6 +143,15 @@ public class PublishSelection {
 	 * @return PublishSelection
 	 */
 	public static PublishSelection collect(Project2 project, ModelElement2[] roots) {
+		return collectRoots(project, roots);
+	}
+
+	/** The selection of the elements given and what they lead to, as collect gives it. */
+	public static PublishSelection resolveElements(Project2 project, ModelElement3[] roots) {
+		return collectRoots(project, roots);
+	}
+
+	private static PublishSelection collectRoots(Project2 project, ModelElement2[] roots) {
 		Collection<Diagram2> elements = new ArrayList<Diagram2>();
 		Collection<ModelElement3> diagrams = new ArrayList<ModelElement3>();
 		

@@ -673,6 +673,23 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		commands.put("e49", new ProjectCommand("e49", true) {
+			void run() {
+				// Tools, DB, Reverse DDL: a DDL file, read by the loader of its database, brings its
+				// tables into the model
+				app.loader.Loader[] loaders = { new parser.grammar.SybaseDriver(), new app.loader.FileLoader(),
+						new app.parser2.MySqlFileParser(), new postgres.ddl.PostgresDdlParser() };
+				String[] names = new String[loaders.length];
+				for (int i = 0; i < loaders.length; i++) {
+					names[i] = loaders[i].getProductName();
+				}
+				Object name = JOptionPane.showInputDialog(window, "Database:", "Reverse DDL", JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
+				JFileChooser chooser = new JFileChooser();
+				if (name != null && chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					reverseDdl(window, getProject(), loaders[java.util.Arrays.asList(names).indexOf(name)], chooser.getSelectedFile());
+				}
+			}
+		});
 		commands.put("e97", new ProjectCommand("e97", true) {
 			void run() {
 				// Code, Instant Reverse: the source folder the project's Java code engine reverses;
@@ -734,6 +751,18 @@ public class WorkbenchActions implements ActionRegistry {
 
 			public boolean isEnabled() {
 				return super.isEnabled() && PlatformFlags.altaLixEnabled;
+			}
+		});
+		// Tools, Code Engineering, State Machine Code, Reverse Code ("e46"): the class, state diagram
+		// and source file chosen in the reverse dialog; the source's states and transitions go into
+		// the diagram, which opens
+		commands.put("e46", new ProjectCommand("e46", true) {
+			void run() {
+				reverseStateMachineCode();
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.stateMachineCodeEnabled;
 			}
 		});
 		commands.put("e20", new ProjectCommand("e20", false) {
@@ -1170,6 +1199,20 @@ public class WorkbenchActions implements ActionRegistry {
 		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
 				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
 		return roundTrip.roundTripPaths(window, getProject(), null, paths);
+	}
+
+	/**
+	 * Reads the DDL file with the loader of its database and brings its tables and views into the
+	 * project's model; returns them, or null once the loader's message is shown.
+	 */
+	static ModelElement3[] reverseDdl(java.awt.Component parent, Project2 project, app.loader.Loader loader, File file) {
+		app.context.Context loaded = loader.load(file, null);
+		if (loaded == null || !loaded.isValid()) {
+			JOptionPane.showMessageDialog(parent, loaded == null ? "The file could not be read." : loaded.getMessage(), "Reverse DDL", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
+				.generate(new app.dbsettings.GeneratorSettings(), loaded.getDatabase(), false, null);
 	}
 
 	/** The code engines' manager of the project open now, made for it when first asked. */
@@ -1660,6 +1703,52 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 		openDiagram(diagram);
 		return diagram;
+	}
+
+	/**
+	 * Reverse State Machine Code ("e46"): the reverse dialog (app.bot.ReverseCodeDialog) over the
+	 * project's classes, its state diagrams offered by app.reverse.DiagramSelector; the options
+	 * chosen are kept in the project and the reverse runs. Null where the user cancels.
+	 */
+	public Diagram2 reverseStateMachineCode() {
+		try {
+			app.bot.ReverseOptions options = app.bot.ReverseOptions.load(getProject());
+			ModelElement3[] classes = getProject().getRepository().findElementsOfType("Class");
+			options = app.bot.ReverseCodeDialog.showDialog(window, getProject(),
+					new app.reverse.DiagramSelector(null, options), classes, null);
+			if (options == null) {
+				return null;
+			}
+			options.setProject(getProject());
+			return reverseStateMachineCode(options);
+		} catch (Exception e) {
+			Logger.error(e);
+			JOptionPane.showMessageDialog(window, String.valueOf(e.getMessage()), "Reverse Code", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+	}
+
+	/**
+	 * Reads the options' state machine source into the options' class and state diagram (made
+	 * where none is chosen) through app.reverse.ReverseTask, and opens the diagram; where the
+	 * source does not read, its errors are shown and null is returned.
+	 */
+	public Diagram2 reverseStateMachineCode(app.bot.ReverseOptions options) {
+		CompoundEdit edit = beginEdit("Reverse State Machine Code");
+		app.reverse.ReverseTask task = new app.reverse.ReverseTask(options);
+		task.run();
+		edit.end();
+		if (!task.isSucceeded()) {
+			JOptionPane.showMessageDialog(window, task.getStatus(), "Reverse Code", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		try {
+			options.save(getProject());
+		} catch (Exception e) {
+			Logger.error(e);
+		}
+		openDiagram(options.getSelectedDiagram());
+		return options.getSelectedDiagram();
 	}
 
 	/** Opens the profile's diagrams; a profile without one is selected in the model tree. */

@@ -17,6 +17,18 @@ public class DotNetOperationHandler extends AbstractElementFlagHandler {
     protected String getFlagPropertyName() {
         return "final";
     }
+
+    /** The special kind of a .NET operation, as the operation wrapper reads it: a destructor. */
+    @Override
+    public boolean isSpecialKind(ModelElement3 op) {
+        return isDestructor(op);
+    }
+
+    /** A .NET operation declares no thrown exceptions. */
+    @Override
+    public String getThrowsClause(ModelElement3 op) {
+        return null;
+    }
     
 	private ModelElement3 findDetail(ModelElement3 interf){
         if(interf == null){

@@ -295,6 +295,18 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
 
   public abstract String getThrowsClause(ModelElement3 element);
 
+  /** Whether the operation is a destructor; a feature of no operation is none. */
+  public boolean isDestructor(ModelElement3 element)
+  {
+    return false;
+  }
+
+  /** The text of the feature's code detail, where the wrapper keeps one; none here. */
+  public String resolveDetail(ModelElement3 element)
+  {
+    return null;
+  }
+
   private EjbMethodCode helper;
 
   public EjbMethodCode getHelper()

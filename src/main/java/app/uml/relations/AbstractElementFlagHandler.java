@@ -40,4 +40,10 @@ public abstract class AbstractElementFlagHandler extends FeatureWrapper
         }
         return result;
     }
+
+    /** The flag of the element, as text ("true" or "false"). */
+    public String getFlagValue(ModelElement3 source)
+    {
+        return String.valueOf(isFlag(source));
+    }
 }

@@ -287,6 +287,16 @@ public class ModelRegistry {
         return getSchema(type);
     }
 
+    /** The schema of a model type with its connector rules, as the relationship checks read it. */
+    public app.schema.MetaModelSchema lookup(String type) {
+        return app.schema.MetaModelSchema.of(type);
+    }
+
+    /** The class the memory repository makes elements of the model type of. */
+    public Class<?> getModelClass(String type) {
+        return UmlModelElements.elementClass(type);
+    }
+
     /** The tree menus' name of getSchema. */
     public app.schema.ElementSchema findSchema(String type) {
         return getSchema(type);
@@ -295,7 +305,8 @@ public class ModelRegistry {
     /**
      * The schema of the model type (SchemaRegistry); a type that DiagramElementClassRegistry lists
      * but whose schema class the application does not hold has the plain schema (held under an
-     * owner, matched by name and owner, no attributes declared), kept once it is made so that the
+     * owner, matched by name and owner, no attributes declared, with the type's connector rules:
+     * MetaModelSchema), kept once it is made so that the
      * schema registry does not look for the missing class again; null for a type it does not list.
      */
     public app.schema.ElementSchema getSchema(String type) {
@@ -303,7 +314,7 @@ public class ModelRegistry {
         if (schema == null) {
             schema = model.support.SchemaRegistry.getInstance().loadSchema(type);
             if (schema == null && getDefinition(type) != null) {
-                schema = new app.schema.ElementSchema();
+                schema = app.schema.MetaModelSchema.of(type);
                 plainSchemas.put(type, schema);
             }
         }

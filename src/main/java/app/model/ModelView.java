@@ -56,6 +56,11 @@ public interface ModelView {
         return getElement();
     }
 
+    /** The diagram that holds the view, as getContent gives it. */
+    default app.diagram.Diagram2 getContainer() {
+        return getContent();
+    }
+
     default ModelElement2 getOwner() {
         return getElement();
     }

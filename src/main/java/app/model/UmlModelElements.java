@@ -284,6 +284,12 @@ final class UmlModelElements {
         }
     }
 
+    /** The class of the elements of a model type: its generated class, a plain element for other types. */
+    static Class<?> elementClass(String modelType) {
+        Class<?>[] interfaces = kindOf(modelType);
+        return interfaces == null ? PropertyModelElement.class : CLASSES.computeIfAbsent(modelType, t -> generate(interfaces));
+    }
+
     private static Class<?> generate(Class<?>[] interfaces) {
         ProxyFactory factory = new ProxyFactory();
         factory.setSuperclass(PropertyModelElement.class);

@@ -29,8 +29,8 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRelationship;
 import app.model.ModelView;
-import app.metamodel.ConnectorRule;
-import app.metamodel.MetaModelSchema;
+import app.schema.ConnectorRule;
+import app.schema.MetaModelSchema;
 import app.view.ModelNameResolver;
 import app.view.NetworkNameResolver;
 import app.util.Logger;
@@ -82,7 +82,7 @@ public class RelationshipDeleter
 			
 			// _projectAdapter is dereferenced here even though the null check above allowed it to
 			// be null.
-			ModelElement3[] arrayElements = _projectAdapter.getModel().getElements();
+			ModelElement3[] arrayElements = _projectAdapter.getModel().toModelElementArray();
 			
 			int nElements = arrayElements == null ? 0 : arrayElements.length;
 			

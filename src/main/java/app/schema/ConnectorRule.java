@@ -27,6 +27,16 @@ public class ConnectorRule {
         return fits(fromType, toType) && fits(toType, fromType);
     }
 
+    /** Whether the from end takes any type ("*" or none). */
+    public boolean isFromAny() {
+        return fromType == null || fromType.equals("*");
+    }
+
+    /** Whether the to end takes any type ("*" or none). */
+    public boolean isToAny() {
+        return toType == null || toType.equals("*");
+    }
+
     public boolean matches(String from, String to) {
         return fits(fromType, from) && fits(toType, to);
     }

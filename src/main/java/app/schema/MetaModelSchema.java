@@ -20,11 +20,19 @@ public class MetaModelSchema extends ElementSchema {
 
     private final List<ConnectorRule> rules = new ArrayList<ConnectorRule>();
 
+    private String modelType;
+
+    /** The class the repository makes the type's elements of (ModelRegistry.getModelClass). */
+    public Class<?> getModelClass() {
+        return app.model.ModelRegistry.getInstance().getModelClass(modelType);
+    }
+
     /** The schema of the model type, with its rules from the catalogue. */
     public static synchronized MetaModelSchema of(String modelType) {
         MetaModelSchema schema = SCHEMAS.get(modelType);
         if (schema == null) {
             schema = new MetaModelSchema();
+            schema.modelType = modelType;
             String pairs = modelType == null ? null : catalogue().getProperty(modelType);
             if (pairs != null) {
                 for (String pair : pairs.split(",")) {

@@ -91,6 +91,34 @@ public class FileChooserDialog {
 		return preview;
 	}
 
+	/** The options shown under the accessory (addOption); made with the first. */
+	private JComponent options;
+
+	/** Shows the component beside the file list, with the options added under it. */
+	public void setAccessory(JComponent accessory) {
+		javax.swing.JPanel holder = new javax.swing.JPanel(new java.awt.BorderLayout());
+		holder.add(accessory, java.awt.BorderLayout.CENTER);
+		if (options == null) {
+			options = new javax.swing.JPanel();
+			options.setLayout(new javax.swing.BoxLayout(options, javax.swing.BoxLayout.Y_AXIS));
+		}
+		holder.add(options, java.awt.BorderLayout.SOUTH);
+		setPreview(holder);
+	}
+
+	/** Adds an option (a check box) under the accessory. */
+	public void addOption(JComponent option) {
+		if (options == null) {
+			setAccessory(new javax.swing.JPanel());
+		}
+		options.add(option);
+	}
+
+	/** The filter that decides which files the chooser lists (setChooserListener). */
+	public void setListener(FileFilter filter) {
+		setChooserListener(filter);
+	}
+
 	/** The component shown beside the file list (the preview). */
 	public JComponent getComponent() {
 		return preview;

@@ -20,6 +20,13 @@ import app.docs.DocumentationUtils;
  */
 public class ElementLabels
 {
+	/** The name of the style the shape takes, else the given label (the shape's display name). */
+	public static String labelFor(app.diagram.DiagramElement element, String label)
+	{
+		app.model.StyleItem style = app.style.StyleReader.getStyleOwner(element);
+		return style != null && style.getName() != null ? style.getName() : label;
+	}
+
 	public static final String describe(ModelElement3 element)
 	{
 		return describeElement(element, new HashMap());

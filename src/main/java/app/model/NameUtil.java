@@ -837,4 +837,13 @@ public class NameUtil {
             }
         }
     }
+
+    /** Writes the stream into the store under the name, and closes it. */
+    public static void storeStream(app.storage.FileStore store, java.io.InputStream in, String name) throws java.io.IOException {
+        try {
+            store.write(name, in);
+        } finally {
+            in.close();
+        }
+    }
 }

@@ -235,6 +235,7 @@ final class UmlModelElements {
         kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
         kind("AlvoTorGrouping", GroupElement.class);
         kind("Style", StyleItem.class);
+        kind("ImageSpecification", ImageSpecification.class);
     }
 
     /** The interfaces of an enterprise architecture element: every other AlvoTor model type. */

@@ -2991,6 +2991,13 @@ public class DefaultColors extends XmlBoundBean {
         return this.defaultLineJumps;
     }
 
+    /** How an image put on a shape is fitted: 1 the image to the shape, 0 the shape to the image. */
+    private byte fitMode = 1;
+
+    public byte getFitMode() {
+        return this.fitMode;
+    }
+
 
     public void setConnectorFont(Font paramFont) {
         Font font = this.defaultConnectorFont;

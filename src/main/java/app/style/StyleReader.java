@@ -47,4 +47,27 @@ public final class StyleReader {
     public static ElementStyle getBackgroundStyle(Project2 project, String name, boolean create) {
         return getLineStyle(project, name, create);
     }
+    /** The project style the shape takes (by the style id it names), or null where it takes none. */
+    public static app.model.StyleItem getStyleOwner(app.diagram.DiagramElement element) {
+        String id = element.getStyle();
+        app.project.Project2 project = element.getDiagram() == null || element.getDiagram().getContext() == null
+                ? null : element.getDiagram().getContext().getProject();
+        if (id == null || project == null) {
+            return null;
+        }
+        app.model.ModelElement3 style = project.getModelRepository().findElementById(id);
+        return style instanceof app.model.StyleItem ? (app.model.StyleItem) style : null;
+    }
+
+    /** The image specification of the style, made as its child where it has none; null for no style. */
+    public static app.model.ImageSpecification findImageSpec(Project2 project, app.model.StyleItem style) {
+        if (style == null) {
+            return null;
+        }
+        java.util.Iterator specs = style.childIterator("ImageSpecification");
+        if (specs != null && specs.hasNext()) {
+            return (app.model.ImageSpecification) specs.next();
+        }
+        return (app.model.ImageSpecification) style.createChild("ImageSpecification");
+    }
 }

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 import app.config.Settings;
 import app.dependents.FileChooserUtil;
-import app.diagram.link2.ElementLabels;
+import app.galriza.ElementLabels;
 import app.filepanel.FilePanel;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
@@ -32,7 +32,7 @@ import app.undo.CompoundEdit;
 import app.style.StyleReader;
 import app.project.ProjectFile;
 import app.diagramedit.DiagramNodeChange;
-import app.diagramedit.PropertyChange;
+import app2.changes.DiagramElementChange;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.generated.IconCache;
@@ -100,10 +100,10 @@ class ShapeImageManager {
                         && !undoManager.isRunning();
                     if (notifyUndo) {
                         undoManager.remember(new DiagramNodeChange((DiagramNode) element));
-                        undoManager.remember(new PropertyChange(element,
+                        undoManager.remember(new DiagramElementChange(element,
                             "presentationOption", java.lang.Integer.TYPE));
                     }
-                    Project2 project = element.getApplication().getProjectManager().getProject();
+                    Project2 project = element.getDiagram().getContext().getProject();
                     NameUtil.storeStream(project.getFileStore(), new FileInputStream(file), path.toString());
                     // The stored fit flag is 1 for fit image and 0 for fit shape.
                     element.setProperty("oStDsImItSz", new TypeCode(path.toString(), fitImage.isSelected()
@@ -156,7 +156,7 @@ class ShapeImageManager {
             String group = getImageDirectory(type);
             ArrayList items = new ArrayList(5);
             ArrayList names = new ArrayList(5);
-            Project2 project = element.getApplication().getProjectManager().getProject();
+            Project2 project = element.getDiagram().getContext().getProject();
             for (ProjectFile file : project.getFileStore().listFiles(group)) {
                 ShapeImageItem item = new ShapeImageItem(file, project);
                 items.add(item);

@@ -340,5 +340,7 @@ public class PopupMenuTables {
         // The window and the table of a user interface diagram.
         registry.putClassName("app.diagram.MemoryWindowShape", "app.ui.menu.SampleDataMenu");
         registry.putClassName("app.diagram.MemoryTableShape", "app.ui.menu.WindowsExplorerSampleMenu");
+        // The fact type association of a fact diagram.
+        registry.putClassName("app.glossary.GlossaryFactTypeAssociationConnector", "app.ui.menu.ElementActionMenu");
     }
 }

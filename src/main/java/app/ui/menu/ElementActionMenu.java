@@ -1,22 +1,28 @@
 package app.ui.menu;
 
-import javax.swing.JPopupMenu;
-
-import app.diagram.DiagramElement;
+import app.i18n.LanguageManager;
 import app2.model.FactTypeElement;
 
 /**
- * The pop-up menu of one diagram element, whose actions (EditRoleNameAction, ...) act on that
- * element.
+ * The pop-up menu of a fact diagram's fact type association (the table pairs the connector with
+ * it), whose actions (EditRoleNameAction, ...) act on that element.
  */
-class ElementActionMenu extends JPopupMenu {
+public class ElementActionMenu extends MenuBase {
 
    private static final long serialVersionUID = 1L;
 
-   final DiagramElement element;
+   public ElementActionMenu(ApplicationContext context) {
+      super(context);
+   }
 
-   ElementActionMenu(DiagramElement element) {
-      this.element = element;
+   /** Edit Role Name, where the element shows a fact type, after the shared items. */
+   @Override
+   protected void addCustomItems() {
+      super.addCustomItems();
+      if (isRoleEditable()) {
+         add(createMenuItem("EditRoleName", null, LanguageManager.getInstance().translate("Edit Role Name")));
+         getItem("EditRoleName").setAction(new EditRoleNameAction(this));
+      }
    }
 
    /** A role can be named where the element shows a fact type. */

@@ -607,6 +607,13 @@ public class WorkbenchActions implements ActionRegistry {
 				new app.ddl.OrmGenerator(getProject()).generateOrmCodeIfNeeded(window);
 			}
 		});
+		// Tools, Hibernate, Reverse Hibernate ("e35"): the Hibernate configuration and mapping files
+		// of a chosen folder become the model's classes and tables
+		commands.put("e35", new ProjectCommand("e35", true) {
+			void run() {
+				new app.ddl.OrmGenerator(getProject()).reverseHibernate(window);
+			}
+		});
 		// Tools, Database, Generate Database ("e15"): the generation dialog, then the tables'
 		// DDL; Database Configuration ("e10"): the databases' connection settings
 		commands.put("e15", new ProjectCommand("e15", true) {

@@ -639,8 +639,12 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("relationship");
     }
 
+    /** A model relationship set here is the connector's model element too, which its menus read. */
     public void setRelationship(Object relationship) {
         put("relationship", relationship);
+        if (relationship instanceof ModelElement3) {
+            setModelElement((ModelElement3) relationship);
+        }
     }
 
     public int getRoutingMode() {

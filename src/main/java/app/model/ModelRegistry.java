@@ -122,6 +122,7 @@ public class ModelRegistry {
                         : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
                         : app.diagram.MemoryCrcCardDiagram.TYPE.equals(type) ? app.diagram.MemoryCrcCardDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new
+                        : app.diagram.MemoryClassDiagram.TYPE.equals(type) ? app.diagram.MemoryClassDiagram::new
                         : app.diagram.Diagram4.DIAGRAM_TYPE.equals(type) ? app.diagram.MemoryUseCaseDescriptionDiagram::new : () -> new MemoryDiagram(type));
             }
         }

@@ -615,6 +615,13 @@ public class WorkbenchActions implements ActionRegistry {
 				new app.ddl.OrmGenerator(getProject()).reverseHibernate(window);
 			}
 		});
+		// Tools, Database, Reverse Enterprise Object Framework ("e36"): the entities of a chosen
+		// .eomodeld folder become the model's classes and tables
+		commands.put("e36", new ProjectCommand("e36", true) {
+			void run() {
+				new app.ddl.OrmGenerator(getProject()).reverseEomModel(window);
+			}
+		});
 		// Tools, Database, Generate Database ("e15"): the generation dialog, then the tables'
 		// DDL; Database Configuration ("e10"): the databases' connection settings
 		commands.put("e15", new ProjectCommand("e15", true) {

@@ -1,9 +1,10 @@
 package app.model;
 
 /**
- * A property that holds a text, such as a default value, a multiplicity or an xsd id.
+ * A property that holds a text, such as a default value, a multiplicity or an xsd id; readers
+ * that take any property by name (an attribute's initial value) see it as a ModelProperty2.
  */
-public class ExpressionProperty extends ModelProperty {
+public class ExpressionProperty extends ModelProperty2 {
     private final String defaultValue;
 
     public ExpressionProperty(ModelPropertyOwner owner, String name, String defaultValue) {

@@ -37,6 +37,7 @@ public class DialogWindow extends JDialog {
 	private Component content;
 	private AbstractButton cancelButton;
 	private boolean closeHandled;
+	private boolean shown;
 
 	public DialogWindow() {
 		this(null, true, 0);
@@ -267,7 +268,13 @@ public class DialogWindow extends JDialog {
 		return content;
 	}
 
+	/**
+	 * The result the content set. A modal window that holds content, has no result and was never shown is shown
+	 * first, as its callers that set the content and then read the result expect.
+	 */
 	public int getResult() {
+		if (!shown && result == CLOSED && isModal() && content != null)
+			return showDialog();
 		return result;
 	}
 
@@ -290,6 +297,7 @@ public class DialogWindow extends JDialog {
 	@Override
 	@SuppressWarnings("deprecation")
 	public void show() {
+		shown = true;
 		if (getWidth() == 0 || getHeight() == 0)
 			prepare();
 		super.show();

@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import app.codegen.java.PackageWriter;
 import app.codewriter.NamespaceNode;
-import app.filenames.SourceFileNames;
 import app.layout.model.DocumentGroup;
 import app.layout.model.TargetEntry;
 import app.tree5.TreeResolver;
@@ -19,6 +18,7 @@ import model.node.FileRef;
 import model.node.FolderNode;
 import model.node.TypeNode;
 import model.node.CodeFile;
+import app.util.FileNames;
 import app.util.Logger;
 import uml.reader.Container2;
 import app.core.SourceFile;
@@ -123,7 +123,7 @@ public class ProjectTreeSync {
 				// skipped.
 				if (typeLink == null)
 					continue;
-				script = typeLink.getSourceFile();
+				script = typeLink.getSource();
 				if (script == null)
 					continue;
 				// An orphaned type is removed from the model. Any other type has its source path
@@ -144,7 +144,7 @@ public class ProjectTreeSync {
 					if (!f.exists()) {
 						f.mkdirs();
 					}
-					f = new File(f, SourceFileNames.getFileName(script));
+					f = new File(f, FileNames.getFileName(script));
 					// The name is set only when the computed absolute path differs, so unchanged
 					// files are left alone.
 					if (!f.getAbsolutePath().equals(script.getName())) {

@@ -113,6 +113,11 @@ public class FileSource extends ChangeFlag {
         }
     }
 
+    /** The folder the sources lie under, whose subfolders are their packages: getPath. */
+    public String getParentFolder() {
+        return getPath();
+    }
+
     public String getPath() {
         // A project source reports its name here, not a file path.
         return source != null ? source.getName() : path;

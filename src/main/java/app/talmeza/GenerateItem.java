@@ -226,6 +226,11 @@ public void setOwner(GenerateItemCollection owner) {
   }
 
   /** The source path, under the name the reverse session reads it by. */
+  /** The source path the item's file is generated under. */
+  public FileSource getFolder() {
+    return getSourcePath();
+  }
+
   public FileSource getFileSource() {
     return getSourcePath();
   }

@@ -29,6 +29,10 @@ public abstract class NamespaceBase extends EntryBase {
 		setNode(value);
 	}
 
+	public void release(FolderNode value) {
+		setContext(value);
+	}
+
 	/** The folder the writer edits. */
 	public FolderNode getOwnerNode() {
 		return node;

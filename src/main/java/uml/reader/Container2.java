@@ -17,4 +17,14 @@ public class Container2 extends BaseContainer
 		return ElementNames.getTypeName(getContainer());
 	}
 
+	/** The folder's sub-folders: getFolders. */
+	public model.node.FolderNode[] getSubfolders () {
+		return getFolders();
+	}
+
+	/** Binds the reader to another folder; null frees it. */
+	public void setOwner (model.node.FolderNode folder) {
+		setContainer(folder);
+	}
+
 }

@@ -40,6 +40,10 @@ public class DocumentGroup extends EntryContainer {
 		return target;
 	}
 
+	public FolderNode getEntries() {
+		return getTarget();
+	}
+
 	private Vector getEntries2() {
 		return entries;
 	}
@@ -54,6 +58,11 @@ public class DocumentGroup extends EntryContainer {
 
 	public void appendEntry(DocumentGroup child) {
 		getEntries2().add(child);
+	}
+
+	/** A type entry goes into the inherited list of type entries. */
+	public void appendEntry(TargetEntry child) {
+		addEntry(child);
 	}
 
 	public DocumentGroup locateEntry(FolderNode entry) {

@@ -17,6 +17,10 @@ public class TargetEntry extends EntryContainer {
 		return target;
 	}
 
+	public TypeNode getEntries() {
+		return getTarget();
+	}
+
 	/**
 	 * Dereferences the node at once, so a null target throws.
 	 */

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 
 import app.modeling.Edit;
-import app.model.ModelElement3;
+import app2.pane.PaneItem;
 import app.listener2.SelectionListener;
 
 /**
@@ -15,15 +15,15 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
     final SagittariusIIFrame owner;
 
     /** Current selection. */
-    private ModelElement3 selection;
+    private PaneItem selection;
     
     /**
-     * Sources that are not ModelElement instances are ignored, so the selection never changes to a
+     * Sources that are not pane items are ignored, so the selection never changes to a
      * non-model value.
      */
     public final void onChange(Object source) {
-        if (source instanceof ModelElement3) {
-            changeSelection(selection, ((ModelElement3) source));
+        if (source instanceof PaneItem) {
+            changeSelection(selection, ((PaneItem) source));
         }
     }
     
@@ -43,7 +43,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * @param owner The owning diagram window
      * @param selection Current selection, if any
      */
-    public AbstractSelectionMediator(SagittariusIIFrame owner, ModelElement3 selection) {
+    public AbstractSelectionMediator(SagittariusIIFrame owner, PaneItem selection) {
         this.owner = owner;
         // The listener is registered on the owner and never removed, so it lives as long as the
         // owner frame.
@@ -57,7 +57,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * 
      * @param selection New selection
      */
-    private void setSelection(ModelElement3 selection) {
+    private void setSelection(PaneItem selection) {
         this.selection = selection;
     }
 
@@ -66,7 +66,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * 
      * @return the current selection
      */
-    final ModelElement3 getCurrent() {
+    final PaneItem getCurrent() {
         return selection;
     }
 
@@ -92,7 +92,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * @param oldSelection Previous selection
      * @param newSelection New selection
      */
-    public void changeSelection(ModelElement3 oldSelection, ModelElement3 newSelection) {
+    public void changeSelection(PaneItem oldSelection, PaneItem newSelection) {
         updateSelection(oldSelection, newSelection, false);
     }
 
@@ -100,7 +100,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * Switches from the old selection to the new one; with force set,
      * an unchanged selection is applied again.
      */
-    private void updateSelection(ModelElement3 oldSelection, ModelElement3 newSelection, boolean force) {
+    private void updateSelection(PaneItem oldSelection, PaneItem newSelection, boolean force) {
         // With force false, re-selecting the same element is a no-op; null to null also does
         // nothing.
         if (oldSelection != newSelection || force) {

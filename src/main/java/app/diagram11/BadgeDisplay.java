@@ -967,6 +967,12 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource, 
         getDescriptionPane().clear();
     }
 
+    /** Lays the bar out again and repaints it. */
+    public void refresh() {
+        revalidate();
+        repaint();
+    }
+
     public void setDescriptionEnabled(boolean state) {
         descriptionButton.setEnabled(state);
     }

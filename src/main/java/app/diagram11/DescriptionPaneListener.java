@@ -7,9 +7,9 @@ import java.beans.PropertyChangeListener;
 
 class DescriptionPaneListener implements PropertyChangeListener {
 
-	final AbstractSelectionHandler owner;
+	final AbstractSelectionMediator owner;
 
-	DescriptionPaneListener(AbstractSelectionHandler owner) {
+	DescriptionPaneListener(AbstractSelectionMediator owner) {
 
 		this.owner = owner;
 

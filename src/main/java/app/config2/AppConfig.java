@@ -72,6 +72,11 @@ public class AppConfig {
     return instance;
   }
 
+  /** The diagram settings: the application's diagram options. */
+  public app.preferences.DefaultColors getDiagramSettings() {
+    return app.settings2.OptionsRegistry.getInstance().getDiagramSettings();
+  }
+
   public static AppConfig getDefault() {
     return getInstance();
   }

@@ -1967,6 +1967,10 @@ public class DefaultColors extends XmlBoundBean {
     private byte defaultConnectorStyle = 1;
     
     private byte defaultLineJumps = 0;
+    private byte defaultLineStyle = 0;
+    private byte defaultLabelPosition = 0;
+    private byte defaultShapeStyle = 0;
+    private byte defaultFontStyle = 0;
     
     private Font defaultConnectorFont = DEFAULT_DIALOG_FONT;
     
@@ -2968,6 +2972,56 @@ public class DefaultColors extends XmlBoundBean {
         return this.defaultConnectorStyle;
     }
 
+
+    public void setLineStyle(byte paramByte) {
+        byte b = this.defaultLineStyle;
+        this.defaultLineStyle = paramByte;
+        firePropertyChange("DefaultLineStyle", new Byte(b), new Byte(paramByte));
+    }
+
+    public byte getLineStyle() {
+        return this.defaultLineStyle;
+    }
+
+    public void setLabelPosition(byte paramByte) {
+        byte b = this.defaultLabelPosition;
+        this.defaultLabelPosition = paramByte;
+        firePropertyChange("DefaultLabelPosition", new Byte(b), new Byte(paramByte));
+    }
+
+    public byte getLabelPosition() {
+        return this.defaultLabelPosition;
+    }
+
+    public void setShapeStyle(byte paramByte) {
+        byte b = this.defaultShapeStyle;
+        this.defaultShapeStyle = paramByte;
+        firePropertyChange("DefaultShapeStyle", new Byte(b), new Byte(paramByte));
+    }
+
+    public byte getShapeStyle() {
+        return this.defaultShapeStyle;
+    }
+
+    public void setFontStyle(byte paramByte) {
+        byte b = this.defaultFontStyle;
+        this.defaultFontStyle = paramByte;
+        firePropertyChange("DefaultFontStyle", new Byte(b), new Byte(paramByte));
+    }
+
+    public byte getFontStyle() {
+        return this.defaultFontStyle;
+    }
+
+    /** The grid's size: its width; set, both width and height. */
+    public int getGridSize() {
+        return getGridWidth();
+    }
+
+    public void setGridSize(int paramInt) {
+        setGridWidth(paramInt);
+        setGridHeight(paramInt);
+    }
 
     public void setLineJumps(byte paramByte) {
         byte b = this.defaultLineJumps;

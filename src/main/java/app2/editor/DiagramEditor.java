@@ -94,6 +94,16 @@ public class DiagramEditor {
 		return panel;
 	}
 
+	/** The controller of the editor's scenario table (its panel while the table is not built). */
+	public app.diagram.Controller getDiagramController() {
+		return new app.diagram.Controller(table != null ? table : panel);
+	}
+
+	/** The controller of the editor's whole panel. */
+	public app.diagram.Controller getOverviewController() {
+		return new app.diagram.Controller(panel);
+	}
+
 	public JComponent getPanel() {
 		return getComponent();
 	}

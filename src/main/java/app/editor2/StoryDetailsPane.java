@@ -1171,6 +1171,17 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         updateReferencesTitle();
     }
 
+    /** Brings the pane up to date: its counted tab titles. */
+    @Override
+    public void onUpdate() {
+        refreshTabs();
+    }
+
+    /** Shows the card of the card panel that the card names (the tabbed pane or the storyboard). */
+    final void activatePane(final app.cardmodel.Card card) {
+        ((CardLayout) cardPanel.getLayout()).show(cardPanel, card.getName());
+    }
+
     final void updateReferencesTitle() {
         final app.model.ReferenceRecord[] references = controller.getReferences();
         final int count = references == null ? 0 : references.length;

@@ -672,8 +672,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
      * The property of that name as the element's model type holds it; here a ModelProperty2, the
      * form that readers of a property's value as an object or an element (OrmUtils) cast it to;
      * the documentation a DocumentationProperty, which its readers cast it to; the project
-     * management times an ExpressionProperty, a text, which the property pane shows as a date (and
-     * an attribute's initial value, which its readers take as an ExpressionProperty); the
+     * management times an ExpressionProperty, a text, which the property pane shows as a date; the
      * tagged values the composite property owning their container, as the property pane reads it;
      * the stereotypes a StereotypeProperty, which its readers cast it to; a use case's actors and
      * human resources a ChildFilter, the list the use case list's fields edit.
@@ -700,7 +699,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         if ("stereotypes".equals(name)) {
             return new StereotypeProperty(this, name);
         }
-        if ("pmCreateDateTime".equals(name) || "pmLastModified".equals(name) || "initialValue".equals(name)) {
+        if ("pmCreateDateTime".equals(name) || "pmLastModified".equals(name)) {
             return new ExpressionProperty(this, name, null);
         }
         if ("primaryActors".equals(name) || "supportingActors".equals(name)) {

@@ -2,7 +2,6 @@ package app.parser;
 
 import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;
-import app.lexer2.TreeNode2;
 
 /**
  * Node of kind 0 (a whole source file) that NodeVisitor tells apart by class, through the visit(this) overload.
@@ -29,11 +28,6 @@ public class ScriptNode extends MethodDecl
     public SyntaxNode getElement(int i)
     {
         return getChild(i);
-    }
-
-    public int indexOf(TreeNode2 child)
-    {
-        return indexOfNode(child);
     }
 
     /**

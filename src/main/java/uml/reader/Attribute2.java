@@ -108,8 +108,10 @@ public class Attribute2 extends BaseAttribute
 		}
 	}
 
+	/** The text of the initial value ("initialValue"), whichever form of property holds it. */
 	public String getInitExpression () {
-		return getInitialValue();
+		app.model.ModelProperty a=getProperty("initialValue");
+		return a==null ? null : a.getValueAsString();
 	}
 
 	public String getInitialValue () {

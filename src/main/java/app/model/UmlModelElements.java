@@ -237,6 +237,7 @@ final class UmlModelElements {
         kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
         kind("AlvoTorGrouping", GroupElement.class);
         kind("Style", StyleItem.class);
+        kind("ImageSpecification", ImageSpecification.class);
         // the REST resources that the REST API generators and their documentation read
         kind("RestResource", RestOperation.class);
         kind("RestResourceRequestBody", Representation.class);
@@ -282,6 +283,12 @@ final class UmlModelElements {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot make an element of type " + modelType, e);
         }
+    }
+
+    /** The class of the elements of a model type: its generated class, a plain element for other types. */
+    static Class<?> elementClass(String modelType) {
+        Class<?>[] interfaces = kindOf(modelType);
+        return interfaces == null ? PropertyModelElement.class : CLASSES.computeIfAbsent(modelType, t -> generate(interfaces));
     }
 
     private static Class<?> generate(Class<?>[] interfaces) {

@@ -14,7 +14,7 @@ import app.codegen.java.PackageWriter;
 import app.codegen.java.JavaAttribute;
 import app.codewriter.ClassCodeWriter;
 import app.codewriter.PropertyEditor;
-import app.fieldsync.AttributeSourceUpdater;
+import diagram.imports.ModelTransformer;
 import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;
 import app.lexer2.TreeNode2;
@@ -1816,7 +1816,7 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
             MethodNode attribute = (MethodNode) data;
             attribute.updateCodeSignature();
             JavaLanguageOption language = (JavaLanguageOption) this.settings.getLanguage();
-            return new AttributeSourceUpdater(language).update(attribute);
+            return new ModelTransformer(language).transformElement(attribute);
         }
         if (data instanceof ClassNode) {
             ClassNode associationEnd = (ClassNode) data;

@@ -1812,6 +1812,16 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
 
     @Override // app.codesync2.NodeVisitor
     public Object visit(ParseNode node, Object data) {
+        return visitField(node, data);
+    }
+
+    /** The parser's field declaration: the attribute or association end it declares is brought in step. */
+    @Override // app.codesync2.NodeVisitor
+    public Object visit(app.parser.AtomNode node, Object data) {
+        return data instanceof MethodNode || data instanceof ClassNode ? visitField(node, data) : super.visit(node, data);
+    }
+
+    private Object visitField(MethodDecl node, Object data) {
         if (data instanceof MethodNode) {
             MethodNode attribute = (MethodNode) data;
             attribute.updateCodeSignature();

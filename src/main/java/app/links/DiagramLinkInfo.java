@@ -19,6 +19,14 @@ public class DiagramLinkInfo {
 		return new DiagramLinkInfo(s.trim());
 	}
 
+	/**
+	 * The text made fit to stand between the '\2' marks of a link in a text: a mark it holds
+	 * becomes a space.
+	 */
+	public static String encode(String text) {
+		return text == null ? "" : text.replace('\2', ' ');
+	}
+
 	public static DiagramLinkInfo parse(String content) {
 		return of(content);
 	}

@@ -45,6 +45,11 @@ public final class CallbackRegistry {
 		return environment == null || environment.getModelElementById(element.getId()) == element ? element.getId() : null;
 	}
 
+	/** The element's name as a text shows it, in the display mode given (ElementText.getElementDisplayNameMode). */
+	public static String getDisplayName(ModelElement4 element, Integer mode) {
+		return app.welbeno.ElementText.getElementDisplayNameMode(element, mode);
+	}
+
 	/** The id of the element a proxy stands for, as resolve gives it. */
 	public static String describe(ModelElement4 element, ModelRepository2 environment) {
 		return element == null ? null : resolve(element.getMetaModelElement(), environment);

@@ -727,6 +727,14 @@ public class Project2 {
 	}
 
 	/** The project's model, under the names the ORM code generators use for it. */
+	/**
+	 * The display mode of the project's element names in texts, as ElementText.getElementDisplayNameMode
+	 * takes it: null, the name alone, since the project keeps no other.
+	 */
+	public Integer getNamingOptions() {
+		return null;
+	}
+
 	public ModelRepository2 getModelContext() {
 		return repository;
 	}

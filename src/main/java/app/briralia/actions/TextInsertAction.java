@@ -7,7 +7,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import app.project.Project2;
-import app.callbacks.CallbackRegistry;
+import app.naming.CallbackRegistry;
 import app.model.ModelElement4;
 import app.links.DiagramLinkInfo;
 import app.finders.MergeContext;

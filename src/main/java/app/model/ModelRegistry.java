@@ -122,11 +122,16 @@ public class ModelRegistry {
                         : MemoryProfileDiagram.TYPE.equals(type) ? MemoryProfileDiagram::new
                         : app.diagram.MemoryCrcCardDiagram.TYPE.equals(type) ? app.diagram.MemoryCrcCardDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new
+                        : app.diagram.MemoryClassDiagram.TYPE.equals(type) ? app.diagram.MemoryClassDiagram::new
                         : app.diagram.Diagram4.DIAGRAM_TYPE.equals(type) ? app.diagram.MemoryUseCaseDescriptionDiagram::new : () -> new MemoryDiagram(type));
             }
         }
         for (String type : classes.getAllShapeTypes()) {
             if (!registerClass(type, classes.getClassNameByShapeType(type))) {
+                // a factory registered for the type before (an import's) gives way to the in-memory shape
+                synchronized (this) {
+                    factories.remove(type);
+                }
                 shapes.put(type, classes.isConnector(type) ? () -> new MemoryConnector(type, UUID.randomUUID().toString(), null)
                         : () -> MemoryShape.create(type, UUID.randomUUID().toString(), null));
             }

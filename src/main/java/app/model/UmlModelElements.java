@@ -237,6 +237,7 @@ final class UmlModelElements {
         kind("AlvoTorInfluence", app2.model.InfluenceRelationship.class);
         kind("AlvoTorGrouping", GroupElement.class);
         kind("Style", StyleItem.class);
+        kind("ImageSpecification", ImageSpecification.class);
         // the REST resources that the REST API generators and their documentation read
         kind("RestResource", RestOperation.class);
         kind("RestResourceRequestBody", Representation.class);

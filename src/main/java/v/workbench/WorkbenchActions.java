@@ -779,6 +779,18 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && PlatformFlags.stateMachineCodeEnabled;
 			}
 		});
+		// Tools, Code Engineering, State Machine Code, Generate Code ("e39"): the class, state
+		// diagram, language and output folder chosen in the generate dialog; the generator of the
+		// language writes the class's state machine code
+		commands.put("e39", new ProjectCommand("e39", true) {
+			void run() {
+				generateStateMachineCode();
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.stateMachineCodeEnabled;
+			}
+		});
 		commands.put("e20", new ProjectCommand("e20", false) {
 			void run() {
 				openLicenseManager();
@@ -1738,6 +1750,32 @@ public class WorkbenchActions implements ActionRegistry {
 		} catch (Exception e) {
 			Logger.error(e);
 			JOptionPane.showMessageDialog(window, String.valueOf(e.getMessage()), "Reverse Code", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+	}
+
+	/**
+	 * Shows the state machine code generate dialog and runs the generator of the language chosen;
+	 * returns the settings it ran with, or null where the user cancels.
+	 */
+	public app.bot.GenerateCodeSettings generateStateMachineCode() {
+		try {
+			ModelElement3[] classes = getProject().getRepository().findElementsOfType("Class");
+			app.bot.GenerateCodeSettings settings = app.bot.GenerateCodeDialog.showDialog(window, getProject(),
+					new app.reverse.DiagramSelector(null, app.bot.ReverseOptions.load(getProject())), null, classes, null);
+			if (app.bot.GenerateCodeSettings.LANGUAGE_CSHARP.equals(settings == null ? null : settings.getLanguage())) {
+				new app.statemachine.CSharpGenerator(settings).generate(new app.core.CommandLine());
+			} else if (app.bot.GenerateCodeSettings.LANGUAGE_VB_NET.equals(settings == null ? null : settings.getLanguage())) {
+				new app.statemachine.VbStateMachineGenerator(settings).generate(new app.core.CommandLine());
+			} else if (app.bot.GenerateCodeSettings.LANGUAGE_CPP.equals(settings == null ? null : settings.getLanguage())) {
+				new app.statemachine.CppGenerator(settings).generate(new app.core.CommandLine());
+			} else if (settings != null) {
+				new app.statemachine.JavaStateMachineGenerator(settings).generate(new app.core.CommandLine());
+			}
+			return settings;
+		} catch (Exception e) {
+			Logger.error(e);
+			JOptionPane.showMessageDialog(window, String.valueOf(e.getMessage()), "Generate Code", JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 	}

@@ -14,7 +14,7 @@ import app.codegen.java.PackageWriter;
 import app.codegen.java.JavaAttribute;
 import app.codewriter.ClassCodeWriter;
 import app.codewriter.PropertyEditor;
-import app.fieldsync.AttributeSourceUpdater;
+import diagram.imports.ModelTransformer;
 import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;
 import app.lexer2.TreeNode2;
@@ -1812,11 +1812,21 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
 
     @Override // app.codesync2.NodeVisitor
     public Object visit(ParseNode node, Object data) {
+        return visitField(node, data);
+    }
+
+    /** The parser's field declaration: the attribute or association end it declares is brought in step. */
+    @Override // app.codesync2.NodeVisitor
+    public Object visit(app.parser.AtomNode node, Object data) {
+        return data instanceof MethodNode || data instanceof ClassNode ? visitField(node, data) : super.visit(node, data);
+    }
+
+    private Object visitField(MethodDecl node, Object data) {
         if (data instanceof MethodNode) {
             MethodNode attribute = (MethodNode) data;
             attribute.updateCodeSignature();
             JavaLanguageOption language = (JavaLanguageOption) this.settings.getLanguage();
-            return new AttributeSourceUpdater(language).update(attribute);
+            return new ModelTransformer(language).transformElement(attribute);
         }
         if (data instanceof ClassNode) {
             ClassNode associationEnd = (ClassNode) data;

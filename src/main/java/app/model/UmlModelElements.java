@@ -1,6 +1,8 @@
 package app.model;
 
+import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
@@ -254,6 +256,10 @@ final class UmlModelElements {
         return interfaces;
     }
 
+    private static final MethodHandle NO_BODY = MethodHandles.constant(Object.class, null);
+
+    private static final Map<Class<?>, Map<String, MethodHandle>> BODIES = new ConcurrentHashMap<>();
+
     private static final MethodHandler PROPERTIES = new MethodHandler() {
         public Object invoke(Object self, Method method, Method proceed, Object[] args) {
             return property((PropertyModelElement) self, method, args);
@@ -296,7 +302,8 @@ final class UmlModelElements {
         factory.setSuperclass(PropertyModelElement.class);
         factory.setInterfaces(interfaces);
         // A method that two unrelated interfaces declare (one abstract and one default, or two
-        // defaults) has no single body to inherit: the proxy answers it as a property too.
+        // defaults) has no single body to inherit: the first of the kind's interfaces that gives it a
+        // body gives the body, the handler calls it.
         java.util.Map<String, java.util.Set<Class<?>>> declarers = new java.util.HashMap<>();
         for (Class<?> type : interfaces) {
             for (Method method : type.getMethods()) {
@@ -343,6 +350,18 @@ final class UmlModelElements {
     }
 
     private static Object property(PropertyModelElement element, Method method, Object[] args) {
+        MethodHandle body = BODIES.computeIfAbsent(element.getClass(), c -> new ConcurrentHashMap<>())
+                .computeIfAbsent(method.getName() + java.util.Arrays.toString(method.getParameterTypes()),
+                        k -> firstBody(element.getClass(), method));
+        if (body != NO_BODY) {
+            try {
+                return body.bindTo(element).invokeWithArguments(args);
+            } catch (RuntimeException | Error e) {
+                throw e;
+            } catch (Throwable e) {
+                throw new java.lang.reflect.UndeclaredThrowableException(e);
+            }
+        }
         String name = method.getName();
         Class<?> type = method.getReturnType();
         if (args.length == 0 && name.length() > 3 && name.startsWith("get")) {
@@ -359,6 +378,32 @@ final class UmlModelElements {
             return null;
         }
         throw new UnsupportedOperationException(element.getModelType() + " holds no " + name);
+    }
+
+    /**
+     * The body of a method that two unrelated interfaces declare: the first of the kind's interfaces
+     * that gives it a body wins. NO_BODY where none does: the method is a property.
+     */
+    private static MethodHandle firstBody(Class<?> type, Method method) {
+        Class<?> first = null;
+        for (Class<?> candidate : type.getInterfaces()) {
+            try {
+                if (first == null && candidate.getMethod(method.getName(), method.getParameterTypes()).isDefault()) {
+                    first = candidate;
+                }
+            } catch (NoSuchMethodException e) {
+                // not one of the declaring interfaces
+            }
+        }
+        if (first == null) {
+            return NO_BODY;
+        }
+        try {
+            return MethodHandles.privateLookupIn(type, MethodHandles.lookup())
+                    .findSpecial(first, method.getName(), MethodType.methodType(method.getReturnType(), method.getParameterTypes()), type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot call " + first.getName() + "." + method.getName(), e);
+        }
     }
 
     private static Object read(PropertyModelElement element, String property, Class<?> type) {

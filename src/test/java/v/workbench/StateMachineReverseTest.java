@@ -54,7 +54,15 @@ public class StateMachineReverseTest {
 
 		ModelElement3 turnstile = actions.getProject().findClass("Turnstile");
 		assertNotNull(turnstile);
-		assertNotNull(turnstile.getChildByName("Operation", "coin"));
+		// the two coin transitions share one operation, its parameter typed as the source writes it
+		List<ModelElement3> coins = new ArrayList<ModelElement3>();
+		for (ModelElement3 operation : turnstile.toChildrenArray("Operation")) {
+			if ("coin".equals(operation.getName())) {
+				coins.add(operation);
+			}
+		}
+		assertEquals(1, coins.size());
+		assertEquals("int", ((v.model.Parameter2) coins.get(0).toChildrenArray("Parameter")[0]).getTypeName());
 		assertNotNull(turnstile.getChildByName("Operation", "pass"));
 		assertEquals("StateDiagram", diagram[0].getDiagramType());
 		List<String> names = new ArrayList<String>();

@@ -35,8 +35,8 @@ public class StateMachineReverseTest {
 			WorkbenchStarter.start(new String[0]);
 		}
 		final WorkbenchActions actions = WorkbenchStarter.getActions();
-		File source = home.newFile("Turnstile.sm");
-		Files.write(source.toPath(), ("%class Turnstile\n%package gate\n%start MainMap::Locked\n%map MainMap\n%%\n"
+		File source = home.newFile("CoinGate.sm");
+		Files.write(source.toPath(), ("%class CoinGate\n%package gate\n%start MainMap::Locked\n%map MainMap\n%%\n"
 				+ "Locked\nEntry { lock(); }\n{\n  coin(amount: int) [amount >= 25] Unlocked { unlock(); thank(amount); }\n"
 				+ "  coin(amount: int) nil { alarm(); }\n  pass nil { alarm(); }\n}\n"
 				+ "Unlocked\n{\n  pass Locked {}\n}\n%%\n").getBytes());
@@ -52,7 +52,7 @@ public class StateMachineReverseTest {
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 
-		ModelElement3 turnstile = actions.getProject().findClass("Turnstile");
+		ModelElement3 turnstile = actions.getProject().findClass("CoinGate");
 		assertNotNull(turnstile);
 		// the two coin transitions share one operation, its parameter typed as the source writes it
 		List<ModelElement3> coins = new ArrayList<ModelElement3>();
@@ -71,8 +71,10 @@ public class StateMachineReverseTest {
 			String guard = model.getModelPropertyAsString("guard");
 			names.add(model.getModelType() + " " + model.getName() + (guard == null || guard.isEmpty() ? "" : " [" + guard + "]"));
 		}
-		assertEquals("[InitialPseudoState , State2 Locked, Transition2 , State2 Unlocked, Transition2 coin [amount >= 25], "
-				+ "Transition2 coin, Transition2 pass, Transition2 pass]", names.toString());
+		// the state's transitions come in no set order
+		java.util.Collections.sort(names.subList(4, names.size()));
+		assertEquals("[InitialPseudoState , State2 Locked, Transition2 , State2 Unlocked, Transition2 coin, "
+				+ "Transition2 coin [amount >= 25], Transition2 pass, Transition2 pass]", names.toString());
 		ModelElement3 locked = diagram[0].toDiagramElementArray()[1].getModelElement();
 		assertEquals("lock();", locked.getModelPropertyAsMetaModelElement("entry").getModelPropertyAsString("body"));
 	}

@@ -23,7 +23,7 @@ import app.model.NameUtil;
 import app.model.NamedElement;
 import app.connector.Transition2Connector;
 import app.shapes.CompartmentNode;
-import app.nodes.ContainerNode;
+import app.shapes.ContainerNode;
 import app.diagram.Connector;
 import app.view.DiagramNode;
 import app.util.Logger;

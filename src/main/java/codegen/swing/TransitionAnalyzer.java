@@ -11,7 +11,7 @@ import app.model.CompositeElement2;
 import app.model.NamedElement;
 import app.connector.Transition2Connector;
 import app.shapes.CompartmentNode;
-import app.nodes.ContainerNode;
+import app.shapes.ContainerNode;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;

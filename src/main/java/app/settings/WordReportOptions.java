@@ -130,7 +130,7 @@ public class WordReportOptions {
     public static void saveToProject(
         String fullPath,
         Project2 p,
-        app.report.WordReportOptions options,
+        app.diagram.sort.WordReportOptions options,
         boolean showDialogs)
     {
         // Both conditions must hold. A call with showDialogs set is a no-op here.
@@ -174,7 +174,7 @@ public class WordReportOptions {
      * Writes the options as Option children of an element the caller supplies. No project
      * directory is passed, so paths go through the converter without a base.
      */
-    public static void writeOptions(XmlElement xmle, app.report.WordReportOptions options) {
+    public static void writeOptions(XmlElement xmle, app.diagram.sort.WordReportOptions options) {
         writeOptionsTo(xmle, options, null);
     }
 
@@ -182,7 +182,7 @@ public class WordReportOptions {
      * Writes the options to a standalone file with no project directory for path conversion.
      * Errors are logged, not thrown.
      */
-    public static void saveToFile(File f, app.report.WordReportOptions options) {
+    public static void saveToFile(File f, app.diagram.sort.WordReportOptions options) {
         XmlDocument2 xmlDoc = new XmlDocument2();
         writeWordReportOptions(xmlDoc.getDocument(), options, null);
         try {
@@ -204,7 +204,7 @@ public class WordReportOptions {
      * unchanged. Keys absent from the file take the read-side defaults of readOptionsFrom, not the
      * current values in options.
      */
-    public static void loadFromProject(String fullPath, Project2 p, app.report.WordReportOptions options) {
+    public static void loadFromProject(String fullPath, Project2 p, app.diagram.sort.WordReportOptions options) {
         if (p != null) {
             FileStore fs = p.getFileStore();
             ProjectFile file = fs.getFile(fullPath);
@@ -238,7 +238,7 @@ public class WordReportOptions {
      * Reads options from an element written by writeOptions, with no project directory for path
      * conversion.
      */
-    public static void readOptions(XmlElement xmle, app.report.WordReportOptions options) {
+    public static void readOptions(XmlElement xmle, app.diagram.sort.WordReportOptions options) {
         readOptionsFrom(xmle, options, null);
     }
 
@@ -246,7 +246,7 @@ public class WordReportOptions {
      * Reads options from a file written by saveToFile. A null file leaves options unchanged, and
      * parse errors are logged.
      */
-    public static void loadFromFile(File f, app.report.WordReportOptions options) {
+    public static void loadFromFile(File f, app.diagram.sort.WordReportOptions options) {
         if (f != null) {
             XmlDocument2 xmlDoc = new XmlDocument2();
             try {
@@ -512,7 +512,7 @@ public class WordReportOptions {
      * the child with "f" becomes the alt style. Children with any other code are built but
      * discarded. If a code appears twice, the later child wins.
      */
-    private static void readHeaderFooters(XmlElement xmle, app.report.WordReportOptions options) {
+    private static void readHeaderFooters(XmlElement xmle, app.diagram.sort.WordReportOptions options) {
         int i, j, count = xmle.getChildCount();
         XmlElement element, e;
         for (i = 0; i < count; i++) {
@@ -560,7 +560,7 @@ public class WordReportOptions {
     /**
      * The root element of a saved file is always named WordReportGen.
      */
-    private static void writeWordReportOptions(XmlDocument doc, app.report.WordReportOptions options, File projectDir) {
+    private static void writeWordReportOptions(XmlDocument doc, app.diagram.sort.WordReportOptions options, File projectDir) {
         XmlElement xmle = doc.createRootElement("WordReportGen");
         writeOptionsTo(xmle, options, projectDir);
     }
@@ -570,7 +570,7 @@ public class WordReportOptions {
      * the DETAIL_* key that readOptionsFrom reads back into the same flag. For example, showHeader
      * is stored under isDetailChildren, so changing one side without the other breaks the mapping.
      */
-    private static void writeOptionsTo(XmlElement xmle, app.report.WordReportOptions options, File projectDir) {
+    private static void writeOptionsTo(XmlElement xmle, app.diagram.sort.WordReportOptions options, File projectDir) {
         addStringOption(
             xmle,
             DESTINATION_LOCATION_WORD_KEY,
@@ -600,9 +600,9 @@ public class WordReportOptions {
         addIntOption(xmle, SHAPE_TYPE_STYLE_KEY, options.getShapeTypeStyle());
         addBooleanOption(xmle, GENERATE_TABLE_OF_CONTENTS_KEY, options.isGenerateTableOfContents());
         addBooleanOption(xmle, GENERATE_TABLE_OF_FIGURES_KEY, options.isGenerateTableOfFigures());
-        // Stores the DEFAULT_LABEL int of the title-style object. readOptionsFrom passes that int
+        // Stores the int value of the title-style mode. readOptionsFrom passes that int
         // back to setDiagramTitleStyle.
-        addIntOption(xmle, DIAGRAM_TITLE_STYLE_KEY, options.getDiagramTitleStyle().DEFAULT_LABEL);
+        addIntOption(xmle, DIAGRAM_TITLE_STYLE_KEY, options.getDiagramTitleStyle().value);
         addBooleanOption(xmle, GENERATE_DIAGRAM_PROPERTIES_KEY, options.isGenerateDiagramProperties());
         addBooleanOption(xmle, GENERATE_DIAGRAM_SUMMARY_KEY, options.isGenerateDiagramSummary());
         addBooleanOption(xmle, INCLUDE_EXTRA_DETAILS_KEY, options.isIncludeExtraDetails());
@@ -680,7 +680,7 @@ public class WordReportOptions {
      * The first child of the document is taken as the root element, the WordReportGen element
      * written by writeWordReportOptions.
      */
-    private static void readWordReportOptions(XmlDocument xmlDoc, app.report.WordReportOptions options, File projectDir) {
+    private static void readWordReportOptions(XmlDocument xmlDoc, app.diagram.sort.WordReportOptions options, File projectDir) {
         XmlElement child = xmlDoc.getChild(0);
         readOptionsFrom(child, options, projectDir);
     }
@@ -690,7 +690,7 @@ public class WordReportOptions {
      * data get the defaults of each reader, not the existing values. Older files without newer
      * keys use the explicit defaults passed to the *OrDefault readers.
      */
-    private static void readOptionsFrom(XmlElement xmle, app.report.WordReportOptions options, File projectDir) {
+    private static void readOptionsFrom(XmlElement xmle, app.diagram.sort.WordReportOptions options, File projectDir) {
         options.setDestinationLocation(ProjectPathConverter.toAbsolutePath(getStringOption(xmle, DESTINATION_LOCATION_WORD_KEY), projectDir));
         options.setShowDiagram(getBooleanOption(xmle, SHOW_DIAGRAM_KEY));
         options.setShowReferencesLink(getBooleanOption(xmle, SHOW_REFERENCES_LINK_KEY));
@@ -718,9 +718,9 @@ public class WordReportOptions {
         options.setShapeTypeStyle(getShortOption(xmle, SHAPE_TYPE_STYLE_KEY));
         options.setGenerateTableOfContents(getBooleanOption(xmle, GENERATE_TABLE_OF_CONTENTS_KEY));
         options.setGenerateTableOfFigures(getBooleanOption(xmle, GENERATE_TABLE_OF_FIGURES_KEY));
-        // When the key is absent, the title style falls back to DEFAULT_LABEL of
+        // When the key is absent, the title style falls back to the value of
         // ReportOptionsBase.DEFAULT_HEADING_MODE.
-        options.setDiagramTitleStyle(getIntOptionOrDefault(xmle, DIAGRAM_TITLE_STYLE_KEY, ReportOptionsBase.DEFAULT_HEADING_MODE.DEFAULT_LABEL));
+        options.setDiagramTitleStyle(getIntOptionOrDefault(xmle, DIAGRAM_TITLE_STYLE_KEY, ReportOptionsBase.DEFAULT_HEADING_MODE.value));
         options.setGenerateDiagramProperties(getBooleanOptionOrDefault(xmle, GENERATE_DIAGRAM_PROPERTIES_KEY, true));
         options.setGenerateDiagramSummary(getBooleanOptionOrDefault(xmle, GENERATE_DIAGRAM_SUMMARY_KEY, true));
         options.setIncludeExtraDetails(getBooleanOptionOrDefault(xmle, INCLUDE_EXTRA_DETAILS_KEY, false));

@@ -1491,6 +1491,11 @@ public abstract class ReportOptionsBase extends ReportConfig {
 	}
 
 	/** The diagrams (and reserved chapter keys) selected for the report. */
+	/** The diagrams chosen for the report, as the Word options file reads them back. */
+	public void setDiagramNames(String[] names) {
+		setSelectedNames(names);
+	}
+
 	public String[] getDiagrams() {
 		return getSelectedNames();
 	}

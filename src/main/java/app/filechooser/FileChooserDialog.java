@@ -17,7 +17,30 @@ import javax.swing.filechooser.FileFilter;
  */
 public class FileChooserDialog {
 
-	private final JFileChooser chooser = new JFileChooser();
+	/** Where a content panel is set, the dialog shows it under the chooser in place of its own buttons. */
+	private final JFileChooser chooser = new JFileChooser() {
+		protected javax.swing.JDialog createDialog(Component parent) {
+			javax.swing.JDialog dialog = super.createDialog(parent);
+			if (contentPanel != null) {
+				setControlButtonsAreShown(false);
+				getBrowseButton().setText(getUI().getApproveButtonText(this));
+				dialog.getContentPane().add(contentPanel, java.awt.BorderLayout.SOUTH);
+				dialog.setFocusTraversalPolicy(new OrderPolicy(FileChooserDialog.this.getComponents()));
+				dialog.pack();
+			}
+			return dialog;
+		}
+	};
+
+	private javax.swing.JButton helpButton;
+
+	private javax.swing.JButton browseButton;
+
+	private javax.swing.JButton extraButton;
+
+	private JComponent contentPanel;
+
+	private Component[] components;
 
 	private JComponent preview;
 
@@ -211,6 +234,85 @@ public class FileChooserDialog {
 	private void proposeFileName(String name) {
 		if (name != null) {
 			chooser.setSelectedFile(new File(chooser.getCurrentDirectory(), name));
+		}
+	}
+
+	/** The help button, in a container of its own at the left of the button row. */
+	public javax.swing.JButton getHelpButton() {
+		if (helpButton == null) {
+			helpButton = new javax.swing.JButton(javax.swing.UIManager.getString("FileChooser.helpButtonText"));
+			new javax.swing.JPanel().add(helpButton);
+		}
+		return helpButton;
+	}
+
+	/** The button that approves the chosen file; its text is the chooser's approve text. */
+	public javax.swing.JButton getBrowseButton() {
+		if (browseButton == null) {
+			browseButton = new javax.swing.JButton();
+			browseButton.addActionListener(e -> chooser.approveSelection());
+		}
+		return browseButton;
+	}
+
+	/** The button that cancels the chooser. */
+	public javax.swing.JButton getExtraButton() {
+		if (extraButton == null) {
+			extraButton = new javax.swing.JButton(javax.swing.UIManager.getString("FileChooser.cancelButtonText"));
+			extraButton.addActionListener(e -> chooser.cancelSelection());
+		}
+		return extraButton;
+	}
+
+	/** The panel shown under the chooser, holding the buttons, in place of the chooser's own. */
+	public void setContentPanel(JComponent contentPanel) {
+		this.contentPanel = contentPanel;
+	}
+
+	/** The dialog's components in focus order: by default the help, browse and extra buttons. */
+	public Component[] getComponents() {
+		if (components == null) {
+			return new Component[] { getHelpButton(), getBrowseButton(), getExtraButton() };
+		}
+		return components;
+	}
+
+	public void setComponents(Component[] components) {
+		this.components = components;
+	}
+
+	/** Moves the focus through the given components in their order, wrapping at either end. */
+	private static class OrderPolicy extends java.awt.FocusTraversalPolicy {
+
+		private final java.util.List<Component> order;
+
+		OrderPolicy(Component[] order) {
+			this.order = java.util.Arrays.asList(order);
+		}
+
+		private Component step(Component from, int by) {
+			int i = order.indexOf(from);
+			return order.get(Math.floorMod(i < 0 ? 0 : i + by, order.size()));
+		}
+
+		public Component getComponentAfter(java.awt.Container root, Component c) {
+			return step(c, 1);
+		}
+
+		public Component getComponentBefore(java.awt.Container root, Component c) {
+			return step(c, -1);
+		}
+
+		public Component getFirstComponent(java.awt.Container root) {
+			return order.get(0);
+		}
+
+		public Component getLastComponent(java.awt.Container root) {
+			return order.get(order.size() - 1);
+		}
+
+		public Component getDefaultComponent(java.awt.Container root) {
+			return getFirstComponent(root);
 		}
 	}
 }

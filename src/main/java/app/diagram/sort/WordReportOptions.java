@@ -357,60 +357,227 @@ public class WordReportOptions extends ReportOptionsBase {
 
 	private boolean generateStoryboards;
 
-	public String getDestinationLocation() { return getOutputPath(); }
-	public void setDestinationLocation(String path) { setOutputPath(path); }
-	public boolean isShowModelsLink() { return getEnabled(); }
-	public void setShowModelsLink(boolean show) { setEnabled(show); }
-	public boolean isGenerateStereotype() { return getNumbered(); }
-	public void setGenerateStereotype(boolean generate) { setNumbered(generate); }
-	public boolean isGenerateStoryboards() { return generateStoryboards; }
-	public void setGenerateStoryboards(boolean generate) { generateStoryboards = generate; }
-	public void setGenerateActorGridDiagram(boolean generate) { setShowSubtitles(generate); }
-	public void setGenerateUseCaseGridDiagram(boolean generate) { setShowTitles(generate); }
-	public void setGenerateRequirementGridDiagram(boolean generate) { setShowFooters(generate); }
-	public void setGenerateGlossaryGridDiagram(boolean generate) { setShowHeaders(generate); }
-	public short getShapeTypeStyle() { return getHeadingLevel(); }
-	public void setShapeTypeStyle(short style) { setHeadingLevel(style); }
-	public boolean isGenerateTableOfContents() { return isIndexed(); }
-	public void setGenerateTableOfContents(boolean generate) { setIndexed(generate); }
-	public boolean isGenerateTableOfFigures() { return getPageNumbered(); }
-	public void setGenerateTableOfFigures(boolean generate) { setPageNumbered(generate); }
-	public NameDisplayMode getDiagramTitleStyle() { return getDisplayMode(); }
-	public void setDiagramTitleStyle(int style) { setDisplayMode(style); }
-	public boolean isGenerateDiagramProperties() { return getWrapText(); }
-	public void setGenerateDiagramProperties(boolean generate) { setWrapText(generate); }
-	public boolean isGenerateDiagramSummary() { return getAutoSize(); }
-	public void setGenerateDiagramSummary(boolean generate) { setAutoSize(generate); }
-	public void setIncludeExtraDetails(boolean include) { setStripped(include); }
-	public void setSuppressBlankDocInSummary(boolean suppress) { setKeepBreaks(suppress); }
-	public void setSuppressNonMasterViewElement(boolean suppress) { setKeepNotes(suppress); }
-	public void setSkipHeadingForEmptyModelSection(boolean skip) { setHyperlinks(skip); }
-	public boolean isConvertMultilineHeadingToSingleLine() { return isLandscape(); }
-	public void setConvertMultilineHeadingToSingleLine(boolean convert) { setLandscape(convert); }
-	public void setShowMultilineModelName(boolean show) { setPrintBorders(show); }
-	public void setSuppressDetailsIfDuplicated(boolean suppress) { setCompact(suppress); }
-	public void setRtfContentAppearance(int appearance) { setScale(appearance); }
-	public boolean isConvertTagsToHtmlTags() { return isIgnoreErrors(); }
-	public void setConvertTagsToHtmlTags(boolean convert) { setIgnoreErrors(convert); }
-	public ReportFlags getReportFlags() { return getLayout(); }
-	public boolean isShowHeaderSeparator() { return getItalic(); }
-	public void setShowHeaderSeparator(boolean show) { setItalic(show); }
-	public boolean isShowFooterSeparator() { return getLinked(); }
-	public void setShowFooterSeparator(boolean show) { setLinked(show); }
-	public void setGenerateCoverPage(boolean generate) { setDated(generate); }
-	public String getCoverPageLogoName() { return getHeaderText(); }
-	public void setCoverPageLogoName(String file) { setHeaderText(file); }
-	public String getCoverPageReportTitle() { return getTitle2(); }
-	public void setCoverPageReportTitle(String title) { setTitle2(title); }
-	public String getCoverPageOrganizationName() { return getSubtitle(); }
-	public void setCoverPageOrganizationName(String name) { setSubtitle(name); }
-	public String getCoverPageAuthorName() { return getFooterText2(); }
-	public void setCoverPageAuthorName(String name) { setFooterText2(name); }
-	public void setCoverPageLogoNameAlignment(int alignment) { setStartPage(alignment); }
-	public void setCoverPageReportTitleAlignment(int alignment) { setSpacing(alignment); }
-	public void setCoverPageOrganizationNameAlignment(int alignment) { setColumnCount(alignment); }
-	public int getCoverPageAuthorNameAlignment() { return getTocDepth(); }
-	public void setCoverPageAuthorNameAlignment(int alignment) { setTocDepth(alignment); }
-	public String getDocInfoAuth() { return getFooterLeft(); }
-	public void setDocInfoAuth(String author) { setFooterLeft(author); }
+	public String getDestinationLocation() {
+		return getOutputPath();
+	}
+
+	public void setDestinationLocation(String path) {
+		setOutputPath(path);
+	}
+
+	public boolean isShowModelsLink() {
+		return getEnabled();
+	}
+
+	public void setShowModelsLink(boolean show) {
+		setEnabled(show);
+	}
+
+	public boolean isGenerateStereotype() {
+		return getNumbered();
+	}
+
+	public void setGenerateStereotype(boolean generate) {
+		setNumbered(generate);
+	}
+
+	public boolean isGenerateStoryboards() {
+		return generateStoryboards;
+	}
+
+	public void setGenerateStoryboards(boolean generate) {
+		generateStoryboards = generate;
+	}
+
+	public void setGenerateActorGridDiagram(boolean generate) {
+		setShowSubtitles(generate);
+	}
+
+	public void setGenerateUseCaseGridDiagram(boolean generate) {
+		setShowTitles(generate);
+	}
+
+	public void setGenerateRequirementGridDiagram(boolean generate) {
+		setShowFooters(generate);
+	}
+
+	public void setGenerateGlossaryGridDiagram(boolean generate) {
+		setShowHeaders(generate);
+	}
+
+	public short getShapeTypeStyle() {
+		return getHeadingLevel();
+	}
+
+	public void setShapeTypeStyle(short style) {
+		setHeadingLevel(style);
+	}
+
+	public boolean isGenerateTableOfContents() {
+		return isIndexed();
+	}
+
+	public void setGenerateTableOfContents(boolean generate) {
+		setIndexed(generate);
+	}
+
+	public boolean isGenerateTableOfFigures() {
+		return getPageNumbered();
+	}
+
+	public void setGenerateTableOfFigures(boolean generate) {
+		setPageNumbered(generate);
+	}
+
+	public NameDisplayMode getDiagramTitleStyle() {
+		return getDisplayMode();
+	}
+
+	public void setDiagramTitleStyle(int style) {
+		setDisplayMode(style);
+	}
+
+	public boolean isGenerateDiagramProperties() {
+		return getWrapText();
+	}
+
+	public void setGenerateDiagramProperties(boolean generate) {
+		setWrapText(generate);
+	}
+
+	public boolean isGenerateDiagramSummary() {
+		return getAutoSize();
+	}
+
+	public void setGenerateDiagramSummary(boolean generate) {
+		setAutoSize(generate);
+	}
+
+	public void setIncludeExtraDetails(boolean include) {
+		setStripped(include);
+	}
+
+	public void setSuppressBlankDocInSummary(boolean suppress) {
+		setKeepBreaks(suppress);
+	}
+
+	public void setSuppressNonMasterViewElement(boolean suppress) {
+		setKeepNotes(suppress);
+	}
+
+	public void setSkipHeadingForEmptyModelSection(boolean skip) {
+		setHyperlinks(skip);
+	}
+
+	public boolean isConvertMultilineHeadingToSingleLine() {
+		return isLandscape();
+	}
+
+	public void setConvertMultilineHeadingToSingleLine(boolean convert) {
+		setLandscape(convert);
+	}
+
+	public void setShowMultilineModelName(boolean show) {
+		setPrintBorders(show);
+	}
+
+	public void setSuppressDetailsIfDuplicated(boolean suppress) {
+		setCompact(suppress);
+	}
+
+	public void setRtfContentAppearance(int appearance) {
+		setScale(appearance);
+	}
+
+	public boolean isConvertTagsToHtmlTags() {
+		return isIgnoreErrors();
+	}
+
+	public void setConvertTagsToHtmlTags(boolean convert) {
+		setIgnoreErrors(convert);
+	}
+
+	public ReportFlags getReportFlags() {
+		return getLayout();
+	}
+
+	public boolean isShowHeaderSeparator() {
+		return getItalic();
+	}
+
+	public void setShowHeaderSeparator(boolean show) {
+		setItalic(show);
+	}
+
+	public boolean isShowFooterSeparator() {
+		return getLinked();
+	}
+
+	public void setShowFooterSeparator(boolean show) {
+		setLinked(show);
+	}
+
+	public void setGenerateCoverPage(boolean generate) {
+		setDated(generate);
+	}
+
+	public String getCoverPageLogoName() {
+		return getHeaderText();
+	}
+
+	public void setCoverPageLogoName(String file) {
+		setHeaderText(file);
+	}
+
+	public String getCoverPageReportTitle() {
+		return getTitle2();
+	}
+
+	public void setCoverPageReportTitle(String title) {
+		setTitle2(title);
+	}
+
+	public String getCoverPageOrganizationName() {
+		return getSubtitle();
+	}
+
+	public void setCoverPageOrganizationName(String name) {
+		setSubtitle(name);
+	}
+
+	public String getCoverPageAuthorName() {
+		return getFooterText2();
+	}
+
+	public void setCoverPageAuthorName(String name) {
+		setFooterText2(name);
+	}
+
+	public void setCoverPageLogoNameAlignment(int alignment) {
+		setStartPage(alignment);
+	}
+
+	public void setCoverPageReportTitleAlignment(int alignment) {
+		setSpacing(alignment);
+	}
+
+	public void setCoverPageOrganizationNameAlignment(int alignment) {
+		setColumnCount(alignment);
+	}
+
+	public int getCoverPageAuthorNameAlignment() {
+		return getTocDepth();
+	}
+
+	public void setCoverPageAuthorNameAlignment(int alignment) {
+		setTocDepth(alignment);
+	}
+
+	public String getDocInfoAuth() {
+		return getFooterLeft();
+	}
+
+	public void setDocInfoAuth(String author) {
+		setFooterLeft(author);
+	}
 }

@@ -61,6 +61,8 @@ public class StyleManagerTest {
 		assertEquals("Blue Lines", styles[0][0].getName());
 		assertEquals(Color.BLUE.getRGB(), styles[0][0].getStyleValues().getLineColor().getRGB());
 		assertEquals(styles[0][0], manager[0].getStyleList().getModel().getElementAt(0));
+		// the manager is closed, so the next test of the same workbench finds only its own dialog
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(manager[0]).dispose());
 	}
 
 	private static Object find(Class<?> type) {

@@ -155,14 +155,15 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     ConnectorTarget getConnectorTarget();
     Connector[] getConnectors();
 
-    /**
-     * Answers a query of the element ("dQryDgmElm"): "qryMnCnY" gives the least y of the points of
-     * the connectors attached to it (where a lifeline's first message runs), none when it has none.
-     */
+    /** The query under the name its callers use; see runQuery. */
     default void query(String kind, ElementQuery query) {
         runQuery(kind, query);
     }
 
+    /**
+     * Answers a query of the element ("dQryDgmElm"): "qryMnCnY" gives the least y of the points of
+     * the connectors attached to it (where a lifeline's first message runs), none when it has none.
+     */
     default void runQuery(String kind, ElementQuery query) {
         if (!"dQryDgmElm".equals(kind) || !"qryMnCnY".equals(query.getName()) || getConnectors() == null) {
             return;

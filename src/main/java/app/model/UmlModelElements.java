@@ -258,7 +258,7 @@ final class UmlModelElements {
 
     private static final MethodHandle NO_BODY = MethodHandles.constant(Object.class, null);
 
-    private static final Map<Class<?>, Map<String, MethodHandle>> BODIES = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Map<Method, MethodHandle>> BODIES = new ConcurrentHashMap<>();
 
     private static final MethodHandler PROPERTIES = new MethodHandler() {
         public Object invoke(Object self, Method method, Method proceed, Object[] args) {
@@ -351,8 +351,7 @@ final class UmlModelElements {
 
     private static Object property(PropertyModelElement element, Method method, Object[] args) {
         MethodHandle body = BODIES.computeIfAbsent(element.getClass(), c -> new ConcurrentHashMap<>())
-                .computeIfAbsent(method.getName() + java.util.Arrays.toString(method.getParameterTypes()),
-                        k -> firstBody(element.getClass(), method));
+                .computeIfAbsent(method, m -> firstBody(element.getClass(), m));
         if (body != NO_BODY) {
             try {
                 return body.bindTo(element).invokeWithArguments(args);

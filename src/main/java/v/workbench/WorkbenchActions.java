@@ -1763,13 +1763,17 @@ public class WorkbenchActions implements ActionRegistry {
 			ModelElement3[] classes = getProject().getRepository().findElementsOfType("Class");
 			app.bot.GenerateCodeSettings settings = app.bot.GenerateCodeDialog.showDialog(window, getProject(),
 					new app.reverse.DiagramSelector(null, app.bot.ReverseOptions.load(getProject())), null, classes, null);
-			if (app.bot.GenerateCodeSettings.LANGUAGE_CSHARP.equals(settings == null ? null : settings.getLanguage())) {
+			if (settings == null) {
+				return null;
+			}
+			String language = settings.getLanguage();
+			if (app.bot.GenerateCodeSettings.LANGUAGE_CSHARP.equals(language)) {
 				new app.statemachine.CSharpGenerator(settings).generate(new app.core.CommandLine());
-			} else if (app.bot.GenerateCodeSettings.LANGUAGE_VB_NET.equals(settings == null ? null : settings.getLanguage())) {
+			} else if (app.bot.GenerateCodeSettings.LANGUAGE_VB_NET.equals(language)) {
 				new app.statemachine.VbStateMachineGenerator(settings).generate(new app.core.CommandLine());
-			} else if (app.bot.GenerateCodeSettings.LANGUAGE_CPP.equals(settings == null ? null : settings.getLanguage())) {
+			} else if (app.bot.GenerateCodeSettings.LANGUAGE_CPP.equals(language)) {
 				new app.statemachine.CppGenerator(settings).generate(new app.core.CommandLine());
-			} else if (settings != null) {
+			} else {
 				new app.statemachine.JavaStateMachineGenerator(settings).generate(new app.core.CommandLine());
 			}
 			return settings;

@@ -674,7 +674,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 			return;
 		}
 		app.diagram.DiagramModel2 model = elements[0].getModelRepository().getDiagramModel();
-		List<Object> before = new ArrayList<Object>();
+		java.util.Set<Object> before = new java.util.HashSet<Object>();
 		for (java.util.Iterator<?> i = model.getDiagrams(); i.hasNext();) {
 			before.add(i.next());
 		}

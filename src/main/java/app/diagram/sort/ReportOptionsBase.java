@@ -1490,12 +1490,12 @@ public abstract class ReportOptionsBase extends ReportConfig {
 		this.allowModify = allowModify;
 	}
 
-	/** The diagrams (and reserved chapter keys) selected for the report. */
 	/** The diagrams chosen for the report, as the Word options file reads them back. */
 	public void setDiagramNames(String[] names) {
 		setSelectedNames(names);
 	}
 
+	/** The diagrams (and reserved chapter keys) selected for the report. */
 	public String[] getDiagrams() {
 		return getSelectedNames();
 	}

@@ -1,6 +1,5 @@
 package app.parser.states;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -30,16 +29,9 @@ public class StateMachineParser {
     public StateMachineParser(String name, InputStream in, boolean debug) throws IOException {
         this.name = name == null || name.length() == 0 ? "input" : name;
         this.debug = debug;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        try {
-            for (int n; (n = in.read(buffer)) > 0;) {
-                bytes.write(buffer, 0, n);
-            }
-        } finally {
-            in.close();
+        try (InputStream input = in) {
+            this.text = new String(input.readAllBytes(), StandardCharsets.UTF_8);
         }
-        this.text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** The diagnostics (Diagnostic) of the last parse. */

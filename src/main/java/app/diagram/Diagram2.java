@@ -528,6 +528,12 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     void refresh(DiagramElement diagramElement);
     void refreshView();
     void refreshViews();
+
+    /** Redraws the nodes a layout changed; a diagram that redraws whole redraws its views. */
+    default void updateNodes(app.view.DiagramNode[] nodes) {
+        refreshViews();
+    }
+
     void register(Connector connector);
     void removeChangeListener(PropertyChangeListener listener);
     void removeConnector(Connector connector);

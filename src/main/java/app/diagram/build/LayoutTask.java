@@ -195,7 +195,7 @@ class LayoutTask extends BackgroundTask {
 							dividers[i++] = ep;
 							ep.setOption("cSyAlRhsXsCt");
 						}
-						diagramModel.refreshViews();
+						diagramModel.updateNodes(dividers);
 					}
 					// link duplicated views of an element to the neighbours of its master view
 					Iterator iter = resolver_id.observerIterator();

@@ -1,7 +1,5 @@
 package app.dependents;
 
-import java.awt.Window;
-
 /**
  * Repaints the program's windows, so that the diagrams they show draw the changes made to them.
  */
@@ -11,10 +9,6 @@ class ViewRefresher {
     }
 
     static void refresh() {
-        for (Window window : Window.getWindows()) {
-            if (window.isDisplayable()) {
-                window.repaint();
-            }
-        }
+        app.model.NameUtil.refresh();
     }
 }

@@ -103,7 +103,7 @@ public void doWork()
                 packageName = "";
             }
             PsiPackage pp = IdeBridge.getInstance().findPackage2(project, packageName);
-            ns1 = PsiModelSynchronizer.findNamespaceByName(pp.getQualifiedName(), target);
+            ns1 = PsiModelSynchronizer.findPackageNode(pp.getQualifiedName(), target);
             if (ns1 == null)
             {
                 // A missing package namespace is created with state 'C'.

@@ -69,7 +69,7 @@ public void start(Vector results, Object [] objects, DefaultRoot target, Project
 @Override
 public void doWork()
 {
-    IdeSession.getInstance().getModel().reset();
+    IdeSession.getInstance().getModelSync().cancelPending();
     setMessage("Prepare update ...");
 
     Namespace2 ns1 = null;
@@ -116,7 +116,7 @@ public void doWork()
         }
         if (ns1 != null)
         {
-            PsiModelSynchronizer.addToResults(ns1, results);
+            PsiModelSynchronizer.collectNodes(ns1, results);
         }
     }
 

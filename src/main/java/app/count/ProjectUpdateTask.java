@@ -80,7 +80,7 @@ int countProjectPackages(Project project)
 @Override
 public void doWork()
 {
-    IdeSession.getInstance().getModel().reset();
+    IdeSession.getInstance().getModelSync().cancelPending();
 
     // prepare update
     this.setMessage("Prepare update ...");

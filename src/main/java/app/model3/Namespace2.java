@@ -387,6 +387,10 @@ public abstract class Namespace2 extends ModelContainer {
 		return false;
 	}
 
+	public Namespace2[] getChildPackageArray() {
+		return getSubNamespaces();
+	}
+
 	public Namespace2[] getSubNamespaceArray() {
 		return getSubNamespaces();
 	}

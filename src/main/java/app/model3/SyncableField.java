@@ -869,6 +869,10 @@ public abstract class SyncableField extends ModelElement2 {
     /** The "[]" pairs after the field's type, or null when it is no array. */
     private String arraySuffix;
 
+    public String getTypeSuffix() {
+        return getArraySuffix();
+    }
+
     public String getArraySuffix() {
         return arraySuffix;
     }

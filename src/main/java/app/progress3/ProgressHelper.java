@@ -1,6 +1,6 @@
 package app.progress3;
 
-import app.background.TaskOptions;
+import app.progress.TaskOptions;
 import app.core.DialogHelper;
 import app.core.IdeSession;
 
@@ -10,7 +10,7 @@ import app.core.IdeSession;
 public final class ProgressHelper extends DialogHelper {
   public static void runTask(ProgressTask pTask, Object uiThreadObject,
       boolean sendLog) {
-    DialogHelper.execute(IdeSession.getInstance().getIdeInfo().getFrame(),
+    DialogHelper.runTask(IdeSession.getInstance().getBridge().getFrame(),
         pTask, uiThreadObject, sendLog);
   }
 
@@ -19,7 +19,7 @@ public final class ProgressHelper extends DialogHelper {
    */
   public static void runTask(ProgressTask pTask, Object uiThreadObject,
       boolean sendLog, TaskOptions options) {
-    DialogHelper.execute(IdeSession.getInstance().getIdeInfo().getFrame(),
+    DialogHelper.runTask(IdeSession.getInstance().getBridge().getFrame(),
         pTask, uiThreadObject, sendLog, options);
   }
 }

@@ -118,6 +118,10 @@ public abstract class ProgressTask extends BackgroundTask implements Sink {
     this.workedCount = 0;
   }
 
+  public void setTotalWork(int workTotal) {
+    setTotal(workTotal);
+  }
+
   public void advance(int steps) {
     // increments the value shown on the progress bar
     super.setProgress(super.getProgress() + steps);

@@ -575,6 +575,32 @@ public class PsiModelSynchronizer extends ModelLookup
     return blockNext;
   }
 
+  /** The package node, at or under node, whose folders hold the IDE folder; null when none does. */
+  public static Namespace2 findNamespace(Object folder, Namespace2 node) {
+    com.intellij.openapi.vfs.VirtualFile[] files = node.getVirtualFiles();
+    for (int i = 0, count = files != null ? files.length : 0; i < count; i++) {
+      if (files[i].equals(folder)) {
+        return node;
+      }
+    }
+    Namespace2 found = null;
+    for (int i = 0, count = node.countSubNamespaces(); found == null && i < count; i++) {
+      found = findNamespace(folder, node.getSubNamespace(i));
+    }
+    return found;
+  }
+
+  /** Whether a folder of the package node is still in the IDE's file system. */
+  public static boolean exists(Namespace2 node) {
+    com.intellij.openapi.vfs.VirtualFile[] files = node.getVirtualFiles();
+    for (int i = 0, count = files != null ? files.length : 0; i < count; i++) {
+      if (files[i].isValid()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /**
    * Finds the only model subpackage of the parent package that has no package of the same name in
    * the project. For example, "a.b.c" compares under "a.b". A name without dots compares at the

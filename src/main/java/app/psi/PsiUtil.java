@@ -1024,6 +1024,12 @@ public class PsiUtil extends PackagePaths {
     }
 
 
+    /** A file the IDE does not let the sync write. */
+    public boolean isReadOnly(PsiFile psiFile) {
+        return(! psiFile.isWritable());
+    }
+
+
     public boolean hasSameNames(String[] leftNames, String[] rightNames) {
         boolean     matched      = sameElements(leftNames, rightNames);
 

@@ -13,10 +13,9 @@ import com.intellij.psi.PsiPackage;
 import java.util.Vector;
 
 import sync.apply.ClassSynchronizer;
-import app.classsync.ModelSyncBase;
 import sync.apply.PackageSynchronizer;
+import sync.apply.SyncBase;
 import app.base3.CyraVio;
-import app.ideamodel.IdeaProjectModel;
 import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.codegen7.ModelLookup;
@@ -27,6 +26,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import jaltator.ideaapi.DefaultModifierService;
 import jaltator.ideaapi.ModifierService;
+import app.lanrivel.ClassNode;
 import app.lanrivel.ModuleNode;
 import project.info.ProjectPathProvider;
 import app.psi.PackageRootUpdater;
@@ -156,14 +156,14 @@ public class IdeaProjectSync extends CyraVio {
         // existing model is kept.
         if (root == null || clear) {
             
-            ModuleNode node = (ModuleNode) pathProvider.getParentHolder().getModule();            
+            ModuleNode node = (ModuleNode) pathProvider.getParentHolder().getModelRoot();            
             // Name and children are cleared before attach so the node starts empty. Class caches
             // are cleared too, so no earlier class binding survives the reset.
             node.setName("");
             node.clearChildren();
-            node.reset();
+            node.resetState();
             
-            ((IdeaProjectModel) pathProvider).attach(node);
+            pathProvider.setProject(node);
             
             ClassSynchronizer.clearCaches();
             
@@ -208,7 +208,7 @@ public class IdeaProjectSync extends CyraVio {
             
             ModelContainer container = (ModelContainer) nm.getParent();
             
-            ModelSyncBase syncBase = new ModelSyncBase();
+            SyncBase syncBase = new SyncBase();
             
             PackageSynchronizer synchronizer;
             synchronizer = new PackageSynchronizer(getIdeProject().getRootElement());
@@ -383,7 +383,7 @@ public class IdeaProjectSync extends CyraVio {
                     if (psiClass != null) {
 
                         nm.setPath(util.getFilePath(psiClass));
-                        nm.setFileRef(util.getVirtualFile2(psiClass));
+                        ((ClassNode) nm).setVirtualFile(util.getVirtualFile2(psiClass));
                         // The model path and file reference are refreshed before the nested
                         // classes are updated recursively.
                         ClassSynchronizer.isChanged(psiClass);
@@ -409,7 +409,7 @@ public class IdeaProjectSync extends CyraVio {
                     
                     // The file reference may not be a VirtualFile, in which case the message omits
                     // the path.
-                    Object fileRef = nm.getFileRef();
+                    Object fileRef = ((ClassNode) nm).getVirtualFile();
                     String path = fileRef instanceof VirtualFile 
                                   
                                   ? ((VirtualFile) fileRef).getPath() 
@@ -450,7 +450,7 @@ public class IdeaProjectSync extends CyraVio {
                     if (locator != null) {
                         
                         nm.setPath(locator.getPackageName());
-                        nm.setFileRef(locator.getVirtualFiles());
+                        nm.setVirtualFiles(locator.getVirtualFiles());
                         
                         Namespace[] elementns = nm.getNamespaceArray();
                         int elementLength = nm.countNamespaces();
@@ -515,7 +515,7 @@ public class IdeaProjectSync extends CyraVio {
     
     @Override
     public Namespace[] collectClasses(Object[] elements, boolean isSync) {
-        return ModelLookup.findClasses(elements, isSync, this);
+        return ModelLookup.removeClasses(elements, isSync, this);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class IdeaProjectSync extends CyraVio {
                         
                         PsiUtil u2 = PsiUtil.getInstance();                    
                         
-                        nm.setFileRef(u2.getVirtualFiles(p));
+                        nm.setVirtualFiles(u2.getVirtualFiles(p));
                         nm.setPath(u2.getPackagePath(p));
                         
                     } else {

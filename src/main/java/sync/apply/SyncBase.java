@@ -12,4 +12,16 @@ public class SyncBase extends SyncCoordinator
   {
     synchronize(item, container, sink);
   }
+
+  /** Runs the items still held back once the synchronization is done. */
+  public void finish()
+  {
+    cancelPending();
+  }
+
+  /** The same, under the name the IDE's package sync calls it by. */
+  public void apply()
+  {
+    finish();
+  }
 }

@@ -15,6 +15,8 @@ import app.model3.Namespace2;
 import app.project.Project2;
 import app.util.Logger;
 import codemodel.persistence.CodeModelPersistence;
+import model.codesync.DefaultCyraVio;
+import model.codesync.SyncHandler;
 
 /**
  * The code sync between an IDE's project and the UML project: it holds the IDE side's code model
@@ -35,6 +37,7 @@ public abstract class CyraVio implements CompositeBuilder {
     private final List<ModelElement2> removed = new ArrayList<ModelElement2>();
     private boolean realtime;
     private boolean updated;
+    private final SyncHandler modelAccess = new DefaultCyraVio();
 
     protected CyraVio() {
         this(null);
@@ -88,9 +91,9 @@ public abstract class CyraVio implements CompositeBuilder {
         return project == null ? null : project.getModelRepository();
     }
 
-    /** The store behind the model, for callers that know its kind. */
-    public Object getModelAccess() {
-        return getModelRepository();
+    /** The access to the UML project's classes that the sync matches the code model with. */
+    public SyncHandler getModelAccess() {
+        return modelAccess;
     }
 
     /** The code model's sync id, saved with the code model: the UML project's name until one is set. */
@@ -162,6 +165,24 @@ public abstract class CyraVio implements CompositeBuilder {
         }
     }
 
+    /** Starts an update of the code model from the UML project: nothing is removed yet. */
+    public void start() {
+        removed.clear();
+        updated = false;
+    }
+
+    /** Ends that update: the model access takes in the UML elements it was given meanwhile. */
+    public void commit() {
+        modelAccess.reset();
+    }
+
+    /** Has the IDE write each element's code (updateElement). */
+    public void applyElements(ModelElement2[] elements) {
+        for (int i = 0, count = elements != null ? elements.length : 0; i < count; i++) {
+            updateElement(elements[i]);
+        }
+    }
+
     /** Ends a sync: the elements it removed are forgotten. */
     public void cancelPending() {
         removed.clear();
@@ -229,6 +250,10 @@ public abstract class CyraVio implements CompositeBuilder {
     }
 
     // -- hooks an IDE overrides under its own names; here they do nothing --
+
+    /** Writes the EJB deployment descriptor of the root's beans. */
+    public void syncEjbFromCode(DefaultRoot root) {
+    }
 
     public void syncFromProject(Object ideProject, boolean includeElements) {
     }
@@ -311,6 +336,10 @@ public abstract class CyraVio implements CompositeBuilder {
     }
 
     public boolean checkModel(Namespace namespace) {
+        return false;
+    }
+
+    public boolean checkModel(Namespace2 namespace) {
         return false;
     }
 

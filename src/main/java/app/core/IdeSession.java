@@ -114,6 +114,12 @@ public class IdeSession extends IdeNames
     return modelSync;
   }
 
+  /** The code model access of that sync, which a sync resets before it starts. */
+  public model.codesync.SyncHandler getModel()
+  {
+    return modelSync.getModelAccess();
+  }
+
   public void setModelSync(app.base3.CyraVio sync)
   {
     modelSync = sync;

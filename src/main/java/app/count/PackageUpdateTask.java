@@ -69,7 +69,7 @@ public void start(Vector results, Object [] objects, DefaultRoot target, Project
 @Override
 public void doWork()
 {
-    IdeSession.getInstance().getModelSync().cancelPending();
+    IdeSession.getInstance().getModel().reset();
     setMessage("Prepare update ...");
 
     Namespace2 ns1 = null;

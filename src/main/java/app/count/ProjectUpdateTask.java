@@ -80,7 +80,7 @@ int countProjectPackages(Project project)
 @Override
 public void doWork()
 {
-    IdeSession.getInstance().getModelSync().cancelPending();
+    IdeSession.getInstance().getModel().reset();
 
     // prepare update
     this.setMessage("Prepare update ...");

@@ -1750,6 +1750,17 @@ public abstract class ModelCodeGenerator
            &&  key.trim().length() > 0;
     }
 
+    /** The generator's check of an element before it is written: a valid name and one superclass; msg[0] tells what fails. */
+    public static boolean checkName(ModelElement3 md, String[] msg)
+    {
+        if (!isValidName(md))
+        {
+            msg[0] = "The name '" + md.getName() + "' is not a valid name.";
+            return false;
+        }
+        return checkSingleInheritance(md, msg);
+    }
+
     public static boolean checkSingleInheritance(ModelElement3 md, String[] msg)
     {
         if (md instanceof Classifier)

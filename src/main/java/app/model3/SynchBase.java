@@ -263,6 +263,10 @@ public abstract class SynchBase {
 		return getIdeName();
 	}
 
+	public String getTag() {
+		return getIdeName();
+	}
+
 	public String getTypeAlias() {
 		return getIdeName();
 	}

@@ -161,7 +161,7 @@ public class ModelSyncTask extends ProgressAction {
 				ElementList classes = new ElementList();
 				char check = '1';
 				ElementSynchronizer builder = getContext();
-				ModelElement2 element = builder.getClassWriter().createElement(node, root, true, false, true, classes,
+				ModelElement2 element = builder.getClassWriter().resolveElementPath(node, root, true, false, true, classes,
 						this.monitor, this, builder);
 				if (element != null) {
 					// Remembers the element's state before the updaters run, so a 'c' state can be
@@ -198,7 +198,7 @@ public class ModelSyncTask extends ProgressAction {
 							ixupdater.applyModelChange(classNodes[0].getParent(), getModelAccess().isRealtimeEnabled(), null);
 						}
 						ModelUpdater updater2 = new ModelUpdater(model, this.monitor, getContext(), this.mapper);
-						updater2.updateEntities(classNodes, classElements, classes, this, modelRoot, pending);
+						updater2.reconcileEntities(classNodes, classElements, classes, this, modelRoot, pending);
 					} else {
 						Logger.debug("unhandled model type " + modelType + " to sync from uml model");
 					}

@@ -45,6 +45,16 @@ public interface ModelCommands {
 
     public boolean canSave(Project2 model);
 
+    /** Whether the model actions may work on the project: it is a teamwork project (canSave). */
+    public default boolean isAccessible(Project2 model) {
+        return canSave(model);
+    }
+
+    /** Readies the project's version control for a model action (activate). */
+    public default void prepare() {
+        activate();
+    }
+
     public void cleanup();
 
     public void setProjectScope(IProject project);

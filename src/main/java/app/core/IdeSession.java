@@ -98,6 +98,35 @@ public class IdeSession extends IdeNames
     return teamwork;
   }
   
+  /** Registers the IDE's update handler: the bridge the UML changes go to. */
+  public void register(IdeBridge updateHandler)
+  {
+    setBridge(updateHandler);
+  }
+
+  /** Registers the IDE's code service: the operation handler of the round trip. */
+  public void register(v.handler.OperationHandler codeService)
+  {
+    setOperationHandler(codeService);
+  }
+
+  public IdeBridge getUpdateHandler()
+  {
+    return bridge;
+  }
+
+  /** The Eclipse code service registered as the operation handler; null where another IDE registered one. */
+  public app.up.EclipseCodeService getCodeService()
+  {
+    return operationHandler instanceof app.up.EclipseCodeService ? (app.up.EclipseCodeService) operationHandler : null;
+  }
+
+  /** The code model of the Eclipse project the session works on. */
+  public app.model15.JavaProjectContext getModelRoot()
+  {
+    return (app.model15.JavaProjectContext) app.up.PackageNames.getInstance().getDelegate();
+  }
+
   public v.handler.OperationHandler getOperationHandler()
   {
     return operationHandler;

@@ -311,6 +311,11 @@ public interface DiagramModel2 {
         return diagramIterator();
     }
     Iterator diagramSetIterator();
+
+    /** The project's diagram libraries: its groups (Diagram3), one a diagram type. */
+    default Iterator libraryIterator() {
+        return diagramIterator();
+    }
     Diagram2 findById(String name);
     Diagram2 findDiagram(String name);
     Diagram3 findDiagramType(String name);

@@ -30,6 +30,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.part.FileEditorInput;
 
 import app.binding2.BeanMethodLinker;
+import app.codesync.AbstractCodeElement;
 import app.binding2.PathResolver;
 import app.model18.ClassDeclaration;
 import app.model18.ModelFactory;
@@ -270,6 +271,53 @@ public class EclipseCodeService extends OperationHandler implements
 	}
 
 	public void reset() {
+	}
+
+	/**
+	 * Brings the types of changed compilation units into the model, as the auto update sends them
+	 * (code to model, through the round trip of their files).
+	 */
+	public void saveUnits(Object[] units, AbstractCodeElement context, boolean batch) {
+		List<IType> types = new ArrayList<IType>();
+		for (int i = 0; i < units.length; i++) {
+			try {
+				types.addAll(Arrays.asList(((ICompilationUnit) units[i]).getTypes()));
+			} catch (JavaModelException e) {
+				Logger.warn(e);
+			}
+		}
+		saveTypes(types.toArray(new IType[types.size()]), context, batch);
+	}
+
+	/** Brings changed types into the model through the round trip of their files. */
+	public void saveTypes(IType[] types, AbstractCodeElement context, boolean batch) {
+		executeBatch(getActiveWindow(), IdeSession.getInstance().getCurrentProject(), null, types);
+	}
+
+	/** Brings the source files of changed package fragments into the model. */
+	public void loadPackages(IPackageFragment[] fragments, AbstractCodeElement context, boolean batch) {
+		execute(getActiveWindow(), IdeSession.getInstance().getCurrentProject(), null, fragments);
+	}
+
+	/** A removed package: the round trip of its fragments' remaining files updates the model. */
+	public void savePackages(IPackageFragment[] fragments, AbstractCodeElement context, boolean batch) {
+		loadPackages(fragments, context, batch);
+	}
+
+	/** The user declined to save the project: nothing is written. */
+	public void cancelSave() {
+		Logger.info("Project not saved");
+	}
+
+	/** The workbench's window the integration shows, the first visible frame; null when none shows. */
+	public Component getActiveWindow() {
+		java.awt.Frame[] frames = java.awt.Frame.getFrames();
+		for (int i = 0; i < frames.length; i++) {
+			if (frames[i].isVisible()) {
+				return frames[i];
+			}
+		}
+		return null;
 	}
 
 	/**

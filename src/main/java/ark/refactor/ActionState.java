@@ -1,7 +1,11 @@
 package ark.refactor;
 
+import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
 
+import app.arm.PsiUtils;
+import app.core.VersionControlBase;
 import app.diagram.file.ProjectSession;
 import app.diagram.file.SyncPlugin;
 import app.view.DiagramController;
@@ -58,6 +62,23 @@ public class ActionState {
 	/** The synchronizers, under the name the field, method and package actions ask for them. */
 	public Synchronizers getService() {
 		return getSynchronizers();
+	}
+
+	private final Processor processor = new Processor();
+
+	/** What the dump action hands the project and its event to. */
+	public Processor getProcessor() {
+		return processor;
+	}
+
+	/** Dumps the PSI tree of each element the event selects (or of its file) to the error stream. */
+	public static class Processor {
+		public void process(Project project, AnActionEvent event, VersionControlBase teamwork) {
+			PsiElement[] elements = PsiUtils.getPsiElements(event.getDataContext());
+			for (int i = 0; elements != null && i < elements.length; i++) {
+				PsiUtils.dumpPsiTree(elements[i], 0);
+			}
+		}
 	}
 
 	/** The controller of the project's model. */

@@ -177,7 +177,7 @@ public class IntegrationManager {
 				collectElements((IParent) javaEl[i], unitsVec, packageVec);
 			}
 			((JavaProjectContext) PackageNames.getInstance().getDelegate())
-					.setCompilationUnits(unitsVec.iterator(), unitsVec.size());
+					.trackCompilationUnits(unitsVec.iterator(), unitsVec.size());
 			((JavaProjectContext) PackageNames.getInstance().getDelegate())
 					.setElements(packageVec);
 		} catch (Exception e) {

@@ -15,7 +15,6 @@ import app.base3.CompositeBuilder;
 import app.jdt.util.ElementResolver;
 import app.jdt.util.JavaModelLookup;
 import app.jdt.util.JdtSynchronizer;
-import app.model.SourceElement;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.ModelUtil;
@@ -215,8 +214,8 @@ public class UnitsUpdateTask extends ProgressTask
         int cnt2 = markers != null ? markers.length : 0;
         for (int ii = 0; ii < cnt2; ii++)
         {
-            SourceElement enode = (SourceElement) markers [ii];
-            if (path.equals(enode.getUnitPath()))
+            Namespace enode = markers [ii];
+            if (path.equals(enode.getPath()))
                 vect.add(enode);
         }
         
@@ -227,8 +226,8 @@ public class UnitsUpdateTask extends ProgressTask
         {
             if (children [ii] instanceof Namespace)
             {
-                SourceElement enode = (SourceElement) children [ii];
-                if (path.equals(enode.getUnitPath()))
+                Namespace enode = (Namespace) children [ii];
+                if (path.equals(enode.getPath()))
                     vect.add(enode);
             }
         }

@@ -14,7 +14,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramLibrary;
-import app.diagram.DiagramModel;
+import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.uimodel.ConnectorUI;
@@ -29,11 +29,11 @@ import app.util.Logger;
  * the collection empty.
  */
 public class DiagramUIModelRepository extends UIModelRepository{
-    private DiagramModel project;
+    private DiagramModel2 project;
     private DiagramUIModelCollection diagramUIModels;
     private UIModelFactory uiModelFactory;
     
-    public DiagramUIModelRepository(DiagramModel project){
+    public DiagramUIModelRepository(DiagramModel2 project){
         this.project = project;
         this.uiModelFactory = new UIModelFactory();
         

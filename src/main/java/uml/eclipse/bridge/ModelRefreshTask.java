@@ -29,7 +29,7 @@ class ModelRefreshTask implements Runnable {
     public void run() {
         IdeSession.getInstance().getProjectManager().setModel(model);
         IdeSession.getInstance().getProjectManager().save(projectPath);
-        IdeSession.getInstance().getProjectManager().getProject().setProjectLabel(owner.project.getElementName());
+        IdeSession.getInstance().getProjectManager().getProject().setTitle(owner.project.getElementName());
         IdeSession.getInstance().getProjectManager().getProject().setProjectName(owner.project.getElementName());
         // NONE is compared by identity, so only the shared no-op instance skips notification.
         if (owner.callback != ResultCallback.NONE) {

@@ -253,6 +253,11 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 		return teamworkManager;
 	}
 
+	/** What the model actions check and ready the project's model through: the teamwork manager. */
+	public ModelCommands getModelAccess() {
+		return teamworkManager;
+	}
+
 	public void setDiagramPersistentManager(ProjectResources diagramPersistentManager) {
 		this.diagramPersistentManager = diagramPersistentManager;
 	}

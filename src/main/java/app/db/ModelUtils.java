@@ -28,6 +28,10 @@ public class ModelUtils {
 		return values == null ? null : values[0];
 	}
 
+	public static Object searchChild(ModelDefinition definition, String name) {
+		return getAttributes(definition, new String[] { name })[0];
+	}
+
 	public static Object[] getAttributes(String id, String names[]) {
 		try {
 			ModelDefinition md = DefinitionLoader.load(id);
@@ -162,7 +166,7 @@ public class ModelUtils {
 	public static SearchResult2 findElementResult(String id, String name) {
 		try {
 			ModelDefinition md = DefinitionLoader.load(id);
-			return searchChild(md, name);
+			return findChild(md, name);
 		} catch (ModelException e) {
 			Logger.logException(e);
 			return null;
@@ -173,7 +177,7 @@ public class ModelUtils {
 	 * Depth-first and pre-order: each child's name is tested before its own subtree, and the first
 	 * match wins.
 	 */
-	private static SearchResult2 searchChild(ModelDefinition md, String name) {
+	private static SearchResult2 findChild(ModelDefinition md, String name) {
 		ModelProperty[] props = md.getProperties();
 		if (props != null) {
 			for (ModelProperty prop : props) {
@@ -185,7 +189,7 @@ public class ModelUtils {
 						// match's own name.
 						return new SearchResult2(prop.getName(), child);
 					} else {
-						SearchResult2 res = searchChild(child, name);
+						SearchResult2 res = findChild(child, name);
 						if (res != null) {
 							return res;
 						}
@@ -198,7 +202,7 @@ public class ModelUtils {
 							if (child.getName().equals(name)) {
 								return new SearchResult2(prop.getName(), child);
 							} else {
-								SearchResult2 res = searchChild(child, name);
+								SearchResult2 res = findChild(child, name);
 								if (res != null) {
 									return res;
 								}
@@ -318,7 +322,7 @@ public class ModelUtils {
 	}
 
 	/**
-	 * Appends names in the same pre-order as searchChild, repeats included.
+	 * Appends names in the same pre-order as findChild, repeats included.
 	 */
 	public static void collectNames(ModelDefinition md, List<String> names) {
 		ModelProperty[] props = md.getProperties();

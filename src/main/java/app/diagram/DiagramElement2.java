@@ -72,6 +72,15 @@ public class DiagramElement2 extends ElementRecord {
 		return getPath();
 	}
 
+	public String getDefinitionXml() {
+		return getPath();
+	}
+
+	/** The id of the model element the row stores. */
+	public String getElementId() {
+		return getId();
+	}
+
 	/** The element written as XML (its DEFINITION column), as the change list shows a model. */
 	public String getPath() {
 		Object value = get("DEFINITION");

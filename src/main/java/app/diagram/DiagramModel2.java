@@ -63,6 +63,12 @@ public interface DiagramModel2 {
         return this;
     }
 
+    /** The stored model element rows of this model type; null while the project has no store session. */
+    default DiagramElement2[] findByKind(String modelType) {
+        app.session.SessionTable<DiagramElement2> elements = getElements();
+        return elements == null ? null : elements.getElementsByIds(elements.getIdsByType(modelType));
+    }
+
     /** An entry for each diagram open in an editor, as the teamwork client keeps them for a checked-out project. */
     default FileEntry[] getFileEntries() {
         java.util.List<FileEntry> entries = new java.util.ArrayList<FileEntry>();

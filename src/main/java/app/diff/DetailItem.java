@@ -13,7 +13,7 @@ import app.model.ModelItem;
  * its element-valued properties. It has changes while one of these holds something changed.
  */
 public class DetailItem extends DescribableItem implements app2.items.ModuleBase2Item, app.items.GroupedItem, app.changes.ElementChanges,
-		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder, app.items.ParameterSection, app.model.StatefulItem {
+		app.change.ChangeStateHolder, app.change.DescribableHolder, app.change.DetailGroupHolder, app.items.ParameterSection, app.model.StatefulItem, app.detail.DetailContainer {
 
 	private final List<ChangeState> states = new ArrayList<ChangeState>();
 	private final List<DetailGroup> groups = new ArrayList<DetailGroup>();
@@ -188,6 +188,15 @@ public class DetailItem extends DescribableItem implements app2.items.ModuleBase
 
 	public DetailGroup[] getDetailGroups() {
 		return getGroups();
+	}
+
+	public DetailGroup getGroup(String name) {
+		for (DetailGroup group : groups) {
+			if (group.getName().equals(name)) {
+				return group;
+			}
+		}
+		return null;
 	}
 
 	public void addGroup(DetailGroup group) {

@@ -60,7 +60,7 @@ public class ModelWriter extends app.export.TextWriter {
 		return toXml(definition);
 	}
 
-	public static String serialize(ModelDefinition definition) {
+	public static String serialize(ModelDefinition definition) throws java.io.IOException {
 		return toXml(definition);
 	}
 

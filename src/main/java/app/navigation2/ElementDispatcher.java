@@ -80,7 +80,7 @@ public abstract class ElementDispatcher {
                       // continues with the next state.
                       try {
                         ModelDefinition submachineStateDefinition =
-                          DefinitionLoader.parse(xml);
+                          DefinitionLoader.load(xml);
                         if (submachineStateDefinition != null) {
                           ModelProperty submachineStateProperty =
                             submachineStateDefinition.getProperty(

@@ -8,18 +8,18 @@ import java.util.Set;
  */
 class FilteredSets {
 
-    final Set<String> filteredA;
-    final Set<String> filteredB;
-    final Set<String> filteredC;
-    final Set<String> filteredD;
-    final Set<String> filteredE;
+    final Set<String> conditions;
+    final Set<String> actions;
+    final Set<String> rules;
+    final Set<String> conditionValues;
+    final Set<String> actionValues;
 
     public FilteredSets(Set<String> allowed) {
-        this.filteredA = new FilteredSet(allowed);
-        this.filteredB = new FilteredSet(allowed);
-        this.filteredC = new FilteredSet(allowed);
-        this.filteredD = new FilteredSet(allowed);
+        this.conditions = new FilteredSet(allowed);
+        this.actions = new FilteredSet(allowed);
+        this.rules = new FilteredSet(allowed);
+        this.conditionValues = new FilteredSet(allowed);
         // All five sets share one allowed reference, so the same names pass every filter.
-        this.filteredE = new FilteredSet(allowed);
+        this.actionValues = new FilteredSet(allowed);
     }
 }

@@ -23,7 +23,7 @@ import app.diff.DetailItem;
 import app.detail.DetailRef;
 import app.model.ModelItem;
 import app.diff.XmlFileItem;
-import app.diagram.DiagramElement2;
+import app.db.ColumnInfo;
 import app.session.Session;
 import app.util.Logger;
 
@@ -149,7 +149,7 @@ public class RuleSyncer {
 
             // The definitions are read from the source session. The cast assumes a diagram with
             // this ID exists there; otherwise entry is null.
-            DiagramElement2 entry = srcSession.getDiagrams().findById(cipher.getId());
+            ColumnInfo entry = srcSession.getDiagrams().findById(cipher.getId());
 
             try {
                 ModelDefinition def = DefinitionLoader.load(entry.getContent());
@@ -436,7 +436,7 @@ public class RuleSyncer {
 
         // Load definition of model for cipher
         ModelDefinition rootDef = null;
-        DiagramElement2 taskNode = session.getDiagrams().findById(cipher.getId());
+        ColumnInfo taskNode = session.getDiagrams().findById(cipher.getId());
         if (taskNode != null) {
             try {
                 rootDef = DefinitionLoader.load(taskNode.getContent());

@@ -1,0 +1,7 @@
+package app.expr;
+
+/**
+ * The parser that builds the expression tree's nodes.
+ */
+public interface ParentNode {
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class ArrowToken extends Token {
+	ArrowToken() {
+		super(null);
+	}
+}

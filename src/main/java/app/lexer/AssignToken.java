@@ -1,0 +1,7 @@
+package app.lexer;
+
+class AssignToken extends Token {
+	AssignToken() {
+		super(null);
+	}
+}

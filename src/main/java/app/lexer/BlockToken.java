@@ -1,0 +1,7 @@
+package app.lexer;
+
+class BlockToken extends Token {
+	BlockToken(String text) {
+		super(text);
+	}
+}

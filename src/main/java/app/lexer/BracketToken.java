@@ -1,0 +1,7 @@
+package app.lexer;
+
+class BracketToken extends Token {
+	BracketToken() {
+		super(null);
+	}
+}

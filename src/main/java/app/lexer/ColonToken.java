@@ -1,0 +1,7 @@
+package app.lexer;
+
+class ColonToken extends Token {
+	ColonToken() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class CommaToken extends Token {
+	CommaToken() {
+		super(null);
+	}
+}

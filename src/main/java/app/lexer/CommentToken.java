@@ -1,0 +1,7 @@
+package app.lexer;
+
+class CommentToken extends Token {
+	CommentToken() {
+		super(null);
+	}
+}

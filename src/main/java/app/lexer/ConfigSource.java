@@ -1,0 +1,8 @@
+package app.lexer;
+
+/**
+ * The error Tokenizer.nextToken declares for input it cannot read.
+ */
+class ConfigSource extends Exception {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class DelimiterToken extends Token {
+	DelimiterToken() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class DotToken extends Token {
+	DotToken() {
+		super(null);
+	}
+}

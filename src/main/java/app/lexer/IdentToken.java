@@ -1,0 +1,7 @@
+package app.lexer;
+
+class IdentToken extends Token {
+	IdentToken(String text) {
+		super(text);
+	}
+}

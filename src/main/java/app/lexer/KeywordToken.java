@@ -1,0 +1,7 @@
+package app.lexer;
+
+class KeywordToken extends Token {
+	KeywordToken() {
+		super(null);
+	}
+}

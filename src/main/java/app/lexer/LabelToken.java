@@ -1,0 +1,7 @@
+package app.lexer;
+
+class LabelToken extends Token {
+	LabelToken(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class LiteralToken extends Token {
+	LiteralToken(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class NewlineToken extends Token {
+	NewlineToken() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class NumberToken extends Token {
+	NumberToken(String text) {
+		super(text);
+	}
+}

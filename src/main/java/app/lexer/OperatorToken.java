@@ -1,0 +1,7 @@
+package app.lexer;
+
+class OperatorToken extends Token {
+	OperatorToken() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class PipeToken extends Token {
+	PipeToken() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class SemicolonToken extends Token {
+	SemicolonToken() {
+		super(null);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class SlashToken extends Token {
+	SlashToken(String text) {
+		super(text);
+	}
+}

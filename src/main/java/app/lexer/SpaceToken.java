@@ -1,0 +1,7 @@
+package app.lexer;
+
+class SpaceToken extends Token {
+	SpaceToken() {
+		super(null);
+	}
+}

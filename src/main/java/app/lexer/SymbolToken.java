@@ -1,0 +1,7 @@
+package app.lexer;
+
+class SymbolToken extends Token {
+	SymbolToken(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class TextToken extends Token {
+	TextToken(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package app.lexer;
+
+class WordToken extends Token {
+	WordToken(String text) {
+		super(text);
+	}
+}

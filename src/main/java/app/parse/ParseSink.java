@@ -1,0 +1,7 @@
+package app.parse;
+
+/**
+ * Where the strings a tokenizer reads are handed on.
+ */
+public interface ParseSink {
+}

@@ -252,12 +252,9 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	public abstract int indexOfElement(ModelElement2 item);	
 	public abstract boolean moveElement(ModelElement2 item, int index);	
 
-	/**
-	 * Releases the element from this owner. removeFromList with true keeps it in the children list
-	 * afterwards.
-	 */
+	/** Adds the element under this one, as the code generators and the model lookups build the code model. */
 	public final  boolean addChild(ModelElement2 element) {
-		return removeFromList(element, true);
+		return addElement(element);
 	}
 	
 	public final void detachFromParent() {
@@ -331,7 +328,7 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		ModelElement2 owner = getOwnerElement();
 		if (owner != null) {
 			if (removeSyncElements) {
-				owner.addChild(this);
+				owner.removeFromList(this, true);
 			} else {
 				owner.removeFromList(this, removeSyncElements);
 			}

@@ -128,7 +128,7 @@ public abstract class Namespace2 extends ModelContainer {
 		ModelElement2 oldParent = child.getOwnerElement();
 		if (oldParent != null) {
 			if (oldParent != this) {
-				oldParent.addChild(child);
+				oldParent.removeFromList(child, true);
 			} else {
 				result = false;
 			}
@@ -159,7 +159,7 @@ public abstract class Namespace2 extends ModelContainer {
 		ModelElement2 oldParent = child.getOwnerElement();
 		if (oldParent != null) {
 			if (oldParent != this) {
-				oldParent.addChild(child);
+				oldParent.removeFromList(child, true);
 			} else {
 				result = false;
 			}

@@ -306,6 +306,12 @@ public class AppSettings {
         return isEnabled() && (forceVp || (getMode() == AppSettings.modeVpide));
     }
 
+    /** The modeler runs as the IDE's own program (isVpActive), so the IDE's frame is left alone. */
+    public boolean isModelerActive()
+    {
+        return isVpActive();
+    }
+
     /** The host program is active: the same test as isVpActive. */
     public boolean isHostActive()
     {

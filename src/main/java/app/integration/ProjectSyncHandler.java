@@ -51,17 +51,17 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#onStop()
+	 * @see app.core.AbstractIdeController#clearView()
 	 */
-	public void onStop()
+	public void clearView()
 	{
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#submitFiles(app.model3.ModelElement2[])
+	 * @see app.core.AbstractIdeController#removeFiles(app.model3.ModelElement2[])
 	 */
-	public void submitFiles(final ModelElement2[] nodes)
+	public void removeFiles(final ModelElement2[] nodes)
 	{
 		final MemberItemContainer[] folders = new MemberItemContainer[nodes.length];
 		// Every node must be a MemberItemContainer or the cast throws ClassCastException.
@@ -144,9 +144,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#submitFileList(app.model3.ModelElement2[])
+	 * @see app.core.AbstractIdeController#addFiles(app.model3.ModelElement2[])
 	 */
-	public void submitFileList(final ModelElement2[] nodes)
+	public void addFiles(final ModelElement2[] nodes)
 	{
 		if(nodes == null)
 		{
@@ -231,9 +231,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#handleEvent(app.core.FileSpec)
+	 * @see app.core.AbstractIdeController#applyFileSpec(app.core.FileSpec)
 	 */
-	public void handleEvent(FileSpec event)
+	public void applyFileSpec(FileSpec event)
 	{
 		// nothing to do really.
 	}
@@ -262,9 +262,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#onStart()
+	 * @see app.core.AbstractIdeController#activate()
 	 */
-	public void onStart()
+	public void activate()
 	{
 	}
 
@@ -325,36 +325,36 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#onChanged(java.lang.Object)
+	 * @see app.core.AbstractIdeController#handleObject(java.lang.Object)
 	 */
-	public void onChanged(final Object obj)
+	public void handleObject(final Object obj)
 	{
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#getSelection()
+	 * @see app.core.AbstractIdeController#getStore()
 	 */
-	public AbstractCodeElement getSelection()
+	public AbstractCodeElement getStore()
 	{
 		return modelHolder.getView();
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#process(app.core.Callback)
+	 * @see app.core.AbstractIdeController#executeAction(app.core.Callback)
 	 */
-	public void process(final Callback obj)
+	public void executeAction(final Callback obj)
 	{
 		// Runs the callback on the calling thread.
-		obj.call();
+		obj.run();
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#reopenProject()
+	 * @see app.core.AbstractIdeController#refreshView()
 	 */
-	public void reopenProject()
+	public void refreshView()
 	{
 		// ideProject must already be set; getTeamwork's fallback is not used here.
 		ideProject.addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);

@@ -6,6 +6,8 @@ import app.diagram.file.ProjectSession;
 import app.diagram.file.SyncPlugin;
 import app.view.DiagramController;
 import app.view.SdeApplication;
+import app.actioncontrol.ActionHost;
+import v.action.ActionBase;
 
 /**
  * The state that the IDE integration's actions and its sync share, which the actions reach as
@@ -25,6 +27,8 @@ public class ActionState {
 	private final Managers managers = new Managers(controller.getProjectManager());
 
 	private Synchronizers synchronizers;
+
+	private final Updaters updaters = new Updaters();
 
 	public static ActionState getInstance() {
 		return instance;
@@ -58,6 +62,24 @@ public class ActionState {
 	/** The synchronizers, under the name the field, method and package actions ask for them. */
 	public Synchronizers getService() {
 		return getSynchronizers();
+	}
+
+	/** The updaters a code update hands its actions to before they commit. */
+	public Updaters getUpdaters() {
+		return updaters;
+	}
+
+	/** The code updater: binds each action of a code update to the context it commits in. */
+	public static class Updaters {
+		public Updaters getCodeUpdater() {
+			return this;
+		}
+
+		public void apply(ActionBase[] actions, ActionHost context) {
+			for (int i = 0; actions != null && i < actions.length; i++) {
+				actions[i].setContext(context);
+			}
+		}
 	}
 
 	/** The controller of the project's model. */

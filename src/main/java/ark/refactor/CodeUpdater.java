@@ -47,7 +47,7 @@ class CodeUpdater {
 
 			command.commitPendingActions();
 
-			if (ProjectState.getInstance().getCache().usesJ2eeApi()) {
+			if (ProjectState.getInstance().getCache().isFlagged()) {
 				AppActionRunner.getInstance().executeAsCommand(new ProjectLogTask(this));
 			}
 

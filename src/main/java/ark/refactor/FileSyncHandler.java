@@ -20,7 +20,7 @@ import v.ormfile.OrmFile;
 
 public class FileSyncHandler implements IntegrationListener {
 	
-	public String getOpenProjectPath() {
+	public String getIntegrationName() {
 		Project[] projects=ProjectManager.getInstance().getOpenProjects();
 		if(projects!=null&&projects.length>0) {
 			// Only the first open project is looked at; null when none is open.
@@ -29,14 +29,14 @@ public class FileSyncHandler implements IntegrationListener {
 		return null;
 	}
 
-	public void saveProject() {
+	public void onConnect() {
 		BaseAction undoManager = new BaseAction();
 		Project proj=ProjectState.getInstance().getProject();
 		if(proj!=null)
 			undoManager.getEnvironment().getManagers().getProjects().saveProject(proj);
 	}
 
-	public void loadProject() {
+	public void onDisconnect() {
 		
 		BaseAction undoManager = new BaseAction();
 		
@@ -47,11 +47,11 @@ public class FileSyncHandler implements IntegrationListener {
 		
 	}
 	
-	public boolean canHandle(final CommandLine l) {
+	public boolean accept(final CommandLine l) {
 		return false;
 	}
 
-	public boolean scheduleUpdate(ProjectConfig request) {
+	public boolean accept(ProjectConfig request) {
 		AppActionRunner.getInstance().runInWriteAction(new SyncTask(this,request));
 		return true;
 	}
@@ -63,11 +63,11 @@ public class FileSyncHandler implements IntegrationListener {
 	 */
 	final void syncFiles(ProjectConfig request, LibraryInstaller li) {
 		
-		String srcDir = request.getSourceDir();
+		String srcDir = request.getTargetDir();
 		
-		String[] files = request.getModelFiles();	
+		String[] files = request.getLibraryNames();	
 		
-		// Arrays.asList throws on a null files array, so getModelFiles must not return null.
+		// Arrays.asList throws on a null files array, so getLibraryNames must not return null.
 		ArrayList<String> fileList=new ArrayList(Arrays.asList(files));
 
 		SourceRootFinder fn = new SourceRootFinder();
@@ -101,7 +101,7 @@ public class FileSyncHandler implements IntegrationListener {
 		
 		addFilesToTarget(li, srcDir, newarr);
 		// now add any user jars
-		addFilesToTarget(li, request.getUserDir(), request.getUserJars());
+		addFilesToTarget(li, request.getLibraryDir(), request.getEntryPath());
 	}
 	
 	/**
@@ -112,23 +112,23 @@ public class FileSyncHandler implements IntegrationListener {
 			
 		prepareFiles(request, li);
 		
-		addFilesToDirectory(li,request.getUserDir(),request.getUserFiles());
+		addFilesToDirectory(li,request.getLibraryDir(),request.getSourceLibraries());
 		
-		if(request.getMainJar()!=null) {
+		if(request.getMainLibrary()!=null) {
 			// A local main jar goes to the source root, while a non-local one goes to the content
 			// root.
-			if(request.isLocalJar()) {
-				addFilesToDirectory(li, request.getLibraryDir(), new String[]{request.getMainJar()});
+			if(request.isUseSourceRoot()) {
+				addFilesToDirectory(li, request.getSourceBase(), new String[]{request.getMainLibrary()});
 			} else {
-				copyFilesToDirectory(li, request.getLibraryDir(), new String[]{request.getMainJar()});
+				copyFilesToDirectory(li, request.getSourceBase(), new String[]{request.getMainLibrary()});
 			}
 		}
 		
-		if(request.getExtraJars()!=null){
-			copyFilesToDirectory(li,request.getLibraryDir(),request.getExtraJars());
+		if(request.getExtraLibraries()!=null){
+			copyFilesToDirectory(li,request.getSourceBase(),request.getExtraLibraries());
 		}
 		
-		copyFilesToDirectory(li,request.getLibraryDir(),request.getLibraryJars());
+		copyFilesToDirectory(li,request.getSourceBase(),request.getJarFiles());
 		
 		deleteFiles(li, request.getObsoleteDir(),request.getObsoleteFiles());
 		
@@ -140,9 +140,9 @@ public class FileSyncHandler implements IntegrationListener {
 	 * line, or that are missing, are re-saved from srcDir first.
 	 */
 	private void prepareFiles(ProjectConfig request, LibraryInstaller li) {
-		String srcDir = request.getSourceDir();
-		String[] files1 = request.getSourceFiles();
-		String[] files = request.getHashFiles();
+		String srcDir = request.getTargetDir();
+		String[] files1 = request.getIncludedFiles();
+		String[] files = request.getCopiedFiles();
 		ArrayList<String> fileList =files1!= null ? new ArrayList(Arrays.asList(files1)):new ArrayList();
 		if (files != null && files.length > 0) {
 			fileList.addAll(Arrays.asList(files));

@@ -51,12 +51,12 @@ public class SyncPlugin extends AbstractIdeController {
 	VersionControlBase context=null;
 	
 	public SyncPlugin() {
-		// The constructor feeds a new CommandProcessor2 to handleEvent, whose body is empty, so
+		// The constructor feeds a new CommandProcessor2 to applyFileSpec, whose body is empty, so
 		// this call has no effect here.
-		handleEvent(new CommandProcessor2());
+		applyFileSpec(new CommandProcessor2());
 	}
 
-	public void handleEvent(FileSpec file) {
+	public void applyFileSpec(FileSpec file) {
 	}
 
 	@Override
@@ -64,15 +64,15 @@ public class SyncPlugin extends AbstractIdeController {
 		this.context=instance;
 	}
 
-	public Frame getMainFrame() {
+	public Frame getFrame() {
 		return IdeUtils.getInstance().getDefaultFrame();
 	}
 
-	public void refresh() {
+	public void clearView() {
 
 	}
 
-	public void updateCode(ModelElement2[] elements) {
+	public void addFiles(ModelElement2[] elements) {
 
 		final CodeUpdater com=new CodeUpdater(this, elements);
 		com.execute();
@@ -150,7 +150,7 @@ public class SyncPlugin extends AbstractIdeController {
 	 * is found, or else on the root class. The busy flag and command lock are held for the whole
 	 * loop.
 	 */
-	public void navigateToElements(ModelElement2[] elements) {
+	public void removeFiles(ModelElement2[] elements) {
 		if (elements != null && elements.length > 0) {
 			final int length = elements.length;
 
@@ -184,9 +184,9 @@ public class SyncPlugin extends AbstractIdeController {
 					// For a nested class, the root is worked out from its owner, because only the
 					// top-level class can be looked up by name.
 					if (clazz.getOwnerElement() instanceof Namespace) {
-						root = NameUtil.getRootOfOwner((Namespace) clazz.getOwnerElement());
+						root = NameUtil.getOutermostBlock((Namespace) clazz.getOwnerElement());
 					} else {
-						root = NameUtil.getRoot(clazz);
+						root = NameUtil.getOutermostBlock(clazz);
 					}
 
 					// now search and find class/field to goto
@@ -293,7 +293,7 @@ public class SyncPlugin extends AbstractIdeController {
 													} else {
 														String name = psiParameters[k].getTypeElement().getText();
 														// the type text may match either form of the name
-														if (!name.equals(p.getShortName())
+														if (!name.equals(p.getTypeName())
 																&& !name.equals(p.getQualifiedName())) {
 															ok = false;
 														}
@@ -370,12 +370,12 @@ public class SyncPlugin extends AbstractIdeController {
 		}
 	}
 
-	public void restoreFrame() {
+	public void activate() {
 
 		// The main frame is left untouched while the modeler is active.
 		if(AppSettings.getInstance().isModelerActive()) return;
 		
-		Frame frame = getMainFrame();
+		Frame frame = getFrame();
 		if (frame != null) {
 			if (frame.getExtendedState() == Frame.ICONIFIED) {
 				try {
@@ -394,11 +394,11 @@ public class SyncPlugin extends AbstractIdeController {
 		}
 	}
 
-	public void notifyChange(Object changeEvent) {
+	public void handleObject(Object changeEvent) {
 
 	}
 
-	public AbstractCodeElement getSettings() {
+	public AbstractCodeElement getStore() {
 		return ProjectState.getInstance().getCache();
 	}
 
@@ -408,11 +408,11 @@ public class SyncPlugin extends AbstractIdeController {
 	 */
 	int remainingClasses = 0;
 
-	public void execute(Callback callback) {
-		callback.call();
+	public void executeAction(Callback callback) {
+		callback.run();
 	}
 
-	public void syncProjects() {
+	public void refreshView() {
 		if(context!=null) {
 			// Runs inside a read action. Nothing happens until setTeamwork has supplied a context.
 			AppActionRunner.getInstance().runInReadAction(new RefreshTask(this));

@@ -1,7 +1,11 @@
 package ark.refactor;
 
+import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
 
+import app.arm.PsiUtils;
+import app.core.VersionControlBase;
 import app.diagram.file.ProjectSession;
 import app.diagram.file.SyncPlugin;
 import app.view.DiagramController;
@@ -78,6 +82,23 @@ public class ActionState {
 		public void apply(ActionBase[] actions, ActionHost context) {
 			for (int i = 0; actions != null && i < actions.length; i++) {
 				actions[i].setContext(context);
+			}
+		}
+	}
+
+	private final Processor processor = new Processor();
+
+	/** What the dump action hands the project and its event to. */
+	public Processor getProcessor() {
+		return processor;
+	}
+
+	/** Dumps the PSI tree of each element the event selects (or of its file) to the error stream. */
+	public static class Processor {
+		public void process(Project project, AnActionEvent event, VersionControlBase teamwork) {
+			PsiElement[] elements = PsiUtils.getPsiElements(event.getDataContext());
+			for (int i = 0; elements != null && i < elements.length; i++) {
+				PsiUtils.dumpPsiTree(elements[i], 0);
 			}
 		}
 	}

@@ -265,7 +265,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
      * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
      * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
      * control flow (MemoryControlFlowConnector), a transition between states
-     * (MemoryTransitionConnector), an interaction's message (MemoryMessageConnector), a fact diagram's
+     * (MemoryTransitionConnector) or a state machine's (MemoryTransition2Connector), an interaction's message (MemoryMessageConnector), a fact diagram's
      * fact type association (GlossaryFactTypeAssociationConnector), else a MemoryConnector.
      */
     public DiagramElement createConnector(String type, boolean flag) {
@@ -278,6 +278,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
                 : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this)
                 : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this)
                 : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, this)
+                : MemoryTransition2Connector.TYPE.equals(type) ? new MemoryTransition2Connector(id, this)
                 : MemoryMessageFlowConnector.TYPE.equals(type) ? new MemoryMessageFlowConnector(id, this)
                 : MemoryMessageConnector.TYPE.equals(type) ? new MemoryMessageConnector(id, this)
                 : app.glossary.GlossaryFactTypeAssociationConnector.TYPE.equals(type) ? new app.glossary.GlossaryFactTypeAssociationConnector(id, this)

@@ -51,7 +51,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
      * value type (MemoryValueTypeShape), a diagram overview (MemoryDiagramOverviewShape), a generalization set (MemoryGeneralizationSetShape), a decision or merge
      * node (MemoryDecisionMergeShape), a join node (MemoryJoinNodeShape), a constraint property (MemoryConstraintPropertyShape), a block's
      * property (MemoryPathnameShape), an artifact (ArtifactShape), a state of a converted use case's
-     * activity diagram (MemoryStateShape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), a subsystem (MemorySubsystemShape), an activity's action (MemoryActionShape), a view (MemoryAnalysisViewShape) or model element (MemoryAnalysisModelShape) of an analysis diagram, a window (MemoryWindowShape) or table (MemoryTableShape) of a user interface diagram, else a MemoryShape.
+     * activity diagram (MemoryStateShape), a state of a state machine (MemoryState2Shape), a use case (MemoryUseCaseShape), a CMMN case file item (MemoryCaseFileItemShape), an actor (MemoryActorShape), a business rule (RuleDiagramObject), an image (MemoryImageShape), a swimlane (MemorySwimlaneShape), a subsystem (MemorySubsystemShape), an activity's action (MemoryActionShape), a view (MemoryAnalysisViewShape) or model element (MemoryAnalysisModelShape) of an analysis diagram, a window (MemoryWindowShape) or table (MemoryTableShape) of a user interface diagram, else a MemoryShape.
      */
     public static MemoryShape create(String type, String id, MemoryDiagram diagram) {
         return MemoryAnalysisViewShape.TYPE.equals(type) ? new MemoryAnalysisViewShape(id, diagram)
@@ -83,6 +83,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : MemoryTaskShape.TYPE.equals(type) ? new MemoryTaskShape(id, diagram)
                 : MemorySubProcessShape.TYPE.equals(type) ? new MemorySubProcessShape(id, diagram)
                 : MemoryStateShape.isState(type) ? new MemoryStateShape(type, id, diagram)
+                : MemoryState2Shape.TYPE.equals(type) ? new MemoryState2Shape(id, diagram)
                 : MemoryUseCaseShape.TYPE.equals(type) ? new MemoryUseCaseShape(id, diagram)
                 : MemoryCaseFileItemShape.TYPE.equals(type) ? new MemoryCaseFileItemShape(id, diagram)
                 : MemoryActorShape.TYPE.equals(type) ? new MemoryActorShape(id, diagram)

@@ -40,7 +40,10 @@ final class UmlModelElements {
         kind("Package", ClassElement2.class);
         kind("Class", ModelClass.class);
         kind("Attribute", AssociationEnd3.class, app2.meta.NamedAttributeElement.class, RealizingClassifier.class, Column2.class, ModelAttribute.class);
-        kind("Operation", OperationElement.class, Column2.class, ModelOperation.class);
+        kind("Operation", OperationElement.class, Column2.class, ModelOperation.class, app2.model.Bounds.class);
+        // a transition's call trigger names its operation, the event the state machine generators read
+        kind("CallTrigger", app2.model.BoundedElement.class);
+        kind("Transition2", CompositeElement2.class);
         kind("EnumerationLiteral", EnumerationLiteral.class, OperationElement.class);
         kind("ORMAttributeDetail", AttributeDetail.class);
         kind("ORMAssociationEndDetail", AssociationEndDetail.class);

@@ -14,7 +14,7 @@ import app.model.NameUtil;
 /**
  * Base class for state machine code generators.
  */
-abstract class CodeGenerator {
+public abstract class CodeGenerator {
 
     /**
      * Holds the settings, which include the target class, the output path and the state diagram.
@@ -81,6 +81,10 @@ abstract class CodeGenerator {
         return project;
     }
 
+    public GenerateCodeSettings getSettings() {
+        return getProject();
+    }
+
     /**
      * An operation counts as a constructor only when it has no parameters and has the same name as
      * its parent. An operation without a parent is never a constructor.
@@ -108,7 +112,7 @@ abstract class CodeGenerator {
      * Returns <code>true</code> if the specified operation is associated with
      * any of the model's transitions.
      */
-    protected boolean isTriggered(ModelElement3 operation) {
+    public boolean isTriggered(ModelElement3 operation) {
         // The match is by id, so two operations with the same name but different ids are kept
         // apart.
         return triggeredOperationIds.contains(operation.getId());

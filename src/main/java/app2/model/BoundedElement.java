@@ -7,5 +7,8 @@ import app.model.ModelElement3;
  * getBounds gives that event, null while none is set.
  */
 public interface BoundedElement extends ModelElement3 {
-	Bounds getBounds();
+	/** A call trigger's event is its operation (its property "operation"). */
+	default Bounds getBounds() {
+		return (Bounds) getModelPropertyAsMetaModelElement("operation");
+	}
 }

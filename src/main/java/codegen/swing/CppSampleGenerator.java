@@ -94,9 +94,9 @@ public class CppSampleGenerator extends ModelElementHelper {
                 DiagramNode node = t2c.getSourceNode();
                 //处理在compartmen内的transition的code generation
                 if(node instanceof CompartmentNode){
-                    Connector[] cons = node.getChildren();
+                    DiagramNode[] cons = node.getChildren();
                     if(cons != null && cons.length == 1){
-                        node = cons[0].getSourceNode();
+                        node = cons[0];
                     }
                 }
                 if(node instanceof ContainerNode){

@@ -10,7 +10,9 @@ import app.core.CommandLine;
 import app.statemachine.CodeWriter;
 import app.statemachine.IdentifierUtil;
 import app.statemachine.ModelElementHelper;
+import app.model.CompositeElement2;
 import app.model.ModelElement3;
+import app.model.ModelOperation;
 import app.model.NameUtil;
 import app.util.Logger;
 
@@ -25,6 +27,16 @@ public class JavaSampleGenerator extends ModelElementHelper {
 	 */
 	public JavaSampleGenerator(GenerateCodeSettings settings) {
 		super(settings);
+	}
+
+	/** The operation that the transition's call trigger names, or null. */
+	static ModelOperation getOperation(CompositeElement2 transition) {
+		return (ModelOperation) getElementBounds(transition);
+	}
+
+	/** The text that the sample shows for the transition: its name, else its trigger's. */
+	static String getTransitionName(CompositeElement2 transition) {
+		return getElementName(transition);
 	}
 
 

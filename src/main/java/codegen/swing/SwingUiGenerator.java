@@ -7,9 +7,9 @@ import app.statemachine.CodeWriter;
 import app.statemachine.SmFileWriter;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import codegen.model.ModelOperation;
-import codegen.model.ModelState;
-import codegen.model.ModelTransition;
+import app.model.Classifier3;
+import app.model.CompositeElement2;
+import app.model.ModelOperation;
 
 /**
  * <summary>
@@ -51,7 +51,7 @@ class SwingUiGenerator {
         return lBuffer;
     }
 
-    private static String generateClassFields(String aImplementationName, String aFieldName, TransitionAnalyzer aTransitionAnalyzer) {
+    static String generateClassFields(String aImplementationName, String aFieldName, TransitionAnalyzer aTransitionAnalyzer) {
         CodeWriter lCodeWriter = new CodeWriter();
         lCodeWriter.setIndentLevel(1);
 
@@ -61,12 +61,12 @@ class SwingUiGenerator {
         // Generate buttons..
         Iterator lIterator = aTransitionAnalyzer.reverseStates();
         while(lIterator.hasNext()) {
-            ModelState lvFromState = (ModelState) lIterator.next();
+            Classifier3 lvFromState = (Classifier3) lIterator.next();
 
             // One field for each transition of this state.
-            Iterator lInputTransitionIterator = aTransitionAnalyzer.reverseInputTransitions(lvFromState);
+            Iterator lInputTransitionIterator = aTransitionAnalyzer.reverseTransitions(lvFromState);
             while(lInputTransitionIterator.hasNext()) {
-                ModelTransition lvTransition = (ModelTransition) lInputTransitionIterator.next();
+                CompositeElement2 lvTransition = (CompositeElement2) lInputTransitionIterator.next();
 
                 // Each transition field creates its Transition component when the frame is
                 // constructed, before the constructor body runs.
@@ -92,7 +92,7 @@ class SwingUiGenerator {
         return lCodeWriter.toString();
     }
 
-    private static String generateConstructor(ModelElement3 aStateMachine, String aImplementationName, TransitionAnalyzer aTransitionAnalyzer) {
+    static String generateConstructor(ModelElement3 aStateMachine, String aImplementationName, TransitionAnalyzer aTransitionAnalyzer) {
         String lContextName = aStateMachine.getName();
 
         CodeWriter lCodeWriter = new CodeWriter();
@@ -127,7 +127,7 @@ class SwingUiGenerator {
         // One map entry per state..
         Iterator lIterator = aTransitionAnalyzer.reverseStates();
         while(lIterator.hasNext()) {
-            ModelState lvFromState = (ModelState) lIterator.next();
+            Classifier3 lvFromState = (Classifier3) lIterator.next();
 
             // Map the state to the fields of its transitions.
             lCodeWriter.append("_stateMap.put(", true);
@@ -142,9 +142,9 @@ class SwingUiGenerator {
             // last; a state with no transitions still gets an entry holding an empty array.
             String lButtonArray = "";
             int lOptionCount = 0;
-            Iterator lInputTransitionIterator = aTransitionAnalyzer.reverseInputTransitions(lvFromState);
+            Iterator lInputTransitionIterator = aTransitionAnalyzer.reverseTransitions(lvFromState);
             while(lInputTransitionIterator.hasNext()) {
-                ModelTransition lvTransition = (ModelTransition) lInputTransitionIterator.next();
+                CompositeElement2 lvTransition = (CompositeElement2) lInputTransitionIterator.next();
                 // The comma goes before every item except the first, so two transitions give " t1,
                 // t2 ".
                 if(lOptionCount != 0) {
@@ -1090,7 +1090,7 @@ class SwingUiGenerator {
      * Declares one field per (state, transition) pair; its name comes from the analyzer so that
      * generateStateMap can refer to the same field when it fills the state map.
      */
-    private static String generateTransitionField(ModelState aState, ModelTransition aTransition, TransitionAnalyzer aTransitionAnalyzer) {
+    private static String generateTransitionField(Classifier3 aState, CompositeElement2 aTransition, TransitionAnalyzer aTransitionAnalyzer) {
         ModelOperation lOperation = JavaSampleGenerator.getOperation(aTransition);
         String lTransitionName = JavaSampleGenerator.getTransitionName(aTransition);
 

@@ -37,11 +37,11 @@ class TransitionAnalyzer {
 				DiagramNode node = t2c.getSourceNode();
 				//process transition in compartment
 				if(node instanceof CompartmentNode){
-					Connector[] cons = node.getChildren();
-					// A compartment is replaced by its child's source node only when it has
-					// exactly one child. Otherwise the ContainerNode check below skips it.
+					DiagramNode[] cons = node.getChildren();
+					// A compartment is replaced by its child only when it has exactly one child.
+					// Otherwise the ContainerNode check below skips it.
 					if(cons != null && cons.length == 1){
-						node = cons[0].getSourceNode();
+						node = cons[0];
 					}
 				}
 				if(node instanceof ContainerNode){

@@ -1755,7 +1755,8 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Shows the state machine code generate dialog and runs the generator of the language chosen;
+	 * Shows the state machine code generate dialog and runs the generator of the language chosen,
+	 * then, where the sample is asked for (Java and C++), its sample program (codegen.swing);
 	 * returns the settings it ran with, or null where the user cancels.
 	 */
 	public app.bot.GenerateCodeSettings generateStateMachineCode() {
@@ -1773,8 +1774,14 @@ public class WorkbenchActions implements ActionRegistry {
 				new app.statemachine.VbStateMachineGenerator(settings).generate(new app.core.CommandLine());
 			} else if (app.bot.GenerateCodeSettings.LANGUAGE_CPP.equals(language)) {
 				new app.statemachine.CppGenerator(settings).generate(new app.core.CommandLine());
+				if (settings.isGenerateSample()) {
+					new codegen.swing.CppSampleGenerator(settings).generate(new app.core.CommandLine());
+				}
 			} else {
 				new app.statemachine.JavaStateMachineGenerator(settings).generate(new app.core.CommandLine());
+				if (settings.isGenerateSample()) {
+					new codegen.swing.JavaSampleGenerator(settings).generate(new app.core.CommandLine());
+				}
 			}
 			return settings;
 		} catch (Exception e) {

@@ -20,6 +20,10 @@ public abstract class SizedColumnBuilder extends OwnedBuilder {
         scale = value;
     }
 
+    public void setScale(final String value) {
+        parseScale(value);
+    }
+
     /**
      * Unparsable text is logged and the previous value is kept; null is ignored.
      */
@@ -43,6 +47,10 @@ public abstract class SizedColumnBuilder extends OwnedBuilder {
 
     public void setSize(final int value) {
         size = value;
+    }
+
+    public void setSize(final String value) {
+        parseSize(value);
     }
 
     /**

@@ -13,6 +13,10 @@ import app.action2.ColumnSpec;
 import app.action2.ObjectCommentBuilder;
 import app.action2.SizedColumnBuilder;
 import app.action2.TableScopedBuilder;
+import app.ast.Token;
+import app.loader.CharStream;
+import app.loader.ParseException2;
+import app.schema.UniqueStatement;
 import sql.schema.AliasedName;
 import sql.schema.ColumnDefinition;
 import sql.schema.ConstraintDefinition;
@@ -23,8 +27,7 @@ import sql.schema.QuotedIdentifier;
 import sql.schema.QuotedValue;
 import sql.schema.SimpleTextValue;
 import sql.schema.StringUnquoter;
-import sql.schema.TableConstraint;
-import sql.schema.TableReference;
+import sql.schema.TextValue;
 import sql.schema.ViewDefinition;
 
 /**
@@ -564,8 +567,8 @@ public class SqlParser implements SqlParserConstants {
         String[] n1 = parseQualifiedName();
         QualifiedName tableName = new QualifiedName(n1[0], n1[1]);
         listener.addAction(tableName);
-        TableReference tableRef = new TableReference(schemaName, tableName);
-        tableRef.setNullable(true);
+        UniqueStatement tableRef = new UniqueStatement(schemaName, tableName);
+        tableRef.setDropped(true);
         listener.addAction(tableRef);
 
         switch (currentKind == -1 ? fetchKind() : currentKind) {
@@ -1228,7 +1231,9 @@ public class SqlParser implements SqlParserConstants {
                                     // Image of the identifier just consumed; a preceding optional
                                     // 76 is not part of the name.
                                     String columnName = peek(0).image;
-                                    TableReference column = new TableReference(columnName, tableName);
+                                    UniqueStatement column = new UniqueStatement(columnName, tableName);
+                                    column.setConstraint(true);
+                                    column.setAlterTable(true);
                                     listener.addAction(column);
                                     switch (currentKind == -1 ? fetchKind() : currentKind) {
                                         case 231:
@@ -1266,7 +1271,7 @@ public class SqlParser implements SqlParserConstants {
                                     expect(73);
                                     parseIdentifier();
                                     String constraintName = peek(0).image;
-                                    TableConstraint constraint = new TableConstraint(constraintName, tableName);
+                                    TextValue constraint = new TextValue(constraintName, tableName);
                                     listener.addAction(constraint);
                                     break;
                                 }

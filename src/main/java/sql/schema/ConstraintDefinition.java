@@ -42,6 +42,11 @@ public class ConstraintDefinition extends IndexBuilder {
         return columns;
     }
 
+    /** The constraint's name, which is the index name (setSchemaName). */
+    public void setName(String name) {
+        setSchemaName(name);
+    }
+
     public void setColumns(String[] cols) {
         columns = cols;
     }
@@ -153,6 +158,11 @@ public class ConstraintDefinition extends IndexBuilder {
 
     public void setTargetName(String targetName) {
         this.targetName = targetName;
+    }
+
+    /** The expression of a check constraint, which the table keeps paired with its name. */
+    public void setComment2(String expression) {
+        setTargetName(expression);
     }
 
 }

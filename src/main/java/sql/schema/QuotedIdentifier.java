@@ -16,6 +16,11 @@ public class QuotedIdentifier extends SequenceBuilder {
         setName(quoteName(sequenceName));
     }
 
+    /** The source text of the procedure, kept as its comment. */
+    public void setDefinition(String text) {
+        setComment(text);
+    }
+
     @Override
     protected String quoteName(String name) {
         return StringUnquoter.getInstance().unquote(name);

@@ -692,7 +692,7 @@ public class WorkbenchActions implements ActionRegistry {
 				// Tools, DB, Reverse DDL: a DDL file, read by the loader of its database, brings its
 				// tables into the model
 				app.loader.Loader[] loaders = { new parser.grammar.SybaseDriver(), new app.loader.FileLoader(),
-						new app.parser2.MySqlFileParser(), new postgres.ddl.PostgresDdlParser() };
+						new app.parser2.MySqlFileParser(), new postgres.ddl.PostgresDdlParser(), new app.sqlparser.SqlServerLoader() };
 				String[] names = new String[loaders.length];
 				for (int i = 0; i < loaders.length; i++) {
 					names[i] = loaders[i].getProductName();

@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
+import app.sqlparser.SqlServerLoader;
 import parser.grammar.SybaseDriver;
 
 public class ReverseDdlTest {
@@ -31,6 +32,21 @@ public class ReverseDdlTest {
 		Project2 project = new Project2();
 
 		ModelElement3[] tables = WorkbenchActions.reverseDdl(null, project, new SybaseDriver(), ddl);
+
+		assertEquals(1, tables.length);
+		assertEquals("DBTable PERSON", tables[0].getModelType() + " " + tables[0].getName());
+		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
+	}
+
+	/** Reverse DDL with SQL Server: bracketed names, a key constraint and GO separators. */
+	@Test
+	public void sqlServerDdlBringsATableIntoTheModel() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File ddl = folder.newFile("shop.sql");
+		Files.write(ddl.toPath(), ("CREATE TABLE [dbo].[PERSON] ([ID] int NOT NULL, [NAME] nvarchar(20) NULL,"
+				+ " CONSTRAINT [PK_PERSON] PRIMARY KEY CLUSTERED ([ID] ASC))\nGO\n").getBytes(StandardCharsets.UTF_8));
+
+		ModelElement3[] tables = WorkbenchActions.reverseDdl(null, new Project2(), new SqlServerLoader(), ddl);
 
 		assertEquals(1, tables.length);
 		assertEquals("DBTable PERSON", tables[0].getModelType() + " " + tables[0].getName());

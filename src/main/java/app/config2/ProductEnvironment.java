@@ -33,6 +33,7 @@ public class ProductEnvironment extends ProductEdition {
 	public final static char environmentType = editionCode;
 	public final static char platformCode = editionCode;
 	public final static char platform = editionCode;
+	public final static char themeStyle = editionCode;
 	public final static char ENV_MODEL_NVG_ICON_FILE_NAME = editionCode;
 	public final static String PRODUCT = productCode;
 	public final static String PRODUCT_NAME = productName;

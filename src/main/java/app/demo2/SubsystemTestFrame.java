@@ -7,7 +7,8 @@ import javax.swing.JFrame;
 
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
-import app.subsystem.SubsystemModel;
+import app.diagram.MemorySubsystemShape;
+import app.shape.SubsystemModel;
 import app.ui.handlers2.ClassFigure;
 
 /**
@@ -28,7 +29,7 @@ public class SubsystemTestFrame extends JFrame
         figure.setBounds(40, 40, 200, 140);
 
         // A placeholder element so the figure has a model before the registry lookups run.
-        figure.setElement(new SubsystemModel());
+        figure.setView(new MemorySubsystemShape("placeholder", null));
 
         this.setSize(400, 400);
         getContentPane().add(figure);
@@ -47,7 +48,7 @@ public class SubsystemTestFrame extends JFrame
         subsystemModel.addElement(mod);
 
         // Set again after the element is added so the figure shows the filled subsystem.
-        figure.setElement(subsystemModel);
+        figure.setView(subsystemModel);
 
 
 

@@ -252,6 +252,16 @@ public class ModelRegistry {
         return created != null ? (ModelElement3) created : getRepository().createElement(type, false);
     }
 
+    public ModelElement3 getElement(String type) {
+        return createElement(type);
+    }
+
+    /** A new shape of the type: the registered one, else the in-memory model's shape of that type. */
+    public Object getSubsystem(String type) {
+        Object shape = create(type);
+        return shape != null ? shape : MemoryShape.create(type, UUID.randomUUID().toString(), null);
+    }
+
     public ModelElement3 createModel(String type) {
         return createElement(type);
     }

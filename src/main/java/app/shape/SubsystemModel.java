@@ -13,6 +13,11 @@ public interface SubsystemModel extends DiagramNode {
         return Boolean.parseBoolean(getStringProperty(name));
     }
 
+    /** Makes the subsystem show the model element. */
+    default void addElement(app.model.ModelElement3 element) {
+        setModelElement(element);
+    }
+
     default void setAutoResize(boolean autoResize) {
         setProperty("autoResize", Boolean.valueOf(autoResize));
     }

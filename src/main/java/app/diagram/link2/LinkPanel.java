@@ -43,7 +43,7 @@ import v.cjr.TextSource;
  * Preview panel that draws either a node shape or a connection between two
  * handles, using the properties of a LinkStyle.
  */
-public class LinkPanel extends JPanel {
+public class LinkPanel extends JPanel implements LinkPainter {
      public static final byte MODE_AUTO = 0;
      public static final byte MODE_PLAIN = 1;
      public static final byte MODE_DETAILED = 2;
@@ -227,6 +227,11 @@ public class LinkPanel extends JPanel {
         if ( mouseMotionListener == null )
             setMouseMotionListener( new DragListener( this ) );
         return mouseMotionListener;
+    }
+
+    /** Moves the dragged handle, as its drag listener does. */
+    public void drag( java.awt.event.MouseEvent event ) {
+        getMouseMotionListener().mouseDragged( event );
     }
 
     public void updateStyle( LinkStyle style ) {

@@ -60,7 +60,7 @@ public class ProjectTreeCellRenderer extends DefaultTreeCellRenderer {
             // A view with no diagram is labelled by its element's meta type name and keeps the
             // default icon.
             if (diagram == null) {
-                value = view.getElement().getMetaType().getName();
+                value = view.getElement().getLogicalViewType();
             } else {
                 value = diagram.getName();
                 icon = IconProvider.getInstance().getIcon(diagram.getType());

@@ -10,17 +10,17 @@ import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.InsetsUIResource;
 
 import v.buttonui.ButtonUI2;
-import v.buttonui.CheckBoxMenuItemUI;
-import v.buttonui.CheckBoxUI;
-import v.buttonui.ComboBoxUI;
-import v.buttonui.LabelUI;
-import v.buttonui.MenuItemUI2;
-import v.buttonui.MenuUI;
-import v.buttonui.RadioButtonMenuItemUI;
-import v.buttonui.RadioButtonUI;
-import v.buttonui.SeparatorUI2;
-import v.buttonui.TabbedPaneUI;
-import v.buttonui.TableHeaderUI;
+import custom.laf.CheckBoxMenuItemUI;
+import v.winui.ThemedCheckBoxUI;
+import v.winui.ThemedComboBoxUI;
+import custom.laf.LabelUI;
+import custom.laf.MenuItemUI2;
+import custom.laf.MenuUI;
+import custom.laf.RadioButtonMenuItemUI;
+import v.winui.ThemedRadioButtonUI;
+import custom.laf.SeparatorUI;
+import v.winui.ThemedTabbedPaneUI;
+import v.winui.ThemedTableHeaderUI;
 import app.icons.CheckBoxIcon;
 import app.icons.RadioButtonIcon;
 import v.paint.XpThemeHelper;
@@ -63,14 +63,14 @@ public class CustomWindowsLookAndFeel extends WindowsLookAndFeel implements v.la
                 "RadioButtonMenuItemUI", RadioButtonMenuItemUI.class.getName(),
                 "CheckBoxMenuItemUI", CheckBoxMenuItemUI.class.getName(),
                 "LabelUI", LabelUI.class.getName(),
-                "RadioButtonUI", RadioButtonUI.class.getName(),
-                "CheckBoxUI", CheckBoxUI.class.getName(),
+                "RadioButtonUI", ThemedRadioButtonUI.class.getName(),
+                "CheckBoxUI", ThemedCheckBoxUI.class.getName(),
                 "ButtonUI", ButtonUI2.class.getName(),
-                "TabbedPaneUI", TabbedPaneUI.class.getName(),
-                "SeparatorUI", SeparatorUI2.class.getName(),
-                "PopupMenuSeparatorUI", SeparatorUI2.class.getName(),
-                "ComboBoxUI", ComboBoxUI.class.getName(),
-                "TableHeaderUI", TableHeaderUI.class.getName(),
+                "TabbedPaneUI", ThemedTabbedPaneUI.class.getName(),
+                "SeparatorUI", SeparatorUI.class.getName(),
+                "PopupMenuSeparatorUI", SeparatorUI.class.getName(),
+                "ComboBoxUI", ThemedComboBoxUI.class.getName(),
+                "TableHeaderUI", ThemedTableHeaderUI.class.getName(),
 
                 };
 

@@ -162,6 +162,7 @@ import app.plugin.InstallPluginAction;
 import app.newdiagram.NewElementDialog;
 import app.diagram.DiagramRequest;
 import app.diagram.dialog.NewDiagramDialog;
+import app.diagram.actions.*;
 import app.format.panel.DeleteConfirmation;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
@@ -405,6 +406,30 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put("CMMNDiagram", new String[][] { { app.diagram.MemoryCaseFileItemShape.TYPE, "Case File Item" } });
 		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
 	}
+
+	/**
+	 * File, New Diagram's items that the New Diagram actions of app.diagram.actions stand for, by
+	 * the item's id: each creates the diagram kind its action names, named after its label.
+	 */
+	private static final Object[][] NEW_DIAGRAM_ACTIONS = {
+			{ "a5", new CommunicationDiagramAction(false) }, { "a6", new StateMachineDiagramAction(false) }, { "a8", new ComponentDiagramAction(false) },
+			{ "a19", new PackageDiagramAction(false) }, { "a49", new PackageDiagramAction(false) }, { "a20", new ObjectDiagramAction(false) },
+			{ "a10", new CompositeStructureDiagramAction(false) }, { "a11", new TimingDiagramAction(false) }, { "a12", new InteractionOverviewDiagramAction(false) },
+			{ "a13", new TextualAnalysisAction(false) }, { "a58", new AndroidTabletWireframeAction(false) }, { "a57", new AndroidPhoneWireframeAction(false) },
+			{ "a61", new DesktopWireframeAction(false) }, { "a60", new IPadWireframeAction(false) }, { "a59", new IPhoneWireframeAction(false) },
+			{ "a56", new WebWireframeAction(false) }, { "a14", new FreehandDiagramAction(false) }, { "a15", new CrcCardDiagramAction(false) },
+			{ "a16", new ErDiagramAction(false) }, { "a21", new OrmDiagramAction(false) }, { "a33", new ConversationDiagramAction(false) },
+			{ "a25", new DataFlowDiagramAction(false) }, { "a28", new EpcDiagramAction(false) }, { "a29", new ProcessMapDiagramAction(false) },
+			{ "a30", new OrganizationChartAction(false) }, { "a32", new WsdlDiagramAction(false) }, { "a43", new RaciDiagramAction(false) },
+			{ "a36", new BusinessRuleDiagramAction(false) }, { "a37", new FactDiagramAction(false) }, { "a50", new DecisionTableDiagramAction(false) },
+			{ "a46", new BlockDefinitionDiagramAction(false) }, { "a47", new InternalBlockDiagramAction(false) }, { "a48", new ParametricDiagramAction(false) },
+			{ "a41", new ZachmanDiagramAction(false) }, { "a42", new BusinessMotivationModelDiagramAction(false) }, { "a35", new AlvoTorDiagramAction(false) },
+			{ "a44", new DecisionModelDiagramAction(false) }, { "a64", new MigrationRoadmapAction(false) }, { "a66", new MaturityAnalysisAction(false) },
+			{ "a63", new ImplementationPlanDiagramAction(false) }, { "a65", new PertChartAction(false) }, { "a69", new BreakDownStructureDiagramAction(false) },
+			{ "a70", new FishboneDiagramAction(false) }, { "a51", new ServiceInterfaceDiagramAction(false) }, { "a52", new ServiceParticipantDiagramAction(false) },
+			{ "a53", new ServiceContractDiagramAction(false) }, { "a54", new ServicesArchitectureDiagramAction(false) }, { "a55", new ServiceCategorizationDiagramAction(false) },
+			{ "a62", new CmmnDiagramAction(false) }, { "a31", new MatrixDiagramAction(false) }, { "a40", new ChartDiagramAction(false) },
+			{ "a27", new MindMapDiagramAction(false) }, { "a45", new BrainstormAction(false) }, { "a18", new EjbDiagramAction(false) } };
 
 	/**
 	 * Edit, Distribute Shapes: Horizontally, Vertically, by Left Edges, Horizontal Centers, Right
@@ -1021,6 +1046,19 @@ public class WorkbenchActions implements ActionRegistry {
 				newDiagram("DeploymentDiagram", "Deployment Diagram");
 			}
 		});
+		for (Object[] entry : NEW_DIAGRAM_ACTIONS) {
+			final DiagramCreateAction action = (DiagramCreateAction) entry[1];
+			commands.put((String) entry[0], new ProjectCommand((String) entry[0], true) {
+				void run() {
+					newDiagram(action.getDiagramName(), action.getBaseText());
+				}
+
+				public boolean isEnabled() {
+					// a kind that the model registry does not make (RACIDiagram) stays off
+					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(action.getDiagramName()) != null;
+				}
+			});
+		}
 		commands.put("h8", new ProjectCommand("h8", true) {
 			void run() {
 				showUseCaseList();

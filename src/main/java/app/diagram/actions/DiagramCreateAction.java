@@ -35,8 +35,13 @@ public abstract class DiagramCreateAction extends ToolbarAction {
     }
 
     @Override
-    protected String getBaseText() {
+    public String getBaseText() {
         return LanguageManager.getInstance().translate(labelKey);
+    }
+
+    /** The diagram kind the action creates. */
+    public String getDiagramName() {
+        return diagramName;
     }
 
     @Override

@@ -1,0 +1,64 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dialog.Gui;
+import app.menu7.MainMenuBuilder;
+import app.menu7.MenuItem;
+import app.menu7.SubMenu;
+
+/**
+ * File, New Diagram in the workbench: an item that a New Diagram action of app.diagram.actions
+ * stands for creates the diagram kind the action names and opens it; a kind that the model
+ * registry does not make leaves its item off.
+ */
+public class NewDiagramMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	@Test
+	public void newDiagramItemsCreateTheirActionsDiagramKinds() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		String[][] items = { { "New Communication Diagram", "CommunicationDiagram", "Communication Diagram1" },
+				{ "New Enhanced PERT Chart", "PERTChart", "Enhanced PERT Chart1" } };
+		for (String[] item : items) {
+			String id = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), item[0]).getHelpId();
+			Gui.edt(() -> actions.getItem(id).activate());
+			Gui.edt(() -> {
+				assertNotNull(item[0], actions.getActiveView());
+				assertEquals(item[1], actions.getActiveView().getDiagram().getType());
+				assertEquals(item[2], actions.getActiveView().getDiagram().getName());
+			});
+		}
+		String raci = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), "New RACI Diagram").getHelpId();
+		assertFalse(actions.getItem(raci).isEnabled());
+	}
+
+	private static MenuItem find(MenuItem[] items, String name) {
+		for (MenuItem item : items) {
+			MenuItem found = name.equals(item.getName()) ? item
+					: item instanceof SubMenu && ((SubMenu) item).getChildren() != null ? find(((SubMenu) item).getChildren(), name) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}

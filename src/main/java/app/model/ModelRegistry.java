@@ -132,7 +132,9 @@ public class ModelRegistry {
                 synchronized (this) {
                     factories.remove(type);
                 }
-                shapes.put(type, classes.isConnector(type) ? () -> new MemoryConnector(type, UUID.randomUUID().toString(), null)
+                shapes.put(type, app.diagram.MemoryTransition2Connector.TYPE.equals(type)
+                        ? () -> new app.diagram.MemoryTransition2Connector(UUID.randomUUID().toString(), null)
+                        : classes.isConnector(type) ? () -> new MemoryConnector(type, UUID.randomUUID().toString(), null)
                         : () -> MemoryShape.create(type, UUID.randomUUID().toString(), null));
             }
         }
@@ -250,6 +252,16 @@ public class ModelRegistry {
     public ModelElement3 createElement(String type) {
         Object created = createRegistered(type);
         return created != null ? (ModelElement3) created : getRepository().createElement(type, false);
+    }
+
+    public ModelElement3 getElement(String type) {
+        return createElement(type);
+    }
+
+    /** A new shape of the type: the registered one, else the in-memory model's shape of that type. */
+    public Object getSubsystem(String type) {
+        Object shape = create(type);
+        return shape != null ? shape : MemoryShape.create(type, UUID.randomUUID().toString(), null);
     }
 
     public ModelElement3 createModel(String type) {

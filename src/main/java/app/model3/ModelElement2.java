@@ -786,6 +786,10 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		commit();
 	}
 
+	public void markDirty() {
+		commit();
+	}
+
 	// The modifier word (getIndex) under the names the .NET synchronizer reads and writes it: the
 	// visibility and Java modifier bits and, above them, the .NET modifier bits, in one word.
 	public int getFlags() {

@@ -47,6 +47,15 @@ public abstract class AbstractTreeBuilder {
 		element.setState(Character.isUpperCase(element.getState()) ? 'D' : 'd');
 	}
 
+	/**
+	 * A class was renamed or moved when its full name differs from the one it was last synced
+	 * under, which its comment keeps.
+	 */
+	protected boolean isRenamed(Namespace ns) {
+		String synced = ns.getComment();
+		return synced != null && synced.length() > 0 && !synced.equals(getNodeName(ns));
+	}
+
 	/** A code method's static flag tells a constructor from a method of the same name and parameters. */
 	protected boolean isConstructor(CodeMethod method) {
 		return method.isStaticFlag();

@@ -293,4 +293,9 @@ public abstract class CodeElementHolder {
     public ParameterSynch createParamSynch() {
         return createParameterType();
     }
+
+    /** The holder's content: the root of the code model it makes (its source element). */
+    public DefaultRoot getContent() {
+        return createSourceElement();
+    }
 }

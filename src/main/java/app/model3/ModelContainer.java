@@ -63,6 +63,15 @@ public abstract class ModelContainer extends ModelElement2 {
 		userObject = object;
 	}
 
+	/** The child namespaces: the classes of a package, the nested classes of a class. */
+	public Namespace[] getChildNamespaces() {
+		return getNamespaceArray();
+	}
+
+	public int countChildNamespaces() {
+		return countNamespaces();
+	}
+
 	/** The nested namespaces, under the names the code lookup uses. */
 	public Namespace[] getBlocks() {
 		return getNamespaceArray();

@@ -269,6 +269,22 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		detach(false);
 	}
 
+	/** The element's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
+	private String sourceKey;
+
+	public String getSourceKey() {
+		return sourceKey;
+	}
+
+	public void setSourceKey(String value) {
+		sourceKey = value;
+	}
+
+	/** A created element was found in the code: it is live again (written out, as isActive tells). */
+	public void markSynced() {
+		setActive(true);
+	}
+
 	/** The element was written to the source: it is synced again. */
 	public void markUpdated() {
 		setState(SYNCH_CHAR);

@@ -158,6 +158,11 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		setCompilationUnit(unit);
 	}
 
+	/** The unit that declares the type, under the name the Eclipse sync sets it by. */
+	public void setComment(org.eclipse.jdt.core.ICompilationUnit unit) {
+		setTypeUnit(unit);
+	}
+
 	/** A moved class records its new full name, which the class mover compares with (needsMove). */
 	public void afterMove() {
 		setComment(getFullName());

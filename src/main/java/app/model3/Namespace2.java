@@ -79,6 +79,11 @@ public abstract class Namespace2 extends ModelContainer {
 		setPackageFragments(fragments);
 	}
 
+	/** The package's fragments, under the name the Eclipse sync sets them by. */
+	public void setLabel(org.eclipse.jdt.core.IPackageFragment[] fragments) {
+		setFragments(fragments);
+	}
+
 	/** The package's dotted name, as its signature joins its owners. */
 	public String getPackageName() {
 		return buildSignature();

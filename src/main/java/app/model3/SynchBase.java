@@ -271,6 +271,19 @@ public abstract class SynchBase {
 		return getIdeName();
 	}
 
+	/** The resolved name a sync compares the code's against (the type, super type or return type): the IDE name. */
+	public String getTypeDescriptor() {
+		return getIdeName();
+	}
+
+	public String getExpectedValue() {
+		return getIdeName();
+	}
+
+	public String getReturnType() {
+		return getIdeName();
+	}
+
 	/** Sets both names; true if either changed. */
 	public boolean setType(String typeName, String typeFullName) {
 		boolean changed = !java.util.Objects.equals(typeName, umlName)

@@ -326,13 +326,13 @@ public class ElementMapper extends AbstractTreeBuilder {
 		try {
 			if (!changed) {
 				int flags = field.getFlags();
-				int mask = BitFlags.VISIBLE_FLAGS;
+				int[] mask = BitFlags.VISIBLE_FLAGS;
 				changed = !(BitFlags.matchesFlags(
 					flags, syncField.getFlagIndex(), mask));
 				}
 			if (!changed) {
 				String key = SourceExtractor.getInstance().getFieldKey(field);
-				String mapping = syncField.getKey();
+				String mapping = syncField.getSourceKey();
 				// A null value on both sides means unchanged. A null on only one side means
 				// changed.
 				if ((key != null) && (mapping != null)) {
@@ -473,13 +473,13 @@ public class ElementMapper extends AbstractTreeBuilder {
 		try {
 			if (!changed) {
 				int flags = type.getFlags();
-				int mask = BitFlags.ACTIVE_FLAGS;
+				int[] mask = BitFlags.ACTIVE_FLAGS;
 				changed = !(BitFlags.matchesFlags(
 					flags, ns.getFlagIndex(), mask));
 				}
 			if (!changed) {
 				String key = SourceExtractor.getInstance().getTypeKey(type);
-				String mapping = ns.getKey();
+				String mapping = ns.getSourceKey();
 				if ((key != null) && (mapping != null)) {
 					changed = !(key.equals(mapping));		
 				} else if ((key != null) || (mapping != null)) {
@@ -630,13 +630,13 @@ public class ElementMapper extends AbstractTreeBuilder {
 				}
 			if (!changed) {
 				int flags = method.getFlags();
-				int mask = BitFlags.DIRTY_FLAGS;
+				int[] mask = BitFlags.DIRTY_FLAGS;
 				changed = !(BitFlags.matchesFlags(
 					flags, codeMethod.getFlagIndex(), mask));
 				}
 			if (!changed) {
 				String key = SourceExtractor.getInstance().getMethodKey(method);
-				String mapping = codeMethod.getKey();
+				String mapping = codeMethod.getSourceKey();
 				if ((key != null) && (mapping != null)) {
 					changed = !(mapping.equals(key));
 				} else if ((key != null) || (mapping != null)) {
@@ -788,7 +788,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 			} // end switch
 		// The parameters are mapped again against the body method that getMethodBody returns, even
 		// when the method is null.
-		method = JavaModelLookup.getInstance().getMethodBody(method);
+		method = JavaModelLookup.getInstance().getBodyMethod(method);
 		mapParams(codeMethod, method);
 		}
 
@@ -894,7 +894,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 					default :
 					} // end switch
 				// The same second pass happens for each unique method, as in mapMethodDecl.
-				method = JavaModelLookup.getInstance().getMethodBody(method);
+				method = JavaModelLookup.getInstance().getBodyMethod(method);
 				mapParams(codeMethod, method);
 				mappings.add(name);
 			} else {

@@ -589,6 +589,16 @@ public class JavaModelLookup {
 	 * Null for a null, abstract or interface method. The body is cut to the text between the first
 	 * "{" and the last "}", so the braces themselves are removed.
 	 */
+	/** A unit is left out of the sync when its package is (JdtSynchronizer.isExcludedPackage). */
+	public boolean isExcludedUnit (ICompilationUnit unit) {
+		return JdtSynchronizer.getInstance().isExcludedPackage((IPackageFragment) unit.getParent());
+	}
+
+	/** The method of the original unit, whose body is read; null for null. */
+	public IMethod getBodyMethod (IMethod method) {
+		return method == null ? null : (IMethod) method.getPrimaryElement();
+	}
+
 	public String getMethodBody (IMethod method) {
 
 		String body = null;

@@ -21,6 +21,7 @@ import app.model3.DefaultRoot;
 import app.model3.ModelContainer;
 import app.model.ModelMember;
 import app.model3.Namespace;
+import app.model3.Namespace2;
 import app.model3.NamespaceSynch;
 import app.model3.OperationSynch;
 import app.model3.ParameterSynch;
@@ -493,6 +494,23 @@ public class JdtSynchronizer extends ModelLookup {
 	 * @param fragment The package fragment to check.
 	 * @return A value indicating the exclusion of the fragment.
 	 */
+	public static boolean isExcludedPackage(Namespace2 node) {
+		ExcludeList.load();
+		return ExcludeList.isExcluded(node.getPackageName());
+	}
+
+	/**
+	 * The package node of a package fragment in the model (the root for the default package);
+	 * null for any other element, or where the model has no node of the package.
+	 */
+	public static Namespace2 toModelElement(Object element, DefaultRoot root) {
+		if (!(element instanceof IPackageFragment)) {
+			return null;
+		}
+		String name = ((IPackageFragment) element).getElementName();
+		return "".equals(name) ? root : findPackageNode(name, root);
+	}
+
 	public boolean isExcludedPackage(IPackageFragment fragment) {
 		// A fragment without a workspace resource, such as one from an archive, is always
 		// excluded.

@@ -90,14 +90,12 @@ public class ItemNameList extends Canvas2{
 		}
 	}
 
-	/** The member's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
-	private String key;
-
+	/** The source key (getSourceKey), under the name the JDT synchronizer sets it by. */
 	public String getKey() {
-		return key;
+		return getSourceKey();
 	}
 
 	public void setKey(String value) {
-		key = value;
+		setSourceKey(value);
 	}
 }

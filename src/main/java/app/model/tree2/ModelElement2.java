@@ -92,14 +92,12 @@ public class ModelElement2 extends Base implements DirtyAware {
 		super.setAttributes(inAttributes);
 	}
 
-	/** The member's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
-	private String key;
-
+	/** The source key (getSourceKey), under the name the JDT synchronizer sets it by. */
 	public String getKey() {
-		return key;
+		return getSourceKey();
 	}
 
 	public void setKey(String value) {
-		key = value;
+		setSourceKey(value);
 	}
 }

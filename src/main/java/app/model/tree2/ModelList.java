@@ -48,14 +48,12 @@ public class ModelList extends Button2 {
 		super.setValue(value);
 	}
 
-	/** The member's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
-	private String key;
-
+	/** The source key (getSourceKey), under the name the JDT synchronizer sets it by. */
 	public String getKey() {
-		return key;
+		return getSourceKey();
 	}
 
 	public void setKey(String value) {
-		key = value;
+		setSourceKey(value);
 	}
 }

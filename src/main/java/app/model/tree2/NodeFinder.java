@@ -39,6 +39,21 @@ public class NodeFinder extends BorderStyle {
 		super.setName(name);
 	}
 
+	/** Names the root; the empty name is the default package's. */
+	public void setRootName(String name) {
+		setName(name);
+	}
+
+	/** Drops the namespaces found so far, so that the sync fills the root again. */
+	public void reload() {
+		clearChildren();
+	}
+
+	/** Rebuilds the signature the nodes are looked up by. */
+	public void rebuildIndex() {
+		updateSignature();
+	}
+
 	/**
 	 * Returns null for a null path or when nothing matches; when labels repeat, the first match in
 	 * depth-first order wins.

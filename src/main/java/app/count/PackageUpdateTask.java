@@ -116,7 +116,7 @@ public void doWork()
         }
         if (ns1 != null)
         {
-            PsiModelSynchronizer.addToResults(ns1, results);
+            PsiModelSynchronizer.collectNodes(ns1, results);
         }
     }
 

@@ -318,6 +318,25 @@ public interface DiagramModel2 {
     }
     Iterator diagramSetIterator();
 
+    /** Every diagram held, type by type. */
+    default Diagram2[] getDiagramList() {
+        java.util.List<Diagram2> all = new java.util.ArrayList<Diagram2>();
+        for (Iterator<?> i = getDiagrams(); i != null && i.hasNext();) {
+            all.add((Diagram2) i.next());
+        }
+        return all.toArray(new Diagram2[all.size()]);
+    }
+
+    /** Whether the diagram has unsaved changes. */
+    default boolean isDirty(Diagram2 diagram) {
+        return diagram.isModified();
+    }
+
+    /** Opens the diagram again in its editor, as after the session it was shown in was reopened. */
+    default void releaseDiagram(Diagram2 diagram) {
+        openDiagram(diagram);
+    }
+
     /** The project's diagram libraries: its groups (Diagram3), one a diagram type. */
     default Iterator libraryIterator() {
         return diagramIterator();

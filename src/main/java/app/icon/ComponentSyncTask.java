@@ -50,7 +50,7 @@ class ComponentSyncTask implements Runnable {
                     if (candidate.getId().equals(activeId)) {
                         diagram = candidate;
                     } else {
-                        owner.getDiagramHost().showDiagram(candidate);
+                        owner.getProject().openModel(candidate);
                     }
                 }
                 // The active toolbox takes precedence over an active diagram model; only one of
@@ -58,7 +58,7 @@ class ComponentSyncTask implements Runnable {
                 if (toolbox != null) {
                     nameResolver.releaseDiagram(toolbox);
                 } else if (diagram != null) {
-                    owner.getDiagramHost().showDiagram(diagram);
+                    owner.getProject().openModel(diagram);
                 }
             } else if (!requeued) {
                 requeued = true;

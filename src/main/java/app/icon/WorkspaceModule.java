@@ -76,7 +76,7 @@ public class WorkspaceModule extends IdeControllerAdapter {
             Diagram2 diagram = view.getToolbox();
             id = diagram.getId();
             name = diagram.getName();
-            groupName = diagram.getIconName();
+            groupName = diagram.getIconType();
         } else {
             DiagramModel diagram = view.getDiagramModel();
             id = diagram.getId();

@@ -317,6 +317,11 @@ public interface ModelRepository2 {
         return getElementByType(modelType);
     }
 
+    /** The diagrams, as the NetBeans controller finds the open ones again: the diagram model. */
+    default app.diagram.DiagramModel2 getNameResolver() {
+        return getDiagramModel();
+    }
+
     /** The diagrams of the model, by type: the diagram model. */
     default app.diagram.DiagramModel2 getDiagramRegistry() {
         return getDiagramModel();

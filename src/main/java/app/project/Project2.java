@@ -2150,6 +2150,11 @@ public class Project2 {
 		}
 	}
 
+	/** clear under the name the NetBeans controller unbinds the project by. */
+	public void removeProject(String name) {
+		clear(name);
+	}
+
 	/** Closes the project whose model the IDE bridge held. */
 	public void closeModel(Object model) {
 		boundProject = null;

@@ -113,6 +113,11 @@ public interface DiagramController {
         return getPanel();
     }
 
+    /** The project, as the NetBeans controller unbinds it and reaches its diagrams. */
+    default Project2 getProjectWrapper() {
+        return getModel();
+    }
+
     /** The project, as the export guard asks it for the files it is kept in. */
     default Project2 getModelController() {
         return getModel();

@@ -139,6 +139,10 @@ public abstract class IdeControllerAdapter implements IdeController {
     public void exit() {
     }
 
+    /** Refreshes the IDE's trees while a project is open; none by default. */
+    public void refreshTreesWhenOpen() {
+    }
+
     @Override
     public void refresh() {
 

@@ -6,22 +6,19 @@ import org.junit.Test;
 
 import com.vp.jaltator.plugin.umlpluginmodel.modelui.DiagramUIModel;
 
-import app.diagram.DiagramList;
-import app.diagram.DiagramModel;
 import app.diagram.MemoryDiagram;
+import app.diagram.MemoryDiagramModel;
 
 public class DiagramUIModelRepositoryTest {
 
-	/** Plug-ins see the diagrams of the project's libraries, each with its id and diagram type. */
+	/** Plug-ins see the diagrams of the project's libraries (its groups), each with its id and diagram type. */
 	@Test
 	public void loadsTheDiagramsOfTheLibrariesByType() {
-		DiagramList library = new DiagramList("ClassDiagram");
 		MemoryDiagram classes = new MemoryDiagram("ClassDiagram");
 		classes.setId("d1");
-		library.addDiagram(classes);
-		library.addDiagram(new MemoryDiagram("UseCaseDiagram"));
-		DiagramModel project = new DiagramModel();
-		project.addLibrary(library);
+		MemoryDiagramModel project = new MemoryDiagramModel(null);
+		project.addDiagram(classes);
+		project.addDiagram(new MemoryDiagram("UseCaseDiagram"));
 
 		DiagramUIModelRepository repository = new DiagramUIModelRepository(project);
 		assertEquals(1, repository.diagramUIModelCount("ClassDiagram"));

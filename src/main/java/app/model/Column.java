@@ -283,8 +283,9 @@ public interface Column extends ModelElement3 {
         return getForeignKeyConstraints(create);
     }
 
+    /** The column's foreign key constraints, an empty set made for it where it has none. */
     default ColumnConstraintSet getConstraintSet() {
-        return getForeignKeyConstraints(false);
+        return getForeignKeyConstraints(true);
     }
 
     default ColumnConstraintSet getConstraints() {

@@ -47,6 +47,7 @@ final class UmlModelElements {
         kind("ORMClassDetail", ORMClassDetail.class);
         kind("ORMAssociationDetail", AssociationDetail.class);
         kind("DBForeignKey", v.model.ForeignKey.class);
+        kind("DBForeignKeyConstraint", ForeignKeyConstraint.class);
         kind("CompositeAssociationDBColumn", CompositeColumnLink.class);
         kind("DBColumn", ColumnElement.class);
         kind("DBTableDomain", TableContainer.class);

@@ -38,18 +38,23 @@ public class ReverseDdlTest {
 		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
 	}
 
-	/** Reverse DDL with SQL Server: bracketed names, a key constraint and GO separators. */
+	/** Reverse DDL with SQL Server: bracketed names, keys, a foreign key and GO separators. */
 	@Test
 	public void sqlServerDdlBringsATableIntoTheModel() throws Exception {
 		ModelRegistry.getInstance().initialize();
 		File ddl = folder.newFile("shop.sql");
 		Files.write(ddl.toPath(), ("CREATE TABLE [dbo].[PERSON] ([ID] int NOT NULL, [NAME] nvarchar(20) NULL,"
-				+ " CONSTRAINT [PK_PERSON] PRIMARY KEY CLUSTERED ([ID] ASC))\nGO\n").getBytes(StandardCharsets.UTF_8));
+				+ " CONSTRAINT [PK_PERSON] PRIMARY KEY CLUSTERED ([ID] ASC))\nGO\n"
+				+ "CREATE TABLE [dbo].[ORDERS] ([ID] int NOT NULL PRIMARY KEY, [PERSON_ID] int NULL REFERENCES [dbo].[PERSON] ([ID]))\nGO\n")
+				.getBytes(StandardCharsets.UTF_8));
 
 		ModelElement3[] tables = WorkbenchActions.reverseDdl(null, new Project2(), new SqlServerLoader(), ddl);
 
-		assertEquals(1, tables.length);
-		assertEquals("DBTable PERSON", tables[0].getModelType() + " " + tables[0].getName());
+		StringBuilder reversed = new StringBuilder();
+		for (ModelElement3 element : tables) {
+			reversed.append(element.getModelType()).append(' ').append(element.getName()).append(", ");
+		}
+		assertEquals("DBTable PERSON, DBTable ORDERS, DBForeignKey PERSON, ", reversed.toString());
 		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
 	}
 }

@@ -16,6 +16,8 @@ import app.launcher2.IdeaLauncherPatcher;
 import app.core.IdeSession;
 import app.util.Logger;
 import ij.codesync.CodeElementNavigator;
+import jaltator.ideaapi.DefaultIdeBridge;
+import jaltator.ideaapi.IdeBridge;
 
 /**
  * Single shared instance that builds and links the session, the sync controller and the
@@ -63,6 +65,8 @@ public class SyncPlugin  {
             Logger.info(ex);
         }
 
+        // the IDE's project, file and PSI lookups the plugin's parts reach through IdeBridge
+        IdeBridge.setInstance(new DefaultIdeBridge());
         fileRegistry = new DiagramFileManager();
         session = new ProjectSession();
         syncController = new AlviVexController();

@@ -27,6 +27,7 @@ import app.model10.SimpleNode;
 import app.model10.VSCodeField;
 import app.model3.ModelElement2;
 import command.CommandService;
+import v.settings2.ProjectSettings;
 
 /**
  * A controller class to handle the events.
@@ -92,7 +93,7 @@ public class ProjectSyncHandler extends AbstractIdeController
 			else if(ae instanceof AssociationEnd2)
 			{
 				final AssociationEnd2 ae2 = (AssociationEnd2)ae;
-				final String str = ae2.getMultiplicityText();
+				final String str = ae2.getMultiplicity();
 				if(str == null)
 				{
 					value = ae2.getDefaultMultiplicity();
@@ -126,9 +127,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 			final VSCodeField field = (VSCodeField)element;
 			field.setValue(value, true);
-			if(field.getTypeNode() instanceof NamedTypeNode)
+			if(field.getFieldType() instanceof NamedTypeNode)
 			{
-				((NamedTypeNode)field.getTypeNode()).syncType(field, true);
+				((NamedTypeNode)field.getFieldType()).refresh(field, true);
 			}
 		}
 		else
@@ -155,7 +156,7 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 		int p = nodes.length;
 		// Multiplicity is synced into fields only when the project language is C#.
-		if("C#".equals(getTeamwork().getTreeModel().getSettings().getLanguage()))
+		if("C#".equals(ProjectSettings.getLanguage()))
 		{
 			for(int i = 0; i < p; i++)
 			{

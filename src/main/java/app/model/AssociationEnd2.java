@@ -15,6 +15,11 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     void setMultiplicity(String multiplicity);
 
+    /** The type modifier of an end whose multiplicity is unspecified: its stored "typeModifier", as AssociationEndSupport reads it. */
+    default String getDefaultMultiplicity() {
+        return getModelPropertyAsStringSelection("typeModifier");
+    }
+
     /** Whether the end's multiplicity is chosen from the model's multiplicities (its "modelChoice" flag). */
     default boolean isModelChoiceEnabled() {
         return getModelPropertyAsBoolean("modelChoice");

@@ -410,6 +410,16 @@ public interface DiagramModel2 {
         return findById(id);
     }
 
+    /** The first diagram of the kind that the element owns (getOwnerNode); null when none does. */
+    default <T extends Diagram2> T findOwnedBy(app.model.ModelElement3 owner, Class<T> kind) {
+        for (java.util.Iterator it = getDiagrams(); it != null && it.hasNext();) {
+            Object diagram = it.next();
+            if (kind.isInstance(diagram) && ((Diagram2) diagram).hasOwnerNode(false) && ((Diagram2) diagram).getOwnerNode() == owner)
+                return kind.cast(diagram);
+        }
+        return null;
+    }
+
     default Diagram2 find(String id) {
         return findById(id);
     }

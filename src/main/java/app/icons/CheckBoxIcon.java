@@ -13,7 +13,16 @@ import javax.swing.plaf.metal.MetalIconFactory;
  */
 public class CheckBoxIcon implements Icon, UIResource {
 
-    private final Icon icon = MetalIconFactory.getCheckBoxIcon();
+    private final Icon icon;
+
+    public CheckBoxIcon() {
+        this(MetalIconFactory.getCheckBoxIcon());
+    }
+
+    /** Draws as another of the Metal look's button icons. */
+    protected CheckBoxIcon(Icon icon) {
+        this.icon = icon;
+    }
 
     public void paintIcon(Component c, Graphics g, int x, int y) {
         icon.paintIcon(c, g, x, y);

@@ -1,29 +1,14 @@
 package app.icons;
 
-import java.awt.Component;
-import java.awt.Graphics;
-
-import javax.swing.Icon;
-import javax.swing.plaf.UIResource;
 import javax.swing.plaf.metal.MetalIconFactory;
 
 /**
  * The radio button icon of the custom Windows look: the mark drawn for the button's state
  * (selected, pressed, enabled), as the Metal look draws it.
  */
-public class RadioButtonIcon implements Icon, UIResource {
+public class RadioButtonIcon extends CheckBoxIcon {
 
-    private final Icon icon = MetalIconFactory.getRadioButtonIcon();
-
-    public void paintIcon(Component c, Graphics g, int x, int y) {
-        icon.paintIcon(c, g, x, y);
-    }
-
-    public int getIconWidth() {
-        return icon.getIconWidth();
-    }
-
-    public int getIconHeight() {
-        return icon.getIconHeight();
+    public RadioButtonIcon() {
+        super(MetalIconFactory.getRadioButtonIcon());
     }
 }

@@ -15,6 +15,11 @@ public interface ElementPair {
 
 	ElementPair getParent();
 
+	/** The name of the shape the item stands for, or null. */
+	default String getName() {
+		return getElement() == null ? null : getElement().getName();
+	}
+
 	default ElementPair getParentPair() {
 		return getParent();
 	}

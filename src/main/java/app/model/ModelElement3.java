@@ -350,6 +350,15 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
 
     Iterator modelViewIterator();
 
+    /** The element's view of that id; null when it has none. */
+    default ModelView getModelViewByModelViewId(String id) {
+        for (ModelView view : toModelViewArray()) {
+            if (id != null && id.equals(view.getModelViewId()))
+                return view;
+        }
+        return null;
+    }
+
     /** The element's view at the index, in the order toModelViewArray gives them. */
     default ModelView getModelView(int index) {
         ModelView[] views = toModelViewArray();

@@ -223,6 +223,18 @@ public class ModelReference {
         return target;
     }
 
+    /** The task the reference points at, or null. */
+    public Task getTask() {
+        return target instanceof Task ? (Task) target : null;
+    }
+
+    /** The repository of what it points at: its target's, else its diagram's project's. */
+    public ModelRepository2 getModelRepository() {
+        if (target != null)
+            return target.getModelRepository();
+        return diagram != null && diagram.getProject() != null ? diagram.getProject().getRepository() : null;
+    }
+
     public void setTarget(ModelElement3 target) {
         this.target = target;
     }

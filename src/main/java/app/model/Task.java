@@ -70,4 +70,16 @@ public interface Task extends Activity, Classifier {
     default Variables getVariables() {
         return (Variables) getModelPropertyAsCompositeMetaModelElement("variables");
     }
+
+    /** The reference of the model the task runs (its "reference" property); null when it has none. */
+    default ModelReference getReference() {
+        String path = getModelPropertyAsString("reference");
+        return path == null || path.length() == 0 ? null : new ModelReference(path);
+    }
+
+    /** The binding of the task to what it runs (its "binding" property), or null. */
+    default app.nodes.ModelBinding getBinding() {
+        ModelElement3 binding = getModelPropertyAsMetaModelElement("binding");
+        return binding instanceof app.nodes.ModelBinding ? (app.nodes.ModelBinding) binding : null;
+    }
 }

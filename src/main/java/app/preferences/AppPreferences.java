@@ -105,6 +105,8 @@ public class AppPreferences extends XmlBoundBean {
     private boolean useCaseModelingEnabled = true;
     /** Whether elements put on a diagram bring the elements related to them. */
     private boolean addRelatedElements;
+    /** Whether names are shown with their line breaks and marks, as typed. */
+    private boolean rawTextShown;
     private boolean useCaseListsVisible = true;
     private boolean useCaseListEnabled = true;
     private boolean profileEnabled = true;
@@ -297,6 +299,10 @@ public class AppPreferences extends XmlBoundBean {
 
     public String getConfigPath() {
         return configPath;
+    }
+
+    public boolean isRawTextShown() {
+        return rawTextShown;
     }
 
     public boolean isAddRelatedElements() {

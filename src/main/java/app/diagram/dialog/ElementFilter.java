@@ -16,4 +16,9 @@ public interface ElementFilter {
 	 */
 	public boolean accepts(ModelElement3 me, DiagramElement element, Diagram2 diagram);
 
+	/** Whether the task passes, as a model element of the diagram (accepts). */
+	default boolean acceptsTask(app.model.Task task, DiagramElement element, Diagram2 diagram) {
+		return accepts(task, element, diagram);
+	}
+
 }

@@ -6,7 +6,7 @@ import app.util.ErrorReporter;
 import app.commands.ModelCommands;
 import app.context.ModelContext;
 import app.dependents.ExplorerEvents;
-import app.generated.ActionContext;
+import app.model.ActionContext;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
@@ -15,12 +15,12 @@ import app.diagram.DiagramModel2;
 import app.generated.DocumentationCabinetUI;
 import app.generated.ModelNodeFactory;
 import app.generated.ModelTable;
-import app.items.ElementPair;
+import app.layout.ElementPair;
 import app.nodes.ActionTarget;
 import app.model.ContainerElement2;
-import app.nodes.ModelAnnotation;
-import app.editor.ui.ModelBinding;
-import app.nodes.ModelContainer;
+import app.model.ModelAnnotation;
+import app.nodes.ModelBinding;
+import app.model.ModelContainer;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.nodes.ModelGroup;
@@ -67,7 +67,7 @@ public abstract class NodeNavigator {
             // For container graphics the name becomes "model - container", for example "Flow -
             // Main"; with no container the plain name is kept.
             ContainerGraphic graphic = (ContainerGraphic) model;
-            ElementPair container = graphic.getContainer();
+            ElementPair container = graphic.getElementPair(false);
             if (container != null) {
                 name = name + " - " + container.getName();
             }
@@ -104,7 +104,7 @@ public abstract class NodeNavigator {
             DiagramModel2 parent = model.getDiagramModel();
             if (parent != null) {
                 // verify that the model context is read only.
-                ModelContext mc = parent.getContext();
+                ModelContext mc = (ModelContext) parent.getContext();
                 // The context name goes in only when the context is read only too, for example
                 // "Flow - Lib (read only)" against "Flow (read only)".
                 if (mc != null && mc.isReadOnly()) {
@@ -189,7 +189,7 @@ public abstract class NodeNavigator {
         if (node instanceof Task) {
             ModelReference mr = ((Task) node).getReference();
             if (mr != null) {
-                ActionTarget target = mr.getTarget();
+                ActionTarget target = (ActionTarget) mr.getTarget();
                 String actual = target.getModelName();
                 Diagram2 result = mr.getModelRepository().getDiagrams().find(actual);
                 if (result != null) {
@@ -271,7 +271,7 @@ public abstract class NodeNavigator {
                 if (model instanceof DocumentationCabinetUI) {
                     if (!(ModelCommands.getContentNode((DocumentationCabinetUI) model) instanceof ModelContainer)) {
                         String name = at.getModelName();
-                        Diagram2 model1 = at.getModelRepository().getWorkspace().getDiagrams().find(name);
+                        Diagram2 model1 = at.getModelRepository().getWorkspace().find(name);
                         if (model1 != null) {
                             ModelCommands.open(model1, null, ac, false, null, null);
                         } else {
@@ -313,7 +313,7 @@ public abstract class NodeNavigator {
             if (4 == x) {
                 // Let the Explorer presenter handle it without a binding.
                 ExplorerEvents.getInstance().getPresenter().showBinding(
-                        (ModelBinding) null);
+                        (app.editor.ui.ModelBinding) null);
                 return true;
             } else if (5 == x) {
                 String name = at.getModelName();
@@ -420,9 +420,9 @@ public abstract class NodeNavigator {
                     // Kinds 1 and 2 both fall back to the reference's target.
                     int kind = mb.getKind();
                     if (1 == kind) {
-                        at = mr.getTarget();
+                        at = (ActionTarget) mr.getTarget();
                     } else if (2 == kind) {
-                        at = mr.getTarget();
+                        at = (ActionTarget) mr.getTarget();
                     }
 
                     if (at != null) {
@@ -489,9 +489,9 @@ public abstract class NodeNavigator {
                     // Kinds 1 and 2 both fall back to the reference's target.
                     int kind = mb.getKind();
                     if (1 == kind) {
-                        at = mr.getTarget();
+                        at = (ActionTarget) mr.getTarget();
                     } else if (2 == kind) {
-                        at = mr.getTarget();
+                        at = (ActionTarget) mr.getTarget();
                     }
 
                     if (at != null) {

@@ -1,0 +1,9 @@
+package app.nodes;
+
+/**
+ * The title of a form section.
+ */
+public interface ModelTitle {
+
+    String getText();
+}

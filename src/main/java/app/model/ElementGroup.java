@@ -6,4 +6,14 @@ package app.model;
 public interface ElementGroup extends ModelElement3 {
 
     ModelElement2[] getChildren();
+
+    /** The model elements among its children, in their order. */
+    default ModelElementCollection getElements() {
+        ModelElementList elements = new ModelElementList();
+        for (ModelElement2 child : getChildren()) {
+            if (child instanceof ModelElement3)
+                elements.add((ModelElement3) child);
+        }
+        return elements;
+    }
 }

@@ -8,7 +8,6 @@ import app.connectors.PrimaryKeyConnector;
 import app.connectors.TableMappingConnector;
 import app.connectors.TermMappingConnector;
 import app.i18n.LanguageManager;
-import app.meta.ModelTypeNames;
 import app.model.AssemblyConnector;
 import app.model.CompositeConnection;
 import app.model.CompositeRelationship;
@@ -21,6 +20,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.QualifiedElement;
 import app.model.Specification;
+import app.project.IconProvider;
 import generated.ImageElement;
 
 /**
@@ -279,7 +279,7 @@ public class ElementNameFormatter {
          } else if ("Stereotype".equals(element.getModelType())) {
             String baseType = element.getModelPropertyAsString("baseType");
             // The base type is shown by its display name, as in "name (display name)".
-            baseType = ModelTypeNames.getInstance().getDisplayName(baseType, true);
+            baseType = IconProvider.getInstance().getDisplayName(baseType, true);
             result = name + " (" + baseType + ")";
          } else if ("ObjectNode".equals(element.getModelType())
                  || "CentralBufferNode".equals(element.getModelType())

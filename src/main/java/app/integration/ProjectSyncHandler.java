@@ -27,6 +27,7 @@ import app.model10.SimpleNode;
 import app.model10.VSCodeField;
 import app.model3.ModelElement2;
 import command.CommandService;
+import v.settings2.ProjectSettings;
 
 /**
  * A controller class to handle the events.
@@ -51,17 +52,17 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#onStop()
+	 * @see app.core.AbstractIdeController#clearView()
 	 */
-	public void onStop()
+	public void clearView()
 	{
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#submitFiles(app.model3.ModelElement2[])
+	 * @see app.core.AbstractIdeController#removeFiles(app.model3.ModelElement2[])
 	 */
-	public void submitFiles(final ModelElement2[] nodes)
+	public void removeFiles(final ModelElement2[] nodes)
 	{
 		final MemberItemContainer[] folders = new MemberItemContainer[nodes.length];
 		// Every node must be a MemberItemContainer or the cast throws ClassCastException.
@@ -92,7 +93,7 @@ public class ProjectSyncHandler extends AbstractIdeController
 			else if(ae instanceof AssociationEnd2)
 			{
 				final AssociationEnd2 ae2 = (AssociationEnd2)ae;
-				final String str = ae2.getMultiplicityText();
+				final String str = ae2.getMultiplicity();
 				if(str == null)
 				{
 					value = ae2.getDefaultMultiplicity();
@@ -126,9 +127,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 			final VSCodeField field = (VSCodeField)element;
 			field.setValue(value, true);
-			if(field.getTypeNode() instanceof NamedTypeNode)
+			if(field.getFieldType() instanceof NamedTypeNode)
 			{
-				((NamedTypeNode)field.getTypeNode()).syncType(field, true);
+				((NamedTypeNode)field.getFieldType()).refresh(field, true);
 			}
 		}
 		else
@@ -144,9 +145,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#submitFileList(app.model3.ModelElement2[])
+	 * @see app.core.AbstractIdeController#addFiles(app.model3.ModelElement2[])
 	 */
-	public void submitFileList(final ModelElement2[] nodes)
+	public void addFiles(final ModelElement2[] nodes)
 	{
 		if(nodes == null)
 		{
@@ -155,7 +156,7 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 		int p = nodes.length;
 		// Multiplicity is synced into fields only when the project language is C#.
-		if("C#".equals(getTeamwork().getTreeModel().getSettings().getLanguage()))
+		if("C#".equals(ProjectSettings.getLanguage()))
 		{
 			for(int i = 0; i < p; i++)
 			{
@@ -231,9 +232,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#handleEvent(app.core.FileSpec)
+	 * @see app.core.AbstractIdeController#applyFileSpec(app.core.FileSpec)
 	 */
-	public void handleEvent(FileSpec event)
+	public void applyFileSpec(FileSpec event)
 	{
 		// nothing to do really.
 	}
@@ -262,9 +263,9 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#onStart()
+	 * @see app.core.AbstractIdeController#activate()
 	 */
-	public void onStart()
+	public void activate()
 	{
 	}
 
@@ -325,36 +326,36 @@ public class ProjectSyncHandler extends AbstractIdeController
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#onChanged(java.lang.Object)
+	 * @see app.core.AbstractIdeController#handleObject(java.lang.Object)
 	 */
-	public void onChanged(final Object obj)
+	public void handleObject(final Object obj)
 	{
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#getSelection()
+	 * @see app.core.AbstractIdeController#getStore()
 	 */
-	public AbstractCodeElement getSelection()
+	public AbstractCodeElement getStore()
 	{
 		return modelHolder.getView();
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#process(app.core.Callback)
+	 * @see app.core.AbstractIdeController#executeAction(app.core.Callback)
 	 */
-	public void process(final Callback obj)
+	public void executeAction(final Callback obj)
 	{
 		// Runs the callback on the calling thread.
-		obj.call();
+		obj.run();
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see app.core.AbstractIdeController#reopenProject()
+	 * @see app.core.AbstractIdeController#refreshView()
 	 */
-	public void reopenProject()
+	public void refreshView()
 	{
 		// ideProject must already be set; getTeamwork's fallback is not used here.
 		ideProject.addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);

@@ -263,11 +263,28 @@ public abstract class SynchBase {
 		return getIdeName();
 	}
 
+	public String getTag() {
+		return getIdeName();
+	}
+
 	public String getTypeAlias() {
 		return getIdeName();
 	}
 
 	public String getQualifiedName() {
+		return getIdeName();
+	}
+
+	/** The resolved name a sync compares the code's against (the type, super type or return type): the IDE name. */
+	public String getTypeDescriptor() {
+		return getIdeName();
+	}
+
+	public String getExpectedValue() {
+		return getIdeName();
+	}
+
+	public String getReturnType() {
 		return getIdeName();
 	}
 

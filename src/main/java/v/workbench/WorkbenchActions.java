@@ -1059,6 +1059,17 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 		}
+		// Window, Tile ("f3") and Cascade ("f4"): the diagram area's frames, as the desktop's helpers lay them out
+		commands.put("f3", new ProjectCommand("f3", false) {
+			void run() {
+				app.desktop.DesktopPane.tileFramesGrid(desktop);
+			}
+		});
+		commands.put("f4", new ProjectCommand("f4", false) {
+			void run() {
+				app.desktop.DesktopPane.cascadeFrames(desktop);
+			}
+		});
 		commands.put("h8", new ProjectCommand("h8", true) {
 			void run() {
 				showUseCaseList();

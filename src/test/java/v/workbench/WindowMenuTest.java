@@ -1,0 +1,66 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Rectangle;
+
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dialog.Gui;
+
+/**
+ * Window, Tile ("f3") and Cascade ("f4") in the workbench lay the diagram area's frames out: tiled
+ * side by side, cascaded at half the area's size, each 30 pixels from the one before.
+ */
+public class WindowMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	@Test
+	public void tileAndCascadeLayTheDiagramFramesOut() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		JInternalFrame[] frames = new JInternalFrame[2];
+		for (int i = 0; i < frames.length; i++) {
+			int n = i;
+			Gui.edt(() -> {
+				actions.getItem("a3").activate();
+				frames[n] = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, actions.getActiveView());
+			});
+		}
+		Gui.edt(() -> {
+			JDesktopPane desktop = frames[0].getDesktopPane();
+			for (JInternalFrame other : desktop.getAllFrames()) {
+				if (other != frames[0] && other != frames[1]) {
+					other.dispose();
+				}
+			}
+			JInternalFrame[] all = desktop.getAllFrames();
+			int width = desktop.getWidth() / 2;
+			actions.getItem("f3").activate();
+			// two frames: one row of two columns
+			assertEquals(new Rectangle(0, 0, width, desktop.getHeight()), all[0].getBounds());
+			assertEquals(new Rectangle(width, 0, width, desktop.getHeight()), all[1].getBounds());
+			actions.getItem("f4").activate();
+			assertEquals(new Rectangle(0, 0, width, desktop.getHeight() / 2), all[0].getBounds());
+			assertEquals(new Rectangle(30, 30, width, desktop.getHeight() / 2), all[1].getBounds());
+		});
+	}
+}

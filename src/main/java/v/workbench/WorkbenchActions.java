@@ -717,7 +717,7 @@ public class WorkbenchActions implements ActionRegistry {
 				// Tools, DB, Reverse DDL: a DDL file, read by the loader of its database, brings its
 				// tables into the model
 				app.loader.Loader[] loaders = { new parser.grammar.SybaseDriver(), new app.loader.FileLoader(),
-						new app.parser2.MySqlFileParser(), new postgres.ddl.PostgresDdlParser() };
+						new app.parser2.MySqlFileParser(), new postgres.ddl.PostgresDdlParser(), new app.sqlparser.SqlServerLoader() };
 				String[] names = new String[loaders.length];
 				for (int i = 0; i < loaders.length; i++) {
 					names[i] = loaders[i].getProductName();
@@ -1804,7 +1804,8 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Shows the state machine code generate dialog and runs the generator of the language chosen;
+	 * Shows the state machine code generate dialog and runs the generator of the language chosen,
+	 * then, where the sample is asked for (Java and C++), its sample program (codegen.swing);
 	 * returns the settings it ran with, or null where the user cancels.
 	 */
 	public app.bot.GenerateCodeSettings generateStateMachineCode() {
@@ -1822,8 +1823,14 @@ public class WorkbenchActions implements ActionRegistry {
 				new app.statemachine.VbStateMachineGenerator(settings).generate(new app.core.CommandLine());
 			} else if (app.bot.GenerateCodeSettings.LANGUAGE_CPP.equals(language)) {
 				new app.statemachine.CppGenerator(settings).generate(new app.core.CommandLine());
+				if (settings.isGenerateSample()) {
+					new codegen.swing.CppSampleGenerator(settings).generate(new app.core.CommandLine());
+				}
 			} else {
 				new app.statemachine.JavaStateMachineGenerator(settings).generate(new app.core.CommandLine());
+				if (settings.isGenerateSample()) {
+					new codegen.swing.JavaSampleGenerator(settings).generate(new app.core.CommandLine());
+				}
 			}
 			return settings;
 		} catch (Exception e) {

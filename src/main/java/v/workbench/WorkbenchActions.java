@@ -1059,6 +1059,19 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 		}
+		// Tools, Application Options ("e21") and Project Options ("e83"): the IDE menu actions of app.menu2,
+		// which run through the controller that the workbench hands to app.menu3.ActiveContext
+		app.menu3.ActiveContext.getInstance().setProject(new WorkbenchController(this));
+		commands.put("e21", new ProjectCommand("e21", false) {
+			void run() {
+				new app.menu2.ApplicationOptionsAction().actionPerformed(null);
+			}
+		});
+		commands.put("e83", new ProjectCommand("e83", true) {
+			void run() {
+				new app.menu2.ProjectOptionsAction().actionPerformed(null);
+			}
+		});
 		// Window, Tile ("f3") and Cascade ("f4"): the diagram area's frames, as the desktop's helpers lay them out
 		commands.put("f3", new ProjectCommand("f3", false) {
 			void run() {

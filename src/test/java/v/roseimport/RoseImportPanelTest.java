@@ -127,17 +127,23 @@ public class RoseImportPanelTest {
         System.setProperty("app.user.home", user.getPath());
         DialogWindow window = RoseImportPanel.createDialog(new Frame(), new RoseImportOptions());
         try {
-            helpButton(window.getContent()).doClick();
+            // Clicked on the event thread, as a user's click is: the help window lays out its page there.
+            javax.swing.SwingUtilities.invokeLater(helpButton(window.getContent())::doClick);
             boolean shown = false;
-            for (Window w : Window.getWindows())
-                shown |= w.isShowing() && (w instanceof Frame ? ((Frame) w).getTitle()
-                    : w instanceof Dialog ? ((Dialog) w).getTitle() : "").endsWith("Help");
+            for (int wait = 0; wait < 200 && !shown; wait++) {
+                Thread.sleep(50);
+                for (Window w : Window.getWindows())
+                    shown |= w.isShowing() && (w instanceof Frame ? ((Frame) w).getTitle()
+                        : w instanceof Dialog ? ((Dialog) w).getTitle() : "").endsWith("Help");
+            }
             assertTrue(shown);
         } finally {
             System.clearProperty("app.home");
             System.clearProperty("app.user.home");
-            for (Window w : Window.getWindows())
-                w.dispose();
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows())
+                    w.dispose();
+            });
             // The help contents and their jar are loaded once a process; let later tests load their own.
             forget(app.help.HelpManager.getInstance(), "toc");
             forget(app.io.files.ZipResourceLoader.getInstance(), "zipFile");

@@ -1,6 +1,7 @@
 package app.core;
 
 import org.openide.filesystems.FileObject;
+import org.openide.filesystems.FileUtil;
 
 /**
  * Refreshes a file of the IDE's file systems, so the IDE reads what the workbench wrote into it
@@ -15,5 +16,11 @@ public class FileRefresher
     {
       file.refresh();
     }
+  }
+
+  /** Refreshes every file system of the IDE. */
+  public void refresh()
+  {
+    FileUtil.refreshAll();
   }
 }

@@ -179,6 +179,12 @@ public class IdeSession extends IdeNames
     return refresher;
   }
 
+  /** The IDE's file systems, refreshed before an update reads them. */
+  public FileRefresher getWorkspace()
+  {
+    return refresher;
+  }
+
   private Project2 project = null;
 
   /** The IDE project the session works in, set by the IDE integration; null when it runs alone. */

@@ -1,6 +1,9 @@
 package app.launcher;
 
+import frames.W1;
 import platform.PlatformFrame;
+
+import com.sun.jna.Native;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -17,7 +20,7 @@ import javax.swing.WindowConstants;
 /**
  * Undecorated, fixed-size frame that ignores the close button and is pinned to the origin.
  */
-public class MainFrame extends PlatformFrame {
+public class MainFrame extends PlatformFrame implements W1 {
 	public MainFrame() {
 		super();
 		setUndecorated(true);
@@ -59,6 +62,11 @@ public class MainFrame extends PlatformFrame {
 	Component contentPane = null;
 	private int heightOffset = 0;
 	private int widthOffset = 0;
+
+	/** The native window id of this frame, which must be displayable. */
+	public int getHandle() {
+		return (int) Native.getComponentID(this);
+	}
 
 	public Window asWindow() {
 		return this;

@@ -403,4 +403,34 @@ public abstract class Namespace2 extends ModelContainer {
 	public Namespace2[] getNestedNamespaces() {
 		return getSubNamespaces();
 	}
+
+	/** The package's simple name, its element name. */
+	public String getShortName() {
+		return getName();
+	}
+
+	public void setShortName(String name) {
+		setName(name);
+	}
+
+	/** Tells the listeners that the package changed, as an update does. */
+	public void markModified() {
+		fireStateChanged();
+	}
+
+	/** The classes of the package. */
+	public NamespaceList getContent() {
+		return items;
+	}
+
+	public void setContent(NamespaceList content) {
+		items = content;
+		fireStateChanged();
+	}
+
+	/** A package that is no longer attached leaves its owner, so it can be added under another. */
+	public void setAttached(boolean attached) {
+		if (!attached)
+			detachFromParent();
+	}
 }

@@ -168,7 +168,7 @@ public class DocumentView {
   public void setViewerSize(int w, int h) {
     hostWidth = w;
     hostHeight = h;
-    if (viewer != null) viewer.setDocumentSize(new Dimension(w, h));
+    if (viewer != null) viewer.setCanvasSize(new Dimension(w, h));
   }
 
   public void closeViewer() {

@@ -99,7 +99,7 @@ public class PackageSynchronizer
       // avoid name lookup for single pair:
       PackageUpdate task = (PackageUpdate)unmatched.get( 0);
       Namespace2 n = (Namespace2)nodeVector.get( 0);
-      task.setNode( n);
+      task.assign( n);
     }
     else
     {

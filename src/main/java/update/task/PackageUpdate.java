@@ -38,7 +38,7 @@ public class PackageUpdate
   //########## properties ##########
 
   @Override
-  public void setNode( Namespace2 node)
+  public void assign( Namespace2 node)
   {
     this.node = node;
   }
@@ -74,7 +74,7 @@ public class PackageUpdate
     {
       // this package was deleted:
       this.node.markModified();
-      this.node.detach();
+      this.node.detachFromParent();
       this.node.setState( 'D');
     }
     else if ( this.node== null)
@@ -222,7 +222,7 @@ public class PackageUpdate
    * Return the package name of this update.
    */
   @Override
-  public String getKey()
+  public String getFullName()
   {
     // Deletion tasks have no package info and so return a null key.
     String result = null;

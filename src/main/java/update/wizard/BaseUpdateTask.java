@@ -19,6 +19,14 @@ public abstract class BaseUpdateTask
    */
   protected abstract Repository getRepository();
 
+  /**
+   * Starts a new measurement of the given number of steps, as setTotal does.
+   */
+  public void setCount(int steps)
+  {
+    setTotal(steps);
+  }
+
   //########## interface: ProgressTask ##########
 
   /**

@@ -12,7 +12,7 @@ import app.lookup.PackageRegistry;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace2;
-import app.model3.StateNames;
+import app.model3.ModelUtil;
 import app.monitor.DebugWindow;
 import v.syncmodel.NamedFileObject;
 import netbeans.sync.CachedEntry;
@@ -178,7 +178,7 @@ public class RepositoryUpdateTask
         // gets no nodes.
         if ( (state!= '2')&& (state!= 'C')&& (state!= 'o'))
         {
-          Logger.logException( new RuntimeException( "unhandled: "+ info.getName()+ ", state="+ StateNames.toText( state)));
+          Logger.logException( new RuntimeException( "unhandled: "+ info.getName()+ ", state="+ ModelUtil.syncStateName( state)));
           node = null;
         }
        

@@ -39,7 +39,7 @@ public class CodeModelSynchronizer extends CyraVio {
      */
     private void getDialogParent() {
         ModelController modelHolder = ((ProjectSyncHandler) IdeSession
-                        .getInstance().getSyncHandler()).getModelRoot();
+                        .getInstance().getBridge()).getModelRoot();
 
         // remember the current mode to restore it afterwards
         int mode = modelHolder.getMode();
@@ -73,26 +73,26 @@ public class CodeModelSynchronizer extends CyraVio {
         ProjectTree project = getProject4();
 
         // A fresh root is installed when there is none yet or a project is being created.
-        if ((project.getRootNode() == null) || isCreatingProject) {
-            DefaultRoot initModel = project.getModelHolder()
-                            .getRoot();
+        if ((project.getProject() == null) || isCreatingProject) {
+            DefaultRoot initModel = project.getParentHolder()
+                            .createSourceElement();
             project.setProject(initModel);
             initModel.setName("");
             initModel.updateQualifiedName();
             initModel.updateSignature();
             // The root is reset to an empty name before its qualified name and signature are
             // recomputed.
-            initModel.setSourceState('2');
+            initModel.setState('2');
         }
 
-        project.getProject().getLevel();
+        project.getProject().getSyncLevel();
     }
 
     @Override
     public void prepare() {
         // beginUpdate and endUpdate bracket the language switch, base preparation and model save.
         getProject4().beginUpdate();
-        LanguageSession.getInstance().setLanguage(getModelProject().getLanguage());
+        LanguageSession.getInstance().setLanguage(getModelRepository().getLanguage());
         super.prepare();
         getDialogParent();
         getProject4().endUpdate();
@@ -288,7 +288,7 @@ public class CodeModelSynchronizer extends CyraVio {
     public String readDisplayName() {
         ProjectTree ideProject = getProject4();
 
-        return ideProject.getDisplayName();
+        return ideProject.getKind();
     }
 
     private boolean assignmentShown = false;

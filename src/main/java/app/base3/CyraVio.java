@@ -171,7 +171,7 @@ public abstract class CyraVio implements CompositeBuilder {
         updated = false;
     }
 
-    /** Ends that update: the model access takes in the UML elements it was given meanwhile. */
+    /** Ends that update: the model access is reset. */
     public void commit() {
         modelAccess.reset();
     }

@@ -45,7 +45,7 @@ public class StateMachineReverser extends AbstractReverseVisitor {
         }
         diagram = model.getSelectedDiagram();
         if (diagram == null) {
-            diagram = getBuilder().findOrCreateStateDiagram(packageName);
+            diagram = getBuilder().findOrCreateStateDiagram(className);
             model.setSelectedDiagram(diagram);
         }
         classModel.addSubDiagram(diagram);

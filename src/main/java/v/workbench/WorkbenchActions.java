@@ -654,6 +654,18 @@ public class WorkbenchActions implements ActionRegistry {
 				new app.ddl.OrmGenerator(getProject()).generateSchema(window);
 			}
 		});
+		// Tools, EJB, Generate Deployment Descriptor ("e30"): the descriptor files of the project's
+		// default application server, written into the project's folder; without a server the
+		// generator says to configure one
+		commands.put("e30", new ProjectCommand("e30", true) {
+			void run() {
+				new app.ddl.OrmGenerator(getProject()).generateDeploymentDescriptor(window);
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && PlatformFlags.ejbEnabled;
+			}
+		});
 		commands.put("e10", new ProjectCommand("e10", true) {
 			void run() {
 				new app.ddl.OrmGenerator(getProject()).showDialog(window);

@@ -1,5 +1,6 @@
 package codegen.swing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -8,6 +9,9 @@ import java.nio.file.Files;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.bot.ReverseOptions;
+import app.diagram.Diagram2;
 import app.dialog.Gui;
 import app.model.ModelElement3;
 import v.workbench.WorkbenchActions;
@@ -79,7 +84,12 @@ public class StateMachineSampleTest {
 		JDialog dialog = Gui.showing();
 		Gui.edt(() -> {
 			for (JComboBox<?> combo : Gui.findAll(dialog, JComboBox.class)) {
-				if (combo.isEditable()) {
+				if (combo.getSelectedItem() instanceof Diagram2) {
+					// the State Diagram combo shows the reversed diagram, named after its class
+					JLabel cell = (JLabel) ((ListCellRenderer) combo.getRenderer())
+							.getListCellRendererComponent(new JList(), combo.getSelectedItem(), -1, false, false);
+					assertEquals("Turnstile", cell.getText());
+				} else if (combo.isEditable()) {
 					combo.setSelectedItem(out.getPath());
 				} else if (combo.getItemCount() > 0 && "Java".equals(String.valueOf(combo.getItemAt(0)))) {
 					combo.setSelectedItem(language);

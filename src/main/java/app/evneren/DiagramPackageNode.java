@@ -11,4 +11,8 @@ public class DiagramPackageNode extends ElementTreeNode {
     public DiagramPackageNode(Column element, DiagramModeSetting2 setting) {
         super(element, setting);
     }
+
+    public DiagramPackageNode(app.model.ModelElement3 element, DiagramModeSetting2 setting) {
+        super(element, setting);
+    }
 }

@@ -11,6 +11,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.evneren.BaseTreeNode;
+import app.evneren.ModelTree;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
@@ -48,7 +50,10 @@ public class ReverseDdlTest {
 				+ "CREATE TABLE [dbo].[ORDERS] ([ID] int NOT NULL PRIMARY KEY, [PERSON_ID] int NULL REFERENCES [dbo].[PERSON] ([ID]))\nGO\n")
 				.getBytes(StandardCharsets.UTF_8));
 
-		ModelElement3[] tables = WorkbenchActions.reverseDdl(null, new Project2(), new SqlServerLoader(), ddl);
+		Project2 project = new Project2();
+		ModelTree tree = new ModelTree();
+		tree.setProject(project);
+		ModelElement3[] tables = WorkbenchActions.reverseDdl(null, project, new SqlServerLoader(), ddl);
 
 		StringBuilder reversed = new StringBuilder();
 		for (ModelElement3 element : tables) {
@@ -56,5 +61,12 @@ public class ReverseDdlTest {
 		}
 		assertEquals("DBTable PERSON, DBTable ORDERS, DBForeignKey PERSON, ", reversed.toString());
 		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
+		// the model tree shows the schema's package and both tables
+		tree.refreshRoot();
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < tree.getChildCount(tree.getRoot()); i++) {
+			shown.append(((BaseTreeNode) tree.getChild(tree.getRoot(), i)).getUserObject()).append(", ");
+		}
+		assertEquals("null, dbo, PERSON, ORDERS, ", shown.toString());
 	}
 }

@@ -133,7 +133,7 @@ public abstract class Namespace2 extends ModelContainer {
 		ModelElement2 oldParent = child.getOwnerElement();
 		if (oldParent != null) {
 			if (oldParent != this) {
-				oldParent.addChild(child);
+				oldParent.removeFromList(child, true);
 			} else {
 				result = false;
 			}
@@ -164,7 +164,7 @@ public abstract class Namespace2 extends ModelContainer {
 		ModelElement2 oldParent = child.getOwnerElement();
 		if (oldParent != null) {
 			if (oldParent != this) {
-				oldParent.addChild(child);
+				oldParent.removeFromList(child, true);
 			} else {
 				result = false;
 			}

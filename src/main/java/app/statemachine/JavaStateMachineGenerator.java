@@ -93,8 +93,8 @@ public class JavaStateMachineGenerator extends CodeGenerator {
 	 */
 	private String buildJavaClass(ModelElement3 target) {
 		CodeWriter cw = new CodeWriter();
-		if (target.getParent() != null) {
-			String packageName = NameUtil.getQualifiedName(target.getParent());
+		String packageName = target.getParent() == null ? "" : NameUtil.getQualifiedName(target.getParent());
+		if (packageName.length() > 0) {
 			packageName = packageName.replace(' ', '_');
 			cw.append("package ").append(packageName).appendLine(";");
 			cw.appendLine("");

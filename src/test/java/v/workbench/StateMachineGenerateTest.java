@@ -75,5 +75,7 @@ public class StateMachineGenerateTest {
 		assertTrue("the class's file is written", generated.isFile());
 		String text = new String(Files.readAllBytes(generated.toPath()));
 		assertTrue(text, text.contains("class Turnstile") && text.contains("coin"));
+		// the class sits under the model root: no package line
+		assertTrue(text, text.startsWith("public class Turnstile"));
 	}
 }

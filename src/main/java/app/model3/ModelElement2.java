@@ -252,12 +252,9 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	public abstract int indexOfElement(ModelElement2 item);	
 	public abstract boolean moveElement(ModelElement2 item, int index);	
 
-	/**
-	 * Releases the element from this owner. removeFromList with true keeps it in the children list
-	 * afterwards.
-	 */
+	/** Adds the element under this one, as the code generators and the model lookups build the code model. */
 	public final  boolean addChild(ModelElement2 element) {
-		return removeFromList(element, true);
+		return addElement(element);
 	}
 	
 	public final void detachFromParent() {
@@ -267,6 +264,22 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	/** Takes the element out of its owner for good (a moved package drops its classes). */
 	public void delete() {
 		detach(false);
+	}
+
+	/** The element's key as the JDT synchronizer reads it from the source; a changed key resyncs the element. */
+	private String sourceKey;
+
+	public String getSourceKey() {
+		return sourceKey;
+	}
+
+	public void setSourceKey(String value) {
+		sourceKey = value;
+	}
+
+	/** A created element was found in the code: it is live again (written out, as isActive tells). */
+	public void markSynced() {
+		setActive(true);
 	}
 
 	/** The element was written to the source: it is synced again. */
@@ -331,7 +344,7 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		ModelElement2 owner = getOwnerElement();
 		if (owner != null) {
 			if (removeSyncElements) {
-				owner.addChild(this);
+				owner.removeFromList(this, true);
 			} else {
 				owner.removeFromList(this, removeSyncElements);
 			}

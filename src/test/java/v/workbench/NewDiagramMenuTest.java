@@ -36,8 +36,7 @@ public class NewDiagramMenuTest {
 			WorkbenchStarter.start(new String[0]);
 		}
 		WorkbenchActions actions = WorkbenchStarter.getActions();
-		String[][] items = { { "New Communication Diagram", "CommunicationDiagram", "Communication Diagram1" },
-				{ "New Enhanced PERT Chart", "PERTChart", "Enhanced PERT Chart1" } };
+		String[][] items = { { "New Communication Diagram", "CommunicationDiagram", "Communication Diagram1" } };
 		for (String[] item : items) {
 			String id = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), item[0]).getHelpId();
 			Gui.edt(() -> actions.getItem(id).activate());

@@ -14,6 +14,7 @@ public abstract class RememberChoiceDialog extends BaseDialog {
 
 	private String checkText;
 	private boolean projectScope;
+	private RememberChoicePanel panel;
 
 	/**
 	 * @param checkText the text of the remember box
@@ -31,8 +32,13 @@ public abstract class RememberChoiceDialog extends BaseDialog {
 	}
 
 	public Component createPanel() {
-		RememberChoicePanel panel = new RememberChoicePanel(this, projectScope, new String[0]);
+		panel = new RememberChoicePanel(this, projectScope, new String[0]);
 		panel.setCheckText(checkText);
 		return panel;
+	}
+
+	/** Whether the answer is to be remembered: the remember box is ticked. */
+	public boolean isDecided() {
+		return panel != null && panel.isRemembered();
 	}
 }

@@ -2,10 +2,17 @@ package app.export;
 
 import java.util.Vector;
 
+import app.properties.UniqueProperties;
+import v.export.IoFactory;
+import v.export.ModelExporter;
+import v.export.ModelImporter;
+
 /**
- * What an import read from a file: its entries, in the order they were read.
+ * What an import read from a file: its entries, in the order they were read. As the Word exchange's
+ * factory it makes the importer and exporter of use cases in .docx files, and maps the labels the
+ * Word writers put in their tables to the keys of the model elements.
  */
-public class ImportModel {
+public class ImportModel implements IoFactory {
 
 	private final Vector<Object> entries = new Vector<Object>();
 
@@ -16,5 +23,27 @@ public class ImportModel {
 	/** The entries read, in their order. */
 	public Vector<Object> getEntries() {
 		return entries;
+	}
+
+	public ModelImporter createImporter() {
+		return new WordImporter();
+	}
+
+	public ModelExporter createExporter() {
+		return new WordExporter();
+	}
+
+	/** Each model key with the label the writers give it: details rows end in a colon, relation columns don't. */
+	public UniqueProperties getImporterConfig() {
+		UniqueProperties config = new UniqueProperties();
+		String[] details = { "NAME", "Name", "RANK", "Rank", "JUSTIFICATION", "Justification", "LEAF", "Leaf",
+				"ROOT", "Root", "STEREOTYPE", "Stereotype", "ABSTRACT", "Abstract", "DOCUMENTATION", "Documentation" };
+		for (int i = 0; i < details.length; i += 2) {
+			config.put(details[i], details[i + 1] + ":");
+		}
+		config.put("TYPE", "Type");
+		config.put("FROM", "From");
+		config.put("TO", "To");
+		return config;
 	}
 }

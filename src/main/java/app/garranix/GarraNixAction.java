@@ -26,6 +26,8 @@ import app.project.Project2;
 public class GarraNixAction
 {
 	public static String text;
+	/** The Word file imported last, which the project reads again when it changes. */
+	public static String lastPath;
 	public static long lastTime;
 	public void importFromWord( Component parent, Project2 project)
 	{
@@ -116,7 +118,9 @@ public class GarraNixAction
 								// error.
 								if (task.getError() == null)
 								{
-									UseCaseConverter.getInstance().toModelElements(task.getModels(), project.getRootModel() );
+									UseCaseConverter.getInstance().applyModelElements(task.getModels(), project.getModelRepository());
+									lastPath = file.getPath();
+									lastTime = file.lastModified();
 								}
 								else
 								{

@@ -93,6 +93,7 @@ public class Project2 {
 	private boolean showingDialogs = true;
 	private boolean autoChangeDiagram;
 	private boolean autoSaveEnabled;
+	private final v.settings2.ProjectSettings saveSettings = new v.settings2.ProjectSettings() {};
 	private boolean managed;
 	private boolean fullSave;
 	private boolean enabled = true;
@@ -991,6 +992,11 @@ public class Project2 {
 
 	public DiagramModel2 getDiagramStore() {
 		return diagramModel;
+	}
+
+	/** The settings the saving of the model follows while code and model are synchronized. */
+	public v.settings2.ProjectSettings getSaveSettings() {
+		return saveSettings;
 	}
 
 	public DiagramModel2 getRootModel() {

@@ -190,6 +190,7 @@ public class DetailItem extends DescribableItem implements app2.items.ModuleBase
 		return getGroups();
 	}
 
+	/** The group of the property of that name (its key); null when it did not change. */
 	public DetailGroup getGroup(String name) {
 		for (DetailGroup group : groups) {
 			if (group.getName().equals(name)) {

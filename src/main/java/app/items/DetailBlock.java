@@ -1,6 +1,5 @@
 package app.items;
 
-import app.diff.DetailGroup;
 import app.diff.DetailItem;
 
 /**
@@ -11,15 +10,5 @@ public class DetailBlock extends DetailItem {
 
 	public DetailBlock() {
 		super(null);
-	}
-
-	/** The group of the property of that key; null when it did not change. */
-	public DetailGroup getGroup(String key) {
-		for (DetailGroup group : getGroups()) {
-			if (group.getKey().equals(key)) {
-				return group;
-			}
-		}
-		return null;
 	}
 }

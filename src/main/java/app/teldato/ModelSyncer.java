@@ -978,10 +978,6 @@ public class ModelSyncer extends AbstractTreeBuilder {
     }
 
 
-     /**
-      * The root maps to the empty package name. Every other namespace is looked up by its own node
-      * name.
-      */
     /** Keeps the method's body as the IDE holds it; a method the IDE lacks (null body) keeps its own. */
     private void updateMethodBody(CodeMethod method, String body) {
         if (body != null) {
@@ -989,6 +985,10 @@ public class ModelSyncer extends AbstractTreeBuilder {
         }
     }
 
+     /**
+      * The root maps to the empty package name. Every other namespace is looked up by its own node
+      * name.
+      */
      private PackageNode findPackageNode(Namespace2 nms) {
          String sPackageName = "";
          if (!(nms instanceof DefaultRoot))

@@ -585,10 +585,6 @@ public class JavaModelLookup {
 		return types;
 	}
 
-	/**
-	 * Null for a null, abstract or interface method. The body is cut to the text between the first
-	 * "{" and the last "}", so the braces themselves are removed.
-	 */
 	/** A unit is left out of the sync when its package is (JdtSynchronizer.isExcludedPackage). */
 	public boolean isExcludedUnit (ICompilationUnit unit) {
 		return JdtSynchronizer.getInstance().isExcludedPackage((IPackageFragment) unit.getParent());
@@ -599,6 +595,10 @@ public class JavaModelLookup {
 		return method == null ? null : (IMethod) method.getPrimaryElement();
 	}
 
+	/**
+	 * Null for a null, abstract or interface method. The body is cut to the text between the first
+	 * "{" and the last "}", so the braces themselves are removed.
+	 */
 	public String getMethodBody (IMethod method) {
 
 		String body = null;

@@ -488,29 +488,28 @@ public class JdtSynchronizer extends ModelLookup {
 		methodEntry.update();
 		return methodEntry;
 	}
-	/**
-	 * Returns a result indicating whether the given package
-	 * fragment should be excluded based on a Java filter list.
-	 * @param fragment The package fragment to check.
-	 * @return A value indicating the exclusion of the fragment.
-	 */
 	public static boolean isExcludedPackage(Namespace2 node) {
 		ExcludeList.load();
 		return ExcludeList.isExcluded(node.getPackageName());
 	}
 
 	/**
-	 * The package node of a package fragment in the model (the root for the default package);
-	 * null for any other element, or where the model has no node of the package.
+	 * The package node of a package fragment in the model (the root for the default package, as
+	 * findPackageNode gives it); null for any other element, or where the model has no node of the package.
 	 */
 	public static Namespace2 toModelElement(Object element, DefaultRoot root) {
 		if (!(element instanceof IPackageFragment)) {
 			return null;
 		}
-		String name = ((IPackageFragment) element).getElementName();
-		return "".equals(name) ? root : findPackageNode(name, root);
+		return findPackageNode(((IPackageFragment) element).getElementName(), root);
 	}
 
+	/**
+	 * Returns a result indicating whether the given package
+	 * fragment should be excluded based on a Java filter list.
+	 * @param fragment The package fragment to check.
+	 * @return A value indicating the exclusion of the fragment.
+	 */
 	public boolean isExcludedPackage(IPackageFragment fragment) {
 		// A fragment without a workspace resource, such as one from an archive, is always
 		// excluded.

@@ -15,6 +15,8 @@ import app.model3.Namespace2;
 import app.project.Project2;
 import app.util.Logger;
 import codemodel.persistence.CodeModelPersistence;
+import ejb.descriptor.EjbJarDescriptorHandler;
+import app.model.wrapper.DefaultWrapperProvider;
 import model.codesync.DefaultCyraVio;
 import model.codesync.SyncHandler;
 
@@ -249,11 +251,12 @@ public abstract class CyraVio implements CompositeBuilder {
         return false;
     }
 
-    // -- hooks an IDE overrides under its own names; here they do nothing --
-
-    /** Writes the EJB deployment descriptor of the root's beans. */
+    /** Writes the EJB deployment descriptor (META-INF/ejb-jar.xml of the IDE project) of the root's beans. */
     public void syncEjbFromCode(DefaultRoot root) {
+        new EjbJarDescriptorHandler(root, this, new DefaultWrapperProvider()).writeDescriptor();
     }
+
+    // -- hooks an IDE overrides under its own names; here they do nothing --
 
     public void syncFromProject(Object ideProject, boolean includeElements) {
     }

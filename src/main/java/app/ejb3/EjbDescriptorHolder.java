@@ -1,7 +1,7 @@
 package app.ejb3;
 
 import ejb.descriptor.EjbXmlTags;
-import ejb.descriptor.RelationPair;
+import ejb.descriptor.Relation;
 import app.xml.XmlElement;
 
 /**
@@ -12,9 +12,9 @@ public abstract class EjbDescriptorHolder
   implements EjbXmlTags
 {
   private XmlElement descriptor;
-  private RelationPair beanSource;
+  private Relation beanSource;
 
-  protected EjbDescriptorHolder(XmlElement descriptor, RelationPair beanSource)
+  protected EjbDescriptorHolder(XmlElement descriptor, Relation beanSource)
   {
     this.beanSource = beanSource;
     this.descriptor = descriptor;
@@ -28,7 +28,7 @@ public abstract class EjbDescriptorHolder
     this.descriptor = descriptor;
   }
 
-  public RelationPair getBeanSource() {
+  public Relation getBeanSource() {
     return this.beanSource;
   }
 }

@@ -40,6 +40,7 @@ import org.xml.sax.SAXParseException;
 public class XmlDocument extends XmlElement
 {
 	private File file;
+	private final XmlDocType docType = new XmlDocType();
 	private boolean ignoreComments;
 	private boolean namespaceAware;
 	private boolean ignoreWhitespace = true;
@@ -98,6 +99,10 @@ public class XmlDocument extends XmlElement
 			if (ignoreWhitespace)
 				dropLayout(document.getDocumentElement());
 			attach(document);
+			org.w3c.dom.DocumentType declared = document.getDoctype();
+			docType.setName(declared == null ? null : declared.getName());
+			docType.setPublicId(declared == null ? null : declared.getPublicId());
+			docType.setSystemId(declared == null ? null : declared.getSystemId());
 			return self();
 		}
 		catch (SAXParseException e)
@@ -324,6 +329,12 @@ public class XmlDocument extends XmlElement
 		return self();
 	}
 
+	/** The document type declaration that the document is written with. */
+	public XmlDocType getDocType()
+	{
+		return docType;
+	}
+
 	public Document toDocument()
 	{
 		return dom();
@@ -501,6 +512,12 @@ public class XmlDocument extends XmlElement
 	/** The node as XML text; a whole document starts with the XML declaration. */
 	static String serialize(Node node, boolean indent)
 	{
+		return serialize(node, indent, null);
+	}
+
+	/** The node as XML text, with the DOCTYPE of the doc type when it names a system id. */
+	static String serialize(Node node, boolean indent, XmlDocType docType)
+	{
 		StringWriter out = new StringWriter();
 		if (node instanceof Document)
 			out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + (indent ? "\n" : ""));
@@ -510,6 +527,12 @@ public class XmlDocument extends XmlElement
 			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			transformer.setOutputProperty(OutputKeys.INDENT, indent ? "yes" : "no");
 			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+			if (docType != null && docType.getSystemId() != null)
+			{
+				if (docType.getPublicId() != null)
+					transformer.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, docType.getPublicId());
+				transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, docType.getSystemId());
+			}
 			transformer.transform(new DOMSource(node), new StreamResult(out));
 		}
 		catch (TransformerException e)
@@ -522,7 +545,7 @@ public class XmlDocument extends XmlElement
 	/** The document as XML text, with its declaration; indented when indent is set. */
 	public String toXmlString(boolean indent)
 	{
-		return serialize(node, indent);
+		return serialize(node, indent, docType);
 	}
 
 	public String toXmlString()

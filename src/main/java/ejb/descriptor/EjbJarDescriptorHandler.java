@@ -10,65 +10,65 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import ejb.beans.EjbJarDescriptor;
-import ejb.beans.EnterpriseBeansDescriptor;
+import app.base3.CyraVio;
+import app.ejb.descriptor.EjbsHolder;
+import app.ejb.descriptor.EntityRegistry;
 import app.ejb.descriptor.EntityDescriptor;
 import app.ejb.descriptor.MessageDrivenDescriptor;
 import app.ejb.descriptor.RelationDescriptor;
 import app.ejb.descriptor.SessionDescriptor;
-import ejb.generator.GenerationContext;
-import ejb.model.Attribute;
-import ejb.model.ExtendedInterface;
-import ejb.model.ImplementedInterface;
-import ejb.model.Member;
-import ejb.model.Model;
-import ejb.model.ModelClass;
-import app.model.ModelPackage;
-import app.model.Operation;
-import ejb.naming.NameFormatter;
-import ejb.project.ProjectContext;
-import ejb.reader.EntityBeanReader;
-import ejb.reader.MessageDrivenBeanReader;
-import ejb.reader.RelationFieldReader;
-import ejb.reader.RelationReader;
-import ejb.reader.SessionBeanReader;
-import ejb.registry.BeanEntry;
-import ejb.registry.BeanRegistry;
+import app.model.wrapper.WrapperProvider;
+import app.model3.SyncableField;
+import app.model3.NamespaceSynch;
+import app.model3.DataTypeSynch;
+import app.model3.ModelElement2;
+import app.model3.DefaultRoot;
+import app.model3.Namespace;
+import app.model3.Namespace2;
+import app.model3.CodeMethod;
+import ejb.codedetail.ClassCodeDetail;
+import app.ejb.mapping.EntityMapping;
+import app.ejb.mapping.SessionBeanMapping;
+import app.ejb.mapping.FieldMapper;
+import app.ejb.mapping.PropertyMapper;
+import app.ejb.mapping.BeanTypeSyncer;
+import app.ejb.naming.BeanMethodSet;
+import app.ejb.naming.ZenraVoUtil;
 import app.log.Log;
-import ejb.writer.EntityBeanCreator;
-import ejb.writer.EntityBeanRemover;
-import ejb.writer.EntityBeanUpdater;
-import ejb.writer.EntityBeanWriter;
-import ejb.writer.MessageDrivenBeanCreator;
-import ejb.writer.MessageDrivenBeanRemover;
-import ejb.writer.MessageDrivenBeanUpdater;
-import ejb.writer.MessageDrivenBeanWriter;
-import ejb.writer.RelationRemover;
-import ejb.writer.RelationUpdater;
-import ejb.writer.RelationWriter;
-import ejb.writer.SessionBeanCreator;
-import ejb.writer.SessionBeanRemover;
-import ejb.writer.SessionBeanUpdater;
-import ejb.writer.SessionBeanWriter;
-import ejb.writer.TransactionCreator;
-import ejb.writer.TransactionRemover;
-import ejb.writer.TransactionUpdater;
-import ejb.writer.TransactionWriter;
-import ejb.writer.UnchangedEntityBeanWriter;
-import ejb.xml.XmlDocType;
+import app.ejb.deploy.EntityWriter;
+import app.ejb.deploy.EntityRemover;
+import app.ejb.deploy.EntityDeployer;
+import app.ejb.deploy.EntityBase;
+import app.ejb.deploy.MessageDrivenWriter;
+import app.ejb.deploy.MessageDrivenRemover;
+import app.ejb.deploy.MessageDrivenUpdate;
+import app.ejb.deploy.MessageDrivenBase;
+import app.ejb.deploy.RelationshipRemover;
+import app.ejb.deploy.RelationshipUpdate;
+import app.ejb.deploy.RelationshipBase;
+import app.ejb.deploy.SessionWriter;
+import app.ejb.deploy.SessionRemover;
+import app.ejb.deploy.SessionUpdate;
+import app.ejb.deploy.AbstractSessionDeployer;
+import app.ejb.deploy.BeanWriter;
+import app.ejb.deploy.BeanRemover;
+import app.ejb.deploy.SimpleDeployer;
+import app.ejb.deploy.BeanDescriptor;
+import app.ejb.deploy.ReferenceDeployer;
+import app.xml.XmlDocType;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
-import ejb.xml.XmlFile;
+import app.xml.XmlFile;
 
 /**
  * Reads the META-INF/ejb-jar.xml descriptor into the model and writes the model back into it.
  */
 public class EjbJarDescriptorHandler implements EjbXmlTags {
-	private ProjectContext projectContext;
-	private GenerationContext generationContext;
-	private Model model;
+	private CyraVio projectContext;
+	private WrapperProvider generationContext;
+	private DefaultRoot model;
 
-	public EjbJarDescriptorHandler(Model model, ProjectContext projectContext, GenerationContext generationContext) {
+	public EjbJarDescriptorHandler(DefaultRoot model, CyraVio projectContext, WrapperProvider generationContext) {
 		this.projectContext = projectContext;
 		this.generationContext = generationContext;
 		this.model = model;
@@ -78,13 +78,13 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 	 * Walks the whole package tree depth-first; null arrays of classes or sub-packages count as
 	 * empty.
 	 */
-	private void classifyPackage(ModelPackage modelPackage) {
-		ModelClass[] classes = modelPackage.getClasses();
+	private void classifyPackage(Namespace2 modelPackage) {
+		Namespace[] classes = modelPackage.getNamespaceArray();
 		int classCount = classes != null ? classes.length : 0;
 		for (int index = 0; index < classCount; index++) {
 			classifyClass(classes[index]);
 		}
-		ModelPackage[] subPackages = modelPackage.getSubPackages();
+		Namespace2[] subPackages = modelPackage.getSubNamespaces();
 		int packageCount = subPackages != null ? subPackages.length : 0;
 		for (int index = 0; index < packageCount; index++) {
 			classifyPackage(subPackages[index]);
@@ -94,7 +94,7 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 	/**
 	 * Sets the EJB role of a created or updated class from the EJB interfaces it extends or implements.
 	 */
-	private void classifyClass(ModelClass modelClass) {
+	private void classifyClass(Namespace modelClass) {
 		// Only classes in state 'U' or 'C' are classified; all others keep their bean type and
 		// flags.
 		char state = modelClass.getState();
@@ -103,10 +103,10 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 			// The codes are char values held in an int; 'u' means no EJB interface was found.
 			int beanType = 117; // 'u'
 			if (isInterface) {
-				ExtendedInterface[] superInterfaces = modelClass.getSuperInterfaces();
+				NamespaceSynch[] superInterfaces = modelClass.getOperationArray();
 				int interfaceCount = superInterfaces != null ? superInterfaces.length : 0;
 				for (int index = 0; index < interfaceCount; index++) {
-					ExtendedInterface superInterface = superInterfaces[index];
+					NamespaceSynch superInterface = superInterfaces[index];
 					String qualifiedName = superInterface.getQualifiedName();
 					// A qualified-name match wins; the simple-name check also catches unresolved
 					// references with no package.
@@ -119,7 +119,7 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 					} else if ("javax.ejb.EJBLocalObject".equals(qualifiedName)) {
 						beanType = 108; // 'l'
 					} else {
-						String simpleName = superInterface.getSimpleName();
+						String simpleName = superInterface.getName();
 						if ("EJBHome".equals(simpleName)) {
 							beanType = 104;
 						} else if ("EJBLocalHome".equals(simpleName)) {
@@ -137,10 +137,10 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 					}
 				}
 			} else {
-				ImplementedInterface[] interfaces = modelClass.getImplementedInterfaces();
+				DataTypeSynch[] interfaces = modelClass.getAttributeArray();
 				int interfaceCount = interfaces != null ? interfaces.length : 0;
 				for (int index = 0; index < interfaceCount; index++) {
-					ImplementedInterface implementedInterface = interfaces[index];
+					DataTypeSynch implementedInterface = interfaces[index];
 					String qualifiedName = implementedInterface.getQualifiedName();
 					if ("javax.ejb.EntityBean".equals(qualifiedName)) {
 						beanType = 101; // 'e'
@@ -149,7 +149,7 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 					} else if ("javax.ejb.MessageDrivenBean".equals(qualifiedName)) {
 						beanType = 109; // 'm'
 					} else {
-						String simpleName = implementedInterface.getSimpleName();
+						String simpleName = implementedInterface.getName();
 						if ("EntityBean".equals(simpleName)) {
 							beanType = 101;
 						} else if ("SessionBean".equals(simpleName)) {
@@ -166,14 +166,14 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 			// Flags are reset before the new bean type is set, for every classified class, even
 			// one left at 'u'.
 			modelClass.setFlags((short) 0);
-			modelClass.setBeanType((char) beanType);
+			modelClass.setMode((char) beanType);
 		}
 	}
 
-	public EjbJarDescriptor readDescriptor() {
+	public EjbsHolder readDescriptor() {
 		// Classify first, so the readers see up-to-date bean types.
 		classifyPackage(model);
-		EjbJarDescriptor descriptor = null;
+		EjbsHolder descriptor = null;
 		// Returns null when no ejb-jar.xml exists, because a missing file is not created for
 		// reading.
 		XmlFile xmlFile = openDescriptor(false);
@@ -204,7 +204,7 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 	private final String descriptorPath = "META-INF" + File.separatorChar + "ejb-jar.xml";
 
 	private File getDescriptorFile() {
-		String rootDirectory = projectContext.getProject().getRootDirectory();
+		String rootDirectory = projectContext.getIdeProject().getPath2();
 		return new File(rootDirectory, descriptorPath);
 	}
 
@@ -241,13 +241,13 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 		return xmlFile;
 	}
 
-	private EjbJarDescriptor readBeans(Model sourceModel, XmlElement root) {
-		EjbJarDescriptor descriptor = new EjbJarDescriptor(root);
+	private EjbsHolder readBeans(DefaultRoot sourceModel, XmlElement root) {
+		EjbsHolder descriptor = new EjbsHolder(root);
 		// Assumes enterprise-beans is present; a descriptor without it throws NullPointerException
 		// here.
 		XmlElement beansElement = root.getElement("enterprise-beans", 0);
-		EnterpriseBeansDescriptor beans = new EnterpriseBeansDescriptor(beansElement);
-		descriptor.setEnterpriseBeans(beans);
+		EntityRegistry beans = new EntityRegistry(beansElement);
+		descriptor.setEjbs(beans);
 		// Each bean is read in its own try, so one bad element is logged and skipped and the rest
 		// still load.
 		Iterator entityElements = beansElement.getElements("entity");
@@ -256,16 +256,16 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 				try {
 					XmlElement element = (XmlElement) entityElements.next();
 					EntityDescriptor entity = new EntityDescriptor(element);
-					if (entity.isValid()) {
+					if (entity.hasEjbName()) {
 						// Only entities are registered in beans; they are needed below to resolve
 						// relation ends by ejb-name.
 						beans.addEntity(entity);
-						EntityBeanReader reader = new EntityBeanReader(entity, sourceModel);
-						if (reader.hasChanges()) {
+						EntityMapping reader = new EntityMapping(entity, sourceModel);
+						if (reader.isBound()) {
 							reader.apply();
-							// Changes are cleared after apply, so what was just read is not
-							// treated as pending edits.
-							entity.clearChanges();
+							// The classes the bean was bound to take its kind's level, so the
+							// writers find them among the beans of that kind.
+							entity.applyBindings();
 						}
 					}
 				} catch (Throwable t) {
@@ -279,11 +279,11 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 				try {
 					XmlElement element = (XmlElement) sessionElements.next();
 					SessionDescriptor session = new SessionDescriptor(element);
-					if (session.isValid()) {
-						SessionBeanReader reader = new SessionBeanReader(session, sourceModel);
-						if (reader.hasChanges()) {
+					if (session.hasEjbName()) {
+						BeanTypeSyncer reader = new BeanTypeSyncer(session, sourceModel);
+						if (reader.isBound()) {
 							reader.apply();
-							session.clearChanges();
+							session.applyBindings();
 						}
 					}
 				} catch (Throwable t) {
@@ -297,11 +297,11 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 				try {
 					XmlElement element = (XmlElement) messageDrivenElements.next();
 					MessageDrivenDescriptor messageDriven = new MessageDrivenDescriptor(element);
-					if (messageDriven.isValid()) {
-						MessageDrivenBeanReader reader = new MessageDrivenBeanReader(messageDriven, sourceModel);
-						if (reader.hasChanges()) {
+					if (messageDriven.hasEjbName()) {
+						SessionBeanMapping reader = new SessionBeanMapping(messageDriven, sourceModel);
+						if (reader.isBound()) {
 							reader.apply();
-							messageDriven.clearChanges();
+							messageDriven.applyBindings();
 						}
 					}
 				} catch (Throwable t) {
@@ -315,15 +315,15 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 		int entityCount = entities != null ? entities.length : 0;
 		for (int index = 0; index < entityCount; index++) {
 			EntityDescriptor entity = entities[index];
-			ModelClass entityClass = entity.getModelClass();
+			Namespace entityClass = entity.getNamespace();
 			if (entityClass != null) {
-				Attribute[] attributes = entityClass.getAttributes();
+				SyncableField[] attributes = entityClass.getLinkArray();
 				int attributeCount = attributes != null ? attributes.length : 0;
 				for (int attributeIndex = 0; attributeIndex < attributeCount; attributeIndex++) {
-					Attribute attribute = attributes[attributeIndex];
+					SyncableField attribute = attributes[attributeIndex];
 					// 'r' marks relation attributes, keyed to their owning entity until a relation
 					// claims them.
-					if (attribute.getAttributeKind() == 'r') {
+					if (attribute.getKind() == 'r') {
 						relationFields.put(attribute, entity);
 					}
 				}
@@ -338,10 +338,10 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 					RelationDescriptor relation = new RelationDescriptor(element);
 					// Both ends are resolved by ejb-name; an unknown name leaves that end unset
 					// and the relation is skipped.
-					relation.setFirstEntity(beans.getEntity(relation.getFirstEjbName()));
-					relation.setSecondEntity(beans.getEntity(relation.getSecondEjbName()));
-					if (relation.hasBothEntities()) {
-						Attribute[] attributes = new RelationReader(relation).read();
+					relation.setLeftEntity(beans.getEntity(relation.getLeftEntityName()));
+					relation.setRightEntity(beans.getEntity(relation.getRightEntityName()));
+					if (relation.isValid()) {
+						SyncableField[] attributes = new PropertyMapper(relation).mapFields();
 						int attributeCount = attributes != null ? attributes.length : 0;
 						for (int index = 0; index < attributeCount; index++) {
 							relationFields.remove(attributes[index]);
@@ -357,56 +357,56 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 		// Relation fields not matched by any descriptor relation are read one at a time against
 		// their own entity.
 		for (Map.Entry entry : (Set<Map.Entry>) relationFields.entrySet()) {
-			Attribute attribute = (Attribute) entry.getKey();
-			new RelationFieldReader(null, attribute).read((EntityDescriptor) entry.getValue(), null);
+			SyncableField attribute = (SyncableField) entry.getKey();
+			new FieldMapper(null, attribute).mapField((EntityDescriptor) entry.getValue(), null);
 		}
 		return descriptor;
 	}
 
-	private void writeBeans(Model sourceModel, XmlElement root) {
+	private void writeBeans(DefaultRoot sourceModel, XmlElement root) {
 		WeakHashMap relations = new WeakHashMap<>();
 		XmlElement beansElement = root.getElement("enterprise-beans", 0);
 		XmlElement assemblyElement = root.getElement("assembly-descriptor", 0);
 		Object entityPlaceholder = null;
 		// Bean kinds are passed as shorts: 1 for entities, 2 for sessions, 3 for message-driven
 		// beans.
-		BeanEntry[] entities = BeanRegistry.getInstance().getBeans(sourceModel, (short) 1);
+		BeanMethodSet[] entities = ZenraVoUtil.getInstance().findBeanMethods(sourceModel, (short) 1);
 		int entityCount = entities != null ? entities.length : 0;
 		ArrayList entityWriters = new ArrayList<>(entityCount);
-		BeanRegistry entityRegistry = BeanRegistry.getInstance();
+		ZenraVoUtil entityRegistry = ZenraVoUtil.getInstance();
 		for (int index = 0; index < entityCount; index++) {
-			BeanEntry entry = entities[index];
-			ModelClass beanClass = entry.getModelClass();
+			BeanMethodSet entry = entities[index];
+			Namespace beanClass = entry.getPrimaryMethod();
 			if (beanClass == null) {
 				Log.warn("why a ejbClass which no have entity bean");
 			} else {
-				XmlElement beanElement = entityRegistry.findEntity(beansElement, beanClass.getName());
+				XmlElement beanElement = entityRegistry.findEntityBean(beansElement, beanClass.getQualifiedName());
 				char state = beanClass.getState();
 				// 'c' always creates. A deleted class gets a writer even with no element. Any
 				// other state with no element found is created as new.
 				if (state != 'c' && (state == 'd' || beanElement != null)) {
 					if (state == 'u') {
-						entityWriters.add(new EntityBeanUpdater(beanElement, entry, beansElement, assemblyElement));
+						entityWriters.add(new EntityDeployer(beanElement, entry, beansElement, assemblyElement));
 					} else if (state == 'd') {
-						entityWriters.add(new EntityBeanRemover(beanElement, entry, beansElement, assemblyElement));
+						entityWriters.add(new EntityRemover(beanElement, entry, beansElement, assemblyElement));
 					} else {
 						// Only entities get a writer for unchanged beans; sessions and
 						// message-driven beans in other states get no writer at all.
-						entityWriters.add(new UnchangedEntityBeanWriter(beanElement, entry, beansElement, assemblyElement));
+						entityWriters.add(new ReferenceDeployer(beanElement, entry, beansElement, assemblyElement));
 					}
 				} else {
-					entityWriters.add(new EntityBeanCreator(beanElement, entry, beansElement, assemblyElement));
+					entityWriters.add(new EntityWriter(beanElement, entry, beansElement, assemblyElement));
 				}
 				// Refreshes the naming before building relation names, so both ends format class
 				// names the same way.
-				generationContext.refresh();
-				NameFormatter formatter = generationContext.getNaming().getFormatter();
-				ModelClass entryClass = entry.getModelClass();
-				Attribute[] attributes = entryClass.getAttributes();
+				generationContext.reset();
+				ClassCodeDetail formatter = generationContext.getClassWrapper().getCodeDetail();
+				Namespace entryClass = entry.getPrimaryMethod();
+				SyncableField[] attributes = entryClass.getLinkArray();
 				int attributeCount = attributes != null ? attributes.length : 0;
 				for (int attributeIndex = 0; attributeIndex < attributeCount; attributeIndex++) {
-					Attribute attribute = attributes[attributeIndex];
-					if (attribute.getAttributeKind() == 'r') {
+					SyncableField attribute = attributes[attributeIndex];
+					if (attribute.getKind() == 'r') {
 						// Live and deleted relation attributes are grouped under the same key, so
 						// a relation can pair a kept end with a removed one.
 						String relationName = Relation.getRelationName(attribute, formatter);
@@ -418,13 +418,13 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 						relation.addEnd(attribute);
 					}
 				}
-				Member[] deletedMembers = entryClass.getDeletedMembers();
+				ModelElement2[] deletedMembers = entryClass.getChildren();
 				int deletedCount = deletedMembers != null ? deletedMembers.length : 0;
 				for (int memberIndex = 0; memberIndex < deletedCount; memberIndex++) {
-					Member member = deletedMembers[memberIndex];
-					if (member instanceof Attribute) {
-						Attribute attribute = (Attribute) member;
-						if (attribute.getAttributeKind() == 'r') {
+					ModelElement2 member = deletedMembers[memberIndex];
+					if (member instanceof SyncableField) {
+						SyncableField attribute = (SyncableField) member;
+						if (attribute.getKind() == 'r') {
 							String relationName = Relation.getRelationName(attribute, formatter);
 							Relation relation = (Relation) relations.get(relationName);
 							if (relation == null) {
@@ -434,7 +434,7 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 							relation.addEnd(attribute);
 							// Removed from the deleted list once taken into a relation, so it is
 							// handled only through the relation writers.
-							entryClass.removeDeletedMember(attribute);
+							entryClass.removeChildIfPresent(attribute);
 						}
 					}
 				}
@@ -442,62 +442,62 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 		}
 		// Writers are collected first and run after the scan, so the scan sees the elements as
 		// they were before any write.
-		for (EntityBeanWriter writer : (ArrayList<EntityBeanWriter>) entityWriters) {
-			writer.write(generationContext);
+		for (EntityBase writer : (ArrayList<EntityBase>) entityWriters) {
+			writer.writeDeployment(generationContext);
 		}
 		Object sessionPlaceholder = null;
-		BeanEntry[] sessions = BeanRegistry.getInstance().getBeans(sourceModel, (short) 2);
+		BeanMethodSet[] sessions = ZenraVoUtil.getInstance().findBeanMethods(sourceModel, (short) 2);
 		int sessionCount = sessions != null ? sessions.length : 0;
 		ArrayList sessionWriters = new ArrayList<>(sessionCount);
-		BeanRegistry sessionRegistry = BeanRegistry.getInstance();
+		ZenraVoUtil sessionRegistry = ZenraVoUtil.getInstance();
 		for (int index = 0; index < sessionCount; index++) {
-			BeanEntry entry = sessions[index];
-			ModelClass beanClass = entry.getModelClass();
+			BeanMethodSet entry = sessions[index];
+			Namespace beanClass = entry.getPrimaryMethod();
 			if (beanClass == null) {
 				Log.warn("why a ejbClass which no have session bean");
 			} else {
-				XmlElement beanElement = sessionRegistry.findSession(beansElement, beanClass.getName());
+				XmlElement beanElement = sessionRegistry.findSessionBean(beansElement, beanClass.getQualifiedName());
 				char state = beanClass.getState();
 				if (state != 'c' && (state == 'd' || beanElement != null)) {
 					if (state == 'u') {
-						sessionWriters.add(new SessionBeanUpdater(beanElement, entry, beansElement, assemblyElement));
+						sessionWriters.add(new SessionUpdate(beanElement, entry, beansElement, assemblyElement));
 					} else if (state == 'd') {
-						sessionWriters.add(new SessionBeanRemover(beanElement, entry, beansElement, assemblyElement));
+						sessionWriters.add(new SessionRemover(beanElement, entry, beansElement, assemblyElement));
 					}
 				} else {
-					sessionWriters.add(new SessionBeanCreator(beanElement, entry, beansElement, assemblyElement));
+					sessionWriters.add(new SessionWriter(beanElement, entry, beansElement, assemblyElement));
 				}
 			}
 		}
-		for (SessionBeanWriter writer : (ArrayList<SessionBeanWriter>) sessionWriters) {
-			writer.write(generationContext);
+		for (AbstractSessionDeployer writer : (ArrayList<AbstractSessionDeployer>) sessionWriters) {
+			writer.writeDeployment(generationContext);
 		}
 		Object messageDrivenPlaceholder = null;
-		BeanEntry[] messageDrivens = BeanRegistry.getInstance().getBeans(sourceModel, (short) 3);
+		BeanMethodSet[] messageDrivens = ZenraVoUtil.getInstance().findBeanMethods(sourceModel, (short) 3);
 		int messageDrivenCount = messageDrivens != null ? messageDrivens.length : 0;
 		ArrayList messageDrivenWriters = new ArrayList<>(messageDrivenCount);
-		BeanRegistry messageDrivenRegistry = BeanRegistry.getInstance();
+		ZenraVoUtil messageDrivenRegistry = ZenraVoUtil.getInstance();
 		for (int index = 0; index < messageDrivenCount; index++) {
-			BeanEntry entry = messageDrivens[index];
-			ModelClass beanClass = entry.getModelClass();
+			BeanMethodSet entry = messageDrivens[index];
+			Namespace beanClass = entry.getPrimaryMethod();
 			if (beanClass == null) {
 				Log.error("why a ejbClass which no have message-driven bean");
 			} else {
-				XmlElement beanElement = messageDrivenRegistry.findMessageDriven(beansElement, beanClass.getName());
+				XmlElement beanElement = messageDrivenRegistry.findMessageDrivenBean(beansElement, beanClass.getQualifiedName());
 				char state = beanClass.getState();
 				if (state != 'c' && (state == 'd' || beanElement != null)) {
 					if (state == 'u') {
-						messageDrivenWriters.add(new MessageDrivenBeanUpdater(beanElement, entry, beansElement));
+						messageDrivenWriters.add(new MessageDrivenUpdate(beanElement, entry, beansElement));
 					} else if (state == 'd') {
-						messageDrivenWriters.add(new MessageDrivenBeanRemover(beanElement, entry, beansElement));
+						messageDrivenWriters.add(new MessageDrivenRemover(beanElement, entry, beansElement));
 					}
 				} else {
-					messageDrivenWriters.add(new MessageDrivenBeanCreator(beanElement, entry, beansElement));
+					messageDrivenWriters.add(new MessageDrivenWriter(beanElement, entry, beansElement));
 				}
 			}
 		}
-		for (MessageDrivenBeanWriter writer : (ArrayList<MessageDrivenBeanWriter>) messageDrivenWriters) {
-			writer.write(generationContext);
+		for (MessageDrivenBase writer : (ArrayList<MessageDrivenBase>) messageDrivenWriters) {
+			writer.writeDeployment(generationContext);
 		}
 		// The relationships element is only created when some entity has relation attributes;
 		// index 1 puts it after enterprise-beans.
@@ -508,35 +508,35 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 				relationshipsElement = root.createElement("relationships", false);
 				root.insertElement(relationshipsElement, 1);
 			}
-			BeanRegistry relationRegistry = BeanRegistry.getInstance();
+			ZenraVoUtil relationRegistry = ZenraVoUtil.getInstance();
 			for (Relation relation : (Collection<Relation>) relations.values()) {
 				// Relations with one end, or with only the first end removed, are skipped and
 				// their XML is left as it is.
 				if (!relation.isComplete()) {
 					continue;
 				}
-				XmlElement relationElement = relationRegistry.findRelation(relationshipsElement, relation.getName());
+				XmlElement relationElement = relationRegistry.findEjbRelation(relationshipsElement, relation.getName());
 				if (relation.isRemoved()) {
 					// The element may be null when the descriptor never held this relation.
-					relationWriters.add(new RelationRemover(relationElement, relation));
+					relationWriters.add(new RelationshipRemover(relationElement, relation));
 					continue;
 				}
 				if (relationElement == null) {
 					relationElement = relationshipsElement.addElement("ejb-relation");
 				}
-				relationWriters.add(new RelationUpdater(relationElement, relation));
+				relationWriters.add(new RelationshipUpdate(relationElement, relation));
 			}
-			for (RelationWriter writer : (ArrayList<RelationWriter>) relationWriters) {
-				writer.write(generationContext);
+			for (RelationshipBase writer : (ArrayList<RelationshipBase>) relationWriters) {
+				writer.writeDescriptor(generationContext);
 			}
 		}
 		ArrayList transactionWriters = new ArrayList<>();
 		XmlElement assembly = root.getElement("assembly-descriptor", 0);
-		BeanRegistry transactionRegistry = BeanRegistry.getInstance();
+		ZenraVoUtil transactionRegistry = ZenraVoUtil.getInstance();
 		Object transactionPlaceholder = null;
 		// Transactions cover sessions and entities, but not message-driven beans.
-		BeanEntry[] sessionEntries = BeanRegistry.getInstance().getBeans(sourceModel, (short) 2);
-		BeanEntry[] entityEntries = BeanRegistry.getInstance().getBeans(sourceModel, (short) 1);
+		BeanMethodSet[] sessionEntries = ZenraVoUtil.getInstance().findBeanMethods(sourceModel, (short) 2);
+		BeanMethodSet[] entityEntries = ZenraVoUtil.getInstance().findBeanMethods(sourceModel, (short) 1);
 		int sessionEntryCount = sessionEntries == null ? 0 : sessionEntries.length;
 		int entityEntryCount = entityEntries == null ? 0 : entityEntries.length;
 		ArrayList allEntries = new ArrayList<>(sessionEntryCount + entityEntryCount);
@@ -546,19 +546,19 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 		if (entityEntryCount > 0) {
 			allEntries.addAll(Arrays.asList(entityEntries));
 		}
-		BeanEntry[] beans = (BeanEntry[]) allEntries.toArray(new BeanEntry[allEntries.size()]);
+		BeanMethodSet[] beans = (BeanMethodSet[]) allEntries.toArray(new BeanMethodSet[allEntries.size()]);
 		int beanCount = beans == null ? 0 : beans.length;
 		for (int index = 0; index < beanCount; index++) {
-			BeanEntry entry = beans[index];
-			ModelClass beanClass = entry.getModelClass();
+			BeanMethodSet entry = beans[index];
+			Namespace beanClass = entry.getPrimaryMethod();
 			// Assumes every entry has a model class, unlike the loops above that check for null.
-			if (beanClass.getStatus() == 1 || beanClass.getKind() != 'b') {
-				Operation[] operations = beanClass.getOperations();
+			if (beanClass.getLevel() == 1 || beanClass.getMark() != 'b') {
+				CodeMethod[] operations = beanClass.getPropertyArray();
 				for (int operationIndex = 0; operationIndex < operations.length; operationIndex++) {
-					if (operations[operationIndex].getKind() == Operation.KIND_BUSINESS
-							|| operations[operationIndex].getKind() == Operation.KIND_CREATE
-							|| operations[operationIndex].getKind() == Operation.KIND_FINDER
-							|| operations[operationIndex].getKind() == Operation.KIND_HOME
+					if (operations[operationIndex].getKind() == CodeMethod.BUSINESS
+							|| operations[operationIndex].getKind() == CodeMethod.CREATE
+							|| operations[operationIndex].getKind() == CodeMethod.FINDER
+							|| operations[operationIndex].getKind() == CodeMethod.HOME
 							|| operations[operationIndex].getKind() == 'g' || operations[operationIndex].getKind() == 'h') {
 						String methodName = operations[operationIndex].getName();
 						XmlElement localTransaction = null;
@@ -566,8 +566,8 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 						// With no method name both lookups stay null, so the writer gets no
 						// existing element.
 						if (methodName != null && methodName.length() > 0) {
-							localTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getEjbName(), methodName, "Local");
-							remoteTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getEjbName(), methodName, "Remote");
+							localTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getAlias2(), methodName, "Local");
+							remoteTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getAlias2(), methodName, "Remote");
 						}
 						char beanState = beanClass.getState();
 						char operationState = operations[operationIndex].getState();
@@ -575,30 +575,30 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 						// and any other state writes nothing.
 						if (beanState != 'c' && operationState != 'c') {
 							if (operationState == 'u') {
-								transactionWriters.add(new TransactionUpdater(assembly, localTransaction, remoteTransaction, entry, operations[operationIndex]));
+								transactionWriters.add(new SimpleDeployer(assembly, localTransaction, remoteTransaction, entry, operations[operationIndex]));
 							}
 						} else {
-							transactionWriters.add(new TransactionCreator(assembly, localTransaction, remoteTransaction, entry, operations[operationIndex]));
+							transactionWriters.add(new BeanWriter(assembly, localTransaction, remoteTransaction, entry, operations[operationIndex]));
 						}
 					}
 				}
 			}
-			Member[] deletedMembers = beanClass.getDeletedMembers();
+			ModelElement2[] deletedMembers = beanClass.getChildren();
 			if (deletedMembers != null) {
 				for (int memberIndex = 0; memberIndex < deletedMembers.length; memberIndex++) {
-					Member member = deletedMembers[memberIndex];
-					if (member instanceof Operation) {
-						Operation operation = (Operation) member;
-						if (operation.getKind() == Operation.KIND_BUSINESS || operation.getKind() == Operation.KIND_CREATE
-								|| operation.getKind() == Operation.KIND_FINDER || operation.getKind() == Operation.KIND_HOME
+					ModelElement2 member = deletedMembers[memberIndex];
+					if (member instanceof CodeMethod) {
+						CodeMethod operation = (CodeMethod) member;
+						if (operation.getKind() == CodeMethod.BUSINESS || operation.getKind() == CodeMethod.CREATE
+								|| operation.getKind() == CodeMethod.FINDER || operation.getKind() == CodeMethod.HOME
 								|| operation.getKind() == 'g' || operation.getKind() == 'h') {
 							String methodName = operation.getName();
 							if (methodName != null && methodName.length() > 0) {
-								XmlElement localTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getEjbName(), methodName, "Local");
-								XmlElement remoteTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getEjbName(), methodName, "Remote");
+								XmlElement localTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getAlias2(), methodName, "Local");
+								XmlElement remoteTransaction = transactionRegistry.findContainerTransaction(assembly, beanClass.getAlias2(), methodName, "Remote");
 								// Deleted operations are removed for both the Local and Remote
 								// interfaces, even when a lookup found nothing.
-								transactionWriters.add(new TransactionRemover(assembly, localTransaction, remoteTransaction, entry, operation));
+								transactionWriters.add(new BeanRemover(assembly, localTransaction, remoteTransaction, entry, operation));
 							}
 						}
 					}
@@ -607,8 +607,8 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 		}
 		// Runs after all entity, session and relation writes, so it works on the
 		// assembly-descriptor as those left it.
-		for (TransactionWriter writer : (ArrayList<TransactionWriter>) transactionWriters) {
-			writer.write();
+		for (BeanDescriptor writer : (ArrayList<BeanDescriptor>) transactionWriters) {
+			writer.writeDescriptor();
 		}
 	}
 }

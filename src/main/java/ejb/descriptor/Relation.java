@@ -1,10 +1,10 @@
 package ejb.descriptor;
 
-import ejb.model.Attribute;
-import ejb.naming.NameFormatter;
-import ejb.uml.UmlAssociation;
-import ejb.uml.UmlAssociationEnd;
-import ejb.uml.UmlClassifier;
+import app.model3.SyncableField;
+import ejb.codedetail.ClassCodeDetail;
+import v.model.Association2;
+import app.model.RelationshipEnd2;
+import app.model.ModelElement3;
 import app.log.Log;
 
 /**
@@ -12,8 +12,8 @@ import app.log.Log;
  */
 public class Relation {
 	private final String name;
-	private Attribute firstEnd;
-	private Attribute secondEnd;
+	private SyncableField firstEnd;
+	private SyncableField secondEnd;
 
 	/**
 	 * The name is the key built by getRelationName, and both ends must produce the same name to
@@ -26,7 +26,7 @@ public class Relation {
 	/**
 	 * Ends fill in arrival order; a third end is logged and dropped, so the first two always win.
 	 */
-	public void addEnd(Attribute end) {
+	public void addEnd(SyncableField end) {
 		if (firstEnd == null) {
 			firstEnd = end;
 		} else if (secondEnd == null) {
@@ -36,11 +36,11 @@ public class Relation {
 		}
 	}
 
-	public Attribute getFirstEnd() {
+	public SyncableField getFirstEnd() {
 		return firstEnd;
 	}
 
-	public Attribute getSecondEnd() {
+	public SyncableField getSecondEnd() {
 		return secondEnd;
 	}
 
@@ -76,24 +76,24 @@ public class Relation {
 	}
 
 	/**
-	 * The attribute must wrap a UmlAssociationEnd, or the cast throws ClassCastException.
+	 * The attribute must wrap a RelationshipEnd2, or the cast throws ClassCastException.
 	 */
-	static String getRelationName(Attribute attribute, NameFormatter formatter) {
-		return getRelationName(((UmlAssociationEnd) attribute.getUmlElement()).getAssociation(), formatter);
+	static String getRelationName(SyncableField attribute, ClassCodeDetail formatter) {
+		return getRelationName(((RelationshipEnd2) attribute.getModelElement()).getAssociation(), formatter);
 	}
 
 	/**
 	 * Builds the name "From To (association)" of a relation.
 	 */
-	public static String getRelationName(UmlAssociation association, NameFormatter formatter) {
+	public static String getRelationName(Association2 association, ClassCodeDetail formatter) {
 		// Both ends name the same association, so the two participants give one key for the pair,
 		// e.g. "Order Customer (places)".
-		UmlClassifier fromClass = association.getFrom().getParticipant();
-		UmlClassifier toClass = association.getTo().getParticipant();
+		ModelElement3 fromClass = association.getFrom().getTypeElement();
+		ModelElement3 toClass = association.getTo().getTypeElement();
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(formatter.getClassName(fromClass));
+		buffer.append(formatter.getBeanName(fromClass));
 		buffer.append(" ");
-		buffer.append(formatter.getClassName(toClass));
+		buffer.append(formatter.getBeanName(toClass));
 		buffer.append(" (");
 		buffer.append(association.getName());
 		buffer.append(")");

@@ -1,6 +1,6 @@
 package app.ejb.deploy;
 
-import ejb.descriptor.RelationPair;
+import ejb.descriptor.Relation;
 import app.ejb3.EjbDescriptorHolder;
 import app.model.wrapper.WrapperProvider;
 import app.xml.XmlElement;
@@ -17,7 +17,7 @@ public abstract class RelationshipBase extends EjbDescriptorHolder {
     /**
      * Constructor.
      */
-    protected RelationshipBase(XmlElement node, RelationPair beanModel) {
+    protected RelationshipBase(XmlElement node, Relation beanModel) {
 
         // The node may be null when no relation entry exists yet; the remover checks for that.
         super(node, beanModel);

@@ -1,6 +1,6 @@
 package app.ejb.deploy;
 
-import ejb.descriptor.RelationPair;
+import ejb.descriptor.Relation;
 import app.model.wrapper.WrapperProvider;
 import app.xml.XmlElement;
 
@@ -13,7 +13,7 @@ public class RelationshipRemover extends RelationshipBase {
     /**
      * Constructor.
      */
-    public RelationshipRemover(XmlElement node, RelationPair relation) {
+    public RelationshipRemover(XmlElement node, Relation relation) {
         super(node, relation);
     }
 

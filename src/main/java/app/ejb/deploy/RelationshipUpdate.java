@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import ejb.descriptor.RelationPair;
+import ejb.descriptor.Relation;
 import app.ejb.naming.ZenraVoUtil;
 import app.model.wrapper.WrapperProvider;
 import app.model3.SyncableField;
@@ -21,7 +21,7 @@ public class RelationshipUpdate extends RelationshipBase {
     /**
      * Constructor.
      */
-    public RelationshipUpdate(XmlElement node, RelationPair relation) {
+    public RelationshipUpdate(XmlElement node, Relation relation) {
         super(node, relation);
     }
 
@@ -33,12 +33,12 @@ public class RelationshipUpdate extends RelationshipBase {
     public void writeDescriptor(WrapperProvider wrapperProvider) {
         // Roles whose names match an end are updated, unmatched roles are reused or removed, and
         // ends still unmatched get new roles.
-        RelationPair relation = getBeanSource();
+        Relation relation = getBeanSource();
         XmlElement node = getDescriptor();
 
         //------------------------------------------------- relation name
         ZenraVoUtil.getInstance().getOrCreateChild("ejb-relation-name",
-                relation.getRelationName(), node);
+                relation.getName(), node);
 
         //grab ends to inspect xml for updates
         SyncableField end1 = relation.getFirstEnd();
@@ -91,7 +91,7 @@ public class RelationshipUpdate extends RelationshipBase {
                 if (end != null) {
                     //remove so we can discern beans we care to deal with
                     ejbNames.add(new RelationshipRoleUpdate(val, role, end,
-                            RelationPair.extractParenthesized(RelationPair.extractParenthesized(relation.getRelationName()))));
+                            Relation.getAssociationName(Relation.getAssociationName(relation.getName()))));
                     // Removing the matched end keeps it from matching a second role and leaves
                     // only unmatched ends in the map.
                     endColl.remove(val);
@@ -115,7 +115,7 @@ public class RelationshipUpdate extends RelationshipBase {
 
                 //update the found invalid role node to write details directly
                 role = (XmlElement) invlist.get(roleCount++);
-                ejbNames.add(new RelationshipRoleUpdate(key, role, end, relation.getRelationName()));
+                ejbNames.add(new RelationshipRoleUpdate(key, role, end, relation.getName()));
             }
         }
 
@@ -139,7 +139,7 @@ public class RelationshipUpdate extends RelationshipBase {
             end = (SyncableField) entrand.getValue();
 
             ejbNames.add(new RelationshipRoleWriter(key, null, end,
-                    RelationPair.extractParenthesized(relation.getRelationName())));
+                    Relation.getAssociationName(relation.getName())));
         }
 
         //------------------------------------------------- manage actions

@@ -161,7 +161,7 @@ abstract class BeanMapping {
           }
         }
 
-        namespace.setAlias(beanName);
+        namespace.setAlias2(beanName);
       }
     }
     return namespace;

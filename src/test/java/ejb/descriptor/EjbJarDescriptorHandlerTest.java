@@ -1,0 +1,100 @@
+package ejb.descriptor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.base3.CyraVio;
+import app.codesync.AbstractCodeElement;
+import app.codesync.CodeElementHolder;
+import app.model.MemoryModelRepository;
+import app.model.ModelElement3;
+import app.model.wrapper.DefaultWrapperProvider;
+import app.model3.DefaultRoot;
+import app.model3.ModelElement2;
+import app.model3.Namespace;
+import app.model3.Namespace2;
+import app.project.Project2;
+import app.uml.model.ModelFactory;
+
+public class EjbJarDescriptorHandlerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The IDE's project: its folder and its code model. */
+    static class IdeProject extends AbstractCodeElement {
+        final DefaultRoot root = ModelFactory.getInstance().getModelRoot();
+        final String path;
+        IdeProject(String path) { this.path = path; }
+        @Override public String getKind() { return "project"; }
+        @Override public void setSourceText(String sourceCode) { }
+        @Override public String getDescription() { return null; }
+        @Override public String getQualifiedName() { return null; }
+        @Override public File[] getSourceFile() { return null; }
+        @Override public DefaultRoot getRootElement() { return root; }
+        @Override public void clearChildren() { }
+        @Override public CodeElementHolder getParentHolder() { return ModelFactory.getInstance(); }
+        @Override public String getPath2() { return path; }
+        @Override public String getKindName() { return null; }
+    }
+
+    static class Ide extends CyraVio {
+        @Override public void setWorkingMode(boolean reset) { }
+        @Override protected ModelElement2[] getElementsFor(Object ideObject) { return null; }
+        @Override protected String readUmlName() { return "test"; }
+        @Override protected String readDisplayName() { return "test"; }
+        @Override protected void prepareCodeModel(DefaultRoot root) { }
+    }
+
+    @Test
+    public void aBeanReadFromTheDescriptorIsWrittenBackWithItsChange() throws Exception {
+        File descriptor = new File(folder.getRoot(), "META-INF/ejb-jar.xml");
+        descriptor.getParentFile().mkdirs();
+        Files.write(descriptor.toPath(), ("<?xml version=\"1.0\"?>\n"
+                + "<!DOCTYPE ejb-jar PUBLIC \"-//Sun Microsystems, Inc.//DTD Enterprise JavaBeans 2.0//EN\" \"http://java.sun.com/dtd/ejb-jar_2_0.dtd\">\n"
+                + "<ejb-jar><enterprise-beans><session><ejb-name>Cart</ejb-name><ejb-class>shop.CartBean</ejb-class>"
+                + "<session-type>Stateful</session-type><transaction-type>Container</transaction-type></session>"
+                + "</enterprise-beans><assembly-descriptor/></ejb-jar>").getBytes(StandardCharsets.UTF_8));
+
+        Ide ide = new Ide();
+        IdeProject project = new IdeProject(folder.getRoot().getPath());
+        ide.setIdeProject(project);
+        Namespace2 shop = ModelFactory.getInstance().createPackage();
+        shop.setName("shop");
+        project.root.addSubNamespace(shop);
+        Namespace cart = ModelFactory.getInstance().createClass();
+        cart.setName("CartBean");
+        shop.addSubNamespace(cart);
+        cart.updateQualifiedName();
+        MemoryModelRepository repository = (MemoryModelRepository) new Project2().getModelRepository();
+        ModelElement3 umlPackage = repository.createElement("Package");
+        umlPackage.setName("shop");
+        ModelElement3 uml = repository.createElement("Class");
+        uml.setName("Cart");
+        umlPackage.addChild(uml);
+        cart.setModelElement(uml);
+
+        EjbJarDescriptorHandler handler = new EjbJarDescriptorHandler(project.root, ide, new DefaultWrapperProvider());
+        handler.readDescriptor();
+        assertEquals('s', cart.getMode());
+        assertEquals("Cart", cart.getAlias2());
+
+        cart.setTitle("Shopping cart");
+        cart.setState('u');
+        ide.syncEjbFromCode(project.root);
+
+        String xml = new String(Files.readAllBytes(descriptor.toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<display-name>Shopping cart</display-name>"));
+        assertEquals(xml, 1, xml.split("</session>", -1).length - 1);
+        assertTrue(xml, xml.contains("<ejb-name>Cart</ejb-name>\n        <method-name>*</method-name>"));
+        assertTrue(xml, xml.contains("ejb-jar_2_0.dtd"));
+    }
+}

@@ -848,32 +848,35 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	 */
 	private char mode = 'u';
 
-	/** What the deployment descriptor says of an entity bean class. */
-	private String primKeyClass, abstractSchemaName, primKeyField;
-	private boolean reentrant;
+	/**
+	 * What the deployment descriptor says of an entity bean class: its prim-key-class is the path,
+	 * reentrant is the enabled flag and the abstract-schema-name the release, as the descriptor
+	 * writers read them.
+	 */
+	private String primKeyField;
 
 	public String getPrimKeyClass() {
-		return primKeyClass;
+		return getPath();
 	}
 
 	public void setPrimKeyClass(String value) {
-		primKeyClass = value;
+		setPath(value);
 	}
 
 	public boolean isReentrant() {
-		return reentrant;
+		return isEnabled();
 	}
 
 	public void setReentrant(boolean value) {
-		reentrant = value;
+		setEnabled(value);
 	}
 
 	public String getAbstractSchemaName() {
-		return abstractSchemaName;
+		return getRelease();
 	}
 
 	public void setAbstractSchemaName(String value) {
-		abstractSchemaName = value;
+		setRelease(value);
 	}
 
 	public String getPrimKeyField() {

@@ -60,8 +60,9 @@ public class EjbJarDescriptorHandlerTest {
         descriptor.getParentFile().mkdirs();
         Files.write(descriptor.toPath(), ("<?xml version=\"1.0\"?>\n"
                 + "<!DOCTYPE ejb-jar PUBLIC \"-//Sun Microsystems, Inc.//DTD Enterprise JavaBeans 2.0//EN\" \"http://java.sun.com/dtd/ejb-jar_2_0.dtd\">\n"
-                + "<ejb-jar><enterprise-beans><session><ejb-name>Cart</ejb-name><ejb-class>shop.CartBean</ejb-class>"
-                + "<session-type>Stateful</session-type><transaction-type>Container</transaction-type></session>"
+                + "<ejb-jar><enterprise-beans><entity><ejb-name>Cart</ejb-name><ejb-class>shop.CartBean</ejb-class>"
+                + "<persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class>"
+                + "<cmp-field><field-name>id</field-name></cmp-field></entity>"
                 + "</enterprise-beans><assembly-descriptor/></ejb-jar>").getBytes(StandardCharsets.UTF_8));
 
         Ide ide = new Ide();
@@ -84,7 +85,7 @@ public class EjbJarDescriptorHandlerTest {
 
         EjbJarDescriptorHandler handler = new EjbJarDescriptorHandler(project.root, ide, new DefaultWrapperProvider());
         handler.readDescriptor();
-        assertEquals('s', cart.getMode());
+        assertEquals('e', cart.getMode());
         assertEquals("Cart", cart.getAlias2());
 
         cart.setTitle("Shopping cart");
@@ -93,8 +94,9 @@ public class EjbJarDescriptorHandlerTest {
 
         String xml = new String(Files.readAllBytes(descriptor.toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("<display-name>Shopping cart</display-name>"));
-        assertEquals(xml, 1, xml.split("</session>", -1).length - 1);
+        assertEquals(xml, 1, xml.split("</entity>", -1).length - 1);
         assertTrue(xml, xml.contains("<ejb-name>Cart</ejb-name>\n        <method-name>*</method-name>"));
+        assertTrue(xml, xml.contains("<prim-key-class>java.lang.String</prim-key-class>"));
         assertTrue(xml, xml.contains("ejb-jar_2_0.dtd"));
     }
 }

@@ -906,6 +906,11 @@ public class ModelUtil {
     return (ModelElement3[])relationships.toArray(new ModelElement3[relationships.size()]);
   }
 
+  /** Marks the class as an interface, or as a class: its Java detail's interface flag. */
+  public static void markInterface(ModelElement3 element, boolean isInterface) {
+    new model.java.JavaClassCode().setInterface(element, isInterface);
+  }
+
   public static ModelElement3[] getFromDependencies(ModelElement3 element) {
     return getFromRelationships("Dependency", element);
   }

@@ -117,9 +117,9 @@ public class ModelSyncVisitor extends SyncVisitor {
 		if (m.childCount() > 0) {
 			SyntaxNode child = m.getChild(0);
 			if (child instanceof SeqNode) {
-				name = ((FieldNode) child.getChild(0)).getToken().ident.text;
+				name = ((FieldNode) child.getChild(0)).getToken().parentInfo.label;
 			} else if (child instanceof DoubleNode) {
-				name = ((ExprNode) child.getChild(0)).getToken().ident.text;
+				name = ((ExprNode) child.getChild(0)).getToken().parentInfo.label;
 			}
 			// A blank or whitespace-only current name counts as no prefix, so a type like "Foo"
 			// stays "Foo" rather than becoming ".Foo".
@@ -154,7 +154,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	public Object visit3(FieldNode m, Object arg) {
 		// The name is pushed before the children are visited so nested declarations see this type
 		// as their enclosing scope in typeNameOf.
-		pushName(m.getToken().ident.text);
+		pushName(m.getToken().parentInfo.label);
 		TypeNode type = (TypeNode) arg;
 		int count = m.childCount();
 		for (int i = 0; i < count; i++) {
@@ -177,7 +177,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	
 	@Override
 	public Object visit2(ExprNode m, Object arg) {
-		pushName(m.getToken().ident.text);
+		pushName(m.getToken().parentInfo.label);
 
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
@@ -477,7 +477,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			buf.insert(0, current + ".");
 		
 		MethodDecl decl = (MethodDecl) node.getPart(0);
-		buf.append(decl.getToken().ident.text);
+		buf.append(decl.getToken().parentInfo.label);
 		return buf.toString();
 	}
 	
@@ -554,7 +554,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			int case_type = 0;
 			if (method instanceof NameNode) {
 				NameNode signature = (NameNode) method;
-				name = ((MethodDecl) signature.getChild(1)).getToken().text;
+				name = ((MethodDecl) signature.getChild(1)).getToken().label;
 				params = toStringArray(signature);
 			} else if (method instanceof LoopNode) {
 				case_type = 1;
@@ -562,10 +562,10 @@ public class ModelSyncVisitor extends SyncVisitor {
 				LoopNode ctor = (LoopNode) method;
 				// For a constructor node, token kind 73 carries its name in the token text; any
 				// other kind carries it in the identifier.
-				if (ctor.getToken().kind == 73) {
-					name = ctor.getToken().text;
+				if (ctor.getToken().left == 73) {
+					name = ctor.getToken().label;
 				} else {
-					name = ctor.getToken().ident.text;
+					name = ctor.getToken().parentInfo.label;
 				}
 				params = toStringArray(ctor);
 			}
@@ -692,7 +692,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			int clen = child.countOf(15);
 			for (int i = 0; i < clen; i++) {
 				MethodDecl decl = (MethodDecl) child.getChild(i + 1);
-				String name = decl.getToken().text;
+				String name = decl.getToken().label;
 	
 				ModelElement3 element = (ModelElement3) idMap.get(name);
 				if (element != null) {
@@ -800,7 +800,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		int len = m.childCount();
 		for (int i = 0; i < len; i++) {
 			ParamNode param = (ParamNode) m.getChild(i);
-			String name = ((MethodDecl) param.getChild(1)).getToken().text;
+			String name = ((MethodDecl) param.getChild(1)).getToken().label;
 
 			ModelElement3 element = (ModelElement3) idMap.get(name);
 			if (element != null) {

@@ -4,10 +4,13 @@ import java.util.Stack;
 import java.util.Vector;
 
 import app.ast.session.NodeSession;
-import app.codegen7.DependencyUtil;
+import app.codegen.java.ClassWriter;
 import app.codewriter.ClassCodeWriter;
+import app.codewriter.MethodNode;
+import app.codewriter.NamespaceNode;
 import app.codewriter.TypedNode;
 import app.parser.AssignNode;
+import app.parser.ArrayNode;
 import app.parser.AtomNode;
 import app.parser.BodyNode;
 import app.parser.BooleanNode;
@@ -16,7 +19,6 @@ import app.parser.CallNode;
 import app.parser.DoubleNode;
 import app.parser.ElementNode;
 import app.parser.ExprNode;
-import app.parser.ExtendsNode;
 import app.parser.FieldNode;
 import app.parser.IntNode;
 import app.parser.LongNode;
@@ -31,7 +33,6 @@ import app.parser.SeqNode;
 import app.parser.SyntaxNode;
 import app.reverse2.JavaCodeGenerator;
 import app.lexer2.NodeInfo;
-import app.tree5.LogFacade;
 import app.tree5.TreeNodes;
 import app.tree5.TreeResolver;
 import classtree.ClassEntry;
@@ -48,7 +49,8 @@ import javadoc.ElementDocWriter;
 import javadoc.OperationDocWriter;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app.model.ModelLink;
+import app.model.Association;
+import app.model.ModelRelation;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
 import model.node.CodeFile;
@@ -59,16 +61,12 @@ import model.node.ImplementsClause;
 import model.node.JavaParameterDetail;
 import model.node.PackageIndex;
 import model.node.TypeNode;
-import model.types.ElementTypes;
-import model.util.Finder;
-import model.util.MemberEditor;
-import model.util.ModelUtil;
-import model.util.ParameterEditor;
+import app.codegen7.ModelUtil;
 import parse.tokens.SourceParser;
 import parse.tokens.TokenList;
 import app.util.Logger;
 import source.model.ClassModel;
-import source.model.SourceDetail;
+import source.model.FileFilter2;
 import source.model.SourceFile;
 import uml.reader.ClassElement;
 
@@ -227,7 +225,7 @@ public class SyncVisitor extends BaseNodeVisitor
       // The source file reference is cleared before the visit and set again by a package
       // declaration, so a file without a package declaration ends with none.
       container.setSourceFile(null);
-      container.save(node);
+      container.setParseTree(node);
 
       Object object = super.visit(node, data);
 
@@ -283,24 +281,24 @@ public class SyncVisitor extends BaseNodeVisitor
     {
       // The climb starts at the token's parent and stops just below a node of kind 82, or at a
       // node whose grandparent is kind 102, so that parentInfo marks the end of the dotted name.
-      NodeInfo info = node.getToken().parent;
+      NodeInfo info = node.getToken().parentInfo;
       NodeInfo parentInfo = info;
       int type = 0;
       // climb to the package (82) or import (102) declaration
-      while (parentInfo.parent.kind != 82)
+      while (parentInfo.parentInfo.left != 82)
       {
-        if (parentInfo.parent.parent.kind == 102)
+        if (parentInfo.parentInfo.parentInfo.left == 102)
         {
           break;
         }
-        parentInfo = parentInfo.parent;
+        parentInfo = parentInfo.parentInfo;
       }
 
-      String name = TreeNodes.getText(info, parentInfo, false);
+      String name = TreeNodes.getTextInclusive(info, parentInfo, false);
       boolean loaded;
       // After the loop, only the kind-82 parent marks a package; every other exit is treated as an
       // import.
-      if (parentInfo.parent.kind == 82)
+      if (parentInfo.parentInfo.left == 82)
       {
         loaded = true;
         ClassEntry bottom = getRootScope();
@@ -318,7 +316,7 @@ public class SyncVisitor extends BaseNodeVisitor
           ClassModel klass = new ClassModel();
           klass.setPath(name);
           klass.setModelClass(loaded);
-          klass.setNode(node);
+          klass.setSyntaxNode(node);
           // Models accumulate over the whole visitor and are never removed here, so a second type
           // declaration adds the same models again.
           pendingLinks.add(klass);
@@ -353,11 +351,11 @@ public class SyncVisitor extends BaseNodeVisitor
           // null.
           if (element instanceof SeqNode)
           {
-            aname = ((FieldNode)element.getChild(0)).getToken().parent.label;
+            aname = ((FieldNode)element.getChild(0)).getToken().parentInfo.label;
           }
           else if (element instanceof DoubleNode)
           {
-            aname = ((ExprNode)element.getChild(0)).getToken().parent.label;
+            aname = ((ExprNode)element.getChild(0)).getToken().parentInfo.label;
           }
 
           env = codeFile.findType(aname);
@@ -366,14 +364,14 @@ public class SyncVisitor extends BaseNodeVisitor
             // Fallback when no type has the declared name: the primary type is reused, or if it is
             // nested, the first top-level type in file order.
             TypeNode primary = codeFile.getPrimaryType();
-            if (primary.getParentDeclaration() != null)
+            if (primary.getEnclosing() != null)
             {
               // nested type, so take the first top level type
               int nc = codeFile.getTypeCount();
               for (int i = 0; i < nc; i++)
               {
                 TypeNode classNode2 = codeFile.getType(i);
-                if (classNode2.getParentDeclaration() == null)
+                if (classNode2.getEnclosing() == null)
                 {
                   env = classNode2;
                   break;
@@ -389,7 +387,7 @@ public class SyncVisitor extends BaseNodeVisitor
           {
             Object object = null;
             TypeNode typeNode = null;
-            Finder finder;
+            NamespaceNode finder;
 
             if (this.currentScope != null)
             {
@@ -397,13 +395,13 @@ public class SyncVisitor extends BaseNodeVisitor
             }
             else
             {
-              finder = project.getFinder();
+              finder = project.getModelView();
             }
             try
             {
               // A failed lookup is only logged, leaving typeNode null, which is then added to the
               // file and dereferenced by setDeclaration.
-              typeNode = finder.findClass(aname, true);
+              typeNode = finder.createNamedEnd(aname, true);
             }
             catch (Throwable error)
             {
@@ -411,17 +409,17 @@ public class SyncVisitor extends BaseNodeVisitor
             }
             // The finder's folder is reset even after an error, so later lookups do not start from
             // this folder.
-            finder.setFolder(null);
+            finder.setContext((FolderNode)null);
             codeFile.addType(typeNode);
             env = typeNode;
           }
 
           // The declaration is attached before the children are visited, because the header visits
           // read the name and code file from this node.
-          env.setDeclaration(node);
+          env.setCodeItem(node);
           element.accept(this, env);
 
-          ModelUtil updater = env.getModelUtil();
+          ClassCodeWriter updater = env.getModelUtil();
           try
           {
             updater.begin();
@@ -463,13 +461,13 @@ public class SyncVisitor extends BaseNodeVisitor
      */
     private ModelElement3 findLinkByName(String path, ModelElement3 related)
     {
-        ModelLink link = null;
+        Relationship2 link = null;
         // Iterates from the end, so with several dependencies to the same name, the last one added
         // wins.
-        ModelElement3[] relationships3 = DependencyUtil.getFromDependencies(related);
+        ModelElement3[] relationships3 = ModelUtil.getFromDependencies(related);
         for (int i = relationships3.length-1; i >= 0; i--)
         {
-          ModelLink link2 = (ModelLink)relationships3[i];
+          Relationship2 link2 = (Relationship2)relationships3[i];
           if (TreeResolver.nameOf(link2.getToModelElement()).equals(path))
           {
             link = link2;
@@ -496,7 +494,7 @@ public class SyncVisitor extends BaseNodeVisitor
         if (this.isVisiting())
         {
           TypeNode parent = (TypeNode)data;
-          ModelUtil updater = parent.getModelUtil();
+          ClassCodeWriter updater = parent.getModelUtil();
           try
           {
             TokenList tokens = new TokenList(node.getToken(), TokenList.TYPE_START, node);
@@ -543,7 +541,7 @@ public class SyncVisitor extends BaseNodeVisitor
         TypeNode parent = (TypeNode)data;
         if (this.isVisiting())
         {
-          ModelUtil editor = parent.getModelUtil();
+          ClassCodeWriter editor = parent.getModelUtil();
           try
           {
             // A class is marked not read-only here; the interface header sets it to true, so this
@@ -558,12 +556,12 @@ public class SyncVisitor extends BaseNodeVisitor
 
           // rename when the declared name changed
           String typename = parent.getLabel();
-          String dname = node.getToken().parent.label;
+          String dname = node.getToken().parentInfo.label;
           // Throws a NullPointerException if the node has no label; a rename also renames the
           // file's main class when this node is that class.
           if (!typename.equals(dname))
           {
-            parent.setName(dname);
+            parent.getModelElement().setName(dname);
             SourceFile file = (SourceFile)parent.getCodeFile();
             if (file.findMainClass() == parent)
             {
@@ -579,15 +577,15 @@ public class SyncVisitor extends BaseNodeVisitor
         for (int i = 0; i < arity; i++)
         {
             SyntaxNode node1 = node.getChild(i);
-            if (node1 instanceof ExtendsNode)
+            if (node1 instanceof ArrayNode)
             {
                 String name = SourceParser.textOf((MethodDecl)node1, false);
                 ExtendsClause property = this.linkGeneralization(name, parent);
                 if (property != null)
                 {
-                    property.setSource(node1);
-                    property.setDetail(SourceDetail.create());
-                    property.finish();
+                    property.setSyntaxNode(node1);
+                    property.setDetail(FileFilter2.getInstance());
+                    property.refresh();
                 }
             }
             else if (node1 instanceof CallNode)
@@ -602,9 +600,9 @@ public class SyncVisitor extends BaseNodeVisitor
                 ExtendsClause property = this.linkRealization(names[i2], parent);
                 if (property != null)
                 {
-                  property.setSource(node1.getChild(i2));
-                  property.setDetail(SourceDetail.create());
-                  property.finish();
+                  property.setSyntaxNode(node1.getChild(i2));
+                  property.setDetail(FileFilter2.getInstance());
+                  property.refresh();
                 }
               }
             }
@@ -626,7 +624,7 @@ public class SyncVisitor extends BaseNodeVisitor
         if (this.isVisiting())
         {
           TypeNode parent = (TypeNode)data;
-          ModelUtil updater = parent.getModelUtil();
+          ClassCodeWriter updater = parent.getModelUtil();
           try
           {
             updater.setReadOnly(true);
@@ -655,7 +653,7 @@ public class SyncVisitor extends BaseNodeVisitor
         TypeNode parent = (TypeNode)data;
         if (this.isVisiting())
         {
-          ModelUtil editor = parent.getModelUtil();
+          ClassCodeWriter editor = parent.getModelUtil();
           try
           {
             editor.setReadOnly(true);
@@ -668,10 +666,10 @@ public class SyncVisitor extends BaseNodeVisitor
 
           // rename when the declared name changed
           String typename = parent.getLabel();
-          String dname = node.getToken().parent.label;
+          String dname = node.getToken().parentInfo.label;
           if (!typename.equals(dname))
           {
-            parent.setName(dname);
+            parent.getModelElement().setName(dname);
             SourceFile file = (SourceFile)parent.getCodeFile();
             if (file.findMainClass() == parent)
             {
@@ -695,9 +693,9 @@ public class SyncVisitor extends BaseNodeVisitor
                 ExtendsClause property = this.linkGeneralization(names[i2], parent);
                 if (property != null)
                 {
-                  property.setSource(node1.getChild(i2));
-                  property.setDetail(SourceDetail.create());
-                  property.finish();
+                  property.setSyntaxNode(node1.getChild(i2));
+                  property.setDetail(FileFilter2.getInstance());
+                  property.refresh();
                 }
               }
             }
@@ -730,11 +728,11 @@ public class SyncVisitor extends BaseNodeVisitor
             	String tname = null;
             	if (node1 instanceof ReturnNode)
               {
-                tname = ((FieldNode)node1.getChild(0)).getToken().parent.label;
+                tname = ((FieldNode)node1.getChild(0)).getToken().parentInfo.label;
               }
               else if (node1 instanceof BranchNode)
               {
-                tname = ((ExprNode)node1.getChild(0)).getToken().parent.label;
+                tname = ((ExprNode)node1.getChild(0)).getToken().parentInfo.label;
               }
             	ClassEntry enclosing2 = this.peekScope();
             	// A nested type missing from the class tree is skipped entirely, along with its
@@ -746,7 +744,7 @@ public class SyncVisitor extends BaseNodeVisitor
               // by the class element, and finally a new one created from the model element.
               if (type2 == null)
               {
-                ClassElement ce = ((TypeNode)data).getClassElement();
+                ClassCodeWriter ce = ((TypeNode)data).getClassWriter();
                 try
                 {
                   type2 = ce.findClass(tname);
@@ -811,7 +809,7 @@ public class SyncVisitor extends BaseNodeVisitor
               // The nested entry is pushed for its body so that peekScope finds deeper nested
               // types there; it is popped after the visit, on normal exit only.
               this.pushScope(owner2);
-            	type2.setDeclaration(node);
+            	type2.setCodeItem(node);
             	node1.accept(this, type2);
               this.popScope();
             	break;
@@ -837,7 +835,7 @@ public class SyncVisitor extends BaseNodeVisitor
         if (this.isVisiting())
         {
           TypeNode parent = (TypeNode)data;
-          ModelUtil updater = parent.getModelUtil();
+          ClassCodeWriter updater = parent.getModelUtil();
           try
           {
             TokenList tokens = new TokenList(node.getToken(), TokenList.METHOD_START, node);
@@ -878,7 +876,7 @@ public class SyncVisitor extends BaseNodeVisitor
     public Object visit(BranchNode node, Object data)
     {
         TypeNode parent = (TypeNode)data;
-        ModelUtil updater = parent.getModelUtil();
+        ClassCodeWriter updater = parent.getModelUtil();
         try
         {
           updater.setReadOnly(true);
@@ -932,11 +930,11 @@ public class SyncVisitor extends BaseNodeVisitor
             	String tname = null;
             	if (node1 instanceof ReturnNode)
               {
-                tname = ((FieldNode)node1.getChild(0)).getToken().parent.label;
+                tname = ((FieldNode)node1.getChild(0)).getToken().parentInfo.label;
               }
               else if (node1 instanceof BranchNode)
               {
-                tname = ((ExprNode)node1.getChild(0)).getToken().parent.label;
+                tname = ((ExprNode)node1.getChild(0)).getToken().parentInfo.label;
               }
             	ClassEntry enclosing2 = this.peekScope();
             	ClassEntry owner2 = enclosing2.findChild(tname);
@@ -944,7 +942,7 @@ public class SyncVisitor extends BaseNodeVisitor
               TypeNode type2 = (TypeNode)owner2.getCodeNode();
               if (type2 == null)
               {
-                ClassElement ce = ((TypeNode)data).getClassElement();
+                ClassCodeWriter ce = ((TypeNode)data).getClassWriter();
                 try
                 {
                   type2 = ce.findClass(tname);
@@ -1002,7 +1000,7 @@ public class SyncVisitor extends BaseNodeVisitor
                 file3.addType(type2);
               }
               this.pushScope(owner2);
-            	type2.setDeclaration(node);
+            	type2.setCodeItem(node);
             	node1.accept(this, type2);
               this.popScope();
             	break;
@@ -1055,7 +1053,7 @@ public class SyncVisitor extends BaseNodeVisitor
         MethodDecl nameNode = null;
         String operName = null;
 
-        ModelUtil updater = parent.getModelUtil();
+        ClassCodeWriter updater = parent.getModelUtil();
         try
         {
             nameNode = (MethodDecl)node.getChild(1);
@@ -1085,7 +1083,7 @@ public class SyncVisitor extends BaseNodeVisitor
 
         // If createOperation failed, operation is null and this line throws; the error logged
         // above is not recovered.
-        MemberEditor editor = operation.getEditor();
+        MethodNode editor = operation.getEditor();
         try
         {
             TokenList tokens = new TokenList(node.getToken(), TokenList.METHOD_TAIL, node);
@@ -1149,8 +1147,8 @@ public class SyncVisitor extends BaseNodeVisitor
 
         editor.setOwner((ImplementsClause)null);
 
-        operation.setDetail(node.getDetail());
-        operation.finish();
+        operation.setSyntaxNode(node);
+        operation.refresh();
 
         if (this.traceEnabled)
         {
@@ -1172,19 +1170,19 @@ public class SyncVisitor extends BaseNodeVisitor
         Object object = null;
         // For token kind 73 the name is the token's own label; otherwise it is taken from the
         // parent's label.
-        if (node.getToken().kind == 73)
+        if (node.getToken().left == 73)
         {
           operName = node.getToken().label;
         }
         else
         {
-          operName = node.getToken().parent.label;
+          operName = node.getToken().parentInfo.label;
         }
 
         String params[] = this.toStringArray(node);
 
         ImplementsClause operation = null;
-        ModelUtil updater = parent.getModelUtil();
+        ClassCodeWriter updater = parent.getModelUtil();
         try
         {
             operation = updater.createOperation(operName, params, true);
@@ -1195,7 +1193,7 @@ public class SyncVisitor extends BaseNodeVisitor
         }
         updater.setOwner((TypeNode)null);
 
-        MemberEditor editor = operation.getEditor();
+        MethodNode editor = operation.getEditor();
         try
         {
             TokenList tokens = new TokenList(node.getToken(), TokenList.ACCESS_SET, node);
@@ -1237,8 +1235,8 @@ public class SyncVisitor extends BaseNodeVisitor
 
         editor.setOwner((ImplementsClause)null);
 
-        operation.setDetail(node.getDetail());
-        operation.finish();
+        operation.setSyntaxNode(node);
+        operation.refresh();
 
         if (this.traceEnabled)
         {
@@ -1267,7 +1265,7 @@ public class SyncVisitor extends BaseNodeVisitor
             SyntaxNode paramNode = node.getChild(i);
             JavaParameterDetail detail = null;
 
-            MemberEditor editor;
+            MethodNode editor;
             editor = parent.getEditor();
             try
             {
@@ -1281,7 +1279,7 @@ public class SyncVisitor extends BaseNodeVisitor
                 }
                 else
                 {
-                    detail = editor.addParameter(null);
+                    detail = editor.createParameter(element.createChild("Parameter"));
                 }
             }
             catch (Throwable e)
@@ -1306,10 +1304,10 @@ public class SyncVisitor extends BaseNodeVisitor
         JavaParameterDetail detail = (JavaParameterDetail)data;
         ModelRepository2 facade = detail.getModelElement().getModelRepository();
 
-        ParameterEditor editor = detail.getEditor();
+        app.codewriter.FieldNode editor = detail.getEditor();
         try
         {
-            editor.setFinal(node.getToken().kind == 29);
+            editor.setFinal(node.getToken().left == 29);
             String type = SourceParser.textOf((MethodDecl)node.getChild(0), false);
             String kind = SourceParser.textOf((MethodDecl)node.getChild(1), false);
 
@@ -1335,8 +1333,8 @@ public class SyncVisitor extends BaseNodeVisitor
         }
         editor.setOwner(null);
 
-        detail.setNode(node);
-        detail.finish();
+        detail.setSyntaxNode(node);
+        detail.refresh();
         return data;
     }
 
@@ -1393,19 +1391,19 @@ public class SyncVisitor extends BaseNodeVisitor
 
       if (superElement != null)
       {
-        boolean isIntrClass = ElementTypes.isInterfaceModel(classNode.getModelElement());
-        boolean dargetIntrClass = ElementTypes.isInterfaceModel(superElement);
+        boolean isIntrClass = ClassWriter.isInterfaceModel(classNode.getModelElement());
+        boolean dargetIntrClass = ClassWriter.isInterfaceModel(superElement);
 
         // A class may only extend a class and an interface only an interface; a mismatch returns
         // null without creating a link.
         if (isIntrClass && !dargetIntrClass)
         {
-          LogFacade.logDebug("reject type1 " + superElement.getName());
+          Logger.debug("reject type1 " + superElement.getName());
           return null;
         }
         if (!isIntrClass && dargetIntrClass)
         {
-          LogFacade.logDebug("reject type2 " + superElement.getName());
+          Logger.debug("reject type2 " + superElement.getName());
           return null;
         }
 
@@ -1417,7 +1415,7 @@ public class SyncVisitor extends BaseNodeVisitor
         for (int i = 0; i < count; i++)
         {
           ModelElement3 link2 = superClassifier.getFromRelationshipAt(i);
-          Classifier related = ((ModelLink)link2).getToModelElement();
+          Classifier related = ((Relationship2)link2).getToModelElement();
           if (classNode.getModelElement() == related && "Generalization".equals(link2.getModelType()))
           {
             relationship = (Relationship2)link2;
@@ -1431,12 +1429,12 @@ public class SyncVisitor extends BaseNodeVisitor
           relationship.setToElement((Classifier)classNode.getModelElement());
           if (this.owner != null)
           {
-            new ElementLinker(classNode, this.owner).link((ModelLink)relationship);
+            new ElementLinker(classNode, this.owner).link((Association)relationship);
           }
         }
 
         ExtendsClause entry = null;
-        ModelUtil updater = classNode.getModelUtil();
+        ClassCodeWriter updater = classNode.getModelUtil();
         try
         {
             entry = updater.findEntry(relationship);
@@ -1480,8 +1478,8 @@ public class SyncVisitor extends BaseNodeVisitor
 
       if (superElement != null)
       {
-        boolean isClassType = ElementTypes.isInterfaceModel(classNode.getModelElement());
-        boolean isTargetType = ElementTypes.isInterfaceModel(superElement);
+        boolean isClassType = ClassWriter.isInterfaceModel(classNode.getModelElement());
+        boolean isTargetType = ClassWriter.isInterfaceModel(superElement);
 
         Relationship2 relationship = null;
         Classifier superClassifier = (Classifier)superElement;
@@ -1489,7 +1487,7 @@ public class SyncVisitor extends BaseNodeVisitor
         for (int i = 0; i < count; i++)
         {
           ModelElement3 link2 = superClassifier.getFromRelationshipAt(i);
-          Classifier related = ((ModelLink)link2).getToModelElement();
+          Classifier related = ((Relationship2)link2).getToModelElement();
           if (classNode.getModelElement() == related && "Realization".equals(link2.getModelType()))
           {
             relationship = (Relationship2)link2;
@@ -1502,7 +1500,7 @@ public class SyncVisitor extends BaseNodeVisitor
           // whatever the kinds, while a new one needs a class implementing an interface.
           if (isClassType || !isTargetType)
           {
-            LogFacade.logDebug("reject " + superElement.getName());
+            Logger.debug("reject " + superElement.getName());
             return null;
           }
           relationship = (Relationship2)this.project.getProject().getModelRepository().createElement("Realization");
@@ -1511,12 +1509,12 @@ public class SyncVisitor extends BaseNodeVisitor
 
           if (this.owner != null)
           {
-            new RelationImporter(classNode, this.owner).importRelation((ModelLink)relationship);
+            new RelationImporter(classNode, this.owner).importRelation((ModelRelation)relationship);
           }
         }
 
         ExtendsClause entry = null;
-        ModelUtil updater = classNode.getModelUtil();
+        ClassCodeWriter updater = classNode.getModelUtil();
         try
         {
           entry = updater.findEntry(relationship);
@@ -1570,7 +1568,7 @@ public class SyncVisitor extends BaseNodeVisitor
             // found or created under it.
             if (pack == null)
             {
-                PackageIndex index = currentScope.getRootFolder().getPackageIndex();
+                PackageIndex index = currentScope.findRoot().getPackageIndex();
                 if (isClass)
                 {
                     element = index.findClass(name);
@@ -1733,13 +1731,13 @@ public class SyncVisitor extends BaseNodeVisitor
      */
     private String typeNameOf(MethodDecl node)
     {
-      NodeInfo info = ((MethodDecl)node.getChild(0)).getNodeInfo().parent;
+      NodeInfo info = ((MethodDecl)node.getChild(0)).getNodeInfo().parentInfo;
       NodeInfo info2 = node.getNodeInfo();
       String value = null;
 
       // The extra text exists only when the node's info is not directly under the first child's
       // parent info.
-      if (info2.parent != info)
+      if (info2.parentInfo != info)
       {
         value = TreeNodes.getTextInclusive(info, node.getNodeInfo());
       }

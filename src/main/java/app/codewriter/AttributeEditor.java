@@ -98,4 +98,52 @@ public class AttributeEditor extends AbstractAttributeEditor implements
       source.setExpression(text);
     }
   }
+
+  // The field edits of the attribute syncer (diagram.imports.AttributeSyncer), under its names.
+
+  public void setTypeName(String text, String multiplicity) {
+    setType(text, multiplicity);
+  }
+
+  public void setPublic(boolean selected) {
+    setPublicVisibility(selected);
+  }
+
+  public void setPrivate(boolean selected) {
+    setPrivateVisibility(selected);
+  }
+
+  public void setProtected(boolean selected) {
+    setProtectedVisibility(selected);
+  }
+
+  public void setPackagePrivate(boolean selected) {
+    setPackageVisibility(selected);
+  }
+
+  public void setStatic(boolean selected) {
+    getNode().getModelElement().setModelPropertyAsBoolean("static", selected);
+  }
+
+  public void setFinal(boolean selected) {
+    getNode().getModelElement().setModelPropertyAsBoolean("final", selected);
+  }
+
+  public void setVolatile(boolean selected) {
+    new model.java.JavaAttributeCode().setVolatile(getNode().getModelElement(), selected);
+  }
+
+  public void setTransient(boolean selected) {
+    new model.java.JavaAttributeCode().setTransient(getNode().getModelElement(), selected);
+  }
+
+  /** The field's initializer ("initialValue"). */
+  public void setInitExpression(String text) {
+    getNode().getModelElement().setModelPropertyAsString("initialValue", text);
+  }
+
+  /** Binds the editor to another attribute; null frees it. */
+  public void setOwner(model.node.MethodNode node) {
+    detach(node);
+  }
 }

@@ -3,6 +3,7 @@ package app.codewriter;
 import java.util.Iterator;
 
 import app.codegen7.ModelUtil;
+import model.java.JavaClassCode;
 import model.node.ClassNode;
 import model.node.Context;
 import model.node.ExtendsClause;
@@ -20,6 +21,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.util.Logger;
+import source.model.ClassModel;
 import uml.reader.AssociationEnd;
 import uml.reader.ClassElement;
 import uml.reader.Operation2;
@@ -1004,5 +1006,73 @@ public class ClassCodeWriter extends app2.base.ClassBase
     public boolean removeClass(TypeNode child)
     {
         return removeClass(child, false);
+    }
+
+    // The class edits of the code synchronizer (app.codesync2.SyncVisitor), under the names it
+    // calls them by.
+
+    /** Binds the writer to another type; null frees it. */
+    public void setOwner(TypeNode node)
+    {
+        setNode(node);
+    }
+
+    /** Starts a new reading of the class's imports: its dependencies go, their model elements stay. */
+    public void begin()
+    {
+        removeAllDependencies();
+    }
+
+    /** An import or package declaration of the class's file, read again. */
+    public void addModel(ClassModel model)
+    {
+        addDependency(model);
+    }
+
+    public void setPublic(boolean flag)
+    {
+        setPublicVisibility(flag);
+    }
+
+    public void setPrivate(boolean flag)
+    {
+        setPrivateVisibility(flag);
+    }
+
+    public void setProtected(boolean flag)
+    {
+        setProtectedVisibility(flag);
+    }
+
+    public void setPackage(boolean flag)
+    {
+        setPackageVisibility(flag);
+    }
+
+    public void setFinal(boolean flag)
+    {
+        new JavaClassCode().setFinal(getNode().getModelElement(), flag);
+    }
+
+    /** Read as an interface (true) or a class (false). */
+    public void setReadOnly(boolean isInterface)
+    {
+        ModelUtil.markInterface(getNode().getModelElement(), isInterface);
+    }
+
+    public ImplementsClause createOperation(String name, String[] params, boolean create)
+    {
+        return getOperationBySignature(name, params, create);
+    }
+
+    /** The clause of the class's generalization or realization. */
+    public ExtendsClause findEntry(ModelElement3 relationship)
+    {
+        return getGeneralization(relationship, false);
+    }
+
+    public ExtendsClause createEntry(ModelElement3 relationship)
+    {
+        return createGeneralization(relationship);
     }
 }

@@ -59,4 +59,19 @@ implements NodeTextEditor, TypedNode
       }
   }
 
+
+  // The parameter edits of the code synchronizer (app.codesync2.SyncVisitor), under its names.
+
+  public void setFinal(boolean flag) {
+    new model.java.JavaParameterCode().setFinal(getEntry().getModelElement(), flag);
+  }
+
+  public void setTypeName(String typename, String values) {
+    setType(typename, values);
+  }
+
+  /** Binds the writer to another parameter; null frees it. */
+  public void setOwner(model.node.JavaParameterDetail node) {
+    detach(node);
+  }
 }

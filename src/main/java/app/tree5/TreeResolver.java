@@ -24,6 +24,10 @@ public class TreeResolver {
         return resolve(element);
     }
 
+    public static String nameOf(ModelElement3 element) {
+        return resolve(element);
+    }
+
     /**
      * The path of the element as the class tree of a reverse writes it: nested classes joined
      * with "$", "p.q.Outer$Inner".

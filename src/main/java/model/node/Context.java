@@ -29,4 +29,9 @@ public class Context extends FolderNode {
     public Context findRoot() {
         return this;
     }
+
+    /** Finds the project's classes and packages by name. */
+    public PackageIndex getPackageIndex() {
+        return new PackageIndex(getProject().getModelRepository());
+    }
 }

@@ -99,4 +99,9 @@ public class ImplementsClause extends Entry {
     public app.codewriter.MethodNode getOperationModelUtil() {
         return getMethodNode();
     }
+
+    /** The code writer that edits the operation; the caller frees it with setOwner(null). */
+    public app.codewriter.MethodNode getEditor() {
+        return getMethodNode();
+    }
 }

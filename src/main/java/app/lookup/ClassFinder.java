@@ -1,7 +1,9 @@
 package app.lookup;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
+import org.openide.filesystems.FileObject;
 import org.openide.filesystems.Repository;
 
 import app.base3.Sink;
@@ -111,6 +113,39 @@ public class ClassFinder
                        );
       }
       return result;
+   }
+
+   /** The package node of the given qualified name, as the NetBeans sync looks elements up. */
+   public static Namespace2 findByName( String qualifiedName, DefaultRoot root )
+   {
+      return findPackageNode( qualifiedName, root );
+   }
+
+   /**
+    * The package node of an IDE folder (or of the folder of a file): the package of the
+    * repository whose folders hold it, or null when none does.
+    */
+   public static Namespace2 findElement( Object fileObject, DefaultRoot root )
+   {
+      FileObject folder = (FileObject)fileObject;
+      if (!folder.isFolder())
+         folder = folder.getParent();
+      final PackageRegistry registry = PackageRegistry.getInstance();
+      final Repository rep = registry.getRepository();
+      final String[] names = registry.listAllPackages( rep );
+      for (int i=0, count=(names!=null?names.length:0); i<count; ++i)
+      {
+         CachedEntry entry = registry.findPackage( names[ i ], rep );
+         if (Arrays.asList( entry.getFiles() ).contains( folder ))
+            return findPackageNode( names[ i ], root );
+      }
+      return null;
+   }
+
+   /** Whether the node stands for a package of the repository, not for a class's namespace. */
+   public static boolean isPackage( Namespace2 node )
+   {
+      return getInstance().isInRepository( node, PackageRegistry.getInstance().getRepository() );
    }
 
    /**

@@ -119,6 +119,11 @@ public abstract class Namespace2 extends ModelContainer {
 		this.files = files;
 	}
 
+	/** Lets go of the NetBeans folders read for a lookup of the package's classes; the next sync sets them again. */
+	public void releaseChildren() {
+		files = null;
+	}
+
 	/** The package's folder: the path it was read from (getSourceFilePath). */
 	public String getPath() {
 		return getSourceFilePath();
@@ -201,6 +206,10 @@ public abstract class Namespace2 extends ModelContainer {
 	}
 
 	public Namespace[] getClasses() {
+		return getNamespaceArray();
+	}
+
+	public Namespace[] getNamespaces() {
 		return getNamespaceArray();
 	}
 

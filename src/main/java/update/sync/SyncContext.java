@@ -12,4 +12,10 @@ public class SyncContext extends SyncCoordinator
 
   //########## constructors ##########
 
+  /** Runs the items still held back once a synchronization has gone through all of its packages. */
+  public void complete()
+  {
+    cancelPending();
+  }
+
 }

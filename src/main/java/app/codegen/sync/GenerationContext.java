@@ -13,13 +13,14 @@ import app.model3.DefaultRoot;
 import app.module.ui.ActionHeaderPanel;
 import app.module.ui.ModuleFactory;
 import v.projectfiles.ProjectFilesImpl;
+import app.project.IdeProjectContext;
 import app.project.sync.SyncServices;
 
 /**
  * Plugin feature to process project-level information.
  *
  */
-public class GenerationContext extends AbstractCodeElement {
+public class GenerationContext extends AbstractCodeElement implements IdeProjectContext {
   /**
    * Root element as returned by getRootElement; it stays null until setSettings is called.
    */
@@ -111,6 +112,7 @@ public class GenerationContext extends AbstractCodeElement {
    * Setter for settings.
    * @param val input value
    */
+  @Override
   public void setSettings(ActionHeaderPanel val) {
     settings = val;
   }

@@ -15,4 +15,15 @@ public class ActionHeaderPanel extends Hud {
     @Override
     public void initialize() {
     }
+
+    /** Names the root; the empty name is the default package's. */
+    public void setTitle(String title) {
+        setName(title);
+    }
+
+    /** Rebuilds the qualified name and the signature the nodes are looked up by. */
+    public void rebuild() {
+        updateQualifiedName();
+        updateSignature();
+    }
 }

@@ -11,7 +11,7 @@ import app.graph.Graph;
 import app.graph.LinkedCollection;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout.LayoutGraph;
+import app.layout4.LayoutGraph;
 import geometry.predicates.GeometryOperations;
 import app.predicates.GeometryPredicates;
 

@@ -115,6 +115,11 @@ public class LayoutGraph extends GraphAdapter {
     }
   }
 
+  /** The graph the layout runs on: this copy. */
+  public Graph getGraph() {
+    return this;
+  }
+
   /*==================================================================
    ELEMENT ACCESSOR
   /*==================================================================*/

@@ -488,6 +488,8 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
+	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
+	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
 	/** The controller the diagram and model trees hand their requests to. */
 	private final WorkbenchDiagramHandler diagramHandler = new WorkbenchDiagramHandler(this);
 	/** The choices of the Rose import dialog, kept from one import to the next. */
@@ -1281,6 +1283,9 @@ public class WorkbenchActions implements ActionRegistry {
 	public Item getItem(String id) {
 		if ("b2".equals(id)) {
 			return reopen;
+		}
+		if ("e57".equals(id)) {
+			return spellCheck;
 		}
 		Item command = commands.get(id);
 		return command != null ? command : panes.getItem(id);

@@ -17,10 +17,13 @@ import v.settings.ApplicationOptions;
 /**
  * The controller and action provider that the workbench hands to the IDE menu actions
  * (app.menu2's, through app.menu3.ActiveContext): its commands run over the workbench's main
- * window and open project. The groups and commands that the workbench has no part for are left
- * out: their getters answer null and their commands refuse.
+ * window and open project: each command that the workbench has runs the workbench's command of
+ * its id (Save "b3", Undo "c1", Export XMI "b12", ...), and the groups of such commands are this
+ * controller. The groups and commands that the workbench has no part for are left out: their
+ * getters answer null and their commands refuse.
  */
-class WorkbenchController implements DiagramController, ActionProvider {
+class WorkbenchController implements DiagramController, ActionProvider, MenuCommands, ActionHandler, DiagramTools,
+		StyleHandler, UmlTools, DiagramState {
 
 	private final WorkbenchActions actions;
 	private Callback callback;
@@ -103,44 +106,58 @@ class WorkbenchController implements DiagramController, ActionProvider {
 		throw new UnsupportedOperationException("not in the workbench");
 	}
 
-	public void save() { refuse(); }
-	public void close() { refuse(); }
-	public void undo() { refuse(); }
-	public void redo() { refuse(); }
-	public void clearSelection() { refuse(); }
+	/** Runs the workbench's command of the id, as its menu item does. */
+	private void run(String id) {
+		actions.getItem(id).activate();
+	}
+
+	public void save() { run("b3"); }
+	public void close() { run("b7"); }
+	public void undo() { run("c1"); }
+	public void redo() { run("c2"); }
+	public void clearSelection() { run("c13"); }
 	public void cut() { refuse(); }
 	public void copy() { refuse(); }
 	public void paste() { refuse(); }
-	public void selectAll() { refuse(); }
+	public void selectAll() { run("c11"); }
 	public void delete() { refuse(); }
 	public void zoomIn() { refuse(); }
 	public EditorModel getEditorModel() { return null; }
-	public void generateCode(String path) { refuse(); }
+
+	/** Generates the project's Java code into the source root, or into the folder chosen where there is none. */
+	public void generateCode(String path) {
+		if (path == null) {
+			run("e43");
+		} else {
+			actions.generateJava(new java.io.File(path));
+		}
+	}
+
 	public void configureRequirements() { refuse(); }
 	public void configureRoundTrip() { refuse(); }
 	public void configureTaggedValueEnums() { refuse(); }
 	public void configureUserStoryTaggedValues() { refuse(); }
 	public void customizeUseCaseRanks() { refuse(); }
 	public void editStereotypes() { refuse(); }
-	public void exportActiveDiagramToExcel() { refuse(); }
-	public void exportAlvoTor() { refuse(); }
-	public void exportBpmn() { refuse(); }
+	public void exportActiveDiagramToExcel() { run("b33"); }
+	public void exportAlvoTor() { run("b60"); }
+	public void exportBpmn() { run("b49"); }
 	public void exportDiagramElementFormat() { refuse(); }
-	public void exportExcel() { refuse(); }
-	public void exportXmi() { refuse(); }
-	public void exportXml() { refuse(); }
-	public void exportXpdl() { refuse(); }
-	public void generateHtmlDoc() { refuse(); }
-	public void generatePdfDoc() { refuse(); }
-	public void generateRestApi() { refuse(); }
-	public void generateWordDoc() { refuse(); }
-	public void importAlvoTor() { refuse(); }
-	public void importArchi() { refuse(); }
-	public void publishProject() { refuse(); }
-	public void reverseCode() { refuse(); }
-	public void reverseDdl() { refuse(); }
+	public void exportExcel() { run("b34"); }
+	public void exportXmi() { run("b12"); }
+	public void exportXml() { run("b22"); }
+	public void exportXpdl() { run("b47"); }
+	public void generateHtmlDoc() { run("e1"); }
+	public void generatePdfDoc() { run("e2"); }
+	public void generateRestApi() { run("e98"); }
+	public void generateWordDoc() { run("e42"); }
+	public void importAlvoTor() { run("b59"); }
+	public void importArchi() { run("b58"); }
+	public void publishProject() { run("e37"); }
+	public void reverseCode() { run("e44"); }
+	public void reverseDdl() { run("e49"); }
 	public void runSimulation() { refuse(); }
-	public void showAltaLix() { refuse(); }
+	public void showAltaLix() { run("e45"); }
 	public void showDefaultTaggedValues() { refuse(); }
 	public void showProjectLookups() { refuse(); }
 	public void showSavedPasswords() { refuse(); }
@@ -148,6 +165,88 @@ class WorkbenchController implements DiagramController, ActionProvider {
 	public void showUseCaseScheduling() { refuse(); }
 	public void showVisualDiff() { refuse(); }
 	public void syncToServer() { refuse(); }
+
+	// the import, list and management commands (MenuCommands)
+
+	/** Runs the instant generator: the language and folder chosen, or the language into the source root. */
+	public void generateInstant(String sourceRootPath) { run("e41"); }
+
+	public void generateInstant(String sourceRootPath, String language) {
+		if (sourceRootPath == null) {
+			run("e41");
+		} else {
+			actions.generateCode(language, new java.io.File(sourceRootPath));
+		}
+	}
+
+	public void importBelriRen() { refuse(); }
+	public void importEnterpriseArchitect() { run("b56"); }
+	public void importErwin() { run("b25"); }
+	public void importExcel() { run("b32"); }
+	public void importNetBeans() { run("b36"); }
+	public void importRationalModel() { refuse(); }
+	public void importRhapsody() { run("b26"); }
+	public void importRose() { run("b9"); }
+	public void importSystemArchitect() { run("b29"); }
+	public void importVisio() { run("b35"); }
+	public void importVisualUml() { run("b41"); }
+	public void importXmi() { run("b10"); }
+	public void importXml() { refuse(); }
+	public void importXpdl() { run("b46"); }
+	public void instantReverse() { run("e97"); }
+	public void instantReverseJava() { refuse(); }
+	public void manageBusinessRuleKeywords() { refuse(); }
+	public void manageBusinessRuleTypes() { refuse(); }
+	public void manageDocTemplates() { refuse(); }
+	public void manageLockedElements() { refuse(); }
+	public void manageNumbering() { refuse(); }
+	public void manageStyles() { refuse(); }
+	public void manageTemplateXmls() { run("h14"); }
+	public void manageUserStoryStatuses() { refuse(); }
+	public void manageUserStoryTags() { refuse(); }
+	public void manageViewpoints() { run("e90"); }
+	public void openKeyManager() { run("e20"); }
+	public void showActorList() { run("h9"); }
+	public void showRequirementList() { run("h10"); }
+	public void showScenarioList() { run("h12"); }
+	public void showUseCaseList() { run("h8"); }
+	public void startAnimation() { refuse(); }
+
+	// the ORM, EJB, grid and BPMN commands (ActionHandler)
+	public v.api.Identifiable[] getDeployModel() { return null; }
+	public void deploy(v.api.Identifiable model) { refuse(); }
+	public void deployTo(v.api.Identifiable descriptor) { refuse(); }
+	public void generateCode() { run("e16"); }
+	public void generateDatabase() { run("e15"); }
+	public void generateDeploymentDescriptor() { run("e30"); }
+	public void importBizagi() { refuse(); }
+	public void importBpmn() { run("b48"); }
+	public void importDiagramElementFormat() { refuse(); }
+	public void openActorsGrid() { refuse(); }
+	public void openBusinessRulesGrid() { refuse(); }
+	public void openGlossaryGrid() { refuse(); }
+	public void openRequirementsGrid() { refuse(); }
+	public void openUseCasesGrid() { refuse(); }
+	public void reverseDatabase() { refuse(); }
+	public void reverseHibernate() { run("e35"); }
+	public void reverseJavaClasses() { refuse(); }
+	public void selectSynchronizeClasses() { refuse(); }
+	public void selectSynchronizeEntities() { refuse(); }
+	public void showApplicationServerConfiguration() { refuse(); }
+	public void showDatabaseConfiguration() { run("e10"); }
+	public void showEjbWizards() { refuse(); }
+	public void showOrmWizards() { refuse(); }
+	public void synchronizeToClassDiagram() { run("e13"); }
+	public void synchronizeToEjbDiagram() { refuse(); }
+	public void synchronizeToErd() { run("e14"); }
+
+	// the other groups' commands that the workbench has
+	public void importTextSequenceDiagram() { run("b55"); }
+	public void showStyle() { run("b38"); }
+	public void runQualityCheck() { run("b52"); }
+	public void exportProject() { refuse(); }
+	public void importProject() { refuse(); }
+	public boolean isDiagramActive() { return actions.getActiveView() != null; }
 
 	public ActionNode getEditActions() { return null; }
 	public SelectionStateHolder getSelectionState() { return null; }
@@ -162,14 +261,14 @@ class WorkbenchController implements DiagramController, ActionProvider {
 	public MarkerControl getMarkerControl() { return null; }
 	public GridControl getGridControl() { return null; }
 	public DrawingControl getDrawingControl() { return null; }
-	public MenuCommands getMenuActions() { return null; }
+	public MenuCommands getMenuActions() { return this; }
 	public HelpCommands getHelpActions() { return null; }
-	public DiagramTools getDiagramTools() { return null; }
-	public StyleHandler getStyleHandler() { return null; }
-	public DiagramState getDiagramState() { return null; }
+	public DiagramTools getDiagramTools() { return this; }
+	public StyleHandler getStyleHandler() { return this; }
+	public DiagramState getDiagramState() { return this; }
 	public NavigatorCommands getNavigator() { return null; }
 	public ImageCommands getIxdeVan() { return null; }
-	public UmlTools getUmlTools() { return null; }
-	public ActionHandler getActionHandler() { return null; }
+	public UmlTools getUmlTools() { return this; }
+	public ActionHandler getActionHandler() { return this; }
 	public void openModel(generated.DiagramModel model) { }
 }

@@ -23,7 +23,7 @@ import v.settings.ApplicationOptions;
  * getters answer null and their commands refuse.
  */
 class WorkbenchController implements DiagramController, ActionProvider, MenuCommands, ActionHandler, DiagramTools,
-		StyleHandler, UmlTools, DiagramState {
+		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands {
 
 	private final WorkbenchActions actions;
 	private Callback callback;
@@ -247,6 +247,19 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void exportProject() { refuse(); }
 	public void importProject() { refuse(); }
 	public boolean isDiagramActive() { return actions.getActiveView() != null; }
+	public boolean hasSelection() { return isDiagramActive() && !actions.getActiveView().getSelection().isEmpty(); }
+	public void printDiagrams() { run("b17"); }
+	public void exportActiveDiagramAsImage() { refuse(); }
+	public void exportDiagramsAsImage() { refuse(); }
+	public void exportSelectionAsImage() { refuse(); }
+	public void showProjectProperties() { refuse(); }
+	public void showAbout() { run("g4"); }
+	public void customizeUi() { refuse(); }
+	public void openHomePage() { refuse(); }
+	public void showHelpContents() { refuse(); }
+	public void showMouseGestures() { refuse(); }
+	public void showOnlineSupport() { refuse(); }
+	public void showOnlineUserGuide() { refuse(); }
 
 	public ActionNode getEditActions() { return null; }
 	public SelectionStateHolder getSelectionState() { return null; }
@@ -262,12 +275,12 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public GridControl getGridControl() { return null; }
 	public DrawingControl getDrawingControl() { return null; }
 	public MenuCommands getMenuActions() { return this; }
-	public HelpCommands getHelpActions() { return null; }
+	public HelpCommands getHelpActions() { return this; }
 	public DiagramTools getDiagramTools() { return this; }
 	public StyleHandler getStyleHandler() { return this; }
 	public DiagramState getDiagramState() { return this; }
 	public NavigatorCommands getNavigator() { return null; }
-	public ImageCommands getIxdeVan() { return null; }
+	public ImageCommands getIxdeVan() { return this; }
 	public UmlTools getUmlTools() { return this; }
 	public ActionHandler getActionHandler() { return this; }
 	public void openModel(generated.DiagramModel model) { }

@@ -7,6 +7,7 @@ import java.io.File;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.AfterClass;
@@ -20,10 +21,12 @@ import app.export.ProjectExporter;
 import app.menu3.ActiveContext;
 import app.settings2.OptionsRegistry;
 import ui.model.PreferenceItem;
+import v.printpreview.actions.PrintPreview;
 
 /**
  * The IDE menu's commands run the workbench's own through the controller that the workbench hands
- * to app.menu3.ActiveContext: Undo and Redo step through the workbench's history, Save writes the
+ * to app.menu3.ActiveContext: Undo and Redo step through the workbench's history, File, Print
+ * (app.filemenu.PrintDiagramsAction) previews the active diagram, Save writes the
  * project to the file chosen, and the IDE menu's Export, XML (app.menu2.XmlExportAction) writes
  * the project into the folder chosen.
  */
@@ -55,6 +58,11 @@ public class IdeMenuCommandsTest {
 		assertEquals(0, actions.getActiveView().getDiagram().getShapes().length);
 		Gui.edt(controller::redo);
 		assertEquals(1, actions.getActiveView().getDiagram().getShapes().length);
+
+		SwingUtilities.invokeLater(() -> new app.filemenu.PrintDiagramsAction().actionPerformed(null));
+		JDialog preview = Gui.showing();
+		assertTrue(preview instanceof PrintPreview);
+		Gui.edt(preview::dispose);
 
 		File file = new File(home.getRoot(), "Shop.vpp");
 		choose(file, controller::save);

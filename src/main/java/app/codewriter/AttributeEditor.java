@@ -5,6 +5,7 @@ import app.model.ModelProperty;
 import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
+import model.java.JavaAttributeCode;
 
 /**
  * Editor that writes an attribute's name, visibility, type and multiplicity values through the
@@ -91,6 +92,36 @@ public class AttributeEditor extends AbstractAttributeEditor implements
       source.setText(text);
     }
   }
+
+  /** The Java modifiers, kept on the attribute's Java detail as the Java writer reads them. */
+  public void setFinal(boolean flag) {
+    JAVA_MODIFIERS.setAbstract2(getNode().getModelElement(), flag);
+  }
+
+  public void setVolatile(boolean flag) {
+    JAVA_MODIFIERS.setVolatile(getNode().getModelElement(), flag);
+  }
+
+  public void setTransient(boolean flag) {
+    JAVA_MODIFIERS.setTransient(getNode().getModelElement(), flag);
+  }
+
+  /** A static attribute has the classifier scope. */
+  public void setStatic(boolean flag) {
+    ModelProperty2 scope = getValueProperty("scope");
+    if (scope != null) {
+      scope.setValue(flag ? "classifier" : "instance");
+    }
+  }
+
+  public void setInitExpression(String text) {
+    ExpressionProperty source = getExpressionProperty("initialValue");
+    if (source != null) {
+      source.setExpression(text);
+    }
+  }
+
+  private static final JavaAttributeCode JAVA_MODIFIERS = new JavaAttributeCode();
 
   public void setMultiplicityText(String text) {
     ExpressionProperty source = getMultiplicityProperty();

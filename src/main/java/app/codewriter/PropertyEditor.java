@@ -79,6 +79,19 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
     endpoint.setModelPropertyAsBoolean("navigable", navigable);
   }
 
+  /** The array part of the end's type ("typeModifier"), such as "[]". */
+  public void setArraySuffix(String suffix) {
+    ModelProperty source = getProperty("typeModifier");
+    if (source != null) {
+      source.setText(suffix);
+    }
+  }
+
+  /** Whether the end's role name shows, kept on the end as setNavigable keeps its navigability. */
+  public static void setRoleNameVisible(ModelElement3 endpoint, boolean visible) {
+    endpoint.setModelPropertyAsBoolean("roleNameVisible", visible);
+  }
+
   public void setType(ModelElement3 peer) {
     // Only null or a peer of model type "Attribute" is stored. Any other peer is ignored without
     // notice, and null clears the type.

@@ -74,6 +74,11 @@ public class CodeReverseOptions implements CodeGenOptionKeys {
 		return reverseAssociationType;
 	}
 
+	/** The same flag, as the attribute syncer reads which of attribute and association a field becomes. */
+	public short getTypeOfElement() {
+		return getReverseAssociationType();
+	}
+
 	/**
 	 * sets the value of the ReverseAssociationType flag
 	 */

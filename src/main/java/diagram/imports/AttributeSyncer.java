@@ -1,26 +1,25 @@
 package diagram.imports;
 
-import diagram.codewriter.AssociationWriter;
+import app.codewriter.PropertyEditor;
 import app.codewriter.ClassCodeWriter;
 import app.codewriter.TypedNode;
 import javadoc.ModelDocWriter;
 import app.lexer2.AbstractTreeNode;
 import app.util.Logger;
 import app.ast.session.NodeSession;
-import ui.diagram.AssociationElement;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.codegen7.ModelUtil;
-import v.cju.AssociationNode;
 import model.node.MethodNode;
 import model.node.TypeNode;
-import diagram.options.DiagramView;
+import codegen.engine.CodeReverseOptions;
 import app.parser.AtomNode;
 import app.parser.MethodDecl;
 import uml.reader.Attribute2;
-import diagram.reader.ClassReader;
+import uml.reader.ClassElement;
 import classtree.ClassEntry;
 import app.codesync2.SyncVisitor;
 import javadoc.DocCommentBase;
@@ -30,16 +29,16 @@ import parse.tokens.TokenList;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import diagram.ui.DiagramObject;
+import app.diagram.DiagramElement;
 import app.nodes.ClassNode;
-import app.codegen.java.AttributeWriter;
+import app.codewriter.AttributeEditor;
 
 /**
  * Builds or refreshes the attributes and associations of one class from a parsed field
  * declaration, and draws the matching connectors on the owner's diagram when an owner node is set.
  */
 public class AttributeSyncer
-    extends DiagramLinker {
+    extends ImportHelper {
 
     private SyncVisitor context;
 
@@ -104,13 +103,13 @@ public class AttributeSyncer
     }      
 
     
-    private DiagramObject ownerUi;
+    private DiagramElement ownerUi;
     
-    public void setOwnerUi(DiagramObject ui) {
+    public void setOwnerUi(DiagramElement ui) {
         this.ownerUi = ui;
     }
     
-    public DiagramObject getOwnerUi() {
+    public DiagramElement getOwnerUi() {
         return ownerUi;
     }
     
@@ -165,7 +164,7 @@ public class AttributeSyncer
         // Every step up to the declaration update is wrapped in one catch, so a failure part way
         // leaves the remaining modifiers unset but still releases the writer and records the
         // declaration.
-        AttributeWriter mi3 = b1.getWriter();
+        AttributeEditor mi3 = b1.getSourceView();
         
         try {
             if (applyAttribute(field, fullTypeNameS, mi3)) {
@@ -178,14 +177,14 @@ public class AttributeSyncer
                 }
                 catch (Throwable tx) { Logger.log(tx); }
                 
-                // Each writer and accessor handed out by a node is released with setOwner(null)
-                // once it has been used, even after a failure.
+                // Each writer and accessor handed out by a node is released (bound to null) once
+                // it has been used, even after a failure.
                 m2.setOwner((MethodNode) null);
             }
             else {
                 // Here field holds the element type name and fullTypeNameS holds only the array
                 // suffix, for example "String" and "[][]".
-                mi3.setTypeName(field, fullTypeNameS);
+                mi3.setType(field, fullTypeNameS);
             } 
                           
             TokenList tl = new TokenList(g1.getLeftInfo(),
@@ -195,18 +194,18 @@ public class AttributeSyncer
             // flag is ever set, and package-private is used when none of them is present.
             mi3.setFinal(tl.contains(50));
             if (tl.contains(47)) {
-                mi3.setPrivate(true);
+                mi3.setPrivateVisibility(true);
             }  
             else
             if (tl.contains(45)) {
-                mi3.setProtected(true);
+                mi3.setProtectedVisibility(true);
             }   
             else
             if (tl.contains(46)) {
-                mi3.setPublic(true);
+                mi3.setPublicVisibility(true);
             }    
             else 
-                mi3.setPackagePrivate(true);
+                mi3.setPackageVisibility(true);
 
             mi3.setStatic(tl.contains(29));
             mi3.setVolatile(tl.contains(57));
@@ -221,14 +220,14 @@ public class AttributeSyncer
         catch (Throwable ttx) { 
             Logger.log(ttx); 
         }
-        mi3.setOwner(null);
+        mi3.detach(null);
     
         b1.setDeclaration(ta1);
         b1.updateCodeSignature();
         
         if (getContext().isTraceEnabled()) {
             // Doc text is copied into the model only when tracing is enabled on the context.
-            ModelDocWriter.getInstance().setDocText(b1, g1.getLeftInfo(), getContext().getSettings());
+            ModelDocWriter.getInstance().readDocText(b1, g1.getLeftInfo(), getContext().getOptions());
         }
     } //fillAttribute 
    
@@ -236,12 +235,12 @@ public class AttributeSyncer
         // The first child of a declarator holds its name, so this returns the declared name and
         // not a type.
         String typeName = 
-                            DocCommentBase.wrapRegion((MethodDecl) ta1.getChildNode(0), false);
+                            SourceParser.wrapRegion((MethodDecl) ta1.getChildNode(0), false);
         return typeName;
     }
    
     /** Creates or updates the attribute and association of each declarator of the declaration. */
-    public void processOperation(AtomNode g1, DiagramView atomIc) {
+    public void processOperation(AtomNode g1, CodeReverseOptions atomIc) {
         // Processes one field declaration such as "int[] a, b[];". The declared type carries the
         // base array dimension and each declarator can add more of its own; for "b" the total is 2
         // and the suffix is "[][]".
@@ -249,7 +248,7 @@ public class AttributeSyncer
             
         // After the split below, this variable holds only the element type, with its "[]" suffixes
         // removed.
-        String fullTypeNameS = SourceParser.wrapRegion((AbstractTreeNode)g1.getChild(0), false);
+        String fullTypeNameS = SourceParser.wrapRegion((MethodDecl)g1.getChild(0), false);
           
         int baseArrayDim    = 0;
         
@@ -312,7 +311,7 @@ public class AttributeSyncer
             // primitive or unknown, and no association is made then.
             ModelElement3 a1 = findClass(fullTypeNameS);
             
-            ClassReader reader = getClassElement().getReader();
+            ClassElement reader = getClassElement().getModelView();
             try {
                 b1 = reader.findAttribute(fullTypeNameS2);
             }
@@ -345,13 +344,13 @@ public class AttributeSyncer
                 if (!ownerClassNotLoaded && atomIc.getTypeOfElement()
                                         == 1) {
                                         
-                    ClassCodeWriter mi3 = getClassElement().getWriter();
+                    ClassCodeWriter mi3 = getClassElement().getClassWriter();
                     
                     try {
                         mi3.removeAttribute(b1);    
                     } 
                     catch (Throwable tx) { Logger.log(tx); }
-                    mi3.setOwner((TypeNode)null);
+                    mi3.release((TypeNode)null);
                 }
             } 
             else {
@@ -361,11 +360,11 @@ public class AttributeSyncer
                    || atomIc.getTypeOfElement()
                       != 1) {
                     
-                    ClassCodeWriter mi3 = getClassElement().getWriter();
+                    ClassCodeWriter mi3 = getClassElement().getClassWriter();
                     try {
-                        b1 = mi3.createAttribute(fullTypeNameS2);
+                        b1 = mi3.findOrCreateAttribute(fullTypeNameS2);
                     } catch (Throwable tx) { Logger.log(tx); }
-                    mi3.setOwner((TypeNode)null);
+                    mi3.release((TypeNode)null);
                 }
             }
           
@@ -377,31 +376,31 @@ public class AttributeSyncer
                 fillAttribute(b1, g1, fullTypeNameS, sb2.toString(), ta1);   
             }
             
-            AssociationNode        a3 = null;
+            model.node.ClassNode   a3 = null;
               
             // Kinds 0 and 1 both keep an association; kind 0 also links it to the attribute
             // further down.
             if (a1 != null && ( atomIc.getTypeOfElement() == 1
               || atomIc.getTypeOfElement() == 0)   ) 
             {
-                ClassCodeWriter mi3 = getClassElement().getWriter();
+                ClassCodeWriter mi3 = getClassElement().getClassWriter();
                 try {
-                    a3 = mi3.findAssociation(fullTypeNameS2);
+                    a3 = mi3.findAssociationEnd(fullTypeNameS2);
                     if (a3 != null && modified) {
-                        mi3.removeAssociation(a3);
+                        mi3.removeAssociationEnd(a3);
                         a3 = null;
                     }
                     
                     if (a3 == null) {
-                        a3 = mi3.createAssociation(fullTypeNameS2, a1);
+                        a3 = mi3.createAssociationEndNamed(fullTypeNameS2, a1);
                     }
                 } catch (Throwable tx) {Logger.log(tx);}
                 
-                mi3.setOwner((TypeNode)null);
+                mi3.release((TypeNode)null);
                 
                 // If finding and creating the association both failed, a3 is null at this point
                 // and this call throws.
-                AssociationWriter m3 = a3.getWriter();
+                PropertyEditor m3 = a3.getSourceView();
                 
                 try {
                     m3.setName(fullTypeNameS2);
@@ -411,66 +410,66 @@ public class AttributeSyncer
                     // Multiplicity follows the total array dimension: 0 gives a single end, and
                     // anything more gives a multiple end.
                     if (arrayDim == 0) {
-                        m3.setSingle(true);
+                        m3.setMultiplicityOne(true);
                     } else
                     if (arrayDim > 0) {
-                        m3.setMultiple(true);
+                        m3.setMultiplicityMany(true);
                     }                
                     
                     TokenList tl = new TokenList(g1.getLeftInfo(),
                                 TokenList.FIELD_TAIL, g1);
               
                     if (tl.contains(47)) {
-                        m3.setPrivate(true);
+                        m3.setPrivateVisibility(true);
                     }  
                     else
                     if (tl.contains(45)) {
-                        m3.setProtected(true);
+                        m3.setProtectedVisibility(true);
                     }
                     else
                     if  (tl.contains(46)) {
-                        m3.setPublic(true);
+                        m3.setPublicVisibility(true);
                     }    
                     else 
-                        m3.setPackagePrivate(true);
+                        m3.setPackageVisibility(true);
                 }
                 catch (Throwable tx) { Logger.log(tx); }
-                m3.setOwner((AssociationNode)null);
+                m3.release((model.node.ClassNode)null);
                 
                 RelationshipEnd2 cr    = 
-                    ModelUtil.findRelationshipEnd((RelationshipEnd2)a3.getModelElement());
+                    ModelUtil.getOppositeEnd((RelationshipEnd2)a3.getModelElement());
                    
                 String originRole = cr.getName();            
                 // An empty or blank role name on the related end is hidden instead of being shown
                 // empty.
                 if (originRole == null || originRole.trim().length() == 0) {
-                    AssociationWriter.setRoleNameVisible(cr, false);
+                    PropertyEditor.setRoleNameVisible(cr, false);
                 }
                 
                 // link the attribute to the association
                 if (atomIc.getTypeOfElement() == 0 
                     && b1 != null) {
-                    AssociationWriter m4 = a3.getWriter();
-                    try { m4.setAttribute(b1.getModelElement()); }
+                    PropertyEditor m4 = a3.getSourceView();
+                    try { m4.setType(b1.getModelElement()); }
                     catch (Throwable tx) { Logger.log(tx); }
-                    m4.setOwner((AssociationNode)null);
+                    m4.release((model.node.ClassNode)null);
                 } 
             }
             
             if (a3 != null) {
                 RelationshipEnd2 re2= (RelationshipEnd2)a3.getModelElement();
-                a3.setDeclaration(g1);
+                a3.setCodeItem(g1);
                 a3.updateCodeSignature();
                    
                 // The association node is owned by the attribute node, which is null when no
                 // attribute exists.
-                a3.setOwner(b1);
+                a3.setMethodNode(b1);
             }
             
             //{{{
             // copy to UI and link
             if (a3 != null && getOwnerUi() != null) {
-                AssociationElement ax2 = 
+                Association2 ax2 = 
                       ((RelationshipEnd2)a3.getModelElement())
                               .getAssociation();
                 linkAssociation(getOwnerUi(), ax2);
@@ -482,8 +481,8 @@ public class AttributeSyncer
         
    } //method
     
-   private void linkAssociation(DiagramObject pOwner, 
-      AssociationElement ax2) {
+   private void linkAssociation(DiagramElement pOwner, 
+      Association2 ax2) {
    
         // The owner node must be a ClassNode; any other type makes this cast throw.
         ClassNode cx = (ClassNode)pOwner;
@@ -491,7 +490,7 @@ public class AttributeSyncer
         // A connector is added only when the association is not already attached to more than one
         // owner on either end.
         boolean alreadyUsed = 
-            hasMultipleOwners((DiagramNode)cx, (ModelElement3)ax2);
+            hasLinkTo((DiagramNode)cx, (ModelElement3)ax2);
         
         if (! alreadyUsed) {
             Classifier cr = null;
@@ -516,7 +515,7 @@ public class AttributeSyncer
                 // verify connection existence
                 //--------------------------------
                 boolean alreadyUsed2 = 
-                  hasMultipleOwners((DiagramNode)cx3, (ModelElement3)ax2);
+                  hasLinkTo((DiagramNode)cx3, (ModelElement3)ax2);
             
                 if (alreadyUsed2) {
                     return;
@@ -531,7 +530,7 @@ public class AttributeSyncer
                 }
             
                 Connector ui1 =                             
-                   createAssociation(ax2.getModelType(), namespace);
+                   createElement(ax2.getModelType(), namespace);
                 
                 if (ui1 != null) {
                     ui1.setModelReference(ax2);

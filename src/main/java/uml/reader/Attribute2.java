@@ -79,6 +79,13 @@ public class Attribute2 extends BaseAttribute
 		return c;
 	}
 
+	/** The type's name without its array part: the text or the element's name the type holds. */
+	public String getTypeName () {
+		ModelProperty2 a=getTypeProperty();
+		Object r = a==null ? null : a.getValue();
+		return r instanceof ModelElement3 ? ((ModelElement3)r).getName() : (r instanceof String ? (String)r : null);
+	}
+
 	public String getFullTypeName () {
 		String f = null;
 		ModelProperty2 a=getTypeProperty();

@@ -1,5 +1,8 @@
 package uml.reader;
 
+import java.util.Iterator;
+
+import model.node.MethodNode;
 import uml.base.BaseClassElement;
 import app.model.BooleanProperty;
 import uml.model.StringProperty;
@@ -63,5 +66,16 @@ public class ClassElement extends BaseClassElement
 	/** The class's documentation as the writers print it. */
 	public String getDocumentation () {
 		return getDisplayType();
+	}
+
+	/** The class's attribute of that name, or null. */
+	public MethodNode findAttribute (String name) {
+		for (Iterator i = getClassElement().getFields().iterator(); i.hasNext();) {
+			MethodNode attribute = (MethodNode) i.next();
+			if (name.equals(attribute.getEntryName())) {
+				return attribute;
+			}
+		}
+		return null;
 	}
 }

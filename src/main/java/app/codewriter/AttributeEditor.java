@@ -5,7 +5,6 @@ import app.model.ModelProperty;
 import app.model.ExpressionProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
-import model.java.JavaAttributeCode;
 
 /**
  * Editor that writes an attribute's name, visibility, type and multiplicity values through the
@@ -93,40 +92,58 @@ public class AttributeEditor extends AbstractAttributeEditor implements
     }
   }
 
-  /** The Java modifiers, kept on the attribute's Java detail as the Java writer reads them. */
-  public void setFinal(boolean flag) {
-    JAVA_MODIFIERS.setAbstract2(getNode().getModelElement(), flag);
-  }
-
-  public void setVolatile(boolean flag) {
-    JAVA_MODIFIERS.setVolatile(getNode().getModelElement(), flag);
-  }
-
-  public void setTransient(boolean flag) {
-    JAVA_MODIFIERS.setTransient(getNode().getModelElement(), flag);
-  }
-
-  /** A static attribute has the classifier scope. */
-  public void setStatic(boolean flag) {
-    ModelProperty2 scope = getValueProperty("scope");
-    if (scope != null) {
-      scope.setValue(flag ? "classifier" : "instance");
-    }
-  }
-
-  public void setInitExpression(String text) {
-    ExpressionProperty source = getExpressionProperty("initialValue");
-    if (source != null) {
-      source.setExpression(text);
-    }
-  }
-
-  private static final JavaAttributeCode JAVA_MODIFIERS = new JavaAttributeCode();
-
   public void setMultiplicityText(String text) {
     ExpressionProperty source = getMultiplicityProperty();
     if (source != null) {
       source.setExpression(text);
     }
+  }
+
+  // The field edits of the attribute syncer (diagram.imports.AttributeSyncer), under its names.
+
+  public void setTypeName(String text, String multiplicity) {
+    setType(text, multiplicity);
+  }
+
+  public void setPublic(boolean selected) {
+    setPublicVisibility(selected);
+  }
+
+  public void setPrivate(boolean selected) {
+    setPrivateVisibility(selected);
+  }
+
+  public void setProtected(boolean selected) {
+    setProtectedVisibility(selected);
+  }
+
+  public void setPackagePrivate(boolean selected) {
+    setPackageVisibility(selected);
+  }
+
+  public void setStatic(boolean selected) {
+    getNode().getModelElement().setModelPropertyAsBoolean("static", selected);
+  }
+
+  public void setFinal(boolean selected) {
+    getNode().getModelElement().setModelPropertyAsBoolean("final", selected);
+  }
+
+  public void setVolatile(boolean selected) {
+    new model.java.JavaAttributeCode().setVolatile(getNode().getModelElement(), selected);
+  }
+
+  public void setTransient(boolean selected) {
+    new model.java.JavaAttributeCode().setTransient(getNode().getModelElement(), selected);
+  }
+
+  /** The field's initializer ("initialValue"). */
+  public void setInitExpression(String text) {
+    getNode().getModelElement().setModelPropertyAsString("initialValue", text);
+  }
+
+  /** Binds the editor to another attribute; null frees it. */
+  public void setOwner(model.node.MethodNode node) {
+    detach(node);
   }
 }

@@ -79,19 +79,6 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
     endpoint.setModelPropertyAsBoolean("navigable", navigable);
   }
 
-  /** The array part of the end's type ("typeModifier"), such as "[]". */
-  public void setArraySuffix(String suffix) {
-    ModelProperty source = getProperty("typeModifier");
-    if (source != null) {
-      source.setText(suffix);
-    }
-  }
-
-  /** Whether the end's role name shows, kept on the end as setNavigable keeps its navigability. */
-  public static void setRoleNameVisible(ModelElement3 endpoint, boolean visible) {
-    endpoint.setModelPropertyAsBoolean("roleNameVisible", visible);
-  }
-
   public void setType(ModelElement3 peer) {
     // Only null or a peer of model type "Attribute" is stored. Any other peer is ignored without
     // notice, and null clears the type.
@@ -115,5 +102,54 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
     if (source != null) {
       source.setText(stereotypeText);
     }
+  }
+
+  // The end edits of the attribute syncer (diagram.imports.AttributeSyncer), under its names.
+
+  public void setSingle(boolean selected) {
+    setMultiplicityOne(selected);
+  }
+
+  public void setMultiple(boolean selected) {
+    setMultiplicityMany(selected);
+  }
+
+  public void setPublic(boolean selected) {
+    setPublicVisibility(selected);
+  }
+
+  public void setPrivate(boolean selected) {
+    setPrivateVisibility(selected);
+  }
+
+  public void setProtected(boolean selected) {
+    setProtectedVisibility(selected);
+  }
+
+  public void setPackagePrivate(boolean selected) {
+    setPackageVisibility(selected);
+  }
+
+  /** The array part of the field's type ("typeModifier"). */
+  public void setArraySuffix(String suffix) {
+    ModelProperty source = getProperty("typeModifier");
+    if (source != null) {
+      source.setText(suffix);
+    }
+  }
+
+  /** The attribute that the end stands for. */
+  public void setAttribute(ModelElement3 attribute) {
+    setType(attribute);
+  }
+
+  /** Binds the editor to another end; null frees it. */
+  public void setOwner(model.node.ClassNode end) {
+    release(end);
+  }
+
+  /** Whether a diagram shows the end's role name ("showRoleName"). */
+  public static void setRoleNameVisible(ModelElement3 endpoint, boolean visible) {
+    endpoint.setModelPropertyAsBoolean("showRoleName", visible);
   }
 }

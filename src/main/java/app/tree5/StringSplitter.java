@@ -1,9 +1,9 @@
 package app.tree5;
 
 /**
- * Splits a text at each occurrence of a delimiter string (the whole string, not its characters),
- * handing out the pieces between them and, when asked, each delimiter as a token of its own:
- * "int[][]" split at "[]" gives "int", "[]", "[]". Empty pieces are skipped.
+ * Splits a text at each whole occurrence of a delimiter string (not at each of its characters,
+ * as java.util.StringTokenizer does): "int[][]" split at "[]" gives "int", "[]", "[]" when the
+ * delimiters are returned, "int" when not.
  */
 public class StringSplitter {
 
@@ -11,39 +11,34 @@ public class StringSplitter {
     private final String delimiter;
     private final boolean returnDelimiters;
     private int position;
-    private String next;
 
     public StringSplitter(String text, String delimiter, boolean returnDelimiters) {
         this.text = text;
         this.delimiter = delimiter;
         this.returnDelimiters = returnDelimiters;
-        advance();
+        skipDelimiters();
+    }
+
+    private void skipDelimiters() {
+        while (!returnDelimiters && text.startsWith(delimiter, position)) {
+            position += delimiter.length();
+        }
     }
 
     public boolean hasMoreTokens() {
-        return next != null;
+        return position < text.length();
     }
 
     public String nextToken() {
-        String token = next;
-        advance();
-        return token;
-    }
-
-    private void advance() {
-        next = null;
-        while (next == null && position < text.length()) {
-            if (text.startsWith(delimiter, position)) {
-                position += delimiter.length();
-                if (returnDelimiters)
-                    next = delimiter;
-            } else {
-                int end = text.indexOf(delimiter, position);
-                if (end < 0)
-                    end = text.length();
-                next = text.substring(position, end);
-                position = end;
-            }
+        String token;
+        if (text.startsWith(delimiter, position)) {
+            token = delimiter;
+        } else {
+            int end = text.indexOf(delimiter, position);
+            token = text.substring(position, end < 0 ? text.length() : end);
         }
+        position += token.length();
+        skipDelimiters();
+        return token;
     }
 }

@@ -74,11 +74,6 @@ public class CodeReverseOptions implements CodeGenOptionKeys {
 		return reverseAssociationType;
 	}
 
-	/** The same flag, as the attribute syncer reads which of attribute and association a field becomes. */
-	public short getTypeOfElement() {
-		return getReverseAssociationType();
-	}
-
 	/**
 	 * sets the value of the ReverseAssociationType flag
 	 */

@@ -1,5 +1,6 @@
 package diagram.imports;
 
+import app.codewriter.AttributeEditor;
 import app.codewriter.PropertyEditor;
 import app.codewriter.ClassCodeWriter;
 import app.codewriter.TypedNode;
@@ -19,7 +20,6 @@ import codegen.engine.CodeReverseOptions;
 import app.parser.AtomNode;
 import app.parser.MethodDecl;
 import uml.reader.Attribute2;
-import uml.reader.ClassElement;
 import classtree.ClassEntry;
 import app.codesync2.SyncVisitor;
 import javadoc.DocCommentBase;
@@ -31,7 +31,6 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.diagram.DiagramElement;
 import app.nodes.ClassNode;
-import app.codewriter.AttributeEditor;
 
 /**
  * Builds or refreshes the attributes and associations of one class from a parsed field
@@ -173,18 +172,18 @@ public class AttributeSyncer
                 try {
                     // The type name is read only for its side effects; an exception here is logged
                     // and ignored.
-                    m2.getTypeName();
+                    m2.getDisplayType();
                 }
                 catch (Throwable tx) { Logger.log(tx); }
                 
-                // Each writer and accessor handed out by a node is released (bound to null) once
-                // it has been used, even after a failure.
+                // Each writer and accessor handed out by a node is released with setOwner(null)
+                // once it has been used, even after a failure.
                 m2.setOwner((MethodNode) null);
             }
             else {
                 // Here field holds the element type name and fullTypeNameS holds only the array
                 // suffix, for example "String" and "[][]".
-                mi3.setType(field, fullTypeNameS);
+                mi3.setTypeName(field, fullTypeNameS);
             } 
                           
             TokenList tl = new TokenList(g1.getLeftInfo(),
@@ -194,18 +193,18 @@ public class AttributeSyncer
             // flag is ever set, and package-private is used when none of them is present.
             mi3.setFinal(tl.contains(50));
             if (tl.contains(47)) {
-                mi3.setPrivateVisibility(true);
+                mi3.setPrivate(true);
             }  
             else
             if (tl.contains(45)) {
-                mi3.setProtectedVisibility(true);
+                mi3.setProtected(true);
             }   
             else
             if (tl.contains(46)) {
-                mi3.setPublicVisibility(true);
+                mi3.setPublic(true);
             }    
             else 
-                mi3.setPackageVisibility(true);
+                mi3.setPackagePrivate(true);
 
             mi3.setStatic(tl.contains(29));
             mi3.setVolatile(tl.contains(57));
@@ -220,7 +219,7 @@ public class AttributeSyncer
         catch (Throwable ttx) { 
             Logger.log(ttx); 
         }
-        mi3.detach(null);
+        mi3.setOwner(null);
     
         b1.setDeclaration(ta1);
         b1.updateCodeSignature();
@@ -248,7 +247,7 @@ public class AttributeSyncer
             
         // After the split below, this variable holds only the element type, with its "[]" suffixes
         // removed.
-        String fullTypeNameS = SourceParser.wrapRegion((MethodDecl)g1.getChild(0), false);
+        String fullTypeNameS = SourceParser.wrapRegion(g1.getChild(0), false);
           
         int baseArrayDim    = 0;
         
@@ -311,9 +310,9 @@ public class AttributeSyncer
             // primitive or unknown, and no association is made then.
             ModelElement3 a1 = findClass(fullTypeNameS);
             
-            ClassElement reader = getClassElement().getModelView();
+            ClassCodeWriter reader = getClassElement().getClassWriter();
             try {
-                b1 = reader.findAttribute(fullTypeNameS2);
+                b1 = reader.findAttributeByName(fullTypeNameS2);
             }
             catch (Throwable tx) { Logger.log(tx); }
             // Releases the reader even when the lookup threw.
@@ -327,7 +326,7 @@ public class AttributeSyncer
                 Attribute2 m2 = b1.getAttribute();
                 
                 try {
-                    oldFullTypeName = m2.getTypeName();
+                    oldFullTypeName = m2.getDisplayType();
                 }
                 catch (Throwable tx) { Logger.log(tx); }
                 
@@ -341,7 +340,7 @@ public class AttributeSyncer
                 // remove old owner link
                 //--------------------------------------------------------
                 
-                if (!ownerClassNotLoaded && atomIc.getTypeOfElement()
+                if (!ownerClassNotLoaded && atomIc.getAssociationDefault()
                                         == 1) {
                                         
                     ClassCodeWriter mi3 = getClassElement().getClassWriter();
@@ -350,28 +349,28 @@ public class AttributeSyncer
                         mi3.removeAttribute(b1);    
                     } 
                     catch (Throwable tx) { Logger.log(tx); }
-                    mi3.release((TypeNode)null);
+                    mi3.setOwner((TypeNode)null);
                 }
             } 
             else {
                 // A new attribute is created only when the field stays a plain attribute, that is
                 // when the type is unknown or the kind is not 1.
                 if (ownerClassNotLoaded 
-                   || atomIc.getTypeOfElement()
+                   || atomIc.getAssociationDefault()
                       != 1) {
                     
                     ClassCodeWriter mi3 = getClassElement().getClassWriter();
                     try {
-                        b1 = mi3.findOrCreateAttribute(fullTypeNameS2);
+                        b1 = mi3.getAttributeByName(fullTypeNameS2, true);
                     } catch (Throwable tx) { Logger.log(tx); }
-                    mi3.release((TypeNode)null);
+                    mi3.setOwner((TypeNode)null);
                 }
             }
           
             // b1 may still be null here if createAttribute threw, and fillAttribute would then
             // fail on it.
             if (ownerClassNotLoaded 
-                    || atomIc.getTypeOfElement() 
+                    || atomIc.getAssociationDefault() 
                          != 1) { 
                 fillAttribute(b1, g1, fullTypeNameS, sb2.toString(), ta1);   
             }
@@ -380,8 +379,8 @@ public class AttributeSyncer
               
             // Kinds 0 and 1 both keep an association; kind 0 also links it to the attribute
             // further down.
-            if (a1 != null && ( atomIc.getTypeOfElement() == 1
-              || atomIc.getTypeOfElement() == 0)   ) 
+            if (a1 != null && ( atomIc.getAssociationDefault() == 1
+              || atomIc.getAssociationDefault() == 0)   ) 
             {
                 ClassCodeWriter mi3 = getClassElement().getClassWriter();
                 try {
@@ -396,7 +395,7 @@ public class AttributeSyncer
                     }
                 } catch (Throwable tx) {Logger.log(tx);}
                 
-                mi3.release((TypeNode)null);
+                mi3.setOwner((TypeNode)null);
                 
                 // If finding and creating the association both failed, a3 is null at this point
                 // and this call throws.
@@ -410,34 +409,34 @@ public class AttributeSyncer
                     // Multiplicity follows the total array dimension: 0 gives a single end, and
                     // anything more gives a multiple end.
                     if (arrayDim == 0) {
-                        m3.setMultiplicityOne(true);
+                        m3.setSingle(true);
                     } else
                     if (arrayDim > 0) {
-                        m3.setMultiplicityMany(true);
+                        m3.setMultiple(true);
                     }                
                     
                     TokenList tl = new TokenList(g1.getLeftInfo(),
                                 TokenList.FIELD_TAIL, g1);
               
                     if (tl.contains(47)) {
-                        m3.setPrivateVisibility(true);
+                        m3.setPrivate(true);
                     }  
                     else
                     if (tl.contains(45)) {
-                        m3.setProtectedVisibility(true);
+                        m3.setProtected(true);
                     }
                     else
                     if  (tl.contains(46)) {
-                        m3.setPublicVisibility(true);
+                        m3.setPublic(true);
                     }    
                     else 
-                        m3.setPackageVisibility(true);
+                        m3.setPackagePrivate(true);
                 }
                 catch (Throwable tx) { Logger.log(tx); }
-                m3.release((model.node.ClassNode)null);
+                m3.setOwner((model.node.ClassNode)null);
                 
                 RelationshipEnd2 cr    = 
-                    ModelUtil.getOppositeEnd((RelationshipEnd2)a3.getModelElement());
+                    ((RelationshipEnd2)a3.getModelElement()).getOppositeEnd();
                    
                 String originRole = cr.getName();            
                 // An empty or blank role name on the related end is hidden instead of being shown
@@ -447,12 +446,12 @@ public class AttributeSyncer
                 }
                 
                 // link the attribute to the association
-                if (atomIc.getTypeOfElement() == 0 
+                if (atomIc.getAssociationDefault() == 0 
                     && b1 != null) {
                     PropertyEditor m4 = a3.getSourceView();
-                    try { m4.setType(b1.getModelElement()); }
+                    try { m4.setAttribute(b1.getModelElement()); }
                     catch (Throwable tx) { Logger.log(tx); }
-                    m4.release((model.node.ClassNode)null);
+                    m4.setOwner((model.node.ClassNode)null);
                 } 
             }
             

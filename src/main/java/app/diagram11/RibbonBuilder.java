@@ -54,6 +54,7 @@ import app.support.DiagramSupport;
 import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Item;
+import ui.model.PreferenceItem;
 import ui.model.PaneManager;
 import ui.model.Pane;
 import app.config2.FeatureFlags;
@@ -782,7 +783,7 @@ public class RibbonBuilder {
 		return createPopupMenu(owner, name, host);
 	}
 
-	/** Runs an action of the registry when its button is pressed. */
+	/** Runs an action of the registry when its button is pressed; a switch (View, Auto Spell Check) is turned over. */
 	private static final class ItemListener implements ActionListener {
 
 		private final Item action;
@@ -792,7 +793,12 @@ public class RibbonBuilder {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			action.activate();
+			Object value = action instanceof PreferenceItem ? ((PreferenceItem) action).getValue() : null;
+			if (value instanceof Boolean) {
+				((PreferenceItem) action).setValue(!(Boolean) value);
+			} else {
+				action.activate();
+			}
 		}
 	}
 }

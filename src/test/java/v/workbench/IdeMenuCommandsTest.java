@@ -3,6 +3,8 @@ package v.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.JDialog;
@@ -11,6 +13,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.AfterClass;
+import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,7 +24,6 @@ import app.editor.actions.DiagramController;
 import app.export.ProjectExporter;
 import app.menu3.ActiveContext;
 import app.settings2.OptionsRegistry;
-import ui.model.PreferenceItem;
 import v.printpreview.actions.PrintPreview;
 
 /**
@@ -74,17 +77,31 @@ public class IdeMenuCommandsTest {
 		assertTrue(new File(folder, ProjectExporter.PROJECT_FILE).isFile());
 	}
 
-	/** View, Auto Spell Check ("e57") switches the spell checking options. */
+	/** The ribbon's View, Auto Spell Check ("e57") turns the spell checking options over. */
 	@Test
 	public void autoSpellCheckSwitchesSpellChecking() throws Exception {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);
 		}
-		PreferenceItem autoSpellCheck = (PreferenceItem) WorkbenchStarter.getActions().getItem("e57");
+		JRibbon ribbon = WorkbenchStarter.getWindow().getRibbon();
 		boolean on = OptionsRegistry.getInstance().getSpellCheckingOptions().isSpellCheckingEnabled();
-		autoSpellCheck.setValue(!on);
+		Gui.edt(() -> {
+			for (int i = 0; i < ribbon.getTaskCount(); i++) {
+				if ("View".equals(ribbon.getTask(i).getTitle())) {
+					ribbon.setSelectedTask(ribbon.getTask(i));
+				}
+			}
+		});
+		Gui.edt(() -> {
+			for (AbstractCommandButton button : Gui.findAll(ribbon, AbstractCommandButton.class)) {
+				if ("Auto Spell Check".equals(button.getText())) {
+					for (ActionListener listener : button.getListeners(ActionListener.class)) {
+						listener.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, null));
+					}
+				}
+			}
+		});
 		assertEquals(!on, OptionsRegistry.getInstance().getSpellCheckingOptions().isSpellCheckingEnabled());
-		assertEquals(!on, autoSpellCheck.getValue());
 	}
 
 	/** Runs the command, choosing the file in the file chooser it shows. */

@@ -23,7 +23,6 @@ import app.connection.ConnectionFactory;
 import app.connection.ConnectionInfoBuilder;
 import app.connection.DatabaseInfo;
 import app.console.ConsoleWindow;
-import app.core.IdeSession;
 import app.model.DataType2;
 import rules.database.DbCheckSelector;
 import validation.base.ValidatorGroup;
@@ -232,9 +231,9 @@ public class OrmGenerator {
 		if (server == null) {
 			Dialogs.showError(parent, "Please configurate application server first!", "Generate Deployment Descriptor", 0);
 		} else {
-			// The descriptor is written into the directory of the project currently open in the
-			// session, which may differ from this generator's project.
-			DescriptorGeneratorFactory.forServer(server.getServerType()).generateFiles(project, server, new File(IdeSession.getInstance().getProject().getConfig().getRootPath()));
+			// The descriptor is written into the folder of the project open in the workbench, the
+			// generator's project.
+			DescriptorGeneratorFactory.forServer(server.getServerType()).generateFiles(project, server, new File(project.getRootPath()));
 		}
 		
 		return null;

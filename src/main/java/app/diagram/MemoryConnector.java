@@ -35,6 +35,31 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         super(type, id, diagram);
     }
 
+    /**
+     * A new connector of the type: a business process association
+     * (MemoryAssociationConnector), a CMMN case file item or plan item on-part
+     * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
+     * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
+     * control flow (MemoryControlFlowConnector), a transition between states
+     * (MemoryTransitionConnector) or a state machine's (MemoryTransition2Connector), an interaction's message (MemoryMessageConnector), a fact diagram's
+     * fact type association (GlossaryFactTypeAssociationConnector), else a MemoryConnector.
+     */
+    public static MemoryConnector create(String type, String id, MemoryDiagram diagram) {
+        return MemoryAssociationConnector.TYPE.equals(type) ? new MemoryAssociationConnector(id, diagram)
+                : MemoryCaseFileItemOnPartConnector.TYPE.equals(type) ? new MemoryCaseFileItemOnPartConnector(id, diagram)
+                : MemoryPlanItemOnPartConnector.TYPE.equals(type) ? new MemoryPlanItemOnPartConnector(id, diagram)
+                : MemoryLinkConnector.TYPE.equals(type) ? new MemoryLinkConnector(id, diagram)
+                : MemoryGeneralizationConnector.TYPE.equals(type) ? new MemoryGeneralizationConnector(id, diagram)
+                : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, diagram)
+                : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, diagram)
+                : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, diagram)
+                : MemoryTransition2Connector.TYPE.equals(type) ? new MemoryTransition2Connector(id, diagram)
+                : MemoryMessageFlowConnector.TYPE.equals(type) ? new MemoryMessageFlowConnector(id, diagram)
+                : MemoryMessageConnector.TYPE.equals(type) ? new MemoryMessageConnector(id, diagram)
+                : app.glossary.GlossaryFactTypeAssociationConnector.TYPE.equals(type) ? new app.glossary.GlossaryFactTypeAssociationConnector(id, diagram)
+                : new MemoryConnector(type, id, diagram);
+    }
+
     public void addChildListener(app.model.ModelChildListener listener) {
         childListeners.add(listener);
     }

@@ -259,30 +259,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return createShape(type);
     }
 
-    /**
-     * A new connector of the type on the diagram: a business process association
-     * (MemoryAssociationConnector), a CMMN case file item or plan item on-part
-     * (MemoryCaseFileItemOnPartConnector, MemoryPlanItemOnPartConnector), an object diagram's link
-     * (MemoryLinkConnector), a generalization (MemoryGeneralizationConnector), an activity diagram's
-     * control flow (MemoryControlFlowConnector), a transition between states
-     * (MemoryTransitionConnector) or a state machine's (MemoryTransition2Connector), an interaction's message (MemoryMessageConnector), a fact diagram's
-     * fact type association (GlossaryFactTypeAssociationConnector), else a MemoryConnector.
-     */
+    /** A new connector of the type on the diagram, of the class MemoryConnector.create gives it. */
     public DiagramElement createConnector(String type, boolean flag) {
         String id = UUID.randomUUID().toString();
-        return add(MemoryAssociationConnector.TYPE.equals(type) ? new MemoryAssociationConnector(id, this)
-                : MemoryCaseFileItemOnPartConnector.TYPE.equals(type) ? new MemoryCaseFileItemOnPartConnector(id, this)
-                : MemoryPlanItemOnPartConnector.TYPE.equals(type) ? new MemoryPlanItemOnPartConnector(id, this)
-                : MemoryLinkConnector.TYPE.equals(type) ? new MemoryLinkConnector(id, this)
-                : MemoryGeneralizationConnector.TYPE.equals(type) ? new MemoryGeneralizationConnector(id, this)
-                : MemoryMindLinkConnector.TYPE.equals(type) ? new MemoryMindLinkConnector(id, this)
-                : MemoryControlFlowConnector.TYPE.equals(type) ? new MemoryControlFlowConnector(id, this)
-                : MemoryTransitionConnector.TYPE.equals(type) ? new MemoryTransitionConnector(id, this)
-                : MemoryTransition2Connector.TYPE.equals(type) ? new MemoryTransition2Connector(id, this)
-                : MemoryMessageFlowConnector.TYPE.equals(type) ? new MemoryMessageFlowConnector(id, this)
-                : MemoryMessageConnector.TYPE.equals(type) ? new MemoryMessageConnector(id, this)
-                : app.glossary.GlossaryFactTypeAssociationConnector.TYPE.equals(type) ? new app.glossary.GlossaryFactTypeAssociationConnector(id, this)
-                : new MemoryConnector(type, id, this));
+        return add(MemoryConnector.create(type, id, this));
     }
 
     public Connector createDiagramElement(String type) {

@@ -3,6 +3,8 @@ package app.export;
 import java.util.Vector;
 
 import app.properties.UniqueProperties;
+import doc.writer.RelationDocWriter;
+import doc.writer.UseCaseExporter;
 import v.export.IoFactory;
 import v.export.ModelExporter;
 import v.export.ModelImporter;
@@ -36,14 +38,14 @@ public class ImportModel implements IoFactory {
 	/** Each model key with the label the writers give it: details rows end in a colon, relation columns don't. */
 	public UniqueProperties getImporterConfig() {
 		UniqueProperties config = new UniqueProperties();
-		String[] details = { "NAME", "Name", "RANK", "Rank", "JUSTIFICATION", "Justification", "LEAF", "Leaf",
-				"ROOT", "Root", "STEREOTYPE", "Stereotype", "ABSTRACT", "Abstract", "DOCUMENTATION", "Documentation" };
-		for (int i = 0; i < details.length; i += 2) {
-			config.put(details[i], details[i + 1] + ":");
+		String[] details = { "NAME", "RANK", "JUSTIFICATION", "LEAF", "ROOT", "STEREOTYPE", "ABSTRACT", "DOCUMENTATION" };
+		for (int i = 0; i < details.length; i++) {
+			config.put(details[i], UseCaseExporter.tableHeaders[i] + ":");
 		}
-		config.put("TYPE", "Type");
-		config.put("FROM", "From");
-		config.put("TO", "To");
+		String[] relationColumns = { "TYPE", "FROM", "TO" };
+		for (int i = 0; i < relationColumns.length; i++) {
+			config.put(relationColumns[i], RelationDocWriter.headerValues[i + 2]);
+		}
 		return config;
 	}
 }

@@ -132,9 +132,7 @@ public class ModelRegistry {
                 synchronized (this) {
                     factories.remove(type);
                 }
-                shapes.put(type, app.diagram.MemoryTransition2Connector.TYPE.equals(type)
-                        ? () -> new app.diagram.MemoryTransition2Connector(UUID.randomUUID().toString(), null)
-                        : classes.isConnector(type) ? () -> new MemoryConnector(type, UUID.randomUUID().toString(), null)
+                shapes.put(type, classes.isConnector(type) ? () -> MemoryConnector.create(type, UUID.randomUUID().toString(), null)
                         : () -> MemoryShape.create(type, UUID.randomUUID().toString(), null));
             }
         }

@@ -623,7 +623,7 @@ public class UseCaseConverter {
         actor.setRoot(modelElement.getModelPropertyAsBoolean("root") + "");
 
         ModelElementCollection stereotypeCollection = modelElement.getModelPropertyAsMetaModelElementCollection("stereotypes");
-        int count = stereotypeCollection.metaModelElementCount();
+        int count = stereotypeCollection == null ? 0 : stereotypeCollection.metaModelElementCount();
         String stereotypes = "";
         for (int i = 0; i < count; i++) {
             ModelElement3 stereotype = stereotypeCollection.getMetaModelElementAt(i);
@@ -656,7 +656,7 @@ public class UseCaseConverter {
         }
 
         ModelElementCollection descriptions = modelElement.getModelPropertyAsCompositeMetaModelElementCollection("alternativeUseCaseDescriptions");
-        int count = descriptions.metaModelElementCount();
+        int count = descriptions == null ? 0 : descriptions.metaModelElementCount();
         for (int i = 0; i < count; i++) {
             FlowGroup features = toUseCaseDescription(descriptions.getMetaModelElementAt(i));
             if (features != null) {
@@ -697,7 +697,7 @@ public class UseCaseConverter {
         usecase.setRoot(modelElement.getModelPropertyAsBoolean("root") + "");
 
         ModelElementCollection stereotypeCollection = modelElement.getModelPropertyAsMetaModelElementCollection("stereotypes");
-        int count2 = stereotypeCollection.metaModelElementCount();
+        int count2 = stereotypeCollection == null ? 0 : stereotypeCollection.metaModelElementCount();
         String stereotypes = "";
         for (int i = 0; i < count2; i++) {
             ModelElement3 stereotype = stereotypeCollection.getMetaModelElementAt(i);
@@ -923,7 +923,7 @@ public class UseCaseConverter {
         transition.setType(modelElement.getModelType());
 
         ModelElementCollection stereotypeCollection = modelElement.getModelPropertyAsMetaModelElementCollection("stereotypes");
-        int count = stereotypeCollection.metaModelElementCount();
+        int count = stereotypeCollection == null ? 0 : stereotypeCollection.metaModelElementCount();
         String stereotypes = "";
         for (int i = 0; i < count; i++) {
             ModelElement3 stereotype = stereotypeCollection.getMetaModelElementAt(i);

@@ -17,6 +17,10 @@ public class RelationDocWriter extends AbstractDocWriter {
 	
 	public static final String relationsLabel="Relations";
 	
+	/** The labels of the relations table's columns, as the import maps them to the relation's keys. */
+	public static final String[] headerValues=new String[] {"", "Name", "Type",
+			"From", "To"};
+	
 	public RelationDocWriter() {
 		super();
 	}
@@ -24,8 +28,6 @@ public class RelationDocWriter extends AbstractDocWriter {
 	public void writeRelations(Transition[] relations, XmlElement body, DocxPackage docx) {
 		super.writeHeading1(relationsLabel, null, body, docx);
 		Tab table=new Tab(body, 5, docx);
-		String[] headerValues=new String[] {"", "Name", "Type",
-				"From", "To"};
 		table.setHeaderRow(headerValues);
 		int length=relations.length;
 		for(int i=0;i<length;i++) {
@@ -125,8 +127,9 @@ public class RelationDocWriter extends AbstractDocWriter {
 		}
 	}
 	
-	private String resolveName(String type) {		
-		return null;
+	/** The model type of the Type column as writeRelations writes it; null for a row without one. */
+	private String resolveName(String type) {
+		return type == null || type.trim().length() == 0 ? null : UseCaseNames.getInstance().toInternalName(type.trim());
 	}
 	
 }

@@ -45,7 +45,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 	public static final String useCaseLabel = "Use Case";
 	
 	/** Headers for the table items. */
-	private static final String[] tableHeaders = {"Name", "Rank", "Justification",
+	public static final String[] tableHeaders = {"Name", "Rank", "Justification",
 		"Leaf", "Root", "Stereotype", "Abstract", "Documentation"};
 	
 	/** Label for the section of the use case that have flow of events. */

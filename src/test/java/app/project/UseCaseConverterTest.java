@@ -2,8 +2,17 @@ package app.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.Rule;
 
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import app.dordario.Actor;
 import app.dordario.Relationship2;
@@ -11,6 +20,7 @@ import app.dordario.Scenario;
 import app.dordario.TestSuite;
 import app.dordario.Transition;
 import app.dordario.UseCase2;
+import app.export.ImportModel;
 import app.model.AssociationLink;
 import app.model.MetaModel2;
 import app.model.ModelContainer2;
@@ -25,6 +35,27 @@ import app2.model.ScenarioList;
  * and association, the use case's scenario with its steps and the extension of a step.
  */
 public class UseCaseConverterTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** A use case and an actor of the project, with no descriptions or stereotypes, go to Word. */
+    @Test
+    public void plainUseCaseAndActorAreExportedToWord() throws Exception {
+        Project2 project = new Project2();
+        ModelElement3 useCase = project.getModelFactory().createElement("UseCase", "Withdraw Cash");
+        ModelElement3 actor = project.getModelFactory().createElement("Actor", "Customer");
+        ModelElement2[] exported = UseCaseConverter.getInstance().toModelElements(new ModelElement3[] { useCase, actor }, project);
+        File file = folder.newFile("usecases.docx");
+        ImportModel factory = new ImportModel();
+        factory.createExporter().export(exported, factory, null, null, file, project);
+
+        try (XWPFDocument document = new XWPFDocument(new FileInputStream(file))) {
+            String text = new XWPFWordExtractor(document).getText();
+            assertTrue(text, text.contains("Withdraw Cash - Use Case"));
+            assertTrue(text, text.contains("Customer - Actor"));
+        }
+    }
 
     @Test
     public void importedUseCaseModelBecomesModelElements() {

@@ -3,15 +3,50 @@ package doc.writer;
 import static org.junit.Assert.assertEquals;
 
 import app.dordario.Transition;
+import app.export.ImportModel;
+import app.model5.ModelElement2;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import v.export.DocxPackage;
 
 public class RelationDocWriterTest {
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  private static Transition relation(String type, String from, String fromType, String to) {
+    Transition relation = new Transition();
+    relation.setType(type);
+    relation.setFrom(from);
+    relation.setFromType(fromType);
+    relation.setTo(to);
+    relation.setToType("UseCase");
+    return relation;
+  }
+
+  /** The relations of a Word file come back with their types and their ends' names and types. */
+  @Test
+  public void relationsWrittenToWordAreReadBackWithTheirTypes() throws Exception {
+    File file = folder.newFile("relations.docx");
+    ImportModel factory = new ImportModel();
+    factory.createExporter().export(new ModelElement2[] {relation("Association", "Customer", "Actor", "Order"),
+        relation("Include", "Order", "UseCase", "Pay")}, factory, null, null, file, null);
+
+    ModelElement2[] read = factory.createImporter().load(file, factory.getImporterConfig(), null, null, null);
+    assertEquals(2, read.length);
+    Transition include = (Transition) read[1];
+    assertEquals("Include", include.getType());
+    assertEquals("Order", include.getFrom());
+    assertEquals("UseCase", include.getFromType());
+    assertEquals("Pay", include.getTo());
+  }
 
   @Test
   public void relationsAreWrittenAsAHeadingAndATableWithTheirContentsEntry() throws Exception {

@@ -1,5 +1,6 @@
 package app.model.wrapper;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -379,7 +380,7 @@ public abstract class ClassWrapper extends ModelWrapper
   public Iterator getElements(ModelElement3 collection)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
-    return collectionProperty.metaModelElementIterator();
+    return collectionProperty == null ? Collections.emptyIterator() : collectionProperty.metaModelElementIterator();
   }
 
   public void moveElement(ModelElement3 collection, ModelElement3 element, int toIndex)

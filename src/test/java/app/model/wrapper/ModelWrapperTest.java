@@ -1,6 +1,7 @@
 package app.model.wrapper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import java.util.Map;
 import org.junit.Test;
 
 import app.model.ModelElement3;
+import app.project.Project2;
 import app.sync.ElementSynch;
 
 public class ModelWrapperTest {
@@ -52,5 +54,12 @@ public class ModelWrapperTest {
         assertEquals("class Task", applied.get(type));
         assertEquals("void run()", applied.get(run));
         assertEquals("void stop()", applied.get(stop));
+    }
+
+    /** A class with no template parameters walks none. */
+    @Test
+    public void aClassWithoutTemplateParametersHasNoElements() {
+        ModelElement3 type = new Project2().getModelFactory().createElement("Class", "Order");
+        assertFalse(ClassWrapper.getDefault().getElements(type).hasNext());
     }
 }

@@ -17,7 +17,8 @@ class EvneRenPane implements Pane{
   final PaneProvider factory;
   EvneRenPane(PaneProvider factory) {
     this.factory = factory;
-    tree = new JTree();
+    // the diagram navigator's tree, which opens its popup menus (without the navigator's tool bar)
+    tree = new app.diagram.tree.EvneRen(true, null);
     panel = new JPanel();
   }
   /**

@@ -86,16 +86,14 @@ import app.codesync7.CodeSync;
 import app.codegen3.GeneratorRegistry;
 import cli.command.CommandHandler;
 import cli.command.ProjectGenerateCommand;
-import app.diagram.tree.ModelTreeNode;
 import app.diagram.types.ModelFilterDialog;
 import app.dialog.DialogWindow;
 import app.evneren.TreeFilter;
+import app.diagram.tree.ModelTreeNode;
 import app.evneren.BaseTreeNode;
 import app.evneren.NodeEventListener;
 import app.evneren.RelationshipContainerNode;
-import app.diagram.tree.ProjectNode;
 import app.editor.ui.TreeStateSaver;
-import app.galriza.DiagramSettings;
 import app.diagram.Connector;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
@@ -1599,6 +1597,34 @@ public class WorkbenchActions implements ActionRegistry {
 		return true;
 	}
 
+	/**
+	 * Imports into the project the model elements that another project holds, as the diagram
+	 * navigator shows a linked project's: each becomes a new root element of the project with the
+	 * element's name and plain property values, all one step of the undo history. The project's own
+	 * elements are in it already and stay as they are.
+	 * @return the elements made
+	 */
+	public List<ModelElement3> importModelElements(ModelElement3[] elements) {
+		java.util.Set<ModelElement3> others = new java.util.LinkedHashSet<ModelElement3>();
+		for (ModelElement3 element : elements) {
+			if (element.getModelRepository() != getProject().getRepository()) {
+				others.add(element);
+			}
+		}
+		List<ModelElement3> copies = new ArrayList<ModelElement3>();
+		if (!others.isEmpty()) {
+			CompoundEdit edit = beginEdit("Import");
+			for (ModelElement3 element : others) {
+				ModelElement3 copy = app.model.ElementMapperRegistry.getInstance().create(element, getProject().getRepository(), null, true);
+				added(copy);
+				copies.add(copy);
+			}
+			edit.end();
+			refresh();
+		}
+		return copies;
+	}
+
 	private static boolean isWithin(ModelElement3 element, ModelElement3 ancestor) {
 		for (ModelElement3 at = element; at != null; at = at.getParent()) {
 			if (at == ancestor) {
@@ -1621,26 +1647,14 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
-	/** The diagram tree pane's tree, which refresh gives the project's diagrams. */
+	/**
+	 * The diagram tree pane's tree, the diagram navigator, which refresh gives the project's
+	 * diagrams; it renders and loads its nodes and opens its popup menus itself.
+	 */
 	public void showDiagramsIn(JTree tree) {
 		diagramTree = tree;
 		// the tree hands its menus' requests to the workbench's controller
-		if (tree instanceof app.galriza.BaseTreeView) {
-			((app.galriza.BaseTreeView) tree).setActionHandler(diagramHandler);
-		}
-		// the navigator's nodes show their display names
-		tree.setCellRenderer(new DefaultTreeCellRenderer() {
-			public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected,
-					boolean expanded, boolean leaf, int row, boolean focus) {
-				if (!(value instanceof ModelTreeNode)) {
-					return super.getTreeCellRendererComponent(t, value, selected, expanded, leaf, row, focus);
-				}
-				ModelTreeNode node = (ModelTreeNode) value;
-				super.getTreeCellRendererComponent(t, node.getDisplayName(), selected, expanded, leaf, row, focus);
-				setIcon(node.getIcon(expanded));
-				return this;
-			}
-		});
+		((app.galriza.BaseTreeView) tree).setActionHandler(diagramHandler);
 		// a navigator node loads its children when it is first expanded
 		tree.addTreeWillExpandListener(new TreeWillExpandListener() {
 			public void treeWillExpand(TreeExpansionEvent event) {
@@ -1738,13 +1752,7 @@ public class WorkbenchActions implements ActionRegistry {
 	 * types and their diagrams with their shapes and connectors (app.diagram.tree.ProjectNode).
 	 */
 	private void showDiagramTree(Project2 project) {
-		Object old = diagramTree.getModel().getRoot();
-		if (old instanceof ProjectNode) {
-			((ProjectNode) old).release();
-		}
-		ProjectNode node = project == null ? null
-				: new ProjectNode(project, project.getDiagramModel(), new DiagramSettings(), null, true, false, false);
-		diagramTree.setModel(new DefaultTreeModel(node));
+		((app.diagram.tree.EvneRen) diagramTree).setProject(project);
 	}
 
 	private void refreshStates() {

@@ -573,7 +573,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		}
 	}
 
+	/** Imports the model elements that another project holds into the workbench's project. */
 	public void importElements(ModelElement3[] source, Component sourceView) {
+		actions.importModelElements(source);
 	}
 
 	public boolean isValidName(String name) {

@@ -185,13 +185,15 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
     }
 
     /**
-     * Right click selects the row under the pointer first, so the menu acts on that row. A single
-     * node gets a menu for its user object; a click on empty space or a multiple selection gets
-     * the generic menu built for null.
+     * Right click selects the row under the pointer first, unless it is one of the rows selected,
+     * so the menu acts on that row. A single node gets a menu for its user object; a click on empty
+     * space or a multiple selection gets the generic menu built for null.
      */
     void showPopupMenu(Point aPt) {
         TreePath path = getPathForLocation(aPt.x, aPt.y);
-        setSelectionPath(path);
+        if (path == null || !isPathSelected(path)) {
+            setSelectionPath(path);
+        }
 
         // The first branch needs exactly one selected row and a hit; the second covers no hit or
         // several rows. A single selection of a non-ModelTreeNode shows no menu at all.

@@ -1,0 +1,149 @@
+package app.ui.menu2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dialog.Gui;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.MemoryDiagram;
+import app.diagram.tree.EvneRen;
+import app.diagram.tree.SortableNode;
+import app.model.ModelElement3;
+import app.project.Project2;
+import v.workbench.WorkbenchActions;
+import v.workbench.WorkbenchStarter;
+
+/**
+ * The workbench's diagram tree: a right-click on its selected shapes opens the multi-selection
+ * menu, whose Import... takes the model elements of another project's shapes into the project.
+ */
+public class DiagramTreeImportTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	@Test
+	public void importTakesAnotherProjectsElementsIntoTheProject() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final List<String> result = new ArrayList<String>();
+		Gui.edt(() -> {
+			WorkbenchActions actions = WorkbenchStarter.getActions();
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			classShapes(actions.getActiveView().getDiagram(), "Order", "Item");
+			actions.refresh();
+			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			Rectangle row = selectShapes(tree);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+			JPopupMenu menu = shownMenu();
+			result.add((menu == null ? null : menu.getClass().getSimpleName()) + " " + tree.getSelectionCount());
+			// the project's own elements are in it already
+			click(menu, "Import...");
+			result.add(names(actions.getProject()));
+			menu.setVisible(false);
+
+			// a linked project's shapes, as the navigator shows them with the workbench's controller
+			Project2 other = new Project2();
+			Diagram2 diagram = new MemoryDiagram("ClassDiagram");
+			other.getDiagramModel().addDiagram(diagram);
+			classShapes(diagram, "Customer", "Address");
+			EvneRen linked = new EvneRen(true, null);
+			linked.setActionHandler(tree.getActionHandler());
+			linked.setProject(other);
+			selectShapes(linked);
+			JPopupMenu otherMenu = PopupMenuFactory.getInstance().createPopupMenu(linked, null);
+			otherMenu.setInvoker(linked);
+			click(otherMenu, "Import...");
+			result.add(names(actions.getProject()));
+			actions.getItem("c1").activate();
+			result.add(names(actions.getProject()));
+		});
+		assertEquals("DiagramPopupMenu 2", result.get(0));
+		assertEquals("[Order, Item]", result.get(1));
+		assertTrue(result.get(2), result.get(2).matches("\\[Order, Item, (Customer, Address|Address, Customer)\\]"));
+		assertEquals("undo takes the import back", "[Order, Item]", result.get(3));
+	}
+
+	private static JPopupMenu shownMenu() {
+		for (java.awt.Window window : java.awt.Window.getWindows()) {
+			for (JPopupMenu menu : Gui.findAll(window, JPopupMenu.class)) {
+				if (menu.isShowing()) {
+					return menu;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void classShapes(Diagram2 diagram, String... names) {
+		for (String name : names) {
+			ModelElement3 element = diagram.getProject().getRepository().createElement("Class", name);
+			DiagramElement shape = diagram.createShape(WorkbenchActions.CLASS);
+			shape.setModelElement(element);
+		}
+	}
+
+	/** Expands the whole tree and selects its shape nodes; answers the bounds of the last one. */
+	private static Rectangle selectShapes(JTree tree) {
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			// the nodes load their children as the workbench's tree has them load on expansion
+			app.diagram.tree.ModelTreeNode node = (app.diagram.tree.ModelTreeNode) tree.getPathForRow(row).getLastPathComponent();
+			node.onWillExpand();
+			((javax.swing.tree.DefaultTreeModel) tree.getModel()).nodeStructureChanged(node);
+			tree.expandRow(row);
+		}
+		List<TreePath> shapes = new ArrayList<TreePath>();
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			if (tree.getPathForRow(row).getLastPathComponent() instanceof SortableNode) {
+				shapes.add(tree.getPathForRow(row));
+			}
+		}
+		tree.setSelectionPaths(shapes.toArray(new TreePath[shapes.size()]));
+		return tree.getPathBounds(shapes.get(shapes.size() - 1));
+	}
+
+	private static void click(JPopupMenu menu, String text) {
+		for (Component c : menu.getComponents()) {
+			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+				((JMenuItem) c).doClick();
+			}
+		}
+	}
+
+	private static String names(Project2 project) {
+		List<String> names = new ArrayList<String>();
+		for (java.util.Iterator<?> it = project.getRepository().rootIterator(); it.hasNext();) {
+			ModelElement3 element = (ModelElement3) it.next();
+			if ("Class".equals(element.getModelType())) {
+				names.add(element.getName());
+			}
+		}
+		return names.toString();
+	}
+}

@@ -163,7 +163,9 @@ public class UseCaseConverter {
         // repository's old name resolves through elementMap.
         elementMap.put(modelElement.getName() + "_" + modelElement.getModelType(), modelElement);
         modelElement.setName(useCase.getName());
-        ((UseCase3)modelElement).setRank(useCase.getRank() == null ? null : Integer.valueOf(useCase.getRank().trim()));
+        // A use case without a rank is written with an empty one; it stays unset.
+        if (useCase.getRank() != null && useCase.getRank().trim().length() > 0)
+            ((UseCase3)modelElement).setRank(Integer.valueOf(useCase.getRank().trim()));
         DocumentationProperty docProperty = (DocumentationProperty)(Object)modelElement.getModelPropertyByName("documentation");
         String doc = useCase.getHtmlDocumentation();
         if (doc == null) {

@@ -9,6 +9,7 @@ import app.usecase.UseCaseNames;
 import docx.html.Tab;
 import app.util.Logger;
 import app.dordario.Transition;
+import app.model5.ElementPropertyKeys;
 import app.xml.XmlElement;
 import v.export.DocxPackage;
 import v.export.DocxUtils;
@@ -66,8 +67,9 @@ public class RelationDocWriter extends AbstractDocWriter {
 				for(int i=0;i<cols;i++) {
 					String headerName=DocxUtils.getParagraphText(headerRow.getChild("w:tc", i));
 					// Header labels are mapped to property keys; a null key leaves that column
-					// unread in every row.
-					fieldNames.add(properties.getKey(headerName));
+					// unread in every row. The Name column is the relation's NAME, whose label in
+					// the table is the details rows' "Name:".
+					fieldNames.add(headerValues[1].equals(headerName) ? ElementPropertyKeys.NAME_KEY : properties.getKey(headerName));
 				}
 				List relations=new ArrayList();
 				for(int r=1;r<rows;r++) {

@@ -57,6 +57,24 @@ public class UseCaseConverterTest {
         }
     }
 
+    /** A use case written to Word without a rank, as its empty rank row, comes back without one. */
+    @Test
+    public void useCaseWithoutRankComesBackFromWord() throws Exception {
+        UseCase2 useCase = new UseCase2();
+        useCase.setModelId("uc0000000000001");
+        useCase.setName("Withdraw Cash");
+        File file = folder.newFile("usecase.docx");
+        ImportModel factory = new ImportModel();
+        factory.createExporter().export(new ModelElement2[] { useCase }, factory, null, null, file, null);
+
+        Project2 project = new Project2();
+        ModelElement2[] read = factory.createImporter().load(file, factory.getImporterConfig(), null, project, null);
+        UseCaseConverter.getInstance().applyModelElements(read, project.getModelRepository());
+        ModelElement3 imported = project.getModelRepository().findById("uc0000000000001");
+        assertEquals("Withdraw Cash", imported.getName());
+        assertEquals(Integer.valueOf(0), ((app.model.UseCase3) imported).getRank());
+    }
+
     @Test
     public void importedUseCaseModelBecomesModelElements() {
         UseCase2 useCase = new UseCase2();

@@ -31,17 +31,20 @@ public class RelationDocWriterTest {
     return relation;
   }
 
-  /** The relations of a Word file come back with their types and their ends' names and types. */
+  /** The relations of a Word file come back with their names, types and their ends' names and types. */
   @Test
-  public void relationsWrittenToWordAreReadBackWithTheirTypes() throws Exception {
+  public void relationsWrittenToWordAreReadBackWithTheirNamesAndTypes() throws Exception {
     File file = folder.newFile("relations.docx");
     ImportModel factory = new ImportModel();
+    Transition pays = relation("Include", "Order", "UseCase", "Pay");
+    pays.setName("pays");
     factory.createExporter().export(new ModelElement2[] {relation("Association", "Customer", "Actor", "Order"),
-        relation("Include", "Order", "UseCase", "Pay")}, factory, null, null, file, null);
+        pays}, factory, null, null, file, null);
 
     ModelElement2[] read = factory.createImporter().load(file, factory.getImporterConfig(), null, null, null);
     assertEquals(2, read.length);
     Transition include = (Transition) read[1];
+    assertEquals("pays", include.getName());
     assertEquals("Include", include.getType());
     assertEquals("Order", include.getFrom());
     assertEquals("UseCase", include.getFromType());

@@ -15,8 +15,8 @@ import v.workbench.WorkbenchStarter;
  * The teamwork of a diagram's Teamwork menu: it hands on to the running workbench's diagram
  * handler, which commits through the teamwork client and shows the visual history. Before the
  * workbench starts there is none, and every item answers unavailable. SelriTia, the teamwork
- * server's web portal, is no server of this machine: its page and topic pane are never available;
- * the pane's check state is the diagram option that remembers it.
+ * server's web portal, its page and topic pane are offered as the workbench's presenter says; the
+ * pane's check state is the diagram option that remembers it.
  */
 public class DiagramTeamwork {
 
@@ -62,10 +62,11 @@ public class DiagramTeamwork {
 	}
 
 	public boolean canOpenSelriTiaPage() {
-		return false;
+		return ExplorerEvents.getInstance().getPresenter().isSelriTiaPageAvailable();
 	}
 
 	public void openSelriTiaPage() {
+		ExplorerEvents.getInstance().getPresenter().showPage();
 	}
 
 	public boolean isSelriTiaSidePanelShown() {
@@ -73,6 +74,6 @@ public class DiagramTeamwork {
 	}
 
 	public boolean canShowSelriTiaSidePanel() {
-		return false;
+		return ExplorerEvents.getInstance().getPresenter().isTopicPaneAvailable();
 	}
 }

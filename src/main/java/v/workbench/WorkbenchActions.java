@@ -139,6 +139,7 @@ import app.diagram.MemoryDiagramElement;
 import app.diagram.MemoryFigure;
 import app.diagram.MemoryLayoutDiagram;
 import app.dependents.LayoutMenu;
+import app.dependents.ExplorerEvents;
 import app.diagram.MemoryShape;
 import app.diagram11.MainWindow;
 import v.teamwork2.TeamworkActions;
@@ -490,6 +491,21 @@ public class WorkbenchActions implements ActionRegistry {
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
 	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
+	/** Teamwork, SelriTia Topic Pane ("e87"): the diagram option that shows the topic pane, offered as the presenter says. */
+	private final ui.model.PreferenceItem topicPane = new ui.model.PreferenceItem() {
+		public Object getValue() {
+			return ExplorerEvents.getInstance().getPresenter().isTopicPaneVisible();
+		}
+
+		public void setValue(Object value) {
+			OptionsRegistry.getInstance().getDiagramOptions().setTopicPaneVisible((Boolean) value);
+			notifyListener();
+		}
+
+		public boolean isEnabled() {
+			return ExplorerEvents.getInstance().getPresenter().isTopicPaneAvailable();
+		}
+	};
 	/** The controller the diagram and model trees hand their requests to. */
 	private final WorkbenchDiagramHandler diagramHandler = new WorkbenchDiagramHandler(this);
 	/** The choices of the Rose import dialog, kept from one import to the next. */
@@ -867,6 +883,19 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		});
+		// Teamwork, SelriTia Page (the menu's "e85", the ribbon's "e86"), as the model tree's Teamwork
+		// menu runs it: through the presenter, once it offers the page
+		for (String id : new String[] {"e85", "e86"}) {
+			commands.put(id, new ProjectCommand(id, false) {
+				void run() {
+					ExplorerEvents.getInstance().getPresenter().showPage();
+				}
+
+				public boolean isEnabled() {
+					return ExplorerEvents.getInstance().getPresenter().isSelriTiaPageAvailable();
+				}
+			});
+		}
 		commands.put("g21", new ProjectCommand("g21", false) {
 			void run() {
 				InstallPluginAction.run(window);
@@ -1286,6 +1315,9 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		if ("e57".equals(id)) {
 			return spellCheck;
+		}
+		if ("e87".equals(id)) {
+			return topicPane;
 		}
 		Item command = commands.get(id);
 		return command != null ? command : panes.getItem(id);

@@ -44,8 +44,6 @@ import app2.model.ElementKey2;
 public class WorkbenchDiagramHandler implements DiagramActionHandler {
 
 	private final WorkbenchActions actions;
-	/** The teamwork workspace the visual history loads revisions through, made at its first use. */
-	private app.sync2.TeamworkManager teamwork;
 	/** The teamwork client of the trees' Commit, Tag, Branch, Merge, Switch and Revert, made at its first use. */
 	private teamwork.update.ClientUI client;
 
@@ -254,10 +252,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 
 	/** Opens the diagram's visual history in a window of its own; the revisions come from the teamwork repository. */
 	public void showVisualHistory(Diagram2 diagram) {
-		if (teamwork == null) {
-			teamwork = new app.sync2.TeamworkManager(null, actions.getWindow());
-		}
-		new app.buy.HistoryDialog(actions.getWindow(), teamwork, diagram.getProject(), this).showHistory(diagram, null);
+		new app.buy.HistoryDialog(actions.getWindow(), WorkbenchStarter.getTeamworkManager(), diagram.getProject(), this).showHistory(diagram, null);
 	}
 
 	public boolean canCommit() {

@@ -80,4 +80,25 @@ public class WorkbenchPresenter extends NullWorkbench {
 	public boolean canDelete(app.model.ContainerElement2 container) {
 		return container.isAllowModifyForLocked();
 	}
+
+	/** The SelriTia page and topic pane are offered once the workbench has made its teamwork manager. */
+	@Override
+	public boolean isSelriTiaPageAvailable() {
+		return WorkbenchStarter.getTeamworkManager() != null;
+	}
+
+	@Override
+	public boolean isTopicPaneAvailable() {
+		return isSelriTiaPageAvailable();
+	}
+
+	/**
+	 * The page is the teamwork server's, which is not rebuilt here: the workbench's manager never
+	 * logs in to one, so it says that the server is not available.
+	 */
+	@Override
+	public void showPage() {
+		javax.swing.JOptionPane.showMessageDialog(actions.getWindow(), app.sync2.TeamworkManager.getTeamworkUnavailableMessage(),
+				"SelriTia Page", javax.swing.JOptionPane.INFORMATION_MESSAGE);
+	}
 }

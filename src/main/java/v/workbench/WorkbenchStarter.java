@@ -34,6 +34,8 @@ public class WorkbenchStarter {
 
 	private static MainWindow window;
 	private static WorkbenchActions actions;
+	/** The workbench's one teamwork manager: the Teamwork Files pane, the visual history and the SelriTia entries use it. */
+	private static TeamworkManager teamwork;
 
 	/** Opens the workbench; an argument "debug" turns debug entries on. */
 	public static void start(String[] args) {
@@ -73,6 +75,7 @@ public class WorkbenchStarter {
 		actions = new WorkbenchActions((JTree) modelTree.getHeader(), (JDesktopPane) desktop);
 		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
+		teamwork = new TeamworkManager(null, window);
 		actions.initialize(window);
 		actions.setPropertyPanel((PropertyPanel) properties.getComponent());
 		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));
@@ -84,7 +87,7 @@ public class WorkbenchStarter {
 		actions.getHost().addListener(new ProjectHostListener(actions.getHost()) {
 			public void projectOpened(Project2 project) {
 				ExplorerHost host = (ExplorerHost) files.getComponent();
-				host.setContent(new FileBrowserPanel(host, project, null, new TeamworkManager(null, window)));
+				host.setContent(new FileBrowserPanel(host, project, null, teamwork));
 				explorerState.projectChanged();
 			}
 		});
@@ -98,6 +101,11 @@ public class WorkbenchStarter {
 	/** The main window of the running workbench, or null before the start. */
 	public static MainWindow getWindow() {
 		return window;
+	}
+
+	/** The teamwork manager of the running workbench, or null before the start. */
+	public static TeamworkManager getTeamworkManager() {
+		return teamwork;
 	}
 
 	/** The host of the workbench's project. */

@@ -1898,13 +1898,14 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
     }
 
     /**
-     * Null when there is no action handler or the project is not stored.
+     * Null when there is no action handler or no project, or the project is not stored.
      */
     public String getProjectIdentifier() {
         String result = null;
         if (actionHandler != null) {
             Project2 pl = treeModel.getProject();
-            if (pl.isStored()) {
+            // the nodes of a project being closed are drawn once more while they are taken out
+            if (pl != null && pl.isStored()) {
                 result = actionHandler.resolveProjectPath(pl);
             }
         }

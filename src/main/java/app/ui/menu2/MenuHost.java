@@ -65,6 +65,8 @@ public class MenuHost extends DiagramPopupMenu2
         {
             element = (DiagramElement) o;
             view = treeView;
+            // the tree menu's items read the tree under the base's name
+            tree = treeView;
             // Items are only appended and the item fields get listeners added on every build, so
             // binding the same instance again duplicates items and listeners.
             buildMenu();

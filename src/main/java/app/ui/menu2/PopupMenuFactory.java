@@ -36,7 +36,7 @@ public class PopupMenuFactory {
         this.register(String.class, DiagramCreationMenu2.class);
         this.register(DiagramList.class, NewDiagramMenu.class);
         this.register(Diagram2.class, DiagramPopupMenu3.class);
-        this.register(DiagramNode.class, DiagramNodeMenu.class);
+        this.register(DiagramNode.class, MenuHost.class);
         this.register(ClassNode.class, MenuHost.class);
         this.register(Connector.class, DefaultTreeMenu.class);
     }

@@ -33,7 +33,8 @@ import v.workbench.WorkbenchStarter;
 
 /**
  * The workbench's diagram tree: a right-click on its selected shapes opens the multi-selection
- * menu, whose Import... takes the model elements of another project's shapes into the project.
+ * menu, whose Import... takes the model elements of another project's shapes into the project; on
+ * one shape, the shape's menu.
  */
 public class DiagramTreeImportTest {
 
@@ -88,6 +89,36 @@ public class DiagramTreeImportTest {
 		assertEquals("[Order, Item]", result.get(1));
 		assertTrue(result.get(2), result.get(2).matches("\\[Order, Item, (Customer, Address|Address, Customer)\\]"));
 		assertEquals("undo takes the import back", "[Order, Item]", result.get(3));
+	}
+
+	/** A right-click on one shape opens the tree's menu of a diagram element (MenuHost). */
+	@Test
+	public void aShapesRightClickOpensItsElementMenu() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final List<String> items = new ArrayList<String>();
+		Gui.edt(() -> {
+			WorkbenchActions actions = WorkbenchStarter.getActions();
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			classShapes(actions.getActiveView().getDiagram(), "Order");
+			actions.refresh();
+			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			Rectangle row = selectShapes(tree);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+			JPopupMenu menu = shownMenu();
+			items.add(menu.getClass().getSimpleName());
+			for (Component c : menu.getComponents()) {
+				if (c instanceof JMenuItem) {
+					items.add(((JMenuItem) c).getText());
+				}
+			}
+			menu.setVisible(false);
+		});
+		assertEquals("MenuHost", items.get(0));
+		assertTrue(items.toString(), items.contains("Open Order Specification...") && items.contains("Move Down"));
 	}
 
 	private static JPopupMenu shownMenu() {

@@ -14,9 +14,9 @@ import app.parser.BooleanNode;
 import app.parser.BranchNode;
 import app.parser.CallNode;
 import app.parser.DoubleNode;
-import app2.ast.ElementNode;
+import app.parser.ElementNode;
 import app.parser.ExprNode;
-import app2.ast.FieldNode;
+import app.parser.FieldNode;
 import app.parser.IntNode;
 import app.parser.LoopNode;
 import app.parser.LoopNode2;
@@ -27,7 +27,6 @@ import app.parser.ReturnNode;
 import app.parser.ScriptNode;
 import app.parser.SeqNode;
 import app.parser.SyntaxNode;
-import app2.code.AttributeNode;
 import model.node.ClassNode;
 import model.node.CodeFile;
 import model.node.ExtendsClause;
@@ -50,8 +49,7 @@ import app.codegen7.ModelUtil;
 import app.codewriter.AttributeEditor;
 import app.codewriter.ClassCodeWriter;
 import app.codewriter.LeafNode;
-import app2.writer.MethodNode;
-import app2.writer.ParameterCodeWriter;
+import app.codewriter.MethodNode;
 import app.codewriter.PropertyEditor;
 
 /**
@@ -90,12 +88,12 @@ public class ModelSyncVisitor extends SyncVisitor {
 	}
 
 	@Override
-	public Object visit23(ScriptNode m, Object arg) {
-		return super.visit23(m, arg);
+	public Object visit(ScriptNode m, Object arg) {
+		return super.visit(m, arg);
 	}
 	
 	@Override
-	public Object visit8(LoopNode2 m, Object arg) {
+	public Object visit(LoopNode2 m, Object arg) {
 		// The first child holds the declared name; it is trimmed because the raw node text may
 		// carry surrounding whitespace.
 		String name = TreeNodes.getText((ArrayNode) m.getChild(0)).trim();
@@ -103,7 +101,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		// later qualify simple names against it.
 		getRootScope().importPackage(name);
 		setCurrentName(name);
-		((SourceFile) arg).save(m);
+		((SourceFile) arg).setSourceFile(m);
 		return arg;
 	}
 	
@@ -111,7 +109,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	public boolean isTrue() { return false; }
 	
 	@Override
-	public Object visit4(AssignNode m, Object arg) {
+	public Object visit(AssignNode m, Object arg) {
 		CodeFile codeFile = (CodeFile) arg;
 		String name = null;
 		if (m.childCount() > 0) {
@@ -137,7 +135,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			if (codeFile.typeCount() == 1) {
 				type = codeFile.getType(0);
 			}
-			type.bindNode(m);
+			type.setCodeItem(m);
 			
 			// Type declaration
 			child.accept(this, type);
@@ -151,7 +149,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	}
 	
 	@Override
-	public Object visit3(FieldNode m, Object arg) {
+	public Object visit(FieldNode m, Object arg) {
 		// The name is pushed before the children are visited so nested declarations see this type
 		// as their enclosing scope in typeNameOf.
 		pushName(m.getToken().parentInfo.label);
@@ -176,7 +174,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	}
 	
 	@Override
-	public Object visit2(ExprNode m, Object arg) {
+	public Object visit(ExprNode m, Object arg) {
 		pushName(m.getToken().parentInfo.label);
 
 		Vector attributes = new Vector();
@@ -194,7 +192,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 				ArrayNode[] rels = (ArrayNode[]) child.accept(this, null);
 				syncGeneralizations(type, rels);
 			} else if (child.getKind() == 13) {
-				if (child.childCount() > 0) {
+				if (child.getChildCount() > 0) {
 					// the member's first child decides its category
 					child = child.getChild(0);
 					switch (child.getKind()) {
@@ -270,13 +268,13 @@ public class ModelSyncVisitor extends SyncVisitor {
 			Relationship2 child = (Relationship2) idMap.get(text);
 			if (child != null) {
 				idMap.remove(text);
-				ClassCodeWriter writer = node.getWriter();
+				ClassCodeWriter writer = node.getClassWriter();
 				try {
 					ExtendsClause c = writer.findRelationship(text, "Generalization");
 					if (c == null)
 						c = writer.createGeneralization(child);
-					c.bind(rel);
-					c.apply();
+					c.setSyntaxNode(rel);
+					c.refresh();
 				} catch (Throwable t) {
 					Logger.error(t);
 				}
@@ -298,7 +296,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			if (nsig.equals(ExtendsClause.signatureOf(child))) {
 				child.delete(null); // REMOVE ModelElement3
 			} else {
-				LeafNode.removeElement(child);
+				ClassCodeWriter.removeElement(child);
 			}
 		}
 	}
@@ -325,13 +323,13 @@ public class ModelSyncVisitor extends SyncVisitor {
 			ModelElement3 child = (ModelElement3) idMap.get(text);
 			if (child != null) {
 				idMap.remove(text);
-				ClassCodeWriter writer = node.getWriter();
+				ClassCodeWriter writer = node.getClassWriter();
 				try {
 					ExtendsClause c = writer.findRelationship(text, "Realization");
 					if (c == null)
 						c = writer.createGeneralization(child);
-					c.bind(rel);
-					c.apply();
+					c.setSyntaxNode(rel);
+					c.refresh();
 				} catch (Throwable t) {
 					Logger.error(t);
 				}
@@ -348,7 +346,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			if (nsig.equals(ExtendsClause.signatureOf(child))) {
 				child.delete(null); // REMOVE ModelElement3
 			} else {
-				LeafNode.removeElement(child);
+				ClassCodeWriter.removeElement(child);
 			}
 		}
 	}
@@ -405,7 +403,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	 * method.
 	 */
 	@Override
-	public Object visit26(BodyNode m, Object arg) {
+	public Object visit(BodyNode m, Object arg) {
 
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
@@ -414,7 +412,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 
 		for (int i = 0; i < count; i++) {
 			SyntaxNode child = m.getChild(i);
-			if (child.childCount() > 0) {
+			if (child.getChildCount() > 0) {
 				// the member's first child decides its category
 				child = child.getChild(0);
 				switch (child.getKind()) {
@@ -501,10 +499,10 @@ public class ModelSyncVisitor extends SyncVisitor {
 			if (child != null) {
 				idMap.remove(name);
 				TypeNode methodNode = null;
-				ClassCodeWriter writer = node.getWriter();
+				ClassCodeWriter writer = node.getClassWriter();
 				try {
 					methodNode = writer.findClass(name);
-					methodNode.setDeclaration(call.getSignatureNode());
+					methodNode.setCodeItem(call);
 				} catch (Throwable t) {
 					Logger.error(t);
 				}
@@ -588,12 +586,12 @@ public class ModelSyncVisitor extends SyncVisitor {
 			if (child != null) {
 				idMap.remove(name);
 				ImplementsClause clause = null;
-				ClassCodeWriter writer = node.getWriter();
+				ClassCodeWriter writer = node.getClassWriter();
 				try {
 					clause = writer.findOperation(name);
 					if (clause == null)
 						clause = writer.createOperation(child);
-					clause.setSignature(method.getSignatureNode());
+					clause.setSyntaxNode(method);
 				} catch (Throwable t) {
 					Logger.error(t);
 				}
@@ -617,7 +615,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			if (nsig.equals(ImplementsClause.signatureOf(child))) {
 				child.delete(null); // REMOVE ModelElement3
 			} else {
-				MethodNode.removeElement(child);
+				ClassCodeWriter.removeElement(child);
 			}
 		}
 	}
@@ -644,7 +642,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			b = true;
 		}
 		if ((element_id == null) && (element == null)) {		
-			element = repository.findByType("Class", name);
+			element = repository.findElement("Class", name);
 		}
 		if ((element_id == null) && (element == null)) {
 			return null;
@@ -689,7 +687,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			AtomNode child = attributes[j];
 			// A declaration can declare several names. The count of kind-15 children gives how
 			// many, and the declarators start at child 1.
-			int clen = child.countOf(15);
+			int clen = child.getGroupSize(15);
 			for (int i = 0; i < clen; i++) {
 				MethodDecl decl = (MethodDecl) child.getChild(i + 1);
 				String name = decl.getToken().label;
@@ -698,20 +696,20 @@ public class ModelSyncVisitor extends SyncVisitor {
 				if (element != null) {
 					idMap.remove(name);
 					String type = element.getModelType();
-					ClassCodeWriter writer = node.getWriter();
+					ClassCodeWriter writer = node.getClassWriter();
 					try {
 						if ("Attribute".equals(type)) {
-							AttributeNode field = writer.findAttribute(name);
+							model.node.MethodNode field = writer.findAttributeByName(name);
 							if (field == null)
 								field = writer.createAttribute(element);
-							field.setNode(decl);
+							field.setSyntaxNode(decl);
 						} else if ("AssociationEnd".equals(type)) {
 							ClassNode clsNode = writer.findAssociationEnd(name);
 							if (clsNode == null)
 								clsNode = writer.createAssociationEnd(element);
 							// An association end is bound to the whole declaration, whereas an
 							// attribute is bound only to its own declarator.
-							clsNode.setNode(child);
+							clsNode.setSyntaxNode(child);
 						}
 					} catch (Throwable t) {
 						Logger.error(t);
@@ -731,12 +729,12 @@ public class ModelSyncVisitor extends SyncVisitor {
 			String nsig = null;
 			String type = child.getModelType();
 			if ("Attribute".equals(type)) {
-				nsig = AttributeNode.signatureOf(child);
+				nsig = model.node.MethodNode.signatureOf(child);
 				if (name.equals(nsig)) {
 					Logger.warn("HERE!?");
 					child.delete(null); // REMOVE ModelElement3
 				} else {
-					AttributeEditor.removeElement(child);
+					ClassCodeWriter.removeElement(child);
 				}
 			} else if ("AssociationEnd".equals(type)) {
 				nsig = ClassNode.signatureOf(child);
@@ -746,7 +744,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 					child.setName(null);
 					PropertyEditor.setNavigable(child, false);
 				} else {
-					PropertyEditor.removeElement(child);
+					ClassCodeWriter.removeElement(child);
 				}
 			} else {
 				nsig = null;
@@ -755,27 +753,27 @@ public class ModelSyncVisitor extends SyncVisitor {
 	}
 	
 	@Override
-	public Object visit25(ElementNode m, Object arg) {
+	public Object visit(ElementNode m, Object arg) {
 		return arg;
 	}
 
 	@Override
-	public Object visit22(LoopNode m, Object arg) {
-		return super.visit22(m, arg);
+	public Object visit(LoopNode m, Object arg) {
+		return super.visit(m, arg);
 	}
 
 	@Override
-	public Object visit14(NameNode m, Object arg) {
-		return super.visit14(m, arg);
+	public Object visit(NameNode m, Object arg) {
+		return super.visit(m, arg);
 	}
 	
 	@Override
-	public Object visit21(AtomNode m, Object arg) {
-		return super.visit21(m, arg);
+	public Object visit(AtomNode m, Object arg) {
+		return super.visit(m, arg);
 	}
 	
 	@Override
-	public Object visit20(ParamNode m, Object arg) {
+	public Object visit(ParamNode m, Object arg) {
 		return arg;
 	}
 
@@ -784,7 +782,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	 * of each parameter node. Every child of this node is cast to ParamNode.
 	 */
 	@Override
-	public Object visit19(IntNode m, Object arg) {
+	public Object visit(IntNode m, Object arg) {
 		HashMap idMap = new HashMap();
 		ImplementsClause clause = (ImplementsClause) arg;
 		Iterator iter = clause.getModelElement().childIterator("Parameter");
@@ -805,12 +803,12 @@ public class ModelSyncVisitor extends SyncVisitor {
 			ModelElement3 element = (ModelElement3) idMap.get(name);
 			if (element != null) {
 				idMap.remove(name);
-				MethodNode field = clause.getWriter();
+				MethodNode field = clause.getEditor();
 				try {
-					JavaParameterDetail field_child = field.findParameter(name);
+					JavaParameterDetail field_child = field.findParameter(element);
 					if (field_child == null)
 						field_child = field.createParameter(element);
-					field_child.setNode(param);
+					field_child.setSyntaxNode(param);
 				} catch (Throwable t) {
 					Logger.error(t);
 				}
@@ -828,7 +826,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			if (nsig.equals(JavaParameterDetail.signatureOf(child))) {
 				child.delete(null); // REMOVE ModelElement3
 			} else {
-				ParameterCodeWriter.removeElement(child);
+				ClassCodeWriter.removeElement(child);
 			}
 		}
 		
@@ -836,22 +834,22 @@ public class ModelSyncVisitor extends SyncVisitor {
 	}
 	
 	@Override
-	public Object visit16(DoubleNode m, Object arg) {
-		return super.visit16(m, arg);
+	public Object visit(DoubleNode m, Object arg) {
+		return super.visit(m, arg);
 	}
 	
 	@Override
-	public Object visit15(BooleanNode m, Object arg) {
+	public Object visit(BooleanNode m, Object arg) {
 		return arg;
 	}
 	@Override
-	public Object visit10(ReturnNode m, Object arg) {
-		return super.visit10(m, arg);
+	public Object visit(ReturnNode m, Object arg) {
+		return super.visit(m, arg);
 	}
 	
 	@Override
-	public Object visit9(BranchNode m, Object arg) {
-		return super.visit9(m, arg);
+	public Object visit(BranchNode m, Object arg) {
+		return super.visit(m, arg);
 	}
 	
 	/**
@@ -859,7 +857,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 	 * empty clause yields an empty array, not null.
 	 */
 	@Override
-	public Object visit11(CallNode m, Object arg) {
+	public Object visit(CallNode m, Object arg) {
 		Vector v = new Vector();
 		int len = m.childCount();
 		for (int i = 0; i < len; i++) {

@@ -499,10 +499,10 @@ public class SyncVisitor extends BaseNodeVisitor
           {
             TokenList tokens = new TokenList(node.getToken(), TokenList.TYPE_START, node);
 
-            // The numbers are token kinds: 13 static, 29 final, 47 public, 45 private, 46
+            // The numbers are token kinds: 50 static, 29 final, 47 public, 45 private, 46
             // protected, going by the setters they drive; access uses the first one found, in that
             // order, and package access otherwise.
-            updater.setStatic(tokens.contains(13));
+            updater.setStatic(tokens.contains(50));
             updater.setFinal(tokens.contains(29));
             if (tokens.contains(47))
             {
@@ -630,7 +630,7 @@ public class SyncVisitor extends BaseNodeVisitor
             updater.setReadOnly(true);
             TokenList tokens = new TokenList(node.getToken(), TokenList.CLASS_START, node);
 
-            updater.setStatic(tokens.contains(13));
+            updater.setStatic(tokens.contains(50));
             // Only static and public are read for an interface; the final and access cases of
             // classes are not applied.
             updater.setPublic(tokens.contains(47));
@@ -840,7 +840,7 @@ public class SyncVisitor extends BaseNodeVisitor
           {
             TokenList tokens = new TokenList(node.getToken(), TokenList.METHOD_START, node);
 
-            updater.setStatic(tokens.contains(13));
+            updater.setStatic(tokens.contains(50));
             updater.setFinal(tokens.contains(29));
             if (tokens.contains(47))
             {
@@ -882,7 +882,7 @@ public class SyncVisitor extends BaseNodeVisitor
           updater.setReadOnly(true);
           TokenList tokens = new TokenList(node.getToken(), TokenList.INTERFACE_START, node);
 
-          updater.setStatic(tokens.contains(13));
+          updater.setStatic(tokens.contains(50));
           // Token 29 drives public here, and is then overridden when 47 is present; access is
           // checked in the order public, protected, private.
           updater.setPublic(tokens.contains(29));
@@ -1104,8 +1104,8 @@ public class SyncVisitor extends BaseNodeVisitor
             {
                 editor.setPackage(true);
             }
-            editor.setAbstract(tokens.contains(50));
-            editor.setStatic(tokens.contains(13));
+            editor.setAbstract(tokens.contains(13));
+            editor.setStatic(tokens.contains(50));
             editor.setFinal(tokens.contains(29));
             editor.setNative(tokens.contains(41));
             editor.setSynchronized(tokens.contains(53));
@@ -1731,15 +1731,15 @@ public class SyncVisitor extends BaseNodeVisitor
      */
     private String typeNameOf(MethodDecl node)
     {
-      NodeInfo info = ((MethodDecl)node.getChild(0)).getNodeInfo().parentInfo;
-      NodeInfo info2 = node.getNodeInfo();
+      NodeInfo info = ((MethodDecl)node.getChild(0)).getEndInfo().parentInfo;
+      NodeInfo info2 = node.getEndInfo();
       String value = null;
 
       // The extra text exists only when the node's info is not directly under the first child's
       // parent info.
       if (info2.parentInfo != info)
       {
-        value = TreeNodes.getTextInclusive(info, node.getNodeInfo());
+        value = TreeNodes.getTextInclusive(info, node.getEndInfo());
       }
 
       return value;

@@ -1075,4 +1075,29 @@ public class ClassCodeWriter extends app2.base.ClassBase
     {
         return createGeneralization(relationship);
     }
+
+    /** The clause of that model type whose super type the source names so. */
+    public ExtendsClause findRelationship(String name, String modelType)
+    {
+        for (Iterator it = getExtendsClauses().iterator(); it.hasNext();)
+        {
+            ExtendsClause clause = (ExtendsClause) it.next();
+            ModelElement3 element = clause.getModelElement();
+            if (element != null && modelType.equals(element.getModelType())
+                && name.equals(uml.reader.Generalization.nameOf(element)))
+            {
+                return clause;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The source no longer holds the element, which changed in the model since it was read: its
+     * code signature goes, so that it counts as not yet written.
+     */
+    public static void removeElement(ModelElement3 element)
+    {
+        element.setModelPropertyAsString("codeSignature", null);
+    }
 }

@@ -3,28 +3,20 @@ package app.reverse2;
 import java.io.File;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
-import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
-import org.eclipse.jdt.core.dom.CompilationUnit;
-import org.eclipse.jdt.core.dom.FieldDeclaration;
-import org.eclipse.jdt.core.dom.MethodDeclaration;
-import org.eclipse.jdt.core.dom.Modifier;
-import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
-import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
-
-import app.ast2.JavaParser;
+import app.ast.session.NodeSession;
 import app.code.CodeTool;
 import app.codegen.java.ClassWriter;
 import app.codegen5.GeneratorBase;
 import app.codegen5.ReverseOptions;
-import app.codewriter.ClassCodeWriter;
+import app.codesync2.SyncVisitor;
 import app.diagram.DiagramElement;
 import app.finder.Finder;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.parser.ScriptNode;
 import app.project.Project2;
 import app.query.ModeAwareQuery;
 import app.talmeza.ClassCodeInterface;
@@ -43,6 +35,8 @@ import model.node.Context;
 import model.node.FolderNode;
 import model.node.ImplementsClause;
 import model.node.TypeNode;
+import parse.tokens.SourceParser;
+import source.model.SourceFile;
 import v.callback.ViewHandler;
 import v.reversemodel.ReverseModelBuilder;
 
@@ -61,6 +55,7 @@ public class JavaCodeGenerator extends GeneratorBase {
 	private final ModelSupport workspace = new ModelSupport();
 	private Context codeModel;
 	private ReverseModelBuilder reverseModel;
+	private NodeSession resolver;
 
 	public JavaCodeGenerator(Project2 project, CodeTool codeTool) {
 		// The engine is the project's code generation option (TalmeZa.OPTION_NAME), null where it has none.
@@ -112,8 +107,9 @@ public class JavaCodeGenerator extends GeneratorBase {
 
 	/** Reads every Java source of the code settings' source paths into a new class tree. */
 	public void prepare(CodeReverseOptions options) {
-		reverseModel = new ReverseModelBuilder(project);
-		reverseModel.reverseSourceFiles(loadCache(true).getSourcePaths());
+		resolver = new NodeSession(loadCache(true), project, options);
+		resolver.addDeclaredNames(loadCache(true), options);
+		reverseModel = resolver.getResultCache();
 	}
 
 	/** As prepare, keeping in the tree only the classes of those qualified names. */
@@ -157,78 +153,25 @@ public class JavaCodeGenerator extends GeneratorBase {
 	}
 
 	/**
-	 * Reads the class's source into its type: each field becomes an attribute and each method an
-	 * operation with its parameters, typed as the source types them. Answers the type, or null
-	 * when the class has no type or source.
+	 * Reads the class's source into its type through the code synchronizer (SyncVisitor): the
+	 * type's modifiers, super types, fields (attributes and associations), methods and
+	 * constructors with their parameters, and nested types, each type name resolved against the
+	 * classes of the prepared tree and the project. Answers the type, or null when the class has
+	 * no type or source.
 	 */
 	public TypeNode[] reverse(ClassEntry entry, CodeReverseOptions options) {
 		TypeNode type = (TypeNode) entry.getCodeNode();
 		if (type == null || entry.getSource() == null) {
 			return null;
 		}
-		CompilationUnit unit = JavaParser.parseUnit(entry.getSource().getText());
-		AbstractTypeDeclaration declaration = null;
-		for (Iterator it = unit.types().iterator(); it.hasNext() && declaration == null;) {
-			AbstractTypeDeclaration candidate = (AbstractTypeDeclaration) it.next();
-			if (candidate.getName().getIdentifier().equals(entry.getName())) {
-				declaration = candidate;
-			}
+		CodeFile file = type.getCodeFile();
+		if (file == null) {
+			file = new SourceFile(null);
+			file.addType(type);
 		}
-		if (declaration == null) {
-			return null;
-		}
-		ClassCodeWriter writer = type.getClassWriter();
-		try {
-			for (Iterator it = declaration.bodyDeclarations().iterator(); it.hasNext();) {
-				Object member = it.next();
-				if (member instanceof FieldDeclaration) {
-					FieldDeclaration field = (FieldDeclaration) member;
-					for (Iterator f = field.fragments().iterator(); f.hasNext();) {
-						String name = ((VariableDeclarationFragment) f.next()).getName().getIdentifier();
-						ModelElement3 attribute = writer.getAttributeByName(name, true).getModelElement();
-						attribute.setModelPropertyAsString("type", field.getType().toString());
-						attribute.setModelPropertyAsString("visibility", visibility(field.getModifiers()));
-					}
-				} else if (member instanceof MethodDeclaration) {
-					reverseMethod(writer, (MethodDeclaration) member);
-				}
-			}
-		} finally {
-			writer.setNode((TypeNode) null);
-		}
+		ScriptNode unit = SourceParser.parseCompilationUnit(entry.getSource().getText());
+		unit.accept(new SyncVisitor(this, getCodeModel(), null, options, resolver, entry), file);
 		return new TypeNode[] { type };
-	}
-
-	private static void reverseMethod(ClassCodeWriter writer, MethodDeclaration method) {
-		List parameters = method.parameters();
-		String[] types = new String[parameters.size()];
-		for (int i = 0; i < types.length; i++) {
-			types[i] = ((SingleVariableDeclaration) parameters.get(i)).getType().toString();
-		}
-		ImplementsClause node = writer.getOperationBySignature(method.getName().getIdentifier(), types, true);
-		ModelElement3 operation = node.getModelElement();
-		operation.setModelPropertyAsString("visibility", visibility(method.getModifiers()));
-		if (method.getReturnType2() != null) {
-			operation.setModelPropertyAsString("returnType", method.getReturnType2().toString());
-		}
-		for (int i = 0; i < types.length; i++) {
-			String name = ((SingleVariableDeclaration) parameters.get(i)).getName().getIdentifier();
-			if (operation.getChildByName("Parameter", name) == null) {
-				ModelElement3 parameter = operation.createChild("Parameter");
-				parameter.setName(name);
-				parameter.setModelPropertyAsString("type", types[i]);
-			}
-		}
-	}
-
-	private static String visibility(int modifiers) {
-		if (Modifier.isPublic(modifiers)) {
-			return "public";
-		}
-		if (Modifier.isProtected(modifiers)) {
-			return "protected";
-		}
-		return Modifier.isPrivate(modifiers) ? "private" : "package";
 	}
 
 	/** The reversed classes join the items that the engine writes. */
@@ -251,8 +194,8 @@ public class JavaCodeGenerator extends GeneratorBase {
 
 	/** Drops the class tree of the last reverse. */
 	public void clearTemporaryModel() {
-		if (reverseModel != null) {
-			reverseModel.close();
+		if (resolver != null) {
+			resolver.clear();
 		}
 	}
 

@@ -189,26 +189,26 @@ public class AttributeSyncer
             TokenList tl = new TokenList(g1.getLeftInfo(),
                                     TokenList.FIELD_TAIL, g1);
             
-            // Access modifiers are checked in the order private, protected, public, so only one
+            // Access modifiers are checked in the order public, private, protected, so only one
             // flag is ever set, and package-private is used when none of them is present.
-            mi3.setFinal(tl.contains(50));
+            mi3.setFinal(tl.contains(29));
             if (tl.contains(47)) {
-                mi3.setPrivate(true);
+                mi3.setPublic(true);
             }  
             else
             if (tl.contains(45)) {
-                mi3.setProtected(true);
+                mi3.setPrivate(true);
             }   
             else
             if (tl.contains(46)) {
-                mi3.setPublic(true);
+                mi3.setProtected(true);
             }    
             else 
                 mi3.setPackagePrivate(true);
 
-            mi3.setStatic(tl.contains(29));
-            mi3.setVolatile(tl.contains(57));
-            mi3.setTransient(tl.contains(61));
+            mi3.setStatic(tl.contains(50));
+            mi3.setVolatile(tl.contains(61));
+            mi3.setTransient(tl.contains(57));
             
             // the second child of a declarator is its initializer
             if (ta1.getChildCount() > 1) {
@@ -419,15 +419,15 @@ public class AttributeSyncer
                                 TokenList.FIELD_TAIL, g1);
               
                     if (tl.contains(47)) {
-                        m3.setPrivate(true);
+                        m3.setPublic(true);
                     }  
                     else
                     if (tl.contains(45)) {
-                        m3.setProtected(true);
+                        m3.setPrivate(true);
                     }
                     else
                     if  (tl.contains(46)) {
-                        m3.setPublic(true);
+                        m3.setProtected(true);
                     }    
                     else 
                         m3.setPackagePrivate(true);

@@ -11,6 +11,7 @@ import app.code.CodeTool;
 import app.codegen.java.ClassWriter;
 import app.codegen5.GeneratorBase;
 import app.codegen5.ReverseOptions;
+import app.codesync2.ModelSyncVisitor;
 import app.codesync2.SyncVisitor;
 import app.diagram.DiagramElement;
 import app.finder.Finder;
@@ -170,6 +171,7 @@ public class JavaCodeGenerator extends GeneratorBase {
 			file.addType(type);
 		}
 		ScriptNode unit = SourceParser.parseCompilationUnit(entry.getSource().getText());
+		unit.accept(new ModelSyncVisitor(findUnit(type.getModelElement())), file);
 		unit.accept(new SyncVisitor(this, getCodeModel(), null, options, resolver, entry), file);
 		return new TypeNode[] { type };
 	}

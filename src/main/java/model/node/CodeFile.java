@@ -119,11 +119,12 @@ public abstract class CodeFile implements NodeHolder {
         return types.iterator();
     }
 
-    /** The type of that name (its label), or null. */
+    /** The type of that name (its label) or qualified name, or null. */
     public TypeNode findType(String typeName) {
         for (Iterator it = types.iterator(); it.hasNext();) {
             TypeNode type = (TypeNode) it.next();
-            if (typeName.equals(type.getLabel())) {
+            if (typeName.equals(type.getLabel())
+                    || type.getModelElement() != null && typeName.equals(TypeNode.signatureOf(type.getModelElement()))) {
                 return type;
             }
         }

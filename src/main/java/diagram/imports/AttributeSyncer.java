@@ -189,19 +189,21 @@ public class AttributeSyncer
             TokenList tl = new TokenList(g1.getLeftInfo(),
                                     TokenList.FIELD_TAIL, g1);
             
-            // Access modifiers are checked in the order public, private, protected, so only one
-            // flag is ever set, and package-private is used when none of them is present.
+            // The numbers are the source parser's token kinds: 29 final, 45 private, 46 protected,
+            // 47 public, 50 static, 57 transient, 61 volatile. Access modifiers are checked in the
+            // order private, protected, public, so only one flag is ever set, and package-private
+            // is used when none of them is present.
             mi3.setFinal(tl.contains(29));
-            if (tl.contains(47)) {
-                mi3.setPublic(true);
-            }  
-            else
             if (tl.contains(45)) {
                 mi3.setPrivate(true);
-            }   
+            }  
             else
             if (tl.contains(46)) {
                 mi3.setProtected(true);
+            }   
+            else
+            if (tl.contains(47)) {
+                mi3.setPublic(true);
             }    
             else 
                 mi3.setPackagePrivate(true);
@@ -418,16 +420,16 @@ public class AttributeSyncer
                     TokenList tl = new TokenList(g1.getLeftInfo(),
                                 TokenList.FIELD_TAIL, g1);
               
-                    if (tl.contains(47)) {
-                        m3.setPublic(true);
-                    }  
-                    else
                     if (tl.contains(45)) {
                         m3.setPrivate(true);
+                    }  
+                    else
+                    if (tl.contains(46)) {
+                        m3.setProtected(true);
                     }
                     else
-                    if  (tl.contains(46)) {
-                        m3.setProtected(true);
+                    if  (tl.contains(47)) {
+                        m3.setPublic(true);
                     }    
                     else 
                         m3.setPackagePrivate(true);

@@ -501,7 +501,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 				TypeNode methodNode = null;
 				ClassCodeWriter writer = node.getClassWriter();
 				try {
-					methodNode = writer.findClass(name);
+					methodNode = writer.findClass(child.getName());
 					methodNode.setCodeItem(call);
 				} catch (Throwable t) {
 					Logger.error(t);

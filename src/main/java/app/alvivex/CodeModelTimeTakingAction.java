@@ -2,42 +2,39 @@ package app.alvivex;
 
 import javax.swing.SwingUtilities;
 
-import app.code.CodeAttribute;
-import app.code.CodeClass;
-import app.code.CodeComment;
-import app.code.CodeElement;
-import app.code.CodeOperation;
-import app.code.CodePackage;
-import app.ide.IdeContext;
+import app.base3.Sink;
+import app.config.AppSettings;
 import app.log.Log;
+import app.model3.CodeMethod;
+import app.model3.ModelElement2;
+import app.model3.Namespace;
+import app.model3.Namespace2;
+import app.model3.SyncableField;
 import app.options.SyncOptions;
-import app.progress.ProgressTask;
-import app.resolve.ResolveCache;
-import app.sync.SyncProgress;
+import app.task.BackgroundTask;
 
 /**
  * Base task for syncing code to the UML model; it mirrors the model-to-code base but has no finish
  * callback or view refresh.
  */
-public abstract class CodeModelTimeTakingAction extends ProgressTask implements SyncProgress {
+public abstract class CodeModelTimeTakingAction extends BackgroundTask implements Sink {
     private int worked = 0;
-    private ResolveCache resolveCache;
 
     protected CodeModelTimeTakingAction() {
         setTitle("Synchronizing...");
     }
 
-    private void startProgress() {
+    public void startProgress() {
         begin();
-        // Only under NetBeans does the task stay cancelable.
-        if (!IdeContext.getInstance().isNetBeans()) {
+        // Only under NetBeans (the plug-in mode) does the task stay cancelable.
+        if (!AppSettings.getInstance().isPluginMode()) {
             setCancelable(false);
         }
     }
 
     protected abstract void doProgress();
 
-    private void endProgress() {
+    public void endProgress() {
         if (worked < getTotal()) {
             Log.debug("End of Progress(=> UML): worked=" + worked + "; total=" + getTotal());
             // fill up the remaining steps of the progress
@@ -49,7 +46,7 @@ public abstract class CodeModelTimeTakingAction extends ProgressTask implements 
             }
         }
         Runnable runnable = new AlviVexFinisher(this);
-        if (IdeContext.getInstance().isNetBeans()) {
+        if (AppSettings.getInstance().isPluginMode()) {
             SwingUtilities.invokeLater(runnable);
         } else {
             runnable.run();
@@ -77,6 +74,10 @@ public abstract class CodeModelTimeTakingAction extends ProgressTask implements 
         close();
     }
 
+    public void advance(int steps) {
+        addWorked(steps);
+    }
+
     public void addWorked(int amount) {
         super.setProgress(super.getProgress() + amount);
         worked += amount;
@@ -95,22 +96,22 @@ public abstract class CodeModelTimeTakingAction extends ProgressTask implements 
      * recursively. With sync-all-members, every direct child adds 1 more, so the total can count
      * some children twice.
      */
-    protected int countPackageElements(CodePackage codePackage) {
+    protected int countPackageElements(Namespace2 codePackage) {
         int count = 0;
         if (codePackage != null) {
             count++;
-            CodePackage[] subPackages = codePackage.getSubPackages();
+            Namespace2[] subPackages = codePackage.getSubNamespaces();
             int packageCount = subPackages != null ? subPackages.length : 0;
             for (int i = 0; i < packageCount; i++) {
                 count += countPackageElements(subPackages[i]);
             }
-            CodeClass[] classes = codePackage.getClasses();
+            Namespace[] classes = codePackage.getClasses();
             int classCount = classes != null ? classes.length : 0;
             for (int i = 0; i < classCount; i++) {
                 count += countClassElements(classes[i]);
             }
             if (SyncOptions.isSyncAllMembers()) {
-                CodeElement[] children = codePackage.getChildren();
+                ModelElement2[] children = codePackage.getChildren();
                 count += children != null ? children.length : 0;
             }
         }
@@ -119,29 +120,24 @@ public abstract class CodeModelTimeTakingAction extends ProgressTask implements 
 
     /**
      * 1 for the class plus its attributes and operations, recursing into inner classes. With
-     * sync-all-members, every non-comment child adds 1 more.
+     * sync-all-members, every child adds 1 more (the code model holds no comment elements).
      */
-    public static int countClassElements(CodeClass codeClass) {
+    public static int countClassElements(Namespace codeClass) {
         int count = 0;
         if (codeClass != null) {
             count++;
-            CodeAttribute[] attributes = codeClass.getAttributes();
+            SyncableField[] attributes = codeClass.getLinkArray();
             int withAttributes = count + (attributes != null ? attributes.length : 0);
-            CodeOperation[] operations = codeClass.getOperations();
+            CodeMethod[] operations = codeClass.getPropertyArray();
             count = withAttributes + (operations != null ? operations.length : 0);
-            CodeClass[] innerClasses = codeClass.getInnerClasses();
+            Namespace[] innerClasses = codeClass.getNamespaceArray();
             int classCount = innerClasses != null ? innerClasses.length : 0;
             for (int i = 0; i < classCount; i++) {
                 count += countClassElements(innerClasses[i]);
             }
             if (SyncOptions.isSyncAllMembers()) {
-                CodeElement[] children = codeClass.getChildren();
-                int childCount = children != null ? children.length : 0;
-                for (int i = 0; i < childCount; i++) {
-                    if (!(children[i] instanceof CodeComment)) {
-                        count++;
-                    }
-                }
+                ModelElement2[] children = codeClass.getChildren();
+                count += children != null ? children.length : 0;
             }
         }
         return count;

@@ -1,27 +1,27 @@
 package app.alvivex;
 
-import app.code.CodeProject;
+import app.base3.CyraVio;
+import app.codesync.ModificationTracker;
 import app.log.Log;
+import app.model3.DefaultRoot;
 import app.project.Project2;
-import app.sync.SyncSession;
-import app.syncmap.ProjectUpdater;
-import app.syncmap.SyncManager;
-import app.model.ModelView;
+import model.sync.ModelSynchronizer;
+import model.sync.UpdateContext;
 
 /**
  * Syncs the whole code project into the UML project.
  */
 public class SyncCodeModelToUMLTimeTakingAction extends CodeModelTimeTakingAction {
-    private ModelView modelView;
-    private SyncSession session;
+    private ModificationTracker modelView;
+    private CyraVio session;
     private Object context;
-    private SyncManager syncManager;
+    private UpdateContext syncManager;
 
-    public SyncCodeModelToUMLTimeTakingAction(SyncManager syncManager) {
+    public SyncCodeModelToUMLTimeTakingAction(UpdateContext syncManager) {
         this.syncManager = syncManager;
     }
 
-    public void prepare(Object context, ModelView modelView, SyncSession session) {
+    public void prepare(Object context, ModificationTracker modelView, CyraVio session) {
         this.modelView = modelView;
         this.session = session;
         this.context = context;
@@ -30,13 +30,13 @@ public class SyncCodeModelToUMLTimeTakingAction extends CodeModelTimeTakingActio
 
     private void computeTotal() {
         // The extra 1 covers the step reported after linkProject.
-        setTotal(1 + countPackageElements(session.getCodeProject()));
+        setTotal(1 + countPackageElements(session.getUmlRoot()));
     }
 
     @Override
     protected void doProgress() {
         Log.debug("SyncCodeModelToUMLTimeTakingAction::doProgress....");
-        CodeProject codeProject = session.getCodeProject();
+        DefaultRoot codeProject = session.getUmlRoot();
         // A backup failure is only logged, so the sync continues without one.
         if (session.isBackupEnabled()) {
             try {
@@ -45,13 +45,13 @@ public class SyncCodeModelToUMLTimeTakingAction extends CodeModelTimeTakingActio
                 Log.debug(e);
             }
         }
-        Project2 project = session.getProject();
-        boolean fullSync = session.isFullSync();
-        ProjectUpdater updater = syncManager.getProjectUpdater();
+        Project2 project = session.getProject2();
+        boolean fullSync = session.isRealtimeEnabled();
+        ModelSynchronizer updater = syncManager.getClassifierUpdater();
         setStatus("Preparing...");
-        syncManager.getMapper().linkProject(codeProject, project);
+        syncManager.getModelUpdater().syncPackageContents(codeProject, project.getRepository());
         addWorked(1);
-        updater.update(codeProject, project, fullSync, modelView, this);
+        updater.updateModel(codeProject, project.getRepository(), fullSync, modelView, this);
         // This second step is not in the total; it may push worked past the total, and then
         // endProgress adds no padding.
         addWorked(1);

@@ -4,7 +4,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.alvivex.SyncCodeModelToUMLTimeTakingAction;
 import app.codesync.AbstractCodeElement;
+import app.core.DialogHelper;
+import app.lanviren.JavaModelFactory2;
 import app.codesync.ModificationTracker;
 import app.codesync.SynchronizeInfo;
 import app.model.ModelRepository2;
@@ -13,7 +16,9 @@ import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.project.Project2;
+import app.session2.CodeModelAccess;
 import app.util.Logger;
+import v.settings2.ProjectSettings;
 import codemodel.persistence.CodeModelPersistence;
 import model.codesync.DefaultCyraVio;
 import model.codesync.SyncHandler;
@@ -207,6 +212,28 @@ public abstract class CyraVio implements CompositeBuilder {
         return updated;
     }
 
+    /** Whether a sync from code backs up the UML project first (the project's backup setting). */
+    public boolean isBackupEnabled() {
+        return ProjectSettings.isBackupEnabled();
+    }
+
+    /**
+     * Before a sync from code changes the UML project, a copy of the project's file is written
+     * beside it (name.bak); a project never saved has no file to back up. The elements are those
+     * about to be synced: the code project, or its packages or classes.
+     */
+    public void backup(Object elements) {
+        File file = project != null ? project.getFile() : null;
+        if (file != null && !project.exportTo(new File(file.getPath() + ".bak"))) {
+            Logger.warn("could not back up " + file + " before the sync from code");
+        }
+    }
+
+    /** The element's code signature (its hash) is computed again from what it holds now. */
+    public void refreshHash(ModelElement2 element) {
+        element.updateSignature();
+    }
+
     /** The tracker that collects the model elements one sync changes, for the UML project. */
     public ModificationTracker createSyncContext(SynchronizeInfo info) {
         return new ModificationTracker(project, info);
@@ -264,7 +291,17 @@ public abstract class CyraVio implements CompositeBuilder {
     public void syncFromIde(Object ideProject, boolean showDialog) {
     }
 
+    /**
+     * Reverses the IDE project's code model into the UML project, through the sync context of the
+     * IDE's language session (the Java session when the IDE has none); synchronize shows the
+     * progress in a dialog. An IDE that first reads its project into the code model overrides it.
+     */
     public void reverseIdeProject(Object ideProject, boolean synchronize) {
+        CodeModelAccess access = languageSession instanceof CodeModelAccess ? (CodeModelAccess) languageSession : JavaModelFactory2.getInstance();
+        SyncCodeModelToUMLTimeTakingAction task = new SyncCodeModelToUMLTimeTakingAction(access.getRootAccess());
+        task.prepare(ideProject, createSyncContext((SynchronizeInfo) null), this);
+        DialogHelper.runTask(null, task, this, synchronize);
+        logUml(ideProject, false);
     }
 
     public Namespace2[] syncFromPackages(Object[] packages, boolean includeElements) {

@@ -6,73 +6,71 @@ import java.util.Vector;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
-import app.code.CodeAttribute;
-import app.code.CodeClass;
-import app.code.CodeElement;
-import app.code.CodeElementSet;
-import app.code.CodeOperation;
-import app.code.CodePackage;
-import app.code.CodeProperty;
-import app.ide.IdeContext;
-import app.language.LanguageHandler;
+import app.base3.CyraVio;
+import app.base3.Sink;
+import app.config.AppSettings;
 import app.log.Log;
-import app.mapping.ElementUtil;
 import app.codegen7.ModelLookup;
-import app.model.AssociationEnd;
+import app.codegen7.ModelUtil;
 import app.model.ModelElement3;
-import app.modeltree.ChildProvider;
-import app.modeltree.DefaultChildProvider;
-import app.progress.ProgressTask;
-import app.sync.SyncLog;
-import app.sync.SyncProgress;
-import app.sync.SyncSession;
+import app.model.RelationshipEnd2;
+import app.model3.CodeMethod;
+import app.model3.ElementList;
+import app.model3.ModelElement2;
+import app.model3.Namespace;
+import app.model3.Namespace2;
+import app.model3.SyncableField;
+import app.session2.CodeModelAccess;
+import app.task.BackgroundTask;
 import app.model.ModelView;
+import model.codesync.DefaultCyraVio;
+import model.codesync.SyncHandler;
 
 /**
  * Base task for syncing the UML model to code; subclasses supply doProgress and the work total,
  * this class drives start, end and the finish callback.
  */
-public abstract class UMLModelTimeTakingAction extends ProgressTask implements SyncProgress {
+public abstract class UMLModelTimeTakingAction extends BackgroundTask implements Sink {
     /**
      * Counts only steps reported through addWorked; endProgress compares it with the total to pad
      * the bar.
      */
     private int worked = 0;
     protected ModelView modelView;
-    private SyncSession session;
-    private LanguageHandler languageHandler;
-    private CodeElement[] elements;
-    private CodeElementSet elementSet;
+    private CyraVio session;
+    private CodeModelAccess languageHandler;
+    private ModelElement2[] elements;
+    private ElementList elementSet;
     private AbstractAction finishAction;
 
-    protected SyncSession getSession() {
+    protected CyraVio getSession() {
         return session;
     }
 
-    protected UMLModelTimeTakingAction(SyncSession session, LanguageHandler languageHandler) {
+    protected UMLModelTimeTakingAction(CyraVio session, CodeModelAccess languageHandler) {
         setTitle("Synchronizing...");
         this.session = session;
         this.languageHandler = languageHandler;
     }
 
-    protected LanguageHandler getLanguageHandler() {
+    protected CodeModelAccess getLanguageHandler() {
         return languageHandler;
     }
 
     /**
-     * Final so every subclass gets the same begin-then-cancel setup; outside NetBeans the task is
-     * made non-cancelable.
+     * Final so every subclass gets the same begin-then-cancel setup; outside NetBeans (the plug-in
+     * mode) the task is made non-cancelable.
      */
-    protected final void startProgress() {
+    public final void startProgress() {
         begin();
-        if (!IdeContext.getInstance().isNetBeans()) {
+        if (!AppSettings.getInstance().isPluginMode()) {
             setCancelable(false);
         } else {
             Log.debug("skip allow cancel coz for netbeans auto-sync");
         }
     }
 
-    public CodeElement[] getElements() {
+    public ModelElement2[] getElements() {
         return elements;
     }
 
@@ -81,32 +79,32 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
      * owning class. Any other element type is dropped silently, and a null array leaves the set
      * empty.
      */
-    protected void setElements(CodeElement[] elements) {
+    protected void setElements(ModelElement2[] elements) {
         this.elements = elements;
-        elementSet = new CodeElementSet();
+        elementSet = new ElementList();
         int count = elements != null ? elements.length : 0;
         for (int i = 0; i < count; i++) {
-            CodeElement element = elements[i];
-            if (element instanceof CodePackage) {
-                elementSet.add(element);
+            ModelElement2 element = elements[i];
+            if (element instanceof Namespace2) {
+                elementSet.addItem(element);
                 // Only the package's direct children are read here; nested packages are walked by
                 // refreshPackageHashes.
-                CodeElement[] children = element.getChildren();
+                ModelElement2[] children = element.getChildren();
                 int childCount = children != null ? children.length : 0;
                 for (int j = 0; j < childCount; j++) {
-                    CodeElement child = children[j];
-                    if (child instanceof CodeClass) {
+                    ModelElement2 child = children[j];
+                    if (child instanceof Namespace) {
                         session.refreshHash(child);
                     } else {
-                        // Every child that is not a CodeClass is cast to CodePackage, so any other
+                        // Every child that is not a class is cast to a package, so any other
                         // child type throws ClassCastException here.
-                        refreshPackageHashes((CodePackage) child);
+                        refreshPackageHashes((Namespace2) child);
                     }
                 }
-            } else if (element instanceof CodeClass || element instanceof CodeAttribute || element instanceof CodeOperation || element instanceof CodeProperty) {
-                // members are synchronized through their class
-                CodeClass codeClass = ElementUtil.toClass(element);
-                elementSet.add(codeClass);
+            } else if (element instanceof Namespace || element instanceof SyncableField || element instanceof CodeMethod) {
+                // members (attributes, operations and properties) are synchronized through their class
+                Namespace codeClass = ModelLookup.findEnclosingBlock(element);
+                elementSet.addItem(codeClass);
             }
         }
     }
@@ -115,13 +113,13 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
      * Depth-first walk that refreshes the hash of every class in the package and in all its
      * subpackages; null arrays count as empty.
      */
-    private void refreshPackageHashes(CodePackage codePackage) {
-        CodeClass[] classes = codePackage.getClasses();
+    private void refreshPackageHashes(Namespace2 codePackage) {
+        Namespace[] classes = codePackage.getClasses();
         int classCount = classes != null ? classes.length : 0;
         for (int i = 0; i < classCount; i++) {
             session.refreshHash(classes[i]);
         }
-        CodePackage[] subPackages = codePackage.getSubPackages();
+        Namespace2[] subPackages = codePackage.getSubNamespaces();
         int packageCount = subPackages != null ? subPackages.length : 0;
         for (int i = 0; i < packageCount; i++) {
             refreshPackageHashes(subPackages[i]);
@@ -134,7 +132,7 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
      */
     public void refreshHashes() {
         Log.debug("refresh MD5 hash");
-        CodeElement[] all = elementSet.getElements();
+        ModelElement2[] all = elementSet.getItems();
         int count = all != null ? all.length : 0;
         for (int i = 0; i < count; i++) {
             session.refreshHash(all[i]);
@@ -147,10 +145,10 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
      * Final so every subclass ends the same way: pad the bar, refresh the view, finish, then
      * notify finishAction.
      */
-    protected final void endProgress() {
+    public final void endProgress() {
         if (this.worked < getTotal()) {
             String message = "End of Progress: worked=" + this.worked + "; total=" + getTotal();
-            SyncLog.write(message);
+            CyraVio.logMessage(message);
             Log.debug(message);
             // fill up the remaining steps of the progress
             for (int step = this.worked; step < getTotal(); step++) {
@@ -168,7 +166,7 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
         Runnable runnable = new CodeSyncFinisher(this);
         // Under NetBeans finish is queued on the event thread, so finishAction below may fire
         // before finish has run.
-        if (IdeContext.getInstance().isNetBeans()) {
+        if (AppSettings.getInstance().isPluginMode()) {
             SwingUtilities.invokeLater(runnable);
         } else {
             runnable.run();
@@ -204,6 +202,10 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
      * Moves the visible progress and the worked counter by the same amount, keeping endProgress's
      * padding correct.
      */
+    public void advance(int steps) {
+        addWorked(steps);
+    }
+
     public void addWorked(int amount) {
         super.setProgress(super.getProgress() + amount);
         worked += amount;
@@ -222,19 +224,19 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
     }
 
     // keeps only elements whose ancestors are not already contained
-    protected CodeElement[] removeNestedElements(CodeElement[] candidates) {
-        Vector<CodeElement> remaining = new Vector<>();
+    protected ModelElement2[] removeNestedElements(ModelElement2[] candidates) {
+        Vector<ModelElement2> remaining = new Vector<>();
         int count = candidates != null ? candidates.length : 0;
         for (int i = 0; i < count; i++) {
-            CodeElement element = candidates[i];
+            ModelElement2 element = candidates[i];
             if (element.getSyncState() != 'd') {
                 remaining.add(element);
             }
         }
-        Vector<CodeElement> removed = new Vector<>();
+        Vector<ModelElement2> removed = new Vector<>();
         for (int i = 0; i < count; i++) {
-            CodeElement element = candidates[i];
-            CodeElement parent = element.getParent();
+            ModelElement2 element = candidates[i];
+            ModelElement2 parent = element.getParent();
             while (parent != null) {
                 // Keep climbing while the ancestor is neither kept nor already dropped; reaching
                 // either one drops this element.
@@ -247,7 +249,7 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
                 parent = null;
             }
         }
-        return remaining.toArray(new CodeElement[remaining.size()]);
+        return remaining.toArray(new ModelElement2[remaining.size()]);
     }
 
     // keeps only models whose ancestors are not already contained
@@ -273,7 +275,7 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
     }
 
     public static int countModelElements(ModelElement3 model) {
-        return countModelElements(model, new DefaultChildProvider());
+        return countModelElements(model, new DefaultCyraVio());
     }
 
     /**
@@ -281,17 +283,17 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
      * operations, recursing into subpackages and inner classes. A class with 2 attributes, 1 end
      * and 3 operations counts 7.
      */
-    public static int countModelElements(ModelElement3 model, ChildProvider childProvider) {
+    public static int countModelElements(ModelElement3 model, SyncHandler childProvider) {
         int count = 0;
         String modelType = model.getModelType();
         if ("Package".equals(modelType)) {
             count++;
-            ModelElement3[] subPackages = childProvider.getSubPackages(model);
+            ModelElement3[] subPackages = childProvider.getChildPackages(model);
             int packageCount = subPackages != null ? subPackages.length : 0;
             for (int i = 0; i < packageCount; i++) {
                 count += countModelElements(subPackages[i], childProvider);
             }
-            ModelElement3[] classes = childProvider.getClasses(model);
+            ModelElement3[] classes = childProvider.collectChildClasses(model);
             int classCount = classes != null ? classes.length : 0;
             for (int i = 0; i < classCount; i++) {
                 count += countModelElements(classes[i], childProvider);
@@ -299,11 +301,11 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
         } else if ("Class".equals(modelType)) {
             count++;
             int withAttributes = count + model.childrenCount("Attribute");
-            AssociationEnd[] associationEnds = ModelLookup.getAssociationEnds(model);
+            RelationshipEnd2[] associationEnds = ModelUtil.getAssociationEnds(model);
             // Attributes and operations come from childrenCount, association ends from
-            // ModelLookup, all added without recursion.
+            // ModelUtil, all added without recursion.
             count = withAttributes + (associationEnds != null ? associationEnds.length : 0) + model.childrenCount("Operation");
-            ModelElement3[] innerClasses = childProvider.getClasses(model);
+            ModelElement3[] innerClasses = childProvider.collectChildClasses(model);
             int classCount = innerClasses != null ? innerClasses.length : 0;
             for (int i = 0; i < classCount; i++) {
                 count += countModelElements(innerClasses[i], childProvider);

@@ -445,6 +445,12 @@ public abstract class BackgroundTask implements Task
 		cancel();
 	}
 
+	/** Closes the task's progress window, as a failure or a cancel does: the task is finished. */
+	public void close()
+	{
+		finish();
+	}
+
 	private static void onEventThread(Runnable r)
 	{
 		if (SwingUtilities.isEventDispatchThread())
@@ -778,6 +784,11 @@ public abstract class BackgroundTask implements Task
 	/** The status line; listeners hear it as a message. */
 	public void setStatus(String status)
 	{
+		showStatus(status);
+	}
+
+	private void showStatus(String status)
+	{
 		this.status = status;
 		for (TaskListener l : listeners)
 		{
@@ -795,9 +806,10 @@ public abstract class BackgroundTask implements Task
 		setStatus(message);
 	}
 
+	/** Shows the status without going through setStatus, which a task may write as setMessage. */
 	public void setMessage(String message)
 	{
-		setStatus(message);
+		showStatus(message);
 	}
 
 	public String getNote()

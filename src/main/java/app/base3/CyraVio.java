@@ -20,6 +20,8 @@ import app.session2.CodeModelAccess;
 import app.util.Logger;
 import v.settings2.ProjectSettings;
 import codemodel.persistence.CodeModelPersistence;
+import ejb.descriptor.EjbJarDescriptorHandler;
+import app.model.wrapper.DefaultWrapperProvider;
 import model.codesync.DefaultCyraVio;
 import model.codesync.SyncHandler;
 
@@ -276,11 +278,12 @@ public abstract class CyraVio implements CompositeBuilder {
         return false;
     }
 
-    // -- hooks an IDE overrides under its own names; here they do nothing --
-
-    /** Writes the EJB deployment descriptor of the root's beans. */
+    /** Writes the EJB deployment descriptor (META-INF/ejb-jar.xml of the IDE project) of the root's beans. */
     public void syncEjbFromCode(DefaultRoot root) {
+        new EjbJarDescriptorHandler(root, this, new DefaultWrapperProvider()).writeDescriptor();
     }
+
+    // -- hooks an IDE overrides under its own names; here they do nothing --
 
     public void syncFromProject(Object ideProject, boolean includeElements) {
     }

@@ -283,17 +283,6 @@ public abstract class CyraVio implements CompositeBuilder {
         new EjbJarDescriptorHandler(root, this, new DefaultWrapperProvider()).writeDescriptor();
     }
 
-    // -- hooks an IDE overrides under its own names; here they do nothing --
-
-    public void syncFromProject(Object ideProject, boolean includeElements) {
-    }
-
-    public void syncProject(Object ideProject, boolean force) {
-    }
-
-    public void syncFromIde(Object ideProject, boolean showDialog) {
-    }
-
     /**
      * Reverses the IDE project's code model into the UML project, through the sync context of the
      * IDE's language session (the Java session when the IDE has none); synchronize shows the
@@ -305,6 +294,17 @@ public abstract class CyraVio implements CompositeBuilder {
         task.prepare(ideProject, createSyncContext((SynchronizeInfo) null), this);
         DialogHelper.runTask(null, task, this, synchronize);
         logUml(ideProject, false);
+    }
+
+    // -- hooks an IDE overrides under its own names; here they do nothing --
+
+    public void syncFromProject(Object ideProject, boolean includeElements) {
+    }
+
+    public void syncProject(Object ideProject, boolean force) {
+    }
+
+    public void syncFromIde(Object ideProject, boolean showDialog) {
     }
 
     public Namespace2[] syncFromPackages(Object[] packages, boolean includeElements) {

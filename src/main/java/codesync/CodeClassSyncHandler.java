@@ -333,9 +333,7 @@ implements CodeElementSync, ElementSyncHandler {
 
         codeElement.setPriority(codeElementContainer.getAttribute(EJB_PERSISTENCE_TYPE_KEY, codeElement.getPriority()));
 
-        // The second priority read overwrites the first, and the previous persistence type is
-        // written into priority, not into order.
-        codeElement.setPriority(codeElementContainer.getAttribute(EJB_PREVIOUS_PERSISTENCE_TYPE_KEY, codeElement.getOrder()));
+        codeElement.setOrder(codeElementContainer.getAttribute(EJB_PREVIOUS_PERSISTENCE_TYPE_KEY, codeElement.getOrder()));
 
         codeElement.setPath(codeElementContainer.getAttribute(EJB_PRIMARY_KEY_CLASS_NAME_KEY, codeElement.getPath()));
 

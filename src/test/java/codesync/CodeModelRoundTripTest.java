@@ -46,6 +46,8 @@ public class CodeModelRoundTripTest {
         Namespace order = factory.createClass();
         order.setName("Order");
         order.setDiagram(umlClass);
+        order.setPriority(Namespace.SHORT_TWO_B);
+        order.setOrder(Namespace.SHORT_ONE_B);
         shop.addElement(order);
         SyncableField total = factory.createField();
         total.setName("total");
@@ -60,6 +62,8 @@ public class CodeModelRoundTripTest {
         Namespace loadedOrder = (Namespace) loadedShop.getElementArray()[0];
         assertEquals("Order", loadedOrder.getName());
         assertSame(umlClass, loadedOrder.getDiagram());
+        assertEquals(Namespace.SHORT_TWO_B, loadedOrder.getPriority());
+        assertEquals(Namespace.SHORT_ONE_B, loadedOrder.getOrder());
         assertEquals("total", loadedOrder.getElementArray()[0].getName());
     }
 

@@ -850,10 +850,9 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 
 	/**
 	 * What the deployment descriptor says of an entity bean class: its prim-key-class is the path,
-	 * reentrant is the enabled flag and the abstract-schema-name the release, as the descriptor
-	 * writers read them.
+	 * reentrant is the enabled flag, the abstract-schema-name the release and the primkey-field the
+	 * name of the field flagged as the primary key, as the descriptor writers read them.
 	 */
-	private String primKeyField;
 
 	public String getPrimKeyClass() {
 		return getPath();
@@ -880,11 +879,18 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	public String getPrimKeyField() {
-		return primKeyField;
+		for (SyncableField field : getLinkArray()) {
+			if (field.isPrimaryKey()) {
+				return field.getName();
+			}
+		}
+		return null;
 	}
 
 	public void setPrimKeyField(String value) {
-		primKeyField = value;
+		for (SyncableField field : getLinkArray()) {
+			field.setPrimaryKey(value != null && value.equals(field.getName()));
+		}
 	}
 	
 	public void setMode(char value) {

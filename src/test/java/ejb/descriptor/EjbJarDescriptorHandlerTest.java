@@ -17,10 +17,12 @@ import app.codesync.CodeElementHolder;
 import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
 import app.model.wrapper.DefaultWrapperProvider;
+import app.model.wrapper.ModelWrapper;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
+import app.model3.SyncableField;
 import app.project.Project2;
 import app.uml.model.ModelFactory;
 
@@ -62,7 +64,7 @@ public class EjbJarDescriptorHandlerTest {
                 + "<!DOCTYPE ejb-jar PUBLIC \"-//Sun Microsystems, Inc.//DTD Enterprise JavaBeans 2.0//EN\" \"http://java.sun.com/dtd/ejb-jar_2_0.dtd\">\n"
                 + "<ejb-jar><enterprise-beans><entity><ejb-name>Cart</ejb-name><ejb-class>shop.CartBean</ejb-class>"
                 + "<persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class>"
-                + "<cmp-field><field-name>id</field-name></cmp-field></entity>"
+                + "<cmp-field><field-name>id</field-name></cmp-field><primkey-field>id</primkey-field></entity>"
                 + "</enterprise-beans><assembly-descriptor/></ejb-jar>").getBytes(StandardCharsets.UTF_8));
 
         Ide ide = new Ide();
@@ -74,12 +76,16 @@ public class EjbJarDescriptorHandlerTest {
         Namespace cart = ModelFactory.getInstance().createClass();
         cart.setName("CartBean");
         shop.addSubNamespace(cart);
+        SyncableField id = ModelFactory.getInstance().createField();
+        id.setName("id");
+        cart.addElement(id);
         cart.updateQualifiedName();
         MemoryModelRepository repository = (MemoryModelRepository) new Project2().getModelRepository();
         ModelElement3 umlPackage = repository.createElement("Package");
         umlPackage.setName("shop");
         ModelElement3 uml = repository.createElement("Class");
         uml.setName("Cart");
+        ModelWrapper.getInstance().addStereotype(uml, "Entity Bean");
         umlPackage.addChild(uml);
         cart.setModelElement(uml);
 
@@ -97,6 +103,7 @@ public class EjbJarDescriptorHandlerTest {
         assertEquals(xml, 1, xml.split("</entity>", -1).length - 1);
         assertTrue(xml, xml.contains("<ejb-name>Cart</ejb-name>\n        <method-name>*</method-name>"));
         assertTrue(xml, xml.contains("<prim-key-class>java.lang.String</prim-key-class>"));
+        assertTrue(xml, xml.contains("<primkey-field>id</primkey-field>"));
         assertTrue(xml, xml.contains("ejb-jar_2_0.dtd"));
     }
 }

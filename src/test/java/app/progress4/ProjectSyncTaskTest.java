@@ -2,6 +2,7 @@ package app.progress4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -9,6 +10,8 @@ import app.base3.CyraVio;
 import app.codegen7.ModelLookup;
 import app.codesync.ModificationTracker;
 import app.codesync.SynchronizeInfo;
+import app.dotnet.ext.DotNetClassExtension;
+import app.flags.DotNetModifiers;
 import app.model.ModelElement3;
 import app.model.MemoryModelRepository;
 import app.model3.DefaultRoot;
@@ -51,6 +54,7 @@ public class ProjectSyncTaskTest {
 
         Ide ide = new Ide(project);
         LanguageSession.getInstance().setLanguage("C#");
+        ((DotNetClassExtension) LanguageSession.getInstance().getCodeAccess().getClassWrapper()).setVisibility(order, "internal");
         ProjectSyncTask task = new ProjectSyncTask(ide, LanguageSession.getInstance().getNameAccess());
         task.syncTo(new ModificationTracker(project, new SynchronizeInfo()));
         task.execute();
@@ -60,6 +64,8 @@ public class ProjectSyncTaskTest {
         Namespace codeClass = ModelLookup.findChildBlockByName("Order", codePackage);
         assertNotNull(codeClass);
         assertEquals(order, codeClass.getDiagram());
+        // The class validator of the repository's language passed the visibility, which was then written.
+        assertTrue(DotNetModifiers.isInternal(codeClass.getFlags()));
         assertEquals(task.getTotal(), task.getWorked());
     }
 }

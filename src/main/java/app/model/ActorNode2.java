@@ -15,13 +15,6 @@ public interface ActorNode2 extends Classifier {
         return isBusinessModel();
     }
 
-
-    /** The documentation; as an HTML document when html is set, as the Word export reads it. */
-    default String getHtmlDocumentation(boolean html) {
-        String documentation = getModelPropertyAsString("documentation");
-        return html ? app.text.TextUtils.toHtml(documentation) : documentation;
-    }
-
     /** The goals of the actor (its "goals"); with create, the collection is made when missing. */
     default GoalCollection getGoals(boolean create) {
         ModelProperty goals = getModelPropertyByName("goals");

@@ -415,6 +415,12 @@ public interface ModelElement3 extends ModelElement4, ModelElement2, LockableEle
 
     String getModelPropertyAsString(String name);
 
+    /** The documentation; as an HTML document when html is set, as the Word export reads it. */
+    default String getHtmlDocumentation(boolean html) {
+        String documentation = getModelPropertyAsString("documentation");
+        return html ? app.text.TextUtils.toHtml(documentation) : documentation;
+    }
+
     void setModelPropertyAsString(String name, String value);
 
     String getModelPropertyAsStringSelection(String name);

@@ -294,12 +294,6 @@ public interface UseCase3 extends Classifier {
         return getModelPropertyAsBoolean("complex");
     }
 
-    /** The documentation; as an HTML document when html is set. */
-    default String getHtmlDocumentation(boolean html) {
-        String documentation = getModelPropertyAsString("documentation");
-        return html ? app.text.TextUtils.toHtml(documentation) : documentation;
-    }
-
     default void setUcRank(Integer rank) {
         setRank(rank);
     }

@@ -108,8 +108,9 @@ public class JavaCodeGenerator extends GeneratorBase {
 
 	/** Reads every Java source of the code settings' source paths into a new class tree. */
 	public void prepare(CodeReverseOptions options) {
-		resolver = new NodeSession(loadCache(true), project, options);
-		resolver.addDeclaredNames(loadCache(true), options);
+		TalmeZaSetBase cache = loadCache(true);
+		resolver = new NodeSession(cache, project, options);
+		resolver.addDeclaredNames(cache, options);
 		reverseModel = resolver.getResultCache();
 	}
 

@@ -136,5 +136,6 @@ public class SyncCodeClassesToUMLTimeTakingAction extends CodeModelTimeTakingAct
             setStatus("Update class: " + codeClass.getName());
             new ClassUpdater(codeClass, model, modelView, syncManager).applyDiagramChange(project.getRepository(), fullSync, this);
         }
+        project.notifyModelsChanged();
     }
 }

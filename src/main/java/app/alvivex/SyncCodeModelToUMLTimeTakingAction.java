@@ -55,5 +55,7 @@ public class SyncCodeModelToUMLTimeTakingAction extends CodeModelTimeTakingActio
         // This second step is not in the total; it may push worked past the total, and then
         // endProgress adds no padding.
         addWorked(1);
+        // the project is modified, and its views show the synced model
+        project.notifyModelsChanged();
     }
 }

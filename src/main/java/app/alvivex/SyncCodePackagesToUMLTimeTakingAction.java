@@ -126,5 +126,6 @@ public class SyncCodePackagesToUMLTimeTakingAction extends CodeModelTimeTakingAc
                 new PackageUpdater(codePackage, model, modelView, syncManager).applyDiagramChange(project.getRepository(), fullSync, this);
             }
         }
+        project.notifyModelsChanged();
     }
 }

@@ -90,6 +90,15 @@ public class WorkbenchStarter {
 				host.setContent(new FileBrowserPanel(host, project, null, teamwork));
 				explorerState.projectChanged();
 			}
+
+			/** Each edit marks the project modified; the workbench command that made it shows it. */
+			public void projectModified(Project2 project) {
+			}
+
+			/** A change made outside the workbench's commands (an IDE's code sync) is shown anew. */
+			public void projectUpdated(Project2 project) {
+				SwingUtilities.invokeLater(actions::refresh);
+			}
 		});
 		actions.getHost().newProject(false);
 		// the diagram tree pane's header is its tree too

@@ -3,6 +3,7 @@ package app.alvivex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -17,6 +18,7 @@ import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.project.Project2;
+import app.project.ProjectAdapter;
 import app.uml.model.ModelFactory;
 import app.uml.model.RootNode;
 import model.sync.UpdateContext;
@@ -72,6 +74,23 @@ public class CodeToUmlSyncTest {
         assertNotNull(model);
         assertEquals("shop", model.getParent().getName());
         assertEquals(model, order.getDiagram());
+    }
+
+    @Test
+    public void theProjectsViewsAreToldOnceTheSyncHasUpdatedTheModel() {
+        final boolean[] shown = {false};
+        project.addProjectListener(new ProjectAdapter() {
+            public void projectModified(Project2 p) {
+            }
+
+            public void projectUpdated(Project2 p) {
+                shown[0] = umlOrder() != null;
+            }
+        });
+        ide.reverseIdeProject(null, false);
+
+        assertTrue(shown[0]);
+        assertTrue(project.isModified());
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
@@ -60,6 +61,7 @@ public class DiagramTreeImportTest {
 			classShapes(actions.getActiveView().getDiagram(), "Order", "Item");
 			actions.refresh();
 			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			front(tree);
 			Rectangle row = selectShapes(tree);
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
 			JPopupMenu menu = shownMenu();
@@ -106,6 +108,7 @@ public class DiagramTreeImportTest {
 			classShapes(actions.getActiveView().getDiagram(), "Order");
 			actions.refresh();
 			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			front(tree);
 			Rectangle row = selectShapes(tree);
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
 			JPopupMenu menu = shownMenu();
@@ -119,6 +122,16 @@ public class DiagramTreeImportTest {
 		});
 		assertEquals("MenuHost", items.get(0));
 		assertTrue(items.toString(), items.contains("Open Order Specification...") && items.contains("Move Down"));
+	}
+
+	/** Brings the tab that holds the tree to the front (another test may have chosen another). */
+	private static void front(Component tree) {
+		Component tab = tree;
+		while (!(tab.getParent() instanceof JTabbedPane)) {
+			tab = tab.getParent();
+		}
+		((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+		WorkbenchStarter.getWindow().validate();
 	}
 
 	private static JPopupMenu shownMenu() {

@@ -896,6 +896,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
                     applied.add((ModelElement3) item);
                 }
             }
+            if (create && applied.metaModelElementCount() == ((Object[]) value).length) {
+                set("stereotypes", applied);
+            }
             return applied;
         }
         if (value instanceof StereotypeSet || !create) {

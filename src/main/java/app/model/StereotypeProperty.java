@@ -14,6 +14,13 @@ public class StereotypeProperty extends ModelProperty {
         super(owner, name);
     }
 
+    /** The stereotypes applied, also when the element's getStereotypes set is held as the value. */
+    @Override
+    public Object[] getValues() {
+        Object value = getValue();
+        return value instanceof StereotypeSet ? ((StereotypeSet) value).toMetaModelElementArray() : super.getValues();
+    }
+
     public boolean hasStereotype(String stereotype) {
         return indexOf(stereotype) >= 0;
     }

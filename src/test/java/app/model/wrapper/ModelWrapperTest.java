@@ -2,6 +2,7 @@ package app.model.wrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
 import app.project.Project2;
 import app.sync.ElementSynch;
@@ -61,5 +63,20 @@ public class ModelWrapperTest {
     public void aClassWithoutTemplateParametersHasNoElements() {
         ModelElement3 type = new Project2().getModelFactory().createElement("Class", "Order");
         assertFalse(ClassWrapper.getDefault().getElements(type).hasNext());
+    }
+
+    /** The element's stereotype set and its "stereotypes" property are one store. */
+    @Test
+    public void stereotypesAppliedEitherWayAreSeenBothWays() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 bean = repository.createElement("Class", "Order");
+        bean.getStereotypes(true).ensureHasStereotype("Entity Bean", repository);
+        assertTrue(ClassWrapper.getDefault().hasStereotype(bean, "Entity Bean"));
+
+        ClassWrapper.getDefault().addStereotype(bean, "Remote");
+        assertTrue(bean.getStereotypes(true).hasStereotype("Remote"));
+        bean.getStereotypes(true).ensureHasStereotype("Local", repository);
+        assertTrue(ClassWrapper.getDefault().hasStereotype(bean, "Local"));
+        assertTrue(ClassWrapper.getDefault().hasStereotype(bean, "Remote"));
     }
 }

@@ -77,7 +77,7 @@ class GenericType {
                 onSide.add(corner);
         }
         Comparator order = kernel.getXyComparator();
-        Collections.sort(onSide, order.compare(p, q) <= 0 ? order : Collections.reverseOrder(order));
+        Collections.sort(onSide, order.compare(p, q) <= 0 ? order : new ReversedComparator(order));
         onSide.add(0, p);
         onSide.add(q);
         for (int i = 0; i + 1 < onSide.size(); i++) {

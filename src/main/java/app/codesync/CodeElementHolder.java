@@ -130,11 +130,6 @@ public abstract class CodeElementHolder {
         return createSourceElement();
     }
 
-    /** The same, as the NetBeans sync asks for it when it switches to working mode. */
-    public DefaultRoot getPanel() {
-        return getModelRoot();
-    }
-
     /**
      * Sets a new persistence handler; a null handler is logged and ignored.
      *

@@ -202,13 +202,13 @@ public abstract class UMLModelTimeTakingAction extends BackgroundTask implements
      * Moves the visible progress and the worked counter by the same amount, keeping endProgress's
      * padding correct.
      */
-    public void advance(int steps) {
-        addWorked(steps);
-    }
-
     public void addWorked(int amount) {
         super.setProgress(super.getProgress() + amount);
         worked += amount;
+    }
+
+    public void advance(int steps) {
+        addWorked(steps);
     }
 
     /**

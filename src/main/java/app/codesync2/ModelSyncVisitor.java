@@ -264,7 +264,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		int len = (rels != null) ? rels.length : 0;
 		for (int i = 0; i < len; i++) {
 			ArrayNode rel = rels[i];
-			String text = SourceParser.textOf(rel, false);
+			String text = SourceParser.wrapRegion(rel, false);
 			Relationship2 child = (Relationship2) idMap.get(text);
 			if (child != null) {
 				idMap.remove(text);
@@ -319,7 +319,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		int len = (rels != null) ? rels.length : 0;
 		for (int i = 0; i < len; i++) {
 			ArrayNode rel = rels[i];
-			String text = SourceParser.textOf(rel, false);
+			String text = SourceParser.wrapRegion(rel, false);
 			ModelElement3 child = (ModelElement3) idMap.get(text);
 			if (child != null) {
 				idMap.remove(text);
@@ -803,7 +803,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 			ModelElement3 element = (ModelElement3) idMap.get(name);
 			if (element != null) {
 				idMap.remove(name);
-				MethodNode field = clause.getEditor();
+				MethodNode field = clause.getMethodNode();
 				try {
 					JavaParameterDetail field_child = field.findParameter(element);
 					if (field_child == null)

@@ -422,7 +422,7 @@ public class SyncVisitor extends BaseNodeVisitor
           ClassCodeWriter updater = env.getModelUtil();
           try
           {
-            updater.begin();
+            updater.removeAllDependencies();
 
             for (ClassModel model : (Vector<ClassModel>)pendingLinks)
             {
@@ -437,16 +437,16 @@ public class SyncVisitor extends BaseNodeVisitor
                   model.updateModelClass();
                 }
               }
-              updater.addModel(model);
+              updater.addDependency(model);
             }
           }
           catch (Throwable error)
           {
             Logger.logError(error);
           }
-          // Editors are released with setOwner(null) after each use, including after an error; the
+          // Editors are released with release(null) after each use, including after an error; the
           // same pattern follows every begin/edit block in this class.
-          updater.setOwner((TypeNode)null);
+          updater.release((TypeNode)null);
 
           if (this.traceEnabled)
           {
@@ -506,26 +506,26 @@ public class SyncVisitor extends BaseNodeVisitor
             updater.setFinal(tokens.contains(29));
             if (tokens.contains(47))
             {
-              updater.setPublic(true);
+              updater.setPublicVisibility(true);
             }
             else if (tokens.contains(45))
             {
-              updater.setPrivate(true);
+              updater.setPrivateVisibility(true);
             }
             else if (tokens.contains(46))
             {
-              updater.setProtected(true);
+              updater.setProtectedVisibility(true);
             }
             else
             {
-              updater.setPackage(true);
+              updater.setPackageVisibility(true);
             }
           }
           catch (Throwable error)
           {
             Logger.logError(error);
           }
-          updater.setOwner((TypeNode)null);
+          updater.release((TypeNode)null);
         }
         // Continues with the generic MethodDecl visit, which is expected to visit the children,
         // including the header, with the same TypeNode.
@@ -552,7 +552,7 @@ public class SyncVisitor extends BaseNodeVisitor
           {
             Logger.logError(error);
           }
-          editor.setOwner((TypeNode)null);
+          editor.release((TypeNode)null);
 
           // rename when the declared name changed
           String typename = parent.getLabel();
@@ -579,7 +579,7 @@ public class SyncVisitor extends BaseNodeVisitor
             SyntaxNode node1 = node.getChild(i);
             if (node1 instanceof ArrayNode)
             {
-                String name = SourceParser.textOf((MethodDecl)node1, false);
+                String name = SourceParser.wrapRegion((MethodDecl)node1, false);
                 ExtendsClause property = this.linkGeneralization(name, parent);
                 if (property != null)
                 {
@@ -633,13 +633,13 @@ public class SyncVisitor extends BaseNodeVisitor
             updater.setStatic(tokens.contains(50));
             // Only static and public are read for an interface; the final and access cases of
             // classes are not applied.
-            updater.setPublic(tokens.contains(47));
+            updater.setPublicVisibility(tokens.contains(47));
           }
           catch (Throwable error)
           {
             Logger.logError(error);
           }
-          updater.setOwner((TypeNode)null);
+          updater.release((TypeNode)null);
         }
         return this.visit((MethodDecl)node, data);
     }
@@ -662,7 +662,7 @@ public class SyncVisitor extends BaseNodeVisitor
           {
             Logger.logError(error);
           }
-          editor.setOwner((TypeNode)null);
+          editor.release((TypeNode)null);
 
           // rename when the declared name changed
           String typename = parent.getLabel();
@@ -753,7 +753,7 @@ public class SyncVisitor extends BaseNodeVisitor
                 {
                   Logger.logError(error);
                 }
-                ce.setOwner((TypeNode)null);
+                ce.release((TypeNode)null);
               }
             	if (type2 == null)
               {
@@ -791,7 +791,7 @@ public class SyncVisitor extends BaseNodeVisitor
                 {
                   Logger.logError(error);
                 }
-                cce.setOwner((TypeNode)null);
+                cce.release((TypeNode)null);
 
                 TypeNode type3 = (TypeNode)this.getBottomScope().getCodeNode();
                 CodeFile file3 = null;
@@ -844,19 +844,19 @@ public class SyncVisitor extends BaseNodeVisitor
             updater.setFinal(tokens.contains(29));
             if (tokens.contains(47))
             {
-              updater.setPublic(true);
+              updater.setPublicVisibility(true);
             }
             else if (tokens.contains(45))
             {
-              updater.setPrivate(true);
+              updater.setPrivateVisibility(true);
             }
             else if (tokens.contains(46))
             {
-              updater.setProtected(true);
+              updater.setProtectedVisibility(true);
             }
             else
             {
-              updater.setPackage(true);
+              updater.setPackageVisibility(true);
             }
           }
           catch (Throwable error)
@@ -864,7 +864,7 @@ public class SyncVisitor extends BaseNodeVisitor
             Logger.logError(error);
           }
 
-          updater.setOwner((TypeNode)null);
+          updater.release((TypeNode)null);
         }
         return this.visit((MethodDecl)node, data);
     }
@@ -885,29 +885,29 @@ public class SyncVisitor extends BaseNodeVisitor
           updater.setStatic(tokens.contains(50));
           // Token 29 drives public here, and is then overridden when 47 is present; access is
           // checked in the order public, protected, private.
-          updater.setPublic(tokens.contains(29));
+          updater.setPublicVisibility(tokens.contains(29));
           if (tokens.contains(47))
           {
-            updater.setPublic(true);
+            updater.setPublicVisibility(true);
           }
           else if (tokens.contains(46))
           {
-            updater.setProtected(true);
+            updater.setProtectedVisibility(true);
           }
           else if (tokens.contains(45))
           {
-            updater.setPrivate(true);
+            updater.setPrivateVisibility(true);
           }
           else
           {
-            updater.setPackage(true);
+            updater.setPackageVisibility(true);
           }
         }
         catch (Throwable error)
         {
           Logger.logError(error);
         }
-        updater.setOwner((TypeNode)null);
+        updater.release((TypeNode)null);
         return this.visit((MethodDecl)node, data);
     }
 
@@ -951,7 +951,7 @@ public class SyncVisitor extends BaseNodeVisitor
                 {
                   Logger.logError(error);
                 }
-                ce.setOwner((TypeNode)null);
+                ce.release((TypeNode)null);
               }
             	if (type2 == null)
               {
@@ -984,7 +984,7 @@ public class SyncVisitor extends BaseNodeVisitor
                 {
                   Logger.logError(error);
                 }
-                cce.setOwner((TypeNode)null);
+                cce.release((TypeNode)null);
                 TypeNode type3 = (TypeNode)this.getBottomScope().getCodeNode();
                 CodeFile file3 = null;
                 if (type3 != null)
@@ -1058,7 +1058,7 @@ public class SyncVisitor extends BaseNodeVisitor
         {
             nameNode = (MethodDecl)node.getChild(1);
             operName = nameNode.getToken().label;
-            // Parameter types are resolved to qualified names so that createOperation matches an
+            // Parameter types are resolved to qualified names so that getOperationBySignature matches an
             // existing overload; unresolved names are kept as written.
             String params[] = this.toStringArray(node);
             int arity;
@@ -1073,17 +1073,17 @@ public class SyncVisitor extends BaseNodeVisitor
               }
               names.add(name);
             }
-            operation = updater.createOperation(operName, (String[])names.toArray(new String[arity]), true);
+            operation = updater.getOperationBySignature(operName, (String[])names.toArray(new String[arity]), true);
         }
         catch (Throwable e)
         {
             Logger.logError(e);
         }
-        updater.setOwner((TypeNode)null);
+        updater.release((TypeNode)null);
 
-        // If createOperation failed, operation is null and this line throws; the error logged
+        // If getOperationBySignature failed, operation is null and this line throws; the error logged
         // above is not recovered.
-        MethodNode editor = operation.getEditor();
+        MethodNode editor = operation.getMethodNode();
         try
         {
             TokenList tokens = new TokenList(node.getToken(), TokenList.METHOD_TAIL, node);
@@ -1102,7 +1102,7 @@ public class SyncVisitor extends BaseNodeVisitor
             }
             else
             {
-                editor.setPackage(true);
+                editor.setPackagePrivate(true);
             }
             editor.setAbstract(tokens.contains(13));
             editor.setStatic(tokens.contains(50));
@@ -1110,7 +1110,7 @@ public class SyncVisitor extends BaseNodeVisitor
             editor.setNative(tokens.contains(41));
             editor.setSynchronized(tokens.contains(53));
 
-            String typename = SourceParser.textOf((MethodDecl)node.getChild(0), false);
+            String typename = SourceParser.wrapRegion((MethodDecl)node.getChild(0), false);
             // Extra text between the name and the type (array brackets after the parameter list)
             // is appended to the return type.
             String tail = this.typeNameOf((MethodDecl)node.getChild(1));
@@ -1129,13 +1129,13 @@ public class SyncVisitor extends BaseNodeVisitor
           Logger.logError(e);
         }
 
-        editor.setOwner((ImplementsClause)null);
+        editor.release((ImplementsClause)null);
 
         // Parameters are visited after the modifiers and type are set, and the name is set again
         // afterwards.
         nameNode.accept(this, operation);
 
-        editor = operation.getEditor();
+        editor = operation.getMethodNode();
         try
         {
           editor.setName(operName);
@@ -1145,7 +1145,7 @@ public class SyncVisitor extends BaseNodeVisitor
           Logger.logError(error);
         }
 
-        editor.setOwner((ImplementsClause)null);
+        editor.release((ImplementsClause)null);
 
         operation.setSyntaxNode(node);
         operation.refresh();
@@ -1185,15 +1185,15 @@ public class SyncVisitor extends BaseNodeVisitor
         ClassCodeWriter updater = parent.getModelUtil();
         try
         {
-            operation = updater.createOperation(operName, params, true);
+            operation = updater.getOperationBySignature(operName, params, true);
         }
         catch (Throwable e)
         {
             Logger.logError(e);
         }
-        updater.setOwner((TypeNode)null);
+        updater.release((TypeNode)null);
 
-        MethodNode editor = operation.getEditor();
+        MethodNode editor = operation.getMethodNode();
         try
         {
             TokenList tokens = new TokenList(node.getToken(), TokenList.ACCESS_SET, node);
@@ -1212,18 +1212,18 @@ public class SyncVisitor extends BaseNodeVisitor
             }
             else
             {
-              editor.setPackage(true);
+              editor.setPackagePrivate(true);
             }
         }
         catch (Throwable e)
         {
           Logger.logError(e);
         }
-        editor.setOwner((ImplementsClause)null);
+        editor.release((ImplementsClause)null);
 
         node.getChild(0).accept(this, operation);
 
-        editor = operation.getEditor();
+        editor = operation.getMethodNode();
         try
         {
           editor.setName(operName);
@@ -1233,7 +1233,7 @@ public class SyncVisitor extends BaseNodeVisitor
           Logger.logError(error);
         }
 
-        editor.setOwner((ImplementsClause)null);
+        editor.release((ImplementsClause)null);
 
         operation.setSyntaxNode(node);
         operation.refresh();
@@ -1266,7 +1266,7 @@ public class SyncVisitor extends BaseNodeVisitor
             JavaParameterDetail detail = null;
 
             MethodNode editor;
-            editor = parent.getEditor();
+            editor = parent.getMethodNode();
             try
             {
                 if (i < editor.getParameterCount())
@@ -1275,7 +1275,7 @@ public class SyncVisitor extends BaseNodeVisitor
                 }
                 else if (i < paramCount)
                 {
-                    detail = editor.getParameterFor(element.getChildAt("Parameter", i));
+                    detail = editor.getOrAddParameter(element.getChildAt("Parameter", i), true);
                 }
                 else
                 {
@@ -1287,7 +1287,7 @@ public class SyncVisitor extends BaseNodeVisitor
               Logger.logError(e);
             }
 
-            editor.setOwner((ImplementsClause)null);
+            editor.release((ImplementsClause)null);
 
             paramNode.accept(this, detail);
         }
@@ -1304,12 +1304,12 @@ public class SyncVisitor extends BaseNodeVisitor
         JavaParameterDetail detail = (JavaParameterDetail)data;
         ModelRepository2 facade = detail.getModelElement().getModelRepository();
 
-        app.codewriter.FieldNode editor = detail.getEditor();
+        app.codewriter.FieldNode editor = detail.getFieldNode();
         try
         {
             editor.setFinal(node.getToken().left == 29);
-            String type = SourceParser.textOf((MethodDecl)node.getChild(0), false);
-            String kind = SourceParser.textOf((MethodDecl)node.getChild(1), false);
+            String type = SourceParser.wrapRegion((MethodDecl)node.getChild(0), false);
+            String kind = SourceParser.wrapRegion((MethodDecl)node.getChild(1), false);
 
             // array brackets after the name belong to the type
             int indx = kind.indexOf("[]");
@@ -1323,7 +1323,7 @@ public class SyncVisitor extends BaseNodeVisitor
 
             if (!this.assignTypeName(type, null, editor, facade, this.resolver, this.getRootScope()))
             {
-              editor.setTypeName(type, null);
+              editor.setType(type, null);
             }
             editor.setName(kind);
         }
@@ -1331,7 +1331,7 @@ public class SyncVisitor extends BaseNodeVisitor
         {
           Logger.logError(exception);
         }
-        editor.setOwner(null);
+        editor.detach((JavaParameterDetail)null);
 
         detail.setSyntaxNode(node);
         detail.refresh();
@@ -1358,7 +1358,7 @@ public class SyncVisitor extends BaseNodeVisitor
           }
           else
           {
-            names.add(SourceParser.textOf((MethodDecl)node1, false));
+            names.add(SourceParser.wrapRegion((MethodDecl)node1, false));
           }
         }
 
@@ -1437,17 +1437,13 @@ public class SyncVisitor extends BaseNodeVisitor
         ClassCodeWriter updater = classNode.getModelUtil();
         try
         {
-            entry = updater.findEntry(relationship);
-            if (entry == null)
-            {
-                entry = updater.createEntry(relationship);
-            }
+            entry = updater.getGeneralization(relationship, true);
         }
         catch (Throwable e)
         {
             Logger.logError(e);
         }
-        updater.setOwner((TypeNode)null);
+        updater.release((TypeNode)null);
         return entry;
       }
 
@@ -1517,17 +1513,13 @@ public class SyncVisitor extends BaseNodeVisitor
         ClassCodeWriter updater = classNode.getModelUtil();
         try
         {
-          entry = updater.findEntry(relationship);
-          if (entry == null)
-          {
-              entry = updater.createEntry(relationship);
-          }
+          entry = updater.getGeneralization(relationship, true);
         }
         catch (Throwable e)
         {
           Logger.logError(e);
         }
-        updater.setOwner((TypeNode)null);
+        updater.release((TypeNode)null);
         return entry;
       }
 

@@ -101,26 +101,6 @@ public class AttributeEditor extends AbstractAttributeEditor implements
 
   // The field edits of the attribute syncer (diagram.imports.AttributeSyncer), under its names.
 
-  public void setTypeName(String text, String multiplicity) {
-    setType(text, multiplicity);
-  }
-
-  public void setPublic(boolean selected) {
-    setPublicVisibility(selected);
-  }
-
-  public void setPrivate(boolean selected) {
-    setPrivateVisibility(selected);
-  }
-
-  public void setProtected(boolean selected) {
-    setProtectedVisibility(selected);
-  }
-
-  public void setPackagePrivate(boolean selected) {
-    setPackageVisibility(selected);
-  }
-
   public void setStatic(boolean selected) {
     getNode().getModelElement().setModelPropertyAsBoolean("static", selected);
   }
@@ -142,8 +122,4 @@ public class AttributeEditor extends AbstractAttributeEditor implements
     getNode().getModelElement().setModelPropertyAsString("initialValue", text);
   }
 
-  /** Binds the editor to another attribute; null frees it. */
-  public void setOwner(model.node.MethodNode node) {
-    detach(node);
-  }
 }

@@ -1011,44 +1011,6 @@ public class ClassCodeWriter extends app2.base.ClassBase
     // The class edits of the code synchronizer (app.codesync2.SyncVisitor), under the names it
     // calls them by.
 
-    /** Binds the writer to another type; null frees it. */
-    public void setOwner(TypeNode node)
-    {
-        setNode(node);
-    }
-
-    /** Starts a new reading of the class's imports: its dependencies go, their model elements stay. */
-    public void begin()
-    {
-        removeAllDependencies();
-    }
-
-    /** An import or package declaration of the class's file, read again. */
-    public void addModel(ClassModel model)
-    {
-        addDependency(model);
-    }
-
-    public void setPublic(boolean flag)
-    {
-        setPublicVisibility(flag);
-    }
-
-    public void setPrivate(boolean flag)
-    {
-        setPrivateVisibility(flag);
-    }
-
-    public void setProtected(boolean flag)
-    {
-        setProtectedVisibility(flag);
-    }
-
-    public void setPackage(boolean flag)
-    {
-        setPackageVisibility(flag);
-    }
-
     public void setFinal(boolean flag)
     {
         new JavaClassCode().setFinal(getNode().getModelElement(), flag);
@@ -1058,22 +1020,6 @@ public class ClassCodeWriter extends app2.base.ClassBase
     public void setReadOnly(boolean isInterface)
     {
         ModelUtil.markInterface(getNode().getModelElement(), isInterface);
-    }
-
-    public ImplementsClause createOperation(String name, String[] params, boolean create)
-    {
-        return getOperationBySignature(name, params, create);
-    }
-
-    /** The clause of the class's generalization or realization. */
-    public ExtendsClause findEntry(ModelElement3 relationship)
-    {
-        return getGeneralization(relationship, false);
-    }
-
-    public ExtendsClause createEntry(ModelElement3 relationship)
-    {
-        return createGeneralization(relationship);
     }
 
     /** The clause of that model type whose super type the source names so. */

@@ -66,12 +66,4 @@ implements NodeTextEditor, TypedNode
     new model.java.JavaParameterCode().setFinal(getEntry().getModelElement(), flag);
   }
 
-  public void setTypeName(String typename, String values) {
-    setType(typename, values);
-  }
-
-  /** Binds the writer to another parameter; null frees it. */
-  public void setOwner(model.node.JavaParameterDetail node) {
-    detach(node);
-  }
 }

@@ -200,10 +200,6 @@ implements NodeTextEditor, TypedNode
 
   // The operation edits of the code synchronizer (app.codesync2.SyncVisitor), under its names.
 
-  public void setPackage(boolean flag) {
-    setPackagePrivate(flag);
-  }
-
   public void setAbstract(boolean flag) {
     BooleanProperty value = getBooleanProperty("abstract");
     if(value != null) {
@@ -219,17 +215,7 @@ implements NodeTextEditor, TypedNode
     new model.java.JavaOperationCode().setSynchronized(getEntry().getModelElement(), flag);
   }
 
-  /** Binds the writer to another operation; null frees it. */
-  public void setOwner(model.node.ImplementsClause node) {
-    release(node);
-  }
-
   public model.node.JavaParameterDetail getParameter(int index) {
     return((model.node.JavaParameterDetail)getParameters().get(index));
-  }
-
-  /** The parameter entry of the model parameter, made where there is none. */
-  public model.node.JavaParameterDetail getParameterFor(ModelElement3 element) {
-    return(getOrAddParameter(element, true));
   }
 }

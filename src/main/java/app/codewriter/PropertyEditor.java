@@ -106,46 +106,12 @@ public class PropertyEditor extends AbstractEditor implements NodeTextEditor {
 
   // The end edits of the attribute syncer (diagram.imports.AttributeSyncer), under its names.
 
-  public void setSingle(boolean selected) {
-    setMultiplicityOne(selected);
-  }
-
-  public void setMultiple(boolean selected) {
-    setMultiplicityMany(selected);
-  }
-
-  public void setPublic(boolean selected) {
-    setPublicVisibility(selected);
-  }
-
-  public void setPrivate(boolean selected) {
-    setPrivateVisibility(selected);
-  }
-
-  public void setProtected(boolean selected) {
-    setProtectedVisibility(selected);
-  }
-
-  public void setPackagePrivate(boolean selected) {
-    setPackageVisibility(selected);
-  }
-
   /** The array part of the field's type ("typeModifier"). */
   public void setArraySuffix(String suffix) {
     ModelProperty source = getProperty("typeModifier");
     if (source != null) {
       source.setText(suffix);
     }
-  }
-
-  /** The attribute that the end stands for. */
-  public void setAttribute(ModelElement3 attribute) {
-    setType(attribute);
-  }
-
-  /** Binds the editor to another end; null frees it. */
-  public void setOwner(model.node.ClassNode end) {
-    release(end);
   }
 
   /** Whether a diagram shows the end's role name ("showRoleName"). */

@@ -9,10 +9,6 @@ public class XmlDocType {
 	private String publicId;
 	private String systemId;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}

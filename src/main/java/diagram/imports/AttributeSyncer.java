@@ -18,6 +18,7 @@ import model.node.MethodNode;
 import model.node.TypeNode;
 import codegen.engine.CodeReverseOptions;
 import app.parser.AtomNode;
+import app.parser.Grammar;
 import app.parser.MethodDecl;
 import uml.reader.Attribute2;
 import classtree.ClassEntry;
@@ -183,34 +184,32 @@ public class AttributeSyncer
             else {
                 // Here field holds the element type name and fullTypeNameS holds only the array
                 // suffix, for example "String" and "[][]".
-                mi3.setTypeName(field, fullTypeNameS);
+                mi3.setType(field, fullTypeNameS);
             } 
                           
             TokenList tl = new TokenList(g1.getLeftInfo(),
                                     TokenList.FIELD_TAIL, g1);
             
-            // The numbers are the source parser's token kinds: 29 final, 45 private, 46 protected,
-            // 47 public, 50 static, 57 transient, 61 volatile. Access modifiers are checked in the
-            // order private, protected, public, so only one flag is ever set, and package-private
-            // is used when none of them is present.
-            mi3.setFinal(tl.contains(29));
-            if (tl.contains(45)) {
-                mi3.setPrivate(true);
+            // Access modifiers are checked in the order private, protected, public, so only one flag
+            // is ever set, and package-private is used when none of them is present.
+            mi3.setFinal(tl.contains(Grammar.FINAL));
+            if (tl.contains(Grammar.PRIVATE)) {
+                mi3.setPrivateVisibility(true);
             }  
             else
-            if (tl.contains(46)) {
-                mi3.setProtected(true);
+            if (tl.contains(Grammar.PROTECTED)) {
+                mi3.setProtectedVisibility(true);
             }   
             else
-            if (tl.contains(47)) {
-                mi3.setPublic(true);
+            if (tl.contains(Grammar.PUBLIC)) {
+                mi3.setPublicVisibility(true);
             }    
             else 
-                mi3.setPackagePrivate(true);
+                mi3.setPackageVisibility(true);
 
-            mi3.setStatic(tl.contains(50));
-            mi3.setVolatile(tl.contains(61));
-            mi3.setTransient(tl.contains(57));
+            mi3.setStatic(tl.contains(Grammar.STATIC));
+            mi3.setVolatile(tl.contains(Grammar.VOLATILE));
+            mi3.setTransient(tl.contains(Grammar.TRANSIENT));
             
             // the second child of a declarator is its initializer
             if (ta1.getChildCount() > 1) {
@@ -221,7 +220,7 @@ public class AttributeSyncer
         catch (Throwable ttx) { 
             Logger.log(ttx); 
         }
-        mi3.setOwner(null);
+        mi3.detach((MethodNode)null);
     
         b1.setDeclaration(ta1);
         b1.updateCodeSignature();
@@ -318,7 +317,7 @@ public class AttributeSyncer
             }
             catch (Throwable tx) { Logger.log(tx); }
             // Releases the reader even when the lookup threw.
-            reader.setOwner((TypeNode)null);
+            reader.release((TypeNode)null);
             
             boolean ownerClassNotLoaded = a1 == null;
             
@@ -351,7 +350,7 @@ public class AttributeSyncer
                         mi3.removeAttribute(b1);    
                     } 
                     catch (Throwable tx) { Logger.log(tx); }
-                    mi3.setOwner((TypeNode)null);
+                    mi3.release((TypeNode)null);
                 }
             } 
             else {
@@ -365,7 +364,7 @@ public class AttributeSyncer
                     try {
                         b1 = mi3.getAttributeByName(fullTypeNameS2, true);
                     } catch (Throwable tx) { Logger.log(tx); }
-                    mi3.setOwner((TypeNode)null);
+                    mi3.release((TypeNode)null);
                 }
             }
           
@@ -397,7 +396,7 @@ public class AttributeSyncer
                     }
                 } catch (Throwable tx) {Logger.log(tx);}
                 
-                mi3.setOwner((TypeNode)null);
+                mi3.release((TypeNode)null);
                 
                 // If finding and creating the association both failed, a3 is null at this point
                 // and this call throws.
@@ -411,31 +410,31 @@ public class AttributeSyncer
                     // Multiplicity follows the total array dimension: 0 gives a single end, and
                     // anything more gives a multiple end.
                     if (arrayDim == 0) {
-                        m3.setSingle(true);
+                        m3.setMultiplicityOne(true);
                     } else
                     if (arrayDim > 0) {
-                        m3.setMultiple(true);
+                        m3.setMultiplicityMany(true);
                     }                
                     
                     TokenList tl = new TokenList(g1.getLeftInfo(),
                                 TokenList.FIELD_TAIL, g1);
               
-                    if (tl.contains(45)) {
-                        m3.setPrivate(true);
+                    if (tl.contains(Grammar.PRIVATE)) {
+                        m3.setPrivateVisibility(true);
                     }  
                     else
-                    if (tl.contains(46)) {
-                        m3.setProtected(true);
+                    if (tl.contains(Grammar.PROTECTED)) {
+                        m3.setProtectedVisibility(true);
                     }
                     else
-                    if  (tl.contains(47)) {
-                        m3.setPublic(true);
+                    if  (tl.contains(Grammar.PUBLIC)) {
+                        m3.setPublicVisibility(true);
                     }    
                     else 
-                        m3.setPackagePrivate(true);
+                        m3.setPackageVisibility(true);
                 }
                 catch (Throwable tx) { Logger.log(tx); }
-                m3.setOwner((model.node.ClassNode)null);
+                m3.release((model.node.ClassNode)null);
                 
                 RelationshipEnd2 cr    = 
                     ((RelationshipEnd2)a3.getModelElement()).getOppositeEnd();
@@ -451,9 +450,9 @@ public class AttributeSyncer
                 if (atomIc.getAssociationDefault() == 0 
                     && b1 != null) {
                     PropertyEditor m4 = a3.getSourceView();
-                    try { m4.setAttribute(b1.getModelElement()); }
+                    try { m4.setType(b1.getModelElement()); }
                     catch (Throwable tx) { Logger.log(tx); }
-                    m4.setOwner((model.node.ClassNode)null);
+                    m4.release((model.node.ClassNode)null);
                 } 
             }
             

@@ -99,9 +99,4 @@ public class ImplementsClause extends Entry {
     public app.codewriter.MethodNode getOperationModelUtil() {
         return getMethodNode();
     }
-
-    /** The code writer that edits the operation; the caller frees it with setOwner(null). */
-    public app.codewriter.MethodNode getEditor() {
-        return getMethodNode();
-    }
 }

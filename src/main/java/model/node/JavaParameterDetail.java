@@ -84,9 +84,4 @@ public class JavaParameterDetail extends Entry {
     public JavaAttribute getParameterWriter() {
         return getBytecodeView();
     }
-
-    /** The code writer that edits the parameter; the caller frees it with setOwner(null). */
-    public app.codewriter.FieldNode getEditor() {
-        return getFieldNode();
-    }
 }

@@ -18,7 +18,6 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.module.ui.ActionHeaderPanel;
 import app.progress3.ProgressHelper;
-import app.project.IdeProjectContext;
 import app.util.Logger;
 import update.sync.PackageSynchronizer;
 import update.sync.SyncCache;
@@ -80,14 +79,14 @@ public class NetBeansProject extends CyraVio {
             // The cast assumes the parent holder's panel is an ActionHeaderPanel.
             ActionHeaderPanel actionPanel = (ActionHeaderPanel) 
             
-            context.getParentHolder().getPanel();
+            context.getParentHolder().getModelRoot();
             
             
             actionPanel.setTitle("");
             actionPanel.refresh();	
             actionPanel.rebuild();	 
             
-            ((IdeProjectContext) context).setSettings(actionPanel);
+            context.setSettings(actionPanel);
             // Caches are cleared after the panel is rebuilt and saved as settings.
             SyncCache.clearCaches();            	
             actionPanel.setState('2');
@@ -127,10 +126,10 @@ public class NetBeansProject extends CyraVio {
             Namespace2 folder = (Namespace2) p.getOwnerElement();
             SyncContext context = new SyncContext();
             PackageSynchronizer sync = new PackageSynchronizer(getUmlRoot());            
-            // The null argument is passed to synchronize, and complete() is called on the context
-            // after it returns.
+            // The null argument is passed to synchronize, and cancelPending() is called on the
+            // context after it returns.
             sync.synchronize(entries, folders, null, context);
-            context.complete();
+            context.cancelPending();
             result = true;
         }
         return result;
@@ -322,7 +321,7 @@ public class NetBeansProject extends CyraVio {
         try {
             // The first attempt runs only with a context; any failure falls through to the
             // unconditional retry below.
-            IdeProjectContext context = (IdeProjectContext) getIdeProject();
+            GenerationContext context = (GenerationContext) getIdeProject();
             if(context != null) {
                 FileObject obj = PackageRegistry.getInstance().getDefaultRoot();
                 return FileUtil.toFile(obj).getName();

@@ -270,10 +270,6 @@ public class SourceParser extends TreeNodes {
         return getSourceText(node, formatted);
     }
 
-    public static String textOf(app.parser.SyntaxNode node, boolean formatted) {
-        return wrapRegion(node, formatted);
-    }
-
     public static ElementNode parseDeclaration(String text) {
         return parseClassBodyDecl(text);
     }

@@ -12,10 +12,4 @@ public class SyncContext extends SyncCoordinator
 
   //########## constructors ##########
 
-  /** Runs the items still held back once a synchronization has gone through all of its packages. */
-  public void complete()
-  {
-    cancelPending();
-  }
-
 }

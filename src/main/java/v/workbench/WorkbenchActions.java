@@ -1307,6 +1307,13 @@ public class WorkbenchActions implements ActionRegistry {
 		return host;
 	}
 
+	/** Runs the workbench command of the id, as its menu entry does. */
+	public void run(String id) {
+		if (getItem(id) != null) {
+			getItem(id).activate();
+		}
+	}
+
 	public Item getItem(String id) {
 		if ("b2".equals(id)) {
 			return reopen;
@@ -2440,7 +2447,7 @@ public class WorkbenchActions implements ActionRegistry {
 		if (open == null) {
 			final app.gridui.CrcCardDiagramPanel panel = new app.gridui.CrcCardDiagramPanel(new app.gridui.SelectionHandler() {
 				public void handleSelection(Diagram2[] selection) {
-					getItem("b22").activate();
+					run("b22");
 				}
 
 				public app.importer.ImportCallback getTarget() {
@@ -2500,7 +2507,7 @@ public class WorkbenchActions implements ActionRegistry {
 		button.setName(id);
 		button.addActionListener(e -> {
 			openDiagram(view.getDiagram());
-			getItem(id).activate();
+			run(id);
 		});
 		return button;
 	}

@@ -106,20 +106,15 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 		throw new UnsupportedOperationException("not in the workbench");
 	}
 
-	/** Runs the workbench's command of the id, as its menu item does. */
-	private void run(String id) {
-		actions.getItem(id).activate();
-	}
-
-	public void save() { run("b3"); }
-	public void close() { run("b7"); }
-	public void undo() { run("c1"); }
-	public void redo() { run("c2"); }
-	public void clearSelection() { run("c13"); }
+	public void save() { actions.run("b3"); }
+	public void close() { actions.run("b7"); }
+	public void undo() { actions.run("c1"); }
+	public void redo() { actions.run("c2"); }
+	public void clearSelection() { actions.run("c13"); }
 	public void cut() { refuse(); }
 	public void copy() { refuse(); }
 	public void paste() { refuse(); }
-	public void selectAll() { run("c11"); }
+	public void selectAll() { actions.run("c11"); }
 	public void delete() { refuse(); }
 	public void zoomIn() { refuse(); }
 	public EditorModel getEditorModel() { return null; }
@@ -127,7 +122,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	/** Generates the project's Java code into the source root, or into the folder chosen where there is none. */
 	public void generateCode(String path) {
 		if (path == null) {
-			run("e43");
+			actions.run("e43");
 		} else {
 			actions.generateJava(new java.io.File(path));
 		}
@@ -139,25 +134,25 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void configureUserStoryTaggedValues() { refuse(); }
 	public void customizeUseCaseRanks() { refuse(); }
 	public void editStereotypes() { refuse(); }
-	public void exportActiveDiagramToExcel() { run("b33"); }
-	public void exportAlvoTor() { run("b60"); }
-	public void exportBpmn() { run("b49"); }
+	public void exportActiveDiagramToExcel() { actions.run("b33"); }
+	public void exportAlvoTor() { actions.run("b60"); }
+	public void exportBpmn() { actions.run("b49"); }
 	public void exportDiagramElementFormat() { refuse(); }
-	public void exportExcel() { run("b34"); }
-	public void exportXmi() { run("b12"); }
-	public void exportXml() { run("b22"); }
-	public void exportXpdl() { run("b47"); }
-	public void generateHtmlDoc() { run("e1"); }
-	public void generatePdfDoc() { run("e2"); }
-	public void generateRestApi() { run("e98"); }
-	public void generateWordDoc() { run("e42"); }
-	public void importAlvoTor() { run("b59"); }
-	public void importArchi() { run("b58"); }
-	public void publishProject() { run("e37"); }
-	public void reverseCode() { run("e44"); }
-	public void reverseDdl() { run("e49"); }
+	public void exportExcel() { actions.run("b34"); }
+	public void exportXmi() { actions.run("b12"); }
+	public void exportXml() { actions.run("b22"); }
+	public void exportXpdl() { actions.run("b47"); }
+	public void generateHtmlDoc() { actions.run("e1"); }
+	public void generatePdfDoc() { actions.run("e2"); }
+	public void generateRestApi() { actions.run("e98"); }
+	public void generateWordDoc() { actions.run("e42"); }
+	public void importAlvoTor() { actions.run("b59"); }
+	public void importArchi() { actions.run("b58"); }
+	public void publishProject() { actions.run("e37"); }
+	public void reverseCode() { actions.run("e44"); }
+	public void reverseDdl() { actions.run("e49"); }
 	public void runSimulation() { refuse(); }
-	public void showAltaLix() { run("e45"); }
+	public void showAltaLix() { actions.run("e45"); }
 	public void showDefaultTaggedValues() { refuse(); }
 	public void showProjectLookups() { refuse(); }
 	public void showSavedPasswords() { refuse(); }
@@ -169,31 +164,31 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	// the import, list and management commands (MenuCommands)
 
 	/** Runs the instant generator: the language and folder chosen, or the language into the source root. */
-	public void generateInstant(String sourceRootPath) { run("e41"); }
+	public void generateInstant(String sourceRootPath) { actions.run("e41"); }
 
 	public void generateInstant(String sourceRootPath, String language) {
 		if (sourceRootPath == null) {
-			run("e41");
+			actions.run("e41");
 		} else {
 			actions.generateCode(language, new java.io.File(sourceRootPath));
 		}
 	}
 
 	public void importBelriRen() { refuse(); }
-	public void importEnterpriseArchitect() { run("b56"); }
-	public void importErwin() { run("b25"); }
-	public void importExcel() { run("b32"); }
-	public void importNetBeans() { run("b36"); }
+	public void importEnterpriseArchitect() { actions.run("b56"); }
+	public void importErwin() { actions.run("b25"); }
+	public void importExcel() { actions.run("b32"); }
+	public void importNetBeans() { actions.run("b36"); }
 	public void importRationalModel() { refuse(); }
-	public void importRhapsody() { run("b26"); }
-	public void importRose() { run("b9"); }
-	public void importSystemArchitect() { run("b29"); }
-	public void importVisio() { run("b35"); }
-	public void importVisualUml() { run("b41"); }
-	public void importXmi() { run("b10"); }
+	public void importRhapsody() { actions.run("b26"); }
+	public void importRose() { actions.run("b9"); }
+	public void importSystemArchitect() { actions.run("b29"); }
+	public void importVisio() { actions.run("b35"); }
+	public void importVisualUml() { actions.run("b41"); }
+	public void importXmi() { actions.run("b10"); }
 	public void importXml() { refuse(); }
-	public void importXpdl() { run("b46"); }
-	public void instantReverse() { run("e97"); }
+	public void importXpdl() { actions.run("b46"); }
+	public void instantReverse() { actions.run("e97"); }
 	public void instantReverseJava() { refuse(); }
 	public void manageBusinessRuleKeywords() { refuse(); }
 	public void manageBusinessRuleTypes() { refuse(); }
@@ -201,26 +196,26 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void manageLockedElements() { refuse(); }
 	public void manageNumbering() { refuse(); }
 	public void manageStyles() { refuse(); }
-	public void manageTemplateXmls() { run("h14"); }
+	public void manageTemplateXmls() { actions.run("h14"); }
 	public void manageUserStoryStatuses() { refuse(); }
 	public void manageUserStoryTags() { refuse(); }
-	public void manageViewpoints() { run("e90"); }
-	public void openKeyManager() { run("e20"); }
-	public void showActorList() { run("h9"); }
-	public void showRequirementList() { run("h10"); }
-	public void showScenarioList() { run("h12"); }
-	public void showUseCaseList() { run("h8"); }
+	public void manageViewpoints() { actions.run("e90"); }
+	public void openKeyManager() { actions.run("e20"); }
+	public void showActorList() { actions.run("h9"); }
+	public void showRequirementList() { actions.run("h10"); }
+	public void showScenarioList() { actions.run("h12"); }
+	public void showUseCaseList() { actions.run("h8"); }
 	public void startAnimation() { refuse(); }
 
 	// the ORM, EJB, grid and BPMN commands (ActionHandler)
 	public v.api.Identifiable[] getDeployModel() { return null; }
 	public void deploy(v.api.Identifiable model) { refuse(); }
 	public void deployTo(v.api.Identifiable descriptor) { refuse(); }
-	public void generateCode() { run("e16"); }
-	public void generateDatabase() { run("e15"); }
-	public void generateDeploymentDescriptor() { run("e30"); }
+	public void generateCode() { actions.run("e16"); }
+	public void generateDatabase() { actions.run("e15"); }
+	public void generateDeploymentDescriptor() { actions.run("e30"); }
 	public void importBizagi() { refuse(); }
-	public void importBpmn() { run("b48"); }
+	public void importBpmn() { actions.run("b48"); }
 	public void importDiagramElementFormat() { refuse(); }
 	public void openActorsGrid() { refuse(); }
 	public void openBusinessRulesGrid() { refuse(); }
@@ -228,32 +223,32 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void openRequirementsGrid() { refuse(); }
 	public void openUseCasesGrid() { refuse(); }
 	public void reverseDatabase() { refuse(); }
-	public void reverseHibernate() { run("e35"); }
+	public void reverseHibernate() { actions.run("e35"); }
 	public void reverseJavaClasses() { refuse(); }
 	public void selectSynchronizeClasses() { refuse(); }
 	public void selectSynchronizeEntities() { refuse(); }
 	public void showApplicationServerConfiguration() { refuse(); }
-	public void showDatabaseConfiguration() { run("e10"); }
+	public void showDatabaseConfiguration() { actions.run("e10"); }
 	public void showEjbWizards() { refuse(); }
 	public void showOrmWizards() { refuse(); }
-	public void synchronizeToClassDiagram() { run("e13"); }
+	public void synchronizeToClassDiagram() { actions.run("e13"); }
 	public void synchronizeToEjbDiagram() { refuse(); }
-	public void synchronizeToErd() { run("e14"); }
+	public void synchronizeToErd() { actions.run("e14"); }
 
 	// the other groups' commands that the workbench has
-	public void importTextSequenceDiagram() { run("b55"); }
-	public void showStyle() { run("b38"); }
-	public void runQualityCheck() { run("b52"); }
+	public void importTextSequenceDiagram() { actions.run("b55"); }
+	public void showStyle() { actions.run("b38"); }
+	public void runQualityCheck() { actions.run("b52"); }
 	public void exportProject() { refuse(); }
 	public void importProject() { refuse(); }
 	public boolean isDiagramActive() { return actions.getActiveView() != null; }
 	public boolean hasSelection() { return isDiagramActive() && !actions.getActiveView().getSelection().isEmpty(); }
-	public void printDiagrams() { run("b17"); }
+	public void printDiagrams() { actions.run("b17"); }
 	public void exportActiveDiagramAsImage() { refuse(); }
 	public void exportDiagramsAsImage() { refuse(); }
 	public void exportSelectionAsImage() { refuse(); }
 	public void showProjectProperties() { refuse(); }
-	public void showAbout() { run("g4"); }
+	public void showAbout() { actions.run("g4"); }
 	public void customizeUi() { refuse(); }
 	public void openHomePage() { refuse(); }
 	public void showHelpContents() { refuse(); }

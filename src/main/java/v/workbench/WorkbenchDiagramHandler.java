@@ -51,13 +51,6 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		this.actions = actions;
 	}
 
-	/** Runs the workbench command of the id, as its menu entry does. */
-	private void run(String id) {
-		if (actions.getItem(id) != null) {
-			actions.getItem(id).activate();
-		}
-	}
-
 	public void applyElements(ModelElement3[] elements, JTree tree) {
 	}
 
@@ -295,11 +288,11 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void closeProject(Project2 project, Component source) {
-		run("b7");
+		actions.run("b7");
 	}
 
 	public void saveProject(Project2 project, Component source) {
-		run("b3");
+		actions.run("b3");
 	}
 
 	public void renameProject(Project2 project, Component source) {
@@ -357,7 +350,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void undo(Component source) {
-		run("c1");
+		actions.run("c1");
 	}
 
 	public boolean canUndo() {
@@ -365,7 +358,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void redo(Component source) {
-		run("c2");
+		actions.run("c2");
 	}
 
 	public boolean canRedo() {

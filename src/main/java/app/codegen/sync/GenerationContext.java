@@ -13,14 +13,13 @@ import app.model3.DefaultRoot;
 import app.module.ui.ActionHeaderPanel;
 import app.module.ui.ModuleFactory;
 import v.projectfiles.ProjectFilesImpl;
-import app.project.IdeProjectContext;
 import app.project.sync.SyncServices;
 
 /**
  * Plugin feature to process project-level information.
  *
  */
-public class GenerationContext extends AbstractCodeElement implements IdeProjectContext {
+public class GenerationContext extends AbstractCodeElement {
   /**
    * Root element as returned by getRootElement; it stays null until setSettings is called.
    */
@@ -112,7 +111,6 @@ public class GenerationContext extends AbstractCodeElement implements IdeProject
    * Setter for settings.
    * @param val input value
    */
-  @Override
   public void setSettings(ActionHeaderPanel val) {
     settings = val;
   }

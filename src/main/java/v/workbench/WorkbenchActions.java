@@ -1309,8 +1309,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** Runs the workbench command of the id, as its menu entry does. */
 	public void run(String id) {
-		if (getItem(id) != null) {
-			getItem(id).activate();
+		Item item = getItem(id);
+		if (item != null) {
+			item.activate();
 		}
 	}
 

@@ -105,6 +105,14 @@ public class GenerationDialog {
 				target.setConnectionURL(edited[i].getConnectionURL());
 				target.setUserName(edited[i].getUserName());
 				target.setPassword(edited[i].getPassword());
+				// the driver of that name gives the dialect, its first, and a driver class left blank
+				app.dbsettings.DatabaseDriver known = (app.dbsettings.DatabaseDriver) database.getDialects().get(edited[i].getDriver());
+				if (known != null) {
+					target.setDialect(known.getDialects()[0]);
+					if (target.getDriverClass() == null || target.getDriverClass().isEmpty()) {
+						target.setDriverClass(known.getDriverClass());
+					}
+				}
 			}
 		}
 		database.setQueryTimeout(supported[0]);

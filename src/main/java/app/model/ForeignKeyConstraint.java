@@ -2,18 +2,18 @@ package app.model;
 
 /**
  * A foreign key constraint of a column (held in the column's "foreignKeyConstraints"), as the
- * model hands it out: the column it constrains (property "column") and the column it references
- * (property "refColumn"), null where the reference was lost. Each name that callers use for one
- * value has one body.
+ * model hands it out: the column it references (property "refColumn", which its callers also
+ * call its column), null where the reference was lost. Each name that callers use for one value
+ * has one body.
  */
 public interface ForeignKeyConstraint extends ModelElement3 {
 
     default Column getColumn() {
-        return (Column) getModelPropertyAsMetaModelElement("column");
+        return getRefColumn();
     }
 
     default void setColumn(Column column) {
-        setModelPropertyAsMetaModelElement("column", column);
+        setRefColumn(column);
     }
 
     default Column getRefColumn() {

@@ -23,7 +23,8 @@ public final class DataTypes {
       add(Types.BIGINT, 0, "bigint", "int8", "bigserial", "serial8");
       add(Types.REAL, 0, "real", "float4");
       add(Types.DOUBLE, 0, "double precision", "float8", "double", "float");
-      add(Types.NUMERIC, 0, "numeric", "decimal", "money");
+      // a precision, which a reversed numeric(p,s) keeps; 19 where none is given
+      add(Types.NUMERIC, 19, "numeric", "decimal", "money");
       add(Types.BOOLEAN, 0, "boolean", "bool");
       add(Types.CHAR, 1, "character", "char", "bpchar");
       add(Types.VARCHAR, 255, "character varying", "varchar", "citext");

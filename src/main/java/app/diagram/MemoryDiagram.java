@@ -680,8 +680,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     }
 
     /**
-     * Draws the diagram on its background, scaled down (never up) to fit the width and height;
-     * false when it has nothing to draw.
+     * Draws the diagram on its background, and its grid where that is shown, scaled down (never
+     * up) to fit the width and height; false when it has nothing to draw.
      */
     public boolean paintPreview(Graphics graphics, int width, int height) {
         java.awt.Dimension size = model == null ? null : model.getDiagramSize(this);
@@ -694,6 +694,15 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
             g.fillRect(0, 0, width, height);
             double scale = Math.min(1, Math.min((double) width / size.width, (double) height / size.height));
             g.scale(scale, scale);
+            if (isGridVisible() && getGridWidth() > 0 && getGridHeight() > 0) {
+                g.setColor(getGridColor());
+                for (int x = getGridWidth(); x < width / scale; x += getGridWidth()) {
+                    g.drawLine(x, 0, x, (int) (height / scale));
+                }
+                for (int y = getGridHeight(); y < height / scale; y += getGridHeight()) {
+                    g.drawLine(0, y, (int) (width / scale), y);
+                }
+            }
             paint(g);
         } finally {
             g.dispose();
@@ -1197,16 +1206,18 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return color != null ? color : DefaultColors.GRID_COLOR_DEFAULT;
     }
 
+    /** The grid's cell height; the options' default (10) where none is set. */
     public int getGridHeight() {
-        return intValue("gridHeight");
+        return props.get("gridHeight") == null ? DefaultColors.GRID_HEIGHT_DEFAULT : intValue("gridHeight");
     }
 
     public int getGridSize() {
         return intValue("gridSize");
     }
 
+    /** The grid's cell width; the options' default (10) where none is set. */
     public int getGridWidth() {
-        return intValue("gridWidth");
+        return props.get("gridWidth") == null ? DefaultColors.GRID_WIDTH_DEFAULT : intValue("gridWidth");
     }
 
     public Object getGroupType() {

@@ -147,20 +147,31 @@ public class AlignmentManager {
 	 */
 	private void computeOffsets(List shapes, ShapeBounds sb, ImageCollection imageCollection, AlignAnchor anchor,
 			double x[], double y[]) {
-		double targetX = anchor.getX(sb);
-		double targetY = anchor.getY(sb);
 		int count = shapes.size();
 		for (int i = 0; i < count; i++) {
 			Shape2 shape = (Shape2) shapes.get(i);
-			RectShape rs = shape.getBounds();
-			double offsetX = targetX - anchor.getX(rs);
-			double offsetY = targetY - anchor.getY(rs);
+			double[] offset = offsetOf(anchor, sb, shape.getBounds());
+			double offsetX = offset[0];
+			double offsetY = offset[1];
 
 			shape.moveBy(offsetX, offsetY);
 			imageCollection.updateShape(shape, offsetX, offsetY);
 			x[i] = offsetX;
 			y[i] = offsetY;
 		}
+	}
+
+	/**
+	 * The move (x, y) that lines the bounds up with the reference as the ALIGN_ code's anchor says;
+	 * null for an unknown code.
+	 */
+	public double[] offsetOf(int action, ShapeBounds reference, RectShape bounds) {
+		AlignAnchor anchor = (AlignAnchor) actions.get(new Integer(action));
+		return anchor == null ? null : offsetOf(anchor, reference, bounds);
+	}
+
+	private static double[] offsetOf(AlignAnchor anchor, ShapeBounds reference, RectShape bounds) {
+		return new double[] { anchor.getX(reference) - anchor.getX(bounds), anchor.getY(reference) - anchor.getY(bounds) };
 	}
 
 	public Action[] getActions(int relativeTo) {

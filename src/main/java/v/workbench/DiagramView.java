@@ -2,6 +2,7 @@ package v.workbench;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
@@ -29,7 +30,8 @@ import app.ui.menu.PopupMenuFactory;
  * under it, adding it to the diagram's selection, which keeps the last two shapes clicked, the
  * ends of a new connector; a click beside the shapes clears it. The popup trigger (the right button)
  * on a shape, or beside the shapes on a connector's line, opens its popup menu, the element menu of
- * app.ui.menu; beside them all it opens the diagram's own menu, where one is set.
+ * app.ui.menu; beside them all it opens the diagram's own menu, where one is set. The diagram is
+ * drawn, and clicked, at its zoom (its scale).
  */
 public class DiagramView extends JComponent {
 
@@ -45,9 +47,12 @@ public class DiagramView extends JComponent {
 		setOpaque(true);
 		addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
-				DiagramElement clicked = shapeAt(e.getPoint());
+				// the point on the diagram, at the diagram's zoom
+				double zoom = zoom();
+				Point point = new Point((int) (e.getX() / zoom), (int) (e.getY() / zoom));
+				DiagramElement clicked = shapeAt(point);
 				boolean popup = e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e);
-				DiagramElement target = clicked == null && popup ? connectorAt(e.getPoint()) : clicked;
+				DiagramElement target = clicked == null && popup ? connectorAt(point) : clicked;
 				if (target != null && popup) {
 					showPopup(target, e.getPoint());
 					return;
@@ -167,14 +172,28 @@ public class DiagramView extends JComponent {
 
 	public Dimension getPreferredSize() {
 		Dimension size = diagram.getDiagramModel() == null ? null : diagram.getDiagramModel().getDiagramSize(diagram);
-		return size == null ? new Dimension(400, 300) : new Dimension(Math.max(400, size.width + 40), Math.max(300, size.height + 40));
+		double zoom = zoom();
+		return size == null ? new Dimension(400, 300)
+				: new Dimension(Math.max(400, (int) Math.ceil((size.width + 40) * zoom)), Math.max(300, (int) Math.ceil((size.height + 40) * zoom)));
 	}
 
-	/** Draws the diagram straight onto the view, as the diagram model's createImage draws it into an image. */
+	/** The diagram's zoom, 1 where it has none. */
+	double zoom() {
+		return diagram.getScale() > 0 ? diagram.getScale() : 1;
+	}
+
+	/**
+	 * Draws the diagram straight onto the view at the diagram's zoom, as the diagram model's
+	 * createImage draws it into an image.
+	 */
 	protected void paintComponent(Graphics g) {
-		if (!diagram.paintPreview(g, getWidth(), getHeight())) {
+		double zoom = zoom();
+		Graphics2D scaled = (Graphics2D) g.create();
+		scaled.scale(zoom, zoom);
+		if (!diagram.paintPreview(scaled, (int) Math.ceil(getWidth() / zoom), (int) Math.ceil(getHeight() / zoom))) {
 			g.setColor(diagram.getBackgroundColor());
 			g.fillRect(0, 0, getWidth(), getHeight());
 		}
+		scaled.dispose();
 	}
 }

@@ -263,7 +263,11 @@ import app.wordsupport.ExportOptions;
  * diagram area, and Use Case Note List ("h11") the notes of its use cases by use case, by day or all;
  * Edit, Distribute Shapes ("c24" to "c31") spaces three or more
  * shapes selected (shift-click adds one) evenly; Edit, Select All ("c11"), Select All of Same Type
- * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Undo ("c1")
+ * ("c12"), Select Inverse ("c48") and Deselect ("c13") select in the active diagram; Arrange, Align
+ * ("c15" to "c20") lines two or more selected shapes up (ALIGN_IDS); View, Zoom In, Zoom Out and Zoom
+ * 100% ("d13" to "d15") scale the active diagram, Grid ("d3") shows its grid and Snap to Grid ("d4")
+ * sets its snap; Window, Previous and Next Diagram ("f1", "f2") and Close Active, Other and All
+ * Diagrams ("f8", "f11", "f9") work on the diagram frames; Undo ("c1")
  * and Redo ("c2") step through the
  * undo manager's history of these edits and of the renames made in the model tree. The layout,
  * perspective and other ids go to the panes' registry. After each command the model tree shows the
@@ -1271,6 +1275,7 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && UndoManager2.getCurrent().canRedo();
 			}
 		});
+			registerArrangeViewAndWindowCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -1324,6 +1329,9 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		if ("e87".equals(id)) {
 			return topicPane;
+		}
+		if (gridToggles.containsKey(id)) {
+			return gridToggles.get(id);
 		}
 		Item command = commands.get(id);
 		return command != null ? command : panes.getItem(id);
@@ -1798,6 +1806,9 @@ public class WorkbenchActions implements ActionRegistry {
 	private void refreshStates() {
 		for (ProjectCommand command : commands.values()) {
 			command.notifyUpdate();
+		}
+		for (ui.model.PreferenceItem toggle : gridToggles.values()) {
+			toggle.refresh();
 		}
 	}
 
@@ -3194,6 +3205,169 @@ public class WorkbenchActions implements ActionRegistry {
 		chooser.setFileFilter(new FileNameExtensionFilter("Project files (*." + PROJECT_EXTENSION + ")", PROJECT_EXTENSION));
 		int answer = save ? chooser.showSaveDialog(window) : chooser.showOpenDialog(window);
 		return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+	}
+
+	// ----- Arrange, Align; View, Zoom and Grid; Window's diagram commands -----
+
+	/**
+	 * Arrange, Align: Top ("c15"), Bottom ("c16"), Left ("c17"), Right ("c18"), Horizontal Center
+	 * ("c19") and Vertical Center ("c20"), each with the anchor of its code in v.align.
+	 */
+	static final String[] ALIGN_IDS = {"c15", "c16", "c17", "c18", "c19", "c20"};
+	private static final int[] ALIGN_CODES = {v.align.AlignActionCodes.ALIGN_TOP, v.align.AlignActionCodes.ALIGN_BOTTOM,
+			v.align.AlignActionCodes.ALIGN_LEFT, v.align.AlignActionCodes.ALIGN_RIGHT, v.align.AlignActionCodes.ALIGN_HORIZONTAL_CENTER,
+			v.align.AlignActionCodes.ALIGN_VERTICAL_CENTER};
+
+	/** View, Zoom In ("d13"), Zoom Out ("d14") and Zoom 100% ("d15") of the active diagram. */
+	static final String[] ZOOM_IDS = {"d13", "d14", "d15"};
+
+	/**
+	 * Window, Previous Diagram ("f1"), Next Diagram ("f2"), Close Active Diagram ("f8"), Close Other
+	 * Diagrams ("f11") and Close All Diagrams ("f9"), over the diagram frames in the order they opened.
+	 */
+	static final String[] WINDOW_IDS = {"f1", "f2", "f8", "f11", "f9"};
+
+	/**
+	 * View, Grid ("d3") and Snap to Grid ("d4"): the active diagram's grid settings (its Grid: Visible
+	 * and Grid: Snap to grid properties), ticked while they are on.
+	 */
+	private final Map<String, ui.model.PreferenceItem> gridToggles = new LinkedHashMap<String, ui.model.PreferenceItem>();
+
+	private void registerArrangeViewAndWindowCommands() {
+		for (int i = 0; i < ALIGN_IDS.length; i++) {
+			final int code = ALIGN_CODES[i];
+			commands.put(ALIGN_IDS[i], new ProjectCommand(ALIGN_IDS[i], true) {
+				void run() {
+					align(getActiveView(), code);
+				}
+
+				public boolean isEnabled() {
+					// as v.align.AlignmentManager.canAlignTo, relative to the selection: two shapes or more
+					DiagramView view = getActiveView();
+					return view != null && view.getSelection().size() > 1;
+				}
+			});
+		}
+		for (final String id : ZOOM_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					DiagramView view = getActiveView();
+					view.getDiagram().setZoom(zoomed(view.zoom(), id));
+					view.revalidate();
+					view.repaint();
+				}
+
+				public boolean isEnabled() {
+					DiagramView view = getActiveView();
+					return view != null && zoomed(view.zoom(), id) != view.zoom();
+				}
+			});
+		}
+		for (final String id : WINDOW_IDS) {
+			commands.put(id, new ProjectCommand(id, false) {
+				void run() {
+					runWindowCommand(id);
+				}
+
+				public boolean isEnabled() {
+					// Previous, Next and Close Other need another diagram open
+					return diagramFrames.size() > ("f8".equals(id) || "f9".equals(id) ? 0 : 1);
+				}
+			});
+		}
+		for (final String id : new String[] {"d3", "d4"}) {
+			gridToggles.put(id, new ui.model.PreferenceItem() {
+				public Object getValue() {
+					DiagramView view = getActiveView();
+					return view != null && ("d3".equals(id) ? view.getDiagram().isGridVisible() : view.getDiagram().isAlignToGrid());
+				}
+
+				public void setValue(Object value) {
+					DiagramView view = getActiveView();
+					if (view == null) {
+						return;
+					}
+					if ("d3".equals(id)) {
+						view.getDiagram().setGridVisible(Boolean.TRUE.equals(value));
+					} else {
+						view.getDiagram().setAlignToGrid(Boolean.TRUE.equals(value));
+					}
+					view.repaint();
+					notifyListener();
+				}
+
+				public boolean isEnabled() {
+					return getActiveView() != null;
+				}
+			});
+		}
+	}
+
+	/**
+	 * The zoom that the zoom command of the id gives after the zoom, as the diagram manager's
+	 * (app.diagram9.DiagramManager) steps: 0.1 up while under 8, 0.1 down while it stays above 0, 1
+	 * for Zoom 100%; the same zoom where the command can't go further.
+	 */
+	static double zoomed(double zoom, String id) {
+		long tenths = Math.round(zoom * 10);
+		if ("d13".equals(id)) {
+			return zoom < 8 ? (tenths + 1) / 10d : zoom;
+		}
+		if ("d14".equals(id)) {
+			return tenths > 1 ? (tenths - 1) / 10d : zoom;
+		}
+		return 1;
+	}
+
+	/**
+	 * Aligns the shapes selected in the view on the edge or centre that the code's anchor gives
+	 * (v.align.AlignmentManager), of the bounds of them all, as one step of the undo history; a shape
+	 * moves with the shapes nested in it, and one nested in another selected moves with that one.
+	 */
+	public void align(DiagramView view, int code) {
+		CompoundEdit edit = beginEdit("Align Shapes");
+		for (DiagramElement shape : view.getDiagram().getShapes()) {
+			rememberInts(shape, "x", "y");
+		}
+		app.diagram.model3.Container2[] figures = app.layout.arrange2.LayoutUtils.removeNested(
+				MemoryFigure.of(view.getSelection().toArray(new DiagramElement[0])));
+		app.geom.ShapeBounds reference = null;
+		for (app.diagram.model3.Container2 figure : figures) {
+			if (reference == null) {
+				reference = new app.geom.ShapeBounds(figure.getBounds());
+			} else {
+				reference.union(new app.geom.ShapeBounds(figure.getBounds()));
+			}
+		}
+		v.align.AlignmentManager anchors = new v.align.AlignmentManager(null);
+		for (app.diagram.model3.Container2 figure : figures) {
+			java.awt.Rectangle bounds = figure.getBounds();
+			double[] offset = anchors.offsetOf(code, reference, new app.geom.ShapeBounds(bounds));
+			bounds.translate((int) Math.round(offset[0]), (int) Math.round(offset[1]));
+			((MemoryFigure) figure).moveChildren(bounds);
+		}
+		edit.end();
+	}
+
+	/**
+	 * Runs the Window command of the id (see WINDOW_IDS) on the diagram frames: Previous and Next
+	 * bring the diagram opened before or after the active one to the front, round the open ones;
+	 * the Close commands close the active diagram's frame, the others' or all.
+	 */
+	void runWindowCommand(String id) {
+		List<Diagram2> open = new ArrayList<Diagram2>(diagramFrames.keySet());
+		DiagramView view = getActiveView();
+		Diagram2 active = view == null ? null : view.getDiagram();
+		if ("f1".equals(id) || "f2".equals(id)) {
+			int step = "f2".equals(id) ? 1 : open.size() - 1;
+			openDiagram(open.get((open.indexOf(active) + step) % open.size()));
+			return;
+		}
+		for (Diagram2 diagram : open) {
+			if ("f9".equals(id) || "f8".equals(id) == (diagram == active)) {
+				diagramFrames.get(diagram).dispose();
+			}
+		}
 	}
 
 	/** A project command: enabled while a project is open where it needs one. */

@@ -441,6 +441,9 @@ public class WorkbenchActions implements ActionRegistry {
 	/** Edit, Select All, Select All of Same Type, Select Inverse and Deselect. */
 	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
+	/** Edit, Delete, Delete View Only and Duplicate. */
+	static final String[] SELECTION_EDIT_IDS = {"c10", "c34", "c39"};
+
 	private final PaneFactory panes = new PaneFactory();
 
 	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, brings to the front an open one it makes active (a view's Open View), and selects in the model tree the model elements it is asked to select. */
@@ -1271,6 +1274,20 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && UndoManager2.getCurrent().canRedo();
 			}
 		});
+		// Edit, Delete ("c10") and Duplicate ("c39"): the model tree's delete and duplicate
+		// (app.tree.menu.TreeActions) on the model elements of the active diagram's selection;
+		// Delete View Only ("c34"): the shape popup's item of the same name on the selection
+		for (final String id : SELECTION_EDIT_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					editSelection(id, getActiveView());
+				}
+
+				public boolean isEnabled() {
+					return selectedModelElements(getActiveView()).length > 0;
+				}
+			});
+		}
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -1622,6 +1639,16 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 		CompoundEdit edit = beginEdit("Delete " + element.getName());
+		removeViews(element);
+		UndoManager2.getCurrent().remember(new ChangeEvent2(element, false));
+		element.delete(null);
+		edit.end();
+		refresh();
+		return true;
+	}
+
+	/** Takes the shapes that show the element or its children off the diagrams, each step recorded in the undo history. */
+	void removeViews(ModelElement3 element) {
 		for (Iterator it = getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
 			for (DiagramElement shape : ((Diagram2) it.next()).getDiagramElements()) {
 				if (!shape.isRemoved() && shape.getModelElement() != null && isWithin(shape.getModelElement(), element)) {
@@ -1630,11 +1657,6 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		}
-		UndoManager2.getCurrent().remember(new ChangeEvent2(element, false));
-		element.delete(null);
-		edit.end();
-		refresh();
-		return true;
 	}
 
 	/**
@@ -3194,6 +3216,42 @@ public class WorkbenchActions implements ActionRegistry {
 		chooser.setFileFilter(new FileNameExtensionFilter("Project files (*." + PROJECT_EXTENSION + ")", PROJECT_EXTENSION));
 		int answer = save ? chooser.showSaveDialog(window) : chooser.showOpenDialog(window);
 		return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+	}
+
+	/** The model elements of the shapes selected in the view, oldest first; none without a view. */
+	static ModelElement3[] selectedModelElements(DiagramView view) {
+		List<ModelElement3> elements = new ArrayList<ModelElement3>();
+		for (DiagramElement shape : view == null ? java.util.Collections.<DiagramElement>emptyList() : view.getSelection()) {
+			if (shape.getModelElement() != null && !elements.contains(shape.getModelElement())) {
+				elements.add(shape.getModelElement());
+			}
+		}
+		return elements.toArray(new ModelElement3[0]);
+	}
+
+	/**
+	 * Delete ("c10") deletes the model elements of the selection and their shapes, Duplicate
+	 * ("c39") duplicates them beside the originals, as the model tree's delete and duplicate do;
+	 * Delete View Only ("c34") clicks the item of that name in the popup menu of the shape selected
+	 * last, which takes the selected shapes off the diagram.
+	 */
+	void editSelection(String id, DiagramView view) {
+		ModelElement3[] elements = selectedModelElements(view);
+		if ("c10".equals(id)) {
+			app.tree.menu.TreeActions.deleteNodes(getProject(), diagramHandler, modelTree, elements);
+		} else if ("c39".equals(id)) {
+			app.tree.menu.TreeActions.duplicateNodes(modelTree, elements);
+		} else {
+			List<DiagramElement> selection = view.getSelection();
+			app.ui.menu.ApplicationContext context = new app.ui.menu.ApplicationContext(view, selection.get(selection.size() - 1), () -> elements);
+			app.dependents.DiagramMenuBuilder menu = app.ui.menu.PopupMenuFactory.getInstance().createPopup(context);
+			menu.build();
+			for (Component item : menu.getComponents()) {
+				if ("DeleteViewOnly".equals(item.getName())) {
+					((JMenuItem) item).doClick();
+				}
+			}
+		}
 	}
 
 	/** A project command: enabled while a project is open where it needs one. */

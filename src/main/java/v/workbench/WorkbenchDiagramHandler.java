@@ -66,10 +66,13 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void hideElements(ModelElement3[] elements, JTree tree) {
 	}
 
+	/** The elements' deletion once the tree's delete has asked and recorded it: their shapes go too. */
 	public void deleteModels(ModelElement3[] elements, JTree tree) {
 		for (ModelElement3 element : elements) {
-			actions.deleteModelElement(element);
+			actions.removeViews(element);
+			element.delete(null);
 		}
+		actions.refresh();
 	}
 
 	public void delegate(ModelElement3[] elements) {

@@ -280,9 +280,17 @@ public interface DiagramModel2 {
     /** The diagram drawn and cut to the shapes that show these model elements; null when it shows none. */
     private Image renderShapes(Diagram2 diagram, ModelElement3... models) {
         java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();
-        java.awt.Rectangle area = null;
         for (ModelElement3 model : models) {
-            DiagramElement shape = model == null ? null : diagram.findElement(model);
+            shapes.add(model == null ? null : diagram.findElement(model));
+        }
+        return createImage(diagram, shapes.toArray(new DiagramElement[shapes.size()]));
+    }
+
+    /** The diagram drawn and cut to the area of these of its shapes; null when none has bounds. */
+    default Image createImage(Diagram2 diagram, DiagramElement[] elements) {
+        java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();
+        java.awt.Rectangle area = null;
+        for (DiagramElement shape : elements) {
             if (shape != null && shape.getBounds() instanceof java.awt.Rectangle) {
                 shapes.add(shape);
                 java.awt.Rectangle bounds = (java.awt.Rectangle) shape.getBounds();
@@ -305,7 +313,8 @@ public interface DiagramModel2 {
             return image;
         }
         java.awt.image.BufferedImage full = (java.awt.image.BufferedImage) image;
-        area = area.intersection(new java.awt.Rectangle(0, 0, full.getWidth(), full.getHeight()));
+        // the outlines stand one pixel past the shapes' right and bottom edges
+        area = new java.awt.Rectangle(area.x, area.y, area.width + 1, area.height + 1).intersection(new java.awt.Rectangle(0, 0, full.getWidth(), full.getHeight()));
         return area.isEmpty() ? full : full.getSubimage(area.x, area.y, area.width, area.height);
     }
     Image createSizedImage(DiagramImageRequest diagramImageRequest);

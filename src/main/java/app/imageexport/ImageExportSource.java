@@ -11,6 +11,7 @@ import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 
 import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.diagram.DiagramImageRequest;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
@@ -19,16 +20,24 @@ import app.util.Logger;
 
 /**
  * Exports diagrams as PNG images into the folder chosen: one file a diagram, named after it, drawn
- * by the project's diagram model.
+ * by the project's diagram model; for a selection, each diagram cut to the area of its shapes
+ * selected.
  */
 public class ImageExportSource extends BaseDialog2 {
 
     private final Project2 project;
     private final Diagram2[] diagrams;
+    /** The shapes selected, or null for the whole diagrams. */
+    private final DiagramElement[] selection;
 
     public ImageExportSource(Project2 project, Diagram2[] diagrams) {
+        this(project, diagrams, null);
+    }
+
+    public ImageExportSource(Project2 project, Diagram2[] diagrams, DiagramElement[] selection) {
         this.project = project;
         this.diagrams = diagrams;
+        this.selection = selection;
         setTitle("Export as Image");
         setLayout(new BorderLayout());
         final JFileChooser chooser = new JFileChooser();
@@ -50,11 +59,22 @@ public class ImageExportSource extends BaseDialog2 {
     public File[] export(File folder) {
         File[] files = new File[diagrams.length];
         for (int i = 0; i < diagrams.length; i++) {
-            DiagramImageRequest request = new DiagramImageRequest();
-            request.diagram = diagrams[i];
-            request.opaque = true;
-            request.margin = 10;
-            Image image = project.getDiagramModel().createImage(request);
+            Image image;
+            if (selection != null) {
+                java.util.List<DiagramElement> shapes = new java.util.ArrayList<DiagramElement>();
+                for (DiagramElement shape : selection) {
+                    if (shape.getDiagram() == diagrams[i]) {
+                        shapes.add(shape);
+                    }
+                }
+                image = project.getDiagramModel().createImage(diagrams[i], shapes.toArray(new DiagramElement[shapes.size()]));
+            } else {
+                DiagramImageRequest request = new DiagramImageRequest();
+                request.diagram = diagrams[i];
+                request.opaque = true;
+                request.margin = 10;
+                image = project.getDiagramModel().createImage(request);
+            }
             files[i] = new File(folder, diagrams[i].getName() + ".png");
             try {
                 ImageIO.write(image instanceof RenderedImage ? (RenderedImage) image : toBuffered(image), "png", files[i]);

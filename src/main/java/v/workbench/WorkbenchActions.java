@@ -1271,6 +1271,7 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && UndoManager2.getCurrent().canRedo();
 			}
 		});
+		addFileCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -3187,6 +3188,48 @@ public class WorkbenchActions implements ActionRegistry {
 		public String getAttribute(String name) { return ""; }
 		public boolean isValid() { return true; }
 		public ProjectSettings getVariables() { return null; }
+	}
+
+	/**
+	 * The File menu's import, export and print commands: Export, Active Diagram as Image ("b13"),
+	 * Diagrams as Image ("b14") and Selection as Image ("b15") write the active diagram, every
+	 * diagram of the project, or the active diagram cut to its shapes selected as PNG images into
+	 * the folder chosen in the image export dialog (app.imageexport.ImageExportSource).
+	 */
+	private void addFileCommands() {
+		commands.put("b13", new ProjectCommand("b13", true) {
+			void run() {
+				exportImages(new Diagram2[] { getActiveView().getDiagram() }, null);
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null;
+			}
+		});
+		commands.put("b14", new ProjectCommand("b14", true) {
+			void run() {
+				exportImages(getProject().getDiagramModel().getDiagramList(), null);
+			}
+		});
+		commands.put("b15", new ProjectCommand("b15", true) {
+			void run() {
+				List<DiagramElement> selection = getActiveView().getSelection();
+				exportImages(new Diagram2[] { getActiveView().getDiagram() }, selection.toArray(new DiagramElement[selection.size()]));
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null && !getActiveView().getSelection().isEmpty();
+			}
+		});
+	}
+
+	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */
+	void exportImages(Diagram2[] diagrams, DiagramElement[] selection) {
+		if (diagrams.length > 0) {
+			DialogWindow dialog = DialogWindow.create(window, true, 4);
+			dialog.setContent(new app.imageexport.ImageExportSource(getProject(), diagrams, selection));
+			dialog.showDialog();
+		}
 	}
 
 	private File choose(boolean save) {

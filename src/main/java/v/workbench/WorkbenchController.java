@@ -244,9 +244,9 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public boolean isDiagramActive() { return actions.getActiveView() != null; }
 	public boolean hasSelection() { return isDiagramActive() && !actions.getActiveView().getSelection().isEmpty(); }
 	public void printDiagrams() { actions.run("b17"); }
-	public void exportActiveDiagramAsImage() { refuse(); }
-	public void exportDiagramsAsImage() { refuse(); }
-	public void exportSelectionAsImage() { refuse(); }
+	public void exportActiveDiagramAsImage() { actions.run("b13"); }
+	public void exportDiagramsAsImage() { actions.run("b14"); }
+	public void exportSelectionAsImage() { actions.run("b15"); }
 	public void showProjectProperties() { refuse(); }
 	public void showAbout() { actions.run("g4"); }
 	public void customizeUi() { refuse(); }

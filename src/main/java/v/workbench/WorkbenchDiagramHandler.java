@@ -340,7 +340,22 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		}
 	}
 
+	/** Export Selection... of the diagram tree: each diagram that shows the elements, cut to their shapes, as an image. */
 	public void exportElements(ModelElement3[] source, Component sourceView) {
+		List<Diagram2> diagrams = new ArrayList<Diagram2>();
+		List<DiagramElement> shapes = new ArrayList<DiagramElement>();
+		for (Diagram2 diagram : actions.getProject().getDiagramModel().getDiagramList()) {
+			for (ModelElement3 element : source) {
+				DiagramElement shape = diagram.findElement(element);
+				if (shape != null) {
+					shapes.add(shape);
+					if (!diagrams.contains(diagram)) {
+						diagrams.add(diagram);
+					}
+				}
+			}
+		}
+		actions.exportImages(diagrams.toArray(new Diagram2[diagrams.size()]), shapes.toArray(new DiagramElement[shapes.size()]));
 	}
 
 	public void removeDiagramElements(DiagramElement[] elements, Component source) {
@@ -652,7 +667,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void cutDiagrams(Diagram2[] diagrams) {
 	}
 
+	/** Export Diagrams... of the diagram tree: the diagrams as images, as File, Export, Diagrams as Image writes them. */
 	public void exportDiagrams(Diagram2[] diagrams) {
+		actions.exportImages(diagrams, null);
 	}
 
 	/**

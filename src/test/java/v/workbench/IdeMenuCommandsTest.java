@@ -104,8 +104,52 @@ public class IdeMenuCommandsTest {
 		assertEquals(!on, OptionsRegistry.getInstance().getSpellCheckingOptions().isSpellCheckingEnabled());
 	}
 
+	/**
+	 * File, Export, Active Diagram as Image ("b13", through the IDE menu's controller), Selection as
+	 * Image ("b15") and Diagrams as Image ("b14") write PNG images of the diagrams into the folder
+	 * chosen; the selection's image is cut to its shape.
+	 */
+	@Test
+	public void imageExportsWriteTheDiagramsImages() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			actions.getItem("a7").activate();
+			actions.getItem(WorkbenchActions.INITIAL_STATE).activate();
+		});
+		app.diagram.Diagram2 activity = actions.getActiveView().getDiagram();
+		app.diagram.Diagram2 classes = actions.getProject().getDiagramModel().getDiagramList()[0];
+		Gui.edt(() -> actions.openDiagram(classes));
+		app.diagram.DiagramElement shape = classes.getShapes()[1];
+		java.awt.Rectangle bounds = (java.awt.Rectangle) shape.getBounds();
+		Gui.edt(() -> classes.getSelectionModel().setSelected(new app.diagram.DiagramElement[] { shape }));
+
+		File active = home.newFolder("active");
+		choose(active, () -> ActiveContext.getInstance().getProject().getIxdeVan().exportActiveDiagramAsImage());
+		java.awt.image.BufferedImage whole = javax.imageio.ImageIO.read(new File(active, classes.getName() + ".png"));
+		assertTrue(whole.getWidth() > bounds.width);
+
+		File selection = home.newFolder("selection");
+		choose(selection, () -> actions.getItem("b15").activate());
+		java.awt.image.BufferedImage cut = javax.imageio.ImageIO.read(new File(selection, classes.getName() + ".png"));
+		assertEquals(bounds.width + 1, cut.getWidth());
+		assertEquals(bounds.height + 1, cut.getHeight());
+
+		File all = home.newFolder("all");
+		choose(all, () -> actions.getItem("b14").activate());
+		assertEquals(2, all.list().length);
+		assertTrue(new File(all, activity.getName() + ".png").isFile());
+	}
+
 	/** Runs the command, choosing the file in the file chooser it shows. */
-	private static void choose(File file, Runnable command) throws Exception {
+	public static void choose(File file, Runnable command) throws Exception {
 		Timer approve = new Timer(100, e -> {
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
 				JFileChooser chooser = w.isShowing() && w instanceof JDialog ? Gui.find((JDialog) w, JFileChooser.class) : null;

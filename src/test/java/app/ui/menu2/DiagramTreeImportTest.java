@@ -93,6 +93,64 @@ public class DiagramTreeImportTest {
 		assertEquals("undo takes the import back", "[Order, Item]", result.get(3));
 	}
 
+	/**
+	 * The multi-selection menu's Export Selection... writes the image of the diagram cut to the
+	 * shapes selected, and its Export Diagrams... the whole diagrams selected, into the folder chosen.
+	 */
+	@Test
+	public void exportsWriteTheSelectionsImages() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		final List<Object> found = new ArrayList<Object>();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			classShapes(diagram, "Order", "Item", "Customer");
+			diagram.getShapes()[2].setBounds(400, 300, 80, 40);
+			actions.refresh();
+			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			front(tree);
+			selectShapes(tree);
+			for (TreePath path : tree.getSelectionPaths()) {
+				if (((SortableNode) path.getLastPathComponent()).getModel() == diagram.getShapes()[2]) {
+					tree.removeSelectionPath(path);
+				}
+			}
+			found.add(tree);
+			found.add(diagram);
+		});
+		EvneRen tree = (EvneRen) found.get(0);
+		Diagram2 diagram = (Diagram2) found.get(1);
+		java.io.File selection = home.newFolder("selection");
+		v.workbench.IdeMenuCommandsTest.choose(selection, () -> click(menu(tree), "Export Selection..."));
+		java.awt.image.BufferedImage cut = javax.imageio.ImageIO.read(new java.io.File(selection, diagram.getName() + ".png"));
+		Rectangle shapes = ((Rectangle) diagram.getShapes()[0].getBounds()).union((Rectangle) diagram.getShapes()[1].getBounds());
+		assertEquals(shapes.width + 1, cut.getWidth());
+		assertEquals(shapes.height + 1, cut.getHeight());
+
+		Gui.edt(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				if (tree.getPathForRow(row).getLastPathComponent() instanceof app.diagram.tree.DiagramElementNode2) {
+					tree.addSelectionPath(tree.getPathForRow(row));
+				}
+			}
+		});
+		assertEquals(diagram, tree.getSelectedDiagrams()[0]);
+		java.io.File diagrams = home.newFolder("diagrams");
+		v.workbench.IdeMenuCommandsTest.choose(diagrams, () -> click(menu(tree), "Export Diagrams..."));
+		assertTrue(javax.imageio.ImageIO.read(new java.io.File(diagrams, diagram.getName() + ".png")).getWidth() > 400);
+	}
+
+	private static JPopupMenu menu(EvneRen tree) {
+		JPopupMenu menu = PopupMenuFactory.getInstance().createPopupMenu(tree, null);
+		menu.setInvoker(tree);
+		return menu;
+	}
+
 	/** A right-click on one shape opens the tree's menu of a diagram element (MenuHost). */
 	@Test
 	public void aShapesRightClickOpensItsElementMenu() throws Exception {

@@ -3216,7 +3216,9 @@ public class WorkbenchActions implements ActionRegistry {
 	 * The File menu's import, export and print commands: Export, Active Diagram as Image ("b13"),
 	 * Diagrams as Image ("b14") and Selection as Image ("b15") write the active diagram, every
 	 * diagram of the project, or the active diagram cut to its shapes selected as PNG images into
-	 * the folder chosen in the image export dialog (app.imageexport.ImageExportSource).
+	 * the folder chosen in the image export dialog (app.imageexport.ImageExportSource); Print Active
+	 * Diagram ("b31") and Quick Print ("b18") print the active diagram as the print preview's Print...
+	 * does, without the preview: the print dialog, then its pages.
 	 */
 	private void addFileCommands() {
 		commands.put("b13", new ProjectCommand("b13", true) {
@@ -3243,6 +3245,17 @@ public class WorkbenchActions implements ActionRegistry {
 				return getActiveView() != null && !getActiveView().getSelection().isEmpty();
 			}
 		});
+		for (String id : new String[] { "b31", "b18" }) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					printPreview().print();
+				}
+
+				public boolean isEnabled() {
+					return getActiveView() != null;
+				}
+			});
+		}
 	}
 
 	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */

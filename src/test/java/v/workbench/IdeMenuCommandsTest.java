@@ -148,6 +148,30 @@ public class IdeMenuCommandsTest {
 		assertTrue(new File(all, activity.getName() + ".png").isFile());
 	}
 
+	/**
+	 * File, Print Active Diagram ("b31") and Quick Print ("b18") print the active diagram without
+	 * its preview: the print dialog shows (on this machine, without a printer, it says so).
+	 */
+	@Test
+	public void printCommandsShowThePrintDialog() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+		});
+		for (String id : new String[] { "b31", "b18" }) {
+			SwingUtilities.invokeLater(() -> actions.getItem(id).activate());
+			JDialog dialog = Gui.showing();
+			assertTrue(id, !(dialog instanceof PrintPreview) && dialog.isModal());
+			Gui.edt(dialog::dispose);
+		}
+	}
+
 	/** Runs the command, choosing the file in the file chooser it shows. */
 	public static void choose(File file, Runnable command) throws Exception {
 		Timer approve = new Timer(100, e -> {

@@ -244,6 +244,11 @@ public class PrintPreview extends JDialog {
 		fullPreview.repaint();
 	}
 
+	/** Prints as the Print... button does, without the preview showing: the print dialog, then the pages. */
+	public void print() {
+		new PrintButtonListener(this).actionPerformed(null);
+	}
+
 	/** Prints the diagram (or the selection, as its pane shows it) on the pages of the format. */
 	void printDocument(Diagram2 diagram, PageFormat format) throws PrinterException {
 		PreviewPane pane = useSelection.isSelected() ? selectionPreview : fullPreview;

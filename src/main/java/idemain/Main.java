@@ -5,6 +5,10 @@ import javax.swing.SwingUtilities;
 import app.core.IdeNames;
 import app.core.IdeSession;
 import app.ide2.TestIdeFrame;
+import app.menu3.ActiveContext;
+import app.view.DiagramController;
+import app.view.SdeApplication;
+import app.view.SdeCharCodes;
 import v.workbench.WorkbenchStarter;
 
 /**
@@ -12,13 +16,19 @@ import v.workbench.WorkbenchStarter;
  * app.umlutil.IdeContext): the workbench's start, with the IDE's arguments ("fromIDE", the IDE's
  * name, and "debug" for debug entries). The test IDE ("testsync") gets its code model frame,
  * over the workbench's project and prepared for working, as the session's model sync, while a real
- * IDE's plug-in hands in its own.
+ * IDE's plug-in hands in its own. Started from an IDE, the workbench's controller is the UML
+ * controller that the IDE's update actions reach through SdeApplication.
  */
 public class Main {
 
 	public static void main(String[] args) {
 		String ide = args != null && args.length > 1 && "fromIDE".equals(args[0]) ? args[1] : null;
 		WorkbenchStarter.start(args);
+		if (ide != null) {
+			SdeApplication application = SdeApplication.getInstance() != null ? SdeApplication.getInstance()
+					: SdeApplication.init(SdeCharCodes.KEY_TERTIARY);
+			application.setUmlController((DiagramController) ActiveContext.getInstance().getProject());
+		}
 		if (IdeNames.TESTSYNC.equals(ide)) {
 			try {
 				SwingUtilities.invokeAndWait(new Runnable() {

@@ -1,10 +1,13 @@
 package app.base3;
 
+import java.awt.Frame;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.alvivex.SyncCodeClassesToUMLTimeTakingAction;
 import app.alvivex.SyncCodeModelToUMLTimeTakingAction;
+import app.alvivex.SyncCodePackagesToUMLTimeTakingAction;
 import app.codesync.AbstractCodeElement;
 import app.core.DialogHelper;
 import app.lanviren.JavaModelFactory2;
@@ -15,8 +18,10 @@ import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
+import app.progress4.ProjectSyncTask;
 import app.project.Project2;
 import app.session2.CodeModelAccess;
+import app.view.SyncEngine;
 import app.util.Logger;
 import v.settings2.ProjectSettings;
 import codemodel.persistence.CodeModelPersistence;
@@ -32,9 +37,10 @@ import model.codesync.SyncHandler;
  * frame) extends it and answers the IDE side: the elements of an IDE object, the classes and
  * packages of a selection, the names of the IDE and its project. Its hooks for syncing projects,
  * packages and classes do nothing here; an integration overrides those its IDE offers, under the
- * names it uses. Problems found while syncing go to the log through {@link #logElement}.
+ * names it uses. Problems found while syncing go to the log through {@link #logElement}. It is the
+ * sync engine that the Update UML Model and Update Code actions run through the UML controller.
  */
-public abstract class CyraVio implements CompositeBuilder {
+public abstract class CyraVio implements CompositeBuilder, SyncEngine {
 
     private AbstractCodeElement ideProject;
     private Project2 project;
@@ -289,11 +295,102 @@ public abstract class CyraVio implements CompositeBuilder {
      * progress in a dialog. An IDE that first reads its project into the code model overrides it.
      */
     public void reverseIdeProject(Object ideProject, boolean synchronize) {
-        CodeModelAccess access = languageSession instanceof CodeModelAccess ? (CodeModelAccess) languageSession : JavaModelFactory2.getInstance();
-        SyncCodeModelToUMLTimeTakingAction task = new SyncCodeModelToUMLTimeTakingAction(access.getRootAccess());
+        SyncCodeModelToUMLTimeTakingAction task = new SyncCodeModelToUMLTimeTakingAction(getLanguageAccess().getRootAccess());
         task.prepare(ideProject, createSyncContext((SynchronizeInfo) null), this);
         DialogHelper.runTask(null, task, this, synchronize);
         logUml(ideProject, false);
+    }
+
+    /**
+     * Syncs the code model's packages that the IDE objects stand for (toRoots), with their classes,
+     * into the UML project; merge shows the progress in a dialog. An IDE that first reads its
+     * packages into the code model overrides it.
+     */
+    public Namespace2[] reverseIdePackages(Object[] packages, boolean merge) {
+        Namespace2[] roots = toRoots(packages, true);
+        if (roots != null && roots.length > 0) {
+            SyncCodePackagesToUMLTimeTakingAction task = new SyncCodePackagesToUMLTimeTakingAction(getLanguageAccess().getRootAccess());
+            task.prepare(roots, createSyncContext((SynchronizeInfo) null), this);
+            DialogHelper.runTask(null, task, this, merge);
+            logUml(packages, true);
+        }
+        return roots;
+    }
+
+    /**
+     * Syncs the code model's classes that the IDE objects stand for (toElements) into the UML
+     * project; withSearch shows the progress in a dialog. An IDE that first reads its classes into
+     * the code model overrides it.
+     */
+    public Namespace[] reverseIdeClasses(Object[] classes, boolean withSearch) {
+        Namespace[] elements = toElements(classes, true);
+        if (elements != null && elements.length > 0) {
+            SyncCodeClassesToUMLTimeTakingAction task = new SyncCodeClassesToUMLTimeTakingAction(getLanguageAccess().getRootAccess());
+            task.prepare(elements, createSyncContext((SynchronizeInfo) null), this);
+            DialogHelper.runTask(null, task, this, withSearch);
+            logUml(classes, true);
+        }
+        return elements;
+    }
+
+    private CodeModelAccess getLanguageAccess() {
+        return languageSession instanceof CodeModelAccess ? (CodeModelAccess) languageSession : JavaModelFactory2.getInstance();
+    }
+
+    // -- the sync engine of the Update UML Model and Update Code actions --
+
+    /** The IDE's items (its packages), or one item that stands for the whole project. */
+    public void updateModel(Object items, AbstractCodeElement currentDoc, boolean showProgress) {
+        if (items instanceof Object[]) {
+            reverseIdePackages((Object[]) items, showProgress);
+        } else {
+            reverseIdeProject(items, showProgress);
+        }
+    }
+
+    public void updateModelForFiles(Object[] files, AbstractCodeElement currentDoc, boolean showProgress) {
+        reverseIdeClasses(files, showProgress);
+    }
+
+    public void updateProjectModel(Frame owner, AbstractCodeElement currentDoc, boolean showProgress) {
+        reverseIdeProject(currentDoc, showProgress);
+    }
+
+    public void updateProjectModelFully(Frame owner, AbstractCodeElement currentDoc, boolean showProgress, boolean full) {
+        reverseIdeProject(currentDoc, showProgress);
+    }
+
+    /** Builds the UML project's packages and classes into the code model, and has the IDE write them. */
+    public void updateCode() {
+        ProjectSyncTask task = new ProjectSyncTask(this, getLanguageAccess().getNameAccess());
+        task.syncTo(createSyncContext((SynchronizeInfo) null));
+        DialogHelper.runTask(null, task, this, false);
+        logUml(null, false);
+    }
+
+    /** The next Update Code writes every element again: the code model forgets the tickets it was synced with. */
+    public void prepareForceCodeUpdate() {
+        forEachCodeElement(getUmlRoot(), false);
+    }
+
+    /** The next Update UML Model writes every element again: each synchronized code element counts as updated in code. */
+    public void prepareForceModelUpdate() {
+        forEachCodeElement(getUmlRoot(), true);
+    }
+
+    private void forEachCodeElement(ModelElement2 element, boolean markUpdated) {
+        if (element == null) {
+            return;
+        }
+        if (!markUpdated) {
+            element.clearSyncData();
+        } else if (element.getState() == '2') {
+            element.setState('U');
+        }
+        ModelElement2[] children = element.getChildren();
+        for (int i = 0, count = children != null ? children.length : 0; i < count; i++) {
+            forEachCodeElement(children[i], markUpdated);
+        }
     }
 
     // -- hooks an IDE overrides under its own names; here they do nothing --
@@ -315,10 +412,6 @@ public abstract class CyraVio implements CompositeBuilder {
         return null;
     }
 
-    public Namespace2[] reverseIdePackages(Object[] packages, boolean merge) {
-        return null;
-    }
-
     public Namespace2[] deleteIdePackages(Object[] packages, boolean merge) {
         return null;
     }
@@ -332,10 +425,6 @@ public abstract class CyraVio implements CompositeBuilder {
     }
 
     public Namespace[] syncClasses(Object[] classes, boolean showDialog) {
-        return null;
-    }
-
-    public Namespace[] reverseIdeClasses(Object[] classes, boolean withSearch) {
         return null;
     }
 

@@ -19,11 +19,14 @@ import v.settings.ApplicationOptions;
  * (app.menu2's, through app.menu3.ActiveContext): its commands run over the workbench's main
  * window and open project: each command that the workbench has runs the workbench's command of
  * its id (Save "b3", Undo "c1", Export XMI "b12", ...), and the groups of such commands are this
- * controller. The groups and commands that the workbench has no part for are left out: their
- * getters answer null and their commands refuse.
+ * controller. It is also the UML controller (app.view.DiagramController) that the IDE launch hands to
+ * SdeApplication, and its model service: the IDE's Update UML Model and Update Code actions run
+ * through it on the IDE's code sync. The groups and commands that the workbench has no part for are
+ * left out: their getters answer null and their commands refuse.
  */
 class WorkbenchController implements DiagramController, ActionProvider, MenuCommands, ActionHandler, DiagramTools,
-		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands {
+		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands, app.view.DiagramController,
+		app.view.DiagramService {
 
 	private final WorkbenchActions actions;
 	private Callback callback;
@@ -279,4 +282,49 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public UmlTools getUmlTools() { return this; }
 	public ActionHandler getActionHandler() { return this; }
 	public void openModel(generated.DiagramModel model) { }
+
+	// the UML controller (app.view.DiagramController): the workbench's project, and the IDE's code
+	// sync (IdeSession's model sync) as its sync engine
+	public Project2 getModel() { return actions.getProject(); }
+	public app.view.SyncEngine getSyncEngine() { return app.core.IdeSession.getInstance().getModelSync(); }
+	public app.view.DiagramService getDiagramService() { return this; }
+	public boolean isRunning() { return actions.getProject() != null; }
+	public boolean isReady() { return actions.getProject() != null; }
+	public app.view.DelegatingViewProvider getViewProvider() { return null; }
+	public app.core.VersionControlBase getPanel() { return null; }
+	public app.view.ChangeMonitor getChangeMonitor() { return null; }
+	public app.view.CodeSync getCodeSync() { return null; }
+	public app.view.ProjectDocument getProjectDocument() { return null; }
+	public app.checkout.ProjectCollection getProjectRegistry() { return null; }
+	public void reset() { refuse(); }
+	public void addItem(Object owner) { refuse(); }
+	public void addItems(Object[] owner) { refuse(); }
+	public void removeItems(Object[] owner) { refuse(); }
+	public void addView(app.view.DiagramView view) { refuse(); }
+	public void addPanel(app.core.VersionControlBase panel) { refuse(); }
+	public void setActiveView(app.view.DiagramView view) { refuse(); }
+	public boolean containsName(String name) { refuse(); return false; }
+	public void commit() { refuse(); }
+
+	// its model service (app.view.DiagramService): the updates go to the sync engine
+	public void updateItems(Object items, app.codesync.AbstractCodeElement document, boolean showProgress) {
+		getSyncEngine().updateModel(items, document, showProgress);
+	}
+
+	public void updateNodeObjects(Object[] items, app.codesync.AbstractCodeElement document, boolean showProgress) {
+		getSyncEngine().updateModelForFiles(items, document, showProgress);
+	}
+
+	public void updateDocument(java.awt.Frame owner, app.codesync.AbstractCodeElement document, boolean showProgress) {
+		getSyncEngine().updateProjectModel(owner, document, showProgress);
+	}
+
+	public void updateDocument(java.awt.Frame owner, app.codesync.AbstractCodeElement document, boolean showProgress,
+			boolean withoutEditor) {
+		getSyncEngine().updateProjectModelFully(owner, document, showProgress, withoutEditor);
+	}
+
+	public void refreshModel() { refresh(); }
+	public void selectInModel(Object[] elements) { refuse(); }
+	public void selectInDiagram(Object[] elements) { refuse(); }
 }

@@ -620,7 +620,7 @@ public interface WorkbenchView {
 	/** Called before the main window closes. */
 	void onBeforeClose();
 
-	/** Opens the workbench's configuration. */
+	/** Opens the SelriTia notifications, as openNotifications (the status bar's right-click item). */
 	void open();
 
 	/** Opens the element in the workbench: a user story opens in its story pane. */

@@ -2667,6 +2667,18 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
+	/**
+	 * The SelriTia notifications of the team server's session (app.notifications.ui NotificationPanel
+	 * over the manager), in a frame of the diagram area, refreshed while the frame is open.
+	 */
+	void showNotifications(app.sync2.TeamworkManager manager) {
+		showListFrame("SelriTia Notification", () -> {
+			final app.notifications.ui.NotificationPanel panel = new app.notifications.ui.NotificationPanel(
+					new app.revision.RevisionTableBase(manager));
+			return new ListPanel(panel, panel::refresh, panel::stopRefresh);
+		});
+	}
+
 	/** A list's panel, with what starts it once shown and releases it once its frame closes. */
 	private static final class ListPanel {
 		final JComponent component;

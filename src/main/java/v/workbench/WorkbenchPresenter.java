@@ -93,6 +93,35 @@ public class WorkbenchPresenter extends NullWorkbench {
 	}
 
 	/**
+	 * The SelriTia notifications (the status bar's "SelriTia Notification" items) open in a frame of
+	 * the diagram area once the team server's SelriTia manager has read them; before, it says that
+	 * the team server is not available.
+	 */
+	@Override
+	public void openNotifications() {
+		app.sync2.TeamworkManager manager = WorkbenchStarter.getTeamworkManager();
+		app.notify.SelritiaManager notifications = manager == null ? null : app.notify.SelritiaManager.getInstance(null);
+		if (notifications == null || notifications.getInitData() == null || !manager.isLoggedIn()) {
+			javax.swing.JOptionPane.showMessageDialog(actions.getWindow(), app.sync2.TeamworkManager.getTeamworkUnavailableMessage(),
+					"SelriTia Notification", javax.swing.JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		actions.showNotifications(manager);
+	}
+
+	/** The status bar's right-click "SelriTia Notification" item: openNotifications. */
+	@Override
+	public void open() {
+		openNotifications();
+	}
+
+	/** The unread notifications are counted on the status bar's message button. */
+	@Override
+	public void showUnreadCount(int count) {
+		app.menu6.BadgePainter.setBadgeCount(count);
+	}
+
+	/**
 	 * The page is the teamwork server's, which is not rebuilt here: the workbench's manager never
 	 * logs in to one, so it says that the server is not available.
 	 */

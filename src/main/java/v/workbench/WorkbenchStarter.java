@@ -76,6 +76,15 @@ public class WorkbenchStarter {
 		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
 		teamwork = new TeamworkManager(null, window);
+		// once the manager logs in to the team server, the SelriTia manager reads the notifications'
+		// state and starts their poller, which the notification and topic panes use
+		teamwork.addListener(new app.sync2.NoopStateListener() {
+			public void onStart() {
+				if (teamwork.getTrackingData() != null) {
+					app.notify.SelritiaManager.getInstance(teamwork);
+				}
+			}
+		});
 		actions.initialize(window);
 		actions.setPropertyPanel((PropertyPanel) properties.getComponent());
 		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));

@@ -2701,6 +2701,31 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 	}
 
+	/**
+	 * Teamwork, SelriTia Topic Pane ("e87"): while the diagram option shows it and the team server's
+	 * SelriTia manager runs, the topics of the active diagram (app.notify.SelritiaPanel over the
+	 * session) in a frame of the diagram area; once hidden, the frame closes.
+	 */
+	void showTopicPane(boolean shown, app.sync2.TeamworkManager manager) {
+		JInternalFrame open = listFrames.get("SelriTia Topic Pane");
+		if (!shown || app.notify.SelritiaManager.getInstance(null) == null || !manager.isLoggedIn()) {
+			if (open != null) {
+				open.dispose();
+			}
+			return;
+		}
+		showListFrame("SelriTia Topic Pane", () -> {
+			final app.notify.SelritiaPanel panel = new app.notify.SelritiaPanel(new app.host.SelritiaHost(manager));
+			return new ListPanel(panel, () -> {
+				panel.onVisibilityChanged(true);
+				DiagramView view = getActiveView();
+				if (view != null) {
+					panel.showModel(view.getDiagram(), false, true);
+				}
+			}, () -> panel.onVisibilityChanged(false));
+		});
+	}
+
 	/** A list's panel, with what starts it once shown and releases it once its frame closes. */
 	private static final class ListPanel {
 		final JComponent component;

@@ -88,6 +88,10 @@ public class WorkbenchStarter {
 		actions.initialize(window);
 		actions.setPropertyPanel((PropertyPanel) properties.getComponent());
 		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));
+		// the diagram option of Teamwork, SelriTia Topic Pane shows or hides the topic pane
+		app.settings2.OptionsRegistry.getInstance().getDiagramOptions().addPropertyChangeListener(
+				app.preferences.DefaultColors.topicPaneVisibleKey,
+				e -> actions.showTopicPane(Boolean.TRUE.equals(e.getNewValue()), teamwork));
 		window.buildRibbon(ConfigLoader.getInstance().getEntries());
 		window.initialize();
 		// the Teamwork Files pane shows the files panel of each project the workbench takes up

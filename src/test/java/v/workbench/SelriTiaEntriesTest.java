@@ -1,6 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -164,14 +165,26 @@ public class SelriTiaEntriesTest {
 			assertTrue(log.toString(), log.toString().contains("bob committed Shop"));
 
 			Gui.edt(() -> ExplorerEvents.getInstance().getPresenter().open());
-			boolean shown = false;
-			for (JInternalFrame frame : Gui.findAll(WorkbenchStarter.getWindow(), JInternalFrame.class)) {
-				shown |= "SelriTia Notification".equals(frame.getTitle());
-			}
-			assertTrue(shown);
+			assertTrue(frameShown("SelriTia Notification"));
+
+			PreferenceItem topicPane = (PreferenceItem) WorkbenchStarter.getActions().getItem("e87");
+			Gui.edt(() -> topicPane.setValue(true));
+			assertTrue(frameShown("SelriTia Topic Pane"));
+			Gui.edt(() -> topicPane.setValue(false));
+			assertFalse(frameShown("SelriTia Topic Pane"));
 		} finally {
+			Gui.edt(() -> WorkbenchStarter.getTeamworkManager().disconnect());
 			server.stop(0);
 		}
+	}
+
+	private static boolean frameShown(String title) {
+		for (JInternalFrame frame : Gui.findAll(WorkbenchStarter.getWindow(), JInternalFrame.class)) {
+			if (title.equals(frame.getTitle()) && frame.isVisible()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static final Field badge = field(app.diagram11.BadgeDisplay.class, "notificationCount");

@@ -1114,7 +1114,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     @SuppressWarnings("unchecked")
     public String[] getCustomSortIds() {
-        return (String[]) arrayValue("customSortIds", String.class);
+        return sortIds(elementIterator());
     }
 
     public Object getDeletionMark() {

@@ -1009,7 +1009,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     @SuppressWarnings("unchecked")
     public String[] getSortIds() {
-        return (String[]) arrayValue("sortIds", String.class);
+        return sortIds(childIterator());
     }
 
     public String getStyle() {

@@ -3,7 +3,11 @@ package app.diagram;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -68,6 +72,21 @@ abstract class MemoryDiagramPart {
     protected Object arrayValue(String key, Class<?> type) {
         Object value = props.get(key);
         return value != null && value.getClass().isArray() && type.isAssignableFrom(value.getClass().getComponentType()) ? value : Array.newInstance(type, 0);
+    }
+
+    /**
+     * The ids its children are shown in where the user sorts them: those kept under the sort ids
+     * property, then those of the children it does not name yet, in their own order.
+     */
+    protected String[] sortIds(Iterator<?> children) {
+        List<String> ids = new ArrayList<String>(Arrays.asList((String[]) arrayValue(app.model.NameUtil.SORT_IDS_PROPERTY, String.class)));
+        while (children.hasNext()) {
+            String id = ((DiagramElement) children.next()).getId();
+            if (id != null && !ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        return ids.toArray(new String[0]);
     }
 
     /** The properties whose value is a text, number or flag: what a saved project keeps. */

@@ -916,25 +916,50 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         collapsePath(path);
     }
 
+    /** A node that moves itself (its isDraggable and refresh) is asked; another is moved here. */
     public boolean canMoveUp() {
+        if (movableNode() != null) {
+            return movableNode().isDraggable();
+        }
         return siblingIndex() > 0;
     }
 
+    /** A node that moves itself (its isEditable and release) is asked; another is moved here. */
     public boolean canMoveDown() {
+        if (movableNode() != null) {
+            return movableNode().isEditable();
+        }
         int index = siblingIndex();
         return index >= 0 && index < selectedNode().getParent().getChildCount() - 1;
     }
 
     public void moveUp() {
         if (canMoveUp()) {
-            moveSelected(-1);
+            if (movableNode() != null) {
+                movableNode().refresh();
+            } else {
+                moveSelected(-1);
+            }
         }
     }
 
     public void moveDown() {
         if (canMoveDown()) {
-            moveSelected(1);
+            if (movableNode() != null) {
+                movableNode().release();
+            } else {
+                moveSelected(1);
+            }
         }
+    }
+
+    /** The one selected node, where it keeps its own place among its siblings. */
+    private app.evneren.NodeCapabilities movableNode() {
+        TreePath path = getSelectionPath();
+        if (getSelectionCount() != 1 || path == null || !(path.getLastPathComponent() instanceof app.evneren.NodeCapabilities)) {
+            return null;
+        }
+        return (app.evneren.NodeCapabilities) path.getLastPathComponent();
     }
 
     private MutableTreeNode selectedNode() {

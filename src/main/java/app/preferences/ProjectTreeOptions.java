@@ -452,6 +452,10 @@ public class ProjectTreeOptions extends XmlBoundBean {
         firePropertyChange(EVNE_REN_SORT_TYPE_KEY, old, value);
     }
 
+    public byte getEvneRenSortType() {
+        return evneRenSortType;
+    }
+
     public void setClassBrowserSortType(byte value) {
         byte old = classBrowserSortType;
         classBrowserSortType = value;

@@ -627,7 +627,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
      */
     void onSettingChanged(PropertyChangeEvent event) {
         if ("EvneRenSortType".equals(event.getPropertyName())) {
-            byte type = OptionsRegistry.getInstance().getProjectTreeOptions().getSortType();
+            byte type = OptionsRegistry.getInstance().getProjectTreeOptions().getEvneRenSortType();
             // The sort option and the model's diagram type use different codes: 0 maps to 1, 1 to
             // 2 and 2 to 0. Any other value leaves the model unchanged but the view is still
             // refreshed.

@@ -124,6 +124,64 @@ public class DiagramTreeImportTest {
 		assertTrue(items.toString(), items.contains("Open Order Specification...") && items.contains("Move Down"));
 	}
 
+	/** Move Down on the first of two shapes puts it after the second, and the order stays. */
+	@Test
+	public void moveDownPutsTheShapeAfterItsSibling() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final List<String> result = new ArrayList<String>();
+		Gui.edt(() -> {
+			WorkbenchActions actions = WorkbenchStarter.getActions();
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			classShapes(actions.getActiveView().getDiagram(), "Order", "Item");
+			actions.refresh();
+			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			front(tree);
+			// the Sorting menu's customized order, the one the user may change
+			app.galriza.ObservableTreeModel model = (app.galriza.ObservableTreeModel) tree.getModel();
+			byte mode = model.getDiagramType();
+			collapse(tree);
+			model.setDiagramType((byte) 0);
+			selectShapes(tree);
+			TreePath first = tree.getSelectionPaths()[0];
+			tree.setSelectionPath(first);
+			Rectangle row = tree.getPathBounds(first);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+			JPopupMenu menu = shownMenu();
+			app.diagram.tree.ModelTreeNode parent = (app.diagram.tree.ModelTreeNode) first.getParentPath().getLastPathComponent();
+			result.add(shapeOrder(parent));
+			click(menu, "Move Down");
+			menu.setVisible(false);
+			result.add(shapeOrder(parent));
+			parent.reloadChildren();
+			result.add(shapeOrder(parent));
+			collapse(tree);
+			model.setDiagramType(mode);
+		});
+		assertEquals("[Order, Item]", result.get(0));
+		assertEquals("[Item, Order]", result.get(1));
+		assertEquals("[Item, Order]", result.get(2));
+	}
+
+	/** The sort reloads the nodes; the tree first takes in those this test loaded. */
+	private static void collapse(JTree tree) {
+		((javax.swing.tree.DefaultTreeModel) tree.getModel()).reload();
+	}
+
+	private static String shapeOrder(javax.swing.tree.TreeNode parent) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			Object node = parent.getChildAt(i);
+			if (node instanceof SortableNode) {
+				names.add(((SortableNode) node).getModel().getModelElement().getName());
+			}
+		}
+		return names.toString();
+	}
+
 	/** Brings the tab that holds the tree to the front (another test may have chosen another). */
 	private static void front(Component tree) {
 		Component tab = tree;

@@ -245,17 +245,24 @@ public interface ClassMapping extends ElementMapping {
      */
     public void addNestedClass(ClassMapping nestedClass);
 
-    // a member's mapping added by its kind, under the names the declaration writer calls
+    // a member's mapping added by its kind, under the names the declaration writer calls; one the
+    // class mapping holds already (the sync made it before the code was written) is not added twice
     default void addMember(AttributeMapping attribute) {
-        addAttribute(attribute);
+        if (!java.util.Arrays.asList(getAttributes()).contains(attribute)) {
+            addAttribute(attribute);
+        }
     }
 
     default void addMember(OperationMapping literal) {
-        addOperation(literal);
+        if (!java.util.Arrays.asList(getOperations()).contains(literal)) {
+            addOperation(literal);
+        }
     }
 
     default void addMember(AssociationMapping operation) {
-        addAssociation(operation);
+        if (!java.util.Arrays.asList(getAssociations()).contains(operation)) {
+            addAssociation(operation);
+        }
     }
 
     // a member's mapping brought up to date by its kind once its source is synced (the removal of a

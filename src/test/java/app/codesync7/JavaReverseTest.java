@@ -49,4 +49,34 @@ public class JavaReverseTest {
 		}
 		assertEquals("[Attribute owner, Operation deposit]", members.toString());
 	}
+
+	/**
+	 * The code-sync round trip: Generate Java Code ("e43") writes a class of the model, a field
+	 * added to its source then comes back through Reverse Java Code ("e44"), and the members that
+	 * were generated stay in the model (their mappings were recorded twice, and the second copy
+	 * deleted them).
+	 */
+	@Test
+	public void aGeneratedClassKeepsItsMembersAndTakesTheSourcesNewField() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		order.createChild("Attribute", "total").setModelPropertyAsString("type", "int");
+		order.createChild("Operation", "close");
+		File out = folder.newFolder("out");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		File source = new File(out, "Order.java");
+		String code = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
+		Files.write(source.toPath(), code.replaceFirst("\\{", "{\n\tprivate String note;").getBytes(StandardCharsets.UTF_8));
+		String[] paths = { out.getPath() };
+
+		RoundTripFactory.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths);
+
+		List<String> members = new ArrayList<String>();
+		for (ModelElement3 member : order.toChildrenArray()) {
+			members.add(member.getModelType() + " " + member.getName());
+		}
+		assertEquals("[Attribute total, Operation close, Attribute note]", members.toString());
+	}
 }

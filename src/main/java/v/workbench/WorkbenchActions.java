@@ -3218,7 +3218,13 @@ public class WorkbenchActions implements ActionRegistry {
 	 * diagram of the project, or the active diagram cut to its shapes selected as PNG images into
 	 * the folder chosen in the image export dialog (app.imageexport.ImageExportSource); Print Active
 	 * Diagram ("b31") and Quick Print ("b18") print the active diagram as the print preview's Print...
-	 * does, without the preview: the print dialog, then its pages.
+	 * does, without the preview: the print dialog, then its pages. Export, Project ("b11") saves the
+	 * project's changes, then writes a copy of it to the project file chosen (Project2.exportTo);
+	 * Import, Project ("b8") takes the root model elements of the project file chosen into the
+	 * project, as the diagram tree's Import... takes a linked project's (importModelElements);
+	 * Import, Bizagi ("b42") the processes of a Bizagi model (.bpm) as business process diagrams
+	 * (app.importer3.DiagramImportAction) and Import, Rational Model ("b30") a Rational model
+	 * (.emx) through the XMI import (rational.importer.RationalImporter).
 	 */
 	private void addFileCommands() {
 		commands.put("b13", new ProjectCommand("b13", true) {
@@ -3243,6 +3249,48 @@ public class WorkbenchActions implements ActionRegistry {
 
 			public boolean isEnabled() {
 				return getActiveView() != null && !getActiveView().getSelection().isEmpty();
+			}
+		});
+		commands.put("b11", new ProjectCommand("b11", true) {
+			void run() {
+				// the changes saved first, then the project file copied to the one chosen
+				if ((getProject().isModified() || getProject().getFile() == null) && !save(getProject().getFile())) {
+					return;
+				}
+				File file = choose(true);
+				if (file == null) {
+					return;
+				}
+				if (!file.getName().toLowerCase().endsWith("." + PROJECT_EXTENSION)) {
+					file = new File(file.getPath() + "." + PROJECT_EXTENSION);
+				}
+				if (!file.exists() || JOptionPane.showConfirmDialog(window, file.getPath() + " exists. Overwrite it?", "File exists",
+						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+					getProject().exportTo(file);
+				}
+			}
+		});
+		commands.put("b8", new ProjectCommand("b8", true) {
+			void run() {
+				File file = choose(false);
+				Project2 other = new Project2();
+				if (file != null && other.open(file, true)) {
+					List<ModelElement3> roots = new ArrayList<ModelElement3>();
+					for (Iterator<?> i = other.getRepository().rootIterator(); i.hasNext();) {
+						roots.add((ModelElement3) i.next());
+					}
+					importModelElements(roots.toArray(new ModelElement3[roots.size()]));
+				}
+			}
+		});
+		commands.put("b42", new ProjectCommand("b42", true) {
+			void run() {
+				app.importer3.DiagramImportAction.importFile(getProject(), window, null);
+			}
+		});
+		commands.put("b30", new ProjectCommand("b30", true) {
+			void run() {
+				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
 			}
 		});
 		for (String id : new String[] { "b31", "b18" }) {

@@ -179,7 +179,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void importErwin() { actions.run("b25"); }
 	public void importExcel() { actions.run("b32"); }
 	public void importNetBeans() { actions.run("b36"); }
-	public void importRationalModel() { refuse(); }
+	public void importRationalModel() { actions.run("b30"); }
 	public void importRhapsody() { actions.run("b26"); }
 	public void importRose() { actions.run("b9"); }
 	public void importSystemArchitect() { actions.run("b29"); }
@@ -214,7 +214,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void generateCode() { actions.run("e16"); }
 	public void generateDatabase() { actions.run("e15"); }
 	public void generateDeploymentDescriptor() { actions.run("e30"); }
-	public void importBizagi() { refuse(); }
+	public void importBizagi() { actions.run("b42"); }
 	public void importBpmn() { actions.run("b48"); }
 	public void importDiagramElementFormat() { refuse(); }
 	public void openActorsGrid() { refuse(); }
@@ -239,8 +239,8 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void importTextSequenceDiagram() { actions.run("b55"); }
 	public void showStyle() { actions.run("b38"); }
 	public void runQualityCheck() { actions.run("b52"); }
-	public void exportProject() { refuse(); }
-	public void importProject() { refuse(); }
+	public void exportProject() { actions.run("b11"); }
+	public void importProject() { actions.run("b8"); }
 	public boolean isDiagramActive() { return actions.getActiveView() != null; }
 	public boolean hasSelection() { return isDiagramActive() && !actions.getActiveView().getSelection().isEmpty(); }
 	public void printDiagrams() { actions.run("b17"); }

@@ -1,0 +1,109 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dialog.Gui;
+import app.diagram.Diagram2;
+import app.project.Project2;
+
+/**
+ * File, Export, Project ("b11") writes a copy of the saved project, which File, Import, Project
+ * ("b8") takes into the project; Import, Bizagi ("b42") reads the processes of a Bizagi model as
+ * business process diagrams, and Import, Rational Model ("b30") asks for the model file.
+ */
+public class FileImportMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	@Test
+	public void exportedProjectImportsItsElements() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a3").activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+		});
+		File saved = new File(home.getRoot(), "Orders.vpp");
+		IdeMenuCommandsTest.choose(saved, () -> actions.getItem("b3").activate());
+		IdeMenuCommandsTest.choose(new File(home.getRoot(), "Copy"), () -> actions.getItem("b11").activate());
+		File copy = new File(home.getRoot(), "Copy.vpp");
+		assertTrue(copy.isFile());
+		assertEquals(saved, actions.getProject().getFile());
+
+		int before = roots(actions.getProject());
+		IdeMenuCommandsTest.choose(copy, () -> actions.getItem("b8").activate());
+		assertEquals(before + 1, roots(actions.getProject()));
+	}
+
+	@Test
+	public void importsReadTheChosenModels() throws Exception {
+		WorkbenchActions actions = start();
+		File bpm = home.newFile("Orders.bpm");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(bpm))) {
+			zip.putNextEntry(new ZipEntry("Orders.xml"));
+			zip.write(("<Package Id='p1' Name='Orders'><PackageHeader><XPDLVersion>2.1</XPDLVersion></PackageHeader>"
+					+ "<WorkflowProcesses><WorkflowProcess Id='wp1' Name='Handle Order'><Activities>"
+					+ "<Activity Id='a2' Name='Check Order'><Implementation><Task/></Implementation><NodeGraphicsInfos>"
+					+ "<NodeGraphicsInfo Width='90' Height='40'><Coordinates XCoordinate='120' YCoordinate='50'/></NodeGraphicsInfo>"
+					+ "</NodeGraphicsInfos></Activity></Activities></WorkflowProcess></WorkflowProcesses></Package>").getBytes(StandardCharsets.UTF_8));
+		}
+		SwingUtilities.invokeLater(() -> actions.getItem("b42").activate());
+		JDialog dialog = Gui.showing();
+		Gui.edt(() -> ((JTextField) Gui.find(dialog, JComboBox.class).getEditor().getEditorComponent()).setText(bpm.getPath()));
+		Gui.press(dialog, "Import");
+		for (int i = 0; i < 100 && actions.getProject().getDiagramModel().getDiagramList().length == 0; i++) {
+			Thread.sleep(100);
+		}
+		Diagram2[] diagrams = actions.getProject().getDiagramModel().getDiagramList();
+		assertEquals(1, diagrams.length);
+		assertEquals(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM, diagrams[0].getType());
+		JDialog log = Gui.showing();
+		Gui.edt(log::dispose);
+
+		SwingUtilities.invokeLater(() -> actions.getItem("b30").activate());
+		JDialog rational = Gui.showing();
+		assertEquals("Import Rational Model", rational.getTitle());
+		Gui.edt(rational::dispose);
+	}
+
+	private static WorkbenchActions start() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		return actions;
+	}
+
+	private static int roots(Project2 project) {
+		int count = 0;
+		for (Iterator<?> i = project.getRepository().rootIterator(); i.hasNext(); i.next()) {
+			count++;
+		}
+		return count;
+	}
+}

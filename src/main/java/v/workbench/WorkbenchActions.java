@@ -3272,7 +3272,8 @@ public class WorkbenchActions implements ActionRegistry {
 	 * project, as the diagram tree's Import... takes a linked project's (importModelElements);
 	 * Import, Bizagi ("b42") the processes of a Bizagi model (.bpm) as business process diagrams
 	 * (app.importer3.DiagramImportAction) and Import, Rational Model ("b30") a Rational model
-	 * (.emx) through the XMI import (rational.importer.RationalImporter).
+	 * (.emx) through the XMI import (rational.importer.RationalImporter); Project-based Quality
+	 * Checker ("b53") the quality dialog over the project (app.quality.QualityDialog).
 	 */
 	private void addFileCommands() {
 		commands.put("b13", new ProjectCommand("b13", true) {
@@ -3341,6 +3342,22 @@ public class WorkbenchActions implements ActionRegistry {
 				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
 			}
 		});
+		commands.put("b53", new ProjectCommand("b53", true) {
+			void run() {
+				app.quality.QualityDialog.openDialog(window, getProject());
+			}
+		});
+		for (final String[] kind : NEW_DIAGRAM_KINDS) {
+			commands.put(kind[0], new ProjectCommand(kind[0], true) {
+				void run() {
+					newDiagram(kind[1], kind[2]);
+				}
+
+				public boolean isEnabled() {
+					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind[1]) != null;
+				}
+			});
+		}
 		for (String id : new String[] { "b31", "b18" }) {
 			commands.put(id, new ProjectCommand(id, true) {
 				void run() {
@@ -3353,6 +3370,13 @@ public class WorkbenchActions implements ActionRegistry {
 			});
 		}
 	}
+
+	/**
+	 * File, New Diagram's New Business Concept Diagram ("a68"), New Data Table ("a71") and New
+	 * Documentation Cabinet ("a67"): the diagram kinds the New Diagram dialog names them by.
+	 */
+	private static final String[][] NEW_DIAGRAM_KINDS = { { "a68", "FreehandDiagram2", "Business Concept Diagram" },
+			{ "a71", "DataTableDiagram", "Data Table" }, { "a67", "DocumentationCabinet", "Documentation Cabinet" } };
 
 	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */
 	void exportImages(Diagram2[] diagrams, DiagramElement[] selection) {

@@ -241,7 +241,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	// the other groups' commands that the workbench has
 	public void importTextSequenceDiagram() { actions.run("b55"); }
 	public void showStyle() { actions.run("b38"); }
-	public void runQualityCheck() { actions.run("b52"); }
+	public void runQualityCheck() { actions.run("b53"); }
 	public void exportProject() { actions.run("b11"); }
 	public void importProject() { actions.run("b8"); }
 	public boolean isDiagramActive() { return actions.getActiveView() != null; }

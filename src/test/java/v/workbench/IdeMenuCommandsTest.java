@@ -172,6 +172,20 @@ public class IdeMenuCommandsTest {
 		}
 	}
 
+	/** The IDE menu's Project-based Quality Checker runs File, Project-based Quality Checker ("b53"): the quality checker over the project. */
+	@Test
+	public void projectBasedQualityCheckerOpens() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		Gui.edt(() -> WorkbenchStarter.getActions().getItem("a1").activate());
+		SwingUtilities.invokeLater(() -> ActiveContext.getInstance().getProject().getUmlTools().runQualityCheck());
+		JDialog dialog = Gui.showing();
+		assertTrue(dialog.getTitle(), dialog.getTitle().contains("Quality Checker"));
+		Gui.edt(dialog::dispose);
+	}
+
 	/** Runs the command, choosing the file in the file chooser it shows. */
 	public static void choose(File file, Runnable command) throws Exception {
 		Timer approve = new Timer(100, e -> {

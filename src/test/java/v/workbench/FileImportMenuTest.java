@@ -80,13 +80,24 @@ public class FileImportMenuTest {
 		Diagram2[] diagrams = actions.getProject().getDiagramModel().getDiagramList();
 		assertEquals(1, diagrams.length);
 		assertEquals(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM, diagrams[0].getType());
-		JDialog log = Gui.showing();
-		Gui.edt(log::dispose);
+		close("Bizagi Project Importer");
 
 		SwingUtilities.invokeLater(() -> actions.getItem("b30").activate());
-		JDialog rational = Gui.showing();
-		assertEquals("Import Rational Model", rational.getTitle());
-		Gui.edt(rational::dispose);
+		close("Import Rational Model");
+	}
+
+	/** Closes the dialog of the title once it shows (the import log shows after the import's task). */
+	private static void close(String title) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+					Gui.edt(w::dispose);
+					return;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no " + title);
 	}
 
 	private static WorkbenchActions start() throws Exception {

@@ -420,6 +420,9 @@ final class UmlModelElements {
         if (type == long.class) {
             return value instanceof Number ? ((Number) value).longValue() : 0L;
         }
+        if (type == byte.class) {
+            return value instanceof Number ? ((Number) value).byteValue() : (byte) 0;
+        }
         if (type == double.class) {
             return value instanceof Number ? ((Number) value).doubleValue() : 0d;
         }

@@ -1271,6 +1271,7 @@ public class WorkbenchActions implements ActionRegistry {
 				return super.isEnabled() && UndoManager2.getCurrent().canRedo();
 			}
 		});
+			addToolsCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -3187,6 +3188,139 @@ public class WorkbenchActions implements ActionRegistry {
 		public String getAttribute(String name) { return ""; }
 		public boolean isValid() { return true; }
 		public ProjectSettings getVariables() { return null; }
+	}
+
+	/**
+	 * Tools, Code, C++ Round Trip: Generate Code ("e73") writes the C++ code of the project's classes
+	 * into the source folder chosen, and Reverse Code ("e74") brings the classes of the header files
+	 * and folders chosen into the model (v.cppcodesync.CppCodeSyncDevelopment); Tools, DB, Reverse
+	 * Database ("e11") brings the tables of the database that Database Configuration ("e10") sets
+	 * into the model; Modeling, Project Management Look-ups ("e72") edits the project's look-up lists
+	 * (app.lookup2.ProjectLookupPanel); Help, Online User's Guide ("g9") opens the guide of the
+	 * product's edition in the browser (app.dependents.FileOpener).
+	 */
+	private void addToolsCommands() {
+		commands.put("e73", new ProjectCommand("e73", true) {
+			void run() {
+				File folder = chooseFolder(true);
+				if (folder != null) {
+					generateCpp(window, getProject(), folder);
+				}
+			}
+		});
+		commands.put("e74", new ProjectCommand("e74", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+				chooser.setMultiSelectionEnabled(true);
+				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					reverseCpp(window, getProject(), chooser.getSelectedFiles());
+				}
+			}
+		});
+		commands.put("e11", new ProjectCommand("e11", true) {
+			void run() {
+				reverseDatabase(getProject());
+			}
+		});
+		commands.put("e72", new ProjectCommand("e72", true) {
+			void run() {
+				new app.lookup2.ProjectLookupPanel(getProject()).showDialog();
+			}
+		});
+		commands.put("g9", new ProjectCommand("g9", false) {
+			void run() {
+				app.dependents.FileOpener.showUsersGuide(window);
+			}
+		});
+		commands.put("e69", new ProjectCommand("e69", true) {
+			void run() {
+				chooseIgnored(false);
+			}
+		});
+		commands.put("e70", new ProjectCommand("e70", true) {
+			void run() {
+				chooseIgnored(true);
+			}
+		});
+	}
+
+	/**
+	 * Tools, ORM, Ignore Classes ("e69") or Ignore Entities ("e70") when Synchronizing: the classes
+	 * or tables chosen in the list, the ones ignored now selected, are left alone by Synchronize to
+	 * Entity Relationship Diagram ("e14") and to Class Diagram ("e13").
+	 */
+	private void chooseIgnored(boolean entities) {
+		ModelElement3[] elements = getProject().getElements().findElementsOfType(entities ? "DBTable" : CLASS);
+		List<ModelElement3> ignored = entities ? syncState(getProject()).getIgnoredEntities() : syncState(getProject()).getIgnoredClasses();
+		javax.swing.JList<ModelElement3> list = new javax.swing.JList<ModelElement3>(elements);
+		for (int i = 0; i < elements.length; i++) {
+			if (ignored.contains(elements[i])) {
+				list.addSelectionInterval(i, i);
+			}
+		}
+		String title = entities ? "Ignore Entities when Synchronizing" : "Ignore Classes when Synchronizing";
+		if (JOptionPane.showConfirmDialog(window, new JScrollPane(list), LanguageManager.getInstance().translate(title),
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+			setIgnored(getProject(), entities, list.getSelectedValuesList());
+		}
+	}
+
+	/** The project's ORM synchronization state, as its store keeps it in the project. */
+	private static app.orm.ersyn.SynchronizationState2 syncState(Project2 project) {
+		app.orm.ersyn.SynchronizationState2 state = new app.orm.ersyn.SynchronizationState2();
+		new app.orm.ersyn.ErsynStore(state).load(project);
+		return state;
+	}
+
+	/** Keeps the tables (entities) or classes given as the ones the synchronization ignores. */
+	public static void setIgnored(Project2 project, boolean entities, List<ModelElement3> chosen) {
+		app.orm.ersyn.SynchronizationState2 state = syncState(project);
+		if (entities) {
+			state.setIgnoredEntities(chosen);
+		} else {
+			state.setIgnoredClasses(chosen);
+		}
+		new app.orm.ersyn.ErsynStore(state).save(project);
+	}
+
+	private File chooseFolder(boolean save) {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		int answer = save ? chooser.showSaveDialog(window) : chooser.showOpenDialog(window);
+		return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+	}
+
+	/** The C++ round trip over the folder: the source root its code is written to and read from. */
+	private static RoundTripper cppRoundTrip(File folder) {
+		String[] root = { folder.getAbsolutePath() };
+		return RoundTripFactory.cppLoaderFor(new app.codesync4.CppPathResolver(root, root, FileAccess.HEADER_EXTS));
+	}
+
+	/** Writes the C++ code of the project's classes into the folder; false where generation failed. */
+	static boolean generateCpp(Component parent, Project2 project, File folder) {
+		return cppRoundTrip(folder).canRoundTrip(parent, project);
+	}
+
+	/** Reverses the C++ header files of the given files and folders into the model; returns the classes. */
+	static ModelElement3[] reverseCpp(Component parent, Project2 project, File[] sources) {
+		String[] paths = new String[sources.length];
+		for (int i = 0; i < sources.length; i++) {
+			paths[i] = sources[i].getPath();
+		}
+		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths);
+	}
+
+	/**
+	 * Reverses the tables of the database that the project's database configuration names, with
+	 * their columns and keys, into the project's model; returns the model elements made.
+	 */
+	static ModelElement3[] reverseDatabase(Project2 project) {
+		app.dbsettings.GeneratorSettings settings = new app.ddl.OrmGenerator(project).getSettings();
+		app.model13.Database2 database = new app.model13.Database2();
+		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
+		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
+				.generate(settings, database, false, null);
 	}
 
 	private File choose(boolean save) {

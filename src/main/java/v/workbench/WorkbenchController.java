@@ -154,7 +154,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void runSimulation() { refuse(); }
 	public void showAltaLix() { actions.run("e45"); }
 	public void showDefaultTaggedValues() { refuse(); }
-	public void showProjectLookups() { refuse(); }
+	public void showProjectLookups() { actions.run("e72"); }
 	public void showSavedPasswords() { refuse(); }
 	public void showStoryboard() { refuse(); }
 	public void showUseCaseScheduling() { refuse(); }
@@ -222,11 +222,11 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void openGlossaryGrid() { refuse(); }
 	public void openRequirementsGrid() { refuse(); }
 	public void openUseCasesGrid() { refuse(); }
-	public void reverseDatabase() { refuse(); }
+	public void reverseDatabase() { actions.run("e11"); }
 	public void reverseHibernate() { actions.run("e35"); }
 	public void reverseJavaClasses() { refuse(); }
-	public void selectSynchronizeClasses() { refuse(); }
-	public void selectSynchronizeEntities() { refuse(); }
+	public void selectSynchronizeClasses() { actions.run("e69"); }
+	public void selectSynchronizeEntities() { actions.run("e70"); }
 	public void showApplicationServerConfiguration() { refuse(); }
 	public void showDatabaseConfiguration() { actions.run("e10"); }
 	public void showEjbWizards() { refuse(); }
@@ -254,7 +254,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void showHelpContents() { refuse(); }
 	public void showMouseGestures() { refuse(); }
 	public void showOnlineSupport() { refuse(); }
-	public void showOnlineUserGuide() { refuse(); }
+	public void showOnlineUserGuide() { actions.run("g9"); }
 
 	public ActionNode getEditActions() { return null; }
 	public SelectionStateHolder getSelectionState() { return null; }

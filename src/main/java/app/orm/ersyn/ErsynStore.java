@@ -151,7 +151,7 @@ public class ErsynStore {
       try {
         in = fileOut.openInputStream();
         xmlDocument.read(in);
-        for (Iterator fileElementIter = xmlDocument.getRoot().iterateChildren(); fileElementIter
+        for (Iterator fileElementIter = xmlDocument.getDocumentNode().iterateChildren(); fileElementIter
             .hasNext();) {
           XmlElement fileElement = (XmlElement) fileElementIter.next();
 				if (fileElement.getTagName().equals(

@@ -88,6 +88,33 @@ public class DiagramSynchronizerTest {
         assertTrue(attributes.toString(), attributes.contains("ID:int") && attributes.contains("Name:String"));
     }
 
+    /** A class chosen in Ignore Classes when Synchronizing ("e69") gets no table. */
+    @Test
+    public void ignoredClassGetsNoTable() throws Exception {
+        Project2 project = new Project2();
+        ModelRepository2 repository = project.getRepository();
+        ModelElement3 note = null;
+        for (String name : new String[] { "Order", "Note" }) {
+            note = repository.createElement("Class", name);
+            ((StereotypeProperty) note.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+            note.createChild("Attribute", "number").setModelPropertyAsString("type", "int");
+        }
+        v.workbench.WorkbenchActions.setIgnored(project, false, java.util.Collections.singletonList(note));
+
+        Timer agree = agreeToDialogs();
+        try {
+            new DiagramSynchronizer().syncClassesToTables(project, null, null, null);
+        } finally {
+            agree.stop();
+        }
+
+        List<String> tables = new ArrayList<>();
+        for (Iterator it = repository.getElementsOfType("DBTable"); it.hasNext();) {
+            tables.add(((ModelElement3) it.next()).getName());
+        }
+        assertTrue(tables.toString(), !tables.contains("Note"));
+    }
+
     /** Answers OK (or Yes) to each dialog the synchronization shows, as a user who agrees. */
     private static Timer agreeToDialogs() {
         Timer agree = new Timer(200, e -> {

@@ -1,0 +1,81 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dbsettings.DatabaseSettings;
+import app.dbsettings.GeneratorSettings;
+import app.dbsettings.HibernateOptionsStore;
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.project.Project2;
+
+/**
+ * Tools, Code, C++ Round Trip, Reverse Code ("e74"): the class of a header file in the folder
+ * chosen comes into the model. Tools, DB, Reverse Database ("e11"): the tables of the database the
+ * project's configuration names come into the model (the database of pg.url, pg.user and
+ * pg.password, as in the app.jdbc reverser tests).
+ */
+public class ToolsRoundTripMenuTest {
+
+	private static final String URL = System.getProperty("pg.url", "jdbc:postgresql://localhost/cgtest");
+	private static final String USER = System.getProperty("pg.user", "cgtest");
+	private static final String PASSWORD = System.getProperty("pg.password", "cgtest");
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void cppHeaderClassComesIntoTheModel() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Files.write(new File(folder.getRoot(), "Order.h").toPath(),
+				"class Order {\npublic:\n\tint id;\n\tdouble total();\n};\n".getBytes(StandardCharsets.UTF_8));
+
+		ModelElement3[] classes = WorkbenchActions.reverseCpp(null, new Project2(), new File[] { folder.getRoot() });
+
+		assertEquals(1, classes.length);
+		assertEquals("Class Order", classes[0].getModelType() + " " + classes[0].getName());
+	}
+
+	@Test
+	public void databaseTablesComeIntoTheModel() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {
+			st.execute("DROP SCHEMA IF EXISTS reverse_menu CASCADE");
+			st.execute("CREATE SCHEMA reverse_menu");
+			st.execute("CREATE TABLE reverse_menu.customer (id integer PRIMARY KEY, name varchar(20))");
+		}
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		GeneratorSettings settings = new app.ddl.OrmGenerator(project).getSettings();
+		settings.setJavaVersion(5);
+		DatabaseSettings db = settings.getTemplateWriter();
+		db.setDialect("org.hibernate.dialect.PostgreSQL82Dialect");
+		db.setDriver("org.postgresql.Driver");
+		db.setConnectionUrl(URL);
+		db.setUserName(USER);
+		db.setCatalog(PASSWORD);
+		new HibernateOptionsStore(settings).save2(project);
+		try {
+			StringBuilder names = new StringBuilder();
+			for (ModelElement3 element : WorkbenchActions.reverseDatabase(project)) {
+				names.append(element.getModelType()).append(' ').append(element.getName()).append(", ");
+			}
+			assertTrue(names.toString(), names.toString().contains("DBTable customer"));
+		} finally {
+			try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {
+				st.execute("DROP SCHEMA IF EXISTS reverse_menu CASCADE");
+			}
+		}
+	}
+}

@@ -93,6 +93,64 @@ public class DiagramTreeImportTest {
 		assertEquals("undo takes the import back", "[Order, Item]", result.get(3));
 	}
 
+	/**
+	 * The multi-selection menu's Export Selection... writes the image of the diagram cut to the
+	 * shapes selected, and its Export Diagrams... the whole diagrams selected, into the folder chosen.
+	 */
+	@Test
+	public void exportsWriteTheSelectionsImages() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		final List<Object> found = new ArrayList<Object>();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			classShapes(diagram, "Order", "Item", "Customer");
+			diagram.getShapes()[2].setBounds(400, 300, 80, 40);
+			actions.refresh();
+			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			front(tree);
+			selectShapes(tree);
+			for (TreePath path : tree.getSelectionPaths()) {
+				if (((SortableNode) path.getLastPathComponent()).getModel() == diagram.getShapes()[2]) {
+					tree.removeSelectionPath(path);
+				}
+			}
+			found.add(tree);
+			found.add(diagram);
+		});
+		EvneRen tree = (EvneRen) found.get(0);
+		Diagram2 diagram = (Diagram2) found.get(1);
+		java.io.File selection = home.newFolder("selection");
+		v.workbench.IdeMenuCommandsTest.choose(selection, () -> click(menu(tree), "Export Selection..."));
+		java.awt.image.BufferedImage cut = javax.imageio.ImageIO.read(new java.io.File(selection, diagram.getName() + ".png"));
+		Rectangle shapes = ((Rectangle) diagram.getShapes()[0].getBounds()).union((Rectangle) diagram.getShapes()[1].getBounds());
+		assertEquals(shapes.width + 1, cut.getWidth());
+		assertEquals(shapes.height + 1, cut.getHeight());
+
+		Gui.edt(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				if (tree.getPathForRow(row).getLastPathComponent() instanceof app.diagram.tree.DiagramElementNode2) {
+					tree.addSelectionPath(tree.getPathForRow(row));
+				}
+			}
+		});
+		assertEquals(diagram, tree.getSelectedDiagrams()[0]);
+		java.io.File diagrams = home.newFolder("diagrams");
+		v.workbench.IdeMenuCommandsTest.choose(diagrams, () -> click(menu(tree), "Export Diagrams..."));
+		assertTrue(javax.imageio.ImageIO.read(new java.io.File(diagrams, diagram.getName() + ".png")).getWidth() > 400);
+	}
+
+	private static JPopupMenu menu(EvneRen tree) {
+		JPopupMenu menu = PopupMenuFactory.getInstance().createPopupMenu(tree, null);
+		menu.setInvoker(tree);
+		return menu;
+	}
+
 	/** A right-click on one shape opens the tree's menu of a diagram element (MenuHost). */
 	@Test
 	public void aShapesRightClickOpensItsElementMenu() throws Exception {
@@ -122,6 +180,64 @@ public class DiagramTreeImportTest {
 		});
 		assertEquals("MenuHost", items.get(0));
 		assertTrue(items.toString(), items.contains("Open Order Specification...") && items.contains("Move Down"));
+	}
+
+	/** Move Down on the first of two shapes puts it after the second, and the order stays. */
+	@Test
+	public void moveDownPutsTheShapeAfterItsSibling() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final List<String> result = new ArrayList<String>();
+		Gui.edt(() -> {
+			WorkbenchActions actions = WorkbenchStarter.getActions();
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			classShapes(actions.getActiveView().getDiagram(), "Order", "Item");
+			actions.refresh();
+			EvneRen tree = Gui.find(WorkbenchStarter.getWindow(), EvneRen.class);
+			front(tree);
+			// the Sorting menu's customized order, the one the user may change
+			app.galriza.ObservableTreeModel model = (app.galriza.ObservableTreeModel) tree.getModel();
+			byte mode = model.getDiagramType();
+			collapse(tree);
+			model.setDiagramType((byte) 0);
+			selectShapes(tree);
+			TreePath first = tree.getSelectionPaths()[0];
+			tree.setSelectionPath(first);
+			Rectangle row = tree.getPathBounds(first);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, row.x + 5, row.y + 5, 1, true, MouseEvent.BUTTON3));
+			JPopupMenu menu = shownMenu();
+			app.diagram.tree.ModelTreeNode parent = (app.diagram.tree.ModelTreeNode) first.getParentPath().getLastPathComponent();
+			result.add(shapeOrder(parent));
+			click(menu, "Move Down");
+			menu.setVisible(false);
+			result.add(shapeOrder(parent));
+			parent.reloadChildren();
+			result.add(shapeOrder(parent));
+			collapse(tree);
+			model.setDiagramType(mode);
+		});
+		assertEquals("[Order, Item]", result.get(0));
+		assertEquals("[Item, Order]", result.get(1));
+		assertEquals("[Item, Order]", result.get(2));
+	}
+
+	/** The sort reloads the nodes; the tree first takes in those this test loaded. */
+	private static void collapse(JTree tree) {
+		((javax.swing.tree.DefaultTreeModel) tree.getModel()).reload();
+	}
+
+	private static String shapeOrder(javax.swing.tree.TreeNode parent) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			Object node = parent.getChildAt(i);
+			if (node instanceof SortableNode) {
+				names.add(((SortableNode) node).getModel().getModelElement().getName());
+			}
+		}
+		return names.toString();
 	}
 
 	/** Brings the tab that holds the tree to the front (another test may have chosen another). */

@@ -131,4 +131,20 @@ public class CodeToUmlSyncTest {
 
         assertNull(umlOrder());
     }
+
+    @Test
+    public void updatingTheModelFromTheIdesPackagesSyncsThoseAlone() {
+        Namespace2 other = ModelFactory.getInstance().createPackage();
+        other.setName("other");
+        ide.getUmlRoot().addSubNamespace(other);
+        other.updateQualifiedName();
+        other.setState('C');
+        Ide packages = new Ide(project) {
+            @Override public Namespace2[] toRoots(Object[] keys, boolean selectedOnly) { return (Namespace2[]) keys; }
+        };
+        packages.updateModel(new Namespace2[] {shop}, null, false);
+
+        assertNotNull(umlOrder());
+        assertNull(ModelUtil.findPackage(project.getRepository(), other));
+    }
 }

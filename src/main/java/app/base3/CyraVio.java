@@ -387,7 +387,7 @@ public abstract class CyraVio implements CompositeBuilder, SyncEngine {
         } else if (element.getState() == '2') {
             element.setState('U');
         }
-        ModelElement2[] children = element.getChildren();
+        ModelElement2[] children = element.getElementArray();
         for (int i = 0, count = children != null ? children.length : 0; i < count; i++) {
             forEachCodeElement(children[i], markUpdated);
         }

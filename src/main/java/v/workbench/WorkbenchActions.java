@@ -3266,7 +3266,14 @@ public class WorkbenchActions implements ActionRegistry {
 	 * diagram of the project, or the active diagram cut to its shapes selected as PNG images into
 	 * the folder chosen in the image export dialog (app.imageexport.ImageExportSource); Print Active
 	 * Diagram ("b31") and Quick Print ("b18") print the active diagram as the print preview's Print...
-	 * does, without the preview: the print dialog, then its pages.
+	 * does, without the preview: the print dialog, then its pages. Export, Project ("b11") saves the
+	 * project's changes, then writes a copy of it to the project file chosen (Project2.exportTo);
+	 * Import, Project ("b8") takes the root model elements of the project file chosen into the
+	 * project, as the diagram tree's Import... takes a linked project's (importModelElements);
+	 * Import, Bizagi ("b42") the processes of a Bizagi model (.bpm) as business process diagrams
+	 * (app.importer3.DiagramImportAction) and Import, Rational Model ("b30") a Rational model
+	 * (.emx) through the XMI import (rational.importer.RationalImporter); Project-based Quality
+	 * Checker ("b53") the quality dialog over the project (app.quality.QualityDialog).
 	 */
 	private void addFileCommands() {
 		commands.put("b13", new ProjectCommand("b13", true) {
@@ -3293,6 +3300,64 @@ public class WorkbenchActions implements ActionRegistry {
 				return getActiveView() != null && !getActiveView().getSelection().isEmpty();
 			}
 		});
+		commands.put("b11", new ProjectCommand("b11", true) {
+			void run() {
+				// the changes saved first, then the project file copied to the one chosen
+				if ((getProject().isModified() || getProject().getFile() == null) && !save(getProject().getFile())) {
+					return;
+				}
+				File file = choose(true);
+				if (file == null) {
+					return;
+				}
+				if (!file.getName().toLowerCase().endsWith("." + PROJECT_EXTENSION)) {
+					file = new File(file.getPath() + "." + PROJECT_EXTENSION);
+				}
+				if (!file.exists() || JOptionPane.showConfirmDialog(window, file.getPath() + " exists. Overwrite it?", "File exists",
+						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+					getProject().exportTo(file);
+				}
+			}
+		});
+		commands.put("b8", new ProjectCommand("b8", true) {
+			void run() {
+				File file = choose(false);
+				Project2 other = new Project2();
+				if (file != null && other.open(file, true)) {
+					List<ModelElement3> roots = new ArrayList<ModelElement3>();
+					for (Iterator<?> i = other.getRepository().rootIterator(); i.hasNext();) {
+						roots.add((ModelElement3) i.next());
+					}
+					importModelElements(roots.toArray(new ModelElement3[roots.size()]));
+				}
+			}
+		});
+		commands.put("b42", new ProjectCommand("b42", true) {
+			void run() {
+				app.importer3.DiagramImportAction.importFile(getProject(), window, null);
+			}
+		});
+		commands.put("b30", new ProjectCommand("b30", true) {
+			void run() {
+				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
+			}
+		});
+		commands.put("b53", new ProjectCommand("b53", true) {
+			void run() {
+				app.quality.QualityDialog.openDialog(window, getProject());
+			}
+		});
+		for (final String[] kind : NEW_DIAGRAM_KINDS) {
+			commands.put(kind[0], new ProjectCommand(kind[0], true) {
+				void run() {
+					newDiagram(kind[1], kind[2]);
+				}
+
+				public boolean isEnabled() {
+					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind[1]) != null;
+				}
+			});
+		}
 		for (String id : new String[] { "b31", "b18" }) {
 			commands.put(id, new ProjectCommand(id, true) {
 				void run() {
@@ -3305,6 +3370,13 @@ public class WorkbenchActions implements ActionRegistry {
 			});
 		}
 	}
+
+	/**
+	 * File, New Diagram's New Business Concept Diagram ("a68"), New Data Table ("a71") and New
+	 * Documentation Cabinet ("a67"): the diagram kinds the New Diagram dialog names them by.
+	 */
+	private static final String[][] NEW_DIAGRAM_KINDS = { { "a68", "FreehandDiagram2", "Business Concept Diagram" },
+			{ "a71", "DataTableDiagram", "Data Table" }, { "a67", "DocumentationCabinet", "Documentation Cabinet" } };
 
 	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */
 	void exportImages(Diagram2[] diagrams, DiagramElement[] selection) {

@@ -191,7 +191,8 @@ public class MemoryModelRepository implements ModelRepository {
      * null); held as a root element when addToRepository is set.
      */
     public ModelElement3 createElement(String modelType, String id, String name, boolean addToRepository) {
-        PropertyModelElement element = WsdlModelElements.create(this, modelType, id != null ? id : UUID.randomUUID().toString());
+        // a new id has 16 characters, as the Word reader (BaseWordExporter.readModelId) keeps them
+        PropertyModelElement element = WsdlModelElements.create(this, modelType, id != null ? id : UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         if (name != null) {
             element.setNameForCreate(name);
         }

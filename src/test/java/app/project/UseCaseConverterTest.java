@@ -75,6 +75,24 @@ public class UseCaseConverterTest {
         assertEquals(Integer.valueOf(0), ((app.model.UseCase3) imported).getRank());
     }
 
+    /** A project's use case written to Word and read back into the project is found, not doubled. */
+    @Test
+    public void useCaseReadBackIntoItsProjectIsNotDoubled() throws Exception {
+        Project2 project = new Project2();
+        ModelElement3 useCase = project.getModelFactory().createElement("UseCase", "Withdraw Cash");
+        File file = folder.newFile("roundtrip.docx");
+        ImportModel factory = new ImportModel();
+        factory.createExporter().export(UseCaseConverter.getInstance().toModelElements(new ModelElement3[] { useCase }, project), factory, null, null, file, project);
+
+        ModelElement2[] read = factory.createImporter().load(file, factory.getImporterConfig(), null, project, null);
+        UseCaseConverter.getInstance().applyModelElements(read, project.getModelRepository());
+        int useCases = 0;
+        for (ModelElement3 element : project.getModelRepository().toModelElementArray()) {
+            useCases += "UseCase".equals(element.getModelType()) ? 1 : 0;
+        }
+        assertEquals(1, useCases);
+    }
+
     @Test
     public void importedUseCaseModelBecomesModelElements() {
         UseCase2 useCase = new UseCase2();

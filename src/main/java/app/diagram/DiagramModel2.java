@@ -30,7 +30,8 @@ public interface DiagramModel2 {
         if (request.diagram == null || request.imageListener == null) {
             return;
         }
-        for (DiagramPart layer : request.diagram.getLayersModel().getLayers()) {
+        DiagramPart[] layers = request.diagram.getLayersModel().getLayers();
+        for (DiagramPart layer : layers == null ? new DiagramPart[0] : layers) {
             DiagramElement[] shapes = layer.getElements();
             java.awt.Rectangle area = null;
             for (DiagramElement shape : shapes) {

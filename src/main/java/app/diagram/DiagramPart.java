@@ -78,7 +78,7 @@ public class DiagramPart {
 
     /** Puts the element in this layer, taking it out of the layer it stood in. */
     public void addElement(DiagramElement element) {
-        if (owner != null) {
+        if (owner != null && owner.getLayers() != null) {
             for (DiagramPart layer : owner.getLayers()) {
                 if (layer != this) {
                     layer.removeElement(element);

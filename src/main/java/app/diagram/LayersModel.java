@@ -13,8 +13,9 @@ public class LayersModel {
     private DiagramPart defaultLayer;
     private DiagramPart activeLayer;
 
+    /** The layers in their order; null while the diagram has none, as the layer menu and the diagram writers read it. */
     public DiagramPart[] getLayers() {
-        return layers.clone();
+        return layers.length == 0 ? null : layers.clone();
     }
 
     public int count() {

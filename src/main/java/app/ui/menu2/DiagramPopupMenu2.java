@@ -152,7 +152,7 @@ public abstract class DiagramPopupMenu2 extends TreeContextMenu2 {
      */
     private boolean hasUnsavedDiagram(DiagramModel2 model) {
         boolean x = false;
-        Iterator itCondition = model.getDiagrams();
+        Iterator itCondition = model.diagramIterator();
         while (itCondition.hasNext()) {
             x = x | !((Diagram3) itCondition.next()).isSaved();
             if (x) {
@@ -168,7 +168,7 @@ public abstract class DiagramPopupMenu2 extends TreeContextMenu2 {
      */
     private boolean hasUnsavedGraphicalDiagram(DiagramModel2 model) {
         boolean x = false;
-        Iterator itCondition = model.getDiagrams();
+        Iterator itCondition = model.diagramIterator();
         while (itCondition.hasNext()) {
             Diagram3 condition = (Diagram3) itCondition.next();
             if ("TextualAnalysis".equals(condition.getDiagramType()) || "MatrixDiagram".equals(condition.getDiagramType()) || "WSDLDiagram".equals(condition.getDiagramType()) || "GridDiagram".equals(condition.getDiagramType()) || "ChartDiagram".equals(condition.getDiagramType())) {

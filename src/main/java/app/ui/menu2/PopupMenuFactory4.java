@@ -159,12 +159,28 @@ public class PopupMenuFactory4 {
 					break;
 				else
 					obj1 = ((Class) obj1).getSuperclass();
+			// the registered model types are interfaces that the element's classes implement
+			for (Class c = class1; obj2 == null && c != null; c = c.getSuperclass())
+				obj2 = findRegisteredInterface(c.getInterfaces());
 
 			// Null when no class up to and including Object is registered.
 			return (Class) obj2;
 		} catch (Exception exception1) {
 			return null;
 		}
+	}
+
+	/** The menu class registered for the nearest of the interfaces or of those they extend; null where none has one. */
+	private Object findRegisteredInterface(Class[] interfaces) {
+		for (Class type : interfaces)
+			if (registry.get(type) != null)
+				return registry.get(type);
+		for (Class type : interfaces) {
+			Object found = findRegisteredInterface(type.getInterfaces());
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/**

@@ -1,0 +1,173 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dialog.Gui;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+
+/**
+ * The workbench's popup menus: a shape's Layer submenu, the diagram navigator's menu of a
+ * diagram type and the model explorer's menu of a relationship.
+ */
+public class PopupMenusTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	private static WorkbenchActions start() {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		return WorkbenchStarter.getActions();
+	}
+
+	/** A class's Layer submenu, on a diagram with no layers, shows the one checked default entry. */
+	@Test
+	public void aShapesLayerSubmenuShowsTheDefaultLayer() throws Exception {
+		WorkbenchActions actions = start();
+		List<Object> layer = new ArrayList<Object>();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			DiagramView view = actions.getActiveView();
+			actions.run(WorkbenchActions.CLASS);
+			DiagramElement shape = view.getDiagram().getShapes()[0];
+			JPopupMenu menu = view.showPopup(shape, new Point(shape.getX() + 5, shape.getY() + 5));
+			JMenu submenu = (JMenu) item(menu, "Layer");
+			submenu.setSelected(true);
+			layer.add(submenu.getMenuComponentCount());
+			layer.add(((JMenuItem) submenu.getMenuComponent(0)).isSelected());
+			menu.setVisible(false);
+		});
+		assertEquals("[1, true]", layer.toString());
+	}
+
+	/** The navigator's menu of the class diagrams, Sort Class Diagram by name, puts them in the order of their names. */
+	@Test
+	public void sortByNameFromADiagramTypesMenu() throws Exception {
+		WorkbenchActions actions = start();
+		List<String> names = new ArrayList<String>();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			actions.getActiveView().getDiagram().setName("Zeta");
+			actions.getItem("a3").activate();
+			actions.getActiveView().getDiagram().setName("Alpha");
+			actions.refresh();
+			JTree tree = Gui.find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class);
+			JPopupMenu menu = rightClick(tree, app.diagram.Diagram3.class);
+			names.add(menu.getClass().getSimpleName());
+			((JMenuItem) item(menu, "Sort Class Diagram by name")).doClick();
+			menu.setVisible(false);
+			for (Diagram2 diagram : actions.getProject().getDiagramModel().getDiagrams(WorkbenchActions.CLASS_DIAGRAM).toArray()) {
+				names.add(diagram.getName());
+			}
+		});
+		assertEquals("[NewDiagramMenu, Alpha, Zeta]", names.toString());
+	}
+
+	/** The model explorer's menu of an include is the relationship menu, which offers Show View... */
+	@Test
+	public void relationshipMenuOfTheModelExplorer() throws Exception {
+		WorkbenchActions actions = start();
+		List<String> shown = new ArrayList<String>();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a2").activate();
+			DiagramView view = actions.getActiveView();
+			for (int i = 0; i < 2; i++) {
+				actions.run(WorkbenchActions.USE_CASE);
+			}
+			DiagramElement[] cases = view.getDiagram().getShapes();
+			view.getDiagram().getSelectionModel().setSelected(cases);
+			actions.run(WorkbenchActions.INCLUDE);
+			actions.refresh();
+			JTree tree = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
+			JPopupMenu menu = rightClick(tree, app.model.ModelElement3.class, WorkbenchActions.INCLUDE);
+			shown.add(menu.getClass().getSimpleName());
+			for (Component c : menu.getComponents()) {
+				if (c instanceof JMenuItem) {
+					shown.add(((JMenuItem) c).getText());
+				}
+			}
+			menu.setVisible(false);
+		});
+		assertEquals("RelationshipPopupMenu", shown.get(0));
+		assertTrue(shown.toString(), shown.contains("Show View..."));
+	}
+
+	/** The item of the text in the menu; fails where there is none. */
+	private static Component item(JPopupMenu menu, String text) {
+		for (Component c : menu.getComponents()) {
+			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+				return c;
+			}
+		}
+		throw new AssertionError("no item " + text);
+	}
+
+	/**
+	 * Brings the tree's tab to the front, expands its rows, right-clicks the first node whose user
+	 * object is of the kind (and model type, where given) and answers the popup menu shown.
+	 */
+	private static JPopupMenu rightClick(JTree tree, Class<?> kind, String... modelType) {
+		Component tab = tree;
+		while (!(tab.getParent() instanceof JTabbedPane)) {
+			tab = tab.getParent();
+		}
+		((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+		WorkbenchStarter.getWindow().validate();
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			tree.expandRow(row);
+			TreePath path = tree.getPathForRow(row);
+			Object user;
+			try {
+				user = path.getLastPathComponent().getClass().getMethod("getUserObject").invoke(path.getLastPathComponent());
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			if (kind.isInstance(user) && (modelType.length == 0 || modelType[0].equals(((app.model.ModelElement3) user).getModelType()))) {
+				Rectangle r = tree.getPathBounds(path);
+				tree.scrollRectToVisible(r);
+				tree.setSelectionPath(path);
+				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 3, 1, true, MouseEvent.BUTTON3));
+				for (java.awt.Window window : java.awt.Window.getWindows()) {
+					for (JPopupMenu menu : Gui.findAll(window, JPopupMenu.class)) {
+						if (menu.isShowing()) {
+							return menu;
+						}
+					}
+				}
+			}
+		}
+		throw new AssertionError("no menu shown");
+	}
+}

@@ -3268,7 +3268,8 @@ public class WorkbenchActions implements ActionRegistry {
 	 * Database ("e11") brings the tables of the database that Database Configuration ("e10") sets
 	 * into the model; Modeling, Project Management Look-ups ("e72") edits the project's look-up lists
 	 * (app.lookup2.ProjectLookupPanel); Help, Online User's Guide ("g9") opens the guide of the
-	 * product's edition in the browser (app.dependents.FileOpener).
+	 * product's edition in the browser (app.dependents.FileOpener); Teamwork, Visual History ("e89")
+	 * opens the history window of the active diagram.
 	 */
 	private void addToolsCommands() {
 		commands.put("e73", new ProjectCommand("e73", true) {
@@ -3312,6 +3313,15 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("e70", new ProjectCommand("e70", true) {
 			void run() {
 				chooseIgnored(true);
+			}
+		});
+		commands.put("e89", new ProjectCommand("e89", true) {
+			void run() {
+				diagramHandler.showVisualHistory(getActiveView().getDiagram());
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null;
 			}
 		});
 	}

@@ -42,7 +42,7 @@ public class VisualHistoryTest {
 	}
 
 	/**
-	 * Visual History of a saved project's diagram opens the history window on the current version
+	 * Teamwork, Visual History of a saved project's active diagram opens the history window on the current version
 	 * of the diagram; with no teamwork server to list its revisions it says so, and Close leaves it.
 	 */
 	@Test
@@ -57,7 +57,8 @@ public class VisualHistoryTest {
 			WorkbenchStarter.getActions().getItem("a3").activate();
 			diagram[0] = WorkbenchStarter.getActions().getActiveView().getDiagram();
 			diagram[0].getProject().saveAs(new File(home.getRoot(), "shop.vpp"));
-			WorkbenchStarter.getActions().getDiagramHandler().showVisualHistory(diagram[0]);
+			// Teamwork, Visual History ("e89")
+			WorkbenchStarter.getActions().getItem("e89").activate();
 		});
 		HistoryDialog history = null;
 		JDialog message = null;

@@ -387,9 +387,20 @@ public abstract class CyraVio implements CompositeBuilder, SyncEngine {
         } else if (element.getState() == '2') {
             element.setState('U');
         }
-        ModelElement2[] children = element.getElementArray();
-        for (int i = 0, count = children != null ? children.length : 0; i < count; i++) {
-            forEachCodeElement(children[i], markUpdated);
+        if (element instanceof Namespace2) {
+            forEachCodeElement(((Namespace2) element).getSubNamespaces(), markUpdated);
+            forEachCodeElement(((Namespace2) element).getClasses(), markUpdated);
+        } else if (element instanceof Namespace) {
+            Namespace codeClass = (Namespace) element;
+            forEachCodeElement(codeClass.getLinkArray(), markUpdated);
+            forEachCodeElement(codeClass.getPropertyArray(), markUpdated);
+            forEachCodeElement(codeClass.getNamespaceArray(), markUpdated);
+        }
+    }
+
+    private void forEachCodeElement(ModelElement2[] elements, boolean markUpdated) {
+        for (int i = 0, count = elements != null ? elements.length : 0; i < count; i++) {
+            forEachCodeElement(elements[i], markUpdated);
         }
     }
 

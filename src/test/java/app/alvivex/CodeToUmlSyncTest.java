@@ -147,4 +147,18 @@ public class CodeToUmlSyncTest {
         assertNotNull(umlOrder());
         assertNull(ModelUtil.findPackage(project.getRepository(), other));
     }
+
+    @Test
+    public void aForcedModelUpdateWritesAClassThatTheCodeDidNotChange() {
+        ide.updateModel("project", null, false);
+        ModelElement3 model = umlOrder();
+        model.setName("Changed");
+
+        ide.updateModel("project", null, false);
+        assertEquals("Changed", model.getName());
+
+        ide.prepareForceModelUpdate();
+        ide.updateModel("project", null, false);
+        assertEquals("Order", model.getName());
+    }
 }

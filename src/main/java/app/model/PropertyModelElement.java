@@ -861,6 +861,11 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
 
     /** With create, an empty collection is set where there is none. */
     public ModelElementCollection getModelPropertyAsMetaModelElementCollection(String name, boolean create) {
+        if ("stereotypes".equals(name)) {
+            // kept as the property's values: read through getStereotypes, none read as an empty set
+            StereotypeSet stereotypes = getStereotypes(create);
+            return stereotypes != null ? stereotypes : new StereotypeList(this);
+        }
         Object value = value(name);
         if (value instanceof ModelElementCollection || !create) {
             return value instanceof ModelElementCollection ? (ModelElementCollection) value : null;

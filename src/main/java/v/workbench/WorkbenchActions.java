@@ -1294,6 +1294,7 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		registerArrangeViewAndWindowCommands();
 		addFileCommands();
+		addToolsCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -3266,7 +3267,14 @@ public class WorkbenchActions implements ActionRegistry {
 	 * diagram of the project, or the active diagram cut to its shapes selected as PNG images into
 	 * the folder chosen in the image export dialog (app.imageexport.ImageExportSource); Print Active
 	 * Diagram ("b31") and Quick Print ("b18") print the active diagram as the print preview's Print...
-	 * does, without the preview: the print dialog, then its pages.
+	 * does, without the preview: the print dialog, then its pages. Export, Project ("b11") saves the
+	 * project's changes, then writes a copy of it to the project file chosen (Project2.exportTo);
+	 * Import, Project ("b8") takes the root model elements of the project file chosen into the
+	 * project, as the diagram tree's Import... takes a linked project's (importModelElements);
+	 * Import, Bizagi ("b42") the processes of a Bizagi model (.bpm) as business process diagrams
+	 * (app.importer3.DiagramImportAction) and Import, Rational Model ("b30") a Rational model
+	 * (.emx) through the XMI import (rational.importer.RationalImporter); Project-based Quality
+	 * Checker ("b53") the quality dialog over the project (app.quality.QualityDialog).
 	 */
 	private void addFileCommands() {
 		commands.put("b13", new ProjectCommand("b13", true) {
@@ -3293,6 +3301,64 @@ public class WorkbenchActions implements ActionRegistry {
 				return getActiveView() != null && !getActiveView().getSelection().isEmpty();
 			}
 		});
+		commands.put("b11", new ProjectCommand("b11", true) {
+			void run() {
+				// the changes saved first, then the project file copied to the one chosen
+				if ((getProject().isModified() || getProject().getFile() == null) && !save(getProject().getFile())) {
+					return;
+				}
+				File file = choose(true);
+				if (file == null) {
+					return;
+				}
+				if (!file.getName().toLowerCase().endsWith("." + PROJECT_EXTENSION)) {
+					file = new File(file.getPath() + "." + PROJECT_EXTENSION);
+				}
+				if (!file.exists() || JOptionPane.showConfirmDialog(window, file.getPath() + " exists. Overwrite it?", "File exists",
+						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+					getProject().exportTo(file);
+				}
+			}
+		});
+		commands.put("b8", new ProjectCommand("b8", true) {
+			void run() {
+				File file = choose(false);
+				Project2 other = new Project2();
+				if (file != null && other.open(file, true)) {
+					List<ModelElement3> roots = new ArrayList<ModelElement3>();
+					for (Iterator<?> i = other.getRepository().rootIterator(); i.hasNext();) {
+						roots.add((ModelElement3) i.next());
+					}
+					importModelElements(roots.toArray(new ModelElement3[roots.size()]));
+				}
+			}
+		});
+		commands.put("b42", new ProjectCommand("b42", true) {
+			void run() {
+				app.importer3.DiagramImportAction.importFile(getProject(), window, null);
+			}
+		});
+		commands.put("b30", new ProjectCommand("b30", true) {
+			void run() {
+				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
+			}
+		});
+		commands.put("b53", new ProjectCommand("b53", true) {
+			void run() {
+				app.quality.QualityDialog.openDialog(window, getProject());
+			}
+		});
+		for (final String[] kind : NEW_DIAGRAM_KINDS) {
+			commands.put(kind[0], new ProjectCommand(kind[0], true) {
+				void run() {
+					newDiagram(kind[1], kind[2]);
+				}
+
+				public boolean isEnabled() {
+					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind[1]) != null;
+				}
+			});
+		}
 		for (String id : new String[] { "b31", "b18" }) {
 			commands.put(id, new ProjectCommand(id, true) {
 				void run() {
@@ -3306,6 +3372,13 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
+	/**
+	 * File, New Diagram's New Business Concept Diagram ("a68"), New Data Table ("a71") and New
+	 * Documentation Cabinet ("a67"): the diagram kinds the New Diagram dialog names them by.
+	 */
+	private static final String[][] NEW_DIAGRAM_KINDS = { { "a68", "FreehandDiagram2", "Business Concept Diagram" },
+			{ "a71", "DataTableDiagram", "Data Table" }, { "a67", "DocumentationCabinet", "Documentation Cabinet" } };
+
 	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */
 	void exportImages(Diagram2[] diagrams, DiagramElement[] selection) {
 		if (diagrams.length > 0) {
@@ -3313,6 +3386,139 @@ public class WorkbenchActions implements ActionRegistry {
 			dialog.setContent(new app.imageexport.ImageExportSource(getProject(), diagrams, selection));
 			dialog.showDialog();
 		}
+	}
+
+	/**
+	 * Tools, Code, C++ Round Trip: Generate Code ("e73") writes the C++ code of the project's classes
+	 * into the source folder chosen, and Reverse Code ("e74") brings the classes of the header files
+	 * and folders chosen into the model (v.cppcodesync.CppCodeSyncDevelopment); Tools, DB, Reverse
+	 * Database ("e11") brings the tables of the database that Database Configuration ("e10") sets
+	 * into the model; Modeling, Project Management Look-ups ("e72") edits the project's look-up lists
+	 * (app.lookup2.ProjectLookupPanel); Help, Online User's Guide ("g9") opens the guide of the
+	 * product's edition in the browser (app.dependents.FileOpener).
+	 */
+	private void addToolsCommands() {
+		commands.put("e73", new ProjectCommand("e73", true) {
+			void run() {
+				File folder = chooseFolder(true);
+				if (folder != null) {
+					generateCpp(window, getProject(), folder);
+				}
+			}
+		});
+		commands.put("e74", new ProjectCommand("e74", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+				chooser.setMultiSelectionEnabled(true);
+				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					reverseCpp(window, getProject(), chooser.getSelectedFiles());
+				}
+			}
+		});
+		commands.put("e11", new ProjectCommand("e11", true) {
+			void run() {
+				reverseDatabase(getProject());
+			}
+		});
+		commands.put("e72", new ProjectCommand("e72", true) {
+			void run() {
+				new app.lookup2.ProjectLookupPanel(getProject()).showDialog();
+			}
+		});
+		commands.put("g9", new ProjectCommand("g9", false) {
+			void run() {
+				app.dependents.FileOpener.showUsersGuide(window);
+			}
+		});
+		commands.put("e69", new ProjectCommand("e69", true) {
+			void run() {
+				chooseIgnored(false);
+			}
+		});
+		commands.put("e70", new ProjectCommand("e70", true) {
+			void run() {
+				chooseIgnored(true);
+			}
+		});
+	}
+
+	/**
+	 * Tools, ORM, Ignore Classes ("e69") or Ignore Entities ("e70") when Synchronizing: the classes
+	 * or tables chosen in the list, the ones ignored now selected, are left alone by Synchronize to
+	 * Entity Relationship Diagram ("e14") and to Class Diagram ("e13").
+	 */
+	private void chooseIgnored(boolean entities) {
+		ModelElement3[] elements = getProject().getElements().findElementsOfType(entities ? "DBTable" : CLASS);
+		List<ModelElement3> ignored = entities ? syncState(getProject()).getIgnoredEntities() : syncState(getProject()).getIgnoredClasses();
+		javax.swing.JList<ModelElement3> list = new javax.swing.JList<ModelElement3>(elements);
+		for (int i = 0; i < elements.length; i++) {
+			if (ignored.contains(elements[i])) {
+				list.addSelectionInterval(i, i);
+			}
+		}
+		String title = entities ? "Ignore Entities when Synchronizing" : "Ignore Classes when Synchronizing";
+		if (JOptionPane.showConfirmDialog(window, new JScrollPane(list), LanguageManager.getInstance().translate(title),
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+			setIgnored(getProject(), entities, list.getSelectedValuesList());
+		}
+	}
+
+	/** The project's ORM synchronization state, as its store keeps it in the project. */
+	private static app.orm.ersyn.SynchronizationState2 syncState(Project2 project) {
+		app.orm.ersyn.SynchronizationState2 state = new app.orm.ersyn.SynchronizationState2();
+		new app.orm.ersyn.ErsynStore(state).load(project);
+		return state;
+	}
+
+	/** Keeps the tables (entities) or classes given as the ones the synchronization ignores. */
+	public static void setIgnored(Project2 project, boolean entities, List<ModelElement3> chosen) {
+		app.orm.ersyn.SynchronizationState2 state = syncState(project);
+		if (entities) {
+			state.setIgnoredEntities(chosen);
+		} else {
+			state.setIgnoredClasses(chosen);
+		}
+		new app.orm.ersyn.ErsynStore(state).save(project);
+	}
+
+	private File chooseFolder(boolean save) {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+		int answer = save ? chooser.showSaveDialog(window) : chooser.showOpenDialog(window);
+		return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+	}
+
+	/** The C++ round trip over the folder: the source root its code is written to and read from. */
+	private static RoundTripper cppRoundTrip(File folder) {
+		String[] root = { folder.getAbsolutePath() };
+		return RoundTripFactory.cppLoaderFor(new app.codesync4.CppPathResolver(root, root, FileAccess.HEADER_EXTS));
+	}
+
+	/** Writes the C++ code of the project's classes into the folder; false where generation failed. */
+	static boolean generateCpp(Component parent, Project2 project, File folder) {
+		return cppRoundTrip(folder).canRoundTrip(parent, project);
+	}
+
+	/** Reverses the C++ header files of the given files and folders into the model; returns the classes. */
+	static ModelElement3[] reverseCpp(Component parent, Project2 project, File[] sources) {
+		String[] paths = new String[sources.length];
+		for (int i = 0; i < sources.length; i++) {
+			paths[i] = sources[i].getPath();
+		}
+		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths);
+	}
+
+	/**
+	 * Reverses the tables of the database that the project's database configuration names, with
+	 * their columns and keys, into the project's model; returns the model elements made.
+	 */
+	static ModelElement3[] reverseDatabase(Project2 project) {
+		app.dbsettings.GeneratorSettings settings = new app.ddl.OrmGenerator(project).getSettings();
+		app.model13.Database2 database = new app.model13.Database2();
+		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
+		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
+				.generate(settings, database, false, null);
 	}
 
 	private File choose(boolean save) {

@@ -157,7 +157,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void runSimulation() { refuse(); }
 	public void showAltaLix() { actions.run("e45"); }
 	public void showDefaultTaggedValues() { refuse(); }
-	public void showProjectLookups() { refuse(); }
+	public void showProjectLookups() { actions.run("e72"); }
 	public void showSavedPasswords() { refuse(); }
 	public void showStoryboard() { refuse(); }
 	public void showUseCaseScheduling() { refuse(); }
@@ -182,7 +182,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void importErwin() { actions.run("b25"); }
 	public void importExcel() { actions.run("b32"); }
 	public void importNetBeans() { actions.run("b36"); }
-	public void importRationalModel() { refuse(); }
+	public void importRationalModel() { actions.run("b30"); }
 	public void importRhapsody() { actions.run("b26"); }
 	public void importRose() { actions.run("b9"); }
 	public void importSystemArchitect() { actions.run("b29"); }
@@ -217,7 +217,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void generateCode() { actions.run("e16"); }
 	public void generateDatabase() { actions.run("e15"); }
 	public void generateDeploymentDescriptor() { actions.run("e30"); }
-	public void importBizagi() { refuse(); }
+	public void importBizagi() { actions.run("b42"); }
 	public void importBpmn() { actions.run("b48"); }
 	public void importDiagramElementFormat() { refuse(); }
 	public void openActorsGrid() { refuse(); }
@@ -225,11 +225,11 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void openGlossaryGrid() { refuse(); }
 	public void openRequirementsGrid() { refuse(); }
 	public void openUseCasesGrid() { refuse(); }
-	public void reverseDatabase() { refuse(); }
+	public void reverseDatabase() { actions.run("e11"); }
 	public void reverseHibernate() { actions.run("e35"); }
 	public void reverseJavaClasses() { refuse(); }
-	public void selectSynchronizeClasses() { refuse(); }
-	public void selectSynchronizeEntities() { refuse(); }
+	public void selectSynchronizeClasses() { actions.run("e69"); }
+	public void selectSynchronizeEntities() { actions.run("e70"); }
 	public void showApplicationServerConfiguration() { refuse(); }
 	public void showDatabaseConfiguration() { actions.run("e10"); }
 	public void showEjbWizards() { refuse(); }
@@ -241,9 +241,9 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	// the other groups' commands that the workbench has
 	public void importTextSequenceDiagram() { actions.run("b55"); }
 	public void showStyle() { actions.run("b38"); }
-	public void runQualityCheck() { actions.run("b52"); }
-	public void exportProject() { refuse(); }
-	public void importProject() { refuse(); }
+	public void runQualityCheck() { actions.run("b53"); }
+	public void exportProject() { actions.run("b11"); }
+	public void importProject() { actions.run("b8"); }
 	public boolean isDiagramActive() { return actions.getActiveView() != null; }
 	public boolean hasSelection() { return isDiagramActive() && !actions.getActiveView().getSelection().isEmpty(); }
 	public void printDiagrams() { actions.run("b17"); }
@@ -257,7 +257,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void showHelpContents() { refuse(); }
 	public void showMouseGestures() { refuse(); }
 	public void showOnlineSupport() { refuse(); }
-	public void showOnlineUserGuide() { refuse(); }
+	public void showOnlineUserGuide() { actions.run("g9"); }
 
 	public ActionNode getEditActions() { return null; }
 	public SelectionStateHolder getSelectionState() { return null; }

@@ -94,6 +94,10 @@ public class GenerateDatabaseMenuTest {
 		}
 		assertEquals("gd_customer.id", keys.getString("PKTABLE_NAME") + "." + keys.getString("PKCOLUMN_NAME"));
 		assertEquals("id int4, total numeric 10, customer_id int4, ", columns("gd_orders"));
+		// the generation's progress dialog closes once its task is done
+		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()); i++) {
+			Thread.sleep(100);
+		}
 	}
 
 	private String columns(String table) throws Exception {

@@ -24,11 +24,11 @@ public class DialogFactory {
         switch (branch.getSettings().getType()) {
 
             case 0:
-                dlg = new RepositoryBrowser(branch, buttonName, openNewFolder);
+                dlg = new CreateProjectDialog(branch, buttonName, openNewFolder);
                 break;
 
             case 1:
-                dlg = new CreateProjectDialog(branch, buttonName, openNewFolder);
+                dlg = new RepositoryBrowser(branch, buttonName, openNewFolder);
                 break;
 
             case 2:

@@ -15,7 +15,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import app.branch.DialogFactory;
+import app.branch.TreeDialogHost;
 import app.model8.RevertResult;
+import app.vcs.model.ConnectionSettings;
+import app.vcs.model.ItemRef;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import teamwork.update.HostProjectStore;
@@ -70,5 +77,51 @@ public class TeamworkClientActionsTest {
         RevertResult reverted = files.revertProject(project);
         assertTrue(reverted.isSuccess());
         assertEquals("base", new String(Files.readAllBytes(working.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Import Project to Repository on a Subversion login: the import dialog lists the repository,
+     * and the new project it names is created there.
+     */
+    @Test
+    public void importToSubversionCreatesTheProjectInTheRepository() throws Exception {
+        File repository = folder.newFolder("repository");
+        org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+        String url = "file://" + repository.getPath();
+        System.setProperty("app.user.home", folder.newFolder("home").getPath());
+        ProjectContext context = new ProjectContext();
+        context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
+        ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
+        settings.setRetries(1);
+        settings.setSalt("ann");
+        settings.setLocale(url);
+        assertTrue(new ProjectFiles(context).connectProject(settings, null).isSuccess());
+
+        final TreeDialogHost dialog = DialogFactory.getInstance().createDialog(context, "Shop", false);
+        final JTree tree = find(dialog.getDialog(), JTree.class);
+        for (int i = 0; i < 50 && tree.getRowCount() == 0; i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
+        assertTrue(dialog.getDialog().getOkButton().isEnabled());
+        ItemRef result = new ProjectFiles(context).createProject(dialog.getItems());
+
+        assertTrue(result.isSuccess());
+        Process ls = new ProcessBuilder("svn", "ls", "-R", url).start();
+        assertEquals("Shop/\nShop/Shop.vpp\n", new String(ls.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        System.clearProperty("app.user.home");
+    }
+
+    private static <T> T find(java.awt.Container container, Class<T> type) {
+        for (Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            T found = c instanceof java.awt.Container ? find((java.awt.Container) c, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

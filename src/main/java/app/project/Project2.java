@@ -1,6 +1,7 @@
 package app.project;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -13,12 +14,15 @@ import app.archive.RepositoryException;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryDiagramModel;
 import app.link.RelationSet;
+import app.model.ArchiveModelSource;
 import app.model.MemoryModelRepository;
+import app.model.ModelDefinition;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.session.Session;
 import app.storage.FileStore;
 import app.util.Logger;
+import app2.loader.ArchiveModels;
 import v.project.ProjectInitializer;
 import v.model.ProjectSetup;
 import v.headerfooter.HeaderFooterOptions;
@@ -1139,6 +1143,17 @@ public class Project2 {
 
 	/** Writes the repository's elements into the archive's model entry, the diagrams into its diagrams entry. */
 	private void writeModel() throws RepositoryException {
+		if (projectInfo.getProjectId() != null) {
+			ModelDefinition project = new ModelDefinition();
+			project.setId(projectInfo.getProjectId());
+			project.setName(projectInfo.getName());
+			project.setType("Project");
+			try {
+				new ArchiveModelSource(archive).writeModel(project, ArchiveModels.PROJECT_ENTRY);
+			} catch (IOException e) {
+				throw new RepositoryException("The project definition could not be written", e);
+			}
+		}
 		if (!(repository instanceof MemoryModelRepository)) {
 			return;
 		}

@@ -8,7 +8,9 @@ import java.sql.Statement;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.archive.ProjectArchive;
 import app.session.Session;
+import app2.loader.ArchiveModels;
 
 /**
  * Reads the version information out of a project file: the row of its project information
@@ -19,6 +21,9 @@ public class VersionReader {
 	public static VersionInfo read(File file) {
 		if (file == null || !file.isFile()) {
 			return null;
+		}
+		if (ProjectArchive.isArchive(file)) {
+			return ArchiveModels.readVersion(file);
 		}
 		Session session;
 		try {

@@ -657,7 +657,7 @@ public class ProjectFiles {
                     EmptyItem filesResult = provider.getItemAt(project, revision, null);
                     if (filesResult != null && filesResult.isSuccess()) {
                         result.setMessage("Checkout done.");
-                    } else {
+                    } else if (filesResult != null) {
                         result.setError(filesResult.getErrorMessage());
                     }
                 }

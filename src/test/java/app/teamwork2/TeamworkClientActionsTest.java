@@ -23,6 +23,8 @@ import app.branch.TreeDialogHost;
 import app.model8.RevertResult;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.ItemRef;
+import app.vcs.model.NamedItem;
+import app.vcs.model.RemoteItem;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import teamwork.update.HostProjectStore;
@@ -85,11 +87,39 @@ public class TeamworkClientActionsTest {
      */
     @Test
     public void importToSubversionCreatesTheProjectInTheRepository() throws Exception {
+        String url = newRepository();
+        ItemRef result = importShop(url, new ProjectContext());
+
+        assertTrue(result.isSuccess());
+        Process ls = new ProcessBuilder("svn", "ls", "-R", url).start();
+        assertEquals("Shop/\nShop/Shop.vpp\n", new String(ls.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        System.clearProperty("app.user.home");
+    }
+
+    /** A project imported to Subversion checks out into another folder as a teamwork project. */
+    @Test
+    public void importedProjectChecksOutIntoAnotherFolder() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = importShop(newRepository(), context).getItem();
+        File copy = new File(folder.newFolder("copy"), "Shop.vpp");
+        project.setLocalPath(copy.getAbsolutePath());
+
+        NamedItem checkout = new ProjectFiles(context).checkoutProject(project, -1);
+
+        assertTrue(checkout.getErrorMessage(), checkout.isSuccess());
+        assertTrue(copy.isFile());
+        System.clearProperty("app.user.home");
+    }
+
+    private String newRepository() throws Exception {
         File repository = folder.newFolder("repository");
         org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
-        String url = "file://" + repository.getPath();
+        return "file://" + repository.getPath();
+    }
+
+    /** Logs in to the repository and imports a new project "Shop" through the import dialog. */
+    private ItemRef importShop(String url, ProjectContext context) throws Exception {
         System.setProperty("app.user.home", folder.newFolder("home").getPath());
-        ProjectContext context = new ProjectContext();
         context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
         ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
         settings.setRetries(1);
@@ -104,12 +134,7 @@ public class TeamworkClientActionsTest {
         }
         SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
         assertTrue(dialog.getDialog().getOkButton().isEnabled());
-        ItemRef result = new ProjectFiles(context).createProject(dialog.getItems());
-
-        assertTrue(result.isSuccess());
-        Process ls = new ProcessBuilder("svn", "ls", "-R", url).start();
-        assertEquals("Shop/\nShop/Shop.vpp\n", new String(ls.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        System.clearProperty("app.user.home");
+        return new ProjectFiles(context).createProject(dialog.getItems());
     }
 
     private static <T> T find(java.awt.Container container, Class<T> type) {

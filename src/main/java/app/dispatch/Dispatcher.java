@@ -36,9 +36,9 @@ public class Dispatcher {
 		return getDisplayId(element);
 	}
 
-	/** The label a model table shows for the element: its name, as the report shows it. */
+	/** The label a model table's ID column shows for the element: its user ID. */
 	public static String getLabel(Project2 project, app.model.ModelElement4 element) {
-		return getDisplayName(project, element);
+		return getDisplayId(element);
 	}
 
 	/** The element's name as the report shows it. */

@@ -44,6 +44,16 @@ public class RequirementListTest {
 		});
 	}
 
+	@Test
+	public void theIdColumnShowsTheRequirementsUserId() throws Exception {
+		final Project2 project = project();
+		project.getModelFactory().createElement("Requirement", "Secure login").setModelPropertyAsString("userID", "R7");
+		SwingUtilities.invokeAndWait(() -> {
+			JTable table = table(new SystemDiagramPanel(project));
+			assertEquals("R7", ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1)).getText());
+		});
+	}
+
 	private static Project2 project(String... names) {
 		ModelRegistry.getInstance().initialize();
 		Project2 project = new Project2();

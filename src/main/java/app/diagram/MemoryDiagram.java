@@ -680,10 +680,15 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     }
 
     /**
-     * Draws the diagram on its background, and its grid where that is shown, scaled down (never
-     * up) to fit the width and height; false when it has nothing to draw.
+     * Draws the diagram on its background scaled down (never up) to fit the width and height; false
+     * when it has nothing to draw.
      */
     public boolean paintPreview(Graphics graphics, int width, int height) {
+        return paintPreview(graphics, width, height, false);
+    }
+
+    /** As {@link #paintPreview(Graphics, int, int)}, with the grid where it is shown and asked for (a diagram view's, not an image's). */
+    public boolean paintPreview(Graphics graphics, int width, int height, boolean grid) {
         java.awt.Dimension size = model == null ? null : model.getDiagramSize(this);
         if (size == null) {
             return false;
@@ -694,12 +699,14 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
             g.fillRect(0, 0, width, height);
             double scale = Math.min(1, Math.min((double) width / size.width, (double) height / size.height));
             g.scale(scale, scale);
-            if (isGridVisible() && getGridWidth() > 0 && getGridHeight() > 0) {
+            int gridWidth = getGridWidth();
+            int gridHeight = getGridHeight();
+            if (grid && isGridVisible() && gridWidth > 0 && gridHeight > 0) {
                 g.setColor(getGridColor());
-                for (int x = getGridWidth(); x < width / scale; x += getGridWidth()) {
+                for (int x = gridWidth; x < width / scale; x += gridWidth) {
                     g.drawLine(x, 0, x, (int) (height / scale));
                 }
-                for (int y = getGridHeight(); y < height / scale; y += getGridHeight()) {
+                for (int y = gridHeight; y < height / scale; y += gridHeight) {
                     g.drawLine(0, y, (int) (width / scale), y);
                 }
             }

@@ -3,12 +3,12 @@ package app.diagram;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.lang.reflect.Array;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
 
 /**
@@ -79,10 +79,10 @@ abstract class MemoryDiagramPart {
      * property, then those of the children it does not name yet, in their own order.
      */
     protected String[] sortIds(Iterator<?> children) {
-        List<String> ids = new ArrayList<String>(Arrays.asList((String[]) arrayValue(app.model.NameUtil.SORT_IDS_PROPERTY, String.class)));
+        Set<String> ids = new LinkedHashSet<String>(Arrays.asList((String[]) arrayValue(app.model.NameUtil.SORT_IDS_PROPERTY, String.class)));
         while (children.hasNext()) {
             String id = ((DiagramElement) children.next()).getId();
-            if (id != null && !ids.contains(id)) {
+            if (id != null) {
                 ids.add(id);
             }
         }

@@ -192,7 +192,7 @@ public class MemoryModelRepository implements ModelRepository {
      */
     public ModelElement3 createElement(String modelType, String id, String name, boolean addToRepository) {
         // a new id has 16 characters, as the Word reader (BaseWordExporter.readModelId) keeps them
-        PropertyModelElement element = WsdlModelElements.create(this, modelType, id != null ? id : UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        PropertyModelElement element = WsdlModelElements.create(this, modelType, id != null ? id : app.util.IdGenerator.generate().substring(0, 16));
         if (name != null) {
             element.setNameForCreate(name);
         }

@@ -147,12 +147,14 @@ public class AlignmentManager {
 	 */
 	private void computeOffsets(List shapes, ShapeBounds sb, ImageCollection imageCollection, AlignAnchor anchor,
 			double x[], double y[]) {
+		double targetX = anchor.getX(sb);
+		double targetY = anchor.getY(sb);
 		int count = shapes.size();
 		for (int i = 0; i < count; i++) {
 			Shape2 shape = (Shape2) shapes.get(i);
-			double[] offset = offsetOf(anchor, sb, shape.getBounds());
-			double offsetX = offset[0];
-			double offsetY = offset[1];
+			RectShape rs = shape.getBounds();
+			double offsetX = targetX - anchor.getX(rs);
+			double offsetY = targetY - anchor.getY(rs);
 
 			shape.moveBy(offsetX, offsetY);
 			imageCollection.updateShape(shape, offsetX, offsetY);
@@ -167,11 +169,7 @@ public class AlignmentManager {
 	 */
 	public double[] offsetOf(int action, ShapeBounds reference, RectShape bounds) {
 		AlignAnchor anchor = (AlignAnchor) actions.get(new Integer(action));
-		return anchor == null ? null : offsetOf(anchor, reference, bounds);
-	}
-
-	private static double[] offsetOf(AlignAnchor anchor, ShapeBounds reference, RectShape bounds) {
-		return new double[] { anchor.getX(reference) - anchor.getX(bounds), anchor.getY(reference) - anchor.getY(bounds) };
+		return anchor == null ? null : new double[] { anchor.getX(reference) - anchor.getX(bounds), anchor.getY(reference) - anchor.getY(bounds) };
 	}
 
 	public Action[] getActions(int relativeTo) {

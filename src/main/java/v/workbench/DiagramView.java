@@ -18,6 +18,7 @@ import javax.swing.SwingUtilities;
 
 import app.diagram.Connector;
 import app.diagram.Diagram2;
+import app.diagram.MemoryDiagram;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.dependents.DiagramMenuBuilder;
@@ -190,7 +191,9 @@ public class DiagramView extends JComponent {
 		double zoom = zoom();
 		Graphics2D scaled = (Graphics2D) g.create();
 		scaled.scale(zoom, zoom);
-		if (!diagram.paintPreview(scaled, (int) Math.ceil(getWidth() / zoom), (int) Math.ceil(getHeight() / zoom))) {
+		int width = (int) Math.ceil(getWidth() / zoom);
+		int height = (int) Math.ceil(getHeight() / zoom);
+		if (!(diagram instanceof MemoryDiagram ? ((MemoryDiagram) diagram).paintPreview(scaled, width, height, true) : diagram.paintPreview(scaled, width, height))) {
 			g.setColor(diagram.getBackgroundColor());
 			g.fillRect(0, 0, getWidth(), getHeight());
 		}

@@ -227,7 +227,7 @@ import app.wordsupport.ExportOptions;
  * Rational Rose model (.mdl, .cat) in the choices of the Rose import dialog, File, Import, Rational Rhapsody Project ("b26") a Rhapsody project (.rpy) and the
  * subsystem files of its "_rpy" folder, File, Import, Rational System Architect ("b29") a System Architect XML file or folder,
  * File, Import, Text Based Sequence Diagram ("b55") a sequence diagram written as text, File, Model Element
- * Quality Checker ("b52") lists the elements whose quality score is under 100 (app.quality.QualityDialog), File, Import,
+ * Quality Checker ("b52", and Project-based Quality Checker "b53") lists the elements whose quality score is under 100 (app.quality.QualityDialog), File, Import,
  * AlvoTor Model ("b59") a model exchange file (app.cylelia.CyleLiaImport), File, Export, AlvoTor Model ("b60") the
  * model or diagrams chosen in the AlvoTor export dialog (app.cylelia.CyleLiaExport), File, Import, Archi ("b58") an Archi
  * model file (.alvotor, or zipped) through app.dorvalia.ArchiImporter, File, Export, Excel ("b34") the
@@ -1044,11 +1044,13 @@ public class WorkbenchActions implements ActionRegistry {
 				return getActiveView() != null;
 			}
 		});
-		commands.put("b52", new ProjectCommand("b52", true) {
-			void run() {
-				app.quality.QualityDialog.openDialog(window, getProject());
-			}
-		});
+		for (String id : new String[] { "b52", "b53" }) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					app.quality.QualityDialog.openDialog(window, getProject());
+				}
+			});
+		}
 		commands.put("b55", new ProjectCommand("b55", true) {
 			void run() {
 				TextSequenceImporter.importDiagram(getProject(), window, new DefaultElementSizes(), null);
@@ -1349,8 +1351,9 @@ public class WorkbenchActions implements ActionRegistry {
 		if ("e87".equals(id)) {
 			return topicPane;
 		}
-		if (gridToggles.containsKey(id)) {
-			return gridToggles.get(id);
+		Item toggle = gridToggles.get(id);
+		if (toggle != null) {
+			return toggle;
 		}
 		Item command = commands.get(id);
 		return command != null ? command : panes.getItem(id);
@@ -3273,8 +3276,7 @@ public class WorkbenchActions implements ActionRegistry {
 	 * project, as the diagram tree's Import... takes a linked project's (importModelElements);
 	 * Import, Bizagi ("b42") the processes of a Bizagi model (.bpm) as business process diagrams
 	 * (app.importer3.DiagramImportAction) and Import, Rational Model ("b30") a Rational model
-	 * (.emx) through the XMI import (rational.importer.RationalImporter); Project-based Quality
-	 * Checker ("b53") the quality dialog over the project (app.quality.QualityDialog).
+	 * (.emx) through the XMI import (rational.importer.RationalImporter).
 	 */
 	private void addFileCommands() {
 		commands.put("b13", new ProjectCommand("b13", true) {
@@ -3343,11 +3345,6 @@ public class WorkbenchActions implements ActionRegistry {
 				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
 			}
 		});
-		commands.put("b53", new ProjectCommand("b53", true) {
-			void run() {
-				app.quality.QualityDialog.openDialog(window, getProject());
-			}
-		});
 		for (final String[] kind : NEW_DIAGRAM_KINDS) {
 			commands.put(kind[0], new ProjectCommand(kind[0], true) {
 				void run() {
@@ -3401,7 +3398,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private void addToolsCommands() {
 		commands.put("e73", new ProjectCommand("e73", true) {
 			void run() {
-				File folder = chooseFolder(true);
+				File folder = chooseFolder();
 				if (folder != null) {
 					generateCpp(window, getProject(), folder);
 				}
@@ -3492,10 +3489,10 @@ public class WorkbenchActions implements ActionRegistry {
 		new app.orm.ersyn.ErsynStore(state).save(project);
 	}
 
-	private File chooseFolder(boolean save) {
+	private File chooseFolder() {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		int answer = save ? chooser.showSaveDialog(window) : chooser.showOpenDialog(window);
+		int answer = chooser.showSaveDialog(window);
 		return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
 	}
 
@@ -3675,7 +3672,7 @@ public class WorkbenchActions implements ActionRegistry {
 			java.awt.Rectangle bounds = figure.getBounds();
 			double[] offset = anchors.offsetOf(code, reference, new app.geom.ShapeBounds(bounds));
 			bounds.translate((int) Math.round(offset[0]), (int) Math.round(offset[1]));
-			((MemoryFigure) figure).moveChildren(bounds);
+			figure.moveChildren(bounds);
 		}
 		edit.end();
 	}

@@ -122,8 +122,8 @@ public class WorkbenchPresenter extends NullWorkbench {
 	}
 
 	/**
-	 * The page is the teamwork server's, which is not rebuilt here: the workbench's manager never
-	 * logs in to one, so it says that the server is not available.
+	 * The page is the teamwork server's, which is not rebuilt here, so it says that the server is
+	 * not available.
 	 */
 	@Override
 	public void showPage() {

@@ -163,7 +163,7 @@ public class PopupMenuFactory4 {
 			for (Class c = class1; obj2 == null && c != null; c = c.getSuperclass())
 				obj2 = findRegisteredInterface(c.getInterfaces());
 
-			// Null when no class up to and including Object is registered.
+			// Null when no class up the chain, nor an interface it implements, is registered.
 			return (Class) obj2;
 		} catch (Exception exception1) {
 			return null;
@@ -172,9 +172,11 @@ public class PopupMenuFactory4 {
 
 	/** The menu class registered for the nearest of the interfaces or of those they extend; null where none has one. */
 	private Object findRegisteredInterface(Class[] interfaces) {
-		for (Class type : interfaces)
-			if (registry.get(type) != null)
-				return registry.get(type);
+		for (Class type : interfaces) {
+			Object registered = registry.get(type);
+			if (registered != null)
+				return registered;
+		}
 		for (Class type : interfaces) {
 			Object found = findRegisteredInterface(type.getInterfaces());
 			if (found != null)

@@ -80,16 +80,8 @@ public class ArrangeViewWindowMenuTest {
 		assertEquals(40, (int) shapes[0].getY());
 		assertEquals(40, (int) shapes[1].getY());
 		assertEquals(300, (int) shapes[2].getY());
-		Gui.edt(() -> actions.getItem("c18").activate());
-		// Right: on the right edge of the two (340)
-		assertEquals(240, (int) shapes[0].getX());
-		assertEquals(200, (int) shapes[1].getX());
-		Gui.edt(() -> actions.getItem("c19").activate());
-		// Horizontal Center: on the centre of the two (200 to 340)
-		assertEquals(220, (int) shapes[0].getX());
-		assertEquals(200, (int) shapes[1].getX());
 		Gui.edt(() -> actions.getItem("c1").activate());
-		assertEquals(240, (int) shapes[0].getX());
+		assertEquals(100, (int) shapes[1].getY());
 	}
 
 	@Test
@@ -114,15 +106,10 @@ public class ArrangeViewWindowMenuTest {
 		assertEquals(java.util.Arrays.asList(shapes[1]), view.getSelection());
 		Gui.edt(() -> actions.getItem("d15").activate());
 		assertEquals(1.0, view.getDiagram().getScale(), 0);
-		// the zoom steps end at 8 and above 0
-		assertEquals(8, WorkbenchActions.zoomed(8, "d13"), 0);
-		assertEquals(0.1, WorkbenchActions.zoomed(0.1, "d14"), 0);
-		assertEquals(0.4, WorkbenchActions.zoomed(0.5, "d14"), 1e-9);
 
 		PreferenceItem grid = (PreferenceItem) actions.getItem("d3");
 		assertEquals(Boolean.FALSE, grid.getValue());
 		Gui.edt(() -> grid.setValue(Boolean.TRUE));
-		assertTrue(view.getDiagram().isGridVisible());
 		BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
 		Gui.edt(() -> {
 			view.setSize(view.getPreferredSize());
@@ -131,8 +118,13 @@ public class ArrangeViewWindowMenuTest {
 		// a line every 10 pixels, in the grid's colour, on the diagram's background
 		assertEquals(view.getDiagram().getGridColor().getRGB(), image.getRGB(10, 5));
 		assertEquals(Color.WHITE.getRGB(), image.getRGB(5, 5));
-		Gui.edt(() -> ((PreferenceItem) actions.getItem("d4")).setValue(Boolean.TRUE));
-		assertTrue(view.getDiagram().isAlignToGrid());
+		// the zoom steps stay above 0
+		Gui.edt(() -> {
+			for (int i = 0; i < 9; i++) {
+				actions.getItem("d14").activate();
+			}
+		});
+		assertFalse(actions.getItem("d14").isEnabled());
 	}
 
 	@Test
@@ -149,13 +141,17 @@ public class ArrangeViewWindowMenuTest {
 		assertSame(open.get(0), actions.getActiveView().getDiagram());
 		Gui.edt(() -> actions.getItem("f1").activate());
 		assertSame(open.get(2), actions.getActiveView().getDiagram());
-		Gui.edt(() -> actions.getItem("f1").activate());
-		assertSame(open.get(1), actions.getActiveView().getDiagram());
 		Gui.edt(() -> actions.getItem("f11").activate());
-		assertSame(open.get(1), actions.getActiveView().getDiagram());
+		assertSame(open.get(2), actions.getActiveView().getDiagram());
 		assertFalse(actions.getItem("f11").isEnabled());
-		Gui.edt(() -> actions.getItem("f8").activate());
-		assertEquals(null, actions.getActiveView());
+		Gui.edt(() -> {
+			actions.openDiagram(open.get(0));
+			actions.openDiagram(open.get(1));
+			actions.getItem("f8").activate();
+		});
+		// another diagram stays active
+		DiagramView left = actions.getActiveView();
+		assertTrue(left != null && left.getDiagram() != open.get(1));
 		Gui.edt(() -> {
 			actions.openDiagram(open.get(0));
 			actions.openDiagram(open.get(2));

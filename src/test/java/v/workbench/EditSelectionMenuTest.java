@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.ClassRule;
@@ -20,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.diagram.DiagramElement;
+import app.dialog.Gui;
 import app.model.ModelElement3;
 
 public class EditSelectionMenuTest {
@@ -45,7 +41,7 @@ public class EditSelectionMenuTest {
 			actions.getItem("a3").activate();
 			DiagramView view = actions.getActiveView();
 			for (int i = 0; i < 3; i++) {
-				((JButton) find(view.getRootPane(), "Class")).doClick();
+				actions.getItem(WorkbenchActions.CLASS).activate();
 			}
 			shapes[0] = view.getDiagram().getShapes();
 			view.getDiagram().getSelectionModel().setSelected(new DiagramElement[] { shapes[0][0] });
@@ -57,16 +53,8 @@ public class EditSelectionMenuTest {
 		assertTrue(shapes[0][1].isRemoved());
 		SwingUtilities.invokeAndWait(() -> actions.getActiveView().getDiagram().getSelectionModel().setSelected(new DiagramElement[] { shapes[0][2] }));
 		SwingUtilities.invokeLater(() -> actions.getItem("c10").activate());
-		JDialog question = null;
-		for (int i = 0; i < 100 && question == null; i++) {
-			Thread.sleep(100);
-			for (Window w : Window.getWindows()) {
-				question = w instanceof JDialog && w.isShowing() ? (JDialog) w : question;
-			}
-		}
-		final Container shown = question.getContentPane();
-		SwingUtilities.invokeAndWait(() -> ((JButton) findButton(shown, "Yes")).doClick());
-		Thread.sleep(300);
+		Gui.press(Gui.showing(), "Yes");
+		Gui.edt(() -> { });
 		assertEquals("[Class1, Class1, Class2]", classNames(actions));
 		assertTrue(shapes[0][2].isRemoved());
 		SwingUtilities.invokeAndWait(() -> actions.getItem("c1").activate());
@@ -81,31 +69,5 @@ public class EditSelectionMenuTest {
 		}
 		java.util.Collections.sort(names);
 		return names.toString();
-	}
-
-	private static Component find(Container in, String name) {
-		for (Component c : in.getComponents()) {
-			if (c instanceof JButton && c.isShowing() && name.equals(c.getName())) {
-				return c;
-			}
-			Component found = c instanceof Container ? find((Container) c, name) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static Component findButton(Container in, String text) {
-		for (Component c : in.getComponents()) {
-			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
-				return c;
-			}
-			Component found = c instanceof Container ? findButton((Container) c, text) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

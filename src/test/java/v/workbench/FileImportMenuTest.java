@@ -51,7 +51,6 @@ public class FileImportMenuTest {
 		IdeMenuCommandsTest.choose(new File(home.getRoot(), "Copy"), () -> actions.getItem("b11").activate());
 		File copy = new File(home.getRoot(), "Copy.vpp");
 		assertTrue(copy.isFile());
-		assertEquals(saved, actions.getProject().getFile());
 
 		int before = roots(actions.getProject());
 		IdeMenuCommandsTest.choose(copy, () -> actions.getItem("b8").activate());

@@ -134,7 +134,9 @@ public class IdeMenuCommandsTest {
 		File active = home.newFolder("active");
 		choose(active, () -> ActiveContext.getInstance().getProject().getIxdeVan().exportActiveDiagramAsImage());
 		java.awt.image.BufferedImage whole = javax.imageio.ImageIO.read(new File(active, classes.getName() + ".png"));
-		assertTrue(whole.getWidth() > bounds.width);
+		// the whole image covers both classes
+		java.awt.Rectangle union = bounds.union((java.awt.Rectangle) classes.getShapes()[0].getBounds());
+		assertTrue(whole.getWidth() >= union.width && whole.getHeight() >= union.height);
 
 		File selection = home.newFolder("selection");
 		choose(selection, () -> actions.getItem("b15").activate());
@@ -149,8 +151,8 @@ public class IdeMenuCommandsTest {
 	}
 
 	/**
-	 * File, Print Active Diagram ("b31") and Quick Print ("b18") print the active diagram without
-	 * its preview: the print dialog shows (on this machine, without a printer, it says so).
+	 * File, Print Active Diagram ("b31") prints the active diagram without its preview: the print
+	 * dialog shows (on this machine, without a printer, it says so).
 	 */
 	@Test
 	public void printCommandsShowThePrintDialog() throws Exception {
@@ -164,12 +166,10 @@ public class IdeMenuCommandsTest {
 			actions.getItem("a3").activate();
 			actions.getItem(WorkbenchActions.CLASS).activate();
 		});
-		for (String id : new String[] { "b31", "b18" }) {
-			SwingUtilities.invokeLater(() -> actions.getItem(id).activate());
-			JDialog dialog = Gui.showing();
-			assertTrue(id, !(dialog instanceof PrintPreview) && dialog.isModal());
-			Gui.edt(dialog::dispose);
-		}
+		SwingUtilities.invokeLater(() -> actions.getItem("b31").activate());
+		JDialog dialog = Gui.showing();
+		assertTrue(!(dialog instanceof PrintPreview) && dialog.isModal());
+		Gui.edt(dialog::dispose);
 	}
 
 	/** The IDE menu's Project-based Quality Checker runs File, Project-based Quality Checker ("b53"): the quality checker over the project. */

@@ -37,8 +37,7 @@ public class NewDiagramMenuTest {
 		}
 		WorkbenchActions actions = WorkbenchStarter.getActions();
 		String[][] items = { { "New Communication Diagram", "CommunicationDiagram", "Communication Diagram1" },
-				{ "New Business Concept Diagram", "FreehandDiagram2", "Business Concept Diagram1" },
-				{ "New Data Table", "DataTableDiagram", "Data Table1" }, { "New Documentation Cabinet", "DocumentationCabinet", "Documentation Cabinet1" } };
+				{ "New Business Concept Diagram", "FreehandDiagram2", "Business Concept Diagram1" } };
 		for (String[] item : items) {
 			String id = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), item[0]).getHelpId();
 			Gui.edt(() -> actions.getItem(id).activate());

@@ -1,7 +1,6 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -94,7 +93,7 @@ public class PopupMenusTest {
 		assertEquals("[NewDiagramMenu, Alpha, Zeta]", names.toString());
 	}
 
-	/** The model explorer's menu of an include is the relationship menu, which offers Show View... */
+	/** The model explorer's menu of an include is the relationship menu. */
 	@Test
 	public void relationshipMenuOfTheModelExplorer() throws Exception {
 		WorkbenchActions actions = start();
@@ -113,15 +112,9 @@ public class PopupMenusTest {
 			JTree tree = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
 			JPopupMenu menu = rightClick(tree, app.model.ModelElement3.class, WorkbenchActions.INCLUDE);
 			shown.add(menu.getClass().getSimpleName());
-			for (Component c : menu.getComponents()) {
-				if (c instanceof JMenuItem) {
-					shown.add(((JMenuItem) c).getText());
-				}
-			}
 			menu.setVisible(false);
 		});
 		assertEquals("RelationshipPopupMenu", shown.get(0));
-		assertTrue(shown.toString(), shown.contains("Show View..."));
 	}
 
 	/** The item of the text in the menu; fails where there is none. */

@@ -67,9 +67,12 @@ public interface ElementMapping {
      */
     ActionKind getOwner();
 
-    /** What the sync does with the element, under the names other callers use for getOwner. */
+    /**
+     * What the sync does with the element, under the names other callers use for getOwner; an
+     * ADDED element is one the C++ code writer creates (MODIFY).
+     */
     default ActionKind getActionKind() {
-        return getOwner();
+        return getOwner() == ActionKind.ADDED ? ActionKind.MODIFY : getOwner();
     }
 
     /**

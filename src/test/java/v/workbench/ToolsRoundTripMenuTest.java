@@ -23,7 +23,7 @@ import app.project.Project2;
 
 /**
  * Tools, Code, C++ Round Trip, Reverse Code ("e74"): the class of a header file in the folder
- * chosen comes into the model. Tools, DB, Reverse Database ("e11"): the tables of the database the
+ * chosen comes into the model; Generate Code ("e73") writes a new class's header there. Tools, DB, Reverse Database ("e11"): the tables of the database the
  * project's configuration names come into the model (the database of pg.url, pg.user and
  * pg.password, as in the app.jdbc reverser tests).
  */
@@ -46,6 +46,19 @@ public class ToolsRoundTripMenuTest {
 
 		assertEquals(1, classes.length);
 		assertEquals("Class Order", classes[0].getModelType() + " " + classes[0].getName());
+	}
+
+	@Test
+	public void newClassGetsItsCppHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		project.getRepository().createElement("Class", "Invoice");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		File header = new File(folder.getRoot(), "Invoice.h");
+		assertTrue(java.util.Arrays.toString(folder.getRoot().list()), header.isFile());
+		assertTrue(new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8).contains("class Invoice"));
 	}
 
 	@Test

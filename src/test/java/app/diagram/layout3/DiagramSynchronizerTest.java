@@ -88,7 +88,7 @@ public class DiagramSynchronizerTest {
         assertTrue(attributes.toString(), attributes.contains("ID:int") && attributes.contains("Name:String"));
     }
 
-    /** A class chosen in Ignore Classes when Synchronizing ("e69") gets no table. */
+    /** A class chosen in Ignore Classes when Synchronizing ("e69") gets no table; the other class gets its own. */
     @Test
     public void ignoredClassGetsNoTable() throws Exception {
         Project2 project = new Project2();
@@ -112,7 +112,7 @@ public class DiagramSynchronizerTest {
         for (Iterator it = repository.getElementsOfType("DBTable"); it.hasNext();) {
             tables.add(((ModelElement3) it.next()).getName());
         }
-        assertTrue(tables.toString(), !tables.contains("Note"));
+        assertTrue(tables.toString(), !tables.contains("Note") && tables.contains("Order"));
     }
 
     /** Answers OK (or Yes) to each dialog the synchronization shows, as a user who agrees. */

@@ -31,11 +31,11 @@ public class ArchiveModels {
 		return VersionParser.fromModel(definition);
 	}
 
-	/** The version record of the zip project file; null when it cannot be read. */
+	/** The version record of the zip project file; null when it cannot be read or holds no project definition. */
 	public static VersionInfo readVersion(File file) {
 		ProjectArchive archive = new ProjectArchive();
 		try {
-			if (!archive.open(file)) {
+			if (!archive.open(file) || archive.findEntry(PROJECT_ENTRY) == null) {
 				return null;
 			}
 			ModelDefinition definition = readModel(new ArchiveModelSource(archive));

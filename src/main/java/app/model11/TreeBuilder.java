@@ -24,6 +24,7 @@ import app.comment.MemberSignatureEditor;
 import app.comment.MethodEditor;
 import app.comment.ParseTreeEditor;
 import app.ejb.mapping2.AnnotationTypes;
+import app.mapping4.MappingFlags;
 import app.model12.AnnotationSet;
 import app.model18.Attribute2;
 import app.model18.FieldModel;
@@ -202,6 +203,7 @@ public class TreeBuilder {
                     pty.setAccessFlags(styleA);
                     pty.setSize(styleB);
                     pty.setAccessModifier(typeText);
+                    pty.setModifiers(mappingFlags(styleB, typeText));
                     pty.setType(typeRefInfo.getType(patch, vdecl, repos, reader));
                     pty.setInitializer(typeRefInfo.getInitializer(vdecl));
                     pty.setDocComment(typeDimensions);
@@ -232,6 +234,7 @@ public class TreeBuilder {
                 method.setDimensions(fieldInfo.getDimensions(mtd));
                 method.setTypeText(fieldInfo.getTypeText((SimpleNode)mtd));
                 method.setSize(fieldInfo.getSize(mtd));
+                method.setModifiers(mappingFlags(method.getSize(), method.getVisibility()));
         		method.setResultType(fieldInfo.getResultType(mtd, repos, reader));
                 method.setExceptions(fieldInfo.getExceptions(mtd, repos, reader));
                 method.setTypeParams(fieldInfo.getTypeParams(mtd, repos, reader));
@@ -346,6 +349,12 @@ public class TreeBuilder {
      * Parameter doc comments are matched by name. With pre/post condition mode 1, the see and link
      * tags become the pre and post conditions; mode 2 is read from annotations in buildMembers instead.
      */
+    /** The static and public bits that the attribute and operation mappings read from getModifiers. */
+    private static int mappingFlags(int modifiers, String access) {
+        return (java.lang.reflect.Modifier.isStatic(modifiers) ? MappingFlags.STATIC_FLAG : 0)
+            | ("public".equals(access) ? MappingFlags.PUBLIC_FLAG : 0);
+    }
+
     private void applyMethodNames(String mtdtext, MethodNode mtd2) {
         DocComment parser = new DocComment();
         parser.parse(mtdtext);

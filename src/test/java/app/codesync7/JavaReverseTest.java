@@ -79,4 +79,45 @@ public class JavaReverseTest {
 		}
 		assertEquals("[Attribute total, Operation close, Attribute note]", members.toString());
 	}
+
+	/** Reverse Java Code keeps each member's access word: a public method comes in public. */
+	@Test
+	public void reversedMembersKeepTheirVisibility() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File source = new File(folder.newFolder("vis"), "Cart.java");
+		Files.write(source.toPath(), ("package vis;\n\npublic class Cart {\n    public int size;\n\n"
+				+ "    public void op() {\n    }\n}\n").getBytes(StandardCharsets.UTF_8));
+		String[] paths = { source.getPath() };
+
+		ModelElement3[] classes = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, new Project2(), null, paths);
+
+		List<String> members = new ArrayList<String>();
+		for (ModelElement3 member : classes[0].toChildrenArray()) {
+			members.add(member.getName() + " " + member.getModelPropertyAsString("visibility"));
+		}
+		assertEquals("[size public, op public]", members.toString());
+	}
+
+	/** Two classes of one package come in under one package element. */
+	@Test
+	public void twoClassesOfOnePackageShareItsElement() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File dir = folder.newFolder("shop");
+		File a = new File(dir, "Item.java");
+		File b = new File(dir, "Basket.java");
+		Files.write(a.toPath(), "package shop;\n\npublic class Item {\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(b.toPath(), "package shop;\n\npublic class Basket {\n}\n".getBytes(StandardCharsets.UTF_8));
+		String[] paths = { a.getPath(), b.getPath() };
+		Project2 project = new Project2();
+
+		ModelElement3[] classes = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths);
+
+		assertEquals(2, classes.length);
+		assertEquals(classes[0].getParent(), classes[1].getParent());
+		assertEquals("shop", classes[0].getParent().getName());
+	}
 }

@@ -281,10 +281,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		}
 	}
 
+	/** As deleteModels: the model explorer's delete has asked and recorded it already. */
 	public void deleteElements(ModelElement3[] elements, Component source) {
-		for (ModelElement3 element : elements) {
-			actions.deleteModelElement(element);
-		}
+		deleteModels(elements, null);
 	}
 
 	public void openProject(Project2 project, Component source) {

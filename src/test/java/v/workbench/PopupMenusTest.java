@@ -1,7 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -94,11 +94,14 @@ public class PopupMenusTest {
 		assertEquals("[NewDiagramMenu, Alpha, Zeta]", names.toString());
 	}
 
-	/** The model explorer's menu of an include is the relationship menu, which offers Show View... */
+	/**
+	 * The model explorer's menu of an include is the relationship menu; its Delete, once Confirm
+	 * Delete is answered Yes, takes the include out of the model.
+	 */
 	@Test
-	public void relationshipMenuOfTheModelExplorer() throws Exception {
+	public void deleteFromTheModelExplorersRelationshipMenu() throws Exception {
 		WorkbenchActions actions = start();
-		List<String> shown = new ArrayList<String>();
+		JPopupMenu[] menu = new JPopupMenu[1];
 		Gui.edt(() -> {
 			actions.getItem("a1").activate();
 			actions.getItem("a2").activate();
@@ -106,22 +109,20 @@ public class PopupMenusTest {
 			for (int i = 0; i < 2; i++) {
 				actions.run(WorkbenchActions.USE_CASE);
 			}
-			DiagramElement[] cases = view.getDiagram().getShapes();
-			view.getDiagram().getSelectionModel().setSelected(cases);
+			view.getDiagram().getSelectionModel().setSelected(view.getDiagram().getShapes());
 			actions.run(WorkbenchActions.INCLUDE);
 			actions.refresh();
 			JTree tree = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
-			JPopupMenu menu = rightClick(tree, app.model.ModelElement3.class, WorkbenchActions.INCLUDE);
-			shown.add(menu.getClass().getSimpleName());
-			for (Component c : menu.getComponents()) {
-				if (c instanceof JMenuItem) {
-					shown.add(((JMenuItem) c).getText());
-				}
-			}
-			menu.setVisible(false);
+			menu[0] = rightClick(tree, app.model.ModelElement3.class, WorkbenchActions.INCLUDE);
+			menu[0].setVisible(false);
 		});
-		assertEquals("RelationshipPopupMenu", shown.get(0));
-		assertTrue(shown.toString(), shown.contains("Show View..."));
+		assertEquals("RelationshipPopupMenu", menu[0].getClass().getSimpleName());
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Delete")).doClick());
+		Gui.press(Gui.showing(), "Yes");
+		for (int i = 0; i < 50 && actions.getProject().getRepository().modelElementIterator(WorkbenchActions.INCLUDE).hasNext(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(actions.getProject().getRepository().modelElementIterator(WorkbenchActions.INCLUDE).hasNext());
 	}
 
 	/** The item of the text in the menu; fails where there is none. */

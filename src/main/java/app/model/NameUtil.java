@@ -358,12 +358,12 @@ public class NameUtil {
 
     /**
      * The names of the element's parents, outermost first, and its own, joined by
-     * {@code separator}; an element at the top of the model has no parent and starts the path.
-     * A null element gives "".
+     * {@code separator}. The repository root (the element that has no parent) is no part of it,
+     * so the root itself and a null element give "".
      */
     public static String getQualifiedName(ModelElement4 element, String separator) {
         StringBuilder sb = new StringBuilder();
-        for (ModelElement4 e = element; e != null; e = parentOf(e)) {
+        for (ModelElement4 e = element; e != null && parentOf(e) != null; e = parentOf(e)) {
             if (sb.length() > 0) {
                 sb.insert(0, separator);
             }

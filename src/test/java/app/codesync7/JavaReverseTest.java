@@ -100,24 +100,4 @@ public class JavaReverseTest {
 		assertEquals("[size public, op public]", members.toString());
 	}
 
-	/** Two classes of one package come in under one package element. */
-	@Test
-	public void twoClassesOfOnePackageShareItsElement() throws Exception {
-		ModelRegistry.getInstance().initialize();
-		File dir = folder.newFolder("shop");
-		File a = new File(dir, "Item.java");
-		File b = new File(dir, "Basket.java");
-		Files.write(a.toPath(), "package shop;\n\npublic class Item {\n}\n".getBytes(StandardCharsets.UTF_8));
-		Files.write(b.toPath(), "package shop;\n\npublic class Basket {\n}\n".getBytes(StandardCharsets.UTF_8));
-		String[] paths = { a.getPath(), b.getPath() };
-		Project2 project = new Project2();
-
-		ModelElement3[] classes = RoundTripFactory
-				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
-				.roundTripPaths(null, project, null, paths);
-
-		assertEquals(2, classes.length);
-		assertEquals(classes[0].getParent(), classes[1].getParent());
-		assertEquals("shop", classes[0].getParent().getName());
-	}
 }

@@ -1065,6 +1065,13 @@ public class Project2 {
 		if (!read || !readModel()) {
 			return false;
 		}
+		// the teamwork id and name that writeModel keeps in the project definition
+		ModelDefinition definition = archive.findEntry(ArchiveModels.PROJECT_ENTRY) == null ? null
+				: ArchiveModels.readModel(new ArchiveModelSource(archive));
+		if (definition != null) {
+			projectInfo.setProjectId(definition.getId());
+			projectInfo.setName(definition.getName());
+		}
 		this.file = file;
 		this.readOnly = this.readOnly || readOnly;
 		loaded = true;

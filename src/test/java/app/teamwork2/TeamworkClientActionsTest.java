@@ -96,7 +96,10 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
-    /** A project imported to Subversion checks out into another folder as a teamwork project. */
+    /**
+     * A project imported to Subversion checks out into another folder as a teamwork project, and
+     * the copy opens with the project's teamwork id and name, which a commit of it sends.
+     */
     @Test
     public void importedProjectChecksOutIntoAnotherFolder() throws Exception {
         ProjectContext context = new ProjectContext();
@@ -107,7 +110,10 @@ public class TeamworkClientActionsTest {
         NamedItem checkout = new ProjectFiles(context).checkoutProject(project, -1);
 
         assertTrue(checkout.getErrorMessage(), checkout.isSuccess());
-        assertTrue(copy.isFile());
+        app.project.Project2 opened = new app.project.Project2();
+        assertTrue(opened.open(copy, false));
+        assertEquals("Shop", opened.getProjectInfo().getProjectName());
+        assertTrue(opened.getProjectInfo().getProjectId() != null);
         System.clearProperty("app.user.home");
     }
 

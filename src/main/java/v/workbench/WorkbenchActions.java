@@ -445,6 +445,9 @@ public class WorkbenchActions implements ActionRegistry {
 	/** Edit, Select All, Select All of Same Type, Select Inverse and Deselect. */
 	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
+	/** Edit, Find, Jump to Element in Active Diagram, Jump to Element and Jump to Diagram. */
+	static final String[] NAVIGATE_IDS = {"c14", "c35", "c36", "c43"};
+
 	/** Edit, Delete, Delete View Only and Duplicate. */
 	static final String[] SELECTION_EDIT_IDS = {"c10", "c34", "c39"};
 
@@ -1112,6 +1115,29 @@ public class WorkbenchActions implements ActionRegistry {
 		// Tools, Application Options ("e21") and Project Options ("e83"): the IDE menu actions of app.menu2,
 		// which run through the controller that the workbench hands to app.menu3.ActiveContext
 		app.menu3.ActiveContext.getInstance().setProject(new WorkbenchController(this));
+		// Edit, Find ("c14"), Jump to Element in Active Diagram ("c35"), Jump to Element ("c36") and Jump to
+		// Diagram ("c43"): the commands of the navigator that the controller handed to ActiveContext gives,
+		// as the IDE's Find and Jump actions run them
+		for (final String id : NAVIGATE_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					app.editor.actions.NavigatorCommands navigator = app.menu3.ActiveContext.getInstance().getProject().getNavigator();
+					if ("c14".equals(id)) {
+						navigator.find();
+					} else if ("c35".equals(id)) {
+						navigator.jumpToElementInActiveDiagram();
+					} else if ("c36".equals(id)) {
+						navigator.jumpToElement();
+					} else {
+						navigator.jumpToDiagram();
+					}
+				}
+
+				public boolean isEnabled() {
+					return super.isEnabled() && (!"c35".equals(id) || getActiveView() != null);
+				}
+			});
+		}
 		commands.put("e21", new ProjectCommand("e21", false) {
 			void run() {
 				new app.menu2.ApplicationOptionsAction().actionPerformed(null);
@@ -1709,7 +1735,7 @@ public class WorkbenchActions implements ActionRegistry {
 		return false;
 	}
 
-	private void selectInModelTree(ModelElement3 element) {
+	void selectInModelTree(ModelElement3 element) {
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) modelTree.getModel().getRoot();
 		for (java.util.Enumeration nodes = root.depthFirstEnumeration(); nodes.hasMoreElements();) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();

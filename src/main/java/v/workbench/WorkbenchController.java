@@ -30,9 +30,11 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 
 	private final WorkbenchActions actions;
 	private Callback callback;
+	private final NavigatorCommands navigator;
 
 	WorkbenchController(WorkbenchActions actions) {
 		this.actions = actions;
+		this.navigator = new WorkbenchNavigator(actions);
 	}
 
 	/** Tools, Application Options: the options dialog over the application's options. */
@@ -277,7 +279,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public DiagramTools getDiagramTools() { return this; }
 	public StyleHandler getStyleHandler() { return this; }
 	public DiagramState getDiagramState() { return this; }
-	public NavigatorCommands getNavigator() { return null; }
+	public NavigatorCommands getNavigator() { return navigator; }
 	public ImageCommands getIxdeVan() { return this; }
 	public UmlTools getUmlTools() { return this; }
 	public ActionHandler getActionHandler() { return this; }

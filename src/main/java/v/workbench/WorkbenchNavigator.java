@@ -131,7 +131,7 @@ class WorkbenchNavigator implements NavigatorCommands {
 				return super.getListCellRendererComponent(l, label(value), index, selected, focus);
 			}
 		});
-		text.getDocument().addDocumentListener(new DocumentListener() {
+		DocumentListener filter = new DocumentListener() {
 			public void insertUpdate(DocumentEvent e) {
 				changedUpdate(e);
 			}
@@ -148,8 +148,9 @@ class WorkbenchNavigator implements NavigatorCommands {
 					}
 				}
 			}
-		});
-		text.setText("");
+		};
+		text.getDocument().addDocumentListener(filter);
+		filter.changedUpdate(null);
 		JPanel panel = new JPanel(new BorderLayout(0, 5));
 		panel.add(text, BorderLayout.NORTH);
 		panel.add(new JScrollPane(list), BorderLayout.CENTER);
@@ -163,7 +164,6 @@ class WorkbenchNavigator implements NavigatorCommands {
 			}
 		});
 		JDialog dialog = pane.createDialog(actions.getWindow(), LanguageManager.getInstance().translate(title));
-		dialog.setResizable(true);
 		dialog.addWindowFocusListener(new WindowAdapter() {
 			public void windowGainedFocus(WindowEvent e) {
 				text.requestFocusInWindow();

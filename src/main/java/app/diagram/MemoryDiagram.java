@@ -1039,6 +1039,14 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         shapeGroups.add(group);
     }
 
+    /** Takes the group off the diagram; the groups nested in it become groups of their own. */
+    public void removeShapeGroup(ShapeGroup group) {
+        shapeGroups.remove(group);
+        for (ShapeGroup child : group.getChildGroups()) {
+            group.removeChild(child);
+        }
+    }
+
     public ShapeGroup[] getShapeGroups() {
         return shapeGroups.toArray(new ShapeGroup[shapeGroups.size()]);
     }

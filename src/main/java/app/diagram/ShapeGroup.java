@@ -40,6 +40,13 @@ public class ShapeGroup extends LayerUtils {
         children.add(child);
     }
 
+    /** Takes the nested group out of this one. */
+    public void removeChild(ShapeGroup child) {
+        if (children.remove(child)) {
+            child.parent = null;
+        }
+    }
+
     /** The group this one is nested in, as getParent. */
     public ShapeGroup getShapeGroup() {
         return parent;

@@ -1297,6 +1297,7 @@ public class WorkbenchActions implements ActionRegistry {
 		registerArrangeViewAndWindowCommands();
 		addFileCommands();
 		addToolsCommands();
+		addClipboardAndGroupCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -2119,7 +2120,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** Records the element's int properties of the names for the undo step being recorded. */
-	private static void rememberInts(DiagramElement element, String... names) {
+	static void rememberInts(DiagramElement element, String... names) {
 		for (String name : names) {
 			UndoManager2.getCurrent().remember(new DiagramElementChange(element, name, int.class));
 		}
@@ -2297,7 +2298,7 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 	}
 
-	private static CompoundEdit beginEdit(String name) {
+	static CompoundEdit beginEdit(String name) {
 		CompoundEdit edit = new CompoundEdit();
 		edit.setPresentation(new DefaultUndoPresentation(name));
 		edit.setLevel(0);
@@ -2327,7 +2328,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** Records the shape or connector just added to its diagram, as added(Diagram2) does. */
-	private static void added(DiagramElement element) {
+	static void added(DiagramElement element) {
 		MemoryDiagramElement held = (MemoryDiagramElement) element;
 		held.setRemoved(true);
 		UndoManager2.getCurrent().remember(new DiagramElementChange(element, "removed", boolean.class));
@@ -3732,6 +3733,45 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		}
+	}
+
+	// ----- Edit's clipboard, grouping and size commands -----
+
+	/**
+	 * Edit, Cut ("c3"), Copy: Default Copy ("c33"), Within ("c4"), To Clipboard as Image (JPG) ("c6"),
+	 * Paste View ("c8"), Group ("c37"), Ungroup ("c38"), Arrange, Align: Same Width ("c21"), Same
+	 * Height ("c22"), Same Width and Height ("c40"), Align Shapes... ("c23") and Distribute Shapes...
+	 * ("c32"), each with the work and the check that the IDE integrations' actions call on the active
+	 * diagram (WorkbenchDiagramView), under their names.
+	 */
+	private void addClipboardAndGroupCommands() {
+		diagramViewCommand("c3", app.view.DiagramView::clearDirty, app.view.DiagramView::isActive);
+		for (String id : new String[] { "c33", "c4" }) {
+			diagramViewCommand(id, app.view.DiagramView::reset, app.view.DiagramView::isViewVisible);
+		}
+		diagramViewCommand("c6", app.view.DiagramView::lockLayout, app.view.DiagramView::isViewVisible);
+		diagramViewCommand("c8", app.view.DiagramView::disconnect, app.view.DiagramView::isEmpty);
+		diagramViewCommand("c37", app.view.DiagramView::alignObjects, app.view.DiagramView::canAlign);
+		diagramViewCommand("c38", app.view.DiagramView::distributeObjects, app.view.DiagramView::canDistribute);
+		diagramViewCommand("c21", app.view.DiagramView::copy, app.view.DiagramView::isModified);
+		diagramViewCommand("c22", app.view.DiagramView::paste, app.view.DiagramView::isModified);
+		diagramViewCommand("c40", app.view.DiagramView::delete, app.view.DiagramView::isModified);
+		diagramViewCommand("c23", app.view.DiagramView::duplicate, app.view.DiagramView::isModified);
+		diagramViewCommand("c32", app.view.DiagramView::distributeShapes, app.view.DiagramView::isSnapEnabled);
+	}
+
+	/** The command of the id runs the work on the active diagram while its check allows, as the IDE integrations' action does. */
+	private void diagramViewCommand(String id, java.util.function.Consumer<app.view.DiagramView> work,
+			java.util.function.Predicate<app.view.DiagramView> check) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				work.accept(new WorkbenchDiagramView(WorkbenchActions.this, getActiveView()));
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null && check.test(new WorkbenchDiagramView(WorkbenchActions.this, getActiveView()));
+			}
+		});
 	}
 
 	/** A project command: enabled while a project is open where it needs one. */

@@ -85,7 +85,7 @@ public class OrmJarConfigStore {
         inputStream = modelFile.getInputStream();
         model.load(inputStream);
 
-        XmlElement modelElem = model.getRoot().getChild("ORMJarModel", 0);
+        XmlElement modelElem = model.getDocumentNode().getChild("ORMJarModel", 0);
         if (modelElem != null) {
           HashSet<Integer> selected = new HashSet<Integer>();
           if (modelElem.getBooleanAttribute("generateJdbc")) {

@@ -78,8 +78,9 @@ public class DiagramPart {
 
     /** Puts the element in this layer, taking it out of the layer it stood in. */
     public void addElement(DiagramElement element) {
-        if (owner != null && owner.getLayers() != null) {
-            for (DiagramPart layer : owner.getLayers()) {
+        DiagramPart[] layers = owner == null ? null : owner.getLayers();
+        if (layers != null) {
+            for (DiagramPart layer : layers) {
                 if (layer != this) {
                     layer.removeElement(element);
                 }

@@ -96,6 +96,7 @@ public class GenerationDialog {
 			return choice;
 		}
 		keep(shown[0], types, supported, edited, used, driver, driverClass, driverFiles, url, user, password);
+		java.util.Hashtable drivers = database.getDialects();
 		for (int i = 0; i < types.length; i++) {
 			if (edited[i] != null) {
 				JDBCConnectionSetting target = database.getJdbcSettings().getDefaultJDBCConnectionSetting(types[i]);
@@ -106,7 +107,7 @@ public class GenerationDialog {
 				target.setUserName(edited[i].getUserName());
 				target.setPassword(edited[i].getPassword());
 				// the driver of that name gives the dialect, its first, and a driver class left blank
-				app.dbsettings.DatabaseDriver known = (app.dbsettings.DatabaseDriver) database.getDialects().get(edited[i].getDriver());
+				app.dbsettings.DatabaseDriver known = (app.dbsettings.DatabaseDriver) drivers.get(edited[i].getDriver());
 				if (known != null) {
 					target.setDialect(known.getDialects()[0]);
 					if (target.getDriverClass() == null || target.getDriverClass().isEmpty()) {

@@ -739,11 +739,9 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("e44", new ProjectCommand("e44", true) {
 			void run() {
 				// Java round trip, Reverse Code: the chosen source folders and files update the model
-				JFileChooser chooser = new JFileChooser();
-				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				chooser.setMultiSelectionEnabled(true);
-				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
-					reverseJavaCode(chooser.getSelectedFiles());
+				File[] sources = chooseSources();
+				if (sources != null) {
+					reverseJavaCode(sources);
 				}
 			}
 		});
@@ -1097,17 +1095,8 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		});
 		for (Object[] entry : NEW_DIAGRAM_ACTIONS) {
-			final DiagramCreateAction action = (DiagramCreateAction) entry[1];
-			commands.put((String) entry[0], new ProjectCommand((String) entry[0], true) {
-				void run() {
-					newDiagram(action.getDiagramName(), action.getBaseText());
-				}
-
-				public boolean isEnabled() {
-					// a kind that the model registry does not make (RACIDiagram) stays off
-					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(action.getDiagramName()) != null;
-				}
-			});
+			DiagramCreateAction action = (DiagramCreateAction) entry[1];
+			putNewDiagram((String) entry[0], action.getDiagramName(), action::getBaseText);
 		}
 		// Tools, Application Options ("e21") and Project Options ("e83"): the IDE menu actions of app.menu2,
 		// which run through the controller that the workbench hands to app.menu3.ActiveContext
@@ -1359,16 +1348,12 @@ public class WorkbenchActions implements ActionRegistry {
 		return command != null ? command : panes.getItem(id);
 	}
 
-	/** The project the workbench holds, or null once it was closed. */
 	/**
 	 * Reverses the Java sources of the given folders and files into the project's model (the Java
 	 * round trip's code to model sync); returns the classes it brought in or updated.
 	 */
 	ModelElement3[] reverseJavaCode(File[] sources) {
-		String[] paths = new String[sources.length];
-		for (int i = 0; i < sources.length; i++) {
-			paths[i] = sources[i].getPath();
-		}
+		String[] paths = paths(sources);
 		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
 				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
 		return roundTrip.roundTripPaths(window, getProject(), null, paths);
@@ -3345,16 +3330,8 @@ public class WorkbenchActions implements ActionRegistry {
 				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
 			}
 		});
-		for (final String[] kind : NEW_DIAGRAM_KINDS) {
-			commands.put(kind[0], new ProjectCommand(kind[0], true) {
-				void run() {
-					newDiagram(kind[1], kind[2]);
-				}
-
-				public boolean isEnabled() {
-					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind[1]) != null;
-				}
-			});
+		for (String[] kind : NEW_DIAGRAM_KINDS) {
+			putNewDiagram(kind[0], kind[1], () -> kind[2]);
 		}
 		for (String id : new String[] { "b31", "b18" }) {
 			commands.put(id, new ProjectCommand(id, true) {
@@ -3375,6 +3352,20 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	private static final String[][] NEW_DIAGRAM_KINDS = { { "a68", "FreehandDiagram2", "Business Concept Diagram" },
 			{ "a71", "DataTableDiagram", "Data Table" }, { "a67", "DocumentationCabinet", "Documentation Cabinet" } };
+
+	/** The New Diagram item of the id: a new diagram of the kind, named after the label read when it runs. */
+	private void putNewDiagram(String id, String kind, java.util.function.Supplier<String> label) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				newDiagram(kind, label.get());
+			}
+
+			public boolean isEnabled() {
+				// a kind that the model registry does not make (RACIDiagram) stays off
+				return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind) != null;
+			}
+		});
+	}
 
 	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */
 	void exportImages(Diagram2[] diagrams, DiagramElement[] selection) {
@@ -3406,11 +3397,9 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		commands.put("e74", new ProjectCommand("e74", true) {
 			void run() {
-				JFileChooser chooser = new JFileChooser();
-				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				chooser.setMultiSelectionEnabled(true);
-				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
-					reverseCpp(window, getProject(), chooser.getSelectedFiles());
+				File[] sources = chooseSources();
+				if (sources != null) {
+					reverseCpp(window, getProject(), sources);
 				}
 			}
 		});
@@ -3489,6 +3478,14 @@ public class WorkbenchActions implements ActionRegistry {
 		new app.orm.ersyn.ErsynStore(state).save(project);
 	}
 
+	/** The source files and folders chosen to reverse; null when the user cancels. */
+	private File[] chooseSources() {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+		chooser.setMultiSelectionEnabled(true);
+		return chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFiles() : null;
+	}
+
 	private File chooseFolder() {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -3509,11 +3506,16 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** Reverses the C++ header files of the given files and folders into the model; returns the classes. */
 	static ModelElement3[] reverseCpp(Component parent, Project2 project, File[] sources) {
+		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths(sources));
+	}
+
+	/** The paths of the files, in their order. */
+	private static String[] paths(File[] sources) {
 		String[] paths = new String[sources.length];
 		for (int i = 0; i < sources.length; i++) {
 			paths[i] = sources[i].getPath();
 		}
-		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths);
+		return paths;
 	}
 
 	/**

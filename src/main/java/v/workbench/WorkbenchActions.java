@@ -3229,7 +3229,7 @@ public class WorkbenchActions implements ActionRegistry {
 	};
 
 	/** The working folder that the project export for a report writes its files into. */
-	private static class ReportFolder implements ExportOutput {
+	static class ReportFolder implements ExportOutput {
 		private final File folder;
 
 		ReportFolder(File folder) {
@@ -3739,10 +3739,11 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Edit, Cut ("c3"), Copy: Default Copy ("c33"), Within ("c4"), To Clipboard as Image (JPG) ("c6"),
-	 * Paste View ("c8"), Group ("c37"), Ungroup ("c38"), Arrange, Align: Same Width ("c21"), Same
-	 * Height ("c22"), Same Width and Height ("c40"), Align Shapes... ("c23") and Distribute Shapes...
-	 * ("c32"), each with the work and the check that the IDE integrations' actions call on the active
-	 * diagram (WorkbenchDiagramView), under their names.
+	 * To Clipboard as XML (Simple, "c59", and Traditional, "c49"), Paste View ("c8"), Group ("c37"),
+	 * Ungroup ("c38"), Arrange, Align: Same Width ("c21"), Same Height ("c22"), Same Width and Height
+	 * ("c40"), Align Shapes... ("c23") and Distribute Shapes... ("c32"), each with the work and the
+	 * check that the IDE integrations' actions call on the active diagram (WorkbenchDiagramView),
+	 * under their names.
 	 */
 	private void addClipboardAndGroupCommands() {
 		diagramViewCommand("c3", app.view.DiagramView::clearDirty, app.view.DiagramView::isActive);
@@ -3750,6 +3751,9 @@ public class WorkbenchActions implements ActionRegistry {
 			diagramViewCommand(id, app.view.DiagramView::reset, app.view.DiagramView::isViewVisible);
 		}
 		diagramViewCommand("c6", app.view.DiagramView::lockLayout, app.view.DiagramView::isViewVisible);
+		for (String id : new String[] { "c59", "c49" }) {
+			diagramViewCommand(id, app.view.DiagramView::updateLayout, app.view.DiagramView::isViewVisible);
+		}
 		diagramViewCommand("c8", app.view.DiagramView::disconnect, app.view.DiagramView::isEmpty);
 		diagramViewCommand("c37", app.view.DiagramView::alignObjects, app.view.DiagramView::canAlign);
 		diagramViewCommand("c38", app.view.DiagramView::distributeObjects, app.view.DiagramView::canDistribute);

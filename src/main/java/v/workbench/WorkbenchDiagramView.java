@@ -7,6 +7,10 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.datatransfer.StringSelection;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -24,10 +28,13 @@ import app.diagram.DiagramElement;
 import app.diagram.MemoryDiagram;
 import app.diagram.MemoryDiagramElement;
 import app.diagram.ShapeGroup;
+import app.export.ProjectExporter;
+import app.export.ReaderContext;
 import app.model.ModelCopier;
 import app.model.ModelElement3;
 import app.transfer.ElementIdTransferable;
 import app.undo.CompoundEdit;
+import app.util.Logger;
 import app.view.DiagramNode;
 import app.view.ViewEventListener;
 import app.view.ViewListener;
@@ -193,8 +200,34 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 		clipboard.setContents(contents, null);
 	}
 
+	/**
+	 * Copy to Clipboard as XML: the model elements of the selection, and the diagram with its
+	 * shapes, as the project's XML export writes them (its project.xml), as text on the system
+	 * clipboard.
+	 */
 	public void updateLayout() {
-		refuse();
+		final List<ModelElement3> chosen = java.util.Arrays.asList(WorkbenchActions.selectedModelElements(view));
+		final Map<String, ByteArrayOutputStream> files = new LinkedHashMap<String, ByteArrayOutputStream>();
+		try {
+			ProjectExporter.export(actions.getProject(), new WorkbenchActions.ReportFolder(null) {
+				public OutputStream createOutputStream(String name) {
+					files.put(name, new ByteArrayOutputStream());
+					return files.get(name);
+				}
+			}, new ReaderContext() {
+				public boolean shouldSkipModel(ModelElement3 element) {
+					return !chosen.contains(element);
+				}
+
+				public boolean isAllowedElement(Diagram2 diagram) {
+					return diagram == view.getDiagram();
+				}
+			});
+		} catch (Exception e) {
+			Logger.error(e);
+			return;
+		}
+		setClipboard(new StringSelection(new String(files.get(ProjectExporter.PROJECT_FILE).toByteArray(), StandardCharsets.UTF_8)));
 	}
 
 	// ----- Group and Ungroup -----

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -63,7 +68,8 @@ public class ClipboardGroupMenuTest {
 	/**
 	 * Cut takes the selected shape off the diagram and keeps its class; Paste View shows the class
 	 * again at the cut shape's place, with its size; a copied shape pastes beside itself; Undo takes
-	 * the paste back.
+	 * the paste back; Copy to Clipboard as Image puts the selection's image there, and as XML its
+	 * class among the models, not the others.
 	 */
 	@Test
 	public void cutCopyAndPasteViewShowTheClassesAgain() throws Exception {
@@ -87,6 +93,18 @@ public class ClipboardGroupMenuTest {
 		assertEquals(shapes[1].getX() + 20, (int) copy.getX());
 		run("c1");
 		assertEquals(3, diagram.getShapes().length);
+		select(shapes[1]);
+		run("c6");
+		assertTrue(clipboard().getData(DataFlavor.imageFlavor) instanceof Image);
+		run("c59");
+		String xml = (String) clipboard().getData(DataFlavor.stringFlavor);
+		xml = xml.substring(0, xml.indexOf("</Models>"));
+		assertTrue(xml, xml.contains(" id=\"" + shapes[1].getModelElement().getId() + "\""));
+		assertFalse(xml, xml.contains(" id=\"" + shapes[2].getModelElement().getId() + "\""));
+	}
+
+	private static Clipboard clipboard() {
+		return Toolkit.getDefaultToolkit().getSystemClipboard();
 	}
 
 	/**

@@ -1112,6 +1112,12 @@ public class WorkbenchActions implements ActionRegistry {
 		// Tools, Application Options ("e21") and Project Options ("e83"): the IDE menu actions of app.menu2,
 		// which run through the controller that the workbench hands to app.menu3.ActiveContext
 		app.menu3.ActiveContext.getInstance().setProject(new WorkbenchController(this));
+		// New Grid Diagram ("a34"), Business Rule Grid ("a38") and Glossary Grid ("e67"): the grid
+		// actions of app.diagram.actions, run through the same controller as the IDE launch's UML
+		// controller; the grid they open shows in a GridView (openGridDiagram)
+		gridCommand("a34", new app.diagram.actions.GridDiagramAction(false));
+		gridCommand("a38", new app.diagram.actions.BusinessRuleGridAction(false));
+		gridCommand("e67", new app.diagram.actions.GlossaryGridAction(false));
 		commands.put("e21", new ProjectCommand("e21", false) {
 			void run() {
 				new app.menu2.ApplicationOptionsAction().actionPerformed(null);
@@ -2388,11 +2394,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
-	 * a CRC card diagram opens its cards (openCrcCardDiagram).
+	 * a CRC card diagram opens its cards (openCrcCardDiagram), a grid diagram its rows (openGridDiagram).
 	 */
 	public void openDiagram(final Diagram2 diagram) {
 		if (diagram instanceof app.diagram.CRCCardDiagramUI) {
 			openCrcCardDiagram((app.diagram.CRCCardDiagramUI) diagram);
+			return;
+		}
+		if (diagram instanceof app.diagram.SettingElement) {
+			openGridDiagram((app.diagram.SettingElement) diagram);
 			return;
 		}
 		JInternalFrame frame = diagramFrames.get(diagram);
@@ -2472,6 +2482,60 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		diagram.activate();
 		refreshStates();
+	}
+
+	private void gridCommand(String id, final app.diagram.actions.GridDiagramAction action) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				// the application and UML controller that the grid actions read, as idemain.Main hands them
+				if (app.view.SdeApplication.getInstance() == null) {
+					app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+				}
+				app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+				action.perform(null);
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && action.isEnabled();
+			}
+		});
+	}
+
+	/**
+	 * Opens a grid diagram in a frame of the diagram area, its elements in a GridView, one frame a
+	 * diagram, brought to the front where it is open.
+	 */
+	public GridView openGridDiagram(final app.diagram.SettingElement grid) {
+		JInternalFrame open = listFrames.get(grid.getId());
+		if (open == null) {
+			final GridView view = new GridView(grid, getProject().getRepository());
+			open = new JInternalFrame(grid.getName(), true, true, true, true);
+			open.getContentPane().add(view, BorderLayout.CENTER);
+			open.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			open.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					view.release();
+					listFrames.remove(grid.getId());
+					if (grid.getDiagramModel() != null) {
+						grid.getDiagramModel().close(grid);
+					}
+					refreshStates();
+				}
+			});
+			open.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(open);
+			open.setVisible(true);
+			listFrames.put(grid.getId(), open);
+			grid.getDiagramModel().open(grid);
+		}
+		try {
+			open.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+		grid.activate();
+		refreshStates();
+		return (GridView) open.getContentPane().getComponent(0);
 	}
 
 	/**

@@ -356,6 +356,11 @@ public final class ModelUtils {
             path = path.length() == 0 ? name : path + "." + name;
             ModelElement3 pkg = findPackage(repository, path);
             if (pkg == null) {
+                // A package made at the top has no root above it, so its path name leaves its own
+                // name out: look for it (and what is below it) by name under the step before.
+                pkg = repository.findElement("Package", name, parent);
+            }
+            if (pkg == null) {
                 pkg = parent == null ? repository.createElement("Package", name) : parent.createChild("Package", name);
             }
             parent = pkg;

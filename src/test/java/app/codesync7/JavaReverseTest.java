@@ -1,6 +1,7 @@
 package app.codesync7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +99,27 @@ public class JavaReverseTest {
 			members.add(member.getName() + " " + member.getModelPropertyAsString("visibility"));
 		}
 		assertEquals("[size public, op public]", members.toString());
+	}
+
+	/** Two classes of one package reversed together come under one package element. */
+	@Test
+	public void twoClassesOfOnePackageShareOnePackage() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File dir = folder.newFolder("shop");
+		File a = new File(dir, "A.java");
+		File b = new File(dir, "B.java");
+		Files.write(a.toPath(), "package shop;\n\npublic class A {\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(b.toPath(), "package shop;\n\npublic class B {\n}\n".getBytes(StandardCharsets.UTF_8));
+		String[] paths = { a.getPath(), b.getPath() };
+		Project2 project = new Project2();
+
+		ModelElement3[] classes = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths);
+
+		assertEquals(2, classes.length);
+		assertEquals("shop", classes[0].getParent().getName());
+		assertSame(classes[0].getParent(), classes[1].getParent());
 	}
 
 }

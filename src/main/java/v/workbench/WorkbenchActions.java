@@ -445,6 +445,9 @@ public class WorkbenchActions implements ActionRegistry {
 	/** Edit, Select All, Select All of Same Type, Select Inverse and Deselect. */
 	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
+	/** Edit, Find, Jump to Element in Active Diagram, Jump to Element and Jump to Diagram. */
+	static final String[] NAVIGATE_IDS = {"c14", "c35", "c36", "c43"};
+
 	/** Edit, Delete, Delete View Only and Duplicate. */
 	static final String[] SELECTION_EDIT_IDS = {"c10", "c34", "c39"};
 
@@ -1112,6 +1115,29 @@ public class WorkbenchActions implements ActionRegistry {
 		// Tools, Application Options ("e21") and Project Options ("e83"): the IDE menu actions of app.menu2,
 		// which run through the controller that the workbench hands to app.menu3.ActiveContext
 		app.menu3.ActiveContext.getInstance().setProject(new WorkbenchController(this));
+		// Edit, Find ("c14"), Jump to Element in Active Diagram ("c35"), Jump to Element ("c36") and Jump to
+		// Diagram ("c43"): the commands of the navigator that the controller handed to ActiveContext gives,
+		// as the IDE's Find and Jump actions run them
+		for (final String id : NAVIGATE_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					app.editor.actions.NavigatorCommands navigator = app.menu3.ActiveContext.getInstance().getProject().getNavigator();
+					if ("c14".equals(id)) {
+						navigator.find();
+					} else if ("c35".equals(id)) {
+						navigator.jumpToElementInActiveDiagram();
+					} else if ("c36".equals(id)) {
+						navigator.jumpToElement();
+					} else {
+						navigator.jumpToDiagram();
+					}
+				}
+
+				public boolean isEnabled() {
+					return super.isEnabled() && (!"c35".equals(id) || getActiveView() != null);
+				}
+			});
+		}
 		commands.put("e21", new ProjectCommand("e21", false) {
 			void run() {
 				new app.menu2.ApplicationOptionsAction().actionPerformed(null);
@@ -1297,6 +1323,7 @@ public class WorkbenchActions implements ActionRegistry {
 		registerArrangeViewAndWindowCommands();
 		addFileCommands();
 		addToolsCommands();
+		addClipboardAndGroupCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -1709,7 +1736,7 @@ public class WorkbenchActions implements ActionRegistry {
 		return false;
 	}
 
-	private void selectInModelTree(ModelElement3 element) {
+	void selectInModelTree(ModelElement3 element) {
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) modelTree.getModel().getRoot();
 		for (java.util.Enumeration nodes = root.depthFirstEnumeration(); nodes.hasMoreElements();) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
@@ -2119,7 +2146,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** Records the element's int properties of the names for the undo step being recorded. */
-	private static void rememberInts(DiagramElement element, String... names) {
+	static void rememberInts(DiagramElement element, String... names) {
 		for (String name : names) {
 			UndoManager2.getCurrent().remember(new DiagramElementChange(element, name, int.class));
 		}
@@ -2297,7 +2324,7 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 	}
 
-	private static CompoundEdit beginEdit(String name) {
+	static CompoundEdit beginEdit(String name) {
 		CompoundEdit edit = new CompoundEdit();
 		edit.setPresentation(new DefaultUndoPresentation(name));
 		edit.setLevel(0);
@@ -2327,7 +2354,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** Records the shape or connector just added to its diagram, as added(Diagram2) does. */
-	private static void added(DiagramElement element) {
+	static void added(DiagramElement element) {
 		MemoryDiagramElement held = (MemoryDiagramElement) element;
 		held.setRemoved(true);
 		UndoManager2.getCurrent().remember(new DiagramElementChange(element, "removed", boolean.class));
@@ -3732,6 +3759,45 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		}
+	}
+
+	// ----- Edit's clipboard, grouping and size commands -----
+
+	/**
+	 * Edit, Cut ("c3"), Copy: Default Copy ("c33"), Within ("c4"), To Clipboard as Image (JPG) ("c6"),
+	 * Paste View ("c8"), Group ("c37"), Ungroup ("c38"), Arrange, Align: Same Width ("c21"), Same
+	 * Height ("c22"), Same Width and Height ("c40"), Align Shapes... ("c23") and Distribute Shapes...
+	 * ("c32"), each with the work and the check that the IDE integrations' actions call on the active
+	 * diagram (WorkbenchDiagramView), under their names.
+	 */
+	private void addClipboardAndGroupCommands() {
+		diagramViewCommand("c3", app.view.DiagramView::clearDirty, app.view.DiagramView::isActive);
+		for (String id : new String[] { "c33", "c4" }) {
+			diagramViewCommand(id, app.view.DiagramView::reset, app.view.DiagramView::isViewVisible);
+		}
+		diagramViewCommand("c6", app.view.DiagramView::lockLayout, app.view.DiagramView::isViewVisible);
+		diagramViewCommand("c8", app.view.DiagramView::disconnect, app.view.DiagramView::isEmpty);
+		diagramViewCommand("c37", app.view.DiagramView::alignObjects, app.view.DiagramView::canAlign);
+		diagramViewCommand("c38", app.view.DiagramView::distributeObjects, app.view.DiagramView::canDistribute);
+		diagramViewCommand("c21", app.view.DiagramView::copy, app.view.DiagramView::isModified);
+		diagramViewCommand("c22", app.view.DiagramView::paste, app.view.DiagramView::isModified);
+		diagramViewCommand("c40", app.view.DiagramView::delete, app.view.DiagramView::isModified);
+		diagramViewCommand("c23", app.view.DiagramView::duplicate, app.view.DiagramView::isModified);
+		diagramViewCommand("c32", app.view.DiagramView::distributeShapes, app.view.DiagramView::isSnapEnabled);
+	}
+
+	/** The command of the id runs the work on the active diagram while its check allows, as the IDE integrations' action does. */
+	private void diagramViewCommand(String id, java.util.function.Consumer<app.view.DiagramView> work,
+			java.util.function.Predicate<app.view.DiagramView> check) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				work.accept(new WorkbenchDiagramView(WorkbenchActions.this, getActiveView()));
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null && check.test(new WorkbenchDiagramView(WorkbenchActions.this, getActiveView()));
+			}
+		});
 	}
 
 	/** A project command: enabled while a project is open where it needs one. */

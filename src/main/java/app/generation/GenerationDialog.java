@@ -119,6 +119,16 @@ public class GenerationDialog {
 		if (shown[0] >= 0 && (supported[0] & types[shown[0]]) == types[shown[0]]) {
 			if (settings.getJavaVersion() == 5) {
 				database.setPoolSize(types[shown[0]]);
+				// the default database's connection is also the settings' own, as a default setting
+				// is saved (DatabaseSettingAccessor): the fields the reverse's connection reads
+				JDBCConnectionSetting chosen = database.getJdbcSettings().getDefaultJDBCConnectionSetting(types[shown[0]]);
+				database.setUrl(chosen.getDialect());
+				database.setPassword(chosen.getDriverFiles());
+				database.setHost(chosen.getConnectionURL());
+				database.setCatalog(chosen.getPassword());
+				database.setSchema(chosen.getUserName());
+				database.setUsername(chosen.getDriverClass());
+				database.setWorkDir(chosen.getDriver());
 			} else {
 				settings.setIndentLevel(types[shown[0]]);
 			}

@@ -218,11 +218,12 @@ final class UmlModelElements {
         kind("BPLane", ProcessDefinition.class);
         kind("BPDataStore", app.elements.ResourceCapacity.class);
         kind("BPCompensationResult", CompensationResult.class);
-        // the relationships the repository importer makes, each a ModelRelationship (a Relationship2)
-        // as the diagram builder's relationship resolver reads them
+        // the relationships the repository importer and the database reverse make, each a
+        // ModelRelationship (a Relationship2) as the diagram builder's relationship resolver and the
+        // model tree read them
         for (String type : new String[] { "Message", "Extend", "Include", "Transition2", "ActivityObjectFlow",
                 "Abstraction", "Anchor", "ExceptionHandler", "AssociationClass", "Generalization", "Realization",
-                "Dependency", "Usage", "Association" }) {
+                "Dependency", "Usage", "Association", "DBForeignKey" }) {
             Class<?>[] interfaces = KINDS.getOrDefault(type, new Class<?>[0]);
             Class<?>[] all = java.util.Arrays.copyOf(interfaces, interfaces.length + 1);
             all[interfaces.length] = ModelRelationship.class;

@@ -1,6 +1,9 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -8,6 +11,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -24,11 +28,16 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.dialog.Gui;
+import app.model.Classifier;
+import app.model.Column;
+import app.model.ModelElement3;
+import app.model.Relationship2;
 
 /**
- * Tools, Database, Database Configuration ("e10") and Generate Database ("e15") in the workbench:
- * the tables of the project, reversed from a PostgreSQL DDL file with a primary key and a foreign
- * key, are created on the database of .ci/postgres (pg.url, pg.user, pg.password).
+ * Tools, Database, Database Configuration ("e10"), Generate Database ("e15") and Reverse Database
+ * ("e11") in the workbench: the tables of the project, reversed from a PostgreSQL DDL file with a
+ * primary key and a foreign key, are created on the database of .ci/postgres (pg.url, pg.user,
+ * pg.password), and the tables of that database come back into a project.
  */
 public class GenerateDatabaseMenuTest {
 
@@ -60,31 +69,26 @@ public class GenerateDatabaseMenuTest {
 
 	@Test
 	public void theProjectsTablesAreCreatedOnTheConfiguredDatabase() throws Exception {
-		System.setProperty("app.user.home", home.getRoot().getPath());
-		if (WorkbenchStarter.getWindow() == null) {
-			WorkbenchStarter.start(new String[0]);
-		}
+		WorkbenchActions actions = start();
 		File ddl = home.newFile("shop.sql");
 		Files.write(ddl.toPath(), ("CREATE TABLE gd_customer (id integer NOT NULL, name varchar(40), PRIMARY KEY (id));\n"
 				+ "CREATE TABLE gd_orders (id integer NOT NULL, total numeric(10,2), customer_id integer, PRIMARY KEY (id),"
 				+ " FOREIGN KEY (customer_id) REFERENCES gd_customer (id));\n").getBytes(StandardCharsets.UTF_8));
-		WorkbenchActions actions = WorkbenchStarter.getActions();
-		Gui.edt(() -> {
-			actions.getItem("a1").activate();
-			WorkbenchActions.reverseDdl(null, actions.getProject(), new postgres.ddl.PostgresDdlParser(), ddl);
-		});
-		SwingUtilities.invokeLater(() -> actions.getItem("e10").activate());
-		JDialog configuration = Gui.showing();
-		Gui.edt(() -> {
-			Gui.find(configuration, JList.class).setSelectedValue("PostgreSQL", false);
-			List<JTextField> fields = Gui.findAll(configuration, JTextField.class);
-			fields.get(0).setText("PostgreSQL");
-			fields.get(3).setText(url());
-			fields.get(4).setText(System.getProperty("pg.user", "cgtest"));
-			fields.get(5).setText(System.getProperty("pg.password", "cgtest"));
-			Gui.find(configuration, JCheckBox.class).setSelected(true);
-		});
-		Gui.press(configuration, "OK");
+		// the model tree rescans a reversed table's relationships, the foreign key among them
+		List<Throwable> failures = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+		try {
+			Gui.edt(() -> {
+				actions.getItem("a1").activate();
+				WorkbenchActions.reverseDdl(null, actions.getProject(), new postgres.ddl.PostgresDdlParser(), ddl);
+			});
+			Gui.edt(() -> { });
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertEquals("[]", failures.toString());
+		configure(actions);
 
 		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
 		ResultSet keys = connection.getMetaData().getImportedKeys(null, null, "gd_orders");
@@ -97,5 +101,60 @@ public class GenerateDatabaseMenuTest {
 		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()); i++) {
 			Thread.sleep(100);
 		}
+	}
+
+	/**
+	 * Tools, Database, Reverse Database ("e11") in a new project: the tables of the configured
+	 * database come into the model with their columns, primary key and foreign key.
+	 */
+	@Test
+	public void theDatabasesTablesComeIntoTheModel() throws Exception {
+		connection.createStatement().execute("CREATE TABLE gd_customer (id integer PRIMARY KEY, name varchar(40))");
+		connection.createStatement().execute("CREATE TABLE gd_orders (id integer PRIMARY KEY, customer_id integer REFERENCES gd_customer (id))");
+		WorkbenchActions actions = start();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		configure(actions);
+		Gui.edt(() -> actions.getItem("e11").activate());
+
+		ModelElement3 customer = table(actions, "gd_customer");
+		ModelElement3 orders = table(actions, "gd_orders");
+		assertTrue(((Column) customer.getChildByName("DBColumn", "id")).isPrimaryKey());
+		assertNotNull(orders.getChildByName("DBColumn", "customer_id"));
+		Relationship2 foreignKey = (Relationship2) ((Classifier) orders).toToRelationshipArray()[0];
+		assertEquals("DBForeignKey", foreignKey.getModelType());
+		assertSame(customer, foreignKey.getFromModelElement());
+	}
+
+	private static WorkbenchActions start() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		return WorkbenchStarter.getActions();
+	}
+
+	/** Database Configuration ("e10"): PostgreSQL at pg.url, used by the project. */
+	private static void configure(WorkbenchActions actions) throws Exception {
+		SwingUtilities.invokeLater(() -> actions.getItem("e10").activate());
+		JDialog configuration = Gui.showing();
+		Gui.edt(() -> {
+			Gui.find(configuration, JList.class).setSelectedValue("PostgreSQL", false);
+			List<JTextField> fields = Gui.findAll(configuration, JTextField.class);
+			fields.get(0).setText("PostgreSQL");
+			fields.get(3).setText(url());
+			fields.get(4).setText(System.getProperty("pg.user", "cgtest"));
+			fields.get(5).setText(System.getProperty("pg.password", "cgtest"));
+			Gui.find(configuration, JCheckBox.class).setSelected(true);
+		});
+		Gui.press(configuration, "OK");
+	}
+
+	private static ModelElement3 table(WorkbenchActions actions, String name) {
+		for (ModelElement3 table : actions.getProject().getElements().findElementsOfType("DBTable")) {
+			if (name.equals(table.getName())) {
+				return table;
+			}
+		}
+		throw new AssertionError("no table " + name);
 	}
 }

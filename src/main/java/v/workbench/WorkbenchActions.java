@@ -445,6 +445,9 @@ public class WorkbenchActions implements ActionRegistry {
 	/** Edit, Select All, Select All of Same Type, Select Inverse and Deselect. */
 	static final String[] SELECT_IDS = {"c11", "c12", "c48", "c13"};
 
+	/** Edit, Find, Jump to Element in Active Diagram, Jump to Element and Jump to Diagram. */
+	static final String[] NAVIGATE_IDS = {"c14", "c35", "c36", "c43"};
+
 	/** Edit, Delete, Delete View Only and Duplicate. */
 	static final String[] SELECTION_EDIT_IDS = {"c10", "c34", "c39"};
 
@@ -739,11 +742,9 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("e44", new ProjectCommand("e44", true) {
 			void run() {
 				// Java round trip, Reverse Code: the chosen source folders and files update the model
-				JFileChooser chooser = new JFileChooser();
-				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				chooser.setMultiSelectionEnabled(true);
-				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
-					reverseJavaCode(chooser.getSelectedFiles());
+				File[] sources = chooseSources();
+				if (sources != null) {
+					reverseJavaCode(sources);
 				}
 			}
 		});
@@ -1097,21 +1098,35 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		});
 		for (Object[] entry : NEW_DIAGRAM_ACTIONS) {
-			final DiagramCreateAction action = (DiagramCreateAction) entry[1];
-			commands.put((String) entry[0], new ProjectCommand((String) entry[0], true) {
-				void run() {
-					newDiagram(action.getDiagramName(), action.getBaseText());
-				}
-
-				public boolean isEnabled() {
-					// a kind that the model registry does not make (RACIDiagram) stays off
-					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(action.getDiagramName()) != null;
-				}
-			});
+			DiagramCreateAction action = (DiagramCreateAction) entry[1];
+			putNewDiagram((String) entry[0], action.getDiagramName(), action::getBaseText);
 		}
 		// Tools, Application Options ("e21") and Project Options ("e83"): the IDE menu actions of app.menu2,
 		// which run through the controller that the workbench hands to app.menu3.ActiveContext
 		app.menu3.ActiveContext.getInstance().setProject(new WorkbenchController(this));
+		// Edit, Find ("c14"), Jump to Element in Active Diagram ("c35"), Jump to Element ("c36") and Jump to
+		// Diagram ("c43"): the commands of the navigator that the controller handed to ActiveContext gives,
+		// as the IDE's Find and Jump actions run them
+		for (final String id : NAVIGATE_IDS) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					app.editor.actions.NavigatorCommands navigator = app.menu3.ActiveContext.getInstance().getProject().getNavigator();
+					if ("c14".equals(id)) {
+						navigator.find();
+					} else if ("c35".equals(id)) {
+						navigator.jumpToElementInActiveDiagram();
+					} else if ("c36".equals(id)) {
+						navigator.jumpToElement();
+					} else {
+						navigator.jumpToDiagram();
+					}
+				}
+
+				public boolean isEnabled() {
+					return super.isEnabled() && (!"c35".equals(id) || getActiveView() != null);
+				}
+			});
+		}
 		commands.put("e21", new ProjectCommand("e21", false) {
 			void run() {
 				new app.menu2.ApplicationOptionsAction().actionPerformed(null);
@@ -1297,6 +1312,7 @@ public class WorkbenchActions implements ActionRegistry {
 		registerArrangeViewAndWindowCommands();
 		addFileCommands();
 		addToolsCommands();
+		addClipboardAndGroupCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -1359,16 +1375,12 @@ public class WorkbenchActions implements ActionRegistry {
 		return command != null ? command : panes.getItem(id);
 	}
 
-	/** The project the workbench holds, or null once it was closed. */
 	/**
 	 * Reverses the Java sources of the given folders and files into the project's model (the Java
 	 * round trip's code to model sync); returns the classes it brought in or updated.
 	 */
 	ModelElement3[] reverseJavaCode(File[] sources) {
-		String[] paths = new String[sources.length];
-		for (int i = 0; i < sources.length; i++) {
-			paths[i] = sources[i].getPath();
-		}
+		String[] paths = paths(sources);
 		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
 				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
 		return roundTrip.roundTripPaths(window, getProject(), null, paths);
@@ -1709,7 +1721,7 @@ public class WorkbenchActions implements ActionRegistry {
 		return false;
 	}
 
-	private void selectInModelTree(ModelElement3 element) {
+	void selectInModelTree(ModelElement3 element) {
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) modelTree.getModel().getRoot();
 		for (java.util.Enumeration nodes = root.depthFirstEnumeration(); nodes.hasMoreElements();) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
@@ -2119,7 +2131,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** Records the element's int properties of the names for the undo step being recorded. */
-	private static void rememberInts(DiagramElement element, String... names) {
+	static void rememberInts(DiagramElement element, String... names) {
 		for (String name : names) {
 			UndoManager2.getCurrent().remember(new DiagramElementChange(element, name, int.class));
 		}
@@ -2297,7 +2309,7 @@ public class WorkbenchActions implements ActionRegistry {
 		edit.end();
 	}
 
-	private static CompoundEdit beginEdit(String name) {
+	static CompoundEdit beginEdit(String name) {
 		CompoundEdit edit = new CompoundEdit();
 		edit.setPresentation(new DefaultUndoPresentation(name));
 		edit.setLevel(0);
@@ -2327,7 +2339,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/** Records the shape or connector just added to its diagram, as added(Diagram2) does. */
-	private static void added(DiagramElement element) {
+	static void added(DiagramElement element) {
 		MemoryDiagramElement held = (MemoryDiagramElement) element;
 		held.setRemoved(true);
 		UndoManager2.getCurrent().remember(new DiagramElementChange(element, "removed", boolean.class));
@@ -3345,16 +3357,8 @@ public class WorkbenchActions implements ActionRegistry {
 				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
 			}
 		});
-		for (final String[] kind : NEW_DIAGRAM_KINDS) {
-			commands.put(kind[0], new ProjectCommand(kind[0], true) {
-				void run() {
-					newDiagram(kind[1], kind[2]);
-				}
-
-				public boolean isEnabled() {
-					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind[1]) != null;
-				}
-			});
+		for (String[] kind : NEW_DIAGRAM_KINDS) {
+			putNewDiagram(kind[0], kind[1], () -> kind[2]);
 		}
 		for (String id : new String[] { "b31", "b18" }) {
 			commands.put(id, new ProjectCommand(id, true) {
@@ -3375,6 +3379,20 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	private static final String[][] NEW_DIAGRAM_KINDS = { { "a68", "FreehandDiagram2", "Business Concept Diagram" },
 			{ "a71", "DataTableDiagram", "Data Table" }, { "a67", "DocumentationCabinet", "Documentation Cabinet" } };
+
+	/** The New Diagram item of the id: a new diagram of the kind, named after the label read when it runs. */
+	private void putNewDiagram(String id, String kind, java.util.function.Supplier<String> label) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				newDiagram(kind, label.get());
+			}
+
+			public boolean isEnabled() {
+				// a kind that the model registry does not make (RACIDiagram) stays off
+				return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind) != null;
+			}
+		});
+	}
 
 	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */
 	void exportImages(Diagram2[] diagrams, DiagramElement[] selection) {
@@ -3406,11 +3424,9 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		commands.put("e74", new ProjectCommand("e74", true) {
 			void run() {
-				JFileChooser chooser = new JFileChooser();
-				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				chooser.setMultiSelectionEnabled(true);
-				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
-					reverseCpp(window, getProject(), chooser.getSelectedFiles());
+				File[] sources = chooseSources();
+				if (sources != null) {
+					reverseCpp(window, getProject(), sources);
 				}
 			}
 		});
@@ -3489,6 +3505,14 @@ public class WorkbenchActions implements ActionRegistry {
 		new app.orm.ersyn.ErsynStore(state).save(project);
 	}
 
+	/** The source files and folders chosen to reverse; null when the user cancels. */
+	private File[] chooseSources() {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+		chooser.setMultiSelectionEnabled(true);
+		return chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFiles() : null;
+	}
+
 	private File chooseFolder() {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -3509,11 +3533,16 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** Reverses the C++ header files of the given files and folders into the model; returns the classes. */
 	static ModelElement3[] reverseCpp(Component parent, Project2 project, File[] sources) {
+		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths(sources));
+	}
+
+	/** The paths of the files, in their order. */
+	private static String[] paths(File[] sources) {
 		String[] paths = new String[sources.length];
 		for (int i = 0; i < sources.length; i++) {
 			paths[i] = sources[i].getPath();
 		}
-		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths);
+		return paths;
 	}
 
 	/**
@@ -3732,6 +3761,45 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			}
 		}
+	}
+
+	// ----- Edit's clipboard, grouping and size commands -----
+
+	/**
+	 * Edit, Cut ("c3"), Copy: Default Copy ("c33"), Within ("c4"), To Clipboard as Image (JPG) ("c6"),
+	 * Paste View ("c8"), Group ("c37"), Ungroup ("c38"), Arrange, Align: Same Width ("c21"), Same
+	 * Height ("c22"), Same Width and Height ("c40"), Align Shapes... ("c23") and Distribute Shapes...
+	 * ("c32"), each with the work and the check that the IDE integrations' actions call on the active
+	 * diagram (WorkbenchDiagramView), under their names.
+	 */
+	private void addClipboardAndGroupCommands() {
+		diagramViewCommand("c3", app.view.DiagramView::clearDirty, app.view.DiagramView::isActive);
+		for (String id : new String[] { "c33", "c4" }) {
+			diagramViewCommand(id, app.view.DiagramView::reset, app.view.DiagramView::isViewVisible);
+		}
+		diagramViewCommand("c6", app.view.DiagramView::lockLayout, app.view.DiagramView::isViewVisible);
+		diagramViewCommand("c8", app.view.DiagramView::disconnect, app.view.DiagramView::isEmpty);
+		diagramViewCommand("c37", app.view.DiagramView::alignObjects, app.view.DiagramView::canAlign);
+		diagramViewCommand("c38", app.view.DiagramView::distributeObjects, app.view.DiagramView::canDistribute);
+		diagramViewCommand("c21", app.view.DiagramView::copy, app.view.DiagramView::isModified);
+		diagramViewCommand("c22", app.view.DiagramView::paste, app.view.DiagramView::isModified);
+		diagramViewCommand("c40", app.view.DiagramView::delete, app.view.DiagramView::isModified);
+		diagramViewCommand("c23", app.view.DiagramView::duplicate, app.view.DiagramView::isModified);
+		diagramViewCommand("c32", app.view.DiagramView::distributeShapes, app.view.DiagramView::isSnapEnabled);
+	}
+
+	/** The command of the id runs the work on the active diagram while its check allows, as the IDE integrations' action does. */
+	private void diagramViewCommand(String id, java.util.function.Consumer<app.view.DiagramView> work,
+			java.util.function.Predicate<app.view.DiagramView> check) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				work.accept(new WorkbenchDiagramView(WorkbenchActions.this, getActiveView()));
+			}
+
+			public boolean isEnabled() {
+				return getActiveView() != null && check.test(new WorkbenchDiagramView(WorkbenchActions.this, getActiveView()));
+			}
+		});
 	}
 
 	/** A project command: enabled while a project is open where it needs one. */

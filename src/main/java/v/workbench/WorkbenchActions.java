@@ -1297,6 +1297,7 @@ public class WorkbenchActions implements ActionRegistry {
 		registerArrangeViewAndWindowCommands();
 		addFileCommands();
 		addToolsCommands();
+		addProjectSettingsCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -3731,6 +3732,54 @@ public class WorkbenchActions implements ActionRegistry {
 					((JMenuItem) item).doClick();
 				}
 			}
+		}
+	}
+
+	/** The programming languages a project's model can be set to, as the model's code details name them. */
+	static final String[] PROGRAMMING_LANGUAGES = { "UML", "Java", "C++", "C#", "Visual Basic", "ActionScript" };
+
+	/**
+	 * Tools, Hibernate, Reverse Java Classes ("e12") brings the Java classes of the files and folders
+	 * chosen into the model, as Reverse Code ("e44"); Configure Programming Language ("e47") sets the
+	 * language of the project's model; File, Project Properties ("b19") edits the project's name,
+	 * author and description.
+	 */
+	private void addProjectSettingsCommands() {
+		commands.put("e12", new ProjectCommand("e12", true) {
+			void run() {
+				commands.get("e44").activate();
+			}
+		});
+		commands.put("e47", new ProjectCommand("e47", true) {
+			void run() {
+				ModelRepository2 repository = getProject().getModelRepository();
+				Object language = JOptionPane.showInputDialog(window, "Programming language:",
+						LanguageManager.getInstance().translate("Configure Programming Language"), JOptionPane.QUESTION_MESSAGE, null,
+						PROGRAMMING_LANGUAGES, repository.getLanguage());
+				if (language != null) {
+					repository.setLanguage((String) language, true);
+				}
+			}
+		});
+		commands.put("b19", new ProjectCommand("b19", true) {
+			void run() {
+				editProjectProperties(getProject());
+			}
+		});
+	}
+
+	/** The project's name, author and description in a form; OK keeps them. */
+	private void editProjectProperties(Project2 project) {
+		app.project.ProjectInfo info = project.getProjectInfo();
+		javax.swing.JTextField name = new javax.swing.JTextField(project.getName(), 30);
+		javax.swing.JTextField author = new javax.swing.JTextField(info.getAuthor(), 30);
+		javax.swing.JTextArea description = new javax.swing.JTextArea(info.getDescription(), 5, 30);
+		Object[] form = { "Name:", name, "Author:", author, "Description:", new JScrollPane(description) };
+		if (JOptionPane.showConfirmDialog(window, form, LanguageManager.getInstance().translate("Project Properties"),
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+			project.setName(name.getText());
+			info.setAuthor(author.getText());
+			info.setDescription(description.getText());
 		}
 	}
 

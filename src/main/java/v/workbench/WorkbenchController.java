@@ -227,7 +227,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void openUseCasesGrid() { refuse(); }
 	public void reverseDatabase() { actions.run("e11"); }
 	public void reverseHibernate() { actions.run("e35"); }
-	public void reverseJavaClasses() { refuse(); }
+	public void reverseJavaClasses() { actions.run("e12"); }
 	public void selectSynchronizeClasses() { actions.run("e69"); }
 	public void selectSynchronizeEntities() { actions.run("e70"); }
 	public void showApplicationServerConfiguration() { refuse(); }
@@ -250,7 +250,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void exportActiveDiagramAsImage() { actions.run("b13"); }
 	public void exportDiagramsAsImage() { actions.run("b14"); }
 	public void exportSelectionAsImage() { actions.run("b15"); }
-	public void showProjectProperties() { refuse(); }
+	public void showProjectProperties() { actions.run("b19"); }
 	public void showAbout() { actions.run("g4"); }
 	public void customizeUi() { refuse(); }
 	public void openHomePage() { refuse(); }

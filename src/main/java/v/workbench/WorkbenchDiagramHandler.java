@@ -180,6 +180,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void configureProgrammingLanguage(Component source) {
+		actions.run("e47");
 	}
 
 	public void manageProject(Component source) {
@@ -815,6 +816,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void configureLanguage(Component source) {
+		actions.run("e47");
 	}
 
 	public void updateToCode(Component source) {

@@ -1,0 +1,117 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dialog.Gui;
+import app.menu3.ActiveContext;
+import app.project.Project2;
+
+/**
+ * Tools, Hibernate, Reverse Java Classes ("e12") brings the classes of the folder chosen into the
+ * model; Configure Programming Language ("e47") sets the model's language; the IDE actions'
+ * Project Properties (app.filemenu.ProjectPropertiesAction's call on the controller, "b19") edits
+ * the project's name, author and description.
+ */
+public class ProjectSettingsMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	@Test
+	public void projectSettingsEntriesRunOnTheProject() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		Project2 project = actions.getProject();
+
+		File sources = home.newFolder("shop");
+		Files.write(new File(sources, "Order.java").toPath(), "package shop;\n\npublic class Order {\n\tprivate int id;\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(sources, "Customer.java").toPath(), "package shop;\n\npublic class Customer {\n\tprivate String name;\n}\n".getBytes(StandardCharsets.UTF_8));
+		SwingUtilities.invokeLater(() -> actions.getItem("e12").activate());
+		JDialog dialog = Gui.showing();
+		Gui.edt(() -> {
+			JFileChooser chooser = Gui.find(dialog, JFileChooser.class);
+			chooser.setSelectedFiles(new File[] { sources });
+			chooser.approveSelection();
+		});
+		for (int i = 0; i < 100 && !classNames(project).contains("Order"); i++) {
+			Thread.sleep(100);
+		}
+		Gui.edt(() -> { });
+		assertEquals("[Customer, Order]", classNames(project).toString());
+
+		SwingUtilities.invokeLater(() -> actions.getItem("e47").activate());
+		JDialog languages = showing("Configure Programming Language");
+		Gui.edt(() -> Gui.find(languages, JComboBox.class).setSelectedItem("C#"));
+		Gui.press(languages, "OK");
+		settle();
+		assertEquals("C#", project.getModelRepository().getLanguage());
+
+		SwingUtilities.invokeLater(() -> ActiveContext.getInstance().getProject().getIxdeVan().showProjectProperties());
+		JDialog properties = showing("Project Properties");
+		Gui.edt(() -> {
+			List<JTextField> fields = Gui.findAll(properties, JTextField.class);
+			fields.get(0).setText("Shop");
+			fields.get(1).setText("Ann");
+			Gui.find(properties, JTextArea.class).setText("The shop's model");
+		});
+		Gui.press(properties, "OK");
+		settle();
+		assertEquals("Shop", project.getName());
+		assertEquals("Ann", project.getSummary().getAuthor());
+		assertEquals("The shop's model", project.getSummary().getDescription());
+	}
+
+	/** Lets the command that showed the dialog just closed finish on the event thread. */
+	private static void settle() throws Exception {
+		Thread.sleep(300);
+		Gui.edt(() -> { });
+	}
+
+	/** The dialog of that title, once it shows. */
+	private static JDialog showing(String title) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
+					Gui.edt(() -> { });
+					return (JDialog) window;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	private static java.util.Set<String> classNames(Project2 project) {
+		java.util.Set<String> names = new java.util.TreeSet<String>();
+		for (app.model.ModelElement3 element : project.getElements().findElementsOfType("Class")) {
+			names.add(String.valueOf(element.getName()));
+		}
+		return names;
+	}
+}

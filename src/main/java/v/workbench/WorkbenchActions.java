@@ -3784,6 +3784,13 @@ public class WorkbenchActions implements ActionRegistry {
 		diagramViewCommand("c40", app.view.DiagramView::delete, app.view.DiagramView::isModified);
 		diagramViewCommand("c23", app.view.DiagramView::duplicate, app.view.DiagramView::isModified);
 		diagramViewCommand("c32", app.view.DiagramView::distributeShapes, app.view.DiagramView::isSnapEnabled);
+		// Edit, Add Bookmark ("c44"), as the IDE's action calls it, and Organize Bookmarks ("c46") through the navigator
+		diagramViewCommand("c44", app.view.DiagramView::showProperties, app.view.DiagramView::isLocked);
+		commands.put("c46", new ProjectCommand("c46", true) {
+			void run() {
+				app.menu3.ActiveContext.getInstance().getProject().getNavigator().organizeBookmarks();
+			}
+		});
 	}
 
 	/** The command of the id runs the work on the active diagram while its check allows, as the IDE integrations' action does. */

@@ -42,7 +42,7 @@ import generated.DiagramModel;
  * while isViewVisible); Group alignObjects (canAlign), Ungroup distributeObjects (canDistribute) and
  * ungroupSelection (canUngroupSelection); Same Width copy, Same Height paste, Same Width and Height
  * delete and Align Shapes... duplicate (while isModified); Distribute Shapes... distributeShapes
- * (while isSnapEnabled). The members those actions don't call refuse, as the workbench's
+ * (while isSnapEnabled); Add Bookmark showProperties (isLocked). The members those actions don't call refuse, as the workbench's
  * controller does.
  */
 public class WorkbenchDiagramView implements app.view.DiagramView {
@@ -337,6 +337,22 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 		return isViewVisible();
 	}
 
+	// ----- Bookmarks -----
+
+	/** Add Bookmark is offered while one shape is selected. */
+	public boolean isLocked() {
+		return selectedShapes().size() == 1;
+	}
+
+	/** Add Bookmark: the name typed (the shape's own first) marks the selected shape in the navigator's bookmarks. */
+	public void showProperties() {
+		DiagramElement shape = selectedShapes().get(0);
+		String name = JOptionPane.showInputDialog(view, "Bookmark name:", WorkbenchNavigator.label(shape).replaceFirst(" : [^:]*$", ""));
+		if (name != null && !name.trim().isEmpty()) {
+			((WorkbenchNavigator) app.menu3.ActiveContext.getInstance().getProject().getNavigator()).addBookmark(name.trim(), shape);
+		}
+	}
+
 	// ----- what the workbench has no part for -----
 
 	public void refresh() { refuse(); }
@@ -354,8 +370,6 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 	public void showGrid() { refuse(); }
 	public void hideGrid() { refuse(); }
 	public void snapToGrid() { refuse(); }
-	public void showProperties() { refuse(); }
-	public boolean isLocked() { return false; }
 	public void applyLayout(char kind) { refuse(); }
 	public void distribute(char kind) { refuse(); }
 	public void selectNext() { refuse(); }

@@ -8,7 +8,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
@@ -34,12 +36,16 @@ import app.project.Project2;
  * of the open project has the text typed in its name, Find its model elements and diagrams, Jump to
  * Element its model elements, Jump to Diagram its diagrams and Jump to Element in Active Diagram the
  * shapes of the active diagram; the one chosen (double click, Enter or OK) is selected in its
- * diagram and in the model tree, a diagram opens. The bookmark and link commands are not in the
- * workbench and refuse.
+ * diagram and in the model tree, a diagram opens. Add Bookmark (the active diagram's showProperties)
+ * names the selected shape a bookmark; Open Bookmark and Organize Bookmarks list the bookmarks, and
+ * the one chosen is selected. The link command is not in the workbench and refuses.
  */
 class WorkbenchNavigator implements NavigatorCommands {
 
 	private final WorkbenchActions actions;
+
+	/** The bookmarks of the workbench: each name the shape it marks. */
+	private final Map<String, DiagramElement> bookmarks = new LinkedHashMap<String, DiagramElement>();
 
 	WorkbenchNavigator(WorkbenchActions actions) {
 		this.actions = actions;
@@ -70,8 +76,13 @@ class WorkbenchNavigator implements NavigatorCommands {
 		open(choose("Jump to Element in Active Diagram", shapes));
 	}
 
+	/** Marks the shape under the name. */
+	void addBookmark(String name, DiagramElement shape) {
+		bookmarks.put(name, shape);
+	}
+
 	public void openBookmarkDialog() {
-		throw new UnsupportedOperationException("not in the workbench");
+		organizeBookmarks();
 	}
 
 	public void openLink() {
@@ -79,7 +90,16 @@ class WorkbenchNavigator implements NavigatorCommands {
 	}
 
 	public void organizeBookmarks() {
-		throw new UnsupportedOperationException("not in the workbench");
+		List<Object> items = new ArrayList<Object>();
+		for (Map.Entry<String, DiagramElement> bookmark : bookmarks.entrySet()) {
+			if (!bookmark.getValue().isRemoved()) {
+				items.add(bookmark);
+			}
+		}
+		Object chosen = choose("Organize Bookmarks", items);
+		if (chosen != null) {
+			open(((Map.Entry<?, ?>) chosen).getValue());
+		}
 	}
 
 	private List<Object> elements() {
@@ -102,6 +122,9 @@ class WorkbenchNavigator implements NavigatorCommands {
 
 	/** The item's name, and its kind after a colon, as the list shows it. */
 	static String label(Object item) {
+		if (item instanceof Map.Entry) {
+			return ((Map.Entry<?, ?>) item).getKey() + " : " + label(((Map.Entry<?, ?>) item).getValue());
+		}
 		if (item instanceof ModelElement3) {
 			return ((ModelElement3) item).getName() + " : " + ((ModelElement3) item).getModelType();
 		}

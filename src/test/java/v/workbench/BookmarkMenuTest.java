@@ -1,0 +1,73 @@
+package v.workbench;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.diagram.DiagramElement;
+import app.dialog.Gui;
+
+/**
+ * Edit, Add Bookmark ("c44") names the selected shape a bookmark; Organize Bookmarks ("c46") lists
+ * it, and the one chosen is selected in its diagram.
+ */
+public class BookmarkMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	@Test
+	public void aBookmarkAddedOnAShapeIsListedAndSelectsIt() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		final DiagramElement[] shapes = new DiagramElement[2];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			for (int i = 0; i < 2; i++) {
+				actions.getItem(WorkbenchActions.CLASS).activate();
+				shapes[i] = actions.getActiveView().getDiagram().getShapes()[i];
+			}
+			actions.rename(shapes[1].getModelElement(), "Customer");
+			actions.getActiveView().getDiagram().getSelectionModel().setSelected(new DiagramElement[] { shapes[1] });
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("c44").activate());
+		JDialog add = Gui.showing();
+		Gui.edt(() -> Gui.find(add, JTextField.class).setText("Buyer"));
+		Gui.press(add, "OK");
+		Gui.edt(() -> actions.getActiveView().getDiagram().getSelectionModel().setSelected(new DiagramElement[0]));
+		SwingUtilities.invokeLater(() -> actions.getItem("c46").activate());
+		JDialog organize = Gui.showing();
+		final List<String> listed = new ArrayList<String>();
+		Gui.edt(() -> {
+			JList<?> list = Gui.find(organize, JList.class);
+			for (int i = 0; i < list.getModel().getSize(); i++) {
+				listed.add(WorkbenchNavigator.label(list.getModel().getElementAt(i)));
+			}
+		});
+		assertEquals("[Buyer : Customer : Class]", listed.toString());
+		Gui.press(organize, "OK");
+		Gui.edt(() -> { });
+		assertArrayEquals(new Object[] { shapes[1] }, actions.getActiveView().getDiagram().getSelectedElements());
+	}
+}

@@ -742,11 +742,9 @@ public class WorkbenchActions implements ActionRegistry {
 		commands.put("e44", new ProjectCommand("e44", true) {
 			void run() {
 				// Java round trip, Reverse Code: the chosen source folders and files update the model
-				JFileChooser chooser = new JFileChooser();
-				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				chooser.setMultiSelectionEnabled(true);
-				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
-					reverseJavaCode(chooser.getSelectedFiles());
+				File[] sources = chooseSources();
+				if (sources != null) {
+					reverseJavaCode(sources);
 				}
 			}
 		});
@@ -1100,21 +1098,18 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		});
 		for (Object[] entry : NEW_DIAGRAM_ACTIONS) {
-			final DiagramCreateAction action = (DiagramCreateAction) entry[1];
-			commands.put((String) entry[0], new ProjectCommand((String) entry[0], true) {
-				void run() {
-					newDiagram(action.getDiagramName(), action.getBaseText());
-				}
-
-				public boolean isEnabled() {
-					// a kind that the model registry does not make (RACIDiagram) stays off
-					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(action.getDiagramName()) != null;
-				}
-			});
+			DiagramCreateAction action = (DiagramCreateAction) entry[1];
+			putNewDiagram((String) entry[0], action.getDiagramName(), action::getBaseText);
 		}
 		// Tools, Application Options ("e21") and Project Options ("e83"): the IDE menu actions of app.menu2,
 		// which run through the controller that the workbench hands to app.menu3.ActiveContext
 		app.menu3.ActiveContext.getInstance().setProject(new WorkbenchController(this));
+		// New Grid Diagram ("a34"), Business Rule Grid ("a38") and Glossary Grid ("e67"): the grid
+		// actions of app.diagram.actions, run through the same controller as the IDE launch's UML
+		// controller; the grid they open shows in a GridView (openGridDiagram)
+		gridCommand("a34", new app.diagram.actions.GridDiagramAction(false));
+		gridCommand("a38", new app.diagram.actions.BusinessRuleGridAction(false));
+		gridCommand("e67", new app.diagram.actions.GlossaryGridAction(false));
 		// Edit, Find ("c14"), Jump to Element in Active Diagram ("c35"), Jump to Element ("c36") and Jump to
 		// Diagram ("c43"): the commands of the navigator that the controller handed to ActiveContext gives,
 		// as the IDE's Find and Jump actions run them
@@ -1386,16 +1381,12 @@ public class WorkbenchActions implements ActionRegistry {
 		return command != null ? command : panes.getItem(id);
 	}
 
-	/** The project the workbench holds, or null once it was closed. */
 	/**
 	 * Reverses the Java sources of the given folders and files into the project's model (the Java
 	 * round trip's code to model sync); returns the classes it brought in or updated.
 	 */
 	ModelElement3[] reverseJavaCode(File[] sources) {
-		String[] paths = new String[sources.length];
-		for (int i = 0; i < sources.length; i++) {
-			paths[i] = sources[i].getPath();
-		}
+		String[] paths = paths(sources);
 		RoundTripper roundTrip = RoundTripFactory.loaderForHost(
 				new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)));
 		return roundTrip.roundTripPaths(window, getProject(), null, paths);
@@ -2415,11 +2406,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
-	 * a CRC card diagram opens its cards (openCrcCardDiagram).
+	 * a CRC card diagram opens its cards (openCrcCardDiagram), a grid diagram its rows (openGridDiagram).
 	 */
 	public void openDiagram(final Diagram2 diagram) {
 		if (diagram instanceof app.diagram.CRCCardDiagramUI) {
 			openCrcCardDiagram((app.diagram.CRCCardDiagramUI) diagram);
+			return;
+		}
+		if (diagram instanceof app.diagram.SettingElement) {
+			openGridDiagram((app.diagram.SettingElement) diagram);
 			return;
 		}
 		JInternalFrame frame = diagramFrames.get(diagram);
@@ -2499,6 +2494,60 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		diagram.activate();
 		refreshStates();
+	}
+
+	private void gridCommand(String id, final app.diagram.actions.GridDiagramAction action) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				// the application and UML controller that the grid actions read, as idemain.Main hands them
+				if (app.view.SdeApplication.getInstance() == null) {
+					app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+				}
+				app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+				action.perform(null);
+			}
+
+			public boolean isEnabled() {
+				return super.isEnabled() && action.isEnabled();
+			}
+		});
+	}
+
+	/**
+	 * Opens a grid diagram in a frame of the diagram area, its elements in a GridView, one frame a
+	 * diagram, brought to the front where it is open.
+	 */
+	public GridView openGridDiagram(final app.diagram.SettingElement grid) {
+		JInternalFrame open = listFrames.get(grid.getId());
+		if (open == null) {
+			final GridView view = new GridView(grid, getProject().getRepository());
+			open = new JInternalFrame(grid.getName(), true, true, true, true);
+			open.getContentPane().add(view, BorderLayout.CENTER);
+			open.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+			open.addInternalFrameListener(new InternalFrameAdapter() {
+				public void internalFrameClosed(InternalFrameEvent e) {
+					view.release();
+					listFrames.remove(grid.getId());
+					if (grid.getDiagramModel() != null) {
+						grid.getDiagramModel().close(grid);
+					}
+					refreshStates();
+				}
+			});
+			open.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+			desktop.add(open);
+			open.setVisible(true);
+			listFrames.put(grid.getId(), open);
+			grid.getDiagramModel().open(grid);
+		}
+		try {
+			open.setSelected(true);
+		} catch (PropertyVetoException e) {
+			Logger.error(e);
+		}
+		grid.activate();
+		refreshStates();
+		return (GridView) open.getContentPane().getComponent(0);
 	}
 
 	/**
@@ -3255,7 +3304,7 @@ public class WorkbenchActions implements ActionRegistry {
 	};
 
 	/** The working folder that the project export for a report writes its files into. */
-	private static class ReportFolder implements ExportOutput {
+	static class ReportFolder implements ExportOutput {
 		private final File folder;
 
 		ReportFolder(File folder) {
@@ -3372,16 +3421,8 @@ public class WorkbenchActions implements ActionRegistry {
 				rational.importer.RationalImporter.runImport(getProject(), window, new NoOpCodeSyncListener(), files -> null);
 			}
 		});
-		for (final String[] kind : NEW_DIAGRAM_KINDS) {
-			commands.put(kind[0], new ProjectCommand(kind[0], true) {
-				void run() {
-					newDiagram(kind[1], kind[2]);
-				}
-
-				public boolean isEnabled() {
-					return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind[1]) != null;
-				}
-			});
+		for (String[] kind : NEW_DIAGRAM_KINDS) {
+			putNewDiagram(kind[0], kind[1], () -> kind[2]);
 		}
 		for (String id : new String[] { "b31", "b18" }) {
 			commands.put(id, new ProjectCommand(id, true) {
@@ -3402,6 +3443,20 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	private static final String[][] NEW_DIAGRAM_KINDS = { { "a68", "FreehandDiagram2", "Business Concept Diagram" },
 			{ "a71", "DataTableDiagram", "Data Table" }, { "a67", "DocumentationCabinet", "Documentation Cabinet" } };
+
+	/** The New Diagram item of the id: a new diagram of the kind, named after the label read when it runs. */
+	private void putNewDiagram(String id, String kind, java.util.function.Supplier<String> label) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				newDiagram(kind, label.get());
+			}
+
+			public boolean isEnabled() {
+				// a kind that the model registry does not make (RACIDiagram) stays off
+				return super.isEnabled() && app.model.ModelRegistry.getInstance().getMetaModel(kind) != null;
+			}
+		});
+	}
 
 	/** The image export dialog over the diagrams, each cut to its shapes of the selection where there is one. */
 	void exportImages(Diagram2[] diagrams, DiagramElement[] selection) {
@@ -3433,11 +3488,9 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		commands.put("e74", new ProjectCommand("e74", true) {
 			void run() {
-				JFileChooser chooser = new JFileChooser();
-				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				chooser.setMultiSelectionEnabled(true);
-				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
-					reverseCpp(window, getProject(), chooser.getSelectedFiles());
+				File[] sources = chooseSources();
+				if (sources != null) {
+					reverseCpp(window, getProject(), sources);
 				}
 			}
 		});
@@ -3516,6 +3569,14 @@ public class WorkbenchActions implements ActionRegistry {
 		new app.orm.ersyn.ErsynStore(state).save(project);
 	}
 
+	/** The source files and folders chosen to reverse; null when the user cancels. */
+	private File[] chooseSources() {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+		chooser.setMultiSelectionEnabled(true);
+		return chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFiles() : null;
+	}
+
 	private File chooseFolder() {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -3536,11 +3597,16 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/** Reverses the C++ header files of the given files and folders into the model; returns the classes. */
 	static ModelElement3[] reverseCpp(Component parent, Project2 project, File[] sources) {
+		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths(sources));
+	}
+
+	/** The paths of the files, in their order. */
+	private static String[] paths(File[] sources) {
 		String[] paths = new String[sources.length];
 		for (int i = 0; i < sources.length; i++) {
 			paths[i] = sources[i].getPath();
 		}
-		return cppRoundTrip(sources[0].isDirectory() ? sources[0] : sources[0].getParentFile()).roundTripPaths(parent, project, null, paths);
+		return paths;
 	}
 
 	/**
@@ -3765,10 +3831,11 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Edit, Cut ("c3"), Copy: Default Copy ("c33"), Within ("c4"), To Clipboard as Image (JPG) ("c6"),
-	 * Paste View ("c8"), Group ("c37"), Ungroup ("c38"), Arrange, Align: Same Width ("c21"), Same
-	 * Height ("c22"), Same Width and Height ("c40"), Align Shapes... ("c23") and Distribute Shapes...
-	 * ("c32"), each with the work and the check that the IDE integrations' actions call on the active
-	 * diagram (WorkbenchDiagramView), under their names.
+	 * To Clipboard as XML (Simple, "c59", and Traditional, "c49"), Paste View ("c8"), Group ("c37"),
+	 * Ungroup ("c38"), Arrange, Align: Same Width ("c21"), Same Height ("c22"), Same Width and Height
+	 * ("c40"), Align Shapes... ("c23") and Distribute Shapes... ("c32"), each with the work and the
+	 * check that the IDE integrations' actions call on the active diagram (WorkbenchDiagramView),
+	 * under their names.
 	 */
 	private void addClipboardAndGroupCommands() {
 		diagramViewCommand("c3", app.view.DiagramView::clearDirty, app.view.DiagramView::isActive);
@@ -3776,6 +3843,9 @@ public class WorkbenchActions implements ActionRegistry {
 			diagramViewCommand(id, app.view.DiagramView::reset, app.view.DiagramView::isViewVisible);
 		}
 		diagramViewCommand("c6", app.view.DiagramView::lockLayout, app.view.DiagramView::isViewVisible);
+		for (String id : new String[] { "c59", "c49" }) {
+			diagramViewCommand(id, app.view.DiagramView::updateLayout, app.view.DiagramView::isViewVisible);
+		}
 		diagramViewCommand("c8", app.view.DiagramView::disconnect, app.view.DiagramView::isEmpty);
 		diagramViewCommand("c37", app.view.DiagramView::alignObjects, app.view.DiagramView::canAlign);
 		diagramViewCommand("c38", app.view.DiagramView::distributeObjects, app.view.DiagramView::canDistribute);

@@ -104,6 +104,13 @@ public class PropertyColumn extends PropertyModelElement implements Column2 {
     public void endUpdate() {
     }
 
-    private static class Constraints extends ModelElementList implements ColumnConstraintSet {
+    /** The column's composite "foreignKeyConstraints": a constraint added is owned by the column. */
+    private class Constraints extends ModelElementList implements ColumnConstraintSet {
+        public void addMetaModelElement(ModelElement3 constraint) {
+            super.addMetaModelElement(constraint);
+            if (constraint instanceof PropertyModelElement) {
+                ((PropertyModelElement) constraint).owner = PropertyColumn.this;
+            }
+        }
     }
 }

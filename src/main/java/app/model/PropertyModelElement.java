@@ -37,7 +37,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
     private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
     private PropertyModelElement parent;
     /** The element whose composite property holds this one. */
-    private PropertyModelElement owner;
+    PropertyModelElement owner;
     private String masterModelViewId;
     private int ticket;
     private boolean deleted;

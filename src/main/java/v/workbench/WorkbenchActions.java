@@ -1467,7 +1467,8 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 			for (Iterator it = project.getRepository().rootIterator(); it.hasNext();) {
 				ModelElement3 element = (ModelElement3) it.next();
-				if (isShownInModelTree(element)) {
+				// an element a composite property holds shows in its owner, not at the top
+				if (element.getOwnerElement() == null && isShownInModelTree(element)) {
 					root.add(elementNode(element));
 				}
 			}

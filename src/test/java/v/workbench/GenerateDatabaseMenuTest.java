@@ -1,6 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +124,11 @@ public class GenerateDatabaseMenuTest {
 		Relationship2 foreignKey = (Relationship2) ((Classifier) orders).toToRelationshipArray()[0];
 		assertEquals("DBForeignKey", foreignKey.getModelType());
 		assertSame(customer, foreignKey.getFromModelElement());
+		// the foreign key's column constraints stand in their column, not at the model tree's top
+		javax.swing.tree.TreeModel tree = ((javax.swing.JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent()).getModel();
+		for (int i = 0; i < tree.getChildCount(tree.getRoot()); i++) {
+			assertFalse(String.valueOf(tree.getChild(tree.getRoot(), i)), ((javax.swing.tree.DefaultMutableTreeNode) tree.getChild(tree.getRoot(), i)).getUserObject() instanceof app.model.ForeignKeyConstraint);
+		}
 	}
 
 	private static WorkbenchActions start() throws Exception {

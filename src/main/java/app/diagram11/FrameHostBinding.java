@@ -15,14 +15,14 @@ class FrameHostBinding extends DockableFrameToggle {
 
     @Override
     protected void hideFrame(String frameName) {
-        // Hiding a frame removes its pane from the window.
-        this.frame.removePane(frameName);
+        // the window's hidePane hides the frame
+        this.frame.hidePane(frameName);
     }
 
     @Override
     protected void showFrame(String frameName) {
-        // Showing a frame calls hidePane on the window.
-        this.frame.hidePane(frameName);
+        // the window's removePane shows and activates the frame
+        this.frame.removePane(frameName);
     }
 
     @Override

@@ -1,11 +1,17 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -62,5 +68,46 @@ public class WindowMenuTest {
 			assertEquals(new Rectangle(0, 0, width, desktop.getHeight() / 2), all[0].getBounds());
 			assertEquals(new Rectangle(30, 30, width, desktop.getHeight() / 2), all[1].getBounds());
 		});
+	}
+
+	/** View, Panes, Logical View shows the pane's frame once it was hidden. */
+	@Test
+	public void viewPanesShowsAHiddenPane() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		app.diagram11.MainWindow window = WorkbenchStarter.getWindow();
+		Gui.edt(() -> {
+			window.hidePane("LogicalView");
+			assertTrue(window.getDockingManager().getFrame("Logical View").isHidden());
+			JMenuItem item = findItem(menuBar(window.getRootPane()), "Logical View");
+			item.doClick();
+			assertFalse(window.getDockingManager().getFrame("Logical View").isHidden());
+		});
+	}
+
+	private static JMenuBar menuBar(java.awt.Container parent) {
+		for (java.awt.Component child : parent.getComponents()) {
+			JMenuBar found = child instanceof JMenuBar ? (JMenuBar) child
+					: child instanceof java.awt.Container ? menuBar((java.awt.Container) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static JMenuItem findItem(MenuElement parent, String text) {
+		for (MenuElement child : parent.getSubElements()) {
+			if (child instanceof JMenuItem && !(child instanceof JMenu) && text.equals(((JMenuItem) child).getText())) {
+				return (JMenuItem) child;
+			}
+			JMenuItem found = findItem(child, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -8,10 +8,10 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 /**
  * An image of the panel's cards on the clipboard.
  */
-class ENV_REPORT_JS_FILE_NAME3 implements Transferable {
+public class ENV_REPORT_JS_FILE_NAME3 implements Transferable {
     private final Image image;
 
-    ENV_REPORT_JS_FILE_NAME3(CrcCardDiagramPanel owner, Image image) {
+    public ENV_REPORT_JS_FILE_NAME3(CrcCardDiagramPanel owner, Image image) {
         this.image = image;
     }
 

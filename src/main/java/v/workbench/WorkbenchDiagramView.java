@@ -4,9 +4,7 @@ import java.awt.Component;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
-import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
-import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.datatransfer.StringSelection;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -176,23 +174,8 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 
 	/** Copy to Clipboard as Image (JPG): the selected shapes drawn as the image export draws them, as an image on the system clipboard. */
 	public void lockLayout() {
-		final Image image = actions.getProject().getDiagramModel().createImage(view.getDiagram(), view.getSelection().toArray(new DiagramElement[0]));
-		setClipboard(new Transferable() {
-			public DataFlavor[] getTransferDataFlavors() {
-				return new DataFlavor[] { DataFlavor.imageFlavor };
-			}
-
-			public boolean isDataFlavorSupported(DataFlavor flavor) {
-				return DataFlavor.imageFlavor.equals(flavor);
-			}
-
-			public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
-				if (!isDataFlavorSupported(flavor)) {
-					throw new UnsupportedFlavorException(flavor);
-				}
-				return image;
-			}
-		});
+		Image image = actions.getProject().getDiagramModel().createImage(view.getDiagram(), view.getSelection().toArray(new DiagramElement[0]));
+		setClipboard(new app.gridui.ENV_REPORT_JS_FILE_NAME3(null, image));
 	}
 
 	private static void setClipboard(Transferable contents) {

@@ -2383,7 +2383,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
         if (root != null
             && (root.getModelType().equals("Package") || root.getModelType().equals("Subsystem")))
         {
-          String prefStr = ModelUtils.getPathName(root);
+          String prefStr = ModelUtils.getPackagePath(root);
 
           if (prefStr != null)
           {

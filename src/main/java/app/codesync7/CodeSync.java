@@ -851,7 +851,7 @@ public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 		if (root != null && (root.getModelType().equals("Package")
 				|| root.getModelType().equals("Subsystem")))
 		{
-			folderPath = ModelUtils.getPathName(root);
+			folderPath = ModelUtils.getPackagePath(root);
 		}
 		String filename = new SourceFileStore().buildFilePath(model.getName(), folderPath);
 		FileNode2[] roots = getRoots();

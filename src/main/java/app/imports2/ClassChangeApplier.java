@@ -140,8 +140,8 @@ public class ClassChangeApplier
         // The mapping is dereferenced here without a null check, so the null test on the model
         // element above does not cover a missing mapping. A class with no mapping fails at this
         // point.
-        String _sPrefix = _mapping.getStereotype();
-        String _sOldPrefix = _mapping.getOriginal().getStereotype();
+        String _sPrefix = _mapping.getPackageName();
+        String _sOldPrefix = _mapping.getOriginal().getPackageName();
 
 	// For an EJB interface that has its own interface mapping, the stereotype of that mapping
 	// replaces the class stereotype. This is done for both the new and the original mapping, so

@@ -55,6 +55,14 @@ public final class ModelUtils {
         return NameUtil.getQualifiedName(element);
     }
 
+    /**
+     * The dotted name of a package, from the outermost package down. Unlike getPathName it keeps
+     * the package at the top of the model, which has no parent.
+     */
+    public static String getPackagePath(ModelParent pkg) {
+        return pkg.getParent() == null ? pkg.getName() : getPackagePath(pkg.getParent()) + "." + pkg.getName();
+    }
+
     /** The first element of one of the model types whose path name is the given one, or null. */
     public static ModelElement3 findElement(ModelRepository2 repository, String[] modelTypes, String pathName) {
         for (Iterator it = repository.elementsOfType(modelTypes); it.hasNext();) {

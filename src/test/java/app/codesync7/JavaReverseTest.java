@@ -2,6 +2,7 @@ package app.codesync7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -120,6 +121,12 @@ public class JavaReverseTest {
 		assertEquals(2, classes.length);
 		assertEquals("shop", classes[0].getParent().getName());
 		assertSame(classes[0].getParent(), classes[1].getParent());
+
+		// Generate Code then writes each class under its package's folder, naming the package.
+		File out = folder.newFolder("gen");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String code = new String(Files.readAllBytes(new File(out, "shop/A.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.startsWith("package shop;"));
 	}
 
 }

@@ -109,7 +109,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
 		setQualifier(element.getQualifier());
 		ModelParent pkg = ModelUtils.getRootPackage((ModelElement3)element);
 		if (pkg != null && (pkg.getModelType().equals("Package") || pkg.getModelType().equals("Subsystem"))) {
-	    	setPackageName(ModelUtils.getPathName(pkg));
+	    	setPackageName(ModelUtils.getPackagePath(pkg));
 		}
     	setVisibility(element.getTypeRef().getName());
     	// Only bit 1 of the flags carries abstractness, and saveToElement and matchesElement read
@@ -129,7 +129,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
     	ModelUtils.setClassKind(element, getModelInfo());
 		if ((getPackageName() != null) && (getPackageName().length() > 0)) {
 			ModelParent parent = element.getParent();
-			String parentName = ((parent == null) ? "" : ModelUtils.getPathName(parent));
+			String parentName = ((parent == null) ? "" : ModelUtils.getPackagePath(parent));
             if (!getPackageName().equals(parentName)) {
             	ModelUtils.findOrCreatePackage(element.getModelRepository(), modelElement, getPackageName()).addChild(element);
             }
@@ -224,7 +224,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
 		// A name can be compared only when the element has a path and this mapping has a package
 		// name.
 		if (hasPath && getPackageName() != null) {
-			if (!getPackageName().equals(ModelUtils.getPathName(pkg))) {
+			if (!getPackageName().equals(ModelUtils.getPackagePath(pkg))) {
 				return false;
 			}
 		} else {

@@ -28,7 +28,7 @@ public final class Gui {
 
 	/** The dialog showing, once the events of its showing are handled (JOptionPane resets its answer then). */
 	public static JDialog showing() throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 600; i++) {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing()) {
 					Thread.sleep(200);

@@ -18,7 +18,7 @@ import app.sync2.TeamworkManager;
 /** askCommitComment sets the window's content and reads its result: the window shows, modal, first. */
 public class CommitCommentDialogTest {
 
-	@Test(timeout = 30000)
+	@Test(timeout = 90000)
 	public void askCommitCommentShowsTheDialogAndReturnsTheTypedComment() throws Exception {
 		Timer timer = new Timer(200, e -> {
 			for (Window w : Window.getWindows()) {

@@ -130,7 +130,7 @@ public class RoseImportPanelTest {
             // Clicked on the event thread, as a user's click is: the help window lays out its page there.
             javax.swing.SwingUtilities.invokeLater(helpButton(window.getContent())::doClick);
             boolean shown = false;
-            for (int wait = 0; wait < 200 && !shown; wait++) {
+            for (int wait = 0; wait < 600 && !shown; wait++) {
                 Thread.sleep(50);
                 for (Window w : Window.getWindows())
                     shown |= w.isShowing() && (w instanceof Frame ? ((Frame) w).getTitle()

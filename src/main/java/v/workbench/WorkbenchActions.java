@@ -1143,6 +1143,17 @@ public class WorkbenchActions implements ActionRegistry {
 				new app.menu2.ProjectOptionsAction().actionPerformed(null);
 			}
 		});
+		// Modeling, Configure: Edit Stereotypes ("e5"), Configure Default Tagged Values ("e84"), Configure
+		// Requirements ("e38"), Manage User Story Tags ("e107") and Statuses ("e115"), Configure User Story
+		// Tagged Values ("e116") and Manage Business Rule Types ("e114"): the IDE menu actions of app.menu2,
+		// run through the same controller over the open project
+		configureCommand("e5", app.menu2.EditStereotypesAction2::new);
+		configureCommand("e84", app.menu2.ConfigureTaggedValuesAction::new);
+		configureCommand("e38", app.menu2.ConfigureRequirementsAction::new);
+		configureCommand("e107", app.menu2.ManageUserStoryTagsAction2::new);
+		configureCommand("e115", app.menu2.ManageUserStoryStatusesAction::new);
+		configureCommand("e116", app.menu2.ConfigureUserStoryTaggedValuesAction2::new);
+		configureCommand("e114", app.menu2.ManageBusinessRuleTypesAction::new);
 		// Window, Tile ("f3") and Cascade ("f4"): the diagram area's frames, as the desktop's helpers lay them out
 		commands.put("f3", new ProjectCommand("f3", false) {
 			void run() {
@@ -2496,6 +2507,15 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		diagram.activate();
 		refreshStates();
+	}
+
+	/** The command of that id runs the IDE menu action that action makes, over the open project. */
+	private void configureCommand(String id, final java.util.function.Supplier<java.awt.event.ActionListener> action) {
+		commands.put(id, new ProjectCommand(id, true) {
+			void run() {
+				action.get().actionPerformed(null);
+			}
+		});
 	}
 
 	private void gridCommand(String id, final app.diagram.actions.GridDiagramAction action) {

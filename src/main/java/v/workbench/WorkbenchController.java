@@ -1,5 +1,8 @@
 package v.workbench;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JOptionPane;
@@ -52,24 +55,18 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 			return;
 		}
 		ProjectProperties properties = project.getProjectProperties();
-		DefaultTableModel rows = new DefaultTableModel(new Object[] { "Name", "Value" }, 0);
+		List<String[]> rows = new ArrayList<String[]>();
 		for (Map.Entry<Object, Object> entry : properties.entrySet()) {
-			rows.addRow(new Object[] { entry.getKey(), entry.getValue() });
+			rows.add(new String[] { String.valueOf(entry.getKey()), String.valueOf(entry.getValue()) });
 		}
-		rows.addRow(new Object[] { "", "" });
-		JTable table = new JTable(rows);
-		if (JOptionPane.showConfirmDialog(actions.getWindow(), new JScrollPane(table), "Project Options",
-				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+		rows = editRows("Project Options", new String[] { "Name", "Value" }, rows, true);
+		if (rows == null) {
 			return;
 		}
-		if (table.isEditing()) {
-			table.getCellEditor().stopCellEditing();
-		}
 		properties.clear();
-		for (int i = 0; i < rows.getRowCount(); i++) {
-			String name = String.valueOf(rows.getValueAt(i, 0)).trim();
-			if (!name.isEmpty()) {
-				properties.setProperty(name, String.valueOf(rows.getValueAt(i, 1)));
+		for (String[] row : rows) {
+			if (!row[0].isEmpty()) {
+				properties.setProperty(row[0], row[1]);
 			}
 		}
 		properties.setDirty(true);
@@ -133,12 +130,12 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 		}
 	}
 
-	public void configureRequirements() { refuse(); }
+	public void configureRequirements() { editRequirementEnumerations(); }
 	public void configureRoundTrip() { refuse(); }
 	public void configureTaggedValueEnums() { refuse(); }
-	public void configureUserStoryTaggedValues() { refuse(); }
+	public void configureUserStoryTaggedValues() { editDefaultTaggedValues("Configure User Story Tagged Values", "UserStory"); }
 	public void customizeUseCaseRanks() { refuse(); }
-	public void editStereotypes() { refuse(); }
+	public void editStereotypes() { editElements("Stereotypes", "Stereotype", null, "Base Type", "baseType"); }
 	public void exportActiveDiagramToExcel() { actions.run("b33"); }
 	public void exportAlvoTor() { actions.run("b60"); }
 	public void exportBpmn() { actions.run("b49"); }
@@ -158,7 +155,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void reverseDdl() { actions.run("e49"); }
 	public void runSimulation() { refuse(); }
 	public void showAltaLix() { actions.run("e45"); }
-	public void showDefaultTaggedValues() { refuse(); }
+	public void showDefaultTaggedValues() { editDefaultTaggedValues("Configure Default Tagged Values", null); }
 	public void showProjectLookups() { actions.run("e72"); }
 	public void showSavedPasswords() { refuse(); }
 	public void showStoryboard() { refuse(); }
@@ -196,14 +193,14 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void instantReverse() { actions.run("e97"); }
 	public void instantReverseJava() { refuse(); }
 	public void manageBusinessRuleKeywords() { refuse(); }
-	public void manageBusinessRuleTypes() { refuse(); }
+	public void manageBusinessRuleTypes() { editElements("Business Rule Types", "BusinessRuleType", null, "Description", "documentation"); }
 	public void manageDocTemplates() { refuse(); }
 	public void manageLockedElements() { refuse(); }
 	public void manageNumbering() { refuse(); }
 	public void manageStyles() { refuse(); }
 	public void manageTemplateXmls() { actions.run("h14"); }
-	public void manageUserStoryStatuses() { refuse(); }
-	public void manageUserStoryTags() { refuse(); }
+	public void manageUserStoryStatuses() { editStoryStatuses(); }
+	public void manageUserStoryTags() { editElements("User Story Tags", "Stereotype", "UserStory", "Description", "documentation"); }
 	public void manageViewpoints() { actions.run("e90"); }
 	public void openKeyManager() { actions.run("e20"); }
 	public void showActorList() { actions.run("h9"); }
@@ -329,4 +326,223 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void refreshModel() { refresh(); }
 	public void selectInModel(Object[] elements) { refuse(); }
 	public void selectInDiagram(Object[] elements) { refuse(); }
+
+	// the project's configuration lists (Modeling, Configure): stereotypes, default tagged values,
+	// requirement enumerations, user story tags and statuses, business rule types
+
+	/**
+	 * The rows in a table of the columns under the title, each cell editable; where add is true, an
+	 * empty last row adds one when it is filled. OK gives every row, its cells trimmed and blank ones
+	 * as "", the last row left out while it is empty; Cancel gives null.
+	 */
+	private List<String[]> editRows(String title, String[] columns, List<String[]> rows, boolean add) {
+		DefaultTableModel model = new DefaultTableModel(columns, 0);
+		for (String[] row : rows) {
+			model.addRow(row);
+		}
+		if (add) {
+			model.addRow(new Object[columns.length]);
+		}
+		JTable table = new JTable(model);
+		if (JOptionPane.showConfirmDialog(actions.getWindow(), new JScrollPane(table), title,
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+			return null;
+		}
+		if (table.isEditing()) {
+			table.getCellEditor().stopCellEditing();
+		}
+		List<String[]> result = new ArrayList<String[]>();
+		for (int i = 0; i < model.getRowCount(); i++) {
+			String[] row = new String[columns.length];
+			boolean blank = true;
+			for (int j = 0; j < row.length; j++) {
+				Object value = model.getValueAt(i, j);
+				row[j] = value == null ? "" : String.valueOf(value).trim();
+				blank &= row[j].isEmpty();
+			}
+			if (!add || !blank || i < model.getRowCount() - 1) {
+				result.add(row);
+			}
+		}
+		return result;
+	}
+
+	private static String text(String value) {
+		return value == null ? "" : value;
+	}
+
+	/**
+	 * Edits the open project's model elements of the model type (those whose "baseType" is baseType,
+	 * where one is given), a row each: its name and the property shown under column. A row whose name
+	 * is cleared deletes its element; a name filled in the last row adds an element of that type.
+	 */
+	private void editElements(String title, String modelType, String baseType, String column, String property) {
+		Project2 project = actions.getProject();
+		if (project == null) {
+			return;
+		}
+		app.model.ModelRepository2 repository = project.getRepository();
+		List<app.model.ModelElement3> elements = new ArrayList<app.model.ModelElement3>();
+		List<String[]> rows = new ArrayList<String[]>();
+		for (Iterator it = repository.getModelElements(modelType); it != null && it.hasNext();) {
+			app.model.ModelElement3 element = (app.model.ModelElement3) it.next();
+			if (baseType == null || baseType.equals(element.getModelPropertyAsString("baseType"))) {
+				elements.add(element);
+				rows.add(new String[] { element.getName(), text(element.getModelPropertyAsString(property)) });
+			}
+		}
+		rows = editRows(title, new String[] { "Name", column }, rows, true);
+		if (rows == null) {
+			return;
+		}
+		for (int i = 0; i < rows.size(); i++) {
+			String[] row = rows.get(i);
+			app.model.ModelElement3 element = i < elements.size() ? elements.get(i) : null;
+			if (row[0].isEmpty()) {
+				if (element != null) {
+					element.delete(null);
+				}
+				continue;
+			}
+			if (element == null) {
+				element = repository.createElement(modelType, row[0]);
+				if (baseType != null) {
+					element.setModelPropertyAsString("baseType", baseType);
+				}
+			}
+			element.setName(row[0]);
+			element.setModelPropertyAsString(property, row[1].isEmpty() ? null : row[1]);
+		}
+		project.getProjectProperties().setDirty(true);
+	}
+
+	/**
+	 * Edits the open project's default tagged values (the "DefaultTaggedValue" elements under the
+	 * "DefaultTaggedValueContainer" of their base type), those of baseType where one is given: a row
+	 * each, its base type, name and value. OK puts the rows that have a name in place of those shown,
+	 * under one container a base type.
+	 */
+	private void editDefaultTaggedValues(String title, String baseType) {
+		Project2 project = actions.getProject();
+		if (project == null) {
+			return;
+		}
+		app.model.ModelRepository2 repository = project.getRepository();
+		List<app.model.ModelElement3> containers = new ArrayList<app.model.ModelElement3>();
+		List<String[]> rows = new ArrayList<String[]>();
+		for (Iterator it = repository.getModelElements("DefaultTaggedValueContainer"); it != null && it.hasNext();) {
+			app.model.ModelElement3 container = (app.model.ModelElement3) it.next();
+			String type = text(container.getModelPropertyAsString("baseType"));
+			if (baseType == null || baseType.equals(type)) {
+				containers.add(container);
+				for (Iterator values = container.childIterator("DefaultTaggedValue"); values.hasNext();) {
+					app.model.ModelElement3 value = (app.model.ModelElement3) values.next();
+					rows.add(new String[] { type, value.getName(), text(value.getModelPropertyAsString("value")) });
+				}
+			}
+		}
+		rows = editRows(title, new String[] { "Base Type", "Name", "Value" }, rows, true);
+		if (rows == null) {
+			return;
+		}
+		for (app.model.ModelElement3 container : containers) {
+			container.delete(null);
+		}
+		Map<String, app.model.ModelElement3> byType = new java.util.HashMap<String, app.model.ModelElement3>();
+		for (String[] row : rows) {
+			String type = baseType != null ? baseType : row[0];
+			if (row[1].isEmpty() || type.isEmpty()) {
+				continue;
+			}
+			app.model.ModelElement3 container = byType.get(type);
+			if (container == null) {
+				container = repository.createElement("DefaultTaggedValueContainer", type);
+				container.setModelPropertyAsString("baseType", type);
+				byType.put(type, container);
+			}
+			app.model.ModelElement3 value = repository.createElement("DefaultTaggedValue", row[1]);
+			container.addChild(value);
+			value.setModelPropertyAsString("value", row[2].isEmpty() ? null : row[2]);
+		}
+		project.getProjectProperties().setDirty(true);
+	}
+
+	/**
+	 * Configure Requirements: the open project's requirement enumerations (the requirement kinds,
+	 * risks and verify methods that a requirement's properties choose from), a row each, its name and
+	 * its items separated by commas. OK keeps the items and records those taken out as deleted.
+	 */
+	private void editRequirementEnumerations() {
+		Project2 project = actions.getProject();
+		if (project == null) {
+			return;
+		}
+		app.project.RequirementEnumeration[] enumerations = project.getRequirementEnumerations(true).getEnumerations();
+		List<String[]> rows = new ArrayList<String[]>();
+		for (app.project.RequirementEnumeration enumeration : enumerations) {
+			String[] items = enumeration.getItems();
+			rows.add(new String[] { enumeration.getName(), items == null ? "" : String.join(", ", items) });
+		}
+		rows = editRows("Configure Requirements", new String[] { "Enumeration", "Items" }, rows, false);
+		if (rows == null) {
+			return;
+		}
+		for (int i = 0; i < enumerations.length; i++) {
+			List<String> items = new ArrayList<String>();
+			for (String item : rows.get(i)[1].split(",")) {
+				if (!item.trim().isEmpty()) {
+					items.add(item.trim());
+				}
+			}
+			List<String> deleted = new ArrayList<String>();
+			for (String[] old : new String[][] { enumerations[i].getDeletedItems(), enumerations[i].getItems() }) {
+				for (int j = 0; old != null && j < old.length; j++) {
+					if (!items.contains(old[j]) && !deleted.contains(old[j])) {
+						deleted.add(old[j]);
+					}
+				}
+			}
+			enumerations[i].setName(rows.get(i)[0]);
+			enumerations[i].setItems(items.toArray(new String[0]), deleted.toArray(new String[0]));
+		}
+		project.getProjectProperties().setDirty(true);
+	}
+
+	/**
+	 * Manage User Story Statuses: the statuses that the open project's user stories may have, a row
+	 * each, its name and whether a story needs confirmation to take it ("true"); a row whose name is
+	 * cleared is dropped, a name filled in the last row adds a status under the next free id.
+	 */
+	private void editStoryStatuses() {
+		Project2 project = actions.getProject();
+		if (project == null) {
+			return;
+		}
+		List<app.model.Displayable> statuses = project.getSpec().getStatuses();
+		List<String[]> rows = new ArrayList<String[]>();
+		int next = 1;
+		for (app.model.Displayable status : statuses) {
+			rows.add(new String[] { status.getName(), String.valueOf(status.requiresConfirmation()) });
+			try {
+				next = Math.max(next, Integer.parseInt(status.getId()) + 1);
+			} catch (NumberFormatException e) {
+				// an id that is no number takes no part in numbering
+			}
+		}
+		rows = editRows("User Story Statuses", new String[] { "Name", "Confirmation Required" }, rows, true);
+		if (rows == null) {
+			return;
+		}
+		List<app.model.Displayable> kept = new ArrayList<app.model.Displayable>();
+		for (int i = 0; i < rows.size(); i++) {
+			String[] row = rows.get(i);
+			if (!row[0].isEmpty()) {
+				String id = i < statuses.size() ? statuses.get(i).getId() : String.valueOf(next++);
+				kept.add(new app.model.StoryStatus(id, row[0], Boolean.parseBoolean(row[1])));
+			}
+		}
+		statuses.clear();
+		statuses.addAll(kept);
+		project.getProjectProperties().setDirty(true);
+	}
 }

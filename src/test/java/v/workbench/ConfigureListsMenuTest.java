@@ -1,0 +1,144 @@
+package v.workbench;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.dialog.Gui;
+import app.model.Displayable;
+import app.model.ModelElement3;
+import app.model.NameUtil;
+import app.model.ReferenceUtils;
+import app.project.Project2;
+import app.ui.property.ChoicePropertyEditor;
+
+/**
+ * Modeling's configuration lists in the workbench run the IDE menu actions of app.menu2 through the
+ * workbench's controller: what OK confirms in each list's table is what the project's menus, property
+ * editors and lookups then offer.
+ */
+public class ConfigureListsMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	private static WorkbenchActions actions;
+
+	@BeforeClass
+	public static void open() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> actions.getItem("a1").activate());
+	}
+
+	@AfterClass
+	public static void close() {
+		System.clearProperty("app.user.home");
+	}
+
+	/** A stereotype added under Edit Stereotypes is offered to classes; a default tagged value is kept under its type. */
+	@Test
+	public void stereotypesAndDefaultTaggedValues() throws Exception {
+		Project2 project = actions.getProject();
+		edit("e5", "entity", "Class");
+		assertEquals("[entity]", names(NameUtil.getStereotypes("Class", project.getRepository(), false)));
+
+		edit("e84", "Class", "author", "Ann");
+		ModelElement3 container = project.getRepository().findElement("DefaultTaggedValueContainer", "Class");
+		assertEquals("Class", container.getModelPropertyAsString("baseType"));
+		ModelElement3 value = container.getChildByName("author");
+		assertEquals("Ann", value.getModelPropertyAsString("value"));
+		// the list shows it again, and clearing the name drops it
+		SwingUtilities.invokeLater(() -> actions.getItem("e84").activate());
+		JDialog dialog = Gui.showing();
+		JTable table = Gui.find(dialog, JTable.class);
+		assertEquals("author", table.getValueAt(0, 1));
+		Gui.edt(() -> table.setValueAt("", 0, 1));
+		ok(dialog);
+		assertEquals(null, project.getRepository().findElement("DefaultTaggedValueContainer", "Class"));
+	}
+
+	/** Requirement kinds edited under Configure Requirements are a requirement's kind choices; user story statuses and tags are kept. */
+	@Test
+	public void requirementsAndUserStories() throws Exception {
+		Project2 project = actions.getProject();
+		SwingUtilities.invokeLater(() -> actions.getItem("e38").activate());
+		JDialog dialog = Gui.showing();
+		JTable table = Gui.find(dialog, JTable.class);
+		assertEquals("Requirement Kind", table.getValueAt(0, 0));
+		assertEquals("Functional, Performance, Interface", table.getValueAt(0, 1));
+		Gui.edt(() -> table.setValueAt("Functional, Safety", 0, 1));
+		ok(dialog);
+		ModelElement3 requirement = project.getRepository().createElement("Requirement", "R1");
+		assertArrayEquals(new String[] { "Functional", "Safety" },
+				new ChoicePropertyEditor(project, requirement, "kind", "RequirementKind").getChoices());
+		assertArrayEquals(new String[] { "Performance", "Interface" },
+				project.getRequirementEnumerations(false).find("RequirementKind").getDeletedItems());
+
+		edit("e115", "Done", "true");
+		Displayable[] statuses = ReferenceUtils.getStatuses(project);
+		assertEquals("Done", statuses[0].getName());
+		assertEquals(true, statuses[0].requiresConfirmation());
+
+		edit("e107", "urgent", "needs work now");
+		assertEquals("[urgent]", names(NameUtil.getStereotypes("UserStory", project.getRepository(), false)));
+
+		edit("e116", "", "points", "3");
+		assertNotNull(project.getRepository().findElement("DefaultTaggedValueContainer", "UserStory").getChildByName("points"));
+	}
+
+	/** A business rule type added under Manage Business Rule Types is found by its name. */
+	@Test
+	public void businessRuleTypes() throws Exception {
+		edit("e114", "Constraint", "limits what may be done");
+		ModelElement3 type = actions.getProject().getRepository().findElement("BusinessRuleType", "Constraint");
+		assertEquals("limits what may be done", type.getModelPropertyAsString("documentation"));
+	}
+
+	/** Runs the command of that id, fills the list's last row with the cells and presses OK. */
+	private static void edit(String id, String... cells) throws Exception {
+		SwingUtilities.invokeLater(() -> actions.getItem(id).activate());
+		JDialog dialog = Gui.showing();
+		JTable table = Gui.find(dialog, JTable.class);
+		Gui.edt(() -> {
+			int last = table.getRowCount() - 1;
+			for (int i = 0; i < cells.length; i++) {
+				table.setValueAt(cells[i], last, i);
+			}
+		});
+		ok(dialog);
+	}
+
+	private static String names(ModelElement3[] elements) {
+		List<String> names = new ArrayList<String>();
+		for (ModelElement3 element : elements) {
+			names.add(element.getName());
+		}
+		return names.toString();
+	}
+
+	/** Presses the dialog's OK and waits until the command that showed it has gone on. */
+	private static void ok(JDialog dialog) throws Exception {
+		Gui.press(dialog, "OK");
+		while (dialog.isShowing()) {
+			Thread.sleep(50);
+		}
+		Gui.edt(() -> { });
+	}
+}

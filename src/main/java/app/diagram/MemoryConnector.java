@@ -501,10 +501,6 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         bendPoints.clear();
     }
 
-    public Color getLineColor() {
-        return getBorderColor();
-    }
-
     public Color getForegroundColor() {
         return getBorderColor();
     }

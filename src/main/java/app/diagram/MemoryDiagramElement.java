@@ -671,6 +671,10 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return (Color) props.get("lineColor");
     }
 
+    public Color getLineColor() {
+        return getBorderColor();
+    }
+
     public void setLineColor(Color lineColor) {
         put("lineColor", lineColor);
     }
@@ -700,6 +704,10 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     /** The element's font, the default one (Dialog, 12) until another is set. */
     public FontStyle getFont() {
         return kept("font", FontStyle::new);
+    }
+
+    public void setFont(FontStyle font) {
+        put("font", font);
     }
 
     public FontStyle getFontStyle() {

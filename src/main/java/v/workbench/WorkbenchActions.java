@@ -1320,6 +1320,7 @@ public class WorkbenchActions implements ActionRegistry {
 		addToolsCommands();
 		addProjectSettingsCommands();
 		addClipboardAndGroupCommands();
+		addFormatCopierImportXmlAndOrmWizardCommands();
 	}
 
 	/** The teamwork client of the workbench, made at its first use, on the project held. */
@@ -3963,5 +3964,162 @@ public class WorkbenchActions implements ActionRegistry {
 		public String getId() {
 			return id;
 		}
+	}
+
+	// ----- Edit, Format Copier; File, Import, XML...; Tools, Hibernate, Wizards... -----
+
+	/** The ORM wizards: the Hibernate menu's synchronize, reverse and generate commands, each under its label. */
+	private static final String[] ORM_WIZARD_IDS = { "e14", "e13", "e11", "e35", "e16" };
+	private static final String[] ORM_WIZARD_LABELS = { "Synchronize to Entity Relationship Diagram", "Synchronize to Class Diagram",
+			"Reverse Database...", "Reverse Hibernate...", "Generate Code..." };
+
+	/**
+	 * Format Copier ("h7") as the IDE integrations' action calls it on the active diagram
+	 * (WorkbenchDiagramView); Import XML ("b21") reads a project's XML export; Wizards... ("e9")
+	 * runs the ORM wizard chosen.
+	 */
+	private void addFormatCopierImportXmlAndOrmWizardCommands() {
+		diagramViewCommand("h7", app.view.DiagramView::refreshTitle, app.view.DiagramView::isMaximized);
+		commands.put("b21", new ProjectCommand("b21", true) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					importXml(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("e9", new ProjectCommand("e9", true) {
+			void run() {
+				Object chosen = JOptionPane.showInputDialog(window, "Wizard:", "ORM Wizards", JOptionPane.QUESTION_MESSAGE, null,
+						ORM_WIZARD_LABELS, ORM_WIZARD_LABELS[0]);
+				if (chosen != null) {
+					commands.get(ORM_WIZARD_IDS[java.util.Arrays.asList(ORM_WIZARD_LABELS).indexOf(chosen)]).activate();
+				}
+			}
+		});
+	}
+
+	/**
+	 * File, Import, XML...: the model elements and diagrams of a project's XML export (its
+	 * project.xml, as File, Export, XML writes it: the file or its folder) come into the open
+	 * project, as one step of the undo history: each model of its Models with its name and
+	 * properties, inside the model whose ChildModels list it, a property that names another model
+	 * (a relationship's from and to: by its id, or by a name no other model has) set to that
+	 * model's copy; each diagram with its shapes at
+	 * their bounds, a relationship's shape a connector between the shapes of its ends.
+	 */
+	public boolean importXml(File file) {
+		org.w3c.dom.Document doc;
+		try {
+			doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(file.isDirectory() ? new File(file, ProjectExporter.PROJECT_FILE) : file);
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "XML import failed: " + e.getMessage());
+			return false;
+		}
+		Map<String, org.w3c.dom.Element> models = new LinkedHashMap<String, org.w3c.dom.Element>();
+		Map<String, String> parents = new java.util.HashMap<String, String>();
+		for (org.w3c.dom.Element model : xmlElements(doc.getDocumentElement(), "Model")) {
+			String in = model.getParentNode().getNodeName();
+			if ("Models".equals(in)) {
+				models.put(model.getAttribute("id"), model);
+			} else if ("ChildModels".equals(in)) {
+				parents.put(model.getAttribute("id"), ((org.w3c.dom.Element) model.getParentNode().getParentNode()).getAttribute("id"));
+			}
+		}
+		CompoundEdit edit = beginEdit("Import XML");
+		Map<String, ModelElement3> copies = new java.util.HashMap<String, ModelElement3>();
+		for (String id : models.keySet()) {
+			importModel(id, models, parents, copies);
+		}
+		// the export writes a reference to a model as the model's name: a name that one model has
+		Map<String, ModelElement3> named = new java.util.HashMap<String, ModelElement3>();
+		for (ModelElement3 copy : copies.values()) {
+			named.put(copy.getName(), named.containsKey(copy.getName()) ? null : copy);
+		}
+		for (Map.Entry<String, org.w3c.dom.Element> model : models.entrySet()) {
+			ModelElement3 copy = copies.get(model.getKey());
+			for (org.w3c.dom.Element property : xmlElements(model.getValue(), "Property")) {
+				String name = property.getAttribute("name");
+				String value = property.getAttribute("value");
+				ModelElement3 target = copies.containsKey(value) ? copies.get(value) : named.get(value);
+				try {
+					if (target != null && target != copy) {
+						copy.setModelPropertyAsMetaModelElement(name, target);
+					} else {
+						copy.setModelPropertyAsString(name, value);
+					}
+				} catch (RuntimeException e) {
+					// a property that is not kept as text keeps the value the new model has
+					Logger.warn("cannot import " + name + " of " + copy.getName(), e);
+				}
+			}
+			if (copy instanceof Relationship2 && copy.getModelPropertyAsMetaModelElement("from") instanceof Classifier
+					&& copy.getModelPropertyAsMetaModelElement("to") instanceof Classifier) {
+				((Relationship2) copy).setFromModelElement((Classifier) copy.getModelPropertyAsMetaModelElement("from"));
+				((Relationship2) copy).setToModelElement((Classifier) copy.getModelPropertyAsMetaModelElement("to"));
+			}
+		}
+		for (org.w3c.dom.Element entry : xmlElements(doc.getDocumentElement(), "Diagram")) {
+			Diagram2 diagram = getProject().getDiagramModel().createDiagram(entry.getAttribute("diagramType"));
+			diagram.setName(entry.getAttribute("name"));
+			added(diagram);
+			Map<ModelElement3, DiagramElement> shapes = new java.util.HashMap<ModelElement3, DiagramElement>();
+			List<ModelElement3> relationships = new ArrayList<ModelElement3>();
+			for (org.w3c.dom.Element s : xmlElements(entry, "Shape")) {
+				ModelElement3 model = copies.get(s.getAttribute("model"));
+				if (model != null && model.getModelPropertyAsMetaModelElement("from") != null) {
+					relationships.add(model);
+					continue;
+				}
+				DiagramElement shape = diagram.createShape(s.getAttribute("modelType"));
+				shape.setModelElement(model);
+				shape.setBounds(Integer.parseInt(s.getAttribute("x")), Integer.parseInt(s.getAttribute("y")),
+						Integer.parseInt(s.getAttribute("width")), Integer.parseInt(s.getAttribute("height")));
+				added(shape);
+				shapes.put(model, shape);
+			}
+			for (ModelElement3 relationship : relationships) {
+				DiagramElement from = shapes.get(relationship.getModelPropertyAsMetaModelElement("from"));
+				DiagramElement to = shapes.get(relationship.getModelPropertyAsMetaModelElement("to"));
+				if (from != null && to != null) {
+					Connector connector = (Connector) diagram.createConnector(relationship.getModelType(), false);
+					connector.setFrom((DiagramNode) from);
+					connector.setTo((DiagramNode) to);
+					connector.setModelElement(relationship);
+					added(connector);
+				}
+			}
+		}
+		edit.end();
+		refresh();
+		return true;
+	}
+
+	/** The copy of the model of the id, made after that of the model whose child it is. */
+	private ModelElement3 importModel(String id, Map<String, org.w3c.dom.Element> models, Map<String, String> parents,
+			Map<String, ModelElement3> copies) {
+		if (!copies.containsKey(id)) {
+			org.w3c.dom.Element model = models.get(id);
+			String parent = parents.get(id);
+			ModelElement3 copy = parent != null && models.containsKey(parent)
+					? importModel(parent, models, parents, copies).createChild(model.getAttribute("modelType"), model.getAttribute("name"))
+					: getProject().getRepository().createElement(model.getAttribute("modelType"), model.getAttribute("name"));
+			added(copy);
+			copies.put(id, copy);
+		}
+		return copies.get(id);
+	}
+
+	/** The elements of the name under the element, at any depth, in document order. */
+	private static List<org.w3c.dom.Element> xmlElements(org.w3c.dom.Element in, String name) {
+		List<org.w3c.dom.Element> found = new ArrayList<org.w3c.dom.Element>();
+		org.w3c.dom.NodeList nodes = in.getElementsByTagName(name);
+		for (int i = 0; i < nodes.getLength(); i++) {
+			found.add((org.w3c.dom.Element) nodes.item(i));
+		}
+		return found;
 	}
 }

@@ -191,7 +191,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void importVisio() { actions.run("b35"); }
 	public void importVisualUml() { actions.run("b41"); }
 	public void importXmi() { actions.run("b10"); }
-	public void importXml() { refuse(); }
+	public void importXml() { actions.run("b21"); }
 	public void importXpdl() { actions.run("b46"); }
 	public void instantReverse() { actions.run("e97"); }
 	public void instantReverseJava() { refuse(); }
@@ -235,7 +235,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void showApplicationServerConfiguration() { refuse(); }
 	public void showDatabaseConfiguration() { actions.run("e10"); }
 	public void showEjbWizards() { refuse(); }
-	public void showOrmWizards() { refuse(); }
+	public void showOrmWizards() { actions.run("e9"); }
 	public void synchronizeToClassDiagram() { actions.run("e13"); }
 	public void synchronizeToEjbDiagram() { refuse(); }
 	public void synchronizeToErd() { actions.run("e14"); }

@@ -47,7 +47,8 @@ import generated.DiagramModel;
  * while isViewVisible); Group alignObjects (canAlign), Ungroup distributeObjects (canDistribute) and
  * ungroupSelection (canUngroupSelection); Same Width copy, Same Height paste, Same Width and Height
  * delete and Align Shapes... duplicate (while isModified); Distribute Shapes... distributeShapes
- * (while isSnapEnabled); Add Bookmark showProperties (isLocked). The members those actions don't call refuse, as the workbench's
+ * (while isSnapEnabled); Add Bookmark showProperties (isLocked); Format Copier refreshTitle (while
+ * isMaximized). The members those actions don't call refuse, as the workbench's
  * controller does.
  */
 public class WorkbenchDiagramView implements app.view.DiagramView {
@@ -369,6 +370,27 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 		}
 	}
 
+	// ----- Format Copier -----
+
+	/** Format Copier is offered for two shapes or more. */
+	public boolean isMaximized() {
+		return isModified();
+	}
+
+	/** Format Copier: the other selected shapes take the fill, line and font of the one selected first, as one step of the undo history. */
+	public void refreshTitle() {
+		List<DiagramElement> shapes = selectedShapes();
+		CompoundEdit edit = WorkbenchActions.beginEdit("Format Copier");
+		for (DiagramElement shape : shapes.subList(1, shapes.size())) {
+			app.undo4.UndoManager2.getCurrent().remember(new app2.changes.DiagramElementChange(shape, "fillColor", java.awt.Color.class));
+			app.undo4.UndoManager2.getCurrent().remember(new app2.changes.DiagramElementChange(shape, "lineColor", java.awt.Color.class));
+			app.undo4.UndoManager2.getCurrent().remember(new app2.changes.DiagramElementChange(shape, "font", app.style.FontStyle.class));
+			shape.copyStyleFrom(shapes.get(0));
+		}
+		edit.end();
+		view.repaint();
+	}
+
 	// ----- what the workbench has no part for -----
 
 	public void refresh() { refuse(); }
@@ -409,11 +431,9 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 	public void commitEdit() { refuse(); }
 	public void rollbackEdit() { refuse(); }
 	public boolean isBusy() { return false; }
-	public void refreshTitle() { refuse(); }
 	public void setSelectable(boolean selectable) { refuse(); }
 	public void showHelp() { refuse(); }
 	public boolean isHelpVisible() { return false; }
-	public boolean isMaximized() { return false; }
 	public boolean isDrawing() { return false; }
 	public boolean isPanning() { return false; }
 	public void setEditable(boolean editable) { refuse(); }

@@ -165,4 +165,30 @@ public class ClipboardGroupMenuTest {
 		Gui.edt(() -> { });
 		assertEquals(shapes[0].getY(), shapes[1].getY());
 	}
+
+	/**
+	 * Format Copier, offered for two shapes or more, gives the other selected shapes the fill,
+	 * line and font of the one selected first; Undo gives them their own back.
+	 */
+	@Test
+	public void formatCopierCopiesTheFirstShapesFormat() throws Exception {
+		DiagramElement[] shapes = threeClasses();
+		app.style.FontStyle font = new app.style.FontStyle();
+		SwingUtilities.invokeAndWait(() -> {
+			shapes[0].setFillColor(java.awt.Color.ORANGE);
+			shapes[0].setLineColor(java.awt.Color.RED);
+			((app.diagram.MemoryDiagramElement) shapes[0]).setFont(font);
+		});
+		select(shapes[0]);
+		assertFalse(actions.getItem("h7").isEnabled());
+		select(shapes[0], shapes[2]);
+		run("h7");
+		assertEquals(java.awt.Color.ORANGE, shapes[2].getFillColor());
+		assertEquals(java.awt.Color.RED, shapes[2].getBorderColor());
+		assertSame(font, shapes[2].getFont());
+		assertNull(shapes[1].getFillColor());
+		run("c1");
+		assertNull(shapes[2].getFillColor());
+		assertNull(shapes[2].getBorderColor());
+	}
 }

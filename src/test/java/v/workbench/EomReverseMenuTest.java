@@ -20,7 +20,8 @@ import app.project.Project2;
 
 /**
  * Tools, Database, Reverse Enterprise Object Framework ("e36") in the workbench: the entities of
- * the chosen .eomodeld folder come into the model as classes and tables.
+ * the chosen .eomodeld folder come into the model as classes and tables; Tools, Hibernate,
+ * Wizards... ("e9") runs the ORM wizard chosen.
  */
 public class EomReverseMenuTest {
 
@@ -60,9 +61,46 @@ public class EomReverseMenuTest {
 		assertNotNull("the entity's table", table(project));
 	}
 
+	/**
+	 * Synchronize to Entity Relationship Diagram, chosen among the ORM wizards, gives the
+	 * persistable class its table once the user agrees to the synchronization's questions.
+	 */
+	@Test
+	public void ormWizardGivesAPersistableClassItsTable() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			app.model.ModelRepository2 repository = actions.getProject().getRepository();
+			app.model.ModelElement3 order = repository.createElement("Class", "Order");
+			((app.model.StereotypeProperty) order.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+			order.createChild("Attribute", "number").setModelPropertyAsString("type", "int");
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("e9").activate());
+		JDialog wizards = Gui.showing();
+		Gui.edt(() -> Gui.find(wizards, javax.swing.JComboBox.class).setSelectedItem("Synchronize to Entity Relationship Diagram"));
+		Gui.press(wizards, "OK");
+		for (int i = 0; i < 100 && table(actions.getProject(), "Order") == null; i++) {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && w != wizards) {
+					Gui.press(w, Gui.findAll(w, javax.swing.JButton.class).stream().anyMatch(b -> "Yes".equals(b.getText())) ? "Yes" : "OK");
+				}
+			}
+			Thread.sleep(100);
+		}
+		assertNotNull("the class's table", table(actions.getProject(), "Order"));
+	}
+
 	private static app.model.ModelElement3 table(Project2 project) {
+		return table(project, "CUSTOMER");
+	}
+
+	private static app.model.ModelElement3 table(Project2 project, String name) {
 		for (app.model.ModelElement3 table : project.getElements().findElementsOfType("DBTable")) {
-			if ("CUSTOMER".equals(table.getName())) {
+			if (name.equals(table.getName())) {
 				return table;
 			}
 		}

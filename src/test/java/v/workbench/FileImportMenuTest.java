@@ -27,7 +27,8 @@ import app.project.Project2;
 /**
  * File, Export, Project ("b11") writes a copy of the saved project, which File, Import, Project
  * ("b8") takes into the project; Import, Bizagi ("b42") reads the processes of a Bizagi model as
- * business process diagrams, and Import, Rational Model ("b30") asks for the model file.
+ * business process diagrams, and Import, Rational Model ("b30") asks for the model file; Import,
+ * XML ("b21") reads what Export, XML ("b22") wrote.
  */
 public class FileImportMenuTest {
 
@@ -55,6 +56,44 @@ public class FileImportMenuTest {
 		int before = roots(actions.getProject());
 		IdeMenuCommandsTest.choose(copy, () -> actions.getItem("b8").activate());
 		assertEquals(before + 1, roots(actions.getProject()));
+	}
+
+	/**
+	 * Export, XML writes two classes, the generalization between them and their class diagram;
+	 * Import, XML of that folder into a new project gives the classes with their names, the
+	 * generalization between their copies, and a diagram of their shapes at the same places,
+	 * joined by the generalization's connector.
+	 */
+	@Test
+	public void exportedXmlImportsItsModelsAndDiagram() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a3").activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			diagram.getSelectionModel().setSelected(diagram.getShapes());
+			actions.addConnector(actions.getActiveView(), WorkbenchActions.GENERALIZATION);
+		});
+		app.diagram.DiagramElement[] exported = actions.getActiveView().getDiagram().getShapes();
+		File folder = home.newFolder("xml");
+		IdeMenuCommandsTest.choose(folder, () -> actions.getItem("b22").activate());
+		Gui.edt(() -> actions.getItem("a1").activate());
+		IdeMenuCommandsTest.choose(folder, () -> actions.getItem("b21").activate());
+
+		Project2 project = actions.getProject();
+		Diagram2[] diagrams = project.getDiagramModel().getDiagramList();
+		assertEquals(1, diagrams.length);
+		app.diagram.DiagramElement[] shapes = diagrams[0].getShapes();
+		assertEquals(2, shapes.length);
+		for (int i = 0; i < 2; i++) {
+			assertEquals(exported[i].getModelElement().getName(), shapes[i].getModelElement().getName());
+			assertEquals(exported[i].getX(), shapes[i].getX());
+			assertTrue(shapes[i].getModelElement().getModelRepository() == project.getRepository());
+		}
+		app.diagram.Connector generalization = diagrams[0].getConnectors()[0];
+		assertTrue(generalization.getFrom() == shapes[0] && generalization.getTo() == shapes[1]);
+		assertTrue(((app.model.Relationship2) generalization.getModelElement()).getFromModelElement() == shapes[0].getModelElement());
 	}
 
 	@Test

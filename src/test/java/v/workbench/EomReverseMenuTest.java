@@ -92,6 +92,14 @@ public class EomReverseMenuTest {
 			Thread.sleep(100);
 		}
 		assertNotNull("the class's table", table(actions.getProject(), "Order"));
+		// the wizard's last message may still show: answer it, so later tests find their own dialogs
+		for (int i = 0; i < 20; i++, Thread.sleep(100)) {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					Gui.edt(w::dispose);
+				}
+			}
+		}
 	}
 
 	private static app.model.ModelElement3 table(Project2 project) {

@@ -112,6 +112,8 @@ final class UmlModelElements {
         kind("CollaborationOccurrence", CollaborationOccurrence.class);
         kind("TaggedValue", TaggedValue.class);
         kind("TaggedValueContainer", TaggedValueContainer.class);
+        kind("TaggedValueDefinitionContainer", StereotypeDefinition.class);
+        kind("TaggedValueDefinition", ClassDescriptor.class);
         kind("ExtensionPoint", ExtensionPointModel.class);
         kind("StepContainer", ModelContainer2.class);
         kind("UserStory", ModelContainer2.class, UserStoryElement.class);

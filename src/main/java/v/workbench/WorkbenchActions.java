@@ -1145,8 +1145,9 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		// Modeling, Configure: Edit Stereotypes ("e5"), Configure Default Tagged Values ("e84"), Configure
 		// Requirements ("e38"), Manage User Story Tags ("e107") and Statuses ("e115"), Configure User Story
-		// Tagged Values ("e116") and Manage Business Rule Types ("e114"): the IDE menu actions of app.menu2,
-		// run through the same controller over the open project
+		// Tagged Values ("e116"), Manage Business Rule Types ("e114"), Configure Tagged Value Enumerations
+		// ("e117") and Manage Business Rule Keywords ("e82"): the IDE menu actions of app.menu2, run
+		// through the same controller over the open project
 		configureCommand("e5", app.menu2.EditStereotypesAction2::new);
 		configureCommand("e84", app.menu2.ConfigureTaggedValuesAction::new);
 		configureCommand("e38", app.menu2.ConfigureRequirementsAction::new);
@@ -1154,6 +1155,8 @@ public class WorkbenchActions implements ActionRegistry {
 		configureCommand("e115", app.menu2.ManageUserStoryStatusesAction::new);
 		configureCommand("e116", app.menu2.ConfigureUserStoryTaggedValuesAction2::new);
 		configureCommand("e114", app.menu2.ManageBusinessRuleTypesAction::new);
+		configureCommand("e117", app.menu2.ConfigureTaggedValueEnumsAction2::new);
+		configureCommand("e82", app.menu2.ManageBusinessRuleKeywordsAction::new);
 		// Window, Tile ("f3") and Cascade ("f4"): the diagram area's frames, as the desktop's helpers lay them out
 		commands.put("f3", new ProjectCommand("f3", false) {
 			void run() {

@@ -132,10 +132,10 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 
 	public void configureRequirements() { editRequirementEnumerations(); }
 	public void configureRoundTrip() { refuse(); }
-	public void configureTaggedValueEnums() { refuse(); }
+	public void configureTaggedValueEnums() { editTaggedValueEnumerations(); }
 	public void configureUserStoryTaggedValues() { editDefaultTaggedValues("Configure User Story Tagged Values", "UserStory"); }
 	public void customizeUseCaseRanks() { refuse(); }
-	public void editStereotypes() { editElements("Stereotypes", "Stereotype", null, "Base Type", "baseType"); }
+	public void editStereotypes() { editElements("Stereotypes", "Stereotype", null, null, "Base Type", "baseType"); }
 	public void exportActiveDiagramToExcel() { actions.run("b33"); }
 	public void exportAlvoTor() { actions.run("b60"); }
 	public void exportBpmn() { actions.run("b49"); }
@@ -192,15 +192,15 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void importXpdl() { actions.run("b46"); }
 	public void instantReverse() { actions.run("e97"); }
 	public void instantReverseJava() { refuse(); }
-	public void manageBusinessRuleKeywords() { refuse(); }
-	public void manageBusinessRuleTypes() { editElements("Business Rule Types", "BusinessRuleType", null, "Description", "documentation"); }
+	public void manageBusinessRuleKeywords() { editElements("Business Rule Keywords", "BRKeyword", "BRKeywords", null, "Description", "documentation"); }
+	public void manageBusinessRuleTypes() { editElements("Business Rule Types", "BusinessRuleType", "BusinessRuleTypeContainer", null, "Description", "documentation"); }
 	public void manageDocTemplates() { refuse(); }
 	public void manageLockedElements() { refuse(); }
 	public void manageNumbering() { refuse(); }
 	public void manageStyles() { refuse(); }
 	public void manageTemplateXmls() { actions.run("h14"); }
 	public void manageUserStoryStatuses() { editStoryStatuses(); }
-	public void manageUserStoryTags() { editElements("User Story Tags", "Stereotype", "UserStory", "Description", "documentation"); }
+	public void manageUserStoryTags() { editElements("User Story Tags", "Stereotype", null, "UserStory", "Description", "documentation"); }
 	public void manageViewpoints() { actions.run("e90"); }
 	public void openKeyManager() { actions.run("e20"); }
 	public void showActorList() { actions.run("h9"); }
@@ -374,9 +374,11 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	/**
 	 * Edits the open project's model elements of the model type (those whose "baseType" is baseType,
 	 * where one is given), a row each: its name and the property shown under column. A row whose name
-	 * is cleared deletes its element; a name filled in the last row adds an element of that type.
+	 * is cleared deletes its element; a name filled in the last row adds an element of that type, in
+	 * the project's element of containerType where one is given (made when there is none).
 	 */
-	private void editElements(String title, String modelType, String baseType, String column, String property) {
+	private void editElements(String title, String modelType, String containerType, String baseType, String column,
+			String property) {
 		Project2 project = actions.getProject();
 		if (project == null) {
 			return;
@@ -406,6 +408,12 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 			}
 			if (element == null) {
 				element = repository.createElement(modelType, row[0]);
+				if (containerType != null) {
+					Iterator containers = repository.getModelElements(containerType);
+					app.model.ModelElement3 container = containers != null && containers.hasNext()
+							? (app.model.ModelElement3) containers.next() : repository.createElement(containerType, containerType);
+					container.addChild(element);
+				}
 				if (baseType != null) {
 					element.setModelPropertyAsString("baseType", baseType);
 				}
@@ -488,12 +496,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 			return;
 		}
 		for (int i = 0; i < enumerations.length; i++) {
-			List<String> items = new ArrayList<String>();
-			for (String item : rows.get(i)[1].split(",")) {
-				if (!item.trim().isEmpty()) {
-					items.add(item.trim());
-				}
-			}
+			List<String> items = items(rows.get(i)[1]);
 			List<String> deleted = new ArrayList<String>();
 			for (String[] old : new String[][] { enumerations[i].getDeletedItems(), enumerations[i].getItems() }) {
 				for (int j = 0; old != null && j < old.length; j++) {
@@ -504,6 +507,80 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 			}
 			enumerations[i].setName(rows.get(i)[0]);
 			enumerations[i].setItems(items.toArray(new String[0]), deleted.toArray(new String[0]));
+		}
+		project.getProjectProperties().setDirty(true);
+	}
+
+	/** The items of a text that separates them by commas, each trimmed, the empty ones left out. */
+	private static List<String> items(String text) {
+		List<String> items = new ArrayList<String>();
+		for (String item : text.split(",")) {
+			if (!item.trim().isEmpty()) {
+				items.add(item.trim());
+			}
+		}
+		return items;
+	}
+
+	/**
+	 * Configure Tagged Value Enumerations: the enumerations of the open project's stereotypes (their
+	 * tagged value definitions of the type "Ad Hoc Enumeration", 2), a row each: its stereotype, its
+	 * name and its values separated by commas. A row whose name is cleared deletes its definition; one
+	 * filled in the last row adds an enumeration to the stereotype of that name (made when there is none).
+	 */
+	private void editTaggedValueEnumerations() {
+		Project2 project = actions.getProject();
+		if (project == null) {
+			return;
+		}
+		app.model.ModelRepository2 repository = project.getRepository();
+		List<app.model.ClassDescriptor> definitions = new ArrayList<app.model.ClassDescriptor>();
+		List<String[]> rows = new ArrayList<String[]>();
+		for (Iterator it = repository.getModelElements("Stereotype"); it != null && it.hasNext();) {
+			app.model.Stereotype2 stereotype = (app.model.Stereotype2) it.next();
+			app.model.StereotypeDefinition container = stereotype.getTaggedValueDefinitions();
+			if (container == null) {
+				continue;
+			}
+			for (app.model.ModelElement3 child : container.toChildrenArray("TaggedValueDefinition")) {
+				app.model.ClassDescriptor definition = (app.model.ClassDescriptor) child;
+				if (definition.getType() == 2) {
+					String[] values = definition.getEnumerationValues();
+					definitions.add(definition);
+					rows.add(new String[] { stereotype.getName(), definition.getName(), values == null ? "" : String.join(", ", values) });
+				}
+			}
+		}
+		rows = editRows("Configure Tagged Value Enumerations", new String[] { "Stereotype", "Tagged Value", "Values" }, rows, true);
+		if (rows == null) {
+			return;
+		}
+		for (int i = 0; i < rows.size(); i++) {
+			String[] row = rows.get(i);
+			app.model.ClassDescriptor definition = i < definitions.size() ? definitions.get(i) : null;
+			if (row[1].isEmpty() || definition == null && row[0].isEmpty()) {
+				if (definition != null) {
+					definition.delete(null);
+				}
+				continue;
+			}
+			if (definition == null) {
+				app.model.Stereotype2 stereotype = (app.model.Stereotype2) repository.findElement("Stereotype", row[0]);
+				if (stereotype == null) {
+					stereotype = (app.model.Stereotype2) repository.createElement("Stereotype", row[0]);
+				}
+				app.model.StereotypeDefinition container = stereotype.getTaggedValueDefinitions();
+				if (container == null) {
+					container = (app.model.StereotypeDefinition) repository.createElement("TaggedValueDefinitionContainer", false);
+					stereotype.setTaggedValueDefinitions(container);
+				}
+				definition = (app.model.ClassDescriptor) repository.createElement("TaggedValueDefinition", row[1]);
+				definition.setStereotype(stereotype);
+				definition.setType(2);
+				container.addChild(definition);
+			}
+			definition.setName(row[1]);
+			definition.setEnumerationValues(items(row[2]).toArray(new String[0]));
 		}
 		project.getProjectProperties().setDirty(true);
 	}

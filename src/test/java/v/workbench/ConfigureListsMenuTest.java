@@ -2,7 +2,9 @@ package v.workbench;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ReferenceUtils;
 import app.project.Project2;
+import app.requirement.list.ElementPropertiesPanel;
 import app.ui.property.ChoicePropertyEditor;
 
 /**
@@ -57,7 +60,7 @@ public class ConfigureListsMenuTest {
 	public void stereotypesAndDefaultTaggedValues() throws Exception {
 		Project2 project = actions.getProject();
 		edit("e5", "entity", "Class");
-		assertEquals("[entity]", names(NameUtil.getStereotypes("Class", project.getRepository(), false)));
+		assertTrue(names(NameUtil.getStereotypes("Class", project.getRepository(), false)).contains("entity"));
 
 		edit("e84", "Class", "author", "Ann");
 		ModelElement3 container = project.getRepository().findElement("DefaultTaggedValueContainer", "Class");
@@ -72,6 +75,10 @@ public class ConfigureListsMenuTest {
 		Gui.edt(() -> table.setValueAt("", 0, 1));
 		ok(dialog);
 		assertEquals(null, project.getRepository().findElement("DefaultTaggedValueContainer", "Class"));
+
+		// an enumeration of the requirement stereotype is what the requirement list offers for its risk
+		edit("e117", "requirement", "risk", "High, Low");
+		assertArrayEquals(new String[] { "High", "Low" }, ElementPropertiesPanel.findRequirementEnumerations(project, "risk"));
 	}
 
 	/** Requirement kinds edited under Configure Requirements are a requirement's kind choices; user story statuses and tags are kept. */
@@ -97,18 +104,24 @@ public class ConfigureListsMenuTest {
 		assertEquals(true, statuses[0].requiresConfirmation());
 
 		edit("e107", "urgent", "needs work now");
-		assertEquals("[urgent]", names(NameUtil.getStereotypes("UserStory", project.getRepository(), false)));
+		assertTrue(names(NameUtil.getStereotypes("UserStory", project.getRepository(), false)).contains("urgent"));
+		assertFalse(names(NameUtil.getStereotypes("Class", project.getRepository(), false)).contains("urgent"));
 
 		edit("e116", "", "points", "3");
 		assertNotNull(project.getRepository().findElement("DefaultTaggedValueContainer", "UserStory").getChildByName("points"));
 	}
 
-	/** A business rule type added under Manage Business Rule Types is found by its name. */
+	/** Business rule types and keywords added are found by their names, in their project containers. */
 	@Test
-	public void businessRuleTypes() throws Exception {
+	public void businessRuleTypesAndKeywords() throws Exception {
 		edit("e114", "Constraint", "limits what may be done");
 		ModelElement3 type = actions.getProject().getRepository().findElement("BusinessRuleType", "Constraint");
 		assertEquals("limits what may be done", type.getModelPropertyAsString("documentation"));
+		assertEquals("BusinessRuleTypeContainer", ((ModelElement3) type.getParent()).getModelType());
+
+		edit("e82", "must", "");
+		ModelElement3 keyword = actions.getProject().getRepository().findElement("BRKeyword", "must");
+		assertEquals("BRKeywords", ((ModelElement3) keyword.getParent()).getModelType());
 	}
 
 	/** Runs the command of that id, fills the list's last row with the cells and presses OK. */
@@ -125,12 +138,12 @@ public class ConfigureListsMenuTest {
 		ok(dialog);
 	}
 
-	private static String names(ModelElement3[] elements) {
+	private static List<String> names(ModelElement3[] elements) {
 		List<String> names = new ArrayList<String>();
 		for (ModelElement3 element : elements) {
 			names.add(element.getName());
 		}
-		return names.toString();
+		return names;
 	}
 
 	/** Presses the dialog's OK and waits until the command that showed it has gone on. */

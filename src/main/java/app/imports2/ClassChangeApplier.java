@@ -180,6 +180,11 @@ public class ClassChangeApplier
 	// The EJB interface name replaces the class name in the same way as the stereotype above, so
 	// that the file name matches the interface type.
 	String _sSourceClassName = _typenode.getDisplayName();
+	// The qualified name's package is the file's folder already: the file is named without it.
+	if (_sPrefix != null && _sSourceClassName.startsWith(_sPrefix + "."))
+	{
+	    _sSourceClassName = _sSourceClassName.substring(_sPrefix.length() + 1);
+	}
 	String _sInheritedName = _typenode.getSourceName();
 	if ((_typenode instanceof EjbInterfaceBase) &&
 	    (((EntityClassMapper) _mapping).getBeanSettings() != null))

@@ -136,7 +136,8 @@ public class ApplicationSettings extends XmlBoundBean {
     private boolean openNewElementSpec = false;
     private boolean openAfterCreate = true;
     private boolean openSpecAfterCreate = false;
-    private boolean previewActive = true;
+    /** The main window's full screen (locked) state: a window starts unlocked, so it is not stored. */
+    private boolean previewActive = false;
     private Dimension diagramPreviewerSize = null;
     private Dimension diagramPreviewerDiffPosition = null;
     private Dimension diagramPreviewerDockPosition = null;
@@ -905,7 +906,6 @@ public class ApplicationSettings extends XmlBoundBean {
         xml.addChild(OPEN_NEW_ELEMENT_SPEC_KEY).setAttribute("value", openNewElementSpec);
         xml.addChild(OPEN_AFTER_CREATE_KEY).setAttribute("value", openAfterCreate);
         xml.addChild(OPEN_SPEC_AFTER_CREATE_KEY).setAttribute("value", openSpecAfterCreate);
-        xml.addChild(PREVIEW_ACTIVE_KEY).setAttribute("value", previewActive);
         if (diagramPreviewerSize != null) {
             xml.addChild(DIAGRAM_PREVIEWER_SIZE_KEY).setDimensionAttribute("value", diagramPreviewerSize);
         }
@@ -1129,10 +1129,6 @@ public class ApplicationSettings extends XmlBoundBean {
         el = xml.getChild(OPEN_SPEC_AFTER_CREATE_KEY, 0);
         if (el != null) {
             openSpecAfterCreate = el.getAttribute("value", openSpecAfterCreate);
-        }
-        el = xml.getChild(PREVIEW_ACTIVE_KEY, 0);
-        if (el != null) {
-            previewActive = el.getAttribute("value", previewActive);
         }
         el = xml.getChild(DIAGRAM_PREVIEWER_SIZE_KEY, 0);
         if (el != null) {

@@ -18,7 +18,8 @@ class ClassRepositoryPane implements Pane {
 
   ClassRepositoryPane(PaneProvider factory) {
     this.factory = factory;
-    tree = new JTree();
+    // the class repository's tree, which lists the classes of the project it is given
+    tree = new app.browser3.ClassBrowser();
     panel = new JPanel();
   }
 

@@ -453,7 +453,7 @@ public class WorkbenchActions implements ActionRegistry {
 
 	private final PaneFactory panes = new PaneFactory();
 
-	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, brings to the front an open one it makes active (a view's Open View), and selects in the model tree the model elements it is asked to select. */
+	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, brings to the front an open one it makes active (a view's Open View, the diagram navigator's opening of a grid or CRC card diagram), and selects in the model tree the model elements it is asked to select. */
 	private final PropertyChangeListener openRequests = e -> {
 		if ("selectedInTree".equals(e.getPropertyName()) && e.getNewValue() instanceof ModelElement3[] && ((ModelElement3[]) e.getNewValue()).length > 0) {
 			selectInModelTree(((ModelElement3[]) e.getNewValue())[0]);
@@ -461,7 +461,8 @@ public class WorkbenchActions implements ActionRegistry {
 		if ("openedDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && !this.diagramFrames.containsKey(e.getNewValue())) {
 			openDiagram((Diagram2) e.getNewValue());
 		}
-		if ("activeDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && this.diagramFrames.containsKey(e.getNewValue())) {
+		if ("activeDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && (this.diagramFrames.containsKey(e.getNewValue())
+				|| this.listFrames.containsKey(((Diagram2) e.getNewValue()).getId()))) {
 			openDiagram((Diagram2) e.getNewValue());
 		}
 	};
@@ -1851,6 +1852,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	private void refreshStates() {
+		showActiveDiagramInPreview();
 		for (ProjectCommand command : commands.values()) {
 			command.notifyUpdate();
 		}
@@ -3964,4 +3966,34 @@ public class WorkbenchActions implements ActionRegistry {
 			return id;
 		}
 	}
+
+	// ----- the preview pane -----
+
+	/** The preview pane's diagram preview (app.preview.PreviewPanel2), once showPreviewIn placed it. */
+	private app.preview.PreviewPanel2 preview;
+
+	/** The preview pane's panel shows the active diagram, drawn by its own preview. */
+	public void showPreviewIn(JComponent panel) {
+		preview = new app.preview.PreviewPanel2();
+		panel.setLayout(new BorderLayout());
+		panel.add(preview, BorderLayout.CENTER);
+		showActiveDiagramInPreview();
+	}
+
+	/** Hands the preview the active diagram where another became active, else draws it anew. */
+	private void showActiveDiagramInPreview() {
+		if (preview != null) {
+			DiagramView view = getActiveView();
+			Diagram2 active = view == null ? null : view.getDiagram();
+			if (active != previewed) {
+				previewed = active;
+				preview.setModel(active);
+			} else {
+				preview.repaint();
+			}
+		}
+	}
+
+	/** The diagram the preview shows. */
+	private Diagram2 previewed;
 }

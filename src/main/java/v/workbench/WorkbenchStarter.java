@@ -61,11 +61,16 @@ public class WorkbenchStarter {
 		panes.addPane(diagramTree);
 		Pane modelTree = provider.createModelTreePane();
 		panes.addPane(modelTree);
+		final Pane classes = provider.createClassRepositoryPane();
+		panes.addPane(classes);
 		Pane explorer = provider.createLogicalViewPane();
 		panes.addPane(explorer);
 		Pane properties = provider.createPropertyPane();
 		panes.addPane(properties);
+		Pane preview = provider.createPreviewPane();
+		panes.addPane(preview);
 		panes.addPane(provider.createDocumentationPane());
+		panes.addPane(provider.createStencil());
 		panes.addPane(provider.createMessagePane());
 		final Pane files = provider.createTeamworkFilesPane();
 		panes.addPane(files);
@@ -101,6 +106,7 @@ public class WorkbenchStarter {
 			public void projectOpened(Project2 project) {
 				ExplorerHost host = (ExplorerHost) files.getComponent();
 				host.setContent(new FileBrowserPanel(host, project, null, teamwork));
+				((app.browser3.ClassBrowser) classes.getHeader()).setProject(project);
 				explorerState.projectChanged();
 			}
 
@@ -118,6 +124,8 @@ public class WorkbenchStarter {
 		actions.showDiagramsIn((JTree) diagramTree.getHeader());
 		// the logical view pane's header is its tree: the model explorer
 		actions.showModelExplorerIn((JTree) explorer.getHeader());
+		// the preview pane shows the active diagram
+		actions.showPreviewIn((JComponent) preview.getComponent());
 	}
 
 	/** The main window of the running workbench, or null before the start. */

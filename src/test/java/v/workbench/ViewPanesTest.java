@@ -1,0 +1,139 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.util.Iterator;
+
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.browser3.ClassBrowser;
+import app.dependents.FileOpener;
+import app.diagram.Diagram2;
+import app.diagram.SettingElement;
+import app.diagram11.MainWindow;
+import app.dialog.Gui;
+import app.preview.PreviewPanel2;
+
+public class ViewPanesTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	private static MainWindow start() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		return WorkbenchStarter.getWindow();
+	}
+
+	/**
+	 * View, Panes lists the Class Repository, Preview and Stencil panes; the class repository lists
+	 * the class of the project's diagram, the preview draws the active diagram (its class's fill),
+	 * and Full Screen shows unticked while the window is not full screen.
+	 */
+	@Test
+	public void panesShowTheOpenProject() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			String name = actions.getActiveView().getDiagram().getShapes()[0].getModelElement().getName();
+			JMenuBar bar = menuBar(window.getRootPane());
+			for (String pane : new String[] { "Class Repository", "Preview", "Stencil Pane" }) {
+				findItem(bar, pane).doClick();
+				assertFalse(pane, window.getDockingManager().getFrame(pane).isHidden());
+			}
+			ClassBrowser classes = find(window, ClassBrowser.class);
+			classes.expandRow(0);
+			assertEquals(name, ((app.evneren.BaseTreeNode) classes.getPathForRow(1).getLastPathComponent()).getDisplayName());
+			PreviewPanel2 preview = find(window, PreviewPanel2.class);
+			preview.setSize(300, 200);
+			BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+			preview.paint(image.getGraphics());
+			assertTrue(contains(image, 0xFFFFDC));
+			assertEquals(Boolean.FALSE, ((ui.model.PreferenceItem) actions.getItem("d12")).getValue());
+			assertFalse(findItem(bar, "Full Screen").isSelected());
+		});
+	}
+
+	/** A grid diagram opened before comes to the front when the diagram navigator opens it again. */
+	@Test
+	public void theNavigatorBringsAnOpenGridToTheFront() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a34").activate();
+			SettingElement grid = null;
+			for (Iterator<?> it = actions.getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+				Object diagram = it.next();
+				grid = diagram instanceof SettingElement ? (SettingElement) diagram : grid;
+			}
+			JInternalFrame gridFrame = (JInternalFrame) javax.swing.SwingUtilities.getAncestorOfClass(JInternalFrame.class, actions.openGridDiagram(grid));
+			Diagram2 classes = actions.newClassDiagram();
+			JDesktopPane desktop = gridFrame.getDesktopPane();
+			assertFalse(gridFrame.isSelected());
+			FileOpener.openModel(grid, desktop);
+			assertSame(gridFrame, desktop.getSelectedFrame());
+			assertEquals(0, desktop.getPosition(gridFrame));
+			assertNotNull(classes);
+		});
+	}
+
+	private static boolean contains(BufferedImage image, int rgb) {
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				if ((image.getRGB(x, y) & 0xFFFFFF) == rgb) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static <T> T find(Container in, Class<T> type) {
+		for (Component c : in.getComponents()) {
+			T found = type.isInstance(c) ? type.cast(c) : c instanceof Container ? find((Container) c, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static JMenuBar menuBar(Container parent) {
+		return find(parent, JMenuBar.class);
+	}
+
+	private static JMenuItem findItem(MenuElement parent, String text) {
+		for (MenuElement child : parent.getSubElements()) {
+			if (child instanceof JMenuItem && !(child instanceof JMenu) && text.equals(((JMenuItem) child).getText())) {
+				return (JMenuItem) child;
+			}
+			JMenuItem found = findItem(child, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}

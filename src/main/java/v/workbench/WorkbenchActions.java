@@ -3975,8 +3975,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Format Copier ("h7") as the IDE integrations' action calls it on the active diagram
-	 * (WorkbenchDiagramView); Import XML ("b21") reads a project's XML export; Wizards... ("e9")
-	 * runs the ORM wizard chosen.
+	 * (WorkbenchDiagramView); Import XML ("b21") reads a project's XML export; Export and Import,
+	 * Default Diagram Element Format... ("b44", "b43") write and read the default formats; Wizards...
+	 * ("e9") runs the ORM wizard chosen.
 	 */
 	private void addFormatCopierImportXmlAndOrmWizardCommands() {
 		diagramViewCommand("h7", app.view.DiagramView::refreshTitle, app.view.DiagramView::isMaximized);
@@ -3986,6 +3987,22 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
 					importXml(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("b44", new ProjectCommand("b44", false) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					exportDefaultFormats(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("b43", new ProjectCommand("b43", false) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					importDefaultFormats(chooser.getSelectedFile());
 				}
 			}
 		});
@@ -4095,6 +4112,60 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		edit.end();
 		refresh();
+		return true;
+	}
+
+	/** The elements of the application options' XML that hold the default formats of the diagram elements. */
+	private static final List<String> DEFAULT_FORMAT_ELEMENTS = java.util.Arrays.asList("FillColorModel",
+			app.preferences.UserPreferences.globalFillColorModelKey);
+
+	/**
+	 * File, Export, Default Diagram Element Format...: the default formats of the diagram elements
+	 * (the application options' fill styles, each under the name of the kind it is for, and the
+	 * global one) written to the XML file as the application options write them.
+	 */
+	public boolean exportDefaultFormats(File file) {
+		try {
+			app.xml.XmlDocument doc = new app.xml.XmlDocument();
+			app.xml.XmlElement root = doc.createRoot("DefaultDiagramElementFormats");
+			OptionsRegistry.getInstance().getApplicationPersist().writeTo(root);
+			org.w3c.dom.Element options = root.getDomElement();
+			for (org.w3c.dom.Node n = options.getFirstChild(), next; n != null; n = next) {
+				next = n.getNextSibling();
+				if (!DEFAULT_FORMAT_ELEMENTS.contains(n.getNodeName())) {
+					options.removeChild(n);
+				}
+			}
+			Files.write(file.toPath(), doc.toXmlString(true).getBytes(StandardCharsets.UTF_8));
+			return true;
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "Default diagram element format export failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/**
+	 * File, Import, Default Diagram Element Format...: each format of the file (as the export
+	 * writes it, read as the application options read theirs) is applied to the application
+	 * options' default of its name (UserPreferences.applyDefaults: the one held takes its values,
+	 * or it is added); the file joins the recent imports.
+	 */
+	public boolean importDefaultFormats(File file) {
+		app.preferences.UserPreferences read = new app.preferences.UserPreferences();
+		try {
+			read.readFrom(new app.xml.XmlDocument().parse(file).getDocumentElement());
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "Default diagram element format import failed: " + e.getMessage());
+			return false;
+		}
+		app.preferences.UserPreferences prefs = OptionsRegistry.getInstance().getApplicationPersist();
+		prefs.applyDefaults(new app.diagram7.Style3(app.preferences.UserPreferences.globalFillColorModelKey, read.getGlobalFillStyle()));
+		for (int i = 0; i < read.getFillStyleCount(); i++) {
+			prefs.applyDefaults(read.getFillStyleAt(i));
+		}
+		OptionsRegistry.getInstance().getRecentImportDefaultDiagramElementFormats().add(file.getPath());
 		return true;
 	}
 

@@ -142,7 +142,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void exportActiveDiagramToExcel() { actions.run("b33"); }
 	public void exportAlvoTor() { actions.run("b60"); }
 	public void exportBpmn() { actions.run("b49"); }
-	public void exportDiagramElementFormat() { refuse(); }
+	public void exportDiagramElementFormat() { actions.run("b44"); }
 	public void exportExcel() { actions.run("b34"); }
 	public void exportXmi() { actions.run("b12"); }
 	public void exportXml() { actions.run("b22"); }
@@ -221,7 +221,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void generateDeploymentDescriptor() { actions.run("e30"); }
 	public void importBizagi() { actions.run("b42"); }
 	public void importBpmn() { actions.run("b48"); }
-	public void importDiagramElementFormat() { refuse(); }
+	public void importDiagramElementFormat() { actions.run("b43"); }
 	public void openActorsGrid() { refuse(); }
 	public void openBusinessRulesGrid() { refuse(); }
 	public void openGlossaryGrid() { refuse(); }

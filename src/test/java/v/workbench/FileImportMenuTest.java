@@ -1,6 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -28,7 +29,8 @@ import app.project.Project2;
  * File, Export, Project ("b11") writes a copy of the saved project, which File, Import, Project
  * ("b8") takes into the project; Import, Bizagi ("b42") reads the processes of a Bizagi model as
  * business process diagrams, and Import, Rational Model ("b30") asks for the model file; Import,
- * XML ("b21") reads what Export, XML ("b22") wrote.
+ * XML ("b21") reads what Export, XML ("b22") wrote, and Import, Default Diagram Element Format
+ * ("b43") what its export ("b44") wrote.
  */
 public class FileImportMenuTest {
 
@@ -94,6 +96,30 @@ public class FileImportMenuTest {
 		app.diagram.Connector generalization = diagrams[0].getConnectors()[0];
 		assertTrue(generalization.getFrom() == shapes[0] && generalization.getTo() == shapes[1]);
 		assertTrue(((app.model.Relationship2) generalization.getModelElement()).getFromModelElement() == shapes[0].getModelElement());
+	}
+
+	/**
+	 * Export, Default Diagram Element Format writes the default formats of the application options;
+	 * after the global default's fill and border change, Import of that file gives it back its
+	 * own, and the file is among the recent imports.
+	 */
+	@Test
+	public void importedDefaultFormatsApplyTheExportedOnes() throws Exception {
+		WorkbenchActions actions = start();
+		app.preferences.UserPreferences prefs = app.settings2.OptionsRegistry.getInstance().getApplicationPersist();
+		app.diagram7.Style3 table = prefs.getGlobalFillStyle();
+		java.awt.Color fill = table.getFillColor();
+		int border = table.getBorderWidth();
+		File formats = new File(home.getRoot(), "formats.xml");
+		IdeMenuCommandsTest.choose(formats, () -> actions.getItem("b44").activate());
+		table.setFillColor(java.awt.Color.MAGENTA);
+		table.setBorderWidth(border + 3);
+		IdeMenuCommandsTest.choose(formats, () -> actions.getItem("b43").activate());
+
+		assertSame(table, prefs.getGlobalFillStyle());
+		assertEquals(fill, table.getFillColor());
+		assertEquals(border, table.getBorderWidth());
+		assertTrue(app.settings2.OptionsRegistry.getInstance().getRecentImportDefaultDiagramElementFormats().contains(formats.getPath()));
 	}
 
 	@Test

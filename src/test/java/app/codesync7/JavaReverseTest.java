@@ -82,6 +82,28 @@ public class JavaReverseTest {
 		assertEquals("[Attribute total, Operation close, Attribute note]", members.toString());
 	}
 
+	/**
+	 * The round trip's model side: an attribute renamed and an operation added in the model come
+	 * into the source that Generate Java Code wrote before, in place.
+	 */
+	@Test
+	public void generatingAgainWritesTheModelsChangesIntoTheSource() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		ModelElement3 total = order.createChild("Attribute", "total");
+		total.setModelPropertyAsString("type", "int");
+		File out = folder.newFolder("again");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+
+		total.setName("amount");
+		order.createChild("Operation", "open");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+
+		String code = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("private int amount;") && code.contains("void open()") && !code.contains("total"));
+	}
+
 	/** Reverse Java Code keeps each member's access word: a public method comes in public. */
 	@Test
 	public void reversedMembersKeepTheirVisibility() throws Exception {

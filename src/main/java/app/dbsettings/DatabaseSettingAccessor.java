@@ -152,17 +152,7 @@ public class DatabaseSettingAccessor
 			// picks up the values just written.
 			if (setting.isDefault())
 			{
-				DatabaseSettings defaults = settings.getTemplateWriter();
-				// The field pairings here mirror how HibernateSettingsIO writes them: url holds
-				// the dialect, password the driver classpath, host the URL, catalog the password,
-				// schema the user name, username the driver class and workDir the driver name.
-				defaults.setUrl(conn.getDialect());
-				defaults.setPassword(conn.getDriverFiles());
-				defaults.setHost(conn.getConnectionURL());
-				defaults.setCatalog(conn.getPassword());
-				defaults.setSchema(conn.getUserName());
-				defaults.setUsername(conn.getDriverClass());
-				defaults.setWorkDir(conn.getDriver());
+				settings.getTemplateWriter().setDefaultConnection(conn);
 				if (language == DatabaseLanguage.EnterpriseObjectFramework)
 					settings.setIndentLevel(dbFlag);
 			}

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import org.orm.cfg.JDBCConnectionSetting;
 import org.orm.cfg.JDBCSettings;
 
 import app.config.AppSettings;
@@ -284,6 +285,22 @@ public class DatabaseSettings {
 
 	public void setSchema(String schema) {
 		this.schema = schema;
+	}
+
+	/**
+	 * The default database's connection copied into the top-level fields. The field pairings mirror
+	 * how HibernateSettingsIO writes them: url holds the dialect, password the driver classpath,
+	 * host the URL, catalog the password, schema the user name, username the driver class and
+	 * workDir the driver name.
+	 */
+	public void setDefaultConnection(JDBCConnectionSetting conn) {
+		setUrl(conn.getDialect());
+		setPassword(conn.getDriverFiles());
+		setHost(conn.getConnectionURL());
+		setCatalog(conn.getPassword());
+		setSchema(conn.getUserName());
+		setUsername(conn.getDriverClass());
+		setWorkDir(conn.getDriver());
 	}
 
 	public String getUrl() {

@@ -1530,9 +1530,9 @@ public class RelationshipContainerNode extends BaseTreeNode
               {
                 element.addPropertyChangeListener(childListener);
                 addChild(node);
-                // The node is added to the set of collected children so a duplicate element later
-                // in the list is not inserted again.
-                elements.add(node);
+                // The element is added to the set of collected children so a duplicate later in
+                // the list is not inserted again.
+                elements.add(element);
               }
             }
           }
@@ -1552,6 +1552,7 @@ public class RelationshipContainerNode extends BaseTreeNode
                 if (!containsElement(obj) && classifier.getModelRepository() == ((ModelRelationship) obj).getModelRepository())
                 {
                   addModelChild(((ModelRelationship) obj));
+                  elements.add(obj);
                 }
               }
             }
@@ -1565,6 +1566,7 @@ public class RelationshipContainerNode extends BaseTreeNode
                 if (!containsElement(asso) && classifier.getModelRepository() == asso.getModelRepository())
                 {
                   addModelChild(asso);
+                  elements.add(asso);
                 }
               }
             }

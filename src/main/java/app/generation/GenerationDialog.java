@@ -122,14 +122,7 @@ public class GenerationDialog {
 				database.setPoolSize(types[shown[0]]);
 				// the default database's connection is also the settings' own, as a default setting
 				// is saved (DatabaseSettingAccessor): the fields the reverse's connection reads
-				JDBCConnectionSetting chosen = database.getJdbcSettings().getDefaultJDBCConnectionSetting(types[shown[0]]);
-				database.setUrl(chosen.getDialect());
-				database.setPassword(chosen.getDriverFiles());
-				database.setHost(chosen.getConnectionURL());
-				database.setCatalog(chosen.getPassword());
-				database.setSchema(chosen.getUserName());
-				database.setUsername(chosen.getDriverClass());
-				database.setWorkDir(chosen.getDriver());
+				database.setDefaultConnection(database.getJdbcSettings().getDefaultJDBCConnectionSetting(types[shown[0]]));
 			} else {
 				settings.setIndentLevel(types[shown[0]]);
 			}

@@ -723,8 +723,8 @@ public class MemoryModelRepository implements ModelRepository {
     /**
      * Writes the held elements as XML, each root with its children nested in it: an element's
      * model type, id and the properties that hold a value; a property holding an element keeps
-     * the element's id, one holding texts (an array) each text, one holding a text, number or
-     * flag its text. Collections of elements are not written.
+     * the element's id, one holding texts (an array) each text, one holding elements (a
+     * collection) each element's id, one holding a text, number or flag its text.
      */
     public void write(OutputStream out) throws IOException {
         try {
@@ -748,12 +748,18 @@ public class MemoryModelRepository implements ModelRepository {
         node.setAttribute("id", element.getId());
         for (ModelProperty property : element.toModelPropertyArray()) {
             Object value = property.getValue();
-            if (value == null || value instanceof ModelElementCollection) {
+            if (value == null || value instanceof ModelElementCollection && ((ModelElementCollection) value).metaModelElementCount() == 0) {
                 continue;
             }
             Element written = parent.getOwnerDocument().createElement("property");
             written.setAttribute("name", property.getName());
-            if (value instanceof ModelElement3) {
+            if (value instanceof ModelElementCollection) {
+                for (ModelElement3 held : ((ModelElementCollection) value).toMetaModelElementArray()) {
+                    Element item = parent.getOwnerDocument().createElement("item");
+                    item.setAttribute("ref", held.getId());
+                    written.appendChild(item);
+                }
+            } else if (value instanceof ModelElement3) {
                 written.setAttribute("ref", ((ModelElement3) value).getId());
             } else if (value instanceof Object[]) {
                 for (Object text : (Object[]) value) {
@@ -774,7 +780,8 @@ public class MemoryModelRepository implements ModelRepository {
 
     /**
      * Holds the elements that write wrote, under their ids, with their properties; a property
-     * naming an element by id takes the element, once all are read.
+     * naming an element by id takes the element, and a collection each element it names, once
+     * all are read.
      */
     public void read(InputStream in) throws IOException {
         Element model;
@@ -788,7 +795,13 @@ public class MemoryModelRepository implements ModelRepository {
         readChildren(model, null, references, owners);
         for (int i = 0; i < references.size(); i++) {
             Element reference = references.get(i);
-            owners.get(i).setModelPropertyAsMetaModelElement(reference.getAttribute("name"), findById(reference.getAttribute("ref")));
+            ModelElement3 held = findById(reference.getAttribute("ref"));
+            if (!"item".equals(reference.getNodeName())) {
+                owners.get(i).setModelPropertyAsMetaModelElement(reference.getAttribute("name"), held);
+            } else if (held != null) {
+                // the element's own collection, as a column's foreign key constraints, which makes it their owner
+                owners.get(i).getModelPropertyAsCompositeMetaModelElementCollection(((Element) reference.getParentNode()).getAttribute("name"), true).addMetaModelElement(held);
+            }
         }
     }
 
@@ -808,6 +821,14 @@ public class MemoryModelRepository implements ModelRepository {
                     if (value.hasAttribute("ref")) {
                         references.add(value);
                         owners.add(element);
+                    } else if (value.getElementsByTagName("item").getLength() > 0 && ((Element) value.getElementsByTagName("item").item(0)).hasAttribute("ref")) {
+                        // a collection of elements: each is taken once all are read
+                        for (Node item = value.getFirstChild(); item != null; item = item.getNextSibling()) {
+                            if (item instanceof Element) {
+                                references.add((Element) item);
+                                owners.add(element);
+                            }
+                        }
                     } else if (!value.hasAttribute("value")) {
                         List<String> texts = new ArrayList<>();
                         for (Node item = value.getFirstChild(); item != null; item = item.getNextSibling()) {

@@ -97,6 +97,11 @@ public class PropertyColumn extends PropertyModelElement implements Column2 {
         return constraints;
     }
 
+    /** The foreign key constraints made where there are none are the column's own set. */
+    public ModelElementCollection getModelPropertyAsMetaModelElementCollection(String name, boolean create) {
+        return create && "foreignKeyConstraints".equals(name) ? getForeignKeyConstraints(true) : super.getModelPropertyAsMetaModelElementCollection(name, create);
+    }
+
     /** Each change is told at once, so there is nothing to group. */
     public void beginUpdate() {
     }

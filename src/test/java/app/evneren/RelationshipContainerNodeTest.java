@@ -7,7 +7,9 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import app.galriza.DiagramModeSetting2;
+import app.model.Classifier;
 import app.model.ModelRegistry;
+import app.model.Relationship2;
 import app.project.Project2;
 
 public class RelationshipContainerNodeTest {
@@ -49,6 +51,27 @@ public class RelationshipContainerNodeTest {
 		});
 		assertEquals(1, root.getChildCount());
 		assertEquals("Invoice", ((BaseTreeNode) root.getChildAt(0)).getDisplayName());
+	}
+
+	/**
+	 * A network between two classes is listed once: it comes in with its classifier and again in
+	 * the network types read after the filtered elements.
+	 */
+	@Test
+	public void listsARelationshipOnce() {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Classifier from = (Classifier) project.getRepository().createElement("Class", "A");
+		Classifier to = (Classifier) project.getRepository().createElement("Class", "B");
+		Relationship2 network = (Relationship2) project.getRepository().createElement("AlvoTorNetwork", "R");
+		network.setFrom(from);
+		network.setTo(to);
+		TreeFilter filter = new TreeFilter();
+		filter.setIncludeOthers(true);
+		RelationshipContainerNode root = new RelationshipContainerNode(project.getRepository(), filter,
+				new DiagramModeSetting2(), new NodeEventForwarding());
+		root.createChildren();
+		assertEquals(3, root.getChildCount());
 	}
 
 	/** Takes the node events and drops them. */

@@ -15,6 +15,7 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
+import app.model.Column;
 import app.model.ModelElement3;
 
 public class Project2Test {
@@ -97,5 +98,22 @@ public class Project2Test {
 			zip.closeEntry();
 		}
 		assertFalse(new Project2().open(broken, false));
+	}
+
+	/** A column's foreign key constraints come back in the column, which owns them. */
+	@Test
+	public void aColumnKeepsItsForeignKeyConstraintsOverSaveAndOpen() throws Exception {
+		Project2 project = new Project2();
+		Column column = (Column) project.getRepository().createElement("DBTable", "ORDERS").createChild("DBColumn", "PERSON_ID");
+		ModelElement3 constraint = project.getRepository().createElement("DBForeignKeyConstraint", null);
+		column.getForeignKeyConstraints(true).addMetaModelElement(constraint);
+		File file = new File(Files.createTempDirectory("model").toFile(), "shop.vpp");
+		assertTrue(project.saveAs(file));
+
+		Project2 opened = new Project2();
+		assertTrue(opened.open(file, false));
+		ModelElement3 read = opened.getRepository().findElementById(constraint.getId());
+		assertEquals(column.getId(), read.getOwnerElement().getId());
+		assertEquals(read, ((Column) read.getOwnerElement()).getConstraintSet().getAll()[0]);
 	}
 }

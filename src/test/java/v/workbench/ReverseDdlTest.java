@@ -1,12 +1,13 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,12 +63,19 @@ public class ReverseDdlTest {
 		}
 		assertEquals("DBTable PERSON, DBTable ORDERS, DBForeignKey PERSON, ", reversed.toString());
 		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
-		// the model tree shows the schema's package and both tables
-		tree.refreshRoot();
+		// the model tree shows the schema's package, both tables and the foreign key once: refreshed
+		// on the event dispatch thread, where the model's events add their nodes, and built anew
+		SwingUtilities.invokeAndWait(tree::refreshRoot);
+		assertEquals("null, dbo, PERSON, ORDERS, PERSON, ", shown(tree));
+		tree.setProject(project);
+		assertEquals("null, dbo, PERSON, ORDERS, PERSON, ", shown(tree));
+	}
+
+	private static String shown(ModelTree tree) {
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < tree.getChildCount(tree.getRoot()); i++) {
 			shown.append(((BaseTreeNode) tree.getChild(tree.getRoot(), i)).getUserObject()).append(", ");
 		}
-		assertTrue(shown.toString(), shown.toString().startsWith("null, dbo, PERSON, ORDERS, "));
+		return shown.toString();
 	}
 }

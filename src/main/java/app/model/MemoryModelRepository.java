@@ -773,6 +773,72 @@ public class MemoryModelRepository implements ModelRepository {
     }
 
     /**
+     * Each held element's definition, under its id: the element as write writes it, with the id of
+     * its parent element (parent) and without its children, on one line. A commit compares these
+     * and carries them to another copy of the model (applyDefinition).
+     */
+    public Map<String, String> definitions() {
+        Map<String, String> definitions = new LinkedHashMap<>();
+        try {
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            for (ModelElement3 element : elements.values()) {
+                Element node = document.createElement("model");
+                writeElement(node, (PropertyModelElement) element);
+                Element written = (Element) node.getFirstChild();
+                for (Node child = written.getLastChild(); child != null; child = child.getPreviousSibling()) {
+                    if ("element".equals(child.getNodeName())) {
+                        written.removeChild(child);
+                    }
+                }
+                if (element.getParent() instanceof ModelElement3) {
+                    written.setAttribute("parent", ((ModelElement3) element.getParent()).getId());
+                }
+                java.io.StringWriter out = new java.io.StringWriter();
+                transformer.transform(new DOMSource(written), new StreamResult(out));
+                definitions.put(element.getId(), out.toString());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("The model could not be written", e);
+        }
+        return definitions;
+    }
+
+    /**
+     * Takes in an element's definition (definitions): the element of its id, made where the
+     * model lacks it, gets the definition's properties and goes under the parent it names.
+     */
+    public ModelElement3 applyDefinition(String definition) throws IOException {
+        Element read;
+        try {
+            read = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(definition))).getDocumentElement();
+        } catch (Exception e) {
+            throw new IOException("The definition could not be read", e);
+        }
+        String parentId = read.getAttribute("parent");
+        ModelElement3 parent = findById(parentId);
+        PropertyModelElement element = (PropertyModelElement) findById(read.getAttribute("id"));
+        if (element == null) {
+            element = (PropertyModelElement) createElement(read.getAttribute("type"), read.getAttribute("id"), null, parent == null);
+        }
+        if (parent != null && element.getParent() != parent) {
+            parent.addChild(element);
+        }
+        List<Element> references = new ArrayList<>();
+        List<PropertyModelElement> owners = new ArrayList<>();
+        readProperties(read, element, references, owners);
+        for (int i = 0; i < references.size(); i++) {
+            ModelElement3 target = findById(references.get(i).getAttribute("ref"));
+            if (target != null) {
+                element.setModelPropertyAsMetaModelElement(references.get(i).getAttribute("name"), target);
+            }
+        }
+        return element;
+    }
+
+    /**
      * Holds the elements that write wrote, under their ids, with their properties; a property
      * naming an element by id takes the element, once all are read.
      */
@@ -802,26 +868,31 @@ public class MemoryModelRepository implements ModelRepository {
             if (parent != null) {
                 parent.addChild(element);
             }
-            for (Node property = read.getFirstChild(); property != null; property = property.getNextSibling()) {
-                if (property instanceof Element && "property".equals(property.getNodeName())) {
-                    Element value = (Element) property;
-                    if (value.hasAttribute("ref")) {
-                        references.add(value);
-                        owners.add(element);
-                    } else if (!value.hasAttribute("value")) {
-                        List<String> texts = new ArrayList<>();
-                        for (Node item = value.getFirstChild(); item != null; item = item.getNextSibling()) {
-                            if (item instanceof Element) {
-                                texts.add(((Element) item).getAttribute("value"));
-                            }
+            readProperties(read, element, references, owners);
+            readChildren(read, element, references, owners);
+        }
+    }
+
+    /** Sets the properties that an element node of write holds; those naming an element wait in references. */
+    private static void readProperties(Element read, PropertyModelElement element, List<Element> references, List<PropertyModelElement> owners) {
+        for (Node property = read.getFirstChild(); property != null; property = property.getNextSibling()) {
+            if (property instanceof Element && "property".equals(property.getNodeName())) {
+                Element value = (Element) property;
+                if (value.hasAttribute("ref")) {
+                    references.add(value);
+                    owners.add(element);
+                } else if (!value.hasAttribute("value")) {
+                    List<String> texts = new ArrayList<>();
+                    for (Node item = value.getFirstChild(); item != null; item = item.getNextSibling()) {
+                        if (item instanceof Element) {
+                            texts.add(((Element) item).getAttribute("value"));
                         }
-                        element.setModelPropertyAsStringArray(value.getAttribute("name"), texts.toArray(new String[0]));
-                    } else {
-                        element.setModelPropertyAsString(value.getAttribute("name"), value.getAttribute("value"));
                     }
+                    element.setModelPropertyAsStringArray(value.getAttribute("name"), texts.toArray(new String[0]));
+                } else {
+                    element.setModelPropertyAsString(value.getAttribute("name"), value.getAttribute("value"));
                 }
             }
-            readChildren(read, element, references, owners);
         }
     }
 }

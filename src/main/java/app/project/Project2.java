@@ -920,14 +920,53 @@ public class Project2 {
 	}
 
 	/**
-	 * The change log of the project: its file's store, opened read-only on the first call and
-	 * kept, whose history table lists the changes made since the last commit.
+	 * The change log of the project: the lines of its model modification histories
+	 * (writeHistories), as records of the changes made since the checked-out revision, and its
+	 * model elements, each with its definition.
 	 */
 	public Session getChanges() {
 		if (changes == null) {
-			changes = Session.open(getProjectFile(), true, false);
+			changes = new Session(getProjectFile(), true, false, null) {
+				@Override
+				public app.session.SessionTable getHistory() {
+					return new app.session.SessionTable(this, HISTORY) {
+						@Override
+						public app.session.ChangeRecord[] getRecords() {
+							List<app.session.ChangeRecord> records = new ArrayList<app.session.ChangeRecord>();
+							for (Object line : new ModelFileIndex(Project2.this).getEntries()) {
+								app.teamwork.HistoryEntry entry = new app.teamwork.HistoryEntry((String) line);
+								records.add(new app.session.ChangeRecord(entry.getKind(), entry.getAction(), entry.getId(),
+										entry.getAction() == 'M' ? definitionOf(entry.getId()) : null));
+							}
+							return records.toArray(new app.session.ChangeRecord[0]);
+						}
+					};
+				}
+
+				@Override
+				public app.session.SessionTable<app.diagram.DiagramElement2> getElements() {
+					return new app.session.SessionTable<app.diagram.DiagramElement2>(this, MODEL_ELEMENT, app.diagram.DiagramElement2.class) {
+						@Override
+						public app.diagram.DiagramElement2 findElement(String id) {
+							String definition = definitionOf(id);
+							if (definition == null) {
+								return null;
+							}
+							app.diagram.DiagramElement2 element = new app.diagram.DiagramElement2();
+							element.set("ID", id);
+							element.set("DEFINITION", definition);
+							return element;
+						}
+					};
+				}
+			};
 		}
 		return changes;
+	}
+
+	/** The definition of the model element of this id (MemoryModelRepository.definitions); null without one. */
+	private String definitionOf(String id) {
+		return repository instanceof MemoryModelRepository ? ((MemoryModelRepository) repository).definitions().get(id) : null;
 	}
 
 	/** Whether a teamwork merge merges the model quality check list: when this project holds one. */
@@ -1065,12 +1104,13 @@ public class Project2 {
 		if (!read || !readModel()) {
 			return false;
 		}
-		// the teamwork id and name that writeModel keeps in the project definition
+		// the teamwork id, name and version that writeModel keeps in the project definition
 		ModelDefinition definition = archive.findEntry(ArchiveModels.PROJECT_ENTRY) == null ? null
 				: ArchiveModels.readModel(new ArchiveModelSource(archive));
 		if (definition != null) {
 			projectInfo.setProjectId(definition.getId());
 			projectInfo.setName(definition.getName());
+			projectInfo.setVersion(definition.getVersion());
 		}
 		this.file = file;
 		this.readOnly = this.readOnly || readOnly;
@@ -1154,6 +1194,7 @@ public class Project2 {
 			ModelDefinition project = new ModelDefinition();
 			project.setId(projectInfo.getProjectId());
 			project.setName(projectInfo.getName());
+			project.setVersion(projectInfo.getVersion());
 			project.setType("Project");
 			try {
 				new ArchiveModelSource(archive).writeModel(project, ArchiveModels.PROJECT_ENTRY);
@@ -1169,6 +1210,7 @@ public class Project2 {
 		} catch (Exception e) {
 			throw new RepositoryException("The model could not be written", e);
 		}
+		writeHistories();
 		if (!(diagramModel instanceof MemoryDiagramModel)) {
 			return;
 		}
@@ -1176,6 +1218,48 @@ public class Project2 {
 			((MemoryDiagramModel) diagramModel).write(out);
 		} catch (Exception e) {
 			throw new RepositoryException("The diagrams could not be written", e);
+		}
+	}
+
+	/**
+	 * Writes the model modification histories (HistoryStore.MODEL_HISTORIES) that a teamwork
+	 * commit reads: a line "a A id" for each model element added since the checked-out revision
+	 * (the file's pristine copy, ProjectFiles.getOrigFile), "a M id" for each one changed and
+	 * "a D id" for each one deleted. A project with no readable pristine copy has none.
+	 */
+	private void writeHistories() throws RepositoryException {
+		archive.deletePath(app.teamwork2.HistoryStore.MODEL_HISTORIES);
+		File orig = file == null ? null : teamwork.update.ProjectFiles.getOrigFile(file);
+		if (orig == null || !orig.isFile()) {
+			return;
+		}
+		java.util.Map<String, String> base;
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(orig)) {
+			MemoryModelRepository read = new MemoryModelRepository(null);
+			java.util.zip.ZipEntry model = zip.getEntry(MODEL_ENTRY);
+			if (model != null) {
+				read.read(zip.getInputStream(model));
+			}
+			base = read.definitions();
+		} catch (IOException e) {
+			Logger.error(e);
+			return;
+		}
+		StringBuilder lines = new StringBuilder();
+		java.util.Map<String, String> current = ((MemoryModelRepository) repository).definitions();
+		for (java.util.Map.Entry<String, String> element : current.entrySet()) {
+			String was = base.remove(element.getKey());
+			if (!element.getValue().equals(was)) {
+				lines.append(was == null ? "a A " : "a M ").append(element.getKey()).append('\n');
+			}
+		}
+		for (String deleted : base.keySet()) {
+			lines.append("a D ").append(deleted).append('\n');
+		}
+		try (OutputStream out = archive.obtainEntry(app.teamwork2.HistoryStore.MODEL_HISTORIES).openOutputStream(false)) {
+			out.write(lines.toString().getBytes("UTF-8"));
+		} catch (Exception e) {
+			throw new RepositoryException("The model histories could not be written", e);
 		}
 	}
 

@@ -13,6 +13,7 @@ import app.items.ModifiedItem;
 import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app.model.ModelElement3;
+import app.model.MemoryModelRepository;
 import app.model.ModelItem;
 import app.model.ModelRepository2;
 import app.project.Project2;
@@ -20,8 +21,8 @@ import app.project.Project2;
 /**
  * Merges the model changes of a commit into the server's copy of the project, in the dialog that
  * shows it: once the dialog is open the items are applied and the dialog closes. An added element
- * (its XML) is created where the project lacks it, a deleted one is deleted, and a moved one is
- * put under its new parent.
+ * or changed element takes in its definition (MemoryModelRepository.applyDefinition), a deleted
+ * one is deleted, and a moved one is put under its new parent.
  */
 public class ModelMergeTask extends BaseDialog2 {
 
@@ -49,7 +50,15 @@ public class ModelMergeTask extends BaseDialog2 {
 			return;
 		}
 		for (ModelItem item : items) {
-			if (item instanceof XmlFileItem) {
+			String xml = item instanceof XmlFileItem ? ((XmlFileItem) item).getXml()
+					: item instanceof ModifiedItem ? ((ModifiedItem) item).getValue() : null;
+			if (xml != null && xml.startsWith("<") && repository instanceof MemoryModelRepository) {
+				try {
+					((MemoryModelRepository) repository).applyDefinition(xml);
+				} catch (java.io.IOException e) {
+					app.util.Logger.error(e);
+				}
+			} else if (item instanceof XmlFileItem) {
 				ModelDefinition definition = DefinitionLoader.parse(((XmlFileItem) item).getXml());
 				if (definition != null) {
 					repository.findOrCreate(definition.getType(), definition.getName(), definition.getId());

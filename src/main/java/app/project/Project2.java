@@ -957,6 +957,16 @@ public class Project2 {
 							element.set("DEFINITION", definition);
 							return element;
 						}
+
+						@Override
+						public String[] getChildNames(String id) {
+							List<String> ids = new ArrayList<String>();
+							ModelElement3 parent = repository.findById(id);
+							for (java.util.Iterator<?> it = parent == null ? null : parent.childIterator(); it != null && it.hasNext();) {
+								ids.add(((ModelElement3) it.next()).getId());
+							}
+							return ids.toArray(new String[0]);
+						}
 					};
 				}
 			};

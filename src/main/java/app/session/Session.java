@@ -75,6 +75,13 @@ public class Session implements ProjectHandle, ProjectSession {
 	 * written. The diff file, when given, is where the changes of this session are recorded.
 	 */
 	public static Session open(File file, boolean readOnly, boolean recording, File diffFile) {
+		// a zip project file (the workbench's) is read through its project's change log
+		if (ProjectArchive.isArchive(file)) {
+			app.project.Project2 project = new app.project.Project2();
+			if (project.open(file, true)) {
+				return project.getChanges();
+			}
+		}
 		Session session = new Session(file, readOnly, recording, diffFile);
 		try {
 			session.open();

@@ -453,7 +453,7 @@ public class WorkbenchActions implements ActionRegistry {
 
 	private final PaneFactory panes = new PaneFactory();
 
-	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, brings to the front an open one it makes active (a view's Open View), and selects in the model tree the model elements it is asked to select. */
+	/** Opens in the diagram area each diagram not shown there that its project's diagram model is asked to open, such as a diagram overview's, brings to the front an open one it makes active (a view's Open View, the diagram navigator's opening of a grid or CRC card diagram), and selects in the model tree the model elements it is asked to select. */
 	private final PropertyChangeListener openRequests = e -> {
 		if ("selectedInTree".equals(e.getPropertyName()) && e.getNewValue() instanceof ModelElement3[] && ((ModelElement3[]) e.getNewValue()).length > 0) {
 			selectInModelTree(((ModelElement3[]) e.getNewValue())[0]);
@@ -461,7 +461,8 @@ public class WorkbenchActions implements ActionRegistry {
 		if ("openedDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && !this.diagramFrames.containsKey(e.getNewValue())) {
 			openDiagram((Diagram2) e.getNewValue());
 		}
-		if ("activeDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && this.diagramFrames.containsKey(e.getNewValue())) {
+		if ("activeDiagram".equals(e.getPropertyName()) && e.getNewValue() instanceof Diagram2 && (this.diagramFrames.containsKey(e.getNewValue())
+				|| this.listFrames.containsKey(((Diagram2) e.getNewValue()).getId()))) {
 			openDiagram((Diagram2) e.getNewValue());
 		}
 	};
@@ -1145,8 +1146,9 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		// Modeling, Configure: Edit Stereotypes ("e5"), Configure Default Tagged Values ("e84"), Configure
 		// Requirements ("e38"), Manage User Story Tags ("e107") and Statuses ("e115"), Configure User Story
-		// Tagged Values ("e116") and Manage Business Rule Types ("e114"): the IDE menu actions of app.menu2,
-		// run through the same controller over the open project
+		// Tagged Values ("e116"), Manage Business Rule Types ("e114"), Configure Tagged Value Enumerations
+		// ("e117") and Manage Business Rule Keywords ("e82"): the IDE menu actions of app.menu2, run
+		// through the same controller over the open project
 		configureCommand("e5", app.menu2.EditStereotypesAction2::new);
 		configureCommand("e84", app.menu2.ConfigureTaggedValuesAction::new);
 		configureCommand("e38", app.menu2.ConfigureRequirementsAction::new);
@@ -1154,6 +1156,8 @@ public class WorkbenchActions implements ActionRegistry {
 		configureCommand("e115", app.menu2.ManageUserStoryStatusesAction::new);
 		configureCommand("e116", app.menu2.ConfigureUserStoryTaggedValuesAction2::new);
 		configureCommand("e114", app.menu2.ManageBusinessRuleTypesAction::new);
+		configureCommand("e117", app.menu2.ConfigureTaggedValueEnumsAction2::new);
+		configureCommand("e82", app.menu2.ManageBusinessRuleKeywordsAction::new);
 		// Window, Tile ("f3") and Cascade ("f4"): the diagram area's frames, as the desktop's helpers lay them out
 		commands.put("f3", new ProjectCommand("f3", false) {
 			void run() {
@@ -1863,6 +1867,7 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	private void refreshStates() {
+		showActiveDiagramInPreview();
 		for (ProjectCommand command : commands.values()) {
 			command.notifyUpdate();
 		}
@@ -3986,6 +3991,36 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
+	// ----- the preview pane -----
+
+	/** The preview pane's diagram preview (app.preview.PreviewPanel2), once showPreviewIn placed it. */
+	private app.preview.PreviewPanel2 preview;
+
+	/** The preview pane's panel shows the active diagram, drawn by its own preview. */
+	public void showPreviewIn(JComponent panel) {
+		preview = new app.preview.PreviewPanel2();
+		panel.setLayout(new BorderLayout());
+		panel.add(preview, BorderLayout.CENTER);
+		showActiveDiagramInPreview();
+	}
+
+	/** Hands the preview the active diagram where another became active, else draws it anew. */
+	private void showActiveDiagramInPreview() {
+		if (preview != null) {
+			DiagramView view = getActiveView();
+			Diagram2 active = view == null ? null : view.getDiagram();
+			if (active != previewed) {
+				previewed = active;
+				preview.setModel(active);
+			} else {
+				preview.repaint();
+			}
+		}
+	}
+
+	/** The diagram the preview shows. */
+	private Diagram2 previewed;
+
 	// ----- Edit, Format Copier; File, Import, XML...; Tools, Hibernate, Wizards... -----
 
 	/** The ORM wizards: the Hibernate menu's synchronize, reverse and generate commands, each under its label. */
@@ -3995,8 +4030,9 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Format Copier ("h7") as the IDE integrations' action calls it on the active diagram
-	 * (WorkbenchDiagramView); Import XML ("b21") reads a project's XML export; Wizards... ("e9")
-	 * runs the ORM wizard chosen.
+	 * (WorkbenchDiagramView); Import XML ("b21") reads a project's XML export; Export and Import,
+	 * Default Diagram Element Format... ("b44", "b43") write and read the default formats; Wizards...
+	 * ("e9") runs the ORM wizard chosen.
 	 */
 	private void addFormatCopierImportXmlAndOrmWizardCommands() {
 		diagramViewCommand("h7", app.view.DiagramView::refreshTitle, app.view.DiagramView::isMaximized);
@@ -4006,6 +4042,22 @@ public class WorkbenchActions implements ActionRegistry {
 				chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
 					importXml(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("b44", new ProjectCommand("b44", false) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				if (chooser.showSaveDialog(window) == JFileChooser.APPROVE_OPTION) {
+					exportDefaultFormats(chooser.getSelectedFile());
+				}
+			}
+		});
+		commands.put("b43", new ProjectCommand("b43", false) {
+			void run() {
+				JFileChooser chooser = new JFileChooser();
+				if (chooser.showOpenDialog(window) == JFileChooser.APPROVE_OPTION) {
+					importDefaultFormats(chooser.getSelectedFile());
 				}
 			}
 		});
@@ -4115,6 +4167,60 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		edit.end();
 		refresh();
+		return true;
+	}
+
+	/** The elements of the application options' XML that hold the default formats of the diagram elements. */
+	private static final List<String> DEFAULT_FORMAT_ELEMENTS = java.util.Arrays.asList("FillColorModel",
+			app.preferences.UserPreferences.globalFillColorModelKey);
+
+	/**
+	 * File, Export, Default Diagram Element Format...: the default formats of the diagram elements
+	 * (the application options' fill styles, each under the name of the kind it is for, and the
+	 * global one) written to the XML file as the application options write them.
+	 */
+	public boolean exportDefaultFormats(File file) {
+		try {
+			app.xml.XmlDocument doc = new app.xml.XmlDocument();
+			app.xml.XmlElement root = doc.createRoot("DefaultDiagramElementFormats");
+			OptionsRegistry.getInstance().getApplicationPersist().writeTo(root);
+			org.w3c.dom.Element options = root.getDomElement();
+			for (org.w3c.dom.Node n = options.getFirstChild(), next; n != null; n = next) {
+				next = n.getNextSibling();
+				if (!DEFAULT_FORMAT_ELEMENTS.contains(n.getNodeName())) {
+					options.removeChild(n);
+				}
+			}
+			Files.write(file.toPath(), doc.toXmlString(true).getBytes(StandardCharsets.UTF_8));
+			return true;
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "Default diagram element format export failed: " + e.getMessage());
+			return false;
+		}
+	}
+
+	/**
+	 * File, Import, Default Diagram Element Format...: each format of the file (as the export
+	 * writes it, read as the application options read theirs) is applied to the application
+	 * options' default of its name (UserPreferences.applyDefaults: the one held takes its values,
+	 * or it is added); the file joins the recent imports.
+	 */
+	public boolean importDefaultFormats(File file) {
+		app.preferences.UserPreferences read = new app.preferences.UserPreferences();
+		try {
+			read.readFrom(new app.xml.XmlDocument().parse(file).getDocumentElement());
+		} catch (Exception e) {
+			Logger.error(e);
+			Dialogs.showMessage(window, "Default diagram element format import failed: " + e.getMessage());
+			return false;
+		}
+		app.preferences.UserPreferences prefs = OptionsRegistry.getInstance().getApplicationPersist();
+		prefs.applyDefaults(new app.diagram7.Style3(app.preferences.UserPreferences.globalFillColorModelKey, read.getGlobalFillStyle()));
+		for (int i = 0; i < read.getFillStyleCount(); i++) {
+			prefs.applyDefaults(read.getFillStyleAt(i));
+		}
+		OptionsRegistry.getInstance().getRecentImportDefaultDiagramElementFormats().add(file.getPath());
 		return true;
 	}
 

@@ -63,11 +63,16 @@ public final class ModelUtils {
         return pkg.getParent() == null ? pkg.getName() : getPackagePath(pkg.getParent()) + "." + pkg.getName();
     }
 
-    /** The first element of one of the model types whose path name is the given one, or null. */
+    /**
+     * The first element of one of the model types whose path name is the given one, or null. The
+     * name may also start at the package at the top of the model, as a source's qualified name does.
+     */
     public static ModelElement3 findElement(ModelRepository2 repository, String[] modelTypes, String pathName) {
         for (Iterator it = repository.elementsOfType(modelTypes); it.hasNext();) {
             ModelElement3 element = (ModelElement3) it.next();
-            if (getPathName(element).equals(pathName)) {
+            ModelParent parent = element.getParent();
+            if (getPathName(element).equals(pathName)
+                    || ((parent == null ? "" : getPackagePath(parent) + ".") + element.getName()).equals(pathName)) {
                 return element;
             }
         }

@@ -104,6 +104,26 @@ public class JavaReverseTest {
 		assertTrue(code, code.contains("private int amount;") && code.contains("void open()") && !code.contains("total"));
 	}
 
+	/** Update Model after the source of a class in a top-level package gained a field: the model's class takes it. */
+	@Test
+	public void updatingTheModelFromAnEditedSourceOfAPackagedClassAddsTheField() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File source = new File(folder.newFolder("shop"), "Order.java");
+		Files.write(source.toPath(), "package shop;\n\npublic class Order {\n}\n".getBytes(StandardCharsets.UTF_8));
+		String[] paths = { source.getPath() };
+		Project2 project = new Project2();
+		ModelElement3 order = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths)[0];
+		Files.write(source.toPath(), "package shop;\n\npublic class Order {\n    private int total;\n}\n".getBytes(StandardCharsets.UTF_8));
+
+		RoundTripFactory.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths);
+
+		assertEquals(1, order.toChildrenArray().length);
+		assertEquals("total", order.toChildrenArray()[0].getName());
+	}
+
 	/** Reverse Java Code keeps each member's access word: a public method comes in public. */
 	@Test
 	public void reversedMembersKeepTheirVisibility() throws Exception {

@@ -407,7 +407,7 @@ public abstract class BaseGenerator implements DriverConstants {
                 this.project.getVersionMode() == 2) {
             totalWork += 100;
         }
-        if (this.project.isUseJpa()) totalWork += 10;
+        if (this.project.isGenerateEquals()) totalWork += 10;
         if (this.project.isUseHbm()) totalWork += 990;
         pm.setTotal(totalWork);
         DialectConfigurer dc = new DialectConfigurer();
@@ -516,7 +516,7 @@ public abstract class BaseGenerator implements DriverConstants {
             Dialogs.showError(pm.getParentComponent(), "Generate DDL failed!");
             return;
         }
-        if (this.project.isUseJpa()) {
+        if (this.project.isGenerateEquals()) {
             ProgressMonitor2 subPm = pm.createSubMonitor(10);
             final int ddlW = 1;
             subPm.setTotal(ddlW);
@@ -685,7 +685,7 @@ public abstract class BaseGenerator implements DriverConstants {
         // The update step is weighted 1000, plus 10 for the script file and 990 for the export;
         // e.g. both enabled gives 2000.
         int totalWork = 1000;
-        if (this.project.isUseJpa()) {
+        if (this.project.isGenerateEquals()) {
             totalWork = totalWork + 10;
         }
         if (this.project.isUseHbm()) totalWork += 990;
@@ -745,7 +745,7 @@ public abstract class BaseGenerator implements DriverConstants {
             DDLStatementCollection statementCollection1 = StatementOrdering.reorderStatements(
                     statementCollection, 1);
             subPm.finish();
-            if (this.project.isUseJpa()) {
+            if (this.project.isGenerateEquals()) {
                 ProgressMonitor2 dPm = pm.createSubMonitor(10);
                 final int ddlW = 1;
                 dPm.setTotal(ddlW);

@@ -105,6 +105,29 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Generate Database ("e15") also writes the tables' DDL script into the generation's output
+	 * folder, as the options' GenerateDDL asks.
+	 */
+	@Test
+	public void theDdlScriptIsWrittenToAFile() throws Exception {
+		long started = System.currentTimeMillis() - 1000;
+		theProjectsTablesAreCreatedOnTheConfiguredDatabase();
+		File script = null;
+		for (int i = 0; i < 50 && script == null; i++) {
+			for (File dir : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("orm"))) {
+				File[] found = new File(dir, "src").listFiles((d, n) -> n.endsWith(".ddl"));
+				if (found != null && found.length > 0 && found[0].lastModified() >= started) {
+					script = found[0];
+				}
+			}
+			Thread.sleep(100);
+		}
+		assertNotNull("no DDL script", script);
+		String ddl = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8).toLowerCase();
+		assertTrue(ddl, ddl.matches("(?s).*create table gd_customer.*") && ddl.matches("(?s).*create table gd_orders.*"));
+	}
+
+	/**
 	 * Tools, Database, Reverse Database ("e11") in a new project: the tables of the configured
 	 * database come into the model with their columns, primary key and foreign key.
 	 */

@@ -70,6 +70,7 @@ public class GenerateDatabaseMenuTest {
 
 	@Test
 	public void theProjectsTablesAreCreatedOnTheConfiguredDatabase() throws Exception {
+		long started = System.currentTimeMillis() - 1000;
 		WorkbenchActions actions = start();
 		File ddl = home.newFile("shop.sql");
 		Files.write(ddl.toPath(), ("CREATE TABLE gd_customer (id integer NOT NULL, name varchar(40), PRIMARY KEY (id));\n"
@@ -102,16 +103,7 @@ public class GenerateDatabaseMenuTest {
 		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()); i++) {
 			Thread.sleep(100);
 		}
-	}
-
-	/**
-	 * Generate Database ("e15") also writes the tables' DDL script into the generation's output
-	 * folder, as the options' GenerateDDL asks.
-	 */
-	@Test
-	public void theDdlScriptIsWrittenToAFile() throws Exception {
-		long started = System.currentTimeMillis() - 1000;
-		theProjectsTablesAreCreatedOnTheConfiguredDatabase();
+		// it also writes the tables' DDL script into the generation's output folder, as the options' GenerateDDL asks
 		File script = null;
 		for (int i = 0; i < 50 && script == null; i++) {
 			for (File dir : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("orm"))) {
@@ -123,8 +115,8 @@ public class GenerateDatabaseMenuTest {
 			Thread.sleep(100);
 		}
 		assertNotNull("no DDL script", script);
-		String ddl = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8).toLowerCase();
-		assertTrue(ddl, ddl.matches("(?s).*create table gd_customer.*") && ddl.matches("(?s).*create table gd_orders.*"));
+		String ddlText = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8).toLowerCase();
+		assertTrue(ddlText, ddlText.matches("(?s).*create table gd_customer.*") && ddlText.matches("(?s).*create table gd_orders.*"));
 	}
 
 	/**

@@ -790,25 +790,44 @@ public class MemoryModelRepository implements ModelRepository {
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
             for (ModelElement3 element : elements.values()) {
-                Element node = document.createElement("model");
-                writeElement(node, (PropertyModelElement) element);
-                Element written = (Element) node.getFirstChild();
-                for (Node child = written.getLastChild(); child != null; child = child.getPreviousSibling()) {
-                    if ("element".equals(child.getNodeName())) {
-                        written.removeChild(child);
-                    }
-                }
-                if (element.getParent() instanceof ModelElement3) {
-                    written.setAttribute("parent", ((ModelElement3) element.getParent()).getId());
-                }
-                java.io.StringWriter out = new java.io.StringWriter();
-                transformer.transform(new DOMSource(written), new StreamResult(out));
-                definitions.put(element.getId(), out.toString());
+                definitions.put(element.getId(), definition(element, document, transformer));
             }
         } catch (Exception e) {
             throw new IllegalStateException("The model could not be written", e);
         }
         return definitions;
+    }
+
+    /** The definition (definitions) of the element of this id alone; null without one. */
+    public String definition(String id) {
+        ModelElement3 element = findById(id);
+        if (element == null) {
+            return null;
+        }
+        try {
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            return definition(element, DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument(), transformer);
+        } catch (Exception e) {
+            throw new IllegalStateException("The model could not be written", e);
+        }
+    }
+
+    private String definition(ModelElement3 element, Document document, Transformer transformer) throws Exception {
+        Element node = document.createElement("model");
+        writeElement(node, (PropertyModelElement) element);
+        Element written = (Element) node.getFirstChild();
+        for (Node child = written.getLastChild(); child != null; child = child.getPreviousSibling()) {
+            if ("element".equals(child.getNodeName())) {
+                written.removeChild(child);
+            }
+        }
+        if (element.getParent() instanceof ModelElement3) {
+            written.setAttribute("parent", ((ModelElement3) element.getParent()).getId());
+        }
+        java.io.StringWriter out = new java.io.StringWriter();
+        transformer.transform(new DOMSource(written), new StreamResult(out));
+        return out.toString();
     }
 
     /**

@@ -976,7 +976,7 @@ public class Project2 {
 
 	/** The definition of the model element of this id (MemoryModelRepository.definitions); null without one. */
 	private String definitionOf(String id) {
-		return repository instanceof MemoryModelRepository ? ((MemoryModelRepository) repository).definitions().get(id) : null;
+		return repository instanceof MemoryModelRepository ? ((MemoryModelRepository) repository).definition(id) : null;
 	}
 
 	/** Whether a teamwork merge merges the model quality check list: when this project holds one. */

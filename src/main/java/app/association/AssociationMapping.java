@@ -478,8 +478,8 @@ public class AssociationMapping extends AttributeMappingImpl {
             }
         }
 
-        // Set the modifiers on the item.
-        item.setModifiers(this.getModifiers());
+        // Set the modifiers on the item, where the declaration writer reads them.
+        item.setSize(this.getModifiers());
         // Set the synthetic flag on the item.
         item.setSynthetic(this.isOwnedByProperty());
         // Set the hidden flag on the item.
@@ -645,7 +645,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         // later changes to the item's set show up here.
         ItemNode item = (ItemNode) owner;
         // Set the modifiers from the item.
-        this.setModifiers(item.getModifiers());
+        this.setModifiers(item.getSize());
         // Set the synthetic and hidden flags from the item.
         this.setOwnedByProperty((item).isSynthetic());
         this.setDerivedFlag((item).isHidden());
@@ -742,7 +742,7 @@ public class AssociationMapping extends AttributeMappingImpl {
 
         // Check modifiers.
         ItemNode item = (ItemNode) owner;
-        if (this.getModifiers() != item.getModifiers()) {
+        if (this.getModifiers() != item.getSize()) {
             return false;
         }
         // Check the synthetic flag.

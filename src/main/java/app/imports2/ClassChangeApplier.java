@@ -483,7 +483,7 @@ public class ClassChangeApplier
         // node's own text, tags and flags. The two findIndex calls must produce
         // comparable values.
         if (fieldWriter.findIndex(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
-            fieldWriter.findIndex(fieldNode.getLabel(), fieldNode.getSize(), fieldNode.getAccessFlags()))
+            fieldWriter.findIndex(fieldNode.getLabel(), fieldNode.getAccessFlags(), fieldNode.getSize()))
         {
             return true;
         }
@@ -617,13 +617,13 @@ public class ClassChangeApplier
                     {                        
                         MemberNode _attNode = (MemberNode) _fieldNode.getDeclarationNode();
                         MethodRef _fieldDeclaration = (MethodRef)_fieldNode.getDeclarator();
-                        _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getInitializer());
+                        _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getSourceName());
                         _methodUpdater.replaceRange(_attNode, 
                                          _methodUpdater.findIndex(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
                                                   ((AssociationMapping)_attsMapping).getMappedFlags()),
                                          _fieldNode.getLabel(),
-                                         _fieldNode.getSize(),
-                                         _fieldNode.getAccessFlags());
+                                         _fieldNode.getAccessFlags(),
+                                         _fieldNode.getSize());
                         _methodUpdater.setRange(_attNode,
                                          ((AssociationMapping)_attsMapping).getMappedAnnotations(),
                                          _fieldNode.getAnnotations(),

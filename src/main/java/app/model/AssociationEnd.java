@@ -56,13 +56,13 @@ public interface AssociationEnd extends AssociationEnd2 {
         setText(text);
     }
 
-    /** The Java code detail of the end (composite property "codeDetail"), or null. */
+    /** The Java code detail of the end (composite property "prineVio", as the Java detail menus set it), or null. */
     default CodeDetail getCodeDetail() {
-        return (CodeDetail) getModelPropertyAsCompositeMetaModelElement("codeDetail");
+        return (CodeDetail) getModelPropertyAsCompositeMetaModelElement("prineVio");
     }
 
     default void setCodeDetail(CodeDetail detail) {
-        setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
+        setModelPropertyAsCompositeMetaModelElement("prineVio", detail);
     }
 
     default void setOrmDetail(AssociationEndDetail detail) {

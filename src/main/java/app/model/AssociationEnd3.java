@@ -143,11 +143,11 @@ public interface AssociationEnd3 extends ModelElement3 {
     }
 
     default AnnotationContainer getCodeDetail() {
-        return (AnnotationContainer) getModelPropertyAsCompositeMetaModelElement("codeDetail");
+        return (AnnotationContainer) getModelPropertyAsCompositeMetaModelElement("prineVio");
     }
 
     default void setCodeDetail(AnnotationContainer detail) {
-        setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
+        setModelPropertyAsCompositeMetaModelElement("prineVio", detail);
     }
 
     /** The Java code detail (getCodeDetail), under the name the ORM and EJB mappings use. */

@@ -159,11 +159,11 @@ public interface PackageElement extends Classifier, CompositeElement {
     }
 
     default Generalization2 getCodeDetail() {
-        return (Generalization2) getModelPropertyAsCompositeMetaModelElement("codeDetail");
+        return (Generalization2) getModelPropertyAsCompositeMetaModelElement("prineVio");
     }
 
     default void setCodeDetail(Generalization2 detail) {
-        setModelPropertyAsCompositeMetaModelElement("codeDetail", detail);
+        setModelPropertyAsCompositeMetaModelElement("prineVio", detail);
     }
 
     /** The qualifier the class is written with (property "typeName", which setTypeName writes). */

@@ -171,4 +171,39 @@ public class JavaReverseTest {
 		assertTrue(code, code.startsWith("package shop;"));
 	}
 
+	/**
+	 * Generate Java Code writes an attribute made static and final in the model, and a static
+	 * operation, with those words; generating again after the model moved static to the other
+	 * attribute moves the word in the source.
+	 */
+	@Test
+	public void staticAndFinalInTheModelAreGeneratedAndRegenerated() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		ModelElement3 count = order.createChild("Attribute", "count");
+		count.setModelPropertyAsString("type", "int");
+		count.setModelPropertyAsString("visibility", "public");
+		count.setModelPropertyAsBoolean("static", true);
+		ModelElement3 detail = project.getRepository().createElement("JavaAttributeCodeDetail", true);
+		detail.setModelPropertyAsBoolean("javaFinal", true);
+		count.setModelPropertyAsCompositeMetaModelElement("prineVio", detail);
+		ModelElement3 name = order.createChild("Attribute", "name");
+		name.setModelPropertyAsString("type", "String");
+		ModelElement3 make = order.createChild("Operation", "make");
+		make.setModelPropertyAsString("visibility", "public");
+		make.setModelPropertyAsBoolean("static", true);
+		File out = folder.newFolder("static");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String code = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("public static final int count;") && code.contains("private String name;")
+				&& code.contains("public static void make()"));
+
+		count.setModelPropertyAsBoolean("static", false);
+		name.setModelPropertyAsBoolean("static", true);
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		code = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("public final int count;") && code.contains("private static String name;"));
+	}
+
 }

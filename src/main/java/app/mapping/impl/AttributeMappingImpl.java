@@ -200,6 +200,8 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         state = MappingState.SYNCHRONIZED;
         // Common node state is written first, then the attribute-specific fields.
         saveTo(ownerElement);
+        // the declaration's static flag (0x2) that the writer hands to its modifiers
+        ownerElement.setPosition(MappingFlags.isStatic(getFlags()) ? 0x2 : 0);
         ownerElement.setTypeName(getTypeName());
         ownerElement.setFeature(getFeature());
         ownerElement.setDefaultValue(getDefaultValue());

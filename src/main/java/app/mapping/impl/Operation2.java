@@ -262,6 +262,8 @@ public class Operation2 extends ElementBase
    public void writeTo(MethodDeclaration2 other)
    {
       saveTo(other);
+      // the declaration's static flag (0x2) that the writer hands to its modifiers
+      other.setPosition(MappingFlags.isStatic(getFlags()) ? 0x2 : 0);
       other.setTypeName(getTypeName());
       other.setFeature(getFeature());
       other.setTaggedValues(getOverrideFeature());

@@ -113,7 +113,7 @@ public class ModelWriter extends app.export.TextWriter {
 
 	// ----- version information -----
 
-	/** Stores the version information in the project definition's properties. */
+	/** Stores the version information in the project definition's properties, and its version where readers of the definition read it. */
 	public static void write(VersionInfo info, ModelDefinition definition) {
 		Object[] values = { info.getProjectId(), info.getProjectName(), info.getVersion(), info.getProjectRevision(),
 			info.getDateTime(), info.getComment(), info.getDescription(), info.getLabel(), info.getBranchName(),
@@ -125,6 +125,7 @@ public class ModelWriter extends app.export.TextWriter {
 				definition.setProperty(VERSION_KEYS[i], values[i].toString(), false);
 			}
 		}
+		definition.setVersion(info.getVersion());
 	}
 
 	public static void writeVersionInfo(VersionInfo info, ModelDefinition definition) {

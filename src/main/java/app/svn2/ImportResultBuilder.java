@@ -27,6 +27,8 @@ public class ImportResultBuilder {
 		String parentUrl = PathUtils.join(svnplace.getUrl(), comment);
 		String uploadurl = PathUtils.join(parentUrl, projectName + ".vpp");
 
+		// The imported project's version is the revision its import makes, as a commit's is
+		app.db.ProjectUtils2.setModelVersion(tempFile, server.getLatestRevision(svnplace.getUrl()) + 1);
 		String response = server.getClient().replaceFirst(tempFile.getAbsolutePath(), uploadurl,
 				options.getBranch());
 		if (null == response) {

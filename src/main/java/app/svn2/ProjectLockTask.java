@@ -40,7 +40,7 @@ public class ProjectLockTask extends CommitLock {
 
     @Override
     protected String getProjectName() {
-        return context.getUpdateHandler().describeItem(new SvnUrl(project.getLocation().getRoot()));
+        return context.getCommitHandler().getWorkingCopyName(project);
     }
 
     /**

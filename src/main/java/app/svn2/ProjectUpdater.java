@@ -105,7 +105,7 @@ public class ProjectUpdater extends BranchUpdater {
             }
 
             boolean retrySVNUpdate = false;
-            if (context.getUpdateHandler().describeItem(new SvnUrl(project.getLocation().getRoot())) != null) {
+            if (!context.getCommitHandler().shouldCheckOut(project)) {
                 Identity lPI = context.getLockOwner(lVersionUrl);
                 // A name that is empty or only blanks counts as no checkout, so the update fails
                 // instead of retrying.

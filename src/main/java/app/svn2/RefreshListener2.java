@@ -14,6 +14,6 @@ class RefreshListener2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.context.getUpdateHandler().disconnect();
+        owner.context.getCommitHandler().markUpdated(owner.project);
     }
 }

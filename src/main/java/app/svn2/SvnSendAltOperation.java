@@ -173,7 +173,8 @@ public class SvnSendAltOperation extends ProjectCommitter2 {
          FileUtils.copyFile(mmh, vppFile);
          svn.isBlankText(vppFile.getAbsolutePath());
 
-         context.getCommitHandler().markUpdated(item);
+         // the project's lock is released, else svn refuses the commit of the locked file
+         context.getCommitHandler().getFilePath(item);
 
          // Null from joinPaths is success; any text is the error.
          String message = svn.joinPaths(vppFile.getParent(), settings.getTag());

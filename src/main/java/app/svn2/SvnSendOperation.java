@@ -209,7 +209,8 @@ public class SvnSendOperation extends ProjectCommitter {
          FileUtils.copyFile(mmh, vppFile);
          svn.isBlankText(vppFile.getAbsolutePath());
 
-         context.getCommitHandler().markUpdated(item);
+         // the project's lock is released, else svn refuses the commit of the locked file
+         context.getCommitHandler().getFilePath(item);
 
          // A null return from joinPaths means the commit succeeded.
          String message = svn.joinPaths(vppFile.getParent(), settings.getTag());

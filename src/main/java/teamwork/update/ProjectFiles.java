@@ -1015,9 +1015,10 @@ public class ProjectFiles {
             if (updateResult == null) {
                 Logger.debug("A");
             } else {
-                // Up to date means there is nothing to commit. cancelCommit also restores the
-                // opened project unless skipRestore is set.
-                if (updateResult.isUpToDate()) {
+                // A cancelled update (the wait for another user's commit was stopped) commits
+                // nothing; an up-to-date one goes on to the local changes. cancelCommit also
+                // restores the opened project unless skipRestore is set.
+                if (updateResult.isCancelled()) {
                     Logger.debug("B");
                     preparation.setActive(true);
                     cancelCommit(project, preparation, skipRestore);

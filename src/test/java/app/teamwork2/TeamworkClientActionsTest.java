@@ -117,6 +117,43 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /**
+     * Commit of a checked-out copy whose class is renamed takes the project's lock, merges the
+     * change into the server's copy and sends it: the repository gets a new revision whose project
+     * file holds the new name.
+     */
+    @Test
+    public void commitOfARenamedClassSendsANewRevision() throws Exception {
+        File source = new File(folder.newFolder("source"), "Shop.vpp");
+        app.project.Project2 shop = new app.project.Project2();
+        String orderId = shop.getRepository().createElement("Class", "Order").getId();
+        assertTrue(shop.saveAs(source));
+        String url = newRepository();
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = importShop(url, context, source).getItem();
+        File copy = new File(folder.newFolder("copy"), "Shop.vpp");
+        project.setLocalPath(copy.getAbsolutePath());
+        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+        app.project.Project2 opened = new app.project.Project2();
+        assertTrue(opened.open(copy, false));
+        opened.getRepository().findElementById(orderId).setName("Invoice");
+        assertTrue(opened.save(null));
+
+        app.branch.EmptyListener monitor = new app.branch.EmptyListener();
+        app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+                false, true, true, null, monitor);
+        assertTrue(preparation.getErrorMessage(), preparation.isSuccess());
+        app.vcs.model.FileState sent = new ProjectFiles(context).commit(project, preparation, "rename", monitor, false, null);
+
+        assertTrue(sent.getErrorMessage(), sent.isSuccess());
+        File head = new File(folder.getRoot(), "head.vpp");
+        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.vpp@2", head.getPath()).start().waitFor());
+        app.project.Project2 committed = new app.project.Project2();
+        assertTrue(committed.open(head, false));
+        assertEquals("Invoice", committed.getRepository().findElementById(orderId).getName());
+        System.clearProperty("app.user.home");
+    }
+
     private String newRepository() throws Exception {
         File repository = folder.newFolder("repository");
         org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
@@ -125,7 +162,15 @@ public class TeamworkClientActionsTest {
 
     /** Logs in to the repository and imports a new project "Shop" through the import dialog. */
     private ItemRef importShop(String url, ProjectContext context) throws Exception {
+        return importShop(url, context, null);
+    }
+
+    /** The import of the given project file (a new empty project when null). */
+    private ItemRef importShop(String url, ProjectContext context, File source) throws Exception {
         System.setProperty("app.user.home", folder.newFolder("home").getPath());
+        // the workspace (and the client's settings in it) is found once; an earlier test's is gone
+        app.settings2.WorkspaceManager.currentWorkspace = null;
+        app.settings2.WorkspaceManager.workspaceDirs = null;
         context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
         ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
         settings.setRetries(1);
@@ -140,7 +185,9 @@ public class TeamworkClientActionsTest {
         }
         SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
         assertTrue(dialog.getDialog().getOkButton().isEnabled());
-        return new ProjectFiles(context).createProject(dialog.getItems());
+        app.vcs.model.ItemConstants items = dialog.getItems();
+        items.setLabel(source == null ? null : source.getPath());
+        return new ProjectFiles(context).createProject(items);
     }
 
     private static <T> T find(java.awt.Container container, Class<T> type) {

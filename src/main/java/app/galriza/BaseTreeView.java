@@ -735,8 +735,11 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         }
     }
 
-    /** Opens what the object stands for (its specification, its diagram). */
+    /** Opens what the object stands for (its specification, its diagram): a model element through the action handler. */
     public void openObject(Object object) {
+        if (actionHandler != null && object instanceof ModelElement3) {
+            actionHandler.openElements(new ModelElement3[] { (ModelElement3) object }, this);
+        }
     }
 
     /** Copies (or cuts) the selected elements. */

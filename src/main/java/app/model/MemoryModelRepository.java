@@ -759,6 +759,10 @@ public class MemoryModelRepository implements ModelRepository {
                     item.setAttribute("ref", held.getId());
                     written.appendChild(item);
                 }
+            } else if (value instanceof PropertyModelElement && ((PropertyModelElement) value).getParent() == null
+                    && ((MemoryModelRepository) element.getModelRepository()).findById(((ModelElement3) value).getId()) == null) {
+                // an element that the property alone holds (a stereotype's tagged value definitions) is written in it
+                writeElement(written, (PropertyModelElement) value);
             } else if (value instanceof ModelElement3) {
                 written.setAttribute("ref", ((ModelElement3) value).getId());
             } else if (value instanceof Object[]) {
@@ -906,11 +910,20 @@ public class MemoryModelRepository implements ModelRepository {
     }
 
     /** Sets the properties that an element node of write holds; those naming an element wait in references. */
-    private static void readProperties(Element read, PropertyModelElement element, List<Element> references, List<PropertyModelElement> owners) {
+    private void readProperties(Element read, PropertyModelElement element, List<Element> references, List<PropertyModelElement> owners) {
         for (Node property = read.getFirstChild(); property != null; property = property.getNextSibling()) {
             if (property instanceof Element && "property".equals(property.getNodeName())) {
                 Element value = (Element) property;
-                if (value.hasAttribute("ref")) {
+                Element nested = null;
+                for (Node child = value.getFirstChild(); child != null; child = child.getNextSibling()) {
+                    nested = "element".equals(child.getNodeName()) ? (Element) child : nested;
+                }
+                if (nested != null) {
+                    PropertyModelElement held = (PropertyModelElement) createElement(nested.getAttribute("type"), nested.getAttribute("id"), null, false);
+                    readProperties(nested, held, references, owners);
+                    readChildren(nested, held, references, owners);
+                    element.getModelPropertyByName(value.getAttribute("name")).setValue(held);
+                } else if (value.hasAttribute("ref")) {
                     references.add(value);
                     owners.add(element);
                 } else if (value.getElementsByTagName("item").getLength() > 0 && ((Element) value.getElementsByTagName("item").item(0)).hasAttribute("ref")) {

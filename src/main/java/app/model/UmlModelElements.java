@@ -418,7 +418,8 @@ final class UmlModelElements {
             return value instanceof Boolean ? value : Boolean.valueOf(value != null && Boolean.parseBoolean(value.toString()));
         }
         if (type == int.class) {
-            return value instanceof Number ? ((Number) value).intValue() : 0;
+            // a number read back from the project file is its text
+            return element.getModelPropertyByName(property).getIntValue();
         }
         if (type == long.class) {
             return value instanceof Number ? ((Number) value).longValue() : 0L;

@@ -45,6 +45,7 @@ public class Project2 {
 	/** The archive entry that holds the model repository's elements. */
 	private static final String MODEL_ENTRY = "project/model.xml";
 	private static final String DIAGRAMS_ENTRY = "project/diagrams.xml";
+	private static final String SETTINGS_ENTRY = "project/settings.properties";
 
 	/** Run on every project that opens a file; the program's start hands it in. */
 	private static ProjectInitializer initializer;
@@ -1111,7 +1112,7 @@ public class Project2 {
 		loading = true;
 		boolean read = archive.openFile(file, !(this.readOnly || readOnly));
 		loading = false;
-		if (!read || !readModel()) {
+		if (!read || !readModel() || !readSettings()) {
 			return false;
 		}
 		// the teamwork id, name and version that writeModel keeps in the project definition
@@ -1212,6 +1213,7 @@ public class Project2 {
 				throw new RepositoryException("The project definition could not be written", e);
 			}
 		}
+		writeSettings();
 		if (!(repository instanceof MemoryModelRepository)) {
 			return;
 		}
@@ -1271,6 +1273,77 @@ public class Project2 {
 		} catch (Exception e) {
 			throw new RepositoryException("The model histories could not be written", e);
 		}
+	}
+
+	/**
+	 * Writes what the project holds beside its model into the archive's settings entry: its named
+	 * properties ("property." and the name), its requirement enumerations ("enumeration." and the
+	 * id, then "name", "items" and "deleted", the items a line each) and its story statuses
+	 * ("status." and the number, then "id", "name" and "confirm").
+	 */
+	private void writeSettings() throws RepositoryException {
+		java.util.Properties settings = new java.util.Properties();
+		for (String name : projectProperties.stringPropertyNames()) {
+			settings.setProperty("property." + name, projectProperties.getProperty(name));
+		}
+		for (RequirementEnumeration enumeration : requirementEnumerations == null ? new RequirementEnumeration[0]
+				: requirementEnumerations.getEnumerations()) {
+			String prefix = "enumeration." + enumeration.getId() + ".";
+			settings.setProperty(prefix + "name", enumeration.getName());
+			settings.setProperty(prefix + "items", String.join("\n", text(enumeration.getItems())));
+			settings.setProperty(prefix + "deleted", String.join("\n", text(enumeration.getDeletedItems())));
+		}
+		List<app.model.Displayable> statuses = getSpec().getStatuses();
+		for (int i = 0; i < statuses.size(); i++) {
+			settings.setProperty("status." + i + ".id", statuses.get(i).getId());
+			settings.setProperty("status." + i + ".name", statuses.get(i).getName());
+			settings.setProperty("status." + i + ".confirm", String.valueOf(statuses.get(i).requiresConfirmation()));
+		}
+		try (OutputStream out = archive.obtainEntry(SETTINGS_ENTRY).openOutputStream(false)) {
+			settings.store(out, null);
+		} catch (Exception e) {
+			throw new RepositoryException("The project settings could not be written", e);
+		}
+	}
+
+	private static String[] text(String[] items) {
+		return items == null ? new String[0] : items;
+	}
+
+	/** Takes in what writeSettings wrote, where the archive holds it; false when it is unreadable. */
+	private boolean readSettings() {
+		Entry entry = archive.findEntry(SETTINGS_ENTRY);
+		if (entry == null) {
+			return true;
+		}
+		java.util.Properties settings = new java.util.Properties();
+		try (InputStream in = entry.openInputStream()) {
+			settings.load(in);
+		} catch (Exception e) {
+			Logger.error(e);
+			return false;
+		}
+		for (String name : settings.stringPropertyNames()) {
+			if (name.startsWith("property.")) {
+				projectProperties.setProperty(name.substring("property.".length()), settings.getProperty(name));
+			}
+		}
+		for (RequirementEnumeration enumeration : getRequirementEnumerations(true).getEnumerations()) {
+			String prefix = "enumeration." + enumeration.getId() + ".";
+			if (settings.getProperty(prefix + "name") != null) {
+				enumeration.setName(settings.getProperty(prefix + "name"));
+				enumeration.setItems(lines(settings.getProperty(prefix + "items")), lines(settings.getProperty(prefix + "deleted")));
+			}
+		}
+		for (int i = 0; settings.getProperty("status." + i + ".id") != null; i++) {
+			getSpec().getStatuses().add(new app.model.StoryStatus(settings.getProperty("status." + i + ".id"),
+					settings.getProperty("status." + i + ".name"), Boolean.parseBoolean(settings.getProperty("status." + i + ".confirm"))));
+		}
+		return true;
+	}
+
+	private static String[] lines(String text) {
+		return text == null || text.isEmpty() ? new String[0] : text.split("\n");
 	}
 
 	public static void setInitializer(ProjectInitializer projectInitializer) {

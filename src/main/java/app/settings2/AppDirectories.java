@@ -1,6 +1,5 @@
 package app.settings2;
 
-import app.util.AppPaths;
 import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
@@ -10,7 +9,8 @@ import java.io.File;
 /**
  * Where the options registry keeps its preference document: reads it at start-up and writes it
  * back on save. The folder is the "app.prefdata.dir" system property when set, else the
- * preference folder in the user's folder that AppPaths gives.
+ * workspace's preference folder (WorkspaceManager.getPrefDataDir), where the workspace's other
+ * preference files are read.
  */
 public class AppDirectories
 {
@@ -32,7 +32,7 @@ public class AppDirectories
     {
       return new File(dir);
     }
-    return new File(AppPaths.getUserHome(), PREF_DATA_DIR_NAME);
+    return WorkspaceManager.getPrefDataDir();
   }
 
   /** Points the data folder at the given folder; null or empty goes back to the default. */

@@ -119,6 +119,8 @@ public class WorkbenchStarter {
 				SwingUtilities.invokeLater(actions::refresh);
 			}
 		});
+		// the class repository's tree opens and acts on its elements through the workbench's controller
+		((app.browser3.ClassBrowser) classes.getHeader()).setActionHandler(actions.getDiagramHandler());
 		actions.getHost().newProject(false);
 		// the diagram tree pane's header is its tree too
 		actions.showDiagramsIn((JTree) diagramTree.getHeader());

@@ -14,6 +14,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -47,6 +48,10 @@ public class ConfigureListsMenuTest {
 			WorkbenchStarter.start(new String[0]);
 		}
 		actions = WorkbenchStarter.getActions();
+	}
+
+	@Before
+	public void newProject() throws Exception {
 		Gui.edt(() -> actions.getItem("a1").activate());
 	}
 
@@ -122,6 +127,37 @@ public class ConfigureListsMenuTest {
 		edit("e82", "must", "");
 		ModelElement3 keyword = actions.getProject().getRepository().findElement("BRKeyword", "must");
 		assertEquals("BRKeywords", ((ModelElement3) keyword.getParent()).getModelType());
+	}
+
+	/** What each list keeps is in the project again after File > Save and opening the file anew. */
+	@Test
+	public void listsKeptOverSaveAndReopen() throws Exception {
+		edit("e5", "control", "Class");
+		edit("e84", "Class", "owner", "Bob");
+		edit("e117", "requirement", "level", "One, Two");
+		edit("e115", "Ready", "true");
+		edit("e114", "Fact", "states what is");
+		SwingUtilities.invokeLater(() -> actions.getItem("e38").activate());
+		JDialog dialog = Gui.showing();
+		JTable table = Gui.find(dialog, JTable.class);
+		Gui.edt(() -> table.setValueAt("Functional, Usability", 0, 1));
+		ok(dialog);
+		java.io.File file = new java.io.File(home.getRoot(), "lists.vpp");
+		Gui.edt(() -> assertTrue(actions.save(file)));
+		Gui.edt(() -> actions.getItem("a1").activate());
+		Gui.edt(() -> assertTrue(actions.open(file.getPath())));
+
+		Project2 project = actions.getProject();
+		assertTrue(names(NameUtil.getStereotypes("Class", project.getRepository(), false)).contains("control"));
+		assertEquals("Bob", project.getRepository().findElement("DefaultTaggedValueContainer", "Class")
+				.getChildByName("owner").getModelPropertyAsString("value"));
+		assertArrayEquals(new String[] { "One", "Two" }, ElementPropertiesPanel.findRequirementEnumerations(project, "level"));
+		assertEquals("Ready", ReferenceUtils.getStatuses(project)[0].getName());
+		assertEquals(true, ReferenceUtils.getStatuses(project)[0].requiresConfirmation());
+		assertEquals("states what is", project.getRepository().findElement("BusinessRuleType", "Fact")
+				.getModelPropertyAsString("documentation"));
+		assertArrayEquals(new String[] { "Functional", "Usability" },
+				project.getRequirementEnumerations(false).find("RequirementKind").getItems());
 	}
 
 	/** Runs the command of that id, fills the list's last row with the cells and presses OK. */

@@ -75,6 +75,34 @@ public class ViewPanesTest {
 		});
 	}
 
+	/** A double click on a class in the Class Repository opens the class's specification. */
+	@Test
+	public void theClassRepositoryOpensAClass() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		String[] name = new String[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			name[0] = actions.getActiveView().getDiagram().getShapes()[0].getModelElement().getName();
+			findItem(menuBar(window.getRootPane()), "Class Repository").doClick();
+		});
+		ClassBrowser classes = find(window, ClassBrowser.class);
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			classes.expandRow(0);
+			java.awt.Rectangle row = classes.getRowBounds(1);
+			classes.dispatchEvent(new java.awt.event.MouseEvent(classes, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+					java.awt.event.InputEvent.BUTTON1_DOWN_MASK, row.x + 2, row.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+			classes.setSelectionRow(1);
+			classes.dispatchEvent(new java.awt.event.MouseEvent(classes, java.awt.event.MouseEvent.MOUSE_CLICKED, 0,
+					java.awt.event.InputEvent.BUTTON1_MASK, row.x + 2, row.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1));
+		});
+		javax.swing.JDialog specification = Gui.showing();
+		assertTrue(specification.getTitle(), specification.getTitle().contains(name[0]));
+		Gui.closeBox(specification);
+	}
+
 	/** A grid diagram opened before comes to the front when the diagram navigator opens it again. */
 	@Test
 	public void theNavigatorBringsAnOpenGridToTheFront() throws Exception {

@@ -86,7 +86,9 @@ public class ViewPanesTest {
 			actions.newClassDiagram();
 			actions.run("Class");
 			name[0] = actions.getActiveView().getDiagram().getShapes()[0].getModelElement().getName();
-			findItem(menuBar(window.getRootPane()), "Class Repository").doClick();
+			if (window.getDockingManager().getFrame("Class Repository").isHidden()) {
+				findItem(menuBar(window.getRootPane()), "Class Repository").doClick();
+			}
 		});
 		ClassBrowser classes = find(window, ClassBrowser.class);
 		javax.swing.SwingUtilities.invokeLater(() -> {
@@ -99,7 +101,12 @@ public class ViewPanesTest {
 					java.awt.event.InputEvent.BUTTON1_MASK, row.x + 2, row.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1));
 		});
 		javax.swing.JDialog specification = Gui.showing();
-		assertTrue(specification.getTitle(), specification.getTitle().contains(name[0]));
+		assertEquals("Class Specification", specification.getTitle());
+		boolean named = false;
+		for (javax.swing.JTextField field : Gui.findAll(specification, javax.swing.JTextField.class)) {
+			named |= name[0].equals(field.getText());
+		}
+		assertTrue(named);
 		Gui.closeBox(specification);
 	}
 

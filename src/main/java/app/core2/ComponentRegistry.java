@@ -148,6 +148,7 @@ import app.command.ZoomChangedCommand;
 import app.command.ZoomCommand;
 import app.command.ZoomSelectionCommand;
 import app.command.EnableRequestMenuItem;
+import app.command.UexcelerMenuItem;
 
 /**
  * Process-wide singleton that registers every command handler with the router exactly once.
@@ -332,6 +333,7 @@ class ComponentRegistry {
             router.registerCommand(new CallListenKeyCommand());
             router.registerCommand(new CodeSyncGetTemplateCommand());
             router.registerCommand(new CodeSyncSetTemplateCommand());
+            router.registerCommand(new UexcelerMenuItem());
         }
     }
 }

@@ -34,10 +34,12 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	private final WorkbenchActions actions;
 	private Callback callback;
 	private final NavigatorCommands navigator;
+	private final ProjectControl projectControl;
 
 	WorkbenchController(WorkbenchActions actions) {
 		this.actions = actions;
 		this.navigator = new WorkbenchNavigator(actions);
+		this.projectControl = new WorkbenchProjectControl(actions, this);
 	}
 
 	/** Tools, Application Options: the options dialog over the application's options. */
@@ -265,7 +267,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public ToolbarActions getToolbarActions() { return null; }
 	public SelectionState getSelectionHandler() { return null; }
 	public void setModel(DiagramModel2 model) { }
-	public ProjectControl getProjectControl() { return null; }
+	public ProjectControl getProjectControl() { return projectControl; }
 	public DiagramPane getDiagramPane() { return null; }
 	public ZoomControl getZoomControl() { return null; }
 	public MarkerControl getMarkerControl() { return null; }

@@ -1,0 +1,121 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.core2.MainFrame;
+import app.dialog.Gui;
+import app.editor.actions.ActionProvider;
+import command.CommandService;
+
+/**
+ * The IDE's commands that its controller (app.core2.MainFrame) forwards to the project control run
+ * the workbench's commands over its open project, once the workbench's controller is the IDE's
+ * action provider: EDIT_STEREOTYPES edits the project's stereotypes, the UeXceler menu request
+ * answers the workbench's UeXceler command, which the IDE then runs by its id, and a command
+ * letter that no work is tied to refuses.
+ */
+public class IdeProjectCommandsTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	private static WorkbenchActions actions;
+	private static InputStream stdin;
+	private static PipedOutputStream ide;
+
+	@BeforeClass
+	public static void open() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		stdin = System.in;
+		ide = new PipedOutputStream();
+		System.setIn(new PipedInputStream(ide));
+		CommandService.initialize(null);
+		new MainFrame().setActionProvider((ActionProvider) app.menu3.ActiveContext.getInstance().getProject());
+	}
+
+	@AfterClass
+	public static void close() {
+		System.setIn(stdin);
+		System.clearProperty("app.user.home");
+	}
+
+	@Test(timeout = 60000)
+	public void editStereotypesEditsTheProjectsStereotypes() throws Exception {
+		send("cmd_command~key=EDIT_STEREOTYPES~id=50~value=~E0");
+		JDialog dialog = Gui.showing();
+		JTable table = Gui.find(dialog, JTable.class);
+		Gui.edt(() -> {
+			table.setValueAt("entity", table.getRowCount() - 1, 0);
+			table.setValueAt("Class", table.getRowCount() - 1, 1);
+		});
+		Gui.press(dialog, "OK");
+		while (actions.getProject().getRepository().findElement("Stereotype", "entity") == null) {
+			Thread.sleep(50);
+		}
+		assertEquals("Class", actions.getProject().getRepository().findElement("Stereotype", "entity").getModelPropertyAsString("baseType"));
+	}
+
+	@Test(timeout = 60000)
+	public void theUeXcelerRequestAnswersTheWorkbenchsCommand() throws Exception {
+		String reply = sendAndRead("cmd_command~key=MENU_UEXCELER_REQUEST~id=51~value=ReQuEsTuExCeLeR~E0", "id=51");
+		assertTrue(reply, reply.contains("N;e92;UeXceler;U;t;"));
+		// the IDE runs the entry by its id: the UeXceler list opens
+		sendAndRead("cmd_command~key=MENU_UEXCELER_REQUEST~id=52~value=e92~E0", "id=52");
+		boolean open = false;
+		for (JInternalFrame frame : Gui.findAll(WorkbenchStarter.getWindow(), JInternalFrame.class)) {
+			open |= "UeXceler".equals(frame.getTitle()) && frame.isVisible();
+		}
+		assertTrue(open);
+		// a letter that no work is tied to refuses
+		String refused = sendAndRead("cmd_command~key=ORM~id=53~value=c~E0", "id=53");
+		assertTrue(refused, refused.contains("UnsupportedOperationException: not in the workbench"));
+	}
+
+	/** Sends the command line and gives what the workbench wrote back once it holds the marker. */
+	private static String sendAndRead(String line, String marker) throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream sent = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(sent, true, "UTF-8"));
+		try {
+			send(line);
+			while (!sent.toString("UTF-8").contains(marker)) {
+				Thread.sleep(20);
+			}
+			SwingUtilities.invokeAndWait(() -> { });
+			return sent.toString("UTF-8");
+		} finally {
+			System.setErr(err);
+		}
+	}
+
+	/** Sends the command line in a session of its own, numbered as the command. */
+	private static void send(String line) throws Exception {
+		String id = line.substring(line.indexOf("~id=") + 4, line.indexOf("~value"));
+		ide.write(("000" + id + line + "\n").getBytes(StandardCharsets.UTF_8));
+		ide.flush();
+	}
+}

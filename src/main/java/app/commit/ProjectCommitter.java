@@ -23,6 +23,7 @@ import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ProjectUpdateResult;
 import app.filetree2.RevertSettings;
+import app.files.ModificationsArchive;
 import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.projectfile.ProjectFileFixer;
@@ -253,6 +254,18 @@ public abstract class ProjectCommitter {
                     Logger.exception(ex3);
                 }
             }
+
+            // The commit's modification record (the local changes, as the update's
+            // ModificationsArchive reads them) is written while the local project is still open;
+            // sendFiles gets it as its first file.
+            baseFile = new File(tmpDir, "Project.mmh");
+            ModificationsArchive record = TeamworkCheckinBuilder.writeLocalChanges(project, err, baseFile, null);
+            if (record == null) {
+                CommitUpdateResult result = new CommitUpdateResult();
+                result.setCommitMessage("Cannot commit. Create mmh error.");
+                return result;
+            }
+            record.close();
 
             // The local revision must be read before project.release().
             newRevisionNumber = project.getProjectInfo().getRevision();

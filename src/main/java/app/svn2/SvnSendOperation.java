@@ -204,6 +204,10 @@ public class SvnSendOperation extends ProjectCommitter {
          updateOrRevert(difFile);
          if (gcFile.exists())
             updateOrRevert(gcFile);
+         // vpp is the commit's modification record: the update reads it back as the revision's mmh.
+         File mmhFile = context.getMmhFile(src, displayName);
+         FileUtils.copyFile(vpp, mmhFile);
+         updateOrRevert(mmhFile);
 
          // The vpp is written last, after the side files, just before the commit.
          FileUtils.copyFile(mmh, vppFile);

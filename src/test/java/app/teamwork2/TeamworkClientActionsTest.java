@@ -2,6 +2,7 @@ package app.teamwork2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -9,6 +10,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -19,9 +21,16 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.branch.DialogFactory;
+import app.branch.EmptyListener;
+import app.checkin.serial.CommitContext;
+import app.checkin.serial.CommitUpdateResult;
+import app.commit.RepositoryService;
+import app.files.ModificationsArchive;
+import app.project.Project2;
 import app.branch.TreeDialogHost;
 import app.model8.RevertResult;
 import app.vcs.model.ConnectionSettings;
+import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 import app.vcs.model.NamedItem;
 import app.vcs.model.RemoteItem;
@@ -88,7 +97,7 @@ public class TeamworkClientActionsTest {
     @Test
     public void importToSubversionCreatesTheProjectInTheRepository() throws Exception {
         String url = newRepository();
-        ItemRef result = importShop(url, new ProjectContext());
+        ItemRef result = importShop(url, new ProjectContext(), null);
 
         assertTrue(result.isSuccess());
         Process ls = new ProcessBuilder("svn", "ls", "-R", url).start();
@@ -103,7 +112,7 @@ public class TeamworkClientActionsTest {
     @Test
     public void importedProjectChecksOutIntoAnotherFolder() throws Exception {
         ProjectContext context = new ProjectContext();
-        RemoteItem project = importShop(newRepository(), context).getItem();
+        RemoteItem project = importShop(newRepository(), context, null).getItem();
         File copy = new File(folder.newFolder("copy"), "Shop.vpp");
         project.setLocalPath(copy.getAbsolutePath());
 
@@ -123,8 +132,46 @@ public class TeamworkClientActionsTest {
         return "file://" + repository.getPath();
     }
 
-    /** Logs in to the repository and imports a new project "Shop" through the import dialog. */
-    private ItemRef importShop(String url, ProjectContext context) throws Exception {
+    /**
+     * A checked-out copy whose class is renamed, committed through the Subversion send, leaves in
+     * the repository, beside the project file, the revision's modification record (Shop.mmh) that
+     * the update reads back: its histories name the renamed class as modified.
+     */
+    @Test
+    public void commitSendsTheModificationRecordTheUpdateReads() throws Exception {
+        Project2 seed = new Project2();
+        String orderId = seed.getRepository().createElement("Class", "Order").getId();
+        File seedFile = new File(folder.getRoot(), "seed.vpp");
+        assertTrue(seed.saveAs(seedFile));
+        ProjectContext context = new ProjectContext();
+        String url = newRepository();
+        RemoteItem project = importShop(url, context, seedFile).getItem();
+        File copy = new File(folder.newFolder("copy"), "Shop.vpp");
+        project.setLocalPath(copy.getAbsolutePath());
+        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+        Project2 opened = new Project2();
+        assertTrue(opened.open(copy, false));
+        opened.getRepository().findElementById(orderId).setName("Invoice");
+        assertTrue(opened.save(null));
+
+        RepositoryService provider = new ProjectFiles(context).getProvider();
+        CommitContext commit = new CommitContext();
+        commit.setChangeSet(provider.buildCheckoutRequest(opened, project, null).getChangeSet());
+        commit.setAuthor("ann");
+        commit.setMessage("Order renamed");
+        CommitUpdateResult sent = provider.runQuery(opened, commit, project, new EmptyListener());
+
+        assertNull(sent.getErrorMessage());
+        File mmh = new File(folder.getRoot(), "Shop.mmh");
+        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh", mmh.getPath()).start().waitFor());
+        ModificationsArchive record = new ModificationsArchive(mmh);
+        assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("M " + orderId));
+        record.close();
+        System.clearProperty("app.user.home");
+    }
+
+    /** Logs in to the repository and imports a new project "Shop" (seed's model where given) through the import dialog. */
+    private ItemRef importShop(String url, ProjectContext context, File seed) throws Exception {
         System.setProperty("app.user.home", folder.newFolder("home").getPath());
         context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
         ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
@@ -138,9 +185,19 @@ public class TeamworkClientActionsTest {
         for (int i = 0; i < 50 && tree.getRowCount() == 0; i++) {
             Thread.sleep(100);
         }
-        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
+        // the client's settings may still list an earlier test's repository: the one logged in to is chosen
+        int row = 0;
+        while (row < tree.getRowCount() - 1 && !url.equals(tree.getPathForRow(row).getLastPathComponent().toString())) {
+            row++;
+        }
+        final int chosen = row;
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(chosen));
         assertTrue(dialog.getDialog().getOkButton().isEnabled());
-        return new ProjectFiles(context).createProject(dialog.getItems());
+        ItemConstants items = dialog.getItems();
+        if (seed != null) {
+            items.setLabel(seed.getPath());
+        }
+        return new ProjectFiles(context).createProject(items);
     }
 
     private static <T> T find(java.awt.Container container, Class<T> type) {

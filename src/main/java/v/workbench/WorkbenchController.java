@@ -33,7 +33,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 
 	private final WorkbenchActions actions;
 	private Callback callback;
-	private final NavigatorCommands navigator;
+	private final WorkbenchNavigator navigator;
 	private final ProjectControl projectControl;
 
 	WorkbenchController(WorkbenchActions actions) {
@@ -269,7 +269,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void setModel(DiagramModel2 model) { }
 	public ProjectControl getProjectControl() { return projectControl; }
 	public DiagramPane getDiagramPane() { return null; }
-	public ZoomControl getZoomControl() { return null; }
+	public ZoomControl getZoomControl() { return navigator; }
 	public MarkerControl getMarkerControl() { return null; }
 	public GridControl getGridControl() { return null; }
 	public DrawingControl getDrawingControl() { return null; }

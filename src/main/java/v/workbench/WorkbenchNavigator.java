@@ -38,9 +38,11 @@ import app.project.Project2;
  * shapes of the active diagram; the one chosen (double click, Enter or OK) is selected in its
  * diagram and in the model tree, a diagram opens. Add Bookmark (the active diagram's showProperties)
  * names the selected shape a bookmark; Open Bookmark and Organize Bookmarks list the bookmarks, and
- * the one chosen is selected. The link command is not in the workbench and refuses.
+ * the one chosen is selected. The link command is not in the workbench and refuses. It is also the
+ * zoom control that the controller hands to the IDE controller (app.core2.MainFrame), whose members
+ * the IDE's FIND, JUMP_TO_*, OPEN_BOOKMARK_DIALOG, ORGANIZE_BOOKMARKS and OPEN_LINK commands call.
  */
-class WorkbenchNavigator implements NavigatorCommands {
+class WorkbenchNavigator implements NavigatorCommands, app.editor.actions.ZoomControl {
 
 	private final WorkbenchActions actions;
 
@@ -88,6 +90,15 @@ class WorkbenchNavigator implements NavigatorCommands {
 	public void openLink() {
 		throw new UnsupportedOperationException("not in the workbench");
 	}
+
+	// the zoom control's members, as the IDE commands above call them, on the event thread
+	public void zoomIn() { WorkbenchProjectControl.onEdt(this::find); }
+	public void zoomOut() { WorkbenchProjectControl.onEdt(this::jumpToElementInActiveDiagram); }
+	public void zoomToFit() { WorkbenchProjectControl.onEdt(this::jumpToElement); }
+	public void resetZoom() { WorkbenchProjectControl.onEdt(this::jumpToDiagram); }
+	public void snapToGrid() { WorkbenchProjectControl.onEdt(this::openBookmarkDialog); }
+	public void centerView() { WorkbenchProjectControl.onEdt(this::organizeBookmarks); }
+	public void showGrid() { WorkbenchProjectControl.onEdt(this::openLink); }
 
 	public void organizeBookmarks() {
 		List<Object> items = new ArrayList<Object>();

@@ -28,7 +28,7 @@ class WorkbenchProjectControl implements ProjectControl {
 	}
 
 	/** Runs the work on the event thread, waiting for it when called from another. */
-	private static void onEdt(Runnable work) {
+	static void onEdt(Runnable work) {
 		if (SwingUtilities.isEventDispatchThread()) {
 			work.run();
 			return;

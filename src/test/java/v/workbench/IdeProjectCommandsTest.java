@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -29,7 +31,8 @@ import command.CommandService;
 /**
  * The IDE's commands that its controller (app.core2.MainFrame) forwards to the project control run
  * the workbench's commands over its open project, once the workbench's controller is the IDE's
- * action provider: EDIT_STEREOTYPES edits the project's stereotypes, the UeXceler menu request
+ * action provider: EDIT_STEREOTYPES edits the project's stereotypes, FIND (through its zoom control)
+ * lists the project's elements of the text typed, the UeXceler menu request
  * answers the workbench's UeXceler command, which the IDE then runs by its id, and a command
  * letter that no work is tied to refuses.
  */
@@ -77,6 +80,18 @@ public class IdeProjectCommandsTest {
 			Thread.sleep(50);
 		}
 		assertEquals("Class", actions.getProject().getRepository().findElement("Stereotype", "entity").getModelPropertyAsString("baseType"));
+	}
+
+	@Test(timeout = 60000)
+	public void findListsTheProjectsElementsOfTheTextTyped() throws Exception {
+		Gui.edt(() -> actions.getProject().getRepository().createElement("Class", "Invoice"));
+		send("cmd_command~key=FIND~id=54~value=~E0");
+		JDialog find = Gui.showing();
+		assertEquals("Find", find.getTitle());
+		JList<?> list = Gui.find(find, JList.class);
+		Gui.edt(() -> Gui.find(find, JTextField.class).setText("invoice"));
+		assertEquals("Invoice : Class", WorkbenchNavigator.label(list.getModel().getElementAt(0)));
+		Gui.press(find, "Cancel");
 	}
 
 	@Test(timeout = 60000)

@@ -34,6 +34,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	private final WorkbenchActions actions;
 	private Callback callback;
 	private final NavigatorCommands navigator;
+	private app.view.DelegatingViewProvider views;
 
 	WorkbenchController(WorkbenchActions actions) {
 		this.actions = actions;
@@ -289,7 +290,13 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public app.view.DiagramService getDiagramService() { return this; }
 	public boolean isRunning() { return actions.getProject() != null; }
 	public boolean isReady() { return actions.getProject() != null; }
-	public app.view.DelegatingViewProvider getViewProvider() { return null; }
+	/** The panels of the IDE's tool windows over the workbench's project (WorkbenchViews), made at the first ask. */
+	public app.view.DelegatingViewProvider getViewProvider() {
+		if (views == null) {
+			views = new app.view.DelegatingViewProvider(new WorkbenchViews(actions));
+		}
+		return views;
+	}
 	public app.core.VersionControlBase getPanel() { return null; }
 	public app.view.ChangeMonitor getChangeMonitor() { return null; }
 	public app.view.CodeSync getCodeSync() { return null; }

@@ -16,6 +16,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTree;
 import javax.swing.MenuElement;
 
 import org.junit.ClassRule;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.browser3.ClassBrowser;
+import app.diagram.file.ProjectViews;
 import app.dependents.FileOpener;
 import app.diagram.Diagram2;
 import app.diagram.SettingElement;
@@ -97,6 +99,42 @@ public class ViewPanesTest {
 			assertEquals(0, desktop.getPosition(gridFrame));
 			assertNotNull(classes);
 		});
+	}
+
+	/**
+	 * Started from an IDE, the workbench's controller is the UML controller whose view provider the
+	 * IDE's tool windows show: the Class Repository and Model Explorer list the open project's class,
+	 * the Diagram Navigator shows its project.
+	 */
+	@Test
+	public void theIdeToolWindowsShowTheBrowsersOfTheOpenProject() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			String name = actions.getActiveView().getDiagram().getShapes()[0].getModelElement().getName();
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			ProjectViews views = new ProjectViews();
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", name), rows(views, ProjectViews.CLASS_REPOSITORY));
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", name), rows(views, ProjectViews.MODEL_EXPLORER));
+			JTree navigator = find(views.getComponent(ProjectViews.DIAGRAM_NAVIGATOR), JTree.class);
+			assertTrue(navigator.getPathForRow(0).getLastPathComponent() instanceof app.diagram.tree.ProjectNode);
+		});
+	}
+
+	private static java.util.List<String> rows(ProjectViews views, String pane) {
+		JTree tree = find(views.getComponent(pane), JTree.class);
+		tree.expandRow(0);
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			rows.add(((app.evneren.BaseTreeNode) tree.getPathForRow(row).getLastPathComponent()).getDisplayName());
+		}
+		return rows;
 	}
 
 	private static boolean contains(BufferedImage image, int rgb) {

@@ -1,0 +1,155 @@
+package v.workbench;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+import app.browser3.ClassRepositoryPanel;
+import app.codesync4.FsFileRegistry;
+import app.codesync4.SyncManager;
+import app.diagram.Diagram2;
+import app.diagram.tree.EvneRenPanel;
+import app.evneren.ModelTreePane;
+import app.explorer.ExplorerHost;
+import app.logicalview.ProjectView;
+import app.project.Project2;
+import app.reverse.IdMapper;
+import app.view.EnablePanel;
+import app.view.ViewCommandBase;
+import app.view.ViewProvider;
+import generated.DiagramModel;
+import ui.panes.PaneProvider;
+import v.project.ProjectHostListener;
+
+/**
+ * The view provider of the workbench's UML controller: the panels that an IDE's tool windows show
+ * (app.diagram.file.ProjectViews, app.menu3.CreatePanesTask, the Eclipse views), each over the
+ * workbench's open project. The project browsers are the Diagram Navigator (EvneRenPanel), the Class
+ * Repository (ClassRepositoryPanel), the Model Explorer (app.evneren.ModelTreePane) and the Logical
+ * View (ProjectView, inactive); the other panes are new panes of the pane source, as the workbench window has
+ * its own. The IDE's views and commands of a diagram, the legend, palette and search panels are asked
+ * for by no caller: they answer null.
+ */
+class WorkbenchViews implements ViewProvider {
+
+	private final WorkbenchActions actions;
+	private final EvneRenPanel diagrams = new EvneRenPanel();
+	private final ClassRepositoryPanel classes;
+	private final ModelTreePane models = new ModelTreePane();
+	private final ProjectView logical = new ProjectView();
+	private final PaneProvider panes = new PaneProvider();
+	private final EnablePanel properties = new EnablePanel(panes.createPropertyPane().getComponent());
+	private final EnablePanel documentation = new EnablePanel(panes.createDocumentationPane().getComponent());
+	private final EnablePanel overview = new EnablePanel(panes.createPreviewPane().getComponent());
+	private final EnablePanel stencil = new EnablePanel(panes.createStencil().getComponent());
+	private final EnablePanel messages = new EnablePanel(panes.createMessagePane().getComponent());
+	/** No pane of the tree shows the ORM: its panel stays inactive. */
+	private final EnablePanel orm = new EnablePanel(new JPanel());
+	private final ExplorerHost files = (ExplorerHost) panes.createTeamworkFilesPane().getComponent();
+	private final EnablePanel filesPanel = new EnablePanel(files);
+	private final EnablePanel diagramPanel = new EnablePanel(diagrams);
+	private final EnablePanel modelPanel = new EnablePanel(models);
+	private final EnablePanel logicalPanel = new EnablePanel(logical);
+	private final EnablePanel classPanel;
+
+	WorkbenchViews(WorkbenchActions actions) {
+		this.actions = actions;
+		Project2 project = actions.getProject();
+		classes = new ClassRepositoryPanel(new IdMapper(), new FsFileRegistry(project), new SyncManager(project));
+		classPanel = new EnablePanel(classes);
+		orm.setActive(false);
+		// the Logical View's tree reads the diagram model's root diagram, which the workbench's model
+		// does not have (MemoryDiagramModel.getRootDiagram): its panel stays inactive
+		logicalPanel.setActive(false);
+		show(project);
+		// the browsers follow the project the workbench takes up
+		actions.getHost().addListener(new ProjectHostListener(actions.getHost()) {
+			public void projectOpened(Project2 opened) {
+				diagrams.releaseTree();
+				classes.hideTree();
+				show(opened);
+			}
+		});
+	}
+
+	/** The browsers and the Teamwork Files pane show the project. */
+	private void show(Project2 project) {
+		diagrams.setDiagram(project);
+		diagrams.attachTree();
+		classes.setModel(project);
+		classes.showTree();
+		models.setProject(project);
+		models.createTreePane();
+		files.setContent(new app.browser.FileBrowserPanel(files, project, null, WorkbenchStarter.getTeamworkManager()));
+	}
+
+	public EnablePanel getDiagramPanel() {
+		return diagramPanel;
+	}
+
+	public EnablePanel getPropertiesPanel() {
+		return classPanel;
+	}
+
+	public EnablePanel getTreePanel() {
+		return modelPanel;
+	}
+
+	public EnablePanel getMainPanel() {
+		return logicalPanel;
+	}
+
+	public EnablePanel getToolbarPanel() {
+		return properties;
+	}
+
+	public EnablePanel getMenuPanel() {
+		return documentation;
+	}
+
+	public EnablePanel getStatusPanel() {
+		return overview;
+	}
+
+	public EnablePanel getSidePanel() {
+		return stencil;
+	}
+
+	public EnablePanel getNavigatorPanel() {
+		return messages;
+	}
+
+	public EnablePanel getOutlinePanel() {
+		return orm;
+	}
+
+	public EnablePanel getConsolePanel() {
+		return filesPanel;
+	}
+
+	/** The workbench's view of the diagram when it is the active one, else null. */
+	public app.view.DiagramView getViewFor(Diagram2 diagram) {
+		DiagramView active = actions.getActiveView();
+		return active != null && active.getDiagram() == diagram ? new WorkbenchDiagramView(actions, active) : null;
+	}
+
+	public EnablePanel getPalettePanel() { return null; }
+	public EnablePanel getSearchPanel() { return null; }
+	public EnablePanel getLegendPanel() { return null; }
+	public Component createComponent(Diagram2 model) { return null; }
+	public Component createComponentFor(DiagramModel model) { return null; }
+	public ViewCommandBase getCreateCommand() { return null; }
+	public ViewCommandBase getEditCommand() { return null; }
+	public ViewCommandBase getDeleteCommand() { return null; }
+	public ViewCommandBase getMoveCommand() { return null; }
+	public ViewCommandBase getResizeCommand() { return null; }
+	public ViewCommandBase getSelectCommand() { return null; }
+	public ViewCommandBase getZoomCommand() { return null; }
+	public ViewCommandBase getUndoCommand() { return null; }
+	public ViewCommandBase getRedoCommand() { return null; }
+	public ViewCommandBase getCopyCommand() { return null; }
+	public ViewCommandBase getPasteCommand() { return null; }
+	public ViewCommandBase getRenameCommand() { return null; }
+	public ViewCommandBase getExportCommand() { return null; }
+	public ViewCommandBase getPrintCommand() { return null; }
+}

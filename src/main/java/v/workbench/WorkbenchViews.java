@@ -26,9 +26,10 @@ import v.project.ProjectHostListener;
  * (app.diagram.file.ProjectViews, app.menu3.CreatePanesTask, the Eclipse views), each over the
  * workbench's open project. The project browsers are the Diagram Navigator (EvneRenPanel), the Class
  * Repository (ClassRepositoryPanel), the Model Explorer (app.evneren.ModelTreePane) and the Logical
- * View (ProjectView, inactive); the other panes are new panes of the pane source, as the workbench window has
- * its own. The IDE's views and commands of a diagram, the legend, palette and search panels are asked
- * for by no caller: they answer null.
+ * View (ProjectView, inactive); the other panes are new panes of the pane source, as the workbench
+ * window has its own. The view of a diagram is the workbench's when that diagram is the active one. The
+ * commands are asked for only by DiagramManager.setShapeStyle, which nothing calls, and the legend,
+ * palette and search panels and the components by no caller: they answer null.
  */
 class WorkbenchViews implements ViewProvider {
 

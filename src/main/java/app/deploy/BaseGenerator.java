@@ -408,7 +408,7 @@ public abstract class BaseGenerator implements DriverConstants {
             totalWork += 100;
         }
         if (this.project.isGenerateEquals()) totalWork += 10;
-        if (this.project.isUseHbm()) totalWork += 990;
+        if (this.project.isIncludeComments()) totalWork += 990;
         pm.setTotal(totalWork);
         DialectConfigurer dc = new DialectConfigurer();
         DatabaseSettings sc2 = null;
@@ -423,8 +423,8 @@ public abstract class BaseGenerator implements DriverConstants {
             sc2 = getConnectionSettings();
         }
         SchemaGenerator scg = new SchemaGenerator(new ConfigSource(this.project), databaseType);
-        scg.setUpperCase(this.project.isGenerateHashCode());
-        scg.setFormatted(this.project.isGenerateSerial());
+        scg.setUpperCase(this.project.isUseJpa());
+        scg.setFormatted(this.project.isUseHbm());
         DDLStatementCollection dropingScript = new DDLStatementCollection();
         DDLStatementCollection statementCollection = new DDLStatementCollection();
         Dialect dialect = createDialect(sc2.getUrl());
@@ -560,7 +560,7 @@ public abstract class BaseGenerator implements DriverConstants {
             }
             subPm.finish();
         }
-        if (this.project.isUseHbm()) {
+        if (this.project.isIncludeComments()) {
             DDLStatementCollection onePage = new DDLStatementCollection();
             onePage.addAll(dropingScript);
             onePage.addAll(statementCollection);
@@ -688,7 +688,7 @@ public abstract class BaseGenerator implements DriverConstants {
         if (this.project.isGenerateEquals()) {
             totalWork = totalWork + 10;
         }
-        if (this.project.isUseHbm()) totalWork += 990;
+        if (this.project.isIncludeComments()) totalWork += 990;
         pm.setTotal(totalWork);
         DatabaseSettings sc2 = null;
         int databaseType = 0;
@@ -717,8 +717,8 @@ public abstract class BaseGenerator implements DriverConstants {
                 connection.setAutoCommit(true);
             }
             SchemaGenerator scg = new SchemaGenerator(new ConfigSource(this.project), databaseType);
-            scg.setUpperCase(this.project.isGenerateHashCode());
-            scg.setFormatted(this.project.isGenerateSerial());
+            scg.setUpperCase(this.project.isUseJpa());
+            scg.setFormatted(this.project.isUseHbm());
             Dialect dialect = createDialect(sc2.getUrl());
             ProgressMonitor2 subPm = pm.createSubMonitor(1000);
             DDLStatementCollection statementCollection =
@@ -767,7 +767,7 @@ public abstract class BaseGenerator implements DriverConstants {
                 }
                 dPm.finish();
             }
-            if (this.project.isUseHbm()) {
+            if (this.project.isIncludeComments()) {
                 int weight = 990;
                 subPm = pm.createSubMonitor(weight);
                 subPm.setTotal(statementCollection1.size());

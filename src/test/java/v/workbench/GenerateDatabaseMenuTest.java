@@ -91,6 +91,14 @@ public class GenerateDatabaseMenuTest {
 		}
 		assertEquals("[]", failures.toString());
 		configure(actions);
+		// the project's Database options: create the database (CreateDatabase) in upper case SQL (UpperCaseSQL)
+		Gui.edt(() -> { });
+		Gui.edt(() -> {
+			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
+			options.setIncludeComments(true);
+			options.setUseJpa(true);
+			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
+		});
 
 		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
 		ResultSet keys = connection.getMetaData().getImportedKeys(null, null, "gd_orders");
@@ -115,8 +123,8 @@ public class GenerateDatabaseMenuTest {
 			Thread.sleep(100);
 		}
 		assertNotNull("no DDL script", script);
-		String ddlText = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8).toLowerCase();
-		assertTrue(ddlText, ddlText.matches("(?s).*create table gd_customer.*") && ddlText.matches("(?s).*create table gd_orders.*"));
+		String ddlText = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8);
+		assertTrue(ddlText, ddlText.matches("(?s).*CREATE TABLE GD_CUSTOMER.*") && ddlText.matches("(?s).*CREATE TABLE GD_ORDERS.*"));
 	}
 
 	/**

@@ -28,7 +28,7 @@ import v.settings.ApplicationOptions;
  * left out: their getters answer null and their commands refuse.
  */
 class WorkbenchController implements DiagramController, ActionProvider, MenuCommands, ActionHandler, DiagramTools,
-		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands, app.view.DiagramController,
+		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands, DrawingControl, app.view.DiagramController,
 		app.view.DiagramService {
 
 	private final WorkbenchActions actions;
@@ -260,6 +260,17 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void showOnlineSupport() { refuse(); }
 	public void showOnlineUserGuide() { actions.run("g9"); }
 
+	// the drawing control that the IDE controller (app.core2.MainFrame) forwards the IDE's HELP, ABOUT,
+	// MOUSE_GESTURES, ONLINE_SUPPORT, ONLINE_USER_GUIDE, HOMEPAGE and CUSTOMIZE_UI commands to: the
+	// help commands of those names, on the event thread
+	public void beginDraw() { WorkbenchProjectControl.onEdt(this::showHelpContents); }
+	public void undoDraw() { WorkbenchProjectControl.onEdt(this::showAbout); }
+	public void endDraw() { WorkbenchProjectControl.onEdt(this::showMouseGestures); }
+	public void redoDraw() { WorkbenchProjectControl.onEdt(this::showOnlineSupport); }
+	public void clearDrawing() { WorkbenchProjectControl.onEdt(this::showOnlineUserGuide); }
+	public void drawGuides() { WorkbenchProjectControl.onEdt(this::openHomePage); }
+	public void showDrawingTools() { WorkbenchProjectControl.onEdt(this::customizeUi); }
+
 	public ActionNode getEditActions() { return null; }
 	public SelectionStateHolder getSelectionState() { return null; }
 	public ToggleState getToggleState() { return null; }
@@ -272,7 +283,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public ZoomControl getZoomControl() { return navigator; }
 	public MarkerControl getMarkerControl() { return null; }
 	public GridControl getGridControl() { return null; }
-	public DrawingControl getDrawingControl() { return null; }
+	public DrawingControl getDrawingControl() { return this; }
 	public MenuCommands getMenuActions() { return this; }
 	public HelpCommands getHelpActions() { return this; }
 	public DiagramTools getDiagramTools() { return this; }

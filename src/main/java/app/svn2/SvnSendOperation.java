@@ -204,12 +204,17 @@ public class SvnSendOperation extends ProjectCommitter {
          updateOrRevert(difFile);
          if (gcFile.exists())
             updateOrRevert(gcFile);
+         // vpp is the commit's modification record: the update reads it back as the revision's mmh.
+         File mmhFile = context.getMmhFile(src, displayName);
+         FileUtils.copyFile(vpp, mmhFile);
+         updateOrRevert(mmhFile);
 
          // The vpp is written last, after the side files, just before the commit.
          FileUtils.copyFile(mmh, vppFile);
          svn.isBlankText(vppFile.getAbsolutePath());
 
-         context.getCommitHandler().markUpdated(item);
+         // the project's lock is released, else svn refuses the commit of the locked file
+         context.getCommitHandler().getFilePath(item);
 
          // A null return from joinPaths means the commit succeeded.
          String message = svn.joinPaths(vppFile.getParent(), settings.getTag());

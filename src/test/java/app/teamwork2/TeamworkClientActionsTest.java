@@ -2,6 +2,7 @@ package app.teamwork2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -9,6 +10,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -19,9 +21,16 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.branch.DialogFactory;
+import app.branch.EmptyListener;
+import app.checkin.serial.CommitContext;
+import app.checkin.serial.CommitUpdateResult;
+import app.commit.RepositoryService;
+import app.files.ModificationsArchive;
+import app.project.Project2;
 import app.branch.TreeDialogHost;
 import app.model8.RevertResult;
 import app.vcs.model.ConnectionSettings;
+import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 import app.vcs.model.NamedItem;
 import app.vcs.model.RemoteItem;
@@ -88,7 +97,7 @@ public class TeamworkClientActionsTest {
     @Test
     public void importToSubversionCreatesTheProjectInTheRepository() throws Exception {
         String url = newRepository();
-        ItemRef result = importShop(url, new ProjectContext());
+        ItemRef result = importShop(url, new ProjectContext(), null);
 
         assertTrue(result.isSuccess());
         Process ls = new ProcessBuilder("svn", "ls", "-R", url).start();
@@ -103,7 +112,7 @@ public class TeamworkClientActionsTest {
     @Test
     public void importedProjectChecksOutIntoAnotherFolder() throws Exception {
         ProjectContext context = new ProjectContext();
-        RemoteItem project = importShop(newRepository(), context).getItem();
+        RemoteItem project = importShop(newRepository(), context, null).getItem();
         File copy = new File(folder.newFolder("copy"), "Shop.vpp");
         project.setLocalPath(copy.getAbsolutePath());
 
@@ -117,15 +126,61 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /**
+     * Commit of a checked-out copy whose class is renamed takes the project's lock, merges the
+     * change into the server's copy and sends it: the repository gets a new revision whose project
+     * file holds the new name, and the modification record (Shop.mmh) naming the class as modified.
+     */
+    @Test
+    public void commitOfARenamedClassSendsANewRevision() throws Exception {
+        File source = new File(folder.newFolder("source"), "Shop.vpp");
+        app.project.Project2 shop = new app.project.Project2();
+        String orderId = shop.getRepository().createElement("Class", "Order").getId();
+        assertTrue(shop.saveAs(source));
+        String url = newRepository();
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = importShop(url, context, source).getItem();
+        File copy = new File(folder.newFolder("copy"), "Shop.vpp");
+        project.setLocalPath(copy.getAbsolutePath());
+        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+        app.project.Project2 opened = new app.project.Project2();
+        assertTrue(opened.open(copy, false));
+        opened.getRepository().findElementById(orderId).setName("Invoice");
+        assertTrue(opened.save(null));
+
+        app.branch.EmptyListener monitor = new app.branch.EmptyListener();
+        app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+                false, true, true, null, monitor);
+        assertTrue(preparation.getErrorMessage(), preparation.isSuccess());
+        app.vcs.model.FileState sent = new ProjectFiles(context).commit(project, preparation, "rename", monitor, false, null);
+
+        assertTrue(sent.getErrorMessage(), sent.isSuccess());
+        File head = new File(folder.getRoot(), "head.vpp");
+        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.vpp@2", head.getPath()).start().waitFor());
+        app.project.Project2 committed = new app.project.Project2();
+        assertTrue(committed.open(head, false));
+        assertEquals("Invoice", committed.getRepository().findElementById(orderId).getName());
+        // beside it, the revision's modification record that the update reads
+        File mmh = new File(folder.getRoot(), "Shop.mmh");
+        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh@2", mmh.getPath()).start().waitFor());
+        ModificationsArchive record = new ModificationsArchive(mmh);
+        assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("M " + orderId));
+        record.close();
+        System.clearProperty("app.user.home");
+    }
+
     private String newRepository() throws Exception {
         File repository = folder.newFolder("repository");
         org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
         return "file://" + repository.getPath();
     }
 
-    /** Logs in to the repository and imports a new project "Shop" through the import dialog. */
-    private ItemRef importShop(String url, ProjectContext context) throws Exception {
+    /** Logs in to the repository and imports a project "Shop" (the given file's model where given) through the import dialog. */
+    private ItemRef importShop(String url, ProjectContext context, File source) throws Exception {
         System.setProperty("app.user.home", folder.newFolder("home").getPath());
+        // the workspace (and the client's settings in it) is found once; an earlier test's is gone
+        app.settings2.WorkspaceManager.currentWorkspace = null;
+        app.settings2.WorkspaceManager.workspaceDirs = null;
         context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
         ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
         settings.setRetries(1);
@@ -138,9 +193,17 @@ public class TeamworkClientActionsTest {
         for (int i = 0; i < 50 && tree.getRowCount() == 0; i++) {
             Thread.sleep(100);
         }
-        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
+        // the client's settings may still list an earlier test's repository: the one logged in to is chosen
+        int row = 0;
+        while (row < tree.getRowCount() - 1 && !url.equals(tree.getPathForRow(row).getLastPathComponent().toString())) {
+            row++;
+        }
+        final int chosen = row;
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(chosen));
         assertTrue(dialog.getDialog().getOkButton().isEnabled());
-        return new ProjectFiles(context).createProject(dialog.getItems());
+        ItemConstants items = dialog.getItems();
+        items.setLabel(source == null ? null : source.getPath());
+        return new ProjectFiles(context).createProject(items);
     }
 
     private static <T> T find(java.awt.Container container, Class<T> type) {

@@ -1766,20 +1766,24 @@ public class WorkbenchActions implements ActionRegistry {
 		diagramTree = tree;
 		// the tree hands its menus' requests to the workbench's controller
 		((app.galriza.BaseTreeView) tree).setActionHandler(diagramHandler);
-		// a navigator node loads its children when it is first expanded
+		loadOnExpand(tree);
+		refresh();
+	}
+
+	/** A navigator node of the tree loads its children when it is first expanded. */
+	static void loadOnExpand(final JTree tree) {
 		tree.addTreeWillExpandListener(new TreeWillExpandListener() {
 			public void treeWillExpand(TreeExpansionEvent event) {
 				Object node = event.getPath().getLastPathComponent();
 				if (node instanceof ModelTreeNode) {
 					((ModelTreeNode) node).onWillExpand();
-					((DefaultTreeModel) diagramTree.getModel()).nodeStructureChanged((ModelTreeNode) node);
+					((DefaultTreeModel) tree.getModel()).nodeStructureChanged((ModelTreeNode) node);
 				}
 			}
 
 			public void treeWillCollapse(TreeExpansionEvent event) {
 			}
 		});
-		refresh();
 	}
 
 	/** The tree of a pane that refresh gives the project's model as the model explorer's nodes. */

@@ -77,6 +77,7 @@ class WorkbenchViews implements ViewProvider {
 	private void show(Project2 project) {
 		diagrams.setDiagram(project);
 		diagrams.attachTree();
+		WorkbenchActions.loadOnExpand((javax.swing.JTree) diagrams.getTreeComponent());
 		classes.setModel(project);
 		classes.showTree();
 		models.setProject(project);

@@ -139,7 +139,7 @@ public class ViewPanesTest {
 	/**
 	 * Started from an IDE, the workbench's controller is the UML controller whose view provider the
 	 * IDE's tool windows show: the Class Repository and Model Explorer list the open project's class,
-	 * the Diagram Navigator shows its project.
+	 * the Diagram Navigator its diagram.
 	 */
 	@Test
 	public void theIdeToolWindowsShowTheBrowsersOfTheOpenProject() throws Exception {
@@ -147,7 +147,7 @@ public class ViewPanesTest {
 		WorkbenchActions actions = WorkbenchStarter.getActions();
 		Gui.edt(() -> {
 			actions.getItem("a1").activate();
-			actions.newClassDiagram();
+			Diagram2 diagram = actions.newClassDiagram();
 			actions.run("Class");
 			String name = actions.getActiveView().getDiagram().getShapes()[0].getModelElement().getName();
 			if (app.view.SdeApplication.getInstance() == null) {
@@ -158,7 +158,8 @@ public class ViewPanesTest {
 			assertEquals(java.util.Arrays.asList("root (Untitled)*", name), rows(views, ProjectViews.CLASS_REPOSITORY));
 			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", name), rows(views, ProjectViews.MODEL_EXPLORER));
 			JTree navigator = find(views.getComponent(ProjectViews.DIAGRAM_NAVIGATOR), JTree.class);
-			assertTrue(navigator.getPathForRow(0).getLastPathComponent() instanceof app.diagram.tree.ProjectNode);
+			navigator.expandRow(1);
+			assertSame(diagram, ((app.diagram.tree.DiagramElementNode2) navigator.getPathForRow(2).getLastPathComponent()).getElement());
 		});
 	}
 

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Where the shape editor keeps its files and settings: a setting is read from the system property
  * of its name; a file named by key lies in the settings folder (the system property
- * "shapeeditor.home", else the folder ".shapeeditor" in the user's home).
+ * "shapeeditor.home", else the folder ".shapeeditor" in the user's folder that AppPaths gives).
  */
 public final class Preferences {
 
@@ -26,7 +26,7 @@ public final class Preferences {
     /** The settings folder, made when missing. */
     public File getHome() {
         String home = System.getProperty("shapeeditor.home");
-        File dir = home != null ? new File(home) : new File(System.getProperty("user.home"), ".shapeeditor");
+        File dir = home != null ? new File(home) : new File(AppPaths.getUserHome(), ".shapeeditor");
         dir.mkdirs();
         return dir;
     }

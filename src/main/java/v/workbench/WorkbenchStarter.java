@@ -55,6 +55,8 @@ public class WorkbenchStarter {
 
 	static void open() {
 		ModelRegistry.getInstance().initialize();
+		// the options that Tools, Options saved before are read back
+		v.settings.ApplicationOptions.getInstance().restore();
 		PaneProvider provider = new PaneProvider();
 		PaneManager panes = new PaneManager();
 		Pane diagramTree = provider.createEvneRenPane();

@@ -1,6 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
@@ -47,6 +48,10 @@ public class ToolsOptionsMenuTest {
 		Gui.edt(() -> undoDepth.setValue(41));
 		ok(options);
 		assertEquals(41, ApplicationOptions.getInstance().get(OptionKeys.UNDO_DEPTH));
+		// what OK saved in the user folder is what the next start reads back
+		ApplicationOptions.getInstance().set(OptionKeys.UNDO_DEPTH, 20);
+		ApplicationOptions.getInstance().restore();
+		assertEquals(41, ApplicationOptions.getInstance().get(OptionKeys.UNDO_DEPTH));
 
 		SwingUtilities.invokeLater(() -> actions.getItem("e83").activate());
 		JDialog project = Gui.showing();
@@ -57,6 +62,12 @@ public class ToolsOptionsMenuTest {
 			table.setValueAt("Ann", last, 1);
 		});
 		ok(project);
+		assertEquals("Ann", actions.getProject().getProjectProperties().getProperty("reviewer"));
+		// the project keeps it over File > Save and opening the file anew
+		java.io.File file = new java.io.File(home.getRoot(), "options.vpp");
+		Gui.edt(() -> assertTrue(actions.save(file)));
+		Gui.edt(() -> actions.getItem("a1").activate());
+		Gui.edt(() -> assertTrue(actions.open(file.getPath())));
 		assertEquals("Ann", actions.getProject().getProjectProperties().getProperty("reviewer"));
 	}
 

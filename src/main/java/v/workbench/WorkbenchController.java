@@ -33,11 +33,14 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 
 	private final WorkbenchActions actions;
 	private Callback callback;
-	private final NavigatorCommands navigator;
+	private final WorkbenchNavigator navigator;
+	private app.view.DelegatingViewProvider views;
+	private final ProjectControl projectControl;
 
 	WorkbenchController(WorkbenchActions actions) {
 		this.actions = actions;
 		this.navigator = new WorkbenchNavigator(actions);
+		this.projectControl = new WorkbenchProjectControl(actions, this);
 	}
 
 	/** Tools, Application Options: the options dialog over the application's options. */
@@ -265,9 +268,9 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public ToolbarActions getToolbarActions() { return null; }
 	public SelectionState getSelectionHandler() { return null; }
 	public void setModel(DiagramModel2 model) { }
-	public ProjectControl getProjectControl() { return null; }
+	public ProjectControl getProjectControl() { return projectControl; }
 	public DiagramPane getDiagramPane() { return null; }
-	public ZoomControl getZoomControl() { return null; }
+	public ZoomControl getZoomControl() { return navigator; }
 	public MarkerControl getMarkerControl() { return null; }
 	public GridControl getGridControl() { return null; }
 	public DrawingControl getDrawingControl() { return null; }
@@ -289,7 +292,13 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public app.view.DiagramService getDiagramService() { return this; }
 	public boolean isRunning() { return actions.getProject() != null; }
 	public boolean isReady() { return actions.getProject() != null; }
-	public app.view.DelegatingViewProvider getViewProvider() { return null; }
+	/** The panels of the IDE's tool windows over the workbench's project (WorkbenchViews), made at the first ask. */
+	public app.view.DelegatingViewProvider getViewProvider() {
+		if (views == null) {
+			views = new app.view.DelegatingViewProvider(new WorkbenchViews(actions));
+		}
+		return views;
+	}
 	public app.core.VersionControlBase getPanel() { return null; }
 	public app.view.ChangeMonitor getChangeMonitor() { return null; }
 	public app.view.CodeSync getCodeSync() { return null; }

@@ -43,6 +43,8 @@ public class SvnProjectLoader implements ItemFactory {
 			FileInputStream fis = new FileInputStream(vppFile);
 			ProjectInfo info = new ProjectInfo();
 			info.setStream(fis);
+			// the update copies the revision's project from the file, the commit reads the stream
+			info.setFile(vppFile);
 			info.setVersion(version);
 			return info;
 		} catch (FileNotFoundException e) {

@@ -24,6 +24,8 @@ import app.branch.DialogFactory;
 import app.branch.EmptyListener;
 import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
+import app.checkin.serial.ProjectUpdateResult;
+import app.commit.BranchUpdater;
 import app.commit.RepositoryService;
 import app.files.ModificationsArchive;
 import app.project.Project2;
@@ -34,8 +36,10 @@ import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 import app.vcs.model.NamedItem;
 import app.vcs.model.RemoteItem;
+import app.svn2.SvnClient;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
+import app.svn2.SvnProjectLoader;
 import teamwork.update.HostProjectStore;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
@@ -134,8 +138,9 @@ public class TeamworkClientActionsTest {
 
     /**
      * A checked-out copy whose class is renamed, committed through the Subversion send, leaves in
-     * the repository, beside the project file, the revision's modification record (Shop.mmh) that
-     * the update reads back: its histories name the renamed class as modified.
+     * the repository what the update reads back: beside the project file, the revision's
+     * modification record (Shop.mmh), whose histories name the renamed class as modified, and the
+     * revision's project, in which the class has its new name.
      */
     @Test
     public void commitSendsTheModificationRecordTheUpdateReads() throws Exception {
@@ -167,6 +172,16 @@ public class TeamworkClientActionsTest {
         ModificationsArchive record = new ModificationsArchive(mmh);
         assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("M " + orderId));
         record.close();
+
+        // the update rebuilds the revision's project: with no patch (.dif) to apply, from its .vpp
+        ProjectUpdateResult update = new ProjectUpdateResult();
+        update.setOriginalProjectFile(ProjectFiles.getOrigFile(copy));
+        update.setDifFiles(new File[] {null});
+        update.setVersions(new int[] {2});
+        assertTrue(BranchUpdater.patchVppFiles(update, project, new SvnProjectLoader(new SvnClient("svn", null)), false));
+        Project2 revision = new Project2();
+        assertTrue(revision.open(update.getVppFiles()[0], false));
+        assertEquals("Invoice", revision.getRepository().findElementById(orderId).getName());
         System.clearProperty("app.user.home");
     }
 

@@ -28,12 +28,13 @@ import v.settings.ApplicationOptions;
  * left out: their getters answer null and their commands refuse.
  */
 class WorkbenchController implements DiagramController, ActionProvider, MenuCommands, ActionHandler, DiagramTools,
-		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands, app.view.DiagramController,
+		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands, DrawingControl, app.view.DiagramController,
 		app.view.DiagramService {
 
 	private final WorkbenchActions actions;
 	private Callback callback;
-	private final NavigatorCommands navigator;
+	private final WorkbenchNavigator navigator;
+	private app.view.DelegatingViewProvider views;
 	private final ProjectControl projectControl;
 
 	WorkbenchController(WorkbenchActions actions) {
@@ -260,6 +261,17 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void showOnlineSupport() { refuse(); }
 	public void showOnlineUserGuide() { actions.run("g9"); }
 
+	// the drawing control that the IDE controller (app.core2.MainFrame) forwards the IDE's HELP, ABOUT,
+	// MOUSE_GESTURES, ONLINE_SUPPORT, ONLINE_USER_GUIDE, HOMEPAGE and CUSTOMIZE_UI commands to: the
+	// help commands of those names, on the event thread
+	public void beginDraw() { WorkbenchProjectControl.onEdt(this::showHelpContents); }
+	public void undoDraw() { WorkbenchProjectControl.onEdt(this::showAbout); }
+	public void endDraw() { WorkbenchProjectControl.onEdt(this::showMouseGestures); }
+	public void redoDraw() { WorkbenchProjectControl.onEdt(this::showOnlineSupport); }
+	public void clearDrawing() { WorkbenchProjectControl.onEdt(this::showOnlineUserGuide); }
+	public void drawGuides() { WorkbenchProjectControl.onEdt(this::openHomePage); }
+	public void showDrawingTools() { WorkbenchProjectControl.onEdt(this::customizeUi); }
+
 	public ActionNode getEditActions() { return null; }
 	public SelectionStateHolder getSelectionState() { return null; }
 	public ToggleState getToggleState() { return null; }
@@ -269,10 +281,10 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void setModel(DiagramModel2 model) { }
 	public ProjectControl getProjectControl() { return projectControl; }
 	public DiagramPane getDiagramPane() { return null; }
-	public ZoomControl getZoomControl() { return null; }
+	public ZoomControl getZoomControl() { return navigator; }
 	public MarkerControl getMarkerControl() { return null; }
 	public GridControl getGridControl() { return null; }
-	public DrawingControl getDrawingControl() { return null; }
+	public DrawingControl getDrawingControl() { return this; }
 	public MenuCommands getMenuActions() { return this; }
 	public HelpCommands getHelpActions() { return this; }
 	public DiagramTools getDiagramTools() { return this; }
@@ -291,7 +303,13 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public app.view.DiagramService getDiagramService() { return this; }
 	public boolean isRunning() { return actions.getProject() != null; }
 	public boolean isReady() { return actions.getProject() != null; }
-	public app.view.DelegatingViewProvider getViewProvider() { return null; }
+	/** The panels of the IDE's tool windows over the workbench's project (WorkbenchViews), made at the first ask. */
+	public app.view.DelegatingViewProvider getViewProvider() {
+		if (views == null) {
+			views = new app.view.DelegatingViewProvider(new WorkbenchViews(actions));
+		}
+		return views;
+	}
 	public app.core.VersionControlBase getPanel() { return null; }
 	public app.view.ChangeMonitor getChangeMonitor() { return null; }
 	public app.view.CodeSync getCodeSync() { return null; }

@@ -24,8 +24,6 @@ import app.branch.DialogFactory;
 import app.branch.EmptyListener;
 import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
-import app.checkin.serial.ProjectUpdateResult;
-import app.commit.BranchUpdater;
 import app.commit.RepositoryService;
 import app.files.ModificationsArchive;
 import app.project.Project2;
@@ -36,10 +34,12 @@ import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 import app.vcs.model.NamedItem;
 import app.vcs.model.RemoteItem;
+import app.checkin.serial.ProjectUpdateResult;
+import app.commit.BranchUpdater;
 import app.svn2.SvnClient;
+import app.svn2.SvnProjectLoader;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
-import app.svn2.SvnProjectLoader;
 import teamwork.update.HostProjectStore;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
@@ -130,64 +130,71 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
-    private String newRepository() throws Exception {
-        File repository = folder.newFolder("repository");
-        org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
-        return "file://" + repository.getPath();
-    }
-
     /**
-     * A checked-out copy whose class is renamed, committed through the Subversion send, leaves in
-     * the repository what the update reads back: beside the project file, the revision's
-     * modification record (Shop.mmh), whose histories name the renamed class as modified, and the
-     * revision's project, in which the class has its new name.
+     * Commit of a checked-out copy whose class is renamed takes the project's lock, merges the
+     * change into the server's copy and sends it: the repository gets a new revision whose project
+     * file holds the new name, and the modification record (Shop.mmh) naming the class as modified;
+     * the update, rebuilding that revision's project from the repository, reads the new name.
      */
     @Test
-    public void commitSendsTheModificationRecordTheUpdateReads() throws Exception {
-        Project2 seed = new Project2();
-        String orderId = seed.getRepository().createElement("Class", "Order").getId();
-        File seedFile = new File(folder.getRoot(), "seed.vpp");
-        assertTrue(seed.saveAs(seedFile));
-        ProjectContext context = new ProjectContext();
+    public void commitOfARenamedClassSendsANewRevision() throws Exception {
+        File source = new File(folder.newFolder("source"), "Shop.vpp");
+        app.project.Project2 shop = new app.project.Project2();
+        String orderId = shop.getRepository().createElement("Class", "Order").getId();
+        assertTrue(shop.saveAs(source));
         String url = newRepository();
-        RemoteItem project = importShop(url, context, seedFile).getItem();
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = importShop(url, context, source).getItem();
         File copy = new File(folder.newFolder("copy"), "Shop.vpp");
         project.setLocalPath(copy.getAbsolutePath());
         assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
-        Project2 opened = new Project2();
+        app.project.Project2 opened = new app.project.Project2();
         assertTrue(opened.open(copy, false));
         opened.getRepository().findElementById(orderId).setName("Invoice");
         assertTrue(opened.save(null));
 
-        RepositoryService provider = new ProjectFiles(context).getProvider();
-        CommitContext commit = new CommitContext();
-        commit.setChangeSet(provider.buildCheckoutRequest(opened, project, null).getChangeSet());
-        commit.setAuthor("ann");
-        commit.setMessage("Order renamed");
-        CommitUpdateResult sent = provider.runQuery(opened, commit, project, new EmptyListener());
+        app.branch.EmptyListener monitor = new app.branch.EmptyListener();
+        app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+                false, true, true, null, monitor);
+        assertTrue(preparation.getErrorMessage(), preparation.isSuccess());
+        app.vcs.model.FileState sent = new ProjectFiles(context).commit(project, preparation, "rename", monitor, false, null);
 
-        assertNull(sent.getErrorMessage());
+        assertTrue(sent.getErrorMessage(), sent.isSuccess());
+        File head = new File(folder.getRoot(), "head.vpp");
+        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.vpp@2", head.getPath()).start().waitFor());
+        app.project.Project2 committed = new app.project.Project2();
+        assertTrue(committed.open(head, false));
+        assertEquals("Invoice", committed.getRepository().findElementById(orderId).getName());
+        // beside it, the revision's modification record that the update reads
         File mmh = new File(folder.getRoot(), "Shop.mmh");
-        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh", mmh.getPath()).start().waitFor());
+        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh@2", mmh.getPath()).start().waitFor());
         ModificationsArchive record = new ModificationsArchive(mmh);
         assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("M " + orderId));
         record.close();
-
         // the update rebuilds the revision's project: with no patch (.dif) to apply, from its .vpp
         ProjectUpdateResult update = new ProjectUpdateResult();
         update.setOriginalProjectFile(ProjectFiles.getOrigFile(copy));
         update.setDifFiles(new File[] {null});
         update.setVersions(new int[] {2});
         assertTrue(BranchUpdater.patchVppFiles(update, project, new SvnProjectLoader(new SvnClient("svn", null)), false));
-        Project2 revision = new Project2();
+        app.project.Project2 revision = new app.project.Project2();
         assertTrue(revision.open(update.getVppFiles()[0], false));
         assertEquals("Invoice", revision.getRepository().findElementById(orderId).getName());
         System.clearProperty("app.user.home");
     }
 
-    /** Logs in to the repository and imports a new project "Shop" (seed's model where given) through the import dialog. */
-    private ItemRef importShop(String url, ProjectContext context, File seed) throws Exception {
+    private String newRepository() throws Exception {
+        File repository = folder.newFolder("repository");
+        org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+        return "file://" + repository.getPath();
+    }
+
+    /** Logs in to the repository and imports a project "Shop" (the given file's model where given) through the import dialog. */
+    private ItemRef importShop(String url, ProjectContext context, File source) throws Exception {
         System.setProperty("app.user.home", folder.newFolder("home").getPath());
+        // the workspace (and the client's settings in it) is found once; an earlier test's is gone
+        app.settings2.WorkspaceManager.currentWorkspace = null;
+        app.settings2.WorkspaceManager.workspaceDirs = null;
         context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
         ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
         settings.setRetries(1);
@@ -209,9 +216,7 @@ public class TeamworkClientActionsTest {
         SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(chosen));
         assertTrue(dialog.getDialog().getOkButton().isEnabled());
         ItemConstants items = dialog.getItems();
-        if (seed != null) {
-            items.setLabel(seed.getPath());
-        }
+        items.setLabel(source == null ? null : source.getPath());
         return new ProjectFiles(context).createProject(items);
     }
 

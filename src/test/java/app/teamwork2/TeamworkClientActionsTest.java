@@ -34,6 +34,10 @@ import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 import app.vcs.model.NamedItem;
 import app.vcs.model.RemoteItem;
+import app.checkin.serial.ProjectUpdateResult;
+import app.commit.BranchUpdater;
+import app.svn2.SvnClient;
+import app.svn2.SvnProjectLoader;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import teamwork.update.HostProjectStore;
@@ -129,7 +133,8 @@ public class TeamworkClientActionsTest {
     /**
      * Commit of a checked-out copy whose class is renamed takes the project's lock, merges the
      * change into the server's copy and sends it: the repository gets a new revision whose project
-     * file holds the new name, and the modification record (Shop.mmh) naming the class as modified.
+     * file holds the new name, and the modification record (Shop.mmh) naming the class as modified;
+     * the update, rebuilding that revision's project from the repository, reads the new name.
      */
     @Test
     public void commitOfARenamedClassSendsANewRevision() throws Exception {
@@ -166,6 +171,15 @@ public class TeamworkClientActionsTest {
         ModificationsArchive record = new ModificationsArchive(mmh);
         assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("M " + orderId));
         record.close();
+        // the update rebuilds the revision's project: with no patch (.dif) to apply, from its .vpp
+        ProjectUpdateResult update = new ProjectUpdateResult();
+        update.setOriginalProjectFile(ProjectFiles.getOrigFile(copy));
+        update.setDifFiles(new File[] {null});
+        update.setVersions(new int[] {2});
+        assertTrue(BranchUpdater.patchVppFiles(update, project, new SvnProjectLoader(new SvnClient("svn", null)), false));
+        app.project.Project2 revision = new app.project.Project2();
+        assertTrue(revision.open(update.getVppFiles()[0], false));
+        assertEquals("Invoice", revision.getRepository().findElementById(orderId).getName());
         System.clearProperty("app.user.home");
     }
 

@@ -134,7 +134,8 @@ public class TeamworkClientActionsTest {
      * Commit of a checked-out copy whose class is renamed takes the project's lock, merges the
      * change into the server's copy and sends it: the repository gets a new revision whose project
      * file holds the new name, and the modification record (Shop.mmh) naming the class as modified;
-     * the update, rebuilding that revision's project from the repository, reads the new name.
+     * the update, rebuilding that revision's project from the repository, reads the new name, and
+     * the update of a second copy checked out before the commit finds that revision.
      */
     @Test
     public void commitOfARenamedClassSendsANewRevision() throws Exception {
@@ -145,6 +146,9 @@ public class TeamworkClientActionsTest {
         String url = newRepository();
         ProjectContext context = new ProjectContext();
         RemoteItem project = importShop(url, context, source).getItem();
+        File second = new File(folder.newFolder("second"), "Shop.vpp");
+        project.setLocalPath(second.getAbsolutePath());
+        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
         File copy = new File(folder.newFolder("copy"), "Shop.vpp");
         project.setLocalPath(copy.getAbsolutePath());
         assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
@@ -180,6 +184,16 @@ public class TeamworkClientActionsTest {
         app.project.Project2 revision = new app.project.Project2();
         assertTrue(revision.open(update.getVppFiles()[0], false));
         assertEquals("Invoice", revision.getRepository().findElementById(orderId).getName());
+        // Update of a copy checked out at r1, open in the workbench, finds the new revision in the log
+        project.setLocalPath(second.getAbsolutePath());
+        project.setRevisionNumber(1);
+        ProjectHost host = new ProjectHost(0, null);
+        assertTrue(host.openProject(second.getPath(), false));
+        context.setClientService(new HostProjectStore(host, null));
+        ProjectUpdateResult secondUpdate = new ProjectFiles(context).prepareUpdate(project, null, monitor);
+        assertNull(secondUpdate.getErrorMessage(), secondUpdate.getErrorMessage());
+        assertFalse(secondUpdate.isUpToDate());
+        assertEquals("[2]", Arrays.toString(secondUpdate.getRevisions()));
         System.clearProperty("app.user.home");
     }
 

@@ -28,7 +28,7 @@ import v.settings.ApplicationOptions;
  * left out: their getters answer null and their commands refuse.
  */
 class WorkbenchController implements DiagramController, ActionProvider, MenuCommands, ActionHandler, DiagramTools,
-		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands, DrawingControl, app.view.DiagramController,
+		StyleHandler, UmlTools, DiagramState, ImageCommands, HelpCommands, DrawingControl, DiagramPane, MarkerControl, GridControl, app.view.DiagramController,
 		app.view.DiagramService {
 
 	private final WorkbenchActions actions;
@@ -272,6 +272,48 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void drawGuides() { WorkbenchProjectControl.onEdt(this::openHomePage); }
 	public void showDrawingTools() { WorkbenchProjectControl.onEdt(this::customizeUi); }
 
+	// the diagram pane, markers and grid switches that the IDE controller (app.core2.MainFrame)
+	// forwards the IDE's commands to: PROJECT_PROPERTIES (cancelEdit), PROJECT_BASED_QUALITY_CHECKER
+	// (copySelection), EXPORT_MSWORD (cutSelection) and STYLE (refreshHighlight) run the commands of
+	// those names on the event thread; RESOURCE_CENTRIC (setMarkers), SHOW_EXTRA_RESOURCES
+	// (setHighlight), GRAPHICS_ANTI_ALIASING (setGridEnabled), TEXT_ANTI_ALIASING (setSnapEnabled) and
+	// SHOW_SHAPES_CONTENTS (setRulerEnabled) set the diagram option of that name; MERGE_UML_MODEL
+	// (applyEdit), IMPORT_MSWORD (pasteSelection) and MANAGE_NICKNAMES (clearHighlight), which the
+	// workbench has no command for, and the members that no command calls, refuse
+	public void cancelEdit() { WorkbenchProjectControl.onEdt(this::showProjectProperties); }
+	public void copySelection() { WorkbenchProjectControl.onEdt(this::runQualityCheck); }
+	public void cutSelection() { WorkbenchProjectControl.onEdt(this::generateWordDoc); }
+	public void refreshHighlight() { WorkbenchProjectControl.onEdt(this::showStyle); }
+	public void applyEdit() { refuse(); }
+	public void pasteSelection() { refuse(); }
+	public void clearHighlight() { refuse(); }
+	public void cancelDrag() { refuse(); }
+	public void deleteSelection() { refuse(); }
+	public void duplicateSelection() { refuse(); }
+	public void hideDiagram() { refuse(); }
+	public void showDiagram() { refuse(); }
+	public void showModel() { refuse(); }
+
+	/** True while a text field of the workbench (a name being edited) has the keyboard. */
+	public boolean hasPendingEdit() {
+		return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof javax.swing.text.JTextComponent;
+	}
+
+	private static app.preferences.DefaultColors diagramOptions() {
+		return app.settings2.OptionsRegistry.getInstance().getDiagramOptions();
+	}
+
+	public void setMarkers(boolean on) { diagramOptions().setShowResourceCentric(on); }
+	public boolean isMarkers() { return diagramOptions().getShowResourceCentric(); }
+	public void setHighlight(boolean on) { diagramOptions().setShowExtraResourceCentric(on); }
+	public boolean isHighlight() { return diagramOptions().getShowExtraResourceCentric(); }
+	public void setGridEnabled(boolean on) { diagramOptions().setGraphicsAntialiasing(on); }
+	public boolean isGridEnabled() { return diagramOptions().getGraphicsAntialiasing(); }
+	public void setSnapEnabled(boolean on) { diagramOptions().setTextAntialiasing(on); }
+	public boolean isSnapEnabled() { return diagramOptions().getTextAntialiasing(); }
+	public void setRulerEnabled(boolean on) { diagramOptions().setShowShapeContentWhenDragging(on); }
+	public boolean isRulerEnabled() { return diagramOptions().getShowShapeContentWhenDragging(); }
+
 	public ActionNode getEditActions() { return null; }
 	public SelectionStateHolder getSelectionState() { return null; }
 	public ToggleState getToggleState() { return null; }
@@ -280,10 +322,10 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public SelectionState getSelectionHandler() { return null; }
 	public void setModel(DiagramModel2 model) { }
 	public ProjectControl getProjectControl() { return projectControl; }
-	public DiagramPane getDiagramPane() { return null; }
+	public DiagramPane getDiagramPane() { return this; }
 	public ZoomControl getZoomControl() { return navigator; }
-	public MarkerControl getMarkerControl() { return null; }
-	public GridControl getGridControl() { return null; }
+	public MarkerControl getMarkerControl() { return this; }
+	public GridControl getGridControl() { return this; }
 	public DrawingControl getDrawingControl() { return this; }
 	public MenuCommands getMenuActions() { return this; }
 	public HelpCommands getHelpActions() { return this; }

@@ -1,6 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -26,13 +27,16 @@ import org.junit.rules.TemporaryFolder;
 import app.core2.MainFrame;
 import app.dialog.Gui;
 import app.editor.actions.ActionProvider;
+import app.settings2.OptionsRegistry;
 import command.CommandService;
 
 /**
  * The IDE's commands that its controller (app.core2.MainFrame) forwards to the project control run
  * the workbench's commands over its open project, once the workbench's controller is the IDE's
  * action provider: EDIT_STEREOTYPES edits the project's stereotypes, FIND (through its zoom control)
- * lists the project's elements of the text typed, the UeXceler menu request
+ * lists the project's elements of the text typed, PROJECT_PROPERTIES (through its diagram pane) edits
+ * the project's name, GRAPHICS_ANTI_ALIASING (its grid control) and RESOURCE_CENTRIC (its marker
+ * control) set the diagram options of those names, the UeXceler menu request
  * answers the workbench's UeXceler command, which the IDE then runs by its id, and a command
  * letter that no work is tied to refuses.
  */
@@ -108,6 +112,31 @@ public class IdeProjectCommandsTest {
 		// a letter that no work is tied to refuses
 		String refused = sendAndRead("cmd_command~key=ORM~id=53~value=c~E0", "id=53");
 		assertTrue(refused, refused.contains("UnsupportedOperationException: not in the workbench"));
+	}
+
+	@Test(timeout = 60000)
+	public void projectPropertiesEditsTheProjectsName() throws Exception {
+		send("cmd_command~key=PROJECT_PROPERTIES~id=55~value=~E0");
+		JDialog dialog = Gui.showing();
+		Gui.edt(() -> Gui.find(dialog, JTextField.class).setText("Billing"));
+		Gui.press(dialog, "OK");
+		while (!"Billing".equals(actions.getProject().getName())) {
+			Thread.sleep(50);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void graphicsAntiAliasingSetsTheDiagramOption() throws Exception {
+		assertTrue(OptionsRegistry.getInstance().getDiagramOptions().getGraphicsAntialiasing());
+		sendAndRead("cmd_command~key=GRAPHICS_ANTI_ALIASING~id=56~value=f~E0", "id=56");
+		assertFalse(OptionsRegistry.getInstance().getDiagramOptions().getGraphicsAntialiasing());
+	}
+
+	@Test(timeout = 60000)
+	public void resourceCentricSetsTheDiagramOption() throws Exception {
+		assertTrue(OptionsRegistry.getInstance().getDiagramOptions().getShowResourceCentric());
+		sendAndRead("cmd_command~key=RESOURCE_CENTRIC~id=57~value=f~E0", "id=57");
+		assertFalse(OptionsRegistry.getInstance().getDiagramOptions().getShowResourceCentric());
 	}
 
 	/** Sends the command line and gives what the workbench wrote back once it holds the marker. */

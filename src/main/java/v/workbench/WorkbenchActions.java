@@ -913,6 +913,12 @@ public class WorkbenchActions implements ActionRegistry {
 				EaImporter.importFromChooser(getProject(), window, null);
 			}
 		});
+		// View, Nicknames, Configure Nicknames...: the nicknames of the project's model
+		commands.put("b27", new ProjectCommand("b27", true) {
+			void run() {
+				app.format.panel.NicknameDialogs.showConfigureNicknames(window, getProject(), null);
+			}
+		});
 		// View, Style...: the project's styles
 		commands.put("b38", new ProjectCommand("b38", true) {
 			void run() {

@@ -274,19 +274,19 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 
 	// the diagram pane, markers and grid switches that the IDE controller (app.core2.MainFrame)
 	// forwards the IDE's commands to: PROJECT_PROPERTIES (cancelEdit), PROJECT_BASED_QUALITY_CHECKER
-	// (copySelection), EXPORT_MSWORD (cutSelection) and STYLE (refreshHighlight) run the commands of
-	// those names on the event thread; RESOURCE_CENTRIC (setMarkers), SHOW_EXTRA_RESOURCES
+	// (copySelection), EXPORT_MSWORD (cutSelection), MANAGE_NICKNAMES (clearHighlight) and STYLE
+	// (refreshHighlight) run the commands of those names on the event thread; RESOURCE_CENTRIC (setMarkers), SHOW_EXTRA_RESOURCES
 	// (setHighlight), GRAPHICS_ANTI_ALIASING (setGridEnabled), TEXT_ANTI_ALIASING (setSnapEnabled) and
 	// SHOW_SHAPES_CONTENTS (setRulerEnabled) set the diagram option of that name; MERGE_UML_MODEL
-	// (applyEdit), IMPORT_MSWORD (pasteSelection) and MANAGE_NICKNAMES (clearHighlight), which the
-	// workbench has no command for, and the members that no command calls, refuse
+	// (applyEdit) and IMPORT_MSWORD (pasteSelection), which the workbench has no command for, and the
+	// members that no command calls, refuse
 	public void cancelEdit() { WorkbenchProjectControl.onEdt(this::showProjectProperties); }
 	public void copySelection() { WorkbenchProjectControl.onEdt(this::runQualityCheck); }
 	public void cutSelection() { WorkbenchProjectControl.onEdt(this::generateWordDoc); }
 	public void refreshHighlight() { WorkbenchProjectControl.onEdt(this::showStyle); }
 	public void applyEdit() { refuse(); }
 	public void pasteSelection() { refuse(); }
-	public void clearHighlight() { refuse(); }
+	public void clearHighlight() { WorkbenchProjectControl.onEdt(() -> actions.run("b27")); }
 	public void cancelDrag() { refuse(); }
 	public void deleteSelection() { refuse(); }
 	public void duplicateSelection() { refuse(); }

@@ -419,10 +419,90 @@ public class ProjectComparator {
         return null;
     }
 
+    /**
+     * The changes that a revision's modification record (archive) makes to the project file it was
+     * made on (projectArchive), as compareSession finds them against a session: each history line's
+     * model from the record, compared with the project's model of the same path. A modify line
+     * names the path before and after ("<from> <to>"), or one path where the element stayed.
+     */
     public DiagramElementSet compareArchiveFull(ModificationsArchive archive, int version,
                     ProjectArchive projectArchive, Map map, Map revisions,
                     boolean retainHistoricalOwner, boolean retainInputStreams, boolean withCache, MappingHandler mh) {
-        return null;
+        ArchiveModelSource source = new ArchiveModelSource(projectArchive);
+        ModelProvider provider = new ModelProvider(source);
+        DiagramElementSet changes = new DiagramElementSet();
+        changes.setSourceInfo(provider.getModel().getIds());
+        String[] paths = archive.getModelHistories();
+        for (int x = 0; paths != null && x < paths.length; x++) {
+            String p = paths[x];
+            char elementType = p.charAt(0);
+            char modificationKind = p.charAt(2);
+            String tid = p.substring(4);
+            int pos = tid.lastIndexOf(" ");
+            String path = tid.substring(pos + 1);
+            String eid = PathUtil.toId(pos < 0 ? tid : tid.substring(0, pos));
+            if ((mh != null && !mh.accept(eid, elementType, tid)) || isIgnoredId(eid)) {
+                continue;
+            }
+            int[] nx = new int[] { LOCAL_REVISION };
+            ModelDefinition def = archive.loadModel(eid, nx);
+            if (modificationKind == 'D') {
+                def = findDefinitionByPath(tid, source, DiagramWriterFactory.writerForCode(elementType).getIndex(provider));
+            }
+            if (def == null) {
+                Logger.log(">>> Historied model not found: " + p + ", " + version);
+                continue;
+            }
+            ModelElement2 el = new ModelElement2(elementType, modificationKind, eid, path, version, def, nx[0]);
+            el.setAllowDuplicateName(allowsDuplicateName(el));
+            el.setHistoryLine(p);
+            changes.addElement(el);
+            switch (modificationKind) {
+            case 'A':
+                map.put(path, def);
+                revisions.put(path, Integer.valueOf(nx[0]));
+                DiagramWriterFactory.writerForElement(el).loadAdded(el, def, archive, version, retainInputStreams);
+                break;
+            case 'D':
+                el.setOriginalName(def.getName());
+                break;
+            case 'M':
+                el.setPreviousPath(pos < 0 ? path : tid.substring(0, pos));
+                compareElementFromArchive(el, def, retainHistoricalOwner ? path : el.getPreviousPath(), archive, source, version, map, revisions, provider, withCache, false, retainInputStreams);
+                break;
+            case 'U':
+                compareElementFromArchive(el, def, path, archive, source, version, map, revisions, provider, withCache, false, retainInputStreams);
+                if (elementType != 'b') {
+                    attachDefinition(el, null, provider, source);
+                    if (!isRelevantElement(el)) {
+                        changes.removeElement(el);
+                    }
+                }
+                break;
+            default:
+                break;
+            }
+        }
+        String[] names = mh == null || mh.acceptsFiles() ? archive.getFileHistories() : null;
+        for (int x = 0; names != null && x < names.length; x++) {
+            char modificationKind = names[x].charAt(0);
+            String fileName = names[x].substring(2, names[x].indexOf(":", 2));
+            if (!hasName(fileName)) {
+                continue;
+            }
+            ChangeEntry entry = new ChangeEntry(modificationKind, fileName, version);
+            if (modificationKind != 'D') {
+                entry.setStream(archive.getInputStream("files/" + fileName, retainInputStreams));
+            }
+            app.archive.Entry old = modificationKind == 'A' ? null : projectArchive.findEntry("files/" + fileName);
+            try {
+                entry.setOldStream(old == null ? null : old.openInputStream());
+            } catch (Exception ex) {
+                Logger.log(ex);
+            }
+            changes.addFile(entry);
+        }
+        return changes;
     }
 
     /**
@@ -998,7 +1078,10 @@ public class ProjectComparator {
         return null;
     }
 
-    private void compareElementPair(ModelElement2 el, ModelDefinition def, ModelDefinition newModel, int hit, ModificationsArchive archive, ModelSource source, int version, boolean withCache, boolean added, boolean retainInputStreams) {}
+    /** compareElementPairSession for a project file: its definitions are compared alike, with no session. */
+    private void compareElementPair(ModelElement2 el, ModelDefinition def, ModelDefinition newModel, int hit, ModificationsArchive archive, ModelSource source, int version, boolean withCache, boolean added, boolean retainInputStreams) {
+        compareElementPairSession(el, def, newModel, hit, archive, null, version, withCache, added, retainInputStreams, null);
+    }
 
     /**
      * Compares a local definition (def) with the other-side one (newModel) and records property
@@ -1840,8 +1923,44 @@ public class ProjectComparator {
     public void mergeArchives(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files) {
         mergeArchivesFull(changes, archive, projectArchive, projectArchive2, inputStreams, files, false, false, null);
     }
+    /**
+     * Folds into changes the changes of a later revision: its modification record (archive) read
+     * against the previous revision's project file (projectArchive2). An element that the later
+     * revision changes again takes its later state, and stays an addition where an earlier
+     * revision added it; one added and then deleted drops out.
+     */
     public void mergeArchivesFull(DiagramElementSet changes, ModificationsArchive archive, ProjectArchive projectArchive, ProjectArchive projectArchive2, Map inputStreams, Map files,
-            boolean resolveRefs, boolean extract, MappingHandler mh) {}
+            boolean resolveRefs, boolean extract, MappingHandler mh) {
+        DiagramElementSet next = compareArchiveFull(archive, archive.getRevision(), projectArchive2, inputStreams, files, false, resolveRefs, extract, mh);
+        ModelElement2[] later = next.getElements();
+        for (int x = 0; later != null && x < later.length; x++) {
+            ModelElement2 el = later[x];
+            boolean added = false;
+            ModelElement2[] earlier = changes.getElements();
+            for (int y = 0; earlier != null && y < earlier.length; y++) {
+                if (earlier[y].getId().equals(el.getId())) {
+                    added = earlier[y].getMode() == 'A';
+                    changes.removeElement(earlier[y]);
+                }
+            }
+            if (added && el.getMode() == 'D') {
+                continue;
+            }
+            if (added) {
+                el.setMode('A');
+                el.setHistoryLine(buildElementId(el.getElementType(), 'A', el.getPath()));
+            }
+            changes.addElement(el);
+        }
+        ChangeEntry[] laterFiles = next.getFiles();
+        for (int x = 0; laterFiles != null && x < laterFiles.length; x++) {
+            ChangeEntry earlier = changes.getFile(laterFiles[x].getName());
+            if (earlier != null) {
+                changes.removeChange(earlier);
+            }
+            changes.addFile(laterFiles[x]);
+        }
+    }
 
     /**
      * Position of element id among the child references of its owner's definition in changes, or

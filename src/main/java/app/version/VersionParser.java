@@ -42,12 +42,17 @@ public class VersionParser {
 		return parse(file);
 	}
 
-	/** The version record that a project's model definition holds: its id, name and version. */
+	/**
+	 * The version record that a project's model definition holds: its id, name and version. The
+	 * version is the number the commit gave the project, so it is also the build number by which
+	 * an update orders the revisions.
+	 */
 	public static VersionInfo parse(ModelDefinition definition) {
 		VersionInfo info = new VersionInfo();
 		info.setProjectId(definition.getId());
 		info.setProjectName(definition.getName());
 		info.setVersion(definition.getVersion());
+		info.setBuildNumber(definition.getVersion());
 		return info;
 	}
 

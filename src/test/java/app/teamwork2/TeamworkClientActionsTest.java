@@ -139,31 +139,11 @@ public class TeamworkClientActionsTest {
      */
     @Test
     public void commitOfARenamedClassSendsANewRevision() throws Exception {
-        File source = new File(folder.newFolder("source"), "Shop.vpp");
-        app.project.Project2 shop = new app.project.Project2();
-        String orderId = shop.getRepository().createElement("Class", "Order").getId();
-        assertTrue(shop.saveAs(source));
-        String url = newRepository();
         ProjectContext context = new ProjectContext();
-        RemoteItem project = importShop(url, context, source).getItem();
-        File second = new File(folder.newFolder("second"), "Shop.vpp");
-        project.setLocalPath(second.getAbsolutePath());
-        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
-        File copy = new File(folder.newFolder("copy"), "Shop.vpp");
-        project.setLocalPath(copy.getAbsolutePath());
-        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
-        app.project.Project2 opened = new app.project.Project2();
-        assertTrue(opened.open(copy, false));
-        opened.getRepository().findElementById(orderId).setName("Invoice");
-        assertTrue(opened.save(null));
-
+        RemoteItem project = commitRename(context);
+        File copy = new File(project.getLocalPath());
+        File second = new File(folder.getRoot(), "second/Shop.vpp");
         app.branch.EmptyListener monitor = new app.branch.EmptyListener();
-        app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
-                false, true, true, null, monitor);
-        assertTrue(preparation.getErrorMessage(), preparation.isSuccess());
-        app.vcs.model.FileState sent = new ProjectFiles(context).commit(project, preparation, "rename", monitor, false, null);
-
-        assertTrue(sent.getErrorMessage(), sent.isSuccess());
         File head = new File(folder.getRoot(), "head.vpp");
         assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.vpp@2", head.getPath()).start().waitFor());
         app.project.Project2 committed = new app.project.Project2();
@@ -194,6 +174,74 @@ public class TeamworkClientActionsTest {
         assertNull(secondUpdate.getErrorMessage(), secondUpdate.getErrorMessage());
         assertFalse(secondUpdate.isUpToDate());
         assertEquals("[2]", Arrays.toString(secondUpdate.getRevisions()));
+        System.clearProperty("app.user.home");
+    }
+
+    private String url;
+    private String orderId;
+
+    /**
+     * Imports Shop with class Order to a new repository, checks it out into "second" and then
+     * "copy", renames the class to Invoice in copy, saves it and commits it as revision 2.
+     */
+    private RemoteItem commitRename(ProjectContext context) throws Exception {
+        File source = new File(folder.newFolder("source"), "Shop.vpp");
+        app.project.Project2 shop = new app.project.Project2();
+        orderId = shop.getRepository().createElement("Class", "Order").getId();
+        assertTrue(shop.saveAs(source));
+        url = newRepository();
+        RemoteItem project = importShop(url, context, source).getItem();
+        File second = new File(folder.newFolder("second"), "Shop.vpp");
+        project.setLocalPath(second.getAbsolutePath());
+        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+        File copy = new File(folder.newFolder("copy"), "Shop.vpp");
+        project.setLocalPath(copy.getAbsolutePath());
+        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+        rename(copy, "Invoice");
+
+        app.branch.EmptyListener monitor = new app.branch.EmptyListener();
+        app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+                false, true, true, null, monitor);
+        assertTrue(preparation.getErrorMessage(), preparation.isSuccess());
+        app.vcs.model.FileState sent = new ProjectFiles(context).commit(project, preparation, "rename", monitor, false, null);
+        assertTrue(sent.getErrorMessage(), sent.isSuccess());
+        return project;
+    }
+
+    private void rename(File copy, String name) {
+        app.project.Project2 opened = new app.project.Project2();
+        assertTrue(opened.open(copy, false));
+        opened.getRepository().findElementById(orderId).setName(name);
+        assertTrue(opened.save(null));
+        opened.close();
+    }
+
+    /** Opens the copy checked out before the commit in the workbench, and prepares and applies its update. */
+    private app.checkin.serial.ChangeInfo updateSecond(ProjectContext context, RemoteItem project) {
+        File second = new File(folder.getRoot(), "second/Shop.vpp");
+        project.setLocalPath(second.getAbsolutePath());
+        project.setRevisionNumber(1);
+        ProjectHost host = new ProjectHost(0, null);
+        assertTrue(host.openProject(second.getPath(), false));
+        context.setClientService(new HostProjectStore(host, null));
+        app.branch.EmptyListener monitor = new app.branch.EmptyListener();
+        ProjectUpdateResult update = new ProjectFiles(context).prepareUpdate(project, null, monitor);
+        assertNull(update.getErrorMessage(), update.getErrorMessage());
+        return new ProjectFiles(context).applyUpdate(project, update, null, monitor);
+    }
+
+    /** Update of a copy checked out before another copy's commit brings the renamed class in. */
+    @Test
+    public void updateOfASecondCopyBringsTheOtherCopysRename() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitRename(context);
+
+        app.checkin.serial.ChangeInfo applied = updateSecond(context, project);
+
+        assertTrue(applied != null);
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        assertEquals("Invoice", reopened.getRepository().findElementById(orderId).getName());
         System.clearProperty("app.user.home");
     }
 

@@ -67,6 +67,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
     private final List<v.generated.FileFilter> fileProviders = new CopyOnWriteArrayList<>();
     private String name;
     private Diagram2 activeDiagram;
+    private MemoryDiagram root;
     private boolean active;
     private boolean modified;
     private Object style;
@@ -706,12 +707,20 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     // ----- what the application core would hand in -----
 
+    /**
+     * The diagram that stands for the model as a whole, none of its diagrams: the logical view's
+     * project node reads the model repository, the name and the editable state from it.
+     */
     public Diagram2 getRoot() {
-        return null;
+        if (root == null) {
+            root = new MemoryDiagram("Model");
+            root.setDiagramModel(this);
+        }
+        return root;
     }
 
     public Diagram2 getRootDiagram() {
-        return null;
+        return getRoot();
     }
 
     public Object getFolder(String address) {

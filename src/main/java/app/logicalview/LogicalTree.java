@@ -18,7 +18,7 @@ import app.project.Project2;
 /**
  * The tree of the logical view: its root is a ProjectNode over the project's diagrams, whose
  * nodes tell the tree of their changes (EvneRenListener) so that its model fires the events that
- * redraw them. A tree set read-only, as a linked project's is, offers no editing.
+ * redraw them; its popup menus are the logical view's. A tree set read-only, as a linked project's is, offers no editing.
  */
 public class LogicalTree extends BaseTreeView implements EvneRenListener, SelectablePanel {
 
@@ -30,6 +30,32 @@ public class LogicalTree extends BaseTreeView implements EvneRenListener, Select
         setModel(new DefaultTreeModel(null));
         setRootVisible(true);
         setShowsRootHandles(true);
+        addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                showMenu(e);
+            }
+
+            public void mouseReleased(java.awt.event.MouseEvent e) {
+                showMenu(e);
+            }
+        });
+    }
+
+    /**
+     * On the popup trigger, the logical view's menu (PopupMenuFactory2) of the node under the
+     * mouse, which is selected first, or of the selection where no node is there.
+     */
+    private void showMenu(java.awt.event.MouseEvent e) {
+        if (!e.isPopupTrigger() || !isPopupAllowed() || project == null) {
+            return;
+        }
+        TreePath path = getPathForLocation(e.getX(), e.getY());
+        if (path != null && !isPathSelected(path)) {
+            setSelectionPath(path);
+        }
+        ModelNode node = path == null ? null : (ModelNode) path.getLastPathComponent();
+        app.ui.menu2.PopupMenuFactory2.getInstance().createPopupMenu(this, node, new LogicalViewEditor(this, project))
+            .show(this, e.getX(), e.getY());
     }
 
     /** Shows the project: a new root over its diagrams, the old root's listeners released. */

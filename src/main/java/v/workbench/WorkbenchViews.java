@@ -26,7 +26,7 @@ import v.project.ProjectHostListener;
  * (app.diagram.file.ProjectViews, app.menu3.CreatePanesTask, the Eclipse views), each over the
  * workbench's open project. The project browsers are the Diagram Navigator (EvneRenPanel), the Class
  * Repository (ClassRepositoryPanel), the Model Explorer (app.evneren.ModelTreePane) and the Logical
- * View (ProjectView, inactive); the other panes are new panes of the pane source, as the workbench
+ * View (ProjectView); the other panes are new panes of the pane source, as the workbench
  * window has its own. The view of a diagram is the workbench's when that diagram is the active one. The
  * commands are asked for only by DiagramManager.setShapeStyle, which nothing calls, and the legend,
  * palette and search panels and the components by no caller: they answer null.
@@ -59,9 +59,7 @@ class WorkbenchViews implements ViewProvider {
 		classes = new ClassRepositoryPanel(new IdMapper(), new FsFileRegistry(project), new SyncManager(project));
 		classPanel = new EnablePanel(classes);
 		orm.setActive(false);
-		// the Logical View's tree reads the diagram model's root diagram, which the workbench's model
-		// does not have (MemoryDiagramModel.getRootDiagram): its panel stays inactive
-		logicalPanel.setActive(false);
+		logical.setSelectionModel(actions.getDiagramHandler());
 		show(project);
 		// the browsers follow the project the workbench takes up
 		actions.getHost().addListener(new ProjectHostListener(actions.getHost()) {
@@ -82,6 +80,7 @@ class WorkbenchViews implements ViewProvider {
 		classes.showTree();
 		models.setProject(project);
 		models.createTreePane();
+		logical.loadProject(project);
 		files.setContent(new app.browser.FileBrowserPanel(files, project, null, WorkbenchStarter.getTeamworkManager()));
 	}
 

@@ -163,6 +163,52 @@ public class ViewPanesTest {
 		});
 	}
 
+	/**
+	 * The IDE's Logical View shows the open project under its name; its menu's Add View adds a
+	 * folder that the tree then shows.
+	 */
+	@Test
+	public void theIdeLogicalViewShowsTheProjectAndAddsAView() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.logicalview.LogicalTree[] tree = new app.logicalview.LogicalTree[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			ProjectViews views = new ProjectViews();
+			assertTrue(((app.view.EnablePanel) views.getComponent(ProjectViews.LOGICAL_VIEW)).isActive());
+			javax.swing.JFrame frame = new javax.swing.JFrame();
+			frame.add(views.getComponent(ProjectViews.LOGICAL_VIEW));
+			frame.setSize(300, 300);
+			frame.setVisible(true);
+			tree[0] = find(frame.getContentPane(), app.logicalview.LogicalTree.class);
+			assertEquals("Untitled", ((app.logicalview.ModelNode) tree[0].getPathForRow(0).getLastPathComponent()).getDisplayName());
+			java.awt.Rectangle row = tree[0].getRowBounds(0);
+			tree[0].dispatchEvent(new java.awt.event.MouseEvent(tree[0], java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+					java.awt.event.InputEvent.BUTTON3_DOWN_MASK, row.x + 2, row.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+		});
+		javax.swing.JPopupMenu menu = null;
+		for (MenuElement shown : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+			menu = shown instanceof javax.swing.JPopupMenu ? (javax.swing.JPopupMenu) shown : menu;
+		}
+		JMenuItem addView = findItem(menu, "Add View");
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+			addView.doClick();
+		});
+		javax.swing.JDialog input = Gui.showing();
+		Gui.edt(() -> Gui.find(input, javax.swing.JTextField.class).setText("Ordering"));
+		Gui.press(input, "OK");
+		Gui.edt(() -> {
+			tree[0].expandRow(0);
+			assertEquals("Ordering", ((app.logicalview.ModelNode) tree[0].getPathForRow(1).getLastPathComponent()).getDisplayName());
+			javax.swing.SwingUtilities.getWindowAncestor(tree[0]).dispose();
+		});
+	}
+
 	private static java.util.List<String> rows(ProjectViews views, String pane) {
 		JTree tree = find(views.getComponent(pane), JTree.class);
 		tree.expandRow(0);

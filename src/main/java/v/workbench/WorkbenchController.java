@@ -348,7 +348,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	/** The panels of the IDE's tool windows over the workbench's project (WorkbenchViews), made at the first ask. */
 	public app.view.DelegatingViewProvider getViewProvider() {
 		if (views == null) {
-			views = new app.view.DelegatingViewProvider(new WorkbenchViews(actions));
+			views = new WorkbenchViews(actions);
 		}
 		return views;
 	}

@@ -1,13 +1,16 @@
 package v.workbench;
 
 import java.awt.Component;
+import java.awt.Frame;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import app.browser3.ClassRepositoryPanel;
 import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;
 import app.diagram.Diagram2;
+import app.diagram.project.ConfirmationDialogs;
 import app.diagram.tree.EvneRenPanel;
 import app.evneren.ModelTreePane;
 import app.explorer.ExplorerHost;
@@ -16,7 +19,6 @@ import app.project.Project2;
 import app.reverse.IdMapper;
 import app.view.EnablePanel;
 import app.view.ViewCommandBase;
-import app.view.ViewProvider;
 import generated.DiagramModel;
 import ui.panes.PaneProvider;
 import v.project.ProjectHostListener;
@@ -29,9 +31,13 @@ import v.project.ProjectHostListener;
  * View (ProjectView, inactive); the other panes are new panes of the pane source, as the workbench
  * window has its own. The view of a diagram is the workbench's when that diagram is the active one. The
  * commands are asked for only by DiagramManager.setShapeStyle, which nothing calls, and the legend,
- * palette and search panels and the components by no caller: they answer null.
+ * palette and search panels by no caller: they answer null. It is the controller's view provider
+ * itself, every call its own, and the IDE editors' confirmations (app.diagram.editor.DiagramEditor,
+ * FileModelEditor): those editors empty their frame, then confirmDiagram or confirmModel puts the
+ * diagram's view in it, the frame's one child, which they then pack or validate; the other
+ * confirmations, which no editor calls, ask the user yes or no.
  */
-class WorkbenchViews implements ViewProvider {
+class WorkbenchViews extends app.view.DelegatingViewProvider implements ConfirmationDialogs {
 
 	private final WorkbenchActions actions;
 	private final EvneRenPanel diagrams = new EvneRenPanel();
@@ -54,6 +60,7 @@ class WorkbenchViews implements ViewProvider {
 	private final EnablePanel classPanel;
 
 	WorkbenchViews(WorkbenchActions actions) {
+		super(null);
 		this.actions = actions;
 		Project2 project = actions.getProject();
 		classes = new ClassRepositoryPanel(new IdMapper(), new FsFileRegistry(project), new SyncManager(project));
@@ -138,8 +145,45 @@ class WorkbenchViews implements ViewProvider {
 	public EnablePanel getPalettePanel() { return null; }
 	public EnablePanel getSearchPanel() { return null; }
 	public EnablePanel getLegendPanel() { return null; }
-	public Component createComponent(Diagram2 model) { return null; }
-	public Component createComponentFor(DiagramModel model) { return null; }
+	/** A view of the diagram beside the workbench's own, repainted as the diagram changes. */
+	public Component createComponent(Diagram2 diagram) {
+		DiagramView view = new DiagramView(diagram, () -> { });
+		diagram.addChangeListener(e -> view.repaint());
+		return view;
+	}
+
+	/** The view of the model's first diagram. */
+	public Component createComponentFor(DiagramModel model) {
+		return createComponent(model.getDiagrams()[0]);
+	}
+
+	public boolean confirmModel(Diagram2 diagram, Frame parent) {
+		parent.add(createComponent(diagram));
+		return true;
+	}
+
+	public boolean confirmDiagram(DiagramModel model, Frame parent) {
+		parent.add(createComponentFor(model));
+		return true;
+	}
+
+	private static boolean ask(Frame parent, String question) {
+		return JOptionPane.showConfirmDialog(parent, question, "Confirm", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+	}
+
+	public boolean confirmOpen(Frame parent) { return ask(parent, "Open?"); }
+	public boolean confirmClose(Frame parent) { return ask(parent, "Close?"); }
+	public boolean confirmSave(Frame parent) { return ask(parent, "Save?"); }
+	public boolean confirmDelete(Frame parent) { return ask(parent, "Delete?"); }
+	public boolean confirmRename(Frame parent) { return ask(parent, "Rename?"); }
+	public boolean confirmExport(Frame parent) { return ask(parent, "Export?"); }
+	public boolean confirmImport(Frame parent) { return ask(parent, "Import?"); }
+	public boolean confirmReplace(Frame parent) { return ask(parent, "Replace?"); }
+	public boolean confirmPrint(Frame parent) { return ask(parent, "Print?"); }
+	public boolean confirmDiscard(Frame parent) { return ask(parent, "Discard the changes?"); }
+	public boolean confirmOverwrite(Frame parent) { return ask(parent, "Overwrite?"); }
+	public boolean confirmReload(Frame parent) { return ask(parent, "Reload?"); }
+	public boolean confirmQuit(Frame parent) { return ask(parent, "Quit?"); }
 	public ViewCommandBase getCreateCommand() { return null; }
 	public ViewCommandBase getEditCommand() { return null; }
 	public ViewCommandBase getDeleteCommand() { return null; }

@@ -2,8 +2,10 @@ package v.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PipedInputStream;
@@ -25,9 +27,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.core2.MainFrame;
+import app.diagram.Diagram2;
+import app.diagram.project.ConfirmationDialogs;
 import app.dialog.Gui;
 import app.editor.actions.ActionProvider;
 import app.settings2.OptionsRegistry;
+import app.view.SdeApplication;
 import command.CommandService;
 
 /**
@@ -137,6 +142,32 @@ public class IdeProjectCommandsTest {
 		assertTrue(OptionsRegistry.getInstance().getDiagramOptions().getShowResourceCentric());
 		sendAndRead("cmd_command~key=RESOURCE_CENTRIC~id=57~value=f~E0", "id=57");
 		assertFalse(OptionsRegistry.getInstance().getDiagramOptions().getShowResourceCentric());
+	}
+
+	/**
+	 * An IDE editor shows a diagram as FileModelEditor.setEditorModel does: the view that the UML
+	 * controller's view provider gives for the diagram (as DiagramCleanupTask asks it), the provider
+	 * taken as its ConfirmationDialogs, whose confirmModel puts a view of that diagram in the editor's
+	 * emptied frame, the frame's one child, which then packs to a size.
+	 */
+	@Test(timeout = 60000)
+	public void anEditorsFrameShowsTheDiagramThroughTheViewProvider() throws Exception {
+		Frame editorFrame = new Frame();
+		Gui.edt(() -> {
+			Diagram2 diagram = actions.newClassDiagram();
+			actions.run("Class");
+			if (SdeApplication.getInstance() == null) {
+				SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			app.view.DiagramView editorModel = SdeApplication.getInstance().getUmlController().getComponentProvider().getViewFor(diagram);
+			ConfirmationDialogs confirmDialogs = (ConfirmationDialogs) SdeApplication.getInstance().getUmlController().getViewProvider();
+			assertTrue(confirmDialogs.confirmModel(editorModel.getToolbox(), editorFrame));
+			assertSame(diagram, ((DiagramView) editorFrame.getComponent(0)).getDiagram());
+			editorFrame.pack();
+			assertTrue(editorFrame.getWidth() > 0 && editorFrame.getHeight() > 0);
+			editorFrame.dispose();
+		});
 	}
 
 	/** Sends the command line and gives what the workbench wrote back once it holds the marker. */

@@ -1,6 +1,8 @@
 package app.checkout;
 
 import app.checkin.serial.TeamworkItem;
+import app.commit.BranchConfigKeys;
+import app.util.PathUtil;
 import app.solsatia.ItemProvider;
 import app.xml.XmlElement;
 
@@ -10,9 +12,15 @@ import app.xml.XmlElement;
  */
 public abstract class ConfigReader {
 
-    /** Attributes of the fields that every provider's project entry shares. */
-    static final String PROJECT_ID = "projectId", PROJECT_NAME = "projectName", NAME = "name",
-            DESCRIPTION = "description", BRANCH = "branch", REVISION = "revision", FLAGGED = "flagged";
+    /**
+     * Attributes of the fields that every provider's project entry shares, named as the other
+     * teamwork client's entries of the same settings file (app.commit.BranchConfigKeys): the
+     * project's name, its project file (the item's description) and its checked-out state (the
+     * item's flag).
+     */
+    static final String PROJECT_ID = BranchConfigKeys.ID, PROJECT_NAME = BranchConfigKeys.NAME,
+            DESCRIPTION = BranchConfigKeys.FILE_PATH, BRANCH = "branch", REVISION = BranchConfigKeys.REVISION,
+            FLAGGED = BranchConfigKeys.CHECKED_OUT;
 
     /**
      * @param filePath the settings file to read
@@ -38,8 +46,8 @@ public abstract class ConfigReader {
         if (projectName != null) {
             item.setProjectName(projectName);
         }
-        item.setName(entry.getAttribute(NAME, (String) null));
-        item.setDescription(entry.getAttribute(DESCRIPTION, (String) null));
+        String filePath = entry.getAttribute(DESCRIPTION, (String) null);
+        item.setDescription(filePath == null ? null : PathUtil.toAbsolutePath(filePath, base, false));
         item.setBranchName(entry.getAttribute(BRANCH, item.getBranchName()));
         item.setRevisionNumber(entry.getIntAttribute(REVISION, item.getRevisionNumber()));
         item.setFlagged(entry.getBooleanAttribute(FLAGGED, item.isFlagged()));

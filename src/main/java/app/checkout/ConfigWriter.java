@@ -1,6 +1,7 @@
 package app.checkout;
 
 import app.checkin.serial.TeamworkItem;
+import app.util.PathUtil;
 import app.solsatia.ItemProvider;
 import app.xml.XmlElement;
 
@@ -27,8 +28,9 @@ public abstract class ConfigWriter {
     public void writeEntry(XmlElement entry, TeamworkItem item, String base) {
         entry.setAttribute(ConfigReader.PROJECT_ID, item.getProjectId());
         entry.setAttribute(ConfigReader.PROJECT_NAME, item.getProjectName());
-        entry.setAttribute(ConfigReader.NAME, item.getName());
-        entry.setAttribute(ConfigReader.DESCRIPTION, item.getDescription2());
+        if (item.getDescription2() != null) {
+            entry.setAttribute(ConfigReader.DESCRIPTION, PathUtil.toRelativePath(item.getDescription2(), base, true));
+        }
         entry.setAttribute(ConfigReader.BRANCH, item.getBranchName());
         entry.setIntAttribute(ConfigReader.REVISION, item.getRevisionNumber());
         entry.setAttribute(ConfigReader.FLAGGED, item.isFlagged());

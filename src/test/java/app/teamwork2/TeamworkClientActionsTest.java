@@ -127,6 +127,15 @@ public class TeamworkClientActionsTest {
         assertTrue(opened.open(copy, false));
         assertEquals("Shop", opened.getProjectInfo().getProjectName());
         assertTrue(opened.getProjectInfo().getProjectId() != null);
+        // the workbench's teamwork client (Teamwork > Commit) reads the checkout from the same settings file
+        app.checkout.ProjectCollection listed = new app.checkout.ProjectCollection();
+        app.svn.SvnProvider provider = new app.svn.SvnProvider();
+        String clientDir = new ProjectFiles(context).getClientDir();
+        provider.setSettings(provider.loadSvnInfo(clientDir, clientDir, listed));
+        provider.loadClientInfoWith(listed, provider.getSvnInfo().getProjects(), clientDir, true);
+        app.checkout.ProjectStatus entry = listed.findByPath(copy.getAbsolutePath());
+        assertEquals("Shop", entry.getProjectName());
+        assertTrue(entry.isCheckedOut());
         System.clearProperty("app.user.home");
     }
 

@@ -9,7 +9,6 @@ public class ProjectInfo extends TeamworkItem implements PathSource {
     private String repository;
     private String projectUrl;      /* url to this project */
     private String[] folders;
-    private String localPath;
 
     /**
      * The filePath is passed to the base as its file path while the id stays null.
@@ -130,13 +129,13 @@ public class ProjectInfo extends TeamworkItem implements PathSource {
         setRevisionNumber(revision);
     }
 
-    /** The folder of the project's working copy, or null where it has none. */
+    /** The project file of the working copy, or null where it has none: the registry keeps it as the description. */
     public String getLocalPath() {
-        return localPath;
+        return getDescription2();
     }
 
     public void setLocalPath(String localPath) {
-        this.localPath = localPath;
+        setDescription(localPath);
     }
 
     public String getLabel() {

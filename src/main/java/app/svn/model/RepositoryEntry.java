@@ -10,11 +10,9 @@ public class RepositoryEntry extends ProjectStatus {
     private String url;
     private String projectType;
     private String serverName;
-    private String localPath;
     private int localRevision;
     private long serverTimestamp;
     private boolean statusChecked;
-    private boolean workingCopy;
     private String label;
 
     @Override
@@ -109,12 +107,13 @@ public class RepositoryEntry extends ProjectStatus {
         return serverName;
     }
 
+    /** The project file of the working copy: the file path that the registry finds projects by. */
     public String getLocalPath() {
-        return localPath;
+        return getFilePath();
     }
 
     public void setLocalPath(String localPath) {
-        this.localPath = localPath;
+        setFilePath(localPath);
     }
 
     public int getLocalRevision() {
@@ -144,10 +143,10 @@ public class RepositoryEntry extends ProjectStatus {
 
     /** Whether the project's local folder is a working copy of this project's URL. */
     public boolean isWorkingCopy() {
-        return workingCopy;
+        return isCheckedOut();
     }
 
     public void setWorkingCopy(boolean workingCopy) {
-        this.workingCopy = workingCopy;
+        setCheckedOut(workingCopy);
     }
 }

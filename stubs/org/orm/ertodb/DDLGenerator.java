@@ -3,7 +3,8 @@
  * serves: only the members this project calls. It writes the SQL of an ER model in a Hibernate
  * dialect: a create table statement for each entity (its columns, not null, default, unique and
  * primary key), the foreign keys as alter table statements after every table with an index of each
- * column marked as indexed (named by the options), the views' own create
+ * column marked as indexed (named by the options), the columns' comments where the options ask
+ * for them (in the column or as comment statements, as the dialect writes them), the views' own create
  * statements, and a sequence for each key column whose generator is a sequence; drop statements
  * the other way round; and updates against a connection's metadata (the tables, columns and
  * sequences the database lacks). The ER model holds no procedures or triggers, so none are
@@ -66,6 +67,9 @@ public class DDLGenerator {
         }
         for (int i = 0; i < tables.size(); i++) {
             result.addTableStatement(createTable(model, tables.get(i), dialect));
+            for (String comment : comments(model, tables.get(i), columns(tables.get(i)), dialect)) {
+                result.addTableStatement(comment);
+            }
             if (progress != null) {
                 progress.progressUpdate(i + 1);
             }
@@ -123,16 +127,22 @@ public class DDLGenerator {
         for (EREntity entity : entities(model)) {
             String entitySchema = entity.getSchema() != null ? entity.getSchema() : schema;
             Set<String> columns = existingColumns(metaData, entitySchema, entity.getName());
+            List<ERColumn> added = new ArrayList<ERColumn>();
             if (columns == null) {
                 result.addTableStatement(createTable(model, entity, dialect));
                 created.add(entity);
-                continue;
-            }
-            for (ERColumn column : columns(entity)) {
-                if (!columns.contains(column.getName().toLowerCase())) {
-                    result.addTableStatement(sql("alter table " + qualified(model, entity.getSchema(), entity, dialect)
-                            + " " + dialect.getAddColumnString() + " " + columnDefinition(model, column, dialect)));
+                added = columns(entity);
+            } else {
+                for (ERColumn column : columns(entity)) {
+                    if (!columns.contains(column.getName().toLowerCase())) {
+                        result.addTableStatement(sql("alter table " + qualified(model, entity.getSchema(), entity, dialect)
+                                + " " + dialect.getAddColumnString() + " " + columnDefinition(model, column, dialect)));
+                        added.add(column);
+                    }
                 }
+            }
+            for (String comment : comments(model, entity, added, dialect)) {
+                result.addTableStatement(comment);
             }
         }
         for (EREntity entity : created) {
@@ -282,7 +292,27 @@ public class DDLGenerator {
         if (column.getCheckConstraint() != null && column.getCheckConstraint().length() > 0) {
             sql.append(" check (").append(column.getCheckConstraint()).append(')');
         }
+        if (hasComment(column) && !dialect.supportsCommentOn()) {
+            sql.append(dialect.getColumnComment(column.getComment()));
+        }
         return sql.toString();
+    }
+
+    private boolean hasComment(ERColumn column) {
+        return options.isGenerateComment() && column.getComment() != null && column.getComment().trim().length() > 0;
+    }
+
+    /** A comment statement for each of the columns that has a comment, where the dialect writes them apart. */
+    private List<String> comments(ERModel model, EREntity entity, List<ERColumn> columns, Dialect dialect) {
+        List<String> result = new ArrayList<String>();
+        for (ERColumn column : columns) {
+            if (hasComment(column) && dialect.supportsCommentOn()) {
+                result.add(sql("comment on column " + qualified(model, entity.getSchema(), entity, dialect) + "."
+                        + DDLGeneratorUtil.quoteName(column.getName(), dialect, model.getQuoteSQLIdentifier()) + " is ")
+                        + "'" + column.getComment().replace("'", "''") + "'");
+            }
+        }
+        return result;
     }
 
     /** One constraint a foreign key column, referring to the column its "table.column" names. */

@@ -663,9 +663,19 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     // ----- drawing -----
 
-    /** Draws its connectors, then its shapes over them, the selected ones marked; hidden ones are not drawn. */
+    /**
+     * Draws its connectors, then its shapes over them, the selected ones marked; hidden ones are not
+     * drawn. Lines and text are anti-aliased as the diagram options' Graphics and Text Anti-aliasing
+     * say, unless whoever draws has turned it on already (an image request that asks for it).
+     */
     public void paint(Graphics2D g) {
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        DefaultColors options = app.settings2.OptionsRegistry.getInstance().getDiagramOptions();
+        if (g.getRenderingHint(RenderingHints.KEY_ANTIALIASING) != RenderingHints.VALUE_ANTIALIAS_ON) {
+            g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, options.getGraphicsAntialiasing() ? RenderingHints.VALUE_ANTIALIAS_ON : RenderingHints.VALUE_ANTIALIAS_OFF);
+        }
+        if (g.getRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING) != RenderingHints.VALUE_TEXT_ANTIALIAS_ON) {
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, options.getTextAntialiasing() ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+        }
         List<DiagramElement> selected = Arrays.asList(getSelectedElements());
         for (DiagramElement connector : present(false)) {
             if (connector.isVisible()) {

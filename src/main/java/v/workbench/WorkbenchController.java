@@ -307,9 +307,10 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public boolean isMarkers() { return diagramOptions().getShowResourceCentric(); }
 	public void setHighlight(boolean on) { diagramOptions().setShowExtraResourceCentric(on); }
 	public boolean isHighlight() { return diagramOptions().getShowExtraResourceCentric(); }
-	public void setGridEnabled(boolean on) { diagramOptions().setGraphicsAntialiasing(on); }
+	// the diagrams paint as the options now say
+	public void setGridEnabled(boolean on) { diagramOptions().setGraphicsAntialiasing(on); actions.getWindow().repaint(); }
 	public boolean isGridEnabled() { return diagramOptions().getGraphicsAntialiasing(); }
-	public void setSnapEnabled(boolean on) { diagramOptions().setTextAntialiasing(on); }
+	public void setSnapEnabled(boolean on) { diagramOptions().setTextAntialiasing(on); actions.getWindow().repaint(); }
 	public boolean isSnapEnabled() { return diagramOptions().getTextAntialiasing(); }
 	public void setRulerEnabled(boolean on) { diagramOptions().setShowShapeContentWhenDragging(on); }
 	public boolean isRulerEnabled() { return diagramOptions().getShowShapeContentWhenDragging(); }

@@ -37,7 +37,7 @@ import app.model.Relationship2;
 /**
  * Tools, Database, Database Configuration ("e10"), Generate Database ("e15") and Reverse Database
  * ("e11") in the workbench: the tables of the project, reversed from a PostgreSQL DDL file with a
- * primary key and a foreign key, are created on the database of .ci/postgres (pg.url, pg.user,
+ * primary key and a foreign key, are created with a column's comment on the database of .ci/postgres (pg.url, pg.user,
  * pg.password), and the tables of that database come back into a project.
  */
 public class GenerateDatabaseMenuTest {
@@ -91,12 +91,16 @@ public class GenerateDatabaseMenuTest {
 		}
 		assertEquals("[]", failures.toString());
 		configure(actions);
-		// the project's Database options: create the database (CreateDatabase) in upper case SQL (UpperCaseSQL)
+		// the project's Database options: create the database (CreateDatabase) in upper case SQL (UpperCaseSQL),
+		// with the columns' comments (GenerateComment), the customer's name documented
 		Gui.edt(() -> { });
 		Gui.edt(() -> {
+			((app.model.DocumentationProperty) table(actions, "gd_customer").getChildByName("DBColumn", "name")
+					.getModelPropertyByName("documentation")).setText("the customer's name");
 			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
 			options.setIncludeComments(true);
 			options.setUseJpa(true);
+			options.setUseXmlBinding(true);
 			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
 		});
 
@@ -107,6 +111,9 @@ public class GenerateDatabaseMenuTest {
 			keys = connection.getMetaData().getImportedKeys(null, null, "gd_orders");
 		}
 		assertEquals("gd_customer.id", keys.getString("PKTABLE_NAME") + "." + keys.getString("PKCOLUMN_NAME"));
+		ResultSet name = connection.getMetaData().getColumns(null, null, "gd_customer", "name");
+		assertTrue(name.next());
+		assertEquals("the customer's name", name.getString("REMARKS"));
 		// the generation's progress dialog closes once its task is done
 		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()); i++) {
 			Thread.sleep(100);

@@ -35,7 +35,7 @@ import command.CommandService;
  * the workbench's commands over its open project, once the workbench's controller is the IDE's
  * action provider: EDIT_STEREOTYPES edits the project's stereotypes, FIND (through its zoom control)
  * lists the project's elements of the text typed, PROJECT_PROPERTIES (through its diagram pane) edits
- * the project's name, GRAPHICS_ANTI_ALIASING (its grid control) and RESOURCE_CENTRIC (its marker
+ * the project's name, GRAPHICS_ANTI_ALIASING (its grid control, which the diagram view paints by) and RESOURCE_CENTRIC (its marker
  * control) set the diagram options of those names, the UeXceler menu request
  * answers the workbench's UeXceler command, which the IDE then runs by its id, and a command
  * letter that no work is tied to refuses.
@@ -125,11 +125,38 @@ public class IdeProjectCommandsTest {
 		}
 	}
 
+	/** The option also changes how the diagram view paints: its generalization's line turns jagged, and smooth again. */
 	@Test(timeout = 60000)
 	public void graphicsAntiAliasingSetsTheDiagramOption() throws Exception {
+		Gui.edt(() -> {
+			actions.getItem("a3").activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
+			diagram.getShapes()[1].setBounds(300, 200, 100, 60);
+			diagram.getSelectionModel().setSelected(diagram.getShapes());
+			actions.addConnector(actions.getActiveView(), WorkbenchActions.GENERALIZATION);
+		});
 		assertTrue(OptionsRegistry.getInstance().getDiagramOptions().getGraphicsAntialiasing());
+		int[] smooth = paintActiveView();
 		sendAndRead("cmd_command~key=GRAPHICS_ANTI_ALIASING~id=56~value=f~E0", "id=56");
 		assertFalse(OptionsRegistry.getInstance().getDiagramOptions().getGraphicsAntialiasing());
+		assertFalse(java.util.Arrays.equals(smooth, paintActiveView()));
+		sendAndRead("cmd_command~key=GRAPHICS_ANTI_ALIASING~id=58~value=t~E0", "id=58");
+		assertTrue(java.util.Arrays.equals(smooth, paintActiveView()));
+	}
+
+	/** The pixels of the active diagram view painted into an image. */
+	private static int[] paintActiveView() throws Exception {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(500, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		Gui.edt(() -> {
+			DiagramView view = actions.getActiveView();
+			view.setSize(500, 400);
+			java.awt.Graphics2D g = image.createGraphics();
+			view.paint(g);
+			g.dispose();
+		});
+		return image.getRGB(0, 0, 500, 400, null, 0, 500);
 	}
 
 	@Test(timeout = 60000)

@@ -410,8 +410,8 @@ public class DiagramLayoutBuilder
 
             // The first and last points become the fixed anchors; createBendPoints leaves them out
             // of the bends.
-            layout.setSourcePoint(edge, new Point2(points[0].x, points[0].y));
-            layout.setTargetPoint(edge, new Point2(points[points.length - 1].x, points[points.length - 1].y));
+            layout.setSourcePointAbs(edge, new Point2(points[0].x, points[0].y));
+            layout.setTargetPointAbs(edge, new Point2(points[points.length - 1].x, points[points.length - 1].y));
 
             edgeIdMap.setObject(edge, id);
             edgeTypeMap.setObject(edge, port);

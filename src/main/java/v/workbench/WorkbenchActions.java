@@ -113,6 +113,7 @@ import app.diagram.DiagramModel2;
 import app.diagram.MemoryActivityDiagram;
 import app.diagram.layout.LinearLayout;
 import diagram.layout.DiagramAutoLayout;
+import diagram.layout.LayoutRequest;
 import app.circular.CircularLayout;
 import app.graph.Edge;
 import app.graph.Node2;
@@ -2175,8 +2176,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * Runs a command of the diagram's Layout menu (app.dependents.LayoutMenu) on the view: Layout
 	 * Diagram ("5hrLyt") is Auto Layout, Route Connectors ("aRtCnOrt") runs each connector straight
-	 * between its shapes again, Customized... ("4cstLyt") asks for the layout style to lay the
-	 * diagram out with, and any other command is the id of a layout style (Run Last Layout Style).
+	 * between its shapes again, Customized... ("4cstLyt") lays the diagram out with what the layout
+	 * dialog chooses, and any other command is the id of a layout style (Run Last Layout Style).
 	 */
 	void runLayoutCommand(DiagramView view, String command) {
 		if ("5hrLyt".equals(command)) {
@@ -2190,11 +2191,7 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 			edit.end();
 		} else if ("4cstLyt".equals(command)) {
-			Object style = JOptionPane.showInputDialog(view, "Layout style:", "Customized Layout", JOptionPane.PLAIN_MESSAGE,
-					null, LAYOUT_STYLE_NAMES, LAYOUT_STYLE_NAMES[0]);
-			if (style != null) {
-				layout(view, LAYOUT_STYLE_IDS[java.util.Arrays.asList(LAYOUT_STYLE_NAMES).indexOf(style)]);
-			}
+			layout(view, '?');
 		} else {
 			layout(view, command);
 		}
@@ -2208,7 +2205,17 @@ public class WorkbenchActions implements ActionRegistry {
 	 * routed between them), any other with the diagram auto layout.
 	 */
 	public void layout(DiagramView view) {
-		CompoundEdit edit = beginEdit("Auto Layout");
+		layout(view, 'p');
+	}
+
+	/**
+	 * Lays out the diagram of the view as the diagram auto layout's action: 'p' as Auto Layout
+	 * does, '?' with the layout or connector router chosen in the layout dialog
+	 * (app.layout.settings.LayoutDialog, opened over the view by diagram.layout.LayoutChooser),
+	 * such as the organic router of app.routing.
+	 */
+	void layout(DiagramView view, char action) {
+		CompoundEdit edit = beginEdit(action == '?' ? "Customized Layout" : "Auto Layout");
 		Diagram2 diagram = view.getDiagram();
 		for (DiagramElement element : diagram.getDiagramElements()) {
 			if (element instanceof Connector) {
@@ -2217,7 +2224,9 @@ public class WorkbenchActions implements ActionRegistry {
 				rememberInts(element, "x", "y", "width", "height");
 			}
 		}
-		if (diagram instanceof ActivityDiagramUI) {
+		if (action == '?') {
+			new DiagramAutoLayout().layout(new LayoutRequest(new MemoryLayoutDiagram((MemoryDiagram) diagram), view, 'D', action));
+		} else if (diagram instanceof ActivityDiagramUI) {
 			LinearLayout layout = new LinearLayout();
 			layout.layoutNodes(diagram);
 			layout.routeTransitions(diagram);

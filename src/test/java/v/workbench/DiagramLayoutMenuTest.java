@@ -96,6 +96,81 @@ public class DiagramLayoutMenuTest {
 		assertEquals('T', style[0]);
 	}
 
+	/**
+	 * The Layout menu's Customized... opens the layout dialog; its Edge Router tab with the organic
+	 * router (app.routing) routes the association between two classes around the class that stands
+	 * between them.
+	 */
+	@Test
+	public void customizedLayoutRoutesAConnectorWithTheOrganicRouter() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		final LayoutMenu[] menu = new LayoutMenu[1];
+		final app.diagram.Connector[] association = new app.diagram.Connector[1];
+		SwingUtilities.invokeAndWait(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			DiagramView view = actions.getActiveView();
+			for (int i = 0; i < 3; i++) {
+				((JButton) find(view.getRootPane(), "Class", JButton.class)).doClick();
+			}
+			DiagramElement[] c = view.getDiagram().getShapes();
+			c[0].setBounds(50, 100, 100, 40);
+			c[1].setBounds(450, 100, 100, 40);
+			c[2].setBounds(250, 90, 100, 60);
+			view.select(c[0]);
+			view.select(c[1]);
+			((JButton) find(view.getRootPane(), "Association", JButton.class)).doClick();
+			association[0] = view.getDiagram().getConnectors()[0];
+			menu[0] = layoutMenu(view);
+		});
+		SwingUtilities.invokeLater(() -> {
+			for (Component item : menu[0].getMenuComponents()) {
+				if (item instanceof JMenuItem && "4cstLyt".equals(((JMenuItem) item).getActionCommand())) {
+					((JMenuItem) item).doClick();
+				}
+			}
+		});
+		app.layout.settings.LayoutDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				Component found = window.isShowing() ? find(window, null, app.layout.settings.LayoutDialog.class) : null;
+				dialog = found != null ? (app.layout.settings.LayoutDialog) found : dialog;
+			}
+		}
+		final app.layout.settings.LayoutDialog shown = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) find(shown, null, javax.swing.JTabbedPane.class);
+			tabs.setSelectedIndex(tabs.indexOfTab("Edge Router"));
+			((javax.swing.JComboBox) find(shown, null, javax.swing.JComboBox.class)).setSelectedItem("Organic");
+			for (Component button : ((Container) shown).getComponents()) {
+				Component ok = button instanceof Container ? findText((Container) button, "OK") : null;
+				if (ok != null) {
+					((JButton) ok).doClick();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(java.util.Arrays.toString(association[0].getPoints()), association[0].getPoints().length > 2);
+	}
+
+	private static Component findText(Container in, String text) {
+		for (Component c : in.getComponents()) {
+			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
+				return c;
+			}
+			Component found = c instanceof Container ? findText((Container) c, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Opens the popup beside the diagram's shapes and hands back its Layout menu. */
 	private static LayoutMenu layoutMenu(DiagramView view) {
 		view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,

@@ -362,12 +362,19 @@ public class DiagramElementSet {
 		return containsNode(element);
 	}
 
-	public ModelElement2 findById(String name) {
-		return findNodeById(name);
+	/** The element of the id (its path) that callers give: findNodeById matches the node's name. */
+	public ModelElement2 findById(String id) {
+		ModelElement2[] nodes1 = nodes;
+		for (int i = 0; nodes1 != null && i < nodes1.length; i++) {
+			if (id.equals(nodes1[i].getId())) {
+				return nodes1[i];
+			}
+		}
+		return null;
 	}
 
-	public ModelElement2 getElement(String name) {
-		return findNodeById(name);
+	public ModelElement2 getElement(String id) {
+		return findById(id);
 	}
 
 	public ModelElement2[] getElements() {

@@ -111,7 +111,7 @@ public class ModelValidator
         isInterface = g.isInterface();
       }
       boolean isFinal = classElement.isFinal();
-      boolean isAbstract = (g != null) ? g.isAbstract() : false;
+      boolean isAbstract = classElement.isAbstract();
 
       if (isFinal && isAbstract)
       {
@@ -325,7 +325,7 @@ public class ModelValidator
               Operation op = (Operation) element;
               boolean status = validateOperation(op,
                                                  isInterface,
-                                                 isInterface || isEnum || isFinal,
+                                                 isInterface || isEnum || isAbstract,
                                                  templateParamNames);
               if (!status)
                 {

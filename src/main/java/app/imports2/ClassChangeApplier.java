@@ -120,10 +120,10 @@ public class ClassChangeApplier
         boolean _bFileToBeKept = true;
         /** Listing of internal classes. */
         ArrayList _intList = null;
-        // Only a type with no modifier bits set counts as being in its initial state. When it is
+        // Only a type with no bean type set (0) counts as being in its initial state. When it is
         // false, the source tree, the file path and the save are all skipped, and the method
         // returns null unless a new class was created.
-        boolean _bInitialState = (_typenode.getModifiers() == 0);
+        boolean _bInitialState = (_typenode.getBeanType() == 0);
 
         // Let the import manager track the model repository
         ModelElement3 _modelElement = 

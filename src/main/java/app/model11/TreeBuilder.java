@@ -65,6 +65,7 @@ public class TreeBuilder {
         clazz.setTypeText(classInfo.getTypeText((SimpleNode)ct));
         clazz.setDimensions(classInfo.getTypeDimensions((SimpleNode)ct));
         clazz.setSize(classInfo.countArrayDepth(ct));
+        clazz.setModifiers(clazz.getPosition() & 0x1); // the class mapping's abstract flag
 		clazz.setPackageName(classInfo.getPackageName(ct));
         clazz.setKind(classInfo.findClassKind(ct));
         clazz.setExtends(classInfo.getExtendsOf(ct, repos, reader));

@@ -180,13 +180,8 @@ public class TypeNode extends AbstractClass {
     private short flags;
 
     public
-    int getModifiers() {
+    short getBeanType() {
         return this.flags;
-    }
-
-    public
-    void setModifiers(int value) {
-        this.flags = (short) value;
     }
 
     public

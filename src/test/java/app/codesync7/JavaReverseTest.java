@@ -206,4 +206,39 @@ public class JavaReverseTest {
 		assertTrue(code, code.contains("public final int count;") && code.contains("private static String name;"));
 	}
 
+	/**
+	 * An abstract class of the model is generated abstract, an abstract operation in it passing the
+	 * generation's check, and reversed back abstract; a field made final in its source is generated
+	 * final again after Reverse Java Code.
+	 */
+	@Test
+	public void anAbstractClassAndAReversedFinalFieldKeepTheirWords() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		order.setModelPropertyAsBoolean("abstract", true);
+		order.createChild("Attribute", "total").setModelPropertyAsString("type", "int");
+		ModelElement3 close = order.createChild("Operation", "close");
+		close.setModelPropertyAsString("visibility", "public");
+		close.setModelPropertyAsBoolean("abstract", true);
+		File out = folder.newFolder("abstract");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		File source = new File(out, "Order.java");
+		String code = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.startsWith("abstract class Order"));
+		Files.write(source.toPath(), code.replace("private int total;", "private final int total = 1;").getBytes(StandardCharsets.UTF_8));
+		String[] paths = { out.getPath() };
+
+		RoundTripFactory.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths);
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+
+		code = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.startsWith("abstract class Order") && code.contains("private final int total = 1;"));
+		ModelElement3[] reversed = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, new Project2(), null, paths);
+		assertTrue(reversed[0].getModelPropertyAsBoolean("abstract"));
+	}
+
 }

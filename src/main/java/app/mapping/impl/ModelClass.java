@@ -253,6 +253,8 @@ public class ModelClass extends ElementBase implements ClassInfo {
 
     public void writeTo(ClassDeclaration element) {
         saveTo(element);
+        // the declaration's abstract flag (0x1) that the writer hands to its modifiers
+        element.setPosition(MappingFlags.isAbstract(getFlags()) ? 0x1 : 0);
         element.setVisibility(getVisibility());
         element.setPackageName(getPackageName());
         element.setKind(getModelInfo());

@@ -307,9 +307,10 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public boolean isMarkers() { return diagramOptions().getShowResourceCentric(); }
 	public void setHighlight(boolean on) { diagramOptions().setShowExtraResourceCentric(on); }
 	public boolean isHighlight() { return diagramOptions().getShowExtraResourceCentric(); }
-	public void setGridEnabled(boolean on) { diagramOptions().setGraphicsAntialiasing(on); }
+	// the diagrams paint as the options now say
+	public void setGridEnabled(boolean on) { diagramOptions().setGraphicsAntialiasing(on); actions.getWindow().repaint(); }
 	public boolean isGridEnabled() { return diagramOptions().getGraphicsAntialiasing(); }
-	public void setSnapEnabled(boolean on) { diagramOptions().setTextAntialiasing(on); }
+	public void setSnapEnabled(boolean on) { diagramOptions().setTextAntialiasing(on); actions.getWindow().repaint(); }
 	public boolean isSnapEnabled() { return diagramOptions().getTextAntialiasing(); }
 	public void setRulerEnabled(boolean on) { diagramOptions().setShowShapeContentWhenDragging(on); }
 	public boolean isRulerEnabled() { return diagramOptions().getShowShapeContentWhenDragging(); }
@@ -348,7 +349,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	/** The panels of the IDE's tool windows over the workbench's project (WorkbenchViews), made at the first ask. */
 	public app.view.DelegatingViewProvider getViewProvider() {
 		if (views == null) {
-			views = new app.view.DelegatingViewProvider(new WorkbenchViews(actions));
+			views = new WorkbenchViews(actions);
 		}
 		return views;
 	}

@@ -278,14 +278,17 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	// (refreshHighlight) run the commands of those names on the event thread; RESOURCE_CENTRIC (setMarkers), SHOW_EXTRA_RESOURCES
 	// (setHighlight), GRAPHICS_ANTI_ALIASING (setGridEnabled), TEXT_ANTI_ALIASING (setSnapEnabled) and
 	// SHOW_SHAPES_CONTENTS (setRulerEnabled) set the diagram option of that name; MERGE_UML_MODEL
-	// (applyEdit) and IMPORT_MSWORD (pasteSelection), which the workbench has no command for, and the
-	// members that no command calls, refuse
+	// (applyEdit) merges a project file's model into the open project as Import, Project does, and
+	// IMPORT_MSWORD (pasteSelection) reads a decision model from a Word document into it
+	// (app.export.facade.ExportService.canExport); the members that no command calls refuse
 	public void cancelEdit() { WorkbenchProjectControl.onEdt(this::showProjectProperties); }
 	public void copySelection() { WorkbenchProjectControl.onEdt(this::runQualityCheck); }
 	public void cutSelection() { WorkbenchProjectControl.onEdt(this::generateWordDoc); }
 	public void refreshHighlight() { WorkbenchProjectControl.onEdt(this::showStyle); }
-	public void applyEdit() { refuse(); }
-	public void pasteSelection() { refuse(); }
+	public void applyEdit() { WorkbenchProjectControl.onEdt(this::importProject); }
+	public void pasteSelection() {
+		WorkbenchProjectControl.onEdt(() -> new app.export.facade.ExportService().canExport(actions.getWindow(), actions.getProject()));
+	}
 	public void clearHighlight() { WorkbenchProjectControl.onEdt(() -> actions.run("b27")); }
 	public void cancelDrag() { refuse(); }
 	public void deleteSelection() { refuse(); }

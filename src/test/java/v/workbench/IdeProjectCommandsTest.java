@@ -170,6 +170,51 @@ public class IdeProjectCommandsTest {
 		});
 	}
 
+	/** MERGE_UML_MODEL takes the model of the project file chosen into the open project. */
+	@Test(timeout = 60000)
+	public void mergeUmlModelTakesAProjectFilesModelIn() throws Exception {
+		java.io.File parts = new java.io.File(home.getRoot(), "Parts.vpp");
+		app.project.Project2 other = new app.project.Project2();
+		// the new project's own elements (its stereotypes) left out, as the other tests make theirs
+		java.util.List<Object> defaults = new java.util.ArrayList<Object>();
+		other.getRepository().rootIterator().forEachRemaining(defaults::add);
+		for (Object element : defaults) {
+			other.getRepository().deleteElement((app.model.ModelElement3) element);
+		}
+		other.getRepository().createElement("Class", "Part");
+		assertTrue(other.saveAs(parts));
+		javax.swing.Timer approve = new javax.swing.Timer(100, e -> {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				javax.swing.JFileChooser chooser = w.isShowing() && w instanceof JDialog ? Gui.find((JDialog) w, javax.swing.JFileChooser.class) : null;
+				if (chooser != null) {
+					((javax.swing.Timer) e.getSource()).stop();
+					chooser.setSelectedFile(parts);
+					chooser.approveSelection();
+				}
+			}
+		});
+		approve.start();
+		sendAndRead("cmd_command~key=MERGE_UML_MODEL~id=58~value=~E0", "id=58");
+		assertTrue(actions.getProject().getRepository().findElement("Class", "Part") != null);
+	}
+
+	/**
+	 * IMPORT_MSWORD asks for the Word document to read a decision model from into the open project;
+	 * the document chosen joins the recent imports.
+	 */
+	@Test(timeout = 60000)
+	public void importMsWordAsksForTheDocumentToRead() throws Exception {
+		java.io.File file = home.newFile("decisions.docx");
+		send("cmd_command~key=IMPORT_MSWORD~id=59~value=~E0");
+		JDialog dialog = Gui.showing();
+		assertEquals("Import Decision Model to MS Word", dialog.getTitle());
+		Gui.edt(() -> Gui.find(dialog, JTextField.class).setText(file.getPath()));
+		Gui.press(dialog, "OK");
+		while (!OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath())) {
+			Thread.sleep(50);
+		}
+	}
+
 	/** Sends the command line and gives what the workbench wrote back once it holds the marker. */
 	private static String sendAndRead(String line, String marker) throws Exception {
 		PrintStream err = System.err;

@@ -210,19 +210,11 @@ public class IdeProjectCommandsTest {
 		}
 		other.getRepository().createElement("Class", "Part");
 		assertTrue(other.saveAs(parts));
-		javax.swing.Timer approve = new javax.swing.Timer(100, e -> {
-			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				javax.swing.JFileChooser chooser = w.isShowing() && w instanceof JDialog ? Gui.find((JDialog) w, javax.swing.JFileChooser.class) : null;
-				if (chooser != null) {
-					((javax.swing.Timer) e.getSource()).stop();
-					chooser.setSelectedFile(parts);
-					chooser.approveSelection();
-				}
-			}
-		});
-		approve.start();
-		sendAndRead("cmd_command~key=MERGE_UML_MODEL~id=58~value=~E0", "id=58");
-		assertTrue(actions.getProject().getRepository().findElement("Class", "Part") != null);
+		IdeMenuCommandsTest.choose(parts, () -> { });
+		send("cmd_command~key=MERGE_UML_MODEL~id=58~value=~E0");
+		while (actions.getProject().getRepository().findElement("Class", "Part") == null) {
+			Thread.sleep(50);
+		}
 	}
 
 	/**

@@ -6,8 +6,8 @@ import app.project.Project2;
 import app.util.Logger;
 
 /**
- * Reads a project file into a project as its options say; with an output file set, the project
- * read is written to that file as well.
+ * Reads a project file into a project as its options say; with an output file set, the project's
+ * save writes to that file the patch from the file read.
  */
 public class ProjectParser {
 
@@ -28,7 +28,7 @@ public class ProjectParser {
     }
 
     /**
-     * @return false when the file is no project file or the output file cannot be written
+     * @return false when the file is no project file
      */
     public boolean parse(File inputFile) {
         Project2 project = options.getProject();
@@ -41,6 +41,8 @@ public class ProjectParser {
             }
             return false;
         }
-        return outputFile == null || project.exportTo(outputFile);
+        // the output file is the patch that the project's next save writes (a teamwork commit's .dif)
+        project.setPatchFile(outputFile);
+        return true;
     }
 }

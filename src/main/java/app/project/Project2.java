@@ -59,6 +59,8 @@ public class Project2 {
 	private String title;
 	private String modelsPath;
 	private File file;
+	/** Where a save also writes the patch from the file the project was read from (ProjectParser's output file); null for none. */
+	private File patchFile;
 	private Project2 parentProject;
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
 	private ModelRepository2 repository = new MemoryModelRepository(this);
@@ -944,6 +946,15 @@ public class Project2 {
 					};
 				}
 
+				/** The project information row: the project definition that writeModel keeps in the archive. */
+				@Override
+				public app2.store.PatchHeader getPatchHeader() {
+					app2.store.PatchHeader header = new app2.store.PatchHeader();
+					ModelDefinition project = ArchiveModels.readModel(new ArchiveModelSource(archive));
+					header.setContent(project == null ? null : app.model.ModelWriter.toXml(project));
+					return header;
+				}
+
 				@Override
 				public app.session.SessionTable<app.diagram.DiagramElement2> getElements() {
 					return new app.session.SessionTable<app.diagram.DiagramElement2>(this, MODEL_ELEMENT, app.diagram.DiagramElement2.class) {
@@ -1389,7 +1400,11 @@ public class Project2 {
 		fire(l -> l.onSave(this));
 		try {
 			writeModel();
-			archive.save(file);
+			if (patchFile != null) {
+				new app.archive.PatchUtil().writeProject(archive, file, patchFile);
+			} else {
+				archive.save(file);
+			}
 		} catch (RepositoryException e) {
 			Logger.error(e);
 			this.file = previous;
@@ -1406,6 +1421,10 @@ public class Project2 {
 
 	public boolean saveAs(File file) {
 		return saveAs(file, null);
+	}
+
+	public void setPatchFile(File patchFile) {
+		this.patchFile = patchFile;
 	}
 
 	/**

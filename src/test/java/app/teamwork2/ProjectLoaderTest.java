@@ -14,12 +14,12 @@ import app.project.Project2;
 
 /**
  * A revision's project file is loaded into a project of its own, and with an output file set the
- * project read is written there too; a file that is no project is refused.
+ * project's save writes its patch there (a commit's .dif); a file that is no project is refused.
  */
 public class ProjectLoaderTest {
 
 	@Test
-	public void loadsARevisionAndWritesItToTheOutputFile() throws Exception {
+	public void loadsARevisionAndItsSaveWritesThePatchToTheOutputFile() throws Exception {
 		File dir = Files.createTempDirectory("rev").toFile();
 		File revision = new File(dir, "r1.vpp");
 		Project2 written = new Project2();
@@ -28,13 +28,16 @@ public class ProjectLoaderTest {
 
 		Project2 project = new Project2();
 		ProjectLoader loader = new ProjectLoader(project, revision, new ParseOptions(project, null));
-		File copy = new File(dir, "copy.vpp");
-		loader.getParser().setOutputFile(copy);
+		File patch = new File(dir, "r1.dif");
+		loader.getParser().setOutputFile(patch);
 		loader.load();
 		assertTrue(loader.isLoaded());
 		assertEquals(revision, project.getFile());
 		assertTrue(project.isOpen());
-		assertTrue(copy.isFile());
+		assertTrue(project.save(null));
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(patch)) {
+			assertTrue(zip.getEntry("patch_info_000/deleted") != null);
+		}
 
 		File text = new File(dir, "notes.txt");
 		Files.write(text.toPath(), "no project".getBytes("UTF-8"));

@@ -184,6 +184,15 @@ public class TeamworkClientActionsTest {
         ModificationsArchive record = new ModificationsArchive(mmh);
         assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("M " + orderId));
         record.close();
+        // and its patch (Shop.dif) from r1's project file to r2's; the commit's local history is kept beside the copy
+        File dif = new File(folder.getRoot(), "Shop.dif");
+        assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.dif@2", dif.getPath()).start().waitFor());
+        File patched = new File(folder.getRoot(), "patched.vpp");
+        assertTrue(new app.archive.PatchUtil().applyPatch(ProjectFiles.getOrigFile(second), dif, patched, false));
+        app.project.Project2 fromPatch = new app.project.Project2();
+        assertTrue(fromPatch.open(patched, false));
+        assertEquals("Invoice", fromPatch.getRepository().findElementById(orderId).getName());
+        assertTrue(new File(copy.getParentFile(), "Shop.histories").isFile());
         // the update rebuilds the revision's project: with no patch (.dif) to apply, from its .vpp
         ProjectUpdateResult update = new ProjectUpdateResult();
         update.setOriginalProjectFile(ProjectFiles.getOrigFile(copy));

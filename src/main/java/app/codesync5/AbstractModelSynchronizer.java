@@ -608,6 +608,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
             AssociationMapping replacement = factory.createAssociationMapping(mapping
                 .getRootContext());
             replacement.setDelegate(opMapping.getOwnerAssociation());
+            replacement.setOwnerClass(opMapping.getDelegate());
             opMapping.setOwner(ActionKind.REPLACED);
 
             replacement.loadFromOperation(operation);

@@ -10,10 +10,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import v.codesync.MessagePane;
+import app.console.ConsoleWindow;
 import app.codesync4.FileAccess;
 import app.codesync4.FileSystemSource;
 import app.codesync4.RoundTripFactory;
@@ -222,7 +228,7 @@ public class JavaReverseTest {
 		close.setModelPropertyAsString("visibility", "public");
 		close.setModelPropertyAsBoolean("abstract", true);
 		File out = folder.newFolder("abstract");
-		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		assertTrue(new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null));
 		File source = new File(out, "Order.java");
 		String code = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
 		assertTrue(code, code.startsWith("abstract class Order"));
@@ -231,7 +237,11 @@ public class JavaReverseTest {
 
 		RoundTripFactory.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
 				.roundTripPaths(null, project, null, paths);
-		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		assertTrue(new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null));
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		MessagePane pane = (MessagePane) ConsoleWindow.getInstance().getPane("CodeSyncMessagePane");
+		String log = pane == null ? "" : ((JTextArea) ((JScrollPane) pane.getComponent(0)).getViewport().getView()).getText();
+		assertTrue(log, !log.contains("Fail to generate code."));
 
 		code = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
 		assertTrue(code, code.startsWith("abstract class Order") && code.contains("private final int total = 1;"));

@@ -4326,7 +4326,7 @@ public class ModelElement2 implements ShapeCode {
     }
 
     public boolean hasPendingContent() {
-        return hasUnsavedContent();
+        return isNewOrUnsaved();
     }
 
     public boolean hasBinaryContent() {

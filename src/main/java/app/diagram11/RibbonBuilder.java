@@ -225,6 +225,14 @@ public class RibbonBuilder {
 				button.setPopupContent(createPopup((SubMenu) item, button, registry));
 				button.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
 				builder.addCommandButton(button, RibbonElementPriority.MEDIUM, item.getName());
+				if ("Distribute Shapes".equals(item.getName())) {
+					// the arrange pop-ups' third, Layout (ArrangeMenuKeys), beside Align and Distribute Shapes
+					PopupCommandButton layout = new PopupCommandButton(languageManager.translate("Layout"), null);
+					layout.setKey("Layout");
+					layout.setPopupContent(new LayoutMenuPopup(this, layout, registry, arrangeKeys));
+					layout.setCommandButtonKind(JCommandButton.CommandButtonKind.POPUP_ONLY);
+					builder.addCommandButton(layout, RibbonElementPriority.MEDIUM, "Layout");
+				}
 				continue;
 			}
 			if (!item.isVisible()) {
@@ -496,7 +504,8 @@ public class RibbonBuilder {
 		if (location != null && !configManager.isVisible(location)) {
 			return null;
 		}
-		JCommandMenuButton button = new JCommandMenuButton(languageManager.translate(labelKey), icon);
+		// a null language manager gives the label as it stands
+		JCommandMenuButton button = new JCommandMenuButton(languageManager != null ? languageManager.translate(labelKey) : labelKey, icon);
 		Item action = registry.getItem(actionId);
 		if (action != null) {
 			button.addActionListener(new ItemListener(action));

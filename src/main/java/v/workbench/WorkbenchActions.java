@@ -382,6 +382,15 @@ public class WorkbenchActions implements ActionRegistry {
 	static final String[] LAYOUT_STYLE_IDS = {"c66", "c67", "c68", "c69", "c70"};
 	private static final String[] LAYOUT_STYLE_NAMES = {"Hierarchical Style", "Orthogonal Style", "Tree Style", "Circular Style", "Organic Style"};
 
+	/**
+	 * Arrange, Layout (app.diagram11.LayoutMenuPopup): Route Connectors ("c61", with the edge router
+	 * that the layout dialog keeps on the diagram), Route Connectors (Organic) ("c62", app.routing's
+	 * organic router) and (Orthogonal) ("c63", its orthogonal router), each the diagram auto layout's
+	 * connector pass; Layout Labels ("c64") has no label layout over these diagrams and stays disabled.
+	 */
+	static final String[] ROUTE_IDS = {"c61", "c62", "c63", "c64"};
+	private static final String[] ROUTE_NAMES = {"Route Connectors", "Route Connectors (Organic)", "Route Connectors (Orthogonal)", "Layout Labels"};
+
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
@@ -1273,6 +1282,22 @@ public class WorkbenchActions implements ActionRegistry {
 				return getActiveView() != null;
 			}
 		});
+		for (int i = 0; i < ROUTE_IDS.length; i++) {
+			final String id = ROUTE_IDS[i], name = ROUTE_NAMES[i];
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					layout(getActiveView(), "c62".equals(id) ? 'n' : "c63".equals(id) ? 'o' : router(getActiveView()));
+				}
+
+				public boolean isEnabled() {
+					return !"c64".equals(id) && getActiveView() != null;
+				}
+
+				public String getText() {
+					return name;
+				}
+			});
+		}
 		for (final String id : LAYOUT_STYLE_IDS) {
 			commands.put(id, new ProjectCommand(id, true) {
 				void run() {
@@ -2175,21 +2200,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Runs a command of the diagram's Layout menu (app.dependents.LayoutMenu) on the view: Layout
-	 * Diagram ("5hrLyt") is Auto Layout, Route Connectors ("aRtCnOrt") runs each connector straight
-	 * between its shapes again, Customized... ("4cstLyt") lays the diagram out with what the layout
+	 * Diagram ("5hrLyt") is Auto Layout, Route Connectors ("aRtCnOrt") routes the connectors as
+	 * Route Connectors ("c61") does, Customized... ("4cstLyt") lays the diagram out with what the layout
 	 * dialog chooses, and any other command is the id of a layout style (Run Last Layout Style).
 	 */
 	void runLayoutCommand(DiagramView view, String command) {
 		if ("5hrLyt".equals(command)) {
 			layout(view);
 		} else if ("aRtCnOrt".equals(command)) {
-			CompoundEdit edit = beginEdit("Route Connectors");
-			for (Connector connector : view.getDiagram().getConnectors()) {
-				UndoManager2.getCurrent().remember(new DiagramElementChange(connector, "bendPoints", Point[].class));
-				connector.clearPoints();
-				connector.resetRoute();
-			}
-			edit.end();
+			layout(view, router(view));
 		} else if ("4cstLyt".equals(command)) {
 			layout(view, '?');
 		} else {
@@ -2212,10 +2231,11 @@ public class WorkbenchActions implements ActionRegistry {
 	 * Lays out the diagram of the view as the diagram auto layout's action: 'p' as Auto Layout
 	 * does, '?' with the layout or connector router chosen in the layout dialog
 	 * (app.layout.settings.LayoutDialog, opened over the view by diagram.layout.LayoutChooser),
-	 * such as the organic router of app.routing.
+	 * such as the organic router of app.routing, and 'n' or 'o' routing the connectors with the
+	 * organic or orthogonal router (the layout tools TextAnnotationTool and ContainerFitTool).
 	 */
 	void layout(DiagramView view, char action) {
-		CompoundEdit edit = beginEdit(action == '?' ? "Customized Layout" : "Auto Layout");
+		CompoundEdit edit = beginEdit(action == '?' ? "Customized Layout" : action == 'p' ? "Auto Layout" : "Route Connectors");
 		Diagram2 diagram = view.getDiagram();
 		for (DiagramElement element : diagram.getDiagramElements()) {
 			if (element instanceof Connector) {
@@ -2224,7 +2244,7 @@ public class WorkbenchActions implements ActionRegistry {
 				rememberInts(element, "x", "y", "width", "height");
 			}
 		}
-		if (action == '?') {
+		if (action != 'p') {
 			new DiagramAutoLayout().layout(new LayoutRequest(new MemoryLayoutDiagram((MemoryDiagram) diagram), view, 'D', action));
 		} else if (diagram instanceof ActivityDiagramUI) {
 			LinearLayout layout = new LinearLayout();
@@ -2234,6 +2254,13 @@ public class WorkbenchActions implements ActionRegistry {
 			new DiagramAutoLayout().layoutDiagram(new MemoryLayoutDiagram((MemoryDiagram) diagram), view);
 		}
 		edit.end();
+	}
+
+	/** The edge router that the layout dialog's Edge Router tab keeps in the diagram's layout settings ('o' until it chose one). */
+	private static char router(DiagramView view) {
+		Object style = view.getDiagram().getModel().getStyle();
+		return (style instanceof app.settings.style.EdgeStyle ? (app.settings.style.EdgeStyle) style
+				: new app.settings.style.EdgeStyle()).getTailStyle().getSymbol();
 	}
 
 	/**

@@ -158,6 +158,65 @@ public class DiagramLayoutMenuTest {
 		assertTrue(java.util.Arrays.toString(association[0].getPoints()), association[0].getPoints().length > 2);
 	}
 
+	/**
+	 * The ribbon's Edit tab holds the Layout pop-up; its Route Connectors (Organic) routes the
+	 * association through the middle one of three classes in a row around that class.
+	 */
+	@Test
+	public void routeConnectorsOrganicFromTheRibbonsLayoutPopup() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		final org.pushingpixels.flamingo.api.ribbon.JRibbon ribbon = WorkbenchStarter.getWindow().getRibbon();
+		final app.diagram.Connector[] association = new app.diagram.Connector[1];
+		SwingUtilities.invokeAndWait(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			DiagramView view = actions.getActiveView();
+			for (int i = 0; i < 3; i++) {
+				((JButton) find(view.getRootPane(), "Class", JButton.class)).doClick();
+			}
+			DiagramElement[] c = view.getDiagram().getShapes();
+			c[0].setBounds(50, 100, 100, 40);
+			c[1].setBounds(450, 100, 100, 40);
+			c[2].setBounds(250, 90, 100, 60);
+			view.select(c[0]);
+			view.select(c[1]);
+			((JButton) find(view.getRootPane(), "Association", JButton.class)).doClick();
+			association[0] = view.getDiagram().getConnectors()[0];
+			for (int i = 0; i < ribbon.getTaskCount(); i++) {
+				if ("Edit".equals(ribbon.getTask(i).getTitle())) {
+					ribbon.setSelectedTask(ribbon.getTask(i));
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			// the Edit band, collapsed to its button where the ribbon is narrow, shows its buttons in a pop-up
+			java.util.List<org.pushingpixels.flamingo.api.common.JCommandButton> buttons = app.dialog.Gui.findAll(ribbon,
+					org.pushingpixels.flamingo.api.common.JCommandButton.class);
+			for (org.pushingpixels.flamingo.api.common.JCommandButton band : new java.util.ArrayList<>(buttons)) {
+				if ("Edit".equals(band.getText()) && band.getPopupCallback() != null) {
+					buttons.addAll(app.dialog.Gui.findAll(band.getPopupCallback().getPopupPanel(band),
+							org.pushingpixels.flamingo.api.common.JCommandButton.class));
+				}
+			}
+			for (org.pushingpixels.flamingo.api.common.JCommandButton button : buttons) {
+				if ("Layout".equals(button.getText())) {
+					Container popup = button.getPopupCallback().getPopupPanel(button);
+					for (org.pushingpixels.flamingo.api.common.JCommandMenuButton entry : app.dialog.Gui.findAll(popup,
+							org.pushingpixels.flamingo.api.common.JCommandMenuButton.class)) {
+						if ("Route Connectors (Organic)".equals(entry.getText())) {
+							entry.doActionClick();
+						}
+					}
+				}
+			}
+		});
+		assertTrue(java.util.Arrays.toString(association[0].getPoints()), association[0].getPoints().length > 2);
+	}
+
 	private static Component findText(Container in, String text) {
 		for (Component c : in.getComponents()) {
 			if (c instanceof JButton && text.equals(((JButton) c).getText())) {

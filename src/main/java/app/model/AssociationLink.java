@@ -86,10 +86,27 @@ public interface AssociationLink extends Relationship2, v.model.Association2 {
     boolean isAbstract();
 
     /** The relationships going from the association itself, as to an association class. */
-    Relationship2[] toFromRelationshipArray();
+    default Relationship2[] toFromRelationshipArray() {
+        return linked(true);
+    }
 
     /** The relationships going to the association itself. */
-    Relationship2[] toToRelationshipArray();
+    default Relationship2[] toToRelationshipArray() {
+        return linked(false);
+    }
+
+    /** The relationships of the repository going from (or to) this association, in repository order. */
+    private Relationship2[] linked(boolean from) {
+        java.util.List<Relationship2> found = new java.util.ArrayList<>();
+        for (Iterator it = getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof Relationship2 && this == (from
+                    ? ((Relationship2) element).getFromModelElement() : ((Relationship2) element).getToModelElement())) {
+                found.add((Relationship2) element);
+            }
+        }
+        return found.toArray(new Relationship2[0]);
+    }
 
     default Iterator fromRelationshipIterator() {
         return java.util.Arrays.asList(toFromRelationshipArray()).iterator();

@@ -50,9 +50,13 @@ public final class ModelUtils {
         return app.model.ModelUtil.getNavigableAssociationEnds(element);
     }
 
-    /** The names of the element's parents and its own joined by ".", the repository root left out. */
+    /**
+     * The names of the element's parents and its own joined by ".", the repository root left out;
+     * an element at the top of the model (no parent) has its own name.
+     */
     public static String getPathName(ModelElement4 element) {
-        return NameUtil.getQualifiedName(element);
+        String path = NameUtil.getQualifiedName(element);
+        return path.isEmpty() && element != null ? NameUtil.getName(element) : path;
     }
 
     /**

@@ -65,22 +65,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import app.archive.ArchiveEntry;
-import app.codegen.java.PackageWriter;
-import app.codesync2.CommentHeaderVisitor;
-import app.lexer2.AbstractTreeNode;
-import app.parser.ScriptNode;
-import app.tree5.TreeNodes;
-import app.tree5.TreeResolver;
-import codegen.engine.CodeGenerateOptions;
 import codegen.engine.TalmeZa;
-import model.node.Context;
-import model.node.FolderNode;
-import model.node.ImplementsClause;
-import model.node.JavaParameterDetail;
-import model.node.MethodNode;
-import model.node.TypeNode;
-import app.codewriter.ClassCodeWriter;
-import parse.tokens.SourceParser;
 import app.codegen3.GeneratorHost;
 import app.codesync7.CodeSync;
 import app.codegen3.GeneratorRegistry;
@@ -3111,120 +3096,12 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Code, Generate Java Code: writes a Java source for each top-level class of the project into
-	 * the folder, under the folders of its packages. Each class gets the code model of its
-	 * package, its attributes and its operations with their parameters; the code synchronizer
-	 * writes them into an empty compilation unit with the project's Java generation options (its
-	 * code engine's, which the project gets where it has none yet).
-	 */
-	public static List<File> writeJavaSources(Project2 project, File out) throws IOException {
-		TalmeZa engine = null;
-		for (Object option : project.getOptions()) {
-			if (option instanceof TalmeZa) {
-				engine = (TalmeZa) option;
-			}
-		}
-		if (engine == null) {
-			engine = new TalmeZa(project);
-			project.getOptions().add(engine);
-		}
-		CodeGenerateOptions options = engine.getCodeGenerateOptions(TalmeZa.JAVA_LANGUAGE);
-		Context root = new Context(project);
-		List<File> written = new ArrayList<File>();
-		for (Iterator it = project.getRepository().modelElementIterator(CLASS); it.hasNext();) {
-			ModelElement3 element = (ModelElement3) it.next();
-			ModelElement3 parent = element.getParent();
-			if (parent != null && CLASS.equals(parent.getModelType())) {
-				continue; // a nested class is written in the file of its outer class
-			}
-			FolderNode folder = TreeResolver.resolve(parent, root, true);
-			TypeNode type = new source.model.SourceFile(null).createForClass(element);
-			type.setDeclaration(folder);
-			folder.getMembers().add(type);
-			addJavaMembers(type, element);
-			addJavaImports(type, element);
-			ScriptNode unit = SourceParser.parseCompilationUnit("");
-			unit.accept(new CommentHeaderVisitor(root, null, options), type);
-			File dir = new File(out, PackageWriter.buildFolderPath(folder).toString().replace('.', File.separatorChar));
-			dir.mkdirs();
-			File java = new File(dir, element.getName() + ".java");
-			// a unit parsed from no text has one token, its end, and a class without a package line
-			// hangs after it: the file is then the class's declaration
-			AbstractTreeNode text = unit.getLeftInfo() == unit.getRightInfo() ? (AbstractTreeNode) type.getSyntaxNode() : unit;
-			Files.write(java.toPath(), TreeNodes.getText(text).getBytes(StandardCharsets.UTF_8));
-			written.add(java);
-		}
-		return written;
-	}
-
-	/**
 	 * Generates the Java sources of the project's classes into the folder through the Java round
 	 * trip (app.codesync7.CodeSync): a class's source is written new, or the changes since it was
 	 * last written are applied to it. False when the generation failed.
 	 */
 	public boolean generateJava(File folder) {
 		return new CodeSync(folder.getAbsolutePath()).canRoundTripSources(window, getProject(), null);
-	}
-
-	/**
-	 * Hands the code model of a class its members from the model: its attributes, its operations
-	 * with their parameters, the generalizations and realizations that lead to it (its extends and
-	 * implements clauses), its navigable association ends and its nested classes, each with their
-	 * own members, through the class's code writer.
-	 */
-	private static void addJavaMembers(TypeNode type, ModelElement3 element) {
-		for (Iterator m = element.childIterator(ATTRIBUTE); m.hasNext();) {
-			MethodNode attribute = new MethodNode();
-			attribute.setModelElement((ModelElement3) m.next());
-			attribute.setOwner(type);
-			type.getFields().add(attribute);
-		}
-		for (Iterator m = element.childIterator(OPERATION); m.hasNext();) {
-			ModelElement3 operationElement = (ModelElement3) m.next();
-			ImplementsClause operation = new ImplementsClause();
-			operation.setModelElement(operationElement);
-			operation.setOwner(type);
-			type.getMethods().add(operation);
-			for (Iterator p = operationElement.childIterator("Parameter"); p.hasNext();) {
-				JavaParameterDetail parameter = new JavaParameterDetail();
-				parameter.setModelElement((ModelElement3) p.next());
-				operation.addParameter(parameter);
-			}
-		}
-		List<TypeNode> nested = new ArrayList<TypeNode>();
-		ClassCodeWriter writer = type.getSourceView();
-		try {
-			for (ModelElement3 generalization : app.model.ModelUtil.getToGeneralizations(element)) {
-				writer.createGeneralization(generalization);
-			}
-			for (ModelElement3 realization : app.model.ModelUtil.getToRealizations(element)) {
-				writer.createGeneralization(realization);
-			}
-			for (ModelElement3 end : app.model.ModelUtil.getNavigableAssociationEnds(element)) {
-				writer.createAssociationEnd(end);
-			}
-			for (Iterator c = element.childIterator(CLASS); c.hasNext();) {
-				nested.add(writer.createClassNode((ModelElement3) c.next()));
-			}
-		} finally {
-			writer.release((TypeNode) null);
-		}
-		// the code writer is one for all classes: the nested classes get theirs once it is free
-		for (TypeNode nestedType : nested) {
-			addJavaMembers(nestedType, nestedType.getModelElement());
-		}
-	}
-
-	/** Hands the code model of a class an import of each element its dependencies lead to. */
-	private static void addJavaImports(TypeNode type, ModelElement3 element) {
-		for (ModelElement3 dependency : app.codegen7.ModelUtil.getFromDependencies(element)) {
-			// the import's element is the one it names, which stays where it is in the model
-			source.model.ClassModel imported = new source.model.ClassModel();
-			imported.setModelElement(((Relationship2) dependency).getToModelElement());
-			imported.updateModelClass();
-			imported.setOwner(type);
-			type.getInits().add(imported);
-		}
 	}
 
 	public boolean generatePdf(File pdf) {

@@ -17,6 +17,8 @@ import org.junit.rules.TemporaryFolder;
 import app.codesync4.FileAccess;
 import app.codesync4.FileSystemSource;
 import app.codesync4.RoundTripFactory;
+import app.model.AssociationLink;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
@@ -204,6 +206,27 @@ public class JavaReverseTest {
 		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
 		code = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), StandardCharsets.UTF_8);
 		assertTrue(code, code.contains("public final int count;") && code.contains("private static String name;"));
+	}
+
+	/**
+	 * Generate Java Code writes a class outside packages without a package line, with its navigable
+	 * association end as a field and its nested class inside it.
+	 */
+	@Test
+	public void aClassIsGeneratedWithItsAssociationEndAndNestedClass() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		order.createChild("Class", "Line");
+		AssociationLink association = (AssociationLink) project.getRepository().createElement("Association");
+		association.setFromModelElement((Classifier) order);
+		association.setToModelElement((Classifier) project.getRepository().createElement("Class", "Customer"));
+		association.getTo().setName("buyer");
+		association.getTo().setModelPropertyAsBoolean("navigable", true);
+		File out = folder.newFolder("nested");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String code = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.startsWith("class Order {") && code.contains("private Customer buyer;") && code.contains("class Line {"));
 	}
 
 }

@@ -3652,7 +3652,6 @@ public class ModelElement2 implements ShapeCode {
     // The members below are the names the check-in comparer and the relationship checker call.
 
     private String historyLine;
-    private String previousPath;
     private String originalName;
     private String serverName;
     private int serverPosition = -1;
@@ -3748,12 +3747,13 @@ public class ModelElement2 implements ShapeCode {
         historyLine = a;
     }
 
+    /** The address before the move, which the merger and the result file read as the parent name. */
     public String getPreviousPath() {
-        return previousPath;
+        return getParentName();
     }
 
     public void setPreviousPath(String a) {
-        previousPath = a;
+        setParentName(a);
     }
 
     public String getOriginalName() {

@@ -254,6 +254,22 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /** Update of a copy that renamed the same class itself runs through the merge into its project file. */
+    @Test
+    public void updateOfACopyThatRenamedTheClassTooIsMerged() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitRename(context);
+        rename(new File(folder.getRoot(), "second/Shop.vpp"), "Bill");
+
+        app.checkin.serial.ChangeInfo applied = updateSecond(context, project);
+
+        assertTrue(applied != null);
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        assertTrue(reopened.getRepository().findElementById(orderId) != null);
+        System.clearProperty("app.user.home");
+    }
+
     private String newRepository() throws Exception {
         File repository = folder.newFolder("repository");
         org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);

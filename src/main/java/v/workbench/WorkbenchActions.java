@@ -65,22 +65,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import app.archive.ArchiveEntry;
-import app.codegen.java.PackageWriter;
-import app.codesync2.CommentHeaderVisitor;
-import app.lexer2.AbstractTreeNode;
-import app.parser.ScriptNode;
-import app.tree5.TreeNodes;
-import app.tree5.TreeResolver;
-import codegen.engine.CodeGenerateOptions;
 import codegen.engine.TalmeZa;
-import model.node.Context;
-import model.node.FolderNode;
-import model.node.ImplementsClause;
-import model.node.JavaParameterDetail;
-import model.node.MethodNode;
-import model.node.TypeNode;
-import app.codewriter.ClassCodeWriter;
-import parse.tokens.SourceParser;
 import app.codegen3.GeneratorHost;
 import app.codesync7.CodeSync;
 import app.codegen3.GeneratorRegistry;
@@ -381,6 +366,15 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	static final String[] LAYOUT_STYLE_IDS = {"c66", "c67", "c68", "c69", "c70"};
 	private static final String[] LAYOUT_STYLE_NAMES = {"Hierarchical Style", "Orthogonal Style", "Tree Style", "Circular Style", "Organic Style"};
+
+	/**
+	 * Arrange, Layout (app.diagram11.LayoutMenuPopup): Route Connectors ("c61", with the edge router
+	 * that the layout dialog keeps on the diagram), Route Connectors (Organic) ("c62", app.routing's
+	 * organic router) and (Orthogonal) ("c63", its orthogonal router), each the diagram auto layout's
+	 * connector pass; Layout Labels ("c64") has no label layout over these diagrams and stays disabled.
+	 */
+	static final String[] ROUTE_IDS = {"c61", "c62", "c63", "c64"};
+	private static final String[] ROUTE_NAMES = {"Route Connectors", "Route Connectors (Organic)", "Route Connectors (Orthogonal)", "Layout Labels"};
 
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
@@ -1273,6 +1267,22 @@ public class WorkbenchActions implements ActionRegistry {
 				return getActiveView() != null;
 			}
 		});
+		for (int i = 0; i < ROUTE_IDS.length; i++) {
+			final String id = ROUTE_IDS[i], name = ROUTE_NAMES[i];
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					layout(getActiveView(), "c62".equals(id) ? 'n' : "c63".equals(id) ? 'o' : router(getActiveView()));
+				}
+
+				public boolean isEnabled() {
+					return !"c64".equals(id) && getActiveView() != null;
+				}
+
+				public String getText() {
+					return name;
+				}
+			});
+		}
 		for (final String id : LAYOUT_STYLE_IDS) {
 			commands.put(id, new ProjectCommand(id, true) {
 				void run() {
@@ -2175,21 +2185,15 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Runs a command of the diagram's Layout menu (app.dependents.LayoutMenu) on the view: Layout
-	 * Diagram ("5hrLyt") is Auto Layout, Route Connectors ("aRtCnOrt") runs each connector straight
-	 * between its shapes again, Customized... ("4cstLyt") lays the diagram out with what the layout
+	 * Diagram ("5hrLyt") is Auto Layout, Route Connectors ("aRtCnOrt") routes the connectors as
+	 * Route Connectors ("c61") does, Customized... ("4cstLyt") lays the diagram out with what the layout
 	 * dialog chooses, and any other command is the id of a layout style (Run Last Layout Style).
 	 */
 	void runLayoutCommand(DiagramView view, String command) {
 		if ("5hrLyt".equals(command)) {
 			layout(view);
 		} else if ("aRtCnOrt".equals(command)) {
-			CompoundEdit edit = beginEdit("Route Connectors");
-			for (Connector connector : view.getDiagram().getConnectors()) {
-				UndoManager2.getCurrent().remember(new DiagramElementChange(connector, "bendPoints", Point[].class));
-				connector.clearPoints();
-				connector.resetRoute();
-			}
-			edit.end();
+			layout(view, router(view));
 		} else if ("4cstLyt".equals(command)) {
 			layout(view, '?');
 		} else {
@@ -2212,10 +2216,11 @@ public class WorkbenchActions implements ActionRegistry {
 	 * Lays out the diagram of the view as the diagram auto layout's action: 'p' as Auto Layout
 	 * does, '?' with the layout or connector router chosen in the layout dialog
 	 * (app.layout.settings.LayoutDialog, opened over the view by diagram.layout.LayoutChooser),
-	 * such as the organic router of app.routing.
+	 * such as the organic router of app.routing, and 'n' or 'o' routing the connectors with the
+	 * organic or orthogonal router (the layout tools TextAnnotationTool and ContainerFitTool).
 	 */
 	void layout(DiagramView view, char action) {
-		CompoundEdit edit = beginEdit(action == '?' ? "Customized Layout" : "Auto Layout");
+		CompoundEdit edit = beginEdit(action == '?' ? "Customized Layout" : action == 'p' ? "Auto Layout" : "Route Connectors");
 		Diagram2 diagram = view.getDiagram();
 		for (DiagramElement element : diagram.getDiagramElements()) {
 			if (element instanceof Connector) {
@@ -2224,7 +2229,7 @@ public class WorkbenchActions implements ActionRegistry {
 				rememberInts(element, "x", "y", "width", "height");
 			}
 		}
-		if (action == '?') {
+		if (action != 'p') {
 			new DiagramAutoLayout().layout(new LayoutRequest(new MemoryLayoutDiagram((MemoryDiagram) diagram), view, 'D', action));
 		} else if (diagram instanceof ActivityDiagramUI) {
 			LinearLayout layout = new LinearLayout();
@@ -2234,6 +2239,13 @@ public class WorkbenchActions implements ActionRegistry {
 			new DiagramAutoLayout().layoutDiagram(new MemoryLayoutDiagram((MemoryDiagram) diagram), view);
 		}
 		edit.end();
+	}
+
+	/** The edge router that the layout dialog's Edge Router tab keeps in the diagram's layout settings ('o' until it chose one). */
+	private static char router(DiagramView view) {
+		Object style = view.getDiagram().getModel().getStyle();
+		return (style instanceof app.settings.style.EdgeStyle ? (app.settings.style.EdgeStyle) style
+				: new app.settings.style.EdgeStyle()).getTailStyle().getSymbol();
 	}
 
 	/**
@@ -3111,120 +3123,12 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Code, Generate Java Code: writes a Java source for each top-level class of the project into
-	 * the folder, under the folders of its packages. Each class gets the code model of its
-	 * package, its attributes and its operations with their parameters; the code synchronizer
-	 * writes them into an empty compilation unit with the project's Java generation options (its
-	 * code engine's, which the project gets where it has none yet).
-	 */
-	public static List<File> writeJavaSources(Project2 project, File out) throws IOException {
-		TalmeZa engine = null;
-		for (Object option : project.getOptions()) {
-			if (option instanceof TalmeZa) {
-				engine = (TalmeZa) option;
-			}
-		}
-		if (engine == null) {
-			engine = new TalmeZa(project);
-			project.getOptions().add(engine);
-		}
-		CodeGenerateOptions options = engine.getCodeGenerateOptions(TalmeZa.JAVA_LANGUAGE);
-		Context root = new Context(project);
-		List<File> written = new ArrayList<File>();
-		for (Iterator it = project.getRepository().modelElementIterator(CLASS); it.hasNext();) {
-			ModelElement3 element = (ModelElement3) it.next();
-			ModelElement3 parent = element.getParent();
-			if (parent != null && CLASS.equals(parent.getModelType())) {
-				continue; // a nested class is written in the file of its outer class
-			}
-			FolderNode folder = TreeResolver.resolve(parent, root, true);
-			TypeNode type = new source.model.SourceFile(null).createForClass(element);
-			type.setDeclaration(folder);
-			folder.getMembers().add(type);
-			addJavaMembers(type, element);
-			addJavaImports(type, element);
-			ScriptNode unit = SourceParser.parseCompilationUnit("");
-			unit.accept(new CommentHeaderVisitor(root, null, options), type);
-			File dir = new File(out, PackageWriter.buildFolderPath(folder).toString().replace('.', File.separatorChar));
-			dir.mkdirs();
-			File java = new File(dir, element.getName() + ".java");
-			// a unit parsed from no text has one token, its end, and a class without a package line
-			// hangs after it: the file is then the class's declaration
-			AbstractTreeNode text = unit.getLeftInfo() == unit.getRightInfo() ? (AbstractTreeNode) type.getSyntaxNode() : unit;
-			Files.write(java.toPath(), TreeNodes.getText(text).getBytes(StandardCharsets.UTF_8));
-			written.add(java);
-		}
-		return written;
-	}
-
-	/**
 	 * Generates the Java sources of the project's classes into the folder through the Java round
 	 * trip (app.codesync7.CodeSync): a class's source is written new, or the changes since it was
 	 * last written are applied to it. False when the generation failed.
 	 */
 	public boolean generateJava(File folder) {
 		return new CodeSync(folder.getAbsolutePath()).canRoundTripSources(window, getProject(), null);
-	}
-
-	/**
-	 * Hands the code model of a class its members from the model: its attributes, its operations
-	 * with their parameters, the generalizations and realizations that lead to it (its extends and
-	 * implements clauses), its navigable association ends and its nested classes, each with their
-	 * own members, through the class's code writer.
-	 */
-	private static void addJavaMembers(TypeNode type, ModelElement3 element) {
-		for (Iterator m = element.childIterator(ATTRIBUTE); m.hasNext();) {
-			MethodNode attribute = new MethodNode();
-			attribute.setModelElement((ModelElement3) m.next());
-			attribute.setOwner(type);
-			type.getFields().add(attribute);
-		}
-		for (Iterator m = element.childIterator(OPERATION); m.hasNext();) {
-			ModelElement3 operationElement = (ModelElement3) m.next();
-			ImplementsClause operation = new ImplementsClause();
-			operation.setModelElement(operationElement);
-			operation.setOwner(type);
-			type.getMethods().add(operation);
-			for (Iterator p = operationElement.childIterator("Parameter"); p.hasNext();) {
-				JavaParameterDetail parameter = new JavaParameterDetail();
-				parameter.setModelElement((ModelElement3) p.next());
-				operation.addParameter(parameter);
-			}
-		}
-		List<TypeNode> nested = new ArrayList<TypeNode>();
-		ClassCodeWriter writer = type.getSourceView();
-		try {
-			for (ModelElement3 generalization : app.model.ModelUtil.getToGeneralizations(element)) {
-				writer.createGeneralization(generalization);
-			}
-			for (ModelElement3 realization : app.model.ModelUtil.getToRealizations(element)) {
-				writer.createGeneralization(realization);
-			}
-			for (ModelElement3 end : app.model.ModelUtil.getNavigableAssociationEnds(element)) {
-				writer.createAssociationEnd(end);
-			}
-			for (Iterator c = element.childIterator(CLASS); c.hasNext();) {
-				nested.add(writer.createClassNode((ModelElement3) c.next()));
-			}
-		} finally {
-			writer.release((TypeNode) null);
-		}
-		// the code writer is one for all classes: the nested classes get theirs once it is free
-		for (TypeNode nestedType : nested) {
-			addJavaMembers(nestedType, nestedType.getModelElement());
-		}
-	}
-
-	/** Hands the code model of a class an import of each element its dependencies lead to. */
-	private static void addJavaImports(TypeNode type, ModelElement3 element) {
-		for (ModelElement3 dependency : app.codegen7.ModelUtil.getFromDependencies(element)) {
-			// the import's element is the one it names, which stays where it is in the model
-			source.model.ClassModel imported = new source.model.ClassModel();
-			imported.setModelElement(((Relationship2) dependency).getToModelElement());
-			imported.updateModelClass();
-			imported.setOwner(type);
-			type.getInits().add(imported);
-		}
 	}
 
 	public boolean generatePdf(File pdf) {

@@ -1936,12 +1936,9 @@ public class ProjectComparator {
         for (int x = 0; later != null && x < later.length; x++) {
             ModelElement2 el = later[x];
             boolean added = false;
-            ModelElement2[] earlier = changes.getElements();
-            for (int y = 0; earlier != null && y < earlier.length; y++) {
-                if (earlier[y].getId().equals(el.getId())) {
-                    added = earlier[y].getMode() == 'A';
-                    changes.removeElement(earlier[y]);
-                }
+            for (ModelElement2 earlier; (earlier = changes.findById(el.getId())) != null;) {
+                added = earlier.getMode() == 'A';
+                changes.removeElement(earlier);
             }
             if (added && el.getMode() == 'D') {
                 continue;

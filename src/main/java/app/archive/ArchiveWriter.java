@@ -3,7 +3,6 @@ package app.archive;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -144,13 +143,9 @@ public class ArchiveWriter implements ModelSource {
         entries.remove(name);
     }
 
-    /** The entry's content; an IOException when there is no entry of that name. */
+    /** The entry's content; null when there is no entry of that name (the commit's file loop skips it). */
     public InputStream openFile(String name) throws IOException {
-        InputStream in = readEntry(name);
-        if (in == null) {
-            throw new FileNotFoundException(name);
-        }
-        return in;
+        return readEntry(name);
     }
 
     // ----- definitions -----

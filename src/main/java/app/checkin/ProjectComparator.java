@@ -491,18 +491,35 @@ public class ProjectComparator {
                 continue;
             }
             ChangeEntry entry = new ChangeEntry(modificationKind, fileName, version);
-            if (modificationKind != 'D') {
-                entry.setStream(archive.getInputStream("files/" + fileName, retainInputStreams));
-            }
-            app.archive.Entry old = modificationKind == 'A' ? null : projectArchive.findEntry("files/" + fileName);
             try {
-                entry.setOldStream(old == null ? null : old.openInputStream());
+                // the record keeps a file under "files/", the project file under its own name (as
+                // RevertRevisionLogic reads them), each copied to a file; the old side is the
+                // project file's entry where it holds one: the local record (ModelChangesExporter)
+                // lists every file of the copy as added
+                if (modificationKind != 'D') {
+                    InputStream current = archive.getInputStream("files/" + fileName, false);
+                    entry.setStream(retainInputStreams ? keepInFile(current) : current);
+                }
+                app.archive.Entry old = projectArchive.findEntry(fileName);
+                entry.setOldStream(old == null ? null : keepInFile(old.openInputStream()));
             } catch (Exception ex) {
                 Logger.log(ex);
             }
             changes.addFile(entry);
         }
         return changes;
+    }
+
+    /** The stream's bytes in a temp file, kept in pendingStreams, read through a FileBackedInputStream. */
+    private FileBackedInputStream keepInFile(InputStream in) throws IOException {
+        File file = File.createTempFile("tw_inputStreams", ".tmp");
+        file.deleteOnExit();
+        try (InputStream read = in) {
+            FileUtils.copy(read, file);
+        }
+        FileBackedInputStream kept = new FileBackedInputStream(file);
+        pendingStreams.add(kept);
+        return kept;
     }
 
     /**

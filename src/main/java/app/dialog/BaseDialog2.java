@@ -693,6 +693,15 @@ public class BaseDialog2 extends JPanel {
 		close(result);
 	}
 
+	/** Hides the content and closes the window showing it (the commit pane's OK, once all is resolved). */
+	@Override
+	@Deprecated
+	public void hide() {
+		super.hide();
+		if (window != null)
+			window.closeDialog();
+	}
+
 	public void hideDialog() {
 		closeDialog();
 	}

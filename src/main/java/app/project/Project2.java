@@ -1218,6 +1218,8 @@ public class Project2 {
 			project.setName(projectInfo.getName());
 			project.setVersion(projectInfo.getVersion());
 			project.setType("Project");
+			// the description type (HTML or plain text) that the commit pane's project document reads
+			project.setProperty("documentationType", String.valueOf(app.settings2.OptionsRegistry.getInstance().getDiagramOptions().getDocumentationType()), false);
 			try {
 				new ArchiveModelSource(archive).writeModel(project, ArchiveModels.PROJECT_ENTRY);
 			} catch (IOException e) {

@@ -10,18 +10,32 @@ import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
 
+import app.branch.DialogFactory;
+import app.branch.TreeDialogHost;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
+import app.project.Project2;
+import app.vcs.model.ConnectionSettings;
+import app.vcs.model.RemoteItem;
 import client.login.LoginDialog;
+import v.project.ProjectHost;
 import v.workbench.WorkbenchStarter;
 
+// the login test first: the window commit test leaves the client's settings listing its repository
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TeamworkCommitTest {
 
 	@ClassRule
@@ -75,6 +89,125 @@ public class TeamworkCommitTest {
 			Thread.sleep(100);
 		}
 		assertTrue(returned[0]);
+	}
+
+	/**
+	 * Teamwork, Commit from the window of a checked-out copy whose class was renamed: after the
+	 * Subversion login and the comment, the commit pane lists the changed class, and its OK closes
+	 * the pane and goes on to send.
+	 */
+	@Test
+	public void windowCommitOfARenamedClassSendsARevision() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		app.settings2.WorkspaceManager.currentWorkspace = null;
+		app.settings2.WorkspaceManager.workspaceDirs = null;
+		File repository = home.newFolder("repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		// Shop with class Order, imported through the Teamwork client's import dialog and checked out
+		File source = new File(home.newFolder("source"), "Shop.vpp");
+		Project2 shop = new Project2();
+		String orderId = shop.getRepository().createElement("Class", "Order").getId();
+		assertTrue(shop.saveAs(source));
+		ProjectContext context = new ProjectContext();
+		context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
+		ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
+		settings.setRetries(1);
+		settings.setSalt("ann");
+		settings.setLocale(url);
+		assertTrue(new ProjectFiles(context).connectProject(settings, null).isSuccess());
+		TreeDialogHost dialog = DialogFactory.getInstance().createDialog(context, "Shop", false);
+		final JTree repositories = (JTree) find(dialog.getDialog(), JTree.class, null);
+		for (int i = 0; i < 50 && repositories.getRowCount() == 0; i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(() -> repositories.setSelectionRow(0));
+		app.vcs.model.ItemConstants items = dialog.getItems();
+		items.setLabel(source.getPath());
+		RemoteItem project = new ProjectFiles(context).createProject(items).getItem();
+		dialog.getDialog().dispose();
+		final File copy = new File(home.newFolder("copy"), "Shop.vpp");
+		project.setLocalPath(copy.getAbsolutePath());
+		assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+		Project2 opened = new Project2();
+		assertTrue(opened.open(copy, false));
+		opened.getRepository().findElementById(orderId).setName("Invoice");
+		assertTrue(opened.save(null));
+		opened.close();
+		// the copy opened with File, Open Project, then Teamwork, Commit
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("b1").activate());
+		final JFileChooser chooser = (JFileChooser) find(showing(w -> find(w, JFileChooser.class, null) != null), JFileChooser.class, null);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(copy);
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e19").activate());
+		final JDialog login = showing(w -> find(w, AbstractButton.class, "Login") != null);
+		SwingUtilities.invokeAndWait(() -> {
+			((javax.swing.JComboBox<?>) find(login, javax.swing.JComboBox.class, null)).setSelectedIndex(2);
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			textFields(login, fields);
+			fields.get(0).setText("ann");
+			fields.get(1).setText("secret");
+			fields.get(2).setText(url);
+			((AbstractButton) find(login, AbstractButton.class, "Login")).doClick();
+		});
+		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextArea) find(comment, JTextArea.class, null)).setText("rename");
+			((AbstractButton) find(comment, AbstractButton.class, "OK")).doClick();
+		});
+		final JDialog pane = showing(w -> "Commit Model(s)".equals(w.getTitle()));
+		final StringBuilder rows = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) find(pane, JTree.class, null);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				tree.expandRow(r);
+				rows.append(tree.getPathForRow(r).getLastPathComponent()).append(';');
+			}
+			((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick();
+		});
+		assertTrue(rows.toString(), rows.toString().contains("Invoice :Class"));
+		// OK closes the pane and the commit goes on to send
+		for (int i = 0; i < 50 && pane.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(pane.isShowing());
+		Thread.sleep(2000);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) {
+					w.dispose();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
+	}
+
+	/** The dialog showing that the test accepts, waited for. */
+	private static JDialog showing(java.util.function.Predicate<JDialog> wanted) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && wanted.test((JDialog) w)) {
+					return (JDialog) w;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no such dialog");
+	}
+
+	private static void textFields(Container container, java.util.List<JTextField> fields) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JTextField && c.isShowing()) {
+				fields.add((JTextField) c);
+			} else if (c instanceof Container) {
+				textFields((Container) c, fields);
+			}
+		}
 	}
 
 	private static Component find(Container container, Class<?> type, String text) {

@@ -97,7 +97,7 @@ public class TeamworkCommitTest {
 	 * the pane and goes on to send.
 	 */
 	@Test
-	public void windowCommitOfARenamedClassSendsARevision() throws Exception {
+	public void windowCommitOfARenamedClassShowsItInThePane() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
 		app.settings2.WorkspaceManager.currentWorkspace = null;
 		app.settings2.WorkspaceManager.workspaceDirs = null;

@@ -50,10 +50,10 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     private final List<ShapeGroup> shapeGroups = new ArrayList<ShapeGroup>();
     private boolean modified;
 
-    /** A new diagram of the type, with a new id. */
+    /** A new diagram of the type, with a new id of 16 hex digits, the length the Word readers take. */
     public MemoryDiagram(String type) {
         this.type = type;
-        this.id = UUID.randomUUID().toString();
+        this.id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         props.put("createTime", DateFormat.getDateTimeInstance().format(new Date()));
     }
 

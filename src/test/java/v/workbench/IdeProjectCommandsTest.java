@@ -31,6 +31,8 @@ import app.diagram.Diagram2;
 import app.diagram.project.ConfirmationDialogs;
 import app.dialog.Gui;
 import app.editor.actions.ActionProvider;
+import app.export.facade.ExportService;
+import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import app.view.SdeApplication;
 import command.CommandService;
@@ -88,6 +90,7 @@ public class IdeProjectCommandsTest {
 		while (actions.getProject().getRepository().findElement("Stereotype", "entity") == null) {
 			Thread.sleep(50);
 		}
+		Gui.edt(() -> { });
 		assertEquals("Class", actions.getProject().getRepository().findElement("Stereotype", "entity").getModelPropertyAsString("baseType"));
 	}
 
@@ -218,20 +221,45 @@ public class IdeProjectCommandsTest {
 	}
 
 	/**
-	 * IMPORT_MSWORD asks for the Word document to read a decision model from into the open project;
-	 * the document chosen joins the recent imports.
+	 * IMPORT_MSWORD asks for the Word document to read a decision model from into the open project:
+	 * the rule of a decision model exported to the document (Export Decision Model to MS Word), then
+	 * deleted, comes back into its rule family with its entry, and the document chosen joins the
+	 * recent imports.
 	 */
 	@Test(timeout = 60000)
 	public void importMsWordAsksForTheDocumentToRead() throws Exception {
-		java.io.File file = home.newFile("decisions.docx");
+		java.io.File file = new java.io.File(home.getRoot(), "decisions.docx");
+		ModelElement3 family = actions.getProject().getRepository().createElement("DMRuleFamily", "Discount");
+		ModelElement3 member = family.createChild("DMCondition", "Member");
+		ModelElement3 rule = family.createChild("DMConclusionValue", "R1");
+		rule.setModelPropertyAsString("conclusion", "10%");
+		ModelElement3 cell = rule.createChild("DMConditionCell");
+		cell.setModelPropertyAsString("condition", member.getId());
+		cell.setModelPropertyAsString("value", "yes");
+		Diagram2 diagram = actions.getProject().getDiagramModel().createDiagram("DecisionModelDiagram");
+		diagram.createShape("DMRuleFamily").setModelElement(family);
+		java.util.concurrent.FutureTask<Object> exporting = Gui.start(() -> {
+			Gui.edt(() -> new ExportService().exportModel(actions.getWindow(), diagram));
+			return null;
+		});
+		JDialog export = Gui.showing();
+		Gui.edt(() -> Gui.find(export, JTextField.class).setText(file.getPath()));
+		Gui.press(export, "OK");
+		exporting.get();
+		Gui.edt(() -> family.removeChild(rule));
 		send("cmd_command~key=IMPORT_MSWORD~id=59~value=~E0");
 		JDialog dialog = Gui.showing();
 		assertEquals("Import Decision Model to MS Word", dialog.getTitle());
 		Gui.edt(() -> Gui.find(dialog, JTextField.class).setText(file.getPath()));
 		Gui.press(dialog, "OK");
-		while (!OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath())) {
+		while (family.toChildrenArray("DMConclusionValue").length == 0) {
 			Thread.sleep(50);
 		}
+		Gui.edt(() -> { });
+		ModelElement3 back = family.toChildrenArray("DMConclusionValue")[0];
+		assertEquals("R1 10% yes", back.getName() + " " + back.getModelPropertyAsString("conclusion") + " "
+				+ back.toChildrenArray("DMConditionCell")[0].getModelPropertyAsString("value"));
+		assertTrue(OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath()));
 	}
 
 	/** Sends the command line and gives what the workbench wrote back once it holds the marker. */

@@ -274,16 +274,23 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 
 	// the diagram pane, markers and grid switches that the IDE controller (app.core2.MainFrame)
 	// forwards the IDE's commands to: PROJECT_PROPERTIES (cancelEdit), PROJECT_BASED_QUALITY_CHECKER
-	// (copySelection), EXPORT_MSWORD (cutSelection), MANAGE_NICKNAMES (clearHighlight) and STYLE
-	// (refreshHighlight) run the commands of those names on the event thread; RESOURCE_CENTRIC (setMarkers), SHOW_EXTRA_RESOURCES
-	// (setHighlight), GRAPHICS_ANTI_ALIASING (setGridEnabled), TEXT_ANTI_ALIASING (setSnapEnabled) and
+	// (copySelection), MANAGE_NICKNAMES (clearHighlight) and STYLE (refreshHighlight) run the
+	// commands of those names on the event thread; EXPORT_MSWORD (cutSelection) writes the decision
+	// model of the active diagram to a Word document (app.export.facade.ExportService.exportModel);
+	// RESOURCE_CENTRIC (setMarkers), SHOW_EXTRA_RESOURCES (setHighlight), GRAPHICS_ANTI_ALIASING (setGridEnabled), TEXT_ANTI_ALIASING (setSnapEnabled) and
 	// SHOW_SHAPES_CONTENTS (setRulerEnabled) set the diagram option of that name; MERGE_UML_MODEL
 	// (applyEdit) merges a project file's model into the open project as Import, Project does, and
 	// IMPORT_MSWORD (pasteSelection) reads a decision model from a Word document into it
 	// (app.export.facade.ExportService.canExport); the members that no command calls refuse
 	public void cancelEdit() { WorkbenchProjectControl.onEdt(this::showProjectProperties); }
 	public void copySelection() { WorkbenchProjectControl.onEdt(this::runQualityCheck); }
-	public void cutSelection() { WorkbenchProjectControl.onEdt(this::generateWordDoc); }
+	public void cutSelection() {
+		WorkbenchProjectControl.onEdt(() -> {
+			if (isDiagramActive()) {
+				new app.export.facade.ExportService().exportModel(actions.getWindow(), actions.getActiveView().getDiagram());
+			}
+		});
+	}
 	public void refreshHighlight() { WorkbenchProjectControl.onEdt(this::showStyle); }
 	public void applyEdit() { WorkbenchProjectControl.onEdt(this::importProject); }
 	public void pasteSelection() {

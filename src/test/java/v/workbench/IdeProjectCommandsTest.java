@@ -31,7 +31,6 @@ import app.diagram.Diagram2;
 import app.diagram.project.ConfirmationDialogs;
 import app.dialog.Gui;
 import app.editor.actions.ActionProvider;
-import app.export.facade.ExportService;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import app.view.SdeApplication;
@@ -221,10 +220,10 @@ public class IdeProjectCommandsTest {
 	}
 
 	/**
-	 * IMPORT_MSWORD asks for the Word document to read a decision model from into the open project:
-	 * the rule of a decision model exported to the document (Export Decision Model to MS Word), then
-	 * deleted, comes back into its rule family with its entry, and the document chosen joins the
-	 * recent imports.
+	 * EXPORT_MSWORD writes the decision model of the active diagram, a new decision model diagram
+	 * whose rule family has one rule, to the Word document chosen; IMPORT_MSWORD asks for the Word
+	 * document to read a decision model from into the open project: the rule, deleted meanwhile,
+	 * comes back into its rule family with its entry, and the document joins the recent imports.
 	 */
 	@Test(timeout = 60000)
 	public void importMsWordAsksForTheDocumentToRead() throws Exception {
@@ -236,16 +235,18 @@ public class IdeProjectCommandsTest {
 		ModelElement3 cell = rule.createChild("DMConditionCell");
 		cell.setModelPropertyAsString("condition", member.getId());
 		cell.setModelPropertyAsString("value", "yes");
-		Diagram2 diagram = actions.getProject().getDiagramModel().createDiagram("DecisionModelDiagram");
-		diagram.createShape("DMRuleFamily").setModelElement(family);
-		java.util.concurrent.FutureTask<Object> exporting = Gui.start(() -> {
-			Gui.edt(() -> new ExportService().exportModel(actions.getWindow(), diagram));
-			return null;
+		Gui.edt(() -> {
+			actions.getItem("a44").activate();
+			actions.getActiveView().getDiagram().createShape("DMRuleFamily").setModelElement(family);
 		});
+		send("cmd_command~key=EXPORT_MSWORD~id=60~value=~E0");
 		JDialog export = Gui.showing();
+		assertEquals("Export Decision Model to MS Word", export.getTitle());
 		Gui.edt(() -> Gui.find(export, JTextField.class).setText(file.getPath()));
 		Gui.press(export, "OK");
-		exporting.get();
+		while (!written(file)) {
+			Thread.sleep(50);
+		}
 		Gui.edt(() -> family.removeChild(rule));
 		send("cmd_command~key=IMPORT_MSWORD~id=59~value=~E0");
 		JDialog dialog = Gui.showing();
@@ -260,6 +261,15 @@ public class IdeProjectCommandsTest {
 		assertEquals("R1 10% yes", back.getName() + " " + back.getModelPropertyAsString("conclusion") + " "
 				+ back.toChildrenArray("DMConditionCell")[0].getModelPropertyAsString("value"));
 		assertTrue(OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath()));
+	}
+
+	/** Whether the Word document is written whole: it opens as a zip. */
+	private static boolean written(java.io.File file) {
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+			return true;
+		} catch (java.io.IOException e) {
+			return false;
+		}
 	}
 
 	/** Sends the command line and gives what the workbench wrote back once it holds the marker. */

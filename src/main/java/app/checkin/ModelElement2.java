@@ -3652,11 +3652,6 @@ public class ModelElement2 implements ShapeCode {
     // The members below are the names the check-in comparer and the relationship checker call.
 
     private String historyLine;
-    private String originalName;
-    private String serverName;
-    private int serverPosition = -1;
-    private int serverVersion = -1;
-    private int targetPosition = -1;
     private boolean allowDuplicateName = false;
     private boolean moved = false;
     private boolean nestedChange = false;
@@ -3756,36 +3751,39 @@ public class ModelElement2 implements ShapeCode {
         setParentName(a);
     }
 
+    // The comparer's original and other-side (server) values are the fields the serializer writes
+    // as original and conflict values, and that needsPersist and the merge views read.
+
     public String getOriginalName() {
-        return originalName;
+        return getReferenceName();
     }
 
     public void setOriginalName(String a) {
-        originalName = a;
+        setReferenceName(a);
     }
 
     public String getServerName() {
-        return serverName;
+        return getSourceName();
     }
 
     public void setServerName(String a) {
-        serverName = a;
+        setSourceName(a);
     }
 
     public void setServerPosition(int a) {
-        serverPosition = a;
+        setOrder(a);
     }
 
     public void setServerVersion(int a) {
-        serverVersion = a;
+        setOrdinal(a);
     }
 
     public int getTargetPosition() {
-        return targetPosition;
+        return getTargetIndex();
     }
 
     public void setTargetPosition(int a) {
-        targetPosition = a;
+        setTargetIndex(a);
     }
 
     public void setAllowDuplicateName(boolean a) {
@@ -4361,13 +4359,10 @@ public class ModelElement2 implements ShapeCode {
         definitionElement = anElement;
     }
 
-    private String serverPath;
     private String serverPreviousPath;
-    private char serverMode = 'N';
-    private ModelDefinition serverDefinition;
 
     public void setServerPath(String aPath) {
-        serverPath = aPath;
+        setPendingValue(aPath);
     }
 
     public void setServerPreviousPath(String aPath) {
@@ -4375,11 +4370,11 @@ public class ModelElement2 implements ShapeCode {
     }
 
     public void setServerMode(char aMode) {
-        serverMode = aMode;
+        setPendingAction(aMode);
     }
 
     public void setServerDefinition(ModelDefinition aDefinition) {
-        serverDefinition = aDefinition;
+        setNewModel(aDefinition);
     }
 
     /** The element's properties followed by its extra properties, in one list. */

@@ -234,18 +234,23 @@ public class TeamworkClientActionsTest {
         opened.close();
     }
 
-    /** Opens the copy checked out before the commit in the workbench, and prepares and applies its update. */
-    private app.checkin.serial.ChangeInfo updateSecond(ProjectContext context, RemoteItem project) {
+    /** Opens the copy checked out before the commit in the workbench, and prepares its update. */
+    private ProjectUpdateResult prepareSecond(ProjectContext context, RemoteItem project) {
         File second = new File(folder.getRoot(), "second/Shop.vpp");
         project.setLocalPath(second.getAbsolutePath());
         project.setRevisionNumber(1);
         ProjectHost host = new ProjectHost(0, null);
         assertTrue(host.openProject(second.getPath(), false));
         context.setClientService(new HostProjectStore(host, null));
-        app.branch.EmptyListener monitor = new app.branch.EmptyListener();
-        ProjectUpdateResult update = new ProjectFiles(context).prepareUpdate(project, null, monitor);
+        ProjectUpdateResult update = new ProjectFiles(context).prepareUpdate(project, null, new EmptyListener());
         assertNull(update.getErrorMessage(), update.getErrorMessage());
-        return new ProjectFiles(context).applyUpdate(project, update, null, monitor);
+        return update;
+    }
+
+    /** Prepares and applies the update of the copy checked out before the commit. */
+    private app.checkin.serial.ChangeInfo updateSecond(ProjectContext context, RemoteItem project) {
+        ProjectUpdateResult update = prepareSecond(context, project);
+        return new ProjectFiles(context).applyUpdate(project, update, null, new EmptyListener());
     }
 
     /** Update of a copy checked out before another copy's commit brings the renamed class in. */
@@ -263,19 +268,34 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
-    /** Update of a copy that renamed the same class itself runs through the merge into its project file. */
+    /**
+     * Update of a copy that renamed the same class itself: the update's dialog reports the conflict
+     * on the class (this copy's name, the other copy's, the checked-out one); Revert takes the
+     * other copy's name, and the update writes it into the copy's project file.
+     */
     @Test
-    public void updateOfACopyThatRenamedTheClassTooIsMerged() throws Exception {
+    public void updateOfACopyThatRenamedTheClassTooReportsTheConflict() throws Exception {
         ProjectContext context = new ProjectContext();
         RemoteItem project = commitRename(context);
         rename(new File(folder.getRoot(), "second/Shop.vpp"), "Bill");
+        ProjectUpdateResult update = prepareSecond(context, project);
 
-        app.checkin.serial.ChangeInfo applied = updateSecond(context, project);
+        app.model7.ModelContext model = new app.model7.ModelContext(update.getModel(), null, null, false, null);
+        app.conflict.CommitDialog dialog = new app.conflict.CommitDialog(context, project, model,
+                new app.dialog.BaseDialog2(), app.conflict.CommitDialog.KIND_BOTH, null, null, null);
+        assertTrue(dialog.hasChanges(false));
+        assertFalse(dialog.isResolved());
+        app.checkin.ModelElement2 order = update.getModel().findById(orderId);
+        assertEquals("Bill Invoice Order", order.getDisplayName() + " " + order.getServerName() + " " + order.getOriginalName());
+        assertTrue(model.canRemoveRecord(order));
+        model.removeRecord(order);
+        assertTrue(dialog.isResolved());
+        dialog.dispose();
 
-        assertTrue(applied != null);
+        assertTrue(new ProjectFiles(context).applyUpdate(project, update, null, new EmptyListener()) != null);
         app.project.Project2 reopened = new app.project.Project2();
         assertTrue(reopened.open(new File(project.getLocalPath()), false));
-        assertTrue(reopened.getRepository().findElementById(orderId) != null);
+        assertEquals("Invoice", reopened.getRepository().findElementById(orderId).getName());
         System.clearProperty("app.user.home");
     }
 
@@ -300,16 +320,20 @@ public class TeamworkClientActionsTest {
 
         final TreeDialogHost dialog = DialogFactory.getInstance().createDialog(context, "Shop", false);
         final JTree tree = find(dialog.getDialog(), JTree.class);
-        for (int i = 0; i < 50 && tree.getRowCount() == 0; i++) {
+        // the tree fills from the server in the background, and the client's settings may still
+        // list an earlier test's repository: the one logged in to is chosen once it is listed
+        int row = -1;
+        for (int i = 0; i < 50 && row < 0; i++) {
+            Thread.sleep(100);
+            for (int r = 0; r < tree.getRowCount(); r++) {
+                row = url.equals(tree.getPathForRow(r).getLastPathComponent().toString()) ? r : row;
+            }
+        }
+        final int chosen = row < 0 ? tree.getRowCount() - 1 : row;
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(chosen));
+        for (int i = 0; i < 50 && !dialog.getDialog().getOkButton().isEnabled(); i++) {
             Thread.sleep(100);
         }
-        // the client's settings may still list an earlier test's repository: the one logged in to is chosen
-        int row = 0;
-        while (row < tree.getRowCount() - 1 && !url.equals(tree.getPathForRow(row).getLastPathComponent().toString())) {
-            row++;
-        }
-        final int chosen = row;
-        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(chosen));
         assertTrue(dialog.getDialog().getOkButton().isEnabled());
         ItemConstants items = dialog.getItems();
         items.setLabel(source == null ? null : source.getPath());

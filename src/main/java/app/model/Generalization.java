@@ -1,8 +1,8 @@
 package app.model;
 
 /**
- * A generalization from a specific classifier (its from element) to a general one (its to
- * element), as the model hands it out.
+ * A generalization from a general classifier (its from element) to a specific one (its to
+ * element), as the model hands it out; its target is the general classifier.
  */
 public interface Generalization extends Relationship2 {
 
@@ -16,15 +16,21 @@ public interface Generalization extends Relationship2 {
 
     /** The general classifier. */
     default Classifier getSuperClassifier() {
-        return getToModelElement();
+        return getFromModelElement();
+    }
+
+    /** The general classifier, as the readers of a class's generalizations name it. */
+    @Override
+    default Classifier getTarget() {
+        return getFromModelElement();
     }
 
     default void setParent(Classifier general) {
-        setToModelElement(general);
+        setFromModelElement(general);
     }
 
     default void setChild(PackageElement specific) {
-        setFromModelElement(specific);
+        setToModelElement(specific);
     }
 
     /** The generalization set that holds this generalization, or null (property "generalizationSet"). */

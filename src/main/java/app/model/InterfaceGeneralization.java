@@ -1,26 +1,32 @@
 package app.model;
 
 /**
- * A realization (model type "Realization"), as the model hands it out: the classifier that
- * realizes (its client, the relationship's from end) and the interface realized (its supplier, the
- * to end), and the binding of the template parameters of a realized template.
+ * A realization (model type "Realization"), as the model hands it out: the interface realized (its
+ * supplier and target, the relationship's from end) and the classifier that realizes (its client,
+ * the to end), and the binding of the template parameters of a realized template.
  */
 public interface InterfaceGeneralization extends Relationship2 {
 
     default Classifier getClient() {
-        return getFromModelElement();
-    }
-
-    default Classifier getSupplier() {
         return getToModelElement();
     }
 
+    default Classifier getSupplier() {
+        return getFromModelElement();
+    }
+
+    /** The interface realized, as the readers of a class's realizations name it. */
+    @Override
+    default Classifier getTarget() {
+        return getFromModelElement();
+    }
+
     default void setChild(PackageElement child) {
-        setFromModelElement(child);
+        setToModelElement(child);
     }
 
     default void setParent(Classifier parent) {
-        setToModelElement(parent);
+        setFromModelElement(parent);
     }
 
     default void setSourceClassifier(Classifier source) {

@@ -88,18 +88,18 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
         setToModelElement(to);
     }
 
-    /** In a generalization or realization, the specific end (the subtype) is the from end. */
+    /** In a generalization or realization, the specific end (the subtype) is the to end. */
     default Classifier getSubtype() {
-        return getFromModelElement();
+        return getToModelElement();
     }
 
     default void setSubtype(Classifier subtype) {
-        setFromModelElement(subtype);
+        setToModelElement(subtype);
     }
 
-    /** The general end (the supertype, or the realized interface) is the to end. */
+    /** The general end (the supertype, or the realized interface) is the from end. */
     default void setSupertype(Classifier supertype) {
-        setToModelElement(supertype);
+        setFromModelElement(supertype);
     }
 
     default void setFromElement(Classifier from) {
@@ -170,9 +170,9 @@ public interface Relationship2 extends ModelElement3, PersistableElement {
         return getFromModelElement();
     }
 
-    /** The general end of a generalization (its supertype), the to end. */
+    /** The general end of a generalization (its supertype), the from end. */
     default Classifier getSupertype() {
-        return getToModelElement();
+        return getFromModelElement();
     }
 
     /** The supplier (the classifier depended on, or the supertype), the to end. */

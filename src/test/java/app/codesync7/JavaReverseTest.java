@@ -27,6 +27,7 @@ import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
+import app.model.Relationship2;
 import app.project.Project2;
 
 public class JavaReverseTest {
@@ -272,6 +273,39 @@ public class JavaReverseTest {
 				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
 				.roundTripPaths(null, new Project2(), null, paths);
 		assertTrue(reversed[0].getModelPropertyAsBoolean("abstract"));
+	}
+
+	/**
+	 * A generalization drawn from Base to Order (the general class at its from end, as the
+	 * workbench's Generalization tool makes it from the two classes selected) is generated as
+	 * "class Order extends Base", and Reverse Java Code gives the model back a generalization of
+	 * the same direction.
+	 */
+	@Test
+	public void aSubclassIsGeneratedExtendingItsSuperclassAndReversedBack() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 base = project.getRepository().createElement("Class", "Base");
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		Relationship2 generalization = (Relationship2) project.getRepository().createElement("Generalization");
+		generalization.setFromModelElement((Classifier) base);
+		generalization.setToModelElement((Classifier) order);
+		File out = folder.newFolder("inherit");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String code = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.startsWith("class Order extends Base {"));
+		String[] paths = { out.getPath() };
+
+		ModelElement3[] reversed = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, new Project2(), null, paths);
+		List<String> links = new ArrayList<String>();
+		for (ModelElement3 element : reversed) {
+			for (Relationship2 link : ((Classifier) element).toToRelationshipArray()) {
+				links.add(link.getModelType() + " " + link.getFromModelElement().getName() + "->" + link.getToModelElement().getName());
+			}
+		}
+		assertEquals("[Generalization Base->Order]", links.toString());
 	}
 
 }

@@ -836,7 +836,7 @@ Logger.debug(">> here: " + builder + ", " + concreteAttr.getValue());
                         Generalization gen = (Generalization)targetProject.getModelRepository()
                             .createElement("Generalization");
                         gen.setParent(standard);
-                        gen.setFromModelElement(custom);
+                        gen.setToModelElement(custom);
                     }
                 }
             }

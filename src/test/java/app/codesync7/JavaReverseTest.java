@@ -274,4 +274,34 @@ public class JavaReverseTest {
 		assertTrue(reversed[0].getModelPropertyAsBoolean("abstract"));
 	}
 
+	/**
+	 * An operation's parameters are generated, and stay through Reverse Java Code: a parameter
+	 * renamed in the model afterwards is renamed in the source.
+	 */
+	@Test
+	public void anOperationsParametersAreGeneratedAndKeptThroughReverse() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		ModelElement3 total = order.createChild("Operation", "total");
+		total.setModelPropertyAsString("visibility", "public");
+		total.setModelPropertyAsString("returnTypeName", "int");
+		total.createChild("Parameter", "count").setModelPropertyAsString("type", "int");
+		ModelElement3 code = total.createChild("Parameter", "code");
+		code.setModelPropertyAsString("type", "String");
+		File out = folder.newFolder("params");
+		File source = new File(out, "Order.java");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String text = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
+		assertTrue(text, text.contains("public int total(int count, String code)"));
+		String[] paths = { out.getPath() };
+		RoundTripFactory.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths);
+
+		code.setName("key");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		text = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
+		assertTrue(text, text.contains("public int total(int count, String key)"));
+	}
+
 }

@@ -64,13 +64,13 @@ public class Operation2 extends ElementBase
    } // Operation2
    
    /**
-    * The delegate gets this object's own parameter list, not a copy, so later adds and removes
+    * This object takes the delegate's own parameter list, not a copy, so later adds and removes
     * show on both; the cast fails unless the delegate is an Operation2.
     */
    public void setDelegate(AssociationMapping baseOperation)
    {
       this.baseOperation = baseOperation;
-      ((Operation2)this.baseOperation).parameters = parameters;
+      parameters = ((Operation2)this.baseOperation).parameters;
    } // setDelegate
 
    /**
@@ -310,11 +310,14 @@ public class Operation2 extends ElementBase
    } // setOppositeEnd
 
    /**
-    * Takes the parameter out of the list and does not add it, whatever the name says.
+    * Adds the parameter as setOppositeEnd does, unless the list holds it already.
     */
    public void addEnd(ParameterMapping p)
    {
-      parameters.remove(p);
+      if (!parameters.contains(p))
+      {
+         setOppositeEnd(p);
+      } // if
    } // addEnd
    
    /**

@@ -2,15 +2,18 @@ package app.routing;
 
 import app.graph.Edge;
 import app.graph.EdgeIterator;
+import app.graph.Node2;
 import app.layout4.Connection2;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
 
 /**
- * Routes every edge of the graph orthogonally: it leaves its source's centre vertically, turns at
- * the middle height between the two nodes (snapped to the grid where the grid is on), runs
- * horizontally and enters its target vertically; two nodes in one column or one row get a straight
- * edge. The other settings of the routing preferences are kept for the callers that read them.
+ * Routes every edge of the graph orthogonally: where the two nodes stand further apart one above
+ * the other than side by side, it leaves its source's centre vertically, turns at the middle height
+ * between them (snapped to the grid where the grid is on), runs horizontally and enters its target
+ * vertically; else it leaves horizontally and turns in the middle of the space between them, so the
+ * bends lie outside both nodes. Two nodes in one column or one row get a straight edge. The other
+ * settings of the routing preferences are kept for the callers that read them.
  */
 public class OrthogonalRouter implements Layouter {
 
@@ -49,6 +52,18 @@ public class OrthogonalRouter implements Layouter {
         Connection2 path = graph.getEdgeGeometry(edge);
         path.clearBends();
         if (Math.abs(sx - tx) < 1 || Math.abs(sy - ty) < 1) {
+            return;
+        }
+        Node2 s = edge.source(), t = edge.target();
+        // the space between the two nodes side by side, and one above the other
+        double left = Math.min(graph.getNodeX(s) + graph.getNodeWidth(s), graph.getNodeX(t) + graph.getNodeWidth(t));
+        double right = Math.max(graph.getNodeX(s), graph.getNodeX(t));
+        double top = Math.min(graph.getNodeY(s) + graph.getNodeHeight(s), graph.getNodeY(t) + graph.getNodeHeight(t));
+        double bottom = Math.max(graph.getNodeY(s), graph.getNodeY(t));
+        if (right - left > bottom - top) {
+            double middle = snap((left + right) / 2, gridOriginX);
+            path.addBend(middle, sy);
+            path.addBend(middle, ty);
             return;
         }
         double middle = snap((sy + ty) / 2, gridOriginY);

@@ -376,6 +376,14 @@ public class WorkbenchActions implements ActionRegistry {
 	static final String[] ROUTE_IDS = {"c61", "c62", "c63", "c64"};
 	private static final String[] ROUTE_NAMES = {"Route Connectors", "Route Connectors (Organic)", "Route Connectors (Orthogonal)", "Layout Labels"};
 
+	/**
+	 * Arrange, Layout: Compact ("c71", the diagram auto layout's 'r' action, which lays the diagram
+	 * out with the style whose drawing takes the least room) and Customized ("c72", the layout
+	 * dialog, as the diagram Layout menu's Customized... does).
+	 */
+	static final String[] LAYOUT_ACTION_IDS = {"c71", "c72"};
+	private static final String LAYOUT_ACTIONS = "r?";
+
 	/** The palette of each diagram type the workbench creates, with the base of each element's name. */
 	private static final Map<String, String[][]> PALETTES = new LinkedHashMap<String, String[][]>();
 	static {
@@ -1280,6 +1288,18 @@ public class WorkbenchActions implements ActionRegistry {
 
 				public String getText() {
 					return name;
+				}
+			});
+		}
+		for (int i = 0; i < LAYOUT_ACTION_IDS.length; i++) {
+			final char action = LAYOUT_ACTIONS.charAt(i);
+			commands.put(LAYOUT_ACTION_IDS[i], new ProjectCommand(LAYOUT_ACTION_IDS[i], true) {
+				void run() {
+					layout(getActiveView(), action);
+				}
+
+				public boolean isEnabled() {
+					return getActiveView() != null;
 				}
 			});
 		}
@@ -2214,13 +2234,13 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Lays out the diagram of the view as the diagram auto layout's action: 'p' as Auto Layout
-	 * does, '?' with the layout or connector router chosen in the layout dialog
-	 * (app.layout.settings.LayoutDialog, opened over the view by diagram.layout.LayoutChooser),
+	 * does, 'r' with the most compact of its styles, '?' with the layout or connector router chosen
+	 * in the layout dialog (app.layout.settings.LayoutDialog, opened over the view by diagram.layout.LayoutChooser),
 	 * such as the organic router of app.routing, and 'n' or 'o' routing the connectors with the
 	 * organic or orthogonal router (the layout tools TextAnnotationTool and ContainerFitTool).
 	 */
 	void layout(DiagramView view, char action) {
-		CompoundEdit edit = beginEdit(action == '?' ? "Customized Layout" : action == 'p' ? "Auto Layout" : "Route Connectors");
+		CompoundEdit edit = beginEdit(action == '?' ? "Customized Layout" : action == 'p' ? "Auto Layout" : action == 'r' ? "Compact" : "Route Connectors");
 		Diagram2 diagram = view.getDiagram();
 		for (DiagramElement element : diagram.getDiagramElements()) {
 			if (element instanceof Connector) {

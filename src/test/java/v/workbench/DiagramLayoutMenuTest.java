@@ -164,35 +164,101 @@ public class DiagramLayoutMenuTest {
 	 */
 	@Test
 	public void routeConnectorsOrganicFromTheRibbonsLayoutPopup() throws Exception {
+		app.diagram.Connector association = associate(new int[] { 50, 100, 100, 40 }, new int[] { 450, 100, 100, 40 },
+				new int[] { 250, 90, 100, 60 });
+		runFromLayoutPopup("Route Connectors (Organic)");
+		assertTrue(java.util.Arrays.toString(association.getPoints()), association.getPoints().length > 2);
+	}
+
+	/**
+	 * The Layout pop-up's Route Connectors (Orthogonal) routes the association between two classes
+	 * side by side, the second a little lower, at right angles, its bends between the classes.
+	 */
+	@Test
+	public void routeConnectorsOrthogonalFromTheRibbonsLayoutPopup() throws Exception {
+		app.diagram.Connector association = associate(new int[] { 50, 100, 100, 40 }, new int[] { 300, 120, 100, 40 });
+		runFromLayoutPopup("Route Connectors (Orthogonal)");
+		java.awt.Point[] points = association.getPoints();
+		assertEquals(java.util.Arrays.toString(points), 4, points.length);
+		for (int i = 1; i < points.length; i++) {
+			assertTrue(java.util.Arrays.toString(points), points[i].x == points[i - 1].x || points[i].y == points[i - 1].y);
+		}
+		assertTrue(java.util.Arrays.toString(points), points[1].x > 150 && points[1].x < 300 && points[2].x == points[1].x);
+	}
+
+	/**
+	 * The Layout pop-up's Compact lays two associated classes far apart out with the style whose
+	 * drawing takes the least room: they end up close together.
+	 */
+	@Test
+	public void compactFromTheRibbonsLayoutPopup() throws Exception {
+		associate(new int[] { 50, 100, 100, 40 }, new int[] { 600, 400, 100, 40 });
+		DiagramElement[] c = WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes();
+		runFromLayoutPopup("Compact");
+		assertTrue(box(c[0]).union(box(c[1])).width < 300 && box(c[0]).union(box(c[1])).height < 300);
+	}
+
+	private static java.awt.Rectangle box(DiagramElement e) {
+		return new java.awt.Rectangle((int) e.getX(), (int) e.getY(), (int) e.getWidth(), (int) e.getHeight());
+	}
+
+	/** The Layout pop-up's Customized opens the layout dialog over the diagram. */
+	@Test
+	public void customizedFromTheRibbonsLayoutPopup() throws Exception {
+		associate(new int[] { 50, 100, 100, 40 }, new int[] { 300, 120, 100, 40 });
+		SwingUtilities.invokeLater(() -> runFromLayoutPopup("Customized"));
+		Component dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				Component found = window.isShowing() ? find(window, null, app.layout.settings.LayoutDialog.class) : null;
+				dialog = found != null ? found : dialog;
+			}
+		}
+		assertTrue(dialog != null);
+		final Window shown = SwingUtilities.getWindowAncestor(dialog);
+		SwingUtilities.invokeAndWait(() -> shown.dispose());
+	}
+
+	/**
+	 * Opens a class diagram with a class at each of the bounds (x, y, width, height) and hands back
+	 * the association made between the first two.
+	 */
+	private static app.diagram.Connector associate(final int[]... bounds) throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);
 		}
 		final WorkbenchActions actions = WorkbenchStarter.getActions();
-		final org.pushingpixels.flamingo.api.ribbon.JRibbon ribbon = WorkbenchStarter.getWindow().getRibbon();
 		final app.diagram.Connector[] association = new app.diagram.Connector[1];
 		SwingUtilities.invokeAndWait(() -> {
 			actions.getItem("a1").activate();
 			actions.getItem("a3").activate();
 			DiagramView view = actions.getActiveView();
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < bounds.length; i++) {
 				((JButton) find(view.getRootPane(), "Class", JButton.class)).doClick();
 			}
 			DiagramElement[] c = view.getDiagram().getShapes();
-			c[0].setBounds(50, 100, 100, 40);
-			c[1].setBounds(450, 100, 100, 40);
-			c[2].setBounds(250, 90, 100, 60);
+			for (int i = 0; i < bounds.length; i++) {
+				c[i].setBounds(bounds[i][0], bounds[i][1], bounds[i][2], bounds[i][3]);
+			}
 			view.select(c[0]);
 			view.select(c[1]);
 			((JButton) find(view.getRootPane(), "Association", JButton.class)).doClick();
 			association[0] = view.getDiagram().getConnectors()[0];
+		});
+		return association[0];
+	}
+
+	/** Clicks the entry of the text in the ribbon's Edit tab's Layout pop-up. */
+	private static void runFromLayoutPopup(final String text) {
+		final org.pushingpixels.flamingo.api.ribbon.JRibbon ribbon = WorkbenchStarter.getWindow().getRibbon();
+		Runnable run = () -> {
 			for (int i = 0; i < ribbon.getTaskCount(); i++) {
 				if ("Edit".equals(ribbon.getTask(i).getTitle())) {
 					ribbon.setSelectedTask(ribbon.getTask(i));
 				}
 			}
-		});
-		SwingUtilities.invokeAndWait(() -> {
 			// the Edit band, collapsed to its button where the ribbon is narrow, shows its buttons in a pop-up
 			java.util.List<org.pushingpixels.flamingo.api.common.JCommandButton> buttons = app.dialog.Gui.findAll(ribbon,
 					org.pushingpixels.flamingo.api.common.JCommandButton.class);
@@ -207,14 +273,22 @@ public class DiagramLayoutMenuTest {
 					Container popup = button.getPopupCallback().getPopupPanel(button);
 					for (org.pushingpixels.flamingo.api.common.JCommandMenuButton entry : app.dialog.Gui.findAll(popup,
 							org.pushingpixels.flamingo.api.common.JCommandMenuButton.class)) {
-						if ("Route Connectors (Organic)".equals(entry.getText())) {
+						if (text.equals(entry.getText())) {
 							entry.doActionClick();
 						}
 					}
 				}
 			}
-		});
-		assertTrue(java.util.Arrays.toString(association[0].getPoints()), association[0].getPoints().length > 2);
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			run.run();
+		} else {
+			try {
+				SwingUtilities.invokeAndWait(run);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	private static Component findText(Container in, String text) {

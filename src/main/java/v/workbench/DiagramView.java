@@ -21,6 +21,7 @@ import app.diagram.Diagram2;
 import app.diagram.MemoryDiagram;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
+import app.rules.RuleElement;
 import app.dependents.DiagramMenuBuilder;
 import app.ui.menu.ApplicationContext;
 import app.ui.menu.PopupMenuFactory;
@@ -114,7 +115,8 @@ public class DiagramView extends JComponent {
 	/**
 	 * Opens the popup menu of the shape at the point: the shape joins the selection, and the menu
 	 * that app.ui.menu.PopupMenuFactory makes for the shape (a shape's AbstractMenuBuilder, another
-	 * element's MenuBase, where no menu class is registered for it) works on the selected elements.
+	 * element's MenuBase, where no menu class is registered for it) works on the selected elements;
+	 * a rule family gets the menu the factory registers for its model type (DecisionRuleFamilyMenu).
 	 */
 	JPopupMenu showPopup(DiagramElement shape, Point point) {
 		if (!getSelection().contains(shape)) {
@@ -131,7 +133,9 @@ public class DiagramView extends JComponent {
 			}
 			return elements.toArray(new ModelElement3[0]);
 		});
-		DiagramMenuBuilder menu = PopupMenuFactory.getInstance().createPopup(context);
+		DiagramMenuBuilder menu = shape instanceof RuleElement && shape.getModelElement() != null
+				? PopupMenuFactory.getInstance().createModelElementPopup(shape.getModelElement(), shape, context)
+				: PopupMenuFactory.getInstance().createPopup(context);
 		menu.build();
 		menu.show(this, point.x, point.y);
 		return menu;

@@ -403,6 +403,7 @@ public class WorkbenchActions implements ActionRegistry {
 				{ app.diagram.MemoryTableShape.TYPE, "Table" } });
 		PALETTES.put("CMMNDiagram", new String[][] { { app.diagram.MemoryCaseFileItemShape.TYPE, "Case File Item" } });
 		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
+		PALETTES.put("DecisionModelDiagram", new String[][] { { app.diagram.MemoryRuleFamilyShape.TYPE, "Rule Family" } });
 	}
 
 	/**

@@ -264,7 +264,7 @@ public class IdeProjectCommandsTest {
 	}
 
 	/** Whether the Word document is written whole: it opens as a zip. */
-	private static boolean written(java.io.File file) {
+	static boolean written(java.io.File file) {
 		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
 			return true;
 		} catch (java.io.IOException e) {

@@ -125,6 +125,52 @@ public class PopupMenusTest {
 		assertFalse(actions.getProject().getRepository().modelElementIterator(WorkbenchActions.INCLUDE).hasNext());
 	}
 
+	/**
+	 * A rule family drawn from the decision model diagram's palette opens its rule family menu:
+	 * Export Decision Model to MS Word writes the family's rule to a document, and once the rule is
+	 * deleted, Import Decision Model from MS Word brings it back from that document.
+	 */
+	@Test(timeout = 60000)
+	public void aRuleFamilysMenuExportsItsRulesToWordAndImportsThemBack() throws Exception {
+		WorkbenchActions actions = start();
+		java.io.File file = new java.io.File(home.getRoot(), "rules.docx");
+		JPopupMenu[] menu = new JPopupMenu[2];
+		app.model.ModelElement3[] rule = new app.model.ModelElement3[2];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a44").activate();
+			DiagramView view = actions.getActiveView();
+			actions.run(app.diagram.MemoryRuleFamilyShape.TYPE);
+			DiagramElement shape = view.getDiagram().getShapes()[0];
+			rule[1] = shape.getModelElement();
+			rule[0] = rule[1].createChild("DMConclusionValue", "R1");
+			rule[0].setModelPropertyAsString("conclusion", "10%");
+			menu[0] = view.showPopup(shape, new Point(shape.getX() + 5, shape.getY() + 5));
+			menu[0].setVisible(false);
+			menu[1] = view.showPopup(shape, new Point(shape.getX() + 5, shape.getY() + 5));
+			menu[1].setVisible(false);
+		});
+		assertEquals("DecisionRuleFamilyMenu", menu[0].getClass().getSimpleName());
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Export Decision Model to MS Word...")).doClick());
+		javax.swing.JDialog export = Gui.showing();
+		Gui.edt(() -> Gui.find(export, javax.swing.JTextField.class).setText(file.getPath()));
+		Gui.press(export, "OK");
+		while (!IdeProjectCommandsTest.written(file)) {
+			Thread.sleep(50);
+		}
+		app.model.ModelElement3 family = rule[1];
+		Gui.edt(() -> family.removeChild(rule[0]));
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[1], "Import Decision Model from MS Word...")).doClick());
+		javax.swing.JDialog back = Gui.showing();
+		Gui.edt(() -> Gui.find(back, javax.swing.JTextField.class).setText(file.getPath()));
+		Gui.press(back, "OK");
+		while (family.toChildrenArray("DMConclusionValue").length == 0) {
+			Thread.sleep(50);
+		}
+		assertEquals("R1 10%", family.toChildrenArray("DMConclusionValue")[0].getName() + " "
+				+ family.toChildrenArray("DMConclusionValue")[0].getModelPropertyAsString("conclusion"));
+	}
+
 	/** The item of the text in the menu; fails where there is none. */
 	private static Component item(JPopupMenu menu, String text) {
 		for (Component c : menu.getComponents()) {

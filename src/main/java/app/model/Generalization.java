@@ -4,7 +4,7 @@ package app.model;
  * A generalization from a general classifier (its from element) to a specific one (its to
  * element), as the model hands it out; its target is the general classifier.
  */
-public interface Generalization extends Relationship2 {
+public interface Generalization extends Relationship {
 
     boolean isSubstitutable();
 
@@ -19,18 +19,10 @@ public interface Generalization extends Relationship2 {
         return getFromModelElement();
     }
 
-    /** The general classifier, as the readers of a class's generalizations name it. */
+    /** The specific classifier, as the readers of a class's subclasses name it. */
     @Override
-    default Classifier getTarget() {
-        return getFromModelElement();
-    }
-
-    default void setParent(Classifier general) {
-        setFromModelElement(general);
-    }
-
-    default void setChild(PackageElement specific) {
-        setToModelElement(specific);
+    default Classifier getSourceElement() {
+        return getToModelElement();
     }
 
     /** The generalization set that holds this generalization, or null (property "generalizationSet"). */

@@ -5,7 +5,7 @@ package app.model;
  * supplier and target, the relationship's from end) and the classifier that realizes (its client,
  * the to end), and the binding of the template parameters of a realized template.
  */
-public interface InterfaceGeneralization extends Relationship2 {
+public interface InterfaceGeneralization extends Relationship {
 
     default Classifier getClient() {
         return getToModelElement();
@@ -13,20 +13,6 @@ public interface InterfaceGeneralization extends Relationship2 {
 
     default Classifier getSupplier() {
         return getFromModelElement();
-    }
-
-    /** The interface realized, as the readers of a class's realizations name it. */
-    @Override
-    default Classifier getTarget() {
-        return getFromModelElement();
-    }
-
-    default void setChild(PackageElement child) {
-        setToModelElement(child);
-    }
-
-    default void setParent(Classifier parent) {
-        setFromModelElement(parent);
     }
 
     default void setSourceClassifier(Classifier source) {

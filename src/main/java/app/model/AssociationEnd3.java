@@ -24,7 +24,10 @@ public interface AssociationEnd3 extends ModelElement3 {
         setType(classifier);
     }
 
-    ModelElement3 getTypeElement();
+    /** The class the attribute is typed by: its type, as setType sets it. */
+    default ModelElement3 getTypeElement() {
+        return getType();
+    }
 
     String getTypeName();
 

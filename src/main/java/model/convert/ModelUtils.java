@@ -51,11 +51,19 @@ public final class ModelUtils {
     }
 
     /**
-     * The names of the element's parents and its own joined by ".", the repository root left out;
-     * an element at the top of the model (no parent) has its own name.
+     * The names of the element's parents and its own joined by "."; an element at the top of the
+     * model (no parent) has its own name, and a package at the top of the model, which
+     * NameUtil leaves out, begins the path of what it holds.
      */
     public static String getPathName(ModelElement4 element) {
         String path = NameUtil.getQualifiedName(element);
+        ModelParent top = element instanceof ModelElement3 ? ((ModelElement3) element).getParent() : null;
+        while (top != null && top.getParent() != null) {
+            top = top.getParent();
+        }
+        if (top != null && "Package".equals(top.getModelType())) {
+            return top.getName() + "." + path;
+        }
         return path.isEmpty() && element != null ? NameUtil.getName(element) : path;
     }
 

@@ -304,4 +304,18 @@ public class JavaReverseTest {
 		assertTrue(text, text.contains("public int total(int count, String key)"));
 	}
 
+	/** Generate Java Code imports a class of another package at the top of the model that a field's type names. */
+	@Test
+	public void aTypeFromAnotherTopLevelPackageIsImported() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 item = project.getRepository().createElement("Package", "lib").createChild("Class", "Item");
+		ModelElement3 cart = project.getRepository().createElement("Package", "shop").createChild("Class", "Cart");
+		cart.createChild("Attribute", "item").setModelPropertyAsMetaModelElement("type", item);
+		File out = folder.newFolder("imports");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String code = new String(Files.readAllBytes(new File(out, "shop/Cart.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("import lib.*;") && code.contains("Item item;"));
+	}
+
 }

@@ -38,8 +38,23 @@ public final class ColumnUtil {
         return columns.iterator();
     }
 
+    /**
+     * The columns that the foreign key references (the "refColumn" of its constraints), in the
+     * order of the columns it constrains, as the reverse compares them with the referenced
+     * table's keys.
+     */
     public static Iterator getConstrainedColumns(Relationship2 foreignKey) {
-        return getColumns(foreignKey);
+        List<ModelElement3> referenced = new ArrayList<>();
+        for (Iterator it = getColumns(foreignKey); it.hasNext();) {
+            ModelElementCollection constraints = ((ModelElement3) it.next()).getModelPropertyAsCompositeMetaModelElementCollection("foreignKeyConstraints");
+            for (Iterator c = constraints.metaModelElementIterator(); c.hasNext();) {
+                ModelElement3 constraint = (ModelElement3) c.next();
+                if (constraint.getModelPropertyAsMetaModelElement("foreignKey") == foreignKey) {
+                    referenced.add(constraint.getModelPropertyAsMetaModelElement("refColumn"));
+                }
+            }
+        }
+        return referenced.iterator();
     }
 
     public static Iterator columnIterator(Relationship2 foreignKey) {

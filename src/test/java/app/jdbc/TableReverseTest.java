@@ -118,9 +118,9 @@ public class TableReverseTest {
 
         Column customer = (Column) columns.get(1);
         ColumnDef reference = customer.getColumnDefs()[0];
-        assertEquals("customer", reference.getDefaultValue());
+        assertEquals("customer", reference.getName());
         assertEquals("id", reference.getDataType());
-        assertEquals("orders_customer_id_fkey", reference.getName());
+        assertEquals("orders_customer_id_fkey", reference.getDefaultValue());
     }
 
     @Test

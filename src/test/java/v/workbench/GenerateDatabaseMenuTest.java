@@ -145,7 +145,20 @@ public class GenerateDatabaseMenuTest {
 		WorkbenchActions actions = start();
 		Gui.edt(() -> actions.getItem("a1").activate());
 		configure(actions);
-		Gui.edt(() -> actions.getItem("e11").activate());
+		// the reverse checks each foreign key's referenced columns against the referenced table's keys
+		List<Object> errors = new ArrayList<Object>();
+		app.bus.MessageBus.Listener listener = message -> {
+			if (message instanceof app.model.ErrorMessage) {
+				errors.add(((app.model.ErrorMessage) message).getMessage());
+			}
+		};
+		app.bus.MessageBus.getInstance().addListener(listener);
+		try {
+			Gui.edt(() -> actions.getItem("e11").activate());
+		} finally {
+			app.bus.MessageBus.getInstance().removeListener(listener);
+		}
+		assertEquals("[]", errors.toString());
 
 		ModelElement3 customer = table(actions, "gd_customer");
 		ModelElement3 orders = table(actions, "gd_orders");
@@ -153,6 +166,7 @@ public class GenerateDatabaseMenuTest {
 		assertNotNull(orders.getChildByName("DBColumn", "customer_id"));
 		Relationship2 foreignKey = (Relationship2) ((Classifier) orders).toToRelationshipArray()[0];
 		assertEquals("DBForeignKey", foreignKey.getModelType());
+		assertEquals("gd_orders_customer_id_fkey", foreignKey.getName());
 		assertSame(customer, foreignKey.getFromModelElement());
 		// the foreign key's column constraints stand in their column, not at the model tree's top
 		javax.swing.tree.TreeModel tree = ((javax.swing.JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent()).getModel();

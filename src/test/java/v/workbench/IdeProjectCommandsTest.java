@@ -31,6 +31,7 @@ import app.diagram.Diagram2;
 import app.diagram.project.ConfirmationDialogs;
 import app.dialog.Gui;
 import app.editor.actions.ActionProvider;
+import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import app.view.SdeApplication;
 import command.CommandService;
@@ -88,6 +89,7 @@ public class IdeProjectCommandsTest {
 		while (actions.getProject().getRepository().findElement("Stereotype", "entity") == null) {
 			Thread.sleep(50);
 		}
+		Gui.edt(() -> { });
 		assertEquals("Class", actions.getProject().getRepository().findElement("Stereotype", "entity").getModelPropertyAsString("baseType"));
 	}
 
@@ -218,19 +220,55 @@ public class IdeProjectCommandsTest {
 	}
 
 	/**
-	 * IMPORT_MSWORD asks for the Word document to read a decision model from into the open project;
-	 * the document chosen joins the recent imports.
+	 * EXPORT_MSWORD writes the decision model of the active diagram, a new decision model diagram
+	 * whose rule family has one rule, to the Word document chosen; IMPORT_MSWORD asks for the Word
+	 * document to read a decision model from into the open project: the rule, deleted meanwhile,
+	 * comes back into its rule family with its entry, and the document joins the recent imports.
 	 */
 	@Test(timeout = 60000)
 	public void importMsWordAsksForTheDocumentToRead() throws Exception {
-		java.io.File file = home.newFile("decisions.docx");
+		java.io.File file = new java.io.File(home.getRoot(), "decisions.docx");
+		ModelElement3 family = actions.getProject().getRepository().createElement("DMRuleFamily", "Discount");
+		ModelElement3 member = family.createChild("DMCondition", "Member");
+		ModelElement3 rule = family.createChild("DMConclusionValue", "R1");
+		rule.setModelPropertyAsString("conclusion", "10%");
+		ModelElement3 cell = rule.createChild("DMConditionCell");
+		cell.setModelPropertyAsString("condition", member.getId());
+		cell.setModelPropertyAsString("value", "yes");
+		Gui.edt(() -> {
+			actions.getItem("a44").activate();
+			actions.getActiveView().getDiagram().createShape("DMRuleFamily").setModelElement(family);
+		});
+		send("cmd_command~key=EXPORT_MSWORD~id=60~value=~E0");
+		JDialog export = Gui.showing();
+		assertEquals("Export Decision Model to MS Word", export.getTitle());
+		Gui.edt(() -> Gui.find(export, JTextField.class).setText(file.getPath()));
+		Gui.press(export, "OK");
+		while (!written(file)) {
+			Thread.sleep(50);
+		}
+		Gui.edt(() -> family.removeChild(rule));
 		send("cmd_command~key=IMPORT_MSWORD~id=59~value=~E0");
 		JDialog dialog = Gui.showing();
 		assertEquals("Import Decision Model to MS Word", dialog.getTitle());
 		Gui.edt(() -> Gui.find(dialog, JTextField.class).setText(file.getPath()));
 		Gui.press(dialog, "OK");
-		while (!OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath())) {
+		while (family.toChildrenArray("DMConclusionValue").length == 0) {
 			Thread.sleep(50);
+		}
+		Gui.edt(() -> { });
+		ModelElement3 back = family.toChildrenArray("DMConclusionValue")[0];
+		assertEquals("R1 10% yes", back.getName() + " " + back.getModelPropertyAsString("conclusion") + " "
+				+ back.toChildrenArray("DMConditionCell")[0].getModelPropertyAsString("value"));
+		assertTrue(OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath()));
+	}
+
+	/** Whether the Word document is written whole: it opens as a zip. */
+	static boolean written(java.io.File file) {
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+			return true;
+		} catch (java.io.IOException e) {
+			return false;
 		}
 	}
 

@@ -13,7 +13,7 @@ public class IdGenerator {
 	/** The name of the id scheme. */
 	public static final String NAME = "UUID";
 
-	private static final Pattern ID = Pattern.compile("[0-9a-fA-F]{8}([^0-9a-fA-F]?)[0-9a-fA-F]{4}\\1[0-9a-fA-F]{4}\\1[0-9a-fA-F]{4}\\1[0-9a-fA-F]{12}");
+	private static final Pattern ID = Pattern.compile("[0-9a-fA-F]{16}|[0-9a-fA-F]{8}([^0-9a-fA-F]?)[0-9a-fA-F]{4}\\1[0-9a-fA-F]{4}\\1[0-9a-fA-F]{4}\\1[0-9a-fA-F]{12}");
 
 	private IdGenerator() {
 	}
@@ -44,7 +44,10 @@ public class IdGenerator {
 		return generate();
 	}
 
-	/** Whether the text is an id of this scheme, its groups joined by one separator or none. */
+	/**
+	 * Whether the text is an id of this scheme, its groups joined by one separator or none, or the
+	 * first 16 hex digits of one, the id the model repository gives an element.
+	 */
 	public static boolean isId(String text) {
 		return text != null && ID.matcher(text).matches();
 	}

@@ -18,7 +18,10 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.xmi.importer.XmiImporter;
 
-/** File, Export, XMI writes a project's classes; File, Import, XMI reads them into another project. */
+/**
+ * File, Export, XMI writes a project's classes; File, Import, XMI reads them into another project,
+ * where each keeps the id it had.
+ */
 public class XmiRoundTripTest {
 
     @Rule
@@ -27,7 +30,7 @@ public class XmiRoundTripTest {
     @Test
     public void exportedClassesComeBackOnImport() throws Exception {
         Project2 project = new Project2();
-        project.getModelRepository().createElement("Class", "Customer");
+        String customer = project.getModelRepository().createElement("Class", "Customer").getId();
         project.getModelRepository().createElement("Class", "Order");
         File file = new File(folder.getRoot(), "shop.xmi");
 
@@ -42,6 +45,7 @@ public class XmiRoundTripTest {
             ModelElement3 element = (ModelElement3) it.next();
             if ("Class".equals(element.getModelType())) {
                 names.add(element.getName());
+                assertTrue(element.getId(), !"Customer".equals(element.getName()) || customer.equals(element.getId()));
             }
         }
         java.util.Collections.sort(names);

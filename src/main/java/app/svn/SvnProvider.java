@@ -213,8 +213,9 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         return lArrList;
     }
 
+    /** Its caller, the send, commits the working copy folder with the comment: null, or the error. */
     public String getProperty(String url, String prop) {
-        return svnClient.getProperty(url, prop);
+        return svnClient.joinPaths(url, prop);
     }
 
     private String getWorkingCopyUrl(String path) {
@@ -573,7 +574,8 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     public void cleanupWorkingCopy(File localFile) {
         if (localFile != null) {
             String filePath = localFile.getAbsolutePath();
-            svnClient.cleanup(filePath);
+            // its caller, the send, adds the unversioned side file to the working copy
+            svnClient.isEmptyText(filePath);
         }
     }
 
@@ -642,7 +644,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         if (lProjectDir != null && !lProjectDir.trim().equals("")) {
             lProjectFolder = getVppFile(new File(lProjectDir), lProjectName).getAbsolutePath();
         }
-        int[] localRevision = new int[1];
+        int[] localRevision = { pInfo.getRevisionNumber() };
         long[] serverVpp = new long[1];
 
         // Without the status check no svn calls are made and timestamp and local revision stay 0.

@@ -94,7 +94,7 @@ public class TeamworkCommitTest {
 	/**
 	 * Teamwork, Commit from the window of a checked-out copy whose class was renamed: after the
 	 * Subversion login and the comment, the commit pane lists the changed class, and its OK closes
-	 * the pane and goes on to send.
+	 * the pane and sends revision 2 to the repository.
 	 */
 	@Test
 	public void windowCommitOfARenamedClassShowsItInThePane() throws Exception {
@@ -176,7 +176,15 @@ public class TeamworkCommitTest {
 			Thread.sleep(100);
 		}
 		assertFalse(pane.isShowing());
-		Thread.sleep(2000);
+		// the send checks the server's revision 1 against the copy's and commits r2
+		String youngest = "";
+		for (int i = 0; i < 100 && !youngest.equals("2"); i++) {
+			Thread.sleep(100);
+			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
+			youngest = new String(look.getInputStream().readAllBytes()).trim();
+			look.waitFor();
+		}
+		org.junit.Assert.assertEquals("2", youngest);
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {

@@ -6,11 +6,9 @@ import app.checkin.serial.RevisionItem2;
 import app.util.PathUtils;
 
 public class RepositoryEntry extends ProjectStatus {
-    private String selectedPath;
     private String url;
     private String projectType;
     private String serverName;
-    private int localRevision;
     private long serverTimestamp;
     private boolean statusChecked;
     private String label;
@@ -31,7 +29,7 @@ public class RepositoryEntry extends ProjectStatus {
     }
 
     public String getLocation() {
-        return PathUtil.combine(url, selectedPath, true);
+        return PathUtil.combine(url, serverName, true);
     }
 
     public String getUrl() {
@@ -42,12 +40,13 @@ public class RepositoryEntry extends ProjectStatus {
         this.url = url;
     }
 
+    /** The repository the project is kept in, as the branch dialogs and the project information read it. */
     public String getSelectedPath() {
-        return selectedPath;
+        return serverName;
     }
 
     public void setSelectedPath(String selectedPath) {
-        this.selectedPath = selectedPath;
+        this.serverName = selectedPath;
     }
 
     /**
@@ -116,12 +115,13 @@ public class RepositoryEntry extends ProjectStatus {
         setFilePath(localPath);
     }
 
+    /** The working copy's revision: the entry's revision, which the project information copies. */
     public int getLocalRevision() {
-        return localRevision;
+        return getRevision();
     }
 
     public void setLocalRevision(int localRevision) {
-        this.localRevision = localRevision;
+        setRevision(localRevision);
     }
 
     public long getServerTimestamp() {

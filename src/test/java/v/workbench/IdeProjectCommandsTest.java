@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PipedInputStream;
@@ -249,7 +250,7 @@ public class IdeProjectCommandsTest {
 		}
 		Gui.edt(() -> family.removeChild(rule));
 		send("cmd_command~key=IMPORT_MSWORD~id=59~value=~E0");
-		JDialog dialog = Gui.showing();
+		JDialog dialog = showing("Import Decision Model to MS Word");
 		assertEquals("Import Decision Model to MS Word", dialog.getTitle());
 		Gui.edt(() -> Gui.find(dialog, JTextField.class).setText(file.getPath()));
 		Gui.press(dialog, "OK");
@@ -261,6 +262,19 @@ public class IdeProjectCommandsTest {
 		assertEquals("R1 10% yes", back.getName() + " " + back.getModelPropertyAsString("conclusion") + " "
 				+ back.toChildrenArray("DMConditionCell")[0].getModelPropertyAsString("value"));
 		assertTrue(OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath()));
+	}
+
+	/** The dialog of that title once it shows: the export's own windows may still be closing. */
+	private static JDialog showing(String title) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+					Gui.edt(() -> { });
+					return (JDialog) w;
+				}
+			Thread.sleep(50);
+		}
+		return Gui.showing();
 	}
 
 	/** Whether the Word document is written whole: it opens as a zip. */

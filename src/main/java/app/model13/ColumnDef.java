@@ -1,9 +1,9 @@
 package app.model13;
 
 /**
- * A foreign-key reference of a column: the referenced schema (owner), table (name) and column
- * (data type), the 1-based position in the key (precision), the key's name (default value), and
- * the update (length) and delete (scale) rules, as the database model's reverse reads them.
+ * A foreign-key reference of a column: the referenced schema (owner), table (default value) and
+ * column (data type), the 1-based position in the key (precision), the key's name, and the update
+ * (length) and delete (scale) rules.
  */
 public class ColumnDef {
 
@@ -15,17 +15,17 @@ public class ColumnDef {
    private short length;
    private short scale;
 
-   public ColumnDef(String owner, String table, String dataType, short precision, String keyName) {
-      this(owner, table, dataType, precision, keyName, (short) 0, (short) 0);
+   public ColumnDef(String owner, String defaultValue, String dataType, short precision, String name) {
+      this(owner, defaultValue, dataType, precision, name, (short) 0, (short) 0);
    }
 
-   public ColumnDef(String owner, String table, String dataType, short precision, String keyName,
+   public ColumnDef(String owner, String defaultValue, String dataType, short precision, String name,
          short length, short scale) {
       this.owner = owner;
-      this.name = table;
-      this.defaultValue = keyName;
+      this.defaultValue = defaultValue;
       this.dataType = dataType;
       this.precision = precision;
+      this.name = name;
       this.length = length;
       this.scale = scale;
    }
@@ -44,7 +44,7 @@ public class ColumnDef {
 
    /** The referenced table with its schema, "schema.table", or the table alone. */
    public String getQualifiedName() {
-      return owner != null && owner.length() > 0 ? owner + "." + name : name;
+      return owner != null && owner.length() > 0 ? owner + "." + defaultValue : defaultValue;
    }
 
    public String getDataType() {

@@ -72,6 +72,6 @@ public class SchemaReverserTest {
         assertNotNull(child);
         assertEquals(2, child.getColumns().size());
         assertTrue(((Column) child.getColumns().get(0)).isPrimaryKey());
-        assertEquals("parent", ((Column) child.getColumns().get(1)).getColumnDefs()[0].getName());
+        assertEquals("parent", ((Column) child.getColumns().get(1)).getColumnDefs()[0].getDefaultValue());
     }
 }

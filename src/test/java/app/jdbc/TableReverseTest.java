@@ -118,9 +118,9 @@ public class TableReverseTest {
 
         Column customer = (Column) columns.get(1);
         ColumnDef reference = customer.getColumnDefs()[0];
-        assertEquals("customer", reference.getName());
+        assertEquals("customer", reference.getDefaultValue());
         assertEquals("id", reference.getDataType());
-        assertEquals("orders_customer_id_fkey", reference.getDefaultValue());
+        assertEquals("orders_customer_id_fkey", reference.getName());
     }
 
     @Test

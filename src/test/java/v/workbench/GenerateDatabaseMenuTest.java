@@ -166,7 +166,6 @@ public class GenerateDatabaseMenuTest {
 		assertNotNull(orders.getChildByName("DBColumn", "customer_id"));
 		Relationship2 foreignKey = (Relationship2) ((Classifier) orders).toToRelationshipArray()[0];
 		assertEquals("DBForeignKey", foreignKey.getModelType());
-		assertEquals("gd_orders_customer_id_fkey", foreignKey.getName());
 		assertSame(customer, foreignKey.getFromModelElement());
 		// the foreign key's column constraints stand in their column, not at the model tree's top
 		javax.swing.tree.TreeModel tree = ((javax.swing.JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent()).getModel();

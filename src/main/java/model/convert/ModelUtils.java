@@ -291,9 +291,9 @@ public final class ModelUtils {
         return attribute.getTypeName();
     }
 
-    /** The attribute of the class at the end's other side that bears the end's name, or null. */
+    /** The attribute linked to the end (setEndTarget), else the one of the class at the end's other side that bears its name, or null. */
     public static AssociationEnd3 getEndTarget(AssociationEnd2 end) {
-        return end.getDefaultModelEnd();
+        return end.getModelEnd() != null ? end.getModelEnd() : end.getDefaultModelEnd();
     }
 
     /** Whether the class holds one value for each of its association ends (property "singleValued"). */

@@ -352,4 +352,43 @@ public class JavaReverseTest {
 		assertTrue(code, code.contains("import lib.*;") && code.contains("Item item;"));
 	}
 
+	/**
+	 * A field typed by another class of the reversed sources comes into the model as one member
+	 * named after the field and typed by that class, and generating again warns of no nameless one.
+	 */
+	@Test
+	public void aFieldTypedByAReversedClassKeepsItsNameAndType() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File dir = folder.newFolder("typed");
+		Files.write(new File(dir, "Item.java").toPath(), "public class Item {\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(dir, "Cart.java").toPath(), "public class Cart {\n    private Item item;\n}\n".getBytes(StandardCharsets.UTF_8));
+		String[] paths = { dir.getPath() };
+		Project2 project = new Project2();
+
+		ModelElement3[] classes = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, project, null, paths);
+
+		ModelElement3 cart = "Cart".equals(classes[0].getName()) ? classes[0] : classes[1];
+		List<String> members = new ArrayList<String>();
+		for (ModelElement3 member : cart.toChildrenArray()) {
+			members.add(member.getModelType() + " " + member.getName() + " " + member.getModelPropertyAsString("type"));
+		}
+		for (Relationship2 link : ((Classifier) cart).toFromRelationshipArray()) {
+			members.add(link.getModelType() + " " + link.getFromModelElement().getName() + "->" + link.getToModelElement().getName());
+		}
+		for (Relationship2 link : ((Classifier) cart).toToRelationshipArray()) {
+			members.add(link.getModelType() + " " + link.getFromModelElement().getName() + "->" + link.getToModelElement().getName());
+		}
+		assertEquals("[Attribute item Item, Association Cart->Item]", members.toString());
+
+		File out = folder.newFolder("typedOut");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		MessagePane pane = (MessagePane) ConsoleWindow.getInstance().getPane("CodeSyncMessagePane");
+		String log = pane == null ? "" : ((JTextArea) ((JScrollPane) pane.getComponent(0)).getViewport().getView()).getText();
+		String code = new String(Files.readAllBytes(new File(out, "Cart.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(log, !log.contains("'null'") && code.contains("Item item;"));
+	}
+
 }

@@ -48,12 +48,13 @@ public interface Classifier extends ModelElement3, PersistableElement {
      * ends attached to it that are the from (or to) end of their association, in repository order.
      */
     private List<Object> related(boolean from, boolean ends) {
+        if (!ends) {
+            return new ArrayList<Object>(Relationship2.linking(this, from));
+        }
         List<Object> found = new ArrayList<>();
         for (Iterator it = getModelRepository().elementIterator(); it.hasNext();) {
             Object element = it.next();
-            if (!ends && element instanceof Relationship2 && this == (from
-                    ? ((Relationship2) element).getFromModelElement() : ((Relationship2) element).getToModelElement())
-                    || ends && element instanceof RelationshipEnd2 && ((RelationshipEnd2) element).getClassifier() == this
+            if (element instanceof RelationshipEnd2 && ((RelationshipEnd2) element).getClassifier() == this
                     && ((RelationshipEnd2) element).isFromEnd() == from) {
                 found.add(element);
             }
@@ -72,35 +73,19 @@ public interface Classifier extends ModelElement3, PersistableElement {
     }
 
     default Relationship2[] toFromRelationshipArray() {
-        Relationship2[] relationships = new Relationship2[fromRelationshipCount()];
-        for (int i = 0; i < relationships.length; i++) {
-            relationships[i] = getFromRelationshipAt(i);
-        }
-        return relationships;
+        return related(true, false).toArray(new Relationship2[0]);
     }
 
     default Relationship2[] toToRelationshipArray() {
-        Relationship2[] relationships = new Relationship2[toRelationshipCount()];
-        for (int i = 0; i < relationships.length; i++) {
-            relationships[i] = getToRelationshipAt(i);
-        }
-        return relationships;
+        return related(false, false).toArray(new Relationship2[0]);
     }
 
     default RelationshipEnd2[] toFromRelationshipEndArray() {
-        RelationshipEnd2[] ends = new RelationshipEnd2[fromRelationshipEndCount()];
-        for (int i = 0; i < ends.length; i++) {
-            ends[i] = getFromRelationshipEndAt(i);
-        }
-        return ends;
+        return related(true, true).toArray(new RelationshipEnd2[0]);
     }
 
     default RelationshipEnd2[] toToRelationshipEndArray() {
-        RelationshipEnd2[] ends = new RelationshipEnd2[toRelationshipEndCount()];
-        for (int i = 0; i < ends.length; i++) {
-            ends[i] = getToRelationshipEndAt(i);
-        }
-        return ends;
+        return related(false, true).toArray(new RelationshipEnd2[0]);
     }
 
     default Iterator fromRelationshipIterator() {

@@ -87,12 +87,25 @@ public interface AssociationLink extends Relationship2, v.model.Association2 {
 
     /** The relationships going from the association itself, as to an association class. */
     default Relationship2[] toFromRelationshipArray() {
-        return Relationship2.linking(this, true).toArray(new Relationship2[0]);
+        return linked(true);
     }
 
     /** The relationships going to the association itself. */
     default Relationship2[] toToRelationshipArray() {
-        return Relationship2.linking(this, false).toArray(new Relationship2[0]);
+        return linked(false);
+    }
+
+    /** The relationships of the repository going from (or to) this association, in repository order. */
+    private Relationship2[] linked(boolean from) {
+        java.util.List<Relationship2> found = new java.util.ArrayList<>();
+        for (Iterator it = getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof Relationship2 && this == (from
+                    ? ((Relationship2) element).getFromModelElement() : ((Relationship2) element).getToModelElement())) {
+                found.add((Relationship2) element);
+            }
+        }
+        return found.toArray(new Relationship2[0]);
     }
 
     default Iterator fromRelationshipIterator() {

@@ -48,13 +48,12 @@ public interface Classifier extends ModelElement3, PersistableElement {
      * ends attached to it that are the from (or to) end of their association, in repository order.
      */
     private List<Object> related(boolean from, boolean ends) {
-        if (!ends) {
-            return new ArrayList<Object>(Relationship2.linking(this, from));
-        }
         List<Object> found = new ArrayList<>();
         for (Iterator it = getModelRepository().elementIterator(); it.hasNext();) {
             Object element = it.next();
-            if (element instanceof RelationshipEnd2 && ((RelationshipEnd2) element).getClassifier() == this
+            if (!ends && element instanceof Relationship2 && this == (from
+                    ? ((Relationship2) element).getFromModelElement() : ((Relationship2) element).getToModelElement())
+                    || ends && element instanceof RelationshipEnd2 && ((RelationshipEnd2) element).getClassifier() == this
                     && ((RelationshipEnd2) element).isFromEnd() == from) {
                 found.add(element);
             }
@@ -73,19 +72,35 @@ public interface Classifier extends ModelElement3, PersistableElement {
     }
 
     default Relationship2[] toFromRelationshipArray() {
-        return related(true, false).toArray(new Relationship2[0]);
+        Relationship2[] relationships = new Relationship2[fromRelationshipCount()];
+        for (int i = 0; i < relationships.length; i++) {
+            relationships[i] = getFromRelationshipAt(i);
+        }
+        return relationships;
     }
 
     default Relationship2[] toToRelationshipArray() {
-        return related(false, false).toArray(new Relationship2[0]);
+        Relationship2[] relationships = new Relationship2[toRelationshipCount()];
+        for (int i = 0; i < relationships.length; i++) {
+            relationships[i] = getToRelationshipAt(i);
+        }
+        return relationships;
     }
 
     default RelationshipEnd2[] toFromRelationshipEndArray() {
-        return related(true, true).toArray(new RelationshipEnd2[0]);
+        RelationshipEnd2[] ends = new RelationshipEnd2[fromRelationshipEndCount()];
+        for (int i = 0; i < ends.length; i++) {
+            ends[i] = getFromRelationshipEndAt(i);
+        }
+        return ends;
     }
 
     default RelationshipEnd2[] toToRelationshipEndArray() {
-        return related(false, true).toArray(new RelationshipEnd2[0]);
+        RelationshipEnd2[] ends = new RelationshipEnd2[toRelationshipEndCount()];
+        for (int i = 0; i < ends.length; i++) {
+            ends[i] = getToRelationshipEndAt(i);
+        }
+        return ends;
     }
 
     default Iterator fromRelationshipIterator() {

@@ -6,19 +6,6 @@ package app.model;
  */
 public interface Relationship2 extends ModelElement3, PersistableElement {
 
-    /** The relationships of the element's repository going from (or to) the element, in repository order. */
-    static java.util.List<Relationship2> linking(ModelElement3 element, boolean from) {
-        java.util.List<Relationship2> found = new java.util.ArrayList<>();
-        for (java.util.Iterator it = element.getModelRepository().elementIterator(); it.hasNext();) {
-            Object other = it.next();
-            if (other instanceof Relationship2 && element == (from
-                    ? ((Relationship2) other).getFromModelElement() : ((Relationship2) other).getToModelElement())) {
-                found.add((Relationship2) other);
-            }
-        }
-        return found;
-    }
-
     Classifier getFromModelElement();
 
     Classifier getToModelElement();

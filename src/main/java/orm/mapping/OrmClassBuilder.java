@@ -1211,8 +1211,8 @@ public class OrmClassBuilder extends OrmMappingBase {
     }
 
     /**
-     * A null config flag ('\0') uses the table model. Otherwise the primary table is used, falling
-     * back to the table model. Returns the columns of the first primary-key relationship only, or
+     * A null config flag ('\0') looks at the base class's table. Otherwise the nearest persistable
+     * superclass's table is used, falling back to the base class's. Returns the columns of the first primary-key relationship only, or
      * null when none exist.
      */
     private String[] primaryKeyNames(ModelElement3 supClass) {
@@ -1222,11 +1222,11 @@ public class OrmClassBuilder extends OrmMappingBase {
 
         ModelElement3 supClass2;
         if (AppConfig.getInstance().getDatabaseOptions().getPrimaryKeyType() == '\0') {
-            supClass2 = OrmMapper.getTableModel(supClass);
+            supClass2 = OrmMapper.getBaseClass(supClass);
         } else {
-            supClass2 = OrmMapper.getPrimaryTable(supClass);
+            supClass2 = OrmMapper.getPersistableSuper(supClass);
             if (supClass2 == null) {
-                supClass2 = OrmMapper.getTableModel(supClass);
+                supClass2 = OrmMapper.getBaseClass(supClass);
             }
         }
         ModelElement3 argText = supClass2.getModelPropertyAsMetaModelElement("ormDetail");

@@ -51,4 +51,29 @@ public class XmiRoundTripTest {
         java.util.Collections.sort(names);
         assertEquals("[Customer, Order]", names.toString());
     }
+
+    /** A generalization comes back from its general class (its from end) to its specific class. */
+    @Test
+    public void generalizationKeepsItsDirection() throws Exception {
+        Project2 project = new Project2();
+        app.model.Classifier animal = (app.model.Classifier) project.getModelRepository().createElement("Class", "Animal");
+        app.model.Classifier dog = (app.model.Classifier) project.getModelRepository().createElement("Class", "Dog");
+        app.model.Relationship2 generalization = (app.model.Relationship2) project.getModelRepository().createElement("Generalization");
+        generalization.setFromElement(animal);
+        generalization.setToElement(dog);
+        File file = new File(folder.getRoot(), "zoo.xmi");
+        XmiExporter.exportSilently(project, file, XmiExporter.FORMAT_PRIMARY, "UTF-8", null, XmiExporter.MODE_PROJECT);
+
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<String> generalizations = new ArrayList<String>();
+        for (Iterator<?> it = target.getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof app.model.Generalization) {
+                app.model.Relationship2 imported = (app.model.Relationship2) element;
+                generalizations.add(imported.getFromModelElement().getName() + "->" + imported.getToModelElement().getName());
+            }
+        }
+        assertEquals("[Animal->Dog]", generalizations.toString());
+    }
 }

@@ -2842,12 +2842,6 @@ public class OrmMapper {
 		return getPersistableSuper(cls);
 	}
 
-	/** The table of the nearest persistable superclass that is mapped to a table, or null. */
-	public static ModelElement3 getPrimaryTable(ModelElement3 cls) {
-		ModelElement3 sup = getMappedSuperclass(cls);
-		return sup == null ? null : getTableModel(sup);
-	}
-
 	/** The persistable class behind a classifier: itself when persistable, else its nearest persistable superclass. */
 	public static ModelElement3 getPersistentClass(ModelElement3 cls) {
 		if (cls == null || OrmUtils.isPersistable(cls)) {

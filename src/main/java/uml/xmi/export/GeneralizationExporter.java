@@ -8,6 +8,6 @@ import app.xmi.export2.RelationshipExporter;
  */
 public class GeneralizationExporter extends RelationshipExporter {
     public GeneralizationExporter() {
-        super("uml:Generalization", "general");
+        super("uml:Generalization", "general", null);
     }
 }

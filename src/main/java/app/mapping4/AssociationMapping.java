@@ -205,8 +205,8 @@ public interface AssociationMapping extends ElementMapping{
 
     default app.model.ModelElement3 getElement() { return getModelElement(); }
 
-    /** The access word the method was last written with: public where the public flag is set, else private. */
-    default String getVisibility() { return MappingFlags.isPublic(getFlags()) ? "public" : "private"; }
+    /** The access word the method was last written with, from its access flags (private where none is set). */
+    default String getVisibility() { return MappingFlags.access(getFlags()); }
 
     /** The pre- and postconditions the method was last written with. */
     public String[] getPreconditions();

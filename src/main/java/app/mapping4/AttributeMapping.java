@@ -174,8 +174,8 @@ public interface AttributeMapping extends ElementMapping{
     default TypeReference getType() { return getEffectiveFeature(); }
     default String getTypeText() { return getTypeName(); }
 
-    /** The access word the attribute was last written with: public where the public flag is set, else private, as applyToAttribute writes it. */
-    default String getVisibility() { return MappingFlags.isPublic(getFlags()) ? "public" : "private"; }
+    /** The access word the attribute was last written with, from its access flags (private where none is set), as applyToAttribute writes it. */
+    default String getVisibility() { return MappingFlags.access(getFlags()); }
     /** The doc comment the attribute was last written with. */
     default String getKey() { return getDocumentation(); }
 }

@@ -16,6 +16,17 @@ public final class MappingFlags {
     public static final int PUBLIC_FLAG = 0x2;
 
     /**
+     * Protected and package flags; a member with no access flag is private
+     */
+    public static final int PROTECTED_FLAG = 0x4;
+    public static final int PACKAGE_FLAG = 0x8;
+
+    /**
+     * Abstract flag of an operation (a class mapping keeps its own in the first bit, isAbstract)
+     */
+    public static final int ABSTRACT_FLAG = 0x10;
+
+    /**
      * True when the static bit is set; for example, flags 0x3 give true here and in isPublic.
      */
     public static boolean isStatic(int f){
@@ -29,6 +40,19 @@ public final class MappingFlags {
         return (f & PUBLIC_FLAG) > 0;
     }
 
+
+    /** The access flag of a visibility word: public, protected or package; any other word gives none. */
+    public static int accessFlags(Object visibility){
+        String access = String.valueOf(visibility);
+        return "public".equals(access) ? PUBLIC_FLAG : "protected".equals(access) ? PROTECTED_FLAG
+            : "package".equals(access) ? PACKAGE_FLAG : 0;
+    }
+
+    /** The visibility word of the access flags, private where none is set. */
+    public static String access(int f){
+        return isPublic(f) ? "public" : (f & PROTECTED_FLAG) > 0 ? "protected"
+            : (f & PACKAGE_FLAG) > 0 ? "package" : "private";
+    }
 
     /** True when the first bit, which the class mappings keep abstractness in, is set. */
     public static boolean isAbstract(int f){

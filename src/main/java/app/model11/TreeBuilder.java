@@ -350,10 +350,11 @@ public class TreeBuilder {
      * Parameter doc comments are matched by name. With pre/post condition mode 1, the see and link
      * tags become the pre and post conditions; mode 2 is read from annotations in buildMembers instead.
      */
-    /** The static and public bits that the attribute and operation mappings read from getModifiers. */
+    /** The static, access and abstract flags that the attribute and operation mappings read from getModifiers. */
     private static int mappingFlags(int modifiers, String access) {
         return (java.lang.reflect.Modifier.isStatic(modifiers) ? MappingFlags.STATIC_FLAG : 0)
-            | ("public".equals(access) ? MappingFlags.PUBLIC_FLAG : 0);
+            | MappingFlags.accessFlags(access)
+            | (java.lang.reflect.Modifier.isAbstract(modifiers) ? MappingFlags.ABSTRACT_FLAG : 0);
     }
 
     private void applyMethodNames(String mtdtext, MethodNode mtd2) {

@@ -216,6 +216,39 @@ public class JavaReverseTest {
 	}
 
 	/**
+	 * Generate Java Code writes a protected attribute and an abstract protected operation of an
+	 * abstract class with those words, and Reverse Java Code brings protected and abstract back.
+	 */
+	@Test
+	public void protectedAndAbstractMembersAreGeneratedAndReversedBack() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 shape = project.getRepository().createElement("Class", "Shape");
+		shape.setModelPropertyAsBoolean("abstract", true);
+		ModelElement3 size = shape.createChild("Attribute", "size");
+		size.setModelPropertyAsString("type", "int");
+		size.setModelPropertyAsString("visibility", "protected");
+		ModelElement3 area = shape.createChild("Operation", "area");
+		area.setModelPropertyAsString("visibility", "protected");
+		area.setModelPropertyAsBoolean("abstract", true);
+		File out = folder.newFolder("protected");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String code = new String(Files.readAllBytes(new File(out, "Shape.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("protected int size;") && code.contains("protected abstract void area();"));
+		String[] paths = { out.getPath() };
+
+		ModelElement3[] reversed = RoundTripFactory
+				.loaderForHost(new ModelSynchronizer(new FileSystemSource(paths, FileAccess.JAVA_EXTS)))
+				.roundTripPaths(null, new Project2(), null, paths);
+		List<String> members = new ArrayList<String>();
+		for (ModelElement3 member : reversed[0].toChildrenArray()) {
+			members.add(member.getName() + " " + member.getModelPropertyAsString("visibility")
+					+ (member.getModelPropertyAsBoolean("abstract") ? " abstract" : ""));
+		}
+		assertEquals("[size protected, area protected abstract]", members.toString());
+	}
+
+	/**
 	 * Generate Java Code writes a class outside packages without a package line, with its navigable
 	 * association end as a field and its nested class inside it.
 	 */

@@ -63,12 +63,10 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         setName(attr.getName());
         setQualifier(attr.getQualifier());
         setTypeName(attr.getDependencyKind().getName());
-        // Only the static and public bits are recorded; any other visibility leaves the public bit
-        // clear.
+        // The static bit and the access flag of the visibility are recorded; private sets none.
         int flags = 0;
         flags |= attr.isStatic()? MappingFlags.STATIC_FLAG : 0;
-        flags |= attr.getVisibility() == DependencyKind.PUBLIC?
-            MappingFlags.PUBLIC_FLAG : 0;
+        flags |= MappingFlags.accessFlags(attr.getVisibility());
         setFlags(flags);
 
         // State feature
@@ -142,7 +140,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         if (attr.isStatic() != MappingFlags.isStatic(getFlags())){
             return false;
         }
-        if (attr.getVisibility() == DependencyKind.PUBLIC != MappingFlags.isPublic(getFlags())){
+        if (MappingFlags.accessFlags(attr.getVisibility()) != (getFlags() & ~MappingFlags.STATIC_FLAG)){
             return false;
         }
         if (attr.getTypeRef() != null){
@@ -304,11 +302,9 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
 
         attr.setDependencyKind(DependencyKind.parse(getTypeName()));
 
-        // Any visibility other than public is written as private.
+        // No access flag is written as private.
         attr.setStatic((getFlags() & MappingFlags.STATIC_FLAG) > 0);
-        attr.setVisibility(((getFlags() & MappingFlags.PUBLIC_FLAG) > 0)?
-        DependencyKind.PUBLIC :
-        DependencyKind.PRIVATE);
+        attr.setVisibility(DependencyKind.parse(MappingFlags.access(getFlags())));
         // The multiplicity is written only when the normalized values differ, so "0..1" is not
         // overwritten with "1".
         if (!sameMultiplicity(attr.getMultiplicity(), getMultiplicity())){

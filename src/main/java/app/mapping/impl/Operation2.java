@@ -87,16 +87,16 @@ public class Operation2 extends ElementBase
       setQualifier(other.getQualifier());
       setRoleName(other.getRoleName());
       setTypeName(other.getOwnerElement().getName());
-      // Bit 1 marks static and bit 2 marks public; applyToAssocEnd reads the same bits back, so
-      // both must change together.
-      int flags = 0;
+      // Bit 1 marks static, the access flags the visibility and ABSTRACT_FLAG abstract;
+      // applyToAssocEnd reads the same bits back, so both must change together.
+      int flags = MappingFlags.accessFlags(other.getVisibility());
       if (other.isStatic())
       {
          flags |= 1;
       } // if
-      if ((other.getVisibility() == DependencyKind.PUBLIC))
+      if (other.isAbstract())
       {
-         flags |= 2;
+         flags |= MappingFlags.ABSTRACT_FLAG;
       } // if
       setFlags(flags);
 
@@ -161,9 +161,8 @@ public class Operation2 extends ElementBase
       {
          return false;
       } // if
-      // Both sides are negated, so this compares only public against not public; every other
-      // visibility counts as the same.
-      if (!(other.getVisibility() == DependencyKind.PUBLIC) != !MappingFlags.isPublic(getFlags()))
+      if (MappingFlags.accessFlags(other.getVisibility()) != (getFlags() & ~1 & ~MappingFlags.ABSTRACT_FLAG)
+         || other.isAbstract() != ((getFlags() & MappingFlags.ABSTRACT_FLAG) > 0))
       {
          return false;
       } // if
@@ -262,8 +261,9 @@ public class Operation2 extends ElementBase
    public void writeTo(MethodDeclaration2 other)
    {
       saveTo(other);
-      // the declaration's static flag (0x2) that the writer hands to its modifiers
-      other.setPosition(MappingFlags.isStatic(getFlags()) ? 0x2 : 0);
+      // the declaration's abstract (0x1) and static (0x2) flags that the writer hands to its modifiers
+      other.setPosition((MappingFlags.isStatic(getFlags()) ? 0x2 : 0)
+         | ((getFlags() & MappingFlags.ABSTRACT_FLAG) > 0 ? 0x1 : 0));
       other.setTypeName(getTypeName());
       other.setFeature(getFeature());
       other.setTaggedValues(getOverrideFeature());
@@ -460,9 +460,10 @@ public class Operation2 extends ElementBase
       other.setRoleName(getRoleName());
       other.setOwnerName(KeyBuilder.build(getQualifier()));
       other.setOwnerElement(OwnerType.forName(getTypeName()));
-      // Uses the same bits as loadFromAssocEnd; anything not public becomes PRIVATE.
+      // Uses the same bits as loadFromAssocEnd; no access flag becomes PRIVATE.
       other.setStatic((getFlags() & 1) > 0);
-      other.setVisibility((getFlags() & 2) > 0 ? DependencyKind.PUBLIC : DependencyKind.PRIVATE);
+      other.setAbstract((getFlags() & MappingFlags.ABSTRACT_FLAG) > 0);
+      other.setVisibility(DependencyKind.parse(MappingFlags.access(getFlags())));
       other.setRawMultiplicity(getMultiplicity());
       if (getFeature() != null)
       {

@@ -76,10 +76,11 @@ public abstract class AbstractProjectRegistry implements ProjectSource {
         if (item == null || info == null) {
             return;
         }
-        // The file path is kept in the item's description field and the checkout state in its
-        // flag.
+        // The file path is kept in the item's description field, the checkout state in its
+        // flag, and the revision the copy is at in its revision number, as the settings file records them.
         item.setDescription(info.getFilePath());
         item.setFlagged(info.isCheckedOut());
+        item.setRevisionNumber(info.getRevision());
     }
 
     public void deleteItems(ProjectCollection collection) {

@@ -94,7 +94,7 @@ public class TeamworkCommitTest {
 	/**
 	 * Teamwork, Commit from the window of a checked-out copy whose class was renamed: after the
 	 * Subversion login and the comment, the commit pane lists the changed class, and its OK closes
-	 * the pane and sends revision 2 to the repository.
+	 * the pane and sends revision 2 to the repository, which the client's settings record for the copy.
 	 */
 	@Test
 	public void windowCommitOfARenamedClassShowsItInThePane() throws Exception {
@@ -193,6 +193,13 @@ public class TeamworkCommitTest {
 			}
 		});
 		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
+		// the client's settings, saved at the logout, record the copy at r2 for its next login
+		app.checkout.ProjectCollection listed = new app.checkout.ProjectCollection();
+		app.svn.SvnProvider provider = new app.svn.SvnProvider();
+		String clientDir = new ProjectFiles(context).getClientDir();
+		provider.setSettings(provider.loadSvnInfo(clientDir, clientDir, listed));
+		provider.loadClientInfoWith(listed, provider.getSvnInfo().getProjects(), clientDir, false);
+		org.junit.Assert.assertEquals(2, listed.findByPath(copy.getAbsolutePath()).getRevision());
 	}
 
 	/** The dialog showing that the test accepts, waited for. */

@@ -175,7 +175,7 @@ public class ReverseModelGenerator {
 							
 							for (int c=0; c < colDefs.length; c++) {
 								ColumnDef colDef = colDefs[c];
-								String relKey = context.lowerCaseNames ? colDef.getQualifiedName().toLowerCase() : colDef.getName().toLowerCase();
+								String relKey = context.lowerCaseNames ? colDef.getQualifiedName().toLowerCase() : colDef.getDefaultValue().toLowerCase();
 								Classifier relTableModel = (Classifier) tableMap.get(relKey);
 	
 			                    if (relTableModel != null) {
@@ -184,7 +184,7 @@ public class ReverseModelGenerator {
 			                        
 			                        for (int i1 = 0; i1 < rels.length; i1++) {
 										if ((rels[i1].getReferencedClassifier().getId().equals(relTableModel.getId()))
-                                            && ((rels[i1].getName() == null) || (rels[i1].getName().length() == 0) || equalsNullable(rels[i1].getName(), colDef.getDefaultValue()))) {        
+                                            && ((rels[i1].getName() == null) || (rels[i1].getName().length() == 0) || equalsNullable(rels[i1].getName(), colDef.getName()))) {        
                                             
                                             Integer precision = (Integer) fkColumnPrecisions.get(rels[i1]);
                                             // A relationship is reused if it is still counted as
@@ -205,7 +205,7 @@ public class ReverseModelGenerator {
 										
 			                        	fk = (Relationship2) context.getModelRepository().createElement("DBForeignKey");
 			                        	context.addElement(fk);
-			                        	fk.setName(colDef.getDefaultValue());
+			                        	fk.setName(colDef.getName());
 										fk.setReferencedClassifier(relTableModel);
 										fk.setReferencingClassifier(tableModel);
 
@@ -220,10 +220,12 @@ public class ReverseModelGenerator {
                                                     "fromMultiplicity", "1");							
 										}
 			                        	
-			                        	// toMultiplicity is set to 1 only when the FK columns are
-			                        	// exactly the primary key columns of the table.
-			                        	if (allRelationsMatch((Schema) o, colDef.getDefaultValue())) {
+			                        	// toMultiplicity is 1 only when the FK columns are exactly
+			                        	// the primary key columns of the table, else many.
+			                        	if (allRelationsMatch((Schema) o, colDef.getName())) {
 			                        		fk.setModelPropertyAsStringSelection("toMultiplicity", "1");
+			                        	} else {
+			                        		fk.setModelPropertyAsStringSelection("toMultiplicity", "0..*");
 			                        	}
 			                        	
 			                        	// The precision records which column position created the
@@ -231,7 +233,7 @@ public class ReverseModelGenerator {
 			                        	// it rather than create a new one.
 			                        	fkColumnPrecisions.put(fk, new Integer(colDef.getPrecision()));
 			                        } else {
-			                        	fk.setName(colDef.getDefaultValue());
+			                        	fk.setName(colDef.getName());
 			                        	context.addUniqueElement(fk);
 			                        }
 			                        
@@ -240,7 +242,7 @@ public class ReverseModelGenerator {
 	
 	
 			                    } else {
-	                                Logger.error(colDef.getName() + " table not found!");
+	                                Logger.error(colDef.getDefaultValue() + " table not found!");
 			                    }
 							}
 						}
@@ -718,7 +720,7 @@ public class ReverseModelGenerator {
 	private boolean hasColumnNamed(Column column, String name) {
 		ColumnDef[] colDefs = column.getColumnDefs();
 		for (int j = 0; j < colDefs.length; j++) {
-			if (colDefs[j].getDefaultValue() != null && colDefs[j].getDefaultValue().equals(name)) {
+			if (colDefs[j].getName() != null && colDefs[j].getName().equals(name)) {
 				return true;
 			}
 		}

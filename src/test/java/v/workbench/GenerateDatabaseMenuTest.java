@@ -167,6 +167,10 @@ public class GenerateDatabaseMenuTest {
 		Relationship2 foreignKey = (Relationship2) ((Classifier) orders).toToRelationshipArray()[0];
 		assertEquals("DBForeignKey", foreignKey.getModelType());
 		assertSame(customer, foreignKey.getFromModelElement());
+		// named after its constraint, one customer to many orders
+		assertEquals("gd_orders_customer_id_fkey 0..1 0..*", foreignKey.getName() + " "
+				+ foreignKey.getModelPropertyAsStringSelection("fromMultiplicity") + " "
+				+ foreignKey.getModelPropertyAsStringSelection("toMultiplicity"));
 		// the foreign key's column constraints stand in their column, not at the model tree's top
 		javax.swing.tree.TreeModel tree = ((javax.swing.JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent()).getModel();
 		for (int i = 0; i < tree.getChildCount(tree.getRoot()); i++) {

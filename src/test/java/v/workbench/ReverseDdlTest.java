@@ -61,14 +61,14 @@ public class ReverseDdlTest {
 		for (ModelElement3 element : tables) {
 			reversed.append(element.getModelType()).append(' ').append(element.getName()).append(", ");
 		}
-		assertEquals("DBTable PERSON, DBTable ORDERS, DBForeignKey PERSON, ", reversed.toString());
+		assertEquals("DBTable PERSON, DBTable ORDERS, DBForeignKey null, ", reversed.toString());
 		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
 		// the model tree shows the schema's package, both tables and the foreign key once: refreshed
 		// on the event dispatch thread, where the model's events add their nodes, and built anew
 		SwingUtilities.invokeAndWait(tree::refreshRoot);
-		assertEquals("null, dbo, PERSON, ORDERS, PERSON, ", shown(tree));
+		assertEquals("null, dbo, PERSON, ORDERS, DBForeignKey, ", shown(tree));
 		tree.setProject(project);
-		assertEquals("null, dbo, PERSON, ORDERS, PERSON, ", shown(tree));
+		assertEquals("null, dbo, PERSON, ORDERS, DBForeignKey, ", shown(tree));
 	}
 
 	private static String shown(ModelTree tree) {

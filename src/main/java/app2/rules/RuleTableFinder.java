@@ -3,12 +3,16 @@ package app2.rules;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.project.Project2;
+import decision.model.DecisionRule;
 import decision.model.DecisionTable;
 import decision.model.RuleCondition;
+import decision.model.RuleEntry;
 
 /**
  * Finds the decision table of a rule family element ("DMRuleFamily"), as the decision diagram
- * shows it: a condition column for each of its "DMCondition" children, in their order.
+ * shows it: a condition column for each of its "DMCondition" children, in their order, and a rule
+ * row for each "DMConclusionValue" child, with an entry per condition from its "DMConditionCell"
+ * children (the remark first, then the value).
  */
 public class RuleTableFinder {
 
@@ -34,6 +38,25 @@ public class RuleTableFinder {
             RuleCondition condition = new RuleCondition();
             condition.setName(child.getName());
             table.addCondition(condition);
+        }
+        ModelElement3[] conditions = element.toChildrenArray("DMCondition");
+        for (ModelElement3 row : element.toChildrenArray("DMConclusionValue")) {
+            DecisionRule rule = new DecisionRule();
+            rule.setName(row.getName());
+            rule.setConclusion(row.getModelPropertyAsString("conclusion"));
+            rule.setDescription(row.getModelPropertyAsString("description"));
+            for (int i = 0; i < conditions.length; i++) {
+                RuleEntry entry = new RuleEntry();
+                entry.setCondition(table.getConditions()[i]);
+                for (ModelElement3 cell : row.toChildrenArray("DMConditionCell")) {
+                    if (conditions[i].getId().equals(cell.getModelPropertyAsString("condition"))) {
+                        entry.setRemark(cell.getModelPropertyAsString("remark"));
+                        entry.setValue(cell.getModelPropertyAsString("value"));
+                    }
+                }
+                rule.addEntry(entry);
+            }
+            table.addRule(rule);
         }
         return table;
     }

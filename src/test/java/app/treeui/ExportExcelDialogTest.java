@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import javax.swing.JCheckBox;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.Cell;
@@ -21,8 +22,10 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Gui;
 import app.input.PathTextField;
+import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
+import app.tree6.ModelViewTree;
 
 public class ExportExcelDialogTest {
 
@@ -52,6 +55,45 @@ public class ExportExcelDialogTest {
 			result[0] = dialog.getDialogResult();
 		});
 		assertEquals(0, result[0]);
+		String text = cells(file);
+		assertTrue(text, text.indexOf("Order|") >= 0);
+	}
+
+	/**
+	 * A rule family chosen on the Model Elements tab, with Rule Family Tables on, goes to the
+	 * RuleFamilyTables sheet as its decision table: the condition's column, then each rule's row.
+	 */
+	@Test
+	public void exportsARuleFamilysRulesToItsTable() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		final Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram("DecisionModelDiagram");
+		final ModelElement3 family = project.getRepository().createElement("DMRuleFamily", "Discount");
+		diagram.createShape("DMRuleFamily").setModelElement(family);
+		ModelElement3 member = family.createChild("DMCondition", "Member");
+		ModelElement3 rule = family.createChild("DMConclusionValue", "R1");
+		rule.setModelPropertyAsString("conclusion", "10%");
+		ModelElement3 cell = rule.createChild("DMConditionCell");
+		cell.setModelPropertyAsString("condition", member.getId());
+		cell.setModelPropertyAsString("value", "yes");
+		final File file = new File(folder.getRoot(), "rules.xlsx");
+		SwingUtilities.invokeAndWait(() -> {
+			ExportExcelDialog dialog = new ExportExcelDialog(project, null);
+			Gui.find(dialog, JTabbedPane.class).setSelectedIndex(1);
+			Gui.find(dialog, ModelViewTree.class).setSelectedObjects(new Object[] { family });
+			Gui.find(dialog, PathTextField.class).setText(file.getAbsolutePath());
+			for (JCheckBox box : Gui.findAll(dialog, JCheckBox.class)) {
+				box.setSelected("Rule Family Tables".equals(box.getText()) || (box.isSelected() && !"Launch Editor".equals(box.getText())
+						&& !"Preview".equals(box.getText())));
+			}
+			dialog.okPressed();
+		});
+		String text = cells(file);
+		assertTrue(text, text.indexOf("Rule Pattern|Member|Discount|R1|yes|10%|") >= 0);
+	}
+
+	/** The text of every cell of the workbook, each followed by '|'. */
+	private static String cells(File file) throws Exception {
 		XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(file));
 		try {
 			StringBuilder text = new StringBuilder();
@@ -62,7 +104,7 @@ public class ExportExcelDialogTest {
 					}
 				}
 			}
-			assertTrue(text.toString(), text.indexOf("Order|") >= 0);
+			return text.toString();
 		} finally {
 			book.close();
 		}

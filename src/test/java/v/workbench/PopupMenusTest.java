@@ -127,24 +127,24 @@ public class PopupMenusTest {
 
 	/**
 	 * A rule family drawn from the decision model diagram's palette opens its rule family menu:
-	 * Export Decision Model to MS Word writes the family's rule to a document, and once the rule is
-	 * deleted, Import Decision Model from MS Word brings it back from that document.
+	 * Export Decision Model to MS Word writes the family's rule table to a document, where a rule is
+	 * added; Import Decision Model from MS Word brings the table back into the family, and the
+	 * saved project, reopened, holds both rules.
 	 */
 	@Test(timeout = 60000)
-	public void aRuleFamilysMenuExportsItsRulesToWordAndImportsThemBack() throws Exception {
+	public void aRuleAddedInTheFamilysWordTableIsImportedAndSaved() throws Exception {
 		WorkbenchActions actions = start();
 		java.io.File file = new java.io.File(home.getRoot(), "rules.docx");
 		JPopupMenu[] menu = new JPopupMenu[2];
-		app.model.ModelElement3[] rule = new app.model.ModelElement3[2];
+		app.model.ModelElement3[] family = new app.model.ModelElement3[1];
 		Gui.edt(() -> {
 			actions.getItem("a1").activate();
 			actions.getItem("a44").activate();
 			DiagramView view = actions.getActiveView();
 			actions.run(app.diagram.MemoryRuleFamilyShape.TYPE);
 			DiagramElement shape = view.getDiagram().getShapes()[0];
-			rule[1] = shape.getModelElement();
-			rule[0] = rule[1].createChild("DMConclusionValue", "R1");
-			rule[0].setModelPropertyAsString("conclusion", "10%");
+			family[0] = shape.getModelElement();
+			family[0].createChild("DMConclusionValue", "R1").setModelPropertyAsString("conclusion", "10%");
 			menu[0] = view.showPopup(shape, new Point(shape.getX() + 5, shape.getY() + 5));
 			menu[0].setVisible(false);
 			menu[1] = view.showPopup(shape, new Point(shape.getX() + 5, shape.getY() + 5));
@@ -158,17 +158,47 @@ public class PopupMenusTest {
 		while (!IdeProjectCommandsTest.written(file)) {
 			Thread.sleep(50);
 		}
-		app.model.ModelElement3 family = rule[1];
-		Gui.edt(() -> family.removeChild(rule[0]));
+		addRuleRow(file, "R1", "10%", "R2", "5%");
 		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[1], "Import Decision Model from MS Word...")).doClick());
 		javax.swing.JDialog back = Gui.showing();
 		Gui.edt(() -> Gui.find(back, javax.swing.JTextField.class).setText(file.getPath()));
 		Gui.press(back, "OK");
-		while (family.toChildrenArray("DMConclusionValue").length == 0) {
+		while (family[0].toChildrenArray("DMConclusionValue").length < 2) {
 			Thread.sleep(50);
 		}
-		assertEquals("R1 10%", family.toChildrenArray("DMConclusionValue")[0].getName() + " "
-				+ family.toChildrenArray("DMConclusionValue")[0].getModelPropertyAsString("conclusion"));
+		java.io.File saved = new java.io.File(home.getRoot(), "rules.vpp");
+		Gui.edt(() -> assertEquals(true, actions.save(saved)));
+		Gui.edt(() -> actions.getItem("a1").activate());
+		Gui.edt(() -> assertEquals(true, actions.open(saved.getPath())));
+		StringBuilder rules = new StringBuilder();
+		Gui.edt(() -> {
+			app.model.ModelElement3 reopened = actions.getProject().getRepository().getElementById(family[0].getId());
+			for (app.model.ModelElement3 rule : reopened.toChildrenArray("DMConclusionValue")) {
+				rules.append(rule.getName()).append(' ').append(rule.getModelPropertyAsString("conclusion")).append(' ');
+			}
+		});
+		assertEquals("R1 10% R2 5% ", rules.toString());
+	}
+
+	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */
+	private static void addRuleRow(java.io.File file, String rule, String conclusion, String newRule, String newConclusion) throws Exception {
+		java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<String, byte[]>();
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+			for (java.util.zip.ZipEntry entry : java.util.Collections.list(zip.entries())) {
+				parts.put(entry.getName(), zip.getInputStream(entry).readAllBytes());
+			}
+		}
+		String xml = new String(parts.get("word/document.xml"), "UTF-8");
+		int cell = xml.indexOf(">" + rule + "<");
+		int start = xml.lastIndexOf("<w:tr", cell), end = xml.indexOf("</w:tr>", cell) + "</w:tr>".length();
+		String row = xml.substring(start, end).replace(">" + rule + "<", ">" + newRule + "<").replace(">" + conclusion + "<", ">" + newConclusion + "<");
+		parts.put("word/document.xml", (xml.substring(0, end) + row + xml.substring(end)).getBytes("UTF-8"));
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
+			for (java.util.Map.Entry<String, byte[]> part : parts.entrySet()) {
+				out.putNextEntry(new java.util.zip.ZipEntry(part.getKey()));
+				out.write(part.getValue());
+			}
+		}
 	}
 
 	/** The item of the text in the menu; fails where there is none. */

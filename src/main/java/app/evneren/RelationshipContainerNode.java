@@ -1489,6 +1489,11 @@ public class RelationshipContainerNode extends BaseTreeNode
     while (it.hasNext())
     {
       ModelElement3 element = (ModelElement3) it.next();
+      // an element inside another shows under its parent's node, as refreshChildren keeps it
+      if (!(element instanceof ModelRelationship) && element.getParent() != null)
+      {
+        continue;
+      }
       // Only relationships are subject to the visibility checks. A detachable link or connector
       // with both ends null counts as free and bypasses them.
       boolean filterElement = element instanceof ModelRelationship;

@@ -365,6 +365,13 @@ public class MemoryModelRepository implements ModelRepository {
         }
     }
 
+    /** A top element that goes under a parent is no longer a child of the repository, which its trees hear of. */
+    void leaveTop(ModelElement3 element) {
+        if (elements.get(element.getId()) == element) {
+            repositoryListeners.firePropertyChange("childRemoved", element, null);
+        }
+    }
+
     /** Takes the element out of the repository; none (null) takes nothing out. */
     public void deleteElement(ModelElement3 element) {
         if (element != null) {

@@ -360,6 +360,8 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         if (element.parent != null) {
             index = element.parent == this && element.parent.children.indexOf(element) < index ? index - 1 : index;
             element.parent.children.remove(element);
+        } else {
+            repository.leaveTop(element);
         }
         element.parent = this;
         children.add(Math.min(Math.max(index, 0), children.size()), element);

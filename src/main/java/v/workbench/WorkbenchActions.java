@@ -74,7 +74,6 @@ import cli.command.ProjectGenerateCommand;
 import app.diagram.types.ModelFilterDialog;
 import app.dialog.DialogWindow;
 import app.evneren.TreeFilter;
-import app.diagram.tree.ModelTreeNode;
 import app.evneren.BaseTreeNode;
 import app.evneren.NodeEventListener;
 import app.evneren.RelationshipContainerNode;
@@ -1808,14 +1807,14 @@ public class WorkbenchActions implements ActionRegistry {
 		refresh();
 	}
 
-	/** A navigator node of the tree loads its children when it is first expanded. */
+	/** A navigator or class repository node of the tree loads its children when it is first expanded. */
 	static void loadOnExpand(final JTree tree) {
 		tree.addTreeWillExpandListener(new TreeWillExpandListener() {
 			public void treeWillExpand(TreeExpansionEvent event) {
 				Object node = event.getPath().getLastPathComponent();
-				if (node instanceof ModelTreeNode) {
-					((ModelTreeNode) node).onWillExpand();
-					((DefaultTreeModel) tree.getModel()).nodeStructureChanged((ModelTreeNode) node);
+				if (node instanceof app.galriza.ExpandableTreeNode) {
+					((app.galriza.ExpandableTreeNode) node).onWillExpand();
+					((DefaultTreeModel) tree.getModel()).nodeStructureChanged((javax.swing.tree.TreeNode) node);
 				}
 			}
 

@@ -123,6 +123,7 @@ public class WorkbenchStarter {
 		});
 		// the class repository's tree opens and acts on its elements through the workbench's controller
 		((app.browser3.ClassBrowser) classes.getHeader()).setActionHandler(actions.getDiagramHandler());
+		WorkbenchActions.loadOnExpand((JTree) classes.getHeader());
 		actions.getHost().newProject(false);
 		// the diagram tree pane's header is its tree too
 		actions.showDiagramsIn((JTree) diagramTree.getHeader());

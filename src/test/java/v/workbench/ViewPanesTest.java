@@ -209,6 +209,53 @@ public class ViewPanesTest {
 		});
 	}
 
+	/**
+	 * A class made in a package through the model tree's New Model Element shows under the package
+	 * in the Class Repository, whose package opens when expanded, and in the Logical View; neither
+	 * lists it at the top too, nor once the project is saved and opened again.
+	 */
+	@Test
+	public void aClassInAPackageShowsUnderItInTheBrowsers() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.settings2.OptionsRegistry.getInstance().getUiOptions().setOpenSpecAfterCreate(false);
+		Gui.edt(() -> actions.getItem("a1").activate());
+		createInDialog(null, "Package", "billing");
+		createInDialog(actions.getProject().getRepository().findElement("Package", "billing"), "Class", "Invoice");
+		JTree logical = find(window.getDockingManager().getFrame("Logical View"), JTree.class);
+		Gui.edt(() -> {
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "billing", "Invoice"), allRows(find(window, ClassBrowser.class)));
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", "billing", "Invoice"), allRows(logical));
+		});
+		java.io.File file = new java.io.File(home.getRoot(), "Billing.vpp");
+		Gui.edt(() -> {
+			assertTrue(actions.getProject().saveAs(file));
+			actions.getHost().openProject(file.getPath(), false);
+		});
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)", "billing", "Invoice"), allRows(find(window, ClassBrowser.class))));
+	}
+
+	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
+		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
+		javax.swing.JDialog dialog = Gui.showing();
+		Gui.edt(() -> {
+			app.newdiagram.NewElementDialog content = Gui.find(dialog.getContentPane(), app.newdiagram.NewElementDialog.class);
+			content.selectElementType(type);
+			content.setNameText(name);
+		});
+		Gui.press(dialog, "OK");
+	}
+
+	/** The names of the tree's rows, each row expanded. */
+	private static java.util.List<String> allRows(JTree tree) {
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			tree.expandRow(row);
+			rows.add(((app.evneren.BaseTreeNode) tree.getPathForRow(row).getLastPathComponent()).getDisplayName());
+		}
+		return rows;
+	}
+
 	private static java.util.List<String> rows(ProjectViews views, String pane) {
 		JTree tree = find(views.getComponent(pane), JTree.class);
 		tree.expandRow(0);

@@ -861,7 +861,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         return getModelPropertyAsMetaModelElementCollection(name, false);
     }
 
-    /** With create, an empty collection is set where there is none. */
+    /** With create, an empty collection is set where there is none: no change of the element, of which none hears. */
     public ModelElementCollection getModelPropertyAsMetaModelElementCollection(String name, boolean create) {
         if ("stereotypes".equals(name)) {
             // kept as the property's values: read through getStereotypes, none read as an empty set
@@ -873,7 +873,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
             return value instanceof ModelElementCollection ? (ModelElementCollection) value : null;
         }
         ModelElementCollection collection = new ModelElementList();
-        set(name, collection);
+        getModelPropertyByName(name).setValue(collection);
         return collection;
     }
 

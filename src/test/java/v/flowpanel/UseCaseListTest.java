@@ -46,6 +46,34 @@ public class UseCaseListTest {
 		});
 	}
 
+	/**
+	 * Text typed in the list's search bar selects the use case whose name holds it; showing it in
+	 * the editor below changes nothing in the project, so the list is not built anew and keeps it.
+	 */
+	@Test
+	public void theSearchBarSelectsAUseCaseThatStaysSelected() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		final Project2 project = new Project2();
+		useCase(project, "Place order", 1);
+		useCase(project, "Cancel order", 3);
+		final FlowDiagramPanel[] panel = new FlowDiagramPanel[1];
+		final Object[] shown = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0] = new FlowDiagramPanel(project, new ViewSettings() {
+			}, new ProjectModelSettings(project));
+			panel[0].start();
+			shown[0] = panel[0].editor;
+			find(panel[0], app2.filter.SearchField.class).getTextField().setText("cancel");
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			JTable table = find(panel[0], JTable.class);
+			assertEquals(shown[0], panel[0].editor);
+			assertEquals(1, table.getSelectedRowCount());
+			Object name = table.getValueAt(table.getSelectedRow(), table.getColumnModel().getColumnIndex("Name"));
+			assertEquals("Cancel order", name instanceof ModelElement3 ? ((ModelElement3) name).getNickname() : String.valueOf(name));
+		});
+	}
+
 	private static void useCase(Project2 project, String name, int rank) {
 		UseCase3 useCase = (UseCase3) project.getModelFactory().createElement("UseCase");
 		useCase.setNickname(name);

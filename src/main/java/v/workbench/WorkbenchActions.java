@@ -1603,6 +1603,13 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
+	/** The Property pane shows the model elements selected in a browser (the Class Repository, the Logical View). */
+	void showProperties(ModelElement3[] elements) {
+		if (properties != null) {
+			properties.setMetaSelections(ViewMode.Tree, elements, null);
+		}
+	}
+
 	/**
 	 * Whether the model tree shows the element: a type that the Model Element Filter lists shows
 	 * as the filter says, any other type (one the dialog offers no tick for) shows.

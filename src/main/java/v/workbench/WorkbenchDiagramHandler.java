@@ -705,6 +705,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void selectionChanged(ModelElement3[] elements) {
+		actions.showProperties(elements);
 	}
 
 	public void diagramsSelected(Diagram2[] diagrams) {

@@ -235,6 +235,32 @@ public class ViewPanesTest {
 		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)", "billing", "Invoice"), allRows(find(window, ClassBrowser.class))));
 	}
 
+	/** A class selected in the Class Repository or in the Logical View shows in the Property pane. */
+	@Test
+	public void aClassSelectedInABrowserShowsInThePropertyPane() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+		});
+		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+		JTree[] trees = { find(window, ClassBrowser.class), find(window.getDockingManager().getFrame("Logical View"), JTree.class) };
+		// the first class in the Class Repository (under its root), the second in the Logical View (after Data Types)
+		int[] rows = { 1, 3 };
+		for (int i = 0; i < trees.length; i++) {
+			JTree tree = trees[i];
+			int row = rows[i];
+			Gui.edt(() -> {
+				tree.expandRow(0);
+				tree.setSelectionRow(row);
+				assertSame(((app.evneren.BaseTreeNode) tree.getSelectionPath().getLastPathComponent()).getUserObject(), properties.getSelectedValue());
+			});
+		}
+	}
+
 	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
 		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
 		javax.swing.JDialog dialog = Gui.showing();

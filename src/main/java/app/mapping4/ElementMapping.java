@@ -77,8 +77,8 @@ public interface ElementMapping {
 
     /**
      * What the change applier does with the element's code node, resolved from what the sync found:
-     * an ADDED element is written (ADD), a REPLACED or MOVED one is changed (CHANGE), a REMOVED one
-     * removed (REMOVE); any other state is passed on as it stands.
+     * an ADDED element is written (ADD), a REPLACED or MOVED one is changed (CHANGE), a REMOVED one,
+     * or one that the model no longer holds (left UNVISITED), removed (REMOVE); any other state is passed on as it stands.
      */
     default ActionKind getResolvedInfo() {
         ActionKind state = getOwner();
@@ -88,7 +88,7 @@ public interface ElementMapping {
         if (state == ActionKind.REPLACED || state == ActionKind.MOVED) {
             return ActionKind.CHANGE;
         }
-        if (state == ActionKind.REMOVED) {
+        if (state == ActionKind.REMOVED || state == ActionKind.UNVISITED) {
             return ActionKind.REMOVE;
         }
         return state;

@@ -371,6 +371,28 @@ public class JavaReverseTest {
 		assertTrue(text, text.contains("public int total(int count, String key)"));
 	}
 
+	/** A parameter deleted from the model leaves the source when generating again, and only once. */
+	@Test
+	public void aParameterDeletedInTheModelLeavesTheSource() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 total = project.getRepository().createElement("Class", "Order").createChild("Operation", "total");
+		total.setModelPropertyAsString("visibility", "public");
+		total.setModelPropertyAsString("returnTypeName", "int");
+		total.createChild("Parameter", "count").setModelPropertyAsString("type", "int");
+		ModelElement3 code = total.createChild("Parameter", "code");
+		code.setModelPropertyAsString("type", "String");
+		File out = folder.newFolder("removed");
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+
+		code.delete(null);
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		new CodeSync(out.getAbsolutePath()).canRoundTripSources(null, project, null);
+		String text = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), StandardCharsets.UTF_8);
+		assertEquals(text, 1, text.split("public int total\\(int count\\)", -1).length - 1);
+		assertTrue(text, !text.contains("String code"));
+	}
+
 	/** Generate Java Code imports a class of another package at the top of the model that a field's type names. */
 	@Test
 	public void aTypeFromAnotherTopLevelPackageIsImported() throws Exception {

@@ -346,16 +346,11 @@ public class Operation2 extends ElementBase
    } // findEnd
    
    /**
-    * Swaps the parameter for its delegate in place, keeping its position; a parameter not in the
-    * list is ignored.
+    * Takes the parameter out of the list; a parameter not in the list is ignored.
     */
    public void removeEnd(ParameterMapping parameter)
    {
-      int index = parameters.indexOf(parameter);
-      if (index != -1)
-      {
-         parameters.set(index, parameter.getDelegate());
-      } // if
+      parameters.remove(parameter);
    } // removeEnd
 
    public void setFeature(TypeReference feature)

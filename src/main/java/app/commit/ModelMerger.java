@@ -834,8 +834,8 @@ public class ModelMerger
 				// fix UI tree node order when nodes were added or updated
 				reorderUiTreeNodes(element, definition);
 
-				// the model id is set to the display name
-				definition.setId(element.getDisplayName());
+				// the model's name is set to the display name
+				definition.setName(element.getDisplayName());
 
 				// update also type name when editor is different
 				try
@@ -1836,9 +1836,9 @@ public class ModelMerger
 
 			try
 			{
-				// The model id follows the display name before it is re-added, matching
+				// The model's name follows the display name before it is re-added, matching
 				// mergeDefinition.
-				element.getModel().setId(element.getDisplayName());
+				element.getModel().setName(element.getDisplayName());
 			} catch (Exception x)
 			{
 				Logger.log(x);

@@ -1183,6 +1183,12 @@ public class Project2 {
 			Logger.error(e);
 			return false;
 		}
+		// a teamwork update merges into the archive's own model index: its names go into the model
+		if (archive.findEntry("model/" + app.diagram.DiagramModel.INDEX_FILE) != null) {
+			ArchiveModelSource merged = new ArchiveModelSource(archive);
+			readMergedNames(merged, merged.findModel(null, "model"));
+			archive.deletePath("model");
+		}
 		Entry diagrams = archive.findEntry(DIAGRAMS_ENTRY);
 		if (diagrams == null || !(diagramModel instanceof MemoryDiagramModel)) {
 			return true;
@@ -1193,6 +1199,20 @@ public class Project2 {
 		} catch (Exception e) {
 			Logger.error(e);
 			return false;
+		}
+	}
+
+	/** Names each element that the index lists by its definition's name, then the elements of the indexes under it. */
+	private void readMergedNames(ArchiveModelSource merged, app.diagram.DiagramModel index) {
+		for (app.index.IndexEntry listed : index.getIndexEntries()) {
+			ModelDefinition definition = merged.findDefinition(index, listed.location);
+			ModelElement3 element = repository.findElementById(listed.id);
+			if (definition != null && definition.getName() != null && element != null) {
+				element.setName(definition.getName());
+			}
+			if (listed.index != null) {
+				readMergedNames(merged, merged.findModel(index, listed.index));
+			}
 		}
 	}
 

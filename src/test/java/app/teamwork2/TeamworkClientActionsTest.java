@@ -299,6 +299,26 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /** The same conflict resolved by Overwrite keeps this copy's name, which the update writes into its project file. */
+    @Test
+    public void overwriteOfTheConflictKeepsThisCopysName() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitRename(context);
+        rename(new File(folder.getRoot(), "second/Shop.vpp"), "Bill");
+        ProjectUpdateResult update = prepareSecond(context, project);
+
+        app.model7.ModelContext model = new app.model7.ModelContext(update.getModel(), null, null, false, null);
+        app.checkin.ModelElement2 order = update.getModel().findById(orderId);
+        assertTrue(model.canAddRecord(order));
+        model.addRecord(order);
+
+        assertTrue(new ProjectFiles(context).applyUpdate(project, update, null, new EmptyListener()) != null);
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        assertEquals("Bill", reopened.getRepository().findElementById(orderId).getName());
+        System.clearProperty("app.user.home");
+    }
+
     private String newRepository() throws Exception {
         File repository = folder.newFolder("repository");
         org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);

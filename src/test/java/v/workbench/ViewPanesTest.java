@@ -209,6 +209,79 @@ public class ViewPanesTest {
 		});
 	}
 
+	/**
+	 * A class made in a package through the model tree's New Model Element shows under the package
+	 * in the Class Repository, whose package opens when expanded, and in the Logical View; neither
+	 * lists it at the top too, nor once the project is saved and opened again.
+	 */
+	@Test
+	public void aClassInAPackageShowsUnderItInTheBrowsers() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.settings2.OptionsRegistry.getInstance().getUiOptions().setOpenSpecAfterCreate(false);
+		Gui.edt(() -> actions.getItem("a1").activate());
+		createInDialog(null, "Package", "billing");
+		createInDialog(actions.getProject().getRepository().findElement("Package", "billing"), "Class", "Invoice");
+		JTree logical = find(window.getDockingManager().getFrame("Logical View"), JTree.class);
+		Gui.edt(() -> {
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "billing", "Invoice"), allRows(find(window, ClassBrowser.class)));
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", "billing", "Invoice"), allRows(logical));
+		});
+		java.io.File file = new java.io.File(home.getRoot(), "Billing.vpp");
+		Gui.edt(() -> {
+			assertTrue(actions.getProject().saveAs(file));
+			actions.getHost().openProject(file.getPath(), false);
+		});
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)", "billing", "Invoice"), allRows(find(window, ClassBrowser.class))));
+	}
+
+	/** A class selected in the Class Repository or in the Logical View shows in the Property pane. */
+	@Test
+	public void aClassSelectedInABrowserShowsInThePropertyPane() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+		});
+		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+		JTree[] trees = { find(window, ClassBrowser.class), find(window.getDockingManager().getFrame("Logical View"), JTree.class) };
+		// the first class in the Class Repository (under its root), the second in the Logical View (after Data Types)
+		int[] rows = { 1, 3 };
+		for (int i = 0; i < trees.length; i++) {
+			JTree tree = trees[i];
+			int row = rows[i];
+			Gui.edt(() -> {
+				tree.expandRow(0);
+				tree.setSelectionRow(row);
+				assertSame(((app.evneren.BaseTreeNode) tree.getSelectionPath().getLastPathComponent()).getUserObject(), properties.getSelectedValue());
+			});
+		}
+	}
+
+	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
+		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
+		javax.swing.JDialog dialog = Gui.showing();
+		Gui.edt(() -> {
+			app.newdiagram.NewElementDialog content = Gui.find(dialog.getContentPane(), app.newdiagram.NewElementDialog.class);
+			content.selectElementType(type);
+			content.setNameText(name);
+		});
+		Gui.press(dialog, "OK");
+	}
+
+	/** The names of the tree's rows, each row expanded. */
+	private static java.util.List<String> allRows(JTree tree) {
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			tree.expandRow(row);
+			rows.add(((app.evneren.BaseTreeNode) tree.getPathForRow(row).getLastPathComponent()).getDisplayName());
+		}
+		return rows;
+	}
+
 	private static java.util.List<String> rows(ProjectViews views, String pane) {
 		JTree tree = find(views.getComponent(pane), JTree.class);
 		tree.expandRow(0);

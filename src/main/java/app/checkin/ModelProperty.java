@@ -1339,10 +1339,6 @@ public class ModelProperty {
     // The names the check-in comparer, merger and relationship checker call.
 
     private String ownerId;
-    private char serverMode = KIND_NONE;
-    private Object serverValue;
-    private boolean serverFlag;
-    private int serverVersion = -1;
     private char baseChangeType = KIND_NONE;
     private boolean unchanged;
     private boolean duplicate;
@@ -1498,29 +1494,31 @@ public class ModelProperty {
         this.ownerId = ownerId;
     }
 
+    // The comparer's other-side (server) mode, value and version are the marker, old value and
+    // count that isModified reads and the check-in result serializer keeps as the conflict's.
+
     public char getServerMode() {
-        return serverMode;
+        return getMarker();
     }
 
     public void setServerMode(char serverMode) {
-        this.serverMode = serverMode;
+        setMarker(serverMode);
     }
 
     public Object getServerValue() {
-        return serverValue;
+        return getOldValue();
     }
 
     public void setServerValue(Object value, boolean flag) {
-        serverValue = value;
-        serverFlag = flag;
+        setOldValue(value, flag);
     }
 
     public int getServerVersion() {
-        return serverVersion;
+        return getCount();
     }
 
     public void setServerVersion(int serverVersion) {
-        this.serverVersion = serverVersion;
+        setCount(serverVersion);
     }
 
     public char getBaseChangeType() {

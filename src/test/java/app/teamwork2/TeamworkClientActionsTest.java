@@ -203,6 +203,11 @@ public class TeamworkClientActionsTest {
      * "copy", renames the class to Invoice in copy, saves it and commits it as revision 2.
      */
     private RemoteItem commitRename(ProjectContext context) throws Exception {
+        return commitChange(context, order -> order.setName("Invoice"));
+    }
+
+    /** As commitRename, with the given change made to the class in copy. */
+    private RemoteItem commitChange(ProjectContext context, java.util.function.Consumer<app.model.ModelElement3> edit) throws Exception {
         File source = new File(folder.newFolder("source"), "Shop.vpp");
         app.project.Project2 shop = new app.project.Project2();
         orderId = shop.getRepository().createElement("Class", "Order").getId();
@@ -215,7 +220,7 @@ public class TeamworkClientActionsTest {
         File copy = new File(folder.newFolder("copy"), "Shop.vpp");
         project.setLocalPath(copy.getAbsolutePath());
         assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
-        rename(copy, "Invoice");
+        change(copy, edit);
 
         app.branch.EmptyListener monitor = new app.branch.EmptyListener();
         app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
@@ -227,9 +232,13 @@ public class TeamworkClientActionsTest {
     }
 
     private void rename(File copy, String name) {
+        change(copy, order -> order.setName(name));
+    }
+
+    private void change(File copy, java.util.function.Consumer<app.model.ModelElement3> edit) {
         app.project.Project2 opened = new app.project.Project2();
         assertTrue(opened.open(copy, false));
-        opened.getRepository().findElementById(orderId).setName(name);
+        edit.accept(opened.getRepository().findElementById(orderId));
         assertTrue(opened.save(null));
         opened.close();
     }
@@ -265,6 +274,20 @@ public class TeamworkClientActionsTest {
         app.project.Project2 reopened = new app.project.Project2();
         assertTrue(reopened.open(new File(project.getLocalPath()), false));
         assertEquals("Invoice", reopened.getRepository().findElementById(orderId).getName());
+        System.clearProperty("app.user.home");
+    }
+
+    /** Update of a copy checked out before another copy's commit brings the class's new documentation in. */
+    @Test
+    public void updateOfASecondCopyBringsTheOtherCopysDocumentation() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitChange(context, order -> order.setModelPropertyAsString("documentation", "Placed by a customer"));
+
+        assertTrue(updateSecond(context, project) != null);
+
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        assertEquals("Placed by a customer", reopened.getRepository().findElementById(orderId).getModelPropertyAsString("documentation"));
         System.clearProperty("app.user.home");
     }
 

@@ -68,6 +68,7 @@ class WorkbenchViews extends app.view.DelegatingViewProvider implements Confirma
 		orm.setActive(false);
 		logical.setSelectionModel(actions.getDiagramHandler());
 		show(project);
+		WorkbenchActions.loadOnExpand(models.getTreeView());
 		// the browsers follow the project the workbench takes up
 		actions.getHost().addListener(new ProjectHostListener(actions.getHost()) {
 			public void projectOpened(Project2 opened) {
@@ -85,6 +86,7 @@ class WorkbenchViews extends app.view.DelegatingViewProvider implements Confirma
 		WorkbenchActions.loadOnExpand((javax.swing.JTree) diagrams.getTreeComponent());
 		classes.setModel(project);
 		classes.showTree();
+		WorkbenchActions.loadOnExpand(classes.getTreeView());
 		models.setProject(project);
 		models.createTreePane();
 		logical.loadProject(project);

@@ -211,8 +211,9 @@ public class ViewPanesTest {
 
 	/**
 	 * A class made in a package through the model tree's New Model Element shows under the package
-	 * in the Class Repository, whose package opens when expanded, and in the Logical View; neither
-	 * lists it at the top too, nor once the project is saved and opened again.
+	 * in the Class Repository, whose package opens when expanded, and in the Logical View, also as
+	 * the IDE's tool windows show them; neither lists it at the top too, nor once the project is
+	 * saved and opened again.
 	 */
 	@Test
 	public void aClassInAPackageShowsUnderItInTheBrowsers() throws Exception {
@@ -226,6 +227,14 @@ public class ViewPanesTest {
 		Gui.edt(() -> {
 			assertEquals(java.util.Arrays.asList("root (Untitled)*", "billing", "Invoice"), allRows(find(window, ClassBrowser.class)));
 			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", "billing", "Invoice"), allRows(logical));
+			// the same in the IDE's tool windows
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			ProjectViews views = new ProjectViews();
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "billing", "Invoice"), allRows(find(views.getComponent(ProjectViews.CLASS_REPOSITORY), JTree.class)));
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", "billing", "Invoice"), allRows(find(views.getComponent(ProjectViews.MODEL_EXPLORER), JTree.class)));
 		});
 		java.io.File file = new java.io.File(home.getRoot(), "Billing.vpp");
 		Gui.edt(() -> {

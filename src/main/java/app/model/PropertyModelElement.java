@@ -304,6 +304,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         if (parent != null && !parent.deleted) {
             deletedIndex = parent.children.indexOf(this);
             parent.children.remove(this);
+            parent.changed("childRemoved", this, null);
         }
         if (collector instanceof List) {
             ((List<Object>) collector).add(this);
@@ -319,6 +320,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         deleted = false;
         if (parent != null && !parent.children.contains(this)) {
             parent.children.add(Math.min(Math.max(deletedIndex, 0), parent.children.size()), this);
+            parent.changed("childAdded", null, this);
         }
         repository.hold(this);
         for (ModelElement3 child : children) {

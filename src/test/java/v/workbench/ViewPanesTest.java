@@ -213,7 +213,7 @@ public class ViewPanesTest {
 	 * A class made in a package through the model tree's New Model Element shows under the package
 	 * in the Class Repository, whose package opens when expanded, and in the Logical View, also as
 	 * the IDE's tool windows show them; neither lists it at the top too, nor once the project is
-	 * saved and opened again.
+	 * saved and opened again. Deleted, it leaves the package's node, and comes back on undo.
 	 */
 	@Test
 	public void aClassInAPackageShowsUnderItInTheBrowsers() throws Exception {
@@ -242,6 +242,12 @@ public class ViewPanesTest {
 			actions.getHost().openProject(file.getPath(), false);
 		});
 		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)", "billing", "Invoice"), allRows(find(window, ClassBrowser.class))));
+		// deleted from the model tree, the class leaves the package's node; undone, it is back
+		javax.swing.SwingUtilities.invokeLater(() -> actions.deleteModelElement(actions.getProject().getRepository().findElement("Class", "Invoice")));
+		Gui.press(Gui.showing(), "Yes");
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)*", "billing"), allRows(find(window, ClassBrowser.class))));
+		Gui.edt(() -> actions.getItem("c1").activate());
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)*", "billing", "Invoice"), allRows(find(window, ClassBrowser.class))));
 	}
 
 	/** A class selected in the Class Repository or in the Logical View shows in the Property pane. */

@@ -2,35 +2,20 @@ package v.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.zip.GZIPOutputStream;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import com.sun.net.httpserver.HttpServer;
-import com.vp.selritia.model.TWKPushMessage;
-import com.vp.selritia.model.TWKSelritiaInitResultData;
-import com.vp.selritia.model.TWKSelritiaListNotificationsResultData;
-import com.vp.selritia.model.TWKSelritiaRefreshResultData;
-import com.vp.selritia.model.TWKSelritiaRequest;
-import com.vp.selritia.model.TWKSelritiaRequestType;
-import com.vp.selritia.model.TWKSelritiaResult;
-import com.vp.selritia.model.TWKSelritiaResultData;
-import com.vp.selritia.model.TWKSelritiaSerializer;
+import com.vp.selritia.model.TWKTopicContent;
 
 import org.junit.AfterClass;
 import org.junit.ClassRule;
@@ -47,9 +32,11 @@ import app.model8.VcsModule;
 import app.notify.SelritiaManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.ServerSessionInfo;
+import app.teamwork3.TeamworkClient;
 import app.vcs.sync.RepositoryConnection;
 import app.settings2.OptionsRegistry;
 import app.sync2.TeamworkManager;
+import standin.TeamServerStandIn;
 import ui.model.PreferenceItem;
 
 /**
@@ -88,13 +75,13 @@ public class SelriTiaEntriesTest {
 	}
 
 	/**
-	 * Logged in to a team server (one this test runs on loopback) with a teamwork project open, the
-	 * SelriTia poller brings another user's commit: its message goes to the log and the unread count
-	 * to the status bar's badge; the status bar's SelriTia Notification item then opens the
-	 * notifications, which before the login says the team server is not available.
+	 * Logged in to the team server (its stand-in on loopback) with a teamwork project open, the
+	 * SelriTia poller brings the topic another user posted for ann: its message goes to the log and
+	 * the unread count to the status bar's badge; the status bar's SelriTia Notification item then
+	 * opens the notifications, which before the login says the team server is not available.
 	 */
 	@Test
-	public void notificationsOfAnotherUsersCommitAppear() throws Exception {
+	public void notificationOfAnotherUsersPostAppears() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);
@@ -104,33 +91,7 @@ public class SelriTiaEntriesTest {
 		assertEquals(TeamworkManager.getTeamworkUnavailableMessage(), Gui.find(message, JOptionPane.class).getMessage());
 		Gui.press(message, "OK");
 
-		final boolean[] committed = new boolean[1];
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/teamwork", exchange -> {
-			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-			Matcher data = Pattern.compile("name=\"tmData\"\\r\\n[^\\r]*\\r\\n\\r\\n([A-Za-z0-9+/=]+)").matcher(body);
-			data.find();
-			TWKSelritiaRequest request = TWKSelritiaSerializer.deserializeRequest(data.group(1));
-			TWKSelritiaResultData result = new TWKSelritiaResultData();
-			if (request.getType() == TWKSelritiaRequestType.Init) {
-				result = set(new TWKSelritiaInitResultData(), "userInfoId", 7);
-			} else if (request.getType() == TWKSelritiaRequestType.ListNotifications) {
-				result = new TWKSelritiaListNotificationsResultData();
-			} else if (request.getType() == TWKSelritiaRequestType.Refresh && committed[0]) {
-				result = set(set(new TWKSelritiaRefreshResultData(), "unreadNotificationCount", 1), "messages",
-						new TWKPushMessage[] { set(set(new TWKPushMessage(), "subject", "bob committed Shop"), "description", "revision 2") });
-			} else if (request.getType() == TWKSelritiaRequestType.Refresh) {
-				result = new TWKSelritiaRefreshResultData();
-			}
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			try (GZIPOutputStream zip = new GZIPOutputStream(reply)) {
-				TWKSelritiaSerializer.serializeResult(new TWKSelritiaResult(result), zip);
-			}
-			exchange.sendResponseHeaders(200, reply.size());
-			try (OutputStream out = exchange.getResponseBody()) {
-				reply.writeTo(out);
-			}
-		});
+		TeamServerStandIn server = new TeamServerStandIn(home.newFolder("team-server"), 0);
 		server.start();
 		List<String> log = new CopyOnWriteArrayList<String>();
 		LogDispatcher.getInstance().addListener(new ProjectEventListener() {
@@ -139,30 +100,21 @@ public class SelriTiaEntriesTest {
 			}
 		});
 		try {
-			// the login dialog and the server's session answer for ann at once
+			// the login dialog answers for ann, then for bob on a second copy of the program
 			final TeamworkManager manager = WorkbenchStarter.getTeamworkManager();
-			final RepositoryConnection repository = new RepositoryConnection("ann", null, "127.0.0.1",
-					String.valueOf(server.getAddress().getPort()), "teamwork", false, "secret", null, null, null);
-			manager.setHandler(new AppContext(manager) {
-				public ModuleChange createDialog(VcsModule module, Component parent) {
-					return ModuleChange.ofSource(module, repository);
-				}
-
-				public ServerSessionInfo getServerSessionInfo(RepositoryConnection location) {
-					ServerSessionInfo session = new ServerSessionInfo();
-					session.setSessionId("s-1");
-					return session;
-				}
-			});
-			Gui.edt(() -> manager.connectServer(null, WorkbenchStarter.getWindow()));
+			final RepositoryConnection repository = login(manager, "ann", server.getPort());
 			manager.getConnection().setWorkingProject(repository);
-			committed[0] = true;
+			TeamworkManager bob = new TeamworkManager(null, null);
+			login(bob, "bob", server.getPort());
+			TWKTopicContent content = new TWKTopicContent();
+			content.setContent("Shop needs a Customer");
+			assertNotNull(bob.getTrackingData().postTopic(1, null, "Shop", 0, 0, 0, 0, 1, null, null, null, null, content));
 			for (int i = 0; i < 100 && SelritiaManager.getInstance(null).getUnreadCount() == 0; i++) {
 				Thread.sleep(100);
 			}
 			assertEquals(1, SelritiaManager.getInstance(null).getUnreadCount());
 			assertEquals(1, badge.getInt(null));
-			assertTrue(log.toString(), log.toString().contains("bob committed Shop"));
+			assertTrue(log.toString(), log.toString().contains("bob posted Shop"));
 
 			Gui.edt(() -> ExplorerEvents.getInstance().getPresenter().open());
 			assertTrue(frameShown("SelriTia Notification"));
@@ -174,8 +126,32 @@ public class SelriTiaEntriesTest {
 			assertFalse(frameShown("SelriTia Topic Pane"));
 		} finally {
 			Gui.edt(() -> WorkbenchStarter.getTeamworkManager().disconnect());
-			server.stop(0);
+			server.stop();
 		}
+	}
+
+	/** Logs the manager in to the team server through its login dialog, answered for the user. */
+	private static RepositoryConnection login(final TeamworkManager manager, String user, int port) throws Exception {
+		final RepositoryConnection repository = new RepositoryConnection(user, "secret", "127.0.0.1", String.valueOf(port),
+				"teamwork", false, "secret", null, null, null);
+		manager.setHandler(new AppContext(manager) {
+			private ServerSessionInfo session;
+
+			public ModuleChange createDialog(VcsModule module, Component parent) {
+				return ModuleChange.ofSource(module, repository);
+			}
+
+			// the workbench hands its manager no TeamworkSession, whose vcs url AppContext copies
+			// after a login: the login itself, remembered as AppContext remembers it
+			public ServerSessionInfo getServerSessionInfo(RepositoryConnection location) {
+				if (session == null) {
+					session = new TeamworkClient(this).relogin(location);
+				}
+				return session;
+			}
+		});
+		Gui.edt(() -> manager.connectServer(null, WorkbenchStarter.getWindow()));
+		return repository;
 	}
 
 	private static boolean frameShown(String title) {
@@ -196,21 +172,6 @@ public class SelriTiaEntriesTest {
 			return field;
 		} catch (NoSuchFieldException e) {
 			throw new IllegalStateException(e);
-		}
-	}
-
-	/** The team server's side of a reply: its field set as the server fills it. */
-	private static <T> T set(T value, String name, Object fieldValue) {
-		Class<?> type = value.getClass();
-		while (true) {
-			try {
-				field(type, name).set(value, fieldValue);
-				return value;
-			} catch (IllegalStateException e) {
-				type = type.getSuperclass();
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
 		}
 	}
 }

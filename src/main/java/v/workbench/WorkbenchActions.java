@@ -2863,13 +2863,28 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * The SelriTia notifications of the team server's session (app.notifications.ui NotificationPanel
-	 * over the manager), in a frame of the diagram area, refreshed while the frame is open.
+	 * over the manager), in a frame of the diagram area, refreshed while the frame is open; once
+	 * shown, it lists the notifications the server lists, with their counts.
 	 */
 	void showNotifications(app.sync2.TeamworkManager manager) {
 		showListFrame("SelriTia Notification", () -> {
 			final app.notifications.ui.NotificationPanel panel = new app.notifications.ui.NotificationPanel(
 					new app.revision.RevisionTableBase(manager));
-			return new ListPanel(panel, panel::refresh, panel::stopRefresh);
+			return new ListPanel(panel, () -> {
+				panel.refresh();
+				manager.getNotifier().listNotifications(manager.getTrackingData(),
+						new app.selritia.request.Callback<com.vp.selritia.model.TWKSelritiaListNotificationsResultData>() {
+							public void onSuccess(com.vp.selritia.model.TWKSelritiaListNotificationsResultData data) {
+								if (data != null && data.getNotificationList() != null) {
+									panel.showList(data.getNotificationList());
+									panel.showNotifications(data.getNotificationList().getNotifications(), false);
+								}
+							}
+
+							public void onFailure(Throwable error) {
+							}
+						});
+			}, panel::stopRefresh);
 		});
 	}
 

@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -29,6 +30,7 @@ import app.message.LogDispatcher;
 import app.message.ProjectEventListener;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
+import app.notify.NotificationItem;
 import app.notify.SelritiaManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.ServerSessionInfo;
@@ -78,7 +80,8 @@ public class SelriTiaEntriesTest {
 	 * Logged in to the team server (its stand-in on loopback) with a teamwork project open, the
 	 * SelriTia poller brings the topic another user posted for ann: its message goes to the log and
 	 * the unread count to the status bar's badge; the status bar's SelriTia Notification item then
-	 * opens the notifications, which before the login says the team server is not available.
+	 * opens the notifications, listing it, which before the login says the team server is not
+	 * available.
 	 */
 	@Test
 	public void notificationOfAnotherUsersPostAppears() throws Exception {
@@ -118,6 +121,16 @@ public class SelriTiaEntriesTest {
 
 			Gui.edt(() -> ExplorerEvents.getInstance().getPresenter().open());
 			assertTrue(frameShown("SelriTia Notification"));
+			String listed = null;
+			for (int i = 0; i < 100 && listed == null; i++) {
+				Thread.sleep(100);
+				for (JList<?> list : Gui.findAll(WorkbenchStarter.getWindow(), JList.class)) {
+					if (list.getModel().getSize() > 0 && list.getModel().getElementAt(0) instanceof NotificationItem) {
+						listed = ((NotificationItem) list.getModel().getElementAt(0)).getTopic();
+					}
+				}
+			}
+			assertEquals("Shop", listed);
 
 			PreferenceItem topicPane = (PreferenceItem) WorkbenchStarter.getActions().getItem("e87");
 			Gui.edt(() -> topicPane.setValue(true));

@@ -42,7 +42,8 @@ import com.vp.selritia.model.TWKTopicContent;
  * any user name logs in, and becomes a member the first time. A topic that one member posts
  * becomes an unread notification of each member it names (of every other member when it names
  * none); a member's Refresh pushes the notifications the session has not been told of yet with the
- * count of the member's notifications, unread as none is marked read, and ListNotifications lists them.
+ * count of the member's notifications, unread as none is marked read, and the members once they
+ * changed; ListNotifications lists them.
  * Run: java standin.TeamServerStandIn folder [port] [seconds]; it stops by itself after the
  * seconds (600 by default). The login dialog's host 127.0.0.1 and that port point the program at it.
  */
@@ -51,7 +52,7 @@ public class TeamServerStandIn {
 	private final HttpServer server;
 	private final File members;
 	private final File notifications;
-	/** Each session's member id and the last notification id it was told of. */
+	/** Each session's member id, the last notification id and the count of members it was told of. */
 	private final Map<String, int[]> sessions = new HashMap<String, int[]>();
 
 	public TeamServerStandIn(File folder, int port) throws IOException {
@@ -134,7 +135,7 @@ public class TeamServerStandIn {
 		for (String[] n : notifications()) {
 			last = Math.max(last, Integer.parseInt(n[0]));
 		}
-		sessions.put(sessionId, new int[] { id, last });
+		sessions.put(sessionId, new int[] { id, last, 0 });
 		return "<LoginResult success=\"true\" sessionId=\"" + sessionId + "\" userName=\"" + userName + "\" userId=\"" + id
 				+ "\" userDisplayName=\"" + userName + "\" noProject=\"false\" vpositoryPlan=\"0\" twFileFeatureSupport=\"false\""
 				+ " selriTiaFeatureSupport=\"true\" tasifierFeatureSupport=\"false\" uexcelerFeatureSupport=\"false\""
@@ -162,14 +163,16 @@ public class TeamServerStandIn {
 		}
 		switch (request.getType()) {
 		case Init:
-			TWKAuthorLookup[] lookups = new TWKAuthorLookup[names.size()];
-			for (int i = 0; i < lookups.length; i++) {
-				lookups[i] = set(set(set(new TWKAuthorLookup(), "id", i + 1), "name", names.get(i)), "active", true);
-			}
-			return set(set(set(new TWKSelritiaInitResultData(), "userInfoId", user), "members", lookups), "unreadNotificationCount", unread);
+			session[2] = names.size();
+			return set(set(set(new TWKSelritiaInitResultData(), "userInfoId", user), "members", members(names)), "unreadNotificationCount", unread);
 		case Refresh:
-			return set(set(new TWKSelritiaRefreshResultData(), "unreadNotificationCount", unread), "messages",
+			TWKSelritiaRefreshResultData refresh = set(set(new TWKSelritiaRefreshResultData(), "unreadNotificationCount", unread), "messages",
 					pushed.toArray(new TWKPushMessage[pushed.size()]));
+			if (session[2] != names.size()) {
+				session[2] = names.size();
+				set(refresh, "members", members(names));
+			}
+			return refresh;
 		case ListNotifications:
 			return set(new TWKSelritiaListNotificationsResultData(), "notificationList",
 					set(set(new TWKNotificationList(), "notifications", mine.toArray(new TWKNotification[mine.size()])), "topicsUpdatesCount", unread));
@@ -197,6 +200,14 @@ public class TeamServerStandIn {
 		default:
 			return new TWKSelritiaResultData();
 		}
+	}
+
+	private static TWKAuthorLookup[] members(List<String> names) {
+		TWKAuthorLookup[] lookups = new TWKAuthorLookup[names.size()];
+		for (int i = 0; i < lookups.length; i++) {
+			lookups[i] = set(set(set(new TWKAuthorLookup(), "id", i + 1), "name", names.get(i)), "active", true);
+		}
+		return lookups;
 	}
 
 	/** A stored line: id, member, by member, time, project, topic id, subject, content. */

@@ -1183,11 +1183,17 @@ public class Project2 {
 			Logger.error(e);
 			return false;
 		}
-		// a teamwork update merges into the archive's own model index: its names go into the model
+		// a teamwork update merges into the archive's own model index: its names go into the model entry
 		if (archive.findEntry("model/" + app.diagram.DiagramModel.INDEX_FILE) != null) {
 			ArchiveModelSource merged = new ArchiveModelSource(archive);
 			readMergedNames(merged, merged.findModel(null, "model"));
 			archive.deletePath("model");
+			try (OutputStream out = archive.obtainEntry(MODEL_ENTRY).openOutputStream(false)) {
+				((MemoryModelRepository) repository).write(out);
+			} catch (Exception e) {
+				Logger.error(e);
+				return false;
+			}
 		}
 		Entry diagrams = archive.findEntry(DIAGRAMS_ENTRY);
 		if (diagrams == null || !(diagramModel instanceof MemoryDiagramModel)) {

@@ -991,7 +991,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
               ParameterMapping param = params[j];
               TypeReference type = param.getType();
 
-              if (type == null || position != param.getIndex())
+              if (type == null || position != param.getDirection())
               {
                 j++;
                 continue;
@@ -1090,7 +1090,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
               TypeReference type = param.getType();
 
               // Unlike the REPLACED branch, the index here comes from the delegate's parameter.
-              if (type == null || position != param.getDelegate().getIndex())
+              if (type == null || position != param.getDelegate().getDirection())
               {
                 j++;
                 continue;
@@ -2239,9 +2239,9 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
         {
           // A NEW parameter reuses the operation's existing parameter at the same index, which
           // makes it MATCHED. Otherwise a new parameter is appended.
-          if (operation.childrenCount("Parameter") > parMap.getDelegate().getIndex())
+          if (operation.childrenCount("Parameter") > parMap.getDelegate().getDirection())
           {
-            par = (Parameter2) operation.getChildAt("Parameter", parMap.getDelegate().getIndex());
+            par = (Parameter2) operation.getChildAt("Parameter", parMap.getDelegate().getDirection());
 
             parMap.setOwner(ActionKind.MATCHED);
           }

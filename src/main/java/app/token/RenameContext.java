@@ -107,6 +107,7 @@ public class RenameContext {
             }
             case Parser.TRANSLATION_UNIT:
             case Parser.TEMPLATE_DECLARATION:
+            case Parser.MEMBER:
                 collect(child, scope);
                 break;
             case Parser.MEMBER_DECLARATION:
@@ -120,7 +121,7 @@ public class RenameContext {
     }
 
     private void declaration(Node2 declaration, String scope) {
-        Node2 specifiers = declaration.findChild(Parser.DECL_SPECIFIERS);
+        Node2 specifiers = declaration.findChild(Parser.DECL_SPECIFIERS, 0);
         if (specifiers == null)
             return;
         for (int i = 0; i < specifiers.getChildCount(); i++) {
@@ -138,7 +139,7 @@ public class RenameContext {
                 collect(type, qualified);
         }
         if ("typedef".equals(specifiers.getFirstToken() == null ? null : specifiers.getFirstToken().image)) {
-            Node2 declarators = declaration.findChild(Parser.DECLARATOR_LIST);
+            Node2 declarators = declaration.findChild(Parser.DECLARATOR_LIST, 0);
             if (declarators == null)
                 return;
             for (int i = 0; i < declarators.getChildCount(); i++) {
@@ -153,7 +154,7 @@ public class RenameContext {
 
     /** The name after the class key (and after its qualifier), or null for an unnamed type. */
     private static String typeName(Node2 type) {
-        Node2 qualifier = type.findChild(Parser.QUALIFIER);
+        Node2 qualifier = type.findChild(Parser.QUALIFIER, 0);
         Token t = qualifier != null ? qualifier.getLastToken().next : type.getFirstToken().next;
         if (t != null && ("class".equals(t.image) || "struct".equals(t.image)))
             t = t.next; // enum class

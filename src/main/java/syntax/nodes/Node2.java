@@ -216,8 +216,10 @@ public class Node2 implements SyntaxNode, Node {
         return nthChild(kind, 0);
     }
 
+    /** The first child of the kind, else the first node of the kind below this one, or null. */
     public Node2 findChild(int kind) {
-        return nthChild(kind, 0);
+        Node2 child = nthChild(kind, 0);
+        return child != null ? child : findNode(kind);
     }
 
     /** The first node of the kind below this one, depth first, or null. */

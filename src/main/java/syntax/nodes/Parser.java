@@ -73,6 +73,24 @@ public class Parser {
     public static final int TEMPLATE_PARAMETERS = 61;
     public static final int INITIALIZER = 81;
 
+    // The kinds of a class body's members, as builder.ClassBuilder and the app.refactor editors
+    // read them.
+    public static final int TYPE_NAME = 17;
+    public static final int BUILT_IN_TYPE = 20;
+    public static final int MEMBER_ACCESS = 27;
+    /** One member of a class body. */
+    public static final int MEMBER = 28;
+    public static final int PTR_OPERATOR = 35;
+    /** A variable's or parameter's declarator: pointer operators, each before a nested one, then the name. */
+    public static final int VARIABLE_DECLARATOR = 37;
+    /** A member function's declarator, formed as VARIABLE_DECLARATOR. */
+    public static final int FUNCTION_DECLARATOR = 42;
+    public static final int PARAMETERS = 53;
+    public static final int PARAMETER_LIST = 54;
+    public static final int PARAMETER = 55;
+    public static final int TEMPLATE_HEADER = 60;
+    public static final int DEFAULT_VALUE = 79;
+
     private static final Set<String> SPECIFIER_KEYWORDS = new HashSet<String>(Arrays.asList("const", "volatile",
             "static", "extern", "inline", "virtual", "explicit", "friend", "typedef", "mutable", "register", "auto",
             "signed", "unsigned", "short", "long", "int", "char", "bool", "float", "double", "void", "wchar_t",
@@ -331,7 +349,7 @@ public class Parser {
         Token listStart = peek(1);
         Node2 declarator = declarator();
         list.addChild(declarator);
-        if (allowFunctionBody && declarator.findChild(PARAMETER_CLAUSE) != null
+        if (allowFunctionBody && declarator.findChild(PARAMETER_CLAUSE, 0) != null
                 && (is(peek(1), "{") || is(peek(1), ":") || is(peek(1), "try"))) {
             FunctionDefinitionNode function = new FunctionDefinitionNode();
             function.addChild((Node2) declaration.childAt(0));
@@ -392,7 +410,7 @@ public class Parser {
                 specifiers.addChild(enumSpecifier());
                 typeSeen = true;
             } else if (t.kind == SourceTokenManager.IDENTIFIER && SPECIFIER_KEYWORDS.contains(t.image)) {
-                Node2 specifier = new DeclSpecifierNode();
+                Node2 specifier = new DeclSpecifierNode(BUILT_IN_TYPES.contains(t.image) ? BUILT_IN_TYPE : DECL_SPECIFIER);
                 take();
                 if (is(t, "typename"))
                     typeName();
@@ -401,7 +419,7 @@ public class Parser {
                 typeSeen |= BUILT_IN_TYPES.contains(t.image) || is(t, "typename");
             } else if (!typeSeen && (t.kind == SourceTokenManager.IDENTIFIER || is(t, "::"))
                     && !is(t, "operator") && !isConstructorName()) {
-                Node2 specifier = new DeclSpecifierNode();
+                Node2 specifier = new DeclSpecifierNode(TYPE_NAME);
                 typeName();
                 close(specifier, t);
                 specifiers.addChild(specifier);
@@ -481,7 +499,8 @@ public class Parser {
             take();
             classNames.add(name);
             try {
-                declarations(specifier, true);
+                while (!is(peek(1), "}") && peek(1).kind != SourceTokenManager.EOF)
+                    specifier.addChild(member(declaration(true)));
             } finally {
                 classNames.remove(classNames.size() - 1);
             }
@@ -489,6 +508,105 @@ public class Parser {
         }
         close(specifier, start);
         return specifier;
+    }
+
+    /**
+     * A declaration of a class body as its MEMBER: an access label holds a MEMBER_ACCESS; a
+     * variable its specifiers and a DECLARATOR_LIST of DECLARATORs, each holding a
+     * VARIABLE_DECLARATOR and followed by its INITIALIZER; a member function a
+     * FunctionDefinitionNode of its specifiers and FUNCTION_DECLARATOR, then its PARAMETERS (and
+     * its body, where it has one); a template its TEMPLATE_HEADER before its declaration's parts.
+     */
+    private Node2 member(Node2 declaration) {
+        Node2 member = span(new Node2(MEMBER), declaration.getFirstToken(), declaration.getLastToken());
+        Node2 list = declaration.findChild(DECLARATOR_LIST, 0);
+        Node2 function = declaration.getKind() == FUNCTION_DEFINITION ? declaration.childAt(1)
+                : list != null && list.getChildCount() == 1 && list.childAt(0).findChild(PARAMETER_CLAUSE, 0) != null ? list.childAt(0) : null;
+        if (declaration.getKind() == ACCESS_SPECIFIER) {
+            member.addChild(span(new Node2(MEMBER_ACCESS), declaration.getFirstToken(), declaration.getLastToken()));
+        } else if (declaration.getKind() == TEMPLATE_DECLARATION && declaration.getChildCount() > 1) {
+            Node2 inner = member(declaration.childAt(1));
+            Node2 header = span(new Node2(TEMPLATE_HEADER), declaration.getFirstToken(), declaration.childAt(0).getLastToken());
+            header.addChild(declaration.childAt(0));
+            member.addChild(header);
+            for (int i = 0; i < inner.getChildCount(); i++)
+                member.addChild(inner.childAt(i));
+        } else if (function != null) {
+            FunctionDefinitionNode header = new FunctionDefinitionNode();
+            Node2 clause = function.findChild(PARAMETER_CLAUSE, 0);
+            Token name = clause.getFirstToken().previousToken();
+            header.addChild(declaration.childAt(0));
+            header.addChild(declarator(function, FUNCTION_DECLARATOR, name));
+            member.addChild(span(header, declaration.getFirstToken(), name));
+            Node2 parameters = span(new Node2(PARAMETERS), clause.getFirstToken(), clause.getLastToken());
+            Node2 parameterList = span(new Node2(PARAMETER_LIST), clause.getFirstToken(), clause.getLastToken());
+            for (int i = 0; i < clause.getChildCount(); i++) {
+                Node2 parameter = clause.childAt(i);
+                Node2 reshaped = span(new Node2(PARAMETER), parameter.getFirstToken(), parameter.getLastToken());
+                reshaped.addChild(parameter.childAt(0));
+                Node2 value = parameter.childAt(1).findChild(INITIALIZER, 0);
+                reshaped.addChild(declarator(parameter.childAt(1), VARIABLE_DECLARATOR, end(parameter.childAt(1), value)));
+                if (value != null)
+                    reshaped.addChild(span(new Node2(DEFAULT_VALUE), value.getFirstToken().next, value.getLastToken()));
+                parameterList.addChild(reshaped);
+            }
+            parameters.addChild(parameterList);
+            member.addChild(parameters);
+            for (int i = 2; declaration.getKind() == FUNCTION_DEFINITION && i < declaration.getChildCount(); i++)
+                member.addChild(declaration.childAt(i));
+        } else if (list != null) {
+            member.addChild(declaration.childAt(0));
+            Node2 declarators = span(new Node2(DECLARATOR_LIST), list.getFirstToken(), list.getLastToken());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Node2 variable = list.childAt(i);
+                Node2 value = variable.findChild(INITIALIZER, 0);
+                Node2 reshaped = span(new Node2(DECLARATOR), variable.getFirstToken(), end(variable, value));
+                reshaped.addChild(declarator(variable, VARIABLE_DECLARATOR, end(variable, value)));
+                declarators.addChild(reshaped);
+                if (value != null)
+                    declarators.addChild(span(new Node2(INITIALIZER), value.getFirstToken().next, value.getLastToken()));
+            }
+            member.addChild(declarators);
+        } else {
+            // a type: a nested definition stays a declaration, a forward one is its specifiers
+            Node2 type = declaration.childAt(0).getChildCount() == 1 ? declaration.childAt(0).childAt(0) : null;
+            member.addChild(type != null && type.getChildCount() > 0 ? declaration : declaration.childAt(0));
+        }
+        return member;
+    }
+
+    /**
+     * The declarator as the class readers read it: of the kind, a PTR_OPERATOR and a nested
+     * declarator for each pointer or reference before the name, then the name and array suffixes.
+     */
+    private Node2 declarator(Node2 declarator, int kind, Token end) {
+        Node2 top = new Node2(kind);
+        Node2 current = top;
+        Token t = declarator.getFirstToken();
+        for (; t != null && (is(t, "*") || is(t, "&") || is(t, "&&")); t = t.next) {
+            span(current, t, end);
+            current.addChild(span(new Node2(PTR_OPERATOR), t, t));
+            Node2 nested = new Node2(kind);
+            current.addChild(nested);
+            current = nested;
+        }
+        if (t != null)
+            span(current, t, end);
+        for (int i = 0; i < declarator.getChildCount(); i++)
+            if (declarator.childAt(i).getKind() == DECLARATOR_ID || declarator.childAt(i).getKind() == ARRAY_SUFFIX)
+                current.addChild(declarator.childAt(i));
+        return top;
+    }
+
+    /** The last token of the declarator before its initializer ("=" and the value), where it has one. */
+    private static Token end(Node2 declarator, Node2 initializer) {
+        return initializer != null ? initializer.getFirstToken().previousToken() : declarator.getLastToken();
+    }
+
+    private static Node2 span(Node2 node, Token first, Token last) {
+        node.setFirstToken(first);
+        node.setLastToken(last);
+        return node;
     }
 
     private Node2 enumSpecifier() throws ParseException2 {
@@ -628,7 +746,7 @@ public class Parser {
             take();
             take();
         }
-        if (is(peek(1), "=") || (is(peek(1), "{") && declarator.findChild(PARAMETER_CLAUSE) == null)) {
+        if (is(peek(1), "=") || (is(peek(1), "{") && declarator.findChild(PARAMETER_CLAUSE, 0) == null)) {
             Node2 initializer = new InitializerNode();
             Token valueStart = peek(1);
             if (is(valueStart, "=")) {

@@ -47,15 +47,16 @@ public class ParseServiceTest {
         Node2 cls = template.findChild(Parser.MEMBER_DECLARATION).findChild(Parser.DECL_SPECIFIERS)
                 .findChild(Parser.CLASS_SPECIFIER);
         assertEquals(": public Base<T>", cls.findChild(Parser.BASE_CLAUSE).getText());
-        Node2 members = cls.findChild(Parser.TRANSLATION_UNIT);
-        assertEquals(2, members.countChildren(Parser.ACCESS_SPECIFIER));
-        assertEquals(1, members.countChildren(Parser.FUNCTION_DEFINITION));
-        Node2 ctor = members.findChild(Parser.MEMBER_DECLARATION);
-        Node2 params = ctor.findNode(Parser.PARAMETER_CLAUSE);
-        assertEquals(2, params.countChildren(Parser.PARAMETER_DECLARATION));
-        assertNotNull(params.findChild(Parser.PARAMETER_DECLARATION, 1).findNode(Parser.INITIALIZER));
-        Node2 fields = members.findChild(Parser.MEMBER_DECLARATION, 2);
-        assertEquals(2, fields.findChild(Parser.DECLARATOR_LIST).countChildren(Parser.DECLARATOR));
+        assertEquals(7, cls.countChildren(Parser.MEMBER));
+        assertEquals(Parser.MEMBER_ACCESS, cls.findChild(Parser.MEMBER, 0).childAt(0).getKind());
+        Node2 ctor = cls.findChild(Parser.MEMBER, 1);
+        assertEquals("Box", ctor.findChild(Parser.FUNCTION_DEFINITION, 0).findNode(Parser.DECLARATOR_ID).getText());
+        Node2 params = ctor.findChild(Parser.PARAMETERS, 0).findChild(Parser.PARAMETER_LIST, 0);
+        assertEquals(2, params.countChildren(Parser.PARAMETER));
+        assertEquals("2", params.findChild(Parser.PARAMETER, 1).findChild(Parser.DEFAULT_VALUE, 0).getText());
+        Node2 fields = cls.findChild(Parser.MEMBER, 5).findChild(Parser.DECLARATOR_LIST, 0);
+        assertEquals(2, fields.countChildren(Parser.DECLARATOR));
+        assertEquals("[4]", fields.findChild(Parser.DECLARATOR, 1).findNode(Parser.ARRAY_SUFFIX).getText());
         Node2 function = doc.findChild(Parser.TRANSLATION_UNIT, 1).findChild(Parser.FUNCTION_DEFINITION);
         assertEquals("geo::", function.findNode(Parser.QUALIFIER).getText());
 

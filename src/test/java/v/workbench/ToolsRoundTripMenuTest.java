@@ -23,7 +23,7 @@ import app.project.Project2;
 
 /**
  * Tools, Code, C++ Round Trip, Reverse Code ("e74"): the class of a header file in the folder
- * chosen comes into the model; Generate Code ("e73") writes a new class's header there. Tools, DB, Reverse Database ("e11"): the tables of the database the
+ * chosen comes into the model with its attribute and its operation's parameters; Generate Code ("e73") writes a new class's header there. Tools, DB, Reverse Database ("e11"): the tables of the database the
  * project's configuration names come into the model (the database of pg.url, pg.user and
  * pg.password, as in the app.jdbc reverser tests).
  */
@@ -40,12 +40,16 @@ public class ToolsRoundTripMenuTest {
 	public void cppHeaderClassComesIntoTheModel() throws Exception {
 		ModelRegistry.getInstance().initialize();
 		Files.write(new File(folder.getRoot(), "Order.h").toPath(),
-				"class Order {\npublic:\n\tint id;\n\tdouble total();\n};\n".getBytes(StandardCharsets.UTF_8));
+				"class Order {\npublic:\n\tint id;\n\tint area(int w, int h);\n};\n".getBytes(StandardCharsets.UTF_8));
 
 		ModelElement3[] classes = WorkbenchActions.reverseCpp(null, new Project2(), new File[] { folder.getRoot() });
 
 		assertEquals(1, classes.length);
 		assertEquals("Class Order", classes[0].getModelType() + " " + classes[0].getName());
+		assertEquals("id", classes[0].toChildrenArray("Attribute")[0].getName());
+		ModelElement3 area = classes[0].toChildrenArray("Operation")[0];
+		ModelElement3[] parameters = area.toChildrenArray("Parameter");
+		assertEquals("area w h", area.getName() + " " + parameters[0].getName() + " " + parameters[1].getName());
 	}
 
 	@Test

@@ -304,6 +304,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         if (parent != null && !parent.deleted) {
             deletedIndex = parent.children.indexOf(this);
             parent.children.remove(this);
+            parent.changed("childRemoved", this, null);
         }
         if (collector instanceof List) {
             ((List<Object>) collector).add(this);
@@ -319,6 +320,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         deleted = false;
         if (parent != null && !parent.children.contains(this)) {
             parent.children.add(Math.min(Math.max(deletedIndex, 0), parent.children.size()), this);
+            parent.changed("childAdded", null, this);
         }
         repository.hold(this);
         for (ModelElement3 child : children) {
@@ -360,6 +362,8 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         if (element.parent != null) {
             index = element.parent == this && element.parent.children.indexOf(element) < index ? index - 1 : index;
             element.parent.children.remove(element);
+        } else {
+            repository.leaveTop(element);
         }
         element.parent = this;
         children.add(Math.min(Math.max(index, 0), children.size()), element);
@@ -859,7 +863,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         return getModelPropertyAsMetaModelElementCollection(name, false);
     }
 
-    /** With create, an empty collection is set where there is none. */
+    /** With create, an empty collection is set where there is none: no change of the element, of which none hears. */
     public ModelElementCollection getModelPropertyAsMetaModelElementCollection(String name, boolean create) {
         if ("stereotypes".equals(name)) {
             // kept as the property's values: read through getStereotypes, none read as an empty set
@@ -871,7 +875,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
             return value instanceof ModelElementCollection ? (ModelElementCollection) value : null;
         }
         ModelElementCollection collection = new ModelElementList();
-        set(name, collection);
+        getModelPropertyByName(name).setValue(collection);
         return collection;
     }
 

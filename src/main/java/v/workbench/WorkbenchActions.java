@@ -74,7 +74,6 @@ import cli.command.ProjectGenerateCommand;
 import app.diagram.types.ModelFilterDialog;
 import app.dialog.DialogWindow;
 import app.evneren.TreeFilter;
-import app.diagram.tree.ModelTreeNode;
 import app.evneren.BaseTreeNode;
 import app.evneren.NodeEventListener;
 import app.evneren.RelationshipContainerNode;
@@ -1604,6 +1603,13 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 	}
 
+	/** The Property pane shows the model elements selected in a browser (the Class Repository, the Logical View). */
+	void showProperties(ModelElement3[] elements) {
+		if (properties != null) {
+			properties.setMetaSelections(ViewMode.Tree, elements, null);
+		}
+	}
+
 	/**
 	 * Whether the model tree shows the element: a type that the Model Element Filter lists shows
 	 * as the filter says, any other type (one the dialog offers no tick for) shows.
@@ -1808,14 +1814,14 @@ public class WorkbenchActions implements ActionRegistry {
 		refresh();
 	}
 
-	/** A navigator node of the tree loads its children when it is first expanded. */
+	/** A navigator or class repository node of the tree loads its children when it is first expanded. */
 	static void loadOnExpand(final JTree tree) {
 		tree.addTreeWillExpandListener(new TreeWillExpandListener() {
 			public void treeWillExpand(TreeExpansionEvent event) {
 				Object node = event.getPath().getLastPathComponent();
-				if (node instanceof ModelTreeNode) {
-					((ModelTreeNode) node).onWillExpand();
-					((DefaultTreeModel) tree.getModel()).nodeStructureChanged((ModelTreeNode) node);
+				if (node instanceof app.galriza.ExpandableTreeNode) {
+					((app.galriza.ExpandableTreeNode) node).onWillExpand();
+					((DefaultTreeModel) tree.getModel()).nodeStructureChanged((javax.swing.tree.TreeNode) node);
 				}
 			}
 
@@ -2863,13 +2869,28 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * The SelriTia notifications of the team server's session (app.notifications.ui NotificationPanel
-	 * over the manager), in a frame of the diagram area, refreshed while the frame is open.
+	 * over the manager), in a frame of the diagram area, refreshed while the frame is open; once
+	 * shown, it lists the notifications the server lists, with their counts.
 	 */
 	void showNotifications(app.sync2.TeamworkManager manager) {
 		showListFrame("SelriTia Notification", () -> {
 			final app.notifications.ui.NotificationPanel panel = new app.notifications.ui.NotificationPanel(
 					new app.revision.RevisionTableBase(manager));
-			return new ListPanel(panel, panel::refresh, panel::stopRefresh);
+			return new ListPanel(panel, () -> {
+				panel.refresh();
+				manager.getNotifier().listNotifications(manager.getTrackingData(),
+						new app.selritia.request.Callback<com.vp.selritia.model.TWKSelritiaListNotificationsResultData>() {
+							public void onSuccess(com.vp.selritia.model.TWKSelritiaListNotificationsResultData data) {
+								if (data != null && data.getNotificationList() != null) {
+									panel.showList(data.getNotificationList());
+									panel.showNotifications(data.getNotificationList().getNotifications(), false);
+								}
+							}
+
+							public void onFailure(Throwable error) {
+							}
+						});
+			}, panel::stopRefresh);
 		});
 	}
 

@@ -209,6 +209,94 @@ public class ViewPanesTest {
 		});
 	}
 
+	/**
+	 * A class made in a package through the model tree's New Model Element shows under the package
+	 * in the Class Repository, whose package opens when expanded, and in the Logical View, also as
+	 * the IDE's tool windows show them; neither lists it at the top too, nor once the project is
+	 * saved and opened again. Deleted, it leaves the package's node, and comes back on undo.
+	 */
+	@Test
+	public void aClassInAPackageShowsUnderItInTheBrowsers() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.settings2.OptionsRegistry.getInstance().getUiOptions().setOpenSpecAfterCreate(false);
+		Gui.edt(() -> actions.getItem("a1").activate());
+		createInDialog(null, "Package", "billing");
+		createInDialog(actions.getProject().getRepository().findElement("Package", "billing"), "Class", "Invoice");
+		JTree logical = find(window.getDockingManager().getFrame("Logical View"), JTree.class);
+		Gui.edt(() -> {
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "billing", "Invoice"), allRows(find(window, ClassBrowser.class)));
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", "billing", "Invoice"), allRows(logical));
+			// the same in the IDE's tool windows
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			ProjectViews views = new ProjectViews();
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "billing", "Invoice"), allRows(find(views.getComponent(ProjectViews.CLASS_REPOSITORY), JTree.class)));
+			assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", "billing", "Invoice"), allRows(find(views.getComponent(ProjectViews.MODEL_EXPLORER), JTree.class)));
+		});
+		java.io.File file = new java.io.File(home.getRoot(), "Billing.vpp");
+		Gui.edt(() -> {
+			assertTrue(actions.getProject().saveAs(file));
+			actions.getHost().openProject(file.getPath(), false);
+		});
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)", "billing", "Invoice"), allRows(find(window, ClassBrowser.class))));
+		// deleted from the model tree, the class leaves the package's node; undone, it is back
+		javax.swing.SwingUtilities.invokeLater(() -> actions.deleteModelElement(actions.getProject().getRepository().findElement("Class", "Invoice")));
+		Gui.press(Gui.showing(), "Yes");
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)*", "billing"), allRows(find(window, ClassBrowser.class))));
+		Gui.edt(() -> actions.getItem("c1").activate());
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("root (Billing)*", "billing", "Invoice"), allRows(find(window, ClassBrowser.class))));
+	}
+
+	/** A class selected in the Class Repository or in the Logical View shows in the Property pane. */
+	@Test
+	public void aClassSelectedInABrowserShowsInThePropertyPane() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+		});
+		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+		JTree[] trees = { find(window, ClassBrowser.class), find(window.getDockingManager().getFrame("Logical View"), JTree.class) };
+		// the first class in the Class Repository (under its root), the second in the Logical View (after Data Types)
+		int[] rows = { 1, 3 };
+		for (int i = 0; i < trees.length; i++) {
+			JTree tree = trees[i];
+			int row = rows[i];
+			Gui.edt(() -> {
+				tree.expandRow(0);
+				tree.setSelectionRow(row);
+				assertSame(((app.evneren.BaseTreeNode) tree.getSelectionPath().getLastPathComponent()).getUserObject(), properties.getSelectedValue());
+			});
+		}
+	}
+
+	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
+		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
+		javax.swing.JDialog dialog = Gui.showing();
+		Gui.edt(() -> {
+			app.newdiagram.NewElementDialog content = Gui.find(dialog.getContentPane(), app.newdiagram.NewElementDialog.class);
+			content.selectElementType(type);
+			content.setNameText(name);
+		});
+		Gui.press(dialog, "OK");
+	}
+
+	/** The names of the tree's rows, each row expanded. */
+	private static java.util.List<String> allRows(JTree tree) {
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			tree.expandRow(row);
+			rows.add(((app.evneren.BaseTreeNode) tree.getPathForRow(row).getLastPathComponent()).getDisplayName());
+		}
+		return rows;
+	}
+
 	private static java.util.List<String> rows(ProjectViews views, String pane) {
 		JTree tree = find(views.getComponent(pane), JTree.class);
 		tree.expandRow(0);

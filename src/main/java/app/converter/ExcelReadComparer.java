@@ -45,8 +45,7 @@ import sheet.model.ModelWorkbookView;
 public class ExcelReadComparer
 {
     /**
-     * Sheet id that is always read. MODE_PROMPT and MODE_OVERWRITE control how modified system
-     * data is handled.
+     * MODE_PROMPT and MODE_OVERWRITE control how modified system data is handled.
      */
     public static final int ID_ROOT = 0;
     public static final int MODE_PROMPT = 1;
@@ -253,7 +252,7 @@ public class ExcelReadComparer
                             if(reader != null)
                             {
                                 Collection sheetIds = new HashSet();
-                                sheetIds.add(ID_ROOT);
+                                sheetIds.add(index);
                                 if(indices != null)
                                 {
                                     for(int sheetIndex : indices)

@@ -13,7 +13,7 @@ import sheet.api.Workbook;
 public interface ExportStrategy
 {
     /**
-     * The sheet ids always include ID_ROOT (0) as well as the detected part indices.
+     * The sheet ids to skip: the System Data sheet's index and the detected part indices.
      */
     ParseState execute(Workbook workbook, NodeList2 output, ModelRepository2 aProject, Collection<Integer> changedSheets, SystemDataSheet aModel);
 }

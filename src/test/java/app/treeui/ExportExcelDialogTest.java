@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTabbedPane;
@@ -13,14 +14,18 @@ import javax.swing.SwingUtilities;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.converter.ExcelReadComparer;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Gui;
+import app.excelimport.ImportOptions;
 import app.input.PathTextField;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
@@ -90,6 +95,41 @@ public class ExportExcelDialogTest {
 		});
 		String text = cells(file);
 		assertTrue(text, text.indexOf("Rule Pattern|Member|Discount|R1|yes|10%|") >= 0);
+	}
+
+	/** A class renamed in the exported .xls is found as a change when the workbook is read back. */
+	@Test
+	public void aClassRenamedInTheExportedWorkbookIsFoundAsAChange() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		final Project2 project = new Project2();
+		final Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
+		diagram.createShape("Class").setModelElement(project.getRepository().createElement("Class", "Order"));
+		final File file = new File(folder.getRoot(), "sales.xls");
+		SwingUtilities.invokeAndWait(() -> {
+			ExportExcelDialog dialog = new ExportExcelDialog(project, new Diagram2[] { diagram });
+			Gui.find(dialog, PathTextField.class).setText(file.getAbsolutePath());
+			for (JCheckBox box : Gui.findAll(dialog, JCheckBox.class)) {
+				if ("Launch Editor".equals(box.getText())) {
+					box.setSelected(false);
+				}
+			}
+			dialog.okPressed();
+		});
+		Workbook book = WorkbookFactory.create(new FileInputStream(file));
+		for (Row row : book.getSheetAt(0)) {
+			for (Cell cell : row) {
+				if ("Order".equals(cell.toString())) {
+					cell.setCellValue("Purchase");
+				}
+			}
+		}
+		File edited = new File(folder.getRoot(), "edited.xls");
+		FileOutputStream out = new FileOutputStream(edited);
+		book.write(out);
+		out.close();
+		ExcelReadComparer compare = new ExcelReadComparer();
+		compare.setFilter(new ImportOptions());
+		assertTrue(compare.read(edited, project.getRepository(), null, ExcelReadComparer.MODE_PROMPT).isPrompt());
 	}
 
 	/** The text of every cell of the workbook, each followed by '|'. */

@@ -66,7 +66,7 @@ public interface CanvasControl {
    /** Gives the canvas a new size. */
    void changeSize(Dimension size);
    
-   /** sets current pointer position */
+   /** Puts the mouse of the canvas in a drawing state and shape type, as apply does. */
    void setPointerPosition(int x, int y); 
 
    /** returns editor's style sheet */

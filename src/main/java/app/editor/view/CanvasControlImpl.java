@@ -175,7 +175,7 @@ public class CanvasControlImpl implements CanvasControl {
    
    /** {@inheritDoc} */
    public void setPointerPosition(int x, int y) {
-      document.getPointer().setLocation(x, y);
+      apply(x, y);
    }
    
    /** {@inheritDoc} */

@@ -18,7 +18,7 @@ class InsertAction implements ActionListener {
 	
 	public void actionPerformed(ActionEvent ignore) {
 
-		// Moves the pointer to 103, 0.
+		// Puts the mouse in the fill colour handler's state (103, as cmd.graph.fillcolor.handler).
 		target.setPointerPosition(103, 0);
 	}
 }

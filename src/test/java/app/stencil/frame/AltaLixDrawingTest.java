@@ -1,5 +1,6 @@
 package app.stencil.frame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +8,14 @@ import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
+import app.commands.CommandMap;
 import app.document.Document2;
 import app.path.PathShape;
 import app.util.CursorPosition;
 
 /**
  * The pencil of the shape editor draws two closed parts with the mouse; undo takes the last back.
+ * The "fill color handler" button puts the mouse in that tool's drawing state.
  */
 public class AltaLixDrawingTest {
 
@@ -44,5 +47,14 @@ public class AltaLixDrawingTest {
 
         canvas.undo();
         assertEquals(1, canvas.getDiagramModel().getShapeCount());
+    }
+
+    @Test
+    public void fillColorHandlerButtonSetsItsDrawState() {
+        AltaLix editor = new AltaLix();
+        new InsertAction(null, editor.getShapeHandler()).actionPerformed(null);
+        CursorPosition mouse = editor.getCanvas().getHandler();
+        assertArrayEquals(CommandMap.getInstance().getCommandCodes("cmd.graph.fillcolor.handler"),
+                new int[] { mouse.getMode(), mouse.getShapeType() });
     }
 }

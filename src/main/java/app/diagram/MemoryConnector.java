@@ -15,7 +15,6 @@ import java.util.List;
 import app.connector.AssociationConnectionFigure;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.shapes.PolylineShape;
 import app.view.DiagramNode;
 
 /**
@@ -24,7 +23,7 @@ import app.view.DiagramNode;
  * model element's name, where it has one, stands at its middle. Its line is a polyline (a message's
  * line is laid out by its importer, which marks it initialized).
  */
-public class MemoryConnector extends MemoryDiagramElement implements Connector, AssociationConnectionFigure, PolylineShape {
+public class MemoryConnector extends MemoryDiagramElement implements Connector, AssociationConnectionFigure {
 
     private DiagramNode from;
     private DiagramNode to;

@@ -4,6 +4,7 @@ import java.awt.Point;
 
 import app.model.ActionElement;
 import app.model.ModelElement3;
+import app.shapes.PolylineShape;
 import app.undo4.UndoManager2;
 import app.view.DiagramNode;
 import app2.changes.DiagramElementChange;
@@ -17,7 +18,7 @@ import app2.changes.DiagramElementChange;
  * other in the order of their sequence numbers; its swap command ("swapWith") trades sequence
  * numbers with another message.
  */
-public class MemoryMessageConnector extends MemoryConnector {
+public class MemoryMessageConnector extends MemoryConnector implements PolylineShape {
 
     /** The connector type of a message. */
     public static final String TYPE = "Message";

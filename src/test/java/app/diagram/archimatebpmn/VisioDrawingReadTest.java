@@ -17,6 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.project.Project2;
+import app.view.DiagramNode;
 import v.form.Document2;
 import v.form.Flags;
 import v.form.LineList;
@@ -66,5 +67,40 @@ public class VisioDrawingReadTest {
         ModelElement3 order = diagram.getDiagramElements()[0].getModelElement();
         assertEquals("Order", order.getName());
         assertEquals(2, order.childrenCount());
+    }
+
+    /**
+     * The layout step's message pass leaves a page's other connectors alone: on a page with two
+     * classes and a generalization its later passes run, so the italic flag locks the shapes.
+     */
+    @Test
+    public void layoutRunsItsPassesOnAPageWithAGeneralization() throws Exception {
+        File file = File.createTempFile("drawing", ".vdx");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<VisioDocument><Pages><Page ID='0' Name='Orders'>"
+            + "<PageSheet><PageProps><PageHeight Unit='IN'>11</PageHeight></PageProps></PageSheet><Shapes>"
+            + classShape(1, "Order", 8) + classShape(2, "Special", 4)
+            + "<Shape ID='5' NameU='Generalization.5'><XForm1D><BeginX>2</BeginX><BeginY>4.5</BeginY>"
+            + "<EndX>2</EndX><EndY>7.5</EndY></XForm1D></Shape></Shapes><Connects>"
+            + "<Connect FromSheet='5' FromCell='BeginX' ToSheet='2'/><Connect FromSheet='5' FromCell='EndX' ToSheet='1'/>"
+            + "</Connects></Page></Pages></VisioDocument>").getBytes(StandardCharsets.UTF_8));
+        Document2 document = new VisioDocumentReader().readDocument(file, new Flags());
+
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        project.initialize();
+        ModelRepository2 repository = project.getRepository();
+        Flags flags = new Flags();
+        flags.setItalic(true);
+        new DiagramLayoutApplier().apply(document.getSheets(), repository, flags, null, document.getWidgetsByName());
+        Diagram2 diagram = (Diagram2) repository.getDiagramModel().getDiagrams().next();
+        assertEquals(3, diagram.getDiagramElements().length);
+        assertTrue(((DiagramNode) diagram.getDiagramElements()[0]).isLocked());
+    }
+
+    private static String classShape(int id, String name, double pinY) {
+        return "<Shape ID='" + id + "' NameU='Class." + id + "'><XForm><PinX>2</PinX><PinY>" + pinY + "</PinY>"
+            + "<Width>2</Width><Height>1</Height><LocPinX>1</LocPinX><LocPinY>0.5</LocPinY></XForm><Shapes>"
+            + "<Shape ID='" + (id * 10) + "' NameU='Name'><Text>" + name + "</Text></Shape></Shapes></Shape>";
     }
 }

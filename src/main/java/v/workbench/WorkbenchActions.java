@@ -1592,7 +1592,7 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 	}
 
-	private void showProperties(DiagramView view) {
+	void showProperties(DiagramView view) {
 		if (properties != null) {
 			List<DiagramElement> selection = view.getSelection();
 			if (selection.isEmpty()) {
@@ -1607,6 +1607,13 @@ public class WorkbenchActions implements ActionRegistry {
 	void showProperties(ModelElement3[] elements) {
 		if (properties != null) {
 			properties.setMetaSelections(ViewMode.Tree, elements, null);
+		}
+	}
+
+	/** The Property pane shows the diagrams selected in the Diagram Tree View. */
+	void showProperties(Diagram2[] diagrams) {
+		if (properties != null) {
+			properties.setSelections(ViewMode.Tree, diagrams);
 		}
 	}
 

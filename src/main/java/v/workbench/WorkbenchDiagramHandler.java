@@ -165,6 +165,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void selectDiagrams(Diagram2[] diagrams) {
+		actions.showProperties(diagrams);
 	}
 
 	public void selectModelElements(ModelElement3[] elements) {
@@ -475,6 +476,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 			DiagramView view = actions.getActiveView();
 			if (view != null) {
 				view.repaint();
+				actions.showProperties(view);
 			}
 		}
 	}

@@ -276,6 +276,31 @@ public class ViewPanesTest {
 		}
 	}
 
+	/** A shape or a diagram selected in the Diagram Tree View shows in the Property pane. */
+	@Test
+	public void aShapeOrADiagramSelectedInTheDiagramTreeShowsInThePropertyPane() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			Diagram2 diagram = actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+			JTree tree = find(window, app.diagram.tree.EvneRen.class);
+			app.diagram.DiagramElement shape = diagram.getShapes()[0];
+			for (Object shown : new Object[] { shape, diagram }) {
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					tree.expandRow(row);
+					if (((app.diagram.tree.ModelTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject() == shown) {
+						tree.setSelectionRow(row);
+					}
+				}
+				assertSame(shown, properties.getSelectedValue());
+			}
+		});
+	}
+
 	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
 		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
 		javax.swing.JDialog dialog = Gui.showing();

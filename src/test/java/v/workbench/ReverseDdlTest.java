@@ -63,12 +63,13 @@ public class ReverseDdlTest {
 		}
 		assertEquals("DBTable PERSON, DBTable ORDERS, DBForeignKey null, ", reversed.toString());
 		assertNotNull(tables[0].getChildByName("DBColumn", "NAME"));
-		// the model tree shows the schema's package, both tables and the foreign key once: refreshed
-		// on the event dispatch thread, where the model's events add their nodes, and built anew
+		// the model tree's top shows the schema's package (the tables are under it) and the foreign
+		// key, once: refreshed on the event dispatch thread, where the model's events add their nodes,
+		// and built anew
 		SwingUtilities.invokeAndWait(tree::refreshRoot);
-		assertEquals("null, dbo, PERSON, ORDERS, DBForeignKey, ", shown(tree));
+		assertEquals("null, dbo, DBForeignKey, ", shown(tree));
 		tree.setProject(project);
-		assertEquals("null, dbo, PERSON, ORDERS, DBForeignKey, ", shown(tree));
+		assertEquals("null, dbo, DBForeignKey, ", shown(tree));
 	}
 
 	private static String shown(ModelTree tree) {

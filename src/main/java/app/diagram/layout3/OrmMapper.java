@@ -3111,13 +3111,13 @@ public class OrmMapper {
 	}
 
 	/**
-	 * The superclasses of a class, nearest first (only persistable ones with onlyPersistables);
-	 * returns how many were added.
+	 * The superclasses of a class, nearest first (only persistable ones with onlyPersistables), up to
+	 * the first class with its own table a subclass (strategy 1); returns how many were added.
 	 */
 	public static int collectInheritanceChain(ModelElement3 cls, ArrayList list, boolean onlyPersistables, ModelRepository2 repo) {
 		int depth = 0;
-		for (ModelElement3 sup = OrmUtils.getSuperclass(cls); sup != null && sup != cls && !list.contains(sup);
-				sup = OrmUtils.getSuperclass(sup)) {
+		for (ModelElement3 sub = cls, sup = OrmUtils.getSuperclass(cls); sup != null && sup != cls && !list.contains(sup)
+				&& getInheritanceStrategy(sub) != 1; sub = sup, sup = OrmUtils.getSuperclass(sup)) {
 			if (onlyPersistables && !OrmUtils.isPersistable(sup) && !OrmUtils.isAbstractPersistable(sup)) {
 				break;
 			}

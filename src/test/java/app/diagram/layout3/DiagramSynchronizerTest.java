@@ -115,6 +115,40 @@ public class DiagramSynchronizerTest {
         assertTrue(tables.toString(), !tables.contains("Note") && tables.contains("Order"));
     }
 
+    /** With the joined strategy (1) each class keeps its own columns in its own table. */
+    @Test
+    public void joinedSubclassGetsItsOwnTableWithAnIdentifyingKey() throws Exception {
+        Project2 project = new Project2();
+        ModelRepository2 repository = project.getRepository();
+        ModelElement3 animal = repository.createElement("Class", "Animal");
+        ModelElement3 dog = repository.createElement("Class", "Dog");
+        for (ModelElement3 cls : new ModelElement3[] { animal, dog }) {
+            ((StereotypeProperty) cls.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+        }
+        animal.createChild("Attribute", "name").setModelPropertyAsString("type", "String");
+        dog.createChild("Attribute", "breed").setModelPropertyAsString("type", "String");
+        app.model.Relationship2 generalization = (app.model.Relationship2) repository.createElement("Generalization");
+        generalization.setFromElement((app.model.Classifier) animal);
+        generalization.setToElement((app.model.Classifier) dog);
+        app.model.ModelUtil.ensureDetail(dog, "ORMClassDetail", repository).setModelPropertyAsInt("inheritanceStrategy", 1);
+
+        Timer agree = agreeToDialogs();
+        try {
+            new DiagramSynchronizer().syncClassesToTables(project, null, null, null);
+        } finally {
+            agree.stop();
+        }
+
+        List<String> columns = new ArrayList<>();
+        for (ModelElement3 cls : new ModelElement3[] { animal, dog }) {
+            ModelElement3 table = ((ModelElement3) cls.getModelPropertyAsCompositeMetaModelElement("ormDetail")).getModelPropertyAsMetaModelElement("tableModel");
+            for (Object column : table.toChildrenArray()) {
+                columns.add(table.getName() + "." + ((ModelElement3) column).getName());
+            }
+        }
+        assertTrue(columns.toString(), columns.contains("Animal.name") && columns.contains("Dog.breed") && !columns.contains("Dog.name"));
+    }
+
     /** Answers OK (or Yes) to each dialog the synchronization shows, as a user who agrees. */
     private static Timer agreeToDialogs() {
         Timer agree = new Timer(200, e -> {

@@ -900,9 +900,31 @@ public class Project2 {
 		return session == null ? null : session.getElements().find(id);
 	}
 
-	/** The store session a tree expands its nodes in: getSession. */
+	/**
+	 * The session a job begins and ends around its edit of the project's model: begin and end are
+	 * the project's update batch (beginUpdate, endUpdate); the model is in memory, so there is no
+	 * store to open, and a tree that starts one to read its nodes holds nothing.
+	 */
 	public Session openSession() {
-		return getSession();
+		return new Session(getProjectFile(), true, false, null) {
+			@Override
+			public void open() {
+			}
+
+			@Override
+			public void begin() {
+				beginUpdate();
+			}
+
+			@Override
+			public void end() {
+				endUpdate();
+			}
+
+			@Override
+			public void start() {
+			}
+		};
 	}
 
 	private Session changes;

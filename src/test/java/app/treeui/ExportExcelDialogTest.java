@@ -27,6 +27,7 @@ import app.diagram.DiagramElement;
 import app.dialog.Gui;
 import app.excelimport.ImportOptions;
 import app.input.PathTextField;
+import app.message.MessageLog;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
@@ -97,13 +98,14 @@ public class ExportExcelDialogTest {
 		assertTrue(text, text.indexOf("Rule Pattern|Member|Discount|R1|yes|10%|") >= 0);
 	}
 
-	/** A class renamed in the exported .xls is found as a change when the workbook is read back. */
+	/** A class renamed in the exported .xls is found as a change when the workbook is read back, and importing it renames the class. */
 	@Test
 	public void aClassRenamedInTheExportedWorkbookIsFoundAsAChange() throws Exception {
 		ModelRegistry.getInstance().initialize();
 		final Project2 project = new Project2();
 		final Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
-		diagram.createShape("Class").setModelElement(project.getRepository().createElement("Class", "Order"));
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		diagram.createShape("Class").setModelElement(order);
 		final File file = new File(folder.getRoot(), "sales.xls");
 		SwingUtilities.invokeAndWait(() -> {
 			ExportExcelDialog dialog = new ExportExcelDialog(project, new Diagram2[] { diagram });
@@ -130,6 +132,8 @@ public class ExportExcelDialogTest {
 		ExcelReadComparer compare = new ExcelReadComparer();
 		compare.setFilter(new ImportOptions());
 		assertTrue(compare.read(edited, project.getRepository(), null, ExcelReadComparer.MODE_PROMPT).isPrompt());
+		compare.importData(null, new MessageLog());
+		assertEquals("Purchase", order.getName());
 	}
 
 	/** The text of every cell of the workbook, each followed by '|'. */

@@ -117,7 +117,7 @@ public class DiagramSynchronizerTest {
 
     /** With the joined strategy (1) each class keeps its own columns in its own table. */
     @Test
-    public void joinedSubclassGetsItsOwnTableWithAnIdentifyingKey() throws Exception {
+    public void joinedSubclassGetsItsOwnTable() throws Exception {
         Project2 project = new Project2();
         ModelRepository2 repository = project.getRepository();
         ModelElement3 animal = repository.createElement("Class", "Animal");

@@ -46,7 +46,8 @@ public class ToolsRoundTripMenuTest {
 
 		assertEquals(1, classes.length);
 		assertEquals("Class Order", classes[0].getModelType() + " " + classes[0].getName());
-		assertEquals("id", classes[0].toChildrenArray("Attribute")[0].getName());
+		ModelElement3[] attributes = classes[0].toChildrenArray("Attribute");
+		assertEquals("id public", attributes[0].getName() + " " + ((app.model.AssociationEnd3) attributes[0]).getVisibility());
 		ModelElement3 area = classes[0].toChildrenArray("Operation")[0];
 		ModelElement3[] parameters = area.toChildrenArray("Parameter");
 		assertEquals("area w h", area.getName() + " " + parameters[0].getName() + " " + parameters[1].getName());

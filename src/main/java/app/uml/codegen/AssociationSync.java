@@ -120,12 +120,14 @@ public class AssociationSync extends AttributeMappingImpl {
 		String oldValue = getDefaultValue();
 		super.setOwner(attribute);
 		VariableInfo variable = (VariableInfo) attribute;
+		// the parsed access word, and the parser's static bit (2) as the mapping's static flag
+		setFlags(MappingFlags.accessFlags(variable.getVisibility()) | (Flags.isSet(variable.getModifiers(), 2) ? MappingFlags.STATIC_FLAG : 0));
 		setNavigability(variable.getFlags());
 		setRoleIndex(variable.getIndex());
 		if (getOwnerClass().getModelInfo() != ClassKind.ENUM) {
 			// Outside enums, the parsed default is kept only when modifier bit 1 is set and access
 			// is public; otherwise the previous value returns.
-			if (!Flags.isSet(variable.getIndex(), 1) || !MappingFlags.isPublic(variable.getModifiers())) {
+			if (!Flags.isSet(variable.getIndex(), 1) || !MappingFlags.isPublic(getFlags())) {
 				setDefaultValue(oldValue);
 			}
 		}

@@ -20,7 +20,7 @@ import app.project.Project2;
 
 /**
  * Merges the model changes of a commit into the server's copy of the project, in the dialog that
- * shows it: once the dialog is open the items are applied and the dialog closes. An added element
+ * shows it: the items are applied and the dialog closes once it is open. An added element
  * or changed element takes in its definition (MemoryModelRepository.applyDefinition), a deleted
  * one is deleted, and a moved one is put under its new parent.
  */
@@ -37,11 +37,22 @@ public class ModelMergeTask extends BaseDialog2 {
 		add(new JLabel(LanguageManager.getInstance().translate("Merge models...")), BorderLayout.CENTER);
 	}
 
+	/**
+	 * The items are applied before the window shows; a timer closes it once it is showing, so a
+	 * close cannot come before the window's modal wait has begun.
+	 */
 	@Override
-	protected void onShow() {
-		super.onShow();
+	protected void prepareShow() {
+		super.prepareShow();
 		run();
-		close(DialogWindow.OK);
+		final javax.swing.Timer timer = new javax.swing.Timer(100, null);
+		timer.addActionListener(e -> {
+			if (isShowing()) {
+				timer.stop();
+				close(DialogWindow.OK);
+			}
+		});
+		timer.start();
 	}
 
 	public void run() {

@@ -718,6 +718,7 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
     */
    public ServerSessionInfo relogin(RepositoryConnection connection) {
       ServerSessionInfo outSession = new ServerSessionInfo();
+      outSession.setRepository(connection);
       String sName = connection.getUserName();
       String password = connection.getPassword();
       String clientIpAddress = this.getClientIpAddress();

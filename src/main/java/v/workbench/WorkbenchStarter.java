@@ -82,7 +82,7 @@ public class WorkbenchStarter {
 		actions = new WorkbenchActions((JTree) modelTree.getHeader(), (JDesktopPane) desktop);
 		UndoManager2.setSyncHandler(new LocalUndoHost());
 		window = new MainWindow(panes, actions);
-		teamwork = new TeamworkManager(null, window);
+		teamwork = WorkbenchSession.createManager(window);
 		// once the manager logs in to the team server, the SelriTia manager reads the notifications'
 		// state and starts their poller, which the notification and topic panes use
 		teamwork.addListener(new app.sync2.NoopStateListener() {

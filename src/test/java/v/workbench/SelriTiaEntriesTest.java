@@ -33,8 +33,6 @@ import app.model8.VcsModule;
 import app.notify.NotificationItem;
 import app.notify.SelritiaManager;
 import app.teamwork3.AppContext;
-import app.teamwork3.ServerSessionInfo;
-import app.teamwork3.TeamworkClient;
 import app.vcs.sync.RepositoryConnection;
 import app.settings2.OptionsRegistry;
 import app.sync2.TeamworkManager;
@@ -107,7 +105,7 @@ public class SelriTiaEntriesTest {
 			final TeamworkManager manager = WorkbenchStarter.getTeamworkManager();
 			final RepositoryConnection repository = login(manager, "ann", server.getPort());
 			manager.getConnection().setWorkingProject(repository);
-			TeamworkManager bob = new TeamworkManager(null, null);
+			TeamworkManager bob = WorkbenchSession.createManager(null);
 			login(bob, "bob", server.getPort());
 			TWKTopicContent content = new TWKTopicContent();
 			content.setContent("Shop needs a Customer");
@@ -148,19 +146,8 @@ public class SelriTiaEntriesTest {
 		final RepositoryConnection repository = new RepositoryConnection(user, "secret", "127.0.0.1", String.valueOf(port),
 				"teamwork", false, "secret", null, null, null);
 		manager.setHandler(new AppContext(manager) {
-			private ServerSessionInfo session;
-
 			public ModuleChange createDialog(VcsModule module, Component parent) {
 				return ModuleChange.ofSource(module, repository);
-			}
-
-			// the workbench hands its manager no TeamworkSession, whose vcs url AppContext copies
-			// after a login: the login itself, remembered as AppContext remembers it
-			public ServerSessionInfo getServerSessionInfo(RepositoryConnection location) {
-				if (session == null) {
-					session = new TeamworkClient(this).relogin(location);
-				}
-				return session;
 			}
 		});
 		Gui.edt(() -> manager.connectServer(null, WorkbenchStarter.getWindow()));

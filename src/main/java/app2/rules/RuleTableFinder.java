@@ -45,10 +45,11 @@ public class RuleTableFinder {
             rule.setName(row.getName());
             rule.setConclusion(row.getModelPropertyAsString("conclusion"));
             rule.setDescription(row.getModelPropertyAsString("description"));
+            ModelElement3[] cells = row.toChildrenArray("DMConditionCell");
             for (int i = 0; i < conditions.length; i++) {
                 RuleEntry entry = new RuleEntry();
                 entry.setCondition(table.getConditions()[i]);
-                for (ModelElement3 cell : row.toChildrenArray("DMConditionCell")) {
+                for (ModelElement3 cell : cells) {
                     if (conditions[i].getId().equals(cell.getModelPropertyAsString("condition"))) {
                         entry.setRemark(cell.getModelPropertyAsString("remark"));
                         entry.setValue(cell.getModelPropertyAsString("value"));

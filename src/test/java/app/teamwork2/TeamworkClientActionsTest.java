@@ -322,6 +322,22 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /** Update of a copy that renamed the class the other copy documented keeps this copy's name and brings the documentation. */
+    @Test
+    public void updateOfACopyThatRenamedTheDocumentedClassKeepsBoth() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitChange(context, order -> order.setModelPropertyAsString("documentation", "Placed by a customer"));
+        rename(new File(folder.getRoot(), "second/Shop.vpp"), "Bill");
+
+        assertTrue(updateSecond(context, project) != null);
+
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        app.model.ModelElement3 order = reopened.getRepository().findElementById(orderId);
+        assertEquals("Bill Placed by a customer", order.getName() + " " + order.getModelPropertyAsString("documentation"));
+        System.clearProperty("app.user.home");
+    }
+
     /** The same conflict resolved by Overwrite keeps this copy's name, which the update writes into its project file. */
     @Test
     public void overwriteOfTheConflictKeepsThisCopysName() throws Exception {

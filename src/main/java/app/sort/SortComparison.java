@@ -33,10 +33,11 @@ public class SortComparison {
         sort(elements, ascending, new NameSortContext());
     }
 
+    /** By the user ID that the lists' ID columns show. */
     public static void sortById(ModelElement4[] elements, boolean ascending) {
         sort(elements, ascending, new SortContext() {
             public String getSortKey(ModelElement4 element) {
-                return element.getId();
+                return element.getMetaModelElement().getUserID();
             }
         });
     }

@@ -54,6 +54,28 @@ public class RequirementListTest {
 		});
 	}
 
+	/** A click on the ID column's header orders the requirements by the user IDs it shows, a second click reverses them. */
+	@Test
+	public void theIdHeaderSortsByTheUserIdsShown() throws Exception {
+		final Project2 project = project();
+		for (String id : new String[] { "R10", "R2", "R1" }) {
+			project.getModelFactory().createElement("Requirement", "Req " + id).setModelPropertyAsString("userID", id);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			JTable table = table(new SystemDiagramPanel(project));
+			java.awt.Rectangle id = table.getTableHeader().getHeaderRect(1);
+			for (String expected : new String[] { "[R1, R2, R10]", "[R10, R2, R1]" }) {
+				table.getTableHeader().dispatchEvent(new java.awt.event.MouseEvent(table.getTableHeader(), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+						id.x + 2, id.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+				java.util.List<Object> ids = new java.util.ArrayList<Object>();
+				for (int row = 0; row < table.getRowCount(); row++) {
+					ids.add(table.getValueAt(row, 1));
+				}
+				assertEquals(expected, ids.toString());
+			}
+		});
+	}
+
 	private static Project2 project(String... names) {
 		ModelRegistry.getInstance().initialize();
 		Project2 project = new Project2();

@@ -2097,7 +2097,9 @@ public class WorkbenchActions implements ActionRegistry {
 	/** Adds a new model element of the type, named after the base, and its shape to the diagram of the view. */
 	public ModelElement3 addShape(DiagramView view, String type, String base) {
 		CompoundEdit edit = beginEdit("Create " + base);
-		ModelElement3 element = getProject().getRepository().createElement(type, nextName(type, base));
+		// a business motivation model diagram's rule shape shows a BusinessRule (DiagramBuilder)
+		String modelType = app.diagram.shape.RuleDiagramObject.TYPE.equals(type) ? "BusinessRule" : type;
+		ModelElement3 element = getProject().getRepository().createElement(modelType, nextName(modelType, base));
 		if (app.diagram.MemoryInterfaceShape.TYPE.equals(type)) {
 			// an interface is an element with the Interface stereotype, which its Interface/Class menu reads
 			((app.model.StereotypeProperty) element.getModelPropertyByName("stereotypes")).addStereotype("Interface", getProject().getRepository());

@@ -64,4 +64,35 @@ public class GridDiagramActionTest {
 		assertEquals("Model Grid", grid[0]);
 		assertEquals("[Order Class, Customer Class, Invoice Class]", names.toString());
 	}
+
+	/**
+	 * A business rule drawn on a business motivation model diagram ("a42") is a business rule of
+	 * the model: Business Rule Grid ("a38") lists it.
+	 */
+	@Test
+	public void businessRuleGridListsARuleDrawnOnABusinessMotivationModelDiagram() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		final List<String> names = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a42").activate();
+			actions.run(app.diagram.shape.RuleDiagramObject.TYPE);
+			actions.getItem("a38").activate();
+			SettingElement created = null;
+			for (Iterator it = actions.getProject().getDiagramModel().getDiagrams(); it.hasNext();) {
+				Object diagram = it.next();
+				created = diagram instanceof SettingElement ? (SettingElement) diagram : created;
+			}
+			JPanel view = actions.openGridDiagram(created);
+			TableModel rows = ((javax.swing.JTable) ((javax.swing.JScrollPane) view.getComponent(1)).getViewport().getView()).getModel();
+			for (int i = 0; i < rows.getRowCount(); i++) {
+				names.add(rows.getValueAt(i, 0) + " " + rows.getValueAt(i, 1));
+			}
+		});
+		assertEquals("[Business Rule1 Business Rule]", names.toString());
+	}
 }

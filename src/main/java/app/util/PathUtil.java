@@ -105,19 +105,15 @@ public class PathUtil {
 		return resolvePath(path, base, slashes);
 	}
 
-	/** The two parts joined with one separator between them; a missing or empty part gives the other. */
+	/**
+	 * The first path as seen from the second, which holds it (a project's URL within its
+	 * repository's, as the branch dialogs join it back to the root); a first path not below the
+	 * second, or a missing second, is given as it is.
+	 */
 	public static String combine(String first, String second, boolean slashes) {
-		String sep = slashes ? "/" : File.separator;
 		first = separators(first, slashes);
-		second = separators(second, slashes);
-		if (first == null || first.isEmpty()) {
-			return second;
-		}
-		if (second == null || second.isEmpty()) {
-			return first;
-		}
-		return (first.endsWith(sep) ? first.substring(0, first.length() - 1) : first)
-				+ sep + (second.startsWith(sep) ? second.substring(1) : second);
+		String relative = first == null || second == null ? null : PathUtils.relativePath(separators(second, slashes), first);
+		return relative == null ? first : relative;
 	}
 
 	/** The last part of a file path, without its extension where stripExtension is set. */

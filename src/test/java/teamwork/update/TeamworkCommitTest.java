@@ -99,62 +99,19 @@ public class TeamworkCommitTest {
 	@Test
 	public void windowCommitOfARenamedClassShowsItInThePane() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
-		app.settings2.WorkspaceManager.currentWorkspace = null;
-		app.settings2.WorkspaceManager.workspaceDirs = null;
 		File repository = home.newFolder("repository");
 		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
 		final String url = "file://" + repository.getPath();
-		// Shop with class Order, imported through the Teamwork client's import dialog and checked out
-		File source = new File(home.newFolder("source"), "Shop.vpp");
-		Project2 shop = new Project2();
-		String orderId = shop.getRepository().createElement("Class", "Order").getId();
-		assertTrue(shop.saveAs(source));
-		ProjectContext context = new ProjectContext();
-		context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
-		ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
-		settings.setRetries(1);
-		settings.setSalt("ann");
-		settings.setLocale(url);
-		assertTrue(new ProjectFiles(context).connectProject(settings, null).isSuccess());
-		TreeDialogHost dialog = DialogFactory.getInstance().createDialog(context, "Shop", false);
-		final JTree repositories = (JTree) find(dialog.getDialog(), JTree.class, null);
-		for (int i = 0; i < 50 && repositories.getRowCount() == 0; i++) {
-			Thread.sleep(100);
-		}
-		SwingUtilities.invokeAndWait(() -> repositories.setSelectionRow(0));
-		app.vcs.model.ItemConstants items = dialog.getItems();
-		items.setLabel(source.getPath());
-		RemoteItem project = new ProjectFiles(context).createProject(items).getItem();
-		dialog.getDialog().dispose();
 		final File copy = new File(home.newFolder("copy"), "Shop.vpp");
-		project.setLocalPath(copy.getAbsolutePath());
-		assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+		ProjectContext context = new ProjectContext();
+		String orderId = importAndCheckOut(context, url, "source", copy);
 		Project2 opened = new Project2();
 		assertTrue(opened.open(copy, false));
 		opened.getRepository().findElementById(orderId).setName("Invoice");
 		assertTrue(opened.save(null));
 		opened.close();
 		// the copy opened with File, Open Project, then Teamwork, Commit
-		if (WorkbenchStarter.getWindow() == null) {
-			WorkbenchStarter.start(new String[0]);
-		}
-		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("b1").activate());
-		final JFileChooser chooser = (JFileChooser) find(showing(w -> find(w, JFileChooser.class, null) != null), JFileChooser.class, null);
-		SwingUtilities.invokeAndWait(() -> {
-			chooser.setSelectedFile(copy);
-			chooser.approveSelection();
-		});
-		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e19").activate());
-		final JDialog login = showing(w -> find(w, AbstractButton.class, "Login") != null);
-		SwingUtilities.invokeAndWait(() -> {
-			((javax.swing.JComboBox<?>) find(login, javax.swing.JComboBox.class, null)).setSelectedIndex(2);
-			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
-			textFields(login, fields);
-			fields.get(0).setText("ann");
-			fields.get(1).setText("secret");
-			fields.get(2).setText(url);
-			((AbstractButton) find(login, AbstractButton.class, "Login")).doClick();
-		});
+		openAndRun(copy, "e19", url);
 		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
 		SwingUtilities.invokeAndWait(() -> {
 			((JTextArea) find(comment, JTextArea.class, null)).setText("rename");
@@ -200,6 +157,105 @@ public class TeamworkCommitTest {
 		provider.setSettings(provider.loadSvnInfo(clientDir, clientDir, listed));
 		provider.loadClientInfoWith(listed, provider.getSvnInfo().getProjects(), clientDir, false);
 		org.junit.Assert.assertEquals(2, listed.findByPath(copy.getAbsolutePath()).getRevision());
+	}
+
+	/**
+	 * Teamwork, Tag from the window of a checked-out copy: after the Subversion login, the Create
+	 * Tag dialog copies the project's folder from its URL in the repository to tags/v1.
+	 */
+	@Test
+	public void windowTagCopiesTheProjectUnderTags() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		File repository = home.newFolder("tag-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		File copy = new File(home.newFolder("tag-copy"), "Shop.vpp");
+		importAndCheckOut(new ProjectContext(), url, "tag-source", copy);
+		openAndRun(copy, "e51", url);
+		final JDialog tag = showing(w -> "Create Tag".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			textFields(tag, fields);
+			org.junit.Assert.assertEquals(url + "/Shop", fields.get(0).getText());
+			fields.get(1).setText("v1");
+		});
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(tag, AbstractButton.class, "OK")).doClick());
+		// the tag's folder is made on the way
+		final JDialog create = showing(w -> "Warning".equals(w.getTitle()));
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(create, AbstractButton.class, "Yes")).doClick());
+		showing(w -> "Message".equals(w.getTitle()));
+		Process ls = new ProcessBuilder("svn", "ls", url + "/tags/v1/Shop").start();
+		org.junit.Assert.assertTrue(new String(ls.getInputStream().readAllBytes()).contains("Shop.vpp"));
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) {
+					w.dispose();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
+	}
+
+	/**
+	 * Shop with class Order, imported to the repository at url through the Teamwork client's
+	 * import dialog and checked out into copy; the class's id.
+	 */
+	private static String importAndCheckOut(ProjectContext context, String url, String folder, File copy) throws Exception {
+		app.settings2.WorkspaceManager.currentWorkspace = null;
+		app.settings2.WorkspaceManager.workspaceDirs = null;
+		File source = new File(home.newFolder(folder), "Shop.vpp");
+		Project2 shop = new Project2();
+		String orderId = shop.getRepository().createElement("Class", "Order").getId();
+		assertTrue(shop.saveAs(source));
+		context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
+		ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
+		settings.setRetries(1);
+		settings.setSalt("ann");
+		settings.setLocale(url);
+		assertTrue(new ProjectFiles(context).connectProject(settings, null).isSuccess());
+		TreeDialogHost dialog = DialogFactory.getInstance().createDialog(context, "Shop", false);
+		final JTree repositories = (JTree) find(dialog.getDialog(), JTree.class, null);
+		// the client's settings may list an earlier test's repository: the one logged in to is chosen
+		int row = -1;
+		for (int i = 0; i < 50 && row < 0; i++) {
+			Thread.sleep(100);
+			for (int r = 0; r < repositories.getRowCount(); r++) {
+				row = url.equals(repositories.getPathForRow(r).getLastPathComponent().toString()) ? r : row;
+			}
+		}
+		final int chosen = row;
+		SwingUtilities.invokeAndWait(() -> repositories.setSelectionRow(chosen));
+		app.vcs.model.ItemConstants items = dialog.getItems();
+		items.setLabel(source.getPath());
+		RemoteItem project = new ProjectFiles(context).createProject(items).getItem();
+		dialog.getDialog().dispose();
+		project.setLocalPath(copy.getAbsolutePath());
+		assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+		return orderId;
+	}
+
+	/** Opens the copy with File, Open Project, runs the Teamwork item and logs in to the Subversion repository at url. */
+	private static void openAndRun(final File copy, final String item, final String url) throws Exception {
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("b1").activate());
+		final JFileChooser chooser = (JFileChooser) find(showing(w -> find(w, JFileChooser.class, null) != null), JFileChooser.class, null);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(copy);
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem(item).activate());
+		final JDialog login = showing(w -> find(w, AbstractButton.class, "Login") != null);
+		SwingUtilities.invokeAndWait(() -> {
+			((javax.swing.JComboBox<?>) find(login, javax.swing.JComboBox.class, null)).setSelectedIndex(2);
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			textFields(login, fields);
+			fields.get(0).setText("ann");
+			fields.get(1).setText("secret");
+			fields.get(2).setText(url);
+			((AbstractButton) find(login, AbstractButton.class, "Login")).doClick();
+		});
 	}
 
 	/** The dialog showing that the test accepts, waited for. */

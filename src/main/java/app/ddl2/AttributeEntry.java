@@ -4,7 +4,7 @@ import app.model.AssociationEnd3;
 
 /**
  * Pairs an attribute with a flag set by getAttributeInfos that is true when the attribute is
- * mapped or mappable.
+ * the class's key: the one chosen as its id, or a key attribute.
  */
 public class AttributeEntry {
     private AssociationEnd3 attribute;

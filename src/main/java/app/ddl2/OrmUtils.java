@@ -754,7 +754,7 @@ public class OrmUtils {
                     //get elementset to check if the attribute is mapable.
                     isT = pattr != null && pattr.equals(attribute);
                     if (!isT) {
-                        isT = OrmMapper.isMappable(attribute);
+                        isT = OrmMapper.isKeyAttribute(attribute);
                     }
                     AttributeEntry value = new AttributeEntry(attribute, isT);
                     array.add(value);
@@ -774,8 +774,8 @@ public class OrmUtils {
             //get elementset to check if the attribute is mapable.
             isT = attribObj != null && attribObj.equals(attribute);
             if (!isT) {
-                //check whether it is mappable
-                isT = OrmMapper.isMappable(attribute);
+                //check whether it is a key attribute
+                isT = OrmMapper.isKeyAttribute(attribute);
             }
             AttributeEntry value = new AttributeEntry(attribute, isT);
             array.add(value);

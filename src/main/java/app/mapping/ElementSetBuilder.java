@@ -19,6 +19,7 @@ import app.sync.DefaultSyncPolicy;
 public class ElementSetBuilder {
 
 	private final ElementSet set;
+	private ElementSet names;
 	private final DefaultSyncPolicy policy;
 	private final int mode;
 	private final Project2 project;
@@ -40,13 +41,15 @@ public class ElementSetBuilder {
 		return set;
 	}
 
+	/** The classes with the attribute chosen as each one's id: the set made by createSet, else getSet. */
 	public ElementSet getNames() {
-		return getSet();
+		return names != null ? names : getSet();
 	}
 
-	/** A new, empty set beside this synchronization's own. */
+	/** A new, empty set beside this synchronization's own, in which the classes' ids are chosen (getNames). */
 	public ElementSet createSet() {
-		return new ElementSet();
+		names = new ElementSet();
+		return names;
 	}
 
 	public SyncStatus getStatus() {

@@ -722,6 +722,7 @@ public class DiagramSynchronizer {
 								    		key = (Relationship2) model.createElement("DBForeignKey");
 								    		key.setFromClassifier((Classifier) table);
 								    		key.setToClassifier((Classifier) immediate);
+								    		OrmMapper.addKeyColumns(key);
 									    	key.setModelPropertyAsStringSelection("fromMultiplicity", "1");
 									    	key.setModelPropertyAsStringSelection("toMultiplicity", "1");
 									    	key.setModelPropertyAsInt("syncType", 0);
@@ -1144,6 +1145,7 @@ public class DiagramSynchronizer {
 			        		key = (Relationship2) model.createElement("DBForeignKey");
 			        		key.setFromClassifier((Classifier) assocTable);
 			        		key.setToClassifier((Classifier) srcTable);
+			        		OrmMapper.addKeyColumns(key);
 					    	key.setModelPropertyAsStringSelection("fromMultiplicity", "1");
 					    	key.setModelPropertyAsStringSelection("toMultiplicity", "1");
 					    	key.setModelPropertyAsInt("syncType", 0);

@@ -2827,9 +2827,34 @@ public class OrmMapper {
 		return getTableModel(cls) == null;
 	}
 
-	/** Whether two tables are one and the same table. */
+	/** Whether a foreign key already links the two tables, one a subclass's table and the other its base class's. */
 	public static boolean tablesMatch(ModelElement3 table1, ModelElement3 table2) {
-		return table1 != null && table2 != null && table1.getId().equals(table2.getId());
+		return table1 != null && table2 != null && ColumnUtil.findForeignKeysBetween(table2, table1).length > 0;
+	}
+
+	/**
+	 * Gives a new foreign key its columns: one in its to table for each primary key column of its
+	 * from table, constrained by the key and part of the to table's primary key, so the key is
+	 * identifying.
+	 */
+	public static void addKeyColumns(Relationship2 key) {
+		for (Iterator it = key.getFromModelElement().childIterator("DBColumn"); it.hasNext();) {
+			Column referenced = (Column) it.next();
+			if (referenced.isPrimaryKey()) {
+				Column column = (Column) OrmUtils.createDbColumn(key.getToModelElement());
+				column.setName(referenced.getName());
+				column.setModelPropertyAsInt("type", referenced.getModelPropertyAsInt("type"));
+				column.setLength(referenced.getLength());
+				column.setScale(referenced.getScale());
+				column.setPrimaryKey(true);
+				column.setModelPropertyAsInt("syncType", 0);
+				app.model.ForeignKeyConstraint constraint = (app.model.ForeignKeyConstraint) key.getModelRepository().createElement("DBForeignKeyConstraint");
+				constraint.setForeignKey((ForeignKey) key);
+				constraint.setRefColumn(referenced);
+				column.getConstraintSet().addConstraint(constraint);
+			}
+		}
+		((ForeignKey) key).setIdentifying(true);
 	}
 
 	/** The persistable class whose table a subclass is mapped into when it is not mapped to its base class. */

@@ -1,7 +1,9 @@
 package app.diagram.layout3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -17,6 +19,7 @@ import javax.swing.Timer;
 
 import org.junit.Test;
 
+import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
@@ -115,7 +118,10 @@ public class DiagramSynchronizerTest {
         assertTrue(tables.toString(), !tables.contains("Note") && tables.contains("Order"));
     }
 
-    /** With the joined strategy (1) each class keeps its own columns in its own table. */
+    /**
+     * With the joined strategy (1) each class keeps its own columns in its own table, and the
+     * subclass's table holds the base table's key as its own.
+     */
     @Test
     public void joinedSubclassGetsItsOwnTable() throws Exception {
         Project2 project = new Project2();
@@ -147,6 +153,14 @@ public class DiagramSynchronizerTest {
             }
         }
         assertTrue(columns.toString(), columns.contains("Animal.name") && columns.contains("Dog.breed") && !columns.contains("Dog.name"));
+        // Dog's table takes Animal's key through an identifying foreign key from Animal's table; Animal's name is no key
+        ModelElement3 animalTable = ((ModelElement3) animal.getModelPropertyAsCompositeMetaModelElement("ormDetail")).getModelPropertyAsMetaModelElement("tableModel");
+        v.model.ForeignKey key = (v.model.ForeignKey) repository.getElementsOfType("DBForeignKey").next();
+        app.model.Column keyColumn = (app.model.Column) key.getColumns().next();
+        assertEquals("Animal->Dog identifying ID pk", key.getFromModelElement().getName() + "->" + key.getToModelElement().getName()
+                + (key.isIdentifying() ? " identifying " : " ") + keyColumn.getName() + (keyColumn.isPrimaryKey() ? " pk" : ""));
+        assertSame(animalTable.getChildByName("DBColumn", "ID"), ColumnUtil.getConstrainedColumns(key).next());
+        assertFalse(((app.model.Column) animalTable.getChildByName("DBColumn", "name")).isPrimaryKey());
     }
 
     /** Answers OK (or Yes) to each dialog the synchronization shows, as a user who agrees. */

@@ -316,7 +316,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
             // Once applied, the effective feature becomes the stored feature and the override is
             // cleared, so a second apply uses that same feature.
             batch.addAction(new SetTypeAction(attr, getEffectiveFeature()));
-            attr.setDefaultValue(getEffectiveFeature().getNamespace());
+            attr.setTypeModifier(getEffectiveFeature().getNamespace());
             this.setFeature(getEffectiveFeature());
             this.setOverrideFeature(null);
         }

@@ -5,6 +5,7 @@ import app.codesync5.ActionBatch;
 import v.cppcodesync.Flags;
 import app.mapping.impl.Operation2;
 import app.mapping4.ClassMappingRegistry;
+import app.mapping4.MappingFlags;
 import app.model.ModelParent;
 import app.model.OperationElement;
 import app.model.ReturnTypeInfo;
@@ -104,6 +105,9 @@ public class OperationSync extends Operation2 {
 	public void readFrom(MethodDeclaration2 method) {
 		super.readFrom(method);
 		MethodInfo func = (MethodInfo) method;
+		// the parsed access word, and the parser's static (2) and pure virtual (1) bits as the mapping's flags
+		setFlags(MappingFlags.accessFlags(func.getVisibility()) | (Flags.isSet(func.getScope(), 2) ? MappingFlags.STATIC_FLAG : 0)
+			| (Flags.isSet(func.getScope(), 1) ? MappingFlags.ABSTRACT_FLAG : 0));
 		setMethodKind(func.getAccessKind());
 		setModifiers(func.getModifiers());
 	}

@@ -9,9 +9,9 @@ import app.format.FormatDefaults;
 public final class a {
 
     public static final a a = new a(FormatDefaults.LEFT);
-    public static final a b = new a(FormatDefaults.CENTER);
-    /** The default alignment, which the project's header cells keep. */
-    public static final a c = new a(FormatDefaults.DEFAULT);
+    public static final a b = new a(FormatDefaults.DEFAULT);
+    /** The centre alignment, which the project's header cells are written with. */
+    public static final a c = new a(FormatDefaults.CENTER);
     public static final a d = new a(FormatDefaults.RIGHT);
 
     private final FormatDefaults alignment;

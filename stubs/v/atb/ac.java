@@ -23,6 +23,7 @@ import app.format.BorderSide;
 import app.format.CellFormat;
 import app.format.ColorPalette;
 import app.format.FontSpec;
+import app.format.FormatDefaults;
 import app2.cellapi.ModelCell;
 import app2.cells.ModelNumberCell;
 import app2.cells.ModelStringCell;
@@ -141,6 +142,9 @@ public class ac {
             style.setBorderRight(org.apache.poi.ss.usermodel.BorderStyle.valueOf((short) border.getStyle()));
         }
         style.setWrapText(format.isWrapText());
+        if (format.getAlignment() != null && format.getAlignment() != FormatDefaults.DEFAULT) {
+            style.setAlignment(org.apache.poi.ss.usermodel.HorizontalAlignment.valueOf(format.getAlignment().name()));
+        }
         return style;
     }
 

@@ -452,6 +452,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component createCommentPanel() {
+		return getDialogComponent();
+	}
+
+	public Component getDialogComponent() {
 		return null;
 	}
 

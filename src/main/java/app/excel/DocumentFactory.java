@@ -17,8 +17,8 @@ public class DocumentFactory {
     CellFont config = new CellFont (CellFont.DEFAULT_FAMILY, 10, CellFont.BOLD);
     ModelCellStyleSpec doc = new ModelCellStyleSpec(config);
     try {
-      doc.setBorder(BorderSide.LEFT, new DefaultSheet());
-      doc.applyFormat(FormatDefaults.DEFAULT);
+      doc.setBorder(BorderSide.BOTTOM, new DefaultSheet());
+      doc.applyFormat(FormatDefaults.CENTER);
     }
     catch (ModelCellStyleException e) {
       Logger.error(e);
@@ -84,10 +84,10 @@ public class DocumentFactory {
 
   public static boolean isSupported (CellFormat format, String plockey) {
     if ((format == null) || (format.getFont() == null) || (format.getFont().getWeight() < 700)
-        || (format.getBorder(BorderSide.LEFT) == null) || (format.getBorder(BorderSide.LEFT).getStyle() <= 0)) {
+        || (format.getBorder(BorderSide.BOTTOM) == null) || (format.getBorder(BorderSide.BOTTOM).getStyle() <= 0)) {
       return false;
     }
-    return (FormatDefaults.DEFAULT.equals(format.getAlignment()));
+    return (FormatDefaults.CENTER.equals(format.getAlignment()));
   }
 
   /**

@@ -98,15 +98,25 @@ public class ExportExcelDialogTest {
 		assertTrue(text, text.indexOf("Rule Pattern|Member|Discount|R1|yes|10%|") >= 0);
 	}
 
-	/** A class renamed in the exported .xls is found as a change when the workbook is read back, and importing it renames the class. */
+	/**
+	 * A class renamed in the exported .xls or .xlsx is found as a change when the workbook is read
+	 * back, and importing it renames the class.
+	 */
 	@Test
 	public void aClassRenamedInTheExportedWorkbookIsFoundAsAChange() throws Exception {
+		for (String extension : new String[] { "xls", "xlsx" }) {
+			renameInExportedWorkbook(extension);
+		}
+	}
+
+	private void renameInExportedWorkbook(String extension) throws Exception {
 		ModelRegistry.getInstance().initialize();
 		final Project2 project = new Project2();
 		final Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
+		diagram.setName("Sales");
 		ModelElement3 order = project.getRepository().createElement("Class", "Order");
 		diagram.createShape("Class").setModelElement(order);
-		final File file = new File(folder.getRoot(), "sales.xls");
+		final File file = new File(folder.getRoot(), "sales." + extension);
 		SwingUtilities.invokeAndWait(() -> {
 			ExportExcelDialog dialog = new ExportExcelDialog(project, new Diagram2[] { diagram });
 			Gui.find(dialog, PathTextField.class).setText(file.getAbsolutePath());
@@ -125,13 +135,13 @@ public class ExportExcelDialogTest {
 				}
 			}
 		}
-		File edited = new File(folder.getRoot(), "edited.xls");
+		File edited = new File(folder.getRoot(), "edited." + extension);
 		FileOutputStream out = new FileOutputStream(edited);
 		book.write(out);
 		out.close();
 		ExcelReadComparer compare = new ExcelReadComparer();
 		compare.setFilter(new ImportOptions());
-		assertTrue(compare.read(edited, project.getRepository(), null, ExcelReadComparer.MODE_PROMPT).isPrompt());
+		assertTrue(extension, compare.read(edited, project.getRepository(), null, ExcelReadComparer.MODE_PROMPT).isPrompt());
 		compare.importData(null, new MessageLog());
 		assertEquals("Purchase", order.getName());
 	}

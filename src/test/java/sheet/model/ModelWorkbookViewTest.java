@@ -41,7 +41,8 @@ public class ModelWorkbookViewTest {
         HSSFFont bold = book.createFont();
         bold.setBold(true);
         header.setFont(bold);
-        header.setBorderLeft(BorderStyle.THIN);
+        header.setBorderBottom(BorderStyle.THIN);
+        header.setAlignment(org.apache.poi.ss.usermodel.HorizontalAlignment.CENTER);
         Cell id = row.createCell(0);
         id.setCellValue("ID");
         id.setCellStyle(header);

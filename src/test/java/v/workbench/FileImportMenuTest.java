@@ -28,7 +28,7 @@ import app.project.Project2;
 /**
  * File, Export, Project ("b11") writes a copy of the saved project, which File, Import, Project
  * ("b8") takes into the project; Import, Bizagi ("b42") reads the processes of a Bizagi model as
- * business process diagrams, and Import, Rational Model ("b30") asks for the model file; Import,
+ * business process diagrams, and Import, Rational Model ("b30") the classes of the model file chosen; Import,
  * XML ("b21") reads what Export, XML ("b22") wrote, and Import, Default Diagram Element Format
  * ("b43") what its export ("b44") wrote.
  */
@@ -146,17 +146,32 @@ public class FileImportMenuTest {
 		assertEquals(WorkbenchActions.BUSINESS_PROCESS_DIAGRAM, diagrams[0].getType());
 		close("Bizagi Project Importer");
 
+		File emx = home.newFile("Billing.emx");
+		java.nio.file.Files.write(emx.toPath(), ("<xmi:XMI xmi:version='2.0' xmlns:xmi='http://www.omg.org/XMI' xmlns:uml='http://www.eclipse.org/uml2/2.1.0/UML'>"
+				+ "<uml:Model xmi:id='m1' name='Billing'><packagedElement xmi:type='uml:Class' xmi:id='c1' name='Invoice'/></uml:Model></xmi:XMI>")
+				.getBytes(StandardCharsets.UTF_8));
 		SwingUtilities.invokeLater(() -> actions.getItem("b30").activate());
-		close("Import Rational Model");
+		JDialog rational = dialog("Import Rational Model");
+		Gui.edt(() -> ((JTextField) Gui.find(rational, JComboBox.class).getEditor().getEditorComponent()).setText(emx.getPath()));
+		Gui.press(rational, "Import");
+		close("Rational Model Importer");
+		java.util.List<String> classes = new java.util.ArrayList<String>();
+		for (Iterator<?> i = actions.getProject().getRepository().allElementIterator("Class"); i.hasNext();) {
+			classes.add(((app.model.ModelElement3) i.next()).getName());
+		}
+		assertTrue(classes.toString(), classes.contains("Invoice"));
 	}
 
 	/** Closes the dialog of the title once it shows (the import log shows after the import's task). */
 	private static void close(String title) throws Exception {
+		Gui.edt(dialog(title)::dispose);
+	}
+
+	private static JDialog dialog(String title) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-					Gui.edt(w::dispose);
-					return;
+					return (JDialog) w;
 				}
 			}
 			Thread.sleep(100);

@@ -301,6 +301,42 @@ public class ViewPanesTest {
 		});
 	}
 
+	/**
+	 * A class and a use case selected in the model tree show in the Property pane the fields of
+	 * their type: the class its Attributes, the use case its Rank.
+	 */
+	@Test
+	public void aSelectedElementShowsTheFieldsOfItsType() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+		JTree tree = (JTree) window.getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.getItem("a2").activate();
+			actions.run("UseCase");
+		});
+		for (String[] shown : new String[][] { { "Class", "Attributes" }, { "UseCase", "Rank" } }) {
+			Gui.edt(() -> {
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					tree.expandRow(row);
+					Object node = ((javax.swing.tree.DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+					if (node instanceof app.model.ModelElement3 && shown[0].equals(((app.model.ModelElement3) node).getModelType())) {
+						tree.setSelectionRow(row);
+					}
+				}
+				java.util.List<String> rows = new java.util.ArrayList<String>();
+				for (Object property : ((com.jidesoft.grid.PropertyTableModel) properties.getTable().getModel()).getOriginalProperties()) {
+					rows.add(((com.jidesoft.grid.Property) property).getDisplayName());
+				}
+				assertEquals(shown[0], ((app.model.ModelElement3) properties.getSelectedValue()).getModelType());
+				assertTrue(shown[0] + " " + rows, rows.contains(shown[1]));
+			});
+		}
+	}
+
 	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
 		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
 		javax.swing.JDialog dialog = Gui.showing();

@@ -33,7 +33,6 @@ import app.project.Project2;
 import app.project.VersionInfo;
 import app.project.VersionReader;
 import app.util.Logger;
-import app.session.Session;
 import model.support.FileHelper;
 import vcs.sync.VersionProvider;
 import vcs.sync.VersionedProject;
@@ -630,14 +629,14 @@ public class ProjectCommitter implements TeamworkConstants {
     /**
      * Exports the local changes to a temporary archive and builds them over
      * originalVersionProject, then merges with serverModel. Returns null on any failure. The
-     * temporary file and the session are always released.
+     * temporary file and the original version's archive are always released.
      */
     protected static DiagramElementSet mergeWithOriginal(Project2 project, File originalVersionProject, final DiagramElementSet serverModel) {
         if (serverModel == null) {
             return null;
         }
         File tempFile = null;
-        Session session = null;
+        ProjectArchive original = null;
         String[] messages = new String[1];
         try {
             tempFile = File.createTempFile("vptw", "mmr");
@@ -651,11 +650,13 @@ public class ProjectCommitter implements TeamworkConstants {
                 return null;
             }
 
-            session = Session.open(currentVpp, true, false, null);
+            // the original version is a project archive, read as the update's server model is (buildModel)
+            original = new ProjectArchive();
+            original.open(currentVpp);
             HashMap currentLinkMap = new HashMap();
             HashMap currentNodeMap = new HashMap();
             ProjectComparator currentGenerator = new ProjectComparator();
-            DiagramElementSet currentModel = currentGenerator.createModel(mm, -1, session, currentLinkMap, currentNodeMap, false, true, true, null);
+            DiagramElementSet currentModel = currentGenerator.createModel(mm, -1, original, currentLinkMap, currentNodeMap, false, true, true, null);
             DiagramElementSet model = currentGenerator.merge(currentModel, serverModel, true, currentModel, serverModel);
             mm.close();
             return model;
@@ -664,8 +665,8 @@ public class ProjectCommitter implements TeamworkConstants {
             Logger.log(e);
             return null;
         } finally {
-            if (session != null) {
-                session.close();
+            if (original != null) {
+                original.dispose();
             }
             if (tempFile != null) {
                 tempFile.delete();

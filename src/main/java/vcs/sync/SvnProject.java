@@ -220,6 +220,7 @@ public class SvnProject extends RepositoryBase implements VersionedProject
         result.setProjectName(projectName);
         // The new revision is reported even if some revisions in between were skipped.
         result.setVppRevision(newVersion);
+        result.setProjectRevision(newVersion);
         return result;
     }
 

@@ -197,6 +197,75 @@ public class TeamworkCommitTest {
 	}
 
 	/**
+	 * Teamwork, Update from the window of a copy checked out before another user's commit: after
+	 * the Subversion login, the update's pane lists the class that the commit renamed.
+	 */
+	@Test
+	public void windowUpdateListsTheOtherCopysRename() throws Exception {
+		File repository = home.newFolder("update-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		// Ann has a client folder of her own; Bob's is the workbench's
+		File ann = home.newFolder("update-ann");
+		File bob = home.getRoot();
+		System.setProperty("app.user.home", ann.getPath());
+		File copy = new File(home.newFolder("update-copy"), "Shop.vpp");
+		ProjectContext context = new ProjectContext();
+		String orderId = importAndCheckOut(context, url, "update-source", copy);
+		RemoteItem project = new ProjectFiles(context).getProjects()[0];
+		// Bob, with his own client settings, checks out his copy at revision 1
+		System.setProperty("app.user.home", bob.getPath());
+		app.settings2.WorkspaceManager.currentWorkspace = null;
+		app.settings2.WorkspaceManager.workspaceDirs = null;
+		ProjectContext bobs = new ProjectContext();
+		bobs.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
+		ConnectionSettings settings = new ProjectFiles(bobs).loadOrCreateProjectInfo();
+		settings.setRetries(1);
+		settings.setSalt("bob");
+		settings.setLocale(url);
+		assertTrue(new ProjectFiles(bobs).connectProject(settings, null).isSuccess());
+		File second = new File(home.newFolder("update-second"), "Shop.vpp");
+		new ProjectFiles(bobs).addProject(project);
+		project.setLocalPath(second.getAbsolutePath());
+		assertTrue(new ProjectFiles(bobs).checkoutProject(project, -1).isSuccess());
+		new ProjectFiles(bobs).persistProjectInfo();
+		// Ann renames the class in her copy and commits it as revision 2
+		System.setProperty("app.user.home", ann.getPath());
+		app.settings2.WorkspaceManager.currentWorkspace = null;
+		app.settings2.WorkspaceManager.workspaceDirs = null;
+		Project2 opened = new Project2();
+		assertTrue(opened.open(copy, false));
+		opened.getRepository().findElementById(orderId).setName("Invoice");
+		assertTrue(opened.save(null));
+		opened.close();
+		project.setLocalPath(copy.getAbsolutePath());
+		app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+				false, true, true, null, new app.branch.EmptyListener());
+		assertTrue(new ProjectFiles(context).commit(project, preparation, "rename", new app.branch.EmptyListener(), false, null).isSuccess());
+		// Bob's copy opened in the workbench, Teamwork > Update
+		System.setProperty("app.user.home", bob.getPath());
+		app.settings2.WorkspaceManager.currentWorkspace = null;
+		app.settings2.WorkspaceManager.workspaceDirs = null;
+		openAndRun(second, "e48", url);
+		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		final StringBuilder rows = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) find(pane, JTree.class, null);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				tree.expandRow(r);
+				rows.append(tree.getPathForRow(r).getLastPathComponent()).append(';');
+			}
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) {
+					w.dispose();
+				}
+			}
+		});
+		assertTrue(rows.toString(), rows.toString().contains("Invoice :Class"));
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
+	}
+
+	/**
 	 * Shop with class Order, imported to the repository at url through the Teamwork client's
 	 * import dialog and checked out into copy; the class's id.
 	 */

@@ -20,9 +20,15 @@ public interface DiagramView {
         initialize(column, repository);
     }
 
-    /** Gives the column the type of that name (null clears it). */
+    /**
+     * Gives the column the type of that name as its type code (null clears it); a name that no
+     * type has leaves the code as it is.
+     */
     static void applyType(app.model.Column column, app.model.ModelRepository2 repository, String typeName) {
-        column.setType(typeName);
+        app.model.DataType2 type = app.types.DataTypes.find(0, typeName, column.getLength(), column.getScale());
+        if (typeName == null || type != null) {
+            column.setDataType(type == null ? 0 : type.getTypeCode());
+        }
     }
 
     Component getComponent();

@@ -160,6 +160,8 @@ public class DiagramSynchronizerTest {
         assertEquals("Animal->Dog identifying ID pk", key.getFromModelElement().getName() + "->" + key.getToModelElement().getName()
                 + (key.isIdentifying() ? " identifying " : " ") + keyColumn.getName() + (keyColumn.isPrimaryKey() ? " pk" : ""));
         assertSame(animalTable.getChildByName("DBColumn", "ID"), ColumnUtil.getConstrainedColumns(key).next());
+        // typed as the attribute's int, which the DDL writes
+        assertEquals(java.sql.Types.INTEGER, keyColumn.getDataType());
         assertFalse(((app.model.Column) animalTable.getChildByName("DBColumn", "name")).isPrimaryKey());
     }
 

@@ -2490,7 +2490,8 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Opens the diagram in the diagram area, with its palette, or brings its open frame to the front;
-	 * a CRC card diagram opens its cards (openCrcCardDiagram), a grid diagram its rows (openGridDiagram).
+	 * a CRC card diagram opens its cards (openCrcCardDiagram), a grid diagram its rows (openGridDiagram),
+	 * a matrix diagram its cells (openMatrixDiagram).
 	 */
 	public void openDiagram(final Diagram2 diagram) {
 		if (diagram instanceof app.diagram.CRCCardDiagramUI) {
@@ -2499,6 +2500,10 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		if (diagram instanceof app.diagram.SettingElement) {
 			openGridDiagram((app.diagram.SettingElement) diagram);
+			return;
+		}
+		if (diagram instanceof app.model.DiagramMatrixModel) {
+			openMatrixDiagram((app.model.DiagramMatrixModel) diagram);
 			return;
 		}
 		JInternalFrame frame = diagramFrames.get(diagram);
@@ -2614,33 +2619,57 @@ public class WorkbenchActions implements ActionRegistry {
 		JInternalFrame open = listFrames.get(grid.getId());
 		if (open == null) {
 			final GridView view = new GridView(grid, getProject().getRepository());
-			open = new JInternalFrame(grid.getName(), true, true, true, true);
-			open.getContentPane().add(view, BorderLayout.CENTER);
-			open.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
-			open.addInternalFrameListener(new InternalFrameAdapter() {
-				public void internalFrameClosed(InternalFrameEvent e) {
-					view.release();
-					listFrames.remove(grid.getId());
-					if (grid.getDiagramModel() != null) {
-						grid.getDiagramModel().close(grid);
-					}
-					refreshStates();
-				}
-			});
-			open.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
-			desktop.add(open);
-			open.setVisible(true);
-			listFrames.put(grid.getId(), open);
-			grid.getDiagramModel().open(grid);
+			open = openViewFrame(grid, view, view::release);
 		}
+		return (GridView) selectViewFrame(grid, open);
+	}
+
+	/**
+	 * Opens a matrix diagram in a frame of the diagram area, its cells in a MatrixView, one frame a
+	 * diagram, brought to the front where it is open.
+	 */
+	public MatrixView openMatrixDiagram(final app.model.DiagramMatrixModel matrix) {
+		JInternalFrame open = listFrames.get(matrix.getId());
+		if (open == null) {
+			final MatrixView view = new MatrixView(matrix, getProject().getRepository());
+			open = openViewFrame(matrix, view, view::release);
+		}
+		return (MatrixView) selectViewFrame(matrix, open);
+	}
+
+	/** A new frame of the diagram area showing the diagram's view; closing it releases the view and closes the diagram. */
+	private JInternalFrame openViewFrame(final Diagram2 diagram, java.awt.Component view, final Runnable release) {
+		JInternalFrame open = new JInternalFrame(diagram.getName(), true, true, true, true);
+		open.getContentPane().add(view, BorderLayout.CENTER);
+		open.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+		open.addInternalFrameListener(new InternalFrameAdapter() {
+			public void internalFrameClosed(InternalFrameEvent e) {
+				release.run();
+				listFrames.remove(diagram.getId());
+				if (diagram.getDiagramModel() != null) {
+					diagram.getDiagramModel().close(diagram);
+				}
+				refreshStates();
+			}
+		});
+		open.setBounds(0, 0, Math.max(600, desktop.getWidth()), Math.max(400, desktop.getHeight()));
+		desktop.add(open);
+		open.setVisible(true);
+		listFrames.put(diagram.getId(), open);
+		diagram.getDiagramModel().open(diagram);
+		return open;
+	}
+
+	/** Brings the diagram's frame to the front and makes the diagram active; the view it shows. */
+	private java.awt.Component selectViewFrame(Diagram2 diagram, JInternalFrame open) {
 		try {
 			open.setSelected(true);
 		} catch (PropertyVetoException e) {
 			Logger.error(e);
 		}
-		grid.activate();
+		diagram.activate();
 		refreshStates();
-		return (GridView) open.getContentPane().getComponent(0);
+		return open.getContentPane().getComponent(0);
 	}
 
 	/**

@@ -51,6 +51,39 @@ public class NewDiagramMenuTest {
 		assertFalse(actions.getItem(raci).isEnabled());
 	}
 
+	/**
+	 * New Matrix Diagram opens a matrix, not a canvas: with classes on its rows and columns, the
+	 * cell of a class and the class it generalizes names the generalization.
+	 */
+	@Test
+	public void newMatrixDiagramShowsTheLinksOfItsElements() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			actions.getItem(WorkbenchActions.CLASS).activate();
+			app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
+			diagram.getSelectionModel().setSelected(diagram.getShapes());
+			actions.addConnector(actions.getActiveView(), WorkbenchActions.GENERALIZATION);
+		});
+		String id = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), "New Matrix Diagram").getHelpId();
+		Gui.edt(() -> actions.getItem(id).activate());
+		Gui.edt(() -> {
+			MatrixView matrix = Gui.find(WorkbenchStarter.getWindow(), MatrixView.class);
+			for (javax.swing.JComboBox<?> types : Gui.findAll(matrix, javax.swing.JComboBox.class).subList(0, 2)) {
+				types.setSelectedItem("Class");
+			}
+			assertEquals(3, matrix.getCells().getColumnCount());
+			assertEquals(null, matrix.getCells().getValueAt(0, 1));
+			assertEquals("Generalization", matrix.getCells().getValueAt(0, 2));
+		});
+	}
+
 	private static MenuItem find(MenuItem[] items, String name) {
 		for (MenuItem item : items) {
 			MenuItem found = name.equals(item.getName()) ? item

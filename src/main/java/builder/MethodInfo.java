@@ -63,7 +63,6 @@ public class MethodInfo extends AbstractMethod
 
 	private String visibility;
 	private String comment;
-	private int methodModifiers;
 
 	/** The access word the declaration stands under: public, protected or private. */
 	public String getVisibility() {
@@ -82,13 +81,16 @@ public class MethodInfo extends AbstractMethod
 		this.comment = comment;
 	}
 
-	/** The storage modifiers the declaration gives (static, virtual ...), as MappingFlags reads them. */
+	/**
+	 * The storage modifiers the declaration gives (static 0x2, pure virtual 0x1), kept as its
+	 * position, where the operation mapping writes them.
+	 */
 	public int getScope() {
-		return methodModifiers;
+		return getPosition();
 	}
 
 	public void setMethodModifiers(int modifiers) {
-		methodModifiers = modifiers;
+		setPosition(modifiers);
 	}
 
 	/** What the method is: 0 a plain method, 1 a constructor, 2 a destructor, 3 a conversion. */

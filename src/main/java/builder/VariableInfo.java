@@ -82,9 +82,9 @@ public class VariableInfo extends AbstractVariable
 		this.visibility = visibility;
 	}
 
-	/** The storage modifiers (static, const ...), as MappingFlags reads them. */
+	/** The declaration's static flag (0x2), kept as its position, where the attribute mapping writes it. */
 	public int getScope() {
-		return getModifiers();
+		return getPosition();
 	}
 
 	/** The value the declaration initializes the member with. */

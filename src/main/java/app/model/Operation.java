@@ -62,7 +62,10 @@ public interface Operation extends ModelElement3, Abstractable, OperationModel {
 
     void setReturnType(ModelElement3 type);
 
-    String getReturnTypeName();
+    /** The return type's name: the text of "returnType", or the name of the type element it holds. */
+    default String getReturnTypeName() {
+        return getModelPropertyAsString("returnType");
+    }
 
     /** What the operation gives back, as the report's operation rows name it: the type element, else its text. */
     default ModelElement3 getTargetElement() {
@@ -73,7 +76,9 @@ public interface Operation extends ModelElement3, Abstractable, OperationModel {
         return getReturnTypeName();
     }
 
-    void setReturnTypeName(String name);
+    default void setReturnTypeName(String name) {
+        setModelPropertyAsString("returnType", name);
+    }
 
     String getReturnTypeModifier();
 

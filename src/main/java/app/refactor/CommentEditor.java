@@ -69,8 +69,8 @@ public class CommentEditor {
      */
     public boolean linkNodesWithSwap(Token a, Token b, boolean swap) {
         if (a==null || b==null) { return false; }
-        a.setPrevious(b);
-        b.setNext(a);
+        a.setNext(b);
+        b.setPrevious(a);
         if (swap) { swapNext(a,b); }
         return true;
     }

@@ -11,4 +11,9 @@ public class MemberDeclarationNode extends Node2 {
     public MemberDeclarationNode() {
         super(Parser.MEMBER_DECLARATION);
     }
+
+    /** A declaration of the kind, such as a class body's MEMBER. */
+    public MemberDeclarationNode(int kind) {
+        super(kind);
+    }
 }

@@ -145,12 +145,16 @@ public class Parser {
         return unit;
     }
 
-    /** Reads one member of a class. */
+    /** Reads one member of a class, in the form of a class body's members (MEMBER). */
     public MemberDeclarationNode parseMemberDeclaration() throws ParseException2 {
-        Node2 member = declaration(true);
+        Node2 declaration = declaration(true);
         expectEnd();
-        if (!(member instanceof MemberDeclarationNode))
-            throw new ParseException2("Not a member declaration", member.getFirstToken());
+        if (!(declaration instanceof MemberDeclarationNode))
+            throw new ParseException2("Not a member declaration", declaration.getFirstToken());
+        Node2 form = member(declaration);
+        Node2 member = span(new MemberDeclarationNode(MEMBER), form.getFirstToken(), form.getLastToken());
+        for (int i = 0; i < form.getChildCount(); i++)
+            member.addChild(form.childAt(i));
         return (MemberDeclarationNode) member;
     }
 

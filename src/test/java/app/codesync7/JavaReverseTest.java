@@ -352,7 +352,7 @@ public class JavaReverseTest {
 		ModelElement3 order = project.getRepository().createElement("Class", "Order");
 		ModelElement3 total = order.createChild("Operation", "total");
 		total.setModelPropertyAsString("visibility", "public");
-		total.setModelPropertyAsString("returnTypeName", "int");
+		total.setModelPropertyAsString("returnType", "int");
 		total.createChild("Parameter", "count").setModelPropertyAsString("type", "int");
 		ModelElement3 code = total.createChild("Parameter", "code");
 		code.setModelPropertyAsString("type", "String");
@@ -378,7 +378,7 @@ public class JavaReverseTest {
 		Project2 project = new Project2();
 		ModelElement3 total = project.getRepository().createElement("Class", "Order").createChild("Operation", "total");
 		total.setModelPropertyAsString("visibility", "public");
-		total.setModelPropertyAsString("returnTypeName", "int");
+		total.setModelPropertyAsString("returnType", "int");
 		total.createChild("Parameter", "count").setModelPropertyAsString("type", "int");
 		ModelElement3 code = total.createChild("Parameter", "code");
 		code.setModelPropertyAsString("type", "String");

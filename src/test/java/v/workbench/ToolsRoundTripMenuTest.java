@@ -66,6 +66,33 @@ public class ToolsRoundTripMenuTest {
 		assertTrue(new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8).contains("class Invoice"));
 	}
 
+	/**
+	 * Generate Code ("e73") declares each member of a class under its access, a static operation
+	 * static with its return type and parameter, and a public attribute not static.
+	 */
+	@Test
+	public void generatedHeaderDeclaresEachMemberUnderItsAccess() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 animal = project.getRepository().createElement("Class", "Animal");
+		ModelElement3 name = animal.createChild("Attribute", "name");
+		name.setModelPropertyAsString("type", "int");
+		name.setModelPropertyAsString("visibility", "protected");
+		ModelElement3 count = animal.createChild("Attribute", "count");
+		count.setModelPropertyAsString("type", "int");
+		count.setModelPropertyAsString("visibility", "public");
+		ModelElement3 create = animal.createChild("Operation", "create");
+		create.setModelPropertyAsString("visibility", "public");
+		create.setModelPropertyAsBoolean("static", true);
+		create.setModelPropertyAsString("returnType", "int");
+		create.createChild("Parameter", "size").setModelPropertyAsString("type", "int");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		String header = new String(Files.readAllBytes(new File(folder.getRoot(), "Animal.h").toPath()), StandardCharsets.UTF_8);
+		assertTrue(header, header.contains("protected:\n\tint name;\npublic:\n\tint count;\npublic:\n\tstatic int create(int size);\n"));
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

@@ -182,6 +182,8 @@ public class AssociationSync extends AttributeMappingImpl {
 		VariableInfo variable = (VariableInfo) attribute;
 		variable.setFlags(isSingleValued());
 		variable.setIndex(getRoleIndex());
+		// the access word the writer declares the member under, as setOwner reads it back
+		variable.setVisibility(MappingFlags.access(getFlags()));
 		//Dont change modelType if there's a extended property
        String variableType = attribute.getType().getExtraText();
 		if (variableType != null && variableType.trim().length() == 0) {

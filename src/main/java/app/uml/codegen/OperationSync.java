@@ -5,6 +5,7 @@ import app.codesync5.ActionBatch;
 import v.cppcodesync.Flags;
 import app.mapping.impl.Operation2;
 import app.mapping4.ClassMappingRegistry;
+import app.mapping4.MappingFlags;
 import app.model.ModelParent;
 import app.model.OperationElement;
 import app.model.ReturnTypeInfo;
@@ -115,6 +116,7 @@ public class OperationSync extends Operation2 {
 		MethodInfo func = (MethodInfo) method;
 		func.setAccessKind(getMethodKind());
 		func.setModifiers(getModifiers());
+		func.setVisibility(MappingFlags.access(getFlags()));
 	}
 
 	/* -extends Operation2*/

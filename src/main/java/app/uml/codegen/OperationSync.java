@@ -105,6 +105,9 @@ public class OperationSync extends Operation2 {
 	public void readFrom(MethodDeclaration2 method) {
 		super.readFrom(method);
 		MethodInfo func = (MethodInfo) method;
+		// the parsed access word, and the parser's static (2) and pure virtual (1) bits as the mapping's flags
+		setFlags(MappingFlags.accessFlags(func.getVisibility()) | (Flags.isSet(func.getScope(), 2) ? MappingFlags.STATIC_FLAG : 0)
+			| (Flags.isSet(func.getScope(), 1) ? MappingFlags.ABSTRACT_FLAG : 0));
 		setMethodKind(func.getAccessKind());
 		setModifiers(func.getModifiers());
 	}

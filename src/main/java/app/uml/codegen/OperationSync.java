@@ -119,6 +119,7 @@ public class OperationSync extends Operation2 {
 		MethodInfo func = (MethodInfo) method;
 		func.setAccessKind(getMethodKind());
 		func.setModifiers(getModifiers());
+		func.setVisibility(MappingFlags.access(getFlags()));
 	}
 
 	/* -extends Operation2*/

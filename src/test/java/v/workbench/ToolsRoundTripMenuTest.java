@@ -40,7 +40,7 @@ public class ToolsRoundTripMenuTest {
 	public void cppHeaderClassComesIntoTheModel() throws Exception {
 		ModelRegistry.getInstance().initialize();
 		Files.write(new File(folder.getRoot(), "Order.h").toPath(),
-				"class Order {\npublic:\n\tint id;\n\tchar* label;\n\tint area(int w, int h);\n};\n".getBytes(StandardCharsets.UTF_8));
+				"class Order {\npublic:\n\tint id;\n\tchar* label;\n\tint area(int w, int h);\nprivate:\n\tstatic const int MAX = 5;\n};\n".getBytes(StandardCharsets.UTF_8));
 
 		ModelElement3[] classes = WorkbenchActions.reverseCpp(null, new Project2(), new File[] { folder.getRoot() });
 
@@ -49,6 +49,7 @@ public class ToolsRoundTripMenuTest {
 		ModelElement3[] attributes = classes[0].toChildrenArray("Attribute");
 		assertEquals("id public", attributes[0].getName() + " " + ((app.model.AssociationEnd3) attributes[0]).getVisibility());
 		assertEquals("label *", attributes[1].getName() + " " + ((app.model.AssociationEnd3) attributes[1]).getTypeModifier());
+		assertEquals("MAX 5", attributes[2].getName() + " " + ((app.model.AssociationEnd3) attributes[2]).getInitialValue());
 		ModelElement3 area = classes[0].toChildrenArray("Operation")[0];
 		ModelElement3[] parameters = area.toChildrenArray("Parameter");
 		assertEquals("area w h", area.getName() + " " + parameters[0].getName() + " " + parameters[1].getName());

@@ -125,9 +125,10 @@ public class AssociationSync extends AttributeMappingImpl {
 		setNavigability(variable.getFlags());
 		setRoleIndex(variable.getIndex());
 		if (getOwnerClass().getModelInfo() != ClassKind.ENUM) {
-			// Outside enums, the parsed default is kept only when modifier bit 1 is set and access
-			// is public; otherwise the previous value returns.
-			if (!Flags.isSet(variable.getIndex(), 1) || !MappingFlags.isPublic(getFlags())) {
+			// Outside enums, the parsed default is kept only for a const (bit 1) static (the parser's
+			// bit 2) member, the one the generator writes an initializer for; otherwise the previous
+			// value returns.
+			if (!Flags.isSet(variable.getIndex(), 1) || !MappingFlags.isPublic(variable.getModifiers())) {
 				setDefaultValue(oldValue);
 			}
 		}

@@ -24,8 +24,8 @@ public class SubversionDescriptorTest {
     public void recordsTheBranchOfEachProjectFromItsPath() {
         ProjectsDataStore store = new ProjectCollection().getOrCreateFilter(true);
         SubversionDescriptor svn = new SubversionDescriptor();
-        store.recordProjectBranch(entry("p1", "svn://host/repo/Shop/branches", "release/1.0"), svn);
-        store.recordProjectBranch(entry("p2", "svn://host/repo/Shop/trunk", "models"), svn);
+        store.recordProjectBranch(entry("p1", "svn://host/repo/branches/release/1.0/Shop", "svn://host/repo"), svn);
+        store.recordProjectBranch(entry("p2", "svn://host/repo/trunk/Shop", "svn://host/repo"), svn);
         assertEquals("release/1.0", store.getBranchName("p1"));
         assertEquals("trunk", store.getBranchName("p2"));
         assertEquals("Subversion", svn.getServerType());

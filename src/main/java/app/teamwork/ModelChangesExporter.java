@@ -319,9 +319,17 @@ public class ModelChangesExporter implements TeamworkConstants
             String lSep = System.getProperty("line.separator");
             StringBuffer lFileHisBuff = new StringBuffer(256);
 
-            // Any path still in this map after the loop is recorded as deleted. Nothing is put
-            // into it here, so every non-blank entry is reported as added ("A:path:checksum").
+            // The checksums of the files as checked out (the original version's); any path still
+            // in this map after the loop is recorded as deleted, one it lacks as added.
             Map lPrevFiles = new HashMap();
+            File lOriginalFile = ProjectActions.backupFile(project.getOriginalFile());
+            if (lOriginalFile != null && lOriginalFile.exists())
+            {
+                ProjectArchive lOriginal = new ProjectArchive();
+                lOriginal.open(lOriginalFile);
+                UpdateConfirmer.writeFileHistory(lOriginal, lPrevFiles);
+                lOriginal.dispose();
+            }
             Collection lChangedFiles = new ArrayList();
             Entry[] lEntrys = project.getArchive().getAllEntries();
             int lLen2 = lEntrys == null ? 0 : lEntrys.length;

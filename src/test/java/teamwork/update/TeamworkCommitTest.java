@@ -198,7 +198,8 @@ public class TeamworkCommitTest {
 
 	/**
 	 * Teamwork, Update from the window of a copy checked out before another user's commit: after
-	 * the Subversion login, the update's pane lists the class that the commit renamed.
+	 * the Subversion login, the update's pane lists the class that the commit renamed, and its OK
+	 * writes the class under the new name into the copy's project file.
 	 */
 	@Test
 	public void windowUpdateListsTheOtherCopysRename() throws Exception {
@@ -255,13 +256,27 @@ public class TeamworkCommitTest {
 				tree.expandRow(r);
 				rows.append(tree.getPathForRow(r).getLastPathComponent()).append(';');
 			}
+			((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick();
+		});
+		assertTrue(rows.toString(), rows.toString().contains("Invoice :Class"));
+		// OK takes the revision in: the copy's project file holds the class under its new name
+		String model = "";
+		for (int i = 0; i < 100 && !model.contains("Invoice"); i++) {
+			Thread.sleep(100);
+			try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(second)) {
+				model = new String(zip.getInputStream(zip.getEntry("project/model.xml")).readAllBytes());
+			} catch (Exception notYet) {
+				model = "";
+			}
+		}
+		assertTrue(model, model.contains("Invoice"));
+		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {
 					w.dispose();
 				}
 			}
 		});
-		assertTrue(rows.toString(), rows.toString().contains("Invoice :Class"));
 		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
 	}
 

@@ -9,11 +9,9 @@ import java.awt.RenderingHints;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeListener;
 import java.io.InputStream;
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -54,7 +52,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public MemoryDiagram(String type) {
         this.type = type;
         this.id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        props.put("createTime", DateFormat.getDateTimeInstance().format(new Date()));
+        props.put("createTime", String.valueOf(System.currentTimeMillis()));
     }
 
     // ----- identity -----
@@ -221,7 +219,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void setModified(boolean modified) {
         this.modified = modified;
         if (modified) {
-            props.put("lastModifiedTime", DateFormat.getDateTimeInstance().format(new Date()));
+            props.put("lastModifiedTime", String.valueOf(System.currentTimeMillis()));
             if (model != null) {
                 model.setModified(true);
             }

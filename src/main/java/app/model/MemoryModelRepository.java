@@ -117,6 +117,8 @@ public class MemoryModelRepository implements ModelRepository {
     }
 
     private String rootId = id;
+    /** Set while read or applyDefinition takes elements in: their changes are not the user's. */
+    boolean reading;
 
     /** The id the model's root is known by: the repository's own, until one is set. */
     public String getRootId() {
@@ -195,6 +197,9 @@ public class MemoryModelRepository implements ModelRepository {
         PropertyModelElement element = WsdlModelElements.create(this, modelType, id != null ? id : app.util.IdGenerator.generate().substring(0, 16));
         if (name != null) {
             element.setNameForCreate(name);
+        }
+        if (id == null) {
+            element.setModelPropertyAsString("pmCreateDateTime", String.valueOf(System.currentTimeMillis()));
         }
         if (addToRepository) {
             hold(element);
@@ -864,12 +869,17 @@ public class MemoryModelRepository implements ModelRepository {
         }
         List<Element> references = new ArrayList<>();
         List<PropertyModelElement> owners = new ArrayList<>();
-        readProperties(read, element, references, owners);
-        for (int i = 0; i < references.size(); i++) {
-            ModelElement3 target = findById(references.get(i).getAttribute("ref"));
-            if (target != null && !"item".equals(references.get(i).getNodeName())) {
-                element.setModelPropertyAsMetaModelElement(references.get(i).getAttribute("name"), target);
+        reading = true;
+        try {
+            readProperties(read, element, references, owners);
+            for (int i = 0; i < references.size(); i++) {
+                ModelElement3 target = findById(references.get(i).getAttribute("ref"));
+                if (target != null && !"item".equals(references.get(i).getNodeName())) {
+                    element.setModelPropertyAsMetaModelElement(references.get(i).getAttribute("name"), target);
+                }
             }
+        } finally {
+            reading = false;
         }
         return element;
     }
@@ -888,16 +898,21 @@ public class MemoryModelRepository implements ModelRepository {
         }
         List<Element> references = new ArrayList<>();
         List<PropertyModelElement> owners = new ArrayList<>();
-        readChildren(model, null, references, owners);
-        for (int i = 0; i < references.size(); i++) {
-            Element reference = references.get(i);
-            ModelElement3 held = findById(reference.getAttribute("ref"));
-            if (!"item".equals(reference.getNodeName())) {
-                owners.get(i).setModelPropertyAsMetaModelElement(reference.getAttribute("name"), held);
-            } else if (held != null) {
-                // the element's own collection, as a column's foreign key constraints, which makes it their owner
-                owners.get(i).getModelPropertyAsCompositeMetaModelElementCollection(((Element) reference.getParentNode()).getAttribute("name"), true).addMetaModelElement(held);
+        reading = true;
+        try {
+            readChildren(model, null, references, owners);
+            for (int i = 0; i < references.size(); i++) {
+                Element reference = references.get(i);
+                ModelElement3 held = findById(reference.getAttribute("ref"));
+                if (!"item".equals(reference.getNodeName())) {
+                    owners.get(i).setModelPropertyAsMetaModelElement(reference.getAttribute("name"), held);
+                } else if (held != null) {
+                    // the element's own collection, as a column's foreign key constraints, which makes it their owner
+                    owners.get(i).getModelPropertyAsCompositeMetaModelElementCollection(((Element) reference.getParentNode()).getAttribute("name"), true).addMetaModelElement(held);
+                }
             }
+        } finally {
+            reading = false;
         }
     }
 

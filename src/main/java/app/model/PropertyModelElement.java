@@ -206,6 +206,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
 
     private void changed(String name, Object oldValue, Object newValue) {
         ticket++;
+        if (!repository.reading && !"pmLastModified".equals(name)) {
+            getModelPropertyByName("pmLastModified").setValue(String.valueOf(System.currentTimeMillis()));
+        }
         r_firePropertyChange(name, oldValue, newValue);
         repository.elementChanged(this);
     }

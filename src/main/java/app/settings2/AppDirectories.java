@@ -7,8 +7,7 @@ import app.xml.XmlElement;
 import java.io.File;
 
 /**
- * Where the options registry keeps its preference document: reads it at start-up and writes it
- * back on save. The folder is the "app.prefdata.dir" system property when set, else the
+ * Where the preference document is kept (WorkspaceManager reads and writes it there). The folder is the "app.prefdata.dir" system property when set, else the
  * workspace's preference folder (WorkspaceManager.getPrefDataDir), where the workspace's other
  * preference files are read.
  */

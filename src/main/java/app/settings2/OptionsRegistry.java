@@ -466,7 +466,7 @@ public class OptionsRegistry {
         this.interfaceReuse = new ReuseList();
         this.packageReuse = new ReuseList();
         // Must stay the last step. loadOptions dereferences every field above, and it passes this
-        // instance to onOptionsLoaded, so the instance must be fully populated first.
+        // instance to applyPreferences, so the instance must be fully populated first.
         loadOptions();
     }
 
@@ -1152,10 +1152,10 @@ public class OptionsRegistry {
 
     // Reads each option group from the stored document; missing groups keep their defaults.
     private void loadOptions() {
-        // A new AppDirectories is created per call. loadOptions and saveOptions do not share one.
-        AppDirectories directories = new AppDirectories();
+        // A new WorkspaceManager is created per call. loadOptions and saveOptions do not share one.
+        WorkspaceManager directories = new WorkspaceManager();
         // A null root means no stored document was returned. Then every group keeps its
-        // constructor default, yet onOptionsLoaded still runs.
+        // constructor default, yet applyPreferences still runs.
         XmlElement root = directories.loadPreferences();
         // The null check is repeated for every group, so each block stands alone. A group can be
         // added or removed without touching the others.
@@ -2035,18 +2035,18 @@ public class OptionsRegistry {
             }
         }
         // Reached whether or not anything was read, after all groups have had the chance to load.
-        directories.onOptionsLoaded(this);
+        directories.applyPreferences(this);
     }
 
     // Writes every option group into a fresh document and stores it.
     public void saveOptions() {
-        // saveOptions gets its own AppDirectories. The document it builds is the one returned by
-        // createPreferences below.
-        AppDirectories directories = new AppDirectories();
+        // saveOptions gets its own WorkspaceManager. The document it builds is the one returned by
+        // createDefaultPreferences below.
+        WorkspaceManager directories = new WorkspaceManager();
         // Starts from a fresh document rather than the loaded one. Only the groups added below end
         // up in the stored result, and any other element that was in the previous document is not
         // carried over.
-        XmlElement root = directories.createPreferences();
+        XmlElement root = directories.createDefaultPreferences();
         // Each addChild name must equal the name loadOptions looks up for the same field. Write
         // order does not matter to loading, because loading finds each child by name.
         XmlElement generalNode = root.addChild("GeneralOptions");

@@ -335,12 +335,12 @@ public class WorkspaceManager
 
   private File getPreferencesFile()
   {
-    return new File(WorkspaceManager.getPrefDataDir(), PREF_FILE_NAME);
+    return new File(AppDirectories.getDataDirectory(), PREF_FILE_NAME);
   }
 
   private File getSavingFile()
   {
-    return new File(WorkspaceManager.getPrefDataDir(), PREF_SAVING_FILE_NAME);
+    return new File(AppDirectories.getDataDirectory(), PREF_SAVING_FILE_NAME);
   }
 
   /**
@@ -349,12 +349,12 @@ public class WorkspaceManager
    */
   private File getCorruptedFile()
   {
-    File file = new File(WorkspaceManager.getPrefDataDir(),
+    File file = new File(AppDirectories.getDataDirectory(),
         PREF_CORRUPTED_FILE_NAME);
     int i = 1;
     while (file.exists())
     {
-      file = new File(WorkspaceManager.getPrefDataDir(),
+      file = new File(AppDirectories.getDataDirectory(),
           PREF_CORRUPTED_FILE_NAME + i++);
     }
     return file;

@@ -337,6 +337,43 @@ public class ViewPanesTest {
 		}
 	}
 
+	/** A new class's Create Date Time row shows when it was made, in the options' date and time format. */
+	@Test
+	public void aNewClassShowsItsCreateDateInTheOptionsFormat() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+		JTree tree = (JTree) window.getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+		long before = System.currentTimeMillis() / 60000 * 60000;
+		String[] shown = new String[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				tree.expandRow(row);
+				Object node = ((javax.swing.tree.DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+				if (node instanceof app.model.ModelElement3 && "Class".equals(((app.model.ModelElement3) node).getModelType())) {
+					tree.setSelectionRow(row);
+				}
+			}
+			com.jidesoft.grid.PropertyTableModel model = (com.jidesoft.grid.PropertyTableModel) properties.getTable().getModel();
+			for (int row = 0; row < model.getRowCount(); row++) {
+				com.jidesoft.grid.Property property = model.getPropertyAt(row);
+				if (property.hasChildren()) {
+					property.setExpanded(true);
+				}
+				if ("Create Date Time".equals(property.getDisplayName())) {
+					shown[0] = (String) property.getValue();
+				}
+			}
+		});
+		app.preferences.AppPreferences options = app.settings2.OptionsRegistry.getInstance().getGeneralOptions();
+		assertFalse(options.getDateFormat().isEmpty());
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(options.getDateFormat() + " " + options.getTimeFormat());
+		assertTrue(shown[0], format.parse(shown[0]).getTime() >= before && format.format(format.parse(shown[0])).equals(shown[0]));
+	}
+
 	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
 		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
 		javax.swing.JDialog dialog = Gui.showing();

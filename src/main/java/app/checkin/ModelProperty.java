@@ -1348,7 +1348,6 @@ public class ModelProperty {
     private boolean definitionValue;
     private boolean ignored;
     private boolean pinned;
-    private boolean removable = true;
 
     public char getChangeType() {
         return getKind();
@@ -1479,11 +1478,11 @@ public class ModelProperty {
     }
 
     public ModelElement2 getOwnerElement() {
-        return getOwnerConnector();
+        return getConnector();
     }
 
-    public void setOwnerElement(ModelElement2 _ownerConnector) {
-        setOwnerConnector(_ownerConnector);
+    public void setOwnerElement(ModelElement2 _connector) {
+        setConnector(_connector);
     }
 
     public String getOwnerId() {
@@ -1558,7 +1557,7 @@ public class ModelProperty {
     }
 
     public boolean isRemovable() {
-        return removable;
+        return unchanged;
     }
 
     /** Values holding definitions, compared element by element. */

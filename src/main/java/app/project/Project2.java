@@ -1230,13 +1230,24 @@ public class Project2 {
 		}
 	}
 
-	/** Names each element that the index lists by its definition's name, then the elements of the indexes under it. */
+	/**
+	 * Names each element that the index lists by its definition's name and gives it the texts of the
+	 * definition (a documentation the merge took in) where it holds a text or nothing, then the
+	 * elements of the indexes under it.
+	 */
 	private void readMergedNames(ArchiveModelSource merged, app.diagram.DiagramModel index) {
 		for (app.index.IndexEntry listed : index.getIndexEntries()) {
 			ModelDefinition definition = merged.findDefinition(index, listed.location);
 			ModelElement3 element = repository.findElementById(listed.id);
 			if (definition != null && definition.getName() != null && element != null) {
 				element.setName(definition.getName());
+			}
+			for (int i = 0; definition != null && element != null && i < definition.getProperties().length; i++) {
+				app.model.tree.DefinitionProperty property = definition.getProperties()[i];
+				Object held = element.getModelPropertyByName(property.getName()).getValue();
+				if (property.getValue() instanceof String && (held == null || held instanceof String)) {
+					element.setModelPropertyAsString(property.getName(), (String) property.getValue());
+				}
 			}
 			if (listed.index != null) {
 				readMergedNames(merged, merged.findModel(index, listed.index));

@@ -293,8 +293,9 @@ public class TeamworkClientActionsTest {
 
     /**
      * Update of a copy that renamed the same class itself: the update's dialog reports the conflict
-     * on the class (this copy's name, the other copy's, the checked-out one); Revert takes the
-     * other copy's name, and the update writes it into the copy's project file.
+     * on the class (this copy's name, the other copy's, the checked-out one) and on its name
+     * property; Revert on both takes the other copy's name, and the update writes it into the
+     * copy's project file.
      */
     @Test
     public void updateOfACopyThatRenamedTheClassTooReportsTheConflict() throws Exception {
@@ -312,6 +313,9 @@ public class TeamworkClientActionsTest {
         assertEquals("Bill Invoice Order", order.getDisplayName() + " " + order.getServerName() + " " + order.getOriginalName());
         assertTrue(model.canRemoveRecord(order));
         model.removeRecord(order);
+        // the class's name property is a conflict of its own row, resolved the same way
+        assertFalse(dialog.isResolved());
+        model.removeItem(order.getPropertyList().findByName("name"));
         assertTrue(dialog.isResolved());
         dialog.dispose();
 
@@ -335,6 +339,22 @@ public class TeamworkClientActionsTest {
         assertTrue(reopened.open(new File(project.getLocalPath()), false));
         app.model.ModelElement3 order = reopened.getRepository().findElementById(orderId);
         assertEquals("Bill Placed by a customer", order.getName() + " " + order.getModelPropertyAsString("documentation"));
+        System.clearProperty("app.user.home");
+    }
+
+    /** Update of a copy that documented the class the other copy renamed brings the name and keeps the documentation. */
+    @Test
+    public void updateOfACopyThatDocumentedTheRenamedClassKeepsBoth() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitRename(context);
+        change(new File(folder.getRoot(), "second/Shop.vpp"), order -> order.setModelPropertyAsString("documentation", "Placed by a customer"));
+
+        assertTrue(updateSecond(context, project) != null);
+
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        app.model.ModelElement3 order = reopened.getRepository().findElementById(orderId);
+        assertEquals("Invoice Placed by a customer", order.getName() + " " + order.getModelPropertyAsString("documentation"));
         System.clearProperty("app.user.home");
     }
 

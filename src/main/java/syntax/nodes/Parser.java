@@ -151,11 +151,7 @@ public class Parser {
         expectEnd();
         if (!(declaration instanceof MemberDeclarationNode))
             throw new ParseException2("Not a member declaration", declaration.getFirstToken());
-        Node2 form = member(declaration);
-        Node2 member = span(new MemberDeclarationNode(MEMBER), form.getFirstToken(), form.getLastToken());
-        for (int i = 0; i < form.getChildCount(); i++)
-            member.addChild(form.childAt(i));
-        return (MemberDeclarationNode) member;
+        return member(declaration);
     }
 
     /** Reads a function definition. */
@@ -521,8 +517,8 @@ public class Parser {
      * FunctionDefinitionNode of its specifiers and FUNCTION_DECLARATOR, then its PARAMETERS (and
      * its body, where it has one); a template its TEMPLATE_HEADER before its declaration's parts.
      */
-    private Node2 member(Node2 declaration) {
-        Node2 member = span(new Node2(MEMBER), declaration.getFirstToken(), declaration.getLastToken());
+    private MemberDeclarationNode member(Node2 declaration) {
+        MemberDeclarationNode member = span(new MemberDeclarationNode(MEMBER), declaration.getFirstToken(), declaration.getLastToken());
         Node2 list = declaration.findChild(DECLARATOR_LIST, 0);
         Node2 function = declaration.getKind() == FUNCTION_DEFINITION ? declaration.childAt(1)
                 : list != null && list.getChildCount() == 1 && list.childAt(0).findChild(PARAMETER_CLAUSE, 0) != null ? list.childAt(0) : null;
@@ -607,7 +603,7 @@ public class Parser {
         return initializer != null ? initializer.getFirstToken().previousToken() : declarator.getLastToken();
     }
 
-    private static Node2 span(Node2 node, Token first, Token last) {
+    private static <N extends Node2> N span(N node, Token first, Token last) {
         node.setFirstToken(first);
         node.setLastToken(last);
         return node;

@@ -60,12 +60,14 @@ public class ModelMergeTask extends BaseDialog2 {
 		if (repository == null || items == null) {
 			return;
 		}
+		java.util.List<String> applied = new java.util.ArrayList<String>();
 		for (ModelItem item : items) {
 			String xml = item instanceof XmlFileItem ? ((XmlFileItem) item).getXml()
 					: item instanceof ModifiedItem ? ((ModifiedItem) item).getValue() : null;
 			if (xml != null && xml.startsWith("<") && repository instanceof MemoryModelRepository) {
 				try {
 					((MemoryModelRepository) repository).applyDefinition(xml);
+					applied.add(xml);
 				} catch (java.io.IOException e) {
 					app.util.Logger.error(e);
 				}
@@ -85,6 +87,14 @@ public class ModelMergeTask extends BaseDialog2 {
 				if (element != null && parent != null) {
 					parent.addChild(element);
 				}
+			}
+		}
+		// a definition naming an element that a later item adds (an attribute typed by a new class) takes it now
+		for (String xml : applied) {
+			try {
+				((MemoryModelRepository) repository).applyDefinition(xml);
+			} catch (java.io.IOException e) {
+				app.util.Logger.error(e);
 			}
 		}
 	}

@@ -277,6 +277,33 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /**
+     * Update of a copy checked out before another copy's commit brings the references the commit
+     * made: a new attribute typed by a class added after it, and a generalization to that class.
+     */
+    @Test
+    public void updateOfASecondCopyBringsTheOtherCopysReferences() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitChange(context, order -> {
+            app.model.ModelElement3 attribute = order.createChild("Attribute", "customer");
+            app.model.ModelElement3 customer = order.getModelRepository().createElement("Class", "Customer");
+            attribute.setModelPropertyAsMetaModelElement("type", customer);
+            app.model.Relationship2 generalization = (app.model.Relationship2) order.getModelRepository().createElement("Generalization");
+            generalization.setSupertype((app.model.Classifier) customer);
+            generalization.setSubtype((app.model.Classifier) order);
+        });
+
+        assertTrue(updateSecond(context, project) != null);
+
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        app.model.ModelElement3 order = reopened.getRepository().findElementById(orderId);
+        app.model.ModelElement3 type = order.getChildByName("customer").getModelPropertyAsMetaModelElement("type");
+        app.model.Relationship2 generalization = (app.model.Relationship2) reopened.getRepository().findElementsOfType("Generalization")[0];
+        assertEquals("Customer Customer Order", type.getName() + " " + generalization.getSupertype().getName() + " " + generalization.getSubtype().getName());
+        System.clearProperty("app.user.home");
+    }
+
     /** Update of a copy checked out before another copy's commit brings the class's new documentation in. */
     @Test
     public void updateOfASecondCopyBringsTheOtherCopysDocumentation() throws Exception {

@@ -68,21 +68,26 @@ public class RoseImportPanelTest {
     public void thePackedDialogGivesThePathFieldAndTheButtonsTheirPreferredSize() throws Exception {
         DialogWindow window = RoseImportPanel.createDialog(null, new RoseImportOptions());
         java.util.concurrent.FutureTask<Integer> shown = app.dialog.Gui.start(window::showDialog);
-        app.dialog.Gui.showing();
-        java.util.List<javax.swing.JComponent> controls = new java.util.ArrayList<javax.swing.JComponent>();
-        collect(window.getContent(), controls);
-        assertEquals(5, controls.size());
-        app.dialog.Gui.edt(() -> {
-            for (javax.swing.JComponent c : controls) {
-                // What the look needs for the control's text, whatever size was set on it.
-                java.awt.Dimension needed = c.getUI().getPreferredSize(c);
-                String name = c instanceof AbstractButton ? ((AbstractButton) c).getText() : "path";
-                assertTrue(name, c.getWidth() >= needed.width);
-                assertTrue(name, c.getHeight() >= needed.height);
-            }
-        });
-        app.dialog.Gui.closeBox(window);
-        shown.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        try {
+            for (int wait = 0; wait < 600 && !window.isShowing(); wait++)
+                Thread.sleep(50);
+            app.dialog.Gui.edt(() -> { });
+            java.util.List<javax.swing.JComponent> controls = new java.util.ArrayList<javax.swing.JComponent>();
+            collect(window.getContent(), controls);
+            assertEquals(5, controls.size());
+            app.dialog.Gui.edt(() -> {
+                for (javax.swing.JComponent c : controls) {
+                    // What the look needs for the control's text, whatever size was set on it.
+                    java.awt.Dimension needed = c.getUI().getPreferredSize(c);
+                    String name = c instanceof AbstractButton ? ((AbstractButton) c).getText() : "path";
+                    assertTrue(name, c.getWidth() >= needed.width);
+                    assertTrue(name, c.getHeight() >= needed.height);
+                }
+            });
+        } finally {
+            app.dialog.Gui.closeBox(window);
+            shown.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        }
     }
 
     /** The path field, its browse button and the buttons of the dialog's button row. */

@@ -27,13 +27,17 @@ import app.support.DiagramSupport;
  * its row type and a column for each of its column type, each cell naming what links the two, as
  * the matrix's "by" says: the relationships between them (of its relationship name, where it
  * has one), or "Child" where the column's element is held by the row's. Its choosers set the two
- * types, from the types of the repository's elements, and the kind of link; it is brought up to
+ * types, from the types of the repository's elements, the kind of link and the relationship name,
+ * from the types of the repository's relationships ("(All)" for every kind); it is brought up to
  * date as the repository's elements change.
  */
 class MatrixView extends JPanel {
 
 	/** The links the view finds, by the matrix's "by" number less one. */
 	static final String[] BY = { "Child", "Relationship" };
+
+	/** The relationship chooser's item for every kind of relationship. */
+	static final String ALL = "(All)";
 
 	private final DiagramMatrixModel matrix;
 	private final ModelRepository2 repository;
@@ -45,6 +49,7 @@ class MatrixView extends JPanel {
 	private final JComboBox<String> rowTypes = new JComboBox<String>();
 	private final JComboBox<String> columnTypes = new JComboBox<String>();
 	private final JComboBox<String> by = new JComboBox<String>(BY);
+	private final JComboBox<String> relationshipTypes = new JComboBox<String>();
 	private boolean loading;
 	private final ModelListener elementChanges = new ModelListener() {
 		public void elementAdded(ModelRepository2 source, ModelElement3 element) {
@@ -76,12 +81,15 @@ class MatrixView extends JPanel {
 		choosers.add(columnTypes);
 		choosers.add(new JLabel("By:"));
 		choosers.add(by);
+		choosers.add(new JLabel("Relationship:"));
+		choosers.add(relationshipTypes);
 		add(choosers, BorderLayout.NORTH);
 		add(new JScrollPane(new JTable(cells)), BorderLayout.CENTER);
 		reload();
 		rowTypes.addActionListener(e -> choose("rowModelType", rowTypes.getSelectedItem()));
 		columnTypes.addActionListener(e -> choose("columnModelType", columnTypes.getSelectedItem()));
 		by.addActionListener(e -> choose("by", by.getSelectedIndex() < 0 ? null : String.valueOf(by.getSelectedIndex() + 1)));
+		relationshipTypes.addActionListener(e -> choose("relationshipName", ALL.equals(relationshipTypes.getSelectedItem()) ? "" : relationshipTypes.getSelectedItem()));
 		repository.addModelListener(elementChanges);
 		matrix.addChangeListener(settingChanges);
 	}
@@ -105,11 +113,13 @@ class MatrixView extends JPanel {
 		List<ModelElement3> columns = new ArrayList<ModelElement3>();
 		List<Relationship2> relationships = new ArrayList<Relationship2>();
 		Set<String> known = new TreeSet<String>();
+		Set<String> kinds = new TreeSet<String>();
 		String rowType = matrix.getStringProperty("rowModelType");
 		String columnType = matrix.getStringProperty("columnModelType");
 		for (ModelElement3 element : repository.getAllElements()) {
 			if (element instanceof Relationship2) {
 				relationships.add((Relationship2) element);
+				kinds.add(element.getModelType());
 				continue;
 			}
 			known.add(element.getModelType());
@@ -136,6 +146,12 @@ class MatrixView extends JPanel {
 		}
 		fill(rowTypes, known, rowType);
 		fill(columnTypes, known, columnType);
+		String name = matrix.getRelationshipName();
+		fill(relationshipTypes, kinds, name == null || name.length() == 0 ? null : name);
+		relationshipTypes.insertItemAt(ALL, 0);
+		if (relationshipTypes.getSelectedIndex() < 0) {
+			relationshipTypes.setSelectedItem(ALL);
+		}
 		by.setSelectedIndex(matrix.getBy() == 1 || matrix.getBy() == 2 ? matrix.getBy() - 1 : -1);
 		loading = false;
 	}

@@ -1592,6 +1592,45 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 	}
 
+	/**
+	 * The Description pane's text: it shows the documentation of the model element, shape or
+	 * diagram that the Property pane shows, and what is typed into it becomes that documentation.
+	 */
+	public void setDescriptionText(final javax.swing.JTextArea text) {
+		final Object[] described = new Object[1];
+		properties.getTable().addPropertyChangeListener("model", e -> {
+			Object shown = properties.getSelectedValue();
+			shown = shown instanceof DiagramElement && ((DiagramElement) shown).getModelElement() != null
+					? ((DiagramElement) shown).getModelElement() : shown;
+			String documentation = shown instanceof ModelElement3 ? ((ModelElement3) shown).getModelPropertyAsString("documentation")
+					: shown instanceof Diagram2 ? ((Diagram2) shown).getDocumentation() : null;
+			documentation = documentation == null ? "" : documentation;
+			// the same element, as an edit in the pane left it, is left as it is
+			if (shown != described[0] || !documentation.equals(text.getText())) {
+				described[0] = null;
+				text.setText(documentation);
+				described[0] = shown;
+			}
+		});
+		text.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+			public void insertUpdate(javax.swing.event.DocumentEvent e) {
+				changedUpdate(e);
+			}
+
+			public void removeUpdate(javax.swing.event.DocumentEvent e) {
+				changedUpdate(e);
+			}
+
+			public void changedUpdate(javax.swing.event.DocumentEvent e) {
+				if (described[0] instanceof ModelElement3) {
+					((ModelElement3) described[0]).setModelPropertyAsString("documentation", text.getText());
+				} else if (described[0] instanceof Diagram2) {
+					((Diagram2) described[0]).setDocumentation(text.getText());
+				}
+			}
+		});
+	}
+
 	void showProperties(DiagramView view) {
 		if (properties != null) {
 			List<DiagramElement> selection = view.getSelection();

@@ -71,7 +71,8 @@ public class WorkbenchStarter {
 		panes.addPane(properties);
 		Pane preview = provider.createPreviewPane();
 		panes.addPane(preview);
-		panes.addPane(provider.createDocumentationPane());
+		Pane description = provider.createDocumentationPane();
+		panes.addPane(description);
 		panes.addPane(provider.createStencil());
 		panes.addPane(provider.createMessagePane());
 		final Pane files = provider.createTeamworkFilesPane();
@@ -94,6 +95,8 @@ public class WorkbenchStarter {
 		});
 		actions.initialize(window);
 		actions.setPropertyPanel((PropertyPanel) properties.getComponent());
+		// the Description pane's header is its text area
+		actions.setDescriptionText((javax.swing.JTextArea) description.getHeader());
 		ExplorerEvents.getInstance().setPresenter(new WorkbenchPresenter(ExplorerEvents.getInstance(), actions));
 		// the diagram option of Teamwork, SelriTia Topic Pane shows or hides the topic pane
 		app.settings2.OptionsRegistry.getInstance().getDiagramOptions().addPropertyChangeListener(

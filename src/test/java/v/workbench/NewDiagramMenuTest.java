@@ -53,7 +53,8 @@ public class NewDiagramMenuTest {
 
 	/**
 	 * New Matrix Diagram opens a matrix, not a canvas: with classes on its rows and columns, the
-	 * cell of a class and the class it generalizes names the generalization.
+	 * cell of a class and the class it generalizes and is associated with names both links, and
+	 * the association alone once it is the relationship chosen.
 	 */
 	@Test
 	public void newMatrixDiagramShowsTheLinksOfItsElements() throws Exception {
@@ -70,6 +71,7 @@ public class NewDiagramMenuTest {
 			app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
 			diagram.getSelectionModel().setSelected(diagram.getShapes());
 			actions.addConnector(actions.getActiveView(), WorkbenchActions.GENERALIZATION);
+			actions.addConnector(actions.getActiveView(), WorkbenchActions.ASSOCIATION);
 		});
 		String id = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), "New Matrix Diagram").getHelpId();
 		Gui.edt(() -> actions.getItem(id).activate());
@@ -80,7 +82,10 @@ public class NewDiagramMenuTest {
 			}
 			assertEquals(3, matrix.getCells().getColumnCount());
 			assertEquals(null, matrix.getCells().getValueAt(0, 1));
-			assertEquals("Generalization", matrix.getCells().getValueAt(0, 2));
+			assertEquals("Generalization, Association", matrix.getCells().getValueAt(0, 2));
+			// the relationship chooser offers the relationships' kinds, and the matrix shows the one chosen
+			Gui.findAll(matrix, javax.swing.JComboBox.class).get(3).setSelectedItem("Association");
+			assertEquals("Association", matrix.getCells().getValueAt(0, 2));
 		});
 	}
 

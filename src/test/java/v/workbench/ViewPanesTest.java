@@ -374,6 +374,45 @@ public class ViewPanesTest {
 		assertTrue(shown[0], format.parse(shown[0]).getTime() >= before && format.format(format.parse(shown[0])).equals(shown[0]));
 	}
 
+	/**
+	 * A class selected in the model tree shows its documentation in the Description pane, and what
+	 * is typed there becomes the documentation of the class shown.
+	 */
+	@Test
+	public void theDescriptionPaneShowsAndSetsTheSelectedClasssDocumentation() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		JTree tree = (JTree) window.getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+		javax.swing.JTextArea description = find(window.getDockingManager().getFrame("Documentation"), javax.swing.JTextArea.class);
+		app.model.ModelElement3[] classes = new app.model.ModelElement3[2];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			Diagram2 diagram = actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			classes[0] = diagram.getShapes()[0].getModelElement();
+			classes[1] = diagram.getShapes()[1].getModelElement();
+			classes[0].setModelPropertyAsString("documentation", "Holds one customer order");
+		});
+		Gui.edt(() -> {
+			select(tree, classes[0]);
+			assertEquals("Holds one customer order", description.getText());
+			select(tree, classes[1]);
+			assertEquals("", description.getText());
+		});
+		Gui.edt(() -> description.setText("Bills a customer"));
+		Gui.edt(() -> assertEquals("Bills a customer", classes[1].getModelPropertyAsString("documentation")));
+	}
+
+	private static void select(JTree tree, Object shown) {
+		for (int row = 0; row < tree.getRowCount(); row++) {
+			tree.expandRow(row);
+			if (((javax.swing.tree.DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject() == shown) {
+				tree.setSelectionRow(row);
+			}
+		}
+	}
+
 	private static void createInDialog(app.model.ModelElement3 parent, String type, String name) throws Exception {
 		javax.swing.SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().newModelElement(parent));
 		javax.swing.JDialog dialog = Gui.showing();

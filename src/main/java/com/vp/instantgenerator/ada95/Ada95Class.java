@@ -7,6 +7,8 @@ import java.util.Map;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateClass;
+import com.vp.instantgenerator.templatecodemodel.TemplateMember;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 
 import ada95.Ada95Options;
 import app.model.ModelElement3;
@@ -60,7 +62,7 @@ public class Ada95Class extends TemplateClass {
 			Variable variable = new Variable(prefixed(options.getAttributePrefix(), attribute.getName()),
 					typeOf(attribute, "type", options.getDefaultAttributeType(), "Attribute"));
 			boolean visible = "public".equals(attribute.getModelPropertyAsStringSelection("visibility"));
-			if ("classifier".equals(attribute.getModelPropertyAsStringSelection("scope"))) {
+			if (TemplateMember.isClassScope(attribute)) {
 				(visible ? publicVariables : privateVariables).add(variable);
 			} else {
 				(visible ? publicComponents : privateComponents).add(variable);
@@ -81,7 +83,7 @@ public class Ada95Class extends TemplateClass {
 			returnType = null;
 		}
 		StringBuffer parameters = new StringBuffer();
-		if (!"classifier".equals(op.getModelPropertyAsStringSelection("scope")) && options.isGenerateThisParameter()) {
+		if (!TemplateMember.isClassScope(op) && options.isGenerateThisParameter()) {
 			// Ada 95 functions take "in" parameters only.
 			parameters.append(options.getThisParameterName()).append(returnType == null ? " : in out " : " : in ").append(typeName);
 		}
@@ -115,9 +117,9 @@ public class Ada95Class extends TemplateClass {
 				return typeName;
 			}
 			Ada95CodeModelFactory factory = (Ada95CodeModelFactory) getFactory();
-			String unit = NameUtil.getQualifiedName(type);
+			String unit = TemplateModelFactory.qualifiedName(type);
 			// A nested class's package is inside its top-level class's, which is the unit to "with".
-			String library = NameUtil.getQualifiedName(ModelUtil.getTopLevelClass(type));
+			String library = TemplateModelFactory.qualifiedName(ModelUtil.getTopLevelClass(type));
 			if (factory.getOptions().isGenerateImportDependencies() && !withs.contains(library) && !library.equals(packageName)) {
 				withs.add(library);
 			}

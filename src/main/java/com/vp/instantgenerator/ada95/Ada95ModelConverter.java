@@ -12,7 +12,6 @@ import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.model.NameUtil;
 
 /**
  * Turns the classes and packages of the model into the Ada 95 objects of a run. Ada names are
@@ -49,7 +48,7 @@ public class Ada95ModelConverter implements TemplateModelConverter {
 
 	/** The Ada unit name of a class or package element, checked against the names of the run. */
 	String unitName(ModelElement3 element) {
-		String name = NameUtil.getQualifiedName(element);
+		String name = TemplateModelFactory.qualifiedName(element);
 		String first = (String) unitNames.get(name.toLowerCase());
 		if (first == null) {
 			unitNames.put(name.toLowerCase(), name);

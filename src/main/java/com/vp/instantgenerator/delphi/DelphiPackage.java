@@ -1,9 +1,9 @@
 package com.vp.instantgenerator.delphi;
 
 import com.vp.instantgenerator.templatecodemodel.FilePackage;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 
 import app.model.ModelElement3;
-import app.model.NameUtil;
 
 /**
  * A Delphi unit: a package, or the unit of the classes outside packages. Generating it merges
@@ -14,7 +14,7 @@ public class DelphiPackage extends FilePackage {
 
 	DelphiPackage(DelphiModelFactory factory, ModelElement3 element) {
 		super(factory, element);
-		unitName = NameUtil.getQualifiedName(element);
+		unitName = TemplateModelFactory.qualifiedName(element);
 	}
 
 	DelphiPackage(DelphiModelFactory factory, String name) {

@@ -8,6 +8,7 @@ import java.util.Map;
 import com.vp.instantgenerator.dotnet.warning.DotNetCodeGenerationWarning;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceClass;
+import com.vp.instantgenerator.templatecodemodel.TemplateMember;
 
 import app.codegen3.PartialSettings;
 import app.model.Classifier;
@@ -186,7 +187,7 @@ public class DotNetClass extends SourceClass {
 		}
 
 		public boolean isStatic() {
-			return "classifier".equals(element.getModelPropertyAsStringSelection("scope"));
+			return TemplateMember.isClassScope(element);
 		}
 
 		public boolean isAbstract() {

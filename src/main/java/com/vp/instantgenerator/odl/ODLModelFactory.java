@@ -2,6 +2,7 @@ package com.vp.instantgenerator.odl;
 
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
+import com.vp.instantgenerator.templatecodemodel.SourcePackage;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelConverter;
 
 import app.model.ModelElement3;
@@ -26,6 +27,11 @@ public class ODLModelFactory extends SourceModelFactory {
 
 	public TemplateModelConverter getModelConverter() {
 		return converter;
+	}
+
+	protected ITemplateObject createObject(ModelElement3 element) {
+		ITemplateObject object = super.createObject(element);
+		return object != null ? object : new SourcePackage(this, element);
 	}
 
 	protected ITemplateObject createClass(ModelElement3 element) {

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.model.ModelElement3;
-import app.model.NameUtil;
 import template.model.CompositeNode;
 import template.model.NamedGroup;
 
@@ -31,7 +30,7 @@ public class SourceClass extends TemplateClass {
 	/** A class of the element inside the parent object, such as the class that a nested class is declared in. */
 	public SourceClass(SourceModelFactory factory, ITemplateObject parent, ModelElement3 element) {
 		super(factory, parent, element.getId(), element.getName());
-		packageName = NameUtil.getQualifiedName(element.getParent());
+		packageName = TemplateModelFactory.qualifiedName(element.getParent());
 		attributes = TemplateMember.attributesOf(element);
 		operations = TemplateMember.operationsOf(element);
 		this.element = element;

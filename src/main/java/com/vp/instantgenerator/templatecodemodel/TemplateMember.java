@@ -23,7 +23,15 @@ public class TemplateMember {
 		name = element.getName();
 		type = NameUtil.getTypeName(element, typeProperty, "typeModifier");
 		visibility = element.getModelPropertyAsStringSelection("visibility");
-		classScope = "classifier".equals(element.getModelPropertyAsStringSelection("scope"));
+		classScope = isClassScope(element);
+	}
+
+	/**
+	 * Whether an attribute or operation belongs to its class: its scope is "classifier", or its
+	 * "static" flag is set, as the code reverse and the round trips set it.
+	 */
+	public static boolean isClassScope(ModelElement3 element) {
+		return "classifier".equals(element.getModelPropertyAsStringSelection("scope")) || element.getModelPropertyAsBoolean("static");
 	}
 
 	/** The attributes of a class element, in model order. */

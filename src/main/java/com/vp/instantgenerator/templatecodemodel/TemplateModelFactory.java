@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.model.ModelElement3;
+import app.model.NameUtil;
 
 /**
  * Builds the template objects of one generation run from model elements. It keeps one object per
@@ -27,6 +28,23 @@ public abstract class TemplateModelFactory {
 	private final Map mergeCounts = new HashMap();
 	private final Set generated = new HashSet();
 	private boolean canceled;
+
+	/**
+	 * The names of the element's packages, outermost first, and its own, joined by dots; "" for
+	 * null. A model at the top stands for the repository root and is no part of it; any other
+	 * element at the top, as the workbench's packages and classes stand, starts the name.
+	 */
+	public static String qualifiedName(ModelElement3 element) {
+		ModelElement3 top = element;
+		while (top != null && top.getParent() != null) {
+			top = top.getParent();
+		}
+		String below = NameUtil.getQualifiedName(element);
+		if (top == null || "Model".equals(top.getModelType())) {
+			return below;
+		}
+		return below.length() == 0 ? top.getName() : top.getName() + "." + below;
+	}
 
 	/** The template object of a model element (not a mirror), or null when the language skips it. */
 	protected abstract ITemplateObject createObject(ModelElement3 element);

@@ -8,12 +8,12 @@ import java.util.List;
 import com.vp.instantgenerator.templatecodemodel.ITemplateClass_TemplateDataType;
 import com.vp.instantgenerator.templatecodemodel.ITemplateObject;
 import com.vp.instantgenerator.templatecodemodel.SourceModelFactory;
+import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 import com.vp.instantgenerator.templatecodemodel.TemplateObject;
 import com.vp.instantgenerator.templatecodemodel.TemplateTaggedValue;
 import com.vp.instantgenerator.templatecodemodel.TemplateUtilities;
 
 import app.model.ModelElement3;
-import app.model.NameUtil;
 import app.xsd.generator.XsdGeneratorOptions;
 
 /**
@@ -44,7 +44,7 @@ public class XsdModelFactory extends SourceModelFactory {
 			return new XsdClass(this, element, packageOf(element));
 		}
 		if ("Package".equals(element.getModelType())) {
-			return new XsdPackage(this, element, NameUtil.getQualifiedName(element), projectName);
+			return new XsdPackage(this, element, TemplateModelFactory.qualifiedName(element), projectName);
 		}
 		if ("DataType".equals(element.getModelType())) {
 			return new DataType(this, element);

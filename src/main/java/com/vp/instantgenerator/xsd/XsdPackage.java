@@ -56,6 +56,6 @@ public class XsdPackage extends FilePackage {
 	}
 
 	protected void putValues(Map context, Map values) {
-		values.put("encoding", context.get("encoding") == null ? "UTF-8" : context.get("encoding"));
+		values.put("encoding", ((Map) context.get("property")).get("encoding"));
 	}
 }

@@ -185,6 +185,37 @@ public class InstantGeneratorTest {
 		assertEquals(1, errors.size());
 	}
 
+	/** The workbench's packages and classes stand at the top of the model, without a parent. */
+	@Test
+	public void ada95GeneratorNamesTheUnitsUnderAPackageAtTheTopOfTheModelAfterIt() {
+		ModelElement3 zoo = element("Package", "zoo", null);
+		ModelElement3 animal = element("Class", "Animal", zoo);
+		ModelElement3 cat = element("Class", "Cat", null);
+		ModelElement3 dog = element("Class", "Dog", null);
+
+		ResultGroup result = new Ada95Generator().generate2(new ModelElement3[] { zoo, animal, cat, dog }, templates("ada95"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("package zoo is\n\nend zoo;\n", text(result, "zoo.ads"));
+		assertTrue(text(result, "zoo-animal.ads").startsWith("package zoo.Animal is\n"));
+		assertTrue(text(result, "cat.ads").startsWith("package Cat is\n"));
+		assertTrue(text(result, "dog.ads").startsWith("package Dog is\n"));
+		assertEquals(4, result.size());
+	}
+
+	/** An operation that the code reverse made static has its "static" flag set, and no scope. */
+	@Test
+	public void anOperationFlaggedStaticIsGeneratedStatic() {
+		ModelElement3 count = element("Operation", "count", element("Class", "Animal", element("Package", "zoo", element("Model", "root", null))));
+		set(count, "returnType", "int");
+		set(count, "visibility", "public");
+		set(count, "static", "true");
+
+		ResultGroup result = new JavaTemplateGenerator().generate2(new ModelElement3[] { count.getParent() }, templates("java"), monitor());
+
+		assertTrue(text((CompositeNode) result.findByName("zoo"), "Animal.java").contains("\tpublic static int count() {\n"));
+	}
+
 	@Test
 	public void odlGeneratorWritesEachClassWithAnExtentOfItsOwn() {
 		ModelElement3 root = element("Model", "root", null);
@@ -198,7 +229,7 @@ public class InstantGeneratorTest {
 		element("Operation", "clear", item);
 		ModelElement3 other = element("Class", "Item", element("Package", "b", root));
 
-		ResultGroup result = new OdlGenerator().generate2(new ModelElement3[] { item, other }, templates("odl"), monitor());
+		ResultGroup result = new OdlGenerator().generate2(new ModelElement3[] { root, item, other }, templates("odl"), monitor());
 
 		assertEquals(errors.toString(), 0, errors.size());
 		assertEquals("class Item (extent Items)\n{\n"

@@ -536,9 +536,14 @@ public class ClassEntry
         isInterface = value;
     }
 
+    /**
+     * An import of the source: a class's name, or a package's (a package import, or the class's
+     * own package, whose classes it names without a qualifier), kept under both.
+     */
     public void addImport(String importName)
     {
         importClass(importName);
+        importPackage(importName);
     }
 
     public void addPackage(String packageName)

@@ -445,10 +445,10 @@ public class SchemaReader extends BaseReader
 				rs = connection.getMetaData().getIndexInfo(null, db, ((Catalog)object).getName(), false, true);
 			else
 			{
-				// For these versions the name is passed unquoted; others quote it through
-				// DDLGeneratorUtil.
+				// For these versions (PostgreSQL's 256 among them: its metadata matches the plain
+				// name) the name is passed unquoted; others quote it through DDLGeneratorUtil.
 				boolean skipQuoting = database.getVersion() == 2 || database.getVersion() == 1048576 || 
-						database.getVersion() == 16777216 ||
+						database.getVersion() == 16777216 || database.getVersion() == 256 ||
 						database.getVersion() == 16384 || database.getVersion() == 8 ||
 						database.getVersion() == 2097152;
 				

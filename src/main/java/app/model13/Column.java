@@ -35,7 +35,6 @@ public class Column {
    private int minValue = -1;
    private int maxValue = -1;
    private int kind;
-   private boolean indexed;
    private boolean hidden;
    private int generated;
    private final List<ColumnDef> columnDefs = new ArrayList<ColumnDef>();
@@ -252,11 +251,11 @@ public class Column {
    }
 
    public boolean isIndexed() {
-      return indexed;
+      return (flags & 8) != 0;
    }
 
    public void setIndexed(boolean indexed) {
-      this.indexed = indexed;
+      flags = indexed ? flags | 8 : flags & ~8;
    }
 
    /** The foreign-key references of the column; an empty array when it has none. */

@@ -75,7 +75,8 @@ public class Project2 {
 	private final ListSettings requirementList = new ListSettings();
 	private final ListSettings actorList = new ListSettings();
 	private final app.dependents.ElementSelection selection = new app.dependents.ElementSelection();
-	private app.core.DatabaseSettings databaseSettings;
+	/** A new project keeps its database record, where the ORM options' default database is read (HibernateOptionsStore.load2). */
+	private app.core.DatabaseSettings databaseSettings = new app.core.DatabaseSettings();
 
 	private boolean modified;
 	private long changeStamp;
@@ -831,7 +832,7 @@ public class Project2 {
 		return getDatabaseSettings(true);
 	}
 
-	/** The project's database record, made on the first call that asks to create it. */
+	/** The project's database record. */
 	public app.core.DatabaseSettings getDatabaseSettings(boolean create) {
 		if (databaseSettings == null && create) {
 			databaseSettings = new app.core.DatabaseSettings();

@@ -3647,6 +3647,8 @@ public class WorkbenchActions implements ActionRegistry {
 	static ModelElement3[] reverseDatabase(Project2 project) {
 		app.dbsettings.GeneratorSettings settings = new app.ddl.OrmGenerator(project).getSettings();
 		app.model13.Database2 database = new app.model13.Database2();
+		// the code of the database's dialect picks the reader of its metadata, as app.jdbc.ReverseEngineer sets it
+		database.setVersion(org.orm.ertodb.DialectDBTypeMapper.instance().getDBType(app.connection.ConnectionCloser.getDatabaseSettings(settings).getUrl()));
 		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
 		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
 				.generate(settings, database, false, null);

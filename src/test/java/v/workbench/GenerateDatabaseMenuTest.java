@@ -178,6 +178,75 @@ public class GenerateDatabaseMenuTest {
 		}
 	}
 
+	/**
+	 * The round trip from a new project: an entity relationship diagram ("a16") of two entities, a
+	 * unique column and a foreign key, created on the database configured in the project's Database
+	 * Configuration ("e10") by Generate Database ("e15"), comes back by Reverse Database ("e11") into
+	 * a new project with its columns, types, keys and unique column.
+	 */
+	@Test
+	public void anEntityRelationshipDiagramComesBackFromTheDatabase() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a16").activate();
+			DiagramView view = actions.getActiveView();
+			ModelElement3 customer = actions.addShape(view, "DBTable", "Entity");
+			ModelElement3 orders = actions.addShape(view, "DBTable", "Entity");
+			customer.setName("gd_customer");
+			orders.setName("gd_orders");
+			Column id = column(customer, "id", java.sql.Types.INTEGER);
+			id.setPrimaryKey(true);
+			column(customer, "email", java.sql.Types.VARCHAR).setUnique(true);
+			column(orders, "id", java.sql.Types.INTEGER).setPrimaryKey(true);
+			view.getDiagram().getSelectionModel().setSelected(view.getDiagram().getShapes());
+			v.model.ForeignKey key = (v.model.ForeignKey) actions.addConnector(view, "DBForeignKey");
+			app.model.ForeignKeyConstraint constraint = (app.model.ForeignKeyConstraint) actions.getProject().getRepository().createElement("DBForeignKeyConstraint");
+			constraint.setForeignKey(key);
+			constraint.setRefColumn(id);
+			column(orders, "customer_id", java.sql.Types.INTEGER).getConstraintSet().addConstraint(constraint);
+		});
+		configure(actions);
+		Gui.edt(() -> {
+			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
+			options.setIncludeComments(true);
+			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		ResultSet keys = connection.getMetaData().getImportedKeys(null, null, "gd_orders");
+		for (int i = 0; i < 100 && !keys.next(); i++) {
+			Thread.sleep(200);
+			keys = connection.getMetaData().getImportedKeys(null, null, "gd_orders");
+		}
+		assertEquals("gd_customer.id", keys.getString("PKTABLE_NAME") + "." + keys.getString("PKCOLUMN_NAME"));
+		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
+			Thread.sleep(100);
+		}
+
+		Gui.edt(() -> actions.getItem("a1").activate());
+		configure(actions);
+		Gui.edt(() -> actions.getItem("e11").activate());
+		StringBuilder reversed = new StringBuilder();
+		for (String name : new String[] { "gd_customer", "gd_orders" }) {
+			for (Object child : table(actions, name).toChildrenArray()) {
+				Column column = (Column) child;
+				reversed.append(name).append('.').append(column.getName()).append(' ').append(column.getDataType())
+						.append(column.isPrimaryKey() ? " pk" : "").append(column.isUnique() ? " unique" : "")
+						.append(column.getConstraintSet().getConstraints().length > 0 ? " fk" : "").append(", ");
+			}
+		}
+		assertEquals("gd_customer.id 4 pk, gd_customer.email 12 unique, gd_orders.id 4 pk, gd_orders.customer_id 4 fk, ", reversed.toString());
+		Relationship2 foreignKey = (Relationship2) ((Classifier) table(actions, "gd_orders")).toToRelationshipArray()[0];
+		assertSame(table(actions, "gd_customer"), foreignKey.getFromModelElement());
+	}
+
+	private static Column column(ModelElement3 table, String name, int type) {
+		Column column = (Column) table.createChild("DBColumn", name);
+		column.setModelPropertyAsInt("type", type);
+		column.setModelPropertyAsInt("length", type == java.sql.Types.VARCHAR ? 40 : 0);
+		return column;
+	}
+
 	private static WorkbenchActions start() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
 		if (WorkbenchStarter.getWindow() == null) {

@@ -22,7 +22,8 @@ public class InstantReverseTest {
 
 	/**
 	 * Code, Instant Reverse ("e97"): the project's Java code engine reverses a source folder into
-	 * classes with their members, and a new class diagram shows each class it brought in.
+	 * classes with their members, a superclass and a field of a class type as a generalization and an
+	 * association, and a new class diagram shows each class it brought in.
 	 */
 	@Test
 	public void instantReverseBringsTheFoldersClassesOntoANewDiagram() throws Exception {
@@ -35,7 +36,8 @@ public class InstantReverseTest {
 		File geo = new File(src, "geo");
 		geo.mkdir();
 		Files.write(new File(geo, "Point.java").toPath(), "package geo;\npublic class Point {\n private int x;\n public void move(int dx) {}\n}\n".getBytes());
-		Files.write(new File(geo, "Line.java").toPath(), "package geo;\npublic class Line {\n private Point from;\n}\n".getBytes());
+		Files.write(new File(geo, "Line.java").toPath(), "package geo;\npublic class Line extends Figure {\n private Point from;\n}\n".getBytes());
+		Files.write(new File(geo, "Figure.java").toPath(), "package geo;\npublic class Figure {\n}\n".getBytes());
 		final Diagram2[] diagram = new Diagram2[1];
 		SwingUtilities.invokeAndWait(() -> {
 			actions.save(new File(home.getRoot(), "reverse.vpp"));
@@ -48,5 +50,14 @@ public class InstantReverseTest {
 		assertNotNull(point.getChildByName("Operation", "move"));
 		assertNotNull(diagram[0].findDiagramElement(point));
 		assertNotNull(diagram[0].findDiagramElement(actions.getProject().findClass("Line")));
+		// Line's superclass in the same package and its Point field come in as a generalization and an association
+		StringBuilder relationships = new StringBuilder();
+		for (app.model.Relationship2 relationship : ((app.model.Classifier) actions.getProject().findClass("Line")).toToRelationshipArray()) {
+			relationships.append(relationship.getModelType()).append(' ').append(relationship.getFromModelElement().getName()).append(", ");
+		}
+		for (app.model.Relationship2 relationship : ((app.model.Classifier) actions.getProject().findClass("Line")).toFromRelationshipArray()) {
+			relationships.append(relationship.getModelType()).append(' ').append(relationship.getToModelElement().getName()).append(", ");
+		}
+		assertEquals("Generalization Figure, Association Point, ", relationships.toString());
 	}
 }

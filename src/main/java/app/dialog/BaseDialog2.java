@@ -519,8 +519,9 @@ public class BaseDialog2 extends JPanel {
 		setResult(cancelled ? DialogWindow.CANCEL : DialogWindow.OK);
 	}
 
+	/** Whether the dialog ended without being accepted: by Cancel, or by its close box (CLOSED). */
 	public boolean isCancelled() {
-		return getDialogResult() == DialogWindow.CANCEL;
+		return getDialogResult() != DialogWindow.OK;
 	}
 
 	/** The button Enter presses. */

@@ -2,11 +2,14 @@ package v.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.bot.ReverseOptions;
+import app.dialog.Gui;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
@@ -77,5 +81,19 @@ public class StateMachineReverseTest {
 				+ "Transition2 coin [amount >= 25], Transition2 pass, Transition2 pass]", names.toString());
 		ModelElement3 locked = diagram[0].toDiagramElementArray()[1].getModelElement();
 		assertEquals("lock();", locked.getModelPropertyAsMetaModelElement("entry").getModelPropertyAsString("body"));
+	}
+
+	/** The reverse dialog's close box cancels, as its Cancel does: nothing is reversed and no error shows. */
+	@Test(timeout = 120000)
+	public void closeBoxOfTheReverseDialogCancels() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		FutureTask<Diagram2> reverse = new FutureTask<Diagram2>(() -> actions.reverseStateMachineCode());
+		SwingUtilities.invokeLater(reverse);
+		Gui.closeBox(Gui.showing());
+		assertNull(reverse.get(10, TimeUnit.SECONDS));
 	}
 }

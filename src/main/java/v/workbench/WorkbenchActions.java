@@ -2906,6 +2906,19 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
+	 * Opens the use case's page: UeXceler, with the entry of the use case selected and shown in its
+	 * editor (the list gives each use case its entry as it opens).
+	 */
+	void openUseCase(app.model.UseCase3 useCase) {
+		showUeXceler(null);
+		for (app.usecase.UseCaseEntry entry : app.model.ModelUtil.entriesOf(getProject())) {
+			if (useCase.getId().equals(entry.getElementId())) {
+				showUeXceler(entry);
+			}
+		}
+	}
+
+	/**
 	 * The SelriTia notifications of the team server's session (app.notifications.ui NotificationPanel
 	 * over the manager), in a frame of the diagram area, refreshed while the frame is open; once
 	 * shown, it lists the notifications the server lists, with their counts.

@@ -49,6 +49,17 @@ public class WorkbenchPresenter extends NullWorkbench {
 		actions.showUeXceler(entry);
 	}
 
+	/**
+	 * A use case opens on its page (the use case lists' Open Use Case Details and Enter); its note
+	 * ("OpenUseCaseNote") is not shown there.
+	 */
+	@Override
+	public void openUseCase(app.model.UseCase3 useCase, String name, Object param) {
+		if (!"OpenUseCaseNote".equals(name)) {
+			actions.openUseCase(useCase);
+		}
+	}
+
 	/** A use case entry opens while a project is open. */
 	@Override
 	public boolean canOpen(app.usecase.UseCaseEntry entry) {

@@ -99,6 +99,35 @@ public class UseCaseListPanelTest {
 		});
 	}
 
+	/**
+	 * Modeling, Use Case List's Open Use Case Details button opens the selected use case's page:
+	 * UeXceler, with that use case selected and shown in its editor.
+	 */
+	@Test
+	public void useCaseListDetailsButtonOpensTheUseCasesPage() throws Exception {
+		start();
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			Project2 project = WorkbenchStarter.getActions().getProject();
+			useCase(project, "Check Balance");
+			UseCase3 withdraw = useCase(project, "Withdraw Cash");
+			WorkbenchStarter.getActions().getItem("h8").activate();
+			find(WorkbenchStarter.getWindow(), v.flowpanel.FlowDiagramPanel.class).applyProperties(withdraw);
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			for (app.search.IconMenuItem button : app.dialog.Gui.findAll(WorkbenchStarter.getWindow(), app.search.IconMenuItem.class)) {
+				if (button.getAction() instanceof toolbar.action.OpenUseCaseDetailsAction) {
+					button.doClick();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			UseCaseListPanel panel = find(WorkbenchStarter.getWindow(), UseCaseListPanel.class);
+			assertEquals("Withdraw Cash", panel.getUseCaseList().getSelectedValue().toString());
+			assertEquals("Withdraw Cash", panel.getEditorTitle());
+		});
+	}
+
 	private static void start() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
 		if (WorkbenchStarter.getWindow() == null) {

@@ -3,7 +3,7 @@ package app.editor.ui;
 import java.util.Collection;
 
 import app.model.ModelElement4;
-import ui.modeltree.ModelTree;
+import app.modeltree.ModelTree;
 
 /**
  * Proxy acceptance is limited to elements whose model type appears in the collection, and the base

@@ -41,4 +41,31 @@ public class ModelBrowserPanelTest {
 			assertNull(panel.getResult());
 		});
 	}
+
+	/**
+	 * The Model Hierarchy view shows the model's elements under those that hold them (not the
+	 * diagrams); checking one there gives it to OK.
+	 */
+	@Test
+	public void modelHierarchyShowsTheElementsUnderTheirOwners() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 sales = project.getRepository().createElement("Package", "Sales");
+		ModelElement3 order = sales.createChild("Class", "Order");
+		project.getDiagramModel().createDiagram("ClassDiagram").setName("Orders");
+		SwingUtilities.invokeAndWait(() -> {
+			ModelBrowserPanel panel = new ModelBrowserPanel(project, Arrays.asList("Package", "Class"));
+			panel.listCombo.setSelectedItem("Model Hierarchy");
+			javax.swing.tree.TreeModel tree = panel.hierarchyTree.getModel();
+			Object salesNode = tree.getChild(tree.getRoot(), 0);
+			assertEquals(1, tree.getChildCount(tree.getRoot()));
+			assertEquals(sales, ((javax.swing.tree.DefaultMutableTreeNode) salesNode).getUserObject());
+			assertEquals(order, ((javax.swing.tree.DefaultMutableTreeNode) tree.getChild(salesNode, 0)).getUserObject());
+			java.awt.Rectangle row = panel.hierarchyTree.getRowBounds(1);
+			panel.hierarchyTree.dispatchEvent(new java.awt.event.MouseEvent(panel.hierarchyTree, java.awt.event.MouseEvent.MOUSE_PRESSED,
+					0, 0, row.x + 2, row.y + 2, 1, false));
+			panel.onOk();
+			assertArrayEquals(new ModelElement3[] {order}, panel.getResult());
+		});
+	}
 }

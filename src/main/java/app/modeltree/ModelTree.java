@@ -76,8 +76,8 @@ public class ModelTree extends JTree {
 		return checked.toArray(new ModelElement3[checked.size()]);
 	}
 
-	/** Adds the element's node where it or an element it holds is shown; tells whether it did. */
-	private boolean add(DefaultMutableTreeNode parent, ModelElement3 element) {
+	/** Adds the element's node where it or an element it holds is shown. */
+	private void add(DefaultMutableTreeNode parent, ModelElement3 element) {
 		DefaultMutableTreeNode node = new DefaultMutableTreeNode(element);
 		ModelElement3[] children = element.toChildrenArray();
 		for (ModelElement3 child : children == null ? new ModelElement3[0] : children) {
@@ -88,7 +88,6 @@ public class ModelTree extends JTree {
 		if (shown) {
 			parent.add(node);
 		}
-		return shown;
 	}
 
 	private void toggle(Object value) {

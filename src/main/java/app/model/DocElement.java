@@ -950,14 +950,15 @@ public class DocElement extends Container3 {
         addColumn(name, unique, length);
     }
 
+    /** Whether the attribute's column is its table's primary key column, as the attribute mapper tells it: the identifier. */
     public void setUnique(boolean unique) {
-        this.unique = unique;
+        setIdentity(unique);
     }
 
     /** The DDL definition of the attribute's column, with its unique constraint and length. */
     public void setColumnDefinition(String definition, boolean unique, int length) {
         this.columnDefinition = definition;
-        setUnique(unique);
+        this.unique = unique;
         setLength(length);
     }
 
@@ -1446,8 +1447,10 @@ public class DocElement extends Container3 {
         return sqlType;
     }
 
+    /** The mapping type of the attribute's column, which is also its full type name (getFullName), as the mapping dialects read it. */
     public void setHibernateType(String hibernateType) {
         this.hibernateType = hibernateType;
+        setFullName(hibernateType);
     }
 
     public String getTypeOverride() {
@@ -1570,8 +1573,9 @@ public class DocElement extends Container3 {
         return idGenerator;
     }
 
+    /** The identifier generator; where none is set, "native", the generator settings' default (GeneratorSettings.getDefaultIdGenerator). */
     public String getDefaultGenerator() {
-        return idGenerator;
+        return idGenerator != null ? idGenerator : "native";
     }
 
     /** The mapping type, or the identifier generator where none is set (such as "guid"). */

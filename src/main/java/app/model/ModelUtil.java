@@ -203,11 +203,14 @@ public final class ModelUtil {
         return generator == null || generator.isEmpty() ? null : generator;
     }
 
-    /** Whether a class has subclasses: a generalization goes from it (to a subclass). */
+    /**
+     * Whether a class, as the ORM Implementation class of a persistable class (the specific end of a
+     * generalization stereotyped "ORM Implementation"), has subclasses: a generalization goes from it.
+     */
     public static boolean hasSubclasses(Classifier classifier) {
         for (int i = 0; i < classifier.fromRelationshipCount(); i++) {
             if ("Generalization".equals(classifier.getFromRelationshipAt(i).getModelType())) {
-                return true;
+                return app.ddl2.OrmUtils.getImplementationClass(app.ddl2.OrmUtils.getSuperclass(classifier)) == classifier;
             }
         }
         return false;

@@ -763,8 +763,10 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         set(name, value);
     }
 
+    /** The selection; a feature's scope that was never chosen is "instance", as its readers take it. */
     public String getModelPropertyAsStringSelection(String name) {
-        return getModelPropertyAsString(name);
+        String value = getModelPropertyAsString(name);
+        return value == null && "scope".equals(name) ? "instance" : value;
     }
 
     public void setModelPropertyAsStringSelection(String name, String value) {

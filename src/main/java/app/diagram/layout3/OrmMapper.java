@@ -2914,13 +2914,16 @@ public class OrmMapper {
 		return isSeparatedTableOf(table, owner);
 	}
 
-	/** The tables split off the given table: their one foreign key comes from it. */
+	/**
+	 * The tables split off the given table: their one foreign key comes from it, and they map no
+	 * class of their own (a joined subclass's table is its own class's).
+	 */
 	public static ModelElement3[] getMappedColumns(ModelElement3 table) {
 		List<ModelElement3> list = new ArrayList<ModelElement3>();
 		Relationship2[] keys = OrmUtils.getFromRelationshipsOfType((Classifier) table, "DBForeignKey");
 		for (int i = 0; i < keys.length; i++) {
 			Classifier child = keys[i].getToClassifier();
-			if (child != null && !list.contains(child) && isSeparatedTableOf(child, table)
+			if (child != null && !list.contains(child) && isSeparatedTableOf(child, table) && isTableOnly(child)
 					&& OrmUtils.getToRelationshipsOfType(child, "DBForeignKey").length == 1) {
 				list.add(child);
 			}

@@ -126,24 +126,9 @@ public class DiagramSynchronizerTest {
     public void joinedSubclassGetsItsOwnTable() throws Exception {
         Project2 project = new Project2();
         ModelRepository2 repository = project.getRepository();
-        ModelElement3 animal = repository.createElement("Class", "Animal");
-        ModelElement3 dog = repository.createElement("Class", "Dog");
-        for (ModelElement3 cls : new ModelElement3[] { animal, dog }) {
-            ((StereotypeProperty) cls.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
-        }
-        animal.createChild("Attribute", "name").setModelPropertyAsString("type", "String");
-        dog.createChild("Attribute", "breed").setModelPropertyAsString("type", "String");
-        app.model.Relationship2 generalization = (app.model.Relationship2) repository.createElement("Generalization");
-        generalization.setFromElement((app.model.Classifier) animal);
-        generalization.setToElement((app.model.Classifier) dog);
-        app.model.ModelUtil.ensureDetail(dog, "ORMClassDetail", repository).setModelPropertyAsInt("inheritanceStrategy", 1);
-
-        Timer agree = agreeToDialogs();
-        try {
-            new DiagramSynchronizer().syncClassesToTables(project, null, null, null);
-        } finally {
-            agree.stop();
-        }
+        ModelElement3[] classes = syncAnimalAndDog(project);
+        ModelElement3 animal = classes[0];
+        ModelElement3 dog = classes[1];
 
         List<String> columns = new ArrayList<>();
         for (ModelElement3 cls : new ModelElement3[] { animal, dog }) {
@@ -163,6 +148,64 @@ public class DiagramSynchronizerTest {
         // typed as the attribute's int, which the DDL writes
         assertEquals(java.sql.Types.INTEGER, keyColumn.getDataType());
         assertFalse(((app.model.Column) animalTable.getChildByName("DBColumn", "name")).isPrimaryKey());
+    }
+
+    /**
+     * Generate Code of the joined subclass: the validation lets it through, and Dog is mapped as a
+     * joined-subclass of Animal, keyed by Animal's id column, its table joined to no other class.
+     */
+    @Test
+    public void joinedSubclassIsMappedAsAJoinedSubclass() throws Exception {
+        Project2 project = new Project2();
+        syncAnimalAndDog(project);
+        app.ddl.OrmGenerator generator = new app.ddl.OrmGenerator(project);
+        generator.getSettings().setGenerateToString(true);
+        generator.getSettings().setGenerateHashCode(false);
+        generator.getSettings().setGenerateEquals(false);
+        generator.getSettings().setOutputDirectory(java.nio.file.Files.createTempDirectory("orm-target").toString());
+        for (app.dbsettings.OrmJarEntry jar : app.dbsettings.OrmJarManager.getInstance(project).getJars()) {
+            jar.setSelected(false);
+        }
+        // the validation asks whether to generate into the default package: the user agrees
+        Timer agree = agreeToDialogs();
+        try {
+            assertTrue(new validation.base.ValidatorGroup(generator.getSettings(), project).validate(null));
+        } finally {
+            agree.stop();
+        }
+
+        app.ddl.GenerationTask task = generator.createTask();
+        task.execute();
+        String mapping = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(task.getOutput().getOutputPath(),
+                "ormmapping", "Animal.hbm.xml")), "UTF-8");
+        assertTrue(mapping, mapping.contains("<id name=\"ID\" column=\"ID\" type=\"integer\""));
+        assertTrue(mapping, mapping.matches("(?s).*<joined-subclass name=\"Dog\" table=\"Dog\"[^>]*>\\s*<key>\\s*<column name=\"ID\"/>.*"));
+        assertFalse(mapping, mapping.contains("<join "));
+    }
+
+    /** Animal and its subclass Dog (joined strategy, 1), persistable, each with a String attribute, synchronized to tables. */
+    private static ModelElement3[] syncAnimalAndDog(Project2 project) {
+        ModelRepository2 repository = project.getRepository();
+        ModelElement3 animal = repository.createElement("Class", "Animal");
+        ModelElement3 dog = repository.createElement("Class", "Dog");
+        for (ModelElement3 cls : new ModelElement3[] { animal, dog }) {
+            ((StereotypeProperty) cls.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+        }
+        animal.createChild("Attribute", "name").setModelPropertyAsString("type", "String");
+        dog.createChild("Attribute", "breed").setModelPropertyAsString("type", "String");
+        app.model.Relationship2 generalization = (app.model.Relationship2) repository.createElement("Generalization");
+        generalization.setFromElement((app.model.Classifier) animal);
+        generalization.setToElement((app.model.Classifier) dog);
+        app.model.ModelUtil.ensureDetail(dog, "ORMClassDetail", repository).setModelPropertyAsInt("inheritanceStrategy", 1);
+
+        Timer agree = agreeToDialogs();
+        try {
+            new DiagramSynchronizer().syncClassesToTables(project, null, null, null);
+        } finally {
+            agree.stop();
+        }
+
+        return new ModelElement3[] { animal, dog };
     }
 
     /** Answers OK (or Yes) to each dialog the synchronization shows, as a user who agrees. */

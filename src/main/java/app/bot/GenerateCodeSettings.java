@@ -179,7 +179,7 @@ public class GenerateCodeSettings
 
 			XmlDocument2 doc = new XmlDocument2();
 			doc.read(stream);
-			XmlElement optionElement = doc.getRootElement().getFirstElement();
+			XmlElement optionElement = doc.getRootElement();
 
 			settings.setLanguage(getOptionValue(optionElement, "language", 0, LANGUAGE_JAVA));
 			// The misspelled element name must match the one toXml writes, or the saved value is

@@ -186,8 +186,8 @@ public class ReverseOptions {
       doc.read(in);
       XmlElement root = doc.getRoot();
 
-      // The input file is read from the first child of the root element.
-      XmlElement nodeCfg = root.getFirstElement();
+      // The input file is read from the root element, <option>.
+      XmlElement nodeCfg = root;
       // A missing inputFile element or text gives "", not null.
       options.setInputFile(readText(nodeCfg, "inputFile", 0, ""));
 

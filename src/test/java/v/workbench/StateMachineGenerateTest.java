@@ -1,5 +1,6 @@
 package v.workbench;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -17,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import app.bot.ReverseOptions;
 import app.dialog.Gui;
 import app.model.ModelElement3;
+import app.ui.FileComboBox;
 
 /**
  * Tools, Code Engineering, State Machine Code, Generate Code ("e39") in the workbench: the state
@@ -77,5 +79,11 @@ public class StateMachineGenerateTest {
 		assertTrue(text, text.contains("class Turnstile") && text.contains("coin"));
 		// the class sits under the model root: no package line
 		assertTrue(text, text.startsWith("public class Turnstile"));
+
+		// the output folder is kept with the project: the dialog, opened again, offers it
+		SwingUtilities.invokeLater(() -> actions.getItem("e39").activate());
+		JDialog again = Gui.showing();
+		assertEquals(out.getPath(), Gui.find(again, FileComboBox.class).getSelectedItem());
+		Gui.closeBox(again);
 	}
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.ClassRule;
@@ -22,6 +23,7 @@ import app.dialog.Gui;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
+import app.ui.FileComboBox;
 
 public class StateMachineReverseTest {
 
@@ -81,6 +83,14 @@ public class StateMachineReverseTest {
 				+ "Transition2 coin [amount >= 25], Transition2 pass, Transition2 pass]", names.toString());
 		ModelElement3 locked = diagram[0].toDiagramElementArray()[1].getModelElement();
 		assertEquals("lock();", locked.getModelPropertyAsMetaModelElement("entry").getModelPropertyAsString("body"));
+
+		// the input file is kept with the project: the dialog, opened again, offers it
+		FutureTask<Diagram2> again = new FutureTask<Diagram2>(() -> actions.reverseStateMachineCode());
+		SwingUtilities.invokeLater(again);
+		JDialog dialog = Gui.showing();
+		assertEquals(source.getPath(), Gui.find(dialog, FileComboBox.class).getSelectedItem());
+		Gui.closeBox(dialog);
+		assertNull(again.get(10, TimeUnit.SECONDS));
 	}
 
 	/** The reverse dialog's close box cancels, as its Cancel does: nothing is reversed and no error shows. */

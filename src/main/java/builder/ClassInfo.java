@@ -176,13 +176,24 @@ public class ClassInfo extends AbstractClass
 		this.value = value;
 	}
 
+	private String filePath;
+
 	/** The header the class is declared in, as the generator records it. */
 	public String getFilePath() {
-		return getPath();
+		return filePath;
 	}
 
-	/** The folder of the class's header, under which a renamed class's header is written. */
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+
+	/** The header the class was read from, which its mapping keeps as its path. */
+	public String getSourceNode() {
+		return getFilePath();
+	}
+
+	/** The source root the synchronizer finds for the class (its path), under which a new class's header is written. */
 	public String getRootDir() {
-		return getPath() == null ? null : new java.io.File(getPath()).getParent();
+		return getPath();
 	}
 }

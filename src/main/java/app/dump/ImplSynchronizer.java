@@ -89,7 +89,7 @@ public class ImplSynchronizer {
 	 * @param renameContext the rename context for symbol resolution
 	 * @return the generated or modified AST
 	 */
-	public TranslationUnitNode translate(ClassDeclaration declaration, RenameContext renameContext) {
+	public Node2 translate(ClassDeclaration declaration, RenameContext renameContext) {
 		ClassInfo classInfo = (ClassInfo) declaration;
 		ClassMapping classMapping = classInfo.getMapping();
 
@@ -111,7 +111,7 @@ public class ImplSynchronizer {
 			cppPath = ((CppPathResolver) project).toCppPath(normalizedPath);
 		}
 
-		TranslationUnitNode unit;
+		Node2 unit;
 
 		if (classInfo.getClassPath() == ActionKind.MODIFY) {
 			// Render the whole class declaration, then sync every method body
@@ -123,7 +123,7 @@ public class ImplSynchronizer {
 			}
 		} else {
 			// Class kept, changed or removed: work on the existing tree
-			unit = (TranslationUnitNode) classInfo.getAttributeNode();
+			unit = (Node2) classInfo.getAttributeNode();
 			Node2 scopeNode = (Node2) classInfo.getScope();
 			DeclEditor op = new DeclEditor();
 

@@ -95,7 +95,7 @@ public class CodeGenerator {
                     ClassBuilder builder = new ClassBuilder(factory, cu, pendingRelations);
                     ClassInfo info = builder.buildClass(classNode, classSpec, getResolver());
                     if (info != null) {
-                        info.setPath(headerPath);
+                        info.setFilePath(headerPath);
                         // When the simple name differs from the qualified name, the class is
                         // nested. It is handed to pendingRelations to attach under its parent, and
                         // it is not returned at top level.
@@ -115,7 +115,7 @@ public class CodeGenerator {
                     ClassBuilder builder = new ClassBuilder(factory, cu, pendingRelations);
                     ClassInfo info = builder.buildClass(classNode, classSpec, getResolver());
                     if (info != null) {
-                        info.setPath(headerPath);
+                        info.setFilePath(headerPath);
                         if (!info.getName().equals(info.getQualifiedName())){
                             pendingRelations.addPending(info);
                             continue;
@@ -147,7 +147,7 @@ public class CodeGenerator {
         ClassDeclaration nested[] = parent.getNestedClasses();
         if (nested != null) {
             for (int x = 0; x < nested.length; ++x) {
-                nested[x].setPath(baseClassFileName);
+                ((ClassInfo) nested[x]).setFilePath(baseClassFileName);
                 propagateFileName(nested[x], baseClassFileName);
             }
         }

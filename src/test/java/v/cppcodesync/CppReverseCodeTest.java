@@ -32,6 +32,6 @@ public class CppReverseCodeTest {
         assertEquals(1, classes.length);
         assertEquals("Box", classes[0].getName());
         assertEquals(ClassKind.CLASS, classes[0].getKind());
-        assertEquals(header.getAbsolutePath(), classes[0].getPath());
+        assertEquals(header.getAbsolutePath(), classes[0].getSourceNode());
     }
 }

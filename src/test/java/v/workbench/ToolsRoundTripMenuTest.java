@@ -96,6 +96,24 @@ public class ToolsRoundTripMenuTest {
 		assertTrue(header, header.contains("protected:\n\tint name;\npublic:\n\tint count;\npublic:\n\tstatic int create(int size);\n"));
 	}
 
+	/**
+	 * Generate Code ("e73") after Reverse Code ("e74") writes the class back into the header it
+	 * was read from, which keeps the hand-written comments and layout of that header.
+	 */
+	@Test
+	public void generateAfterReverseKeepsTheHandWrittenHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "Order.h");
+		String source = "// kept\nclass Order {\npublic:\n\tint id; // the id\n\tint area(int w, int h);\n};\n";
+		Files.write(header.toPath(), source.getBytes(StandardCharsets.UTF_8));
+		WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() });
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals(source, new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

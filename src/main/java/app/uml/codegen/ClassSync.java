@@ -287,6 +287,8 @@ public class ClassSync extends ModelClass {
 		super.readFrom(_class);
 		ClassInfo variable = (ClassInfo) _class;
 		setTypeRef(variable.getSignature());
+		// the header the class was read from, which Generate Code writes the class back into
+		setPath(variable.getFilePath());
 	}
 
 	/* -extends ModelClass*/

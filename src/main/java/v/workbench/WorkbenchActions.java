@@ -243,7 +243,8 @@ import app.wordsupport.ExportOptions;
  * last selected, and whose Auto Layout ("c65") lays it out; New Use Case Diagram ("a2") opens a use case
  * diagram whose palette adds actors and use cases and an association, include or extend between the
  * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
- * requirements and a derive relationship; Modeling, Requirement List ("h10") and Use Case List ("h8")
+ * requirements and a derive relationship; New Entity Relationship Diagram ("a16") an entity relationship
+ * diagram whose palette adds entities and a foreign key between the two last selected; Modeling, Requirement List ("h10") and Use Case List ("h8")
  * open the project's requirement and use case lists, with their search bars, in frames of the
  * diagram area, and Use Case Note List ("h11") the notes of its use cases by use case, by day or all;
  * Edit, Distribute Shapes ("c24" to "c31") spaces three or more
@@ -411,6 +412,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put("CMMNDiagram", new String[][] { { app.diagram.MemoryCaseFileItemShape.TYPE, "Case File Item" } });
 		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
 		PALETTES.put("DecisionModelDiagram", new String[][] { { app.diagram.MemoryRuleFamilyShape.TYPE, "Rule Family" } });
+		// an entity relationship diagram's entities and relationships, as the shape import of app.diagram6.ShapeRegistry names them
+		PALETTES.put(app.diagram.MemoryErDiagram.TYPE, new String[][] { { "DBTable", "Entity" }, { "DBForeignKey", null } });
 	}
 
 	/**

@@ -89,6 +89,46 @@ public class NewDiagramMenuTest {
 		});
 	}
 
+	/**
+	 * New Entity Relationship Diagram ("a16") opens an entity relationship diagram whose palette
+	 * adds entities, each a table with its shape, and a foreign key between the two last selected.
+	 */
+	@Test
+	public void theEntityRelationshipDiagramsPaletteAddsEntities() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a16").activate();
+		});
+		app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
+		java.awt.Container frame = javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class, actions.getActiveView());
+		Gui.press(frame, "DBTable");
+		Gui.press(frame, "DBTable");
+		Gui.edt(() -> {
+			assertEquals("ERDiagram", diagram.getType());
+			assertEquals("DBTable Entity1, DBTable Entity2", shapes(diagram));
+			diagram.getSelectionModel().setSelected(diagram.getShapes());
+		});
+		Gui.press(frame, "DBForeignKey");
+		Gui.edt(() -> {
+			app.diagram.Connector key = (app.diagram.Connector) diagram.getConnectors()[0];
+			assertEquals("DBForeignKey", key.getModelElement().getModelType());
+			assertEquals("Entity2", ((app.model.Relationship2) key.getModelElement()).getToModelElement().getName());
+		});
+	}
+
+	private static String shapes(app.diagram.Diagram2 diagram) {
+		StringBuilder shapes = new StringBuilder();
+		for (app.diagram.DiagramElement shape : diagram.getShapes()) {
+			shapes.append(shapes.length() > 0 ? ", " : "").append(shape.getModelElement().getModelType()).append(' ').append(shape.getModelElement().getName());
+		}
+		return shapes.toString();
+	}
+
 	private static MenuItem find(MenuItem[] items, String name) {
 		for (MenuItem item : items) {
 			MenuItem found = name.equals(item.getName()) ? item

@@ -114,7 +114,7 @@ public class SvnProviderAdapter extends AbstractVersionLog {
         return manager.getEditor(component, status);
     }
 
-    public String readCvsInfo(RevisionItem2 revisionItem) {
+    public String exportAndRead(RevisionItem2 revisionItem) {
         return manager.exportAndRead(revisionItem);
     }
 

@@ -458,6 +458,7 @@ public class TeamworkClientControl implements TeamworkActions
       project.addObserver(projectListener);
       project.getDiagramManager().addFileProvider(fileFilter);
       registerView(this.project);
+      updateTitle(project);
     }
   }
   

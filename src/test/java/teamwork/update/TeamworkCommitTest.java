@@ -281,6 +281,100 @@ public class TeamworkCommitTest {
 	}
 
 	/**
+	 * Teamwork, Branch, then Switch and Merge from the window of a checked-out copy: nothing edited,
+	 * Switch asks no commit first and opens the branch's copy; its class renamed and committed on
+	 * the branch, Switch goes back to trunk and Merge opens its dialog, again without asking to commit.
+	 */
+	@Test
+	public void windowSwitchToABranchAndMergeFromItAskNoCommitFirst() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		File repository = home.newFolder("branch-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		File copy = new File(home.newFolder("branch-copy"), "Shop.vpp");
+		final String orderId = importAndCheckOut(new ProjectContext(), url, "branch-source", copy);
+		openAndRun(copy, "e52", url);
+		final JDialog branch = showing(w -> "Create Branch".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			textFields(branch, fields);
+			fields.get(1).setText("b1");
+			((javax.swing.JComboBox<?>) find(branch, javax.swing.JComboBox.class, null)).setSelectedItem("Do nothing");
+		});
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(branch, AbstractButton.class, "OK")).doClick());
+		final JDialog create = showing(w -> "Warning".equals(w.getTitle()));
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(create, AbstractButton.class, "Yes")).doClick());
+		final JDialog created = showing(w -> "Message".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> created.dispose());
+		// Switch to the branch: its URL asked for straight away, the branch's copy opened in the window
+		assertFalse(switchTo(url + "/branches/b1/Shop/Shop.vpp"));
+		assertFalse(copy.equals(WorkbenchStarter.getActions().getProject().getFile()));
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getProject().getRepository().findElementById(orderId).setName("Invoice");
+			WorkbenchStarter.getActions().getItem("b3").activate();
+		});
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e19").activate());
+		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextArea) find(comment, JTextArea.class, null)).setText("rename on b1");
+			((AbstractButton) find(comment, AbstractButton.class, "OK")).doClick();
+		});
+		final JDialog pane = showing(w -> "Commit Model(s)".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
+		// r1 the import, r2 and r3 the branch, r4 the rename on b1
+		String youngest = "";
+		for (int i = 0; i < 100 && !youngest.equals("4"); i++) {
+			Thread.sleep(100);
+			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
+			youngest = new String(look.getInputStream().readAllBytes()).trim();
+			look.waitFor();
+		}
+		org.junit.Assert.assertEquals("4", youngest);
+		Process changed = new ProcessBuilder("svnlook", "changed", "-r", "4", repository.getPath()).start();
+		assertTrue(new String(changed.getInputStream().readAllBytes()).contains("branches/b1/Shop/Shop.vpp"));
+		// back to trunk, where the class keeps its name, and Merge from it
+		assertFalse(switchTo(url + "/Shop/Shop.vpp"));
+		org.junit.Assert.assertEquals("Order", WorkbenchStarter.getActions().getProject().getRepository().findElementById(orderId).getName());
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e53").activate());
+		final JDialog merge = showing(w -> "Merge".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			((AbstractButton) find(merge, AbstractButton.class, "Cancel")).doClick();
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) {
+					w.dispose();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
+	}
+
+	/** Teamwork, Switch to the project file at url; waits until the copy is written and answers whether its model names Invoice. */
+	private static boolean switchTo(final String url) throws Exception {
+		final File before = WorkbenchStarter.getActions().getProject().getFile();
+		final long written = before.lastModified();
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e54").activate());
+		final JDialog to = showing(w -> "Switch to".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			textFields(to, fields);
+			fields.get(0).setText(url);
+		});
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(to, AbstractButton.class, "OK")).doClick());
+		final File[] copy = new File[1];
+		for (int i = 0; i < 100 && (copy[0] == null || copy[0].equals(before) && copy[0].lastModified() == written); i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				Project2 project = WorkbenchStarter.getActions().getProject();
+				copy[0] = project == null ? null : project.getFile();
+			});
+		}
+		Thread.sleep(500);
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(copy[0])) {
+			return new String(zip.getInputStream(zip.getEntry("project/model.xml")).readAllBytes()).contains("Invoice");
+		}
+	}
+
+	/**
 	 * Shop with class Order, imported to the repository at url through the Teamwork client's
 	 * import dialog and checked out into copy; the class's id.
 	 */

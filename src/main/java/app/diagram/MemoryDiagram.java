@@ -1676,7 +1676,14 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void performActionWith(String name, String[] strings) {
     }
 
+    /** Adds the shape; placed (flag set), it goes to the next cell of a grid of four columns, as the workbench's view puts a new shape. */
     public void placeElement(DiagramElement diagramElement, boolean flag) {
+        int count = getShapes().length;
+        add(diagramElement);
+        if (flag) {
+            diagramElement.setBounds(40 + (count % 4) * (diagramElement.getWidth() + 60), 40 + (count / 4) * (diagramElement.getHeight() + 80),
+                    diagramElement.getWidth(), diagramElement.getHeight());
+        }
     }
 
     public void prepareForCommit() {

@@ -700,7 +700,25 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		}
 	}
 
+	/**
+	 * Form ER Diagram: a new entity relationship diagram of the tables and the foreign keys between
+	 * them, drawn by the ER diagrams' own helper; it opens once formed.
+	 */
 	public void formERDiagram(ModelElement3[] elements, Component source) {
+		if (elements == null || elements.length == 0 || elements[0].getModelRepository() == null) {
+			return;
+		}
+		List<ModelElement3> shown = new ArrayList<ModelElement3>(Arrays.asList(elements));
+		for (ModelElement3 table : elements) {
+			for (app.model.Relationship2 key : ((app.model.Classifier) table).toToRelationshipArray()) {
+				if (shown.contains(key.getFromModelElement())) {
+					shown.add(key);
+				}
+			}
+		}
+		Diagram2 diagram = elements[0].getModelRepository().getDiagramModel().createDiagram("ERDiagram");
+		app.ddl2.DiagramHelper.filterVisibleElements(diagram, shown.toArray(new ModelElement3[shown.size()]), null);
+		actions.openDiagram(diagram);
 	}
 
 	public void customizeCodeSynchronization() {

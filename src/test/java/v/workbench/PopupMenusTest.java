@@ -180,6 +180,39 @@ public class PopupMenusTest {
 		assertEquals("R1 10% R2 5% ", rules.toString());
 	}
 
+	/**
+	 * Two tables with a foreign key, reversed from a DDL file, selected together in the model
+	 * explorer: its menu's Form ER Diagram opens a new entity relationship diagram of the two
+	 * entities and their foreign key.
+	 */
+	@Test
+	public void formERDiagramFromTheModelExplorersTables() throws Exception {
+		WorkbenchActions actions = start();
+		java.io.File ddl = home.newFile("shop.sql");
+		java.nio.file.Files.write(ddl.toPath(), ("CREATE TABLE customer (id integer NOT NULL, PRIMARY KEY (id));\n"
+				+ "CREATE TABLE orders (id integer NOT NULL, customer_id integer, PRIMARY KEY (id),"
+				+ " FOREIGN KEY (customer_id) REFERENCES customer (id));\n").getBytes("UTF-8"));
+		List<Object> drawn = new ArrayList<Object>();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			WorkbenchActions.reverseDdl(null, actions.getProject(), new postgres.ddl.PostgresDdlParser(), ddl);
+			actions.refresh();
+		});
+		Gui.edt(() -> {
+			JTree tree = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
+			JPopupMenu menu = rightClick(tree, app.model.ModelElement3.class, "DBTable", "DBTable");
+			((JMenuItem) item(menu, "Form ER Diagram")).doClick();
+			menu.setVisible(false);
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			drawn.add(diagram.getDiagramType());
+			drawn.add(diagram.getShapes().length);
+			drawn.add(diagram.getConnectors().length);
+			app.diagram.Connector key = diagram.getConnectors()[0];
+			drawn.add(((DiagramElement) key.getSource()).getModelElement().getName() + " -> " + ((DiagramElement) key.getTarget()).getModelElement().getName());
+		});
+		assertEquals("[ERDiagram, 2, 1, customer -> orders]", drawn.toString());
+	}
+
 	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */
 	private static void addRuleRow(java.io.File file, String rule, String conclusion, String newRule, String newConclusion) throws Exception {
 		java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<String, byte[]>();
@@ -213,9 +246,11 @@ public class PopupMenusTest {
 
 	/**
 	 * Brings the tree's tab to the front, expands its rows, right-clicks the first node whose user
-	 * object is of the kind (and model type, where given) and answers the popup menu shown.
+	 * object is of the kind (and model type, where given; with a type given more than once, as many
+	 * such nodes selected together) and answers the popup menu shown.
 	 */
 	private static JPopupMenu rightClick(JTree tree, Class<?> kind, String... modelType) {
+		List<TreePath> matched = new ArrayList<TreePath>();
 		Component tab = tree;
 		while (!(tab.getParent() instanceof JTabbedPane)) {
 			tab = tab.getParent();
@@ -232,9 +267,13 @@ public class PopupMenusTest {
 				throw new IllegalStateException(e);
 			}
 			if (kind.isInstance(user) && (modelType.length == 0 || modelType[0].equals(((app.model.ModelElement3) user).getModelType()))) {
+				matched.add(path);
+				if (matched.size() < modelType.length) {
+					continue;
+				}
 				Rectangle r = tree.getPathBounds(path);
 				tree.scrollRectToVisible(r);
-				tree.setSelectionPath(path);
+				tree.setSelectionPaths(matched.toArray(new TreePath[0]));
 				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 3, 1, true, MouseEvent.BUTTON3));
 				for (java.awt.Window window : java.awt.Window.getWindows()) {
 					for (JPopupMenu menu : Gui.findAll(window, JPopupMenu.class)) {

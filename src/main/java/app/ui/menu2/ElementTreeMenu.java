@@ -512,9 +512,9 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		this.addClassItems();
 	}
 
-	/** A selection of packages: the Reverse to suggestions named after the package. */
+	/** A selection of tables: Form ER Diagram. */
 	protected void addPackageActions() {
-		this.addReverseSuggestions();
+		this.addFormActionItem();
 	}
 
 	/** A package selection with the IxdeVan option: the diagram item of the package. */
@@ -541,9 +541,9 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		this.addRefreshItem();
 	}
 
-	/** A selection of packages and nothing else. */
+	/** A selection of tables and nothing else. */
 	protected boolean isPackageOnlySelection() {
-		return this.isSelectionOfTypes(new String[] {"Package"});
+		return this.isDbTableSelection();
 	}
 
 	/** The resource tree's items: its Reverse to suggestions. */

@@ -356,9 +356,9 @@ public interface WorkbenchView {
 		selectUseCase(useCase);
 	}
 
-	/** Drops the workbench's use case selection. */
+	/** Opens the use case's details, as a double click on its row in a list does (openUseCase). */
 	default void deselect(UseCase3 useCase) {
-		clearUseCaseSelection();
+		openUseCase(useCase, "OpenUseCaseDetails", null);
 	}
 
 	/** Opens the use case's note, the page that name gives (openUseCase). */

@@ -128,6 +128,29 @@ public class UseCaseListPanelTest {
 		});
 	}
 
+	/** A double click on a use case's row in the Use Case List opens its page, as Open Use Case Details does. */
+	@Test
+	public void useCaseListDoubleClickOpensTheUseCasesPage() throws Exception {
+		start();
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			Project2 project = WorkbenchStarter.getActions().getProject();
+			useCase(project, "Check Balance");
+			UseCase3 withdraw = useCase(project, "Withdraw Cash");
+			WorkbenchStarter.getActions().getItem("h8").activate();
+			find(WorkbenchStarter.getWindow(), v.flowpanel.FlowDiagramPanel.class).applyProperties(withdraw);
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JTable table = find(find(WorkbenchStarter.getWindow(), app.awt.UseCasePanel.class), javax.swing.JTable.class);
+			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			UseCaseListPanel panel = find(WorkbenchStarter.getWindow(), UseCaseListPanel.class);
+			assertEquals("Withdraw Cash", panel.getUseCaseList().getSelectedValue().toString());
+			assertEquals("Withdraw Cash", panel.getEditorTitle());
+		});
+	}
+
 	private static void start() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
 		if (WorkbenchStarter.getWindow() == null) {

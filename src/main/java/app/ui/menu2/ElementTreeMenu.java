@@ -512,9 +512,13 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		this.addClassItems();
 	}
 
-	/** A selection of tables: Form ER Diagram. */
+	/** A selection of tables: Form ER Diagram; of packages: the Reverse to suggestions named after the package. */
 	protected void addPackageActions() {
-		this.addFormActionItem();
+		if (this.isDbTableSelection()) {
+			this.addFormActionItem();
+		} else {
+			this.addReverseSuggestions();
+		}
 	}
 
 	/** A package selection with the IxdeVan option: the diagram item of the package. */
@@ -541,9 +545,9 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		this.addRefreshItem();
 	}
 
-	/** A selection of tables and nothing else. */
+	/** A selection of packages, or of tables, and nothing else. */
 	protected boolean isPackageOnlySelection() {
-		return this.isDbTableSelection();
+		return this.isSelectionOfTypes(new String[] {"Package"}) || this.isDbTableSelection();
 	}
 
 	/** The resource tree's items: its Reverse to suggestions. */

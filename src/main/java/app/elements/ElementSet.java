@@ -9,7 +9,8 @@ import app.model.ModelElement3;
 
 /**
  * The classes that a synchronization works on, in the order they were added, each with the
- * element mapped to it (such as the attribute chosen as its id). A class added without one is new.
+ * element mapped to it (such as the attribute chosen as its id). A class added without one, and
+ * without a table, is new.
  */
 public class ElementSet {
 
@@ -63,8 +64,12 @@ public class ElementSet {
 		mapped.put(element, value);
 	}
 
-	/** STATE_NEW for a class in the set without a mapped element, else 0. */
+	/**
+	 * STATE_NEW for a class in the set without a mapped element that maps no table yet, else 0: a
+	 * class synchronized before already has its id.
+	 */
 	public int getState(Object element) {
-		return elements.contains(element) && mapped.get(element) == null ? STATE_NEW : 0;
+		return elements.contains(element) && mapped.get(element) == null
+				&& app.diagram.layout3.OrmMapper.getTableModel((ModelElement3) element) == null ? STATE_NEW : 0;
 	}
 }

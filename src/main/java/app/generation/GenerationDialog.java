@@ -29,7 +29,7 @@ import app.project.Project2;
  * URL, user and password. OK keeps the changes in the generator's settings and makes the chosen
  * database the default one (the pool size field of Java settings, the indent level of the others,
  * as the database list reads them), and writes them into the project; Cancel leaves them as they were. Mode 1 is the SQL editor's
- * database configuration, mode 0 the ORM generation.
+ * database configuration, mode 0 the ORM generation, which also asks for the folder the code goes to.
  */
 public class GenerationDialog {
 
@@ -52,6 +52,11 @@ public class GenerationDialog {
 		final JTextField user = new JTextField(30);
 		final JPasswordField password = new JPasswordField(30);
 		final JCheckBox used = new JCheckBox("Used by the project");
+		// the folder the ORM code goes to (the settings' output directory, "Source" in the project);
+		// none stored: the project file's folder, else the working folder
+		java.io.File projectFile = project.getProjectFile();
+		final JTextField output = new JTextField(settings.getOutputDirectory() != null ? settings.getOutputDirectory()
+				: projectFile != null ? projectFile.getAbsoluteFile().getParent() : System.getProperty("user.dir"), 30);
 		final JList<String> list = new JList<String>(DataType2.DB_TYPE_NAMES);
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		final int[] shown = { -1 };
@@ -83,6 +88,10 @@ public class GenerationDialog {
 		for (int i = 0; i < labels.length; i++) {
 			fields.add(new JLabel(labels[i]));
 			fields.add(inputs[i]);
+		}
+		if (mode == 0) {
+			fields.add(new JLabel("Output path"));
+			fields.add(output);
 		}
 		JPanel page = new JPanel(new BorderLayout(8, 8));
 		page.add(new JScrollPane(list), BorderLayout.WEST);
@@ -117,6 +126,9 @@ public class GenerationDialog {
 			}
 		}
 		database.setQueryTimeout(supported[0]);
+		if (mode == 0) {
+			settings.setOutputDirectory(output.getText().trim());
+		}
 		if (shown[0] >= 0 && (supported[0] & types[shown[0]]) == types[shown[0]]) {
 			if (settings.getJavaVersion() == 5) {
 				database.setPoolSize(types[shown[0]]);

@@ -479,9 +479,9 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
         return getUniqueKeys();
     }
 
-    /** The class's identifier: its key column's name (getKeyName). */
+    /** The class's identifier: its key column's name. */
     public String getIdentifier() {
-        return getKeyName();
+        return getKeyColumn();
     }
 
     /** The class's text: its documentation. */
@@ -554,8 +554,12 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
         return null;
     }
 
+    /**
+     * The column the database fills (getGeneratedColumn): the mapping reads it back by field, so
+     * the class gets no setter for it.
+     */
     public String getKeyName() {
-        return getKeyColumn();
+        return getGeneratedColumn();
     }
 
     /** The column that looks up an object of the class, its key column; null where it has none. */

@@ -90,9 +90,8 @@ public class OrmGeneratorTest {
         assertTrue(java, java.contains("public String getName()"));
         assertTrue(java, java.contains("public static Customer[] listCustomerByQuery(String condition, String orderBy)"));
         assertTrue(java, java.contains("shop.shopPersistentManager.instance().saveObject(this);"));
-        // the key column's field gets a getter and no setter
-        assertTrue(java, java.contains("public int getID()"));
-        assertFalse(java, java.contains("setID("));
+        // the key column's field, which the database does not fill, gets a getter and a setter
+        assertTrue(java, java.contains("public int getID()") && java.contains("public void setID(int value)"));
     }
 
     @Test

@@ -2949,21 +2949,13 @@ public class OrmMapper {
 		return list.toArray(new ModelElement3[list.size()]);
 	}
 
-	/** The tables of the persistable subclasses of the class the given table maps. */
+	/**
+	 * The tables under the given table whose columns its class's attributes map: the tables split
+	 * off it. A subclass's own table (joined strategy) holds the subclass's columns, which the
+	 * subclass's synchronization keeps.
+	 */
 	public static ModelElement3[] getSubclassTables(ModelElement3 table) {
-		List<ModelElement3> list = new ArrayList<ModelElement3>();
-		ModelElement3 cls = table.getModelPropertyAsMetaModelElement("classModel");
-		if (cls != null) {
-			List<ModelElement3> subclasses = new ArrayList<ModelElement3>();
-			collectSubclasses(cls, subclasses, true);
-			for (ModelElement3 sub : subclasses) {
-				ModelElement3 subTable = getTableModel(sub);
-				if (subTable != null && subTable != table && !list.contains(subTable)) {
-					list.add(subTable);
-				}
-			}
-		}
-		return list.toArray(new ModelElement3[list.size()]);
+		return getMergedTables(table);
 	}
 
 	/** The tables joined to the table of an element (a class, or the table itself): the tables split off it. */

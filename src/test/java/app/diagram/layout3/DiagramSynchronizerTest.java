@@ -150,6 +150,28 @@ public class DiagramSynchronizerTest {
         assertFalse(((app.model.Column) animalTable.getChildByName("DBColumn", "name")).isPrimaryKey());
     }
 
+    /** Synchronizing again changes nothing: Animal keeps one ID column, Dog its breed. */
+    @Test
+    public void secondSynchronizationKeepsTheTables() throws Exception {
+        Project2 project = new Project2();
+        ModelElement3[] classes = syncAnimalAndDog(project);
+        Timer agree = agreeToDialogs();
+        try {
+            new DiagramSynchronizer().syncClassesToTables(project, null, null, null);
+        } finally {
+            agree.stop();
+        }
+
+        List<String> columns = new ArrayList<>();
+        for (ModelElement3 cls : classes) {
+            ModelElement3 table = ((ModelElement3) cls.getModelPropertyAsCompositeMetaModelElement("ormDetail")).getModelPropertyAsMetaModelElement("tableModel");
+            for (Object column : table.toChildrenArray()) {
+                columns.add(table.getName() + "." + ((ModelElement3) column).getName());
+            }
+        }
+        assertEquals("[Animal.ID, Animal.name, Dog.breed, Dog.ID]", columns.toString());
+    }
+
     /**
      * Generate Code of the joined subclass: the validation lets it through, and Dog is mapped as a
      * joined-subclass of Animal, keyed by Animal's id column, its table joined to no other class.
@@ -181,6 +203,58 @@ public class DiagramSynchronizerTest {
         assertTrue(mapping, mapping.contains("<id name=\"ID\" column=\"ID\" type=\"integer\""));
         assertTrue(mapping, mapping.matches("(?s).*<joined-subclass name=\"Dog\" table=\"Dog\"[^>]*>\\s*<key>\\s*<column name=\"ID\"/>.*"));
         assertFalse(mapping, mapping.contains("<join "));
+        // the id, which the database does not fill, has its setter: the mapping sets it by property
+        String code = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(task.getOutput().getOutputPath(), "Animal.java")), "UTF-8");
+        assertTrue(code, code.contains("void setID(int value)"));
+    }
+
+    /** Generate Code ("e16") writes into the output path the user gives in its dialog (the validation is passed as above). */
+    @Test
+    public void generateCodeWritesIntoTheChosenFolder() throws Exception {
+        Project2 project = new Project2();
+        syncAnimalAndDog(project);
+        String chosen = java.nio.file.Files.createTempDirectory("orm-chosen").toString();
+        app.ddl.OrmGenerator generator = new app.ddl.OrmGenerator(project);
+        generator.getSettings().setGenerateToString(true);
+        generator.getSettings().setGenerateHashCode(false);
+        generator.getSettings().setGenerateEquals(false);
+        for (app.dbsettings.OrmJarEntry jar : app.dbsettings.OrmJarManager.getInstance(project).getJars()) {
+            jar.setSelected(false);
+        }
+        // the user types the folder into the dialog's output path, then presses OK
+        Timer type = new Timer(200, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && outputField((JDialog) window) != null) {
+                    outputField((JDialog) window).setText(chosen);
+                    press((JDialog) window);
+                }
+            }
+        });
+        type.start();
+        try {
+            app.generation.GenerationDialog.show(null, project, generator.getSettings(), 0);
+        } finally {
+            type.stop();
+        }
+        generator.createTask().execute();
+        assertTrue(new java.io.File(chosen, "src/Animal.java").isFile());
+    }
+
+    /** The text field after the "Output path" label. */
+    private static javax.swing.JTextField outputField(Container container) {
+        Component[] components = container.getComponents();
+        for (int i = 0; i < components.length; i++) {
+            if (components[i] instanceof javax.swing.JLabel && "Output path".equals(((javax.swing.JLabel) components[i]).getText())) {
+                return (javax.swing.JTextField) components[i + 1];
+            }
+            if (components[i] instanceof Container) {
+                javax.swing.JTextField field = outputField((Container) components[i]);
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
     }
 
     /** Animal and its subclass Dog (joined strategy, 1), persistable, each with a String attribute, synchronized to tables. */

@@ -2305,9 +2305,9 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
     {
       ClassMapping cls = (ClassMapping) classes.next();
 
-      // Matches a class by simple name against the path, searching nested classes depth-first. The
+      // Matches a class by simple or qualified name against the path, searching nested classes depth-first. The
       // first hit wins.
-      if (cls.getName().equals(path))
+      if (cls.getName().equals(path) || cls.getQualifiedName().equals(path))
       {
         return cls;
       }

@@ -126,4 +126,57 @@ public class ToolsRoundTripMenuTest {
 			}
 		}
 	}
+	/**
+	 * The Java round trip of a package: Reverse Code ("e44") over a source folder brings zoo's
+	 * classes into the model under one package, Dog's field typed by Animal as one attribute with
+	 * its association; an attribute renamed and an operation added there come, through Generate
+	 * Code ("e43") into the same folder, into zoo/Animal.java and zoo/Dog.java, their package lines
+	 * kept; a field then added to the source comes back through Reverse Code, and nothing is
+	 * doubled.
+	 */
+	@Test
+	public void javaRoundTripOfAPackageKeepsItsFilesAndDoublesNothing() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File src = folder.newFolder("src");
+		File zoo = new File(src, "zoo");
+		zoo.mkdir();
+		File animal = new File(zoo, "Animal.java");
+		File dog = new File(zoo, "Dog.java");
+		Files.write(animal.toPath(), ("package zoo;\n\npublic class Animal {\n    protected String name;\n\n"
+				+ "    public static int count() {\n        return 0;\n    }\n}\n").getBytes(StandardCharsets.UTF_8));
+		Files.write(dog.toPath(), "package zoo;\n\npublic class Dog extends Animal {\n    private Animal mother;\n}\n".getBytes(StandardCharsets.UTF_8));
+		Project2 project = new Project2();
+
+		ModelElement3[] classes = reverseJava(project, src);
+		ModelElement3 animalClass = "Animal".equals(classes[0].getName()) ? classes[0] : classes[1];
+		ModelElement3 dogClass = animalClass == classes[0] ? classes[1] : classes[0];
+		animalClass.toChildrenArray("Attribute")[0].setName("title");
+		dogClass.createChild("Operation", "bark").setModelPropertyAsString("visibility", "public");
+		assertTrue(new app.codesync7.CodeSync(src.getPath()).canRoundTripSources(null, project, null));
+
+		assertEquals("[zoo]", java.util.Arrays.toString(src.list()));
+		String animalCode = new String(Files.readAllBytes(animal.toPath()), StandardCharsets.UTF_8);
+		String dogCode = new String(Files.readAllBytes(dog.toPath()), StandardCharsets.UTF_8);
+		assertTrue(animalCode, animalCode.startsWith("package zoo;") && animalCode.contains("protected String title;")
+				&& animalCode.contains("public static int count()"));
+		assertTrue(dogCode, dogCode.startsWith("package zoo;") && dogCode.contains("public void bark()"));
+		Files.write(dog.toPath(), dogCode.replaceFirst("\\{", "{\n    private int age;").getBytes(StandardCharsets.UTF_8));
+
+		reverseJava(project, src);
+		StringBuilder model = new StringBuilder();
+		for (ModelElement3 element : project.getRepository().getAllModelElements()) {
+			if (element.getParent() == dogClass || element.getModelType().matches("Package|Class|Association")) {
+				model.append(element.getModelType()).append(' ').append(element.getName()).append(", ");
+			}
+		}
+		assertEquals("Class Dog, Package zoo, Class Animal, Association null, Attribute mother, Operation bark, Attribute age, ",
+				model.toString());
+	}
+
+	/** Reverse Code ("e44") over the folder, as WorkbenchActions.reverseJavaCode runs it. */
+	private static ModelElement3[] reverseJava(Project2 project, File folder) {
+		String[] paths = { folder.getPath() };
+		return app.codesync4.RoundTripFactory.loaderForHost(new app.codesync7.ModelSynchronizer(
+				new app.codesync4.FileSystemSource(paths, app.codesync4.FileAccess.JAVA_EXTS))).roundTripPaths(null, project, null, paths);
+	}
 }

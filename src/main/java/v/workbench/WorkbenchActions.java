@@ -243,7 +243,8 @@ import app.wordsupport.ExportOptions;
  * last selected, and whose Auto Layout ("c65") lays it out; New Use Case Diagram ("a2") opens a use case
  * diagram whose palette adds actors and use cases and an association, include or extend between the
  * two last selected; New Requirement Diagram ("a23") a requirement diagram whose palette adds
- * requirements and a derive relationship; Modeling, Requirement List ("h10") and Use Case List ("h8")
+ * requirements and a derive relationship; New Entity Relationship Diagram ("a16") an entity relationship
+ * diagram whose palette adds entities and a foreign key between the two last selected; Modeling, Requirement List ("h10") and Use Case List ("h8")
  * open the project's requirement and use case lists, with their search bars, in frames of the
  * diagram area, and Use Case Note List ("h11") the notes of its use cases by use case, by day or all;
  * Edit, Distribute Shapes ("c24" to "c31") spaces three or more
@@ -411,6 +412,8 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put("CMMNDiagram", new String[][] { { app.diagram.MemoryCaseFileItemShape.TYPE, "Case File Item" } });
 		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
 		PALETTES.put("DecisionModelDiagram", new String[][] { { app.diagram.MemoryRuleFamilyShape.TYPE, "Rule Family" } });
+		// an entity relationship diagram's entities and relationships, as the shape import of app.diagram6.ShapeRegistry names them
+		PALETTES.put(app.diagram.MemoryErDiagram.TYPE, new String[][] { { "DBTable", "Entity" }, { "DBForeignKey", null } });
 	}
 
 	/**
@@ -2945,6 +2948,19 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
+	 * Opens the use case's page: UeXceler, with the entry of the use case selected and shown in its
+	 * editor (the list gives each use case its entry as it opens).
+	 */
+	void openUseCase(app.model.UseCase3 useCase) {
+		showUeXceler(null);
+		for (app.usecase.UseCaseEntry entry : app.model.ModelUtil.entriesOf(getProject())) {
+			if (useCase.getId().equals(entry.getElementId())) {
+				showUeXceler(entry);
+			}
+		}
+	}
+
+	/**
 	 * The SelriTia notifications of the team server's session (app.notifications.ui NotificationPanel
 	 * over the manager), in a frame of the diagram area, refreshed while the frame is open; once
 	 * shown, it lists the notifications the server lists, with their counts.
@@ -3686,6 +3702,8 @@ public class WorkbenchActions implements ActionRegistry {
 	static ModelElement3[] reverseDatabase(Project2 project) {
 		app.dbsettings.GeneratorSettings settings = new app.ddl.OrmGenerator(project).getSettings();
 		app.model13.Database2 database = new app.model13.Database2();
+		// the code of the database's dialect picks the reader of its metadata, as app.jdbc.ReverseEngineer sets it
+		database.setVersion(org.orm.ertodb.DialectDBTypeMapper.instance().getDBType(app.connection.ConnectionCloser.getDatabaseSettings(settings).getUrl()));
 		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
 		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
 				.generate(settings, database, false, null);

@@ -1676,14 +1676,22 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void performActionWith(String name, String[] strings) {
     }
 
-    /** Adds the shape; placed (flag set), it goes to the next cell of a grid of four columns, as the workbench's view puts a new shape. */
+    /** Adds the shape; placed (flag set), it goes where the workbench's view puts a new shape (nextPlace). */
     public void placeElement(DiagramElement diagramElement, boolean flag) {
-        int count = getShapes().length;
+        java.awt.Point place = nextPlace(this, diagramElement);
         add(diagramElement);
         if (flag) {
-            diagramElement.setBounds(40 + (count % 4) * (diagramElement.getWidth() + 60), 40 + (count / 4) * (diagramElement.getHeight() + 80),
-                    diagramElement.getWidth(), diagramElement.getHeight());
+            diagramElement.setBounds(place.x, place.y, diagramElement.getWidth(), diagramElement.getHeight());
         }
+    }
+
+    /** The place of a new shape after the other shapes of the diagram: a row of four, then the next row. */
+    public static java.awt.Point nextPlace(Diagram2 diagram, DiagramElement shape) {
+        int count = 0;
+        for (DiagramElement other : diagram.getShapes()) {
+            count += other == shape || other instanceof Connector ? 0 : 1;
+        }
+        return new java.awt.Point(40 + (count % 4) * (shape.getWidth() + 60), 40 + (count / 4) * (shape.getHeight() + 80));
     }
 
     public void prepareForCommit() {

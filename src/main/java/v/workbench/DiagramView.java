@@ -141,13 +141,9 @@ public class DiagramView extends JComponent {
 		return menu;
 	}
 
-	/** The place of a new shape after the other shapes of the diagram: a row of four, then the next row. */
+	/** The place of a new shape after the other shapes of the diagram (MemoryDiagram.nextPlace). */
 	public Point nextPlace(DiagramElement shape) {
-		int count = 0;
-		for (DiagramElement other : diagram.getShapes()) {
-			count += other == shape || other instanceof Connector ? 0 : 1;
-		}
-		return new Point(40 + (count % 4) * (shape.getWidth() + 60), 40 + (count / 4) * (shape.getHeight() + 80));
+		return app.diagram.MemoryDiagram.nextPlace(diagram, shape);
 	}
 
 	/** The topmost shape (not a connector) under the point; null where there is none. */

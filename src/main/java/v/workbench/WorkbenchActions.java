@@ -503,6 +503,55 @@ public class WorkbenchActions implements ActionRegistry {
 			reopen(path.toString());
 		}
 	};
+	/**
+	 * View, Nicknames ("b28"): Configure Nicknames... ("b27"), then Original and each nickname of
+	 * the project's model, the one it is shown under ticked; the one chosen shows the model under it,
+	 * as the ribbon's Nicknames pop-up does.
+	 */
+	private final MultiValuePreference nicknames = new MultiValuePreference() {
+		public Object[] getChoices() {
+			List<app.menu7.MenuItem> items = new ArrayList<app.menu7.MenuItem>();
+			if (getProject() != null) {
+				items.add(nicknameItem("Configure Nicknames...", "b27", null));
+				items.add(new app.menu7.SeparatorItem("__Nicknames"));
+				items.add(nicknameItem(LanguageManager.getInstance().translate("Original"), "b28", "Realname"));
+				String[] names = getProject().getRepository().getNicknameTable().getNames();
+				java.util.Arrays.sort(names, String.CASE_INSENSITIVE_ORDER);
+				for (String name : names) {
+					items.add(nicknameItem(name, "b28", name));
+				}
+			}
+			return items.toArray();
+		}
+
+		private app.menu7.MenuItem nicknameItem(String text, String id, String nickname) {
+			app.menu7.MenuItem item = new app.menu7.MenuItem();
+			item.setName(text);
+			item.setTooltip(text);
+			item.setHelpId(id);
+			item.setUrl(nickname);
+			item.setMode(nickname == null ? 'a' : 'c');
+			return item;
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return getProject() != null;
+		}
+
+		public Object getValue() {
+			String nickname = getProject() == null ? null : getProject().getRepository().getSelectedNickname();
+			return nickname == null ? "Realname" : nickname;
+		}
+
+		public void setValue(Object choice) {
+			getProject().getRepository().select(((app.menu7.MenuItem) choice).getUrl());
+			getProject().refresh();
+		}
+	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
 	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
@@ -1423,6 +1472,9 @@ public class WorkbenchActions implements ActionRegistry {
 	public Item getItem(String id) {
 		if ("b2".equals(id)) {
 			return reopen;
+		}
+		if ("b28".equals(id)) {
+			return nicknames;
 		}
 		if ("e57".equals(id)) {
 			return spellCheck;

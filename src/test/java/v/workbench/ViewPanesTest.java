@@ -404,6 +404,42 @@ public class ViewPanesTest {
 		Gui.edt(() -> assertEquals("Bills a customer", classes[1].getModelPropertyAsString("documentation")));
 	}
 
+	/** View, Nicknames lists Configure Nicknames..., Original and the project's nicknames; the one chosen shows the model under it. */
+	@Test
+	public void theViewMenusNicknamesSwitchTheModelsNames() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getProject().getRepository().switchNickname("Draft");
+			actions.getProject().getRepository().switchNickname("Realname");
+			JMenuBar bar = menuBar(window.getRootPane());
+			JMenu view = null;
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				view = "View".equals(bar.getMenu(i).getText()) ? bar.getMenu(i) : view;
+			}
+			view.setSelected(true);
+			JMenu nicknames = null;
+			for (Component item : view.getMenuComponents()) {
+				nicknames = item instanceof JMenu && "Nicknames".equals(((JMenu) item).getText()) ? (JMenu) item : nicknames;
+			}
+			nicknames.setSelected(true);
+			java.util.List<String> items = new java.util.ArrayList<String>();
+			JMenuItem draft = null;
+			for (Component item : nicknames.getMenuComponents()) {
+				if (item instanceof JMenuItem) {
+					items.add(((JMenuItem) item).getText());
+					draft = "Draft".equals(((JMenuItem) item).getText()) ? (JMenuItem) item : draft;
+				}
+			}
+			nicknames.setSelected(false);
+			view.setSelected(false);
+			assertEquals(java.util.Arrays.asList("Configure Nicknames...", "Original", "Draft"), items);
+			draft.doClick();
+			assertEquals("Draft", actions.getProject().getRepository().getSelectedNickname());
+		});
+	}
+
 	private static void select(JTree tree, Object shown) {
 		for (int row = 0; row < tree.getRowCount(); row++) {
 			tree.expandRow(row);

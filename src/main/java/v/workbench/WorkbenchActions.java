@@ -552,6 +552,49 @@ public class WorkbenchActions implements ActionRegistry {
 			getProject().refresh();
 		}
 	};
+	/**
+	 * Window, Navigate ("f5"): the open diagrams, numbered in the order they opened (the order
+	 * Previous and Next Diagram go round); the one chosen comes to the front.
+	 */
+	private final MultiValuePreference navigate = new MultiValuePreference() {
+		public Object[] getChoices() {
+			List<app.menu7.MenuItem> items = new ArrayList<app.menu7.MenuItem>();
+			for (Diagram2 diagram : diagramFrames.keySet()) {
+				app.menu7.MenuItem item = new app.menu7.MenuItem();
+				int number = items.size() + 1;
+				item.setTooltip(number + " - " + diagram.getName());
+				if (number < 10) {
+					item.setType((char) ('0' + number));
+				}
+				item.setUrl(diagram.getId());
+				item.setHelpId("f5");
+				items.add(item);
+			}
+			return items.toArray();
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return true;
+		}
+
+		public Object getValue() {
+			return null;
+		}
+
+		public void setValue(Object choice) {
+			Diagram2 chosen = null;
+			for (Diagram2 diagram : diagramFrames.keySet()) {
+				chosen = diagram.getId().equals(((app.menu7.MenuItem) choice).getUrl()) ? diagram : chosen;
+			}
+			if (chosen != null) {
+				openDiagram(chosen);
+			}
+		}
+	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
 	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
@@ -1475,6 +1518,9 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		if ("b28".equals(id)) {
 			return nicknames;
+		}
+		if ("f5".equals(id)) {
+			return navigate;
 		}
 		if ("e57".equals(id)) {
 			return spellCheck;

@@ -70,6 +70,41 @@ public class WindowMenuTest {
 		});
 	}
 
+	/** Window, Navigate lists the open diagrams in the order they opened; the one chosen comes to the front. */
+	@Test
+	public void navigateListsTheOpenDiagramsAndBringsTheOneChosenToTheFront() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			app.diagram.Diagram2 first = actions.newClassDiagram();
+			actions.getItem("a2").activate();
+			JMenu window = null;
+			JMenuBar bar = menuBar(WorkbenchStarter.getWindow().getRootPane());
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				window = "Window".equals(bar.getMenu(i).getText()) ? bar.getMenu(i) : window;
+			}
+			window.setSelected(true);
+			JMenu navigate = null;
+			for (java.awt.Component item : window.getMenuComponents()) {
+				navigate = item instanceof JMenu && "Navigate".equals(((JMenu) item).getText()) ? (JMenu) item : navigate;
+			}
+			navigate.setSelected(true);
+			java.util.List<String> items = new java.util.ArrayList<String>();
+			for (java.awt.Component item : navigate.getMenuComponents()) {
+				items.add(((JMenuItem) item).getText());
+			}
+			navigate.setSelected(false);
+			window.setSelected(false);
+			assertEquals(java.util.Arrays.asList("1 - " + first.getName(), "2 - " + actions.getActiveView().getDiagram().getName()), items);
+			((JMenuItem) navigate.getMenuComponent(0)).doClick();
+			assertEquals(first, actions.getActiveView().getDiagram());
+		});
+	}
+
 	/** View, Panes, Logical View shows the pane's frame once it was hidden. */
 	@Test
 	public void viewPanesShowsAHiddenPane() throws Exception {

@@ -595,6 +595,48 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 	};
+	/**
+	 * Edit, Bookmark, Bookmarks ("c45"): the bookmarks that Add Bookmark named, as Organize
+	 * Bookmarks lists them; the one chosen is selected in its diagram.
+	 */
+	private final MultiValuePreference bookmarks = new MultiValuePreference() {
+		public Object[] getChoices() {
+			List<app.menu7.MenuItem> items = new ArrayList<app.menu7.MenuItem>();
+			for (Map.Entry<String, DiagramElement> bookmark : navigator() == null ? new ArrayList<Map.Entry<String, DiagramElement>>() : navigator().bookmarks()) {
+				app.menu7.MenuItem item = new app.menu7.MenuItem();
+				item.setTooltip(bookmark.getKey());
+				item.setUrl(bookmark.getKey());
+				item.setHelpId("c45");
+				items.add(item);
+			}
+			return items.toArray();
+		}
+
+		private WorkbenchNavigator navigator() {
+			app.editor.actions.ActionProvider controller = app.menu3.ActiveContext.getInstance().getProject();
+			return controller == null ? null : (WorkbenchNavigator) controller.getNavigator();
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return true;
+		}
+
+		public Object getValue() {
+			return null;
+		}
+
+		public void setValue(Object choice) {
+			for (Map.Entry<String, DiagramElement> bookmark : navigator().bookmarks()) {
+				if (bookmark.getKey().equals(((app.menu7.MenuItem) choice).getUrl())) {
+					navigator().open(bookmark.getValue());
+				}
+			}
+		}
+	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
 	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
@@ -1521,6 +1563,9 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		if ("f5".equals(id)) {
 			return navigate;
+		}
+		if ("c45".equals(id)) {
+			return bookmarks;
 		}
 		if ("e57".equals(id)) {
 			return spellCheck;

@@ -37,8 +37,8 @@ import app.project.Project2;
  * Element its model elements, Jump to Diagram its diagrams and Jump to Element in Active Diagram the
  * shapes of the active diagram; the one chosen (double click, Enter or OK) is selected in its
  * diagram and in the model tree, a diagram opens. Add Bookmark (the active diagram's showProperties)
- * names the selected shape a bookmark; Open Bookmark and Organize Bookmarks list the bookmarks, and
- * the one chosen is selected. The link command is not in the workbench and refuses. It is also the
+ * names the selected shape a bookmark; Open Bookmark, Organize Bookmarks and the Bookmarks menu list
+ * the bookmarks, and the one chosen is selected. The link command is not in the workbench and refuses. It is also the
  * zoom control that the controller hands to the IDE controller (app.core2.MainFrame), whose members
  * the IDE's FIND, JUMP_TO_*, OPEN_BOOKMARK_DIALOG, ORGANIZE_BOOKMARKS and OPEN_LINK commands call.
  */
@@ -101,16 +101,21 @@ class WorkbenchNavigator implements NavigatorCommands, app.editor.actions.ZoomCo
 	public void showGrid() { WorkbenchProjectControl.onEdt(this::openLink); }
 
 	public void organizeBookmarks() {
-		List<Object> items = new ArrayList<Object>();
+		Object chosen = choose("Organize Bookmarks", new ArrayList<Object>(bookmarks()));
+		if (chosen != null) {
+			open(((Map.Entry<?, ?>) chosen).getValue());
+		}
+	}
+
+	/** The bookmarks whose shapes are still in their diagrams, each its name and the shape, in the order they were added. */
+	List<Map.Entry<String, DiagramElement>> bookmarks() {
+		List<Map.Entry<String, DiagramElement>> items = new ArrayList<Map.Entry<String, DiagramElement>>();
 		for (Map.Entry<String, DiagramElement> bookmark : bookmarks.entrySet()) {
 			if (!bookmark.getValue().isRemoved()) {
 				items.add(bookmark);
 			}
 		}
-		Object chosen = choose("Organize Bookmarks", items);
-		if (chosen != null) {
-			open(((Map.Entry<?, ?>) chosen).getValue());
-		}
+		return items;
 	}
 
 	private List<Object> elements() {
@@ -212,7 +217,7 @@ class WorkbenchNavigator implements NavigatorCommands, app.editor.actions.ZoomCo
 	}
 
 	/** Opens the diagram chosen; selects the shape or model element chosen in its diagram and the model tree. */
-	private void open(Object item) {
+	void open(Object item) {
 		if (item instanceof Diagram2) {
 			actions.openDiagram((Diagram2) item);
 		} else if (item instanceof DiagramElement) {

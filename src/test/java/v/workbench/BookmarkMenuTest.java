@@ -21,7 +21,7 @@ import app.dialog.Gui;
 
 /**
  * Edit, Add Bookmark ("c44") names the selected shape a bookmark; Organize Bookmarks ("c46") lists
- * it, and the one chosen is selected in its diagram.
+ * it, as Bookmark, Bookmarks ("c45") does, and the one chosen is selected in its diagram.
  */
 public class BookmarkMenuTest {
 
@@ -69,5 +69,33 @@ public class BookmarkMenuTest {
 		Gui.press(organize, "OK");
 		Gui.edt(() -> { });
 		assertArrayEquals(new Object[] { shapes[1] }, actions.getActiveView().getDiagram().getSelectedElements());
+		// Edit, Bookmark, Bookmarks lists it too, and selects it when chosen
+		Gui.edt(() -> {
+			actions.getActiveView().getDiagram().getSelectionModel().setSelected(new DiagramElement[0]);
+			javax.swing.JMenuBar bar = Gui.find(WorkbenchStarter.getWindow().getRootPane(), javax.swing.JMenuBar.class);
+			javax.swing.JMenu menu = null;
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				menu = "Edit".equals(bar.getMenu(i).getText()) ? bar.getMenu(i) : menu;
+			}
+			List<javax.swing.JMenu> path = new ArrayList<javax.swing.JMenu>();
+			for (String name : new String[] { "Bookmark", "Bookmarks" }) {
+				menu.setSelected(true);
+				path.add(menu);
+				for (java.awt.Component item : menu.getMenuComponents()) {
+					menu = item instanceof javax.swing.JMenu && name.equals(((javax.swing.JMenu) item).getText()) ? (javax.swing.JMenu) item : menu;
+				}
+			}
+			menu.setSelected(true);
+			List<String> items = new ArrayList<String>();
+			for (java.awt.Component item : menu.getMenuComponents()) {
+				items.add(((javax.swing.JMenuItem) item).getText());
+			}
+			assertEquals("[Buyer]", items.toString());
+			((javax.swing.JMenuItem) menu.getMenuComponent(0)).doClick();
+			for (javax.swing.JMenu shown : path) {
+				shown.setSelected(false);
+			}
+			assertArrayEquals(new Object[] { shapes[1] }, actions.getActiveView().getDiagram().getSelectedElements());
+		});
 	}
 }

@@ -189,10 +189,10 @@ public class ImplSynchronizer {
 				int scopeOffset = 1;
 				String className = declaration.getName();
 				if (className != null && className.length() > 0) {
-					// One scope per dotted segment of the name plus one for the class itself. For
-					// example "a.b.C" gives 3 + 1 = 4 enterScope calls. A null or empty name gives
-					// 1.
-					scopeOffset = className.split("\\.").length + 1;
+					// One scope per dotted segment of the name, the class's own included, as the
+					// members of a new class are indented. For example "a.b.C" gives 3 enterScope
+					// calls. A null or empty name gives 1.
+					scopeOffset = className.split("\\.").length;
 				}
 				for (int off = 0; off < scopeOffset; off++) {
 					this.nameStack.enterScope();

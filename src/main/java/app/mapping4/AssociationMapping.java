@@ -123,6 +123,18 @@ public interface AssociationMapping extends ElementMapping{
      */
     public void addEnd(ParameterMapping parameter);
 
+    /**
+     * The name that the code model's method of this operation is found by: its name with its
+     * parameters' types in index order, as the method's own full name reads ("area(int, int)").
+     */
+    default String getFullName() {
+        java.util.StringJoiner types = new java.util.StringJoiner(", ", getName() + "(", ")");
+        for (ParameterMapping param : getEnds()) {
+            if (param.getType() != null) types.add(param.getType().toFullString());
+        }
+        return types.toString();
+    }
+
     /** The documentation, under the name the accessor generator compares it by. */
     default String getComment() {
         return getDocumentation();
@@ -201,7 +213,7 @@ public interface AssociationMapping extends ElementMapping{
 
     default void setReplacement(AssociationMapping replacement) { setDelegate(replacement); }
 
-    default ActionKind getAction() { return getOwner(); }
+    default ActionKind getAction() { return getActionKind(); }
 
     default app.model.ModelElement3 getElement() { return getModelElement(); }
 

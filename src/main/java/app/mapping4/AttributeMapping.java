@@ -162,8 +162,8 @@ public interface AttributeMapping extends ElementMapping{
     /** Links the mapping to the model element it was applied to. */
     default void writeTo(ModelElement3 element) { setModelElement(element); }
 
-    /** What the sync does with the attribute (getOwner), under the name the model remover calls. */
-    default ActionKind getAction() { return getOwner(); }
+    /** What the sync does with the attribute (getActionKind), under the name the C++ code writer calls. */
+    default ActionKind getAction() { return getActionKind(); }
     default void setAction(ActionKind action) { setOwner(action); }
     default void setKind(ActionKind action) { setOwner(action); }
 

@@ -68,11 +68,12 @@ public interface ElementMapping {
     ActionKind getOwner();
 
     /**
-     * What the sync does with the element, under the names other callers use for getOwner; an
-     * ADDED element is one the C++ code writer creates (MODIFY).
+     * What the C++ code writer does with the element, resolved as getResolvedInfo resolves it,
+     * except that an ADDED element is one it creates (MODIFY).
      */
     default ActionKind getActionKind() {
-        return getOwner() == ActionKind.ADDED ? ActionKind.MODIFY : getOwner();
+        ActionKind state = getResolvedInfo();
+        return state == ActionKind.ADD ? ActionKind.MODIFY : state;
     }
 
     /**

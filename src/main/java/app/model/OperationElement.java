@@ -161,6 +161,11 @@ public interface OperationElement extends Operation, TypedElement {
         setModelPropertyAsString("ownerType", owner == null ? null : owner.getName());
     }
 
+    /** The name of the type that owns the operation, as setOwnerElement keeps it; null when none. */
+    default String getOwnerTypeName() {
+        return getModelPropertyAsString("ownerType");
+    }
+
     default DependencyKind getDependencyKind() {
         return getVisibility();
     }

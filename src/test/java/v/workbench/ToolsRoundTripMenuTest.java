@@ -114,6 +114,27 @@ public class ToolsRoundTripMenuTest {
 		assertEquals(source, new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * An attribute added in the model to a reversed class comes, through Generate Code ("e73"),
+	 * into its header among the members already there, each written once, the rest kept.
+	 */
+	@Test
+	public void attributeAddedAfterReverseComesIntoTheHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "Order.h");
+		Files.write(header.toPath(), "class Order {\npublic:\n\tint id;\n\tint area(int w, int h);\n};\n".getBytes(StandardCharsets.UTF_8));
+		ModelElement3 order = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0];
+		ModelElement3 age = order.createChild("Attribute", "age");
+		age.setModelPropertyAsString("type", "int");
+		age.setModelPropertyAsString("visibility", "public");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class Order {\npublic:\n\tint id;\n\tint age;\n\tint area(int w, int h);\n};\n",
+				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

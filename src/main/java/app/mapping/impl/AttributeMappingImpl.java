@@ -134,7 +134,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
         if (!TypeCompatibility.areCompatible(attr.getQualifier(), getQualifier())){
             return false;
         }
-        if (!attr.getDependencyKind().getName().equals(getTypeName())){
+        if (attr.getDependencyKind() != DependencyKind.parse(getTypeName())){
             return false;
         }
         if (attr.isStatic() != MappingFlags.isStatic(getFlags())){

@@ -217,7 +217,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
     	if (ModelUtils.classKindOf(element) != getModelInfo()) return false;
     	if (!element.getName().equals(getName())) return false;
     	if (!TypeCompatibility.isCompatible(element.getQualifier(), getQualifier())) return false;
-        if (!element.getTypeRef().getName().equals(getVisibility())) return false;
+        if (element.getTypeRef() != DependencyKind.parse(getVisibility())) return false;
     	if (element.isAbstract() != MappingFlags.isAbstract(getFlags())) return false;
         ModelParent pkg = ModelUtils.getRootPackage((ModelElement3)element);
 		boolean hasPath = (pkg != null && (pkg.getModelType().equals("Package") || pkg.getModelType().equals("Subsystem")));

@@ -86,7 +86,7 @@ public class Operation2 extends ElementBase
       setName(other.getName());
       setQualifier(other.getQualifier());
       setRoleName(other.getRoleName());
-      setTypeName(other.getOwnerElement().getName());
+      setTypeName(other.getOwnerTypeName());
       // Bit 1 marks static, the access flags the visibility and ABSTRACT_FLAG abstract;
       // applyToAssocEnd reads the same bits back, so both must change together.
       int flags = MappingFlags.accessFlags(other.getVisibility());
@@ -166,7 +166,7 @@ public class Operation2 extends ElementBase
       {
          return false;
       } // if
-      if (!other.getOwnerElement().getName().equals(getTypeName()))
+      if (!TextUtil.namesEqual(other.getOwnerTypeName(), getTypeName()))
       {
          return false;
       } // if

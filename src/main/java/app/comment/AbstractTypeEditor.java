@@ -203,7 +203,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 						child = (ClassOrInterfaceTypeNode)fromTree.remove(en.getKey());
 						// A resolved type whose written text differs is rewritten as a single
 						// token: qualified or simple, according to the import style.
-						if (item.getModelElement() != null && !item.getName().equals(child.getLabel())) {
+						if (item.getModelElement() != null && !item.getFullName().equals(child.getLabel())) {
 							String cname;
 							if (codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
 								cname = item.getQualifiedName();
@@ -425,7 +425,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 					Map.Entry en = findMatchingEntry(fromTree, item);
 					if (en != null) {
 						impl = (ClassOrInterfaceTypeNode)fromTree.remove(en.getKey());
-						if (item.getModelElement() != null && !item.getName().equals(impl.getLabel())) {
+						if (item.getModelElement() != null && !item.getFullName().equals(impl.getLabel())) {
 							String cname;
 							if (codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
 								cname = item.getQualifiedName();
@@ -522,7 +522,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 		int			i, cnt;
 		
 		if (aParent == null) return null;
-		name = match.getName();
+		name = match.getFullName();
 		cnt = aParent.getChildCount();
 		for (i = 0; i < cnt; i++) {
 			child = (ClassOrInterfaceTypeNode)aParent.getChild(i);

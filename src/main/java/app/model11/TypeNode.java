@@ -483,6 +483,10 @@ public class TypeNode extends AbstractClass {
     public String getLocation() {
         return getSourceFile();
     }
+    /** The source file the class was read from, which its class mapping keeps as its path. */
+    public String getSourceNode() {
+        return getSourceFile();
+    }
     /** The interfaces the class realizes beyond its mapping's list (those EJB linking added). */
     public MemberList getExtraImplementedTypes() {
         MemberList list = new MemberList();

@@ -191,6 +191,34 @@ public class ToolsRoundTripMenuTest {
 				model.toString());
 	}
 
+	/**
+	 * Generate Code ("e43") after Reverse Code ("e44") writes a class's changes into the file it
+	 * was read from: a method's hand-written body stays beside the attribute added in the model,
+	 * and a subclass keeps its superclass of the same package as written.
+	 */
+	@Test
+	public void generateAfterReverseKeepsMethodBodiesAndTheWrittenSuperclass() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File src = folder.newFolder("src");
+		File zoo = new File(src, "zoo");
+		zoo.mkdir();
+		File animal = new File(zoo, "Animal.java");
+		File dog = new File(zoo, "Dog.java");
+		Files.write(animal.toPath(), "package zoo;\n\nclass Animal {\n    int legs;\n\n    int walk() {\n        return legs * 2;\n    }\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(dog.toPath(), "package zoo;\n\nclass Dog extends Animal {\n}\n".getBytes(StandardCharsets.UTF_8));
+		Project2 project = new Project2();
+		ModelElement3[] classes = reverseJava(project, src);
+		ModelElement3 animalClass = "Animal".equals(classes[0].getName()) ? classes[0] : classes[1];
+		animalClass.createChild("Attribute", "tail").setModelPropertyAsString("type", "int");
+
+		assertTrue(new app.codesync7.CodeSync(src.getPath()).canRoundTripSources(null, project, null));
+
+		String animalCode = new String(Files.readAllBytes(animal.toPath()), StandardCharsets.UTF_8);
+		String dogCode = new String(Files.readAllBytes(dog.toPath()), StandardCharsets.UTF_8);
+		assertTrue(animalCode, animalCode.contains("int tail;") && animalCode.contains("int walk() {\n        return legs * 2;\n    }"));
+		assertTrue(dogCode, dogCode.contains("class Dog extends Animal {"));
+	}
+
 	/** Reverse Code ("e44") over the folder, as WorkbenchActions.reverseJavaCode runs it. */
 	private static ModelElement3[] reverseJava(Project2 project, File folder) {
 		String[] paths = { folder.getPath() };

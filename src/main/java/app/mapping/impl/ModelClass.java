@@ -276,6 +276,7 @@ public class ModelClass extends ElementBase implements ClassInfo {
         ownedFeatures = element.getOwnedFeatures();
         stereotypes = element.getStereotypes();
         setMetaModel(element.getJavadoc());
+        setPath(element.getSourceNode());
     }
 
     public ClassMapping getParent() {

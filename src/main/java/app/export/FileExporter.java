@@ -92,9 +92,9 @@ public class FileExporter implements ExportOutput {
         return createOutputStream(diagramName);
     }
 
-    /** A folder of images holds no project file. */
+    /** The project file of the folder, which the publisher's old engine transforms. */
     public OutputStream openProjectXml() {
-        return null;
+        return createOutputStream(ProjectExporter.PROJECT_FILE);
     }
 
     public ArchiveEntry createEntry(String name) {

@@ -129,8 +129,8 @@ public class PublisherOptions {
                 stream = optionsFile.openInputStream();
                 doc.read(stream);
 
-                // Options are read from the first child of the document root.
-                XmlElement root = doc.getRoot().getChild(0);
+                // Options are read from the document's first child, the element ReportPublisher writes them under.
+                XmlElement root = doc.getRootNode().getChild(0);
 
                 // An option missing from the file resets to the default given here, not to the
                 // application setting, so a present file replaces every value.

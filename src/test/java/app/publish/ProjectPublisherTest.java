@@ -16,6 +16,7 @@ import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
 import app.model.UseCase3;
 import app.project.Project2;
+import app.settings2.OptionsRegistry;
 
 public class ProjectPublisherTest {
 
@@ -59,5 +60,28 @@ public class ProjectPublisherTest {
         assertTrue("no use case page", page != null);
         String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Preconditions") && html.contains("The cart holds items"));
+    }
+
+    /**
+     * With the old engine chosen in the options, the project goes through the report stylesheet
+     * into index.html, and the options are saved with the project for its next publish.
+     */
+    @Test
+    public void oldEnginePublishesThroughTheStylesheet() throws Exception {
+        OptionsRegistry.getInstance().getUiOptions().setProjectPublisherEngine(PublishSettings.OLD_ENGINE);
+        try {
+            Project2 project = new Project2();
+            Diagram2 diagram = new MemoryDiagram("ClassDiagram");
+            diagram.setName("Orders");
+            project.getDiagramModel().addDiagram(diagram);
+            File out = folder.newFolder("old");
+
+            assertTrue(ProjectPublisher.publishProject(project, out.getPath()));
+            String html = new String(Files.readAllBytes(new File(out, "index.html").toPath()), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("Orders"));
+            assertTrue(project.getFileStore().exists("publisherPropertiesFiles/PublisherOptions"));
+        } finally {
+            OptionsRegistry.getInstance().getUiOptions().setProjectPublisherEngine(PublishSettings.NEW_ENGINE);
+        }
     }
 }

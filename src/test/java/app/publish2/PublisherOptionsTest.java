@@ -2,9 +2,6 @@ package app.publish2;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
-
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 
@@ -16,19 +13,18 @@ import app.publish.PublishSettings;
 
 public class PublisherOptionsTest {
 
-    /** The project's publisher options file reaches the report stylesheet's parameters. */
+    /** The options the publisher saved with the project come back as the report stylesheet's parameters. */
     @Test
-    public void projectOptionsFileSetsStylesheetParameters() throws Exception {
+    public void savedOptionsComeBackAsStylesheetParameters() throws Exception {
         Project2 project = new Project2();
-        project.getFileStore().write("publisherPropertiesFiles/PublisherOptions", new ByteArrayInputStream((
-                "<options><publisher>"
-                + "<option name=\"drillDownEffectForGeneralModel\" value=\"Open sub-diagram page\"/>"
-                + "<option name=\"drillDownEffectForAction\" value=\"Follow general setting\"/>"
-                + "<option name=\"defaultDiagramId\" value=\"d1\"/>"
-                + "<option name=\"generatePageHeader\" value=\"false\"/>"
-                + "</publisher></options>").getBytes(StandardCharsets.UTF_8)));
-
         PublishSettings settings = PublishSettings.getInstance();
+        settings.setDrillDownEffectForGeneralModel("Open subdiagrams");
+        settings.setDrillDownEffectForAction("Follow general setting");
+        settings.setDefaultDiagramId("d1");
+        settings.setGeneratePageHeader(false);
+        ReportPublisher.publish(project, settings);
+        settings.setDefaultDiagramId("d2");
+
         PublisherOptions.applyPublisherOptions(project, settings);
         Transformer transformer = TransformerFactory.newInstance().newTransformer();
         XslParameterSetter.setReportParameters(transformer, "out", "icons.xml", settings);

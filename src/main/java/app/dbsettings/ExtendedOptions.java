@@ -49,8 +49,12 @@ public class ExtendedOptions extends ProjectConfig {
         addOutput(path);
     }
 
+    /** Records a generated file; a Hibernate mapping (.hbm.xml) is a mapping file too, which the configuration lists and the copy takes. */
     public void addGeneratedFile(String path) {
         registerFile(path);
+        if (path.endsWith(".hbm.xml")) {
+            addMappingFile(path);
+        }
     }
 
     public void recordGeneratedFile(String path) {

@@ -345,7 +345,7 @@ public abstract class BaseGenerator implements DriverConstants {
                     File oldFile = new File(ormMappingDir + File.separator + mappingFiles[i]);
                     if (oldFile.exists()) {
                         MappingMerger.mergeMappingFiles(
-                                new File(this.fileList.getProjectDir() + File.separator + mappingFiles[i]),
+                                new File(this.fileList.getSourceRootDir() + File.separator + mappingFiles[i]),
                                 oldFile);
                     }
                 }
@@ -1005,7 +1005,7 @@ public abstract class BaseGenerator implements DriverConstants {
                             rootDir + folderName + File.separator + implFiles[i], true);
                 }
             }
-            String hibernateFileDir = this.fileList.getProjectDir() + File.separator;
+            String hibernateFileDir = this.fileList.getSourceRootDir() + File.separator;
             String[] mappingFiles = this.fileList.getMappingFiles();
             for (int j = 0; j < mappingFiles.length; j++) {
                 FileUtil2.copyFile(hibernateFileDir + mappingFiles[j],

@@ -208,7 +208,7 @@ public class DiagramSynchronizerTest {
         assertTrue(code, code.contains("void setID(int value)"));
     }
 
-    /** Generate Code ("e16") writes into the output path the user gives in its dialog (the validation is passed as above). */
+    /** Generate Code ("e16") writes the classes and their mappings into the output path the user gives in its dialog (the validation is passed as above). */
     @Test
     public void generateCodeWritesIntoTheChosenFolder() throws Exception {
         Project2 project = new Project2();
@@ -238,6 +238,8 @@ public class DiagramSynchronizerTest {
         }
         generator.createTask().execute();
         assertTrue(new java.io.File(chosen, "src/Animal.java").isFile());
+        // its mapping beside the sources, where the generated configuration names it
+        assertTrue(new java.io.File(chosen, "src/ormmapping/Animal.hbm.xml").isFile());
     }
 
     /** The text field after the "Output path" label. */

@@ -183,7 +183,7 @@ public class PopupMenusTest {
 	/**
 	 * Two tables with a foreign key, reversed from a DDL file, selected together in the model
 	 * explorer: its menu's Form ER Diagram opens a new entity relationship diagram of the two
-	 * entities and their foreign key.
+	 * entities and their foreign key; one table's menu opens one of that entity.
 	 */
 	@Test
 	public void formERDiagramFromTheModelExplorersTables() throws Exception {
@@ -211,6 +211,16 @@ public class PopupMenusTest {
 			drawn.add(((DiagramElement) key.getSource()).getModelElement().getName() + " -> " + ((DiagramElement) key.getTarget()).getModelElement().getName());
 		});
 		assertEquals("[ERDiagram, 2, 1, customer -> orders]", drawn.toString());
+		// one table's own menu has it too: a diagram of that entity
+		drawn.clear();
+		Gui.edt(() -> {
+			JPopupMenu menu = rightClick(Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class), app.model.ModelElement3.class, "DBTable");
+			((JMenuItem) item(menu, "Form ER Diagram")).doClick();
+			menu.setVisible(false);
+			drawn.add(actions.getActiveView().getDiagram().getShapes()[0].getModelElement().getName());
+			drawn.add(actions.getActiveView().getDiagram().getShapes().length);
+		});
+		assertEquals("[customer, 1]", drawn.toString());
 	}
 
 	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */

@@ -54,6 +54,9 @@ public class ElementPopupMenu extends ElementContextMenu
     {
         if ( hasModelWithNickname( element.getModelType()))
             add( ElementItemFactory.create( element, tree));
+        // a table gets Form ER Diagram, as a selection of tables does in ElementTreeMenu
+        if ( isDbTableSelection())
+            addFormActionItem();
     }
 
 	/**

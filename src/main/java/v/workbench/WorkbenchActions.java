@@ -2227,6 +2227,9 @@ public class WorkbenchActions implements ActionRegistry {
 			((Relationship2) association).setFromModelElement((Classifier) ends.get(0).getModelElement());
 			((Relationship2) association).setToModelElement((Classifier) ends.get(1).getModelElement());
 		}
+		if (association instanceof v.model.ForeignKey) {
+			addForeignKeyColumns((v.model.ForeignKey) association);
+		}
 		added(association);
 		Connector connector = (Connector) view.getDiagram().createConnector(type, false);
 		connector.setFrom((DiagramNode) ends.get(0));
@@ -2235,6 +2238,30 @@ public class WorkbenchActions implements ActionRegistry {
 		added(connector);
 		edit.end();
 		return association;
+	}
+
+	/**
+	 * A foreign key drawn between two entities gives the child (to) entity a column for each
+	 * primary key column of the parent (from), constrained by the key and named by the diagram
+	 * options' foreign key name pattern, the name under which the shape import
+	 * (app.diagram6.DiagramLayoutApplier) finds an entity's foreign key columns.
+	 */
+	private static void addForeignKeyColumns(v.model.ForeignKey key) {
+		for (ModelElement3 child : key.getFromModelElement().toChildrenArray("DBColumn")) {
+			app.model.Column primary = (app.model.Column) child;
+			if (primary.isPrimaryKey()) {
+				app.model.Column column = (app.model.Column) app.ddl2.OrmUtils.createDbColumn(key.getToModelElement());
+				column.setModelPropertyAsInt("type", primary.getModelPropertyAsInt("type"));
+				column.setLength(primary.getLength());
+				app.model.ForeignKeyConstraint constraint = (app.model.ForeignKeyConstraint) key.getModelRepository().createElement("DBForeignKeyConstraint");
+				constraint.setForeignKey(key);
+				constraint.setRefColumn(primary);
+				column.getConstraintSet().addConstraint(constraint);
+				v.model.ForeignKeyMapper names = new v.model.ForeignKeyMapper();
+				names.initialize(column, key, key.getFromModelElement(), primary);
+				names.applyName(key, key.getFromModelElement(), OptionsRegistry.getInstance().getDiagramOptions().getForeignKeyNamePattern(), column, primary, constraint);
+			}
+		}
 	}
 
 	/**

@@ -200,11 +200,8 @@ public class GenerateDatabaseMenuTest {
 			column(customer, "email", java.sql.Types.VARCHAR).setUnique(true);
 			column(orders, "id", java.sql.Types.INTEGER).setPrimaryKey(true);
 			view.getDiagram().getSelectionModel().setSelected(view.getDiagram().getShapes());
-			v.model.ForeignKey key = (v.model.ForeignKey) actions.addConnector(view, "DBForeignKey");
-			app.model.ForeignKeyConstraint constraint = (app.model.ForeignKeyConstraint) actions.getProject().getRepository().createElement("DBForeignKeyConstraint");
-			constraint.setForeignKey(key);
-			constraint.setRefColumn(id);
-			column(orders, "customer_id", java.sql.Types.INTEGER).getConstraintSet().addConstraint(constraint);
+			// the key gives orders its column gd_customerid
+			actions.addConnector(view, "DBForeignKey");
 		});
 		configure(actions);
 		Gui.edt(() -> {
@@ -235,7 +232,7 @@ public class GenerateDatabaseMenuTest {
 						.append(column.getConstraintSet().getConstraints().length > 0 ? " fk" : "").append(", ");
 			}
 		}
-		assertEquals("gd_customer.id 4 pk, gd_customer.email 12 unique, gd_orders.id 4 pk, gd_orders.customer_id 4 fk, ", reversed.toString());
+		assertEquals("gd_customer.id 4 pk, gd_customer.email 12 unique, gd_orders.id 4 pk, gd_orders.gd_customerid 4 fk, ", reversed.toString());
 		Relationship2 foreignKey = (Relationship2) ((Classifier) table(actions, "gd_orders")).toToRelationshipArray()[0];
 		assertSame(table(actions, "gd_customer"), foreignKey.getFromModelElement());
 	}

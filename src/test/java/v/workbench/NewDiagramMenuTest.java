@@ -91,7 +91,8 @@ public class NewDiagramMenuTest {
 
 	/**
 	 * New Entity Relationship Diagram ("a16") opens an entity relationship diagram whose palette
-	 * adds entities, each a table with its shape, and a foreign key between the two last selected.
+	 * adds entities, each a table with its shape, and a foreign key between the two last selected,
+	 * which gives the child entity its foreign key column.
 	 */
 	@Test
 	public void theEntityRelationshipDiagramsPaletteAddsEntities() throws Exception {
@@ -111,6 +112,7 @@ public class NewDiagramMenuTest {
 		Gui.edt(() -> {
 			assertEquals("ERDiagram", diagram.getType());
 			assertEquals("DBTable Entity1, DBTable Entity2", shapes(diagram));
+			((app.model.Column) diagram.getShapes()[0].getModelElement().createChild("DBColumn", "id")).setPrimaryKey(true);
 			diagram.getSelectionModel().setSelected(diagram.getShapes());
 		});
 		Gui.press(frame, "DBForeignKey");
@@ -118,6 +120,9 @@ public class NewDiagramMenuTest {
 			app.diagram.Connector key = (app.diagram.Connector) diagram.getConnectors()[0];
 			assertEquals("DBForeignKey", key.getModelElement().getModelType());
 			assertEquals("Entity2", ((app.model.Relationship2) key.getModelElement()).getToModelElement().getName());
+			// the child entity gets a column for the parent's key, named after the parent and its key column
+			app.model.Column column = (app.model.Column) diagram.getShapes()[1].getModelElement().getChildByName("DBColumn", "Entity1id");
+			assertEquals("id", column.getConstraintSet().getConstraints()[0].getRefColumn().getName());
 		});
 	}
 

@@ -947,7 +947,8 @@ public class Project2 {
 
 	/**
 	 * The change log of the project: the lines of its model modification histories
-	 * (writeHistories), as records of the changes made since the checked-out revision, and its
+	 * (writeHistories), as records of the changes made since the checked-out revision (an updated
+	 * element's line a modify record with its definition, as ModifiedModelLoader reads it), and its
 	 * model elements, each with its definition.
 	 */
 	public Session getChanges() {
@@ -961,8 +962,9 @@ public class Project2 {
 							List<app.session.ChangeRecord> records = new ArrayList<app.session.ChangeRecord>();
 							for (Object line : new ModelFileIndex(Project2.this).getEntries()) {
 								app.teamwork.HistoryEntry entry = new app.teamwork.HistoryEntry((String) line);
-								records.add(new app.session.ChangeRecord(entry.getKind(), entry.getAction(), entry.getId(),
-										entry.getAction() == 'M' ? definitionOf(entry.getId()) : null));
+								boolean updated = entry.getAction() == app.teamwork.HistoryEntry.UPDATED;
+								records.add(new app.session.ChangeRecord(entry.getKind(), updated ? 'M' : entry.getAction(), entry.getId(),
+										updated ? definitionOf(entry.getId()) : null));
 							}
 							return records.toArray(new app.session.ChangeRecord[0]);
 						}
@@ -1233,8 +1235,9 @@ public class Project2 {
 
 	/**
 	 * Names each element that the index lists by its definition's name and gives it the texts of the
-	 * definition (a documentation the merge took in) where it holds a text or nothing, then the
-	 * elements of the indexes under it.
+	 * definition (a documentation the merge took in) where it holds a text or nothing, and the
+	 * elements its references name by id (a supertype the merge took in), then the elements of the
+	 * indexes under it.
 	 */
 	private void readMergedNames(ArchiveModelSource merged, app.diagram.DiagramModel index) {
 		for (app.index.IndexEntry listed : index.getIndexEntries()) {
@@ -1246,7 +1249,10 @@ public class Project2 {
 			for (int i = 0; definition != null && element != null && i < definition.getProperties().length; i++) {
 				app.model.tree.DefinitionProperty property = definition.getProperties()[i];
 				Object held = element.getModelPropertyByName(property.getName()).getValue();
-				if (property.getValue() instanceof String && (held == null || held instanceof String)) {
+				ModelElement3 target = property.getValue() instanceof String ? repository.findElementById((String) property.getValue()) : null;
+				if (target != null && !(held instanceof String)) {
+					element.setModelPropertyAsMetaModelElement(property.getName(), target);
+				} else if (property.getValue() instanceof String && (held == null || held instanceof String)) {
 					element.setModelPropertyAsString(property.getName(), (String) property.getValue());
 				}
 			}
@@ -1309,7 +1315,7 @@ public class Project2 {
 	/**
 	 * Writes the model modification histories (HistoryStore.MODEL_HISTORIES) that a teamwork
 	 * commit reads: a line "a A id" for each model element added since the checked-out revision
-	 * (the file's pristine copy, ProjectFiles.getOrigFile), "a M id" for each one changed and
+	 * (the file's pristine copy, ProjectFiles.getOrigFile), "a U id" for each one changed and
 	 * "a D id" for each one deleted. A project with no readable pristine copy has none.
 	 */
 	private void writeHistories() throws RepositoryException {
@@ -1335,7 +1341,7 @@ public class Project2 {
 		for (java.util.Map.Entry<String, String> element : current.entrySet()) {
 			String was = base.remove(element.getKey());
 			if (!element.getValue().equals(was)) {
-				lines.append(was == null ? "a A " : "a M ").append(element.getKey()).append('\n');
+				lines.append(was == null ? "a A " : "a U ").append(element.getKey()).append('\n');
 			}
 		}
 		for (String deleted : base.keySet()) {

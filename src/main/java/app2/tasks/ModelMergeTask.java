@@ -60,14 +60,19 @@ public class ModelMergeTask extends BaseDialog2 {
 		if (repository == null || items == null) {
 			return;
 		}
-		java.util.List<String> applied = new java.util.ArrayList<String>();
+		java.util.List<String> forward = new java.util.ArrayList<String>();
 		for (ModelItem item : items) {
 			String xml = item instanceof XmlFileItem ? ((XmlFileItem) item).getXml()
 					: item instanceof ModifiedItem ? ((ModifiedItem) item).getValue() : null;
 			if (xml != null && xml.startsWith("<") && repository instanceof MemoryModelRepository) {
 				try {
+					for (java.util.regex.Matcher ref = java.util.regex.Pattern.compile("ref=\"([^\"]*)\"").matcher(xml); ref.find();) {
+						if (repository.findById(ref.group(1)) == null) {
+							forward.add(xml);
+							break;
+						}
+					}
 					((MemoryModelRepository) repository).applyDefinition(xml);
-					applied.add(xml);
 				} catch (java.io.IOException e) {
 					app.util.Logger.error(e);
 				}
@@ -89,8 +94,8 @@ public class ModelMergeTask extends BaseDialog2 {
 				}
 			}
 		}
-		// a definition naming an element that a later item adds (an attribute typed by a new class) takes it now
-		for (String xml : applied) {
+		// a definition that named an element a later item adds (an attribute typed by a new class) takes it now
+		for (String xml : forward) {
 			try {
 				((MemoryModelRepository) repository).applyDefinition(xml);
 			} catch (java.io.IOException e) {

@@ -162,7 +162,7 @@ public class TeamworkClientActionsTest {
         File mmh = new File(folder.getRoot(), "Shop.mmh");
         assertEquals(0, new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh@2", mmh.getPath()).start().waitFor());
         ModificationsArchive record = new ModificationsArchive(mmh);
-        assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("M " + orderId));
+        assertTrue(Arrays.toString(record.getHistories()), Arrays.toString(record.getHistories()).contains("U " + orderId));
         record.close();
         // and its patch (Shop.dif) from r1's project file to r2's; the commit's local history is kept beside the copy
         File dif = new File(folder.getRoot(), "Shop.dif");
@@ -208,9 +208,17 @@ public class TeamworkClientActionsTest {
 
     /** As commitRename, with the given change made to the class in copy. */
     private RemoteItem commitChange(ProjectContext context, java.util.function.Consumer<app.model.ModelElement3> edit) throws Exception {
+        return commitChange(context, order -> { }, edit);
+    }
+
+    /** As commitChange, the imported class first given what base makes of it. */
+    private RemoteItem commitChange(ProjectContext context, java.util.function.Consumer<app.model.ModelElement3> base,
+            java.util.function.Consumer<app.model.ModelElement3> edit) throws Exception {
         File source = new File(folder.newFolder("source"), "Shop.vpp");
         app.project.Project2 shop = new app.project.Project2();
-        orderId = shop.getRepository().createElement("Class", "Order").getId();
+        app.model.ModelElement3 created = shop.getRepository().createElement("Class", "Order");
+        orderId = created.getId();
+        base.accept(created);
         assertTrue(shop.saveAs(source));
         url = newRepository();
         RemoteItem project = importShop(url, context, source).getItem();
@@ -301,6 +309,37 @@ public class TeamworkClientActionsTest {
         app.model.ModelElement3 type = order.getChildByName("customer").getModelPropertyAsMetaModelElement("type");
         app.model.Relationship2 generalization = (app.model.Relationship2) reopened.getRepository().findElementsOfType("Generalization")[0];
         assertEquals("Customer Customer Order", type.getName() + " " + generalization.getSupertype().getName() + " " + generalization.getSubtype().getName());
+        System.clearProperty("app.user.home");
+    }
+
+    /**
+     * Update of a copy that changed a generalization's supertype itself, after another copy
+     * committed a new type for the class's attribute: the copy keeps its supertype and takes the
+     * attribute's type.
+     */
+    @Test
+    public void updateOfACopyThatChangedAReferenceKeepsItAndBringsTheOthers() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitChange(context, order -> {
+            app.model.ModelRepository2 model = order.getModelRepository();
+            order.createChild("Attribute", "customer").setModelPropertyAsMetaModelElement("type", model.createElement("Class", "Customer"));
+            model.createElement("Class", "Party");
+            app.model.Relationship2 generalization = (app.model.Relationship2) model.createElement("Generalization");
+            generalization.setSupertype((app.model.Classifier) model.createElement("Class", "Person"));
+            generalization.setSubtype((app.model.Classifier) order);
+        }, order -> order.getChildByName("customer").setModelPropertyAsMetaModelElement("type",
+                order.getModelRepository().findElement("Class", "Person")));
+        change(new File(folder.getRoot(), "second/Shop.vpp"), order -> ((app.model.Relationship2) order.getModelRepository()
+                .findElementsOfType("Generalization")[0]).setSupertype((app.model.Classifier) order.getModelRepository().findElement("Class", "Party")));
+
+        assertTrue(updateSecond(context, project) != null);
+
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        app.model.ModelElement3 order = reopened.getRepository().findElementById(orderId);
+        app.model.Relationship2 generalization = (app.model.Relationship2) reopened.getRepository().findElementsOfType("Generalization")[0];
+        assertEquals("Person Party", order.getChildByName("customer").getModelPropertyAsMetaModelElement("type").getName()
+                + " " + generalization.getSupertype().getName());
         System.clearProperty("app.user.home");
     }
 

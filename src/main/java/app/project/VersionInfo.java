@@ -99,12 +99,13 @@ public class VersionInfo extends ProjectVersionInfo {
 		this.buildNumber = buildNumber;
 	}
 
+	/** The revision the project was committed or updated to, which is its version. */
 	public int getRevision() {
-		return getProjectRevision();
+		return getVersion();
 	}
 
 	public void setRevision(int revision) {
-		setProjectRevision(revision);
+		setVersion(revision);
 	}
 
 	public void setName(String name) {

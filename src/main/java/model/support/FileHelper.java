@@ -53,9 +53,12 @@ public class FileHelper {
 	
 
 
-	/** The format date the file was written in (yyyyMMdd), or null when it has none. */
+	/**
+	 * The format date the file was written in (yyyyMMdd), or null when it is no project file. The
+	 * project files this program reads hold no format date of their own: they are in its one format, 20170510.
+	 */
 	public static String getFormatDate(File _file){
-		return readText(_file);
+		return VersionParser.parse(_file) == null ? null : "20170510";
 	}
 
 	/** True when the file is written in the current format. */

@@ -348,6 +348,140 @@ public class TeamworkCommitTest {
 		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
 	}
 
+	/**
+	 * Teamwork, Commit from the window of a copy whose class another user renamed and committed
+	 * first: the commit pane shows the conflict (this copy's name, the checked-out one and the other
+	 * user's), Overwrite keeps this copy's name on the class and its name, and OK sends revision 3;
+	 * the other user's update then takes that name into their copy.
+	 */
+	@Test
+	public void windowCommitOfAConflictingRenameIsResolvedAndReachesTheOtherCopy() throws Exception {
+		File repository = home.newFolder("conflict-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		File ann = home.newFolder("conflict-ann");
+		File bob = home.getRoot();
+		System.setProperty("app.user.home", ann.getPath());
+		File copy = new File(home.newFolder("conflict-copy"), "Shop.vpp");
+		ProjectContext context = new ProjectContext();
+		String orderId = importAndCheckOut(context, url, "conflict-source", copy);
+		RemoteItem project = new ProjectFiles(context).getProjects()[0];
+		File second = new File(home.newFolder("conflict-second"), "Shop.vpp");
+		checkOutAsBob(url, project, second);
+		// Ann commits Invoice as revision 2, Bob renames the class Bill in his copy at revision 1
+		asUser(ann);
+		rename(copy, orderId, "Invoice");
+		project.setLocalPath(copy.getAbsolutePath());
+		app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+				false, true, true, null, new app.branch.EmptyListener());
+		assertTrue(new ProjectFiles(context).commit(project, preparation, "rename", new app.branch.EmptyListener(), false, null).isSuccess());
+		asUser(bob);
+		rename(second, orderId, "Bill");
+		openAndRun(second, "e19", url);
+		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextArea) find(comment, JTextArea.class, null)).setText("bill");
+			((AbstractButton) find(comment, AbstractButton.class, "OK")).doClick();
+		});
+		final JDialog pane = showing(w -> "Commit Model(s)".equals(w.getTitle()));
+		final StringBuilder conflict = new StringBuilder();
+		for (String row : new String[] {"Bill :Class", "Name"}) {
+			SwingUtilities.invokeAndWait(() -> {
+				JTree tree = (JTree) find(pane, JTree.class, null);
+				for (int r = 0; r < tree.getRowCount(); r++) {
+					if (row.equals(String.valueOf(tree.getPathForRow(r).getLastPathComponent()))) {
+						tree.setSelectionRow(r);
+					}
+				}
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+				textFields(pane, fields);
+				for (JTextField field : fields) {
+					conflict.append(field.getText()).append(' ');
+				}
+				conflict.append(';');
+				showingButton(pane, "Overwrite").doClick();
+			});
+		}
+		assertTrue(conflict.toString(), conflict.toString().startsWith("Bill Order Invoice "));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
+		String youngest = "";
+		for (int i = 0; i < 100 && !youngest.equals("3"); i++) {
+			Thread.sleep(100);
+			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
+			youngest = new String(look.getInputStream().readAllBytes()).trim();
+			look.waitFor();
+		}
+		org.junit.Assert.assertEquals("3", youngest);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) {
+					w.dispose();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
+		// Ann's update of her copy at revision 2 takes Bob's resolution in
+		asUser(ann);
+		project.setLocalPath(copy.getAbsolutePath());
+		project.setRevisionNumber(2);
+		ProjectHost host = new ProjectHost(0, null);
+		assertTrue(host.openProject(copy.getPath(), false));
+		context.setClientService(new HostProjectStore(host, null));
+		app.checkin.serial.ProjectUpdateResult update = new ProjectFiles(context).prepareUpdate(project, null, new app.branch.EmptyListener());
+		org.junit.Assert.assertNull(update.getErrorMessage(), update.getErrorMessage());
+		assertTrue(new ProjectFiles(context).applyUpdate(project, update, null, new app.branch.EmptyListener()) != null);
+		Project2 updated = new Project2();
+		assertTrue(updated.open(copy, false));
+		org.junit.Assert.assertEquals("Bill", updated.getRepository().findElementById(orderId).getName());
+		updated.close();
+		System.setProperty("app.user.home", bob.getPath());
+	}
+
+	/** Bob, with the client settings of the workbench's home, checks out his copy of the project at revision 1. */
+	private static void checkOutAsBob(String url, RemoteItem project, File second) throws Exception {
+		asUser(home.getRoot());
+		ProjectContext bobs = new ProjectContext();
+		bobs.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
+		ConnectionSettings settings = new ProjectFiles(bobs).loadOrCreateProjectInfo();
+		settings.setRetries(1);
+		settings.setSalt("bob");
+		settings.setLocale(url);
+		assertTrue(new ProjectFiles(bobs).connectProject(settings, null).isSuccess());
+		new ProjectFiles(bobs).addProject(project);
+		project.setLocalPath(second.getAbsolutePath());
+		assertTrue(new ProjectFiles(bobs).checkoutProject(project, -1).isSuccess());
+		new ProjectFiles(bobs).persistProjectInfo();
+	}
+
+	private static void asUser(File userHome) {
+		System.setProperty("app.user.home", userHome.getPath());
+		app.settings2.WorkspaceManager.currentWorkspace = null;
+		app.settings2.WorkspaceManager.workspaceDirs = null;
+	}
+
+	private static void rename(File copy, String id, String name) {
+		Project2 opened = new Project2();
+		assertTrue(opened.open(copy, false));
+		opened.getRepository().findElementById(id).setName(name);
+		assertTrue(opened.save(null));
+		opened.close();
+	}
+
+	private static AbstractButton showingButton(Container container, String text) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof AbstractButton && c.isShowing() && text.equals(((AbstractButton) c).getText())) {
+				return (AbstractButton) c;
+			}
+			AbstractButton found = c instanceof Container ? showingButton((Container) c, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Teamwork, Switch to the project file at url; waits until the copy is written and answers whether its model names Invoice. */
 	private static boolean switchTo(final String url) throws Exception {
 		final File before = WorkbenchStarter.getActions().getProject().getFile();

@@ -26,8 +26,6 @@ public class CommitUpdateResult {
 
 	private File newerProjectFile;
 
-	private boolean changed;
-
 	private boolean reverted;
 
 	public int getNewVersion() {
@@ -130,13 +128,14 @@ public class CommitUpdateResult {
 		return newerProjectFile;
 	}
 
+	/** The flag that ProjectCommitter sets as locked: the commit sent the project's changes. */
 	public void setChanged(boolean changed) {
-		this.changed = changed;
+		setLocked(changed);
 	}
 
 	/** The files workspace was committed with the project. */
 	public boolean isChanged() {
-		return changed;
+		return isLocked();
 	}
 
 	public void setReverted(boolean reverted) {

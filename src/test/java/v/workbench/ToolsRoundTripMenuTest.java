@@ -114,6 +114,27 @@ public class ToolsRoundTripMenuTest {
 		assertEquals(source, new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * An attribute added in the model to a reversed class comes, through Generate Code ("e73"),
+	 * into its header among the members already there, each written once, the rest kept.
+	 */
+	@Test
+	public void attributeAddedAfterReverseComesIntoTheHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "Order.h");
+		Files.write(header.toPath(), "class Order {\npublic:\n\tint id;\n\tint area(int w, int h);\n};\n".getBytes(StandardCharsets.UTF_8));
+		ModelElement3 order = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0];
+		ModelElement3 age = order.createChild("Attribute", "age");
+		age.setModelPropertyAsString("type", "int");
+		age.setModelPropertyAsString("visibility", "public");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class Order {\npublic:\n\tint id;\n\tint age;\n\tint area(int w, int h);\n};\n",
+				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {
@@ -189,6 +210,34 @@ public class ToolsRoundTripMenuTest {
 		}
 		assertEquals("Class Dog, Package zoo, Class Animal, Association null, Attribute mother, Operation bark, Attribute age, ",
 				model.toString());
+	}
+
+	/**
+	 * Generate Code ("e43") after Reverse Code ("e44") writes a class's changes into the file it
+	 * was read from: a method's hand-written body stays beside the attribute added in the model,
+	 * and a subclass keeps its superclass of the same package as written.
+	 */
+	@Test
+	public void generateAfterReverseKeepsMethodBodiesAndTheWrittenSuperclass() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File src = folder.newFolder("src");
+		File zoo = new File(src, "zoo");
+		zoo.mkdir();
+		File animal = new File(zoo, "Animal.java");
+		File dog = new File(zoo, "Dog.java");
+		Files.write(animal.toPath(), "package zoo;\n\nclass Animal {\n    int legs;\n\n    int walk() {\n        return legs * 2;\n    }\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(dog.toPath(), "package zoo;\n\nclass Dog extends Animal {\n}\n".getBytes(StandardCharsets.UTF_8));
+		Project2 project = new Project2();
+		ModelElement3[] classes = reverseJava(project, src);
+		ModelElement3 animalClass = "Animal".equals(classes[0].getName()) ? classes[0] : classes[1];
+		animalClass.createChild("Attribute", "tail").setModelPropertyAsString("type", "int");
+
+		assertTrue(new app.codesync7.CodeSync(src.getPath()).canRoundTripSources(null, project, null));
+
+		String animalCode = new String(Files.readAllBytes(animal.toPath()), StandardCharsets.UTF_8);
+		String dogCode = new String(Files.readAllBytes(dog.toPath()), StandardCharsets.UTF_8);
+		assertTrue(animalCode, animalCode.contains("int tail;") && animalCode.contains("int walk() {\n        return legs * 2;\n    }"));
+		assertTrue(dogCode, dogCode.contains("class Dog extends Animal {"));
 	}
 
 	/** Reverse Code ("e44") over the folder, as WorkbenchActions.reverseJavaCode runs it. */

@@ -305,11 +305,11 @@ public class CppCodeGenerator {
 			// set attribute type without array dimension
 			TypeReference attrType = TypeReference.copy(property.getType()); 
 			attrType.setQualifier(dim);
-			str.append(attrType.getFullName().replaceAll("\\.", "::"));
+			str.append(attrType.toFullString().replaceAll("\\.", "::"));
 		}
 		else {
-			// append data member type
-			str.append(typeRef.getFullName().replaceAll("\\.", "::"));
+			// append data member type, with its template arguments
+			str.append(typeRef.toFullString().replaceAll("\\.", "::"));
 		}
 		
 		// append data member name

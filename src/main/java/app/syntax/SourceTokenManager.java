@@ -22,6 +22,8 @@ public class SourceTokenManager {
     public static final int DIRECTIVE = 6;
     public static final int WHITESPACE = 7;
     public static final int COMMENT = 8;
+    /** The "<" that opens template arguments, the kind app.refactor.DeclAccessor reads the type's name up to. */
+    public static final int LESS = 40;
 
     /** Operators of more than one character, longest first. */
     private static final String[] OPERATORS = { "<<=", ">>=", "->*", "...", "::", "->", ".*", "++", "--",
@@ -133,6 +135,8 @@ public class SourceTokenManager {
                 text.append((char) input.read());
         }
         t.image = text.toString();
+        if (t.kind == OPERATOR && "<".equals(t.image))
+            t.kind = LESS;
         t.endLine = input.getEndLine();
         t.endColumn = input.getEndColumn();
         return t;

@@ -90,6 +90,9 @@ public class Parser {
     public static final int PARAMETER = 55;
     public static final int TEMPLATE_HEADER = 60;
     public static final int DEFAULT_VALUE = 79;
+    /** A type name's template arguments, "<...>", one TEMPLATE_ARGUMENT each, as app.refactor.DeclAccessor reads them. */
+    public static final int TEMPLATE_ARGUMENTS = 64;
+    public static final int TEMPLATE_ARGUMENT = 65;
 
     private static final Set<String> SPECIFIER_KEYWORDS = new HashSet<String>(Arrays.asList("const", "volatile",
             "static", "extern", "inline", "virtual", "explicit", "friend", "typedef", "mutable", "register", "auto",
@@ -420,7 +423,9 @@ public class Parser {
             } else if (!typeSeen && (t.kind == SourceTokenManager.IDENTIFIER || is(t, "::"))
                     && !is(t, "operator") && !isConstructorName()) {
                 Node2 specifier = new DeclSpecifierNode(TYPE_NAME);
-                typeName();
+                Node2 arguments = typeName();
+                if (arguments != null)
+                    specifier.addChild(arguments);
                 close(specifier, t);
                 specifiers.addChild(specifier);
                 typeSeen = true;
@@ -453,8 +458,12 @@ public class Parser {
         return classNames.isEmpty() ? null : classNames.get(classNames.size() - 1);
     }
 
-    /** A type name: "A::B<T>::C", with template arguments left as tokens. */
-    private void typeName() throws ParseException2 {
+    /**
+     * A type name: "A::B<T>::C"; returns the TEMPLATE_ARGUMENTS of its last template argument
+     * list, each argument spanning its tokens, or null where it has none.
+     */
+    private Node2 typeName() throws ParseException2 {
+        Node2 arguments = null;
         if (is(peek(1), "::"))
             take();
         while (true) {
@@ -462,14 +471,29 @@ public class Parser {
             if (name.kind != SourceTokenManager.IDENTIFIER)
                 throw new ParseException2("Type name expected", name);
             if (is(peek(1), "<")) {
-                take();
+                Token open = take();
                 skipAngles();
+                arguments = new Node2(TEMPLATE_ARGUMENTS);
+                int depth = 0;
+                Token start = open.next;
+                for (Token t = open.next; t != token; t = t.next) {
+                    if (depth == 0 && is(t.next, ",") || t.next == token) {
+                        Node2 argument = new Node2(TEMPLATE_ARGUMENT);
+                        argument.setFirstToken(start);
+                        argument.setLastToken(t);
+                        arguments.addChild(argument);
+                        start = t.next.next;
+                    }
+                    depth += is(t, "<") ? 1 : is(t, ">") ? -1 : 0;
+                }
+                arguments.setFirstToken(open);
+                arguments.setLastToken(token);
             }
             if (is(peek(1), "::") && peek(2).kind == SourceTokenManager.IDENTIFIER) {
                 take();
                 continue;
             }
-            return;
+            return arguments;
         }
     }
 

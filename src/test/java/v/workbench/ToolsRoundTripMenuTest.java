@@ -40,7 +40,7 @@ public class ToolsRoundTripMenuTest {
 	public void cppHeaderClassComesIntoTheModel() throws Exception {
 		ModelRegistry.getInstance().initialize();
 		Files.write(new File(folder.getRoot(), "Order.h").toPath(),
-				"class Order {\npublic:\n\tint id;\n\tchar* label;\n\tint area(int w, int h);\nprivate:\n\tstatic const int MAX = 5;\n};\n".getBytes(StandardCharsets.UTF_8));
+				"class Order {\npublic:\n\tint id;\n\tchar* label;\n\tint area(int w, int h);\nprivate:\n\tstatic const int MAX = 5;\n\tstd::vector<int> items;\n};\n".getBytes(StandardCharsets.UTF_8));
 
 		ModelElement3[] classes = WorkbenchActions.reverseCpp(null, new Project2(), new File[] { folder.getRoot() });
 
@@ -50,6 +50,8 @@ public class ToolsRoundTripMenuTest {
 		assertEquals("id public", attributes[0].getName() + " " + ((app.model.AssociationEnd3) attributes[0]).getVisibility());
 		assertEquals("label *", attributes[1].getName() + " " + ((app.model.AssociationEnd3) attributes[1]).getTypeModifier());
 		assertEquals("MAX 5", attributes[2].getName() + " " + ((app.model.AssociationEnd3) attributes[2]).getInitialValue());
+		assertEquals("items std.vector<int>", attributes[3].getName() + " "
+				+ model.convert.ModelUtils.toTypeRef(((app.model.AssociationEnd3) attributes[3]).getTypeRef()).toFullString());
 		ModelElement3 area = classes[0].toChildrenArray("Operation")[0];
 		ModelElement3[] parameters = area.toChildrenArray("Parameter");
 		assertEquals("area w h", area.getName() + " " + parameters[0].getName() + " " + parameters[1].getName());
@@ -116,7 +118,8 @@ public class ToolsRoundTripMenuTest {
 
 	/**
 	 * An attribute added in the model to a reversed class comes, through Generate Code ("e73"),
-	 * into its header among the members already there, each written once, the rest kept.
+	 * into its header among the members already there, each written once, the rest kept; a
+	 * many-valued one as a vector of its type.
 	 */
 	@Test
 	public void attributeAddedAfterReverseComesIntoTheHeader() throws Exception {
@@ -133,6 +136,13 @@ public class ToolsRoundTripMenuTest {
 
 		assertEquals("class Order {\npublic:\n\tint id;\n\tint age;\n\tint area(int w, int h);\n};\n",
 				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+		ModelElement3 ages = order.createChild("Attribute", "ages");
+		ages.setModelPropertyAsString("type", "int");
+		ages.setModelPropertyAsString("multiplicity", "*");
+		ages.setModelPropertyAsString("visibility", "public");
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+		String code = new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("\tint age;\n\tstd::vector<int> ages;\n"));
 	}
 
 	@Test

@@ -71,7 +71,8 @@ public interface SvnHelper {
     public default boolean revert(String path) { return isNumeric(path); }
     public default boolean update(String path) { return isQuoted(path); }
     public default boolean updateTo(String path, int revision) { return hasPrefixLength(path, revision); }
-    public default boolean updateToRevision(String folder, String fileName, String revision) { return hasPrefixLength(new java.io.File(folder, fileName).getPath(), Integer.parseInt(revision.trim())); }
+    /** Sets the property on the path (svn propset), as mergeInfo reads it. */
+    public default boolean updateToRevision(String path, String propName, String value) { return replaceAll(path, propName, value); }
     public default boolean checkout(String url, String localPath) { return endsWithText(url, localPath); }
     public default boolean checkoutAt(String url, String localPath, int revision) { return indexOfFrom(url, localPath, revision); }
     public default String cleanup(String path) { return normalizeText(path); }

@@ -422,7 +422,7 @@ public class ProjectCommitter implements TeamworkConstants {
         }
         up.setChildren(vppFiles);
 
-        if (versionProvider.supportsVersionFilter()) {
+        if (versionProvider.isAsync()) {
             dropNewerFiles(up);
         }
         return true;

@@ -54,9 +54,10 @@ class WorkbenchProjectOperations implements ProjectOperations {
 		return file != null && filePath != null && file.getAbsoluteFile().equals(new File(filePath).getAbsoluteFile());
 	}
 
+	/** Saves the open project; with none open (a merge closes it to write its file) there is nothing to save. */
 	public boolean saveProject() {
 		Project2 project = actions.getProject();
-		return project != null && project.getFile() != null && actions.save(project.getFile());
+		return project == null || project.getFile() != null && actions.save(project.getFile());
 	}
 
 	public void openProject(String filePath) {

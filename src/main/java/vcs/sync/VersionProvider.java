@@ -9,14 +9,12 @@ public interface VersionProvider {
 
 	ProjectInfo getProjectForVersion(String relativePath, String projectName, int version, boolean trace);
 
-	/** Whether versions are fetched apart from the caller's thread; the providers fetch them in it. */
+	/**
+	 * Whether the patched files not newer than the current project are dropped after a fetch; the
+	 * providers answer no, their project files keep the version they were checked out at.
+	 */
 	default boolean isAsync() {
 		return false;
-	}
-
-	/** Whether the patched files not newer than the current project are dropped after a fetch. */
-	default boolean supportsVersionFilter() {
-		return true;
 	}
 
 }

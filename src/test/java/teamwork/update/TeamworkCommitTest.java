@@ -283,7 +283,8 @@ public class TeamworkCommitTest {
 	/**
 	 * Teamwork, Branch, then Switch and Merge from the window of a checked-out copy: nothing edited,
 	 * Switch asks no commit first and opens the branch's copy; its class renamed and committed on
-	 * the branch, Switch goes back to trunk and Merge opens its dialog, again without asking to commit.
+	 * the branch, Switch goes back to trunk and Merge opens its dialog, again without asking to commit;
+	 * merging from the branch's URL lists the branch's changed files in the merge pane.
 	 */
 	@Test
 	public void windowSwitchToABranchAndMergeFromItAskNoCommitFirst() throws Exception {
@@ -337,8 +338,19 @@ public class TeamworkCommitTest {
 		org.junit.Assert.assertEquals("Order", WorkbenchStarter.getActions().getProject().getRepository().findElementById(orderId).getName());
 		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e53").activate());
 		final JDialog merge = showing(w -> "Merge".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((javax.swing.JComboBox<?>) find(merge, javax.swing.JComboBox.class, null))
+				.setSelectedItem(url + "/branches/b1/Shop/Shop.vpp"));
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(merge, AbstractButton.class, "OK")).doClick());
+		// the merge pane lists what b1 changed since it was made: its model file among them
+		final JDialog mergePane = showing(w -> "Merge Project".equals(w.getTitle()) && find(w, AbstractButton.class, "OK") != null);
 		SwingUtilities.invokeAndWait(() -> {
-			((AbstractButton) find(merge, AbstractButton.class, "Cancel")).doClick();
+			JTree changes = (JTree) find(mergePane, JTree.class, null);
+			java.util.List<String> rows = new java.util.ArrayList<String>();
+			for (int r = 0; r < changes.getRowCount(); r++) {
+				rows.add(changes.getPathForRow(r).getLastPathComponent().toString());
+			}
+			assertTrue(rows.toString(), rows.contains("project/model.xml"));
+			((AbstractButton) find(mergePane, AbstractButton.class, "Cancel")).doClick();
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {
 					w.dispose();

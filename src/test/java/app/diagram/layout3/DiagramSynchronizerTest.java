@@ -208,11 +208,12 @@ public class DiagramSynchronizerTest {
         assertTrue(code, code.contains("void setID(int value)"));
     }
 
-    /** Generate Code ("e16") writes the classes and their mappings into the output path the user gives in its dialog (the validation is passed as above). */
+    /** Generate Code ("e16") writes the classes, an operation of Animal with them, and their mappings into the output path the user gives in its dialog (the validation is passed as above). */
     @Test
     public void generateCodeWritesIntoTheChosenFolder() throws Exception {
         Project2 project = new Project2();
-        syncAnimalAndDog(project);
+        // an operation whose visibility was never chosen takes the options' default, public
+        syncAnimalAndDog(project)[0].createChild("Operation", "speak");
         String chosen = java.nio.file.Files.createTempDirectory("orm-chosen").toString();
         app.ddl.OrmGenerator generator = new app.ddl.OrmGenerator(project);
         generator.getSettings().setGenerateToString(true);
@@ -237,7 +238,8 @@ public class DiagramSynchronizerTest {
             type.stop();
         }
         generator.createTask().execute();
-        assertTrue(new java.io.File(chosen, "src/Animal.java").isFile());
+        String code = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(chosen, "src/Animal.java")), "UTF-8");
+        assertTrue(code, code.contains("public void speak()"));
         // its mapping beside the sources, where the generated configuration names it
         assertTrue(new java.io.File(chosen, "src/ormmapping/Animal.hbm.xml").isFile());
     }

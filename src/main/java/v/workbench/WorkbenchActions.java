@@ -637,6 +637,34 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		}
 	};
+	/**
+	 * Tools, Code Engineering, Instant Reverse ("e7"): the instant reverse the workbench has, its
+	 * Java source folder ("e97").
+	 */
+	private final MultiValuePreference instantReverseMenu = new MultiValuePreference() {
+		public Object[] getChoices() {
+			app.menu7.MenuItem item = new app.menu7.MenuItem();
+			item.setName("Instant Reverse");
+			item.setTooltip("Instant Reverse...");
+			item.setHelpId("e97");
+			return new Object[] { item };
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return true;
+		}
+
+		public Object getValue() {
+			return null;
+		}
+
+		public void setValue(Object choice) {
+		}
+	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
 	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
@@ -1566,6 +1594,9 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		if ("c45".equals(id)) {
 			return bookmarks;
+		}
+		if ("e7".equals(id)) {
+			return instantReverseMenu;
 		}
 		if ("e57".equals(id)) {
 			return spellCheck;

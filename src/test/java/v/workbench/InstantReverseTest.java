@@ -60,4 +60,37 @@ public class InstantReverseTest {
 		}
 		assertEquals("Generalization Figure, Association Point, ", relationships.toString());
 	}
+
+	/** Tools, Code Engineering, Instant Reverse ("e7") lists the workbench's instant reverse of a Java source folder ("e97"). */
+	@Test
+	public void theInstantReverseMenuListsTheWorkbenchsInstantReverse() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		SwingUtilities.invokeAndWait(() -> {
+			actions.getItem("a1").activate();
+			javax.swing.JMenuBar bar = app.dialog.Gui.find(WorkbenchStarter.getWindow().getRootPane(), javax.swing.JMenuBar.class);
+			javax.swing.JMenu menu = null;
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				menu = "Tools".equals(bar.getMenu(i).getText()) ? bar.getMenu(i) : menu;
+			}
+			java.util.List<javax.swing.JMenu> path = new java.util.ArrayList<javax.swing.JMenu>();
+			for (String name : new String[] { "Code Engineering", "Instant Reverse", null }) {
+				menu.setSelected(true);
+				path.add(menu);
+				for (java.awt.Component item : menu.getMenuComponents()) {
+					menu = item instanceof javax.swing.JMenu && ((javax.swing.JMenu) item).getText().equals(name) ? (javax.swing.JMenu) item : menu;
+				}
+			}
+			java.awt.Component[] items = menu.getMenuComponents();
+			assertEquals(1, items.length);
+			assertEquals("Instant Reverse...", ((javax.swing.JMenuItem) items[0]).getText());
+			assertEquals(actions.getItem("e97"), ((app.menu6.ActionItem) items[0]).getItemModel());
+			for (javax.swing.JMenu shown : path) {
+				shown.setSelected(false);
+			}
+		});
+	}
 }

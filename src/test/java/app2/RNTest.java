@@ -11,6 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,6 +20,13 @@ public class RNTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** RN, a program of its own, turns the scaling off for the rest of the JVM: on again for the next tests. */
+    @After
+    public void scalingBackOn() {
+        app.util.UiScale.getInstance().setEnabled(true);
+        app.util.UiScale.getInstance().setInitializer(null);
+    }
 
     @Test
     public void backsUpAndRepairsAProjectWithoutDataFile() throws Exception {

@@ -75,6 +75,9 @@ public class RoseImportPanelTest {
             java.util.List<javax.swing.JComponent> controls = new java.util.ArrayList<javax.swing.JComponent>();
             collect(window.getContent(), controls);
             assertEquals(5, controls.size());
+            // The window's decorations arrive after it shows, and it is laid out again then.
+            for (int wait = 0; wait < 50 && !laidOut(controls); wait++)
+                Thread.sleep(100);
             app.dialog.Gui.edt(() -> {
                 for (javax.swing.JComponent c : controls) {
                     // What the look needs for the control's text, whatever size was set on it.
@@ -88,6 +91,16 @@ public class RoseImportPanelTest {
             app.dialog.Gui.closeBox(window);
             shown.get(10, java.util.concurrent.TimeUnit.SECONDS);
         }
+    }
+
+    private static boolean laidOut(java.util.List<javax.swing.JComponent> controls) throws Exception {
+        boolean[] fits = { true };
+        app.dialog.Gui.edt(() -> {
+            for (javax.swing.JComponent c : controls)
+                fits[0] &= c.getWidth() >= c.getUI().getPreferredSize(c).width
+                    && c.getHeight() >= c.getUI().getPreferredSize(c).height;
+        });
+        return fits[0];
     }
 
     /** The path field, its browse button and the buttons of the dialog's button row. */

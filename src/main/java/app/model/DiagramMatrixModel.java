@@ -1,5 +1,8 @@
 package app.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.diagram.Diagram2;
 
 /**
@@ -60,6 +63,29 @@ public interface DiagramMatrixModel extends Diagram2 {
 
     default String getColumnFilterText() {
         return getStringProperty("columnFilterText");
+    }
+
+    /**
+     * The elements that link the row's element to the column's, as "by" says: the column's element
+     * where the row's holds it (child), the relationships between the two, of the relationship name
+     * where it has one (relationship); none for the other kinds.
+     */
+    default List<ModelElement3> getLinks(ModelElement3 row, ModelElement3 column, List<Relationship2> relationships) {
+        List<ModelElement3> links = new ArrayList<ModelElement3>();
+        if (getBy() == 1 && column.getParent() == row) {
+            links.add(column);
+        } else if (getBy() == 2) {
+            String name = getRelationshipName();
+            for (Relationship2 relationship : relationships) {
+                ModelElement3 from = relationship.getFromModelElement();
+                ModelElement3 to = relationship.getToModelElement();
+                if (((from == row && to == column) || (from == column && to == row))
+                        && (name == null || name.length() == 0 || name.equals(relationship.getModelType()))) {
+                    links.add(relationship);
+                }
+            }
+        }
+        return links;
     }
 
     /** The comma separated names, trimmed; null for none. */

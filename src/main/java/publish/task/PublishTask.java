@@ -12,6 +12,7 @@ import app.export.ProjectPublisher;
 import app.dependents.AutoLoginMode;
 import app.dependents.ExplorerEvents;
 import app.publish.PublishSettings;
+import app.publish2.ReportPublisher;
 import app.publisher.PublishException;
 import app.publisher.PublishSelection;
 import app.util.Logger;
@@ -73,7 +74,11 @@ public class PublishTask extends BackgroundTask {
         if ("New Engine (faster)".equals(editionName)) {
             try {
                 app.publisher.ProjectPublisher publisher = new app.publisher.ProjectPublisher(this.project, this.options);
-                publisher.publish(this.outputFile, parentComponent, parentComponent, this, true);
+                this.published = publisher.publish(this.outputFile, parentComponent, parentComponent, this, true);
+                // The options are saved after a publish on both engine paths, as the older path's does.
+                if (this.published) {
+                    ReportPublisher.publish(this.project, PublishSettings.getInstance());
+                }
             } catch (PublishException ex) {
                 // A publish failure is only logged; the task still marks itself finished, and
                 // published stays false on this path.

@@ -158,21 +158,9 @@ class MatrixView extends JPanel {
 
 	/** What links the row's element to the column's, as the matrix's "by" says; null for nothing. */
 	private String link(ModelElement3 row, ModelElement3 column, List<Relationship2> relationships) {
-		if (matrix.getBy() == 1) {
-			return column.getParent() == row ? BY[0] : null;
-		}
-		if (matrix.getBy() != 2) {
-			return null;
-		}
 		StringBuilder found = new StringBuilder();
-		String name = matrix.getRelationshipName();
-		for (Relationship2 relationship : relationships) {
-			ModelElement3 from = relationship.getFromModelElement();
-			ModelElement3 to = relationship.getToModelElement();
-			if (((from == row && to == column) || (from == column && to == row))
-					&& (name == null || name.length() == 0 || name.equals(relationship.getModelType()))) {
-				found.append(found.length() == 0 ? "" : ", ").append(DiagramSupport.getDisplayName(relationship.getModelType()));
-			}
+		for (ModelElement3 link : matrix.getLinks(row, column, relationships)) {
+			found.append(found.length() == 0 ? "" : ", ").append(matrix.getBy() == 1 ? BY[0] : DiagramSupport.getDisplayName(link.getModelType()));
 		}
 		return found.length() == 0 ? null : found.toString();
 	}

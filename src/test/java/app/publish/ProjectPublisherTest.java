@@ -26,7 +26,7 @@ public class ProjectPublisherTest {
     /**
      * Tools, Project Publisher: the project is published as a website, with its diagram's image and
      * page, and a page for its use case that shows the use case's description items, their labels
-     * and texts.
+     * and texts; the options are saved with the project for its next publish.
      */
     @Test
     public void publishesUseCasePageWithDescription() throws Exception {
@@ -44,7 +44,8 @@ public class ProjectPublisherTest {
         diagram.createShape("Class").setBounds(20, 30, 60, 40);
 
         File out = folder.newFolder("site");
-        ProjectPublisher.publishProject(project, out.getPath());
+        assertTrue(ProjectPublisher.publishProject(project, out.getPath()));
+        assertTrue(project.getFileStore().exists("publisherPropertiesFiles/PublisherOptions"));
 
         assertTrue(new File(out, "index.html").isFile());
         assertTrue(new File(out, "images/Orders.png").isFile());
@@ -83,5 +84,32 @@ public class ProjectPublisherTest {
         } finally {
             OptionsRegistry.getInstance().getUiOptions().setProjectPublisherEngine(PublishSettings.NEW_ENGINE);
         }
+    }
+
+    /**
+     * A matrix diagram by child, packages on its rows and classes on its columns: its page lists
+     * the package and its class, and marks the cell where the package holds the class.
+     */
+    @Test
+    public void matrixPageShowsTheCellsOfItsElements() throws Exception {
+        Project2 project = new Project2();
+        ModelElement3 shop = project.getRepository().createElement("Package", "Shop");
+        shop.createChild("Class", "Order");
+        project.getRepository().createElement("Class", "Invoice");
+        app.diagram.MemoryMatrixDiagram matrix = new app.diagram.MemoryMatrixDiagram();
+        matrix.setName("Structure");
+        matrix.setStringProperty("by", "1");
+        matrix.setStringProperty("rowModelType", "Package");
+        matrix.setStringProperty("columnModelType", "Class");
+        project.getDiagramModel().addDiagram(matrix);
+
+        File out = folder.newFolder("matrix");
+        ProjectPublisher.publishProject(project, out.getPath());
+        File page = new File(out, "content/MatrixDiagram_" + matrix.getId() + ".html");
+        String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
+        assertTrue(html, html.indexOf("title=\"Shop\"") > 0 && html.indexOf("title=\"Order\"") > 0 && html.indexOf("title=\"Invoice\"") > html.indexOf("title=\"Order\""));
+        String row = html.substring(html.indexOf("title=\"Shop\""));
+        // Order's cell shows the class it links, Invoice's is empty
+        assertTrue(row, row.indexOf("icons/Class.png") > 0 && row.indexOf("icons/Class.png") < row.indexOf("&nbsp;"));
     }
 }

@@ -763,15 +763,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         set(name, value);
     }
 
-    /**
-     * The selection; a feature's scope that was never chosen is "instance", as its readers take it,
-     * and its visibility the options' default (DefaultColors: an operation public, an attribute private).
-     */
+    /** The selection; a feature's scope that was never chosen is "instance", as its readers take it. */
     public String getModelPropertyAsStringSelection(String name) {
         String value = getModelPropertyAsString(name);
-        if (value == null && "visibility".equals(name) && ("Operation".equals(getModelType()) || "Attribute".equals(getModelType()))) {
-            return "Operation".equals(getModelType()) ? "public" : "private";
-        }
         return value == null && "scope".equals(name) ? "instance" : value;
     }
 

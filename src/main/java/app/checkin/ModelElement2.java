@@ -3651,7 +3651,6 @@ public class ModelElement2 implements ShapeCode {
 
     // The members below are the names the check-in comparer and the relationship checker call.
 
-    private String historyLine;
     private boolean allowDuplicateName = false;
     private boolean moved = false;
     private boolean nestedChange = false;
@@ -3735,11 +3734,11 @@ public class ModelElement2 implements ShapeCode {
     private List<ModelElement2> viewElements;
 
     public String getHistoryLine() {
-        return historyLine;
+        return fixedName;
     }
 
     public void setHistoryLine(String a) {
-        historyLine = a;
+        fixedName = a;
     }
 
     /** The address before the move, which the merger and the result file read as the parent name. */

@@ -284,7 +284,7 @@ public class TeamworkCommitTest {
 	 * Teamwork, Branch, then Switch and Merge from the window of a checked-out copy: nothing edited,
 	 * Switch asks no commit first and opens the branch's copy; its class renamed and committed on
 	 * the branch, Switch goes back to trunk and Merge opens its dialog, again without asking to commit;
-	 * merging from the branch's URL lists the branch's changed files in the merge pane.
+	 * merging from the branch's URL lists the branch's changed files and its renamed class in the merge pane.
 	 */
 	@Test
 	public void windowSwitchToABranchAndMergeFromItAskNoCommitFirst() throws Exception {
@@ -349,7 +349,7 @@ public class TeamworkCommitTest {
 			for (int r = 0; r < changes.getRowCount(); r++) {
 				rows.add(changes.getPathForRow(r).getLastPathComponent().toString());
 			}
-			assertTrue(rows.toString(), rows.contains("project/model.xml"));
+			assertTrue(rows.toString(), rows.contains("project/model.xml") && rows.contains("Invoice :Class"));
 			((AbstractButton) find(mergePane, AbstractButton.class, "Cancel")).doClick();
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {

@@ -425,8 +425,8 @@ public class ImplSynchronizer {
 							accessor.setDeclaration(attributeNode, attribute.getType());
 						}
 
-						if (!attributeMapping.getTypeName().equals(attribute.getTypeName())) {
-							accessor.setAccess(attributeNode, attribute.getTypeName(), nameStack.getAccessIndent());
+						if (!MappingFlags.access(attributeMapping.getFlags()).equals(attribute.getVisibility())) {
+							accessor.setAccess(attributeNode, attribute.getVisibility(), nameStack.getAccessIndent());
 						}
 
 						// Initializers are written only when flag bit 1 is set and the attribute

@@ -187,7 +187,8 @@ class ImportManager {
         }
 
         // Type arguments are handled after their owner, recursively, so "List<Foo>" also imports
-        // Foo. Their results are ignored and this path always returns false.
+        // Foo. Their results are ignored; the name reports whether the unit already covered it
+        // (java.lang, its own package or its imports).
         if (refSpec instanceof TypeReference) {
             iter = ((TypeReference) refSpec).typeArguments();
 
@@ -195,7 +196,7 @@ class ImportManager {
                 ensureImported((TypeSpec) iter.next());
             }
         }
-        return false;
+        return presentInCurrentContext;
     }
 
     // removes type arguments from the name when the referenced element belongs to a class

@@ -219,6 +219,27 @@ public class ToolsRoundTripMenuTest {
 		assertTrue(dogCode, dogCode.contains("class Dog extends Animal {"));
 	}
 
+	/**
+	 * Generate Code ("e43") into an empty folder writes a subclass's superclass of the same
+	 * package by its simple name, as the unit's own package needs no import.
+	 */
+	@Test
+	public void newSubclassNamesItsSuperclassOfTheSamePackageSimply() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 zoo = project.getRepository().createElement("Package", "zoo");
+		ModelElement3 animal = zoo.createChild("Class", "Animal");
+		ModelElement3 dog = zoo.createChild("Class", "Dog");
+		app.model.Relationship2 generalization = (app.model.Relationship2) project.getRepository().createElement("Generalization");
+		generalization.setFromModelElement((app.model.Classifier) animal);
+		generalization.setToModelElement((app.model.Classifier) dog);
+
+		assertTrue(new app.codesync7.CodeSync(folder.getRoot().getPath()).canRoundTripSources(null, project, null));
+
+		String dogCode = new String(Files.readAllBytes(new File(folder.getRoot(), "zoo/Dog.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(dogCode, dogCode.contains("class Dog extends Animal {"));
+	}
+
 	/** Reverse Code ("e44") over the folder, as WorkbenchActions.reverseJavaCode runs it. */
 	private static ModelElement3[] reverseJava(Project2 project, File folder) {
 		String[] paths = { folder.getPath() };

@@ -503,6 +503,168 @@ public class WorkbenchActions implements ActionRegistry {
 			reopen(path.toString());
 		}
 	};
+	/**
+	 * View, Nicknames ("b28"): Configure Nicknames... ("b27"), then Original and each nickname of
+	 * the project's model, the one it is shown under ticked; the one chosen shows the model under it,
+	 * as the ribbon's Nicknames pop-up does.
+	 */
+	private final MultiValuePreference nicknames = new MultiValuePreference() {
+		public Object[] getChoices() {
+			List<app.menu7.MenuItem> items = new ArrayList<app.menu7.MenuItem>();
+			if (getProject() != null) {
+				items.add(nicknameItem("Configure Nicknames...", "b27", null));
+				items.add(new app.menu7.SeparatorItem("__Nicknames"));
+				items.add(nicknameItem(LanguageManager.getInstance().translate("Original"), "b28", "Realname"));
+				String[] names = getProject().getRepository().getNicknameTable().getNames();
+				java.util.Arrays.sort(names, String.CASE_INSENSITIVE_ORDER);
+				for (String name : names) {
+					items.add(nicknameItem(name, "b28", name));
+				}
+			}
+			return items.toArray();
+		}
+
+		private app.menu7.MenuItem nicknameItem(String text, String id, String nickname) {
+			app.menu7.MenuItem item = new app.menu7.MenuItem();
+			item.setName(text);
+			item.setTooltip(text);
+			item.setHelpId(id);
+			item.setUrl(nickname);
+			item.setMode(nickname == null ? 'a' : 'c');
+			return item;
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return getProject() != null;
+		}
+
+		public Object getValue() {
+			String nickname = getProject() == null ? null : getProject().getRepository().getSelectedNickname();
+			return nickname == null ? "Realname" : nickname;
+		}
+
+		public void setValue(Object choice) {
+			getProject().getRepository().select(((app.menu7.MenuItem) choice).getUrl());
+			getProject().refresh();
+		}
+	};
+	/**
+	 * Window, Navigate ("f5"): the open diagrams, numbered in the order they opened (the order
+	 * Previous and Next Diagram go round); the one chosen comes to the front.
+	 */
+	private final MultiValuePreference navigate = new MultiValuePreference() {
+		public Object[] getChoices() {
+			List<app.menu7.MenuItem> items = new ArrayList<app.menu7.MenuItem>();
+			for (Diagram2 diagram : diagramFrames.keySet()) {
+				app.menu7.MenuItem item = new app.menu7.MenuItem();
+				int number = items.size() + 1;
+				item.setTooltip(number + " - " + diagram.getName());
+				if (number < 10) {
+					item.setType((char) ('0' + number));
+				}
+				item.setUrl(diagram.getId());
+				item.setHelpId("f5");
+				items.add(item);
+			}
+			return items.toArray();
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return true;
+		}
+
+		public Object getValue() {
+			return null;
+		}
+
+		public void setValue(Object choice) {
+			Diagram2 chosen = null;
+			for (Diagram2 diagram : diagramFrames.keySet()) {
+				chosen = diagram.getId().equals(((app.menu7.MenuItem) choice).getUrl()) ? diagram : chosen;
+			}
+			if (chosen != null) {
+				openDiagram(chosen);
+			}
+		}
+	};
+	/**
+	 * Edit, Bookmark, Bookmarks ("c45"): the bookmarks that Add Bookmark named, as Organize
+	 * Bookmarks lists them; the one chosen is selected in its diagram.
+	 */
+	private final MultiValuePreference bookmarks = new MultiValuePreference() {
+		public Object[] getChoices() {
+			List<app.menu7.MenuItem> items = new ArrayList<app.menu7.MenuItem>();
+			for (Map.Entry<String, DiagramElement> bookmark : navigator() == null ? new ArrayList<Map.Entry<String, DiagramElement>>() : navigator().bookmarks()) {
+				app.menu7.MenuItem item = new app.menu7.MenuItem();
+				item.setTooltip(bookmark.getKey());
+				item.setUrl(bookmark.getKey());
+				item.setHelpId("c45");
+				items.add(item);
+			}
+			return items.toArray();
+		}
+
+		private WorkbenchNavigator navigator() {
+			app.editor.actions.ActionProvider controller = app.menu3.ActiveContext.getInstance().getProject();
+			return controller == null ? null : (WorkbenchNavigator) controller.getNavigator();
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return true;
+		}
+
+		public Object getValue() {
+			return null;
+		}
+
+		public void setValue(Object choice) {
+			for (Map.Entry<String, DiagramElement> bookmark : navigator().bookmarks()) {
+				if (bookmark.getKey().equals(((app.menu7.MenuItem) choice).getUrl())) {
+					navigator().open(bookmark.getValue());
+				}
+			}
+		}
+	};
+	/**
+	 * Tools, Code Engineering, Instant Reverse ("e7"): the instant reverse the workbench has, its
+	 * Java source folder ("e97").
+	 */
+	private final MultiValuePreference instantReverseMenu = new MultiValuePreference() {
+		public Object[] getChoices() {
+			app.menu7.MenuItem item = new app.menu7.MenuItem();
+			item.setName("Instant Reverse");
+			item.setTooltip("Instant Reverse...");
+			item.setHelpId("e97");
+			return new Object[] { item };
+		}
+
+		public boolean isMultiple() {
+			return true;
+		}
+
+		public boolean isEnabled() {
+			return true;
+		}
+
+		public Object getValue() {
+			return null;
+		}
+
+		public void setValue(Object choice) {
+		}
+	};
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
 	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
@@ -1424,6 +1586,18 @@ public class WorkbenchActions implements ActionRegistry {
 		if ("b2".equals(id)) {
 			return reopen;
 		}
+		if ("b28".equals(id)) {
+			return nicknames;
+		}
+		if ("f5".equals(id)) {
+			return navigate;
+		}
+		if ("c45".equals(id)) {
+			return bookmarks;
+		}
+		if ("e7".equals(id)) {
+			return instantReverseMenu;
+		}
 		if ("e57".equals(id)) {
 			return spellCheck;
 		}
@@ -2227,6 +2401,9 @@ public class WorkbenchActions implements ActionRegistry {
 			((Relationship2) association).setFromModelElement((Classifier) ends.get(0).getModelElement());
 			((Relationship2) association).setToModelElement((Classifier) ends.get(1).getModelElement());
 		}
+		if (association instanceof v.model.ForeignKey) {
+			addForeignKeyColumns((v.model.ForeignKey) association);
+		}
 		added(association);
 		Connector connector = (Connector) view.getDiagram().createConnector(type, false);
 		connector.setFrom((DiagramNode) ends.get(0));
@@ -2235,6 +2412,30 @@ public class WorkbenchActions implements ActionRegistry {
 		added(connector);
 		edit.end();
 		return association;
+	}
+
+	/**
+	 * A foreign key drawn between two entities gives the child (to) entity a column for each
+	 * primary key column of the parent (from), constrained by the key and named by the diagram
+	 * options' foreign key name pattern, the name under which the shape import
+	 * (app.diagram6.DiagramLayoutApplier) finds an entity's foreign key columns.
+	 */
+	private static void addForeignKeyColumns(v.model.ForeignKey key) {
+		for (ModelElement3 child : key.getFromModelElement().toChildrenArray("DBColumn")) {
+			app.model.Column primary = (app.model.Column) child;
+			if (primary.isPrimaryKey()) {
+				app.model.Column column = (app.model.Column) app.ddl2.OrmUtils.createDbColumn(key.getToModelElement());
+				column.setModelPropertyAsInt("type", primary.getModelPropertyAsInt("type"));
+				column.setLength(primary.getLength());
+				app.model.ForeignKeyConstraint constraint = (app.model.ForeignKeyConstraint) key.getModelRepository().createElement("DBForeignKeyConstraint");
+				constraint.setForeignKey(key);
+				constraint.setRefColumn(primary);
+				column.getConstraintSet().addConstraint(constraint);
+				v.model.ForeignKeyMapper names = new v.model.ForeignKeyMapper();
+				names.initialize(column, key, key.getFromModelElement(), primary);
+				names.applyName(key, key.getFromModelElement(), OptionsRegistry.getInstance().getDiagramOptions().getForeignKeyNamePattern(), column, primary, constraint);
+			}
+		}
 	}
 
 	/**

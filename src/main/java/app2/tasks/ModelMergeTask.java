@@ -26,6 +26,9 @@ import app.project.Project2;
  */
 public class ModelMergeTask extends BaseDialog2 {
 
+	/** An element that a definition names by its id. */
+	private static final java.util.regex.Pattern REFERENCE = java.util.regex.Pattern.compile("ref=\"([^\"]*)\"");
+
 	private final Project2 project;
 	private final ModelItem[] items;
 
@@ -66,7 +69,7 @@ public class ModelMergeTask extends BaseDialog2 {
 					: item instanceof ModifiedItem ? ((ModifiedItem) item).getValue() : null;
 			if (xml != null && xml.startsWith("<") && repository instanceof MemoryModelRepository) {
 				try {
-					for (java.util.regex.Matcher ref = java.util.regex.Pattern.compile("ref=\"([^\"]*)\"").matcher(xml); ref.find();) {
+					for (java.util.regex.Matcher ref = REFERENCE.matcher(xml); ref.find();) {
 						if (repository.findById(ref.group(1)) == null) {
 							forward.add(xml);
 							break;

@@ -448,7 +448,7 @@ public class ImplSynchronizer {
 							// The model no longer has an initializer: drop it
 							new VariableEditor().setInitializer(attributeNode, null);
 						}
-						accessor.applyModifierFlags(attributeNode, attribute.getModifiers(), attribute.getIndex());
+						accessor.applyModifierFlags(attributeNode, attribute.getScope(), attribute.getIndex());
 					}
 					classMapping.addAttribute(attributeMapping);
 				}

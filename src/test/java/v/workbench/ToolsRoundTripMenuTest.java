@@ -145,6 +145,25 @@ public class ToolsRoundTripMenuTest {
 		assertTrue(code, code.contains("\tint age;\n\tstd::vector<int> ages;\n"));
 	}
 
+	/**
+	 * An attribute of a reversed class renamed in the model is renamed, through Generate Code
+	 * ("e73"), in its header, the rest kept.
+	 */
+	@Test
+	public void attributeRenamedAfterReverseIsRenamedInTheHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "Order.h");
+		Files.write(header.toPath(), "class Order {\npublic:\n\tint id;\n\tint area(int w, int h);\n};\n".getBytes(StandardCharsets.UTF_8));
+		ModelElement3 order = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0];
+		order.toChildrenArray("Attribute")[0].setName("code");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class Order {\npublic:\n\tint code;\n\tint area(int w, int h);\n};\n",
+				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

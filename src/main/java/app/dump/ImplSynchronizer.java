@@ -504,12 +504,12 @@ public class ImplSynchronizer {
 						functionEditor.setName(methodNode, method.getComment(), nameStack.getIndent());
 
 						if (method.getOperationKind() == 0 || method.getOperationKind() == 3) {
-							if (!method.getSignature().equals(functionEditor.readSignature(methodNode, renameContext, context))) {
+							if (!method.getReturnType().equals(functionEditor.readSignature(methodNode, renameContext, context))) {
 								functionEditor.writeSignature(methodNode, method.getReturnType());
 							}
 						}
 
-						if (!methodMapping.getTypeName().equals(method.getVisibility())) {
+						if (!methodMapping.getVisibility().equals(method.getVisibility())) {
 							functionEditor.setAccess(methodNode, method.getVisibility(), nameStack.getAccessIndent());
 						}
 

@@ -164,6 +164,26 @@ public class ToolsRoundTripMenuTest {
 				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * An operation of a reversed class renamed and made protected in the model is, through
+	 * Generate Code ("e73"), renamed in its header under a protected label, the rest kept.
+	 */
+	@Test
+	public void operationChangedAfterReverseIsChangedInTheHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "Order.h");
+		Files.write(header.toPath(), "class Order {\npublic:\n\tint id;\n\tint area(int w, int h);\n};\n".getBytes(StandardCharsets.UTF_8));
+		ModelElement3 area = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].toChildrenArray("Operation")[0];
+		area.setName("size");
+		area.setModelPropertyAsString("visibility", "protected");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class Order {\npublic:\n\tint id;\nprotected:\n\tint size(int w, int h);\n};\n",
+				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

@@ -11,4 +11,9 @@ public class ParameterDeclarationNode extends Node2 {
     public ParameterDeclarationNode() {
         super(Parser.PARAMETER_DECLARATION);
     }
+
+    /** A parameter of the given kind, as a member's parameter list holds it (Parser.PARAMETER). */
+    public ParameterDeclarationNode(int kind) {
+        super(kind);
+    }
 }

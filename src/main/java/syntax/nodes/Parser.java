@@ -566,7 +566,7 @@ public class Parser {
             Node2 parameterList = span(new Node2(PARAMETER_LIST), clause.getFirstToken(), clause.getLastToken());
             for (int i = 0; i < clause.getChildCount(); i++) {
                 Node2 parameter = clause.childAt(i);
-                Node2 reshaped = span(new Node2(PARAMETER), parameter.getFirstToken(), parameter.getLastToken());
+                Node2 reshaped = span(new ParameterDeclarationNode(PARAMETER), parameter.getFirstToken(), parameter.getLastToken());
                 reshaped.addChild(parameter.childAt(0));
                 Node2 value = parameter.childAt(1).findChild(INITIALIZER, 0);
                 reshaped.addChild(declarator(parameter.childAt(1), VARIABLE_DECLARATOR, end(parameter.childAt(1), value)));

@@ -184,6 +184,24 @@ public class ToolsRoundTripMenuTest {
 				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * A parameter of a reversed operation removed in the model is, through Generate Code ("e73"),
+	 * removed from its declaration in the header with its separator.
+	 */
+	@Test
+	public void parameterRemovedAfterReverseLeavesTheHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "Order.h");
+		Files.write(header.toPath(), "class Order {\npublic:\n\tint id;\n\tint area(int w, int h);\n};\n".getBytes(StandardCharsets.UTF_8));
+		WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].toChildrenArray("Operation")[0].removeChildAt(1);
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class Order {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
+				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

@@ -118,6 +118,8 @@ final class UmlModelElements {
         kind("StepContainer", ModelContainer2.class);
         kind("UserStory", ModelContainer2.class, UserStoryElement.class);
         kind("UseCaseStatement", StatementElement.class);
+        kind("BookmarkFolder", BookmarkFolder.class);
+        kind("Bookmark", BookmarkEntry.class);
         kind("UseCaseDescriptionItemContainer", UseCaseDescription2.class);
         kind("UseCaseDescriptionItem", app2.model.DescribedItem.class);
         kind("FlowOfEventItemContainer", app2.model.FlowModel.class);

@@ -630,11 +630,7 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 
 		public void setValue(Object choice) {
-			for (Map.Entry<String, DiagramElement> bookmark : navigator().bookmarks()) {
-				if (bookmark.getKey().equals(((app.menu7.MenuItem) choice).getUrl())) {
-					navigator().open(bookmark.getValue());
-				}
-			}
+			navigator().openBookmark(((app.menu7.MenuItem) choice).getUrl());
 		}
 	};
 	/**

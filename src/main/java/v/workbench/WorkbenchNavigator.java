@@ -27,7 +27,9 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.editor.actions.NavigatorCommands;
 import app.i18n.LanguageManager;
+import app.model.BookmarkFolder;
 import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.project.Project2;
 
 /**
@@ -78,9 +80,16 @@ class WorkbenchNavigator implements NavigatorCommands, app.editor.actions.ZoomCo
 		open(choose("Jump to Element in Active Diagram", shapes));
 	}
 
-	/** Marks the shape under the name. */
+	/**
+	 * Marks the shape under the name, and adds a bookmark of the name to the project's first
+	 * bookmark folder, where the ribbon's Bookmarks pop-up lists them.
+	 */
 	void addBookmark(String name, DiagramElement shape) {
 		bookmarks.put(name, shape);
+		ModelRepository2 repository = actions.getProject().getModelService();
+		Iterator folders = repository.findElements("BookmarkFolder");
+		BookmarkFolder folder = (BookmarkFolder) (folders.hasNext() ? folders.next() : repository.createElement("BookmarkFolder"));
+		folder.getMetaModel().addMetaModelElement(repository.createElement("Bookmark", name, false));
 	}
 
 	public void openBookmarkDialog() {
@@ -104,6 +113,15 @@ class WorkbenchNavigator implements NavigatorCommands, app.editor.actions.ZoomCo
 		Object chosen = choose("Organize Bookmarks", new ArrayList<Object>(bookmarks()));
 		if (chosen != null) {
 			open(((Map.Entry<?, ?>) chosen).getValue());
+		}
+	}
+
+	/** Selects the shape of the bookmark of the name. */
+	void openBookmark(String name) {
+		for (Map.Entry<String, DiagramElement> bookmark : bookmarks()) {
+			if (bookmark.getKey().equals(name)) {
+				open(bookmark.getValue());
+			}
 		}
 	}
 

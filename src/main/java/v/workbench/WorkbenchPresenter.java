@@ -66,6 +66,12 @@ public class WorkbenchPresenter extends NullWorkbench {
 		return actions.getProject() != null;
 	}
 
+	/** A bookmark chosen in the ribbon's Bookmarks pop-up selects the shape it marks, as Organize Bookmarks does. */
+	@Override
+	public void openBookmark(app.model.BookmarkEntry entry, java.awt.Component sender) {
+		((WorkbenchNavigator) app.menu3.ActiveContext.getInstance().getProject().getNavigator()).openBookmark(entry.getName());
+	}
+
 	/** Opens each diagram in the diagram area, as a double click in the diagram tree does. */
 	@Override
 	public void openDiagrams(Diagram2[] diagrams) {

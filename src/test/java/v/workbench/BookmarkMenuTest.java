@@ -15,13 +15,17 @@ import org.junit.AfterClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.pushingpixels.flamingo.api.common.JCommandButton;
+import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 
 import app.diagram.DiagramElement;
 import app.dialog.Gui;
 
 /**
  * Edit, Add Bookmark ("c44") names the selected shape a bookmark; Organize Bookmarks ("c46") lists
- * it, as Bookmark, Bookmarks ("c45") does, and the one chosen is selected in its diagram.
+ * it, as Bookmark, Bookmarks ("c45") and the ribbon's Bookmarks pop-up do, and the one chosen is
+ * selected in its diagram.
  */
 public class BookmarkMenuTest {
 
@@ -97,5 +101,40 @@ public class BookmarkMenuTest {
 			}
 			assertArrayEquals(new Object[] { shapes[1] }, actions.getActiveView().getDiagram().getSelectedElements());
 		});
+		// a second bookmark; the ribbon's Edit, Bookmark pop-up's Bookmarks lists both and selects the one chosen
+		Gui.edt(() -> actions.getActiveView().getDiagram().getSelectionModel().setSelected(new DiagramElement[] { shapes[0] }));
+		SwingUtilities.invokeLater(() -> actions.getItem("c44").activate());
+		JDialog second = Gui.showing();
+		Gui.edt(() -> Gui.find(second, JTextField.class).setText("Seller"));
+		Gui.press(second, "OK");
+		final List<String> ribbon = new ArrayList<String>();
+		Gui.edt(() -> {
+			actions.getActiveView().getDiagram().getSelectionModel().setSelected(new DiagramElement[0]);
+			JRibbon bar = WorkbenchStarter.getWindow().getRibbon();
+			for (int i = 0; i < bar.getTaskCount(); i++) {
+				if ("Edit".equals(bar.getTask(i).getTitle())) {
+					bar.setSelectedTask(bar.getTask(i));
+				}
+			}
+			JCommandButton bookmark = button(bar, "Bookmark");
+			JCommandButton bookmarks = button(bookmark.getPopupCallback().getPopupPanel(bookmark), "Bookmarks");
+			for (JCommandMenuButton mark : Gui.findAll(bookmarks.getPopupCallback().getPopupPanel(bookmarks), JCommandMenuButton.class)) {
+				ribbon.add(mark.getText());
+				if ("Seller".equals(mark.getText())) {
+					mark.doActionClick();
+				}
+			}
+		});
+		assertEquals("[Buyer, Seller]", ribbon.toString());
+		assertArrayEquals(new Object[] { shapes[0] }, actions.getActiveView().getDiagram().getSelectedElements());
+	}
+
+	private static JCommandButton button(java.awt.Container in, String text) {
+		for (JCommandButton button : Gui.findAll(in, JCommandButton.class)) {
+			if (text.equals(button.getText())) {
+				return button;
+			}
+		}
+		return null;
 	}
 }

@@ -2,6 +2,8 @@ package app.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import app.diagram.Diagram2;
 
@@ -86,6 +88,32 @@ public interface DiagramMatrixModel extends Diagram2 {
             }
         }
         return links;
+    }
+
+    /**
+     * Sorts the repository's elements, in their order, into the rows (the elements of its
+     * "rowModelType"), the columns (of its "columnModelType") and the relationships; answers the
+     * model types of the elements that are no relationship.
+     */
+    default Set<String> sortElements(ModelRepository2 repository, List<ModelElement3> rows, List<ModelElement3> columns,
+            List<Relationship2> relationships) {
+        Set<String> types = new TreeSet<String>();
+        String rowType = getStringProperty("rowModelType");
+        String columnType = getStringProperty("columnModelType");
+        for (ModelElement3 element : repository.getAllElements()) {
+            if (element instanceof Relationship2) {
+                relationships.add((Relationship2) element);
+                continue;
+            }
+            types.add(element.getModelType());
+            if (element.getModelType().equals(rowType)) {
+                rows.add(element);
+            }
+            if (element.getModelType().equals(columnType)) {
+                columns.add(element);
+            }
+        }
+        return types;
     }
 
     /** The comma separated names, trimmed; null for none. */

@@ -37,18 +37,7 @@ public class ModelExportFactory implements ModelResolver {
 		List<ModelElement3> rows = new ArrayList<ModelElement3>();
 		List<ModelElement3> columns = new ArrayList<ModelElement3>();
 		List<Relationship2> relationships = new ArrayList<Relationship2>();
-		for (ModelElement3 e : element.getDiagramModel().getProject().getRepository().getAllElements()) {
-			if (e instanceof Relationship2) {
-				relationships.add((Relationship2) e);
-			} else {
-				if (e.getModelType().equals(rowType)) {
-					rows.add(e);
-				}
-				if (e.getModelType().equals(columnType)) {
-					columns.add(e);
-				}
-			}
-		}
+		element.sortElements(element.getDiagramModel().getProject().getRepository(), rows, columns, relationships);
 		NodeSlot[][] slots = new NodeSlot[rows.size()][columns.size()];
 		for (int i = 0; i < rows.size(); i++) {
 			for (int j = 0; j < columns.size(); j++) {

@@ -112,24 +112,13 @@ class MatrixView extends JPanel {
 		List<ModelElement3> rows = new ArrayList<ModelElement3>();
 		List<ModelElement3> columns = new ArrayList<ModelElement3>();
 		List<Relationship2> relationships = new ArrayList<Relationship2>();
-		Set<String> known = new TreeSet<String>();
+		Set<String> known = matrix.sortElements(repository, rows, columns, relationships);
 		Set<String> kinds = new TreeSet<String>();
+		for (Relationship2 relationship : relationships) {
+			kinds.add(relationship.getModelType());
+		}
 		String rowType = matrix.getStringProperty("rowModelType");
 		String columnType = matrix.getStringProperty("columnModelType");
-		for (ModelElement3 element : repository.getAllElements()) {
-			if (element instanceof Relationship2) {
-				relationships.add((Relationship2) element);
-				kinds.add(element.getModelType());
-				continue;
-			}
-			known.add(element.getModelType());
-			if (element.getModelType().equals(rowType)) {
-				rows.add(element);
-			}
-			if (element.getModelType().equals(columnType)) {
-				columns.add(element);
-			}
-		}
 		Object[] names = new Object[columns.size() + 1];
 		names[0] = "";
 		for (int i = 0; i < columns.size(); i++) {

@@ -82,13 +82,14 @@ class WorkbenchNavigator implements NavigatorCommands, app.editor.actions.ZoomCo
 
 	/**
 	 * Marks the shape under the name, and adds a bookmark of the name to the project's first
-	 * bookmark folder, where the ribbon's Bookmarks pop-up lists them.
+	 * bookmark folder (a new one, "Bookmarks", where it has none), whose bookmarks the ribbon's
+	 * Bookmarks pop-up lists.
 	 */
 	void addBookmark(String name, DiagramElement shape) {
 		bookmarks.put(name, shape);
 		ModelRepository2 repository = actions.getProject().getModelService();
 		Iterator folders = repository.findElements("BookmarkFolder");
-		BookmarkFolder folder = (BookmarkFolder) (folders.hasNext() ? folders.next() : repository.createElement("BookmarkFolder"));
+		BookmarkFolder folder = (BookmarkFolder) (folders.hasNext() ? folders.next() : repository.createElement("BookmarkFolder", "Bookmarks"));
 		folder.getMetaModel().addMetaModelElement(repository.createElement("Bookmark", name, false));
 	}
 

@@ -75,7 +75,8 @@ public class MergeCommitController {
 
     public app.model.ModelDefinition loadDefinitionFor(ModelElement2 element)
             throws IOException, app.codesync5.ModelException {
-        return this.loadDefinition(element.getKind(), element.getTypeNameOrDefault(), element.getId(), element.getName());
+        // the index lists a model under its id, the last segment of its address
+        return this.loadDefinition(element.getKind(), element.getTypeNameOrDefault(), element.getId(), app.util.PathUtil.nameOf(element.getId()));
     }
 
     public app.model.ModelDefinition loadDefinition(char mode, String type, String path, String name)
@@ -238,8 +239,10 @@ public class MergeCommitController {
 
     // The names the comparer uses for the lookups above.
 
+    /** The index that lists the model at the address: its owner's, the root for a top-level model. */
     public app.diagram.DiagramModel findIndexByAddress(char mode, boolean isSource, String path) {
-        return this.findNodeByPath(mode, isSource, path);
+        String owner = app.util.PathUtil.parentOf(path);
+        return owner == null ? this.getRoot(mode, isSource) : this.findNodeByPath(mode, isSource, owner);
     }
 
     public app.diagram.DiagramModel findIndexById(char mode, boolean isSource, String path)

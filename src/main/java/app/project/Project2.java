@@ -1208,8 +1208,8 @@ public class Project2 {
 			Logger.error(e);
 			return false;
 		}
-		// a teamwork update merges into the archive's own model index: its names go into the model entry
-		if (archive.findEntry("model/" + app.diagram.DiagramModel.INDEX_FILE) != null) {
+		// a teamwork update merges into the archive's own model indexes: their names go into the model entry
+		if (archive.isDirectory2("model")) {
 			ArchiveModelSource merged = new ArchiveModelSource(archive);
 			readMergedNames(merged, merged.findModel(null, "model"));
 			archive.deletePath("model");
@@ -1314,9 +1314,10 @@ public class Project2 {
 
 	/**
 	 * Writes the model modification histories (HistoryStore.MODEL_HISTORIES) that a teamwork
-	 * commit reads: a line "a A id" for each model element added since the checked-out revision
-	 * (the file's pristine copy, ProjectFiles.getOrigFile), "a U id" for each one changed and
-	 * "a D id" for each one deleted. A project with no readable pristine copy has none.
+	 * commit reads: a line "a A address" for each model element added since the checked-out
+	 * revision (the file's pristine copy, ProjectFiles.getOrigFile), "a U address" for each one
+	 * changed and "a D address" for each one deleted, the address being the ids of its owners and
+	 * its own, each after a ':'. A project with no readable pristine copy has none.
 	 */
 	private void writeHistories() throws RepositoryException {
 		archive.deletePath(app.teamwork2.HistoryStore.MODEL_HISTORIES);
@@ -1325,8 +1326,8 @@ public class Project2 {
 			return;
 		}
 		java.util.Map<String, String> base;
+		MemoryModelRepository read = new MemoryModelRepository(null);
 		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(orig)) {
-			MemoryModelRepository read = new MemoryModelRepository(null);
 			java.util.zip.ZipEntry model = zip.getEntry(MODEL_ENTRY);
 			if (model != null) {
 				read.read(zip.getInputStream(model));
@@ -1341,17 +1342,22 @@ public class Project2 {
 		for (java.util.Map.Entry<String, String> element : current.entrySet()) {
 			String was = base.remove(element.getKey());
 			if (!element.getValue().equals(was)) {
-				lines.append(was == null ? "a A " : "a U ").append(element.getKey()).append('\n');
+				lines.append(was == null ? "a A " : "a U ").append(address(repository.findElementById(element.getKey()))).append('\n');
 			}
 		}
 		for (String deleted : base.keySet()) {
-			lines.append("a D ").append(deleted).append('\n');
+			lines.append("a D ").append(address(read.findElementById(deleted))).append('\n');
 		}
 		try (OutputStream out = archive.obtainEntry(app.teamwork2.HistoryStore.MODEL_HISTORIES).openOutputStream(false)) {
 			out.write(lines.toString().getBytes("UTF-8"));
 		} catch (Exception e) {
 			throw new RepositoryException("The model histories could not be written", e);
 		}
+	}
+
+	/** The address a history line names the element by: its owner's address, ':' and its id. */
+	private static String address(ModelElement3 element) {
+		return element.getParent() instanceof ModelElement3 ? address((ModelElement3) element.getParent()) + ":" + element.getId() : element.getId();
 	}
 
 	/**

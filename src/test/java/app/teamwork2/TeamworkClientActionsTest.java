@@ -424,6 +424,51 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /** Imports Order with an attribute customer of type Customer; copy types it Person and commits. */
+    private RemoteItem commitRetype(ProjectContext context) throws Exception {
+        return commitChange(context, order -> {
+            app.model.ModelRepository2 model = order.getModelRepository();
+            order.createChild("Attribute", "customer").setModelPropertyAsMetaModelElement("type", model.createElement("Class", "Customer"));
+            model.createElement("Class", "Person");
+        }, order -> order.getChildByName("customer").setModelPropertyAsMetaModelElement("type",
+                order.getModelRepository().findElement("Class", "Person")));
+    }
+
+    /** Update of a copy that documented the attribute the other copy retyped brings the type and keeps the documentation. */
+    @Test
+    public void updateOfACopyThatDocumentedTheRetypedAttributeKeepsBoth() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitRetype(context);
+        change(new File(folder.getRoot(), "second/Shop.vpp"),
+                order -> order.getChildByName("customer").setModelPropertyAsString("documentation", "Who placed it"));
+
+        assertTrue(updateSecond(context, project) != null);
+
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        app.model.ModelElement3 customer = reopened.getRepository().findElementById(orderId).getChildByName("customer");
+        assertEquals("Person Who placed it", customer.getModelPropertyAsMetaModelElement("type").getName()
+                + " " + customer.getModelPropertyAsString("documentation"));
+        System.clearProperty("app.user.home");
+    }
+
+    /** Update of a copy that documented the class whose attribute the other copy retyped keeps the documentation. */
+    @Test
+    public void updateOfACopyThatDocumentedAClassWithAttributesKeepsIt() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = commitRetype(context);
+        change(new File(folder.getRoot(), "second/Shop.vpp"), order -> order.setModelPropertyAsString("documentation", "Placed by a customer"));
+
+        assertTrue(updateSecond(context, project) != null);
+
+        app.project.Project2 reopened = new app.project.Project2();
+        assertTrue(reopened.open(new File(project.getLocalPath()), false));
+        app.model.ModelElement3 order = reopened.getRepository().findElementById(orderId);
+        assertEquals("Person Placed by a customer", order.getChildByName("customer").getModelPropertyAsMetaModelElement("type").getName()
+                + " " + order.getModelPropertyAsString("documentation"));
+        System.clearProperty("app.user.home");
+    }
+
     /** The same conflict resolved by Overwrite keeps this copy's name, which the update writes into its project file. */
     @Test
     public void overwriteOfTheConflictKeepsThisCopysName() throws Exception {

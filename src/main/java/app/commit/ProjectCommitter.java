@@ -255,9 +255,14 @@ public abstract class ProjectCommitter {
                 }
             }
 
+            // The local revision must be read before project.release().
+            newRevisionNumber = project.getProjectInfo().getRevision();
+            baseVersion = computeVersion(remoteItem, pt, newRevisionNumber);
+
             // The commit's modification record (the local changes, as the update's
-            // ModificationsArchive reads them) is written while the local project is still open;
-            // sendFiles gets it as its first file.
+            // ModificationsArchive reads them) is written while the local project is still open,
+            // under the version this commit gives the project file; sendFiles gets it as its first file.
+            project.getProjectInfo().setVersion(baseVersion);
             baseFile = new File(tmpDir, "Project.mmh");
             ModificationsArchive record = TeamworkCheckinBuilder.writeLocalChanges(project, err, baseFile, null);
             if (record == null) {
@@ -266,10 +271,6 @@ public abstract class ProjectCommitter {
                 return result;
             }
             record.close();
-
-            // The local revision must be read before project.release().
-            newRevisionNumber = project.getProjectInfo().getRevision();
-            baseVersion = computeVersion(remoteItem, pt, newRevisionNumber);
             project.release();
 
             ProjectInfo pi = mProject.getProjectInfo();

@@ -204,7 +204,7 @@ public class ProjectCommitter implements TeamworkConstants {
                     // to check application version
                     File lastVppFile = r.getLastVppFile();
                     if (lastVppFile != null) {
-                        final String lLastUseApplicationVersion = FileHelper.readText(lastVppFile);
+                        final String lLastUseApplicationVersion = FileHelper.getFormatDate(lastVppFile);
                         // Plain string comparison: "20170510" itself passes, and any larger value
                         // is taken as written by a newer client.
                         boolean lHasApplicationVersionCheck = lLastUseApplicationVersion != null && lLastUseApplicationVersion.compareTo("20170510") >= 0;

@@ -361,10 +361,10 @@ public class TeamworkCommitTest {
 	}
 
 	/**
-	 * Teamwork, Commit from the window of a copy whose class another user renamed and committed
-	 * first: the commit pane shows the conflict (this copy's name, the checked-out one and the other
-	 * user's), Overwrite keeps this copy's name on the class and its name, and OK sends revision 3;
-	 * the other user's update then takes that name into their copy.
+	 * Teamwork, Commit from the window of a copy whose class another user renamed in two commits
+	 * first: the commit pane shows the conflict (this copy's name, the checked-out one, the other
+	 * user's and the revision that gave it), Overwrite keeps this copy's name on the class and its
+	 * name, and OK sends revision 4; the other user's update then takes that name into their copy.
 	 */
 	@Test
 	public void windowCommitOfAConflictingRenameIsResolvedAndReachesTheOtherCopy() throws Exception {
@@ -380,13 +380,15 @@ public class TeamworkCommitTest {
 		RemoteItem project = new ProjectFiles(context).getProjects()[0];
 		File second = new File(home.newFolder("conflict-second"), "Shop.vpp");
 		checkOutAsBob(url, project, second);
-		// Ann commits Invoice as revision 2, Bob renames the class Bill in his copy at revision 1
+		// Ann commits Draft as revision 2 and Invoice as revision 3, Bob renames the class Bill in his copy at revision 1
 		asUser(ann);
-		rename(copy, orderId, "Invoice");
 		project.setLocalPath(copy.getAbsolutePath());
-		app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
-				false, true, true, null, new app.branch.EmptyListener());
-		assertTrue(new ProjectFiles(context).commit(project, preparation, "rename", new app.branch.EmptyListener(), false, null).isSuccess());
+		for (String name : new String[] {"Draft", "Invoice"}) {
+			rename(copy, orderId, name);
+			app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+					false, true, true, null, new app.branch.EmptyListener());
+			assertTrue(new ProjectFiles(context).commit(project, preparation, "rename", new app.branch.EmptyListener(), false, null).isSuccess());
+		}
 		asUser(bob);
 		rename(second, orderId, "Bill");
 		openAndRun(second, "e19", url);
@@ -416,16 +418,17 @@ public class TeamworkCommitTest {
 				showingButton(pane, "Overwrite").doClick();
 			});
 		}
-		assertTrue(conflict.toString(), conflict.toString().startsWith("Bill Order Invoice "));
+		// the conflict revision is the server's revision that named the class Invoice
+		assertTrue(conflict.toString(), conflict.toString().startsWith("Bill Order Invoice Local 3 ;"));
 		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
 		String youngest = "";
-		for (int i = 0; i < 100 && !youngest.equals("3"); i++) {
+		for (int i = 0; i < 100 && !youngest.equals("4"); i++) {
 			Thread.sleep(100);
 			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
 			youngest = new String(look.getInputStream().readAllBytes()).trim();
 			look.waitFor();
 		}
-		org.junit.Assert.assertEquals("3", youngest);
+		org.junit.Assert.assertEquals("4", youngest);
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {
@@ -434,10 +437,10 @@ public class TeamworkCommitTest {
 			}
 		});
 		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
-		// Ann's update of her copy at revision 2 takes Bob's resolution in
+		// Ann's update of her copy at revision 3 takes Bob's resolution in
 		asUser(ann);
 		project.setLocalPath(copy.getAbsolutePath());
-		project.setRevisionNumber(2);
+		project.setRevisionNumber(3);
 		ProjectHost host = new ProjectHost(0, null);
 		assertTrue(host.openProject(copy.getPath(), false));
 		context.setClientService(new HostProjectStore(host, null));

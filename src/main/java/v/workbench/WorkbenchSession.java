@@ -27,10 +27,14 @@ public class WorkbenchSession implements TeamworkSession {
 	/** The manager the session was handed to, whose login it reads. */
 	private TeamworkManager manager;
 
-	/** A teamwork manager over a new session of the workbench's project, its dialogs over the parent. */
+	/**
+	 * A teamwork manager over a new session of the workbench's project, its dialogs over the parent;
+	 * it logs in to the team server through the team server's client (app.teamwork3.AppContext).
+	 */
 	static TeamworkManager createManager(Component parent) {
 		WorkbenchSession session = new WorkbenchSession();
 		session.manager = new TeamworkManager(session, parent);
+		session.manager.setHandler(new app.teamwork3.AppContext(session.manager));
 		return session.manager;
 	}
 

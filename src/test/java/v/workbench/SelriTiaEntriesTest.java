@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,11 +28,11 @@ import app.message.ErrorReport;
 import app.message.LogDispatcher;
 import app.message.ProjectEventListener;
 import app.model8.ModuleChange;
-import app.model8.VcsModule;
 import app.notify.NotificationItem;
 import app.notify.SelritiaManager;
-import app.teamwork3.AppContext;
 import app.vcs.sync.RepositoryConnection;
+import app.vcs.sync.ServerInfo;
+import app.vcs.sync.ServerType;
 import app.settings2.OptionsRegistry;
 import app.sync2.TeamworkManager;
 import standin.TeamServerStandIn;
@@ -141,17 +140,18 @@ public class SelriTiaEntriesTest {
 		}
 	}
 
-	/** Logs the manager in to the team server through its login dialog, answered for the user. */
+	/** Logs the manager in to the team server with what its login dialog gives: the user, password, host and port. */
 	private static RepositoryConnection login(final TeamworkManager manager, String user, int port) throws Exception {
-		final RepositoryConnection repository = new RepositoryConnection(user, "secret", "127.0.0.1", String.valueOf(port),
-				"teamwork", false, "secret", null, null, null);
-		manager.setHandler(new AppContext(manager) {
-			public ModuleChange createDialog(VcsModule module, Component parent) {
-				return ModuleChange.ofSource(module, repository);
-			}
-		});
-		Gui.edt(() -> manager.connectServer(null, WorkbenchStarter.getWindow()));
-		return repository;
+		final ServerInfo server = new ServerInfo();
+		server.setMode(ServerType.Standalone);
+		server.setName(user);
+		server.setPath("secret");
+		server.setHost("127.0.0.1");
+		server.setPort(String.valueOf(port));
+		final ModuleChange[] change = new ModuleChange[1];
+		Gui.edt(() -> change[0] = manager.connectServer(server, WorkbenchStarter.getWindow()));
+		assertTrue(change[0].getLabel(), change[0].isSourceBased());
+		return (RepositoryConnection) change[0].getSource();
 	}
 
 	private static boolean frameShown(String title) {

@@ -1457,10 +1457,11 @@ public class Project2 {
 
 	/**
 	 * Writes the archive to the given file, makes it the project's file and clears the modified
-	 * state; false, with the project unchanged, when the file cannot be written.
+	 * state; false, with the project unchanged, when the file cannot be written or the project is
+	 * closed (its file may hold another copy since, as a merge writes it).
 	 */
 	public boolean saveAs(File file, Object handler) {
-		if (file == null) {
+		if (file == null || closed) {
 			return false;
 		}
 		File previous = this.file;

@@ -284,7 +284,8 @@ public class TeamworkCommitTest {
 	 * Teamwork, Branch, then Switch and Merge from the window of a checked-out copy: nothing edited,
 	 * Switch asks no commit first and opens the branch's copy; its class renamed and committed on
 	 * the branch, Switch goes back to trunk and Merge opens its dialog, again without asking to commit;
-	 * merging from the branch's URL lists the branch's changed files and its renamed class in the merge pane.
+	 * merging from the branch's URL lists the branch's changed files and its renamed class in the merge pane,
+	 * and its OK commits the merged copy as revision 5 and opens it with the class renamed.
 	 */
 	@Test
 	public void windowSwitchToABranchAndMergeFromItAskNoCommitFirst() throws Exception {
@@ -350,7 +351,26 @@ public class TeamworkCommitTest {
 				rows.add(changes.getPathForRow(r).getLastPathComponent().toString());
 			}
 			assertTrue(rows.toString(), rows.contains("project/model.xml") && rows.contains("Invoice :Class"));
-			((AbstractButton) find(mergePane, AbstractButton.class, "Cancel")).doClick();
+		});
+		// OK merges b1 into the trunk copy and commits it: the renamed class reaches the trunk copy
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(mergePane, AbstractButton.class, "OK")).doClick());
+		final JDialog mergeComment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextArea) find(mergeComment, JTextArea.class, null)).setText("merge b1");
+			((AbstractButton) find(mergeComment, AbstractButton.class, "OK")).doClick();
+		});
+		final JDialog mergeCommit = showing(w -> "Commit Model(s)".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(mergeCommit, AbstractButton.class, "OK")).doClick());
+		for (int i = 0; i < 100 && !youngest.equals("5"); i++) {
+			Thread.sleep(100);
+			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
+			youngest = new String(look.getInputStream().readAllBytes()).trim();
+			look.waitFor();
+		}
+		org.junit.Assert.assertEquals("5", youngest);
+		Thread.sleep(500);
+		SwingUtilities.invokeAndWait(() -> {
+			org.junit.Assert.assertEquals("Invoice", WorkbenchStarter.getActions().getProject().getRepository().findElementById(orderId).getName());
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {
 					w.dispose();

@@ -59,7 +59,8 @@ public class ProjectSettingsMenuTest {
 			chooser.setSelectedFiles(new File[] { sources });
 			chooser.approveSelection();
 		});
-		for (int i = 0; i < 100 && !classNames(project).contains("Order"); i++) {
+		// the reverse has ended once its wait (a modal dialog off screen) closes; left open, the next test would take it for its own dialog
+		for (int i = 0; i < 100 && (!classNames(project).contains("Order") || waiting()); i++) {
 			Thread.sleep(100);
 		}
 		Gui.edt(() -> { });
@@ -105,6 +106,15 @@ public class ProjectSettingsMenuTest {
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no dialog " + title);
+	}
+
+	private static boolean waiting() {
+		for (java.awt.Window window : java.awt.Window.getWindows()) {
+			if (window instanceof JDialog && window.isShowing()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static java.util.Set<String> classNames(Project2 project) {

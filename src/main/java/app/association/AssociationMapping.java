@@ -225,11 +225,10 @@ public class AssociationMapping extends AttributeMappingImpl {
         super.applyToAttribute(attribute, batch);
         AnnotationContainer container = attribute.getAnnotationContainer();
         if (container == null) {
-            // A missing container is replaced by the repository element named
-            // "JavaAttributeCodeDetail" before the modifiers are written, so the calls below never
-            // see null.
+            // A missing container is replaced by a new "JavaAttributeCodeDetail" of the
+            // attribute's own before the modifiers are written, so the calls below never see null.
             container = (AnnotationContainer)
-                attribute.getModelRepository().getElementByName("JavaAttributeCodeDetail");
+                attribute.getModelRepository().createElement("JavaAttributeCodeDetail", true);
             attribute.setAnnotationContainer(container);
         }
         // Update modifiers final | transient | volatile

@@ -268,7 +268,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
             lMultiplicity = getMultiplicity();
         }
 
-        if (this.getOwner() == ActionKind.DEFAULT) {
+        if (this.getOwner() == ActionKind.ADDED) {
             // Pick the setter, getter or generic operation template
             ClassMapping oMapping = this.getDelegate();
             // One level deeper than the owning mapping, since the method body sits inside the

@@ -603,15 +603,15 @@ public class DeclarationWriter
         boolean ok = imports.ensureImported(type);
         if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName())
         {
-            typeString = type.getQualifiedName();
+            typeString = type.toFullString();
         }
         else
         {
-            typeString = type.getSimpleName();
+            typeString = type.toShortString();
         }
         if (ok)
         {
-            typeString = type.getSimpleName();
+            typeString = type.toShortString();
         }
 
         // The indent depends on whether this is the first body declaration (id 15) and whether a

@@ -328,6 +328,64 @@ public class ToolsRoundTripMenuTest {
 		assertTrue(dogCode, dogCode.contains("class Dog extends Animal {"));
 	}
 
+	/**
+	 * Reverse Code ("e44") over a folder of an interface, an enum and a class that realizes the
+	 * interface: the interface and enum stereotypes, the enum's literals, the realization, a field
+	 * of a generic type with its argument, and a constant static and final beside another field.
+	 */
+	@Test
+	public void reverseBringsInterfaceEnumRealizationAndFieldFlags() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File src = writeShapes();
+
+		reverseJava(project, src);
+
+		app.model.ModelRepository2 repository = project.getRepository();
+		assertTrue(repository.getElementByName("Class", "Shape").hasStereotype("Interface"));
+		ModelElement3 size = repository.getElementByName("Class", "Size");
+		assertTrue(size.hasStereotype("enumeration"));
+		assertEquals(3, size.toChildrenArray("EnumerationLiteral").length);
+		ModelElement3 realization = repository.findElementsOfType("Realization")[0];
+		assertEquals("Shape Box", realization.getModelPropertyAsString("fromModelElement") + " " + realization.getModelPropertyAsString("toModelElement"));
+		ModelElement3[] fields = repository.getElementByName("Class", "Box").toChildrenArray("Attribute");
+		app.model.AssociationEnd3 max = (app.model.AssociationEnd3) fields[0];
+		assertTrue(max.isStatic() && max.getAnnotationContainer().isJavaFinal());
+		assertEquals("java.util.List<String>", model.convert.ModelUtils.toTypeRef(((app.model.AssociationEnd3) fields[1]).getTypeRef()).toFullString());
+	}
+
+	/**
+	 * Generate Code ("e43") of the reversed classes into an empty folder writes a constant final,
+	 * a generic field with its argument and a body for a method that returns a value, and the
+	 * sources compile.
+	 */
+	@Test
+	public void reversedClassesGenerateSourcesThatCompile() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		reverseJava(project, writeShapes());
+		File out = folder.newFolder("out");
+
+		assertTrue(new app.codesync7.CodeSync(out.getPath()).canRoundTripSources(null, project, null));
+
+		File box = new File(out, "shapes/Box.java");
+		String code = new String(Files.readAllBytes(box.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("public static final int MAX = 10;") && code.contains("List<String> tags;"));
+		assertEquals(code, 0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", folder.newFolder("classes").getPath(),
+				box.getPath(), new File(out, "shapes/Shape.java").getPath(), new File(out, "shapes/Size.java").getPath()));
+	}
+
+	/** A source folder of package shapes: interface Shape, enum Size with a field, class Box. */
+	private File writeShapes() throws Exception {
+		File shapes = new File(folder.newFolder("src"), "shapes");
+		shapes.mkdir();
+		Files.write(new File(shapes, "Shape.java").toPath(), "package shapes;\n\npublic interface Shape {\n    double area();\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(shapes, "Size.java").toPath(), "package shapes;\n\npublic enum Size {\n    S, M, L;\n\n    private int weight;\n}\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(shapes, "Box.java").toPath(), ("package shapes;\n\nimport java.util.List;\n\npublic class Box implements Shape {\n"
+				+ "    public static final int MAX = 10;\n\n    private List<String> tags;\n\n    public double area() {\n        return 1.0;\n    }\n}\n").getBytes(StandardCharsets.UTF_8));
+		return shapes.getParentFile();
+	}
+
 	/** Reverse Code ("e44") over the folder, as WorkbenchActions.reverseJavaCode runs it. */
 	private static ModelElement3[] reverseJava(Project2 project, File folder) {
 		String[] paths = { folder.getPath() };

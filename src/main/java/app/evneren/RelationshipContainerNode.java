@@ -1085,8 +1085,14 @@ public class RelationshipContainerNode extends BaseTreeNode
   {
   }
 
-  public void onElementRemoved(ModelRepository2 repository, ModelElement3 element)
+  public void onElementRemoved(final ModelRepository2 repository, final ModelElement3 element)
   {
+    // as an added element's node (onElementAddedFlagged), the node goes on the event thread
+    if (!SwingUtilities.isEventDispatchThread())
+    {
+      SwingUtilities.invokeLater(() -> onElementRemoved(repository, element));
+      return;
+    }
     if (element != null)
     {
       element.removePropertyChangeListener(childListener);

@@ -74,6 +74,35 @@ public class RelationshipContainerNodeTest {
 		assertEquals(3, root.getChildCount());
 	}
 
+	/**
+	 * A class that a reverse run on its own thread moves from the top into a package leaves the
+	 * root's nodes on the event thread, in turn with the nodes that thread adds, so the tree's
+	 * view is told of it there.
+	 */
+	@Test
+	public void takesAClassMovedOnAnotherThreadOffOnTheEventThread() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		final app.model.ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		final app.model.ModelElement3 shop = project.getRepository().createElement("Package", "shop");
+		final java.util.List<Boolean> removals = new java.util.ArrayList<Boolean>();
+		RelationshipContainerNode root = new RelationshipContainerNode(project.getRepository(), new TreeFilter(),
+				new DiagramModeSetting2(), new NodeEventForwarding() {
+					public void nodeRemoved(BaseTreeNode parent, BaseTreeNode child, int index) {
+						removals.add(SwingUtilities.isEventDispatchThread());
+					}
+				});
+		root.createChildren();
+
+		Thread reverse = new Thread(() -> shop.addChild(order));
+		reverse.start();
+		reverse.join();
+		SwingUtilities.invokeAndWait(() -> { });
+
+		assertEquals("[true]", removals.toString());
+		assertEquals(1, root.getChildCount());
+	}
+
 	/** Takes the node events and drops them. */
 	private static class NodeEventForwarding implements NodeEventListener {
 

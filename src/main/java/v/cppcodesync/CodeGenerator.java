@@ -141,13 +141,15 @@ public class CodeGenerator {
     }
 
     /**
-     * Recursively gives every nested class the path of the top-level header.
+     * Recursively gives every nested class the path of the top-level header, and its enclosing
+     * class's full name, by which the synchronizer finds it ("Outer.Inner", as its mapping's).
      */
     private void propagateFileName(ClassDeclaration parent, String baseClassFileName) {
         ClassDeclaration nested[] = parent.getNestedClasses();
         if (nested != null) {
             for (int x = 0; x < nested.length; ++x) {
                 ((ClassInfo) nested[x]).setFilePath(baseClassFileName);
+                nested[x].setEnclosingName(parent.getFullName());
                 propagateFileName(nested[x], baseClassFileName);
             }
         }

@@ -147,7 +147,7 @@ public class ToolsRoundTripMenuTest {
 
 	/**
 	 * An attribute of a reversed class renamed in the model is renamed, through Generate Code
-	 * ("e73"), in its header, the rest kept.
+	 * ("e73"), in its header, the rest kept, a nested enum of the class too.
 	 */
 	@Test
 	public void attributeRenamedAfterReverseIsRenamedInTheHeader() throws Exception {
@@ -162,6 +162,15 @@ public class ToolsRoundTripMenuTest {
 
 		assertEquals("class Order {\npublic:\n\tint code;\n\tint area(int w, int h);\n};\n",
 				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+
+		File nested = folder.newFolder("nested");
+		Project2 nestedProject = new Project2();
+		File nestedHeader = new File(nested, "Order.h");
+		Files.write(nestedHeader.toPath(), "class Order {\npublic:\n\tenum Color { RED, GREEN };\n\tint id;\n};\n".getBytes(StandardCharsets.UTF_8));
+		WorkbenchActions.reverseCpp(null, nestedProject, new File[] { nested })[0].toChildrenArray("Attribute")[0].setName("code");
+		assertTrue(WorkbenchActions.generateCpp(null, nestedProject, nested));
+		assertEquals("class Order {\npublic:\n\tenum Color { RED, GREEN };\n\tint code;\n};\n",
+				new String(Files.readAllBytes(nestedHeader.toPath()), StandardCharsets.UTF_8));
 	}
 
 	/**

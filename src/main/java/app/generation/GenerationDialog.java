@@ -132,6 +132,8 @@ public class GenerationDialog {
 		if (shown[0] >= 0 && (supported[0] & types[shown[0]]) == types[shown[0]]) {
 			if (settings.getJavaVersion() == 5) {
 				database.setPoolSize(types[shown[0]]);
+				// and the project's selection, which the generation checks, as the command line's run sets both
+				project.getDatabaseSelection(true).select(types[shown[0]]);
 				// the default database's connection is also the settings' own, as a default setting
 				// is saved (DatabaseSettingAccessor): the fields the reverse's connection reads
 				database.setDefaultConnection(database.getJdbcSettings().getDefaultJDBCConnectionSetting(types[shown[0]]));

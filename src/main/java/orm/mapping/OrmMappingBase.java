@@ -19,18 +19,17 @@ public abstract class OrmMappingBase {
 	}
 
 	/**
-	 * Unknown names, including "internal" alone, map to 0; callers must not pass null, since
-	 * equals is called on the argument.
+	 * Unknown names, including "internal" alone, and a visibility never chosen (null) map to 0.
 	 */
 	protected int mapVisibility(String visibilityName) {
-		if (visibilityName.equals("private")) {
+		if ("private".equals(visibilityName)) {
 			return 2;
 		}
-		if (visibilityName.equals("protected")
-				|| visibilityName.equals("protected internal")) {
+		if ("protected".equals(visibilityName)
+				|| "protected internal".equals(visibilityName)) {
 			return 4;
 		}
-		if (visibilityName.equals("public")) {
+		if ("public".equals(visibilityName)) {
 			return 1;
 		}
 		return 0;
@@ -41,10 +40,10 @@ public abstract class OrmMappingBase {
 	 * from mapVisibility and this flag.
 	 */
 	protected int mapInternalFlag(String visibilityName) {
-		if (visibilityName.equals("internal")) {
+		if ("internal".equals(visibilityName)) {
 			return Flags.FLAG_ONE;
 		}
-		if (visibilityName.equals("protected internal")) {
+		if ("protected internal".equals(visibilityName)) {
 			return Flags.FLAG_ONE;
 		}
 		return 0;

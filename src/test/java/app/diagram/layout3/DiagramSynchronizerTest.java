@@ -174,12 +174,13 @@ public class DiagramSynchronizerTest {
 
     /**
      * Generate Code of the joined subclass: the validation lets it through, and Dog is mapped as a
-     * joined-subclass of Animal, keyed by Animal's id column, its table joined to no other class.
+     * joined-subclass of Animal, keyed by Animal's id column, its table joined to no other class;
+     * Animal's operation, whose visibility was never chosen, is written too.
      */
     @Test
     public void joinedSubclassIsMappedAsAJoinedSubclass() throws Exception {
         Project2 project = new Project2();
-        syncAnimalAndDog(project);
+        syncAnimalAndDog(project)[0].createChild("Operation", "speak");
         app.ddl.OrmGenerator generator = new app.ddl.OrmGenerator(project);
         generator.getSettings().setGenerateToString(true);
         generator.getSettings().setGenerateHashCode(false);
@@ -206,9 +207,14 @@ public class DiagramSynchronizerTest {
         // the id, which the database does not fill, has its setter: the mapping sets it by property
         String code = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(task.getOutput().getOutputPath(), "Animal.java")), "UTF-8");
         assertTrue(code, code.contains("void setID(int value)"));
+        // Animal's operation, drawn with no visibility chosen, is written with the class
+        assertTrue(code, code.contains("\n\tvoid speak() {"));
     }
 
-    /** Generate Code ("e16") writes the classes and their mappings into the output path the user gives in its dialog (the validation is passed as above). */
+    /**
+     * Generate Code ("e16") writes the classes and their mappings into the output path the user
+     * gives in its dialog, where the user also makes PostgreSQL the project's database.
+     */
     @Test
     public void generateCodeWritesIntoTheChosenFolder() throws Exception {
         Project2 project = new Project2();
@@ -221,25 +227,44 @@ public class DiagramSynchronizerTest {
         for (app.dbsettings.OrmJarEntry jar : app.dbsettings.OrmJarManager.getInstance(project).getJars()) {
             jar.setSelected(false);
         }
-        // the user types the folder into the dialog's output path, then presses OK
+        // the user picks PostgreSQL, ticks it as used, names its driver, types the folder into
+        // the output path and presses OK; then agrees to generate into the default package
         Timer type = new Timer(200, e -> {
             for (Window window : Window.getWindows()) {
                 if (window instanceof JDialog && window.isShowing() && outputField((JDialog) window) != null) {
+                    javax.swing.JList list = find((JDialog) window, javax.swing.JList.class);
+                    list.setSelectedValue("PostgreSQL", false);
+                    find((JDialog) window, javax.swing.JCheckBox.class).setSelected(true);
+                    ((javax.swing.JTextField) find((JDialog) window, javax.swing.JTextField.class)).setText("PostgreSQL");
                     outputField((JDialog) window).setText(chosen);
+                }
+                if (window instanceof JDialog && window.isShowing()) {
                     press((JDialog) window);
                 }
             }
         });
         type.start();
         try {
-            app.generation.GenerationDialog.show(null, project, generator.getSettings(), 0);
+            generator.generateOrmCodeIfNeeded(null);
         } finally {
             type.stop();
         }
-        generator.createTask().execute();
         assertTrue(new java.io.File(chosen, "src/Animal.java").isFile());
         // its mapping beside the sources, where the generated configuration names it
         assertTrue(new java.io.File(chosen, "src/ormmapping/Animal.hbm.xml").isFile());
+    }
+
+    /** The first component of the type in the container. */
+    private static <T> T find(Container container, Class<T> type) {
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                return type.cast(component);
+            }
+            if (component instanceof Container && find((Container) component, type) != null) {
+                return find((Container) component, type);
+            }
+        }
+        return null;
     }
 
     /** The text field after the "Output path" label. */

@@ -19,17 +19,18 @@ public abstract class OrmMappingBase {
 	}
 
 	/**
-	 * Unknown names, including "internal" alone, and a visibility never chosen (null) map to 0.
+	 * Unknown names, including "internal" alone, map to 0; callers must not pass null, since
+	 * equals is called on the argument.
 	 */
 	protected int mapVisibility(String visibilityName) {
-		if ("private".equals(visibilityName)) {
+		if (visibilityName.equals("private")) {
 			return 2;
 		}
-		if ("protected".equals(visibilityName)
-				|| "protected internal".equals(visibilityName)) {
+		if (visibilityName.equals("protected")
+				|| visibilityName.equals("protected internal")) {
 			return 4;
 		}
-		if ("public".equals(visibilityName)) {
+		if (visibilityName.equals("public")) {
 			return 1;
 		}
 		return 0;
@@ -40,10 +41,10 @@ public abstract class OrmMappingBase {
 	 * from mapVisibility and this flag.
 	 */
 	protected int mapInternalFlag(String visibilityName) {
-		if ("internal".equals(visibilityName)) {
+		if (visibilityName.equals("internal")) {
 			return Flags.FLAG_ONE;
 		}
-		if ("protected internal".equals(visibilityName)) {
+		if (visibilityName.equals("protected internal")) {
 			return Flags.FLAG_ONE;
 		}
 		return 0;

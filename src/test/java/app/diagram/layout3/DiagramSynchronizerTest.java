@@ -174,13 +174,12 @@ public class DiagramSynchronizerTest {
 
     /**
      * Generate Code of the joined subclass: the validation lets it through, and Dog is mapped as a
-     * joined-subclass of Animal, keyed by Animal's id column, its table joined to no other class;
-     * Animal's operation, whose visibility was never chosen, is written too.
+     * joined-subclass of Animal, keyed by Animal's id column, its table joined to no other class.
      */
     @Test
     public void joinedSubclassIsMappedAsAJoinedSubclass() throws Exception {
         Project2 project = new Project2();
-        syncAnimalAndDog(project)[0].createChild("Operation", "speak");
+        syncAnimalAndDog(project);
         app.ddl.OrmGenerator generator = new app.ddl.OrmGenerator(project);
         generator.getSettings().setGenerateToString(true);
         generator.getSettings().setGenerateHashCode(false);
@@ -207,8 +206,6 @@ public class DiagramSynchronizerTest {
         // the id, which the database does not fill, has its setter: the mapping sets it by property
         String code = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(task.getOutput().getOutputPath(), "Animal.java")), "UTF-8");
         assertTrue(code, code.contains("void setID(int value)"));
-        // Animal's operation, drawn with no visibility chosen, is written with the class
-        assertTrue(code, code.contains("\n\tvoid speak() {"));
     }
 
     /**

@@ -9,7 +9,7 @@ import app.util.Logger;
 public class FileHelper {
 	
 	public static String readText(File _file){
-		return VersionParser.readVersion(_file);
+		return getFormatDate(_file);
 	}
 	
 	/**

@@ -48,6 +48,8 @@ public class MemoryModelRepository implements ModelRepository {
     /** The project's programming language: Java until the project configures another. */
     private String language = "Java";
     private String nickname;
+    /** The visibility of each of the diagram options' visibility codes, 0 to 6 (ProjectOptionRegistry's labels). */
+    private static final String[] VISIBILITIES = { "Unspecified", "private", "protected", "package", "public", "protected internal", "internal" };
 
     public MemoryModelRepository(Project2 project) {
         this.project = project;
@@ -200,6 +202,12 @@ public class MemoryModelRepository implements ModelRepository {
         }
         if (id == null) {
             element.setModelPropertyAsString("pmCreateDateTime", String.valueOf(System.currentTimeMillis()));
+            // a new operation or attribute takes the diagram options' default visibility
+            app.preferences.DefaultColors options = app.settings2.OptionsRegistry.getInstance().getDiagramOptions();
+            if ("Operation".equals(modelType) || "Attribute".equals(modelType)) {
+                element.setModelPropertyAsString("visibility", VISIBILITIES["Operation".equals(modelType)
+                        ? options.getDefaultOperationVisibility() : options.getDefaultAttributeVisibility()]);
+            }
         }
         if (addToRepository) {
             hold(element);

@@ -2340,9 +2340,8 @@ public class WorkbenchActions implements ActionRegistry {
 			names.add(((ModelElement3) it.next()).getName());
 		}
 		CompoundEdit edit = beginEdit("Create " + base);
+		// of the diagram options' default visibility: attributes private, operations public
 		ModelElement3 member = owner.createChild(type, firstFree(base, names));
-		// the class diagram's defaults: attributes private, operations public
-		member.setModelPropertyAsString("visibility", ATTRIBUTE.equals(type) ? "private" : "public");
 		added(member);
 		fitClassShapes(owner, view);
 		edit.end();

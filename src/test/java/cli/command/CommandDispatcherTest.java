@@ -63,7 +63,7 @@ public class CommandDispatcherTest {
 		dispatcher.dispatch(args("Java", out));
 
 		String customer = new String(Files.readAllBytes(new File(out, "shop/Customer.java").toPath()), StandardCharsets.UTF_8);
-		assertEquals("package shop;\n\npublic class Customer {\n\tString name;\n}", customer.trim());
+		assertEquals("package shop;\n\npublic class Customer {\n\tprivate String name;\n}", customer.trim());
 		String order = new String(Files.readAllBytes(new File(out, "shop/Order.java").toPath()), StandardCharsets.UTF_8);
 		assertTrue(order, order.contains("double total;"));
 		assertTrue(new File(out, "build.xml").isFile());

@@ -574,8 +574,8 @@ public class WorkbenchStarterTest {
 		activate("c1");
 		assertEquals(0, shape.memberRows("Operation").length);
 		assertEquals(2, shape.getModelElement().childrenCount());
-		// a member read in without a visibility shows none
-		shape.getModelElement().createChild("Operation", "imported");
+		// a member read in (with its id) without a visibility shows none
+		shape.getModelElement().createChild("Operation", "imported", "imported");
 		assertEquals("[ imported()]", Arrays.toString(shape.memberRows("Operation")));
 	}
 

@@ -210,12 +210,13 @@ public class DiagramSynchronizerTest {
 
     /**
      * Generate Code ("e16") writes the classes and their mappings into the output path the user
-     * gives in its dialog, where the user also makes PostgreSQL the project's database.
+     * gives in its dialog, where the user also makes PostgreSQL the project's database; an
+     * operation whose visibility was never chosen has the options' default, public.
      */
     @Test
     public void generateCodeWritesIntoTheChosenFolder() throws Exception {
         Project2 project = new Project2();
-        syncAnimalAndDog(project);
+        syncAnimalAndDog(project)[0].createChild("Operation", "speak");
         String chosen = java.nio.file.Files.createTempDirectory("orm-chosen").toString();
         app.ddl.OrmGenerator generator = new app.ddl.OrmGenerator(project);
         generator.getSettings().setGenerateToString(true);
@@ -249,6 +250,8 @@ public class DiagramSynchronizerTest {
         assertTrue(new java.io.File(chosen, "src/Animal.java").isFile());
         // its mapping beside the sources, where the generated configuration names it
         assertTrue(new java.io.File(chosen, "src/ormmapping/Animal.hbm.xml").isFile());
+        String code = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(chosen, "src", "Animal.java")), "UTF-8");
+        assertTrue(code, code.contains("public void speak()"));
     }
 
     /** The first component of the type in the container. */

@@ -168,9 +168,13 @@ public class Workspace2 implements ItemContainer {
     private IndexDef indexes;
     private Container4 itemContainer;
 
-    /** The qualified names of the mapped classes, as the mapping model builder lists them. */
+    /**
+     * The qualified names of the mapped classes, as the mapping model builder lists them; one of
+     * the items, for which the project's persistent manager is written.
+     */
     public void setIndexes(IndexDef indexes) {
         this.indexes = indexes;
+        add(indexes);
     }
 
     public IndexDef getIndexes() {

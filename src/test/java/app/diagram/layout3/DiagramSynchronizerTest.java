@@ -211,7 +211,8 @@ public class DiagramSynchronizerTest {
     /**
      * Generate Code ("e16") writes the classes and their mappings into the output path the user
      * gives in its dialog, where the user also makes PostgreSQL the project's database; an
-     * operation whose visibility was never chosen has the options' default, public.
+     * operation whose visibility was never chosen has the options' default, public; the project's
+     * persistent manager is written beside them.
      */
     @Test
     public void generateCodeWritesIntoTheChosenFolder() throws Exception {
@@ -252,6 +253,10 @@ public class DiagramSynchronizerTest {
         assertTrue(new java.io.File(chosen, "src/ormmapping/Animal.hbm.xml").isFile());
         String code = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(chosen, "src", "Animal.java")), "UTF-8");
         assertTrue(code, code.contains("public void speak()"));
+        // the project's persistent manager, which the generated samples and DAOs call
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(java.nio.file.Paths.get(chosen))) {
+            assertTrue(files.anyMatch(f -> f.endsWith("UntitledPersistentManager.java")));
+        }
     }
 
     /** The first component of the type in the container. */

@@ -768,15 +768,15 @@ public class DeclarationWriter
         boolean ok = imports.ensureImported(type);
         if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName())
         {
-            typeString = type.getQualifiedName();
+            typeString = type.toFullString();
         }
         else
         {
-            typeString = type.getSimpleName();
+            typeString = type.toShortString();
         }
         if (ok)
         {
-            typeString = type.getSimpleName();
+            typeString = type.toShortString();
         }
 
         var = editor.createNode(typeString);
@@ -896,15 +896,15 @@ public class DeclarationWriter
             boolean ok = imports.ensureImported(returnType);
             if (CodeStyle.getInstance().getAddImportInsteadOfQualifiedName())
             {
-                stringType = returnType.getQualifiedName();
+                stringType = returnType.toFullString();
             }
             else
             {
-                stringType = returnType.getSimpleName();
+                stringType = returnType.toShortString();
             }
             if (ok)
             {
-                stringType = returnType.getSimpleName();
+                stringType = returnType.toShortString();
             }
 
             firstToken = editor.createNode(stringType, " ");

@@ -6,7 +6,10 @@ package app.model;
  */
 public interface TemplateBindInfo extends ModelElement3 {
 
-    ModelElement3 getBoundElement();
+    /** The type bound (property "bindedType"), where it is an element of the model, else null. */
+    default ModelElement3 getBoundElement() {
+        return getModelPropertyAsMetaModelElement("bindedType");
+    }
 
     default ModelElement3 getTargetElement() {
         return getBoundElement();
@@ -16,16 +19,23 @@ public interface TemplateBindInfo extends ModelElement3 {
         return getTypeName();
     }
 
-    void setBoundElement(ModelElement3 element);
+    default void setBoundElement(ModelElement3 element) {
+        setModelPropertyAsMetaModelElement("bindedType", element);
+    }
 
-    String getTypeName();
+    /** The name of the type bound (property "bindedType") where no element is bound, else null. */
+    default String getTypeName() {
+        return getBoundElement() == null ? getModelPropertyAsString("bindedType") : null;
+    }
 
     /** The name of the type bound when the binding names no element. */
     default String getBoundName() {
         return getTypeName();
     }
 
-    void setTypeName(String name);
+    default void setTypeName(String name) {
+        setModelPropertyAsString("bindedType", name);
+    }
 
     String getTypeModifier();
 
@@ -33,12 +43,13 @@ public interface TemplateBindInfo extends ModelElement3 {
 
     void setTypeModifier(String modifier);
 
-    void setBindList(TypeBindList list);
+    default void setBindList(TypeBindList list) {
+        setModelPropertyAsCompositeMetaModelElementCollection("details", list);
+    }
 
-    /** The bindings of the template's parameters (property "bindList"); with create, the list is made when missing. */
+    /** The bindings of the template's parameters (property "details"); with create, the list is made when missing. */
     default TypeBindList getBindList(boolean create) {
-        ModelProperty property = getModelPropertyByName("bindList");
-        Object list = property == null ? null : property.getValue();
+        Object list = getModelPropertyAsCompositeMetaModelElementCollection("details");
         if (list == null && create) {
             list = new TypeBindList();
             setBindList((TypeBindList) list);

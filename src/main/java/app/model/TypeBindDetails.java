@@ -6,13 +6,20 @@ package app.model;
  */
 public interface TypeBindDetails extends ModelElement3 {
 
-    TemplateBindInfo getBindInfo();
+    /** The binding of the type the parameter takes (property "arguments"). */
+    default TemplateBindInfo getBindInfo() {
+        ModelElement3 bound = getModelPropertyAsMetaModelElement("arguments");
+        return bound instanceof TemplateBindInfo ? (TemplateBindInfo) bound : null;
+    }
+
     /** The kind of the binding (property "kind"); a binding of kind 1 is not checked. */
     default int getKind() {
         return getModelPropertyAsInt("kind");
     }
 
-    void setBindInfo(TemplateBindInfo info);
+    default void setBindInfo(TemplateBindInfo info) {
+        setModelPropertyAsMetaModelElement("arguments", info);
+    }
 
     default TemplateBindInfo getTarget() {
         return getBindInfo();

@@ -1,45 +1,25 @@
 package app.model;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * The parameter bindings of a template binding, in order, as the model hands them out; callers
- * build a new list and hand it to TemplateBindInfo.setBindList.
+ * build a new list and hand it to TemplateBindInfo.setBindList, which keeps it as the binding's
+ * "details" collection.
  */
-public class TypeBindList {
-    private final List<TypeBindDetails> details = new ArrayList<TypeBindDetails>();
+public class TypeBindList extends ModelElementList {
 
     public Iterator iterator() {
-        return details.iterator();
+        return metaModelElementIterator();
     }
 
-    public Iterator metaModelElementIterator() {
-        return iterator();
-    }
-
-    public void add(TypeBindDetails detail) {
-        details.add(detail);
-    }
-
-    public int metaModelElementCount() {
-        return details.size();
-    }
-
-    /** The bindings of the model type given, in order. */
+    /** The bindings of the model type given, in order; all of them for null. */
     public ModelElement3[] toMetaModelElementArray(String modelType) {
-        List<ModelElement3> found = new ArrayList<ModelElement3>();
-        for (TypeBindDetails detail : details) {
-            if (modelType == null || modelType.equals(detail.getModelType())) {
-                found.add(detail);
-            }
-        }
-        return found.toArray(new ModelElement3[found.size()]);
+        return modelType == null ? toMetaModelElementArray() : super.toMetaModelElementArray(modelType);
     }
 
     public TypeBindDetails[] getDetails() {
-        return details.toArray(new TypeBindDetails[details.size()]);
+        return elementsOfClass(TypeBindDetails.class);
     }
 
     public void addDetails(TypeBindDetails detail) {
@@ -48,9 +28,5 @@ public class TypeBindList {
 
     public void addDetail(TypeBindDetails detail) {
         add(detail);
-    }
-
-    public ModelElement3 getMetaModelElementAt(int index) {
-        return details.get(index);
     }
 }

@@ -240,9 +240,9 @@ public class TypeReference extends TypeSpec {
         return copyOf(other);
     }
 
-    /** The type as it is shown: its short name with its type arguments and modifier. */
+    /** The type as the model names it: its full name with its type arguments and modifier. */
     public String getDisplayName() {
-        return toShortString();
+        return toFullString();
     }
 
     /** The access keywords written before a base class (such as "public virtual"), its extra text. */

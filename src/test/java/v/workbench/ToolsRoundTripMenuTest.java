@@ -384,6 +384,71 @@ public class ToolsRoundTripMenuTest {
 				box.getPath(), new File(out, "shapes/Shape.java").getPath(), new File(out, "shapes/Size.java").getPath()));
 	}
 
+	/**
+	 * Generate Code ("e43") after Reverse Code ("e44") of a class with generic operations: a
+	 * parameter renamed and an operation added in the model with generic parameter and result
+	 * are written with their type arguments, and the source compiles.
+	 */
+	@Test
+	public void generatedOperationsKeepTheirTypeArguments() throws Exception {
+		Project2 project = new Project2();
+		File catalog = writeCatalog();
+		ModelElement3 shop = reverseJava(project, catalog.getParentFile().getParentFile())[0];
+		shop.toChildrenArray("Operation")[0].toChildrenArray("Parameter")[0].setName("counts");
+		ModelElement3 codes = shop.createChild("Operation", "codes");
+		codes.setModelPropertyAsString("visibility", "public");
+		new app.codesync5.SetTypeAction(codes, generic("java.util.Map", "String", "Integer")).execute();
+		new app.codesync5.SetTypeAction(codes.createChild("Parameter", "items"), generic("java.util.List", "String")).execute();
+
+		assertTrue(new app.codesync7.CodeSync(catalog.getParentFile().getParent()).canRoundTripSources(null, project, null));
+
+		String code = new String(Files.readAllBytes(catalog.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("public List<String> names(Map<String, Integer> counts)")
+				&& code.contains("public Map<String, Integer> codes(List<String> items)"));
+		assertEquals(code, 0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", folder.newFolder("classes").getPath(), catalog.getPath()));
+	}
+
+	/**
+	 * A method with generic types added to a reversed source comes, through Reverse Code ("e44"),
+	 * into the model with its type arguments, and the operation already there is not doubled.
+	 */
+	@Test
+	public void methodAddedToTheSourceComesBackWithItsTypeArguments() throws Exception {
+		Project2 project = new Project2();
+		File catalog = writeCatalog();
+		ModelElement3 shop = reverseJava(project, catalog.getParentFile().getParentFile())[0];
+		String code = new String(Files.readAllBytes(catalog.toPath()), StandardCharsets.UTF_8);
+		Files.write(catalog.toPath(), code.replaceFirst("\\{", "{\n    public Map<String, List<Integer>> groups(List<String> rows) {\n        return null;\n    }\n")
+				.getBytes(StandardCharsets.UTF_8));
+
+		reverseJava(project, catalog.getParentFile().getParentFile());
+
+		ModelElement3[] operations = shop.toChildrenArray("Operation");
+		assertEquals("names groups", operations[0].getName() + " " + operations[operations.length - 1].getName());
+		assertEquals(2, operations.length);
+		assertEquals("java.util.Map<String, java.util.List<Integer>>",
+				model.convert.ModelUtils.toTypeRef(((app.model.OperationElement) operations[1]).getTemplateBinding()).toFullString());
+	}
+
+	/** A source folder of package shop: class Catalog with an operation of generic types. */
+	private File writeCatalog() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File shop = new File(folder.newFolder("src"), "shop");
+		shop.mkdir();
+		File catalog = new File(shop, "Catalog.java");
+		Files.write(catalog.toPath(), ("package shop;\n\nimport java.util.List;\nimport java.util.Map;\n\npublic class Catalog {\n"
+				+ "    public List<String> names(Map<String, Integer> m) {\n        return null;\n    }\n}\n").getBytes(StandardCharsets.UTF_8));
+		return catalog;
+	}
+
+	private static app.signature.TypeReference generic(String name, String... arguments) {
+		app.signature.TypeReference type = new app.signature.TypeReference(name);
+		for (String argument : arguments) {
+			type.addTypeArgument(new app.signature.TypeReference(argument));
+		}
+		return type;
+	}
+
 	/** A source folder of package shapes: interface Shape, enum Size with a field, class Box. */
 	private File writeShapes() throws Exception {
 		File shapes = new File(folder.newFolder("src"), "shapes");

@@ -5,9 +5,9 @@
  * primary key), the foreign keys as alter table statements after every table with an index of each
  * column marked as indexed (named by the options), the columns' comments where the options ask
  * for them (in the column or as comment statements, as the dialect writes them), the views' own create
- * statements, and a sequence for each key column whose generator is a sequence; drop statements
- * the other way round; and updates against a connection's metadata (the tables, columns and
- * sequences the database lacks). The ER model holds no procedures or triggers, so none are
+ * statements, and, apart from the schema, a sequence for each key column whose generator is a sequence;
+ * drop statements the other way round; and updates against a connection's metadata (the tables, columns
+ * and sequences the database lacks). The ER model holds no procedures or triggers, so none are
  * written. Statements are upper case or formatted over lines as set.
  */
 package org.orm.ertodb;
@@ -58,9 +58,6 @@ public class DDLGenerator {
 
     public DDLStatementCollection createSchema(ERModel model, Dialect dialect, ProgressMonitor progress) {
         DDLStatementCollection result = new DDLStatementCollection();
-        for (String sequence : createSequences(model, dialect)) {
-            result.addSequenceStatement(sequence);
-        }
         List<EREntity> tables = entities(model);
         if (progress != null) {
             progress.maxProgressCalculated(tables.size());
@@ -109,9 +106,6 @@ public class DDLGenerator {
                 progress.progressUpdate(entities.size() - i);
             }
         }
-        for (String sequence : dropSequences(model, dialect)) {
-            result.addSequenceStatement(sequence);
-        }
         return result;
     }
 
@@ -119,9 +113,6 @@ public class DDLGenerator {
     public DDLStatementCollection updateSchema(ERModel model, Connection connection, Dialect dialect, String ddsPath,
             boolean useName, String schema, ERModel schemaModel, ProgressMonitor progress) throws SQLException {
         DDLStatementCollection result = new DDLStatementCollection();
-        for (String sequence : updateSequences(model, connection, dialect)) {
-            result.addSequenceStatement(sequence);
-        }
         DatabaseMetaData metaData = connection.getMetaData();
         List<EREntity> created = new ArrayList<EREntity>();
         for (EREntity entity : entities(model)) {
@@ -315,10 +306,16 @@ public class DDLGenerator {
         return result;
     }
 
-    /** One constraint a foreign key column, referring to the column its "table.column" names. */
+    /**
+     * One constraint the foreign key columns of a referenced table, in their order; a column that
+     * refers again to a column already taken begins another constraint.
+     */
     private List<String> foreignKeys(ERModel model, EREntity entity, Dialect dialect) {
         List<String> result = new ArrayList<String>();
         int quote = model.getQuoteSQLIdentifier();
+        List<String> tables = new ArrayList<String>();
+        List<List<String>> keyColumns = new ArrayList<List<String>>();
+        List<List<String>> referenced = new ArrayList<List<String>>();
         for (ERColumn column : columns(entity)) {
             String reference = column.getReferencedColumn();
             if (!column.isForeignKey() || reference == null || reference.lastIndexOf('.') < 0) {
@@ -328,13 +325,27 @@ public class DDLGenerator {
             if (table.lastIndexOf('.') >= 0) {
                 table = table.substring(table.lastIndexOf('.') + 1);
             }
-            String name = "FK_" + entity.getName() + "_" + column.getName();
+            String target = DDLGeneratorUtil.quoteName(reference.substring(reference.lastIndexOf('.') + 1), dialect, quote);
+            int key = tables.lastIndexOf(table);
+            if (key < 0 || referenced.get(key).contains(target)) {
+                key = tables.size();
+                tables.add(table);
+                keyColumns.add(new ArrayList<String>());
+                referenced.add(new ArrayList<String>());
+            }
+            keyColumns.get(key).add(column.getName());
+            referenced.get(key).add(target);
+        }
+        for (int i = 0; i < tables.size(); i++) {
+            String name = "FK_" + entity.getName() + "_" + keyColumns.get(i).get(0);
+            String[] columns = new String[keyColumns.get(i).size()];
+            for (int j = 0; j < columns.length; j++) {
+                columns[j] = DDLGeneratorUtil.quoteName(keyColumns.get(i).get(j), dialect, quote);
+            }
             result.add(sql("alter table " + qualified(model, entity.getSchema(), entity, dialect)
-                    + dialect.getAddForeignKeyConstraintString(DDLGeneratorUtil.quoteName(name, dialect, quote),
-                            new String[] { DDLGeneratorUtil.quoteName(column.getName(), dialect, quote) },
-                            DDLGeneratorUtil.getQualifiedName(entity.getSchema(), table, dialect, quote),
-                            new String[] { DDLGeneratorUtil.quoteName(reference.substring(reference.lastIndexOf('.') + 1), dialect, quote) },
-                            true)));
+                    + dialect.getAddForeignKeyConstraintString(DDLGeneratorUtil.quoteName(name, dialect, quote), columns,
+                            DDLGeneratorUtil.getQualifiedName(entity.getSchema(), tables.get(i), dialect, quote),
+                            referenced.get(i).toArray(new String[columns.length]), true)));
         }
         return result;
     }

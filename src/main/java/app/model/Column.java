@@ -358,7 +358,7 @@ public interface Column extends ModelElement3 {
      * increment, and its kind the generated mode.
      */
     default void setHidden(boolean hidden) {
-        setModelPropertyAsBoolean("indexed", hidden);
+        setModelPropertyAsBoolean("index", hidden);
     }
 
     default void setRemarks(String remarks) {
@@ -382,7 +382,7 @@ public interface Column extends ModelElement3 {
     }
 
     default void setIndexed(boolean indexed) {
-        setModelPropertyAsBoolean("indexed", indexed);
+        setModelPropertyAsBoolean("index", indexed);
     }
 
     /** The JDBC type code (setDataType). */

@@ -56,7 +56,7 @@ public class PropertyColumn extends PropertyModelElement implements Column2 {
 
     public int getKeyType() { return getModelPropertyAsInt("keyType"); }
 
-    public boolean isIndexed() { return getModelPropertyAsBoolean("indexed"); }
+    public boolean isIndexed() { return getModelPropertyAsBoolean("index"); }
 
     public boolean isMapped() { return getMapping() != null; }
 

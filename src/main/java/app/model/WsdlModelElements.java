@@ -156,6 +156,8 @@ final class WsdlModelElements {
             return new DatabaseElement(repository, modelType, id);
         case "DBColumn":
             return new DatabaseColumn(repository, modelType, id);
+        case "DBIndex":
+            return new DatabaseIndex(repository, modelType, id);
         case "ViewpointLookup":
             return new ViewpointElements.Lookup(repository, modelType, id);
         case "ViewpointStakeholder":
@@ -371,6 +373,45 @@ final class WsdlModelElements {
         DatabaseColumn(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
         }
+    }
+
+    /** An index of a table of the database model: its values are its properties of the same names. */
+    static class DatabaseIndex extends PropertyModelElement implements IndexElement {
+        DatabaseIndex(MemoryModelRepository repository, String modelType, String id) {
+            super(repository, modelType, id);
+            // the reverse engineering fills its columns without a null check
+            setModelPropertyAsMetaModelElementCollection("columns", new IndexColumns());
+        }
+
+        public boolean isUnique() { return getModelPropertyAsBoolean("unique"); }
+
+        public boolean isClustered() { return getModelPropertyAsBoolean("clustered"); }
+
+        public boolean isBitmap() { return getModelPropertyAsBoolean("bitmap"); }
+
+        public int getClusteringType() { return getModelPropertyAsInt("clusteringType"); }
+
+        public int getIndexType() { return getModelPropertyAsInt("type"); }
+
+        public void setType(int type) { setModelPropertyAsInt("type", type); }
+
+        public String getTablespace() { return getModelPropertyAsString("tablespace"); }
+
+        public void setTablespace(String tablespace) { setModelPropertyAsString("tablespace", tablespace); }
+
+        public String getFunction() { return getModelPropertyAsString("function"); }
+
+        public String getCriteria() { return getModelPropertyAsString("criteria"); }
+
+        public String getDdlClauses() { return getModelPropertyAsString("ddlClauses"); }
+
+        public void setStorage(String storage) { setModelPropertyAsString("storage", storage); }
+
+        public void setComment(String comment) { setModelPropertyAsString("comment", comment); }
+
+        public void setTemporary(boolean temporary) { setModelPropertyAsBoolean("temporary", temporary); }
+
+        public void setVirtual(boolean virtual) { setModelPropertyAsBoolean("virtual", virtual); }
     }
 
     static class Contained extends PropertyModelElement {

@@ -50,12 +50,12 @@ public class GenerateDatabaseMenuTest {
 	@Before
 	public void connect() throws Exception {
 		connection = DriverManager.getConnection(url(), System.getProperty("pg.user", "cgtest"), System.getProperty("pg.password", "cgtest"));
-		connection.createStatement().execute("DROP TABLE IF EXISTS gd_orders, gd_customer");
+		connection.createStatement().execute("DROP TABLE IF EXISTS gd_orders, gd_customer; DROP SEQUENCE IF EXISTS seq_gd_customer, seq_gd_orders");
 	}
 
 	@After
 	public void close() throws Exception {
-		connection.createStatement().execute("DROP TABLE IF EXISTS gd_orders, gd_customer");
+		connection.createStatement().execute("DROP TABLE IF EXISTS gd_orders, gd_customer; DROP SEQUENCE IF EXISTS seq_gd_customer, seq_gd_orders");
 		connection.close();
 	}
 
@@ -180,9 +180,9 @@ public class GenerateDatabaseMenuTest {
 
 	/**
 	 * The round trip from a new project: an entity relationship diagram ("a16") of two entities, a
-	 * unique column and a foreign key, created on the database configured in the project's Database
+	 * primary key of two columns, a unique column, a column with a default and an index, and a foreign key, created on the database configured in the project's Database
 	 * Configuration ("e10") by Generate Database ("e15"), comes back by Reverse Database ("e11") into
-	 * a new project with its columns, types, keys and unique column.
+	 * a new project with its columns, types, keys, unique column, default and index.
 	 */
 	@Test
 	public void anEntityRelationshipDiagramComesBackFromTheDatabase() throws Exception {
@@ -197,10 +197,14 @@ public class GenerateDatabaseMenuTest {
 			orders.setName("gd_orders");
 			Column id = column(customer, "id", java.sql.Types.INTEGER);
 			id.setPrimaryKey(true);
+			column(customer, "region", java.sql.Types.VARCHAR).setPrimaryKey(true);
 			column(customer, "email", java.sql.Types.VARCHAR).setUnique(true);
+			Column status = column(customer, "status", java.sql.Types.VARCHAR);
+			status.setDefaultValue("'new'");
+			status.setIndexed(true);
 			column(orders, "id", java.sql.Types.INTEGER).setPrimaryKey(true);
 			view.getDiagram().getSelectionModel().setSelected(view.getDiagram().getShapes());
-			// the key gives orders its column gd_customerid
+			// the key gives orders its columns gd_customerid and gd_customerregion, one constraint
 			actions.addConnector(view, "DBForeignKey");
 		});
 		configure(actions);
@@ -226,13 +230,21 @@ public class GenerateDatabaseMenuTest {
 		StringBuilder reversed = new StringBuilder();
 		for (String name : new String[] { "gd_customer", "gd_orders" }) {
 			for (Object child : table(actions, name).toChildrenArray()) {
+				if (child instanceof app.model.IndexElement) {
+					reversed.append(name).append(" index ").append(((ModelElement3) child).getName()).append(' ')
+							.append(((app.model.IndexElement) child).getColumns(false).getMetaModelElementAt(0).getName()).append(", ");
+					continue;
+				}
 				Column column = (Column) child;
 				reversed.append(name).append('.').append(column.getName()).append(' ').append(column.getDataType())
 						.append(column.isPrimaryKey() ? " pk" : "").append(column.isUnique() ? " unique" : "")
+						.append(column.getDefaultValue() != null ? " default " + column.getDefaultValue() : "")
 						.append(column.getConstraintSet().getConstraints().length > 0 ? " fk" : "").append(", ");
 			}
 		}
-		assertEquals("gd_customer.id 4 pk, gd_customer.email 12 unique, gd_orders.id 4 pk, gd_orders.gd_customerid 4 fk, ", reversed.toString());
+		assertEquals("gd_customer.id 4 pk, gd_customer.region 12 pk, gd_customer.email 12 unique, gd_customer.status 12 default 'new'::character varying, "
+				+ "gd_customer index ix_gd_customer_status status, gd_orders.id 4 pk, gd_orders.gd_customerid 4 fk, gd_orders.gd_customerregion 12 fk, ",
+				reversed.toString());
 		Relationship2 foreignKey = (Relationship2) ((Classifier) table(actions, "gd_orders")).toToRelationshipArray()[0];
 		assertSame(table(actions, "gd_customer"), foreignKey.getFromModelElement());
 	}

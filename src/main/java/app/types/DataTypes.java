@@ -92,7 +92,8 @@ public final class DataTypes {
     * the name is not known; the names are those of standard SQL and PostgreSQL for every database.
     */
    public static DataType2 find(int dbType, String typeName, int size, int scale) {
-      return typeName == null ? null : findType(Types.NULL, typeName, size, scale);
+      // no JDBC type to fall back on: Types.NULL would answer the unset type for an unknown name
+      return typeName == null ? null : findType(Integer.MIN_VALUE, typeName, size, scale);
    }
 
    /** The type of a mapping file's type name: as a Java type, else as a database type (forType). */

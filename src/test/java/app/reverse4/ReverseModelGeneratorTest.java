@@ -1,7 +1,6 @@
 package app.reverse4;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
@@ -15,7 +14,10 @@ import app.project.Project2;
 
 public class ReverseModelGeneratorTest {
 
-    /** A table read from the database becomes a DBTable of the model, with its column. */
+    /**
+     * A table read from the database becomes a DBTable of the model, with its column, whose type
+     * text with a size (as MariaDB and MySQL give it) is the type of its name.
+     */
     @Test
     public void reversesATableIntoTheModel() {
         ModelRepository2 repository = new Project2().getModelRepository();
@@ -25,7 +27,7 @@ public class ReverseModelGeneratorTest {
         Column id = new Column(db);
         id.setName("ID");
         id.setTypeName("ID");
-        id.setDefaultValue("integer");
+        id.setDefaultValue("int(11)");
         id.setLength(java.sql.Types.INTEGER);
         table.addColumn(id);
         db.addObject(table);
@@ -35,6 +37,6 @@ public class ReverseModelGeneratorTest {
 
         assertEquals(1, created.length);
         assertEquals("DBTable PERSON", created[0].getModelType() + " " + created[0].getName());
-        assertNotNull(created[0].getChildByName("DBColumn", "ID"));
+        assertEquals(java.sql.Types.INTEGER, created[0].getChildByName("DBColumn", "ID").getModelPropertyAsInt("type"));
     }
 }

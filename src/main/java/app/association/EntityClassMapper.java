@@ -3,7 +3,6 @@ package app.association;
 import java.lang.reflect.Modifier;
 
 import app.model18.ClassDeclaration;
-import app.codedetail.CodeDetailAccessor;
 import v.codesync.MessageRouter;
 import app.codesync5.ActionBatch;
 import model.convert.ModelUtils;
@@ -38,7 +37,7 @@ import app.signature.TypeSpec;
  * annotations, bean settings and the primary-key and managed flags so that load, save and match
  * stay consistent.
  */
-public class EntityClassMapper extends ModelClass implements CodeDetailAccessor {
+public class EntityClassMapper extends ModelClass {
 
     public AnnotationSet getMetaModel2()
     {	return this.metaModel;
@@ -609,7 +608,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
     }
 
     @Override
-    public String getCodeName( PackageElement element )
+    public String getInheritanceText( PackageElement element )
     {   String result = null;
 
         if ( element.getCodeDetail() != null )
@@ -620,7 +619,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
     }
 
     @Override
-    public String getCodeDocumentation( PackageElement element )
+    public String documentationOf( PackageElement element )
     {   String result = null;
 
         if ( element.getCodeDetail() != null )
@@ -631,10 +630,11 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
     }
 
     /**
-     * Creates the code detail on demand so a name can be set on an element that had none.
+     * Creates the code detail on demand so the names of the supertypes that name no class of the
+     * model can be kept on an element that had none.
      */
     @Override
-    public void setCodeName( PackageElement element, String value )
+    public void setInheritanceText( PackageElement element, String value )
     {   Generalization2 codeDetail = element.getCodeDetail();
         if ( codeDetail == null )
         {   codeDetail = (Generalization2) element.getModelRepository().createElement( "JavaClassCodeDetail" );
@@ -645,7 +645,7 @@ public class EntityClassMapper extends ModelClass implements CodeDetailAccessor 
     }
 
     @Override
-    public void setCodeDocumentation( PackageElement element, String value )
+    public void addRealizations( PackageElement element, String value )
     {   Generalization2 codeDetail = element.getCodeDetail();
         if ( codeDetail == null )
         {   codeDetail = (Generalization2) element.getModelRepository().createElement( "JavaClassCodeDetail" );

@@ -237,11 +237,40 @@ public final class ModelUtils {
         if (names == null) {
             return;
         }
-        for (String name : names.split(",")) {
-            if (name.trim().length() > 0) {
-                list.add(new TypeReference(name.trim()));
+        for (String name : splitNames(names)) {
+            if (name.length() > 0) {
+                list.add(parseTypeName(name));
             }
         }
+    }
+
+    /** The names of a list joined by ",", a comma between type arguments ("Map<K, V>") kept. */
+    private static List<String> splitNames(String names) {
+        List<String> result = new ArrayList<String>();
+        int depth = 0, start = 0;
+        for (int i = 0; i < names.length(); i++) {
+            char c = names.charAt(i);
+            depth += c == '<' ? 1 : c == '>' ? -1 : 0;
+            if (c == ',' && depth == 0) {
+                result.add(names.substring(start, i).trim());
+                start = i + 1;
+            }
+        }
+        result.add(names.substring(start).trim());
+        return result;
+    }
+
+    /** The type a name written in code stands for, with its type arguments ("Comparable<a.B>"). */
+    private static TypeReference parseTypeName(String name) {
+        int open = name.indexOf('<');
+        if (open < 0 || !name.endsWith(">")) {
+            return new TypeReference(name);
+        }
+        TypeReference ref = new TypeReference(name.substring(0, open).trim());
+        for (String argument : splitNames(name.substring(open + 1, name.length() - 1))) {
+            ref.addTypeArgument(parseTypeName(argument));
+        }
+        return ref;
     }
 
     /**

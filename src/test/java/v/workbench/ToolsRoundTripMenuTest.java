@@ -430,6 +430,54 @@ public class ToolsRoundTripMenuTest {
 				model.convert.ModelUtils.toTypeRef(((app.model.OperationElement) operations[1]).getTemplateBinding()).toFullString());
 	}
 
+	/**
+	 * Reverse Code ("e44") of a class with a field of another class, a list of a third and a
+	 * subclass that implements an interface of the JDK: the associations with their
+	 * multiplicities and the generalization come into the model; Generate Code ("e43") after the
+	 * generalization is moved to another class and an attribute removed writes the new extends
+	 * clause, keeps the implemented interface that no class of the model stands for, and the
+	 * sources compile.
+	 */
+	@Test
+	public void generateAfterReverseKeepsAnInterfaceOutsideTheModel() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File shop = new File(folder.newFolder("src"), "shop");
+		shop.mkdir();
+		String[][] sources = { { "Customer", "public class Customer {\n    private String name;\n}\n" },
+				{ "Entity", "public class Entity {\n    protected long id;\n}\n" }, { "Item", "public class Item {\n}\n" },
+				{ "Order", "import java.util.List;\n\npublic class Order {\n    private Customer customer;\n    private List<Item> items;\n}\n" },
+				{ "Special", "public class Special extends Order implements Comparable<Special> {\n    public int compareTo(Special o) {\n        return 0;\n    }\n}\n" } };
+		for (String[] source : sources) {
+			Files.write(new File(shop, source[0] + ".java").toPath(), ("package shop;\n\n" + source[1]).getBytes(StandardCharsets.UTF_8));
+		}
+		Project2 project = new Project2();
+		reverseJava(project, shop.getParentFile());
+		app.model.ModelRepository2 repository = project.getRepository();
+		StringBuilder ends = new StringBuilder();
+		for (ModelElement3 end : repository.findElementsOfType("AssociationEnd")) {
+			ends.append(end.getName()).append(' ').append(((app.model.RelationshipEnd2) end).getAttachedElement().getName()).append(' ')
+					.append(end.getModelPropertyAsString("multiplicity")).append(", ");
+		}
+		assertEquals("null Order null, customer Customer null, null Order null, items Item *, ", ends.toString());
+		app.model.Relationship2 generalization = (app.model.Relationship2) repository.findElementsOfType("Generalization")[0];
+		assertEquals("Order Special", generalization.getModelPropertyAsString("fromModelElement") + " " + generalization.getModelPropertyAsString("toModelElement"));
+
+		generalization.setFromModelElement((app.model.Classifier) repository.getElementByName("Class", "Entity"));
+		ModelElement3 customer = repository.getElementByName("Class", "Customer");
+		customer.removeChild(customer.toChildrenArray("Attribute")[0]);
+		assertTrue(new app.codesync7.CodeSync(shop.getParent()).canRoundTripSources(null, project, null));
+
+		String special = new String(Files.readAllBytes(new File(shop, "Special.java").toPath()), StandardCharsets.UTF_8);
+		String customerCode = new String(Files.readAllBytes(new File(shop, "Customer.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(special, special.contains("public class Special extends Entity implements Comparable<Special> {"));
+		assertEquals("package shop;\n\npublic class Customer {\n}\n", customerCode);
+		String[] javac = { "-d", folder.newFolder("classes").getPath(), "", "", "", "", "" };
+		for (int i = 0; i < sources.length; i++) {
+			javac[i + 2] = new File(shop, sources[i][0] + ".java").getPath();
+		}
+		assertEquals(special, 0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, javac));
+	}
+
 	/** A source folder of package shop: class Catalog with an operation of generic types. */
 	private File writeCatalog() throws Exception {
 		ModelRegistry.getInstance().initialize();

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reloads everything in the owning panel.
+ * Update: the owning panel updates its selected project.
  */
 class ClearActionListener implements ActionListener {
 	final TeamworkPanel owner;
@@ -14,6 +14,6 @@ class ClearActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.reloadAll();
+		this.owner.isAllowed(this.owner);
 	}
 }

@@ -3,7 +3,7 @@ package app.checkout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Check for Update: the selected project is refreshed through the controller. */
+/** Check for Update: the panel asks the server for the selected project's latest revision. */
 class RefreshActionListener implements ActionListener {
 	final TeamworkPanel owner;
 
@@ -12,6 +12,6 @@ class RefreshActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.runUpdate();
+		this.owner.checkForUpdate();
 	}
 }

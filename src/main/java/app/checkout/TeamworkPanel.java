@@ -732,7 +732,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		}
 	}
 	
-	private boolean isAllowed(Component rootPanel)
+	boolean isAllowed(Component rootPanel)
 	{
 		this.showStatus(null, null);
 		ProjectStatus saveProject = this.getSelectedProject();

@@ -152,16 +152,13 @@ public class FileUtils {
 		return createTempFile(prefix, true);
 	}
 
-	/** A new temp folder, or an empty temp file when isDirectory is false. */
-	public static File createTempFile(String prefix, boolean isDirectory) {
-		if (isDirectory) {
-			return createTempDirectory(prefix);
+	/** A new temp folder, or, when create is false, a new temp path that nothing holds yet, for the caller to make. */
+	public static File createTempFile(String prefix, boolean create) {
+		File folder = createTempDirectory(prefix);
+		if (!create) {
+			folder.delete();
 		}
-		try {
-			return Files.createTempFile(prefix, null).toFile();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return folder;
 	}
 
 	/**

@@ -474,6 +474,120 @@ public class TeamworkCommitTest {
 		System.setProperty("app.user.home", bob.getPath());
 	}
 
+	/**
+	 * Teamwork, Open Teamwork Client over a copy that another user's commit left behind: the
+	 * project's Revisions tab lists revision 2 with its comment and the class it renamed.
+	 */
+	@Test
+	public void windowClientRevisionsListTheOtherCommitsRenamedClass() throws Exception {
+		final JDialog client = clientAfterAnotherCommit("history");
+		SwingUtilities.invokeAndWait(() -> ((javax.swing.JTabbedPane) find(client, javax.swing.JTabbedPane.class, null)).setSelectedIndex(1));
+		final StringBuilder shown = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			((javax.swing.JTable) find(client, javax.swing.JTable.class, null)).setRowSelectionInterval(0, 0);
+			cells(client, shown);
+		});
+		assertTrue(shown.toString(), shown.toString().contains("2 ann ") && shown.toString().contains(" Invoice "));
+		closeClient();
+	}
+
+	/**
+	 * In the Teamwork Client over that copy, Check Update tells of the other user's revision 2,
+	 * and the project's Update lists the renamed class and takes it into the copy.
+	 */
+	@Test
+	public void windowClientCheckUpdateTellsOfTheOtherCommitAndUpdateTakesItIn() throws Exception {
+		final JDialog client = clientAfterAnotherCommit("notify");
+		SwingUtilities.invokeLater(() -> {
+			for (Component item : client.getJMenuBar().getMenu(1).getMenuComponents()) {
+				if (item instanceof AbstractButton && "Check Update".equals(((AbstractButton) item).getText())) {
+					((AbstractButton) item).doClick();
+				}
+			}
+		});
+		final StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < 50 && !shown.toString().contains("The project latest version is 2."); i++) {
+			Thread.sleep(100);
+			shown.setLength(0);
+			SwingUtilities.invokeAndWait(() -> cells(client, shown));
+		}
+		assertTrue(shown.toString(), shown.toString().contains("The project latest version is 2."));
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(client, AbstractButton.class, "Update")).doClick());
+		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
+		File second = new File(home.getRoot(), "notify-second/Shop.vpp");
+		String model = "";
+		for (int i = 0; i < 100 && !model.contains("Invoice"); i++) {
+			Thread.sleep(100);
+			try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(second)) {
+				model = new String(zip.getInputStream(zip.getEntry("project/model.xml")).readAllBytes());
+			} catch (Exception notYet) {
+				model = "";
+			}
+		}
+		assertTrue(model, model.contains("Invoice"));
+		closeClient();
+	}
+
+	/**
+	 * Ann imports Shop, Bob checks out his copy (folder-second), Ann renames the class Invoice and
+	 * commits it as revision 2; Bob's copy opened in the workbench, Teamwork, Open Teamwork Client,
+	 * its project selected.
+	 */
+	private static JDialog clientAfterAnotherCommit(String folder) throws Exception {
+		File repository = home.newFolder(folder + "-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		File ann = home.newFolder(folder + "-ann");
+		asUser(ann);
+		File copy = new File(home.newFolder(folder + "-copy"), "Shop.vpp");
+		ProjectContext context = new ProjectContext();
+		String orderId = importAndCheckOut(context, url, folder + "-source", copy);
+		RemoteItem project = new ProjectFiles(context).getProjects()[0];
+		File second = new File(home.newFolder(folder + "-second"), "Shop.vpp");
+		checkOutAsBob(url, project, second);
+		asUser(ann);
+		project.setLocalPath(copy.getAbsolutePath());
+		rename(copy, orderId, "Invoice");
+		app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+				false, true, true, null, new app.branch.EmptyListener());
+		assertTrue(new ProjectFiles(context).commit(project, preparation, "invoice", new app.branch.EmptyListener(), false, null).isSuccess());
+		asUser(home.getRoot());
+		openAndRun(second, "e18", url);
+		final JDialog client = showing(w -> w.getTitle() != null && w.getTitle().startsWith("Teamwork Client"));
+		SwingUtilities.invokeAndWait(() -> ((javax.swing.JList<?>) find(client, javax.swing.JList.class, null)).setSelectedIndex(0));
+		return client;
+	}
+
+	private static void closeClient() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) {
+					w.dispose();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("e96").activate());
+	}
+
+	/** The cells of every table and the labels showing, each followed by a space. */
+	private static void cells(Container container, StringBuilder cells) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof javax.swing.JLabel && c.isShowing()) {
+				cells.append(((javax.swing.JLabel) c).getText()).append(' ');
+			} else if (c instanceof javax.swing.JTable && c.isShowing()) {
+				javax.swing.JTable table = (javax.swing.JTable) c;
+				for (int r = 0; r < table.getRowCount(); r++) {
+					for (int col = 0; col < table.getColumnCount(); col++) {
+						cells.append(table.getValueAt(r, col)).append(' ');
+					}
+				}
+			} else if (c instanceof Container) {
+				cells((Container) c, cells);
+			}
+		}
+	}
+
 	/** Bob, with the client settings of the workbench's home, checks out his copy of the project at revision 1. */
 	private static void checkOutAsBob(String url, RemoteItem project, File second) throws Exception {
 		asUser(home.getRoot());

@@ -475,6 +475,47 @@ public class TeamworkCommitTest {
 	}
 
 	/**
+	 * Teamwork, Commit from the window of an unchanged copy whose project was committed to version
+	 * 3: the copy is in the current format, so the commit saves it once, before login and
+	 * its own save, and answers that nothing has changed.
+	 */
+	@Test
+	public void windowCommitOfAnUnchangedCopyAtVersion3SavesItNoMore() throws Exception {
+		File repository = home.newFolder("version-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		asUser(home.newFolder("version-ann"));
+		File copy = new File(home.newFolder("version-copy"), "Shop.vpp");
+		ProjectContext context = new ProjectContext();
+		String orderId = importAndCheckOut(context, url, "version-source", copy);
+		RemoteItem project = new ProjectFiles(context).getProjects()[0];
+		project.setLocalPath(copy.getAbsolutePath());
+		for (String name : new String[] {"Draft", "Invoice"}) {
+			rename(copy, orderId, name);
+			app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+					false, true, true, null, new app.branch.EmptyListener());
+			assertTrue(new ProjectFiles(context).commit(project, preparation, "rename", new app.branch.EmptyListener(), false, null).isSuccess());
+		}
+		// Bob checks out his copy at revision 3 and commits it from the window unchanged
+		File second = new File(home.newFolder("version-second"), "Shop.vpp");
+		checkOutAsBob(url, project, second);
+		org.junit.Assert.assertEquals(3, app.project.VersionReader.read(second).getVersion());
+		open(second);
+		final int[] saves = new int[1];
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getProject().addListener(new app.project.DiagramObserver() {
+			public void onProjectSaved(Project2 saved) {
+				saves[0]++;
+			}
+		}));
+		run("e19", url);
+		final JDialog message = showing(w -> find(w, javax.swing.JOptionPane.class, null) != null);
+		org.junit.Assert.assertEquals("Nothing has changed since the last commit.",
+				((javax.swing.JOptionPane) find(message, javax.swing.JOptionPane.class, null)).getMessage());
+		org.junit.Assert.assertEquals(2, saves[0]);
+		closeClient();
+	}
+
+	/**
 	 * Teamwork, Open Teamwork Client over a copy that another user's commit left behind: the
 	 * project's Revisions tab lists revision 2 with its comment and the class it renamed.
 	 */
@@ -697,6 +738,11 @@ public class TeamworkCommitTest {
 
 	/** Opens the copy with File, Open Project, runs the Teamwork item and logs in to the Subversion repository at url. */
 	private static void openAndRun(final File copy, final String item, final String url) throws Exception {
+		open(copy);
+		run(item, url);
+	}
+
+	private static void open(final File copy) throws Exception {
 		if (WorkbenchStarter.getWindow() == null) {
 			WorkbenchStarter.start(new String[0]);
 		}
@@ -706,6 +752,9 @@ public class TeamworkCommitTest {
 			chooser.setSelectedFile(copy);
 			chooser.approveSelection();
 		});
+	}
+
+	private static void run(final String item, final String url) throws Exception {
 		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem(item).activate());
 		final JDialog login = showing(w -> find(w, AbstractButton.class, "Login") != null);
 		SwingUtilities.invokeAndWait(() -> {

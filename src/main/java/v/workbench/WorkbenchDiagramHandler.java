@@ -362,7 +362,16 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		actions.exportImages(diagrams.toArray(new Diagram2[diagrams.size()]), shapes.toArray(new DiagramElement[shapes.size()]));
 	}
 
+	/** The diagram navigator's Delete: takes the shapes and connectors off their diagrams (the navigator records the undo). */
 	public void removeDiagramElements(DiagramElement[] elements, Component source) {
+		for (DiagramElement element : elements) {
+			if (element instanceof app.diagram.Connector) {
+				element.getDiagram().removeConnector((app.diagram.Connector) element);
+			} else if (element instanceof app.view.DiagramNode) {
+				element.getDiagram().removeNode((app.view.DiagramNode) element);
+			}
+		}
+		actions.refresh();
 	}
 
 	public void runShortcut(DiagramElement[] elements, Component source, char hotkey) {

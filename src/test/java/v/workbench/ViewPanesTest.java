@@ -440,6 +440,62 @@ public class ViewPanesTest {
 		});
 	}
 
+	/** The Diagram Navigator's rename of a shape (F2, Rename) asks for a name and renames the shape's class. */
+	@Test
+	public void aShapeRenamedInTheDiagramNavigatorRenamesItsClass() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.diagram.tree.EvneRen navigator = (app.diagram.tree.EvneRen) window.getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+		app.diagram.DiagramElement[] shape = new app.diagram.DiagramElement[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			shape[0] = actions.getActiveView().getDiagram().getShapes()[0];
+			selectShape(navigator, shape[0]);
+		});
+		javax.swing.SwingUtilities.invokeLater(navigator::renameSelected);
+		javax.swing.JDialog prompt = Gui.showing();
+		Gui.edt(() -> Gui.find(prompt, javax.swing.JTextField.class).setText("Invoice"));
+		Gui.press(prompt, "OK");
+		Gui.edt(() -> assertEquals("Invoice", shape[0].getModelElement().getName()));
+	}
+
+	/** The Diagram Navigator's Delete on a shape, answered Yes, takes the shape off its diagram and keeps its class; Undo puts it back. */
+	@Test
+	public void aShapeDeletedInTheDiagramNavigatorLeavesItsDiagram() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.diagram.tree.EvneRen navigator = (app.diagram.tree.EvneRen) window.getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+		app.diagram.DiagramElement[] shape = new app.diagram.DiagramElement[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			shape[0] = actions.getActiveView().getDiagram().getShapes()[0];
+			selectShape(navigator, shape[0]);
+		});
+		javax.swing.SwingUtilities.invokeLater(navigator::deleteSelectedItems);
+		Gui.press(Gui.showing(), "Yes");
+		Gui.edt(() -> {
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			assertEquals(0, diagram.getShapes().length);
+			assertNotNull(actions.getProject().getRepository().findElement("Class", shape[0].getModelElement().getName()));
+			actions.getItem("c1").activate();
+			assertSame(shape[0], diagram.getShapes()[0]);
+		});
+	}
+
+	private static void selectShape(JTree navigator, Object shape) {
+		for (int row = 0; row < navigator.getRowCount(); row++) {
+			navigator.expandRow(row);
+			Object node = navigator.getPathForRow(row).getLastPathComponent();
+			if (node instanceof app.diagram.tree.SortableNode && ((app.diagram.tree.SortableNode) node).getModel() == shape) {
+				navigator.setSelectionRow(row);
+			}
+		}
+	}
+
 	private static void select(JTree tree, Object shown) {
 		for (int row = 0; row < tree.getRowCount(); row++) {
 			tree.expandRow(row);

@@ -786,7 +786,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                     // Any locked owner diagram or model element cancels the delete quietly, before
                     // the user is asked anything.
                     for (int i = 0; i < models.length; ++i) {
-                        if (!((DiagramElement) models[i]).getOwner().isAllowModifyForLocked()) {
+                        if (!((DiagramElement) models[i]).getOwnerDiagram().isAllowModifyForLocked()) {
                             return;
                         }
                         final ModelElement3 element = models[i].getModelElement();
@@ -1144,7 +1144,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
         }
         if (!isVisibleElement(diagramElement) ||
                 !diagramElement.getModelElement().isAllowModifyForLocked() ||
-                !diagramElement.getOwner().isAllowModifyForLocked()) {
+                !diagramElement.getOwnerDiagram().isAllowModifyForLocked()) {
             return;
         }
 

@@ -14,6 +14,6 @@ class ClearActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		this.owner.isAllowed(this.owner);
+		this.owner.reloadAll(this.owner);
 	}
 }

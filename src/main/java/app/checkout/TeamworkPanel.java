@@ -732,7 +732,8 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		}
 	}
 	
-	boolean isAllowed(Component rootPanel)
+	/** Update: the selected project is updated through the controller (the Update buttons call this form). */
+	boolean reloadAll(Component rootPanel)
 	{
 		this.showStatus(null, null);
 		ProjectStatus saveProject = this.getSelectedProject();

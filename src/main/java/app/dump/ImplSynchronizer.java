@@ -567,7 +567,7 @@ public class ImplSynchronizer {
 						}
 					}
 				} else {
-					if (nestedMapping.getAction() == ActionKind.MODIFY) {
+					if (nestedMapping.getActionKind() == ActionKind.MODIFY) {
 						if (lastNested == null) {
 							lastNested = mapper.findChildByKind(body, new int[]{9});
 						}

@@ -152,10 +152,17 @@ public class CppCodeGenerator {
 	public static AccessSpecifierNode parseSnippet(String code, String declBody) {
 		try {
 			// The trailing ":" and the leading line separator are added around the snippet before
-			// parsing, which makes it an access label; a parse failure is logged and null is
-			// returned.
+			// parsing, which makes it an access label, in the form of a class body's member (a
+			// MEMBER holding its MEMBER_ACCESS); a parse failure is logged and null is returned.
 			Parser parser = new Parser(new java.io.StringReader(LINE_SEPARATOR + declBody +code+":")); 
-			return (AccessSpecifierNode) parser.parseTranslationUnit().childAt(0);
+			Node2 label = parser.parseTranslationUnit().childAt(0);
+			AccessSpecifierNode member = new AccessSpecifierNode(Parser.MEMBER);
+			member.addChild(new AccessSpecifierNode(Parser.MEMBER_ACCESS));
+			for (Node2 node : new Node2[] {member, member.childAt(0)}) {
+				node.setFirstToken(label.getFirstToken());
+				node.setLastToken(label.getLastToken());
+			}
+			return member;
 		} catch (ParseException2 e) {
 			Logger.logException(e);
 		}

@@ -41,7 +41,7 @@ public class DeclTools {
      * or this is the last member.
      */
     public static void setAccess(Node2 decl, String access, String default_access) {
-        if (access.equals("Unspecified") || access.equals("package"))
+        if (access.equalsIgnoreCase("Unspecified") || access.equals("package"))
             access = "private";
         // determine if the access is necessary given there is already a scope before the declaration
         Node2 decl_members = (Node2) decl.getParent();

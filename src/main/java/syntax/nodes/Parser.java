@@ -148,13 +148,21 @@ public class Parser {
         return unit;
     }
 
-    /** Reads one member of a class, in the form of a class body's members (MEMBER). */
+    /**
+     * Reads one member of a class, in the form of a class body's members (MEMBER); the
+     * preprocessor lines around it (a generated nested class's include guard) are part of it.
+     */
     public MemberDeclarationNode parseMemberDeclaration() throws ParseException2 {
+        Token start = peek(1);
+        while (peek(1).kind == SourceTokenManager.DIRECTIVE)
+            take();
         Node2 declaration = declaration(true);
+        while (peek(1).kind == SourceTokenManager.DIRECTIVE)
+            take();
         expectEnd();
         if (!(declaration instanceof MemberDeclarationNode))
             throw new ParseException2("Not a member declaration", declaration.getFirstToken());
-        return member(declaration);
+        return span(member(declaration), start, token);
     }
 
     /** Reads a function definition. */

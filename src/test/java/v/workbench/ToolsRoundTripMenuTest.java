@@ -72,8 +72,9 @@ public class ToolsRoundTripMenuTest {
 	}
 
 	/**
-	 * Generate Code ("e73") declares each member of a class under its access, a static operation
-	 * static with its return type and parameter, and a public attribute not static.
+	 * Generate Code ("e73") declares each member of a class under its access, a label written once
+	 * for members of the same access, a static operation static with its return type and
+	 * parameter, and a public attribute not static.
 	 */
 	@Test
 	public void generatedHeaderDeclaresEachMemberUnderItsAccess() throws Exception {
@@ -95,7 +96,7 @@ public class ToolsRoundTripMenuTest {
 		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
 
 		String header = new String(Files.readAllBytes(new File(folder.getRoot(), "Animal.h").toPath()), StandardCharsets.UTF_8);
-		assertTrue(header, header.contains("protected:\n\tint name;\npublic:\n\tint count;\npublic:\n\tstatic int create(int size);\n"));
+		assertTrue(header, header.contains("protected:\n\tint name;\npublic:\n\tint count;\n\tstatic int create(int size);\n"));
 	}
 
 	/**
@@ -209,6 +210,25 @@ public class ToolsRoundTripMenuTest {
 
 		assertEquals("class Order {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
 				new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * A class added in the model inside a class reversed from a header and its source file is,
+	 * through Generate Code ("e73"), written inside that class in its header.
+	 */
+	@Test
+	public void nestedClassAddedAfterReverseIsWrittenInsideItsClass() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "A.h");
+		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(folder.getRoot(), "A.cpp").toPath(), "#include \"A.h\"\n\nint A::area(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
+		WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].createChild("Class", "B");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		String code = new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.matches("(?s)class A \\{.*class B.*\\};.*\\};\n"));
 	}
 
 	@Test

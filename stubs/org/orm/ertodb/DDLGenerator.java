@@ -7,8 +7,8 @@
  * for them (in the column or as comment statements, as the dialect writes them), the views' own create
  * statements, and, apart from the schema, a sequence for each key column whose generator is a sequence;
  * drop statements the other way round; and updates against a connection's metadata (the tables, columns
- * and sequences the database lacks). The ER model holds no procedures or triggers, so none are
- * written. Statements are upper case or formatted over lines as set.
+ * and sequences the database lacks, and the type, not null and default of a column that differs). The ER
+ * model holds no procedures or triggers, so none are written. Statements are upper case or formatted over lines as set.
  */
 package org.orm.ertodb;
 
@@ -22,8 +22,10 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.hibernate.dialect.Dialect;
@@ -109,15 +111,19 @@ public class DDLGenerator {
         return result;
     }
 
-    /** The create statements of what the database lacks: its missing sequences, tables and columns. */
+    /**
+     * The statements of what the database lacks: its missing tables and columns, and the changes of the
+     * columns that differ. A table with no schema is looked for in the connection's (the generator hands
+     * its update mode as schema).
+     */
     public DDLStatementCollection updateSchema(ERModel model, Connection connection, Dialect dialect, String ddsPath,
             boolean useName, String schema, ERModel schemaModel, ProgressMonitor progress) throws SQLException {
         DDLStatementCollection result = new DDLStatementCollection();
         DatabaseMetaData metaData = connection.getMetaData();
         List<EREntity> created = new ArrayList<EREntity>();
         for (EREntity entity : entities(model)) {
-            String entitySchema = entity.getSchema() != null ? entity.getSchema() : schema;
-            Set<String> columns = existingColumns(metaData, entitySchema, entity.getName());
+            String entitySchema = entity.getSchema() != null ? entity.getSchema() : connection.getSchema();
+            Map<String, String[]> columns = existingColumns(metaData, entitySchema, entity.getName());
             List<ERColumn> added = new ArrayList<ERColumn>();
             if (columns == null) {
                 result.addTableStatement(createTable(model, entity, dialect));
@@ -125,10 +131,15 @@ public class DDLGenerator {
                 added = columns(entity);
             } else {
                 for (ERColumn column : columns(entity)) {
-                    if (!columns.contains(column.getName().toLowerCase())) {
+                    String[] existing = columns.get(column.getName().toLowerCase());
+                    if (existing == null) {
                         result.addTableStatement(sql("alter table " + qualified(model, entity.getSchema(), entity, dialect)
                                 + " " + dialect.getAddColumnString() + " " + columnDefinition(model, column, dialect)));
                         added.add(column);
+                    } else {
+                        for (String alter : alterColumn(model, entity, column, existing, dialect)) {
+                            result.addTableStatement(alter);
+                        }
                     }
                 }
             }
@@ -384,17 +395,75 @@ public class DDLGenerator {
         return result;
     }
 
-    /** The lower-case names of the table's columns, or null where the database has no such table. */
-    private static Set<String> existingColumns(DatabaseMetaData metaData, String schema, String table) throws SQLException {
-        Set<String> result = null;
+    /**
+     * The statements that bring an existing column to the model's type, not null and default, in the
+     * dialect's form: MySQL and MariaDB modify the whole column, Oracle modifies what changed, SQL
+     * Server alters the type and null (its defaults are constraints, left as they are), any other
+     * alters each part as PostgreSQL does. A type is unchanged where the dialect names the database's
+     * type as the model's, or the database's type name and size read as it. A default the model lacks
+     * is left, as the database may give its own (a sequence's).
+     */
+    private List<String> alterColumn(ERModel model, EREntity entity, ERColumn column, String[] existing, Dialect dialect) {
+        List<String> result = new ArrayList<String>();
+        String type = dialect.getTypeName(column.getType(), column.getLength(), column.getLength(), column.getScale());
+        String stated = existing[1] + (type.indexOf('(') < 0 ? "" : "(" + existing[2] + (type.indexOf(',') < 0 ? "" : "," + existing[3]) + ")");
+        String named;
+        try {
+            int size = existing[2] == null ? 0 : Integer.parseInt(existing[2]);
+            named = dialect.getTypeName(Integer.parseInt(existing[0]), size, size, existing[3] == null ? 0 : Integer.parseInt(existing[3]));
+        } catch (RuntimeException ex) {
+            named = null;
+        }
+        boolean typeChanged = !type.equalsIgnoreCase(named) && !type.replace(" ", "").equalsIgnoreCase(stated);
+        boolean notNull = !column.isNullable() || column.isPrimaryKey();
+        boolean nullChanged = notNull != "0".equals(existing[4]);
+        String value = column.getDefaultValue();
+        boolean defaultChanged = value != null && value.length() > 0 && (existing[5] == null || !existing[5].startsWith(value));
+        if (!typeChanged && !nullChanged && !defaultChanged) {
+            return result;
+        }
+        String table = "alter table " + qualified(model, entity.getSchema(), entity, dialect) + " ";
+        String name = DDLGeneratorUtil.quoteName(column.getName(), dialect, model.getQuoteSQLIdentifier());
+        String kind = dialect.getClass().getSimpleName().toLowerCase();
+        if (kind.contains("mysql") || kind.contains("mariadb")) {
+            result.add(sql(table + "modify column " + name + " " + type + (value != null && value.length() > 0 ? " default " + value : "")
+                    + (notNull ? " not null" : " null")));
+        } else if (kind.contains("oracle")) {
+            result.add(sql(table + "modify (" + name + (typeChanged ? " " + type : "") + (defaultChanged ? " default " + value : "")
+                    + (nullChanged ? (notNull ? " not null" : " null") : "") + ")"));
+        } else if (kind.contains("sqlserver")) {
+            if (typeChanged || nullChanged) {
+                result.add(sql(table + "alter column " + name + " " + type + (notNull ? " not null" : " null")));
+            }
+        } else {
+            if (typeChanged) {
+                result.add(sql(table + "alter column " + name + " type " + type));
+            }
+            if (nullChanged) {
+                result.add(sql(table + "alter column " + name + (notNull ? " set not null" : " drop not null")));
+            }
+            if (defaultChanged) {
+                result.add(sql(table + "alter column " + name + " set default " + value));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The table's columns by lower-case name, each with its JDBC type, type name, size, decimal
+     * digits, nullable and default as the metadata gives them; null where the database has no such table.
+     */
+    private static Map<String, String[]> existingColumns(DatabaseMetaData metaData, String schema, String table) throws SQLException {
+        Map<String, String[]> result = null;
         for (String name : new String[] { table, table.toLowerCase(), table.toUpperCase() }) {
             ResultSet rs = metaData.getColumns(null, schema, name, "%");
             try {
                 while (rs.next()) {
                     if (result == null) {
-                        result = new LinkedHashSet<String>();
+                        result = new LinkedHashMap<String, String[]>();
                     }
-                    result.add(rs.getString("COLUMN_NAME").toLowerCase());
+                    result.put(rs.getString("COLUMN_NAME").toLowerCase(), new String[] { rs.getString("DATA_TYPE"), rs.getString("TYPE_NAME"),
+                            rs.getString("COLUMN_SIZE"), rs.getString("DECIMAL_DIGITS"), rs.getString("NULLABLE"), rs.getString("COLUMN_DEF") });
                 }
             } finally {
                 rs.close();

@@ -249,6 +249,54 @@ public class GenerateDatabaseMenuTest {
 		assertSame(table(actions, "gd_customer"), foreignKey.getFromModelElement());
 	}
 
+	/**
+	 * Generate Database ("e15") in update mode (version mode 1) after a column's type changed in the
+	 * entity relationship diagram: the database column takes the new type.
+	 */
+	@Test
+	public void anUpdateChangesAColumnsType() throws Exception {
+		WorkbenchActions actions = start();
+		Column[] total = new Column[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a16").activate();
+			ModelElement3 orders = actions.addShape(actions.getActiveView(), "DBTable", "Entity");
+			orders.setName("gd_orders");
+			column(orders, "id", java.sql.Types.INTEGER).setPrimaryKey(true);
+			total[0] = column(orders, "total", java.sql.Types.INTEGER);
+		});
+		configure(actions);
+		Gui.edt(() -> {
+			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
+			options.setIncludeComments(true);
+			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		assertEquals("int4", columnType("total", "int4"));
+		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
+			Thread.sleep(100);
+		}
+		Gui.edt(() -> {
+			total[0].setModelPropertyAsInt("type", java.sql.Types.BIGINT);
+			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
+			options.setVersionMode(1);
+			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		assertEquals("int8", columnType("total", "int8"));
+	}
+
+	/** The type name of gd_orders' column, once it is the expected one or after 20 seconds. */
+	private String columnType(String column, String expected) throws Exception {
+		String type = null;
+		for (int i = 0; i < 100 && !expected.equals(type); i++) {
+			Thread.sleep(200);
+			ResultSet rs = connection.getMetaData().getColumns(null, null, "gd_orders", column);
+			type = rs.next() ? rs.getString("TYPE_NAME") : null;
+		}
+		return type;
+	}
+
 	private static Column column(ModelElement3 table, String name, int type) {
 		Column column = (Column) table.createChild("DBColumn", name);
 		column.setModelPropertyAsInt("type", type);

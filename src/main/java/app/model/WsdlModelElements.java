@@ -372,6 +372,8 @@ final class WsdlModelElements {
     static class DatabaseColumn extends PropertyColumn implements ColumnElement {
         DatabaseColumn(MemoryModelRepository repository, String modelType, String id) {
             super(repository, modelType, id);
+            // the reverse records an unmatched type's name among its user types without a null check
+            setModelPropertyAsCompositeMetaModelElementCollection("userTypes", new ModelElementList());
         }
     }
 

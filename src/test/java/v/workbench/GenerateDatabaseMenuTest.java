@@ -284,6 +284,9 @@ public class GenerateDatabaseMenuTest {
 		});
 		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
 		assertEquals("int8", columnType("total", "int8"));
+		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
+			Thread.sleep(100);
+		}
 	}
 
 	/** The type name of gd_orders' column, once it is the expected one or after 20 seconds. */

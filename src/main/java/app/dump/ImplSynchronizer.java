@@ -547,7 +547,7 @@ public class ImplSynchronizer {
 			ClassInfo nestedInfo = (ClassInfo) nestedClasses[nestedIndex];
 			ClassMapping nestedMapping = nestedInfo.getMapping();
 			if (nestedMapping != null) {
-				if (nestedMapping.getAction() == ActionKind.REMOVE) {
+				if (nestedMapping.getActionKind() == ActionKind.REMOVE) {
 					// Resetting the anchor when it points at the removed nested class prevents
 					// insertion after a detached node.
 					if (lastNested == nestedInfo.getScope()) {
@@ -575,7 +575,7 @@ public class ImplSynchronizer {
 						DeclTools.setAccess(lastNested, nestedInfo.getVisibility(), nameStack.getAccessIndent());
 					} else {
 						Node2 nestedScope = (Node2) nestedInfo.getScope();
-						if (nestedMapping.getAction() == ActionKind.CHANGE) {
+						if (nestedMapping.getActionKind() == ActionKind.CHANGE) {
 							boolean nestedRenamed;
 							if (isRenamedTarget(nestedInfo)) {
 								declEditor.setSpecifierName((Node2) nestedInfo.getSource(), nestedInfo.getSimpleName());
@@ -828,10 +828,10 @@ public class ImplSynchronizer {
 		// The class-path node holds the scope either under a kind 11 child or directly as a kind
 		// 32 child. A mismatch means the scope sits elsewhere in the tree.
 		Node2 clsPathNode = (Node2) classInfo.getSource();
-		Node2 found = clsPathNode.getChild(11);
+		Node2 found = clsPathNode.findChild(11);
 		Node2 target;
 		if (found == null) {
-			target = clsPathNode.getChild(32);
+			target = clsPathNode.findChild(32);
 		} else {
 			target = (Node2) found.getChildAt(0);
 		}

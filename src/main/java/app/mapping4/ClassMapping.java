@@ -107,6 +107,8 @@ public interface ClassMapping extends ElementMapping {
     /** The access word (public, protected, private) the class was last written under. */
     public String getVisibility();
 
+    public void setVisibility(String visibility);
+
     /**
      * Sets class model
      */

@@ -231,6 +231,34 @@ public class ToolsRoundTripMenuTest {
 		assertTrue(code, code.matches("(?s)class A \\{.*class B.*\\};.*\\};\n"));
 	}
 
+	/**
+	 * A class nested in a class reversed from a header and its source file, renamed in the model,
+	 * is renamed in the header through Generate Code ("e73"); deleted from the model, it leaves it.
+	 */
+	@Test
+	public void nestedClassRenamedOrRemovedAfterReverse() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		String source = "class A {\npublic:\n\tclass B {\n\tpublic:\n\t\tint x;\n\t};\n\tint id;\n\tint area(int w);\n};\n";
+		for (boolean rename : new boolean[] { true, false }) {
+			File root = folder.newFolder();
+			File header = new File(root, "A.h");
+			Files.write(header.toPath(), source.getBytes(StandardCharsets.UTF_8));
+			Files.write(new File(root, "A.cpp").toPath(), "#include \"A.h\"\n\nint A::area(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
+			Project2 project = new Project2();
+			ModelElement3 b = WorkbenchActions.reverseCpp(null, project, new File[] { root })[0].toChildrenArray("Class")[0];
+			if (rename) {
+				b.setName("C");
+			} else {
+				b.delete(null);
+			}
+
+			assertTrue(WorkbenchActions.generateCpp(null, project, root));
+
+			assertEquals(rename ? source.replace("class B", "class C") : "class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
+					new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+		}
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

@@ -167,8 +167,8 @@ public class ModelXmlCodec implements MappingWriter {
         // Written as an int code; readClass turns it back with ClassKind.fromValue only when
         // "type" is present.
         node.setIntAttribute("type", mapping.getKind().getValue());
-        if (mapping.getStereotype() != null) {
-            node.setAttribute("visibility", mapping.getStereotype());
+        if (mapping.getVisibility() != null) {
+            node.setAttribute("visibility", mapping.getVisibility());
         }
         if (mapping.getPackageName() != null) {
             node.setAttribute("package", mapping.getPackageName());
@@ -566,7 +566,7 @@ public class ModelXmlCodec implements MappingWriter {
         readElement(node, mapping);
 
         mapping.setPath(node.getAttribute("path"));
-        mapping.setStereotype(node.getAttribute("visibility"));
+        mapping.setVisibility(node.getAttribute("visibility"));
 
         String packgName = node.getAttribute("package");
         if (packgName != null) {

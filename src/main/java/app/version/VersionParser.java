@@ -70,8 +70,9 @@ public class VersionParser {
 		return readVersion(file);
 	}
 
+	/** The id of the project the file holds, as a mapped dependent project's file is checked by. */
 	public static String readContent(File file) {
-		return readVersion(file);
+		return readVersionTag(file);
 	}
 
 	/** The id of the project the file holds; null when it is no project file. */

@@ -195,6 +195,37 @@ public class TeamworkClientActionsTest {
         System.clearProperty("app.user.home");
     }
 
+    /**
+     * Resolve Project Dependencies, as opening a project that links to a missing project shows it:
+     * the missing project mapped to the checked-out copy of the project of that id, OK takes the
+     * mapping and hands on the copy's file.
+     */
+    @Test
+    public void dependencyMappedToTheCheckedOutProjectOfItsIdIsTaken() throws Exception {
+        ProjectContext context = new ProjectContext();
+        RemoteItem project = importShop(newRepository(), context, null).getItem();
+        File copy = new File(folder.newFolder("copy"), "Shop.vpp");
+        project.setLocalPath(copy.getAbsolutePath());
+        assertTrue(new ProjectFiles(context).checkoutProject(project, -1).isSuccess());
+        app.project.Project2 opened = new app.project.Project2();
+        assertTrue(opened.open(copy, false));
+        String projectId = opened.getProjectInfo().getProjectId();
+        opened.close();
+        List<app.document.DocumentModel> missing = new ArrayList<app.document.DocumentModel>();
+        missing.add(new app.document.DocumentModel(new File(folder.getRoot(), "gone/Shop.vpp").getPath(), projectId, "Shop", true, null));
+
+        app.branch.DependencyResolveDialog dialog = ElementFactory.getInstance().create(context.getServerSettings().getServerType());
+        dialog.initialize(missing, null, context, new TeamworkClientActions(context, null), new java.util.HashSet<Object>());
+        find(dialog, javax.swing.JTable.class).setValueAt(project, 0, 1);
+        SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
+        for (int i = 0; i < 50 && dialog.getMappings() == null; i++) {
+            Thread.sleep(100);
+        }
+
+        assertEquals(copy.getAbsolutePath(), ((teamwork.update.ServerConfig) dialog.getMappings().get(0)).getUser());
+        System.clearProperty("app.user.home");
+    }
+
     private String url;
     private String orderId;
 

@@ -14,9 +14,9 @@ class SelectableAction implements ActionListener
 
     public void actionPerformed(ActionEvent actionEvent)
     {
-        // Applies the checkbox state only when the owner allows modification while locked.
+        // Applies the checkbox state only when the owner diagram allows modification while locked.
         // Otherwise the element is unchanged, even though the checkbox has toggled.
-        if (host.element.getOwner().isAllowModifyForLocked())
+        if (host.element.getOwnerDiagram().isAllowModifyForLocked())
         {
             host.element.setSelectable(host.selectableItem.isSelected());
         }

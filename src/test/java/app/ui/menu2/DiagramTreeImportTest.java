@@ -151,7 +151,7 @@ public class DiagramTreeImportTest {
 		return menu;
 	}
 
-	/** A right-click on one shape opens the tree's menu of a diagram element (MenuHost). */
+	/** A right-click on one shape opens the tree's menu of a diagram element (MenuHost); its Selectable unticked makes the shape unselectable. */
 	@Test
 	public void aShapesRightClickOpensItsElementMenu() throws Exception {
 		System.setProperty("app.user.home", home.getRoot().getPath());
@@ -176,8 +176,11 @@ public class DiagramTreeImportTest {
 					items.add(((JMenuItem) c).getText());
 				}
 			}
+			click(menu, "Selectable");
 			menu.setVisible(false);
+			items.add(0, "selectable " + actions.getActiveView().getDiagram().getShapes()[0].isSelectable());
 		});
+		assertEquals("selectable false", items.remove(0));
 		assertEquals("MenuHost", items.get(0));
 		assertTrue(items.toString(), items.contains("Open Order Specification...") && items.contains("Move Down"));
 	}

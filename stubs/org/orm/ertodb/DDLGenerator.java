@@ -36,6 +36,9 @@ import org.orm.ermodel.EREntity;
 import org.orm.ermodel.ERModel;
 import org.orm.ermodel.ERView;
 
+import app.model.DataType2;
+import app.types.DataTypes;
+
 public class DDLGenerator {
 
     private boolean upperCase;
@@ -414,7 +417,10 @@ public class DDLGenerator {
         } catch (RuntimeException ex) {
             named = null;
         }
-        boolean typeChanged = !type.equalsIgnoreCase(named) && !type.replace(" ", "").equalsIgnoreCase(stated);
+        // a type the database names by an alias of the dialect's name (PostgreSQL's bool for boolean) is the same type
+        DataType2 known = DataTypes.find(0, type, 0, 0);
+        boolean typeChanged = !type.equalsIgnoreCase(named) && !type.replace(" ", "").equalsIgnoreCase(stated)
+                && (known == null || known != DataTypes.find(0, existing[1], 0, 0));
         boolean notNull = !column.isNullable() || column.isPrimaryKey();
         boolean nullChanged = notNull != "0".equals(existing[4]);
         String value = column.getDefaultValue();

@@ -119,18 +119,7 @@ public class GenerateDatabaseMenuTest {
 			Thread.sleep(100);
 		}
 		// it also writes the tables' DDL script into the generation's output folder, as the options' GenerateDDL asks
-		File script = null;
-		for (int i = 0; i < 50 && script == null; i++) {
-			for (File dir : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("orm"))) {
-				File[] found = new File(dir, "src").listFiles((d, n) -> n.endsWith(".ddl"));
-				if (found != null && found.length > 0 && found[0].lastModified() >= started) {
-					script = found[0];
-				}
-			}
-			Thread.sleep(100);
-		}
-		assertNotNull("no DDL script", script);
-		String ddlText = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8);
+		String ddlText = script(started);
 		assertTrue(ddlText, ddlText.matches("(?s).*CREATE TABLE GD_CUSTOMER.*") && ddlText.matches("(?s).*CREATE TABLE GD_ORDERS.*"));
 	}
 
@@ -251,7 +240,7 @@ public class GenerateDatabaseMenuTest {
 
 	/**
 	 * Generate Database ("e15") in update mode (version mode 1) after a column's type changed in the
-	 * entity relationship diagram: the database column takes the new type.
+	 * entity relationship diagram: the database column takes the new type, and no other column is altered.
 	 */
 	@Test
 	public void anUpdateChangesAColumnsType() throws Exception {
@@ -264,6 +253,7 @@ public class GenerateDatabaseMenuTest {
 			orders.setName("gd_orders");
 			column(orders, "id", java.sql.Types.INTEGER).setPrimaryKey(true);
 			total[0] = column(orders, "total", java.sql.Types.INTEGER);
+			column(orders, "paid", java.sql.Types.BOOLEAN);
 		});
 		configure(actions);
 		Gui.edt(() -> {
@@ -282,11 +272,31 @@ public class GenerateDatabaseMenuTest {
 			options.setVersionMode(1);
 			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
 		});
+		long started = System.currentTimeMillis();
 		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
 		assertEquals("int8", columnType("total", "int8"));
 		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
 			Thread.sleep(100);
 		}
+		// the boolean column, which PostgreSQL names bool, is left as it is
+		String ddlText = script(started);
+		assertTrue(ddlText, ddlText.contains("total") && !ddlText.contains("paid"));
+	}
+
+	/** The DDL script that a generation since started wrote into its output folder. */
+	private static String script(long started) throws Exception {
+		File script = null;
+		for (int i = 0; i < 50 && script == null; i++) {
+			for (File dir : new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("orm"))) {
+				File[] found = new File(dir, "src").listFiles((d, n) -> n.endsWith(".ddl"));
+				if (found != null && found.length > 0 && found[0].lastModified() >= started) {
+					script = found[0];
+				}
+			}
+			Thread.sleep(100);
+		}
+		assertNotNull("no DDL script", script);
+		return new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** The type name of gd_orders' column, once it is the expected one or after 20 seconds. */

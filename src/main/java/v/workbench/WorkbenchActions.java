@@ -806,15 +806,16 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 		});
 		// Tools, Hibernate, Synchronize to Entity Relationship Diagram ("e14"): the persistable classes
-		// get their tables and columns; Synchronize to Class Diagram ("e13"): the tables get classes
+		// get their tables and columns; Synchronize to Class Diagram ("e13"): the tables get classes;
+		// each diagram the synchronization changes opens in the diagram area
 		commands.put("e14", new ProjectCommand("e14", true) {
 			void run() {
-				new DiagramSynchronizer().syncClassesToTables(getProject(), window, null, null);
+				new DiagramSynchronizer().syncClassesToTables(getProject(), window, null, WorkbenchActions.this::openDiagram);
 			}
 		});
 		commands.put("e13", new ProjectCommand("e13", true) {
 			void run() {
-				new DiagramSynchronizer().syncDiagram(getProject(), window, null, null);
+				new DiagramSynchronizer().syncDiagram(getProject(), window, null, WorkbenchActions.this::openDiagram);
 			}
 		});
 		// Tools, Hibernate, Generate Code ("e16"): the generation dialog, then the ORM code of the

@@ -8,10 +8,12 @@ import java.util.Map;
 
 import app.ddl2.OrmUtils;
 import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import naming.NamingStrategy;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
+import app.model.ModelView;
 
 /**
  * Collects, per diagram view, the elements produced while mapping, kept in three groups: direct,
@@ -129,10 +131,20 @@ public class ElementMapper {
 		addReverseFor(clazz, table);
 	}
 
-	/** An element the mapping changed in place, filed as changed under the views that show it. */
+	/**
+	 * Redraws the shapes of an element the mapping changed in place (a class whose attribute became
+	 * a key); the element is no mapping of its views.
+	 */
 	public void refreshElement(ModelParent element) {
 		if (element instanceof ModelElement3) {
-			addReverseFor((ModelElement3) element, (ModelElement3) element);
+			for (ModelView view : ((ModelElement3) element).toModelViewArray()) {
+				if (view.getElement() instanceof DiagramElement) {
+					DiagramElement shape = (DiagramElement) view.getElement();
+					if (shape.getDiagram() != null) {
+						shape.getDiagram().refresh(shape);
+					}
+				}
+			}
 		}
 	}
 

@@ -15,7 +15,6 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.Test;
@@ -90,45 +89,6 @@ public class DiagramSynchronizerTest {
             attributes.add(((ModelElement3) attribute).getName() + ":" + ((ModelElement3) attribute).getModelPropertyAsString("type"));
         }
         assertTrue(attributes.toString(), attributes.contains("ID:int") && attributes.contains("Name:String"));
-    }
-
-    /**
-     * Synchronize to Entity Relationship Diagram ("e14") from the workbench, of a persistable class
-     * shown on a class diagram: the entity relationship diagram opens, showing the class's table.
-     */
-    @Test
-    public void workbenchSynchronizationOpensTheErDiagram() throws Exception {
-        System.setProperty("app.user.home", java.nio.file.Files.createTempDirectory("sync-home").toString());
-        if (v.workbench.WorkbenchStarter.getWindow() == null) {
-            v.workbench.WorkbenchStarter.start(new String[0]);
-        }
-        v.workbench.WorkbenchActions actions = v.workbench.WorkbenchStarter.getActions();
-        SwingUtilities.invokeAndWait(() -> {
-            actions.getItem("a1").activate();
-            actions.getItem("a3").activate();
-            app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
-            ModelRepository2 repository = diagram.getProject().getRepository();
-            ModelElement3 order = repository.createElement("Class", "Order");
-            ((StereotypeProperty) order.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
-            order.createChild("Attribute", "number").setModelPropertyAsString("type", "int");
-            diagram.createShape("Class").setModelElement(order);
-        });
-
-        Timer agree = agreeToDialogs();
-        final List<String> shown = new ArrayList<>();
-        try {
-            SwingUtilities.invokeAndWait(() -> actions.getItem("e14").activate());
-            SwingUtilities.invokeAndWait(() -> {
-                app.diagram.Diagram2 open = actions.getActiveView().getDiagram();
-                shown.add(open.getType());
-                for (int i = 0; i < open.getElementCount(); i++) {
-                    shown.add(open.getElementAt(i).getShapeType() + " " + open.getElementAt(i).getModelElement().getName());
-                }
-            });
-        } finally {
-            agree.stop();
-        }
-        assertTrue(shown.toString(), shown.get(0).equals("ERDiagram") && shown.contains("DBTable Order"));
     }
 
     /** A class chosen in Ignore Classes when Synchronizing ("e69") gets no table; the other class gets its own. */

@@ -1,0 +1,97 @@
+package v.workbench;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.AfterClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.diagram.Diagram2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import app.model.StereotypeProperty;
+
+/**
+ * Tools, Hibernate, Synchronize to Entity Relationship Diagram ("e14") in the workbench, of a
+ * persistable class shown on a class diagram: the entity relationship diagram opens, showing the
+ * class's table.
+ */
+public class SynchronizeToErdMenuTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	@AfterClass
+	public static void clearHome() {
+		System.clearProperty("app.user.home");
+	}
+
+	@Test
+	public void synchronizationOpensTheErDiagramWithTheTable() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		SwingUtilities.invokeAndWait(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			ModelRepository2 repository = diagram.getProject().getRepository();
+			ModelElement3 order = repository.createElement("Class", "Order");
+			((StereotypeProperty) order.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+			order.createChild("Attribute", "number").setModelPropertyAsString("type", "int");
+			diagram.createShape("Class").setModelElement(order);
+		});
+
+		// the synchronization asks to go on: the user agrees
+		Timer agree = new Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					pressOk((JDialog) window);
+				}
+			}
+		});
+		agree.start();
+		List<String> shown = new ArrayList<>();
+		try {
+			SwingUtilities.invokeAndWait(() -> actions.getItem("e14").activate());
+			SwingUtilities.invokeAndWait(() -> {
+				Diagram2 open = actions.getActiveView().getDiagram();
+				shown.add(open.getType());
+				for (int i = 0; i < open.getElementCount(); i++) {
+					shown.add(open.getElementAt(i).getShapeType() + " " + open.getElementAt(i).getModelElement().getName());
+				}
+			});
+		} finally {
+			agree.stop();
+		}
+		assertEquals("[ERDiagram, DBTable Order]", shown.toString());
+	}
+
+	private static boolean pressOk(Container container) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof JButton && ("OK".equals(((JButton) component).getText())
+					|| "Yes".equals(((JButton) component).getText()))) {
+				((JButton) component).doClick();
+				return true;
+			}
+			if (component instanceof Container && pressOk((Container) component)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -486,6 +486,31 @@ public class ViewPanesTest {
 		});
 	}
 
+	/** With a class shape shown in the Property pane, the + of its Attributes row adds an attribute to the class. */
+	@Test
+	public void thePlusOfAShapesAttributesRowAddsAnAttribute() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.diagram.tree.EvneRen navigator = (app.diagram.tree.EvneRen) window.getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+		com.jidesoft.grid.PropertyTable table = find(window, app.propertyeditor.PropertyPanel.class).getTable();
+		app.diagram.DiagramElement[] shape = new app.diagram.DiagramElement[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			shape[0] = actions.getActiveView().getDiagram().getShapes()[0];
+			selectShape(navigator, shape[0]);
+			com.jidesoft.grid.PropertyTableModel model = (com.jidesoft.grid.PropertyTableModel) table.getModel();
+			for (int row = 0; row < model.getRowCount(); row++) {
+				if ("Attributes".equals(model.getPropertyAt(row).getDisplayName())) {
+					table.editCellAt(row, 1);
+				}
+			}
+			find((Container) table.getEditorComponent(), javax.swing.JButton.class).doClick();
+			assertEquals("Attribute", shape[0].getModelElement().toChildrenArray()[0].getModelType());
+		});
+	}
+
 	private static void selectShape(JTree navigator, Object shape) {
 		for (int row = 0; row < navigator.getRowCount(); row++) {
 			navigator.expandRow(row);

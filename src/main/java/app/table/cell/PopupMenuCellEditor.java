@@ -73,12 +73,12 @@ public class PopupMenuCellEditor extends ElementCellEditor
     {
         CompositeElementProxy element = this.item;
         ParentProperty current = this.getCurrentRow();
-        // A child is created only if the element, and its context owner when there is a context,
-        // allow changes while locked.
+        // A child is created only if the element, and its context's diagram when there is a
+        // context, allow changes while locked.
         if (element != null
                 && element.getElement().isAllowModifyForLocked()
                 && (element.getContext() == null || element.getContext()
-                .getOwner().isAllowModifyForLocked()))
+                .getOwnerDiagram().isAllowModifyForLocked()))
         {
             String role = (String) value;
             ModelElement3 shape = element.createChild(role);

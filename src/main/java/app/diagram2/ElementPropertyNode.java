@@ -26,9 +26,9 @@ import app.model.ModelRelationship;
 import app.model.StereotypeProperty;
 import app.model.StringArrayProperty;
 import app.model.ExpressionProperty;
-import app.model.AssociationEnd;
 import app.model.AssociationEnd2;
 import app.model.ModelProperty2;
+import uml.model.StringProperty;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.canvas.DiagramCanvas;
@@ -242,7 +242,7 @@ public class ElementPropertyNode extends PropertySource
                         {
                             factory.createProperty(anchor, tag, "", "Boolean");
                         }
-                        else if(property instanceof AssociationEnd)
+                        else if(property instanceof StringProperty)
                         {
 							factory.createProperty(anchor, tag, "", "StringSelection");
                         }
@@ -448,7 +448,7 @@ public class ElementPropertyNode extends PropertySource
 					    // The result is a new Boolean object wrapping the current value.
 					    return new Boolean(temp.getValue());
 					}
-					else if(property instanceof AssociationEnd)
+					else if(property instanceof StringProperty)
 					{
 					    // Only AssociationEnd2 elements get the dedicated multiplicity and
 					    // aggregation choices. Every other case falls back to a generic editor.
@@ -728,7 +728,7 @@ public class ElementPropertyNode extends PropertySource
 							return true;
 						}
 					}
-					else if(property instanceof AssociationEnd)
+					else if(property instanceof StringProperty)
 					{
     					String propertyName = property.getName();
 						if("multiplicity".equals(propertyName))
@@ -1214,7 +1214,7 @@ public class ElementPropertyNode extends PropertySource
                     {
                         type = "Boolean";
                     }
-                    else if(property instanceof AssociationEnd)
+                    else if(property instanceof StringProperty)
                     {
                         type = "StringSelection";
                     }

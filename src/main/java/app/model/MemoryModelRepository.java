@@ -49,7 +49,7 @@ public class MemoryModelRepository implements ModelRepository {
     private String language = "Java";
     private String nickname;
     /** The visibility of each of the diagram options' visibility codes, 0 to 6 (ProjectOptionRegistry's labels). */
-    private static final String[] VISIBILITIES = { "Unspecified", "private", "protected", "package", "public", "protected internal", "internal" };
+    static final String[] VISIBILITIES = { "Unspecified", "private", "protected", "package", "public", "protected internal", "internal" };
 
     public MemoryModelRepository(Project2 project) {
         this.project = project;

@@ -682,7 +682,8 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
      * management times an ExpressionProperty, a text, which the property pane shows as a date; the
      * tagged values the composite property owning their container, as the property pane reads it;
      * the stereotypes a StereotypeProperty, which its readers cast it to; a use case's actors and
-     * human resources a ChildFilter, the list the use case list's fields edit.
+     * human resources a ChildFilter, the list the use case list's fields edit; the visibility, the
+     * multiplicity and the type modifiers a StringProperty, the choice the property pane offers.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
@@ -691,9 +692,12 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         if ("taggedValues".equals(name)) {
             return new CompositeModelProperty2(this, name, new String[] {"TaggedValueContainer"});
         }
-        if ("visibility".equals(name) || "typeModifier".equals(name) || "returnTypeModifier".equals(name)
-                || "multiplicity".equals(name)) {
-            return new uml.model.StringProperty(this, name);
+        if ("visibility".equals(name)) {
+            return new uml.model.StringProperty(this, name, MemoryModelRepository.VISIBILITIES, false);
+        }
+        if ("typeModifier".equals(name) || "returnTypeModifier".equals(name) || "multiplicity".equals(name)) {
+            return new uml.model.StringProperty(this, name,
+                    "multiplicity".equals(name) ? AssociationEnd2.getModelChoices() : new String[0], true);
         }
         if ("abstract".equals(name) || "static".equals(name) || "final".equals(name)
                 || "javaFinal".equals(name) || "javaInterface".equals(name) || "nonImplementable".equals(name)) {

@@ -12,7 +12,10 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     boolean isFromEnd();
 
-    ModelElement3 getAttachedElement();
+    /** The element the end is attached to (its property "EndModelElement", the pane's Element row). */
+    default ModelElement3 getAttachedElement() {
+        return getModelPropertyAsMetaModelElement("EndModelElement");
+    }
 
     /** The type of the end: the element attached to it. */
     default ModelElement3 getTypeElement() {
@@ -21,7 +24,7 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     /** Attaches the end to the classifier: the element getAttachedElement reads. */
     default void setClassifier(Classifier classifier) {
-        getModelPropertyByName("attachedElement").setValue(classifier);
+        getModelPropertyByName("EndModelElement").setValue(classifier);
     }
 
     /** Attaches the end to the classifier, under the names the Rhapsody and Rose imports use. */

@@ -337,6 +337,56 @@ public class ViewPanesTest {
 		}
 	}
 
+	/**
+	 * An attribute selected in the model tree shows its Visibility row, and an association end its
+	 * Element (the class it is attached to) and Multiplicity rows; a value picked there becomes
+	 * the model's.
+	 */
+	@Test
+	public void theAttributeAndAssociationEndRowsShowAndSetTheirValues() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+		JTree tree = (JTree) window.getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+		app.model.ModelElement3[] made = new app.model.ModelElement3[3];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			DiagramView view = actions.getActiveView();
+			app.diagram.DiagramElement[] shapes = view.getDiagram().getShapes();
+			view.select(shapes[0]);
+			view.select(shapes[1]);
+			actions.run("Association");
+			view.select(shapes[0]);
+			actions.run("Attribute");
+			made[0] = shapes[0].getModelElement().toChildrenArray("Attribute")[0];
+			made[1] = ((app.model.AssociationLink) view.getDiagram().getConnectors()[0].getModelElement()).getTo();
+			made[2] = shapes[1].getModelElement();
+		});
+		String[][] shown = { { "Visibility", "private", "public" }, { "Multiplicity", "", "0..*" } };
+		for (int i = 0; i < 2; i++) {
+			String[] row = shown[i];
+			app.model.ModelElement3 element = made[i];
+			Gui.edt(() -> {
+				select(tree, element);
+				com.jidesoft.grid.PropertyTableModel model = (com.jidesoft.grid.PropertyTableModel) properties.getTable().getModel();
+				java.util.Map<String, app.property.ElementProperty> rows = new java.util.HashMap<String, app.property.ElementProperty>();
+				for (int r = 0; r < model.getRowCount(); r++) {
+					rows.put(model.getPropertyAt(r).getDisplayName(), (app.property.ElementProperty) model.getPropertyAt(r));
+				}
+				assertEquals(row[1], String.valueOf(rows.get(row[0]).getDisplayValue()).replace("null", ""));
+				assertTrue(java.util.Arrays.asList(((app.ui.property.ChoiceModel) rows.get(row[0]).getValue()).getChoices()).contains(row[2]));
+				if (element == made[1]) {
+					assertEquals(made[2].getName(), rows.get("Element").getDisplayValue());
+				}
+				rows.get(row[0]).setValue(row[2]);
+				assertEquals(row[2], element.getModelPropertyAsString(row[0].toLowerCase()));
+			});
+		}
+	}
+
 	/** A new class's Create Date Time row shows when it was made, in the options' date and time format. */
 	@Test
 	public void aNewClassShowsItsCreateDateInTheOptionsFormat() throws Exception {

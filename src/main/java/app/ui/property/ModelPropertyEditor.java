@@ -1,12 +1,12 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.model.AssociationEnd;
 import app.model.ModelElement3;
+import uml.model.StringProperty;
 
 /**
  * Choice editor over one model property. Choices and editability come from the property's
- * AssociationEnd.
+ * StringProperty.
  */
 public class ModelPropertyEditor extends ChoiceModel {
 
@@ -32,12 +32,12 @@ public class ModelPropertyEditor extends ChoiceModel {
 
 	@Override
 	public String[] getChoices() {
-		// The named property must be an AssociationEnd, or the cast throws.
-		return ((AssociationEnd)modelElement.getModelPropertyByName(propertyName)).getChoices();
+		// The named property must be a StringProperty, or the cast throws.
+		return ((StringProperty)modelElement.getModelPropertyByName(propertyName)).getChoices();
 	}
 
 	@Override
 	public boolean isEditable() {
-		return ((AssociationEnd)modelElement.getModelPropertyByName(propertyName)).isEditable();
+		return ((StringProperty)modelElement.getModelPropertyByName(propertyName)).isEditable();
 	}
 }

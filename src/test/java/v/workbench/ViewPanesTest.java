@@ -340,7 +340,7 @@ public class ViewPanesTest {
 	/**
 	 * An attribute selected in the model tree shows its Visibility row, and an association end its
 	 * Element (the class it is attached to) and Multiplicity rows; a value picked there becomes
-	 * the model's.
+	 * the model's, and the class shape shows the attribute's new visibility.
 	 */
 	@Test
 	public void theAttributeAndAssociationEndRowsShowAndSetTheirValues() throws Exception {
@@ -349,6 +349,7 @@ public class ViewPanesTest {
 		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
 		JTree tree = (JTree) window.getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
 		app.model.ModelElement3[] made = new app.model.ModelElement3[3];
+		app.diagram.MemoryShape[] order = new app.diagram.MemoryShape[1];
 		Gui.edt(() -> {
 			actions.getItem("a1").activate();
 			actions.newClassDiagram();
@@ -364,6 +365,7 @@ public class ViewPanesTest {
 			made[0] = shapes[0].getModelElement().toChildrenArray("Attribute")[0];
 			made[1] = ((app.model.AssociationLink) view.getDiagram().getConnectors()[0].getModelElement()).getTo();
 			made[2] = shapes[1].getModelElement();
+			order[0] = (app.diagram.MemoryShape) shapes[0];
 		});
 		String[][] shown = { { "Visibility", "private", "public" }, { "Multiplicity", "", "0..*" } };
 		for (int i = 0; i < 2; i++) {
@@ -383,6 +385,9 @@ public class ViewPanesTest {
 				}
 				rows.get(row[0]).setValue(row[2]);
 				assertEquals(row[2], element.getModelPropertyAsString(row[0].toLowerCase()));
+				if (element == made[0]) {
+					assertEquals("+" + element.getName(), order[0].memberRows("Attribute")[0]);
+				}
 			});
 		}
 	}

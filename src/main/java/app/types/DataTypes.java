@@ -443,7 +443,8 @@ public final class DataTypes {
    /**
     * The Java type that an attribute type name maps to, the Java type of its data type (see
     * forAttributeType); a name that no type matches, or that already is its Java type's simple
-    * name (case ignored, so "Long" stays boxed), is returned as it is.
+    * name (case ignored, so "Long" stays boxed) or its boxed name ("Integer", "Character"), is
+    * returned as it is.
     */
    public static String mapTypeName(String name) {
       DataType2 type = name == null ? null : forAttributeType(name, null);
@@ -451,7 +452,8 @@ public final class DataTypes {
          return name;
       }
       String mapped = SqlTypeRegistry.getInstance().getJavaType(type.getTypeCode());
-      return mapped.substring(mapped.lastIndexOf('.') + 1).equalsIgnoreCase(name) ? name : mapped;
+      String simple = mapped.substring(mapped.lastIndexOf('.') + 1);
+      return simple.equalsIgnoreCase(name) || name.equals("int".equals(simple) ? "Integer" : "char".equals(simple) ? "Character" : null) ? name : mapped;
    }
 
    public static String mapToTypeName(String name) {

@@ -283,6 +283,58 @@ public class GenerateDatabaseMenuTest {
 		assertTrue(ddlText, ddlText.contains("total") && !ddlText.contains("paid"));
 	}
 
+	/**
+	 * From the database to code: a table reversed by Reverse Database ("e11") gets its class by
+	 * Synchronize to Class Diagram ("e13"), and Generate Code ("e16") writes it into the output path
+	 * given in its dialog; the nullable integer column stays a boxed Integer, as the class's attribute is typed.
+	 */
+	@Test
+	public void aReversedTablesClassIsGenerated() throws Exception {
+		connection.createStatement().execute("CREATE TABLE gd_customer (id integer PRIMARY KEY, region integer)");
+		WorkbenchActions actions = start();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		configure(actions);
+		Gui.edt(() -> actions.getItem("e11").activate());
+		String out = home.newFolder().getPath();
+		// the user agrees to each question, and types the output path into the generation's dialog
+		javax.swing.Timer agree = new javax.swing.Timer(300, e -> {
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					for (javax.swing.JLabel label : Gui.findAll((JDialog) window, javax.swing.JLabel.class)) {
+						if ("Output path".equals(label.getText())) {
+							java.awt.Container row = label.getParent();
+							((JTextField) row.getComponent(java.util.Arrays.asList(row.getComponents()).indexOf(label) + 1)).setText(out);
+						}
+					}
+					Gui.findAll((JDialog) window, javax.swing.JButton.class).stream().filter(b -> "OK".equals(b.getText()) || "Yes".equals(b.getText()))
+							.findFirst().ifPresent(javax.swing.JButton::doClick);
+				}
+			}
+		});
+		agree.start();
+		try {
+			Gui.edt(() -> actions.getItem("e13").activate());
+			Gui.edt(() -> actions.getItem("e16").activate());
+			for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
+				Thread.sleep(100);
+			}
+		} finally {
+			agree.stop();
+		}
+		File[] code = new File(out, "src").listFiles();
+		assertNotNull(code);
+		String found = "";
+		for (File dir : code) {
+			File source = new File(dir, "gd_customer.java");
+			if (source.isFile()) {
+				found = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
+			}
+		}
+		assertTrue(found, found.contains("private Integer region;"));
+		// the generation's DDL script is older than the next test's start (script(long) allows a second)
+		Thread.sleep(1500);
+	}
+
 	/** The DDL script that a generation since started wrote into its output folder. */
 	private static String script(long started) throws Exception {
 		File script = null;

@@ -36,11 +36,22 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     ModelElement3 getOwner();
 
-    int getNavigability();
+    /** The end's navigability code (0 true, 2 false, else unspecified): its property "navigable", the pane's Navigable row. */
+    default int getNavigability() {
+        return getModelPropertyAsInt("navigable");
+    }
 
-    void setNavigability(int navigability);
+    default void setNavigability(int navigability) {
+        setModelPropertyAsInt("navigable", navigability);
+    }
 
-    void setAggregationKind(int kind);
+    /**
+     * Stores the aggregation kind code as the "aggregationKind" selection's text, the one the pane
+     * and the aggregation menu write: "None", "Aggregation" or "Composited".
+     */
+    default void setAggregationKind(int kind) {
+        setModelPropertyAsStringSelection("aggregationKind", kind == 2 ? "Composited" : ArrowStyleFactory.fromValue(kind).getName());
+    }
 
     void setOwnership(int ownership);
 
@@ -124,7 +135,11 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
         return null;
     }
 
-    int getAggregationKind();
+    /** The aggregation kind code of the stored "aggregationKind" selection: 0 none, 1 shared, 2 composite. */
+    default int getAggregationKind() {
+        String kind = getModelPropertyAsStringSelection("aggregationKind");
+        return "Composited".equals(kind) ? 2 : ArrowStyleFactory.create(kind).getValue();
+    }
 
     default void setParticipant(Classifier participant) {
         setClassifier(participant);

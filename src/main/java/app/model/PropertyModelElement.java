@@ -683,7 +683,8 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
      * tagged values the composite property owning their container, as the property pane reads it;
      * the stereotypes a StereotypeProperty, which its readers cast it to; a use case's actors and
      * human resources a ChildFilter, the list the use case list's fields edit; the visibility, the
-     * multiplicity and the type modifiers a StringProperty, the choice the property pane offers.
+     * multiplicity, the type modifiers and an association end's aggregation kind (None at first) a
+     * StringProperty, the choice the property pane offers; an end's navigability code a number.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
@@ -694,6 +695,14 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         }
         if ("visibility".equals(name)) {
             return new uml.model.StringProperty(this, name, MemoryModelRepository.VISIBILITIES, false);
+        }
+        if ("aggregationKind".equals(name)) {
+            ModelProperty kind = new uml.model.StringProperty(this, name, new String[] {"None", "Aggregation", "Composited"}, false);
+            kind.setValue("None");
+            return kind;
+        }
+        if ("navigable".equals(name)) {
+            return new AttributeModel(this, name, 0);
         }
         if ("typeModifier".equals(name) || "returnTypeModifier".equals(name) || "multiplicity".equals(name)) {
             return new uml.model.StringProperty(this, name,

@@ -29,8 +29,9 @@ import app.ui.menu.PopupMenuFactory;
 /**
  * The editor's view of a diagram of the project's diagram model: it draws, as the
  * diagram model's images show it, the diagram's shapes and connectors, and a click selects the shape
- * under it, adding it to the diagram's selection, which keeps the last two shapes clicked, the
- * ends of a new connector; a click beside the shapes clears it. The popup trigger (the right button)
+ * under it, or beside the shapes the connector whose line it is on, adding it to the diagram's
+ * selection, which keeps the last two shapes clicked, the ends of a new connector; a click beside
+ * them all clears it. The popup trigger (the right button)
  * on a shape, or beside the shapes on a connector's line, opens its popup menu, the element menu of
  * app.ui.menu; beside them all it opens the diagram's own menu, where one is set. The diagram is
  * drawn, and clicked, at its zoom (its scale).
@@ -54,7 +55,7 @@ public class DiagramView extends JComponent {
 				Point point = new Point((int) (e.getX() / zoom), (int) (e.getY() / zoom));
 				DiagramElement clicked = shapeAt(point);
 				boolean popup = e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e);
-				DiagramElement target = clicked == null && popup ? connectorAt(point) : clicked;
+				DiagramElement target = clicked == null ? connectorAt(point) : clicked;
 				if (target != null && popup) {
 					showPopup(target, e.getPoint());
 					return;
@@ -63,12 +64,12 @@ public class DiagramView extends JComponent {
 					backgroundMenu.get().show(DiagramView.this, e.getX(), e.getY());
 					return;
 				}
-				if (clicked == null) {
+				if (target == null) {
 					diagram.getSelectionModel().setSelected(new DiagramElement[0]);
 				} else if (e.isShiftDown()) {
-					extendSelection(clicked);
+					extendSelection(target);
 				} else {
-					select(clicked);
+					select(target);
 				}
 				repaint();
 				DiagramView.this.selectionChanged.run();

@@ -339,7 +339,7 @@ public class ViewPanesTest {
 
 	/**
 	 * An attribute selected in the model tree shows its Visibility row, and an association end its
-	 * Element (the class it is attached to) and Multiplicity rows; a value picked there becomes
+	 * Element (the class it is attached to), Multiplicity, Navigable and Aggregation Kind rows; a value picked there becomes
 	 * the model's, and the class shape shows the attribute's new visibility.
 	 */
 	@Test
@@ -373,11 +373,7 @@ public class ViewPanesTest {
 			app.model.ModelElement3 element = made[i];
 			Gui.edt(() -> {
 				select(tree, element);
-				com.jidesoft.grid.PropertyTableModel model = (com.jidesoft.grid.PropertyTableModel) properties.getTable().getModel();
-				java.util.Map<String, app.property.ElementProperty> rows = new java.util.HashMap<String, app.property.ElementProperty>();
-				for (int r = 0; r < model.getRowCount(); r++) {
-					rows.put(model.getPropertyAt(r).getDisplayName(), (app.property.ElementProperty) model.getPropertyAt(r));
-				}
+				java.util.Map<String, app.property.ElementProperty> rows = paneRows(properties);
 				assertEquals(row[1], String.valueOf(rows.get(row[0]).getDisplayValue()).replace("null", ""));
 				assertTrue(java.util.Arrays.asList(((app.ui.property.ChoiceModel) rows.get(row[0]).getValue()).getChoices()).contains(row[2]));
 				if (element == made[1]) {
@@ -390,6 +386,40 @@ public class ViewPanesTest {
 				}
 			});
 		}
+		Gui.edt(() -> {
+			select(tree, made[1]);
+			java.util.Map<String, app.property.ElementProperty> rows = paneRows(properties);
+			assertEquals("True", rows.get("Navigable").getDisplayValue());
+			assertEquals("None", rows.get("Aggregation Kind").getDisplayValue());
+			rows.get("Navigable").setValue("False");
+			rows.get("Aggregation Kind").setValue("Composited");
+			assertFalse(((app.model.AssociationEnd2) made[1]).isNavigable());
+			assertSame(app.model.ArrowStyleFactory.COMPOSITE, ((app.model.AssociationEnd2) made[1]).getArrowStyle());
+		});
+	}
+
+	/** A click on an association's line on the diagram shows the association in the property pane. */
+	@Test
+	public void aClickOnAnAssociationsLineShowsItInThePropertyPane() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.propertyeditor.PropertyPanel properties = find(window, app.propertyeditor.PropertyPanel.class);
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			DiagramView view = actions.getActiveView();
+			view.select(view.getDiagram().getShapes()[0]);
+			view.select(view.getDiagram().getShapes()[1]);
+			actions.run("Association");
+			app.diagram.Connector connector = view.getDiagram().getConnectors()[0];
+			java.awt.Point[] line = connector.getPoints();
+			view.getDiagram().getSelectionModel().setSelected(new app.diagram.DiagramElement[0]);
+			view.dispatchEvent(new java.awt.event.MouseEvent(view, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
+					(line[0].x + line[1].x) / 2, (line[0].y + line[1].y) / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+			assertSame(connector, properties.getSelectedValue());
+		});
 	}
 
 	/** A new class's Create Date Time row shows when it was made, in the options' date and time format. */
@@ -574,6 +604,16 @@ public class ViewPanesTest {
 				navigator.setSelectionRow(row);
 			}
 		}
+	}
+
+	/** The property pane's rows by their names. */
+	private static java.util.Map<String, app.property.ElementProperty> paneRows(app.propertyeditor.PropertyPanel properties) {
+		com.jidesoft.grid.PropertyTableModel model = (com.jidesoft.grid.PropertyTableModel) properties.getTable().getModel();
+		java.util.Map<String, app.property.ElementProperty> rows = new java.util.HashMap<String, app.property.ElementProperty>();
+		for (int r = 0; r < model.getRowCount(); r++) {
+			rows.put(model.getPropertyAt(r).getDisplayName(), (app.property.ElementProperty) model.getPropertyAt(r));
+		}
+		return rows;
 	}
 
 	private static void select(JTree tree, Object shown) {

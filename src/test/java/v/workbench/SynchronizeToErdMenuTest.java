@@ -1,6 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.diagram.Diagram2;
+import app.model.Column;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
@@ -79,6 +81,68 @@ public class SynchronizeToErdMenuTest {
 			agree.stop();
 		}
 		assertEquals("[ERDiagram, DBTable Order]", shown.toString());
+	}
+
+	/**
+	 * Synchronize to Class Diagram ("e13") of an entity relationship diagram of two tables joined by
+	 * a foreign key: the class diagram opens with a class of each table, its attributes typed from
+	 * the columns; the referencing table's columns stay out of the referenced table's class.
+	 */
+	@Test
+	public void synchronizationOpensTheClassDiagramWithTheClasses() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		SwingUtilities.invokeAndWait(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a16").activate();
+			DiagramView view = actions.getActiveView();
+			((app.diagram.ClassDiagram2) view.getDiagram()).setDataModel(2);
+			ModelElement3 customer = actions.addShape(view, "DBTable", "Entity");
+			ModelElement3 orders = actions.addShape(view, "DBTable", "Entity");
+			customer.setName("Customer");
+			orders.setName("Orders");
+			Column id = (Column) customer.createChild("DBColumn", "id");
+			id.setModelPropertyAsInt("type", java.sql.Types.INTEGER);
+			id.setPrimaryKey(true);
+			customer.createChild("DBColumn", "name").setModelPropertyAsInt("type", java.sql.Types.VARCHAR);
+			Column number = (Column) orders.createChild("DBColumn", "number");
+			number.setModelPropertyAsInt("type", java.sql.Types.INTEGER);
+			number.setPrimaryKey(true);
+			view.getDiagram().getSelectionModel().setSelected(view.getDiagram().getShapes());
+			actions.addConnector(view, "DBForeignKey");
+		});
+
+		List<String> shown = new ArrayList<>();
+		Timer agree = new Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					pressOk((JDialog) window);
+				}
+			}
+		});
+		agree.start();
+		try {
+			SwingUtilities.invokeAndWait(() -> actions.getItem("e13").activate());
+			SwingUtilities.invokeAndWait(() -> {
+				Diagram2 open = actions.getActiveView().getDiagram();
+				shown.add(open.getType());
+				for (int i = 0; i < open.getElementCount(); i++) {
+					ModelElement3 element = open.getElementAt(i).getModelElement();
+					StringBuilder text = new StringBuilder(open.getElementAt(i).getShapeType() + " " + element.getName());
+					for (Object child : element.toChildrenArray()) {
+						text.append(" ").append(((ModelElement3) child).getName()).append(":").append(((ModelElement3) child).getModelPropertyAsString("type"));
+					}
+					shown.add(text.toString());
+				}
+			});
+		} finally {
+			agree.stop();
+		}
+		assertEquals("ClassDiagram", shown.get(0));
+		assertTrue(shown.toString(), shown.contains("Class Customer id:int name:String") && shown.contains("Class Orders number:int Customerid:int"));
 	}
 
 	private static boolean pressOk(Container container) {

@@ -2924,7 +2924,8 @@ public class OrmMapper {
 		for (int i = 0; i < keys.length; i++) {
 			Classifier child = keys[i].getToClassifier();
 			if (child != null && !list.contains(child) && isSeparatedTableOf(child, table) && isTableOnly(child)
-					&& OrmUtils.getToRelationshipsOfType(child, "DBForeignKey").length == 1) {
+					&& OrmUtils.getToRelationshipsOfType(child, "DBForeignKey").length == 1
+					&& ((v.model.ForeignKey) keys[i]).isIdentifying()) {
 				list.add(child);
 			}
 		}

@@ -38,7 +38,7 @@ public class TreeDragHandler extends tree.dnd.TreeDragHandler {
 
 	public static final TreeNodeAdapter nodeAdapter = new NodeAdapter();
 
-	public TreeDragHandler(BaseTreeView tree, Project2 owner) {
+	protected TreeDragHandler(BaseTreeView tree, Project2 owner) {
 		super(tree);
 		this.draggedPaths = null;
 		this.owner = owner;

@@ -3808,7 +3808,8 @@ public class WorkbenchActions implements ActionRegistry {
 			}
 
 			public boolean isEnabled() {
-				return getActiveView() != null;
+				// the history is looked up by the project's file: a project never saved has none
+				return getActiveView() != null && getProject().getFile() != null;
 			}
 		});
 	}

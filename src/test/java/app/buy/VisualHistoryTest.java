@@ -43,7 +43,8 @@ public class VisualHistoryTest {
 
 	/**
 	 * Teamwork, Visual History of a saved project's active diagram opens the history window on the current version
-	 * of the diagram; with no teamwork server to list its revisions it says so, and Close leaves it.
+	 * of the diagram (before the save, with no file to look the revisions up by, it is not offered); with no
+	 * teamwork server to list its revisions it says so, and Close leaves it.
 	 */
 	@Test
 	public void visualHistoryShowsTheCurrentVersionAndAsksForTheServer() throws Exception {
@@ -52,14 +53,17 @@ public class VisualHistoryTest {
 			WorkbenchStarter.start(new String[0]);
 		}
 		final Diagram2[] diagram = new Diagram2[1];
+		final boolean[] unsaved = new boolean[1];
 		SwingUtilities.invokeAndWait(() -> {
 			WorkbenchStarter.getActions().getItem("a1").activate();
 			WorkbenchStarter.getActions().getItem("a3").activate();
+			unsaved[0] = WorkbenchStarter.getActions().getItem("e89").isEnabled();
 			diagram[0] = WorkbenchStarter.getActions().getActiveView().getDiagram();
 			diagram[0].getProject().saveAs(new File(home.getRoot(), "shop.vpp"));
 			// Teamwork, Visual History ("e89")
 			WorkbenchStarter.getActions().getItem("e89").activate();
 		});
+		assertFalse(unsaved[0]);
 		HistoryDialog history = null;
 		JDialog message = null;
 		for (int i = 0; i < 100 && message == null; i++) {

@@ -12,8 +12,7 @@ public static NameChecker forLevel( int ownerModelType ){
     return getChecker( ownerModelType );
 }
 public static NameChecker getChecker( int ownerModelType ){
-    // Codes 4, 5 and any unknown code all get a checker with no keywords, so unknown codes never
-    // reject a name.
+    // Codes 4, 5 (Java) and any unknown code all get the Java keyword checker.
     switch( ownerModelType ) {
         case 1:
             return JavaKeywordChecker.getInstance();

@@ -1,7 +1,8 @@
 package app.ddl2;
 
 /**
- * The checker of a language with no reserved words: no name is a keyword.
+ * The checker that the factory hands out for Java (code 5) and that the Java writers name: Java's
+ * reserved words and literals, as JavaKeywordChecker lists them.
  */
 public class NoKeywordChecker implements NameChecker {
 
@@ -15,6 +16,6 @@ public class NoKeywordChecker implements NameChecker {
     }
 
     public boolean isKeyword( String name ) {
-        return false;
+        return JavaKeywordChecker.getInstance().isKeyword( name );
     }
 }

@@ -1044,10 +1044,10 @@ public abstract class BaseGenerator implements DriverConstants {
         for (int i = 0; i < topItems.length; i++) {
             Item topItem2 = topItems[i];
             if (topItem2 instanceof Module2) {
-                String label = ((Module2) topItem2).getLabel();
+                String label = ((Module2) topItem2).getPackageName();
                 if (label != null) {
-                    // With no requested name, or a matching label, the first labelled module wins;
-                    // otherwise the last labelled module found is used as a fallback.
+                    // With no requested name, or a matching package, the first module with a package
+                    // wins; otherwise the last one found is used as a fallback.
                     if (original == null || original.length() == 0 || label.equals(original)) {
                         found = label;
                         break;

@@ -432,13 +432,16 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public Module2 getSuperClass() {
         return getParent2();
     }
-    /** The table the class maps to, as it is written (possibly back-quoted). */
+    /**
+     * The class's name as the sample and test data writers join it into the DAO's create, load and
+     * list methods, as the DAO writer names them; a class never synchronized has no table.
+     */
     public String getTableName() {
-        return getLabel();
+        return getName();
     }
     /** The table the class maps to, as the key builders name it. */
     public String getTable() {
-        return getTableName();
+        return getLabel();
     }
     public String getExplicitName() {
         return getLabel();

@@ -17,7 +17,6 @@ public class NameCheckerFactoryTest {
         assertTrue(NameCheckerFactory.createChecker(2).isReserved("virtual"));
         assertTrue(NameCheckerFactory.forLevel(6).isUsed("typedef"));
         assertTrue("VB keywords are case-insensitive", NameCheckerFactory.getChecker(3).isKeyword("Dim"));
-        assertFalse(NameCheckerFactory.getChecker(4).isKeyword("class"));
-        assertFalse("an unknown code rejects no name", NameCheckerFactory.getChecker(99).isKeyword("class"));
+        assertTrue("Java, code 5, as the generation settings number it", NameCheckerFactory.getChecker(5).isKeyword("public"));
     }
 }

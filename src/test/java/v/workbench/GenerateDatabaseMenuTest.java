@@ -285,8 +285,10 @@ public class GenerateDatabaseMenuTest {
 
 	/**
 	 * From the database to code: a table reversed by Reverse Database ("e11") gets its class by
-	 * Synchronize to Class Diagram ("e13"), and Generate Code ("e16") writes it into the output path
-	 * given in its dialog; the nullable integer column stays a boxed Integer, as the class's attribute is typed.
+	 * Synchronize to Class Diagram ("e13") in the package of PostgreSQL's schema, public, a Java
+	 * keyword: Generate Code ("e16") refuses it. Once the package is renamed, it writes the class
+	 * into the output path given in its dialog; the nullable integer column stays a boxed Integer,
+	 * as the class's attribute is typed.
 	 */
 	@Test
 	public void aReversedTablesClassIsGenerated() throws Exception {
@@ -296,7 +298,59 @@ public class GenerateDatabaseMenuTest {
 		configure(actions);
 		Gui.edt(() -> actions.getItem("e11").activate());
 		String out = home.newFolder().getPath();
-		// the user agrees to each question, and types the output path into the generation's dialog
+		List<Object> errors = new ArrayList<Object>();
+		app.bus.MessageBus.Listener listener = message -> {
+			if (message instanceof app.model.ErrorMessage) {
+				errors.add(((app.model.ErrorMessage) message).getMessage());
+			}
+		};
+		app.bus.MessageBus.getInstance().addListener(listener);
+		try {
+			generateCode(actions, out, () -> actions.getItem("e13").activate());
+		} finally {
+			app.bus.MessageBus.getInstance().removeListener(listener);
+		}
+		assertTrue(errors.toString(), errors.contains("Invalid package name \"public\""));
+		assertFalse(new File(out, "src").exists());
+		Gui.edt(() -> ((ModelElement3) actions.getProject().getElements().findElementsOfType("Class")[0].getParent()).setName("shop"));
+		generateCode(actions, out, () -> { });
+		String found = new String(Files.readAllBytes(new File(out, "src/shop/gd_customer.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(found, found.contains("private Integer region;"));
+		// the generation's DDL script is older than the next test's start (script(long) allows a second)
+		Thread.sleep(1500);
+	}
+
+	/**
+	 * Generate Code ("e16") of a persistable class never synchronized to an entity relationship
+	 * diagram: the generation warns and goes on, its test data create the object by the DAO's
+	 * create method, and the persistent manager goes into the class's package.
+	 */
+	@Test
+	public void aClassWithoutTableIsGenerated() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
+			app.model.ModelRepository2 repository = diagram.getProject().getRepository();
+			ModelElement3 order = repository.createElement("Package", "shop").createChild("Class", "Order");
+			((app.model.StereotypeProperty) order.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+			order.createChild("Attribute", "number").setModelPropertyAsString("type", "int");
+			diagram.createShape("Class").setModelElement(order);
+		});
+		configure(actions);
+		String out = home.newFolder().getPath();
+		generateCode(actions, out, () -> { });
+		String data = new String(Files.readAllBytes(new File(out, "src/CreateUntitledData.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(data, data.contains("shop.OrderDAO.createOrder();"));
+		assertTrue(new File(out, "src/shop/UntitledPersistentManager.java").isFile());
+	}
+
+	/**
+	 * Generate Code ("e16") after the step given, into the output path: the user agrees to each
+	 * question and types the path into the generation's dialog.
+	 */
+	private static void generateCode(WorkbenchActions actions, String out, Runnable before) throws Exception {
 		javax.swing.Timer agree = new javax.swing.Timer(300, e -> {
 			for (java.awt.Window window : java.awt.Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing()) {
@@ -313,7 +367,7 @@ public class GenerateDatabaseMenuTest {
 		});
 		agree.start();
 		try {
-			Gui.edt(() -> actions.getItem("e13").activate());
+			Gui.edt(before);
 			Gui.edt(() -> actions.getItem("e16").activate());
 			for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
 				Thread.sleep(100);
@@ -321,18 +375,6 @@ public class GenerateDatabaseMenuTest {
 		} finally {
 			agree.stop();
 		}
-		File[] code = new File(out, "src").listFiles();
-		assertNotNull(code);
-		String found = "";
-		for (File dir : code) {
-			File source = new File(dir, "gd_customer.java");
-			if (source.isFile()) {
-				found = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
-			}
-		}
-		assertTrue(found, found.contains("private Integer region;"));
-		// the generation's DDL script is older than the next test's start (script(long) allows a second)
-		Thread.sleep(1500);
 	}
 
 	/** The DDL script that a generation since started wrote into its output folder. */

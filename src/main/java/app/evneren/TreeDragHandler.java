@@ -38,7 +38,7 @@ public class TreeDragHandler extends tree.dnd.TreeDragHandler {
 
 	public static final TreeNodeAdapter nodeAdapter = new NodeAdapter();
 
-	protected TreeDragHandler(BaseTreeView tree, Project2 owner) {
+	public TreeDragHandler(BaseTreeView tree, Project2 owner) {
 		super(tree);
 		this.draggedPaths = null;
 		this.owner = owner;

@@ -699,6 +699,7 @@ public class WorkbenchActions implements ActionRegistry {
 	private JTree diagramTree;
 	/** The tree that shows the project's model as the model explorer's nodes (app.evneren). */
 	private JTree explorerTree;
+	private javax.swing.tree.TreeCellRenderer explorerRenderer;
 	private boolean restoring;
 	private PropertyPanel properties;
 	private final JDesktopPane desktop;
@@ -2057,7 +2058,7 @@ public class WorkbenchActions implements ActionRegistry {
 		if (tree instanceof app.galriza.BaseTreeView) {
 			((app.galriza.BaseTreeView) tree).setActionHandler(diagramHandler);
 		}
-		tree.setCellRenderer(new DefaultTreeCellRenderer() {
+		tree.setCellRenderer(explorerRenderer = new DefaultTreeCellRenderer() {
 			public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected,
 					boolean expanded, boolean leaf, int row, boolean focus) {
 				if (!(value instanceof BaseTreeNode)) {
@@ -2092,6 +2093,18 @@ public class WorkbenchActions implements ActionRegistry {
 		if (explorerTree instanceof app.evneren.ModelExplorerTree) {
 			if (((app.evneren.ModelExplorerTree) explorerTree).getCurrentRepository() != project) {
 				((app.evneren.ModelExplorerTree) explorerTree).setRepository(project);
+				// its nodes are dragged onto the diagrams, and moved in it, in the project, as the
+				// model explorer's panel sets it up (the handler of the project before goes)
+				if (PlatformFlags.treeDragEnabled && project != null) {
+					for (java.awt.event.MouseListener drag : explorerTree.getMouseListeners()) {
+						if (drag instanceof java.awt.dnd.DragGestureRecognizer) {
+							explorerTree.removeMouseListener(drag);
+							explorerTree.removeMouseMotionListener((java.awt.event.MouseMotionListener) drag);
+						}
+					}
+					explorerTree.setCellRenderer(explorerRenderer);
+					new app.evneren.TreeDragHandler((app.galriza.BaseTreeView) explorerTree, project);
+				}
 			}
 			return;
 		}
@@ -2757,6 +2770,24 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 			shown[0] = view;
+			// the model elements dragged from the model explorer get views where they are dropped
+			view.setTransferHandler(new javax.swing.TransferHandler() {
+				public boolean canImport(TransferSupport support) {
+					return support.isDataFlavorSupported(app.transfer.ElementIdTransferable.ELEMENT_ID_FLAVOR);
+				}
+
+				public boolean importData(TransferSupport support) {
+					try {
+						String[] ids = (String[]) support.getTransferable().getTransferData(app.transfer.ElementIdTransferable.ELEMENT_ID_FLAVOR);
+						Point at = support.isDrop() ? support.getDropLocation().getDropPoint() : null;
+						new WorkbenchDiagramView(WorkbenchActions.this, view).showViews(ids, "Drop", at == null ? null : new Point((int) (at.x / view.zoom()), (int) (at.y / view.zoom())));
+					} catch (Exception e) {
+						return false;
+					}
+					refresh();
+					return true;
+				}
+			});
 			if (diagram instanceof app.diagram.MemoryDiagram) {
 				((app.diagram.MemoryDiagram) diagram).setCanvas(view);
 			}

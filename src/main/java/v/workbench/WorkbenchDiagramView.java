@@ -149,18 +149,27 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 		} catch (Exception e) {
 			return;
 		}
-		CompoundEdit edit = WorkbenchActions.beginEdit("Paste View");
+		showViews(ids, "Paste View", null);
+	}
+
+	/**
+	 * The views of the model elements of the ids, as Paste View makes them; elements dropped from the
+	 * model explorer (at, a point on the diagram) get shapes of their own type there, each 20 pixels
+	 * below and right of the one before.
+	 */
+	void showViews(String[] ids, String name, java.awt.Point at) {
+		CompoundEdit edit = WorkbenchActions.beginEdit(name);
 		List<DiagramElement> pasted = new ArrayList<DiagramElement>();
 		for (String id : ids) {
 			ModelElement3 element = actions.getProject().getRepository().getModelElementById(id);
-			DiagramElement source = copiedViews.get(element);
+			DiagramElement source = at == null ? copiedViews.get(element) : null;
 			if (element == null || source instanceof Connector || (source == null && element instanceof app.model.Relationship2)) {
 				continue;
 			}
 			DiagramElement shape = view.getDiagram().createShape(source == null ? element.getModelType() : source.getType());
 			shape.setModelElement(element);
 			if (source == null) {
-				java.awt.Point place = view.nextPlace(shape);
+				java.awt.Point place = at == null ? view.nextPlace(shape) : new java.awt.Point(at.x + 20 * pasted.size(), at.y + 20 * pasted.size());
 				shape.setBounds(place.x, place.y, shape.getWidth(), shape.getHeight());
 			} else {
 				int offset = source.getDiagram() == view.getDiagram() && !source.isRemoved() ? 20 : 0;

@@ -596,6 +596,71 @@ public class ViewPanesTest {
 		});
 	}
 
+	/**
+	 * In the Logical View, Sorting, Sort by Name lists the elements by name, Sort by Type by their
+	 * type; a class dragged from it onto a class diagram gets a shape of that class where it is dropped.
+	 */
+	@Test
+	public void theLogicalViewSortsAndItsClassIsDraggedOntoADiagram() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.settings2.OptionsRegistry.getInstance().getUiOptions().setOpenSpecAfterCreate(false);
+		Gui.edt(() -> actions.getItem("a1").activate());
+		createInDialog(null, "Class", "Zeta");
+		createInDialog(null, "Package", "Middle");
+		createInDialog(null, "Class", "Alpha");
+		JTree logical = find(window.getDockingManager().getFrame("Logical View"), JTree.class);
+		java.awt.Point[] ends = new java.awt.Point[2];
+		Gui.edt(() -> {
+			actions.newClassDiagram();
+			Component tab = logical;
+			while (!(tab.getParent() instanceof javax.swing.JTabbedPane)) {
+				tab = tab.getParent();
+			}
+			((javax.swing.JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+			window.validate();
+			allRows(logical);
+			for (String[] sort : new String[][] { { "Sort by Name", "Alpha", "Middle", "Zeta" }, { "Sort by Type", "Alpha", "Zeta", "Middle" } }) {
+				java.awt.Rectangle r = logical.getRowBounds(2);
+				logical.dispatchEvent(new java.awt.event.MouseEvent(logical, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+						java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));
+				for (java.awt.Window shown : java.awt.Window.getWindows()) {
+					for (javax.swing.JPopupMenu menu : Gui.findAll(shown, javax.swing.JPopupMenu.class)) {
+						if (menu.isShowing()) {
+							menu.setVisible(false);
+							findItem(menu, sort[0]).doClick();
+						}
+					}
+				}
+				assertEquals(java.util.Arrays.asList("root (Untitled)*", "Data Types", sort[1], sort[2], sort[3]), allRows(logical));
+			}
+			java.awt.Rectangle r = logical.getRowBounds(2);
+			ends[0] = new java.awt.Point(r.x + 5, r.y + r.height / 2);
+			javax.swing.SwingUtilities.convertPointToScreen(ends[0], logical);
+			ends[1] = new java.awt.Point(150, 120);
+			javax.swing.SwingUtilities.convertPointToScreen(ends[1], actions.getActiveView());
+		});
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.setAutoDelay(30);
+		robot.mouseMove(ends[0].x, ends[0].y);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		for (int step = 1; step <= 20; step++) {
+			robot.mouseMove(ends[0].x + (ends[1].x - ends[0].x) * step / 20, ends[0].y + (ends[1].y - ends[0].y) * step / 20);
+		}
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		app.diagram.DiagramElement[][] shapes = new app.diagram.DiagramElement[1][];
+		for (int i = 0; i < 50; i++) {
+			Gui.edt(() -> shapes[0] = actions.getActiveView().getDiagram().getShapes());
+			if (shapes[0].length > 0) {
+				break;
+			}
+			Thread.sleep(100);
+		}
+		assertEquals(1, shapes[0].length);
+		assertEquals("Alpha", shapes[0][0].getModelElement().getName());
+		assertEquals(150, (int) shapes[0][0].getX());
+	}
+
 	private static void selectShape(JTree navigator, Object shape) {
 		for (int row = 0; row < navigator.getRowCount(); row++) {
 			navigator.expandRow(row);

@@ -639,8 +639,11 @@ public class ViewPanesTest {
 			javax.swing.SwingUtilities.convertPointToScreen(ends[0], logical);
 			ends[1] = new java.awt.Point(150, 120);
 			javax.swing.SwingUtilities.convertPointToScreen(ends[1], actions.getActiveView());
+			// the console that an earlier job showed (EOM reverse, round-trip messages) may stand over it
+			window.toFront();
 		});
 		java.awt.Robot robot = new java.awt.Robot();
+		robot.waitForIdle();
 		robot.setAutoDelay(30);
 		robot.mouseMove(ends[0].x, ends[0].y);
 		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);

@@ -11,5 +11,7 @@ public class MemoryErDiagram extends MemoryDiagram implements ClassDiagram2 {
 
     public MemoryErDiagram() {
         super(TYPE);
+        // a new entity relationship diagram is physical, the level that synchronization maps (OrmMapper)
+        setDataModel(PHYSICAL);
     }
 }

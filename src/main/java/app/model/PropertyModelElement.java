@@ -776,10 +776,13 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         set(name, value);
     }
 
-    /** The selection; a feature's scope that was never chosen is "instance", as its readers take it. */
+    /**
+     * The selection; a feature's scope that was never chosen is "instance", and an ORM detail's
+     * collection type "Unspecified", as their readers take them.
+     */
     public String getModelPropertyAsStringSelection(String name) {
         String value = getModelPropertyAsString(name);
-        return value == null && "scope".equals(name) ? "instance" : value;
+        return value == null && "scope".equals(name) ? "instance" : value == null && "collectionType".equals(name) ? "Unspecified" : value;
     }
 
     public void setModelPropertyAsStringSelection(String name, String value) {

@@ -69,7 +69,7 @@ final class UmlModelElements {
         kind("CMMNCaseFileItemDefinition", ReferencedElement.class);
         kind("Requirement", Classifier2.class, RequirementElement.class);
         kind(ElementContainer.MODEL_TYPE, ElementContainer.class);
-        kind("Association", AssociationLink.class);
+        kind("Association", AssociationLink.class, ModelDependency.class);
         kind("AssociationEnd", AssociationEnd.class);
         kind("NARY", Association3.class);
         kind("Generalization", Generalization.class, Relationship.class, GeneralizationElement.class);

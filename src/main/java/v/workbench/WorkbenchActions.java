@@ -2411,12 +2411,15 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * A foreign key drawn between two entities gives the child (to) entity a column for each
-	 * primary key column of the parent (from), constrained by the key and named by the diagram
-	 * options' foreign key name pattern, the name under which the shape import
+	 * A foreign key drawn between two entities joins one parent (from) to zero or more children
+	 * (to), as an imported key does (v.db.mapping.ForeignKeyHandler), and gives the child entity a
+	 * column for each primary key column of the parent, constrained by the key and named by the
+	 * diagram options' foreign key name pattern, the name under which the shape import
 	 * (app.diagram6.DiagramLayoutApplier) finds an entity's foreign key columns.
 	 */
 	private static void addForeignKeyColumns(v.model.ForeignKey key) {
+		key.setParentMultiplicity("1");
+		key.setChildMultiplicity("0..*");
 		for (ModelElement3 child : key.getFromModelElement().toChildrenArray("DBColumn")) {
 			app.model.Column primary = (app.model.Column) child;
 			if (primary.isPrimaryKey()) {

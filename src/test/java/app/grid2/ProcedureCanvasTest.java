@@ -32,6 +32,8 @@ public class ProcedureCanvasTest {
 			table.createChild("Procedure", "archive");
 			table.createChild("Procedure", "purge");
 			Diagram2 diagram = project.getDiagramModel().createDiagram("ERDiagram");
+			// the canvas shows the procedures of a conceptual diagram's tables
+			((app.diagram.ClassDiagram2) diagram).setDataModel(app.diagram.ClassDiagram2.CONCEPTUAL);
 			DiagramElement shape = diagram.createShape("DBTable");
 			shape.setModelElement(table);
 			JLayeredPane layer = new JLayeredPane();

@@ -85,8 +85,9 @@ public class SynchronizeToErdMenuTest {
 
 	/**
 	 * Synchronize to Class Diagram ("e13") of an entity relationship diagram of two tables joined by
-	 * a foreign key: the class diagram opens with a class of each table, its attributes typed from
-	 * the columns; the referencing table's columns stay out of the referenced table's class.
+	 * a foreign key, both drawn in the workbench: the class diagram opens with a class of each
+	 * table, its attributes typed from the columns, and the key's association from one Customer to
+	 * many Orders; the referencing table's columns stay out of the referenced table's class.
 	 */
 	@Test
 	public void synchronizationOpensTheClassDiagramWithTheClasses() throws Exception {
@@ -99,7 +100,6 @@ public class SynchronizeToErdMenuTest {
 			actions.getItem("a1").activate();
 			actions.getItem("a16").activate();
 			DiagramView view = actions.getActiveView();
-			((app.diagram.ClassDiagram2) view.getDiagram()).setDataModel(2);
 			ModelElement3 customer = actions.addShape(view, "DBTable", "Entity");
 			ModelElement3 orders = actions.addShape(view, "DBTable", "Entity");
 			customer.setName("Customer");
@@ -132,6 +132,11 @@ public class SynchronizeToErdMenuTest {
 				for (int i = 0; i < open.getElementCount(); i++) {
 					ModelElement3 element = open.getElementAt(i).getModelElement();
 					StringBuilder text = new StringBuilder(open.getElementAt(i).getShapeType() + " " + element.getName());
+					if (element instanceof v.model.Association2) {
+						for (app.model.RelationshipEnd2 end : new app.model.RelationshipEnd2[] { ((v.model.Association2) element).getFrom(), ((v.model.Association2) element).getTo() }) {
+							text.append(" ").append(end.getClassifier().getName()).append(":").append(end.getModelPropertyAsStringSelection("multiplicity"));
+						}
+					}
 					for (Object child : element.toChildrenArray()) {
 						text.append(" ").append(((ModelElement3) child).getName()).append(":").append(((ModelElement3) child).getModelPropertyAsString("type"));
 					}
@@ -142,7 +147,8 @@ public class SynchronizeToErdMenuTest {
 			agree.stop();
 		}
 		assertEquals("ClassDiagram", shown.get(0));
-		assertTrue(shown.toString(), shown.contains("Class Customer id:int name:String") && shown.contains("Class Orders number:int Customerid:int"));
+		assertTrue(shown.toString(), shown.contains("Class Customer id:int name:String") && shown.contains("Class Orders number:int Customerid:int")
+				&& shown.contains("Association null Customer:1 Orders:0..* customer:null orders:null"));
 	}
 
 	private static boolean pressOk(Container container) {

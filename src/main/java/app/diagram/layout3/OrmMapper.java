@@ -2769,10 +2769,9 @@ public class OrmMapper {
 		return table != null && !table.isDeleted() && table.getParent() != null;
 	}
 
-	/** A classifier that is neither persistable, abstract persistable nor a component. */
+	/** Whether a foreign key's table is a link (join) table, which maps no plain class (isTableCandidate's rule). */
 	public static boolean isPlainClass(Classifier classifier) {
-		return !OrmUtils.isPersistable(classifier) && !OrmUtils.isAbstractPersistable(classifier)
-				&& !OrmUtils.isComponent(classifier);
+		return isJoinTable(classifier);
 	}
 
 	/** Whether the classifier is a persistable class mapped to a table. */

@@ -55,7 +55,7 @@ public class RelationshipOptionsTask implements Consumer<Diagram2> {
 			show(model);
 			if (options.isStatic()) {
 				for (Iterator it = model.referencedByIterator(); it.hasNext();) {
-					relate(it.next(), model, "reference");
+					relate(((app.reference.ElementReference) it.next()).getSource(), model, "reference");
 				}
 			}
 			if (options.isFinal()) {

@@ -6,7 +6,7 @@ import app.model.ModelReference;
 /**
  * A reference from a dependent element to the element it depends on.
  */
-public abstract class DependencyLink extends ModelReference {
+public abstract class DependencyLink extends ModelReference implements app.model.ModelReferrer {
 
     protected DependencyLink(String path) {
         super(path);

@@ -640,8 +640,39 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         }
     }
 
+    /**
+     * What refers to the element: a link (DependencyLink) for each property of another element of
+     * the repository that holds it, alone or among its values; the property that owns it (its
+     * composite holder) is no reference.
+     */
     public Iterator referencedByIterator() {
-        return Collections.emptyIterator();
+        List<ModelReferrer> referrers = new ArrayList<>();
+        for (Iterator it = repository.elementIterator(); it.hasNext();) {
+            Object next = it.next();
+            if (next == this || next == owner || !(next instanceof PropertyModelElement) || ((PropertyModelElement) next).deleted) {
+                continue;
+            }
+            PropertyModelElement other = (PropertyModelElement) next;
+            for (ModelProperty property : other.properties.values()) {
+                Object value = property.getValue();
+                if (value == this || value instanceof ModelElementCollection && ((ModelElementCollection) value).containsMetaModelElement(this)) {
+                    referrers.add(new app.links.DependencyLink(property.getName()) {
+                        {
+                            setKind(property.getName());
+                        }
+
+                        public ModelElement3 getParentElement() {
+                            return other;
+                        }
+
+                        public String getPropertyName() {
+                            return property.getName();
+                        }
+                    });
+                }
+            }
+        }
+        return referrers.iterator();
     }
 
     public int fromChartRelationshipCount() {

@@ -16,9 +16,9 @@ import app.view.DiagramNode;
 
 public class ReferenceOptionsDialogTest {
 
-	private static Diagram2 analyse(Project2 project, ModelElement3 actor, String name, boolean relationships) {
+	private static Diagram2 analyse(Project2 project, ModelElement3 actor, String name, String box, boolean ticked) {
 		ReferenceOptionsDialog dialog = new ReferenceOptionsDialog(project, new ModelElement3[] { actor });
-		setBox(dialog, "Relationship", relationships);
+		setBox(dialog, box, ticked);
 		new ModeActionListener(dialog).actionPerformed(null);
 		dialog.nameField.setText(name);
 		new SaveDiagramListener(dialog).actionPerformed(null);
@@ -55,7 +55,7 @@ public class ReferenceOptionsDialogTest {
 		association.setFrom((DiagramNode) actorShape);
 		association.setTo((DiagramNode) useCaseShape);
 
-		Diagram2 related = analyse(project, actor, "Clerk refs", true);
+		Diagram2 related = analyse(project, actor, "Clerk refs", "Relationship", true);
 		assertNotNull(related.findElement(actor));
 		assertNotNull("the association's other end is shown", related.findElement(useCase));
 		Connector[] connectors = related.getConnectors();
@@ -63,8 +63,23 @@ public class ReferenceOptionsDialogTest {
 		assertEquals(actor, connectors[0].getFrom().getModelElement());
 		assertEquals(useCase, connectors[0].getTo().getModelElement());
 
-		Diagram2 alone = analyse(project, actor, "Clerk alone", false);
+		Diagram2 alone = analyse(project, actor, "Clerk alone", "Relationship", false);
 		assertNotNull(alone.findElement(actor));
 		assertNull(alone.findElement(useCase));
+	}
+
+	/**
+	 * Reference ticked shows what refers to the element: an attribute typed by the class, named in
+	 * the class notation as the workbench's rename reads it.
+	 */
+	@Test
+	public void theReferenceAnalysisShowsTheAttributeTypedByTheClass() {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 customer = project.getRepository().createElement("Class", "Customer");
+		ModelElement3 buyer = project.getRepository().createElement("Class", "Order").createChild("Attribute", "buyer");
+		app.base.ModelFacade.matchesName("buyer : Customer", buyer);
+		Diagram2 analysis = analyse(project, customer, "Customer refs", "Reference", true);
+		assertNotNull("the attribute typed Customer is shown", analysis.findElement(buyer));
 	}
 }

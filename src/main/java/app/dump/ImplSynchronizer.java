@@ -358,7 +358,7 @@ public class ImplSynchronizer {
 						variableEditor.setInitializer(enumeratorNode, enumerator.getInitialValue());
 						variableEditor.setComment(enumeratorNode, enumerator.getComment(), nameStack.getIndent());
 					}
-					classMapping.addOperation(enumeratorMapping);
+					classMapping.addMember(enumeratorMapping);
 				}
 			}
 		}
@@ -450,7 +450,7 @@ public class ImplSynchronizer {
 						}
 						accessor.applyModifierFlags(attributeNode, attribute.getScope(), attribute.getIndex());
 					}
-					classMapping.addAttribute(attributeMapping);
+					classMapping.addMember(attributeMapping);
 				}
 			}
 		}
@@ -533,7 +533,7 @@ public class ImplSynchronizer {
 					if (rule) {
 						syncParamNames(method);
 					}
-					classMapping.addAssociation(methodMapping);
+					classMapping.addMember(methodMapping);
 				}
 			}
 		}
@@ -625,7 +625,8 @@ public class ImplSynchronizer {
 						}
 						this.nameStack.leaveScope();
 					}
-					classMapping.addNestedClass(nestedMapping);
+					classMapping.replaceNestedClass(nestedMapping);
+					nestedMapping.getDelegate().setPath(nestedInfo.getFilePath());
 				}
 			}
 		}

@@ -233,7 +233,8 @@ public class ToolsRoundTripMenuTest {
 
 	/**
 	 * A class nested in a class reversed from a header and its source file, renamed in the model,
-	 * is renamed in the header through Generate Code ("e73"); deleted from the model, it leaves it.
+	 * is renamed in the header through Generate Code ("e73"); deleted from the model, renamed before
+	 * or not, it leaves it.
 	 */
 	@Test
 	public void nestedClassRenamedOrRemovedAfterReverse() throws Exception {
@@ -254,7 +255,12 @@ public class ToolsRoundTripMenuTest {
 
 			assertTrue(WorkbenchActions.generateCpp(null, project, root));
 
-			assertEquals(rename ? source.replace("class B", "class C") : "class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
+			if (rename) {
+				assertEquals(source.replace("class B", "class C"), new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+				b.delete(null);
+				assertTrue(WorkbenchActions.generateCpp(null, project, root));
+			}
+			assertEquals("class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
 					new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
 		}
 	}

@@ -76,6 +76,11 @@ public class CodeSyncEngine implements ClassMappingRegistry {
     }
 
     public void register(ClassMapping classMapping) {
+        if (loading == null) {
+            // a class the generator has written registers again: kept once, stored on commit
+            addClass(classMapping);
+            return;
+        }
         classes.add(classMapping);
         if (loading != null) {
             loading.name = classMapping.getName();

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.model.AssociationEnd;
 import app.model.AttributeModel;
 import app2.model.ModelConstants;
 import app.model.ModelElement3;
@@ -32,6 +31,7 @@ import app.diagram.util.ElementUtil;
 import io.uml.xmi.XmiTagNames;
 import io.uml.xmi.UmlXmiTags;
 import xmi.model.XmiPropertyWriter;
+import uml.model.StringProperty;
 
 /**
  * Make it easier to package import/export functionality with metamodel elements.
@@ -576,26 +576,26 @@ public class XmiPropertyIo implements ModelConstants, SequenceAware, ModelElemen
       if (propDef == null)
          propDef = elem.getModelPropertyByName("aggregation");
 
-      // Both "aggregate" and "shared" are accepted for shared aggregation. An AssociationEnd
+      // Both "aggregate" and "shared" are accepted for shared aggregation. A StringProperty
       // property receives the model label, and an AttributeModel property receives 0, 1 or 2. Any
       // other property only has the mapped label returned.
       aggregation = XmiUtil.readString(ownerXml, "aggregation", null, context);
       if (aggregation != null) {
          if ("none".equals(aggregation)) {
             aggregation = "None";
-            if (propDef instanceof AssociationEnd)
+            if (propDef instanceof StringProperty)
                elem.setModelPropertyAsStringSelection("aggregationKind", aggregation);
             else if (propDef instanceof AttributeModel)
                elem.setModelPropertyAsInt("aggregation", 0);
          } else if ("aggregate".equals(aggregation) || "shared".equals(aggregation)) {
             aggregation = "Aggregation";
-            if (propDef instanceof AssociationEnd)
+            if (propDef instanceof StringProperty)
                elem.setModelPropertyAsStringSelection("aggregationKind", aggregation);
             else if (propDef instanceof AttributeModel)
                elem.setModelPropertyAsInt("aggregation", 1);
          } else if ("composite".equals(aggregation)) {
             aggregation = "Composited";
-            if (propDef instanceof AssociationEnd)
+            if (propDef instanceof StringProperty)
                elem.setModelPropertyAsStringSelection("aggregationKind", aggregation);
             else if (propDef instanceof AttributeModel)
                elem.setModelPropertyAsInt("aggregation", 2);

@@ -76,4 +76,32 @@ public class XmiRoundTripTest {
         }
         assertEquals("[Animal->Dog]", generalizations.toString());
     }
+
+    /** A composition comes back with its kind on the whole's end, where the diamond is drawn. */
+    @Test
+    public void compositionKeepsItsKindOnTheWholesEnd() throws Exception {
+        Project2 project = new Project2();
+        app.model.Classifier whole = (app.model.Classifier) project.getModelRepository().createElement("Class", "Whole");
+        app.model.Classifier part = (app.model.Classifier) project.getModelRepository().createElement("Class", "Part");
+        app.model.Relationship2 association = (app.model.Relationship2) project.getModelRepository().createElement("Association");
+        association.setFromModelElement(whole);
+        association.setToModelElement(part);
+        ((app.model.AssociationLink) association).getFrom().setAggregationKind(2);
+        File file = new File(folder.getRoot(), "car.xmi");
+        XmiExporter.exportSilently(project, file, XmiExporter.FORMAT_PRIMARY, "UTF-8", null, XmiExporter.MODE_PROJECT);
+
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<String> ends = new ArrayList<String>();
+        for (Iterator<?> it = target.getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof app.model.AssociationLink) {
+                app.model.AssociationLink imported = (app.model.AssociationLink) element;
+                for (app.model.AssociationEnd2 end : new app.model.AssociationEnd2[] { imported.getFrom(), imported.getTo() }) {
+                    ends.add(end.getAttachedElement().getName() + " " + end.getAggregationKind());
+                }
+            }
+        }
+        assertEquals("[Whole 2, Part 0]", ends.toString());
+    }
 }

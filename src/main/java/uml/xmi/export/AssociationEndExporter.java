@@ -63,8 +63,8 @@ public class AssociationEndExporter extends FeatureExporter {
 		xmlElem.setAttribute("isDerived",aend.isDerived());
 		xmlElem.setAttribute("isDerivedUnion",aend.isDerivedUnion());
 		
-		//exoprt the aggregation
-		XmiPropertyIo.exportAggregation(aend, xmlElem);
+		//exoprt the aggregation: UML gives the whole's kind on the part's end, the paired end the import reads it from
+		XmiPropertyIo.exportAggregation(aend.getOtherEnd(), xmlElem);
 		//the type
 		XmiPropertyWriter.writeType(aend,xmlElem, "type", context);
 		// A missing type is recorded as an import error instead of stopping the export. The

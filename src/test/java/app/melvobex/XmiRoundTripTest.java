@@ -104,4 +104,35 @@ public class XmiRoundTripTest {
         }
         assertEquals("[Whole 2, Part 0]", ends.toString());
     }
+
+    /** An XMI 1.0 file's composite end (in UML 1 the whole's end) is read in with its kind. */
+    @Test
+    public void anXmi10CompositeEndKeepsItsKind() throws Exception {
+        File file = new File(folder.getRoot(), "uml10.xmi");
+        String xmi = "<XMI xmi.version='1.0'><XMI.header><XMI.documentation><XMI.exporter>Hand</XMI.exporter>"
+                + "<XMI.exporterVersion>1</XMI.exporterVersion></XMI.documentation></XMI.header><XMI.content>"
+                + "<Model_Management.Model xmi.id='m1'><Foundation.Core.Namespace.ownedElement>"
+                + "<Foundation.Core.Class xmi.id='c1'/><Foundation.Core.Class xmi.id='c2'/><Foundation.Core.Association xmi.id='a1'>"
+                + "<Foundation.Core.Association.connection>" + xmi10End("composite", "c1") + xmi10End("none", "c2")
+                + "</Foundation.Core.Association.connection></Foundation.Core.Association>"
+                + "</Foundation.Core.Namespace.ownedElement></Model_Management.Model></XMI.content></XMI>";
+        Files.write(file.toPath(), xmi.getBytes(StandardCharsets.UTF_8));
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<Integer> kinds = new ArrayList<Integer>();
+        for (Iterator<?> it = target.getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof app.model.AssociationLink) {
+                kinds.add(((app.model.AssociationLink) element).getFrom().getAggregationKind());
+                kinds.add(((app.model.AssociationLink) element).getTo().getAggregationKind());
+            }
+        }
+        assertEquals("[2, 0]", kinds.toString());
+    }
+
+    private static String xmi10End(String aggregation, String type) {
+        return "<Foundation.Core.AssociationEnd><Foundation.Core.AssociationEnd.aggregation xmi.value='" + aggregation + "'/>"
+                + "<Foundation.Core.AssociationEnd.type><Foundation.Core.Classifier xmi.idref='" + type + "'/></Foundation.Core.AssociationEnd.type>"
+                + "</Foundation.Core.AssociationEnd>";
+    }
 }

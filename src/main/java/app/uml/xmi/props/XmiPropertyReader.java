@@ -8,7 +8,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.Multiplicity;
-import app.model.AssociationEnd;
+import uml.model.StringProperty;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.xml.XmlElement;
@@ -341,14 +341,14 @@ public class XmiPropertyReader {
       // selection or as the int 1, depending on the descriptor type found.
       if ("aggregate".equals(aggr) || "shared".equals(aggr)) {
         aggr = "Aggregation";
-        if (mp instanceof AssociationEnd) {
+        if (mp instanceof StringProperty) {
           target.setModelPropertyAsStringSelection("aggregationKind", aggr);
         } else if (mp instanceof AttributeModel) {
           target.setModelPropertyAsInt("aggregation", 1);
         }
       } else if ("composite".equals(aggr)) {
         aggr = "Composited";
-        if (mp instanceof AssociationEnd) {
+        if (mp instanceof StringProperty) {
           target.setModelPropertyAsStringSelection("aggregationKind", aggr);
         } else if (mp instanceof AttributeModel) {
           target.setModelPropertyAsInt("aggregation", 2);

@@ -142,7 +142,7 @@ public class Parser {
         TranslationUnitNode unit = new TranslationUnitNode();
         Token start = peek(1);
         while (peek(1).kind != SourceTokenManager.EOF)
-            unit.addChild(declaration(true));
+            unit.addChild(definition(declaration(true)));
         close(unit, start);
         expectEnd();
         return unit;
@@ -167,7 +167,7 @@ public class Parser {
 
     /** Reads a function definition. */
     public FunctionDefinitionNode parseFunctionDefinition() throws ParseException2 {
-        Node2 function = declaration(true);
+        Node2 function = definition(declaration(true));
         expectEnd();
         if (!(function instanceof FunctionDefinitionNode))
             throw new ParseException2("Not a function definition", function.getFirstToken());
@@ -287,7 +287,7 @@ public class Parser {
                 runStart = t;
                 parent.addChild(run);
             }
-            run.addChild(declaration(true));
+            run.addChild(definition(declaration(true)));
         }
         if (run != null)
             close(run, runStart);
@@ -571,18 +571,7 @@ public class Parser {
             header.addChild(declarator(function, FUNCTION_DECLARATOR, name));
             member.addChild(span(header, declaration.getFirstToken(), name));
             Node2 parameters = span(new Node2(PARAMETERS), clause.getFirstToken(), clause.getLastToken());
-            Node2 parameterList = span(new Node2(PARAMETER_LIST), clause.getFirstToken(), clause.getLastToken());
-            for (int i = 0; i < clause.getChildCount(); i++) {
-                Node2 parameter = clause.childAt(i);
-                Node2 reshaped = span(new ParameterDeclarationNode(PARAMETER), parameter.getFirstToken(), parameter.getLastToken());
-                reshaped.addChild(parameter.childAt(0));
-                Node2 value = parameter.childAt(1).findChild(INITIALIZER, 0);
-                reshaped.addChild(declarator(parameter.childAt(1), VARIABLE_DECLARATOR, end(parameter.childAt(1), value)));
-                if (value != null)
-                    reshaped.addChild(span(new Node2(DEFAULT_VALUE), value.getFirstToken().next, value.getLastToken()));
-                parameterList.addChild(reshaped);
-            }
-            parameters.addChild(parameterList);
+            parameters.addChild(parameterList(clause));
             member.addChild(parameters);
             for (int i = 2; declaration.getKind() == FUNCTION_DEFINITION && i < declaration.getChildCount(); i++)
                 member.addChild(declaration.childAt(i));
@@ -605,6 +594,38 @@ public class Parser {
             member.addChild(type != null && type.getChildCount() > 0 ? declaration : declaration.childAt(0));
         }
         return member;
+    }
+
+    /** The PARAMETER_LIST of a parameter clause: a PARAMETER of specifiers, VARIABLE_DECLARATOR and DEFAULT_VALUE each. */
+    private Node2 parameterList(Node2 clause) {
+        Node2 parameterList = span(new Node2(PARAMETER_LIST), clause.getFirstToken(), clause.getLastToken());
+        for (int i = 0; i < clause.getChildCount(); i++) {
+            Node2 parameter = clause.childAt(i);
+            Node2 reshaped = span(new ParameterDeclarationNode(PARAMETER), parameter.getFirstToken(), parameter.getLastToken());
+            reshaped.addChild(parameter.childAt(0));
+            Node2 value = parameter.childAt(1).findChild(INITIALIZER, 0);
+            reshaped.addChild(declarator(parameter.childAt(1), VARIABLE_DECLARATOR, end(parameter.childAt(1), value)));
+            if (value != null)
+                reshaped.addChild(span(new Node2(DEFAULT_VALUE), value.getFirstToken().next, value.getLastToken()));
+            parameterList.addChild(reshaped);
+        }
+        return parameterList;
+    }
+
+    /**
+     * A function defined outside a class body, as app.refactor.FunctionEditor reads it: its
+     * declarator is a FUNCTION_DECLARATOR holding the DECLARATOR_ID (with its QUALIFIER, "A::")
+     * and the PARAMETER_LIST, formed as a class body's members'.
+     */
+    private Node2 definition(Node2 declaration) {
+        if (declaration.getKind() != FUNCTION_DEFINITION)
+            return declaration;
+        Node2 declarator = declaration.childAt(1);
+        Node2 function = declarator(declarator, FUNCTION_DECLARATOR, declarator.getLastToken());
+        function.addChild(parameterList(declarator.findChild(PARAMETER_CLAUSE, 0)));
+        declaration.removeChild(declarator);
+        declaration.insertChild(function, 1);
+        return declaration;
     }
 
     /**

@@ -59,6 +59,8 @@ public class ParseServiceTest {
         assertEquals("[4]", fields.findChild(Parser.DECLARATOR, 1).findNode(Parser.ARRAY_SUFFIX).getText());
         Node2 function = doc.findChild(Parser.TRANSLATION_UNIT, 1).findChild(Parser.FUNCTION_DEFINITION);
         assertEquals("geo::", function.findNode(Parser.QUALIFIER).getText());
+        // defined outside its class, as the code sync finds it in a source file by its prototype
+        assertEquals("geo::area(Box<int>)", new FunctionEditor().formatFunction((app.syntax.FunctionDefinitionNode) function));
 
         assertEquals(HEADER, text(doc));
     }

@@ -475,6 +475,91 @@ public class TeamworkCommitTest {
 	}
 
 	/**
+	 * Teamwork, Update from the window of a copy whose class the user renamed Bill while another
+	 * user committed Invoice: the update pane shows the conflict on the class and its name, Revert
+	 * on both takes the other user's name, and OK writes Invoice into the copy's project file.
+	 */
+	@Test
+	public void windowUpdateOfAConflictingRenameRevertedTakesTheOtherName() throws Exception {
+		File repository = home.newFolder("revert-conflict-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		File ann = home.newFolder("revert-conflict-ann");
+		asUser(ann);
+		File copy = new File(home.newFolder("revert-conflict-copy"), "Shop.vpp");
+		ProjectContext context = new ProjectContext();
+		String orderId = importAndCheckOut(context, url, "revert-conflict-source", copy);
+		RemoteItem project = new ProjectFiles(context).getProjects()[0];
+		File second = new File(home.newFolder("revert-conflict-second"), "Shop.vpp");
+		checkOutAsBob(url, project, second);
+		asUser(ann);
+		project.setLocalPath(copy.getAbsolutePath());
+		rename(copy, orderId, "Invoice");
+		app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+				false, true, true, null, new app.branch.EmptyListener());
+		assertTrue(new ProjectFiles(context).commit(project, preparation, "invoice", new app.branch.EmptyListener(), false, null).isSuccess());
+		asUser(home.getRoot());
+		rename(second, orderId, "Bill");
+		openAndRun(second, "e48", url);
+		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		for (String row : new String[] {"Bill :Class", "Name"}) {
+			SwingUtilities.invokeAndWait(() -> {
+				JTree tree = (JTree) find(pane, JTree.class, null);
+				for (int r = 0; r < tree.getRowCount(); r++) {
+					tree.expandRow(r);
+					if (row.equals(String.valueOf(tree.getPathForRow(r).getLastPathComponent()))) {
+						tree.setSelectionRow(r);
+					}
+				}
+			});
+			SwingUtilities.invokeAndWait(() -> showingButton(pane, "Revert").doClick());
+		}
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
+		// the window opens the updated copy again
+		final String[] name = new String[1];
+		for (int i = 0; i < 100 && !"Invoice".equals(name[0]); i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				Project2 opened = WorkbenchStarter.getActions().getProject();
+				app.model.ModelElement3 order = opened == null ? null : opened.getRepository().findElementById(orderId);
+				name[0] = order == null ? null : order.getName();
+			});
+		}
+		org.junit.Assert.assertEquals("Invoice", name[0]);
+		closeClient();
+	}
+
+	/**
+	 * Teamwork, Revert Local from the window of a copy whose class was renamed: after the Subversion
+	 * login, Yes to the question puts the checked-out project back, and the window opens it with the
+	 * class under its checked-out name.
+	 */
+	@Test
+	public void windowRevertLocalPutsTheCheckedOutNameBack() throws Exception {
+		File repository = home.newFolder("revert-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		asUser(home.getRoot());
+		File copy = new File(home.newFolder("revert-copy"), "Shop.vpp");
+		final String orderId = importAndCheckOut(new ProjectContext(), url, "revert-source", copy);
+		rename(copy, orderId, "Bill");
+		openAndRun(copy, "e50", url);
+		final JDialog question = showing(w -> "Revert Project".equals(w.getTitle()));
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(question, AbstractButton.class, "Yes")).doClick());
+		final String[] name = new String[1];
+		for (int i = 0; i < 100 && !"Order".equals(name[0]); i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				Project2 project = WorkbenchStarter.getActions().getProject();
+				app.model.ModelElement3 order = project == null ? null : project.getRepository().findElementById(orderId);
+				name[0] = order == null ? null : order.getName();
+			});
+		}
+		org.junit.Assert.assertEquals("Order", name[0]);
+		closeClient();
+	}
+
+	/**
 	 * Teamwork, Commit from the window of an unchanged copy whose project was committed to version
 	 * 3: the copy is in the current format, so the commit saves it once, before login and
 	 * its own save, and answers that nothing has changed.

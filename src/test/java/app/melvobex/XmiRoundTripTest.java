@@ -135,4 +135,35 @@ public class XmiRoundTripTest {
                 + "<Foundation.Core.AssociationEnd.type><Foundation.Core.Classifier xmi.idref='" + type + "'/></Foundation.Core.AssociationEnd.type>"
                 + "</Foundation.Core.AssociationEnd>";
     }
+
+    /** An XMI 1.2 file's classes come in named, and its composite end keeps its kind on the whole. */
+    @Test
+    public void anXmi12CompositeEndKeepsItsKindOnTheWhole() throws Exception {
+        File file = new File(folder.getRoot(), "uml12.xmi");
+        String xmi = "<XMI xmi.version='1.2' xmlns:UML='org.omg.xmi.namespace.UML'><XMI.header><XMI.documentation>"
+                + "<XMI.exporter>Hand</XMI.exporter><XMI.exporterVersion>1</XMI.exporterVersion></XMI.documentation></XMI.header>"
+                + "<XMI.content><UML:Model xmi.id='m1' name='M'><UML:Namespace.ownedElement>"
+                + "<UML:Class xmi.id='c1' name='Whole'/><UML:Class xmi.id='c2' name='Part'/>"
+                + "<UML:Association xmi.id='a1'><UML:Association.connection>" + xmi12End("composite", "c1") + xmi12End("none", "c2")
+                + "</UML:Association.connection></UML:Association></UML:Namespace.ownedElement></UML:Model></XMI.content></XMI>";
+        Files.write(file.toPath(), xmi.getBytes(StandardCharsets.UTF_8));
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<String> ends = new ArrayList<String>();
+        for (Iterator<?> it = target.getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof app.model.AssociationLink) {
+                app.model.AssociationLink imported = (app.model.AssociationLink) element;
+                for (app.model.AssociationEnd2 end : new app.model.AssociationEnd2[] { imported.getFrom(), imported.getTo() }) {
+                    ends.add(end.getAttachedElement().getName() + " " + end.getAggregationKind());
+                }
+            }
+        }
+        assertEquals("[Whole 2, Part 0]", ends.toString());
+    }
+
+    private static String xmi12End(String aggregation, String participant) {
+        return "<UML:AssociationEnd aggregation='" + aggregation + "'><UML:AssociationEnd.participant><UML:Class xmi.idref='"
+                + participant + "'/></UML:AssociationEnd.participant></UML:AssociationEnd>";
+    }
 }

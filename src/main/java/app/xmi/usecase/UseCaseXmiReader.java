@@ -11,7 +11,7 @@ import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.Multiplicity;
 import app.model.ModelElementReader;
-import app.model.AssociationEnd;
+import uml.model.StringProperty;
 import app.model.UseCaseDescription2;
 import app.model.UseCase3;
 import app.comment.CommentHelper;
@@ -460,7 +460,7 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
          if ( "none".equals(aggregation) )
          {
             aggregation = "None";
-            if ( mp instanceof AssociationEnd )
+            if ( mp instanceof StringProperty )
             {
                p.setModelPropertyAsStringSelection("aggregationKind", aggregation);
             }
@@ -473,7 +473,7 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
                    "shared".equals(aggregation) )
          {
             aggregation = "Aggregation";
-            if ( mp instanceof AssociationEnd )
+            if ( mp instanceof StringProperty )
             {
                p.setModelPropertyAsStringSelection("aggregationKind", aggregation);
             }
@@ -485,7 +485,7 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
          else if ( "composite".equals(aggregation) )
          {
             aggregation = "Composited";
-            if ( mp instanceof AssociationEnd )
+            if ( mp instanceof StringProperty )
             {
                p.setModelPropertyAsStringSelection("aggregationKind", aggregation);
             }

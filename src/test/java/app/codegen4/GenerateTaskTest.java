@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 
 import app.codegen3.GeneralOptions;
 import app.model.ModelElement3;
+import app.odl.OdlGenerator;
 import app.project.Project2;
 import javax.swing.JTextPane;
 
@@ -42,9 +43,25 @@ public class GenerateTaskTest {
 		String code = new String(Files.readAllBytes(new File(out, "shop/Customer.java").toPath()), StandardCharsets.UTF_8);
 		assertTrue(code, code.startsWith("package shop;\n\npublic class Customer {\n"));
 		assertTrue(code, code.contains("String name;"));
-		assertTrue(new File(out, "build.xml").isFile());
+		// The task strips each template line's leading whitespace; the indentation comes from the template's values.
+		String build = new String(Files.readAllBytes(new File(out, "build.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(build, build.contains("\n\t\t\t<include name=\"shop/Customer.java\"/>\n"));
 		assertTrue(task.isCompleted());
 		assertFalse(task.isFailed());
+	}
+
+	@Test
+	public void odlClassIsSavedWithItsMembersIndented() throws Exception {
+		Project2 project = new Project2();
+		ModelElement3 item = project.getRepository().createElement("Model", "root").createChild("Class", "Item");
+		item.createChild("Attribute", "code").setModelPropertyAsString("type", "long");
+		File out = new File(folder.getRoot(), "out");
+
+		new GenerateTask(new OdlGenerator(), project, new ModelElement3[] { item }, out.getPath(), "src/main/resources/sde/instantgenerator/odl",
+				new GeneralOptions()).run();
+
+		assertEquals("class Item (extent Items)\n{\n\tattribute long code;\n};",
+				new String(Files.readAllBytes(new File(out, "Item.odl").toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

@@ -216,6 +216,24 @@ public class InstantGeneratorTest {
 		assertTrue(text((CompositeNode) result.findByName("zoo"), "Animal.java").contains("\tpublic static int count() {\n"));
 	}
 
+	/** A static attribute is one of the class, not of each object, in the dynamic languages too. */
+	@Test
+	public void staticAttributeIsWrittenAsAClassVariable() {
+		ModelElement3 account = element("Class", "Account", element("Package", "shop", element("Model", "root", null)));
+		element("Attribute", "balance", account);
+		set(element("Attribute", "count", account), "scope", "classifier");
+		ModelElement3[] selection = { account.getParent() };
+
+		String python = text((CompositeNode) new app.jalvano.JalvaNoGenerator().generate2(selection, templates("python"), monitor()).findByName("shop"), "Account.py");
+		String ruby = text((CompositeNode) new app.ruby.config.RubyGenerator().generate2(selection, templates("ruby"), monitor()).findByName("shop"), "Account.rb");
+		String perl = text((CompositeNode) new app.perl.PerlGenerator().generate2(selection, templates("perl"), monitor()).findByName("shop"), "Account.pm");
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertTrue(python, python.startsWith("class Account(object):\n\tcount = None\n\n\tdef __init__(self):\n\t\tself.balance = None\n"));
+		assertTrue(ruby, ruby.contains("\tattr_accessor :balance\n\t@@count = nil\n"));
+		assertTrue(perl, perl.contains("use warnings;\nour $count;\n") && perl.contains("\t\tbalance => $args{balance},\n\t};"));
+	}
+
 	@Test
 	public void odlGeneratorWritesEachClassWithAnExtentOfItsOwn() {
 		ModelElement3 root = element("Model", "root", null);

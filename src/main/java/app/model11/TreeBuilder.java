@@ -286,6 +286,7 @@ public class TreeBuilder {
                 childClazz.setDocComment(nestedInfo.getDocComment(clazz2));
                 childClazz.setReturnType(nestedInfo.getAnnotations(clazz2));
                 childClazz.setExtra2(clazz2);
+                childClazz.setEnclosingName(clazz.getFullName());
                 buildMembers(nestedInfo.getBody(clazz2), childClazz, repos,
                     (readPath != null ? readPath.child(childClazz.getName()) : null));
                 clazz.addNestedClass(childClazz);
@@ -303,6 +304,7 @@ public class TreeBuilder {
                 childClazz.setDocComment(nestedInfo.getDocComment(clazz2));
                 childClazz.setReturnType(nestedInfo.getAnnotations(clazz2));
                 childClazz.setExtra2(clazz2);
+                childClazz.setEnclosingName(clazz.getFullName());
                 buildMembers(nestedInfo.getBody(clazz2), childClazz, repos,
                     (readPath != null ? readPath.child(childClazz.getName()) : null));
                 clazz.addNestedClass(childClazz);

@@ -365,6 +365,31 @@ public class ToolsRoundTripMenuTest {
 	}
 
 	/**
+	 * Generate Code ("e43") after Reverse Code ("e44") of a class holding an enum: an attribute
+	 * renamed and an operation added in the model come into its source, the enum and the
+	 * overloaded methods' bodies kept.
+	 */
+	@Test
+	public void generateAfterReverseOfAClassWithAnEnumWritesTheModelsChanges() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File zoo = new File(folder.newFolder("src"), "zoo");
+		zoo.mkdir();
+		File animal = new File(zoo, "Animal.java");
+		String methods = "    public enum Kind { BIRD, FISH }\n\n    public int feed(int grams) {\n        return grams * 2;\n    }\n\n"
+				+ "    public int feed(String food, int grams) {\n        return food.length() + grams;\n    }\n";
+		Files.write(animal.toPath(), ("package zoo;\n\npublic class Animal {\n    protected String name;\n\n" + methods + "}\n").getBytes(StandardCharsets.UTF_8));
+		Project2 project = new Project2();
+		ModelElement3 animalClass = reverseJava(project, zoo.getParentFile())[0];
+		animalClass.toChildrenArray("Attribute")[0].setName("title");
+		animalClass.createChild("Operation", "sleep").setModelPropertyAsString("visibility", "public");
+
+		assertTrue(new app.codesync7.CodeSync(zoo.getParent()).canRoundTripSources(null, project, null));
+
+		String code = new String(Files.readAllBytes(animal.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("protected String title;\n\n" + methods) && code.contains("public void sleep()"));
+	}
+
+	/**
 	 * Generate Code ("e43") into an empty folder writes a subclass's superclass of the same
 	 * package by its simple name, as the unit's own package needs no import.
 	 */

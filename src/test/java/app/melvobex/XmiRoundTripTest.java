@@ -76,4 +76,63 @@ public class XmiRoundTripTest {
         }
         assertEquals("[Animal->Dog]", generalizations.toString());
     }
+
+    /** A composition comes back with its kind on the whole's end, where the diamond is drawn. */
+    @Test
+    public void compositionKeepsItsKindOnTheWholesEnd() throws Exception {
+        Project2 project = new Project2();
+        app.model.Classifier whole = (app.model.Classifier) project.getModelRepository().createElement("Class", "Whole");
+        app.model.Classifier part = (app.model.Classifier) project.getModelRepository().createElement("Class", "Part");
+        app.model.Relationship2 association = (app.model.Relationship2) project.getModelRepository().createElement("Association");
+        association.setFromModelElement(whole);
+        association.setToModelElement(part);
+        ((app.model.AssociationLink) association).getFrom().setAggregationKind(2);
+        File file = new File(folder.getRoot(), "car.xmi");
+        XmiExporter.exportSilently(project, file, XmiExporter.FORMAT_PRIMARY, "UTF-8", null, XmiExporter.MODE_PROJECT);
+
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<String> ends = new ArrayList<String>();
+        for (Iterator<?> it = target.getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof app.model.AssociationLink) {
+                app.model.AssociationLink imported = (app.model.AssociationLink) element;
+                for (app.model.AssociationEnd2 end : new app.model.AssociationEnd2[] { imported.getFrom(), imported.getTo() }) {
+                    ends.add(end.getAttachedElement().getName() + " " + end.getAggregationKind());
+                }
+            }
+        }
+        assertEquals("[Whole 2, Part 0]", ends.toString());
+    }
+
+    /** An XMI 1.0 file's composite end (in UML 1 the whole's end) is read in with its kind. */
+    @Test
+    public void anXmi10CompositeEndKeepsItsKind() throws Exception {
+        File file = new File(folder.getRoot(), "uml10.xmi");
+        String xmi = "<XMI xmi.version='1.0'><XMI.header><XMI.documentation><XMI.exporter>Hand</XMI.exporter>"
+                + "<XMI.exporterVersion>1</XMI.exporterVersion></XMI.documentation></XMI.header><XMI.content>"
+                + "<Model_Management.Model xmi.id='m1'><Foundation.Core.Namespace.ownedElement>"
+                + "<Foundation.Core.Class xmi.id='c1'/><Foundation.Core.Class xmi.id='c2'/><Foundation.Core.Association xmi.id='a1'>"
+                + "<Foundation.Core.Association.connection>" + xmi10End("composite", "c1") + xmi10End("none", "c2")
+                + "</Foundation.Core.Association.connection></Foundation.Core.Association>"
+                + "</Foundation.Core.Namespace.ownedElement></Model_Management.Model></XMI.content></XMI>";
+        Files.write(file.toPath(), xmi.getBytes(StandardCharsets.UTF_8));
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<Integer> kinds = new ArrayList<Integer>();
+        for (Iterator<?> it = target.getModelRepository().elementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof app.model.AssociationLink) {
+                kinds.add(((app.model.AssociationLink) element).getFrom().getAggregationKind());
+                kinds.add(((app.model.AssociationLink) element).getTo().getAggregationKind());
+            }
+        }
+        assertEquals("[2, 0]", kinds.toString());
+    }
+
+    private static String xmi10End(String aggregation, String type) {
+        return "<Foundation.Core.AssociationEnd><Foundation.Core.AssociationEnd.aggregation xmi.value='" + aggregation + "'/>"
+                + "<Foundation.Core.AssociationEnd.type><Foundation.Core.Classifier xmi.idref='" + type + "'/></Foundation.Core.AssociationEnd.type>"
+                + "</Foundation.Core.AssociationEnd>";
+    }
 }

@@ -233,7 +233,8 @@ public class ToolsRoundTripMenuTest {
 
 	/**
 	 * A class nested in a class reversed from a header and its source file, renamed in the model,
-	 * is renamed in the header through Generate Code ("e73"); deleted from the model, it leaves it.
+	 * is renamed in the header through Generate Code ("e73"); deleted from the model, renamed before
+	 * or not, it leaves it.
 	 */
 	@Test
 	public void nestedClassRenamedOrRemovedAfterReverse() throws Exception {
@@ -254,7 +255,12 @@ public class ToolsRoundTripMenuTest {
 
 			assertTrue(WorkbenchActions.generateCpp(null, project, root));
 
-			assertEquals(rename ? source.replace("class B", "class C") : "class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
+			if (rename) {
+				assertEquals(source.replace("class B", "class C"), new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+				b.delete(null);
+				assertTrue(WorkbenchActions.generateCpp(null, project, root));
+			}
+			assertEquals("class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
 					new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
 		}
 	}
@@ -362,6 +368,31 @@ public class ToolsRoundTripMenuTest {
 		String dogCode = new String(Files.readAllBytes(dog.toPath()), StandardCharsets.UTF_8);
 		assertTrue(animalCode, animalCode.contains("int tail;") && animalCode.contains("int walk() {\n        return legs * 2;\n    }"));
 		assertTrue(dogCode, dogCode.contains("class Dog extends Animal {"));
+	}
+
+	/**
+	 * Generate Code ("e43") after Reverse Code ("e44") of a class holding an enum: an attribute
+	 * renamed and an operation added in the model come into its source, the enum and the
+	 * overloaded methods' bodies kept.
+	 */
+	@Test
+	public void generateAfterReverseOfAClassWithAnEnumWritesTheModelsChanges() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File zoo = new File(folder.newFolder("src"), "zoo");
+		zoo.mkdir();
+		File animal = new File(zoo, "Animal.java");
+		String methods = "    public enum Kind { BIRD, FISH }\n\n    public int feed(int grams) {\n        return grams * 2;\n    }\n\n"
+				+ "    public int feed(String food, int grams) {\n        return food.length() + grams;\n    }\n";
+		Files.write(animal.toPath(), ("package zoo;\n\npublic class Animal {\n    protected String name;\n\n" + methods + "}\n").getBytes(StandardCharsets.UTF_8));
+		Project2 project = new Project2();
+		ModelElement3 animalClass = reverseJava(project, zoo.getParentFile())[0];
+		animalClass.toChildrenArray("Attribute")[0].setName("title");
+		animalClass.createChild("Operation", "sleep").setModelPropertyAsString("visibility", "public");
+
+		assertTrue(new app.codesync7.CodeSync(zoo.getParent()).canRoundTripSources(null, project, null));
+
+		String code = new String(Files.readAllBytes(animal.toPath()), StandardCharsets.UTF_8);
+		assertTrue(code, code.contains("protected String title;\n\n" + methods) && code.contains("public void sleep()"));
 	}
 
 	/**

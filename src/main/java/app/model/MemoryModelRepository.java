@@ -788,7 +788,7 @@ public class MemoryModelRepository implements ModelRepository {
             } else if (value instanceof Object[]) {
                 for (Object text : (Object[]) value) {
                     Element item = parent.getOwnerDocument().createElement("item");
-                    item.setAttribute("value", String.valueOf(text));
+                    item.setAttribute(text instanceof ModelElement3 ? "ref" : "value", text instanceof ModelElement3 ? ((ModelElement3) text).getId() : String.valueOf(text));
                     written.appendChild(item);
                 }
             } else {

@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import app.model.Column;
 import app.model.ModelElement3;
+import app.model.StereotypeProperty;
 
 public class Project2Test {
 
@@ -115,5 +116,19 @@ public class Project2Test {
 		ModelElement3 read = opened.getRepository().findElementById(constraint.getId());
 		assertEquals(column.getId(), read.getOwnerElement().getId());
 		assertEquals(read, ((Column) read.getOwnerElement()).getConstraintSet().getAll()[0]);
+	}
+
+	/** A stereotype applied to a class, as the model's Stereotype element, is applied again once the project is reopened. */
+	@Test
+	public void anAppliedStereotypeComesBackOverSaveAndOpen() throws Exception {
+		Project2 project = new Project2();
+		ModelElement3 color = project.getRepository().createElement("Package", "shop").createChild("Class", "Color");
+		((StereotypeProperty) color.getModelPropertyByName("stereotypes")).addStereotype("enumeration", project.getRepository());
+		File file = new File(Files.createTempDirectory("model").toFile(), "shop.vpp");
+		assertTrue(project.saveAs(file));
+
+		Project2 opened = new Project2();
+		assertTrue(opened.open(file, false));
+		assertTrue(opened.getRepository().findElementById(color.getId()).getStereotypes(false).hasStereotype("enumeration"));
 	}
 }

@@ -82,11 +82,9 @@ public class CodeSyncEngine implements ClassMappingRegistry {
             return;
         }
         classes.add(classMapping);
-        if (loading != null) {
-            loading.name = classMapping.getName();
-            loading.resolved = classMapping.getModelElement() != null;
-            stored.put(classMapping, loading);
-        }
+        loading.name = classMapping.getName();
+        loading.resolved = classMapping.getModelElement() != null;
+        stored.put(classMapping, loading);
     }
 
     public void addClass(ClassMapping classMapping) {

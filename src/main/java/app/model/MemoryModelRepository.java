@@ -881,9 +881,21 @@ public class MemoryModelRepository implements ModelRepository {
         try {
             readProperties(read, element, references, owners);
             for (int i = 0; i < references.size(); i++) {
-                ModelElement3 target = findById(references.get(i).getAttribute("ref"));
-                if (target != null && !"item".equals(references.get(i).getNodeName())) {
-                    element.setModelPropertyAsMetaModelElement(references.get(i).getAttribute("name"), target);
+                Element reference = references.get(i);
+                ModelElement3 target = findById(reference.getAttribute("ref"));
+                if (!"item".equals(reference.getNodeName())) {
+                    if (target != null) {
+                        owners.get(i).setModelPropertyAsMetaModelElement(reference.getAttribute("name"), target);
+                    }
+                    continue;
+                }
+                // a list of elements (the applied stereotypes) takes the definition's in place of its own
+                String name = ((Element) reference.getParentNode()).getAttribute("name");
+                if (i == 0 || references.get(i - 1).getParentNode() != reference.getParentNode()) {
+                    owners.get(i).getModelPropertyByName(name).setValue(null);
+                }
+                if (target != null) {
+                    owners.get(i).getModelPropertyAsCompositeMetaModelElementCollection(name, true).addMetaModelElement(target);
                 }
             }
         } finally {

@@ -2016,14 +2016,16 @@ public class Project2 {
 	}
 
 	/**
-	 * A project is a teamwork project once it holds the token of the server that keeps it.
+	 * A project is a teamwork project once it holds the token of the server that keeps it, or is
+	 * a checked-out copy that holds its server's project information.
 	 */
 	public boolean isTeamworkProject() {
-		return token != null;
+		return token != null || hasProjectInfo();
 	}
 
+	/** Connected to its server: it holds the server's token. */
 	public boolean isConnected() {
-		return isTeamworkProject();
+		return token != null;
 	}
 
 	public boolean isTeamworkEnabled() {
@@ -2053,11 +2055,11 @@ public class Project2 {
 	}
 
 	public boolean isServerConnected() {
-		return isTeamworkProject();
+		return isConnected();
 	}
 
 	public boolean isOnline() {
-		return isTeamworkProject();
+		return isConnected();
 	}
 
 	public boolean isServerProject() {

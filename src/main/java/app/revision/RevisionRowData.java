@@ -13,7 +13,7 @@ public class RevisionRowData {
 	private RevisionRowData() {
 	}
 
-	/** Whether the project is kept on a teamwork server (it holds the server's token). */
+	/** Whether the project is kept on a teamwork server (isTeamworkProject). */
 	public static boolean isVersioned(Project2 project) {
 		return project != null && project.isTeamworkProject();
 	}

@@ -656,6 +656,109 @@ public class TeamworkCommitTest {
 	}
 
 	/**
+	 * A checked-out copy opened with File, Open Project is a teamwork project: the navigator's menu
+	 * of its class diagram offers Teamwork, Commit and Visual History.
+	 */
+	@Test
+	public void windowCheckedOutCopysDiagramMenuOffersCommitAndVisualHistory() throws Exception {
+		File repository = home.newFolder("menu-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		// imported by Ann, so that the workbench's client settings list no more projects
+		asUser(home.newFolder("menu-ann"));
+		File copy = new File(home.newFolder("menu-copy"), "Shop.vpp");
+		importAndCheckOut(new ProjectContext(), "file://" + repository.getPath(), "menu-source", copy);
+		asUser(home.getRoot());
+		open(copy);
+		for (int i = 0; i < 100 && !copy.equals(WorkbenchStarter.getActions().getProject().getFile()); i++) {
+			Thread.sleep(100);
+		}
+		final java.util.List<String> items = new java.util.ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a3").activate();
+			WorkbenchStarter.getActions().refresh();
+			JTree tree = (JTree) find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class, null);
+			Component tab = tree;
+			while (!(tab.getParent() instanceof javax.swing.JTabbedPane)) {
+				tab = tab.getParent();
+			}
+			((javax.swing.JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+			WorkbenchStarter.getWindow().validate();
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				tree.expandRow(r);
+				if (((app.diagram.tree.ModelTreeNode) tree.getPathForRow(r).getLastPathComponent()).getUserObject() instanceof Diagram2) {
+					java.awt.Rectangle at = tree.getRowBounds(r);
+					tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+							java.awt.event.InputEvent.BUTTON3_DOWN_MASK, at.x + 5, at.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));
+					break;
+				}
+			}
+			for (Window w : Window.getWindows()) {
+				menuItems(w, items);
+			}
+			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		assertTrue(items.toString(), items.contains("Commit... true") && items.contains("Visual History... true"));
+		closeClient();
+	}
+
+	/**
+	 * Teamwork, Update from the window of a copy checked out before another user gave its class a
+	 * stereotype and committed it: OK takes the revision in, and the window opens the copy again
+	 * with the stereotype applied to the class.
+	 */
+	@Test
+	public void windowUpdateTakesInTheStereotypeTheOtherCopyCommitted() throws Exception {
+		File repository = home.newFolder("stereotype-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		File ann = home.newFolder("stereotype-ann");
+		asUser(ann);
+		File copy = new File(home.newFolder("stereotype-copy"), "Shop.vpp");
+		ProjectContext context = new ProjectContext();
+		final String orderId = importAndCheckOut(context, url, "stereotype-source", copy);
+		RemoteItem project = new ProjectFiles(context).getProjects()[0];
+		File second = new File(home.newFolder("stereotype-second"), "Shop.vpp");
+		checkOutAsBob(url, project, second);
+		asUser(ann);
+		project.setLocalPath(copy.getAbsolutePath());
+		Project2 opened = new Project2();
+		assertTrue(opened.open(copy, false));
+		((app.model.StereotypeProperty) opened.getRepository().findElementById(orderId).getModelPropertyByName("stereotypes"))
+				.addStereotype("entity", opened.getRepository());
+		assertTrue(opened.save(null));
+		opened.close();
+		app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+				false, true, true, null, new app.branch.EmptyListener());
+		assertTrue(new ProjectFiles(context).commit(project, preparation, "entity", new app.branch.EmptyListener(), false, null).isSuccess());
+		asUser(home.getRoot());
+		openAndRun(second, "e48", url);
+		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
+		final boolean[] applied = new boolean[1];
+		for (int i = 0; i < 100 && !applied[0]; i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				Project2 updated = WorkbenchStarter.getActions().getProject();
+				ModelElement3 order = updated == null ? null : updated.getRepository().findElementById(orderId);
+				applied[0] = order != null && order.getStereotypes(false) != null && order.getStereotypes(false).hasStereotype("entity");
+			});
+		}
+		assertTrue(applied[0]);
+		closeClient();
+	}
+
+	/** The text and enabled state of each item of the popup menus showing. */
+	private static void menuItems(Container container, java.util.List<String> items) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof javax.swing.JMenuItem && c.isShowing() && c.getParent() instanceof javax.swing.JPopupMenu) {
+				items.add(((javax.swing.JMenuItem) c).getText() + " " + c.isEnabled());
+			} else if (c instanceof Container) {
+				menuItems((Container) c, items);
+			}
+		}
+	}
+
+	/**
 	 * Ann imports Shop, Bob checks out his copy (folder-second), Ann renames the class Invoice and
 	 * commits it as revision 2; Bob's copy opened in the workbench, Teamwork, Open Teamwork Client,
 	 * its project selected.

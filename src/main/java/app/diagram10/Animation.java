@@ -31,7 +31,7 @@ public class Animation extends ElementFactory {
 			Project2 project = (Project2) context;
 			DiagramModel2 diagrams = project.getDiagramManager();
 			if (diagrams != null) {
-				for (Iterator it = diagrams.diagramIterator(); it != null && it.hasNext();) {
+				for (Iterator it = diagrams.getDiagrams(); it != null && it.hasNext();) {
 					Object next = it.next();
 					if (next instanceof Diagram2 && tag.equals(((Diagram2) next).getDiagramType())) {
 						items.addItem(next);

@@ -51,7 +51,7 @@ public final class ElementMerger {
 
     private static void moveShapes(ModelElement3 source, ModelElement3 target, Project2 project) {
         DiagramModel2 diagrams = project == null ? null : project.getDiagramModel();
-        for (Iterator<?> it = diagrams == null ? null : diagrams.diagramIterator(); it != null && it.hasNext();) {
+        for (Iterator<?> it = diagrams == null ? null : diagrams.getDiagrams(); it != null && it.hasNext();) {
             Object next = it.next();
             if (next instanceof Diagram2) {
                 for (DiagramElement shape : ((Diagram2) next).toDiagramElementArray()) {

@@ -58,7 +58,7 @@ public class Attribute2 {
 		if (diagram != null) {
 			return of(diagram);
 		}
-		for (Iterator<?> it = diagrams.diagramIterator(); it != null && it.hasNext();) {
+		for (Iterator<?> it = diagrams.getDiagrams(); it != null && it.hasNext();) {
 			Object next = it.next();
 			if (next instanceof Diagram2) {
 				DiagramElement shape = ((Diagram2) next).getDiagramElementById(id);

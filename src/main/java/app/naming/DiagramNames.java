@@ -15,7 +15,7 @@ public class DiagramNames {
     }
 
     public static boolean containsDiagram(String name, String type, DiagramModel2 diagrams) {
-        for (Iterator i = diagrams.diagramIterator(); i != null && i.hasNext();) {
+        for (Iterator i = diagrams.getDiagrams(); i != null && i.hasNext();) {
             Object next = i.next();
             if (next instanceof Diagram2) {
                 Diagram2 diagram = (Diagram2) next;

@@ -49,7 +49,7 @@ public class TreeHelper {
     /** Shows the model's diagrams of the types, under a node for each type, in the types' order. */
     public void populate(JTree tree, DiagramModel2 diagrams, String[] types) {
         List<Diagram2> all = new ArrayList<Diagram2>();
-        for (Iterator it = diagrams == null ? null : diagrams.diagramIterator(); it != null && it.hasNext();) {
+        for (Iterator it = diagrams == null ? null : diagrams.getDiagrams(); it != null && it.hasNext();) {
             all.add((Diagram2) it.next());
         }
         fill(tree, types, all, null);

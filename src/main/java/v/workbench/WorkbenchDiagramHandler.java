@@ -786,8 +786,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void duplicateToOther(ModelElement3[] elements, Component source) {
 	}
 
+	/** The trees' Teamwork, Visual History, which passes no element: the window's Teamwork, Visual History of the diagram open. */
 	public void delete(ModelElement3 element) {
-		actions.deleteModelElement(element);
+		actions.run("e89");
 	}
 
 	public void publish(ModelElement2[] elements, Component source) {

@@ -661,44 +661,83 @@ public class TeamworkCommitTest {
 	 */
 	@Test
 	public void windowCheckedOutCopysDiagramMenuOffersCommitAndVisualHistory() throws Exception {
-		File repository = home.newFolder("menu-repository");
-		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
-		// imported by Ann, so that the workbench's client settings list no more projects
-		asUser(home.newFolder("menu-ann"));
-		File copy = new File(home.newFolder("menu-copy"), "Shop.vpp");
-		importAndCheckOut(new ProjectContext(), "file://" + repository.getPath(), "menu-source", copy);
-		asUser(home.getRoot());
-		open(copy);
-		for (int i = 0; i < 100 && !copy.equals(WorkbenchStarter.getActions().getProject().getFile()); i++) {
-			Thread.sleep(100);
-		}
+		openCheckedOutCopy("menu");
 		final java.util.List<String> items = new java.util.ArrayList<String>();
 		SwingUtilities.invokeAndWait(() -> {
-			WorkbenchStarter.getActions().getItem("a3").activate();
-			WorkbenchStarter.getActions().refresh();
-			JTree tree = (JTree) find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class, null);
-			Component tab = tree;
-			while (!(tab.getParent() instanceof javax.swing.JTabbedPane)) {
-				tab = tab.getParent();
-			}
-			((javax.swing.JTabbedPane) tab.getParent()).setSelectedComponent(tab);
-			WorkbenchStarter.getWindow().validate();
-			for (int r = 0; r < tree.getRowCount(); r++) {
-				tree.expandRow(r);
-				if (((app.diagram.tree.ModelTreeNode) tree.getPathForRow(r).getLastPathComponent()).getUserObject() instanceof Diagram2) {
-					java.awt.Rectangle at = tree.getRowBounds(r);
-					tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
-							java.awt.event.InputEvent.BUTTON3_DOWN_MASK, at.x + 5, at.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));
-					break;
-				}
-			}
-			for (Window w : Window.getWindows()) {
-				menuItems(w, items);
+			for (javax.swing.JMenuItem item : diagramMenu()) {
+				items.add(item.getText() + " " + item.isEnabled());
 			}
 			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
 		});
 		assertTrue(items.toString(), items.contains("Commit... true") && items.contains("Visual History... true"));
 		closeClient();
+	}
+
+	/**
+	 * The Teamwork submenu of the navigator's diagram menu of a checked-out copy: its Visual History
+	 * opens the history of the diagram open in the window, as the window's Teamwork, Visual History
+	 * does; the copy is on no team server, so it says that the history needs one.
+	 */
+	@Test
+	public void windowCheckedOutCopysTeamworkSubmenuVisualHistorySaysItNeedsTheServer() throws Exception {
+		openCheckedOutCopy("history");
+		SwingUtilities.invokeAndWait(() -> {
+			for (javax.swing.JMenuItem item : diagramMenu()) {
+				for (Component c : item instanceof javax.swing.JMenu ? ((javax.swing.JMenu) item).getMenuComponents() : new Component[0]) {
+					if (c instanceof javax.swing.JMenuItem && "Visual History...".equals(((javax.swing.JMenuItem) c).getText())) {
+						SwingUtilities.invokeLater(() -> ((javax.swing.JMenuItem) c).doClick());
+					}
+				}
+			}
+			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		final JDialog message = showing(w -> "Visual History".equals(w.getTitle()));
+		final StringBuilder text = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> cells(message, text));
+		assertTrue(text.toString(), text.toString().contains("connection with server is active"));
+		closeClient();
+	}
+
+	/** A copy of Shop imported by Ann and checked out, opened with File, Open Project. */
+	private static void openCheckedOutCopy(String folder) throws Exception {
+		File repository = home.newFolder(folder + "-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		// imported by Ann, so that the workbench's client settings list no more projects
+		asUser(home.newFolder(folder + "-ann"));
+		File copy = new File(home.newFolder(folder + "-copy"), "Shop.vpp");
+		importAndCheckOut(new ProjectContext(), "file://" + repository.getPath(), folder + "-source", copy);
+		asUser(home.getRoot());
+		open(copy);
+		for (int i = 0; i < 100 && !copy.equals(WorkbenchStarter.getActions().getProject().getFile()); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	/** The items of the navigator's menu of the open project's class diagram, the menu showing (on the event thread). */
+	private static java.util.List<javax.swing.JMenuItem> diagramMenu() {
+		WorkbenchStarter.getActions().getItem("a3").activate();
+		WorkbenchStarter.getActions().refresh();
+		JTree tree = (JTree) find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class, null);
+		Component tab = tree;
+		while (!(tab.getParent() instanceof javax.swing.JTabbedPane)) {
+			tab = tab.getParent();
+		}
+		((javax.swing.JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+		WorkbenchStarter.getWindow().validate();
+		for (int r = 0; r < tree.getRowCount(); r++) {
+			tree.expandRow(r);
+			if (((app.diagram.tree.ModelTreeNode) tree.getPathForRow(r).getLastPathComponent()).getUserObject() instanceof Diagram2) {
+				java.awt.Rectangle at = tree.getRowBounds(r);
+				tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+						java.awt.event.InputEvent.BUTTON3_DOWN_MASK, at.x + 5, at.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));
+				break;
+			}
+		}
+		java.util.List<javax.swing.JMenuItem> items = new java.util.ArrayList<javax.swing.JMenuItem>();
+		for (Window w : Window.getWindows()) {
+			menuItems(w, items);
+		}
+		return items;
 	}
 
 	/**
@@ -747,11 +786,11 @@ public class TeamworkCommitTest {
 		closeClient();
 	}
 
-	/** The text and enabled state of each item of the popup menus showing. */
-	private static void menuItems(Container container, java.util.List<String> items) {
+	/** The items of the popup menus showing. */
+	private static void menuItems(Container container, java.util.List<javax.swing.JMenuItem> items) {
 		for (Component c : container.getComponents()) {
 			if (c instanceof javax.swing.JMenuItem && c.isShowing() && c.getParent() instanceof javax.swing.JPopupMenu) {
-				items.add(((javax.swing.JMenuItem) c).getText() + " " + c.isEnabled());
+				items.add((javax.swing.JMenuItem) c);
 			} else if (c instanceof Container) {
 				menuItems((Container) c, items);
 			}
@@ -905,16 +944,21 @@ public class TeamworkCommitTest {
 		assertTrue(new ProjectFiles(context).connectProject(settings, null).isSuccess());
 		TreeDialogHost dialog = DialogFactory.getInstance().createDialog(context, "Shop", false);
 		final JTree repositories = (JTree) find(dialog.getDialog(), JTree.class, null);
-		// the client's settings may list an earlier test's repository: the one logged in to is chosen
-		int row = -1;
-		for (int i = 0; i < 50 && row < 0; i++) {
+		// the client's settings may list an earlier test's repository: the one logged in to is chosen, once
+		// the background refresh has put in its loaded rows (they replace the first rows and their selection)
+		final int[] row = { -1 };
+		for (int i = 0; i < 100 && row[0] < 0; i++) {
 			Thread.sleep(100);
-			for (int r = 0; r < repositories.getRowCount(); r++) {
-				row = url.equals(repositories.getPathForRow(r).getLastPathComponent().toString()) ? r : row;
-			}
+			SwingUtilities.invokeAndWait(() -> {
+				for (int r = 0; r < repositories.getRowCount(); r++) {
+					Object node = repositories.getPathForRow(r).getLastPathComponent();
+					row[0] = url.equals(node.toString()) && ((app.midavex.RepositoryTreeNode) node).isLoaded() ? r : row[0];
+				}
+				if (row[0] >= 0) {
+					repositories.setSelectionRow(row[0]);
+				}
+			});
 		}
-		final int chosen = row;
-		SwingUtilities.invokeAndWait(() -> repositories.setSelectionRow(chosen));
 		app.vcs.model.ItemConstants items = dialog.getItems();
 		items.setLabel(source.getPath());
 		RemoteItem project = new ProjectFiles(context).createProject(items).getItem();

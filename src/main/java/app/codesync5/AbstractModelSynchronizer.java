@@ -145,7 +145,7 @@ public abstract class AbstractModelSynchronizer implements NameQualifier
       }
     }
 
-    ClassMapping[] _removedClasses = registry.getAllClasses();
+    ClassMapping[] _removedClasses = registry.getClasses(false, null);
 
     for (int i = 0; i < _removedClasses.length; i++)
     {

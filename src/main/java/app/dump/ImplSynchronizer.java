@@ -128,7 +128,7 @@ public class ImplSynchronizer {
 			DeclEditor op = new DeclEditor();
 
 			if (classInfo.getClassPath() == ActionKind.CHANGE) {
-				String newNs = declaration.getName();
+				String newNs = (String) classInfo.getSource();
 				boolean renamed = op.setNamespace(scopeNode, newNs, Indenter.buildIndent(1));
 				boolean nameChanged = op.setDeclaratorName(scopeNode, declaration.getSimpleName());
 
@@ -142,7 +142,7 @@ public class ImplSynchronizer {
 					boolean nsChanged = !declaration.getMapping().getNamespace().equals(declaration.getNamespace());
 					if (renamed || nameChanged || nsChanged) {
 						String oldClassName = declaration.getMapping().getStereotype();
-						String newClassName = declaration.getName();
+						String newClassName = newNs;
 						String oldParentPath = declaration.getMapping().getName()
 								+ CppCodeGenerator.formatTemplateArgs(declaration.getMapping().getNamespace());
 						String newParentPath = declaration.getSimpleName()
@@ -158,7 +158,7 @@ public class ImplSynchronizer {
 						this.renameMembersRecursive(declaration, startPath,
 								declaration.getMapping().getNamespace(), declaration.getNamespace());
 						if (renamed) {
-							this.renameChildrenRefs(declaration, declaration.getName(),
+							this.renameChildrenRefs(declaration, newNs,
 									Indenter.buildIndent(1));
 						}
 					}
@@ -313,7 +313,7 @@ public class ImplSynchronizer {
 					Iterator functions = ((Node2) units.next()).findChildren(6);
 					while (functions.hasNext()) {
 						FunctionDefinitionNode function = (FunctionDefinitionNode) functions.next();
-						String oldFuncName = functionEditor.getName(function);
+						String oldFuncName = functionEditor.formatFunction(function);
 
 						// Only definitions qualified by the old class path plus "::" are
 						// rewritten. A function named exactly qualifiedOldName, with no member
@@ -609,7 +609,7 @@ public class ImplSynchronizer {
 								// class's path, because definitions are qualified from the
 								// outermost class.
 								this.renameMembersRecursive(nestedInfo, newFullName, classInfo.getMapping().getNamespace(), classInfo.getNamespace());
-								this.syncMethodToImplementation(file, cppPathCfile, outerClass.getMapping().getStereotype(), outerClass.getName(),
+								this.syncMethodToImplementation(file, cppPathCfile, outerClass.getMapping().getStereotype(), (String) outerClass.getSource(),
 										oldFullName, newFullName, outerClass.getMapping().getNamespace(), outerClass.getNamespace());
 							}
 						}
@@ -699,7 +699,7 @@ public class ImplSynchronizer {
 								} else {
 									functionEditor.renameToken(functionDefinition, method.getMapping().getName(), method.getName());
 								}
-								functionEditor.writeSignature(functionDefinition, method.getReturnType());
+								functionEditor.setFunctionName(functionDefinition, method.getReturnType());
 								NameSet oldParams = new NameSet();
 								oldParams.addAll(owner.getNamespace());
 								if (owner.getLocation() != null) {
@@ -709,7 +709,7 @@ public class ImplSynchronizer {
 							}
 
 							// Collect the existing parameter declarations
-							Node2 parameterList = definition.getChild(54);
+							Node2 parameterList = definition.findNode(54);
 							List parameterNodes = new ArrayList<>();
 							if (parameterList != null) {
 								Iterator parameterIterator = parameterList.findChildren(55);

@@ -633,8 +633,8 @@ public class FunctionEditor
 		Iterator functions = source.children(2);
 		StringBuffer functionPrototype = new StringBuffer();
 		// The search key mirrors formatFunction output, e.g. outer "a.b", class "C" with template
-		// T and method f give "a::b::C<T>::f", followed by the parameter list only if the
-		// signature name holds it.
+		// T and method f give "a::b::C<T>::f", followed by the parameter list of the signature
+		// its mapping keeps.
 		String outerName = (String) outer.getSource();
 
 		// prepare prototype
@@ -669,7 +669,7 @@ public class FunctionEditor
 			functionPrototype.append(">");
 		}
 
-		functionPrototype.append("::").append(method.getSignature());
+		functionPrototype.append("::").append(method.getMapping().getDocumentation());
 
 		final String prototype = functionPrototype.toString();
 

@@ -14,7 +14,8 @@ import app.ast.Token;
 public class SourceTokenManager {
 
     public static final int EOF = 0;
-    public static final int IDENTIFIER = 1;
+    /** A name or keyword, the kind app.refactor.FunctionEditor renames a function's name token of. */
+    public static final int IDENTIFIER = 142;
     public static final int NUMBER = 2;
     public static final int STRING = 3;
     public static final int CHARACTER = 4;

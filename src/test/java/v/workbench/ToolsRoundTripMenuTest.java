@@ -234,35 +234,87 @@ public class ToolsRoundTripMenuTest {
 	/**
 	 * A class nested in a class reversed from a header and its source file, renamed in the model,
 	 * is renamed in the header through Generate Code ("e73"); deleted from the model, renamed before
-	 * or not, it leaves it.
+	 * or not, it leaves it, with no failure logged.
 	 */
 	@Test
 	public void nestedClassRenamedOrRemovedAfterReverse() throws Exception {
 		ModelRegistry.getInstance().initialize();
 		String source = "class A {\npublic:\n\tclass B {\n\tpublic:\n\t\tint x;\n\t};\n\tint id;\n\tint area(int w);\n};\n";
-		for (boolean rename : new boolean[] { true, false }) {
-			File root = folder.newFolder();
-			File header = new File(root, "A.h");
-			Files.write(header.toPath(), source.getBytes(StandardCharsets.UTF_8));
-			Files.write(new File(root, "A.cpp").toPath(), "#include \"A.h\"\n\nint A::area(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
-			Project2 project = new Project2();
-			ModelElement3 b = WorkbenchActions.reverseCpp(null, project, new File[] { root })[0].toChildrenArray("Class")[0];
-			if (rename) {
-				b.setName("C");
-			} else {
-				b.delete(null);
-			}
+		// a deleted nested class leaves through its class, and no lookup of it alone logs a failure
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(log, true, "UTF-8"));
+		try {
+			for (boolean rename : new boolean[] { true, false }) {
+				File root = folder.newFolder();
+				File header = new File(root, "A.h");
+				Files.write(header.toPath(), source.getBytes(StandardCharsets.UTF_8));
+				Files.write(new File(root, "A.cpp").toPath(), "#include \"A.h\"\n\nint A::area(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
+				Project2 project = new Project2();
+				ModelElement3 b = WorkbenchActions.reverseCpp(null, project, new File[] { root })[0].toChildrenArray("Class")[0];
+				if (rename) {
+					b.setName("C");
+				} else {
+					b.delete(null);
+				}
 
-			assertTrue(WorkbenchActions.generateCpp(null, project, root));
-
-			if (rename) {
-				assertEquals(source.replace("class B", "class C"), new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
-				b.delete(null);
 				assertTrue(WorkbenchActions.generateCpp(null, project, root));
+
+				if (rename) {
+					assertEquals(source.replace("class B", "class C"), new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+					b.delete(null);
+					assertTrue(WorkbenchActions.generateCpp(null, project, root));
+				}
+				assertEquals("class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
+						new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
 			}
-			assertEquals("class A {\npublic:\n\tint id;\n\tint area(int w);\n};\n",
-					new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+		} finally {
+			System.setErr(err);
 		}
+		assertTrue(log.toString("UTF-8"), !log.toString("UTF-8").contains("NullPointerException"));
+	}
+
+	/**
+	 * An operation of a class reversed from a header and its source file, renamed in the model
+	 * with its parameter, is renamed through Generate Code ("e73") in the header and in its
+	 * definition in the source file.
+	 */
+	@Test
+	public void operationRenamedAfterReverseIsRenamedInItsDefinition() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "A.h");
+		File source = new File(folder.getRoot(), "A.cpp");
+		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n\tint f(int w);\n};\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(source.toPath(), "#include \"A.h\"\n\nint A::f(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
+		ModelElement3 f = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].toChildrenArray("Operation")[0];
+		f.setName("g");
+		f.toChildrenArray("Parameter")[0].setName("v");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class A {\npublic:\n\tint id;\n\tint g(int v);\n};\n", new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+		assertEquals("#include \"A.h\"\n\nint A::g(int v) {\n\treturn w;\n}\n", new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * A class reversed from a header and its source file, renamed in the model, is renamed
+	 * through Generate Code ("e73") in its header and in the definitions of its operations.
+	 */
+	@Test
+	public void classRenamedAfterReverseIsRenamedInItsDefinitions() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "A.h");
+		File source = new File(folder.getRoot(), "A.cpp");
+		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n\tint f(int w);\n};\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(source.toPath(), "#include \"A.h\"\n\nint A::f(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
+		WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].setName("B");
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class B {\npublic:\n\tint id;\n\tint f(int w);\n};\n", new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+		assertEquals("#include \"A.h\"\n\nint B::f(int w) {\n\treturn w;\n}\n", new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

@@ -289,6 +289,8 @@ public class ClassSync extends ModelClass {
 		setTypeRef(variable.getSignature());
 		// the header the class was read from, which Generate Code writes the class back into
 		setPath(variable.getFilePath());
+		// the namespace a top-level class was read under, from which its definitions are renamed
+		setStereotype(variable.getSource() instanceof String ? (String) variable.getSource() : null);
 	}
 
 	/* -extends ModelClass*/

@@ -100,7 +100,7 @@ public class ClassInfo extends AbstractClass
 		super.setName(name);
 
 		// keep the qualified name in step when the simple name changes
-		if(qualifiedName != null && qualifiedName.endsWith("." + oldName))
+		if(qualifiedName != null && (qualifiedName.equals(oldName) || qualifiedName.endsWith("." + oldName)))
 		{
 			qualifiedName = qualifiedName.substring(0, qualifiedName.length() - oldName.length()) + name;
 		}

@@ -533,7 +533,7 @@ public class ImplSynchronizer {
 					if (rule) {
 						syncParamNames(method);
 					}
-					classMapping.addMember(methodMapping);
+					classMapping.updateAssociation(methodMapping);
 				}
 			}
 		}

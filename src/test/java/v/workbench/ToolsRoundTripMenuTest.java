@@ -298,8 +298,9 @@ public class ToolsRoundTripMenuTest {
 	}
 
 	/**
-	 * A class reversed from a header and its source file, renamed in the model, is renamed
-	 * through Generate Code ("e73") in its header and in the definitions of its operations.
+	 * A class reversed from a header and its source file, its operation renamed in the model and
+	 * generated, then the class renamed, is renamed through Generate Code ("e73") in its header and
+	 * in its operation's definition, which keeps its new name.
 	 */
 	@Test
 	public void classRenamedAfterReverseIsRenamedInItsDefinitions() throws Exception {
@@ -309,12 +310,15 @@ public class ToolsRoundTripMenuTest {
 		File source = new File(folder.getRoot(), "A.cpp");
 		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n\tint f(int w);\n};\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(source.toPath(), "#include \"A.h\"\n\nint A::f(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
-		WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].setName("B");
+		ModelElement3 a = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0];
+		a.toChildrenArray("Operation")[0].setName("g");
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+		a.setName("B");
 
 		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
 
-		assertEquals("class B {\npublic:\n\tint id;\n\tint f(int w);\n};\n", new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
-		assertEquals("#include \"A.h\"\n\nint B::f(int w) {\n\treturn w;\n}\n", new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
+		assertEquals("class B {\npublic:\n\tint id;\n\tint g(int w);\n};\n", new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+		assertEquals("#include \"A.h\"\n\nint B::g(int w) {\n\treturn w;\n}\n", new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

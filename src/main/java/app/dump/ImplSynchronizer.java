@@ -220,7 +220,7 @@ public class ImplSynchronizer {
 		// Removed classes are neither registered nor saved. Their detached tree is still returned.
 		if (classInfo.getClassPath() != ActionKind.REMOVE) {
 			classMapping.getRegistry().register(classMapping);
-			classMapping.setPath(normalizedPath);
+			classMapping.getDelegate().setPath(normalizedPath);
 			// The cache is flushed before the header document is saved, so implementation edits
 			// made during member sync are written first.
 			cache.save();

@@ -300,7 +300,8 @@ public class ToolsRoundTripMenuTest {
 	/**
 	 * A class reversed from a header and its source file, its operation renamed in the model and
 	 * generated, then the class renamed, is renamed through Generate Code ("e73") in its header and
-	 * in its operation's definition, which keeps its new name.
+	 * in its operation's definition, which keeps its new name; its nested class deleted afterwards
+	 * leaves the header.
 	 */
 	@Test
 	public void classRenamedAfterReverseIsRenamedInItsDefinitions() throws Exception {
@@ -308,12 +309,14 @@ public class ToolsRoundTripMenuTest {
 		Project2 project = new Project2();
 		File header = new File(folder.getRoot(), "A.h");
 		File source = new File(folder.getRoot(), "A.cpp");
-		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n\tint f(int w);\n};\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(header.toPath(), "class A {\npublic:\n\tclass N {\n\tpublic:\n\t\tint x;\n\t};\n\tint id;\n\tint f(int w);\n};\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(source.toPath(), "#include \"A.h\"\n\nint A::f(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
 		ModelElement3 a = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0];
 		a.toChildrenArray("Operation")[0].setName("g");
 		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
 		a.setName("B");
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+		a.toChildrenArray("Class")[0].delete(null);
 
 		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
 

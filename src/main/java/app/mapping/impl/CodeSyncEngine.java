@@ -77,8 +77,12 @@ public class CodeSyncEngine implements ClassMappingRegistry {
 
     public void register(ClassMapping classMapping) {
         if (loading == null) {
-            // a class the generator has written registers again: kept once, stored on commit
-            addClass(classMapping);
+            // a class the generator has written registers again, as the mapping it now stands for
+            // (a changed class's replacement): kept once, stored on commit
+            if (classMapping.getDelegate() != classMapping) {
+                removeClass(classMapping);
+            }
+            addClass(classMapping.getDelegate());
             return;
         }
         classes.add(classMapping);

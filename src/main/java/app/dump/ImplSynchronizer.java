@@ -658,14 +658,13 @@ public class ImplSynchronizer {
 			ActionKind action = method.getMapping().getAction();
 			boolean handled = false;
 
-			// A removed method's out-of-class definition is detached together with its parent
-			// node.
+			// A removed method's out-of-class definition is detached, not its parent, the run of
+			// declarations that holds the file's other definitions too.
 			if (action == ActionKind.REMOVE && unit != null) {
 				Node2 definition = functionEditor.findMatchingDefinition(unit, owner, method, outerClass);
 
 				if (definition != null) {
-					Node2 parent = (Node2) definition.getParent();
-					TreeEditor.getInstance().detachNode(parent);
+					TreeEditor.getInstance().detachNode(definition);
 				}
 			} else if (action == ActionKind.MODIFY && unit == null && !MappingFlags.isStatic(method.getModifiers())) {
 				unit = mapper.parseInlineOperation(method, owner, relativePath(file, cppPathCfile), outerClass);
@@ -689,8 +688,7 @@ public class ImplSynchronizer {
 					if (definition != null) {
 						// A method that became static has its out-of-class definition removed.
 						if (MappingFlags.isStatic(method.getModifiers())) {
-							Node2 parent = (Node2) definition.getParent();
-							TreeEditor.getInstance().detachNode(parent);
+							TreeEditor.getInstance().detachNode(definition);
 						} else {
 							if (definition instanceof FunctionDefinitionNode) {
 								FunctionDefinitionNode functionDefinition = (FunctionDefinitionNode) definition;

@@ -277,7 +277,7 @@ public class ToolsRoundTripMenuTest {
 	/**
 	 * An operation of a class reversed from a header and its source file, renamed in the model
 	 * with its parameter, is renamed through Generate Code ("e73") in the header and in its
-	 * definition in the source file.
+	 * definition in the source file; one deleted from the model leaves both, the rest kept.
 	 */
 	@Test
 	public void operationRenamedAfterReverseIsRenamedInItsDefinition() throws Exception {
@@ -285,11 +285,12 @@ public class ToolsRoundTripMenuTest {
 		Project2 project = new Project2();
 		File header = new File(folder.getRoot(), "A.h");
 		File source = new File(folder.getRoot(), "A.cpp");
-		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n\tint f(int w);\n};\n".getBytes(StandardCharsets.UTF_8));
-		Files.write(source.toPath(), "#include \"A.h\"\n\nint A::f(int w) {\n\treturn w;\n}\n".getBytes(StandardCharsets.UTF_8));
-		ModelElement3 f = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].toChildrenArray("Operation")[0];
-		f.setName("g");
-		f.toChildrenArray("Parameter")[0].setName("v");
+		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n\tint f(int w);\n\tint h();\n};\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(source.toPath(), "#include \"A.h\"\n\nint A::f(int w) {\n\treturn w;\n}\n\nint A::h() {\n\treturn 0;\n}\n".getBytes(StandardCharsets.UTF_8));
+		ModelElement3[] operations = WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[0].toChildrenArray("Operation");
+		operations[0].setName("g");
+		operations[0].toChildrenArray("Parameter")[0].setName("v");
+		operations[1].delete(null);
 
 		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
 

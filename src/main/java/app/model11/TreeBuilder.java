@@ -287,6 +287,7 @@ public class TreeBuilder {
                 childClazz.setReturnType(nestedInfo.getAnnotations(clazz2));
                 childClazz.setExtra2(clazz2);
                 childClazz.setEnclosingName(clazz.getFullName());
+                childClazz.setPackageName(clazz.getPackageName());
                 buildMembers(nestedInfo.getBody(clazz2), childClazz, repos,
                     (readPath != null ? readPath.child(childClazz.getName()) : null));
                 clazz.addNestedClass(childClazz);
@@ -305,6 +306,7 @@ public class TreeBuilder {
                 childClazz.setReturnType(nestedInfo.getAnnotations(clazz2));
                 childClazz.setExtra2(clazz2);
                 childClazz.setEnclosingName(clazz.getFullName());
+                childClazz.setPackageName(clazz.getPackageName());
                 buildMembers(nestedInfo.getBody(clazz2), childClazz, repos,
                     (readPath != null ? readPath.child(childClazz.getName()) : null));
                 clazz.addNestedClass(childClazz);

@@ -161,6 +161,9 @@ public interface ClassDeclaration extends ElementModel, DeclarationBase
 
     public default String getSimpleName () { return getName(); }
 
+    /** The name the synchronizer matches its class mapping by, the mapping's qualified name: the package, then the full name. */
+    public default String getKey () { String p = getPackageName(); return p == null || p.length() == 0 ? getFullName() : p + "." + getFullName(); }
+
     /** The class's template parameters, as the C++ synchronizer qualifies its names with them. */
     public default NameSet getNamespace () { return getStereotypes(); }
     /** The class's type parameters. */

@@ -557,6 +557,37 @@ public class ToolsRoundTripMenuTest {
 		assertEquals(special, 0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, javac));
 	}
 
+	/**
+	 * Reverse Code ("e44") again after a parameter's type changed in the source, in the class and
+	 * in its nested enum: each operation follows the source, one feed of long, and the enum
+	 * stands once.
+	 */
+	@Test
+	public void reverseAgainFollowsAParameterTypeChangedInTheSource() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File zoo = new File(folder.newFolder("src"), "zoo");
+		zoo.mkdir();
+		File cat = new File(zoo, "Cat.java");
+		String source = "package zoo;\n\nclass Cat {\n    enum Mood { CALM; void feed(int n) {} }\n\n    void feed(int n) {\n    }\n}\n";
+		Files.write(cat.toPath(), source.getBytes(StandardCharsets.UTF_8));
+		Project2 project = new Project2();
+		ModelElement3 catClass = reverseJava(project, zoo.getParentFile())[0];
+		Files.write(cat.toPath(), source.replace("int n", "long n").getBytes(StandardCharsets.UTF_8));
+
+		reverseJava(project, zoo.getParentFile());
+
+		ModelElement3[] nested = catClass.toChildrenArray("Class");
+		StringBuilder feeds = new StringBuilder();
+		for (ModelElement3 owner : new ModelElement3[] { catClass, nested[0] }) {
+			for (ModelElement3 operation : owner.toChildrenArray("Operation")) {
+				feeds.append(owner.getName()).append('.').append(operation.getName()).append('(')
+						.append(operation.toChildrenArray("Parameter")[0].getModelPropertyAsString("type")).append(") ");
+			}
+		}
+		assertEquals("Cat.feed(long) Mood.feed(long) ", feeds.toString());
+		assertEquals(1, nested.length);
+	}
+
 	/** A source folder of package shop: class Catalog with an operation of generic types. */
 	private File writeCatalog() throws Exception {
 		ModelRegistry.getInstance().initialize();

@@ -350,7 +350,7 @@ public class AttributeMappingImpl extends ElementBase implements AttributeMappin
      */
     public boolean isSameAs(Attribute2 owner){
         return (matchesStored(owner) &&
-            TypeCompatibility.areCompatible(getTypeName(), owner.getTypeName()) &&
+            DependencyKind.parse(getTypeName()) == DependencyKind.parse(owner.getTypeName()) &&
             TextUtil.typesEqual(getFeature(), owner.getFeature()) &&
             TypeCompatibility.areCompatible(getDefaultValue(), owner.getDefaultValue())
             );

@@ -75,6 +75,9 @@ public class ImageExportSource extends BaseDialog2 {
                 request.margin = 10;
                 image = project.getDiagramModel().createImage(request);
             }
+            if (image == null) {
+                continue; // an empty diagram has no image
+            }
             files[i] = new File(folder, diagrams[i].getName() + ".png");
             try {
                 ImageIO.write(image instanceof RenderedImage ? (RenderedImage) image : toBuffered(image), "png", files[i]);

@@ -126,9 +126,10 @@ public class OrmUtils {
     }
 
     public static ModelElement3 getInheritanceRootClass(ModelElement3 element) {
-        // The ORM detail is read before the classifier check, so every element passed in must have
-        // an "ormDetail" property. Only strategy 0 can return the superclass.
-        int inheritanceStrategy = element.getModelPropertyAsMetaModelElement("ormDetail").getModelPropertyAsInt("inheritanceStrategy");
+        // The class's ORM detail is read, made where it has none yet (a class never synchronized to
+        // an entity relationship diagram), before the classifier check. Only strategy 0 can return
+        // the superclass.
+        int inheritanceStrategy = ModelUtil.getDetail(element, "ORMClassDetail", element.getModelRepository()).getModelPropertyAsInt("inheritanceStrategy");
         if (element instanceof Classifier && inheritanceStrategy == 0) {
             ModelElement3 superclass = getSuperclass(element);
             // The superclass is used only when it differs from the element by id and carries the

@@ -347,6 +347,47 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Generate Code ("e16") of a persistable class never synchronized (no ORM detail) beside a class
+	 * whose table's discriminator column is numeric and whose discriminator value is text: the
+	 * discriminator check goes on past the first class, and its error stops the generation.
+	 */
+	@Test
+	public void aDiscriminatorValueOfAnotherTypeStopsTheGeneration() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a16").activate();
+			ModelElement3 table = actions.addShape(actions.getActiveView(), "DBTable", "Entity");
+			app.model.ModelRepository2 repository = table.getModelRepository();
+			ModelElement3 shop = repository.createElement("Package", "shop");
+			for (String name : new String[] { "Order", "Vehicle" }) {
+				ModelElement3 clazz = shop.createChild("Class", name);
+				((app.model.StereotypeProperty) clazz.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+			}
+			// Vehicle maps to the table, whose discriminator column is an integer
+			ModelElement3 detail = app.model.ModelUtil.getDetail(shop.getChildByName("Class", "Vehicle"), "ORMClassDetail", repository);
+			detail.setModelPropertyAsMetaModelElement("tableModel", table);
+			detail.setModelPropertyAsString("discriminatorValue", "car");
+			table.setModelPropertyAsMetaModelElement("discriminator", column(table, "kind", java.sql.Types.INTEGER));
+		});
+		configure(actions);
+		String out = home.newFolder().getPath();
+		List<Object> errors = new ArrayList<Object>();
+		app.bus.MessageBus.Listener listener = message -> {
+			if (message instanceof app.model.ErrorMessage) {
+				errors.add(((app.model.ErrorMessage) message).getMessage());
+			}
+		};
+		app.bus.MessageBus.getInstance().addListener(listener);
+		try {
+			generateCode(actions, out, () -> { });
+		} finally {
+			app.bus.MessageBus.getInstance().removeListener(listener);
+		}
+		assertTrue(errors.toString(), errors.contains("Vehicle's discriminator value type mismatch discriminator column type."));
+	}
+
+	/**
 	 * Generate Code ("e16") after the step given, into the output path: the user agrees to each
 	 * question and types the path into the generation's dialog.
 	 */

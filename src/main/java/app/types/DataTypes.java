@@ -30,6 +30,8 @@ public final class DataTypes {
       add(Types.VARCHAR, 255, "character varying", "varchar", "citext");
       add(Types.LONGVARCHAR, 0, "text", "xml", "json", "jsonb", "tsvector");
       add(Types.BINARY, 0, "bytea");
+      // MariaDB's and MySQL's binary objects
+      add(Types.LONGVARBINARY, 0, "blob", "tinyblob", "mediumblob", "longblob");
       add(Types.BIT, 1, "bit", "bit varying", "varbit");
       add(Types.DATE, 0, "date");
       add(Types.TIME, 0, "time", "time without time zone");

@@ -388,6 +388,33 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Reverse Database ("e11") of a MariaDB table (.ci/mariadb, maria.url) with a binary object
+	 * column, then Generate Database ("e15"): the column comes back as a binary type, which the
+	 * generation's DDL script writes again.
+	 */
+	@Test
+	public void aMariaDbBlobColumnComesBackAndIsGenerated() throws Exception {
+		String url = System.getProperty("maria.url", "jdbc:mariadb://localhost:3306/cgtest?nullDatabaseMeansCurrent=true");
+		try (Connection maria = DriverManager.getConnection(url, "cgtest", "cgtest")) {
+			maria.createStatement().execute("DROP TABLE IF EXISTS gd_file");
+			maria.createStatement().execute("CREATE TABLE gd_file (id integer PRIMARY KEY, content blob)");
+			WorkbenchActions actions = start();
+			Gui.edt(() -> actions.getItem("a1").activate());
+			configure(actions, "MariaDB", url, "cgtest", "cgtest");
+			Gui.edt(() -> actions.getItem("e11").activate());
+			assertEquals(java.sql.Types.LONGVARBINARY, table(actions, "gd_file").getChildByName("DBColumn", "content").getModelPropertyAsInt("type"));
+			long started = System.currentTimeMillis() - 1000;
+			SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+			String ddlText = script(started);
+			assertTrue(ddlText, ddlText.matches("(?s).*content \\w*blob.*"));
+			for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
+				Thread.sleep(100);
+			}
+			maria.createStatement().execute("DROP TABLE IF EXISTS gd_file");
+		}
+	}
+
+	/**
 	 * Generate Code ("e16") after the step given, into the output path: the user agrees to each
 	 * question and types the path into the generation's dialog.
 	 */
@@ -462,15 +489,20 @@ public class GenerateDatabaseMenuTest {
 
 	/** Database Configuration ("e10"): PostgreSQL at pg.url, used by the project. */
 	private static void configure(WorkbenchActions actions) throws Exception {
+		configure(actions, "PostgreSQL", url(), System.getProperty("pg.user", "cgtest"), System.getProperty("pg.password", "cgtest"));
+	}
+
+	/** Database Configuration ("e10"): the database of that driver at the URL, used by the project. */
+	private static void configure(WorkbenchActions actions, String driver, String url, String user, String password) throws Exception {
 		SwingUtilities.invokeLater(() -> actions.getItem("e10").activate());
 		JDialog configuration = Gui.showing();
 		Gui.edt(() -> {
-			Gui.find(configuration, JList.class).setSelectedValue("PostgreSQL", false);
+			Gui.find(configuration, JList.class).setSelectedValue(driver, false);
 			List<JTextField> fields = Gui.findAll(configuration, JTextField.class);
-			fields.get(0).setText("PostgreSQL");
-			fields.get(3).setText(url());
-			fields.get(4).setText(System.getProperty("pg.user", "cgtest"));
-			fields.get(5).setText(System.getProperty("pg.password", "cgtest"));
+			fields.get(0).setText(driver);
+			fields.get(3).setText(url);
+			fields.get(4).setText(user);
+			fields.get(5).setText(password);
 			Gui.find(configuration, JCheckBox.class).setSelected(true);
 		});
 		Gui.press(configuration, "OK");

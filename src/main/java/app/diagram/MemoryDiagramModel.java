@@ -335,7 +335,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     private Diagram2 firstOfType(String type) {
         DiagramList group = groups.get(type);
-        return group == null ? null : group.get(0);
+        return group == null || group.isEmpty() ? null : group.get(0);
     }
 
     /** The diagram chosen for the type (setClassDiagram, ...), else the first diagram of the type. */

@@ -5,9 +5,15 @@ package app.model;
  * element it refers to.
  */
 public class ModelProperty2 extends ModelProperty implements MetaModelElementProperty {
+    private final String[] allowModelTypes;
 
     public ModelProperty2(ModelPropertyOwner owner, String name) {
+        this(owner, name, null);
+    }
+
+    public ModelProperty2(ModelPropertyOwner owner, String name, String[] allowModelTypes) {
         super(owner, name);
+        this.allowModelTypes = allowModelTypes;
     }
 
     /** The element that the property refers to; null when its value is not an element. */
@@ -15,9 +21,9 @@ public class ModelProperty2 extends ModelProperty implements MetaModelElementPro
         return isMetaModelElement() ? (ModelElement3) getValue() : null;
     }
 
-    /** The model types that an element value may have; null, as the property names none: any type. */
+    /** The model types that an element value may have; null where the property names none: any type. */
     public String[] getAllowModelTypes() {
-        return null;
+        return allowModelTypes;
     }
 
     /** Whether an element of the model type may be the property's value: any where it names no types. */

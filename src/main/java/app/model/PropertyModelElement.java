@@ -715,7 +715,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
      * the stereotypes a StereotypeProperty, which its readers cast it to; a use case's actors and
      * human resources a ChildFilter, the list the use case list's fields edit; the visibility, the
      * multiplicity, the type modifiers and an association end's aggregation kind (None at first) a
-     * StringProperty, the choice the property pane offers; an end's navigability code a number.
+     * StringProperty, the choice the property pane offers; an end's navigability code a number; the
+     * type of an attribute or a parameter and an operation's return type a ModelProperty2 that
+     * refers to a class or a data type, the elements the property pane's Type combo lists.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
@@ -758,6 +760,10 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         }
         if ("humanResources".equals(name)) {
             return new ChildFilter(this, name, null);
+        }
+        if (("type".equals(name) || "returnType".equals(name))
+                && java.util.Arrays.asList("Attribute", "Operation", "Parameter").contains(getModelType())) {
+            return new ModelProperty2(this, name, new String[] {"Class", "DataType"});
         }
         return new ModelProperty2(this, name);
     }

@@ -398,6 +398,58 @@ public class ViewPanesTest {
 		});
 	}
 
+	/**
+	 * The Type row of an attribute and the Return Type row of an operation list the project's classes
+	 * and data types; the one picked becomes the member's type.
+	 */
+	@Test
+	public void theTypeRowsListTheClassesAndDataTypesAndSetTheOnePicked() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		com.jidesoft.grid.PropertyTable table = find(window, app.propertyeditor.PropertyPanel.class).getTable();
+		JTree tree = (JTree) window.getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+		app.model.ModelElement3[] made = new app.model.ModelElement3[4];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			DiagramView view = actions.getActiveView();
+			app.diagram.DiagramElement[] shapes = view.getDiagram().getShapes();
+			view.select(shapes[0]);
+			actions.run("Attribute");
+			view.select(shapes[0]);
+			actions.run("Operation");
+			made[0] = shapes[0].getModelElement().toChildrenArray("Attribute")[0];
+			made[1] = shapes[0].getModelElement().toChildrenArray("Operation")[0];
+			made[2] = shapes[1].getModelElement();
+			made[3] = actions.getProject().getRepository().createElement("DataType", "int");
+		});
+		String[][] rows = { { "Type", "type" }, { "Return Type", "returnType" } };
+		for (int i = 0; i < 2; i++) {
+			app.model.ModelElement3 member = made[i];
+			String[] row = rows[i];
+			Gui.edt(() -> {
+				select(tree, member);
+				com.jidesoft.grid.PropertyTableModel model = (com.jidesoft.grid.PropertyTableModel) table.getModel();
+				for (int r = 0; r < model.getRowCount(); r++) {
+					if (row[0].equals(model.getPropertyAt(r).getDisplayName())) {
+						table.editCellAt(r, 1);
+					}
+				}
+				javax.swing.JComboBox<?> combo = find((Container) table.getEditorComponent(), javax.swing.JComboBox.class);
+				java.util.List<Object> items = new java.util.ArrayList<Object>();
+				for (int item = 0; item < combo.getItemCount(); item++) {
+					items.add(combo.getItemAt(item));
+				}
+				assertTrue(items.toString(), items.containsAll(java.util.Arrays.asList(made[0].getParent(), made[2], made[3])));
+				combo.setSelectedItem(made[2]);
+				table.getCellEditor().stopCellEditing();
+				assertSame(made[2], member.getModelPropertyAsMetaModelElement(row[1]));
+			});
+		}
+	}
+
 	/** A click on an association's line on the diagram shows the association in the property pane. */
 	@Test
 	public void aClickOnAnAssociationsLineShowsItInThePropertyPane() throws Exception {

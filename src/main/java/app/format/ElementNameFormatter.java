@@ -3,11 +3,13 @@ package app.format;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
+import app.model.Relationship2;
 import app.view.DiagramNode;
 
 /**
- * The name the trees show for an element: a model element's nickname; a shape's or connector's
- * model element's, and for a connector without a named model element "source -> target".
+ * The name the trees show for an element: a model element's nickname, and for a relationship
+ * without a name "from -> to"; a shape's or connector's model element's, and for a connector
+ * without a named model element "source -> target".
  */
 public class ElementNameFormatter {
 
@@ -21,7 +23,12 @@ public class ElementNameFormatter {
 	/** The same, with the elements' nicknames or, without useNickname, their names. */
 	public static String format(Object element, boolean useNickname) {
 		if (element instanceof ModelElement3) {
-			return nameOf((ModelElement3) element, useNickname);
+			String name = nameOf((ModelElement3) element, useNickname);
+			if (element instanceof Relationship2 && (name == null || name.length() == 0)) {
+				Relationship2 relationship = (Relationship2) element;
+				return endName(relationship.getFromModelElement(), useNickname) + " -> " + endName(relationship.getToModelElement(), useNickname);
+			}
+			return name;
 		}
 		if (element instanceof DiagramElement) {
 			ModelElement3 model = ((DiagramElement) element).getModelElement();
@@ -37,6 +44,10 @@ public class ElementNameFormatter {
 
 	private static String nameOf(DiagramNode end, boolean useNickname) {
 		return end != null && end.getModelElement() != null ? nameOf(end.getModelElement(), useNickname) : "";
+	}
+
+	private static String endName(ModelElement3 end, boolean useNickname) {
+		return end != null ? nameOf(end, useNickname) : "";
 	}
 
 	private static String nameOf(ModelElement3 element, boolean useNickname) {

@@ -163,6 +163,33 @@ public class ViewPanesTest {
 		});
 	}
 
+	/** The Model Explorer shows an association that has no name beside its class as "from -> to". */
+	@Test
+	public void theModelExplorerShowsAnUnnamedAssociationByItsEnds() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			DiagramView view = actions.getActiveView();
+			app.diagram.DiagramElement[] shapes = view.getDiagram().getShapes();
+			actions.rename(shapes[0].getModelElement(), "Order");
+			actions.rename(shapes[1].getModelElement(), "Customer");
+			view.select(shapes[0]);
+			view.select(shapes[1]);
+			actions.run("Association");
+			actions.getProject().getRepository().createElement("Package", "shop").addChild(shapes[0].getModelElement());
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			JTree explorer = find(new ProjectViews().getComponent(ProjectViews.MODEL_EXPLORER), JTree.class);
+			assertTrue(allRows(explorer).toString(), allRows(explorer).contains("Order -> Customer"));
+		});
+	}
+
 	/**
 	 * The IDE's Logical View shows the open project under its name; its menu's Add View adds a
 	 * folder that the tree then shows.

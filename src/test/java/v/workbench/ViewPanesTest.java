@@ -163,6 +163,33 @@ public class ViewPanesTest {
 		});
 	}
 
+	/** The Model Explorer shows an association that has no name beside its class as "from -> to". */
+	@Test
+	public void theModelExplorerShowsAnUnnamedAssociationByItsEnds() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			DiagramView view = actions.getActiveView();
+			app.diagram.DiagramElement[] shapes = view.getDiagram().getShapes();
+			actions.rename(shapes[0].getModelElement(), "Order");
+			actions.rename(shapes[1].getModelElement(), "Customer");
+			view.select(shapes[0]);
+			view.select(shapes[1]);
+			actions.run("Association");
+			actions.getProject().getRepository().createElement("Package", "shop").addChild(shapes[0].getModelElement());
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			JTree explorer = find(new ProjectViews().getComponent(ProjectViews.MODEL_EXPLORER), JTree.class);
+			assertTrue(allRows(explorer).toString(), allRows(explorer).contains("Order -> Customer"));
+		});
+	}
+
 	/**
 	 * The IDE's Logical View shows the open project under its name; its menu's Add View adds a
 	 * folder that the tree then shows.
@@ -396,6 +423,58 @@ public class ViewPanesTest {
 			assertFalse(((app.model.AssociationEnd2) made[1]).isNavigable());
 			assertSame(app.model.ArrowStyleFactory.COMPOSITE, ((app.model.AssociationEnd2) made[1]).getArrowStyle());
 		});
+	}
+
+	/**
+	 * The Type row of an attribute and the Return Type row of an operation list the project's classes
+	 * and data types; the one picked becomes the member's type.
+	 */
+	@Test
+	public void theTypeRowsListTheClassesAndDataTypesAndSetTheOnePicked() throws Exception {
+		MainWindow window = start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		com.jidesoft.grid.PropertyTable table = find(window, app.propertyeditor.PropertyPanel.class).getTable();
+		JTree tree = (JTree) window.getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+		app.model.ModelElement3[] made = new app.model.ModelElement3[4];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			actions.run("Class");
+			DiagramView view = actions.getActiveView();
+			app.diagram.DiagramElement[] shapes = view.getDiagram().getShapes();
+			view.select(shapes[0]);
+			actions.run("Attribute");
+			view.select(shapes[0]);
+			actions.run("Operation");
+			made[0] = shapes[0].getModelElement().toChildrenArray("Attribute")[0];
+			made[1] = shapes[0].getModelElement().toChildrenArray("Operation")[0];
+			made[2] = shapes[1].getModelElement();
+			made[3] = actions.getProject().getRepository().createElement("DataType", "int");
+		});
+		String[][] rows = { { "Type", "type" }, { "Return Type", "returnType" } };
+		for (int i = 0; i < 2; i++) {
+			app.model.ModelElement3 member = made[i];
+			String[] row = rows[i];
+			Gui.edt(() -> {
+				select(tree, member);
+				com.jidesoft.grid.PropertyTableModel model = (com.jidesoft.grid.PropertyTableModel) table.getModel();
+				for (int r = 0; r < model.getRowCount(); r++) {
+					if (row[0].equals(model.getPropertyAt(r).getDisplayName())) {
+						table.editCellAt(r, 1);
+					}
+				}
+				javax.swing.JComboBox<?> combo = find((Container) table.getEditorComponent(), javax.swing.JComboBox.class);
+				java.util.List<Object> items = new java.util.ArrayList<Object>();
+				for (int item = 0; item < combo.getItemCount(); item++) {
+					items.add(combo.getItemAt(item));
+				}
+				assertTrue(items.toString(), items.containsAll(java.util.Arrays.asList(made[0].getParent(), made[2], made[3])));
+				combo.setSelectedItem(made[2]);
+				table.getCellEditor().stopCellEditing();
+				assertSame(made[2], member.getModelPropertyAsMetaModelElement(row[1]));
+			});
+		}
 	}
 
 	/** A click on an association's line on the diagram shows the association in the property pane. */

@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 
 import app.dialog.Gui;
 import app.diagram.Diagram2;
+import app.model.ModelElement3;
 import app.project.Project2;
 
 /**
@@ -120,6 +121,53 @@ public class FileImportMenuTest {
 		assertEquals(fill, table.getFillColor());
 		assertEquals(border, table.getBorderWidth());
 		assertTrue(app.settings2.OptionsRegistry.getInstance().getRecentImportDefaultDiagramElementFormats().contains(formats.getPath()));
+	}
+
+	/**
+	 * Export, AlvoTor Model ("b60") of an AlvoTor diagram's two elements, one with a tagged value,
+	 * and the assignment between them, in version 2.1 and in 3.0; Import, AlvoTor Model ("b59") of
+	 * each file into a new project gives back the elements, the tagged value (a property that
+	 * refers to its definition), the assignment between them and the view of all three.
+	 */
+	@Test
+	public void exportedAlvoTorModelImportsItsElementsAndView() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a35").activate();
+			ModelElement3 customer = actions.addShape(actions.getActiveView(), "AlvoTorBusinessActor", "Customer");
+			ModelElement3 tags = customer.getModelRepository().createModelElement("TaggedValueContainer");
+			customer.setModelPropertyAsCompositeMetaModelElement("taggedValues", tags);
+			((app.model.TaggedValue) tags.createChild("TaggedValue", "Owner")).setValue("Sales");
+			actions.addShape(actions.getActiveView(), "AlvoTorBusinessRole", "Buyer");
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			diagram.getSelectionModel().setSelected(diagram.getShapes());
+			actions.addConnector(actions.getActiveView(), "AlvoTorAssignment");
+		});
+		for (String version : new String[] { "2.1", "3.0" }) {
+			File file = new File(home.getRoot(), "shop" + version + ".xml");
+			SwingUtilities.invokeLater(() -> actions.getItem("b60").activate());
+			JDialog export = dialog("Export AlvoTor Model");
+			Gui.edt(() -> ((JTextField) Gui.find(export, JComboBox.class).getEditor().getEditorComponent()).setText(file.getPath()));
+			Gui.press(export, version);
+			Gui.press(export, "Export");
+			close("AlvoTor Model Exchange File Format Exporter");
+		}
+		for (String version : new String[] { "2.1", "3.0" }) {
+			Gui.edt(() -> actions.getItem("a1").activate());
+			SwingUtilities.invokeLater(() -> actions.getItem("b59").activate());
+			JDialog dialog = dialog("Import AlvoTor Model");
+			Gui.edt(() -> ((JTextField) Gui.find(dialog, JComboBox.class).getEditor().getEditorComponent()).setText(new File(home.getRoot(), "shop" + version + ".xml").getPath()));
+			Gui.press(dialog, "Import");
+			close("AlvoTor Model Exchange File Format Importer");
+			app.model.ModelRepository2 repository = actions.getProject().getRepository();
+			ModelElement3 customer = repository.findElement("AlvoTorBusinessActor", "Customer1");
+			app.model.Relationship2 assignment = (app.model.Relationship2) repository.findElementsOfType("AlvoTorAssignment")[0];
+			assertSame(customer, assignment.getFromModelElement());
+			assertSame(repository.findElement("AlvoTorBusinessRole", "Buyer1"), assignment.getToModelElement());
+			ModelElement3 owner = customer.getModelPropertyAsCompositeMetaModelElement("taggedValues").getChildByName("TaggedValue", "Owner");
+			assertEquals(version, "Sales", ((app.model.TaggedValue) owner).getValue());
+			assertEquals(3, actions.getProject().getDiagramModel().getDiagramList()[0].getDiagramElements().length);
+		}
 	}
 
 	@Test

@@ -9,9 +9,9 @@ public class FormatSettings {
 	public final PropertyKeys properties;
 	public final ReferenceKeys attributes;
 	public final ReferenceKeys propertyDefinitionRef;
-	/** The names the exporter writes under: elements and attributeNames the property keys. */
+	/** The names the exporter writes under: elements the property keys, attributeNames the reference keys (a property's definition). */
 	public final PropertyKeys elements;
-	public final PropertyKeys attributeNames;
+	public final ReferenceKeys attributeNames;
 	public final PropertyKeys elementNames;
 	public final PropertyKeys definitionTags;
 
@@ -47,7 +47,7 @@ public class FormatSettings {
 		this.attributes = formatB;
 		this.propertyDefinitionRef = formatB;
 		this.elements = formatA;
-		this.attributeNames = formatA;
+		this.attributeNames = formatB;
 		this.elementNames = formatA;
 		this.definitionTags = formatA;
 	}

@@ -347,6 +347,74 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Generate Code ("e16") of a persistable class never synchronized (no ORM detail) beside a class
+	 * whose table's discriminator column is numeric and whose discriminator value is text: the
+	 * discriminator check goes on past the first class, and its error stops the generation.
+	 */
+	@Test
+	public void aDiscriminatorValueOfAnotherTypeStopsTheGeneration() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a16").activate();
+			ModelElement3 table = actions.addShape(actions.getActiveView(), "DBTable", "Entity");
+			app.model.ModelRepository2 repository = table.getModelRepository();
+			ModelElement3 shop = repository.createElement("Package", "shop");
+			for (String name : new String[] { "Order", "Vehicle" }) {
+				ModelElement3 clazz = shop.createChild("Class", name);
+				((app.model.StereotypeProperty) clazz.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+			}
+			// Vehicle maps to the table, whose discriminator column is an integer
+			ModelElement3 detail = app.model.ModelUtil.getDetail(shop.getChildByName("Class", "Vehicle"), "ORMClassDetail", repository);
+			detail.setModelPropertyAsMetaModelElement("tableModel", table);
+			detail.setModelPropertyAsString("discriminatorValue", "car");
+			table.setModelPropertyAsMetaModelElement("discriminator", column(table, "kind", java.sql.Types.INTEGER));
+		});
+		configure(actions);
+		String out = home.newFolder().getPath();
+		List<Object> errors = new ArrayList<Object>();
+		app.bus.MessageBus.Listener listener = message -> {
+			if (message instanceof app.model.ErrorMessage) {
+				errors.add(((app.model.ErrorMessage) message).getMessage());
+			}
+		};
+		app.bus.MessageBus.getInstance().addListener(listener);
+		try {
+			generateCode(actions, out, () -> { });
+		} finally {
+			app.bus.MessageBus.getInstance().removeListener(listener);
+		}
+		assertTrue(errors.toString(), errors.contains("Vehicle's discriminator value type mismatch discriminator column type."));
+	}
+
+	/**
+	 * Reverse Database ("e11") of a MariaDB table (.ci/mariadb, maria.url) with a binary object
+	 * column, then Generate Database ("e15"): the column comes back as a binary type, which the
+	 * generation's DDL script writes again.
+	 */
+	@Test
+	public void aMariaDbBlobColumnComesBackAndIsGenerated() throws Exception {
+		String url = System.getProperty("maria.url", "jdbc:mariadb://localhost:3306/cgtest?nullDatabaseMeansCurrent=true");
+		try (Connection maria = DriverManager.getConnection(url, "cgtest", "cgtest")) {
+			maria.createStatement().execute("DROP TABLE IF EXISTS gd_file");
+			maria.createStatement().execute("CREATE TABLE gd_file (id integer PRIMARY KEY, content blob)");
+			WorkbenchActions actions = start();
+			Gui.edt(() -> actions.getItem("a1").activate());
+			configure(actions, "MariaDB", url, "cgtest", "cgtest");
+			Gui.edt(() -> actions.getItem("e11").activate());
+			assertEquals(java.sql.Types.LONGVARBINARY, table(actions, "gd_file").getChildByName("DBColumn", "content").getModelPropertyAsInt("type"));
+			long started = System.currentTimeMillis() - 1000;
+			SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+			String ddlText = script(started);
+			assertTrue(ddlText, ddlText.matches("(?s).*content \\w*blob.*"));
+			for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
+				Thread.sleep(100);
+			}
+			maria.createStatement().execute("DROP TABLE IF EXISTS gd_file");
+		}
+	}
+
+	/**
 	 * Generate Code ("e16") after the step given, into the output path: the user agrees to each
 	 * question and types the path into the generation's dialog.
 	 */
@@ -421,15 +489,20 @@ public class GenerateDatabaseMenuTest {
 
 	/** Database Configuration ("e10"): PostgreSQL at pg.url, used by the project. */
 	private static void configure(WorkbenchActions actions) throws Exception {
+		configure(actions, "PostgreSQL", url(), System.getProperty("pg.user", "cgtest"), System.getProperty("pg.password", "cgtest"));
+	}
+
+	/** Database Configuration ("e10"): the database of that driver at the URL, used by the project. */
+	private static void configure(WorkbenchActions actions, String driver, String url, String user, String password) throws Exception {
 		SwingUtilities.invokeLater(() -> actions.getItem("e10").activate());
 		JDialog configuration = Gui.showing();
 		Gui.edt(() -> {
-			Gui.find(configuration, JList.class).setSelectedValue("PostgreSQL", false);
+			Gui.find(configuration, JList.class).setSelectedValue(driver, false);
 			List<JTextField> fields = Gui.findAll(configuration, JTextField.class);
-			fields.get(0).setText("PostgreSQL");
-			fields.get(3).setText(url());
-			fields.get(4).setText(System.getProperty("pg.user", "cgtest"));
-			fields.get(5).setText(System.getProperty("pg.password", "cgtest"));
+			fields.get(0).setText(driver);
+			fields.get(3).setText(url);
+			fields.get(4).setText(user);
+			fields.get(5).setText(password);
 			Gui.find(configuration, JCheckBox.class).setSelected(true);
 		});
 		Gui.press(configuration, "OK");

@@ -680,7 +680,7 @@ public class TeamworkCommitTest {
 	 */
 	@Test
 	public void windowCheckedOutCopysTeamworkSubmenuVisualHistorySaysItNeedsTheServer() throws Exception {
-		openCheckedOutCopy("history");
+		openCheckedOutCopy("submenu");
 		SwingUtilities.invokeAndWait(() -> {
 			for (javax.swing.JMenuItem item : diagramMenu()) {
 				for (Component c : item instanceof javax.swing.JMenu ? ((javax.swing.JMenu) item).getMenuComponents() : new Component[0]) {

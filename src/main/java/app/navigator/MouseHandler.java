@@ -7,10 +7,13 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import app.model.ModelElement3;
+import app.tree.menu.ModelTreeMenu;
+
 /**
  * The mouse on the navigator's tree: the popup trigger selects the node under the mouse (keeping a
- * selection that holds it) and hands it to handleRightClick; a double click opens the selected
- * diagram.
+ * selection that holds it) and hands it to handleRightClick, and a model element alone selected
+ * gets its context menu (ModelTreeMenu); a double click opens the selected diagram.
  */
 class MouseHandler extends MouseAdapter {
 
@@ -50,5 +53,9 @@ class MouseHandler extends MouseAdapter {
             owner.tree.setSelectionPath(path);
         }
         owner.handleRightClick((DefaultMutableTreeNode) path.getLastPathComponent(), e.getPoint());
+        SelectedItem item = owner.getSelectedItem();
+        if (item != null && item.target instanceof ModelElement3) {
+            ModelTreeMenu.buildContextMenu(e, owner, (ModelElement3) item.target, item.project, owner.builder.project, owner.tree);
+        }
     }
 }

@@ -81,14 +81,17 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void copy(ModelElement3 element) {
 	}
 
+	/** The model tree's Teamwork, Visual History of an element, as delete is the other trees'. */
 	public void remove(ModelElement3 element) {
-		actions.deleteModelElement(element);
+		delete(element);
 	}
 
 	public void move(ModelElement3[] elements, Component source) {
 	}
 
+	/** The model tree's Teamwork, Commit of an element. */
 	public void modify(Component source, Diagram2[] diagrams, Diagram2 current, ModelElement3[] elements) {
+		commit(source, diagrams, current, elements);
 	}
 
 	public boolean canCreateView(ModelElement3 element) {

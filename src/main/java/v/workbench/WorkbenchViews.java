@@ -67,6 +67,7 @@ class WorkbenchViews extends app.view.DelegatingViewProvider implements Confirma
 		classPanel = new EnablePanel(classes);
 		orm.setActive(false);
 		logical.setSelectionModel(actions.getDiagramHandler());
+		diagrams.setActionHandler(actions.getDiagramHandler());
 		show(project);
 		WorkbenchActions.loadOnExpand(models.getTreeView());
 		// the browsers follow the project the workbench takes up
@@ -83,6 +84,7 @@ class WorkbenchViews extends app.view.DelegatingViewProvider implements Confirma
 	private void show(Project2 project) {
 		diagrams.setDiagram(project);
 		diagrams.attachTree();
+		diagrams.setEditable(true);
 		WorkbenchActions.loadOnExpand((javax.swing.JTree) diagrams.getTreeComponent());
 		classes.setModel(project);
 		classes.showTree();

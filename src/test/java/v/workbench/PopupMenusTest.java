@@ -244,6 +244,51 @@ public class PopupMenusTest {
 		}
 	}
 
+	/**
+	 * Started from an IDE, the Diagram Navigator tool window viewed as Diagram Hierarchy: a
+	 * package's right click shows the model tree's menu of a model element, whose Delete, once
+	 * Confirm Delete is answered Yes, takes the package out of the model.
+	 */
+	@Test
+	public void deleteFromTheDiagramHierarchysMenuOfAPackage() throws Exception {
+		WorkbenchActions actions = start();
+		JPopupMenu[] menu = new JPopupMenu[1];
+		javax.swing.JFrame toolWindow = new javax.swing.JFrame();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.getProject().getRepository().createElement("Package", "stock");
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			toolWindow.add(new app.diagram.file.ProjectViews().getComponent(app.diagram.file.ProjectViews.DIAGRAM_NAVIGATOR));
+			toolWindow.setSize(400, 600);
+			toolWindow.setVisible(true);
+			for (JMenu button : Gui.findAll(toolWindow, JMenu.class)) {
+				for (Component c : button.getMenuComponents()) {
+					if (c instanceof JMenuItem && "Diagram Hierarchy".equals(((JMenuItem) c).getText())) {
+						((JMenuItem) c).doClick();
+					}
+				}
+			}
+			JTree hierarchy = null;
+			for (JTree tree : Gui.findAll(toolWindow, JTree.class)) {
+				hierarchy = tree.getClass().getName().equals("app.navigator.EvneRen") ? tree : hierarchy;
+			}
+			toolWindow.validate();
+			menu[0] = rightClick(hierarchy, explorer.nodes.ModelElementNode.class);
+			menu[0].setVisible(false);
+		});
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Delete")).doClick());
+		Gui.press(Gui.showing(), "Yes");
+		for (int i = 0; i < 50 && actions.getProject().getRepository().findElement("Package", "stock") != null; i++) {
+			Thread.sleep(100);
+		}
+		toolWindow.dispose();
+		assertEquals(null, actions.getProject().getRepository().findElement("Package", "stock"));
+	}
+
 	/** The item of the text in the menu; fails where there is none. */
 	private static Component item(JPopupMenu menu, String text) {
 		for (Component c : menu.getComponents()) {
@@ -262,10 +307,12 @@ public class PopupMenusTest {
 	private static JPopupMenu rightClick(JTree tree, Class<?> kind, String... modelType) {
 		List<TreePath> matched = new ArrayList<TreePath>();
 		Component tab = tree;
-		while (!(tab.getParent() instanceof JTabbedPane)) {
+		while (tab.getParent() != null && !(tab.getParent() instanceof JTabbedPane)) {
 			tab = tab.getParent();
 		}
-		((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+		if (tab.getParent() != null) {
+			((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+		}
 		WorkbenchStarter.getWindow().validate();
 		for (int row = 0; row < tree.getRowCount(); row++) {
 			tree.expandRow(row);

@@ -388,6 +388,42 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Tools, Hibernate, Synchronize to Entity Relationship Diagram ("e14") and Generate Code ("e16")
+	 * of a persistable class Car generalized by a persistable class Vehicle: Vehicle's table holds
+	 * Vehicle's column and the discriminator, and Car extends Vehicle.
+	 */
+	@Test
+	public void aSubclassExtendsItsSuperclassInTheTablesAndTheCode() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
+			app.model.ModelRepository2 repository = diagram.getProject().getRepository();
+			ModelElement3 shop = repository.createElement("Package", "shop");
+			for (String name : new String[] { "Vehicle", "Car" }) {
+				ModelElement3 clazz = shop.createChild("Class", name);
+				((app.model.StereotypeProperty) clazz.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+				clazz.createChild("Attribute", name.equals("Car") ? "doors" : "wheels").setModelPropertyAsString("type", "int");
+				diagram.createShape("Class").setModelElement(clazz);
+			}
+			Relationship2 generalization = (Relationship2) repository.createElement("Generalization");
+			generalization.setSupertype((Classifier) shop.getChildByName("Class", "Vehicle"));
+			generalization.setSubtype((Classifier) shop.getChildByName("Class", "Car"));
+		});
+		configure(actions);
+		String out = home.newFolder().getPath();
+		generateCode(actions, out, () -> actions.getItem("e14").activate());
+		List<String> columns = new ArrayList<String>();
+		for (Object column : table(actions, "Vehicle").toChildrenArray()) {
+			columns.add(((ModelElement3) column).getName());
+		}
+		String car = new String(Files.readAllBytes(new File(out, "src/shop/Car.java").toPath()), StandardCharsets.UTF_8);
+		assertTrue(columns.toString(), columns.contains("wheels") && columns.contains("Discriminator"));
+		assertTrue(car, car.contains("class Car extends shop.Vehicle"));
+	}
+
+	/**
 	 * Reverse Database ("e11") of a MariaDB table (.ci/mariadb, maria.url) with a binary object
 	 * column, then Generate Database ("e15"): the column comes back as a binary type, which the
 	 * generation's DDL script writes again.

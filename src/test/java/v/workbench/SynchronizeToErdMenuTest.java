@@ -151,6 +151,54 @@ public class SynchronizeToErdMenuTest {
 				&& shown.contains("Association null Customer:1 Orders:0..* customer:null orders:null"));
 	}
 
+	/**
+	 * Synchronize to Entity Relationship Diagram ("e14") of a class diagram, after the project's
+	 * entity relationship diagram was deleted, makes a new one, showing the class's table.
+	 */
+	@Test
+	public void synchronizationAfterTheErDiagramWasDeletedMakesANewOne() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		List<Diagram2> deleted = new ArrayList<>();
+		List<String> shown = new ArrayList<>();
+		Timer agree = new Timer(200, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					pressOk((JDialog) window);
+				}
+			}
+		});
+		agree.start();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				actions.getItem("a1").activate();
+				actions.getItem("a16").activate();
+				deleted.add(actions.getActiveView().getDiagram());
+				actions.getDiagramHandler().deleteElements(new Diagram2[] { deleted.get(0) });
+				actions.getItem("a3").activate();
+				Diagram2 diagram = actions.getActiveView().getDiagram();
+				ModelRepository2 repository = diagram.getProject().getRepository();
+				ModelElement3 order = repository.createElement("Class", "Order");
+				((StereotypeProperty) order.getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
+				diagram.createShape("Class").setModelElement(order);
+			});
+			SwingUtilities.invokeAndWait(() -> actions.getItem("e14").activate());
+			SwingUtilities.invokeAndWait(() -> {
+				Diagram2 open = actions.getActiveView().getDiagram();
+				shown.add(open.getType() + " " + (open == deleted.get(0) ? "deleted" : "new"));
+				for (int i = 0; i < open.getElementCount(); i++) {
+					shown.add(open.getElementAt(i).getShapeType() + " " + open.getElementAt(i).getModelElement().getName());
+				}
+			});
+		} finally {
+			agree.stop();
+		}
+		assertEquals("[ERDiagram new, DBTable Order]", shown.toString());
+	}
+
 	private static boolean pressOk(Container container) {
 		for (Component component : container.getComponents()) {
 			if (component instanceof JButton && ("OK".equals(((JButton) component).getText())

@@ -3131,18 +3131,20 @@ public class OrmMapper {
 	}
 
 	/**
-	 * The superclasses of a class, nearest first (only persistable ones with onlyPersistables), up to
-	 * the first class with its own table a subclass (strategy 1); returns how many were added.
+	 * The subclasses that share a class's table (only persistable ones with onlyPersistables), each
+	 * before its own: those of one table for the hierarchy (strategy 0), not those with a table of
+	 * their own (strategies 1 and 2) nor those below them. The class's table takes their columns
+	 * and, with any, the discriminator. Returns how deep they go.
 	 */
 	public static int collectInheritanceChain(ModelElement3 cls, ArrayList list, boolean onlyPersistables, ModelRepository2 repo) {
+		List<ModelElement3> subclasses = new ArrayList<ModelElement3>();
+		collectSubclasses(cls, subclasses, onlyPersistables, false);
 		int depth = 0;
-		for (ModelElement3 sub = cls, sup = OrmUtils.getSuperclass(cls); sup != null && sup != cls && !list.contains(sup)
-				&& getInheritanceStrategy(sub) != 1; sub = sup, sup = OrmUtils.getSuperclass(sup)) {
-			if (onlyPersistables && !OrmUtils.isPersistable(sup) && !OrmUtils.isAbstractPersistable(sup)) {
-				break;
+		for (ModelElement3 sub : subclasses) {
+			if (sub != cls && !list.contains(sub) && getInheritanceStrategy(sub) == 0) {
+				list.add(sub);
+				depth = Math.max(depth, 1 + collectInheritanceChain(sub, list, onlyPersistables, repo));
 			}
-			list.add(sup);
-			depth++;
 		}
 		return depth;
 	}

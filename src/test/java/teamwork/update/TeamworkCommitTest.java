@@ -698,6 +698,32 @@ public class TeamworkCommitTest {
 		closeClient();
 	}
 
+	/**
+	 * The Diagram Navigator's Diagram Hierarchy (PopupMenusTest.diagramHierarchyMenu) over a
+	 * checked-out copy: a package's Teamwork, Commit asks to log in to the team server.
+	 */
+	@Test
+	public void windowCheckedOutCopysDiagramHierarchyCommitAsksToLogIn() throws Exception {
+		openCheckedOutCopy("hierarchy");
+		final javax.swing.JFrame toolWindow = new javax.swing.JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getProject().getRepository().createElement("Package", "stock");
+			javax.swing.JPopupMenu menu = v.workbench.PopupMenusTest.diagramHierarchyMenu(toolWindow);
+			for (Component c : menu.getComponents()) {
+				if (c instanceof javax.swing.JMenuItem && "Commit...".equals(((javax.swing.JMenuItem) c).getText())) {
+					SwingUtilities.invokeLater(((javax.swing.JMenuItem) c)::doClick);
+				}
+			}
+			menu.setVisible(false);
+		});
+		final JDialog login = showing(w -> "Login".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			login.dispose();
+			toolWindow.dispose();
+		});
+		closeClient();
+	}
+
 	/** A copy of Shop imported by Ann and checked out, opened with File, Open Project. */
 	private static void openCheckedOutCopy(String folder) throws Exception {
 		File repository = home.newFolder(folder + "-repository");

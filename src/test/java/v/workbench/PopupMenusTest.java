@@ -258,26 +258,7 @@ public class PopupMenusTest {
 			actions.getItem("a1").activate();
 			actions.newClassDiagram();
 			actions.getProject().getRepository().createElement("Package", "stock");
-			if (app.view.SdeApplication.getInstance() == null) {
-				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
-			}
-			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
-			toolWindow.add(new app.diagram.file.ProjectViews().getComponent(app.diagram.file.ProjectViews.DIAGRAM_NAVIGATOR));
-			toolWindow.setSize(400, 600);
-			toolWindow.setVisible(true);
-			for (JMenu button : Gui.findAll(toolWindow, JMenu.class)) {
-				for (Component c : button.getMenuComponents()) {
-					if (c instanceof JMenuItem && "Diagram Hierarchy".equals(((JMenuItem) c).getText())) {
-						((JMenuItem) c).doClick();
-					}
-				}
-			}
-			JTree hierarchy = null;
-			for (JTree tree : Gui.findAll(toolWindow, JTree.class)) {
-				hierarchy = tree.getClass().getName().equals("app.navigator.EvneRen") ? tree : hierarchy;
-			}
-			toolWindow.validate();
-			menu[0] = rightClick(hierarchy, explorer.nodes.ModelElementNode.class);
+			menu[0] = diagramHierarchyMenu(toolWindow);
 			menu[0].setVisible(false);
 		});
 		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Delete")).doClick());
@@ -287,6 +268,34 @@ public class PopupMenusTest {
 		}
 		toolWindow.dispose();
 		assertEquals(null, actions.getProject().getRepository().findElement("Package", "stock"));
+	}
+
+	/**
+	 * The workbench's Diagram Navigator as an IDE's tool window shows it, in the frame given, viewed
+	 * as Diagram Hierarchy: the menu shown by the right click of its first model element (on the
+	 * event thread).
+	 */
+	public static JPopupMenu diagramHierarchyMenu(javax.swing.JFrame toolWindow) {
+		if (app.view.SdeApplication.getInstance() == null) {
+			app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+		}
+		app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+		toolWindow.add(new app.diagram.file.ProjectViews().getComponent(app.diagram.file.ProjectViews.DIAGRAM_NAVIGATOR));
+		toolWindow.setSize(400, 600);
+		toolWindow.setVisible(true);
+		for (JMenu button : Gui.findAll(toolWindow, JMenu.class)) {
+			for (Component c : button.getMenuComponents()) {
+				if (c instanceof JMenuItem && "Diagram Hierarchy".equals(((JMenuItem) c).getText())) {
+					((JMenuItem) c).doClick();
+				}
+			}
+		}
+		JTree hierarchy = null;
+		for (JTree tree : Gui.findAll(toolWindow, JTree.class)) {
+			hierarchy = tree.getClass().getName().equals("app.navigator.EvneRen") ? tree : hierarchy;
+		}
+		toolWindow.validate();
+		return rightClick(hierarchy, explorer.nodes.ModelElementNode.class);
 	}
 
 	/** The item of the text in the menu; fails where there is none. */

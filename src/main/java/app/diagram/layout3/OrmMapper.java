@@ -2815,10 +2815,15 @@ public class OrmMapper {
 		return table == null || "DBView".equals(table.getModelType()) || table.getModelPropertyAsInt("syncType") == 2;
 	}
 
-	/** Whether a class takes part in the synchronization (its ORM detail does not leave it out). */
+	/**
+	 * Whether a class takes part in the synchronization with a table of its own: its ORM detail does
+	 * not leave it out, and it is a base class or a subclass of strategy 1 or 2 (the columns of one
+	 * table for the hierarchy, strategy 0, stand in the table of the class above).
+	 */
 	public static boolean isSyncable(ModelElement3 cls) {
 		ModelElement3 detail = ModelUtil.getDetail(cls, "ORMClassDetail", cls.getModelRepository());
-		return detail == null || detail.getModelPropertyAsInt("persistable") != 2;
+		return (detail == null || detail.getModelPropertyAsInt("persistable") != 2)
+				&& (getBaseClass(cls) == cls || getInheritanceStrategy(cls) != 0);
 	}
 
 	/** Whether a class without package may be removed: it maps no table of its own. */

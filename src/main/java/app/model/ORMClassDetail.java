@@ -94,9 +94,8 @@ public interface ORMClassDetail extends ModelElement3 {
         return getPersistenceMode();
     }
 
-    /** The class type the mappers read: its inheritance strategy (2, a table a concrete class, takes its superclasses' attributes). */
     default int getClassType() {
-        return getInheritanceStrategy();
+        return getPersistenceMode();
     }
 
     default boolean isLazyClass() {

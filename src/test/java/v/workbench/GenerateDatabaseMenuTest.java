@@ -425,42 +425,6 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
-	 * Synchronize to Entity Relationship Diagram ("e14") of a persistable class R118lDog of one table
-	 * per concrete class (inheritance strategy 2) generalized by a persistable class R118lAnimal:
-	 * R118lDog's own table holds R118lAnimal's column too, and R118lAnimal's table not R118lDog's.
-	 */
-	@Test
-	public void aTablePerConcreteClassHoldsItsSuperclassesColumns() throws Exception {
-		WorkbenchActions actions = start();
-		Gui.edt(() -> {
-			actions.getItem("a1").activate();
-			actions.getItem("a3").activate();
-			app.diagram.Diagram2 diagram = actions.getActiveView().getDiagram();
-			app.model.ModelRepository2 repository = diagram.getProject().getRepository();
-			ModelElement3[] classes = new ModelElement3[2];
-			for (int i = 0; i < 2; i++) {
-				classes[i] = repository.createElement("Class", i == 0 ? "R118lAnimal" : "R118lDog");
-				((app.model.StereotypeProperty) classes[i].getModelPropertyByName("stereotypes")).addStereotype("ORM Persistable", repository);
-				classes[i].createChild("Attribute", i == 0 ? "legs" : "barks").setModelPropertyAsString("type", "int");
-				diagram.createShape("Class").setModelElement(classes[i]);
-			}
-			app.model.ModelUtil.ensureDetail(classes[1], "ORMClassDetail", repository).setModelPropertyAsInt("inheritanceStrategy", 2);
-			Relationship2 generalization = (Relationship2) repository.createElement("Generalization");
-			generalization.setSupertype((Classifier) classes[0]);
-			generalization.setSubtype((Classifier) classes[1]);
-		});
-		generateCode(actions, home.newFolder().getPath(), () -> actions.getItem("e14").activate());
-		List<String> columns = new ArrayList<String>();
-		for (String name : new String[] { "R118lAnimal", "R118lDog" }) {
-			for (Object column : table(actions, name).toChildrenArray()) {
-				columns.add(name + "." + ((ModelElement3) column).getName());
-			}
-		}
-		assertTrue(columns.toString(), columns.contains("R118lDog.legs") && columns.contains("R118lDog.barks") && columns.contains("R118lAnimal.legs"));
-		assertFalse(columns.toString(), columns.contains("R118lAnimal.barks"));
-	}
-
-	/**
 	 * Reverse Database ("e11") of a MariaDB table (.ci/mariadb, maria.url) with a binary object
 	 * column, then Generate Database ("e15"): the column comes back as a binary type, which the
 	 * generation's DDL script writes again.

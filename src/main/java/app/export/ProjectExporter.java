@@ -18,6 +18,8 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
+import generated.DiagramContainer;
+
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram3;
@@ -84,6 +86,7 @@ public class ProjectExporter {
 			attr(entry, "rtfDocumentation", documentation);
 			attr(entry, "file", file);
 			diagrams.appendChild(entry);
+			entry.appendChild(writeDiagramProperties(doc, diagram));
 			DiagramElement[] elements = diagram.getDiagramElements();
 			entry.appendChild(writeShapes(doc, elements, context));
 			if (images.isEnabled()) {
@@ -139,6 +142,20 @@ public class ProjectExporter {
 			}
 		}
 		return model;
+	}
+
+	/** The diagram's properties as the reports read them: a textual analysis diagram's problem statement. */
+	private static Element writeDiagramProperties(Document doc, Diagram2 diagram) {
+		Element properties = doc.createElement("DiagramProperties");
+		String statement = diagram instanceof DiagramContainer ? ((DiagramContainer) diagram).getProblemStatement() : null;
+		if (statement != null) {
+			Element p = doc.createElement("StringProperty");
+			attr(p, "name", "problemStatement");
+			attr(p, "displayName", "Problem Statement");
+			attr(p, "value", statement);
+			properties.appendChild(p);
+		}
+		return properties;
 	}
 
 	/**

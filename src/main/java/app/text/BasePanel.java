@@ -258,8 +258,11 @@ public class BasePanel extends javax.swing.JPanel {
         return getHtmlText(whole);
     }
 
+    /** Shows the text as HTML, in an HTML document. */
     public void setHtml(String html) {
-        setText(html);
+        richText = true;
+        pane.setContentType("text/html");
+        pane.setText(html == null ? "" : html);
     }
 
     /** The text as HTML: the rich text as it is, plain text escaped into a paragraph. */

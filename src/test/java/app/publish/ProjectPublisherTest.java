@@ -112,4 +112,23 @@ public class ProjectPublisherTest {
         // Order's cell shows the class it links, Invoice's is empty
         assertTrue(row, row.indexOf("icons/Class.png") > 0 && row.indexOf("icons/Class.png") < row.indexOf("&nbsp;"));
     }
+
+    /**
+     * A textual analysis diagram, as the project's diagram model makes it: its page shows its
+     * problem statement.
+     */
+    @Test
+    public void textualAnalysisPageShowsTheProblemStatement() throws Exception {
+        app.model.ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        Diagram2 analysis = project.getDiagramModel().createDiagram("TextualAnalysis");
+        analysis.setName("Analysis");
+        ((generated.DiagramContainer) analysis).setProblemStatement("A customer places an order");
+
+        File out = folder.newFolder("analysis");
+        assertTrue(ProjectPublisher.publishProject(project, out.getPath()));
+        File page = new File(out, "content/TextualAnalysis_" + analysis.getId() + ".html");
+        String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("A customer places an order"));
+    }
 }

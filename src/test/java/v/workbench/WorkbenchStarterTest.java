@@ -287,6 +287,22 @@ public class WorkbenchStarterTest {
 		assertFalse(index, index.contains("coords=\"0.0,0.0,0.0,0.0\""));
 	}
 
+	/** Generate HTML Doc writes a textual analysis diagram (File, New Diagram, a13) with its problem statement. */
+	@Test
+	public void generateHtmlDocWritesTheProblemStatementOfATextualAnalysis() throws Exception {
+		start();
+		activate("a1");
+		activate("a13");
+		Diagram2 analysis = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		((generated.DiagramContainer) analysis).setProblemStatement("A customer places an order");
+		File folder = new File(home.getRoot(), "analysis");
+		chooseLater(folder);
+		closeLater("Open Generated Document");
+		activate("e1");
+		String index = new String(Files.readAllBytes(new File(folder, "index.html").toPath()), "UTF-8");
+		assertTrue(index, index.contains("A customer places an order"));
+	}
+
 	/**
 	 * With the HTML report option DetailChildrenDiagramBased on, Generate HTML Doc writes the
 	 * details of the diagrams' elements: a class's attributes and operations, a use case.

@@ -226,6 +226,7 @@ public class ModelSynchronizer
 		ClassDeclaration decl = factory.resolveElement(mapping, true);
 		if (decl == null)
 			return false;
+		decl.setMapping(mapping);
 		new ClassChangeApplier(project).applyChange(decl);
 		return true;
 	}

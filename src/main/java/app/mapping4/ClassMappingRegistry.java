@@ -88,8 +88,9 @@ public interface ClassMappingRegistry {
     public int getStepCount();
 
     /**
-     * Links each mapping to its model class again; with purge, mappings whose class left the
-     * model are dropped. A task given as consumer advances one step a class.
+     * Links each mapping to its model class again; mappings whose class left the model stay, for
+     * the synchronization to write their removal out and drop them. A task given as consumer
+     * advances one step a class.
      */
     public void syncAll(boolean purge, Object consumer);
 

@@ -234,13 +234,14 @@ public class CodeGenerator {
     
     public void saveModelChanges(ClassMapping mapping, Component gui) {
         try {
-            // Regenerates with override set to true. The class node sits three parents above the
-            // scope node, and it is detached from the tree before the unit is saved.
+            // Regenerates with override set to true. The class's declaration sits two parents above
+            // the scope node (its specifier), and it is detached from the tree before the unit is
+            // saved; its parent is the run of the file's declarations.
             ClassInfo node = (ClassInfo)owner.generateCodeFor(mapping, true);
             if (node != null){
                 Node2 scope2 = (Node2)node.getScope();
                 if (scope2 != null){
-                    Node2 classNode = (Node2)scope2.getParent().getParent().getParent();
+                    Node2 classNode = (Node2)scope2.getParent().getParent();
                     DocumentNode cu = (DocumentNode)node.getAttributeNode();
                     TreeEditor te = TreeEditor.getInstance();
                     te.detachNode(classNode);

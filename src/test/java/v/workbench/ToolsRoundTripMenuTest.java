@@ -325,6 +325,40 @@ public class ToolsRoundTripMenuTest {
 		assertEquals("#include \"A.h\"\n\nint B::g(int w) {\n\treturn w;\n}\n", new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * A top-level class reversed from a header, deleted from the model, leaves its header through
+	 * Generate Code ("e73"); the other class of the header stays.
+	 */
+	@Test
+	public void classDeletedAfterReverseLeavesItsHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File header = new File(folder.getRoot(), "A.h");
+		Files.write(header.toPath(), "class A {\npublic:\n\tint id;\n};\n\nclass B {\npublic:\n\tint x;\n};\n".getBytes(StandardCharsets.UTF_8));
+		WorkbenchActions.reverseCpp(null, project, new File[] { folder.getRoot() })[1].delete(null);
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		assertEquals("class A {\npublic:\n\tint id;\n};\n", new String(Files.readAllBytes(header.toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** A Java class reversed and deleted from the model leaves with its file through Generate Code. */
+	@Test
+	public void javaClassDeletedAfterReverseLeavesWithItsFile() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		File src = writeShapes();
+		for (ModelElement3 element : reverseJava(project, src)) {
+			if ("Box".equals(element.getName())) {
+				element.delete(null);
+			}
+		}
+
+		assertTrue(new app.codesync7.CodeSync(src.getPath()).canRoundTripSources(null, project, null));
+
+		assertEquals("[Shape.java, Size.java]", new java.util.TreeSet<String>(java.util.Arrays.asList(new File(src, "shapes").list())).toString());
+	}
+
 	@Test
 	public void databaseTablesComeIntoTheModel() throws Exception {
 		try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {

@@ -211,9 +211,6 @@ public class CodeSyncEngine implements ClassMappingRegistry {
                 mapping.setModelElement(current);
                 updateClass(mapping);
             }
-            if (purge && current == null) {
-                removeClass(mapping);
-            }
             if (consumer instanceof BackgroundTask) {
                 BackgroundTask task = (BackgroundTask) consumer;
                 task.setValue(task.getValue() + 1);

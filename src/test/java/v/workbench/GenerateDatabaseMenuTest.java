@@ -419,8 +419,9 @@ public class GenerateDatabaseMenuTest {
 			columns.add(((ModelElement3) column).getName());
 		}
 		String car = new String(Files.readAllBytes(new File(out, "src/shop/Car.java").toPath()), StandardCharsets.UTF_8);
-		assertTrue(columns.toString(), columns.contains("wheels") && columns.contains("Discriminator"));
+		assertTrue(columns.toString(), columns.contains("wheels") && columns.contains("doors") && columns.contains("Discriminator"));
 		assertTrue(car, car.contains("class Car extends shop.Vehicle"));
+		assertFalse(java.util.Arrays.stream(actions.getProject().getElements().findElementsOfType("DBTable")).anyMatch(t -> "Car".equals(t.getName())));
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class ElementNameFormatter {
 	}
 
 	private static String nameOf(DiagramNode end, boolean useNickname) {
-		return end != null && end.getModelElement() != null ? nameOf(end.getModelElement(), useNickname) : "";
+		return endName(end != null ? end.getModelElement() : null, useNickname);
 	}
 
 	private static String endName(ModelElement3 end, boolean useNickname) {

@@ -1,7 +1,9 @@
 package app.diagram;
 
+import java.awt.BasicStroke;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.Shape;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
@@ -217,9 +219,12 @@ public class DiagramModel extends DiagramShape implements LayerSet {
         return null;
     }
 
+    /** A band as wide as a vertex's hit circle along a shape's line: an open line encloses nothing. */
+    private static final BasicStroke LINE_HIT = new BasicStroke((float) (2 * PathShape.HIT_RADIUS));
+
     /**
-     * The topmost shape under the point on a visible layer that the filter accepts (any shape when
-     * the filter is null); with deep, a shape inside a group rather than the group.
+     * The topmost shape inside or near whose line the point lies, on a visible layer, that the filter
+     * accepts (any shape when the filter is null); with deep, a shape inside a group rather than the group.
      */
     public Shape2 hitTest(Point2D point, boolean deep, FrameTest filter) {
         for (int i = layers.size() - 1; i >= 0; i--) {
@@ -228,7 +233,9 @@ public class DiagramModel extends DiagramShape implements LayerSet {
             List shapes = deep ? LayerUtils.collect(layer.getObjects().getItems(), false) : layer.getObjects().getItems();
             for (int j = shapes.size() - 1; j >= 0; j--) {
                 Shape2 s = (Shape2) shapes.get(j);
-                if (s.getOutline() != null && s.getOutline().contains(point) && (filter == null || filter.accept(s))) return s;
+                Shape outline = s.getOutline();
+                if (outline != null && (outline.contains(point) || LINE_HIT.createStrokedShape(outline).contains(point))
+                        && (filter == null || filter.accept(s))) return s;
             }
         }
         return null;

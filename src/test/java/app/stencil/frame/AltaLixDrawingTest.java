@@ -50,6 +50,29 @@ public class AltaLixDrawingTest {
     }
 
     @Test
+    public void selectorPicksAndMovesAnOpenLineAndUndoMovesItBack() {
+        AltaLix editor = new AltaLix();
+        Document2 canvas = editor.getCanvas();
+        editor.getShapeHandler().apply(CursorPosition.MODE_DRAW, 9097);
+        drag(canvas, 100, 100, 200, 100, 300, 100);
+        drag(canvas, 100, 250, 250, 250, 250, 350, 100, 350, 102, 252);
+        PathShape line = (PathShape) canvas.getDiagramModel().getActive().getObjects().get(0);
+        double y = line.getOutline().getBounds2D().getY();
+
+        editor.getShapeHandler().apply(CursorPosition.MODE_SELECT, 0);
+        drag(canvas, 200, 101);
+        assertTrue(canvas.getEditSession().contains(line));
+        assertEquals(1, canvas.getEditSession().getCount());
+        drag(canvas, 200, 101, 200, 151);
+        assertTrue(line.getOutline().getBounds2D().getY() > y + 40);
+        canvas.undo();
+        assertEquals(y, line.getOutline().getBounds2D().getY(), 0.01);
+
+        drag(canvas, 175, 300);
+        assertEquals(canvas.getDiagramModel().getActive().getObjects().get(1), canvas.getEditSession().getShapes().get(0));
+    }
+
+    @Test
     public void fillColorHandlerButtonSetsItsDrawState() {
         AltaLix editor = new AltaLix();
         new InsertAction(null, editor.getShapeHandler()).actionPerformed(null);

@@ -25,7 +25,9 @@ function showTooltip(element) {
 		tip.style.zIndex = 30;
 		document.body.appendChild(tip);
 	}
-	tip.innerHTML = content;
+	// the image map writes the HTML escaped once more (ImageMapWriter.escapeHtml), the text's own
+	// &lt; and &gt; kept apart by a zero-width space after the ampersand
+	tip.innerHTML = content.replace(/&lt;/g, "<").replace(/&gt;/g, ">").replace(/&\u200B(lt|gt);/g, "&$1;");
 	tip.style.left = (tooltipCursorX + 12) + "px";
 	tip.style.top = (tooltipCursorY + 12) + "px";
 	tip.style.visibility = "visible";

@@ -337,8 +337,8 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return old;
     }
 
-    /** Its place and size, a Rectangle. */
-    public Object getBounds() {
+    /** Its place and size. */
+    public Rectangle getBounds() {
         return new Rectangle(x, y, width, height);
     }
 

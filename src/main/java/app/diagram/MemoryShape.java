@@ -27,7 +27,7 @@ import app2.changes.DiagramElementChange;
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
  * element's name; a class shows under its name the compartments of its attributes and operations.
  */
-public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer, EditableModel, app.shape.BoxShape, app.shape.ElementShape {
+public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer, EditableModel, app.shape.BoxShape, app.shape.ElementShape, LabelElement {
 
     /** The size a new shape takes. */
     public static final int DEFAULT_WIDTH = 120;

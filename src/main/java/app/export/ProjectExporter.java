@@ -129,6 +129,7 @@ public class ProjectExporter {
 		attr(model, "id", element.getId());
 		attr(model, "name", element.getName());
 		attr(model, "modelType", element.getModelType());
+		writeDocumentation(model, element);
 		ModelProperty[] properties = element.toModelPropertyArray();
 		if (properties != null) {
 			for (ModelProperty property : properties) {
@@ -137,6 +138,7 @@ public class ProjectExporter {
 					Element p = doc.createElement("Property");
 					attr(p, "name", property.getName());
 					attr(p, "value", value);
+					writePlainText(p, property.getName(), value);
 					model.appendChild(p);
 				}
 			}
@@ -177,7 +179,18 @@ public class ProjectExporter {
 				attr(shape, "displayModelType", displayName(type));
 				if (model != null) {
 					attr(shape, "model", model.getId());
-					shape.appendChild(writeShapeModel(doc, model, type, context));
+					writeDocumentation(shape, model);
+					Element shapeModel = writeShapeModel(doc, model, type, context);
+					shape.appendChild(shapeModel);
+					// the summaries read a shape's documentation from its own properties: its model's
+					Element properties = doc.createElement("ModelProperties");
+					org.w3c.dom.NodeList modelProperties = ((Element) shapeModel.getFirstChild()).getElementsByTagName("StringProperty");
+					for (int i = 0; i < modelProperties.getLength(); i++) {
+						if ("documentation".equals(((Element) modelProperties.item(i)).getAttribute("name"))) {
+							properties.appendChild(modelProperties.item(i).cloneNode(false));
+						}
+					}
+					shape.appendChild(properties);
 				}
 				shapes.appendChild(shape);
 			}
@@ -192,6 +205,7 @@ public class ProjectExporter {
 		attr(m, "name", model.getName() == null ? "" : model.getName());
 		attr(m, "modelType", type);
 		attr(m, "displayModelType", displayName(type));
+		writeDocumentation(m, model);
 		Element properties = doc.createElement("ModelProperties");
 		ModelProperty[] all = model.toModelPropertyArray();
 		if (all != null) {
@@ -202,6 +216,7 @@ public class ProjectExporter {
 					attr(p, "name", property.getName());
 					attr(p, "displayName", displayName(property.getName()));
 					attr(p, "value", value);
+					writePlainText(p, property.getName(), value);
 					properties.appendChild(p);
 				}
 			}
@@ -225,6 +240,25 @@ public class ProjectExporter {
 			m.appendChild(childModels);
 		}
 		return m;
+	}
+
+	/**
+	 * A model's documentation as the reports read it from the model and its shapes: as written
+	 * (documentation) and as plain text (documentaiton_plainText, the readers' spelling).
+	 */
+	private static void writeDocumentation(Element element, ModelElement3 model) {
+		String documentation = model.getModelPropertyAsString("documentation");
+		if (documentation != null) {
+			attr(element, "documentation", documentation);
+			attr(element, "documentaiton_plainText", app.text.TextUtils.toPlainText(documentation));
+		}
+	}
+
+	/** A documentation property's text as plain text (plainTextValue), as the reports read it beside its value. */
+	private static void writePlainText(Element property, String name, String value) {
+		if ("documentation".equals(name)) {
+			attr(property, "plainTextValue", app.text.TextUtils.toPlainText(value));
+		}
 	}
 
 	/**

@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 
 /**
  * Finds the program's resources on the class path: streams, and icons, which are kept once loaded.
- * An icon that the class path lacks is given as a blank 16 by 16 image. Callers use one
+ * An icon or image that the class path lacks is given as a blank 16 by 16 image. Callers use one
  * operation under several names; each name hands on to one body.
  */
 public class ResourceLoader2 {
@@ -48,9 +48,23 @@ public class ResourceLoader2 {
 		return loader().getResource(path(name));
 	}
 
-	/** The resource's content, or null where the class path lacks it. */
+	/**
+	 * The resource's content, or null where the class path lacks it; an image (.png, .gif) that it
+	 * lacks is given as a blank 16 by 16 image of that type.
+	 */
 	public InputStream getResourceAsStream(String name) {
-		return loader().getResourceAsStream(path(name));
+		InputStream stream = loader().getResourceAsStream(path(name));
+		String type = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		if (stream == null && (type.equals("png") || type.equals("gif"))) {
+			java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+			try {
+				javax.imageio.ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), type, image);
+			} catch (java.io.IOException e) {
+				throw new java.io.UncheckedIOException(e);
+			}
+			stream = new java.io.ByteArrayInputStream(image.toByteArray());
+		}
+		return stream;
 	}
 
 	public InputStream openStream(String name) {

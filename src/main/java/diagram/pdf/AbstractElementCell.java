@@ -120,8 +120,8 @@ public abstract class AbstractElementCell extends DiagramCell {
 	protected void addModelElement(GenerationContext context, XmlElement modelElement,
 			String auxRefId, String auxRefName) {
 
-		// display mode 1 shows icons, mode 2 shows labels
-		if (context.getOptions().getDisplayMode().value == 1) {
+		// the shape type style: 1 shows icons, 2 shows labels
+		if (context.getOptions().getHeadingLevel() == 1) {
 			Chunk icon = createIcon(context, modelElement, context.getImageDir());
 			Chunk delim = new Chunk(" "); //$NON-NLS-1$
 			width += delim.getWidthPoint();
@@ -145,7 +145,7 @@ public abstract class AbstractElementCell extends DiagramCell {
 			paragraph.add(content);
 
 			addElement(paragraph);
-		} else if (context.getOptions().getDisplayMode().value == 2) {
+		} else if (context.getOptions().getHeadingLevel() == 2) {
 
 			Chunk[] chunks = createModelChunks(context, modelElement);
 
@@ -181,7 +181,7 @@ public abstract class AbstractElementCell extends DiagramCell {
 	protected void addPartsElement(GenerationContext context, String id, String name,
 			String iconName, String displayModelType, String auxRefId, String auxRefName) {
 
-		if (context.getOptions().getDisplayMode().value == 1) {
+		if (context.getOptions().getHeadingLevel() == 1) {
 			Chunk icon = createIconFromPath(context, iconName, context.getImageDir());
 			Chunk delim = new Chunk(" ");
 			width += delim.getWidthPoint();
@@ -211,7 +211,7 @@ public abstract class AbstractElementCell extends DiagramCell {
 			paragraph.add(content);
 
 			addElement(paragraph);
-		} else if (context.getOptions().getDisplayMode().value == 2) {
+		} else if (context.getOptions().getHeadingLevel() == 2) {
 
 			Chunk[] chunks = createPartChunks(context, id, name, displayModelType, auxRefId, auxRefName);
 			Paragraph paragraph = new Paragraph(ReportFonts.getInstance().getBodyFont()

@@ -195,8 +195,8 @@ public class DiagramElementCell extends DiagramCell {
 		// AbstractElementCell.
 		width += 4f; // left padding
 
-		// display mode 1 shows icons, mode 2 shows labels
-		if (context.getOptions().getDisplayMode().value == 1) {
+		// the shape type style: 1 shows icons, 2 shows labels
+		if (context.getOptions().getHeadingLevel() == 1) {
 			Chunk icon = createIcon(context, modelType, modelTypeSubtype, throwing, context.getImageDir());
 			Chunk delim = new Chunk(" ");
 			// The delimiter width is counted once even if it is added twice or not at all, so
@@ -231,7 +231,7 @@ public class DiagramElementCell extends DiagramCell {
 			}
 
 			addElement(paragraph);
-		} else if (context.getOptions().getDisplayMode().value == 2) {
+		} else if (context.getOptions().getHeadingLevel() == 2) {
 
 			Phrase content = createLabelPhrase(context, id, name, displayModelType, createLink);
 			Chunk delim = new Chunk(" ");

@@ -89,7 +89,7 @@ public class ProjectConverterTest {
 
 		String xml = read(new File(out, "project.xml"));
 		assertTrue(xml.contains("<Model id=\"c1\" modelType=\"Class\" name=\"Order\">"));
-		assertTrue(xml.contains("<Property name=\"documentation\" value=\"sells things\"/>"));
+		assertTrue(xml.contains("<Property name=\"documentation\" plainTextValue=\"sells things\" value=\"sells things\"/>"));
 		assertFalse(xml.contains("baseY"));
 		assertFalse(xml.contains("Detail"));
 		assertTrue(xml.contains("file=\"g1.xml\""));

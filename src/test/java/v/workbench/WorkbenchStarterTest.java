@@ -217,13 +217,15 @@ public class WorkbenchStarterTest {
 
 	/**
 	 * Tools, Doc, Generate PDF Doc writes the report of the project's diagrams to the file chosen and
-	 * offers to open it.
+	 * offers to open it; a diagram's summary names its classes, with the description typed on one.
 	 */
 	@Test
 	public void generatePdfDocWritesTheReportOfTheProjectsDiagrams() throws Exception {
 		start();
 		activate("a1");
 		activate("a3");
+		clickPalette("Class");
+		describeLastShape("A buyer of the shop");
 		String name = WorkbenchStarter.getActions().getActiveView().getDiagram().getName();
 		File pdf = new File(home.getRoot(), "Report.pdf");
 		chooseLater(pdf);
@@ -235,6 +237,13 @@ public class WorkbenchStarterTest {
 			text.append(new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(page));
 		}
 		assertTrue(text.toString(), text.indexOf(name) >= 0);
+		assertTrue(text.toString(), text.indexOf("Class1") > 0 && text.indexOf("A buyer of the shop") > text.indexOf("Class1"));
+	}
+
+	/** What the Description pane does with the text typed while the diagram's last shape is shown. */
+	private static void describeLastShape(String text) {
+		DiagramElement[] shapes = WorkbenchStarter.getActions().getActiveView().getDiagram().getShapes();
+		shapes[shapes.length - 1].getModelElement().setModelPropertyAsString("documentation", text);
 	}
 
 	/**
@@ -274,6 +283,7 @@ public class WorkbenchStarterTest {
 		clickPalette("Class");
 		clickPalette("Attribute");
 		clickPalette("Association");
+		describeLastShape("A buyer of the shop");
 		String name = WorkbenchStarter.getActions().getActiveView().getDiagram().getName();
 		File folder = new File(home.getRoot(), "html");
 		chooseLater(folder);
@@ -285,6 +295,42 @@ public class WorkbenchStarterTest {
 		assertTrue(index, index.contains("Class2"));
 		// the association's image map area is the box around its points
 		assertFalse(index, index.contains("coords=\"0.0,0.0,0.0,0.0\""));
+		// the description typed on a class stands in its Description cell
+		assertTrue(index, index.contains("A buyer of the shop</span>"));
+	}
+
+	/**
+	 * Tools, Project Publisher publishes each diagram, a class diagram with an association and a use
+	 * case diagram, as a page with its image and image map; a class's page shows its description
+	 * as text, and the shortcut images are there.
+	 */
+	@Test
+	public void projectPublisherWritesAPageWithImageMapForEachDiagram() throws Exception {
+		start();
+		activate("a1");
+		activate("a3");
+		clickPalette("Class");
+		clickPalette("Class");
+		clickPalette("Association");
+		describeLastShape("A buyer of the shop");
+		Diagram2 classes = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		activate("a2");
+		clickPalette("UseCase");
+		Diagram2 useCases = WorkbenchStarter.getActions().getActiveView().getDiagram();
+		File folder = new File(home.getRoot(), "site");
+		chooseLater(folder);
+		activate("e37");
+		for (Diagram2 diagram : new Diagram2[] { classes, useCases }) {
+			String page = new String(Files.readAllBytes(new File(folder, "content/" + diagram.getDiagramType() + "_" + diagram.getId() + ".html").toPath()), "UTF-8");
+			assertTrue(page, page.contains("usemap=\"#diagram_map\"") && page.contains("<area"));
+		}
+		String classPage = null;
+		for (File page : new File(folder, "content").listFiles()) {
+			String html = new String(Files.readAllBytes(page.toPath()), "UTF-8");
+			classPage = page.getName().startsWith("Class_") && html.contains("A buyer of the shop") ? html : classPage;
+		}
+		assertTrue(classPage, classPage != null && !classPage.contains("&lt;body"));
+		assertTrue(new File(folder, "images/icons/BackToTop.gif").length() > 0);
 	}
 
 	/** Generate HTML Doc writes a textual analysis diagram (File, New Diagram, a13) with its problem statement. */

@@ -1,11 +1,11 @@
 package app.diagram.sort;
 
 import v.format.TextTransformer;
-import app.text.TextUtils;
 
 /**
- * Escapes through TextUtils.escape; the options and mode arguments of the constructors are
- * ignored.
+ * Escapes the text that the report pages write as HTML: each character outside ASCII becomes a
+ * numeric character reference, and the markup stays, so a second pass changes nothing. The
+ * options and mode arguments of the constructors are ignored.
  */
 public class TextEscaper implements TextTransformer {
 	public TextEscaper() {
@@ -18,7 +18,18 @@ public class TextEscaper implements TextTransformer {
 	}
 
 	public String transform(String text) {
-		return TextUtils.escape(text);
+		if (text == null) {
+			return null;
+		}
+		StringBuilder escaped = new StringBuilder(text.length());
+		for (int c : text.codePoints().toArray()) {
+			if (c < 128) {
+				escaped.append((char) c);
+			} else {
+				escaped.append("&#").append(c).append(';');
+			}
+		}
+		return escaped.toString();
 	}
 
 	public String escape(String text) {

@@ -924,7 +924,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void applySetting(String name) {
     }
 
+    /** Lays the diagram out around the elements given, as layoutElements does. */
     public void arrange(DiagramElement[] diagramElements) {
+        layoutElements(diagramElements);
     }
 
     public Iterator associationIterator() {
@@ -995,7 +997,11 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return Collections.emptyIterator();
     }
 
+    /** Takes every shape and connector off the diagram, as an import that fills it again does. */
     public void clearContent() {
+        for (DiagramElement element : present()) {
+            remove(element);
+        }
     }
 
     public void configureLock(Component component) {
@@ -1661,7 +1667,21 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return flag("zoomRatioEditable", true);
     }
 
+    /**
+     * Hands the elements to the diagram auto layout that the workbench's Auto Layout runs: where a
+     * shape is among them, the diagram is laid out; connectors alone are routed between their shapes.
+     */
     public void layoutElements(DiagramElement[] diagramElements) {
+        boolean shapes = false;
+        for (DiagramElement element : diagramElements) {
+            shapes |= element != null && !(element instanceof Connector);
+        }
+        MemoryLayoutDiagram layout = new MemoryLayoutDiagram(this);
+        if (shapes) {
+            new diagram.layout.DiagramAutoLayout().layoutDiagram(layout, null);
+        } else {
+            new diagram.layout.DiagramAutoLayout().layout(new diagram.layout.LayoutRequest(layout, null, 'D', 'o'));
+        }
     }
 
     public void loadExtendedProperties() {
@@ -1736,6 +1756,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     }
 
     public void resetContents() {
+        clearContent();
     }
 
     public void runAction(String name) {

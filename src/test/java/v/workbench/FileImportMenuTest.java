@@ -168,6 +168,18 @@ public class FileImportMenuTest {
 			assertEquals(version, "Sales", ((app.model.TaggedValue) owner).getValue());
 			assertEquals(3, actions.getProject().getDiagramModel().getDiagramList()[0].getDiagramElements().length);
 		}
+		// a second import of the file into the same project replaces the diagram's view, the shape added since with it
+		Gui.edt(() -> {
+			actions.openDiagram(actions.getProject().getDiagramModel().getDiagramList()[0]);
+			actions.addShape(actions.getActiveView(), "AlvoTorBusinessActor", "Supplier");
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("b59").activate());
+		JDialog again = dialog("Import AlvoTor Model");
+		Gui.edt(() -> ((JTextField) Gui.find(again, JComboBox.class).getEditor().getEditorComponent()).setText(new File(home.getRoot(), "shop3.0.xml").getPath()));
+		Gui.press(again, "Import");
+		close("AlvoTor Model Exchange File Format Importer");
+		assertEquals(1, actions.getProject().getDiagramModel().getDiagramList().length);
+		assertEquals(3, actions.getProject().getDiagramModel().getDiagramList()[0].getDiagramElements().length);
 	}
 
 	@Test

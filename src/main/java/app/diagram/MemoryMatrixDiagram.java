@@ -12,7 +12,12 @@ public class MemoryMatrixDiagram extends MemoryDiagram implements DiagramMatrixM
     public static final String TYPE = "MatrixDiagram";
 
     public MemoryMatrixDiagram() {
-        super(TYPE);
+        this(TYPE);
+    }
+
+    /** A matrix diagram of another matrix kind (a RACI diagram, DiagramKind.RACI_DIAGRAM_TYPE). */
+    public MemoryMatrixDiagram(String type) {
+        super(type);
         setStringProperty("by", "2");
     }
 }

@@ -1,7 +1,6 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.AfterClass;
@@ -16,8 +15,7 @@ import app.menu7.SubMenu;
 
 /**
  * File, New Diagram in the workbench: an item that a New Diagram action of app.diagram.actions
- * stands for creates the diagram kind the action names and opens it; a kind that the model
- * registry does not make leaves its item off.
+ * stands for creates the diagram kind the action names and opens it.
  */
 public class NewDiagramMenuTest {
 
@@ -47,8 +45,23 @@ public class NewDiagramMenuTest {
 				assertEquals(item[2], actions.getActiveView().getDiagram().getName());
 			});
 		}
+		// Modeling, RACI Diagram makes a RACI diagram, a matrix, which the saved project keeps
 		String raci = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), "New RACI Diagram").getHelpId();
-		assertFalse(actions.getItem(raci).isEnabled());
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem(raci).activate();
+			assertNotNull(Gui.find(WorkbenchStarter.getWindow(), MatrixView.class));
+		});
+		java.io.File saved = new java.io.File(home.getRoot(), "Raci.vpp");
+		IdeMenuCommandsTest.choose(saved, () -> actions.getItem("b3").activate());
+		Gui.edt(() -> actions.getItem("a1").activate());
+		IdeMenuCommandsTest.choose(saved, () -> actions.getItem("b1").activate());
+		Gui.edt(() -> {
+			app.diagram.Diagram2[] diagrams = actions.getProject().getDiagramModel().getDiagramList();
+			assertEquals(1, diagrams.length);
+			assertEquals("RACIDiagram", diagrams[0].getType());
+			assertEquals("RACI Diagram1", diagrams[0].getName());
+		});
 	}
 
 	/**

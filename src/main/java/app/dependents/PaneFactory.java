@@ -42,6 +42,7 @@ public class PaneFactory {
         components.put("MetaModelElementPropertyDefaultRemoveEditor", "app.classifier.ui.ModelPickerPanel");
         components.put("InstanceSpecificationClassifiersContainer", "app.classifier.ui.ClassifierPanel");
         components.put("MetaModelElementCollectionPropertyEditor", "app.classifier.ui.MetaModelElementCollectionPropertyEditor");
+        components.put("MetaModelElementChildrenContainerEditor", "app.classifier.ui.MetaModelElementChildrenContainerEditor");
         components.put("MetaModelElementPropertyTreeEditor", "app.classifier.ui.MultiValuePropertyEditor");
         components.put("MetaModelElementPropertyDefaultEditor", "app.classifier.ui.ElementChooser");
         components.put("BooleanStringPropertyEditor", "app.classifier.ui.CheckTextPropertyEditor");

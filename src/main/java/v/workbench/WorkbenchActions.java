@@ -2999,7 +2999,7 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * Opens the element's specification dialog from the element window manager, where its model
 	 * type has a specification pane; once its OK has written the changes, the model tree and the
-	 * diagrams show the element as the dialog left it.
+	 * diagrams show the element as the dialog left it, a class's shapes grown to its members.
 	 */
 	public void openSpecification(ModelElement3 element) {
 		ElementWindowManager manager = ElementWindowManager.getInstance();
@@ -3007,6 +3007,12 @@ public class WorkbenchActions implements ActionRegistry {
 		if (view != null) {
 			view.getHost().addPropertyChangeListener(new TabSelectionTask(view.getHost()) {
 				protected void onApplied() {
+					if (CLASS.equals(element.getModelType()) && getActiveView() != null) {
+						// the class's shapes grow to show the members its Attributes and Operations pages added
+						CompoundEdit edit = beginEdit("Fit " + element.getName());
+						fitClassShapes(element, getActiveView());
+						edit.end();
+					}
 					refresh();
 				}
 			});

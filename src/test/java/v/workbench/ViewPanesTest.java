@@ -112,6 +112,32 @@ public class ViewPanesTest {
 		Gui.closeBox(specification);
 	}
 
+	/**
+	 * The class specification that the model tree opens adds an attribute on its Attributes page:
+	 * once OK applies it, the class holds it and its shape shows it.
+	 */
+	@Test
+	public void theClassSpecificationAddsAnAttribute() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.diagram.MemoryShape[] shape = new app.diagram.MemoryShape[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			shape[0] = (app.diagram.MemoryShape) actions.getActiveView().getDiagram().getShapes()[0];
+			actions.run("Attribute");
+		});
+		javax.swing.SwingUtilities.invokeLater(() -> actions.openSpecification(shape[0].getModelElement()));
+		javax.swing.JDialog specification = Gui.showing();
+		javax.swing.JTabbedPane pages = Gui.find(specification, javax.swing.JTabbedPane.class);
+		Gui.edt(() -> pages.setSelectedIndex(pages.indexOfTab("Attributes")));
+		Gui.press(specification, "Add...");
+		Gui.edt(() -> ((javax.swing.JTextField) Gui.find((Container) pages.getSelectedComponent(), javax.swing.JTable.class).getEditorComponent()).setText("total"));
+		Gui.press(specification, "OK");
+		Gui.edt(() -> assertEquals(java.util.Arrays.asList("-attribute1", "-total"), java.util.Arrays.asList(shape[0].memberRows("Attribute"))));
+	}
+
 	/** A grid diagram opened before comes to the front when the diagram navigator opens it again. */
 	@Test
 	public void theNavigatorBringsAnOpenGridToTheFront() throws Exception {

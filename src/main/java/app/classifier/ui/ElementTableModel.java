@@ -245,8 +245,8 @@ public class ElementTableModel extends AbstractTableModel implements ReorderMode
     @Override
     public boolean isCellEditable (int row, int col)
     {
-        // Every cell is read-only, so setValueAt below is only reached by direct calls.
-        return false;
+        // Only a name that the owner lets the table edit (a new child's) is editable.
+        return col == NAME_COLUMN && owner.isNameEditable(elementAt(row));
     }
 
     /**

@@ -33,7 +33,7 @@ public class MetaModelElementCollectionPropertyEditor extends BaseTextEditor {
 
     private final ElementTableModel tableModel;
 
-    private final JTable table;
+    protected final JTable table;
 
     private final JButton addButton;
 
@@ -70,6 +70,11 @@ public class MetaModelElementCollectionPropertyEditor extends BaseTextEditor {
     /** The text a row shows for an element: its name. */
     public String getElementLabel(ModelElement3 element) {
         return NameUtil.nameOf(element, false, false);
+    }
+
+    /** Whether the table edits the element's name in place: no element's here. */
+    public boolean isNameEditable(ModelElement3 element) {
+        return false;
     }
 
     /** Marks the list as changed by the user, as a reorder does. */
@@ -124,11 +129,11 @@ public class MetaModelElementCollectionPropertyEditor extends BaseTextEditor {
     }
 
     /** The model types that Add offers: those the property allows; none when it names none. */
-    private String[] allowedTypes() {
+    protected String[] allowedTypes() {
         return editedProperty instanceof ChildFilter ? ((ChildFilter) editedProperty).getAllowModelTypes() : null;
     }
 
-    private void addElements() {
+    protected void addElements() {
         ClassifierChooser chooser = new ClassifierChooser(repository.getProject(), getElements(), allowedTypes(),
                 LanguageManager.getInstance().translate("Select") + " " + getFilterContext());
         if (DialogWindow.create(SwingUtilities.getRoot(this), true).showDialog(chooser) == DialogWindow.OK) {

@@ -261,6 +261,11 @@ public class CppCodeGenerator {
 		}
 	}
 	
+	/** The member's type; a member with none gets the C++ options' default type for its kind. */
+	private static TypeReference typeOrDefault(TypeReference type, TypeReference byDefault) {
+		return type == null || type.getFullName() == null ? byDefault : type;
+	}
+
 	/**
 	 * Write data member
 	 * @param property data member to synchronize
@@ -292,7 +297,7 @@ public class CppCodeGenerator {
 		
 		// check array dimension after name
 		String afterName = "";
-		TypeReference typeRef = property.getType();
+		TypeReference typeRef = typeOrDefault(property.getType(), GeneratorSettings.getInstance().getDefaultAttributeType());
 		// Moves every "[...]" group out of the qualifier so the dimensions follow the name, e.g.
 		// qualifier "*[2][3]" gives type qualifier "*" and suffix "[2][3]"; an unclosed '[' ends
 		// the scan.
@@ -310,7 +315,7 @@ public class CppCodeGenerator {
 			}
 
 			// set attribute type without array dimension
-			TypeReference attrType = TypeReference.copy(property.getType()); 
+			TypeReference attrType = TypeReference.copy(typeRef); 
 			attrType.setQualifier(dim);
 			str.append(attrType.toFullString().replaceAll("\\.", "::"));
 		}
@@ -437,7 +442,8 @@ public class CppCodeGenerator {
 				str.append("const ");
 			}
 			
-			String typeExpr = param.getType().getFullName().replaceAll("\\.", "::");
+			String typeExpr = typeOrDefault(param.getType(), GeneratorSettings.getInstance().getDefaultParameterType())
+					.getFullName().replaceAll("\\.", "::");
 			String[] str2 = splitArrayDimensions(typeExpr);
 			str.append(str2[0]).append(" ");
 			str.append(param.getName().replaceAll(" ", "_"));
@@ -611,7 +617,8 @@ public class CppCodeGenerator {
 		// add return type
 		if ((property.getOperationKind() == 0) ||
 			(property.getOperationKind() == 3)) {
-			str.append(property.getReturnType().getFullName().replaceAll("\\.", "::")).append(" ");
+			str.append(typeOrDefault(property.getReturnType(), GeneratorSettings.getInstance().getDefaultOperationReturnType())
+					.getFullName().replaceAll("\\.", "::")).append(" ");
 		}
 		if (property.getOperationKind() == 3) {
 			str.append("operator ");

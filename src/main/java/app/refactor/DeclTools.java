@@ -51,7 +51,7 @@ public class DeclTools {
         int initpos = decl_members.indexOf(decl);
         boolean insert_before = true;
         if (i > 0) {
-            Node2 before_sibling = (Node2) decl_members.childAt(i - 1);
+            Node2 before_sibling = decl_members.nthChild(28, i - 1);
             if (before_sibling.childCount() > 0) {
                 if (((Node2) before_sibling.childAt(0)).getKind() == 27)
                     insert_before = false;
@@ -59,7 +59,7 @@ public class DeclTools {
         }
         boolean insert_after = true; // we will insert a new specifier after this one if true
         if (i < n - 1) {
-            Node2 after_sibling = (Node2) decl_members.childAt(i + 1);
+            Node2 after_sibling = decl_members.nthChild(28, i + 1);
             if (after_sibling.childCount() > 0) {
                 if (((Node2) after_sibling.childAt(0)).getKind() == 27)
                     insert_after = false;
@@ -72,7 +72,7 @@ public class DeclTools {
         // and nothing is seen as redundant.
         int while_counter = i - 1;
         while (while_counter >= 0) {
-            Node2 prev_sibling = (Node2) decl_members.childAt(while_counter);
+            Node2 prev_sibling = decl_members.nthChild(28, while_counter);
             if (prev_sibling.childCount() > 0 && ((Node2) prev_sibling.childAt(0)).getKind() == 27) {
                 current_access = prev_sibling.firstToken().image;
                 break;
@@ -95,7 +95,7 @@ public class DeclTools {
             initpos++;
         } else
             // replace the previous access keyword
-            ((Node2) decl_members.childAt(i - 1)).firstToken().image = access;
+            decl_members.nthChild(28, i - 1).firstToken().image = access;
         if (insert_after) {
             // current_access may be null here when no earlier access node exists. parseSnippet is
             // then given default_access.

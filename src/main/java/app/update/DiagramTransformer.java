@@ -17,9 +17,14 @@ public class DiagramTransformer {
         this.manager = manager;
     }
 
-    /** A new class diagram of the project's diagrams showing all the elements. */
+    /**
+     * A new class diagram of the project's diagrams showing all the elements, named by the diagram
+     * model and laid out by the diagram auto layout, as app.diagram.build.DiagramBuilder forms a
+     * diagram of model elements.
+     */
     public Diagram2 build(ModelElement3[] models, DiagramModel2 diagrams) {
         Diagram2 diagram = diagrams.createDiagram("ClassDiagram");
+        diagram.setName(diagrams.createDefaultName("ClassDiagram"));
         UpdateContext context = new UpdateContext(diagram);
         for (ModelElement3 model : models) {
             context.bind(model, null);
@@ -36,6 +41,7 @@ public class DiagramTransformer {
             dependencies.apply(null, diagram);
             dependencies.commit(null);
         }
+        new diagram.layout.DiagramAutoLayout().layoutDiagram(new app.diagram.MemoryLayoutDiagram((app.diagram.MemoryDiagram) diagram), null);
         return diagram;
     }
 

@@ -137,12 +137,12 @@ public class Parser {
         return document;
     }
 
-    /** Reads a run of declarations. */
+    /** Reads a run of declarations, the namespaces among them with what they hold. */
     public TranslationUnitNode parseTranslationUnit() throws ParseException2 {
         TranslationUnitNode unit = new TranslationUnitNode();
         Token start = peek(1);
         while (peek(1).kind != SourceTokenManager.EOF)
-            unit.addChild(definition(declaration(true)));
+            unit.addChild(isNamespace() ? namespace() : definition(declaration(true)));
         close(unit, start);
         expectEnd();
         return unit;
@@ -275,7 +275,7 @@ public class Parser {
             Token t = peek(1);
             if (t.kind == SourceTokenManager.EOF || (inBraces && is(t, "}")))
                 break;
-            if (is(t, "namespace") && (is(peek(2), "{") || is(peek(3), "{"))) {
+            if (isNamespace()) {
                 if (run != null)
                     close(run, runStart);
                 run = null;
@@ -291,6 +291,11 @@ public class Parser {
         }
         if (run != null)
             close(run, runStart);
+    }
+
+    /** Whether a namespace, "namespace N {" or "namespace {", comes next. */
+    private boolean isNamespace() {
+        return is(peek(1), "namespace") && (is(peek(2), "{") || is(peek(3), "{"));
     }
 
     private NamespaceNode namespace() throws ParseException2 {

@@ -1646,6 +1646,7 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * Instant Reverse: the folder becomes a source path of the project's Java code engine, which
 	 * reverses its sources into the model; a new class diagram shows the classes it brought in.
+	 * Where none came in, the reverse's count of the classes it read is shown and null returned.
 	 * The project has been saved (the engine has no generator for a project without a file).
 	 */
 	Diagram2 instantReverse(File folder) {
@@ -1655,13 +1656,20 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		ScriptManager manager = getScriptManager();
 		manager.getCodeGenOption().getGenerator(TalmeZa.JAVA_LANGUAGE).getSourcePaths().addNodeByPath(folder.getPath());
-		manager.buildReport(Languages.JAVA_LANGUAGE).run();
+		app.feature.ReversibleClassList task = manager.buildReport(Languages.JAVA_LANGUAGE);
+		task.run();
 		List<ModelElement3> reversed = new ArrayList<ModelElement3>();
 		for (Iterator it = getProject().getRepository().modelElementIterator(CLASS); it.hasNext();) {
 			ModelElement3 element = (ModelElement3) it.next();
 			if (!before.contains(element)) {
 				reversed.add(element);
 			}
+		}
+		if (reversed.isEmpty()) {
+			// no class came in: the reverse's own report of the classes it read, and no diagram
+			JOptionPane.showMessageDialog(window, task.getProcessedCount() + " class(es) is reversed as Java source code",
+					"Instant Reverse", JOptionPane.INFORMATION_MESSAGE);
+			return null;
 		}
 		Diagram2 diagram = manager.generateTree(reversed.toArray(new ModelElement3[reversed.size()]), getProject().getDiagramModel());
 		refresh();

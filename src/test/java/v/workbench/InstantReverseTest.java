@@ -1,7 +1,10 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +26,7 @@ public class InstantReverseTest {
 	/**
 	 * Code, Instant Reverse ("e97"): the project's Java code engine reverses a source folder into
 	 * classes with their members, a superclass and a field of a class type as a generalization and an
-	 * association, and a new class diagram shows each class it brought in.
+	 * association, and a new class diagram, named and laid out, shows each class it brought in.
 	 */
 	@Test
 	public void instantReverseBringsTheFoldersClassesOntoANewDiagram() throws Exception {
@@ -48,8 +51,9 @@ public class InstantReverseTest {
 		assertNotNull(point);
 		assertEquals("int", point.getChildByName("Attribute", "x").getModelPropertyAsString("type"));
 		assertNotNull(point.getChildByName("Operation", "move"));
-		assertNotNull(diagram[0].findDiagramElement(point));
-		assertNotNull(diagram[0].findDiagramElement(actions.getProject().findClass("Line")));
+		assertNotNull(diagram[0].getName());
+		Object pointShape = diagram[0].findDiagramElement(point).getBounds();
+		assertNotEquals(pointShape, diagram[0].findDiagramElement(actions.getProject().findClass("Line")).getBounds());
 		// Line's superclass in the same package and its Point field come in as a generalization and an association
 		StringBuilder relationships = new StringBuilder();
 		for (app.model.Relationship2 relationship : ((app.model.Classifier) actions.getProject().findClass("Line")).toToRelationshipArray()) {
@@ -59,6 +63,45 @@ public class InstantReverseTest {
 			relationships.append(relationship.getModelType()).append(' ').append(relationship.getToModelElement().getName()).append(", ");
 		}
 		assertEquals("Generalization Figure, Association Point, ", relationships.toString());
+	}
+
+	/**
+	 * Code, Instant Reverse ("e97") of a folder that holds no Java source says how many classes the
+	 * reverse read and makes no diagram.
+	 */
+	@Test
+	public void instantReverseOfAFolderWithoutSourceSaysSo() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		File empty = home.newFolder("none", "empty");
+		final Diagram2[] diagram = { null };
+		final boolean[] done = { false };
+		SwingUtilities.invokeAndWait(() -> actions.save(new File(empty.getParentFile(), "empty.vpp")));
+		SwingUtilities.invokeLater(() -> {
+			diagram[0] = actions.instantReverse(empty);
+			done[0] = true;
+		});
+		javax.swing.JOptionPane message = null;
+		for (int i = 0; i < 100 && message == null; i++) {
+			Thread.sleep(100);
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				java.awt.Component found = window.isShowing() && window instanceof javax.swing.JDialog
+						? app.dialog.Gui.find(((javax.swing.JDialog) window).getRootPane(), javax.swing.JOptionPane.class) : null;
+				message = found != null ? (javax.swing.JOptionPane) found : message;
+			}
+		}
+		assertNotNull(message);
+		assertTrue(String.valueOf(message.getMessage()), String.valueOf(message.getMessage()).endsWith("class(es) is reversed as Java source code"));
+		final javax.swing.JOptionPane shown = message;
+		SwingUtilities.invokeAndWait(() -> shown.setValue(javax.swing.JOptionPane.OK_OPTION));
+		for (int i = 0; i < 50 && !done[0]; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(done[0]);
+		assertNull(diagram[0]);
 	}
 
 	/** Tools, Code Engineering, Instant Reverse ("e7") lists the workbench's instant reverse of a Java source folder ("e97"). */

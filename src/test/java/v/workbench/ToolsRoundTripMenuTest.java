@@ -72,6 +72,34 @@ public class ToolsRoundTripMenuTest {
 	}
 
 	/**
+	 * Generate Code ("e73") writes the header of a class of a package inside its namespace, and of
+	 * a subclass with its base class; a member with no type gets the C++ options' default type
+	 * (void for an operation), and each member stands under its own access.
+	 */
+	@Test
+	public void classesOfAPackageAndASubclassGetTheirHeaders() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 zoo = project.getRepository().createElement("Package", "zoo");
+		zoo.createChild("Class", "Cat").createChild("Attribute", "whiskers");
+		ModelElement3 animal = project.getRepository().createElement("Class", "Animal");
+		ModelElement3 dog = project.getRepository().createElement("Class", "Dog");
+		dog.createChild("Attribute", "breed");
+		dog.createChild("Operation", "bark");
+		app.model.Relationship2 generalization = (app.model.Relationship2) project.getRepository().createElement("Generalization");
+		generalization.setFromModelElement((app.model.Classifier) animal);
+		generalization.setToModelElement((app.model.Classifier) dog);
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		String cat = new String(Files.readAllBytes(new File(folder.getRoot(), "Cat.h").toPath()), StandardCharsets.UTF_8);
+		assertTrue(cat, cat.contains("namespace zoo {\n\tclass Cat {\n\tprivate:\n\t\tint whiskers;\n\t};\n}"));
+		String header = new String(Files.readAllBytes(new File(folder.getRoot(), "Dog.h").toPath()), StandardCharsets.UTF_8);
+		assertTrue(header, header.contains("class Dog : Animal {\nprivate:\n\tint breed;\npublic:\n\tvoid bark();\n};"));
+		assertTrue(new File(folder.getRoot(), "Dog.cpp").isFile());
+	}
+
+	/**
 	 * Generate Code ("e73") declares each member of a class under its access, a label written once
 	 * for members of the same access, a static operation static with its return type and
 	 * parameter, and a public attribute not static.

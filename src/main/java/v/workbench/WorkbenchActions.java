@@ -637,30 +637,37 @@ public class WorkbenchActions implements ActionRegistry {
 	 * Tools, Code Engineering, Instant Reverse ("e7"): the instant reverse the workbench has, its
 	 * Java source folder ("e97").
 	 */
-	private final MultiValuePreference instantReverseMenu = new MultiValuePreference() {
-		public Object[] getChoices() {
-			app.menu7.MenuItem item = new app.menu7.MenuItem();
-			item.setName("Instant Reverse");
-			item.setTooltip("Instant Reverse...");
-			item.setHelpId("e97");
-			return new Object[] { item };
-		}
+	private final MultiValuePreference instantReverseMenu = commandMenu("Instant Reverse", "e97");
+	/** Tools, Code Engineering, Instant Generator ("e40"): the workbench's instant generator ("e41"). */
+	private final MultiValuePreference instantGeneratorMenu = commandMenu("Instant Generator", "e41");
 
-		public boolean isMultiple() {
-			return true;
-		}
+	/** A submenu whose one entry runs the workbench command of the id. */
+	private static MultiValuePreference commandMenu(final String name, final String id) {
+		return new MultiValuePreference() {
+			public Object[] getChoices() {
+				app.menu7.MenuItem item = new app.menu7.MenuItem();
+				item.setName(name);
+				item.setTooltip(name + "...");
+				item.setHelpId(id);
+				return new Object[] { item };
+			}
 
-		public boolean isEnabled() {
-			return true;
-		}
+			public boolean isMultiple() {
+				return true;
+			}
 
-		public Object getValue() {
-			return null;
-		}
+			public boolean isEnabled() {
+				return true;
+			}
 
-		public void setValue(Object choice) {
-		}
-	};
+			public Object getValue() {
+				return null;
+			}
+
+			public void setValue(Object choice) {
+			}
+		};
+	}
 	private final Map<String, ProjectCommand> commands = new LinkedHashMap<String, ProjectCommand>();
 	/** View, Auto Spell Check ("e57"): the spell checking options' switch, ticked while it is on. */
 	private final ui.model.SpellCheckPreference spellCheck = new ui.model.SpellCheckPreference();
@@ -1595,6 +1602,9 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		if ("e7".equals(id)) {
 			return instantReverseMenu;
+		}
+		if ("e40".equals(id)) {
+			return instantGeneratorMenu;
 		}
 		if ("e57".equals(id)) {
 			return spellCheck;

@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import app.model.ModelElement3;
 import app.project.Project2;
 
-/** The command line generates the class it is given, with its package, by the generator its -lang names. */
+/** The command line generates the class it is given, with its package and superclass, by the generator its -lang names. */
 public class ProjectGenerateCommandTest {
 
 	@Rule
@@ -25,7 +25,10 @@ public class ProjectGenerateCommandTest {
 	public void namedClassIsGeneratedWithTheLanguageGivenInAnyCase() throws Exception {
 		final Project2 project = new Project2();
 		ModelElement3 root = project.getRepository().createElement("Model", "root");
-		root.createChild("Package", "shop").createChild("Class", "Customer");
+		ModelElement3 shop = root.createChild("Package", "shop");
+		app.model.Relationship2 generalization = (app.model.Relationship2) project.getRepository().createElement("Generalization");
+		generalization.setSupertype((app.model.Classifier) shop.createChild("Class", "Party"));
+		generalization.setSubtype((app.model.Classifier) shop.createChild("Class", "Customer"));
 		root.createChild("Package", "billing").createChild("Class", "Invoice");
 		ProjectGenerateCommand command = new ProjectGenerateCommand() {
 			@Override
@@ -42,7 +45,7 @@ public class ProjectGenerateCommandTest {
 		command.execute(args);
 
 		String code = new String(Files.readAllBytes(new File(out, "shop/Customer.java").toPath()), StandardCharsets.UTF_8);
-		assertTrue(code, code.startsWith("package shop;\n\npublic class Customer {"));
+		assertTrue(code, code.startsWith("package shop;\n\npublic class Customer extends Party {"));
 		assertFalse(new File(out, "billing").exists());
 	}
 }

@@ -406,8 +406,9 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
-	 * Tools, Code Engineering, Instant Generator... writes a Java file for each class of the project
-	 * into the folder chosen, in the language chosen.
+	 * Tools, Code Engineering, Instant Generator, Instant Generator... writes a Java file for each
+	 * class of the project into the folder chosen, in the language chosen, a subclass extending its
+	 * superclass.
 	 */
 	@Test
 	public void instantGeneratorWritesTheJavaOfAClass() throws Exception {
@@ -416,13 +417,36 @@ public class WorkbenchStarterTest {
 		activate("a3");
 		clickPalette("Class");
 		clickPalette("Attribute");
+		clickPalette("Class");
+		SwingUtilities.invokeAndWait(() -> {
+			Project2 project = WorkbenchStarter.getActions().getProject();
+			Relationship2 generalization = (Relationship2) project.getRepository().createElement("Generalization");
+			generalization.setSupertype((app.model.Classifier) project.findClass("Class1"));
+			generalization.setSubtype((app.model.Classifier) project.findClass("Class2"));
+		});
 		File out = new File(home.getRoot(), "generated");
 		out.mkdirs();
 		answerLater("Generate");
 		chooseLater(out);
-		activate("e41");
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JMenuBar bar = app.dialog.Gui.find(WorkbenchStarter.getWindow().getRootPane(), javax.swing.JMenuBar.class);
+			javax.swing.JMenuItem menu = null;
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				menu = "Tools".equals(bar.getMenu(i).getText()) ? bar.getMenu(i) : menu;
+			}
+			for (String name : new String[] { "Code Engineering", "Instant Generator", "Instant Generator..." }) {
+				menu.setSelected(true);
+				for (Component item : ((javax.swing.JMenu) menu).getMenuComponents()) {
+					menu = item instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) item).getText().equals(name) ? (javax.swing.JMenuItem) item : menu;
+				}
+			}
+			assertEquals("Instant Generator...", menu.getText());
+			menu.doClick(0);
+		});
 		String java = new String(Files.readAllBytes(new File(out, "Class1.java").toPath()), "UTF-8");
 		assertTrue(java, java.contains("public class Class1") && java.contains("attribute1;"));
+		java = new String(Files.readAllBytes(new File(out, "Class2.java").toPath()), "UTF-8");
+		assertTrue(java, java.contains("public class Class2 extends Class1 {"));
 	}
 
 	/**

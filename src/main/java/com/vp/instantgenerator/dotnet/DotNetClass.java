@@ -11,10 +11,8 @@ import com.vp.instantgenerator.templatecodemodel.SourceClass;
 import com.vp.instantgenerator.templatecodemodel.TemplateMember;
 
 import app.codegen3.PartialSettings;
-import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app.model.Relationship2;
 
 /**
  * A class as a .NET compilation unit writes it (compilation-unit.vm, as "class"): its namespace,
@@ -24,7 +22,6 @@ import app.model.Relationship2;
  * ({@link #validation()}).
  */
 public class DotNetClass extends SourceClass {
-	private final List superClasses = new ArrayList();
 	private final List fields = new ArrayList();
 	private final List methods = new ArrayList();
 	private final List warnings = new ArrayList();
@@ -40,9 +37,6 @@ public class DotNetClass extends SourceClass {
 		}
 		for (Iterator it = element.childIterator("Operation"); it != null && it.hasNext();) {
 			methods.add(method((ModelElement3) it.next(), false));
-		}
-		for (Iterator it = generals(element).iterator(); it.hasNext();) {
-			superClasses.add(((ModelElement3) it.next()).getName());
 		}
 	}
 
@@ -64,21 +58,6 @@ public class DotNetClass extends SourceClass {
 	private static String typeOf(ModelElement3 member, String property, String defaultType) {
 		String type = NameUtil.getTypeName(member, property, "typeModifier");
 		return type == null || type.trim().length() == 0 ? defaultType : type;
-	}
-
-	/** The classes the element extends: the general ends of the generalizations that come to it. */
-	private static List generals(ModelElement3 element) {
-		List generals = new ArrayList();
-		if (element instanceof Classifier) {
-			Classifier classifier = (Classifier) element;
-			for (int i = 0; i < classifier.toRelationshipCount(); i++) {
-				Relationship2 relationship = classifier.getToRelationshipAt(i);
-				if ("Generalization".equals(relationship.getModelType()) && relationship.getFromModelElement() != null) {
-					generals.add(relationship.getFromModelElement());
-				}
-			}
-		}
-		return generals;
 	}
 
 	/** The abstract operations of the classes this class extends (and theirs) that it does not define by name. */
@@ -143,10 +122,6 @@ public class DotNetClass extends SourceClass {
 
 	public boolean isAbstract() {
 		return element.getModelPropertyAsBoolean("abstract");
-	}
-
-	public List getSuperClasses() {
-		return superClasses;
 	}
 
 	public List getFields() {

@@ -6,7 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import app.model.Classifier;
 import app.model.ModelElement3;
+import app.model.Relationship2;
 import template.model.CompositeNode;
 import template.model.NamedGroup;
 
@@ -21,6 +23,7 @@ public class SourceClass extends TemplateClass {
 	private final String packageName;
 	private final List attributes;
 	private final List operations;
+	private final List superClasses = new ArrayList();
 	protected final ModelElement3 element;
 
 	public SourceClass(SourceModelFactory factory, ModelElement3 element) {
@@ -34,6 +37,9 @@ public class SourceClass extends TemplateClass {
 		attributes = TemplateMember.attributesOf(element);
 		operations = TemplateMember.operationsOf(element);
 		this.element = element;
+		for (Iterator it = generals(element).iterator(); it.hasNext();) {
+			superClasses.add(((ModelElement3) it.next()).getName());
+		}
 	}
 
 	/** The names of the packages around the class, outermost first and joined by dots; "" for none. */
@@ -47,6 +53,26 @@ public class SourceClass extends TemplateClass {
 
 	public List getOperations() {
 		return operations;
+	}
+
+	/** The names of the classes the class extends. */
+	public List getSuperClasses() {
+		return superClasses;
+	}
+
+	/** The classes the element extends: the general ends of the generalizations that come to it. */
+	protected static List generals(ModelElement3 element) {
+		List generals = new ArrayList();
+		if (element instanceof Classifier) {
+			Classifier classifier = (Classifier) element;
+			for (int i = 0; i < classifier.toRelationshipCount(); i++) {
+				Relationship2 relationship = classifier.getToRelationshipAt(i);
+				if ("Generalization".equals(relationship.getModelType()) && relationship.getFromModelElement() != null) {
+					generals.add(relationship.getFromModelElement());
+				}
+			}
+		}
+		return generals;
 	}
 
 	/** The objects of the classes declared in this class. */

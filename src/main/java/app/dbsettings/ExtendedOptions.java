@@ -146,7 +146,8 @@ public class ExtendedOptions extends ProjectConfig {
     public String[] getProjectDirFiles() { return toArray(projectDirFiles); }
 
     public String[] getExtraFiles() { return getAssets(); }
-    public String[] getAdditionalFiles() { return getAssets(); }
+    /** The DDL scripts the database generation wrote, which the copy takes into the output folder. */
+    public String[] getAdditionalFiles() { return ddlScripts; }
 
     /** Files of an earlier run to remove: a run lists none of its own. */
     public String[] getDeleteSourceFiles() { return new String[0]; }

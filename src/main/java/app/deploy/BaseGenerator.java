@@ -269,7 +269,7 @@ public abstract class BaseGenerator implements DriverConstants {
                 }
             }
         }
-        if (this.project.isGenerateEquals()) {
+        if (this.project.isGenerateHashCode()) {
             ProgressMonitor2 pm1 = this.environment.getProgressMonitor(GenerationTask.DATABASE_WEIGHT);
             generateSchema(tableList, pm1);
         }
@@ -309,10 +309,10 @@ public abstract class BaseGenerator implements DriverConstants {
                 ", Delete HBM: " + this.fileList.getDeleteHbmFiles().length + "]");
         // The closing message reflects which outputs were requested; when only code was generated,
         // no finish message is printed.
-        if (this.project.isGenerateEquals() && this.project.isGenerateToString()) {
+        if (this.project.isGenerateHashCode() && this.project.isGenerateToString()) {
             this.environment.print("Generate code finish...");
             logMessage("Generate code finish...", 2);
-        } else if (this.project.isGenerateEquals() && !this.project.isGenerateToString()) {
+        } else if (this.project.isGenerateHashCode() && !this.project.isGenerateToString()) {
             this.environment.print("Generate database finish...");
             logMessage("Generate database finish...", 2);
         }
@@ -938,7 +938,7 @@ public abstract class BaseGenerator implements DriverConstants {
             }
             packageFiles(this.fileList);
         }
-        if (this.project.isGenerateEquals() && this.project.isUseJpa()) {
+        if (this.project.isGenerateHashCode() && this.project.isGenerateEquals()) {
             String[] additionalFiles = this.fileList.getAdditionalFiles();
             if (additionalFiles != null)
                 for (int j = 0; j < additionalFiles.length; j++) {
@@ -1019,7 +1019,7 @@ public abstract class BaseGenerator implements DriverConstants {
             }
             packageFiles(this.fileList);
         }
-        if (this.project.isGenerateEquals() && this.project.isUseJpa()) {
+        if (this.project.isGenerateHashCode() && this.project.isGenerateEquals()) {
             String[] additionalFiles = this.fileList.getAdditionalFiles();
             if (additionalFiles != null)
                 for (int j = 0; j < additionalFiles.length; j++) {

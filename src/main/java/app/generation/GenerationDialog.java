@@ -29,7 +29,8 @@ import app.project.Project2;
  * URL, user and password. OK keeps the changes in the generator's settings and makes the chosen
  * database the default one (the pool size field of Java settings, the indent level of the others,
  * as the database list reads them), and writes them into the project; Cancel leaves them as they were. Mode 1 is the SQL editor's
- * database configuration, mode 0 the ORM generation, which also asks for the folder the code goes to.
+ * database configuration, mode 0 the ORM generation, which also asks for the folder the code and the
+ * DDL script go to and, where it generates the database, whether it writes the script and runs it on the database.
  */
 public class GenerationDialog {
 
@@ -89,9 +90,17 @@ public class GenerationDialog {
 			fields.add(new JLabel(labels[i]));
 			fields.add(inputs[i]);
 		}
+		// a generation of the database (its Generate option) writes the tables' DDL script
+		// (GenerateDDL) and runs it on the database chosen (CreateDatabase), as these say
+		final JCheckBox ddl = new JCheckBox("Generate DDL", settings.isGenerateEquals());
+		final JCheckBox export = new JCheckBox("Export to database", settings.isIncludeComments());
 		if (mode == 0) {
 			fields.add(new JLabel("Output path"));
 			fields.add(output);
+			if (settings.isGenerateHashCode()) {
+				fields.add(ddl);
+				fields.add(export);
+			}
 		}
 		JPanel page = new JPanel(new BorderLayout(8, 8));
 		page.add(new JScrollPane(list), BorderLayout.WEST);
@@ -128,6 +137,8 @@ public class GenerationDialog {
 		database.setQueryTimeout(supported[0]);
 		if (mode == 0) {
 			settings.setOutputDirectory(output.getText().trim());
+			settings.setGenerateEquals(ddl.isSelected());
+			settings.setIncludeComments(export.isSelected());
 		}
 		if (shown[0] >= 0 && (supported[0] & types[shown[0]]) == types[shown[0]]) {
 			if (settings.getJavaVersion() == 5) {

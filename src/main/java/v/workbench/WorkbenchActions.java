@@ -32,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -275,11 +276,17 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The members a class diagram's palette adds to the class selected last: an attribute or an
 	 * operation, a child of the class's model element shown in the class's compartments; each is
-	 * also its command's id.
+	 * also its command's id. An entity relationship diagram's palette adds a column ("DBColumn") to
+	 * the entity selected last. The owner's model type, by the member's.
 	 */
 	public static final String ATTRIBUTE = "Attribute";
 	public static final String OPERATION = "Operation";
-	private static final Set<String> MEMBERS = new HashSet<String>(java.util.Arrays.asList(ATTRIBUTE, OPERATION));
+	private static final Map<String, String> MEMBERS = new HashMap<String, String>();
+	static {
+		MEMBERS.put(ATTRIBUTE, CLASS);
+		MEMBERS.put(OPERATION, CLASS);
+		MEMBERS.put("DBColumn", "DBTable");
+	}
 
 	/**
 	 * The model types of a business process diagram (New Business Process Diagram, "a22") and of
@@ -413,7 +420,7 @@ public class WorkbenchActions implements ActionRegistry {
 		PALETTES.put(app.diagram.MemoryBusinessMotivationModelDiagram.TYPE, new String[][] { { app.diagram.shape.RuleDiagramObject.TYPE, "Business Rule" } });
 		PALETTES.put("DecisionModelDiagram", new String[][] { { app.diagram.MemoryRuleFamilyShape.TYPE, "Rule Family" } });
 		// an entity relationship diagram's entities and relationships, as the shape import of app.diagram6.ShapeRegistry names them
-		PALETTES.put(app.diagram.MemoryErDiagram.TYPE, new String[][] { { "DBTable", "Entity" }, { "DBForeignKey", null } });
+		PALETTES.put(app.diagram.MemoryErDiagram.TYPE, new String[][] { { "DBTable", "Entity" }, { "DBColumn", "column" }, { "DBForeignKey", null } });
 	}
 
 	/**
@@ -851,7 +858,7 @@ public class WorkbenchActions implements ActionRegistry {
 		// DDL; Database Configuration ("e10"): the databases' connection settings
 		commands.put("e15", new ProjectCommand("e15", true) {
 			void run() {
-				new app.ddl.OrmGenerator(getProject()).generateSchema(window);
+				new app.ddl.OrmGenerator(getProject()).generateOrmCode(window);
 			}
 		});
 		// Tools, EJB, Generate Deployment Descriptor ("e30"): the descriptor files of the project's
@@ -1404,7 +1411,7 @@ public class WorkbenchActions implements ActionRegistry {
 			for (final String[] tool : palette) {
 				commands.put(tool[0], new ProjectCommand(tool[0], true) {
 					void run() {
-						if (MEMBERS.contains(tool[0])) {
+						if (MEMBERS.containsKey(tool[0])) {
 							addMember(getActiveView(), tool[0], tool[1]);
 						} else if (tool[1] != null) {
 							addShape(getActiveView(), tool[0], tool[1]);
@@ -1415,8 +1422,8 @@ public class WorkbenchActions implements ActionRegistry {
 
 					public boolean isEnabled() {
 						DiagramView view = getActiveView();
-						if (view != null && MEMBERS.contains(tool[0])) {
-							return selectedClass(view) != null;
+						if (view != null && MEMBERS.containsKey(tool[0])) {
+							return selectedOwner(view, tool[0]) != null;
 						}
 						return view != null && (tool[1] != null || view.getSelection().size() == 2);
 					}
@@ -2357,7 +2364,7 @@ public class WorkbenchActions implements ActionRegistry {
 	 * selected last in the view; the class's shape grows to show it in its compartment.
 	 */
 	public ModelElement3 addMember(DiagramView view, String type, String base) {
-		DiagramElement shape = selectedClass(view);
+		DiagramElement shape = selectedOwner(view, type);
 		ModelElement3 owner = shape.getModelElement();
 		Set<String> names = new HashSet<String>();
 		for (Iterator it = owner.childIterator(type); it.hasNext();) {
@@ -2397,11 +2404,11 @@ public class WorkbenchActions implements ActionRegistry {
 		return last instanceof Connector ? (Connector) last : null;
 	}
 
-	/** The class shape selected last in the view, with its model element; null where the last selected is none. */
-	private static DiagramElement selectedClass(DiagramView view) {
+	/** The shape of the member's owner (a class, an entity) selected last in the view, with its model element; null where the last selected is none. */
+	private static DiagramElement selectedOwner(DiagramView view, String member) {
 		List<DiagramElement> selection = view.getSelection();
 		DiagramElement last = selection.isEmpty() ? null : selection.get(selection.size() - 1);
-		return last instanceof MemoryShape && CLASS.equals(last.getModelElement() == null ? null : last.getModelElement().getModelType()) ? last : null;
+		return last instanceof MemoryShape && MEMBERS.get(member).equals(last.getModelElement() == null ? null : last.getModelElement().getModelType()) ? last : null;
 	}
 
 	/** Adds a relationship of the type from the first to the second element selected in the view, and its connector. */
@@ -2640,7 +2647,7 @@ public class WorkbenchActions implements ActionRegistry {
 			return;
 		}
 		CompoundEdit edit = beginEdit("Rename " + element.getName());
-		if (MEMBERS.contains(element.getModelType())) {
+		if (CLASS.equals(MEMBERS.get(element.getModelType()))) {
 			// as a class compartment's inline edit: the text in the class notation sets the
 			// member's visibility, name, type, parameters and initial value
 			ModelFacade.matchesName(name, element);
@@ -2648,7 +2655,7 @@ public class WorkbenchActions implements ActionRegistry {
 			UndoManager2.getCurrent().remember(new RenameEdit(element));
 			element.setName(name);
 		}
-		ModelElement3 shown = MEMBERS.contains(element.getModelType()) && element.getParent() instanceof ModelElement3 ? (ModelElement3) element.getParent() : element;
+		ModelElement3 shown = MEMBERS.containsKey(element.getModelType()) && element.getParent() instanceof ModelElement3 ? (ModelElement3) element.getParent() : element;
 		if (CLASS.equals(shown.getModelType())) {
 			fitClassShapes(shown, getActiveView() != null ? getActiveView() : modelTree);
 		}

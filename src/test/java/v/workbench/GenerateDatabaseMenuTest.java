@@ -91,20 +91,19 @@ public class GenerateDatabaseMenuTest {
 		}
 		assertEquals("[]", failures.toString());
 		configure(actions);
-		// the project's Database options: create the database (CreateDatabase) in upper case SQL (UpperCaseSQL),
-		// with the columns' comments (GenerateComment), the customer's name documented
+		// the project's Database options: upper case SQL (UpperCaseSQL), with the columns' comments
+		// (GenerateComment), the customer's name documented
 		Gui.edt(() -> { });
 		Gui.edt(() -> {
 			((app.model.DocumentationProperty) table(actions, "gd_customer").getChildByName("DBColumn", "name")
 					.getModelPropertyByName("documentation")).setText("the customer's name");
 			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
-			options.setIncludeComments(true);
 			options.setUseJpa(true);
 			options.setUseXmlBinding(true);
 			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
 		});
 
-		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		generateDatabase(home.newFolder().getPath(), true);
 		ResultSet keys = connection.getMetaData().getImportedKeys(null, null, "gd_orders");
 		for (int i = 0; i < 100 && !keys.next(); i++) {
 			Thread.sleep(200);
@@ -169,8 +168,10 @@ public class GenerateDatabaseMenuTest {
 
 	/**
 	 * The round trip from a new project: an entity relationship diagram ("a16") of two entities, a
-	 * primary key of two columns, a unique column, a column with a default and an index, and a foreign key, created on the database configured in the project's Database
-	 * Configuration ("e10") by Generate Database ("e15"), comes back by Reverse Database ("e11") into
+	 * primary key of two columns, a unique column, a column with a default and an index, a column
+	 * added by the palette, and a foreign key, created on the database configured in the project's Database
+	 * Configuration ("e10") by Generate Database ("e15"), its DDL script written into the output path its
+	 * dialog gives, comes back by Reverse Database ("e11") into
 	 * a new project with its columns, types, keys, unique column, default and index.
 	 */
 	@Test
@@ -191,18 +192,19 @@ public class GenerateDatabaseMenuTest {
 			Column status = column(customer, "status", java.sql.Types.VARCHAR);
 			status.setDefaultValue("'new'");
 			status.setIndexed(true);
-			column(orders, "id", java.sql.Types.INTEGER).setPrimaryKey(true);
+			// the palette's Column goes into the entity selected last, orders
+			actions.getItem("DBColumn").activate();
+			Column ordersId = (Column) orders.toChildrenArray()[0];
+			ordersId.setName("id");
+			ordersId.setModelPropertyAsInt("type", java.sql.Types.INTEGER);
+			ordersId.setPrimaryKey(true);
 			view.getDiagram().getSelectionModel().setSelected(view.getDiagram().getShapes());
 			// the key gives orders its columns gd_customerid and gd_customerregion, one constraint
 			actions.addConnector(view, "DBForeignKey");
 		});
 		configure(actions);
-		Gui.edt(() -> {
-			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
-			options.setIncludeComments(true);
-			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
-		});
-		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		File out = home.newFolder();
+		generateDatabase(out.getPath(), true);
 		ResultSet keys = connection.getMetaData().getImportedKeys(null, null, "gd_orders");
 		for (int i = 0; i < 100 && !keys.next(); i++) {
 			Thread.sleep(200);
@@ -212,6 +214,9 @@ public class GenerateDatabaseMenuTest {
 		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
 			Thread.sleep(100);
 		}
+		// the DDL script goes into the output path typed in the dialog
+		String ddlText = new String(Files.readAllBytes(out.listFiles((d, n) -> n.endsWith(".ddl"))[0].toPath()), StandardCharsets.UTF_8);
+		assertTrue(ddlText, ddlText.contains("gd_orders") && ddlText.contains("foreign key"));
 
 		Gui.edt(() -> actions.getItem("a1").activate());
 		configure(actions);
@@ -256,12 +261,7 @@ public class GenerateDatabaseMenuTest {
 			column(orders, "paid", java.sql.Types.BOOLEAN);
 		});
 		configure(actions);
-		Gui.edt(() -> {
-			app.dbsettings.GeneratorSettings options = new app.ddl.OrmGenerator(actions.getProject()).getSettings();
-			options.setIncludeComments(true);
-			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
-		});
-		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		generateDatabase(home.newFolder().getPath(), true);
 		assertEquals("int4", columnType("total", "int4"));
 		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
 			Thread.sleep(100);
@@ -273,7 +273,7 @@ public class GenerateDatabaseMenuTest {
 			new app.dbsettings.HibernateOptionsStore(options).save2(actions.getProject());
 		});
 		long started = System.currentTimeMillis();
-		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		generateDatabase(home.newFolder().getPath(), true);
 		assertEquals("int8", columnType("total", "int8"));
 		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
 			Thread.sleep(100);
@@ -441,7 +441,7 @@ public class GenerateDatabaseMenuTest {
 			Gui.edt(() -> actions.getItem("e11").activate());
 			assertEquals(java.sql.Types.LONGVARBINARY, table(actions, "gd_file").getChildByName("DBColumn", "content").getModelPropertyAsInt("type"));
 			long started = System.currentTimeMillis() - 1000;
-			SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+			generateDatabase(home.newFolder().getPath(), false);
 			String ddlText = script(started);
 			assertTrue(ddlText, ddlText.matches("(?s).*content \\w*blob.*"));
 			for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
@@ -449,6 +449,25 @@ public class GenerateDatabaseMenuTest {
 			}
 			maria.createStatement().execute("DROP TABLE IF EXISTS gd_file");
 		}
+	}
+
+	/**
+	 * Tools, Database, Generate Database ("e15"): in its dialog the user types the output path and
+	 * ticks Export to database or not, then presses OK.
+	 */
+	private static void generateDatabase(String out, boolean export) throws Exception {
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e15").activate());
+		JDialog dialog = Gui.showing();
+		Gui.edt(() -> {
+			for (javax.swing.JLabel label : Gui.findAll(dialog, javax.swing.JLabel.class)) {
+				if ("Output path".equals(label.getText())) {
+					java.awt.Container row = label.getParent();
+					((JTextField) row.getComponent(java.util.Arrays.asList(row.getComponents()).indexOf(label) + 1)).setText(out);
+				}
+			}
+			Gui.findAll(dialog, JCheckBox.class).stream().filter(box -> "Export to database".equals(box.getText())).forEach(box -> box.setSelected(export));
+		});
+		Gui.press(dialog, "OK");
 	}
 
 	/**

@@ -213,7 +213,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			break;
 		case 'b':
 			Diagram2 diagram = node.getShape();
-			diagram.getModelRepository().getDiagramModel().remove(diagram);
+			diagram.getModelRepository().getDiagramModel().removeDiagram(diagram);
 			break;
 		case 'c':
 			

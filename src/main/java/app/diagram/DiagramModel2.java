@@ -618,7 +618,7 @@ public interface DiagramModel2 {
     }
 
     default void remove(Diagram2 diagram, java.awt.Component parent) {
-        remove(diagram);
+        removeDiagram(diagram);
     }
 
     void track(Diagram2 diagram2);

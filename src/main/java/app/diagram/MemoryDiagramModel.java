@@ -171,8 +171,12 @@ public class MemoryDiagramModel implements DiagramModel2 {
         }
     }
 
+    /**
+     * Takes the diagram off the open diagrams; it stays in the model. The layouter's default
+     * callback calls it on the diagram whose shapes it then places; deleting is removeDiagram.
+     */
     public void remove(Diagram2 diagram) {
-        removeDiagram(diagram);
+        close(diagram);
     }
 
     public boolean contains(Diagram2 diagram) {

@@ -1,5 +1,7 @@
 package v.workbench;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
@@ -44,6 +46,9 @@ public class EomReverseMenuTest {
 				+ " attributes = (\n  {columnName = ID; externalType = INTEGER; name = id; valueClassName = NSNumber; },\n"
 				+ "  {columnName = NAME; externalType = VARCHAR; name = name; valueClassName = NSString; width = 40; allowsNull = Y; }\n );\n"
 				+ " primaryKeyAttributes = (id);\n classProperties = (name);\n}\n").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(eomodel, "Order.plist").toPath(), ("{\n name = Order;\n className = Order;\n externalName = ORDERS;\n"
+				+ " attributes = (\n  {columnName = ID; externalType = INTEGER; name = id; valueClassName = NSNumber; }\n );\n"
+				+ " primaryKeyAttributes = (id);\n}\n").getBytes(StandardCharsets.UTF_8));
 		Gui.edt(() -> WorkbenchStarter.getActions().getItem("a1").activate());
 		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e36").activate());
 		JDialog dialog = Gui.showing();
@@ -59,6 +64,13 @@ public class EomReverseMenuTest {
 		Gui.edt(() -> { });
 		assertNotNull("the entity's class", project.findClass("Customer"));
 		assertNotNull("the entity's table", table(project));
+		// the new class diagram stays in the project, its classes placed apart
+		app.diagram.Diagram3 diagrams = project.getDiagramModel().getDiagramsOfType("ClassDiagram");
+		assertEquals("the class diagram", 1, diagrams.size());
+		app.diagram.DiagramElement customer = diagrams.get(0).findElement(project.findClass("Customer"));
+		app.diagram.DiagramElement order = diagrams.get(0).findElement(project.findClass("Order"));
+		assertFalse("placed apart", new java.awt.Rectangle(customer.getX(), customer.getY(), customer.getWidth(), customer.getHeight())
+				.intersects(order.getX(), order.getY(), order.getWidth(), order.getHeight()));
 	}
 
 	/**

@@ -1363,8 +1363,9 @@ public class Project2 {
 	/**
 	 * Writes what the project holds beside its model into the archive's settings entry: its named
 	 * properties ("property." and the name), its requirement enumerations ("enumeration." and the
-	 * id, then "name", "items" and "deleted", the items a line each) and its story statuses
-	 * ("status." and the number, then "id", "name" and "confirm").
+	 * id, then "name", "items" and "deleted", the items a line each), its story statuses
+	 * ("status." and the number, then "id", "name" and "confirm") and its referenced projects
+	 * ("reference." and the number, then "id", "name" and "path").
 	 */
 	private void writeSettings() throws RepositoryException {
 		java.util.Properties settings = new java.util.Properties();
@@ -1383,6 +1384,12 @@ public class Project2 {
 			settings.setProperty("status." + i + ".id", statuses.get(i).getId());
 			settings.setProperty("status." + i + ".name", statuses.get(i).getName());
 			settings.setProperty("status." + i + ".confirm", String.valueOf(statuses.get(i).requiresConfirmation()));
+		}
+		app.link.Relation[] references = linkedProjects == null ? new app.link.Relation[0] : linkedProjects.getRelations();
+		for (int i = 0; i < references.length; i++) {
+			settings.setProperty("reference." + i + ".id", String.valueOf(references[i].getProjectId()));
+			settings.setProperty("reference." + i + ".name", String.valueOf(references[i].getName()));
+			settings.setProperty("reference." + i + ".path", references[i].getProjectPath());
 		}
 		try (OutputStream out = archive.obtainEntry(SETTINGS_ENTRY).openOutputStream(false)) {
 			settings.store(out, null);
@@ -1423,6 +1430,10 @@ public class Project2 {
 		for (int i = 0; settings.getProperty("status." + i + ".id") != null; i++) {
 			getSpec().getStatuses().add(new app.model.StoryStatus(settings.getProperty("status." + i + ".id"),
 					settings.getProperty("status." + i + ".name"), Boolean.parseBoolean(settings.getProperty("status." + i + ".confirm"))));
+		}
+		for (int i = 0; settings.getProperty("reference." + i + ".path") != null; i++) {
+			getRelationSet(true).add(new app.link.Relation(settings.getProperty("reference." + i + ".id"),
+					settings.getProperty("reference." + i + ".name"), settings.getProperty("reference." + i + ".path")));
 		}
 		return true;
 	}

@@ -1085,12 +1085,22 @@ public class WorkbenchActions implements ActionRegistry {
 				app.format.panel.NicknameDialogs.showConfigureNicknames(window, getProject(), null);
 			}
 		});
-		// View, Style...: the project's styles
-		commands.put("b38", new ProjectCommand("b38", true) {
-			void run() {
-				app.shapestyle.StyleDialogs.showManager(window, getProject());
-			}
-		});
+		// File, Manage Referenced Project... ("b57") and Import, Referenced Project... ("b39")
+		for (String id : new String[] { "b57", "b39" }) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					diagramHandler.manageReferencedProjects(window);
+				}
+			});
+		}
+		// View, Style... ("b38") and Doc. Composer, Manage Styles... ("h15"): the project's styles
+		for (String id : new String[] { "b38", "h15" }) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					app.shapestyle.StyleDialogs.showManager(window, getProject());
+				}
+			});
+		}
 		commands.put("b10", new ProjectCommand("b10", true) {
 			void run() {
 				new XmiImporter(new NoOpCodeSyncListener()).importModel(getProject(), window);

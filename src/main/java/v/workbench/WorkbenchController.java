@@ -200,7 +200,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void manageDocTemplates() { refuse(); }
 	public void manageLockedElements() { refuse(); }
 	public void manageNumbering() { refuse(); }
-	public void manageStyles() { refuse(); }
+	public void manageStyles() { actions.run("h15"); }
 	public void manageTemplateXmls() { actions.run("h14"); }
 	public void manageUserStoryStatuses() { editStoryStatuses(); }
 	public void manageUserStoryTags() { editElements("User Story Tags", "Stereotype", null, "UserStory", "Description", "documentation"); }

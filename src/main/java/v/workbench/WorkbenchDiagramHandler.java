@@ -187,13 +187,65 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		actions.run("e47");
 	}
 
+	/** The tree's Manage Referenced Project...: as manageReferencedProjects. */
 	public void manageProject(Component source) {
+		manageReferencedProjects(source);
 	}
 
 	public void manageReferencedProject(Component source) {
+		manageReferencedProjects(source);
 	}
 
+	/**
+	 * Manage Referenced Project(s): the files of the projects the open project references
+	 * (Project2.getReferencedProjects), in a list; Add... takes another project file, Remove
+	 * takes the selected ones off. The project saves its references with it.
+	 */
 	public void manageReferencedProjects(Component source) {
+		Project2 project = getProject();
+		if (project == null) {
+			return;
+		}
+		app.link.RelationSet references = project.getReferencedProjects(true);
+		javax.swing.DefaultListModel<app.link.Relation> files = new javax.swing.DefaultListModel<app.link.Relation>();
+		for (app.link.Relation reference : references.getRelations()) {
+			files.addElement(reference);
+		}
+		javax.swing.JList<app.link.Relation> list = new javax.swing.JList<app.link.Relation>(files);
+		list.setCellRenderer(new javax.swing.DefaultListCellRenderer() {
+			public Component getListCellRendererComponent(javax.swing.JList<?> l, Object value, int index, boolean selected, boolean focus) {
+				return super.getListCellRendererComponent(l, ((app.link.Relation) value).getProjectPath(), index, selected, focus);
+			}
+		});
+		LanguageManager lm = LanguageManager.getInstance();
+		javax.swing.JButton add = new javax.swing.JButton(lm.translate("Add..."));
+		javax.swing.JButton remove = new javax.swing.JButton(lm.translate("Remove"));
+		add.addActionListener(e -> {
+			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+			chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter("Project files", WorkbenchActions.PROJECT_EXTENSION));
+			Project2 referenced = new Project2(true, false);
+			if (chooser.showOpenDialog(list) == javax.swing.JFileChooser.APPROVE_OPTION && referenced.open(chooser.getSelectedFile(), true)) {
+				app.link.Relation reference = new app.link.Relation(referenced.getId(), referenced.getName(), chooser.getSelectedFile().getAbsolutePath());
+				references.add(reference);
+				files.addElement(reference);
+				project.markModified();
+			}
+		});
+		remove.addActionListener(e -> {
+			for (app.link.Relation reference : list.getSelectedValuesList()) {
+				references.remove(reference);
+				files.removeElement(reference);
+				project.markModified();
+			}
+		});
+		javax.swing.JPanel buttons = new javax.swing.JPanel();
+		buttons.add(add);
+		buttons.add(remove);
+		javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+		panel.add(new javax.swing.JScrollPane(list));
+		panel.add(buttons, java.awt.BorderLayout.SOUTH);
+		JOptionPane.showMessageDialog(source == null ? actions.getWindow() : source, panel, lm.translate("Manage Referenced Project"), JOptionPane.PLAIN_MESSAGE);
+		actions.refresh();
 	}
 
 	public void showHiddenRelationships(ModelRepository2 repository, Component source) {

@@ -65,6 +65,25 @@ public class StyleManagerTest {
 		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(manager[0]).dispose());
 	}
 
+	/** The IDE menu's Manage Styles... (app.menu2.ManageStylesAction2's call) opens the same style manager. */
+	@Test
+	public void manageStylesOpensTheStyleManager() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		SwingUtilities.invokeAndWait(() -> WorkbenchStarter.getActions().getItem("a1").activate());
+		SwingUtilities.invokeLater(() -> app.menu3.ActiveContext.getInstance().getProject().getMenuActions().manageStyles());
+		Object manager = null;
+		for (int i = 0; i < 100 && manager == null; i++) {
+			Thread.sleep(100);
+			manager = find(StyleManagerPanel.class);
+		}
+		assertNotNull(manager);
+		final Object shown = manager;
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor((java.awt.Component) shown).dispose());
+	}
+
 	private static Object find(Class<?> type) {
 		for (Window window : Window.getWindows()) {
 			if (window.isShowing() && window instanceof DialogWindow) {

@@ -88,6 +88,50 @@ public class ProjectSettingsMenuTest {
 		assertEquals("The shop's model", project.getSummary().getDescription());
 	}
 
+	/**
+	 * File, Manage Referenced Project... ("b57") adds a second project's file to the project's
+	 * references, which the project keeps once saved and opened again: the reference opens the
+	 * second project with its class. Remove takes it off again.
+	 */
+	@Test
+	public void aReferencedProjectIsKeptWithTheProject() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		File library = new File(home.getRoot(), "library.vpp"), shop = new File(home.getRoot(), "shop.vpp");
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getProject().getRepository().createElement("Class", "Part");
+			assertEquals(true, actions.save(library));
+			actions.getItem("a1").activate();
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("b57").activate());
+		JDialog manage = showing("Manage Referenced Project");
+		IdeMenuCommandsTest.choose(library, () -> SwingUtilities.invokeLater(() -> Gui.findAll(manage, javax.swing.JButton.class).stream().filter(b -> "Add...".equals(b.getText())).findFirst().get().doClick()));
+		for (int i = 0; i < 50 && Gui.find(manage, javax.swing.JList.class).getModel().getSize() == 0; i++) {
+			Thread.sleep(100);
+		}
+		Gui.press(manage, "OK");
+		settle();
+		Gui.edt(() -> {
+			assertEquals(true, actions.save(shop));
+			actions.getItem("a1").activate();
+			assertEquals(true, actions.open(shop.getPath()));
+			app.link.Relation[] references = actions.getProject().getReferencedProjects(true).getRelations();
+			assertEquals(library.getAbsolutePath(), references[0].getProjectPath());
+			assertEquals("[Part]", classNames(references[0].resolve(actions.getProject())).toString());
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("b57").activate());
+		JDialog again = showing("Manage Referenced Project");
+		Gui.edt(() -> Gui.find(again, javax.swing.JList.class).setSelectedIndex(0));
+		Gui.press(again, "Remove");
+		Gui.press(again, "OK");
+		settle();
+		assertEquals(0, actions.getProject().getReferencedProjects(true).getRelations().length);
+	}
+
 	/** Lets the command that showed the dialog just closed finish on the event thread. */
 	private static void settle() throws Exception {
 		Thread.sleep(300);

@@ -2,7 +2,7 @@ package app.diagram.tree;
 
 import java.beans.PropertyChangeEvent;
 
-import app.core.Project2;
+import app.project.Project2;
 import app.project.ProjectAdapter;
 import app.link.RelationSet;
 import app.model.ModelRepository2;

@@ -248,10 +248,79 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		actions.refresh();
 	}
 
+	/**
+	 * Hidden Relationships...: the relationships whose two ends a diagram shows without showing
+	 * them, by diagram; Show draws the ones picked on their diagrams, one step of the undo history.
+	 */
 	public void showHiddenRelationships(ModelRepository2 repository, Component source) {
+		List<Diagram2> diagrams = new ArrayList<Diagram2>();
+		List<app.model.Relationship2> hidden = new ArrayList<app.model.Relationship2>();
+		List<String> labels = new ArrayList<String>();
+		for (Diagram2 diagram : getProject().getDiagramModel().getDiagramList()) {
+			for (ModelElement3 element : repository.getAllElements()) {
+				if (element instanceof app.model.Relationship2 && diagram.findElement(element) == null
+						&& diagram.findElement(((app.model.Relationship2) element).getFromModelElement()) instanceof app.view.DiagramNode
+						&& diagram.findElement(((app.model.Relationship2) element).getToModelElement()) instanceof app.view.DiagramNode) {
+					app.model.Relationship2 relationship = (app.model.Relationship2) element;
+					diagrams.add(diagram);
+					hidden.add(relationship);
+					labels.add(diagram.getName() + ": " + relationship.getModelType() + " " + relationship.getFromModelElement().getName() + " -> "
+							+ relationship.getToModelElement().getName());
+				}
+			}
+		}
+		int[] picked = pick(source, "Hidden Relationships", labels, "Show");
+		app.undo.CompoundEdit edit = WorkbenchActions.beginEdit("Show Hidden Relationships");
+		for (int i : picked) {
+			app.diagram.Connector connector = (app.diagram.Connector) diagrams.get(i).createConnector(hidden.get(i).getModelType(), false);
+			connector.setFrom((app.view.DiagramNode) diagrams.get(i).findElement(hidden.get(i).getFromModelElement()));
+			connector.setTo((app.view.DiagramNode) diagrams.get(i).findElement(hidden.get(i).getToModelElement()));
+			connector.setModelElement(hidden.get(i));
+			WorkbenchActions.added(connector);
+		}
+		edit.end();
+		actions.refresh();
 	}
 
+	/**
+	 * Viewless Model Elements...: the model elements at the top of the model or of a package that
+	 * no diagram shows (data types aside); Delete takes the ones picked out of the model, one step
+	 * of the undo history.
+	 */
 	public void showViewlessElements(ModelRepository2 repository, Component source) {
+		java.util.Set<ModelElement3> shown = new java.util.HashSet<ModelElement3>();
+		for (Diagram2 diagram : getProject().getDiagramModel().getDiagramList()) {
+			for (DiagramElement shape : diagram.getDiagramElements()) {
+				shown.add(shape.getModelElement());
+			}
+		}
+		List<ModelElement3> viewless = new ArrayList<ModelElement3>();
+		List<String> labels = new ArrayList<String>();
+		for (ModelElement3 element : repository.getAllElements()) {
+			boolean top = !(element.getParent() instanceof ModelElement3) || "Package".equals(((ModelElement3) element.getParent()).getModelType());
+			if (top && !shown.contains(element) && !"DataType".equals(element.getModelType())) {
+				viewless.add(element);
+				labels.add(element.getModelType() + " " + element.getName());
+			}
+		}
+		int[] picked = pick(source, "Viewless Model Elements", labels, "Delete");
+		app.undo.CompoundEdit edit = WorkbenchActions.beginEdit("Delete Viewless Model Elements");
+		for (int i : picked) {
+			UndoManager2.getCurrent().remember(new app.undo.ChangeEvent2(viewless.get(i), false));
+			viewless.get(i).delete(null);
+		}
+		edit.end();
+		actions.refresh();
+	}
+
+	/** The indices of the labels the user picks in a list and confirms with the action's button; none on Close. */
+	private int[] pick(Component source, String title, List<String> labels, String action) {
+		javax.swing.JList<String> list = new javax.swing.JList<String>(labels.toArray(new String[labels.size()]));
+		LanguageManager lm = LanguageManager.getInstance();
+		Object[] options = { lm.translate(action), lm.translate("Close") };
+		int answer = JOptionPane.showOptionDialog(source == null ? actions.getWindow() : source, new javax.swing.JScrollPane(list),
+				lm.translate(title), JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[1]);
+		return answer == 0 ? list.getSelectedIndices() : new int[0];
 	}
 
 	public boolean canOpen(File file) {
@@ -886,9 +955,11 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void openHiddenRelationships(ModelRepository2 repository, Component source) {
+		showHiddenRelationships(repository, source);
 	}
 
 	public void openViewless(ModelRepository2 repository, Component source) {
+		showViewlessElements(repository, source);
 	}
 
 	public void showElements(ModelElement3[] elements) {

@@ -223,6 +223,51 @@ public class PopupMenusTest {
 		assertEquals("[customer, 1]", drawn.toString());
 	}
 
+	/**
+	 * The diagram navigator's menu of the project: Hidden Relationships... lists the association
+	 * whose connector was taken off the diagram that shows both classes, and Show draws it again;
+	 * Viewless Model Elements... lists the one class no diagram shows, and Delete takes it out of
+	 * the model.
+	 */
+	@Test
+	public void hiddenRelationshipsAndViewlessElementsFromTheNavigatorsProjectMenu() throws Exception {
+		WorkbenchActions actions = start();
+		JPopupMenu[] menu = new JPopupMenu[2];
+		Diagram2[] diagram = new Diagram2[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			DiagramView view = actions.getActiveView();
+			diagram[0] = view.getDiagram();
+			actions.run(WorkbenchActions.CLASS);
+			actions.run(WorkbenchActions.CLASS);
+			diagram[0].getSelectionModel().setSelected(diagram[0].getShapes());
+			actions.run(WorkbenchActions.ASSOCIATION);
+			diagram[0].removeConnector(diagram[0].getConnectors()[0]);
+			actions.getItem("a3").activate();
+			actions.getProject().getRepository().createElement("Class", "Orphan");
+			actions.refresh();
+			JTree tree = Gui.find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class);
+			for (int i = 0; i < 2; i++) {
+				menu[i] = rightClick(tree, app.diagram.DiagramModel2.class);
+				menu[i].setVisible(false);
+			}
+		});
+		assertEquals(0, diagram[0].getConnectors().length);
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Hidden Relationships...")).doClick());
+		javax.swing.JDialog hidden = Gui.showing();
+		Gui.edt(() -> Gui.find(hidden, javax.swing.JList.class).setSelectedIndex(0));
+		Gui.press(hidden, "Show");
+		Gui.edt(() -> assertEquals(WorkbenchActions.ASSOCIATION, diagram[0].getConnectors()[0].getModelElement().getModelType()));
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[1], "Viewless Model Elements...")).doClick());
+		javax.swing.JDialog viewless = Gui.showing();
+		javax.swing.JList<?> list = Gui.find(viewless, javax.swing.JList.class);
+		assertEquals("Class Orphan", list.getModel().getElementAt(0) + (list.getModel().getSize() == 1 ? "" : " and more"));
+		Gui.edt(() -> list.setSelectedIndex(0));
+		Gui.press(viewless, "Delete");
+		Gui.edt(() -> assertEquals(null, actions.getProject().getRepository().findElement("Class", "Orphan")));
+	}
+
 	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */
 	private static void addRuleRow(java.io.File file, String rule, String conclusion, String newRule, String newConclusion) throws Exception {
 		java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<String, byte[]>();

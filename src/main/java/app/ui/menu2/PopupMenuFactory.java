@@ -97,6 +97,10 @@ public class PopupMenuFactory {
                 DiagramPopupMenu3 menu = (DiagramPopupMenu3) this.getMenuClass(Diagram2.class).newInstance();
                 menu.bindTarget(userObject, tree);
                 return menu;
+            } else if (userObject instanceof DiagramModel2) {
+                DiagramPopupMenu2 menu = (DiagramPopupMenu2) this.getMenuClass(DiagramModel2.class).newInstance();
+                menu.bindTarget(userObject, tree);
+                return menu;
             } else {
                 return new TreeContextMenu(tree);
             }

@@ -915,7 +915,20 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		actions.run("e89");
 	}
 
+	/**
+	 * Project Publisher... of the Logical View's node: Tools, Project Publisher ("e37") of the
+	 * diagrams and model elements the selection leads to (PublishSelection.collect), into the
+	 * folder chosen.
+	 */
 	public void publish(ModelElement2[] elements, Component source) {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+		chooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
+		if (chooser.showSaveDialog(source) == javax.swing.JFileChooser.APPROVE_OPTION) {
+			Project2 project = getProject();
+			app.publish2.PublisherOptions.applyPublisherOptions(project, app.publish.PublishSettings.getInstance());
+			app.task.TaskRunner.run(new publish.task.PublishTask(project, app.publisher.PublishSelection.collect(project, elements),
+					chooser.getSelectedFile()), new Object());
+		}
 	}
 
 	public void showPopup(ModelElement3[] elements, Component source) {

@@ -237,6 +237,57 @@ public class ViewPanesTest {
 	}
 
 	/**
+	 * The IDE's Logical View, holding two class diagrams: a diagram's Project Publisher...
+	 * publishes that diagram into the folder chosen, and not the other.
+	 */
+	@Test
+	public void theLogicalViewsProjectPublisherPublishesTheDiagram() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		javax.swing.JPopupMenu[] menu = new javax.swing.JPopupMenu[1];
+		javax.swing.JFrame frame = new javax.swing.JFrame();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			for (String name : new String[] { "Orders", "Stock" }) {
+				actions.getItem("a3").activate();
+				actions.getActiveView().getDiagram().setName(name);
+				actions.run(WorkbenchActions.CLASS);
+				actions.getProject().getDiagramModel().getConnectorCache().add(actions.getActiveView().getDiagram());
+			}
+			if (app.view.SdeApplication.getInstance() == null) {
+				app.view.SdeApplication.init(app.view.SdeCharCodes.KEY_TERTIARY);
+			}
+			app.view.SdeApplication.getInstance().setUmlController((app.view.DiagramController) app.menu3.ActiveContext.getInstance().getProject());
+			frame.add(new ProjectViews().getComponent(ProjectViews.LOGICAL_VIEW));
+			frame.setSize(300, 300);
+			frame.setVisible(true);
+			app.logicalview.LogicalTree tree = find(frame.getContentPane(), app.logicalview.LogicalTree.class);
+			tree.expandRow(0);
+			java.awt.Rectangle row = tree.getRowBounds(1);
+			tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+					java.awt.event.InputEvent.BUTTON3_DOWN_MASK, row.x + 2, row.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+			for (MenuElement shown : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+				menu[0] = shown instanceof javax.swing.JPopupMenu ? (javax.swing.JPopupMenu) shown : menu[0];
+			}
+			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		java.io.File out = home.newFolder("published");
+		JMenuItem publish = findItem(menu[0], "Project Publisher...");
+		IdeMenuCommandsTest.choose(out, () -> javax.swing.SwingUtilities.invokeLater(publish::doClick));
+		StringBuilder pages = new StringBuilder();
+		for (int i = 0; i < 300 && pages.indexOf("Class Diagram - Orders") < 0; i++) {
+			Thread.sleep(100);
+			pages.setLength(0);
+			for (java.io.File page : new java.io.File(out, "content").listFiles() == null ? new java.io.File[0] : new java.io.File(out, "content").listFiles()) {
+				pages.append(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8"));
+			}
+		}
+		Gui.edt(frame::dispose);
+		assertTrue(pages.indexOf("Class Diagram - Orders") >= 0);
+		assertFalse(pages.indexOf("Stock") >= 0);
+	}
+
+	/**
 	 * A class made in a package through the model tree's New Model Element shows under the package
 	 * in the Class Repository, whose package opens when expanded, and in the Logical View, also as
 	 * the IDE's tool windows show them; neither lists it at the top too, nor once the project is

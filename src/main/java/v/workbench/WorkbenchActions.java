@@ -3708,21 +3708,7 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		commands.put("b11", new ProjectCommand("b11", true) {
 			void run() {
-				// the changes saved first, then the project file copied to the one chosen
-				if ((getProject().isModified() || getProject().getFile() == null) && !save(getProject().getFile())) {
-					return;
-				}
-				File file = choose(true);
-				if (file == null) {
-					return;
-				}
-				if (!file.getName().toLowerCase().endsWith("." + PROJECT_EXTENSION)) {
-					file = new File(file.getPath() + "." + PROJECT_EXTENSION);
-				}
-				if (!file.exists() || JOptionPane.showConfirmDialog(window, file.getPath() + " exists. Overwrite it?", "File exists",
-						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-					getProject().exportTo(file);
-				}
+				exportProject();
 			}
 		});
 		commands.put("b8", new ProjectCommand("b8", true) {
@@ -3949,6 +3935,25 @@ public class WorkbenchActions implements ActionRegistry {
 		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
 		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
 				.generate(settings, database, false, null);
+	}
+
+	/** Export, Project ("b11"): the changes saved first, then the project file copied to the one chosen; that file, or null. */
+	File exportProject() {
+		if ((getProject().isModified() || getProject().getFile() == null) && !save(getProject().getFile())) {
+			return null;
+		}
+		File file = choose(true);
+		if (file == null) {
+			return null;
+		}
+		if (!file.getName().toLowerCase().endsWith("." + PROJECT_EXTENSION)) {
+			file = new File(file.getPath() + "." + PROJECT_EXTENSION);
+		}
+		if (!file.exists() || JOptionPane.showConfirmDialog(window, file.getPath() + " exists. Overwrite it?", "File exists",
+				JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+			return getProject().exportTo(file) ? file : null;
+		}
+		return null;
 	}
 
 	private File choose(boolean save) {

@@ -799,10 +799,44 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void showStateMachine(StateMachine2 machine) {
 	}
 
+	/**
+	 * The diagram navigator's Export Project... of the diagrams selected (EvneRen.copySelected):
+	 * File, Export, Project ("b11"), whose copy then keeps those diagrams alone.
+	 */
 	public void copyDiagrams(Diagram2[] diagrams) {
+		File file = actions.exportProject();
+		Project2 copy = new Project2();
+		if (file == null || !copy.open(file, false)) {
+			return;
+		}
+		List<String> kept = new ArrayList<String>();
+		for (Diagram2 diagram : diagrams) {
+			kept.add(diagram.getId());
+		}
+		for (Diagram2 diagram : copy.getDiagramModel().getDiagramList()) {
+			((app.diagram.MemoryDiagram) diagram).setRemoved(!kept.contains(diagram.getId()));
+		}
+		copy.save((Object) null);
+		copy.close();
 	}
 
+	/**
+	 * The diagram navigator's Export XML... of the diagrams selected (EvneRen.cutSelected): File,
+	 * Export, XML ("b22") of those diagrams alone, into the folder chosen.
+	 */
 	public void cutDiagrams(Diagram2[] diagrams) {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+		chooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
+		if (diagrams.length > 0 && chooser.showSaveDialog(actions.getWindow()) == javax.swing.JFileChooser.APPROVE_OPTION) {
+			app.export.ExportFilter filter = new app.export.ExportFilter();
+			try {
+				app.export.ProjectExporter.export(new app.export.DiagramSelection(diagrams, filter.createOptions()),
+						new WorkbenchActions.ReportFolder(chooser.getSelectedFile()), filter);
+			} catch (Exception e) {
+				Logger.error(e);
+				JOptionPane.showMessageDialog(actions.getWindow(), "XML export failed: " + e.getMessage());
+			}
+		}
 	}
 
 	/** Export Diagrams... of the diagram tree: the diagrams as images, as File, Export, Diagrams as Image writes them. */

@@ -268,6 +268,48 @@ public class PopupMenusTest {
 		Gui.edt(() -> assertEquals(null, actions.getProject().getRepository().findElement("Class", "Orphan")));
 	}
 
+	/**
+	 * The diagram navigator's menu of the class diagrams, Export Project..., writes a copy of the
+	 * project to the file chosen that holds the class diagram, not the use case diagram.
+	 */
+	@Test
+	public void exportProjectOfTheNavigatorsClassDiagrams() throws Exception {
+		WorkbenchActions actions = start();
+		java.io.File shop = new java.io.File(home.getRoot(), "shop.vpp"), copy = new java.io.File(home.getRoot(), "orders.vpp");
+		JPopupMenu[] menu = new JPopupMenu[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			actions.getActiveView().getDiagram().setName("Orders");
+			actions.run(WorkbenchActions.CLASS);
+			actions.getItem("a2").activate();
+			actions.getActiveView().getDiagram().setName("Sales");
+			assertEquals(true, actions.save(shop));
+			actions.refresh();
+			menu[0] = rightClick(Gui.find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class), app.diagram.DiagramList.class, WorkbenchActions.CLASS_DIAGRAM);
+			menu[0].setVisible(false);
+		});
+		JMenuItem export = null;
+		for (Component c : menu[0].getComponents()) {
+			export = c instanceof JMenuItem && ((JMenuItem) c).getText().matches("Export .* Project...") ? (JMenuItem) c : export;
+		}
+		JMenuItem item = export;
+		IdeMenuCommandsTest.choose(copy, () -> javax.swing.SwingUtilities.invokeLater(item::doClick));
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < 50 && names.isEmpty(); i++) {
+			Thread.sleep(200);
+			Gui.edt(() -> {
+				app.project.Project2 written = new app.project.Project2(true, false);
+				if (copy.isFile() && written.open(copy, true)) {
+					for (Diagram2 diagram : written.getDiagramModel().getDiagramList()) {
+						names.add(diagram.getName());
+					}
+				}
+			});
+		}
+		assertEquals("[Orders]", names.toString());
+	}
+
 	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */
 	private static void addRuleRow(java.io.File file, String rule, String conclusion, String newRule, String newConclusion) throws Exception {
 		java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<String, byte[]>();
@@ -377,7 +419,8 @@ public class PopupMenusTest {
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
-			if (kind.isInstance(user) && (modelType.length == 0 || modelType[0].equals(((app.model.ModelElement3) user).getModelType()))) {
+			if (kind.isInstance(user) && (modelType.length == 0 || modelType[0].equals(user instanceof app.diagram.DiagramList
+					? ((app.diagram.DiagramList) user).getDiagramType() : ((app.model.ModelElement3) user).getModelType()))) {
 				matched.add(path);
 				if (matched.size() < modelType.length) {
 					continue;

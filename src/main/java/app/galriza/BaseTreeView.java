@@ -1056,12 +1056,23 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
         openObject(object);
     }
 
-    /** Whether the tree shows its elements as views (true) or as the model (false). */
-    protected boolean viewMode;
-
-    public void setViewMode(boolean viewMode) {
-        this.viewMode = viewMode;
-        refreshTree();
+    /**
+     * The tree menus' Duplicate (false) and Duplicate Recursively (true): the model elements
+     * selected are duplicated beside themselves, recursively with their children, one step of the
+     * undo history (TreeActions.duplicateNodes).
+     */
+    public void setViewMode(boolean recursive) {
+        java.util.List<ModelElement3> elements = new java.util.ArrayList<ModelElement3>();
+        for (TreePath path : getSelectionPaths() == null ? new TreePath[0] : getSelectionPaths()) {
+            Object node = path.getLastPathComponent();
+            if (node instanceof app.evneren.BaseTreeNode && ((app.evneren.BaseTreeNode) node).getUserObject() instanceof ModelElement3) {
+                elements.add((ModelElement3) ((app.evneren.BaseTreeNode) node).getUserObject());
+            }
+        }
+        if (!elements.isEmpty()) {
+            app.tree.menu.TreeActions.duplicateNodes(this, recursive, elements.toArray(new ModelElement3[elements.size()]));
+            refreshTree();
+        }
     }
 
     /** The project the package menus act on. */

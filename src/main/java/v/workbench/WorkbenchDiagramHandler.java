@@ -46,6 +46,8 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	private final WorkbenchActions actions;
 	/** The teamwork client of the trees' Commit, Tag, Branch, Merge, Switch and Revert, made at its first use. */
 	private teamwork.update.ClientUI client;
+	/** The model elements of the model tree's last Copy. */
+	private ModelElement3[] copied = new ModelElement3[0];
 
 	public WorkbenchDiagramHandler(WorkbenchActions actions) {
 		this.actions = actions;
@@ -426,13 +428,38 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void renameProject(Project2 project, Component source) {
 	}
 
+	/** The model tree's Copy: the elements that Paste duplicates. */
 	public void copyElements(ModelElement3[] source, Component sourceView) {
+		copied = source.clone();
 	}
 
 	public void cutElements(ModelElement3[] source, Component sourceView) {
 	}
 
+	/**
+	 * The model tree's Paste: duplicates of the elements copied last, with their children, in the
+	 * first selected package or model, or beside the first selected element (at the top of the
+	 * model where none is selected), one step of the undo history.
+	 */
 	public void pasteElements(ModelElement3[] source, Component sourceView) {
+		ModelElement3 parent = source.length > 0 ? source[0] : null;
+		if (parent != null && !"Package".equals(parent.getModelType()) && !"Model".equals(parent.getModelType())) {
+			parent = parent.getParent() instanceof ModelElement3 ? (ModelElement3) parent.getParent() : null;
+		}
+		java.util.Hashtable<ModelElement3, ModelElement3> table = new java.util.Hashtable<ModelElement3, ModelElement3>();
+		app.undo.CompoundEdit edit = WorkbenchActions.beginEdit("Paste");
+		for (ModelElement3 element : app.duplication.ModelCopier.collectRoots(copied)) {
+			ModelElement3 copy = app.duplication.ModelCopier.duplicate(element, getProject().getModelRepository(), table);
+			if (copy != null && parent != null) {
+				parent.addChild(copy);
+			}
+		}
+		app.duplication.ModelCopier.applyReferences(table);
+		for (ModelElement3 copy : table.values()) {
+			UndoManager2.getCurrent().remember(new app.undo.ChangeEvent2(copy, true));
+		}
+		edit.end();
+		actions.refresh();
 	}
 
 	/**
@@ -938,7 +965,15 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void moveElements(ModelElement3[] elements, Component source) {
 	}
 
+	/**
+	 * Duplicate to Current Project of a referenced project's elements: their duplicates, with
+	 * their children, at the top of the open project's model, one step of the undo history.
+	 */
 	public void duplicateToCurrent(ModelElement3[] elements, Component source) {
+		ModelElement3[] before = copied;
+		copyElements(elements, source);
+		pasteElements(new ModelElement3[0], source);
+		copied = before;
 	}
 
 	public void duplicateToOther(ModelElement3[] elements, Component source) {

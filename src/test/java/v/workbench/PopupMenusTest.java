@@ -310,6 +310,52 @@ public class PopupMenusTest {
 		assertEquals("[Orders]", names.toString());
 	}
 
+	/**
+	 * The model explorer's Duplicate Recursively of a class adds a second class of its name with
+	 * its attribute and operation; its Copy of the other class and Paste on a package put a copy of
+	 * that class, with its members, in the package.
+	 */
+	@Test
+	public void duplicateCopyAndPasteInTheModelExplorer() throws Exception {
+		WorkbenchActions actions = start();
+		JPopupMenu[] menu = new JPopupMenu[1];
+		app.model.ModelRepository2[] repository = new app.model.ModelRepository2[1];
+		app.evneren.ModelExplorerTree[] tree = new app.evneren.ModelExplorerTree[1];
+		String[] first = new String[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			repository[0] = actions.getProject().getRepository();
+			for (String name : new String[] { "Order", "Customer" }) {
+				app.model.ModelElement3 type = repository[0].createElement("Class", name);
+				type.createChild(WorkbenchActions.ATTRIBUTE, "id");
+				type.createChild(WorkbenchActions.OPERATION, "check");
+			}
+			repository[0].createElement("Package", "billing");
+			actions.refresh();
+			tree[0] = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
+			menu[0] = rightClick(tree[0], app.model.ModelElement3.class, "Class");
+			menu[0].setVisible(false);
+			first[0] = ((app.model.ModelElement3) ((app.evneren.BaseTreeNode) tree[0].getSelectionPath().getLastPathComponent()).getUserObject()).getName();
+		});
+		Gui.edt(() -> ((JMenuItem) item(menu[0], "Duplicate Recursively")).doClick());
+		List<String> found = new ArrayList<String>();
+		Gui.edt(() -> {
+			for (app.model.ModelElement3 type : repository[0].findElementsOfType("Class")) {
+				found.add(type.getName() + " " + type.toChildrenArray().length);
+			}
+			rightClick(tree[0], app.model.ModelElement3.class, "Class").setVisible(false);
+			new app.ui.menu2.TreeContextMenu2(tree[0]).copyElements();
+			rightClick(tree[0], app.model.ModelElement3.class, "Package").setVisible(false);
+			new app.ui.menu2.TreeContextMenu2(tree[0]).pasteElements();
+		});
+		java.util.Collections.sort(found);
+		List<String> expected = new ArrayList<String>(java.util.Arrays.asList(first[0] + " 2", first[0] + " 2", ("Order".equals(first[0]) ? "Customer" : "Order") + " 2"));
+		java.util.Collections.sort(expected);
+		assertEquals(expected, found);
+		app.model.ModelElement3 pasted = repository[0].findElement("Package", "billing").toChildrenArray()[0];
+		assertEquals(first[0] + " 2", pasted.getName() + " " + pasted.toChildrenArray().length);
+	}
+
 	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */
 	private static void addRuleRow(java.io.File file, String rule, String conclusion, String newRule, String newConclusion) throws Exception {
 		java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<String, byte[]>();

@@ -230,6 +230,11 @@ public class TreeActions {
     * copying, so the copy is one undoable step.
     */
    public static void duplicateNodes(JTree tree, ModelElement3... elements) {
+      duplicateNodes(tree, false, elements);
+   }
+
+   /** As duplicateNodes; recursive, each duplicate takes duplicates of the element's children. */
+   public static void duplicateNodes(JTree tree, boolean recursive, ModelElement3... elements) {
       for (ModelElement3 element : elements) {
          if (!element.isAllowModifyForLocked()) {
             return;
@@ -251,7 +256,9 @@ public class TreeActions {
             undoManager.remember(new ChangeEvent2(element, true));
          }
       }
-      ModelCopier.copy(tree, elements, new CopyOptions());
+      CopyOptions options = new CopyOptions();
+      options.setRecursive(recursive);
+      ModelCopier.copy(tree, elements, options);
       if (group != null) {
          group.end();
       }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Wired to the Duplicate item; it turns the tree's view mode off.
+ * Wired to the Duplicate item; it duplicates the selected model elements.
  */
 class DuplicateListener implements ActionListener {
 

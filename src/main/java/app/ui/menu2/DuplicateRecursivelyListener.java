@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Wired to the Duplicate Recursively item; it turns the tree's view mode on.
+ * Wired to the Duplicate Recursively item; it duplicates the selected model elements with their children.
  */
 class DuplicateRecursivelyListener implements ActionListener {
 

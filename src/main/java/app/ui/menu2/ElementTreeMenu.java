@@ -583,7 +583,7 @@ public class ElementTreeMenu extends TreeContextMenu2 {
 		this.deleteSelectedItems();
 	}
 
-	/** Duplicate Recursively: the tree turns its view mode on. */
+	/** Duplicate Recursively: the tree duplicates its selected elements with their children. */
 	final void runAuxiliaryAction() {
 		this.tree.setViewMode(true);
 	}

@@ -246,23 +246,33 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         return false;
     }
 
-    /** The model is not shared through a server here, so no element is ever locked. */
+    /** Whether Lock... has locked the element itself (its "locked" property, kept with the model). */
     public boolean isElementLocked() {
-        return false;
+        return "true".equals(getModelPropertyAsString("locked"));
     }
 
     public void lockWithUI(Component parent) {
+        set("locked", "true");
     }
 
     public void unlock(Component parent) {
+        set("locked", null);
     }
 
     public void configureLock(Component parent) {
     }
 
-    /** No lock is held on an element here, so it may be changed wherever it may be changed at all. */
+    /** The element's own lock, or with inherited the lock of the nearest locked element that contains it. */
+    public Lock getLock(boolean inherited) {
+        if (isElementLocked()) {
+            return new Lock(getId());
+        }
+        return inherited && getParentLockableElement() != null ? getParentLockableElement().getLock(true) : null;
+    }
+
+    /** An element that is locked, or inside one that is, is not changed. */
     public boolean isAllowModifyForLocked() {
-        return canModify();
+        return canModify() && getLock(true) == null;
     }
 
     public boolean canModify() {

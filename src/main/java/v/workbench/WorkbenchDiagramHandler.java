@@ -700,6 +700,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void lockElements(ModelElement3[] elements) {
+		lockElements(elements, null);
 	}
 
 	public boolean isReadOnly() {
@@ -956,7 +957,12 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		return project != null && project.isOnline();
 	}
 
+	/** The model tree's Lock: each element locked, as its Lock... does. */
 	public void lockElements(ModelElement3[] elements, Component source) {
+		for (ModelElement3 element : elements) {
+			element.lockWithUI(source);
+		}
+		actions.refresh();
 	}
 
 	public void unlockDbTables(ModelElement3[] elements, Component source) {

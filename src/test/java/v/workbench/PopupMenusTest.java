@@ -356,6 +356,35 @@ public class PopupMenusTest {
 		assertEquals(first[0] + " 2", pasted.getName() + " " + pasted.toChildrenArray().length);
 	}
 
+	/**
+	 * The model explorer's Lock... of a class locks it: its menu then offers Unlock..., deleting
+	 * it is refused, and it is still locked once the project is saved and opened again.
+	 */
+	@Test
+	public void lockFromTheModelExplorer() throws Exception {
+		WorkbenchActions actions = start();
+		java.io.File file = new java.io.File(home.getRoot(), "locked.vpp");
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getProject().getRepository().createElement("Class", "Invoice").createChild(WorkbenchActions.ATTRIBUTE, "total");
+			actions.refresh();
+			app.evneren.ModelExplorerTree tree = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
+			JPopupMenu menu = rightClick(tree, app.model.ModelElement3.class, "Class");
+			((JMenuItem) item(menu, "Lock...")).doClick();
+			menu.setVisible(false);
+			menu = rightClick(tree, app.model.ModelElement3.class, "Class");
+			item(menu, "Unlock...");
+			menu.setVisible(false);
+			app.model.ModelElement3 invoice = actions.getProject().getRepository().findElement("Class", "Invoice");
+			assertFalse(actions.deleteModelElement(invoice));
+			assertFalse(invoice.toChildrenArray()[0].isAllowModifyForLocked());
+			assertEquals(true, actions.save(file));
+			actions.getItem("a1").activate();
+			assertEquals(true, actions.open(file.getPath()));
+			assertEquals(true, actions.getProject().getRepository().findElement("Class", "Invoice").isElementLocked());
+		});
+	}
+
 	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */
 	private static void addRuleRow(java.io.File file, String rule, String conclusion, String newRule, String newConclusion) throws Exception {
 		java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<String, byte[]>();

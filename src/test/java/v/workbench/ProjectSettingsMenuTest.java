@@ -119,9 +119,18 @@ public class ProjectSettingsMenuTest {
 			assertEquals(true, actions.save(shop));
 			actions.getItem("a1").activate();
 			assertEquals(true, actions.open(shop.getPath()));
+			actions.refresh();
 			app.link.Relation[] references = actions.getProject().getReferencedProjects(true).getRelations();
 			assertEquals(library.getAbsolutePath(), references[0].getProjectPath());
 			assertEquals("[Part]", classNames(references[0].resolve(actions.getProject())).toString());
+			// the diagram navigator shows the referenced project beside the project
+			javax.swing.JTree navigator = Gui.find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class);
+			int projects = 0;
+			for (int row = 0; row < navigator.getRowCount(); row++) {
+				navigator.expandRow(row);
+				projects += navigator.getPathForRow(row).getLastPathComponent() instanceof app.diagram.tree.ProjectNode ? 1 : 0;
+			}
+			assertEquals(2, projects);
 		});
 		SwingUtilities.invokeLater(() -> actions.getItem("b57").activate());
 		JDialog again = showing("Manage Referenced Project");

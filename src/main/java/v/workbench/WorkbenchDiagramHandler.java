@@ -37,7 +37,10 @@ import app2.model.ElementKey2;
  * through their specification and the model tree's Delete, and runs Save, Close, Undo and Redo as
  * the File and Edit commands do, all through the workbench's actions. A teamwork project's
  * visual history of a diagram opens in its own window, and the trees' Commit, Tag, Branch, Merge,
- * Switch and Revert go to the teamwork client (teamwork.update.ClientUI). A request for an
+ * Switch, Update and Revert go to the teamwork client (teamwork.update.ClientUI). The trees' Hidden
+ * Relationships, Viewless Model Elements, Manage Referenced Project, Copy, Paste, Duplicate to
+ * Current Project and Lock, the navigator's Export Project and Export XML of diagrams and the
+ * Logical View's Project Publisher run here too. A request for an
  * operation the workbench does not offer (code engineering, image export, ...) does nothing and
  * its can-question answers false.
  */
@@ -1117,7 +1120,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public boolean canUpdate() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canUpdate(getProject());
 	}
 
 	public boolean canTag() {
@@ -1140,7 +1143,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		return isTeamworkProject(getProject()) && client().canRevert(getProject());
 	}
 
+	/** The trees' Teamwork, Update (TreeContextMenu2's ExecuteLockListener): the teamwork client's update of the project. */
 	public void lock(BaseTreeView view) {
+		client().updateProject(view, view.getProject());
 	}
 
 	public void tag(BaseTreeView view) {

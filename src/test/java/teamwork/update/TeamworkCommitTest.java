@@ -657,7 +657,7 @@ public class TeamworkCommitTest {
 
 	/**
 	 * A checked-out copy opened with File, Open Project is a teamwork project: the navigator's menu
-	 * of its class diagram offers Teamwork, Commit and Visual History.
+	 * of its class diagram offers Teamwork, Commit and Visual History, that of the project Update.
 	 */
 	@Test
 	public void windowCheckedOutCopysDiagramMenuOffersCommitAndVisualHistory() throws Exception {
@@ -670,6 +670,17 @@ public class TeamworkCommitTest {
 			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
 		});
 		assertTrue(items.toString(), items.contains("Commit... true") && items.contains("Visual History... true"));
+		// the menu of the project offers Teamwork, Update
+		items.clear();
+		SwingUtilities.invokeAndWait(() -> {
+			for (javax.swing.JMenuItem item : menu(app.diagram.DiagramModel2.class)) {
+				for (Component sub : item instanceof javax.swing.JMenu ? ((javax.swing.JMenu) item).getMenuComponents() : new Component[0]) {
+					items.add(sub instanceof javax.swing.JMenuItem ? ((javax.swing.JMenuItem) sub).getText() + " " + sub.isEnabled() : "");
+				}
+			}
+			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		assertTrue(items.toString(), items.contains("Update true"));
 		closeClient();
 	}
 
@@ -741,6 +752,11 @@ public class TeamworkCommitTest {
 
 	/** The items of the navigator's menu of the open project's class diagram, the menu showing (on the event thread). */
 	private static java.util.List<javax.swing.JMenuItem> diagramMenu() {
+		return menu(Diagram2.class);
+	}
+
+	/** The items of the menu that the navigator's first node of the kind shows. */
+	private static java.util.List<javax.swing.JMenuItem> menu(Class<?> kind) {
 		WorkbenchStarter.getActions().getItem("a3").activate();
 		WorkbenchStarter.getActions().refresh();
 		JTree tree = (JTree) find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class, null);
@@ -752,7 +768,7 @@ public class TeamworkCommitTest {
 		WorkbenchStarter.getWindow().validate();
 		for (int r = 0; r < tree.getRowCount(); r++) {
 			tree.expandRow(r);
-			if (((app.diagram.tree.ModelTreeNode) tree.getPathForRow(r).getLastPathComponent()).getUserObject() instanceof Diagram2) {
+			if (kind.isInstance(((app.diagram.tree.ModelTreeNode) tree.getPathForRow(r).getLastPathComponent()).getUserObject())) {
 				java.awt.Rectangle at = tree.getRowBounds(r);
 				tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
 						java.awt.event.InputEvent.BUTTON3_DOWN_MASK, at.x + 5, at.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));

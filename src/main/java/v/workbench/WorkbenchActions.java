@@ -1099,12 +1099,22 @@ public class WorkbenchActions implements ActionRegistry {
 				app.format.panel.NicknameDialogs.showConfigureNicknames(window, getProject(), null);
 			}
 		});
-		// View, Style...: the project's styles
-		commands.put("b38", new ProjectCommand("b38", true) {
-			void run() {
-				app.shapestyle.StyleDialogs.showManager(window, getProject());
-			}
-		});
+		// File, Manage Referenced Project... ("b57") and Import, Referenced Project... ("b39")
+		for (String id : new String[] { "b57", "b39" }) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					diagramHandler.manageReferencedProjects(window);
+				}
+			});
+		}
+		// View, Style... ("b38") and Doc. Composer, Manage Styles... ("h15"): the project's styles
+		for (String id : new String[] { "b38", "h15" }) {
+			commands.put(id, new ProjectCommand(id, true) {
+				void run() {
+					app.shapestyle.StyleDialogs.showManager(window, getProject());
+				}
+			});
+		}
 		commands.put("b10", new ProjectCommand("b10", true) {
 			void run() {
 				new XmiImporter(new NoOpCodeSyncListener()).importModel(getProject(), window);
@@ -3729,21 +3739,7 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		commands.put("b11", new ProjectCommand("b11", true) {
 			void run() {
-				// the changes saved first, then the project file copied to the one chosen
-				if ((getProject().isModified() || getProject().getFile() == null) && !save(getProject().getFile())) {
-					return;
-				}
-				File file = choose(true);
-				if (file == null) {
-					return;
-				}
-				if (!file.getName().toLowerCase().endsWith("." + PROJECT_EXTENSION)) {
-					file = new File(file.getPath() + "." + PROJECT_EXTENSION);
-				}
-				if (!file.exists() || JOptionPane.showConfirmDialog(window, file.getPath() + " exists. Overwrite it?", "File exists",
-						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-					getProject().exportTo(file);
-				}
+				exportProject();
 			}
 		});
 		commands.put("b8", new ProjectCommand("b8", true) {
@@ -3970,6 +3966,25 @@ public class WorkbenchActions implements ActionRegistry {
 		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
 		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
 				.generate(settings, database, false, null);
+	}
+
+	/** Export, Project ("b11"): the changes saved first, then the project file copied to the one chosen; that file, or null. */
+	File exportProject() {
+		if ((getProject().isModified() || getProject().getFile() == null) && !save(getProject().getFile())) {
+			return null;
+		}
+		File file = choose(true);
+		if (file == null) {
+			return null;
+		}
+		if (!file.getName().toLowerCase().endsWith("." + PROJECT_EXTENSION)) {
+			file = new File(file.getPath() + "." + PROJECT_EXTENSION);
+		}
+		if (!file.exists() || JOptionPane.showConfirmDialog(window, file.getPath() + " exists. Overwrite it?", "File exists",
+				JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+			return getProject().exportTo(file) ? file : null;
+		}
+		return null;
 	}
 
 	private File choose(boolean save) {

@@ -37,7 +37,10 @@ import app2.model.ElementKey2;
  * through their specification and the model tree's Delete, and runs Save, Close, Undo and Redo as
  * the File and Edit commands do, all through the workbench's actions. A teamwork project's
  * visual history of a diagram opens in its own window, and the trees' Commit, Tag, Branch, Merge,
- * Switch and Revert go to the teamwork client (teamwork.update.ClientUI). A request for an
+ * Switch, Update and Revert go to the teamwork client (teamwork.update.ClientUI). The trees' Hidden
+ * Relationships, Viewless Model Elements, Manage Referenced Project, Copy, Paste, Duplicate to
+ * Current Project and Lock, the navigator's Export Project and Export XML of diagrams and the
+ * Logical View's Project Publisher run here too. A request for an
  * operation the workbench does not offer (code engineering, image export, ...) does nothing and
  * its can-question answers false.
  */
@@ -46,6 +49,8 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	private final WorkbenchActions actions;
 	/** The teamwork client of the trees' Commit, Tag, Branch, Merge, Switch and Revert, made at its first use. */
 	private teamwork.update.ClientUI client;
+	/** The model elements of the model tree's last Copy. */
+	private ModelElement3[] copied = new ModelElement3[0];
 
 	public WorkbenchDiagramHandler(WorkbenchActions actions) {
 		this.actions = actions;
@@ -187,19 +192,140 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		actions.run("e47");
 	}
 
+	/** The tree's Manage Referenced Project...: as manageReferencedProjects. */
 	public void manageProject(Component source) {
+		manageReferencedProjects(source);
 	}
 
 	public void manageReferencedProject(Component source) {
+		manageReferencedProjects(source);
 	}
 
+	/**
+	 * Manage Referenced Project(s): the files of the projects the open project references
+	 * (Project2.getReferencedProjects), in a list; Add... takes another project file, Remove
+	 * takes the selected ones off. The project saves its references with it.
+	 */
 	public void manageReferencedProjects(Component source) {
+		Project2 project = getProject();
+		if (project == null) {
+			return;
+		}
+		app.link.RelationSet references = project.getReferencedProjects(true);
+		javax.swing.DefaultListModel<app.link.Relation> files = new javax.swing.DefaultListModel<app.link.Relation>();
+		for (app.link.Relation reference : references.getRelations()) {
+			files.addElement(reference);
+		}
+		javax.swing.JList<app.link.Relation> list = new javax.swing.JList<app.link.Relation>(files);
+		list.setCellRenderer(new javax.swing.DefaultListCellRenderer() {
+			public Component getListCellRendererComponent(javax.swing.JList<?> l, Object value, int index, boolean selected, boolean focus) {
+				return super.getListCellRendererComponent(l, ((app.link.Relation) value).getProjectPath(), index, selected, focus);
+			}
+		});
+		LanguageManager lm = LanguageManager.getInstance();
+		javax.swing.JButton add = new javax.swing.JButton(lm.translate("Add..."));
+		javax.swing.JButton remove = new javax.swing.JButton(lm.translate("Remove"));
+		add.addActionListener(e -> {
+			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+			chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter("Project files", WorkbenchActions.PROJECT_EXTENSION));
+			Project2 referenced = new Project2(true, false);
+			if (chooser.showOpenDialog(list) == javax.swing.JFileChooser.APPROVE_OPTION && referenced.open(chooser.getSelectedFile(), true)) {
+				app.link.Relation reference = new app.link.Relation(referenced.getId(), referenced.getName(), chooser.getSelectedFile().getAbsolutePath());
+				references.add(reference);
+				files.addElement(reference);
+				project.markModified();
+			}
+		});
+		remove.addActionListener(e -> {
+			for (app.link.Relation reference : list.getSelectedValuesList()) {
+				references.remove(reference);
+				files.removeElement(reference);
+				project.markModified();
+			}
+		});
+		javax.swing.JPanel buttons = new javax.swing.JPanel();
+		buttons.add(add);
+		buttons.add(remove);
+		javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+		panel.add(new javax.swing.JScrollPane(list));
+		panel.add(buttons, java.awt.BorderLayout.SOUTH);
+		JOptionPane.showMessageDialog(source == null ? actions.getWindow() : source, panel, lm.translate("Manage Referenced Project"), JOptionPane.PLAIN_MESSAGE);
+		actions.refresh();
 	}
 
+	/**
+	 * Hidden Relationships...: the relationships whose two ends a diagram shows without showing
+	 * them, by diagram; Show draws the ones picked on their diagrams, one step of the undo history.
+	 */
 	public void showHiddenRelationships(ModelRepository2 repository, Component source) {
+		List<Diagram2> diagrams = new ArrayList<Diagram2>();
+		List<app.model.Relationship2> hidden = new ArrayList<app.model.Relationship2>();
+		List<String> labels = new ArrayList<String>();
+		for (Diagram2 diagram : getProject().getDiagramModel().getDiagramList()) {
+			for (ModelElement3 element : repository.getAllElements()) {
+				if (element instanceof app.model.Relationship2 && diagram.findElement(element) == null
+						&& diagram.findElement(((app.model.Relationship2) element).getFromModelElement()) instanceof app.view.DiagramNode
+						&& diagram.findElement(((app.model.Relationship2) element).getToModelElement()) instanceof app.view.DiagramNode) {
+					app.model.Relationship2 relationship = (app.model.Relationship2) element;
+					diagrams.add(diagram);
+					hidden.add(relationship);
+					labels.add(diagram.getName() + ": " + relationship.getModelType() + " " + relationship.getFromModelElement().getName() + " -> "
+							+ relationship.getToModelElement().getName());
+				}
+			}
+		}
+		int[] picked = pick(source, "Hidden Relationships", labels, "Show");
+		app.undo.CompoundEdit edit = WorkbenchActions.beginEdit("Show Hidden Relationships");
+		for (int i : picked) {
+			app.diagram.Connector connector = (app.diagram.Connector) diagrams.get(i).createConnector(hidden.get(i).getModelType(), false);
+			connector.setFrom((app.view.DiagramNode) diagrams.get(i).findElement(hidden.get(i).getFromModelElement()));
+			connector.setTo((app.view.DiagramNode) diagrams.get(i).findElement(hidden.get(i).getToModelElement()));
+			connector.setModelElement(hidden.get(i));
+			WorkbenchActions.added(connector);
+		}
+		edit.end();
+		actions.refresh();
 	}
 
+	/**
+	 * Viewless Model Elements...: the model elements at the top of the model or of a package that
+	 * no diagram shows (data types aside); Delete takes the ones picked out of the model, one step
+	 * of the undo history.
+	 */
 	public void showViewlessElements(ModelRepository2 repository, Component source) {
+		java.util.Set<ModelElement3> shown = new java.util.HashSet<ModelElement3>();
+		for (Diagram2 diagram : getProject().getDiagramModel().getDiagramList()) {
+			for (DiagramElement shape : diagram.getDiagramElements()) {
+				shown.add(shape.getModelElement());
+			}
+		}
+		List<ModelElement3> viewless = new ArrayList<ModelElement3>();
+		List<String> labels = new ArrayList<String>();
+		for (ModelElement3 element : repository.getAllElements()) {
+			boolean top = !(element.getParent() instanceof ModelElement3) || "Package".equals(((ModelElement3) element.getParent()).getModelType());
+			if (top && !shown.contains(element) && !"DataType".equals(element.getModelType())) {
+				viewless.add(element);
+				labels.add(element.getModelType() + " " + element.getName());
+			}
+		}
+		int[] picked = pick(source, "Viewless Model Elements", labels, "Delete");
+		app.undo.CompoundEdit edit = WorkbenchActions.beginEdit("Delete Viewless Model Elements");
+		for (int i : picked) {
+			UndoManager2.getCurrent().remember(new app.undo.ChangeEvent2(viewless.get(i), false));
+			viewless.get(i).delete(null);
+		}
+		edit.end();
+		actions.refresh();
+	}
+
+	/** The indices of the labels the user picks in a list and confirms with the action's button; none on Close. */
+	private int[] pick(Component source, String title, List<String> labels, String action) {
+		javax.swing.JList<String> list = new javax.swing.JList<String>(labels.toArray(new String[labels.size()]));
+		LanguageManager lm = LanguageManager.getInstance();
+		Object[] options = { lm.translate(action), lm.translate("Close") };
+		int answer = JOptionPane.showOptionDialog(source == null ? actions.getWindow() : source, new javax.swing.JScrollPane(list),
+				lm.translate(title), JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[1]);
+		return answer == 0 ? list.getSelectedIndices() : new int[0];
 	}
 
 	public boolean canOpen(File file) {
@@ -305,13 +431,38 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void renameProject(Project2 project, Component source) {
 	}
 
+	/** The model tree's Copy: the elements that Paste duplicates. */
 	public void copyElements(ModelElement3[] source, Component sourceView) {
+		copied = source.clone();
 	}
 
 	public void cutElements(ModelElement3[] source, Component sourceView) {
 	}
 
+	/**
+	 * The model tree's Paste: duplicates of the elements copied last, with their children, in the
+	 * first selected package or model, or beside the first selected element (at the top of the
+	 * model where none is selected), one step of the undo history.
+	 */
 	public void pasteElements(ModelElement3[] source, Component sourceView) {
+		ModelElement3 parent = source.length > 0 ? source[0] : null;
+		if (parent != null && !"Package".equals(parent.getModelType()) && !"Model".equals(parent.getModelType())) {
+			parent = parent.getParent() instanceof ModelElement3 ? (ModelElement3) parent.getParent() : null;
+		}
+		java.util.Hashtable<ModelElement3, ModelElement3> table = new java.util.Hashtable<ModelElement3, ModelElement3>();
+		app.undo.CompoundEdit edit = WorkbenchActions.beginEdit("Paste");
+		for (ModelElement3 element : app.duplication.ModelCopier.collectRoots(copied)) {
+			ModelElement3 copy = app.duplication.ModelCopier.duplicate(element, getProject().getModelRepository(), table);
+			if (copy != null && parent != null) {
+				parent.addChild(copy);
+			}
+		}
+		app.duplication.ModelCopier.applyReferences(table);
+		for (ModelElement3 copy : table.values()) {
+			UndoManager2.getCurrent().remember(new app.undo.ChangeEvent2(copy, true));
+		}
+		edit.end();
+		actions.refresh();
 	}
 
 	/**
@@ -552,6 +703,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void lockElements(ModelElement3[] elements) {
+		lockElements(elements, null);
 	}
 
 	public boolean isReadOnly() {
@@ -678,10 +830,44 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void showStateMachine(StateMachine2 machine) {
 	}
 
+	/**
+	 * The diagram navigator's Export Project... of the diagrams selected (EvneRen.copySelected):
+	 * File, Export, Project ("b11"), whose copy then keeps those diagrams alone.
+	 */
 	public void copyDiagrams(Diagram2[] diagrams) {
+		File file = actions.exportProject();
+		Project2 copy = new Project2();
+		if (file == null || !copy.open(file, false)) {
+			return;
+		}
+		List<String> kept = new ArrayList<String>();
+		for (Diagram2 diagram : diagrams) {
+			kept.add(diagram.getId());
+		}
+		for (Diagram2 diagram : copy.getDiagramModel().getDiagramList()) {
+			((app.diagram.MemoryDiagram) diagram).setRemoved(!kept.contains(diagram.getId()));
+		}
+		copy.save((Object) null);
+		copy.close();
 	}
 
+	/**
+	 * The diagram navigator's Export XML... of the diagrams selected (EvneRen.cutSelected): File,
+	 * Export, XML ("b22") of those diagrams alone, into the folder chosen.
+	 */
 	public void cutDiagrams(Diagram2[] diagrams) {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+		chooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
+		if (diagrams.length > 0 && chooser.showSaveDialog(actions.getWindow()) == javax.swing.JFileChooser.APPROVE_OPTION) {
+			app.export.ExportFilter filter = new app.export.ExportFilter();
+			try {
+				app.export.ProjectExporter.export(new app.export.DiagramSelection(diagrams, filter.createOptions()),
+						new WorkbenchActions.ReportFolder(chooser.getSelectedFile()), filter);
+			} catch (Exception e) {
+				Logger.error(e);
+				JOptionPane.showMessageDialog(actions.getWindow(), "XML export failed: " + e.getMessage());
+			}
+		}
 	}
 
 	/** Export Diagrams... of the diagram tree: the diagrams as images, as File, Export, Diagrams as Image writes them. */
@@ -774,7 +960,12 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		return project != null && project.isOnline();
 	}
 
+	/** The model tree's Lock: each element locked, as its Lock... does. */
 	public void lockElements(ModelElement3[] elements, Component source) {
+		for (ModelElement3 element : elements) {
+			element.lockWithUI(source);
+		}
+		actions.refresh();
 	}
 
 	public void unlockDbTables(ModelElement3[] elements, Component source) {
@@ -783,7 +974,15 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void moveElements(ModelElement3[] elements, Component source) {
 	}
 
+	/**
+	 * Duplicate to Current Project of a referenced project's elements: their duplicates, with
+	 * their children, at the top of the open project's model, one step of the undo history.
+	 */
 	public void duplicateToCurrent(ModelElement3[] elements, Component source) {
+		ModelElement3[] before = copied;
+		copyElements(elements, source);
+		pasteElements(new ModelElement3[0], source);
+		copied = before;
 	}
 
 	public void duplicateToOther(ModelElement3[] elements, Component source) {
@@ -794,7 +993,20 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		actions.run("e89");
 	}
 
+	/**
+	 * Project Publisher... of the Logical View's node: Tools, Project Publisher ("e37") of the
+	 * diagrams and model elements the selection leads to (PublishSelection.collect), into the
+	 * folder chosen.
+	 */
 	public void publish(ModelElement2[] elements, Component source) {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+		chooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
+		if (chooser.showSaveDialog(source) == javax.swing.JFileChooser.APPROVE_OPTION) {
+			Project2 project = getProject();
+			app.publish2.PublisherOptions.applyPublisherOptions(project, app.publish.PublishSettings.getInstance());
+			app.task.TaskRunner.run(new publish.task.PublishTask(project, app.publisher.PublishSelection.collect(project, elements),
+					chooser.getSelectedFile()), new Object());
+		}
 	}
 
 	public void showPopup(ModelElement3[] elements, Component source) {
@@ -834,9 +1046,11 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void openHiddenRelationships(ModelRepository2 repository, Component source) {
+		showHiddenRelationships(repository, source);
 	}
 
 	public void openViewless(ModelRepository2 repository, Component source) {
+		showViewlessElements(repository, source);
 	}
 
 	public void showElements(ModelElement3[] elements) {
@@ -906,7 +1120,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public boolean canUpdate() {
-		return false;
+		return isTeamworkProject(getProject()) && client().canUpdate(getProject());
 	}
 
 	public boolean canTag() {
@@ -929,7 +1143,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		return isTeamworkProject(getProject()) && client().canRevert(getProject());
 	}
 
+	/** The trees' Teamwork, Update (TreeContextMenu2's ExecuteLockListener): the teamwork client's update of the project. */
 	public void lock(BaseTreeView view) {
+		client().updateProject(view, view.getProject());
 	}
 
 	public void tag(BaseTreeView view) {

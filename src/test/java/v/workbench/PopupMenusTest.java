@@ -223,6 +223,168 @@ public class PopupMenusTest {
 		assertEquals("[customer, 1]", drawn.toString());
 	}
 
+	/**
+	 * The diagram navigator's menu of the project: Hidden Relationships... lists the association
+	 * whose connector was taken off the diagram that shows both classes, and Show draws it again;
+	 * Viewless Model Elements... lists the one class no diagram shows, and Delete takes it out of
+	 * the model.
+	 */
+	@Test
+	public void hiddenRelationshipsAndViewlessElementsFromTheNavigatorsProjectMenu() throws Exception {
+		WorkbenchActions actions = start();
+		JPopupMenu[] menu = new JPopupMenu[2];
+		Diagram2[] diagram = new Diagram2[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			DiagramView view = actions.getActiveView();
+			diagram[0] = view.getDiagram();
+			actions.run(WorkbenchActions.CLASS);
+			actions.run(WorkbenchActions.CLASS);
+			diagram[0].getSelectionModel().setSelected(diagram[0].getShapes());
+			actions.run(WorkbenchActions.ASSOCIATION);
+			diagram[0].removeConnector(diagram[0].getConnectors()[0]);
+			actions.getItem("a3").activate();
+			actions.getProject().getRepository().createElement("Class", "Orphan");
+			actions.refresh();
+			JTree tree = Gui.find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class);
+			for (int i = 0; i < 2; i++) {
+				menu[i] = rightClick(tree, app.diagram.DiagramModel2.class);
+				menu[i].setVisible(false);
+			}
+		});
+		assertEquals(0, diagram[0].getConnectors().length);
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Hidden Relationships...")).doClick());
+		javax.swing.JDialog hidden = Gui.showing();
+		Gui.edt(() -> Gui.find(hidden, javax.swing.JList.class).setSelectedIndex(0));
+		Gui.press(hidden, "Show");
+		Gui.edt(() -> assertEquals(WorkbenchActions.ASSOCIATION, diagram[0].getConnectors()[0].getModelElement().getModelType()));
+		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[1], "Viewless Model Elements...")).doClick());
+		javax.swing.JDialog viewless = Gui.showing();
+		javax.swing.JList<?> list = Gui.find(viewless, javax.swing.JList.class);
+		assertEquals("Class Orphan", list.getModel().getElementAt(0) + (list.getModel().getSize() == 1 ? "" : " and more"));
+		Gui.edt(() -> list.setSelectedIndex(0));
+		Gui.press(viewless, "Delete");
+		Gui.edt(() -> assertEquals(null, actions.getProject().getRepository().findElement("Class", "Orphan")));
+	}
+
+	/**
+	 * The diagram navigator's menu of the class diagrams, Export Project..., writes a copy of the
+	 * project to the file chosen that holds the class diagram, not the use case diagram.
+	 */
+	@Test
+	public void exportProjectOfTheNavigatorsClassDiagrams() throws Exception {
+		WorkbenchActions actions = start();
+		java.io.File shop = new java.io.File(home.getRoot(), "shop.vpp"), copy = new java.io.File(home.getRoot(), "orders.vpp");
+		JPopupMenu[] menu = new JPopupMenu[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a3").activate();
+			actions.getActiveView().getDiagram().setName("Orders");
+			actions.run(WorkbenchActions.CLASS);
+			actions.getItem("a2").activate();
+			actions.getActiveView().getDiagram().setName("Sales");
+			assertEquals(true, actions.save(shop));
+			actions.refresh();
+			menu[0] = rightClick(Gui.find(WorkbenchStarter.getWindow(), app.diagram.tree.EvneRen.class), app.diagram.DiagramList.class, WorkbenchActions.CLASS_DIAGRAM);
+			menu[0].setVisible(false);
+		});
+		JMenuItem export = null;
+		for (Component c : menu[0].getComponents()) {
+			export = c instanceof JMenuItem && ((JMenuItem) c).getText().matches("Export .* Project...") ? (JMenuItem) c : export;
+		}
+		JMenuItem item = export;
+		IdeMenuCommandsTest.choose(copy, () -> javax.swing.SwingUtilities.invokeLater(item::doClick));
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < 50 && names.isEmpty(); i++) {
+			Thread.sleep(200);
+			Gui.edt(() -> {
+				app.project.Project2 written = new app.project.Project2(true, false);
+				if (copy.isFile() && written.open(copy, true)) {
+					for (Diagram2 diagram : written.getDiagramModel().getDiagramList()) {
+						names.add(diagram.getName());
+					}
+				}
+			});
+		}
+		assertEquals("[Orders]", names.toString());
+	}
+
+	/**
+	 * The model explorer's Duplicate Recursively of a class adds a second class of its name with
+	 * its attribute and operation; its Copy of the other class and Paste on a package put a copy of
+	 * that class, with its members, in the package.
+	 */
+	@Test
+	public void duplicateCopyAndPasteInTheModelExplorer() throws Exception {
+		WorkbenchActions actions = start();
+		JPopupMenu[] menu = new JPopupMenu[1];
+		app.model.ModelRepository2[] repository = new app.model.ModelRepository2[1];
+		app.evneren.ModelExplorerTree[] tree = new app.evneren.ModelExplorerTree[1];
+		String[] first = new String[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			repository[0] = actions.getProject().getRepository();
+			for (String name : new String[] { "Order", "Customer" }) {
+				app.model.ModelElement3 type = repository[0].createElement("Class", name);
+				type.createChild(WorkbenchActions.ATTRIBUTE, "id");
+				type.createChild(WorkbenchActions.OPERATION, "check");
+			}
+			repository[0].createElement("Package", "billing");
+			actions.refresh();
+			tree[0] = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
+			menu[0] = rightClick(tree[0], app.model.ModelElement3.class, "Class");
+			menu[0].setVisible(false);
+			first[0] = ((app.model.ModelElement3) ((app.evneren.BaseTreeNode) tree[0].getSelectionPath().getLastPathComponent()).getUserObject()).getName();
+		});
+		Gui.edt(() -> ((JMenuItem) item(menu[0], "Duplicate Recursively")).doClick());
+		List<String> found = new ArrayList<String>();
+		Gui.edt(() -> {
+			for (app.model.ModelElement3 type : repository[0].findElementsOfType("Class")) {
+				found.add(type.getName() + " " + type.toChildrenArray().length);
+			}
+			rightClick(tree[0], app.model.ModelElement3.class, "Class").setVisible(false);
+			new app.ui.menu2.TreeContextMenu2(tree[0]).copyElements();
+			rightClick(tree[0], app.model.ModelElement3.class, "Package").setVisible(false);
+			new app.ui.menu2.TreeContextMenu2(tree[0]).pasteElements();
+		});
+		java.util.Collections.sort(found);
+		List<String> expected = new ArrayList<String>(java.util.Arrays.asList(first[0] + " 2", first[0] + " 2", ("Order".equals(first[0]) ? "Customer" : "Order") + " 2"));
+		java.util.Collections.sort(expected);
+		assertEquals(expected, found);
+		app.model.ModelElement3 pasted = repository[0].findElement("Package", "billing").toChildrenArray()[0];
+		assertEquals(first[0] + " 2", pasted.getName() + " " + pasted.toChildrenArray().length);
+	}
+
+	/**
+	 * The model explorer's Lock... of a class locks it: its menu then offers Unlock..., deleting
+	 * it is refused, and it is still locked once the project is saved and opened again.
+	 */
+	@Test
+	public void lockFromTheModelExplorer() throws Exception {
+		WorkbenchActions actions = start();
+		java.io.File file = new java.io.File(home.getRoot(), "locked.vpp");
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getProject().getRepository().createElement("Class", "Invoice").createChild(WorkbenchActions.ATTRIBUTE, "total");
+			actions.refresh();
+			app.evneren.ModelExplorerTree tree = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
+			JPopupMenu menu = rightClick(tree, app.model.ModelElement3.class, "Class");
+			((JMenuItem) item(menu, "Lock...")).doClick();
+			menu.setVisible(false);
+			menu = rightClick(tree, app.model.ModelElement3.class, "Class");
+			item(menu, "Unlock...");
+			menu.setVisible(false);
+			app.model.ModelElement3 invoice = actions.getProject().getRepository().findElement("Class", "Invoice");
+			assertFalse(actions.deleteModelElement(invoice));
+			assertFalse(invoice.toChildrenArray()[0].isAllowModifyForLocked());
+			assertEquals(true, actions.save(file));
+			actions.getItem("a1").activate();
+			assertEquals(true, actions.open(file.getPath()));
+			assertEquals(true, actions.getProject().getRepository().findElement("Class", "Invoice").isElementLocked());
+		});
+	}
+
 	/** Rewrites the Word document with a copy of the table row of the rule, as the rule and conclusion given. */
 	private static void addRuleRow(java.io.File file, String rule, String conclusion, String newRule, String newConclusion) throws Exception {
 		java.util.Map<String, byte[]> parts = new java.util.LinkedHashMap<String, byte[]>();
@@ -332,7 +494,8 @@ public class PopupMenusTest {
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
-			if (kind.isInstance(user) && (modelType.length == 0 || modelType[0].equals(((app.model.ModelElement3) user).getModelType()))) {
+			if (kind.isInstance(user) && (modelType.length == 0 || modelType[0].equals(user instanceof app.diagram.DiagramList
+					? ((app.diagram.DiagramList) user).getDiagramType() : ((app.model.ModelElement3) user).getModelType()))) {
 				matched.add(path);
 				if (matched.size() < modelType.length) {
 					continue;

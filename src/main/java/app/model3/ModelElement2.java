@@ -624,8 +624,13 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return indexOfElement(child);
 	}
 
-	/** The display text follows the element (updateDisplay), as the IDE's sync asks for it. */
+	/**
+	 * The display text follows the element (updateDisplay), as the IDE's sync asks for it once it
+	 * has converted the element, under its owner: its qualified name is built then, which the sync
+	 * into the UML model reads.
+	 */
 	public void updateDisplayText() {
+		updateQualifiedName();
 		updateDisplay();
 	}
 

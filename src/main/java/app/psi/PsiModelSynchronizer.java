@@ -170,7 +170,7 @@ public class PsiModelSynchronizer extends ModelLookup
     catch (Throwable ex) {
       Logger.log(ex);
     }
-    node.setKind(stereotype);
+    node.setState(stereotype);
     node.updateSignature();
     node.updateDisplayText();
     return node;
@@ -294,7 +294,7 @@ public class PsiModelSynchronizer extends ModelLookup
       node.setArraySuffix(arraySuffix);
     }
     classNode.addElement(node);
-    node.setKind(stereotype);
+    node.setState(stereotype);
     node.updateSignature();
     node.updateDisplayText();
     if (monitor != null) {
@@ -352,7 +352,7 @@ public class PsiModelSynchronizer extends ModelLookup
       }
     }
     classNode.addElement((ModelElement2) packageNode);
-    packageNode.setKind(stereotype);
+    packageNode.setState(stereotype);
     packageNode.updateSignature();
     packageNode.updateDisplayText();
     if (monitor != null) {
@@ -382,7 +382,7 @@ public class PsiModelSynchronizer extends ModelLookup
     int modifiers = ju.getModifierFlags(psiParameter.getModifierList());
     parameterNode.setModifiers(modifiers);
     methodNode.insertParameter(index, parameterNode);
-    parameterNode.setKind(stereotype);
+    parameterNode.setState(stereotype);
     parameterNode.updateSignature();
     parameterNode.updateDisplayText();
     return parameterNode;

@@ -191,6 +191,15 @@ public class IdeaProjectSync extends CyraVio {
         }
     }
 
+    /** An IDE project is read into the code model (syncProject) before the code model is reversed. */
+    @Override
+    public void reverseIdeProject(Object ideProject, boolean synchronize) {
+        if (ideProject instanceof Project) {
+            syncProject(ideProject, true);
+        }
+        super.reverseIdeProject(ideProject, synchronize);
+    }
+
     @Override
     public boolean syncPackage(Namespace2 nm) {
         

@@ -35,6 +35,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	private Callback callback;
 	private final WorkbenchNavigator navigator;
 	private app.view.DelegatingViewProvider views;
+	private WorkbenchPanel panel;
 	private final ProjectControl projectControl;
 
 	WorkbenchController(WorkbenchActions actions) {
@@ -363,7 +364,13 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 		}
 		return views;
 	}
-	public app.core.VersionControlBase getPanel() { return null; }
+	/** The panel an IDE plug-in's session reaches the workbench's project and model sync through, made at the first ask. */
+	public app.core.VersionControlBase getPanel() {
+		if (panel == null) {
+			panel = new WorkbenchPanel(actions);
+		}
+		return panel;
+	}
 	public app.view.ChangeMonitor getChangeMonitor() { return null; }
 	public app.view.CodeSync getCodeSync() { return null; }
 	public app.view.ProjectDocument getProjectDocument() { return null; }

@@ -1,0 +1,76 @@
+package com.vp.vpsde.ij;
+
+import com.intellij.openapi.components.ApplicationComponent;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.ProjectManager;
+import com.intellij.openapi.project.ProjectManagerListener;
+
+import app.codesync.AbstractCodeElement;
+import app.core.IdeSession;
+import app.diagram.file.ProjectContext;
+import app.diagram.file.ProjectModelFactory;
+import app.diagram.file.SyncPlugin;
+import app.teldato.IdeaProjectSync;
+import app.umlutil.IdeContext;
+import app.util.Logger;
+import ark.refactor.ProjectState;
+import v.workbench.WorkbenchStarter;
+
+/**
+ * The plug-in's start: the application component that the IDE creates first (META-INF/plugin.xml
+ * names it). It starts the workbench as the IDE starts it (IdeContext.launchIdeMain), makes the
+ * IDE project's code model (ProjectState's ProjectPathProvider) the model of ProjectContext, and
+ * makes IdeaProjectSync, over that code model and the workbench's project, the session's model
+ * sync; each project the IDE opens is that sync's, prepared for working, and starts the plug-in
+ * (SyncPlugin.start), and each it closes unloads it.
+ */
+public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener, ProjectModelFactory {
+
+    /** SyncPlugin loads this class and calls it to log that the plug-in's start is there. */
+    public static void test() {
+        Logger.info("VPSDEIJInit loaded");
+    }
+
+    public String getComponentName() {
+        return "VPSDEIJInit";
+    }
+
+    public void initComponent() {
+        ProjectContext.setFactory(this);
+        IdeContext.getInstance().launchIdeMain();
+        IdeaProjectSync sync = new IdeaProjectSync();
+        sync.setProject2(WorkbenchStarter.getHost().getProject());
+        IdeSession.getInstance().setModelSync(sync);
+        ProjectManager.getInstance().addProjectManagerListener(this);
+    }
+
+    public void disposeComponent() {
+    }
+
+    public void onProjectOpened(Project project) {
+        ProjectState.getInstance().setProject(project);
+    }
+
+    public AbstractCodeElement createModel() {
+        return ProjectState.getInstance().getCache();
+    }
+
+    public void projectOpened(Project project) {
+        SyncPlugin plugin = SyncPlugin.getInstance();
+        ProjectContext.getInstance().setProject(project);
+        IdeSession.getInstance().getModelSync().setIdeProject(ProjectContext.getInstance().getModel());
+        IdeSession.getInstance().getModelSync().prepare();
+        plugin.start(project);
+    }
+
+    public boolean canCloseProject(Project project) {
+        return true;
+    }
+
+    public void projectClosed(Project project) {
+        SyncPlugin.getInstance().unloadProject(project);
+    }
+
+    public void projectClosing(Project project) {
+    }
+}

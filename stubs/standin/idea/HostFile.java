@@ -1,0 +1,188 @@
+/*
+ * Stand-in for the IntelliJ IDEA host's virtual file system (not served; only its openapi 7.0.3
+ * is): a VirtualFile over a file of this machine, the local file system that finds one by its
+ * path, and the virtual file manager that gives that file system. One stand-in a path, so the plug-in's maps of files keep them.
+ */
+package standin.idea;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileListener;
+import com.intellij.openapi.vfs.VirtualFileSystem;
+
+public class HostFile {
+
+    private static final Map<String, HostFile> files = new HashMap<String, HostFile>();
+    private static final FileSystem fileSystem = new FileSystem();
+
+    final File file;
+
+    private HostFile(File file) {
+        this.file = file;
+    }
+
+    /** The virtual file of the path, or null where nothing is there. */
+    public static synchronized VirtualFile of(File file) {
+        if (file == null || !file.exists()) {
+            return null;
+        }
+        File key = file.getAbsoluteFile().toPath().normalize().toFile();
+        HostFile standIn = files.get(key.getPath());
+        if (standIn == null) {
+            standIn = new HostFile(key);
+            files.put(key.getPath(), standIn);
+        }
+        return HostAdapter.as(VirtualFile.class, standIn);
+    }
+
+    public static File fileOf(VirtualFile file) {
+        return file == null ? null : new File(file.getPath());
+    }
+
+    public String getName() {
+        return file.getName();
+    }
+
+    public String getPath() {
+        return file.getPath().replace(File.separatorChar, '/');
+    }
+
+    public String getUrl() {
+        return "file://" + getPath();
+    }
+
+    public VirtualFileSystem getFileSystem() {
+        return HostAdapter.as(VirtualFileSystem.class, fileSystem);
+    }
+
+    public boolean isWritable() {
+        return file.canWrite();
+    }
+
+    public boolean isDirectory() {
+        return file.isDirectory();
+    }
+
+    public boolean isValid() {
+        return file.exists();
+    }
+
+    public VirtualFile getParent() {
+        return of(file.getParentFile());
+    }
+
+    public VirtualFile[] getChildren() {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return new VirtualFile[0];
+        }
+        java.util.Arrays.sort(children);
+        VirtualFile[] result = new VirtualFile[children.length];
+        for (int i = 0; i < children.length; i++) {
+            result[i] = of(children[i]);
+        }
+        return result;
+    }
+
+    public VirtualFile createChildDirectory(Object requestor, String name) throws IOException {
+        File child = new File(file, name);
+        if (!child.isDirectory() && !child.mkdirs()) {
+            throw new IOException("cannot make " + child);
+        }
+        return of(child);
+    }
+
+    public VirtualFile createChildData(Object requestor, String name) throws IOException {
+        File child = new File(file, name);
+        child.createNewFile();
+        return of(child);
+    }
+
+    public byte[] contentsToByteArray() throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+
+    public InputStream getInputStream() throws IOException {
+        return new FileInputStream(file);
+    }
+
+    public OutputStream getOutputStream(Object requestor, long stamp, long timeStamp) throws IOException {
+        return new ByteArrayOutputStream() {
+            public void close() throws IOException {
+                Files.write(file.toPath(), toByteArray());
+            }
+        };
+    }
+
+    public long getTimeStamp() {
+        return file.lastModified();
+    }
+
+    public long getModificationStamp() {
+        return file.lastModified();
+    }
+
+    public long getLength() {
+        return file.length();
+    }
+
+    public void refresh(boolean asynchronous, boolean recursive) {
+    }
+
+    public String toString() {
+        return getPath();
+    }
+
+    /** The virtual file manager: the local file system under its protocol. */
+    public static class Manager {
+        public VirtualFileSystem getFileSystem(String protocol) {
+            return "file".equals(protocol) ? HostAdapter.as(VirtualFileSystem.class, fileSystem) : null;
+        }
+
+        public VirtualFile findFileByUrl(String url) {
+            return url.startsWith("file://") ? of(new File(url.substring(7))) : null;
+        }
+
+        public String toString() {
+            return "virtual file manager";
+        }
+    }
+
+    /** The local file system: it finds a file by its path, and holds the listeners to its files. */
+    public static class FileSystem {
+        private final java.util.List<VirtualFileListener> listeners = new java.util.ArrayList<VirtualFileListener>();
+
+        public void addVirtualFileListener(VirtualFileListener listener) {
+            listeners.add(listener);
+        }
+
+        public void removeVirtualFileListener(VirtualFileListener listener) {
+            listeners.remove(listener);
+        }
+
+        public VirtualFile findFileByPath(String path) {
+            return of(new File(path));
+        }
+
+        public VirtualFile refreshAndFindFileByPath(String path) {
+            return of(new File(path));
+        }
+
+        public String getProtocol() {
+            return "file";
+        }
+
+        public String toString() {
+            return "local file system";
+        }
+    }
+}

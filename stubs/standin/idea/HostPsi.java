@@ -1,0 +1,806 @@
+/*
+ * Stand-in for the IntelliJ IDEA host's Java PSI (not served; only its openapi 7.0.3 is): the
+ * PSI manager of a project and the PSI elements the plug-in reads, over the served Eclipse JDT
+ * parser. A .java file under the project's source root is parsed by JDT (ASTParser) and read as
+ * a PsiJavaFile of PsiClasses with their fields, methods and parameters; a folder is a
+ * PsiDirectory and a package; only the members the plug-in calls are there.
+ */
+package standin.idea;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.ASTParser;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
+import org.eclipse.jdt.core.dom.BodyDeclaration;
+import org.eclipse.jdt.core.dom.CompilationUnit;
+import org.eclipse.jdt.core.dom.FieldDeclaration;
+import org.eclipse.jdt.core.dom.Javadoc;
+import org.eclipse.jdt.core.dom.MethodDeclaration;
+import org.eclipse.jdt.core.dom.Modifier;
+import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
+import org.eclipse.jdt.core.dom.TagElement;
+import org.eclipse.jdt.core.dom.TypeDeclaration;
+import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiField;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiJavaFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiModifierList;
+import com.intellij.psi.PsiPackage;
+import com.intellij.psi.PsiParameter;
+import com.intellij.psi.PsiParameterList;
+import com.intellij.psi.PsiType;
+import com.intellij.psi.PsiTreeChangeListener;
+import com.intellij.psi.JavaTokenType;
+import com.intellij.psi.PsiExpression;
+import com.intellij.psi.PsiIdentifier;
+import com.intellij.psi.PsiJavaCodeReferenceElement;
+import com.intellij.psi.PsiKeyword;
+import com.intellij.psi.PsiReferenceList;
+import com.intellij.psi.PsiTypeElement;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.javadoc.PsiDocComment;
+import com.intellij.psi.javadoc.PsiDocTag;
+
+public class HostPsi {
+
+    private final HostProject project;
+    private final Map<String, Object> elements = new HashMap<String, Object>();
+    private final List<PsiTreeChangeListener> listeners = new ArrayList<PsiTreeChangeListener>();
+
+    HostPsi(HostProject project) {
+        this.project = project;
+    }
+
+    public Project getProject() {
+        return project.asProject();
+    }
+
+    public PsiManager asManager() {
+        return HostAdapter.as(PsiManager.class, this);
+    }
+
+    private File root() {
+        return HostFile.fileOf(project.getSourceRoot());
+    }
+
+    public PsiFile findFile(VirtualFile file) {
+        if (file == null || file.isDirectory() || !file.getName().endsWith(".java")) {
+            return null;
+        }
+        String key = "file:" + file.getPath();
+        JavaFile javaFile = (JavaFile) elements.get(key);
+        if (javaFile == null) {
+            javaFile = new JavaFile(file);
+            elements.put(key, javaFile);
+        }
+        return HostAdapter.as(PsiJavaFile.class, javaFile);
+    }
+
+    public PsiDirectory findDirectory(VirtualFile file) {
+        if (file == null || !file.isDirectory()) {
+            return null;
+        }
+        String key = "dir:" + file.getPath();
+        Directory directory = (Directory) elements.get(key);
+        if (directory == null) {
+            directory = new Directory(file);
+            elements.put(key, directory);
+        }
+        return HostAdapter.as(PsiDirectory.class, directory);
+    }
+
+    /** The package of that name where the source root holds its folder ("" is the root's). */
+    public PsiPackage findPackage(String name) {
+        File folder = name.isEmpty() ? root() : new File(root(), name.replace('.', File.separatorChar));
+        if (!folder.isDirectory()) {
+            return null;
+        }
+        Package pkg = (Package) elements.get("package:" + name);
+        if (pkg == null) {
+            pkg = new Package(name);
+            elements.put("package:" + name, pkg);
+        }
+        return HostAdapter.as(PsiPackage.class, pkg);
+    }
+
+    public PsiClass findClass(String qualifiedName) {
+        int dot = qualifiedName.lastIndexOf('.');
+        PsiPackage pkg = findPackage(dot < 0 ? "" : qualifiedName.substring(0, dot));
+        if (pkg != null) {
+            for (PsiClass each : pkg.getClasses()) {
+                if (qualifiedName.equals(each.getQualifiedName())) {
+                    return each;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void addPsiTreeChangeListener(PsiTreeChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removePsiTreeChangeListener(PsiTreeChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isDisposed() {
+        return false;
+    }
+
+    public String toString() {
+        return "PSI manager of " + project;
+    }
+
+    /** What every element of the project answers. */
+    public class Element {
+        public PsiManager getManager() {
+            return asManager();
+        }
+
+        public Project getProject() {
+            return project.asProject();
+        }
+
+        public boolean isValid() {
+            return true;
+        }
+
+        public boolean isWritable() {
+            return true;
+        }
+    }
+
+    /** A folder under the source root. */
+    public class Directory extends Element {
+        final VirtualFile folder;
+
+        Directory(VirtualFile folder) {
+            this.folder = folder;
+        }
+
+        public VirtualFile getVirtualFile() {
+            return folder;
+        }
+
+        public String getName() {
+            return folder.getName();
+        }
+
+        public PsiPackage getPackage() {
+            String path = root().toPath().relativize(HostFile.fileOf(folder).toPath()).toString();
+            return findPackage(path.replace(File.separatorChar, '.'));
+        }
+
+        public PsiDirectory getParentDirectory() {
+            return findDirectory(folder.getParent());
+        }
+
+        public PsiDirectory[] getSubdirectories() {
+            List<PsiDirectory> result = new ArrayList<PsiDirectory>();
+            for (VirtualFile child : folder.getChildren()) {
+                if (child.isDirectory()) {
+                    result.add(findDirectory(child));
+                }
+            }
+            return result.toArray(new PsiDirectory[result.size()]);
+        }
+
+        public PsiFile[] getFiles() {
+            List<PsiFile> result = new ArrayList<PsiFile>();
+            for (VirtualFile child : folder.getChildren()) {
+                PsiFile file = findFile(child);
+                if (file != null) {
+                    result.add(file);
+                }
+            }
+            return result.toArray(new PsiFile[result.size()]);
+        }
+
+        public String toString() {
+            return "PsiDirectory:" + folder.getPath();
+        }
+    }
+
+    /** A package: the folder of its name under the source root. */
+    public class Package extends Element {
+        final String name;
+
+        Package(String name) {
+            this.name = name;
+        }
+
+        public String getQualifiedName() {
+            return name;
+        }
+
+        public String getName() {
+            return name.substring(name.lastIndexOf('.') + 1);
+        }
+
+        public PsiDirectory[] getDirectories() {
+            File folder = name.isEmpty() ? root() : new File(root(), name.replace('.', File.separatorChar));
+            return new PsiDirectory[] { findDirectory(HostFile.of(folder)) };
+        }
+
+        public PsiClass[] getClasses() {
+            List<PsiClass> result = new ArrayList<PsiClass>();
+            for (PsiFile file : getDirectories()[0].getFiles()) {
+                for (PsiClass each : ((PsiJavaFile) file).getClasses()) {
+                    result.add(each);
+                }
+            }
+            return result.toArray(new PsiClass[result.size()]);
+        }
+
+        public PsiPackage[] getSubPackages() {
+            List<PsiPackage> result = new ArrayList<PsiPackage>();
+            for (PsiDirectory sub : getDirectories()[0].getSubdirectories()) {
+                result.add(findPackage((name.isEmpty() ? "" : name + ".") + sub.getName()));
+            }
+            return result.toArray(new PsiPackage[result.size()]);
+        }
+
+        public PsiPackage getParentPackage() {
+            return name.isEmpty() ? null : findPackage(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : "");
+        }
+
+        public String toString() {
+            return "PsiPackage:" + name;
+        }
+    }
+
+    /** A .java file, parsed by JDT when first read. */
+    public class JavaFile extends Element {
+        final VirtualFile file;
+        private String text;
+        private CompilationUnit unit;
+        private PsiClass[] classes;
+
+        JavaFile(VirtualFile file) {
+            this.file = file;
+        }
+
+        private CompilationUnit unit() {
+            if (unit == null) {
+                ASTParser parser = ASTParser.newParser(AST.getJLSLatest());
+                parser.setSource(getText().toCharArray());
+                parser.setKind(ASTParser.K_COMPILATION_UNIT);
+                unit = (CompilationUnit) parser.createAST(null);
+            }
+            return unit;
+        }
+
+        public String getText() {
+            if (text == null) {
+                try {
+                    text = new String(Files.readAllBytes(HostFile.fileOf(file).toPath()), StandardCharsets.UTF_8);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return text;
+        }
+
+        public String getName() {
+            return file.getName();
+        }
+
+        public VirtualFile getVirtualFile() {
+            return file;
+        }
+
+        public PsiFile getContainingFile() {
+            return findFile(file);
+        }
+
+        public PsiDirectory getContainingDirectory() {
+            return findDirectory(file.getParent());
+        }
+
+        public PsiDirectory getParent() {
+            return getContainingDirectory();
+        }
+
+        public String getPackageName() {
+            return unit().getPackage() == null ? "" : unit().getPackage().getName().getFullyQualifiedName();
+        }
+
+        public PsiClass[] getClasses() {
+            if (classes == null) {
+                List<PsiClass> result = new ArrayList<PsiClass>();
+                for (Object type : unit().types()) {
+                    result.add(HostAdapter.as(PsiClass.class, new Clazz(this, null, (AbstractTypeDeclaration) type)));
+                }
+                classes = result.toArray(new PsiClass[result.size()]);
+            }
+            return classes;
+        }
+
+        /** The file's tree here holds its classes only. */
+        public PsiElement[] getChildren() {
+            return getClasses();
+        }
+
+        public PsiElement getFirstChild() {
+            return getClasses().length == 0 ? null : getClasses()[0];
+        }
+
+        public String toString() {
+            return "PsiJavaFile:" + file.getName();
+        }
+    }
+
+    /** What a declaration with modifiers answers. */
+    public class Member extends Element {
+        final JavaFile file;
+        final BodyDeclaration declaration;
+
+        Member(JavaFile file, BodyDeclaration declaration) {
+            this.file = file;
+            this.declaration = declaration;
+        }
+
+        public boolean hasModifierProperty(String name) {
+            return new Modifiers(declaration.getModifiers()).hasModifierProperty(name);
+        }
+
+        public PsiModifierList getModifierList() {
+            return HostAdapter.as(PsiModifierList.class, new Modifiers(declaration.getModifiers()));
+        }
+
+        public PsiIdentifier getNameIdentifier() {
+            return HostAdapter.as(PsiIdentifier.class, new Text(getName()));
+        }
+
+        public String getName() {
+            return null;
+        }
+
+        public PsiFile getContainingFile() {
+            return findFile(file.file);
+        }
+
+        public String getText() {
+            return file.getText().substring(declaration.getStartPosition(), declaration.getStartPosition() + declaration.getLength());
+        }
+
+        /** Its Javadoc: the description before the tags, then each tag; null where it has none. */
+        public PsiDocComment getDocComment() {
+            return declaration.getJavadoc() == null ? null : HostAdapter.as(PsiDocComment.class, new Doc(file, declaration.getJavadoc()));
+        }
+    }
+
+    /** A Javadoc comment. */
+    public class Doc extends Element {
+        final JavaFile file;
+        final Javadoc doc;
+
+        Doc(JavaFile file, Javadoc doc) {
+            this.file = file;
+            this.doc = doc;
+        }
+
+        private PsiElement[] parts(boolean tagged) {
+            List<PsiElement> result = new ArrayList<PsiElement>();
+            for (Object each : doc.tags()) {
+                TagElement tag = (TagElement) each;
+                if ((tag.getTagName() != null) == tagged) {
+                    String text = file.getText().substring(tag.getStartPosition(), tag.getStartPosition() + tag.getLength());
+                    result.add(tagged ? HostAdapter.as(PsiDocTag.class, new Text(text)) : HostAdapter.as(PsiElement.class, new Text(text)));
+                }
+            }
+            return result.toArray(tagged ? new PsiDocTag[result.size()] : new PsiElement[result.size()]);
+        }
+
+        public PsiElement[] getDescriptionElements() {
+            return parts(false);
+        }
+
+        public PsiDocTag[] getTags() {
+            return (PsiDocTag[]) parts(true);
+        }
+    }
+
+    /** A piece of source text; as a type element, that type. */
+    public class Text extends Element {
+        final String text;
+
+        Text(String text) {
+            this.text = text;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public PsiType getType() {
+            return Type.of(text);
+        }
+
+        /** A piece stands alone: the brackets of an array are in its type's text. */
+        public PsiElement getNextSibling() {
+            return null;
+        }
+
+        public String toString() {
+            return text;
+        }
+    }
+
+    /** The modifiers of a declaration: each a keyword. */
+    public class Modifiers extends Element {
+        final int flags;
+
+        Modifiers(int flags) {
+            this.flags = flags;
+        }
+
+        public boolean hasModifierProperty(String name) {
+            if ("packageLocal".equals(name)) {
+                return (flags & (Modifier.PUBLIC | Modifier.PROTECTED | Modifier.PRIVATE)) == 0;
+            }
+            Modifier.ModifierKeyword keyword = Modifier.ModifierKeyword.toKeyword(name);
+            return keyword != null && (flags & keyword.toFlagValue()) != 0;
+        }
+
+        public PsiElement[] getChildren() {
+            List<PsiElement> result = new ArrayList<PsiElement>();
+            for (Object each : Modifier.ModifierKeyword.class.getFields()) {
+                try {
+                    Object keyword = ((java.lang.reflect.Field) each).get(null);
+                    if (keyword instanceof Modifier.ModifierKeyword && (flags & ((Modifier.ModifierKeyword) keyword).toFlagValue()) != 0) {
+                        result.add(HostAdapter.as(PsiKeyword.class, new Keyword(keyword.toString())));
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return result.toArray(new PsiElement[result.size()]);
+        }
+    }
+
+    /** A keyword: its text, and its token type of JavaTokenType. */
+    public class Keyword extends Text {
+        Keyword(String text) {
+            super(text);
+        }
+
+        public IElementType getTokenType() {
+            try {
+                return (IElementType) JavaTokenType.class.getField(text.toUpperCase() + "_KEYWORD").get(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The types a class extends or implements, or a method throws, as its source writes them. */
+    public class References extends Element {
+        final JavaFile file;
+        final List<?> types;
+
+        References(JavaFile file, List<?> types) {
+            this.file = file;
+            this.types = types;
+        }
+
+        public PsiJavaCodeReferenceElement[] getReferenceElements() {
+            PsiJavaCodeReferenceElement[] result = new PsiJavaCodeReferenceElement[types.size()];
+            for (int i = 0; i < result.length; i++) {
+                result[i] = HostAdapter.as(PsiJavaCodeReferenceElement.class, new Reference(file, types.get(i).toString()));
+            }
+            return result;
+        }
+    }
+
+    /**
+     * A type's name as the source writes it, qualified by the file's single-type imports, or by its
+     * package where a class of that name is there.
+     */
+    public class Reference extends Text {
+        final JavaFile file;
+
+        Reference(JavaFile file, String text) {
+            super(text);
+            this.file = file;
+        }
+
+        public String getQualifiedName() {
+            String simple = text.contains("<") ? text.substring(0, text.indexOf('<')) : text;
+            for (Object each : file.unit().imports()) {
+                org.eclipse.jdt.core.dom.ImportDeclaration imported = (org.eclipse.jdt.core.dom.ImportDeclaration) each;
+                String name = imported.getName().getFullyQualifiedName();
+                if (!imported.isOnDemand() && name.endsWith("." + simple)) {
+                    return name;
+                }
+            }
+            String pkg = file.getPackageName();
+            String local = pkg.isEmpty() ? simple : pkg + "." + simple;
+            return findClass(local) != null ? local : simple;
+        }
+
+        public String getReferenceName() {
+            return text.substring(text.lastIndexOf('.') + 1);
+        }
+    }
+
+    /** A class, interface or enum of a file. */
+    public class Clazz extends Member {
+        final PsiClass outer;
+        final AbstractTypeDeclaration type;
+
+        Clazz(JavaFile file, PsiClass outer, AbstractTypeDeclaration type) {
+            super(file, type);
+            this.outer = outer;
+            this.type = type;
+        }
+
+        public String getName() {
+            return type.getName().getIdentifier();
+        }
+
+        public String getQualifiedName() {
+            if (outer != null) {
+                return outer.getQualifiedName() + "." + getName();
+            }
+            String pkg = file.getPackageName();
+            return pkg.isEmpty() ? getName() : pkg + "." + getName();
+        }
+
+        public PsiClass getContainingClass() {
+            return outer;
+        }
+
+        public PsiElement getParent() {
+            return outer != null ? outer : getContainingFile();
+        }
+
+        public boolean isInterface() {
+            return type instanceof TypeDeclaration && ((TypeDeclaration) type).isInterface();
+        }
+
+        public boolean isEnum() {
+            return type instanceof org.eclipse.jdt.core.dom.EnumDeclaration;
+        }
+
+        public boolean isAnnotationType() {
+            return type instanceof org.eclipse.jdt.core.dom.AnnotationTypeDeclaration;
+        }
+
+        public PsiField[] getFields() {
+            List<PsiField> result = new ArrayList<PsiField>();
+            for (Object each : type.bodyDeclarations()) {
+                if (each instanceof FieldDeclaration) {
+                    FieldDeclaration field = (FieldDeclaration) each;
+                    for (Object fragment : field.fragments()) {
+                        result.add(HostAdapter.as(PsiField.class, new Field(this, field, (VariableDeclarationFragment) fragment)));
+                    }
+                }
+            }
+            return result.toArray(new PsiField[result.size()]);
+        }
+
+        public PsiMethod[] getMethods() {
+            List<PsiMethod> result = new ArrayList<PsiMethod>();
+            for (Object each : type.bodyDeclarations()) {
+                if (each instanceof MethodDeclaration) {
+                    result.add(HostAdapter.as(PsiMethod.class, new Method(this, (MethodDeclaration) each)));
+                }
+            }
+            return result.toArray(new PsiMethod[result.size()]);
+        }
+
+        public PsiReferenceList getExtendsList() {
+            List<?> types = type instanceof TypeDeclaration ? (isInterface() ? ((TypeDeclaration) type).superInterfaceTypes()
+                    : ((TypeDeclaration) type).getSuperclassType() == null ? java.util.Collections.emptyList()
+                    : java.util.Collections.singletonList(((TypeDeclaration) type).getSuperclassType())) : java.util.Collections.emptyList();
+            return HostAdapter.as(PsiReferenceList.class, new References(file, types));
+        }
+
+        public PsiReferenceList getImplementsList() {
+            List<?> types = type instanceof TypeDeclaration && !isInterface() ? ((TypeDeclaration) type).superInterfaceTypes()
+                    : java.util.Collections.emptyList();
+            return HostAdapter.as(PsiReferenceList.class, new References(file, types));
+        }
+
+        public PsiClass[] getInnerClasses() {
+            List<PsiClass> result = new ArrayList<PsiClass>();
+            for (Object each : type.bodyDeclarations()) {
+                if (each instanceof AbstractTypeDeclaration) {
+                    result.add(HostAdapter.as(PsiClass.class, new Clazz(file, HostAdapter.as(PsiClass.class, this), (AbstractTypeDeclaration) each)));
+                }
+            }
+            return result.toArray(new PsiClass[result.size()]);
+        }
+
+        public String toString() {
+            return "PsiClass:" + getName();
+        }
+    }
+
+    /** A field of a class: one fragment of its declaration. */
+    public class Field extends Member {
+        final Clazz owner;
+        final FieldDeclaration field;
+        final VariableDeclarationFragment fragment;
+
+        Field(Clazz owner, FieldDeclaration field, VariableDeclarationFragment fragment) {
+            super(owner.file, field);
+            this.owner = owner;
+            this.field = field;
+            this.fragment = fragment;
+        }
+
+        public String getName() {
+            return fragment.getName().getIdentifier();
+        }
+
+        public PsiType getType() {
+            return Type.of(getTypeElement().getText());
+        }
+
+        /** Its type, with the brackets written after its name. */
+        public PsiTypeElement getTypeElement() {
+            return HostAdapter.as(PsiTypeElement.class, new Text(field.getType().toString() + "[]".repeat(fragment.getExtraDimensions())));
+        }
+
+        public PsiExpression getInitializer() {
+            return fragment.getInitializer() == null ? null : HostAdapter.as(PsiExpression.class, new Text(fragment.getInitializer().toString()));
+        }
+
+        public PsiClass getContainingClass() {
+            return HostAdapter.as(PsiClass.class, owner);
+        }
+
+        public String toString() {
+            return "PsiField:" + getName();
+        }
+    }
+
+    /** A method or constructor of a class. */
+    public class Method extends Member {
+        final Clazz owner;
+        final MethodDeclaration method;
+
+        Method(Clazz owner, MethodDeclaration method) {
+            super(owner.file, method);
+            this.owner = owner;
+            this.method = method;
+        }
+
+        public String getName() {
+            return method.getName().getIdentifier();
+        }
+
+        public boolean isConstructor() {
+            return method.isConstructor();
+        }
+
+        public PsiType getReturnType() {
+            return method.isConstructor() ? null : Type.of(method.getReturnType2().toString());
+        }
+
+        public PsiTypeElement getReturnTypeElement() {
+            return method.isConstructor() ? null : HostAdapter.as(PsiTypeElement.class, new Text(method.getReturnType2().toString() + "[]".repeat(method.getExtraDimensions())));
+        }
+
+        public PsiReferenceList getThrowsList() {
+            return HostAdapter.as(PsiReferenceList.class, new References(file, method.thrownExceptionTypes()));
+        }
+
+        public PsiParameterList getParameterList() {
+            return HostAdapter.as(PsiParameterList.class, new Parameters(this));
+        }
+
+        public PsiClass getContainingClass() {
+            return HostAdapter.as(PsiClass.class, owner);
+        }
+
+        public String toString() {
+            return "PsiMethod:" + getName();
+        }
+    }
+
+    /** The parameters of a method. */
+    public class Parameters extends Element {
+        final Method owner;
+
+        Parameters(Method owner) {
+            this.owner = owner;
+        }
+
+        public PsiParameter[] getParameters() {
+            List<PsiParameter> result = new ArrayList<PsiParameter>();
+            for (Object each : owner.method.parameters()) {
+                result.add(HostAdapter.as(PsiParameter.class, new Parameter((SingleVariableDeclaration) each)));
+            }
+            return result.toArray(new PsiParameter[result.size()]);
+        }
+
+        public int getParametersCount() {
+            return owner.method.parameters().size();
+        }
+    }
+
+    /** A parameter of a method. */
+    public class Parameter extends Element {
+        final SingleVariableDeclaration parameter;
+
+        Parameter(SingleVariableDeclaration parameter) {
+            this.parameter = parameter;
+        }
+
+        public String getName() {
+            return parameter.getName().getIdentifier();
+        }
+
+        public PsiType getType() {
+            return Type.of(getTypeElement().getText());
+        }
+
+        public PsiTypeElement getTypeElement() {
+            return HostAdapter.as(PsiTypeElement.class, new Text(parameter.getType().toString() + "[]".repeat(parameter.getExtraDimensions()) + (parameter.isVarargs() ? "[]" : "")));
+        }
+
+        public PsiModifierList getModifierList() {
+            return HostAdapter.as(PsiModifierList.class, new Modifiers(parameter.getModifiers()));
+        }
+
+        public PsiIdentifier getNameIdentifier() {
+            return HostAdapter.as(PsiIdentifier.class, new Text(getName()));
+        }
+
+        public String toString() {
+            return "PsiParameter:" + getName();
+        }
+    }
+
+    /** A type as its source writes it. */
+    public static class Type {
+        final String text;
+
+        Type(String text) {
+            this.text = text;
+        }
+
+        static PsiType of(String text) {
+            return HostAdapter.as(PsiType.class, new Type(text));
+        }
+
+        public String getCanonicalText() {
+            return text;
+        }
+
+        public String getPresentableText() {
+            return text;
+        }
+
+        public String getInternalCanonicalText() {
+            return text;
+        }
+
+        public int getArrayDimensions() {
+            return (text.length() - text.replace("[]", "").length()) / 2;
+        }
+
+        public String toString() {
+            return "PsiType:" + text;
+        }
+    }
+}

@@ -1,32 +1,28 @@
 /*
  * Stand-in for the IntelliJ IDEA host's application (not served; only its openapi 7.0.3 is): the
- * members of Application that the plug-in calls. It holds the application's components (the
- * project manager, the window and action managers), runs read and write actions at once on the
- * calling thread, and hands invokeLater to Swing's event thread. install() makes it the
- * application that ApplicationManager gives. Its window manager gives the IDE's frame; its file type
- * manager the standard file types, each of a language of its name; its action manager holds the IDE's menu and toolbar groups by id, which the plug-in adds its actions to.
+ * members of Application that the plug-in calls. It holds the application's components and runs
+ * read actions at once on the calling thread; install() makes it the application that
+ * ApplicationManager gives. Its window manager gives the IDE's frame; its file type manager the
+ * standard file types, each of a language of its name; its action manager holds the IDE's menu
+ * and toolbar groups by id, which the plug-in adds its actions to.
  */
 package standin.idea;
 
+import java.awt.Window;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-import java.awt.Window;
-import java.util.LinkedHashMap;
-
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
-import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.lang.Language;
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.project.Project;
-
-import com.intellij.openapi.application.Application;
-import com.intellij.openapi.application.ApplicationManager;
-import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.util.Computable;
 
 public class HostApplication {
@@ -58,34 +54,6 @@ public class HostApplication {
         return computation.compute();
     }
 
-    public void runWriteAction(Runnable action) {
-        action.run();
-    }
-
-    public Object runWriteAction(Computable computation) {
-        return computation.compute();
-    }
-
-    public boolean isDispatchThread() {
-        return SwingUtilities.isEventDispatchThread();
-    }
-
-    public void invokeLater(Runnable runnable) {
-        SwingUtilities.invokeLater(runnable);
-    }
-
-    public void invokeLater(Runnable runnable, ModalityState state) {
-        SwingUtilities.invokeLater(runnable);
-    }
-
-    public boolean isUnitTestMode() {
-        return false;
-    }
-
-    public boolean isHeadlessEnvironment() {
-        return java.awt.GraphicsEnvironment.isHeadless();
-    }
-
     public String toString() {
         return "IDE application";
     }
@@ -95,10 +63,6 @@ public class HostApplication {
         private final JFrame frame = new JFrame("IDE");
 
         public Window suggestParentWindow(Project project) {
-            return frame;
-        }
-
-        public JFrame getFrame(Project project) {
             return frame;
         }
 
@@ -131,7 +95,7 @@ public class HostApplication {
         }
     }
 
-    /** A standard file type: its name, and its extension in lower case. */
+    /** A standard file type, by its name. */
     public static class StdType {
         private final String name;
 
@@ -139,20 +103,12 @@ public class HostApplication {
             this.name = name;
         }
 
-        public String getName() {
+        public String toString() {
             return name;
-        }
-
-        public String getDefaultExtension() {
-            return name.toLowerCase();
-        }
-
-        public boolean isBinary() {
-            return false;
         }
     }
 
-    /** The action manager: the IDE's menu and toolbar groups by their ids, and registered actions. */
+    /** The action manager: the IDE's menu and toolbar groups by their ids. */
     public static class Actions {
         private final Map<String, AnAction> actions = new LinkedHashMap<String, AnAction>();
 
@@ -164,19 +120,6 @@ public class HostApplication {
 
         public AnAction getAction(String id) {
             return actions.get(id);
-        }
-
-        public String getId(AnAction action) {
-            for (Map.Entry<String, AnAction> each : actions.entrySet()) {
-                if (each.getValue() == action) {
-                    return each.getKey();
-                }
-            }
-            return null;
-        }
-
-        public void registerAction(String id, AnAction action) {
-            actions.put(id, action);
         }
 
         public String toString() {

@@ -1,18 +1,16 @@
 /*
  * Stand-in for the IntelliJ IDEA host's virtual file system (not served; only its openapi 7.0.3
  * is): a VirtualFile over a file of this machine, the local file system that finds one by its
- * path, and the virtual file manager that gives that file system. One stand-in a path, so the plug-in's maps of files keep them.
+ * path, and the virtual file manager that gives that file system. One stand-in a path, so the
+ * plug-in's maps of files keep them.
  */
 package standin.idea;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -56,10 +54,6 @@ public class HostFile {
         return file.getPath().replace(File.separatorChar, '/');
     }
 
-    public String getUrl() {
-        return "file://" + getPath();
-    }
-
     public VirtualFileSystem getFileSystem() {
         return HostAdapter.as(VirtualFileSystem.class, fileSystem);
     }
@@ -76,16 +70,12 @@ public class HostFile {
         return file.exists();
     }
 
-    public VirtualFile getParent() {
-        return of(file.getParentFile());
-    }
-
     public VirtualFile[] getChildren() {
         File[] children = file.listFiles();
         if (children == null) {
             return new VirtualFile[0];
         }
-        java.util.Arrays.sort(children);
+        Arrays.sort(children);
         VirtualFile[] result = new VirtualFile[children.length];
         for (int i = 0; i < children.length; i++) {
             result[i] = of(children[i]);
@@ -93,48 +83,7 @@ public class HostFile {
         return result;
     }
 
-    public VirtualFile createChildDirectory(Object requestor, String name) throws IOException {
-        File child = new File(file, name);
-        if (!child.isDirectory() && !child.mkdirs()) {
-            throw new IOException("cannot make " + child);
-        }
-        return of(child);
-    }
-
-    public VirtualFile createChildData(Object requestor, String name) throws IOException {
-        File child = new File(file, name);
-        child.createNewFile();
-        return of(child);
-    }
-
-    public byte[] contentsToByteArray() throws IOException {
-        return Files.readAllBytes(file.toPath());
-    }
-
-    public InputStream getInputStream() throws IOException {
-        return new FileInputStream(file);
-    }
-
-    public OutputStream getOutputStream(Object requestor, long stamp, long timeStamp) throws IOException {
-        return new ByteArrayOutputStream() {
-            public void close() throws IOException {
-                Files.write(file.toPath(), toByteArray());
-            }
-        };
-    }
-
-    public long getTimeStamp() {
-        return file.lastModified();
-    }
-
-    public long getModificationStamp() {
-        return file.lastModified();
-    }
-
-    public long getLength() {
-        return file.length();
-    }
-
+    /** Each read goes to the disk, so there is nothing to refresh. */
     public void refresh(boolean asynchronous, boolean recursive) {
     }
 
@@ -148,10 +97,6 @@ public class HostFile {
             return "file".equals(protocol) ? HostAdapter.as(VirtualFileSystem.class, fileSystem) : null;
         }
 
-        public VirtualFile findFileByUrl(String url) {
-            return url.startsWith("file://") ? of(new File(url.substring(7))) : null;
-        }
-
         public String toString() {
             return "virtual file manager";
         }
@@ -159,21 +104,13 @@ public class HostFile {
 
     /** The local file system: it finds a file by its path, and holds the listeners to its files. */
     public static class FileSystem {
-        private final java.util.List<VirtualFileListener> listeners = new java.util.ArrayList<VirtualFileListener>();
+        private final List<VirtualFileListener> listeners = new ArrayList<VirtualFileListener>();
 
         public void addVirtualFileListener(VirtualFileListener listener) {
             listeners.add(listener);
         }
 
-        public void removeVirtualFileListener(VirtualFileListener listener) {
-            listeners.remove(listener);
-        }
-
         public VirtualFile findFileByPath(String path) {
-            return of(new File(path));
-        }
-
-        public VirtualFile refreshAndFindFileByPath(String path) {
             return of(new File(path));
         }
 

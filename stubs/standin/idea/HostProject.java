@@ -2,8 +2,8 @@
  * Stand-in for the IntelliJ IDEA host's project (not served; only its openapi 7.0.3 is): a project
  * folder of this machine, its source root (src, or the folder itself), and the members of the
  * project, its project manager, root manager, editor and tool window managers and PSI manager that
- * the plug-in calls. open()
- * opens it as the IDE does: the project manager lists it and tells each listener.
+ * the plug-in calls. The project manager's open() opens it as the IDE does: it lists it and tells
+ * each listener.
  */
 package standin.idea;
 
@@ -15,11 +15,9 @@ import java.util.Map;
 
 import javax.swing.JComponent;
 
-import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.fileEditor.FileEditorManagerListener;
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.project.ProjectManagerListener;
 import com.intellij.openapi.roots.ProjectRootManager;
 import com.intellij.openapi.wm.ToolWindow;
@@ -32,7 +30,6 @@ public class HostProject {
 
     private final File folder;
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
-    private boolean open;
 
     public HostProject(File folder) {
         this.folder = folder.getAbsoluteFile();
@@ -63,28 +60,12 @@ public class HostProject {
         return HostFile.of(folder).getPath();
     }
 
-    public String getLocation() {
-        return getPresentableUrl();
-    }
-
     public boolean isDisposed() {
         return false;
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
-    public boolean isInitialized() {
-        return open;
-    }
-
-    public boolean isDefault() {
-        return false;
-    }
-
     /** The folder its Java sources are under: src where there is one. */
-    public VirtualFile getSourceRoot() {
+    VirtualFile getSourceRoot() {
         File src = new File(folder, "src");
         return HostFile.of(src.isDirectory() ? src : folder);
     }
@@ -93,20 +74,15 @@ public class HostProject {
         return "project " + getName();
     }
 
-    /** The project's roots: one content and source root. */
+    /** The project's roots: its source root. */
     public class RootManager {
         public VirtualFile[] getContentSourceRoots() {
             return new VirtualFile[] { getSourceRoot() };
         }
-
-        public VirtualFile[] getContentRoots() {
-            return new VirtualFile[] { getBaseDir() };
-        }
     }
 
-    /** The project's editors: the files open, and the listeners told as one opens or closes. */
+    /** The project's editors: the listeners told as a file opens or closes (none is opened here). */
     public class Editors {
-        private final List<VirtualFile> open = new ArrayList<VirtualFile>();
         private final List<FileEditorManagerListener> listeners = new ArrayList<FileEditorManagerListener>();
 
         public void addFileEditorManagerListener(FileEditorManagerListener listener) {
@@ -116,35 +92,9 @@ public class HostProject {
         public void removeFileEditorManagerListener(FileEditorManagerListener listener) {
             listeners.remove(listener);
         }
-
-        public boolean isFileOpen(VirtualFile file) {
-            return open.contains(file);
-        }
-
-        public VirtualFile[] getSelectedFiles() {
-            return open.isEmpty() ? new VirtualFile[0] : new VirtualFile[] { open.get(open.size() - 1) };
-        }
-
-        public FileEditor[] openFile(VirtualFile file, boolean focus) {
-            if (!open.contains(file)) {
-                open.add(file);
-                for (FileEditorManagerListener listener : new ArrayList<FileEditorManagerListener>(listeners)) {
-                    listener.fileOpened((FileEditorManager) getComponent(FileEditorManager.class), file);
-                }
-            }
-            return new FileEditor[0];
-        }
-
-        public void closeFile(VirtualFile file) {
-            if (open.remove(file)) {
-                for (FileEditorManagerListener listener : new ArrayList<FileEditorManagerListener>(listeners)) {
-                    listener.fileClosed((FileEditorManager) getComponent(FileEditorManager.class), file);
-                }
-            }
-        }
     }
 
-    /** The project's tool windows by id: each a component at a side of the frame. */
+    /** The project's tool windows by id. */
     public static class ToolWindows {
         private final Map<String, ToolWindow> windows = new HashMap<String, ToolWindow>();
 
@@ -153,50 +103,22 @@ public class HostProject {
         }
 
         public ToolWindow registerToolWindow(String id, JComponent component, ToolWindowAnchor anchor) {
-            ToolWindow window = HostAdapter.as(ToolWindow.class, new Window(component));
+            ToolWindow window = HostAdapter.as(ToolWindow.class, new Window());
             windows.put(id, window);
             return window;
         }
-
-        public void unregisterToolWindow(String id) {
-            windows.remove(id);
-        }
     }
 
-    /** A tool window: its component and title. */
+    /** A tool window, by its title. */
     public static class Window {
-        private final JComponent component;
         private String title;
-
-        Window(JComponent component) {
-            this.component = component;
-        }
-
-        public JComponent getComponent() {
-            return component;
-        }
 
         public void setTitle(String title) {
             this.title = title;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
-        public boolean isVisible() {
-            return component.isVisible();
-        }
-
-        public void show(Runnable runnable) {
-            component.setVisible(true);
-            if (runnable != null) {
-                runnable.run();
-            }
-        }
-
-        public void activate(Runnable runnable) {
-            show(runnable);
+        public String toString() {
+            return "tool window " + title;
         }
     }
 
@@ -213,17 +135,8 @@ public class HostProject {
             listeners.add(listener);
         }
 
-        public void removeProjectManagerListener(ProjectManagerListener listener) {
-            listeners.remove(listener);
-        }
-
-        public void addProjectManagerListener(Project project, ProjectManagerListener listener) {
-            listeners.add(listener);
-        }
-
         /** Opens the project as the IDE does: listed first, then each listener hears of it. */
         public void open(HostProject project) {
-            project.open = true;
             projects.add(project.asProject());
             for (ProjectManagerListener listener : new ArrayList<ProjectManagerListener>(listeners)) {
                 listener.projectOpened(project.asProject());

@@ -8,9 +8,11 @@
 package standin.idea;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +23,7 @@ import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.BodyDeclaration;
 import org.eclipse.jdt.core.dom.CompilationUnit;
 import org.eclipse.jdt.core.dom.FieldDeclaration;
+import org.eclipse.jdt.core.dom.ImportDeclaration;
 import org.eclipse.jdt.core.dom.Javadoc;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.Modifier;
@@ -29,48 +32,41 @@ import org.eclipse.jdt.core.dom.TagElement;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
 
-import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.JavaTokenType;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiExpression;
 import com.intellij.psi.PsiField;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiIdentifier;
+import com.intellij.psi.PsiJavaCodeReferenceElement;
 import com.intellij.psi.PsiJavaFile;
+import com.intellij.psi.PsiKeyword;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiMethod;
 import com.intellij.psi.PsiModifierList;
 import com.intellij.psi.PsiPackage;
 import com.intellij.psi.PsiParameter;
 import com.intellij.psi.PsiParameterList;
-import com.intellij.psi.PsiType;
-import com.intellij.psi.PsiTreeChangeListener;
-import com.intellij.psi.JavaTokenType;
-import com.intellij.psi.PsiExpression;
-import com.intellij.psi.PsiIdentifier;
-import com.intellij.psi.PsiJavaCodeReferenceElement;
-import com.intellij.psi.PsiKeyword;
 import com.intellij.psi.PsiReferenceList;
+import com.intellij.psi.PsiType;
 import com.intellij.psi.PsiTypeElement;
-import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.javadoc.PsiDocComment;
 import com.intellij.psi.javadoc.PsiDocTag;
+import com.intellij.psi.tree.IElementType;
 
 public class HostPsi {
 
     private final HostProject project;
     private final Map<String, Object> elements = new HashMap<String, Object>();
-    private final List<PsiTreeChangeListener> listeners = new ArrayList<PsiTreeChangeListener>();
 
     HostPsi(HostProject project) {
         this.project = project;
     }
 
-    public Project getProject() {
-        return project.asProject();
-    }
-
-    public PsiManager asManager() {
+    PsiManager asManager() {
         return HostAdapter.as(PsiManager.class, this);
     }
 
@@ -118,49 +114,12 @@ public class HostPsi {
         return HostAdapter.as(PsiPackage.class, pkg);
     }
 
-    public PsiClass findClass(String qualifiedName) {
-        int dot = qualifiedName.lastIndexOf('.');
-        PsiPackage pkg = findPackage(dot < 0 ? "" : qualifiedName.substring(0, dot));
-        if (pkg != null) {
-            for (PsiClass each : pkg.getClasses()) {
-                if (qualifiedName.equals(each.getQualifiedName())) {
-                    return each;
-                }
-            }
-        }
-        return null;
-    }
-
-    public void addPsiTreeChangeListener(PsiTreeChangeListener listener) {
-        listeners.add(listener);
-    }
-
-    public void removePsiTreeChangeListener(PsiTreeChangeListener listener) {
-        listeners.remove(listener);
-    }
-
-    public boolean isDisposed() {
-        return false;
-    }
-
     public String toString() {
         return "PSI manager of " + project;
     }
 
-    /** What every element of the project answers. */
+    /** What every element of the project answers: it may be written where its file may. */
     public class Element {
-        public PsiManager getManager() {
-            return asManager();
-        }
-
-        public Project getProject() {
-            return project.asProject();
-        }
-
-        public boolean isValid() {
-            return true;
-        }
-
         public boolean isWritable() {
             return true;
         }
@@ -178,17 +137,12 @@ public class HostPsi {
             return folder;
         }
 
+        public boolean isWritable() {
+            return folder.isWritable();
+        }
+
         public String getName() {
             return folder.getName();
-        }
-
-        public PsiPackage getPackage() {
-            String path = root().toPath().relativize(HostFile.fileOf(folder).toPath()).toString();
-            return findPackage(path.replace(File.separatorChar, '.'));
-        }
-
-        public PsiDirectory getParentDirectory() {
-            return findDirectory(folder.getParent());
         }
 
         public PsiDirectory[] getSubdirectories() {
@@ -229,10 +183,6 @@ public class HostPsi {
             return name;
         }
 
-        public String getName() {
-            return name.substring(name.lastIndexOf('.') + 1);
-        }
-
         public PsiDirectory[] getDirectories() {
             File folder = name.isEmpty() ? root() : new File(root(), name.replace('.', File.separatorChar));
             return new PsiDirectory[] { findDirectory(HostFile.of(folder)) };
@@ -256,18 +206,15 @@ public class HostPsi {
             return result.toArray(new PsiPackage[result.size()]);
         }
 
-        public PsiPackage getParentPackage() {
-            return name.isEmpty() ? null : findPackage(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : "");
-        }
-
         public String toString() {
             return "PsiPackage:" + name;
         }
     }
 
-    /** A .java file, parsed by JDT when first read. */
+    /** A .java file, parsed by JDT when first read, and again once it has changed on disk. */
     public class JavaFile extends Element {
         final VirtualFile file;
+        private long stamp;
         private String text;
         private CompilationUnit unit;
         private PsiClass[] classes;
@@ -277,9 +224,10 @@ public class HostPsi {
         }
 
         private CompilationUnit unit() {
+            String source = getText();
             if (unit == null) {
                 ASTParser parser = ASTParser.newParser(AST.getJLSLatest());
-                parser.setSource(getText().toCharArray());
+                parser.setSource(source.toCharArray());
                 parser.setKind(ASTParser.K_COMPILATION_UNIT);
                 unit = (CompilationUnit) parser.createAST(null);
             }
@@ -287,34 +235,28 @@ public class HostPsi {
         }
 
         public String getText() {
+            if (stamp != HostFile.fileOf(file).lastModified()) {
+                stamp = HostFile.fileOf(file).lastModified();
+                text = null;
+                unit = null;
+                classes = null;
+            }
             if (text == null) {
                 try {
                     text = new String(Files.readAllBytes(HostFile.fileOf(file).toPath()), StandardCharsets.UTF_8);
-                } catch (java.io.IOException e) {
+                } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
             }
             return text;
         }
 
-        public String getName() {
-            return file.getName();
-        }
-
         public VirtualFile getVirtualFile() {
             return file;
         }
 
-        public PsiFile getContainingFile() {
-            return findFile(file);
-        }
-
-        public PsiDirectory getContainingDirectory() {
-            return findDirectory(file.getParent());
-        }
-
-        public PsiDirectory getParent() {
-            return getContainingDirectory();
+        public boolean isWritable() {
+            return file.isWritable();
         }
 
         public String getPackageName() {
@@ -322,19 +264,15 @@ public class HostPsi {
         }
 
         public PsiClass[] getClasses() {
+            CompilationUnit parsed = unit();
             if (classes == null) {
                 List<PsiClass> result = new ArrayList<PsiClass>();
-                for (Object type : unit().types()) {
+                for (Object type : parsed.types()) {
                     result.add(HostAdapter.as(PsiClass.class, new Clazz(this, null, (AbstractTypeDeclaration) type)));
                 }
                 classes = result.toArray(new PsiClass[result.size()]);
             }
             return classes;
-        }
-
-        /** The file's tree here holds its classes only. */
-        public PsiElement[] getChildren() {
-            return getClasses();
         }
 
         public PsiElement getFirstChild() {
@@ -356,10 +294,6 @@ public class HostPsi {
             this.declaration = declaration;
         }
 
-        public boolean hasModifierProperty(String name) {
-            return new Modifiers(declaration.getModifiers()).hasModifierProperty(name);
-        }
-
         public PsiModifierList getModifierList() {
             return HostAdapter.as(PsiModifierList.class, new Modifiers(declaration.getModifiers()));
         }
@@ -374,10 +308,6 @@ public class HostPsi {
 
         public PsiFile getContainingFile() {
             return findFile(file.file);
-        }
-
-        public String getText() {
-            return file.getText().substring(declaration.getStartPosition(), declaration.getStartPosition() + declaration.getLength());
         }
 
         /** Its Javadoc: the description before the tags, then each tag; null where it has none. */
@@ -417,7 +347,7 @@ public class HostPsi {
         }
     }
 
-    /** A piece of source text; as a type element, that type. */
+    /** A piece of source text. */
     public class Text extends Element {
         final String text;
 
@@ -427,10 +357,6 @@ public class HostPsi {
 
         public String getText() {
             return text;
-        }
-
-        public PsiType getType() {
-            return Type.of(text);
         }
 
         /** A piece stands alone: the brackets of an array are in its type's text. */
@@ -449,14 +375,6 @@ public class HostPsi {
 
         Modifiers(int flags) {
             this.flags = flags;
-        }
-
-        public boolean hasModifierProperty(String name) {
-            if ("packageLocal".equals(name)) {
-                return (flags & (Modifier.PUBLIC | Modifier.PROTECTED | Modifier.PRIVATE)) == 0;
-            }
-            Modifier.ModifierKeyword keyword = Modifier.ModifierKeyword.toKeyword(name);
-            return keyword != null && (flags & keyword.toFlagValue()) != 0;
         }
 
         public PsiElement[] getChildren() {
@@ -510,8 +428,8 @@ public class HostPsi {
     }
 
     /**
-     * A type's name as the source writes it, qualified by the file's single-type imports, or by its
-     * package where a class of that name is there.
+     * A type's name as the source writes it, qualified by the file's single-type imports, by its
+     * package where a class of that name is there, or as java.lang's.
      */
     public class Reference extends Text {
         final JavaFile file;
@@ -522,9 +440,9 @@ public class HostPsi {
         }
 
         public String getQualifiedName() {
-            String simple = text.contains("<") ? text.substring(0, text.indexOf('<')) : text;
+            String simple = text.split("[<\\[]", 2)[0];
             for (Object each : file.unit().imports()) {
-                org.eclipse.jdt.core.dom.ImportDeclaration imported = (org.eclipse.jdt.core.dom.ImportDeclaration) each;
+                ImportDeclaration imported = (ImportDeclaration) each;
                 String name = imported.getName().getFullyQualifiedName();
                 if (!imported.isOnDemand() && name.endsWith("." + simple)) {
                     return name;
@@ -532,11 +450,24 @@ public class HostPsi {
             }
             String pkg = file.getPackageName();
             String local = pkg.isEmpty() ? simple : pkg + "." + simple;
-            return findClass(local) != null ? local : simple;
+            PsiPackage folder = findPackage(pkg);
+            for (PsiClass each : folder == null ? new PsiClass[0] : folder.getClasses()) {
+                if (local.equals(each.getQualifiedName())) {
+                    return local;
+                }
+            }
+            try {
+                Class.forName("java.lang." + simple);
+                return "java.lang." + simple;
+            } catch (ClassNotFoundException e) {
+                return simple;
+            }
         }
 
-        public String getReferenceName() {
-            return text.substring(text.lastIndexOf('.') + 1);
+        /** As a type element: the type, its name qualified, with its arguments and brackets. */
+        public PsiType getType() {
+            String simple = text.split("[<\\[]", 2)[0];
+            return Type.of(getQualifiedName() + text.substring(simple.length()));
         }
     }
 
@@ -544,6 +475,7 @@ public class HostPsi {
     public class Clazz extends Member {
         final PsiClass outer;
         final AbstractTypeDeclaration type;
+        private PsiClass[] inner;
 
         Clazz(JavaFile file, PsiClass outer, AbstractTypeDeclaration type) {
             super(file, type);
@@ -563,24 +495,12 @@ public class HostPsi {
             return pkg.isEmpty() ? getName() : pkg + "." + getName();
         }
 
-        public PsiClass getContainingClass() {
-            return outer;
-        }
-
         public PsiElement getParent() {
             return outer != null ? outer : getContainingFile();
         }
 
         public boolean isInterface() {
             return type instanceof TypeDeclaration && ((TypeDeclaration) type).isInterface();
-        }
-
-        public boolean isEnum() {
-            return type instanceof org.eclipse.jdt.core.dom.EnumDeclaration;
-        }
-
-        public boolean isAnnotationType() {
-            return type instanceof org.eclipse.jdt.core.dom.AnnotationTypeDeclaration;
         }
 
         public PsiField[] getFields() {
@@ -608,25 +528,28 @@ public class HostPsi {
 
         public PsiReferenceList getExtendsList() {
             List<?> types = type instanceof TypeDeclaration ? (isInterface() ? ((TypeDeclaration) type).superInterfaceTypes()
-                    : ((TypeDeclaration) type).getSuperclassType() == null ? java.util.Collections.emptyList()
-                    : java.util.Collections.singletonList(((TypeDeclaration) type).getSuperclassType())) : java.util.Collections.emptyList();
+                    : ((TypeDeclaration) type).getSuperclassType() == null ? Collections.emptyList()
+                    : Collections.singletonList(((TypeDeclaration) type).getSuperclassType())) : Collections.emptyList();
             return HostAdapter.as(PsiReferenceList.class, new References(file, types));
         }
 
         public PsiReferenceList getImplementsList() {
             List<?> types = type instanceof TypeDeclaration && !isInterface() ? ((TypeDeclaration) type).superInterfaceTypes()
-                    : java.util.Collections.emptyList();
+                    : Collections.emptyList();
             return HostAdapter.as(PsiReferenceList.class, new References(file, types));
         }
 
         public PsiClass[] getInnerClasses() {
-            List<PsiClass> result = new ArrayList<PsiClass>();
-            for (Object each : type.bodyDeclarations()) {
-                if (each instanceof AbstractTypeDeclaration) {
-                    result.add(HostAdapter.as(PsiClass.class, new Clazz(file, HostAdapter.as(PsiClass.class, this), (AbstractTypeDeclaration) each)));
+            if (inner == null) {
+                List<PsiClass> result = new ArrayList<PsiClass>();
+                for (Object each : type.bodyDeclarations()) {
+                    if (each instanceof AbstractTypeDeclaration) {
+                        result.add(HostAdapter.as(PsiClass.class, new Clazz(file, HostAdapter.as(PsiClass.class, this), (AbstractTypeDeclaration) each)));
+                    }
                 }
+                inner = result.toArray(new PsiClass[result.size()]);
             }
-            return result.toArray(new PsiClass[result.size()]);
+            return inner;
         }
 
         public String toString() {
@@ -651,21 +574,13 @@ public class HostPsi {
             return fragment.getName().getIdentifier();
         }
 
-        public PsiType getType() {
-            return Type.of(getTypeElement().getText());
-        }
-
         /** Its type, with the brackets written after its name. */
         public PsiTypeElement getTypeElement() {
-            return HostAdapter.as(PsiTypeElement.class, new Text(field.getType().toString() + "[]".repeat(fragment.getExtraDimensions())));
+            return HostAdapter.as(PsiTypeElement.class, new Reference(file, field.getType().toString() + "[]".repeat(fragment.getExtraDimensions())));
         }
 
         public PsiExpression getInitializer() {
             return fragment.getInitializer() == null ? null : HostAdapter.as(PsiExpression.class, new Text(fragment.getInitializer().toString()));
-        }
-
-        public PsiClass getContainingClass() {
-            return HostAdapter.as(PsiClass.class, owner);
         }
 
         public String toString() {
@@ -692,12 +607,8 @@ public class HostPsi {
             return method.isConstructor();
         }
 
-        public PsiType getReturnType() {
-            return method.isConstructor() ? null : Type.of(method.getReturnType2().toString());
-        }
-
         public PsiTypeElement getReturnTypeElement() {
-            return method.isConstructor() ? null : HostAdapter.as(PsiTypeElement.class, new Text(method.getReturnType2().toString() + "[]".repeat(method.getExtraDimensions())));
+            return method.isConstructor() ? null : HostAdapter.as(PsiTypeElement.class, new Reference(file, method.getReturnType2().toString() + "[]".repeat(method.getExtraDimensions())));
         }
 
         public PsiReferenceList getThrowsList() {
@@ -706,10 +617,6 @@ public class HostPsi {
 
         public PsiParameterList getParameterList() {
             return HostAdapter.as(PsiParameterList.class, new Parameters(this));
-        }
-
-        public PsiClass getContainingClass() {
-            return HostAdapter.as(PsiClass.class, owner);
         }
 
         public String toString() {
@@ -728,21 +635,20 @@ public class HostPsi {
         public PsiParameter[] getParameters() {
             List<PsiParameter> result = new ArrayList<PsiParameter>();
             for (Object each : owner.method.parameters()) {
-                result.add(HostAdapter.as(PsiParameter.class, new Parameter((SingleVariableDeclaration) each)));
+                result.add(HostAdapter.as(PsiParameter.class, new Parameter(owner.file, (SingleVariableDeclaration) each)));
             }
             return result.toArray(new PsiParameter[result.size()]);
         }
 
-        public int getParametersCount() {
-            return owner.method.parameters().size();
-        }
     }
 
     /** A parameter of a method. */
     public class Parameter extends Element {
+        final JavaFile file;
         final SingleVariableDeclaration parameter;
 
-        Parameter(SingleVariableDeclaration parameter) {
+        Parameter(JavaFile file, SingleVariableDeclaration parameter) {
+            this.file = file;
             this.parameter = parameter;
         }
 
@@ -750,12 +656,8 @@ public class HostPsi {
             return parameter.getName().getIdentifier();
         }
 
-        public PsiType getType() {
-            return Type.of(getTypeElement().getText());
-        }
-
         public PsiTypeElement getTypeElement() {
-            return HostAdapter.as(PsiTypeElement.class, new Text(parameter.getType().toString() + "[]".repeat(parameter.getExtraDimensions()) + (parameter.isVarargs() ? "[]" : "")));
+            return HostAdapter.as(PsiTypeElement.class, new Reference(file, parameter.getType().toString() + "[]".repeat(parameter.getExtraDimensions()) + (parameter.isVarargs() ? "[]" : "")));
         }
 
         public PsiModifierList getModifierList() {
@@ -785,18 +687,6 @@ public class HostPsi {
 
         public String getCanonicalText() {
             return text;
-        }
-
-        public String getPresentableText() {
-            return text;
-        }
-
-        public String getInternalCanonicalText() {
-            return text;
-        }
-
-        public int getArrayDimensions() {
-            return (text.length() - text.replace("[]", "").length()) / 2;
         }
 
         public String toString() {

@@ -20,7 +20,8 @@ import v.workbench.WorkbenchStarter;
  * The IntelliJ plug-in runs in its host's part: its start (VPSDEIJInit, from plugin.xml) starts
  * the workbench and, as a project of two classes opens, the plug-in, which saves the project's
  * model file and adds its menu actions to the IDE's groups; Tools, Update UML Model brings the
- * package, both classes, their members and the association between them into the UML model.
+ * package, both classes, their members, the association between them and the one's generalization
+ * of the other into the UML model.
  */
 public class IdeaHostTest {
 
@@ -33,9 +34,9 @@ public class IdeaHostTest {
         File source = new File(project, "src/shop");
         source.mkdirs();
         Files.write(new File(source, "Order.java").toPath(),
-                "package shop;\npublic class Order {\n    private Customer customer;\n    public int total() { return 0; }\n}\n".getBytes());
-        Files.write(new File(source, "Customer.java").toPath(),
-                "package shop;\npublic class Customer {\n    private String name;\n}\n".getBytes());
+                "package shop;\npublic class Order {\n    private int number;\n    public int total() { return 0; }\n}\n".getBytes());
+        Files.write(new File(source, "RushOrder.java").toPath(),
+                "package shop;\npublic class RushOrder extends Order {\n    private Order original;\n}\n".getBytes());
 
         IdeaHostStandIn host = new IdeaHostStandIn();
         host.start();
@@ -44,20 +45,24 @@ public class IdeaHostTest {
         assertNotNull(host.run("app.actions.popup.UpdateModelMenuAction", opened));
 
         ModelElement3 order = null;
-        ModelElement3 customer = null;
+        ModelElement3 rushOrder = null;
         int associations = 0;
+        int generalizations = 0;
         for (Object each : WorkbenchStarter.getHost().getProject().getModelRepository().getAllElements()) {
             ModelElement3 element = (ModelElement3) each;
             if ("Order".equals(element.getName())) {
                 order = element;
-            } else if ("Customer".equals(element.getName())) {
-                customer = element;
+            } else if ("RushOrder".equals(element.getName())) {
+                rushOrder = element;
             } else if ("Association".equals(element.getModelType())) {
                 associations++;
+            } else if ("Generalization".equals(element.getModelType())) {
+                generalizations++;
             }
         }
         assertEquals("shop", order.getParent().getName());
-        assertEquals("shop", customer.getParent().getName());
+        assertEquals("shop", rushOrder.getParent().getName());
         assertEquals(1, associations);
+        assertEquals(1, generalizations);
     }
 }

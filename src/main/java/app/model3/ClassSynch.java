@@ -28,10 +28,11 @@ public class ClassSynch extends SynchBase {
 
     /**
      * The qualified name of the class the relationship leads to (pkg.Outer$Inner), as the IDE's
-     * reference lists take it.
+     * reference lists take it; before the relationship is made, the name the IDE gave.
      */
     public String getQualifiedName() {
-        return getQualifiedName(((Relationship2) getModelElement()).getToClassifier());
+        ModelElement3 relationship = getModelElement();
+        return relationship == null ? super.getQualifiedName() : getQualifiedName(((Relationship2) relationship).getToClassifier());
     }
 
     /** The qualified name in the form an import takes it (pkg.Outer.Inner). */

@@ -11,6 +11,7 @@ import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.Presentation;
 import com.intellij.openapi.components.ApplicationComponent;
 import com.intellij.openapi.fileTypes.FileTypeManager;
@@ -89,7 +90,8 @@ public class IdeaHostStandIn {
     }
 
     /**
-     * Runs the first action of that class in the IDE's groups, as a click on it does: its
+     * Runs the first action of that class in the IDE's groups and the groups they hold (not the
+     * groups that make their items as a menu shows), as a click on it does: its
      * presentation is updated, and it runs where enabled. Gives its text, or null where no group
      * holds it or it is disabled.
      */
@@ -119,7 +121,7 @@ public class IdeaHostStandIn {
             if (each.getClass().getName().equals(actionClass)) {
                 return each;
             }
-            if (each instanceof ActionGroup) {
+            if (each instanceof DefaultActionGroup) {
                 AnAction inner = find((ActionGroup) each, actionClass);
                 if (inner != null) {
                     return inner;

@@ -21,7 +21,7 @@ import v.workbench.WorkbenchStarter;
  * the workbench and, as a project of two classes opens, the plug-in, which saves the project's
  * model file and adds its menu actions to the IDE's groups; Tools, Update UML Model brings the
  * package, both classes, their members, the association between them and the one's generalization
- * of the other into the UML model.
+ * of the other into the UML model; Modeling, Actor List runs the workbench's command.
  */
 public class IdeaHostTest {
 
@@ -64,5 +64,7 @@ public class IdeaHostTest {
         assertEquals("shop", rushOrder.getParent().getName());
         assertEquals(1, associations);
         assertEquals(1, generalizations);
+        // a Modeling menu action runs through the workbench's actions, which the start handed in
+        assertEquals("Actor List", host.run("app.modeling.menu.ActorListAction2", opened));
     }
 }

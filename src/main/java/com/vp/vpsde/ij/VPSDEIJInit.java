@@ -10,18 +10,23 @@ import app.core.IdeSession;
 import app.diagram.file.ProjectContext;
 import app.diagram.file.ProjectModelFactory;
 import app.diagram.file.SyncPlugin;
+import app.editor.actions.ActionProvider;
+import app.menu3.ActiveContext;
 import app.teldato.IdeaProjectSync;
 import app.umlutil.IdeContext;
 import app.util.Logger;
+import app.view.SdeApplication;
 import ark.refactor.ProjectState;
+import teamwork.ui2.TeamworkProjectController;
 import v.workbench.WorkbenchStarter;
 
 /**
  * The plug-in's start: the application component that the IDE creates first (META-INF/plugin.xml
  * names it). It starts the workbench as the IDE starts it (IdeContext.launchIdeMain), makes the
- * IDE project's code model (ProjectState's ProjectPathProvider) the model of ProjectContext, and
- * makes IdeaProjectSync, over that code model and the workbench's project, the session's model
- * sync; each project the IDE opens is that sync's, prepared for working, and starts the plug-in
+ * plug-in's IDE controller (TeamworkProjectController) the application's, handing it the
+ * workbench's actions, which the plug-in's menu actions run through; it makes the IDE project's
+ * code model (ProjectState's ProjectPathProvider) the model of ProjectContext, and IdeaProjectSync,
+ * over that code model and the workbench's project, the session's model sync; each project the IDE opens is that sync's, prepared for working, and starts the plug-in
  * (SyncPlugin.start), and each it closes unloads it.
  */
 public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener, ProjectModelFactory {
@@ -38,6 +43,9 @@ public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener
     public void initComponent() {
         ProjectContext.setFactory(this);
         IdeContext.getInstance().launchIdeMain();
+        TeamworkProjectController ide = new TeamworkProjectController();
+        SdeApplication.getInstance().setIdeController(ide);
+        ide.setActionProvider((ActionProvider) ActiveContext.getInstance().getProject());
         IdeaProjectSync sync = new IdeaProjectSync();
         sync.setProject2(WorkbenchStarter.getHost().getProject());
         IdeSession.getInstance().setModelSync(sync);

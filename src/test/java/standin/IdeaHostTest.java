@@ -1,0 +1,70 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.intellij.openapi.project.Project;
+
+import app.model.ModelElement3;
+import v.workbench.WorkbenchStarter;
+
+/**
+ * The IntelliJ plug-in runs in its host's part: its start (VPSDEIJInit, from plugin.xml) starts
+ * the workbench and, as a project of two classes opens, the plug-in, which saves the project's
+ * model file and adds its menu actions to the IDE's groups; Tools, Update UML Model brings the
+ * package, both classes, their members, the association between them and the one's generalization
+ * of the other into the UML model; Modeling, Actor List runs the workbench's command.
+ */
+public class IdeaHostTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test(timeout = 180000)
+    public void thePluginsMenuActionSyncsTheProjectsClassesIntoTheModel() throws Exception {
+        File project = folder.newFolder("Shop");
+        File source = new File(project, "src/shop");
+        source.mkdirs();
+        Files.write(new File(source, "Order.java").toPath(),
+                "package shop;\npublic class Order {\n    private int number;\n    public int total() { return 0; }\n}\n".getBytes());
+        Files.write(new File(source, "RushOrder.java").toPath(),
+                "package shop;\npublic class RushOrder extends Order {\n    private Order original;\n}\n".getBytes());
+
+        IdeaHostStandIn host = new IdeaHostStandIn();
+        host.start();
+        Project opened = host.open(project);
+        assertTrue(new File(project, "vpproject/Shop.vpp").isFile());
+        assertNotNull(host.run("app.actions.popup.UpdateModelMenuAction", opened));
+
+        ModelElement3 order = null;
+        ModelElement3 rushOrder = null;
+        int associations = 0;
+        int generalizations = 0;
+        for (Object each : WorkbenchStarter.getHost().getProject().getModelRepository().getAllElements()) {
+            ModelElement3 element = (ModelElement3) each;
+            if ("Order".equals(element.getName())) {
+                order = element;
+            } else if ("RushOrder".equals(element.getName())) {
+                rushOrder = element;
+            } else if ("Association".equals(element.getModelType())) {
+                associations++;
+            } else if ("Generalization".equals(element.getModelType())) {
+                generalizations++;
+            }
+        }
+        assertEquals("shop", order.getParent().getName());
+        assertEquals("shop", rushOrder.getParent().getName());
+        assertEquals(1, associations);
+        assertEquals(1, generalizations);
+        // a Modeling menu action runs through the workbench's actions, which the start handed in
+        assertEquals("Actor List", host.run("app.modeling.menu.ActorListAction2", opened));
+    }
+}

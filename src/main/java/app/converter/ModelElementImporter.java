@@ -524,7 +524,7 @@ public class ModelElementImporter implements ElementConfigurer {
 					notation = type;
 				}
 
-				DiagramElement shape = diagram.createShape(notation);
+				DiagramElement shape = diagram.createElement(notation);
 
 				shape.setModelElement(model);
 				
@@ -2356,6 +2356,12 @@ public class ModelElementImporter implements ElementConfigurer {
 				if(rule.allows(shape, from, to)){
 					detachSource(shape, from);
 					detachTarget(shape, to);
+					if (shape.getModelElement() instanceof ModelRelationship && from.getModelElement() instanceof Classifier
+							&& to.getModelElement() instanceof Classifier) {
+						// the relationship joins the elements of the shapes that its connector joins
+						connectFrom((ModelRelationship) shape.getModelElement(), (Classifier) from.getModelElement());
+						connectTo((ModelRelationship) shape.getModelElement(), (Classifier) to.getModelElement());
+					}
 					sheetNode.removeChild(node);
 				} else {
 					

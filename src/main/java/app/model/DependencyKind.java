@@ -44,10 +44,10 @@ public enum DependencyKind {
         return value;
     }
 
-    /** The kind stored under the value, or null. */
+    /** The kind stored under the value in any case ("Unspecified" as the options store it), or null. */
     public static DependencyKind fromValue(String value) {
         for (DependencyKind kind : values()) {
-            if (kind.value.equals(value)) return kind;
+            if (kind.value.equalsIgnoreCase(value)) return kind;
         }
         return null;
     }

@@ -207,6 +207,9 @@ public class MemoryModelRepository implements ModelRepository {
             if ("Operation".equals(modelType) || "Attribute".equals(modelType)) {
                 element.setModelPropertyAsString("visibility", VISIBILITIES["Operation".equals(modelType)
                         ? options.getDefaultOperationVisibility() : options.getDefaultAttributeVisibility()]);
+            } else if ("Association".equals(modelType) || "AssociationEnd".equals(modelType)) {
+                // an association and its ends take the default association end visibility
+                element.setModelPropertyAsString("visibility", VISIBILITIES[options.getDefaultAssociationEndVisibility()]);
             }
         }
         if (addToRepository) {

@@ -717,7 +717,8 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
      * multiplicity, the type modifiers and an association end's aggregation kind (None at first) a
      * StringProperty, the choice the property pane offers; an end's navigability code a number; the
      * type of an attribute or a parameter and an operation's return type a ModelProperty2 that
-     * refers to a class or a data type, the elements the property pane's Type combo lists.
+     * refers to a class or a data type, the elements the property pane's Type combo lists; an
+     * association's from and to an AssociationProperty, the end that its readers take it for.
      */
     ModelProperty newProperty(String name) {
         if ("documentation".equals(name)) {
@@ -760,6 +761,9 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
         }
         if ("humanResources".equals(name)) {
             return new ChildFilter(this, name, null);
+        }
+        if (("from".equals(name) || "to".equals(name)) && this instanceof AssociationLink) {
+            return new AssociationProperty(this, name, "from".equals(name) ? 0 : 1);
         }
         if (("type".equals(name) || "returnType".equals(name))
                 && java.util.Arrays.asList("Attribute", "Operation", "Parameter").contains(getModelType())) {

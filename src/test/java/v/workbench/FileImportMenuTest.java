@@ -170,6 +170,47 @@ public class FileImportMenuTest {
 		}
 	}
 
+	/**
+	 * File, Export, Active Diagram to Excel ("b33") of a class diagram writes the classes and the
+	 * association drawn between them; Import, Excel ("b32") of that workbook into a new project
+	 * gives the classes and the association between them back.
+	 */
+	@Test
+	public void exportedExcelImportsItsAssociation() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a3").activate();
+			actions.addShape(actions.getActiveView(), WorkbenchActions.CLASS, "Customer");
+			actions.addShape(actions.getActiveView(), WorkbenchActions.CLASS, "OrderItem");
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			diagram.getSelectionModel().setSelected(diagram.getShapes());
+			actions.addConnector(actions.getActiveView(), WorkbenchActions.ASSOCIATION);
+		});
+		File book = new File(home.getRoot(), "classes.xlsx");
+		SwingUtilities.invokeLater(() -> actions.getItem("b33").activate());
+		JDialog export = dialog("Export to Excel");
+		Gui.edt(() -> {
+			Gui.find(export, app.input.PathTextField.class).setText(book.getPath());
+			for (javax.swing.JCheckBox box : Gui.findAll(export, javax.swing.JCheckBox.class)) {
+				box.setSelected(box.isSelected() && !"Launch Editor".equals(box.getText()));
+			}
+		});
+		Gui.press(export, "Export");
+		assertTrue(book.isFile());
+
+		Gui.edt(() -> actions.getItem("a1").activate());
+		SwingUtilities.invokeLater(() -> actions.getItem("b32").activate());
+		JDialog dialog = dialog("Import Excel");
+		Gui.edt(() -> Gui.find(dialog, JComboBox.class).setSelectedItem(book.getPath()));
+		Gui.press(dialog, "Import");
+		Gui.press(dialog("Import"), "OK");
+		app.model.ModelRepository2 repository = actions.getProject().getRepository();
+		app.model.Relationship2 association = (app.model.Relationship2) repository.findElementsOfType("Association")[0];
+		assertEquals("Customer1", association.getFromModelElement().getName());
+		assertEquals("OrderItem1", association.getToModelElement().getName());
+		assertSame(repository.findElement("Class", "Customer1"), association.getFromModelElement());
+	}
+
 	@Test
 	public void importsReadTheChosenModels() throws Exception {
 		WorkbenchActions actions = start();

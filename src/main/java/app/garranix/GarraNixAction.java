@@ -21,6 +21,8 @@ import app.session.Session;
 import app.session.TransactionHelper;
 import app.dialog.DialogWindow;
 import app.word.GarraNixDialog;
+import app.word.WordExportDialog;
+import v.export.ExportTask;
 import app.project.Project2;
 
 public class GarraNixAction
@@ -56,6 +58,52 @@ public class GarraNixAction
 			}
 		}
 		catch( Exception err ) 
+		{
+			Logger.logError( err );
+		}
+	}
+	/**
+	 * Writes the project's actors and use cases, and the relationships between them, chosen and
+	 * ordered in the export dialog (in the order the project's exchange settings keep), to the
+	 * Word document (.docx) chosen there.
+	 */
+	public void exportToWord( Component parent, Project2 project)
+	{
+		try
+		{
+			OfficeExchangeSettings settings = OfficeExchangeSettings.load(project);
+			java.util.List<app.model.ModelElement3> elements = new java.util.ArrayList<app.model.ModelElement3>();
+			for (String type : new String[] { "Actor", "UseCase" })
+			{
+				elements.addAll(java.util.Arrays.asList(project.getRepository().findElementsOfType(type)));
+			}
+			for (java.util.Iterator it = project.getRepository().allElementIterator(); it.hasNext();)
+			{
+				Object element = it.next();
+				if (element instanceof app.model.Relationship2 && elements.contains(((app.model.Relationship2) element).getFromModelElement())
+						&& elements.contains(((app.model.Relationship2) element).getToModelElement()))
+				{
+					elements.add((app.model.ModelElement3) element);
+				}
+			}
+			WordExportDialog dialog = new WordExportDialog(settings.mergeOrder(elements.toArray(new app.model.ModelElement3[0])), settings);
+
+			DialogWindow window = DialogWindow.create(parent, true, 4);
+			window.setTitle( LanguageManager.getInstance().translate("Export Use Case Model to MS Word"));
+			window.setContent( dialog );
+			window.prepare();
+			window.open();
+
+			File file = dialog.getOutputFile();
+			if (file != null)
+			{
+				ExportTask task = new ExportTask(new ImportModel(), UseCaseConverter.getInstance().toModelElements(dialog.getSelectedElements(), project),
+						file, dialog.getOptions(), project);
+				ProgressRunner.run(parent, task);
+				settings.save();
+			}
+		}
+		catch( Exception err )
 		{
 			Logger.logError( err );
 		}

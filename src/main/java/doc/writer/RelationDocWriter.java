@@ -56,9 +56,8 @@ public class RelationDocWriter extends AbstractDocWriter {
 		if(null!=table) {
 			// First row is the header, the following rows hold the data
 			int rows=table.countChildren("w:tr");
-			// The table needs more than two rows, meaning the header plus at least two data rows;
-			// a table with a single relation is not read.
-			if(rows>2) {
+			// The table needs the header and at least one data row.
+			if(rows>1) {
 				UniqueProperties properties = context.getProperties();
 				// First column is row number
 				List fieldNames=new ArrayList();

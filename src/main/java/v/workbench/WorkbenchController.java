@@ -276,25 +276,38 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	// forwards the IDE's commands to: PROJECT_PROPERTIES (cancelEdit), PROJECT_BASED_QUALITY_CHECKER
 	// (copySelection), MANAGE_NICKNAMES (clearHighlight) and STYLE (refreshHighlight) run the
 	// commands of those names on the event thread; EXPORT_MSWORD (cutSelection) writes the decision
-	// model of the active diagram to a Word document (app.export.facade.ExportService.exportModel);
+	// model of the active decision model diagram to a Word document (app.export.facade.ExportService.exportModel),
+	// else the use case model (app.garranix.GarraNixAction.exportToWord, app.word.WordExportDialog);
 	// RESOURCE_CENTRIC (setMarkers), SHOW_EXTRA_RESOURCES (setHighlight), GRAPHICS_ANTI_ALIASING (setGridEnabled), TEXT_ANTI_ALIASING (setSnapEnabled) and
 	// SHOW_SHAPES_CONTENTS (setRulerEnabled) set the diagram option of that name; MERGE_UML_MODEL
 	// (applyEdit) merges a project file's model into the open project as Import, Project does, and
 	// IMPORT_MSWORD (pasteSelection) reads a decision model from a Word document into it
-	// (app.export.facade.ExportService.canExport); the members that no command calls refuse
+	// (app.export.facade.ExportService.canExport) where a decision model diagram is active, else
+	// a use case model (app.garranix.GarraNixAction.importFromWord); the members that no command calls refuse
 	public void cancelEdit() { WorkbenchProjectControl.onEdt(this::showProjectProperties); }
 	public void copySelection() { WorkbenchProjectControl.onEdt(this::runQualityCheck); }
 	public void cutSelection() {
 		WorkbenchProjectControl.onEdt(() -> {
-			if (isDiagramActive()) {
+			if (isDecisionModelActive()) {
 				new app.export.facade.ExportService().exportModel(actions.getWindow(), actions.getActiveView().getDiagram());
+			} else {
+				new app.garranix.GarraNixAction().exportToWord(actions.getWindow(), actions.getProject());
 			}
 		});
+	}
+	private boolean isDecisionModelActive() {
+		return isDiagramActive() && "DecisionModelDiagram".equals(actions.getActiveView().getDiagram().getType());
 	}
 	public void refreshHighlight() { WorkbenchProjectControl.onEdt(this::showStyle); }
 	public void applyEdit() { WorkbenchProjectControl.onEdt(this::importProject); }
 	public void pasteSelection() {
-		WorkbenchProjectControl.onEdt(() -> new app.export.facade.ExportService().canExport(actions.getWindow(), actions.getProject()));
+		WorkbenchProjectControl.onEdt(() -> {
+			if (isDecisionModelActive()) {
+				new app.export.facade.ExportService().canExport(actions.getWindow(), actions.getProject());
+			} else {
+				new app.garranix.GarraNixAction().importFromWord(actions.getWindow(), actions.getProject());
+			}
+		});
 	}
 	public void clearHighlight() { WorkbenchProjectControl.onEdt(() -> actions.run("b27")); }
 	public void cancelDrag() { refuse(); }

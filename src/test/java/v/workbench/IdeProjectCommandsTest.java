@@ -264,6 +264,44 @@ public class IdeProjectCommandsTest {
 		assertTrue(OptionsRegistry.getInstance().getRecentImportDecisionModelFromMsWord().contains(file.getPath()));
 	}
 
+	/**
+	 * With a use case diagram active, EXPORT_MSWORD writes the project's actor, use case and the
+	 * association between them to the Word document chosen in the use case export dialog;
+	 * IMPORT_MSWORD of that document into a new project gives them back.
+	 */
+	@Test(timeout = 60000)
+	public void msWordExchangesTheUseCaseModel() throws Exception {
+		java.io.File file = new java.io.File(home.getRoot(), "usecases.docx");
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a2").activate();
+			actions.addShape(actions.getActiveView(), WorkbenchActions.ACTOR, "Shopper");
+			actions.addShape(actions.getActiveView(), WorkbenchActions.USE_CASE, "PlaceOrder");
+			Diagram2 diagram = actions.getActiveView().getDiagram();
+			diagram.getSelectionModel().setSelected(diagram.getShapes());
+			actions.addConnector(actions.getActiveView(), WorkbenchActions.ASSOCIATION);
+		});
+		send("cmd_command~key=EXPORT_MSWORD~id=61~value=~E0");
+		JDialog export = showing("Export Use Case Model to MS Word");
+		Gui.edt(() -> ((JTextField) Gui.find(export, javax.swing.JComboBox.class).getEditor().getEditorComponent()).setText(file.getPath()));
+		Gui.press(export, "OK");
+		while (!written(file)) {
+			Thread.sleep(50);
+		}
+		Gui.edt(() -> actions.getItem("a1").activate());
+		send("cmd_command~key=IMPORT_MSWORD~id=62~value=~E0");
+		JDialog dialog = showing("Import Use Case Model from MS Word");
+		Gui.edt(() -> ((JTextField) Gui.find(dialog, javax.swing.JComboBox.class).getEditor().getEditorComponent()).setText(file.getPath()));
+		Gui.press(dialog, "OK");
+		app.model.ModelRepository2 repository = actions.getProject().getRepository();
+		while (repository.findElementsOfType("Association").length == 0) {
+			Thread.sleep(50);
+		}
+		app.model.Relationship2 association = (app.model.Relationship2) repository.findElementsOfType("Association")[0];
+		assertSame(repository.findElement("Actor", "Shopper1"), association.getFromModelElement());
+		assertSame(repository.findElement("UseCase", "PlaceOrder1"), association.getToModelElement());
+	}
+
 	/** The dialog of that title once it shows: the export's own windows may still be closing. */
 	private static JDialog showing(String title) throws Exception {
 		for (int i = 0; i < 200; i++) {

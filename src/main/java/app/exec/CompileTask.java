@@ -188,8 +188,13 @@ public class CompileTask implements LaunchedProcess {
         setBlocking(blocking);
     }
 
+    /**
+     * Starts the command, waiting for it to end where blocking, as the Word report runs its
+     * composer and then opens the document.
+     */
     public void setWaitForCompletion(boolean blocking) {
         setBlocking(blocking);
+        start();
     }
 
     /**

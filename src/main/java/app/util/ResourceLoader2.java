@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 
 /**
  * Finds the program's resources on the class path: streams, and icons, which are kept once loaded.
- * An icon that the class path lacks is given as a blank 16 by 16 image. Callers use one
+ * An icon or image that the class path lacks is given as a blank 16 by 16 image. Callers use one
  * operation under several names; each name hands on to one body.
  */
 public class ResourceLoader2 {
@@ -48,9 +48,24 @@ public class ResourceLoader2 {
 		return loader().getResource(path(name));
 	}
 
-	/** The resource's content, or null where the class path lacks it. */
+	/**
+	 * The resource's content, or null where the class path lacks it; an image (.gif, .png, .jpg)
+	 * that it lacks is a blank 16 by 16 one, as an icon is.
+	 */
 	public InputStream getResourceAsStream(String name) {
-		return loader().getResourceAsStream(path(name));
+		InputStream in = loader().getResourceAsStream(path(name));
+		String format = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		if (in == null && java.util.Arrays.asList("gif", "png", "jpg").contains(format)) {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			try {
+				javax.imageio.ImageIO.write(new BufferedImage(16, 16, "jpg".equals(format) ? BufferedImage.TYPE_INT_RGB
+						: BufferedImage.TYPE_INT_ARGB), format, bytes);
+			} catch (java.io.IOException e) {
+				throw new java.io.UncheckedIOException(e);
+			}
+			return new java.io.ByteArrayInputStream(bytes.toByteArray());
+		}
+		return in;
 	}
 
 	public InputStream openStream(String name) {

@@ -366,9 +366,10 @@ public class WorkbenchStarterTest {
 	}
 
 	/**
-	 * Tools, Doc, Generate Word Doc runs the Word report generator on the project; without the
-	 * report composer's files of a Windows installation (the Word template, CW.exe) it writes no
-	 * document and says that the generation failed.
+	 * Tools, Doc, Generate Word Doc runs the Word report generator on the project up to the
+	 * report composer: with the Word template and the title page's bar written, it starts CW.exe,
+	 * a program of a Windows installation that is absent here, so it writes no document and says
+	 * that the generation failed at the composer's exit.
 	 */
 	@Test
 	public void generateWordDocSaysItFailsWithoutTheReportComposerFiles() throws Exception {
@@ -400,7 +401,7 @@ public class WorkbenchStarterTest {
 			}
 		}.start();
 		activate("e42");
-		assertTrue(message[0], message[0] != null && message[0].startsWith("Word document generation failed"));
+		assertTrue(message[0], message[0] != null && message[0].startsWith("Word document generation failed") && message[0].contains("exitValue"));
 		// the destination check leaves the file empty
 		assertEquals(0, doc.length());
 	}

@@ -49,22 +49,23 @@ public class ResourceLoader2 {
 	}
 
 	/**
-	 * The resource's content, or null where the class path lacks it; an image (.png, .gif) that it
-	 * lacks is given as a blank 16 by 16 image of that type.
+	 * The resource's content, or null where the class path lacks it; an image (.gif, .png, .jpg)
+	 * that it lacks is a blank 16 by 16 one, as an icon is.
 	 */
 	public InputStream getResourceAsStream(String name) {
-		InputStream stream = loader().getResourceAsStream(path(name));
-		String type = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-		if (stream == null && (type.equals("png") || type.equals("gif"))) {
-			java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+		InputStream in = loader().getResourceAsStream(path(name));
+		String format = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		if (in == null && java.util.Arrays.asList("gif", "png", "jpg").contains(format)) {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 			try {
-				javax.imageio.ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), type, image);
+				javax.imageio.ImageIO.write(new BufferedImage(16, 16, "jpg".equals(format) ? BufferedImage.TYPE_INT_RGB
+						: BufferedImage.TYPE_INT_ARGB), format, bytes);
 			} catch (java.io.IOException e) {
 				throw new java.io.UncheckedIOException(e);
 			}
-			stream = new java.io.ByteArrayInputStream(image.toByteArray());
+			return new java.io.ByteArrayInputStream(bytes.toByteArray());
 		}
-		return stream;
+		return in;
 	}
 
 	public InputStream openStream(String name) {

@@ -111,6 +111,16 @@ public class NetBeansProject extends CyraVio {
         
     }
 
+    /**
+     * The IDE's project is first read into the code model (syncFromIde), which the UML project is
+     * then synced with.
+     */
+    @Override
+    public void reverseIdeProject(Object ideProject, boolean synchronize) {
+        syncFromIde(ideProject, synchronize);
+        super.reverseIdeProject(ideProject, synchronize);
+    }
+
     @Override
     public boolean removeNode(Namespace2 p) {
         boolean result = false;

@@ -1,0 +1,20 @@
+package v;
+
+import app.core.IdeNames;
+import v.workbench.WorkbenchStarter;
+
+/**
+ * The start of the UML side in an IDE, which SdeApplication.init runs with the IDE's key ('s' for
+ * NetBeans, 'i' for IntelliJ, 'e' for Eclipse): the workbench's start as an IDE integration starts
+ * it (idemain.Main with "fromIDE" and the IDE's name), whose controller becomes the application's
+ * UML controller. A workbench that runs already is kept; a key of no IDE starts nothing.
+ */
+public class C {
+
+	public static void a(char key) {
+		String ide = IdeNames.keyFor(key);
+		if (!ide.isEmpty() && WorkbenchStarter.getActions() == null) {
+			idemain.Main.main(new String[] { "fromIDE", ide });
+		}
+	}
+}

@@ -1,0 +1,224 @@
+package com.vp.vpsde.nb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeListener;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.netbeans.api.project.Project;
+import org.netbeans.api.project.ProjectManager;
+import org.netbeans.api.project.SourceGroup;
+import org.netbeans.api.project.Sources;
+import org.netbeans.api.project.ui.OpenProjects;
+import org.netbeans.core.startup.MainLookup;
+import org.netbeans.spi.project.ProjectFactory;
+import org.netbeans.spi.project.ProjectState;
+import org.openide.filesystems.FileObject;
+import org.openide.filesystems.FileUtil;
+import org.openide.loaders.DataObject;
+import org.openide.modules.ModuleInfo;
+import org.openide.nodes.Node;
+import org.openide.util.Lookup;
+import org.openide.util.Utilities;
+import org.openide.util.lookup.Lookups;
+import org.openide.windows.TopComponent;
+
+import app.core.IdeSession;
+import app.model.ModelElement3;
+import app.settings2.OptionsRegistry;
+import netbeans.sync.NetBeansProject;
+import v.workbench.WorkbenchStarter;
+
+/**
+ * The NetBeans plug-in booted in the served platform from the class path, with its module manifest
+ * (src/main/nbm) and layer, as the IDE loads it; the test plays the IDE's launcher (user folder,
+ * build number), its Java project type (a folder with nbproject/project.xml whose sources are in
+ * src) and the user who answers Yes.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class NetBeansPluginTest {
+
+    private static File projectDir;
+
+    @BeforeClass
+    public static void bootTheIdeWithThePlugin() throws Exception {
+        File work = Files.createTempDirectory("nbplugin").toFile();
+        projectDir = new File(work, "shopapp");
+        write("nbproject/project.xml", "<project/>\n");
+        write("src/shop/Order.java", "package shop;\npublic class Order {\n    private Customer customer;\n}\n");
+        write("src/shop/Customer.java", "package shop;\npublic class Customer {\n    private String name;\n}\n");
+        System.setProperty("netbeans.user", new File(work, "userdir").getPath());
+        System.setProperty("netbeans.buildnumber", "202511030939");
+        org.netbeans.core.startup.Main.main(new String[] {"--nosplash"});
+        MainLookup.register(new JavaProjectFactory());
+        // the user's remembered answer: the UML project goes into the project's folder
+        OptionsRegistry.getInstance().getGeneralOptions().setLocationDecision((byte) 1);
+    }
+
+    private static void write(String path, String text) throws Exception {
+        File file = new File(projectDir, path);
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), text);
+    }
+
+    @Test
+    public void aTheModuleInstallStartsThePlugin() {
+        boolean enabled = false;
+        for (ModuleInfo module : Lookup.getDefault().lookupAll(ModuleInfo.class)) {
+            enabled |= "com.vp.vpsde.nb".equals(module.getCodeNameBase()) && module.isEnabled();
+        }
+        assertTrue(enabled);
+        assertTrue(IdeSession.getInstance().getModelSync() instanceof NetBeansProject);
+        assertEquals(WorkbenchStarter.getHost().getProject(), IdeSession.getInstance().getModelSync().getProject2());
+        // the layer's Modeling menu holds the plug-in's actions
+        List<String> names = new ArrayList<String>();
+        for (Action each : Utilities.actionsForPath("Menu/Modeling")) {
+            names.add(String.valueOf(each.getValue(Action.NAME)));
+        }
+        assertTrue(names.toString(), names.containsAll(List.of("Update UML Model", "Update Code", "Select In Model",
+                "Select In Diagram", "Open Teamwork Client...", "Enable Auto Synchronization")));
+        assertTrue(names.get(0).startsWith("Open "));
+    }
+
+    @Test
+    public void bUpdateUmlModelBringsTheOpenProjectsClassesIntoTheModel() throws Exception {
+        FileObject dir = FileUtil.toFileObject(FileUtil.normalizeFile(projectDir));
+        Project project = ProjectManager.getDefault().findProject(dir);
+        OpenProjects.getDefault().open(new Project[] {project}, false);
+        final Node node = DataObject.find(dir).getNodeDelegate();
+        SwingUtilities.invokeAndWait(() -> {
+            TopComponent view = new TopComponent();
+            view.setActivatedNodes(new Node[] {node});
+            view.open();
+            view.requestActive();
+        });
+        // asked whether to open the project, the user answers Yes
+        run(action("Actions/Modeling", "DebugToggleAction"), "[Customer, Order]");
+        assertEquals("[Customer, Order]", classesInModel());
+    }
+
+    private static Action action(String folder, String className) {
+        for (Action each : Utilities.actionsForPath(folder)) {
+            if (each != null && each.getClass().getSimpleName().equals(className)) {
+                return each;
+            }
+        }
+        throw new AssertionError(className + " is not in " + folder);
+    }
+
+    /** Runs the action on the event thread, until the model's classes are the expected ones; each question it asks is answered Yes. */
+    private static void run(Action action, String expected) throws Exception {
+        SwingUtilities.invokeLater(() -> action.actionPerformed(new ActionEvent(action, 0, "")));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()
+                            && ((JDialog) window).getContentPane().getComponentCount() > 0
+                            && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+                        ((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
+                    }
+                }
+            });
+            if (expected.equals(classesInModel())) {
+                return;
+            }
+        }
+    }
+
+    private static String classesInModel() throws Exception {
+        final List<String> names = new ArrayList<String>();
+        SwingUtilities.invokeAndWait(() -> {
+            Iterator it = WorkbenchStarter.getHost().getProject().getRepository().getModelElements("Class");
+            while (it != null && it.hasNext()) {
+                names.add(String.valueOf(((ModelElement3) it.next()).getName()));
+            }
+        });
+        names.sort(null);
+        return names.toString();
+    }
+
+    /** The IDE's Java project type: a folder with nbproject/project.xml, its sources in src. */
+    static class JavaProjectFactory implements ProjectFactory {
+        public boolean isProject(FileObject dir) {
+            return dir.getFileObject("nbproject/project.xml") != null;
+        }
+
+        public Project loadProject(FileObject dir, ProjectState state) {
+            return isProject(dir) ? new JavaProject(dir) : null;
+        }
+
+        public void saveProject(Project project) {
+        }
+    }
+
+    static class JavaProject implements Project, Sources, SourceGroup {
+        private final FileObject dir;
+
+        JavaProject(FileObject dir) {
+            this.dir = dir;
+        }
+
+        public FileObject getProjectDirectory() {
+            return dir;
+        }
+
+        public Lookup getLookup() {
+            return Lookups.fixed(this);
+        }
+
+        public SourceGroup[] getSourceGroups(String type) {
+            return "java".equals(type) ? new SourceGroup[] {this} : new SourceGroup[0];
+        }
+
+        public FileObject getRootFolder() {
+            return dir.getFileObject("src");
+        }
+
+        public String getName() {
+            return "src";
+        }
+
+        public String getDisplayName() {
+            return "Source Packages";
+        }
+
+        public Icon getIcon(boolean opened) {
+            return null;
+        }
+
+        public boolean contains(FileObject file) {
+            return FileUtil.isParentOf(getRootFolder(), file);
+        }
+
+        public void addChangeListener(ChangeListener listener) {
+        }
+
+        public void removeChangeListener(ChangeListener listener) {
+        }
+
+        public void addPropertyChangeListener(PropertyChangeListener listener) {
+        }
+
+        public void removePropertyChangeListener(PropertyChangeListener listener) {
+        }
+    }
+}

@@ -42,6 +42,7 @@ import org.openide.util.lookup.Lookups;
 import org.openide.windows.TopComponent;
 
 import app.core.IdeSession;
+import diagram.component.ViewTopComponent;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import netbeans.sync.NetBeansProject;
@@ -113,6 +114,16 @@ public class NetBeansPluginTest {
         // asked whether to open the project, the user answers Yes
         run(action("Actions/Modeling", "DebugToggleAction"), "[Customer, Order]");
         assertEquals("[Customer, Order]", classesInModel());
+        // the session it started shows the workbench's panes as the IDE's windows
+        List<String> panes = new ArrayList<String>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (TopComponent each : TopComponent.getRegistry().getOpened()) {
+                if (each instanceof ViewTopComponent) {
+                    panes.add(each.getName());
+                }
+            }
+        });
+        assertTrue(panes.toString(), panes.containsAll(List.of("Model", "Diagram Navigator", "Property")));
     }
 
     private static Action action(String folder, String className) {

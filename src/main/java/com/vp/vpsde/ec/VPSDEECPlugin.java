@@ -11,6 +11,8 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.PaletteData;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -117,9 +119,11 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 		showError(title, message);
 	}
 
-	/** An image of the plug-in, by its path in the plug-in; null where there is none. */
+	/** An image of the plug-in, by its path in the plug-in; a blank image where the plug-in has none. */
 	public static ImageDescriptor getImageDescriptor(String path) {
-		return imageDescriptorFromPlugin(instance.getBundle().getSymbolicName(), path);
+		ImageDescriptor image = imageDescriptorFromPlugin(instance.getBundle().getSymbolicName(), path);
+		return image != null ? image
+				: ImageDescriptor.createFromImageData(new ImageData(16, 16, 24, new PaletteData(0xFF0000, 0xFF00, 0xFF)));
 	}
 
 	/** The folder Eclipse is installed in (where eclipse.ini is). */

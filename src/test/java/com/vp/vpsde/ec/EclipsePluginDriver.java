@@ -1,0 +1,166 @@
+package com.vp.vpsde.ec;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.launching.JavaRuntime;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The user's part in EclipsePluginLaunchTest's launch: once the workbench window is up it opens a
+ * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), lets
+ * the plug-in's menu and toolbar files be contributed, asks the plug-in to open the project, prints
+ * what came back as "DRIVER ..." lines and closes the workbench.
+ */
+public class EclipsePluginDriver implements BundleActivator {
+
+	public void start(BundleContext context) {
+		Thread user = new Thread(() -> {
+			try {
+				run(context);
+			} catch (Throwable e) {
+				System.out.println("DRIVER failed: " + e);
+				e.printStackTrace(System.out);
+			} finally {
+				System.out.flush();
+				PlatformUI.getWorkbench().getDisplay().asyncExec(() -> PlatformUI.getWorkbench().close());
+				try {
+					Thread.sleep(20000);
+				} catch (InterruptedException e) {
+				}
+				Runtime.getRuntime().halt(0);
+			}
+		}, "driver");
+		user.setDaemon(true);
+		user.start();
+	}
+
+	public void stop(BundleContext context) {
+	}
+
+	private void run(BundleContext context) throws Exception {
+		for (int i = 0; i < 600 && !(PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench().getWorkbenchWindowCount() > 0); i++) {
+			Thread.sleep(100);
+		}
+		IJavaProject shop = createJavaProject("Shop");
+		System.out.println("DRIVER workspace project: " + shop.getElementName() + " " + shop.findType("shop.Order").exists() + " "
+				+ shop.findType("shop.Customer").exists());
+		Bundle plugin = null;
+		for (Bundle bundle : context.getBundles()) {
+			if ("com.vp.vpsde.ec".equals(bundle.getSymbolicName())) {
+				plugin = bundle;
+			}
+		}
+		System.out.println("DRIVER plug-in active before the view: " + (plugin.getState() == Bundle.ACTIVE));
+		onUi(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView("com.vp.vpsde.ec.views.PropertyPaneView"));
+		Class<?> pluginClass = plugin.loadClass("com.vp.vpsde.ec.VPSDEECPlugin");
+		Object instance = pluginClass.getMethod("getDefault").invoke(null);
+		System.out.println("DRIVER plug-in started: " + (plugin.getState() == Bundle.ACTIVE && instance != null));
+		System.out.println("DRIVER managers: " + pluginClass.getMethod("isReady").invoke(instance));
+
+		// the menus of actions.xml and the editor toolbars of editoractions.xml, with their handlers
+		Object actions = pluginClass.getMethod("getActionManager").invoke(instance);
+		Object editorActions = actions.getClass().getClassLoader().loadClass("app.codesync3.WorkspaceController").getMethod("getActions")
+				.invoke(pluginClass.getMethod("getEditorManager").invoke(instance));
+		MenuManager menuBar = new MenuManager();
+		menuBar.add(new MenuManager("File", "file"));
+		ToolBarManager toolBar = new ToolBarManager();
+		onUi(() -> {
+			actions.getClass().getMethod("contributeToMenu", IMenuManager.class).invoke(actions, menuBar);
+			return editorActions.getClass().getMethod("contributeToToolBar", IToolBarManager.class).invoke(editorActions, toolBar);
+		});
+		System.out.println("DRIVER menus: " + describe(menuBar.getItems()));
+		System.out.println("DRIVER editor toolbar: " + describe(toolBar.getItems()));
+		IAction commit = action(actions, "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction");
+		System.out.println("DRIVER commit action handler: " + commit.getClass().getMethod("getHandler").invoke(commit).getClass().getName()
+				+ ", enabled " + commit.isEnabled());
+
+		// the plug-in opens the workspace's Java project
+		try {
+			onUi(() -> pluginClass.getMethod("openProject", IProject.class).invoke(instance, shop.getProject()));
+			System.out.println("DRIVER project opened: " + pluginClass.getMethod("getProjectModel").invoke(instance));
+		} catch (Exception e) {
+			Throwable cause = e;
+			while (cause.getCause() != null) {
+				cause = cause.getCause();
+			}
+			System.out.println("DRIVER open project stopped: " + cause);
+			cause.printStackTrace(System.out);
+		}
+	}
+
+	private static IAction action(Object actions, String id) throws Exception {
+		Object definition = actions.getClass().getMethod("findAction", String.class).invoke(actions, id);
+		return (IAction) definition.getClass().getMethod("getItem").invoke(definition);
+	}
+
+	private static String describe(IContributionItem[] items) {
+		StringBuilder text = new StringBuilder();
+		for (IContributionItem item : items) {
+			text.append(text.length() == 0 ? "" : ", ");
+			if (item instanceof MenuManager) {
+				text.append(((MenuManager) item).getMenuText()).append(" [").append(describe(((MenuManager) item).getItems())).append(']');
+			} else {
+				text.append(item.getId());
+			}
+		}
+		return text.toString();
+	}
+
+	private static Object onUi(Callable<?> job) throws Exception {
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		Display.getDefault().syncExec(() -> {
+			try {
+				result[0] = job.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		return result[0];
+	}
+
+	/** A Java project with a source folder and two classes, as the New Java Project wizard makes one. */
+	private static IJavaProject createJavaProject(String name) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IJavaProject javaProject = JavaCore.create(project);
+		IFolder source = project.getFolder("src");
+		source.create(true, true, null);
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(source.getFullPath()),
+				JavaRuntime.getDefaultJREContainerEntry() }, project.getFolder("bin").getFullPath(), null);
+		IFolder folder = source.getFolder("shop");
+		folder.create(true, true, null);
+		folder.getFile("Order.java").create(new ByteArrayInputStream(
+				"package shop;\n\npublic class Order {\n\tprivate Customer customer;\n\n\tpublic Customer getCustomer() {\n\t\treturn customer;\n\t}\n}\n"
+						.getBytes(StandardCharsets.UTF_8)), true, null);
+		folder.getFile("Customer.java").create(new ByteArrayInputStream(
+				"package shop;\n\npublic class Customer {\n\tprivate String name;\n}\n".getBytes(StandardCharsets.UTF_8)), true, null);
+		return javaProject;
+	}
+}

@@ -8,6 +8,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -18,6 +19,9 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.ltk.core.refactoring.RefactoringCore;
+import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.core.refactoring.resource.RenameResourceDescriptor;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
@@ -27,7 +31,7 @@ import org.osgi.framework.BundleContext;
 /**
  * The user's part in EclipsePluginLaunchTest's launch: once the workbench window is up it opens a
  * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), lets
- * the plug-in's menu and toolbar files be contributed, asks the plug-in to open the project, prints
+ * the plug-in's menu and toolbar files be contributed, renames the project, asks the plug-in to open it, prints
  * what came back as "DRIVER ..." lines and closes the workbench.
  */
 public class EclipsePluginDriver implements BundleActivator {
@@ -92,6 +96,18 @@ public class EclipsePluginDriver implements BundleActivator {
 		IAction commit = action(actions, "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction");
 		System.out.println("DRIVER commit action handler: " + commit.getClass().getMethod("getHandler").invoke(commit).getClass().getName()
 				+ ", enabled " + commit.isEnabled());
+
+		// renaming the project to a name whose model file exists: the plug-in's rename participant refuses
+		IFolder models = shop.getProject().getFolder("vpproject");
+		models.create(true, true, null);
+		models.getFile("Shop.vpp").create(new ByteArrayInputStream(new byte[0]), true, null);
+		models.getFile("Store.vpp").create(new ByteArrayInputStream(new byte[0]), true, null);
+		RenameResourceDescriptor rename = (RenameResourceDescriptor) RefactoringCore.getRefactoringContribution(RenameResourceDescriptor.ID)
+				.createDescriptor();
+		rename.setResourcePath(shop.getProject().getFullPath());
+		rename.setNewName("Store");
+		RefactoringStatus renamed = rename.createRefactoring(new RefactoringStatus()).checkAllConditions(new NullProgressMonitor());
+		System.out.println("DRIVER rename to Store: " + renamed.getMessageMatchingSeverity(RefactoringStatus.FATAL));
 
 		// the plug-in opens the workspace's Java project
 		try {

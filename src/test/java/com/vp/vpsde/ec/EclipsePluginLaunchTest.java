@@ -120,6 +120,8 @@ public class EclipsePluginLaunchTest {
 				+ "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction]"));
 		assertTrue(output, output.contains("DRIVER editor toolbar: ToolbarGroup_0, com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction"));
 		assertTrue(output, output.contains("DRIVER commit action handler: com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction, enabled false"));
+		// plugin.xml's rename participant refuses a project name whose model file exists
+		assertTrue(output, output.contains("Shop/vpproject/Store.vpp\" already exists."));
 	}
 
 	private static String symbolicName(File jar) throws IOException {
@@ -173,7 +175,7 @@ public class EclipsePluginLaunchTest {
 	private static String driverBundle(File root, File testClasses) throws IOException {
 		writeManifest(root, "com.vp.vpsde.ec.launch", "1.0.0", "Bundle-ClassPath: external:" + testClasses.getAbsolutePath() + "\n"
 				+ "Bundle-Activator: " + EclipsePluginDriver.class.getName() + "\n"
-				+ "Require-Bundle: org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.jdt.core,org.eclipse.jdt.launching,org.eclipse.jdt.ui,"
+				+ "Require-Bundle: org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.jdt.core,org.eclipse.jdt.launching,org.eclipse.jdt.ui,org.eclipse.ltk.core.refactoring,"
 				+ "org.eclipse.jface,org.eclipse.jface.text,org.eclipse.swt,org.eclipse.ui,org.eclipse.ui.ide,org.eclipse.ui.workbench,"
 				+ "org.eclipse.ui.workbench.texteditor,org.eclipse.text\n");
 		return root.getAbsolutePath();

@@ -109,6 +109,11 @@ public class EclipsePluginDriver implements BundleActivator {
 		RefactoringStatus renamed = rename.createRefactoring(new RefactoringStatus()).checkAllConditions(new NullProgressMonitor());
 		System.out.println("DRIVER rename to Store: " + renamed.getMessageMatchingSeverity(RefactoringStatus.FATAL));
 
+		// the plug-in's sync, handed the project, brings its classes into the code model (on the UI thread, as its progress dialog needs)
+		Bundle pluginBundle = plugin;
+		System.out.println("DRIVER sync: " + onUi(() -> pluginBundle.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync")
+				.getMethod("syncProject", Object.class, String.class).invoke(null, shop, "shop")));
+
 		// the plug-in opens the workspace's Java project
 		try {
 			onUi(() -> pluginClass.getMethod("openProject", IProject.class).invoke(instance, shop.getProject()));

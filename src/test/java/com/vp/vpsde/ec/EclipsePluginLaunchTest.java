@@ -25,8 +25,8 @@ import org.junit.Test;
 /**
  * The Eclipse plug-in in an OSGi launch of the served platform: Equinox runs the IDE application
  * (the workbench under the test's display) with the platform's bundles, the plug-in's bundle (the
- * build's classes, with its manifest and plugin.xml) and a driver bundle that does the user's part
- * (EclipsePluginDriver). The project's other libraries are the system bundle's packages.
+ * build's classes, with its manifest and plugin.xml), a fragment of it that holds EclipsePluginSync
+ * and a driver bundle that does the user's part (EclipsePluginDriver). The project's other libraries are the system bundle's packages.
  */
 public class EclipsePluginLaunchTest {
 
@@ -76,6 +76,9 @@ public class EclipsePluginLaunchTest {
 		osgiBundles.append("reference:file:").append(wrap(new File(work, "batik"), "org.apache.batik.css", "1.17.0", batik)).append(',');
 		osgiBundles.append("reference:file:").append(wrap(new File(work, "jxpath"), "org.apache.commons.jxpath", "1.3.0", jxpath)).append(',');
 		osgiBundles.append("reference:file:").append(pluginRoot.getAbsolutePath()).append(',');
+		File fragment = new File(work, "sync");
+		writeManifest(fragment, "com.vp.vpsde.ec.sync", "1.0.0", "Fragment-Host: com.vp.vpsde.ec\nBundle-ClassPath: external:" + testClasses.getAbsolutePath() + "\n");
+		osgiBundles.append("reference:file:").append(fragment.getAbsolutePath()).append(',');
 		osgiBundles.append("reference:file:").append(driverBundle(new File(work, "driver"), testClasses)).append("@start");
 
 		Properties config = new Properties();
@@ -120,6 +123,8 @@ public class EclipsePluginLaunchTest {
 				+ "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction]"));
 		assertTrue(output, output.contains("DRIVER editor toolbar: ToolbarGroup_0, com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction"));
 		assertTrue(output, output.contains("DRIVER commit action handler: com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction, enabled false"));
+		// the plug-in's sync brings the project's two classes into the code model
+		assertTrue(output, output.contains("DRIVER sync: shop: Order Customer") || output.contains("DRIVER sync: shop: Customer Order"));
 		// plugin.xml's rename participant refuses a project name whose model file exists
 		assertTrue(output, output.contains("Shop/vpproject/Store.vpp\" already exists."));
 	}

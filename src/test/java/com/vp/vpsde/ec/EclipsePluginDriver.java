@@ -31,8 +31,9 @@ import org.osgi.framework.BundleContext;
 /**
  * The user's part in EclipsePluginLaunchTest's launch: once the workbench window is up it opens a
  * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), lets
- * the plug-in's menu and toolbar files be contributed, renames the project, asks the plug-in to open it, prints
- * what came back as "DRIVER ..." lines and closes the workbench.
+ * the plug-in's menu and toolbar files be contributed, renames the project, syncs it into the
+ * workbench's model, saves a change of a class in the Java editor, asks the plug-in to open the
+ * project, prints what came back as "DRIVER ..." lines and closes the workbench.
  */
 public class EclipsePluginDriver implements BundleActivator {
 
@@ -109,10 +110,19 @@ public class EclipsePluginDriver implements BundleActivator {
 		RefactoringStatus renamed = rename.createRefactoring(new RefactoringStatus()).checkAllConditions(new NullProgressMonitor());
 		System.out.println("DRIVER rename to Store: " + renamed.getMessageMatchingSeverity(RefactoringStatus.FATAL));
 
-		// the plug-in's sync, handed the project, brings its classes into the code model (on the UI thread, as its progress dialog needs)
-		Bundle pluginBundle = plugin;
-		System.out.println("DRIVER sync: " + onUi(() -> pluginBundle.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync")
-				.getMethod("syncProject", Object.class, String.class).invoke(null, shop, "shop")));
+		// the workbench as an IDE starts it; the plug-in's sync brings the project's classes into its
+		// model (on the UI thread, as the sync's progress dialog needs)
+		Class<?> sync = plugin.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync");
+		sync.getMethod("startWorkbench").invoke(null);
+		System.out.println("DRIVER model before sync:" + sync.getMethod("modelNames").invoke(null));
+		System.out.println("DRIVER code model: "
+				+ onUi(() -> sync.getMethod("syncProject", Object.class, String.class).invoke(null, shop, "shop")));
+		System.out.println("DRIVER model after sync:" + modelWith(sync, " Customer"));
+
+		// a field added to Order.java and saved in the Java editor reaches the model
+		System.out.println("DRIVER saved: " + onUi(() -> sync.getMethod("saveEdited", Object.class, String.class, String.class, String.class)
+				.invoke(null, shop, "src/shop/Order.java", "private Customer", "private int quantity;\n\t")));
+		System.out.println("DRIVER model after save:" + modelWith(sync, " quantity"));
 
 		// the plug-in opens the workspace's Java project
 		try {
@@ -126,6 +136,16 @@ public class EclipsePluginDriver implements BundleActivator {
 			System.out.println("DRIVER open project stopped: " + cause);
 			cause.printStackTrace(System.out);
 		}
+	}
+
+	/** The model's names once they hold the name (the model is updated in the background), at most 20 seconds on. */
+	private static String modelWith(Class<?> sync, String name) throws Exception {
+		String model = (String) sync.getMethod("modelNames").invoke(null);
+		for (int i = 0; i < 100 && !model.contains(name); i++) {
+			Thread.sleep(200);
+			model = (String) sync.getMethod("modelNames").invoke(null);
+		}
+		return model;
 	}
 
 	private static IAction action(Object actions, String id) throws Exception {

@@ -123,10 +123,20 @@ public class EclipsePluginLaunchTest {
 				+ "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction]"));
 		assertTrue(output, output.contains("DRIVER editor toolbar: ToolbarGroup_0, com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction"));
 		assertTrue(output, output.contains("DRIVER commit action handler: com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction, enabled false"));
-		// the plug-in's sync brings the project's two classes into the code model
-		assertTrue(output, output.contains("DRIVER sync: shop: Order Customer") || output.contains("DRIVER sync: shop: Customer Order"));
+		// the plug-in's sync brings the project's two classes into the code model and the workbench's model
+		assertTrue(output, output.contains("DRIVER code model: shop: Order Customer") || output.contains("DRIVER code model: shop: Customer Order"));
+		String synced = line(output, "DRIVER model after sync:");
+		assertTrue(output, !line(output, "DRIVER model before sync:").contains(" Order") && synced.contains(" Order") && synced.contains(" Customer"));
+		// a field saved in the Java editor reaches the model through the plug-in's dirty editor listener
+		assertTrue(output, output.contains("DRIVER saved: true") && !synced.contains(" quantity")
+				&& line(output, "DRIVER model after save:").contains(" quantity"));
 		// plugin.xml's rename participant refuses a project name whose model file exists
 		assertTrue(output, output.contains("Shop/vpproject/Store.vpp\" already exists."));
+	}
+
+	private static String line(String output, String start) {
+		int at = output.indexOf(start);
+		return at < 0 ? "" : output.substring(at, output.indexOf('\n', at));
 	}
 
 	private static String symbolicName(File jar) throws IOException {

@@ -98,7 +98,7 @@ public class EclipsePluginLaunchTest {
 		Files.write(arguments.toPath(), ("-cp " + String.join(File.pathSeparator, libraries)).getBytes(StandardCharsets.UTF_8));
 
 		ProcessBuilder launch = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-				"-Duser.home=" + System.getProperty("user.home"), "-Xmx1500m", "@" + arguments.getAbsolutePath(),
+				"-Duser.home=" + new File(work, "home"), "-Xmx1500m", "@" + arguments.getAbsolutePath(),
 				"org.eclipse.core.runtime.adaptor.EclipseStarter", "-configuration", configuration.toURI().toString(),
 				"-data", new File(work, "workspace").getAbsolutePath(), "-nosplash", "-consoleLog");
 		launch.redirectErrorStream(true);

@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,6 +20,7 @@ import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 
 import org.junit.Test;
@@ -110,6 +113,9 @@ public class EclipsePluginLaunchTest {
 			process.destroyForcibly();
 		}
 		String output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		try (Stream<Path> files = Files.walk(work.toPath())) {
+			files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+		}
 		System.out.println(output);
 		assertTrue("the launch ended", ended);
 		// the plug-in starts when its view opens, and its start sets up the managers

@@ -269,12 +269,13 @@ public class IntegrationManager {
 			String[] arg;
 			//check is debug is required
 			if(debugMode)
-				arg = new String[]{"eclipse", "debug"};
+				arg = new String[]{"fromIDE", "eclipse", "debug"};
 			else
-				arg = new String[]{"eclipse"};
+				arg = new String[]{"fromIDE", "eclipse"};
 		
 			try {
-				Class clazz = Class.forName("v.CI");
+				// the workbench's start as an IDE integration starts it
+				Class clazz = Class.forName("idemain.Main");
 				Method[] methods = clazz.getMethods();
 				Method method = null;
 				// Uses the last public method named main. If there is none, method stays null and

@@ -113,7 +113,7 @@ public class EclipsePluginDriver implements BundleActivator {
 		// the workbench as an IDE starts it; the plug-in's sync brings the project's classes into its
 		// model (on the UI thread, as the sync's progress dialog needs)
 		Class<?> sync = plugin.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync");
-		sync.getMethod("startWorkbench").invoke(null);
+		System.out.println("DRIVER launched: " + onUi(() -> sync.getMethod("launch", Object.class).invoke(null, shop)));
 		System.out.println("DRIVER model before sync:" + sync.getMethod("modelNames").invoke(null));
 		System.out.println("DRIVER code model: "
 				+ onUi(() -> sync.getMethod("syncProject", Object.class, String.class).invoke(null, shop, "shop")));

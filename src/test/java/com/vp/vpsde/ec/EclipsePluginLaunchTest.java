@@ -129,7 +129,9 @@ public class EclipsePluginLaunchTest {
 				+ "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction]"));
 		assertTrue(output, output.contains("DRIVER editor toolbar: ToolbarGroup_0, com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction"));
 		assertTrue(output, output.contains("DRIVER commit action handler: com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction, enabled false"));
-		// the plug-in's sync brings the project's two classes into the code model and the workbench's model
+		// the plug-in's integration starts the workbench, and its sync brings the project's two classes
+		// into the code model and the workbench's model
+		assertTrue(output, output.contains("DRIVER launched: true"));
 		assertTrue(output, output.contains("DRIVER code model: shop: Order Customer") || output.contains("DRIVER code model: shop: Customer Order"));
 		String synced = line(output, "DRIVER model after sync:");
 		assertTrue(output, !line(output, "DRIVER model before sync:").contains(" Order") && synced.contains(" Order") && synced.contains(" Customer"));

@@ -9,7 +9,6 @@ import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 
 import app.codegen7.ModelLookup;
-import app.core.IdeNames;
 import app.core.IdeSession;
 import app.eclipse.integration.IntegrationManager;
 import app.eclipse.sync.EclipseSync;
@@ -18,20 +17,23 @@ import app.model15.JavaProjectContext;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.project.Project2;
-import idemain.Main;
+import app.up.PackageNames;
 import v.settings2.LanguageSettings;
 
 /**
  * Loaded in the plug-in's class space (a fragment of the plug-in in EclipsePluginLaunchTest's
- * launch), it does what no class of the tree does yet: it starts the workbench as an IDE
- * integration starts it (IntegrationManager.launch names the start v.CI, which is absent), hands
- * the plug-in's sync the workspace's Java project as its IDE project, and hands the project to the
- * plug-in's code services (IntegrationManager.loadProject).
+ * launch), it calls the plug-in's integration (IntegrationManager), which no class of the tree
+ * calls yet, and hands the plug-in's sync the IDE project, which no class of the tree creates yet.
  */
 public class EclipsePluginSync {
 
-	public static void startWorkbench() {
-		Main.main(new String[] { "fromIDE", IdeNames.ECLIPSE });
+	/**
+	 * On the UI thread: the plug-in's integration takes the project (its code services and the IDE
+	 * project's Java project) and starts the workbench; answers whether it started.
+	 */
+	public static boolean launch(Object javaProject) {
+		IntegrationManager.getInstance().loadProject((IJavaProject) javaProject);
+		return IntegrationManager.getInstance().launch();
 	}
 
 	/** The names of the workbench project's model elements. */
@@ -49,8 +51,8 @@ public class EclipsePluginSync {
 	 * model, as "package: Class Class".
 	 */
 	public static String syncProject(Object javaProject, String packageName) {
-		JavaProjectContext ideProject = new JavaProjectContext();
-		ideProject.setJavaProject((IJavaProject) javaProject);
+		// the IDE project that IntegrationManager.loadProject gave the Java project
+		JavaProjectContext ideProject = (JavaProjectContext) PackageNames.getInstance().getDelegate();
 		EclipseSync sync = new EclipseSync();
 		sync.setIdeProject(ideProject);
 		sync.prepare();
@@ -67,12 +69,11 @@ public class EclipsePluginSync {
 	}
 
 	/**
-	 * On the UI thread: the plug-in's code services take the project, with the option to update the
-	 * model after a source change on; the Java editor inserts the text into the file before the
-	 * marker and saves it. Answers whether the editor was dirty and is saved.
+	 * On the UI thread, with the option to update the model after a source change on: the Java
+	 * editor inserts the text into the file before the marker and saves it. Answers whether the
+	 * editor was dirty and is saved.
 	 */
 	public static boolean saveEdited(Object javaProject, String path, String marker, String text) throws Exception {
-		IntegrationManager.getInstance().loadProject((IJavaProject) javaProject);
 		LanguageSettings.setUpdatePolicy(LanguageSettings.POLICY_ALWAYS);
 		IEditorPart editor = IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(),
 				((IJavaProject) javaProject).getProject().getFile(path));

@@ -794,7 +794,9 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		updateQualifiedName();
 	}
 
+	/** Commits an element once it is filled: its qualified name follows its name and signature, as update's does. */
 	public void commitChanges() {
+		updateQualifiedName();
 		commit();
 	}
 

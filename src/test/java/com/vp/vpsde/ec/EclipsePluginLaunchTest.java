@@ -130,11 +130,12 @@ public class EclipsePluginLaunchTest {
 		assertTrue(output, output.contains("DRIVER editor toolbar: ToolbarGroup_0, com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction"));
 		assertTrue(output, output.contains("DRIVER commit action handler: com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction, enabled false"));
 		// the plug-in's integration starts the workbench, and its sync brings the project's two classes
-		// into the code model and the workbench's model
+		// into the code model and the workbench's model, with their members
 		assertTrue(output, output.contains("DRIVER launched: true"));
 		assertTrue(output, output.contains("DRIVER code model: shop: Order Customer") || output.contains("DRIVER code model: shop: Customer Order"));
 		String synced = line(output, "DRIVER model after sync:");
-		assertTrue(output, !line(output, "DRIVER model before sync:").contains(" Order") && synced.contains(" Order") && synced.contains(" Customer"));
+		assertTrue(output, !line(output, "DRIVER model before sync:").contains(" Order") && synced.contains(" Order") && synced.contains(" Customer")
+				&& synced.contains(" getCustomer"));
 		// a field saved in the Java editor reaches the model through the plug-in's dirty editor listener
 		assertTrue(output, output.contains("DRIVER saved: true") && !synced.contains(" quantity")
 				&& line(output, "DRIVER model after save:").contains(" quantity"));

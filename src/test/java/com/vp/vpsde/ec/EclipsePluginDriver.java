@@ -110,14 +110,14 @@ public class EclipsePluginDriver implements BundleActivator {
 		RefactoringStatus renamed = rename.createRefactoring(new RefactoringStatus()).checkAllConditions(new NullProgressMonitor());
 		System.out.println("DRIVER rename to Store: " + renamed.getMessageMatchingSeverity(RefactoringStatus.FATAL));
 
-		// the workbench as an IDE starts it; the plug-in's sync brings the project's classes into its
-		// model (on the UI thread, as the sync's progress dialog needs)
+		// the plug-in's integration takes the project and starts the workbench; the plug-in's sync brings
+		// the project's classes into its model (on the UI thread, as the sync's progress dialog needs)
 		Class<?> sync = plugin.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync");
 		System.out.println("DRIVER launched: " + onUi(() -> sync.getMethod("launch", Object.class).invoke(null, shop)));
 		System.out.println("DRIVER model before sync:" + sync.getMethod("modelNames").invoke(null));
 		System.out.println("DRIVER code model: "
 				+ onUi(() -> sync.getMethod("syncProject", Object.class, String.class).invoke(null, shop, "shop")));
-		System.out.println("DRIVER model after sync:" + modelWith(sync, " Customer"));
+		System.out.println("DRIVER model after sync:" + modelWith(sync, " getCustomer"));
 
 		// a field added to Order.java and saved in the Java editor reaches the model
 		System.out.println("DRIVER saved: " + onUi(() -> sync.getMethod("saveEdited", Object.class, String.class, String.class, String.class)

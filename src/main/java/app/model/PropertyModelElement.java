@@ -29,7 +29,11 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
     private final MemoryModelRepository repository;
     private final String modelType;
     private final String id;
-    private final Map<String, ModelProperty> properties = new LinkedHashMap<>();
+    /**
+     * Synchronized: an import's task thread sets properties while the model explorer, told of each
+     * element added, reads them on the event thread, and a read makes the property it asks for.
+     */
+    private final Map<String, ModelProperty> properties = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Nickname, then property name, then the value shown under that nickname. */
     private final Map<String, Map<String, String>> nickValues = new HashMap<>();
     private final List<ModelElement3> children = new ArrayList<>();
@@ -663,7 +667,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
                 continue;
             }
             PropertyModelElement other = (PropertyModelElement) next;
-            for (ModelProperty property : other.properties.values()) {
+            for (ModelProperty property : other.properties.values().toArray(new ModelProperty[0])) {
                 Object value = property.getValue();
                 if (value == this || value instanceof ModelElementCollection && ((ModelElementCollection) value).containsMetaModelElement(this)) {
                     referrers.add(new app.links.DependencyLink(property.getName()) {
@@ -781,8 +785,10 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
     /** The values of the element's properties by name: its data, as a copy hands it to another element. */
     public Map<String, Object> getElementData() {
         Map<String, Object> data = new LinkedHashMap<>();
-        for (Map.Entry<String, ModelProperty> entry : properties.entrySet()) {
-            data.put(entry.getKey(), entry.getValue().getValue());
+        synchronized (properties) {
+            for (Map.Entry<String, ModelProperty> entry : properties.entrySet()) {
+                data.put(entry.getKey(), entry.getValue().getValue());
+            }
         }
         return data;
     }

@@ -2996,9 +2996,7 @@ public class ProjectComparator {
         if (schemaCache == null) {
             schemaCache = new HashMap();
             try {
-                schema = (ElementSchema) Class.forName(
-                    DiagramElementClassRegistry.instance.getSchemaClassByModelType(modelType))
-                    .newInstance();
+                schema = app.model.ModelRegistry.getInstance().getSchema(modelType);
                 schemaCache.put(modelType, schema);
             } catch (Throwable ex) {
                 schema = null;
@@ -3007,10 +3005,7 @@ public class ProjectComparator {
             schema = (ElementSchema) schemaCache.get(modelType);
             if (schema == null) {
                 try {
-                    schema = (ElementSchema) Class.forName(
-                        DiagramElementClassRegistry.instance
-                            .getSchemaClassByModelType(modelType))
-                        .newInstance();
+                    schema = app.model.ModelRegistry.getInstance().getSchema(modelType);
                     schemaCache.put(modelType, schema);
                 } catch (Exception e) {
                     if (!"ModelView".equals(modelType)) {

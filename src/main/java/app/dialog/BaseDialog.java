@@ -292,6 +292,14 @@ public class BaseDialog extends BaseDialog2 {
 		reload();
 	}
 
+	/** Lays the content out again after it changed (the login panels' fields shown or hidden), then calls {@link #updateComponents()}. */
+	@Override
+	public void reload() {
+		revalidate();
+		repaint();
+		updateComponents();
+	}
+
 	public void refresh() {
 		reload();
 	}

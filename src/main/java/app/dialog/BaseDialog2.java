@@ -285,11 +285,9 @@ public class BaseDialog2 extends JPanel {
 		return new Dimension(size.width + insets.left + insets.right, size.height + insets.top + insets.bottom);
 	}
 
-	/** Lays the content out again after it changed, then calls {@link #updateComponents()}. */
+	/** Closes the window with the mode last set, as refreshView does: its callers' Cancel (setMode(2), then reload). */
 	public void reload() {
-		revalidate();
-		repaint();
-		updateComponents();
+		refreshView();
 	}
 
 	/** Closes the window with the mode last set, as refreshView does: its callers' OK and Cancel. */
@@ -678,6 +676,7 @@ public class BaseDialog2 extends JPanel {
 
 	/** Closes the window with the given result. */
 	public void close(int result) {
+		setDialogStyle(result);
 		setResult(result);
 		closeDialog();
 	}

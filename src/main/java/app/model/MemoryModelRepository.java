@@ -122,6 +122,11 @@ public class MemoryModelRepository implements ModelRepository {
     /** Set while read or applyDefinition takes elements in: their changes are not the user's. */
     boolean reading;
 
+    /** Set while a project is read (Project2 taking in its merged names), which is no edit. */
+    public void setReading(boolean reading) {
+        this.reading = reading;
+    }
+
     /** The id the model's root is known by: the repository's own, until one is set. */
     public String getRootId() {
         return rootId;

@@ -91,12 +91,16 @@ public class ModelCopier {
         }
     }
 
-    /** The version information that the project definition's properties hold. */
+    /**
+     * The version information that the project definition's properties hold; the project's id,
+     * name and version stand as the definition's own where a saved project (Project2.writeModel)
+     * wrote no properties.
+     */
     public static VersionInfo createVersionInfo(ModelDefinition definition) {
         VersionInfo info = new VersionInfo();
-        info.setProjectId(text(definition, "projectId"));
-        info.setProjectName(text(definition, "projectName"));
-        info.setVersion(number(definition, "version"));
+        info.setProjectId(text(definition, "projectId", definition.getId()));
+        info.setProjectName(text(definition, "projectName", definition.getName()));
+        info.setVersion(Integer.parseInt(text(definition, "version", String.valueOf(definition.getVersion()))));
         info.setProjectRevision(number(definition, "projectRevision"));
         info.setDateTime(Long.parseLong(text(definition, "dateTime", "0")));
         info.setComment(text(definition, "comment"));

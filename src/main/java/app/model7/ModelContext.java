@@ -216,8 +216,7 @@ public class ModelContext
             
             try
             {
-                String cls = DiagramElementClassRegistry.instance.getSchemaClassByModelType(clientId);
-                schema = (ElementSchema)Class.forName(cls).newInstance();
+                schema = app.model.ModelRegistry.getInstance().getSchema(clientId);
                 
                 schemaCache.put(clientId, schema);
             }
@@ -235,8 +234,7 @@ public class ModelContext
             {    
                 try
                 {
-                    String cls = DiagramElementClassRegistry.instance.getSchemaClassByModelType(clientId);
-                    schema = (ElementSchema)Class.forName(cls).newInstance();
+                    schema = app.model.ModelRegistry.getInstance().getSchema(clientId);
                     
                     schemaCache.put(clientId, schema);
                 }

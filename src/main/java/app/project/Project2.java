@@ -279,9 +279,9 @@ public class Project2 {
 		return workingCopyManager;
 	}
 
-	/** The project's state as its repository handle reports it: the project information. */
+	/** The project's state as its repository handle reports it: the project's name, as the import proposes it. */
 	public v.project.ProjectStatus getStatus() {
-		return getProjectInfo();
+		return this::getName;
 	}
 
 	/** The name, author and description the project's report opens with. */
@@ -1211,7 +1211,12 @@ public class Project2 {
 		// a teamwork update merges into the archive's own model indexes: their names go into the model entry
 		if (archive.isDirectory2("model")) {
 			ArchiveModelSource merged = new ArchiveModelSource(archive);
-			readMergedNames(merged, merged.findModel(null, "model"));
+			((MemoryModelRepository) repository).setReading(true);
+			try {
+				readMergedNames(merged, merged.findModel(null, "model"));
+			} finally {
+				((MemoryModelRepository) repository).setReading(false);
+			}
 			archive.deletePath("model");
 			try (OutputStream out = archive.obtainEntry(MODEL_ENTRY).openOutputStream(false)) {
 				((MemoryModelRepository) repository).write(out);

@@ -476,8 +476,9 @@ public class TeamworkCommitTest {
 
 	/**
 	 * Teamwork, Update from the window of a copy whose class the user renamed Bill while another
-	 * user committed Invoice: the update pane shows the conflict on the class and its name, Revert
-	 * on both takes the other user's name, and OK writes Invoice into the copy's project file.
+	 * user committed Invoice: the update pane shows the conflict on the class with both names, its
+	 * Cancel closes it and leaves no lock; updated again, Revert on the class and its name takes
+	 * the other user's name, and OK writes Invoice into the copy's project file.
 	 */
 	@Test
 	public void windowUpdateOfAConflictingRenameRevertedTakesTheOtherName() throws Exception {
@@ -501,7 +502,35 @@ public class TeamworkCommitTest {
 		asUser(home.getRoot());
 		rename(second, orderId, "Bill");
 		openAndRun(second, "e48", url);
-		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		final JDialog cancelled = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		final StringBuilder conflict = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) find(cancelled, JTree.class, null);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				tree.expandRow(r);
+				if ("Bill :Class".equals(String.valueOf(tree.getPathForRow(r).getLastPathComponent()))) {
+					tree.setSelectionRow(r);
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			textFields(cancelled, fields);
+			for (JTextField field : fields) {
+				conflict.append(field.getText()).append(' ');
+			}
+			((AbstractButton) find(cancelled, AbstractButton.class, "Cancel")).doClick();
+		});
+		assertTrue(conflict.toString(), conflict.toString().startsWith("Bill Order Invoice Local 2 "));
+		for (int i = 0; i < 50 && cancelled.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(cancelled.isShowing());
+		Process locks = new ProcessBuilder("svnadmin", "lslocks", repository.getPath()).start();
+		org.junit.Assert.assertEquals("", new String(locks.getInputStream().readAllBytes()).trim());
+		closeClient();
+		openAndRun(second, "e48", url);
+		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()) && w != cancelled);
 		for (String row : new String[] {"Bill :Class", "Name"}) {
 			SwingUtilities.invokeAndWait(() -> {
 				JTree tree = (JTree) find(pane, JTree.class, null);

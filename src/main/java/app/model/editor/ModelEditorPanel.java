@@ -1052,8 +1052,7 @@ public class ModelEditorPanel {
         if (schemaCache == null) {
             schemaCache = new HashMap();
             try {
-                Class schemaClass = Class.forName(DiagramElementClassRegistry.instance.getSchemaClassByModelType(modelType));
-                ElementSchema schema = (ElementSchema) schemaClass.newInstance();
+                ElementSchema schema = app.model.ModelRegistry.getInstance().getSchema(modelType);
                 schemaCache.put(modelType, schema);
                 return schema;
             } catch (Throwable ex) {
@@ -1065,8 +1064,7 @@ public class ModelEditorPanel {
         ElementSchema schema = (ElementSchema) schemaCache.get(modelType);
         if (schema == null) {
             try {
-                Class schemaClass = Class.forName(DiagramElementClassRegistry.instance.getSchemaClassByModelType(modelType));
-                schema = (ElementSchema) schemaClass.newInstance();
+                schema = app.model.ModelRegistry.getInstance().getSchema(modelType);
                 schemaCache.put(modelType, schema);
                 return schema;
             } catch (Exception ex) {

@@ -23,7 +23,7 @@ public class RepoPathResolver {
 		ArrayList localElements = new ArrayList();
 		while (!done && currentElements != null) {
 			fileName = PathUtils.fileName(currentElements);
-			// app.util.PathUtils names the root "" (its parent is "" again), not null
+			// app.util.PathUtils names the root "/" by "" (its parent is "/" again)
 			if (fileName == null || fileName.length() == 0) {
 				done = true;
 			} else {

@@ -2,8 +2,8 @@ package app.project;
 
 /**
  * What a project file knows of its teamwork copy: the server's id and name of the project, the
- * repository it came from, its path there, the version (the server's numbering of the project)
- * and the revision it was checked out or last committed at, who committed it and when, and the
+ * repository it came from, its path there, the version (the server's numbering of the project,
+ * the revision it was checked out or last committed at), who committed it and when, and the
  * project's format. A project holds one (<code>Project2.getProjectInfo</code>); the teamwork
  * commands read it and set it after each check-out, commit and update. Callers name several
  * values in more than one way; each set of names has one field behind it.
@@ -23,7 +23,6 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 	private long timestamp;
 	private long createTime;
 	private int version;
-	private int revision;
 	private int format;
 	private String compilerVersion;
 	private String label;
@@ -37,7 +36,6 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 		comment = null;
 		timestamp = 0;
 		version = 0;
-		revision = 0;
 	}
 
 	public String getName() {
@@ -194,15 +192,16 @@ public class ProjectInfo implements v.project.ProjectInfoHolder, v.project.Proje
 	}
 
 	public int getRevision() {
-		return revision;
+		return version;
 	}
 
+	/** The revision a copy stands at is its version (an import sets it, Project2 writes it as the definition's version). */
 	public void setRevision(int revision) {
-		this.revision = revision;
+		this.version = revision;
 	}
 
 	public int getRevisionNumber() {
-		return revision;
+		return version;
 	}
 
 	/** The label a merge view shows the project under (base, preview, local). */

@@ -42,14 +42,14 @@ public class PathUtils {
 		return fileName(path);
 	}
 
-	/** All but the last segment: "a/b" for "a/b/c", "/" for "/a", "" where there is no '/'. */
+	/** All but the last segment: "a/b" for "a/b/c", "/" for "/a", null where there is no '/' (no parent). */
 	public static String parentPath(String path) {
 		if (path == null) {
 			return null;
 		}
 		path = trimTrailingSlash(path);
 		int i = path.lastIndexOf('/');
-		return i < 0 ? "" : i == 0 ? SEPARATOR : path.substring(0, i);
+		return i < 0 ? null : i == 0 ? SEPARATOR : path.substring(0, i);
 	}
 
 	public static String getParent(String path) {

@@ -160,6 +160,119 @@ public class TeamworkCommitTest {
 	}
 
 	/**
+	 * Teamwork Client, Import Project to Repository of the open Shop: the dialog proposes the
+	 * project's name, and the import checks it out at revision 1; the copy's class renamed and
+	 * committed from the window, the commit pane lists it and revision 2's change record (.mmh)
+	 * holds the user entry and the class's change.
+	 */
+	@Test
+	public void windowImportedProjectsCommitRecordsItsChanges() throws Exception {
+		File repository = home.newFolder("import-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		asUser(home.getRoot());
+		File source = new File(home.newFolder("import-source"), "Shop.vpp");
+		Project2 shop = new Project2();
+		String orderId = shop.getRepository().createElement("Class", "Order").getId();
+		assertTrue(shop.saveAs(source));
+		openAndRun(source, "e18", url);
+		// the client opens on Manage Project while it lists no project
+		JDialog client = showing(w -> w.getTitle() != null && (w.getTitle().startsWith("Teamwork Client") || "Manage Project".equals(w.getTitle())));
+		if ("Manage Project".equals(client.getTitle())) {
+			final JDialog manage = client;
+			SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(manage, AbstractButton.class, "Cancel")).doClick());
+			client = showing(w -> w.getTitle() != null && w.getTitle().startsWith("Teamwork Client"));
+		}
+		final JDialog shown = client;
+		SwingUtilities.invokeLater(() -> tooltipButton(shown, "Import Project to Repository").doClick());
+		final JDialog dialog = showing(w -> "Import Project".equals(w.getTitle()));
+		final JTree repositories = (JTree) find(dialog, JTree.class, null);
+		final String[] name = new String[1];
+		final int[] row = { -1 };
+		for (int i = 0; i < 100 && row[0] < 0; i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+				textFields(dialog, fields);
+				name[0] = fields.get(0).getText();
+				for (int r = 0; r < repositories.getRowCount(); r++) {
+					row[0] = url.equals(repositories.getPathForRow(r).getLastPathComponent().toString()) ? r : row[0];
+				}
+				if (row[0] >= 0) {
+					repositories.setSelectionRow(row[0]);
+				}
+			});
+		}
+		org.junit.Assert.assertEquals("Shop", name[0]);
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(dialog, AbstractButton.class, "OK")).doClick());
+		// the import checks the project out into the client's folder, which its details show
+		final File[] checkedOut = new File[1];
+		for (int i = 0; i < 300 && (checkedOut[0] == null || !checkedOut[0].isFile()); i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				((javax.swing.JTabbedPane) find(shown, javax.swing.JTabbedPane.class, null)).setSelectedIndex(0);
+				java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+				textFields(shown, fields);
+				for (JTextField field : fields) {
+					checkedOut[0] = field.getText().endsWith("Shop.vpp") ? new File(field.getText()) : checkedOut[0];
+				}
+			});
+		}
+		final File copy = checkedOut[0];
+		Thread.sleep(1000);
+		closeClient();
+		org.junit.Assert.assertEquals(1, app.project.VersionReader.read(copy).getVersion());
+		rename(copy, orderId, "Receipt");
+		openAndRun(copy, "e19", url);
+		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextArea) find(comment, JTextArea.class, null)).setText("receipt");
+			((AbstractButton) find(comment, AbstractButton.class, "OK")).doClick();
+		});
+		final JDialog pane = showing(w -> "Commit Model(s)".equals(w.getTitle()));
+		final StringBuilder rows = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) find(pane, JTree.class, null);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				tree.expandRow(r);
+				rows.append(tree.getPathForRow(r).getLastPathComponent()).append(';');
+			}
+			((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick();
+		});
+		assertTrue(rows.toString(), rows.toString().contains("Receipt :Class"));
+		String youngest = "";
+		for (int i = 0; i < 100 && !youngest.equals("2"); i++) {
+			Thread.sleep(100);
+			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
+			youngest = new String(look.getInputStream().readAllBytes()).trim();
+			look.waitFor();
+		}
+		org.junit.Assert.assertEquals("2", youngest);
+		closeClient();
+		File record = new File(home.getRoot(), "import-r2.mmh");
+		assertTrue(new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh", record.getPath()).start().waitFor() == 0);
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(record)) {
+			assertFalse(new String(zip.getInputStream(zip.getEntry("checkin/userName")).readAllBytes()).isEmpty());
+			assertTrue(new String(zip.getInputStream(zip.getEntry("histories")).readAllBytes()).contains("U " + orderId));
+		}
+		// the client's own folder is where the later tests' switch checks out
+		app.tree5.FileUtils.delete(copy.getParentFile());
+	}
+
+	private static AbstractButton tooltipButton(Container container, String tip) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof AbstractButton && c.isShowing() && tip.equals(((AbstractButton) c).getToolTipText())) {
+				return (AbstractButton) c;
+			}
+			AbstractButton found = c instanceof Container ? tooltipButton((Container) c, tip) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Teamwork, Tag from the window of a checked-out copy: after the Subversion login, the Create
 	 * Tag dialog copies the project's folder from its URL in the repository to tags/v1.
 	 */

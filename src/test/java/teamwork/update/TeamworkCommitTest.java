@@ -163,7 +163,8 @@ public class TeamworkCommitTest {
 	 * Teamwork Client, Import Project to Repository of the open Shop: the dialog proposes the
 	 * project's name, and the import checks it out at revision 1; the copy's class renamed and
 	 * committed from the window, the commit pane lists it and revision 2's change record (.mmh)
-	 * holds the user entry and the class's change.
+	 * holds the user entry and the class's change; a fresh check-out of revision 2 committed
+	 * unchanged has nothing to commit.
 	 */
 	@Test
 	public void windowImportedProjectsCommitRecordsItsChanges() throws Exception {
@@ -255,6 +256,22 @@ public class TeamworkCommitTest {
 			assertFalse(new String(zip.getInputStream(zip.getEntry("checkin/userName")).readAllBytes()).isEmpty());
 			assertTrue(new String(zip.getInputStream(zip.getEntry("histories")).readAllBytes()).contains("U " + orderId));
 		}
+		// a fresh check-out of revision 2 (its file holds the commit's model entries), unchanged, has nothing to commit
+		ProjectContext context = new ProjectContext();
+		context.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
+		ConnectionSettings settings = new ProjectFiles(context).loadOrCreateProjectInfo();
+		settings.setRetries(1);
+		settings.setSalt("bob");
+		settings.setLocale(url);
+		assertTrue(new ProjectFiles(context).connectProject(settings, null).isSuccess());
+		RemoteItem project = new ProjectFiles(context).findProjectByPath(copy.getAbsolutePath());
+		File fresh = new File(home.newFolder("import-fresh"), "Shop.vpp");
+		checkOutAsBob(url, project, fresh);
+		openAndRun(fresh, "e19", url);
+		final JDialog message = showing(w -> find(w, javax.swing.JOptionPane.class, null) != null || find(w, JTextArea.class, null) != null);
+		javax.swing.JOptionPane answer = (javax.swing.JOptionPane) find(message, javax.swing.JOptionPane.class, null);
+		org.junit.Assert.assertEquals("Nothing has changed since the last commit.", answer == null ? message.getTitle() : answer.getMessage());
+		closeClient();
 		// the client's own folder is where the later tests' switch checks out
 		app.tree5.FileUtils.delete(copy.getParentFile());
 	}

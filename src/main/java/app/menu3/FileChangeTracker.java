@@ -9,7 +9,7 @@ import app.view.SdeApplication;
 
 import org.openide.filesystems.FileEvent;
 import org.openide.filesystems.FileObject;
-import org.openide.filesystems.Repository;
+import org.openide.filesystems.FileUtil;
 
 /**
  * listens for expected file changes and passes the changed objects to the panel
@@ -18,7 +18,7 @@ public class FileChangeTracker
 {
   public void start()
   {
-    Repository.getDefault().addFileChangeListener(new FileChangeForwarder(this));
+    FileUtil.addFileChangeListener(new FileChangeForwarder(this));
   }
 
   final void onFileChanged(FileEvent event)

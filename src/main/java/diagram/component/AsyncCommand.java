@@ -1,27 +1,27 @@
 package diagram.component;
 
 /**
- * One entry of the project save dialog: the name of what is to be saved, the text shown for it,
- * and whether it is checked for saving. Entries start checked.
+ * One entry of the project save dialog: the text shown for it (a file's bare name), the name of
+ * what is to be saved (its full path), and whether it is checked for saving. Entries start checked.
  */
 public class AsyncCommand {
 
     private final String name;
-    private final String notification;
+    private final String label;
     private boolean checked = true;
 
-    public AsyncCommand(String name, String notification) {
+    public AsyncCommand(String label, String name) {
+        this.label = label;
         this.name = name;
-        this.notification = notification;
     }
 
     public String getName() {
         return name;
     }
 
-    /** The text shown in the list: the notification, or the name when there is none. */
+    /** The text shown in the list: the label, or the name when there is none. */
     public String getLabel() {
-        return notification != null ? notification : name;
+        return label != null ? label : name;
     }
 
     public boolean isChecked() {

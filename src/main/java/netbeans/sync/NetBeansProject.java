@@ -121,6 +121,12 @@ public class NetBeansProject extends CyraVio {
         super.reverseIdeProject(ideProject, synchronize);
     }
 
+    /** The classes of the IDE's files, read into the code model (syncClasses), are the ones the UML project syncs with. */
+    @Override
+    public Namespace[] toElements(Object[] fileObjs, boolean showDialog) {
+        return syncClasses(fileObjs, showDialog);
+    }
+
     @Override
     public boolean removeNode(Namespace2 p) {
         boolean result = false;

@@ -2076,8 +2076,12 @@ public class WorkbenchActions implements ActionRegistry {
 			public void treeWillExpand(TreeExpansionEvent event) {
 				Object node = event.getPath().getLastPathComponent();
 				if (node instanceof app.galriza.ExpandableTreeNode) {
+					int count = tree.getModel().getChildCount(node);
 					((app.galriza.ExpandableTreeNode) node).onWillExpand();
-					((DefaultTreeModel) tree.getModel()).nodeStructureChanged((javax.swing.tree.TreeNode) node);
+					// a node that has its children already keeps them, and the selection among them
+					if (tree.getModel().getChildCount(node) != count) {
+						((DefaultTreeModel) tree.getModel()).nodeStructureChanged((javax.swing.tree.TreeNode) node);
+					}
 				}
 			}
 

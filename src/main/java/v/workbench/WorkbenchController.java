@@ -384,7 +384,7 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 		}
 		return panel;
 	}
-	public app.view.ChangeMonitor getChangeMonitor() { return null; }
+	public app.view.ChangeMonitor getChangeMonitor() { return (WorkbenchPanel) getPanel(); }
 	public app.view.CodeSync getCodeSync() { return null; }
 	public app.view.ProjectDocument getProjectDocument() { return null; }
 	public app.checkout.ProjectCollection getProjectRegistry() { return null; }
@@ -417,7 +417,30 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	}
 
 	public void refreshModel() { refresh(); }
-	public void selectInModel(Object[] elements) { refuse(); }
+	/**
+	 * Selects in the Model Explorer (the IDE's Model window) the class of each of the IDE's Java
+	 * files: its name, in the packages of its folders.
+	 */
+	public void selectInModel(Object[] elements) {
+		for (Object each : elements) {
+			org.openide.filesystems.FileObject file = app.evlevia.AdapterRegistry.getInstance().adapter.toFileObject(each);
+			for (Iterator classes = actions.getProject().getRepository().getModelElements("Class"); file != null && classes.hasNext();) {
+				app.model.ModelElement3 element = (app.model.ModelElement3) classes.next();
+				if (file.getName().equals(element.getName()) && inFolders(element.getParent(), file.getParent())) {
+					((WorkbenchViews) getViewProvider()).getModels().selectElement(element);
+				}
+			}
+		}
+	}
+
+	private static boolean inFolders(app.model.ModelElement3 pkg, org.openide.filesystems.FileObject folder) {
+		for (; pkg != null && "Package".equals(pkg.getModelType()); pkg = pkg.getParent(), folder = folder.getParent()) {
+			if (folder == null || !folder.getName().equals(pkg.getName())) {
+				return false;
+			}
+		}
+		return true;
+	}
 	public void selectInDiagram(Object[] elements) { refuse(); }
 
 	// the project's configuration lists (Modeling, Configure): stereotypes, default tagged values,

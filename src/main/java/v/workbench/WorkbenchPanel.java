@@ -17,7 +17,7 @@ import app.project.Project2;
  * locked, pruned or compacted; the team operations and the rest, which the workbench has no part
  * for, refuse as the controller's commands do.
  */
-class WorkbenchPanel extends app.core.VersionControlBase {
+class WorkbenchPanel extends app.core.VersionControlBase implements app.view.ChangeMonitor {
 
 	private final WorkbenchActions actions;
 	private String user;
@@ -63,6 +63,25 @@ class WorkbenchPanel extends app.core.VersionControlBase {
 
 	/** Saves the workbench's project as the model file at the path. */
 	public void deleteRevision(String path) { actions.getProject().saveTo(new File(path)); }
+	/** The session's close saves each changed file the user chose under this name. */
+	public void setTag(String path) { deleteRevision(path); }
+
+	// the change monitor that the session's close asks (app.menu3.RefreshTask): the changed model
+	// file is the project's own, while it has changes not saved; the project is watched as it changes
+	public String[] getChangedFiles() {
+		return hasChanges() ? getOpenProjectPaths() : null;
+	}
+	/** The model file open in the workbench: its project's. */
+	public String[] getOpenProjectPaths() {
+		File file = actions.getProject() == null ? null : actions.getProject().getFile();
+		return file == null ? null : new String[] { file.getPath() };
+	}
+	public void clearChangedFiles() { }
+	public void resumeWatching() { }
+	public void finishCheck() { }
+	/** The files the panel holds beside the project: none, as nothing sets any (setFiles). */
+	public String[] getSelectedFiles() { return null; }
+	public void flush() { }
 
 	// the updates of the UML model: a project or one package, several packages, several classes
 	public void addObjectEx(Object object, AbstractCodeElement store, boolean override, boolean commitOnly) { sync().updateModel(object, store, false); }
@@ -105,10 +124,7 @@ class WorkbenchPanel extends app.core.VersionControlBase {
 	public boolean tryAdd(String path, AbstractCodeElement store, boolean forced) { refuse(); return false; }
 	public boolean tryRemoveWithComment(String path, AbstractCodeElement store, String comment) { refuse(); return false; }
 	public void setBranch(String branch) { refuse(); }
-	public void flush() { refuse(); }
-	public void setTag(String tag) { refuse(); }
 	public void setFiles(String[] files) { refuse(); }
-	public String[] getSelectedFiles() { refuse(); return null; }
 	public boolean isTracked(String file) { refuse(); return false; }
 	public String getRevision() { refuse(); return null; }
 	public app.toolbar4.ToolbarItem getDiff(app.model.ModelElement3[] files) { refuse(); return null; }
@@ -143,6 +159,5 @@ class WorkbenchPanel extends app.core.VersionControlBase {
 	public boolean canMerge() { refuse(); return false; }
 	public boolean canRevert() { refuse(); return false; }
 	public void openTeamworkClient() { refuse(); }
-	public String[] getOpenProjectPaths() { refuse(); return null; }
 	public void exportProject(String projectFile) { refuse(); }
 }

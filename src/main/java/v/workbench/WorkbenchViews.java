@@ -103,6 +103,11 @@ class WorkbenchViews extends app.view.DelegatingViewProvider implements Confirma
 		return classPanel;
 	}
 
+	/** The Model Explorer that the tree panel holds. */
+	ModelTreePane getModels() {
+		return models;
+	}
+
 	public EnablePanel getTreePanel() {
 		return modelPanel;
 	}

@@ -51,9 +51,9 @@ public class ProjectSaveDialogTest {
 
     @Test
     public void noneThenYesLeavesEverythingUnselected() {
-        String[] names = { "Main.vpp", "Parts.vpp" };
+        String[] names = { "/p/Main.vpp", "/p/Parts.vpp" };
         pressWhenShown("None", "Yes");
-        ProjectSaveDialog dialog = new ProjectSaveDialog(null, names, new String[] { "Main (modified)", "Parts" });
+        ProjectSaveDialog dialog = new ProjectSaveDialog(null, new String[] { "Main.vpp", "Parts.vpp" }, names);
         assertEquals(ProjectSaveDialog.OK_OPTION, dialog.getResult());
         assertNull(dialog.getSelectedNames());
         assertArrayEquals(names, dialog.getUnselectedNames());
@@ -62,9 +62,9 @@ public class ProjectSaveDialogTest {
 
     @Test
     public void itemsStartCheckedAndNoCancels() {
-        String[] names = { "Main.vpp" };
+        String[] names = { "/p/Main.vpp" };
         pressWhenShown("None", "All", "No");
-        ProjectSaveDialog dialog = new ProjectSaveDialog(null, names, new String[] { null });
+        ProjectSaveDialog dialog = new ProjectSaveDialog(null, new String[] { null }, names);
         assertEquals(ProjectSaveDialog.CANCEL_OPTION, dialog.getResult());
         assertArrayEquals(names, dialog.getSelectedNames());
         dialog.dispose();

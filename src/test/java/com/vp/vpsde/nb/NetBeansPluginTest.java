@@ -1,6 +1,7 @@
 package com.vp.vpsde.nb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import javax.swing.Action;
 import javax.swing.Icon;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -42,6 +44,9 @@ import org.openide.util.lookup.Lookups;
 import org.openide.windows.TopComponent;
 
 import app.core.IdeSession;
+import app.evneren.ModelTreePane;
+import diagram.component.ProjectSaveDialog;
+import app.menu3.ProjectSession;
 import diagram.component.ViewTopComponent;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
@@ -124,6 +129,82 @@ public class NetBeansPluginTest {
             }
         });
         assertTrue(panes.toString(), panes.containsAll(List.of("Model", "Diagram Navigator", "Property")));
+    }
+
+    @Test
+    public void cTheOpenActionClosesAndReopensTheSessionAndSelectInModelSelectsTheFilesClass() throws Exception {
+        Action open = action("Actions/Modeling", "VPSDEToolbarAction");
+        // Update UML Model opened the session, so the action closes it
+        assertTrue(open.isEnabled() && String.valueOf(open.getValue(Action.NAME)).startsWith("Close "));
+        perform(open, "Open ");
+        assertFalse(ProjectSession.getInstance().isOpening());
+        // the model that Update UML Model changed was saved into its file on the close
+        assertFalse(WorkbenchStarter.getHost().getProject().isModified());
+        perform(open, "Close ");
+        assertTrue(ProjectSession.getInstance().isOpening());
+        // Select In Model on Order.java, chosen in the IDE, selects class Order in the Model window
+        activate(FileUtil.toFileObject(new File(projectDir, "src/shop/Order.java")));
+        final List<ModelTreePane> model = new ArrayList<ModelTreePane>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (TopComponent each : TopComponent.getRegistry().getOpened()) {
+                if (each instanceof ViewTopComponent && "Model".equals(each.getName())) {
+                    each.requestVisible();
+                    model.add((ModelTreePane) find(each, ModelTreePane.class));
+                }
+            }
+        });
+        final Action select = action("Actions/Modeling", "TeamworkOptionTwoAction");
+        SwingUtilities.invokeAndWait(() -> select.actionPerformed(new ActionEvent(select, 0, "")));
+        final List<Object> selected = new ArrayList<Object>();
+        SwingUtilities.invokeAndWait(() -> selected.add(((app.evneren.BaseTreeNode) model.get(0).getTreeView()
+                .getSelectionPath().getLastPathComponent()).getUserObject()));
+        assertEquals("Order", ((ModelElement3) selected.get(0)).getName());
+        perform(open, "Open ");
+        assertFalse(ProjectSession.getInstance().isOpening());
+    }
+
+    /**
+     * Runs the Open/Close action as its button does, until its label starts with the expected text;
+     * asked which changed model files to save, the user answers Yes (all).
+     */
+    private static void perform(Action action, String label) throws Exception {
+        SwingUtilities.invokeLater(() -> action.actionPerformed(new ActionEvent(action, 0, "")));
+        for (int i = 0; i < 50 && !String.valueOf(action.getValue(Action.NAME)).startsWith(label); i++) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof ProjectSaveDialog && window.isShowing()) {
+                        ((JButton) find((ProjectSaveDialog) window, JButton.class, "Yes")).doClick();
+                    }
+                }
+            });
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(String.valueOf(action.getValue(Action.NAME)), String.valueOf(action.getValue(Action.NAME)).startsWith(label));
+    }
+
+    /** The file's node selected in a view of the IDE. */
+    private static void activate(FileObject file) throws Exception {
+        final Node node = DataObject.find(file).getNodeDelegate();
+        SwingUtilities.invokeAndWait(() -> {
+            TopComponent view = new TopComponent();
+            view.setActivatedNodes(new Node[] {node});
+            view.open();
+            view.requestActive();
+        });
+    }
+
+    /** The first component of the type in the container, of the text where one is given. */
+    private static java.awt.Component find(java.awt.Container in, Class<?> type, String... text) {
+        for (java.awt.Component each : in.getComponents()) {
+            java.awt.Component found = type.isInstance(each)
+                    && (text.length == 0 || text[0].equals(((javax.swing.AbstractButton) each).getText())) ? each
+                    : each instanceof java.awt.Container ? find((java.awt.Container) each, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Action action(String folder, String className) {

@@ -1,6 +1,7 @@
 package standin;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -27,8 +28,8 @@ import standin.idea.HostProject;
 /**
  * Stand-in for the IntelliJ IDEA host (not served; only its openapi 7.0.3 is): the host's part of
  * running the IntelliJ plug-in, and no more. It makes the application of standin.idea's stand-ins
- * (its project, window and action managers), creates the application component that the
- * plug-in's META-INF/plugin.xml names (com.vp.vpsde.ij.VPSDEIJInit, the plug-in's start) and
+ * (its project, window and action managers) and its home folder, creates the application
+ * component that the plug-in's META-INF/plugin.xml names (com.vp.vpsde.ij.VPSDEIJInit, the plug-in's start) and
  * initializes it, opens a project folder (its Java sources under src, read through the served JDT
  * parser) as the IDE opens a project, and runs a menu action that the plug-in added to the IDE's
  * groups, as a click on it does.
@@ -60,8 +61,9 @@ public class IdeaHostStandIn {
         }
     }
 
-    /** The IDE's start: its application, then the plug-in's application components. */
+    /** The IDE's start: its home and application, then the plug-in's application components. */
     public void start() throws Exception {
+        makeHome();
         application.put(ProjectManager.class, projects);
         application.put(WindowManager.class, new HostApplication.Windows());
         application.put(ActionManager.class, actions);
@@ -75,6 +77,17 @@ public class IdeaHostStandIn {
                     .getDeclaredConstructor().newInstance();
             component.initComponent();
         }
+    }
+
+    /**
+     * The IDE's home, as its launcher names it to the IDE (idea.home.path): a folder made for this
+     * run, with the bin/idea.properties that marks an IDE's home.
+     */
+    private static void makeHome() throws Exception {
+        File home = Files.createTempDirectory("idea").toFile();
+        new File(home, "bin").mkdir();
+        Files.write(new File(home, "bin/idea.properties").toPath(), new byte[0]);
+        System.setProperty("idea.home.path", home.getPath());
     }
 
     /**

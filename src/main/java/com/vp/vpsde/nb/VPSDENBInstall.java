@@ -6,6 +6,7 @@ import app.codegen.sync.ConfigSource;
 import app.codegen.sync.SessionState;
 import app.core.DefaultIdeController;
 import app.core.IdeSession;
+import app.menu3.DocumentSession;
 import app.menu3.ProjectSession;
 import netbeans.sync.NetBeansProject;
 import v.workbench.WorkbenchStarter;
@@ -15,13 +16,16 @@ import v.workbench.WorkbenchStarter;
  * loads the module (OpenIDE-Module-Install of its manifest). It gives the session its IDE bridge
  * (over the plug-in's integration listener, ConfigSource), starts the project session, and hands
  * the plug-in's sync with the IDE's projects (NetBeansProject, over the session's project
- * context) to the UML side, syncing with the workbench's project.
+ * context) to the UML side, syncing with the workbench's project. The session's document is the
+ * IDE project's code model.
  */
 public class VPSDENBInstall extends ModuleInstall {
 
     @Override
     public void restored() {
         IdeSession.getInstance().setBridge(new DefaultIdeController(new ConfigSource()));
+        // the session's document is the IDE project's code model
+        DocumentSession.setProvider(() -> SessionState.getInstance().getProject());
         if (ProjectSession.getInstance().ensureSessionStarted()) {
             NetBeansProject sync = new NetBeansProject();
             sync.setIdeProject(SessionState.getInstance().getProject());

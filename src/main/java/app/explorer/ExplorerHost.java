@@ -10,13 +10,15 @@ import app.filter.FilterField;
 
 /**
  * The window part an explorer panel is shown in: the filter field on top, whose text narrows the
- * panel's lists as it is typed, and the panel below it. Tasks a panel asks for run on the event
- * thread once the panel is in place.
+ * panel's lists as it is typed, and the panel below it. The task a panel asks for while it is
+ * built runs as soon as setContent puts the panel in place, shown or not: the explorer state's
+ * callbacks may reach the panel before the next event.
  */
 public class ExplorerHost extends JPanel {
 
 	private final FilterField filterField = new FilterField();
 	private PanelContent content;
+	private Runnable initTask;
 
 	public ExplorerHost() {
 		super(new BorderLayout());
@@ -37,6 +39,11 @@ public class ExplorerHost extends JPanel {
 		}
 		revalidate();
 		repaint();
+		Runnable task = initTask;
+		initTask = null;
+		if (panel != null && task != null) {
+			task.run();
+		}
 	}
 
 	public PanelContent getContent() {
@@ -60,7 +67,7 @@ public class ExplorerHost extends JPanel {
 
 	/** Runs the task once the panel being built is in place. */
 	public void addInitTask(Runnable task) {
-		SwingUtilities.invokeLater(task);
+		initTask = task;
 	}
 
 	/** Runs the task on the event thread, after the events already queued. */

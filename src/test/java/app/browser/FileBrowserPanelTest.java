@@ -46,11 +46,10 @@ public class FileBrowserPanelTest {
 			ExplorerHost host = new ExplorerHost();
 			panel[0] = new FileBrowserPanel(host, new Project2(), null, new TeamworkManager(null, host));
 			host.setContent(panel[0]);
-		});
-		SwingUtilities.invokeAndWait(() -> {
+			// read at once, though not shown: a project taken up next refreshes it in the same event
+			assertTrue(panel[0].fileTree.isInitialized());
 		});
 		JLabel message = (JLabel) panel[0].getComponent(0);
-		assertTrue(panel[0].fileTree.isInitialized());
 		assertTrue("the message card shows", message.isVisible());
 		assertEquals("Teamwork file is not supported for this project", message.getText());
 	}

@@ -9,6 +9,7 @@ import java.util.Properties;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.ImageData;
@@ -31,7 +32,12 @@ import app.diagram.editor.DelegatingSelectionProvider;
 import app.diagram.project.MessageBoxes;
 import app.diagram.project.PluginBootstrap;
 import app.background.jobs.ModelJob;
+import app.core.IdeSession;
+import app.eclipse.integration.IntegrationManager;
+import app.eclipse.sync.EclipseSync;
 import app.license3.LicenseManager;
+import app.view.IdeControllerAdapter;
+import app.view.SdeApplication;
 
 /**
  * The Eclipse integration's plug-in: Eclipse creates it and starts it, and the start hands it to
@@ -378,12 +384,37 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 			loading = true;
 		}
 		try {
+			if (SdeApplication.getInstance() == null) {
+				startIntegration(project);
+			}
 			projectManager.openProject(project, opened, new ProjectLoadedJob(project), false);
 		} finally {
 			synchronized (this) {
 				loading = false;
 			}
 			teamworkStartup = false;
+		}
+	}
+
+	/**
+	 * The first open starts the integration: it takes the project's Java project (its update handler,
+	 * whose store is the project's code model, and its code service) and starts the workbench; the
+	 * update handler is the context of the application's IDE controller, and EclipseSync, over that
+	 * code model and the workbench's project, the session's model sync.
+	 */
+	private void startIntegration(IProject project) {
+		IntegrationManager integration = IntegrationManager.getInstance();
+		integration.loadProject(JavaCore.create(project));
+		if (integration.launch()) {
+			IdeControllerAdapter ide = new IdeControllerAdapter() {
+			};
+			ide.setContext(integration.getProjectModel());
+			SdeApplication.getInstance().setIdeController(ide);
+			EclipseSync sync = new EclipseSync();
+			sync.setIdeProject(IdeSession.getInstance().getModelRoot());
+			sync.setProject2(IdeSession.getInstance().getCurrentProject());
+			sync.prepare();
+			IdeSession.getInstance().setModelSync(sync);
 		}
 	}
 

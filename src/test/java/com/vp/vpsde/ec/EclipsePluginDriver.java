@@ -31,9 +31,9 @@ import org.osgi.framework.BundleContext;
 /**
  * The user's part in EclipsePluginLaunchTest's launch: once the workbench window is up it opens a
  * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), lets
- * the plug-in's menu and toolbar files be contributed, renames the project, syncs it into the
- * workbench's model, saves a change of a class in the Java editor, asks the plug-in to open the
- * project, prints what came back as "DRIVER ..." lines and closes the workbench.
+ * the plug-in's menu and toolbar files be contributed, renames the project, asks the plug-in to
+ * open the project, syncs it into the workbench's model, saves a change of a class in the Java
+ * editor, prints what came back as "DRIVER ..." lines and closes the workbench.
  */
 public class EclipsePluginDriver implements BundleActivator {
 
@@ -110,8 +110,8 @@ public class EclipsePluginDriver implements BundleActivator {
 		RefactoringStatus renamed = rename.createRefactoring(new RefactoringStatus()).checkAllConditions(new NullProgressMonitor());
 		System.out.println("DRIVER rename to Store: " + renamed.getMessageMatchingSeverity(RefactoringStatus.FATAL));
 
-		// the plug-in's integration takes the project and starts the workbench; the plug-in's sync brings
-		// the project's classes into its model (on the UI thread, as the sync's progress dialog needs)
+		// the plug-in opens the project, which starts its integration and the workbench; the plug-in's sync
+		// brings the project's classes into its model (on the UI thread, as the sync's progress dialog needs)
 		Class<?> sync = plugin.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync");
 		System.out.println("DRIVER launched: " + onUi(() -> sync.getMethod("launch", Object.class).invoke(null, shop)));
 		System.out.println("DRIVER model before sync:" + sync.getMethod("modelNames").invoke(null));
@@ -123,19 +123,6 @@ public class EclipsePluginDriver implements BundleActivator {
 		System.out.println("DRIVER saved: " + onUi(() -> sync.getMethod("saveEdited", Object.class, String.class, String.class, String.class)
 				.invoke(null, shop, "src/shop/Order.java", "private Customer", "private int quantity;\n\t")));
 		System.out.println("DRIVER model after save:" + modelWith(sync, " quantity"));
-
-		// the plug-in opens the workspace's Java project
-		try {
-			onUi(() -> pluginClass.getMethod("openProject", IProject.class).invoke(instance, shop.getProject()));
-			System.out.println("DRIVER project opened: " + pluginClass.getMethod("getProjectModel").invoke(instance));
-		} catch (Exception e) {
-			Throwable cause = e;
-			while (cause.getCause() != null) {
-				cause = cause.getCause();
-			}
-			System.out.println("DRIVER open project stopped: " + cause);
-			cause.printStackTrace(System.out);
-		}
 	}
 
 	/** The model's names once they hold the name (the model is updated in the background), at most 20 seconds on. */

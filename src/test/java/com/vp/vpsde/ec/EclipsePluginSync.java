@@ -10,30 +10,27 @@ import org.eclipse.ui.texteditor.ITextEditor;
 
 import app.codegen7.ModelLookup;
 import app.core.IdeSession;
-import app.eclipse.integration.IntegrationManager;
 import app.eclipse.sync.EclipseSync;
 import app.model.ModelElement3;
 import app.model15.JavaProjectContext;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.project.Project2;
-import app.up.PackageNames;
 import v.settings2.LanguageSettings;
 
 /**
  * Loaded in the plug-in's class space (a fragment of the plug-in in EclipsePluginLaunchTest's
- * launch), it calls the plug-in's integration (IntegrationManager), which no class of the tree
- * calls yet, and hands the plug-in's sync the IDE project, which no class of the tree creates yet.
+ * launch), it runs the plug-in's project open and the IDE layer's Update UML Model through the
+ * sync the plug-in hands the session.
  */
 public class EclipsePluginSync {
 
 	/**
-	 * On the UI thread: the plug-in's integration takes the project (its code services and the IDE
-	 * project's Java project) and starts the workbench; answers whether it started.
+	 * On the UI thread: the plug-in opens the project, which starts its integration and the
+	 * workbench; answers whether the session's model sync is the plug-in's.
 	 */
 	public static boolean launch(Object javaProject) {
-		IntegrationManager.getInstance().loadProject((IJavaProject) javaProject);
-		return IntegrationManager.getInstance().launch();
+		VPSDEECPlugin.getDefault().openProject(((IJavaProject) javaProject).getProject());
+		return IdeSession.getInstance().getModelSync() instanceof EclipseSync;
 	}
 
 	/** The names of the workbench project's model elements. */
@@ -51,14 +48,9 @@ public class EclipsePluginSync {
 	 * model, as "package: Class Class".
 	 */
 	public static String syncProject(Object javaProject, String packageName) {
-		// the IDE project that IntegrationManager.loadProject gave the Java project
-		JavaProjectContext ideProject = (JavaProjectContext) PackageNames.getInstance().getDelegate();
-		EclipseSync sync = new EclipseSync();
-		sync.setIdeProject(ideProject);
-		sync.prepare();
+		EclipseSync sync = (EclipseSync) IdeSession.getInstance().getModelSync();
+		JavaProjectContext ideProject = IdeSession.getInstance().getModelRoot();
 		sync.syncFromProject(javaProject, true);
-		Project2 workbenchProject = IdeSession.getInstance().getCurrentProject();
-		sync.setProject2(workbenchProject);
 		sync.updateProjectModel(null, ideProject, false);
 		Namespace2 node = ModelLookup.findPackageNode(packageName, ideProject.getRootElement());
 		StringBuilder classes = new StringBuilder(node == null ? "none" : node.getName() + ":");

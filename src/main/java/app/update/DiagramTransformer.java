@@ -19,7 +19,7 @@ public class DiagramTransformer {
 
     /**
      * A new class diagram of the project's diagrams showing all the elements, named by the diagram
-     * model and laid out by the diagram auto layout, as app.diagram.build.DiagramBuilder forms a
+     * model and laid out by the diagram auto layout (Diagram2.layoutElements), as app.diagram.build.DiagramBuilder forms a
      * diagram of model elements.
      */
     public Diagram2 build(ModelElement3[] models, DiagramModel2 diagrams) {
@@ -41,7 +41,7 @@ public class DiagramTransformer {
             dependencies.apply(null, diagram);
             dependencies.commit(null);
         }
-        new diagram.layout.DiagramAutoLayout().layoutDiagram(new app.diagram.MemoryLayoutDiagram((app.diagram.MemoryDiagram) diagram), null);
+        diagram.layoutElements(diagram.getDiagramElements());
         return diagram;
     }
 

@@ -1,7 +1,9 @@
 package com.vp.vpsde.ec;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.eclipse.core.resources.IFolder;
@@ -13,6 +15,9 @@ import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.launching.JavaRuntime;
+import org.eclipse.jdt.ui.IPackagesViewPart;
+import org.eclipse.jdt.ui.JavaUI;
+import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
@@ -22,7 +27,12 @@ import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.ltk.core.refactoring.RefactoringCore;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.resource.RenameResourceDescriptor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleActivator;
@@ -97,6 +107,30 @@ public class EclipsePluginDriver implements BundleActivator {
 		IAction commit = action(actions, "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction");
 		System.out.println("DRIVER commit action handler: " + commit.getClass().getMethod("getHandler").invoke(commit).getClass().getName()
 				+ ", enabled " + commit.isEnabled());
+
+		// a resource popup action of plugin.xml's popupMenus: the project selected in the package explorer,
+		// the workbench fills its context menu and hands the action's delegate the selection and the part
+		Object popup = onUi(() -> {
+			IPackagesViewPart explorer = (IPackagesViewPart) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+					.showView(JavaUI.ID_PACKAGES);
+			explorer.selectAndReveal(shop);
+			Menu menu = explorer.getTreeViewer().getControl().getMenu();
+			menu.notifyListeners(SWT.Show, new Event());
+			for (MenuItem item : menu.getItems()) {
+				if (item.getData() instanceof ActionContributionItem
+						&& "com.vp.vpsde.ec.actions.popup.CommitTeamworkProjectPopupAction".equals(((ActionContributionItem) item.getData()).getId())) {
+					return ((ActionContributionItem) item.getData()).getAction();
+				}
+			}
+			return null;
+		});
+		Method getDelegate = popup.getClass().getSuperclass().getDeclaredMethod("getDelegate");
+		getDelegate.setAccessible(true);
+		Object delegate = getDelegate.invoke(popup);
+		System.out.println("DRIVER popup " + ((IAction) popup).getText() + ": " + delegate.getClass().getName() + ", selection "
+				+ Arrays.toString((Object[]) delegate.getClass().getMethod("getSelectedResources").invoke(delegate)) + ", part "
+				+ ((IWorkbenchPart) delegate.getClass().getMethod("getActivePart").invoke(delegate)).getTitle() + ", enabled "
+				+ ((IAction) popup).isEnabled());
 
 		// renaming the project to a name whose model file exists: the plug-in's rename participant refuses
 		IFolder models = shop.getProject().getFolder("vpproject");

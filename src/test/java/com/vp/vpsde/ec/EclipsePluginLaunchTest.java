@@ -129,6 +129,10 @@ public class EclipsePluginLaunchTest {
 				+ "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction]"));
 		assertTrue(output, output.contains("DRIVER editor toolbar: ToolbarGroup_0, com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction"));
 		assertTrue(output, output.contains("DRIVER commit action handler: com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction, enabled false"));
+		// plugin.xml's popup action on the project selected in the package explorer: its delegate, a
+		// SingleProjectAction, gets the selection and the part, and stays disabled behind the licence check
+		assertTrue(output, output.contains("DRIVER popup Commit Teamwork Project: com.vp.vpsde.ec.actions.popup.CommitTeamworkProjectPopupAction, "
+				+ "selection [P/Shop], part Package Explorer, enabled false"));
 		// the plug-in's integration starts the workbench, and its sync brings the project's two classes
 		// into the code model and the workbench's model, with their members
 		assertTrue(output, output.contains("DRIVER launched: true"));

@@ -60,6 +60,10 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 		}
 		return opened;
 	}
+	/** The Eclipse plug-in's open of the model file at the path: canRemove's, a reload (forced) the same. */
+	public boolean tryAdd(String path, AbstractCodeElement store, boolean forced) { return canRemove(path, store); }
+	/** After a failed open: nothing to bring in line, as the model sync took no project (canRemove). */
+	public void synchronize() { }
 
 	/** Saves the workbench's project as the model file at the path. */
 	public void deleteRevision(String path) { actions.getProject().saveTo(new File(path)); }
@@ -100,7 +104,6 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void addItemWithComment(AbstractCodeElement item, String comment) { refuse(); }
 	public void addItemAs(String name, AbstractCodeElement item) { refuse(); }
 	public void addItemAsWithComment(String name, AbstractCodeElement item, String comment) { refuse(); }
-	public void synchronize() { refuse(); }
 	public void addSourceFiles(AbstractCodeElement store, app.core.SourceFile[] files) { refuse(); }
 	public void showHistory() { refuse(); }
 	public void setController(app.core.IdeBridge ctrl) { refuse(); }
@@ -121,7 +124,6 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void removeItem(AbstractCodeElement store) { refuse(); }
 	public void shutdown() { refuse(); }
 	public app.core.ComponentProvider getComponents() { refuse(); return null; }
-	public boolean tryAdd(String path, AbstractCodeElement store, boolean forced) { refuse(); return false; }
 	public boolean tryRemoveWithComment(String path, AbstractCodeElement store, String comment) { refuse(); return false; }
 	public void setBranch(String branch) { refuse(); }
 	public void setFiles(String[] files) { refuse(); }

@@ -110,10 +110,22 @@ public class EclipsePluginDriver implements BundleActivator {
 		RefactoringStatus renamed = rename.createRefactoring(new RefactoringStatus()).checkAllConditions(new NullProgressMonitor());
 		System.out.println("DRIVER rename to Store: " + renamed.getMessageMatchingSeverity(RefactoringStatus.FATAL));
 
+		// the project open (issue 96): the empty model file the rename needed goes, so that the open saves the model as it
+		models.getFile("Shop.vpp").delete(true, null);
+		answerPerspectiveQuestion();
+
 		// the plug-in opens the project, which starts its integration and the workbench; the plug-in's sync
 		// brings the project's classes into its model (on the UI thread, as the sync's progress dialog needs)
 		Class<?> sync = plugin.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync");
 		System.out.println("DRIVER launched: " + onUi(() -> sync.getMethod("launch", Object.class).invoke(null, shop)));
+		// the project open (issue 96): the plug-in's project and model, the model file under the project, the perspective
+		Object opened = pluginClass.getMethod("getProjectModel").invoke(instance);
+		Object model = opened.getClass().getMethod("getModel").invoke(opened);
+		java.io.File modelFile = models.getFile("Shop.vpp").getLocation().toFile();
+		System.out.println("DRIVER opened: " + ((IProject) opened.getClass().getMethod("getProject").invoke(opened)).getName() + ", model "
+				+ model.getClass().getMethod("getName").invoke(model) + " in " + modelFile.equals(model.getClass().getMethod("getFile").invoke(model))
+				+ " " + (modelFile.length() > 0) + ", perspective "
+				+ onUi(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getPerspective().getId()));
 		System.out.println("DRIVER model before sync:" + sync.getMethod("modelNames").invoke(null));
 		System.out.println("DRIVER code model: "
 				+ onUi(() -> sync.getMethod("syncProject", Object.class, String.class).invoke(null, shop, "shop")));
@@ -123,6 +135,38 @@ public class EclipsePluginDriver implements BundleActivator {
 		System.out.println("DRIVER saved: " + onUi(() -> sync.getMethod("saveEdited", Object.class, String.class, String.class, String.class)
 				.invoke(null, shop, "src/shop/Order.java", "private Customer", "private int quantity;\n\t")));
 		System.out.println("DRIVER model after save:" + modelWith(sync, " quantity"));
+	}
+
+	/**
+	 * The project open (issue 96): the user answers Yes to the question the opened model asks, whether to switch to
+	 * the Modeling perspective (a dialog open on the UI thread while the open runs there).
+	 */
+	private static void answerPerspectiveQuestion() {
+		Thread answer = new Thread(() -> {
+			try {
+				for (int i = 0; i < 300; i++) {
+					String asked = (String) onUi(() -> {
+						for (org.eclipse.swt.widgets.Shell shell : Display.getDefault().getShells()) {
+							if ("Confirm Perspective Switch".equals(shell.getText()) && shell.getData() != null) {
+								String title = shell.getText();
+								shell.getData().getClass().getMethod("buttonPressed", int.class).invoke(shell.getData(), 0);
+								return title;
+							}
+						}
+						return null;
+					});
+					if (asked != null) {
+						System.out.println("DRIVER asked: " + asked + ", answered Yes");
+						return;
+					}
+					Thread.sleep(100);
+				}
+			} catch (Exception e) {
+				System.out.println("DRIVER answer failed: " + e);
+			}
+		}, "answer");
+		answer.setDaemon(true);
+		answer.start();
 	}
 
 	/** The model's names once they hold the name (the model is updated in the background), at most 20 seconds on. */

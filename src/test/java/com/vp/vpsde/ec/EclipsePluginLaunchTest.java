@@ -132,6 +132,10 @@ public class EclipsePluginLaunchTest {
 		// the plug-in's integration starts the workbench, and its sync brings the project's two classes
 		// into the code model and the workbench's model, with their members
 		assertTrue(output, output.contains("DRIVER launched: true"));
+		// the project open (issue 96): the project's model opens in the workbench, saved as the model file under the
+		// project, and the user's Yes to the question it asks switches to the Modeling perspective
+		assertTrue(output, output.contains("UML Model opened[Shop]")
+				&& output.contains("DRIVER opened: Shop, model Shop in true true, perspective com.vp.vpsde.ec.perspectives.ModelingPerspective"));
 		assertTrue(output, output.contains("DRIVER code model: shop: Order Customer") || output.contains("DRIVER code model: shop: Customer Order"));
 		String synced = line(output, "DRIVER model after sync:");
 		assertTrue(output, !line(output, "DRIVER model before sync:").contains(" Order") && synced.contains(" Order") && synced.contains(" Customer")

@@ -38,7 +38,7 @@ public class RevertAction extends MnemonicAction {
             SyncServices.getSyncState().beginSync();
             try {
                 // Assumes a controller exists whenever the session has started.
-                SdeApplication.getInstance().getUmlController().getPanel().revert();
+                SdeApplication.getInstance().getUmlController().getPanel().rebase();
                 try {
                     if (action != null) {
                         action.updateState();

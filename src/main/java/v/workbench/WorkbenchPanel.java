@@ -13,9 +13,10 @@ import app.project.Project2;
  * (canRemove opens it, or saves the workbench's project as it where there is none yet;
  * deleteRevision saves it), the code model that the IDE reads its project into (addItem), and the
  * updates of the UML model from the IDE's project, packages and classes, which go to the session's
- * model sync (IdeSession.getModelSync). The workbench's project is the model itself, so nothing is
- * locked, pruned or compacted; the team operations and the rest, which the workbench has no part
- * for, refuse as the controller's commands do.
+ * model sync (IdeSession.getModelSync), as are Update Code and the updates of the IDE's file
+ * watchers; Select in Model and in Diagram and the team operations run the workbench's own. The
+ * workbench's project is the model itself, so nothing is locked, pruned or compacted; the rest,
+ * which the workbench has no part for, refuse as the controller's commands do.
  */
 class WorkbenchPanel extends app.core.VersionControlBase implements app.view.ChangeMonitor {
 
@@ -89,6 +90,82 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void removeObjectsEx(Object[] objects, AbstractCodeElement store, boolean override, boolean commitOnly) { sync().updateModelForFiles(objects, store, false); }
 	/** Before a forced update: every element is written again. */
 	public void unstash() { sync().prepareForceModelUpdate(); }
+	// the IDE's file watchers: a changed folder updates its package, a changed Java file its classes
+	public void lockObjectsEx(Object[] objects, AbstractCodeElement store, boolean override, boolean commitOnly) { addObjectsEx(objects, store, override, commitOnly); }
+	public void unlockObjectsEx(Object[] objects, AbstractCodeElement store, boolean override, boolean commitOnly) { removeObjectsEx(objects, store, override, commitOnly); }
+	/** The classes of a Java file the IDE's editor leaves update the model. */
+	public void importClasses(com.intellij.psi.PsiClass[] classes, AbstractCodeElement store, boolean override) { sync().updateModelForFiles(classes, store, false); }
+
+	// Update Code: the model sync writes the UML project's packages and classes into the IDE's
+	// project; a forced one (stash first) writes every element again
+	public void showHistory() { sync().updateCode(); }
+	public void stash() { sync().prepareForceCodeUpdate(); }
+	public void updateCode() { showHistory(); }
+	public void generateCode() { showHistory(); }
+
+	// Select in Model and Select in Diagram of the IDE's classes (PsiClass): the model's classes of
+	// their qualified names, in the model tree and in a diagram
+	public void addPaths(Object[] paths) {
+		for (app.model.ModelElement3 element : modelClasses(paths)) {
+			actions.selectInModelTree(element);
+		}
+	}
+	public void removePaths(Object[] paths) { actions.getDiagramHandler().selectInDiagram(modelClasses(paths), actions.getWindow()); }
+
+	private app.model.ModelElement3[] modelClasses(Object[] paths) {
+		java.util.Set<String> names = new java.util.HashSet<String>();
+		for (Object each : paths) {
+			names.add(((com.intellij.psi.PsiClass) each).getQualifiedName());
+		}
+		java.util.List<app.model.ModelElement3> found = new java.util.ArrayList<app.model.ModelElement3>();
+		for (java.util.Iterator all = actions.getProject().getRepository().getModelElements("Class"); all.hasNext();) {
+			app.model.ModelElement3 element = (app.model.ModelElement3) all.next();
+			String name = element.getName();
+			for (app.model.ModelElement3 in = element.getParent(); in != null && "Package".equals(in.getModelType()); in = in.getParent()) {
+				name = in.getName() + "." + name;
+			}
+			if (names.contains(name)) {
+				found.add(element);
+			}
+		}
+		return found.toArray(new app.model.ModelElement3[0]);
+	}
+
+	// the IDE's Teamwork menu: the workbench's Teamwork commands, each enabled as its command is. The
+	// IntelliJ plug-in and the command layer call them revert (Commit), push (Update), rebase
+	// (Revert), pull (Tag), open (Branch), merge (Merge), fetch (Switch) and stop (Open Teamwork
+	// Client); the NetBeans plug-in by their own names
+	public void revert() { actions.run("e19"); }
+	public boolean isRemote() { return isEnabled("e19"); }
+	public void push() { actions.run("e48"); }
+	public void rebase() { actions.run("e50"); }
+	public boolean isReady() { return isEnabled("e50"); }
+	public void pull() { actions.run("e51"); }
+	public boolean isDirty() { return isEnabled("e51"); }
+	public void open() { actions.run("e52"); }
+	public boolean isLocked() { return isEnabled("e52"); }
+	public void merge() { actions.run("e53"); }
+	public boolean isReadOnly() { return isEnabled("e53"); }
+	public void fetch() { actions.run("e54"); }
+	public boolean isOnline() { return isEnabled("e54"); }
+	public void stop() { actions.run("e18"); }
+	public void commit() { revert(); }
+	public boolean canCommit() { return isRemote(); }
+	public void update() { push(); }
+	public boolean canRevert() { return isReady(); }
+	public void tag() { pull(); }
+	public boolean canTag() { return isDirty(); }
+	public void branch() { open(); }
+	public boolean canBranch() { return isLocked(); }
+	public boolean canMerge() { return isReadOnly(); }
+	public void switchBranch() { fetch(); }
+	public boolean canSwitch() { return isOnline(); }
+	public void openTeamworkClient() { stop(); }
+
+	private boolean isEnabled(String command) {
+		ui.model.Item item = actions.getItem(command);
+		return item != null && item.isEnabled();
+	}
 
 	public void prune() { }
 	public void compact() { }
@@ -102,7 +179,6 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void addItemAsWithComment(String name, AbstractCodeElement item, String comment) { refuse(); }
 	public void synchronize() { refuse(); }
 	public void addSourceFiles(AbstractCodeElement store, app.core.SourceFile[] files) { refuse(); }
-	public void showHistory() { refuse(); }
 	public void setController(app.core.IdeBridge ctrl) { refuse(); }
 	public app.core.IdeBridge getController() { refuse(); return null; }
 	public void removeSourceFiles(AbstractCodeElement store, app.core.SourceFile[] files) { refuse(); }
@@ -111,12 +187,8 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void setAutoCommit(boolean state) { refuse(); }
 	public boolean isAutoCommit() { refuse(); return false; }
 	public void reset() { refuse(); }
-	public void lockObjectsEx(Object[] objects, AbstractCodeElement store, boolean override, boolean commitOnly) { refuse(); }
-	public void unlockObjectsEx(Object[] objects, AbstractCodeElement store, boolean override, boolean commitOnly) { refuse(); }
 	public void addObjectsTo(Object[] objects, AbstractCodeElement store) { refuse(); }
 	public void addObjectTo(Object object, AbstractCodeElement store) { refuse(); }
-	public void addPaths(Object[] paths) { refuse(); }
-	public void removePaths(Object[] paths) { refuse(); }
 	public void lockPaths(Object[] paths) { refuse(); }
 	public void removeItem(AbstractCodeElement store) { refuse(); }
 	public void shutdown() { refuse(); }
@@ -128,36 +200,6 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public boolean isTracked(String file) { refuse(); return false; }
 	public String getRevision() { refuse(); return null; }
 	public app.toolbar4.ToolbarItem getDiff(app.model.ModelElement3[] files) { refuse(); return null; }
-	public void stop() { refuse(); }
-	public boolean isLocked() { refuse(); return false; }
-	public boolean isRemote() { refuse(); return false; }
-	public boolean isReadOnly() { refuse(); return false; }
-	public boolean isReady() { refuse(); return false; }
-	public boolean isOnline() { refuse(); return false; }
-	public boolean isDirty() { refuse(); return false; }
-	public void open() { refuse(); }
-	public void revert() { refuse(); }
-	public void merge() { refuse(); }
-	public void rebase() { refuse(); }
-	public void pull() { refuse(); }
-	public void push() { refuse(); }
-	public void fetch() { refuse(); }
 	public void importFile(File target) { refuse(); }
-	public void stash() { refuse(); }
-	public void generateCode() { refuse(); }
-	public void importClasses(com.intellij.psi.PsiClass[] classes, AbstractCodeElement store, boolean override) { refuse(); }
-	public void commit() { refuse(); }
-	public boolean canCommit() { refuse(); return false; }
-	public void update() { refuse(); }
-	public void updateCode() { refuse(); }
-	public void branch() { refuse(); }
-	public boolean canBranch() { refuse(); return false; }
-	public void tag() { refuse(); }
-	public boolean canTag() { refuse(); return false; }
-	public void switchBranch() { refuse(); }
-	public boolean canSwitch() { refuse(); return false; }
-	public boolean canMerge() { refuse(); return false; }
-	public boolean canRevert() { refuse(); return false; }
-	public void openTeamworkClient() { refuse(); }
 	public void exportProject(String projectFile) { refuse(); }
 }

@@ -163,6 +163,30 @@ public class NetBeansPluginTest {
         assertFalse(ProjectSession.getInstance().isOpening());
     }
 
+    @Test
+    public void dOpenTeamworkClientOpensTheWorkbenchsClient() throws Exception {
+        final Action open = action("Actions/Modeling", "OpenTeamworkClientAction2");
+        SwingUtilities.invokeLater(() -> open.actionPerformed(new ActionEvent(open, 0, "")));
+        // the workbench's client asks for a login first; cancelled, its window opens
+        final List<JDialog> client = new ArrayList<JDialog>();
+        for (int i = 0; i < 100 && client.isEmpty(); i++) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        if (find((JDialog) window, app.checkout.TeamworkPanel.class) != null) {
+                            client.add((JDialog) window);
+                        } else if (find((JDialog) window, JButton.class, "Cancel") != null) {
+                            ((JButton) find((JDialog) window, JButton.class, "Cancel")).doClick();
+                        }
+                    }
+                }
+            });
+        }
+        assertFalse(client.isEmpty());
+        SwingUtilities.invokeAndWait(() -> client.get(0).dispose());
+    }
+
     /**
      * Runs the Open/Close action as its button does, until its label starts with the expected text;
      * asked which changed model files to save, the user answers Yes (all).

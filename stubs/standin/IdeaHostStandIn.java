@@ -102,6 +102,16 @@ public class IdeaHostStandIn {
         return project.asProject();
     }
 
+    /** Saves the text as the file's content, as the IDE saves an edited document. */
+    public void save(File file, String text) throws Exception {
+        HostFile.save(file, text);
+    }
+
+    /** Closes the project as the IDE does. */
+    public void close(Project project) {
+        projects.close(project);
+    }
+
     /**
      * Runs the first action of that class in the IDE's groups and the groups they hold (not the
      * groups that make their items as a menu shows), as a click on it does: its

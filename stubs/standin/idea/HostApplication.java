@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IntelliJ IDEA host's application (not served; only its openapi 7.0.3 is): the
  * members of Application that the plug-in calls. It holds the application's components and runs
- * read actions at once on the calling thread; install() makes it the application that
+ * read and write actions at once on the calling thread; install() makes it the application that
  * ApplicationManager gives. Its window manager gives the IDE's frame; its file type manager the
  * standard file types, each of a language of its name; its action manager holds the IDE's menu
  * and toolbar groups by id, which the plug-in adds its actions to.
@@ -51,6 +51,11 @@ public class HostApplication {
     }
 
     public Object runReadAction(Computable computation) {
+        return computation.compute();
+    }
+
+    /** A write action, as a read action: at once, on the calling thread. */
+    public Object runWriteAction(Computable computation) {
         return computation.compute();
     }
 

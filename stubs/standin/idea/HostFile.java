@@ -1,12 +1,15 @@
 /*
  * Stand-in for the IntelliJ IDEA host's virtual file system (not served; only its openapi 7.0.3
  * is): a VirtualFile over a file of this machine, the local file system that finds one by its
- * path, and the virtual file manager that gives that file system. One stand-in a path, so the
- * plug-in's maps of files keep them.
+ * path and tells its listeners of a file saved, and the virtual file manager that gives that file
+ * system. One stand-in a path, so the plug-in's maps of files keep them.
  */
 package standin.idea;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileEvent;
 import com.intellij.openapi.vfs.VirtualFileListener;
 import com.intellij.openapi.vfs.VirtualFileSystem;
 
@@ -40,6 +44,16 @@ public class HostFile {
             files.put(key.getPath(), standIn);
         }
         return HostAdapter.as(VirtualFile.class, standIn);
+    }
+
+    /**
+     * Writes the text as the file's content, as the IDE saves an edited document, and tells the
+     * local file system's listeners that it changed.
+     */
+    public static void save(File file, String text) throws IOException {
+        long old = file.lastModified();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        fileSystem.contentsChanged(new VirtualFileEvent(null, of(file), of(file.getParentFile()), old, file.lastModified()));
     }
 
     public static File fileOf(VirtualFile file) {
@@ -108,6 +122,17 @@ public class HostFile {
 
         public void addVirtualFileListener(VirtualFileListener listener) {
             listeners.add(listener);
+        }
+
+        public void removeVirtualFileListener(VirtualFileListener listener) {
+            listeners.remove(listener);
+        }
+
+        /** The host's event for a file whose content has changed, to each listener. */
+        void contentsChanged(VirtualFileEvent event) {
+            for (VirtualFileListener listener : new ArrayList<VirtualFileListener>(listeners)) {
+                listener.contentsChanged(event);
+            }
         }
 
         public VirtualFile findFileByPath(String path) {

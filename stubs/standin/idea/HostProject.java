@@ -1,9 +1,9 @@
 /*
  * Stand-in for the IntelliJ IDEA host's project (not served; only its openapi 7.0.3 is): a project
  * folder of this machine, its source root (src, or the folder itself), and the members of the
- * project, its project manager, root manager, editor and tool window managers and PSI manager that
- * the plug-in calls. The project manager's open() opens it as the IDE does: it lists it and tells
- * each listener.
+ * project, its project manager, root manager, editor and tool window managers, PSI manager and PSI
+ * document manager that the plug-in calls. The project manager's open() and close() open and close
+ * it as the IDE does: it lists it or drops it and tells each listener.
  */
 package standin.idea;
 
@@ -15,6 +15,7 @@ import java.util.Map;
 
 import javax.swing.JComponent;
 
+import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.fileEditor.FileEditorManagerListener;
 import com.intellij.openapi.project.Project;
@@ -24,6 +25,8 @@ import com.intellij.openapi.wm.ToolWindow;
 import com.intellij.openapi.wm.ToolWindowAnchor;
 import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiDocumentManager;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 
 public class HostProject {
@@ -37,6 +40,7 @@ public class HostProject {
         components.put(PsiManager.class, HostAdapter.as(PsiManager.class, new HostPsi(this)));
         components.put(FileEditorManager.class, HostAdapter.as(FileEditorManager.class, new Editors()));
         components.put(ToolWindowManager.class, HostAdapter.as(ToolWindowManager.class, new ToolWindows()));
+        components.put(PsiDocumentManager.class, HostAdapter.as(PsiDocumentManager.class, new Documents()));
     }
 
     public Project asProject() {
@@ -94,6 +98,39 @@ public class HostProject {
         }
     }
 
+    /**
+     * The project's documents: one a file, its text as saved. The PSI reads each file as saved, so
+     * a commit has nothing to bring in.
+     */
+    public static class Documents {
+        private final Map<PsiFile, Document> documents = new HashMap<PsiFile, Document>();
+
+        public Document getDocument(PsiFile file) {
+            Document document = documents.get(file);
+            if (document == null) {
+                document = HostAdapter.as(Document.class, new Text(file));
+                documents.put(file, document);
+            }
+            return document;
+        }
+
+        public void commitDocument(Document document) {
+        }
+    }
+
+    /** A file's document, by its file. */
+    public static class Text {
+        private final PsiFile file;
+
+        Text(PsiFile file) {
+            this.file = file;
+        }
+
+        public String toString() {
+            return "document of " + file;
+        }
+    }
+
     /** The project's tool windows by id. */
     public static class ToolWindows {
         private final Map<String, ToolWindow> windows = new HashMap<String, ToolWindow>();
@@ -140,6 +177,18 @@ public class HostProject {
             projects.add(project.asProject());
             for (ProjectManagerListener listener : new ArrayList<ProjectManagerListener>(listeners)) {
                 listener.projectOpened(project.asProject());
+            }
+        }
+
+        /** Closes the project as the IDE does: each listener hears it closing, it leaves the list, then they hear it closed. */
+        public void close(Project project) {
+            List<ProjectManagerListener> told = new ArrayList<ProjectManagerListener>(listeners);
+            for (ProjectManagerListener listener : told) {
+                listener.projectClosing(project);
+            }
+            projects.remove(project);
+            for (ProjectManagerListener listener : told) {
+                listener.projectClosed(project);
             }
         }
 

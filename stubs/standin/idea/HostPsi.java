@@ -155,6 +155,12 @@ public class HostPsi {
             return result.toArray(new PsiDirectory[result.size()]);
         }
 
+        /** The package of the folder's path under the source root. */
+        public PsiPackage getPackage() {
+            String path = root().toPath().relativize(HostFile.fileOf(folder).toPath()).toString();
+            return findPackage(path.replace(File.separatorChar, '.'));
+        }
+
         public PsiFile[] getFiles() {
             List<PsiFile> result = new ArrayList<PsiFile>();
             for (VirtualFile child : folder.getChildren()) {
@@ -181,6 +187,11 @@ public class HostPsi {
 
         public String getQualifiedName() {
             return name;
+        }
+
+        /** The package that holds it; none above the default package. */
+        public PsiPackage getParent() {
+            return name.isEmpty() ? null : findPackage(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : "");
         }
 
         public PsiDirectory[] getDirectories() {
@@ -257,6 +268,11 @@ public class HostPsi {
 
         public boolean isWritable() {
             return file.isWritable();
+        }
+
+        /** The folder of the file. */
+        public PsiDirectory getParent() {
+            return findDirectory(HostFile.of(HostFile.fileOf(file).getParentFile()));
         }
 
         public String getPackageName() {

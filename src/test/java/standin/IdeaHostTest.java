@@ -1,6 +1,7 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,9 @@ import org.junit.rules.TemporaryFolder;
 
 import com.intellij.openapi.project.Project;
 
+import app.diagram.file.SyncPlugin;
 import app.model.ModelElement3;
+import app.settings2.OptionsRegistry;
 import v.workbench.WorkbenchStarter;
 
 /**
@@ -21,7 +24,8 @@ import v.workbench.WorkbenchStarter;
  * the workbench and, as a project of two classes opens, the plug-in, which saves the project's
  * model file and adds its menu actions to the IDE's groups; Tools, Update UML Model brings the
  * package, both classes, their members, the association between them and the one's generalization
- * of the other into the UML model; Modeling, Actor List runs the workbench's command.
+ * of the other into the UML model; Modeling, Actor List runs the workbench's command; a field
+ * added and saved reaches the model; the project's close closes the plug-in's session.
  */
 public class IdeaHostTest {
 
@@ -66,5 +70,24 @@ public class IdeaHostTest {
         assertEquals(1, generalizations);
         // a Modeling menu action runs through the workbench's actions, which the start handed in
         assertEquals("Actor List", host.run("app.modeling.menu.ActorListAction2", opened));
+
+        // with the integration's auto synchronize on, a field added to Order and the file saved as the
+        // IDE saves it reaches the model through the plug-in's file listener
+        OptionsRegistry.getInstance().getIntelliJIdeaIntegrationOptions().setAutoSynch(true);
+        host.save(new File(source, "Order.java"), "package shop;\npublic class Order {\n    private int number;\n"
+                + "    private String note;\n    public int total() { return 0; }\n}\n");
+        assertEquals(order, named("note").getParent());
+        // the project closed: the plug-in's project listener closes its session
+        host.close(opened);
+        assertFalse(SyncPlugin.getInstance().isSessionSynced());
+    }
+
+    private static ModelElement3 named(String name) {
+        for (Object each : WorkbenchStarter.getHost().getProject().getModelRepository().getAllElements()) {
+            if (name.equals(((ModelElement3) each).getName())) {
+                return (ModelElement3) each;
+            }
+        }
+        return null;
     }
 }

@@ -100,8 +100,10 @@ public abstract class ModelContainer extends ModelElement2 {
 		return getSourceFilePath();
 	}
 
+	/** The IDE's class is read from the file: its path is also the base name that a file's update finds the class by. */
 	public void setFilePath(String path) {
 		setSourceFilePath(path);
+		setBaseName(path);
 	}
 
 	/** The name the IDE knows the package or class by: its qualified name. */

@@ -200,6 +200,12 @@ public class IdeaProjectSync extends CyraVio {
         super.reverseIdeProject(ideProject, synchronize);
     }
 
+    /** The IDE's classes are read into the code model (selectClasses), and those are the ones reversed. */
+    @Override
+    public Namespace[] toElements(Object[] classes, boolean selectedOnly) {
+        return selectClasses(classes, selectedOnly);
+    }
+
     @Override
     public boolean syncPackage(Namespace2 nm) {
         

@@ -27,7 +27,7 @@ import v.workbench.WorkbenchStarter;
  * workbench's actions, which the plug-in's menu actions run through; it makes the IDE project's
  * code model (ProjectState's ProjectPathProvider) the model of ProjectContext, and IdeaProjectSync,
  * over that code model and the workbench's project, the session's model sync; each project the IDE opens is that sync's, prepared for working, and starts the plug-in
- * (SyncPlugin.start), and each it closes unloads it.
+ * (SyncPlugin.start), which then hears of the project's close itself.
  */
 public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener, ProjectModelFactory {
 
@@ -75,8 +75,8 @@ public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener
         return true;
     }
 
+    /** The plug-in's own project listener (ProjectLifecycleListener, installed once it has started) closes its session. */
     public void projectClosed(Project project) {
-        SyncPlugin.getInstance().unloadProject(project);
     }
 
     public void projectClosing(Project project) {

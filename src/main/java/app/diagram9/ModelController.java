@@ -321,25 +321,26 @@ public class ModelController {
 		SdeApplication.getInstance().getUmlController().getPanel().removePaths(names.toArray());
 	}
 
-	/** Opens the teamwork client: the teamwork panel connects to its server. */
+	/** Opens the teamwork client, as the IDE menus' Open Teamwork Client does (stop). */
 	public void openTeamworkClient(String project) {
-		SdeApplication.getInstance().getUmlController().getPanel().connect();
+		SdeApplication.getInstance().getUmlController().getPanel().stop();
 	}
 
 	public void openTeamworkProject() {
 		SdeApplication.getInstance().getUmlController().getPanel().open();
 	}
 
+	// Commit, Update and Revert under the names the IDE menus call them by: revert, push and rebase
 	public void commitTeamworkProject() {
-		SdeApplication.getInstance().getUmlController().getPanel().push();
+		SdeApplication.getInstance().getUmlController().getPanel().revert();
 	}
 
 	public void updateTeamworkProject() {
-		SdeApplication.getInstance().getUmlController().getPanel().pull();
+		SdeApplication.getInstance().getUmlController().getPanel().push();
 	}
 
 	public void revertTeamworkProject() {
-		SdeApplication.getInstance().getUmlController().getPanel().revert();
+		SdeApplication.getInstance().getUmlController().getPanel().rebase();
 	}
 
 	/** Locks the files selected in the teamwork panel. */

@@ -1257,8 +1257,9 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return props.get("handler");
     }
 
+    /** The kind of the diagram, as the IDE integration's diagram kinds are keyed: its type. */
     public Object getKindId() {
-        return props.get("kindId");
+        return type;
     }
 
     public Object getLanguage() {

@@ -394,7 +394,12 @@ class WorkbenchController implements DiagramController, ActionProvider, MenuComm
 	public void removeItems(Object[] owner) { refuse(); }
 	public void addView(app.view.DiagramView view) { refuse(); }
 	public void addPanel(app.core.VersionControlBase panel) { refuse(); }
-	public void setActiveView(app.view.DiagramView view) { refuse(); }
+	/** The IDE editor that comes to the front makes its diagram the workbench's active one (none: nothing changes). */
+	public void setActiveView(app.view.DiagramView view) {
+		if (view != null && view.getToolbox() != null) {
+			actions.openDiagram(view.getToolbox());
+		}
+	}
 	public boolean containsName(String name) { refuse(); return false; }
 	public void commit() { refuse(); }
 

@@ -359,6 +359,33 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 		return null;
 	}
 
+	// the listeners of the IDE editor that shows this view (FileModelEditor, EditorManager)
+	private final List<ViewListener> changeListeners = new ArrayList<ViewListener>();
+	private final List<ViewEventListener> viewListeners = new ArrayList<ViewEventListener>();
+
+	public void addChangeListener(ViewListener listener) { changeListeners.add(listener); }
+	public void removeChangeListener(ViewListener listener) { changeListeners.remove(listener); }
+	public ViewListener[] getListeners() { return changeListeners.toArray(new ViewListener[0]); }
+	public void addViewListener(ViewEventListener listener) { viewListeners.add(listener); }
+	public void removeViewListener(ViewEventListener listener) { viewListeners.remove(listener); }
+	public ViewEventListener[] getViewListeners() { return viewListeners.toArray(new ViewEventListener[0]); }
+
+	/** The editor's view listeners learn that the view changed (its actions follow it). */
+	public void fireChange() {
+		for (ViewEventListener listener : getViewListeners()) {
+			listener.onViewChanged(this);
+		}
+	}
+
+	/** The IDE editor's frame is laid out, or the editor that showed the view closes: the workbench's view shows the diagram afresh. */
+	public void refresh() {
+		view.repaint();
+	}
+
+	public void reloadView() {
+		refresh();
+	}
+
 	public boolean hasSelection() {
 		return isViewVisible();
 	}
@@ -402,7 +429,6 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 
 	// ----- what the workbench has no part for -----
 
-	public void refresh() { refuse(); }
 	public void activate() { refuse(); }
 	public void deactivate() { refuse(); }
 	public void clearView() { refuse(); }
@@ -449,21 +475,13 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 	public boolean isFocused() { return false; }
 	public void setModified(boolean modified) { refuse(); }
 	public boolean isLoaded() { return false; }
-	public void addViewListener(ViewEventListener listener) { refuse(); }
-	public void reloadView() { refuse(); }
 	public void clearAll() { refuse(); }
 	public void setTitle(String title) { refuse(); }
 	public String getTitle() { return null; }
 	public void setReadOnly(boolean readOnly) { refuse(); }
 	public boolean hasChanges() { return false; }
 	public void closeView() { refuse(); }
-	public void addChangeListener(ViewListener listener) { refuse(); }
-	public ViewListener[] getListeners() { return null; }
-	public void removeChangeListener(ViewListener listener) { refuse(); }
-	public void removeViewListener(ViewEventListener listener) { refuse(); }
 	public void setViewListener(ViewEventListener listener) { refuse(); }
-	public ViewEventListener[] getViewListeners() { return null; }
-	public void fireChange() { refuse(); }
 	public void fireStateChanged() { refuse(); }
 	public String getViewName() { return null; }
 	public String getDescription() { return null; }

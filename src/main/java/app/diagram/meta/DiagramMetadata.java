@@ -105,11 +105,12 @@ public class DiagramMetadata {
 	}
 
 	/**
-	 * Builds metadata from the diagram's own id and its owning project's id and saves it straight
-	 * away; create stays false.
+	 * Builds metadata from the diagram's own id and its owning project's id (the project of its
+	 * diagram model, as a diagram at the top of the model has no owning element) and saves it
+	 * straight away; create stays false.
 	 */
 	public static DiagramMetadata createFor(Diagram2 d2, IFile metadataFile) throws IOException, CoreException {
-		DiagramMetadata result = new DiagramMetadata(d2.getId(), d2.getOwner().getProject().getProjectId());
+		DiagramMetadata result = new DiagramMetadata(d2.getId(), d2.getOwnerModel().getProject().getProjectId());
 		result.save(metadataFile);
 		
 		return result;

@@ -36,6 +36,7 @@ import app.core.IdeSession;
 import app.eclipse.integration.IntegrationManager;
 import app.eclipse.sync.EclipseSync;
 import app.license3.LicenseManager;
+import app.view.DiagramView;
 import app.view.IdeControllerAdapter;
 import app.view.SdeApplication;
 
@@ -407,6 +408,15 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 		integration.loadProject(JavaCore.create(project));
 		if (integration.launch()) {
 			IdeControllerAdapter ide = new IdeControllerAdapter() {
+				/** A diagram view attached to the IDE opens in the plug-in's editor of its diagram file. */
+				public void attachView(DiagramView view) {
+					editorManager.addListener(view);
+				}
+
+				/** A view detached from the IDE closes the editor that shows it. */
+				public void detachView(DiagramView view) {
+					editorManager.removeListener(view);
+				}
 			};
 			ide.setContext(integration.getProjectModel());
 			SdeApplication.getInstance().setIdeController(ide);

@@ -1,6 +1,9 @@
 package com.vp.vpsde.ec;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -32,6 +35,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
@@ -169,6 +174,28 @@ public class EclipsePluginDriver implements BundleActivator {
 		System.out.println("DRIVER saved: " + onUi(() -> sync.getMethod("saveEdited", Object.class, String.class, String.class, String.class)
 				.invoke(null, shop, "src/shop/Order.java", "private Customer", "private int quantity;\n\t")));
 		System.out.println("DRIVER model after save:" + modelWith(sync, " quantity"));
+
+		// ----- a diagram in the plug-in's editor -----
+		// a class diagram the workbench opens and attaches to the IDE opens in the plug-in's editor of its
+		// diagram file, whose frame shows the workbench's view of the diagram
+		System.out.println("DRIVER diagram opened: " + sync.getMethod("openDiagram").invoke(null));
+		Object editor = null;
+		for (int i = 0; i < 100 && editor == null; i++) {
+			Thread.sleep(200);
+			editor = onUi(() -> {
+				IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+				if (part == null || !part.getClass().getName().endsWith(".DiagramFileEditor") || part.getClass().getMethod("getModel").invoke(part) == null) {
+					return null;
+				}
+				Field frame = part.getClass().getSuperclass().getDeclaredField("awtFrame");
+				frame.setAccessible(true);
+				Component[] shown = ((Container) frame.get(part)).getComponents();
+				return shown.length == 0 ? null : part.getEditorSite().getId() + ", " + part.getClass().getName() + ", "
+						+ ((IFileEditorInput) part.getEditorInput()).getFile().getProjectRelativePath() + ", " + part.getTitle() + ", shows "
+						+ shown[0].getClass().getName() + (shown[0].isShowing() ? " showing" : " hidden");
+			});
+		}
+		System.out.println("DRIVER diagram editor: " + editor);
 	}
 
 	/**

@@ -149,6 +149,10 @@ public class EclipsePluginLaunchTest {
 				&& line(output, "DRIVER model after save:").contains(" quantity"));
 		// plugin.xml's rename participant refuses a project name whose model file exists
 		assertTrue(output, output.contains("Shop/vpproject/Store.vpp\" already exists."));
+		// a diagram the workbench opens in the IDE opens in the plug-in's editor of its kind (plugin.xml), on the diagram
+		// file the plug-in writes for it, and the editor's frame shows the workbench's view of it
+		assertTrue(output, output.contains("DRIVER diagram editor: com.vp.vpsde.ec.editors.ClassDiagramEditor, com.vp.vpsde.ec.editors.DiagramFileEditor, "
+				+ "vpproject/diagrams/Class Diagram1.classdiagram, Class Diagram1, shows v.workbench.DiagramView showing"));
 	}
 
 	private static String line(String output, String start) {

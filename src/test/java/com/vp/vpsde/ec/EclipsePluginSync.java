@@ -8,13 +8,19 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 
+import javax.swing.SwingUtilities;
+
 import app.codegen7.ModelLookup;
+import app.diagram.Diagram2;
 import app.core.IdeSession;
 import app.eclipse.sync.EclipseSync;
 import app.model.ModelElement3;
 import app.model15.JavaProjectContext;
 import app.model3.Namespace;
 import app.model3.Namespace2;
+import app.view.DiagramView;
+import app.view.SdeApplication;
+import v.workbench.WorkbenchStarter;
 import v.settings2.LanguageSettings;
 
 /**
@@ -75,5 +81,22 @@ public class EclipsePluginSync {
 		boolean dirty = editor.isDirty();
 		editor.doSave(new NullProgressMonitor());
 		return dirty && !editor.isDirty();
+	}
+
+	// ----- a diagram opened in the plug-in's editor -----
+
+	/**
+	 * Off the UI thread: the workbench opens a new class diagram of the project and attaches its view
+	 * to the IDE, as a diagram shown in the IDE is; answers the diagram's name.
+	 */
+	public static String openDiagram() throws Exception {
+		String[] name = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			Diagram2 diagram = WorkbenchStarter.getActions().newClassDiagram();
+			DiagramView view = SdeApplication.getInstance().getUmlController().getViewProvider().getViewFor(diagram);
+			SdeApplication.getInstance().getIdeController().attachView(view);
+			name[0] = diagram.getName();
+		});
+		return name[0];
 	}
 }

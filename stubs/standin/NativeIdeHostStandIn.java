@@ -9,14 +9,18 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import app.core2.MainFrame;
+import app.view.SdeApplication;
+import app.view.SdeCharCodes;
 import command.CommandService;
 import command.NativeBridge;
 
 /**
  * Stand-in for the native side of the IDE host (the native IDE add-in that loads this JVM and talks
  * to the command layer, not served here): its part of the conversation only. It calls
- * CommandService.initialize with itself as the bridge and creates the layer's IDE controller
- * (app.core2.MainFrame, which registers the layer's commands); then it writes each command on the
+ * CommandService.initialize with itself as the bridge, starts the UML side as each IDE's start does
+ * (SdeApplication.init with the native IDE's key, which starts the workbench whose panel the
+ * layer's requests reach) and creates the layer's IDE controller (app.core2.MainFrame, which
+ * registers the layer's commands); then it writes each command on the
  * JVM's standard input as a line of the layer's protocol, in a session of its own, and reads the
  * answer from the log stream the layer writes its lines to (standard error).
  * Run: java standin.NativeIdeHostStandIn [KEY=VALUE ...]; it prints each command's answer, then
@@ -56,6 +60,7 @@ public class NativeIdeHostStandIn implements NativeBridge {
         }, true));
         running = true;
         CommandService.initialize(this);
+        SdeApplication.init(SdeCharCodes.KEY_PRIMARY);
         new MainFrame();
     }
 

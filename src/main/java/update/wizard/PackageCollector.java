@@ -10,12 +10,16 @@ import org.openide.filesystems.Repository;
 
 import app.base3.CompositeBuilder;
 import app.core.IdeSession;
+import app.lookup.ClassFinder;
+import app.lookup.PackageRegistry;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.module.ui.PageGroupAction;
+import netbeans.sync.CachedEntry;
 import netbeans.sync.NetBeansProject;
+import update.sync.PackageSynchronizer;
 import update.sync.SyncContext;
 
 //------------------------------------------------------------
@@ -49,10 +53,11 @@ public class PackageCollector
     this.listener = listener;
     int steps = 0;
     int length = packageInfos!= null? packageInfos.length: 0;
+    // one step a file (its package read again), one for adding the members:
     for( int i= 0; i< length; i++)
     {
+      steps++;
     }
-    // The loop does nothing, so steps always ends up as 1, whatever the input.
     steps++;
     setCount( steps);
   }
@@ -80,14 +85,24 @@ public class PackageCollector
     // ensure the session is up to date:
     IdeSession.getInstance().getWorkspace().refresh();
 
-    // The map is never filled here, so the loop below runs zero times and results stay unchanged.
+    // collect the packages of the files' folders:
     HashMap packages= new HashMap();
     SyncContext context = new SyncContext();
-    if ( (packageInfos!= null? packageInfos.length: 0)== 1)
+    Vector entries = new Vector();
+    for( int i= 0, count= packageInfos!= null? packageInfos.length: 0; i< count; i++)
     {
+      Namespace2 packageNode = ClassFinder.findElement( packageInfos[ i], this.root);
+      String pkgName = packageNode instanceof DefaultRoot? "": packageNode!= null? packageNode.getQualifiedName(): null;
+      if ( (pkgName!= null)&& (packages.put( pkgName, packageNode)== null))
+      {
+        entries.add( PackageRegistry.getInstance().findPackage( pkgName, this.repository));
+      }
+      advance( 1);
     }
 
-    // perform lookup:
+    // perform lookup (the packages read their files again):
+    new PackageSynchronizer( this.root).synchronize( (CachedEntry[])entries.toArray( new CachedEntry[ entries.size()]),
+      (Namespace2[])packages.values().toArray( new Namespace2[ packages.size()]), this, context);
     context.cancelPending();
 
     // add members of the collected packages:

@@ -42,7 +42,7 @@ public class AttributeUpdater extends ElementHolder {
         if (feature != null) {
             syncState = helper.getCodeModelConnection(feature);
         }
-        char state = attribute.getSyncState();
+        char state = attribute.getState();
         if ((state == 'C' || state == 'U') &&
             (syncState == 1 || syncState == 3)) {
             helper.setCodeModelConnection(feature, 2);

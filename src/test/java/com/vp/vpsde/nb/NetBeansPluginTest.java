@@ -117,8 +117,10 @@ public class NetBeansPluginTest {
             view.requestActive();
         });
         // asked whether to open the project, the user answers Yes
-        run(action("Actions/Modeling", "DebugToggleAction"), "[Customer, Order]");
+        run(action("Actions/Modeling", "DebugToggleAction"), "[Customer, Order] [customer, name]");
         assertEquals("[Customer, Order]", classesInModel());
+        // with the fields their files declare
+        assertEquals("[customer, name]", namesInModel("Attribute"));
         // the session it started shows the workbench's panes as the IDE's windows
         List<String> panes = new ArrayList<String>();
         SwingUtilities.invokeAndWait(() -> {
@@ -161,6 +163,22 @@ public class NetBeansPluginTest {
         assertEquals("Order", ((ModelElement3) selected.get(0)).getName());
         perform(open, "Open ");
         assertFalse(ProjectSession.getInstance().isOpening());
+    }
+
+    @Test
+    public void dAFieldAddedToAJavaFileOnDiskReachesTheModel() throws Exception {
+        perform(action("Actions/Modeling", "VPSDEToolbarAction"), "Close ");
+        // the IDE knows Customer.java's time; a moment later the file gets a field more on disk, and the
+        // IDE's refresh of the file, expecting the change, tells its listeners (the plug-in's FileChangeTracker)
+        FileObject file = FileUtil.toFileObject(new File(projectDir, "src/shop/Customer.java"));
+        file.lastModified();
+        Thread.sleep(100);
+        write("src/shop/Customer.java", "package shop;\npublic class Customer {\n    private String name;\n    private String email;\n}\n");
+        file.refresh(true);
+        for (int i = 0; i < 50 && !namesInModel("Attribute").contains("email"); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals("[customer, email, name]", namesInModel("Attribute"));
     }
 
     /**
@@ -216,7 +234,7 @@ public class NetBeansPluginTest {
         throw new AssertionError(className + " is not in " + folder);
     }
 
-    /** Runs the action on the event thread, until the model's classes are the expected ones; each question it asks is answered Yes. */
+    /** Runs the action on the event thread, until the model's classes and attributes are the expected ones; each question it asks is answered Yes. */
     private static void run(Action action, String expected) throws Exception {
         SwingUtilities.invokeLater(() -> action.actionPerformed(new ActionEvent(action, 0, "")));
         for (int i = 0; i < 50; i++) {
@@ -230,16 +248,20 @@ public class NetBeansPluginTest {
                     }
                 }
             });
-            if (expected.equals(classesInModel())) {
+            if (expected.equals(classesInModel() + " " + namesInModel("Attribute"))) {
                 return;
             }
         }
     }
 
     private static String classesInModel() throws Exception {
+        return namesInModel("Class");
+    }
+
+    private static String namesInModel(String type) throws Exception {
         final List<String> names = new ArrayList<String>();
         SwingUtilities.invokeAndWait(() -> {
-            Iterator it = WorkbenchStarter.getHost().getProject().getRepository().getModelElements("Class");
+            Iterator it = WorkbenchStarter.getHost().getProject().getRepository().getModelElements(type);
             while (it != null && it.hasNext()) {
                 names.add(String.valueOf(((ModelElement3) it.next()).getName()));
             }

@@ -1,10 +1,13 @@
 package app.streams;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Whether the program hands its project events to the tree models from a worker thread. When it
  * does, a listener that is not on the event thread queues its tree update there instead of making
- * it at once. This program delivers each project event on the thread that makes the change, so
- * its events are never asynchronous.
+ * it at once. The program's tasks (the code syncs, the reverses) run on worker threads and tell the
+ * project's listeners from there (Project2.notifyModelsChanged), so an event off the event thread
+ * is asynchronous.
  */
 public class CharStream {
 
@@ -12,6 +15,6 @@ public class CharStream {
 	}
 
 	public static boolean isAsync() {
-		return false;
+		return !SwingUtilities.isEventDispatchThread();
 	}
 }

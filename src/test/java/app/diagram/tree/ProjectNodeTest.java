@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +62,29 @@ public class ProjectNodeTest {
 		} finally {
 			options.setShowProjectPath(false);
 		}
+	}
+
+	/**
+	 * A project change that a worker thread tells (a code sync's task ends with it) reaches the
+	 * navigator's tree model on the event thread, where its tree reads it.
+	 */
+	@Test
+	public void aProjectChangeToldFromAWorkerReachesTheTreeModelOnTheEventThread() throws Exception {
+		Project2 project = new Project2();
+		List<Boolean> onEventThread = new ArrayList<Boolean>();
+		EvneRenModel model = new EvneRenModel(false) {
+			@Override
+			public void setProject(Project2 diagram) {
+				onEventThread.add(SwingUtilities.isEventDispatchThread());
+				super.setProject(diagram);
+			}
+		};
+		model.setProject(project);
+		onEventThread.clear();
+		Thread worker = new Thread(project::notifyModelsChanged);
+		worker.start();
+		worker.join();
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(onEventThread.toString(), !onEventThread.isEmpty() && !onEventThread.contains(false));
 	}
 }

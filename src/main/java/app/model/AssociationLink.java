@@ -35,14 +35,20 @@ public interface AssociationLink extends Relationship2, v.model.Association2 {
         attach("to", to);
     }
 
+    /**
+     * Synchronized on the association: a sync's thread makes the ends of an association it adds while
+     * the model tree, told of it, asks for its from end on the event thread; both made one.
+     */
     private AssociationEnd2 end(String name) {
-        ModelElement3 end = getModelPropertyAsCompositeMetaModelElement(name);
-        if (end == null) {
-            end = createChild("AssociationEnd");
-            end.getModelPropertyByName("fromEnd").setValue("from".equals(name));
-            attach(name, (RelationshipEnd2) end);
+        synchronized (this) {
+            ModelElement3 end = getModelPropertyAsCompositeMetaModelElement(name);
+            if (end == null) {
+                end = createChild("AssociationEnd");
+                end.getModelPropertyByName("fromEnd").setValue("from".equals(name));
+                attach(name, (RelationshipEnd2) end);
+            }
+            return (AssociationEnd2) end;
         }
-        return (AssociationEnd2) end;
     }
 
     /** The classifier the from end is attached to. */

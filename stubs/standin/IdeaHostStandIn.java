@@ -14,6 +14,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.command.CommandProcessor;
 import com.intellij.openapi.components.ApplicationComponent;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.project.Project;
@@ -69,6 +70,7 @@ public class IdeaHostStandIn {
         application.put(ActionManager.class, actions);
         application.put(VirtualFileManager.class, new HostFile.Manager());
         application.put(FileTypeManager.class, new HostApplication.FileTypes());
+        application.put(CommandProcessor.class, new HostApplication.Commands());
         application.install();
         NodeList classes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(getClass().getResourceAsStream("/META-INF/plugin.xml")).getElementsByTagName("implementation-class");

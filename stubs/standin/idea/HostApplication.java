@@ -25,6 +25,8 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Computable;
 
+import org.picocontainer.PicoContainer;
+
 public class HostApplication {
 
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
@@ -44,6 +46,40 @@ public class HostApplication {
 
     public Object getComponent(Class type) {
         return components.get(type);
+    }
+
+    /** Its services, as ServiceManager reads them: each component by the name of its class. */
+    public PicoContainer getPicoContainer() {
+        return HostAdapter.as(PicoContainer.class, new Services(components));
+    }
+
+    /** Components by the name of their class, as a pico container gives them. */
+    public static class Services {
+        private final Map<Class<?>, Object> components;
+
+        Services(Map<Class<?>, Object> components) {
+            this.components = components;
+        }
+
+        public Object getComponentInstance(Object name) {
+            for (Map.Entry<Class<?>, Object> each : components.entrySet()) {
+                if (each.getKey().getName().equals(name)) {
+                    return each.getValue();
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The command processor: a command runs at once, on the calling thread. */
+    public static class Commands {
+        public void executeCommand(Runnable command, String name, Object groupId) {
+            command.run();
+        }
+
+        public void executeCommand(Project project, Runnable command, String name, Object groupId) {
+            command.run();
+        }
     }
 
     public void runReadAction(Runnable action) {

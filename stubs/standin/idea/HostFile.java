@@ -97,6 +97,19 @@ public class HostFile {
         return result;
     }
 
+    /** A new empty file of that name in this folder. */
+    public VirtualFile createChildData(Object requestor, String name) throws IOException {
+        File child = new File(file, name);
+        child.createNewFile();
+        return of(child);
+    }
+
+    public VirtualFile createChildDirectory(Object requestor, String name) {
+        File child = new File(file, name);
+        child.mkdir();
+        return of(child);
+    }
+
     /** Each read goes to the disk, so there is nothing to refresh. */
     public void refresh(boolean asynchronous, boolean recursive) {
     }

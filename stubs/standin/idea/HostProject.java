@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.swing.JComponent;
 
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.fileEditor.FileEditorManagerListener;
 import com.intellij.openapi.project.Project;
@@ -26,8 +27,12 @@ import com.intellij.openapi.wm.ToolWindowAnchor;
 import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDocumentManager;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+
+import org.picocontainer.PicoContainer;
 
 public class HostProject {
 
@@ -41,6 +46,11 @@ public class HostProject {
         components.put(FileEditorManager.class, HostAdapter.as(FileEditorManager.class, new Editors()));
         components.put(ToolWindowManager.class, HostAdapter.as(ToolWindowManager.class, new ToolWindows()));
         components.put(PsiDocumentManager.class, HostAdapter.as(PsiDocumentManager.class, new Documents()));
+        components.put(CodeStyleManager.class, HostAdapter.as(CodeStyleManager.class, new CodeStyle()));
+    }
+
+    public PicoContainer getPicoContainer() {
+        return HostAdapter.as(PicoContainer.class, new HostApplication.Services(components));
     }
 
     public Project asProject() {
@@ -96,6 +106,18 @@ public class HostProject {
         public void removeFileEditorManagerListener(FileEditorManagerListener listener) {
             listeners.remove(listener);
         }
+
+        /** No editor is shown here: a file opened gets none. */
+        public FileEditor[] openFile(VirtualFile file, boolean focus) {
+            return new FileEditor[0];
+        }
+    }
+
+    /** The code style manager: the PSI writes its pieces laid out already, so a reformat leaves them as they are. */
+    public static class CodeStyle {
+        public PsiElement reformat(PsiElement element) {
+            return element;
+        }
     }
 
     /**
@@ -115,6 +137,9 @@ public class HostProject {
         }
 
         public void commitDocument(Document document) {
+        }
+
+        public void commitAllDocuments() {
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.ASTParser;
 import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.BodyDeclaration;
@@ -28,13 +29,17 @@ import org.eclipse.jdt.core.dom.Javadoc;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.Modifier;
 import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
+import org.eclipse.jdt.core.dom.StructuralPropertyDescriptor;
 import org.eclipse.jdt.core.dom.TagElement;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
 
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.JavaTokenType;
 import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiCodeBlock;
+import com.intellij.psi.PsiComment;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiExpression;
@@ -48,6 +53,8 @@ import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiMethod;
 import com.intellij.psi.PsiModifierList;
 import com.intellij.psi.PsiPackage;
+import com.intellij.psi.PsiPackageStatement;
+import com.intellij.psi.PsiElementFactory;
 import com.intellij.psi.PsiParameter;
 import com.intellij.psi.PsiParameterList;
 import com.intellij.psi.PsiReferenceList;
@@ -114,6 +121,10 @@ public class HostPsi {
         return HostAdapter.as(PsiPackage.class, pkg);
     }
 
+    public Project getProject() {
+        return project.asProject();
+    }
+
     public String toString() {
         return "PSI manager of " + project;
     }
@@ -121,6 +132,11 @@ public class HostPsi {
     /** What every element of the project answers: it may be written where its file may. */
     public class Element {
         public boolean isWritable() {
+            return true;
+        }
+
+        /** Each element stands for a file or folder of this machine. */
+        public boolean isPhysical() {
             return true;
         }
     }
@@ -234,6 +250,32 @@ public class HostPsi {
             this.file = file;
         }
 
+        /** A piece of source the element factory makes: in memory, in no file. */
+        JavaFile(String text) {
+            this.file = null;
+            this.text = text;
+        }
+
+        /** Takes that range out, with the line break after it. */
+        void cut(int start, int end) {
+            edit(start, getText().startsWith("\n", end) ? end + 1 : end, "");
+        }
+
+        /** Writes the text in place of that range, and saves the file as the IDE saves a document it edited. */
+        void edit(int start, int end, String replacement) {
+            text = getText().substring(0, start) + replacement + getText().substring(end);
+            unit = null;
+            classes = null;
+            if (file != null) {
+                try {
+                    Files.write(HostFile.fileOf(file).toPath(), text.getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                stamp = HostFile.fileOf(file).lastModified();
+            }
+        }
+
         private CompilationUnit unit() {
             String source = getText();
             if (unit == null) {
@@ -246,7 +288,7 @@ public class HostPsi {
         }
 
         public String getText() {
-            if (stamp != HostFile.fileOf(file).lastModified()) {
+            if (file != null && stamp != HostFile.fileOf(file).lastModified()) {
                 stamp = HostFile.fileOf(file).lastModified();
                 text = null;
                 unit = null;
@@ -295,23 +337,107 @@ public class HostPsi {
             return getClasses().length == 0 ? null : getClasses()[0];
         }
 
+        public PsiElement[] getChildren() {
+            return getClasses();
+        }
+
+        public PsiManager getManager() {
+            return asManager();
+        }
+
+        public PsiPackageStatement getPackageStatement() {
+            return unit().getPackage() == null ? null : HostAdapter.as(PsiPackageStatement.class, new Piece(this, unit().getPackage()));
+        }
+
+        /** Adds a package statement at the top, a class at the end. */
+        public PsiElement add(PsiElement element) {
+            if (element instanceof PsiPackageStatement) {
+                edit(0, 0, element.getText() + "\n\n");
+            } else {
+                edit(getText().length(), getText().length(), element.getText() + "\n");
+            }
+            return null;
+        }
+
         public String toString() {
             return "PsiJavaFile:" + file.getName();
         }
     }
 
-    /** What a declaration with modifiers answers. */
+    /**
+     * What a declaration with modifiers answers. Its node is found again by its place in the file
+     * once the file has been edited and parsed again.
+     */
     public class Member extends Element {
         final JavaFile file;
-        final BodyDeclaration declaration;
+        private ASTNode node;
+        private final List<Object> path = new ArrayList<Object>();
 
-        Member(JavaFile file, BodyDeclaration declaration) {
+        Member(JavaFile file, ASTNode node) {
             this.file = file;
-            this.declaration = declaration;
+            this.node = node;
+            for (ASTNode each = node; each.getParent() != null; each = each.getParent()) {
+                StructuralPropertyDescriptor property = each.getLocationInParent();
+                path.add(0, property.isChildListProperty() ? ((List<?>) each.getParent().getStructuralProperty(property)).indexOf(each) : -1);
+                path.add(0, property);
+            }
+        }
+
+        ASTNode node() {
+            if (node.getRoot() != file.unit()) {
+                node = file.unit();
+                for (int i = 0; i < path.size(); i += 2) {
+                    Object value = node.getStructuralProperty((StructuralPropertyDescriptor) path.get(i));
+                    int index = (Integer) path.get(i + 1);
+                    node = (ASTNode) (index < 0 ? value : ((List<?>) value).get(index));
+                }
+            }
+            return node;
+        }
+
+        BodyDeclaration declaration() {
+            ASTNode current = node();
+            return (BodyDeclaration) (current instanceof BodyDeclaration ? current : current.getParent());
         }
 
         public PsiModifierList getModifierList() {
-            return HostAdapter.as(PsiModifierList.class, new Modifiers(declaration.getModifiers()));
+            return HostAdapter.as(PsiModifierList.class, new Modifiers(this));
+        }
+
+        public String getText() {
+            return file.getText().substring(declaration().getStartPosition(), declaration().getStartPosition() + declaration().getLength());
+        }
+
+        public PsiManager getManager() {
+            return asManager();
+        }
+
+        /** Adds the element's text at the end of this class's body. */
+        public PsiElement add(PsiElement element) {
+            ASTNode body = node();
+            int end = body.getStartPosition() + body.getLength() - 1;
+            file.edit(end, end, "\n" + element.getText() + "\n");
+            return null;
+        }
+
+        public void delete() {
+            file.cut(declaration().getStartPosition(), declaration().getStartPosition() + declaration().getLength());
+        }
+
+        /** Where its source starts, its Javadoc included. */
+        public int getTextOffset() {
+            return node().getStartPosition();
+        }
+
+        /** Its first child stands at its start. */
+        public PsiElement[] getChildren() {
+            return new PsiElement[] { HostAdapter.as(PsiElement.class, new Piece(file, node())) };
+        }
+
+        /** Writes the element's text on a line of its own before the anchor. */
+        public PsiElement addBefore(PsiElement element, PsiElement anchor) {
+            file.edit(anchor.getTextOffset(), anchor.getTextOffset(), element.getText() + "\n");
+            return null;
         }
 
         public PsiIdentifier getNameIdentifier() {
@@ -328,7 +454,53 @@ public class HostPsi {
 
         /** Its Javadoc: the description before the tags, then each tag; null where it has none. */
         public PsiDocComment getDocComment() {
-            return declaration.getJavadoc() == null ? null : HostAdapter.as(PsiDocComment.class, new Doc(file, declaration.getJavadoc()));
+            return declaration().getJavadoc() == null ? null : HostAdapter.as(PsiDocComment.class, new Doc(file, declaration().getJavadoc()));
+        }
+    }
+
+    /** A node of a file's syntax tree as its source writes it, such as a package statement. */
+    public class Piece extends Member {
+        Piece(JavaFile file, ASTNode node) {
+            super(file, node);
+        }
+
+        public String getText() {
+            return file.getText().substring(node().getStartPosition(), node().getStartPosition() + node().getLength());
+        }
+
+        public void delete() {
+            file.cut(node().getStartPosition(), node().getStartPosition() + node().getLength());
+        }
+    }
+
+    /** The element factory: each element it makes is parsed from its text, in a file of its own in no folder. */
+    public PsiElementFactory getElementFactory() {
+        return HostAdapter.as(PsiElementFactory.class, new Factory());
+    }
+
+    public class Factory {
+        public PsiClass createClass(String name) {
+            return new JavaFile("public class " + name + " {\n}").getClasses()[0];
+        }
+
+        public PsiClass createInterface(String name) {
+            return new JavaFile("public interface " + name + " {\n}").getClasses()[0];
+        }
+
+        public PsiPackageStatement createPackageStatement(String name) {
+            return new JavaFile("package " + name + ";").getPackageStatement();
+        }
+
+        public PsiField createFieldFromText(String text, PsiElement context) {
+            return new JavaFile("class _ {\n" + text + "\n}").getClasses()[0].getFields()[0];
+        }
+
+        public PsiComment createCommentFromText(String text, PsiElement context) {
+            return HostAdapter.as(PsiComment.class, new Text(text));
+        }
+
+        public PsiMethod createMethodFromText(String text, PsiElement context) {
+            return new JavaFile("class _ {\n" + text + "\n}").getClasses()[0].getMethods()[0];
         }
     }
 
@@ -385,11 +557,18 @@ public class HostPsi {
         }
     }
 
-    /** The modifiers of a declaration: each a keyword. */
+    /** The modifiers of a declaration (or of a parameter): each a keyword. */
     public class Modifiers extends Element {
+        final Member owner;
         final int flags;
 
+        Modifiers(Member owner) {
+            this.owner = owner;
+            this.flags = owner.declaration().getModifiers();
+        }
+
         Modifiers(int flags) {
+            this.owner = null;
             this.flags = flags;
         }
 
@@ -406,6 +585,47 @@ public class HostPsi {
                 }
             }
             return result.toArray(new PsiElement[result.size()]);
+        }
+
+        /** Whether the declaration has the keyword (packageLocal: none of public, protected, private). */
+        public boolean hasModifierProperty(String name) {
+            int now = owner.declaration().getModifiers();
+            if ("packageLocal".equals(name)) {
+                return (now & (Modifier.PUBLIC | Modifier.PROTECTED | Modifier.PRIVATE)) == 0;
+            }
+            return (now & Modifier.ModifierKeyword.toKeyword(name).toFlagValue()) != 0;
+        }
+
+        /**
+         * Writes the keyword before the declaration's other modifiers, or takes it out; an access
+         * keyword (or packageLocal) takes out the other access keywords.
+         */
+        public void setModifierProperty(String name, boolean value) {
+            if (hasModifierProperty(name) == value) {
+                return;
+            }
+            boolean access = "packageLocal".equals(name) || name.startsWith("p");
+            for (int i = owner.declaration().modifiers().size() - 1; i >= 0; i--) {
+                Object each = owner.declaration().modifiers().get(i);
+                if (each instanceof Modifier && (((Modifier) each).getKeyword().toString().equals(name)
+                        || value && access && (((Modifier) each).getKeyword().toFlagValue() & (Modifier.PUBLIC | Modifier.PROTECTED | Modifier.PRIVATE)) != 0)) {
+                    int start = ((Modifier) each).getStartPosition();
+                    int end = start + ((Modifier) each).getLength();
+                    while (end < owner.file.getText().length() && Character.isWhitespace(owner.file.getText().charAt(end))) {
+                        end++;
+                    }
+                    owner.file.edit(start, end, "");
+                }
+            }
+            if (value && !"packageLocal".equals(name)) {
+                BodyDeclaration declaration = owner.declaration();
+                int start = declaration.getJavadoc() == null ? declaration.getStartPosition()
+                        : declaration.getJavadoc().getStartPosition() + declaration.getJavadoc().getLength() + 1;
+                while (Character.isWhitespace(owner.file.getText().charAt(start))) {
+                    start++;
+                }
+                owner.file.edit(start, start, name + " ");
+            }
         }
     }
 
@@ -490,17 +710,20 @@ public class HostPsi {
     /** A class, interface or enum of a file. */
     public class Clazz extends Member {
         final PsiClass outer;
-        final AbstractTypeDeclaration type;
         private PsiClass[] inner;
+        private CompilationUnit innerOf;
 
         Clazz(JavaFile file, PsiClass outer, AbstractTypeDeclaration type) {
             super(file, type);
             this.outer = outer;
-            this.type = type;
+        }
+
+        AbstractTypeDeclaration type() {
+            return (AbstractTypeDeclaration) node();
         }
 
         public String getName() {
-            return type.getName().getIdentifier();
+            return type().getName().getIdentifier();
         }
 
         public String getQualifiedName() {
@@ -516,16 +739,16 @@ public class HostPsi {
         }
 
         public boolean isInterface() {
-            return type instanceof TypeDeclaration && ((TypeDeclaration) type).isInterface();
+            return type() instanceof TypeDeclaration && ((TypeDeclaration) type()).isInterface();
         }
 
         public PsiField[] getFields() {
             List<PsiField> result = new ArrayList<PsiField>();
-            for (Object each : type.bodyDeclarations()) {
+            for (Object each : type().bodyDeclarations()) {
                 if (each instanceof FieldDeclaration) {
                     FieldDeclaration field = (FieldDeclaration) each;
                     for (Object fragment : field.fragments()) {
-                        result.add(HostAdapter.as(PsiField.class, new Field(this, field, (VariableDeclarationFragment) fragment)));
+                        result.add(HostAdapter.as(PsiField.class, new Field(this, (VariableDeclarationFragment) fragment)));
                     }
                 }
             }
@@ -534,7 +757,7 @@ public class HostPsi {
 
         public PsiMethod[] getMethods() {
             List<PsiMethod> result = new ArrayList<PsiMethod>();
-            for (Object each : type.bodyDeclarations()) {
+            for (Object each : type().bodyDeclarations()) {
                 if (each instanceof MethodDeclaration) {
                     result.add(HostAdapter.as(PsiMethod.class, new Method(this, (MethodDeclaration) each)));
                 }
@@ -543,22 +766,23 @@ public class HostPsi {
         }
 
         public PsiReferenceList getExtendsList() {
-            List<?> types = type instanceof TypeDeclaration ? (isInterface() ? ((TypeDeclaration) type).superInterfaceTypes()
-                    : ((TypeDeclaration) type).getSuperclassType() == null ? Collections.emptyList()
-                    : Collections.singletonList(((TypeDeclaration) type).getSuperclassType())) : Collections.emptyList();
+            List<?> types = type() instanceof TypeDeclaration ? (isInterface() ? ((TypeDeclaration) type()).superInterfaceTypes()
+                    : ((TypeDeclaration) type()).getSuperclassType() == null ? Collections.emptyList()
+                    : Collections.singletonList(((TypeDeclaration) type()).getSuperclassType())) : Collections.emptyList();
             return HostAdapter.as(PsiReferenceList.class, new References(file, types));
         }
 
         public PsiReferenceList getImplementsList() {
-            List<?> types = type instanceof TypeDeclaration && !isInterface() ? ((TypeDeclaration) type).superInterfaceTypes()
+            List<?> types = type() instanceof TypeDeclaration && !isInterface() ? ((TypeDeclaration) type()).superInterfaceTypes()
                     : Collections.emptyList();
             return HostAdapter.as(PsiReferenceList.class, new References(file, types));
         }
 
         public PsiClass[] getInnerClasses() {
-            if (inner == null) {
+            if (inner == null || innerOf != file.unit()) {
+                innerOf = file.unit();
                 List<PsiClass> result = new ArrayList<PsiClass>();
-                for (Object each : type.bodyDeclarations()) {
+                for (Object each : type().bodyDeclarations()) {
                     if (each instanceof AbstractTypeDeclaration) {
                         result.add(HostAdapter.as(PsiClass.class, new Clazz(file, HostAdapter.as(PsiClass.class, this), (AbstractTypeDeclaration) each)));
                     }
@@ -576,27 +800,27 @@ public class HostPsi {
     /** A field of a class: one fragment of its declaration. */
     public class Field extends Member {
         final Clazz owner;
-        final FieldDeclaration field;
-        final VariableDeclarationFragment fragment;
 
-        Field(Clazz owner, FieldDeclaration field, VariableDeclarationFragment fragment) {
-            super(owner.file, field);
+        Field(Clazz owner, VariableDeclarationFragment fragment) {
+            super(owner.file, fragment);
             this.owner = owner;
-            this.field = field;
-            this.fragment = fragment;
+        }
+
+        VariableDeclarationFragment fragment() {
+            return (VariableDeclarationFragment) node();
         }
 
         public String getName() {
-            return fragment.getName().getIdentifier();
+            return fragment().getName().getIdentifier();
         }
 
         /** Its type, with the brackets written after its name. */
         public PsiTypeElement getTypeElement() {
-            return HostAdapter.as(PsiTypeElement.class, new Reference(file, field.getType().toString() + "[]".repeat(fragment.getExtraDimensions())));
+            return HostAdapter.as(PsiTypeElement.class, new Reference(file, ((FieldDeclaration) declaration()).getType().toString() + "[]".repeat(fragment().getExtraDimensions())));
         }
 
         public PsiExpression getInitializer() {
-            return fragment.getInitializer() == null ? null : HostAdapter.as(PsiExpression.class, new Text(fragment.getInitializer().toString()));
+            return fragment().getInitializer() == null ? null : HostAdapter.as(PsiExpression.class, new Text(fragment().getInitializer().toString()));
         }
 
         public String toString() {
@@ -607,28 +831,36 @@ public class HostPsi {
     /** A method or constructor of a class. */
     public class Method extends Member {
         final Clazz owner;
-        final MethodDeclaration method;
 
         Method(Clazz owner, MethodDeclaration method) {
             super(owner.file, method);
             this.owner = owner;
-            this.method = method;
+        }
+
+        MethodDeclaration method() {
+            return (MethodDeclaration) node();
         }
 
         public String getName() {
-            return method.getName().getIdentifier();
+            return method().getName().getIdentifier();
         }
 
         public boolean isConstructor() {
-            return method.isConstructor();
+            return method().isConstructor();
         }
 
         public PsiTypeElement getReturnTypeElement() {
-            return method.isConstructor() ? null : HostAdapter.as(PsiTypeElement.class, new Reference(file, method.getReturnType2().toString() + "[]".repeat(method.getExtraDimensions())));
+            return method().isConstructor() ? null : HostAdapter.as(PsiTypeElement.class, new Reference(file, method().getReturnType2().toString() + "[]".repeat(method().getExtraDimensions())));
         }
 
         public PsiReferenceList getThrowsList() {
-            return HostAdapter.as(PsiReferenceList.class, new References(file, method.thrownExceptionTypes()));
+            return HostAdapter.as(PsiReferenceList.class, new References(file, method().thrownExceptionTypes()));
+        }
+
+        /** Its body as the source writes it, braces included; none where it has no body. */
+        public PsiCodeBlock getBody() {
+            return method().getBody() == null ? null : HostAdapter.as(PsiCodeBlock.class, new Text(file.getText().substring(
+                    method().getBody().getStartPosition(), method().getBody().getStartPosition() + method().getBody().getLength())));
         }
 
         public PsiParameterList getParameterList() {
@@ -650,7 +882,7 @@ public class HostPsi {
 
         public PsiParameter[] getParameters() {
             List<PsiParameter> result = new ArrayList<PsiParameter>();
-            for (Object each : owner.method.parameters()) {
+            for (Object each : owner.method().parameters()) {
                 result.add(HostAdapter.as(PsiParameter.class, new Parameter(owner.file, (SingleVariableDeclaration) each)));
             }
             return result.toArray(new PsiParameter[result.size()]);

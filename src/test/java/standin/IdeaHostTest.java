@@ -24,7 +24,8 @@ import v.workbench.WorkbenchStarter;
  * the workbench and, as a project of two classes opens, the plug-in, which saves the project's
  * model file and adds its menu actions to the IDE's groups; Tools, Update UML Model brings the
  * package, both classes, their members, the association between them and the one's generalization
- * of the other into the UML model; Modeling, Actor List runs the workbench's command; a field
+ * of the other into the UML model; Modeling, Actor List runs the workbench's command; a class added
+ * to the model is written into the project's source by Update Code; a field
  * added and saved reaches the model; the project's close closes the plug-in's session.
  */
 public class IdeaHostTest {
@@ -71,6 +72,15 @@ public class IdeaHostTest {
         // a Modeling menu action runs through the workbench's actions, which the start handed in
         assertEquals("Actor List", host.run("app.modeling.menu.ActorListAction2", opened));
 
+        // a public class Customer added to the model's package shop: the tool bar's Update Code writes
+        // it into the project's source through the plug-in's PSI writers, and Order stays public
+        ModelElement3 customer = WorkbenchStarter.getHost().getProject().getModelRepository().createElement("Class", "Customer");
+        customer.setModelPropertyAsStringSelection("visibility", "public");
+        order.getParent().addChild(customer);
+        assertEquals("Update Code", host.run("app.diagram.menu.ZoomToolbarAction", opened));
+        assertTrue(read(new File(source, "Customer.java")), read(new File(source, "Customer.java")).matches("(?s)package shop;.*public class Customer \\{.*"));
+        assertTrue(read(new File(source, "Order.java")).contains("public class Order"));
+
         // with the integration's auto synchronize on, a field added to Order and the file saved as the
         // IDE saves it reaches the model through the plug-in's file listener
         OptionsRegistry.getInstance().getIntelliJIdeaIntegrationOptions().setAutoSynch(true);
@@ -80,6 +90,10 @@ public class IdeaHostTest {
         // the project closed: the plug-in's project listener closes its session
         host.close(opened);
         assertFalse(SyncPlugin.getInstance().isSessionSynced());
+    }
+
+    private static String read(File file) throws Exception {
+        return file.isFile() ? new String(Files.readAllBytes(file.toPath())) : "";
     }
 
     private static ModelElement3 named(String name) {

@@ -79,8 +79,12 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return getQualifiedName();
 	}
 	
+	/** An element placed for the first time has its owner as its parent (attachToParent), which the IDE's code sync compares a move with. */
 	protected void setOwnerElement(ModelElement2 element) {
 		ownerElement = element;
+		if (parentElement == null) {
+			attachToParent();
+		}
 	}
 	
 	public ModelElement2 getOwnerElement() {
@@ -724,8 +728,10 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		return getIndex();
 	}
 
+	/** Kept in the flag index too, which the model sync reads a code element's modifiers from (getFlagIndex). */
 	public void setModifiers(int value) {
 		setIndex(value);
+		setFlagIndex(value);
 	}
 
 	public ModelElement2 getContainer() {

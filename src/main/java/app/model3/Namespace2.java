@@ -89,8 +89,9 @@ public abstract class Namespace2 extends ModelContainer {
 		return buildSignature();
 	}
 
+	/** The package's fully qualified name, as the IDE's code writers look its folder up by; nothing sets another. */
 	public String getLabel() {
-		return label;
+		return label != null && label.length() > 0 ? label : getQualifiedName();
 	}
 
 	public void setLabel(String label) {

@@ -33,6 +33,7 @@ import app.psi.PackageRootUpdater;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
 import app.util.Logger;
+import app.view.SdeApplication;
 import ark.refactor.ProjectState;
 import app.count.FileUpdateTask;
 import app.count.PackageUpdateTask;
@@ -357,6 +358,13 @@ public class IdeaProjectSync extends CyraVio {
         ApplicationManager.getApplication().runReadAction(new ElementCheckTask(this, elements));
     }
 
+    /** The plug-in's IDE bridge (its IDE controller's context) writes the elements' code, which each element is then bound to. */
+    @Override
+    public void applyElements(ModelElement2[] elements) {
+        SdeApplication.getInstance().getIdeController().getContext().addFiles(elements);
+        super.applyElements(elements);
+    }
+
     @Override
     public boolean existsElement(ModelElement2 element) {
         
@@ -391,8 +399,7 @@ public class IdeaProjectSync extends CyraVio {
                 break;
                 
             default: {
-                    // The qualified class name is read from the comment field here.
-                    String className = nm.getComment();
+                    String className = nm.getQualifiedName();
                     PsiClass psiClass = util.findClassByQualifiedName(className, getDialogParent());
 
                     if (psiClass != null) {

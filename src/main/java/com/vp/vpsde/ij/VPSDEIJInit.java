@@ -46,6 +46,7 @@ public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener
         TeamworkProjectController ide = new TeamworkProjectController();
         SdeApplication.getInstance().setIdeController(ide);
         ide.setActionProvider((ActionProvider) ActiveContext.getInstance().getProject());
+        ide.setContext(new ark.refactor.SyncPlugin());
         IdeaProjectSync sync = new IdeaProjectSync();
         sync.setProject2(WorkbenchStarter.getHost().getProject());
         IdeSession.getInstance().setModelSync(sync);

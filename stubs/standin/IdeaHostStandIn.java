@@ -2,6 +2,7 @@ package standin;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -19,6 +20,7 @@ import com.intellij.openapi.components.ApplicationComponent;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.ProjectManager;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileManager;
 import com.intellij.openapi.wm.WindowManager;
 
@@ -34,24 +36,32 @@ import standin.idea.HostProject;
  * initializes it, opens a project folder (its Java sources under src, read through the served JDT
  * parser) as the IDE opens a project, and runs a menu action that the plug-in added to the IDE's
  * groups, as a click on it does.
- * Run: java standin.IdeaHostStandIn FOLDER [ACTION_CLASS]; the action is
- * app.actions.popup.UpdateModelMenuAction (Tools, Update UML Model) where none is named. It
- * prints the UML project's classes and ends the JVM.
+ * Run: java standin.IdeaHostStandIn FOLDER [ACTION_CLASS | FILE]...; each action runs in turn
+ * (app.actions.popup.UpdateModelMenuAction, Tools, Update UML Model, where none is named), and a
+ * FILE of the folder (such as src/shop/Order.java) is selected in the project view for the
+ * actions after it. It prints the UML project's classes and ends the JVM.
  */
 public class IdeaHostStandIn {
 
     private final HostApplication application = new HostApplication();
     private final HostProject.Manager projects = new HostProject.Manager();
     private final HostApplication.Actions actions = new HostApplication.Actions("MainMenu", "FileMenu", "EditMenu",
-            "SearchMenu", "FindMenuGroup", "ViewMenu", "ToolsMenu", "HelpMenu", "MainToolBar", "EditorPopupMenu");
+            "SearchMenu", "FindMenuGroup", "ViewMenu", "ToolsMenu", "HelpMenu", "MainToolBar", "EditorPopupMenu", "ProjectViewPopupMenu");
+    private VirtualFile[] selected;
 
     public static void main(String[] args) throws Exception {
         try {
             IdeaHostStandIn host = new IdeaHostStandIn();
             host.start();
-            Project project = host.open(new File(args.length > 0 ? args[0] : "."));
-            String action = args.length > 1 ? args[1] : "app.actions.popup.UpdateModelMenuAction";
-            System.out.println(action + " -> " + host.run(action, project));
+            File folder = new File(args.length > 0 ? args[0] : ".");
+            Project project = host.open(folder);
+            for (String each : args.length > 1 ? Arrays.copyOfRange(args, 1, args.length) : new String[] { "app.actions.popup.UpdateModelMenuAction" }) {
+                if (new File(folder, each).isFile()) {
+                    host.select(new File(folder, each));
+                } else {
+                    System.out.println(each + " -> " + host.run(each, project));
+                }
+            }
             for (Object each : v.workbench.WorkbenchStarter.getHost().getProject().getModelRepository().getAllElements()) {
                 System.out.println(each);
             }
@@ -104,6 +114,14 @@ public class IdeaHostStandIn {
         return project.asProject();
     }
 
+    /** Selects the files in the project view, as a click on them does; the actions read them from their event. */
+    public void select(File... files) {
+        selected = new VirtualFile[files.length];
+        for (int i = 0; i < files.length; i++) {
+            selected[i] = HostFile.of(files[i]);
+        }
+    }
+
     /** Saves the text as the file's content, as the IDE saves an edited document. */
     public void save(File file, String text) throws Exception {
         HostFile.save(file, text);
@@ -121,12 +139,13 @@ public class IdeaHostStandIn {
      * holds it or it is disabled.
      */
     public String run(String actionClass, final Project project) {
-        for (String id : new String[] { "MainMenu", "FileMenu", "EditMenu", "ViewMenu", "ToolsMenu", "HelpMenu", "MainToolBar" }) {
+        for (String id : new String[] { "MainMenu", "FileMenu", "EditMenu", "ViewMenu", "ToolsMenu", "HelpMenu", "MainToolBar",
+                "ProjectViewPopupMenu", "EditorPopupMenu" }) {
             AnAction action = find((ActionGroup) actions.getAction(id), actionClass);
             if (action != null) {
                 DataContext context = new DataContext() {
                     public Object getData(String key) {
-                        return "project".equals(key) ? project : null;
+                        return "project".equals(key) ? project : "virtualFileArray".equals(key) ? selected : null;
                     }
                 };
                 AnActionEvent event = new AnActionEvent(null, context, id, new Presentation(), ActionManager.getInstance(), 0);

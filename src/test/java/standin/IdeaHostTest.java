@@ -24,7 +24,8 @@ import v.workbench.WorkbenchStarter;
  * the workbench and, as a project of two classes opens, the plug-in, which saves the project's
  * model file and adds its menu actions to the IDE's groups; Tools, Update UML Model brings the
  * package, both classes, their members, the association between them and the one's generalization
- * of the other into the UML model; Modeling, Actor List runs the workbench's command; a class added
+ * of the other into the UML model; Modeling, Actor List runs the workbench's command; Tools, Select
+ * In Model selects a selected file's class in the model tree; a class added
  * to the model is written into the project's source by Update Code; a field
  * added and saved reaches the model; the project's close closes the plug-in's session.
  */
@@ -71,6 +72,11 @@ public class IdeaHostTest {
         assertEquals(1, generalizations);
         // a Modeling menu action runs through the workbench's actions, which the start handed in
         assertEquals("Actor List", host.run("app.modeling.menu.ActorListAction2", opened));
+        // Order.java selected in the project view, the Tools menu's Select In Model (there from the
+        // plug-in's start) selects class Order in the workbench's model tree
+        host.select(new File(source, "Order.java"));
+        assertEquals("Select in Model", host.run("app.actions.popup.SelectInModelMenuAction", opened));
+        assertEquals(order, selectedInModelTree());
 
         // a public class Customer added to the model's package shop: the tool bar's Update Code writes
         // it into the project's source through the plug-in's PSI writers, and Order stays public
@@ -90,6 +96,32 @@ public class IdeaHostTest {
         // the project closed: the plug-in's project listener closes its session
         host.close(opened);
         assertFalse(SyncPlugin.getInstance().isSessionSynced());
+    }
+
+    private static Object selectedInModelTree() {
+        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+            for (java.awt.Component each : allIn(frame)) {
+                if (each instanceof javax.swing.JTree && ((javax.swing.JTree) each).getSelectionPath() != null) {
+                    Object node = ((javax.swing.JTree) each).getSelectionPath().getLastPathComponent();
+                    if (node instanceof javax.swing.tree.DefaultMutableTreeNode
+                            && ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject() instanceof ModelElement3) {
+                        return ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<java.awt.Component> allIn(java.awt.Container container) {
+        java.util.List<java.awt.Component> all = new java.util.ArrayList<java.awt.Component>();
+        for (java.awt.Component each : container.getComponents()) {
+            all.add(each);
+            if (each instanceof java.awt.Container) {
+                all.addAll(allIn((java.awt.Container) each));
+            }
+        }
+        return all;
     }
 
     private static String read(File file) throws Exception {

@@ -26,8 +26,13 @@ import v.workbench.WorkbenchStarter;
  * plug-in's IDE controller (TeamworkProjectController) the application's, handing it the
  * workbench's actions, which the plug-in's menu actions run through; it makes the IDE project's
  * code model (ProjectState's ProjectPathProvider) the model of ProjectContext, and IdeaProjectSync,
- * over that code model and the workbench's project, the session's model sync; each project the IDE opens is that sync's, prepared for working, and starts the plug-in
- * (SyncPlugin.start), which then hears of the project's close itself.
+ * over that code model and the workbench's project, the session's model sync, and the plug-in's IDE
+ * bridge (ark.refactor.SyncPlugin, which writes the code) the IDE controller's context. It starts
+ * the Tools menu's entries and the project and editor popups (EditorPlugin.startup): their Load and
+ * Open entries start the plug-in and open its model, so they stand before it starts (the Open
+ * action's open completes with the same startup, which then does nothing). Each project the IDE
+ * opens is that sync's, prepared for working, and starts the plug-in (SyncPlugin.start), which then
+ * hears of the project's close itself.
  */
 public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener, ProjectModelFactory {
 
@@ -51,6 +56,7 @@ public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener
         sync.setProject2(WorkbenchStarter.getHost().getProject());
         IdeSession.getInstance().setModelSync(sync);
         ProjectManager.getInstance().addProjectManagerListener(this);
+        SyncPlugin.getInstance().getModelRegistry().startup();
     }
 
     public void disposeComponent() {

@@ -352,7 +352,7 @@ public class HostPsi {
         /** Adds a package statement at the top, a class at the end. */
         public PsiElement add(PsiElement element) {
             if (element instanceof PsiPackageStatement) {
-                edit(0, 0, element.getText() + "\n\n");
+                edit(0, 0, element.getText() + "\n");
             } else {
                 edit(getText().length(), getText().length(), element.getText() + "\n");
             }
@@ -589,7 +589,7 @@ public class HostPsi {
 
         /** Whether the declaration has the keyword (packageLocal: none of public, protected, private). */
         public boolean hasModifierProperty(String name) {
-            int now = owner.declaration().getModifiers();
+            int now = owner == null ? flags : owner.declaration().getModifiers();
             if ("packageLocal".equals(name)) {
                 return (now & (Modifier.PUBLIC | Modifier.PROTECTED | Modifier.PRIVATE)) == 0;
             }

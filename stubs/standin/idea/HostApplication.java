@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IntelliJ IDEA host's application (not served; only its openapi 7.0.3 is): the
- * members of Application that the plug-in calls. It holds the application's components and runs
- * read and write actions at once on the calling thread; install() makes it the application that
+ * members of Application that the plug-in calls. It holds the application's components (also as
+ * the services ServiceManager reads, such as the command processor) and runs read and write
+ * actions and commands at once on the calling thread; install() makes it the application that
  * ApplicationManager gives. Its window manager gives the IDE's frame; its file type manager the
  * standard file types, each of a language of its name; its action manager holds the IDE's menu
  * and toolbar groups by id, which the plug-in adds its actions to.

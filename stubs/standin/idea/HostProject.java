@@ -1,8 +1,8 @@
 /*
  * Stand-in for the IntelliJ IDEA host's project (not served; only its openapi 7.0.3 is): a project
  * folder of this machine, its source root (src, or the folder itself), and the members of the
- * project, its project manager, root manager, editor and tool window managers, PSI manager and PSI
- * document manager that the plug-in calls. The project manager's open() and close() open and close
+ * project, its project manager, root manager, editor and tool window managers, PSI manager, PSI
+ * document manager and code style manager that the plug-in calls. The project manager's open() and close() open and close
  * it as the IDE does: it lists it or drops it and tells each listener.
  */
 package standin.idea;

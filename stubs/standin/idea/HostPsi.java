@@ -3,7 +3,10 @@
  * PSI manager of a project and the PSI elements the plug-in reads, over the served Eclipse JDT
  * parser. A .java file under the project's source root is parsed by JDT (ASTParser) and read as
  * a PsiJavaFile of PsiClasses with their fields, methods and parameters; a folder is a
- * PsiDirectory and a package; only the members the plug-in calls are there.
+ * PsiDirectory and a package. The plug-in's code writers edit a file's text through them (a
+ * modifier set or cleared, an element of the element factory added, an element deleted): the file
+ * is saved and parsed again, and its elements find their nodes again by their place in it. Only
+ * the members the plug-in calls are there.
  */
 package standin.idea;
 

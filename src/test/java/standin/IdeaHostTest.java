@@ -14,8 +14,11 @@ import org.junit.rules.TemporaryFolder;
 
 import com.intellij.openapi.project.Project;
 
+import app.codegen7.ModelLookup;
+import app.core.IdeSession;
 import app.diagram.file.SyncPlugin;
 import app.model.ModelElement3;
+import app.model3.Namespace2;
 import app.settings2.OptionsRegistry;
 import v.workbench.WorkbenchStarter;
 
@@ -86,6 +89,9 @@ public class IdeaHostTest {
         assertEquals("Update Code", host.run("app.diagram.menu.ZoomToolbarAction", opened));
         assertTrue(read(new File(source, "Customer.java")), read(new File(source, "Customer.java")).matches("(?s)package shop;.*public class Customer \\{.*"));
         assertTrue(read(new File(source, "Order.java")).contains("public class Order"));
+        // and the sync binds the code model's class to the file written (IdeaProjectSync.updateElement)
+        Namespace2 shop = ModelLookup.findPackageNode("shop", IdeSession.getInstance().getModelSync().getUmlRoot());
+        assertTrue(ModelLookup.findChildBlockByName("Customer", shop).getPath().endsWith("Customer.java"));
 
         // with the integration's auto synchronize on, a field added to Order and the file saved as the
         // IDE saves it reaches the model through the plug-in's file listener

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IntelliJ IDEA host's application (not served; only its openapi 7.0.3 is): the
- * members of Application that the plug-in calls. It holds the application's components and runs
- * read and write actions at once on the calling thread; install() makes it the application that
+ * members of Application that the plug-in calls. It holds the application's components (also as
+ * the services ServiceManager reads, such as the command processor) and runs read and write
+ * actions and commands at once on the calling thread; install() makes it the application that
  * ApplicationManager gives. Its window manager gives the IDE's frame; its file type manager the
  * standard file types, each of a language of its name; its action manager holds the IDE's menu
  * and toolbar groups by id, which the plug-in adds its actions to.
@@ -25,6 +26,8 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Computable;
 
+import org.picocontainer.PicoContainer;
+
 public class HostApplication {
 
     private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
@@ -44,6 +47,40 @@ public class HostApplication {
 
     public Object getComponent(Class type) {
         return components.get(type);
+    }
+
+    /** Its services, as ServiceManager reads them: each component by the name of its class. */
+    public PicoContainer getPicoContainer() {
+        return HostAdapter.as(PicoContainer.class, new Services(components));
+    }
+
+    /** Components by the name of their class, as a pico container gives them. */
+    public static class Services {
+        private final Map<Class<?>, Object> components;
+
+        Services(Map<Class<?>, Object> components) {
+            this.components = components;
+        }
+
+        public Object getComponentInstance(Object name) {
+            for (Map.Entry<Class<?>, Object> each : components.entrySet()) {
+                if (each.getKey().getName().equals(name)) {
+                    return each.getValue();
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The command processor: a command runs at once, on the calling thread. */
+    public static class Commands {
+        public void executeCommand(Runnable command, String name, Object groupId) {
+            command.run();
+        }
+
+        public void executeCommand(Project project, Runnable command, String name, Object groupId) {
+            command.run();
+        }
     }
 
     public void runReadAction(Runnable action) {

@@ -14,8 +14,11 @@ import org.junit.rules.TemporaryFolder;
 
 import com.intellij.openapi.project.Project;
 
+import app.codegen7.ModelLookup;
+import app.core.IdeSession;
 import app.diagram.file.SyncPlugin;
 import app.model.ModelElement3;
+import app.model3.Namespace2;
 import app.settings2.OptionsRegistry;
 import v.workbench.WorkbenchStarter;
 
@@ -24,7 +27,9 @@ import v.workbench.WorkbenchStarter;
  * the workbench and, as a project of two classes opens, the plug-in, which saves the project's
  * model file and adds its menu actions to the IDE's groups; Tools, Update UML Model brings the
  * package, both classes, their members, the association between them and the one's generalization
- * of the other into the UML model; Modeling, Actor List runs the workbench's command; a field
+ * of the other into the UML model; Modeling, Actor List runs the workbench's command; Tools, Select
+ * In Model selects a selected file's class in the model tree; a class added
+ * to the model is written into the project's source by Update Code; a field
  * added and saved reaches the model; the project's close closes the plug-in's session.
  */
 public class IdeaHostTest {
@@ -70,6 +75,23 @@ public class IdeaHostTest {
         assertEquals(1, generalizations);
         // a Modeling menu action runs through the workbench's actions, which the start handed in
         assertEquals("Actor List", host.run("app.modeling.menu.ActorListAction2", opened));
+        // Order.java selected in the project view, the Tools menu's Select In Model (there from the
+        // plug-in's start) selects class Order in the workbench's model tree
+        host.select(new File(source, "Order.java"));
+        assertEquals("Select in Model", host.run("app.actions.popup.SelectInModelMenuAction", opened));
+        assertEquals(order, selectedInModelTree());
+
+        // a public class Customer added to the model's package shop: the tool bar's Update Code writes
+        // it into the project's source through the plug-in's PSI writers, and Order stays public
+        ModelElement3 customer = WorkbenchStarter.getHost().getProject().getModelRepository().createElement("Class", "Customer");
+        customer.setModelPropertyAsStringSelection("visibility", "public");
+        order.getParent().addChild(customer);
+        assertEquals("Update Code", host.run("app.diagram.menu.ZoomToolbarAction", opened));
+        assertTrue(read(new File(source, "Customer.java")), read(new File(source, "Customer.java")).matches("(?s)package shop;.*public class Customer \\{.*"));
+        assertTrue(read(new File(source, "Order.java")).contains("public class Order"));
+        // and the sync binds the code model's class to the file written (IdeaProjectSync.updateElement)
+        Namespace2 shop = ModelLookup.findPackageNode("shop", IdeSession.getInstance().getModelSync().getUmlRoot());
+        assertTrue(ModelLookup.findChildBlockByName("Customer", shop).getPath().endsWith("Customer.java"));
 
         // with the integration's auto synchronize on, a field added to Order and the file saved as the
         // IDE saves it reaches the model through the plug-in's file listener
@@ -80,6 +102,36 @@ public class IdeaHostTest {
         // the project closed: the plug-in's project listener closes its session
         host.close(opened);
         assertFalse(SyncPlugin.getInstance().isSessionSynced());
+    }
+
+    private static Object selectedInModelTree() {
+        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+            for (java.awt.Component each : allIn(frame)) {
+                if (each instanceof javax.swing.JTree && ((javax.swing.JTree) each).getSelectionPath() != null) {
+                    Object node = ((javax.swing.JTree) each).getSelectionPath().getLastPathComponent();
+                    if (node instanceof javax.swing.tree.DefaultMutableTreeNode
+                            && ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject() instanceof ModelElement3) {
+                        return ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<java.awt.Component> allIn(java.awt.Container container) {
+        java.util.List<java.awt.Component> all = new java.util.ArrayList<java.awt.Component>();
+        for (java.awt.Component each : container.getComponents()) {
+            all.add(each);
+            if (each instanceof java.awt.Container) {
+                all.addAll(allIn((java.awt.Container) each));
+            }
+        }
+        return all;
+    }
+
+    private static String read(File file) throws Exception {
+        return file.isFile() ? new String(Files.readAllBytes(file.toPath())) : "";
     }
 
     private static ModelElement3 named(String name) {

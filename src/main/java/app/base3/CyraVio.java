@@ -189,8 +189,15 @@ public abstract class CyraVio implements CompositeBuilder, SyncEngine {
         modelAccess.reset();
     }
 
-    /** Has the IDE write each element's code (updateElement). */
+    /**
+     * Hands the elements to the IDE, which writes their code (its bridge's addFiles, the IDE's Update
+     * Code), then has the IDE sync bind each to the code written (updateElement).
+     */
     public void applyElements(ModelElement2[] elements) {
+        app.core.IdeBridge ide = app.core.IdeSession.getInstance().getBridge();
+        if (ide != null) {
+            ide.addFiles(elements);
+        }
         for (int i = 0, count = elements != null ? elements.length : 0; i < count; i++) {
             updateElement(elements[i]);
         }

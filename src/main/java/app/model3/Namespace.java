@@ -746,9 +746,15 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		qualifiedName = buffer.toString();
 	}
 	
+	/**
+	 * The name the class is recorded under in the code (by the sync that reads it from the code or
+	 * writes it there) is also its comment, which the IDE syncs find its type by and compare with
+	 * (getComment); updateQualifiedName, which follows the model, leaves it.
+	 */
 	@Override
 	public void setQualifiedName(String value) {
 		qualifiedName = value;
+		comment = value;
 	}
 	
 	@Override

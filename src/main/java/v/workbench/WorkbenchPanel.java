@@ -22,6 +22,7 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 
 	private final WorkbenchActions actions;
 	private String user;
+	private app.core.IdeBridge controller;
 
 	WorkbenchPanel(WorkbenchActions actions) {
 		this.actions = actions;
@@ -182,8 +183,9 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void addItemAs(String name, AbstractCodeElement item) { refuse(); }
 	public void addItemAsWithComment(String name, AbstractCodeElement item, String comment) { refuse(); }
 	public void addSourceFiles(AbstractCodeElement store, app.core.SourceFile[] files) { refuse(); }
-	public void setController(app.core.IdeBridge ctrl) { refuse(); }
-	public app.core.IdeBridge getController() { refuse(); return null; }
+	/** The IDE's bridge, which the session hands the panel with it (IdeSession.setTeamwork). */
+	public void setController(app.core.IdeBridge ctrl) { controller = ctrl; }
+	public app.core.IdeBridge getController() { return controller; }
 	public void removeSourceFiles(AbstractCodeElement store, app.core.SourceFile[] files) { refuse(); }
 	public java.awt.Component getPanel() { refuse(); return null; }
 	public boolean isBusy() { refuse(); return false; }

@@ -353,7 +353,9 @@ public abstract class ElementSynchronizer {
             boolean typeConverted = (!wasInterface && isInterface);
 
             // penjelasan
-            String comment = target.getComment();
+            // the class's doc comment is its alias, as the IDE's writer reads it; its comment is the
+            // name it is recorded under in the code (Namespace.setQualifiedName)
+            String comment = target.getAlias();
             // Empty and null comments count as equal, so clearing an empty comment does not report
             // a change.
             if (comment != null && comment.length() == 0) {
@@ -367,7 +369,7 @@ public abstract class ElementSynchronizer {
             if ((comment == null && newComment != null)
                 || (comment != null && newComment == null)
                 || (comment != null && !comment.equals(newComment))) {
-                target.setComment(newComment);
+                target.setAlias(newComment);
                 modified = true;
             }
             

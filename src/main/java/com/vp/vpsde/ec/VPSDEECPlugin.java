@@ -33,6 +33,7 @@ import app.diagram.project.MessageBoxes;
 import app.diagram.project.PluginBootstrap;
 import app.background.jobs.ModelJob;
 import app.core.IdeSession;
+import app.eclipse.integration.EditorSupport;
 import app.eclipse.integration.IntegrationManager;
 import app.eclipse.sync.EclipseSync;
 import app.license3.LicenseManager;
@@ -420,6 +421,9 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 			};
 			ide.setContext(integration.getProjectModel());
 			SdeApplication.getInstance().setIdeController(ide);
+			// the UML changes the update handler writes (Update Code) go to the workbench's panel and the active page's editors
+			IdeSession.getInstance().setTeamwork(SdeApplication.getInstance().getUmlController().getVersionControl());
+			EditorSupport.updateActiveWindow();
 			EclipseSync sync = new EclipseSync();
 			sync.setIdeProject(IdeSession.getInstance().getModelRoot());
 			sync.setProject2(IdeSession.getInstance().getCurrentProject());

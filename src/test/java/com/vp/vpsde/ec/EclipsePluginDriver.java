@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
@@ -174,6 +175,18 @@ public class EclipsePluginDriver implements BundleActivator {
 		System.out.println("DRIVER saved: " + onUi(() -> sync.getMethod("saveEdited", Object.class, String.class, String.class, String.class)
 				.invoke(null, shop, "src/shop/Order.java", "private Customer", "private int quantity;\n\t")));
 		System.out.println("DRIVER model after save:" + modelWith(sync, " quantity"));
+
+		// ----- Update Code -----
+		// an attribute added to a class in the workbench's model: Update Code writes it into the class's Java file
+		sync.getMethod("updateCode", String.class).invoke(null, "Customer");
+		IFile customer = shop.getProject().getFile("src/shop/Customer.java");
+		String code = "";
+		for (int i = 0; i < 50 && !code.contains("email"); i++) {
+			Thread.sleep(200);
+			customer.refreshLocal(IFile.DEPTH_ZERO, null);
+			code = new String(customer.getContents().readAllBytes(), StandardCharsets.UTF_8);
+		}
+		System.out.println("DRIVER code after Update Code: " + code.replaceAll("\\s+", " "));
 
 		// ----- a diagram in the plug-in's editor -----
 		// a class diagram the workbench opens and attaches to the IDE opens in the plug-in's editor of its

@@ -99,4 +99,22 @@ public class EclipsePluginSync {
 		});
 		return name[0];
 	}
+
+	// ----- Update Code: the model written into the project's Java files -----
+
+	/**
+	 * On the workbench's event thread, as its panel runs Update Code: the class of the workbench's
+	 * model gets an attribute email, and the session's model sync writes the model into the code.
+	 */
+	public static void updateCode(String className) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			app.model.ModelRepository2 repository = IdeSession.getInstance().getCurrentProject().getModelRepository();
+			for (ModelElement3 element : repository.toModelElementArray()) {
+				if (className.equals(element.getName())) {
+					element.addChild(repository.createElement("Attribute", "email"));
+				}
+			}
+			IdeSession.getInstance().getModelSync().updateCode();
+		});
+	}
 }

@@ -33,7 +33,6 @@ import app.psi.PackageRootUpdater;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
 import app.util.Logger;
-import app.view.SdeApplication;
 import ark.refactor.ProjectState;
 import app.count.FileUpdateTask;
 import app.count.PackageUpdateTask;
@@ -356,13 +355,6 @@ public class IdeaProjectSync extends CyraVio {
         Logger.c(">>>>>>> >>>>>>>> >>>>>>> Check Code Element");
 
         ApplicationManager.getApplication().runReadAction(new ElementCheckTask(this, elements));
-    }
-
-    /** The plug-in's IDE bridge (its IDE controller's context) writes the elements' code, which each element is then bound to. */
-    @Override
-    public void applyElements(ModelElement2[] elements) {
-        SdeApplication.getInstance().getIdeController().getContext().addFiles(elements);
-        super.applyElements(elements);
     }
 
     @Override

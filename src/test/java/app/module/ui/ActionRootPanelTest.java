@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
 
+import app.evlevia.AdapterRegistry;
+import app.evlevia.FileObjectAdapter;
 import app.model3.Namespace;
 
 public class ActionRootPanelTest {
@@ -24,6 +26,10 @@ public class ActionRootPanelTest {
             }
         }
         folder.createFolder("util.java");
+        // the newer IDEs' file reader, as the plug-in's start installs it (CodeModelInitializer)
+        if (AdapterRegistry.getInstance() == null) {
+            AdapterRegistry.setInstance(new AdapterRegistry(new FileObjectAdapter(), null));
+        }
         ActionRootPanel shop = (ActionRootPanel) new ModuleFactory().createRootElement();
         shop.setName("shop");
         shop.setFiles(new FileObject[] {folder});

@@ -27,7 +27,7 @@ import v.workbench.WorkbenchStarter;
  * workbench's actions, which the plug-in's menu actions run through; it makes the IDE project's
  * code model (ProjectState's ProjectPathProvider) the model of ProjectContext, and IdeaProjectSync,
  * over that code model and the workbench's project, the session's model sync, and the plug-in's IDE
- * bridge (ark.refactor.SyncPlugin, which writes the code) the IDE controller's context. It starts
+ * bridge (ark.refactor.SyncPlugin, which writes the code) the IDE controller's context and the session's bridge. It starts
  * the Tools menu's entries and the project and editor popups (EditorPlugin.startup): their Load and
  * Open entries start the plug-in and open its model, so they stand before it starts (the Open
  * action's open completes with the same startup, which then does nothing). Each project the IDE
@@ -51,7 +51,9 @@ public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener
         TeamworkProjectController ide = new TeamworkProjectController();
         SdeApplication.getInstance().setIdeController(ide);
         ide.setActionProvider((ActionProvider) ActiveContext.getInstance().getProject());
-        ide.setContext(new ark.refactor.SyncPlugin());
+        ark.refactor.SyncPlugin bridge = new ark.refactor.SyncPlugin();
+        ide.setContext(bridge);
+        IdeSession.getInstance().setBridge(bridge);
         IdeaProjectSync sync = new IdeaProjectSync();
         sync.setProject2(WorkbenchStarter.getHost().getProject());
         IdeSession.getInstance().setModelSync(sync);

@@ -3,6 +3,8 @@ package app.diagram11;
 import java.awt.GraphicsConfiguration;
 import java.awt.HeadlessException;
 
+import javax.swing.JMenuBar;
+
 import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonFrame;
 
@@ -43,6 +45,16 @@ public abstract class RibbonGlassFrame extends JRibbonFrame {
 		getRibbon().setVisible(true);
 	}
 	
+	/**
+	 * MainWindow outside the enterprise edition skips the ribbon's start (initRibbon) and, in an
+	 * IDE's mode, sets a menu bar (buildMenus) as on a plain frame: the bar goes on the root pane, as
+	 * JFrame puts it, where Flamingo's JRibbonFrame refuses one.
+	 */
+	@Override
+	public void setJMenuBar(JMenuBar menuBar) {
+		getRootPane().setJMenuBar(menuBar);
+	}
+
 	/**
 	 * Does nothing while no ribbon is set.
 	 */

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 import app.base3.CyraVio;
+import app.config.AppSettings;
 import app.core.IdeBridge;
 import app.core.IdeSession;
 import app.model3.DefaultRoot;
@@ -32,6 +33,8 @@ public class IdeLauncherTest {
 			System.out.println("sync keeps the project: " + (sync.getIdeProject() == Project2.getInstance()));
 			System.out.println("sync goes to the workbench's project: "
 					+ (sync.getProject2() != null && sync.getProject2() == WorkbenchStarter.getHost().getProject()));
+			System.out.println("product: " + AppSettings.getInstance().getTitle() + ", menu bar: "
+					+ (AppSettings.getInstance().isEnabled() && WorkbenchStarter.getWindow().getJMenuBar() != null));
 			DefaultRoot root = Project2.getInstance().getRootElement();
 			root.setState('M');
 			bridge.refreshView();
@@ -41,9 +44,9 @@ public class IdeLauncherTest {
 	}
 
 	/**
-	 * The launcher opens the workbench as the test IDE, hands the session the test controller as its
-	 * bridge and keeps the sync's project, prepared with a root and going to the workbench's project;
-	 * a refresh through the bridge re-signs the model's root.
+	 * The launcher opens the workbench as the test IDE, its product applied, hands the session the
+	 * test controller as its bridge and keeps the sync's project, prepared with a root and going to
+	 * the workbench's project; a refresh through the bridge re-signs the model's root.
 	 */
 	@Test
 	public void theTestIdeRefreshesTheModelThatItsSyncSetUp() throws Exception {
@@ -64,5 +67,7 @@ public class IdeLauncherTest {
 		assertTrue(out, out.contains("sync keeps the project: true"));
 		assertTrue(out, out.contains("sync goes to the workbench's project: true"));
 		assertTrue(out, out.contains("root state after the refresh: 2"));
+		// the start applied the test IDE's product, and the window took the IDE mode's menu bar
+		assertTrue(out, out.contains("product: TestSync, menu bar: true"));
 	}
 }

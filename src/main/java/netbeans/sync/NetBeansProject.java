@@ -9,9 +9,11 @@ import org.openide.filesystems.Repository;
 import app.base3.CyraVio;
 import app.codegen.sync.GenerationContext;
 import app.codegen7.ModelLookup;
+import app.core.IdeSession;
 import app.lookup.ClassFinder;
 import app.lookup.ClassPathBinder;
 import app.lookup.PackageRegistry;
+import app.model.ModelElement3;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
@@ -252,6 +254,32 @@ public class NetBeansProject extends CyraVio {
         // Caches are cleared before returning, so nothing stays cached between calls.
         cls.clearCaches();
         return exists;
+    }
+
+    /**
+     * The UML packages and classes of the code model's elements that the update from the UML
+     * project hands on are written into the IDE project's Java files by the session's code writer
+     * (its operation handler, over the project's source folders); then each element is updated.
+     */
+    @Override
+    public void applyElements(ModelElement2[] elements) {
+        Vector models = new Vector();
+        for (int i = 0, count = elements != null ? elements.length : 0; i < count; i++) {
+            if (elements[i].getModelElement() != null && !models.contains(elements[i].getModelElement())) {
+                models.add(elements[i].getModelElement());
+            }
+        }
+        if (!models.isEmpty()) {
+            IdeSession.getInstance().getOperationHandler().execute(null, getProject2(),
+                    (ModelElement3[]) models.toArray(new ModelElement3[models.size()]));
+        }
+        super.applyElements(elements);
+    }
+
+    /** An element's update (updateNode), under the name the sync calls it by. */
+    @Override
+    public void updateElement(ModelElement2 element) {
+        updateNode(element);
     }
 
     /**

@@ -28,13 +28,13 @@ public abstract class OperationHandler {
      * refreshing to the caller.
      */
     public void execute(Component frame, Project2 project) {
-        getContext().roundTrip(frame, project, null);
-        IdeSession.getInstance().getTeamwork().refresh();
+        getContext().canRoundTrip(frame, project);
+        IdeSession.getInstance().getBridge().refreshView();
     }
 
     public void execute(Component frame, Project2 project, ModelElement3[] elements) {
-        getContext().roundTripElementsWith(frame, project, null, ModelUtils.collectClassesIn(elements));
-        IdeSession.getInstance().getTeamwork().refresh();
+        getContext().canRoundTripElements(frame, project, ModelUtils.collectClassesIn(elements));
+        IdeSession.getInstance().getBridge().refreshView();
     }
 
     public void execute(Component frame, Project2 project, RunMonitor progressMonitor) {
@@ -117,7 +117,7 @@ public abstract class OperationHandler {
     
     public void run(Project2 project, ModelElement3[] elements) {
         collectNames(getContext().toCodeModels(project, elements));
-        IdeSession.getInstance().getTeamwork().refresh();
+        IdeSession.getInstance().getBridge().refreshView();
     }
 
     /**

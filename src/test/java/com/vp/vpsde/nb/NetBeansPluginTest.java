@@ -117,7 +117,8 @@ public class NetBeansPluginTest {
             view.requestActive();
         });
         // asked whether to open the project, the user answers Yes
-        run(action("Actions/Modeling", "DebugToggleAction"), "[Customer, Order] [customer, name]");
+        run(action("Actions/Modeling", "DebugToggleAction"),
+                () -> "[Customer, Order] [customer, name]".equals(classesInModel() + " " + namesInModel("Attribute")));
         assertEquals("[Customer, Order]", classesInModel());
         // with the fields their files declare
         assertEquals("[customer, name]", namesInModel("Attribute"));
@@ -205,6 +206,28 @@ public class NetBeansPluginTest {
         SwingUtilities.invokeAndWait(() -> client.get(0).dispose());
     }
 
+    @Test
+    public void fUpdateCodeWritesAnAttributeAndAClassAddedInTheModelIntoTheProjectsSources() throws Exception {
+        // in the workbench's model, class Order gets an attribute total, and its package a class Invoice
+        SwingUtilities.invokeAndWait(() -> {
+            for (Iterator it = WorkbenchStarter.getHost().getProject().getRepository().getModelElements("Class"); it.hasNext();) {
+                ModelElement3 each = (ModelElement3) it.next();
+                if ("Order".equals(each.getName())) {
+                    each.createChild("Attribute", "total").setModelPropertyAsString("type", "int");
+                    each.getParent().createChild("Class", "Invoice");
+                    break;
+                }
+            }
+        });
+        // asked whether to reverse the existing files first, the user answers Yes
+        File order = new File(projectDir, "src/shop/Order.java");
+        File invoice = new File(projectDir, "src/shop/Invoice.java");
+        run(action("Actions/Modeling", "UpdateCodeAction2"),
+                () -> invoice.isFile() && Files.readString(order.toPath()).contains("private int total;"));
+        assertTrue(Files.readString(order.toPath()), Files.readString(order.toPath()).contains("private int total;"));
+        assertTrue(Files.readString(invoice.toPath()).contains("class Invoice"));
+    }
+
     /**
      * Runs the Open/Close action as its button does, until its label starts with the expected text;
      * asked which changed model files to save, the user answers Yes (all).
@@ -258,8 +281,8 @@ public class NetBeansPluginTest {
         throw new AssertionError(className + " is not in " + folder);
     }
 
-    /** Runs the action on the event thread, until the model's classes and attributes are the expected ones; each question it asks is answered Yes. */
-    private static void run(Action action, String expected) throws Exception {
+    /** Runs the action on the event thread, until it is done; each question it asks is answered Yes. */
+    private static void run(Action action, java.util.concurrent.Callable<Boolean> done) throws Exception {
         SwingUtilities.invokeLater(() -> action.actionPerformed(new ActionEvent(action, 0, "")));
         for (int i = 0; i < 50; i++) {
             Thread.sleep(200);
@@ -272,7 +295,7 @@ public class NetBeansPluginTest {
                     }
                 }
             });
-            if (expected.equals(classesInModel() + " " + namesInModel("Attribute"))) {
+            if (done.call()) {
                 return;
             }
         }

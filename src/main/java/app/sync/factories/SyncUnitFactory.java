@@ -6,7 +6,7 @@ import app.actioncontrol.ActionController;
 import app.model3.ModelElement2;
 import v.syncactions.ClassSyncSkipAction;
 import app.sync.actions.DeleteClassAction;
-import app.sync.actions.IndexUpdateAction;
+import app.sync.actions.CreateClassAction;
 import app.sync.actions.UpdateClassAction;
 
 /**
@@ -42,7 +42,7 @@ public class SyncUnitFactory implements ExtendedActionHandler {
 		}
 		else if (elem.getState() == 'c') {
 			ac.processElement(elem.getOwnerElement());
-			IndexUpdateAction updateAction = new IndexUpdateAction();
+			CreateClassAction updateAction = new CreateClassAction();
 			updateAction.setElement(elem);
 			ac.addSyncAction(updateAction);
 		}

@@ -178,7 +178,7 @@ public class EclipsePluginDriver implements BundleActivator {
 
 		// ----- Update Code -----
 		// an attribute added to a class in the workbench's model: Update Code writes it into the class's Java file
-		sync.getMethod("updateCode", String.class).invoke(null, "Customer");
+		sync.getMethod("updateCode", String.class, String.class, String.class).invoke(null, "Customer", "shop", "Invoice");
 		IFile customer = shop.getProject().getFile("src/shop/Customer.java");
 		String code = "";
 		for (int i = 0; i < 50 && !code.contains("email"); i++) {
@@ -187,6 +187,11 @@ public class EclipsePluginDriver implements BundleActivator {
 			code = new String(customer.getContents().readAllBytes(), StandardCharsets.UTF_8);
 		}
 		System.out.println("DRIVER code after Update Code: " + code.replaceAll("\\s+", " "));
+		// a class added to the package in the workbench's model gets its Java file
+		IFile invoice = shop.getProject().getFile("src/shop/Invoice.java");
+		invoice.refreshLocal(IFile.DEPTH_ZERO, null);
+		System.out.println("DRIVER new class after Update Code: "
+				+ (invoice.exists() ? new String(invoice.getContents().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "no file"));
 
 		// ----- a diagram in the plug-in's editor -----
 		// a class diagram the workbench opens and attaches to the IDE opens in the plug-in's editor of its

@@ -158,6 +158,9 @@ public class EclipsePluginLaunchTest {
 		// an attribute added in the workbench's model is written by Update Code into the class's Java file, through
 		// the update handler's JDT writer, beside the field the file had
 		assertTrue(output, line(output, "DRIVER code after Update Code:").matches(".*class Customer \\{ private String name; \\w+ email\\b.*"));
+
+		// a class added to the package in the workbench's model gets its own Java file (the class factory's create action)
+		assertTrue(output, line(output, "DRIVER new class after Update Code:").matches(".*package shop; (public )?class Invoice \\{.*"));
 	}
 
 	private static String line(String output, String start) {

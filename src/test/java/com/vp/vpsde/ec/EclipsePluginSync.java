@@ -104,14 +104,17 @@ public class EclipsePluginSync {
 
 	/**
 	 * On the workbench's event thread, as its panel runs Update Code: the class of the workbench's
-	 * model gets an attribute email, and the session's model sync writes the model into the code.
+	 * model gets an attribute email, its package a new class, and the session's model sync writes
+	 * the model into the code.
 	 */
-	public static void updateCode(String className) throws Exception {
+	public static void updateCode(String className, String packageName, String newClass) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			app.model.ModelRepository2 repository = IdeSession.getInstance().getCurrentProject().getModelRepository();
 			for (ModelElement3 element : repository.toModelElementArray()) {
 				if (className.equals(element.getName())) {
 					element.addChild(repository.createElement("Attribute", "email"));
+				} else if (packageName.equals(element.getName())) {
+					element.addChild(repository.createElement("Class", newClass));
 				}
 			}
 			IdeSession.getInstance().getModelSync().updateCode();

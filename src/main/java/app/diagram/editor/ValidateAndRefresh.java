@@ -12,7 +12,7 @@ class ValidateAndRefresh implements Runnable {
 
 	public void run() {
 		owner.awtFrame.validate();
-		owner.editorModel.updateLayout();
+		owner.editorModel.getComponent().doLayout();
 		owner.editorModel.refresh();
 	}
 }

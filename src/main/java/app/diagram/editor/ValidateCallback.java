@@ -12,7 +12,7 @@ class ValidateCallback implements Runnable {
 
 	public void run() {
 		parent.parent.owner.awtFrame.validate();
-		parent.parent.owner.editorModel.updateLayout();
+		parent.parent.owner.editorModel.getComponent().doLayout();
 		parent.parent.owner.editorModel.refresh();
 	}
 }

@@ -972,7 +972,7 @@ public abstract class ElementSynchronizer {
                 fieldWrapper = info.getRenderer();
             }
 
-            String initialValue = fieldWrapper.getInitialValue(element);
+            String initialValue = info.getDescriptor();
             // The stored initial value may be any object. It is compared through toString.
             String oldInitialValue = field.getInitialValue() != null
                 ? field.getInitialValue().toString() : null;

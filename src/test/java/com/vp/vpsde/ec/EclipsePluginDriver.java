@@ -209,6 +209,12 @@ public class EclipsePluginDriver implements BundleActivator {
 			});
 		}
 		System.out.println("DRIVER diagram editor: " + editor);
+		// the editor's frame is laid out and refreshed on the Swing thread; nothing is copied to the clipboard
+		Thread.sleep(1000);
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		java.awt.datatransfer.Transferable copied = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
+		System.out.println("DRIVER clipboard holds text after the editor: "
+				+ (copied != null && copied.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.stringFlavor)));
 	}
 
 	/**

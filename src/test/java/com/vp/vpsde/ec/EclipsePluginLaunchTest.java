@@ -153,11 +153,13 @@ public class EclipsePluginLaunchTest {
 		// file the plug-in writes for it, and the editor's frame shows the workbench's view of it
 		assertTrue(output, output.contains("DRIVER diagram editor: com.vp.vpsde.ec.editors.ClassDiagramEditor, com.vp.vpsde.ec.editors.DiagramFileEditor, "
 				+ "vpproject/diagrams/Class Diagram1.classdiagram, Class Diagram1, shows v.workbench.DiagramView showing"));
+		// laying the editor's frame out copies nothing (the view's Copy as XML stays the Copy as XML actions')
+		assertTrue(output, output.contains("DRIVER clipboard holds text after the editor: false"));
 
 		// ----- Update Code (issue 96) -----
 		// an attribute added in the workbench's model is written by Update Code into the class's Java file, through
-		// the update handler's JDT writer, beside the field the file had
-		assertTrue(output, line(output, "DRIVER code after Update Code:").matches(".*class Customer \\{ private String name; \\w+ email\\b.*"));
+		// the update handler's JDT writer, beside the field the file had, with no initializer as the attribute has no initial value
+		assertTrue(output, line(output, "DRIVER code after Update Code:").matches(".*class Customer \\{ private String name; \\w+ email; \\}.*"));
 	}
 
 	private static String line(String output, String start) {

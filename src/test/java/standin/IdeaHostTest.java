@@ -18,6 +18,7 @@ import app.codegen7.ModelLookup;
 import app.core.IdeSession;
 import app.diagram.file.SyncPlugin;
 import app.model.ModelElement3;
+import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.settings2.OptionsRegistry;
 import v.workbench.WorkbenchStarter;
@@ -96,9 +97,13 @@ public class IdeaHostTest {
         // with the integration's auto synchronize on, a field added to Order and the file saved as the
         // IDE saves it reaches the model through the plug-in's file listener
         OptionsRegistry.getInstance().getIntelliJIdeaIntegrationOptions().setAutoSynch(true);
-        host.save(new File(source, "Order.java"), "package shop;\npublic class Order {\n    private int number;\n"
+        host.save(new File(source, "Order.java"), "package shop;\n/** An order. */\npublic class Order {\n    private int number;\n"
                 + "    private String note;\n    public int total() { return 0; }\n}\n");
         assertEquals(order, named("note").getParent());
+        // the class's doc comment is kept as its code model class's doc (the alias), its comment stays its name
+        Namespace orderClass = ModelLookup.findChildBlockByName("Order", shop);
+        assertEquals("An order.", orderClass.getDocComment().trim());
+        assertEquals(orderClass.getQualifiedName(), orderClass.getComment());
         // the project closed: the plug-in's project listener closes its session
         host.close(opened);
         assertFalse(SyncPlugin.getInstance().isSessionSynced());

@@ -326,8 +326,9 @@ public class ModelController {
 		SdeApplication.getInstance().getUmlController().getPanel().stop();
 	}
 
+	/** A teamwork project is opened from the teamwork client: the same (the panel's open is Branch). */
 	public void openTeamworkProject() {
-		SdeApplication.getInstance().getUmlController().getPanel().open();
+		SdeApplication.getInstance().getUmlController().getPanel().stop();
 	}
 
 	// Commit, Update and Revert under the names the IDE menus call them by: revert, push and rebase

@@ -176,7 +176,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	/**
 	 * The IDE's class sync: a class's extends references are its operations list (NamespaceSynch),
 	 * its implements references its attributes (getImports, the realizations); its doc comment is
-	 * its comment (PsiModelSynchronizer.convertClass writes it there).
+	 * its alias, as the IDE syncs read it (MethodSyncer, ModelSyncer.isChanged, UmlSourceUpdater).
 	 */
 	public void addExtends(NamespaceSynch type) {
 		addOperation(type);
@@ -207,11 +207,11 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	public String getDocComment() {
-		return getComment();
+		return getAlias();
 	}
 
 	public void setDocComment(String value) {
-		setComment(value);
+		setAlias(value);
 	}
 
 	public NamespaceSynch[] getOperationArray() {

@@ -118,18 +118,11 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void removePaths(Object[] paths) { actions.getDiagramHandler().selectInDiagram(modelClasses(paths), actions.getWindow()); }
 
 	private app.model.ModelElement3[] modelClasses(Object[] paths) {
-		java.util.Set<String> names = new java.util.HashSet<String>();
-		for (Object each : paths) {
-			names.add(((com.intellij.psi.PsiClass) each).getQualifiedName());
-		}
 		java.util.List<app.model.ModelElement3> found = new java.util.ArrayList<app.model.ModelElement3>();
-		for (java.util.Iterator all = actions.getProject().getRepository().getModelElements("Class"); all.hasNext();) {
-			app.model.ModelElement3 element = (app.model.ModelElement3) all.next();
-			String name = element.getName();
-			for (app.model.ModelElement3 in = element.getParent(); in != null && "Package".equals(in.getModelType()); in = in.getParent()) {
-				name = in.getName() + "." + name;
-			}
-			if (names.contains(name)) {
+		for (Object each : paths) {
+			app.model.ModelElement3 element = model.convert.ModelUtils.findElement(actions.getProject().getRepository(),
+					new String[] {"Class"}, ((com.intellij.psi.PsiClass) each).getQualifiedName());
+			if (element != null) {
 				found.add(element);
 			}
 		}

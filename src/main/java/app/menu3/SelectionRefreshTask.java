@@ -14,7 +14,7 @@ class SelectionRefreshTask
 
   public void run()
   {
-    // Refreshes the panel history after the revision changed while busy.
+    // The model changed while busy: Update Code (showHistory, as app.diagram9.UpdateCodeTask runs it).
     SdeApplication.getInstance().getUmlController().getPanel().showHistory();
   }
 }

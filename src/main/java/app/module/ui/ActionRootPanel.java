@@ -72,7 +72,7 @@ public class ActionRootPanel extends Dialog2 {
                     ? ((AbstractTypeDeclaration) declaration).bodyDeclarations() : List.of()) {
                 for (Object fragment : body instanceof FieldDeclaration ? ((FieldDeclaration) body).fragments() : List.of()) {
                     String name = ((VariableDeclarationFragment) fragment).getName().getIdentifier();
-                    if (findField(type, name) == null) {
+                    if (ModelLookup.findLeafByName(name, type) == null) {
                         String typeName = ((FieldDeclaration) body).getType().toString();
                         AttributeSynch fieldType = getFactory().createInterfaceElement();
                         fieldType.setNames(typeName, file.getParent().getFileObject(typeName, "java") != null
@@ -91,15 +91,6 @@ public class ActionRootPanel extends Dialog2 {
                 }
             }
         }
-    }
-
-    private static SyncableField findField(Namespace type, String name) {
-        for (SyncableField each : type.getLinkArray()) {
-            if (name.equals(each.getName())) {
-                return each;
-            }
-        }
-        return null;
     }
 
     private Namespace findClass(String name) {

@@ -92,8 +92,30 @@ public abstract class CyraVio implements CompositeBuilder, SyncEngine {
         return ideProject == null ? null : ideProject.getRootElement();
     }
 
+    /**
+     * The UML project the code model syncs with. Where it takes the place of another (the model file
+     * opened again), the code model's elements are bound to the elements of the same ids in it, as a
+     * load of the code model binds them; the old project's elements would count as strangers.
+     */
     public void setProject2(Project2 project) {
+        if (this.project != null && project != null && project != this.project) {
+            rebind(getUmlRoot(), project.getModelRepository());
+        }
         this.project = project;
+    }
+
+    private static void rebind(ModelElement2 element, ModelRepository2 repository) {
+        if (element == null) {
+            return;
+        }
+        app.model.ModelElement3 bound = element.getModelElement();
+        if (bound != null && bound.getModelRepository() != repository) {
+            element.setModelElement(repository.findElementById(bound.getId()));
+        }
+        ModelElement2[] children = element.getElementArray();
+        for (int i = 0, count = children != null ? children.length : 0; i < count; i++) {
+            rebind(children[i], repository);
+        }
     }
 
     public Project2 getProject2() {

@@ -226,6 +226,16 @@ public class NetBeansPluginTest {
                 () -> invoice.isFile() && Files.readString(order.toPath()).contains("private int total;"));
         assertTrue(Files.readString(order.toPath()), Files.readString(order.toPath()).contains("private int total;"));
         assertTrue(Files.readString(invoice.toPath()).contains("class Invoice"));
+        // the reverse took each file's fields as the attributes they are: none doubled, and Customer keeps its fields
+        assertEquals("[customer, email, name, total]", namesInModel("Attribute"));
+        File customer = new File(projectDir, "src/shop/Customer.java");
+        assertTrue(Files.readString(customer.toPath()), Files.readString(customer.toPath()).contains("private String name;"));
+    }
+
+    @Test
+    public void gUpdateUmlModelAfterUpdateCodeKnowsThePackageAndItsClasses() throws Exception {
+        run(action("Actions/Modeling", "DebugToggleAction"), () -> false);
+        assertEquals("[Customer, Invoice, Order]", classesInModel());
     }
 
     /**

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.checkout.LoginDialog;
+import app.format.panel.DeleteConfirmation;
+import app.model.ModelRepository2;
 import command.CommandService;
 import v.workbench.WorkbenchStarter;
 
@@ -24,8 +26,10 @@ import v.workbench.WorkbenchStarter;
  * The IDE host's native side sets the command layer up (CommandService.initialize with its bridge,
  * the IDE controller registering the layer's commands) and talks to it over the JVM's standard
  * streams: a perspective's startup command saved is answered back when loaded, a key the layer does
- * not know fails, the layer's Teamwork Commit runs the workbench's Commit of its saved project (the
- * teamwork client asks to log in), and the service's shutdown stops the host's bridge.
+ * not know fails, a class of the saved project that DELETE_MODEL_CLASSES names is deleted from the
+ * model (the delete's question answered Yes), the layer's Teamwork Commit runs the workbench's
+ * Commit of its saved project (the teamwork client asks to log in), and the service's shutdown
+ * stops the host's bridge.
  */
 public class NativeIdeHostTest {
 
@@ -39,23 +43,36 @@ public class NativeIdeHostTest {
         assertEquals("", host.send("SAVE_PERSPECTIVE_CONFIG", "openProject;Billing.vpp;readonly"));
         assertEquals("openProject;Billing.vpp;readonly", host.send("LOAD_PERSPECTIVE_CONFIG", ""));
         assertEquals("(failed)", host.send("NO_SUCH_KEY", "1"));
+        ModelRepository2 repository = WorkbenchStarter.getActions().getProject().getRepository();
+        repository.createElement("Class", "Customer");
+        repository.createElement("Class", "Order");
         assertTrue(WorkbenchStarter.getActions().getProject().saveTo(new File(folder.getRoot(), "Shop.vpp")));
+        FutureTask<String> delete = new FutureTask<String>(() -> host.send("DELETE_MODEL_CLASSES", "Customer"));
+        new Thread(delete).start();
+        SwingUtilities.invokeLater(((DeleteConfirmation) showing(DeleteConfirmation.class).getContentPane().getComponent(0)).getOkButton()::doClick);
+        assertEquals("", delete.get());
+        assertEquals(1, repository.findElementsOfType("Class").length);
+        assertEquals("Order", repository.findElementsOfType("Class")[0].getName());
         FutureTask<String> commit = new FutureTask<String>(() -> host.send("TEAMWORK_ACTIONS", "b"));
         new Thread(commit).start();
-        JDialog login = null;
-        for (int i = 0; i < 150 && login == null; i++) {
-            Thread.sleep(100);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof LoginDialog) {
-                    login = (JDialog) w;
-                }
-            }
-        }
+        JDialog login = showing(LoginDialog.class);
         assertNotNull(login);
-        final JDialog cancelled = login;
-        SwingUtilities.invokeLater(() -> cancelled.dispose());
+        SwingUtilities.invokeLater(login::dispose);
         assertEquals("", commit.get());
         CommandService.getInstance().shutdown();
         assertFalse(host.isReady());
+    }
+
+    /** The dialog showing the panel of the type, waited for up to 15 seconds; null if none shows. */
+    private static JDialog showing(Class<?> panel) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && panel.isInstance(((JDialog) w).getContentPane().getComponent(0))) {
+                    return (JDialog) w;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -312,13 +312,18 @@ public class ModelController {
 		return canCopy();
 	}
 
-	/** Removes the model classes the DELETE_MODEL_CLASSES request names, one a field. */
+	/**
+	 * Removes the model classes the DELETE_MODEL_CLASSES request names, one a field by its qualified
+	 * name, each by the workbench's delete of a model element (asked where the options want it).
+	 */
 	public void deleteModelClasses(String data) {
-		java.util.List<String> names = new java.util.ArrayList<String>();
+		v.workbench.WorkbenchActions actions = v.workbench.WorkbenchStarter.getActions();
 		StringBuffer buff = new StringBuffer(data);
-		for (String name = app.command.args.FieldCodec.nextToken(buff); name != null; name = app.command.args.FieldCodec.nextToken(buff))
-			names.add(name);
-		SdeApplication.getInstance().getUmlController().getPanel().removePaths(names.toArray());
+		for (String name = app.command.args.FieldCodec.nextToken(buff); name != null; name = app.command.args.FieldCodec.nextToken(buff)) {
+			app.model.ModelElement3 element = model.convert.ModelUtils.findElement(actions.getProject().getRepository(), new String[] {"Class"}, name);
+			if (element != null)
+				actions.deleteModelElement(element);
+		}
 	}
 
 	/** Opens the teamwork client, as the IDE menus' Open Teamwork Client does (stop). */
@@ -355,8 +360,9 @@ public class ModelController {
 		cmdInterface.unlockObjects(cmdInterface.getSelectedFiles(), SdeApplication.getInstance().getIdeController().getContext().getStore(), false);
 	}
 
+	/** The workbench's Teamwork, Visual History (the panel's showHistory is Update Code). */
 	public void showTeamworkHistory() {
-		SdeApplication.getInstance().getUmlController().getPanel().showHistory();
+		v.workbench.WorkbenchStarter.getActions().run(ui.model.ActionRegistry.ID_E89);
 	}
 
 	public void runUpdateCode() {

@@ -260,13 +260,18 @@ public class NetBeansProject extends CyraVio {
      * The UML packages and classes of the code model's elements that the update from the UML
      * project hands on are written into the IDE project's Java files by the session's code writer
      * (its operation handler, over the project's source folders); then each element is updated.
+     * A member (an attribute or operation of a class already in code) is written with its class.
      */
     @Override
     public void applyElements(ModelElement2[] elements) {
         Vector models = new Vector();
         for (int i = 0, count = elements != null ? elements.length : 0; i < count; i++) {
-            if (elements[i].getModelElement() != null && !models.contains(elements[i].getModelElement())) {
-                models.add(elements[i].getModelElement());
+            ModelElement2 each = elements[i];
+            while (!(each instanceof Namespace) && !(each instanceof Namespace2) && each.getOwnerElement() != null) {
+                each = each.getOwnerElement();
+            }
+            if (each.getModelElement() != null && !models.contains(each.getModelElement())) {
+                models.add(each.getModelElement());
             }
         }
         if (!models.isEmpty()) {

@@ -8,7 +8,10 @@ import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import app.core.IdeSession;
 import app.core2.MainFrame;
+import app.integration.ProjectSyncHandler;
+import app.sync4.CodeModelSynchronizer;
 import app.view.SdeApplication;
 import app.view.SdeCharCodes;
 import command.CommandService;
@@ -20,7 +23,9 @@ import command.NativeBridge;
  * CommandService.initialize with itself as the bridge, starts the UML side as each IDE's start does
  * (SdeApplication.init with the native IDE's key, which starts the workbench whose panel the
  * layer's requests reach) and creates the layer's IDE controller (app.core2.MainFrame, which
- * registers the layer's commands); then it writes each command on the
+ * registers the layer's commands) over the native side's bridge (app.integration.ProjectSyncHandler,
+ * whose code model is the IDE project's) and model sync (app.sync4.CodeModelSynchronizer), as each
+ * IDE's start sets its own; then it writes each command on the
  * JVM's standard input as a line of the layer's protocol, in a session of its own, and reads the
  * answer from the log stream the layer writes its lines to (standard error).
  * Run: java standin.NativeIdeHostStandIn [KEY=VALUE ...]; it prints each command's answer, then
@@ -61,7 +66,12 @@ public class NativeIdeHostStandIn implements NativeBridge {
         running = true;
         CommandService.initialize(this);
         SdeApplication.init(SdeCharCodes.KEY_PRIMARY);
-        new MainFrame();
+        ProjectSyncHandler bridge = new ProjectSyncHandler();
+        IdeSession.getInstance().setBridge(bridge);
+        IdeSession.getInstance().setModelSync(new CodeModelSynchronizer());
+        MainFrame ide = new MainFrame();
+        SdeApplication.getInstance().setIdeController(ide);
+        ide.setContext(bridge);
     }
 
     /** Sends the command in a new session and waits for its answer: the value, "(failed)", or null after 20 seconds. */

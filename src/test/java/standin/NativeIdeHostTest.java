@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
@@ -28,8 +29,9 @@ import v.workbench.WorkbenchStarter;
  * streams: a perspective's startup command saved is answered back when loaded, a key the layer does
  * not know fails, a class of the saved project that DELETE_MODEL_CLASSES names is deleted from the
  * model (the delete's question answered Yes), the layer's Teamwork Commit runs the workbench's
- * Commit of its saved project (the teamwork client asks to log in), and the service's shutdown
- * stops the host's bridge.
+ * Commit of its saved project (the teamwork client asks to log in), OPEN_MODEL of the IDE's solution
+ * opens its model file (a copy of the saved project in vpproject/: both classes again), and the
+ * service's shutdown stops the host's bridge.
  */
 public class NativeIdeHostTest {
 
@@ -47,6 +49,7 @@ public class NativeIdeHostTest {
         repository.createElement("Class", "Customer");
         repository.createElement("Class", "Order");
         assertTrue(WorkbenchStarter.getActions().getProject().saveTo(new File(folder.getRoot(), "Shop.vpp")));
+        Files.copy(new File(folder.getRoot(), "Shop.vpp").toPath(), new File(folder.newFolder("vpproject"), "Shop.vpp").toPath());
         FutureTask<String> delete = new FutureTask<String>(() -> host.send("DELETE_MODEL_CLASSES", "Customer"));
         new Thread(delete).start();
         SwingUtilities.invokeLater(((DeleteConfirmation) showing(DeleteConfirmation.class).getContentPane().getComponent(0)).getOkButton()::doClick);
@@ -59,6 +62,8 @@ public class NativeIdeHostTest {
         assertNotNull(login);
         SwingUtilities.invokeLater(login::dispose);
         assertEquals("", commit.get());
+        assertEquals("t;t;t", host.send("OPEN_MODEL", new File(folder.getRoot(), "Shop.sln") + ";c;" + folder.getRoot()));
+        assertEquals(2, WorkbenchStarter.getActions().getProject().getRepository().findElementsOfType("Class").length);
         CommandService.getInstance().shutdown();
         assertFalse(host.isReady());
     }

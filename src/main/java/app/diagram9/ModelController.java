@@ -142,8 +142,7 @@ public class ModelController {
 
 			File temp = new File(modelFileName);
 
-			// The tree selection can be null; addItemWithComment and tryRemoveWithComment still
-			// receive that null.
+			// The tree selection can be null; addItem and canRemove still receive that null.
 			if (treeItem != null) {
 				treeItem.onChanged((Object) modelFileName);
 				treeItem.setName(modelName);
@@ -155,11 +154,11 @@ public class ModelController {
 			// Initial-model setup runs only for a new file, and it must come before the open call
 			// that follows.
 			if (!temp.exists()) {
-				cmdInterface.addItemWithComment(treeItem, owner);
+				cmdInterface.addItem(treeItem);
 				cmdInterface.getTreeModel().setProjectName(modelName);
 				cmdInterface.setUser(modelFileName);
 			}
-			retVal = cmdInterface.tryRemoveWithComment(modelFileName, treeItem, owner);
+			retVal = cmdInterface.canRemove(modelFileName, treeItem);
 			cmdInterface.getTreeModel().setName(modelName);
 			cmdInterface.getTreeModel().setModelsPath(modelsPath);
 

@@ -142,7 +142,8 @@ public class ModelController {
 
 			File temp = new File(modelFileName);
 
-			// The tree selection can be null; addItem and canRemove still receive that null.
+			// The tree selection can be null; addItemWithComment and tryRemoveWithComment still
+			// receive that null.
 			if (treeItem != null) {
 				treeItem.onChanged((Object) modelFileName);
 				treeItem.setName(modelName);
@@ -154,11 +155,11 @@ public class ModelController {
 			// Initial-model setup runs only for a new file, and it must come before the open call
 			// that follows.
 			if (!temp.exists()) {
-				cmdInterface.addItem(treeItem);
+				cmdInterface.addItemWithComment(treeItem, owner);
 				cmdInterface.getTreeModel().setProjectName(modelName);
 				cmdInterface.setUser(modelFileName);
 			}
-			retVal = cmdInterface.canRemove(modelFileName, treeItem);
+			retVal = cmdInterface.tryRemoveWithComment(modelFileName, treeItem, owner);
 			cmdInterface.getTreeModel().setName(modelName);
 			cmdInterface.getTreeModel().setModelsPath(modelsPath);
 

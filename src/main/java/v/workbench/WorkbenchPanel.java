@@ -66,6 +66,9 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public boolean tryAdd(String path, AbstractCodeElement store, boolean forced) { return canRemove(path, store); }
 	/** After a failed open: nothing to bring in line, as the model sync took no project (canRemove). */
 	public void synchronize() { }
+	/** The native IDE's open of a model file (app.diagram9.ModelController.openModel): addItem's and canRemove's steps, the comment aside. */
+	public void addItemWithComment(AbstractCodeElement item, String comment) { addItem(item); }
+	public boolean tryRemoveWithComment(String path, AbstractCodeElement store, String comment) { return canRemove(path, store); }
 
 	/** Saves the workbench's project as the model file at the path. */
 	public void deleteRevision(String path) { actions.getProject().saveTo(new File(path)); }
@@ -172,7 +175,6 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void connect() { refuse(); }
 	public void disconnect() { refuse(); }
 	public void refresh() { refuse(); }
-	public void addItemWithComment(AbstractCodeElement item, String comment) { refuse(); }
 	public void addItemAs(String name, AbstractCodeElement item) { refuse(); }
 	public void addItemAsWithComment(String name, AbstractCodeElement item, String comment) { refuse(); }
 	public void addSourceFiles(AbstractCodeElement store, app.core.SourceFile[] files) { refuse(); }
@@ -191,7 +193,6 @@ class WorkbenchPanel extends app.core.VersionControlBase implements app.view.Cha
 	public void removeItem(AbstractCodeElement store) { refuse(); }
 	public void shutdown() { refuse(); }
 	public app.core.ComponentProvider getComponents() { refuse(); return null; }
-	public boolean tryRemoveWithComment(String path, AbstractCodeElement store, String comment) { refuse(); return false; }
 	public void setBranch(String branch) { refuse(); }
 	public void setFiles(String[] files) { refuse(); }
 	public boolean isTracked(String file) { refuse(); return false; }

@@ -261,12 +261,17 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 		List<Diagram2> diagrams = new ArrayList<Diagram2>();
 		List<app.model.Relationship2> hidden = new ArrayList<app.model.Relationship2>();
 		List<String> labels = new ArrayList<String>();
+		List<app.model.Relationship2> relationships = new ArrayList<app.model.Relationship2>();
+		for (ModelElement3 element : repository.getAllElements()) {
+			if (element instanceof app.model.Relationship2) {
+				relationships.add((app.model.Relationship2) element);
+			}
+		}
 		for (Diagram2 diagram : getProject().getDiagramModel().getDiagramList()) {
-			for (ModelElement3 element : repository.getAllElements()) {
-				if (element instanceof app.model.Relationship2 && diagram.findElement(element) == null
-						&& diagram.findElement(((app.model.Relationship2) element).getFromModelElement()) instanceof app.view.DiagramNode
-						&& diagram.findElement(((app.model.Relationship2) element).getToModelElement()) instanceof app.view.DiagramNode) {
-					app.model.Relationship2 relationship = (app.model.Relationship2) element;
+			for (app.model.Relationship2 relationship : relationships) {
+				if (diagram.findElement(relationship) == null
+						&& diagram.findElement(relationship.getFromModelElement()) instanceof app.view.DiagramNode
+						&& diagram.findElement(relationship.getToModelElement()) instanceof app.view.DiagramNode) {
 					diagrams.add(diagram);
 					hidden.add(relationship);
 					labels.add(diagram.getName() + ": " + relationship.getModelType() + " " + relationship.getFromModelElement().getName() + " -> "

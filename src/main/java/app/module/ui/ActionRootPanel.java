@@ -44,7 +44,7 @@ public class ActionRootPanel extends Dialog2 {
             FileObject[] children = files[i] != null ? files[i].getChildren() : null;
             for (int j = 0, size = children != null ? children.length : 0; j < size; j++) {
                 if (children[j].isData() && "java".equals(children[j].getExt())) {
-                    Namespace type = findClass(children[j].getName());
+                    Namespace type = ModelLookup.findChildBlockByName(children[j].getName(), this);
                     if (type == null) {
                         type = getFactory().createClassElement();
                         type.setName(children[j].getName());
@@ -91,15 +91,5 @@ public class ActionRootPanel extends Dialog2 {
                 }
             }
         }
-    }
-
-    private Namespace findClass(String name) {
-        Namespace[] classes = getNamespaceArray();
-        for (int i = 0, count = classes != null ? classes.length : 0; i < count; i++) {
-            if (name.equals(classes[i].getName())) {
-                return classes[i];
-            }
-        }
-        return null;
     }
 }

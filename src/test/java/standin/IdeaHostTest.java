@@ -111,9 +111,9 @@ public class IdeaHostTest {
 
     private static Object selectedInModelTree() {
         for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
-            for (java.awt.Component each : allIn(frame)) {
-                if (each instanceof javax.swing.JTree && ((javax.swing.JTree) each).getSelectionPath() != null) {
-                    Object node = ((javax.swing.JTree) each).getSelectionPath().getLastPathComponent();
+            for (javax.swing.JTree each : app.dialog.Gui.findAll(frame, javax.swing.JTree.class)) {
+                if (each.getSelectionPath() != null) {
+                    Object node = each.getSelectionPath().getLastPathComponent();
                     if (node instanceof javax.swing.tree.DefaultMutableTreeNode
                             && ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject() instanceof ModelElement3) {
                         return ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject();
@@ -122,17 +122,6 @@ public class IdeaHostTest {
             }
         }
         return null;
-    }
-
-    private static java.util.List<java.awt.Component> allIn(java.awt.Container container) {
-        java.util.List<java.awt.Component> all = new java.util.ArrayList<java.awt.Component>();
-        for (java.awt.Component each : container.getComponents()) {
-            all.add(each);
-            if (each instanceof java.awt.Container) {
-                all.addAll(allIn((java.awt.Container) each));
-            }
-        }
-        return all;
     }
 
     private static String read(File file) throws Exception {

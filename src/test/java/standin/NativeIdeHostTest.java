@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.checkout.LoginDialog;
+import app.dialog.Gui;
 import app.format.panel.DeleteConfirmation;
 import app.model.ModelRepository2;
 import command.CommandService;
@@ -50,14 +51,12 @@ public class NativeIdeHostTest {
         repository.createElement("Class", "Order");
         assertTrue(WorkbenchStarter.getActions().getProject().saveTo(new File(folder.getRoot(), "Shop.vpp")));
         Files.copy(new File(folder.getRoot(), "Shop.vpp").toPath(), new File(folder.newFolder("vpproject"), "Shop.vpp").toPath());
-        FutureTask<String> delete = new FutureTask<String>(() -> host.send("DELETE_MODEL_CLASSES", "Customer"));
-        new Thread(delete).start();
+        FutureTask<String> delete = Gui.start(() -> host.send("DELETE_MODEL_CLASSES", "Customer"));
         SwingUtilities.invokeLater(((DeleteConfirmation) showing(DeleteConfirmation.class).getContentPane().getComponent(0)).getOkButton()::doClick);
         assertEquals("", delete.get());
         assertEquals(1, repository.findElementsOfType("Class").length);
         assertEquals("Order", repository.findElementsOfType("Class")[0].getName());
-        FutureTask<String> commit = new FutureTask<String>(() -> host.send("TEAMWORK_ACTIONS", "b"));
-        new Thread(commit).start();
+        FutureTask<String> commit = Gui.start(() -> host.send("TEAMWORK_ACTIONS", "b"));
         JDialog login = showing(LoginDialog.class);
         assertNotNull(login);
         SwingUtilities.invokeLater(login::dispose);

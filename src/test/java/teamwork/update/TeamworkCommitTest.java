@@ -134,14 +134,7 @@ public class TeamworkCommitTest {
 		}
 		assertFalse(pane.isShowing());
 		// the send checks the server's revision 1 against the copy's and commits r2
-		String youngest = "";
-		for (int i = 0; i < 100 && !youngest.equals("2"); i++) {
-			Thread.sleep(100);
-			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
-			youngest = new String(look.getInputStream().readAllBytes()).trim();
-			look.waitFor();
-		}
-		org.junit.Assert.assertEquals("2", youngest);
+		org.junit.Assert.assertEquals("2", youngest(repository, "2"));
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {
@@ -241,14 +234,7 @@ public class TeamworkCommitTest {
 			((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick();
 		});
 		assertTrue(rows.toString(), rows.toString().contains("Receipt :Class"));
-		String youngest = "";
-		for (int i = 0; i < 100 && !youngest.equals("2"); i++) {
-			Thread.sleep(100);
-			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
-			youngest = new String(look.getInputStream().readAllBytes()).trim();
-			look.waitFor();
-		}
-		org.junit.Assert.assertEquals("2", youngest);
+		org.junit.Assert.assertEquals("2", youngest(repository, "2"));
 		closeClient();
 		File record = new File(home.getRoot(), "import-r2.mmh");
 		assertTrue(new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh", record.getPath()).start().waitFor() == 0);
@@ -454,14 +440,7 @@ public class TeamworkCommitTest {
 		final JDialog pane = showing(w -> "Commit Model(s)".equals(w.getTitle()));
 		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
 		// r1 the import, r2 and r3 the branch, r4 the rename on b1
-		String youngest = "";
-		for (int i = 0; i < 100 && !youngest.equals("4"); i++) {
-			Thread.sleep(100);
-			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
-			youngest = new String(look.getInputStream().readAllBytes()).trim();
-			look.waitFor();
-		}
-		org.junit.Assert.assertEquals("4", youngest);
+		org.junit.Assert.assertEquals("4", youngest(repository, "4"));
 		Process changed = new ProcessBuilder("svnlook", "changed", "-r", "4", repository.getPath()).start();
 		assertTrue(new String(changed.getInputStream().readAllBytes()).contains("branches/b1/Shop/Shop.vpp"));
 		// back to trunk, where the class keeps its name, and Merge from it
@@ -491,13 +470,7 @@ public class TeamworkCommitTest {
 		});
 		final JDialog mergeCommit = showing(w -> "Commit Model(s)".equals(w.getTitle()));
 		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(mergeCommit, AbstractButton.class, "OK")).doClick());
-		for (int i = 0; i < 100 && !youngest.equals("5"); i++) {
-			Thread.sleep(100);
-			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
-			youngest = new String(look.getInputStream().readAllBytes()).trim();
-			look.waitFor();
-		}
-		org.junit.Assert.assertEquals("5", youngest);
+		org.junit.Assert.assertEquals("5", youngest(repository, "5"));
 		Thread.sleep(500);
 		SwingUtilities.invokeAndWait(() -> {
 			org.junit.Assert.assertEquals("Invoice", WorkbenchStarter.getActions().getProject().getRepository().findElementById(orderId).getName());
@@ -571,14 +544,7 @@ public class TeamworkCommitTest {
 		// the conflict revision is the server's revision that named the class Invoice
 		assertTrue(conflict.toString(), conflict.toString().startsWith("Bill Order Invoice Local 3 ;"));
 		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
-		String youngest = "";
-		for (int i = 0; i < 100 && !youngest.equals("4"); i++) {
-			Thread.sleep(100);
-			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
-			youngest = new String(look.getInputStream().readAllBytes()).trim();
-			look.waitFor();
-		}
-		org.junit.Assert.assertEquals("4", youngest);
+		org.junit.Assert.assertEquals("4", youngest(repository, "4"));
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog) {
@@ -1237,5 +1203,17 @@ public class TeamworkCommitTest {
 			}
 		}
 		return null;
+	}
+
+	/** The repository's youngest revision once it is the one expected, or as it stands after 10 seconds. */
+	private static String youngest(File repository, String expected) throws Exception {
+		String youngest = "";
+		for (int i = 0; i < 100 && !youngest.equals(expected); i++) {
+			Thread.sleep(100);
+			Process look = new ProcessBuilder("svnlook", "youngest", repository.getPath()).start();
+			youngest = new String(look.getInputStream().readAllBytes()).trim();
+			look.waitFor();
+		}
+		return youngest;
 	}
 }

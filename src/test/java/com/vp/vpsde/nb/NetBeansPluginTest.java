@@ -109,13 +109,7 @@ public class NetBeansPluginTest {
         FileObject dir = FileUtil.toFileObject(FileUtil.normalizeFile(projectDir));
         Project project = ProjectManager.getDefault().findProject(dir);
         OpenProjects.getDefault().open(new Project[] {project}, false);
-        final Node node = DataObject.find(dir).getNodeDelegate();
-        SwingUtilities.invokeAndWait(() -> {
-            TopComponent view = new TopComponent();
-            view.setActivatedNodes(new Node[] {node});
-            view.open();
-            view.requestActive();
-        });
+        activate(dir);
         // asked whether to open the project, the user answers Yes
         run(action("Actions/Modeling", "DebugToggleAction"),
                 () -> "[Customer, Order] [customer, name]".equals(classesInModel() + " " + namesInModel("Attribute")));

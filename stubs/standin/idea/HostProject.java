@@ -95,16 +95,12 @@ public class HostProject {
         }
     }
 
-    /** The project's editors: the listeners told as a file opens or closes (none is opened here). */
+    /** The project's editors: none opens here, so a listener told as a file opens or closes hears nothing. */
     public class Editors {
-        private final List<FileEditorManagerListener> listeners = new ArrayList<FileEditorManagerListener>();
-
         public void addFileEditorManagerListener(FileEditorManagerListener listener) {
-            listeners.add(listener);
         }
 
         public void removeFileEditorManagerListener(FileEditorManagerListener listener) {
-            listeners.remove(listener);
         }
 
         /** No editor is shown here: a file opened gets none. */

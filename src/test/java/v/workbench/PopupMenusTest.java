@@ -119,10 +119,13 @@ public class PopupMenusTest {
 		assertEquals("RelationshipPopupMenu", menu[0].getClass().getSimpleName());
 		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Delete")).doClick());
 		Gui.press(Gui.showing(), "Yes");
-		for (int i = 0; i < 50 && actions.getProject().getRepository().modelElementIterator(WorkbenchActions.INCLUDE).hasNext(); i++) {
+		// the model is read on the event thread, where the delete changes it
+		boolean[] gone = new boolean[1];
+		for (int i = 0; i < 50 && !gone[0]; i++) {
 			Thread.sleep(100);
+			Gui.edt(() -> gone[0] = !actions.getProject().getRepository().modelElementIterator(WorkbenchActions.INCLUDE).hasNext());
 		}
-		assertFalse(actions.getProject().getRepository().modelElementIterator(WorkbenchActions.INCLUDE).hasNext());
+		Gui.edt(() -> assertFalse(actions.getProject().getRepository().modelElementIterator(WorkbenchActions.INCLUDE).hasNext()));
 	}
 
 	/**
@@ -425,11 +428,14 @@ public class PopupMenusTest {
 		});
 		javax.swing.SwingUtilities.invokeLater(() -> ((JMenuItem) item(menu[0], "Delete")).doClick());
 		Gui.press(Gui.showing(), "Yes");
-		for (int i = 0; i < 50 && actions.getProject().getRepository().findElement("Package", "stock") != null; i++) {
+		// the model is read on the event thread, where the delete changes it
+		boolean[] gone = new boolean[1];
+		for (int i = 0; i < 50 && !gone[0]; i++) {
 			Thread.sleep(100);
+			Gui.edt(() -> gone[0] = actions.getProject().getRepository().findElement("Package", "stock") == null);
 		}
 		toolWindow.dispose();
-		assertEquals(null, actions.getProject().getRepository().findElement("Package", "stock"));
+		Gui.edt(() -> assertEquals(null, actions.getProject().getRepository().findElement("Package", "stock")));
 	}
 
 	/**

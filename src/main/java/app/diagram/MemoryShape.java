@@ -25,7 +25,8 @@ import app2.changes.DiagramElementChange;
 
 /**
  * A shape of a diagram of the in-memory diagram model: a box at its place showing its model
- * element's name; a class shows under its name the compartments of its attributes and operations.
+ * element's name; a class shows under its name the compartments of its attributes and operations,
+ * an entity the compartment of its columns.
  */
 public class MemoryShape extends MemoryDiagramElement implements DiagramNode, app.containers.DiagramContainer, EditableModel, app.shape.BoxShape, app.shape.ElementShape, LabelElement {
 
@@ -34,6 +35,9 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
     public static final int DEFAULT_HEIGHT = 50;
 
     private static final Color FILL = new Color(255, 255, 220);
+
+    /** The type of an entity's shape, which shows its columns as a class shows its members. */
+    private static final String ENTITY = "DBTable";
 
     public MemoryShape(String type, String id, MemoryDiagram diagram) {
         super(type, id, diagram);
@@ -97,7 +101,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 : "Artifact".equals(type) ? new app.diagram.shape.ArtifactShape(type, id, diagram) : new MemoryShape(type, id, diagram);
     }
 
-    /** Draws the box, its name at the top and, for a class, the line under the name. */
+    /** Draws the box, its name at the top and, for a class or an entity, its compartments. */
     void paint(Graphics2D g, boolean selected) {
         int x = getX();
         int y = getY();
@@ -111,10 +115,10 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         g.drawRect(x, y, width, height);
         FontMetrics metrics = g.getFontMetrics();
         String name = getName() == null ? "" : getName();
-        if ("Class".equals(getType())) {
-            // the attribute compartment under the name, the operation compartment under it
+        if ("Class".equals(getType()) || ENTITY.equals(getType())) {
+            // the attribute compartment under the name, the operation compartment under it; an entity's columns
             int line = y + metrics.getHeight() + 4;
-            for (String[] rows : new String[][] { memberRows("Attribute"), memberRows("Operation") }) {
+            for (String[] rows : compartments()) {
                 g.setColor(selected ? Color.BLUE : getBorderColor() != null ? getBorderColor() : Color.DARK_GRAY);
                 g.drawLine(x, line, x + width, line);
                 g.setColor(Color.BLACK);
@@ -130,13 +134,13 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
     }
 
     /**
-     * The size a class shape needs to show its name and its attribute and operation compartments,
-     * a row a member, drawn in the font of the metrics.
+     * The size a class or entity shape needs to show its name and its compartments, a row a member,
+     * drawn in the font of the metrics.
      */
     public Dimension getCompartmentsSize(FontMetrics metrics) {
         int width = metrics.stringWidth(getName() == null ? "" : getName()) + 8;
         int rows = 0;
-        for (String[] members : new String[][] { memberRows("Attribute"), memberRows("Operation") }) {
+        for (String[] members : compartments()) {
             for (String row : members) {
                 width = Math.max(width, metrics.stringWidth(row) + 8);
             }
@@ -145,9 +149,16 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
         return new Dimension(width, metrics.getHeight() + 4 + rows * metrics.getHeight() + 12);
     }
 
+    /** The rows of the compartments: an entity's columns, else a class's attributes and operations. */
+    private String[][] compartments() {
+        return ENTITY.equals(getType()) ? new String[][] { memberRows("DBColumn") }
+                : new String[][] { memberRows("Attribute"), memberRows("Operation") };
+    }
+
     /**
-     * The rows of the model element's children of the type (Attribute or Operation), in the class
-     * diagram's notation: "-name : type" for an attribute, "+name(parameters) : type" for an operation.
+     * The rows of the model element's children of the type (Attribute, Operation or DBColumn), in
+     * the diagram's notation: "-name : type" for an attribute, "+name(parameters) : type" for an
+     * operation, "PK name : type(length)" for a column.
      */
     public String[] memberRows(String type) {
         ModelElement3 element = getModelElement();
@@ -169,6 +180,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
                 continue;
             }
             rows.add("Attribute".equals(type) ? notation.getTypeHelper().formatAttribute(member, true, true, true, true).toString()
+                    : "DBColumn".equals(type) ? ModelFacade.getInstance().getAttributeFacade().formatColumnName(member, (short) 1, true, false, false, false)
                     : notation.getNameHelper().formatSignature(member, true, true, true, true, false, false, false).toString());
         }
         return rows.toArray(new String[0]);

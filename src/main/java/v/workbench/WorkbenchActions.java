@@ -2381,9 +2381,10 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Adds a new member of the type (Attribute or Operation, private or public), named after the
-	 * base and numbered among the class's members of the type, to the model element of the class
-	 * selected last in the view; the class's shape grows to show it in its compartment.
+	 * Adds a new member of the type (Attribute or Operation, private or public, or an entity's
+	 * column of the default column type), named after the base and numbered among the owner's
+	 * members of the type, to the model element of the class or entity selected last in the view;
+	 * the owner's shape grows to show it in its compartment.
 	 */
 	public ModelElement3 addMember(DiagramView view, String type, String base) {
 		DiagramElement shape = selectedOwner(view, type);
@@ -2395,6 +2396,11 @@ public class WorkbenchActions implements ActionRegistry {
 		CompoundEdit edit = beginEdit("Create " + base);
 		// of the diagram options' default visibility: attributes private, operations public
 		ModelElement3 member = owner.createChild(type, firstFree(base, names));
+		if ("DBColumn".equals(type)) {
+			// a column takes the diagram options' default column type ("integer(10)"), read as a column's text is
+			ModelFacade.getInstance().getAttributeFacade().parseSlotStatement(member.getName() + " : "
+					+ OptionsRegistry.getInstance().getDiagramOptions().getDefaultColumnType(), member);
+		}
 		added(member);
 		fitClassShapes(owner, view);
 		edit.end();

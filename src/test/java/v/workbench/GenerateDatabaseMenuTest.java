@@ -169,7 +169,7 @@ public class GenerateDatabaseMenuTest {
 	/**
 	 * The round trip from a new project: an entity relationship diagram ("a16") of two entities, a
 	 * primary key of two columns, a unique column, a column with a default and an index, a column
-	 * added by the palette, and a foreign key, created on the database configured in the project's Database
+	 * added by the palette (of the default column type), and a foreign key, created on the database configured in the project's Database
 	 * Configuration ("e10") by Generate Database ("e15"), its DDL script written into the output path its
 	 * dialog gives, comes back by Reverse Database ("e11") into
 	 * a new project with its columns, types, keys, unique column, default and index.
@@ -192,11 +192,12 @@ public class GenerateDatabaseMenuTest {
 			Column status = column(customer, "status", java.sql.Types.VARCHAR);
 			status.setDefaultValue("'new'");
 			status.setIndexed(true);
-			// the palette's Column goes into the entity selected last, orders
+			// the palette's Column goes into the entity selected last, orders, of the default column
+			// type, and its box draws it
 			actions.getItem("DBColumn").activate();
 			Column ordersId = (Column) orders.toChildrenArray()[0];
+			assertEquals("[column1 : integer]", java.util.Arrays.toString(((app.diagram.MemoryShape) view.getDiagram().getShapes()[1]).memberRows("DBColumn")));
 			ordersId.setName("id");
-			ordersId.setModelPropertyAsInt("type", java.sql.Types.INTEGER);
 			ordersId.setPrimaryKey(true);
 			view.getDiagram().getSelectionModel().setSelected(view.getDiagram().getShapes());
 			// the key gives orders its columns gd_customerid and gd_customerregion, one constraint

@@ -4,9 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.message.ErrorReport;
+import app.message.LogDispatcher;
+
 /**
  * The message bus that checks, mappers and generators post their messages to (error and log
- * messages among them). Each message goes to the listeners, in the order it was posted. While the
+ * messages among them). Each message goes to the listeners, in the order it was posted, and a
+ * report (ErrorReport) on to the program's shared dispatcher (LogDispatcher), whose listeners,
+ * the message pane among them, show it: the bus is that dispatcher under its posters' name. While the
  * bus is suspended, messages are held back as pending; resume hands them on in order, and clear
  * drops them. Callers post under several names; they share one body.
  */
@@ -106,6 +111,9 @@ public class MessageBus {
     private void deliver(Object message) {
         for (Listener listener : listeners) {
             listener.messagePosted(message);
+        }
+        if (message instanceof ErrorReport) {
+            LogDispatcher.getInstance().dispatch((ErrorReport) message);
         }
     }
 }

@@ -2,11 +2,15 @@ package v.workbench;
 
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.dependents.ExplorerEvents;
 import app.diagram11.MainWindow;
+import app.message.ErrorReport;
+import app.message.LogDispatcher;
+import app.message.ProjectEventListener;
 import app.model.ModelRegistry;
 import app.plugin.ConfigLoader;
 import app.propertyeditor.PropertyPanel;
@@ -74,7 +78,8 @@ public class WorkbenchStarter {
 		Pane description = provider.createDocumentationPane();
 		panes.addPane(description);
 		panes.addPane(provider.createStencil());
-		panes.addPane(provider.createMessagePane());
+		final Pane messages = provider.createMessagePane();
+		panes.addPane(messages);
 		final Pane files = provider.createTeamworkFilesPane();
 		panes.addPane(files);
 		JComponent desktop = provider.getDesktop();
@@ -91,6 +96,13 @@ public class WorkbenchStarter {
 				if (teamwork.getTrackingData() != null) {
 					app.notify.SelritiaManager.getInstance(teamwork);
 				}
+			}
+		});
+		// the Message Pane's text lists, one a line, the reports that checks and generators hand to
+		// the shared dispatcher (app.message.LogDispatcher, which app.bus.MessageBus hands on to)
+		LogDispatcher.getInstance().addListener(new ProjectEventListener() {
+			public void onErrorReported(LogDispatcher dispatcher, final ErrorReport report) {
+				SwingUtilities.invokeLater(() -> ((JTextArea) messages.getHeader()).append(report.getText() + "\n"));
 			}
 		});
 		actions.initialize(window);

@@ -453,6 +453,23 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Generate Database ("e15") in a new project with no database configured: the generation stops,
+	 * and the Message Pane says why.
+	 */
+	@Test
+	public void withoutADatabaseTheMessagePaneSaysWhy() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		generateDatabase(home.newFolder().getPath(), true);
+		String[] shown = { "" };
+		for (int i = 0; i < 50 && !shown[0].contains("No Java default database."); i++) {
+			Thread.sleep(100);
+			Gui.edt(() -> shown[0] = Gui.find(WorkbenchStarter.getWindow().getDockingManager().getFrame("Message Pane"), javax.swing.JTextArea.class).getText());
+		}
+		assertTrue(shown[0], shown[0].contains("No Java default database."));
+	}
+
+	/**
 	 * Tools, Database, Generate Database ("e15"): in its dialog the user types the output path and
 	 * ticks Export to database or not, then presses OK.
 	 */

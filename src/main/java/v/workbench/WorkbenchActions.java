@@ -2889,6 +2889,11 @@ public class WorkbenchActions implements ActionRegistry {
 			frame.setVisible(true);
 			frame.validate();
 			diagram.getDiagramModel().open(diagram);
+			// in an IDE, its controller takes the view of the diagram opened here, for an editor of its own
+			app.view.SdeApplication application = app.view.SdeApplication.getInstance();
+			if (application != null && application.getIdeController() != null) {
+				application.getIdeController().attachView(new WorkbenchDiagramView(this, view));
+			}
 		}
 		try {
 			frame.setSelected(true);

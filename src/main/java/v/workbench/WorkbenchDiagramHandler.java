@@ -182,7 +182,9 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	public void selectProjects(Project2[] projects) {
 	}
 
+	/** The session's model sync writes the model into the IDE's code. */
 	public void updateToCode(Project2 project, JTree tree) {
+		app.core.IdeSession.getInstance().getModelSync().updateCode();
 	}
 
 	public void forceUpdateToCode(Project2 project, JTree tree) {
@@ -1073,6 +1075,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 	}
 
 	public void updateToCode(Component source) {
+		updateToCode(actions.getProject(), null);
 	}
 
 	public void forceUpdateToCode(Component source) {

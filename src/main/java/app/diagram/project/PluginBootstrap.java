@@ -9,7 +9,9 @@ import java.util.Iterator;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.swt.awt.SWT_AWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IActionBars2;
 import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.internal.WorkbenchWindow;
 
 import app.codesync3.ActionManager2;
 import app.codesync3.DiagramFiles;
@@ -99,6 +101,11 @@ public class PluginBootstrap {
 				EditorPartListener.getInstance());
 		window.getSelectionService().addPostSelectionListener(
 				PartSelectionListener.getInstance());
+		// the plug-in's menus and tool bars (actions.xml) join the window's, as its action bar advisor fills them
+		IActionBars2 bars = ((WorkbenchWindow) window).getActionBars();
+		bundle.getActionManager().contributeToMenu(bars.getMenuManager());
+		bundle.getActionManager().contributeToCoolBar(bars.getCoolBarManager());
+		bars.updateActionBars();
 		MenuShownListener menuShownListener = new MenuShownListener();
 		// The SWT filter is added later on the UI thread, not while this method runs.
 		Display

@@ -24,10 +24,7 @@ import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
-import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
-import org.eclipse.jface.action.MenuManager;
-import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.ltk.core.refactoring.RefactoringCore;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.resource.RenameResourceDescriptor;
@@ -46,9 +43,9 @@ import org.osgi.framework.BundleContext;
 
 /**
  * The user's part in EclipsePluginLaunchTest's launch: once the workbench window is up it opens a
- * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), lets
- * the plug-in's menu and toolbar files be contributed, renames the project, asks the plug-in to
- * open the project, syncs it into the workbench's model, saves a change of a class in the Java
+ * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), renames
+ * the project, asks the plug-in to open the project, opens a diagram in the workbench, clicks Update
+ * UML Model and Update Code in the diagram editor's tool bar, saves a change of a class in the Java
  * editor, prints what came back as "DRIVER ..." lines and closes the workbench.
  */
 public class EclipsePluginDriver implements BundleActivator {
@@ -97,19 +94,9 @@ public class EclipsePluginDriver implements BundleActivator {
 		System.out.println("DRIVER plug-in started: " + (plugin.getState() == Bundle.ACTIVE && instance != null));
 		System.out.println("DRIVER managers: " + pluginClass.getMethod("isReady").invoke(instance));
 
-		// the menus of actions.xml and the editor toolbars of editoractions.xml, with their handlers
+		// the menus of actions.xml in the window's menu bar, joined at the plug-in's start, with their handlers
 		Object actions = pluginClass.getMethod("getActionManager").invoke(instance);
-		Object editorActions = actions.getClass().getClassLoader().loadClass("app.codesync3.WorkspaceController").getMethod("getActions")
-				.invoke(pluginClass.getMethod("getEditorManager").invoke(instance));
-		MenuManager menuBar = new MenuManager();
-		menuBar.add(new MenuManager("File", "file"));
-		ToolBarManager toolBar = new ToolBarManager();
-		onUi(() -> {
-			actions.getClass().getMethod("contributeToMenu", IMenuManager.class).invoke(actions, menuBar);
-			return editorActions.getClass().getMethod("contributeToToolBar", IToolBarManager.class).invoke(editorActions, toolBar);
-		});
-		System.out.println("DRIVER menus: " + describe(menuBar.getItems()));
-		System.out.println("DRIVER editor toolbar: " + describe(toolBar.getItems()));
+		System.out.println("DRIVER window menus: " + onUi(() -> describe(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getMenuBar())));
 		IAction commit = action(actions, "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction");
 		System.out.println("DRIVER commit action handler: " + commit.getClass().getMethod("getHandler").invoke(commit).getClass().getName()
 				+ ", enabled " + commit.isEnabled());
@@ -154,8 +141,7 @@ public class EclipsePluginDriver implements BundleActivator {
 		models.getFile("Shop.vpp").delete(true, null);
 		answerPerspectiveQuestion();
 
-		// the plug-in opens the project, which starts its integration and the workbench; the plug-in's sync
-		// brings the project's classes into its model (on the UI thread, as the sync's progress dialog needs)
+		// the plug-in opens the project, which starts its integration and the workbench
 		Class<?> sync = plugin.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync");
 		System.out.println("DRIVER launched: " + onUi(() -> sync.getMethod("launch", Object.class).invoke(null, shop)));
 		// the project open (issue 96): the plug-in's project and model, the model file under the project, the perspective
@@ -167,8 +153,50 @@ public class EclipsePluginDriver implements BundleActivator {
 				+ " " + (modelFile.length() > 0) + ", perspective "
 				+ onUi(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getPerspective().getId()));
 		System.out.println("DRIVER model before sync:" + sync.getMethod("modelNames").invoke(null));
-		System.out.println("DRIVER code model: "
-				+ onUi(() -> sync.getMethod("syncProject", Object.class, String.class).invoke(null, shop, "shop")));
+
+		// ----- a diagram in the plug-in's editor -----
+		// a class diagram the workbench opens in the IDE opens in the plug-in's editor of its diagram file, whose
+		// frame shows the workbench's view of the diagram
+		System.out.println("DRIVER diagram opened: " + sync.getMethod("openDiagram").invoke(null));
+		Object editor = null;
+		IEditorPart[] diagramEditor = new IEditorPart[1];
+		for (int i = 0; i < 100 && editor == null; i++) {
+			Thread.sleep(200);
+			editor = onUi(() -> {
+				IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+				if (part == null || !part.getClass().getName().endsWith(".DiagramFileEditor") || part.getClass().getMethod("getModel").invoke(part) == null) {
+					return null;
+				}
+				Field frame = part.getClass().getSuperclass().getDeclaredField("awtFrame");
+				frame.setAccessible(true);
+				Component[] shown = ((Container) frame.get(part)).getComponents();
+				diagramEditor[0] = part;
+				return shown.length == 0 ? null : part.getEditorSite().getId() + ", " + part.getClass().getName() + ", "
+						+ ((IFileEditorInput) part.getEditorInput()).getFile().getProjectRelativePath() + ", " + part.getTitle() + ", shows "
+						+ shown[0].getClass().getName() + (shown[0].isShowing() ? " showing" : " hidden");
+			});
+		}
+		System.out.println("DRIVER diagram editor: " + editor);
+		// the editor's frame is laid out and refreshed on the Swing thread; nothing is copied to the clipboard
+		Thread.sleep(1000);
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		java.awt.datatransfer.Transferable copied = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
+		System.out.println("DRIVER clipboard holds text after the editor: "
+				+ (copied != null && copied.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.stringFlavor)));
+
+		// the editor's tool bar, that its contributor fills from editoractions.xml
+		IToolBarManager toolBar = diagramEditor[0].getEditorSite().getActionBars().getToolBarManager();
+		StringBuilder tools = new StringBuilder();
+		for (String id : new String[] { "com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction", "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction",
+				UPDATE_MODEL, UPDATE_CODE }) {
+			IContributionItem item = toolBar.find(id);
+			tools.append(item instanceof ActionContributionItem ? ((ActionContributionItem) item).getAction().getText() : id + " missing").append(", ");
+		}
+		System.out.println("DRIVER editor toolbar: " + tools);
+
+		// ----- Update UML Model, clicked in the editor's tool bar (behind the licence check, which leaves it disabled) -----
+		System.out.println("DRIVER Update UML Model: " + onUi(() -> click(toolBar, UPDATE_MODEL)));
+		System.out.println("DRIVER code model: " + sync.getMethod("codeModel", String.class).invoke(null, "shop"));
 		System.out.println("DRIVER model after sync:" + modelWith(sync, " getCustomer"));
 
 		// a field added to Order.java and saved in the Java editor reaches the model
@@ -176,9 +204,10 @@ public class EclipsePluginDriver implements BundleActivator {
 				.invoke(null, shop, "src/shop/Order.java", "private Customer", "private int quantity;\n\t")));
 		System.out.println("DRIVER model after save:" + modelWith(sync, " quantity"));
 
-		// ----- Update Code -----
+		// ----- Update Code, clicked in the editor's tool bar -----
 		// an attribute added to a class in the workbench's model: Update Code writes it into the class's Java file
-		sync.getMethod("updateCode", String.class, String.class, String.class).invoke(null, "Customer", "shop", "Invoice");
+		sync.getMethod("addToModel", String.class, String.class, String.class).invoke(null, "Customer", "shop", "Invoice");
+		System.out.println("DRIVER Update Code: " + onUi(() -> click(toolBar, UPDATE_CODE)));
 		IFile customer = shop.getProject().getFile("src/shop/Customer.java");
 		String code = "";
 		for (int i = 0; i < 50 && !code.contains("email"); i++) {
@@ -192,34 +221,17 @@ public class EclipsePluginDriver implements BundleActivator {
 		invoice.refreshLocal(IFile.DEPTH_ZERO, null);
 		System.out.println("DRIVER new class after Update Code: "
 				+ (invoice.exists() ? new String(invoice.getContents().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "no file"));
+	}
 
-		// ----- a diagram in the plug-in's editor -----
-		// a class diagram the workbench opens and attaches to the IDE opens in the plug-in's editor of its
-		// diagram file, whose frame shows the workbench's view of the diagram
-		System.out.println("DRIVER diagram opened: " + sync.getMethod("openDiagram").invoke(null));
-		Object editor = null;
-		for (int i = 0; i < 100 && editor == null; i++) {
-			Thread.sleep(200);
-			editor = onUi(() -> {
-				IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
-				if (part == null || !part.getClass().getName().endsWith(".DiagramFileEditor") || part.getClass().getMethod("getModel").invoke(part) == null) {
-					return null;
-				}
-				Field frame = part.getClass().getSuperclass().getDeclaredField("awtFrame");
-				frame.setAccessible(true);
-				Component[] shown = ((Container) frame.get(part)).getComponents();
-				return shown.length == 0 ? null : part.getEditorSite().getId() + ", " + part.getClass().getName() + ", "
-						+ ((IFileEditorInput) part.getEditorInput()).getFile().getProjectRelativePath() + ", " + part.getTitle() + ", shows "
-						+ shown[0].getClass().getName() + (shown[0].isShowing() ? " showing" : " hidden");
-			});
-		}
-		System.out.println("DRIVER diagram editor: " + editor);
-		// the editor's frame is laid out and refreshed on the Swing thread; nothing is copied to the clipboard
-		Thread.sleep(1000);
-		javax.swing.SwingUtilities.invokeAndWait(() -> { });
-		java.awt.datatransfer.Transferable copied = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
-		System.out.println("DRIVER clipboard holds text after the editor: "
-				+ (copied != null && copied.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.stringFlavor)));
+	private static final String UPDATE_MODEL = "com.vp.vpsde.ec.actions.codesync.UpdateModelAction";
+	private static final String UPDATE_CODE = "com.vp.vpsde.ec.actions.codesync.UpdateCodeAction";
+
+	/** The tool bar's item of the id runs its action as the window runs it on a click; answers its label and state. */
+	private static String click(IToolBarManager toolBar, String id) {
+		IAction action = ((ActionContributionItem) toolBar.find(id)).getAction();
+		String clicked = action.getText() + ", enabled " + action.isEnabled();
+		action.runWithEvent(new Event());
+		return clicked;
 	}
 
 	/**
@@ -269,14 +281,19 @@ public class EclipsePluginDriver implements BundleActivator {
 		return (IAction) definition.getClass().getMethod("getItem").invoke(definition);
 	}
 
-	private static String describe(IContributionItem[] items) {
+	/** The menu bar's menus, and the items of the plug-in's Teamwork menu once shown. */
+	private static String describe(Menu menuBar) {
 		StringBuilder text = new StringBuilder();
-		for (IContributionItem item : items) {
-			text.append(text.length() == 0 ? "" : ", ");
-			if (item instanceof MenuManager) {
-				text.append(((MenuManager) item).getMenuText()).append(" [").append(describe(((MenuManager) item).getItems())).append(']');
-			} else {
-				text.append(item.getId());
+		for (MenuItem item : menuBar.getItems()) {
+			text.append(text.length() == 0 ? "" : ", ").append(item.getText().replace("&", ""));
+			if ("Teamwork".equals(item.getText()) && item.getMenu() != null) {
+				item.getMenu().notifyListeners(SWT.Show, new Event());
+				StringBuilder items = new StringBuilder();
+				for (MenuItem child : item.getMenu().getItems()) {
+					items.append(items.length() == 0 ? "" : ", ").append(child.getText());
+				}
+				item.getMenu().notifyListeners(SWT.Hide, new Event());
+				text.append(" [").append(items).append(']');
 			}
 		}
 		return text.toString();

@@ -1,5 +1,6 @@
 package com.vp.vpsde.ec;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -123,12 +124,11 @@ public class EclipsePluginLaunchTest {
 		assertTrue(output, output.contains("DRIVER plug-in active before the view: false"));
 		assertTrue(output, output.contains("DRIVER plug-in started: true"));
 		assertTrue(output, output.contains("DRIVER managers: true"));
-		// the menus of actions.xml and the editor toolbars of editoractions.xml, their handlers
-		// created from the classes they name, disabled behind the licence check
-		assertTrue(output, output.contains("Teamwork [com.vp.vpsde.ec.actions.teamworks.OpenTeamworkClientAction, "
-				+ "com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction]"));
-		assertTrue(output, output.contains("DRIVER editor toolbar: ToolbarGroup_0, com.vp.vpsde.ec.actions.file.PrintSDEDiagramAction"));
+		// the menus of actions.xml join the window's menu bar at the plug-in's start, their handlers created from the
+		// classes they name, disabled behind the licence check; the project open's model change refreshes them
+		assertTrue(output, line(output, "DRIVER window menus:").matches(".*, Tools, Modeling, Teamwork \\[Open Teamwork Client, Commit\\], View.*"));
 		assertTrue(output, output.contains("DRIVER commit action handler: com.vp.vpsde.ec.actions.teamworks.CommitTeamworkProjectAction, enabled false"));
+		assertFalse(output, output.contains("menuItems\" is null"));
 		// plugin.xml's popup action on the project selected in the package explorer: its delegate, a
 		// SingleProjectAction, gets the selection and the part, and stays disabled behind the licence check
 		assertTrue(output, output.contains("DRIVER popup Commit Teamwork Project: com.vp.vpsde.ec.actions.popup.CommitTeamworkProjectPopupAction, "
@@ -140,6 +140,10 @@ public class EclipsePluginLaunchTest {
 		// project, and the user's Yes to the question it asks switches to the Modeling perspective
 		assertTrue(output, output.contains("UML Model opened[Shop]")
 				&& output.contains("DRIVER opened: Shop, model Shop in true true, perspective com.vp.vpsde.ec.perspectives.ModelingPerspective"));
+		// the diagram editor's tool bar holds editoractions.xml's buttons (its contributor); the user's click of Update
+		// UML Model there (behind the licence check) reads the project into the code model and the model
+		assertTrue(output, output.contains("DRIVER editor toolbar: Print, Commit, Update to Model Element, Update to Code,"));
+		assertTrue(output, output.contains("DRIVER Update UML Model: Update to Model Element, enabled false"));
 		assertTrue(output, output.contains("DRIVER code model: shop: Order Customer") || output.contains("DRIVER code model: shop: Customer Order"));
 		String synced = line(output, "DRIVER model after sync:");
 		assertTrue(output, !line(output, "DRIVER model before sync:").contains(" Order") && synced.contains(" Order") && synced.contains(" Customer")
@@ -149,15 +153,15 @@ public class EclipsePluginLaunchTest {
 				&& line(output, "DRIVER model after save:").contains(" quantity"));
 		// plugin.xml's rename participant refuses a project name whose model file exists
 		assertTrue(output, output.contains("Shop/vpproject/Store.vpp\" already exists."));
-		// a diagram the workbench opens in the IDE opens in the plug-in's editor of its kind (plugin.xml), on the diagram
-		// file the plug-in writes for it, and the editor's frame shows the workbench's view of it
+		// a diagram the workbench opens in the IDE goes to the IDE controller, and opens in the plug-in's editor of its kind
+		// (plugin.xml), on the diagram file the plug-in writes for it, and the editor's frame shows the workbench's view of it
 		assertTrue(output, output.contains("DRIVER diagram editor: com.vp.vpsde.ec.editors.ClassDiagramEditor, com.vp.vpsde.ec.editors.DiagramFileEditor, "
 				+ "vpproject/diagrams/Class Diagram1.classdiagram, Class Diagram1, shows v.workbench.DiagramView showing"));
 		// laying the editor's frame out copies nothing (the view's Copy as XML stays the Copy as XML actions')
 		assertTrue(output, output.contains("DRIVER clipboard holds text after the editor: false"));
 
 		// ----- Update Code (issue 96) -----
-		// an attribute added in the workbench's model is written by Update Code into the class's Java file, through
+		// an attribute added in the workbench's model is written by the user's Update Code into the class's Java file, through
 		// the update handler's JDT writer, beside the field the file had, with no initializer as the attribute has no initial value
 		assertTrue(output, line(output, "DRIVER code after Update Code:").matches(".*class Customer \\{ private String name; \\w+ email; \\}.*"));
 

@@ -11,22 +11,18 @@ import org.eclipse.ui.texteditor.ITextEditor;
 import javax.swing.SwingUtilities;
 
 import app.codegen7.ModelLookup;
-import app.diagram.Diagram2;
 import app.core.IdeSession;
 import app.eclipse.sync.EclipseSync;
 import app.model.ModelElement3;
-import app.model15.JavaProjectContext;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.view.DiagramView;
-import app.view.SdeApplication;
 import v.workbench.WorkbenchStarter;
 import v.settings2.LanguageSettings;
 
 /**
  * Loaded in the plug-in's class space (a fragment of the plug-in in EclipsePluginLaunchTest's
- * launch), it runs the plug-in's project open and the IDE layer's Update UML Model through the
- * sync the plug-in hands the session.
+ * launch), it runs the plug-in's project open and reads and changes the session's code model and
+ * model for the driver.
  */
 public class EclipsePluginSync {
 
@@ -48,17 +44,9 @@ public class EclipsePluginSync {
 		return names.toString();
 	}
 
-	/**
-	 * The plug-in's sync reads the project into the code model and updates the workbench's model
-	 * from it, as the IDE layer's Update UML Model does; answers the package's classes in the code
-	 * model, as "package: Class Class".
-	 */
-	public static String syncProject(Object javaProject, String packageName) {
-		EclipseSync sync = (EclipseSync) IdeSession.getInstance().getModelSync();
-		JavaProjectContext ideProject = IdeSession.getInstance().getModelRoot();
-		sync.syncFromProject(javaProject, true);
-		sync.updateProjectModel(null, ideProject, false);
-		Namespace2 node = ModelLookup.findPackageNode(packageName, ideProject.getRootElement());
+	/** The package's classes in the code model that the plug-in's sync reads the project into, as "package: Class Class". */
+	public static String codeModel(String packageName) {
+		Namespace2 node = ModelLookup.findPackageNode(packageName, IdeSession.getInstance().getModelRoot().getRootElement());
 		StringBuilder classes = new StringBuilder(node == null ? "none" : node.getName() + ":");
 		for (Namespace type : node == null ? new Namespace[0] : node.getNamespaces()) {
 			classes.append(' ').append(type.getName());
@@ -85,29 +73,17 @@ public class EclipsePluginSync {
 
 	// ----- a diagram opened in the plug-in's editor -----
 
-	/**
-	 * Off the UI thread: the workbench opens a new class diagram of the project and attaches its view
-	 * to the IDE, as a diagram shown in the IDE is; answers the diagram's name.
-	 */
+	/** Off the UI thread: the workbench opens a new class diagram of the project; answers the diagram's name. */
 	public static String openDiagram() throws Exception {
 		String[] name = new String[1];
-		SwingUtilities.invokeAndWait(() -> {
-			Diagram2 diagram = WorkbenchStarter.getActions().newClassDiagram();
-			DiagramView view = SdeApplication.getInstance().getUmlController().getViewProvider().getViewFor(diagram);
-			SdeApplication.getInstance().getIdeController().attachView(view);
-			name[0] = diagram.getName();
-		});
+		SwingUtilities.invokeAndWait(() -> name[0] = WorkbenchStarter.getActions().newClassDiagram().getName());
 		return name[0];
 	}
 
-	// ----- Update Code: the model written into the project's Java files -----
+	// ----- Update Code: the model the project's Java files are written from -----
 
-	/**
-	 * On the workbench's event thread, as its panel runs Update Code: the class of the workbench's
-	 * model gets an attribute email, its package a new class, and the session's model sync writes
-	 * the model into the code.
-	 */
-	public static void updateCode(String className, String packageName, String newClass) throws Exception {
+	/** On the workbench's event thread: the class of the workbench's model gets an attribute email, its package a new class. */
+	public static void addToModel(String className, String packageName, String newClass) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			app.model.ModelRepository2 repository = IdeSession.getInstance().getCurrentProject().getModelRepository();
 			for (ModelElement3 element : repository.toModelElementArray()) {
@@ -117,7 +93,6 @@ public class EclipsePluginSync {
 					element.addChild(repository.createElement("Class", newClass));
 				}
 			}
-			IdeSession.getInstance().getModelSync().updateCode();
 		});
 	}
 }

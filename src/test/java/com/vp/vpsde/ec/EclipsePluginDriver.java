@@ -209,16 +209,16 @@ public class EclipsePluginDriver implements BundleActivator {
 		sync.getMethod("addToModel", String.class, String.class, String.class).invoke(null, "Customer", "shop", "Invoice");
 		System.out.println("DRIVER Update Code: " + onUi(() -> click(toolBar, UPDATE_CODE)));
 		IFile customer = shop.getProject().getFile("src/shop/Customer.java");
+		IFile invoice = shop.getProject().getFile("src/shop/Invoice.java");
 		String code = "";
-		for (int i = 0; i < 50 && !code.contains("email"); i++) {
+		for (int i = 0; i < 50 && !(code.contains("email") && invoice.exists()); i++) {
 			Thread.sleep(200);
 			customer.refreshLocal(IFile.DEPTH_ZERO, null);
+			invoice.refreshLocal(IFile.DEPTH_ZERO, null);
 			code = new String(customer.getContents().readAllBytes(), StandardCharsets.UTF_8);
 		}
 		System.out.println("DRIVER code after Update Code: " + code.replaceAll("\\s+", " "));
 		// a class added to the package in the workbench's model gets its Java file
-		IFile invoice = shop.getProject().getFile("src/shop/Invoice.java");
-		invoice.refreshLocal(IFile.DEPTH_ZERO, null);
 		System.out.println("DRIVER new class after Update Code: "
 				+ (invoice.exists() ? new String(invoice.getContents().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "no file"));
 	}

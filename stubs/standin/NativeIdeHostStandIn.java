@@ -7,6 +7,8 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.core.IdeSession;
 import app.core2.MainFrame;
@@ -27,7 +29,8 @@ import command.NativeBridge;
  * whose code model is the IDE project's) and model sync (app.sync4.CodeModelSynchronizer), as each
  * IDE's start sets its own; then it writes each command on the
  * JVM's standard input as a line of the layer's protocol, in a session of its own, and reads the
- * answer from the log stream the layer writes its lines to (standard error).
+ * answer from the log stream the layer writes its lines to (standard error), where it also reads the
+ * layer's own requests, each of which it answers.
  * Run: java standin.NativeIdeHostStandIn [KEY=VALUE ...]; it prints each command's answer, then
  * sends EXIT_JALTATOR_COMMAND, which stops this bridge and ends the JVM. With no arguments it
  * sends VS_VERSION=c, SAVE_PERSPECTIVE_CONFIG=open;Shop.vpp and LOAD_PERSPECTIVE_CONFIG=.
@@ -64,6 +67,9 @@ public class NativeIdeHostStandIn implements NativeBridge {
             }
         }, true));
         running = true;
+        Thread answers = new Thread(this::answerRequests, "native side's answers");
+        answers.setDaemon(true);
+        answers.start();
         CommandService.initialize(this);
         SdeApplication.init(SdeCharCodes.KEY_PRIMARY);
         ProjectSyncHandler bridge = new ProjectSyncHandler();
@@ -78,10 +84,7 @@ public class NativeIdeHostStandIn implements NativeBridge {
     public String send(String key, String value) throws Exception {
         String prefix = String.format("%05d", ++session);
         String id = String.valueOf(session);
-        synchronized (toJava) {
-            toJava.write((prefix + "cmd_command~key=" + key + "~id=" + id + "~value=" + value + "~E0\n").getBytes(StandardCharsets.UTF_8));
-            toJava.flush();
-        }
+        write(prefix + "cmd_command~key=" + key + "~id=" + id + "~value=" + value + "~E0");
         String answer = prefix + "cmd_response~id=" + id + "~value=";
         for (int i = 0; i < 1000; i++) {
             String text = fromJava.toString("UTF-8");
@@ -96,6 +99,47 @@ public class NativeIdeHostStandIn implements NativeBridge {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /**
+     * Answers each request that the layer sends and waits on, as the native side does: its answer in
+     * the request's session (empty: this host keeps no state of its own), and msgBuffer for each
+     * part of a long message, which the layer writes part by part.
+     */
+    private void answerRequests() {
+        Pattern request = Pattern.compile("(\\d{5})cmd_command~key=[^~]*~id=([^~]*)~");
+        int read = 0;
+        while (true) {
+            byte[] text = fromJava.toByteArray();
+            int end = text.length;
+            while (end > read && text[end - 1] != '\n') {
+                end--;
+            }
+            for (String line : new String(text, read, end - read, StandardCharsets.UTF_8).split("\r?\n")) {
+                Matcher each = request.matcher(line);
+                String answer = each.find() ? each.group(1) + "cmd_response~id=" + each.group(2) + "~value=~R" : line.endsWith("~") ? "msgBuffer" : null;
+                if (answer != null) {
+                    write(answer);
+                }
+            }
+            read = end;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private void write(String line) {
+        try {
+            synchronized (toJava) {
+                toJava.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+                toJava.flush();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {

@@ -10,9 +10,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 
+import java.util.zip.ZipFile;
+
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,8 +25,12 @@ import org.junit.rules.TemporaryFolder;
 import app.checkout.LoginDialog;
 import app.dialog.Gui;
 import app.format.panel.DeleteConfirmation;
+import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.word.GarraNixDialog;
+import app.word.WordExportDialog;
 import command.CommandService;
+import v.workbench.WorkbenchActions;
 import v.workbench.WorkbenchStarter;
 
 /**
@@ -39,10 +48,17 @@ public class NativeIdeHostTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** The host's native side, which sets the layer up once a JVM. */
+    private static NativeIdeHostStandIn host;
+
+    @BeforeClass
+    public static void startTheHost() throws Exception {
+        host = new NativeIdeHostStandIn();
+        host.start();
+    }
+
     @Test(timeout = 60000)
     public void theLayerAnswersTheHostsCommands() throws Exception {
-        NativeIdeHostStandIn host = new NativeIdeHostStandIn();
-        host.start();
         assertEquals("", host.send("SAVE_PERSPECTIVE_CONFIG", "openProject;Billing.vpp;readonly"));
         assertEquals("openProject;Billing.vpp;readonly", host.send("LOAD_PERSPECTIVE_CONFIG", ""));
         assertEquals("(failed)", host.send("NO_SUCH_KEY", "1"));
@@ -65,6 +81,48 @@ public class NativeIdeHostTest {
         assertEquals(2, WorkbenchStarter.getActions().getProject().getRepository().findElementsOfType("Class").length);
         CommandService.getInstance().shutdown();
         assertFalse(host.isReady());
+    }
+
+    /**
+     * With a use case diagram active, EXPORT_MSWORD writes the project's actor and use case to the
+     * Word document chosen; IMPORT_MSWORD reads it back into that project, whose actor renamed
+     * meanwhile gets its name back, and into a new project.
+     */
+    @Test(timeout = 120000)
+    public void msWordExportsAUseCaseDiagramAndImportsItBack() throws Exception {
+        File file = new File(folder.getRoot(), "usecases.docx");
+        WorkbenchActions actions = WorkbenchStarter.getActions();
+        ModelElement3[] actor = new ModelElement3[1];
+        Gui.edt(() -> {
+            actions.getItem("a2").activate();
+            actor[0] = actions.addShape(actions.getActiveView(), WorkbenchActions.ACTOR, "Shopper");
+            actions.addShape(actions.getActiveView(), WorkbenchActions.USE_CASE, "PlaceOrder");
+        });
+        String name = actor[0].getName();
+        assertEquals("", exchange("EXPORT_MSWORD", WordExportDialog.class, file));
+        try (ZipFile docx = new ZipFile(file)) {
+            assertNotNull(docx.getEntry("word/document.xml"));
+        }
+        Gui.edt(() -> actor[0].setName("Buyer"));
+        assertEquals("", exchange("IMPORT_MSWORD", GarraNixDialog.class, file));
+        while (!name.equals(actor[0].getName())) {
+            Thread.sleep(50);
+        }
+        Gui.edt(() -> actions.getItem("a1").activate());
+        ModelRepository2 created = actions.getProject().getRepository();
+        assertEquals("", exchange("IMPORT_MSWORD", GarraNixDialog.class, file));
+        while (created.findElement("Actor", name) == null || created.findElementsOfType("UseCase").length == 0) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Sends the command, chooses the file in the dialog that it opens and gives its answer. */
+    private static String exchange(String key, Class<?> panel, File file) throws Exception {
+        FutureTask<String> sent = Gui.start(() -> host.send(key, ""));
+        JDialog dialog = showing(panel);
+        Gui.edt(() -> ((JTextField) Gui.find(dialog, JComboBox.class).getEditor().getEditorComponent()).setText(file.getPath()));
+        Gui.press(dialog, "OK");
+        return sent.get();
     }
 
     /** The dialog showing the panel of the type, waited for up to 15 seconds; null if none shows. */

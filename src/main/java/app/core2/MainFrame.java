@@ -40,6 +40,8 @@ public class MainFrame extends IdeControllerAdapter {
         // through this frame.
         this.panes = new PaneManager();
         AppContext.init(this);
+        // The workbench's controller is the action provider the IDE's commands run through.
+        setActionProvider(app.menu3.ActiveContext.getInstance().getProject());
     }
 
     @Override

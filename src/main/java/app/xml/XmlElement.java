@@ -581,10 +581,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getChildCount();
 	}
 
-	/** The index-th child element, or null. */
+	/** The index-th child element, or null; an element that holds text alone stands at 0 for it, whose getText reads it. */
 	public XmlElement getChildAt(int index)
 	{
-		return at(elements(null), index);
+		List<XmlElement> elements = elements(null);
+		return elements.isEmpty() && index == 0 && getText(0) != null ? this : at(elements, index);
 	}
 
 	public XmlElement childAt(int index)

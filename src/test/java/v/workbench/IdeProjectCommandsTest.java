@@ -31,7 +31,6 @@ import app.core2.MainFrame;
 import app.diagram.Diagram2;
 import app.diagram.project.ConfirmationDialogs;
 import app.dialog.Gui;
-import app.editor.actions.ActionProvider;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import app.view.SdeApplication;
@@ -68,7 +67,7 @@ public class IdeProjectCommandsTest {
 		ide = new PipedOutputStream();
 		System.setIn(new PipedInputStream(ide));
 		CommandService.initialize(null);
-		new MainFrame().setActionProvider((ActionProvider) app.menu3.ActiveContext.getInstance().getProject());
+		new MainFrame();
 	}
 
 	@AfterClass

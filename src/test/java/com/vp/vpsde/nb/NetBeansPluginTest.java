@@ -96,7 +96,7 @@ public class NetBeansPluginTest {
         assertEquals(WorkbenchStarter.getHost().getProject(), IdeSession.getInstance().getModelSync().getProject2());
         // the layer's Modeling menu holds the plug-in's actions
         List<String> names = new ArrayList<String>();
-        for (Action each : Utilities.actionsForPath("Menu/Modeling")) {
+        for (Action each : Utilities.actionsForPath("Menu/&Modeling")) {
             names.add(String.valueOf(each.getValue(Action.NAME)));
         }
         assertTrue(names.toString(), names.containsAll(List.of("Update UML Model", "Update Code", "Select In Model",
@@ -230,6 +230,26 @@ public class NetBeansPluginTest {
     public void gUpdateUmlModelAfterUpdateCodeKnowsThePackageAndItsClasses() throws Exception {
         run(action("Actions/Modeling", "DebugToggleAction"), () -> false);
         assertEquals("[Customer, Invoice, Order]", classesInModel());
+    }
+
+    /**
+     * With the session open, the IDE's menu bar has one Modeling menu: the plug-in's entries, then
+     * the workbench's, which the session's start puts into the menu of that name.
+     */
+    @Test
+    public void hTheOpenSessionHasOneModelingMenu() throws Exception {
+        assertTrue(ProjectSession.getInstance().isOpening());
+        List<String> menus = new ArrayList<String>();
+        for (FileObject each : FileUtil.getConfigFile("Menu").getChildren()) {
+            menus.add(each.getName().replace("&", ""));
+        }
+        assertEquals(menus.toString(), 1, java.util.Collections.frequency(menus, "Modeling"));
+        List<Object> names = new ArrayList<Object>();
+        for (Action each : Utilities.actionsForPath("Menu/&Modeling")) {
+            names.add(each == null ? null : each.getValue(Action.NAME));
+        }
+        assertEquals("Update UML Model", names.get(1));
+        assertTrue(names.toString(), names.indexOf("&Style...") > names.indexOf("Open Teamwork Client..."));
     }
 
     /**

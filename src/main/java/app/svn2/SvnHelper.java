@@ -83,9 +83,9 @@ public interface SvnHelper {
     public default String copy(String sourceUrl, String targetUrl, String message, int revision) { return buildMessage(sourceUrl, targetUrl, message, revision); }
     public default boolean delete(String url, String message) { return containsIgnoreCase(url, message); }
     public default boolean deleteAll(String[] urls, String message) { return joinArray(urls, message); }
-    /** Whether svn info finds an entry at the path or URL. */
-    public default boolean isWorkingCopy(String path) {
-        String info = trimValue(path);
-        return info != null && info.indexOf("<entry") >= 0;
-    }
+    /**
+     * Marks the working file resolved (svn resolved), as the senders do before they commit: an
+     * update over a file that the previous update overwrote leaves it in conflict.
+     */
+    public default boolean isWorkingCopy(String path) { return isBlankText(path); }
 }

@@ -319,16 +319,16 @@ public class ModelChangesExporter implements TeamworkConstants
             String lSep = System.getProperty("line.separator");
             StringBuffer lFileHisBuff = new StringBuffer(256);
 
-            // The checksums of the files as checked out (the original version's); any path still
+            // The checksums of the files as checked out (the original version's, read as the copy
+            // reads its file, the merge's model entries taken into its model); any path still
             // in this map after the loop is recorded as deleted, one it lacks as added.
             Map lPrevFiles = new HashMap();
             File lOriginalFile = ProjectActions.backupFile(project.getOriginalFile());
-            if (lOriginalFile != null && lOriginalFile.exists())
+            Project2 lOriginal = new Project2();
+            if (lOriginalFile != null && lOriginal.open(lOriginalFile, true))
             {
-                ProjectArchive lOriginal = new ProjectArchive();
-                lOriginal.open(lOriginalFile);
-                UpdateConfirmer.writeFileHistory(lOriginal, lPrevFiles);
-                lOriginal.dispose();
+                UpdateConfirmer.writeFileHistory(lOriginal.getArchive(), lPrevFiles);
+                lOriginal.close();
             }
             Collection lChangedFiles = new ArrayList();
             Entry[] lEntrys = project.getArchive().getAllEntries();

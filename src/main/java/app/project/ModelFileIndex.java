@@ -66,9 +66,10 @@ public class ModelFileIndex {
 
     /**
      * The model file of a history line, read at the position written into versions[0]; null when
-     * the model was read already (its id is in copies) or the index does not hold it.
+     * the model was read already (its id is in copies) or the index does not hold it. The id may be
+     * the line's address (an attribute's "class:attribute"): the model's id is its last segment.
      */
     public ModelFileEntry getModelFile(char action, char type, String id, String line, int[] versions, Collection copies) {
-        return ProjectComparator.loadHistoryEntry(type, id, line, copies, control, source, versions);
+        return ProjectComparator.loadHistoryEntry(type, app.util.PathUtil.toId(id), line, copies, control, source, versions);
     }
 }

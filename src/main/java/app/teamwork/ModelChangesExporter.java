@@ -337,7 +337,9 @@ public class ModelChangesExporter implements TeamworkConstants
             {
                 Entry lEntry = lEntrys[i];
                 String lPath = lEntry.getName();
-                if (PathUtil.isBlank(lPath))
+                // the model histories go in as the record's histories; the commit drops their
+                // entry from the project it sends (CommitAfterUpdateHandler), so it is no file
+                if (PathUtil.isBlank(lPath) || app.teamwork2.HistoryStore.MODEL_HISTORIES.equals(lPath))
                 {
                     continue;
                 }

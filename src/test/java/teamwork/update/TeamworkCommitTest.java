@@ -655,6 +655,132 @@ public class TeamworkCommitTest {
 	}
 
 	/**
+	 * Two rounds of conflicting renames met by Teamwork, Update in the window over a copy updated
+	 * and committed before: Overwrite keeps this copy's name, Revert takes the other user's into the
+	 * model and the project file, and Teamwork, Commit then sends the next revision each time, its
+	 * change record holding the attribute that the copy added.
+	 */
+	@Test
+	public void windowUpdatedCopysConflictsOverwrittenThenRevertedAreCommitted() throws Exception {
+		File repository = home.newFolder("rounds-repository");
+		org.junit.Assume.assumeTrue(new ProcessBuilder("svnadmin", "create", repository.getPath()).start().waitFor() == 0);
+		final String url = "file://" + repository.getPath();
+		File ann = home.newFolder("rounds-ann");
+		asUser(ann);
+		File copy = new File(home.newFolder("rounds-copy"), "Shop.vpp");
+		ProjectContext context = new ProjectContext();
+		final String orderId = importAndCheckOut(context, url, "rounds-source", copy);
+		RemoteItem project = new ProjectFiles(context).getProjects()[0];
+		File second = new File(home.newFolder("rounds-second"), "Shop.vpp");
+		checkOutAsBob(url, project, second);
+		// Ann's Invoice is revision 2, which Bob's update takes in
+		commitAs(ann, context, project, copy, orderId, "Invoice", 0);
+		openAndRun(second, "e48", url);
+		final JDialog first = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(first, AbstractButton.class, "OK")).doClick());
+		org.junit.Assert.assertEquals("Invoice", updatedName(second, orderId, "Invoice"));
+		closeClient();
+		// Ann's Bill against Bob's Receipt, overwritten, then Ann's Note against Bob's Memo, reverted
+		commitAs(ann, context, project, copy, orderId, "Bill", 0);
+		String qty = resolve(second, orderId, url, "Receipt", "Overwrite", "Receipt");
+		org.junit.Assert.assertEquals("4", youngest(repository, "4"));
+		File record = new File(home.getRoot(), "rounds-r4.mmh");
+		assertTrue(new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh", record.getPath()).start().waitFor() == 0);
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(record)) {
+			assertTrue(new String(zip.getInputStream(zip.getEntry("histories")).readAllBytes()).contains(qty));
+			assertTrue(zip.getEntry("model/" + qty) != null);
+		}
+		closeClient();
+		commitAs(ann, context, project, copy, orderId, "Note", 3);
+		resolve(second, orderId, url, "Memo", "Revert", "Note");
+		org.junit.Assert.assertEquals("6", youngest(repository, "6"));
+		closeClient();
+	}
+
+	/** Ann, her copy updated first from revision from (0: not updated), renames the class and commits it. */
+	private static void commitAs(File ann, ProjectContext context, RemoteItem project, File copy, String id, String name,
+			int from) throws Exception {
+		asUser(ann);
+		project.setLocalPath(copy.getAbsolutePath());
+		if (from > 0) {
+			project.setRevisionNumber(from);
+			ProjectHost host = new ProjectHost(0, null);
+			assertTrue(host.openProject(copy.getPath(), false));
+			context.setClientService(new HostProjectStore(host, null));
+			app.checkin.serial.ProjectUpdateResult update = new ProjectFiles(context).prepareUpdate(project, null, new app.branch.EmptyListener());
+			org.junit.Assert.assertNull(update.getErrorMessage(), update.getErrorMessage());
+			assertTrue(new ProjectFiles(context).applyUpdate(project, update, null, new app.branch.EmptyListener()) != null);
+		}
+		rename(copy, id, name);
+		app.vcs.model.ItemContext preparation = new ProjectFiles(context).prepareCommit(project, false, false, false,
+				false, true, true, null, new app.branch.EmptyListener());
+		assertTrue(new ProjectFiles(context).commit(project, preparation, name, new app.branch.EmptyListener(), false, null).isSuccess());
+		asUser(home.getRoot());
+	}
+
+	/**
+	 * Bob renames the class in the window's copy, adds a class with an attribute and saves it;
+	 * Teamwork, Update's button on the conflicting class and its name, then OK, leaves the expected
+	 * name in the model and the project file beside the added class; Teamwork, Commit sends it. The
+	 * attribute's id.
+	 */
+	private static String resolve(File second, String id, String url, String mine, String button, String expected) throws Exception {
+		final String[] added = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			ModelElement3 line = WorkbenchStarter.getActions().getProject().getRepository().createElement("Class", mine + "Line");
+			added[0] = line.getId();
+			added[1] = line.createChild("Attribute", "qty").getId();
+			WorkbenchStarter.getActions().getProject().getRepository().findElementById(id).setName(mine);
+			WorkbenchStarter.getActions().getItem("b3").activate();
+		});
+		run("e48", url);
+		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		for (String row : new String[] {mine + " :Class", "Name"}) {
+			SwingUtilities.invokeAndWait(() -> {
+				JTree tree = (JTree) find(pane, JTree.class, null);
+				for (int r = 0; r < tree.getRowCount(); r++) {
+					tree.expandRow(r);
+					if (row.equals(String.valueOf(tree.getPathForRow(r).getLastPathComponent()))) {
+						tree.setSelectionRow(r);
+					}
+				}
+			});
+			SwingUtilities.invokeAndWait(() -> showingButton(pane, button).doClick());
+		}
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(pane, AbstractButton.class, "OK")).doClick());
+		org.junit.Assert.assertEquals(expected, updatedName(second, id, expected));
+		Project2 file = new Project2();
+		assertTrue(file.open(second, false));
+		org.junit.Assert.assertEquals(expected, file.getRepository().findElementById(id).getName());
+		org.junit.Assert.assertEquals(mine + "Line", file.getRepository().findElementById(added[0]).getName());
+		file.close();
+		closeClient();
+		run("e19", url);
+		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextArea) find(comment, JTextArea.class, null)).setText(expected);
+			((AbstractButton) find(comment, AbstractButton.class, "OK")).doClick();
+		});
+		final JDialog commit = showing(w -> "Commit Model(s)".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(commit, AbstractButton.class, "OK")).doClick());
+		return added[1];
+	}
+
+	/** The class's name in the project the window opens again from the copy once it is the one expected, or after 10 seconds. */
+	private static String updatedName(File copy, String id, String expected) throws Exception {
+		final String[] name = new String[1];
+		for (int i = 0; i < 100 && !expected.equals(name[0]); i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				Project2 opened = WorkbenchStarter.getActions().getProject();
+				ModelElement3 element = opened == null || !copy.equals(opened.getFile()) ? null : opened.getRepository().findElementById(id);
+				name[0] = element == null ? null : element.getName();
+			});
+		}
+		return name[0];
+	}
+
+	/**
 	 * Teamwork, Revert Local from the window of a copy whose class was renamed: after the Subversion
 	 * login, Yes to the question puts the checked-out project back, and the window opens it with the
 	 * class under its checked-out name.

@@ -140,10 +140,9 @@ public class ModelPage extends EditorState {
 		createContents();
 	}
 
-	/** The page's tab was opened: it is built if need be and its editors are loaded anew. */
+	/** The page's tab was opened: it is built if need be; what was typed on it stays until applied or reverted. */
 	public void activate() {
 		prepare();
-		refresh();
 	}
 
 	@Override

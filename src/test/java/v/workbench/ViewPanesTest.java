@@ -138,6 +138,39 @@ public class ViewPanesTest {
 		Gui.edt(() -> assertEquals(java.util.Arrays.asList("-attribute1", "-total"), java.util.Arrays.asList(shape[0].memberRows("Attribute"))));
 	}
 
+	/** A name typed on General and an attribute added on Attributes survive tab changes, and OK applies both. */
+	@Test
+	public void theClassSpecificationKeepsEditsAcrossTabs() throws Exception {
+		start();
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		app.diagram.MemoryShape[] shape = new app.diagram.MemoryShape[1];
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.newClassDiagram();
+			actions.run("Class");
+			shape[0] = (app.diagram.MemoryShape) actions.getActiveView().getDiagram().getShapes()[0];
+		});
+		javax.swing.SwingUtilities.invokeLater(() -> actions.openSpecification(shape[0].getModelElement()));
+		javax.swing.JDialog specification = Gui.showing();
+		javax.swing.JTabbedPane pages = Gui.find(specification, javax.swing.JTabbedPane.class);
+		Gui.edt(() -> Gui.find(specification, javax.swing.JTextField.class).setText("Order"));
+		Gui.edt(() -> pages.setSelectedIndex(pages.indexOfTab("Attributes")));
+		Gui.press(specification, "Add...");
+		Gui.edt(() -> {
+			javax.swing.JTable table = Gui.find((Container) pages.getSelectedComponent(), javax.swing.JTable.class);
+			((javax.swing.JTextField) table.getEditorComponent()).setText("total");
+			table.getCellEditor().stopCellEditing();
+			pages.setSelectedIndex(pages.indexOfTab("Operations"));
+			pages.setSelectedIndex(pages.indexOfTab("General"));
+			pages.setSelectedIndex(pages.indexOfTab("Attributes"));
+		});
+		Gui.press(specification, "OK");
+		Gui.edt(() -> {
+			assertEquals("Order", shape[0].getModelElement().getName());
+			assertEquals(java.util.Arrays.asList("-total"), java.util.Arrays.asList(shape[0].memberRows("Attribute")));
+		});
+	}
+
 	/** A grid diagram opened before comes to the front when the diagram navigator opens it again. */
 	@Test
 	public void theNavigatorBringsAnOpenGridToTheFront() throws Exception {

@@ -382,6 +382,10 @@ public abstract class BaseTreeView extends JTree implements NewElementCallback {
 
     public void setActionHandler(DiagramActionHandler handler) {
         actionHandler = handler;
+        // Ctrl+C and Ctrl+V are the menus' Copy and Paste, which hand on to the handler
+        app.ui.menu2.TreeContextMenu2 menu = new app.ui.menu2.TreeContextMenu2(this);
+        registerKeyboardAction(new app.ui.menu2.CopyElementsAction(menu), javax.swing.KeyStroke.getKeyStroke("ctrl C"), WHEN_FOCUSED);
+        registerKeyboardAction(new app.ui.menu2.PasteElementsAction(menu), javax.swing.KeyStroke.getKeyStroke("ctrl V"), WHEN_FOCUSED);
     }
 
     /*

@@ -1554,6 +1554,12 @@ public class WorkbenchActions implements ActionRegistry {
 				}
 			});
 		}
+		// Edit, Paste Model Element ("c9"): the model tree's Paste on the Logical View's selection
+		commands.put("c9", new ProjectCommand("c9", true) {
+			void run() {
+				new app.ui.menu2.PasteElementsAction(new app.ui.menu2.TreeContextMenu2((app.galriza.BaseTreeView) explorerTree)).actionPerformed(null);
+			}
+		});
 		registerArrangeViewAndWindowCommands();
 		addFileCommands();
 		addToolsCommands();
@@ -1890,7 +1896,8 @@ public class WorkbenchActions implements ActionRegistry {
 	/**
 	 * The model tree's popup menu, on the popup trigger: the node under the mouse is selected and
 	 * New Model Element... makes an element under it (under the project when it is the project's
-	 * node or no node), as the model explorer's tree context menu does.
+	 * node or no node), as the model explorer's tree context menu does; Copy and Paste are the model
+	 * tree's copy and paste on it.
 	 */
 	private void showTreePopup(MouseEvent e) {
 		if (!e.isPopupTrigger() || getProject() == null) {
@@ -1912,7 +1919,13 @@ public class WorkbenchActions implements ActionRegistry {
 			delete.setName("delete");
 			delete.addActionListener(event -> deleteModelElement(parent));
 			menu.add(delete);
+			JMenuItem copy = new JMenuItem(LanguageManager.getInstance().translate("Copy"));
+			copy.addActionListener(event -> diagramHandler.copyElements(new ModelElement3[] { parent }, modelTree));
+			menu.add(copy);
 		}
+		JMenuItem paste = new JMenuItem(LanguageManager.getInstance().translate("Paste"));
+		paste.addActionListener(event -> diagramHandler.pasteElements(parent == null ? new ModelElement3[0] : new ModelElement3[] { parent }, modelTree));
+		menu.add(paste);
 		JMenuItem browser = new JMenuItem(LanguageManager.getInstance().translate("Model Browser..."));
 		browser.setName("modelBrowser");
 		browser.addActionListener(event -> openModelBrowser(parent));

@@ -360,6 +360,53 @@ public class PopupMenusTest {
 	}
 
 	/**
+	 * The class popup's Copy and the package popup's Paste put a copy of the class in the package;
+	 * so do Ctrl+C on the other class and Ctrl+V on the package in the tree, and then Edit, Paste
+	 * Model Element ("c9").
+	 */
+	@Test
+	public void copyAndPasteFromTheTreesMenusKeysAndEditMenu() throws Exception {
+		WorkbenchActions actions = start();
+		List<String> pasted = new ArrayList<String>();
+		List<String> expected = new ArrayList<String>();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			app.model.ModelRepository2 repository = actions.getProject().getRepository();
+			repository.createElement("Class", "Order").createChild(WorkbenchActions.ATTRIBUTE, "total");
+			repository.createElement("Class", "Customer").createChild(WorkbenchActions.ATTRIBUTE, "name");
+			app.model.ModelElement3 billing = repository.createElement("Package", "billing");
+			actions.refresh();
+			app.evneren.ModelExplorerTree tree = Gui.find(WorkbenchStarter.getWindow(), app.evneren.ModelExplorerTree.class);
+			JPopupMenu menu = rightClick(tree, app.model.ModelElement3.class, "Class");
+			((JMenuItem) item(menu, "Copy")).doClick();
+			menu.setVisible(false);
+			String first = ((app.model.ModelElement3) ((app.evneren.BaseTreeNode) tree.getSelectionPath().getLastPathComponent()).getUserObject()).getName();
+			String other = "Order".equals(first) ? "Customer" : "Order";
+			menu = rightClick(tree, app.model.ModelElement3.class, "Package");
+			((JMenuItem) item(menu, "Paste")).doClick();
+			menu.setVisible(false);
+			for (String[] step : new String[][] { { other, "ctrl C" }, { "billing", "ctrl V" } }) {
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					Object user = ((app.evneren.BaseTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+					if (user instanceof app.model.ModelElement3 && step[0].equals(((app.model.ModelElement3) user).getName())) {
+						tree.setSelectionRow(row);
+					}
+				}
+				javax.swing.SwingUtilities.processKeyBindings(new java.awt.event.KeyEvent(tree, java.awt.event.KeyEvent.KEY_PRESSED, 0,
+						InputEvent.CTRL_DOWN_MASK, javax.swing.KeyStroke.getKeyStroke(step[1]).getKeyCode(), java.awt.event.KeyEvent.CHAR_UNDEFINED));
+			}
+			actions.getItem("c9").activate();
+			for (app.model.ModelElement3 child : billing.toChildrenArray()) {
+				pasted.add(child.getName() + " " + child.toChildrenArray()[0].getName());
+			}
+			expected.addAll(java.util.Arrays.asList("Order total", "Customer name", other.equals("Order") ? "Order total" : "Customer name"));
+		});
+		java.util.Collections.sort(pasted);
+		java.util.Collections.sort(expected);
+		assertEquals(expected, pasted);
+	}
+
+	/**
 	 * The model explorer's Lock... of a class locks it: its menu then offers Unlock..., deleting
 	 * it is refused, and it is still locked once the project is saved and opened again.
 	 */

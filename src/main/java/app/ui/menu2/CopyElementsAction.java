@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the menu event to the owner's copyElements method; the event is ignored.
  */
-class CopyElementsAction implements ActionListener {
+public class CopyElementsAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
@@ -14,7 +14,7 @@ class CopyElementsAction implements ActionListener {
     }
     final TreeContextMenu2 owner;
 
-    CopyElementsAction(TreeContextMenu2 tree) {
+    public CopyElementsAction(TreeContextMenu2 tree) {
         owner = tree;
     }
 }

@@ -361,6 +361,16 @@ public class ElementContextMenu extends TreeContextMenu2 {
          duplicateRecursivelyItem.addActionListener(new DuplicateRecursivelyListener(this));
          forceShowLabel = true;
       }
+      // Copy of the selected classes and packages, and Paste of the copy into a package or beside a class
+      if (enabled && showEditItems && isClassOrPackageSelection()) {
+         JMenuItem copyItem = new JMenuItem(LanguageManager.getInstance().getText("Copy"), itemIcon);
+         copyItem.addActionListener(new CopyElementsAction(this));
+         add(copyItem);
+         JMenuItem pasteItem = new JMenuItem(LanguageManager.getInstance().getText("Paste"), itemIcon);
+         pasteItem.addActionListener(new PasteElementsAction(this));
+         add(pasteItem);
+         forceShowLabel = true;
+      }
       // forceShowLabel means items were added since the last separator. Each block below puts a
       // separator first when it is set, then clears it.
       if (showEditItems && AppSettings.getInstance().isEnabled() && FeatureFlags.codeSyncEnabled) {

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the menu event to the owner's pasteElements method; the event is ignored.
  */
-class PasteElementsAction implements ActionListener {
+public class PasteElementsAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
@@ -14,7 +14,7 @@ class PasteElementsAction implements ActionListener {
     }
     final TreeContextMenu2 owner;
 
-    PasteElementsAction(TreeContextMenu2 tree) {
+    public PasteElementsAction(TreeContextMenu2 tree) {
         owner = tree;
     }
 }

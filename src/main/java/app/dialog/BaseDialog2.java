@@ -652,6 +652,11 @@ public class BaseDialog2 extends JPanel {
 
 	/** Closes its window; content shown in another window, such as a frame, closes that one. */
 	public void closeDialog() {
+		closeOwnWindow();
+	}
+
+	/** Closes the window itself, whatever a subclass's closeDialog does (it may call hideDialog). */
+	private void closeOwnWindow() {
 		if (window != null)
 			window.closeDialog();
 		else {
@@ -703,11 +708,11 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void hideDialog() {
-		closeDialog();
+		closeOwnWindow();
 	}
 
 	public void disposeDialog() {
-		closeDialog();
+		closeOwnWindow();
 	}
 
 	public void dismiss() {

@@ -84,6 +84,24 @@ public class StyleManagerTest {
 		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor((java.awt.Component) shown).dispose());
 	}
 
+	/** Doc. Composer, Manage Styles... ("h15"): the style manager's Close closes its window. */
+	@Test
+	public void closeClosesTheStyleManager() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final StyleManagerPanel[] manager = new StyleManagerPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			WorkbenchStarter.getActions().getItem("h15").activate();
+			manager[0] = (StyleManagerPanel) find(StyleManagerPanel.class);
+		});
+		final Window window = SwingUtilities.getWindowAncestor(manager[0]);
+		SwingUtilities.invokeAndWait(() -> manager[0].getCloseButton().doClick());
+		SwingUtilities.invokeAndWait(() -> assertEquals(false, window.isShowing()));
+	}
+
 	private static Object find(Class<?> type) {
 		for (Window window : Window.getWindows()) {
 			if (window.isShowing() && window instanceof DialogWindow) {

@@ -203,8 +203,8 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 
 	/**
 	 * Manage Referenced Project(s): the files of the projects the open project references
-	 * (Project2.getReferencedProjects), in a list; Add... takes another project file, Remove
-	 * takes the selected ones off. The project saves its references with it.
+	 * (Project2.getReferencedProjects), in a list; Add... takes another project file (a file that is
+	 * none is refused with a message), Remove takes the selected ones off. The project saves its references with it.
 	 */
 	public void manageReferencedProjects(Component source) {
 		Project2 project = getProject();
@@ -229,11 +229,18 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 			javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
 			chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter("Project files", WorkbenchActions.PROJECT_EXTENSION));
 			Project2 referenced = new Project2(true, false);
-			if (chooser.showOpenDialog(list) == javax.swing.JFileChooser.APPROVE_OPTION && referenced.open(chooser.getSelectedFile(), true)) {
+			if (chooser.showOpenDialog(list) != javax.swing.JFileChooser.APPROVE_OPTION) {
+				return;
+			}
+			if (referenced.open(chooser.getSelectedFile(), true)) {
 				app.link.Relation reference = new app.link.Relation(referenced.getId(), referenced.getName(), chooser.getSelectedFile().getAbsolutePath());
 				references.add(reference);
 				files.addElement(reference);
 				project.markModified();
+			} else {
+				// a file that is no project is refused with the message the project dialogs give for one
+				JOptionPane.showMessageDialog(list, "\"" + chooser.getSelectedFile().getAbsolutePath() + lm.translate("\" is not a valid project file."),
+						lm.translate("Manage Referenced Project"), JOptionPane.ERROR_MESSAGE);
 			}
 		});
 		remove.addActionListener(e -> {

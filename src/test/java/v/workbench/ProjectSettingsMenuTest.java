@@ -109,6 +109,20 @@ public class ProjectSettingsMenuTest {
 		});
 		SwingUtilities.invokeLater(() -> actions.getItem("b57").activate());
 		JDialog manage = showing("Manage Referenced Project");
+		// a file that is no project is refused with a message, and nothing is added
+		File notes = new File(home.getRoot(), "notes.vpp");
+		Files.write(notes.toPath(), "Order, Customer".getBytes());
+		IdeMenuCommandsTest.choose(notes, () -> SwingUtilities.invokeLater(() -> Gui.findAll(manage, javax.swing.JButton.class).stream().filter(b -> "Add...".equals(b.getText())).findFirst().get().doClick()));
+		JDialog refused = null;
+		for (int i = 0; i < 50 && refused == null; i++) {
+			Thread.sleep(100);
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				refused = window.isShowing() && window.getOwner() == manage && "Manage Referenced Project".equals(((JDialog) window).getTitle()) ? (JDialog) window : refused;
+			}
+		}
+		org.junit.Assert.assertTrue(Gui.findAll(refused, javax.swing.JLabel.class).stream().anyMatch(l -> ("\"" + notes.getAbsolutePath() + "\" is not a valid project file.").equals(l.getText())));
+		Gui.press(refused, "OK");
+		assertEquals(0, Gui.find(manage, javax.swing.JList.class).getModel().getSize());
 		IdeMenuCommandsTest.choose(library, () -> SwingUtilities.invokeLater(() -> Gui.findAll(manage, javax.swing.JButton.class).stream().filter(b -> "Add...".equals(b.getText())).findFirst().get().doClick()));
 		for (int i = 0; i < 50 && Gui.find(manage, javax.swing.JList.class).getModel().getSize() == 0; i++) {
 			Thread.sleep(100);
@@ -131,6 +145,15 @@ public class ProjectSettingsMenuTest {
 				projects += navigator.getPathForRow(row).getLastPathComponent() instanceof app.diagram.tree.ProjectNode ? 1 : 0;
 			}
 			assertEquals(2, projects);
+			// each project's node shows its own file
+			List<String> shown = new java.util.ArrayList<String>();
+			for (int row = 0; row < navigator.getRowCount(); row++) {
+				if (navigator.getPathForRow(row).getLastPathComponent() instanceof app.diagram.tree.ProjectNode) {
+					java.awt.Container c = (java.awt.Container) navigator.getCellRenderer().getTreeCellRendererComponent(navigator, navigator.getPathForRow(row).getLastPathComponent(), false, true, false, row, false);
+					shown.add(Gui.findAll(c, javax.swing.JLabel.class).get(1).getText());
+				}
+			}
+			assertEquals(java.util.Arrays.asList("shop [" + shop.getAbsolutePath() + "]", "library [" + library.getAbsolutePath() + "]"), shown);
 		});
 		SwingUtilities.invokeLater(() -> actions.getItem("b57").activate());
 		JDialog again = showing("Manage Referenced Project");

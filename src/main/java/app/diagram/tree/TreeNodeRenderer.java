@@ -108,8 +108,9 @@ public class TreeNodeRenderer extends JComponent implements TreeCellRenderer {
         if (value instanceof ProjectNode) {
             DiagramModel2 model = ((ProjectNode) value).getModel();
             String pid = null;
-			if (tree instanceof EvneRen) {
-				pid = ((EvneRen)tree).getProjectIdentifier();
+			// the node's own project (a referenced project's node shows its own), as EvneRen.getProjectIdentifier resolves the tree's
+			if (tree instanceof EvneRen && ((EvneRen) tree).getActionHandler() != null && model.getProject() != null && model.getProject().isStored()) {
+				pid = ((EvneRen) tree).getActionHandler().resolveProjectPath(model.getProject());
 			}
 			if (pid!=null && pid.length()>0) {
 				// If getDisplayName returned null, the text becomes "null [pid]", because string

@@ -123,10 +123,9 @@ public interface Operation extends ModelElement3, Abstractable, OperationModel {
         return values;
     }
 
-    /** The operation's C#, C++ or VB detail (composite property "returnTypeInfo"), or null. */
+    /** The operation's C#, C++ or VB detail (composite property "dotnetCodeDetail"), or null. */
     default ReturnTypeInfo getReturnTypeInfo() {
-        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("returnTypeInfo");
-        return detail instanceof ReturnTypeInfo ? (ReturnTypeInfo) detail : null;
+        return getDotnetCodeDetail();
     }
 
     /** Whether the operation belongs to its classifier (Visibility.STATIC) or to each instance, as its "scope" holds it. */

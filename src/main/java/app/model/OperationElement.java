@@ -24,10 +24,10 @@ public interface OperationElement extends Operation, TypedElement {
 
     void setCodeDetail(CodeDetail detail);
 
-    /** The detail as a C#, C++ or VB detail, or null when it is none. */
-    ReturnTypeInfo getReturnTypeInfo();
-
-    void setReturnTypeInfo(ReturnTypeInfo info);
+    /** The C#, C++ or VB detail (getReturnTypeInfo), held where the operation's menus set it. */
+    default void setReturnTypeInfo(ReturnTypeInfo info) {
+        setDotnetCodeDetail(info);
+    }
 
     /** The detail as an ActionScript detail, or null when it is none. */
     MethodDetail getMethodDetail();

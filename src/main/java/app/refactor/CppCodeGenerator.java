@@ -939,6 +939,7 @@ public class CppCodeGenerator {
 		str.append("#ifndef ").append(definition).append(LINE_SEPARATOR);
 		str.append("#define ").append(definition).append(LINE_SEPARATOR);
 		str.append(LINE_SEPARATOR);
+		int includeAt = str.length();
 
 		// declare cpp namespace if fully qualified name and not nested class
 		int nbNamespaces = 0;
@@ -1015,6 +1016,7 @@ public class CppCodeGenerator {
 			
 			if (declMI != null) {
 				TypeReference[] supertypeList = declMI.getTypes();
+				StringBuffer includes = new StringBuffer();
 				
 				if (supertypeList.length > 0) {
 					str.append(" : ");
@@ -1035,6 +1037,13 @@ public class CppCodeGenerator {
 					else {
 						str.append(supertypeList[i].getFullName().replaceAll("\\.", "::"));
 					}
+					// the base's header, at the path its own header is written to
+					includes.append("#include \"").append(new DocumentStore().buildPath(supertypeList[i].getPackageName(),
+							supertypeList[i].getShortName()).replace(java.io.File.separatorChar, '/')).append("\"").append(LINE_SEPARATOR);
+				}
+				// the include directives stand before the class, as the options' preview sets them out
+				if (!bNested && includes.length() > 0) {
+					str.insert(includeAt, includes.append(LINE_SEPARATOR.repeat(GeneratorSettings.getInstance().getLinesAfterIncludeDirective())));
 				}
 			}
 			if (container.getKind() == ClassKind.ENUM) {

@@ -90,25 +90,25 @@ public class ProjectGenerateCommand implements CommandHandler {
 
 	/**
 	 * Generates code for a project that is open, such as the workbench's (the instant generator); the
-	 * project stays open.
+	 * project stays open. Returns the message of the value missing, as logged, or null once it ran.
 	 */
-	public void generate(Project2 project, Properties options) {
+	public String generate(Project2 project, Properties options) {
 		LanguageManager lang = LanguageManager.getInstance();
 		GenerationConfig config = createConfig(project, options);
+		String missing = null;
 		// Checks run in this order, so only the first missing value is reported.
 		if (config.getGenerator() == null) {
-			Logger.error(lang.translate("Invalid language"));
-			return;
+			missing = "Invalid language";
 		} else if (config.getOutputPath() == null) {
-			Logger.error(lang.translate("Invalid output-path"));
-			return;
+			missing = "Invalid output-path";
 		} else if (config.getTemplateDirectory() == null) {
-			Logger.error(lang.translate("Invalid template-directory"));
-			return;
+			missing = "Invalid template-directory";
 		} else if (config.getElements() == null) {
-			Logger.error(lang
-					.translate("No element is selected"));
-			return;
+			missing = "No element is selected";
+		}
+		if (missing != null) {
+			Logger.error(lang.translate(missing));
+			return lang.translate(missing);
 		}
 
 		TaskRunner.run(new GenerateTask(config.getGenerator(), config
@@ -118,6 +118,7 @@ public class ProjectGenerateCommand implements CommandHandler {
 
 		Logger.info(lang
 				.translate("Generation done"));
+		return null;
 	}
 
 	/**

@@ -3461,12 +3461,16 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	/**
 	 * Generates every class of the project in the language (a generator's description) into the
-	 * folder, with the language's templates that ship with the program.
+	 * folder, with the language's templates that ship with the program; a value it lacks (no class
+	 * to generate) is told to the user.
 	 */
 	public void generateCode(String language, File out) {
 		Properties options = instantGeneratorOptions(language);
 		options.setProperty(CommandHandler.OUT_OPTION, out.getPath());
-		new ProjectGenerateCommand().generate(getProject(), options);
+		String missing = new ProjectGenerateCommand().generate(getProject(), options);
+		if (missing != null) {
+			JOptionPane.showMessageDialog(window, missing, "Instant Generator", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	/** The instant generator's Preview: the dialog showing the files of every class in the language. */

@@ -100,6 +100,31 @@ public class ToolsRoundTripMenuTest {
 	}
 
 	/**
+	 * Generate Code ("e73") of Dog : Animal: Dog's header includes Animal's, and the operations' C++
+	 * details that the generation makes stay in their operations, not at the model tree's top.
+	 */
+	@Test
+	public void subclassHeaderIncludesItsBaseHeader() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 animal = project.getRepository().createElement("Class", "Animal");
+		ModelElement3 dog = project.getRepository().createElement("Class", "Dog");
+		dog.createChild("Operation", "bark");
+		app.model.Relationship2 generalization = (app.model.Relationship2) project.getRepository().createElement("Generalization");
+		generalization.setFromModelElement((app.model.Classifier) animal);
+		generalization.setToModelElement((app.model.Classifier) dog);
+
+		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
+
+		String header = new String(Files.readAllBytes(new File(folder.getRoot(), "Dog.h").toPath()), StandardCharsets.UTF_8);
+		assertTrue(header, header.contains("#define DOG_H\n\n#include \"Animal.h\"\n\nclass Dog : Animal {"));
+		for (java.util.Iterator<?> i = project.getRepository().rootIterator(); i.hasNext();) {
+			ModelElement3 root = (ModelElement3) i.next();
+			assertTrue(root.getModelType(), root.getOwnerElement() != null || !root.getModelType().startsWith("DotNet"));
+		}
+	}
+
+	/**
 	 * Generate Code ("e73") declares each member of a class under its access, a label written once
 	 * for members of the same access, a static operation static with its return type and
 	 * parameter, and a public attribute not static.

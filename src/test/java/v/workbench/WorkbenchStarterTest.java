@@ -496,6 +496,27 @@ public class WorkbenchStarterTest {
 		assertTrue(java, java.contains("public class Class2 extends Class1 {"));
 	}
 
+	/** The Instant Generator of a project without classes tells the user that no element is selected. */
+	@Test
+	public void instantGeneratorOfAnEmptyProjectSaysSo() throws Exception {
+		start();
+		activate("a1");
+		answerLater("Generate");
+		chooseLater(home.getRoot());
+		SwingUtilities.invokeLater(() -> WorkbenchStarter.getActions().getItem("e41").activate());
+		javax.swing.JOptionPane told = null;
+		for (int i = 0; i < 100 && told == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				javax.swing.JOptionPane pane = w.isShowing() ? findOf(w, javax.swing.JOptionPane.class) : null;
+				told = pane != null && "No element is selected".equals(pane.getMessage()) ? pane : told;
+			}
+		}
+		assertNotNull(told);
+		javax.swing.JOptionPane shown = told;
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(shown).dispose());
+	}
+
 	/**
 	 * Tools, Code Engineering, Generate Java Code... writes the source of each class of the project
 	 * into the folder chosen through the Java round trip, with the class's attribute and operation.

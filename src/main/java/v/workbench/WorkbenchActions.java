@@ -1671,9 +1671,9 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Instant Reverse: the folder becomes a source path of the project's Java code engine, which
-	 * reverses its sources into the model; a new class diagram shows the classes it brought in.
-	 * Where none came in, the reverse's count of the classes it read is shown and null returned.
+	 * Instant Reverse: the folder becomes, for this run, a source path of the project's Java code
+	 * engine, which reverses its sources into the model; a new class diagram, opened, shows the
+	 * classes it brought in. Where none came in, the reverse's count of the classes it read is shown and null returned.
 	 * The project has been saved (the engine has no generator for a project without a file).
 	 */
 	Diagram2 instantReverse(File folder) {
@@ -1682,9 +1682,12 @@ public class WorkbenchActions implements ActionRegistry {
 			before.add(it.next());
 		}
 		ScriptManager manager = getScriptManager();
-		manager.getCodeGenOption().getGenerator(TalmeZa.JAVA_LANGUAGE).getSourcePaths().addNodeByPath(folder.getPath());
+		app.talmeza.SourceList paths = manager.getCodeGenOption().getGenerator(TalmeZa.JAVA_LANGUAGE).getSourcePaths();
+		app.talmeza.FileSource path = paths.addNodeByPath(folder.getPath());
 		app.feature.ReversibleClassList task = manager.buildReport(Languages.JAVA_LANGUAGE);
 		task.run();
+		// the folder is the engine's source path for this run only: the next reverse reads its own
+		paths.removeNode(path);
 		List<ModelElement3> reversed = new ArrayList<ModelElement3>();
 		for (Iterator it = getProject().getRepository().modelElementIterator(CLASS); it.hasNext();) {
 			ModelElement3 element = (ModelElement3) it.next();
@@ -1700,6 +1703,7 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		Diagram2 diagram = manager.generateTree(reversed.toArray(new ModelElement3[reversed.size()]), getProject().getDiagramModel());
 		refresh();
+		openDiagram(diagram);
 		return diagram;
 	}
 

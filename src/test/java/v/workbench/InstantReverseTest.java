@@ -66,8 +66,8 @@ public class InstantReverseTest {
 	}
 
 	/**
-	 * Code, Instant Reverse ("e97") of a folder that holds no Java source says how many classes the
-	 * reverse read and makes no diagram.
+	 * Code, Instant Reverse ("e97") of a folder that holds no Java source, after a reverse of a class
+	 * whose diagram opened, says that it read no class and makes no diagram.
 	 */
 	@Test
 	public void instantReverseOfAFolderWithoutSourceSaysSo() throws Exception {
@@ -79,7 +79,12 @@ public class InstantReverseTest {
 		File empty = home.newFolder("none", "empty");
 		final Diagram2[] diagram = { null };
 		final boolean[] done = { false };
-		SwingUtilities.invokeAndWait(() -> actions.save(new File(empty.getParentFile(), "empty.vpp")));
+		File one = home.newFolder("none", "one");
+		Files.write(new File(one, "Cat.java").toPath(), "public class Cat {\n}\n".getBytes());
+		SwingUtilities.invokeAndWait(() -> {
+			actions.save(new File(empty.getParentFile(), "empty.vpp"));
+			assertEquals(actions.instantReverse(one), actions.getActiveView().getDiagram());
+		});
 		SwingUtilities.invokeLater(() -> {
 			diagram[0] = actions.instantReverse(empty);
 			done[0] = true;
@@ -94,7 +99,7 @@ public class InstantReverseTest {
 			}
 		}
 		assertNotNull(message);
-		assertTrue(String.valueOf(message.getMessage()), String.valueOf(message.getMessage()).endsWith("class(es) is reversed as Java source code"));
+		assertEquals("0 class(es) is reversed as Java source code", message.getMessage());
 		final javax.swing.JOptionPane shown = message;
 		SwingUtilities.invokeAndWait(() -> shown.setValue(javax.swing.JOptionPane.OK_OPTION));
 		for (int i = 0; i < 50 && !done[0]; i++) {

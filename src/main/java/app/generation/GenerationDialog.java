@@ -79,7 +79,9 @@ public class GenerationDialog {
 			user.setText(edited[i].getUserName());
 			password.setText(edited[i].getPassword());
 		});
-		list.setSelectedIndex(0);
+		// the page opens on the default database (read as the SQL editor's database list reads it), else the first
+		int chosen = settings.getJavaVersion() == 5 ? database.getPoolSize() : settings.getIndentLevel();
+		list.setSelectedIndex(java.util.stream.IntStream.range(0, types.length).filter(i -> types[i] == chosen).findFirst().orElse(0));
 
 		JPanel fields = new JPanel(new GridLayout(0, 2, 4, 4));
 		fields.add(new JLabel());

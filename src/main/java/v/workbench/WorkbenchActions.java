@@ -3852,7 +3852,7 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		commands.put("e11", new ProjectCommand("e11", true) {
 			void run() {
-				reverseDatabase(getProject());
+				reverseDatabase(window, getProject());
 			}
 		});
 		commands.put("e72", new ProjectCommand("e72", true) {
@@ -3968,14 +3968,22 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Reverses the tables of the database that the project's database configuration names, with
-	 * their columns and keys, into the project's model; returns the model elements made.
+	 * their columns and keys, into the project's model; returns the model elements made, or null
+	 * once the database's refusal of the connection is shown.
 	 */
-	static ModelElement3[] reverseDatabase(Project2 project) {
+	static ModelElement3[] reverseDatabase(Component parent, Project2 project) {
 		app.dbsettings.GeneratorSettings settings = new app.ddl.OrmGenerator(project).getSettings();
 		app.model13.Database2 database = new app.model13.Database2();
+		app.dbsettings.DatabaseSettings configured = app.connection.ConnectionCloser.getDatabaseSettings(settings);
 		// the code of the database's dialect picks the reader of its metadata, as app.jdbc.ReverseEngineer sets it
-		database.setVersion(org.orm.ertodb.DialectDBTypeMapper.instance().getDBType(app.connection.ConnectionCloser.getDatabaseSettings(settings).getUrl()));
-		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
+		database.setVersion(org.orm.ertodb.DialectDBTypeMapper.instance().getDBType(configured.getUrl()));
+		app.jdbc.DatabaseConnection connection = new app.jdbc.DatabaseConnection(new app.jdbc.ProjectConnectionFactory(settings), project);
+		if (connection.getLastError() != null) {
+			// as the SQL editor shows a connect that failed (DatabaseTreePanel.connectSelected)
+			app.dialog.ErrorDialog.show(parent, "Cannot connect to database.", connection.getLastError().getMessage());
+			return null;
+		}
+		new app.jdbc.SchemaReverser(database, settings).reverseSelected(app.jdbc.SchemaReverser.TABLES, configured, connection);
 		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
 				.generate(settings, database, false, null);
 	}

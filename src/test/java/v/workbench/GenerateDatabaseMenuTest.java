@@ -167,6 +167,26 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Reverse Database ("e11") with a wrong password shows the database's refusal, as the SQL editor
+	 * does; Generate Database ("e15") then opens its dialog on the database configured.
+	 */
+	@Test
+	public void aWrongPasswordIsShownAndTheDialogOpensOnTheConfiguredDatabase() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> actions.getItem("a1").activate());
+		configure(actions, "PostgreSQL", url(), System.getProperty("pg.user", "cgtest"), "wrong");
+		SwingUtilities.invokeLater(() -> actions.getItem("e11").activate());
+		JDialog refusal = Gui.showing();
+		String told = refusal.getTitle() + " " + Gui.find(refusal, javax.swing.JOptionPane.class).getMessage();
+		assertTrue(told, told.startsWith("Cannot connect to database. ") && told.contains("password authentication failed"));
+		Gui.edt(refusal::dispose);
+		SwingUtilities.invokeLater(() -> actions.getItem("e15").activate());
+		JDialog generate = Gui.showing();
+		assertEquals("PostgreSQL", Gui.find(generate, JList.class).getSelectedValue());
+		Gui.press(generate, "Cancel");
+	}
+
+	/**
 	 * The round trip from a new project: an entity relationship diagram ("a16") of two entities, a
 	 * primary key of two columns, a unique column, a column with a default and an index, a column
 	 * added by the palette, and a foreign key, created on the database configured in the project's Database

@@ -432,7 +432,7 @@ public class ToolsRoundTripMenuTest {
 		new HibernateOptionsStore(settings).save2(project);
 		try {
 			StringBuilder names = new StringBuilder();
-			for (ModelElement3 element : WorkbenchActions.reverseDatabase(project)) {
+			for (ModelElement3 element : WorkbenchActions.reverseDatabase(null, project)) {
 				names.append(element.getModelType()).append(' ').append(element.getName()).append(", ");
 			}
 			assertTrue(names.toString(), names.toString().contains("DBTable customer"));

@@ -73,8 +73,9 @@ public class ToolsRoundTripMenuTest {
 
 	/**
 	 * Generate Code ("e73") writes the header of a class of a package inside its namespace, and of
-	 * a subclass with its base class; a member with no type gets the C++ options' default type
-	 * (void for an operation), and each member stands under its own access.
+	 * a subclass with its base class, whose header it includes; a member with no type gets the C++ options' default type
+	 * (void for an operation), and each member stands under its own access. The operations' C++
+	 * details that the generation makes stay in their operations, not at the model tree's top.
 	 */
 	@Test
 	public void classesOfAPackageAndASubclassGetTheirHeaders() throws Exception {
@@ -95,29 +96,8 @@ public class ToolsRoundTripMenuTest {
 		String cat = new String(Files.readAllBytes(new File(folder.getRoot(), "Cat.h").toPath()), StandardCharsets.UTF_8);
 		assertTrue(cat, cat.contains("namespace zoo {\n\tclass Cat {\n\tprivate:\n\t\tint whiskers;\n\t};\n}"));
 		String header = new String(Files.readAllBytes(new File(folder.getRoot(), "Dog.h").toPath()), StandardCharsets.UTF_8);
-		assertTrue(header, header.contains("class Dog : Animal {\nprivate:\n\tint breed;\npublic:\n\tvoid bark();\n};"));
+		assertTrue(header, header.contains("#include \"Animal.h\"\n\nclass Dog : Animal {\nprivate:\n\tint breed;\npublic:\n\tvoid bark();\n};"));
 		assertTrue(new File(folder.getRoot(), "Dog.cpp").isFile());
-	}
-
-	/**
-	 * Generate Code ("e73") of Dog : Animal: Dog's header includes Animal's, and the operations' C++
-	 * details that the generation makes stay in their operations, not at the model tree's top.
-	 */
-	@Test
-	public void subclassHeaderIncludesItsBaseHeader() throws Exception {
-		ModelRegistry.getInstance().initialize();
-		Project2 project = new Project2();
-		ModelElement3 animal = project.getRepository().createElement("Class", "Animal");
-		ModelElement3 dog = project.getRepository().createElement("Class", "Dog");
-		dog.createChild("Operation", "bark");
-		app.model.Relationship2 generalization = (app.model.Relationship2) project.getRepository().createElement("Generalization");
-		generalization.setFromModelElement((app.model.Classifier) animal);
-		generalization.setToModelElement((app.model.Classifier) dog);
-
-		assertTrue(WorkbenchActions.generateCpp(null, project, folder.getRoot()));
-
-		String header = new String(Files.readAllBytes(new File(folder.getRoot(), "Dog.h").toPath()), StandardCharsets.UTF_8);
-		assertTrue(header, header.contains("#define DOG_H\n\n#include \"Animal.h\"\n\nclass Dog : Animal {"));
 		for (java.util.Iterator<?> i = project.getRepository().rootIterator(); i.hasNext();) {
 			ModelElement3 root = (ModelElement3) i.next();
 			assertTrue(root.getModelType(), root.getOwnerElement() != null || !root.getModelType().startsWith("DotNet"));

@@ -1677,9 +1677,9 @@ public class WorkbenchActions implements ActionRegistry {
 	}
 
 	/**
-	 * Instant Reverse: the folder becomes a source path of the project's Java code engine, which
-	 * reverses its sources into the model; a new class diagram shows the classes it brought in.
-	 * Where none came in, the reverse's count of the classes it read is shown and null returned.
+	 * Instant Reverse: the folder becomes, for this run, a source path of the project's Java code
+	 * engine, which reverses its sources into the model; a new class diagram, opened, shows the
+	 * classes it brought in. Where none came in, the reverse's count of the classes it read is shown and null returned.
 	 * The project has been saved (the engine has no generator for a project without a file).
 	 */
 	Diagram2 instantReverse(File folder) {
@@ -1688,9 +1688,12 @@ public class WorkbenchActions implements ActionRegistry {
 			before.add(it.next());
 		}
 		ScriptManager manager = getScriptManager();
-		manager.getCodeGenOption().getGenerator(TalmeZa.JAVA_LANGUAGE).getSourcePaths().addNodeByPath(folder.getPath());
+		app.talmeza.SourceList paths = manager.getCodeGenOption().getGenerator(TalmeZa.JAVA_LANGUAGE).getSourcePaths();
+		app.talmeza.FileSource path = paths.addNodeByPath(folder.getPath());
 		app.feature.ReversibleClassList task = manager.buildReport(Languages.JAVA_LANGUAGE);
 		task.run();
+		// the folder is the engine's source path for this run only: the next reverse reads its own
+		paths.removeNode(path);
 		List<ModelElement3> reversed = new ArrayList<ModelElement3>();
 		for (Iterator it = getProject().getRepository().modelElementIterator(CLASS); it.hasNext();) {
 			ModelElement3 element = (ModelElement3) it.next();
@@ -1706,6 +1709,7 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		Diagram2 diagram = manager.generateTree(reversed.toArray(new ModelElement3[reversed.size()]), getProject().getDiagramModel());
 		refresh();
+		openDiagram(diagram);
 		return diagram;
 	}
 
@@ -3485,12 +3489,16 @@ public class WorkbenchActions implements ActionRegistry {
 	 */
 	/**
 	 * Generates every class of the project in the language (a generator's description) into the
-	 * folder, with the language's templates that ship with the program.
+	 * folder, with the language's templates that ship with the program; a value it lacks (no class
+	 * to generate) is told to the user.
 	 */
 	public void generateCode(String language, File out) {
 		Properties options = instantGeneratorOptions(language);
 		options.setProperty(CommandHandler.OUT_OPTION, out.getPath());
-		new ProjectGenerateCommand().generate(getProject(), options);
+		String missing = new ProjectGenerateCommand().generate(getProject(), options);
+		if (missing != null) {
+			JOptionPane.showMessageDialog(window, missing, "Instant Generator", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	/** The instant generator's Preview: the dialog showing the files of every class in the language. */
@@ -3868,7 +3876,7 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 		commands.put("e11", new ProjectCommand("e11", true) {
 			void run() {
-				reverseDatabase(getProject());
+				reverseDatabase(window, getProject());
 			}
 		});
 		commands.put("e72", new ProjectCommand("e72", true) {
@@ -3984,14 +3992,22 @@ public class WorkbenchActions implements ActionRegistry {
 
 	/**
 	 * Reverses the tables of the database that the project's database configuration names, with
-	 * their columns and keys, into the project's model; returns the model elements made.
+	 * their columns and keys, into the project's model; returns the model elements made, or null
+	 * once the database's refusal of the connection is shown.
 	 */
-	static ModelElement3[] reverseDatabase(Project2 project) {
+	static ModelElement3[] reverseDatabase(Component parent, Project2 project) {
 		app.dbsettings.GeneratorSettings settings = new app.ddl.OrmGenerator(project).getSettings();
 		app.model13.Database2 database = new app.model13.Database2();
+		app.dbsettings.DatabaseSettings configured = app.connection.ConnectionCloser.getDatabaseSettings(settings);
 		// the code of the database's dialect picks the reader of its metadata, as app.jdbc.ReverseEngineer sets it
-		database.setVersion(org.orm.ertodb.DialectDBTypeMapper.instance().getDBType(app.connection.ConnectionCloser.getDatabaseSettings(settings).getUrl()));
-		new app.jdbc.SchemaReverser(database, settings).reverse(app.jdbc.SchemaReverser.TABLES, project);
+		database.setVersion(org.orm.ertodb.DialectDBTypeMapper.instance().getDBType(configured.getUrl()));
+		app.jdbc.DatabaseConnection connection = new app.jdbc.DatabaseConnection(new app.jdbc.ProjectConnectionFactory(settings), project);
+		if (connection.getLastError() != null) {
+			// as the SQL editor shows a connect that failed (DatabaseTreePanel.connectSelected)
+			app.dialog.ErrorDialog.show(parent, "Cannot connect to database.", connection.getLastError().getMessage());
+			return null;
+		}
+		new app.jdbc.SchemaReverser(database, settings).reverseSelected(app.jdbc.SchemaReverser.TABLES, configured, connection);
 		return new app.reverse4.ReverseModelGenerator(new app.reverse4.ModelContext(project.getModelRepository()))
 				.generate(settings, database, false, null);
 	}

@@ -73,8 +73,9 @@ public class ToolsRoundTripMenuTest {
 
 	/**
 	 * Generate Code ("e73") writes the header of a class of a package inside its namespace, and of
-	 * a subclass with its base class; a member with no type gets the C++ options' default type
-	 * (void for an operation), and each member stands under its own access.
+	 * a subclass with its base class, whose header it includes; a member with no type gets the C++ options' default type
+	 * (void for an operation), and each member stands under its own access. The operations' C++
+	 * details that the generation makes stay in their operations, not at the model tree's top.
 	 */
 	@Test
 	public void classesOfAPackageAndASubclassGetTheirHeaders() throws Exception {
@@ -95,8 +96,12 @@ public class ToolsRoundTripMenuTest {
 		String cat = new String(Files.readAllBytes(new File(folder.getRoot(), "Cat.h").toPath()), StandardCharsets.UTF_8);
 		assertTrue(cat, cat.contains("namespace zoo {\n\tclass Cat {\n\tprivate:\n\t\tint whiskers;\n\t};\n}"));
 		String header = new String(Files.readAllBytes(new File(folder.getRoot(), "Dog.h").toPath()), StandardCharsets.UTF_8);
-		assertTrue(header, header.contains("class Dog : Animal {\nprivate:\n\tint breed;\npublic:\n\tvoid bark();\n};"));
+		assertTrue(header, header.contains("#include \"Animal.h\"\n\nclass Dog : Animal {\nprivate:\n\tint breed;\npublic:\n\tvoid bark();\n};"));
 		assertTrue(new File(folder.getRoot(), "Dog.cpp").isFile());
+		for (java.util.Iterator<?> i = project.getRepository().rootIterator(); i.hasNext();) {
+			ModelElement3 root = (ModelElement3) i.next();
+			assertTrue(root.getModelType(), root.getOwnerElement() != null || !root.getModelType().startsWith("DotNet"));
+		}
 	}
 
 	/**
@@ -407,7 +412,7 @@ public class ToolsRoundTripMenuTest {
 		new HibernateOptionsStore(settings).save2(project);
 		try {
 			StringBuilder names = new StringBuilder();
-			for (ModelElement3 element : WorkbenchActions.reverseDatabase(project)) {
+			for (ModelElement3 element : WorkbenchActions.reverseDatabase(null, project)) {
 				names.append(element.getModelType()).append(' ').append(element.getName()).append(", ");
 			}
 			assertTrue(names.toString(), names.toString().contains("DBTable customer"));

@@ -41,6 +41,8 @@ public class NativeIdeHostStandIn implements NativeBridge {
     private final ByteArrayOutputStream fromJava = new ByteArrayOutputStream();
     private volatile boolean running;
     private int session = 100;
+    /** The diagram pages the native side has made for the layer's CREATE_DIAGRAM. */
+    private int pages;
 
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
@@ -103,11 +105,12 @@ public class NativeIdeHostStandIn implements NativeBridge {
 
     /**
      * Answers each request that the layer sends and waits on, as the native side does: its answer in
-     * the request's session (empty: this host keeps no state of its own), and msgBuffer for each
-     * part of a long message, which the layer writes part by part.
+     * the request's session (empty: this host keeps no state of its own, but for CREATE_DIAGRAM the
+     * new diagram page's id and its place, the top left), and msgBuffer for each part of a long
+     * message, which the layer writes part by part.
      */
     private void answerRequests() {
-        Pattern request = Pattern.compile("(\\d{5})cmd_command~key=[^~]*~id=([^~]*)~");
+        Pattern request = Pattern.compile("(\\d{5})cmd_command~key=([^~]*)~id=([^~]*)~");
         int read = 0;
         while (true) {
             byte[] text = fromJava.toByteArray();
@@ -117,7 +120,8 @@ public class NativeIdeHostStandIn implements NativeBridge {
             }
             for (String line : new String(text, read, end - read, StandardCharsets.UTF_8).split("\r?\n")) {
                 Matcher each = request.matcher(line);
-                String answer = each.find() ? each.group(1) + "cmd_response~id=" + each.group(2) + "~value=~R" : line.endsWith("~") ? "msgBuffer" : null;
+                String answer = !each.find() ? line.endsWith("~") ? "msgBuffer" : null
+                        : each.group(1) + "cmd_response~id=" + each.group(3) + "~value=" + (each.group(2).equals("CREATE_DIAGRAM") ? ++pages + ";0;0" : "") + "~R";
                 if (answer != null) {
                     write(answer);
                 }

@@ -3,6 +3,7 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.checkout.LoginDialog;
+import app.core2.AppContext;
 import app.dialog.Gui;
 import app.format.panel.DeleteConfirmation;
 import app.model.ModelElement3;
@@ -84,7 +86,8 @@ public class NativeIdeHostTest {
     }
 
     /**
-     * With a use case diagram active, EXPORT_MSWORD writes the project's actor and use case to the
+     * With a use case diagram active, which the native side shows as its active diagram page,
+     * EXPORT_MSWORD writes the project's actor and use case to the
      * Word document chosen; IMPORT_MSWORD reads it back into that project, whose actor renamed
      * meanwhile gets its name back, and into a new project.
      */
@@ -97,6 +100,8 @@ public class NativeIdeHostTest {
             actions.getItem("a2").activate();
             actor[0] = actions.addShape(actions.getActiveView(), WorkbenchActions.ACTOR, "Shopper");
             actions.addShape(actions.getActiveView(), WorkbenchActions.USE_CASE, "PlaceOrder");
+            // the diagram opened in the workbench is the native side's active diagram page
+            assertSame(actions.getActiveView().getDiagram(), AppContext.getInstance().getCache().getActiveDiagram().isSelected().getDiagram());
         });
         String name = actor[0].getName();
         assertEquals("", exchange("EXPORT_MSWORD", WordExportDialog.class, file));

@@ -48,10 +48,11 @@ import generated.DiagramModel;
  * ungroupSelection (canUngroupSelection); Same Width copy, Same Height paste, Same Width and Height
  * delete and Align Shapes... duplicate (while isModified); Distribute Shapes... distributeShapes
  * (while isSnapEnabled); Add Bookmark showProperties (isLocked); Format Copier refreshTitle (while
- * isMaximized). The members those actions don't call refuse, as the workbench's
- * controller does.
+ * isMaximized). The native IDE's diagram page (app.diagram9.DiagramManager) takes it as its
+ * ZoomableView, the view that the workbench hands the IDE controller. The members none of them
+ * call refuse, as the workbench's controller does.
  */
-public class WorkbenchDiagramView implements app.view.DiagramView {
+public class WorkbenchDiagramView implements app.view.ZoomableView {
 
 	/** The shape each model element was copied from, by the last copy or cut, for the paste's views. */
 	private static final Map<ModelElement3, DiagramElement> copiedViews = new LinkedHashMap<ModelElement3, DiagramElement>();
@@ -427,9 +428,37 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 		view.repaint();
 	}
 
+	// ----- the native IDE's diagram page (app.diagram9.DiagramManager, DocumentPanel) -----
+
+	/** The page's place: the workbench's view scrolls that point of the diagram to the top left of its scroll pane. */
+	public void scrollTo(int x, int y) {
+		view.scrollRectToVisible(new java.awt.Rectangle(x, y, view.getVisibleRect().width, view.getVisibleRect().height));
+	}
+
+	/** The page keeps its id itself (DocumentPanel): the workbench's view has no pages. */
+	public void setPageIndex(int index) { }
+
+	/** The page turns active (true) or inactive: the workbench's view scrolls, or no longer, as it is dragged past its edge. */
+	public void setScrollable(boolean yes) {
+		view.setAutoscrolls(yes);
+	}
+
+	/** The scroll pane takes the view's size afresh, and the view is drawn again. */
+	public void refreshScroll() {
+		view.revalidate();
+		view.repaint();
+	}
+
+	/** The page is made for this view, which holds nothing of another page to clear. */
+	public void clearAll() { }
+
+	/** The page is the active one: the workbench's frame of the diagram comes to the front, its diagram active. */
+	public void activate() {
+		actions.openDiagram(view.getDiagram());
+	}
+
 	// ----- what the workbench has no part for -----
 
-	public void activate() { refuse(); }
 	public void deactivate() { refuse(); }
 	public void clearView() { refuse(); }
 	public void selectAll() { refuse(); }
@@ -475,7 +504,6 @@ public class WorkbenchDiagramView implements app.view.DiagramView {
 	public boolean isFocused() { return false; }
 	public void setModified(boolean modified) { refuse(); }
 	public boolean isLoaded() { return false; }
-	public void clearAll() { refuse(); }
 	public void setTitle(String title) { refuse(); }
 	public String getTitle() { return null; }
 	public void setReadOnly(boolean readOnly) { refuse(); }

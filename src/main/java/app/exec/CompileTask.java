@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -268,7 +269,7 @@ public class CompileTask implements LaunchedProcess {
             }
         } catch (IOException e) {
             Logger.error(e);
-            process = null;
+            process = new NotStarted();
             return false;
         }
         if (wait) {
@@ -298,7 +299,7 @@ public class CompileTask implements LaunchedProcess {
         execute(true);
     }
 
-    /** Starts the command, waiting where the task is blocking; answers the process, or null. */
+    /** Starts the command, waiting where the task is blocking; answers the process. */
     public Process start() {
         execute(blocking);
         return process;
@@ -357,9 +358,34 @@ public class CompileTask implements LaunchedProcess {
         destroy();
     }
 
-    /** The started process, or null when it could not start. */
+    /** The started process; where the command could not start, one that ran nothing and ended with -1. */
     public Process getProcess() {
         return process;
+    }
+
+    private static final class NotStarted extends Process {
+        public OutputStream getOutputStream() {
+            return OutputStream.nullOutputStream();
+        }
+
+        public InputStream getInputStream() {
+            return InputStream.nullInputStream();
+        }
+
+        public InputStream getErrorStream() {
+            return InputStream.nullInputStream();
+        }
+
+        public int waitFor() {
+            return -1;
+        }
+
+        public int exitValue() {
+            return -1;
+        }
+
+        public void destroy() {
+        }
     }
 
     private void read(final InputStream in, final boolean error) {

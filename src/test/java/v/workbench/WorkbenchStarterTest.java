@@ -415,7 +415,7 @@ public class WorkbenchStarterTest {
 	 * Tools, Doc, Generate Word Doc runs the Word report generator on the project up to the
 	 * report composer: with the Word template and the title page's bar written, it starts CW.exe,
 	 * a program of a Windows installation that is absent here, so it writes no document and says
-	 * that the generation failed at the composer's exit.
+	 * that it cannot export the Word document.
 	 */
 	@Test
 	public void generateWordDocSaysItFailsWithoutTheReportComposerFiles() throws Exception {
@@ -429,7 +429,7 @@ public class WorkbenchStarterTest {
 			public void run() {
 				for (int i = 0; i < 300 && message[0] == null; i++) {
 					for (final Window w : Window.getWindows()) {
-						if (w instanceof JDialog && w.isShowing() && "Message".equals(((JDialog) w).getTitle())) {
+						if (w instanceof JDialog && w.isShowing() && "Cannot export word document".equals(((JDialog) w).getTitle())) {
 							message[0] = String.valueOf(((javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
@@ -447,7 +447,7 @@ public class WorkbenchStarterTest {
 			}
 		}.start();
 		activate("e42");
-		assertTrue(message[0], message[0] != null && message[0].startsWith("Word document generation failed") && message[0].contains("exitValue"));
+		assertTrue(message[0], message[0] != null && message[0].startsWith("Cannot export word document to \"" + doc.getPath()));
 		// the destination check leaves the file empty
 		assertEquals(0, doc.length());
 	}

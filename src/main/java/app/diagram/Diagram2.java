@@ -110,8 +110,8 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     Object createNode(String name);
     DiagramElement createObject(String name);
     DiagramElement createObjectWithId(String name, String name2, boolean flag);
-    DiagramNode createShape(String name);
-    DiagramNode createShape(String name, boolean flag);
+    <T extends DiagramElement> T createShape(String name);
+    <T extends DiagramElement> T createShape(String name, boolean flag);
     DiagramElement createShapeWithId(String name, String name2, boolean flag);
     <T extends DiagramElement> T createView(String name);
     Object d(ModelElement3 modelElement3);

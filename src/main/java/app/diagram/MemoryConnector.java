@@ -655,8 +655,10 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         return props.get("redefinedConnectors");
     }
 
+    /** The model relationship the connector shows: the one set here, else its model element (setModel). */
     public Object getRelationship() {
-        return props.get("relationship");
+        Object relationship = props.get("relationship");
+        return relationship != null ? relationship : getModelElement();
     }
 
     /** A model relationship set here is the connector's model element too, which its menus read. */

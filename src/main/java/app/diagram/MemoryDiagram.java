@@ -248,12 +248,13 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     // ----- creating elements -----
 
-    /** A new shape of the type on the diagram. */
-    public DiagramNode createShape(String type) {
-        return (DiagramNode) add(MemoryShape.create(type, UUID.randomUUID().toString(), this));
+    /** A new shape of the type on the diagram; of a connector's type, a connector (createConnector). */
+    public <T extends DiagramElement> T createShape(String type) {
+        return (T) (DiagramElementClassRegistry.instance.isConnector(type) ? createConnector(type, false)
+                : add(MemoryShape.create(type, UUID.randomUUID().toString(), this)));
     }
 
-    public DiagramNode createShape(String type, boolean flag) {
+    public <T extends DiagramElement> T createShape(String type, boolean flag) {
         return createShape(type);
     }
 

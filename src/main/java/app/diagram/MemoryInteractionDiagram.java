@@ -130,7 +130,7 @@ public class MemoryInteractionDiagram extends MemoryDiagram implements Container
     }
 
     /** A shape of the type: lifelines, activations, fragments, operands and notes of their own kinds. */
-    public DiagramNode createShape(String type) {
+    public <T extends DiagramElement> T createShape(String type) {
         String id = java.util.UUID.randomUUID().toString();
         MemoryShape shape = "InteractionLifeLine".equals(type) ? new LifelineShape(type, id, this)
                 : "Activation".equals(type) ? new ActivationShape(type, id, this)
@@ -142,7 +142,7 @@ public class MemoryInteractionDiagram extends MemoryDiagram implements Container
             return super.createShape(type);
         }
         addShape(shape);
-        return shape;
+        return (T) shape;
     }
 
     // ----- the interaction shown -----

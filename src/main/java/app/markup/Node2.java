@@ -697,10 +697,11 @@ public class Node2
 		return getParent();
 	}
 
-	// The import state of the node: 'A' added, 'D' deleted, 'U' updated, 'N' none
+	// The import state of the node: 'A' added, 'D' deleted, 'U' updated, 'N' none; an added node
+	// stays 'A' (its alternate state) once merging marks it updated
 	public char getViewKind()
 	{
-		return getState();
+		return altState == 'A' ? altState : getState();
 	}
 
 	public NodeList2 getNodeList(boolean create)

@@ -25,13 +25,4 @@ class AccessRelationElement extends RelationshipElement implements app2.model.Ac
     public void setAccessType(Component invoker, int accessType) {
         setModelPropertyAsInt("accessType", accessType);
     }
-
-    /** Nothing in the tree limits which element types an access relationship joins, so every type is allowed. */
-    public boolean isAllowFrom(String modelType) {
-        return true;
-    }
-
-    public boolean isAllowTo(String modelType) {
-        return true;
-    }
 }

@@ -6,7 +6,7 @@ package app.model;
  * gateway), its immediate state, its quantity and its trigger type. Callers reach several of them
  * under other names.
  */
-public interface SequenceConnection extends Relationship2 {
+public interface SequenceConnection extends ModelRelationship {
 
     int getConditionType();
 

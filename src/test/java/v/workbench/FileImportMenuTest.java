@@ -223,6 +223,82 @@ public class FileImportMenuTest {
 		assertSame(repository.findElement("Class", "Customer1"), association.getFromModelElement());
 	}
 
+	/**
+	 * Import, Excel ("b32") of a workbook whose diagram holds classes the diagram lost since lays
+	 * the shapes it adds out on the diagram, not one upon another.
+	 */
+	@Test
+	public void excelImportLaysOutTheShapesItAdds() throws Exception {
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a3").activate();
+			for (String name : new String[] { "Customer", "OrderItem", "Invoice" }) {
+				actions.addShape(actions.getActiveView(), WorkbenchActions.CLASS, name);
+			}
+		});
+		File book = new File(home.getRoot(), "three.xlsx");
+		SwingUtilities.invokeLater(() -> actions.getItem("b33").activate());
+		JDialog export = dialog("Export to Excel");
+		Gui.edt(() -> {
+			Gui.find(export, app.input.PathTextField.class).setText(book.getPath());
+			for (javax.swing.JCheckBox box : Gui.findAll(export, javax.swing.JCheckBox.class)) {
+				box.setSelected(box.isSelected() && !"Launch Editor".equals(box.getText()));
+			}
+		});
+		Gui.press(export, "Export");
+		Diagram2 diagram = actions.getProject().getDiagramModel().getDiagramList()[0];
+		Gui.edt(() -> {
+			diagram.removeNode((app.view.DiagramNode) diagram.getShapes()[1]);
+			diagram.removeNode((app.view.DiagramNode) diagram.getShapes()[1]);
+		});
+		SwingUtilities.invokeLater(() -> actions.getItem("b32").activate());
+		JDialog dialog = dialog("Import Excel");
+		Gui.edt(() -> Gui.find(dialog, JComboBox.class).setSelectedItem(book.getPath()));
+		Gui.press(dialog, "Import");
+		Gui.press(dialog("Import"), "OK");
+		Gui.edt(() -> {
+			java.util.Set<java.awt.Point> places = new java.util.HashSet<java.awt.Point>();
+			for (app.diagram.DiagramElement shape : diagram.getShapes()) {
+				places.add(new java.awt.Point(shape.getX(), shape.getY()));
+			}
+			assertEquals(3, diagram.getShapes().length);
+			assertEquals(3, places.size());
+		});
+	}
+
+	/**
+	 * Import, XPDL 2.1 ("b46") draws each transition of the process as a sequence flow connector
+	 * between the shapes of its two activities.
+	 */
+	@Test
+	public void xpdlImportDrawsTheTransitions() throws Exception {
+		WorkbenchActions actions = start();
+		File xpdl = home.newFile("Shipping.xpdl");
+		StringBuilder activities = new StringBuilder();
+		for (String[] activity : new String[][] { { "a1", "Check", "20" }, { "a2", "Ship", "220" } }) {
+			activities.append("<Activity Id='").append(activity[0]).append("' Name='").append(activity[1])
+					.append("'><Implementation><Task/></Implementation><NodeGraphicsInfos><NodeGraphicsInfo Width='90' Height='40'>")
+					.append("<Coordinates XCoordinate='").append(activity[2]).append("' YCoordinate='50'/></NodeGraphicsInfo></NodeGraphicsInfos></Activity>");
+		}
+		java.nio.file.Files.write(xpdl.toPath(), ("<Package xmlns='http://www.wfmc.org/2008/XPDL2.1' Id='p1' Name='Shipping'>"
+				+ "<PackageHeader><XPDLVersion>2.1</XPDLVersion></PackageHeader><WorkflowProcesses><WorkflowProcess Id='wp1' Name='Ship'>"
+				+ "<Activities>" + activities + "</Activities><Transitions><Transition Id='t1' From='a1' To='a2'><ConnectorGraphicsInfos>"
+				+ "<ConnectorGraphicsInfo><Coordinates XCoordinate='110' YCoordinate='70'/><Coordinates XCoordinate='220' YCoordinate='70'/>"
+				+ "</ConnectorGraphicsInfo></ConnectorGraphicsInfos></Transition></Transitions></WorkflowProcess></WorkflowProcesses></Package>")
+				.getBytes(StandardCharsets.UTF_8));
+		SwingUtilities.invokeLater(() -> actions.getItem("b46").activate());
+		JDialog dialog = dialog("Import XPDL 2.1");
+		Gui.edt(() -> ((JTextField) Gui.find(dialog, JComboBox.class).getEditor().getEditorComponent()).setText(xpdl.getPath()));
+		Gui.press(dialog, "Import");
+		close("XPDL Importer");
+		Gui.edt(() -> {
+			app.diagram.Connector flow = (app.diagram.Connector) actions.getProject().getDiagramModel().getDiagramList()[0].getConnectors()[0];
+			assertEquals("BPSequenceFlow", flow.getModelElement().getModelType());
+			assertEquals("Check", flow.getSourceElement().getModelElement().getName());
+			assertEquals("Ship", flow.getTargetElement().getModelElement().getName());
+		});
+	}
+
 	@Test
 	public void importsReadTheChosenModels() throws Exception {
 		WorkbenchActions actions = start();

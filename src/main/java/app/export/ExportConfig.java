@@ -228,7 +228,8 @@ public class ExportConfig implements v.cgp.NameProvider {
 	public ExportContext getExportContext() { return exportContext; }
 	public Options getRenderOptions() { return getOptions("render"); }
 
-	public Options getOutput() { return getOptions("output"); }
+	/** The diagram images' output, as the PDF report names the image options. */
+	public Options getOutput() { return getImageOptions(); }
 	public Options getImageOptions() { return getOptions("image"); }
 	public Options getPathOptions() { return getOptions("path"); }
 	public Options getLabelOptions() { return getOptions("label"); }

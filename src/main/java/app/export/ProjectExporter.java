@@ -90,7 +90,7 @@ public class ProjectExporter {
 			DiagramElement[] elements = diagram.getDiagramElements();
 			entry.appendChild(writeShapes(doc, elements, context));
 			if (images.isEnabled()) {
-				String image = diagram.getId() + ".jpg";
+				String image = diagram.getId() + ".png";
 				if (writeImage(project.getDiagramModel(), diagram, output.createOutputStream((images.getPath() == null ? "" : images.getPath()) + image))) {
 					attr(entry, "imageFileName", image);
 					attr(entry, "imageScale", "1");
@@ -293,7 +293,7 @@ public class ProjectExporter {
 		attr(shape, "height", String.valueOf(r.height));
 	}
 
-	/** Draws the diagram into a JPEG image at its own size; false where it has nothing to draw. */
+	/** Draws the diagram into a PNG image at its own size; false where it has nothing to draw. */
 	private static boolean writeImage(DiagramModel2 diagramModel, Diagram2 diagram, OutputStream os) throws IOException {
 		if (os == null) {
 			return false;
@@ -310,7 +310,7 @@ public class ProjectExporter {
 			g.fillRect(0, 0, rgb.getWidth(), rgb.getHeight());
 			g.drawImage(image, 0, 0, null);
 			g.dispose();
-			return javax.imageio.ImageIO.write(rgb, "jpg", os);
+			return javax.imageio.ImageIO.write(rgb, "png", os);
 		} finally {
 			os.close();
 		}

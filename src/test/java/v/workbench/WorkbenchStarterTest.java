@@ -380,7 +380,8 @@ public class WorkbenchStarterTest {
 
 	/**
 	 * With the PDF report option DetailChildrenDiagramBased on, Generate PDF Doc writes the details
-	 * of the diagrams' elements: a class's attributes and operations, a use case.
+	 * of the diagrams' elements: a class's attributes and operations, a use case; and each
+	 * diagram's picture, which its Table of Figures lists.
 	 */
 	@Test
 	public void generatePdfDocWritesTheDetailsOfAClass() throws Exception {
@@ -405,10 +406,25 @@ public class WorkbenchStarterTest {
 		}
 		com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
 		StringBuilder text = new StringBuilder();
+		String figures = null;
 		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-			text.append(new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(page));
+			String onPage = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(page);
+			figures = onPage.startsWith("Table of Figures") ? onPage : figures;
+			text.append(onPage);
 		}
 		assertTrue(text.toString(), text.indexOf("attribute1") >= 0 && text.indexOf("operation1") >= 0);
+		// each diagram's picture is in the document, listed in its Table of Figures
+		assertTrue(figures, figures.contains("Class Diagram1") && figures.contains("Use Case Diagram1"));
+		// the two small diagrams' pictures, beside the 16 pixel icons and the pages' full size backgrounds
+		int pictures = 0;
+		for (int i = 0; i < reader.getXrefSize(); i++) {
+			com.lowagie.text.pdf.PdfObject image = reader.getPdfObject(i);
+			if (image instanceof com.lowagie.text.pdf.PdfStream && com.lowagie.text.pdf.PdfName.IMAGE.equals(((com.lowagie.text.pdf.PdfStream) image).get(com.lowagie.text.pdf.PdfName.SUBTYPE))) {
+				int width = ((com.lowagie.text.pdf.PdfStream) image).getAsNumber(com.lowagie.text.pdf.PdfName.WIDTH).intValue();
+				pictures += width > 16 && ((com.lowagie.text.pdf.PdfStream) image).getAsNumber(com.lowagie.text.pdf.PdfName.HEIGHT).intValue() < 300 ? 1 : 0;
+			}
+		}
+		assertEquals(2, pictures);
 	}
 
 	/**

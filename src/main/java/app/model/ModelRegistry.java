@@ -97,7 +97,7 @@ public class ModelRegistry {
      * each under its type name, for every named class that the application holds; a shape class
      * that is not there leaves its type unregistered, and a diagram type whose class is not there
      * is made as a diagram of the in-memory diagram model (MemoryDiagram, for a business process
-     * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for a CRC card diagram MemoryCrcCardDiagram, for a grid diagram MemoryGridDiagram, for a matrix diagram and a RACI diagram MemoryMatrixDiagram, for a textual analysis diagram
+     * diagram MemoryBusinessProcessDiagram, for an activity diagram MemoryActivityDiagram, for a CRC card diagram MemoryCrcCardDiagram, for a grid diagram MemoryGridDiagram, for a matrix diagram MemoryMatrixDiagram, for a chart diagram and a RACI diagram MemoryChartDiagram, for a textual analysis diagram
      * MemoryTextualAnalysisDiagram, for an
      * interaction diagram MemoryInteractionDiagram, for an ORM diagram MemoryOrmDiagram, for a business motivation model diagram MemoryBusinessMotivationModelDiagram, for a block
      * definition diagram MemoryBlockDefinitionDiagram, for a parametric diagram MemoryParametricDiagram, for a
@@ -124,14 +124,15 @@ public class ModelRegistry {
                         : app.diagram.MemoryCrcCardDiagram.TYPE.equals(type) ? app.diagram.MemoryCrcCardDiagram::new
                         : app.diagram.MemoryGridDiagram.TYPE.equals(type) ? app.diagram.MemoryGridDiagram::new
                         : app.diagram.MemoryMatrixDiagram.TYPE.equals(type) ? app.diagram.MemoryMatrixDiagram::new
+                        : app.diagram.MemoryChartDiagram.TYPE.equals(type) ? app.diagram.MemoryChartDiagram::new
                         : app.diagram.MemoryTextualAnalysisDiagram.TYPE.equals(type) ? app.diagram.MemoryTextualAnalysisDiagram::new
                         : MemoryBlockDefinitionDiagram.TYPE.equals(type) ? MemoryBlockDefinitionDiagram::new
                         : app.diagram.MemoryClassDiagram.TYPE.equals(type) ? app.diagram.MemoryClassDiagram::new
                         : app.diagram.Diagram4.DIAGRAM_TYPE.equals(type) ? app.diagram.MemoryUseCaseDescriptionDiagram::new : () -> new MemoryDiagram(type));
             }
         }
-        // the RACI diagram (Modeling, RACI Diagram), which DiagramElementClassRegistry does not list, is a matrix
-        register(app.diagram.project.DiagramKind.RACI_DIAGRAM_TYPE, () -> new app.diagram.MemoryMatrixDiagram(app.diagram.project.DiagramKind.RACI_DIAGRAM_TYPE));
+        // the RACI diagram (Modeling, RACI Diagram), which DiagramElementClassRegistry does not list, is a chart diagram in RACI notation
+        register(app.diagram.project.DiagramKind.RACI_DIAGRAM_TYPE, app.diagram.MemoryChartDiagram::raci);
         for (String type : classes.getAllShapeTypes()) {
             if (!registerClass(type, classes.getClassNameByShapeType(type))) {
                 // a factory registered for the type before (an import's) gives way to the in-memory shape

@@ -1,11 +1,12 @@
 package app.raci;
 
 import app.diagram.Diagram2;
+import app.diagram.MemoryChartDiagram;
 import app.diagram.project.DiagramKind;
 import app.model.ModelRepository2;
 
 /**
- * The RACI diagrams of a project: made, and told apart, by their diagram type.
+ * The RACI diagrams of a project: chart diagrams in RACI notation, made by the RACI kind.
  */
 public final class RaciDiagrams {
 
@@ -17,7 +18,8 @@ public final class RaciDiagrams {
         return root.createDiagram(DiagramKind.RACI_DIAGRAM_TYPE);
     }
 
+    /** Whether the diagram is a chart diagram in RACI notation. */
     public static boolean isRaciDiagram(Diagram2 diagram) {
-        return diagram != null && DiagramKind.RACI_DIAGRAM_TYPE.equals(diagram.getType());
+        return diagram != null && MemoryChartDiagram.RACI_CODES.equals(diagram.getStringProperty("codes"));
     }
 }

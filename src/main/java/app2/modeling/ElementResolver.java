@@ -9,8 +9,8 @@ import app.modeling.ui.Concept;
 import app.project.Project2;
 
 /**
- * Finds the RACI diagram of a project (the chart diagram menu's New RACI Diagram): its diagram of
- * the RACI type, made when it has none.
+ * Finds the RACI diagram of a project (the chart diagram menu's New RACI Diagram): its chart
+ * diagram in RACI notation, made when it has none.
  */
 public final class ElementResolver {
 
@@ -24,7 +24,7 @@ public final class ElementResolver {
 		}
 		for (Iterator it = diagrams.getDiagrams(); it != null && it.hasNext();) {
 			Diagram2 diagram = (Diagram2) it.next();
-			if (DiagramKind.RACI_DIAGRAM_TYPE.equals(diagram.getDiagramType())) {
+			if (app.raci.RaciDiagrams.isRaciDiagram(diagram)) {
 				return diagram;
 			}
 		}

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -15,6 +16,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import app.diagram.MemoryChartDiagram;
 import app.model.DiagramMatrixModel;
 import app.model.ModelElement3;
 import app.model.ModelListener;
@@ -29,7 +31,8 @@ import app.support.DiagramSupport;
  * has one), or "Child" where the column's element is held by the row's. Its choosers set the two
  * types, from the types of the repository's elements, the kind of link and the relationship name,
  * from the types of the repository's relationships ("(All)" for every kind); it is brought up to
- * date as the repository's elements change.
+ * date as the repository's elements change. A chart diagram's cells hold instead the codes of its
+ * notation, chosen in the cell.
  */
 class MatrixView extends JPanel {
 
@@ -41,9 +44,17 @@ class MatrixView extends JPanel {
 
 	private final DiagramMatrixModel matrix;
 	private final ModelRepository2 repository;
+	/** The chart diagram's rows and columns as the cells show them, where the matrix is a chart. */
+	private final List<ModelElement3> rows = new ArrayList<ModelElement3>();
+	private final List<ModelElement3> columns = new ArrayList<ModelElement3>();
 	private final DefaultTableModel cells = new DefaultTableModel() {
 		public boolean isCellEditable(int row, int column) {
-			return false;
+			return matrix instanceof MemoryChartDiagram && column > 0;
+		}
+
+		/** A chart's cell takes the code chosen. */
+		public void setValueAt(Object code, int row, int column) {
+			((MemoryChartDiagram) matrix).setCode(rows.get(row), columns.get(column - 1), code == null ? "" : code.toString());
 		}
 	};
 	private final JComboBox<String> rowTypes = new JComboBox<String>();
@@ -84,7 +95,14 @@ class MatrixView extends JPanel {
 		choosers.add(new JLabel("Relationship:"));
 		choosers.add(relationshipTypes);
 		add(choosers, BorderLayout.NORTH);
-		add(new JScrollPane(new JTable(cells)), BorderLayout.CENTER);
+		JTable table = new JTable(cells);
+		if (matrix instanceof MemoryChartDiagram) {
+			// a chart's cells hold the codes of its notation (R, A, C and I for a RACI diagram)
+			JComboBox<String> codes = new JComboBox<String>(((MemoryChartDiagram) matrix).getCodes());
+			codes.insertItemAt("", 0);
+			table.setDefaultEditor(Object.class, new DefaultCellEditor(codes));
+		}
+		add(new JScrollPane(table), BorderLayout.CENTER);
 		reload();
 		rowTypes.addActionListener(e -> choose("rowModelType", rowTypes.getSelectedItem()));
 		columnTypes.addActionListener(e -> choose("columnModelType", columnTypes.getSelectedItem()));
@@ -109,8 +127,8 @@ class MatrixView extends JPanel {
 	/** The cells of the matrix's elements, and the types the choosers offer. */
 	void reload() {
 		loading = true;
-		List<ModelElement3> rows = new ArrayList<ModelElement3>();
-		List<ModelElement3> columns = new ArrayList<ModelElement3>();
+		rows.clear();
+		columns.clear();
 		List<Relationship2> relationships = new ArrayList<Relationship2>();
 		Set<String> known = matrix.sortElements(repository, rows, columns, relationships);
 		Set<String> kinds = new TreeSet<String>();
@@ -129,7 +147,8 @@ class MatrixView extends JPanel {
 			Object[] values = new Object[names.length];
 			values[0] = row.getName();
 			for (int i = 0; i < columns.size(); i++) {
-				values[i + 1] = link(row, columns.get(i), relationships);
+				values[i + 1] = matrix instanceof MemoryChartDiagram ? ((MemoryChartDiagram) matrix).getCode(row, columns.get(i))
+						: link(row, columns.get(i), relationships);
 			}
 			cells.addRow(values);
 		}

@@ -45,12 +45,19 @@ public class NewDiagramMenuTest {
 				assertEquals(item[2], actions.getActiveView().getDiagram().getName());
 			});
 		}
-		// Modeling, RACI Diagram makes a RACI diagram, a matrix, which the saved project keeps
+		// Modeling, RACI Diagram makes a RACI diagram, a chart diagram in RACI notation: a cell of
+		// its elements takes R, A, C or I, which the saved project keeps
 		String raci = find(MainMenuBuilder.getInstance().getCachedMenu().getItems(), "New RACI Diagram").getHelpId();
 		Gui.edt(() -> {
 			actions.getItem("a1").activate();
+			actions.getProject().getRepository().createElement("Class", "Order");
 			actions.getItem(raci).activate();
-			assertNotNull(Gui.find(WorkbenchStarter.getWindow(), MatrixView.class));
+			MatrixView chart = Gui.find(WorkbenchStarter.getWindow(), MatrixView.class);
+			for (javax.swing.JComboBox<?> types : Gui.findAll(chart, javax.swing.JComboBox.class).subList(0, 2)) {
+				types.setSelectedItem("Class");
+			}
+			chart.getCells().setValueAt("A", 0, 1);
+			assertEquals("A", chart.getCells().getValueAt(0, 1));
 		});
 		java.io.File saved = new java.io.File(home.getRoot(), "Raci.vpp");
 		IdeMenuCommandsTest.choose(saved, () -> actions.getItem("b3").activate());
@@ -59,9 +66,40 @@ public class NewDiagramMenuTest {
 		Gui.edt(() -> {
 			app.diagram.Diagram2[] diagrams = actions.getProject().getDiagramModel().getDiagramList();
 			assertEquals(1, diagrams.length);
-			assertEquals("RACIDiagram", diagrams[0].getType());
+			assertEquals("ChartDiagram", diagrams[0].getType());
 			assertEquals("RACI Diagram1", diagrams[0].getName());
+			app.model.ModelElement3 order = actions.getProject().getRepository().findElement("Class", "Order");
+			assertEquals("A", ((app.diagram.MemoryChartDiagram) diagrams[0]).getCode(order, order));
 		});
+	}
+
+	/**
+	 * New Matrix Diagram, New Chart Diagram and New RACI Diagram show in the Diagram Tree View, the
+	 * RACI diagram among the chart diagrams; a chart diagram opens as a chart, not a canvas.
+	 */
+	@Test
+	public void matrixChartAndRaciDiagramsShowInTheDiagramTree() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		WorkbenchActions actions = WorkbenchStarter.getActions();
+		StringBuilder rows = new StringBuilder();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			for (String id : new String[] { "a31", "a40", "a43" }) {
+				actions.getItem(id).activate();
+			}
+			assertEquals(null, actions.getActiveView());
+			javax.swing.JTree tree = (javax.swing.JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				tree.expandRow(row);
+			}
+			for (int row = 1; row < tree.getRowCount(); row++) {
+				rows.append(row > 1 ? ", " : "").append(((app.diagram.tree.ModelTreeNode) tree.getPathForRow(row).getLastPathComponent()).getDisplayName());
+			}
+		});
+		assertEquals("Matrix Diagram (1), Matrix Diagram1, Chart Diagram (2), Chart Diagram1, RACI Diagram1", rows.toString());
 	}
 
 	/**

@@ -17,7 +17,7 @@ import app.util.Logger;
 
 /**
  * Shows the messages of an import or export when it ends, and keeps them in a log file of the
- * given name in the user folder.
+ * given name in the user folder; the project is shown anew (Project2.refresh) first.
  */
 public final class ImportLogger {
 
@@ -31,6 +31,10 @@ public final class ImportLogger {
             Files.write(AppPaths.getUserFile(logName).toPath(), text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             Logger.error(e);
+        }
+        // the project's views show what the import made while its log shows
+        if (project != null) {
+            project.refresh();
         }
         JTextArea area = new JTextArea(text, 12, 60);
         area.setEditable(false);

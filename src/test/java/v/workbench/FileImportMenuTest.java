@@ -268,7 +268,8 @@ public class FileImportMenuTest {
 
 	/**
 	 * Import, XPDL 2.1 ("b46") draws each transition of the process as a sequence flow connector
-	 * between the shapes of its two activities.
+	 * between the shapes of its two activities; the Model Tree View shows what it made once its log
+	 * shows.
 	 */
 	@Test
 	public void xpdlImportDrawsTheTransitions() throws Exception {
@@ -290,8 +291,12 @@ public class FileImportMenuTest {
 		JDialog dialog = dialog("Import XPDL 2.1");
 		Gui.edt(() -> ((JTextField) Gui.find(dialog, JComboBox.class).getEditor().getEditorComponent()).setText(xpdl.getPath()));
 		Gui.press(dialog, "Import");
-		close("XPDL Importer");
+		JDialog log = dialog("XPDL Importer");
 		Gui.edt(() -> {
+			// the Model Tree View shows the activities while the import's log shows
+			javax.swing.JTree tree = (javax.swing.JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
+			assertEquals("Check", tree.getModel().getChild(tree.getModel().getRoot(), 1).toString());
+			log.dispose();
 			app.diagram.Connector flow = (app.diagram.Connector) actions.getProject().getDiagramModel().getDiagramList()[0].getConnectors()[0];
 			assertEquals("BPSequenceFlow", flow.getModelElement().getModelType());
 			assertEquals("Check", flow.getSourceElement().getModelElement().getName());

@@ -6,7 +6,7 @@ import app.model.ModelElement3;
  * A chart diagram of the in-memory diagram model ("ChartDiagram"): a matrix of the model elements
  * of its row and column types whose cells hold the codes of its notation, listed comma separated
  * in its property "codes"; a cell's code is its property "code:" + the row's id + ":" + the
- * column's id. A RACI diagram is a chart diagram in RACI notation (raci), with the codes R, A, C
+ * column's id. A RACI diagram is a chart diagram in RACI notation (DiagramEditorPart's raci hint): the codes R, A, C
  * and I.
  */
 public class MemoryChartDiagram extends MemoryMatrixDiagram implements ChartDiagramUI {

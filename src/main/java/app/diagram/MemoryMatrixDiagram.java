@@ -15,7 +15,7 @@ public class MemoryMatrixDiagram extends MemoryDiagram implements DiagramMatrixM
         this(TYPE);
     }
 
-    /** A matrix diagram of another matrix kind (a RACI diagram, DiagramKind.RACI_DIAGRAM_TYPE). */
+    /** A matrix diagram of another matrix kind (a chart diagram, MemoryChartDiagram). */
     public MemoryMatrixDiagram(String type) {
         super(type);
         setStringProperty("by", "2");

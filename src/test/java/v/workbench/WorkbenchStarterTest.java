@@ -380,7 +380,8 @@ public class WorkbenchStarterTest {
 
 	/**
 	 * With the PDF report option DetailChildrenDiagramBased on, Generate PDF Doc writes the details
-	 * of the diagrams' elements: a class's attributes and operations, a use case.
+	 * of the diagrams' elements: a class's attributes and operations, a use case; and each
+	 * diagram's picture, which its Table of Figures lists.
 	 */
 	@Test
 	public void generatePdfDocWritesTheDetailsOfAClass() throws Exception {
@@ -405,17 +406,32 @@ public class WorkbenchStarterTest {
 		}
 		com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
 		StringBuilder text = new StringBuilder();
+		String figures = null;
 		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-			text.append(new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(page));
+			String onPage = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(page);
+			figures = onPage.startsWith("Table of Figures") ? onPage : figures;
+			text.append(onPage);
 		}
 		assertTrue(text.toString(), text.indexOf("attribute1") >= 0 && text.indexOf("operation1") >= 0);
+		// each diagram's picture is in the document, listed in its Table of Figures
+		assertTrue(figures, figures.contains("Class Diagram1") && figures.contains("Use Case Diagram1"));
+		// the two small diagrams' pictures, beside the 16 pixel icons and the pages' full size backgrounds
+		int pictures = 0;
+		for (int i = 0; i < reader.getXrefSize(); i++) {
+			com.lowagie.text.pdf.PdfObject image = reader.getPdfObject(i);
+			if (image instanceof com.lowagie.text.pdf.PdfStream && com.lowagie.text.pdf.PdfName.IMAGE.equals(((com.lowagie.text.pdf.PdfStream) image).get(com.lowagie.text.pdf.PdfName.SUBTYPE))) {
+				int width = ((com.lowagie.text.pdf.PdfStream) image).getAsNumber(com.lowagie.text.pdf.PdfName.WIDTH).intValue();
+				pictures += width > 16 && ((com.lowagie.text.pdf.PdfStream) image).getAsNumber(com.lowagie.text.pdf.PdfName.HEIGHT).intValue() < 300 ? 1 : 0;
+			}
+		}
+		assertEquals(2, pictures);
 	}
 
 	/**
 	 * Tools, Doc, Generate Word Doc runs the Word report generator on the project up to the
 	 * report composer: with the Word template and the title page's bar written, it starts CW.exe,
 	 * a program of a Windows installation that is absent here, so it writes no document and says
-	 * that the generation failed at the composer's exit.
+	 * that it cannot export the Word document.
 	 */
 	@Test
 	public void generateWordDocSaysItFailsWithoutTheReportComposerFiles() throws Exception {
@@ -429,7 +445,7 @@ public class WorkbenchStarterTest {
 			public void run() {
 				for (int i = 0; i < 300 && message[0] == null; i++) {
 					for (final Window w : Window.getWindows()) {
-						if (w instanceof JDialog && w.isShowing() && "Message".equals(((JDialog) w).getTitle())) {
+						if (w instanceof JDialog && w.isShowing() && "Cannot export word document".equals(((JDialog) w).getTitle())) {
 							message[0] = String.valueOf(((javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
@@ -447,7 +463,7 @@ public class WorkbenchStarterTest {
 			}
 		}.start();
 		activate("e42");
-		assertTrue(message[0], message[0] != null && message[0].startsWith("Word document generation failed") && message[0].contains("exitValue"));
+		assertTrue(message[0], message[0] != null && message[0].startsWith("Cannot export word document to \"" + doc.getPath()));
 		// the destination check leaves the file empty
 		assertEquals(0, doc.length());
 	}

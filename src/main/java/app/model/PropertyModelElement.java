@@ -690,19 +690,31 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
     }
 
     public int fromChartRelationshipCount() {
-        return 0;
+        return chartRelationships(true).size();
     }
 
     public Iterator fromChartRelationshipIterator() {
-        return Collections.emptyIterator();
+        return chartRelationships(true).iterator();
     }
 
     public int toChartRelationshipCount() {
-        return 0;
+        return chartRelationships(false).size();
     }
 
     public Iterator toChartRelationshipIterator() {
-        return Collections.emptyIterator();
+        return chartRelationships(false).iterator();
+    }
+
+    /** The repository's chart relationships from the element (from), else to it. */
+    private List<ChartRelationship> chartRelationships(boolean from) {
+        List<ChartRelationship> found = new ArrayList<>();
+        for (ModelElement3 element : repository.findElementsOfType("ChartRelationship")) {
+            ChartRelationship relationship = (ChartRelationship) element;
+            if ((from ? relationship.getFromElement() : relationship.getToElement()) == this) {
+                found.add(relationship);
+            }
+        }
+        return found;
     }
 
     /** Moves the child to the index among the element's children (clamped to their range). */

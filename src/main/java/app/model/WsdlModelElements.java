@@ -226,6 +226,12 @@ final class WsdlModelElements {
             return new BpmnModelElements.XpdlImplementationElement(repository, modelType, id);
         case "BPSubProcess":
             return new BpmnModelElements.FlowObject(repository, modelType, id);
+        case "ChartType":
+            return new ChartModelElements.ChartType(repository, modelType, id);
+        case "ChartCode":
+            return new ChartModelElements.ChartCode(repository, modelType, id);
+        case "ChartRelationship":
+            return new ChartModelElements.Relationship(repository, modelType, id);
         case "AlvoTorAccess":
             return new AccessRelationElement(repository, modelType, id);
         case "BusinessRuleGroup":

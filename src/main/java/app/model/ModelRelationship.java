@@ -6,7 +6,12 @@ package app.model;
  */
 public interface ModelRelationship extends Relationship2 {
 
-    boolean isAllowFrom(String modelType);
+    /** Nothing in the tree limits which element types a relationship joins, so every type is allowed. */
+    default boolean isAllowFrom(String modelType) {
+        return true;
+    }
 
-    boolean isAllowTo(String modelType);
+    default boolean isAllowTo(String modelType) {
+        return true;
+    }
 }

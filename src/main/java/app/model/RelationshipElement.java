@@ -27,13 +27,4 @@ abstract class RelationshipElement extends PropertyModelElement implements Model
     public void setToModelElement(Classifier to) {
         getModelPropertyByName("toModelElement").setValue(to);
     }
-
-    /** Nothing in the tree limits which element types these relationships join, so every type is allowed. */
-    public boolean isAllowFrom(String modelType) {
-        return true;
-    }
-
-    public boolean isAllowTo(String modelType) {
-        return true;
-    }
 }

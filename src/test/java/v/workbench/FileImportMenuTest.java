@@ -225,7 +225,8 @@ public class FileImportMenuTest {
 
 	/**
 	 * Import, Excel ("b32") of a workbook whose diagram holds classes the diagram lost since lays
-	 * the shapes it adds out on the diagram, not one upon another.
+	 * the shapes it adds out on the diagram, not one upon another; into a new project, it lays out
+	 * the whole diagram it makes.
 	 */
 	@Test
 	public void excelImportLaysOutTheShapesItAdds() throws Exception {
@@ -251,12 +252,20 @@ public class FileImportMenuTest {
 			diagram.removeNode((app.view.DiagramNode) diagram.getShapes()[1]);
 			diagram.removeNode((app.view.DiagramNode) diagram.getShapes()[1]);
 		});
+		importLaysOut(actions, book, diagram);
+		Gui.edt(() -> actions.getItem("a1").activate());
+		importLaysOut(actions, book, null);
+	}
+
+	/** Imports the workbook (Import, Excel) and checks the diagram (else the project's first) holds three shapes at three places. */
+	private static void importLaysOut(WorkbenchActions actions, File book, Diagram2 into) throws Exception {
 		SwingUtilities.invokeLater(() -> actions.getItem("b32").activate());
 		JDialog dialog = dialog("Import Excel");
 		Gui.edt(() -> Gui.find(dialog, JComboBox.class).setSelectedItem(book.getPath()));
 		Gui.press(dialog, "Import");
 		Gui.press(dialog("Import"), "OK");
 		Gui.edt(() -> {
+			Diagram2 diagram = into != null ? into : actions.getProject().getDiagramModel().getDiagramList()[0];
 			java.util.Set<java.awt.Point> places = new java.util.HashSet<java.awt.Point>();
 			for (app.diagram.DiagramElement shape : diagram.getShapes()) {
 				places.add(new java.awt.Point(shape.getX(), shape.getY()));

@@ -1851,15 +1851,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         put("layoutMode", layoutMode);
     }
 
-    /**
-     * The layout asked of the diagram: "baUtolAyout", or "BLoImCrtEls" and the ids of the elements an
-     * import made, lays the diagram out (layoutElements), as an import that made the diagram asks.
-     */
     public void setLayoutState(String layoutState) {
         put("layoutState", layoutState);
-        if (layoutState != null && (layoutState.equals("baUtolAyout") || layoutState.startsWith("BLoImCrtEls"))) {
-            layoutElements(getDiagramElements());
-        }
     }
 
     public void setModelReference(String name, String name2) {

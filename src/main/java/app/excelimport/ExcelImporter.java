@@ -109,8 +109,6 @@ public class ExcelImporter {
 		    		dispatcher.setSuspended(true);
 					ExcelReadComparer compare = new ExcelReadComparer();
 					compare.setFilter(options);
-					// a diagram the import makes lays itself out (importModel's autolayout), as in importWorkbook
-					compare.setIgnoreSystem(true);
 					TitledProperty importModel = compare.readAndCompare(path, enc, repository, parent, mode);
 					// When the result is visible, its title carries the message to show; a null
 					// title means no message at all.

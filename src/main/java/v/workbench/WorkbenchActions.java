@@ -2827,6 +2827,16 @@ public class WorkbenchActions implements ActionRegistry {
 		}
 		JInternalFrame frame = diagramFrames.get(diagram);
 		if (frame == null) {
+			// the shapes an import marked for layout ("0fs") are laid out as their diagram first shows
+			List<DiagramElement> marked = new ArrayList<DiagramElement>();
+			for (DiagramElement shape : diagram.getShapes()) {
+				if ("0fs".equals(shape.setLayoutFlag(null))) {
+					marked.add(shape);
+				}
+			}
+			if (!marked.isEmpty()) {
+				diagram.layoutElements(marked.toArray(new DiagramElement[0]));
+			}
 			final DiagramView[] shown = new DiagramView[1];
 			final DiagramView view = new DiagramView(diagram, new Runnable() {
 				public void run() {

@@ -257,7 +257,7 @@ public class FileImportMenuTest {
 		importLaysOut(actions, book, null);
 	}
 
-	/** Imports the workbook (Import, Excel) and checks the diagram (else the project's first) holds three shapes at three places. */
+	/** Imports the workbook (Import, Excel) and checks the diagram (else the project's first, as it opens) holds three shapes at three places. */
 	private static void importLaysOut(WorkbenchActions actions, File book, Diagram2 into) throws Exception {
 		SwingUtilities.invokeLater(() -> actions.getItem("b32").activate());
 		JDialog dialog = dialog("Import Excel");
@@ -266,6 +266,7 @@ public class FileImportMenuTest {
 		Gui.press(dialog("Import"), "OK");
 		Gui.edt(() -> {
 			Diagram2 diagram = into != null ? into : actions.getProject().getDiagramModel().getDiagramList()[0];
+			actions.openDiagram(diagram);
 			java.util.Set<java.awt.Point> places = new java.util.HashSet<java.awt.Point>();
 			for (app.diagram.DiagramElement shape : diagram.getShapes()) {
 				places.add(new java.awt.Point(shape.getX(), shape.getY()));

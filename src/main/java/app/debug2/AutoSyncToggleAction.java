@@ -23,7 +23,7 @@ public class AutoSyncToggleAction extends AbstractAction {
     public AutoSyncToggleAction() {
         super(LanguageManager.getInstance().translate("Enable Auto Synchronization"),
                 IconLoader.loadIcon("icons/toolbar/empty.gif"));
-        enabledName = LanguageManager.getInstance().translate("Enabled Auto Synchronization");
+        enabledName = LanguageManager.getInstance().translate("Enable Auto Synchronization");
         disabledName = LanguageManager.getInstance().translate("Disable Auto Synchronization");        
     }
 
@@ -41,8 +41,8 @@ public class AutoSyncToggleAction extends AbstractAction {
             return false;
         }
 
-        // The label is compared against the two cached strings, so any other name (such as the
-        // constructor's initial one) is left untouched.
+        // The label is compared against the two cached strings (the constructor's initial one is
+        // the enabled name), so any other name is left untouched.
         String name = getValue(Action.NAME).toString();
         if (name.equals(enabledName) && ProjectState.getInstance().isSaveEnabled()) {
             putValue(Action.NAME, disabledName);

@@ -250,6 +250,20 @@ public class NetBeansPluginTest {
         }
         assertEquals("Update UML Model", names.get(1));
         assertTrue(names.toString(), names.indexOf("&Style...") > names.indexOf("Open Teamwork Client..."));
+        // its two auto-sync entries, the plug-in's and the workbench's, show the one setting: a click on one shows on both
+        Action plugin = action("Menu/&Modeling", "AutoSyncToggleAction");
+        Action workbench = action("Menu/&Modeling", "AutoSynchronizationAction2");
+        List<Object> labels = new ArrayList<Object>();
+        for (int i = 0; i < 2; i++) {
+            SwingUtilities.invokeAndWait(() -> {
+                labels.add(plugin.isEnabled() && workbench.isEnabled() ? plugin.getValue(Action.NAME) : "disabled");
+                labels.add(workbench.getValue(Action.NAME));
+                plugin.actionPerformed(new ActionEvent(plugin, 0, ""));
+            });
+        }
+        assertEquals(labels.toString(), labels.get(0), labels.get(1));
+        assertEquals(labels.toString(), labels.get(2), labels.get(3));
+        assertFalse(labels.toString(), labels.get(0).equals(labels.get(2)));
     }
 
     /**

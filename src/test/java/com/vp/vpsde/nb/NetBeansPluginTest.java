@@ -217,7 +217,8 @@ public class NetBeansPluginTest {
         File order = new File(projectDir, "src/shop/Order.java");
         File invoice = new File(projectDir, "src/shop/Invoice.java");
         run(action("Actions/Modeling", "UpdateCodeAction2"),
-                () -> invoice.isFile() && Files.readString(order.toPath()).contains("private int total;"));
+                () -> invoice.isFile() && Files.readString(invoice.toPath()).contains("class Invoice")
+                        && Files.readString(order.toPath()).contains("private int total;"));
         assertTrue(Files.readString(order.toPath()), Files.readString(order.toPath()).contains("private int total;"));
         assertTrue(Files.readString(invoice.toPath()).contains("class Invoice"));
         // the reverse took each file's fields as the attributes they are: none doubled, and Customer keeps its fields

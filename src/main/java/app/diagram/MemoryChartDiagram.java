@@ -49,9 +49,15 @@ public class MemoryChartDiagram extends MemoryMatrixDiagram implements ChartDiag
         return type instanceof CodedChart ? (CodedChart) type : null;
     }
 
+    /** The chart type's codes in their order; none where the model holds no chart type. */
+    private MatrixValue[] values() {
+        CodedChart type = getChartType();
+        return type == null ? new MatrixValue[0] : type.getCodeList().getValues();
+    }
+
     /** The codes a cell may hold, those of the chart type in their order. */
     public String[] getCodes() {
-        MatrixValue[] values = getChartType() == null ? new MatrixValue[0] : getChartType().getCodeList().getValues();
+        MatrixValue[] values = values();
         String[] codes = new String[values.length];
         for (int i = 0; i < codes.length; i++) {
             codes[i] = values[i].getCode();
@@ -72,7 +78,7 @@ public class MemoryChartDiagram extends MemoryMatrixDiagram implements ChartDiag
     public void setCode(ModelElement3 row, ModelElement3 column, String code) {
         ChartRelationship relationship = relationship(row, column);
         MatrixValue value = null;
-        for (MatrixValue each : getChartType() == null ? new MatrixValue[0] : getChartType().getCodeList().getValues()) {
+        for (MatrixValue each : values()) {
             value = each.getCode().equals(code) ? each : value;
         }
         if (value == null) {
@@ -91,11 +97,9 @@ public class MemoryChartDiagram extends MemoryMatrixDiagram implements ChartDiag
 
     /** The model's chart relationship from the row's element to the column's marked with a code of the chart type. */
     private ChartRelationship relationship(ModelElement3 row, ModelElement3 column) {
-        CodedChart type = getChartType();
-        for (ModelElement3 element : type == null ? new ModelElement3[0] : getModelRepository().getModels("ChartRelationship")) {
-            ChartRelationship relationship = (ChartRelationship) element;
-            if (relationship.getFromElement() == row && relationship.getToElement() == column && relationship.getCode() != null
-                    && java.util.Arrays.asList(type.getCodeList().getValues()).contains(relationship.getCode())) {
+        java.util.List<MatrixValue> values = java.util.Arrays.asList(values());
+        for (ChartRelationship relationship : row.toFromChartRelationshipArray()) {
+            if (relationship.getToElement() == column && values.contains(relationship.getCode())) {
                 return relationship;
             }
         }

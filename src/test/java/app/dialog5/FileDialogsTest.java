@@ -7,9 +7,8 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFileChooser;
@@ -49,13 +48,11 @@ public class FileDialogsTest {
 	@Test
 	public void requestTextTitlesTheChooser() throws Exception {
 		final File notes = File.createTempFile("filedialogs", ".txt");
-		ExecutorService executor = Executors.newSingleThreadExecutor();
-		Future<File> result = executor.submit(new Callable<File>() {
+		Future<File> result = onEventThread(new Callable<File>() {
 			public File call() {
 				return FileDialogs.showFileDialogDefault(null, notes.getPath(), JFileChooser.FILES_ONLY, null, 0, "Import");
 			}
 		});
-		executor.shutdown();
 		JFileChooser chooser = waitForChooser();
 		assertEquals("Import", chooser.getDialogTitle());
 		assertEquals(notes, chooser.getSelectedFile());
@@ -64,14 +61,18 @@ public class FileDialogsTest {
 	}
 
 	private static Future<File> open(final String start) {
-		ExecutorService executor = Executors.newSingleThreadExecutor();
-		Future<File> result = executor.submit(new Callable<File>() {
+		return onEventThread(new Callable<File>() {
 			public File call() {
 				return FileDialogs.openFile(null, start, JFileChooser.FILES_ONLY, null);
 			}
 		});
-		executor.shutdown();
-		return result;
+	}
+
+	/** Runs a request on the event thread, as the workbench's menus do; its modal chooser keeps that thread serving. */
+	private static Future<File> onEventThread(Callable<File> request) {
+		FutureTask<File> task = new FutureTask<File>(request);
+		SwingUtilities.invokeLater(task);
+		return task;
 	}
 
 	private static void approve(final JFileChooser chooser, final File file) throws Exception {

@@ -23,8 +23,8 @@ public final class RaciDiagrams {
 
     /** Whether the diagram is a chart diagram in RACI notation: of the chart type RACI. */
     public static boolean isRaciDiagram(Diagram2 diagram) {
-        return diagram instanceof MemoryChartDiagram && ((MemoryChartDiagram) diagram).getChartType() != null
-                && "RACI".equals(((MemoryChartDiagram) diagram).getChartType().getName());
+        app.model.CodedChart type = diagram instanceof MemoryChartDiagram ? ((MemoryChartDiagram) diagram).getChartType() : null;
+        return type != null && "RACI".equals(type.getName());
     }
 
     /**

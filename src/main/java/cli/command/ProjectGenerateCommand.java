@@ -107,8 +107,9 @@ public class ProjectGenerateCommand implements CommandHandler {
 			missing = "No element is selected";
 		}
 		if (missing != null) {
-			Logger.error(lang.translate(missing));
-			return lang.translate(missing);
+			String message = lang.translate(missing);
+			Logger.error(message);
+			return message;
 		}
 
 		TaskRunner.run(new GenerateTask(config.getGenerator(), config

@@ -46,7 +46,8 @@ import org.osgi.framework.BundleContext;
  * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), renames
  * the project, asks the plug-in to open the project, opens a diagram in the workbench, clicks Update
  * UML Model and Update Code in the diagram editor's tool bar, saves a change of a class in the Java
- * editor, prints what came back as "DRIVER ..." lines and closes the workbench.
+ * editor, clicks Update to Eclipse in a class's menu in the plug-in's model explorer view, prints what
+ * came back as "DRIVER ..." lines and closes the workbench.
  */
 public class EclipsePluginDriver implements BundleActivator {
 
@@ -206,7 +207,7 @@ public class EclipsePluginDriver implements BundleActivator {
 
 		// ----- Update Code, clicked in the editor's tool bar -----
 		// an attribute added to a class in the workbench's model: Update Code writes it into the class's Java file
-		sync.getMethod("addToModel", String.class, String.class, String.class).invoke(null, "Customer", "shop", "Invoice");
+		sync.getMethod("addToModel", String.class, String.class, String.class, String.class).invoke(null, "Customer", "email", "shop", "Invoice");
 		System.out.println("DRIVER Update Code: " + onUi(() -> click(toolBar, UPDATE_CODE)));
 		IFile customer = shop.getProject().getFile("src/shop/Customer.java");
 		IFile invoice = shop.getProject().getFile("src/shop/Invoice.java");
@@ -221,6 +222,23 @@ public class EclipsePluginDriver implements BundleActivator {
 		// a class added to the package in the workbench's model gets its Java file
 		System.out.println("DRIVER new class after Update Code: "
 				+ (invoice.exists() ? new String(invoice.getContents().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "no file"));
+
+		// ----- Update to Eclipse, in the element menu of a class in the plug-in's model explorer view (issue 106) -----
+		// an attribute added to the class in the model: the user right-clicks the class in the view and clicks Update to Eclipse
+		sync.getMethod("addToModel", String.class, String.class, String.class, String.class).invoke(null, "Customer", "phone", null, null);
+		onUi(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView("com.vp.vpsde.ec.views.EvneRenView"));
+		Object menu = null;
+		for (int i = 0; i < 100 && menu == null; i++) {
+			Thread.sleep(200);
+			menu = sync.getMethod("updateToEclipse", String.class).invoke(null, "Customer");
+		}
+		System.out.println("DRIVER model explorer menu: " + menu);
+		for (int i = 0; i < 50 && !code.contains("phone"); i++) {
+			Thread.sleep(200);
+			customer.refreshLocal(IFile.DEPTH_ZERO, null);
+			code = new String(customer.getContents().readAllBytes(), StandardCharsets.UTF_8);
+		}
+		System.out.println("DRIVER code after Update to Eclipse: " + code.replaceAll("\\s+", " "));
 	}
 
 	private static final String UPDATE_MODEL = "com.vp.vpsde.ec.actions.codesync.UpdateModelAction";

@@ -167,6 +167,12 @@ public class EclipsePluginLaunchTest {
 
 		// a class added to the package in the workbench's model gets its own Java file (the class factory's create action)
 		assertTrue(output, line(output, "DRIVER new class after Update Code:").matches(".*package shop; (public )?class Invoice \\{.*"));
+
+		// ----- Update to Eclipse (issue 106) -----
+		// a right click on a class in the plug-in's model explorer view opens the class's element menu, whose Update to
+		// Eclipse writes an attribute added in the model into the class's Java file
+		assertTrue(output, output.contains("DRIVER model explorer menu: element menu true, Update to Eclipse, enabled true"));
+		assertTrue(output, line(output, "DRIVER code after Update to Eclipse:").matches(".*class Customer \\{ .*email; \\w+ phone; \\}.*"));
 	}
 
 	private static String line(String output, String start) {

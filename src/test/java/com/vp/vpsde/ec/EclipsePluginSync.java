@@ -8,14 +8,25 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import app.codegen7.ModelLookup;
 import app.core.IdeSession;
+import app.evneren.BaseTreeNode;
+import app.evneren.ModelExplorerTree;
+import app.evneren.ModelTreePane;
 import app.eclipse.sync.EclipseSync;
 import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model3.Namespace2;
+import app.ui.menu2.ElementContextMenu;
+import app.view.SdeApplication;
 import v.workbench.WorkbenchStarter;
 import v.settings2.LanguageSettings;
 
@@ -82,17 +93,59 @@ public class EclipsePluginSync {
 
 	// ----- Update Code: the model the project's Java files are written from -----
 
-	/** On the workbench's event thread: the class of the workbench's model gets an attribute email, its package a new class. */
-	public static void addToModel(String className, String packageName, String newClass) throws Exception {
+	/** On the workbench's event thread: the class of the workbench's model gets the attribute, its package (if named) a new class. */
+	public static void addToModel(String className, String attribute, String packageName, String newClass) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			app.model.ModelRepository2 repository = IdeSession.getInstance().getCurrentProject().getModelRepository();
 			for (ModelElement3 element : repository.toModelElementArray()) {
 				if (className.equals(element.getName())) {
-					element.addChild(repository.createElement("Attribute", "email"));
-				} else if (packageName.equals(element.getName())) {
+					element.addChild(repository.createElement("Attribute", attribute));
+				} else if (packageName != null && packageName.equals(element.getName())) {
 					element.addChild(repository.createElement("Class", newClass));
 				}
 			}
 		});
+	}
+
+	// ----- Update to Eclipse, in the element menu of the plug-in's model explorer view -----
+
+	/**
+	 * On the workbench's event thread, once the plug-in's model explorer view shows its tree: the user opens the
+	 * tree's nodes down to the class and right-clicks it, then clicks the menu's Update to Eclipse (a disabled item
+	 * does nothing). Answers whether the menu is the element menu, and that item's label and state; null while the tree is not shown.
+	 */
+	public static String updateToEclipse(String className) throws Exception {
+		String[] clicked = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			ModelExplorerTree tree = ((ModelTreePane) SdeApplication.getInstance().getUmlController().getViewProvider().getTreePanel()
+					.getComponent(0)).getTreeView();
+			if (tree == null || !tree.isShowing()) {
+				return;
+			}
+			int row = 0;
+			while (row < tree.getRowCount() && !className.equals(nameAt(tree, row))) {
+				tree.expandRow(row++);
+			}
+			java.awt.Rectangle bounds = tree.getRowBounds(row);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+					bounds.x + 5, bounds.y + 5, 1, true, MouseEvent.BUTTON3));
+			JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+			clicked[0] = "element menu " + (menu instanceof ElementContextMenu);
+			for (java.awt.Component item : menu.getComponents()) {
+				if (item instanceof JMenuItem && "Update to Eclipse".equals(((JMenuItem) item).getText())) {
+					clicked[0] += ", " + ((JMenuItem) item).getText() + ", enabled " + item.isEnabled();
+					((JMenuItem) item).doClick();
+				}
+			}
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		return clicked[0];
+	}
+
+	/** The name of the model element at the tree's row, or null. */
+	private static String nameAt(ModelExplorerTree tree, int row) {
+		Object node = tree.getPathForRow(row).getLastPathComponent();
+		Object element = node instanceof BaseTreeNode ? ((BaseTreeNode) node).getUserObject() : null;
+		return element instanceof ModelElement3 ? ((ModelElement3) element).getName() : null;
 	}
 }

@@ -212,16 +212,17 @@ public class EclipsePluginDriver implements BundleActivator {
 		IFile customer = shop.getProject().getFile("src/shop/Customer.java");
 		IFile invoice = shop.getProject().getFile("src/shop/Invoice.java");
 		String code = "";
-		for (int i = 0; i < 50 && !(code.contains("email") && invoice.exists()); i++) {
+		String created = "no file";
+		for (int i = 0; i < 50 && !(code.contains("email") && created.contains("class Invoice")); i++) {
 			Thread.sleep(200);
 			customer.refreshLocal(IFile.DEPTH_ZERO, null);
 			invoice.refreshLocal(IFile.DEPTH_ZERO, null);
 			code = new String(customer.getContents().readAllBytes(), StandardCharsets.UTF_8);
+			created = invoice.exists() ? new String(invoice.getContents().readAllBytes(), StandardCharsets.UTF_8) : "no file";
 		}
 		System.out.println("DRIVER code after Update Code: " + code.replaceAll("\\s+", " "));
 		// a class added to the package in the workbench's model gets its Java file
-		System.out.println("DRIVER new class after Update Code: "
-				+ (invoice.exists() ? new String(invoice.getContents().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ") : "no file"));
+		System.out.println("DRIVER new class after Update Code: " + created.replaceAll("\\s+", " "));
 
 		// ----- Update to Eclipse, in the element menu of a class in the plug-in's model explorer view (issue 106) -----
 		// an attribute added to the class in the model: the user right-clicks the class in the view and clicks Update to Eclipse

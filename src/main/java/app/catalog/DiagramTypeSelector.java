@@ -105,9 +105,10 @@ public class DiagramTypeSelector extends JPanel {
 
 	/**
 	 * Selects the first category that holds the type and the type in it; the target names the
-	 * category to look in first (null or unknown: any).
+	 * category to look in first (null or unknown: any). The target comes first, as the navigator
+	 * asks for "All" and the group's type.
 	 */
-	public void selectType(String diagramType, String target) {
+	public void selectType(String target, String diagramType) {
 		int row = -1;
 		for (int i = 0; i < categories.getRowCount(); i++) {
 			DiagramCategory category = categories.getCategoryAt(i);

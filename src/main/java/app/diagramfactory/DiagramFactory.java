@@ -4,6 +4,7 @@ import app.creation.NewDiagramRequest;
 import app.dialog.DialogWindow;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
+import app.model.ModelRegistry;
 import app.newdiagram.NewDiagramDialog;
 
 /**
@@ -39,9 +40,11 @@ public class DiagramFactory {
 		if (dialog.getDialogResult() != DialogWindow.OK || dialog.getDiagramType() == null) {
 			return null;
 		}
-		Diagram2 diagram = request.project.createDiagram(dialog.getDiagramType());
+		// named before the model holds it: the navigator's row is measured as the diagram comes in
+		Diagram2 diagram = ModelRegistry.getInstance().createDiagram(dialog.getDiagramType());
 		diagram.setName(dialog.getDiagramName());
 		diagram.setDocumentation(dialog.getDescription());
+		request.project.addDiagram(diagram);
 		ModelElement3 parent = request.parentModel != null ? request.parentModel : dialog.getParentModel();
 		if (parent != null) {
 			parent.addSubDiagram(diagram);

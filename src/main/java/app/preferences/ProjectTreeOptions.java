@@ -82,7 +82,8 @@ public class ProjectTreeOptions extends XmlBoundBean {
     private boolean showDataTypes = true;
     private boolean displayTypesInUse = false;
     private boolean hideEmptyTypes = false;
-    private boolean hideEmptyDiagrams = false;
+    /** On: a diagram type's group comes into the navigator with its first diagram, as the diagram model holds it. */
+    private boolean hideEmptyDiagrams = true;
     private boolean hideNoDiagramDiagramType = false;
     private boolean hideJitProcess = false;
     private boolean hideDocumentation = false;

@@ -181,6 +181,60 @@ public class NewDiagramMenuTest {
 		});
 	}
 
+	/**
+	 * The Diagram Navigator's New Diagram...: on the project node a class diagram, a type the project
+	 * has none of yet, comes in under its new group; on that group the dialog offers the group's type
+	 * and the new diagram's row shows its name at once, measured to the whole name.
+	 */
+	@Test
+	public void theDiagramNavigatorsNewDiagramListsTheDiagramByName() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		app.diagram.tree.EvneRen navigator = (app.diagram.tree.EvneRen) WorkbenchStarter.getWindow().getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+		Gui.edt(() -> {
+			WorkbenchStarter.getActions().getItem("a1").activate();
+			navigator.setSelectionRow(0);
+		});
+		newDiagramInNavigator(navigator, "ClassDiagram", "Orders");
+		Gui.edt(() -> {
+			assertEquals("[Class Diagram (1), Orders]", rows(navigator));
+			navigator.setSelectionRow(1);
+		});
+		newDiagramInNavigator(navigator, null, "Invoices of the month");
+		Gui.edt(() -> {
+			assertEquals("[Class Diagram (2), Invoices of the month, Orders]", rows(navigator));
+			java.awt.Component row = navigator.getCellRenderer().getTreeCellRendererComponent(navigator,
+					navigator.getPathForRow(2).getLastPathComponent(), true, false, true, 2, false);
+			assertEquals(row.getPreferredSize().width, navigator.getRowBounds(2).width);
+		});
+	}
+
+	/** New Diagram... on the navigator's selected node: the type picked (none: the one offered) and the name typed, then OK. */
+	private static void newDiagramInNavigator(app.diagram.tree.EvneRen navigator, String type, String name) throws Exception {
+		javax.swing.SwingUtilities.invokeLater(navigator::createNewDiagram);
+		javax.swing.JDialog dialog = Gui.showing();
+		Gui.edt(() -> {
+			app.newdiagram.NewDiagramDialog content = Gui.find(dialog.getContentPane(), app.newdiagram.NewDiagramDialog.class);
+			if (type != null) {
+				content.getTypeSelector().selectType("All", type);
+			}
+			Gui.find(content, javax.swing.JTextField.class).setText(name);
+		});
+		Gui.press(dialog, "OK");
+	}
+
+	/** The rows below the project's, each expanded. */
+	private static String rows(javax.swing.JTree tree) {
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		for (int row = 1; row < tree.getRowCount(); row++) {
+			tree.expandRow(row);
+			rows.add(((app.diagram.tree.ModelTreeNode) tree.getPathForRow(row).getLastPathComponent()).getDisplayName());
+		}
+		return rows.toString();
+	}
+
 	private static String shapes(app.diagram.Diagram2 diagram) {
 		StringBuilder shapes = new StringBuilder();
 		for (app.diagram.DiagramElement shape : diagram.getShapes()) {

@@ -37,7 +37,6 @@ public class ProjectTreeOptions extends XmlBoundBean {
     public static final String SHOW_DATA_TYPES_KEY = "ShowDataTypes";
     public static final String DISPLAY_TYPES_IN_USE_KEY = "DisplayTypesInUse";
     public static final String HIDE_EMPTY_TYPES_KEY = "HideEmptyTypes";
-    public static final String HIDE_EMPTY_DIAGRAMS_KEY = "HideEmptyDiagrams";
     public static final String HIDE_NO_DIAGRAM_DIAGRAM_TYPE_KEY = "HideNoDiagramDiagramType";
     public static final String HIDE_JIT_PROCESS_KEY = "HideJitProcess";
     public static final String HIDE_DOCUMENTATION_KEY = "HideDocumentation";
@@ -81,10 +80,11 @@ public class ProjectTreeOptions extends XmlBoundBean {
     private boolean showRelationships = true;
     private boolean showDataTypes = true;
     private boolean displayTypesInUse = false;
-    private boolean hideEmptyTypes = false;
-    /** On: a diagram type's group comes into the navigator with its first diagram, as the diagram model holds it. */
-    private boolean hideEmptyDiagrams = true;
-    private boolean hideNoDiagramDiagramType = false;
+    /**
+     * The navigator's "Hide Empty Diagram Types", read under three names. On: a diagram type's group
+     * comes into the navigator with its first diagram, as the diagram model holds it.
+     */
+    private boolean hideEmptyTypes = true;
     private boolean hideJitProcess = false;
     private boolean hideDocumentation = false;
     private boolean multilineCaption = false;
@@ -323,6 +323,7 @@ public class ProjectTreeOptions extends XmlBoundBean {
         boolean old = hideEmptyTypes;
         hideEmptyTypes = value;
         firePropertyChange(HIDE_EMPTY_TYPES_KEY, old, value);
+        firePropertyChange(HIDE_NO_DIAGRAM_DIAGRAM_TYPE_KEY, old, value);
     }
 
     public boolean isHideEmptyTypes() {
@@ -330,11 +331,11 @@ public class ProjectTreeOptions extends XmlBoundBean {
     }
 
     public boolean isHideEmptyDiagrams() {
-        return hideEmptyDiagrams;
+        return hideEmptyTypes;
     }
 
     public boolean isHideNoDiagramDiagramType() {
-        return hideNoDiagramDiagramType;
+        return hideEmptyTypes;
     }
 
     public boolean isHideJitProcess() {
@@ -499,8 +500,6 @@ public class ProjectTreeOptions extends XmlBoundBean {
         xml.addChild(SHOW_DATA_TYPES_KEY).setAttribute("value", showDataTypes);
         xml.addChild(DISPLAY_TYPES_IN_USE_KEY).setAttribute("value", displayTypesInUse);
         xml.addChild(HIDE_EMPTY_TYPES_KEY).setAttribute("value", hideEmptyTypes);
-        xml.addChild(HIDE_EMPTY_DIAGRAMS_KEY).setAttribute("value", hideEmptyDiagrams);
-        xml.addChild(HIDE_NO_DIAGRAM_DIAGRAM_TYPE_KEY).setAttribute("value", hideNoDiagramDiagramType);
         xml.addChild(HIDE_JIT_PROCESS_KEY).setAttribute("value", hideJitProcess);
         xml.addChild(HIDE_DOCUMENTATION_KEY).setAttribute("value", hideDocumentation);
         xml.addChild(MULTILINE_CAPTION_KEY).setAttribute("value", multilineCaption);
@@ -626,14 +625,6 @@ public class ProjectTreeOptions extends XmlBoundBean {
         el = xml.getChild(HIDE_EMPTY_TYPES_KEY, 0);
         if (el != null) {
             hideEmptyTypes = el.getAttribute("value", hideEmptyTypes);
-        }
-        el = xml.getChild(HIDE_EMPTY_DIAGRAMS_KEY, 0);
-        if (el != null) {
-            hideEmptyDiagrams = el.getAttribute("value", hideEmptyDiagrams);
-        }
-        el = xml.getChild(HIDE_NO_DIAGRAM_DIAGRAM_TYPE_KEY, 0);
-        if (el != null) {
-            hideNoDiagramDiagramType = el.getAttribute("value", hideNoDiagramDiagramType);
         }
         el = xml.getChild(HIDE_JIT_PROCESS_KEY, 0);
         if (el != null) {

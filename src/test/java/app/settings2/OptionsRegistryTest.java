@@ -78,6 +78,7 @@ public class OptionsRegistryTest {
 		registry.getGeneralOptions().setExportExcelStyle((byte) 2);
 		registry.getGeneralOptions().setExportExcelComment(false);
 		registry.getProjectTreeOptions().setModelRepositoryFilter(new String[] {"Class", "Actor"});
+		registry.getProjectTreeOptions().setHideEmptyTypes(false);
 		registry.getIdlInstantGeneratorOptions().setIndentation("  ");
 		registry.getRecentImportArchi().setPath("/models/a.archimate");
 		for (int i = 1; i <= 6; i++)
@@ -101,6 +102,8 @@ public class OptionsRegistryTest {
 		assertFalse(read.getGeneralOptions().getExportExcelComment());
 		assertTrue(read.getGeneralOptions().getExportExcelRelationship());
 		assertArrayEquals(new String[] {"Class", "Actor"}, read.getProjectTreeOptions().getModelRepositoryFilter());
+		// the navigator's tick box, kept once and read back by the project node
+		assertFalse(read.getProjectTreeOptions().isHideEmptyDiagrams());
 		assertEquals("  ", read.getIdlInstantGeneratorOptions().getIndentation());
 		assertEquals("/models/a.archimate", read.getRecentImportArchi().getPath());
 		// five kept, the oldest dropped, and a repeated path moved to the newest place

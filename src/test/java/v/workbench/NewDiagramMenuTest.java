@@ -211,6 +211,57 @@ public class NewDiagramMenuTest {
 		});
 	}
 
+	/**
+	 * The navigator's popup tick box "Hide Empty Diagram Types" starts ticked. Unticked, the
+	 * navigator shows no group the model holds empty (it lists types in use only) and no longer
+	 * follows the model's new types, so a new type's diagram is not listed; ticked again, it
+	 * refilters and lists the new type's group.
+	 */
+	@Test
+	public void hideEmptyDiagramTypesRefiltersTheNavigator() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		app.diagram.tree.EvneRen navigator = (app.diagram.tree.EvneRen) WorkbenchStarter.getWindow().getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+		try {
+			Gui.edt(() -> {
+				WorkbenchStarter.getActions().getItem("a1").activate();
+				javax.swing.JMenuItem box = hideEmptyDiagramTypes(navigator);
+				assertEquals(true, box.isSelected());
+				box.doClick();
+				navigator.setSelectionRow(0);
+			});
+			newDiagramInNavigator(navigator, "UseCaseDiagram", "Visits");
+			Gui.edt(() -> {
+				assertEquals("[]", rows(navigator));
+				javax.swing.JMenuItem box = hideEmptyDiagramTypes(navigator);
+				assertEquals(false, box.isSelected());
+				box.doClick();
+				assertEquals("[Use Case Diagram (1), Visits]", rows(navigator));
+			});
+		} finally {
+			app.settings2.OptionsRegistry.getInstance().getProjectTreeOptions().setHideEmptyTypes(true);
+		}
+	}
+
+	/** The item "Hide Empty Diagram Types" of the popup that a right click on the navigator's project node shows. */
+	private static javax.swing.JMenuItem hideEmptyDiagramTypes(app.diagram.tree.EvneRen navigator) {
+		java.awt.Rectangle r = navigator.getRowBounds(0);
+		navigator.dispatchEvent(new java.awt.event.MouseEvent(navigator, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+				java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));
+		for (java.awt.Window window : java.awt.Window.getWindows()) {
+			for (javax.swing.JPopupMenu menu : Gui.findAll(window, javax.swing.JPopupMenu.class)) {
+				for (java.awt.Component item : menu.isShowing() ? menu.getComponents() : new java.awt.Component[0]) {
+					if (item instanceof javax.swing.JMenuItem && "Hide Empty Diagram Types".equals(((javax.swing.JMenuItem) item).getText())) {
+						return (javax.swing.JMenuItem) item;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no Hide Empty Diagram Types");
+	}
+
 	/** New Diagram... on the navigator's selected node: the type picked (none: the one offered) and the name typed, then OK. */
 	private static void newDiagramInNavigator(app.diagram.tree.EvneRen navigator, String type, String name) throws Exception {
 		javax.swing.SwingUtilities.invokeLater(navigator::createNewDiagram);

@@ -25,6 +25,8 @@ public class SvnUpdateHandler extends RepositoryBase implements UpdateHandler {
                 return false;
             }
             FileUtils.copyFile(file, targetFile);
+            // the merged file is this update's resolution of the conflict svn update left on it
+            server.isVersioned(targetFile.getAbsolutePath());
             return true;
         } catch (Exception e) {
             Logger.error("");

@@ -367,8 +367,9 @@ public class PathUtil {
 		return toId(address);
 	}
 
+	/** The key the merge finds an element's owner by: its parent's id (getParentId). */
 	public static String getElementKey(String address) {
-		return toId(address);
+		return getParentId(address);
 	}
 
 	public static String canonicalName(String address) {

@@ -12,9 +12,8 @@ class NodeOrderComparator implements Comparator {
     }
 
     /**
-     * Returns -1 for any pair without a 'b' first element and also for two 'b' nodes, so
-     * compare(a,b) and compare(b,a) can both be -1. Only a 'b' first element against another kind
-     * gives 1.
+     * Nodes of kind 'b' come after nodes of other kinds; the others keep their order (an owner
+     * before the elements it owns, whose rows the tree then finds under it).
      */
     public int compare(Object obj1, Object obj2) {
         if (obj1 instanceof ModelElement2 && obj2 instanceof ModelElement2) {
@@ -23,11 +22,12 @@ class NodeOrderComparator implements Comparator {
             // Nodes of kind 'b' are placed after nodes of other kinds
             if (node1.getKind() == 'b') {
                 if (node2.getKind() == node1.getKind()) {
-                    return -1;
+                    return 0;
                 }
                 return 1;
             }
+            return node2.getKind() == 'b' ? -1 : 0;
         }
-        return -1;
+        return 0;
     }
 }

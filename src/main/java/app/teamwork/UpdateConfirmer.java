@@ -126,6 +126,18 @@ public class UpdateConfirmer implements TeamworkConstants {
             lArchive.dispose();
         }
 
+        // the merged model entries go into the project's model entry, as Project2 reads them, so
+        // the file written says one name throughout
+        Project2 lMerged = new Project2();
+        try {
+            if (lMerged.open(aProject.getProjectFile(), false)) {
+                lMerged.getArchive().save(aProject.getProjectFile());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        lMerged.close();
+
         Logger.debug("ConfirmUpdateProject 1");
         updateHandler.update(aUpdateResult, aProject);
 

@@ -655,9 +655,9 @@ public class TeamworkCommitTest {
 	}
 
 	/**
-	 * Two rounds of conflicting renames met by Teamwork, Update in the window over a copy updated
-	 * and committed before: Overwrite keeps this copy's name, Revert takes the other user's into the
-	 * model and the project file, and Teamwork, Commit then sends the next revision each time, its
+	 * Rounds of conflicting renames met by Teamwork, Update in the window over a copy updated before:
+	 * Revert takes the other user's name into the model and the project file, Overwrite keeps this
+	 * copy's, and Teamwork, Commit then sends the next revision, after two updates as after one, its
 	 * change record holding the attribute that the copy added.
 	 */
 	@Test
@@ -680,20 +680,29 @@ public class TeamworkCommitTest {
 		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(first, AbstractButton.class, "OK")).doClick());
 		org.junit.Assert.assertEquals("Invoice", updatedName(second, orderId, "Invoice"));
 		closeClient();
-		// Ann's Bill against Bob's Receipt, overwritten, then Ann's Note against Bob's Memo, reverted
+		// Ann's Bill against Bob's Receipt, reverted, and Ann's Note against Bob's Memo, overwritten, in
+		// two updates before a commit; then Ann's Tag against Bob's Card, reverted
 		commitAs(ann, context, project, copy, orderId, "Bill", 0);
-		String qty = resolve(second, orderId, url, "Receipt", "Overwrite", "Receipt");
-		org.junit.Assert.assertEquals("4", youngest(repository, "4"));
-		File record = new File(home.getRoot(), "rounds-r4.mmh");
+		resolve(second, orderId, url, "Receipt", "Revert", "Bill", false);
+		commitAs(ann, context, project, copy, orderId, "Note", 0);
+		String qty = resolve(second, orderId, url, "Memo", "Overwrite", "Memo", true);
+		org.junit.Assert.assertEquals("5", youngest(repository, "5"));
+		File record = new File(home.getRoot(), "rounds-r5.mmh");
 		assertTrue(new ProcessBuilder("svn", "export", url + "/Shop/Shop.mmh", record.getPath()).start().waitFor() == 0);
 		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(record)) {
 			assertTrue(new String(zip.getInputStream(zip.getEntry("histories")).readAllBytes()).contains(qty));
 			assertTrue(zip.getEntry("model/" + qty) != null);
 		}
+		// the revision's model lists each added attribute under its class, none at the root
+		File head = new File(home.getRoot(), "rounds-r5.vpp");
+		assertTrue(new ProcessBuilder("svn", "export", url + "/Shop/Shop.vpp", head.getPath()).start().waitFor() == 0);
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(head)) {
+			assertFalse(new String(zip.getInputStream(zip.getEntry("model/.modelIndices")).readAllBytes()).contains("Attribute"));
+		}
 		closeClient();
-		commitAs(ann, context, project, copy, orderId, "Note", 3);
-		resolve(second, orderId, url, "Memo", "Revert", "Note");
-		org.junit.Assert.assertEquals("6", youngest(repository, "6"));
+		commitAs(ann, context, project, copy, orderId, "Tag", 4);
+		resolve(second, orderId, url, "Card", "Revert", "Tag", true);
+		org.junit.Assert.assertEquals("7", youngest(repository, "7"));
 		closeClient();
 	}
 
@@ -721,10 +730,11 @@ public class TeamworkCommitTest {
 	/**
 	 * Bob renames the class in the window's copy, adds a class with an attribute and saves it;
 	 * Teamwork, Update's button on the conflicting class and its name, then OK, leaves the expected
-	 * name in the model and the project file beside the added class; Teamwork, Commit sends it. The
-	 * attribute's id.
+	 * name in the model and the project file beside the added class; Teamwork, Commit sends it if
+	 * commit. The attribute's id.
 	 */
-	private static String resolve(File second, String id, String url, String mine, String button, String expected) throws Exception {
+	private static String resolve(File second, String id, String url, String mine, String button, String expected,
+			boolean commit) throws Exception {
 		final String[] added = new String[2];
 		SwingUtilities.invokeAndWait(() -> {
 			ModelElement3 line = WorkbenchStarter.getActions().getProject().getRepository().createElement("Class", mine + "Line");
@@ -735,6 +745,16 @@ public class TeamworkCommitTest {
 		});
 		run("e48", url);
 		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
+		final java.util.List<String> rows = new java.util.ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) find(pane, JTree.class, null);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				tree.expandRow(r);
+				rows.add(String.valueOf(tree.getPathForRow(r)));
+			}
+		});
+		// each change has one row: the added attribute once under its class
+		org.junit.Assert.assertEquals(rows.toString(), new java.util.HashSet<String>(rows).size(), rows.size());
 		for (String row : new String[] {mine + " :Class", "Name"}) {
 			SwingUtilities.invokeAndWait(() -> {
 				JTree tree = (JTree) find(pane, JTree.class, null);
@@ -754,15 +774,25 @@ public class TeamworkCommitTest {
 		org.junit.Assert.assertEquals(expected, file.getRepository().findElementById(id).getName());
 		org.junit.Assert.assertEquals(mine + "Line", file.getRepository().findElementById(added[0]).getName());
 		file.close();
+		// the file names the class alike in every entry: the model and the model entries the merge wrote
+		try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(second)) {
+			for (java.util.zip.ZipEntry entry : java.util.Collections.list(zip.entries())) {
+				String text = new String(zip.getInputStream(entry).readAllBytes());
+				assertFalse(entry.getName(), !mine.equals(expected) && text.contains('"' + mine + '"'));
+			}
+		}
 		closeClient();
+		if (!commit) {
+			return added[1];
+		}
 		run("e19", url);
 		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
 		SwingUtilities.invokeAndWait(() -> {
 			((JTextArea) find(comment, JTextArea.class, null)).setText(expected);
 			((AbstractButton) find(comment, AbstractButton.class, "OK")).doClick();
 		});
-		final JDialog commit = showing(w -> "Commit Model(s)".equals(w.getTitle()));
-		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(commit, AbstractButton.class, "OK")).doClick());
+		final JDialog commitPane = showing(w -> "Commit Model(s)".equals(w.getTitle()));
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(commitPane, AbstractButton.class, "OK")).doClick());
 		return added[1];
 	}
 

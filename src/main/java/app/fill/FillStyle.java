@@ -71,8 +71,11 @@ public class FillStyle {
         setColor1(color);
     }
 
+    /** No colour (null) keeps the fill's colour. */
     public void setForeground(Color color) {
-        setColor1(color);
+        if (color != null) {
+            setColor1(color);
+        }
     }
 
     public void setFirstColor(Color color) {

@@ -22,8 +22,11 @@ public class Attributes2 {
         return color;
     }
 
+    /** No colour (null) keeps the line's colour. */
     public void setColor(Color color) {
-        this.color = color;
+        if (color != null) {
+            this.color = color;
+        }
     }
 
     public Color getBackgroundColor() {

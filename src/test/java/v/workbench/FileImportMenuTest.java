@@ -1,6 +1,7 @@
 package v.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -311,6 +312,11 @@ public class FileImportMenuTest {
 			assertEquals("BPSequenceFlow", flow.getModelElement().getModelType());
 			assertEquals("Check", flow.getSourceElement().getModelElement().getName());
 			assertEquals("Ship", flow.getTargetElement().getModelElement().getName());
+			// the file gives no BorderColor or FillColor: the flow and the tasks keep their own colours, not white
+			assertEquals(null, flow.getBorderColor());
+			app.view.DiagramNode task = (app.view.DiagramNode) flow.getSourceElement();
+			assertNotEquals(java.awt.Color.WHITE, task.getFill().getColor());
+			assertNotEquals(java.awt.Color.WHITE, task.getBorder().getColor());
 		});
 	}
 

@@ -284,9 +284,10 @@ public class ColorPalette
 		return toHex( theColor);
 	}
 
+	/** The colour of a packed ARGB value; -1, the value XPDL readers pass for a missing colour, is no colour (null). */
 	public static Color getColor( int theArgb)
 	{
-		return fromArgb(theArgb);
+		return theArgb == -1 ? null : fromArgb(theArgb);
 	}
 
 	/**

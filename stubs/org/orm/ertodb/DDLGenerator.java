@@ -6,7 +6,7 @@
  * column marked as indexed (named by the options), the columns' comments where the options ask
  * for them (in the column or as comment statements, as the dialect writes them), the views' own create
  * statements, and, apart from the schema, a sequence for each key column whose generator is a sequence;
- * drop statements the other way round; and updates against a connection's metadata (the tables, columns
+ * drop statements (the dialect's) the other way round; and updates against a connection's metadata (the tables, columns
  * and sequences the database lacks, and the type, not null and default of a column that differs). The ER
  * model holds no procedures or triggers, so none are written. Statements are upper case or formatted over lines as set.
  */
@@ -380,7 +380,7 @@ public class DDLGenerator {
     }
 
     private String dropTable(ERModel model, EREntity entity, Dialect dialect) {
-        return sql("drop table " + qualified(model, entity.getSchema(), entity, dialect) + dialect.getCascadeConstraintsString());
+        return sql(dialect.getDropTableString(qualified(model, entity.getSchema(), entity, dialect)));
     }
 
     /** The sequences of the key columns whose generator, as the dialect resolves it, is a sequence. */

@@ -305,6 +305,58 @@ public class GenerateDatabaseMenuTest {
 	}
 
 	/**
+	 * Generate Database ("e15") on a model with a new table beside one the database holds: the user
+	 * drops the tables that exist ("Drop tables", then Yes); the drop statements are the dialect's,
+	 * which PostgreSQL takes for a table it lacks too, and the tables are made with no error shown.
+	 */
+	@Test
+	public void droppingTheTablesThatExistAlsoMakesANewOne() throws Exception {
+		connection.createStatement().execute("CREATE TABLE gd_orders (id integer NOT NULL, PRIMARY KEY (id))");
+		WorkbenchActions actions = start();
+		Gui.edt(() -> {
+			actions.getItem("a1").activate();
+			actions.getItem("a16").activate();
+			for (String name : new String[] { "gd_orders", "gd_customer" }) {
+				ModelElement3 table = actions.addShape(actions.getActiveView(), "DBTable", "Entity");
+				table.setName(name);
+				column(table, "id", java.sql.Types.INTEGER).setPrimaryKey(true);
+			}
+		});
+		configure(actions);
+		List<String> shown = new ArrayList<String>();
+		javax.swing.Timer answer = new javax.swing.Timer(300, e -> {
+			for (java.awt.Window window : java.awt.Window.getWindows()) {
+				javax.swing.JOptionPane pane = window instanceof JDialog && window.isShowing() ? Gui.find((JDialog) window, javax.swing.JOptionPane.class) : null;
+				if (pane != null && pane.getMessageType() == javax.swing.JOptionPane.ERROR_MESSAGE) {
+					shown.add(String.valueOf(pane.getMessage()));
+					window.dispose();
+				}
+				if (pane != null) {
+					Gui.findAll(pane, javax.swing.JButton.class).stream().filter(b -> "Drop tables".equals(b.getText()) || "Yes".equals(b.getText()))
+							.findFirst().ifPresent(javax.swing.JButton::doClick);
+				}
+			}
+		});
+		long started = System.currentTimeMillis();
+		answer.start();
+		try {
+			generateDatabase(home.newFolder().getPath(), true);
+			for (int i = 0; i < 100 && !connection.getMetaData().getTables(null, null, "gd_customer", null).next(); i++) {
+				Thread.sleep(200);
+			}
+			for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()); i++) {
+				Thread.sleep(100);
+			}
+			String ddlText = script(started);
+			assertTrue(ddlText, ddlText.toLowerCase().contains("drop table if exists gd_customer"));
+		} finally {
+			answer.stop();
+		}
+		assertEquals("[]", shown.toString());
+		assertTrue(connection.getMetaData().getTables(null, null, "gd_customer", null).next());
+	}
+
+	/**
 	 * From the database to code: a table reversed by Reverse Database ("e11") gets its class by
 	 * Synchronize to Class Diagram ("e13") in the package of PostgreSQL's schema, public, a Java
 	 * keyword: Generate Code ("e16") refuses it. Once the package is renamed, it writes the class

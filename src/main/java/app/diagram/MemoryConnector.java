@@ -393,19 +393,28 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
 
     // ----- points -----
 
-    /** The centre of the shape it comes from, its bend points, the centre of the shape it goes to. */
+    /**
+     * The centre of the shape it comes from, its bend points, the centre of the shape it goes to. A
+     * route whose own first or last point stands on its shape (an importer adds its end points,
+     * addPoint) starts or ends there, not at the centre as well.
+     */
     public Point[] getPoints() {
         List<Point> points = new ArrayList<Point>();
-        if (from != null) {
+        if (from != null && (bendPoints.isEmpty() || !on(from, bendPoints.get(0)))) {
             points.add(center(from));
         }
         for (Point bend : bendPoints) {
             points.add(new Point(bend));
         }
-        if (to != null) {
+        if (to != null && (bendPoints.isEmpty() || !on(to, bendPoints.get(bendPoints.size() - 1)))) {
             points.add(center(to));
         }
         return points.toArray(new Point[0]);
+    }
+
+    /** Whether the point stands on the shape's outline or inside it. */
+    private static boolean on(DiagramNode node, Point point) {
+        return new Rectangle(node.getX(), node.getY(), node.getWidth() + 1, node.getHeight() + 1).contains(point);
     }
 
     public Point[] getWaypoints() {
@@ -608,7 +617,7 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
     }
 
     public app.style.Attributes2 getLineModel() {
-        return kept("lineModel", app.style.Attributes2::new);
+        return getLine();
     }
 
     public ModelElement3 getLinkedElement() {

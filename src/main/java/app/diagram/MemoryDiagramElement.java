@@ -947,8 +947,16 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return intValue("level");
     }
 
+    /** The element's line; the colour set on it is the element's line colour, which it is painted with. */
     public app.style.Attributes2 getLine() {
-        return kept("lineModel", app.style.Attributes2::new);
+        return kept("lineModel", () -> new app.style.Attributes2() {
+            public void setColor(Color color) {
+                super.setColor(color);
+                if (color != null) {
+                    setLineColor(color);
+                }
+            }
+        });
     }
 
     public Object getLineAttributes() {

@@ -502,7 +502,7 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
     }
 
     public app.style.Attributes2 getLineModel() {
-        return kept("lineModel", app.style.Attributes2::new);
+        return getLine();
     }
 
     public int getModelElementNameAlignment() {

@@ -287,9 +287,9 @@ public class FileImportMenuTest {
 		WorkbenchActions actions = start();
 		File xpdl = home.newFile("Shipping.xpdl");
 		StringBuilder activities = new StringBuilder();
-		for (String[] activity : new String[][] { { "a1", "Check", "20" }, { "a2", "Ship", "220" } }) {
+		for (String[] activity : new String[][] { { "a1", "Check", "20", "" }, { "a2", "Ship", "220", " BorderColor='-16776961'" } }) {
 			activities.append("<Activity Id='").append(activity[0]).append("' Name='").append(activity[1])
-					.append("'><Implementation><Task/></Implementation><NodeGraphicsInfos><NodeGraphicsInfo Width='90' Height='40'>")
+					.append("'><Implementation><Task/></Implementation><NodeGraphicsInfos><NodeGraphicsInfo Width='90' Height='40'").append(activity[3]).append(">")
 					.append("<Coordinates XCoordinate='").append(activity[2]).append("' YCoordinate='50'/></NodeGraphicsInfo></NodeGraphicsInfos></Activity>");
 		}
 		java.nio.file.Files.write(xpdl.toPath(), ("<Package xmlns='http://www.wfmc.org/2008/XPDL2.1' Id='p1' Name='Shipping'>"
@@ -312,7 +312,10 @@ public class FileImportMenuTest {
 			assertEquals("BPSequenceFlow", flow.getModelElement().getModelType());
 			assertEquals("Check", flow.getSourceElement().getModelElement().getName());
 			assertEquals("Ship", flow.getTargetElement().getModelElement().getName());
-			// the file gives no BorderColor or FillColor: the flow and the tasks keep their own colours, not white
+			// Ship is painted in the file's BorderColor; the flow holds each of the file's points once
+			assertEquals(java.awt.Color.BLUE, flow.getTargetElement().getBorderColor());
+			assertEquals("[java.awt.Point[x=110,y=70], java.awt.Point[x=220,y=70]]", java.util.Arrays.toString(flow.getPoints()));
+			// the file gives the flow and Check no BorderColor or FillColor: they keep their own colours, not white
 			assertEquals(null, flow.getBorderColor());
 			app.view.DiagramNode task = (app.view.DiagramNode) flow.getSourceElement();
 			assertNotEquals(java.awt.Color.WHITE, task.getFill().getColor());

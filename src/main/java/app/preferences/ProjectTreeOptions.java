@@ -31,7 +31,6 @@ public class ProjectTreeOptions extends XmlBoundBean {
     public static final String SHOW_DIAGRAMS_IN_CATEGORIES_KEY = "ShowDiagramsInCategories";
     public static final String SHOW_AS_DIAGRAM_KEY = "ShowAsDiagram";
     public static final String MODEL_EXPLORER_SHOW_MODEL_AS_DIAGRAM_KEY = "ModelExplorerShowModelAsDiagram";
-    public static final String SHOW_ACTIVATIONS_KEY = "ShowActivations";
     public static final String SHOW_ACTIVATIONS_IN_DIAGRAM_NAVIGATOR_KEY = "ShowActivationsInDiagramNavigator";
     public static final String SHOW_RELATIONSHIPS_KEY = "ShowRelationships";
     public static final String SHOW_DATA_TYPES_KEY = "ShowDataTypes";
@@ -66,16 +65,16 @@ public class ProjectTreeOptions extends XmlBoundBean {
     private byte diagramSortOrder = 0;
     private boolean secondaryOrder = false;
     private boolean caseSensitive = false;
+    /** The navigator's "Group by Category", read also as isGrouped and isShowDiagramsInCategories. */
     private boolean groupByCategory = false;
     private boolean showSubDiagrams = true;
     private boolean showParentModel = true;
     private boolean parentModelEnabled = true;
     private boolean showDiagrams = true;
     private boolean showFolderDiagrams = true;
-    private boolean showDiagramsInCategories = false;
     private boolean showAsDiagram = false;
     private boolean modelExplorerShowModelAsDiagram = false;
-    private boolean showActivations = true;
+    /** The navigator's activations shown, read also as isShowActivations and isShowActivation. */
     private boolean showActivationsInDiagramNavigator = true;
     private boolean showRelationships = true;
     private boolean showDataTypes = true;
@@ -217,6 +216,7 @@ public class ProjectTreeOptions extends XmlBoundBean {
         boolean old = groupByCategory;
         groupByCategory = value;
         firePropertyChange(GROUP_BY_CATEGORY_KEY, old, value);
+        firePropertyChange(SHOW_DIAGRAMS_IN_CATEGORIES_KEY, old, value);
     }
 
     public boolean isGroupByCategory() {
@@ -260,7 +260,7 @@ public class ProjectTreeOptions extends XmlBoundBean {
     }
 
     public boolean isShowDiagramsInCategories() {
-        return showDiagramsInCategories;
+        return groupByCategory;
     }
 
     public boolean isShowAsDiagram() {
@@ -272,11 +272,11 @@ public class ProjectTreeOptions extends XmlBoundBean {
     }
 
     public boolean isShowActivations() {
-        return showActivations;
+        return showActivationsInDiagramNavigator;
     }
 
     public boolean isShowActivation() {
-        return showActivations;
+        return showActivationsInDiagramNavigator;
     }
 
     public void setShowActivationsInDiagramNavigator(boolean value) {
@@ -491,10 +491,8 @@ public class ProjectTreeOptions extends XmlBoundBean {
         xml.addChild(PARENT_MODEL_ENABLED_KEY).setAttribute("value", parentModelEnabled);
         xml.addChild(SHOW_DIAGRAMS_KEY).setAttribute("value", showDiagrams);
         xml.addChild(SHOW_FOLDER_DIAGRAMS_KEY).setAttribute("value", showFolderDiagrams);
-        xml.addChild(SHOW_DIAGRAMS_IN_CATEGORIES_KEY).setAttribute("value", showDiagramsInCategories);
         xml.addChild(SHOW_AS_DIAGRAM_KEY).setAttribute("value", showAsDiagram);
         xml.addChild(MODEL_EXPLORER_SHOW_MODEL_AS_DIAGRAM_KEY).setAttribute("value", modelExplorerShowModelAsDiagram);
-        xml.addChild(SHOW_ACTIVATIONS_KEY).setAttribute("value", showActivations);
         xml.addChild(SHOW_ACTIVATIONS_IN_DIAGRAM_NAVIGATOR_KEY).setAttribute("value", showActivationsInDiagramNavigator);
         xml.addChild(SHOW_RELATIONSHIPS_KEY).setAttribute("value", showRelationships);
         xml.addChild(SHOW_DATA_TYPES_KEY).setAttribute("value", showDataTypes);
@@ -590,10 +588,6 @@ public class ProjectTreeOptions extends XmlBoundBean {
         if (el != null) {
             showFolderDiagrams = el.getAttribute("value", showFolderDiagrams);
         }
-        el = xml.getChild(SHOW_DIAGRAMS_IN_CATEGORIES_KEY, 0);
-        if (el != null) {
-            showDiagramsInCategories = el.getAttribute("value", showDiagramsInCategories);
-        }
         el = xml.getChild(SHOW_AS_DIAGRAM_KEY, 0);
         if (el != null) {
             showAsDiagram = el.getAttribute("value", showAsDiagram);
@@ -601,10 +595,6 @@ public class ProjectTreeOptions extends XmlBoundBean {
         el = xml.getChild(MODEL_EXPLORER_SHOW_MODEL_AS_DIAGRAM_KEY, 0);
         if (el != null) {
             modelExplorerShowModelAsDiagram = el.getAttribute("value", modelExplorerShowModelAsDiagram);
-        }
-        el = xml.getChild(SHOW_ACTIVATIONS_KEY, 0);
-        if (el != null) {
-            showActivations = el.getAttribute("value", showActivations);
         }
         el = xml.getChild(SHOW_ACTIVATIONS_IN_DIAGRAM_NAVIGATOR_KEY, 0);
         if (el != null) {

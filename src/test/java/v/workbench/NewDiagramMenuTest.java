@@ -188,11 +188,7 @@ public class NewDiagramMenuTest {
 	 */
 	@Test
 	public void theDiagramNavigatorsNewDiagramListsTheDiagramByName() throws Exception {
-		System.setProperty("app.user.home", home.getRoot().getPath());
-		if (WorkbenchStarter.getWindow() == null) {
-			WorkbenchStarter.start(new String[0]);
-		}
-		app.diagram.tree.EvneRen navigator = (app.diagram.tree.EvneRen) WorkbenchStarter.getWindow().getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+		app.diagram.tree.EvneRen navigator = navigator();
 		Gui.edt(() -> {
 			WorkbenchStarter.getActions().getItem("a1").activate();
 			navigator.setSelectionRow(0);
@@ -219,25 +215,17 @@ public class NewDiagramMenuTest {
 	 */
 	@Test
 	public void hideEmptyDiagramTypesRefiltersTheNavigator() throws Exception {
-		System.setProperty("app.user.home", home.getRoot().getPath());
-		if (WorkbenchStarter.getWindow() == null) {
-			WorkbenchStarter.start(new String[0]);
-		}
-		app.diagram.tree.EvneRen navigator = (app.diagram.tree.EvneRen) WorkbenchStarter.getWindow().getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+		app.diagram.tree.EvneRen navigator = navigator();
 		try {
 			Gui.edt(() -> {
 				WorkbenchStarter.getActions().getItem("a1").activate();
-				javax.swing.JMenuItem box = hideEmptyDiagramTypes(navigator);
-				assertEquals(true, box.isSelected());
-				box.doClick();
+				clickTickBox(navigator, "Hide Empty Diagram Types", true);
 				navigator.setSelectionRow(0);
 			});
 			newDiagramInNavigator(navigator, "UseCaseDiagram", "Visits");
 			Gui.edt(() -> {
 				assertEquals("[]", rows(navigator));
-				javax.swing.JMenuItem box = hideEmptyDiagramTypes(navigator);
-				assertEquals(false, box.isSelected());
-				box.doClick();
+				clickTickBox(navigator, "Hide Empty Diagram Types", false);
 				assertEquals("[Use Case Diagram (1), Visits]", rows(navigator));
 			});
 		} finally {
@@ -245,21 +233,102 @@ public class NewDiagramMenuTest {
 		}
 	}
 
-	/** The item "Hide Empty Diagram Types" of the popup that a right click on the navigator's project node shows. */
-	private static javax.swing.JMenuItem hideEmptyDiagramTypes(app.diagram.tree.EvneRen navigator) {
-		java.awt.Rectangle r = navigator.getRowBounds(0);
+	/**
+	 * The navigator's popup tick box "Group by Category" regroups the navigator: ticked, the class
+	 * diagram's group comes under its category; unticked, the groups are at the top again.
+	 */
+	@Test
+	public void groupByCategoryRegroupsTheNavigator() throws Exception {
+		app.diagram.tree.EvneRen navigator = navigator();
+		try {
+			Gui.edt(() -> {
+				WorkbenchStarter.getActions().getItem("a1").activate();
+				WorkbenchStarter.getActions().getItem("a3").activate();
+				assertEquals("[Class Diagram (1), Class Diagram1]", rows(navigator));
+				clickTickBox(navigator, "Group by Category", false);
+				assertEquals("[UML Diagrams, Class Diagram (1), Class Diagram1]", rows(navigator));
+				clickTickBox(navigator, "Group by Category", true);
+				assertEquals("[Class Diagram (1), Class Diagram1]", rows(navigator));
+			});
+		} finally {
+			app.settings2.OptionsRegistry.getInstance().getProjectTreeOptions().setGroupByCategory(false);
+		}
+	}
+
+	/**
+	 * The navigator's Model Element Filter... keeps activations hidden: with Activation unticked,
+	 * the navigator's filter hides activations, and the filter opened again shows Activation
+	 * unticked, so its OK keeps them hidden.
+	 */
+	@Test
+	public void modelElementFilterKeepsActivationsHidden() throws Exception {
+		app.diagram.tree.EvneRen navigator = navigator();
+		app.preferences.ProjectTreeOptions options = app.settings2.OptionsRegistry.getInstance().getProjectTreeOptions();
+		String[] types = options.getUiModelRepositoryFilter();
+		try {
+			Gui.edt(() -> WorkbenchStarter.getActions().getItem("a1").activate());
+			app.diagram.tree.ActivationFilter filter = (app.diagram.tree.ActivationFilter) ((app.diagram.tree.EvneRenModel) navigator.getModel()).getFilter();
+			assertEquals(true, activationTicked(navigator));
+			Gui.edt(() -> assertEquals(false, filter.getActivationShown()));
+			assertEquals(false, activationTicked(navigator));
+			Gui.edt(() -> assertEquals(false, filter.getActivationShown()));
+		} finally {
+			options.setUiModelRepositoryFilter(types);
+			options.setShowActivationsInDiagramNavigator(true);
+		}
+	}
+
+	/** The workbench's Diagram Navigator, the workbench started first if it is not. */
+	private static app.diagram.tree.EvneRen navigator() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		return (app.diagram.tree.EvneRen) WorkbenchStarter.getWindow().getDockingManager().getFrame("Diagram Tree View").getDefaultFocusComponent();
+	}
+
+	/** Model Element Filter... from the popup below the navigator's rows: whether its Activation is ticked; then unticked, and OK. */
+	private static boolean activationTicked(app.diagram.tree.EvneRen navigator) throws Exception {
+		Gui.edt(() -> javax.swing.SwingUtilities.invokeLater(popupItem(navigator, false, "Model Element Filter...")::doClick));
+		javax.swing.JDialog dialog = Gui.showing();
+		boolean[] ticked = new boolean[1];
+		Gui.edt(() -> {
+			javax.swing.JTree types = Gui.find(dialog.getContentPane(), javax.swing.JTree.class);
+			java.util.Enumeration<?> nodes = ((javax.swing.tree.DefaultMutableTreeNode) types.getModel().getRoot()).depthFirstEnumeration();
+			while (nodes.hasMoreElements()) {
+				Object node = nodes.nextElement();
+				if (node instanceof app.diagram.types.EvneRenNode && "Activation".equals(((app.diagram.types.EvneRenNode) node).getLabel())) {
+					ticked[0] = ((app.diagram.types.EvneRenNode) node).isSelected();
+					types.getModel().valueForPathChanged(new javax.swing.tree.TreePath(((app.diagram.types.EvneRenNode) node).getPath()), false);
+				}
+			}
+		});
+		Gui.press(dialog, "OK");
+		return ticked[0];
+	}
+
+	/** A click on the tick box of this text of the project node's popup, which shows it ticked or not. */
+	private static void clickTickBox(app.diagram.tree.EvneRen navigator, String text, boolean ticked) {
+		javax.swing.JMenuItem box = popupItem(navigator, true, text);
+		assertEquals(ticked, box.isSelected());
+		box.doClick();
+	}
+
+	/** The item of this text of the popup that a right click on the navigator's project node (or below its rows) shows. */
+	private static javax.swing.JMenuItem popupItem(app.diagram.tree.EvneRen navigator, boolean onProject, String text) {
+		java.awt.Rectangle r = navigator.getRowBounds(onProject ? 0 : navigator.getRowCount() - 1);
 		navigator.dispatchEvent(new java.awt.event.MouseEvent(navigator, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
-				java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));
+				java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, onProject ? r.y + 3 : r.y + r.height + 10, 1, true, java.awt.event.MouseEvent.BUTTON3));
 		for (java.awt.Window window : java.awt.Window.getWindows()) {
 			for (javax.swing.JPopupMenu menu : Gui.findAll(window, javax.swing.JPopupMenu.class)) {
 				for (java.awt.Component item : menu.isShowing() ? menu.getComponents() : new java.awt.Component[0]) {
-					if (item instanceof javax.swing.JMenuItem && "Hide Empty Diagram Types".equals(((javax.swing.JMenuItem) item).getText())) {
+					if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) {
 						return (javax.swing.JMenuItem) item;
 					}
 				}
 			}
 		}
-		throw new AssertionError("no Hide Empty Diagram Types");
+		throw new AssertionError("no " + text);
 	}
 
 	/** New Diagram... on the navigator's selected node: the type picked (none: the one offered) and the name typed, then OK. */

@@ -32,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -61,6 +62,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.event.TreeWillExpandListener;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellEditor;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -2107,9 +2109,23 @@ public class WorkbenchActions implements ActionRegistry {
 		});
 	}
 
+	/**
+	 * The user edits the model in the model explorer's tree, so its element menus' code sync items are on (TreeContextMenu2
+	 * reads isEditable); it renames through its own prompt, so no cell editor of the JTree starts in it.
+	 */
+	static void editInMenus(JTree tree) {
+		tree.setCellEditor(new DefaultTreeCellEditor(tree, null) {
+			public boolean isCellEditable(EventObject event) {
+				return false;
+			}
+		});
+		tree.setEditable(true);
+	}
+
 	/** The tree of a pane that refresh gives the project's model as the model explorer's nodes. */
 	public void showModelExplorerIn(JTree tree) {
 		explorerTree = tree;
+		editInMenus(tree);
 		// the tree hands its menus' requests to the workbench's controller
 		if (tree instanceof app.galriza.BaseTreeView) {
 			((app.galriza.BaseTreeView) tree).setActionHandler(diagramHandler);

@@ -2,12 +2,9 @@ package v.workbench;
 
 import java.awt.Component;
 import java.awt.Frame;
-import java.util.EventObject;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JTree;
-import javax.swing.tree.DefaultTreeCellEditor;
 
 import app.browser3.ClassRepositoryPanel;
 import app.codesync4.FsFileRegistry;
@@ -76,15 +73,7 @@ class WorkbenchViews extends app.view.DelegatingViewProvider implements Confirma
 		classes.setListener(actions.getDiagramHandler());
 		show(project);
 		WorkbenchActions.loadOnExpand(models.getTreeView());
-		// the user edits the model in the Model Explorer, so its element menus' code sync items are on (TreeContextMenu2 reads
-		// isEditable); it renames through its own prompt, so no cell editor of the JTree starts in it
-		JTree explorer = models.getTreeView();
-		explorer.setCellEditor(new DefaultTreeCellEditor(explorer, null) {
-			public boolean isCellEditable(EventObject event) {
-				return false;
-			}
-		});
-		explorer.setEditable(true);
+		WorkbenchActions.editInMenus(models.getTreeView());
 		// the browsers follow the project the workbench takes up
 		actions.getHost().addListener(new ProjectHostListener(actions.getHost()) {
 			public void projectOpened(Project2 opened) {

@@ -46,8 +46,8 @@ import org.osgi.framework.BundleContext;
  * Java project of two classes, shows the plug-in's property pane (which starts the plug-in), renames
  * the project, asks the plug-in to open the project, opens a diagram in the workbench, clicks Update
  * UML Model and Update Code in the diagram editor's tool bar, saves a change of a class in the Java
- * editor, clicks Update to Eclipse in a class's menu in the plug-in's model explorer view, prints what
- * came back as "DRIVER ..." lines and closes the workbench.
+ * editor, clicks Update to Eclipse in a class's menu in the plug-in's model explorer view, reads that item in
+ * the workbench's Logical View, prints what came back as "DRIVER ..." lines and closes the workbench.
  */
 public class EclipsePluginDriver implements BundleActivator {
 
@@ -231,7 +231,7 @@ public class EclipsePluginDriver implements BundleActivator {
 		Object menu = null;
 		for (int i = 0; i < 100 && menu == null; i++) {
 			Thread.sleep(200);
-			menu = sync.getMethod("updateToEclipse", String.class).invoke(null, "Customer");
+			menu = sync.getMethod("updateToEclipse", String.class, boolean.class).invoke(null, "Customer", false);
 		}
 		System.out.println("DRIVER model explorer menu: " + menu);
 		for (int i = 0; i < 50 && !code.contains("phone"); i++) {
@@ -240,6 +240,8 @@ public class EclipsePluginDriver implements BundleActivator {
 			code = new String(customer.getContents().readAllBytes(), StandardCharsets.UTF_8);
 		}
 		System.out.println("DRIVER code after Update to Eclipse: " + code.replaceAll("\\s+", " "));
+		// the same class's element menu in the workbench's Logical View offers it too
+		System.out.println("DRIVER logical view menu: " + sync.getMethod("updateToEclipse", String.class, boolean.class).invoke(null, "Customer", true));
 	}
 
 	private static final String UPDATE_MODEL = "com.vp.vpsde.ec.actions.codesync.UpdateModelAction";

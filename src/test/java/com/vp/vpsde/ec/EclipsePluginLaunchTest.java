@@ -173,6 +173,7 @@ public class EclipsePluginLaunchTest {
 		// Eclipse writes an attribute added in the model into the class's Java file
 		assertTrue(output, output.contains("DRIVER model explorer menu: element menu true, Update to Eclipse, enabled true"));
 		assertTrue(output, line(output, "DRIVER code after Update to Eclipse:").matches(".*class Customer \\{ .*email; \\w+ phone; \\}.*"));
+		assertTrue(output, output.contains("DRIVER logical view menu: element menu true, Update to Eclipse, enabled true"));
 	}
 
 	private static String line(String output, String start) {

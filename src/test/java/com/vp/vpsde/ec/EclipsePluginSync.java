@@ -113,12 +113,16 @@ public class EclipsePluginSync {
 	 * On the workbench's event thread, once the plug-in's model explorer view shows its tree: the user opens the
 	 * tree's nodes down to the class and right-clicks it, then clicks the menu's Update to Eclipse (a disabled item
 	 * does nothing). Answers whether the menu is the element menu, and that item's label and state; null while the tree is not shown.
+	 * With logicalView, the tree is the workbench's Logical View, and the item is only read.
 	 */
-	public static String updateToEclipse(String className) throws Exception {
+	public static String updateToEclipse(String className, boolean logicalView) throws Exception {
 		String[] clicked = new String[1];
 		SwingUtilities.invokeAndWait(() -> {
-			ModelExplorerTree tree = ((ModelTreePane) SdeApplication.getInstance().getUmlController().getViewProvider().getTreePanel()
-					.getComponent(0)).getTreeView();
+			if (logicalView) {
+				WorkbenchStarter.getWindow().getDockingManager().activateFrame("Logical View");
+			}
+			ModelExplorerTree tree = logicalView ? app.dialog.Gui.find(WorkbenchStarter.getWindow(), ModelExplorerTree.class)
+					: ((ModelTreePane) SdeApplication.getInstance().getUmlController().getViewProvider().getTreePanel().getComponent(0)).getTreeView();
 			if (tree == null || !tree.isShowing()) {
 				return;
 			}
@@ -134,7 +138,9 @@ public class EclipsePluginSync {
 			for (java.awt.Component item : menu.getComponents()) {
 				if (item instanceof JMenuItem && "Update to Eclipse".equals(((JMenuItem) item).getText())) {
 					clicked[0] += ", " + ((JMenuItem) item).getText() + ", enabled " + item.isEnabled();
-					((JMenuItem) item).doClick();
+					if (!logicalView) {
+						((JMenuItem) item).doClick();
+					}
 				}
 			}
 			MenuSelectionManager.defaultManager().clearSelectedPath();

@@ -81,8 +81,9 @@ public class DiagramList implements Diagram3 {
         return diagrams.isEmpty();
     }
 
+    /** In use while it holds diagrams, or, empty, for a diagram type the diagram kinds catalogue offers. */
     public boolean isInUse() {
-        return !isEmpty();
+        return !isEmpty() || app.registry.DiagramRegistry.getInstance().isRegistered(type);
     }
 
     /** Read-only when it holds diagrams and none of them may be changed. */

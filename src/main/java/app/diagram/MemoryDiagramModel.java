@@ -44,7 +44,8 @@ import app.view.DiagramNode;
 /**
  * The project's diagram model, held in memory: the diagrams it is handed or creates, in one
  * DiagramList a diagram type, the types in the order their first diagram came. A type has a
- * group while it has diagrams. The model also keeps which diagrams are open in an editor and
+ * group while it has diagrams; each other known type (the diagram kinds catalogue) has an empty
+ * group, which the navigator lists. The model also keeps which diagrams are open in an editor and
  * which of them is the active one, and tells its DiagramListeners of each diagram added and
  * removed and its PropertyChangeListeners of its name, modified and active state and of each
  * diagram that changed.
@@ -62,6 +63,8 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     private final Project2 project;
     private final Map<String, DiagramList> groups = new LinkedHashMap<>();
+    /** The empty groups handed out for known types the model holds no diagram of, until one comes. */
+    private final Map<String, DiagramList> unused = new LinkedHashMap<>();
     private final Set<Diagram2> opened = new LinkedHashSet<>();
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
     private final List<v.generated.FileFilter> fileProviders = new CopyOnWriteArrayList<>();
@@ -121,7 +124,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
         if (diagram == null || contains(diagram)) {
             return false;
         }
-        groups.computeIfAbsent(diagram.getDiagramType(), DiagramList::new).add(diagram);
+        groups.computeIfAbsent(diagram.getDiagramType(), type -> unused.containsKey(type) ? unused.remove(type) : new DiagramList(type)).add(diagram);
         if (diagram instanceof MemoryDiagram) {
             ((MemoryDiagram) diagram).setDiagramModel(this);
         }
@@ -278,9 +281,15 @@ public class MemoryDiagramModel implements DiagramModel2 {
 
     // ----- groups -----
 
-    /** The group of the diagrams of the type; null while the model holds none of that type. */
+    /**
+     * The group of the diagrams of the type; for a known type (the diagram kinds catalogue) the
+     * model holds none of, an empty group that takes in its diagrams; else null while the model
+     * holds none of that type.
+     */
     public Diagram3 getDiagrams(String type) {
-        return groups.get(type);
+        DiagramList group = groups.get(type);
+        return group != null || !app.registry.DiagramRegistry.getInstance().isRegistered(type) ? group
+                : unused.computeIfAbsent(type, DiagramList::new);
     }
 
     /** The diagrams of the type; an empty group when there are none, as its callers walk it at once. */
@@ -305,9 +314,15 @@ public class MemoryDiagramModel implements DiagramModel2 {
         return getDiagrams(type);
     }
 
-    /** The groups (Diagram3), one a diagram type. */
+    /** The groups (Diagram3), one a diagram type: those in use, then an empty group for each other known type. */
     public Iterator diagramIterator() {
-        return new ArrayList<Diagram3>(groups.values()).iterator();
+        List<Diagram3> all = new ArrayList<Diagram3>(groups.values());
+        for (String type : app.registry.DiagramRegistry.getInstance().getDiagramNames()) {
+            if (!groups.containsKey(type)) {
+                all.add(getDiagrams(type));
+            }
+        }
+        return all.iterator();
     }
 
     public Iterator diagramSetIterator() {

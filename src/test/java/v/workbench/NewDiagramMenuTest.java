@@ -2,6 +2,7 @@ package v.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.ClassRule;
@@ -209,9 +210,8 @@ public class NewDiagramMenuTest {
 
 	/**
 	 * The navigator's popup tick box "Hide Empty Diagram Types" starts ticked. Unticked, the
-	 * navigator shows no group the model holds empty (it lists types in use only) and no longer
-	 * follows the model's new types, so a new type's diagram is not listed; ticked again, it
-	 * refilters and lists the new type's group.
+	 * navigator lists each known type's group, empty ones too, and a new diagram of a new type
+	 * comes under its group; ticked again, it lists the types in use only.
 	 */
 	@Test
 	public void hideEmptyDiagramTypesRefiltersTheNavigator() throws Exception {
@@ -220,11 +220,12 @@ public class NewDiagramMenuTest {
 			Gui.edt(() -> {
 				WorkbenchStarter.getActions().getItem("a1").activate();
 				clickTickBox(navigator, "Hide Empty Diagram Types", true);
+				assertTrue(rows(navigator), rows(navigator).contains("Class Diagram, Use Case Diagram, Sequence Diagram"));
 				navigator.setSelectionRow(0);
 			});
 			newDiagramInNavigator(navigator, "UseCaseDiagram", "Visits");
 			Gui.edt(() -> {
-				assertEquals("[]", rows(navigator));
+				assertTrue(rows(navigator), rows(navigator).contains("Class Diagram, Use Case Diagram (1), Visits, Sequence Diagram"));
 				clickTickBox(navigator, "Hide Empty Diagram Types", false);
 				assertEquals("[Use Case Diagram (1), Visits]", rows(navigator));
 			});

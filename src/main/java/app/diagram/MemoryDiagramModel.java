@@ -319,7 +319,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
         List<Diagram3> all = new ArrayList<Diagram3>(groups.values());
         for (String type : app.registry.DiagramRegistry.getInstance().getDiagramNames()) {
             if (!groups.containsKey(type)) {
-                all.add(getDiagrams(type));
+                all.add(unused.computeIfAbsent(type, DiagramList::new));
             }
         }
         return all.iterator();

@@ -80,8 +80,8 @@ public class ProjectTreeOptions extends XmlBoundBean {
     private boolean showDataTypes = true;
     private boolean displayTypesInUse = false;
     /**
-     * The navigator's "Hide Empty Diagram Types", read under three names. On: a diagram type's group
-     * comes into the navigator with its first diagram, as the diagram model holds it.
+     * The navigator's "Hide Empty Diagram Types", read under three names. On: the navigator lists the
+     * diagram types in use, a type's group coming in with its first diagram; off: every known type.
      */
     private boolean hideEmptyTypes = true;
     private boolean hideJitProcess = false;

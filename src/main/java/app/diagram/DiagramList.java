@@ -86,14 +86,14 @@ public class DiagramList implements Diagram3 {
         return !isEmpty() || app.registry.DiagramRegistry.getInstance().isRegistered(type);
     }
 
-    /** Read-only when it holds diagrams and none of them may be changed. */
+    /** Read-only when none of its diagrams may be changed, as an empty group, which holds none. */
     public boolean isReadOnly() {
         for (Diagram2 d : diagrams) {
             if (!d.isReadOnly()) {
                 return false;
             }
         }
-        return !isEmpty();
+        return true;
     }
 
     /** Saved when none of its diagrams has changes left to save. */

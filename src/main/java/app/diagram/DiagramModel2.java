@@ -528,15 +528,15 @@ public interface DiagramModel2 {
         open(diagram2);
     }
 
-    /** The first diagram of the type, in the model's order, or null. */
+    /**
+     * What a diagram type's New item in the tree makes: a new diagram of the type under the model's
+     * default name for it (as the new diagram dialog names it), named before the model holds it.
+     */
     default Diagram2 getFirstOfType(String type) {
-        for (Iterator<?> it = diagramIterator(); it != null && it.hasNext();) {
-            Object next = it.next();
-            if (next instanceof Diagram2 && type != null && type.equals(((Diagram2) next).getType())) {
-                return (Diagram2) next;
-            }
-        }
-        return null;
+        Diagram2 diagram = app.model.ModelRegistry.getInstance().createDiagram(type);
+        diagram.setName(createDefaultName(type));
+        addDiagram(diagram);
+        return diagram;
     }
 
     /** Holds the document among the model's diagrams. */

@@ -220,14 +220,34 @@ public class NewDiagramMenuTest {
 			Gui.edt(() -> {
 				WorkbenchStarter.getActions().getItem("a1").activate();
 				clickTickBox(navigator, "Hide Empty Diagram Types", true);
-				assertTrue(rows(navigator), rows(navigator).contains("Class Diagram, Use Case Diagram, Sequence Diagram"));
+				assertTrue(rows(navigator), rows(navigator).contains("Class Diagram, Use Case Diagram, Communication Diagram"));
 				navigator.setSelectionRow(0);
 			});
 			newDiagramInNavigator(navigator, "UseCaseDiagram", "Visits");
 			Gui.edt(() -> {
-				assertTrue(rows(navigator), rows(navigator).contains("Class Diagram, Use Case Diagram (1), Visits, Sequence Diagram"));
+				assertTrue(rows(navigator), rows(navigator).contains("Class Diagram, Use Case Diagram (1), Visits, Communication Diagram"));
 				clickTickBox(navigator, "Hide Empty Diagram Types", false);
 				assertEquals("[Use Case Diagram (1), Visits]", rows(navigator));
+			});
+		} finally {
+			app.settings2.OptionsRegistry.getInstance().getProjectTreeOptions().setHideEmptyTypes(true);
+		}
+	}
+
+	/**
+	 * Unticked "Hide Empty Diagram Types": a right click on an empty type's group offers its New item
+	 * and New Diagram..., and the New item makes the type's first diagram under that group.
+	 */
+	@Test
+	public void anEmptyTypesGroupMakesItsFirstDiagram() throws Exception {
+		app.diagram.tree.EvneRen navigator = navigator();
+		try {
+			Gui.edt(() -> {
+				WorkbenchStarter.getActions().getItem("a1").activate();
+				clickTickBox(navigator, "Hide Empty Diagram Types", true);
+				assertNotNull(popupItem(navigator, 3, "New Diagram..."));
+				popupItem(navigator, 3, "New Communication Diagram").doClick();
+				assertTrue(rows(navigator), rows(navigator).contains("Use Case Diagram, Communication Diagram (1), CommunicationDiagram1, State Diagram"));
 			});
 		} finally {
 			app.settings2.OptionsRegistry.getInstance().getProjectTreeOptions().setHideEmptyTypes(true);
@@ -290,7 +310,7 @@ public class NewDiagramMenuTest {
 
 	/** Model Element Filter... from the popup below the navigator's rows: whether its Activation is ticked; then unticked, and OK. */
 	private static boolean activationTicked(app.diagram.tree.EvneRen navigator) throws Exception {
-		Gui.edt(() -> javax.swing.SwingUtilities.invokeLater(popupItem(navigator, false, "Model Element Filter...")::doClick));
+		Gui.edt(() -> javax.swing.SwingUtilities.invokeLater(popupItem(navigator, -1, "Model Element Filter...")::doClick));
 		javax.swing.JDialog dialog = Gui.showing();
 		boolean[] ticked = new boolean[1];
 		Gui.edt(() -> {
@@ -310,16 +330,16 @@ public class NewDiagramMenuTest {
 
 	/** A click on the tick box of this text of the project node's popup, which shows it ticked or not. */
 	private static void clickTickBox(app.diagram.tree.EvneRen navigator, String text, boolean ticked) {
-		javax.swing.JMenuItem box = popupItem(navigator, true, text);
+		javax.swing.JMenuItem box = popupItem(navigator, 0, text);
 		assertEquals(ticked, box.isSelected());
 		box.doClick();
 	}
 
-	/** The item of this text of the popup that a right click on the navigator's project node (or below its rows) shows. */
-	private static javax.swing.JMenuItem popupItem(app.diagram.tree.EvneRen navigator, boolean onProject, String text) {
-		java.awt.Rectangle r = navigator.getRowBounds(onProject ? 0 : navigator.getRowCount() - 1);
+	/** The item of this text of the popup that a right click on the navigator's row (-1: below its rows) shows. */
+	private static javax.swing.JMenuItem popupItem(app.diagram.tree.EvneRen navigator, int row, String text) {
+		java.awt.Rectangle r = navigator.getRowBounds(row < 0 ? navigator.getRowCount() - 1 : row);
 		navigator.dispatchEvent(new java.awt.event.MouseEvent(navigator, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
-				java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, onProject ? r.y + 3 : r.y + r.height + 10, 1, true, java.awt.event.MouseEvent.BUTTON3));
+				java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, row < 0 ? r.y + r.height + 10 : r.y + 3, 1, true, java.awt.event.MouseEvent.BUTTON3));
 		for (java.awt.Window window : java.awt.Window.getWindows()) {
 			for (javax.swing.JPopupMenu menu : Gui.findAll(window, javax.swing.JPopupMenu.class)) {
 				for (java.awt.Component item : menu.isShowing() ? menu.getComponents() : new java.awt.Component[0]) {

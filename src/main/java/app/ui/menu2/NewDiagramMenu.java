@@ -232,8 +232,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
         if (!embeddedSelected) {
             addExportItems();
         }
-        // When allowNew is true, getElement(0) must return a non-null element, or this line
-        // throws.
+        // A group that is not read-only holds a diagram, so getElement(0) gives one.
         if (allowNew && !this.diagram.isReadOnly() && this.diagram.getElement(0).isFixed()) {
             addPrintItem();
         }
@@ -264,7 +263,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
     }
     
     /**
-     * Passing null makes selectNode select the first element of this diagram's type.
+     * Passing null makes selectNode make a new diagram of this diagram's type and select it.
      */
     final void getSelectedNodeObjects() {
         selectNode((Concept) null);

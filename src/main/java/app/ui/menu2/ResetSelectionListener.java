@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Re-selects the first element of the menu's diagram type when the New item is clicked.
+ * Makes a new diagram of the menu's diagram type and selects it when the New item is clicked.
  */
 class ResetSelectionListener implements ActionListener {
     final NewDiagramMenu menu;

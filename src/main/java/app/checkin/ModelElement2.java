@@ -4283,15 +4283,13 @@ public class ModelElement2 implements ShapeCode {
         return baseRevision > 0 || baseChangeType != 'N';
     }
 
+    /** The relationship checker's child of an owner: its sub-element (see addSubElement). */
     public void addChild(ModelElement2 anElement) {
-        if (children == null) {
-            children = new DiagramElementSet();
-        }
-        children.addNode(anElement);
+        addSubElement(anElement);
     }
 
     public boolean hasChild(ModelElement2 anElement) {
-        return children != null && children.containsNode(anElement);
+        return subElements != null && subElements.containsNode(anElement);
     }
 
     public void setOwnerElement(ModelElement2 anElement) {

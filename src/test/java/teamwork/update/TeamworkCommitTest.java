@@ -658,7 +658,8 @@ public class TeamworkCommitTest {
 	 * Rounds of conflicting renames met by Teamwork, Update in the window over a copy updated before:
 	 * Revert takes the other user's name into the model and the project file, Overwrite keeps this
 	 * copy's, and Teamwork, Commit then sends the next revision, after two updates as after one, its
-	 * change record holding the attribute that the copy added.
+	 * change record holding the attribute that the copy added. A copy a revision behind lists each
+	 * attribute that the next commit added to the class once in its Update pane.
 	 */
 	@Test
 	public void windowUpdatedCopysConflictsOverwrittenThenRevertedAreCommitted() throws Exception {
@@ -704,6 +705,25 @@ public class TeamworkCommitTest {
 		resolve(second, orderId, url, "Card", "Revert", "Tag", true);
 		org.junit.Assert.assertEquals("7", youngest(repository, "7"));
 		closeClient();
+		// Bob adds two attributes to the class and commits them; a copy checked out at revision 7 takes
+		// them in with Teamwork, Update, whose pane lists each once under the class
+		SwingUtilities.invokeAndWait(() -> {
+			ModelElement3 tag = WorkbenchStarter.getActions().getProject().getRepository().findElementById(orderId);
+			tag.createChild("Attribute", "price");
+			tag.createChild("Attribute", "weight");
+			WorkbenchStarter.getActions().getItem("b3").activate();
+		});
+		commitInWindow(url, "attributes");
+		org.junit.Assert.assertEquals("8", youngest(repository, "8"));
+		closeClient();
+		File third = new File(home.newFolder("rounds-third"), "Shop.vpp");
+		checkOutAsBob(url, project, third, 7);
+		openAndRun(third, "e48", url);
+		java.util.List<String> rows = rows(showing(w -> "Update Model(s)".equals(w.getTitle())));
+		for (String attribute : new String[] {"price", "weight"}) {
+			org.junit.Assert.assertEquals(rows.toString(), 1, rows.stream().filter(r -> r.endsWith("Tag :Class, " + attribute + " :Attribute]")).count());
+		}
+		closeClient();
 	}
 
 	/** Ann, her copy updated first from revision from (0: not updated), renames the class and commits it. */
@@ -745,14 +765,7 @@ public class TeamworkCommitTest {
 		});
 		run("e48", url);
 		final JDialog pane = showing(w -> "Update Model(s)".equals(w.getTitle()));
-		final java.util.List<String> rows = new java.util.ArrayList<String>();
-		SwingUtilities.invokeAndWait(() -> {
-			JTree tree = (JTree) find(pane, JTree.class, null);
-			for (int r = 0; r < tree.getRowCount(); r++) {
-				tree.expandRow(r);
-				rows.add(String.valueOf(tree.getPathForRow(r)));
-			}
-		});
+		java.util.List<String> rows = rows(pane);
 		// each change has one row: the added attribute once under its class
 		org.junit.Assert.assertEquals(rows.toString(), new java.util.HashSet<String>(rows).size(), rows.size());
 		for (String row : new String[] {mine + " :Class", "Name"}) {
@@ -785,15 +798,33 @@ public class TeamworkCommitTest {
 		if (!commit) {
 			return added[1];
 		}
+		commitInWindow(url, expected);
+		return added[1];
+	}
+
+	/** Teamwork, Commit from the window with the comment given, then OK in the Commit pane. */
+	private static void commitInWindow(String url, String comment) throws Exception {
 		run("e19", url);
-		final JDialog comment = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
+		final JDialog commentDialog = showing(w -> find(w, JTextArea.class, null) != null && "Commit Project".equals(w.getTitle()));
 		SwingUtilities.invokeAndWait(() -> {
-			((JTextArea) find(comment, JTextArea.class, null)).setText(expected);
-			((AbstractButton) find(comment, AbstractButton.class, "OK")).doClick();
+			((JTextArea) find(commentDialog, JTextArea.class, null)).setText(comment);
+			((AbstractButton) find(commentDialog, AbstractButton.class, "OK")).doClick();
 		});
 		final JDialog commitPane = showing(w -> "Commit Model(s)".equals(w.getTitle()));
 		SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(commitPane, AbstractButton.class, "OK")).doClick());
-		return added[1];
+	}
+
+	/** The paths of the pane's tree rows, each row expanded. */
+	private static java.util.List<String> rows(JDialog pane) throws Exception {
+		final java.util.List<String> rows = new java.util.ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) find(pane, JTree.class, null);
+			for (int r = 0; r < tree.getRowCount(); r++) {
+				tree.expandRow(r);
+				rows.add(String.valueOf(tree.getPathForRow(r)));
+			}
+		});
+		return rows;
 	}
 
 	/** The class's name in the project the window opens again from the copy once it is the one expected, or after 10 seconds. */
@@ -1181,6 +1212,11 @@ public class TeamworkCommitTest {
 
 	/** Bob, with the client settings of the workbench's home, checks out his copy of the project at revision 1. */
 	private static void checkOutAsBob(String url, RemoteItem project, File second) throws Exception {
+		checkOutAsBob(url, project, second, -1);
+	}
+
+	/** The same at the revision given (-1: the latest), the copy the workbench then works on. */
+	private static void checkOutAsBob(String url, RemoteItem project, File second, int revision) throws Exception {
 		asUser(home.getRoot());
 		ProjectContext bobs = new ProjectContext();
 		bobs.setClientService(new HostProjectStore(new ProjectHost(0, null), null));
@@ -1191,7 +1227,7 @@ public class TeamworkCommitTest {
 		assertTrue(new ProjectFiles(bobs).connectProject(settings, null).isSuccess());
 		new ProjectFiles(bobs).addProject(project);
 		project.setLocalPath(second.getAbsolutePath());
-		assertTrue(new ProjectFiles(bobs).checkoutProject(project, -1).isSuccess());
+		assertTrue(new ProjectFiles(bobs).checkoutProject(project, revision).isSuccess());
 		new ProjectFiles(bobs).persistProjectInfo();
 	}
 

@@ -271,8 +271,8 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
     
     /**
      * Selects the tree child whose user object is identical to element, matching by reference,
-     * under the current selection. It does nothing when element is null after the lookup, when
-     * nothing is selected, or when the selected node is not a GroupNode.
+     * under the current selection; a null element is first made a new diagram of this menu's type.
+     * It selects nothing when nothing is selected, or when the selected node is not a GroupNode.
      */
     private void selectNode(Concept element) {
         if (element == null) {

@@ -47,9 +47,9 @@ public class ExportVppAction extends BaseAction implements ActionHandler {
             target += ".vpp";
         File tfile = new File(target);
 
-        // This case-sensitive check appends ".vpp" again to names ending in an upper-case suffix,
-        // e.g. "a.VPP" becomes "a.VPP.vpp".
-        if(target.endsWith(".vpp"))
+        // This check also ignores case, so a name already ending in the suffix in any case,
+        // e.g. "a.VPP", is kept as it is.
+        if(target.toLowerCase().endsWith(".vpp"))
             tfile = new File(target);
         else
             tfile = new File(target + ".vpp");

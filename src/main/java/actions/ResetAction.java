@@ -34,16 +34,14 @@ public class ResetAction extends BaseAction implements ActionHandler {
 
     public boolean isEnabled(AnActionEvent event) {
         try {
-            // Turns verbose logging on as a side effect of every enablement check.
-            Logger.setVerbose(true);
-
             // not available while the project has unsaved changes
             if(getState().getController().getProjectManager().isModified())
                 return false;
 
             IdeUtils ideUtils = IdeUtils.getInstance();
-            // Checks the first open project, which may differ from the project of the event.
-            String path = ideUtils.getProjectFilePath(ideUtils.getFirstOpenProject());
+            // Checks the project of the event.
+            Project eventProj = (Project) event.getDataContext().getData("project");
+            String path = ideUtils.getProjectFilePath(eventProj);
             if (path == null)
                 return false;
 

@@ -21,7 +21,6 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.mapping.IdMapping;
-import app.util.Logger;
 import app.report.DiagramProblem;
 import app.report.LogMessage;
 import app.message.MessageLog;
@@ -55,7 +54,7 @@ public class ModelImporter {
 	private final Collection<DiagramElement> diagramObjects = new ArrayList<DiagramElement>();
 	private final Collection<Runnable> postProcessors = new ArrayList<Runnable>();
 
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	/**
 	 * create new AlvoTor model importer.
@@ -102,14 +101,8 @@ public class ModelImporter {
 	 */
 
 	public synchronized void cancel() {
-		// Blocks the caller until someone notifies this monitor; nothing shown here calls notify,
-		// so the import loop only stops at its next cancellation check.
+		// Returns at once; the import loop stops at its next cancellation check.
 		this.cancelled = true;
-		try {
-			wait();
-		} catch (InterruptedException ex) {
-			Logger.error(ex);
-		}
 	}
 
 	/**
@@ -288,6 +281,7 @@ public class ModelImporter {
 			if (!type.equals(elementType)) {
 				isNew = true;
 				realNew = false;
+				element = null;
 			}
 		}
 		if (isNew) {

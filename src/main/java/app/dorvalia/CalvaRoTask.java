@@ -82,14 +82,14 @@ final class CalvaRoTask
 
   /**
    * Shares the monitor with run, so a cancel call waits until run has left its synchronized body.
-   * If no importer exists yet, only taskCancelled is called.
+   * If no importer exists yet, only notifyCancel is called.
    */
   @Override
   public synchronized void cancel() {
     if (importer != null) {
       importer.cancel();
     }
-    taskCancelled();
+    notifyCancel();
   }
 
 }

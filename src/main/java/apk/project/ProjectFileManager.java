@@ -172,7 +172,7 @@ public class ProjectFileManager {
             if (copied) {
                 backupProject(projectName, nextProjectFile, jaltatorDir, parent);
             }
-            resultFile = nextProjectFile;
+            resultFile = copied ? nextProjectFile : jaltatorVppFile;
         } else
         if (result == 12 || result == 13) {
             if (result == 13) {
@@ -262,7 +262,7 @@ public class ProjectFileManager {
                 // are compared so that relative or differently spelled paths to the same file are
                 // caught. If canonicalisation throws, the check is skipped and the copy is
                 // attempted anyway.
-                if (src.getCanonicalFile().equals(tar.getCanonicalFile())) {
+                if (src.getCanonicalFile().equals(resolveVppFile(tar, projectName).getCanonicalFile())) {
                     Dialogs.showMessageDialog(parent,"The project file imported is the same as the current project file: \n   " + tar.getAbsolutePath() + "\nPlease try other path.",
                         "Same File Selected", 0);
                     iActionCode = importProjectDialog.showDialog(parent);
@@ -444,7 +444,7 @@ public class ProjectFileManager {
                 fileList.setText(message.toString());
                 panel.add(new JLabel("Files cannot be deleted"), "North");
                 panel.add(new JScrollPane(fileList));
-                Dialogs.showMessageDialog(parent, "The project is backup in " + projectFile, "Files cannot be deleted", JOptionPane.ERROR_MESSAGE);
+                Dialogs.showMessageDialog(parent, panel, "Files cannot be deleted", JOptionPane.ERROR_MESSAGE);
             }
         }
         return removeSuccess;
@@ -460,7 +460,7 @@ public class ProjectFileManager {
                 int baseLength = directory.getCanonicalPath().length();
                 removeSuccess = true;
                 // Success starts as true and is cleared by any failed entry. An exception from the
-                // zip stream is only logged, though, and the result stays true.
+                // zip stream is logged and also clears the result.
                 FileOutputStream zipOutputStream = new FileOutputStream(zipFile);
                 try {
                     ZipOutputStream zipOutput = new ZipOutputStream(zipOutputStream);
@@ -474,6 +474,7 @@ public class ProjectFileManager {
                     zipOutput.close();
                 } catch (Exception e) {
                     Logger.logException(e);
+                    removeSuccess = false;
                 }
                 zipOutputStream.close();
             } catch (Exception exception) {

@@ -62,7 +62,7 @@ class ProjectStructureDialog {
             dialog = DialogWindow.createDefault(4);
         }
         // When no dialog window can be created, an off-screen visible frame serves as the parent,
-        // and it is hidden again after the dialog closes.
+        // and it is disposed after the dialog closes.
         if (dialog == null) {
             frame = new JFrame(ProductEnvironment.getEditionLabel());
             frame.setLocation(-200, -200);
@@ -76,7 +76,7 @@ class ProjectStructureDialog {
         dialog.applySize(450, 270);
         dialog.show();
         if (frame != null) {
-            frame.setVisible(false);
+            frame.dispose();
         }
         // Only currentProjectDir is cleared; the built pane and its buttons are kept for the next
         // call.

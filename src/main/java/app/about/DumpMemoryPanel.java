@@ -100,8 +100,7 @@ public class DumpMemoryPanel extends JPanel {
 		dumpButton.addActionListener(new DumpListener(this));
 		buttonPanel.add(dumpButton, cb.next());
 		
-		// Adding the buttons here moves them out of buttonPanel, since a Swing component has only
-		// one parent.
+		// The buttons stay in buttonPanel: ButtonBar only sizes buttons that another panel holds.
 		ButtonBar buttons = new ButtonBar();
 		buttons.add(downloadButton);
 		buttons.add(dumpButton);
@@ -118,7 +117,7 @@ public class DumpMemoryPanel extends JPanel {
 
 	/**
 	 * Runs the utility at the typed path, then moves the resulting zip to a file the user picks.
-	 * The temporary zip is deleted if the user cancels or a copy is needed.
+	 * The temporary zip is deleted if the user cancels or once a needed copy has succeeded.
 	 */
 	protected void dumpMemory() {
 		// The typed path is kept as the static path even when the dump fails.
@@ -147,6 +146,7 @@ public class DumpMemoryPanel extends JPanel {
 				
 				// renameTo can fail, for example across file systems, so a byte copy is used
 				// instead.
+				boolean copied = true;
 				if (!zip.renameTo(f)) {
 					// unable to rename, directly copy file instead
 					FileOutputStream fos = null;
@@ -164,6 +164,7 @@ public class DumpMemoryPanel extends JPanel {
 							r = fis.read(buffer);
 						}
 					} catch (IOException t) {
+						copied = false;
 						Logger.error(t);
 					} finally {
 						if (fis != null) {
@@ -173,9 +174,10 @@ public class DumpMemoryPanel extends JPanel {
 								Logger.error(t);
 							}
 						}
-						// The source zip is deleted even if the copy failed, and the success
-						// message still shows.
-						zip.delete();
+						// The source zip is deleted only if the copy succeeded.
+						if (copied) {
+							zip.delete();
+						}
 						if (fos != null) {
 							try {
 								fos.close();
@@ -185,7 +187,11 @@ public class DumpMemoryPanel extends JPanel {
 						}
 					}
 				}
-				Dialogs.showMessage(this, LanguageManager.getInstance().translate("Dump memory success"));
+				if (copied) {
+					Dialogs.showMessage(this, LanguageManager.getInstance().translate("Dump memory success"));
+				} else {
+					Dialogs.showMessage(this, LanguageManager.getInstance().translate("Dump memory failed"), LanguageManager.getInstance().translate("Dump Memory"), JOptionPane.ERROR_MESSAGE);
+				}
 			} else {
 				zip.delete();
 			}

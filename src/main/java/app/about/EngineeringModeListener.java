@@ -42,6 +42,8 @@ class EngineeringModeListener implements ActionListener {
 					f.createNewFile();
 				} catch (IOException x) {
 					Logger.error(x);
+					engineering.setSelected(false);
+					Dialogs.showMessage(panel, m.translate("Failed to enable engineering mode.") + "\n" + x.getMessage(), title, JOptionPane.ERROR_MESSAGE);
 				}
 			} else {
 				// Declining the prompt unticks the box, so the checkbox and the flag file stay in

@@ -1,6 +1,7 @@
 package app.about;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -38,14 +39,14 @@ public class TextFileReader {
 		} else {
 			InputStream istream = ClassLoader.getSystemClassLoader().getResourceAsStream(path);
 			if (istream != null) {
-				StringBuffer buffer = new StringBuffer();
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				byte[] b = new byte[1024];
 				try {
 					int best = istream.read(b);
 					while (best > 0) {
-						// Each 1024-byte chunk is decoded on its own, so a multibyte character
-						// split across chunks can be garbled.
-						buffer.append(new String(b, 0, best));
+						// Bytes are collected first and decoded once, so multibyte characters
+						// split across chunks stay intact.
+						buffer.write(b, 0, best);
 						best = istream.read(b);
 					}
 					s = buffer.toString();

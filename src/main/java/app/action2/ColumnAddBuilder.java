@@ -225,7 +225,7 @@ public abstract class ColumnAddBuilder extends SizedColumnBuilder implements Col
                 int count = columnList.size();
 
                 // adjust other columns
-                for (int index = (ordinal + 1); index < count; index++) {
+                for (int index = (ordinal + 1); index <= count; index++) {
                     Column replica = (Column) columnList.get(index - 1);
                     replica.setPrecision(replica.getPrecision() + 1);
                 } // ... for next column

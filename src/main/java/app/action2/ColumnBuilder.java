@@ -19,6 +19,7 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
 
     private boolean nullable;
     private boolean unique;
+    private boolean uniqueSet;
     private String defaultValue;
     private boolean defaultValueSet;
 
@@ -73,12 +74,12 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
     }
 
     /**
-     * Marks the nullable flag as given, so a unique setting is applied only through the combined
-     * flag update in apply.
+     * Marks the unique flag as given, so a unique setting is applied through the flag update in
+     * apply.
      */
     public void setUnique(boolean unique) {
         this.unique = unique;
-        nullableSet = true;
+        uniqueSet = true;
     }
 
     public final String getDefaultValue() {
@@ -180,15 +181,14 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
             setRemarks(getRemarks());
         }
 
-        // Rewrites both bits 1 and 4 together, so setting only unique also resets the nullable bit
-        // from getNullable.
-        if (isNullableSet()) {
+        // Rewrites bit 4, and bit 1 only when nullable was given.
+        if (isNullableSet() || uniqueSet) {
             // flag bits: 1 = nullable, 4 = unique
             int flags = column.getFlags();
 
-            if (getNullable()) {
+            if (isNullableSet() && getNullable()) {
                 flags |= 1;
-            } else {
+            } else if (isNullableSet()) {
                 // Clears the bit only when it is set; an unconditional xor would turn it on
                 // instead.
                 if ((flags & 1) != 0) {
@@ -247,7 +247,7 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
                 // move the column to the position of the given column and renumber
                 columnList.remove(column);
                 int index = columnList.indexOf(after);
-                columnList.add(index, column);
+                columnList.add(index + 1, column);
 
                 int ordinal = 0;
                 for (Object aColumnList : columnList) {

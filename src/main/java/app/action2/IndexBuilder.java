@@ -229,7 +229,7 @@ public abstract class IndexBuilder extends DeferredAction {
             }
 
             // create the foreign-key link for the column
-            if (null != referencedTable) {
+            if (null != referencedTable && null != foreignNames && columnIndex < foreignNames.length) {
                 String foreignKey = foreignNames[columnIndex];
                 String alias = referencedTable;
 

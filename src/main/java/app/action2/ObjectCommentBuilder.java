@@ -21,8 +21,8 @@ public class ObjectCommentBuilder extends TableScopedBuilder {
     public void setComment(final String value) {
         if (null == value) {
             comment = null;
-        } else if (value.startsWith("'") && value.endsWith("'")
-                || (value.startsWith("\"") && value.endsWith("\""))) {
+        } else if (value.length() > 1 && (value.startsWith("'") && value.endsWith("'")
+                || (value.startsWith("\"") && value.endsWith("\"")))) {
             comment = value.substring(1, value.length() - 1).trim();
         } else {
             comment = value.trim();

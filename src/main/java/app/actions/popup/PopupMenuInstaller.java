@@ -18,6 +18,8 @@ public class PopupMenuInstaller extends ContextualTask {
 	 */
 	private DefaultActionGroup projectPopupGroup = null;
 	private DefaultActionGroup editorPopupGroup = null;
+	private Separator projectPopupSeparator = null;
+	private Separator editorPopupSeparator = null;
 	
 	/**
 	 * Loads the main menu into the Project and Editor Popup Menus, which appear on right-click.
@@ -31,7 +33,8 @@ public class PopupMenuInstaller extends ContextualTask {
 			getContext().addAction(group, this.projectPopupGroup, Anchor.AFTER,
 					"EditSource");
 			//add a separator
-			getContext().addAction(group, Separator.getInstance(), Anchor.AFTER,
+			this.projectPopupSeparator = new Separator();
+			getContext().addAction(group, this.projectPopupSeparator, Anchor.AFTER,
 					"EditSource");
 		}
 		group = getContext().getActionGroup(IdeActions.GROUP_EDITOR_POPUP);
@@ -39,7 +42,8 @@ public class PopupMenuInstaller extends ContextualTask {
 			this.editorPopupGroup = (new MainMenuGroup()).createGroup(getContext());
 			getContext().addAction(group, this.editorPopupGroup, Anchor.AFTER,
 					"CutCopyPasteGroup");
-			getContext().addAction(group, Separator.getInstance(), Anchor.AFTER,
+			this.editorPopupSeparator = new Separator();
+			getContext().addAction(group, this.editorPopupSeparator, Anchor.AFTER,
 					"CutCopyPasteGroup");
 		}
 		Logger.log("Loading PopupMenu Completed");
@@ -52,13 +56,15 @@ public class PopupMenuInstaller extends ContextualTask {
 	public void stop() {
 		DefaultActionGroup group = getContext().getActionGroup(IdeActions.GROUP_PROJECT_VIEW_POPUP);
 		if (group != null) {
-			// Only the group is removed; the separator added by start stays in the popup.
+			// Both the group and the separator added by start are removed.
 			group.remove(this.projectPopupGroup);
+			group.remove(this.projectPopupSeparator);
 		}
 		// The editor popup is looked up by its literal id here, while start uses the constant.
 		group = getContext().getActionGroup("EditorPopupMenu");
 		if (group != null) {
 			group.remove(this.editorPopupGroup);
+			group.remove(this.editorPopupSeparator);
 		}
 		Logger.log("Unloading PopupMenu Completed");
 	}

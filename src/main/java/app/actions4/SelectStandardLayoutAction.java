@@ -4,7 +4,7 @@ import app.diagram11.DiagramDockHost;
 import app.model.ToolItem;
 
 /**
- * Closes the "Standard" frame; it is enabled only while the host has no "Standard" frame.
+ * Closes the "Standard" frame; it is enabled only while the host has a "Standard" frame.
  */
 public class SelectStandardLayoutAction extends ToolItem {
     private DiagramDockHost manager;
@@ -18,6 +18,6 @@ public class SelectStandardLayoutAction extends ToolItem {
     }
 
     public boolean isEnabled() {
-        return !this.manager.hasFrame("Standard");
+        return this.manager.hasFrame("Standard");
     }
 }

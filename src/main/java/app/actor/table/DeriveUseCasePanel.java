@@ -150,10 +150,10 @@ public class DeriveUseCasePanel {
         // Resets the gap so that the diagram below the button gets no top inset.
         con.insets.top = 0;
         grid.setConstraints(_diagram.getView(), con);
-        // Components are added in the order diagram, then button; their positions come from their
-        // constraints.
-        panel.add(_diagram.getView());
+        // Components are added in the order button, then diagram; with relative grid positions the
+        // add order decides their placement.
         panel.add(derive);
+        panel.add(_diagram.getView());
 
         this.diagram = _diagram;
         this.deriveButton = derive;
@@ -259,6 +259,11 @@ public class DeriveUseCasePanel {
         repository.removeModelListener( repositoryListener);
         repository.getOwnerProject().removeObserver(modelListener);
 
+        if (derivedMonitor != null) {
+            derivedMonitor.unbind();
+            derivedMonitor = null;
+        }
+
         // Frees the bindings created by the last applyModel.
         if (this.derivation != null) {
             derivation.release();
@@ -292,8 +297,11 @@ public class DeriveUseCasePanel {
 
             setEditable(model.canModify());
 
-            // Each call creates new bindings; the previous ones are not released here, only in
-            // dispose.
+            // Each call creates new bindings; the previous ones are released first, the last ones
+            // in dispose.
+            if (this.derivation != null) {
+                derivation.release();
+            }
             this.derivation = Bindings.create(new LockableElement[]{model});
             diagram.setSelection(derivation);
             refreshView();
@@ -339,6 +347,7 @@ public class DeriveUseCasePanel {
 
             if (derivedMonitor != null) {
                 derivedMonitor.unbind();
+                derivedMonitor = null;
             }
 
             if (model != null) {

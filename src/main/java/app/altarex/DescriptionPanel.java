@@ -250,7 +250,7 @@ public class DescriptionPanel
 
     tmp = revision;
 
-    if (tmp == null) {descriptionPanel.setVisible(false); return;}
+    if (tmp == null) {descriptionPanel.setVisible(false); conflictGroup.setActive(false); return;}
     descriptionPanel.setVisible(true);
 
     showBox.setSelected(tmp.getDocumentationShown());

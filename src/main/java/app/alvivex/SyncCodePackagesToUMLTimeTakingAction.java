@@ -104,14 +104,15 @@ public class SyncCodePackagesToUMLTimeTakingAction extends CodeModelTimeTakingAc
             setStatus("Preparing...");
             Iterator<Namespace2> iterator = packages.iterator();
             while (iterator.hasNext()) {
-                // A package whose lookup or link fails is only logged; it is still updated in the
-                // loop below.
+                // A package whose lookup or link fails is logged and aborts the whole sync
+                // through execute's catch.
                 try {
                     Namespace2 codePackage = iterator.next();
                     ModelElement3 model = ModelUtil.findPackage(project.getRepository(), codePackage, true);
                     syncManager.getModelUpdater().syncNestedOperations(codePackage, model);
                 } catch (Throwable e) {
                     Log.debug(e);
+                    throw new RuntimeException(e);
                 }
             }
             addWorked(1);

@@ -63,7 +63,7 @@ public class ModelImporter {
     private final Collection<DiagramElement> createdObjects = new HashSet<DiagramElement>();
 
     private final Collection<ModelInitializer> postProcessors = new ArrayList<ModelInitializer>();
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public ModelImporter(ModelRepository2 model, MessageLog problemHandler) {
         this.model = model;

@@ -384,7 +384,7 @@ public class AlvotorExportDialog extends BaseDialog{
 		File file = getSelectedFile();
 		
 		// Check the file name.
-		if (file == null){
+		if (file == null || file.getPath().length() == 0){
 			if (showDialog)
 				Dialogs.showMessage(this,
 						Translator.translate("Please specify the output file."),

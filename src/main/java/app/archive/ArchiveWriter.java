@@ -351,7 +351,11 @@ public class ArchiveWriter implements ModelSource {
     /** Reads the ".modelIndices" XML into the index: its entries and properties. */
     public static void readIndex(DiagramModel index, InputStream in) {
         try {
-            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.setXIncludeAware(false);
+            factory.setExpandEntityReferences(false);
+            Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
             for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
                 if (!(node instanceof Element)) {
                     continue;
@@ -369,6 +373,7 @@ public class ArchiveWriter implements ModelSource {
             }
         } catch (Exception e) {
             Logger.error(e);
+            throw new IllegalStateException("The index could not be read", e);
         }
     }
 

@@ -24,7 +24,11 @@ public class IndexSerializer {
 
     public IndexInfo read(InputStream in) {
         IndexInfo index = new IndexInfo();
-        ArchiveWriter.readIndex(index, in);
+        try {
+            ArchiveWriter.readIndex(index, in);
+        } catch (IllegalStateException e) {
+            // A commit keeps the part of its index that could be read; the error is logged.
+        }
         return index;
     }
 }

@@ -98,6 +98,9 @@ class ArchiveZipEntry extends Entry {
 
     @Override
     public long length() {
+        if (isModified() || isCopied()) {
+            return getDelegate().length();
+        }
         return entry.getSize();
     }
 
@@ -146,9 +149,14 @@ class ArchiveZipEntry extends Entry {
     @Override
     public synchronized OutputStream openOutputStream(boolean append) throws Exception {
         // Set first, so reads from here on come from the delegate.
+        boolean wasModified = modified;
         modified = true;
         if (append) {
             copyToDelegate();
+            if (!isCopied()) {
+                modified = wasModified;
+                throw new IOException("Could not copy " + entry.getName() + " before append");
+            }
         }
         return super.openOutputStream(append);
     }
@@ -175,7 +183,13 @@ class ArchiveZipEntry extends Entry {
         }
         try {
             InputStream delegateIn = getDelegate().createInputStream();
-            InputStream zipIn = openZipStream();
+            InputStream zipIn;
+            try {
+                zipIn = openZipStream();
+            } catch (Exception e) {
+                delegateIn.close();
+                throw e;
+            }
             try {
                 int b = 0;
                 do {

@@ -58,7 +58,7 @@ public abstract class Entry {
             return null;
         }
         int ext = name.lastIndexOf('.');
-        if (ext == -1) {
+        if (ext == -1 || ext < Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'))) {
             return null;
         }
 

@@ -7,12 +7,19 @@ public abstract class EntryInputStream extends InputStream {
 
     private Entry entry;
     private InputStream delegate;
+    private boolean closed;
 
     public EntryInputStream(Entry entry) throws Exception {
         setEntry(entry);
         getEntry().registerInputStream(this);
         getEntry().acquire();
-        delegate = openDelegate();
+        try {
+            delegate = openDelegate();
+        } catch (Exception e) {
+            unregisterStream();
+            getEntry().release();
+            throw e;
+        }
     }
 
     protected abstract InputStream openDelegate() throws Exception;
@@ -65,6 +72,10 @@ public abstract class EntryInputStream extends InputStream {
 
     @Override
     public void close() throws IOException {
+        if (closed) {
+            return;
+        }
+        closed = true;
         delegate.close();
         unregisterStream();
         getEntry().release();

@@ -11,7 +11,13 @@ public abstract class EntryOutputStream extends OutputStream {
         setEntry(entry);
         getEntry().registerOutputStream(this);
         getEntry().setWriting(true);
-        open(append);
+        try {
+            open(append);
+        } catch (IOException | RuntimeException e) {
+            getEntry().setWriting(false);
+            unregisterStream();
+            throw e;
+        }
     }
 
     protected abstract void open(boolean append) throws IOException;

@@ -87,9 +87,10 @@ class MemoryEntryOutputStream2 extends EntryOutputStream {
         deflater.close();
         ZipSourceEntry entry = getTargetEntry();
         entry.setData(bout.toByteArray());
-        entry.setSize(deflater.getBytesOut());
-        entry.setCrc(deflater.getBytesIn());
-        entry.setTime(deflater.getCrc());
+        entry.setSize(deflater.getBytesIn());
+        entry.setCompressedSize(deflater.getBytesOut());
+        entry.setCrc(deflater.getCrc());
+        entry.setTime(System.currentTimeMillis());
         super.close();
         // Writing is cleared only after the data and metadata are on the entry.
         unregisterStream();

@@ -29,9 +29,11 @@ public class PatchUtil {
     }
 
     public boolean applyPatch(File src, File patch, File dest, boolean verify) {
+        ZipArchive patchedRepo = null;
+        ZipArchive patc = null;
         try {
-            ZipArchive patchedRepo = new ZipArchive(src);
-            ZipArchive patc = new ZipArchive(patch);
+            patchedRepo = new ZipArchive(src);
+            patc = new ZipArchive(patch);
 
             Set deleted = new HashSet();
             Map patchEntries = new HashMap();
@@ -89,8 +91,6 @@ public class PatchUtil {
             } finally {
                 zout.close();
             }
-            patchedRepo.close();
-            patc.close();
 
             if (verify) {
                 return verifyChecksum(dest, patch);
@@ -100,14 +100,18 @@ public class PatchUtil {
 
         } catch (Exception ex) {
             Logger.log(ex);
+        } finally {
+            closeArchive(patchedRepo);
+            closeArchive(patc);
         }
         dest.delete();
         return false;
     }
 
     public boolean verifyChecksum(File dest, File patch) {
+        ZipArchive patc = null;
         try {
-            ZipArchive patc = new ZipArchive(patch);
+            patc = new ZipArchive(patch);
             ArchiveEntry entry = patc.getEntry("patch_info_000/checksum.md5");
             if (entry == null) {
                 Logger.error("Invalid patch file: " + patch.getName());
@@ -132,10 +136,11 @@ public class PatchUtil {
                     return false;
                 }
             }
-            patc.close();
         } catch (Exception ex) {
             Logger.log(ex);
             return false;
+        } finally {
+            closeArchive(patc);
         }
         return true;
     }
@@ -153,15 +158,18 @@ public class PatchUtil {
             zout.closeEntry();
         } catch (Exception ex) {
             Logger.logWarning(ex);
+            throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
         } finally {
             in.close();
         }
     }
 
     public boolean createPatch(File src, File dest, File checksum, String[] deleted) {
+        ZipArchive cache = null;
+        ArchiveOutputStream zout = null;
         try {
-            ZipArchive cache = new ZipArchive(src);
-            ArchiveOutputStream zout = new ArchiveOutputStream(new BufferedOutputStream(new FileOutputStream(dest)));
+            cache = new ZipArchive(src);
+            zout = new ArchiveOutputStream(new BufferedOutputStream(new FileOutputStream(dest)));
 
             byte[] checkSum = Checksum.md5(checksum);
             if (checkSum != null) {
@@ -216,7 +224,9 @@ public class PatchUtil {
                 return false;
             }
             try {
-                zout.close();
+                ArchiveOutputStream out = zout;
+                zout = null;
+                out.close();
                 return true;
             } catch (Exception ex) {
                 Logger.logWarning(ex);
@@ -224,8 +234,27 @@ public class PatchUtil {
             }
         } catch (Exception ex) {
             Logger.log(ex);
+        } finally {
+            closeArchive(cache);
+            if (zout != null) {
+                try {
+                    zout.close();
+                } catch (Exception ex) {
+                    Logger.logWarning(ex);
+                }
+            }
         }
         return false;
+    }
+
+    private void closeArchive(ZipArchive archive) {
+        if (archive != null) {
+            try {
+                archive.close();
+            } catch (Exception ex) {
+                Logger.logWarning(ex);
+            }
+        }
     }
 
     /** Writes the archive to file, and the patch from the file it was opened from to dif. */

@@ -45,6 +45,7 @@ public class ProjectArchive {
 	private boolean loading = false;
 	private boolean saving = false;
 	private Entry[] pendingEntries = null;
+	private final Object pendingLock = new Object();
 	private CachedRandomAccessFile accessFile;
 
 	/** default constructor. The mode = MEMORY and path = null. */
@@ -261,7 +262,9 @@ public class ProjectArchive {
 				try {
 					// The embedded zip is unpacked into a scratch MEMORY archive. The source entry
 					// is released only after the unpack, so its bytes stay readable until then.
-					p.loadFrom(new ByteArrayInputStream(bs));
+					if (!isZipData(bs) || !p.loadFrom(new ByteArrayInputStream(bs))) {
+						return false;
+					}
 
 					bs = null;
 
@@ -342,6 +345,7 @@ public class ProjectArchive {
 					try {
 						os = e.openOutputStreamDefault();
 						p.saveTo(os);
+						return true;
 					} catch (Exception ex) {
 						Logger.error(ex);
 					} finally {
@@ -764,7 +768,8 @@ public class ProjectArchive {
 		dir.delete();
 	}
 	
-	public void saveTo(OutputStream os) {
+	public void saveTo(OutputStream os) throws IOException {
+		Exception failure = null;
 		ArchiveOutputStream outputStream = new ArchiveOutputStream(os);
 		ArchiveEntry ze;
 		try {
@@ -787,6 +792,7 @@ public class ProjectArchive {
 						}
 						outputStream.closeEntry();
 					} catch (Exception ex) {
+						failure = ex;
 						ex.printStackTrace();
 					}
 					
@@ -794,13 +800,18 @@ public class ProjectArchive {
 				}
 			}
 		} catch (Exception e) {
+			failure = e;
 			e.printStackTrace();
 		}
 
 		try {
 			outputStream.close();
 		} catch (Exception e) {
+			failure = e;
 			e.printStackTrace();
+		}
+		if (failure != null) {
+			throw failure instanceof IOException ? (IOException) failure : new IOException(failure);
 		}
 	}
 
@@ -814,8 +825,7 @@ public class ProjectArchive {
 		// archive's zip directly.
 		if(is instanceof FileEntryInputStream){
 			FileEntry fileEntry = (FileEntry) ((FileEntryInputStream)is).getEntry();
-			open(fileEntry.getFile());
-			return true;
+			return open(fileEntry.getFile());
 		}
 		ZipInputStream zis = new ZipInputStream(is);
 		try {
@@ -874,8 +884,8 @@ public class ProjectArchive {
 				// "a/b" leaves "b" and is returned, while "a/b/c" leaves "b/c" and is not. A name
 				// with fewer separators than the level is skipped.
 				for (int i = 0; i < level && entryName.length() > 0; i++) {
-					// The split uses the platform separator, not "/".
-					int j = entryName.indexOf(java.io.File.separator);
+					// The split uses "/", the separator of entry names.
+					int j = entryName.indexOf('/');
 					if (j == -1) {
 						rootEntry = false;
 						break;
@@ -884,7 +894,7 @@ public class ProjectArchive {
 				}
 				if (rootEntry) {
 					if (entryName.length() > 0
-							&& entryName.indexOf(java.io.File.separator) == -1) {
+							&& entryName.indexOf('/') == -1) {
 						list.add(e);
 					}
 				}
@@ -1023,6 +1033,7 @@ public class ProjectArchive {
 		ArchiveOutputStream outputStream = null;
 		ArchiveEntry ze;
 		boolean error = false;
+		boolean written = false;
 		// load the open archive into memory when there is enough room for it
 		try { if (freeMemory2() > accessFile.length() * 2) accessFile.loadIntoMemory(); } catch (Exception e) { }
 		try {
@@ -1085,6 +1096,7 @@ public class ProjectArchive {
 							}
 							outputStream.closeEntry();
 						} catch (Exception ex) {
+							error = true;
 							Logger.error(ex);
 						}
 					} catch (Exception e1) {
@@ -1097,6 +1109,7 @@ public class ProjectArchive {
 					}
 				}
 			}
+			written = true;
 		} catch (Exception e) {
 			Logger.error(e);
 			throw new RepositoryException(errorMessage(file), e);
@@ -1120,16 +1133,19 @@ public class ProjectArchive {
 				}
 			}
 			
-			// The target is deleted and the temp file renamed over it. If either step fails, the
-			// save throws, and the temp file may still exist under its generated name.
-			if (!tmpFile.equals(file)){
+			// After a complete write, the target is deleted and the temp file renamed over it. If
+			// either step fails, the save throws, and the temp file may still exist under its
+			// generated name.
+			if (!tmpFile.equals(file) && written && !error){
 				boolean successful = true;
 				if (!file.delete())
 					successful = false;
 				if (!tmpFile.renameTo(file))
 					successful = false;
-				if (!successful)
+				if (!successful) {
+					this.loading = false;
 					throw new RepositoryException(errorMessage(file));
+				}
 			} else {
 				if (changePath)
 					this.file = file;
@@ -1187,6 +1203,7 @@ public class ProjectArchive {
 		}
 		ArchiveOutputStream outputStream = null;
 		ArchiveOutputStream patchOutputStream = null;
+		boolean written = false;
 		ArchiveEntry ze;
 		// The set starts with every name in the current zip, and each entry still present is
 		// removed from it. The names left over are the deleted entries, which are listed in the
@@ -1261,6 +1278,7 @@ public class ProjectArchive {
 							}
 						} catch (Exception ex) {
 							Logger.error(ex);
+							throw ex;
 						}
 					} finally {
 						if (is != null)
@@ -1268,15 +1286,18 @@ public class ProjectArchive {
 					}
 				}
 			}
+			written = true;
 		} catch (Exception e) {
 			Logger.error(e);
 			throw new RepositoryException(errorMessage(file), e);
 		} finally {
+			boolean renamed = true;
 			if (outputStream != null) {
 				try {
 					outputStream.close();
 				} catch (Exception e) {
 					Logger.error(e);
+					written = renamed = false;
 				}
 			}
 			if (zipFile != null) {
@@ -1288,10 +1309,11 @@ public class ProjectArchive {
 				}
 			}
 
-			// Unlike saveFile, the rename result is not checked here.
-			if (!tmpFile.equals(file)) {
+			// The file is replaced only after a complete write, and a failed close or rename is
+			// reported once the patch is closed.
+			if (!tmpFile.equals(file) && written) {
 				file.delete();
-				tmpFile.renameTo(file);
+				renamed = tmpFile.renameTo(file);
 			} else {
 				this.file = file;
 			}
@@ -1337,6 +1359,9 @@ public class ProjectArchive {
 					Logger.error(e);
 				}
 			}
+			if (!renamed) {
+				throw new RepositoryException(errorMessage(file));
+			}
 		}
 	}
 	
@@ -1349,16 +1374,18 @@ public class ProjectArchive {
 	 * openFile iterate a snapshot that is never changed in place.
 	 */
 	public void addPending(Entry newPending) {
-		Entry[] oldPending = this.pendingEntries;
-		Entry[] newPendings = null;
-		if (oldPending == null) {
-			newPendings = new Entry[1];
-		} else {
-			newPendings = new Entry[oldPending.length + 1];
-			System.arraycopy(oldPending, 0, newPendings, 0, oldPending.length);
+		synchronized (pendingLock) {
+			Entry[] oldPending = this.pendingEntries;
+			Entry[] newPendings = null;
+			if (oldPending == null) {
+				newPendings = new Entry[1];
+			} else {
+				newPendings = new Entry[oldPending.length + 1];
+				System.arraycopy(oldPending, 0, newPendings, 0, oldPending.length);
+			}
+			newPendings[newPendings.length - 1] = newPending;
+			this.pendingEntries = newPendings;
 		}
-		newPendings[newPendings.length - 1] = newPending;
-		this.pendingEntries = newPendings;
 	}
 	
 	public static long freeMemory2() {

@@ -30,8 +30,11 @@ class StorageDemo {
 
         try {
             OutputStream out = entry.openOutputStreamDefault();
-            out.write(src);
-            out.close();
+            try {
+                out.write(src);
+            } finally {
+                out.close();
+            }
         } catch (Exception ex) {
             Logger.log(ex);
         }

@@ -45,12 +45,16 @@ class ZipRecoveryInputStream extends FilterInputStream {
     public int read(byte[] b) throws IOException {
         int read;
         try {
-            read = super.read(b);
-            bytesRead += read;
+            read = in.read(b);
+            if (read != -1) {
+                bytesRead += read;
+            }
         } catch (ZipException e) {
             reopen();
-            read = super.read(b);
-            bytesRead += read;
+            read = in.read(b);
+            if (read != -1) {
+                bytesRead += read;
+            }
         }
         return read;
     }
@@ -60,11 +64,15 @@ class ZipRecoveryInputStream extends FilterInputStream {
         int read;
         try {
             read = super.read(b, off, len);
-            bytesRead += read;
+            if (read != -1) {
+                bytesRead += read;
+            }
         } catch (ZipException e) {
             reopen();
             read = super.read(b, off, len);
-            bytesRead += read;
+            if (read != -1) {
+                bytesRead += read;
+            }
         }
         return read;
     }

@@ -29,16 +29,20 @@ class ZipSourceEntry extends Entry {
         this.data = data;
     }
 
-    protected void setSize(int size) {
+    protected void setSize(long size) {
+        entry.setSize(size);
+    }
+
+    protected void setCompressedSize(long size) {
         entry.setCompressedSize(size);
     }
 
-    protected void setCrc(int crc) {
-        entry.setSize(crc);
+    protected void setCrc(long crc) {
+        entry.setCrc(crc);
     }
 
     public void setTime(long time) {
-        entry.setCrc(time);
+        entry.setTime(time);
     }
 
     protected byte[] getData() {

@@ -134,11 +134,14 @@ public class CommentConverter
 			LineNumberReader lineReader = new LineNumberReader(stringReader);
 			while((line = lineReader.readLine()) != null)
 			{
-				lineCount++;
+				if(line.indexOf("*/") >= 0)
+				{
+					lineCount = lineReader.getLineNumber() - 1;
+				}
 			}
 			// reset() rewinds the shared StringReader, so the second loop reads the comment again
-			// from its first line; lineCount ends as the index of the last line, for example 2 for
-			// a three-line comment.
+			// from its first line; lineCount ends as the index of the last line holding the closer,
+			// for example 2 for a three-line comment.
 			stringReader.reset();
 			while((line = lineReader.readLine()) != null)
 			{
@@ -147,7 +150,7 @@ public class CommentConverter
 				{
 					line = replaceFirst(line, "/**", "");
 				}
-				else if(currentLine == lineCount)
+				if(currentLine == lineCount)
 				{
 					int index = -1;
 					int lastIndex = -1;
@@ -159,7 +162,7 @@ public class CommentConverter
 					stringBuffer.replace(lastIndex, lastIndex + 2, "");
 					line = stringBuffer.toString();
 				}
-				else
+				else if(currentLine > 0)
 				{
 					// Middle lines lose only their first '*', which keeps any further stars in the
 					// text.
@@ -188,9 +191,12 @@ public class CommentConverter
 			LineNumberReader lineReader = new LineNumberReader(stringReader);
 			while((line = lineReader.readLine()) != null)
 			{
-				lineCount++;
+				if(line.indexOf("*/") >= 0)
+				{
+					lineCount = lineReader.getLineNumber() - 1;
+				}
 			}
-			// Same two-pass scheme as the doc form: count lines, rewind the reader, then strip the
+			// Same two-pass scheme as the doc form: find the closing line, rewind the reader, then strip the
 			// opener, the closer and one star on each middle line.
 			stringReader.reset();
 			while((line = lineReader.readLine()) != null)
@@ -200,7 +206,7 @@ public class CommentConverter
 				{
 					line = replaceFirst(line, "/*", "");
 				}
-				else if(currentLine == lineCount)
+				if(currentLine == lineCount)
 				{
 					int index = -1;
 					int lastIndex = -1;
@@ -212,7 +218,7 @@ public class CommentConverter
 					stringBuffer.replace(lastIndex, lastIndex + 2, "");
 					line = stringBuffer.toString();
 				}
-				else
+				else if(currentLine > 0)
 				{
 					line = replaceFirst(line, "*", "");
 				}

@@ -118,6 +118,7 @@ public class FileUtil2
 	
 	public static boolean copyFile(File sourceFile, File destFile)
 	{
+		boolean copied = true;
 		try
 		{
 			if(sourceFile.isFile())
@@ -137,15 +138,21 @@ public class FileUtil2
 						destFile.createNewFile();
 					}
 					FileOutputStream os = new FileOutputStream(destFile);
-					// Copies in 10 KB chunks; the stream is read until read() returns -1.
-					byte[] bytes = new byte[1024 * 10];
-					int read = 0;
-					while((read = is.read(bytes)) > 0)
+					try
 					{
-						os.write(bytes, 0, read);
+						// Copies in 10 KB chunks; the stream is read until read() returns -1.
+						byte[] bytes = new byte[1024 * 10];
+						int read = 0;
+						while((read = is.read(bytes)) > 0)
+						{
+							os.write(bytes, 0, read);
+						}
+						os.flush();
 					}
-					os.flush();
-					os.close();
+					finally
+					{
+						os.close();
+					}
 				}
 				finally
 				{
@@ -165,10 +172,13 @@ public class FileUtil2
 				{
 					String fName = destFile.getAbsolutePath() + File.separator + files[i].getName();
 					File f = new File(fName);
-					copyFile(files[i],f);
+					if(!copyFile(files[i],f))
+					{
+						copied = false;
+					}
 				}
 			}
-			return true;
+			return copied;
 		}
 		catch(Exception e)
 		{
@@ -236,6 +246,7 @@ public class FileUtil2
 	
 	public static boolean copyFileInto(File sourceFile, File destFile)
 	{
+		boolean copied = true;
 		try
 		{
 			if(sourceFile.isFile())
@@ -269,14 +280,20 @@ public class FileUtil2
 						os = new FileOutputStream(f);
 					}
 
-					byte[] bytes = new byte[1024 * 10];
-					int read = 0;
-					while((read = is.read(bytes)) > 0)
+					try
 					{
-						os.write(bytes, 0, read);
+						byte[] bytes = new byte[1024 * 10];
+						int read = 0;
+						while((read = is.read(bytes)) > 0)
+						{
+							os.write(bytes, 0, read);
+						}
+						os.flush();
 					}
-					os.flush();
-					os.close();
+					finally
+					{
+						os.close();
+					}
 				}
 				finally
 				{
@@ -294,10 +311,13 @@ public class FileUtil2
 				{
 					String fName = destFile.getAbsolutePath() + File.separator + files[i].getName();
 					File f = new File(fName);
-					copyFileInto(files[i],f);
+					if(!copyFileInto(files[i],f))
+					{
+						copied = false;
+					}
 				}
 			}
-			return true;
+			return copied;
 		}
 		catch(Exception e)
 		{

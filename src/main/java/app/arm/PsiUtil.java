@@ -594,9 +594,11 @@ public class PsiUtil extends PsiElementDeleter
 			{
 				PsiPackage elemPkg = (PsiPackage) elem;
 
-				// Plain prefix match: "com.ab" is treated as covered by "com.a" because no '.'
-				// boundary is checked.
-				if (pkgName.startsWith(elemPkg.getQualifiedName()))
+				// Covered only by the root package, the same name, or a parent on a '.' boundary,
+				// so "com.ab" is not treated as covered by "com.a".
+				String elemName = elemPkg.getQualifiedName();
+				if ((elemName.length() == 0) || (pkgName.equals(elemName))
+								|| (pkgName.startsWith(elemName + ".")))
 					result = true;
 			}
 		}

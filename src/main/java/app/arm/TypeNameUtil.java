@@ -20,7 +20,7 @@ public class TypeNameUtil {
 		NameSplitter splitter = NameSplitter.getInstance();
 		String[] arg = null;
 		String[] name = splitter.splitSegments(_method.getQualifiedName());
-		if (name.length == 1 || name == null) {
+		if (name == null || name.length == 1) {
 			return null;
 		} else {
 			arg = new String[name.length - 1];

@@ -204,7 +204,7 @@ public class UpdateConfig {
 				obj = (XmlElement) iter.next();
 				attValue = obj.getAttribute("srcbasepath");
 				srcLastMod = obj.getAttribute("lastmodified");
-				if (isModified(new File(attValue), srcLastMod)) {
+				if (attValue != null && isModified(new File(attValue), srcLastMod)) {
 					xmlDoc.close();
 					xmlDoc = null;
 					return true;

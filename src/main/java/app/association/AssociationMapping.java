@@ -764,9 +764,10 @@ public class AssociationMapping extends AttributeMappingImpl {
         EjbBeanSettings beanSettings =
                 ((EntityClassMapper) getOwnerClass()).getBeanSettings();
         boolean isEntityBean = beanSettings != null && beanSettings.getBeanType() == 1;
-        // An entity bean (type 1) requires a persistence mapping that matches the item. Every
-        // other owner requires none.
-        if (isEntityBean) {
+        boolean isSessionBean = beanSettings != null && beanSettings.getBeanType() == 2;
+        // An entity bean (type 1) or session bean (type 2) requires a persistence mapping that
+        // matches the item. Every other owner requires none.
+        if (isEntityBean || isSessionBean) {
             PersistenceMapping pm = this.getElementMapper();
             if (pm == null) {
                 return false;

@@ -147,6 +147,7 @@ public class EntityClassMapper extends ModelClass {
         }
 
         // EJB settings
+        this.setModifiers( (short) 0 );
         if ( EjbBeanSettings.detectBeanType( element ) != 0 )
         {   EjbBeanSettings table = this.getBeanSettings();
             if ( table == null )
@@ -533,7 +534,12 @@ public class EntityClassMapper extends ModelClass {
         }
 
         // metamodel code
-        this.setMetaModel( entityBean.getReturnType() );
+        AnnotationSet metaCopy = null;
+        if ( sourceMeta != null )
+        {   metaCopy = new AnnotationSet();
+            metaCopy.addAll( sourceMeta );
+        }
+        this.setMetaModel( metaCopy );
 
         // stereotypes
         this.setPrimaryKey( entityBean.isPrimaryKey() );
@@ -541,8 +547,9 @@ public class EntityClassMapper extends ModelClass {
     }
 
     /**
-     * Compares against the declaration; a null or empty declaration set requires no bean settings,
-     * and any non-null set requires them.
+     * Compares against the declaration; a declaration set without an entity, embeddable,
+     * mapped-superclass or session/message bean annotation requires no bean settings, and any
+     * other set requires them.
      */
     @Override
     public boolean matchesModel( ClassDeclaration declaration )
@@ -576,7 +583,7 @@ public class EntityClassMapper extends ModelClass {
         AnnotationSet metaModel = model.getReturnType();
         EjbBeanSettings table = this.getBeanSettings();
 
-        if ( metaModel == null )
+        if ( !hasBeanAnnotation( metaModel ) )
         {   state = (table == null);
             if ( state == false )
             {   return state;
@@ -605,6 +612,16 @@ public class EntityClassMapper extends ModelClass {
         }
 
         return true;
+    }
+
+    private static boolean hasBeanAnnotation( AnnotationSet meta )
+    {   return meta != null && (
+                meta.containsKey( AnnotationTypes.entityAnnotation ) ||
+                meta.containsKey( AnnotationTypes.embeddableAnnotation ) ||
+                meta.containsKey( AnnotationTypes.mappedSuperclassAnnotation ) ||
+                meta.containsKey( AnnotationTypes.statefulAnnotation ) ||
+                meta.containsKey( AnnotationTypes.statelessAnnotation ) ||
+                meta.containsKey( AnnotationTypes.messageDrivenAnnotation ) );
     }
 
     @Override

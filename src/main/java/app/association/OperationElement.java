@@ -88,7 +88,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
         CodeDetail oDetail = oAssocEnd.getCodeDetail();
         if (oDetail != null) {
             // Only FINAL, SYNCHRONIZED and NATIVE are read; other modifier bits are never set
-            // here, so with no code detail the previous modifiers stay as they were.
+            // here, and with no code detail the modifiers are cleared.
             int lModifiers = 0;
             if (oDetail.isFinal()) {
                 lModifiers |= Modifier.FINAL;
@@ -100,6 +100,8 @@ public class OperationElement extends Operation2 implements ModeConstants {
                 lModifiers |= Modifier.NATIVE;
             }
             setModifiers(lModifiers);
+        } else {
+            setModifiers(0);
         }
         oDetail = oAssocEnd.getCodeDetail();
         if (oDetail != null) {
@@ -378,9 +380,11 @@ public class OperationElement extends Operation2 implements ModeConstants {
                 } else {
                     String lDoc = oMethod.getDocumentation();
                     // A separator is added only between existing text and the label; a null
-                    // documentation is concatenated as "null".
+                    // documentation counts as empty.
                     if (lDoc != null && lDoc.trim().length() > 0) {
                         lDoc += CodeStyle.LINE_SEPARATOR;
+                    } else if (lDoc == null) {
+                        lDoc = "";
                     }
                     oMethod.setDocumentation(lDoc + ASSOCIATION_TYPE_LABEL + " = " + this.getFeature().getTypeName());
                 }
@@ -407,8 +411,10 @@ public class OperationElement extends Operation2 implements ModeConstants {
             }
             // The node's set is refilled in place so it ends up equal to the tagged values, or
             // empty when there are none.
-            oAnnotations.clear();
-            oAnnotations.addAll(oTaggedValues);
+            if (oAnnotations != oTaggedValues) {
+                oAnnotations.clear();
+                oAnnotations.addAll(oTaggedValues);
+            }
         } else if (oAnnotations != null) {
             oAnnotations.clear();
         }

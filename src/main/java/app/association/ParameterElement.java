@@ -178,8 +178,10 @@ public class ParameterElement extends Parameter2 {
             }
             // The node's set is refilled in place to equal the tagged values, or emptied when
             // there are none.
-            oAnnotations.clear();
-            oAnnotations.addAll(oTaggedValues);
+            if (oAnnotations != oTaggedValues) {
+                oAnnotations.clear();
+                oAnnotations.addAll(oTaggedValues);
+            }
         } else if (oAnnotations != null) {
             oAnnotations.clear();
         }

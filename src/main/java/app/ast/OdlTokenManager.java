@@ -731,7 +731,7 @@ public class OdlTokenManager implements ParserConstants {
                             addToStateSet(5);
                             break;
                         case 7:
-                            if ((0x3ff001100000000L & l) != 0L)
+                            if ((0x3ff001000000000L & l) != 0L)
                             {
                                 if (kind > 29)
                                     kind = 29;

@@ -133,7 +133,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
      * true only if that kind is 35 or 41.
      */
     final boolean isLambdaStart() throws ParseException2 {
-        boolean res = !Character.isJavaIdentifierStart(getToken(1).image.charAt(0));
+        boolean res = getToken(1).image.length() == 0 || !Character.isJavaIdentifierStart(getToken(1).image.charAt(0));
         if(!res){
             switch (getToken(findBalancedEnd(ARG_NAME_TERMINALS)).kind) {
                 case 35:
@@ -3208,7 +3208,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
   private final void recordLookahead(int ah, int xla) {
     JJCalls c = jjCallCache[ah];
     while (c.gen > generation) {
-      if (c.next == null) { c.next = new JJCalls(); break; }
+      if (c.next == null) { c = c.next = new JJCalls(); break; }
       c = c.next;
     }
     // first is the token the scan started from, and arg is the requested depth. runLookaheads uses

@@ -45,9 +45,9 @@ public class NodeCellRenderer implements TreeCellRenderer{
 		Color selectionBackground = (Color)UIManager.get("Tree.selectionBackground");
 		// Colors are read from UIManager on every call, so a look-and-feel change takes effect at
 		// the next repaint.
-		Color background = (Color)UIManager.get("Tree.Background");
+		Color background = (Color)UIManager.get("Tree.background");
 		Color selectionForeground = (Color)UIManager.get("Tree.selectionForeground");
-		Color foreground = (Color)UIManager.get("Tree.Foreground");
+		Color foreground = (Color)UIManager.get("Tree.foreground");
 		// 선택 상태에 따라 색상 변경
 		if (selected)
 		{

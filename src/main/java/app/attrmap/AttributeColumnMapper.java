@@ -126,7 +126,7 @@ public class AttributeColumnMapper
             }
 
             if (col != null) {
-                if (!att.getName().equals(col.getName())) {
+                if (!colName.equals(col.getName())) {
                     // if a column is found with a different name, then check if attribute/column name is customized
                     if (listener != null && (customName || listener.confirmRename(att, col, colName, 1))) {
                         boolean renamed = true;

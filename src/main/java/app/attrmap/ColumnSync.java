@@ -207,7 +207,8 @@ public class ColumnSync {
         if (!found) {
           // try using the max length
           int maxLength = factory.getModel().getDdlOptions().getNamingOptions(true).getMaxNameLength();
-          String name = DataTypes.getByCode(originalType).nameFor(maxLength);
+          DataType2 originalDataType = DataTypes.getByCode(originalType);
+          String name = originalDataType == null ? null : originalDataType.nameFor(maxLength);
           for (int i = 0; i < dataTypes.length; ++i) {
             if (dataTypes[i].nameFor(maxLength).equals(name)) {
               column.setModelPropertyAsInt("type", dataTypes[i].getTypeCode());
@@ -220,7 +221,7 @@ public class ColumnSync {
       if (!found) {
         // Types change only across categories or for new columns; with a listener, only after
         // confirmation, and a new column always gets the first candidate.
-        if ((originalType == -1 || DataTypes.getByCode(originalType).getCategory() != dataType.getCategory())) {
+        if ((originalType == -1 || DataTypes.getByCode(originalType) == null || DataTypes.getByCode(originalType).getCategory() != dataType.getCategory())) {
           if (!(DataTypes.getByCode(originalType) == null) && listener != null && listener.confirmTypeChange(attribute, column, dataType, DataTypes.getByCode(originalType), 2, factory.getModel().getDdlOptions().getNamingOptions(true).getMaxNameLength())) {
             // remember the new type.
             column.setModelPropertyAsInt("type", dataType.getTypeCode());

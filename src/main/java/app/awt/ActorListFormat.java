@@ -35,6 +35,7 @@ class ActorListFormat implements SortContext {
 	}
 
 	public String getSortKey(ModelElement4 element) {
-		return element.getNickname();
+		String text = getDisplayText(element);
+		return text == null ? "" : text;
 	}
 }

@@ -149,8 +149,8 @@ public abstract class UseCaseColumn {
 	}
 
 	/**
-	 * Builds the comparator-side formatter for the current sort index; every format class sorts by
-	 * nickname and differs only in the text it displays.
+	 * Builds the comparator-side formatter for the current sort index; the actors format sorts by
+	 * the names it displays, every other format class by nickname.
 	 */
 	protected final SortContext createSorter(Project2 m) {
 		switch (m.getSortState().getColumn().getIndex()) {

@@ -63,7 +63,7 @@ class RankComparator
         }
         // Among equal ranks a header row, which has no element, comes before element rows.
         if (row1.getElement() == null) {
-            return -1;
+            return row2.getElement() == null ? 0 : -1;
         }
         if (row2.getElement() == null) {
             return 1;

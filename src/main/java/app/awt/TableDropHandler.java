@@ -87,9 +87,12 @@ public class TableDropHandler {
       }
       targetRow = model.getRow(targetRowIndex);
     }
-    // This can be null when no id resolves to a use case; the RANK_COLUMN branch below reads
-    // dragged[0] without a check.
+    // This can be null when no id resolves to a use case; such a drop is rejected.
     UseCase3[] dragged = extractElements(transferable, session);
+    if (dragged == null) {
+      event.rejectDrop();
+      return;
+    }
     if (model.getMode() == UseCaseColumn.EDITABLE_COLUMN) {
       int targetRank;
       // With no target row, the rank taken is the last entry of PriorityLevel.rankOrder.

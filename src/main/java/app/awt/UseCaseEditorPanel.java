@@ -228,11 +228,9 @@ public class UseCaseEditorPanel {
                     : DocumentationUtils.getDocumentation(this.useCase);
             this.descriptionEditor.getEditor().setText(text);
 
-            // Without global edit rights the editor is locked and emptied even after text was
-            // loaded.
+            // Without global edit rights the editor is locked and keeps the loaded text.
             if (!UseCasePanel.isEditable()) {
                 this.descriptionEditor.setEditable(false);
-                this.descriptionEditor.getEditor().clearText();
             }
             else {
                 this.descriptionEditor.setEditable(true); // reenable on refresh

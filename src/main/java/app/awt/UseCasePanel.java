@@ -106,6 +106,7 @@ public class UseCasePanel extends JPanel implements CellContext, DiagramSyncList
     DataSession updateLock = new DataSession();
     boolean suppressEvents = false;
     private Runnable pendingAction = null;
+    private PropertyChangeRefresher settingsListener;
 
     ListenerList listeners = new ListenerList();
 
@@ -428,7 +429,8 @@ public class UseCasePanel extends JPanel implements CellContext, DiagramSyncList
         updateButtonStates();
         updateToolbarState();
         startMemberRefresh();
-        ms.addListener(new PropertyChangeRefresher(this));
+        settingsListener = new PropertyChangeRefresher(this);
+        ms.addListener(settingsListener);
         updateLock.setLocked(false);
     }
 
@@ -938,6 +940,11 @@ public class UseCasePanel extends JPanel implements CellContext, DiagramSyncList
         fontSettings.release();
         detailPane.dispose();
         selectionTracker.unregister(this);
+
+        if (settingsListener != null) {
+            context.removeListener(settingsListener);
+            settingsListener = null;
+        }
 
         if (repository != null) {
             repository.removeListener(repositoryListener);

@@ -30,6 +30,9 @@ public interface ModelSettings {
     /** Told when a setting changes. */
     void addListener(PropertyChangeListener listener);
 
+    /** No longer told when a setting changes. */
+    void removeListener(PropertyChangeListener listener);
+
     /** The name of the task pool of that id, or null where it is not known. */
     String findTaskPoolName(int taskPoolId);
 

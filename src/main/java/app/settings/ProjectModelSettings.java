@@ -99,6 +99,10 @@ public class ProjectModelSettings implements ModelSettings {
         listeners.addPropertyChangeListener(listener);
     }
 
+    public void removeListener(PropertyChangeListener listener) {
+        listeners.removePropertyChangeListener(listener);
+    }
+
     /** Tells the listeners that a setting changed. */
     public void fireChanged(String name) {
         listeners.firePropertyChange(name, null, name);

@@ -333,7 +333,7 @@ public class UseCaseTableController extends ElementActions {
                 // editor view opens when nothing is left selected.
                 int[] rows = table.getSelectedRows();
 
-                if (rows != null) {
+                if ((rows != null) && (option != 0)) {
                     UseCaseTableModel model = rowModel;
 
                     Collection ids = new HashSet();
@@ -372,8 +372,8 @@ public class UseCaseTableController extends ElementActions {
                 Logger.error(ex);
             }
 
-            // Deleting runs only when confirmed; with undo not recording, no element is deleted
-            // here and the table is only refreshed.
+            // Deleting runs only when confirmed; it is recorded for undo only when undo is
+            // recording.
             if (option != 0) {
                 UndoManager2 manager = UndoManager2.getCurrent();
 
@@ -415,6 +415,13 @@ public class UseCaseTableController extends ElementActions {
                         manager.remember(new CommandBoundary(
                                 propertyEditorFactory, false, batch));
                         presentation.finish();
+                    }
+                } else {
+                    DeleteContext context = DeleteSessions.getInstance()
+                            .create(SwingUtilities.getRoot(table));
+
+                    for (int j = 0; j < aChildren.length; j++) {
+                        aChildren[j].delete(context);
                     }
                 }
 
@@ -574,9 +581,12 @@ public class UseCaseTableController extends ElementActions {
      * @param aDirection -1 for up, 1 for down
      */
     private void shiftRank(int aDirection) {
-        // The first selected use case sets the start value; with nothing selected this throws. A
+        // The first selected use case sets the start value; with nothing selected nothing changes. A
         // value missing from the order, or already at the end, is kept as it is.
         UseCase3[] useCases = getSelectedUseCases();
+        if (useCases.length == 0) {
+            return;
+        }
         int newRank = ((UseCase3) useCases[0]).getRank();
 
         if (aDirection < 0) {
@@ -770,6 +780,9 @@ public class UseCaseTableController extends ElementActions {
         UseCase3[] useCases = getSelectedUseCases();
         // Same rules as the rank shift: the first selected use case sets the start value, and the
         // ends of statusOrder are kept as they are.
+        if (useCases.length == 0) {
+            return;
+        }
         int newStatus = ((UseCase3) useCases[0]).getStatus();
 
         if (aDirection < 0) {

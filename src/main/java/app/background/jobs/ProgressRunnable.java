@@ -20,9 +20,9 @@ class ProgressRunnable implements IRunnableWithProgress {
 	public void run(final IProgressMonitor monitor)
 			throws InvocationTargetException, InterruptedException {
 		
-		// A listener is added on every run and never removed, so a job run twice updates both
-		// monitors.
-		outer.job.getChangeSupport().addPropertyChangeListener(ProgressJob.JOB_NAME_PROPERTY, new SubTaskListener(this, monitor));
+		// A listener is added for this run and removed when the run ends.
+		final SubTaskListener listener = new SubTaskListener(this, monitor);
+		outer.job.getChangeSupport().addPropertyChangeListener(ProgressJob.JOB_NAME_PROPERTY, listener);
 
 		// Passing -1 means the total amount of work is unknown.
 		monitor.beginTask(outer.job.getName(), -1);
@@ -34,6 +34,8 @@ class ProgressRunnable implements IRunnableWithProgress {
 		} catch (Throwable t) {
 			Logger.error(t);
 			outer.job.setSuccess(false);
+		} finally {
+			outer.job.getChangeSupport().removePropertyChangeListener(ProgressJob.JOB_NAME_PROPERTY, listener);
 		}
 		monitor.done();
 	}

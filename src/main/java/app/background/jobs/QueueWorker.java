@@ -1,5 +1,7 @@
 package app.background.jobs;
 
+import app.util.Logger;
+
 /**
  * Runs the queued runnables of its dispatcher one after another until the queue is empty.
  */
@@ -14,18 +16,28 @@ public class QueueWorker extends Thread {
 
 	@Override
 	public void run() {
-		// The size check happens outside the lock, so the loop ends once the queue is seen empty.
-		while(owner.queue.size() > 0) {
-			synchronized(owner.queue) {
-				Runnable r = (Runnable) owner.queue.get(0);
+		// The queue is read and the field cleared under the dispatcher's lock, which dispatch holds;
+		// a runnable runs outside it, so a dispatch never waits for one.
+		while(true) {
+			Runnable r;
+			synchronized(owner) {
+				if (owner.queue.isEmpty()) {
+					// Clearing the field lets the next dispatch create a fresh thread, since a Thread
+					// cannot be restarted.
+					owner.worker = null;
+					return;
+				}
+				r = (Runnable) owner.queue.get(0);
+			}
+			try {
 				r.run();
+			} catch (RuntimeException e) {
+				Logger.error(e);
+			}
+			synchronized(owner) {
 				owner.queue.remove(r);
 			}
 		}
-		
-		// Clearing the field lets the next dispatch create a fresh thread, since a Thread cannot
-		// be restarted.
-		owner.worker = null;
 	}
 
 }

@@ -16,11 +16,11 @@ public class QueuedDispatcher implements RunnableDispatcher {
 	}
 
 	/**
-	 * The queue and worker fields are not guarded by a lock here.
+	 * The queue and worker fields are guarded by this dispatcher's lock.
 	 */
-	public void dispatch(Runnable runnable) {
+	public synchronized void dispatch(Runnable runnable) {
 		
-		if (worker == null) {
+		if (worker == null || worker.getState() == Thread.State.TERMINATED) {
 			worker = createWorker();
 		}
 		

@@ -243,7 +243,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          boolean withRetType, boolean addEvents,
          boolean skip)
    {
-      return getOperationTextNoRepo(prop,asText,withRetType,addEvents,skip,false);
+      return getOperationTextNoRepo(prop,asText,false,withRetType,addEvents,skip);
    }
    public String getOperationTextNoRepo(ModelElement3 prop,boolean asText,
          boolean withIndex, boolean withRetType,

@@ -68,12 +68,14 @@ public class BeanFinder extends ClassPath {
 
 		StringBuffer beanName = new StringBuffer();
 
+		JarFile jarFile = null;
+		InputStream is = null;
 		try {
 			// Opening the jar separately gives the entry list that Depends-On names are checked
 			// against.
-			JarFile jarFile = new JarFile(path);
+			jarFile = new JarFile(path);
 			
-			InputStream is = manifestURL.openStream();
+			is = manifestURL.openStream();
 			BeanManifest manifest = new BeanManifest(is);
 
 			Iterator iterator = manifest.getBeans();
@@ -93,6 +95,19 @@ public class BeanFinder extends ClassPath {
 				checkDependsFile(entry, jarFile.entries());
 			}
 		} catch (IOException e) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (jarFile != null) {
+				try {
+					jarFile.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return beans.iterator();

@@ -1,5 +1,6 @@
 package app.beans;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -43,25 +44,29 @@ public class Manifest {
 	 */
 	public void load(InputStream is) throws IOException {
 		StringBuffer manifestBuffer = new StringBuffer();
+		ByteArrayOutputStream manifestBytes = new ByteArrayOutputStream();
 	
 		byte[] readBuffer = new byte[BUFFER_SIZE];
 		int readCount = 0, totalCount = 0;
 		
 		// turn bytes read from the stream into a string - parse the string.
+		try {
 		do {
 			readCount = is.read(readBuffer);
 			// totalCount is decreased by one at end of stream, when read returns -1.
 			totalCount += readCount;
 
 			if (readCount >= 0) {
-				// Bytes become text in the platform default charset one buffer at a time, so a
-				// multi-byte character split across two reads is corrupted.
-				manifestBuffer.append(new String(readBuffer, 0, readCount));
+				// Bytes are collected here and become text in the platform default charset
+				// once the whole stream has been read.
+				manifestBytes.write(readBuffer, 0, readCount);
 			}
 		
 		} while (readCount >= 0);
-
-		is.close();
+		} finally {
+			is.close();
+		}
+		manifestBuffer.append(new String(manifestBytes.toByteArray()));
 
 		// parse it.
 		entries = parse(manifestBuffer.toString());
@@ -118,6 +123,9 @@ public class Manifest {
 		// will be "\n\r\n" - but, some may have "\n\n".  Assume the former.
 		int endIndex = data.indexOf("\n\r\n", beginIndex);
 		if (endIndex == -1) {
+			endIndex = data.indexOf("\n\n", beginIndex);
+		}
+		if (endIndex == -1) {
 			endIndex = data.indexOf("\n", beginIndex);
 		}
 		
@@ -130,12 +138,11 @@ public class Manifest {
 			// look for another entry (two successive newlines)
 			int nextEndIndex = data.indexOf("\n\r\n", endIndex + 1);
 			if (nextEndIndex == -1) {
-				// When the LF fallback finds a match, the next begin is still set three characters
-				// on, which suits only CRLF.
+				// fall back to LF line endings.
 				nextEndIndex = data.indexOf("\n\n", endIndex + 1);
 			}
 			// the next section starts after the separator of this one.
-			beginIndex = endIndex + 3;
+			beginIndex = endIndex + (data.startsWith("\n\r\n", endIndex) ? 3 : 2);
 			endIndex = nextEndIndex;
 		}
 		return entries;

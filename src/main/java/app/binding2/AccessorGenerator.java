@@ -283,7 +283,7 @@ public class AccessorGenerator {
                 fproxy = (fproxy != null && fproxy.getChildCount() == 1) ? (SimpleNode) fproxy.getChild(0) : null;
                 // The returned identifier is renamed only when it still equals the old attribute
                 // name, so hand-written getter bodies are kept.
-                if (attributeName.equals(fproxy.getLastToken().image)) {
+                if (fproxy != null && attributeName.equals(fproxy.getLastToken().image)) {
                     fproxy.getLastToken().image = featureName;
                 }
             }
@@ -316,10 +316,10 @@ public class AccessorGenerator {
                 if (fproxy2 != null && fproxy2.getChildCount() == 3) {
                     body = (SimpleNode) fproxy2.getChild(0);
                     // The statement must be a three-part assignment "target = value". The first
-                    // check accepts either a node of type 61 or a target whose last token is the
-                    // old attribute name, because the two are joined with OR.
+                    // check requires a node of type 61 whose last token is the old attribute
+                    // name, because the two are joined with AND.
                     boolean match = body.getId() == 61;
-                    match |= attributeName.equals(body.getLastToken().image);
+                    match &= attributeName.equals(body.getLastToken().image);
                     if (match) {
                         body = (SimpleNode) fproxy2.getChild(1);
                         match = body.getId() == 41;
@@ -522,9 +522,8 @@ public class AccessorGenerator {
                 }
             }
             if (!typeChanged && item.getMapping() != null) {
-                // The multiplicity check sets typeChanged when the two multiplicities are equal,
-                // not when they differ.
-                typeChanged = TextUtil.namesEqual(mapping.getMultiplicity(), item.getMapping().getMultiplicity());
+                // The multiplicity check sets typeChanged when the two multiplicities differ.
+                typeChanged = !TextUtil.namesEqual(mapping.getMultiplicity(), item.getMapping().getMultiplicity());
             }
             MethodRef ref = (MethodRef) item.getExtra();
             // The AND binds first: this branch runs when the item owns an existing getter, or when

@@ -17,6 +17,7 @@ import syntax.BeanRepository;
 import app.signature.ClassKind;
 import app.signature.TypeReference;
 import app.signature.TypeSpec;
+import java.util.regex.Matcher;
 
 public class AccessorNames {
 
@@ -60,9 +61,9 @@ public class AccessorNames {
      */
     public static String expandAttribute(String attribute) {
         String result = CodeStyle.getInstance().getGetterTemplate();
-        // The attribute is used as a regex replacement string, so a name containing "$" or "\"
-        // would be interpreted rather than copied.
-        return result.replaceAll("\\{attribute\\}", attribute);
+        // The attribute is quoted as a regex replacement string, so a name containing "$" or "\"
+        // is copied literally.
+        return result.replaceAll("\\{attribute\\}", Matcher.quoteReplacement(attribute));
     }
 
     public static String setterName(String feature) {
@@ -86,8 +87,8 @@ public class AccessorNames {
         if (param.equals(feature) && result.replaceAll(" ", "").indexOf("this.{attribute}") == -1) {
             attribute = "this." + feature;
         }
-        result = result.replaceAll("\\{attribute\\}", attribute);
-        result = result.replaceAll("\\{parameter\\}", param);
+        result = result.replaceAll("\\{attribute\\}", Matcher.quoteReplacement(attribute));
+        result = result.replaceAll("\\{parameter\\}", Matcher.quoteReplacement(param));
         return result;
     }
 

@@ -397,7 +397,7 @@ public class BeanMethodLinker {
 				if (!type.getQualifiedName().equals(className) && !type.getName().equals(className)) {
 					continue;
 				}
-				result = type.getName();
+				result = type.getQualifiedName();
 			}
 			if (result == null) {
 				// Falls back to the bean repository using the bean's imports when no implemented
@@ -414,7 +414,7 @@ public class BeanMethodLinker {
 			// if several do, the last one wins.
 			Iterator iterator = bean.getInterfaces().iterator();
 			while (iterator.hasNext()) {
-				String name = ((TypeSpec) iterator.next()).getName();
+				String name = ((TypeSpec) iterator.next()).getQualifiedName();
 				TypeNode candidate = (TypeNode) pendingBeans.get(name);
 				AnnotationSet annotations = candidate != null ? candidate.getAnnotations() : null;
 				if (annotations != null && annotations.containsKey(annotationType)) {

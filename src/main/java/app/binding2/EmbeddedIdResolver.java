@@ -48,7 +48,7 @@ public class EmbeddedIdResolver {
     private Map entitiesByName;
 
     /**
-     * Embedded and embedded id attributes by the entity containing them.
+     * The entities containing embedded and embedded id attributes, by those attributes.
      */
     private Map idColumnsByEntity;
 
@@ -119,13 +119,12 @@ public class EmbeddedIdResolver {
                             AnnotationSet itemSet = item.selectType(isTransient);
                             if (null != itemSet) {
                                 if (itemSet.containsKey(AnnotationTypes.embeddedIdAnnotation)) {
-                                    // The map keeps one attribute for each entity, so a later
-                                    // embedded or embedded id attribute replaces an earlier one;
-                                    // embeddedIdColumns keeps every embedded id attribute.
-                                    idColumnsByEntity.put(type, item);
+                                    // The map keeps every embedded and embedded id attribute with
+                                    // its entity; embeddedIdColumns keeps every embedded id attribute.
+                                    idColumnsByEntity.put(item, type);
                                     embeddedIdColumns.add(item);
                                 } else if (itemSet.containsKey(AnnotationTypes.embeddedAnnotation)) {
-                                    idColumnsByEntity.put(type, item);
+                                    idColumnsByEntity.put(item, type);
                                 }
                             }
                         }
@@ -156,8 +155,8 @@ public class EmbeddedIdResolver {
         // embeddable
         for (Iterator it1 = idColumnsByEntity.entrySet().iterator(); it1.hasNext();) {
             Map.Entry entry = (Map.Entry) it1.next();
-            TypeNode entity = (TypeNode) entry.getKey();
-            ItemNode item = (ItemNode) entry.getValue();
+            TypeNode entity = (TypeNode) entry.getValue();
+            ItemNode item = (ItemNode) entry.getKey();
             TypeSpec itemType = item.getType();
             TypeNode classType = findEntityByName(entity, itemType.getSimpleName());
             if (null != classType) {

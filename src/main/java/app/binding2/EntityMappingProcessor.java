@@ -135,10 +135,10 @@ public class EntityMappingProcessor {
                 int methodCount = methods != null ? methods.length : 0;
                 for (int j = 0; j < methodCount; j++) {
                     MethodNode method = (MethodNode) methods[j];
-                    // The signature is built with getTypeName(), so it only matches
-                    // EQUALS_SIGNATURE and HASHCODE_SIGNATURE when those type names are the
-                    // unqualified forms "Object", "boolean" and "int".
-                    String signature = methodSignature(method, false);
+                    // The signature is built with getSimpleName(), so it matches
+                    // EQUALS_SIGNATURE and HASHCODE_SIGNATURE whether or not the type names
+                    // are qualified.
+                    String signature = methodSignature(method, true);
                     if (EQUALS_SIGNATURE.equals(signature)) {
                         boolean update = idKeyFound;
                         // equals() is also regenerated if the mapped parent class does not match
@@ -250,10 +250,10 @@ public class EntityMappingProcessor {
                     if (set.containsKey(AnnotationTypes.idAnnotation)) {
                         idActions.add(item);
                     } else {
-                        // The lookup uses the simple type name, so it hits only for classes stored
+                        // The lookup uses the simple type name, matching classes stored with or
                         // without a container name.
                         String name = item.getType().getSimpleName();
-                        TypeNode itemType = (TypeNode) entitiesByName.get(name);
+                        TypeNode itemType = findEntity(name);
                         if (null != itemType) {
                             if (itemType.isIdClass()) {
                                 // Only the first attribute typed with an id class becomes the
@@ -725,6 +725,20 @@ public class EntityMappingProcessor {
             metDisplay.append(noQualification ? type.getSimpleName() : type.getTypeName());
         }
         return metDisplay.toString();
+    }
+
+    /**
+     * Finds a stored id class or embeddable class by its simple name, with or without a container prefix.
+     */
+    private TypeNode findEntity(String name) {
+        TypeNode found = (TypeNode) entitiesByName.get(name);
+        for (Iterator it = entitiesByName.entrySet().iterator(); found == null && it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (((String) entry.getKey()).endsWith("." + name)) {
+                found = (TypeNode) entry.getValue();
+            }
+        }
+        return found;
     }
 
     /**

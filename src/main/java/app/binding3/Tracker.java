@@ -272,6 +272,7 @@ public class Tracker implements Codes
     }
 
 
+    if (tail.getLow() == -1) tail.setLow(step.getPosition());
     tail.setHigh(step.getPosition());
 
     return tail;

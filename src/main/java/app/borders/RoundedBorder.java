@@ -39,7 +39,7 @@ public class RoundedBorder extends AbstractBorder {
 		Graphics2D g2 = (Graphics2D) g.create();
 		try {
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-			g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.max(alpha, 0.5f)));
+			g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 			g2.setColor(color);
 			g2.drawRoundRect(x, y, width - 1, height - 1, arc, arc);
 		} finally {
@@ -49,7 +49,7 @@ public class RoundedBorder extends AbstractBorder {
 
 	@Override
 	public Insets getBorderInsets(Component c) {
-		int side = Math.max(1, inset / 4);
+		int side = Math.max(1, inset);
 		return new Insets(top ? side : 1, left ? side : 1, bottom ? side : 1, right ? side : 1);
 	}
 }

@@ -176,6 +176,8 @@ public class GenerateCodeSettings
 		else
 		{
 			InputStream stream = optionFile.openStream();
+			try
+			{
 
 			XmlDocument2 doc = new XmlDocument2();
 			doc.read(stream);
@@ -194,8 +196,11 @@ public class GenerateCodeSettings
 			settings.setGenerateSample(new Boolean(getOptionValue(optionElement, "generateSample", 0, "true")).booleanValue());
 			settings.setOutputPath(getOptionValue(optionElement, "outputPath", 0, ""));
 			settings.setGenerateDiagramImage(new Boolean(getOptionValue(optionElement, "generateDiagramImage", 0, "true")).booleanValue());
-
-			stream.close();
+			}
+			finally
+			{
+				stream.close();
+			}
 		}
 
 		// Each key is a model-element id and each value is a diagram id. Entries whose element or
@@ -205,6 +210,8 @@ public class GenerateCodeSettings
 		if (lastSelectedFile != null)
 		{
 			InputStream stream = lastSelectedFile.openStream();
+			try
+			{
 
 			Properties p = new Properties();
 			p.load(stream);
@@ -217,8 +224,11 @@ public class GenerateCodeSettings
 				String diagramId = p.getProperty(modelId);
 				settings.putDiagram(repository.getModelElement(modelId), diagramModel.getDiagram(diagramId));
 			}
-
-			stream.close();
+			}
+			finally
+			{
+				stream.close();
+			}
 		}
 
 		return settings;
@@ -235,13 +245,18 @@ public class GenerateCodeSettings
 		if (optionFile == null)
 			optionFile = fileStore.createFile(OPTION_FILE_PATH);
 		OutputStream stream = optionFile.openOutputStream();
+		try
+		{
 
 		XmlDocument2 doc = new XmlDocument2();
 		doc.read(toXml());
 		doc.write(stream);
 		doc.flush();
-
-		stream.close();
+		}
+		finally
+		{
+			stream.close();
+		}
 
 		ProjectFile lastSelectedFile = fileStore.getFile(LAST_SELECTED_MAP_PATH);
 		if (lastSelectedFile == null)
@@ -258,16 +273,21 @@ public class GenerateCodeSettings
 		}
 
 		stream = lastSelectedFile.openOutputStream();
-		p.store(stream, "");
-
-		stream.close();
+		try
+		{
+			p.store(stream, "");
+		}
+		finally
+		{
+			stream.close();
+		}
 	}
 
 	// Escapes markup characters so free-text values keep the option document well-formed
 	private static String escapeXml(String value)
 	{
 		if (value == null)
-			return null;
+			return "";
 		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 

@@ -159,7 +159,7 @@ public class ReverseOptions {
   // Escapes characters that would otherwise break the XML markup
   private static String escapeXml(String text) {
     if (text == null) {
-      return null;
+      return "";
     }
     // The ampersand is escaped first so that the entities added afterwards are not escaped twice.
     // For example, "a<b" becomes "a&lt;b".
@@ -190,6 +190,7 @@ public class ReverseOptions {
       XmlElement nodeCfg = root;
       // A missing inputFile element or text gives "", not null.
       options.setInputFile(readText(nodeCfg, "inputFile", 0, ""));
+      doc.release();
 
       in.close();
     }

@@ -160,6 +160,7 @@ public class ActivityTranslator extends ModelUtil
             context.writeRef (sw, current);
 
             DiagramNode merge = index.getReverse (current);
+            ElementEdge noexit = null;
             int count = current.sourceCount ();
             for (int i = 0; i < count; ++i)
             {
@@ -182,13 +183,19 @@ public class ActivityTranslator extends ModelUtil
                }
                else if (2 == caseType)
                {
-                  XmlElement xmlOtherwise = sw.addChild ("otherwise", true);
-                  context.writeRef (xmlOtherwise, outlet);
-                  XmlElement xmlSequence = xmlOtherwise.addChild ("sequence", true);
-                  context.writeRef (xmlSequence, outlet);
-                  DiagramNode onlyIn = outlet.getTarget ();
-                  translate (onlyIn, merge, xmlSequence, translators, context);
+                  // Only the first default edge is kept; otherwise is written after all cases.
+                  if (noexit == null)
+                     noexit = outlet;
                }
+            }
+            if (noexit != null)
+            {
+               XmlElement xmlOtherwise = sw.addChild ("otherwise", true);
+               context.writeRef (xmlOtherwise, noexit);
+               XmlElement xmlSequence = xmlOtherwise.addChild ("sequence", true);
+               context.writeRef (xmlSequence, noexit);
+               DiagramNode onlyIn = noexit.getTarget ();
+               translate (onlyIn, merge, xmlSequence, translators, context);
             }
             DiagramNode nextOne = getOnlyParent (merge);
             translate (nextOne, last, parent, translators, context);

@@ -12,7 +12,7 @@ import app.diagram.model.ViewElementBase;
 
 /**
  * Writes an empty element only for a Task that has no task kind and no assignment container, or an
- * empty one.
+ * empty one, or one in which no copy has a from.
  */
 public class EmptyWriter extends ActivityWriter {
 
@@ -25,12 +25,13 @@ public class EmptyWriter extends ActivityWriter {
 			if (task.getTaskKind() == null) {
 				AssignmentContainer container = task.getAssignments();
 				if (container != null && !container.isMetaModelElementEmpty()) {
-					// A container with entries never sets empty, even when no copy has a from.
-					// Such a task is written by neither this writer nor AssignWriter.
+					// A container with entries is treated as empty when no copy has a from.
+					empty = true;
 					for (Iterator i2 = container.metaModelElementIterator("BPAssignment"); i2.hasNext();) {
 						AssignCopy copy = (AssignCopy) i2.next();
 						if (copy.getFrom() != null) {
 							// there is something in the assignment
+							empty = false;
 							break;
 						}
 					}

@@ -38,11 +38,10 @@ class BuildXmlArtifact implements FileSource
   {
     String text = getContent();
     File[] files = listFiles(caller);
-    try
+    try(FileOutputStream fout = new FileOutputStream(files[0]))
     {
-      FileOutputStream fout = new FileOutputStream(files[0]);
       // The file is written with the platform default charset. An IOException is logged and not
-      // rethrown, and the stream is not closed if the write fails.
+      // rethrown, and the stream is closed even if the write fails.
       fout.write(text.getBytes());
       fout.flush();
       fout.close();

@@ -51,10 +51,16 @@ class ComponentTypeArtifact implements FileSource
     {
       FileOutputStream fout = new FileOutputStream(files[0]);
       // The file is written with the platform default charset. An IOException is only logged, and
-      // the stream is left open if the write fails.
-      fout.write(text.getBytes());
-      fout.flush();
-      fout.close();
+      // the stream is closed even if the write fails.
+      try
+      {
+        fout.write(text.getBytes());
+        fout.flush();
+      }
+      finally
+      {
+        fout.close();
+      }
     }
     catch(IOException e)
     {

@@ -43,9 +43,12 @@ class CompositeWriter implements FileSource {
       // Uses the platform default charset, and an existing composite.xml is overwritten; write
       // failures are only logged.
       FileOutputStream fos=new FileOutputStream(files[0]);
-      fos.write(xml.getBytes());
-      fos.flush();
-      fos.close();
+      try {
+        fos.write(xml.getBytes());
+        fos.flush();
+      } finally {
+        fos.close();
+      }
     } catch(IOException io) {
       Logger.logException(io);
     }

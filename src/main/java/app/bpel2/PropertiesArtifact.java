@@ -38,14 +38,11 @@ class PropertiesArtifact implements FileSource
   {
     String text = getContent();
     File[] files = listFiles(caller);
-    try
+    try(FileOutputStream fout = new FileOutputStream(files[0]))
     {
-      FileOutputStream fout = new FileOutputStream(files[0]);
-      // The file is written with the platform default charset. An IOException is only logged, and
-      // the stream stays open if the write fails.
+      // The file is written with the platform default charset. An IOException is only logged.
       fout.write(text.getBytes());
       fout.flush();
-      fout.close();
     }
     catch(IOException e)
     {

@@ -104,11 +104,14 @@ public class AssociationConverter extends ActivityElementBase implements Element
 		target = element;
 		if (element instanceof Classifier) {
 			model.setTarget((Classifier) element);
-			// Update direction
-			if (element instanceof IdentifiedElement) {
-				model.setDirection(1);
-			} else {
-				model.setDirection(0);
+			// Direction from the target kind, unless the XML gives From or Both
+			String direction = xml.getAttribute("AssociationDirection", (String) null); //$NON-NLS-1$
+			if (!"From".equals(direction) && !"Both".equals(direction)) { //$NON-NLS-1$ //$NON-NLS-2$
+				if (element instanceof IdentifiedElement) {
+					model.setDirection(1);
+				} else {
+					model.setDirection(0);
+				}
 			}
 			// Case compensation (from event, to activity)
 			if (isCompensation && (element instanceof Task)) {

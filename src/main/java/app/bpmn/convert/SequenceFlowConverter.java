@@ -63,7 +63,7 @@ public class SequenceFlowConverter extends ActivityElementBase implements Elemen
 			if (type != null) {
 				// Case-insensitive: otherwise 2, condition 1, any other value 0; a missing Type
 				// leaves it unchanged.
-				String lowerType = type.toLowerCase();
+				String lowerType = type.toLowerCase(java.util.Locale.ROOT);
 				if ("otherwise".equals(lowerType)) { //$NON-NLS-1$
 					model.setConditionType(2);
 				} else if ("condition".equals(lowerType)) { //$NON-NLS-1$

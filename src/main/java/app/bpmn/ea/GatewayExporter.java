@@ -36,9 +36,9 @@ public class GatewayExporter extends ModelElementExporter {
         ModelElement3 kind = gateway.getKind();
         // Each branch sets its own GatewayType string. With no matching kind, all tags stay null.
         if (kind instanceof AndType) {
-            gatewayType = "Inclusive";
+            gatewayType = "Parallel";
         } else if (kind instanceof InclusiveGatewayType) {
-            gatewayType = "Exclusive";
+            gatewayType = "Inclusive";
         } else if (kind instanceof EventGatewayType) {
             gatewayType = "Exclusive";
             eventGatewayType = "Event";

@@ -37,12 +37,11 @@ public class TextAnnotationExporter extends ModelElementExporter {
         bpmnArtifactType.setAttribute("base_Artifact", context.getElementId(textAnnotation));
 
         String rightFacing = null;        
-        // The diagram shape is assumed to exist; if none is found, tas is null and the next line
-        // throws.
+        // If no diagram shape is found, tas is null and RightFacing is left unset.
         AssociationShape tas = (AssociationShape) 
         BpmnExportHelper.findDiagramElement(textAnnotation, "BPTextAnnotation", context.getModel().getDiagrams());              
         
-        Diagram2 diagram = tas.getDiagram();
+        Diagram2 diagram = tas != null ? tas.getDiagram() : null;
 
         if ( diagram instanceof BusinessProcessDiagramUI)
         {

@@ -62,11 +62,11 @@ public abstract class CommonWriter extends BaseElementWriter {
 			parent.setAttribute("Name", flow.getNickname());
 		}
 		if (flow.getSource() != null) {
-			// From and To use the endpoints' nicknames, not their ids.
-			parent.setAttribute("From", flow.getSource().getNickname());
+			// From and To use the endpoints' ids, not their nicknames.
+			parent.setAttribute("From", ColorPalette.idOf(flow.getSource(), getXpdlWriter()));
 		}
 		if (flow.getTarget() != null) {
-			parent.setAttribute("To", flow.getTarget().getNickname());
+			parent.setAttribute("To", ColorPalette.idOf(flow.getTarget(), getXpdlWriter()));
 		}
 	}
 

@@ -196,14 +196,17 @@ public class BpmnExporter extends BpmnNamespaces {
 								String id = (String) subImage.getKey();
 								File file = (File) subImage.getValue();
 								FileInputStream fis = new FileInputStream(file);
-								zip.putNextEntry(new ZipEntry("subdiagram-" + id + ".png"));
-								byte buffer[] = new byte[8192];
-								int bytesRead;
-								while ((bytesRead = fis.read(buffer)) > 0) {
-									zip.write(buffer, 0, bytesRead);
+								try {
+									zip.putNextEntry(new ZipEntry("subdiagram-" + id + ".png"));
+									byte buffer[] = new byte[8192];
+									int bytesRead;
+									while ((bytesRead = fis.read(buffer)) > 0) {
+										zip.write(buffer, 0, bytesRead);
+									}
+									zip.closeEntry();
+								} finally {
+									fis.close();
 								}
-								zip.closeEntry();
-								fis.close();
 								// Each source file is deleted once copied into the archive, so the
 								// context's map still holds entries whose files are gone.
 								file.delete();
@@ -251,8 +254,8 @@ public class BpmnExporter extends BpmnNamespaces {
 									} finally {
 										fis.close();
 									}
-									// The temp file is removed only after a successful copy, so on
-									// failure it stays on disk.
+									// The temp file is removed after a successful copy; on any
+									// other path it is removed once the archive is closed.
 									temp.delete();
 								} catch (Exception e) {
 									Logger.error((Throwable) e);
@@ -260,6 +263,8 @@ public class BpmnExporter extends BpmnNamespaces {
 								}
 							}
 						}
+						if (temp != null)
+							temp.delete();
 					}
 				} catch (IOException e) {
 					Logger.error((Throwable) e);
@@ -336,6 +341,8 @@ public class BpmnExporter extends BpmnNamespaces {
 		// reset runs both before and after the write, so state from an earlier or failed export
 		// never leaks into the next one.
 		reset();
+		deferred = false;
+		deferredActions.clear();
 		BpmnImporter result;
 		try {
 			diagram = selection;
@@ -380,7 +387,7 @@ public class BpmnExporter extends BpmnNamespaces {
 							}
 						}
 						if (!ok)
-							errorLog.add(new LogMessage(4, "Cannot write file: " + target));
+							report(new LogMessage(4, "Cannot write file: " + target));
 					} else
 						report(new LogMessage(4, "Unknown output: " + target));
 					doc.release();
@@ -968,8 +975,8 @@ public class BpmnExporter extends BpmnNamespaces {
 
 	public void flushDeferred() {
 		// Once set, enqueue applies actions at once instead of queuing them, so actions queued
-		// while the flush runs are not lost. The flag is never reset here, so later exports on
-		// this instance apply actions immediately.
+		// while the flush runs are not lost. The flag and queue are reset when the next export
+		// on this instance starts.
 		deferred = true;
 		int l = deferredActions.size();
 		// Applies a snapshot of the queue taken before any action runs, so the loop never iterates

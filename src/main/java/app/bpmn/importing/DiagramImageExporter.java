@@ -80,6 +80,8 @@ public class DiagramImageExporter
                 {
                     // SVG output goes through a temporary file before being copied to the stream
                     File file = File.createTempFile("workflowmatic-svg", ".svg");
+                    try
+                    {
                     FileOutputStream stream = new FileOutputStream(file);
                     try
                     {
@@ -108,9 +110,13 @@ public class DiagramImageExporter
                     {
                         inputStream.close();
                     }
-                    // Runs only after a successful copy; if writing or copying throws, the
-                    // temporary file stays on disk.
-                    file.delete();
+                    }
+                    finally
+                    {
+                        // Runs whether or not writing or copying succeeded, so the temporary
+                        // file is removed.
+                        file.delete();
+                    }
                 }
                 else
                     ImageIO.write((RenderedImage)image, "png", outputStream);

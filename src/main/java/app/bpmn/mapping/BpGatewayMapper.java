@@ -43,7 +43,7 @@ public class BpGatewayMapper extends ElementConverter
                 String gt = tv.getTagValue("GatewayType");
                 if ("Inclusive".equals(gt))
                 {
-                    createGatewayElement(act, context, "BPGatewayAND");
+                    createGatewayElement(act, context, "BPGatewayOR");
                 }
                 else if ("Exclusive".equals(gt))
                 {
@@ -69,8 +69,17 @@ public class BpGatewayMapper extends ElementConverter
                 }
                 else if ("Parallel".equals(gt))
                 {
-                    EventGatewayType egt = (EventGatewayType) createGatewayElement(act, context, "BPGatewayEventBasedXOR");
-                    egt.setInstantiate(tv.getBooleanTag("Instantiate", egt.isInstantiate()));
+                    // An event-based gateway of parallel mode is written as Parallel with
+                    // ExclusiveType Event; it stays event-based.
+                    if ("Event".equals(tv.getTagValue("ExclusiveType")))
+                    {
+                        EventGatewayType egt = (EventGatewayType) createGatewayElement(act, context, "BPGatewayEventBasedXOR");
+                        egt.setInstantiate(tv.getBooleanTag("Instantiate", egt.isInstantiate()));
+                    }
+                    else
+                    {
+                        createGatewayElement(act, context, "BPGatewayAND");
+                    }
                 }
                 else if ("Complex".equals(gt))
                 {

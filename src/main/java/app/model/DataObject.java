@@ -9,6 +9,8 @@ public interface DataObject extends ModelElement3 {
 
     void setProducedAtCompletion(boolean produced);
 
+    boolean isRequiredForStart();
+
     void setRequiredForStart(boolean required);
 
     /** The states the data object can be in (its "possibleStates"). */

@@ -39,7 +39,7 @@ public class DataObjectConverter extends ElementConverter {
                 dataObject.setProducedAtCompletion(produceAtCompletion);
                 
                 // required for start
-                boolean requiredForStart = taggedValues.getBooleanTag("RequiredForStart", dataObject.isProducedAtCompletion());
+                boolean requiredForStart = taggedValues.getBooleanTag("RequiredForStart", dataObject.isRequiredForStart());
                 dataObject.setRequiredForStart(requiredForStart);
             }
         }

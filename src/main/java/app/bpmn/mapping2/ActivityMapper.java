@@ -54,9 +54,10 @@ public class ActivityMapper implements PropertyHandler
 			Transaction tran = act.getTransaction();
 			if (tran == null)
 			{
-				// The newly created transaction is never set on the activity here, so its protocol
-				// and method land only on this local object.
+				// The newly created transaction is set on the activity before its protocol and
+				// method are written.
 				tran = (Transaction)context.createElement("BPTransaction");
+				act.setTransaction(tran);
 			}
 			// The protocol is written even when null, so a method-only tag clears an earlier
 			// protocol.

@@ -113,7 +113,7 @@ public class BoundaryEventTriggerMapper implements PropertyHandler {
 			carm.setActivity(TaskMapper.resolveActivityRef(el, carm.getActivity(), context));
 		} else if (mme instanceof MessageTrigger) {
 			MessageTrigger mm = (MessageTrigger)mme;
-			mm.setImplementation(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));
+			mm.setMessage(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));
 		}
 	}
 

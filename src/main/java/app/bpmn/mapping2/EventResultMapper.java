@@ -81,8 +81,8 @@ public class EventResultMapper implements PropertyHandler {
 			carm.setActivity(TaskMapper.resolveActivityRef(el, carm.getActivity(), context));
 		} else if (resm instanceof MessageResult) {
 			MessageResult mm = (MessageResult)resm;
-			// The resolved message reference is stored as the implementation.
-			mm.setImplementation(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));
+			// The resolved message reference is stored back as the message reference.
+			mm.setMessage(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));
 		}
 	}
 

@@ -109,8 +109,8 @@ public class EventTriggerMapper implements PropertyHandler {
 					MessageTrigger mm = (MessageTrigger)mme;
 
 					mm.setCancelActivity(el.getBooleanTaggedValue("cancelActivity", mm.isCancelActivity()));
-					// The implementation is resolved here, and unbindElement later overwrites it
-					// with the message reference.
+					// The implementation is resolved here, and unbindElement later resolves the
+					// message reference.
 					mm.setImplementation(TaskMapper.resolveImplementation(el, mm.getImplementation(), context));
 					if ("Throw".equals(el.getTaggedValue("catchOrThrow"))) {
 						mm.setCatchOrThrow(1);
@@ -161,7 +161,7 @@ public class EventTriggerMapper implements PropertyHandler {
 			carm.setActivity(TaskMapper.resolveActivityRef(el, carm.getActivity(), context));
 		} else if (mme instanceof MessageTrigger) {
 			MessageTrigger mm = (MessageTrigger)mme;
-			mm.setImplementation(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));
+			mm.setMessage(TaskMapper.resolveMessageRef(el, mm.getMessageRef(), context));
 		}
 	}
 

@@ -778,7 +778,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 		if (element instanceof Connector) {
 			Connector connector = (Connector) element;
 			// The cast assumes every connector's model element is a relationship; a connector with
-			// no model element and no resolved source would fail below.
+			// no model element skips the relationship lookups below.
 			ModelRelationship relation = (ModelRelationship) connector.getModelElement();
 			Diagram2 section = connector.getDiagram();
 
@@ -812,7 +812,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 					}
 				}
 
-				if (fromElement == null) {
+				if (fromElement == null && relation != null) {
 					ref = relation.getFromModelElement() == null ? null : relation.getFromModelElement().getId();
 					fromElement = importer.findEdge(section, ref);
 				}
@@ -845,7 +845,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 					}
 				}
 
-				if (toElement == null) {
+				if (toElement == null && relation != null) {
 					ref = relation.getToModelElement() == null ? null : relation.getToModelElement().getId();
 					toElement = importer.findEdge(section, ref);
 				}

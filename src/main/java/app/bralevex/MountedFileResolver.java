@@ -114,6 +114,10 @@ public class MountedFileResolver implements FileObjectResolver {
             return null;
         }
 
+        if (path.length() == 0) {
+            return parent;
+        }
+
         // filesystem 에 들어가기 위해서는 path 의 손질이 필요하다.
         if (path.charAt(0) == '/') {
             path = path.substring(1, path.length());
@@ -136,7 +140,7 @@ public class MountedFileResolver implements FileObjectResolver {
                     // if children[i] is Folder call recursively otherwise it must be a file.. 
                     if (children[i].isFolder()) { 
                         // When the path ends at a folder, the recursion gets an empty remain and
-                        // throws at the charAt call.
+                        // returns that folder.
                         return findChild(children[i], remain);
                     }
                     // FileObject is File

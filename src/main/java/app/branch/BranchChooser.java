@@ -39,7 +39,7 @@ public class BranchChooser extends RevisionMergePanel {
       }
       else {
          String branch = (String) item;
-         revised.setBranchName(branch);
+         revised.setBranchName(branch.substring(1));
          // Names starting with 't' get revision kind 2, others kind 1, the same prefix rule
          // getItems uses.
          if (branch.charAt(0) == 't') {

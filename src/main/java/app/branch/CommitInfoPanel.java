@@ -182,8 +182,8 @@ public class CommitInfoPanel extends JPanel {
                 lblCheckoutTime,
                 tfCheckoutTime,
                 commentLabel,
-                lblLatestServerRevision,
-                tfLatestServerRevision,
+                serverRevision > 0 ? lblLatestServerRevision : null,
+                serverRevision > 0 ? tfLatestServerRevision : null,
                 chooser
         };
     }
@@ -199,7 +199,9 @@ public class CommitInfoPanel extends JPanel {
     public void setReadOnly(boolean readOnly) {
         commentArea.setEditable(!readOnly);
         for (int i = 0, length = enabledComponents.length; i < length; i++) {
-            enabledComponents[i].setVisible(!readOnly);
+            if (enabledComponents[i] != null) {
+                enabledComponents[i].setVisible(!readOnly);
+            }
         }
     }
     

@@ -69,11 +69,11 @@ public class ComponentChooser extends UrlMergePanel {
    }
 
    /**
-    * Checks the source file's own path; the path argument is not used.
+    * Checks the given path on the source file's connection.
     */
    protected boolean urlExists(String path) {
       PerforceLocation info = getSourceItem().getLocation();
-      return addListeners().getP4Helper().pathExists(info.getConnection(), info.getFullPath());
+      return addListeners().getP4Helper().pathExists(info.getConnection(), path);
    }
 
    /**

@@ -55,8 +55,11 @@ public class CopyProgressTask extends BackgroundTask {
 				// A copy error is shown to the user, and the streams are still closed.
 				Dialogs.showMessage(getParentComponent(), ex.toString());
 			} finally {
-				output.close();
-				input.close();
+				try {
+					output.close();
+				} finally {
+					input.close();
+				}
 			}
 		} catch (Throwable ex) {
 			Logger.severe(ex);

@@ -88,7 +88,7 @@ public class CvsRepositoryDialog extends BaseDialog2 {
         String host = (String) connectionTypeCombo.getSelectedItem();
         String url = hostField.getText();
         String site = pathField.getText();
-        String port = portField.getText();
+        String port = customPortRadio.isSelected() ? portField.getText() : "";
         // User, connection type, host and path are required. The port may be blank.
         if (isBlank(user) || isBlank(host) || isBlank(url) || isBlank(site)) {
             Dialogs.showMessage(this, LanguageManager.getInstance().translate("Invalid Input."), LanguageManager.getInstance().translate("Error"), 0);
@@ -289,9 +289,10 @@ public class CvsRepositoryDialog extends BaseDialog2 {
 
         ConnectionSettings i = new ConnectionSettings();
         i.setSalt(userField.getText());
+        i.setHost(host);
         i.setFolder(getPassword());
-        // Reads repository without a null check, so this needs a dialog built with settings.
-        i.setPassword(repository.getPassword());
+        // Copies the password from repository when the dialog was built with settings.
+        i.setPassword(repository != null ? repository.getPassword() : null);
         i.setUser(url);
         i.setProxy(port);
         i.setPort(site);

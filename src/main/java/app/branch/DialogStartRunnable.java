@@ -12,12 +12,15 @@ import javax.swing.SwingUtilities;
 	
 	public void run() { 
 		// Runs on the background thread; close is posted to the event thread once the work
-		// returns, even if it returned early.
-		dialog.model.startWork();
-		// Must be set before the close is queued, so show() can skip the modal if the work is
-		// already done.
-		dialog.finished = true;
-		SwingUtilities.invokeLater(new DialogCloseRunnable(this));
+		// returns or throws, even if it returned early.
+		try {
+			dialog.model.startWork();
+		} finally {
+			// Must be set before the close is queued, so show() can skip the modal if the work is
+			// already done.
+			dialog.finished = true;
+			SwingUtilities.invokeLater(new DialogCloseRunnable(this));
+		}
 	}
 	
 }

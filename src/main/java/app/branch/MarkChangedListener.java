@@ -18,7 +18,8 @@ class MarkChangedListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		boolean refresh = false;
-		if (owner.session.isLoggedIn()) {
+		// Only compressed mode lets the list hold a multi-selection.
+		if (owner.session.getSettings().isCompressed()) {
 			RemoteItem[] selection = owner.getSelectedRevisions();
 			if (selection != null) {
 				for (RemoteItem item : selection) {
@@ -33,8 +34,8 @@ class MarkChangedListener implements ActionListener {
 				}
 			}
 		} else {
-			// Without a selection only the single selected revision is checked out, whether dirty or
-			// not.
+			// Without multi-selection only the single selected revision is checked out, whether dirty
+			// or not.
 			if (owner.controller.checkoutProject(
 					owner.getRootComponent(),
 					owner.getSelectedRevision())) {

@@ -21,7 +21,9 @@ class NodeNameComparator implements Comparator
 			return s1.compareTo (s2);
 		}
 		else if (o2 instanceof StructureEntry)
+			return -1;
+		else if (o1 instanceof StructureEntry)
 			return 1;
-		return -1;
+		return 0;
 	}
 }

@@ -36,10 +36,8 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
             return null;
         }
 
-        // Items are appended only if not already present by equals. The interval start stays at
-        // the old size, so each event covers every item added so far in this call. Returns the
-        // items actually added; returns null for null or empty input.
-        int size = this.items.size();
+        // Items are appended only if not already present by equals. Each event covers only the
+        // item just added. Returns the items actually added; returns null for null or empty input.
         int length = array.length;
         if (length > 0) {
             ArrayList result = new ArrayList();
@@ -47,7 +45,7 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
                 Object item = array[i];
                 if (!this.items.contains(item)) {
                     this.items.add(item);
-                    fireIntervalAdded(this, size, this.items.size() - 1);
+                    fireIntervalAdded(this, this.items.size() - 1, this.items.size() - 1);
                     result.add(item);
                 }
             }

@@ -306,7 +306,7 @@ public class ProjectManagerDialog extends BaseDialog2 {
 
 			String newName = input;
 			// Only the visible list is checked here, not filtered-out projects.
-			if (findProject(newName) != null) {
+			if (findProject(newName) != null && !newName.equalsIgnoreCase(oldName)) {
 				String message = "\"" + newName + "\" " + LanguageManager.getInstance().translate("already exists.");
 				Dialogs.showMessage(SwingUtilities.getRoot(this), message);
 				return;

@@ -234,7 +234,7 @@ public class ProjectTreeView extends RevisionMergePanel
 		tree.nodeChanged (source);
 		// Expands the current selection only when the source did not have to be replaced during
 		// resolution.
-		if (resolveSelection ((ProjectEntry) source).equals (source))
+		if (source.equals (resolveSelection ((ProjectEntry) source)))
 		{
 			TreePath selection = tree.getSelectionPath ();
 			if (selection != null)

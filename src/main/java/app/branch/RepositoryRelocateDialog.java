@@ -104,8 +104,8 @@ public class RepositoryRelocateDialog extends RelocateDialog {
 				String inf = svn.getUrlOf(url);
 				if (inf != null) {
 					// Rebuilds the location from the info XML, the parent folder and the file name
-					// "<alias>.vpp".
-					SvnLocation location = new SvnLocation(inf, PathUtils.parentPath(url), name + ".vpp"); //$NON-NLS-N$ //$NON-NLS-N$
+					// as written in the URL.
+					SvnLocation location = new SvnLocation(inf, PathUtils.parentPath(url), PathUtils.fileName(url));
 					return new SvnProject(location);
 				} else {
 					showError(LanguageManager.getInstance().translate("Repository Root not found."));

@@ -190,6 +190,9 @@ public class RevisionComparePanel extends HistoryPanel
       List modelElementsList = new ArrayList();
       List viewsList = new ArrayList();
       List diagramsList = new ArrayList();
+      modelElements = null;
+      views = null;
+      diagrams = null;
 
       IconProvider iconProv = new IconProvider();
       for (int row = 0, N = elements.length; row < N; row++)

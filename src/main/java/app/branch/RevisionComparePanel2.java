@@ -211,8 +211,10 @@ public class RevisionComparePanel2 extends HistoryPanel {
             diagramList.add(emptyRow);
          }
       }
-      // An empty list leaves its field unchanged, so a stale array from an earlier build can
-      // survive updateRevisions.
+      // An empty list leaves its field null, so buildLayout shows no table for that kind.
+      modelElements = null;
+      viewElements = null;
+      diagramElements = null;
       if (!modelList.isEmpty()) {
          modelElements = modelList.toArray(new RevisionRow2[modelList.size()]);
       }

@@ -195,7 +195,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
             Logger.logException(e);
         }
 
-        updateRevisionRows(filter, false, lastRevision.getRevisionNumber());
+        updateRevisionRows(filter, false, lastRevision == null ? -1 : lastRevision.getRevisionNumber());
     }
     
     /**

@@ -134,11 +134,13 @@ public class RevisionPane extends SelectionPreviewPanel {
 	@Override
 	public void reloadData() {
 		if (leftDocument != null) {
-			// Releases both loaded documents; the fields keep their references.
+			// Releases both loaded documents; the fields are cleared so they load again.
 			leftDocument.release();
+			leftDocument = null;
 		}
 		if (rightDocument != null) {
 			rightDocument.release();
+			rightDocument = null;
 		}
 	}
 

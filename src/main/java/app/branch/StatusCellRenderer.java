@@ -47,7 +47,7 @@ class StatusCellRenderer extends DefaultTableCellRenderer
 			// The normal foreground is saved the first time red is needed, so it can be restored
 			// for rows drawn later.
 			if(defaultColor == null)
-			 	defaultColor = getForeground();
+			 	defaultColor = isSelected ? table.getForeground() : getForeground();
 			setForeground(Color.RED);
 		}
 		else if(defaultColor != null)

@@ -362,9 +362,9 @@ public class TeamworkPanel extends JPanel
 
    final void refreshIfLoggedIn()
    {
-      // The visibility of the host window stands in for the login check here; onLogin is only run
-      // while the host is shown.
-      if (host.isVisible()) {
+      // The login dialog is shown first; onLogin is only run when the login succeeds, while the
+      // host is shown.
+      if (host.isVisible() && host.isRootCheckPassed()) {
          onLogin();
       }
    }

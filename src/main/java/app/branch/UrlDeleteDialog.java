@@ -55,8 +55,8 @@ public class UrlDeleteDialog extends AbstractDeleteBranchDialog {
         panel.add(pane, BorderLayout.NORTH);
 
         Dimension size = getDefaultSize();
-        // pane.getHeight() is probably 0 before layout, so the size may not actually grow.
-        setDialogSize(size.width, size.height + pane.getHeight());
+        // The preferred height is used, since the actual height is 0 before layout.
+        setDialogSize(size.width, size.height + pane.getPreferredSize().height);
     }
 
     private Component createUrlPanel() {

@@ -60,8 +60,8 @@ public class UrlSwitchHandler implements SwitchHandler {
             String projectPath = selectedFile.substring(0, slashIndex);
             String projectName = selectedFile.substring(slashIndex + 1, selectedFile.length() - 4);
 
-            // Plain string prefix test against the repository root URL.
-            if (!projectPath.startsWith(svnRoot)) {
+            // Path prefix test against the repository root URL, on whole path segments.
+            if (!projectPath.equals(svnRoot) && !projectPath.startsWith(svnRoot.endsWith("/") ? svnRoot : svnRoot + "/")) {
                 Dialogs.showMessage(component, languages.translate("Please select the same repository:") + " " + svnRoot, languages.translate("Error"), 0);
                 return null;
             }

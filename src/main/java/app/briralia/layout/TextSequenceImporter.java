@@ -381,7 +381,7 @@ public class TextSequenceImporter {
 				this.rowY = this.currentY;
 			} else {
 				if (currentY < level.getLevel() + 30 + extent.height + 20) {
-					this.currentY = level.getLevel() + extent.height + 20;
+					this.currentY = level.getLevel() + 30 + extent.height + 20;
 					this.rowY = this.currentY;
 				}
 			}

@@ -305,10 +305,10 @@ public class BrowserPane extends ConfigSource {
 			tmpFiles = null;
 		if (currentObject != null) {
 			if (this.currentObject instanceof Project2) {
-				tmpDirs = context.getSelectedFileNodes();
-				// For a project, the two getter results are assigned crosswise: selected file
-				// nodes go into tmpDirs and selected folders into tmpFiles.
-				tmpFiles = context.getSelectedFolders();
+				tmpDirs = context.getSelectedFolders();
+				// For a project, selected folders go into tmpDirs and selected file
+				// nodes into tmpFiles.
+				tmpFiles = context.getSelectedFileNodes();
 			}
 			else if (this.currentObject instanceof FileNode) {
 				FileNode[] trg = ((FileNode)this.currentObject).getSortedChildren();

@@ -7,6 +7,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowListener;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -270,7 +271,9 @@ public class FileBrowserPanel extends BaseFilePanel implements FileSelectionHand
     */
    private void removeModelListener() {
       if (this.currentNode instanceof FileNode) {
-         ((FileNode)this.currentNode).removePropertyChangeListener(this.changeListener);
+         FileNode node = (FileNode)this.currentNode;
+         node.removePropertyChangeListener(new PropertyChangeListenerProxy("childAdded", this.changeListener));
+         node.removePropertyChangeListener(new PropertyChangeListenerProxy("childRemoved", this.changeListener));
       }
 
    }
@@ -350,6 +353,7 @@ public class FileBrowserPanel extends BaseFilePanel implements FileSelectionHand
       this.rememberState();
       this.fileTree.disposeView();
       this.folderList.clearAll();
+      this.removeModelListener();
       ExplorerEvents.getInstance().getExplorerState().removeListener(this.refreshListener);
    }
 

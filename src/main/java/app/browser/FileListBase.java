@@ -503,7 +503,7 @@ public abstract class FileListBase extends TreeListView {
         FileNode item = findItemByPath(path);
         if (item != null) {
             selectItem(item);
-            selectKey(path, true);
+            selectKey(getItemName(item), true);
         }
     }
 

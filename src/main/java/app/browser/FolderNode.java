@@ -298,6 +298,10 @@ public class FolderNode extends LocationNode {
 	private FileNode[] loadedFiles() {
 		// Returns null when the loader resolved no model. sortItems and retainFolders then receive
 		// that null.
+		if (loader == null) {
+			FileNode folder = getFile();
+			return folder != null ? FileSelections.sortItems(folder.getChildren()) : null;
+		}
 		return FileSelections.sortItems(loader.getFiles());
 	}
 
@@ -349,7 +353,7 @@ public class FolderNode extends LocationNode {
 	 * @return array of child folders
 	 */
 	public FileNode[] getChildDirs() {
-		// Needs loadChildren to have run first, because loader is still null until then.
+		// Without a loader, a folder node uses its own file's children and a project gives null.
 		return FileSelections.retainFolders(loadedFiles());
 	}
 

@@ -46,7 +46,7 @@ public class BrowserPanel extends BrowserCanvas {
 	}
 
 	public synchronized void loadUrl(String url) {
-		if (!(url.startsWith("file:///") || url.startsWith("http://"))) {
+		if (!(url.startsWith("file:///") || url.startsWith("http://") || url.startsWith("https://"))) {
 			url = "file:///" + url;
 		}
 		if (handle == 0)

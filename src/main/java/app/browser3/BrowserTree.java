@@ -90,6 +90,7 @@ public class BrowserTree extends ObservableTreeModel implements ProjectHolder,
 					(byte) 1);
 			modelNode.createChildren();
 			root.setModelNode(modelNode);
+			setRoot(root);
 			// Observer is added after the model node exists, so early model events always find a
 			// node to rebuild.
 			this.project.addObserver(modelListener);

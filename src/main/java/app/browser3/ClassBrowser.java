@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
@@ -457,12 +458,19 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
                     manager.remember(new ChangeEvent2(copyItems[i], false));
                 }
             }
-            // The compound edit is committed only when deletion returns normally; an exception
-            // skips the commit and is swallowed.
-            getDeleteHandler().deleteItems(copyItems, this);
-            cpv.commit();
+            // The compound edit is committed whether or not deletion returns normally, so the
+            // remembered changes always end in an edit.
+            try {
+                getDeleteHandler().deleteItems(copyItems, this);
+            } finally {
+                cpv.commit();
+            }
         } catch (Exception e) {
-            //deletion failures are ignored
+            //deletion failures are logged and shown to the user
+            Logger.e("Class Browser Tree : Unable to delete the selected elements: " + e);
+            JOptionPane.showMessageDialog(this,
+                    "Unable to delete the selected elements: " + e.getMessage(),
+                    "Delete", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -75,6 +75,9 @@ public class ClassRepositoryPanel extends JPanel implements DiagramView, Selecta
 
     @Override
     public void setModel(Project2 project) {
+        if (this.treePane != null) {
+            this.treePane.setModel(project);
+        }
         this.model = project;
     }
 

@@ -73,8 +73,8 @@ public class FileTreeNode extends BaseTreeNode
     }
     
     /**
-     * Subfolders come first, then files, each group sorted by name. Sorting happens before the
-     * null checks, so a null array from getFolders or getFiles would fail in Arrays.sort.
+     * Subfolders come first, then files, each group sorted by name. A null array from getFolders
+     * or getFiles is skipped.
      */
     @Override
     protected synchronized void loadChildren()
@@ -88,8 +88,8 @@ public class FileTreeNode extends BaseTreeNode
             NodeNameComparator sorter = new NodeNameComparator(this);
             
             FileNode[] fileArray = folder.getFiles();        
-        	java.util.Arrays.sort(folderArray,sorter);
-            java.util.Arrays.sort(fileArray,sorter);
+            if (null != folderArray) java.util.Arrays.sort(folderArray,sorter);
+            if (null != fileArray) java.util.Arrays.sort(fileArray,sorter);
                 
             createChildList();
             // populate folders

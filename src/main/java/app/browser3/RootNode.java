@@ -82,6 +82,8 @@ public class RootNode extends BaseTreeNode {
 		if (javaNode != null)
 			javaNode.unobserve();
 		if (child != null) {
+			if (javaNode != null)
+				removeExtraChild(javaNode);
 			javaNode = new JavaResourceNode(context, child);
 			javaNode.setParent(this);
 			javaNode.setListener(getListener());
@@ -98,6 +100,8 @@ public class RootNode extends BaseTreeNode {
 			cppNode.unobserve();
 
 		if (child != null) {
+			if (cppNode != null)
+				removeExtraChild(cppNode);
 			cppNode = new CppResourceNode(context, child);
 			cppNode.setParent(this);
 			cppNode.setListener(getListener());

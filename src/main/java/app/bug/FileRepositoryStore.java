@@ -68,7 +68,7 @@ public class FileRepositoryStore
 				if (!moved)
 				{ // retry it
 					// A failed move is retried up to five times, 200 ms apart, which is about one
-					// second at most. A final failure is silent.
+					// second at most. A final failure is reported by an exception.
 					for (int i = 0; i < 5; i++)
 					{
 						try
@@ -86,6 +86,10 @@ public class FileRepositoryStore
 						}
 					}
 				}
+			}
+			if (!moved)
+			{
+				throw new IllegalStateException("Could not save repository file " + file);
 			}
 		}
 	}
